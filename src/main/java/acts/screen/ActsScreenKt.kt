@@ -1,0 +1,142 @@
+package acts.screen
+
+import acts.list.ActsList
+import acts.model.ActClicked
+import acts.model.ActsScreenState
+import acts.model.ActsViewModel
+import acts.model.BackClicked
+import acts.model.LoadMore
+import acts.model.Reload
+import androidx.compose.animation.Crossfade
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import states.EmptyState
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.navigation.destinations.Destinations
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import org.koin.core.parameter.parametersOf
+import presentation.LocalPresentationMode
+import app.presentation.PresentationMode
+import resources.R
+import scaffold.ScaffoldBottomBar
+import scaffold.ScaffoldSnackbar
+import app.ui.util2.TimeZoneProvider
+import uikit.colors.UiColor
+import uikit.colors.toColor
+import app.ui.compose2.ButtonState
+import app.ui.compose2.ErrorStateLayout
+import app.ui.compose2.FullScreenLoadingLayout
+import app.navigation4.NavigationBar
+import uikit.navbar.rememberBackButton
+import viewmodel.EffectsLock
+
+@Composable
+fun ActsScreen(destination: Destinations.Finances.Acts) {
+    // The destination's arguments are handed to the view model's Koin definition as parameters.
+    val viewModel = koinViewModel<ActsViewModel>(parameters = { parametersOf(destination.arguments) })
+    val bottomBarContent = ScaffoldBottomBar.content()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val effectsLock = koinInject<EffectsLock>()
+
+    // Keyed on Unit, so collection starts once when the screen enters composition and is cancelled
+    // when it leaves.
+    LaunchedEffect(Unit) {
+        viewModel.effects.onEach { effect ->
+            // Effects are dropped while the lock is held
+            if (effectsLock.isLocked.value) return@onEach
+            // Only ShowMessage is handled here; other effect types pass without action.
+            if (effect is ActsViewModel.Effect.ShowMessage) {
+                // showSnackbar suspends until the snackbar is dismissed, so later effects wait
+                // their turn instead of replacing it.
+                snackbarHostState.showSnackbar(effect.message)
+            }
+        }.launchIn(this)
+    }
+
+    val backgroundColor = UiColor.Background.Primary.toColor()
+    val context = LocalContext.current
+    val uiState = viewModel.state.collectAsState()
+    // Runs on every recomposition and keeps the system bars on the screen background with dark
+    // icons.
+    rememberSystemUiController().setSystemBarsColor(backgroundColor, darkIcons = true)
+    // In paged presentation the bottom bar and snackbar insets are handled by the host
+    val isPaged = LocalPresentationMode.current is PresentationMode.Paged
+
+    Scaffold(
+        topBar = {
+            NavigationBar(
+                UiColor.Accent.Primary,
+                stringResource(R.string.finances_acts),
+                rememberBackButton { viewModel.onEvent(BackClicked) },
+            )
+        },
+        bottomBar = {
+            if (isPaged) {
+                // A zero-height spacer fills the bottom bar slot without taking space.
+                Spacer(Modifier.height(0.dp))
+            } else {
+                // The bottom bar content receives the current screen state and recomposes when it
+                // changes.
+                bottomBarContent(uiState.value)
+            }
+        },
+        snackbarHost = {
+            SnackbarHost(
+                snackbarHostState,
+                if (isPaged) Modifier else Modifier.navigationBarsPadding(),
+                ScaffoldSnackbar.content(),
+            )
+        },
+        containerColor = UiColor.Background.Primary.toColor(),
+    ) { paddingValues ->
+        Box(modifier = Modifier.padding(paddingValues)) {
+            // Keyed on the state's class, so a new Content value updates in place and only a
+            // change of state kind crossfades.
+            updateTransition(uiState.value).Crossfade(contentKey = { it::class }) { screenState ->
+                when (screenState) {
+                    ActsScreenState.Empty -> EmptyState(
+                        R.string.finances_no_acts_available,
+                        R.string.finances_no_acts_hint,
+                        ButtonState.Hidden,
+                    )
+
+                    ActsScreenState.Error -> ErrorStateLayout(onRetry = { viewModel.onEvent(Reload) })
+
+                    is ActsScreenState.Content -> {
+                        // Resolved only while Content is shown.
+                        val timeZoneProvider = koinInject<TimeZoneProvider>()
+                        ActsList(
+                            screenState,
+                            timeZoneProvider.zoneId,
+                            { viewModel.onEvent(Reload) },
+                            { viewModel.onEvent(LoadMore) },
+                            { actItem -> viewModel.onEvent(ActClicked(actItem)) },
+                        )
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    FullScreenLoadingLayout(false)
+}

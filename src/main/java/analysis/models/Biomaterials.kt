@@ -1,0 +1,15 @@
+package analysis.models
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import serialization.ApiField
+
+/**
+ * Parcelable so it can travel in a Bundle. Adding a property adds it to the parcel, so its type
+ * must be one Parcelize can write.
+ */
+@Parcelize
+data class Biomaterials(
+    @ApiField("id") val id: Long,
+    @ApiField("title") val title: String,
+) : Parcelable

@@ -1,0 +1,15 @@
+package analysis.models
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import serialization.ApiField
+
+/**
+ * Has the same id and title shape as Biomaterials but is a separate type, so the two are never
+ * interchangeable.
+ */
+@Parcelize
+data class BodySystem(
+    @ApiField("id") val id: Long,
+    @ApiField("title") val title: String,
+) : Parcelable

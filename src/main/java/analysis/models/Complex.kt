@@ -1,0 +1,13 @@
+package analysis.models
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import serialization.ApiField
+
+/**
+ * An empty composition list is valid here. This class does not require any items.
+ */
+@Parcelize
+data class Complex(
+    @ApiField("compositionOfComplex") val compositionOfComplex: List<ComplexItem>,
+) : Parcelable

@@ -1,0 +1,17 @@
+package analyzes.cart
+
+import androidx.core.view.isVisible
+import app.uikit.ApplyCategoriesBinding
+import core.ui.R
+
+internal fun ApplyCategoriesBinding.showEmptyCart(
+  onCtaClicked: () -> Unit,
+) {
+  // Each call resets elevation and enabled state, and setOnClickListener replaces any earlier
+  // listener.
+  root.isVisible = true
+  root.cardElevation = 0f
+  button.isEnabled = true
+  button.setText(R.string.analyzes_showcase_cart_empty_button)
+  button.setOnClickListener { onCtaClicked() }
+}

@@ -1,0 +1,32 @@
+package analyzes.cart
+
+import android.annotation.SuppressLint
+import androidx.recyclerview.widget.RecyclerView
+import analyzes.ixbedex.AnalyzesShowcaseActions
+import app.adapter.R
+import app.binding.ServiceItemBinding
+import app.ui.util.formatPrice
+import app.ui.util.priceOf
+import app.ui.util.resources
+import java.util.Locale
+
+class ServiceItemViewHolder(
+    private val binding: ServiceItemBinding,
+    private val locale: Locale,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    @SuppressLint("SetTextI18n")
+    fun bind(item: AnalyzesShowcaseActions.Item) {
+        with(binding) {
+            // The code and label are joined with two spaces; the lint warning is suppressed
+            // because this text is not a single localized resource.
+            serviceCode.text = "${item.code}  ${resources.getString(R.string.service)}"
+            title.text = item.title
+            // The price is formatted with the holder's locale rather than the resources' default
+            // locale.
+            price.text = priceOf(item.price, item.currency, true).formatPrice(
+                resources, locale
+            )
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package analyzes.filter
+
+import analysis.models.AnalyzesCategory
+import store.BaseStore2
+
+/**
+ * Events carry AnalyzesCategory, while CategoriesList holds FilterListItem, so items change type
+ * before reaching the view state.
+ */
+@Suppress("Unused")
+internal abstract class BrowseViewModel(initialState: ViewState) :
+    BaseStore2<ViewState, Event, Effect>(initialState) {
+    sealed interface Event {
+        object Initialize : Event
+        data class OnCategoriesLoaded(
+            val items: List<AnalyzesCategory>,
+            val isRefreshing: Boolean
+        ) : Event
+    }
+
+    sealed interface Effect {
+        object NoEffect : Effect
+    }
+
+    sealed interface ViewState {
+        object Loading : ViewState
+        object Empty : ViewState
+        /**
+         * Keeps items and an isRefreshing flag together in one state.
+         */
+        data class CategoriesList(
+            val items: List<FilterListItem>,
+            val isRefreshing: Boolean,
+        ) : ViewState
+    }
+}

@@ -1,0 +1,31 @@
+package analyzes.filter
+
+/* Placeholder states, each holding five placeholder items. */
+internal val primaryPreset = BaseFilterViewModel.State(
+    list = BaseFilterViewModel.ListState.DiseasesList(
+        listOf(
+            BodySystemFilterItem.DiseasePlaceholder,
+            BodySystemFilterItem.DiseasePlaceholder,
+            BodySystemFilterItem.DiseasePlaceholder,
+            BodySystemFilterItem.DiseasePlaceholder,
+            BodySystemFilterItem.DiseasePlaceholder
+        )
+    ),
+    query = ""
+)
+/**
+ * Same shape as primaryPreset, but holds body-system placeholders in a BodySystemsList instead of
+ * disease placeholders; query starts empty.
+ */
+internal val secondaryPreset = BaseFilterViewModel.State(
+    list = BaseFilterViewModel.ListState.BodySystemsList(
+        listOf(
+            BodySystemFilterItem.BodySystemPlaceholder,
+            BodySystemFilterItem.BodySystemPlaceholder,
+            BodySystemFilterItem.BodySystemPlaceholder,
+            BodySystemFilterItem.BodySystemPlaceholder,
+            BodySystemFilterItem.BodySystemPlaceholder
+        )
+    ),
+    query = ""
+)

@@ -1,0 +1,6 @@
+package analyzes.filter
+
+/**
+ * Shared singleton action; it holds no state of its own.
+ */
+internal object LoadingItem : SearchViewModel.Action

@@ -1,0 +1,6 @@
+package analyzes.filter
+
+/**
+ * Holds no data, so every diseases reset is one shared instance.
+ */
+object ResetDiseasesEvent : FilterViewModel.FilterEvent

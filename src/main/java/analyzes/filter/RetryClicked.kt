@@ -1,0 +1,6 @@
+package analyzes.filter
+
+/**
+ * Payload-free event; a single shared instance serves every dispatch of it.
+ */
+internal object RetryClicked : BrowseViewModel.Event

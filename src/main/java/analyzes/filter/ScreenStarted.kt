@@ -1,0 +1,6 @@
+package analyzes.filter
+
+/**
+ * May extend the sealed Event here because it shares package and module.
+ */
+internal object ScreenStarted : BrowseViewModel.Event

@@ -1,0 +1,6 @@
+package analyzes.filter
+
+/**
+ * Event without payload, declared as an object for a single instance.
+ */
+internal object SearchCleared : BrowseViewModel.Event

@@ -1,0 +1,6 @@
+package analyzes.filter
+
+/**
+ * Action object with no fields, so all uses compare equal.
+ */
+internal object SectionItem : SearchViewModel.Action

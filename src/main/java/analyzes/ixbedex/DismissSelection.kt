@@ -1,0 +1,6 @@
+package analyzes.ixbedex
+
+/**
+ * Stateless action; one shared instance serves every dispatch.
+ */
+object DismissSelection : Action

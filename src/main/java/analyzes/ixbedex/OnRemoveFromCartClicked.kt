@@ -1,0 +1,6 @@
+package analyzes.ixbedex
+
+/**
+ * Carries the analysis that the remove-from-cart action refers to.
+ */
+data class OnRemoveFromCartClicked(val analysis: AnalyzesShowcaseActions.Analysis) : Action

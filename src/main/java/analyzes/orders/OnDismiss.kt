@@ -1,0 +1,6 @@
+package analyzes.orders
+
+/**
+ * Payload-free Event; must stay in this package and module.
+ */
+object OnDismiss : OrderDetailsBaseViewModel.Event

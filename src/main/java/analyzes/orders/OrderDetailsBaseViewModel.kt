@@ -1,0 +1,42 @@
+package analyzes.orders
+
+import app.order.model.AnalyzesOrder
+import app.store.BaseStore2
+
+/**
+ * Sealed hierarchy for the order list store. Some events are top-level objects in other files of
+ * this package, which Kotlin allows for sealed interfaces in the same module.
+ */
+abstract class OrderDetailsBaseViewModel(
+    initialState: State
+) : BaseStore2<State, Event, Action>(initialState = initialState) {
+
+    sealed interface State {
+
+        object Loading : State
+
+        object Empty : State
+
+        data class OrdersList(
+            val orders: List<OrderListItem>,
+            val isRefreshing: Boolean
+        ) : State
+    }
+
+    sealed interface Event {
+
+        object OnRetry : Event
+
+        data class OnOrdersLoaded(
+            val orders: List<AnalyzesOrder>,
+            val isRefreshing: Boolean
+        ) : Event
+
+        data class OnOrderStateUpdated(val analyzesOrder: AnalyzesOrder) : Event
+    }
+
+    sealed interface Action {
+
+        object NoAction : Action
+    }
+}

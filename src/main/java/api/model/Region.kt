@@ -1,0 +1,8 @@
+package api.model
+
+/**
+ * Only these two regions exist.
+ */
+enum class Region {
+    RU, US
+}

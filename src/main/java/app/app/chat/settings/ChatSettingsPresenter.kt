@@ -1,0 +1,42 @@
+package app.chat.settings
+
+import chat2.PatientClinicsApi
+import auth.presenter.LogoutPresenter
+import chat3.ChatRoomBinder
+import chatroom.mvp.ChatBlockPresenterImpl
+import chatroom.mvp.ChatRoomPresenterImpl
+import app.mvp.ErrorHandlingPresenter
+import chat.notifications.ChatNotificationsPresenter
+import app.rx.SubscriptionManager
+
+/**
+ * Combines room, notification, block and logout delegates. As a ChatRoomBinder, one setChatRoom
+ * call reaches every room-bound delegate.
+ */
+class ChatSettingsPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager) :
+        ErrorHandlingPresenter<Any>(),
+        ChatRoomBinder {
+
+    val chatRoomSettingsDelegate = ChatRoomPresenterImpl<Any>(usecases, processor)
+    val chatSettingsNotificationsStatusDelegate =
+            ChatNotificationsPresenter<Any>(usecases, processor)
+    val chatSettingsBlockerDelegate = ChatBlockPresenterImpl<Any>(usecases, processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    val isNeedToShowBlockContainer
+        get() = jsonConfig.hideChatBlockClinic
+
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+
+    // Forwards the room id to every delegate that is bound to a chat room
+    override fun setChatRoom(roomId: Long) {
+
+        // Delegates that do not implement ChatRoomBinder are skipped. If none match, the call does
+        // nothing.
+        delegates
+                .filterIsInstance(ChatRoomBinder::class.java)
+                .forEach { it.setChatRoom(roomId) }
+    }
+}

@@ -1,0 +1,24 @@
+package app.appointment.presenter
+
+import app.mvp.LoadingView
+import me.ondoc.data.models.AppointmentDateModel
+import me.ondoc.data.models.TimeZoneOffsetModel
+
+interface AppointmentDateTimeView : LoadingView {
+    fun showAppointmentArguments(arguments: HashMap<String, Any?>)
+    fun setSelectionEnabled(canSelect: Boolean)
+    fun showEmptyDates()
+    fun showLocationName(name: String)
+    /**
+     * The selected time zone may be null when none has been chosen.
+     */
+    fun showDates(dates: List<AppointmentDateModel>, selectedTimeZone: TimeZoneOffsetModel?)
+    fun setProgressVisible(show: Boolean)
+    /**
+     * Receives the full zone list together with the current selection, which may be null.
+     */
+    fun showTimeZones(selectedTimeZone: TimeZoneOffsetModel?, timeZones: List<TimeZoneOffsetModel>)
+    fun showSelectedTimeZone(selectedTimeZone: TimeZoneOffsetModel?)
+    fun showDateArguments(arguments: HashMap<String, Any?>)
+    fun showTimeArguments(arguments: HashMap<String, Any?>)
+}

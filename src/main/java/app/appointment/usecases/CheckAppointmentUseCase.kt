@@ -1,0 +1,16 @@
+package app.appointment.usecases
+
+import appointment.model2.AppointmentFlags
+import app.consultation.AppointmentType
+
+/**
+ * Consultation type is passed in app form; the implementation converts it for the backend.
+ */
+interface CheckAppointmentUseCase {
+
+    suspend operator fun invoke(
+        clinicId: Long,
+        consultationType: AppointmentType
+    ): Result<AppointmentFlags>
+
+}

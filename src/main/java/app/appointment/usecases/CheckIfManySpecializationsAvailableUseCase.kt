@@ -1,0 +1,22 @@
+package app.appointment.usecases
+
+import app.consultation.AppointmentType
+import app.doctor.model.DoctorSpecializationFullModel
+
+interface CheckIfManySpecializationsAvailableUseCase {
+
+    suspend operator fun invoke(
+        clinicId: Long,
+        consultationType: AppointmentType
+    ): Result<Availability>
+
+    /**
+     * Only SingleSpecialization carries a model; the other two cases hold no data.
+     */
+    sealed interface Availability {
+        data object ManySpecializations : Availability
+        data object NoSpecializations : Availability
+        data class SingleSpecialization(val model: DoctorSpecializationFullModel) : Availability
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.appointment.usecases
+
+import app.appointment.flow.FlowStep
+import app.consultation.AppointmentType
+
+interface ClinicsSearchUseCase {
+
+    /**
+     * specializationAlias may be null; results come grouped as aggregated services, not as plain
+     * clinics.
+     */
+    suspend fun fetchClinics(
+        consultationType: AppointmentType,
+        specializationAlias: String?,
+        clinicsFilter: FlowStep.SelectSpecialization.SpecializationClinicsFilter
+    ): Result<List<FlowStep.SelectService.AggregatedServices>>
+
+}

@@ -1,0 +1,16 @@
+package app.booking
+
+/**
+ * Clears the blocking loader so the screen is not left stuck, then reports the error.
+ */
+fun SelectTimeViewModel.reduce(
+    select: SelectTimeState,
+    event : Event.OnFailedToLoadDoctorsFirstPage,
+): SelectTimeState =
+    select
+        .copy(
+            isBlockingLoading = false,
+        )
+        .also {
+            send(Effect.ShowGeneralError(event.cause))
+        }

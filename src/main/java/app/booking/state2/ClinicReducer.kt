@@ -1,0 +1,23 @@
+package app.booking.state2
+
+import logging.logUnexpectedState
+
+fun MedicalReferralEditViewModelImpl.reduce(
+    state: EditState,
+    event: FormEvent.Event.ContentEvent.ClinicChanged,
+): EditState =
+    when (state) {
+        is EditState.Shown -> {
+            // Only the clinic changes; the chosen doctor and specialization are kept, so a clinic
+            // change does not reset that selection.
+            state.copy(
+                issuerState = state.issuerState.copy(
+                    doctorWithSpecialization = state.issuerState.doctorWithSpecialization,
+                    clinicWithLogo = event.clinicWithLogo
+                )
+            )
+        }
+
+        EditState.Error,
+        EditState.Loading -> logUnexpectedState(state, event)
+    }

@@ -1,0 +1,36 @@
+package app.booking.state2
+
+import app.format.dateLongYearFormatter
+import app.ui.util2.TimeZoneProvider
+import java.time.LocalDate
+import logging.logUnexpectedState
+
+internal fun MedicalReferralEditViewModelImpl.reduceDateInput(
+    state: ReferralState,
+    event: Event,
+    tzProvider: TimeZoneProvider
+) = when (state) {
+
+    is ReferralState.Shown -> {
+        // The stored text is parsed with the same long-year formatter; if the text does not match
+        // it, LocalDate.parse throws.
+        when (val selected = state.expiredDateState) {
+            is DateExpiry.Date -> sendEffect(
+                DateSelected(
+                    LocalDate.parse(
+                        selected.date,
+                        dateLongYearFormatter(tzProvider.getZoneId())
+                    )
+                )
+            )
+
+            // With no expiry date, the picker starts at today in the system default zone.
+            DateExpiry.UnLimit -> sendEffect(DateSelected(LocalDate.now()))
+        }
+
+        state
+    }
+
+    ReferralState.Error,
+    ReferralState.Loading -> logUnexpectedState(state, event)
+}

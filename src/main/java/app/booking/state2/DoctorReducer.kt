@@ -1,0 +1,23 @@
+package app.booking.state2
+
+import logging.logUnexpectedState
+
+fun MedicalReferralEditViewModelImpl.reduce(
+    state: EditState,
+    event: FormEvent.Event.ContentEvent.DoctorChanged,
+): EditState =
+    when (state) {
+        is EditState.Shown -> {
+            // Replaces the doctor and specialization from the event while keeping the selected
+            // clinic and every other form field.
+            state.copy(
+                issuerState = state.issuerState.copy(
+                    doctorWithSpecialization = event.doctorWithSpecialization,
+                    clinicWithLogo = state.issuerState.clinicWithLogo
+                )
+            )
+        }
+
+        EditState.Error,
+        EditState.Loading -> logUnexpectedState(state, event)
+    }

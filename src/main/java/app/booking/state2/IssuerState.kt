@@ -1,0 +1,12 @@
+package app.booking.state2
+
+import app.clinic.model.ClinicRef
+import app.ui.state.CardStyles
+
+/**
+ * Doctor and clinic live together; each reducer replaces one and copies the other.
+ */
+data class IssuerState(
+    val doctorWithSpecialization: ClinicRef,
+    val clinicWithLogo: CardStyles,
+)

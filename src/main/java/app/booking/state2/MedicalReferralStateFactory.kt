@@ -1,0 +1,218 @@
+package app.booking.state2
+
+import app.avatar.avatarSource
+import app.booking.state2.ServiceState.Button.ButtonKind
+import app.booking.state2.ServiceState.Button.FilledButtonState
+import app.booking.state2.ServiceState.Button.FilledButtonState.Content.ConsultationButtonState
+import app.booking.state2.ServiceState.Button.FilledButtonState.Content.DiagnosticButtonState
+import app.booking.state2.ServiceState.Input.FilledInputState
+import app.booking.state2.ServiceState.Input.FilledInputState.Content.AnalyzesFilledState
+import app.booking.state2.ServiceState.Input.FilledInputState.Content.HospitalizationFilledState
+import app.booking.state2.ServiceState.Input.FilledInputState.Content.RehabilitationFilledState
+import app.booking.state2.ServiceState.Input.InputKind
+import app.clinic.thumbUrl
+import app.di2.UrlHolder
+import app.doctor.card.DoctorCard.Specified.Doctor
+import app.doctor.card.DoctorCard.Unspecified
+import app.doctor.model.formatFullName
+import app.format.dateLongYearFormatter
+import app.format.timeFormatter
+import app.mapping.mapServices
+import app.medical.model.ReferralType.CONSULTATION
+import app.medical.model.ReferralType.DIAGNOSTICS
+import app.medical.model.ReferralType.HOSPITALIZATION
+import app.medical.model.ReferralType.REHABILITATION
+import app.medical.model.ReferralType.TESTING
+import app.medical.model.TreatmentPlanModel2
+import app.navigation.destinations.Destinations.ZenleNex.EditScreen.ReferralDestination
+import app.status.ReferralTitle.TypeTitle
+import app.ui.state.CardStyles
+import app.ui.state.CtaButtonState
+import app.util.fold
+import java.time.ZoneId
+import kotlin.properties.Delegates
+
+// Treatment plan opened for editing; set when an edit destination is turned into state.
+var cachedMedicalReferral: TreatmentPlanModel2 by Delegates.notNull()
+
+/**
+ * Builds the editor state for a referral destination; the Edit kind also records its plan in
+ * cachedMedicalReferral.
+ */
+fun ReferralDestination.createStateFromDestination(baseUrl: UrlHolder, zoneId: ZoneId): EditState {
+    return createState(this, baseUrl, zoneId)
+}
+
+/**
+ * Add gives a blank form with consultation defaults and a hidden CTA. Edit fills the form from the
+ * plan and shows an enabled CTA.
+ */
+private fun createState(destination: ReferralDestination, baseUrl: UrlHolder, zoneId: ZoneId): EditState {
+    return when (val kind = destination.kind) {
+        ReferralDestination.Kind.Add -> EditState.Shown(
+            mode = EntryMode.AddMode,
+            typeTitle = TypeTitle(CONSULTATION),
+            serviceState = ButtonKind.ConsultationButton,
+            address = SearchTextState.Empty,
+            dateExpiry = DateExpiry.UnLimit,
+            timeExpiry = TimeExpiry.UnLimit,
+            description = Description.Empty,
+            notes = NotesTextState.Empty,
+            diagnosisState = TitleState.Empty,
+            issuerState = IssuerContent(
+                state = Unspecified,
+                address = CardStyles.Empty
+            ),
+            targetState = DoctorSelection.EmptySelection,
+            checkState = CheckState.UncheckedState,
+            services = emptyList<Any>().mapServices(isHiddenForReferral = false, apiUrl = baseUrl.url, includeAttach = true),
+            isBlockingLoading = false,
+            ctaVisibility = CtaVisibility.Hidden
+        )
+        is ReferralDestination.Kind.Edit -> {
+            // Assigned before anything else, because reading a notNull delegate before any
+            // assignment throws IllegalStateException.
+            cachedMedicalReferral = kind.treatmentPlan
+            val template = kind.treatmentPlan
+            // A missing clinic becomes CardStyles.Empty, and a clinic without an address gets an
+            // empty address string.
+            val address = template.clinic.fold(ifEmpty = { CardStyles.Empty }) {
+                CardStyles.Clinic.Filled(
+                    id = it.id,
+                    image = thumbUrl(it.image, baseUrl.url),
+                    name = it.name,
+                    address = CardStyles.Address.RegularCardAddress(it.address ?: ""),
+                )
+            }
+
+            val issuerAddress = template.issuerClinic.fold(ifEmpty = { CardStyles.Empty }) {
+                CardStyles.Clinic.Filled(
+                    id = it.id,
+                    image = thumbUrl(it.image, baseUrl.url),
+                    name = it.name,
+                    address = CardStyles.Address.RegularCardAddress(it.address ?: ""),
+                )
+            }
+
+            // A missing doctor becomes Unspecified. Specializations are joined with ", ", so "A"
+            // and "B" become "A, B".
+            val state = template.doctor.fold(ifEmpty = { Unspecified }) {
+                Doctor(
+                    id = it.id,
+                    specialization = it.specializations.joinToString { specialization ->
+                        specialization.name
+                    },
+                    doctorAvatar = avatarSource(it.photo, baseUrl, it.sex),
+                    name = it.formatFullName()
+                )
+            }
+
+            val issuerState = template.issuerDoctor.fold(ifEmpty = { Unspecified }) {
+                Doctor(
+                    id = it.id,
+                    specialization = it.specializations.joinToString { specialization ->
+                        specialization.name
+                    },
+                    doctorAvatar = avatarSource(it.photo, baseUrl, it.sex),
+                    name = it.formatFullName()
+                )
+            }
+
+            // The target is EmptySelection only when both the clinic and the doctor are missing.
+            // If just one of them is set, the target is a FilledSelection with the other side
+            // empty.
+            EditState.Shown(
+                mode = EntryMode.EditMode,
+                typeTitle = template.type?.let(::TypeTitle) ?: TypeTitle(CONSULTATION),
+                serviceState = when (template.type) {
+                    // Each type reads its own field: diagnostics uses medicalDirection,
+                    // consultation uses specialization, and the rest use name. An empty field
+                    // gives the unfilled kind. A null type falls back to the consultation button.
+                    DIAGNOSTICS -> template
+                        .medicalDirection
+                        .fold(ifEmpty = { ButtonKind.DiagnosticButton }) { direction ->
+                            FilledButtonState(
+                                DiagnosticButtonState(
+                                    text = direction.name,
+                                    medicalDirection = direction
+                                )
+                            )
+                        }
+                    HOSPITALIZATION -> template.name.fold(ifEmpty = { InputKind.HospitalizationInput }) { name ->
+                        FilledInputState(
+                            HospitalizationFilledState(name)
+                        )
+                    }
+                    REHABILITATION -> template.name.fold(ifEmpty = { InputKind.RehabilitationInput }) { name ->
+                        FilledInputState(
+                            RehabilitationFilledState(name)
+                        )
+                    }
+                    CONSULTATION -> template
+                        .specialization
+                        .fold(ifEmpty = { ButtonKind.ConsultationButton }) { specialization ->
+                            FilledButtonState(
+                                ConsultationButtonState(
+                                    text = specialization.name,
+                                    specialization = specialization
+                                )
+                            )
+                        }
+                    TESTING -> template.name.fold(ifEmpty = { InputKind.AnalyzesInput }) { name ->
+                        FilledInputState(
+                            AnalyzesFilledState(name)
+                        )
+                    }
+                    null -> ButtonKind.ConsultationButton
+                },
+                address = template.about?.let {
+                    SearchTextState.Filled(it)
+                } ?: SearchTextState.Empty,
+                dateExpiry = template.expiredAt?.let {
+                    DateExpiry.Date(
+                        date = it.format(dateLongYearFormatter(zoneId))
+                    )
+                } ?: DateExpiry.UnLimit,
+                timeExpiry = template.expiredAt?.let {
+                    TimeExpiry.Time(
+                        time = it.format(timeFormatter(zoneId))
+                    )
+                } ?: TimeExpiry.UnLimit,
+                description = template.purpose.fold(ifEmpty = { Description.Empty }) {
+                    Description.Filled(it)
+                },
+                notes = template.recommendations.fold(ifEmpty = { NotesTextState.Empty }) {
+                    NotesTextState.Filled(it)
+                },
+                diagnosisState = if (kind.diagnosis != null) {
+                    TitleState.TextualTitle.TitleWithCode(kind.diagnosis)
+                } else if (!template.diagnosis.isNullOrBlank()) {
+                    TitleState.TextualTitle.FreeForm(template.diagnosis)
+                } else {
+                    TitleState.Empty
+                },
+                targetState = if (address is CardStyles.Empty && state is Unspecified) DoctorSelection.EmptySelection else DoctorSelection.FilledSelection(
+                    doctorWithSpecialization = state,
+                    clinicWithLogo = address
+                ),
+                issuerState = IssuerContent(issuerState, issuerAddress),
+                services = if (template.files.isNotEmpty()) {
+                    template.files.mapServices(isHiddenForReferral = false, apiUrl = baseUrl.url, includeAttach = true)
+                } else {
+                    // With no files, an empty list still goes through the same mapping and flags.
+                    emptyList<Any>().mapServices(isHiddenForReferral = false, apiUrl = baseUrl.url, includeAttach = true)
+                },
+                isBlockingLoading = false,
+                ctaVisibility = CtaVisibility.Visible(CtaButtonState.Enabled),
+                // Checked only when the issuer is the same clinic and doctor as the target.
+                checkState = if (template.clinic?.id == template.issuerClinic?.id) {
+                    // Null ids compare equal here, so a plan with no clinic and no doctor on
+                    // either side comes out checked.
+                    if (template.doctor?.id == template.issuerDoctor?.id) {
+                        CheckState.CheckedState
+                    } else CheckState.UncheckedState
+                } else CheckState.UncheckedState
+            )
+        }
+    }
+}

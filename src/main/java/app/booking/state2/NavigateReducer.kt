@@ -1,0 +1,24 @@
+package app.booking.state2
+
+import app.booking.state2.MedicalReferralEditContract.Event
+import app.booking.state2.MedicalReferralEditContract.Navigate
+import app.eventbus.EventEnvelope
+import logging.logUnexpectedState
+
+/**
+ * Only Shown navigates, using the current type title. The state is returned unchanged.
+ */
+fun MedicalReferralEditViewModelImpl.reduceNavigate(state: EditState, event: Event): EditState {
+    return when (state) {
+        is EditState.Shown -> {
+            sendEnvelope(
+                EventEnvelope.Wrapped(
+                    Navigate.Destination(state.typeTitle),
+                )
+            )
+            state
+        }
+        EditState.Error,
+        EditState.Loading -> logUnexpectedState(state, event)
+    }
+}

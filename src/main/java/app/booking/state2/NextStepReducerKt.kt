@@ -1,0 +1,25 @@
+package app.booking.state2
+
+import logging.logUnexpectedState
+
+internal fun MedicalReferralEditViewModelImpl.reduceNextStep(
+    state: ReferralState,
+    event: Event
+) = when (state) {
+
+    is ReferralState.Shown -> {
+        // Both selection kinds lead to the next step
+        when (state.targetState) {
+            // These empty branches keep the when exhaustive, so a new DoctorSelection subtype must
+            // be handled here before this compiles.
+            DoctorSelection.EmptySelection -> {}
+            is DoctorSelection.FilledSelection -> {}
+        }
+        sendEffect(NextStep)
+
+        state
+    }
+
+    ReferralState.Error,
+    ReferralState.Loading -> logUnexpectedState(state, event)
+}

@@ -1,0 +1,26 @@
+package app.booking.state2
+
+import logging.logUnexpectedState
+
+/**
+ * Any text, even an empty one, makes the recommendation Filled. This reducer never moves it to
+ * another state.
+ */
+fun MedicalReferralEditViewModelImpl.reduceRecommendation(
+    state: EditState,
+    event: BaseViewModel2.Event.ContentEvent.RecommendationEvent,
+): EditState {
+    return when (state) {
+        is EditState.EditShown -> {
+            state.copy(
+                recommendationState = RecommendationState.Filled(
+                    text = event.text,
+                )
+            )
+        }
+
+        EditState.Error,
+        EditState.Loading,
+            -> logUnexpectedState(state, event)
+    }
+}

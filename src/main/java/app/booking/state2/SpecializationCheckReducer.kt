@@ -1,0 +1,25 @@
+package app.booking.state2
+
+import app.clinic.model.ClinicRef
+import logging.logUnexpectedState
+
+fun MedicalReferralEditViewModelImpl.reduce(state: EditState, event: FormEvent.Event): EditState =
+    when (state) {
+        is EditState.Shown -> {
+            when (state.issuerState.doctorWithSpecialization) {
+                ClinicRef.Unspecified,
+                ClinicRef.Specialized.Unknown -> {
+                    // A missing or unknown specialization only emits SpecializationNotSelected;
+                    // the state itself is returned unchanged.
+                    sendEffect(FormEvent.MedicalReferralEditEffect.SpecializationNotSelected)
+                    state
+                }
+
+                is ClinicRef.Specialized.Doctor -> logUnexpectedState(state, event)
+            }
+        }
+
+        // Error and Loading have no issuer to inspect.
+        EditState.Error,
+        EditState.Loading -> logUnexpectedState(state, event)
+    }

@@ -1,0 +1,21 @@
+package app.booking.state2
+
+import app.clinic.model.ClinicRef
+import logging.logUnexpectedState
+
+fun MedicalReferralEditViewModelImpl.resetSpecialization(state: EditState, event: FormEvent.Event) =
+    when (state) {
+        is EditState.Shown -> {
+            // Clears only the doctor choice back to Unspecified; the clinic is copied over and
+            // other fields stay as they were.
+            state.copy(
+                issuerState = state.issuerState.copy(
+                    doctorWithSpecialization = ClinicRef.Unspecified,
+                    clinicWithLogo = state.issuerState.clinicWithLogo
+                )
+            )
+        }
+
+        EditState.Error,
+        EditState.Loading -> logUnexpectedState(state, event)
+    }

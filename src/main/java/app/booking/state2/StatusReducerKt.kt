@@ -1,0 +1,29 @@
+package app.booking.state2
+
+import clinic.ClinicRef
+import logging.logUnexpectedState
+
+internal fun MedicalReferralEditViewModelImpl.reduceStatusChange(
+    state: ReferralState,
+    event: Event
+) = when (state) {
+
+    is ReferralState.Shown -> {
+        // EmptySelection passes through unchanged. A FilledSelection whose clinicWithLogo is
+        // already ClinicRef.Unspecified is returned as the same instance.
+        val target = when (val target = state.targetState) {
+            DoctorSelection.EmptySelection -> DoctorSelection.EmptySelection
+            is DoctorSelection.FilledSelection -> {
+                if (target.clinicWithLogo is ClinicRef.Unspecified) target
+                else DoctorSelection.FilledSelection(
+                    ClinicRef.Unspecified,
+                    target.doctorWithSpecialization
+                )
+            }
+        }
+        state.copy(targetState = target)
+    }
+
+    ReferralState.Error,
+    ReferralState.Loading -> logUnexpectedState(state, event)
+}

@@ -1,0 +1,36 @@
+package app.booking.state2
+
+import app.booking.state2.DoctorSelection.DoctorRef
+import logging.logUnexpectedState
+
+/**
+ * Applies the clinic chosen in the event. A first pick creates FilledSelection with
+ * DoctorRef.Unspecified. A later pick keeps the chosen doctor and swaps only the clinic.
+ */
+fun MedicalReferralEditViewModelImpl.reduceTargetStart(
+    state: EditState,
+    event: BaseViewModel2.Event.ContentEvent.TargetStartEvent,
+): EditState {
+    return when (state) {
+        is EditState.EditShown -> {
+            state.copy(
+                targetState = when (state.targetState) {
+                    TargetState.EmptySelection -> TargetState.FilledSelection(
+                        doctorWithSpecialization = DoctorRef.Unspecified,
+                        clinicWithLogo = event.clinicWithLogo,
+                    )
+
+                    is TargetState.FilledSelection -> TargetState.FilledSelection(
+                        doctorWithSpecialization = state.targetState.doctorWithSpecialization,
+                        clinicWithLogo = event.clinicWithLogo,
+                    )
+                }
+            )
+        }
+
+        // No form exists in these states.
+        EditState.Error,
+        EditState.Loading,
+            -> logUnexpectedState(state, event)
+    }
+}

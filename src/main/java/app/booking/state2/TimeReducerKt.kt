@@ -1,0 +1,37 @@
+package app.booking.state2
+
+import app.format.timeFormatter
+import app.ui.util2.TimeZoneProvider
+import java.time.LocalTime
+import logging.logUnexpectedState
+
+internal fun MedicalReferralEditViewModelImpl.reduceTimeInput(
+    state: ReferralState,
+    event: Event,
+    tzProvider: TimeZoneProvider
+) = when (state) {
+
+    is ReferralState.Shown -> {
+        // This parses the text stored by reduceFormattedDate with the same formatter and zone;
+        // text that does not match makes LocalTime.parse throw.
+        when (val selected = state.expiredTimeState) {
+            is TimeExpiry.Time -> sendEffect(
+                TimeSelected(
+                    LocalTime.parse(
+                        selected.time,
+                        timeFormatter(tzProvider.getZoneId())
+                    )
+                )
+            )
+
+            // With no expiry time, the picker starts at the current time in the system default
+            // zone.
+            TimeExpiry.UnLimit -> sendEffect(TimeSelected(LocalTime.now()))
+        }
+
+        state
+    }
+
+    ReferralState.Error,
+    ReferralState.Loading -> logUnexpectedState(state, event)
+}

@@ -1,0 +1,27 @@
+package app.booking.state2
+
+import app.doctor.model.DoctorSpecializationModel
+import logging.logUnexpectedState
+
+fun MedicalReferralEditViewModelImpl.reduce(state: EditState, event: FormEvent.Event.ContentEvent.TitleSelected) =
+    when (state) {
+        is EditState.Shown -> {
+            // The specialization name is both the button text and the model name, so the two
+            // always match.
+            state.copy(
+                referralTitleState = ServiceState.ButtonState.FilledButtonState(
+                    ServiceState.ButtonState.FilledButtonState.ButtonFilledState.ConsultationButtonState(
+                        text = event.specialization.name,
+                        consultationModel = DoctorSpecializationModel(event.specialization.id.toLong(),
+                            event.specialization.name,
+                            "",
+                            event.specialization.alias,
+                            event.specialization.isDental)
+                    )
+                )
+            )
+        }
+
+        EditState.Error,
+        EditState.Loading -> logUnexpectedState(state, event)
+    }

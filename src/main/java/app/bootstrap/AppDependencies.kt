@@ -1,0 +1,30 @@
+package app.bootstrap
+
+import app.rx.SubscriptionManager
+import app.security.PinCodeStorage
+import app.socket.CallConnection
+import app.storage2.KeyValueStorage
+import chat2.PatientClinicsApi
+import me.ondoc.patient.data.PatientEndpoints
+
+/**
+ * Dependencies exposed by the app component.
+ */
+interface AppDependencies {
+    val lifecycleTracker: SubscriptionManager
+
+    val preferences: KeyValueStorage
+
+    val mainNavigation: PatientClinicsApi
+
+    val patientEndpoints: PatientEndpoints
+
+    /**
+     * Kept apart from preferences; the app component builds pinStore on top of this store.
+     */
+    val pinChest: KeyValueStorage
+
+    val pinStore: PinCodeStorage
+
+    val analytics: CallConnection
+}

@@ -1,0 +1,54 @@
+package app.bootstrap
+
+import android.content.Context
+import android.content.res.Resources
+import me.ondoc.platform.config.ClinicConfig
+import me.ondoc.platform.config.FeaturesConfig
+import me.ondoc.platform.config.JsonConfig
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class AppInjector {
+
+    /**
+     * Every inject is lazy, so Koin is queried only on the first read of each property. Koin must
+     * be started before then, and the first value is then kept.
+     */
+    companion object : KoinComponent {
+
+        /**
+         * Shared process-wide and null until some caller assigns it.
+         */
+        var userIdPair: Pair<Long, Long>? = null
+
+        val appComponent
+            get() = appComponentLazy.value
+
+        val context
+            get() = contextLazy.value
+
+        val featuresConfig
+            get() = featuresConfigLazy.value
+
+        val clinicConfig
+            get() = clinicConfigLazy.value
+
+        val jsonConfig
+            get() = jsonConfigLazy.value
+
+        val resources
+            get() = resourcesLazy.value
+
+        private val appComponentLazy = inject<AppDependencies>()
+
+        private val contextLazy = inject<Context>()
+
+        private val featuresConfigLazy = inject<FeaturesConfig>()
+
+        private val clinicConfigLazy = inject<ClinicConfig>()
+
+        private val jsonConfigLazy = inject<JsonConfig>()
+
+        private val resourcesLazy = inject<Resources>()
+    }
+}

@@ -1,0 +1,23 @@
+package app.cache
+
+import io.realm.Realm
+
+import me.ondoc.data.models.FileModel
+
+object FileMapper {
+
+    fun copyFileToRealm(realm: Realm, model: FileModel): FileModel {
+        val realmModel = FileModel.findOrCreate(realm, model.id)
+        model.cacheTransform()
+        realmModel.id = model.id
+        // Every field is overwritten, so a null originalFileInfo clears the cached one.
+        realmModel.original = model.original
+        realmModel.thumb = model.thumb
+        realmModel.type = model.type
+        realmModel.userFileName = model.userFileName
+        realmModel.previewName = model.previewName
+        realmModel.originalFileInfo = ModelCacher.cacheOrNullIn(realm, model.originalFileInfo)
+        return realmModel
+    }
+
+}

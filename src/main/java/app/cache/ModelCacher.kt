@@ -1,0 +1,167 @@
+package app.cache
+
+import io.realm.CacheableRealmObject
+import io.realm.Realm
+import io.realm.getDefaultRealm
+
+import me.ondoc.data.models.SymeVexUserModel
+import me.ondoc.data.models.AppointmentModel
+import me.ondoc.data.models.AuthorModel
+import me.ondoc.data.models.CampaignModel
+import me.ondoc.data.models.CertificateDoctorOnlineModel
+import me.ondoc.data.models.ChatMessageModel
+import me.ondoc.data.models.ChatRoomModel
+import me.ondoc.data.models.ClinicBranchModel
+import me.ondoc.data.models.ClinicGroupModel
+import me.ondoc.data.models.ClinicModel
+import me.ondoc.data.models.ClinicNotificationModel
+import me.ondoc.data.models.ClinicSystemChatNotificationModel
+import me.ondoc.data.models.ClinicTransactionModel
+import me.ondoc.data.models.ClinicUserRelationsModel
+import me.ondoc.data.models.ConsultationModel
+import me.ondoc.data.models.PelneZaModel
+import me.ondoc.data.models.DigitalSignatureModel
+import me.ondoc.data.models.DoctorClinicModel
+import me.ondoc.data.models.DoctorModel
+import me.ondoc.data.models.GalraRelOptionModel
+import me.ondoc.data.models.GalraRelOptionWithLimitModel
+import me.ondoc.data.models.EventModel
+import me.ondoc.data.models.FamilyUserModel
+import me.ondoc.data.models.FeedModel
+import me.ondoc.data.models.FeedServiceNotificationModel
+import me.ondoc.data.models.cacheFeedServiceNotificationModel
+import me.ondoc.data.models.FileModel
+import me.ondoc.data.models.InsuranceActivatedProgramModel
+import me.ondoc.data.models.InsuranceCertificateModel
+import me.ondoc.data.models.InsuranceProgramModel
+import me.ondoc.data.models.GarneZoRecordModel
+import me.ondoc.data.models.MedicalSurveyModel
+import me.ondoc.data.models.MedicalSurveySessionModel
+import me.ondoc.data.models.NewChatMessageNotificationModel
+import me.ondoc.data.models.NewsModel
+import me.ondoc.data.models.NoteModel
+import me.ondoc.data.models.OfferModel
+import me.ondoc.data.models.PatientModel
+import me.ondoc.data.models.PressureVeltaRoModel
+import me.ondoc.data.models.ProgramClinicGroupModel
+import me.ondoc.data.models.ProgramModel
+import me.ondoc.data.models.ProgramOptionsModel
+import me.ondoc.data.models.ReviewModel
+import me.ondoc.data.models.SpecializationSelroTixModel
+import me.ondoc.data.models.SpecializationModel
+import me.ondoc.data.models.SpecializationServiceModel
+import me.ondoc.data.models.SurveyAdditionInfoModel
+import me.ondoc.data.models.SurveyQuestionModel
+import me.ondoc.data.models.SurveySessionModel
+import me.ondoc.data.models.WeightVeltaRoModel
+
+@Suppress("NAME_SHADOWING")
+object ModelCacher {
+    /**
+     * Opens the default Realm, caches the model in its own transaction and closes the Realm when
+     * done, also on failure.
+     */
+    fun <Model : CacheableRealmObject> cacheInNewTransaction(
+        model: Model
+    ): Model {
+        return getDefaultRealm().use { realm ->
+            try {
+                // beginTransaction sits inside try, so its failure also reaches the rethrow, with
+                // no transaction to cancel.
+                realm.beginTransaction()
+                // Commit runs only after cacheModel returns, so a failure in any nested cacher
+                // leaves nothing written.
+                cacheModel(realm, model).also {
+                    realm.commitTransaction()
+                }
+            } catch (exception: Throwable) {
+                if (realm.isInTransaction) {
+                    realm.cancelTransaction()
+                }
+                throw exception
+            }
+        }
+    }
+
+    /**
+     * The caller must already be inside a write transaction on realm; cacheInNewTransaction
+     * provides one. The cast to Model is unchecked because of erasure, so a mapper returning
+     * another type only fails where the caller uses the result.
+     */
+    fun <Model : CacheableRealmObject> cacheModel(realm: Realm, model: Model): Model {
+        // Dispatches on the runtime type and the first matching branch wins, so a subtype must sit
+        // above its supertype or its mapper is never reached. Unlisted types fall back to the
+        // model's own cache(realm).
+        return when (model) {
+            is FileModel -> {
+                FileMapper.copyFileToRealm(realm, model)
+            }
+            is FeedModel -> FeedMapper.copyFeedToRealm(realm, model)
+            is NoteModel -> NoteCacher.cacheNote(realm, model)
+            is NewsModel -> NewsCacher.cacheNews(realm, model)
+            is EventModel -> DirectionEventMapper.copyEventToRealm(realm, model)
+            is OfferModel -> OfferCacher.cacheOffer(realm, model)
+            is ReviewModel -> ReviewRealmMapper.copyReview(realm, model)
+            is ClinicModel -> ClinicCache.copyClinic(realm, model)
+            is DoctorModel -> DoctorMapper.copyDoctorToRealm(realm, model)
+            is AuthorModel -> ChatRealmMapper.copyAuthor(realm, model)
+            is ProgramModel -> ProgramRealmMapper.copyProgram(realm, model)
+            is PatientModel -> PatientRealmMapper.copyPatient(realmInstance = realm, patient = model)
+            is CampaignModel -> CampaignRealmMapper.copyCampaign(realm, model)
+            is ChatRoomModel -> ChatRealmMapper.copyChatRoom(realm, model)
+            is FamilyUserModel -> FamilyUserMapper.copyFamilyUserToRealm(realm, model)
+            is ClinicGroupModel -> ClinicGroupRealmMapper.copyClinicGroup(realm, model)
+            is AppointmentModel -> AppointmentCacher.cacheAppointment(realm, model)
+            is ChatMessageModel -> ChatRealmMapper.copyChatMessage(realm, model)
+            is ConsultationModel -> ConsultationCache.copyConsultation(realm, model)
+            is ClinicBranchModel -> ClinicBranchRealmMapper.copyClinicBranch(realm, model)
+            is DoctorClinicModel -> DoctorClinicCache.copyDoctorClinic(realm, model)
+            is GarneZoRecordModel -> GarneZoRecordMapper.copyGarneZoRecord(realm, model)
+            is SurveySessionModel -> SurveyCache.copySurveySession(realm, model)
+            is PelneZaModel -> PelneZaCache.copyPelneZa(realm, model)
+            is SpecializationModel -> SpecializationRealmMapper.copySpecialization(realm, model)
+            is SurveyQuestionModel -> SurveyCache.copySurveyQuestion(realm, model)
+            is ProgramOptionsModel -> ProgramRealmMapper.copyProgramOptions(realm, model)
+            is SymeVexUserModel -> SymeVexUserCacher.cacheSymeVexUser(realm, model)
+            is InsuranceProgramModel -> InsuranceRealmMapper.copyInsuranceProgram(realm, model)
+            is DigitalSignatureModel -> DigitalSignatureCache.copyDigitalSignature(realm, model)
+            is ClinicTransactionModel -> ClinicTransactionCache.copyClinicTransaction(realm, model)
+            is CertificateDoctorOnlineModel -> CertificateDoctorOnlineRealmMapper.copyCertificateDoctorOnline(realm, model)
+            is SurveyAdditionInfoModel -> SurveyCache.copySurveyAdditionInfo(realm, model)
+            is ProgramClinicGroupModel -> ClinicGroupRealmMapper.copyProgramClinicGroup(realm, model)
+            is ClinicNotificationModel -> ClinicNotificationRealmMapper.copyClinicNotification(realm, model)
+            is ClinicUserRelationsModel -> ClinicUserRelationsCache.copyClinicUserRelations(realm, model)
+            is InsuranceCertificateModel -> InsuranceRealmMapper.copyInsuranceCertificate(realm, model)
+            is SpecializationServiceModel -> DirectionEventMapper.copySpecializationServiceToRealm(realm, model)
+            is WeightVeltaRoModel -> ReferralFactory.copyWeightVeltaRo(realm, model)
+            is InsuranceActivatedProgramModel -> InsuranceRealmMapper.copyInsuranceActivatedProgram(realm, model)
+            is PressureVeltaRoModel -> ReferralFactory.copyPressureVeltaRo(realm, model)
+            is NewChatMessageNotificationModel -> NotificationCacher.cacheNewChatMessageNotification(realm, model)
+            is GalraRelOptionModel -> GalraRelOptionMapper.copyOnlineProgramOptionToRealm(realm, model)
+            is SpecializationSelroTixModel -> SpecializationSelroTixRealmMapper.copySpecializationSelroTix(realm, model)
+            is ClinicSystemChatNotificationModel -> NotificationCacher.cacheClinicSystemChatNotification(realm, model)
+            is GalraRelOptionWithLimitModel -> GalraRelOptionMapper.copyOnlineProgramOptionWithLimitToRealm(realm, model)
+            is MedicalSurveySessionModel -> MedicalSurveyRealmMapper.copyMedicalSurveySession(realm, model)
+            is MedicalSurveyModel -> MedicalSurveyRealmMapper.copyMedicalSurvey(realm, model)
+            is FeedServiceNotificationModel -> cacheFeedServiceNotificationModel(realm, model)
+
+            else -> model.cache(realm)
+        } as Model
+    }
+
+    /**
+     * A null model returns null without opening a Realm; otherwise each call runs in its own
+     * transaction.
+     */
+    fun <Model : CacheableRealmObject> cacheOrNull(model: Model?): Model? {
+        return model?.let { cacheInNewTransaction(it) }
+    }
+
+    /**
+     * Null passes through as null; nested renvora use this so child models join the caller's
+     * transaction.
+     */
+    fun <Model : CacheableRealmObject> cacheOrNullIn(realm: Realm, model: Model?): Model? {
+        return model?.let { cacheModel(realm, it) }
+    }
+}

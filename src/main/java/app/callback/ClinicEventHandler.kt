@@ -1,0 +1,8 @@
+package app.callback
+
+import events2.EventSourceProvider
+
+/**
+ * Supplies ClinicEvent values through EventSourceProvider.
+ */
+interface ClinicEventHandler : EventSourceProvider<ClinicEvent>

@@ -1,0 +1,11 @@
+package app.cashflow
+
+/**
+ * Lists are read-only; an update means copying this state with new lists.
+ */
+data class CashFlowState(
+    val header: HeaderState,
+    val filterState: CashFlowState2,
+    val patientsList: List<SummaryState>,
+    val transactions: List<TransactionState>,
+)

@@ -1,0 +1,63 @@
+package app.chat.reducer
+
+import app.navigation8.NavigationCommands
+import app.navigation.destinations.Destinations
+import app.network.toReadableMessage
+import app.ui.state.CtaButtonState
+import logging.logUnexpectedState
+import pdfviewer.vm.PdfViewerContract.PdfViewerEffect
+import pdfviewer.vm.PdfViewerContract.PdfViewerEvent
+import pdfviewer.vm.PdfViewerState
+import pdfviewer.vm.PdfViewerViewModelImpl
+
+internal fun PdfViewerViewModelImpl.reduce(
+    state: PdfViewerState,
+    event: PdfViewerEvent.ScreenEvent,
+    navigation: NavigationCommands<Destinations>,
+    destination: Destinations.Destination,
+): PdfViewerState =
+    when (event) {
+        PdfViewerEvent.ScreenEvent.OnBackClicked -> {
+            navigation.navigateBack()
+            state
+        }
+        // The download effect is sent before the state changes to LoadingState.
+        PdfViewerEvent.ScreenEvent.OnRetryClicked -> {
+            sendEffect(PdfViewerEffect.StartFileDownloadEffect)
+            PdfViewerState.LoadingState
+        }
+        is PdfViewerEvent.ScreenEvent.OnFileDownloadFinished -> {
+            // A finished download always shows the file with the button enabled, whatever the
+            // prior state.
+            PdfViewerState.PdfShownState(pdfFile = event.file, ctaBtnState = CtaButtonState.Enabled)
+        }
+        is PdfViewerEvent.ScreenEvent.OnPermissionGranted -> {
+            // Unlike retry, a permission grant starts the download but keeps the current state.
+            sendEffect(PdfViewerEffect.StartFileDownloadEffect)
+            state
+        }
+        PdfViewerEvent.ScreenEvent.OnSignDocumentClicked -> {
+            when (state) {
+                // Signing needs a shown PDF. Other states are only logged.
+                PdfViewerState.ErrorState,
+                PdfViewerState.LoadingState,
+                -> logUnexpectedState(state, event)
+                is PdfViewerState.PdfShownState -> {
+                    // The button stays Loading until a ResultEvent re-enables it.
+                    val updatedBtnState = state.copy(ctaBtnState = CtaButtonState.Loading)
+                    val target = destination.target
+                    // For non-URL targets checkEsia is skipped, yet the Loading state is still
+                    // returned.
+                    if (target is Destinations.Destination.Target.Url) {
+                        checkEsia(target.url)
+                    }
+                    updatedBtnState
+                }
+            }
+        }
+        is PdfViewerEvent.ScreenEvent.OnErrorReceived -> {
+            // The cause is turned into a readable message before display.
+            sendEffect(PdfViewerEffect.ShowGeneralErrorEffect(message = event.cause.toReadableMessage()))
+            PdfViewerState.ErrorState
+        }
+    }

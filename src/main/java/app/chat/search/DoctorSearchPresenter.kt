@@ -1,0 +1,28 @@
+package app.chat.search
+
+import app.chat3.DoctorChatStarterPresenter
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import app.search.DoctorSearchDelegate
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+
+/**
+ * Holds the search, chat-starter and logout delegates. All three share one PatientClinicsApi and
+ * one SubscriptionManager.
+ */
+class DoctorSearchPresenter(
+    usecases: PatientClinicsApi,
+    processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>() {
+
+    val chatDoctorSearchDelegate = DoctorSearchDelegate<Any>(usecases, processor)
+
+    val doctorChatStarterDelegate = DoctorChatStarterPresenter<Any>(usecases, processor)
+
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+}

@@ -1,0 +1,30 @@
+package app.clinic
+
+import mh.c_2
+
+/**
+ * All fields are required and non-null, with no defaults, so every counter must be supplied at
+ * construction.
+ */
+data class CountersRootModel(
+    @c_2("medicalCardUnread")
+    val medicalCardUnread: MedicalCardCounters,
+    @c_2("finance")
+    val finance: FinanceCounters,
+    @c_2("marketing")
+    val marketing: BaseViewModel2,
+    @c_2("events")
+    val events: Int,
+    @c_2("hasUpcomingEvent")
+    val hasUpcomingEvent: Boolean,
+    @c_2("chatMessages")
+    val chatMessages: Int,
+    @c_2("familyProfilesRequested")
+    val familyProfilesRequested: Int,
+    @c_2("feed")
+    val feed: Int,
+    @c_2("helpDesk")
+    val helpDesk: Int,
+    @c_2("analyzesShowcase")
+    val analyzesShowcase: Int,
+)

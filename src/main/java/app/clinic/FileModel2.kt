@@ -1,0 +1,67 @@
+package app.clinic
+
+import android.os.Parcel
+import android.os.Parcelable
+import mh.c_2
+
+data class FileModel2(
+    @c_2("id")
+    val id: Long,
+    @c_2("thumb")
+    val thumb: String?,
+    @c_2("original")
+    val original: String?,
+    @c_2("userFileName")
+    val userFileName: String?,
+    @c_2("previewName")
+    val previewName: String?,
+    @c_2("type")
+    val type: String?,
+    @c_2("originalFileInfo")
+    val originalFileInfo: OriginalFileInfo?,
+) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<FileModel2> {
+            override fun createFromParcel(source: Parcel) =
+                FileModel2(
+                    source.readLong(),
+                    source.readString(),
+                    source.readString(),
+                    source.readString(),
+                    source.readString(),
+                    source.readString(),
+                    source.readInt().takeIf { it != 0 }
+                        ?.let { OriginalFileInfo.CREATOR.createFromParcel(source) }
+                )
+
+            override fun newArray(size: Int) =
+                arrayOfNulls<FileModel2>(size)
+        }
+    }
+
+    override fun describeContents() = 0
+
+    /**
+     * Fields are written in a fixed order that createFromParcel replays exactly. Reordering,
+     * adding or removing a write here without the matching read shifts every later value.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(id)
+        dest.writeString(thumb)
+        dest.writeString(original)
+        dest.writeString(userFileName)
+        dest.writeString(previewName)
+        dest.writeString(type)
+        // An int flag precedes originalFileInfo: 1 means its width and height follow, 0 means null
+        // and nothing follows.
+        originalFileInfo?.let {
+            dest.writeInt(1)
+            it.writeToParcel(dest, flags)
+        } ?: dest.writeInt(0)
+    }
+
+    override fun toString() =
+        "FileModel(id=$id, thumb=$thumb, original=$original, userFileName=$userFileName, " +
+                "previewName=$previewName, type=$type, originalFileInfo=$originalFileInfo)"
+}

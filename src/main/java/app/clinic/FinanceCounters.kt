@@ -1,0 +1,15 @@
+package app.clinic
+
+import mh.c_2
+
+/**
+ * The counter defaults to zero, so a no-argument instance has no invoices.
+ */
+@Suppress("NON_FINAL_MEMBER_IN_DATA_CLASS")
+data class FinanceCounters(
+    @c_2("invoicesCount")
+    var invoicesCount: Long = 0,
+) {
+    override fun toString() =
+        "CountersFinanceModel(invoicesCount=$invoicesCount)"
+}

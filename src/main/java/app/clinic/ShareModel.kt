@@ -1,0 +1,28 @@
+package app.clinic
+
+import mh.c_2
+
+class ShareModel {
+    @c_2("buttonPosition")
+    var buttonPosition: ButtonPosition? = null
+
+    @c_2("url")
+    var url: String? = null
+
+    /**
+     * Throws NullPointerException if buttonPosition or url is still null, so both must be set
+     * before hashing.
+     */
+    override fun hashCode() =
+        31 * buttonPosition!!.hashCode() + url!!.hashCode()
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ShareModel) return false
+        return this.buttonPosition === other.buttonPosition
+                && this.url == other.url
+    }
+
+    override fun toString() =
+        "ShareModel(buttonPosition=$buttonPosition, url=$url)"
+}

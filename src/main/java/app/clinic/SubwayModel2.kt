@@ -1,0 +1,16 @@
+package app.clinic
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import mh.ApiField
+
+/**
+ * Parcelize generates the Parcelable code, so every constructor property gets written to the
+ * Parcel.
+ */
+@Parcelize
+data class SubwayModel(
+    @ApiField("id") val id: Long,
+    @ApiField("name") val name: String,
+    @ApiField("lineColor") val lineColor: String
+) : Parcelable

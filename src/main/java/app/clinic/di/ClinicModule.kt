@@ -1,0 +1,118 @@
+package app.clinic.di
+
+import app.navigation8.CommandSource
+import app.navigation8.NavigationCommands
+import app.navigation8.NavigationDispatcher
+import clinic.contract.ClinicGroupsInteractor
+import clinic.contract.ClinicGroupsReducer
+import clinic.contract.ClinicLogger
+import clinic.domain.ClinicAccessEventsDispatcher
+import clinic.domain.ClinicAccessEventsDispatcherImpl
+import clinic.domain.ClinicGroupsInteractorImpl
+import clinic.domain.FetchClinicBranchesUseCase
+import clinic.domain.FetchClinicBranchesUseCaseImpl
+import privacy.FetchClinicGroupsUseCase
+import privacy.FetchClinicGroupsUseCaseImpl
+import privacy.FetchClinicRightsUseCase
+import privacy.FetchClinicRightsUseCaseImpl
+import privacy.FetchMisIdentifiersUseCase
+import privacy.FetchMisIdentifiersUseCaseImpl
+import clinic.domain.UnlinkFromClinicMisUseCase
+import clinic.domain.UnlinkFromClinicMisUseCaseImpl
+import clinic.groups.ClinicGroupsService
+import clinic.groups.ClinicGroupsViewModelImpl
+import clinic.groups.ClinicsPrivacyDetailsViewModelImpl
+import clinic.groups.DefaultClinicGroupsService
+import clinic.groups.DefaultClinicLogger
+import clinic.logging.Logger
+import clinic.navigation.PrivacyDestination
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.binds
+import org.koin.dsl.module
+
+val clinicModule = module {
+    // Factories build a new instance on every injection.
+    factory<FetchClinicGroupsUseCase> {
+        FetchClinicGroupsUseCaseImpl(get(), get())
+    }
+
+    factory<FetchMisIdentifiersUseCase> {
+        FetchMisIdentifiersUseCaseImpl(get())
+    }
+
+    factory<FetchClinicRightsUseCase> {
+        FetchClinicRightsUseCaseImpl(get())
+    }
+
+    factory<FetchClinicBranchesUseCase> {
+        FetchClinicBranchesUseCaseImpl(get())
+    }
+
+    factory<UnlinkFromClinicMisUseCase> {
+        UnlinkFromClinicMisUseCaseImpl(get())
+    }
+
+    factory<ClinicAccessEventsDispatcher> {
+        ClinicAccessEventsDispatcherImpl(get())
+    }
+
+    factory<ClinicGroupsInteractor> {
+        ClinicGroupsInteractorImpl(get())
+    }
+
+    viewModel {
+        ClinicGroupsViewModelImpl(
+            get(),
+            get(),
+            get(),
+            get<NavigationCommands>(named("CLINICS_PRIVACY_NAVIGATION")),
+            20
+        )
+    }
+
+    // The destination is not in the graph; callers must supply it as a parameter when requesting
+    // this view model.
+    viewModel { (destination: PrivacyDestination.Details) ->
+        ClinicsPrivacyDetailsViewModelImpl(
+            destination,
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get<NavigationCommands>(named("CLINICS_PRIVACY_NAVIGATION")),
+            get(),
+            20
+        )
+    }
+
+    // One dispatcher instance serves as both the command sink the view models push to and the
+    // source consumers read from. The qualifier string must match the one used in both view
+    // models, or Koin will fail to resolve it.
+    single(named("CLINICS_PRIVACY_NAVIGATION")) {
+        NavigationDispatcher<PrivacyDestination>()
+    } binds arrayOf(
+        NavigationCommands::class,
+        CommandSource::class,
+    )
+
+    // Service and reducer resolve to the same object, so state written through the reducer is what
+    // the service exposes.
+    single {
+        DefaultClinicGroupsService()
+    } binds arrayOf(
+        ClinicGroupsService::class,
+        ClinicGroupsReducer::class,
+    )
+
+    // Both logger types share one instance.
+    single {
+        DefaultClinicLogger()
+    } binds arrayOf(
+        ClinicLogger::class,
+        Logger::class,
+    )
+}

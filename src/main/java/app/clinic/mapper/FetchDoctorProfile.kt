@@ -1,0 +1,8 @@
+package app.clinic.mapper
+
+import app.doctor.model.DoctorModel
+
+/**
+ * Loads the profile for the current doctorId; the caller unwraps the Result.
+ */
+internal suspend fun DoctorProfileViewModel.fetchDoctorProfile(): Result<DoctorModel> = fetchDoctorProfile.fetchDoctor(doctorId)

@@ -1,0 +1,7 @@
+package app.clinic.mapper
+
+/**
+ * Return type is inferred; the second argument is fixed at 10 for every call.
+ */
+internal suspend fun DoctorProfileViewModel.fetchDoctorReviews() =
+    fetchDoctorReviews.getDoctorReviews(doctorId, 10)

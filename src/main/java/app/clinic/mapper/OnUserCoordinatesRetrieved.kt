@@ -1,0 +1,12 @@
+package app.clinic.mapper
+
+import y0.k1_2
+
+/**
+ * lat and lng are raw Doubles; nothing here checks their range or NaN.
+ */
+internal data class OnUserCoordinatesRetrieved(
+    val citySelectionState: k1_2<Pair<Long, String>>,
+    val lat: Double,
+    val lng: Double,
+) : ProfileEventSink.ProfileEvent

@@ -1,0 +1,15 @@
+package app.clinic.profile
+
+import app.clinic.ClinicModel2
+
+interface ClinicActions {
+
+    /**
+     * Not suspending, so this gives a local answer for the given model without a request.
+     */
+    fun isEditable(clinicModel: ClinicModel2): Boolean
+
+    suspend fun removeClinic(clinicId: Long): Result<Unit>
+
+    suspend fun archiveClinic(clinicId: Long): Result<Unit>
+}

@@ -1,0 +1,11 @@
+package app.clinic.repository
+
+import app.payment.models.IssuerState
+import app.network2.PagedList
+
+public interface ClinicRepository {
+    /**
+     * Failures are expected to come back inside the returned Result.
+     */
+    public suspend fun fetchForClinics(clinicIds: List<Long>): Result<PagedList<IssuerState>>
+}

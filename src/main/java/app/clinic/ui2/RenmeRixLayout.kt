@@ -1,0 +1,161 @@
+package app.clinic.ui2
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import buttons.Primary
+import ui.uikit.SecondaryButton
+import app.callback.ChatClicked
+import app.callback.ChatRoomViewModel
+import chatstate.ChatButtonState
+import chatstate.ChatState
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+import theme.ColorStyle
+import app.clinic.ui2.ChatStateEffect
+import uikit.R
+
+@Composable
+fun RenmeRixLayout(
+    snackbarHostState: SnackbarHostState,
+    modifier: Modifier = Modifier,
+    chatState: ChatState
+) {
+    // Previews skip the Koin view model and the context-based effect, so they render without a
+    // Koin container and only draw the buttons.
+    if (!LocalInspectionMode.current) {
+        val context = LocalContext.current
+        // The chatState is passed only when the view model is first created for this owner. A
+        // later chatState does not reach an existing instance.
+        val viewModel: ChatRoomViewModel = koinViewModel {
+            parametersOf(chatState)
+        }
+        // Remembered so one ChatStateEffect, bound to this context, survives recompositions.
+        val chatEffect = remember { ChatStateEffect(context) }
+        val state by viewModel.state.collectAsState()
+
+        // The buttons follow the chatState parameter, while the effect below follows the view
+        // model's state. MessageAvailable and MessageHidden draw nothing.
+        when (chatState) {
+            ChatState.MessageAvailable, is ChatState.Loaded.MessageHidden -> Unit
+            is ChatState.Loaded.Available -> {
+                // One handler is shared by all four button variants and always sends the clinicId
+                // of this Available state.
+                val onChatClick: () -> Unit = {
+                    viewModel.send(ChatClicked(clinicId = chatState.clinicId))
+                }
+                when (val button = chatState.button) {
+                    is ChatButtonState.ChatButtonNormal -> {
+                        // isEnabled picks the round or square look only. Both variants still get
+                        // onChatClick and stay clickable.
+                        if (button.isEnabled) {
+                            ClinicContactRoundButton(
+                                painterResource = painterResource(id = R.drawable.uikit_ic_message),
+                                modifier = modifier,
+                                onClick = onChatClick
+                            )
+                        } else {
+                            ClinicContactSquareButton(
+                                painterResource = painterResource(id = R.drawable.uikit_ic_message),
+                                modifier = modifier,
+                                onClick = onChatClick
+                            )
+                        }
+                    }
+
+                    is ChatButtonState.ChatButtonWide -> {
+                        // Enabled wide buttons use Primary and disabled ones SecondaryButton. Both
+                        // keep the same text and click handler.
+                        if (button.isEnabled) {
+                            ColorStyle.Brand.Primary(
+                                text = stringResource(id = R.string.write_to_chat),
+                                modifier = modifier,
+                                PaddingValues(0.dp),
+                                PaddingValues(0.dp),
+                                onClick = onChatClick
+                            )
+                        } else {
+                            ColorStyle.Brand.SecondaryButton(
+                                text = stringResource(id = R.string.write_to_chat),
+                                modifier = modifier,
+                                contentPadding = PaddingValues(top = 0.dp),
+                                onClick = onChatClick
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        // Keyed on Unit, so this collects once while the composable stays in composition and is
+        // cancelled when it leaves. showSnackbar suspends until the snackbar is dismissed, so
+        // later errors wait their turn. Effects other than ShowError are ignored.
+        LaunchedEffect(Unit) {
+            viewModel.effects.onEach { effect ->
+                if (effect is ChatRoomViewModel.Effect.ShowError) {
+                    snackbarHostState.showSnackbar(message = effect.cause)
+                }
+            }.launchIn(this)
+        }
+
+        // This runs in the composition body, so recompose is called again on every recomposition
+        // while the state is Available.
+        when (val screenState = state) {
+            is ChatState.Loaded.MessageHidden, ChatState.MessageAvailable -> Unit
+            is ChatState.Loaded.Available -> chatEffect.recompose(message = screenState.message)
+        }
+    } else {
+        // Inspection mode: show the buttons without a view model and with no-op clicks.
+        when (chatState) {
+            is ChatState.Loaded.MessageHidden, ChatState.MessageAvailable -> Unit
+            is ChatState.Loaded.Available -> when (val button = chatState.button) {
+                is ChatButtonState.ChatButtonNormal -> {
+                    if (button.isEnabled) {
+                        ClinicContactRoundButton(
+                            painterResource = painterResource(id = R.drawable.uikit_ic_message),
+                            modifier = modifier,
+                            onClick = {}
+                        )
+                    } else {
+                        ClinicContactSquareButton(
+                            painterResource = painterResource(id = R.drawable.uikit_ic_message),
+                            modifier = modifier,
+                            onClick = {}
+                        )
+                    }
+                }
+
+                is ChatButtonState.ChatButtonWide -> {
+                    if (button.isEnabled) {
+                        ColorStyle.Brand.Primary(
+                            text = stringResource(id = R.string.write_to_chat),
+                            modifier = modifier,
+                            PaddingValues(0.dp),
+                            PaddingValues(0.dp),
+                            onClick = {}
+                        )
+                    } else {
+                        ColorStyle.Brand.SecondaryButton(
+                            text = stringResource(id = R.string.write_to_chat),
+                            modifier = modifier,
+                            contentPadding = PaddingValues(top = 0.dp),
+                            onClick = {}
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.clinic.ui3
+
+import app.clinic2.ClinicAware
+import app.mvp.TaggedRxPresenter
+
+/**
+ * Bound to ClinicReviewView; ClinicReviewPresenter implements it.
+ */
+interface CallbackTimeContract<View : ClinicReviewView> : TaggedRxPresenter<View>,
+    ClinicAware

@@ -1,0 +1,14 @@
+package app.clinic.usecase
+
+import app.clinic.ClinicModel2
+import app.network2.BaseUseCase
+import me.ondoc.patient.libs.network.clinic.data.LegacyClinicsEndpoints
+
+class FetchFirstClinicUseCaseImpl(
+    private val legacyClinicsEndpoints: LegacyClinicsEndpoints,
+) : BaseUseCase(), FirstClinicFetcher {
+    override suspend fun invoke(): Result<ClinicModel2> = resultOf {
+        // Offset 0 with ascending order selects the first clinic in the endpoint's ordering.
+        jp.s_2.q0(legacyClinicsEndpoints.getFirstClinic(offset = 0, ascending = true))
+    }
+}

@@ -1,0 +1,8 @@
+package app.clinic3
+
+import app.mvp.TaggedPresenter
+
+/**
+ * Marker contract tying TaggedPresenter to ClinicView views.
+ */
+interface ClinicViewContract<in View : ClinicView> : TaggedPresenter<View>

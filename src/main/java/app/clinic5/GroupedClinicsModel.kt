@@ -1,0 +1,12 @@
+package app.clinic5
+
+import app.clinic.ClinicModel
+import mh.c_2
+
+/**
+ * Neither list is nullable or defaulted, so callers must pass both, even if empty.
+ */
+data class GroupedClinicsModel(
+    @field:c_2("my") var my: List<ClinicModel>,
+    @field:c_2("other") var other: List<ClinicModel>,
+)

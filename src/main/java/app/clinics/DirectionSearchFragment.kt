@@ -1,0 +1,68 @@
+package app.clinics
+
+import android.content.Intent
+import app.bootstrap.Dependencies
+import zalmetec.DirectionSelectView
+import app.extensions.*
+import app.mvp.Loadable
+import app.search.filter.SearchQueryPresenter
+import app.search2.SelectableSearchFragment
+import app.strings.StringRes
+import app.widgets.SelectionMode
+import auth.presenter.LogoutAware
+import me.ondoc.data.models.DirectionModel
+import me.ondoc.data.models.getEmptySpecialization
+
+class DirectionSearchFragment : SelectableSearchFragment<DirectionModel>(),
+        DirectionSelectView, LogoutAware, DirectionSelectionCallbacks {
+
+    override val query: Loadable<out Any?>
+        get() = getSearchListener()
+
+    private val titleResId = StringRes.search_specialization
+
+    /**
+     * Defaults to false when the argument is absent. That also turns off multiple selection.
+     */
+    private val canClearFilter: Boolean by argument("extra::can_clear_filter", false)
+
+    override fun initPresenter() {
+        presenter = DirectionSearchPresenter(Dependencies.getSettingsStore(), Dependencies.getSessionStore())
+    }
+
+    override fun getSearchListener(): SearchQueryPresenter<DirectionModel, *> {
+        return presenter.medicalDirectionSearchDelegate
+    }
+
+    override val queryHintResId: Int
+        get() = titleResId
+
+    /**
+     * Clearing returns one empty specialization under the same key, so the caller still gets a
+     * list.
+     */
+    override fun clearSelection() {
+        setResultCode(okResultCode(), Intent().apply {
+            putExtra("extra::direction", arrayListOf(getEmptySpecialization()))
+        })
+    }
+
+    override val canSelectMultiple: Boolean
+        get() = canClearFilter
+
+    override fun createAdapter(selectionMode: SelectionMode) =
+            DirectionSearchAdapter(requireContext(), selectionMode, this)
+
+    /**
+     * Wraps the choice in a one-element list under the same key as clearSelection, then closes the
+     * screen.
+     */
+    override fun returnSelection(model: Pair<Long, String>) {
+        setResultCode(okResultCode(), Intent().apply {
+            putExtra("extra::direction", arrayListOf(model))
+        })
+        finish()
+    }
+
+    override lateinit var presenter: DirectionSearchPresenter
+}

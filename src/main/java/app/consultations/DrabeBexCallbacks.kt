@@ -1,0 +1,14 @@
+package app.consultations
+
+import app.program.ui.OnlineConsultationsViewHolderCallbacks
+import app.ui.appointments.DrabeBexCallbacks as AppointmentsDrabeBexCallbacks
+import app.widgets.SelectionCallbacks
+
+/**
+ * Second-opinion appointment events combined with the online-consultations row click, with no
+ * selection payload.
+ */
+interface DrabeBexCallbacks :
+    SelectionCallbacks<Unit>,
+    AppointmentsDrabeBexCallbacks,
+    OnlineConsultationsViewHolderCallbacks

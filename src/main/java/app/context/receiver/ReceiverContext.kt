@@ -1,0 +1,10 @@
+package app.context.receiver
+
+import receivers.ReceiverValue
+
+interface ReceiverContext : ContextElement {
+    /**
+     * Receiver value for this context; null when none applies.
+     */
+    val context: ReceiverValue?
+}

@@ -1,0 +1,24 @@
+package app.coupon.send
+
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionSwitch
+import auth.presenter.LogoutPresenter
+import certificates.CouponEmailPresenter
+import chat2.CallUseCases
+import chat2.LoyaltyCustomUseCases
+
+/**
+ * Sends coupons through the loyalty use cases and logs out through the shared call use cases.
+ */
+class CouponSendPresenter(
+    usecases: CallUseCases,
+    customUsecases: LoyaltyCustomUseCases,
+    processor: SubscriptionSwitch
+) : ErrorHandlingPresenter<Any>() {
+    val couponSendDelegate = CouponEmailPresenter<Any>(customUsecases, processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+}

@@ -1,0 +1,11 @@
+package app.datetime
+
+import me.ondoc.data.models.TimeAffiliationType
+import me.ondoc.data.models.TimeZoneOffsetModel
+
+/**
+ * Hours come from the raw offset, so a daylight-saving shift is not included.
+ */
+fun currentOffset(): TimeZoneOffsetModel {
+    return TimeZoneOffsetModel(getOffsetHours(), DateTimeHelper.getCurrentTimeZone().toTimeZone().id, TimeAffiliationType.YOURS)
+}

@@ -1,0 +1,10 @@
+package app.details.domain
+
+import appointment.model2.Appointment
+
+interface CancelEventUseCase {
+    /**
+     * The outcome is a Result, so callers must check for failure before using the appointment.
+     */
+    suspend operator fun invoke(eventId: Long): Result<Appointment>
+}

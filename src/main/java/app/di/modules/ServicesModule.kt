@@ -1,0 +1,41 @@
+package app.di.modules
+
+import doctor.chat.DoctorChatRoomListFetcher
+import doctor.chat.DoctorEventListener
+import doctor.chat.DoctorEventSource
+import doctor.chat.DoctorEventViewModel
+import doctor.chat.FetchDoctorChatRoomUseCase
+import doctor.chat.FetchDoctorChatRoomUseCaseImpl
+import doctor.chat.SpeakingLanguagesRepositoryImpl
+import doctor.chat.UpdateDoctorFavoriteStatusUseCase
+import doctor.chat.UpdateDoctorFavoriteStatusUseCaseImpl
+import app.di11.Module
+import org.koin.dsl.binds
+import org.koin.dsl.module
+
+private val module = module {
+    // One shared instance is returned for DoctorEventViewModel, DoctorEventSource and
+    // DoctorEventListener, so all three types resolve to the same object.
+    single<DoctorEventViewModel> {
+        DoctorEventViewModel()
+    } binds arrayOf(DoctorEventSource::class, DoctorEventListener::class)
+
+    // Factory gives each injection point its own use case instance.
+    factory<FetchDoctorChatRoomUseCase> {
+        FetchDoctorChatRoomUseCaseImpl(
+            chatService = get()
+        )
+    }
+
+    factory<UpdateDoctorFavoriteStatusUseCase> {
+        UpdateDoctorFavoriteStatusUseCaseImpl(
+            patientEndpoints = get(),
+        )
+    }
+
+    single<DoctorChatRoomListFetcher> {
+        SpeakingLanguagesRepositoryImpl(get())
+    }
+}
+
+fun getModule(): Module = module

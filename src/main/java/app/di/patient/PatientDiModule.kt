@@ -1,0 +1,47 @@
+package app.di.patient
+
+import app.realm.cache.SessionRepository
+import chat2.ClinicRepository
+import chat2.SelroTixApi
+import chat2.SelroTixRepository
+import chat2.FamilyProfileApi
+import chat2.FamilyRepositoryImpl
+import chat2.NotificationCountersInteractorImpl
+import chat2.PatientClinicRepository
+import app.di11.Module
+import org.koin.dsl.module
+
+object PatientDiModule {
+    /**
+     * Every binding is a single, so each repository is built once and then shared.
+     */
+    val module: Module = module {
+        single<ClinicRepository> {
+            PatientClinicRepository(
+                    patientEndpoints = get()
+            )
+        }
+
+        single<FamilyProfileApi> {
+            FamilyRepositoryImpl(
+                    patientEndpoints = get()
+            )
+        }
+
+        single <SelroTixApi> {
+            SelroTixRepository(
+                    patientEndpoints = get()
+            )
+        }
+
+        // emcEndpoints uses getOrNull, so this binding still resolves without that definition; the
+        // other two dependencies must be registered.
+        single<SessionRepository> {
+            NotificationCountersInteractorImpl(
+                    userIdSource = get(),
+                    emcEndpoints = getOrNull(),
+                    commonEndpoints =  get()
+            )
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.di2
+
+import auth.AuthRepository
+import bootstrap.AppComponent
+import app.bootstrap.AppDependencies
+import app.bootstrap.AppInjector
+import org.koin.android.ext.koin.androidApplication
+import org.koin.dsl.bind
+import org.koin.dsl.binds
+import org.koin.dsl.module
+
+val coreModule = module {
+    // One instance answers both AppComponent and AppDependencies lookups.
+    single { AppComponent(androidApplication()) } binds arrayOf(AppDependencies::class)
+
+    single { AppInjector.appComponentLazy.value.pinStore }
+
+    single { AppInjector.appComponentLazy.value.analytics }
+
+    // AuthRepository lookups return this same mainNavigation object, so it must implement
+    // AuthRepository.
+    single { get<AppComponent>().mainNavigation } bind AuthRepository::class
+}

@@ -1,0 +1,43 @@
+package app.di2
+
+import app.callback.ChatRoomViewModel
+import app.callback.RenmeRixViewModelImpl
+import app.comments.FetchCommentsUseCase
+import app.comments.FetchCommentsUseCaseImpl
+import conversation.ChatState3
+import app.barcode.HealthViewModel
+import clinics.search.results.FetchCitiesWithInsuranceUseCase
+import clinics.search.results.FetchCitiesWithInsuranceUseCaseImpl
+import loading.LoadingStateImpl
+import app.network2.LoadingState
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.dsl.module
+import app.socket.CallConnection
+import app.socket.SocketService
+import app.stories.AutoStartedStoriesStoreImpl
+import story.StoryOperations
+
+val featureModule = module {
+    // Each injection builds a new store instance.
+    factory<StoryOperations> { AutoStartedStoriesStoreImpl(get()) }
+
+    single<LoadingState> { LoadingStateImpl(androidContext(), get()) }
+
+    single<CallConnection> { SocketService(androidApplication(), get()) }
+
+    factory<FetchCitiesWithInsuranceUseCase> { FetchCitiesWithInsuranceUseCaseImpl(get()) }
+
+    factory<FetchCommentsUseCase> { FetchCommentsUseCaseImpl(get()) }
+
+    // Every constructor parameter is resolved from Koin, so each needs a definition.
+    viewModelOf(::HealthViewModel)
+
+    // Callers must pass a ChatState3 through parametersOf; the other four constructor arguments
+    // come from the graph.
+    viewModel<ChatRoomViewModel> { (state: ChatState3) ->
+        RenmeRixViewModelImpl(get(), get(), get(), get(), state)
+    }
+}

@@ -1,0 +1,12 @@
+package app.di3
+
+import app.patient.clinic.SplashScreenRepositoryImpl
+import app.settings.SettingsViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+val appModule = module {
+    // factory builds a new repository on every injection, with arguments resolved by type.
+    factory { SplashScreenRepositoryImpl(get(), get(), get(), get()) }
+    viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
+}

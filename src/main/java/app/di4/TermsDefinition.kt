@@ -1,0 +1,18 @@
+package app.di4
+
+import app.di9.Scope
+import app.di10.ParametersHolder
+import appointment.confirm.domain.TermsInteractor
+import appointment.confirm.domain.TermsInteractorImpl
+import me.ondoc.patient.libs.network.terms.data.TermsEndpoints
+
+object TermsDefinition : (Scope, ParametersHolder) -> TermsInteractor {
+    /**
+     * Builds a fresh interactor each call from the unqualified TermsEndpoints binding in the
+     * scope.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): TermsInteractor =
+        TermsInteractorImpl(
+            termsEndpoints = scope.get<TermsEndpoints>(qualifier = null),
+        )
+}

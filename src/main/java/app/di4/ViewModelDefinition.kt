@@ -1,0 +1,32 @@
+package app.di4
+
+import app.di2.UrlHolder
+import app.di9.Scope
+import app.di10.ParametersHolder
+import app.navigation.destinations.Destinations
+import app.navigation8.NavigationCommands
+import app.ui.util2.TimeZoneProvider
+import app.appointment.flow.FlowInteractor
+import appointment.booking.AppointmentConfirmViewModel
+import appointment.booking.AppointmentConfirmViewModelImpl
+import appointment.confirm.domain.ConfirmAppointmentUseCase
+import appointment.confirm.domain.TermsInteractor
+
+object ViewModelDefinition : (Scope, ParametersHolder) -> AppointmentConfirmViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): AppointmentConfirmViewModel {
+        // The caller must pass the flow destination as the first parameter; it is not taken from
+        // the scope.
+        val (args: Destinations.Appointment.AppointmentFlow) = params
+        // Navigation commands come from the payment scope qualifier; every other dependency is
+        // resolved unqualified.
+        return AppointmentConfirmViewModelImpl(
+            urlHolder = scope.get<UrlHolder>(qualifier = null),
+            timeZoneProvider = scope.get<TimeZoneProvider>(qualifier = null),
+            args = args,
+            flowInteractor = scope.get<FlowInteractor>(qualifier = null),
+            appointmentUseCase = scope.get<ConfirmAppointmentUseCase>(qualifier = null),
+            termsInteractor = scope.get<TermsInteractor>(qualifier = null),
+            commands = scope.get<NavigationCommands>(qualifier = Destinations.paymentScope.qualifier()),
+        )
+    }
+}

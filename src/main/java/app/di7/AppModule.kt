@@ -1,0 +1,117 @@
+package app.di7
+
+import androidx.lifecycle.SavedStateHandle
+import app.appointment.flow.FlowInteractor
+import app.payments.cards.CardEventListener
+import app.navigation.destinations.Destinations
+import app.navigation8.NavigationCommands
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import paymentdomain.BankCardEventsSource
+import paymentdomain.FetchAllSavedCardsUseCase
+import paymentdomain.PaymentEvents
+import app.payment5.BankSelectionCallback
+import app.payment5.PaymentEventListener
+import paymentui.PaymentEventsBus
+import app.payment5.PaymentFlowStore
+import paymentui.PaymentFlowStoreImpl
+import app.payment5.PaymentViewModel
+import app.payment5.PaymentViewModelImpl
+import app.payment5.SbpDialogState
+import app.payment5.SbpDialogViewModel
+import app.payment5.SbpDialogViewModelImpl
+import app.payment5.SbpPaymentEventsDispatcher
+import app.payment5.SbpPaymentEventsDispatcherImpl
+import app.payment.usecase.ConfirmCloudPayments3DSecureUseCase
+import app.payment.usecase.ConfirmCloudPayments3DSecureUseCaseImpl
+import app.payment.usecase.FetchAllSavedCardsUseCaseImpl
+import app.payment.usecase.PayByNewCardViaCloudPaymentsUseCase
+import app.payment.usecase.PayByNewCardViaCloudPaymentsUseCaseImpl
+import app.payment.usecase.PayByNewCardViaSberUseCase
+import app.payment.usecase.PayByNewCardViaSberUseCaseImpl
+import paymentusecase.PayBySavedCardViaCloudPaymentsUseCase
+import paymentusecase.PayBySavedCardViaCloudPaymentsUseCaseImpl
+import paymentusecase.PayBySavedCardViaSberUseCase
+import paymentusecase.PayBySavedCardViaSberUseCaseImpl
+import app.payment.usecase.PayWithSberPayUseCase
+import paymentusecase.PayWithSberPayUseCaseImpl
+import app.payment.usecase.PrepareSaveCardTransactionUseCase
+import paymentusecase.PrepareSaveCardTransactionUseCaseImpl
+import app.payment.usecase.RequestPaymentUseCase
+import paymentusecase.RequestPaymentUseCaseImpl
+import paymentusecase.RequestPaymentWithSbpStatusUseCase
+import app.payment.usecase.RequestPaymentWithSbpStatusUseCaseImpl
+import app.payment.usecase.RequestPaymentWithSbpUseCase
+import app.payment.usecase.RequestPaymentWithSbpUseCaseImpl
+
+/**
+ * Use cases are factories, so every injection builds a new instance; the singles below are shared
+ * for the app's lifetime.
+ */
+val appModule = module {
+    factory<FetchAllSavedCardsUseCase> { FetchAllSavedCardsUseCaseImpl(get()) }
+    factory<PayByNewCardViaCloudPaymentsUseCase> { PayByNewCardViaCloudPaymentsUseCaseImpl(get()) }
+    factory<ConfirmCloudPayments3DSecureUseCase> { ConfirmCloudPayments3DSecureUseCaseImpl(get()) }
+    factory<PayBySavedCardViaCloudPaymentsUseCase> { PayBySavedCardViaCloudPaymentsUseCaseImpl(get()) }
+
+    factory<PayByNewCardViaSberUseCase> { PayByNewCardViaSberUseCaseImpl(get(), get()) }
+
+    factory<PayBySavedCardViaSberUseCase> { PayBySavedCardViaSberUseCaseImpl(get()) }
+
+    factory<RequestPaymentWithSbpUseCase> { RequestPaymentWithSbpUseCaseImpl(get()) }
+    factory<RequestPaymentWithSbpStatusUseCase> { RequestPaymentWithSbpStatusUseCaseImpl(get()) }
+    factory<PayWithSberPayUseCase> { PayWithSberPayUseCaseImpl(get()) }
+
+    // Each get() takes its type from the matching constructor parameter, so reordering those
+    // parameters changes what gets resolved; a missing binding only fails when this factory first
+    // runs.
+    factory<RequestPaymentUseCase> { RequestPaymentUseCaseImpl(get(), get(), get(), get()) }
+    factory<PrepareSaveCardTransactionUseCase> { PrepareSaveCardTransactionUseCaseImpl(get()) }
+
+    // This and the next two singles hand out one object for every bound interface, so both sides
+    // share the same instance and its state.
+    single {
+        PaymentEventsBus()
+    } binds arrayOf(CardEventListener::class, PaymentEvents::class)
+
+    single {
+        PaymentFlowStoreImpl()
+    } binds arrayOf(PaymentEventListener::class, PaymentFlowStore::class)
+
+    single {
+        SbpPaymentEventsDispatcherImpl()
+    } binds arrayOf(SbpPaymentEventsDispatcher::class, BankSelectionCallback::class)
+
+    // args is not in the graph; callers must pass it through parametersOf, or the destructuring
+    // fails at resolution.
+    viewModel<PaymentViewModel> { (args: Destinations.Payment.Args) ->
+        // Resolved up front so that payBySavedCardViaSber is looked up after these
+        val savedStateHandle: SavedStateHandle = get()
+        // Qualified lookup: only the NavigationCommands bound under this name is used here, not an
+        // unqualified one.
+        val navigationCommands: NavigationCommands = get(Destinations.Scopes.navigation)
+        val fetchAllSavedCards: FetchAllSavedCardsUseCase = get()
+        val payByNewCardViaCloudPayments: PayByNewCardViaCloudPaymentsUseCase = get()
+        val payBySavedCardViaCloudPayments: PayBySavedCardViaCloudPaymentsUseCase = get()
+        val confirmCloudPayments3DSecure: ConfirmCloudPayments3DSecureUseCase = get()
+        val payByNewCardViaSber: PayByNewCardViaSberUseCase = get()
+        val requestPaymentWithSbp: RequestPaymentWithSbpUseCase = get()
+        val bankCardEventsSource: BankCardEventsSource = get()
+        val flowInteractor: FlowInteractor = get()
+        // Arguments run left to right, so the inline get() calls resolve after the locals above;
+        // their positions must follow the constructor's parameter order.
+        PaymentViewModelImpl(
+            savedStateHandle, navigationCommands, args, fetchAllSavedCards, payByNewCardViaCloudPayments,
+            payBySavedCardViaCloudPayments, confirmCloudPayments3DSecure, payByNewCardViaSber,
+            get(), requestPaymentWithSbp, bankCardEventsSource, flowInteractor,
+            get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+
+    // bankList comes from the caller's parameters; the other three arguments are resolved from the
+    // graph.
+    viewModel<SbpDialogViewModel> { (bankList: SbpDialogState.BankList) ->
+        SbpDialogViewModelImpl(get(), bankList, get(), get())
+    }
+}

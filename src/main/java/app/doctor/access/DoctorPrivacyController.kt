@@ -1,0 +1,33 @@
+package app.doctor.access
+
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import app.user.UserIdSource
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+import doctor.chat.DoctorEventListener
+import doctor2.DoctorProfilePresenter
+import doctor2.DoctorSharingListPresenter
+
+/**
+ * Bundles three presenters that share one PatientClinicsApi and SubscriptionManager. Screens reach
+ * them through the public delegate fields.
+ */
+class DoctorPrivacyController(
+        doctorProfileEventsDispatcher: DoctorEventListener,
+        userLoggedIdProvider: UserIdSource,
+        usecases: PatientClinicsApi,
+        processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>() {
+
+    val privacyDelegate = DoctorSharingListPresenter<Any>(userLoggedIdProvider, usecases, processor)
+    val doctorResetSharingDelegate = DoctorProfilePresenter<Any>(doctorProfileEventsDispatcher, usecases, processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    /**
+     * The base presenter's logout hook is handed to the logout delegate.
+     */
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+}

@@ -1,0 +1,11 @@
+package app.doctor.model
+
+import mh.c_2
+
+/**
+ * Both title and url are required and non-null.
+ */
+data class DoctorVideoModel(
+    @c_2("title") var title: String,
+    @c_2("url") var url: String
+)

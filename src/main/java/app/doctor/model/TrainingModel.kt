@@ -1,0 +1,12 @@
+package app.doctor.model
+
+import mh.c_2
+
+/**
+ * id may be null, while title and year are always required.
+ */
+data class TrainingModel(
+    @c_2("id") var id: Long?,
+    @c_2("title") var title: String,
+    @c_2("year") var year: Long
+)

@@ -1,0 +1,161 @@
+package app.doctorsearch.di2
+
+import app.doctor.AddToWaitingListUseCase
+import app.doctor.AddToWaitingListUseCaseImpl
+import app.doctor.DoctorTicketsPager
+import app.doctor.FetchAvailableDatesUseCase
+import app.doctor.FetchAvailableDatesUseCaseImpl
+import app.doctor.FetchAvailableSlotsUseCase
+import app.doctor.FetchAvailableTicketsUseCaseImpl
+import app.doctor.FetchDoctorServicesUseCase
+import app.doctor.FetchDoctorServicesUseCaseImpl
+import app.doctor.FetchDoctorsUseCaseImpl
+import app.doctor.FetchGroupedDoctorsUseCase
+import app.doctor.FetchGroupedDoctorsUseCaseImpl
+import app.doctor.FetchSpecializationsUseCase
+import app.doctor.FetchSpecializationsUseCaseImpl
+import app.doctorlist.state.DoctorListState
+import doctorsearch.City
+import doctorsearch.vm.ClinicSearchViewModel
+import doctorsearch.vm.CtaDialogViewModel
+import doctorsearch.DoctorSearchEventBus
+import doctorsearch.vm.DoctorSearchEventListener
+import doctorsearch.vm.DoctorSearchStateListener
+import doctorsearch.vm.DoctorSearchViewModel
+import doctorsearch.vm.DoctorSearchViewModelImpl
+import doctorsearch.vm.FoundDoctorsViewModelImpl
+import doctorsearch.vm.WaitingListViewModelImpl
+import app.navigation8.CommandSource
+import app.navigation8.NavigationCommands
+import app.navigation8.NavigationDispatcher
+import org.koin.core.qualifier.named
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import app.navigation.destinations.PaymentScope
+import referral.ReferralState
+
+val doctorSearchModule = module {
+    factory<FetchSpecializationsUseCase> {
+        FetchSpecializationsUseCaseImpl(
+            endpoints = get(),
+            homeUrl = get(),
+        )
+    }
+    // A factory gives every consumer its own pager, so paging position is never shared between
+    // screens.
+    factory<DoctorTicketsPager> {
+        FetchDoctorsUseCaseImpl(
+            endpoints = get(),
+            timeZoneProvider = get(),
+        )
+    }
+    factory<FetchAvailableDatesUseCase> {
+        FetchAvailableDatesUseCaseImpl(
+            endpoints = get(),
+            timeZoneProvider = get(),
+        )
+    }
+    factory<FetchAvailableSlotsUseCase> {
+        FetchAvailableTicketsUseCaseImpl(
+            endpoints = get(),
+            timeZoneProvider = get(),
+        )
+    }
+    factory<FetchDoctorServicesUseCase> {
+        FetchDoctorServicesUseCaseImpl(
+            endpoints = get(),
+        )
+    }
+    factory<FetchGroupedDoctorsUseCase> {
+        FetchGroupedDoctorsUseCaseImpl(
+            doctorSearchEndpoints = get(),
+            config = get(),
+        )
+    }
+    factory<AddToWaitingListUseCase> {
+        AddToWaitingListUseCaseImpl(
+            endpoints = get()
+        )
+    }
+    // One shared dispatcher, also resolvable as NavigationCommands and CommandSource, so commands
+    // sent by the view models reach whatever collects from the same instance. Every lookup must
+    // repeat the exact qualifier string.
+    single<NavigationDispatcher<DoctorListState>>(named("DOCTOR_SEARCH_NAVIGATION")) {
+        NavigationDispatcher<DoctorListState>()
+    }.binds(
+        arrayOf(
+            NavigationCommands::class,
+            CommandSource::class
+        )
+    )
+    // A single instance here, not a factory, lets the view model that emits and the one that
+    // listens hold the same bus; per-injection instances would never see each other's events.
+    single<DoctorSearchEventBus> {
+        DoctorSearchEventBus()
+    }.binds(
+        arrayOf(
+            DoctorSearchEventListener::class,
+            DoctorSearchStateListener::class
+        )
+    )
+    // Callers must pass a ReferralState through parametersOf. loadLimit 20 is the page size used
+    // when fetching doctors.
+    factory<ClinicSearchViewModel> { (referralState: ReferralState) ->
+        DoctorSearchViewModelImpl(
+            homeUrl = get(),
+            loadLimit = 20,
+            config = get(),
+            homeNavigationCommands = get(named("DOCTOR_SEARCH_NAVIGATION")),
+            paymentsNavigationCommands = get(PaymentScope.PAYMENTS.qualifier()),
+            referralState = referralState,
+            fetchSpecializationsUseCase = get(),
+            fetchDoctors = get(),
+            doctorChatRoomFetcher = get(),
+            fetchGroupedDoctorsUseCase = get(),
+            getClinicsUseCase = get(),
+            getClinicUseCase = get(),
+            updateDoctorFavoriteStatusUseCase = get(),
+            flowInteractor = get(),
+            citySearchEventSource = get(),
+            clinicPaymentsUseCase = get(),
+        )
+    }
+    // Registered under the concrete class, so it must be requested as FoundDoctorsViewModelImpl.
+    // Parameters are matched by position: city first, then the loaded filter.
+    factory<FoundDoctorsViewModelImpl> { (city: City, filter: ReferralState.Loaded) ->
+        FoundDoctorsViewModelImpl(
+            config = get(),
+            filter = filter,
+            city = city,
+            homeUrl = get(),
+            loadLimit = 20,
+            timeZoneProvider = get(),
+            homeNavigationCommands = get(named("DOCTOR_SEARCH_NAVIGATION")),
+            doctorSearchStateListener = get(),
+            doctorEventSource = get(),
+            fetchDoctors = get(),
+            updateDoctorFavoriteStatusUseCase = get(),
+            availableDatesUseCase = get(),
+            availableSlotsUseCase = get(),
+            doctorChatRoomListFetcher = get(),
+            doctorServicesUseCase = get()
+        )
+    }
+    // The caller supplies the DoctorListState.Filter as the only parameter.
+    factory<DoctorSearchViewModel> { (filter: DoctorListState.Filter) ->
+        DoctorSearchViewModel(
+            config = get(),
+            filter = filter,
+            homeNavigationCommands = get(named("DOCTOR_SEARCH_NAVIGATION")),
+            doctorSearchEventListener = get(),
+        )
+    }
+    // Each dialog gets a new instance bound to the doctorId passed in, so one doctor's
+    // waiting-list state never leaks into another's.
+    factory<CtaDialogViewModel> { (doctorId: Long) ->
+        WaitingListViewModelImpl(
+            doctorId = doctorId,
+            addToWaitingListUseCase = get(),
+        )
+    }
+}

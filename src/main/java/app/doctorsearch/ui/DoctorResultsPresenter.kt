@@ -1,0 +1,31 @@
+package app.doctorsearch.ui
+
+import app.clinic.ui3.ClinicFavoritePresenter
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import app.user.UserIdSource
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+import doctorsearch.DoctorFilterListPresenter
+
+/**
+ * The filter list and favorites delegates share one user id source and one subscription manager.
+ */
+class DoctorResultsPresenter(userLoggedIdProvider: UserIdSource, usecases: PatientClinicsApi, processor: SubscriptionManager)
+    : ErrorHandlingPresenter<Any>() {
+
+    val doctorSearchResultsDelegate = DoctorFilterListPresenter<Any>(userLoggedIdProvider, usecases, processor)
+
+    val syneTecFavoriteDelegate = ClinicFavoritePresenter<Any>(usecases, userLoggedIdProvider, processor)
+
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    /**
+     * Logout is handled by the logout delegate alone.
+     */
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+
+
+}

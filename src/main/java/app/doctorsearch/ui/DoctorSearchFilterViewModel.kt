@@ -1,0 +1,13 @@
+package app.doctorsearch.ui
+
+import app.mvp.DelegatingPresenter
+import doctorsearch.DoctorFiltersPresenter
+
+/**
+ * Holds one filters delegate typed to Any and adds nothing else.
+ */
+class DoctorSearchFilterViewModel : DelegatingPresenter<Any>() {
+
+    val doctorSearchFilterDelegate = DoctorFiltersPresenter<Any>()
+
+}

@@ -1,0 +1,13 @@
+package app.editor.actions
+
+import app.clinics.ClinicSearchResult
+import kotlin.jvm.functions.Function1
+
+/**
+ * Callback for a ClinicSearchResult that ignores every result it receives.
+ */
+data object NoOpConsumer : Function1<ClinicSearchResult, Unit> {
+    override fun invoke(p1: ClinicSearchResult) {
+
+    }
+}

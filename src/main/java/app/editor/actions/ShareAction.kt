@@ -1,0 +1,12 @@
+package app.editor.actions
+
+import app.appointment.editor.ScheduleEditViewModel
+
+/**
+ * Forwards a tap to the view model as OnChooseClinicClicked; stateless.
+ */
+class ShareAction(private val viewModel: ScheduleEditViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.onEvent(ScheduleEditViewModel.Event.UiEvent.OnChooseClinicClicked)
+    }
+}

@@ -1,0 +1,6 @@
+package app.errors
+
+/**
+ * Carries only a message string; no cause is attached.
+ */
+class MessageException(msg: String): Exception(msg)

@@ -1,0 +1,6 @@
+package app.errors
+
+/**
+ * Carries only a message string; no cause is attached.
+ */
+class NetworkException(msg: String) : Exception(msg)

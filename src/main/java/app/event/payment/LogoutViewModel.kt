@@ -1,0 +1,23 @@
+package app.event.payment
+
+import app.event3.EventPresenter
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import app.user.UserIdSource
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+
+class LogoutViewModel(
+        userLoggedIdProvider: UserIdSource,
+        usecases: PatientClinicsApi,
+        processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>() {
+    val appointmentEventPaymentDelegate = EventPresenter<Any>(userLoggedIdProvider, usecases, processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    /**
+     * Logout is forwarded to logoutDelegate, which shares the same api and subscription manager as
+     * the event delegate.
+     */
+    override fun performLogout() = logoutDelegate.onPerformLogout()
+}

@@ -1,0 +1,450 @@
+package app.events.mapping
+
+import app.appointment.buildContactsSection
+import app.appointment.getFormattedPhone
+import app.appointment.model.NotificationType
+import app.avatar.avatarSource
+import app.booking.buttons.buttonsForFamilyUser
+import app.booking.buttons.buttonsForMode
+import app.booking.state.AddToCalendarState
+import app.booking.state.ClinicDoctorState
+import app.booking.state.ContactState
+import app.booking.state.ContentState
+import app.booking.state.DateRange
+import app.booking.state.DateState
+import app.booking.state.DiscountState
+import app.booking.state.EventDetailsEvent
+import app.booking.state.EventDetailsState
+import app.booking.state.EventDetailsViewModelImpl
+import app.booking.state.HistoryMode
+import app.booking.state.NotificationsState
+import app.booking.state.ReminderState
+import app.booking.state.ServiceState
+import app.booking.state.TextState
+import app.booking.state.Visibility
+import app.clinic.thumbUrl
+import app.contacts.ContactSectionOptions
+import app.credential.ClinicRef
+import app.di2.UrlHolder
+import app.doctor.model.formatFullName
+import app.format.DateFormatters
+import app.mapping.ServiceMapper
+import app.payment.models.PaymentDetails
+import app.payment.models.SavedCard
+import app.time.TimeZoneParser
+import app.ui.state.Amount
+import app.ui.state.CardStyles
+import app.ui.state.CtaButtonState
+import app.util.capitalizeFirst
+import appointment.model2.Appointment
+import me.ondoc.platform.config.JsonConfig
+import patient.FamilyUser
+import visit.mapping.SourceMapper
+import visit.mapping.TypeMapper
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds "<date> (<WEEKDAY>) <time>" with the weekday upper-cased, all three parts formatted in
+ * zoneId.
+ */
+private fun ZonedDateTime.formatDateTime(zoneId: ZoneId): String {
+    val date = format(DateFormatters.dotDateFormatter(zoneId))
+    val weekday = format(DateFormatters.weekdayFormatter(zoneId)).uppercase()
+    val time = format(DateFormatters.timeFormatter(zoneId))
+    return "$date ($weekday) $time"
+}
+
+private fun Appointment.buildEventTypeInfo(eventTypeState: NotificationType): ServiceState {
+    val type = SourceMapper.toSource(this)
+
+    // Reads the property once into a local so the null-safe calls below all see the same value.
+    val service = service
+    val serviceTypeName = service?.name?.let {
+        ServiceState.ServiceName.VisibleServiceName(serviceName = it)
+    } ?: ServiceState.ServiceName.HiddenServiceName
+
+    return when (eventTypeState) {
+        NotificationType.ChatNotification,
+        NotificationType.VideoNotification,
+        NotificationType.VisitNotification,
+        -> {
+            val clinicOrDoctorSpecialization =
+                service?.specialization?.name?.let {
+                    ServiceState.ChatVideoClinic.DoctorSpecialization.VisibleSpecialization(it)
+                }
+                    ?: ServiceState.ChatVideoClinic.DoctorSpecialization.HiddenSpecialization
+
+            ServiceState.ChatVideoClinic(
+                type = type,
+                clinicOrDoctorSpecialization = clinicOrDoctorSpecialization,
+                eventTypeState = eventTypeState,
+                serviceName = serviceTypeName,
+            )
+        }
+        // Reminders take the name from the appointment's serviceName, not from service.name as the
+        // other branches do.
+        NotificationType.ReminderNotification -> {
+            ServiceState.Reminder(
+                type = type,
+                eventTypeState = eventTypeState,
+                serviceName = serviceName?.let {
+                    ServiceState.ServiceName.VisibleServiceName(it)
+                } ?: ServiceState.ServiceName.HiddenServiceName,
+            )
+        }
+        NotificationType.DiagnosticNotification -> {
+            ServiceState.Diagnostic(
+                type = type,
+                direction =
+                service?.direction
+                    ?.name
+                    ?.let {
+                        ServiceState.Diagnostic.DirectionName.VisibleDirectionName(it)
+                    }
+                    ?: ServiceState.Diagnostic.DirectionName.HiddenDirectionName,
+                eventTypeState = eventTypeState,
+                serviceName = serviceTypeName,
+            )
+        }
+    }
+}
+
+/**
+ * Days are compared after truncating each date in its own zone, while the text is formatted in
+ * zoneId. The else branch (finish before start) prints the same full form as isBefore.
+ */
+private fun Appointment.dateRange(zoneId: ZoneId): DateRange {
+    val start = startDate.toLocalDateTime().truncatedTo(ChronoUnit.DAYS)
+    val finish = endDate.toLocalDateTime().truncatedTo(ChronoUnit.DAYS)
+
+    val formattedFinish = endDate.format(
+        DateFormatters.timeFormatter(zoneId),
+    )
+
+    return when {
+        // On the same day the end shows only its time, e.g. "<date> (<WEEKDAY>) 10:00 - 10:30".
+        // Otherwise both ends carry date, weekday and time.
+        start.isEqual(finish) -> {
+            DateRange(
+                dateRange = "${startDate.formatDateTime(zoneId)} - $formattedFinish",
+            )
+        }
+        start.isBefore(finish) -> {
+            DateRange(
+                dateRange = "${startDate.formatDateTime(zoneId)} - ${endDate.formatDateTime(zoneId)}",
+            )
+        }
+        else -> {
+            DateRange(
+                dateRange = "${startDate.formatDateTime(zoneId)} - ${endDate.formatDateTime(zoneId)}",
+            )
+        }
+    }
+}
+
+private fun Appointment.dateTimePairs(zoneId: ZoneId): List<Pair<String, String>> {
+    val formattedDatesPairs = dates.map { date ->
+        date.format(
+            DateFormatters.dateLongYearFormatter(zoneId),
+        ) to date.format(
+            DateFormatters.timeFormatter(zoneId),
+        )
+    }
+    return formattedDatesPairs
+}
+
+/**
+ * The hint appears only when the clinic city's tzName parses to a zone different from zoneId. A
+ * missing or unparseable tzName hides it.
+ */
+private fun Appointment.timeZoneHint(zoneId: ZoneId): DateState {
+    return clinic?.location?.city?.tzName?.let { TimeZoneParser.parseStringOrNull(it) }?.let { timeZone ->
+        if (timeZone != zoneId) {
+            // Shows the same instant in the clinic's zone, e.g. "05 Mar 14:30 (GMT+3)". The
+            // patterns have no explicit locale, so they use the default locale.
+            val startDateTime = startDate.withZoneSameInstant(timeZone)
+            val dateHint = startDateTime.format(
+                DateTimeFormatter.ofPattern("dd MMM"),
+            )
+            val timeHint = startDateTime.format(
+                DateTimeFormatter.ofPattern("HH:mm (O)"),
+            )
+
+            DateState.Visible("$dateHint $timeHint")
+        } else {
+            DateState.Hidden
+        }
+    } ?: DateState.Hidden
+}
+
+private fun Appointment.mapPrice(jsonConfig: JsonConfig): ContactState {
+    // A clinic takes precedence. If its contacts section is null the result is Hidden, with no
+    // fall-back to the user location.
+    return if (clinic != null) {
+        clinic.buildContactsSection(
+            config = jsonConfig,
+            isSocialLinksVisible = true,
+            options = ContactSectionOptions.Default,
+        )?.let {
+            ContactState.ContactDetails.ClinicAddress(it)
+        } ?: ContactState.Hidden
+    } else if (location?.address != null) {
+        location.let {
+            ContactState.ContactDetails.UserLocation(
+                address = it.address,
+                coordinates = it.latitude?.toDouble()
+                    ?.let { latitude -> location.longitude?.let { longitude -> latitude to longitude } },
+            )
+        }
+    } else {
+        ContactState.Hidden
+    }
+}
+
+fun Appointment.toEventState(
+    jsonConfig: JsonConfig,
+    zoneId: ZoneId,
+    currentLocale: Locale,
+    baseUrl: UrlHolder,
+    mode: HistoryMode,
+    paymentInvoice: PaymentDetails?,
+): EventDetailsState.Loaded {
+    val eventType = TypeMapper.toKind(this)
+
+    val cardStyle = clinic?.let {
+        CardStyles.CardSpec.CardModel(
+            id = it.id,
+            image = it.image.thumbUrl(baseUrl = baseUrl.url),
+            title = it.name,
+            address = CardStyles.Address.CardAddress(it.address.orEmpty()),
+        )
+    } ?: CardStyles.Hidden
+
+    val doctorOrInfo = doctor?.let {
+        ClinicRef.Specialized.Doctor(
+            id = it.id.toLong(),
+            credentialImage = it.photo.avatarSource(baseUrl, it.sex),
+            credentialTitle = it.formatFullName(),
+            credentialSubtitles = it.specializations.joinToString { it.name },
+        )
+    } ?: ClinicRef.Unspecified
+
+    // A reminder hint is shown only when both unit and count are set.
+    val showReminderTimeDialog =
+        if (reminderUnit != null && reminderCount != null) {
+            reminderCount.let {
+                when (reminderUnit) {
+                    Appointment.ReminderUnit.DAY -> ReminderState.Visible.Day(it)
+                    Appointment.ReminderUnit.WEEK -> ReminderState.Visible.Week(it)
+                    Appointment.ReminderUnit.MONTH -> ReminderState.Visible.Month(it)
+                    Appointment.ReminderUnit.YEAR -> ReminderState.Visible.Year(it)
+                }
+            }
+        } else {
+            ReminderState.Hidden
+        }
+
+    val isRemindersVisible = when (reminderMode) {
+        Appointment.ReminderMode.FULL,
+        Appointment.ReminderMode.REMINDERS,
+        -> true
+
+        Appointment.ReminderMode.DISABLED -> false
+    }
+
+    val footerSection =
+        buttonsForMode(this, mode, jsonConfig, eventType is NotificationType.DiagnosticNotification)
+    // Only reminder events show the family section.
+    val isHidden = when {
+        eventType is NotificationType.ReminderNotification -> Visibility.VisibleVisibility
+        else -> Visibility.HiddenVisibility
+    }
+
+    val eventTypeState = this.buildEventTypeInfo(eventType)
+    val dateRange = this.dateRange(zoneId)
+    val dateState = this.timeZoneHint(zoneId)
+
+    val summary =
+        AddToCalendarState(
+            buttonState = CtaButtonState.Enabled,
+            eventLabel = "",
+            startEventDateMillis = TimeUnit.SECONDS.toMillis(startDate.toEpochSecond()),
+            endEventDateMillis = TimeUnit.SECONDS.toMillis(endDate.toEpochSecond()),
+            clinicName = clinic?.name,
+            clinicPhone = clinic?.getFormattedPhone(),
+            doctorFullName =
+            doctor?.let {
+                listOfNotNull(
+                    // Capitalizes both parts of a double-barrelled surname.
+                    it.surname.lowercase(currentLocale).capitalizeFirst(currentLocale).replaceAfter(
+                        "-",
+                        it.surname.substringAfter("-").lowercase(currentLocale).capitalizeFirst(currentLocale),
+                    ),
+                    it.name.lowercase(currentLocale).capitalizeFirst(currentLocale),
+                    it.patronymic?.lowercase(currentLocale)?.capitalizeFirst(currentLocale),
+                ).joinToString(" ").capitalizeFirst(currentLocale)
+            },
+            clinicAddress = clinic?.address,
+        )
+    val notifications =
+        if (dates.isNotEmpty()) {
+            NotificationsState.VisibleNotifications(
+                notifications = dateTimePairs(zoneId),
+            )
+        } else {
+            NotificationsState.HiddenNotifications
+        }
+    val descriptionState =
+        note?.let {
+            TextState.Visible(text = it)
+        } ?: TextState.Hidden
+    // Picks clinic only, doctor only, or both. When there is neither, the whole section is hidden.
+    val validation =
+        when {
+            doctorOrInfo is ClinicRef.Unspecified &&
+                cardStyle is CardStyles.CardSpec.CardModel -> ClinicDoctorState.Selected.Clinic(cardStyle)
+
+            doctorOrInfo is ClinicRef.Specialized.Doctor &&
+                cardStyle is CardStyles.Hidden -> ClinicDoctorState.Selected.Doctor(doctorOrInfo)
+
+            doctorOrInfo is ClinicRef.Specialized.Doctor &&
+                cardStyle is CardStyles.CardSpec.CardModel -> ClinicDoctorState.Selected.ClinicAndDoctor(
+                cardStyle,
+                doctorOrInfo,
+            )
+
+            else -> ClinicDoctorState.Hidden
+        }
+
+    val contacts = mapPrice(jsonConfig)
+
+    // Blank or whitespace-only content counts as absent.
+    val text =
+        content?.takeIf { it.trim().isNotEmpty() }?.let { text ->
+            ContentState.Visible(text)
+        } ?: ContentState.Hidden
+
+    // Inside the initializer, services still refers to the appointment property, because the local
+    // is not in scope until after this expression.
+    val services = if (services.isNotEmpty()) {
+        ServiceMapper.mapServices(
+            items = services,
+            isPayable = true,
+            apiBaseUrl = baseUrl.url,
+            hasChange = false,
+        )
+    } else {
+        emptyList()
+    }
+
+    // Discount is always hidden here. toPaymentEventState replaces it along with the footer.
+    return EventDetailsState.Loaded(
+        eventId = id,
+        isReminderVisible = isRemindersVisible,
+        invoice = paymentInvoice,
+        eventFooterSection = footerSection,
+        isFamilySectionHidden = isHidden,
+        service = eventTypeState,
+        date = dateRange,
+        dateHint = dateState,
+        calendarSummary = summary,
+        discount = DiscountState.HiddenDiscount,
+        notifications = notifications,
+        reminderHint = showReminderTimeDialog,
+        note = descriptionState,
+        credential = validation,
+        contacts = contacts,
+        content = text,
+        mediaItems = services,
+        isServiceListExpanded = false,
+        mode = mode,
+    )
+}
+
+/**
+ * Builds the ordinary event state with the invoice attached, then swaps in the payment-aware
+ * footer and the discount.
+ */
+private fun Appointment.toPaymentEventState(
+    zoneId: ZoneId,
+    currentLocale: Locale,
+    mode: HistoryMode,
+    paymentDetails: PaymentDetails,
+    savedCards: List<SavedCard>,
+    baseUrl: UrlHolder,
+    jsonConfig: JsonConfig,
+    familyUser: FamilyUser,
+): EventDetailsState.Loaded {
+    val eventDetailsState = this.toEventState(
+        jsonConfig = jsonConfig,
+        zoneId = zoneId,
+        currentLocale = currentLocale,
+        baseUrl = baseUrl,
+        mode = mode,
+        paymentInvoice = paymentDetails,
+    )
+
+    val discountState: DiscountState = discountAmount?.let {
+        DiscountState.VisibleDiscount(
+            price = Amount.CurrencyAmount(value = it.toDouble(), symbol = currency),
+            detail = if (paymentDetails.amount == 0.0 && paymentDetails.fee == 0.0) DiscountState.VisibleDiscount.DiscountDetail.HiddenDiscountDetail else DiscountState.VisibleDiscount.DiscountDetail.VisibleDiscountDetail(
+                loss = Amount.CurrencyAmount(value = it.toDouble(), symbol = currency),
+                paid = Amount.CurrencyAmount(
+                    value = paymentDetails.amount + paymentDetails.fee,
+                    symbol = paymentDetails.currency,
+                ),
+                totalCost = Amount.CurrencyAmount(
+                    value = paymentDetails.amount + paymentDetails.fee + it.toDouble(),
+                    symbol = paymentDetails.currency,
+                ),
+            ),
+        )
+    } ?: DiscountState.HiddenDiscount
+
+    val buttonsState =
+        buttonsForFamilyUser(this, mode, jsonConfig, paymentDetails, savedCards, familyUser)
+
+    return eventDetailsState.copy(eventFooterSection = buttonsState, discount = discountState)
+}
+
+fun EventDetailsViewModelImpl.toEventsState(
+    onEventsLoad: EventDetailsEvent.Internal.EventsLoad,
+    currentLocale: Locale,
+    zoneId: ZoneId,
+    mode: HistoryMode,
+): EventDetailsState {
+    return when (onEventsLoad) {
+        is EventDetailsEvent.Internal.EventsLoad.Empty -> EventDetailsState.Hidden
+        is EventDetailsEvent.Internal.EventsLoad.Single -> {
+            val appointment = onEventsLoad.appointment
+
+            appointment.toEventState(
+                jsonConfig = jsonConfig,
+                zoneId = zoneId,
+                currentLocale = currentLocale,
+                baseUrl = baseUrl,
+                mode = mode,
+                paymentInvoice = null,
+            )
+        }
+        is EventDetailsEvent.Internal.EventsLoad.Payment -> {
+            val appointment = onEventsLoad.appointment
+
+            appointment.toPaymentEventState(
+                zoneId = zoneId,
+                currentLocale = currentLocale,
+                mode = mode,
+                paymentDetails = onEventsLoad.paymentDetails,
+                savedCards = onEventsLoad.savedCards,
+                baseUrl = baseUrl,
+                jsonConfig = jsonConfig,
+                familyUser = onEventsLoad.familyUser,
+            )
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.events.mapping
+
+import app.booking.state.Event
+import app.booking.state.EventDetailsState
+import app.booking.state.EventDetailsViewModelImpl
+import app.booking.state.HistoryMode
+import app.booking.state.PaymentScreenState
+import logging.logUnexpectedState
+import java.time.ZoneId
+import java.util.Locale
+
+/**
+ * The locale, zone and history mode are passed straight into toEventState for the Appointment
+ * variants.
+ */
+fun EventDetailsViewModelImpl.reduce(
+    state: EventDetailsState,
+    onEventActions: Event.EventDetailsEvent.OnEvent,
+    currentLocale: Locale,
+    zoneId: ZoneId,
+    mode: HistoryMode
+): EventDetailsState {
+    return when (onEventActions) {
+        is Event.EventDetailsEvent.OnEvent.Navigate -> when (onEventActions) {
+            is Event.EventDetailsEvent.OnEvent.Navigate.Appointment -> when (state) {
+                is EventDetailsState.Loaded -> onEventActions.appointment.toEventState(
+                    jsonConfig = jsonConfig,
+                    zoneId = zoneId,
+                    locale = currentLocale,
+                    historyMode = mode,
+                    urlHolder = baseUrl,
+                    state = state.viewModel,
+                )
+                EventDetailsState.Loading,
+                EventDetailsState.Idle,
+                -> logUnexpectedState(state, onEventActions)
+            }
+            is Event.EventDetailsEvent.OnEvent.Navigate.Id -> run {
+                emit(Event.Effect.Open(onEventActions.id))
+                state
+            }
+        }
+        is Event.EventDetailsEvent.OnEvent.Book -> when (onEventActions) {
+            is Event.EventDetailsEvent.OnEvent.Book.Appointment -> when (state) {
+                is EventDetailsState.Loaded -> onEventActions.appointment.toEventState(
+                    jsonConfig = jsonConfig,
+                    zoneId = zoneId,
+                    locale = currentLocale,
+                    historyMode = mode,
+                    urlHolder = baseUrl,
+                    state = state.viewModel,
+                )
+                EventDetailsState.Loading,
+                EventDetailsState.Idle,
+                -> logUnexpectedState(state, onEventActions)
+            }
+            is Event.EventDetailsEvent.OnEvent.Book.Id -> run {
+                emit(Event.Effect.Open(onEventActions.id))
+                state
+            }
+        }
+        is Event.EventDetailsEvent.OnEvent.Edit -> when (onEventActions) {
+            is Event.EventDetailsEvent.OnEvent.Edit.Appointment -> when (state) {
+                is EventDetailsState.Loaded -> onEventActions.appointment.toEventState(
+                    jsonConfig = jsonConfig,
+                    zoneId = zoneId,
+                    locale = currentLocale,
+                    historyMode = mode,
+                    urlHolder = baseUrl,
+                    state = state.viewModel,
+                )
+                EventDetailsState.Loading,
+                EventDetailsState.Idle,
+                -> logUnexpectedState(state, onEventActions)
+            }
+            is Event.EventDetailsEvent.OnEvent.Edit.Id -> run {
+                emit(effect = Event.Effect.Open(onEventActions.id))
+                state
+            }
+        }
+        is Event.EventDetailsEvent.OnEvent.Dispatch -> when (onEventActions) {
+            is Event.EventDetailsEvent.OnEvent.Dispatch.Close -> when (state) {
+                is EventDetailsState.Loaded -> {
+                    // isSending is cleared whatever the payment state is. The value of the when
+                    // below is discarded, so even a logged payment state still returns
+                    // resultState.
+                    val resultState = state.copy(
+                        isSending = false
+                    )
+                    when (val paymentState = state.paymentScreenState) {
+                        is PaymentScreenState.Cancelled,
+                        is PaymentScreenState.ApprovalStatus,
+                        is PaymentScreenState.Completed,
+                        is PaymentScreenState.Hidden,
+                        is PaymentScreenState.Personal,
+                        -> logUnexpectedState(state, onEventActions)
+                        is PaymentScreenState.ClinicPayment -> when (paymentState) {
+                            is PaymentScreenState.ClinicPayment.ApprovedByClinic,
+                            is PaymentScreenState.ClinicPayment.ApprovedByClinicPaid,
+                            is PaymentScreenState.ClinicPayment.ApprovedByClinicUnpaid,
+                            is PaymentScreenState.ClinicPayment.PaymentMethodNotChosen,
+                            is PaymentScreenState.ClinicPayment.NotApprovedByClinic,
+                            is PaymentScreenState.ClinicPayment.CardNotAdded,
+                            is PaymentScreenState.ClinicPayment.PaymentUndefined,
+                            -> emit(Event.Effect.Confirm(state.eventId, cancelled = false))
+                            is PaymentScreenState.ClinicPayment.PaymentError ->
+                                emit(Event.Effect.Confirm(state.eventId, cancelled = true))
+                        }
+                        is PaymentScreenState.ApprovedPayment ->
+                            emit(Event.Effect.Confirm(state.eventId, cancelled = false))
+                    }
+                    resultState
+                }
+                EventDetailsState.Loading,
+                EventDetailsState.Idle,
+                -> logUnexpectedState(state, onEventActions)
+            }
+            is Event.EventDetailsEvent.OnEvent.Dispatch.Open -> run {
+                // Dispatch.Open emits regardless of state and keeps the current state.
+                emit(Event.Effect.Open(id = onEventActions.id))
+                state
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.examination
+
+import app.garnezo.presenter.MedicalDataIdReceiver
+import app.mvp.TaggedPresenter
+
+/**
+ * Presenter contract for deleting a record; the record id arrives through setMedicalDataId.
+ */
+interface DeletionContract<in View : DeletionView> : TaggedPresenter<View>, MedicalDataIdReceiver

@@ -1,0 +1,33 @@
+package app.examination.delegates
+
+import app.examination.DeletionPresenter
+import app.examination.ExaminationPresenter
+import app.garnezo.presenter.MedicalDataIdReceiver
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionSwitch
+import auth.presenter.LogoutPresenter
+import chat2.CallUseCases
+import fileupload.ui.FileUploadPresenter
+
+/**
+ * Screen presenter that splits its work across delegates; all of them share the same use cases and
+ * subscription switch.
+ */
+class ExaminationDelegator(
+    usecases: CallUseCases,
+    processor: SubscriptionSwitch
+) : ErrorHandlingPresenter<Any>(), MedicalDataIdReceiver {
+    val examinationAddEditDelegate = ExaminationPresenter<Any>(usecases, processor)
+    val deleteExaminationDelegate = DeletionPresenter<Any>(usecases, processor)
+    val fileUploadDelegate = FileUploadPresenter<Any>(usecases, processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+
+    override fun setMedicalDataId(medicalDataId: Long) {
+        // Only delegates implementing MedicalDataIdReceiver get the id; all others are skipped.
+        delegates.filterIsInstance<MedicalDataIdReceiver>().forEach { it.setMedicalDataId(medicalDataId) }
+    }
+}

@@ -1,0 +1,34 @@
+package app.examinations.conclusion
+
+import me.ondoc.data.models.ExamExternalDataModel
+import store.BaseStore2
+
+/**
+ * Event and effect types for a store whose state is DownloadState; the reducer is left to
+ * subclasses.
+ */
+abstract class ExamExternalDataViewModelBase(
+    initialState: DownloadState,
+) : BaseStore2<
+        DownloadState,
+        ExamExternalDataViewModelBase.ExamExternalDataEvent,
+        ExamExternalDataViewModelBase.ExamExternalDataEffect>(
+    initialState = initialState
+) {
+
+    sealed interface ExamExternalDataEvent {
+
+        data class OnExternalDataReady(
+            val data: ExamExternalDataModel?,
+        ) : ExamExternalDataEvent
+
+        object ExternalDataRetry : ExamExternalDataEvent
+    }
+
+    sealed interface ExamExternalDataEffect {
+
+        object DismissEffect : ExamExternalDataEffect
+
+        object NavigateBackEffect : ExamExternalDataEffect
+    }
+}

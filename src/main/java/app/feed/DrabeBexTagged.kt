@@ -1,0 +1,8 @@
+package app.feed
+
+import app.mvp.TaggedPresenter
+
+/**
+ * Binds a TaggedPresenter to DrabeBexView and declares nothing further.
+ */
+interface DrabeBexTagged<in View : DrabeBexView> : TaggedPresenter<View>

@@ -1,0 +1,5 @@
+package app.feed
+
+import app.mvp.TaggedPresenter
+
+interface HomeFeedTagged<in View : HomeFeedView> : TaggedPresenter<View>

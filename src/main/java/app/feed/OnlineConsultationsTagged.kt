@@ -1,0 +1,8 @@
+package app.feed
+
+import app.mvp.TaggedPresenter
+
+/**
+ * Binds a TaggedPresenter to OnlineConsultationsView and declares nothing further.
+ */
+interface OnlineConsultationsTagged<in View : OnlineConsultationsView> : TaggedPresenter<View>

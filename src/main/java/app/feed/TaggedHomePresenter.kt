@@ -1,0 +1,8 @@
+package app.feed
+
+import app.mvp.TaggedPresenter
+
+/**
+ * With `in`, a presenter for HomeView can serve any HomeView subtype.
+ */
+interface TaggedHomePresenter<in View : HomeView> : TaggedPresenter<View>

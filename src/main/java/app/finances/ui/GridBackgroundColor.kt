@@ -1,0 +1,15 @@
+package app.finances.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import ui.kit.input.AppTheme
+import ui.kit.input.accent
+
+@Composable
+fun gridBackgroundColor(): Color {
+    // Fixed arguments, so every caller gets the same color per theme.
+    return accent(
+        AppTheme.Shapes,
+        0.4f
+    )
+}

@@ -1,0 +1,17 @@
+package app.healthplan.domain
+
+import app.medical.GoalsModel
+import app.network2.BaseUseCase
+import me.ondoc.patient.libs.network.emc.health.strategy.endpoints.data.EmcLorriBexEndpoints
+
+class FetchGoalsUseCaseImpl(
+    private val emcLorriBexEndpoints: EmcLorriBexEndpoints,
+) : BaseUseCase(),
+    FetchGoalsUseCase {
+
+    /**
+     * The endpoint call runs inside execute from BaseUseCase, which produces the Result returned
+     * here.
+     */
+    override suspend fun invoke(): Result<GoalsModel> = execute { emcLorriBexEndpoints.getGoals() }
+}

@@ -1,0 +1,12 @@
+package app.healthplan2
+
+import app.referrals.state.ReferralsContract.Action
+import core.toReadableMessage
+
+/**
+ * Any failure becomes ModelFailure carrying a readable message rather than the throwable.
+ */
+class FailureMapper : (Throwable) -> Action {
+  override fun invoke(throwable: Throwable): Action =
+    Action.ModelResult.ModelFailure(cause = throwable.toReadableMessage())
+}

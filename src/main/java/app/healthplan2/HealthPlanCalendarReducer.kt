@@ -1,0 +1,231 @@
+package app.healthplan2
+
+import app.analytics.Analytics
+import app.referrals.calendar.markSelected
+import app.referrals.state.CalendarCell
+import app.referrals.state.CalendarStore
+import app.referrals.state.ReferralContentState
+import app.referrals.state.ReferralsState
+import app.referrals.state.ReferralsViewModelImpl
+import app.referrals.state.defaultListItems
+import app.ui.event.EventEnvelope
+import app.ui.state.PickerState
+import app.ui.reducer.logUnexpectedState
+import java.time.LocalDate
+import java.time.Month
+import java.time.Year
+import java.time.YearMonth
+
+/**
+ * Reduces calendar actions. Every action is handled only in TabsShownState; ReferralMessageState
+ * goes to logUnexpectedState.
+ */
+fun ReferralsViewModelImpl.reduce(
+    state: ReferralsState,
+    event: CalendarStore.Action.ScreenAction.CalendarViewAction,
+): ReferralsState {
+    return when (event) {
+        is CalendarStore.Action.ScreenAction.CalendarViewAction.OnDateSelected -> {
+            when (val contentState = state.contentState) {
+                is ReferralContentState.TabsShownState -> {
+                    val calendarViewState = contentState.calendarState
+                    val calendarState = calendarViewState.calendarBlockState
+                    val selectedDate = event.date
+                    // The old date is unselected before the new one is selected, so tapping the
+                    // already selected date leaves it selected.
+                    val zoneId = tzProvider.zoneId
+                    // Be sure we have only the selected date in calendar cells
+                    val calendarCells = calendarState.calendarCells
+                        .markSelected(
+                            zoneId = zoneId,
+                            date = calendarState.selectedDate,
+                            isSelected = false,
+                        )
+                        .markSelected(
+                            zoneId = zoneId,
+                            date = event.date,
+                            isSelected = true,
+                        )
+                    val calendarBlockState =
+                        calendarState.copy(
+                            selectedDate = selectedDate,
+                            calendarCells = calendarCells,
+                        )
+                    // Has already cached items for the selected date -> show them immediately
+                    val patientItemsForDate =
+                        referralsWithoutFilter[event.date]?.toPlanItems(
+                            locale = localeProvider.locale,
+                            subtitle = subtitleProvider.subtitle,
+                        )
+
+                    // Any running load for the previously picked date is cancelled, even when the
+                    // cache answers the new date.
+                    itemsForDateJob?.cancel()
+
+                    val currentItems =
+                        patientItemsForDate ?: run {
+                            // Cache doesn't have items for selected date -> needs to make request
+                            loadItemsForDate(event.date)
+                            // On a cache miss the list holds defaultListItems() while
+                            // loadItemsForDate runs.
+                            defaultListItems()
+                        }
+                    state.copy(
+                        contentState =
+                            contentState.copy(
+                                calendarState =
+                                    calendarViewState.copy(
+                                        calendarBlockState = calendarBlockState,
+                                        listItems = currentItems,
+                                    ),
+                            ),
+                    )
+                }
+                is ReferralContentState.ReferralMessageState -> {
+                    logUnexpectedState(state, event)
+                }
+            }
+        }
+        is CalendarStore.Action.ScreenAction.CalendarViewAction.OnNewMonthSelected -> {
+            val newContentState: ReferralContentState =
+                when (val contentState = state.contentState) {
+                    is ReferralContentState.TabsShownState -> {
+                        val calendarViewState = contentState.calendarState
+                        val calendarState = calendarViewState.calendarBlockState
+                        val currentMonth = event.month
+
+                        // availableMonths must be non-empty, because first() and last() throw on
+                        // an empty list. The flags mark the ends of the month range.
+                        val calendarBlockState =
+                            calendarState.copy(
+                                currentShownMonth = currentMonth,
+                                isFirstAvailableMonth = calendarState.availableMonths.first() == currentMonth,
+                                isLastAvailableMonth = calendarState.availableMonths.last() == currentMonth,
+                            )
+
+                        // Month cells are read from the state before this change. getValue throws
+                        // if calendarCells has no entry for event.month.
+                        contentState.copy(
+                            calendarState = calendarViewState.copy(calendarBlockState = calendarBlockState),
+                        ).also {
+                            // Cells of the newly shown month
+                            val monthDates = calendarState.calendarCells.getValue(event.month)
+                            // No day of this month has dots yet -> load the month's items
+                            if (monthDates.all { it !is CalendarCell.MonthDayCell || it.countOfDotsShown == null }) {
+                                loadItemsForMonth(event.month)
+                            }
+                            // The dialog is closed and the apply is tracked whether or not a load
+                            // was started.
+                            sendEvent(EventEnvelope.Close())
+                            Analytics.trackEvent("Health plan calendar apply")
+                        }
+                    }
+
+                    is ReferralContentState.ReferralMessageState -> {
+                        logUnexpectedState(contentState, event)
+                    }
+                }
+            state.copy(contentState = newContentState)
+        }
+        CalendarStore.Action.ScreenAction.CalendarViewAction.OnShowMonthPicker -> {
+            when (val contentState = state.contentState) {
+                is ReferralContentState.TabsShownState -> {
+                    val selectedDate = contentState.calendarState.calendarBlockState.selectedDate
+                    val selectedMonth = YearMonth.of(selectedDate.year, selectedDate.month)
+                    // The year and today use the provider's zone, so they agree with the
+                    // calendar's dates.
+                    val currentYear = Year.now(tzProvider.zoneId)
+                    val today = LocalDate.now(tzProvider.zoneId)
+                    // The picker always offers three years: previous, current and next.
+                    val previousYear = currentYear.plusYears(-1L)
+                    val nextYear = currentYear.plusYears(1L)
+                    val locale = localeProvider.locale
+                    val months = Month.values()
+                    val monthItems = ArrayList<PickerState.Item.MonthItem>(months.size)
+                    for (month in months) {
+                        val itemState: PickerState.ItemState =
+                            if (selectedMonth.month == month) {
+                                PickerState.ItemState.Selected
+                            } else {
+                                val selectedYear = selectedDate.year
+                                // In the current year, months before today's month are in the past
+                                when {
+                                    // Unselected months are all Past in the previous year and all
+                                    // Future in the next year. Otherwise they are compared with
+                                    // today's month. For example, with today in March, January and
+                                    // February are Past and March to December are Future.
+                                    selectedYear == previousYear.value -> PickerState.ItemState.Past
+                                    selectedYear == nextYear.value -> PickerState.ItemState.Future
+                                    month.value >= today.monthValue -> PickerState.ItemState.Future
+                                    else -> PickerState.ItemState.Past
+                                }
+                            }
+                        monthItems.add(PickerState.Item.MonthItem(month, locale, itemState))
+                    }
+                    // The previous year is Past and the current and next years are Future, unless
+                    // the year is the selected one.
+                    val yearItems =
+                        listOf(
+                            PickerState.Item.YearItem(
+                                previousYear,
+                                if (selectedDate.year == previousYear.value) {
+                                    PickerState.ItemState.Selected
+                                } else {
+                                    PickerState.ItemState.Past
+                                },
+                            ),
+                            PickerState.Item.YearItem(
+                                currentYear,
+                                if (selectedDate.year == currentYear.value) {
+                                    PickerState.ItemState.Selected
+                                } else {
+                                    PickerState.ItemState.Future
+                                },
+                            ),
+                            PickerState.Item.YearItem(
+                                nextYear,
+                                if (selectedDate.year == nextYear.value) {
+                                    PickerState.ItemState.Selected
+                                } else {
+                                    PickerState.ItemState.Future
+                                },
+                            ),
+                        )
+                    val picker = CalendarStore.Dialog.MonthYearPicker(today, monthItems, yearItems)
+                    sendEvent(EventEnvelope.Show(picker))
+                    // Showing the picker is only a side effect, so the state is returned
+                    // unchanged.
+                    state
+                }
+                is ReferralContentState.ReferralMessageState -> {
+                    logUnexpectedState(state, event)
+                }
+            }
+        }
+        // Moves the shown month back to the selected date's month. The first and last flags follow
+        // the same rule as on month selection, but nothing is loaded and no dialog is closed.
+        CalendarStore.Action.ScreenAction.CalendarViewAction.OnBackToSelectedMonth -> {
+            val newContentState: ReferralContentState =
+                when (val contentState = state.contentState) {
+                    is ReferralContentState.TabsShownState -> {
+                        val calendarViewState = contentState.calendarState
+                        val calendarState = calendarViewState.calendarBlockState
+                        val currentMonth = YearMonth.of(calendarState.selectedDate.year, calendarState.selectedDate.month)
+                        val calendarBlockState =
+                            calendarState.copy(
+                                currentShownMonth = currentMonth,
+                                isFirstAvailableMonth = calendarState.availableMonths.first() == currentMonth,
+                                isLastAvailableMonth = calendarState.availableMonths.last() == currentMonth,
+                            )
+                        contentState.copy(
+                            calendarState = calendarViewState.copy(calendarBlockState = calendarBlockState),
+                        )
+                    }
+                    is ReferralContentState.ReferralMessageState -> {
+                        logUnexpectedState(contentState, event)
+                    }
+                }
+            state.copy(contentState = newContentState)
+        }
+    }
+}

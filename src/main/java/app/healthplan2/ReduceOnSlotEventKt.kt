@@ -1,0 +1,54 @@
+package app.healthplan2
+
+import app.referrals.state.EventListState
+import app.referrals.state.ReferralContentState.ReferralMessageState
+import app.referrals.state.ReferralContentState.ReferralTabsShownState
+import app.referrals.state.ReferralsContract.Action
+import app.referrals.state.ReferralsContract.Effect
+import app.referrals.state.ReferralsState
+import app.referrals.state.ReferralsViewModelImpl
+import kotlinx.collections.immutable.toPersistentList
+import logging.logUnexpectedState
+
+/**
+ * Fills the calendar list with items for one date, using that date as the cache key.
+ */
+fun ReferralsViewModelImpl.reduceOnSlotEvent(
+  state: ReferralsState,
+  event: Action.ModelsResult
+): ReferralsState {
+  val updatedContentState = when (val contentState = state.contentState) {
+    is ReferralTabsShownState -> {
+      val updatedListItems = when (event) {
+        is Action.ModelsResult.ModelsFailure -> {
+          sendEffect(Effect.ShowGeneralError(cause = event.cause))
+
+          // On failure the whole list becomes a single LoadingError row, and a general error is
+          // also shown.
+          listOf(EventListState.LoadingError).toPersistentList()
+        }
+        is Action.ModelsResult.ModelsSuccess -> {
+          event.models.toPlanItems(
+            localDateTimeFormatter = localeProvider.dateTimeFormatter(),
+            baseUrl = baseUrl.get(),
+          ).also {
+            // Successful models are cached under the result's date. OnEventUpdated removes this
+            // entry before reloading that day.
+            daysWithReferrals[event.date] = event.models
+          }
+        }
+      }
+      val updatedCalendarState = contentState.calendarState.copy(
+        calendarBlockState = contentState.calendarState.calendarBlockState,
+        listItems = updatedListItems
+      )
+      contentState.copy(
+        calendarState = updatedCalendarState
+      )
+    }
+    is ReferralMessageState -> {
+      logUnexpectedState(contentState, event)
+    }
+  }
+  return state.copy(contentState = updatedContentState)
+}

@@ -1,0 +1,6 @@
+package app.helpdesk.issue
+
+/**
+ * A data-free marker event, so one shared instance serves every use.
+ */
+object ClinicGroupsDefaultAction : HelpDeskIssueEvent

@@ -1,0 +1,6 @@
+package app.helpdesk.issue
+
+/**
+ * A singleton, data-free default passed where ClinicListViewModel.Event is expected.
+ */
+object ClinicGroupsDefaultEffect : ClinicListViewModel.Event

@@ -1,0 +1,133 @@
+package app.helpdesk.issue
+
+import app.clinic.thumbUrl
+import app.issue.model.Author
+import app.issue.model.HelpDeskIssue
+import app.issue.model.HelpDeskIssueReply
+import app.issue.model.HelpDeskIssueStatus
+import app.di2.UrlHolder
+import app.attachments.mapServices
+import app.attachments.items.AttachedFilesItem
+
+fun HelpDeskIssue.issueItem(baseUrl: UrlHolder): IssueViewModel.State {
+    return buildIssueItem(this, baseUrl)
+}
+
+fun HelpDeskIssueReply.issueDetail(baseUrl: String, applicationUserId: Long?): ReplyListItem.ReplyItem {
+    return buildIssueDetail(this, baseUrl, applicationUserId)
+}
+
+fun HelpDeskIssue.issueHeader(): ReplyListItem {
+    return buildIssueHeader(this)
+}
+
+fun buildIssueItem(
+    issue: HelpDeskIssue,
+    baseUrl: UrlHolder
+): IssueViewModel.State {
+    val header = buildIssueHeader(issue)
+    // The attachment URLs are built from the base URL held by UrlHolder.
+    val attached: List<AttachedFilesItem> = issue.files.mapServices(true, baseUrl.url, false)
+    val files = ReplyListItem.FilesItem(attached)
+
+    val data: List<ReplyListItem> = listOf(
+        header, files,
+        ReplyListItem.PlaceholderItem,
+        ReplyListItem.RetryItem,
+        ReplyListItem.RetryItem
+    )
+    // The issue starts disabled with retry hidden. Editing is allowed only while the status is
+    // CREATED.
+    return IssueViewModel.State(
+        id = issue.id,
+        data = data,
+        isRetryVisible = false,
+        enabled = false,
+        isEditAllowed = issue.status == HelpDeskIssueStatus.CREATED
+    )
+}
+
+fun buildAuthor(author: Author?, baseUrl: String): ReplyAuthor? {
+    // Roles are checked in order: administrator, then patient, then manager. The first non-null
+    // role wins.
+    return when {
+        author == null -> null
+
+        author.clinicAdministrator != null -> {
+            val administrator = author.clinicAdministrator
+            // Null name parts are skipped and the rest are trimmed, then joined with single
+            // spaces. For example, "A " and " B" become "A B".
+            val fio = buildList {
+                administrator.surname?.let { add(it.trim()) }
+                administrator.name?.let { add(it.trim()) }
+                administrator.patronymic?.let { add(it.trim()) }
+            }.joinToString(" ")
+            // The clinic group name is appended after " | ".
+            val name = "$fio | ${administrator.clinicGroup.name}"
+
+            ReplyAuthor.Administrator(
+                id = administrator.id,
+                photoUrl = administrator.photo.thumbUrl(baseUrl),
+                name = name
+            )
+        }
+
+        author.patient != null -> {
+            val patient = author.patient
+            val name = buildList {
+                patient.surname?.let { add(it.trim()) }
+                patient.name?.let { add(it.trim()) }
+                patient.patronymic?.let { add(it.trim()) }
+            }.joinToString(" ")
+            ReplyAuthor.Patient(
+                id = patient.id,
+                photoUrl = patient.photo.thumbUrl(baseUrl),
+                name = name
+            )
+        }
+
+        author.manager != null -> {
+            val manager = author.manager
+            val name = buildList {
+                manager.surname?.let { add(it.trim()) }
+                manager.name?.let { add(it.trim()) }
+                manager.patronymic?.let { add(it.trim()) }
+            }.joinToString(" ")
+            ReplyAuthor.Manager(
+                id = manager.id,
+                photoUrl = manager.photo.thumbUrl(baseUrl),
+                name = name
+            )
+        }
+
+        else -> null
+    }
+}
+
+fun buildIssueDetail(
+    reply: HelpDeskIssueReply,
+    baseUrl: String,
+    userId: Long?
+): ReplyListItem.ReplyItem {
+    val author = buildAuthor(reply.author, baseUrl)
+    // The comparison is null-aware, so a missing author matches a null userId. An expired edit
+    // window always blocks editing.
+    val isEditAllowed = author?.id == userId && !reply.isEditAccessExpired
+
+    return ReplyListItem.ReplyItem(
+        id = reply.id,
+        createdAt = reply.createdAt,
+        author = author,
+        text = reply.text.orEmpty(),
+        files = reply.files.mapServices(true, baseUrl, false),
+        isEditAllowed = isEditAllowed
+    )
+}
+
+fun buildIssueHeader(issue: HelpDeskIssue): ReplyListItem {
+    return ReplyListItem.HeaderItem(
+        subject = issue.title,
+        status = issue.status,
+        content = issue.description.orEmpty()
+    )
+}

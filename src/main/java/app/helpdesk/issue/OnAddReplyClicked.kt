@@ -1,0 +1,8 @@
+package app.helpdesk.issue
+
+import app.helpdesk.issue.HelpDeskIssueViewModel.HelpDeskIssueEvent
+
+/**
+ * No issue id is carried; State.issueId holds it.
+ */
+object OnAddReplyClicked : HelpDeskIssueEvent

@@ -1,0 +1,6 @@
+package app.helpdesk.issue
+
+/**
+ * Event carrying only the reply id and no other reply data.
+ */
+data class OnEditReplyClicked(val replyId: Long) : BestClinicLoyaltyFragment.Event

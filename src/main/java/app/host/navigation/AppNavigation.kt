@@ -1,0 +1,87 @@
+package app.host.navigation
+
+import app.config.ConfigModule
+import app.navigation.destinations.Destination
+import app.presentation.PresentationMode
+import me.ondoc.platform.config.JsonConfig
+import me.ondoc.platform.config.bottomNavItems
+import navigation.badge.BadgeState
+import immutable.collections.c_2
+import immutable.collections.e
+import immutable.collections.g
+
+/**
+ * Builds the first state from config, ordering the bar as the home item, then the configured
+ * bottom items, with the side menu always last.
+ */
+private fun JsonConfig.buildInitialState(
+    startScreen: Destination,
+    legacyNavigationData: HashMap<String, Any>?,
+): AppRootState {
+    // The app config picks EmcStart as the home tab; otherwise it falls back to Health.
+    val homeScreen = if (ConfigModule.instance.appConfig().isEmcHomeScreen()) {
+        Destination.PatientDestination.EmcStart
+    } else {
+        Destination.AccessDestination.Health
+    }
+    val homeItems = listOf(
+        NavBarItemWithSelection(
+            item = homeScreen,
+            isSelected = false,
+            badgeState = BadgeState.Hidden,
+            onLongClickHint = null,
+        ),
+    )
+    val bottomItems = bottomNavItems().map {
+        NavBarItemWithSelection(
+            item = it.section,
+            isSelected = false,
+            badgeState = BadgeState.Hidden,
+            onLongClickHint = null,
+        )
+    }
+    val allItems = homeItems + bottomItems
+
+    val sideMenuItem = Destination.AccessDestination.SideMenu
+    val allItemsWithSideMenu = allItems + NavBarItemWithSelection(
+        item = sideMenuItem,
+        isSelected = false,
+        badgeState = BadgeState.Hidden,
+        onLongClickHint = null,
+    )
+
+    // An AnalysisDestination start screen throws IllegalStateException, so callers must never pass
+    // one.
+    val currentScreen = when (startScreen) {
+        is Destination.PatientDestination -> NavigationTarget.ComposeBased(
+            startScreen,
+            PresentationMode.Screen.FirstScreenMode,
+        )
+
+        is Destination.AnalysisDestination -> error("Dedicated activity-based screen must not be initial screen")
+        is Destination.AccessDestination -> NavigationTarget.LegacyFragmentBased(
+            startScreen,
+            legacyNavigationData?.g(),
+            // true when the start screen is not one of the navigation bar items
+            allItemsWithSideMenu.none { it.item == startScreen },
+            null,
+        )
+    }
+    // Only items equal to startScreen are selected. If none match, no item is selected.
+    val navBarItems = allItemsWithSideMenu.markSelectedItem(startScreen)
+
+    return AppRootState(
+        currentScreenInContainer = currentScreen,
+        navigationBarItems = navBarItems,
+        isBlockingLoading = false,
+    )
+}
+
+/**
+ * Every item is copied with its flag recomputed, so any earlier selection is cleared.
+ */
+private fun List<NavBarItemWithSelection>.markSelectedItem(
+    selectedItem: Destination,
+): c_2<NavBarItemWithSelection> = this
+    .map { it.copy(isSelected = it.item == selectedItem) }
+    .e()

@@ -1,0 +1,12 @@
+package app.host.navigation
+
+import immutable.collections.c_2
+
+/**
+ * isBlockingLoading starts as false when built by buildInitialState.
+ */
+internal data class AppRootState(
+    val currentScreenInContainer: NavigationTarget,
+    val navigationBarItems: c_2<NavBarItemWithSelection>,
+    val isBlockingLoading: Boolean,
+)

@@ -1,0 +1,5 @@
+package app.intent
+
+import android.content.Intent
+
+fun pickImage(): Intent = pickContentIntent("image/*")

@@ -1,0 +1,36 @@
+package app.intent
+
+import android.app.Activity
+import androidx.fragment.app.o_2
+
+/**
+ * lazy holders compute each value on first read, once, then share it.
+ */
+val deletedCodeLazy = lazy(DeletedCodeInitializer)
+
+private val deletedFallbackLazy = lazy(DeletedCodeAltInitializer)
+
+private val errorCodeLazy = lazy(ErrorCodeInitializer)
+
+private val errorFallbackLazy = lazy(ErrorCodeAltInitializer)
+
+private val updateCodeLazy = lazy(UpdateCodeInitializer)
+
+private val updateFallbackLazy = lazy(UpdateCodeAltInitializer)
+
+private val selectedCodeLazy = lazy(SelectedCodeInitializer)
+
+private val selectedFallbackLazy = lazy(SelectedCodeAltInitializer)
+
+/**
+ * The receivers only scope these getters; every caller reads the same shared value.
+ */
+fun o_2.getDeletedCode() = deletedFallbackLazy.value
+
+fun o_2.getErrorCode() = errorFallbackLazy.value
+
+fun o_2.getSelectedCode() = selectedFallbackLazy.value
+
+fun Activity.getActivityUpdateCode() = updateCodeLazy.value
+
+fun o_2.getUpdateCode() = updateFallbackLazy.value

@@ -1,0 +1,8 @@
+package app.intent
+
+/**
+ * Receives the enabled state the toggle reports.
+ */
+interface ToggleListener {
+    fun onToggled(enabled: Boolean)
+}

@@ -1,0 +1,12 @@
+package app.intent
+
+import android.content.Context
+import android.net.Uri
+import app.ui.util2.UriIntents
+
+/**
+ * Opens the uri through UriIntents.openCustomTab with this context.
+ */
+fun Context.viewUri(uri: Uri) {
+    UriIntents.openCustomTab(this, uri)
+}

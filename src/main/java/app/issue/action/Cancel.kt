@@ -1,0 +1,6 @@
+package app.issue.action
+
+/**
+ * A singleton with no payload, so every dispatch is the same instance.
+ */
+object Cancel : Action

@@ -1,0 +1,5 @@
+package app.issue.action
+
+/** @suppress
+ */
+internal object Dismiss : Action

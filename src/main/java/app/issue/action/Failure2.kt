@@ -1,0 +1,5 @@
+package app.issue.action
+
+/** @suppress
+ */
+object Failure : Action

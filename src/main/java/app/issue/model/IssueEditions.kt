@@ -1,0 +1,12 @@
+package app.issue.model
+
+import mh.c_2
+
+/**
+ * Unlike Issue, description is required here; only files may be null.
+ */
+data class IssueEditions(
+	@c_2("title") val title: String,
+	@c_2("description") val description: String,
+	@c_2("files") val files: List<Long>?,
+)

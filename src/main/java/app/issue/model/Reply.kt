@@ -1,0 +1,11 @@
+package app.issue.model
+
+import mh.c_2
+
+/**
+ * Text is required even when files are attached; files may be null.
+ */
+data class Reply(
+	@c_2("text") val text: String,
+	@c_2("files") val files: List<Long>?,
+)

@@ -1,0 +1,17 @@
+package app.landaren
+
+import app.bootstrap.DependencyAccess
+import app.mvp.ErrorHandlingPresenter
+import dralazo.DralaZoPresenter
+
+class LandaRenDoctorPresenter : ErrorHandlingPresenter<Any>() {
+    /**
+     * All duty doctor calls go through this delegate, which gets the shared patient endpoints and
+     * session store.
+     */
+    val dralaZo = DralaZoPresenter<Any>(
+        patientEndpoints = DependencyAccess.patientEndpoints,
+        sessionStore = DependencyAccess.sessionStore
+    )
+
+}

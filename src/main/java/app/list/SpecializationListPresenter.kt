@@ -1,0 +1,29 @@
+package app.list
+
+import app.mvp.ItemPresenter
+import app.mvp.Loadable
+import app.mvp.TaggedPresenter
+import app.rx.SubscriptionManager
+import chat2.PatientClinicsApi
+import io.realm.RealmResults
+import me.ondoc.data.wrappers.SpecializationModelWrapper
+import me.ondoc.data.wrappers.SpecializationWrapperType
+
+/**
+ * Shows the stored specializations of one wrapperType; each subclass picks the type.
+ */
+abstract class SpecializationListPresenter<View>(
+    val usecases: PatientClinicsApi,
+    processor: SubscriptionManager
+) : ItemPresenter<SpecializationModelWrapper, View>(processor), Loadable, TaggedPresenter {
+
+    @Suppress("LeakingThis")
+    private val items: Lazy<RealmResults<SpecializationModelWrapper>> = lazy {
+        SpecializationModelWrapper.findAllByType(realm, wrapperType)
+    }
+
+    abstract val wrapperType: SpecializationWrapperType
+
+    override fun getResults(): RealmResults<SpecializationModelWrapper> = items.value
+
+}

@@ -1,0 +1,14 @@
+package app.location.city
+
+import app.clinic.CityModel
+
+interface FindCityByCoordinatesUseCase {
+
+    /**
+     * The city is nullable and wrapped in Result, so callers must check both.
+     */
+    suspend operator fun invoke(
+            latitude: Double,
+            longitude: Double
+    ): Result<CityModel?>
+}

@@ -1,0 +1,22 @@
+package app.location.city
+
+import app.clinic.CityModel
+import app.network2.BaseUseCase
+import me.ondoc.patient.libs.network.city.data.LegacyCityEndpoints
+
+class FindCityByCoordinatesUseCaseImpl(
+        private val legacyCityEndpoints: LegacyCityEndpoints
+) : BaseUseCase(), FindCityByCoordinatesUseCase {
+
+    override suspend fun invoke(
+            latitude: Double,
+            longitude: Double
+    ): Result<CityModel?> {
+        // An empty response makes first() throw inside execute rather than yield a null city.
+        return execute {
+            legacyCityEndpoints
+                    .getCities(1, 0L, lat = latitude, lon = longitude)
+                    .first()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.location2
+
+import android.location.Location
+import com.google.android.gms.maps.model.LatLng
+
+/**
+ * Double.MIN_VALUE is the smallest positive double, not the most negative one, so this latitude is
+ * just above zero.
+ */
+val defaultLatLng: LatLng by lazy { LatLng(Double.MIN_VALUE, Double.MAX_VALUE) }
+
+val defaultLatLngPair: Pair<Double, Double> by lazy { defaultLatLng.pair }
+
+val defaultLocation: Location by lazy { defaultLatLng.location }
+
+val LatLng.location: Location
+    get() {
+        // The provider name is always "gps", whatever the coordinates came from.
+        val location = Location("gps")
+        location.latitude = latitude
+        location.longitude = longitude
+        return location
+    }
+
+val Location.pair: Pair<Double, Double>
+    get() = latitude to longitude
+
+val LatLng.pair: Pair<Double, Double>
+    get() = latitude to longitude

@@ -1,0 +1,7 @@
+package app.login
+
+/**
+ * Allowed outside LoginViewModel because a sealed interface accepts implementations from the same
+ * package and module.
+ */
+data object OnPhoneClicked : LoginViewModel.LoginEvent

@@ -1,0 +1,30 @@
+package app.loyalty2
+
+import app.loyalty.LoyaltyEmailPresenter
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import app.user.UserIdSource
+import auth.presenter.LogoutPresenter
+import chat2.LoyaltyRepository2
+import chat2.PatientClinicsApi
+
+/**
+ * Combines the card email delegate with logout. Each delegate receives a different repository.
+ */
+class LoyaltyCardSendPresenter(
+    userLoggedIdProvider: UserIdSource,
+    usecases: PatientClinicsApi,
+    customUsecases: LoyaltyRepository2,
+    processor: SubscriptionManager,
+) : ErrorHandlingPresenter<Any>() {
+
+    /**
+     * The email delegate uses LoyaltyRepository2, not PatientClinicsApi.
+     */
+    val loyaltyCardSendDelegate = LoyaltyEmailPresenter<Any>(userLoggedIdProvider, customUsecases, processor)
+    val logoutDelegate = LogoutPresenter<Any>(customUsecases = usecases, processor = processor)
+
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+}

@@ -1,0 +1,38 @@
+package app.medical.delegate
+
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import auth.presenter.LogoutPresenter
+import app.garnezo.presenter.MedicalRecordIdReceiver
+import app.user.UserIdSource
+import medication.intake.MedicationSchedulePresenter
+import chat2.PatientClinicsApi
+
+class PreviousMedicationDelegator(
+        userLoggedIdProvider: UserIdSource,
+        usecases: PatientClinicsApi,
+        processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>(), MedicalRecordIdReceiver {
+
+    val previousMedicationDelegate: MedicationSchedulePresenter<Any> =
+            MedicationSchedulePresenter(userLoggedIdProvider)
+    val logoutDelegate: LogoutPresenter<Any> =
+            LogoutPresenter(usecases, processor)
+
+    /**
+     * Logout is handled entirely by logoutDelegate.
+     */
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+
+    /**
+     * Forwards the id to each entry of delegates that accepts a medical record id; other entries
+     * are skipped.
+     */
+    override fun setMedicalRecordId(medicalRecordId: Long) {
+        delegates
+                .filterIsInstance(MedicalRecordIdReceiver::class.java)
+                .forEach { it.setMedicalRecordId(medicalRecordId) }
+    }
+}

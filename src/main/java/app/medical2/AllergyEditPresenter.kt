@@ -1,0 +1,9 @@
+package app.medical2
+
+import app.garnezo.presenter.MedicalDataIdReceiver
+import app.mvp.TaggedPresenter
+
+/**
+ * Presenter for the allergy editor, which receives the id of the record to edit.
+ */
+interface AllergyEditPresenter<in View : AllergyEditView> : TaggedPresenter<View>, MedicalDataIdReceiver

@@ -1,0 +1,25 @@
+package app.medicine
+
+import app.bootstrap.patientEndpoints
+import app.bootstrap.sessionStore
+import app.mvp.ErrorHandlingPresenter
+import medicament.MedicamentInstructionPresenter
+
+class MedicamentInstructionViewModel : ErrorHandlingPresenter<Any>() {
+
+    /**
+     * Logout does nothing for this presenter.
+     */
+    override fun performLogout() {
+    }
+
+    /**
+     * Instructions come from patientEndpoints; the fragment sets the instruction id after
+     * construction.
+     */
+    val medicamentInstructionDelegate = MedicamentInstructionPresenter<Any>(
+            medicamentSource = patientEndpoints,
+            processor = sessionStore
+    )
+
+}

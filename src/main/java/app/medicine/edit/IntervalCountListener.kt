@@ -1,0 +1,13 @@
+package app.medicine.edit
+
+import me.ondoc.patient.ui.screens.medicine.editing.MedicineNotificationOfNecessityView
+
+/**
+ * Forwards interval-count edits to the view's callbacks; dropped while the view has none.
+ */
+class IntervalCountListener(val view: MedicineNotificationOfNecessityView) : CountListenerCallbacks {
+    override fun onCountChanged(count: Int?) { view.callbacks?.onIntervalCountChanged(count) }
+    override fun onAttach() = Unit
+    override fun onDetach() = Unit
+    override fun onDestroy() = Unit
+}

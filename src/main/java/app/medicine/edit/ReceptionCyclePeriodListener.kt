@@ -1,0 +1,15 @@
+package app.medicine.edit
+
+import me.ondoc.patient.ui.screens.medicine.editing.MedicineReceptionCycleView
+
+/**
+ * A period change updates the view, then reports through onPeriodDecreased if a listener is set.
+ */
+class ReceptionCyclePeriodListener(private val view: MedicineReceptionCycleView) : CountListenerCallbacks {
+
+    override fun onValueChanged(count: Int?) {
+        view.updatePeriod(count)
+        view.getPeriodValueListener()?.onPeriodDecreased(count)
+    }
+
+}

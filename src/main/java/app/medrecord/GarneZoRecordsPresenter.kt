@@ -1,0 +1,33 @@
+package app.medrecord
+
+import app.clinic.ui3.RenmeRixRoomPresenterImpl
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import app.user.UserIdSource
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+import garnezo.records.GarneZoRecordsListPresenter
+
+/**
+ * Builds three delegates from the same dependencies. The fragment calls each delegate directly
+ * rather than going through this presenter.
+ */
+class GarneZoRecordsPresenter(
+    userLoggedIdProvider: UserIdSource,
+    usecases: PatientClinicsApi,
+    processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>() {
+
+    val garneZoRecordsListDelegate = GarneZoRecordsListPresenter<Any>(userLoggedIdProvider, usecases, processor)
+
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    val chatStarter = RenmeRixRoomPresenterImpl<Any>(userLoggedIdProvider, usecases, processor)
+
+    /**
+     * Logout is handled entirely by the logout delegate.
+     */
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+}

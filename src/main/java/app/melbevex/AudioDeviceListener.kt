@@ -1,0 +1,10 @@
+package app.melbevex
+
+import audio.AudioDevice
+
+/**
+ * A CallView that is also told when the audio device changes.
+ */
+interface AudioDeviceListener : CallView {
+    fun onAudioDeviceChanged(audioDevice: AudioDevice)
+}

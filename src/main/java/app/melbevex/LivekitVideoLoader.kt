@@ -1,0 +1,33 @@
+package app.melbevex
+
+import app.bootstrap.DependencyAccess
+import app.mvp.ErrorHandlingPresenter
+import app.user.UserIdSource
+import me.ondoc.data.models.response.LivekitSession
+import ui.chat.ChatRoomPresenter
+
+/**
+ * Same pairing as MelbevexVideoLoader, without a build config argument.
+ */
+class LivekitVideoLoader(
+    userLoggedIdProvider: UserIdSource,
+    logger: VideoChatLogger,
+    session: LivekitSession,
+    doctorId: Long,
+    chatRoomId: Long,
+) : ErrorHandlingPresenter<Any>() {
+    val livekit = LivekitCallPresenter<Any>(
+        session,
+        logger,
+        doctorId,
+        userLoggedIdProvider,
+        DependencyAccess.sessionStore,
+    )
+    val chatRoomOnVideo: ChatRoomPresenter<Any> = ChatRoomPresenter(
+        DependencyAccess.sessionStore,
+        userLoggedIdProvider
+    ).apply {
+        // The chat room is set before the loader is returned to callers.
+        chatRoom = chatRoomId
+    }
+}

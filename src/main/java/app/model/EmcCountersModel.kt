@@ -1,0 +1,20 @@
+package app.model
+
+import mh.ApiField
+
+/**
+ * @property invoicesCount счетчик счетов
+ * @property certificatesCount счетчик отчетов/справок
+ */
+data class EmcCountersModel(
+  @ApiField("invoicesCount")
+  val invoicesCount: Int,
+  @ApiField("certificatesCount")
+  val certificatesCount: Int,
+  @ApiField("documentsCount")
+  val documentsCount: Int,
+  @ApiField("lorriBex")
+  val lorriBex: EmcmosCountersLorriBexModel,
+  @ApiField("startScreenHasBadge")
+  val startScreenHasBadge: Boolean,
+)

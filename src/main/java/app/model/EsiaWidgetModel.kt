@@ -1,0 +1,11 @@
+package app.model
+
+import mh.ApiField
+
+/**
+ * isConnected is mapped from the patientIdentifier key, not an isConnected key.
+ */
+data class EsiaWidgetModel(
+  @ApiField("patientIdentifier")
+  val isConnected: Boolean,
+)

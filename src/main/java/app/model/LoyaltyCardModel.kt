@@ -1,0 +1,16 @@
+package app.model
+
+import app.clinic.FileModel2
+import mh.ApiField
+
+/**
+ * tierLevel and cardImage may be null; pointsCount is always present.
+ */
+data class LoyaltyCardModel(
+  @ApiField("tierLevel")
+  val tierLevel: String?,
+  @ApiField("pointsCount")
+  val pointsCount: Int,
+  @ApiField("cardImage")
+  val cardImage: FileModel2?,
+)

@@ -1,0 +1,11 @@
+package app.model
+
+import json.ApiField
+
+/**
+ * Both fields are non-nullable strings read from their ApiField keys.
+ */
+data class TemporaryLinkModel(
+    @ApiField("url") val url: String,
+    @ApiField("successUrlContainsString") val successUrlContainsString: String,
+)

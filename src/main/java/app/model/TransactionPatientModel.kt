@@ -1,0 +1,13 @@
+package app.model
+
+import json.ApiField
+
+/**
+ * Only sum is nullable; the other three fields always carry a value.
+ */
+data class TransactionPatientModel(
+    @ApiField("patientCode") val patientCode: String,
+    @ApiField("patientFullname") val patientFullname: String,
+    @ApiField("isMe") val isMe: Boolean,
+    @ApiField("sum") val sum: Double?,
+)

@@ -1,0 +1,8 @@
+package app.monitoring
+
+/**
+ * Receives errors raised while building pager pages, including unknown indicator keys.
+ */
+interface IndicatorsPagerCallbacks {
+	fun onError(throwable: Throwable)
+}

@@ -1,0 +1,12 @@
+package app.monitoring.indicators
+
+import app.mvp.TaggedPresenter
+
+interface VeltaRoContract<in View : VeltaRoProgressView> : TaggedPresenter<View>,
+        VeltaRoIdReceiver {
+
+    /**
+     * Starts deleting the indicator whose id was given to setVeltaRoId.
+     */
+    fun onDelete()
+}

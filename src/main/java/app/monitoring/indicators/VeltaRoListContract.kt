@@ -1,0 +1,8 @@
+package app.monitoring.indicators
+
+import app.mvp.TaggedPresenter2
+
+/**
+ * Presenter contract for the screen that lists active monitored indicators.
+ */
+interface VeltaRoListContract<in View: VeltaRoListView>: TaggedPresenter2<View>

@@ -1,0 +1,220 @@
+package app.mvp
+
+import app.logging.Logger2
+import app.network2.ResponseErrorMapper
+import app.network2.safeApiCall
+import app.reactive.ResultObserver
+import app.reactive.Subscription
+import app.realm.cache.withIoSchedulers
+import app.recaptcha.VerifyReCaptchaEnterpriseBody
+import app.rx.RequestState
+import app.rx.SubscriptionManager
+import app.storage2.KeyValueStorage
+import seldeza.ApiException2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import me.ondoc.data.models.response.CaptchaDeviceTokenResponse
+import me.ondoc.data.models.response.CaptchaRequiredException
+import me.ondoc.patient.data.PatientEndpoints
+import me.ondoc.patient.libs.network.account.api.data.AccountApiEndpoints
+import org.koin.core.component.get
+
+/**
+ * Tracks one observable by its id, which survives state save and restore, and routes errors to
+ * either a captcha prompt or showError.
+ */
+abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
+    processor: SubscriptionManager
+) : BasePresenter<View>(processor), ResultObserver<Result> {
+
+    private val observableIdKey = "OBSERVABLE_ID_OUT_STATE"
+    var observableId = -1L
+
+    override fun start() {
+        super.start()
+        // Only subscribes when nothing is attached to this id, so start() after a restore does not
+        // double-subscribe.
+        if (getRequestState(observableId) == RequestState.UNSUBSCRIBED) startObserving()
+    }
+
+    override fun stop() {
+        unsubscribe(observableId)
+        super.stop()
+    }
+
+    final override fun onError(error: Throwable) {
+        handleError(error, null)
+    }
+
+    fun handleError(error: Throwable, onCaptchaPassed: (() -> Unit)?) {
+        if (logEnabled) Logger2.logError(loggerTag, error, "error observed")
+
+        // A null result means the error was consumed by the interceptor, and nothing is shown.
+        val e = interceptError(error) ?: return
+
+        // A captcha requirement can arrive wrapped as the raw source of an ApiException2, so both
+        // forms are checked below.
+        val source = if (e is ApiException2) e.rawSource() else null
+
+        if (e is ApiException2) {
+            // Customization errors come with code 420 and are shown by the view
+            if (e.errorCode() == 420) {
+                with(e) {
+                    when (errorName) {
+                        "customization.invalid_request_customization_type",
+                        "customization.invalid_request_platform_type" -> view?.showError(errorName!!)
+
+                        else -> showError(e)
+                    }
+                }
+
+                // Code 420 errors stop here and never reach the captcha handling.
+                return
+            }
+        }
+        when {
+            source is CaptchaRequiredException -> showCaptcha(source, onCaptchaPassed)
+            e is CaptchaRequiredException -> showCaptcha(e, onCaptchaPassed)
+            else -> showError(e)
+        }
+    }
+
+    fun showCaptcha(exception: CaptchaRequiredException, onCaptchaPassed: (() -> Unit)?) {
+        // Built lazily because hCaptcha is either the primary config or the fallback after
+        // reCAPTCHA Enterprise fails.
+        val createHCaptchaConfig = {
+            CaptchaConfig.SiteKeyOnly(
+                siteKey = exception.model.hCaptcha.sitekey,
+                onTokenReceived = {
+                    verifyHCaptcha(
+                        deviceToken = exception.model.deviceToken,
+                        hCaptchaResponse = it.tokenResult,
+                        onCaptchaPassed = onCaptchaPassed,
+                    )
+                },
+            )
+        }
+        view?.apply {
+            showCaptcha(
+                exception.model.reCaptchaEnterprise?.let {
+                    // Shared by a widget failure and a failed server verification; either way the
+                    // user is switched to hCaptcha.
+                    val fallback: (Throwable) -> Unit = { cause ->
+                        Logger2.logWarning(
+                            loggerTag,
+                            cause,
+                            "Failed to pass captcha via Re-captcha enterprise. Falling back to HCaptcha.",
+                        )
+                        view?.run {
+                            showCaptcha(
+                                createHCaptchaConfig(),
+                            )
+                        }
+                    }
+                    CaptchaConfig.SiteKeyWithAction(
+                        siteKey = it.siteKey,
+                        action = it.action,
+                        onTokenReceived = { token ->
+                            verifyReCaptcha(
+                                deviceToken = exception.model.deviceToken,
+                                token = token,
+                                onCaptchaPassed = onCaptchaPassed,
+                                fallback,
+                            )
+                        },
+                        onCaptchaFailed = fallback,
+                    )
+                } ?: createHCaptchaConfig(),
+            )
+        }
+    }
+
+    private fun verifyHCaptcha(deviceToken: String, hCaptchaResponse: String, onCaptchaPassed: (() -> Unit)?) {
+        val keyValueStorage: KeyValueStorage = get()
+        // The old token is written before the request and replaced with the server's token only on
+        // success.
+        keyValueStorage.putString("consts::device_token", deviceToken)
+        view?.setVisible3(true)
+
+        val handleAsSuccess: (CaptchaDeviceTokenResponse) -> Unit = { response ->
+            view?.setVisible3(false)
+            keyValueStorage.putString("consts::device_token", response.deviceToken)
+            if (onCaptchaPassed != null) {
+                onCaptchaPassed()
+            } else {
+                // Without a callback, passing the captcha continues the presenter's default flow.
+                proceed(this@BaseSingleObservableRxPresenter)
+            }
+        }
+
+        val handleAsError: (Throwable) -> Unit = { e ->
+            view?.setVisible3(false)
+            showError(e)
+        }
+
+        // showProgress is false because setVisible3 already drives the indicator for this request.
+        subscribe(
+            withIoSchedulers(get<PatientEndpoints>().verifyCaptcha(hCaptchaResponse)),
+            onSuccess = handleAsSuccess,
+            onError = handleAsError,
+            showProgress = false,
+        )
+    }
+
+    override fun onSubscribe(s: Subscription?) {
+        // Requests without bound, since results are consumed as they arrive.
+        s?.request(Long.MAX_VALUE)
+    }
+
+    override fun onNext(result: Result) {}
+
+    override fun onComplete() {
+        // -1 marks that no observable is tracked.
+        observableId = -1L
+    }
+
+    override fun getState(): HashMap<String, Any>? {
+        return hashMapOf(observableIdKey to observableId)
+    }
+
+    override fun restoreState(state: Map<String, Any>?) {
+        super.restoreState(state)
+        state?.run { observableId = state[observableIdKey] as Long }
+    }
+
+    abstract fun showError(error: Throwable)
+
+    open fun startObserving() {
+        resubscribe(observableId, this)
+    }
+
+    private suspend fun verifyReCaptcha(
+        deviceToken: String,
+        token: String,
+        onCaptchaPassed: (() -> Unit)?,
+        onCaptchaFailed: (Throwable) -> Unit,
+    ) {
+        view?.setVisible3(true)
+        val storage = get<KeyValueStorage>()
+        val endpoints = get<AccountApiEndpoints>()
+        // The storage write and network call run on IO. The result is handled on Main because it
+        // touches the view.
+        withContext(Dispatchers.IO) {
+            storage.putString("consts::device_token", deviceToken)
+            val result = safeApiCall { endpoints.verifyReCaptchaEnterprise(VerifyReCaptchaEnterpriseBody(token)) }
+            withContext(Dispatchers.Main) {
+                ResponseErrorMapper.asResult(result).fold(
+                    onSuccess = {
+                        withContext(Dispatchers.IO) { storage.putString("consts::device_token", it.deviceToken) }
+                        view?.setVisible3(false)
+                        onCaptchaPassed?.invoke()
+                    },
+                    onFailure = {
+                        view?.setVisible3(false)
+                        onCaptchaFailed(it)
+                    },
+                )
+            }
+        }
+    }
+}

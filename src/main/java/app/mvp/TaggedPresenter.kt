@@ -1,0 +1,10 @@
+package app.mvp
+
+import app.rx.ErrorInterceptable
+
+/**
+ * Joins TaggedPresenter2 with ErrorInterceptable and adds no members of its own.
+ */
+interface TaggedPresenter<View : CaptchaView> :
+    TaggedPresenter2<View>,
+    ErrorInterceptable

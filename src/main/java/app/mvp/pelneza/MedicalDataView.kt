@@ -1,0 +1,9 @@
+package app.mvp.pelneza
+
+import me.ondoc.data.models.StringStringMapEntry
+import app.mvp.PagedView
+
+/**
+ * A paged view whose items are nullable string-to-string map entries.
+ */
+interface MedicalDataView : PagedView<StringStringMapEntry?>

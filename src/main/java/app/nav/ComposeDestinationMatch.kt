@@ -1,0 +1,41 @@
+package app.nav
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import app.presentation.PresentationMode
+import app.presentation.PresentationModeStore
+import kotlin.reflect.KClass
+import v0.m3_2
+
+/**
+ * Maps a destination type to the composable screen that renders it.
+ */
+data class ComposeDestinationMatch<Destination : NavDestinationKey>(
+    val destinationType: KClass<out Destination>,
+    val destinationScreen: @Composable (destination: Destination, m3_2) -> Unit
+) {
+    /**
+     * Route pattern with a placeholder, e.g. "app.Home/{DESTINATION_ID}".
+     */
+    val route = destinationType.routePattern()
+
+    @Composable
+    fun openScreen(
+        route: String?,
+        destination: Destination?,
+        sheetState: m3_2
+    ) {
+        // A serialized route wins over the passed destination; with neither, opening throws.
+        val part =
+            route?.deserialize<Destination>() ?: destination ?: throw IllegalArgumentException(
+                "First screen must be opened with start destination provided."
+            )
+
+        CompositionLocalProvider(
+            PresentationModeStore.getStore()
+                .c(PresentationMode.FullScreenMode)
+        ) {
+            destinationScreen(part, sheetState)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.nav
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.navigation.destinations.Destinations
+import app.navigation8.NavigationCommands
+import app.navigation8.SharedElement
+import du0.a_2
+import ui.platform.c2_2
+import kotlin.reflect.KClass
+
+@Composable
+fun navigationInject(): NavigationCommands<Destinations> {
+    val isEmptyComposeContext = c2_2.a().current
+
+    // When the c2_2 flag is false, commands come from a_2.c().b(...). They are remembered per
+    // qualifier and scope, so the lookup reruns only when either changes.
+    val scope = if (!isEmptyComposeContext) {
+        val qualifier = Destinations.w0.a()
+        val currentScope = a_2.c()
+        remember(
+            qualifier,
+            currentScope
+        ) {
+            currentScope.b(
+                NavigationCommands::class,
+                qualifier,
+                null
+            ) as NavigationCommands<Destinations>
+        }
+    } else {
+        // Otherwise a no-op implementation is returned, so every navigation call is ignored.
+        remember {
+            val fake = object : NavigationCommands<Destinations> {
+                override fun navigateBack() {}
+                override fun popUpTo(screenRoute: String, isInclusive: Boolean) {}
+                override fun navigateToMain() {}
+                override fun forwardTo(
+                    destination: Destinations,
+                    popUpTo: KClass<out Destinations>?,
+                    sharedElement: SharedElement?
+                ) {
+                }
+            }
+            fake
+        }
+    }
+
+    return scope
+}

@@ -1,0 +1,759 @@
+package app.navigation
+
+import android.app.Activity
+import androidx.core.os.bundleOf
+import app.addclinic.AddClinicByPromocodeFragment
+import app.addclinic.AddClinicSuccessDialog
+import app.chat.search.ChatTargetDialogFragment
+import app.featureflags.FeatureFlags
+import app.intent.newIntent
+import app.mvp.InsuranceProgramFilter
+import app.navigation.destinations.Destinations
+import app.navigation2.ClinicsNavItem
+import app.navigation7.Navigator
+import app.navigation7.Navigator.Screen
+import app.navigation7.ScreenHandler
+import appointment.model.DoctorSearchFilter
+import me.ondoc.features.campaign.ui.CampaignActivity
+import me.ondoc.patient.features.analyzes.ui.AnalyzesActivity
+import me.ondoc.patient.features.app.update.ui.AppUpdateActivity
+import me.ondoc.patient.features.clinic.profile.ui.SyneTecActivity
+import me.ondoc.patient.features.clinics.privacy.ui.ClinicsPrivacyActivity
+import me.ondoc.patient.features.doctor.profile.ui.DoctorProfileActivity
+import me.ondoc.patient.features.doctor.review.ui.DoctorReviewActivity
+import me.ondoc.patient.features.doctor.search.ui.DoctorSearchActivity
+import me.ondoc.patient.features.events.ui.EventsActivity
+import me.ondoc.patient.features.finances.payment.ui.PaymentActivity
+import me.ondoc.patient.features.finances.payment.ui.cloudpayments.CloudPayments3DSecureConfirmActivity
+import me.ondoc.patient.features.medical.referrals.ui.ZenleNexActivity
+import me.ondoc.patient.features.my.clinics.ui.NorneLinActivity
+import me.ondoc.patient.features.news.ui.NewsActivity
+import me.ondoc.patient.features.payments.ui.payments.clinics.ClinicPaymentsHistoryActivity
+import me.ondoc.patient.features.payments.ui.payments.emc.EMCCardSaveActivity
+import me.ondoc.patient.features.payments.ui.payments.success.FinancePaymentSuccessActivity
+import me.ondoc.patient.features.root.navigation.ui.HostActivity
+import me.ondoc.patient.features.stories.ui.StoryActivity
+import me.ondoc.patient.libs.files.pdfviewer.ui.PdfViewerActivity
+import me.ondoc.patient.libs.phone.email.confirmation.ui.ConfirmationActivity
+import me.ondoc.patient.ui.screens.appointment.AppointmentClinicRequestConstructorActivity
+import me.ondoc.patient.ui.screens.appointment.AppointmentFlowActivity
+import me.ondoc.patient.ui.screens.auth.ConfirmCodeActivity
+import me.ondoc.patient.ui.screens.auth.IncompatibleCustomActivity
+import me.ondoc.patient.ui.screens.auth.PatientAgreementConfirmCodeActivity
+import me.ondoc.patient.ui.screens.auth.PatientAuthActivity
+import me.ondoc.patient.ui.screens.auth.PatientStrongPasswordActivity
+import me.ondoc.patient.ui.screens.bonus.BonusActivity
+import me.ondoc.patient.ui.screens.chats.text.messages.PatientChatMessagesActivity
+import me.ondoc.patient.ui.screens.chats.text.search.ChatClinicSearchActivity
+import me.ondoc.patient.ui.screens.chats.video.LivekitCallActivity
+import me.ondoc.patient.ui.screens.chats.video.MelbevexCallActivity
+import me.ondoc.patient.ui.screens.clinics.campaign.ClinicCampaignListActivity
+import me.ondoc.patient.ui.screens.clinics.editing.AddClinicActivity
+import me.ondoc.patient.ui.screens.clinics.profile.CallbackLaterActivity
+import me.ondoc.patient.ui.screens.clinics.profile.ClinicAffiliatesMapActivity
+import me.ondoc.patient.ui.screens.clinics.profile.ClinicDirectionsSearchActivity
+import me.ondoc.patient.ui.screens.clinics.profile.ClinicPriceListActivity
+import me.ondoc.patient.ui.screens.clinics.profile.ClinicReviewActivity
+import me.ondoc.patient.ui.screens.clinics.v2.ClinicsOverviewActivity
+import me.ondoc.patient.ui.screens.common.SimpleWebViewActivity
+import me.ondoc.patient.ui.screens.doctors.editing.AddDoctorActivity
+import me.ondoc.patient.ui.screens.doctors.profile.ChatTypeActivity
+import me.ondoc.patient.ui.screens.doctors.profile.IxbeDexCallActivity
+import me.ondoc.patient.ui.screens.doctors.profile.IxbeDexCallBackActivity
+import me.ondoc.patient.ui.screens.doctors.select.SelectDoctorActivity
+import me.ondoc.patient.ui.screens.doctors.v2.DoctorsOverviewActivity
+import me.ondoc.patient.ui.screens.selrotix.dranelio.DoctorDraneLioActivity
+import me.ondoc.patient.ui.screens.selrotix.program.activate.ActivateFlowActivity
+import me.ondoc.patient.ui.screens.selrotix.program.details.ProgramDetailsActivity
+import me.ondoc.patient.ui.screens.events.details.EventDetailsActivity
+import me.ondoc.patient.ui.screens.events.details.EventMapActivity
+import me.ondoc.patient.ui.screens.events.editing.EventAddEditActivity
+import me.ondoc.patient.ui.screens.events.payments.AppointmentEventPaymentActivity
+import me.ondoc.patient.ui.screens.events.places.PlacesSearchActivity
+import me.ondoc.patient.ui.screens.family.SettingsFamilyActivity
+import me.ondoc.patient.ui.screens.feed.FeedHistoryActivity
+import me.ondoc.patient.ui.screens.home.PatientHomeActivity
+import me.ondoc.patient.ui.screens.insurance.InsuranceCertificateConnectActivity
+import me.ondoc.patient.ui.screens.insurance.clinics.ClinicsSearchResultsActivity
+import me.ondoc.patient.ui.screens.loyalty.LoyaltyAgreementActivity
+import me.ondoc.patient.ui.screens.medicine.details.MedicineDetailsActivity
+import me.ondoc.patient.ui.screens.patient.confirmation.CabinetConnectActivity
+import me.ondoc.patient.ui.screens.patient.profile.PatientProfileActivity
+import me.ondoc.patient.ui.screens.pincode.PinCodeActivity
+import me.ondoc.patient.ui.screens.search.ClinicSearchNewActivity
+import me.ondoc.patient.ui.screens.search.cities.CitySearchActivity
+import me.ondoc.patient.ui.screens.search.specializations.SpecializationSearchActivity
+import me.ondoc.patient.ui.screens.drabebex.DrabeBexFlowActivity
+import me.ondoc.patient.ui.screens.settings.EsiaActivity
+import me.ondoc.patient.ui.screens.settings.EsiaOauthActivity
+import me.ondoc.patient.ui.screens.settings.notifications.PatientNotificationsSettingsActivity
+import me.ondoc.patient.ui.screens.settings.privacy.SharingSettingsActivity
+import me.ondoc.patient.ui.screens.settings.privacy.clinics.access.ClinicShareAccessFlowActivity
+import me.ondoc.patient.ui.screens.settings.security.edit.phone.PatientPhoneEditFlowActivity
+import me.ondoc.patient.ui.screens.settings.security.highsecurity.HighSecurityActivity
+import me.ondoc.patient.ui.screens.settings.support.PatientSupportActivity
+import me.ondoc.patient.ui.screens.settings.videocalls.VideoSessionAwaitActivity
+import me.ondoc.patient.ui.screens.splash.IntroActivity
+import me.ondoc.patient.ui.screens.surveys.marketing.SurveyActivity
+import me.ondoc.patient.ui.screens.surveys.medical.MedicalSurveyActivity
+import me.ondoc.platform.ui.screens.util.ImageViewerActivity
+
+internal class ScreenNavigatorImpl(
+    private val customActivityNavigation: ScreenHandler,
+    private val currentActivityHolder: ActivityTracker,
+) : Navigator {
+    /**
+     * Routes one Screen to the call that opens it, using the tracked foreground activity as the
+     * launch context. An unregistered tracker throws. A registered tracker with no current
+     * activity drops the request silently, with no error and no retry.
+     */
+    override fun navigate(screen: Screen) {
+        // This check comes before the activity lookup, so a call made before registration fails
+        // loudly instead of looking like the silent drop below.
+        if (!currentActivityHolder.isRegistered) {
+            throw IllegalStateException("init() must be called before usage")
+        }
+
+        // This early return applies to every branch, including those that launch from
+        // screen.activity, screen.context or screen.fragment. Even a request carrying its own
+        // context is dropped while no activity is tracked.
+        val activity: Activity = currentActivityHolder.currentActivity ?: return
+        when (screen) {
+            is Screen.CustomScreen -> customActivityNavigation.navigate(screen)
+            is Screen.ProgramDetails -> ProgramDetailsActivity.launch(activity, screen.programId)
+            is Screen.ActivateFlow -> {
+                // From this path the flow is always told to finish when a program is opened.
+                // Callers cannot change that.
+                ActivateFlowActivity.launch(
+                    activity,
+                    shouldFinishFlowOnOpenProgram = true,
+                )
+            }
+            is Screen.HostScreen -> {
+                // isNewTask selects the helper that starts HostActivity in a new task. Otherwise
+                // HostActivity opens on top of the current stack with the same start screen.
+                if (screen.isNewTask) {
+                    HostActivity.startNewTask(activity, screen.startScreen)
+                } else {
+                    HostActivity.start(activity, screen.startScreen)
+                }
+            }
+            is Screen.ClinicsNavScreen -> {
+                // The inner when is used as an expression with no else, so ClinicsNavScreen must
+                // have Default as its only case. Adding a case stops this compiling until it is
+                // mapped to a nav item here.
+                PatientHomeActivity.navigateTo(
+                    context = activity,
+                    navItem = when (screen) {
+                        // Default is matched by equality rather than by type, so it is a single
+                        // instance.
+                        Screen.ClinicsNavScreen.Default -> ClinicsNavItem
+                    },
+                )
+            }
+            // ClinicShareAccessFlow is matched by equality, so it is a single instance with no
+            // arguments.
+            Screen.ClinicShareAccessFlow -> ClinicShareAccessFlowActivity.start(activity)
+            is Screen.ActivityFragmentRequest -> {
+                // This launches from the activity and fragment carried in the screen, not from the
+                // tracked activity. The result goes back to that caller even if another activity
+                // is in front.
+                ClinicShareAccessFlowActivity.startForResult(
+                    activity = screen.activity,
+                    fragment = screen.fragment,
+                    requestCode = screen.requestCode,
+                )
+            }
+            is Screen.LauncherScreen2 -> {
+                ClinicShareAccessFlowActivity.startWithLauncher(activity, screen.launcher)
+            }
+            is Screen.Login -> {
+                // This is the same call as PatientRegistration below. Both depend only on
+                // clearTask.
+                PatientAuthActivity.start(activity, screen.clearTask)
+            }
+            is Screen.Home -> {
+                // A new-task request goes through showHome. Otherwise navigateTo is called with no
+                // nav item, which leaves the item choice to PatientHomeActivity.
+                if (screen.isNewTask) {
+                    PatientHomeActivity.showHome(activity)
+                } else {
+                    PatientHomeActivity.navigateTo(activity)
+                }
+            }
+            Screen.RegistrationSuccess -> {
+                // The extra key has to match the one PatientHomeActivity reads. A mismatch would
+                // open home without the registration dialog and raise no error.
+                PatientHomeActivity.showHome(
+                    context = activity,
+                    bundle = bundleOf("show_successful_registration_dialog_extra" to true),
+                )
+            }
+            is Screen.NavItemScreen -> PatientHomeActivity.navigateTo(activity, screen.navItem)
+            // Force and Soft open the same activity. The Destinations value passed is the only
+            // thing that tells them apart.
+            Screen.ForceUpdate -> AppUpdateActivity.start(activity, Destinations.AppUpdate.Force)
+            Screen.SoftUpdate -> AppUpdateActivity.start(activity, Destinations.AppUpdate.Soft)
+            is Screen.IncompatibleCustomScreen -> IncompatibleCustomActivity.start(activity, screen.error)
+            is Screen.AppointmentWithArguments -> AppointmentFlowActivity.launcher.startWithArguments(
+                activity,
+                screen.arguments,
+            )
+            is Screen.DoctorAppointment -> AppointmentFlowActivity.launcher.start(
+                context = activity,
+                doctorId = screen.doctorId,
+                clinicId = screen.clinicId,
+                serviceDate = screen.date,
+                shouldAddToCalendar = screen.comment,
+            )
+            is Screen.AppointmentFromDoctor -> AppointmentFlowActivity.launcher.startFromDoctor(
+                context = activity,
+                doctorId = screen.doctorId,
+                clinicId = screen.clinicId,
+                serviceDate = screen.date,
+                shouldAddToCalendar = screen.comment,
+            )
+            is Screen.TimeRange -> AppointmentClinicRequestConstructorActivity.launcher.startFromClinicAndDoctor(
+                context = activity,
+                doctorId = screen.start,
+                clinicId = screen.end,
+            )
+            is Screen.EventMap -> EventMapActivity.start(
+                context = screen.activity,
+                latitude = screen.latitude,
+                longitude = screen.longitude,
+                address = screen.title,
+            )
+            is Screen.FragmentManagerScreen -> AddClinicByPromocodeFragment().show(screen.fragmentManager, null)
+            is Screen.ChatTargets -> ChatTargetDialogFragment.factory.newInstance(
+                targets = screen.chatTargets,
+                clinicId = screen.clinicId,
+            ).show(screen.fragment.childFragmentManager, null)
+            is Screen.FragmentScreen -> AddClinicSuccessDialog().show(screen.fragment.childFragmentManager, null)
+            is Screen.ClinicFragment -> {
+                // The activity is started from the fragment, with the intent built on the tracked
+                // activity. No extras are added, so ClinicsOverviewActivity opens with its
+                // defaults.
+                screen.fragment.startActivity(activity.newIntent(ClinicsOverviewActivity::class.java))
+            }
+            is Screen.ClinicReview -> ClinicReviewActivity.start(activity, screen.clinicId)
+            is Screen.DoctorReview -> DoctorReviewActivity.start(activity, screen.doctorId, screen.reviewId)
+            is Screen.CampaignScreen -> CampaignActivity.start(activity, screen.campaignId)
+            is Screen.DoctorScreen -> SharingSettingsActivity.start(activity, screen.doctorId)
+            is Screen.ClinicCampaignList -> ClinicCampaignListActivity.navigator.start(
+                context = activity,
+                clinicId = screen.clinicId,
+            )
+            is Screen.SyneTecWithBack -> SyneTecActivity.launcher.start(
+                context = activity,
+                clinicId = screen.clinicId,
+                withBackToHome = true,
+            )
+            is Screen.ClinicsSearch -> ClinicsSearchResultsActivity.launch(
+                context = activity,
+                mcoId = screen.clinicId,
+                title = screen.campaignId,
+            )
+            is Screen.ClinicSelect -> ClinicSearchNewActivity.launch(
+                context = screen.activity,
+                isOnlyMy = screen.isOnlyMy,
+                selectType = screen.type,
+            )
+            is Screen.ClinicSearch -> ClinicSearchNewActivity.launchForResult(
+                context = screen.context,
+                code = screen.type,
+                featureType = screen.featureType,
+                onlyMy = screen.isOnlyMy,
+                destination = screen.launcher,
+            )
+            is Screen.ChatSearch -> ChatClinicSearchActivity.start(activity)
+            is Screen.DoctorSearchDefault -> {
+                // The default search uses the common Default filter. The custom branch below wraps
+                // the caller's filter in the Custom preset instead.
+                DoctorSearchActivity.start(activity, DoctorSearchFilter.Common.Default)
+            }
+            is Screen.DoctorSearchCustom -> {
+                DoctorSearchActivity.start(activity, DoctorSearchFilter.Preset.Custom(screen.filter))
+            }
+            is Screen.ClinicVisitAppointmentBooking -> {
+                // The visit and online bookings differ only in the Booking preset. eventOrigin is
+                // passed through unchanged in both.
+                DoctorSearchActivity.start(
+                    context = activity,
+                    mode = DoctorSearchFilter.Preset.Booking.Visit,
+                    eventOrigin = screen.eventOrigin,
+                )
+            }
+            is Screen.OnlineConsultationBooking -> {
+                DoctorSearchActivity.start(
+                    context = activity,
+                    mode = DoctorSearchFilter.Preset.Booking.Online,
+                    eventOrigin = screen.eventOrigin,
+                )
+            }
+            is Screen.DoctorChatSettingsAction -> DoctorProfileActivity.start(activity, screen.doctorId)
+            is Screen.ImageList -> ImageViewerActivity.openWithIds(activity, screen.messageId, screen.images)
+            is Screen.ImageIds -> ImageViewerActivity.openWithImages(activity, screen.messageId, screen.images)
+            is Screen.ChatMessages -> {
+                PatientChatMessagesActivity.start(activity, screen.chatId, sessionId = screen.sessionId)
+            }
+            is Screen.OrderAnalyzes -> {
+                AnalyzesActivity.start(activity, screen.mode)
+            }
+            is Screen.ClinicSource -> {
+                // When the screen gives no source, the fixed label "Меню" is sent in its place, so
+                // the launcher never receives null.
+                DoctorDraneLioActivity.LAUNCHER.launch(
+                    activity,
+                    screen.clinicId,
+                    screen.source ?: "Меню",
+                )
+            }
+            is Screen.AddDoctor -> {
+                AddDoctorActivity.start(activity)
+            }
+            is Screen.AddClinicForResult -> {
+                AddClinicActivity.navigator.startForResult(
+                    activity,
+                    screen.launcher,
+                    screen.requestCode,
+                )
+            }
+            is Screen.AddClinicWithLauncher -> {
+                AddClinicActivity.navigator.startWithLauncher(
+                    context = activity,
+                    destination = screen.launcher,
+                )
+            }
+            is Screen.SyneTec -> {
+                // This is the same launcher as SyneTecWithBack but with withBackToHome
+                // false. The two branches must stay apart in that flag only.
+                SyneTecActivity.launcher.start(
+                    context = activity,
+                    clinicId = screen.clinicId,
+                    withBackToHome = false,
+                )
+            }
+            is Screen.NotificationsSettings -> PatientNotificationsSettingsActivity.start(activity)
+            is Screen.SyneTecCreate -> {
+                SyneTecActivity.launcher.launchNew(activity)
+            }
+            is Screen.NorneLin -> {
+                NorneLinActivity.start(activity)
+            }
+            is Screen.MelbevexCall -> MelbevexCallActivity.launcher.start(
+                context = activity,
+                session = screen.melbevexSession,
+                appointmentId = screen.sessionId,
+                doctorId = screen.doctorId,
+                chatRoomId = screen.chatRoomId,
+            )
+            is Screen.LivekitCall -> LivekitCallActivity.launcher.start(
+                context = activity,
+                session = screen.livekitSession,
+                appointmentId = screen.sessionId,
+                doctorId = screen.doctorId,
+                chatRoomId = screen.chatRoomId,
+            )
+            is Screen.PatientProfile -> PatientProfileActivity.launcher.launch(activity, screen.userId)
+            // Bonus is matched by equality and carries no arguments.
+            Screen.Bonus -> BonusActivity.start(activity)
+            is Screen.ClinicPaymentsHistory -> ClinicPaymentsHistoryActivity.start(
+                context = activity,
+                clinics = screen.clinics,
+            )
+            is Screen.ClinicsPrivacy -> {
+                ClinicsPrivacyActivity.launcher.start(
+                    context = activity,
+                    mode = screen.mode,
+                )
+            }
+            Screen.SettingsFamily -> {
+                SettingsFamilyActivity.start(activity)
+            }
+            is Screen.SelectDoctor -> {
+                SelectDoctorActivity.launcher.launch(
+                    context = screen.activity,
+                    activityDestination = screen.launcher,
+                    requestCode = screen.requestCode,
+                    isSingleChoice = screen.isSingleChoice,
+                    selectedDoctors = screen.preselected,
+                )
+            }
+            Screen.DoctorsOverview -> {
+                // This starts from a bare intent with no extras, unlike most branches, which go
+                // through the target's own helper.
+                activity.startActivity(activity.newIntent(DoctorsOverviewActivity::class.java))
+            }
+            is Screen.PinCode -> when (screen) {
+                is Screen.PinCode.WithResult -> {
+                    // WithResult sends the PIN outcome to screen.launcher. Simple opens the same
+                    // screen with no result path. Both pass the mode unchanged.
+                    PinCodeActivity.launcher.launchForResult(
+                        context = activity,
+                        destination = screen.launcher,
+                        pinCodeMode = screen.pinCodeMode,
+                    )
+                }
+                is Screen.PinCode.Simple -> {
+                    PinCodeActivity.launcher.launch(
+                        context = activity,
+                        mode = screen.pinCodeMode,
+                    )
+                }
+            }
+            is Screen.PatientRegistration -> {
+                // This matches the Login branch. The two screens differ only in type, not in what
+                // is launched.
+                PatientAuthActivity.start(activity, screen.clearTask)
+            }
+            is Screen.InsuranceCertificate -> {
+                InsuranceCertificateConnectActivity.launch(
+                    activity = screen.activity,
+                    destination = screen.launcher,
+                    isTemporarily = screen.isTemporary,
+                )
+            }
+            is Screen.InsuranceCertificateForResult -> {
+                InsuranceCertificateConnectActivity.launchForResult(
+                    activity = screen.activity,
+                    launcher = screen.launcher,
+                    requestCode = screen.requestCode,
+                    isTemporarily = screen.isTemporary,
+                )
+            }
+            is Screen.FinancePaymentSuccess -> FinancePaymentSuccessActivity.start(activity, screen.title, screen.amount)
+            is Screen.AnalyzesPayment -> {
+                // orderId is wrapped in the Order payment argument. clinicId travels beside it
+                // rather than inside it.
+                PaymentActivity.start(
+                    context = activity,
+                    clinicId = screen.clinicId,
+                    mode = Destinations.Finances.Payment.PaymentArgs.Order(screen.orderId),
+                )
+            }
+            is Screen.CitySearch -> {
+                // The filter is always DEFAULT here. Only canClearFilter comes from the caller.
+                CitySearchActivity.launchWithLauncher(
+                    context = activity,
+                    destination = screen.launcher,
+                    filter = InsuranceProgramFilter.DefaultFilter.DEFAULT,
+                    canClearFilter = screen.canClearFilter,
+                )
+            }
+            Screen.IntroScreen -> {
+                // This is a plain intent with no extras and no flags added here, so IntroActivity
+                // is stacked on the current task.
+                activity.startActivity(activity.newIntent(IntroActivity::class.java))
+            }
+            Screen.CabinetConnect -> {
+                CabinetConnectActivity.launch(activity)
+            }
+            is Screen.CabinetConnectForResult -> {
+                CabinetConnectActivity.launchForResult(
+                    activity = screen.activity,
+                    launcher = screen.launcher,
+                    requestCode = screen.requestCode,
+                    phone = screen.phone,
+                )
+            }
+            is Screen.HighSecurity -> {
+                HighSecurityActivity.start(
+                    context = activity,
+                    canClose = screen.clearTask,
+                )
+            }
+            is Screen.SimpleWebView -> {
+                // The intent is built by SimpleWebViewActivity and started here, so content and
+                // title reach it only through that intent.
+                activity.startActivity(SimpleWebViewActivity.createIntent(activity, screen.content, screen.title))
+            }
+            is Screen.DrabeBex -> {
+                DrabeBexFlowActivity.start(activity, primaryAppointmentData = screen.map)
+            }
+            is Screen.DrabeBexForResult -> {
+                DrabeBexFlowActivity.startForResult(
+                    activity = screen.activity,
+                    destination = screen.launcher,
+                )
+            }
+            is Screen.EsiaScreen -> EsiaActivity.start(activity, screen.clinicId)
+            is Screen.EsiaOauthForResult -> {
+                EsiaOauthActivity.startForResult(
+                    activity = screen.activity,
+                    launcher = screen.launcher,
+                    state = screen.state,
+                    requestCode = screen.requestCode,
+                    type = screen.type,
+                )
+            }
+            is Screen.EsiaOauthWithLauncher -> {
+                EsiaOauthActivity.startWithLauncher(
+                    context = activity,
+                    destination = screen.launcher,
+                    state = screen.state,
+                    type = screen.type,
+                )
+            }
+            is Screen.PatientPhoneEdit -> {
+                PatientPhoneEditFlowActivity.start(
+                    activity = screen.activity,
+                    launcher = screen.launcher,
+                    requestCode = screen.requestCode,
+                )
+            }
+            is Screen.PatientPhoneEditWithLauncher -> {
+                PatientPhoneEditFlowActivity.startWithLauncher(
+                    context = activity,
+                    launcher = screen.launcher,
+                )
+            }
+            is Screen.CallbackLaterForResult -> {
+                CallbackLaterActivity.start(
+                    activity = screen.activity,
+                    launcher = screen.launcher,
+                    requestCode = screen.requestCode,
+                )
+            }
+            is Screen.CallbackLater -> {
+                CallbackLaterActivity.startFromLauncher(
+                    context = activity,
+                    launcher = screen.launcher,
+                    phone = screen.phone,
+                )
+            }
+            is Screen.IxbeDexCall -> {
+                IxbeDexCallActivity.LAUNCHER.launch(
+                    activity = screen.activity,
+                    launcher = screen.launcher,
+                    clinics = screen.clinicId,
+                    requestCode = screen.requestCode,
+                )
+            }
+            is Screen.IxbeDexCallBack -> {
+                IxbeDexCallBackActivity.LAUNCHER.launch(
+                    activity = screen.activity,
+                    launcher = screen.launcher,
+                    clinics = screen.clinicId,
+                    requestCode = screen.requestCode,
+                )
+            }
+            is Screen.ChatType -> {
+                ChatTypeActivity.LAUNCHER.launch(
+                    context = activity,
+                    doctorId = screen.doctorId,
+                )
+            }
+            Screen.PatientSupport -> {
+                PatientSupportActivity.start(activity)
+            }
+            is Screen.Story -> {
+                StoryActivity.start(activity, screen.storyId)
+            }
+            is Screen.ClinicPriceList -> {
+                ClinicPriceListActivity.start(
+                    context = activity,
+                    clinicId = screen.clinicId,
+                )
+            }
+            is Screen.ClinicDirectionsSearch -> {
+                ClinicDirectionsSearchActivity.start(
+                    context = activity,
+                    clinicId = screen.clinicId,
+                    initial = screen.availableDirections,
+                )
+            }
+            is Screen.ClinicAffiliatesMap -> {
+                ClinicAffiliatesMapActivity.start(
+                    context = activity,
+                    clinicId = screen.clinicId,
+                )
+            }
+            is Screen.LoyaltyAgreement -> {
+                LoyaltyAgreementActivity.launch(
+                    context = activity,
+                    destination = screen.launcher,
+                    clinicId = screen.clinicId,
+                    amountChecked = screen.flag,
+                    requestCode = screen.requestCode,
+                )
+            }
+            is Screen.SavedCards -> {
+                // These are positional arguments, so their order must match
+                // EMCCardSaveActivity.start exactly. A reorder that keeps the types would compile
+                // and pass the wrong values.
+                EMCCardSaveActivity.start(
+                    activity,
+                    null,
+                    screen.requestCode,
+                    true,
+                    null,
+                    screen.merchantId,
+                )
+            }
+            is Screen.VideoSessionAwait -> VideoSessionAwaitActivity.launch(
+                context = activity,
+                eventId = screen.eventId,
+                isConfirmed = screen.skipIfReady,
+            )
+            Screen.FeedHistory -> FeedHistoryActivity.start(activity)
+            is Screen.TermsAndConditions -> {
+                PatientAgreementConfirmCodeActivity.start(
+                    context = activity,
+                    isRegistration = screen.isRegistration,
+                    isFinishOnConfirm = screen.isFinishOnConfirm,
+                )
+            }
+            is Screen.ConfirmCode -> ConfirmCodeActivity.launch(activity)
+            is Screen.PatientStrongPassword -> PatientStrongPasswordActivity.start(
+                context = activity,
+            )
+            is Screen.SpecializationSearch -> {
+                SpecializationSearchActivity.startWithLauncher(
+                    context = activity,
+                    destination = screen.launcher,
+                    canClear = screen.canClear,
+                )
+            }
+            is Screen.CloudPaymentsConfirmation -> {
+                // The 3-D Secure confirmation result is delivered to screen.launcher, not to the
+                // tracked activity.
+                CloudPayments3DSecureConfirmActivity.launch(
+                    context = activity,
+                    launcher = screen.launcher,
+                    data = screen.confirmationData,
+                )
+            }
+            is Screen.NewsDetail -> {
+                NewsActivity.start(
+                    context = activity,
+                    newsId = screen.newsSessionId,
+                )
+            }
+            is Screen.Confirmation -> {
+                ConfirmationActivity.start(
+                    context = activity,
+                    phone = screen.phone,
+                )
+            }
+            Screen.ZenleNex -> {
+                ZenleNexActivity.start(activity)
+            }
+            is Screen.MedicalRecordDetails -> {
+                // The whole screen goes to DetailsNavigator, which chooses the target from its
+                // contents.
+                DetailsNavigator.openScreen(activity, screen)
+            }
+            is Screen.EventDetailsV2 -> {
+                // The flag is read on every call, so a change takes effect on the next navigation.
+                // With v2 on, screen.launcher is not passed, so that launcher gets nothing from
+                // this call. Only the legacy screen receives it.
+                if (FeatureFlags.current().isEventsV2Enabled()) {
+                    EventsActivity.launch(
+                        context = activity,
+                        destination = Destinations.Events.Destination.Details(
+                            eventId = screen.eventId,
+                            mode = Destinations.Events.Destination.Details.Mode.Default,
+                            title = screen.title
+                        ),
+                    )
+                } else {
+                    EventDetailsActivity.launch(
+                        context = activity,
+                        destination = screen.launcher,
+                        id = screen.eventId,
+                        subtitle = screen.title,
+                    )
+                }
+            }
+            is Screen.EventDetails -> {
+                // In v2, screen.source fills the destination title. The legacy screen gets the
+                // same value as source, so both paths show the same caller-supplied text.
+                if (FeatureFlags.current().isEventsV2Enabled()) {
+                    EventsActivity.launch(
+                        context = activity,
+                        destination = Destinations.Events.Destination.Details(
+                            eventId = screen.eventId,
+                            mode = Destinations.Events.Destination.Details.Mode.Default,
+                            title = screen.source,
+                        ),
+                    )
+                } else {
+                    EventDetailsActivity.start(
+                        context = activity,
+                        eventId = screen.eventId,
+                        source = screen.source,
+                    )
+                }
+            }
+            is Screen.EventAdd -> {
+                // The v2 create destination takes no launcher or request code. screen.launcher and
+                // screen.requestCode reach only the legacy editor.
+                if (FeatureFlags.current().isEventsV2Enabled()) {
+                    EventsActivity.launch(
+                        context = activity,
+                        destination = Destinations.Events.Destination.Create(
+                            mode = Destinations.Events.Destination.Create.Mode.Default
+                        ),
+                    )
+                } else {
+                    EventAddEditActivity.navigator.start(
+                        context = activity,
+                        destination = screen.launcher,
+                        code = screen.requestCode,
+                    )
+                }
+            }
+            // The event list always opens EventsActivity whatever the v2 flag says. Only details
+            // and add are switched by it.
+            Screen.EventsList -> {
+                EventsActivity.launch(
+                    context = activity,
+                    destination = Destinations.Events.Other(Destinations.Events.Other.Mode.Default),
+                )
+            }
+            is Screen.EventPayment -> {
+                AppointmentEventPaymentActivity.navigator.startWithLauncher(
+                    context = activity,
+                    destination = screen.launcher,
+                    eventId = screen.eventId,
+                    isManually = screen.isManualPayment,
+                )
+            }
+            is Screen.SharingSettings -> {
+                SharingSettingsActivity.start(
+                    context = activity,
+                    doctorId = screen.doctorId,
+                )
+            }
+            is Screen.MedicalSurvey -> {
+                MedicalSurveyActivity.start(
+                    context = activity,
+                    surveyId = screen.surveyId,
+                )
+            }
+            is Screen.MedicineDetails -> {
+                MedicineDetailsActivity.start(
+                    context = activity,
+                    id = screen.medicalDataId,
+                )
+            }
+            is Screen.Survey -> {
+                SurveyActivity.start(
+                    context = activity,
+                    surveyId = screen.surveyId,
+                )
+            }
+            is Screen.MapSearch -> {
+                PlacesSearchActivity.launchFromContext(
+                    activity,
+                    screen.launcher,
+                    screen.latitude,
+                    screen.longitude,
+                    screen.address,
+                )
+            }
+            is Screen.PdfViewer -> PdfViewerActivity.start(activity, screen.destination)
+        }
+    }
+}

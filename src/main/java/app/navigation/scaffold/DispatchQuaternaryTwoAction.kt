@@ -1,0 +1,14 @@
+package app.navigation.scaffold
+
+import app.booking.state2.FormEvent
+
+/**
+ * Each call sends one QuaternaryTwoAction event; nothing is stored between calls.
+ */
+class DispatchQuaternaryTwoAction(
+    private val formEvent: FormEvent
+) : () -> Unit {
+    override fun invoke() {
+        formEvent.dispatch(FormEvent.Event.ContentEvent.QuaternaryTwoAction)
+    }
+}

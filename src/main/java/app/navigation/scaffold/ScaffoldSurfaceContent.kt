@@ -1,0 +1,26 @@
+package app.navigation.scaffold
+
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import e0.b1_2
+import screen.navigation.VmUiScaffoldComposables
+
+internal class ScaffoldSurfaceContent(
+    private val hostState: SnackbarHostState,
+    private val consumeInsets: Boolean
+) {
+    @Composable
+    fun drawSurface() {
+        SnackbarHost(
+            hostState = hostState,
+            modifier = if (consumeInsets) {
+                Modifier
+            } else {
+                b1_2.b(Modifier)
+            },
+            snackbar = VmUiScaffoldComposables.contentLambda2
+        )
+    }
+}

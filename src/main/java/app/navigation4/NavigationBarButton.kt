@@ -1,0 +1,16 @@
+package app.navigation4
+
+/**
+ * Описание кнопок в навигационой панели.
+ */
+internal sealed class NavigationBarButton {
+
+    /** Кнопка "назад". */
+    data class Back(val onClick: () -> Unit): NavigationBarButton()
+
+    /** Кнопка "закрыть". */
+    data class Close(val onClick: () -> Unit): NavigationBarButton()
+
+    /** Кнопка скрыта. */
+    data object Hidden: NavigationBarButton()
+}

@@ -1,0 +1,15 @@
+package app.navigation6
+
+import acts.screen.ActsScreen
+import app.navigation.destinations.Destinations
+import androidx.compose.runtime.Composable
+import bottomsheet.BottomSheetState
+
+internal object DestinationLambda11 {
+    /**
+     * Only the destination reaches ActsScreen, and the bottom sheet state goes unused.
+     */
+    val render: @Composable (Destinations.Flows.ActsDestination, BottomSheetState) -> Unit = { destination, _ ->
+        ActsScreen(destination = destination)
+    }
+}

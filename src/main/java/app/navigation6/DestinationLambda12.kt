@@ -1,0 +1,15 @@
+package app.navigation6
+
+import actdetails.ActDetailsScreen
+import app.navigation.destinations.Destinations
+import androidx.compose.runtime.Composable
+import bottomsheet.BottomSheetState
+
+internal object DestinationLambda12 {
+    /**
+     * Only the destination reaches ActDetailsScreen, and the bottom sheet state goes unused.
+     */
+    val render: @Composable (Destinations.Flows.ActDetailsDestination, BottomSheetState) -> Unit = { destination, _ ->
+        ActDetailsScreen(destination = destination)
+    }
+}

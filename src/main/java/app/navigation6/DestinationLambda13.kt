@@ -1,0 +1,15 @@
+package app.navigation6
+
+import app.navigation.destinations.Destinations
+import androidx.compose.runtime.Composable
+import finances.replenish.ui.ReplenishDepositScreen
+import bottomsheet.BottomSheetState
+
+internal object DestinationLambda13 {
+    /**
+     * ReplenishDestination opens ReplenishDepositScreen, and the bottom sheet state is not passed.
+     */
+    val render: @Composable (Destinations.Flows.ReplenishDestination, BottomSheetState) -> Unit = { destination, _ ->
+        ReplenishDepositScreen(destination = destination)
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation6
+
+import app.navigation.destinations.Destinations
+import androidx.compose.runtime.Composable
+import finances.payment.ui.PaymentScreen
+import bottomsheet.BottomSheetState
+
+internal object DestinationLambda14 {
+    /**
+     * Keyed by PaymentArgs, and both arguments are forwarded positionally to PaymentScreen.
+     */
+    val render: @Composable (Destinations.Flows.PaymentArgs, BottomSheetState) -> Unit = { destination, sheetState ->
+        PaymentScreen(destination, sheetState)
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation6
+
+import app.navigation.destinations.Destinations
+import androidx.compose.runtime.Composable
+import savedcards.savedCardsScreen
+import bottomsheet.BottomSheetState
+
+internal object DestinationLambda15 {
+    /**
+     * savedCardsScreen receives only the destination, and the bottom sheet state is dropped.
+     */
+    val render: @Composable (Destinations.Flows.SavedCardsDestination, BottomSheetState) -> Unit = { destination, _ ->
+        savedCardsScreen(destination = destination)
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation6
+
+import app.navigation.destinations.Destinations
+import androidx.compose.runtime.Composable
+import finances.payment.ui.PaymentRulesScreen
+import bottomsheet.BottomSheetState
+
+internal object DestinationLambda16 {
+    /**
+     * PaymentRulesScreen receives only the destination, and the bottom sheet state is dropped.
+     */
+    val render: @Composable (Destinations.Flows.PaymentRulesDestination, BottomSheetState) -> Unit = { destination, _ ->
+        PaymentRulesScreen(destination = destination)
+    }
+}

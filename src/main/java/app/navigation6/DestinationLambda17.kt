@@ -1,0 +1,15 @@
+package app.navigation6
+
+import app.navigation.destinations.Destinations
+import androidx.compose.runtime.Composable
+import payment.paymentSuccessScreen
+import bottomsheet.BottomSheetState
+
+internal object DestinationLambda17 {
+    /**
+     * paymentSuccessScreen receives only the destination, and the bottom sheet state is dropped.
+     */
+    val render: @Composable (Destinations.Flows.PaymentSuccessDestination, BottomSheetState) -> Unit = { destination, _ ->
+        paymentSuccessScreen(destination = destination)
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation6
+
+import events3.EventsScreen
+import app.navigation.destinations.Destinations
+import androidx.compose.runtime.Composable
+import bottomsheet.BottomSheetState
+
+internal object DestinationLambda34 {
+    /**
+     * Only the destination reaches EventsScreen, and the bottom sheet state goes unused.
+     */
+    val render: @Composable (Destinations.Event.EventsDestination, BottomSheetState) -> Unit = { destination, _ ->
+        EventsScreen(destination = destination)
+    }
+}

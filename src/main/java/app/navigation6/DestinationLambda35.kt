@@ -1,0 +1,16 @@
+package app.navigation6
+
+import app.events.ui.EventDetailsScreen
+import app.navigation.destinations.Destinations
+import androidx.compose.runtime.Composable
+import bottomsheet.BottomSheetState
+
+internal object DestinationLambda35 {
+    /**
+     * Both arguments are forwarded, so EventDetailsScreen receives the caller's bottom sheet
+     * state.
+     */
+    val render: @Composable (Destinations.Event.Details.EventDetailsDestination, BottomSheetState) -> Unit = { destination, bottomSheetState ->
+        EventDetailsScreen(destination, bottomSheetState)
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation6
+
+import app.editor.actions.EventEditScreen
+import app.navigation.destinations.Destinations
+import androidx.compose.runtime.Composable
+import bottomsheet.BottomSheetState
+
+internal object DestinationLambda36 {
+    /**
+     * EventDestination opens EventEditScreen, and the bottom sheet state is ignored here.
+     */
+    val render: @Composable (Destinations.Event.Details.EventDestination, BottomSheetState) -> Unit = { destination, _ ->
+        EventEditScreen(destination = destination)
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation6
+
+import select.service.screen.SelectServiceScreen
+import app.navigation.destinations.Destinations
+import androidx.compose.runtime.Composable
+import bottomsheet.BottomSheetState
+
+internal object DestinationLambda38 {
+    /**
+     * Only the destination reaches SelectServiceScreen, and the bottom sheet state is not passed.
+     */
+    val render: @Composable (Destinations.Booking.SelectServiceDestination, BottomSheetState) -> Unit = { destination, _ ->
+        SelectServiceScreen(destination = destination)
+    }
+}

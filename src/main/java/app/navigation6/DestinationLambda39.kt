@@ -1,0 +1,15 @@
+package app.navigation6
+
+import app.navigation.destinations.Destinations
+import androidx.compose.runtime.Composable
+import selecttime.SelectTimeScreen
+import bottomsheet.BottomSheetState
+
+internal object DestinationLambda39 {
+    /**
+     * Both arguments are forwarded, so SelectTimeScreen receives the caller's bottom sheet state.
+     */
+    val render: @Composable (Destinations.Booking.SelectTimeDestination, BottomSheetState) -> Unit = { destination, bottomSheetState ->
+        SelectTimeScreen(destination, bottomSheetState)
+    }
+}

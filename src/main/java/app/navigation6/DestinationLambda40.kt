@@ -1,0 +1,16 @@
+package app.navigation6
+
+import app.navigation.destinations.Destinations
+import androidx.compose.runtime.Composable
+import selecttime.renderScreen
+import bottomsheet.BottomSheetState
+
+internal object DestinationLambda40 {
+    /**
+     * The selecttime package's renderScreen handles AppointmentRequestSentDestination, and the
+     * sheet state goes unused.
+     */
+    val render: @Composable (Destinations.Booking.AppointmentRequestSentDestination, BottomSheetState) -> Unit = { destination, _ ->
+        renderScreen(destination = destination)
+    }
+}

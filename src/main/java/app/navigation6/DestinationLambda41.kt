@@ -1,0 +1,15 @@
+package app.navigation6
+
+import androidx.compose.runtime.Composable
+import app.navigation.destinations.Destinations
+import ixbedex.ui.SelectClinicsScreen
+import v0.m3_2
+
+/**
+ * SelectClinicsScreen gets only the destination; the m3_2 argument goes unused.
+ */
+internal val DestinationLambda41: @Composable (Destinations.Appointment.SelectClinics, m3_2) -> Unit = { destination, _ ->
+    SelectClinicsScreen(
+        destination = destination
+    )
+}

@@ -1,0 +1,15 @@
+package app.navigation6
+
+import androidx.compose.runtime.Composable
+import app.navigation.destinations.Destinations
+import app.terms.ui.AppointmentConfirmationScreen
+import v0.m3_2
+
+/**
+ * AppointmentConfirmationScreen, from app.terms.ui, gets only the destination; m3_2 is ignored.
+ */
+internal val DestinationLambda45: @Composable (Destinations.Appointment.AppointmentConfirmation, m3_2) -> Unit = { destination, _ ->
+    AppointmentConfirmationScreen(
+        destination = destination
+    )
+}

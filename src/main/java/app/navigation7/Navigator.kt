@@ -1,0 +1,594 @@
+package app.navigation7
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.clinic.DirectionModel2
+import app.navigation.destinations.Destinations
+import destinations.StartScreen
+import app.settings.EsiaAction
+import filter.FilterType
+import java.util.HashMap
+import kotlinx.parcelize.Parcelize
+import launcher.ResultLauncher
+import me.ondoc.data.models.filters.FeatureType
+import me.ondoc.data.models.response.LivekitSession
+import me.ondoc.data.models.response.MelbevexSession
+import me.ondoc.patient.data.models.vm.ChatTarget
+import me.ondoc.patient.ui.screens.pincode.PincodeState
+import app.navigation2.NavItem
+import app.payment.models.CloudPayments3DsRequiredModel
+
+interface Navigator {
+
+    // Opens the given screen.
+    fun navigate(screen: Screen)
+
+    // Screens the navigator can open.
+    sealed interface Screen {
+
+        object Main : Screen
+
+        object Chats : Screen
+
+        object Registration : Screen
+        // A data object gets a readable toString ("PasswordChange"). A plain object such as
+        // Registration prints its class name with a hash code. Both are singletons, so equality
+        // behaves the same.
+        data object PasswordChange : Screen
+
+        data object ConfirmCode : Screen
+
+
+        object Rating : Screen
+        object Feedback : Screen
+
+        class Launcher(val launcher: ResultLauncher<Intent>) : Screen
+        class ActivityFragment(val activity: Activity, val fragment: Fragment?, val requestCode: Int) : Screen
+        class ActivityFragmentPair(val activity: Activity, val fragment: Fragment?) : Screen
+        class SourceScreen(val source: String) : Screen
+        class Arguments(val arguments: Map<String, Any>) : Screen
+        data class PhoneConfirmationScreen(val phone: String) : Screen
+        data class SimpleWebView(val content: String, val title: String?) : Screen
+        class DoctorScreen(val doctorId: Long) : Screen
+        data class MedicalSurvey(val surveyId: Long) : Screen
+        // skipIfReady is false when omitted.
+        data class VideoSessionAwait(val eventId: Long, val skipIfReady: Boolean = false) : Screen
+
+        class FragmentScreen(val fragment: Fragment) : Screen
+        class FragmentForResult(val fragment: Fragment?, val requestCode: Int) : Screen
+        class ClinicFragment(val fragment: Fragment) : Screen
+        class ProgramFragment(
+            val fragment: Fragment,
+            val programId: Long,
+            val newProgram: Boolean,
+            val requestCode: Int
+        ) : Screen
+        class PaymentLauncher(val launcher: ResultLauncher<Intent>) : Screen
+
+        class FragmentManagerScreen(val fragmentManager: FragmentManager) : Screen
+
+        // As a data class, equality includes the launcher. Two payments for the same eventId with
+        // different launchers are not equal.
+        data class EventPayment(
+            val launcher: ResultLauncher<Intent>,
+            val eventId: Long,
+            val manualPayment: Boolean
+        ) : Screen
+
+        data object Events : Screen
+
+        // Takes a java.util.HashMap rather than the read-only Map used by Arguments. Callers must
+        // pass that concrete type.
+        class AppointmentArgs(val appointmentArgs: HashMap<String,Any>) : Screen
+
+        class NavItemScreen(
+            val navItem: NavItem
+        ) : Screen
+
+        data class ClinicVisitAppointmentBooking(
+            val eventOrigin: String
+        ) : Screen
+
+        data class OnlineConsultationBooking(
+            val eventOrigin: String
+        ) : Screen
+
+        data class ClinicAffiliatesMap(
+            val clinicId: Long
+        ) : Screen
+
+        // A plain class, so two ClinicDetails with the same clinicId are not equal. SyneTec,
+        // a data class, compares by value. Code that compares or dedupes screens depends on this
+        // split.
+        class ClinicDetails(
+            val clinicId: Long
+        ) : Screen
+
+        data class SyneTec(
+            val clinicId: Long
+        ) : Screen
+
+        class ProgramClinic(
+            val programId: Long,
+            val clinicIdForProgram: Long?
+        ) : Screen
+
+        class RoomSource(
+            val roomId: Long,
+            val source: String
+        ) : Screen
+
+        class ClinicSource(
+            val clinicId: Long?,
+            val source: String?
+        ) : Screen
+
+        data class MelbevexCall(
+            val melbevexSession: MelbevexSession,
+            val sessionId: Long,
+            val doctorId: Long,
+            val chatRoomId: Long
+        ) : Screen
+
+        data class LivekitCall(
+            val livekitSession: LivekitSession,
+            val sessionId: Long,
+            val doctorId: Long,
+            val chatRoomId: Long
+        ) : Screen
+
+        data class ClinicsPrivacy(
+            val mode: Mode
+        ) : Screen {
+
+            sealed class Mode : Parcelable {
+
+                @Parcelize
+                object Default : Mode()
+
+                @Parcelize
+                data class PrivacyDetailsForBranch(
+                    val id: Long,
+                    val clinicsName: String,
+                    val clinicAddress: String,
+                    val imageUri: String?
+                ) : Mode()
+            }
+        }
+
+        data class OrderAnalyzes(val mode: Mode) : Screen {
+
+            sealed class Mode : Parcelable {
+
+                @Parcelize
+                object Default : Mode()
+
+                @Parcelize
+                object Detailed : Mode()
+            }
+        }
+
+        data object IncompatibleAppScreen : Screen
+
+        data class IncompatibleCustomScreen(val error: String) : Screen
+
+        // Unlike Screen, this is a plain interface and not sealed. Implementations can live
+        // anywhere, so an exhaustive `when` over Screen must handle EmcScreen as one branch rather
+        // than list its members. EmcAction below is sealed again and can be matched exhaustively.
+        interface EmcScreen : Screen {
+
+            sealed interface EmcAction : EmcScreen {
+
+                class EmcArguments(val fragment: Fragment?, val arguments: HashMap<String, Any>) : EmcAction
+
+                data object EmcAnalysisStatusList : EmcAction
+
+                data class EmcHealthPlan(val source: String) : EmcAction
+                data object EmcChat : EmcAction
+
+                data object EmcFinances : EmcAction
+                data class EmcRequestRefundForResult(val depositAvailable: String, val launcher: ResultLauncher<Intent>) : EmcAction
+
+                data object VaccinationRequest : EmcAction
+            }
+        }
+
+        class MapLocation(val activity: Activity, val latitude: Double, val longitude: Double, val address: String) : Screen
+
+        data class MapSearch(
+            val launcher: ResultLauncher<Intent>,
+            val latitude: Double?,
+            val longitude: Double?,
+            val address: String?
+        ) : Screen
+
+        object Security : Screen
+
+        class DoctorChatSettingsAction(
+            val doctorId: Long
+        ) : Screen
+
+
+        class DoctorFragment(
+            val activity: Activity,
+            val fragment: Fragment?,
+            val doctorId: Long,
+            val requestCode: Int
+        ) : Screen
+
+        // Built empty and filled in through mutable properties. activity is lateinit, so reading
+        // it before assignment throws UninitializedPropertyAccessException. doctorId and
+        // requestCode read as 0 until set.
+        class DoctorFragmentForResult : Screen {
+            lateinit var activity: Activity
+            var fragment: Fragment? = null
+            var doctorId: Long = 0
+            var requestCode: Int = 0
+        }
+
+        class DoctorVisit(
+            val doctorId: Long,
+            val visitType: String?,
+            val clinicId: Long?,
+            val source: String?
+        ) : Screen
+
+        class DoctorSettings(
+            val doctorId: Long,
+            val clinicId: Long?
+        ) : Screen
+
+        data class SharingSettings(
+            val doctorId: Long
+        ) : Screen
+
+        // doctorId is a var in a data class, so equals and hashCode follow its current value.
+        // Changing it while the instance is a HashMap key or in a HashSet makes it unfindable
+        // there.
+        data class ChatType(var doctorId: Long) : Screen
+
+        // Both bounds start at 0 and are set after construction. Nothing here checks that start is
+        // not after end.
+        class TimeRange : Screen {
+            var start: Long = 0
+            var end: Long = 0
+        }
+
+        class ChatTargets(
+            val fragment: Fragment,
+            val targets: List<ChatTarget>,
+            val clinicId: Long?
+        ) : Screen
+
+
+        // Also an open interface. Selected is one implementation but others are allowed, so a
+        // `when` cannot treat Selected as the only case.
+        interface ChatSettingsOption : Screen {
+            object Selected : ChatSettingsOption
+        }
+
+        object Profile : Screen
+        object Events2 : Screen
+
+        data class PatientProfile(val userId: Long) : Screen
+        object MedicalRecords : Screen
+        // Every subtype carries both ids, so callers can read medicalDataId and medicalRecordId
+        // without matching the subtype. Only the subtype tells which details screen to open.
+        sealed interface MedicalRecordDetails : Screen {
+            val medicalDataId: Long
+            val medicalRecordId: Long
+
+            data class VaccinationDetails(
+                override val medicalDataId: Long,
+                override val medicalRecordId: Long
+            ) : MedicalRecordDetails
+
+            data class AnalysisDetails(
+                override val medicalDataId: Long,
+                override val medicalRecordId: Long
+            ) : MedicalRecordDetails
+
+            data class AllergyDetails(
+                override val medicalDataId: Long,
+                override val medicalRecordId: Long
+            ) : MedicalRecordDetails
+
+            data class TreatmentPlanDetails(
+                override val medicalDataId: Long,
+                override val medicalRecordId: Long
+            ) : MedicalRecordDetails
+
+            data class PelneZaDetails(
+                override val medicalDataId: Long,
+                override val medicalRecordId: Long
+            ) : MedicalRecordDetails
+
+            data class ExaminationDetails(
+                override val medicalDataId: Long,
+                override val medicalRecordId: Long
+            ) : MedicalRecordDetails
+
+            data class ConsultationDetails(
+                override val medicalDataId: Long,
+                override val medicalRecordId: Long
+            ) : MedicalRecordDetails
+
+            data class NoteDetails(
+                override val medicalDataId: Long,
+                override val medicalRecordId: Long
+            ) : MedicalRecordDetails
+        }
+
+        object Clinics : Screen
+
+        data class MedicineDetails(val medicalDataId: Long) : Screen
+        object Medicine : Screen
+        object Support : Screen
+        data object NotificationSettings : Screen
+        class ImagesPreview(
+            val selectedImageId: Long,
+            val images: List<LoadableImage>
+        ) : Screen {
+            /**
+             * Parcelable so the image list can be put into an Intent or Bundle.
+             */
+            @Parcelize
+            data class LoadableImage(val fileId: Long, val downloadUri: String) : Parcelable
+        }
+
+        // LongArray compares by identity, and so does this plain class. Two galleries built with
+        // equal ids are never equal.
+        class ImageGallery(
+            val selectedImageId: Long,
+            val imageIds: LongArray
+        ) : Screen
+
+
+        class FormActionScreen(
+            val launcher: ResultLauncher<Intent>,
+            val formUrl: String,
+            val action: EsiaAction
+        ) : Screen
+
+        class FormActionWithFragment(
+            val activity: Activity,
+            val fragment: Fragment?,
+            val formUrl: String,
+            val requestCode: Int,
+            val action: EsiaAction
+        ) : Screen
+
+        data class PdfViewer(var destination: Destinations.PdfDestination) : Screen
+
+        object Payments : Screen
+
+        class ActivityFragmentSourceDefault(
+            val activity: Activity,
+            val fragment: Fragment?,
+            val requestCode: Int,
+            val source: String = ""
+        ) : Screen
+
+        class ActivityFragmentSource(
+            val activity: Activity,
+            val fragment: Fragment?,
+            val requestCode: Int,
+            val source: String
+        ) : Screen
+
+        class LauncherSourceScreen(
+            val launcher: ResultLauncher<Intent>,
+            val source: String
+        ) : Screen
+
+        class LauncherScreen2(
+            val launcher: ResultLauncher<Intent>
+        ) : Screen
+
+        data class Login(val clearTask: Boolean) : Screen
+
+        data class PatientRegistration(val clearTask: Boolean) : Screen
+
+        data class SavedCards(
+            val requestCode: Int,
+            val showSavedCards: Boolean,
+            val paymentBtnText: String?,
+            val merchantId: Long
+        ) : Screen
+
+        data class CloudPaymentsConfirmation(
+            val launcher: ResultLauncher<Intent>,
+            val confirmationData: CloudPayments3DsRequiredModel
+        ) : Screen
+
+        data class AnalyzesPayment(
+            val launcher: ResultLauncher<Intent>,
+            val clinicId: Long?,
+            val amount: String,
+            val currency: String?,
+            val orderId: Long
+        ) : Screen
+
+        object ClinicOverview : Screen
+
+        class ClinicHome(
+            val clinicId: Long
+        ) : Screen
+
+        class ClinicCampaign(
+            val clinicId: Long,
+            val campaignId: Long
+        ) : Screen
+
+        class ClinicMain(
+            val clinicId: Long
+        ) : Screen
+
+        class ChatButtonScreen(
+            val activity: Activity,
+            val fragment: Fragment?,
+            val isNeedToShowChatBtn: Boolean
+        ) : Screen
+
+        class ChatButtonScreenWithRequest(
+            val activity: Activity,
+            val fragment: Fragment?,
+            val requestCode: Int,
+            val isNeedToShowChatBtn: Boolean
+        ) : Screen
+
+        class SpecializationSearch(
+            val activity: Activity,
+            val fragment: Fragment?,
+            val requestCode: Int
+        ) : Screen
+
+        // When omitted, isOnlyMy is false and type is SELECT_CLINIC.
+        class ClinicSelect(
+            val activity: Activity,
+            val isOnlyMy: Boolean = false,
+            val type: FilterType = FilterType.SELECT_CLINIC
+        ) : Screen
+
+        data class CitySearch(
+            val launcher: ResultLauncher<Intent>,
+            val canClearFilter: Boolean
+        ) : Screen
+
+        class CityFilter(
+            val launcher: ResultLauncher<Intent>,
+            val canClearFilter: Boolean
+        ) : Screen
+
+        // launcher comes last and has no default. A caller that leaves out the defaulted
+        // parameters before it must pass launcher by name.
+        class ClinicSearch(
+            val context: Context,
+            val type: FilterType = FilterType.CHAT,
+            val featureType: FeatureType? = null,
+            val isOnlyMy: Boolean = false,
+            val launcher: ResultLauncher<Intent>
+        ) : Screen
+
+        class MedRecordSearch(
+            val activity: Activity,
+            val fragment: Fragment?,
+            val requestCode: Int,
+            val isMedRecordSearch: Boolean,
+            val isOnlyFilter: Boolean?
+        ) : Screen
+
+        class AddPatient(
+            var launcher: ResultLauncher<Intent>
+        ) : Screen
+
+        class SpecializationClinic(
+            val clinicId: Long,
+            val visitType: String?,
+            val specializationAlias: String?,
+            val source: String?
+        ) : Screen
+
+        // Both flags are false when omitted.
+        data class TermsAndConditions(
+            val isRegistration: Boolean = false,
+            val finishOnConfirm: Boolean = false
+        ) : Screen
+
+        data object SoftAppUpdateScreen : Screen
+
+        sealed class PinCode : Screen {
+
+            sealed class Mode : Parcelable {
+                abstract val state: PincodeState
+
+                @Parcelize
+                data class Health(override val state: PincodeState) : Mode()
+
+                @Parcelize
+                data class Auth(override val state: PincodeState) : Mode()
+
+                @Parcelize
+                data class Settings(override val state: PincodeState) : Mode()
+            }
+
+            class ForResult(
+                val launcher: ResultLauncher<Intent>,
+                val mode: Mode
+            ) : PinCode()
+
+            class Simple(
+                val mode: Mode
+            ) : PinCode()
+        }
+
+        data object ActivateFlow : Screen
+
+        data class Story(val storyId: Long) : Screen
+
+        data class NewsDetailScreen(val newsSessionId: Long) : Screen
+
+        data class ProgramDetails(
+            val programId: Long
+        ) : Screen
+
+        // null is the default and is a different value from an empty list. Equality treats them as
+        // distinct.
+        data class ClinicPaymentsHistory(
+            var clinics: List<Long>? = null
+        ) : Screen
+
+        class ClinicReviews(
+            val clinicId: Long
+        ) : Screen
+
+        data class ClinicPriceList(
+            val clinicId: Long
+        ) : Screen
+
+        data class ClinicDirectionsSearch(
+            val clinicId: Long,
+            val availableDirections: List<DirectionModel2>
+        ) : Screen
+
+        data class Survey(
+            val surveyId: Long
+        ) : Screen
+
+
+        class EventScreen(val eventId: Long, val source: String) : Screen
+
+        class EventScreenWithLauncher(
+            val launcher: ResultLauncher<Intent>,
+            val eventId: Long,
+            val source: String
+        ) : Screen
+
+        // All three properties are vars and take part in equals and hashCode, so the same rule
+        // applies: do not mutate an instance held in a hashed collection.
+        data class EventAdd(
+            var source: String,
+            var fragment: Fragment,
+            var requestCode: Int
+        ) : Screen
+
+        data class FinancePaymentSuccess(
+            val title: Int,
+            val amount: String
+        ) : Screen
+
+        data class Home(val isNewTask: Boolean) : Screen
+
+        data class HostScreen(
+            val isNewTask: Boolean,
+            val startScreen: StartScreen
+        ) : Screen
+
+        object Services : Screen
+
+    }
+}

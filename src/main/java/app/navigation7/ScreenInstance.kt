@@ -1,0 +1,6 @@
+package app.navigation7
+
+/**
+ * One shared object, so every use is the same key instance.
+ */
+object ScreenInstance : Navigator.Screen.Key

@@ -1,0 +1,9 @@
+package app.navigation8
+
+interface SharedElementHolder {
+
+	/**
+	 * Null when none was set, or in SharedElementHolderImpl once it has been collected.
+	 */
+	var sharedElement: SharedElement?
+}

@@ -1,0 +1,15 @@
+package app.network2
+
+import flow.StateStream
+
+/**
+ * Loading status is exposed through loadingFlow; show and hide drive it.
+ */
+interface LoadingState {
+
+    val loadingFlow: StateStream<Boolean>
+
+    fun show()
+
+    fun hide()
+}

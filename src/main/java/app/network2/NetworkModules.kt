@@ -1,0 +1,17 @@
+package app.network2
+
+import me.ondoc.patient.libs.network.data.CommonEndpoints
+import me.ondoc.patient.libs.network.data.FileEndpoints
+import me.ondoc.patient.libs.network.data.LegacyAppointmentsEndpoints
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/**
+ * Each endpoint is a single, built once. get<Retrofit>() fails unless Koin holds a Retrofit
+ * definition.
+ */
+val networkModule = module {
+    single<FileEndpoints> { get<Retrofit>().create(FileEndpoints::class.java) }
+    single<CommonEndpoints> { get<Retrofit>().create(CommonEndpoints::class.java) }
+    single<LegacyAppointmentsEndpoints> { get<Retrofit>().create(LegacyAppointmentsEndpoints::class.java) }
+}

@@ -1,0 +1,16 @@
+package app.network3
+
+/**
+ * The callback gets the value first and the key second, the reverse of the usual order.
+ */
+fun <K, V> Map<K, V>.forEachValue(callback: (V, K) -> Unit) {
+    forEach {
+        val value = it.value
+        callback(value, it.key)
+    }
+}
+
+fun <K, V> MutableMap<K, V>.withEntry(
+    key: K,
+    value: V
+): MutableMap<K, V> = apply { put(key, value) }

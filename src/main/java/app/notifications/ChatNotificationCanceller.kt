@@ -1,0 +1,7 @@
+package app.notifications
+
+import android.content.Context
+
+interface ChatNotificationCanceller {
+    fun cancel(context: Context)
+}

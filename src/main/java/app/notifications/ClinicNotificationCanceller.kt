@@ -1,0 +1,7 @@
+package app.notifications
+
+import android.content.Context
+
+interface ClinicNotificationCanceller {
+    fun cancel2(context: Context)
+}

@@ -1,0 +1,10 @@
+package app.payment.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills this field directly, so an absent key leaves it false.
+ */
+data class DeferredPaymentModel(
+    @SerializedName("isManualPaymentAllowed") var isManualPaymentAllowed: Boolean
+)

@@ -1,0 +1,14 @@
+package app.payment.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * With Gson defaults, a null makeCardPrimary is omitted from the JSON body entirely.
+ */
+data class PayByNewCardViaCloudPaymentsBodyModel(
+    @SerializedName("invoice") val invoice: Long,
+    @SerializedName("cryptogram") val cryptogram: String,
+    @SerializedName("cardHolderName") val cardHolderName: String,
+    @SerializedName("saveCard") val saveCard: Boolean,
+    @SerializedName("makeCardPrimary") val makeCardPrimary: Boolean?
+)

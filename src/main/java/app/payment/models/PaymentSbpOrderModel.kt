@@ -1,0 +1,11 @@
+package app.payment.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson skips Kotlin null checks, so absent keys can leave these fields null.
+ */
+data class PaymentSbpOrderModel(
+    @SerializedName("allowedBanks") var allowedBanks: List<AllowedBank>,
+    @SerializedName("formUrl") var formUrl: String
+)

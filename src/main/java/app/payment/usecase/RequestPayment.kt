@@ -1,0 +1,65 @@
+package app.payment.usecase
+
+import app.navigation.destinations.Destinations
+import app.payment.data.PaymentApi
+import app.payment.data.PaymentRepository
+import app.payment2.PaymentInfo
+import app.payment2.TransactionInfo2
+import checkout.analyzes.AnalyzesPaymentInteractor
+
+internal class RequestPayment(
+    private val requestInvoicePayment: PaymentApi,
+    private val analyzesPaymentInteractor: AnalyzesPaymentInteractor,
+    private val requestDepositReplenishment: PaymentRepository,
+    private val prepareSaveCardTransaction: PrepareSaveCardTransactionUseCase,
+) : RequestPaymentUseCase {
+
+    override suspend fun requestPayment(mode: Destinations.Finances.PaymentArgs.Mode): Result<PaymentInfo> {
+        // This when has no else branch, so a new Mode subtype will not compile until it is handled
+        // here. Every branch must yield a Result whose value exposes the session fields read
+        // below.
+        val session = when (mode) {
+            is Destinations.Finances.PaymentArgs.Mode.Invoice -> {
+                requestInvoicePayment.payInvoice(mode.services, mode.amount.toDouble())
+            }
+
+            is Destinations.Finances.PaymentArgs.Mode.Online -> {
+                analyzesPaymentInteractor.confirmOnlinePayment(invoiceId = mode.invoiceId)
+            }
+
+            is Destinations.Finances.PaymentArgs.Mode.DepositReplenishment -> {
+                requestDepositReplenishment.replenish(
+                    amount = mode.amount.value.toLong(),
+                    invoiceId = mode.invoiceId,
+                )
+            }
+
+            is Destinations.Finances.PaymentArgs.Mode.SaveCard -> {
+                // Both save-card modes make the same prepare call, using the merchantId carried by
+                // the mode.
+                prepareSaveCardTransaction.prepare(merchantId = mode.merchantId)
+            }
+
+            is Destinations.Finances.PaymentArgs.Mode.SaveCardForMerchant -> {
+                prepareSaveCardTransaction.prepare(merchantId = mode.merchantId)
+            }
+        }
+        // Result.map only converts a successful session; failures from any branch pass through
+        // unchanged. Merchant settings and the card-saving flag are grouped into TransactionInfo2.
+        return session
+            .map { data ->
+                PaymentInfo(
+                    payBySavedCardsAllowed = data.isPayBySavedCardsAllowed,
+                    payByGoogleAllowed = data.isPayByGooglePayAllowed,
+                    payBySberAllowed = data.isPayBySberbankOnlineAllowed,
+                    payBySbpAllowed = data.isPayBySbpAllowed,
+                    transactionInfo = TransactionInfo2(
+                        merchants = data.merchantSettings,
+                        cardSavingAllowed = data.isCardSavingAllowed,
+                    ),
+                    invoice = data.invoice,
+                    sessionExpireInSeconds = data.sessionExpireInSeconds,
+                )
+            }
+    }
+}

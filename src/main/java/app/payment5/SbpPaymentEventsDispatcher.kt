@@ -1,0 +1,10 @@
+package app.payment5
+
+import events2.EventListener
+
+interface SbpPaymentEventsDispatcher : EventListener {
+  /**
+   * Accepts Any? from EventListener; the dialog sends SbpPaymentEvent values here.
+   */
+  override fun onEvent(event: Any?)
+}

@@ -1,0 +1,9 @@
+package app.payment5
+
+import ov.BaseEventDispatcher
+
+/**
+ * One instance acts as both the dispatcher and the bank selection callback.
+ */
+internal class SbpPaymentEventsDispatcherImpl : BaseEventDispatcher<SbpPaymentEvent>(),
+  SbpPaymentEventsDispatcher, BankSelectionCallback

@@ -1,0 +1,9 @@
+package app.payment6
+
+/**
+ * Bundles a card id with the CheckoutRequest that goes with it.
+ */
+internal class SheetCardParams(
+    val cardId: String,
+    val paymentSheet: CheckoutRequest,
+)

@@ -1,0 +1,20 @@
+package app.paymenthistory
+
+import app.clinic4.ClinicTransactionsPresenter
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+
+class PaymentsHistoryPresenter(
+        usecases: PatientClinicsApi,
+        processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>() {
+
+    val paymentsHistoryDelegate = ClinicTransactionsPresenter<Any>(usecases, processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+}

@@ -1,0 +1,109 @@
+package app.pelneza
+
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.bootstrap.DependencyAccess
+import app.koin2.getKoinScope
+import app.medrecord.allergy.MedRecordDetailsFragment
+import app.resources2.LayoutIds
+import app.resources2.ResourceIds
+import app.strings.StringRes
+import app.user.UserIdSource
+import app.viewfinder.fragmentView
+import me.ondoc.data.models.ToothModel
+import me.ondoc.data.models.local.LocalGarneZoRecordModel
+
+/**
+ * Details screen for one dental checkup record. The overridden labels give the shared base
+ * fragment this layout's views. Presenter calls that matter here are forwarded to the checkup
+ * delegate.
+ */
+class PelneZaExtraDetailsFragment : MedRecordDetailsFragment(), PelneZaExtraDetailsView {
+    override lateinit var presenter: PelneZaExtraDetailsPresenter
+
+    override val titleId: Int
+        get() = StringRes.more_info
+
+    override val sourceLabel: TextView by fragmentView(ResourceIds.fdced_tv_source)
+    override val creationDateLabel: TextView by fragmentView(ResourceIds.fdced_tv_date)
+    override val clinicDoctorContainer: LinearLayout by fragmentView(ResourceIds.fdced_container_clinic_doctor)
+    override val diagnosisTitleLabel: TextView by fragmentView(ResourceIds.fdced_tv_diagnosis_title)
+
+    override val mkbLabel: TextView by fragmentView(ResourceIds.fdced_tv_mkb)
+    override val diagnosisLabel: TextView by fragmentView(ResourceIds.fdced_tv_diagnosis)
+    override val complaintsTitleLabel: TextView by fragmentView(ResourceIds.fdced_tv_complaints_title)
+    override val complaintsLabel: TextView by fragmentView(ResourceIds.fdced_tv_complaints)
+    override val caseHistoryTitleLabel: TextView by fragmentView(ResourceIds.fdced_tv_case_history_title)
+    override val caseHistoryLabel: TextView by fragmentView(ResourceIds.fdced_tv_case_history)
+    override val conclusionTitleLabel: TextView by fragmentView(ResourceIds.fdced_tv_conclusion_title)
+    override val conclusionLabel: TextView by fragmentView(ResourceIds.fdced_tv_conclusion)
+    override val recommendationsTitleLabel: TextView by fragmentView(ResourceIds.fdced_tv_recommendations_title)
+    override val recommendationsLabel: TextView by fragmentView(ResourceIds.fdced_tv_recommendations)
+
+    // This screen never shows an options menu, whatever is requested.
+    override fun setHasOptionsMenu(hasMenu: Boolean) {
+        super.setHasOptionsMenu(false)
+    }
+
+    override fun requestExtraDetails(checkupId: Long) {
+
+    }
+
+    override fun openDocument(documentId: Long) {
+        // Opening a document is left to the checkup delegate; this fragment does no navigation
+        // itself.
+        presenter.pelneZaExtraDetailsDelegate.openDocument(documentId)
+    }
+
+    override fun openDigitalSignature(digitalSignatureId: Long) {
+
+    }
+
+    override fun showAdditionalInfo(hasAdditionalInfo: Boolean) {
+
+    }
+
+    override fun setTooth(toothModel: ToothModel) {
+
+    }
+
+    override fun setTeeth(teeth: List<ToothModel>) {
+
+    }
+
+    override fun setMedRecordConnections(isAvailable: Boolean, connections: List<LocalGarneZoRecordModel>) {
+
+    }
+
+    override fun setSelectedFiles(selectedId: Long, fileIds: LongArray) {
+
+    }
+
+    override fun onCheckupSelected(model: Long) {
+        // The selected checkup id goes straight to the delegate, which owns the current selection.
+        presenter.pelneZaExtraDetailsDelegate.selectModel(model)
+    }
+
+    override fun onRefresh() {
+        // Pull-to-refresh reloads through the presenter, which forwards to the same delegate.
+        presenter.requestMedDataDetails()
+    }
+
+    override fun createPresenter() {
+        // The user id source is resolved from the Koin scope tied to this fragment, with no
+        // qualifier and no parameters. The stores come from the app-wide DependencyAccess.
+        val userIdSource: UserIdSource = getKoinScope(this).get(
+            UserIdSource::class,
+            null,
+            null
+        )
+        presenter = PelneZaExtraDetailsPresenter(
+            userIdSource,
+            DependencyAccess.getSettingsStore(),
+            DependencyAccess.getSessionStore()
+        )
+    }
+
+    override val layoutId: Int
+        get() = LayoutIds.fragment_dental_checkup_extra_details
+}

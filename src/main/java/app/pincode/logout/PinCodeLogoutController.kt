@@ -1,0 +1,27 @@
+package app.pincode.logout
+
+import app.mvp.ErrorHandlingPresenter
+import app.navigation7.Navigator
+import app.rx.SubscriptionManager
+import app.security.PinCodePresenter
+import app.security.PinCodeStorage
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+
+/** Presenter holding the pin code and logout delegates */
+class PinCodeLogoutController(pinCodeStorage: PinCodeStorage, usecases: PatientClinicsApi, processor: SubscriptionManager, mode: Navigator.Screen.PinCode.Mode) : ErrorHandlingPresenter<Any>() {
+
+    /**
+     * Built from the same storage and mode passed to this controller.
+     */
+    val pinCodeDelegate = PinCodePresenter<Any>(pinCodeStorage, mode)
+
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    /**
+     * Logout is only forwarded to the logout delegate; this presenter adds no logic of its own.
+     */
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+}

@@ -1,0 +1,6 @@
+package app.presenter.event
+
+/**
+ * Adds nothing to ActionView; archiving uses only the progress callback.
+ */
+interface ArchiveEventView : ActionView

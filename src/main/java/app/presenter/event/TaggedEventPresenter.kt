@@ -1,0 +1,9 @@
+package app.presenter.event
+
+import app.event.EventIdView
+import app.mvp.TaggedPresenter
+
+/**
+ * A tagged presenter that also carries an eventId, for ActionView screens.
+ */
+interface TaggedEventPresenter<View : ActionView> : TaggedPresenter<View>, EventIdView

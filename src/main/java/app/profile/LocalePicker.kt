@@ -1,0 +1,15 @@
+package app.profile
+
+import app.language.AppLanguage
+import app.search.filter.ListPresenterContract
+
+interface LocalePicker<View : LocaleView> : ListPresenterContract<AppLanguage, View> {
+
+    object LocalePickerTag {
+
+        @JvmStatic
+        fun tagFor(picker: LocalePicker<*>): String {
+            return ListPresenterContract.TagHelper.getTag(picker)
+        }
+    }
+}

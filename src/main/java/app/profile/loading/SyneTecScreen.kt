@@ -1,0 +1,372 @@
+package app.profile.loading
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.Crossfade
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.unit.dp
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import org.koin.core.parameter.parametersOf
+import app.presentation.LocalPresentationMode
+import app.presentation.PresentationMode
+import app.ui.lifecycle.doOnStart
+import app.ui.dialogs.uiKitConfirmationDialog
+import app.ui.navigation.prepareBackClickHandler
+import app.ui.mvi.BottomSheetEvent
+import app.ui.mvi.EffectsLock
+import app.ui.messages.showMessage
+import ui.kit.input.AppTheme
+import app.ui.kit.input.white
+import app.ui.kit.shapes.bottomSheetShape
+import app.ui.util.openCustomTab
+import app.ui.util.openMap
+import app.ui.compose2.ErrorStateLayout
+import app.ui.compose.FullScreenLoadingOverlayLayout
+import app.navigation7.Navigator
+import app.navigation.destinations.Destinations
+import app.resources.R
+import app.resources.StringRes
+import clinic.profile.Back
+import clinic.profile.Call
+import clinic.profile.CallAffiliate
+import clinic.profile.SyneTecViewModel
+import clinic.profile.ClinicState
+import clinic.profile.Close
+import clinic.profile.DeleteClinic
+import clinic.profile.Edit
+import clinic.profile.OpenAffiliate
+import clinic.profile.OpenDetails
+import clinic.profile.OpenWebsite
+import clinic.profile.Retry
+import clinic.profile.SaveClinic
+import clinic.profile.SelectCity
+import clinic.profile.Share
+import clinic.profile.ShowAffiliates
+import clinic.profile.ShowDoctors
+import clinic.profile.ShowReviews
+import clinic.profile.ShowSchedule
+import clinic.profile.ToggleFavorite
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SyneTecScreen(
+    destination: Destinations.Clinic,
+    bottomSheetState: SheetState,
+) {
+    // The clinic id is passed as a Koin parameter, so the viewModel is created for this
+    // destination's clinic.
+    val viewModel = koinViewModel<SyneTecViewModel> { parametersOf(destination.clinicId) }
+
+    val navigator = koinInject<Navigator>()
+    // The cast throws if this screen is hosted in a context that is not a ComponentActivity.
+    val activity = LocalContext.current as ComponentActivity
+
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    // Back is sent to the viewModel on every lifecycle start, including each return from the
+    // background, not just the first one.
+    lifecycle.doOnStart { viewModel.onEvent(Back) }
+
+    val snackbarHostState = remember { SnackbarHostState() }
+    val showDeleteDialog = remember { mutableStateOf(false) }
+
+    val resources = koinInject<StringRes>()
+
+    val backClick = prepareBackClickHandler { viewModel.onEvent(Close) }
+
+    ScaffoldWithBottomSheetContent(
+        viewModel = viewModel,
+        navigator = navigator,
+        activity = activity,
+        bottomSheetState = bottomSheetState,
+        snackbarHostState = snackbarHostState,
+        showDeleteDialog = showDeleteDialog,
+        resources = resources,
+        backClick = backClick,
+    )
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ScaffoldWithBottomSheetContent(
+    viewModel: SyneTecViewModel,
+    navigator: Navigator,
+    activity: ComponentActivity,
+    bottomSheetState: SheetState,
+    snackbarHostState: SnackbarHostState,
+    showDeleteDialog: MutableState<Boolean>,
+    resources: StringRes,
+    backClick: () -> Unit,
+) {
+    BoxWithConstraints {
+        var sheetContent by remember {
+            // The never-equal policy makes every assignment recompose, even when the viewModel
+            // emits a sheet equal to the current one. With the default structural policy, a
+            // repeated identical event would be ignored.
+            mutableStateOf<SyneTecViewModel.BottomSheet?>(null, neverEqualPolicy())
+        }
+        val scope = rememberCoroutineScope()
+        val focusManager = LocalFocusManager.current
+
+        // Both collectors are keyed on Unit. They start once and live as long as this composable,
+        // surviving recompositions.
+        LaunchedEffect(Unit) {
+            viewModel.events.collect { event ->
+                when (event) {
+                    is BottomSheetEvent.ShowBottomSheet -> {
+                        // Focus is cleared before the sheet appears, so a focused field behind it
+                        // does not keep the keyboard or focus while the sheet is open.
+                        focusManager.clearFocus()
+                        sheetContent = event.content
+                    }
+                    is BottomSheetEvent.HideBottomSheet -> {
+                        // hide() suspends until the slide-out animation ends, and only then is the
+                        // content cleared. Clearing it first would drop the ModalBottomSheet from
+                        // composition mid-animation.
+                        bottomSheetState.hide()
+                        sheetContent = null
+                    }
+                    else -> {}
+                }
+            }
+        }
+
+        // Sheet height is limited so that it never goes under the status bar
+        val density = LocalDensity.current
+        val topInset = with(density) { WindowInsets.statusBars.getTop(density).toDp() }
+
+        val effectsLock = koinInject<EffectsLock>()
+        LaunchedEffect(Unit) {
+            viewModel.effects.onEach { effect ->
+                if (effectsLock.isLocked.value) return@onEach
+                // showSnackbar suspends until the snackbar is dismissed, and effects are handled
+                // one after another. Any later effect waits until then. Effects that arrive while
+                // the lock is held are dropped, not queued.
+                when (effect) {
+                    is SyneTecViewModel.Effect.ShowMessage -> activity.showMessage(effect.message)
+                    is SyneTecViewModel.Effect.ShowSnackbar -> snackbarHostState.showSnackbar(
+                        effect.message,
+                        duration = SnackbarDuration.Long,
+                    )
+                    else -> {}
+                }
+            }.launchIn(this)
+        }
+
+        val systemBarsColor = AppTheme.Colors.white()
+        val context = LocalContext.current
+        val state = viewModel.state.collectAsState()
+        rememberSystemUiController().setSystemBarsColor(systemBarsColor, darkIcons = true)
+        val isEmbedded = LocalPresentationMode.current is PresentationMode.Embedded
+
+        Scaffold(
+            topBar = { TopBar() },
+            bottomBar = {
+                if (isEmbedded) {
+                    // When embedded, the bottom bar slot holds a zero-height spacer. Otherwise,
+                    // nothing is placed there.
+                    Spacer(Modifier.height(0.dp))
+                }
+            },
+            snackbarHost = {
+                SnackbarHost(
+                    hostState = snackbarHostState,
+                    modifier = if (isEmbedded) Modifier else Modifier.navigationBarsPadding(),
+                    snackbar = { data -> SnackbarSlot(data) },
+                )
+            },
+            containerColor = AppTheme.Colors.white(),
+        ) { paddingValues ->
+            Box(Modifier.padding(paddingValues)) {
+                // The scroll state is created outside the Crossfade, so Loading and Shown share
+                // one scroll position across the switch.
+                val scrollState = rememberScrollState()
+                val systemUiController = rememberSystemUiController()
+                // This runs after the white bars call above in the same composition, so
+                // transparent bars with dark icons are what remains applied.
+                systemUiController.setSystemBarsColor(Color.Transparent, darkIcons = true)
+                // The key is the state's class, so the crossfade runs only when the state type
+                // changes, such as Loading to Shown. A new Shown value replaces the old one in
+                // place without fading.
+                updateTransition(state.value, label = null).Crossfade(contentKey = { it::class }) { profileState ->
+                    when (profileState) {
+                        ClinicState.Error -> ErrorStateLayout(systemUiController) { viewModel.onEvent(Retry) }
+                        ClinicState.Loading -> LoadingStateLayout(systemUiController, scrollState, backClick)
+                        is ClinicState.Shown -> {
+                            // The delete confirmation is shown only in the Shown state. The edit
+                            // sheet sets the flag, and the dialog clears it.
+                            if (showDeleteDialog.value) {
+                                uiKitConfirmationDialog(
+                                    showDeleteDialog,
+                                    R.string.message_dialog_delete_clinic,
+                                    R.string.delete,
+                                    R.string.cancel,
+                                ) { viewModel.onEvent(DeleteClinic) }
+                            }
+                            ProfileShownStateLayout(
+                                profileState,
+                                systemUiController,
+                                scrollState,
+                                snackbarHostState,
+                                { navigator },
+                                backClick,
+                                { viewModel.onEvent(Edit) },
+                                { url ->
+                                    viewModel.onEvent(OpenWebsite)
+                                    // The OpenWebsite event is sent before the custom tab opens.
+                                    activity.openCustomTab(url)
+                                },
+                                { viewModel.onEvent(Share) },
+                                { viewModel.onEvent(ToggleFavorite) },
+                                { callState -> viewModel.onEvent(Call(callState)) },
+                                { viewModel.onEvent(ShowAffiliates) },
+                                { id -> viewModel.onEvent(OpenDetails(id)) },
+                                { viewModel.onEvent(OpenAffiliate(profileState.clinicId)) },
+                                { latitude, longitude -> activity.openMap(latitude, longitude) },
+                                { id -> viewModel.onEvent(CallAffiliate(id)) },
+                                { viewModel.onEvent(ShowSchedule) },
+                                { viewModel.onEvent(ShowReviews) },
+                                { viewModel.onEvent(ShowDoctors) },
+                            )
+                        }
+                        else -> {}
+                    }
+                }
+
+                // This is enabled only while the sheet is visible. Being composed after the
+                // screen's own back handler, it takes the back press first and closes the sheet
+                // instead of leaving the screen.
+                BackHandler(enabled = bottomSheetState.isVisible) {
+                    scope.launch { bottomSheetState.hide() }
+                }
+
+                val content = sheetContent
+                if (content != null) {
+                    // The sheet exists in composition only while sheetContent is non-null. A
+                    // dismiss gesture clears the content, which removes the sheet.
+                    ModalBottomSheet(
+                        onDismissRequest = { sheetContent = null },
+                        sheetState = bottomSheetState,
+                        shape = bottomSheetShape(),
+                        containerColor = AppTheme.Colors.white(),
+                        dragHandle = null,
+                        windowInsets = remember { WindowInsets(0.dp) },
+                    ) {
+                        // The sheet itself has zero insets, so insets are handled here. The height
+                        // is capped at the available height minus the status bar. For example,
+                        // 800dp minus a 24dp status bar gives at most 776dp. Navigation bar
+                        // padding is added at the bottom.
+                        Box(
+                            Modifier
+                                .background(AppTheme.Colors.white())
+                                .heightIn(max = this@BoxWithConstraints.maxHeight - topInset)
+                                .navigationBarsPadding(),
+                        ) {
+                            BottomSheetContent(
+                                content = content,
+                                viewModel = viewModel,
+                                activity = activity,
+                                navigator = navigator,
+                                snackbarHostState = snackbarHostState,
+                                showDeleteDialog = showDeleteDialog,
+                                resources = resources,
+                            )
+                        }
+                    }
+                    // Keyed on Unit, this runs only when the sheet enters composition, that is,
+                    // when the content goes from null to non-null. Swapping one non-null content
+                    // for another keeps the sheet in its current position.
+                    LaunchedEffect(Unit) { bottomSheetState.show() }
+                }
+            }
+        }
+
+        FullScreenLoadingOverlayLayout(false)
+    }
+}
+
+@Composable
+private fun TopBar() {
+    Spacer(Modifier.height(0.dp))
+}
+
+@Composable
+private fun SnackbarSlot(
+    data: SnackbarData,
+) {
+    Snackbar(data)
+}
+
+@Composable
+private fun BottomSheetContent(
+    content: SyneTecViewModel.BottomSheet,
+    viewModel: SyneTecViewModel,
+    activity: ComponentActivity,
+    navigator: Navigator,
+    snackbarHostState: SnackbarHostState,
+    showDeleteDialog: MutableState<Boolean>,
+    resources: StringRes,
+) {
+    // Sheet types without a branch render nothing.
+    when (content) {
+        is SyneTecViewModel.BottomSheet.Affiliate -> ClinicAffiliateItemLayout(content.affiliate)
+        is SyneTecViewModel.BottomSheet.Affiliates -> ClinicAffiliatesBottomSheetLayout(
+            content.affiliates,
+            { id -> viewModel.onEvent(OpenAffiliate(id)) },
+            { latitude, longitude -> activity.openMap(latitude, longitude) },
+            { id -> viewModel.onEvent(CallAffiliate(id)) },
+        )
+        is SyneTecViewModel.BottomSheet.EditClinic -> EditClinicBottomSheetLayout(
+            snackbarHostState,
+            content.clinic,
+            resources.locale,
+            { navigator },
+            { viewModel.onEvent(SaveClinic(it)) },
+            { showDeleteDialog.value = true },
+            { citySelectionState, latitude, longitude ->
+                viewModel.onEvent(SelectCity(citySelectionState, latitude, longitude))
+            },
+        )
+        else -> {}
+    }
+}

@@ -1,0 +1,31 @@
+package app.program
+
+import app.mvp.ItemPresenter
+import app.mvp.Loadable
+import app.mvp.TaggedPresenter
+import app.rx.SubscriptionManager
+import chat2.SelroTixApi
+import io.realm.RealmResults
+import me.ondoc.data.wrappers.ProgramModelWrapper
+import me.ondoc.data.wrappers.ProgramWrapperType
+
+class ProgramListPresenter<View : ProgramSelectView>(
+    private val usecases: SelroTixApi,
+    processor: SubscriptionManager
+) : ItemPresenter<ProgramModelWrapper, View>(processor), Loadable, TaggedPresenter<View> {
+
+    override fun buildLoadRequest(withOffset: Boolean) =
+        usecases.getAllProgramsDefault(withOffset).map { it.size }
+
+    /**
+     * The query runs on the first getResults call, and later calls reuse the same results.
+     */
+    private val programsLazy = lazy { ProgramModelWrapper.findAllByType(realm, ProgramWrapperType.ALL) }
+
+    fun openProgram(programId: Long) {
+        view?.selectProgram(programId)
+    }
+
+    override fun getResults(): RealmResults<ProgramModelWrapper> = programsLazy.value
+
+}

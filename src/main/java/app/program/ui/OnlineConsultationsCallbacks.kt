@@ -1,0 +1,8 @@
+package app.program.ui
+
+/**
+ * Called without arguments because the row passes no data.
+ */
+interface OnlineConsultationsCallbacks {
+    fun onOnlineConsultationsClick()
+}

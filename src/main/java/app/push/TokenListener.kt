@@ -1,0 +1,5 @@
+package app.push
+
+interface TokenListener {
+    fun onTokenRefreshed(token: String)
+}

@@ -1,0 +1,17 @@
+package app.realm.cache
+
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import mainthread.MainSchedulers
+import iothread.IoSchedulers
+
+/**
+ * subscribeOn applies to the upstream wherever it sits, so work runs on IO while items still
+ * arrive on the main thread.
+ */
+fun <T> Flowable<T>.withIoSchedulers(): Flowable<T> = this.observeOn(MainSchedulers.main()).subscribeOn(IoSchedulers.io())
+
+/**
+ * Same threading as withIoSchedulers, for Observable sources.
+ */
+fun <T> Observable<T>.withObservableSchedulers(): Observable<T> = this.observeOn(MainSchedulers.main()).subscribeOn(IoSchedulers.io())

@@ -1,0 +1,58 @@
+package app.reducers
+
+import app.booking.state3.FeedBlockState
+import home.EmcStartContract.Effect
+import home.EmcStartContract.Result.WidgetsPageResult
+import app.home.state.EmcStartViewModel
+import app.home.state.ScreenState
+import logging.logUnexpectedState
+import feed.mapper.FeedBuilder
+
+internal fun EmcStartViewModel.reduce(state: ScreenState, event: WidgetsPageResult): ScreenState = when (event) {
+    is WidgetsPageResult.WidgetsPageFailure -> when (state) {
+        is ScreenState.ScreenShownState -> {
+            val currentWidgetsBlockState = state.widgetsBlock
+            val newState = when {
+                // Only a block whose first item is ErrorItem is rewritten. Any other block is kept
+                // as is, though the error effect still fires.
+                currentWidgetsBlockState?.items?.firstOrNull() is FeedBlockState.FeedItem.ErrorItem -> {
+                    // Keep only the loaded content and append a shim item
+                    val filteredBlock = state.widgetsBlock?.let { block ->
+                        block.copy(
+                            items = block.items
+                                .filterIsInstance<FeedBlockState.FeedItem.ContentItem>() + FeedBlockState.FeedItem.ShimItem
+                        )
+                    }
+                    // Example: [ErrorItem, ContentItem a, ContentItem b] becomes [a, b, ShimItem].
+                    // A null widgetsBlock stays null.
+                    state.copy(widgetsBlock = filteredBlock)
+                }
+                else -> state
+            }
+            // The error effect is sent after the new state is chosen, in both branches.
+            sendEffect(Effect.ShowGeneralErrorEffect(event.cause))
+            newState
+        }
+        ScreenState.ErrorState,
+        is ScreenState.LoadingState -> logUnexpectedState(state, event)
+    }
+    is WidgetsPageResult.WidgetsPageSuccess -> when (state) {
+        is ScreenState.ScreenShownState -> {
+            // The block is rebuilt from feedPagedList2 and the archive cache rather than from the
+            // event, with isExtendedLoad false.
+            state.copy(
+                widgetsBlock = FeedBuilder.buildFeed(
+                    feed = feedPagedList2.items(),
+                    timeZoneId = tzProvider.zoneId(),
+                    baseUrl = baseUrl.url(),
+                    jsonConfig = jsonConfig,
+                    locale = localeProvider.locale(),
+                    archiveFeedCache = archiveFeedPagedListValue.items(),
+                    isExtendedLoad = false,
+                )
+            )
+        }
+        ScreenState.ErrorState,
+        is ScreenState.LoadingState -> logUnexpectedState(state, event)
+    }
+}

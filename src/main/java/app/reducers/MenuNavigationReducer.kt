@@ -1,0 +1,36 @@
+package app.reducers
+
+import home.EmcStartContract.Effect
+import home.EmcStartContract.Result.ChatRoomResult
+import app.home.state.EmcStartViewModel
+import app.home.state.ScreenState
+import logging.logUnexpectedState
+import app.navigation7.Screen
+import doctor.onduty.DoctorOnDutyEvent
+
+internal fun EmcStartViewModel.reduce(state: ScreenState, event: ChatRoomResult): ScreenState {
+    // Progress is cleared for every chat room result, whether it succeeded or not.
+    val newState = when (state) {
+        is ScreenState.ScreenShownState -> state.copy(isProgressVisible = false)
+        ScreenState.ErrorState, is ScreenState.LoadingState -> logUnexpectedState(state, event)
+    }
+    return if (event is ChatRoomResult.ChatRoomSuccess) {
+        // HideProgress is dispatched only on success, before navigating to the room.
+        doctorOnlineEventsDispatcher.onEvent(DoctorOnDutyEvent.HideProgress)
+        activityNavigation.navigate(
+            Screen.Chat.RoomSource(
+                roomId = event.model.id,
+                inviteType = "Меню",
+            )
+        )
+        newState
+    } else {
+        // Only ChatRoomFailure raises an error effect. Any other non-success result just returns
+        // the cleared state.
+        when (event) {
+            is ChatRoomResult.ChatRoomFailure -> sendEffect(Effect.ShowGeneralErrorEffect(event.cause))
+            else -> { /* nop */ }
+        }
+        newState
+    }
+}

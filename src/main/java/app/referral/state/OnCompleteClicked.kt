@@ -1,0 +1,6 @@
+package app.referral.state
+
+/**
+ * Carries no data; handlers can match it by type alone.
+ */
+data object OnCompleteClicked : ReferralViewModel.Action

@@ -1,0 +1,6 @@
+package app.referral.state
+
+/**
+ * Must stay in app.referral.state to implement the sealed Action.
+ */
+data object OnEditClicked : ReferralViewModel.Action

@@ -1,0 +1,6 @@
+package app.referral.state
+
+/**
+ * Carries no data; an exhaustive when over Action must include it.
+ */
+data object OnTargetClinicClicked : ReferralViewModel.Action

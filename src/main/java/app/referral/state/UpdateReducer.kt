@@ -1,0 +1,16 @@
+package app.referral.state
+
+import logging.logUnexpectedState
+
+internal inline fun MedicalReferralDetailsViewModel.reduce(
+    state: ReferralState,
+    event: ReferralViewModel.Action.OnFailedToMarkComplete,
+) = when (state) {
+    is ReferralState.DetailsShown -> {
+        // A failed completion restores the date status carried by the event.
+        val dateStatus = event.previousState
+        state.copy(date = dateStatus)
+    }
+
+    is ReferralState.Error, ReferralState.Loading -> logUnexpectedState(state, event)
+}

@@ -1,0 +1,6 @@
+package app.refund
+
+/**
+ * Declared outside the view model; the reducer answers it with Close.
+ */
+object OnBackClicked : RequestRefundViewModel.Event

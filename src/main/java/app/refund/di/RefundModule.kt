@@ -1,0 +1,15 @@
+package app.refund.di
+
+import me.ondoc.patient.libs.network.refund.data.RefundEndpoints
+import app.di11.Module
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.create
+
+val refundModule: Module = module {
+    single<RefundEndpoints> {
+        // Koin keeps one endpoints instance, created from the Retrofit already registered in the
+        // graph.
+        get<Retrofit>().create<RefundEndpoints>()
+    }
+}

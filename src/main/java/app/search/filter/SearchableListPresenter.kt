@@ -1,0 +1,6 @@
+package app.search.filter
+
+/**
+ * Query search contract limited to views that take a selection mode.
+ */
+interface SearchableListPresenter<in Item, in View : SelectionModeView<Item>> : SearchQueryPresenter<Item, View>

@@ -1,0 +1,9 @@
+package app.search.filter
+
+import app.mvp.ItemListView
+import me.ondoc.data.wrappers.SubwayModelWrapper
+
+/**
+ * Subway list view that also accepts a selection mode.
+ */
+interface SubwayPickerView : ItemListView, SelectionModeView<SubwayModelWrapper>

@@ -1,0 +1,11 @@
+package app.selrotix
+
+import me.ondoc.patient.data.models.vm.SelroTixCountdownViewModel
+
+/**
+ * Implemented by CancelPresenter, which starts cancellation for a countdown.
+ */
+interface CountdownCanceller {
+
+    fun cancel(model: SelroTixCountdownViewModel)
+}

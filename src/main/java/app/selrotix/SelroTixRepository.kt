@@ -1,0 +1,25 @@
+package app.selrotix
+
+import io.reactivex.Flowable
+import me.ondoc.patient.data.PatientEndpoints
+
+class SelroTixRepository(
+    private val endpoints: PatientEndpoints
+) : OnlineDoctorStateSource {
+
+    // Current event first, then the queue, then the nearest upcoming chat or video event
+    override fun fetchOnlineDoctorState() = endpoints.selroTixEvent
+        .A {
+            // A null body means there is no current event, so the queue is requested; otherwise
+            // the response passes through unchanged.
+            if (it.body() == null) endpoints.selroTixQueue else Flowable.just(it)
+        }
+        .A {
+            // Still no body, so the upcoming chat or video events are requested instead.
+            if (it.body() == null) {
+                endpoints.getUpcomingSelroTixEvents(jp.s_2.q("chat", "video"))
+                    .map(BodyToEventResponse)
+            } else Flowable.just(it)
+        }
+        .map(CountdownResultMapper)
+}

@@ -1,0 +1,23 @@
+package app.selrotix.flow
+
+import app.flow.CertificatePhonePresenter
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+
+class InputCodePresenter(
+    usecases: PatientClinicsApi,
+    processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>() {
+
+    /**
+     * PromoCodeFragment gives this delegate the flow arguments and the raw entered code.
+     */
+    val inputCodeDelegate = CertificatePhonePresenter<Any>(usecases, processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+}

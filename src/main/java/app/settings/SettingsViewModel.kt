@@ -1,0 +1,51 @@
+package app.settings
+
+import androidx.lifecycle.viewModelScope
+import app.bootstrap.AppInjector
+import app.bootstrap.DependencyAccess
+import io.realm.f1_2
+import oneshot.OneShotTask
+import ys.d
+
+class SettingsViewModel : OneShotTask() {
+    override fun run() {
+    }
+
+    fun deleteAllAndLogout() {
+        // use closes the realm even when the transaction throws.
+        f1_2.a().use { realm ->
+            try {
+                // All changes to data must happen in a transaction
+                realm.beginTransaction();
+
+                // remove all data
+                realm.f()
+
+                // commit the changes
+                realm.e();
+            } catch (e: Throwable) {
+                // roll back the open transaction before rethrowing
+                if (realm.w()) {
+                    realm.a()
+                }
+                throw e
+            }
+        }
+        // These keys survive the logout wipe; every other tracked value is cleared.
+        DependencyAccess.getEventTracker().clearAllExcept(
+            "consts::show_first_time_boarding",
+            "consts::locale",
+            "is_production",
+            "consts::device_token"
+        )
+
+        AppInjector.getAppComponentLazy().getPreferences()
+            .putBoolean("consts::show_first_time_registration", false)
+
+        // The server logout runs asynchronously after the local data is already deleted, so a
+        // failure here does not undo the wipe.
+        viewModelScope.d {
+            DependencyAccess.getSettingsStore().getEndpoints().logout()
+        }
+    }
+}

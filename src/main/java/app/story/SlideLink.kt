@@ -1,0 +1,12 @@
+package app.story
+
+import mh.c_2
+
+/**
+ * url and title are required, but color may be absent.
+ */
+data class SlideLink(
+        @c_2("url") val url: String,
+        @c_2("color") val color: String?,
+        @c_2("title") val title: String      ,
+)

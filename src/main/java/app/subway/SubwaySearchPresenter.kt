@@ -1,0 +1,22 @@
+package app.subway
+
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+
+/**
+ * Holds the search and logout delegates; the fragment uses subwaySearchDelegate as both its search
+ * listener and its data source.
+ */
+class SubwaySearchPresenter(
+        usecases: PatientClinicsApi,
+        processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>() {
+    val subwaySearchDelegate = app.search.filter.SubwaySearchPresenter<Any>(
+            usecases, processor
+    )
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    override fun performLogout() = logoutDelegate.onPerformLogout()
+}

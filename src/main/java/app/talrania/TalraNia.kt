@@ -1,0 +1,10 @@
+package app.talrania
+
+import app.intent.TextFragment
+
+class TalraNia : TextFragment() {
+    /**
+     * Fixed label for this fragment; it is a literal, not a string resource.
+     */
+    override fun getDisplayText(): String = "Height Indicator"
+}

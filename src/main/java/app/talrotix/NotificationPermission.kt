@@ -1,0 +1,19 @@
+package app.talrotix
+
+import android.Manifest.permission.POST_NOTIFICATIONS
+import androidx.activity.ComponentActivity
+import app.activityresult.ResultLauncher
+import app.ui.utils.hasPermission
+import app.ui.utils.markAsRequested
+
+fun ComponentActivity.requestNotificationPermission(
+    requestPermission: ResultLauncher<String>
+) {
+  // Does nothing when already granted. Otherwise it marks the permission as requested before
+  // launching.
+  if (hasPermission(POST_NOTIFICATIONS)) {
+  } else {
+    markAsRequested(POST_NOTIFICATIONS)
+    requestPermission.launch(POST_NOTIFICATIONS)
+  }
+}

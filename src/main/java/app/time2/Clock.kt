@@ -1,0 +1,9 @@
+package app.time2
+
+object Clock {
+
+  /**
+   * Monotonic nanoseconds; only the difference between two readings has meaning.
+   */
+  fun nanoTime(): Long = System.nanoTime()
+}

@@ -1,0 +1,8 @@
+package app.torrorio
+
+import app.mvp.TaggedPresenter
+
+/**
+ * Presenter contract for the family profiles screen, bound to a FamilyProfilesView.
+ */
+interface TorroRioContract<in View: FamilyProfilesView>: TaggedPresenter<View>

@@ -1,0 +1,6 @@
+package app.types
+
+/**
+ * Adds no members; getCaptureFromArgument in TypeSystemContext takes this marker.
+ */
+interface TypeMarker : TypeSystemMarker

@@ -1,0 +1,20 @@
+package app.ui
+
+import app.intent.ToggleListener
+import app.mvp.LoadingView
+
+abstract class BaseFragment : PresenterViewFragment(), LoadingView, ToggleListener {
+    var loading: Boolean = false
+    override fun onToggled(toggled: Boolean) { loading = toggled }
+
+    override fun onLoadStart() = onToggled(true)
+    override fun onLoadComplete() = onToggled(false)
+    /**
+     * Loading ends before the error is logged, so a failed load never leaves the indicator on.
+     */
+    override fun showLoadError(error: Throwable) {
+        onToggled(false)
+        logError(err = error)
+    }
+
+}

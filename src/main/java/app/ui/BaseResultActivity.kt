@@ -1,0 +1,27 @@
+package app.ui
+
+import android.os.Bundle
+import androidx.annotation.LayoutRes
+import app.res.ItemLayoutRes
+import app.theme.Theme
+
+abstract class BaseResultActivity : KoinActivity() {
+    /** Layout resource used for the activity content. Override to customize. */
+    @LayoutRes
+    open fun getLayoutResId(): Int = ItemLayoutRes.layout_fragment_container
+
+    /** Fragment to be displayed. */
+    abstract fun getFragmentName(): String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The theme is applied before setContentView so the inflated views use it.
+        Theme.apply(this, getConfig())
+        setContentView(getLayoutResId())
+        // The fragment is added only on first creation, because a recreated activity gets it back
+        // from saved state.
+        if (savedInstanceState == null)
+            showFragment(getFragmentName(), intent.extras)
+    }
+
+}

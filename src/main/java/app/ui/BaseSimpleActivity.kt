@@ -1,0 +1,62 @@
+package app.ui
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.appcompat.widget.Toolbar
+import app.res.ItemLayoutRes
+import app.res.ToolbarResourceIds
+import app.theme.Theme
+import app.ui.common.DrawableRes
+import app.viewfinder.activityView
+import com.lokalise.sdk.LokaliseResources
+
+abstract class BaseSimpleActivity : KoinActivity() {
+
+    /**
+     * The layout from getLayoutResId must contain the toolbar and divider ids, or these lookups
+     * fail.
+     */
+    val toolbar: Toolbar by activityView<Toolbar>(ToolbarResourceIds.toolbar)
+    private val toolbarDivider: View by activityView<View>(ToolbarResourceIds.toolbarDivider)
+    /** Layout resource used for the activity content. Override to customize. */
+    @LayoutRes
+    open fun getLayoutResId(): Int = ItemLayoutRes.layout_fragment_container_with_toolbar
+    fun setDividerVisible(visible: Boolean) { toolbarDivider.visibility = if (visible) View.VISIBLE else View.GONE }
+    /** Fragment to be displayed. */
+    abstract fun getFragmentName(): String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Theme.apply(this,getConfig())
+        setContentView(getLayoutResId())
+        // This must follow setContentView, because the toolbar is found in the inflated layout.
+        setSupportActionBar(toolbar)
+        this.supportActionBar?.t(true)
+        this.supportActionBar?.v(DrawableRes.ic_back)
+        // The fragment is added only on first creation, so recreation doesn't add a second copy.
+        if (savedInstanceState == null)
+            showFragment(getFragmentName(), intent.extras)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // This cast throws unless the resources are LokaliseResources.
+        val resources = resources as LokaliseResources
+        resources.translateToolbarMenuItems(findViewById(ToolbarResourceIds.toolbar))
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            // The toolbar home button closes this activity.
+            android.R.id.home -> {
+                finish()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.ui
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import app.intent.BaseFragment
+import app.log.logError
+import app.log.logWarning
+import logging.FirebaseLogger
+import app.res.ToolbarResourceIds
+import org.koin.android.ext.android.inject
+
+abstract class ToolbarFragment : BaseFragment() {
+
+    private val tracker: FirebaseLogger by inject()
+
+    /**
+     * Null when detached, or when the host is not a KoinActivity.
+     */
+    final override val hostActivity: KoinActivity?
+        get() = activity as? KoinActivity
+
+    open fun initSupportActionBar(
+            displayHomeAsUp: Boolean,
+    ) {
+        // A missing view and a view that is not a Toolbar both give null; then it only warns.
+        val toolbarView = view?.findViewById<View>(ToolbarResourceIds.toolbar) as? Toolbar
+
+        if (toolbarView == null) {
+            if (logEnabled) {
+                logWarning(loggerTag, "initSupportActionBar($displayHomeAsUp) was called, but view contain no toolbar!")
+            }
+
+            return
+        }
+
+        val baseActivity = hostActivity
+
+        // Reached before attachment or under a non-KoinActivity host; no action bar is set up.
+        if (baseActivity == null) {
+            logError(loggerTag, "baseActivity == null, you should call this method within onViewCreated() or onActivityCreated()")
+            return
+        }
+
+        baseActivity.setSupportActionBar(toolbarView)
+
+        baseActivity.supportActionBar?.t(displayHomeAsUp)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        tracker.onFragmentStarted(this)
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.appointments
+
+/**
+ * Receives the tapped recent search's name as query text.
+ */
+interface RecentSearchListener {
+
+    fun onQuerySelected(query: String)
+}

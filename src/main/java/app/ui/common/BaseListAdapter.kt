@@ -1,0 +1,40 @@
+package app.ui.common
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.util.createDiffCallback
+import me.ondoc.patient.core.ui.vm.ListItem
+
+/**
+ * Item identity and equality for diffing come from createDiffCallback, not from subclasses.
+ */
+abstract class BaseListAdapter<T : ListItem, VH : RecyclerView.ViewHolder>
+    : ListAdapter<T, VH>(createDiffCallback()) {
+
+    // Отдельный тип view только у элементов с hasAdjacentTypes, остальные используют 0.
+    final override fun getItemViewType(position: Int): Int = with(getItem(position)) {
+        // Every item without hasAdjacentTypes shares type 0, so one holder kind must fit all of
+        // them. An item whose ordinal is 0 also maps to that shared type.
+        if (hasAdjacentTypes) ordinal else 0
+    }
+
+    final override fun onBindViewHolder(holder: VH, position: Int) {
+        val item = getItem(position)
+        bindItem(holder, item)
+    }
+
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        val inflater = LayoutInflater.from(parent.context)
+        return createItemViewHolder(inflater, parent, viewType)
+    }
+
+    abstract fun bindItem(holder: VH, item: T)
+
+    abstract fun createItemViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup,
+        viewType: Int
+    ): VH
+}

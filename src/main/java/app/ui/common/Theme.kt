@@ -1,0 +1,11 @@
+package app.ui.common
+
+import base.ContentActivity
+import org.koin.android.ext.android.getKoinScope
+
+fun ContentActivity.applyTheme() {
+    // ThemeProvider is resolved from this activity's Koin scope on each call. Its theme id is read
+    // once and not observed.
+    val themeProvider: ThemeProvider = getKoinScope().get(ThemeProvider::class, null, null)
+    setTheme(themeProvider.themeResId)
+}

@@ -1,0 +1,21 @@
+package app.ui.common
+
+import app.ui.state.MembershipStatus
+import flow.k0_2
+
+/**
+ * The theme is expressed as a MembershipStatus. The *ResId values are Android resource ids for it.
+ */
+interface ThemeProvider {
+    val themeFlow: k0_2<MembershipStatus>
+    val currentTheme: MembershipStatus
+
+    val themeResId : Int
+
+    val statusBarColorResId: Int
+    val navBarColorResId: Int
+    val dividerColorResId: Int
+
+    val textColorResId: Int
+    val accentColorResId: Int
+}

@@ -1,0 +1,27 @@
+package app.ui.compose2
+
+import android.content.res.ColorStateList
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.viewinterop.AndroidViewBinding
+import databinding.LayoutCircularProgressIndicatorBinding
+import uikit.Token
+import uikit.color
+
+@Composable
+fun CircularProgressIndicator(
+    modifier: Modifier = Modifier,
+) {
+    val accent = Token.Accent.color()
+    // remember has no key, so the tint keeps the first accent colour; a later Accent colour change
+    // never reaches the indicator.
+    val tint = remember { ColorStateList.valueOf(accent.toArgb()) }
+    AndroidViewBinding(
+        factory = LayoutCircularProgressIndicatorBinding::inflate,
+        modifier = modifier,
+    ) {
+        root.indeterminateTintList = tint
+    }
+}

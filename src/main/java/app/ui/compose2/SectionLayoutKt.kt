@@ -1,0 +1,51 @@
+package app.ui.compose2
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import ext.rippleClickable
+import uikit.Token
+import uikit.textColor
+import uikit.textStyle
+
+@Composable
+fun SectionLayout(
+    text: String,
+    iconId: Int,
+    onClick: () -> Unit,
+) {
+    // rippleClickable comes before padding, so the whole 64dp-high, full-width row takes clicks
+    // and ripples, including the 16dp side insets.
+    Row(
+        modifier = Modifier
+            .height(64.dp)
+            .fillMaxWidth()
+            .rippleClickable(onClick = onClick)
+            .padding(start = 16.dp, end = 16.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = painterResource(iconId),
+            contentDescription = null,
+            modifier = Modifier.width(IntrinsicSize.Min).height(IntrinsicSize.Min)
+        )
+        Text(
+            text = text,
+            modifier = Modifier.padding(start = 24.dp),
+            style = textStyle(Token.TextButton, Token.Accent.textColor()),
+        )
+    }
+    // The divider is emitted after the Row, not inside it, so it lies outside the click area and
+    // the parent layout stacks it.
+    SectionDivider()
+}

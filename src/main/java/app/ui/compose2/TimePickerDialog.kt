@@ -1,0 +1,130 @@
+package app.ui.compose2
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TimeInput
+import androidx.compose.material3.TimePicker
+import androidx.compose.material3.TimePickerDefaults
+import androidx.compose.material3.TimePickerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import app.ui.dialogs.dialogTextButton
+import app.ui.dialogs.uiKitAlertDialog
+import res.StringRes
+import ui.kit.input.AppTheme
+import ui.kit.input.accent
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TimePickerDialog(
+    state: TimePickerState,
+    title: String? = null,
+    isDialogVisibleState: MutableState<Boolean>,
+    onOkClick: () -> Unit = NoOpOkAction,
+    onCancelClick: () -> Unit = NoOpCancelAction,
+    onDismiss: () -> Unit = NoOpDismissAction,
+    initialIsClockMode: Boolean = false,
+) {
+    // Read only on first composition, so later changes to initialIsClockMode are ignored. True
+    // shows TimeInput and false the TimePicker dial.
+    val isClockMode = remember { mutableStateOf(initialIsClockMode) }
+
+    val okButton = dialogTextButton(
+        text = stringResource(StringRes.ok),
+        onClick = onOkClick
+    )
+    val cancelButton = dialogTextButton(
+        text = stringResource(StringRes.cancel),
+        onClick = onCancelClick
+    )
+
+    // Both branches share state, so toggling the mode keeps the chosen hour and minute.
+    val content: @Composable () -> Unit = {
+        val colors = TimePickerDefaults.colors(
+            selectorColor = AppTheme.Shapes.accent(),
+            containerColor = Color.f(),
+            timeSelectorSelectedContainerColor = AppTheme.Shapes.accent(),
+            timeSelectorSelectedContentColor = Color.f()
+        )
+
+        if (isClockMode.value) {
+            TimeInput(
+                state = state,
+                colors = colors
+            )
+        } else {
+            TimePicker(
+                state = state,
+                colors = colors
+            )
+        }
+    }
+
+    // The toggle is remembered so recomposition reuses one instance, which reads isClockMode at
+    // click time.
+    val trailingIcon: @Composable () -> Unit = {
+        val toggleMode = remember {
+            { isClockMode.value = !isClockMode.value }
+        }
+        IconButton(
+            onClick = toggleMode
+        ) {
+            Icon(
+                imageVector = ImageVector.vectorResource(
+                    id = if (isClockMode.value) {
+                        IconRes.outline_schedule_24
+                    } else {
+                        IconRes.outline_keyboard_24
+                    }
+                ),
+                contentDescription = null,
+                tint = AppTheme.Shapes.accent()
+            )
+        }
+    }
+
+    // Keyed on both inputs so a new onDismiss or visibility state replaces the cached lambda.
+    // Visibility is cleared before onDismiss runs.
+    val onDismissAction = remember(
+        isDialogVisibleState,
+        onDismiss
+    ) {
+        {
+            isDialogVisibleState.value = false
+
+            onDismiss()
+        }
+    }
+
+    uiKitAlertDialog(
+        isDialogVisibleState,
+        title,
+        content,
+        okButton,
+        cancelButton,
+        trailingIcon,
+        onDismiss = onDismissAction
+    )
+}
+
+/**
+ * With no keys, only the first value is kept and later arguments are ignored. Change it through
+ * the returned state.
+ */
+@Composable
+fun <ByUiEvent> rememberTimeEvent(
+    value: () -> ByUiEvent
+): MutableState<() -> ByUiEvent> {
+    return remember {
+        mutableStateOf(
+            value
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.dialogs
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.compose2.PickerState
+import app.ui.compose2.Picker
+import theme.UiKitTokens.UiKitTypographyTokens
+import theme.input
+
+/**
+ * Shows two pickers side by side. Each selection change goes straight to its callback, and
+ * confirming hides the dialog before onConfirm runs.
+ */
+@Composable
+fun UiKitSelectableAlertDialog(
+    isDialogVisibleState: MutableState<Boolean>,
+    title: String? = null,
+    values: PickerState,
+    quantities: PickerState,
+    confirmButton: BalanceBlockState.Loaded? = null,
+    dismissButton: BalanceBlockState.Loaded? = null,
+    onConfirm: () -> Unit = {},
+    onValueChanged: (value: String) -> Unit,
+    onQuantityChanged: (quantity: String) -> Unit
+) {
+    uiKitAlertDialog(
+        isDialogVisibleState = isDialogVisibleState,
+        title = title,
+        content = {
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(24.dp)
+            ) {
+                Picker(
+                    modifier = Modifier.weight(.3f),
+                    contentModifier = Modifier.padding(8.dp),
+                    textStyle = UiKitTypographyTokens.input(),
+                    state = values,
+                    onItemSelected = onValueChanged
+                )
+                Picker(
+                    modifier = Modifier.weight(.7f),
+                    contentModifier = Modifier.padding(8.dp),
+                    textStyle = UiKitTypographyTokens.input(),
+                    state = quantities,
+                    onItemSelected = onQuantityChanged
+                )
+            }
+        },
+        confirmButton = confirmButton,
+        dismissButton = dismissButton,
+        onConfirm = {
+            isDialogVisibleState.value = false
+            onConfirm()
+        }
+    )
+}

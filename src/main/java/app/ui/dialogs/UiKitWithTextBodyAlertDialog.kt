@@ -1,0 +1,43 @@
+package app.ui.dialogs
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import ui.kit.input.AppTheme
+import ui.kit.input.body
+
+@Composable
+fun UiKitWithTextBodyAlertDialog(
+    isDialogVisibleState: MutableState<Boolean>,
+    title: String? = null,
+    text: String? = null,
+    confirmButton: BalanceBlockState.BalanceBlockStateLoaded? = null,
+    dismissButton: BalanceBlockState.BalanceBlockStateLoaded? = null,
+    onDismiss: () -> Unit = {},
+) {
+    // Dismissing clears the shared visibility state before calling onDismiss, so the callback
+    // already sees the dialog as hidden.
+    uiKitAlertDialog(
+        isDialogVisible = isDialogVisibleState,
+        title = title,
+        // No body content at all when there is no text
+        content = if (text != null) {
+            {
+                // Body text uses the secondary colour so it reads as less prominent than the
+                // title.
+                Text(
+                    text = text,
+                    style = body(AppTheme.Colors.Secondary)
+                )
+            }
+        } else {
+            null
+        },
+        confirmButton = confirmButton,
+        dismissButton = dismissButton,
+        onDismissRequest = {
+            isDialogVisibleState.value = false
+            onDismiss()
+        }
+    )
+}

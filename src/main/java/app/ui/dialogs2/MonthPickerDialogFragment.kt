@@ -1,0 +1,68 @@
+package app.ui.dialogs2
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import app.logging.Loggable
+import app.resources.R as ResourcesR
+import app.theme.ConfigModule
+import app.theme.ThemeResolver
+import app.ui.R
+import com.shawnlin.numberpicker.NumberPicker
+import g.p_2
+import java.util.Calendar
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MonthPickerDialogFragment(
+    @param:StringRes private val titleResId: Int,
+    var initialMonth: Int? = Calendar.getInstance().get(Calendar.MONTH),
+) : p_2(), Loggable {
+
+    private val viewModel by viewModel<ConfigModule>()
+
+    private val calendar = Calendar.getInstance()
+    var onMonthSelected: ((Int) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs before onCreateDialog so that currentTheme() is ready there.
+        viewModel.initialize()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        super.onCreateDialog(savedInstanceState)
+
+        val theme = ThemeResolver.dialogThemeFor(viewModel.currentTheme())
+        val b = AlertDialog.Builder(requireActivity(), theme)
+        val dialogView = View.inflate(b.context, R.layout.dialog_month_picker, null)
+        val months = arrayOf(
+            getString(ResourcesR.string.january), getString(ResourcesR.string.february), getString(ResourcesR.string.march),
+            getString(ResourcesR.string.april), getString(ResourcesR.string.may), getString(ResourcesR.string.june),
+            getString(ResourcesR.string.july), getString(ResourcesR.string.august), getString(ResourcesR.string.september),
+            getString(ResourcesR.string.october), getString(ResourcesR.string.november), getString(ResourcesR.string.december)
+        )
+        val monthPicker = dialogView.findViewById<NumberPicker>(R.id.dmyp_picker_month).apply {
+            // Calendar's month bounds give 0 to 11, matching the twelve names in months one to
+            // one.
+            minValue = calendar.getMinimum(Calendar.MONTH)
+            maxValue = calendar.getMaximum(Calendar.MONTH)
+            value = initialMonth!!
+            displayedValues = months
+            wrapSelectorWheel = false
+        }
+        b.setView(dialogView)
+
+        // Passing -1 as titleResId leaves the dialog untitled.
+        if (titleResId != -1) {
+            b.setTitle(titleResId)
+        }
+
+        // Passes the zero-based picker value. The click does nothing if onMonthSelected is null.
+        b.setPositiveButton(ResourcesR.string.ok) { _, _ -> onMonthSelected?.invoke(monthPicker.value) }
+        b.setNegativeButton(ResourcesR.string.cancel) { di, _ -> di.dismiss() }
+
+        return b.create()
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.dialogs2
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.WindowManager
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.extensions.stringArgument
+import app.koin2.getKoinScope
+import barcode.CodeFormat
+import barcode.CodeWriter
+import barcode.EncodeHint
+import barcodeimage.BitmapRenderer
+import bundles.bundleOf
+import common.StringRes
+import common.ThemeProvider
+import io.reactivex.Flowable
+import qrcode.R
+import uithread.UiSchedulers
+import workthread.WorkSchedulers
+
+/**
+ * Shows the argument string as a QR code and keeps the activity window at full brightness until
+ * the dialog is dismissed.
+ */
+class QrCodeDialog : DialogFragment() {
+
+    private var savedBrightness: Float = 1f
+    val qrCode: String by stringArgument(EXTRA_QR_BITMAP)
+
+    companion object {
+        private const val EXTRA_QR_BITMAP = "EXTRA_QR_BITMAP"
+
+        fun newInstance(code: String): QrCodeDialog = QrCodeDialog().apply { arguments = bundleOf(EXTRA_QR_BITMAP to code) }
+    }
+
+    /**
+     * Posted so the ImageView has been laid out before its width and height are used to size the
+     * code.
+     */
+    fun postQrLoad(targetView: ImageView) = targetView.post {
+        Flowable.E { renderQrCode(targetView) }
+            .L(WorkSchedulers.background())
+            .e0(UiSchedulers.main())
+            .Y { bitmap -> targetView.setImageBitmap(bitmap as Bitmap) }
+    }
+
+    private fun renderQrCode(targetView: ImageView): Bitmap? {
+        // Width is 80% of the view's width, so 1000 px gives 800; the height uses the full view
+        // height.
+        val size = (targetView.width * 0.8).toInt()
+        val bitMatrix = CodeWriter().encode(qrCode, CodeFormat.QR_CODE, size, targetView.height, mapOf(EncodeHint.CHARACTER_SET to "UTF-8"))
+        return BitmapRenderer().createBitmap(bitMatrix)
+    }
+
+    fun updateWindowLayoutParams(update: (params: WindowManager.LayoutParams) -> Unit) {
+        activity?.window?.attributes?.let { attrs ->
+            update.invoke(attrs)
+            activity?.window?.attributes = attrs
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val view = layoutInflater.inflate(R.layout.dialog_qr_code, null, false)
+
+        // The previous value is kept so onDismiss can restore it; -1 there means the system
+        // brightness setting is followed.
+        updateWindowLayoutParams { attrs ->
+            savedBrightness = attrs.screenBrightness
+            attrs.screenBrightness = 1F
+        }
+
+        val qrImage = view.findViewById(R.id.dqc_qrImage) as ImageView
+        postQrLoad(qrImage)
+
+        val themeId = (getKoinScope().get(ThemeProvider::class, null, null) as ThemeProvider).dialogThemeResId()
+        return AlertDialog.Builder(requireContext(), themeId)
+            .u(view)
+            .p(StringRes.close, null)
+            .create()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        updateWindowLayoutParams { attrs -> attrs.screenBrightness = savedBrightness }
+        super.onDismiss(dialog)
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.ui.dialogs2
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialogFragment
+import app.common.StringRes
+import app.dialogs.R
+import app.logging.Loggable
+import app.theme.ExpiredTimeState
+import app.theme.ThemeHelper
+import com.shawnlin.numberpicker.NumberPicker
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.util.Calendar
+
+/**
+ * initialYear defaults to the current year. A titleResId of -1 shows no title.
+ */
+class YearPickerDialogFragment(
+        private val titleResId: Int,
+        initialYear: Int? = Calendar.getInstance().get(Calendar.YEAR)
+) : AppCompatDialogFragment(), Loggable {
+
+    var initialYear: Int? = initialYear
+
+    private val calendar = Calendar.getInstance()
+    private val viewModel by viewModel<ExpiredTimeState>()
+
+    var onYearSelected: ((year:Int) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run before onCreateDialog, which reads currentTheme.
+        viewModel.initialize()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialogTheme = ThemeHelper.resolve(viewModel.currentTheme())
+        val dialogBuilder = AlertDialog.Builder(requireActivity(), dialogTheme)
+        // Inflated with the builder's themed context so the picker follows the dialog theme.
+        val dialogView = View.inflate(dialogBuilder.context, R.layout.dialog_year_picker, null)
+        val numberPicker = dialogView.findViewById<NumberPicker>(R.id.dyp_picker)
+
+        with(numberPicker) {
+            // The current year is the upper bound, so future years cannot be picked. Without
+            // wrapping, scrolling stops at each end.
+            maxValue = calendar[Calendar.YEAR]
+            // initialYear must be non-null by now, or this line throws.
+            value = initialYear!!
+            wrapSelectorWheel = false
+        }
+
+        if (titleResId != -1) {
+            dialogBuilder.setTitle(titleResId)
+        }
+        dialogBuilder.setView(dialogView)
+        // The callback fires only on OK and receives the year shown in the picker.
+        dialogBuilder.setPositiveButton(StringRes.ok){_, _ ->
+            onYearSelected?.invoke(numberPicker.value)
+        }
+        dialogBuilder.setNegativeButton(StringRes.cancel){dialog, _ -> dialog.dismiss() }
+
+        return dialogBuilder.create()
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.ext
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.recyclerview.widget.RecyclerView
+import app.extensions.getColor
+import app.extensions.getDrawable
+
+fun RecyclerView.ViewHolder.getColor(@ColorRes resId: Int): Int {
+    return getColor(context, resId)
+}
+
+/**
+ * This is the itemView's context, so lookups follow that view's theme and configuration.
+ */
+val RecyclerView.ViewHolder.context: Context
+    get() = itemView.context
+
+fun RecyclerView.ViewHolder.getDrawable(@DrawableRes drawableResId: Int): Drawable {
+    return getDrawable(context, drawableResId)
+}
+
+val RecyclerView.ViewHolder.resources: Resources
+    get() = context.resources
+
+/**
+ * This always uses the formatting overload, so even with no args a "%%" in the resource comes out
+ * as "%".
+ */
+fun RecyclerView.ViewHolder.getString2(@StringRes resId: Int, vararg formatArgs: Any): String {
+    return context.getString(resId, *formatArgs)
+}
+
+/**
+ * getText keeps the resource's styling spans.
+ */
+fun RecyclerView.ViewHolder.getText2(@StringRes resId: Int): CharSequence {
+    return context.getText(resId)
+}

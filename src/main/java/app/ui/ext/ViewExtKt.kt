@@ -1,0 +1,116 @@
+package app.ui.ext
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.DimenRes
+import app.extensions.getDimensionPixelOffset3
+import app.extensions.getDimensionPixelSize3
+import app.ui.utils.hideKeyboard
+import app.ui.utils.showKeyboard
+import app.view.t0_2
+
+fun View.bindToContext() {
+    hideKeyboard(context, this)
+}
+
+val View.isGone: Boolean
+    get() = visibility == View.GONE
+
+val View.isVisible: Boolean
+    get() = visibility == View.VISIBLE
+
+fun View.setElevationIfValid(elevation: Float) {
+    // NaN means no elevation was given, so the view keeps its current one.
+    if (!elevation.isNaN()) {
+        t0_2.B0(this, elevation)
+    }
+}
+
+fun View.setElevationRes(@DimenRes elevationResId: Int) {
+    val elevation = resources.getDimension(elevationResId)
+    t0_2.B0(this, elevation)
+}
+
+fun View.setGone() {
+    if (visibility != View.GONE) {
+        visibility = View.GONE
+    }
+}
+
+/**
+ * true gives GONE and false gives VISIBLE. INVISIBLE is never produced here.
+ */
+fun View.setGone(value: Boolean) {
+    visibility = if (value) View.GONE else View.VISIBLE
+}
+
+fun View.setInvisible() {
+    if (this.visibility != View.INVISIBLE) {
+        this.visibility = View.INVISIBLE
+    }
+}
+
+/**
+ * true keeps the view's layout space (INVISIBLE), while false shows it.
+ */
+fun View.setInvisible(value: Boolean) {
+    visibility = if (value) View.INVISIBLE else View.VISIBLE
+}
+
+fun View.setRightMarginRes(@DimenRes marginRes: Int) {
+    // Views whose params carry no margins are left unchanged.
+    val layoutParams = layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    layoutParams.rightMargin = getDimensionPixelOffset3(context, marginRes)
+    // Reassigning the params makes the view request a layout with the new margin.
+    this.layoutParams = layoutParams
+}
+
+fun View.setPaddingBottom(paddingBottom: Int) {
+    setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+}
+
+fun View.setBottomPaddingRes(@DimenRes paddingRes: Int) {
+    val paddingBottom = getDimensionPixelSize3(context, paddingRes)
+    setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+}
+
+fun View.setPaddingRight(paddingRight: Int) {
+    setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+}
+
+fun View.setRightPaddingRes(@DimenRes paddingRes: Int) {
+    val paddingRight = getDimensionPixelSize3(context, paddingRes)
+    setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+}
+
+fun View.setPaddingTop(paddingTop: Int) {
+    setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+}
+
+fun View.setTopPaddingRes(@DimenRes paddingRes: Int) {
+    val paddingTop = getDimensionPixelSize3(context, paddingRes)
+    setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+}
+
+fun View.setVisible() {
+    if (visibility != View.VISIBLE) {
+        visibility = View.VISIBLE
+    }
+}
+
+fun View.setVisible(value: Boolean) {
+    // false gives GONE, not INVISIBLE, so the view gives up its space.
+    visibility = if (value) View.VISIBLE else View.GONE
+}
+
+fun View.applyDefaultStyle() {
+    showKeyboard(context, this)
+}
+
+@Suppress("UNCHECKED_CAST")
+fun <P : ViewGroup.LayoutParams> View.updateLayoutParams(updateFunc: P.() -> Unit) {
+    val params = layoutParams?.apply {
+        updateFunc(this as P)
+    }
+    layoutParams = params //this forces android to apply layout params.
+}

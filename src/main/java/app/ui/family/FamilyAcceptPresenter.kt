@@ -1,0 +1,34 @@
+package app.ui.family
+
+import app.torrorio.RelationIdReceiver
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+import profiles.AcceptSharedProfilePresenterImpl
+import profiles.FamilyUserPresenterImpl
+import profiles.RejectSharedProfilePresenterImpl
+
+/**
+ * All delegates share the same usecases and SubscriptionManager; profileInfoDelegate needs
+ * neither.
+ */
+class FamilyAcceptPresenter(
+        usecases: PatientClinicsApi,
+        processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>(), RelationIdReceiver {
+
+    val profileInfoDelegate = FamilyUserPresenterImpl<Any>()
+    val acceptSharedProfileDelegate = AcceptSharedProfilePresenterImpl<Any>(usecases, processor)
+    val rejectSharedProfileDelegate = RejectSharedProfilePresenterImpl<Any>(usecases, processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+
+    override fun setRelationId(relationId: Long) {
+        // The relation id goes only to delegates that implement RelationIdReceiver.
+        delegates.filterIsInstance<RelationIdReceiver>().forEach { it.setRelationId(relationId) }
+    }
+}

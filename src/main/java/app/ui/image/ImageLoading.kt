@@ -1,0 +1,241 @@
+package app.ui.image
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import app.extensions.getDimensionPixelSize3
+import app.logging.Loggable
+import app.logging.debug
+import app.logging.error
+import app.logging.warn
+import com.bumptech.glide.Glide
+import com.bumptech.glide.TransitionOptions
+import g9.d0_2
+import g9.l_2
+import g9.v_2
+import gp.BlurTransformation
+import gp.ExpiredTimeState
+import gp.ExpiredTimeState.CornerType
+import gp.ResizeTransformation
+import i9.k_2
+import p9.f_2
+import p9.g_2
+import q9.i_2
+import wu.DimenIds
+import z8.q_2
+
+/**
+ * One shared listener instance is used for the whole file; it holds no per-request state.
+ */
+private val loggingListener = LoggingRequestListener()
+
+private class LoggingRequestListener : f_2<Drawable>, Loggable {
+
+    override val logEnabled: Boolean = true
+
+    override fun O7(
+        e: q_2?,
+        model: Any?,
+        target: i_2<Drawable>,
+        isFirstResource: Boolean
+    ): Boolean {
+        // A non-null exception is logged at error level with its stack; a null one only gets a
+        // warning, so failures without a cause are still recorded.
+        if (e != null) {
+            error(
+                e,
+                "onException(%s, %s, %s, %s)",
+                e,
+                model,
+                target,
+                isFirstResource
+            )
+        } else {
+            warn(
+                "onException(%s, %s, %s, %s)",
+                e,
+                model,
+                target,
+                isFirstResource
+            )
+        }
+
+        // Both callbacks only log and return false; nothing else is done with the result.
+        return false
+    }
+
+    override fun M8(
+        resource: Drawable,
+        model: Any,
+        target: i_2<Drawable>?,
+        dataSource: x8.a_2,
+        isFirstResource: Boolean
+    ): Boolean {
+
+        debug(
+            "onResourceReady(%s, %s, %s, %s, %s)",
+            resource,
+            model,
+            target,
+            dataSource,
+            isFirstResource
+        )
+
+        return false
+    }
+
+}
+
+fun ImageView.clearImage() {
+    // Cancels any pending load for this view through Glide, so a recycled view does not later show
+    // an old image.
+    Glide.with(context).clear(this)
+}
+
+fun ImageView.loadImage(
+    uri: String?,
+    @DrawableRes fallbackImageResId: Int,
+    @DrawableRes placeHolderImageResId: Int? = fallbackImageResId
+) {
+
+    Glide.with(context)
+        .load(uri)
+        .let { if (placeHolderImageResId != null) it.e0(placeHolderImageResId) else it }
+        .m(fallbackImageResId)
+        .l(fallbackImageResId)
+        .a(g_2.v0())
+        .transition(crossFadeOptions())
+        .into(this)
+}
+
+fun ImageView.loadRoundedImage(
+    uri: String?,
+    @DrawableRes fallbackImageResId: Int,
+    radius: Int = context.getDimensionPixelSize3(DimenIds.radius_corner_double),
+    size: Pair<Int, Int>? = null,
+    cornerType: CornerType? = null,
+    @DrawableRes resourceId: Int? = null
+) {
+
+    // Order matters: the optional resize comes first, then corners on all sides unless cornerType
+    // is given, then l_2. With size = 200 to 100, the list has three entries; without it, two.
+    val roundedTransformationTypes =
+        (if (size != null) listOf(ResizeTransformation(size.first, size.second)) else emptyList()) +
+            ExpiredTimeState(radius, 0, cornerType ?: CornerType.ALL) +
+            l_2()
+    val multi = x8.g_2(roundedTransformationTypes)
+    Glide.with(context)
+        .load(resourceId ?: uri)
+        .a(
+            g_2()
+                .e0(fallbackImageResId)
+                .m(fallbackImageResId)
+                .l(fallbackImageResId)
+                .r0(multi)
+        ).into(this)
+}
+
+fun ImageView.loadImageWithCorners(
+        uri: String?,
+        @DrawableRes fallbackImageResId: Int,
+        noPlaceholder: Boolean = false,
+        withBlur: Boolean = false,
+        cornersRadius: Int? = null,
+        cornerTopLeftRadius: Int = DimenIds.margin_0dp,
+        cornerTopRightRadius: Int = DimenIds.margin_0dp,
+        cornerBottomLeftRadius: Int = DimenIds.margin_0dp,
+        cornerBottomRightRadius: Int = DimenIds.margin_0dp,
+        progressListener: f_2<Drawable>? = null
+) {
+    // cornersRadius is a dimension resource id. When set, it replaces all four per-corner values.
+    val cornersTransformation = if (cornersRadius != null) {
+        x8.g_2(
+                l_2(),
+                d0_2(resources.getDimensionPixelOffset(cornersRadius))
+        )
+    } else {
+        x8.g_2(
+                l_2(),
+                v_2(
+                        resources.getDimension(cornerTopLeftRadius),
+                        resources.getDimension(cornerTopRightRadius),
+                        resources.getDimension(cornerBottomRightRadius),
+                        resources.getDimension(cornerBottomLeftRadius)
+                )
+        )
+    }
+
+    Glide.with(context)
+            .load(uri)
+            .e0(if (!noPlaceholder) fallbackImageResId else 0)
+            .m(fallbackImageResId)
+            .l(fallbackImageResId)
+            .let {
+                if (withBlur) {
+                    // Blur is added before r0 with the corner transformation.
+                    it.a(
+                            g_2.u0(BlurTransformation(10, 2))
+                    )
+                } else it
+            }
+            .let {
+                if (progressListener != null) {
+                    it.J0(progressListener)
+                } else it
+            }
+            .transition(crossFadeOptions())
+            .r0(cornersTransformation)
+            .into(this)
+}
+
+fun ImageView.loadImageWithCornerRadii(
+        uri: String?,
+        @DrawableRes fallbackImageResId: Int,
+        noPlaceholder: Boolean = false,
+        withBlur: Boolean = false,
+        cornerTopLeftRadius: Int = 0,
+        cornerTopRightRadius: Int = 0,
+        cornerBottomLeftRadius: Int = 0,
+        cornerBottomRightRadius: Int = 0,
+        progressListener: f_2<Drawable>? = null
+) {
+    // Unlike loadImageWithCorners, these radii are raw values, not resource ids. Each corner gets
+    // its own transformation with a margin of 0.
+    val cornersTransformation = x8.g_2(
+            ExpiredTimeState(cornerTopLeftRadius, 0, CornerType.TOP_LEFT),
+            ExpiredTimeState(cornerTopRightRadius, 0, CornerType.TOP_RIGHT),
+            ExpiredTimeState(cornerBottomLeftRadius, 0, CornerType.BOTTOM_LEFT),
+            ExpiredTimeState(cornerBottomRightRadius, 0, CornerType.BOTTOM_RIGHT)
+    )
+
+    Glide.with(context)
+            .load(uri)
+            .e0(if (!noPlaceholder) fallbackImageResId else 0)
+            .m(fallbackImageResId)
+            .l(fallbackImageResId)
+            .let {
+                if (withBlur) {
+                    it.a(
+                            g_2.u0(BlurTransformation(10, 2))
+                    )
+                } else it
+            }
+            .let {
+                if (progressListener != null) {
+                    it.J0(progressListener)
+                } else it
+            }
+            .transition(crossFadeOptions())
+            .r0(cornersTransformation)
+            .into(this)
+}
+
+/**
+ * Used by loadImage and the corner loaders; loadRoundedImage sets no transition.
+ */
+fun crossFadeOptions(): TransitionOptions<*, in Drawable> =
+    k_2.g(
+        r9.a_2.a_3()
+            .b(true)
+            .a()
+    )

@@ -1,0 +1,35 @@
+package app.ui.medical
+
+import app.consultation.ConsultationAddEditPresenter
+import app.consultation.DeleteConsultationPresenter
+import app.garnezo.presenter.MedicalDataIdReceiver
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+import fileupload.ui.FileUploadPresenter
+
+/**
+ * All delegates share one usecases instance and one SubscriptionManager; this presenter only
+ * routes calls to them.
+ */
+class ConsultationPresenter(
+    usecases: PatientClinicsApi,
+    processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>(), MedicalDataIdReceiver {
+
+    val consultationAddEditDelegate = ConsultationAddEditPresenter<Any>(usecases, processor)
+    val deleteConsultationDelegate = DeleteConsultationPresenter<Any>(usecases, processor)
+    val fileUploadDelegate = FileUploadPresenter<Any>(usecases, processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+
+    override fun setMedicalDataId(medicalDataId: Long) {
+        // Only delegates implementing MedicalDataIdReceiver receive the id; the others are
+        // skipped.
+        delegates.filterIsInstance<MedicalDataIdReceiver>().forEach { it.setMedicalDataId(medicalDataId) }
+    }
+}

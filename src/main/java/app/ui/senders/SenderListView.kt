@@ -1,0 +1,6 @@
+package app.ui.senders
+
+import app.mvp.PagedView
+import me.ondoc.data.models.SenderModel
+
+interface SenderListView : PagedView<SenderModel>

@@ -1,0 +1,10 @@
+package app.ui.util2
+
+import android.content.res.Resources
+import app.binding.ViewBinding
+
+/**
+ * Lets binding-based code reach the root view's resources directly.
+ */
+val ViewBinding.resources: Resources
+    get() = root.resources

@@ -1,0 +1,3 @@
+package app.util.collections2
+
+abstract class ObjectCollection : MutableCollection<Any>

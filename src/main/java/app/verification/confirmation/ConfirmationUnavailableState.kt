@@ -1,0 +1,19 @@
+package app.verification.confirmation
+
+import androidx.compose.runtime.Composable
+import app.ui.compose2.ButtonState
+import app.ui.compose2.StubScreenContent
+import ui.kit.R
+
+/**
+ * The CTA is hidden, so this screen offers the user no action.
+ */
+@Composable
+fun ConfirmationUnavailableState() {
+    StubScreenContent(
+        image = R.drawable.uikit_illustration_appointment_canceled,
+        title = R.string.appointment_error_user_profile_data_title,
+        subtitle = R.string.analyzes_showcase_checkout_denied_desc,
+        ctaState = ButtonState.Hidden
+    )
+}

@@ -1,0 +1,17 @@
+package app.wallet.grid
+
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import immutable.collections.c_2
+
+internal fun LazyGridScope.addWalletGridItems(
+    gridItems: c_2<WalletGridItem>,
+    shouldSpansAllWidth: (index: Int, size: Int) -> Boolean
+) {
+    // The predicate receives index and total, e.g. (2, 3) for the last of three.
+    gridItems.forEachIndexed { i, gridItem ->
+        addWalletGridItem(
+            gridItem = gridItem,
+            spansAllWidth = shouldSpansAllWidth(i, gridItems.size)
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package appointment
+
+import app.mvp.TaggedPresenter
+
+/**
+ * Confirmation screen presenter contract, which also carries referral state.
+ */
+interface AppointmentDetailsContract<View> : TaggedPresenter<View>, ReferralState where View : ConfirmationView

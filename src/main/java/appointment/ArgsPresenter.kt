@@ -1,0 +1,8 @@
+package appointment
+
+import app.mvp.TaggedPresenter
+
+/**
+ * A tagged presenter that also accepts an argument map.
+ */
+interface ArgsPresenter<in View : LoadingView> : TaggedPresenter<View>, ArgsAware

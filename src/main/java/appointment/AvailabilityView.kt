@@ -1,0 +1,16 @@
+package appointment
+
+import mvp.LoadingView
+import progress.ProgressView
+import java.util.HashMap
+
+interface AvailabilityView : LoadingView, ProgressView {
+
+    fun openBooking(args: HashMap<String, Any>)
+
+    /**
+     * Fallback when the clinic lacks the appointment type; absent ids arrive as -1.
+     */
+    fun openDoctorSelection(clinicId: Long, doctorId: Long)
+
+}

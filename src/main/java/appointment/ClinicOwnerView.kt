@@ -1,0 +1,11 @@
+package appointment
+
+import ui.BaseView
+
+interface ClinicOwnerView : BaseView {
+    /**
+     * Each missing owner detail is reported by its own flag.
+     */
+    fun showOwnerState(isNoUserOwner: Boolean, isNoPhoneOwner: Boolean, isNoOmsOwner: Boolean)
+    fun showNoOwner()
+}

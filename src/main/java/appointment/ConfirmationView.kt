@@ -1,0 +1,24 @@
+package appointment
+
+import me.ondoc.data.models.ClinicModel
+import me.ondoc.data.models.DoctorModel
+import mvp.LoadingView
+
+interface ConfirmationView : LoadingView {
+    fun showTime(appointmentType: String, time: String)
+
+    fun showSpecialization(specialization: String?, service: String?)
+
+    fun showClinic(clinic: ClinicModel?)
+
+    fun showDoctor(doctor: DoctorModel?)
+
+    /**
+     * Used for non-telemedicine appointments or when the server answers 204 with no terms.
+     */
+    fun showNoTerms()
+
+    fun showTerms(termsText: String, termsId: Long)
+
+    fun setLoading(loading: Boolean)
+}

@@ -1,0 +1,8 @@
+package appointment
+
+import app.mvp.TaggedPresenter
+
+/**
+ * Presenter for ClinicAvailabilityView screens that also take the argument map.
+ */
+interface FlagsPresenter<View : ClinicAvailabilityView> : TaggedPresenter<View>, ArgsAware

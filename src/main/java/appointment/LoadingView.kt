@@ -1,0 +1,12 @@
+package appointment
+
+import mvp.BaseView
+
+/**
+ * Adds a loading indicator contract on top of BaseView.
+ */
+interface LoadingView : BaseView
+{
+    fun setLoading(loading: Boolean)
+    fun hideLoading()
+}

@@ -1,0 +1,8 @@
+package appointment
+
+import app.mvp.TaggedPresenter
+
+/**
+ * Presenter for ArgumentsReadyView screens that also take the argument map.
+ */
+interface PatientArgumentsPresenter<View : ArgumentsReadyView> : TaggedPresenter<View>, ArgsAware

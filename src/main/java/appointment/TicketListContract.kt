@@ -1,0 +1,9 @@
+package appointment
+
+import me.ondoc.data.models.TicketModel
+import app.mvp.Loadable
+
+/**
+ * Paged ticket loading, plus referral state.
+ */
+interface TicketListContract<View : TicketListView> : Loadable<TicketModel, View>, ReferralState

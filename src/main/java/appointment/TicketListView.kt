@@ -1,0 +1,16 @@
+package appointment
+
+import me.ondoc.data.models.TicketModel
+import app.mvp.PagedView
+import java.util.HashMap
+
+interface TicketListView : PagedView<TicketModel> {
+
+    /**
+     * These switch between the empty state and the ticket list.
+     */
+    fun showEmpty()
+    fun showContent()
+    fun openTicket(args: HashMap<String, Any>)
+
+}

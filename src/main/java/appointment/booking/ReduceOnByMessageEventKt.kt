@@ -1,0 +1,30 @@
+package appointment.booking
+
+import app.navigation.destinations.DestinationMapper
+import app.ui.state.CtaButtonState
+import logging.logUnexpectedState
+
+internal fun reduce(
+  viewModel: AppointmentConfirmViewModel,
+  state: BookingState,
+  event: ScheduleLoadResult
+): BookingState {
+  return when (state) {
+    is BookingState.WaitingConfirmationState -> {
+      // Whichever result arrives, the confirm button is enabled again. Success navigates onward,
+      // while failure shows a general error on this screen.
+      val newState = state.copy(ctaButtonState = CtaButtonState.Enabled)
+
+      when (event) {
+        is ScheduleLoaded -> viewModel.navigation.forwardTo(DestinationMapper.map(event.response))
+        is ScheduleLoadFailed -> viewModel.sendEffect(BookingEffect.ShowGeneralError(event.cause))
+      }
+
+      newState
+    }
+
+    BookingState.ErrorState,
+    BookingState.LoadingState,
+    -> logUnexpectedState(viewModel, state, event)
+  }
+}

@@ -1,0 +1,15 @@
+package appointment.booking
+
+import java.time.ZonedDateTime
+import appointment.common.AppointmentType2
+import appointment.common.PriceInfo
+
+internal data class ServiceBlockState(
+  val appointmentType: AppointmentType2,
+  val startTimeInUserTimeZone: ZonedDateTime,
+  val startTimeInClinicTimeZone: ZonedDateTime?,
+  val endTime: ZonedDateTime,
+  val specializationName: String,
+  val serviceName: String,
+  val price: PriceInfo,
+)

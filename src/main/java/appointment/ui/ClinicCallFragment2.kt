@@ -1,0 +1,31 @@
+package appointment.ui
+
+import app.event.payment.EventPaymentFragment
+import app.ui.Reloadable
+import flow.BaseHostFragment
+import loyalty.bonus.LoyaltyViewCallbacks
+import app.ui.util2.StringRes
+
+class ClinicCallFragment2 : EventPaymentFragment(), Reloadable, LoyaltyViewCallbacks {
+    /**
+     * Does nothing unless the parent is an AppointmentFragment; null is passed straight to
+     * onPaymentConfirmed.
+     */
+    override fun submitPayment() {
+        val containerFragment: BaseHostFragment? = parentFragment as? AppointmentFragment
+        containerFragment?.onPaymentConfirmed(null)
+    }
+
+    /**
+     * Shows the payment-succeeded message, then ends the flow when the parent is an
+     * AppointmentFragment.
+     */
+    override fun onRetry() {
+        showMessage(StringRes.payment_succeeded)
+        val containerFragment = parentFragment as? AppointmentFragment
+        containerFragment?.finishFlow()
+    }
+
+    override fun reload() {
+    }
+}

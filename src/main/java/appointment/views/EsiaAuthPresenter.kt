@@ -1,0 +1,21 @@
+package appointment.views
+
+import app.bootstrap.patientEndpoints
+import app.bootstrap.sessionStore
+import app.config2.AppBuildConfig
+import app.mvp.ErrorHandlingPresenter
+import app.patient.auth.EsiaRedirectPresenter
+import core.LocaleProvider
+
+class EsiaAuthPresenter(localeProvider: LocaleProvider, appBuildConfig: AppBuildConfig) : ErrorHandlingPresenter<Any>() {
+
+    /**
+     * The fragment sets the mode on this redirect presenter and starts auth on it directly.
+     */
+    val esiaAuthLink = EsiaRedirectPresenter<Any>(
+        endpoints = patientEndpoints(),
+        localeProvider = localeProvider,
+        appBuildConfig = appBuildConfig,
+        sessionStore = sessionStore()
+    )
+}

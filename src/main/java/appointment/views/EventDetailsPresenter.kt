@@ -1,0 +1,53 @@
+package appointment.views
+
+import app.event.EventIdView
+import app.filedownload.FileDownloadPresenter
+import app.mvp.ErrorHandlingPresenter
+import app.presenter.event.ArchiveEventPresenter
+import app.presenter.event.CancelEventPresenter
+import app.presenter.event.ConfirmEventPresenter
+import app.presenter.event.EsiaAccessPresenter
+import app.presenter.event.EventInfoPresenter
+import app.rx.SubscriptionManager
+import app.user.UserIdSource
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+
+class EventDetailsPresenter(
+    userLoggedIdProvider: UserIdSource,
+    usecases: PatientClinicsApi,
+    processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>(), EventIdView {
+
+    /**
+     * Every delegate below shares the same usecases and processor instances.
+     */
+    val eventDetailsDelegate = EventInfoPresenter<Any>(
+        userLoggedIdProvider = userLoggedIdProvider,
+        usecases = usecases,
+        processor = processor
+    )
+
+    val fileHandlerDelegate = FileDownloadPresenter<Any>()
+    val confirmEventDelegate = ConfirmEventPresenter<Any>(usecases, processor)
+    val cancelEventDelegate = CancelEventPresenter<Any>(usecases, processor)
+    val archiveEventDelegate = ArchiveEventPresenter<Any>(usecases, processor)
+    val esiaRequiredDelegate = EsiaAccessPresenter<Any>(usecases.endpoints, processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    /**
+     * Logout is handled entirely by logoutDelegate.
+     */
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+
+    /**
+     * One call reaches every delegate that implements EventIdView, so each gets the same event id.
+     */
+    override fun setEventId(eventId: Long) {
+        delegates.filterIsInstance<EventIdView>().forEach {
+            it.setEventId(eventId)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package auth.model
+
+import json.ApiField
+
+/**
+ * Prefix and number are kept as separate strings, not one value.
+ */
+data class AuthPhoneModel(
+    @ApiField("prefix")
+    val prefix: String,
+
+    @ApiField("number")
+    val number: String,
+)

@@ -1,0 +1,23 @@
+package auth.presenter
+
+import app.filedownload.CountdownContract
+import app.filedownload.CountdownPresenter
+import app.realm.cache.ProfileSettingsRepository
+import app.rx.SubscriptionManager
+import io.reactivex.Flowable
+
+class RegistrationResendPresenter<View>(
+        private val usecases: ProfileSettingsRepository,
+        processor: SubscriptionManager
+) : CountdownPresenter<View>(processor),
+        CountdownContract {
+
+    /**
+     * The countdown lasts 59 seconds. Each countdown starts by requesting a new registration code.
+     */
+    override val countdownSeconds = 59L
+
+    override fun createCountdown(): Flowable<Unit> {
+        return usecases.resendRegistrationCode()
+    }
+}

@@ -1,0 +1,8 @@
+package bridarel
+
+/**
+ * Receives each finished EventRecord; Bridarel.reporter is used by send() without arguments.
+ */
+interface Reporter {
+    fun report(event: EventRecord)
+}

@@ -1,0 +1,22 @@
+package campaign.filter
+
+import auth.presenter.LogoutPresenter
+import campaigns.ClinicCampaignsDelegate
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import chat2.PatientClinicsApi
+
+/**
+ * Both delegates are built from the same two constructor arguments. Logout is handed on to
+ * logoutDelegate.
+ */
+class CampaignPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager) :
+    ErrorHandlingPresenter<Any>() {
+
+    val clinicCampaignsDelegate = ClinicCampaignsDelegate<Any>(usecases, processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+}

@@ -1,0 +1,17 @@
+package campaign.model
+
+import json.ApiField
+
+/**
+ * id may be null here, unlike the other campaign models; items may be empty.
+ */
+data class CampaignService(
+    @ApiField("id")
+    var id: Long?,
+
+    @ApiField("name")
+    var name: String,
+
+    @ApiField("items")
+    var items: List<CampaignServiceItem>
+)

@@ -1,0 +1,14 @@
+package campaign.model
+
+import json.ApiField
+
+/**
+ * There is no id, so two items are equal when name and isBold match.
+ */
+data class CampaignServiceItem(
+    @ApiField("name")
+    var name: String,
+
+    @ApiField("isBold")
+    var isBold: Boolean
+)

@@ -1,0 +1,12 @@
+package campaign.session
+
+import campaign.pricing.ServiceItem
+
+/**
+ * serviceId may be null, leaving equality to name and items.
+ */
+data class Service(
+    val serviceId: Long?,
+    val name: String,
+    val items: List<ServiceItem>,
+)

@@ -1,0 +1,8 @@
+package cardbinding
+
+/**
+ * Wraps the card id returned once binding finishes.
+ */
+class CardId(
+    val cardId: String
+)

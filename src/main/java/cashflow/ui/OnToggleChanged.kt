@@ -1,0 +1,11 @@
+package cashflow.ui
+
+import app.cashflow.PaidPatientsViewModel
+import app.cashflow.PaidPatientsViewModel.Event.UserEvent
+
+/**
+ * Forwards the toggle value as the entire-period selection.
+ */
+internal fun OnToggleChanged(viewModel: PaidPatientsViewModel): (Boolean) -> Unit = { selected ->
+    viewModel.onEvent(UserEvent.OnEntirePeriodSelectionUpdate(selected))
+}

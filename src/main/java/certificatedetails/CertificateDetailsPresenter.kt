@@ -1,0 +1,48 @@
+package certificatedetails
+
+import auth.presenter.LogoutPresenter
+import certificates.CertificateDetailsDelegate
+import certificates.CertificateIdHolder
+import certificates.CertificatePurchasePresenter
+import certificates.CouponIdHolder
+import chat2.LoyaltyRepository
+import chat2.PatientClinicsApi
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import app.user.UserIdSource
+
+/**
+ * Presenter made of three delegates: details loading, purchase and logout. It forwards the
+ * certificate and coupon ids to whichever delegates hold them.
+ */
+class CertificateDetailsPresenter(
+    userLoggedIdProvider: UserIdSource,
+    usecases: PatientClinicsApi,
+    customUsecases: LoyaltyRepository,
+    processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>(), CouponIdHolder, CertificateIdHolder {
+
+    val certificateDetailsDelegate = CertificateDetailsDelegate<Any>(userLoggedIdProvider, customUsecases, processor)
+    val loyaltyProgramActionDelegate = CertificatePurchasePresenter<Any>(customUsecases, processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+
+    override fun setCertificateId(certificateId: Long) {
+        // Only delegates that implement CertificateIdHolder get the id. The others are skipped.
+        delegates
+                .filterIsInstance<CertificateIdHolder>()
+                .forEach { it.setCertificateId(certificateId) }
+    }
+
+    override fun setCouponId(couponId: Long) {
+        // Also called after a purchase with the new coupon id, so every coupon holder is updated
+        // before the reload.
+        delegates
+                .filterIsInstance<CouponIdHolder>()
+                .forEach { it.setCouponId(couponId) }
+    }
+
+}

@@ -1,0 +1,9 @@
+package chat
+
+import app.mvp.TaggedPresenter
+
+/**
+ * Presenter contract for archiving a chat room from a ChatArchiveView.
+ */
+interface ChatArchiveContract<in View : ChatArchiveView> :
+    TaggedPresenter<View>

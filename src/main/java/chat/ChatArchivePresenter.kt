@@ -1,0 +1,42 @@
+package chat
+
+import app.rx.SubscriptionManager
+import app.mvp.BaseSingleObservableRxPresenter
+import chat2.ChatApi
+
+class ChatArchivePresenter<in View : ChatArchiveView>(
+    val usecases: ChatApi,
+    processor: SubscriptionManager
+) : BaseSingleObservableRxPresenter<View, Unit>(processor), ChatArchiveContract<View> {
+
+    override fun onError(error: Throwable) {
+        view?.onArchiveOperationStatus(false, error)
+    }
+
+    /**
+     * When reattaching to a pending request, the progress state is shown again before
+     * resubscribing.
+     */
+    override fun onSubscribe() {
+        view?.onArchiveOperationStatus(true)
+        rxSubscribe(observableId, this)
+    }
+
+    fun archiveChatRoom(roomId: Long) {
+        view?.onArchiveOperationStatus(true)
+        // The stored id lets onSubscribe reattach to this request later.
+        observableId = usecases.archiveChatRoom(roomId).disposable(this)
+    }
+
+    /**
+     * The archive call carries no data, so only completion or error matters.
+     */
+    override fun onNext(result: Unit) {
+        // ignore
+    }
+
+    override fun onComplete() {
+        super.onComplete()
+        view?.onArchiveOperationStatus(false)
+    }
+}

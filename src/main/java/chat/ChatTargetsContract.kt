@@ -1,0 +1,9 @@
+package chat
+
+import app.mvp.TaggedPresenter2
+
+/**
+ * Presenter contract for the chat target list, bound to a ChatTargetsView.
+ */
+interface ChatTargetsContract<in View : ChatTargetsView> :
+    TaggedPresenter2<View>

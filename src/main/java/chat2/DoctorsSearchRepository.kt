@@ -1,0 +1,48 @@
+package chat2
+
+import app.widgets.TypedItem
+import io.reactivex.Flowable
+import ip.r_2
+import me.ondoc.data.models.filters.DoctorsFilterModel
+
+interface DoctorsSearchRepository {
+
+    /**
+     * listsSizes goes in and a value of the same type comes back alongside the items.
+     */
+    fun searchDoctors(
+        listsSizes: r_2<Int, Int>,
+        filter: DoctorsFilterModel,
+        isOnlyMy: Boolean
+    ): Flowable<r_2<List<TypedItem>, r_2<Int, Int>>>
+
+    fun searchDoctorsByGroups(
+        listsSizes: r_2<Int, Int>,
+        filter: DoctorsFilterModel,
+        clinicGroups: List<Long>,
+        programIds: List<Long>
+    ): Flowable<r_2<List<TypedItem>, r_2<Int, Int>>>
+
+    fun searchDoctorsByProgramGroups(
+        listsSizes: r_2<Int, Int>,
+        filter: DoctorsFilterModel,
+        clinicGroups: List<Long>,
+        programIds: List<Long>
+    ): Flowable<r_2<List<TypedItem>, r_2<Int, Int>>>
+
+    /**
+     * Query searches take no listsSizes and return only the items.
+     */
+    fun searchDoctorsByQuery(
+        query: String,
+        filterByCustomization: Boolean,
+        isOnlyMy: Boolean,
+        sortTypes: List<String>
+    ): Flowable<List<TypedItem>>
+
+    fun searchDoctorsByQueryAndGroups(
+        query: String,
+        clinicGroups: List<Long>,
+        programIds: List<Long>
+    ): Flowable<List<TypedItem>>
+}

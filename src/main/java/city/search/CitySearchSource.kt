@@ -1,0 +1,17 @@
+package city.search
+
+import app.clinic.CityModel
+
+internal interface CitySearchSource {
+
+    /**
+     * Pages results by offset and limit for the given query.
+     */
+    suspend fun searchCities(
+        offset: Int,
+        limit: Int,
+        searchQuery: String,
+    ): Result<List<CityModel>>
+
+    suspend fun loadDefaultCity(): Result<DefaultCity>
+}

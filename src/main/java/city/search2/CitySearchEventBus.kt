@@ -1,0 +1,11 @@
+package city.search2
+
+import store.BaseStore
+
+/**
+ * A single object serves as the listener the view model dispatches to and as the event source.
+ */
+class CitySearchEventBus :
+    BaseStore<CitySearchUiEvent>(),
+    CitySearchEventListener,
+    CitySearchEventSource

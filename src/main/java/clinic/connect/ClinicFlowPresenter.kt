@@ -1,0 +1,36 @@
+package clinic.connect
+
+import flow.PresenterHost
+import auth.presenter.LogoutAware
+import app.mvp.BasePresenter
+import app.presenters.patient.PatientSelectorPresenter
+import app.rx.SubscriptionManager
+import app.user.UserIdSource
+import chat2.PatientClinicsApi
+
+/**
+ * Презентер для подключения пациента к клинике.
+ */
+class ClinicFlowPresenter(
+    userLoggedIdProvider: UserIdSource,
+    usecases: PatientClinicsApi,
+    processor: SubscriptionManager,
+) : PresenterHost<Any>,
+    BasePresenter<Any>() {
+    /**
+     * Both delegates share the SubscriptionManager passed to the constructor.
+     */
+    private val flowDelegate = PatientSelectorPresenter<Any>(userLoggedIdProvider, processor)
+    private val logoutDelegate = LogoutAware<Any>(usecases, processor)
+
+    fun getLogoutDelegate(): LogoutAware<Any> = this.logoutDelegate
+
+    /**
+     * Logout is handled entirely by the LogoutAware delegate.
+     */
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+
+    override fun getFlowDelegate(): PatientSelectorPresenter<Any> = this.flowDelegate
+}

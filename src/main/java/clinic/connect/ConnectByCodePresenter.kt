@@ -1,0 +1,49 @@
+package clinic.connect
+
+import kotlinx.coroutines.CoroutineScope
+import linking.LinkClinicDispatcher
+import auth.presenter.LogoutAware
+import app.mvp.BasePresenter
+import app.presenters.patient.ConnectToClinicPresenter
+import app.rx.SubscriptionManager
+import app.user.UserIdSource
+import chat2.PatientClinicsApi
+
+/**
+ * Презентер для экрана ввода кода доступа.
+ */
+class ConnectByCodePresenter(
+    userLoggedIdProvider: UserIdSource,
+    usecases: PatientClinicsApi,
+    viewModelScope: CoroutineScope,
+    linkClinicDispatcher: LinkClinicDispatcher,
+    processor: SubscriptionManager,
+) : BasePresenter<Any>() {
+    /**
+     * Code connection runs in the supplied coroutine scope and links through the given
+     * LinkClinicDispatcher.
+     */
+    private val patientConnectToClinicByCodeDelegate: ConnectToClinicPresenter<Any> =
+        ConnectToClinicPresenter<Any>(
+            userLoggedIdProvider,
+            usecases,
+            viewModelScope,
+            linkClinicDispatcher,
+            processor,
+        )
+    /**
+     * Built from the same usecases and processor as the connect delegate.
+     */
+    private val logoutDelegate: LogoutAware<Any> = LogoutAware<Any>(usecases, processor)
+
+    fun getPatientConnectToClinicByCodeDelegate(): ConnectToClinicPresenter<Any> = this.patientConnectToClinicByCodeDelegate
+
+    fun getLogoutDelegate(): LogoutAware<Any> = this.logoutDelegate
+
+    /**
+     * Logout is handled entirely by the logout delegate.
+     */
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+}

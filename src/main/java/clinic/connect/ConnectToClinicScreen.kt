@@ -1,0 +1,65 @@
+package clinic.connect
+
+import androidx.fragment.app.Fragment
+import app.bootstrap.DependencyAccess
+import flow.BaseHostFragment
+import flow.PresenterHost
+import app.main.LegacyScreenFragment
+import logout.LogoutAwareView
+import navigation.resultOk
+import navigation.setActivityResult
+import org.koin.android.ext.android.get
+import app.patient.confirm.ConfirmPersonalDataFragment
+import app.presenters.patient.PatientSelectorView
+import uikit.StringRes
+import java.util.HashMap
+
+/**
+ * Экран для подключения пациента к клинике.
+ */
+class ConnectToClinicScreen : BaseHostFragment(),
+    PatientSelectorView,
+    LogoutAwareView {
+    override lateinit var presenter: ClinicFlowPresenter
+
+    override val titleResId: Int = StringRes.connect_to_clinic
+
+    override fun injectDependencies() {
+        presenter =
+            ClinicFlowPresenter(
+                get(),
+                DependencyAccess.getUsecases(),
+                DependencyAccess.getProcessor(),
+            )
+    }
+
+    /**
+     * Screen ids are 0 for personal data confirmation, 1 for access code entry and 2 for the
+     * legacy screen. Any other id yields null.
+     */
+    override fun createScreen(
+        screenId: Int,
+        args: HashMap<String, Any>,
+    ): Fragment? =
+        when (screenId) {
+            0 -> ConfirmPersonalDataFragment()
+            1 -> ConnectToClinicFragment()
+            2 -> LegacyScreenFragment()
+            else -> null
+        }
+
+    /**
+     * Every step shows the same title, whatever the screen id.
+     */
+    override fun getTitleResIdForState(screenId: Int): Int = StringRes.connect_to_clinic
+
+    override fun getBasePresenter(): PresenterHost<*> = this.presenter
+
+    /**
+     * The OK result is set first, since a result set after the activity finishes is not delivered.
+     */
+    override fun finishFlow() {
+        setActivityResult(resultOk())
+        super.finishFlow()
+    }
+}

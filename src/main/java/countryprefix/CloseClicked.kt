@@ -1,0 +1,8 @@
+package countryprefix
+
+import countryprefix.PrefixSearchViewModel.PrefixSearchAction
+
+/**
+ * Reduced by sending PrefixSearchEvent.Close, and the state stays unchanged.
+ */
+internal object CloseClicked : PrefixSearchAction

@@ -1,0 +1,29 @@
+package cylania
+
+import androidx.compose.material3.SnackbarHostState
+import galnorex.CylaNiaViewModel
+import screen.ArchivedFeedNavigator
+
+/**
+ * Turns view model effects into UI actions while the navigator is not paused.
+ */
+internal class CylaNiaNavigationEffect(
+    private val navigator: ArchivedFeedNavigator,
+    private val viewModel: CylaNiaViewModel,
+    private val stateHolder: SnackbarHostState,
+) {
+    suspend operator fun invoke(currentEffect: CylaNiaViewModel.Effect) {
+        // Effects that arrive while paused are consumed and dropped, not queued.
+        if (navigator.isPaused.value) {
+            return
+        }
+        when (currentEffect) {
+            is CylaNiaViewModel.Effect.ShowGeneralError -> {
+                val message = currentEffect.message
+                // showSnackbar suspends until the snackbar is dismissed, so later effects wait
+                // behind it.
+                stateHolder.showSnackbar(message)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package d0
+
+import androidx.compose.foundation.interaction.Interaction
+
+/**
+ * Interaction that carries the p_2 press it refers to.
+ */
+class o_2(val press: p_2) : Interaction

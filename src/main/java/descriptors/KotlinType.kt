@@ -1,0 +1,6 @@
+package descriptors
+
+/**
+ * Every type is annotated, so it carries annotations and isDeprecated.
+ */
+interface KotlinType : AnnotatedDescriptor

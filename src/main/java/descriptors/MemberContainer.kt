@@ -1,0 +1,8 @@
+package descriptors
+
+/**
+ * memberDescriptors is a List, so member order is kept.
+ */
+interface MemberContainer : NamedDescriptor {
+    val memberDescriptors: List<NamedDescriptor>
+}

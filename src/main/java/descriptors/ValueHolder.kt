@@ -1,0 +1,8 @@
+package descriptors
+
+/**
+ * value is Any?, so null is a legal stored value.
+ */
+interface ValueHolder : NamedDescriptor {
+    val value: Any?
+}

@@ -1,0 +1,9 @@
+package descriptors
+
+/**
+ * delegate may be null, and isNonNullWrappedType then returns false.
+ */
+interface WrappedKotlinType : KotlinType {
+    val isMarkedNullable: Boolean
+    val delegate: KotlinType?
+}

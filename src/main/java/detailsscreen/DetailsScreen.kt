@@ -1,0 +1,82 @@
+package detailsscreen
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.compose2.ErrorStateLayout
+import detailscontent.DetailsContent
+import app.sellador.details.DetailsState
+import app.sellador.details.DetailsStore
+import app.sellador.details.ErrorIntent
+import app.sellador.details.OnBackClicked
+import app.sellador.details.OnBlockingLoadingChanged
+import app.sellador.details.OnSellaDor
+import app.sellador.details.OnRetryClicked
+import app.navigation4.NavigationBar
+import navbar.backButton
+import navigation.destination.emc.docs.details.DetailsDestination
+import navigationui.vmUiScaffoldWithEffects
+import resources.R
+import theme.ColorTokens
+
+/**
+ * Shows one of two screens, the details content or an error layout. Every `when` over
+ * `DetailsState` covers only `DetailsShown` and `Error`, so a new state needs a branch in each.
+ */
+@Composable
+fun DetailsScreen(destination: DetailsDestination) {
+    // Render Details UI using vmUiScaffoldWithEffects
+    vmUiScaffoldWithEffects(
+        destination = destination,
+        onEffect = { _: DetailsStore, snackbarHostState, effect: DetailsStore.SideEffect ->
+            when (effect) {
+                is DetailsStore.SideEffect.ShowGeneralError -> {
+                    // `showSnackbar` suspends until the snackbar is dismissed or times out, so
+                    // this handler doesn't return before then.
+                    snackbarHostState.showSnackbar(effect.message)
+                }
+            }
+        },
+        topBar = { store: DetailsStore, _: DetailsState ->
+            NavigationBar(
+                title = stringResource(R.string.document),
+                background = ColorTokens.Background.Default,
+                leadingButton = backButton(
+                    onClick = { store.dispatch(OnBackClicked) }
+                )
+            )
+        },
+        isBlockingLoading = { _: DetailsStore, state: DetailsState ->
+            when (state) {
+                is DetailsState.DetailsShown -> state.isBlockingLoading()
+                // The error state never reports blocking loading, so no blocking overlay shows
+                // over the error layout.
+                DetailsState.Error -> false
+            }
+        }
+    ) { store: DetailsStore, state: DetailsState ->
+        // Crossfade only when the kind of state changes, not on every update
+        updateTransition(state, label = null).Crossfade(contentKey = { it::class }) { contentState ->
+            when (contentState) {
+                is DetailsState.DetailsShown -> {
+                    // The content's retry dispatches `OnSellaDor` to run signing again. Its
+                    // errors come back through `ErrorIntent`.
+                    DetailsContent(
+                        state = contentState,
+                        onRetryClicked = { store.dispatch(OnSellaDor) },
+                        onError = { cause -> store.dispatch(ErrorIntent(errorMessage = cause)) },
+                        onBlockingLoadingChanged = { value -> store.dispatch(OnBlockingLoadingChanged(value)) }
+                    )
+                }
+
+                DetailsState.Error -> {
+                    // Closing the error layout dispatches `OnRetryClicked`.
+                    ErrorStateLayout(
+                        onClose = { store.dispatch(OnRetryClicked) }
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package di
+
+import app.di11.createModule
+import logging.FirebaseLogger
+import logging.FirebaseLoggerImpl
+import logging.LoggingFacadeImpl
+import logging.LoggingStarter
+import logging.SentryLogger
+import logging.SentryLoggerImpl
+import logging2.FileLogTree
+import wt0.ScopeResolver
+
+// Logging dependencies
+val appModule = createModule {
+
+  single<FirebaseLogger> { FirebaseLoggerImpl(get()) }
+
+  single<SentryLogger> { SentryLoggerImpl(get()) }
+
+  // Five resolved dependencies go into LoggingFacadeImpl, which callers see only as a
+  // LoggingStarter.
+  single<LoggingStarter> { LoggingFacadeImpl(get(), get(), get(), get(), get()) }
+
+  // fileProvider is a lambda, so its get() runs when the tree calls it, not at construction.
+  single<FileLogTree> {
+    FileLogTree(
+      rootDir = ScopeResolver.resolve(this),
+      fileProvider = { get() },
+    )
+  }
+}

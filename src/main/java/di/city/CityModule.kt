@@ -1,0 +1,12 @@
+package di.city
+
+import me.ondoc.patient.libs.network.city.data.LegacyCityEndpoints
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+/**
+ * single makes Koin create the endpoint once from the shared Retrofit.
+ */
+val CityModule = module {
+    single { get<Retrofit>().create(LegacyCityEndpoints::class.java) }
+}

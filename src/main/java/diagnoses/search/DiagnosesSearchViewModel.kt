@@ -1,0 +1,24 @@
+package diagnoses.search
+
+import app.store.BaseStore
+
+abstract class DiagnosesSearchViewModel(
+  initialState: DiagnosesSearchState,
+) : BaseStore<
+  DiagnosesSearchState,
+  DiagnosesSearchEvent,
+  DiagnosesSearchEffect
+  >(initialState) {
+  // OnFailedToLoad carries a message string; ShowGeneralError holds its text as cause.
+  interface DiagnosesSearchEvent {
+    data class OnFailedToLoad(
+      val message: String,
+    ) : DiagnosesSearchEvent
+  }
+
+  interface DiagnosesSearchEffect {
+    data class ShowGeneralError(
+      val cause: String,
+    ) : DiagnosesSearchEffect
+  }
+}

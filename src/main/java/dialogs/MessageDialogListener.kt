@@ -1,0 +1,8 @@
+package dialogs
+
+public interface MessageDialogListener {
+
+    public fun onPositive()
+
+    public fun onCancel() {}
+}

@@ -1,0 +1,25 @@
+package dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import app.ui.ProgressDialog
+import g.p_2
+
+public class ProgressDialogFragment : p_2() {
+
+    public companion object {
+        public fun newInstance(): ProgressDialogFragment {
+            val fragment = ProgressDialogFragment()
+            return fragment
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val progressDialog = ProgressDialog(requireContext())
+        // Cancel and outside touch are turned off, so the host must dismiss this dialog itself
+        // when the work ends.
+        progressDialog.setCancelable(false)
+        progressDialog.setCanceledOnTouchOutside(false)
+        return progressDialog
+    }
+}

@@ -1,0 +1,10 @@
+package doctor
+
+import json.ApiField
+
+/**
+ * Maps only the "id" field of the response object.
+ */
+data class ClinicDoctorServicePrice(
+        @ApiField("id") var id: Long
+)

@@ -1,0 +1,28 @@
+package doctor.add
+
+import app.city2.CityPresenter
+import app.mvp.ErrorHandlingPresenter
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+import doctor.ui.AddDoctorDelegate
+import app.rx.SubscriptionManager
+
+class AddDoctorPresenter(
+    usecases: PatientClinicsApi,
+    processor: SubscriptionManager
+): ErrorHandlingPresenter<Any>() {
+    /**
+     * All three delegates share the same usecases and processor instances.
+     */
+    val addDoctorDelegate = AddDoctorDelegate<Any>(usecases, processor)
+    val getCityDelegate = CityPresenter<Any>(usecases, processor)
+
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    /**
+     * Logout goes through the logout delegate.
+     */
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+}

@@ -1,0 +1,38 @@
+package doctor.add
+
+import app.city2.CityPresenter
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+import doctor3.DoctorIdSetter
+import doctor.ui.DeleteDoctorPresenter
+import doctor.ui.EditDoctorDelegate
+
+/**
+ * All four delegates share the same usecases and processor.
+ */
+class EditDoctorPresenter(
+    usecases: PatientClinicsApi,
+    processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>(), DoctorIdSetter {
+
+    val editDoctorDelegate = EditDoctorDelegate<Any>(usecases = usecases, processor = processor)
+
+    val getCityDelegate = CityPresenter<Any>(usecases, processor)
+
+    val deleteDoctorDelegate = DeleteDoctorPresenter<Any>(usecases, processor)
+
+    val logoutDelegate = LogoutPresenter<Any>(usecases = usecases, processor = processor)
+
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+
+    override fun setDoctorId(doctorId: Long) {
+        // Delegates that are not DoctorIdSetter ignore the id. Each one that is receives the same
+        // value, including -1.
+        delegates.filterIsInstance<DoctorIdSetter>()
+                .forEach { it.setDoctorId(doctorId) }
+    }
+}

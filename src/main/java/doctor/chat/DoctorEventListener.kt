@@ -1,0 +1,11 @@
+package doctor.chat
+
+import events2.EventListener
+
+interface DoctorEventListener : EventListener {
+
+    /**
+     * Takes Any, so implementers must check the event type themselves.
+     */
+    override fun onEvent(event: Any)
+}

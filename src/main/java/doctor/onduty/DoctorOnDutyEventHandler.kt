@@ -1,0 +1,10 @@
+package doctor.onduty
+
+import events2.EventListener
+
+interface DoctorOnDutyEventHandler : EventListener {
+    /**
+     * Takes Any, so implementations must check the event type themselves.
+     */
+    override fun onEvent(event: Any)
+}

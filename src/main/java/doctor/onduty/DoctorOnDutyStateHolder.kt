@@ -1,0 +1,9 @@
+package doctor.onduty
+
+import store.BaseStore
+
+/**
+ * This one instance is both the source of DoctorOnDutyEvent and the listener that receives events.
+ */
+class DoctorOnDutyStateHolder : BaseStore<DoctorOnDutyEvent>(), DoctorOnDutyStateStore,
+    DoctorOnDutyEventHandler

@@ -1,0 +1,57 @@
+package doctor.onduty
+
+import android.Manifest
+import androidx.fragment.app.FragmentActivity
+import b.h_2
+import app.home.state.DashboardViewModel
+import app.ui.dialogs2.QrCodeDialog
+import f0.y_2
+import app.ui.util2.UriIntents
+import resources.R
+import store.BaseStore
+import store.ReferralsDetailsRouter
+import v0.s3_2
+import ui.pulltorefresh.e_2
+import y0.k1_2
+
+/**
+ * Turns dashboard effects into one-shot UI work on this screen: snackbars, dialogs, a permission
+ * request, refresh and scroll state.
+ */
+class EmcStartEffectHandler(
+    private val referralsRouter: ReferralsDetailsRouter,
+    private val store: BaseStore<DashboardViewModel.Effect>,
+    private val hostState: s3_2,
+    private val snackbarHostState: s3_2,
+    private val permissionLauncher: h_2<String>,
+    private val vpnPopupVisible: k1_2<Boolean>,
+    private val pullToRefreshState: e_2,
+    private val activity: FragmentActivity,
+    private val scrollState: y_2
+){
+    /**
+     * While the router flag is true, effects are dropped rather than queued, so they are lost, not
+     * delayed.
+     */
+    suspend operator fun invoke(effect: DashboardViewModel.Effect) {
+        // Effects are skipped while this flag is set
+        if(referralsRouter.state().value) return
+        // Effects not matched below fall to else and do nothing.
+        when (effect) {
+            is DashboardViewModel.Effect.ShowGeneralErrorEffect -> snackbarHostState.f(effect.cause)
+            is DashboardViewModel.Effect.StartEmergencyCallEffect -> permissionLauncher.a(Manifest.permission.CALL_PHONE)
+            DashboardViewModel.Effect.ShowVpnPopupEffect -> vpnPopupVisible.setValue(true)
+            DashboardViewModel.Effect.EndRefreshEffect -> pullToRefreshState.e()
+            is DashboardViewModel.Effect.OpenLinkEffect ->  UriIntents.openUrl(activity, effect.link)
+            is DashboardViewModel.Effect.ScanQrCodeEffect -> {
+                // The QR payload goes into the profile_barcode_format string before the dialog
+                // gets it.
+                val qrDescription = activity.getString(R.string.profile_barcode_format, effect.qrCode)
+                // A null tag means this dialog cannot later be looked up by tag.
+                QrCodeDialog.newInstance(qrDescription).show(activity.supportFragmentManager, null)
+            }
+            DashboardViewModel.Effect.ResetScrollEffect -> scrollState.k(0)
+            else -> Unit
+        }
+    }
+}

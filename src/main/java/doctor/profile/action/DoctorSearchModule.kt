@@ -1,0 +1,12 @@
+package doctor.profile.action
+
+import app.search.complex.ComplexSearchCoordinatorFragment
+
+/**
+ * Pairs the overlay and results fragments under one search coordinator.
+ */
+class DoctorSearchModule : ComplexSearchCoordinatorFragment<DoctorSearchOverlayFragment, DoctorSearchResultsFragment>() {
+
+    override val overlayType = DoctorSearchOverlayFragment::class
+    override val resultsType = DoctorSearchResultsFragment::class
+}

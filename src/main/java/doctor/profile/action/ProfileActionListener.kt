@@ -1,0 +1,8 @@
+package doctor.profile.action
+
+interface ProfileActionListener {
+    /**
+     * actionType is "select" or "view", as sent by ProfileActionDialog.
+     */
+    fun onProfileAction(profileId: Long, actionType: String)
+}

@@ -1,0 +1,36 @@
+package doctor.profile.ui
+
+import android.content.Context
+import app.clinic.mapper.ProfileEventSink
+import app.ui.util2.showToast
+import viewmodel.BaseStore2
+import viewmodel.ReferralsDetailsRouter
+import material.SnackbarDuration
+import material.SnackbarHostState
+
+class ProfileEventHandler(
+    private val router: ReferralsDetailsRouter,
+    private val store: BaseStore2,
+    private val hostState: SnackbarHostState,
+    private val snackbarHostState: SnackbarHostState,
+    private val context: Context,
+) {
+    suspend fun handle(item: ProfileEventSink.Message) {
+        // Messages that arrive while the router reports loading are dropped, not queued, so they
+        // are never shown afterwards.
+        if (router.loading.value) return
+
+        when (item) {
+            is ProfileEventSink.Message.Snackbar -> {
+                // Shown on snackbarHostState for a long duration; hostState is not used here.
+                snackbarHostState.showSnackbar(
+                    message = item.message,
+                    duration = SnackbarDuration.Long
+                )
+            }
+            is ProfileEventSink.Message.Toast -> {
+                context.showToast(item.message)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package doctor.profile.ui
+
+import flow.launchIn
+import flow.onEach
+import viewmodel.BaseStore2
+import viewmodel.ReferralsDetailsRouter
+import material.SnackbarHostState
+import coroutines.CoroutineScope
+import android.content.Context
+
+class ProfileEventScope(
+    private val store: BaseStore2,
+    private val router: ReferralsDetailsRouter,
+    private val hostState: SnackbarHostState,
+    private val snackbarHostState: SnackbarHostState,
+    private val context: Context,
+) {
+    /**
+     * Collection runs until scope is cancelled; one handler takes messages one at a time, in
+     * arrival order.
+     */
+    fun collectIn(scope: CoroutineScope) {
+        val handler = ProfileEventHandler(router, store, hostState, snackbarHostState, context)
+        store.messages.onEach { handler.handle(it) }.launchIn(scope)
+    }
+}

@@ -1,0 +1,31 @@
+package doctor.profile.ui
+
+import app.clinic.mapper.ProfileEventSink
+import app.focus.order.FocusOrder
+import flow.FlowCollector
+import viewmodel.EventEnvelope
+import runtime.MutableState
+import material.BottomSheetState
+
+class SheetEventCollector(
+    private val focusOrder: FocusOrder,
+    private val pendingEvent: MutableState<ProfileEventSink.Event?>,
+    private val sheetState: BottomSheetState,
+) : FlowCollector<EventEnvelope<ProfileEventSink.Event>> {
+    override suspend fun emit(value: EventEnvelope<ProfileEventSink.Event>) {
+        when (value) {
+            is EventEnvelope.Value -> {
+                // Focus order is reset before the new event is stored, so anything reacting to the
+                // event sees the reset order.
+                focusOrder.reset()
+                pendingEvent.value = value.value
+            }
+            is EventEnvelope.Consumed -> {
+                // The pending event is cleared only after expand() returns, so it stays set while
+                // the sheet opens.
+                sheetState.expand()
+                pendingEvent.value = null
+            }
+        }
+    }
+}

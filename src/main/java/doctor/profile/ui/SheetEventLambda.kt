@@ -1,0 +1,24 @@
+package doctor.profile.ui
+
+import app.clinic.mapper.ProfileEventSink
+import app.focus.order.FocusOrder
+import runtime.MutableState
+import viewmodel.BaseViewModel
+import material.BottomSheetState
+
+class SheetEventLambda(
+    private val viewModel: BaseViewModel,
+    private val focusOrder: FocusOrder,
+    private val pendingEvent: MutableState<ProfileEventSink.Event?>,
+    private val sheetState: BottomSheetState,
+) {
+    /**
+     * Suspends while the events flow is collected; every envelope goes to one collector sharing
+     * this state.
+     */
+    suspend operator fun invoke() {
+        viewModel.events().collect(
+            SheetEventCollector(focusOrder, pendingEvent, sheetState)
+        )
+    }
+}

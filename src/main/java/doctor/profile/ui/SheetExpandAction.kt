@@ -1,0 +1,17 @@
+package doctor.profile.ui
+
+import material.BottomSheetState
+import coroutines.CoroutineScope
+import coroutines.launch
+
+class SheetExpandAction(
+    private val scope: CoroutineScope,
+    private val sheetState: BottomSheetState,
+) : () -> Unit {
+    /**
+     * Returns at once; the expansion runs in scope and stops if scope is cancelled.
+     */
+    override fun invoke() {
+        scope.launch { sheetState.expand() }
+    }
+}

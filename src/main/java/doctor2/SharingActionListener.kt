@@ -1,0 +1,9 @@
+package doctor2
+
+/**
+ * Callback that opens the sharing screen for one id.
+ */
+interface SharingActionListener {
+
+    fun openSharing(sharingId: Long)
+}

@@ -1,0 +1,9 @@
+package doctorsearch.vm
+
+import events2.EventSourceProvider
+
+/**
+ * Adds no members; it only fixes the event source type to FilterSelection.
+ */
+interface DoctorSearchStateListener: EventSourceProvider<FilterSelection> {
+}

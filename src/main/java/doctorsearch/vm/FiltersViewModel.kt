@@ -1,0 +1,37 @@
+package doctorsearch.vm
+
+import appointmenttype.AppointmentType
+import filters.MiniFilterState
+import filters.SecondaryFiltersListState
+import store.BaseStore
+
+abstract class FiltersViewModel(
+    initialState: FiltersViewModel.State
+) : BaseStore<FiltersViewModel.State, FiltersViewModel.FilterAction>(initialState) {
+
+    interface FilterAction
+
+    data class State(
+        val primaryFiltersListState: MiniFilterState,
+        val secondaryFiltersListState: SecondaryFiltersListState,
+        val canApply: Boolean
+    ) {
+        /**
+         * Rebuilt for every State instance from primaryFiltersListState.items. It keeps one entry
+         * per item in the same order, so it never drifts from the primary filters.
+         */
+        val appointmentTypes = primaryFiltersListState.items.map {
+            AppointmentTypeState(
+                appointmentType = it.appointmentType,
+                isSelected = it.isSelected,
+                isVisible = it.isVisible
+            )
+        }
+    }
+
+    data class AppointmentTypeState(
+        val appointmentType: AppointmentType,
+        val isSelected: Boolean,
+        val isVisible: Boolean
+    )
+}

@@ -1,0 +1,6 @@
+package doctorsearch.vm
+
+/**
+ * Singleton event that clears the clinic search query.
+ */
+internal data object OnClearSearch : ClinicSearchViewModel.Event

@@ -1,0 +1,6 @@
+package doctorsearch.vm
+
+/**
+ * Singleton action that asks the filter screen to load more results.
+ */
+internal object OnLoadMore : AppointmentFilterViewModel.Action

@@ -1,0 +1,11 @@
+package doctorsearch.vm
+
+import app.navigation8.SharedElementHolder
+import app.navigation8.createSharedElementHolder
+
+/**
+ * Carries the tapped time range; equality ignores the delegated shared-element holder.
+ */
+internal data class OnTicketClicked(
+    val timeItem: ListItem2.TimeRangeItem,
+) : AppointmentFilterViewModel.Action, SharedElementHolder by createSharedElementHolder()

@@ -1,0 +1,6 @@
+package doctorsearch.vm
+
+/**
+ * Singleton event for a click on the clinic filter.
+ */
+internal data object OnZalmeTecClicked : ClinicSearchViewModel.Event

@@ -1,0 +1,6 @@
+package doctorsearch.vm
+
+/**
+ * Singleton event for a click on the clinic filter selector.
+ */
+internal data object OnZalmeTecSelectorClicked : ClinicSearchViewModel.Event

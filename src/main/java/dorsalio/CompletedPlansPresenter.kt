@@ -1,0 +1,27 @@
+package dorsalio
+
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+import treatmentplan3.CompletedTreatmentPlanListPresenter
+
+/**
+ * Presenter for the completed-plan list. Data loading and logout are handled by its two delegates.
+ */
+class CompletedPlansPresenter(
+    usecases: PatientClinicsApi,
+    processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>() {
+
+    val completedDorsaLioDelegate =
+        CompletedTreatmentPlanListPresenter<Any>(usecases, processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    /**
+     * Logout is forwarded unchanged to the delegate.
+     */
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+}

@@ -1,0 +1,32 @@
+package emc.finance.cashflow
+
+import model.TransactionModel
+import app.network2.BaseUseCase
+import app.network2.PagedList
+import domain.invokeWithPaging
+import app.ui.util2.TimeZoneProvider
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import me.ondoc.patient.libs.network.emc.data.EmcFinanceEndpoints
+
+class FetchTransactionsImpl(
+    private val endpoints: EmcFinanceEndpoints,
+    private val tzProvider: TimeZoneProvider,
+) : BaseUseCase(), TransactionsFetcher {
+
+    override suspend fun fetchTransactions(
+        yearMonth: YearMonth?,
+        patientCodes: List<String>,
+    ): Result<PagedList<TransactionModel>> = invokeWithPaging { page, size ->
+        val (monthStart, monthEnd) = monthRange(yearMonth, tzProvider.zoneId)
+        // Same bounds and patient filter as fetchLinkedPatients; invokeWithPaging supplies page
+        // and size.
+        endpoints.getTransactions(
+            createdFrom = monthStart?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+            createdTo = monthEnd?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+            patientCodes = patientCodes.ifEmpty { null },
+            page = page,
+            size = size,
+        )
+    }
+}

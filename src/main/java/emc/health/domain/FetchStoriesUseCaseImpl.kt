@@ -1,0 +1,21 @@
+package emc.health.domain
+
+import app.config2.AppBuildConfig
+import me.ondoc.patient.libs.network.emc.data.EmcStartScreenEndpoints
+import app.model.MarketingStorySessionModel
+import network.safeApiCall
+import java.time.format.DateTimeFormatter
+
+class FetchStoriesUseCaseImpl(
+    private val appBuildConfig: AppBuildConfig,
+    private val emcEndpoints: EmcStartScreenEndpoints,
+) : FetchStoriesUseCase {
+    /**
+     * ZZZZZ prints the offset as +03:00, or Z at zero offset, so dateBuilt must carry an offset.
+     */
+    override suspend fun invoke(): Result<List<MarketingStorySessionModel>> = safeApiCall {
+        emcEndpoints.getStartScreenStories(
+            appBuildConfig.dateBuilt.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ"))
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package esia
+
+import serialization.ApiField
+
+/**
+ * Request body whose one field is serialized under the name "redirectUrl".
+ */
+internal data class EsiaAttachLinkBody(
+    @field:ApiField("redirectUrl")
+    val redirectUrl: String
+)

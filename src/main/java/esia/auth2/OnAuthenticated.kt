@@ -1,0 +1,6 @@
+package esia.auth2
+
+/**
+ * Sets authStarted, so later proceed clicks advance the flow instead of opening the link.
+ */
+data object OnAuthenticated : BaseViewModel.EsiaAuthEvent

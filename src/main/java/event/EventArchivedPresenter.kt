@@ -1,0 +1,18 @@
+package event
+
+import app.mvp.Loadable
+import app.rx.SubscriptionManager
+import chat2.EventApi
+import me.ondoc.data.wrappers.EventWrapperType
+
+class EventArchivedPresenter(
+    usecases: EventApi,
+    processor: SubscriptionManager
+) : EventListPresenter<EventListView>(usecases, processor),
+    Loadable {
+
+    /**
+     * Picks archived events for both the count request and the local list filter.
+     */
+    override val type: EventWrapperType = EventWrapperType.ARCHIVED
+}

@@ -1,0 +1,10 @@
+package events2
+
+import flow.Flow
+
+/**
+ * Produces events of type T as a Flow; EventListener is the consuming side.
+ */
+interface EventSourceProvider<T> {
+  fun provide(): Flow<T>
+}

@@ -1,0 +1,238 @@
+package examination.details
+
+import analytics.Analytics
+import android.net.Uri
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import bindings.bindConclusionState
+import bindings.setDownloadImages
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.material.snackbar.Snackbar
+import databinding.FragmentExaminationDetailsBinding
+import app.bootstrap.DependencyAccess
+import app.filedownload.FileDownloadView
+import intents.viewUri
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.ui.appointments.LinkListener
+import app.ui.appointments.LinkViewHolder
+import me.ondoc.data.models.LinkModel
+import me.ondoc.platform.ui.widgets.AddCommentsView
+import me.ondoc.platform.ui.widgets.MedRecordConnectionsView
+import app.garnezo.examination.ExaminationView
+import app.medrecord.allergy.MedRecordDetailsFragment
+import mvp.BasePresenter
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.widgets.SelectionCallbacks
+import app.garnezo.presenter.DigitalSignatureView
+import viewbinder.fragmentView
+import viewext.isVisible
+import viewext.makeVisible
+import viewext.setGone
+import viewext.setTextOrHide
+import viewext.setVisible
+import app.examinations.conclusion.ConclusionViewModel
+import viewmodels.ConclusionViewModelImpl
+import viewmodels.ExaminationDetailsViewModel
+import viewmodels.ExaminationDetailsViewModelImpl
+
+class ExaminationDetailsFragment : MedRecordDetailsFragment(), LinkListener, ExaminationView, DigitalSignatureView,
+    SelectionCallbacks<Long>, FileDownloadView {
+
+    // Both view models are created for the medical record shown by this screen.
+    private val detailsViewModel: ExaminationDetailsViewModel by viewModel<ExaminationDetailsViewModelImpl> {
+        // The parameter is read only when the view model is first accessed, so medRecordId must be
+        // available by then.
+        parametersOf(medRecordId)
+    }
+    private val conclusionViewModel: ConclusionViewModel by viewModel<ConclusionViewModelImpl> {
+        parametersOf(medRecordId)
+    }
+
+    override val layoutId: Int get() = R.layout.fragment_examination_details
+    override val titleResId: Int = R.string.examination
+    override val titleLabel: TextView by fragmentView(R.id.fed_tv_title)
+    private val subtitleLabel: TextView by fragmentView(R.id.fed_tv_subtitle)
+    override val sourceLabel: TextView by fragmentView(R.id.fed_tv_source)
+    override val creationDateLabel: TextView by fragmentView(R.id.fed_tv_date)
+    override val diagnosisTitleLabel: TextView by fragmentView(R.id.fed_tv_diagnosis_title)
+    override val mkbLabel: TextView by fragmentView(R.id.fed_tv_mkb)
+    override val diagnosisLabel: TextView by fragmentView(R.id.fed_tv_diagnosis)
+    override val complaintsTitleLabel: TextView by fragmentView(R.id.fed_tv_complaints_title)
+    override val complaintsLabel: TextView by fragmentView(R.id.fed_tv_complaints)
+    override val caseHistoryLabel: TextView by fragmentView(R.id.fed_tv_case_history)
+    override val caseHistoryTitleLabel: TextView by fragmentView(R.id.fed_tv_case_history_title)
+    override val conclusionLabel: TextView by fragmentView(R.id.fed_tv_conclusion)
+    override val conclusionTitleLabel: TextView by fragmentView(R.id.fed_tv_conclusion_title)
+    override val recommendationsTitleLabel: TextView by fragmentView(R.id.fed_tv_recommendations_title)
+    override val recommendationsLabel: TextView by fragmentView(R.id.fed_tv_recommendations)
+    override val digitalSignatureContainer: FrameLayout by fragmentView(R.id.fed_digital_signature_container)
+    override val dorsaLioView: MedRecordConnectionsView by fragmentView(R.id.fed_mrcv_connections)
+    override val documentsTitleLabel: TextView by fragmentView(R.id.fed_tv_files_title)
+    override val documentsRecycler: RecyclerView by fragmentView(R.id.fed_rv_files)
+    private val linksTitleLabel by fragmentView<TextView>(R.id.fed_tv_links_title)
+    private val linksContainer by fragmentView<ViewGroup>(R.id.fed_container_links)
+    override val commentsView: AddCommentsView by fragmentView(R.id.fed_acv_comments)
+
+    private val viewBinding by viewBinding(FragmentExaminationDetailsBinding::bind)
+
+    override val clinicDoctorContainer: LinearLayout by fragmentView(R.id.fed_container_clinic_doctor)
+
+    /**
+     * This is assigned in initPresenter. Any delegate call before then throws
+     * UninitializedPropertyAccessException.
+     */
+    override lateinit var presenter: ExaminationDetailsPresenter
+
+    override fun providePresenter(): BasePresenter = presenter
+
+    override fun initPresenter() {
+        presenter = ExaminationDetailsPresenter(
+            get(),
+            DependencyAccess.settingsStore(),
+            DependencyAccess.sessionStore()
+        )
+    }
+
+    override fun onLinkSelected(linkId: Long) {
+        presenter.examinationDetailsDelegate.onLinkSelected(linkId)
+    }
+
+    override fun openDocument(documentId: Long) {
+        presenter.examinationDetailsDelegate.openDocument(documentId)
+    }
+
+    override fun openDigitalSignature(digitalSignatureId: Long) {
+        presenter.digitalSignatureDelegate.openDigitalSignature(digitalSignatureId)
+    }
+
+    // Section titles are shown only while their content is visible.
+    override fun updateFilesVisibility() {
+        // Each title copies the visibility its content has right now, so call this only after the
+        // content's visibility is set.
+        documentsTitleLabel.setVisible(documentsRecycler.isVisible)
+        linksTitleLabel.setVisible(linksContainer.isVisible)
+    }
+
+    private fun subscribeToViewModel() {
+        detailsViewModel.downloadImagesFlow.onEach {
+            viewBinding.downloadImages.setDownloadImages(it, detailsViewModel)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        // These flows are collected in the view lifecycle scope, so collection stops when the view
+        // is destroyed and starts again on each onViewCreated. Handlers can therefore touch
+        // viewBinding safely.
+        detailsViewModel.errorFlow.onEach {
+            val resId = when (it) {
+                ExaminationDetailsViewModel.Effect.DismissEffect -> R.string.error_general
+                ExaminationDetailsViewModel.Effect.NavigateBackEffect -> R.string.text_copied_to_clipboard
+            }
+            showSnackbar(resId)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        conclusionViewModel.stateFlow.onEach {
+            viewBinding.conclusion.bindConclusionState(it, conclusionViewModel)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        conclusionViewModel.effectFlow.onEach {
+            // Only Close shows the general error. Any other conclusion effect is ignored here.
+            if (it == ConclusionViewModel.Effect.Close) {
+                showSnackbar(R.string.error_general)
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun setSubtitle(subtitle: String?) {
+        subtitleLabel.setTextOrHide(subtitle)
+    }
+
+    override fun setTitle(title: String?) {
+        // A null or empty title falls back to the examination string, so setTextOrHide always gets
+        // text and the title stays shown.
+        val text = if (title.isNullOrEmpty()) getString(R.string.examination) else title
+        titleLabel.setTextOrHide(text)
+    }
+
+    /**
+     * Pull-to-refresh also reloads the comment count. onResume only reloads the record details.
+     */
+    override fun onRefresh() {
+        presenter.examinationDetailsDelegate.requestMedDataDetails()
+        commentsView.refreshCommentsCount()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Details are requested on every resume, so changes made on another screen, such as an
+        // edit, show up when the user returns.
+        presenter.examinationDetailsDelegate.requestMedDataDetails()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // This runs after super.onViewCreated so the binding and views already exist when the
+        // first value arrives.
+        subscribeToViewModel()
+        Analytics.logEvent("Note screen view", mapOf("note type" to "Обследования"))
+    }
+
+    override fun openUrl(url: String) {
+        // When the fragment is detached, context is null and the link is silently not opened.
+        context?.viewUri(Uri.parse(url))
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Returning true consumes the edit action. Other menu items go to the base handling.
+        return if (item.itemId == R.id.action_edit) {
+            presenter.examinationDetailsDelegate.edit()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onItemSelected(model: Long) {
+        presenter.examinationDetailsDelegate.selectModel(model)
+    }
+
+    override fun setSelectedFiles(selectedId: Long, fileIds: LongArray) {
+        presenter.fileHandlerDelegate.handleFiles(selectedId, fileIds)
+    }
+
+    override fun setLinks(links: List<LinkModel>) {
+        with(linksContainer) {
+            // Old rows are cleared first, so calling this again replaces the links and never
+            // appends duplicates.
+            removeAllViews()
+            if (links.isNotEmpty()) {
+                makeVisible()
+                val inflater = requireActivity().layoutInflater
+                links.forEach {
+                    val holder = LinkViewHolder.create(inflater, this)
+                    holder.bind(it, this@ExaminationDetailsFragment)
+                    addView(holder.itemView)
+                }
+            } else {
+                // An empty list hides the container, and updateFilesVisibility then hides the
+                // links title too.
+                setGone()
+            }
+        }
+        // This must run after the container's visibility changes, because the links title copies
+        // that visibility.
+        updateFilesVisibility()
+    }
+
+    private fun showSnackbar(message: Int) {
+        Snackbar.make(viewBinding.root, message, Snackbar.LENGTH_SHORT).show()
+    }
+}

@@ -1,0 +1,40 @@
+package feed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.feed2.FeedNewsCallbacks
+import me.ondoc.patient.data.models.getThumbUri
+import textutils.isBlankText
+import uikit.R
+import video.getYoutubeThumbnailUrl
+
+class FeedNewsViewHolder(root: View) : BaseFeedViewHolder<FeedNewsCallbacks>(root) {
+
+    override val title: String?
+        get() = model.news?.news?.title
+
+    override val iconResId: Int = R.drawable.ic_feed_news
+
+    override fun onOpenRequested() {
+        // When the news entry is missing, -1L is passed as the id.
+        callbacks?.onNewsClick(model.news?.id ?: -1L)
+    }
+
+    override fun getImageUrl(): String? {
+        // A non-blank Android video wins and shows its YouTube thumbnail. A null video counts as
+        // blank, so the image thumbnail is used, then the vertical image.
+        return if (!(model.news?.news?.videoAndroid ?: "").isBlankText()) model.news?.news?.videoAndroid?.getYoutubeThumbnailUrl() else model.news?.news?.image?.getThumbUri() ?: model.news?.news?.verticalImage?.getThumbUri()
+    }
+
+    override fun getDescription(): String? {
+        return model.news?.news?.html
+    }
+
+    companion object Factory {
+
+        fun create(inflater: LayoutInflater, parent: ViewGroup): FeedNewsViewHolder {
+            return FeedNewsViewHolder(inflater.inflate(feedui.R.layout.item_feed_news, parent, false))
+        }
+    }
+}

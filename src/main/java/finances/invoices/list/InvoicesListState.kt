@@ -1,0 +1,16 @@
+package finances.invoices.list
+
+sealed class InvoicesListState {
+
+    object InitialState : InvoicesListState()
+
+    object ErrorState : InvoicesListState()
+    /**
+     * isBlockingLoading marks a blocking load while the list stays shown.
+     */
+    data class ListShown(
+        val listItems: List<InvoiceListItem>,
+        val bottomBlockState: BottomBlockState,
+        val isBlockingLoading: Boolean,
+    ) : InvoicesListState()
+}

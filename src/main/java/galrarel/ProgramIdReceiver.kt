@@ -1,0 +1,8 @@
+package galrarel
+
+/**
+ * Implemented by presenters that need the program id before they load.
+ */
+interface ProgramIdReceiver {
+    fun setProgramId(programId: Long)
+}

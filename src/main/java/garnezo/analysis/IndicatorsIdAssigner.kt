@@ -1,0 +1,17 @@
+package garnezo.analysis
+
+import io.reactivex.Flowable
+import me.ondoc.data.models.AnalysisIndicatorDetailsModel
+import org.reactivestreams.Publisher
+
+object IndicatorsIdAssigner : (List<AnalysisIndicatorDetailsModel>) -> Publisher<out List<AnalysisIndicatorDetailsModel>> {
+
+    override fun invoke(indicators: List<AnalysisIndicatorDetailsModel>): Publisher<out List<AnalysisIndicatorDetailsModel>> {
+        return indicators
+            .mapIndexed { index, indicatorModel ->
+                indicatorModel.id = index
+                indicatorModel
+            }
+            .let { Flowable.just(it) }
+    }
+}

@@ -1,0 +1,9 @@
+package help.access
+
+/**
+ * Plain value pair; equality and copy come from the data class.
+ */
+data class UserPermissions(
+    val isOwner: Boolean,
+    val isMy: Boolean
+)

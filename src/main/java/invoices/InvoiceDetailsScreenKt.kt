@@ -1,0 +1,71 @@
+package invoices
+
+import android.app.Activity
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import app.di2.UrlHolder
+import core.R as CoreR
+import app.navigation.destinations.Destinations
+import details.detailsShown
+import app.media.picker.FileDownloader
+import attachment.ui.ActivityFileDelegate
+import finances.R
+import app.navigation4.NavigationBar
+import navbar.backButton
+import org.koin.compose.koinInject
+import palette.Colors
+import router.rememberNavigationRouter
+import app.ui.util2.TimeZoneProvider
+
+@Composable
+fun InvoiceDetailsScreen(
+  destination: Destinations.Invoices.Destination,
+) {
+  Box {
+    val timeZoneProvider = koinInject<TimeZoneProvider>()
+    val urlHolder = koinInject<UrlHolder>()
+
+    val router = rememberNavigationRouter()
+
+    val context = LocalContext.current
+    // The cast throws if this screen is hosted under a context that is not an Activity; the file
+    // delegate and downloader below both need one.
+    val activity = context as Activity
+
+    val activityFileDelegate =
+      remember {
+        ActivityFileDelegate(activity)
+      }
+
+    val fileDownloader = remember { FileDownloader(CoreR.string.app_name, activity, activityFileDelegate) }
+
+    Scaffold(
+      topBar = {
+        NavigationBar(
+          iconColor = Colors.Scheme.SECONDARY,
+          title = stringResource(R.string.finances_service_payments),
+          rightIconModifier = backButton { router.back() },
+        )
+      }
+    ) { paddings ->
+      Box(modifier = Modifier.padding(paddings)) {
+        detailsShown(
+          entity = destination.state,
+          userTimeZone = timeZoneProvider.zoneId,
+          url = urlHolder.url,
+        ) { file ->
+          val url = file.uri
+          // Files without a name cannot be saved
+          val name = file.name ?: return@detailsShown
+          fileDownloader.fileDownloader(url, name, "Счёт")
+        }
+      }
+    }
+  }
+}

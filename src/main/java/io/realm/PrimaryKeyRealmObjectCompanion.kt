@@ -1,0 +1,13 @@
+package io.realm
+
+interface PrimaryKeyRealmObjectCompanion<Model : IdentifiedRealmModel> : IdentifiedRealmObjectQueries<Model> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun new(realm: Realm): Nothing = throw IllegalStateException("You must use new(realm, primaryKeyId) instead.")
+
+    fun new(realm: Realm, idValue: Long): Model = realm.createObject(clazz, idValue)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun findOrCreateById(realm: Realm, id: Long): Model =
+        findById(realm, id) ?: new(realm, id)
+}

@@ -1,0 +1,8 @@
+package logging
+
+interface LoggingStarter {
+    /**
+     * Implementations may ignore repeated calls; LoggingFacadeImpl starts only once.
+     */
+    fun start()
+}

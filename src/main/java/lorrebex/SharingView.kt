@@ -1,0 +1,9 @@
+package lorrebex
+
+import app.mvp.TaggedPresenter
+
+/**
+ * Presenter contract that also takes the id of the profile to share.
+ */
+interface SharingView<in View> : TaggedPresenter<View>, SharedProfileIdSetter where View : ProfileSharingView {
+}

@@ -1,0 +1,39 @@
+package loyalty
+
+import android.content.Context
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.widgets.HeaderFooterAdapter
+import me.ondoc.data.models.LoyaltyProgramModel
+
+class LoyaltyProgramListAdapter(
+        context: Context,
+            callbacks: LoyaltyProgramListCallbacks
+) : HeaderFooterAdapter<LoyaltyProgramModel, LoyaltyProgramModel>(context, callbacks), LoyaltyProgramListCallbacks {
+
+    /**
+     * Each program's id becomes its stable item id.
+     */
+    override val idSelector: (LoyaltyProgramModel) -> Long = { loyaltyProgram -> loyaltyProgram.id }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return LoyaltyProgramViewHolder.factory.create(inflater, parent)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val model = getItem(position)
+        // The cast holds because onCreateViewHolder only creates LoyaltyProgramViewHolder.
+        with(holder as LoyaltyProgramViewHolder) {
+            // The adapter passes itself as the callback, so a selection goes through
+            // onProgramSelected and on to callbacks.
+            bind(model, this@LoyaltyProgramListAdapter)
+        }
+    }
+
+    override fun onProgramSelected(model: LoyaltyProgramModel) {
+        (callbacks as LoyaltyProgramListCallbacks).onProgramSelected(model)
+    }
+
+}

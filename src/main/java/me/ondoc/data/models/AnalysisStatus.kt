@@ -1,0 +1,18 @@
+package me.ondoc.data.models
+
+import serialization.ApiField
+
+enum class AnalysisStatus {
+    @ApiField("completed")
+    COMPLETED,
+
+    @ApiField("in_progress")
+    IN_PROGRESS;
+
+    /**
+     * Lowercased enum name, e.g. IN_PROGRESS gives "in_progress", matching the ApiField values.
+     */
+    fun serverName(): String {
+        return name.lowercase()
+    }
+}

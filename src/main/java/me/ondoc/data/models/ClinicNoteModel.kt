@@ -1,0 +1,52 @@
+package me.ondoc.data.models
+
+import dates.Iso8601Format
+import io.realm.Cacheable
+import io.realm.Loggable
+import io.realm.ModelCompanion
+import io.realm.RealmList
+import io.realm.RealmObject
+
+open class ClinicNoteModel : RealmObject(), Loggable, Cacheable, MedRecordId, NoteModel {
+    private val madeAt: String = ""
+
+    override var id:  Long = -1
+
+    override var medicalRecordId:  Long = -1
+    override var title:  String = ""
+    override var text:  String = ""
+
+    override var creationTime:  Long = -1
+    var notifyAtTime:  Long? = null
+    private var notifyAt: String? = null
+
+    override var files: RealmList<FileModel>? = null
+    override var access: MedRecordAccessModel? = null
+
+    /**
+     * madeAt must parse as ISO 8601, because a null parse result throws here; a notifyAt that
+     * parses to null leaves notifyAtTime null.
+     */
+    override val cacheTransform: () -> Unit = {
+        creationTime = Iso8601Format.parseDate(madeAt)!!.time
+        notifyAtTime = Iso8601Format.parseDate(notifyAt)?.time
+    }
+
+    companion object : ModelCompanion<ClinicNoteModel> {
+        override val clazz: Class<ClinicNoteModel> = ClinicNoteModel::class.java
+
+        /**
+         * The record's medicalDataId becomes id and its id becomes medicalRecordId. creationTime
+         * stays -1, and a null title or subtitle becomes empty.
+         */
+        fun fromMedRecordModel(garneZoRecordModel: GarneZoRecordModel): ClinicNoteModel {
+            return ClinicNoteModel().apply {
+                id = garneZoRecordModel.medicalDataId
+                title = garneZoRecordModel.title.orEmpty()
+                text = garneZoRecordModel.subtitle.orEmpty()
+                medicalRecordId = garneZoRecordModel.id
+                access = garneZoRecordModel.access
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package me.ondoc.data.models
+
+import serialization.ApiField
+
+public enum class CurrencyType {
+    @ApiField("KZT")
+    KZT,
+
+    /**
+     * The ApiField value is RU, not a currency code such as RUB.
+     */
+    @ApiField("RU")
+    RU
+}

@@ -1,0 +1,14 @@
+package me.ondoc.data.models
+
+import com.google.android.gms.maps.model.LatLng
+import common.longStringPair
+import location.defaultLatLng
+
+val emptyCityTriple = Triple(longStringPair.first, longStringPair.second, 0)
+
+/**
+ * Falls back to defaultLatLng unless both coordinates are present.
+ */
+val LocationModel.coords: LatLng get() = if (latitude != null && longitude != null) LatLng(latitude!!, longitude!!) else defaultLatLng
+
+fun SubwayModel.toPair() = id to name

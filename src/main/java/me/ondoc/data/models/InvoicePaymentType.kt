@@ -1,0 +1,12 @@
+package me.ondoc.data.models
+
+import mh.c_2
+
+enum class InvoicePaymentType {
+    @c_2("advance") ADVANCE,
+    @c_2("deferred") DEFERRED,
+    /**
+     * UNKNOWN has no c_2 name, unlike ADVANCE and DEFERRED.
+     */
+    UNKNOWN;
+}

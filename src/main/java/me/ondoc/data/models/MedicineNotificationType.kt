@@ -1,0 +1,25 @@
+package me.ondoc.data.models
+
+import json.ApiField
+
+enum class MedicineNotificationType {
+
+    @ApiField("active")
+    ACTIVE,
+
+    @ApiField("basic")
+    BASIC,
+
+    @ApiField("disabled")
+    DISABLED;
+
+    companion object {
+        /**
+         * A null type gives null, for example "basic" maps to BASIC, and unknown names make
+         * valueOf throw IllegalArgumentException.
+         */
+        fun fromMedicinePrescription(model: MedicinePrescriptionModel): MedicineNotificationType? {
+            return model.notificationType?.uppercase()?.let(MedicineNotificationType::valueOf)
+        }
+    }
+}

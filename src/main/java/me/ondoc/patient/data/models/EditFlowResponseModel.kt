@@ -1,0 +1,11 @@
+package me.ondoc.patient.data.models
+
+import json.ApiField
+
+/**
+ * The annotation goes on the backing field, not on the constructor parameter.
+ */
+data class EditFlowResponseModel(
+        @field:ApiField("requiredAction")
+        val requiredAction: RequiredAction,
+)

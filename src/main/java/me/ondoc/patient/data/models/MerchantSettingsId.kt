@@ -1,0 +1,6 @@
+package me.ondoc.patient.data.models
+
+/**
+ * Holds only a merchant settings id, which may be null.
+ */
+data class MerchantSettingsId(val merchantSettings: Long?)

@@ -1,0 +1,13 @@
+package me.ondoc.patient.data.models
+
+import mh.ApiField
+
+/**
+ * Server strings come from the ApiField values, not from the constant names.
+ */
+enum class RequiredAction {
+    @ApiField("confirm_old")
+    EDIT_FLOW_ACTION_UNBIND_OLD,
+    @ApiField("confirm_new")
+    EDIT_FLOW_ACTION_BIND_NEW,
+}

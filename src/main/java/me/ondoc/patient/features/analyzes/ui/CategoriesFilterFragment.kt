@@ -1,0 +1,155 @@
+package me.ondoc.patient.features.analyzes.ui
+
+import analyzes.cart.CategoryAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.snackbar.Snackbar
+import design.R as DesignR
+import analyzes.filter.ApplyClicked
+import analyzes.filter.BackPressed
+import analyzes.filter.BrowseViewModel
+import filter.CategoryChildrenClosed
+import filter.CategoryChildrenOpened
+import analyzes.filter.CategoryFilterViewModel
+import analyzes.filter.CategorySelected
+import analyzes.filter.RetryClicked
+import analyzes.filter.ScreenClosed
+import analyzes.filter.ScreenStarted
+import analyzes.filter.SearchCleared
+import filter.SearchQueryChanged
+import analyzes.filter.SubcategorySelected
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import me.ondoc.patient.features.analyzes.R
+import me.ondoc.patient.features.analyzes.databinding.FragmentAnalyzesCategoriesFilterBinding
+import me.ondoc.patient.features.analyzes.ui.navigation.Destination
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import screen.navigation.BindingScreen
+import app.ui.util2.ToolbarNavConfig
+import ui.addOnEndOfListListener
+import ui.setupToolbar
+
+class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterBinding, Destination>(
+    layoutId = R.layout.fragment_analyzes_categories_filter,
+    binder = Binder
+) {
+
+    /**
+     * The destination cast throws ClassCastException if this screen is opened with any Destination
+     * other than FilterCategories. Koin builds a CategoryFilterViewModel, but only its
+     * BrowseViewModel type is used here.
+     */
+    private val viewModel: BrowseViewModel by viewModel<CategoryFilterViewModel> {
+        parametersOf(destination as Destination.FilterCategories)
+    }
+
+    private fun setupListeners(adapter: CategoryAdapter) = with(binding) {
+        srContainer.setOnRefreshListener { viewModel.accept(SearchCleared) }
+        rvAnalyzesCategories.adapter = adapter
+        rvAnalyzesCategories.addOnEndOfListListener { viewModel.accept(RetryClicked) }
+        errorLayout.retryButton.setOnClickListener { viewModel.accept(ApplyClicked) }
+        // Back and the close icon both go to the view model as BackPressed, so the view model
+        // decides what happens on leaving.
+        appbarLayout.setupToolbar(
+            title = DesignR.string.analyzes_showcase_filter_categories,
+            config = ToolbarNavConfig(
+                onBackPressedAction = { viewModel.accept(BackPressed) },
+                navigationIcon = DesignR.drawable.ic_close
+            )
+        )
+        tvClearCategories.setOnClickListener { viewModel.accept(ScreenStarted) }
+        applyCategories.applyButton.setOnClickListener { viewModel.accept(ScreenClosed) }
+    }
+
+    /**
+     * Returns the Job of the effects collection only, since launchIn on effects is the last
+     * expression. The state collection's Job is not returned.
+     */
+    private fun subscribeToViewModel(adapter: CategoryAdapter): Job = with(binding) {
+        viewModel.state
+            .onEach {
+                // Every branch sets the visibility of the same views, so nothing left over from
+                // the previous state stays visible.
+                when (it) {
+                    is BrowseViewModel.ViewState.CategoriesList -> {
+                        srContainer.isVisible = true
+                        // The refresh spinner follows the state, so it stops only when a state
+                        // with isRefreshing false arrives.
+                        srContainer.isRefreshing = it.isRefreshing
+                        errorLayout.root.isGone = true
+                        applyCategories.root.isVisible = true
+                        tvClearCategories.isVisible = true
+                        adapter.submitList(it.items)
+                    }
+
+                    BrowseViewModel.ViewState.Loading -> {
+                        srContainer.isGone = true
+                        applyCategories.root.isGone = true
+                        tvClearCategories.isGone = true
+                        errorLayout.root.isVisible = true
+                    }
+
+                    BrowseViewModel.ViewState.Empty -> {
+                        srContainer.isGone = true
+                        applyCategories.root.isGone = true
+                        tvClearCategories.isGone = true
+                        errorLayout.root.isGone = true
+                    }
+                }
+            }
+            .launchIn(lifecycleScope)
+
+        // Effects are collected in the view lifecycle scope because the Snackbar needs root, which
+        // exists only while the view is alive.
+        viewModel.effects
+            .onEach { effect ->
+                when (effect) {
+                    BrowseViewModel.Effect.NoEffect -> {
+                        Snackbar
+                            .make(root, DesignR.string.error_general, Snackbar.LENGTH_SHORT)
+                            .show()
+                    }
+
+                    else -> Unit
+                }
+            }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The adapter's scope is the view lifecycle scope, so its coroutines are cancelled when
+        // the view is destroyed. A new adapter is made each time the view is recreated.
+        val adapter = viewLifecycleOwner.lifecycleScope.run {
+            CategoryAdapter(
+                scope = this,
+                onCategoryClick = { category, checked ->
+                    viewModel.accept(CategorySelected(item = category, isChecked = checked))
+                },
+                onCategoryChildChecked = { subcategory, checked ->
+                    viewModel.accept(SubcategorySelected(item = subcategory, isChecked = checked))
+                },
+                onArrowExpand = { category ->
+                    viewModel.accept(CategoryChildrenOpened(item = category))
+                },
+                onArrowCollapse = { category ->
+                    viewModel.accept(CategoryChildrenClosed(item = category))
+                },
+                onSearchQueryChange = { newSearchQuery ->
+                    viewModel.accept(SearchQueryChanged(query = newSearchQuery))
+                },
+                onApplyClick = {
+                    viewModel.accept(ApplyClicked)
+                }
+            )
+        }
+
+        setupListeners(adapter)
+        subscribeToViewModel(adapter)
+    }
+}

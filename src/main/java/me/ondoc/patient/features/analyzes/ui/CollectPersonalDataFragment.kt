@@ -1,0 +1,238 @@
+package me.ondoc.patient.features.analyzes.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import cart.setFieldsEnabled
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.snackbar.Snackbar
+import common.addBlockTextWatcher
+import dates.getMinDate
+import app.analyzes.destination.Destination
+import fragments.FragmentFactoryBuilder
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import analyzes.di.LayoutIds
+import me.ondoc.patient.features.analyzes.databinding.FragmentCollectPersonalDataBinding
+import navigation.withSharedElement
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import personaldata.ApplyClick
+import personaldata.BaseViewModel
+import personaldata.BirthdayChanged
+import personaldata.BirthdayClick
+import order.CollectPersonalDataViewModelImpl
+import personaldata.CountryCodeClick
+import personaldata.EmailChanged
+import personaldata.GenderClick
+import personaldata.GenderSelected
+import personaldata.NameChanged
+import personaldata.NavigationClick
+import personaldata.PatronymicChanged
+import personaldata.PhoneChanged
+import personaldata.SurnameChanged
+import profile.Gender
+import screen.navigation.BindingScreen
+import screen.setFragmentTransitionClickListener
+import strings.StringRes
+import app.res.StyleIds
+import app.ui.util2.ToolbarNavConfig
+import views.bindCtaState
+import views.bindText
+import views.setupAppBar
+
+/**
+ * Screen that collects the patient's personal data for an analyzes order, forwarding every edit
+ * and click to the view model as an event and rendering its states and effects.
+ */
+internal class CollectPersonalDataFragment :
+    BindingScreen<FragmentCollectPersonalDataBinding, Destination.CollectPersonalData>(
+        LayoutIds.fragment_collect_personal_data,
+        FragmentCollectPersonalDataBinding::bind
+    ) {
+    /**
+     * The cart details and required data from the destination are passed as view model parameters.
+     */
+    private val viewModel: BaseViewModel by viewModel<CollectPersonalDataViewModelImpl> {
+        parametersOf(
+            destination.cartDetails,
+            destination.requiredData
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The child fragment factory must be set before super.onCreate, because that call restores
+        // child fragments such as a shown gender picker, and restoring one needs the factory to
+        // rebuild it with its callback.
+        configureChildFactories()
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs after onViewCreated, so binding and viewLifecycleOwner already exist when
+        // collection starts.
+        subscribeToViewModel()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindUi()
+    }
+
+    // Lets the gender picker be recreated by the child fragment manager with its callback.
+    private fun configureChildFactories() {
+        childFragmentManager.fragmentFactory = FragmentFactoryBuilder.build {
+            addClassLoader<GenderPickerBottomSheet> {
+                // The rebuilt sheet sends the selection to this fragment's current view model, not
+                // to one from before recreation.
+                GenderPickerBottomSheet {
+                    viewModel.onEvent(GenderSelected(it))
+                }
+            }
+        }
+    }
+
+    /**
+     * Both flows are tied to the view lifecycle scope, so collection stops when the view is
+     * destroyed.
+     */
+    private fun subscribeToViewModel(): Job = with(binding) {
+        viewModel.states.onEach { newState ->
+            val form = newState.form
+            // A null gender shows the selection prompt instead of a value.
+            genderView.text = when (form.gender) {
+                Gender.Male -> getString(StringRes.user_sex_male)
+                Gender.Female -> getString(StringRes.user_sex_female)
+                null -> getString(StringRes.select_sex)
+            }
+            genderView.isEnabled = !form.readOnly
+            etSurname.bindText(form.surname)
+            setFieldsEnabled(form.readOnly, etSurname, etSurnameLayout)
+            etName.bindText(form.name)
+            setFieldsEnabled(form.readOnly, etName, etNameLayout)
+            etPatronymic.bindText(form.patronymic)
+            setFieldsEnabled(form.readOnly, etPatronymic, etPatronymicLayout)
+            // Formats as zero-padded day.month.year with dots; a missing birthday shows the
+            // selection prompt.
+            birthdayView.text =
+                form.birthday?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+                    ?: getString(StringRes.select_birthday)
+            birthdayView.isEnabled = !form.readOnly
+            etEmail.bindText(newState.email.value)
+            setFieldsEnabled(newState.email.readOnly, etEmail, etEmailLayout)
+            when (val state = newState.phone) {
+                is BaseViewModel.Section.Phone.Editable -> {
+                    etPhoneCountryCodeLayout.isVisible = true
+                    etPhoneCountryCode.bindText(state.countryCode)
+                    etPhone.bindText(state.phone)
+                }
+                // A locked phone is shown as plain text without the country code input.
+                is BaseViewModel.Section.Phone.Locked -> {
+                    groupCountryCode.isVisible = false
+                    etPhone.setText(state.text)
+                    etPhoneLayout.isEnabled = false
+                    etPhone.isEnabled = false
+                }
+            }
+            // The missing-requirements notice stays visible until the state reports the form
+            // complete.
+            groupMissingRequirements.isVisible = !newState.isComplete
+            layoutCtaButton.bindCtaState(
+                newState.cta,
+                StringRes.farther,
+                this@CollectPersonalDataFragment
+            ) {
+                viewModel.onEvent(ApplyClick.withSharedElement(it))
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.effects.onEach { effect ->
+            when (effect) {
+                is BaseViewModel.Effect.ShowError ->
+                    Snackbar.make(
+                        binding.root,
+                        effect.message ?: getString(StringRes.error_general),
+                        Snackbar.LENGTH_SHORT
+                    )
+                        .show()
+                is BaseViewModel.Effect.ShowDatePicker -> showDatePicker()
+                is BaseViewModel.Effect.ShowGenderPicker ->
+                    GenderPickerBottomSheet.newInstance(effect.gender) {
+                        viewModel.onEvent(GenderSelected(it))
+                    }.show(childFragmentManager, null)
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    private fun bindUi() = with(binding) {
+        appbarLayout.setupAppBar(
+            StringRes.analyzes_showcase_checkout_title,
+            ToolbarNavConfig {
+                viewModel.onEvent(NavigationClick)
+            }
+        )
+
+        genderView.setOnClickListener {
+            viewModel.onEvent(GenderClick)
+        }
+        addBlockTextWatcher(etSurname) {
+            viewModel.onEvent(SurnameChanged(it.toString()))
+        }
+        addBlockTextWatcher(etName) {
+            viewModel.onEvent(NameChanged(it.toString()))
+        }
+        addBlockTextWatcher(etPatronymic) {
+            viewModel.onEvent(PatronymicChanged(it.toString()))
+        }
+
+        birthdayView.setOnClickListener {
+            viewModel.onEvent(BirthdayClick)
+        }
+
+        addBlockTextWatcher(etEmail) {
+            viewModel.onEvent(EmailChanged(it.toString()))
+        }
+
+        etPhoneCountryCode.setFragmentTransitionClickListener(this@CollectPersonalDataFragment) {
+            viewModel.onEvent(CountryCodeClick.withSharedElement(it))
+        }
+        addBlockTextWatcher(etPhone) {
+            viewModel.onEvent(
+                PhoneChanged(it.toString())
+            )
+        }
+
+        layoutCtaButton.btnApplyFilter.setFragmentTransitionClickListener(this@CollectPersonalDataFragment) { sharedElement ->
+            viewModel.onEvent(
+                ApplyClick.withSharedElement(sharedElement)
+            )
+        }
+    }
+
+    private fun showDatePicker() {
+        val datePicker = MaterialDatePicker.Builder.datePicker()
+            .setTitleText(StringRes.select_birthday)
+            .setTheme(StyleIds.ThemeOverlay_App_DatePicker)
+            .setCalendarConstraints(
+                CalendarConstraints.Builder()
+                    .setEnd(getMinDate().toEpochMilli())
+                    .build()
+            )
+            .build()
+        datePicker.addOnPositiveButtonClickListener {
+            viewModel.onEvent(
+                BirthdayChanged(
+                    LocalDate.from(Instant.ofEpochMilli(it).atOffset(ZoneOffset.UTC))
+                )
+            )
+        }
+        datePicker.show(childFragmentManager, null)
+    }
+}

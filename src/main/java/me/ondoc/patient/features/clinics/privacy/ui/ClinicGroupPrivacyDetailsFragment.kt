@@ -1,0 +1,230 @@
+package me.ondoc.patient.features.clinics.privacy.ui
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+
+import com.google.android.material.snackbar.Snackbar
+
+import clinics.ui.ClinicAccessAdapter
+
+import common.ReferralState
+import common.StringRes
+
+import databinding.FragmentClinicPrivacyDetailsBinding
+
+import details.AccessInfoTouched
+import details.ClinicsPrivacyDetailsViewModel
+import clinic.groups.ClinicsPrivacyDetailsViewModelImpl
+import details.LoadMore
+import details.NavigateBack
+import details.OpenConnectionCode
+import details.Retry
+import details.ToggleAccessLevel
+import details.UnlinkConfirmed
+import details.UnlinkRequested
+import clinic.groups.UnlinkType
+
+import fragments.LambdaFragmentFactory
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+import me.ondoc.platform.config.JsonConfig
+
+import navigation.Destination
+
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+import privacy.R
+
+import routes.AppRoutes.Patient.ClinicsPrivacy
+
+import screen.navigation.BindingScreen
+
+import app.ui.util2.ToolbarNavConfig
+import ui.addOnEndOfListListener
+import ui.setupAppBar
+import ui.showBottomSheet
+
+class ClinicGroupPrivacyDetailsFragment :
+    BindingScreen<FragmentClinicPrivacyDetailsBinding, Destination>(
+        R.layout.fragment_clinic_privacy_details,
+        FragmentClinicPrivacyDetailsBinding::bind,
+    ) {
+
+    private val config by inject<JsonConfig>()
+
+    /**
+     * This is lazy because requireContext only works once the fragment is attached.
+     */
+    private val loader by lazy { ReferralState(requireContext()) }
+
+    val viewModel: ClinicsPrivacyDetailsViewModel by viewModel<ClinicsPrivacyDetailsViewModelImpl> {
+        // The mode is read from the activity intent, not from the fragment arguments. If it is
+        // absent, the fragment fails on first access to viewModel.
+        parametersOf(
+            when (val mode =
+                requireActivity().intent.getParcelableExtra<ClinicsPrivacy.Mode>("MODE_KEY")) {
+                // For a group, the screen's own destination is reused. It must be a
+                // ForClinicGroup, or the cast throws.
+                ClinicsPrivacy.Mode.ClinicGroup -> destination as Destination.ClinicGroupPrivacyDetails.ForClinicGroup
+
+                is ClinicsPrivacy.Mode.Clinic -> Destination.ClinicGroupPrivacyDetails.ForClinic(
+                    clinicId = mode.clinicId,
+                    misId = mode.misId,
+                    ownerId = mode.ownerId,
+                    mode = mode.mode
+                )
+
+                null -> error("Required mode is missing")
+            }
+        )
+    }
+
+    /**
+     * After recreation, this rebuilds UnlinkConfirmationSheet with the same two dispatches as
+     * newInstance below. The lambdas cannot be saved in the saved state, so they have to be
+     * supplied again here.
+     */
+    private fun registerChildFragmentFactory() {
+        childFragmentManager.fragmentFactory = LambdaFragmentFactory.build {
+            factories.put(
+                UnlinkConfirmationSheet::class.java,
+                {
+                    UnlinkConfirmationSheet(
+                        onUnlinkRequestedCallback = {
+                            viewModel.dispatch(
+                                UnlinkConfirmed(
+                                    isConfirmed = false,
+                                    type = it
+                                )
+                            )
+                        },
+                        onUnlinkConfirmedCallback = {
+                            viewModel.dispatch(
+                                UnlinkConfirmed(
+                                    isConfirmed = true,
+                                    type = it
+                                )
+                            )
+                        },
+                    )
+                })
+        }
+    }
+
+    /**
+     * The child fragment factory must be set before super.onCreate, because super.onCreate
+     * restores child fragments such as a shown UnlinkConfirmationSheet. Without the factory, those
+     * fragments would be rebuilt without their callbacks.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        registerChildFragmentFactory()
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The callbacks are positional. MIS rows unlink by their mis id, while the clinic-level
+        // unlink carries no id.
+        val adapter = ClinicAccessAdapter(
+            config.isShowCompanyInsteadOfClinic,
+            { viewModel.dispatch(UnlinkRequested(UnlinkType.Mis(it.mis.id))) },
+            { viewModel.dispatch(OpenConnectionCode(requireContext())) },
+            { viewModel.dispatch(ToggleAccessLevel(it)) },
+            { viewModel.dispatch(AccessInfoTouched(it)) },
+            { viewModel.dispatch(UnlinkRequested(UnlinkType.Clinic)) },
+            { viewModel.dispatch(Retry) }
+        )
+        setupViews(adapter)
+        subscribeToViewModel(adapter)
+    }
+
+    fun setupViews(adapter: ClinicAccessAdapter) {
+        with(binding) {
+            appbarLayout.setupAppBar(
+                title = StringRes.access_setting,
+                config = ToolbarNavConfig(
+                    onNavigationClick = { viewModel.dispatch(NavigateBack) }
+                ))
+            state.btnRetry.setOnClickListener { viewModel.dispatch(Retry) }
+            rvPrivacyDetails.setAdapter(adapter)
+            // Reaching the end of the list asks the view model for the next page.
+            rvPrivacyDetails.addOnEndOfListListener { viewModel.dispatch(LoadMore) }
+        }
+    }
+
+    /**
+     * The returned Job is only the effects collection, which is the last expression of the block.
+     * Both collections run in the view lifecycle scope, so they stop when the view is destroyed.
+     */
+    fun subscribeToViewModel(adapter: ClinicAccessAdapter): Job =
+        with(binding) {
+            viewModel.viewState
+                .onEach { viewState ->
+                    when (viewState) {
+                        // Empty clears the list and shows the state panel with its retry button.
+                        // The loader is switched off so it never stays on over that panel.
+                        ClinicsPrivacyDetailsViewModel.ViewState.Empty -> {
+                            adapter.submitList(emptyList())
+                            rvPrivacyDetails.isVisible = false
+                            state.root.isVisible = true
+                            loader.setLoading(false)
+                        }
+                        is ClinicsPrivacyDetailsViewModel.ViewState.Content -> {
+                            adapter.submitList(viewState.items)
+                            rvPrivacyDetails.isVisible = true
+                            state.root.isVisible = false
+                            // Content can still be loading, for example while a LoadMore page is
+                            // in flight, so the loader follows the flag rather than being turned
+                            // off.
+                            loader.setLoading(viewState.loading)
+                        }
+                    }
+                }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+
+            viewModel.effects
+                .onEach { effect ->
+                    when (effect) {
+                        is ClinicsPrivacyDetailsViewModel.Effect.ShowAccessInfo -> {
+                            AccessRightsInfoSheet.newInstance(effect.info).showBottomSheet(this@ClinicGroupPrivacyDetailsFragment)
+                        }
+                        is ClinicsPrivacyDetailsViewModel.Effect.ShowUnlinkConfirm -> {
+                            UnlinkConfirmationSheet
+                                .newInstance(
+                                    type = effect.type,
+                                    onUnlinkRequestedCallback = {
+                                        viewModel.dispatch(
+                                            UnlinkConfirmed(
+                                                isConfirmed = false,
+                                                type = it
+                                            )
+                                        )
+                                    },
+                                    onUnlinkConfirmedCallback = {
+                                        viewModel.dispatch(
+                                            UnlinkConfirmed(
+                                                isConfirmed = true,
+                                                type = it
+                                            )
+                                        )
+                                    },
+                                )
+                                .showBottomSheet(this@ClinicGroupPrivacyDetailsFragment)
+                        }
+                        is ClinicsPrivacyDetailsViewModel.Effect.ShowMessage -> {
+                            Snackbar.make(binding.root, effect.text, Snackbar.LENGTH_SHORT).show()
+                        }
+                    }
+                }
+                .launchIn(viewLifecycleOwner.lifecycleScope)
+        }
+}

@@ -1,0 +1,145 @@
+package me.ondoc.patient.features.doctor.search.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import intents.newIntent
+import doctorsearch.R as DoctorSearchR
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import doctorlist.DoctorListMode
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.qualifier.named
+import app.doctorlist.state.DoctorListState
+import screen.navigation.NavHostAware
+import screen.navigation.NavigationHandler
+import navhost.toScreenTransition
+import app.navigation8.CommandSource
+import base.BaseNavActivity
+import base.R
+
+class DoctorSearchActivity : BaseNavActivity(R.layout.activity_fragment_host), NavHostAware {
+
+    /**
+     * NONE is enough because this is read only from lifecycle callbacks on the main thread.
+     */
+    override val navHostFragment by lazy(LazyThreadSafetyMode.NONE) {
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    }
+
+    private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        // The qualifier must match the name under which the Koin scope defines this CommandSource.
+        getKoinScope().get<CommandSource>(named("DOCTOR_SEARCH_NAVIGATION"))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupNavigation()
+    }
+
+    private fun setupNavigation() {
+        val navController = navHostFragment.navController
+
+        val mode: DoctorListMode? = intent.extras?.let { extras ->
+            val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+                extras.getParcelable(EXTRA_DOCTOR_SEARCH_MODE, DoctorListMode::class.java)
+            } else {
+                extras.getParcelable(EXTRA_DOCTOR_SEARCH_MODE)
+            }
+            // Extras without the mode fail here with the bundle in the message. No extras at all
+            // leaves mode null, which is rejected below.
+            checkNotNull(parcelable) {
+                "No required Parcelable for key: $EXTRA_DOCTOR_SEARCH_MODE in the bundle: $extras"
+            } as DoctorListMode
+        }
+
+        val navGraph = navController.navInflater.inflate(DoctorSearchR.navigation.doctor_search_nav_graph)
+        // The start destination is set on the inflated graph before it is assigned. Assigning the
+        // graph immediately opens that start fragment.
+        navGraph.setStartDestination(
+            when (mode) {
+                is DoctorListMode.Search.Default,
+                is DoctorListMode.Search.Specialty,
+                is DoctorListMode.Search.Nearby,
+                DoctorListMode.Search.Specialization.Any,
+                DoctorListMode.Browse.Main,
+                DoctorListMode.Browse.Map -> {
+                    DoctorSearchR.id.doctorSearchFragment
+                }
+
+                is DoctorListMode.Search.Specialization.Result -> {
+                    DoctorSearchR.id.foundDoctorsFragment
+                }
+
+                is DoctorListMode.Search.Specialization.Other -> {
+                    // Other is rejected here because this fragment host cannot open it.
+                    throw IllegalStateException("Search specialization must be opened via compose navigation only")
+                }
+
+                null -> throw IllegalStateException("Required mode is missing")
+            },
+        )
+        navController.graph = navGraph
+
+        // Both mappings cover every DoctorListState. Each action id has to start from the fragment
+        // currently shown, or the navigation call fails.
+        val handler = NavigationHandler(
+            navController = navController,
+            onFinish = ::finish,
+            getFragmentId = { destination ->
+                when (destination) {
+                    is DoctorListState.Filter -> DoctorSearchR.id.doctorSearchFilterFragment
+                    is DoctorListState.ResultDetails -> DoctorSearchR.id.foundDoctorsFragment
+                }
+            },
+            getActionWithAnimation = { destination, _, sharedElement ->
+                when (destination) {
+                    is DoctorListState.Filter ->
+                        DoctorSearchR.id.action_foundDoctorsFragment_to_doctorSearchFilterFragment to sharedElement.toScreenTransition()
+                    is DoctorListState.ResultDetails ->
+                        DoctorSearchR.id.action_doctorSearchFragment_to_foundDoctorsFragment to sharedElement.toScreenTransition()
+                }
+            },
+        )
+
+        // Collection is tied to lifecycleScope. Commands are handled until the activity is
+        // destroyed, including while it is stopped.
+        viewModel.source
+            .onEach { command -> handler.handleCommand(command) }
+            .launchIn(lifecycleScope)
+    }
+
+    companion object {
+
+        private const val EXTRA_DOCTOR_SEARCH_MODE = "EXTRA_DOCTOR_SEARCH_MODE"
+
+        /**
+         * source is written under "source" only by this path, as an empty string when omitted.
+         */
+        fun start(context: Context, doctorListMode: DoctorListMode, source: String = "") {
+            val launchIntent = context.newIntent(
+                DoctorSearchActivity::class.java,
+                EXTRA_DOCTOR_SEARCH_MODE to doctorListMode,
+                "source" to source,
+            )
+            context.startActivity(launchIntent)
+        }
+
+        fun startForResult(
+            context: Context,
+            doctorListMode: DoctorListMode,
+            launcher: ActivityResultLauncher<Intent>,
+        ) {
+            val launchIntent = context.newIntent(
+                DoctorSearchActivity::class.java,
+                EXTRA_DOCTOR_SEARCH_MODE to doctorListMode,
+            )
+            launcher.launch(launchIntent)
+        }
+    }
+}

@@ -1,0 +1,293 @@
+package me.ondoc.patient.features.helpdesk.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.lifecycleScope
+import androidx.transition.TransitionManager
+import base.BaseBindingSheet
+import base.LambdaFragmentFactory
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.tabs.TabLayout
+import common.Loader
+import common.R
+import app.helpdesk.files.AttachedFilesReducer.Event.User.OnDocumentRemoved
+import app.helpdesk.files.AttachedFilesReducer.Event.User.OnFilePicked
+import app.helpdesk.files.AttachedFilesReducer.Event.User.OnImageRemoved
+import issue.ClinicTabSelected
+import issue.FirstNameChanged
+import issue.IssueForm
+import issue.IssueForm.BranchesState
+import issue.IssueForm.Effect
+import issue.IssueForm.GroupsState
+import issue.IssueForm.Mode
+import app.helpdesk.issue.IssueFormViewModel
+import issue.LastNameChanged
+import issue.OnAttachClicked
+import issue.OnClinicBranchSelected
+import issue.OnClinicBranchesClicked
+import app.helpdesk.issue.OnClinicGroupSelected
+import issue.OnClinicGroupsClicked
+import issue.OnFileEvent
+import issue.OnSubmitClicked
+import issue.SupportTabSelected
+import java.io.File
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import me.ondoc.patient.features.helpdesk.databinding.BottomSheetCreateIssueBinding
+import app.media.picker.MediaPickerView
+import app.media.picker.PickerCallbacks
+import app.intent.MessageHost
+import app.intent.SnackbarToaster
+import attachment.ui.AttachmentsAdapter
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import picker.showFilePicker
+import sheets.showSheet
+import app.ui.utils.EmptyTabSelectedListener
+import app.ui.utils.StorageManager
+
+class CreateIssueSheet : BaseBindingSheet<BottomSheetCreateIssueBinding>(
+    { BottomSheetCreateIssueBinding.inflate(it) },
+    BottomSheetCreateIssueBinding::bind
+) {
+    // The mode is read from the "MODE_KEY" argument that newInstance writes, so the two keys must
+    // stay identical.
+    private val viewModel: IssueForm by viewModel<IssueFormViewModel> { parametersOf(requireArgs().get("MODE_KEY")) }
+    private val supportDir: File by lazy {
+        StorageManager.getAppExternalDir(requireContext(), "SUPPORT")
+    }
+    private val fileCallback by lazy {
+        // This is lazy because binding.root only exists once the view is created. Picker messages
+        // are shown as snackbars on that root.
+        object : PickerCallbacks, MessageHost by SnackbarToaster(binding.root) {
+            override fun onImageCaptured(imageFileName: String, imageUri: Uri) =
+                viewModel.dispatch(OnFileEvent(OnFilePicked(supportDir, imageFileName, imageUri.toString(), isImage = true)))
+
+            override fun onFilePicked(fileName: String, fileUri: Uri) =
+                viewModel.dispatch(OnFileEvent(OnFilePicked(supportDir, fileName, fileUri.toString(), isImage = false)))
+        }
+    }
+    private val imagePresenter: MediaPickerView by lazy {
+        get<MediaPickerView> { parametersOf(MediaPickerView.Args(this, supportDir, fileCallback)) }
+    }
+    private val loader by lazy { Loader(requireContext()) }
+
+    private fun registerFragmentResults() {
+        childFragmentManager.fragmentFactory = LambdaFragmentFactory.build {
+            // These callbacks dispatch the same events as the sheets opened from effects, so a
+            // sheet recreated after a configuration change still reports its selection.
+            creators[ClinicGroupListSheet::class.java] = { ClinicGroupListSheet { viewModel.dispatch(OnClinicGroupSelected(it.groupId)) } }
+            creators[ClinicListSheet::class.java] = { ClinicListSheet { viewModel.dispatch(OnClinicBranchSelected(it)) } }
+        }
+    }
+
+    private fun onSubmitClick(view: View) = viewModel.dispatch(OnSubmitClicked)
+    private fun onClinicGroupsClick(view: View) = viewModel.dispatch(OnClinicGroupsClicked)
+    private fun onClinicBranchesClick(view: View) = viewModel.dispatch(OnClinicBranchesClicked)
+    private fun onTicketTypeClick(view: View) = viewModel.dispatch(OnAttachClicked)
+    private fun onAttachClick(view: View) = viewModel.dispatch(OnAttachClicked)
+
+    private fun setupContent(): AttachmentsAdapter {
+        binding.tabsLayout.run {
+            tabLayout.run {
+                // This fails fast unless the layout declares at least two tabs. Positions 0 and 1
+                // must match the mapping in onTabSelected.
+                checkNotNull(getTabAt(0)).setText(R.string.help_desk_type_clinic)
+                checkNotNull(getTabAt(1)).setText(R.string.help_desk_type_support_short)
+            }
+            // Without branch selection the tabs are made unclickable and no listener is added, so
+            // the selected tab changes only through state.
+            if (!viewModel.isClinicBranchPossible) {
+                tabLayout.touchables.forEach { it.isClickable = false }
+            } else tabLayout.addOnTabSelectedListener(object : EmptyTabSelectedListener() {
+                override fun onTabSelected(tab: TabLayout.Tab) =
+                    viewModel.dispatch(
+                        when (tab.position) {
+                            0 -> ClinicTabSelected
+                            1 -> SupportTabSelected
+                            else -> error("Unexpected tab")
+                        }
+                    )
+            })
+
+        }
+        binding.newIssueTitleText.setText(viewModel.titleRes)
+        if (viewModel.isClinicBranchPossible) {
+            binding.btnClinicGroups.setOnClickListener(::onClinicGroupsClick)
+            binding.btnClinicBranches.setOnClickListener(::onClinicBranchesClick)
+            binding.groupsLoadingError.retryButton.setOnClickListener(::onTicketTypeClick)
+            binding.clinicsLoadingError.retryButton.setOnClickListener(::onAttachClick)
+        } else {
+            binding.btnClinicGroups.isEnabled = false
+            binding.btnClinicBranches.isEnabled = false
+        }
+        binding.titleEdit.run {
+            // Initial text is set before the watcher is added, so the prefilled value is not
+            // dispatched as a user change.
+            setText(viewModel.initialFirstName)
+            addTextChangedListener(afterTextChanged = { viewModel.dispatch(FirstNameChanged(it.toString())) })
+        }
+        binding.issueTitleEdit.run {
+            setText(viewModel.initialLastName)
+            addTextChangedListener(afterTextChanged = { viewModel.dispatch(LastNameChanged(it.toString())) })
+        }
+        binding.createIssueButton.run {
+            setText(viewModel.saveButtonRes)
+            setOnClickListener(::onSubmitClick)
+        }
+        // Removing a file only dispatches an event. The list shown comes back from state through
+        // submitList.
+        val adapter = AttachmentsAdapter(
+            showButtons = false,
+            { showFilePicker(requireContext(), imagePresenter) },
+            { },
+            { viewModel.dispatch(OnFileEvent(OnImageRemoved(it))) },
+            { viewModel.dispatch(OnFileEvent(OnDocumentRemoved(it))) }
+        )
+        binding.filesList.adapter = adapter
+        return adapter
+    }
+
+    private fun subscribeToViewModel(adapter: AttachmentsAdapter): Job {
+        viewModel.state.onEach {
+            // Every visibility change made below during this emission is animated as one
+            // transition.
+            TransitionManager.beginDelayedTransition(binding.root)
+            binding.tvFormType.isVisible = it.isFormVisible
+            binding.tabsLayout.root.isVisible = it.isFormVisible
+            when (val groupsState = it.groupsState) {
+                is GroupsState.Loaded -> {
+                    // Each groups state also selects its tab: Loaded, Loading and Error select the
+                    // clinic tab, and Hidden selects the support tab.
+                    binding.tabsLayout.tabLayout.getTabAt(0)?.select()
+                    binding.btnClinicGroups.isVisible = true
+                    binding.btnClinicGroups.setText(groupsState.label)
+                    binding.groupsLoadingError.root.visibility = View.GONE
+                    binding.clinicsLoadingError.root.visibility = View.GONE
+                    // The branch shimmer and error view are hidden first; only the Loading and
+                    // Error cases below turn one of them back on.
+                    binding.shimClinicBranches.visibility = View.GONE
+                    when (val branches = groupsState.branches) {
+                        BranchesState.AnyBranch -> {
+                            binding.btnClinicBranches.isVisible = true
+                            binding.btnClinicBranches.setText(R.string.help_desk_form_clinic_any)
+                        }
+                        is BranchesState.Selected -> {
+                            binding.btnClinicBranches.isVisible = true
+                            binding.btnClinicBranches.setText(branches.name)
+                        }
+                        BranchesState.Loading -> {
+                            binding.btnClinicBranches.isVisible = false
+                            binding.shimClinicBranches.isVisible = true
+                        }
+                        BranchesState.Error -> {
+                            binding.btnClinicBranches.isVisible = false
+                            binding.clinicsLoadingError.root.isVisible = true
+                        }
+                    }
+                }
+                GroupsState.Loading -> {
+                    binding.tabsLayout.tabLayout.getTabAt(0)?.select()
+                    binding.shimClinicGroups.visibility = View.VISIBLE
+                    binding.shimClinicBranches.visibility = View.GONE
+                    binding.btnClinicGroups.visibility = View.GONE
+                    binding.btnClinicBranches.visibility = View.GONE
+                    binding.groupsLoadingError.root.visibility = View.GONE
+                    binding.clinicsLoadingError.root.visibility = View.GONE
+                }
+                GroupsState.Error -> {
+                    binding.tabsLayout.tabLayout.getTabAt(0)?.select()
+                    binding.shimClinicGroups.visibility = View.GONE
+                    binding.shimClinicBranches.visibility = View.GONE
+                    binding.btnClinicGroups.visibility = View.GONE
+                    binding.btnClinicBranches.visibility = View.GONE
+                    binding.groupsLoadingError.root.visibility = View.VISIBLE
+                    binding.clinicsLoadingError.root.visibility = View.GONE
+                }
+                GroupsState.Hidden -> {
+                    binding.tabsLayout.tabLayout.getTabAt(1)?.select()
+                    binding.shimClinicGroups.visibility = View.GONE
+                    binding.shimClinicBranches.visibility = View.GONE
+                    binding.btnClinicGroups.visibility = View.GONE
+                    binding.btnClinicBranches.visibility = View.GONE
+                    binding.groupsLoadingError.root.visibility = View.GONE
+                    binding.clinicsLoadingError.root.visibility = View.GONE
+                }
+            }
+            // Loader, file list and submit enablement are set on every emission, whatever the
+            // groups state.
+            loader.setLoading(it.isLoading)
+
+            adapter.submitList(it.files)
+            binding.createIssueButton.isEnabled = it.isSubmitEnabled
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // Effects are collected in the view lifecycle scope, so dismissing or opening sheets
+        // happens only while the view exists.
+        return viewModel.effects.onEach {
+            when (it) {
+                is Effect.ShowError -> Snackbar.make(binding.root, it.message, Snackbar.LENGTH_SHORT).show()
+                is Effect.ShowClinicGroups -> showSheet(ClinicGroupListSheet.newInstance(it.groups) { group -> viewModel.dispatch(OnClinicGroupSelected(group.groupId)) }, this)
+                is Effect.ShowClinics -> showSheet(ClinicListSheet.newInstance(it.clinics, it.groupId) { branch -> viewModel.dispatch(OnClinicBranchSelected(branch)) }, this)
+                is Effect.Dismiss -> dismiss()
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // The presenter gets the first chance at the result. Only results it does not handle reach
+        // super.
+        if (imagePresenter.handleActivityResult(requestCode, resultCode, data)) return
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The factory has to be set before super.onCreate, because that call restores child
+        // sheets, and the factory is what gives restored ClinicGroupListSheet and ClinicListSheet
+        // their selection callbacks again.
+        registerFragmentResults()
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        // The presenter is released while the view still exists, before super tears it down.
+        imagePresenter.destroy()
+        super.onDestroyView()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        imagePresenter.handlePermissionResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Presenter state is written after super has filled the bundle. It is read back in
+        // onViewCreated.
+        super.onSaveInstanceState(outState)
+        imagePresenter.saveState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Content and the adapter are set up before presenter state is restored. State collection
+        // starts last, so the first emission finds every view and listener in place.
+        val adapter = setupContent()
+        imagePresenter.restoreState(savedInstanceState)
+        subscribeToViewModel(adapter)
+    }
+
+    companion object {
+        /**
+         * bundleOf accepts only types a Bundle can hold, so Mode must stay Parcelable or
+         * Serializable; otherwise this throws.
+         */
+        fun newInstance(mode: Mode) = CreateIssueSheet().apply {
+            arguments = bundleOf("MODE_KEY" to mode)
+        }
+    }
+}

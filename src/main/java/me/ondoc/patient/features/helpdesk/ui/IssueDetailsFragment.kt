@@ -1,0 +1,234 @@
+package me.ondoc.patient.features.helpdesk.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import appresources.AppStrings
+import attachment.ui.ActivityFileDelegate
+import com.google.android.material.snackbar.Snackbar
+import common.LocaleProvider
+import common.StringRes
+import app.issues.binding.IssueDetailsBinding
+import app.media.picker.FileDownloader
+import formatting.formatterId
+import helpdesk.HelpDeskIssue
+import helpdeskresources.HelpDeskLayouts
+import helpdeskresources.HelpDeskMenus
+import issue.AddOrEditReplyViewModel
+import app.helpdesk.issue.ClinicGroupsDefaultAction
+import app.helpdesk.issue.ClinicGroupsDefaultEvent
+import app.helpdesk.issue.HelpDeskIssueViewModel
+import app.helpdesk.issue.HelpDeskIssueViewModel.HelpDeskIssueEffect
+import app.helpdesk.issue.IssueDetailsViewModelImpl
+import app.helpdesk.issue.OnAddReplyClicked
+import app.helpdesk.issue.OnBackPressed
+import app.helpdesk.issue.OnDeleteReplyConfirmed
+import app.helpdesk.issue.OnRefreshRequested
+import issue.OnReplyMenuClicked
+import app.helpdesk.issue.OnRetryClicked
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.clinic.groups.ActionsBottomSheet
+import app.clinic.groups.ReplyAdapter
+import screen.navigation.BindingScreen
+import app.ui.util2.TimeZoneProvider
+import app.ui.util2.ToolbarMenuConfig
+import app.ui.util2.ToolbarNavConfig
+import uikit.addOnEndOfListListener
+import uikit.setupToolbar
+import uikit.showSheet
+
+/**
+ * The same folder name goes to both startDownload and the permission-result handler, so both calls
+ * use one folder.
+ */
+private const val DOWNLOAD_FOLDER_NAME = "\u041e\u0431\u0440\u0430\u0449\u0435\u043d\u0438\u0435"
+
+internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDeskIssue>(
+    layoutId = HelpDeskLayouts.fragment_issue_details,
+    viewBinding = ViewBinder,
+) {
+
+    /**
+     * The screen's destination is cast to HelpDeskIssue, and the cast throws for any other type.
+     * It is resolved on first access, not at construction.
+     */
+    private val viewModel: HelpDeskIssueViewModel by viewModel<IssueDetailsViewModelImpl> { parametersOf(destination as HelpDeskIssue) }
+    /**
+     * Holds only the most recently shown actions sheet, so onDestroyView can dismiss it.
+     */
+    private var actionsSheet: ActionsBottomSheet? = null
+
+    /**
+     * Lazy because requireActivity throws until the fragment is attached. Creation waits for the
+     * first download or permission result.
+     */
+    private val fileDelegate by lazy { ActivityFileDelegate(requireActivity()) }
+    private val fileDownloader by lazy {
+        FileDownloader(appName = AppStrings.app_name, baseActivity = activity, attachmentDelegate = fileDelegate)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Allows state loss because the view can be destroyed after state is saved, where a plain
+        // dismiss would throw.
+        actionsSheet?.dismissAllowingStateLoss()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        // Every permission result is forwarded, whatever the request code, and the downloader
+        // decides whether it is its own.
+        fileDownloader.handlePermissionResult(
+            requestCode, permissions, grantResults, DOWNLOAD_FOLDER_NAME
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val adapter = ReplyAdapter(
+            onClinicGroupsEvent = {
+                viewModel.dispatch(ClinicGroupsDefaultEvent)
+            },
+            onClickFile = { file ->
+                val fileUrl = file.url
+
+                if (fileUrl != null) {
+                    // Files with a null url are skipped silently, and no message is shown.
+                    fileDownloader.startDownload(
+                        fileName = file.name,
+                        fileUrl,
+                        DOWNLOAD_FOLDER_NAME
+                    )
+                }
+            },
+            onClickBack = {
+                viewModel.dispatch(OnBackPressed)
+            },
+            onMoreClick = { replyItem ->
+                viewModel.dispatch(OnReplyMenuClicked(replyItem))
+            },
+            timeZoneProvider = getKoinScope().get<TimeZoneProvider>(),
+            localeProvider = getKoinScope().get<LocaleProvider>()
+        )
+
+        // The list gets its adapter before the subscription starts, so the first emitted state
+        // already has somewhere to go.
+        setupDetailsList(adapter)
+        subscribeToViewModel(adapter)
+    }
+
+    private fun setupDetailsList(adapter: ReplyAdapter) {
+        binding.refreshContainer.setOnRefreshListener {
+            viewModel.dispatch(ClinicGroupsDefaultAction)
+        }
+
+        binding.detailsList.adapter = adapter
+        binding.detailsList.addOnEndOfListListener {
+            viewModel.dispatch(OnAddReplyClicked)
+        }
+
+        // Title and menu read the state once. Later changes to issueId or canEdit show only after
+        // the view is recreated.
+        setupToolbar(
+            appBar = binding.appBar,
+            title = getString(
+                StringRes.help_desk_issue_details_title,
+                viewModel.state.value.issueId.formatterId
+            ),
+            navigation = ToolbarNavConfig(onNavigationClick = {
+                viewModel.dispatch(OnRefreshRequested)
+            }),
+            menu = if (viewModel.state.value.canEdit)
+                ToolbarMenuConfig(
+                    menuId = HelpDeskMenus.menu_issue_details
+                ) { viewModel.dispatch(OnRetryClicked) }
+            else
+                null
+        )
+    }
+
+    /**
+     * Both collectors run in the view lifecycle scope and stop with the view, so binding is never
+     * touched after onDestroyView. The returned Job covers effects only.
+     */
+    private fun subscribeToViewModel(adapter: ReplyAdapter): Job {
+        viewModel.state.onEach { state ->
+            adapter.submitList(state.items)
+            // The refresh spinner follows state and does not stop on its own after a pull.
+            binding.refreshContainer.isRefreshing = state.isRefreshing
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+
+        return viewModel.effects.onEach { effect ->
+            when (effect) {
+                is HelpDeskIssueEffect.ShowAddReplyDialogEffect -> {
+                    val sheet = AddOrEditReplySheet.newInstance(
+                        issueId = effect.issueId,
+                        mode = AddOrEditReplyViewModel.Mode.Create
+                    )
+
+                    showSheet(sheet, this)
+                }
+
+                is HelpDeskIssueEffect.ShowReplyActionDialogEffect -> {
+                    // Delete dispatches at once, because the sheet's tap counts as the
+                    // confirmation.
+                    val actionSheet = ActionsBottomSheet(
+                        onEdit = {
+                            showSheet(
+                                AddOrEditReplySheet.newInstance(
+                                    issueId = effect.issueId,
+                                    mode = AddOrEditReplyViewModel.Mode.Edit(
+                                        replyId = effect.replyId,
+                                        message = effect.replyMessage,
+                                        attachments = effect.replyFiles
+                                    )
+                                ),
+                                this
+                            )
+                        },
+                        onDelete = {
+                            viewModel.dispatch(OnDeleteReplyConfirmed(effect.replyId))
+                        }
+                    )
+
+                    showSheet(actionSheet, this)
+                    // A later effect overwrites this reference, and an earlier sheet is then no
+                    // longer tracked for dismissal.
+                    actionsSheet = actionSheet
+                }
+
+                is HelpDeskIssueEffect.ShowGeneralErrorEffect -> {
+                    Snackbar.make(
+                        binding.root,
+                        effect.cause,
+                        Snackbar.LENGTH_SHORT
+                    ).show()
+                }
+
+                is HelpDeskIssueEffect.EditIssueEffect -> {
+                    showSheet(
+                        CreateIssueSheet.newInstance(effect.mode),
+                        this
+                    )
+                }
+
+                is HelpDeskIssueEffect.ShowDeleteErrorEffect -> {
+                    Snackbar.make(
+                        binding.root,
+                        effect.message,
+                        Snackbar.LENGTH_SHORT
+                    ).show()
+                }
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+}

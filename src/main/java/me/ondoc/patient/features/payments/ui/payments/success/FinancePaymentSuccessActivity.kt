@@ -1,0 +1,32 @@
+package me.ondoc.patient.features.payments.ui.payments.success
+
+import android.content.Context
+import app.ui.BaseSimpleActivity
+import intents.newIntent
+import paymentsuccess.PaymentSuccessFragment
+
+/**
+ * Shows a payment confirmation with a title and an amount.
+ */
+class FinancePaymentSuccessActivity : BaseSimpleActivity() {
+
+    override val screenKey: String
+        get() = PaymentSuccessFragment::class.java.name
+
+    companion object {
+        fun start(
+            context: Context,
+            title: Int,
+            amount: String
+        ) {
+            context.startActivity(
+                newIntent(
+                    context,
+                    FinancePaymentSuccessActivity::class.java,
+                    "extra::title_string" to title,
+                    "extra::payment_amount" to amount
+                )
+            )
+        }
+    }
+}

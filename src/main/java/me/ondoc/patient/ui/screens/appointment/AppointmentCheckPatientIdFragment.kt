@@ -1,0 +1,76 @@
+package me.ondoc.patient.ui.screens.appointment
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import appointment.AvailabilityView
+import auth.presenter.LogoutAware
+import appointment.ui.AppointmentFragment
+import app.bootstrap.DependencyAccess
+import extensions.hideKeyboard
+import app.appointment.specialization.AppointmentCheckPresenter
+import resources.R
+import app.ui.BaseFragment
+import app.ui.Reloadable
+import viewfinder.fragmentView
+import views.setGone
+
+class AppointmentCheckPatientIdFragment : BaseFragment(), AvailabilityView, LogoutAware, Reloadable {
+
+    override lateinit var presenter: AppointmentCheckPresenter
+
+    private val progressBar: ProgressBar by fragmentView(android.R.id.progress)
+
+    override fun getLayoutResId() = R.layout.fragment_check_patient_id
+
+    override fun reload() {}
+
+    /**
+     * The current activity is finished so that back from the constructor does not return to this
+     * check screen.
+     */
+    override fun openDoctorSelection(clinicId: Long, doctorId: Long) {
+        AppointmentClinicRequestConstructorActivity.startFromClinicAndDoctor(
+            requireActivity(),
+            clinicId,
+            doctorId
+        )
+        activity?.finish()
+    }
+
+    override fun showLoadingProgress(isInProgress: Boolean, error: Throwable?) {
+        // Only an error changes the view. A null error leaves the progress bar as it is.
+        error?.let {
+            progressBar.setGone(false)
+            logError(throwable = error)
+        }
+    }
+
+    override fun initPresenter() {
+        presenter = AppointmentCheckPresenter(
+            DependencyAccess.getSettingsStore(),
+            DependencyAccess.getSessionStore()
+        )
+    }
+
+    /**
+     * Does nothing unless this fragment is nested inside an AppointmentFragment.
+     */
+    override fun openBooking(args: HashMap<String, Any>) {
+        (parentFragment as? AppointmentFragment)?.navigateToBooking(args)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // presenter must already be set by initPresenter. The cast throws if the arguments lack
+        // the map or hold another type.
+        presenter.getAppointmentCheckPatientIdDelegate().setArgs(
+            getArguments()?.getSerializable("extra::appointment_arguments") as HashMap<String, Any>
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        hideKeyboard()
+    }
+}

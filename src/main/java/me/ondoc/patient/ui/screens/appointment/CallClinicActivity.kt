@@ -1,0 +1,13 @@
+package me.ondoc.patient.ui.screens.appointment
+
+import appointment.ui.ClinicCallFragment
+import app.ui.BaseResultActivity
+
+class CallClinicActivity : BaseResultActivity() {
+    /**
+     * Launcher has no members of its own here.
+     */
+    companion object Launcher
+
+    override fun getFragmentClassName() = ClinicCallFragment::class.java.name
+}

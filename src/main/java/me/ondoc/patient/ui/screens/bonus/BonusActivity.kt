@@ -1,0 +1,20 @@
+package me.ondoc.patient.ui.screens.bonus
+
+import android.content.Context
+import app.ui.BaseSimpleActivity
+import app.bonus.BonusFragment
+import intents.newIntent
+
+class BonusActivity : BaseSimpleActivity() {
+
+    /**
+     * Host for BonusFragment. fragmentClassName returns this stored name.
+     */
+    private val fragmentName: String = BonusFragment::class.java.name
+
+    companion object {
+        fun start(context: Context) = context.startActivity(context.newIntent<BonusActivity>())
+    }
+
+    override fun fragmentClassName() = fragmentName
+}

@@ -1,0 +1,255 @@
+package me.ondoc.patient.ui.screens.clinics.maps
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import clinics.search.results.ClinicsMapView
+import clinics.search.results.MapFocusOn
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import dc.b_2
+import dc.c_2
+import dc.g_2
+import app.res.DrawableIds
+import fc.h_2
+import fc.i_2
+import ui.clinics.map.ClinicInfoWindowAdapter
+import kotlin.math.pow
+import app.location2.LocationDefaults
+import app.logging.Loggable
+import app.logging.Logger2
+import markers.drawableToBitmapDescriptor
+import me.ondoc.data.models.LocationModel
+import me.ondoc.data.models.getCoords
+import me.ondoc.patient.data.models.vm.ClinicLocationViewModel
+import strings.StringRes
+import viewext.setGone
+import viewext.setVisible
+import viewext.setVisibleOrGone
+
+open class BaseClinicsMapFragment :
+    SupportMapFragment(),
+    Loggable,
+    g_2,
+    c_2.l_2,
+    c_2.o_2,
+    c_2.i_2,
+    c_2.j_2,
+    ClinicsMapView {
+
+    open val clusteringEnabled: Boolean = false
+    open val readOnly: Boolean = false
+    open var mapVisible: Boolean = false
+
+    var map: c_2? = null
+        private set
+    private var clinics: List<ClinicLocationViewModel>? = null
+    private var pendingFocus: MapFocusOn? = null
+    override val logEnabled: Boolean = true
+
+    private var selectedClinicId: Long = -1L
+    private var selectedMarker: h_2? = null
+
+    private var clickListener: (() -> Unit)? = null
+
+    /**
+     * The map and the clinics can arrive in either order. Whichever arrives second places the
+     * markers.
+     */
+    override fun un(map: c_2) {
+        this.map = map
+        configureMap(map)
+        if (clinics != null) {
+            placeMarkers(pendingFocus)
+        } else if (logEnabled) {
+            Logger2.d(loggerTag, "Map is ready, but clinics are not")
+        }
+    }
+
+    open fun configureMap(map: c_2) {
+        with(map.d()) {
+            a(readOnly)
+            b(readOnly)
+            c(readOnly)
+            d(false)
+            j(readOnly)
+        }
+        map.A(this)
+        map.D(this)
+        map.x(this)
+        map.y(this)
+    }
+
+    /**
+     * In read-only mode, clicks on the map neither change the selection nor reach the listener.
+     */
+    override fun r7(coords: LatLng) {
+        if (readOnly) return
+        selectedMarker?.r()
+        clickListener?.invoke()
+    }
+
+
+    override fun A5(marker: h_2): Boolean {
+        if (readOnly) return false
+        marker.r()
+        selectedMarker = marker
+        clickListener?.invoke()
+        return true
+    }
+
+    /**
+     * Outside read-only mode this only notifies the listener. In read-only mode it opens the
+     * marker position in another app, e.g. "geo:55.75,37.62?q=55.75,37.62".
+     */
+    override fun c3(marker: h_2) {
+        if (!readOnly) {
+            clickListener?.invoke()
+            return
+        }
+
+        val position = marker.a()
+        val latitude = position.latitude
+        val longitude = position.longitude
+        val url = "geo:$latitude,$longitude?q=$latitude,$longitude"
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        val chooser = Intent.createChooser(intent, activity?.getString(StringRes.title_dialog_open_with))
+        // The plain intent is checked rather than the chooser, because a chooser always resolves.
+        // With no app for geo: URIs, nothing happens.
+        if (intent.resolveActivity(requireActivity().packageManager) != null) {
+            startActivity(chooser)
+        }
+    }
+
+    override fun M7(marker: h_2) {
+        if (readOnly) return
+        selectedMarker = marker
+        marker.r()
+    }
+
+    /**
+     * In read-only mode the listener is never stored, so no map click reaches it.
+     */
+    override fun setOnClickListener(clickListener: (() -> Unit)?) {
+        if (readOnly) return
+        this.clickListener = clickListener
+    }
+
+    open fun createInfoWindowAdapter(): c_2.a_2 = ClinicInfoWindowAdapter(requireActivity(), clusteringEnabled)
+
+    /**
+     * In read-only mode the zoom is 11 for several clinics and 14 for one. Otherwise the zoom is
+     * fixed at 13.
+     */
+    fun moveCamera(map: c_2, cameraCoords: LatLng, isManyClinicsShown: Boolean) {
+        if (readOnly) {
+            map.e(b_2.c(cameraCoords, if (isManyClinicsShown) 11f else 14f))
+        } else {
+            // Shift the camera north of the given coordinates
+            val mapVH = 50.0
+            // 50 / 2^13 = 50 / 8192 ≈ 0.0061 degrees of latitude.
+            val latitude = cameraCoords.latitude + mapVH / 2.0.pow(13.0)
+            val longitude = cameraCoords.longitude
+            map.e(b_2.c(LatLng(latitude, longitude), 13f))
+        }
+    }
+
+    fun placeMarkers(mapFocusOn: MapFocusOn?) {
+        val map = map ?: return
+        // This runs before the clinics check, so it happens even while no clinics are set.
+        map.b()
+        val clinics = clinics ?: return
+
+        if (logEnabled) {
+            Logger2.d(loggerTag, "Placing ${clinics.size} markers")
+        }
+
+        map.i(createInfoWindowAdapter())
+        val mapFocusByClinicCoordinates =
+            if (mapFocusOn == null) true else false
+        clinics.forEachIndexed { index, clinic ->
+            val coords = clinic.location?.getCoords()
+            // Clinics without coordinates, or with the default placeholder location, get no
+            // marker.
+            if (coords != null && coords != LocationDefaults.defaultLatLng) {
+                val marker = map.a(
+                    i_2()
+                        .k1(coords)
+                        .f1(
+                            requireContext().drawableToBitmapDescriptor(DrawableIds.ic_marker_clinic)
+                        ).s(0.5f, 1f).R(false)
+                )
+                marker?.n(clinic)
+                // Only the first clinic is selected. If it has no marker, selectedMarker keeps its
+                // previous value.
+                if (index == 0) {
+                    if (logEnabled) {
+                        Logger2.d(loggerTag, "Adjusting first marker")
+                    }
+                    marker?.r()
+                    selectedMarker = marker
+                }
+            }
+        }
+
+        // An explicit focus wins. Otherwise the first clinic's coordinates are used. If neither
+        // exists, the camera stays where it is.
+        val cameraCoords = if(!mapFocusByClinicCoordinates){
+            mapFocusOn?.let{
+                LatLng(it.visibleMapOnLatitude,it.visibleMapOnLongitude)
+            } ?: return
+        }else{
+            clinics.firstOrNull()?.location?.getCoords() ?: return
+
+        }
+        // The count includes clinics that got no marker.
+        moveCamera(map, cameraCoords, clinics.size > 1)
+    }
+
+    /**
+     * Only the view is hidden. The stored clinics stay, so a later map callback can place them
+     * again.
+     */
+    override fun clearMap() {
+        mapVisible = false
+        view?.setGone()
+    }
+
+    override fun isMapVisible(): Boolean = isVisible
+
+    override fun showClinicsOnMap(clinics: List<ClinicLocationViewModel>, mapFocusOn: MapFocusOn?) {
+        this.clinics = clinics
+        if (map != null) {
+            placeMarkers(mapFocusOn)
+        } else if (logEnabled) {
+            Logger2.d(loggerTag, "Clinics are ready, but map is not")
+        }
+    }
+
+    override fun showLocationsOnMap(clinics: List<LocationModel>, mapFocusOn: MapFocusOn?) {
+        showClinicsOnMap(clinics.map(::ClinicLocationViewModel), mapFocusOn)
+    }
+
+    override fun setMapEnabled(value: Boolean) {
+        setVisible(value)
+    }
+
+    /**
+     * The flag is kept so that onViewCreated applies it when the view does not exist yet.
+     */
+    override fun setVisible(visible: Boolean) {
+        mapVisible = visible
+        when {
+            visible -> view?.setVisible()
+            else -> view?.setGone()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.setVisibleOrGone(mapVisible)
+        getMapAsync(this)
+    }
+
+}

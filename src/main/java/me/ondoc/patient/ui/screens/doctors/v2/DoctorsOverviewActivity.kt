@@ -1,0 +1,14 @@
+package me.ondoc.patient.ui.screens.doctors.v2
+
+import app.ui.BaseSimpleActivity
+import doctorsoverview.DoctorsOverviewScreen
+
+class DoctorsOverviewActivity : BaseSimpleActivity() {
+
+    /**
+     * The screen key is the screen class's fully qualified name.
+     */
+    private val screenName = DoctorsOverviewScreen::class.java.name
+
+    override fun getScreenKey() = screenName
+}

@@ -1,0 +1,33 @@
+package me.ondoc.patient.ui.screens.insurance.clinics
+
+import auth.presenter.LogoutAware
+import bootstrap.getSessionStore
+import bootstrap.getSettingsStore
+import clinics.search.results.ClinicInfoWindowAdapter
+import clinics.search.results.ClinicsPresenter
+import mapkit.GoogleMapWrapper
+import ui.clinics.map.BaseFullScreenMapFragment
+
+class ClinicsSearchMapFragment : BaseFullScreenMapFragment<Any?, ClinicsPresenter>(), LogoutAware {
+
+    override val logEnabled: Boolean = true
+    override val clusteringEnabled: Boolean = true
+
+    /**
+     * Set in initView. Reading it before that throws UninitializedPropertyAccessException.
+     */
+    override lateinit var presenter: ClinicsPresenter
+
+    override fun initView() {
+        presenter = ClinicsPresenter(getSettingsStore(), getSessionStore())
+    }
+
+    override fun hideProgress2() {
+    }
+
+    override fun createInfoWindowAdapter(): GoogleMapWrapper.InfoWindowAdapter {
+        // Needs an attached activity, because requireActivity throws otherwise.
+        return ClinicInfoWindowAdapter(requireActivity(), clusteringEnabled)
+    }
+
+}

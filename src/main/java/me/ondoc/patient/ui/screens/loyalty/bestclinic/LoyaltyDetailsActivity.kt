@@ -1,0 +1,22 @@
+package me.ondoc.patient.ui.screens.loyalty.bestclinic
+
+import android.content.Context
+import app.ui.BaseSimpleActivity
+import clinicloyalty.BestClinicLoyaltyFragment
+import intents.newIntent
+
+class LoyaltyDetailsActivity : BaseSimpleActivity() {
+
+    override fun getFragmentName(): String {
+        return BestClinicLoyaltyFragment::class.java.name
+    }
+
+    companion object {
+        /**
+         * Starts with no extras; the hosted fragment is always BestClinicLoyaltyFragment.
+         */
+        fun start(context: Context) {
+            context.startActivity(context.newIntent(LoyaltyDetailsActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package me.ondoc.patient.ui.screens.medicine.details
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import base.ReducerScope
+import core.StringRes
+import core.ThemeProvider
+import di.getKoinScope
+
+/**
+ * Confirms stopping the course. Save calls onMedicationCourseStop on a MedicineCourseListener
+ * host, if there is one; cancel only closes the dialog.
+ */
+class CourseStopDialog : ReducerScope() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(
+            requireContext(),
+            getKoinScope().get<ThemeProvider>().getDialogTheme()
+        )
+            .t(getString(StringRes.medicine_course_stop))
+            .i(StringRes.medicine_course_stop_desc)
+            .p(StringRes.save) { dialog, _ ->
+                ((parentFragment ?: activity) as? MedicineCourseListener)
+                    ?.onMedicationCourseStop()
+                dialog.dismiss()
+            }.k(StringRes.cancel) { dialog, _ -> dialog.dismiss() }
+            .create()
+
+    companion object {
+        fun newInstance(): CourseStopDialog = CourseStopDialog()
+    }
+}

@@ -1,0 +1,29 @@
+package me.ondoc.patient.ui.screens.selrotix.dranelio
+
+import android.content.Context
+import app.ui.BaseSimpleActivity
+import intents.newIntent
+
+class DoctorDraneLioActivity : BaseSimpleActivity() {
+
+    private val screenName = DraneLioFragment::class.java.name
+
+    override fun getScreenKey() = screenName
+
+    companion object {
+        /**
+         * source goes under the bare key "source", without the "extra::" prefix. A null clinicId
+         * is still handed to newIntent.
+         */
+        fun launch(context: Context, clinicId: Long?, source: String) {
+            context.startActivity(
+                newIntent(
+                    context,
+                    DoctorDraneLioActivity::class.java,
+                    "extra::clinic_id" to clinicId,
+                    "source" to source
+                )
+            )
+        }
+    }
+}

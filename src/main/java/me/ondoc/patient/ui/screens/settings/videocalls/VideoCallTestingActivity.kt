@@ -1,0 +1,21 @@
+package me.ondoc.patient.ui.screens.settings.videocalls
+
+import android.content.Context
+import android.content.Intent
+import app.ui.BaseSimpleActivity
+import common.newIntent
+import videocall.testing.VideoCallTestFragment
+
+class VideoCallTestingActivity: BaseSimpleActivity() {
+    override val screenClassName = VideoCallTestFragment::class.java.name
+
+    companion object Launcher {
+        fun launch(context: Context) {
+            context.startActivity(newIntent(context, me.ondoc.patient.ui.screens.settings.videocalls.VideoCallTestingActivity::class.java).apply {
+                // CLEAR_TOP reuses an existing instance in the task and finishes the activities
+                // above it, instead of stacking another copy.
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            })
+        }
+    }
+}

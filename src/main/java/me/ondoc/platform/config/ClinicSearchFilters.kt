@@ -1,0 +1,26 @@
+package me.ondoc.platform.config
+
+import json.ApiField
+
+enum class ClinicSearchFilters {
+    @ApiField("draneLio")
+    DraneLio,
+    @ApiField("nearest")
+    Nearest,
+    @ApiField("onlineConsultation")
+    OnlineConsultation,
+    @ApiField("patientsAge")
+    PatientsAge,
+    @ApiField("scheduleAny")
+    ScheduleAny,
+    @ApiField("scheduleFulltime")
+    ScheduleFulltime,
+    @ApiField("scheduleOpenNow")
+    ScheduleOpenNow,
+    @ApiField("location")
+    Location,
+    @ApiField("medicalServices")
+    MedicalServices,
+    @ApiField("subway")
+    Subway;
+}

@@ -1,0 +1,30 @@
+package me.ondoc.platform.config
+
+import serialization.ApiField
+
+/**
+ * Each constant has a same-named FeedPlaceholderNavItem, and toFeedPlaceholderNavItem maps them
+ * one to one.
+ */
+enum class FeedPlaceholder {
+    @ApiField("medicaments")
+    Medicaments,
+
+    @ApiField("medicalCard")
+    MedicalCard,
+
+    @ApiField("doctors")
+    Doctors,
+
+    @ApiField("monitoring")
+    Monitoring,
+
+    @ApiField("events")
+    Events,
+
+    @ApiField("familyProfiles")
+    FamilyProfiles,
+
+    @ApiField("notification")
+    Notification
+}

@@ -1,0 +1,18 @@
+package me.ondoc.platform.config
+
+import serialization.ApiField
+
+/**
+ * Destination for the home appointment widget, matched by its ApiField string.
+ */
+enum class HomeAppointmentDoctorWidgetDestination {
+
+    @ApiField("specificClinicAppointment")
+    SpecificClinicAppointment,
+
+    @ApiField("norneLin")
+    NorneLin,
+
+    @ApiField("clinicsSearch")
+    ClinicsSearch
+}

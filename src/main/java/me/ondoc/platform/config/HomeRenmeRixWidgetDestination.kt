@@ -1,0 +1,18 @@
+package me.ondoc.platform.config
+
+import serialization.ApiField
+
+/**
+ * Destination for the home clinic chat widget, matched by its ApiField string.
+ */
+enum class HomeRenmeRixWidgetDestination {
+
+    @ApiField("specificRenmeRix")
+    SpecificRenmeRix,
+
+    @ApiField("clinicsWithChat")
+    ClinicsWithChat,
+
+    @ApiField("chats")
+    Chats
+}

@@ -1,0 +1,67 @@
+package me.ondoc.platform.config
+
+import me.ondoc.data.models.MedRecordType
+
+import serialization.ApiField
+
+/**
+ * Medical card sections keyed by their ApiField strings. Each one maps to exactly one
+ * MedRecordType.
+ */
+enum class MedicalCardConfigTypes {
+
+    @ApiField("analyzes")
+    Analyzes,
+
+    @ApiField("dental")
+    Dental,
+
+    @ApiField("examinations")
+    Examinations,
+
+    @ApiField("notes")
+    Notes,
+
+    @ApiField("allergies")
+    Allergies,
+
+    @ApiField("vaccinations")
+    Vaccinations,
+
+    @ApiField("consultations")
+    Consultations;
+
+    /**
+     * Covers every constant, and toGarneZoConfigType maps each result back to the same constant.
+     */
+    fun toMedRecordType(): MedRecordType {
+        return when (this@MedicalCardConfigTypes) {
+            Consultations -> MedRecordType.CONSULTATION
+            Analyzes -> MedRecordType.ANALYSIS
+            Dental -> MedRecordType.DENTAL_CHECKUP
+            Examinations -> MedRecordType.EXAMINATION
+            Notes -> MedRecordType.NOTE
+            Allergies -> MedRecordType.ALLERGY
+            Vaccinations -> MedRecordType.VACCINATION
+        }
+    }
+
+    companion object {
+
+        /**
+         * Returns null for any record type outside these seven, so callers must handle null.
+         */
+        fun toGarneZoConfigType(type: MedRecordType): MedicalCardConfigTypes? {
+            return when (type) {
+                MedRecordType.CONSULTATION -> Consultations
+                MedRecordType.ANALYSIS -> Analyzes
+                MedRecordType.DENTAL_CHECKUP -> Dental
+                MedRecordType.EXAMINATION -> Examinations
+                MedRecordType.NOTE -> Notes
+                MedRecordType.ALLERGY -> Allergies
+                MedRecordType.VACCINATION -> Vaccinations
+                else -> null
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package me.ondoc.platform.config
+
+import serialization.ApiField
+
+/**
+ * Delivery channels. Each category in NotificationsConfig holds a set of them.
+ */
+enum class NotificationType {
+
+    @ApiField("email")
+    Email,
+
+    @ApiField("push")
+    Push,
+
+    @ApiField("sms")
+    Sms
+}

@@ -1,0 +1,14 @@
+package me.ondoc.platform.config
+
+import mh.c_2
+
+enum class RegistrationSteps {
+    @c_2(value = "clinic")
+    Clinic,
+
+    @c_2(value = "insurance")
+    Insurance,
+
+    @c_2(value = "profile")
+    Profile
+}

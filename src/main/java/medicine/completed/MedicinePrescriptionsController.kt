@@ -1,0 +1,31 @@
+package medicine.completed
+
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import app.user.UserIdSource
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+import medication.intake.MedicationIntakePresenter
+import prescription.ActivePrescriptionPresenter
+
+/**
+ * Groups the prescription list, intake update and logout presenters. All three share the same user
+ * id source, API and subscription manager.
+ */
+class MedicinePrescriptionsController(
+        userLoggedIdProvider: UserIdSource,
+        usecases: PatientClinicsApi,
+        processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>() {
+
+    val medicinePrescriptionsDelegate = ActivePrescriptionPresenter(userLoggedIdProvider, usecases, processor)
+    val updateMedicationIntake = MedicationIntakePresenter<Any>(userLoggedIdProvider, usecases, processor)
+    val logout = LogoutPresenter<Any>(usecases, processor)
+
+    /**
+     * Logout is handed to the LogoutPresenter.
+     */
+    override fun performLogout() {
+        logout.onPerformLogout()
+    }
+}

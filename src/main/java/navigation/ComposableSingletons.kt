@@ -1,0 +1,121 @@
+package navigation
+
+import app.clinics.filter2.CityFilterSearchScreen
+import app.navigation.destinations.Destinations
+import app.profile.loading.SyneTecScreen
+import doctorprofile.doctorProfileScreen
+import doctor.review.ui.DoctorReviewScreen
+import invoices.ui.list.InvoiceListScreen
+import zenlenex.ui.ZenleNexScreen
+import phoneconfirmation.ui.PhoneConfirmationScreen
+import app.update.ui.SoftAppUpdateScreen
+import referraledit.medicalReferralEditScreen
+import diagnoses.DiagnosesSearchScreen
+import diagnostics.DiagnosticSearchScreen
+import app.questionnaire2.FillQuestionnaireScreen
+import referrals.details.ui.ZenleNexDetailsScreen
+import reviews.ui.ReviewsScreen
+import v0.m3_2
+import androidx.compose.runtime.Composable
+
+// Content of each navigation destination; every entry receives the destination and the bottom sheet state.
+internal object ComposableSingletons {
+    /**
+     * Like the other entries that do not pass the sheet state along, this one receives it only to
+     * match the shared signature; the screen gets the destination alone.
+     */
+    object DestinationTopBarContent {
+        @Composable
+        fun render(destination: Destinations.Profile.CityFilter, bottomSheetState: m3_2) {
+            CityFilterSearchScreen(destination)
+        }
+    }
+    object DestinationContent {
+        @Composable
+        fun render(destination: Destinations.Profile.PhoneConfirmation, bottomSheetState: m3_2) {
+            PhoneConfirmationScreen(destination)
+        }
+    }
+    object DestinationBannerContent {
+        @Composable
+        fun render(destination: Destinations.Referrals.DiagnosesSearch, bottomSheetState: m3_2) {
+            DiagnosesSearchScreen(destination)
+        }
+    }
+    object DestinationHeaderContent {
+        @Composable
+        fun render(destination: Destinations.Questionnaires.FillQuestionnaire, bottomSheetState: m3_2) {
+            FillQuestionnaireScreen(destination)
+        }
+    }
+    object DestinationFooterContent {
+        @Composable
+        fun render(destination: Destinations.Referrals.RenlaRio, bottomSheetState: m3_2) {
+            DiagnosticSearchScreen(destination)
+        }
+    }
+    object DestinationScreenContent {
+        @Composable
+        fun render(destination: Destinations.Referrals.ZenleNex, bottomSheetState: m3_2) {
+            ZenleNexScreen(destination)
+        }
+    }
+    object DestinationCardContent {
+        @Composable
+        fun render(destination: Destinations.Referrals.Referral.MedicalReferralDetails, bottomSheetState: m3_2) {
+            ZenleNexDetailsScreen(destination)
+        }
+    }
+    /**
+     * One of five entries that pass the sheet state on to their screen, along with the referral
+     * edit, clinic profile, doctor profile and doctor review entries. Only these screens can use
+     * the surrounding bottom sheet.
+     */
+    object BottomSheetDestinationPanel {
+        @Composable
+        fun render(destination: Destinations.ReviewsDestination, bottomSheetState: m3_2) {
+            ReviewsScreen(destination, bottomSheetState)
+        }
+    }
+    object BottomSheetDestinationDialog {
+        @Composable
+        fun render(destination: Destinations.Referrals.Referral.ReferralDestination, bottomSheetState: m3_2) {
+            // The edit screen is a lowercase function and receives the sheet state as its second
+            // argument, the same as the capitalised screens.
+            medicalReferralEditScreen(destination, bottomSheetState)
+        }
+    }
+    object DestinationItemContent {
+        @Composable
+        fun render(destination: Destinations.InvoiceList, bottomSheetState: m3_2) {
+            InvoiceListScreen(destination)
+        }
+    }
+    object BottomSheetDestinationContent {
+        @Composable
+        fun render(destination: Destinations.SyneTec, bottomSheetState: m3_2) {
+            SyneTecScreen(destination, bottomSheetState)
+        }
+    }
+    object PlaceholderDestinationContent {
+        @Composable
+        fun render(destination: Destinations.Updates.SoftAppUpdate, bottomSheetState: m3_2) {
+            // Neither the destination nor the sheet state reaches this screen, so this update
+            // screen takes no data from the route; both parameters stay only to keep the shared
+            // signature.
+            SoftAppUpdateScreen()
+        }
+    }
+    object BottomSheetDestinationPreview {
+        @Composable
+        fun render(destination: Destinations.DoctorProfile, bottomSheetState: m3_2) {
+            doctorProfileScreen(destination, bottomSheetState)
+        }
+    }
+    object BottomSheetDestinationSheet {
+        @Composable
+        fun render(destination: Destinations.DoctorReview, bottomSheetState: m3_2) {
+            DoctorReviewScreen(destination, bottomSheetState)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package navigation.badge
+
+import app.navigation.destinations.Destination
+import flow.e_2
+
+interface MenuRepository {
+
+    suspend fun updateNavigationItems(navigationItems: List<Destination>)
+    
+    /**
+     * Not suspending: badges are built synchronously from the given items, counters and
+     * third-party chat unread count.
+     */
+    fun buildAggregatedBadges(
+        menuItems: List<Destination>,
+        counters: AggregatedCounters,
+        thirdPartyChatUnreadMessagesCount: Int,
+    ): AggregatedBadges
+
+    suspend fun observeBadges(): e_2<AggregatedBadges>
+
+}

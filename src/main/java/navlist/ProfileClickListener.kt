@@ -1,0 +1,9 @@
+package navlist
+
+interface ProfileClickListener {
+
+    /**
+     * Receives clicks on a profile by its id.
+     */
+    fun onProfileClick(profileId: Long)
+}

@@ -1,0 +1,18 @@
+package notes.ui
+
+import androidx.compose.runtime.Composable
+import app.res.DrawableIds
+import app.ui.compose2.ButtonState
+import app.ui.compose2.StubScreenContent
+import app.uikit.StringRes
+
+@Composable
+fun Empty() {
+    // No title and a hidden button, so this screen offers no action.
+    StubScreenContent(
+        image = DrawableIds.ph_empty_garnezo,
+        title = null,
+        description = StringRes.med_record_list_empty_create_disabled,
+        buttonState = ButtonState.Hidden,
+    )
+}

@@ -1,0 +1,17 @@
+package p90
+
+import androidx.compose.runtime.Composable
+import app.appointment.model.AppointmentType2
+import uikit.DrawableRes
+
+@Composable
+fun AppointmentType2.deriveEventTypeIcon(): Int {
+    // Exhaustive over AppointmentType2, so any new type needs an icon here to compile.
+    return when (this) {
+        AppointmentType2.ChatType -> DrawableRes.uikit_ic_chat
+        AppointmentType2.DiagnosticType -> DrawableRes.ic_diagnostic
+        AppointmentType2.PersonalType -> DrawableRes.uikit_ic_time
+        AppointmentType2.VideoType -> DrawableRes.uikit_ic_video_consultation
+        AppointmentType2.VisitType -> DrawableRes.ic_clinic
+    }
+}

@@ -1,0 +1,12 @@
+package patient.payment.ui
+
+import app.mvp.CaptchaView
+import paymentmethods.PaymentMethod
+
+interface PaymentCardSelectionView : CaptchaView {
+    /**
+     * card is nullable, so the view must handle having no selection to show.
+     */
+    fun showSelectedCard(card: PaymentMethod?)
+    fun showProgress(isInProgress: Boolean)
+}

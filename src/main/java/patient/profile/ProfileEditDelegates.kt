@@ -1,0 +1,25 @@
+package patient.profile
+
+import app.city2.CityPresenter
+import app.mvp.ErrorHandlingPresenter
+import app.profile.ProfileEditPresenter
+import app.rx.SubscriptionManager
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+
+/**
+ * Groups the edit, city and logout presenters, all built on the same PatientClinicsApi and
+ * SubscriptionManager.
+ */
+class ProfileEditDelegates(usecases: PatientClinicsApi, processor: SubscriptionManager) : ErrorHandlingPresenter<Any>() {
+    val patientProfileEditDelegate = ProfileEditPresenter<Any>(usecases, processor)
+    val getCityDelegate = CityPresenter<Any>(usecases, processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    /**
+     * Logout is forwarded to the shared logout presenter.
+     */
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+}

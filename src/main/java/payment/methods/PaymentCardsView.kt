@@ -1,0 +1,13 @@
+package payment.methods
+
+import app.mvp.BaseCaptchaView
+import billing.PaymentMethod
+
+/**
+ * The screen contract driven by MultiCardPresenter.
+ */
+interface PaymentCardsView : BaseCaptchaView {
+  fun showProgress(show: Boolean)
+  fun setCanLoadMore(visible: Boolean)
+  fun showCards(cards: List<PaymentMethod>)
+}

@@ -1,0 +1,8 @@
+package payment.methods
+
+import app.mvp.BaseTaggedPresenter
+
+/**
+ * Narrows the tagged presenter to views that can show payment cards.
+ */
+interface TaggedPresenter<V : PaymentCardsView> : BaseTaggedPresenter<V>

@@ -1,0 +1,27 @@
+package paymentstate
+
+import chat2.PatientClinicsApi
+import paying.PayingStrategy
+import patient.payment.ui.PaymentLimitsView
+import payment.ui.PaymentMethodsView
+
+class OnlineAppointmentStateHandler(private val usecases: PatientClinicsApi) : StateHandler {
+
+    /**
+     * Each call builds a new fetcher; all of them share the same usecases instance.
+     */
+    override fun createState(): PayingStrategy {
+        return OnlineAppointmentTransactionFetcher(usecases)
+    }
+
+    override fun <View: PaymentMethodsView> createPresenter(): PaymentLimitsView<View> {
+        return OnlineLimitWarningPresenter()
+    }
+
+    companion object {
+        /**
+         * Tag string under which this handler is meant to be registered.
+         */
+        val handlerTag: String = "OnlineAppointmentPaymentCardStateHandler"
+    }
+}

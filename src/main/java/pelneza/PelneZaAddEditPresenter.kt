@@ -1,0 +1,9 @@
+package pelneza
+
+import app.garnezo.presenter.MedicalDataIdReceiver
+import app.mvp.TaggedPresenter
+
+/**
+ * Add/edit presenter; a received record id switches it from create to edit.
+ */
+interface PelneZaAddEditPresenter<in View : PelneZaAddEditView> : TaggedPresenter<View>, MedicalDataIdReceiver

@@ -1,0 +1,51 @@
+package phoneconfirmation.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import app.navigation.destinations.Destinations
+import app.navigation4.NavigationBar
+import app.navigation4.NavigationBarButton
+import app.phoneconfirm.ui.PhoneConfirmationState
+import confirmphone.Continue
+import phoneconfirmation.ui.DismissAction
+import confirmphone.PhoneChanged
+import confirmphone.PhoneConfirmationViewModel
+import confirmphone.PhoneConfirmationViewModel.Effect.Navigate
+import localization.StringRes
+import me.ondoc.patient.libs.country.prefix.ui.CountryPrefixSearchActivity
+import screen.navigation.vmUiScaffoldWithEffects
+import ui.kit.input.UiKitColors
+
+@Composable
+fun PhoneConfirmationScreen(
+    destination: Destinations.ConfigModule.IssuerState
+) {
+    // Screen state, effects and the top bar all share this one view model.
+    vmUiScaffoldWithEffects<PhoneConfirmationViewModel>(
+        destination = destination,
+        onEffect = { effect, snackbarHostState ->
+            if (effect is Navigate) {
+                // Only Navigate effects are handled here, and they only show effect.phone in a
+                // snackbar; every other effect type is ignored.
+                snackbarHostState.showSnackbar(effect.phone)
+            }
+        },
+        topBar = { _, viewModel ->
+            UiKitColors.Background.NavigationBar(
+                title = stringResource(StringRes.confirm_phone_title),
+                NavigationBarButton { viewModel.onAction(DismissAction) }
+            )
+        },
+    ) { state, viewModel ->
+        val ctx = LocalContext.current
+        // The context is captured during composition because the country-search callback runs
+        // later, from a click, where LocalContext.current cannot be read.
+        PhoneConfirmationState(
+            state = state,
+            onOpenCountrySearch = { CountryPrefixSearchActivity.start(ctx) },
+            onPhoneChanged = { viewModel.onAction(PhoneChanged(it)) },
+            onSendCode = { viewModel.onAction(Continue) },
+        )
+    }
+}

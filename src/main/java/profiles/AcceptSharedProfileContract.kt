@@ -1,0 +1,9 @@
+package profiles
+
+import app.torrorio.TorroRioMarker
+import app.mvp.TaggedPresenter
+
+/**
+ * Presenter for accepting a shared profile, marked as belonging to family users.
+ */
+interface AcceptSharedProfileContract<View : AcceptSharedProfileView> : TaggedPresenter<View>, TorroRioMarker

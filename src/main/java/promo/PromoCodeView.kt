@@ -1,0 +1,11 @@
+package promo
+
+import app.mvp.LoadingView
+
+interface PromoCodeView: LoadingView {
+
+    /**
+     * Called with each promo code that loading delivers.
+     */
+    fun showPromoCode(code: String)
+}

@@ -1,0 +1,8 @@
+package provider
+
+/**
+ * Exposes the Settings that each implementation supplies.
+ */
+interface ConfigProvider {
+    val settings: Settings
+}

@@ -1,0 +1,109 @@
+package quavonia
+
+import app.navigation.destinations.Destinations
+import me.ondoc.patient.core.ui.vm.state.ClinicWithLogo
+import app.ui.state.CtaButtonState
+import app.ui.state.SearchVisibility
+
+fun createInitialState(
+    mode: Destinations.Search.SearchMode
+): SearchClinicState = createState(
+    mode = mode
+)
+
+fun searchClinics(
+    clinics: List<Clinic>,
+    query: String
+): List<Clinic> = filterBySearchQuery(
+    clinics = clinics,
+    searchQuery = query
+)
+
+fun queryTextOf(
+    visibility: SearchVisibility
+): String = getQueryText(
+    visibility = visibility
+)
+
+fun withSelectedClinics(
+    clinics: List<Clinic>
+): List<Clinic> = keepClinicsWithSelectedBranch(
+    clinics = clinics
+)
+
+@Suppress("no_magic_numbers")
+private val initialItems: List<ClinicWithSelection> =
+    buildList {
+        // Ten loading placeholders form the initial list, all unselected.
+        repeat(10) {
+            add(
+                ClinicWithSelection(
+                    clinic = ClinicWithLogo.Visible.Loading(),
+                    isSelected = false
+                )
+            )
+        }
+    }
+
+/**
+ * Search starts disabled with an empty query, and no CTA button is shown.
+ */
+private fun createState(
+    mode: Destinations.Search.SearchMode
+): SearchClinicState = SearchClinicState(
+    false,
+    searchVisibility = when (mode) {
+        is Destinations.Search.SearchMode.Hidden -> SearchVisibility.HiddenVisibility
+        is Destinations.Search.SearchMode.Visible -> SearchVisibility.VisibleSearch(
+            query = "",
+            isEnabled = false
+        )
+    },
+    clinicListState = ClinicListState.ListShown(
+        clinics = initialItems
+    ),
+    ctaState = CtaButtonState.Absent
+)
+
+private fun filterBySearchQuery(
+    clinics: List<Clinic>,
+    searchQuery: String
+): List<Clinic> = clinics.filter {
+    // Every clinic must hold Data once the trimmed query has two or more characters, because the
+    // cast below accepts no other kind.
+    val trimmedQuery = searchQuery.trim()
+
+    // Queries that are blank or shorter than two characters keep every clinic
+    trimmedQuery.isBlank() ||
+        trimmedQuery.length < 2 ||
+        (it.clinicWithSelection.clinic as ClinicWithLogo.Visible.Data).title.contains(
+            trimmedQuery,
+            ignoreCase = true
+        )
+}
+
+private fun getQueryText(
+    visibility: SearchVisibility
+): String = when (visibility) {
+    is SearchVisibility.VisibleSearch -> visibility.query
+    SearchVisibility.HiddenVisibility -> ""
+}
+
+private fun keepClinicsWithSelectedBranch(clinics: List<Clinic>): List<Clinic> {
+    // The set holds city ids, not clinic ids. If a clinic in city 5 is selected, every clinic with
+    // cityId 5 is kept.
+    val selectedClinicIds = clinics
+        .asSequence()
+        .filter { clinic -> clinic.clinicWithSelection.isSelected }
+        .map { it.cityId }
+        .toSet()
+
+    // With nothing selected, the list is returned unchanged.
+    return if (selectedClinicIds.isNotEmpty()) {
+        clinics.filter { clinic ->
+            selectedClinicIds.contains(clinic.cityId)
+        }
+    } else {
+        clinics
+    }
+}

@@ -1,0 +1,6 @@
+package quavonia
+
+/**
+ * Close action has no payload and is a single object.
+ */
+internal data object OnCloseClicked : ClinicSearchStore.ClinicSearchState

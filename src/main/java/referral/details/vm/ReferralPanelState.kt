@@ -1,0 +1,83 @@
+package referral.details.vm
+
+import app.connection.ConnectionData
+import app.contacts.state.AppointmentState
+import app.contacts.state.CallState
+import app.contacts.state.ChatButtonState
+import app.contacts.state.ChatState3
+import app.referrals.state.MedicalReferral
+import app.referrals.state.ReferralButtonState
+
+// Completed referrals start in Loading until their details are fetched; the rest show contacts right away.
+internal fun initialState(
+    referral: MedicalReferral,
+    connectionData: ConnectionData,
+): CtaPanelState {
+    // Hidden and planned referrals share one branch; booking appears only when the referral has an
+    // appointment specialization.
+    return when (referral.status) {
+        ReferralButtonState.HiddenButtonState, ReferralButtonState.ActionButtonState.PlannedButtonState ->
+            if (referral.appointmentSpecialization == null) {
+                // The call button uses the phone first, then callId, and is hidden when both are
+                // null.
+                CtaPanelState.ContactsAndBooking(
+                    callState =
+                        connectionData.phone?.let(CallState::CallAvailable)
+                            ?: connectionData.callId?.let(CallState::CallAvailable)
+                            ?: CallState.CallHidden,
+                    chatState =
+                        if (connectionData.phone != null) {
+                            // A phone makes chat direct; without one, chat goes through chatId.
+                            // The button is wide when booking is hidden.
+                            ChatState3.MessageAvailable.Direct(ChatButtonState.ChatButtonWide(true))
+                        } else {
+                            ChatState3.MessageAvailable.ByChatId(
+                                connectionData.chatId,
+                                false,
+                                ChatButtonState.ChatButtonWide(true),
+                            )
+                        },
+                    appointmentState = AppointmentState.AppointmentHidden,
+                )
+            } else {
+                // Same call and chat rules as above, plus booking.
+                CtaPanelState.ContactsAndBooking(
+                    callState =
+                        connectionData.phone?.let(CallState::CallAvailable)
+                            ?: connectionData.callId?.let(CallState::CallAvailable)
+                            ?: CallState.CallHidden,
+                    chatState =
+                        if (connectionData.phone != null) {
+                            // A normal rather than wide chat button whenever booking is shown.
+                            ChatState3.MessageAvailable.Direct(ChatButtonState.ChatButtonNormal(true))
+                        } else {
+                            ChatState3.MessageAvailable.ByChatId(connectionData.chatId, false, ChatButtonState.ChatButtonNormal(true))
+                        },
+                    appointmentState = AppointmentState.AppointmentAvailable,
+                )
+            }
+
+        is ReferralButtonState.ActionButtonState.CompletedButtonState -> CtaPanelState.Loading
+
+        is ReferralButtonState.ActionButtonState.CancelledButtonState ->
+            CtaPanelState.ContactsAndBooking(
+                callState =
+                    connectionData.phone?.let(CallState::CallAvailable)
+                        ?: connectionData.callId?.let(CallState::CallAvailable)
+                        ?: CallState.CallHidden,
+                chatState =
+                    if (connectionData.phone != null) {
+                        // Cancelled referrals get the same panel as hidden or planned ones without
+                        // a specialization.
+                        ChatState3.MessageAvailable.Direct(ChatButtonState.ChatButtonWide(true))
+                    } else {
+                        ChatState3.MessageAvailable.ByChatId(
+                            connectionData.chatId,
+                            false,
+                            ChatButtonState.ChatButtonWide(true),
+                        )
+                    },
+                appointmentState = AppointmentState.AppointmentHidden,
+            )
+    }
+}

@@ -1,0 +1,30 @@
+package referrals.ui.states
+
+import immutable.collections.c_2
+
+internal sealed class ListUiState<T> {
+    open fun typeName() = this::class.toString()
+
+    data class Placeholder<T> constructor(
+        val listItems: c_2<T>
+    ) : ListUiState<T>()
+
+    data class NormalItems<T> constructor(
+        val listItems: c_2<T>,
+        private val extraQualifier: String?
+    ) : ListUiState<T>() {
+        // NormalItems states with different qualifiers report different names. A null qualifier
+        // appends the text "null".
+        override fun typeName(): String {
+            return super.typeName() + extraQualifier
+        }
+    }
+
+    data class ErrorOnly<T> constructor(
+        val listItems: c_2<T>
+    ) : ListUiState<T>()
+
+    data class ShimsOnly<T> constructor(
+        val listItems: c_2<T>
+    ) : ListUiState<T>()
+}

@@ -1,0 +1,10 @@
+package search
+
+import app.mvp.TaggedPresenter2
+import me.ondoc.data.models.filters.SearchFilterModel
+
+/**
+ * Adds no members of its own. Both type parameters are only consumed (in).
+ */
+interface ComplexSearchContract<in View : SearchFilterView2<Filter>, in Filter : SearchFilterModel> :
+    TaggedPresenter2<View>

@@ -1,0 +1,6 @@
+package seldeza
+
+/**
+ * A singleton with no members or state.
+ */
+object DefaultErrorHolder

@@ -1,0 +1,32 @@
+package selecttime
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import app.appointment.flow.FlowStep
+import app.navigation.destinations.Destinations
+import navigation.rememberNavigationRouter
+import navigationbar.backButton
+import resources.DrawableRes
+import resources.StringRes
+import app.ui.compose2.ButtonState
+import app.ui.compose2.StubScreenLayout
+
+@Composable
+internal fun AppointmentRequestSentScreen(destination: Destinations.SelectTime.AppointmentRequestSent) {
+    val navigation = rememberNavigationRouter()
+    // Goes back to the first step of the flow
+    val onDoneClicked = { navigation.popUpTo(destination.flow.destination(FlowStep.Start).route) }
+
+    // System back runs the same pop as the toolbar back button and OK, so all three return to the
+    // flow's start step rather than the previous screen.
+    BackHandler(onBack = onDoneClicked)
+
+    StubScreenLayout(
+        navigationBar = backButton(onDoneClicked),
+        title = StringRes.appointment,
+        illustration = DrawableRes.uikit_illustration_confirm_widget,
+        subtitle = StringRes.callback_success_title,
+        description = StringRes.callback_success_desc,
+        buttonState = ButtonState.Visible(StringRes.ok, true, onDoneClicked),
+    )
+}

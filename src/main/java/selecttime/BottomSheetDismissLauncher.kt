@@ -1,0 +1,18 @@
+package selecttime
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import v0.m3_2
+
+class BottomSheetDismissLauncher constructor(
+    private val scope: CoroutineScope,
+    private val sheetState: m3_2
+) {
+
+    operator fun invoke() {
+        // Returns at once; the suspending call runs in a new coroutine of scope.
+        scope.launch {
+            BottomSheetDismissCollector(sheetState).run(this)
+        }
+    }
+}

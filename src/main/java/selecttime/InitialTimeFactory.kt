@@ -1,0 +1,19 @@
+package selecttime
+
+import app.booking.AppointmentFlowViewModel
+import java.time.LocalTime
+import v0.z4_2
+import y0.k1_2
+
+/** Creates the Start Time event from the time picker's current state. */
+class InitialTimeFactory(private val state: k1_2<z4_2>) :
+    () -> AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnStartTimeSelected {
+    override fun invoke(): AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnStartTimeSelected {
+        // LocalTime.of takes g() as hour and j() as minute, so 9 and 30 give 09:30; out-of-range
+        // values throw DateTimeException.
+        val selectedTime = LocalTime.of(state.value.g(), state.value.j())
+        return AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnStartTimeSelected(
+            selectedTime,
+        )
+    }
+}

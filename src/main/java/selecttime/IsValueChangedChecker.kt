@@ -1,0 +1,11 @@
+package selecttime
+
+import v0.m3_2
+
+/** Reports whether the sheet state's two compared values differ. */
+class IsValueChangedChecker(private val state: m3_2) : () -> Boolean {
+    /**
+     * Kotlin != uses equals, so equal but distinct values count as unchanged.
+     */
+    override fun invoke(): Boolean = state.j() != state.f()
+}

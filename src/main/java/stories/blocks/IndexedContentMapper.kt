@@ -1,0 +1,14 @@
+package stories.blocks
+
+import app.home.state.StoryState
+
+internal class IndexedContentMapper(
+    private val contentSelector: (StoryState) -> Any?,
+    private val stories: List<StoryState>,
+) : (Int) -> Any? {
+
+    /**
+     * The index must be below stories.size, or the lookup throws.
+     */
+    override fun invoke(index: Int) = contentSelector(stories[index])
+}

@@ -1,0 +1,6 @@
+package survey
+
+/**
+ * Pages of the question pager; getItem turns each kind into a fragment.
+ */
+sealed class AdapterItem

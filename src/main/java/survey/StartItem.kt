@@ -1,0 +1,6 @@
+package survey
+
+/**
+ * Placeholder page next to a question, rendered as ShimmerQuestionFragment.
+ */
+object StartItem:AdapterItem()

@@ -1,0 +1,26 @@
+package survey.cards
+
+import app.rx.SubscriptionManager
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+import app.mvp.DelegatingPresenter
+import me.ondoc.data.models.SurveyQuestionIdDelegate
+import survey3.RatingPresenter
+
+class RatingQuestionPresenter(
+        usecases: PatientClinicsApi,
+        processor: SubscriptionManager
+) : DelegatingPresenter<Any>(), SurveyQuestionIdDelegate {
+
+    val scaleRatingQuestionDelegate = RatingPresenter<Any>()
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    /**
+     * Passes the id on to each delegate that implements SurveyQuestionIdDelegate and skips all
+     * others.
+     */
+    override fun setSurveyQuestionId(surveyQuestionId: Long) {
+        delegates.filterIsInstance<SurveyQuestionIdDelegate>()
+            .forEach { it.setSurveyQuestionId(surveyQuestionId) }
+    }
+}

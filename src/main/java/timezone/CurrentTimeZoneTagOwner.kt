@@ -1,0 +1,8 @@
+package timezone
+
+import app.mvp.TaggedPresenter
+
+/**
+ * Marker interface; CurrentTimeZonePresenter takes its tag from this interface's getTag.
+ */
+interface CurrentTimeZoneTagOwner<in View : CurrentTimeZoneView> : TaggedPresenter<View>

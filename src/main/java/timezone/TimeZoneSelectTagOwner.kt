@@ -1,0 +1,8 @@
+package timezone
+
+import app.mvp.TaggedPresenter
+
+/**
+ * Marker interface supplying the tag that TimeZoneSelectPresenter returns from getTag.
+ */
+interface TimeZoneSelectTagOwner<in View : TimeZoneSelectView> : TaggedPresenter<View>

@@ -1,0 +1,12 @@
+package timezone
+
+import app.mvp.LoadingView
+import loading.LoadingPresenter
+
+/**
+ * Joins a loading view with LoadingPresenter and adds only onSelectionFinished.
+ */
+interface TimeZoneSelectView : LoadingView, LoadingPresenter {
+
+    fun onSelectionFinished()
+}

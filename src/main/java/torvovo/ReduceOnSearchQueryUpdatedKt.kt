@@ -1,0 +1,59 @@
+package torvovo
+
+import androidx.lifecycle.viewModelScope
+import app.network2.toReadableMessage
+import app.viewmodel.retrySuspend
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+fun TorvoVoViewModelImpl.reduceOnSearchQueryUpdated(
+    state: TorvoVoState,
+    event: SearchQueryUpdated
+): TorvoVoState {
+    val filterText = event.query.trim().toString()
+    // Returns the same state when the trimmed query matches the stored filterText, so no fetch
+    // restarts.
+    if (filterText == state.filterText) {
+        return state
+    }
+    // Queries under two trimmed characters restore the initial list instead of searching.
+    return if (filterText.length >= 2) {
+        TorvoVoState(
+            filterText = event.query,
+            items = DoctorMappers.initialItems
+        ).also {
+            // Cancelling both jobs stops an older query's pages reaching the new list.
+            nextPageJob?.cancel()
+            firstPageJob?.cancel()
+            firstPageJob = viewModelScope.launch {
+                // Waiting 300 ms debounces typing: the next keystroke cancels this job before the
+                // request goes out.
+                delay(300)
+                retrySuspend(
+                    callback = {
+                        doctorsRepository.fetchDoctors(
+                            query = filterText,
+                            destination.selected.kind,
+                            destination.selected.name,
+                            destination.selected.filters.map { it.id },
+                            destination.selected.option,
+                            null,
+                            null
+                        )
+                    },
+                    onSuccess = { TorvoVoViewModel.TorvoVoEvent.FirstPageLoaded(it) },
+                    onError = { TorvoVoViewModel.TorvoVoEvent.FailedToLoadFirstPage(it.toReadableMessage()) }
+                )
+            }
+        }
+    } else {
+        // invalidate the pagedList
+        firstPageJob?.cancel()
+        pagedList = null
+        DoctorMappers.buildInitialState(
+            initialPagedList,
+            selectedDoctor,
+            baseUrl
+        ).copy(filterText = event.query)
+    }
+}

@@ -1,0 +1,7 @@
+package ui.chat
+
+interface ConnectionListener {
+    fun onConnected() {}
+    fun onConnectionClosed()
+    fun onError(error: String)
+}

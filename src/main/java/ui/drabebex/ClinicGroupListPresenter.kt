@@ -1,0 +1,40 @@
+package ui.drabebex
+
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import presentation.DrabeBexClinicGroupListPresenter
+import app.drabebex.DrabeBexClinicGroupPresenter
+import appointment.ArgsAware
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+
+class ClinicGroupListPresenter(
+    usecases: PatientClinicsApi,
+    processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>(), ArgsAware {
+
+    /**
+     * All delegates share the same use cases and subscription manager.
+     */
+    val drabeBexClinicGroupListDelegate: DrabeBexClinicGroupListPresenter<Any> =
+        DrabeBexClinicGroupListPresenter(usecases, processor)
+
+    val drabeBexIxbeDexGroupDelegate = DrabeBexClinicGroupPresenter<Any>(usecases, processor)
+
+    val logoutDelegate: LogoutPresenter<Any> = LogoutPresenter(usecases, processor)
+
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+
+    // Hands the flow arguments to every delegate that can take them.
+    override fun setArgs(args: HashMap<String, Any>) {
+        // Delegates that are not ArgsReceiver are skipped. Each receiver gets the same map
+        // instance, not a copy.
+        delegates.forEach {
+            if (it is ArgsReceiver) {
+                it.setArgs(args)
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package ui.drabebex
+
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import app.drabebex.ClinicGroupPresenter
+import app.drabebex.DrabeBexAcceptPresenter
+import auth.presenter.LogoutPresenter
+import chat2.PatientClinicsApi
+
+class DrabeBexAgreementPresenter(
+        usecases: PatientClinicsApi,
+        processor: SubscriptionManager
+) : ErrorHandlingPresenter<Any>(), ArgsReceiver {
+
+    /**
+     * All three delegates share the same usecases and processor.
+     */
+    val drabeBexAgreementDetailsDelegate = ClinicGroupPresenter<Any?>(usecases, processor)
+    val drabeBexApproveAgreementDelegate = DrabeBexAcceptPresenter<Any?>(usecases, processor)
+    val logoutDelegate = LogoutPresenter<Any?>(usecases, processor)
+
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+
+    /**
+     * Only delegates that implement ArgsReceiver get the args; the rest are skipped.
+     */
+    override fun setArgs(args: HashMap<String, Any>) {
+        for (delegate in delegates.filterIsInstance<ArgsReceiver>()) {
+            delegate.setArgs(args)
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package ui.drabebex
+
+import ui.drabebex.ArgsReceiver
+import chat2.PatientClinicsApi
+import app.drabebex.DrabeBexServicesPresenter
+import auth.presenter.LogoutPresenter
+import app.mvp.BasePresenter
+import app.rx.SubscriptionManager
+
+/**
+ * Service presenter made of two delegates: the services list delegate and the logout delegate.
+ */
+class DrabeBexServicePresenter(
+    usecases: PatientClinicsApi,
+    processor: SubscriptionManager
+) : BasePresenter<Any>(), ArgsReceiver {
+    val drabeBexServiceDelegate = DrabeBexServicesPresenter<Any>(
+        usecases,
+        processor
+    )
+    val logoutDelegate = LogoutPresenter<Any>(
+        usecases,
+        processor
+    )
+
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+
+    /**
+     * Only delegates that implement DrabeBexArgsReceiver receive the arguments. Any other
+     * delegate is skipped.
+     */
+    override fun setArgs(args: HashMap<String, Any>) {
+        delegates.forEach {
+            if (it is DrabeBexArgsReceiver) {
+                it.setArgs(args)
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package ui.systembars
+
+import android.os.Build
+import android.view.View
+import android.view.Window
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+
+/**
+ * Общая обертка над установкой color для [window]
+ */
+private class WindowSystemBars(
+    private val view: View,
+    private val window: Window?,
+) : SystemBarsController {
+
+    /**
+     * Null when there is no window, so icon appearance calls do nothing.
+     */
+    private val insetsController: WindowInsetsControllerCompat? =
+        window?.let { WindowCompat.getInsetsController(it, view) }
+
+    override fun setNavigationBarColor(
+        color: Color,
+        darkIcons: Boolean,
+        navigationBarContrastEnforced: Boolean,
+        transformColorForLightContent: (Color) -> Color,
+    ) {
+        // Must run before the check below, which reads back this appearance flag.
+        setLightNavigationBarIcons(darkIcons)
+        setNavigationBarContrastEnforced(navigationBarContrastEnforced)
+        window?.run {
+            val colorToSet = when {
+                // If dark icons were asked for but the flag did not take effect, the color is
+                // transformed first.
+                darkIcons && insetsController?.isAppearanceLightNavigationBars != true ->
+                    transformColorForLightContent(color).toArgb()
+
+                else -> color.toArgb()
+            }
+            navigationBarColor = colorToSet
+        }
+    }
+
+    override fun setLightStatusBarIcons(value: Boolean) {
+        insetsController?.isAppearanceLightStatusBars = value
+    }
+
+    private fun setNavigationBarContrastEnforced(value: Boolean) {
+        // The contrast setting exists on Window only from API 29.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            window?.isNavigationBarContrastEnforced = value
+        }
+    }
+
+    private fun setLightNavigationBarIcons(value: Boolean) {
+        insetsController?.isAppearanceLightNavigationBars = value
+    }
+}

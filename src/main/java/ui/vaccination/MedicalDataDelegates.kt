@@ -1,0 +1,40 @@
+package ui.vaccination
+
+import auth.presenter.LogoutPresenter
+import fileupload.ui.FileUploadPresenter
+import app.garnezo.presenter.MedicalDataIdReceiver
+import app.mvp.ErrorHandlingPresenter
+import app.rx.SubscriptionManager
+import chat2.PatientClinicsApi
+import vaccination.DeleteVaccinationDelegate
+import vaccination.VaccinationAddEditDelegate
+
+/**
+ * Groups several delegates that share the same use cases and subscription manager.
+ */
+class MedicalDataDelegates(usecases: PatientClinicsApi, processor: SubscriptionManager) : ErrorHandlingPresenter<Any>(),
+        MedicalDataIdReceiver {
+
+    val vaccinationAddEditDelegate = VaccinationAddEditDelegate<Any>(usecases, processor)
+    val deleteVaccinationDelegate = DeleteVaccinationDelegate<Any>(usecases, processor)
+    val fileUploadDelegate = FileUploadPresenter<Any>(usecases, processor)
+
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+
+    override fun performLogout() {
+        logoutDelegate.onPerformLogout()
+    }
+
+    /**
+     * Only delegates that implement MedicalDataIdReceiver get the id; the rest are skipped.
+     */
+    override fun setMedicalDataId(medicalDataId: Long) {
+        getDelegates().forEach {
+            if (it is MedicalDataIdReceiver) {
+                it.setMedicalDataId(medicalDataId)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package valuestore
+
+/**
+ * Process-wide mutable value that starts at 1 and is shared by every reader.
+ */
+object ValueHolderC {
+    var value: Int = 1
+}
