@@ -21,11 +21,12 @@ import app.datetime.DateTimeHelper
 import di.getKoinScope
 import chat2.LoyaltyRepository
 import errors.ApiException
-import extensions.getActionBarHeight
-import extensions.getDownloadManager
-import extensions.getStatusBarHeight
-import extensions.hasTranslucentStatus
-import extensions.tintAllDrawables
+import app.extensions.getActionBarHeight
+import app.extensions.getDownloadManager
+import app.extensions.getStatusBarHeight
+import app.ui.utils.getStatusBarHeight
+import app.extensions.hasTranslucentStatus
+import app.extensions.tintAllDrawables
 import feature.R
 import images.loadImageWithCorners
 import app.bootstrap.AppInjector
@@ -46,14 +47,14 @@ import strings.StringRes
 import app.user.UserIdSource
 import app.ui.utils.PermissionUtils
 import app.ui.utils.StorageManager
-import viewfinder.fragmentView
-import views.isVisible
-import views.setBoldFont
-import views.setGone
-import views.setHtmlText
-import views.setMediumFont
-import views.setVisible
-import views.show
+import app.viewfinder.fragmentView
+import app.ui.ext.isVisible
+import app.ui.ext.setBoldFont
+import app.ui.ext.setGone
+import app.ui.ext.setHtmlText
+import app.ui.ext.setMediumFont
+import app.ui.ext.setVisible
+import app.ui.util.show
 
 /**
  * Screen for one loyalty certificate or a coupon bought with it. The presenter feeds it through

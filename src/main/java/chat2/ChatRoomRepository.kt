@@ -2,7 +2,7 @@ package chat2
 
 import cache.cacheInNewTransaction
 import cache.cacheModel
-import extensions.toNegativeIfPositive
+import app.extensions.toNegativeIfPositive
 import app.patient.format.ChatRoomNotificationMapper
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction

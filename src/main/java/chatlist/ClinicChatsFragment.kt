@@ -19,7 +19,7 @@ import androidx.annotation.LayoutRes
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import auth.presenter.LogoutAware
-import binding.fragmentView
+import app.viewfinder.fragmentView
 import app.bootstrap.AppInjector
 import app.bootstrap.DependencyAccess
 import app.bootstrap.FeatureFlags
@@ -37,10 +37,12 @@ import commonres.DimenIds
 import commonres.StringRes
 import connection.SocketConnection
 import extensions.dimen
-import extensions.getColor
-import extensions.getDrawable
-import extensions.invalidateOptionsMenu
-import extensions.resultOk
+import app.extensions.getColor
+import app.ui.ext.getColor
+import app.extensions.getDrawable
+import app.ui.ext.getDrawable
+import app.extensions.invalidateOptionsMenu
+import app.extensions.resultOk
 import app.feed.PlaceholdersView
 import app.logging.Logger2
 import me.ondoc.data.models.ChatRoomModel
@@ -64,7 +66,7 @@ import app.ui.state.MembershipStatus
 import app.storage2.KeyValueStorage
 import app.ui.RecyclerListFragment
 import app.user.MutableUserIdSource
-import viewext.setVisible
+import app.ui.ext.setVisible
 import app.widgets.SwipeBackgroundCallback
 
 /**

@@ -10,9 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.RecyclerView
-import ext.getColor
+import app.extensions.getColor
+import app.ui.ext.getColor
 import image.loadImageWithCorners
-import locale.LocaleProvider
+import app.locale.LocaleProvider
 import marketing.LayoutIds
 import marketing.ViewIds
 import me.ondoc.data.models.CampaignModel
@@ -24,8 +25,8 @@ import pricestate.createPriceState
 import campaign.shared.ui.CampaignPriceLayout
 import app.res.ColorIds
 import app.res.DrawableIds
-import util.getYoutubeThumbnailUrl
-import viewfinder.holderView
+import app.ui.util2.getYoutubeThumbnailUrl
+import app.viewfinder.holderView
 import app.widgets.BaseListAdapter
 
 class DetailsAdapter(private val localeProvider: LocaleProvider) :

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import app.extensions.intArgument
 import app.extensions.stringArgument
 import app.ui.StringRes
-import app.ui.ThemeProvider
+import app.ui.common.ThemeProvider
 import g.p_2
 import org.koin.android.ext.android.get
 

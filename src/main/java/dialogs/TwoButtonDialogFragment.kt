@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.extensions.intArgument
 import app.ui.StringRes
-import app.ui.ThemeProvider
+import app.ui.common.ThemeProvider
 import g.p_2
 import org.koin.android.ext.android.get
 

@@ -25,9 +25,9 @@ import app.doctorsearch.ui.SearchResultsAdapter
 import app.doctorsearch.ui.SearchResultsCallbacks
 import strings.StringRes
 import app.user.UserIdSource
-import viewext.hide
-import viewext.setVisible
-import viewext.show
+import app.ui.util.hide
+import app.ui.ext.setVisible
+import app.ui.util.show
 
 class DoctorSearchFragment :
 	BaseComplexSearchFragment<Any, DoctorsFilterModel, SearchResultsAdapter>(),

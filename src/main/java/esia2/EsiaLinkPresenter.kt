@@ -7,7 +7,7 @@ import app.mvp.BaseSingleObservableRxPresenter
 import app.mvp.subscribeSingle
 import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager
-import common.LocaleProvider
+import app.locale.LocaleProvider
 import esia.EsiaAttachLink
 
 class EsiaLinkPresenter<View : EsiaLinkView>(

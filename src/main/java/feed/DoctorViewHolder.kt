@@ -20,9 +20,9 @@ import me.ondoc.data.models.FamilyUserModel
 import me.ondoc.data.models.ModerationStatus
 import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
 import uiext.getString
-import uiext.setBoldFont
-import uiext.setVisible
-import viewfinder.holderView
+import app.ui.ext.setBoldFont
+import app.ui.ext.setVisible
+import app.viewfinder.holderView
 
 /**
  * Access levels for loggedUserId are read once in init. Every later bind of this holder uses them,

@@ -8,7 +8,8 @@ import commonres.StringRes
 import feedres.FeedLayouts
 import me.ondoc.patient.data.models.vm.EventListViewModel
 import me.ondoc.patient.data.models.vm.EventViewType
-import uiext.getColor
+import app.extensions.getColor
+import app.ui.ext.getColor
 
 class EventReminderViewHolder(root: View) : FeedEventViewHolder(root) {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import collectionutils.toMutableCopy
-import core.LocaleProvider
+import app.locale.LocaleProvider
 import app.feed2.CampaignClinicCallbacks
 import app.feed2.ClinicCallbacks
 import app.feed2.DoctorActionCallbacks

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
-import app.common.LocaleProvider
+import app.locale.LocaleProvider
 import app.feed2.CampaignClinicCallbacks
 import app.res.ColorIds
 import app.res.FeedIds

@@ -7,7 +7,7 @@ import app.feed2.FeedNewsCallbacks
 import me.ondoc.patient.data.models.getThumbUri
 import textutils.isBlankText
 import uikit.R
-import video.getYoutubeThumbnailUrl
+import app.ui.util2.getYoutubeThumbnailUrl
 
 class FeedNewsViewHolder(root: View) : BaseFeedViewHolder<FeedNewsCallbacks>(root) {
 

@@ -7,19 +7,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.datetime.DateTimeHelper
 import datetime.formatDotDate
-import extensions.getLayoutInflater
+import app.extensions.getLayoutInflater
 import app.feed2.FeedProfileShareCallbacks
 import images.loadImage
 import me.ondoc.data.models.PatientModel
 import me.ondoc.patient.data.models.getThumbUri
 import me.ondoc.patient.data.models.vm.FeedViewModel
 import uikit.R
-import viewext.getColor
+import app.extensions.getColor
+import app.ui.ext.getColor
 import viewext.getContext2
-import viewext.getString2
-import viewext.setBoldFont
-import viewext.setMediumFont
-import viewext.setVisible
+import app.ui.ext.getString2
+import app.ui.ext.setBoldFont
+import app.ui.ext.setMediumFont
+import app.ui.ext.setVisible
 
 class FeedProfileShareViewHolder(root: View) : BaseInfoViewHolder(root) {
 

@@ -6,8 +6,9 @@ import android.view.ViewGroup
 import app.feed2.SurveyResultCallbacks
 import me.ondoc.patient.data.models.vm.FeedViewModel
 import uikit.R
-import viewext.getColor
-import viewext.setVisible
+import app.extensions.getColor
+import app.ui.ext.getColor
+import app.ui.ext.setVisible
 
 class FeedSurveyViewHolder(root: View) : BaseInfoViewHolder(root) {
 

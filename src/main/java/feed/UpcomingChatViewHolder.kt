@@ -15,7 +15,7 @@ import commonres.StringRes
 import app.datetime.DateTimeHelper
 import datetime.toTimeText
 import ui.doctor.MiniDoctorViewHolder
-import extensions.getLayoutInflater
+import app.extensions.getLayoutInflater
 import app.feed2.EventStartCallbacks
 import feedres.FeedIds
 import feedres.FeedLayouts
@@ -26,9 +26,9 @@ import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
 import me.ondoc.patient.data.models.vm.getFeedIcon
 import uiext.getContext
 import uiext.getString
-import uiext.setBottomPaddingRes
-import uiext.setTopPaddingRes
-import viewfinder.holderView
+import app.ui.ext.setBottomPaddingRes
+import app.ui.ext.setTopPaddingRes
+import app.viewfinder.holderView
 
 /**
  * Feed row for an upcoming chat. A card tap and the action button both call startEvent for the

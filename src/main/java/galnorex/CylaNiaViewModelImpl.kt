@@ -5,9 +5,9 @@ import app.navigation.destinations.Destinations
 import app.di2.UrlHolder
 import emc.health.domain.ArchiveFeedUseCase
 import app.booking.state3.FeedBlockState
-import locale.LocaleProvider
+import app.locale.LocaleProvider
 import app.logging.Loggable
-import logging.createLoggable
+import app.logging.createLoggable
 import me.ondoc.platform.config.JsonConfig
 import app.models.FeedEvent
 import app.navigation8.NavigationCommands

@@ -15,7 +15,7 @@ import app.ui.ext.setEndDrawable
 import app.view.childrenSequence
 import pg0.R
 import wu.StringRes
-import wu.ThemeProvider
+import app.ui.common.ThemeProvider
 
 /**
  * The filter value is a 1-based position among the dialog's option rows (first row is 1). Null

@@ -10,7 +10,7 @@ import adapters.InfoClinicLoyaltyAdapter
 import app.ui.ToolbarFragment
 import app.ui.ext.setVisible
 import app.viewfinder.fragmentView
-import localization.LocaleProvider
+import app.locale.LocaleProvider
 import localization.StringRes
 import me.ondoc.data.models.infoclinic.InfoClinicLoyaltyModel
 import me.ondoc.patient.data.models.base.NetworkResult

@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.logging.Loggable
-import logging.logError
-import logging.loggable
+import app.logging.logError
+import app.logging.loggable
 import mappers.toClinicListItem
 import me.ondoc.platform.config.JsonConfig
 import nornelin.NorneLinState.Screen

@@ -10,7 +10,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.logging.Loggable
-import logging.loggable
+import app.logging.loggable
 import app.medical.MedicalCardRecordModel
 import app.navigation8.NavigationCommands
 import app.network2.PagedList

@@ -1,6 +1,6 @@
 package paybutton
 
-import util.toDp
+import app.ui.util.toDp
 
 internal enum class ButtonSize {
 

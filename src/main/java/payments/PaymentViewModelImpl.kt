@@ -11,7 +11,7 @@ import network.toReadableMessage
 import app.payment.usecase.AnalyzesPaymentInteractor
 import app.payment.usecase.PayWithSberPayUseCase
 import app.payment.usecase.RequestPaymentWithSbpUseCase
-import resources.LocaleProvider
+import app.locale.LocaleProvider
 import resources.StringRes
 import kotlinx.coroutines.launch
 import logging.logUnexpectedState

@@ -25,7 +25,7 @@ import files.FileListBlock
 import shimmer.ShimmerBrushStyle
 import shimmer.rememberShimmerBrush
 import shimmer.shimmer
-import shimmertheme.createShimmerTheme
+import shimmer.createShimmerTheme
 import ui.kit.input.PaginationErrorListItem
 import uikit.UiTokens
 import uikit.bgShimmer

@@ -1,6 +1,6 @@
 package reviews
 
-import app.base.BaseViewModel
+import app.viewmodels.BaseViewModel
 import app.doctor.model.DoctorPublishedReviewModel
 import app.network2.PagedList
 import app.review.ReviewUiState

@@ -37,13 +37,13 @@ import com.valentinilk.shimmer.shimmer
 import app.ui.compose2.ListDividerLayout
 import app.ui.compose2.SearchBarScreenLayout
 import app.medical.model.DiagnosisModel
-import ext.andCloseKeyboardOnScroll
-import ext.rippleClickable
+import compose.ext.andCloseKeyboardOnScroll
+import compose.ext.rippleClickable
 import resources.R
 import diagnoses.search.DiagnosesListState
 import diagnoses.search.DiagnosesSearchState
 import diagnoses.search.DiagnosisListItem
-import shimmertheme.createShimmerTheme
+import shimmer.createShimmerTheme
 import ui.kit.input.AppTheme
 import ui.kit.input.PaginationErrorListItem
 import uikit.bgShimmer

@@ -61,7 +61,7 @@ import org.koin.core.parameter.parametersOf
 import app.ui.compose2.FullScreenLoadingLayout
 import ui.components.rememberSaveableMutableState
 import uikit.R
-import uikit.ThemeProvider
+import app.ui.common.ThemeProvider
 import ui.kit.input.UiKitColors
 import uikit.colors.primary
 

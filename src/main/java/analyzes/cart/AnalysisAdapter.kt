@@ -11,7 +11,7 @@ import app.ui.image.loadImageWithCorners
 import analyzes.di.Drawables
 import analyzes.filter.SearchListItem.PopularAnalyzesItem
 import screen.navigation.setItemTransitionClickListener
-import common.BaseListAdapter
+import app.ui.common.BaseListAdapter
 
 class AnalysisAdapter(
     private val onAnalysisClicked: (analysis: Analysis, view: SharedElement) -> Unit,

@@ -8,7 +8,7 @@ import analyzes.filter.BodySystemFilterItem.FilterBodySystemItem
 import analyzes.filter.BodySystemFilterItem.FilterDisease
 import app.binding.ItemFilterCheckboxBinding
 import app.binding.ItemRowBinding
-import core.BaseListAdapter
+import app.ui.common.BaseListAdapter
 import kotlin.reflect.full.superclasses
 import pagestate.RetryViewHolder
 import uikit.ItemPageErrorBinding

@@ -19,7 +19,7 @@ import analyzes.ixbedex.AddressSelectionContract.Selection.Unselected
 import analyzes.ixbedex.AddressSelectionContract.SelectorState
 import analyzes.ixbedex.IxbeDexListItem.AddressSelectionItem
 import screen.navigation.setTransitionClickListener
-import common.LocaleProvider
+import app.locale.LocaleProvider
 import common.StringRes
 import kotlinx.coroutines.CoroutineScope
 

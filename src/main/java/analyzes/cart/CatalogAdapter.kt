@@ -22,8 +22,8 @@ import app.paging.binding.ItemPageErrorBinding
 import kotlin.reflect.KClass
 import kotlin.reflect.full.superclasses
 
-import app.common.BaseListAdapter
-import app.common.LocaleProvider
+import app.ui.common.BaseListAdapter
+import app.locale.LocaleProvider
 
 internal class CatalogAdapter(
     private val localeProvider: LocaleProvider,

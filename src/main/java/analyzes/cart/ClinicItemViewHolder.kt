@@ -7,7 +7,7 @@ import app.binding.ItemPickClinicBinding
 import app.ui.util2.styleToggle
 import analyzes.ixbedex.ClinicListItem.ClinicItem
 import common.StringRes
-import common.ThemeProvider
+import app.ui.common.ThemeProvider
 
 class ClinicItemViewHolder(
     private val binding: ItemPickClinicBinding,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analyzes.details.ComplexDetailsItem
 import app.binding.ItemDetailsComplexBinding
 import app.navigation8.SharedElement
-import app.ui.util.createDiffCallback
+import app.ui.util2.createDiffCallback
 import screen.navigation.setItemTransitionClickListener
 
 class ComplexItemAdapter(

@@ -9,7 +9,8 @@ import app.binding.ComplexAnalysisItemBinding
 import app.navigation8.SharedElement
 import app.pricing.Analysis
 import app.ui.image.loadImageWithCorners
-import app.ui.util.resources
+import app.ui.ext.resources
+import app.ui.util2.resources
 import design.R as DesignR
 import screen.navigation.setItemTransitionClickListener
 

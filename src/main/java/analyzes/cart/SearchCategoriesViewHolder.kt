@@ -3,8 +3,8 @@ package analyzes.cart
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchCategoriesBinding
 import app.res.R
-import app.ui.util.bindDebouncedTextWatcher
-import app.ui.util.bindFocusIconChange
+import app.ui.util2.bindDebouncedTextWatcher
+import app.ui.util2.bindFocusIconChange
 import kotlinx.coroutines.CoroutineScope
 
 class SearchCategoriesViewHolder(

@@ -5,9 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import analyzes.ixbedex.AnalyzesShowcaseActions
 import app.adapter.R
 import app.binding.ServiceItemBinding
-import app.ui.util.formatPrice
+import app.ui.util2.formatPrice
 import app.ui.util.priceOf
-import app.ui.util.resources
+import app.ui.ext.resources
+import app.ui.util2.resources
 import java.util.Locale
 
 class ServiceItemViewHolder(

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analyzes.ixbedex.StationListItem
 import colors.ColorResolver
 import core.R
-import core.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.ui.util2.ToggleStyles
 import uikit.CityItemBinding
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.Destroyable2
 import files.R
-import viewfinder.holderView
+import app.viewfinder.holderView
 
 class AddImageViewHolder private constructor(root: View) : RecyclerView.ViewHolder(root), Destroyable2 {
 

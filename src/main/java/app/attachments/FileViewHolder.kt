@@ -10,7 +10,7 @@ import design.R as DesignR
 import files.R
 import me.ondoc.data.models.FileModel
 import me.ondoc.data.models.fileName
-import viewfinder.holderView
+import app.viewfinder.holderView
 import app.widgets.SelectionCallbacks
 
 class FileViewHolder private constructor(root: View) : RecyclerView.ViewHolder(root) {

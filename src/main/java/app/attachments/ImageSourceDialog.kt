@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import common.R
-import common.ThemeProvider
+import app.ui.common.ThemeProvider
 import dialogs.BaseDialogFragment
 import injection.getKoinScope
 

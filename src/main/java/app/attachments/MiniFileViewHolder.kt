@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import design.R as DesignR
-import ext.setStartDrawable
+import app.ui.ext.setStartDrawable
 import files.R
 import me.ondoc.data.models.fileName
-import viewfinder.holderView
+import app.viewfinder.holderView
 import app.widgets.SelectionCallbacks
 
 class MiniFileViewHolder private constructor(root: View) : RecyclerView.ViewHolder(root) {

@@ -70,7 +70,7 @@ import extensions.formatWith
 import extensions.isEdgeToEdge
 import extensions.okResultCode
 import extensions.statusBarHeight
-import extensions.tintDrawable
+import app.extensions.tintDrawable
 
 import app.feed2.FeedCallbacks
 
@@ -104,14 +104,14 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import ktx.dialNumber
+import app.intent.dialNumber
 import ktx.errorResultCode
-import ktx.newIntent
+import app.intent.newIntent
 import ktx.openUri
 
 import legacyui.R
 
-import logging.Logger
+import app.logging.Logger
 
 import me.ondoc.data.models.CampaignSessionModel
 import me.ondoc.data.models.ClinicModel

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.logging.Loggable
-import logging.logError
-import logging.loggable
+import app.logging.logError
+import app.logging.loggable
 import models.InvoiceSummaryPatientModel
 import app.model.InvoiceSummaryResponseModel
 import app.ui.state.Amount

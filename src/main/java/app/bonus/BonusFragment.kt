@@ -10,15 +10,15 @@ import android.widget.TextView
 import auth.presenter.LogoutAware
 import app.bootstrap.DependencyAccess
 import common.StringRes
-import ext.setTextOrHide
-import extensions.getFileUri
+import app.ui.ext.setTextOrHide
+import app.extensions.getFileUri
 import promo.PromoCodeView
 import promo.ShareImageView
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import storage.FileAuthority
 import app.ui.BaseFragment
-import viewfinder.fragmentView
+import app.viewfinder.fragmentView
 import java.io.File
 
 /**

@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ext.setBoldFont
+import app.ui.ext.setBoldFont
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import viewfinder.holderView
+import app.viewfinder.holderView
 import app.widgets.Marker
 
 /**

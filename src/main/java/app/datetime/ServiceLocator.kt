@@ -1,6 +1,6 @@
 package app.datetime
 
-import app.core.LocaleProvider
+import app.locale.LocaleProvider
 import app.koin.KoinAware
 import app.koin.ScopedKoinAware
 import app.platform.PlatformTools

@@ -14,31 +14,33 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.forEachIndexed
 import auth.presenter.LogoutAware
-import binding.fragmentView
-import common.addBlockTextWatcher
-import common.dpToPx
+import app.viewfinder.fragmentView
+import app.common.addBlockTextWatcher
+import app.common.dpToPx
+import app.widgets.dpToPx
 import app.res.ColorIds
 import app.res.DrawableIds
 import pelneza.PelneZaToothView
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.bootstrap.DependencyAccess
-import fragmentext.finishActivity
-import fragmentext.getColor
-import fragmentext.resultCanceled
-import fragmentext.resultOk
-import fragmentext.setResultCode
+import app.extensions.finishActivity
+import app.extensions.getColor
+import app.ui.ext.getColor
+import app.extensions.resultCanceled
+import app.extensions.resultOk
+import app.extensions.setResultCode
 import fragmentext.setResultWithIntent
-import intents.getDeletedCode
-import intents.intentWithExtras
+import app.intent.getDeletedCode
+import app.intent.intentWithExtras
 import me.ondoc.data.models.local.LocalToothModel
 import me.ondoc.patient.ui.screens.dent.teeth.ToothView
 import menus.MenuRes
 import app.mvp.CaptchaView
 import strings.StringRes
 import app.ui.PresenterViewFragment
-import viewext.setBoldFont
-import viewext.setVisible
+import app.ui.ext.setBoldFont
+import app.ui.ext.setVisible
 
 class ToothEditFragment :
     PresenterViewFragment<ToothEditPresenter>(),

@@ -35,7 +35,7 @@ import doctor.review.DoctorReviewViewModel
 import doctor.review.DoctorReviewViewModelImpl
 import doctorreviews.FetchDoctorReviews
 import doctorreviews.FetchDoctorReviewsImpl
-import locale.LocaleProvider
+import app.locale.LocaleProvider
 import me.ondoc.patient.data.ReviewsEndpoints
 import me.ondoc.patient.libs.network.doctors.data.DoctorsEndpoints
 import me.ondoc.platform.config.JsonConfig

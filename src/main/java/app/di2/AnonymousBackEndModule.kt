@@ -5,7 +5,7 @@ import app.network.configureClient
 import interceptor.HeadersInterceptor
 import interceptor.LoggingInterceptor
 import logging.DefaultLoggerConfig
-import logging.createLogger
+import app.logging.createLogger
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named

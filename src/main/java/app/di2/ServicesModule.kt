@@ -7,7 +7,7 @@ import interceptor.CookieInterceptor
 import interceptor.HeadersInterceptor
 import interceptor.LoggingInterceptor
 import logging.DefaultLoggerConfig
-import logging.createLogger
+import app.logging.createLogger
 import me.ondoc.patient.data.ReviewsEndpoints
 import me.ondoc.patient.repository.remote.EmcMembershipService
 import me.ondoc.patient.repository.remote.InsuranceService

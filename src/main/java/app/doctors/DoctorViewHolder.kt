@@ -11,9 +11,10 @@ import me.ondoc.data.models.HumanGender
 import ui.singletons.PatientTypeFormatter
 import app.navigation8.SharedElement
 import transitionclick.setItemTransitionClickListener
-import viewext.getDrawable
+import app.extensions.getDrawable
+import app.ui.ext.getDrawable
 import viewext.getResources
-import viewext.setVisible
+import app.ui.ext.setVisible
 
 class DoctorViewHolder(
     val binding: ItemDoctorBinding,

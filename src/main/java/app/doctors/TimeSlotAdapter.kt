@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.format.DateFormatters
-import common.BaseListAdapter
+import app.ui.common.BaseListAdapter
 import databinding.ItemPlaceholderBinding
 import databinding.ItemTimeSlotBinding
 import doctorsearch.vm.LaneCoordinates

@@ -31,8 +31,8 @@ import core.PickerThemeProvider
 import core.StringRes
 import app.socket2.CardFieldErrors
 import events.AppEventBus
-import extensions.booleanArgument
-import extensions.finishActivity
+import app.extensions.booleanArgument
+import app.extensions.finishActivity
 import app.mvp.InputErrorBinder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -48,7 +48,7 @@ import app.resources2.ResourceIds
 import textstyle.setBoldFont
 import app.res.StyleIds
 import app.ui.BaseFragment
-import util.DateFormatter
+import app.ui.util2.DateFormatter
 import app.ui.util2.TimeZoneProvider
 import util.showDialog
 import validators.TimeZoneValidator

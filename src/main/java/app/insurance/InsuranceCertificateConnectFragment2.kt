@@ -16,9 +16,9 @@ import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import strings.StringRes
 import app.ui.PresenterViewFragment
-import uiext.setGone
-import uiext.setVisible
-import viewfinder.fragmentView
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
+import app.viewfinder.fragmentView
 
 class InsuranceCertificateConnectFragment2 : PresenterViewFragment(), RetrievedProgramView, LogoutAware{
 

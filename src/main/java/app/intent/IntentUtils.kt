@@ -12,13 +12,22 @@ import java.io.Serializable
  * Builds an explicit intent for clazz. It adds extras only when params is non-empty, and putExtras
  * throws on unsupported value types.
  */
-fun <T : Any> newIntent(ctx: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent {
+fun <T : Any> newIntent(ctx: Context, clazz: Class<out T>, vararg params: Pair<String, Any?>): Intent {
     val intent = Intent(ctx, clazz)
     if (params.isNotEmpty()) {
         putExtras(intent, params)
     }
     return intent
 }
+
+inline fun <reified T : Any> newIntent(ctx: Context, vararg params: Pair<String, Any?>): Intent =
+    newIntent(ctx, T::class.java, *params)
+
+inline fun <reified T : Any> Context.newIntent(vararg params: Pair<String, Any?>): Intent =
+    newIntent(this, T::class.java, *params)
+
+fun Context.newIntent(clazz: Class<*>, vararg params: Pair<String, Any?>): Intent =
+    newIntent(this, clazz, *params)
 
 /**
  * ACTION_DIAL opens the dialer with the number filled in and places no call. The number goes into

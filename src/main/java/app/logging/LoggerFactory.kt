@@ -10,13 +10,13 @@ object LoggerFactory {
     fun create(isLogEnabled: Boolean = true, tag: String? = null) =
             object: Loggable {
 
-                override fun getLoggerTag(): String =
+                override val loggerTag: String get() =
                         when (tag) {
                             null -> Loggable.LoggableDefaults.defaultLoggerTag(this)
                             else -> tag
                         }
 
-                override fun getLogEnabled(): Boolean =
+                override val logEnabled: Boolean get() =
                         isLogEnabled
             }
 }

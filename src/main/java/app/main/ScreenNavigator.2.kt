@@ -7,10 +7,10 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import extensions.getColor as getColorCompat
+import app.extensions.getColor as getColorCompat
 import fragments.addFragmentWithTransition
 import app.logging.Loggable
-import logging.Logger
+import app.logging.Logger
 import app.logging.LoggerFactory
 import app.navigation2.AccessDeniedNavItem
 import navigation.BestClinicLoyaltyNavItem
@@ -33,7 +33,7 @@ import app.navigation2.SettingsNavItem
 import app.navigation2.DorsaLioNavItem
 import navigation.toBundle
 import app.res.ColorIds
-import views.setVisible
+import app.ui.ext.setVisible
 import java.util.HashMap
 import kotlin.properties.Delegates
 import me.ondoc.patient.ui.screens.family.SettingsFamilyActivity

@@ -26,8 +26,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.logging.Loggable
-import logging.Logger
-import logging.logd
+import app.logging.Logger
+import app.logging.logd
 import me.ondoc.data.api.GsonProvider
 import me.ondoc.data.models.DoctorModel
 import me.ondoc.data.models.FamilyUserModel

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import common.LocaleProvider
+import app.locale.LocaleProvider
 import common.R
 import app.monthpicker.ZoneIdProvider
 import destinations.Destination

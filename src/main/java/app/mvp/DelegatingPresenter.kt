@@ -10,7 +10,7 @@ import java.lang.reflect.Field
  *
  * This class will handle binding the view to the delegates, destroying the delegates etc.
  * */
-abstract class DelegatingPresenter<BaseView : CaptchaView> : BasePresenter<BaseView>() {
+abstract class DelegatingPresenter<BaseView> : BasePresenter<BaseView>() {
 
     private val OUT_STATE_DELEGATES_STATE = "DELEGATES_STATE_OUT_STATE"
 
@@ -84,7 +84,7 @@ abstract class DelegatingPresenter<BaseView : CaptchaView> : BasePresenter<BaseV
      * tags, the last delegate wins because associate keeps the last pair.
      */
     override fun getState(): HashMap<String, Any?> {
-        val delegatesState = delegates.associate { it.tag to it.state }
+        val delegatesState = delegates.associate { it.getTag() to it.state }
         return hashMapOf(
             OUT_STATE_DELEGATES_STATE to delegatesState,
         )
@@ -98,9 +98,9 @@ abstract class DelegatingPresenter<BaseView : CaptchaView> : BasePresenter<BaseV
         delegates.forEach { delegate ->
             if (logEnabled) Logger2.log(
                 loggerTag,
-                "Restoring state for ${delegate::class.java.name} with tag: ${delegate.tag}",
+                "Restoring state for ${delegate::class.java.name} with tag: ${delegate.getTag()}",
             )
-            delegate.restoreState(delegatesState?.get(key = delegate.tag) as Map<String, Any?>?)
+            delegate.restoreState(delegatesState?.get(key = delegate.getTag()) as Map<String, Any?>?)
         }
     }
 

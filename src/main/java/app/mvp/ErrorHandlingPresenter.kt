@@ -6,10 +6,10 @@ import app.rx.ErrorInterceptor
 import seldeza.ApiException2
 import seldeza.DefaultErrorHolder
 
-abstract class ErrorHandlingPresenter<BaseView: CaptchaView> : DelegatingPresenter<BaseView>(),
+abstract class ErrorHandlingPresenter<BaseView> : DelegatingPresenter<BaseView>(),
     ErrorInterceptor {
 
-    override fun bind(view: CaptchaView) {
+    override fun bind(view: BaseView) {
         super.bind(view)
         // Delegates that accept an interceptor get this presenter, so their errors pass through
         // isError.
@@ -38,6 +38,6 @@ abstract class ErrorHandlingPresenter<BaseView: CaptchaView> : DelegatingPresent
     open fun performLogout() = Unit
 
     private fun incompatibleAppVersion() {
-        view?.hideProgress2()
+        (view as? CaptchaView)?.hideProgress2()
     }
 }

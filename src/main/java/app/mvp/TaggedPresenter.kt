@@ -5,6 +5,6 @@ import app.rx.ErrorInterceptable
 /**
  * Joins TaggedPresenter2 with ErrorInterceptable and adds no members of its own.
  */
-interface TaggedPresenter<View : CaptchaView> :
+interface TaggedPresenter<View> :
     TaggedPresenter2<View>,
     ErrorInterceptable

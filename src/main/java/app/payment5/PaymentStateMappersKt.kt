@@ -1,6 +1,6 @@
 package app.payment5
 
-import logging.Logger
+import app.logging.Logger
 import app.merchant.model.MerchantSettingsModel
 import app.navigation.destinations.Destinations.Payment.PaymentArgs
 import app.payment.models.SavedCard

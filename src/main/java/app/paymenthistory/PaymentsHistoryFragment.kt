@@ -12,8 +12,8 @@ import app.datetime.DateFormats
 import payments.R
 import app.res.DrawableIds
 import app.ui.RecyclerListFragment
-import extensions.setCheckedWithoutListener
-import extensions.setInvisible
+import app.ui.ext.setCheckedWithoutListener
+import app.ui.ext.setInvisible
 import auth.presenter.LogoutAware
 import layouts.ItemLayoutRes
 import transactionfilter.DatePickedListener

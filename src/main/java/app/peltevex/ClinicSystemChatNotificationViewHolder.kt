@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.bindView
 import app.datetime.DateFormats
 import app.datetime.DefaultLocale
-import ext.setBoldFont
-import ext.setMediumFont
+import app.ui.ext.setBoldFont
+import app.ui.ext.setMediumFont
 import java.util.Date
 import me.ondoc.data.models.ClinicSystemChatNotificationModel
 import resources2.R

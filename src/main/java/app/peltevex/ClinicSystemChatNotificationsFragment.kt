@@ -6,7 +6,7 @@ import android.widget.TextView
 import auth.presenter.LogoutAware
 import app.bootstrap.DependencyAccess
 import renmerix.RenmeRixNotificationView
-import extensions.finishActivity
+import app.extensions.finishActivity
 import me.ondoc.data.models.ClinicSystemChatNotificationModel
 import app.mvp.Loadable
 import strings.R

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ext.context
-import ext.setBoldFont
-import ext.setMediumFont
+import app.ui.ext.context
+import app.ui.ext.setBoldFont
+import app.ui.ext.setMediumFont
 import extensions.layoutInflater
 import me.ondoc.patient.data.models.vm.GalraRelLimitsAndOptionsViewModel
 import me.ondoc.patient.data.models.vm.GalraRelOptionsViewModel
 import programs.R
-import viewfinder.holderView
+import app.viewfinder.holderView
 
 class LimitsAndOptionsViewHolder(root: View) : RecyclerView.ViewHolder(root) {
 

@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ext.context
-import ext.setBoldFont
-import ext.setMediumFont
-import ext.setTextOrHide
+import app.ui.ext.context
+import app.ui.ext.setBoldFont
+import app.ui.ext.setMediumFont
+import app.ui.ext.setTextOrHide
 import me.ondoc.patient.data.models.vm.ProgramPurchaseViewModel
 import programs.R
-import viewfinder.holderView
+import app.viewfinder.holderView
 
 class ProgramPurchaseOfflineViewHolder(root: View) : RecyclerView.ViewHolder(root) {
 

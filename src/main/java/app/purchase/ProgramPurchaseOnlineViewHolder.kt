@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.Destroyable2
-import ext.context
-import ext.setBoldFont
-import ext.setMediumFont
-import ext.setTextOrHide
+import app.ui.ext.context
+import app.ui.ext.setBoldFont
+import app.ui.ext.setMediumFont
+import app.ui.ext.setTextOrHide
 import me.ondoc.patient.data.models.vm.ProgramPurchaseViewModel
 import programs.R
-import viewfinder.holderView
+import app.viewfinder.holderView
 
 class ProgramPurchaseOnlineViewHolder(root: View) : RecyclerView.ViewHolder(root), Destroyable2 {
 

@@ -12,7 +12,7 @@ import app.city2.CityPicker
 import app.city2.CityView
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.maps.model.LatLng
-import extensions.resultOk
+import app.extensions.resultOk
 import app.search.filter.CityPickerView
 import app.search.filter.CitySearchListener
 import googleapi.FragmentMixin
@@ -31,8 +31,8 @@ import resources.IdResources
 import resources.LayoutResources
 import strings.StringRes
 import viewext.getTrimmedText
-import viewext.setVisible
-import viewfinder.fragmentView
+import app.ui.ext.setVisible
+import app.viewfinder.fragmentView
 import app.widgets.SelectableAdapter
 import zb.f_2
 import zb.h_2
@@ -55,9 +55,7 @@ abstract class AbstractCitySearchFragment<Act, in PresenterView, Presenter, Item
     // Multiple selection follows citySearchEnabled.
     override fun canSelectMultiple(): Boolean = citySearchEnabled
 
-    private val logEnabled = true
-
-    override fun getLogEnabled(): Boolean = logEnabled
+    override val logEnabled = true
 
     override fun getLayoutId(): Int = LayoutResources.fragment_search_with_city
 

@@ -12,7 +12,8 @@ import app.search.res.IdResources
 import app.search.res.LayoutResources
 import app.ui.RecyclerListFragment
 import app.ui.ext.getTrimmedText
-import app.ui.ext.hideKeyboard
+import app.extensions.hideKeyboard
+import app.ui.utils.hideKeyboard
 import app.ui.util2.bindDebouncedTextWatcher
 import app.viewfinder.fragmentView
 import app.widgets.HeaderFooterAdapter

@@ -18,7 +18,7 @@ import app.extensions.resultOk
 import app.extensions.setResult
 import app.google.api.GoogleApiConstants
 import app.google.client.GoogleApiPartialClient
-import app.intents.intentWithExtras
+import app.intent.intentWithExtras
 import app.mvp.PagedPresenter
 import app.mvp.SelectionMode
 import app.navigation7.Navigator

@@ -5,7 +5,7 @@ import app.mvp.DelegatingPresenter
 import app.rx.SubscriptionManager
 import esia2.EsiaLinkPresenter
 import esia2.EsiaStatusPresenter
-import localization.LocaleProvider
+import app.locale.LocaleProvider
 
 /**
  * Holds the status and link presenters, which share one SubscriptionManager.

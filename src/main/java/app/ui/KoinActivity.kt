@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.intent.BaseActivity
 import logging.FirebaseLogger
 import app.membership.MembershipStatusApplier
-import app.theme.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.ui.state.MembershipStatus
 import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent

@@ -13,7 +13,7 @@ import app.ids.Layout2
 import app.ui.BaseFragment
 import app.ui.Reloadable
 import app.ui.ext.setVisible
-import app.ui.ext.show
+import app.ui.util.show
 import app.viewfinder.fragmentView
 import appointment.ArgumentsView
 import auth.presenter.LogoutAware

@@ -5,7 +5,7 @@ import app.config2.AppBuildConfig
 import app.mvp.ErrorHandlingPresenter
 import app.patient.auth.EsiaRedirectPresenter
 import appointment.EsiaPresenter
-import core.LocaleProvider
+import app.locale.LocaleProvider
 
 /**
  * Only the redirect delegate uses the constructor arguments. Endpoints and processor for both

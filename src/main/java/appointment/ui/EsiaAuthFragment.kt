@@ -19,11 +19,11 @@ import app.settings.EsiaAction
 import app.ui.BaseFragment
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
-import app.ui.ext.show
+import app.ui.util.show
 import app.viewfinder.fragmentView
 import appointment.EsiaView
 import auth.presenter.LogoutAware
-import core.LocaleProvider
+import app.locale.LocaleProvider
 
 class EsiaAuthFragment : BaseFragment(), EsiaView, EsiaRedirectView, LogoutAware {
 

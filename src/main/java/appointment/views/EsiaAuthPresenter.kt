@@ -5,7 +5,7 @@ import app.bootstrap.sessionStore
 import app.config2.AppBuildConfig
 import app.mvp.ErrorHandlingPresenter
 import app.patient.auth.EsiaRedirectPresenter
-import core.LocaleProvider
+import app.locale.LocaleProvider
 
 class EsiaAuthPresenter(localeProvider: LocaleProvider, appBuildConfig: AppBuildConfig) : ErrorHandlingPresenter<Any>() {
 

@@ -8,7 +8,7 @@ import attachments.AttachedFilesItem
 import attachments.FileAttachment
 import databinding.DocumentItemBinding
 import databinding.FileListBinding
-import uikit.BaseListAdapter
+import app.ui.common.BaseListAdapter
 
 /**
  * Top-level list of attachment rows: a row holding a nested file list, loading rows and document

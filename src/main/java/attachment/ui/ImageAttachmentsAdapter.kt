@@ -8,7 +8,7 @@ import attachments.FileAttachment
 import databinding.AddFileItemBinding
 import databinding.DocumentItemBinding2
 import databinding.ImageListItemBinding
-import uikit.BaseListAdapter
+import app.ui.common.BaseListAdapter
 
 /**
  * Nested adapter for the files inside one ListGroup row; micro view and callbacks are passed on to

@@ -1,7 +1,7 @@
 package attachment.ui
 
 import android.view.View
-import ext.clearCompoundDrawables
+import app.ui.ext.clearCompoundDrawables
 import androidx.recyclerview.widget.RecyclerView
 import databinding.DocumentItemBinding
 import model.AttachedFilesItem

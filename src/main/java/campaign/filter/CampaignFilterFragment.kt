@@ -20,9 +20,9 @@ import app.res.ElevationDimens
 import app.res.ViewIds
 import spinnerres.LayoutIds
 import app.ui.RecyclerListFragment
-import viewext.setPaddingBottom
-import viewext.setPaddingTop
-import viewfinder.fragmentView
+import app.ui.ext.setPaddingBottom
+import app.ui.ext.setPaddingTop
+import app.viewfinder.fragmentView
 import app.widgets.SelectionMode
 
 class CampaignFilterFragment : RecyclerListFragment<CampaignModelWrapper, Long, CampaignListAdapter>(),

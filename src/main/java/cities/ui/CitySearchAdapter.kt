@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.reflect.sealedSubclassIndex
 import city.search.databinding.CityHeaderBinding
 import city.search2.CityListItems
-import uikit.BaseListAdapter
-import uikit.ThemeProvider
+import app.ui.common.BaseListAdapter
+import app.ui.common.ThemeProvider
 import uikit.databinding.CityItemBinding
 import uikit.databinding.ItemPageErrorBinding
 import uikit.list.RetryViewHolder

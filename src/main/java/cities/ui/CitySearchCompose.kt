@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.compose.koinInject
 import uikit.R
-import uikit.ThemeProvider
+import app.ui.common.ThemeProvider
 
 @Composable
 internal fun CitySearchCompose(getViewModel: () -> CitySearchBaseViewModel) {

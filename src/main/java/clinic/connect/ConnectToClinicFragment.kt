@@ -20,17 +20,17 @@ import imageloading.loadImage
 import logout.LogoutAwareView
 import app.patient.confirm.ConfirmNameFragment
 import app.mvp.InputErrorBinder
-import navigation.finishActivity
-import navigation.resultOk
+import app.extensions.finishActivity
+import app.extensions.resultOk
 import navigation.setActivityResult
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presenters.ConnectToClinicView
 import screens.BaseFragment
 import uikit.StringRes
-import viewext.applyDefaultStyle
-import viewext.setTextOrHide
-import viewext.setVisible
+import app.ui.ext.applyDefaultStyle
+import app.ui.ext.setTextOrHide
+import app.ui.ext.setVisible
 import viewfinder.bindView
 import java.util.Date
 

@@ -6,7 +6,7 @@ import flow.BaseHostFragment
 import flow.PresenterHost
 import app.main.LegacyScreenFragment
 import logout.LogoutAwareView
-import navigation.resultOk
+import app.extensions.resultOk
 import navigation.setActivityResult
 import org.koin.android.ext.android.get
 import app.patient.confirm.ConfirmPersonalDataFragment

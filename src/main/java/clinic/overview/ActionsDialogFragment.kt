@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import app.bootstrap.FeatureFlags
 import app.koin2.getKoinScope
 import g.p_2
-import theme.ThemeProvider
+import app.ui.common.ThemeProvider
 
 class ActionsDialogFragment : p_2() {
 

@@ -7,10 +7,10 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bindings.holderView
+import app.viewfinder.holderView
 import app.res.DrawableIds
 import extensions.getString
-import extensions.setVisible
+import app.ui.ext.setVisible
 import images.loadImage
 import lifecycle.Destroyable
 import me.ondoc.patient.data.models.vm.MiniDoctorViewModel

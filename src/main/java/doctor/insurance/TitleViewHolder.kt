@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bindings.holderView
-import extensions.setMediumFont
+import app.viewfinder.holderView
+import app.ui.ext.setMediumFont
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 

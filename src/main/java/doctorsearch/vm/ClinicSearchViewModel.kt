@@ -2,7 +2,7 @@ package doctorsearch.vm
 
 import appointment.DoctorListConfig.DoctorListMode
 import appointment.Specialization
-import base.BaseViewModel
+import app.viewmodels.BaseViewModel
 import app.appointment.flow.NextAppointmentStep
 import city.search2.CitySearchUiEvent
 import app.clinic.ClinicModel2

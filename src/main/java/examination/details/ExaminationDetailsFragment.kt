@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentExaminationDetailsBinding
 import app.bootstrap.DependencyAccess
 import app.filedownload.FileDownloadView
-import intents.viewUri
+import app.intent.viewUri
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ui.appointments.LinkListener
@@ -35,11 +35,11 @@ import org.koin.core.parameter.parametersOf
 import app.widgets.SelectionCallbacks
 import app.garnezo.presenter.DigitalSignatureView
 import viewbinder.fragmentView
-import viewext.isVisible
+import app.ui.ext.isVisible
 import viewext.makeVisible
-import viewext.setGone
-import viewext.setTextOrHide
-import viewext.setVisible
+import app.ui.ext.setGone
+import app.ui.ext.setTextOrHide
+import app.ui.ext.setVisible
 import app.examinations.conclusion.ConclusionViewModel
 import viewmodels.ConclusionViewModelImpl
 import viewmodels.ExaminationDetailsViewModel

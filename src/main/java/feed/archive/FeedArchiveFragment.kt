@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics.Analytics
 import app.bootstrap.Managers
-import app.common.LocaleProvider
+import app.locale.LocaleProvider
 import app.common.R as CommonR
 import app.extensions.resultOk
 import app.feed2.FeedCallbacks

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import app.koin2.getKoinScope
 import app.ui.ext.bindToContext
 import common.StringRes
-import common.ThemeProvider
+import app.ui.common.ThemeProvider
 import android.view.LayoutInflater
 
 class BonusPointsInputDialog : DialogFragment(), BonusPointsCallbacks {

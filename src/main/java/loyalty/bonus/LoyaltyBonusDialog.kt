@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import app.koin2.getKoinScope
 import me.ondoc.patient.data.models.LoyaltyInfo
 import common.StringRes
-import common.ThemeProvider
+import app.ui.common.ThemeProvider
 
 /**
  * Shows the bonus point choices, then closes and forwards the chosen value to the host.

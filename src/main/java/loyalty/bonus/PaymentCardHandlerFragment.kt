@@ -16,7 +16,7 @@ import app.res.ViewIds
 import app.ui.BaseFragment
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
-import app.ui.ext.show
+import app.ui.util.show
 import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
 import common.PluralRes

@@ -8,8 +8,8 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.setVisible
-import locale.LocaleProvider
+import app.ui.ext.setVisible
+import app.locale.LocaleProvider
 import app.navigation7.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.stateViewModel

@@ -38,7 +38,7 @@ import org.koin.android.ext.android.inject
 import prescription.PrescriptionListView
 import auth.presenter.LogoutAware
 import common.StringRes
-import common.ThemeProvider
+import app.ui.common.ThemeProvider
 
 /**
  * Lists completed prescriptions from the presenter's completed delegate, with a toolbar search

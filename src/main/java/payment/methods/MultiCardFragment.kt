@@ -17,7 +17,7 @@ import app.analytics.Analytics
 import app.args.PaymentArgs
 import app.bootstrap.AppInjector
 import app.core.CardUtils
-import app.core.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.core.R as CoreR
 import app.di.payments.R
 import app.errors.ErrorResult

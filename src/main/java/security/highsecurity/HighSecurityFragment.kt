@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import app.bootstrap.AppInjector
 import app.core.StringRes
-import app.core.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.extensions.finishActivity
 import app.extensions.setResultCode
 import app.koin2.getKoinScope

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.Toolbar
 import app.ui.common.StringRes
 import commonres.ToolbarResourceIds
 import app.bootstrap.DependencyAccess
-import extensions.finishActivity
-import extensions.longArgument
-import extensions.setResultCode
-import intents.intentWithExtras
+import app.extensions.finishActivity
+import app.extensions.longArgument
+import app.extensions.setResultCode
+import app.intent.intentWithExtras
 import me.ondoc.data.models.SpecializationModel
 import app.mvp.CaptchaView
 import app.mvp.Loadable
@@ -22,7 +22,7 @@ import searchres.LayoutResources
 import app.lannotro.SpecializationsView
 import textwatch.addBlockTextWatcher
 import app.ui.RecyclerListFragment
-import viewfinder.fragmentView
+import app.viewfinder.fragmentView
 
 class SpecializationSearchFragment : RecyclerListFragment<SpecializationModel, SpecializationModel, SpecializationAdapter>(),
         CaptchaView, SpecializationsView {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import me.ondoc.data.models.SpecializationModel
-import viewfinder.holderView
+import app.viewfinder.holderView
 
 class SpecializationViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 

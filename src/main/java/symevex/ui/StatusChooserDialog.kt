@@ -12,7 +12,7 @@ import app.koin2.getKoinScope
 import me.ondoc.patient.data.models.LorreBexSettingsType
 import me.ondoc.patient.data.models.FamilyUserAccessType
 import wu.StringRes
-import wu.ThemeProvider
+import app.ui.common.ThemeProvider
 
 /**
  * Single-choice picker of the access level for one settings type. Row positions map to access

@@ -18,7 +18,8 @@ import app.datetime.DateFormats
 import ui.doctor.DoctorClickListener
 import ui.doctor.MiniDoctorViewHolder
 import app.filedownload.FileDownloadView
-import fragmentext.getColor
+import app.extensions.getColor
+import app.ui.ext.getColor
 import fragmentext.showMessage
 import java.util.Date
 import lifecycle.Destroyable
@@ -38,12 +39,12 @@ import wz.PlanCompletionView
 import wz.TreatmentPlanScreenView
 import dorsalio.R
 import app.user.UserIdSource
-import viewext.setBottomPaddingRes
-import viewext.setTextOrHide
-import viewext.setTopPaddingRes
-import viewext.setVisible
-import viewext.show
-import viewfinder.fragmentView
+import app.ui.ext.setBottomPaddingRes
+import app.ui.ext.setTextOrHide
+import app.ui.ext.setTopPaddingRes
+import app.ui.ext.setVisible
+import app.ui.util.show
+import app.viewfinder.fragmentView
 import common.R as CommonR
 import design.R as DesignR
 import theme.R as ThemeR

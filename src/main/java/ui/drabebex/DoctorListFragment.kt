@@ -14,7 +14,7 @@ import layouts.ItemLayoutRes
 import strings.StringRes
 import app.drabebex.MiniDoctorView
 import app.ui.RecyclerListFragment
-import views.setVisible
+import app.ui.ext.setVisible
 import app.ui.select.DoctorAdapter
 import app.ui.select.DoctorCallbacks
 import auth.presenter.LogoutAware

@@ -10,18 +10,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.BaseFragment
 import app.bootstrap.DependencyAccess
 import app.chat3.DoctorChatStarterView
-import fragmentext.finishActivity
-import fragmentext.hideKeyboard
+import app.extensions.finishActivity
+import app.extensions.hideKeyboard
+import app.ui.utils.hideKeyboard
 import imageloading.loadImage
 import auth.presenter.LogoutAware
 import app.navigation7.Navigator
 import org.koin.android.ext.android.inject
 import screens.R
 import app.drabebex.ServiceOrderView
-import viewext.setMediumFont
-import viewext.setTextOrHide
-import viewext.setVisible
-import viewfinder.fragmentView
+import app.ui.ext.setMediumFont
+import app.ui.ext.setTextOrHide
+import app.ui.ext.setVisible
+import app.viewfinder.fragmentView
 import localization.R as StringsR
 import uikit.R as UiKitR
 

@@ -10,15 +10,15 @@ import app.patient.confirm.PhoneConfirmFragment
 import app.patient.confirm.PolisOmsFragment
 import dialogs.MessageDialogFragment
 import dialogs.MessageDialogListener
-import fragmentext.finishActivity
+import app.extensions.finishActivity
 import host.BaseHostFragment
 import host.BaseHostPresenter
 import auth.presenter.LogoutAware
 import org.koin.android.ext.android.get
 import screens.R
 import app.drabebex.ProfileOwnerView
-import viewext.setVisible
-import viewfinder.fragmentView
+import app.ui.ext.setVisible
+import app.viewfinder.fragmentView
 import activities.R as ActivitiesR
 import localization.R as StringsR
 

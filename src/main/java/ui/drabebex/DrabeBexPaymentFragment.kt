@@ -13,8 +13,8 @@ import commonui.R as CommonR
 import coreui.R as CoreR
 import app.bootstrap.DependencyAccess
 import doctorsui.R as DoctorsR
-import extensions.setRegularFont
-import extensions.setVisible
+import app.ui.ext.setRegularFont
+import app.ui.ext.setVisible
 import app.drabebex.DrabeBexStateView
 import imageloading.loadImage
 import auth.presenter.LogoutAware
@@ -24,7 +24,7 @@ import patientui.R
 import loyalty.bonus.LoyaltyViewCallbacks
 import loyalty.bonus.PaymentCardHandlerFragment
 import payment.cardstate.DrabeBexPaymentCardHandler
-import viewfinder.fragmentView
+import app.viewfinder.fragmentView
 
 /**
  * Payment step of the second-opinion flow. It shows the chosen specialization, service, doctor and

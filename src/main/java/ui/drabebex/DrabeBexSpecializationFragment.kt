@@ -13,7 +13,7 @@ import coreui.R as CoreR
 import di.provideProcessor
 import di.provideUseCases
 import doctorsui.R as DoctorsR
-import extensions.setVisible
+import app.ui.ext.setVisible
 import app.drabebex.SpecializationView
 import auth.presenter.LogoutAware
 import me.ondoc.data.models.response.AppointmentSpecializationResponseModel

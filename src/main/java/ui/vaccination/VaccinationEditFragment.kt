@@ -32,10 +32,10 @@ import dialogs.DialogResultListener
 import dialogs.TwoButtonDialogFragment
 import doctors.DoctorType
 import app.res.DrawableIds
-import extensions.finishActivity
-import extensions.invalidateOptionsMenu
-import extensions.resultOk
-import extensions.setResultCode
+import app.extensions.finishActivity
+import app.extensions.invalidateOptionsMenu
+import app.extensions.resultOk
+import app.extensions.setResultCode
 import fileupload.ui.FileUploadView
 import java.io.File
 import java.util.ArrayList
@@ -63,8 +63,8 @@ import strings.StringRes
 import app.ui.dialogs2.TimePickerDialogFragment
 import uikit.ItemLayoutRes
 import uikit.MenuRes
-import viewfinder.fragmentView
-import views.setGone
+import app.viewfinder.fragmentView
+import app.ui.ext.setGone
 import widgets.ClickableEditTextViewCallbacks
 
 /**

@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
-import common.addBlockTextWatcher
+import app.common.addBlockTextWatcher
 import app.core2.Destroyable2
 import datetime.formatDotDate
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import viewfinder.holderView
+import app.viewfinder.holderView
 import me.ondoc.data.models.local.LocalVaccineIntakeModel
 import java.util.Date
 

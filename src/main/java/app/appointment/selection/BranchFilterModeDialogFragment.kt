@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.koin2.getKoinScope
-import core.ThemeProvider
+import app.ui.common.ThemeProvider
 
 class BranchFilterModeDialogFragment : DialogFragment(), BranchFilterModeListener {
 

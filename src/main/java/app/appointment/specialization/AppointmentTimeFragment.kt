@@ -31,9 +31,9 @@ import app.ui.PresenterViewFragment
 import app.ui.Reloadable
 import app.ui.dialogs2.TimeZonePickerDialogFragment
 import app.ui.dialogs2.TimeZoneSelectionListener
-import app.ui.ext.hide
+import app.ui.util.hide
 import app.ui.ext.setShown
-import app.ui.ext.show
+import app.ui.util.show
 import com.google.android.material.tabs.TabLayout
 import me.ondoc.data.models.AppointmentDateModel
 import me.ondoc.data.models.TimeZoneOffsetModel

@@ -29,7 +29,7 @@ import finances.acts.model.LoadedData
 import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import localization.LocaleProvider
+import app.locale.LocaleProvider
 import me.ondoc.platform.config.JsonConfig
 import screen.events.ScreenEventListener
 import viewmodel.launchRequest

@@ -76,7 +76,7 @@ import app.ui.compose2.GlideImageFixedPreview
 import app.ui.compose2.HtmlText
 import app.ui.compose2.ListDividerLayout
 import campaign.shared.ui.CampaignPriceLayout
-import app.compose.ext.rippleClickable
+import compose.ext.rippleClickable
 import app.files.compose.FileListBlock
 import campaign.session.Service2
 import attachment.FileAttachment

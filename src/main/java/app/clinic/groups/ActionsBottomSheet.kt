@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.bottomsheet.BindingBottomSheet
 import app.uikit.StringRes
-import app.uikit.ThemeProvider
+import app.ui.common.ThemeProvider
 import me.ondoc.patient.features.helpdesk.databinding.BottomSheetActionsBinding
 import org.koin.android.ext.android.get
 

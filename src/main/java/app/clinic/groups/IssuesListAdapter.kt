@@ -21,7 +21,7 @@ import app.helpdesk.issue.IssuesListItem.HelpDeskIssueItem
 import app.helpdesk.issue.IssuesListItem.HelpDeskIssueItem.IssueType
 import screen.navigation.setItemTransitionClickListener
 import app.navigation8.SharedElement
-import wu.LocaleProvider
+import app.locale.LocaleProvider
 import wu.StringRes
 
 class IssuesListAdapter(

@@ -25,7 +25,7 @@ import pageerror.ItemPageErrorBinding
 import pageretry.RetryViewHolder
 import status.styleOf
 import uikit.DrawableRes
-import uikit.LocaleProvider
+import app.locale.LocaleProvider
 import uikit.StringRes
 
 class ReplyAdapter(

@@ -14,7 +14,7 @@ import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.ui.PresenterViewFragment
 import app.ui.ext.setMediumFont
-import app.views.fragmentView
+import app.viewfinder.fragmentView
 import app.logging.Logger2
 import auth.presenter.LogoutAware
 import app.chat3.DoctorClinicView

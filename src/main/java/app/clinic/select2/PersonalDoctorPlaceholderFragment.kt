@@ -17,7 +17,7 @@ import app.ui.ext.setVisible
 import app.user.UserIdSource
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import app.views.fragmentView
+import app.viewfinder.fragmentView
 import me.ondoc.patient.ui.screens.settings.security.edit.phone.PatientPhoneEditFlowActivity
 import app.strings.StringRes
 import org.koin.android.ext.android.get

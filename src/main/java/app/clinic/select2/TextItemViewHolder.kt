@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.common.longStringPair
 import app.res.ColorIds
 import app.uikit.UiKitLayoutIds
-import app.views.holderView
+import app.viewfinder.holderView
 import app.widgets.SelectableViewHolder
 import kotlin.Pair
 

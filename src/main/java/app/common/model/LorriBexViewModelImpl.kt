@@ -19,7 +19,7 @@ import ov.launchCatching
 import v70.FetchLorriBex
 import v70.LorriBexEvent
 import v70.LorriBexEventsSource
-import wu.LocaleProvider
+import app.locale.LocaleProvider
 
 class LorriBexViewModelImpl(
     val destination: Destinations.DestinationFour,

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.koin2.getKoinScope
 import common.StringRes
-import common.ThemeProvider
+import app.ui.common.ThemeProvider
 
 class CompanyActionsDialogFragment : DialogFragment() {
 

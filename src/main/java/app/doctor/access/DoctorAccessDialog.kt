@@ -10,7 +10,7 @@ import app.extensions.intArgument
 import app.extensions.intArrayArgument
 import app.koin2.getKoinScope
 import common.StringRes
-import common.ThemeProvider
+import app.ui.common.ThemeProvider
 import me.ondoc.data.models.DoctorAccessType
 
 /**

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.designsystem.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.ui.base.BaseBindingBottomSheet
 import app.ui.color.resolve
 import app.ui.databinding.CityItemBinding

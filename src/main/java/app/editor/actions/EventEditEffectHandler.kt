@@ -13,7 +13,7 @@ import app.appointment.editor.ScheduleEditViewModel.Effect.*
 import app.appointment.editor.ScheduleEditViewModel.Event.UiEvent
 import app.appointment.editor.ScheduleEditViewModel.Event.UiEvent.*
 import app.common.StringRes
-import app.common.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.format.DateFormatters
 import app.navigation7.Navigator
 import app.search.filter.SearchType

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.design.StringRes
-import app.design.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.extensions.getLayoutInflater
 import app.extensions.intArgument
 import app.extensions.serializableArgument

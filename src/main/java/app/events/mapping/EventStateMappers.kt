@@ -35,7 +35,7 @@ import app.time.TimeZoneParser
 import app.ui.state.Amount
 import app.ui.state.CardStyles
 import app.ui.state.CtaButtonState
-import app.util.capitalizeFirst
+import app.ui.util2.capitalizeFirst
 import appointment.model2.Appointment
 import me.ondoc.platform.config.JsonConfig
 import patient.FamilyUser

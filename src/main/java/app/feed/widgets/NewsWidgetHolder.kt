@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.barcode.FeedWidgetListener
 import databinding.FeedWidgetBinding
-import video.getYoutubeThumbnailUrl
+import app.ui.util2.getYoutubeThumbnailUrl
 import me.ondoc.data.models.ClinicModel
 import me.ondoc.data.models.FeedWidgetModel
 import me.ondoc.data.models.FeedWidgetType

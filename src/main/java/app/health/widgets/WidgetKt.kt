@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.Hyphens
 import androidx.compose.ui.unit.dp
-import app.compose.ext.rippleClickable
+import compose.ext.rippleClickable
 import app.health.R
 import app.home.state.HomeWidget
 import app.strings.R as StringsR

@@ -3,7 +3,7 @@ package app.home.domain
 import app.home.api.MembershipStatusUseCase
 import app.home.api.UpdateUsersAndClinics
 import app.network2.executeRequest
-import app.theme.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.user.MutableUserIdSource
 import me.ondoc.patient.repository.remote.EmcMembershipService
 

@@ -10,7 +10,7 @@ import app.extensions.getLayoutInflater
 import app.extensions.intArgument
 import app.koin2.getKoinScope
 import common.StringRes
-import common.ThemeProvider
+import app.ui.common.ThemeProvider
 import me.ondoc.patient.data.models.MedicamentType
 import me.ondoc.patient.data.models.MedicamentUnit
 import kotlin.properties.Delegates

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import app.core.StringRes
-import app.core.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.dialogs.BaseDialogFragment
 import app.koin2.getKoinScope
 import me.ondoc.patient.ui.screens.medicine.editing.CourseLengthState

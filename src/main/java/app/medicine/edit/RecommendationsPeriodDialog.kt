@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import app.koin2.getKoinScope
 import common.StringRes
-import common.ThemeProvider
+import app.ui.common.ThemeProvider
 import dialog.BaseDialogFragment
 import me.ondoc.patient.ui.screens.medicine.editing.RecommendationState
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.common.StringRes
-import app.common.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.extensions.longArgument
 import app.koin2.getKoinScope
 import app.res.StyleIds

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import me.ondoc.patient.features.doctor.search.ui.DoctorSearchActivity
-import resources.ThemeProvider
+import app.ui.common.ThemeProvider
 import viewmodel.BaseStore2
 import viewmodel.ReferralsDetailsRouter
 

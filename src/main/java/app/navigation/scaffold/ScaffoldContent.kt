@@ -21,7 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.core.BaseStore
-import app.core.BaseViewModel
+import app.viewmodels.BaseViewModel
 import app.permissions.PermissionsState
 import app.booking.state2.FormEvent
 import app.referral.edit.ReferralState

@@ -6,7 +6,7 @@ import app.mvp.BaseLoadPresenter
 import app.rx.SubscriptionManager
 import app.settings.EsiaAction
 import esia.EsiaAttachLink
-import locale.LocaleProvider
+import app.locale.LocaleProvider
 import me.ondoc.patient.data.PatientEndpoints
 
 class EsiaRedirectPresenter<View : EsiaRedirectView>(

@@ -9,19 +9,19 @@ import android.widget.ProgressBar
 import auth.presenter.LogoutAware
 import app.bootstrap.DependencyAccess
 import flow.R
-import logging.Logger
+import app.logging.Logger
 import patientprofile.PatientContactView
 import screens.getErrorCode
 import screens.intentWithExtras
 import ui.NavigationHost
 import app.ui.PresenterViewFragment
 import app.ui.Reloadable
-import util.applyTint
+import app.extensions.applyTint
 import util.bindResult
-import util.finishActivity
-import util.resultCanceled
-import util.resultOk
-import viewfinder.fragmentView
+import app.extensions.finishActivity
+import app.extensions.resultCanceled
+import app.extensions.resultOk
+import app.viewfinder.fragmentView
 import strings.R as StringR
 import theme.R as ThemeR
 

@@ -17,19 +17,19 @@ import br.com.sapereaude.maskedEditText.MaskedEditText
 import callbacks.ConfirmationCallbackHolder
 import confirmation.R
 import di.getKoinScope
-import extensions.bindToContext
-import extensions.setVisible
+import app.ui.ext.bindToContext
+import app.ui.ext.setVisible
 import extensions.showSoftKeyboard
-import extensions.trimmedText
+import app.ui.ext.trimmedText
 import phone.ConfirmState
 import phone.PhoneConfirmView
 import phonepresenter.PhoneConfirmPresenter
-import ui.BaseFragment
+import app.intent.BaseFragment
 import ui.NavigationHost
 import app.ui.Reloadable
 import util.bindResult
-import util.resultCanceled
-import viewfinder.fragmentView
+import app.extensions.resultCanceled
+import app.viewfinder.fragmentView
 import common.R as CommonR
 import strings.R as StringR
 

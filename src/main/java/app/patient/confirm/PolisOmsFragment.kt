@@ -9,10 +9,10 @@ import confirmation.R
 import di.getKoinScope
 import extensions.prepareInput
 import patientprofile.PolisOmsView
-import ui.BaseFragment
+import app.intent.BaseFragment
 import ui.NavigationHost
 import app.ui.Reloadable
-import viewfinder.fragmentView
+import app.viewfinder.fragmentView
 
 class PolisOmsFragment : BaseFragment(),
     PolisOmsView,

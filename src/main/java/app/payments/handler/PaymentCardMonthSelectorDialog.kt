@@ -7,7 +7,7 @@ import app.dialogs.BaseDialogFragment
 import app.koin2.getKoinScope
 import wu.ArrayRes
 import wu.StringRes
-import wu.ThemeProvider
+import app.ui.common.ThemeProvider
 
 /**
  * The parent fragment, or else the host activity, must implement

@@ -59,7 +59,7 @@ import app.ui.messages.showMessage
 import ui.kit.input.AppTheme
 import app.ui.kit.input.white
 import app.ui.kit.shapes.bottomSheetShape
-import app.ui.util.openCustomTab
+import app.ui.util2.openCustomTab
 import app.ui.util.openMap
 import app.ui.compose2.ErrorStateLayout
 import app.ui.compose.FullScreenLoadingOverlayLayout

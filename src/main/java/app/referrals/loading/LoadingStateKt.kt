@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.shimmer.createShimmerTheme
 import ui.kit.input.AppTheme
-import app.uikit.placeholder
+import app.ui.util2.placeholder
 import app.uikit.white
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer

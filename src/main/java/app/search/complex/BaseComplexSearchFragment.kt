@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import commonres.DimenIds
 import commonres.StringRes
 import extensions.getDimensionPixelOffsetCompat
-import extensions.resultOk
+import app.extensions.resultOk
 import app.widgets.HeaderFooterAdapter
 import app.widgets.TypedItem
 import app.ui.RecyclerListFragment
@@ -28,7 +28,7 @@ import location.latLngPair
 import location.locationToPair
 import location.removeLocationUpdates
 import location.requestLocationUpdates
-import logging.warn
+import app.logging.warn
 import me.ondoc.data.models.filters.SearchFilterModel
 import mixins.FragmentMixin
 import mixins.GoogleApiPartialClient
@@ -43,14 +43,14 @@ import searchres.IdResources
 import searchres.LayoutResources
 import stdlib.kotlin.android.ui.widgets.CheckableButton
 import toolbarres.ToolbarResourceIds
-import viewext.bindToContext
-import viewext.setElevationRes
-import viewext.setGone
-import viewext.setPaddingRight
-import viewext.setRightPaddingRes
-import viewext.setStartDrawable
-import viewfinder.fragmentView
-import viewfinder.lazyFragmentView
+import app.ui.ext.bindToContext
+import app.ui.ext.setElevationRes
+import app.ui.ext.setGone
+import app.ui.ext.setPaddingRight
+import app.ui.ext.setRightPaddingRes
+import app.ui.ext.setStartDrawable
+import app.viewfinder.fragmentView
+import app.viewfinder.lazyFragmentView
 import java.util.HashMap
 
 /**

@@ -17,7 +17,7 @@ import app.bootstrap.DependencyAccess
 import selrotix.R
 import me.ondoc.patient.ui.screens.selrotix.program.details.ProgramDetailsActivity
 import org.koin.android.ext.android.get
-import uikit.ThemeProvider
+import app.ui.common.ThemeProvider
 
 class ProgramAgreementFragment : BaseFragment(), AgreementView, CertificateProgramScreen, LogoutAware, Reloadable, View.OnClickListener {
 

@@ -7,7 +7,7 @@ import analyzes.orders.AnalyzesOrderListItem
 import app.binding.ItemOrderAnalysisBinding
 import app.binding.OrderTimeItemBinding
 import app.navigation8.SharedElement
-import common.BaseListAdapter
+import app.ui.common.BaseListAdapter
 import kotlin.reflect.full.superclasses
 
 class AnalysesAdapter(

@@ -14,7 +14,7 @@ import app.ui.util2.DateFormatter
 import app.ui.util2.TimeZoneProvider
 import app.ui.util2.resources
 import appointment.status.statusBackground
-import common.LocaleProvider
+import app.locale.LocaleProvider
 import common.Plurals
 import common.Strings
 import screen.navigation.setItemTransitionClickListener

@@ -9,8 +9,8 @@ import app.binding.ItemOrderShimmerBinding
 import app.navigation8.SharedElement
 import app.order.model.AnalyzesOrder
 import app.ui.util2.TimeZoneProvider
-import common.BaseListAdapter
-import common.LocaleProvider
+import app.ui.common.BaseListAdapter
+import app.locale.LocaleProvider
 import kotlin.reflect.full.superclasses
 import pageerror.ItemPageErrorBinding
 import paging.RetryViewHolder

@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ext.setMediumFont
-import ext.setTextOrHide
+import app.ui.ext.setMediumFont
+import app.ui.ext.setTextOrHide
 import javax.security.auth.Destroyable
 import me.ondoc.data.models.AnalysisIndicatorDetailsModel
 import resources.R
-import viewfinder.holderView
+import app.viewfinder.holderView
 
 /**
  * Constructed only through Factory.create.

@@ -13,7 +13,7 @@ import garnezo.AnalysisIndicatorsView
 import resources.R
 import stdlib.kotlin.android.ui.widgets.RefreshLayout
 import app.ui.PresenterViewFragment
-import viewfinder.fragmentView
+import app.viewfinder.fragmentView
 
 internal class AnalysisIndicatorsFragment : PresenterViewFragment(), AnalysisIndicatorsView {
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util.createDiffCallback
+import app.ui.util2.createDiffCallback
 import me.ondoc.patient.core.ui.vm.ListItem
 
 /**

@@ -3,7 +3,7 @@ package app.ui.common
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
-import app.ui.util.setWindowColors
+import app.ui.util2.setWindowColors
 import base.ContentActivity
 import com.lokalise.sdk.LokaliseContextWrapper
 import contextutil.attach

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import ext.rippleClickable
+import compose.ext.rippleClickable
 import uikit.Token
 import uikit.textColor
 import uikit.textStyle

@@ -16,7 +16,7 @@ import barcode.EncodeHint
 import barcodeimage.BitmapRenderer
 import bundles.bundleOf
 import common.StringRes
-import common.ThemeProvider
+import app.ui.common.ThemeProvider
 import io.reactivex.Flowable
 import qrcode.R
 import uithread.UiSchedulers

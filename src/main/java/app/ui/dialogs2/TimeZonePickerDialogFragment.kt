@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.common.StringRes
-import app.common.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.extensions.parcelableArgument
 import me.ondoc.data.models.TimeZoneOffsetModel
 import me.ondoc.patient.data.models.affiliationUiPresentation

@@ -2,8 +2,8 @@ package app.ui.indicator
 
 import android.widget.TextView
 import app.ui.components.LabelView
-import util.hide
-import util.show
+import app.ui.util.hide
+import app.ui.util.show
 
 internal class TextViewBinder(private val textView: TextView) : LabelView {
 

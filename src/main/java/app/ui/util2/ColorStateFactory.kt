@@ -6,7 +6,7 @@ import app.koin.KoinAware
 import app.koin.ScopedKoinAware
 import app.qualifier.QualifierType
 import app.time2.TypeNameProvider
-import app.uikit.ThemeProvider
+import app.ui.common.ThemeProvider
 
 object ColorStateFactory : KoinAware {
 

@@ -9,7 +9,7 @@ import app.koin2.getKoinScope
 import app.logging.Loggable
 import uikit.ArrayRes
 import uikit.StringRes
-import uikit.ThemeProvider
+import app.ui.common.ThemeProvider
 
 /**
  * Отображает диалог, для выбора временного периода, графика событий.

@@ -55,7 +55,7 @@ import app.ui.ext.setRightPaddingRes
 import app.ui.ext.setStartDrawable
 import app.ui.res.ItemLayoutRes
 import app.ui.res.ToolbarResourceIds
-import app.ui.util.bindDebouncedTextWatcher
+import app.ui.util2.bindDebouncedTextWatcher
 import app.ui.utils.PermissionUtils
 import app.user.UserIdSource
 import app.widgets.TypedItem

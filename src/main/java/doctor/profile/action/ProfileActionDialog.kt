@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import app.koin2.getKoinScope
 import base.BaseDialogFragment
 import common.StringResources
-import common.ThemeProvider
+import app.ui.common.ThemeProvider
 
 /**
  * Offers two choices for one profile, picking or viewing it, and reports the choice to the host

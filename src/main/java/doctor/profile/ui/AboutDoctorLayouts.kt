@@ -41,7 +41,7 @@ import doctorprofileresources.R as DoctorProfileR
 import fileadapters.ImagesLaneAdapter
 import filesdatabinding.ItemImagesLaneBinding
 import app.ui.compose2.HtmlText
-import intents.viewUri
+import app.intent.viewUri
 import modifiers.rippleClickable
 import app.navigation7.Navigator
 import patienttypeformat.ageRangeText

@@ -29,7 +29,7 @@ import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
 import com.google.accompanist.flowlayout.SizeMode
 import app.ui.compose2.ListDividerLayout
-import ext.rippleClickable
+import compose.ext.rippleClickable
 import formatting.priceText
 import app.clinic.mapper.AppointmentPlaces
 import price.PriceInfo

@@ -5,7 +5,7 @@ import app.config2.AppBuildConfig
 import app.network2.BaseUseCase
 import esia.EsiaAttachLink
 import esia.EsiaAttachLinkBody
-import locale.LocaleProvider
+import app.locale.LocaleProvider
 import me.ondoc.patient.libs.network.emc.data.MelriRiaEndpoints
 import me.ondoc.platform.config.JsonConfig
 

@@ -7,7 +7,7 @@ import esia.EsiaAttachLink
 import esia.EsiaAttachLinkBody
 import me.ondoc.patient.libs.network.oauth.data.OauthEndpoints
 import me.ondoc.platform.config.JsonConfig
-import core.LocaleProvider
+import app.locale.LocaleProvider
 
 class FetchEsiaAuthLinkUseCaseImpl(
     private val appBuildConfig: AppBuildConfig,

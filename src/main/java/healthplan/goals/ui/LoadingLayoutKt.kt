@@ -18,7 +18,7 @@ import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import skeleton.shimmerTheme
 import ui.kit.input.AppTheme
-import uikit.placeholder
+import app.ui.util2.placeholder
 import uikit.screenBackground
 
 // Shimmering placeholder blocks shown while the content is loading.

@@ -19,7 +19,7 @@ import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import designshimmer.createShimmerTheme
 import designsystem.Theme
-import designsystem.placeholder
+import app.ui.util2.placeholder
 import designsystem.screenBackground
 import app.shimmer.d_2
 

@@ -14,15 +14,15 @@ import bootstrap.settingsStore
 import chatroom.mvp.ChatReportView
 import chatsettingsres.ChatSettingsIds
 import chatsettingsres.ChatSettingsLayouts
-import extensions.finishActivity
-import extensions.invalidateOptionsMenu
-import logging.debug
+import app.extensions.finishActivity
+import app.extensions.invalidateOptionsMenu
+import app.logging.debug
 import me.ondoc.data.models.ChatComplainStatus
 import strings.StringRes
 import toolbarres.MenuRes
 import toolbarres.ToolbarResourceIds
 import app.ui.BaseFragment
-import viewfinder.fragmentView
+import app.viewfinder.fragmentView
 
 /**
  * Screen for reporting a chat room: the user picks a category and may type a reason, then sends it

@@ -20,11 +20,11 @@ import app.program.ui.ActivateProgramCallbacks
 import app.program.ui.PromoProgramViewHolder
 import strings.StringRes
 import app.ui.RecyclerListFragment
-import viewext.setGone
-import viewext.setPaddingBottom
-import viewext.setPaddingTop
-import viewext.setVisible
-import viewfinder.fragmentView
+import app.ui.ext.setGone
+import app.ui.ext.setPaddingBottom
+import app.ui.ext.setPaddingTop
+import app.ui.ext.setVisible
+import app.viewfinder.fragmentView
 
 /**
  * Program list with a top container that shows either the active program or a promo offering

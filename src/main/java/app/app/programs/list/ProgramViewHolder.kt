@@ -12,8 +12,8 @@ import feedres.FeedLayouts
 import imageloading.loadImage
 import me.ondoc.data.models.ProgramModel
 import me.ondoc.patient.data.models.getThumbUri
-import viewext.setBoldFont
-import viewfinder.holderView
+import app.ui.ext.setBoldFont
+import app.viewfinder.holderView
 
 /**
  * The constructor is private; create() inflates the expected layout.

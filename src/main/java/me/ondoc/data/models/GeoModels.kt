@@ -1,7 +1,7 @@
 package me.ondoc.data.models
 
 import com.google.android.gms.maps.model.LatLng
-import common.longStringPair
+import app.common.longStringPair
 import location.defaultLatLng
 
 val emptyCityTriple = Triple(longStringPair.first, longStringPair.second, 0)

@@ -1,6 +1,6 @@
 package me.ondoc.data.models
 
-import common.longStringPair
+import app.common.longStringPair
 
 fun DirectionModel.toPair(): Pair<Long, String> {
     return id to name

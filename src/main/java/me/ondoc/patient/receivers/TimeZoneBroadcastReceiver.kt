@@ -10,7 +10,7 @@ import android.content.Intent
 import async.runOnIo
 import app.config2.AppBuildConfig
 import app.logging.Loggable
-import logging.Logger
+import app.logging.Logger
 import me.ondoc.patient.services.TimeZoneUpdateJobService
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

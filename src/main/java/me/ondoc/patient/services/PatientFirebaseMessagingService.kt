@@ -15,8 +15,8 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import common.hasAuthToken
 import design.R as DesignR
-import extensions.getColorCompat
-import extensions.getNotificationManager
+import app.extensions.getColorCompat
+import app.extensions.getNotificationManager
 import app.logging.Loggable
 import app.logging.Logger2
 import me.ondoc.data.api.GsonProvider

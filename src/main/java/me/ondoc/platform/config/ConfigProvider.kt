@@ -5,8 +5,8 @@ import android.content.res.Resources
 import com.google.gson.Gson
 import app.config.JsonConfigModel
 import app.logging.Loggable
-import logging.logError
-import logging.logger
+import app.logging.logError
+import app.logging.logger
 import platform.R
 import java.io.File
 

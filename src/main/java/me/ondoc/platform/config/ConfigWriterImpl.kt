@@ -3,7 +3,7 @@ package me.ondoc.platform.config
 import android.content.Context
 import com.google.gson.Gson
 import app.config.JsonConfigModel
-import logging.logError
+import app.logging.logError
 import java.io.File
 import java.io.FileWriter
 import java.io.PrintWriter

@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import extensions.getLayoutInflater
+import app.extensions.getLayoutInflater
 import patient.R
-import viewfinder.viewView
+import app.viewfinder.viewView
 
 @SuppressLint("SetTextI18n")
 class PointsProgressView @JvmOverloads constructor(

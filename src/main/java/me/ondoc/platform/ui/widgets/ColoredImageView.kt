@@ -8,7 +8,7 @@ import app.extensions.getColor
 import app.koin.KoinAware
 import app.koin.get
 import app.res.StyleableIds
-import app.theme.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.time2.TypeNameProvider
 
 class ColoredImageView

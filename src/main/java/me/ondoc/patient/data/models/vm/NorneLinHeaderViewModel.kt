@@ -1,6 +1,6 @@
 package me.ondoc.patient.data.models.vm
 
-import extensions.toNegativeIfPositive
+import app.extensions.toNegativeIfPositive
 import java.io.Serializable
 import java.util.Random
 import res.StringRes

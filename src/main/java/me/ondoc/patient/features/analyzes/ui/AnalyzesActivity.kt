@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import analyzes.R
 import app.navigation8.CommandSource
-import common.BaseActivity
+import app.intent.BaseActivity
 import common.R as CommonR
 import app.analyzes.destination.Destination
 import kotlinx.coroutines.flow.launchIn

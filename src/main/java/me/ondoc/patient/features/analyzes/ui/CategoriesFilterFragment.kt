@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import screen.navigation.BindingScreen
 import app.ui.util2.ToolbarNavConfig
-import ui.addOnEndOfListListener
+import app.ui.util2.addOnEndOfListListener
 import ui.setupToolbar
 
 class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterBinding, Destination>(

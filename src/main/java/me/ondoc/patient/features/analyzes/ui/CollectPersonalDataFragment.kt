@@ -8,7 +8,7 @@ import cart.setFieldsEnabled
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.snackbar.Snackbar
-import common.addBlockTextWatcher
+import app.common.addBlockTextWatcher
 import dates.getMinDate
 import app.analyzes.destination.Destination
 import fragments.FragmentFactoryBuilder
@@ -44,7 +44,7 @@ import screen.setFragmentTransitionClickListener
 import strings.StringRes
 import app.res.StyleIds
 import app.ui.util2.ToolbarNavConfig
-import views.bindCtaState
+import app.ui.util2.bindCtaState
 import views.bindText
 import views.setupAppBar
 

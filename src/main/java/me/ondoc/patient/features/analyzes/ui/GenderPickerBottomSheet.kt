@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import base.BaseBottomSheet
 import design.StringRes
-import design.ThemeProvider
+import app.ui.common.ThemeProvider
 import me.ondoc.patient.features.analyzes.databinding.BottomSheetGenderPickerBinding
 import org.koin.android.ext.android.getKoinScope
 import profile.Gender

@@ -20,8 +20,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.logging.Loggable
-import logging.logError
-import logging.loggable
+import app.logging.logError
+import app.logging.loggable
 import mapview.showFragmentCarefully
 import me.ondoc.patient.features.analyzes.databinding.FragmentIxbeDexOnMapBinding
 import me.ondoc.patient.features.analyzes.domain.models.ClinicMarker
@@ -37,7 +37,7 @@ import analyzes.ixbedex.OnMapReady
 import ixbedex.OnMarkerSelected
 import analyzes.ixbedex.IxbeDexOnMapViewModelImpl
 import app.ui.util2.ToolbarNavConfig
-import uikit.drawableToBitmapDescriptor
+import app.ui.util2.drawableToBitmapDescriptor
 import uikit.init
 import core.R as CoreR
 import design.R as DesignR

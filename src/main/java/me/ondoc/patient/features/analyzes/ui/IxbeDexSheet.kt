@@ -27,7 +27,7 @@ import analyzes.ixbedex.ClinicPickerContract.ClinicPickerEffect
 import analyzes.ixbedex.ClinicPickerViewModel
 import analyzes.ixbedex.RefreshClinics
 import ixbedex.SearchQueryChanged
-import views.bindFocusIconChange
+import app.ui.util2.bindFocusIconChange
 
 class IxbeDexSheet(
     private val onClinicSelected: (clinicId: Long, clinicAddress: String, subwayIds: List<Long>) -> Unit,

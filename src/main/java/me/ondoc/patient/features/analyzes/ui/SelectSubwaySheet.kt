@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import bottomsheet.BaseBottomSheet
 import common.StringRes
-import extensions.bindFocusIconChange
+import app.ui.util2.bindFocusIconChange
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import me.ondoc.patient.features.analyzes.databinding.BottomSheetSelectLocationBinding

@@ -21,7 +21,7 @@ import checkout.RetryClicked
 import checkout.SubmitClicked
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
-import core.LocaleProvider
+import app.locale.LocaleProvider
 import core.StringRes
 import app.analyzes.destination.Destination
 import formatters.format
@@ -43,12 +43,13 @@ import screen.navigation.BindingScreen
 import app.ui.utils.EmptyTabSelectedListener
 import transitions.withSharedElement
 import app.ui.util2.ToolbarNavConfig
-import uikit.bindCtaState
-import uikit.bindToolbar
+import app.ui.util2.bindCtaState
+import app.ui.util2.bindToolbar
 import uikit.composeMoney
 import uikit.formatMoney
 import uikit.openMap
-import uikit.resources
+import app.ui.ext.resources
+import app.ui.util2.resources
 
 class CheckoutFragment :
     BindingScreen<FragmentCheckoutBinding, Destination.CheckoutOrder>(

@@ -11,12 +11,12 @@ import androidx.core.view.isVisible
 import app.analyzes.destination.Destination
 import app.analyzes.destination.Destination.CheckoutOrderSuccess.PaymentMethod
 import app.common.CommonStrings
-import app.common.LocaleProvider
+import app.locale.LocaleProvider
 import app.navigation8.NavigationCommands
 import app.ui.state.CtaButtonState
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util.bindAppBar
-import app.ui.util.bindCtaState
+import app.ui.util2.bindCtaState
 import app.ui.util.bindingResources
 import app.ui.util.format
 import app.ui.util.group

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import app.base.BaseActivity
+import app.intent.BaseActivity
 import app.nav.NavDestinationKey
 import app.nav.setupNavigation
 import app.navigation.destinations.Destinations.EventsMode

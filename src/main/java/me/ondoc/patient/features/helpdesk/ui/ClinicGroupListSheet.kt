@@ -17,7 +17,7 @@ import presentation.ClinicGroupsViewModelImpl
 import app.helpdesk.issue.IssueListItem
 import app.helpdesk.issue.OnGroupsBackPressed
 import app.helpdesk.issue.OnGroupsRefreshRequested
-import recycler.addOnEndOfListListener
+import app.ui.util2.addOnEndOfListListener
 import sheets.BaseBindingBottomSheet
 
 /**

@@ -18,7 +18,7 @@ import app.helpdesk.issue.ClinicGroupsDefaultEffect
 import app.helpdesk.issue.ClinicGroupsDefaultState
 import presentation.ClinicListViewModel
 import app.helpdesk.issue.ClinicListViewModelImpl
-import recycler.addOnEndOfListListener
+import app.ui.util2.addOnEndOfListListener
 import sheets.BaseBindingBottomSheet
 
 /**

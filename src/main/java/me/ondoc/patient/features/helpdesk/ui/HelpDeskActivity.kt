@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation8.CommandSource
 import app.navigation8.SharedElement
-import core.BaseActivity
+import app.intent.BaseActivity
 import core.R
 import core.ScreenTransition
 import helpdesk.HelpDeskIssue

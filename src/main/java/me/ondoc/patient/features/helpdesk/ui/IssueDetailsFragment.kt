@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import appresources.AppStrings
 import attachment.ui.ActivityFileDelegate
 import com.google.android.material.snackbar.Snackbar
-import common.LocaleProvider
+import app.locale.LocaleProvider
 import common.StringRes
 import app.issues.binding.IssueDetailsBinding
 import app.media.picker.FileDownloader
@@ -38,7 +38,7 @@ import screen.navigation.BindingScreen
 import app.ui.util2.TimeZoneProvider
 import app.ui.util2.ToolbarMenuConfig
 import app.ui.util2.ToolbarNavConfig
-import uikit.addOnEndOfListListener
+import app.ui.util2.addOnEndOfListListener
 import uikit.setupToolbar
 import uikit.showSheet
 

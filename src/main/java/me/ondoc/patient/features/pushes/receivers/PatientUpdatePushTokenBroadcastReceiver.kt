@@ -13,7 +13,7 @@ import ig0.JobIdCounter
 import iw0.KoinHost
 import iw0.inject
 import jj0.AppInfo
-import jy0.Loggable
+import app.logging.Loggable
 import jy0.log
 import me.ondoc.patient.features.pushes.services.PatientPushTokenRegistrationJobService
 import tu.TaskRunner

@@ -7,7 +7,7 @@ import gh.ClientInfo
 import gh.ClientType
 import gu0.toPublisher
 import jg0.UpdateState
-import jy0.Loggable
+import app.logging.Loggable
 import jy0.Logger
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.navigation.fragment.NavHostFragment
 import me.ondoc.patient.features.refund.R
 import screen.navigation.NavHostAware
-import uikit.BaseActivity
+import app.intent.BaseActivity
 
 class RequestRefundActivity : BaseActivity(R.layout.activity_request_refund), NavHostAware {
 

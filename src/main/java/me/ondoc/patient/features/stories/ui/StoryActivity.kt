@@ -16,7 +16,7 @@ import screen.navigation.NavHostAware
 import screen.navigation.NavigationHandler
 import screen.toScreenTransition
 import stories.model.StoryDestination
-import ui.BaseActivity
+import app.intent.BaseActivity
 import ui.ScreenTransition
 
 /**

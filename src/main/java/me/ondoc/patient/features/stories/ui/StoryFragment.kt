@@ -21,16 +21,17 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.snackbar.Snackbar
 import stories.model.StoryDestination
-import extensions.getColor
+import app.extensions.getColor
+import app.ui.ext.getColor
 import extensions.getDimension3
 import images.loadImageWithCorners
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.logging.Loggable
-import logging.logError
-import logging.logException
-import logging.logger
+import app.logging.logError
+import app.logging.logException
+import app.logging.logger
 import me.ondoc.patient.features.stories.databinding.FragmentStoriesMainBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -54,8 +55,8 @@ import uikit.DimenIds
 import uikit.DrawableRes
 import uikit.StringRes
 import uikit.StyleRes
-import utils.animateTransition
-import utils.openUrl
+import app.ui.util2.animateTransition
+import app.ui.util2.openUrl
 
 class StoryFragment : BindingScreen<FragmentStoriesMainBinding, StoryDestination.Story>(
     layoutId = R.layout.fragment_stories_main,

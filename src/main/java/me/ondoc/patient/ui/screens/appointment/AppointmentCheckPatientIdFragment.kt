@@ -7,13 +7,14 @@ import appointment.AvailabilityView
 import auth.presenter.LogoutAware
 import appointment.ui.AppointmentFragment
 import app.bootstrap.DependencyAccess
-import extensions.hideKeyboard
+import app.extensions.hideKeyboard
+import app.ui.utils.hideKeyboard
 import app.appointment.specialization.AppointmentCheckPresenter
 import resources.R
 import app.ui.BaseFragment
 import app.ui.Reloadable
-import viewfinder.fragmentView
-import views.setGone
+import app.viewfinder.fragmentView
+import app.ui.ext.setGone
 
 class AppointmentCheckPatientIdFragment : BaseFragment(), AvailabilityView, LogoutAware, Reloadable {
 

@@ -9,7 +9,7 @@ import app.bootstrap.DependencyAccess
 import design.R as DesignR
 import resources.R
 import app.ui.BaseFragment
-import viewfinder.fragmentView
+import app.viewfinder.fragmentView
 
 class AppointmentMisErrorFragment : BaseFragment(), LogoutAware, View.OnClickListener {
 

@@ -20,8 +20,8 @@ import org.koin.android.ext.android.inject
 import app.ui.Reloadable
 import app.ids.Id
 import resources.Layout
-import viewext.setVisible
-import viewfinder.fragmentView
+import app.ui.ext.setVisible
+import app.viewfinder.fragmentView
 
 /**
  * Lets the user pick a consultation type. Each choice is passed to the type delegate and logged to

@@ -21,9 +21,9 @@ import app.ui.Reloadable
 import app.ids.Id
 import resources.Layout
 import strings.StringRes
-import viewext.setGone
-import viewext.setVisible
-import viewfinder.fragmentView
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
+import app.viewfinder.fragmentView
 import widgets.ItemLayoutRes
 
 /**

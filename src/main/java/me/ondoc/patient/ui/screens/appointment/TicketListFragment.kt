@@ -24,10 +24,10 @@ import app.ui.Reloadable
 import app.ids.Id
 import resources.Layout
 import strings.StringRes
-import viewext.setGone
-import viewext.setVisible
-import viewext.show
-import viewfinder.fragmentView
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
+import app.ui.util.show
+import app.viewfinder.fragmentView
 import widgets.ItemLayoutRes
 
 /**

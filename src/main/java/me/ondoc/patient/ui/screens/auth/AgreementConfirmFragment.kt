@@ -24,7 +24,7 @@ import me.ondoc.patient.legacy.ui.base.R
 import me.ondoc.patient.legacy.ui.base.databinding.FragmentAgreementConfirmBinding
 import me.ondoc.platform.config.JsonConfig
 import common.StringRes
-import common.ThemeProvider
+import app.ui.common.ThemeProvider
 import analytics.Analytics
 import app.bootstrap.DependencyAccess
 import app.navigation7.Navigator

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.view.MenuItem
-import intents.newIntent
+import app.intent.newIntent
 import app.login.LoginViewModel
 import app.ui.BaseSimpleActivity
 

@@ -1,7 +1,7 @@
 package me.ondoc.patient.ui.screens.auth
 
 import android.content.Context
-import intents.newIntent
+import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 class EsiaAccountExistsActivity : BaseSimpleActivity() {

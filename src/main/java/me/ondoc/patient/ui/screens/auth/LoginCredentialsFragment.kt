@@ -12,8 +12,9 @@ import colors.ColorIds
 import app.filedownload.CountdownView
 import di.getKoinScope
 import dialogs.DialogResultListener
-import extensions.getDrawable
-import extensions.getTintedDrawable
+import app.extensions.getDrawable
+import app.ui.ext.getDrawable
+import app.extensions.getTintedDrawable
 import app.res.DrawableIds
 import app.navigation7.Navigator
 import app.socket2.PhoneFormatter

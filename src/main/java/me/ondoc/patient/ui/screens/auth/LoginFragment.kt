@@ -23,10 +23,10 @@ import app.mvp.CaptchaConfig
 import app.config2.AppBuildConfig
 import dialogs.MessageDialogFragment
 import dialogs.MessageDialogListener
-import extensions.finishActivity
-import extensions.openPlayStore
-import extensions.resultCanceled
-import extensions.resultOk
+import app.extensions.finishActivity
+import app.extensions.openPlayStore
+import app.extensions.resultCanceled
+import app.extensions.resultOk
 import me.ondoc.patient.legacy.splash.ui.splash.NavigationViewModel
 import me.ondoc.patient.legacy.splash.ui.splash.NavigationViewModel.Navigation
 import me.ondoc.patient.legacy.ui.auth.R
@@ -42,9 +42,9 @@ import app.security.PinCodeStorage
 import app.navigation2.AppStatusView
 import app.storage2.KeyValueStorage
 import app.user.MutableUserIdSource
-import viewfinder.fragmentView
+import app.viewfinder.fragmentView
 import viewmodels.LoginViewModel
-import views.bindToContext
+import app.ui.ext.bindToContext
 import views.getTrimmedText
 
 class LoginFragment : BaseFragment(),

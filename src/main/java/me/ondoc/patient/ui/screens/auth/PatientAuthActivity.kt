@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.auth
 
 import android.content.Context
 import android.content.Intent
-import intents.newIntent
+import app.intent.newIntent
 import app.ui.BaseResultActivity
 import analytics.Analytics
 

@@ -30,23 +30,24 @@ import core.R
 import dialogs.MessageDialogFragment
 import dialogs.MessageDialogListener
 import seldeza.ApiException2
-import extensions.getDimensionPixelOffset
-import extensions.hideKeyboard
+import app.extensions.getDimensionPixelOffset
+import app.extensions.hideKeyboard
+import app.ui.utils.hideKeyboard
 import extensions.openStorePage
-import extensions.resultOk
+import app.extensions.resultOk
 import fragmentfactory.KeyedFragmentFactory
 import app.bootstrap.AppInjector
 import injection.eventTrackerLazyProvider
 import injection.sessionStoreProvider
 import injection.settingsStoreProvider
-import intents.viewUri
+import app.intent.viewUri
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import language.AccountViewModel
 import app.ui.utils.EmptyTabSelectedListener
 import app.ui.utils.EmptyTextWatcher
-import logging.log
+import app.logging.log
 import app.auth.ui.AuthPresenter
 import login.displayName
 import me.ondoc.patient.legacy.ui.auth.databinding.FragmentAuthBinding
@@ -69,11 +70,11 @@ import settings.SettingsKind
 import textext.bindToContext
 import textext.showKeyboard
 import textext.trimmedText
-import viewext.animateTransition
+import app.ui.util2.animateTransition
 import viewext.bindButton
-import viewext.buildVersionLabel
-import viewext.setDebouncedClickListener
-import viewext.showLoading
+import app.ui.util2.buildVersionLabel
+import app.ui.util2.setDebouncedClickListener
+import app.ui.util2.showLoading
 import java.util.Locale
 
 class PatientAuthFragment :

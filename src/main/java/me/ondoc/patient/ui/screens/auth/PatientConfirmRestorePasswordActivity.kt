@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import intents.newIntent
+import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 class PatientConfirmRestorePasswordActivity : BaseSimpleActivity() {

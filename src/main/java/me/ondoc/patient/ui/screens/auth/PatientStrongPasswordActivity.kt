@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.MenuItem
 import app.auth.ui.CreatePasswordFragment
-import intents.newIntent
+import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 class PatientStrongPasswordActivity : BaseSimpleActivity() {

@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.bonus
 import android.content.Context
 import app.ui.BaseSimpleActivity
 import app.bonus.BonusFragment
-import intents.newIntent
+import app.intent.newIntent
 
 class BonusActivity : BaseSimpleActivity() {
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import iconres.DrawableIds
 import textutils.toHtml
 import toolbarres.ToolbarResourceIds
-import viewfinder.activityView
+import app.viewfinder.activityView
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 import ui.drabebex.DrabeBexHostFragment
 
 class DrabeBexFlowActivity : BaseSimpleActivity() {

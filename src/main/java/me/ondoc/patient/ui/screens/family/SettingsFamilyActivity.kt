@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.family
 import android.content.Context
 import android.content.Intent
 import app.family.FamilySettingsFragment
-import intents.newIntent
+import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 class SettingsFamilyActivity : BaseSimpleActivity() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.MenuItem
 import app.ui.BaseSimpleActivity
 import feed.archive.FeedArchiveFragment
-import intents.newIntent
+import app.intent.newIntent
 
 class FeedHistoryActivity : BaseSimpleActivity() {
 

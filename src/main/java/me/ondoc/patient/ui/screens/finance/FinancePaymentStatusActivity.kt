@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.finance
 
 import android.content.Context
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 import payment.status.PaymentStatusFragment
 
 class FinancePaymentStatusActivity : BaseSimpleActivity() {

@@ -20,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dialogs.MessageDialogFragment
 import dialogs.MessageDialogListener
-import extensions.openPlayStore
+import app.extensions.openPlayStore
 import guards.NavigationUtils
 import images.loadImage
 import java.util.HashMap
@@ -57,12 +57,12 @@ import app.socket.TimeZoneUpdater
 import appointment.terms.TermsModel
 import units.dpToPx
 import app.user.MutableUserIdSource
-import viewfinder.activityView
+import app.viewfinder.activityView
 import viewmodels.HomeViewModel
 import viewmodels.ViewModelBinder
-import views.setGone
-import views.setVisible
-import views.show
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
+import app.ui.util.show
 import core.R as CoreR
 import navbar.R as NavBarR
 import shared.R as SharedR

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.bootstrap.DependencyAccess
 import app.navigation.destinations.Destination
 import features.Flavor
-import intents.newIntent
+import app.intent.newIntent
 import app.main.HomePresenter
 import me.ondoc.patient.features.root.navigation.ui.HostActivity
 import app.navigation2.EmcStartNavItem

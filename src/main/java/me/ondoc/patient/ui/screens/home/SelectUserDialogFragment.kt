@@ -10,7 +10,7 @@ import main.SelectUserDialogCallbacks
 import navlist.ProfileClickListener
 import org.koin.android.ext.android.get
 import uikit.StringRes
-import uikit.ThemeProvider
+import app.ui.common.ThemeProvider
 import kotlin.properties.Delegates
 
 /**

@@ -20,7 +20,7 @@ import navlist.ProfileNavItemListViewModel
 import resources.ItemLayoutRes
 import resources.ToolbarResourceIds
 import app.user.UserIdSource
-import viewfinder.holderView
+import app.viewfinder.holderView
 
 /**
  * Builds the profile rows for the select-user dialog and reports clicks, with the logged-in user

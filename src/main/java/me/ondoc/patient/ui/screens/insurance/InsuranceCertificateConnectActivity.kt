@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import app.ui.BaseSimpleActivity
 import app.insurance.InsuranceCertificateConnectFragment
-import intents.newIntent
+import app.intent.newIntent
 import me.ondoc.patient.ui.screens.patient.confirmation.CabinetConnectActivity
 
 class InsuranceCertificateConnectActivity : BaseSimpleActivity() {

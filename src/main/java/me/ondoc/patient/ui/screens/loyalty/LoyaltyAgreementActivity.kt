@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.loyalty
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 import loyalty.LoyaltyAgreementFragment
 
 class LoyaltyAgreementActivity : BaseSimpleActivity() {

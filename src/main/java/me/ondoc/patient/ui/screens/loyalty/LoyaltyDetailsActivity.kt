@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.loyalty
 import android.content.Context
 import android.content.Intent
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 import me.ondoc.data.models.LoyaltyProgramModel
 
 class LoyaltyDetailsActivity : BaseSimpleActivity() {

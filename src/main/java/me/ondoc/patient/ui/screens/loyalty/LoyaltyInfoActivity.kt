@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.loyalty
 
 import android.content.Context
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 import loyalty.LoyaltyProgramInfoFragment
 
 class LoyaltyInfoActivity : BaseSimpleActivity() {

@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.loyalty
 import android.app.Activity
 import android.view.MenuItem
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 import loyalty.LoyaltyTransactionsFragment
 import support.FeatureGate
 

@@ -23,11 +23,11 @@ import coreres.R.string as StringRes
 import app.datetime.DateTimeHelper
 import datetime.formatDotDate
 import designres.R.color as ColorIds
-import extensions.capitalizeWords
+import app.extensions.capitalizeWords
 import extensions.formatted
-import extensions.openPlayStore
-import extensions.resultOk
-import extensions.tintLeftDrawable
+import app.extensions.openPlayStore
+import app.extensions.resultOk
+import app.extensions.tintLeftDrawable
 import loyalty.LoyaltyDetailsView
 import loyalty.LoyaltyPresenterHost
 import loyalty.LoyaltyWalletView
@@ -35,9 +35,9 @@ import loyaltyres.R
 import me.ondoc.patient.ui.view.PointsProgressView
 import app.intent.MessageHost
 import org.koin.android.ext.android.get
-import uiext.setGone
-import uiext.setVisible
-import viewfinder.fragmentView
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
+import app.viewfinder.fragmentView
 
 class LoyaltyProgramFragment : PresenterViewFragment<LoyaltyPresenterHost>(),
     LoyaltyDetailsView, LogoutAware, LoyaltyWalletView, View.OnClickListener {

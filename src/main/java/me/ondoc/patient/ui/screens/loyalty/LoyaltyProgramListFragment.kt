@@ -14,7 +14,7 @@ import app.bootstrap.DependencyAccess
 import app.bootstrap.FeatureFlags
 import commonres.ItemLayoutRes
 import app.res.DrawableIds
-import extensions.resultOk
+import app.extensions.resultOk
 import app.mvp.Loadable
 import loyalty.LoyaltyProgramCallbacks
 import loyalty.LoyaltyProgramListAdapter

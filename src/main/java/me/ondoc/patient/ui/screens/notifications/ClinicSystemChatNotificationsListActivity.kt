@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.peltevex.ClinicSystemChatNotificationsFragment
-import intent.newIntent
+import app.intent.newIntent
 import di.getKoinScope
 import app.notifications.ClinicNotificationCanceller
 import app.ui.CancelableActivity

@@ -10,15 +10,15 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
-import extensions.getColorCompat
-import extensions.getLayoutInflater
+import app.extensions.getColorCompat
+import app.extensions.getLayoutInflater
 import palette.R as PaletteR
 import pinpad.PinButtonKind
 import app.pincode.logout.PinCodeTypeHandler
 import pinviews.R as PinViewsR
 import uikit.R
-import viewfinder.viewView
-import views.setVisible
+import app.viewfinder.viewView
+import app.ui.ext.setVisible
 
 class PinButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.ui.BaseResultActivity
 import d.d_2
-import intents.newIntent
+import app.intent.newIntent
 import app.navigation7.Navigator
 
 class PinCodeActivity : BaseResultActivity() {

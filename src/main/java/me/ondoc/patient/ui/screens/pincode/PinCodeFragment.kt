@@ -22,9 +22,9 @@ import app.bootstrap.DependencyAccess
 import com.google.android.gms.common.util.concurrent.HandlerExecutor
 import dialogs.DialogResultListener
 import dialogs.TwoButtonDialogFragment
-import extensions.finishActivity
-import extensions.resultOk
-import extensions.setResultCode
+import app.extensions.finishActivity
+import app.extensions.resultOk
+import app.extensions.setResultCode
 import extensions.vibrate
 import localization.R as LocalizationR
 import me.ondoc.patient.core.navigation.legacy.ActivityNavigation
@@ -38,8 +38,8 @@ import security.BaseViewModel
 import app.security.PinCodeStorage
 import app.security.PinCodeView
 import app.ui.BaseFragment
-import uiext.setMediumFont
-import viewfinder.fragmentView
+import app.ui.ext.setMediumFont
+import app.viewfinder.fragmentView
 
 class PinCodeFragment : BaseFragment(), PinCodeView, LogoutAware, PinCodeTypeHandler, DialogResultListener {
 

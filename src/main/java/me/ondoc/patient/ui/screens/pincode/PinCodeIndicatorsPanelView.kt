@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
-import extensions.getLayoutInflater
+import app.extensions.getLayoutInflater
 import pinviews.R
-import viewfinder.viewView
+import app.viewfinder.viewView
 
 class PinCodeIndicatorsPanelView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

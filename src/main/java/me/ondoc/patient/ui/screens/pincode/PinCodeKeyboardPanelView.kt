@@ -12,7 +12,7 @@ import extensions.layoutInflater
 import app.pincode.logout.PinCodeTypeHandler
 import pincodescreens.R
 import pincodewidgets.R as WidgetsR
-import viewfinder.viewView
+import app.viewfinder.viewView
 
 /**
  * [FrameLayout], that contains all buttons for entering pin-code

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import extensions.layoutInflater
 import pincodescreens.R
 import pincodewidgets.R as WidgetsR
-import viewfinder.viewView
+import app.viewfinder.viewView
 
 class PinIndicatorView(
     context: Context,

@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.search
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import intents.newIntent
+import app.intent.newIntent
 import search.SearchType
 import newsearch.ClinicSearchNewFragment
 import app.ui.BaseResultActivity

@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.settings
 
 import android.content.Context
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 
 class EsiaActivity : BaseSimpleActivity() {
     override fun fragmentClassName(): String = EsiaSettingsFragment::class.java.name

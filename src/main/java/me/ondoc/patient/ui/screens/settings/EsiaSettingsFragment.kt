@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import analytics.Analytics
 import auth.presenter.LogoutAware
-import base.BaseFragment
+import app.intent.BaseFragment
 import app.bootstrap.DependencyAccess
 import esia2.EsiaLinkView
 import esia2.EsiaStatusView
@@ -16,9 +16,9 @@ import koinscope.getKoinScope
 import app.settings.EsiaAction
 import app.settings.EsiaViewModel
 import strings.StringRes
-import viewext.setGone
-import viewext.setVisible
-import viewfinder.fragmentView
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
+import app.viewfinder.fragmentView
 
 class EsiaSettingsFragment : BaseFragment(), EsiaLinkView, EsiaStatusView, LogoutAware, View.OnClickListener {
 

@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.settings
 
 import android.app.Activity
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 import app.settings.LocaleFragment
 
 class LocaleListActivity : BaseSimpleActivity() {

@@ -12,7 +12,7 @@ import auth.presenter.LogoutAware
 import app.config2.AppBuildConfig
 import buildinfo.buildVersionLabel
 import com.google.android.material.textview.MaterialTextView
-import core.LocaleProvider
+import app.locale.LocaleProvider
 import core.StringRes
 import di.ConfigHolder
 import app.bootstrap.DependencyAccess
@@ -21,8 +21,8 @@ import dialogs.TwoButtonDialogFragment
 import environment.ConfigModule
 import esia2.EsiaProfileView
 import formatting.NameFormatter
-import intent.newIntent
-import intent.viewUri
+import app.intent.newIntent
+import app.intent.viewUri
 import logging2.FileLogTree
 import me.ondoc.patient.ui.screens.settings.agreement.UserAgreementActivity
 import me.ondoc.patient.ui.screens.settings.notifications.PatientNotificationsSettingsActivity
@@ -40,8 +40,8 @@ import settingsui.R
 import app.socket.CallConnection
 import app.ui.BaseFragment
 import app.user.UserIdSource
-import viewext.setTextOrHide
-import viewfinder.fragmentView
+import app.ui.ext.setTextOrHide
+import app.viewfinder.fragmentView
 
 /**
  * Settings screen: each row is shown or hidden by the presenter through the show* callbacks, and

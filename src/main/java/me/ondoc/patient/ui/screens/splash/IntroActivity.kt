@@ -12,7 +12,7 @@ import app.navigation7.Navigator
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.security.PinCodeStorage
-import app.theme.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.ui.KoinActivity
 import app.ui.ext.setGone
 import app.ui.ext.setVisible

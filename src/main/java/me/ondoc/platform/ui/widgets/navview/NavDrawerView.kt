@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.R
 import app.ui.common.DimenIds
 import core.Destroyable
-import ext.setBottomPaddingRes
-import ext.setElevationIfValid
-import extensions.getColorStateListCompat
-import extensions.getDrawableCompat
+import app.ui.ext.setBottomPaddingRes
+import app.ui.ext.setElevationIfValid
+import app.extensions.getColorStateListCompat
+import app.extensions.getDrawableCompat
 import navlist.CommonNavItemListViewModel
 import navlist.HeaderNavItemListViewModel
 import navlist.NavCallbacks

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.R
 import appupdate.AppUpdateNavigation.Destination
-import common.BaseActivity
+import app.intent.BaseActivity
 import app.nav.NavDestinationKey
 import navigation.setupNavigation
 import java.util.concurrent.atomic.AtomicBoolean

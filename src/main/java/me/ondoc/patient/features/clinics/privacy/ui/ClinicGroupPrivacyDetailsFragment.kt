@@ -48,7 +48,7 @@ import routes.AppRoutes.Patient.ClinicsPrivacy
 import screen.navigation.BindingScreen
 
 import app.ui.util2.ToolbarNavConfig
-import ui.addOnEndOfListListener
+import app.ui.util2.addOnEndOfListListener
 import ui.setupAppBar
 import ui.showBottomSheet
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.navigation.destinations.Destinations
 import navigation.setupNavigation
-import base.BaseActivity
+import app.intent.BaseActivity
 
 class DoctorReviewActivity : BaseActivity() {
 

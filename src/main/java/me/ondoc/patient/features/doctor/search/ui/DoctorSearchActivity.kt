@@ -8,7 +8,7 @@ import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import intents.newIntent
+import app.intent.newIntent
 import doctorsearch.R as DoctorSearchR
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -80,11 +80,11 @@ import app.ui.util2.ToolbarNavConfig
 import uicommon.onEndOfListListener
 import uicommon.setupAppbar
 import uicommon.showIn
-import uikit.LoadingDialog
-import uikit.LocaleProvider
-import uikit.ThemeProvider
-import viewext.setInvisible
-import viewext.updateLayoutParams
+import app.ui.common.LoadingDialog
+import app.locale.LocaleProvider
+import app.ui.common.ThemeProvider
+import app.ui.ext.setInvisible
+import app.ui.ext.updateLayoutParams
 import icons.R as IconsR
 import uikit.R as UikitR
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import core.BaseActivity
+import app.intent.BaseActivity
 import app.navigation.destinations.Destinations
 import nav.setupNavigation
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
-import core.ThemeProvider
+import app.ui.common.ThemeProvider
 import fragments.BaseBindingFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn

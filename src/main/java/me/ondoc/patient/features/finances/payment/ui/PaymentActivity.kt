@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
-import app.base.BaseActivity
+import app.intent.BaseActivity
 import app.intent.newIntent
 import app.nav.setupNavigation
 import app.navigation.destinations.Destinations.Payment.PaymentArgs

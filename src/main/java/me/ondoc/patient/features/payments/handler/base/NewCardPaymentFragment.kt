@@ -16,8 +16,9 @@ import billing.Gateways.PaymentGateway
 import seldeza.ApiException2
 import di.sessionStore
 import di.settingsStore
-import extensions.hideKeyboard
-import extensions.resultOk
+import app.extensions.hideKeyboard
+import app.ui.utils.hideKeyboard
+import app.extensions.resultOk
 import me.ondoc.data.models.CurrencyType
 import me.ondoc.patient.data.models.ConfirmationData
 import me.ondoc.patient.data.models.TransactionInfo
@@ -31,13 +32,13 @@ import patient.payment.ui.PaymentFormView
 import patient.payment.ui.PaymentProgressContentView
 import patient.payment.ui.PaymentVisibilityView
 import uikit.StringRes
-import uikit.ThemeProvider
-import viewfinder.fragmentView
-import viewfinder.lazyFragmentView
+import app.ui.common.ThemeProvider
+import app.viewfinder.fragmentView
+import app.viewfinder.lazyFragmentView
 import views.getTrimmedText
-import views.isGone
-import views.setGone
-import views.setVisible
+import app.ui.ext.isGone
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
 
 class NewCardPaymentFragment : BasePaymentCardFragment(), PaymentVisibilityView, PaymentProgressContentView, PaymentFormView, LogoutAware, View.OnClickListener {
 

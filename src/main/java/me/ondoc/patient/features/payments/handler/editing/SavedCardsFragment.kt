@@ -41,7 +41,7 @@ import dradelin.ui.CardsAdapter
 import dradelin.ui.PaymentCardsDelegates
 import payment.methods.PaymentCardsView
 import core.CoreString
-import core.ThemeProvider
+import app.ui.common.ThemeProvider
 import paymentcard.PaymentMethod
 
 class SavedCardsFragment : PresenterViewFragment()

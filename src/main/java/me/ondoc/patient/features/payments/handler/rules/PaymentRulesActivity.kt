@@ -2,7 +2,7 @@ package me.ondoc.patient.features.payments.handler.rules
 
 import android.content.Context
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 import me.ondoc.patient.data.models.TransactionInfo
 import paymentrules.PaymentRulesFragment
 

@@ -9,7 +9,7 @@ import hv0.IntentFactory
 import iw0.KoinHost
 import iw0.inject
 import jj0.AppInfo
-import jy0.Loggable
+import app.logging.Loggable
 import me.ondoc.patient.features.pushes.domain.PushActionWorker
 import rx0.NotificationManagerCompat
 

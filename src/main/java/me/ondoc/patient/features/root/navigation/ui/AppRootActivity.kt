@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.util.Consumer
 import androidx.navigation.compose.rememberNavController
 import approot.AppRootArgs
-import base.BaseActivity
+import app.intent.BaseActivity
 import base.R
 import deeplink.DeepLink
 import deeplink.addDeepLink

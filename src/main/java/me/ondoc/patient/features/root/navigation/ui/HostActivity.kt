@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import navlist.NavCallbacks
 import app.addclinic.ClinicAddedListener
 import app.addclinic.NoOpClinicAddedListener
-import common.BaseActivity
+import app.intent.BaseActivity
 import common.StringRes
 import app.navigation.destinations.Destination
 import app.navigation.destinations.Destinations

@@ -19,7 +19,7 @@ import me.ondoc.patient.R
 import me.ondoc.patient.libs.country.prefix.databinding.FragmentCountryListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import screen.navigation.BindingScreen
-import views.setVisible
+import app.ui.ext.setVisible
 import app.ui.util2.EditTextBinder
 
 class CountryPrefixFragment :

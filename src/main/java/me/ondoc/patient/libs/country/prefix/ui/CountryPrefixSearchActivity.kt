@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import app.intent.newIntent
 import app.koin2.getKoinScope
-import base.BaseActivity
+import app.intent.BaseActivity
 import base.R
 import countryprefix.PrefixEventSource
 import countryprefix.PrefixSearchEvent

@@ -21,8 +21,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import app.ui.dialogs2.TimeZonePickerDialogFragment
 import app.ui.dialogs2.TimeZoneSelectionListener
-import extensions.hideKeyboard
-import extensions.resultOk
+import app.extensions.hideKeyboard
+import app.ui.utils.hideKeyboard
+import app.extensions.resultOk
 import app.ids.Id
 import app.ids.Layout2
 import java.util.HashMap
@@ -37,9 +38,9 @@ import app.appointment.selection.AppointmentPresenter
 import app.appointment.selection.CalendarPagerAdapter
 import appointment.ServicePriceView
 import strings.StringRes
-import viewfinder.fragmentView
-import views.setInvisible
-import views.setVisible
+import app.viewfinder.fragmentView
+import app.ui.ext.setInvisible
+import app.ui.ext.setVisible
 
 /**
  * Clinic appointment screen for picking a date and time, with optional doctor selection.

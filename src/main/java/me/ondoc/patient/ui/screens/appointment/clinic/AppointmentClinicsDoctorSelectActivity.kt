@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.ui.BaseSimpleActivity
-import intent.newIntent
+import app.intent.newIntent
 import java.util.HashMap
 import app.appointment.selection.DoctorSelectFragment
 

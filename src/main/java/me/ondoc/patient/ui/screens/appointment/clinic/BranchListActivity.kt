@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.ui.BaseSimpleActivity
-import intent.newIntent
+import app.intent.newIntent
 import java.io.Serializable
 import me.ondoc.data.models.local.LocalClinicBranchModel
 import app.appointment.selection.ClinicBranchListFragment

@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.appointment.survey
 
 import android.content.Context
 import app.appointment.survey.AppointmentSurveyFragment
-import intents.newIntent
+import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 /**

@@ -3,8 +3,8 @@ package me.ondoc.patient.ui.screens.chats.video
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import extensions.parcelableArgument
-import intent.newIntent
+import app.extensions.parcelableArgument
+import app.intent.newIntent
 import koin2.getKoinScope
 import app.mvp.CaptchaView
 import app.ui.BaseResultActivity

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import audio.CallAudioDevice
-import extensions.parcelableArgument
-import intent.newIntent
+import app.extensions.parcelableArgument
+import app.intent.newIntent
 import koin2.getKoinScope
 import app.mvp.CaptchaView
 import app.ui.BaseResultActivity

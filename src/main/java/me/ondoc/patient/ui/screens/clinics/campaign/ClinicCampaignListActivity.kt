@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.clinics.campaign
 import android.content.Context
 import android.view.MenuItem
 import campaign.filter.CampaignFilterFragment
-import intents.newIntent
+import app.intent.newIntent
 import app.ui.BaseResultActivity
 
 class ClinicCampaignListActivity : BaseResultActivity() {

@@ -9,7 +9,7 @@ import common.FeatureGate
 import common.FragmentMixin
 import common.SearchCallback
 import d.d_2
-import intents.newIntent
+import app.intent.newIntent
 import app.ui.CancelableActivity
 
 class AddClinicActivity : CancelableActivity(), SearchCallback {

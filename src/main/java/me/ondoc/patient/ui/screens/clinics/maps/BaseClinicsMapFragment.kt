@@ -24,8 +24,8 @@ import me.ondoc.data.models.LocationModel
 import me.ondoc.data.models.getCoords
 import me.ondoc.patient.data.models.vm.ClinicLocationViewModel
 import strings.StringRes
-import viewext.setGone
-import viewext.setVisible
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
 import viewext.setVisibleOrGone
 
 open class BaseClinicsMapFragment :

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.ui.CancelableActivity
 import activityresult.ResultLauncher
 import app.clinic.review.CallbackLaterFragment
-import intents.newIntent
+import app.intent.newIntent
 
 class CallbackLaterActivity: CancelableActivity() {
 

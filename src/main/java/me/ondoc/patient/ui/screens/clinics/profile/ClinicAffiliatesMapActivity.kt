@@ -10,7 +10,7 @@ import app.clinic.review.ClinicAffiliatesFragment
 import commonresources.ItemLayoutRes
 import commonresources.ToolbarResourceIds
 import features.FeatureGate
-import intents.newIntent
+import app.intent.newIntent
 import statusbar.getStatusBarHeight
 import statusbar.hasTranslucentStatus
 

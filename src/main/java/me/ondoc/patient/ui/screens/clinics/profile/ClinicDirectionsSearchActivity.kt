@@ -4,7 +4,7 @@ import android.content.Context
 import app.ui.BaseResultActivity
 import app.clinic.review.DirectionsSearchFragment
 import app.clinic.DirectionModel2
-import intents.newIntent
+import app.intent.newIntent
 
 class ClinicDirectionsSearchActivity : BaseResultActivity() {
 

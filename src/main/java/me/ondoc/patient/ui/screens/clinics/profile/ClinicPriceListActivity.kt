@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import app.ui.BaseSimpleActivity
 import app.clinic.review.ServiceSearchFragment
-import intents.newIntent
+import app.intent.newIntent
 
 class ClinicPriceListActivity : BaseSimpleActivity() {
 

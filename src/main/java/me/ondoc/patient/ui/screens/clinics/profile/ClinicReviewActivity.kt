@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.ui.CancelableActivity
 import app.clinic.review.ClinicReviewFragment
-import intents.newIntent
+import app.intent.newIntent
 
 class ClinicReviewActivity : CancelableActivity() {
 

@@ -15,7 +15,7 @@ import app.search.filter.SearchQueryPresenter
 import searchresources.LayoutResources
 import stdlib.kotlin.android.ui.widgets.RefreshLayout
 import strings.StringRes
-import viewfinder.lazyFragmentView
+import app.viewfinder.lazyFragmentView
 import app.res.ViewIds
 import app.widgets.SelectionCallbacks
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.ui.BaseSimpleActivity
 import app.comment.edit.CommentAddEditFragment
-import intents.newIntent
+import app.intent.newIntent
 
 class CommentAddEditActivity : BaseSimpleActivity() {
 

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import app.ui.BaseSimpleActivity
 import comments.ui.CommentsFragment
-import intents.newIntent
+import app.intent.newIntent
 
 class CommentsListActivity : BaseSimpleActivity() {
 

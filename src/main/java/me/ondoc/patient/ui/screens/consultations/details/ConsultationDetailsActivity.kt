@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.ui.BaseSimpleActivity
 import app.consultation.details.ConsultationDetailsFragment
-import intents.newIntent
+import app.intent.newIntent
 
 class ConsultationDetailsActivity : BaseSimpleActivity() {
 

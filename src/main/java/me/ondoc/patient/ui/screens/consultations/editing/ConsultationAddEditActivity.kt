@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.ui.CancelableActivity
 import app.ui.medical.ConsultationEditFragment
-import intents.newIntent
+import app.intent.newIntent
 
 class ConsultationAddEditActivity : CancelableActivity() {
 

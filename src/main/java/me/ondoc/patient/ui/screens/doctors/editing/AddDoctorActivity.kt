@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import common.FeatureGate
 import common.FragmentMixin
 import common.SearchCallback
-import intent.newIntent
+import app.intent.newIntent
 import app.ui.CancelableActivity
 import doctor.add.AddDoctorFragment
 

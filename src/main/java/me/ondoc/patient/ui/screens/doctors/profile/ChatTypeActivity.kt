@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.ui.CancelableActivity
 import app.clinic.select2.ChatTypeFragment
-import intents.newIntent
+import app.intent.newIntent
 
 class ChatTypeActivity : CancelableActivity() {
 

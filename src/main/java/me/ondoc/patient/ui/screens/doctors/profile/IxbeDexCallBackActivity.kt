@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.ui.BaseResultActivity
 import app.clinic.select2.ClinicSelectFragment
-import intents.newIntent
+import app.intent.newIntent
 
 class IxbeDexCallBackActivity : BaseResultActivity() {
 

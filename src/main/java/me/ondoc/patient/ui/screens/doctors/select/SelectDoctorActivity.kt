@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.ui.BaseResultActivity
 import app.search.complex.ComplexSearchCoordinatorFragment
 import doctor.profile.action.DoctorSearchModule
-import intents.newIntent
+import app.intent.newIntent
 import searchfilter.setMedSearch
 import uicommon.FragmentMixin
 import uicommon.SearchCallback

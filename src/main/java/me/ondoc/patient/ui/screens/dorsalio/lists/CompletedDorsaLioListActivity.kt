@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 import dorsalio.CompletedDorsaLioFragment
 
 class CompletedDorsaLioListActivity : BaseSimpleActivity() {

@@ -13,11 +13,13 @@ import analytics.Analytics
 import app.ui.RecyclerListFragment
 import common.DimenIds
 import common.StringRes
-import extensions.getColor
-import extensions.getDimensionPixelSize
-import extensions.getDrawable
+import app.extensions.getColor
+import app.ui.ext.getColor
+import app.extensions.getDimensionPixelSize
+import app.extensions.getDrawable
+import app.ui.ext.getDrawable
 import app.bootstrap.AppInjector
-import intents.getUpdateCode
+import app.intent.getUpdateCode
 import layouts.ItemLayoutRes
 import app.mvp.Loadable
 import me.ondoc.patient.data.models.vm.TreatmentPlanListViewModel

@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.Locale
 import app.logging.Loggable
-import logging.Logger
+import app.logging.Logger
 import me.ondoc.data.models.local.PlaceLocationModel
 import places.search.PlaceLocationListener
 import places.search.ReverseGeocoder

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
-import common.newIntent
+import app.intent.newIntent
 import d.d_2
 import places.search.PlacesSearchFragment
 import app.ui.BaseResultActivity

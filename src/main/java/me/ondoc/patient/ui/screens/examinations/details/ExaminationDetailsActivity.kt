@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import examination.details.ExaminationDetailsFragment
-import intents.newIntent
+import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 class ExaminationDetailsActivity : BaseSimpleActivity() {

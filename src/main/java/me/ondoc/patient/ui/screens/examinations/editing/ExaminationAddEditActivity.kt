@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.examination.delegates.ExaminationEditFragment
-import intents.newIntent
+import app.intent.newIntent
 import app.ui.CancelableActivity
 
 class ExaminationAddEditActivity : CancelableActivity() {

@@ -14,7 +14,7 @@ import me.ondoc.data.models.local.LocalLinkModel
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import strings.StringRes
-import viewfinder.holderView
+import app.viewfinder.holderView
 import viewholders.getString
 
 /**

@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import app.core2.Destroyable2
 import app.examination.delegates.ExaminationHolderBinder
-import extensions.getLayoutInflater
+import app.extensions.getLayoutInflater
 import me.ondoc.data.models.local.LocalLinkModel
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import viewfinder.viewView
+import app.viewfinder.viewView
 
 class LinksOnDocumentsView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs),

@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.family.accept
 
 import android.app.Activity
 import android.content.Intent
-import common.newIntent
+import app.intent.newIntent
 import app.ui.family.FamilyAcceptFragment
 import app.ui.CancelableActivity
 

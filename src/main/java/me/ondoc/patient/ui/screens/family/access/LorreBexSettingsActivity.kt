@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.family.access
 import android.app.Activity
 import android.view.MenuItem
 import symevex.ui.LorreBexSettingsFragment
-import common.newIntent
+import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 class LorreBexSettingsActivity : BaseSimpleActivity() {

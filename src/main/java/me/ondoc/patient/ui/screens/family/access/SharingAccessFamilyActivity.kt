@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.family.access
 
 import android.content.Context
 import android.content.Intent
-import common.newIntent
+import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 class SharingAccessFamilyActivity : BaseSimpleActivity() {

@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView
 import auth.presenter.LogoutAware
 import app.bootstrap.DependencyAccess
 import seldeza.ApiException2
-import extensions.bindToContext
-import extensions.setVisible
+import app.ui.ext.bindToContext
+import app.ui.ext.setVisible
 import family.R
 import lorrebex.ProfileSharingView
 import lorrebex.SharedProfilesView
 import me.ondoc.data.models.SymeVexUserModel
 import resources.StringRes
 import ui.BaseMvpFragment
-import viewfinder.fragmentView
+import app.viewfinder.fragmentView
 import app.widgets.InsetDividerDecoration
 
 class SharingAccessFamilyFragment : BaseMvpFragment(),

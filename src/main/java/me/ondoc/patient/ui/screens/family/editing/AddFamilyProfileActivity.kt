@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.family.editing
 
 import android.app.Activity
 import android.content.Intent
-import common.newIntent
+import app.intent.newIntent
 import app.zalvetix.ConfirmNameFragment
 import app.ui.CancelableActivity
 

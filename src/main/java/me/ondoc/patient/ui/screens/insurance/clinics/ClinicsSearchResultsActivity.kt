@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.ui.BaseResultActivity
 import clinics.search.results.ClinicsSearchResultsFragment
-import intents.newIntent
+import app.intent.newIntent
 import search.setProgramId
 import support.FragmentMixin
 import support.SearchCallback

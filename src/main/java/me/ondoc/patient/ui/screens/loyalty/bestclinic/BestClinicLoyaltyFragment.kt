@@ -9,11 +9,11 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import app.notifications.BarcodeGenerator
-import common.LocaleProvider
+import app.locale.LocaleProvider
 import app.datetime.DateFormats
 import app.datetime.DateTimeHelper
 import app.bootstrap.AppInjector
-import extensions.capitalize
+import app.extensions.capitalize
 import formatting.formatNumber
 import infoclinic.R
 import loyalty2.LoyaltyViewModel
@@ -24,7 +24,7 @@ import app.navigation7.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.ToolbarFragment
-import viewfinder.fragmentView
+import app.viewfinder.fragmentView
 import common.R as CommonR
 
 class BestClinicLoyaltyFragment: ToolbarFragment() {

@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.loyalty.bestclinic
 import android.content.Context
 import app.ui.BaseSimpleActivity
 import clinicloyalty.BestClinicLoyaltyFragment
-import intents.newIntent
+import app.intent.newIntent
 
 class LoyaltyDetailsActivity : BaseSimpleActivity() {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.loyalty2.LoyaltyProgramInfoFragment
 import app.ui.CancelableActivity
-import utils.newIntent
+import app.intent.newIntent
 
 class LoyaltyProgramInfoActivity : CancelableActivity() {
     private val className: String = LoyaltyProgramInfoFragment::class.java.name

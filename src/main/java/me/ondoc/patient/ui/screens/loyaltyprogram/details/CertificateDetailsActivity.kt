@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import certificatedetails.CertificateDetailsFragment
 import app.ui.BaseSimpleActivity
-import utils.newIntent
+import app.intent.newIntent
 
 class CertificateDetailsActivity : BaseSimpleActivity() {
     override fun getClassName(): String = CertificateDetailsFragment::class.java.name

@@ -24,7 +24,7 @@ import screens.R.id as IdRes
 import screens.R.layout as LayoutRes
 import auth.presenter.LogoutAware
 import ui.BaseMvpFragment
-import viewfinder.fragmentView
+import app.viewfinder.fragmentView
 import app.ui.utils.EmptyTabSelectedListener
 
 internal class AlsaTroFragment : BaseMvpFragment(),

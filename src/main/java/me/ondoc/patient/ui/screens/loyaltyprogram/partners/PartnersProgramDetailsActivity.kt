@@ -5,7 +5,7 @@ import android.view.MenuItem
 import me.ondoc.patient.data.models.vm.AlsaTroListViewModel
 import partnerdetails.PartnersProgramDetailsFragment
 import app.ui.BaseSimpleActivity
-import utils.newIntent
+import app.intent.newIntent
 
 class PartnersProgramDetailsActivity : BaseSimpleActivity() {
     private val className: String = PartnersProgramDetailsFragment::class.java.name

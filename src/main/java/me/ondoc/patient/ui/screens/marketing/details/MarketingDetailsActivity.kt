@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.marketing.details
 import analytics.Analytics
 import android.content.Context
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 import marketing.details.MarketingDetailsFragment
 
 class MarketingDetailsActivity : BaseSimpleActivity() {

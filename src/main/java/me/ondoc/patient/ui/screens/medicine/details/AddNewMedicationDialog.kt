@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import dialog.BaseDialogFragment
-import extensions.floatArgument
-import extensions.getLayoutInflater
-import extensions.intArgument
+import app.extensions.floatArgument
+import app.extensions.getLayoutInflater
+import app.extensions.intArgument
 import kotlin.properties.Delegates
 import me.ondoc.patient.data.models.MedicamentUnit
 import app.res.StyleIds

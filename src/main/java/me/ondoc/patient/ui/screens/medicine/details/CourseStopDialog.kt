@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import base.ReducerScope
 import core.StringRes
-import core.ThemeProvider
+import app.ui.common.ThemeProvider
 import di.getKoinScope
 
 /**

@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import bindings.bindView
 import app.datetime.DateTimeHelper
-import extensions.toPlainString
+import app.extensions.toPlainString
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import ui.getString2
+import app.ui.ext.getString2
 import me.ondoc.patient.data.models.MedicamentUnit
 import org.joda.time.DateTimeFieldType
 

@@ -11,8 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import base.ReducerScope
 import core.StringRes
-import extensions.getColor
-import extensions.getLayoutInflater
+import app.extensions.getColor
+import app.ui.ext.getColor
+import app.extensions.getLayoutInflater
 import me.ondoc.patient.data.models.MedicationIntakeAction
 import me.ondoc.patient.data.models.MedicationStatus
 import me.ondoc.patient.data.models.color

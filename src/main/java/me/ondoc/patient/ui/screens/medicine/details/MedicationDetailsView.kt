@@ -9,9 +9,9 @@ import androidx.viewpager.widget.ViewPager
 import app.ui.RecyclerListFragment
 import binding.bindView
 import com.google.android.material.tabs.TabLayout
-import ext.setElevationRes
-import ext.setVisible
-import extensions.getLayoutInflater
+import app.ui.ext.setElevationRes
+import app.ui.ext.setVisible
+import app.extensions.getLayoutInflater
 import me.ondoc.patient.data.models.MedicationIntakeState
 import app.medical.delegate.MedicationPagerAdapter
 import app.medical.delegate.MedicationPagerCallbacks

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 
 class MedicineDetailsActivity : BaseSimpleActivity() {
 

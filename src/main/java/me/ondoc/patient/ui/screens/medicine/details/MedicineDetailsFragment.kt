@@ -18,17 +18,17 @@ import app.medical.delegate.MedicalDataDelegator
 import app.medical.delegate.MedicamentReactionListener
 import app.medical.delegate.MedicationActionListener
 import app.medical.delegate.MedicationPlanCallbacks
-import extensions.finishActivity
-import extensions.getColorCompat
-import extensions.getDrawableCompat
-import extensions.invalidateOptionsMenu
+import app.extensions.finishActivity
+import app.extensions.getColorCompat
+import app.extensions.getDrawableCompat
+import app.extensions.invalidateOptionsMenu
 import extensions.resolveColor
 import extensions.startActivityWithCode
-import extensions.tintAllDrawables
+import app.extensions.tintAllDrawables
 import medication.intake.CourseEditView
 import medication.intake.IntakeView
 import medication.intake.MedicineDetailsView
-import intent.getUpdateCode
+import app.intent.getUpdateCode
 import me.ondoc.data.models.MedRecordType
 import me.ondoc.patient.data.models.MedicamentReactionType
 import me.ondoc.patient.data.models.MedicamentType
@@ -51,14 +51,14 @@ import app.res.ColorIds
 import app.res.DrawableIds
 import resources.ColorRes
 import theme.StringRes
-import theme.ThemeProvider
-import viewfinder.fragmentView
+import app.ui.common.ThemeProvider
+import app.viewfinder.fragmentView
 import views.gone
-import views.isVisible
-import views.setEndDrawable
-import views.setMediumFont
-import views.setStartDrawable
-import views.setTextOrHide
+import app.ui.ext.isVisible
+import app.ui.ext.setEndDrawable
+import app.ui.ext.setMediumFont
+import app.ui.ext.setStartDrawable
+import app.ui.ext.setTextOrHide
 import java.util.Date
 
 /**

@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.medicine.details
 import android.app.Activity
 import android.view.MenuItem
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 import app.medical.delegate.MedicationExtraInfoFragment
 
 class MedicineExtraInformationActivity : BaseSimpleActivity() {

@@ -17,7 +17,7 @@ import coroutines.cancel
 import coroutines.createScope
 import debounce.bindDebouncedTextWatcher
 import app.res.StyleableIds
-import extensions.getLayoutInflater
+import app.extensions.getLayoutInflater
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.core2.Destroyable2
@@ -27,7 +27,7 @@ import medicine.MedicamentSearchView
 import app.medicine.edit.MedicamentSelectionCallbacks
 import app.medicine.edit.MedicamentSuggestionAdapter
 import app.medicine.edit.MedicamentSuggestionViewModel
-import viewfinder.viewView
+import app.viewfinder.viewView
 
 /**
  * Композитное представление для ввода названия медикамента

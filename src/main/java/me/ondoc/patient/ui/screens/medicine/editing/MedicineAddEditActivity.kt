@@ -4,7 +4,7 @@ import app.ui.CancelableActivity
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import intents.newIntent
+import app.intent.newIntent
 import app.medicine.edit.MedicineEditFragment
 
 public class MedicineAddEditActivity : CancelableActivity() {

@@ -6,14 +6,14 @@ import android.widget.Button
 import android.widget.FrameLayout
 import common.StringRes
 import app.datetime.DateFormats
-import ext.setVisible
-import extensions.getLayoutInflater
+import app.ui.ext.setVisible
+import app.extensions.getLayoutInflater
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import java.util.Date
 import app.medicine.edit.MedicineDurationCallbacks
 import app.medicine.edit.MedicineDurationCounterListener
-import viewfinder.viewView
+import app.viewfinder.viewView
 
 public class MedicineDurationAddEditView @JvmOverloads constructor(
     context: Context,

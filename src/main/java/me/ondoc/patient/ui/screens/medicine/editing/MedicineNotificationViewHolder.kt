@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
 import app.datetime.DateTimeHelper
 import design.DrawableRes
-import extensions.toPlainString
+import app.extensions.toPlainString
 import parsing.parseFloatOrNull
 import app.res.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import ui.getString2
-import viewfinder.holderView
+import app.ui.ext.getString2
+import app.viewfinder.holderView
 import javax.security.auth.Destroyable
 import me.ondoc.patient.data.models.MedicamentUnit
 import me.ondoc.patient.data.models.local.LocalMedicineNotificationModel

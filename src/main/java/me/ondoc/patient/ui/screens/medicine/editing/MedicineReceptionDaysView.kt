@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import extensions.layoutInflater
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import viewfinder.viewView
+import app.viewfinder.viewView
 import app.widgets.SelectionMode
 import me.ondoc.patient.data.models.local.LocalMedicalPrescriptionModel
 import me.ondoc.patient.data.models.vm.TextWithIndexAnswerViewModel

@@ -12,8 +12,8 @@ import app.medicine.edit.EmptyPeriodValueListener
 import app.medicine.edit.ReceptionModeCounterListener
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import viewext.setVisible
-import viewfinder.viewView
+import app.ui.ext.setVisible
+import app.viewfinder.viewView
 import commonres.PluralRes
 import commonres.StringRes
 

@@ -9,8 +9,8 @@ import app.medicine.edit.MedicineCycleCallbacks
 import app.medicine.edit.RecommendationsCountListener
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import viewext.setVisible
-import viewfinder.viewView
+import app.ui.ext.setVisible
+import app.viewfinder.viewView
 import commonres.StringRes
 
 /**

@@ -16,7 +16,7 @@ import app.res.StyleableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import ui.visible
-import viewfinder.viewView
+import app.viewfinder.viewView
 
 /**
  * Count stepper: plus and minus buttons around an editable number field. The end label appears

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import intent.newIntent
+import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 class CabinetConnectActivity : BaseSimpleActivity() {

@@ -21,13 +21,13 @@ import dialogs.TwoButtonDialogFragment
 import errors.ApiException
 import ext.applyDateMask
 import ext.getTrimmedText
-import ext.setVisible
-import extensions.finishActivity
-import extensions.invalidateOptionsMenu
+import app.ui.ext.setVisible
+import app.extensions.finishActivity
+import app.extensions.invalidateOptionsMenu
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
-import logging.Logger
+import app.logging.Logger
 import me.ondoc.data.models.capitalpolis.InsuranceConnectionStatus
 import app.mvp.InputErrorBinder
 import app.navigation7.Navigator
@@ -39,7 +39,7 @@ import sexpicker.SexChangeListener
 import sexpicker.SexPickerDialog
 import app.ui.BaseFragment
 import app.user.UserIdSource
-import viewfinder.fragmentView
+import app.viewfinder.fragmentView
 import viewmodel.SettingsViewModel
 
 internal class CabinetConnectFragment : BaseFragment(),

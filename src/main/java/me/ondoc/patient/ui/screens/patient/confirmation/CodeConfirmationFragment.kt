@@ -24,12 +24,12 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import patientprofile.EmcmosView
 import resources.StringRes
-import resources.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.user.UserIdSource
-import viewfinder.fragmentView
-import views.hide
-import views.setVisible
-import views.show
+import app.viewfinder.fragmentView
+import app.ui.util.hide
+import app.ui.ext.setVisible
+import app.ui.util.show
 
 class CodeConfirmationFragment : BaseFragment(), EmcmosView, RenmeRixRoomView {
     override lateinit var presenter: RequestCodePresenter

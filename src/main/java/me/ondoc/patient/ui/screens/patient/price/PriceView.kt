@@ -7,17 +7,17 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import extensions.formatCurrency
-import extensions.formatNumber
-import extensions.getCurrencySymbol
-import extensions.getLayoutInflater
+import app.extensions.formatCurrency
+import app.extensions.formatNumber
+import app.extensions.getCurrencySymbol
+import app.extensions.getLayoutInflater
 import me.ondoc.data.models.PaymentInvoice
 import payment.PriceViewListener
 import priceview.R as PriceViewR
 import strings.R
-import viewfinder.viewView
-import views.setGone
-import views.setVisible
+import app.viewfinder.viewView
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
 
 class PriceView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.ui.BaseSimpleActivity
 import patient.profile.ImageCropFragment
-import intents.newIntent
+import app.intent.newIntent
 import uikit.R
 
 class ImageCropActivity : BaseSimpleActivity() {

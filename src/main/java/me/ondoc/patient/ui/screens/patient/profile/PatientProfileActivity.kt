@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.MenuItem
 import app.ui.BaseResultActivity
-import intents.newIntent
+import app.intent.newIntent
 
 class PatientProfileActivity : BaseResultActivity() {
 

@@ -26,10 +26,11 @@ import common.ToolbarResourceIds
 import config.ConfigModule
 import datetime.formatDate
 import app.ui.dialogs2.QrCodeDialog
-import extensions.getActionBarHeight
-import extensions.getDimension
-import extensions.getStatusBarHeight
-import extensions.hasTranslucentStatus
+import app.extensions.getActionBarHeight
+import app.extensions.getDimension
+import app.extensions.getStatusBarHeight
+import app.ui.utils.getStatusBarHeight
+import app.extensions.hasTranslucentStatus
 import image.loadImageWithCorners
 import names.formatFullName
 import org.koin.android.ext.android.get
@@ -48,13 +49,13 @@ import app.resources2.ResourceIds
 import app.media.picker.ToolbarScrollFader
 import app.ui.state.MembershipStatus
 import strings.StringRes
-import ui.BaseFragment
-import viewext.setGone
-import viewext.setMediumFont
-import viewext.setPaddingTop
-import viewext.setStartDrawable
-import viewext.setTextOrHide
-import viewfinder.fragmentView
+import app.intent.BaseFragment
+import app.ui.ext.setGone
+import app.ui.ext.setMediumFont
+import app.ui.ext.setPaddingTop
+import app.ui.ext.setStartDrawable
+import app.ui.ext.setTextOrHide
+import app.viewfinder.fragmentView
 
 import java.util.Date
 

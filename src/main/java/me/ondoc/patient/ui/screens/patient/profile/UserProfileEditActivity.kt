@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.MenuItem
 import app.ui.BaseResultActivity
-import intents.newIntent
+import app.intent.newIntent
 import profileedit.FeatureGate
 import profileedit.FragmentMixin
 import profileedit.SearchCallback

@@ -60,13 +60,14 @@ import dialogs.DatePickerListener
 import dialogs.SexDialogFactory
 import dialogs.SexPickerListener
 
-import extensions.finishActivity
-import extensions.getActionBarHeight
+import app.extensions.finishActivity
+import app.extensions.getActionBarHeight
 import extensions.getDimension2
-import extensions.getStatusBarHeight
-import extensions.hasTranslucentStatus
-import extensions.invalidateOptionsMenu
-import extensions.resultOk
+import app.extensions.getStatusBarHeight
+import app.ui.utils.getStatusBarHeight
+import app.extensions.hasTranslucentStatus
+import app.extensions.invalidateOptionsMenu
+import app.extensions.resultOk
 
 import app.mvp.DefaultFilter
 
@@ -114,10 +115,11 @@ import app.ui.utils.StorageManager
 
 import viewext.applyDateMask
 import viewext.getTrimmedText
-import viewext.hideKeyboard
-import viewext.setPaddingTop
+import app.extensions.hideKeyboard
+import app.ui.utils.hideKeyboard
+import app.ui.ext.setPaddingTop
 
-import viewfinder.fragmentView
+import app.viewfinder.fragmentView
 
 class UserProfileEditFragment : BaseFragment(),
     ProfileEditView,

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.city.CitySearchFragment
-import intents.newIntent
+import app.intent.newIntent
 import app.mvp.InsuranceProgramFilter
 import app.ui.BaseResultActivity
 import results.ResultLauncher

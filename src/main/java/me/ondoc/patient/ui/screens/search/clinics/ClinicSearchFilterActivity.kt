@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.search.clinics
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import intents.newIntent
+import app.intent.newIntent
 import app.mvp.InsuranceProgramFilter
 import app.ui.CancelableActivity
 import app.clinics.filter.ClinicsFilterFragment

@@ -17,7 +17,7 @@ import di.get
 import app.bootstrap.AppInjector
 import app.user.UserIdSource
 import viewext.gone
-import viewext.setVisible
+import app.ui.ext.setVisible
 import viewext.visible
 import auth.presenter.LogoutAware
 import clinic.search.ClinicSearchView

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.ui.BaseResultActivity
-import intents.newIntent
+import app.intent.newIntent
 import results.ResultLauncher
 import app.selection.SpecializationSearchFragment
 

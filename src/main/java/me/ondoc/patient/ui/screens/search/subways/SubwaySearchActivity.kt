@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.ui.BaseResultActivity
-import intents.newIntent
+import app.intent.newIntent
 import java.io.Serializable
 import app.subway.SubwaySearchFragment
 

@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.selrotix.dranelio
 
 import android.content.Context
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 
 class DoctorDraneLioActivity : BaseSimpleActivity() {
 

@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.selrotix.dranelio
 import android.app.Activity
 import app.ui.BaseSimpleActivity
 import app.dranelio.DraneLioSuccessFragment
-import intents.newIntent
+import app.intent.newIntent
 import me.ondoc.patient.data.models.vm.DoctorDraneLioRequestViewModel
 import uicommon.FeatureGate
 

@@ -12,7 +12,7 @@ import auth.presenter.LogoutAware
 import app.ui.BaseFragment
 import app.bootstrap.DependencyAccess
 import app.clinic.notifications.NotificationSettingsPresenter
-import extensions.resultOk
+import app.extensions.resultOk
 import feature.R
 import injection.getKoinScope
 import java.util.Locale
@@ -25,13 +25,13 @@ import navlist.HeaderCallbacks
 import navlist.HeaderNavItemListViewModel
 import presentation.PresenterHolder
 import resources.StringRes
-import resources.ThemeProvider
+import app.ui.common.ThemeProvider
 import settings.NotificationsSettingsView
-import viewext.isVisible
-import viewext.setCheckedWithoutListener
-import viewext.setVisible
-import viewext.show
-import viewfinder.fragmentView
+import app.ui.ext.isVisible
+import app.ui.ext.setCheckedWithoutListener
+import app.ui.ext.setVisible
+import app.ui.util.show
+import app.viewfinder.fragmentView
 
 class NotificationsSettingsFragment :
     BaseFragment(),

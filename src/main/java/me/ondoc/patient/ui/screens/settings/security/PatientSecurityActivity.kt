@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.settings.security
 
 import android.content.Context
 import android.content.Intent
-import intent.newIntent
+import app.intent.newIntent
 import app.security2.PatientSecurityFragment
 import app.ui.BaseSimpleActivity
 

@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.settings.support
 import android.content.Context
 import android.content.Intent
 import app.bootstrap.AppInjector
-import intents.newIntent
+import app.intent.newIntent
 import me.ondoc.patient.features.helpdesk.ui.HelpDeskActivity
 import app.ui.BaseSimpleActivity
 import app.usersupport.UserSupportFragment

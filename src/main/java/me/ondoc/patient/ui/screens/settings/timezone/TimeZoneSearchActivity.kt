@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
-import intents.newIntent
+import app.intent.newIntent
 import screens.FragmentMixin
 import screens.SearchCallback
 import timezone2.TimeZoneSearchFragment

@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.settings.timezone
 
 import android.app.Activity
 import android.view.MenuItem
-import intents.newIntent
+import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 class TimeZoneSettingsActivity : BaseSimpleActivity() {

@@ -13,20 +13,21 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import auth.presenter.LogoutAware
 import app.bootstrap.DependencyAccess
 import core.StringRes
-import core.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.res.ColorIds
-import extensions.finishActivity
-import extensions.getColor
-import extensions.resultOk
+import app.extensions.finishActivity
+import app.extensions.getColor
+import app.ui.ext.getColor
+import app.extensions.resultOk
 import org.koin.android.ext.android.inject
 import settings.R
 import timezone.CurrentTimeZoneView
 import timezone2.TimeZoneSettingsPresenter
 import app.ui.BaseFragment
-import viewfinder.fragmentView
-import views.setCheckedWithoutListener
-import views.setTextOrHide
-import views.setVisible
+import app.viewfinder.fragmentView
+import app.ui.ext.setCheckedWithoutListener
+import app.ui.ext.setTextOrHide
+import app.ui.ext.setVisible
 
 class TimeZoneSettingsFragment : BaseFragment(), CurrentTimeZoneView, LogoutAware, View.OnClickListener {
     companion object

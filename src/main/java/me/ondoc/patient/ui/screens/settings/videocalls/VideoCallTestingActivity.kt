@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.settings.videocalls
 import android.content.Context
 import android.content.Intent
 import app.ui.BaseSimpleActivity
-import common.newIntent
+import app.intent.newIntent
 import videocall.testing.VideoCallTestFragment
 
 class VideoCallTestingActivity: BaseSimpleActivity() {

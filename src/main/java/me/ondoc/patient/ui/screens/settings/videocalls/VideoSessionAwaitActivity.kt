@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.settings.videocalls
 
 import android.content.Context
 import app.ui.BaseSimpleActivity
-import common.newIntent
+import app.intent.newIntent
 
 class VideoSessionAwaitActivity : BaseSimpleActivity() {
 

@@ -15,8 +15,8 @@ import app.ui.PresenterViewFragment
 import ui.chat.VideoCallView
 import app.datetime.DateTimeHelper
 import app.bootstrap.DependencyAccess
-import extensions.setGone
-import extensions.setVisible
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
 import image.loadImage
 import me.ondoc.data.models.response.LivekitSession
 import me.ondoc.data.models.response.MelbevexSession
@@ -34,7 +34,7 @@ import videosession.R
 import strings.R.string as StringRes
 import uikit.R.drawable as DrawableIds
 import videocall.testing.UserSessionHandler
-import viewfinder.fragmentView
+import app.viewfinder.fragmentView
 import java.util.Date
 
 class VideoSessionAwaitFragment : PresenterViewFragment(), VideoCallView, CaptchaView {

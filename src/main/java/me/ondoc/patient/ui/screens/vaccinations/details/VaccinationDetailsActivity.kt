@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import intents.newIntent
+import app.intent.newIntent
 import ondoc.medrecord.vaccination.VaccinationDetailsFragment
 import app.ui.BaseSimpleActivity
 

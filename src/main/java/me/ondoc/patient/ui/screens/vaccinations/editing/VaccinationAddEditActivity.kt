@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.vaccinations.editing
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import intents.newIntent
+import app.intent.newIntent
 import app.ui.CancelableActivity
 import ui.vaccination.VaccinationEditFragment
 

@@ -3,7 +3,7 @@ package me.ondoc.patient.features.payments.ui.payments.clinics
 import android.content.Context
 import android.content.Intent
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 import app.paymenthistory.PaymentsHistoryFragment
 
 /**

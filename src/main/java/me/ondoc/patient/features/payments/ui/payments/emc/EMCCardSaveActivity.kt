@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import app.ui.BaseSimpleActivity
 import app.appointment3.PaymentCardSaveFragment
-import intents.newIntent
+import app.intent.newIntent
 
 /**
  * Hosts the card-save screen and returns its outcome through the given request code.

@@ -2,7 +2,7 @@ package me.ondoc.patient.features.payments.ui.payments.success
 
 import android.content.Context
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 import paymentsuccess.PaymentSuccessFragment
 
 /**

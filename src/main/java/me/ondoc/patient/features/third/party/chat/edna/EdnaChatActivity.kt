@@ -8,7 +8,7 @@ import java.util.Locale
 import me.ondoc.patient.R
 import org.koin.android.ext.android.inject
 import ui.ChatInitializer
-import ui.LocaleProvider
+import app.locale.LocaleProvider
 import util.LocaleWrapper
 
 class EdnaChatActivity : AppCompatActivity(R.layout.activity_edna_chat) {

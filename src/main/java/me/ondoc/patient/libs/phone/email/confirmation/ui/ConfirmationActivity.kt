@@ -7,10 +7,10 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import base.BaseActivity
+import app.intent.BaseActivity
 import confirmphone2.ConfirmPhoneOrEmail
 import di.getKoinScope
-import intents.newIntent
+import app.intent.newIntent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import screen.navigation.NavHostAware

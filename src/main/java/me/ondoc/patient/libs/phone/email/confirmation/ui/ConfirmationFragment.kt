@@ -12,8 +12,8 @@ import confirmation.vm.OnBack
 import confirmation.vm.OnClose
 import confirmation.vm.VerificationScreen
 import confirmation.vm.VerificationViewModel
-import ext.setInvisible
-import ext.setVisible
+import app.ui.ext.setInvisible
+import app.ui.ext.setVisible
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.chats.text.messages
 
 import android.content.Context
 import app.ui.BaseSimpleActivity
-import intents.newIntent
+import app.intent.newIntent
 
 class PatientChatMessagesActivity : BaseSimpleActivity() {
 

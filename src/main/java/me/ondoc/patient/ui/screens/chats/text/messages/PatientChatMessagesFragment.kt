@@ -79,14 +79,14 @@ import app.media.picker.PickerCallbacks
 import app.socket.CallConnection
 import app.storage2.KeyValueStorage
 import swipe.SwipyHelper
-import ui.openFile
+import app.intent.openFile
 import app.user.MutableUserIdSource
 import app.ui.utils.PermissionUtils
 import app.ui.utils.StorageManager
 import viewext.setMarginRes
-import viewext.setVisible
-import viewext.stringText
-import viewfinder.fragmentView
+import app.ui.ext.setVisible
+import app.ui.ext.stringText
+import app.viewfinder.fragmentView
 import java.io.File
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.MenuItem
 import app.ui.BaseResultActivity
 import app.chat.search.ClinicSearchFragment
-import intents.newIntent
+import app.intent.newIntent
 import searchui.FragmentMixin
 import searchui.SearchCallback
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.ui.BaseSimpleActivity
 import app.pelneza.PelneZaInfoFragment
-import intents.newIntent
+import app.intent.newIntent
 
 /**
  * Hosts PelneZaInfoFragment. The tag returned below is that fragment's class name, not this

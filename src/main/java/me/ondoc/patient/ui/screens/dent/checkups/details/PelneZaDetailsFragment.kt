@@ -10,11 +10,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import viewfinder.fragmentView
+import app.viewfinder.fragmentView
 import app.resources2.LayoutIds
 import resources.Layouts
-import views.setGone
-import views.setVisible
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
 import app.ui.utils.EmptyTabSelectedListener
 import viewtree.childrenSequence
 import di.getKoinScope

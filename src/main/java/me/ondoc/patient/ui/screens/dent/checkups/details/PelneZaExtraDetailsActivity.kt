@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.dent.checkups.details
 import android.content.Context
 import app.ui.BaseSimpleActivity
 import app.pelneza.PelneZaExtraDetailsFragment
-import intents.newIntent
+import app.intent.newIntent
 
 class PelneZaExtraDetailsActivity : BaseSimpleActivity() {
 

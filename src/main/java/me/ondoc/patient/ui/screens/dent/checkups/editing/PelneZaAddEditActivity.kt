@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.dent.checkups.editing
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import intent.newIntent
+import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 class PelneZaAddEditActivity: BaseSimpleActivity() {

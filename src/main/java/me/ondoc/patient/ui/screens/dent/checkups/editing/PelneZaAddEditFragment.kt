@@ -36,12 +36,12 @@ import app.bootstrap.DependencyAccess
 import dialogs.DialogResultListener
 import dialogs.TwoButtonDialogFragment
 import doctorsearch.DoctorSearchMode
-import extensions.finishActivity
-import extensions.invalidateOptionsMenu
-import extensions.resultOk
+import app.extensions.finishActivity
+import app.extensions.invalidateOptionsMenu
+import app.extensions.resultOk
 import extensions.setActivityResult
 import fileupload.ui.FileUploadView
-import logging.Logger
+import app.logging.Logger
 import me.ondoc.data.models.FileModel
 import me.ondoc.data.models.FileUploadTarget
 import me.ondoc.data.models.MedRecordType
@@ -75,8 +75,8 @@ import app.ui.medical.SourceConnectionListener
 import app.ui.utils.StorageManager
 import teeth.ui.ToothNumberCallback
 import app.ui.dialogs2.TimePickerDialogFragment
-import viewext.setGone
-import viewext.setVisible
+import app.ui.ext.setGone
+import app.ui.ext.setVisible
 import java.io.File
 import java.util.Date
 import icons.R as IconsR

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.dental.ToothEditFragment
-import intent.newIntent
+import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 import me.ondoc.data.models.local.LocalToothModel
 

@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.monitoring.indicators.weight
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import intent.newIntent
+import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 import weightindicator.WeightVeltaRoAddEditFragment
 

@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.selrotix.program.company
 import android.content.Context
 import android.view.MenuItem
 import app.company.ui.CompanyDetailsFragment
-import intent.newIntent
+import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 class CompanyDetailsActivity : BaseSimpleActivity() {

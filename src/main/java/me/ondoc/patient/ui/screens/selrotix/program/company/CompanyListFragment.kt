@@ -23,8 +23,8 @@ import app.company.ui.CompanyListAdapter
 import app.company.ui.CompanyListPresenter
 import coreres.StringRes
 import app.selrotix.flow.ActiveProgramFragment
-import ext.bindToContext
-import ext.setVisible
+import app.ui.ext.bindToContext
+import app.ui.ext.setVisible
 import app.flow.CompanyCertificateView
 import host.BaseHostFragment
 import me.ondoc.data.models.ProgramClinicGroupModel

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
 import coreres.DrawableRes
-import intent.newIntent
+import app.intent.newIntent
 import app.ui.BaseResultActivity
 
 class ProgramDetailsActivity : BaseResultActivity() {

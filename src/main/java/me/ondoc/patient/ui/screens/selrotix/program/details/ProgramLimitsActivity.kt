@@ -1,7 +1,7 @@
 package me.ondoc.patient.ui.screens.selrotix.program.details
 
 import android.content.Context
-import intent.newIntent
+import app.intent.newIntent
 import app.purchase.ProgramLimitsFragment
 import app.ui.BaseSimpleActivity
 

@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.settings.security.highsecurity
 
 import android.content.Context
 import android.content.Intent
-import intent.newIntent
+import app.intent.newIntent
 import result.ResultLauncher
 import app.ui.BaseResultActivity
 import security.highsecurity.HighSecurityFragment

@@ -10,7 +10,7 @@ import di.getKoinScope
 import pincodeselection.PinCodeSelectionListener
 import app.security.PinCodeTime
 import theme.StringRes
-import theme.ThemeProvider
+import app.ui.common.ThemeProvider
 
 class LockTimeDialogFragment : DialogFragment() {
 

@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.settings.security.pincode
 
 import android.content.Context
 import android.content.Intent
-import intent.newIntent
+import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 class PinCodeSettingsActivity : BaseSimpleActivity() {

@@ -26,9 +26,9 @@ import app.security.LockScreenGuard
 import app.security.PinCodeTime
 import settings.R
 import app.ui.BaseFragment
-import viewfinder.fragmentView
-import views.setCheckedWithoutListener
-import views.setMediumFont
+import app.viewfinder.fragmentView
+import app.ui.ext.setCheckedWithoutListener
+import app.ui.ext.setMediumFont
 
 /**
  * Settings screen for the pin code. Clicks and the fingerprint switch are sorted by view id and

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import host.BaseHostFragment
-import intent.newIntent
+import app.intent.newIntent
 import result.ResultLauncher
 import app.ui.BaseSimpleActivity
 import clinic.connect.ConnectToClinicScreen

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.emailedit.EditEmailRemoveFragment
-import intent.newIntent
+import app.intent.newIntent
 import app.ui.BaseResultActivity
 
 class PatientEmailDeletionFlowActivity : BaseResultActivity() {

@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.settings.security.deletion.phone
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import intent.newIntent
+import app.intent.newIntent
 import phonedeletion.PatientPhoneDeletionFragment
 import app.ui.BaseResultActivity
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import intent.newIntent
+import app.intent.newIntent
 import phoneedit.PatientPhoneEditFragment
 import result.ResultLauncher
 import app.ui.BaseResultActivity

@@ -1,0 +1,11 @@
+package auth.presenter
+
+/**
+ * A screen that can be logged out from; the logout presenter shows and ends its loading state
+ * through these calls, which do nothing unless the screen overrides them.
+ */
+interface LogoutAware {
+    fun showLoading() {}
+
+    fun finishLoading() {}
+}
