@@ -45,10 +45,10 @@ import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import ui.kit.input.AppTheme
 import designsystem.ErrorView
-import designsystem.body
-import designsystem.dividerColor
-import designsystem.headerBackground
-import designsystem.shimmerColor
+import ui.kit.input.body
+import ui.kit.input.dividerColor
+import ui.kit.input.headerBackground
+import ui.kit.input.shimmerColor
 import effects.shimmerTheme
 import referrals.ui.states.EventCard
 import referrals.ui.states.ListUiState

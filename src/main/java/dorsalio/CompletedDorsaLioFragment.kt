@@ -44,7 +44,7 @@ class CompletedDorsaLioFragment :
     override fun createAdapter(): ReferralState = ReferralState(requireContext(), this, state)
     override lateinit var presenter: CompletedPlansPresenter
     private val viewModel by viewModel<TreatmentPlansViewModel>()
-    private var state: MembershipStatus = MembershipStatus.UNKNOWN
+    private var state: MembershipStatus = MembershipStatus.Unknown
 
     override fun initPresenter() {
         presenter =

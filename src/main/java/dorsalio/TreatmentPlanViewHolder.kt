@@ -51,7 +51,7 @@ class TreatmentPlanViewHolder(
 
     private var model: TreatmentPlanListViewModel? = null
     private var callbacks: BaseViewModel2? = null
-    private var membershipStatus: MembershipStatus = MembershipStatus.UNKNOWN
+    private var membershipStatus: MembershipStatus = MembershipStatus.Unknown
 
     /**
      * A single listener serves every bind. It reads the current model at click time, so rebinding

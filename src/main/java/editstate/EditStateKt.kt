@@ -49,14 +49,14 @@ import editmodel.TitleState
 import locationres.R as LocationR
 import uikit.Input
 import uikit.UiKit
-import uikit.accent
-import uikit.backgroundPrimary
-import uikit.caption
+import ui.kit.input.accent
+import ui.kit.input.backgroundPrimary
+import ui.kit.input.caption
 import uikit.iconPrimary
 import uikit.iconSecondary
-import uikit.sectionTitle
+import ui.kit.input.sectionTitle
 import uikit.surfaceSecondary
-import uikit.textSecondary
+import ui.kit.input.textSecondary
 import uikitbutton.ButtonContent
 import uikitbutton.FieldButton
 import uikitbutton.SecondaryTextButton

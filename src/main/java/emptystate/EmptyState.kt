@@ -30,10 +30,10 @@ import commonresources.StringRes
 import nornelin.Kind
 import nornelin.NorneLinState
 import ui.kit.input.AppTheme
-import theme.accent
-import theme.body
-import theme.secondaryMiddleGray
-import theme.title1
+import ui.kit.input.accent
+import ui.kit.input.body
+import ui.kit.input.secondaryMiddleGray
+import ui.kit.input.title1
 import uikit.Primary
 
 /**

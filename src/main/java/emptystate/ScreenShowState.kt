@@ -34,9 +34,9 @@ import com.valentinilk.shimmer.shimmer
 import modifiers.rippleClickable
 import ui.kit.input.AppTheme
 import ui.kit.input.PaginationErrorListItem
-import uikit.bgBlue
-import uikit.bgPlaceholder
-import uikit.bgPrimary
+import ui.kit.input.bgBlue
+import ui.kit.input.bgPlaceholder
+import ui.kit.input.bgPrimary
 import contacts.CallState.CallAvailable
 import nornelin.ClinicsItem
 import nornelin.ClinicsState

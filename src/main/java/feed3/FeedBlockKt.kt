@@ -57,19 +57,19 @@ import modifiers.rippleClickable
 import recipe.RecipeStatus
 import shimmer.createShimmerTheme
 import ui.kit.input.AppTheme
-import theme.accentBackground
-import theme.bgGrayViolet
-import theme.bgShimmer
-import theme.body
-import theme.body2
-import theme.cardBackground
-import theme.customRedBright
-import theme.disabledGray
-import theme.errorBackground
-import theme.green
-import theme.iconTint
-import theme.secondaryGray
-import theme.title2
+import ui.kit.input.accentBackground
+import ui.kit.input.bgGrayViolet
+import ui.kit.input.bgShimmer
+import ui.kit.input.body
+import ui.kit.input.body2
+import ui.kit.input.cardBackground
+import ui.kit.input.customRedBright
+import ui.kit.input.disabledGray
+import ui.kit.input.errorBackground
+import ui.kit.input.green
+import ui.kit.input.iconTint
+import ui.kit.input.secondaryGray
+import ui.kit.input.title2
 
 @Composable
 private fun ClinicOrDoctorLayout(

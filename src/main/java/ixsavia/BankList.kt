@@ -29,8 +29,8 @@ import resources.R
 import app.payment5.SbpDialogState
 import ui.kit.input.RadioButton
 import theme.Uikit
-import theme.body
-import theme.title
+import ui.kit.input.body
+import ui.kit.input.title
 
 @Composable
 internal fun BankList(

@@ -40,7 +40,7 @@ import app.clinic5.MedicalDirectionModel
 import medicalicons.medicalDirectionIcon
 import ui.kit.input.PaginationErrorListItem
 import uikit.UiKit
-import uikit.input
+import ui.kit.input.input
 import uikit.skeletonColor
 import app.ui.compose2.ListDividerLayout
 import app.ui.compose2.SearchBarScreenLayout

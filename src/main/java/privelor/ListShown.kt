@@ -28,9 +28,9 @@ import shimmer.shimmer
 import shimmer.createShimmerTheme
 import ui.kit.input.PaginationErrorListItem
 import uikit.UiTokens
-import uikit.bgShimmer
-import uikit.body
-import uikit.white
+import ui.kit.input.bgShimmer
+import ui.kit.input.body
+import ui.kit.input.white
 
 /**
  * The opt-in is needed for animateItemPlacement, which is experimental in this foundation API.

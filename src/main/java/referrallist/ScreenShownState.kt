@@ -45,16 +45,16 @@ import referralres.ReferralDrawableRes
 import app.medical.model.NoteDoctor
 import ui.kit.input.AppTheme
 import ui.kit.input.PaginationErrorListItem
-import uikit.bgShimmer
-import uikit.bgYellow
-import uikit.body
-import uikit.caption
-import uikit.strokeGray
-import uikit.textError
-import uikit.textSecondary
-import uikit.textWarning
-import uikit.title
-import uikit.white
+import ui.kit.input.bgShimmer
+import ui.kit.input.bgYellow
+import ui.kit.input.body
+import ui.kit.input.caption
+import ui.kit.input.strokeGray
+import ui.kit.input.textError
+import ui.kit.input.textSecondary
+import ui.kit.input.textWarning
+import ui.kit.input.title
+import ui.kit.input.white
 import uikitres.DrawableRes
 import uikitres.StringRes
 

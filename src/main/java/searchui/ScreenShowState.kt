@@ -46,8 +46,8 @@ import diagnoses.search.DiagnosisListItem
 import shimmer.createShimmerTheme
 import ui.kit.input.AppTheme
 import ui.kit.input.PaginationErrorListItem
-import uikit.bgShimmer
-import uikit.input
+import ui.kit.input.bgShimmer
+import ui.kit.input.input
 
 @Composable
 private fun DiagnosisItemLayout(diagnosis: DiagnosisModel, onClick: (DiagnosisModel) -> Unit) {

@@ -37,7 +37,7 @@ import torvovo.TorvoVoViewModel
 import torvovo.SearchQueryChanged
 import spring.ReferralsDetailsRouter
 import theme.AppColors
-import theme.white
+import ui.kit.input.white
 import systembars.rememberSystemBarsController
 import resources.StringRes
 import loading.AnimatedLoadingVisibility

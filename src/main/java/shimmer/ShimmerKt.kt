@@ -13,7 +13,7 @@ import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import ui.kit.input.AppTheme
-import uikit.bgShimmer
+import ui.kit.input.bgShimmer
 
 /**
  * isVisible is read once, while the chain is built. When it returns false the receiver comes back

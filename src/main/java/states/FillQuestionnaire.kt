@@ -21,12 +21,12 @@ import app.questionnaire.FillQuestionnaireState
 import app.questionnaire.Question
 import app.questionnaire.QuestionWithAnswer
 import ui.kit.input.AppTheme
-import theme.bgBlue
-import theme.body
-import theme.subtitle
-import theme.textGrey
-import theme.title1
-import theme.white
+import ui.kit.input.bgBlue
+import ui.kit.input.body
+import ui.kit.input.subtitle
+import ui.kit.input.textGrey
+import ui.kit.input.title1
+import ui.kit.input.white
 import uikit.PrimaryButton
 import uikit.SecondaryTextButton
 

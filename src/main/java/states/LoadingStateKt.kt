@@ -23,7 +23,7 @@ import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import effects.shimmerTheme
 import ui.kit.input.AppTheme
-import theme.bgShimmer
+import ui.kit.input.bgShimmer
 
 /**
  * Функция для отображения состояния загрузки.

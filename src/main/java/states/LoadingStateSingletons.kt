@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import ui.kit.input.AppTheme
-import theme.bgShimmer
+import ui.kit.input.bgShimmer
 
 object LoadingStateSingletons {
 

@@ -20,7 +20,7 @@ import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.shimmer
 import components.ListDivider
 import ui.kit.input.AppTheme
-import theme.bgVioletLightHover
+import ui.kit.input.bgVioletLightHover
 
 /**
  * Шиммер-заглушка элемента списка счетов.

@@ -47,7 +47,7 @@ import app.main.R as MainR
 import app.ui.compose2.ErrorStateLayout
 import app.ui.compose2.FullScreenLoadingOverlayLayout
 import app.ui.kit.UiKit
-import app.ui.kit.background
+import ui.kit.input.background
 import app.ui.util2.AppSettingsIntents
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState

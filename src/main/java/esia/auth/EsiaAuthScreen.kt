@@ -31,7 +31,7 @@ import app.settings.SberPaymentEvent
 import app.state.ReferralState
 import app.ui.compose2.FullScreenLoadingOverlayLayout
 import ui.kit.input.AppTheme
-import app.ui.kit.input.gradientStart
+import ui.kit.input.gradientStart
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import esia.auth2.BaseViewModel
 import esia.auth2.BaseViewModel.EsiaAuthEffect

@@ -33,9 +33,9 @@ import app.mapping.ServiceMapper
 import money.asMoneyString
 import resources.R
 import ui.kit.input.AppTheme
-import uikit.backgroundColor
-import uikit.body
-import uikit.title2
+import ui.kit.input.backgroundColor
+import ui.kit.input.body
+import ui.kit.input.title2
 
 @Composable
 private fun companyInfoBlock(

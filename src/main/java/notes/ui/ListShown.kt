@@ -29,17 +29,17 @@ import app.res.DrawableIds
 import notes.ListItem
 import notes.NotesState
 import strings.StringRes
-import ui.kit.input.AppTheme.UiKitColors
-import ui.kit.input.AppTheme.UiKitTypography
+import ui.kit.input.UiKitColors
+import ui.kit.input.UiKitTypography
 import ui.kit.input.PaginationErrorListItem
-import uikit.bgBlue
-import uikit.bgShimmer
-import uikit.body
-import uikit.caption
+import ui.kit.input.bgBlue
+import ui.kit.input.bgShimmer
+import ui.kit.input.body
+import ui.kit.input.caption
 import app.ui.compose2.ListDividerLayout
 import uikit.shimmer.createShimmerTheme
-import uikit.title2
-import uikit.white
+import ui.kit.input.title2
+import ui.kit.input.white
 import uiutils.onBottomReached
 import uiutils.rippleClickable
 

@@ -48,14 +48,14 @@ import profiledomain.ReviewsState
 import profiledomain.ShareState
 import textutils.formatForLocale
 import theme.UiKit
-import theme.caption
+import ui.kit.input.caption
 import theme.footnote
-import theme.headline
+import ui.kit.input.headline
 import theme.iconInactive
 import theme.outline
 import theme.ratingStar
-import theme.textSecondary
-import theme.title1
+import ui.kit.input.textSecondary
+import ui.kit.input.title1
 
 /**
  * Built on first use and then shared by every formatGrouped call. The default lazy is

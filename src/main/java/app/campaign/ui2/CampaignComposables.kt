@@ -5,7 +5,7 @@ import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import ui.kit.input.AppTheme
-import uikit.disabledGray50Alpha
+import ui.kit.input.disabledGray50Alpha
 
 /**
  * Kept as a val, so every caller receives the same lambda instance instead of a new one.

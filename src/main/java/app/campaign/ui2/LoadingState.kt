@@ -22,7 +22,7 @@ import shimmer.rememberShimmer
 import shimmer.shimmer
 import shimmer.ShimmerConfig
 import ui.kit.input.AppTheme
-import uikit.placeholderColor
+import ui.kit.input.placeholderColor
 
 /**
  * Only the back button reacts to input. The rest is a static shimmer placeholder.

@@ -89,13 +89,13 @@ import clinics.ClinicsState.Content.ClinicStateRef
 import mapping.mapPriceState
 import share.ShareState
 import theme.UiKit
-import theme.body
-import theme.cardBackground
-import theme.divider
-import theme.headline
-import theme.largeTitle
-import theme.screenBackground
-import theme.title1
+import ui.kit.input.body
+import ui.kit.input.cardBackground
+import ui.kit.input.divider
+import ui.kit.input.headline
+import ui.kit.input.largeTitle
+import ui.kit.input.screenBackground
+import ui.kit.input.title1
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -12,8 +12,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 import theme.ColorStyle
-import theme.accent
-import theme.white
+import ui.kit.input.accent
+import ui.kit.input.white
 
 @Composable
 fun ClinicContactRoundButton(

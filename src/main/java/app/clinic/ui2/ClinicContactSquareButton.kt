@@ -13,8 +13,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import theme.ColorStyle
-import theme.accent
-import theme.white
+import ui.kit.input.accent
+import ui.kit.input.white
 import uikit.R
 
 @Composable

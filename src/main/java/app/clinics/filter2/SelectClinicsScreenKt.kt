@@ -14,9 +14,9 @@ import app.navigation4.closeButton
 import app.resources.StringRes
 import app.ui.compose2.TextButtonWithRipple
 import ui.kit.input.AppTheme
-import app.ui.kit.input.accent
-import app.ui.kit.input.buttonMedium
-import app.ui.kit.input.textDisabled
+import ui.kit.input.accent
+import ui.kit.input.buttonMedium
+import ui.kit.input.textDisabled
 import quavonia.ClinicSearchStore
 import quavonia.OnApplyClicked
 import quavonia.OnClearSelectionClicked

@@ -20,7 +20,7 @@ import feed3.FeedBlock
 import feedmodel.Feed
 import compose.ext.BottomReached
 import ui.kit.input.AppTheme
-import theme.white
+import ui.kit.input.white
 
 @Composable
 fun ListShown(

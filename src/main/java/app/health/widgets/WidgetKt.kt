@@ -27,14 +27,14 @@ import app.strings.R as StringsR
 import app.ui.compose2.Badge
 import app.ui.compose2.Edge
 import ui.kit.input.AppTheme
-import app.ui.kit.input.accent
-import app.ui.kit.input.bgBlue
-import app.ui.kit.input.bgRed
-import app.ui.kit.input.bgYellow
-import app.ui.kit.input.mainRed
-import app.ui.kit.input.secondaryGray
-import app.ui.kit.input.titleMedium
-import app.ui.kit.input.titleSmall
+import ui.kit.input.accent
+import ui.kit.input.bgBlue
+import ui.kit.input.bgRed
+import ui.kit.input.bgYellow
+import ui.kit.input.mainRed
+import ui.kit.input.secondaryGray
+import ui.kit.input.titleMedium
+import ui.kit.input.titleSmall
 
 /**
  * Draws one home-screen tile. Each size choice switches on cellPlacement with no else branch, so a

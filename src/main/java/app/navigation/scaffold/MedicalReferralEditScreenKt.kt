@@ -51,7 +51,7 @@ import app.ui.utils.StorageManager
 import storage.cameraPermissions
 import storage.storagePermissions
 import ui.kit.input.UiKitColors
-import theme.red
+import ui.kit.input.red
 import uikit.R
 import uikit.ResourceProvider
 import java.io.File

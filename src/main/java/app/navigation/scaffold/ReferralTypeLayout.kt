@@ -19,8 +19,8 @@ import bottomsheet.BottomSheetLayout
 import app.ui.compose2.ListDividerLayout
 import ui.kit.input.AppTheme
 import ui.kit.input.RadioButton
-import kit.body1
-import kit.title2
+import ui.kit.input.body1
+import ui.kit.input.title2
 import mappers.referralTypeTitle
 import app.medical.model.NoteDoctor
 import modifiers.clickableItem

@@ -22,7 +22,7 @@ import com.valentinilk.shimmer.shimmer
 import app.ui.compose2.RoundButtonWithBackground
 import app.ui.compose2.DrawableRes
 import ui.kit.input.UiKitColors
-import app.ui.kit.input.bgShimmer
+import ui.kit.input.bgShimmer
 import shimmer.createShimmerTheme
 
 @Composable

@@ -37,8 +37,8 @@ import app.ui.util2.localize
 import app.viewfinder.LocationProvider
 import ui.kit.input.AppTheme
 import ui.kit.input.UiKitInput
-import app.kit.body
-import app.kit.title2
+import ui.kit.input.body
+import ui.kit.input.title2
 import bottomsheet.BottomSheetLayout
 import location.input.LocationInputLayout
 import ui.uikit.Primary

@@ -36,7 +36,7 @@ import com.valentinilk.shimmer.shimmer
 import shimmerconfig.shimmerTheme
 import ui.systembars.SystemBarsController
 import ui.kit.input.AppTheme
-import uikit.bgShimmer
+import ui.kit.input.bgShimmer
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -57,7 +57,7 @@ import app.ui.mvi.BottomSheetEvent
 import app.ui.mvi.EffectsLock
 import app.ui.messages.showMessage
 import ui.kit.input.AppTheme
-import app.ui.kit.input.white
+import ui.kit.input.white
 import app.ui.kit.shapes.bottomSheetShape
 import app.ui.util2.openCustomTab
 import app.ui.util.openMap

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.shimmer.createShimmerTheme
 import ui.kit.input.AppTheme
 import app.ui.util2.placeholder
-import app.uikit.white
+import ui.kit.input.white
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer

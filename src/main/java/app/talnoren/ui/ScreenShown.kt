@@ -22,7 +22,7 @@ import buttons.Primary
 import icons.IconSets
 import res.StringRes
 import ui.kit.input.AppTheme
-import theme.body
+import ui.kit.input.body
 
 /**
  * Full-screen prompt with an icon, a description and a primary button that reports taps through

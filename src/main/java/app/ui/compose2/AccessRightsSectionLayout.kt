@@ -22,13 +22,13 @@ import shimmerlib.rememberShimmer
 import shimmer.applyShimmerIf
 import shimmer.createShimmerTheme
 import ui.kit.input.AppTheme
-import theme.bgBlue
-import theme.bgGreen
-import theme.bgRed
-import theme.bgShimmer
-import theme.body
-import theme.label
-import theme.title1
+import ui.kit.input.bgBlue
+import ui.kit.input.bgGreen
+import ui.kit.input.bgRed
+import ui.kit.input.bgShimmer
+import ui.kit.input.body
+import ui.kit.input.label
+import ui.kit.input.title1
 import uikit.SecondaryTextButton
 
 /**

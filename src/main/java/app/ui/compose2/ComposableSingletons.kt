@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import theme.HrTheme
-import theme.divider
+import ui.kit.input.divider
 
 public object ComposableSingletons {
   /**

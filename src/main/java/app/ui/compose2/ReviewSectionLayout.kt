@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.dp
 import resources.R
 import app.ui.state.ReviewEligibility
 import ui.kit.input.AppTheme
-import theme.body
-import theme.title1
+import ui.kit.input.body
+import ui.kit.input.title1
 import uikit.SecondaryTextButton
 
 /**

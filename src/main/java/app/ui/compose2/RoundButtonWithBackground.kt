@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import modifiers.appClickable
 import ui.kit.input.AppTheme
-import theme.accent
-import theme.white
+import ui.kit.input.accent
+import ui.kit.input.white
 
 @Composable
 fun RoundButtonWithBackground(

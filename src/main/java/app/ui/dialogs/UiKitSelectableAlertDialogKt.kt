@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose2.PickerState
 import app.ui.compose2.Picker
 import theme.UiKitTokens.UiKitTypographyTokens
-import theme.input
+import ui.kit.input.input
 
 /**
  * Shows two pickers side by side. Each selection change goes straight to its callback, and

@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import modifiers.rippleClickable
 import theme.UiKitTokens.UiKitColorsTokens
 import theme.UiKitTokens.UiKitTypographyTokens
-import theme.accent
-import theme.body
+import ui.kit.input.accent
+import ui.kit.input.body
 
 @Composable
 private fun IconButton(

@@ -27,8 +27,8 @@ import app.booking.SelectTimeState
 import app.resources.R
 import app.shimmer.createShimmerTheme
 import ui.kit.input.AppTheme
-import app.theme.bgShimmer
-import app.theme.white
+import ui.kit.input.bgShimmer
+import ui.kit.input.white
 import app.ui.compose2.CtaButtonOnElevatedPanel
 import app.ui.dimens.pxToDp
 import app.ui.state.CtaButtonState

@@ -29,12 +29,12 @@ import app.res.StringRes
 import app.ui.compose2.ClickableWithRoundedRipple
 import app.ui.compose2.doctorWithoutCaptionForDoctor
 import ui.kit.input.AppTheme
-import ui.kit.body
-import ui.kit.iconTint
+import ui.kit.input.body
+import ui.kit.input.iconTint
 import ui.kit.input.rippleClickable
-import ui.kit.rowTitle
-import ui.kit.textGrey
-import ui.kit.title2
+import ui.kit.input.rowTitle
+import ui.kit.input.textGrey
+import ui.kit.input.title2
 
 /**
  * Lays out the booking summary: specialization, service, optional price, appointment type, then

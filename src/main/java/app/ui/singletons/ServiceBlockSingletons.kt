@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import ui.kit.input.AppTheme
-import app.ui.theme.strokeGray
+import ui.kit.input.strokeGray
 import app.uikit.R
 
 object ServiceBlockSingletons {

@@ -15,7 +15,7 @@ import app.ui.state.PickerState
 import java.time.LocalTime
 import ui.kit.input.AppTheme
 import ui.kit.TimeButton
-import ui.kit.white
+import ui.kit.input.white
 
 /**
  * Three fixed columns with 8dp gaps; top padding is 0 so the first row sits directly under the

@@ -35,7 +35,7 @@ import ui.kit.input.AppTheme
 import ui.kit.input.InputSearch
 import ui.kit.input.PaginationErrorListItem
 import ui.kit.input.RadioButton
-import uikit.white
+import ui.kit.input.white
 import utils.pxToDp
 import utils.trackScrollState
 

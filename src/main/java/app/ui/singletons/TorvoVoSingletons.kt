@@ -9,7 +9,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.ui.components.PlaceholderBox
 import ui.kit.input.AppTheme
-import app.ui.theme.bgShimmer
+import ui.kit.input.bgShimmer
 
 object TorvoVoSingletons {
     /**

@@ -34,7 +34,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import ui.kit.UiKit
-import ui.kit.background
+import ui.kit.input.background
 import app.navigation4.NavigationBar
 import ui.navigationbar.backButton
 import ui.progress.ProgressOverlay

@@ -19,12 +19,12 @@ import androidx.compose.ui.unit.dp
 import effects.shimmer
 import app.ui.price.PriceState
 import ui.kit.input.AppTheme
-import theme.bgShimmer
-import theme.body
-import theme.red
-import theme.textButton
-import theme.transparent
-import theme.white
+import ui.kit.input.bgShimmer
+import ui.kit.input.body
+import ui.kit.input.red
+import ui.kit.input.textButton
+import ui.kit.input.transparent
+import ui.kit.input.white
 
 @Composable
 fun CampaignPriceLayout(campaignPrice: PriceState, modifier: Modifier) {

@@ -48,15 +48,15 @@ import patienttypeformat.ageRangeText
 import patienttypes.PatientType
 import textutils.localized
 import uikit.UiKit
-import uikit.accent
-import uikit.black
-import uikit.body
-import uikit.caption
-import uikit.main14
-import uikit.subtitle
-import uikit.textGrey
-import uikit.title1
-import uikit.title2
+import ui.kit.input.accent
+import ui.kit.input.black
+import ui.kit.input.body
+import ui.kit.input.caption
+import ui.kit.input.main14
+import ui.kit.input.subtitle
+import ui.kit.input.textGrey
+import ui.kit.input.title1
+import ui.kit.input.title2
 import java.util.Locale
 
 /**

@@ -35,9 +35,9 @@ import app.clinic.mapper.AppointmentPlaces
 import price.PriceInfo
 import resources.R
 import ui.kit.input.AppTheme
-import theme.black
-import theme.caption
-import theme.iconBackground
+import ui.kit.input.black
+import ui.kit.input.caption
+import ui.kit.input.iconBackground
 import app.util.StringUtils
 
 @Composable

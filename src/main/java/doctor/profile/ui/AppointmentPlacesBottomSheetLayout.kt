@@ -23,8 +23,8 @@ import maps.openMapRoute
 import app.clinic.mapper.AppointmentPlaces.AppointmentPlace
 import resources.StringRes
 import ui.kit.input.AppTheme
-import theme.bodyBig
-import theme.title1
+import ui.kit.input.bodyBig
+import ui.kit.input.title1
 
 /**
  * Lists every place in clinics. Each row is a clinic card, an optional map block and a divider, so

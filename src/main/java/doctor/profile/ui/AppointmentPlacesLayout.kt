@@ -20,8 +20,8 @@ import app.clinic.mapper.AppointmentPlaces.AppointmentPlace
 import app.clinic.mapper.AppointmentPlaces.AppointmentPlacesState
 import resources.StringRes
 import ui.kit.input.AppTheme
-import theme.bodyBig
-import theme.title1
+import ui.kit.input.bodyBig
+import ui.kit.input.title1
 
 /**
  * Shows only state.place, unlike the bottom sheet, which lists every place. The full list is

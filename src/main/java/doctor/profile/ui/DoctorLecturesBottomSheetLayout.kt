@@ -38,9 +38,9 @@ import doctor.profile.databinding.ItemYoutubePlayerBinding
 import kotlinx.collections.immutable.ImmutableList
 import compose.ext.RippleClickable
 import ui.kit.theme.AppStyles
-import ui.kit.theme.body
-import ui.kit.theme.headline
-import ui.kit.theme.secondary
+import ui.kit.input.body
+import ui.kit.input.headline
+import ui.kit.input.secondary
 
 @Composable
 internal fun LecturesBottomSheet(

@@ -51,7 +51,7 @@ import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import ui.kit.UiKit
 import ui.kit.color
-import ui.kit.dividerColor
+import ui.kit.input.dividerColor
 import ui.kit.textStyle
 
 @OptIn(ExperimentalMaterial3Api::class)

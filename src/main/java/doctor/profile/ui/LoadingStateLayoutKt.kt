@@ -24,10 +24,10 @@ import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import skeleton.createShimmerTheme
-import uikit.UiKit.UiKitColors
-import uikit.bgShimmer
-import uikit.bgVioletLight
-import uikit.bgVioletLightHover
+import ui.kit.input.UiKitColors
+import ui.kit.input.bgShimmer
+import ui.kit.input.bgVioletLight
+import ui.kit.input.bgVioletLightHover
 
 @Composable
 fun LoadingStateLayout(scrollState: ScrollState) {

@@ -33,8 +33,8 @@ import databinding.ItemRatingBarBinding
 import designsystem.ChoiceChip
 import designsystem.UiKit
 import ui.kit.input.UiKitInput
-import designsystem.body
-import designsystem.caption
+import ui.kit.input.body
+import ui.kit.input.caption
 import designsystem.choiceChipState
 import ui.singletons.DoctorWithSpecializationsLayout
 import e0.b1_2

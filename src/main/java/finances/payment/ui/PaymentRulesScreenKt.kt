@@ -24,10 +24,10 @@ import app.navigation4.NavigationBar
 import navigationbar.rememberCloseButton
 import resources.R
 import ui.kit.input.AppTheme
-import theme.fieldLabel
-import theme.fieldValue
-import theme.headline
-import theme.sectionTitle
+import ui.kit.input.fieldLabel
+import ui.kit.input.fieldValue
+import ui.kit.input.headline
+import ui.kit.input.sectionTitle
 
 @Composable
 public fun ContactsSection(

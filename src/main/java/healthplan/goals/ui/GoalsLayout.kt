@@ -26,12 +26,12 @@ import goals.GoalsViewState.GoalsState
 import healthplan.R
 import modifiers.clickableItem
 import ui.kit.input.AppTheme
-import theme.bgCard
-import theme.bgGreen
-import theme.bgVioletLight
-import theme.body
-import theme.cardTitle
-import theme.textGrey
+import ui.kit.input.bgCard
+import ui.kit.input.bgGreen
+import ui.kit.input.bgVioletLight
+import ui.kit.input.body
+import ui.kit.input.cardTitle
+import ui.kit.input.textGrey
 import uikit.R as UiKitR
 import app.ui.compose2.HtmlText
 

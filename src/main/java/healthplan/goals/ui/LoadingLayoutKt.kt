@@ -19,7 +19,7 @@ import com.valentinilk.shimmer.shimmer
 import skeleton.shimmerTheme
 import ui.kit.input.AppTheme
 import app.ui.util2.placeholder
-import uikit.screenBackground
+import ui.kit.input.screenBackground
 
 // Shimmering placeholder blocks shown while the content is loading.
 @Composable

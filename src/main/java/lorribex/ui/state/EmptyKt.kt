@@ -23,9 +23,9 @@ import renmerix.ConnectionStateContent
 import clinicstate.CallState
 import designbuttons.ActionButton
 import designsystem.Theme
-import designsystem.body
-import designsystem.screenBackground
-import designsystem.title
+import ui.kit.input.body
+import ui.kit.input.screenBackground
+import ui.kit.input.title
 import healthplan.R
 import app.common.model.LorriBexState
 import localization.R as LocalizationR

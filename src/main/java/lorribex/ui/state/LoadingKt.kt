@@ -20,7 +20,7 @@ import com.valentinilk.shimmer.shimmer
 import designshimmer.createShimmerTheme
 import designsystem.Theme
 import app.ui.util2.placeholder
-import designsystem.screenBackground
+import ui.kit.input.screenBackground
 import app.shimmer.d_2
 
 /**

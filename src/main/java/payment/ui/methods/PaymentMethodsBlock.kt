@@ -28,10 +28,10 @@ import app.ui.compose2.TextButtonWithRipple
 import ui.kit.input.AppTheme
 import ui.kit.input.RadioButton
 import ui.kit.input.Switch
-import app.ui.kit.input.body
-import app.ui.kit.input.skeleton
-import app.ui.kit.input.textGrey
-import app.ui.kit.input.title2
+import ui.kit.input.body
+import ui.kit.input.skeleton
+import ui.kit.input.textGrey
+import ui.kit.input.title2
 import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer

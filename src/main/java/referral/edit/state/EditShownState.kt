@@ -45,10 +45,10 @@ import app.medical.model.DiagnosisModel
 import ui.kit.input.AppTheme
 import uikit.CheckBoxRow
 import ui.kit.input.UiKitInput
-import uikit.body
-import uikit.iconTint
-import uikit.title1
-import uikit.white
+import ui.kit.input.body
+import ui.kit.input.iconTint
+import ui.kit.input.title1
+import ui.kit.input.white
 import ui.uikit.SecondaryButton
 import uikitmodifier.clickable
 import uikitres.R

@@ -59,14 +59,14 @@ import mapping.toNavBarResources
 import app.host.navigation.NavBarItemWithSelection
 import resources.R
 import ui.kit.input.AppTheme
-import uikit.accent
-import uikit.badgeContainer
-import uikit.caption
-import uikit.caption2Medium
-import uikit.indicator
-import uikit.neutral
-import uikit.surface
-import uikit.textSecondary
+import ui.kit.input.accent
+import ui.kit.input.badgeContainer
+import ui.kit.input.caption
+import ui.kit.input.caption2Medium
+import ui.kit.input.indicator
+import ui.kit.input.neutral
+import ui.kit.input.surface
+import ui.kit.input.textSecondary
 import units.pxToDp
 
 /**

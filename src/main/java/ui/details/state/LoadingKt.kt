@@ -23,8 +23,8 @@ import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import ui.kit.input.AppTheme
-import theme.bgShimmer
-import theme.white
+import ui.kit.input.bgShimmer
+import ui.kit.input.white
 import shimmer.createShimmerTheme
 
 /**

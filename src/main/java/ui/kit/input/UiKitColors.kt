@@ -14,17 +14,17 @@ import ui.kit.theme.ThemeProvider
  * composable.
  */
 @Composable
-fun AppTheme.AppThemeShapes.Colors.strokeGray(): Color {
+fun ColorTokens.strokeGray(): Color {
     return colorResource(ColorRes.uikit_stroke_gray)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.textGrey(): Color {
+fun ColorTokens.textGrey(): Color {
     return colorResource(ColorRes.uikit_text_grey)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.transparent(): Color {
+fun ColorTokens.transparent(): Color {
     return colorResource(ColorRes.uikit_transparent)
 }
 
@@ -33,12 +33,12 @@ fun AppTheme.AppThemeShapes.Colors.transparent(): Color {
  * opacity whatever alpha the resource holds. The same holds for black, bgBlue and disabledGray.
  */
 @Composable
-fun AppTheme.AppThemeShapes.Colors.white(alpha: Float = 1.0f): Color {
+fun ColorTokens.white(alpha: Float = 1.0f): Color {
     return colorResource(ColorRes.uikit_white).copy(alpha)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.yellowLight(): Color {
+fun ColorTokens.yellowLight(): Color {
     return colorResource(ColorRes.uikit_yellow_light)
 }
 /**
@@ -46,7 +46,7 @@ fun AppTheme.AppThemeShapes.Colors.yellowLight(): Color {
  * in previews; alpha replaces the color's own alpha.
  */
 @Composable
-fun AppTheme.AppThemeShapes.Colors.accent(alpha: Float = 1.0f): Color {
+fun ColorTokens.accent(alpha: Float = 1.0f): Color {
     // In inspection mode a fixed accent color is used instead of the injected theme provider
     return if (LocalInspectionMode.current) {
         colorResource(AccentColorRes.accent).copy(alpha)
@@ -58,72 +58,72 @@ fun AppTheme.AppThemeShapes.Colors.accent(alpha: Float = 1.0f): Color {
     }
 }
 @Composable
-fun AppTheme.AppThemeShapes.Colors.bgBlue(alpha: Float = 1.0f): Color {
+fun ColorTokens.bgBlue(alpha: Float = 1.0f): Color {
     return colorResource(ColorRes.uikit_bg_blue).copy(alpha)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.bgGrayViolet(): Color {
+fun ColorTokens.bgGrayViolet(): Color {
     return colorResource(ColorRes.uikit_bg_gray_violet)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.bgGreen(): Color {
+fun ColorTokens.bgGreen(): Color {
     return colorResource(ColorRes.uikit_bg_green)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.bgRed(): Color {
+fun ColorTokens.bgRed(): Color {
     return colorResource(ColorRes.uikit_bg_red)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.bgRedDark(): Color {
+fun ColorTokens.bgRedDark(): Color {
     return colorResource(ColorRes.uikit_bg_red_dark)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.bgShimmer(): Color {
+fun ColorTokens.bgShimmer(): Color {
     return colorResource(ColorRes.uikit_bg_shimmer)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.bgVioletLight(): Color {
+fun ColorTokens.bgVioletLight(): Color {
     return colorResource(ColorRes.uikit_bg_violet_light)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.bgVioletLightHover(): Color {
+fun ColorTokens.bgVioletLightHover(): Color {
     return colorResource(ColorRes.uikit_bg_violet_light_hover)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.bgYellow(): Color {
+fun ColorTokens.bgYellow(): Color {
     return colorResource(ColorRes.uikit_bg_yellow)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.black(alpha: Float = 1.0f): Color {
+fun ColorTokens.black(alpha: Float = 1.0f): Color {
     return colorResource(ColorRes.uikit_black).copy(alpha)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.customCornflower(): Color {
+fun ColorTokens.customCornflower(): Color {
     return colorResource(ColorRes.uikit_custom_cornflower)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.customRedBright(): Color {
+fun ColorTokens.customRedBright(): Color {
     return colorResource(ColorRes.uikit_custom_red_bright)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.customYellowLight(): Color {
+fun ColorTokens.customYellowLight(): Color {
     return colorResource(ColorRes.uikit_custom_yellow_light)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.disabledGray(alpha: Float = 1.0f): Color {
+fun ColorTokens.disabledGray(alpha: Float = 1.0f): Color {
     return colorResource(ColorRes.uikit_disabled_gray).copy(alpha)
 }
 
@@ -132,27 +132,27 @@ fun AppTheme.AppThemeShapes.Colors.disabledGray(alpha: Float = 1.0f): Color {
  * if the resource values match.
  */
 @Composable
-fun AppTheme.AppThemeShapes.Colors.disabledGray50Alpha(): Color {
+fun ColorTokens.disabledGray50Alpha(): Color {
     return colorResource(ColorRes.uikit_disabled_gray_50_alpha)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.gradientEnd(): Color {
+fun ColorTokens.gradientEnd(): Color {
     return colorResource(ColorRes.uikit_gradient_end)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.gradientStart(): Color {
+fun ColorTokens.gradientStart(): Color {
     return colorResource(ColorRes.uikit_gradient_start)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.green(): Color {
+fun ColorTokens.green(): Color {
     return colorResource(ColorRes.uikit_green)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.greenLight(): Color {
+fun ColorTokens.greenLight(): Color {
     return colorResource(ColorRes.uikit_green_light)
 }
 
@@ -161,31 +161,31 @@ fun AppTheme.AppThemeShapes.Colors.greenLight(): Color {
  * change it, unlike the other colors here.
  */
 @Composable
-fun AppTheme.AppThemeShapes.Colors.mainRed(): Color {
+fun ColorTokens.mainRed(): Color {
     return Color(0xFFFF8888)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.orange(): Color {
+fun ColorTokens.orange(): Color {
     return colorResource(ColorRes.uikit_orange)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.red(): Color {
+fun ColorTokens.red(): Color {
     return colorResource(ColorRes.uikit_red)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.redLight(): Color {
+fun ColorTokens.redLight(): Color {
     return colorResource(ColorRes.uikit_red_light)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.secondaryGray(): Color {
+fun ColorTokens.secondaryGray(): Color {
     return colorResource(ColorRes.uikit_secondary_gray)
 }
 
 @Composable
-fun AppTheme.AppThemeShapes.Colors.secondaryMiddleGray(): Color {
+fun ColorTokens.secondaryMiddleGray(): Color {
     return colorResource(ColorRes.uikit_secondary_middle_gray)
 }

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.sp
  * composition, which is why this must be a composable.
  */
 @Composable
-internal fun AppThemeColors.Typography.Companion.badge(
-    color: Color = AppThemeColors.Colors.white(),
+internal fun TypeTokens.badge(
+    color: Color = AppTheme.Colors.white(),
 ) = remember(color) {
     // PlatformTextStyle(false) turns off Android's extra font padding, so the 12sp line height
     // alone sets the line box for 10sp text. Alignment.Center splits the 2sp surplus evenly, 1sp
@@ -39,8 +39,8 @@ internal fun AppThemeColors.Typography.Companion.badge(
 }
 
 @Composable
-internal fun AppThemeColors.Typography.Companion.body(
-    color: Color = AppThemeColors.Colors.black(),
+internal fun TypeTokens.body(
+    color: Color = AppTheme.Colors.black(),
     trimLeadingAndTrailingSpace: Boolean = false,
 ) = remember(color) {
     // The line height here is 18 + 2 = 20sp for 14sp text. That leaves 6sp of leading, centred as
@@ -61,8 +61,8 @@ internal fun AppThemeColors.Typography.Companion.body(
 }
 
 @Composable
-internal fun AppThemeColors.Typography.Companion.bodyBig(
-    color: Color = AppThemeColors.Colors.black(),
+internal fun TypeTokens.bodyBig(
+    color: Color = AppTheme.Colors.black(),
 ) = remember(color) {
     // The line height here is 22 + 3 = 25sp for 16sp text.
     TextStyle(
@@ -80,8 +80,8 @@ internal fun AppThemeColors.Typography.Companion.bodyBig(
 }
 
 @Composable
-internal fun AppThemeColors.Typography.Companion.buttonPrimary(
-    color: Color = AppThemeColors.Colors.white(),
+internal fun TypeTokens.buttonPrimary(
+    color: Color = AppTheme.Colors.white(),
 ) = remember(color) {
     TextStyle(
         color = color,
@@ -100,8 +100,8 @@ internal fun AppThemeColors.Typography.Companion.buttonPrimary(
 
 
 @Composable
-internal fun AppThemeColors.Typography.Companion.captionMedium(
-    color: Color = AppThemeColors.Colors.black(),
+internal fun TypeTokens.captionMedium(
+    color: Color = AppTheme.Colors.black(),
 ) = remember(color) {
     TextStyle(
         color = color,
@@ -118,8 +118,8 @@ internal fun AppThemeColors.Typography.Companion.captionMedium(
 }
 
 @Composable
-internal fun AppThemeColors.Typography.Companion.input(
-    color: Color = AppThemeColors.Colors.black(),
+internal fun TypeTokens.input(
+    color: Color = AppTheme.Colors.black(),
 ) = remember(color) {
     TextStyle(
         color = color,
@@ -136,8 +136,8 @@ internal fun AppThemeColors.Typography.Companion.input(
 }
 
 @Composable
-internal fun AppThemeColors.Typography.Companion.largeTitle(
-    color: Color = AppThemeColors.Colors.black(),
+internal fun TypeTokens.largeTitle(
+    color: Color = AppTheme.Colors.black(),
 ) = remember(color) {
     TextStyle(
         color = color,
@@ -164,8 +164,8 @@ internal fun lineHeight(
  * are separate functions, so editing one does not change the other.
  */
 @Composable
-internal fun AppThemeColors.Typography.Companion.main12(
-    color: Color = AppThemeColors.Colors.black(),
+internal fun TypeTokens.main12(
+    color: Color = AppTheme.Colors.black(),
 ) = remember(color) {
     TextStyle(
         color = color,
@@ -186,8 +186,8 @@ internal fun AppThemeColors.Typography.Companion.main12(
  * the default color differs. Each is defined on its own, so keep them in step by hand.
  */
 @Composable
-internal fun AppThemeColors.Typography.Companion.main14(
-    color: Color = AppThemeColors.Colors.black(),
+internal fun TypeTokens.main14(
+    color: Color = AppTheme.Colors.black(),
 ) = remember(color) {
     TextStyle(
         color = color,
@@ -204,8 +204,8 @@ internal fun AppThemeColors.Typography.Companion.main14(
 }
 
 @Composable
-internal fun AppThemeColors.Typography.Companion.number(
-    color: Color = AppThemeColors.Colors.black(),
+internal fun TypeTokens.number(
+    color: Color = AppTheme.Colors.black(),
 ) = remember(color) {
     // No lineHeight is set, so the font's own metrics decide the line box. The lineHeightStyle
     // only takes effect if a line height is merged into this style later.
@@ -222,8 +222,8 @@ internal fun AppThemeColors.Typography.Companion.number(
     )
 }
 @Composable
-internal fun AppThemeColors.Typography.Companion.buttonSecondary(
-    color: Color = AppThemeColors.Colors.accent(),
+internal fun TypeTokens.buttonSecondary(
+    color: Color = AppTheme.Colors.accent(),
 ) = remember(color) {
     TextStyle(
         color = color,
@@ -243,8 +243,8 @@ internal fun AppThemeColors.Typography.Companion.buttonSecondary(
  * This differs from captionMedium only in its Normal weight and its grey default color.
  */
 @Composable
-internal fun AppThemeColors.Typography.Companion.caption(
-    color: Color = AppThemeColors.Colors.textGrey(),
+internal fun TypeTokens.caption(
+    color: Color = AppTheme.Colors.textGrey(),
 ) = remember(color) {
     TextStyle(
         color = color,
@@ -261,8 +261,8 @@ internal fun AppThemeColors.Typography.Companion.caption(
 }
 
 @Composable
-internal fun AppThemeColors.Typography.Companion.textButton(
-    color: Color = AppThemeColors.Colors.accent(),
+internal fun TypeTokens.textButton(
+    color: Color = AppTheme.Colors.accent(),
 ) = remember(color) {
     TextStyle(
         color = color,
@@ -279,8 +279,8 @@ internal fun AppThemeColors.Typography.Companion.textButton(
 }
 
 @Composable
-internal fun AppThemeColors.Typography.Companion.tabBar(
-    color: Color = AppThemeColors.Colors.textGrey(),
+internal fun TypeTokens.tabBar(
+    color: Color = AppTheme.Colors.textGrey(),
 ) = remember(color) {
     // Tab labels add 0.4sp of tracking. They also get 16sp lines for 11sp text, which leaves 5sp
     // of leading centred around the glyphs.
@@ -300,8 +300,8 @@ internal fun AppThemeColors.Typography.Companion.tabBar(
 }
 
 @Composable
-internal fun AppThemeColors.Typography.Companion.title1(
-    color: Color = AppThemeColors.Colors.black(),
+internal fun TypeTokens.title1(
+    color: Color = AppTheme.Colors.black(),
 ) = remember(color) {
     TextStyle(
         color = color,
@@ -318,8 +318,8 @@ internal fun AppThemeColors.Typography.Companion.title1(
 }
 
 @Composable
-internal fun AppThemeColors.Typography.Companion.title2(
-    color: Color = AppThemeColors.Colors.black(),
+internal fun TypeTokens.title2(
+    color: Color = AppTheme.Colors.black(),
 ) = remember(color) {
     TextStyle(
         color = color,
@@ -339,8 +339,8 @@ internal fun AppThemeColors.Typography.Companion.title2(
  * This differs from badge only in its Medium weight and its black default color.
  */
 @Composable
-internal fun AppThemeColors.Typography.Companion.caption2Medium(
-    color: Color = AppThemeColors.Colors.black(),
+internal fun TypeTokens.caption2Medium(
+    color: Color = AppTheme.Colors.black(),
 ) = remember(color) {
     TextStyle(
         color = color,
