@@ -13,7 +13,7 @@ import com.lokalise.sdk.ota.LokaliseOtaUpdateErrorType
 import kotlinx.coroutines.launch
 import me.ondoc.patient.ui.screens.auth.PatientAuthActivity
 import me.ondoc.platform.config.JsonConfig
-import ov.BaseStore
+import app.store.BaseStore
 import ys.c1_2
 
 class LanguageSwitchViewModel(

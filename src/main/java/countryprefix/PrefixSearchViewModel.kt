@@ -1,7 +1,7 @@
 package countryprefix
 
 import me.ondoc.data.models.CountryPrefix
-import store.BaseStore
+import app.store.BaseStore
 
 abstract class PrefixSearchViewModel(
     initialState: PrefixSearchViewModel.State,

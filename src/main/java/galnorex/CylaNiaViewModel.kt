@@ -5,7 +5,7 @@ import doctors.DoctorsState.Content.Doctor
 import app.booking.state3.FeedBlockState
 import app.models.FeedEvent
 import app.network2.PagedList
-import store.BaseStore2
+import app.store.BaseStore2
 
 internal abstract class CylaNiaViewModel(
     initialState: CylaNiaState,

@@ -2,7 +2,7 @@ package notes
 
 import app.medical.MedicalCardRecordModel
 import app.network2.PagedList
-import store.BaseStore2
+import app.store.BaseStore2
 
 internal abstract class NotesViewModel(initialState: NotesState) :
     BaseStore2<NotesState, NotesViewModel.Action, NotesViewModel.Effect>(initialState) {

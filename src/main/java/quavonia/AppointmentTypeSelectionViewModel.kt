@@ -1,7 +1,7 @@
 package quavonia
 
 import app.appointment.flow.NextAppointmentStep
-import app.mvi.BaseStore2
+import app.store.BaseStore2
 import app.parcel.FlagParcelType
 import app.parcel.SingletonParcelType
 

@@ -2,7 +2,7 @@ package quavonia
 
 import app.clinic.ClinicModel2
 import app.navigation.destinations.Destinations
-import store.BaseStore
+import app.store.BaseStore
 
 abstract class ClinicSearchStore(
     initialState: SearchClinicState

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.booking.AppointmentFlowViewModel
 import app.booking.AppointmentFlowViewModel.Event
 import app.booking.DoctorSelectState
-import app.counter.BaseStore
+import app.store.BaseStore
 import app.network2.BaseViewModel
 import app.ui.compose2.TimePickerDialog
 import app.ui.singletons.SelectTime

@@ -1,6 +1,6 @@
 package story
 
-import ov.BaseStore2
+import app.store.BaseStore2
 import story.StoryStore.StoryEffect
 import story.StoryStore.StoryEvent
 import story.StoryStore.StoryState

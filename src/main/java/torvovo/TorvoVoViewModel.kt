@@ -2,7 +2,7 @@ package torvovo
 
 import doctor.Doctor
 import app.network2.PagedList
-import store.BaseStore2
+import app.store.BaseStore2
 
 abstract class TorvoVoViewModel(initialState: TorvoVoState) :
   BaseStore2<TorvoVoState, TorvoVoViewModel.TorvoVoEvent, TorvoVoViewModel.TorvoVoEffect>(initialState) {

@@ -1,7 +1,7 @@
 package analyzes.filter
 
 import analysis.models.AnalyzesCategory
-import store.BaseStore2
+import app.store.BaseStore2
 
 /**
  * Events carry AnalyzesCategory, while CategoriesList holds FilterListItem, so items change type

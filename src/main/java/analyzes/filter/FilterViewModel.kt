@@ -3,7 +3,7 @@ package analyzes.filter
 import app.pricing.PatientType
 import city.search2.CitySearchUiEvent
 import app.clinic.CityModel2
-import store.BaseStore
+import app.store.BaseStore
 
 abstract class FilterViewModel(
     initialState: State,

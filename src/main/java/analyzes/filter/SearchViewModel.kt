@@ -3,7 +3,7 @@ package analyzes.filter
 import app.pricing.Analysis
 import app.pricing.AnalysisFilter
 import city.search.DefaultCity
-import store.BaseStore2
+import app.store.BaseStore2
 
 /**
  * The store derives State from Actions and sends one-off events, such as opening the cart, as

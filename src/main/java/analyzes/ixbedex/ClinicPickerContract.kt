@@ -4,7 +4,7 @@ import analyzes.ixbedex.ClinicPickerContract.ClinicPickerEffect
 import analyzes.ixbedex.ClinicPickerContract.ClinicPickerEvent
 import analyzes.ixbedex.ClinicPickerContract.State
 import app.clinic.ClinicModel2
-import ov.BaseStore2
+import app.store.BaseStore2
 
 /**
  * Store driven by a reducer from State and ClinicPickerEvent to the next State; ClinicPickerEffect

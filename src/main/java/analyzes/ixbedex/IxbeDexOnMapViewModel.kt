@@ -1,6 +1,6 @@
 package analyzes.ixbedex
 
-import store.BaseStore2
+import app.store.BaseStore2
 
 abstract class IxbeDexOnMapViewModel(
     initialState: IxbeDexOnMapViewModel.State,

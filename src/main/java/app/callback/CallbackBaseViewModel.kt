@@ -1,7 +1,7 @@
 package app.callback
 
 import app.clinic.usecase.CallbackRequestInteractor
-import store.BaseStore2
+import app.store.BaseStore2
 import uistate.ChatState2
 
 /**

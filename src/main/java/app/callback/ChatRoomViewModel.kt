@@ -2,7 +2,7 @@ package app.callback
 
 import uistate.ChatState3
 import me.ondoc.data.models.ChatRoomModel
-import store.BaseStore2
+import app.store.BaseStore2
 
 /**
  * Success carries the retrieved ChatRoomModel and failure a text cause. ShowError is the only

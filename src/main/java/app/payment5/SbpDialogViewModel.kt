@@ -1,7 +1,7 @@
 package app.payment5
 
 import androidx.lifecycle.SavedStateHandle
-import ov.BaseStore2
+import app.store.BaseStore2
 
 abstract class SbpDialogViewModel(initialState: SbpDialogState, savedStateHandle: SavedStateHandle) : BaseStore2<SbpDialogState, SbpDialogViewModel.SbpDialogEvent, SbpDialogViewModel.SbpDialogEffect>(initialState, savedStateHandle) {
 

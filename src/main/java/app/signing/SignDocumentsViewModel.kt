@@ -6,7 +6,7 @@ import app.network2.PagedList
 import document.Document
 import document.SignedDocument
 import document.TemporaryLink
-import store.BaseStore2
+import app.store.BaseStore2
 
 /**
  * A store over ListState that takes SignEvent inputs and emits SignEffect outputs. Subclasses

@@ -6,7 +6,7 @@ import app.parcel.SingletonParcelType
 import appointment.model2.Appointment
 import appointment.terms.TermsModel
 import doctor.Doctor
-import store.BaseStore2
+import app.store.BaseStore2
 
 /**
  * Subclasses supply the behaviour; this class only fixes the state, event and effect types the

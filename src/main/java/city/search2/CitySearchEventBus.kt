@@ -1,6 +1,6 @@
 package city.search2
 
-import store.BaseStore
+import app.store.BaseStore
 
 /**
  * A single object serves as the listener the view model dispatches to and as the event source.

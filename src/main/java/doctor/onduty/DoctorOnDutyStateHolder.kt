@@ -1,6 +1,6 @@
 package doctor.onduty
 
-import store.BaseStore
+import app.store.BaseStore
 
 /**
  * This one instance is both the source of DoctorOnDutyEvent and the listener that receives events.

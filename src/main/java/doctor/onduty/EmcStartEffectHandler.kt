@@ -8,7 +8,7 @@ import app.ui.dialogs2.QrCodeDialog
 import f0.y_2
 import app.ui.util2.UriIntents
 import resources.R
-import store.BaseStore
+import app.store.BaseStore
 import store.ReferralsDetailsRouter
 import v0.s3_2
 import ui.pulltorefresh.e_2

@@ -13,7 +13,7 @@ import filters.MiniFilterState
 import filters.SecondaryFiltersListState
 import language.SpeakingLanguage
 import me.ondoc.data.models.TicketModel
-import mvi.BaseStore2
+import app.store.BaseStore2
 import java.time.ZonedDateTime
 
 /**

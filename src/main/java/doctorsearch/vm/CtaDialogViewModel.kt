@@ -1,6 +1,6 @@
 package doctorsearch.vm
 
-import store.BaseStore
+import app.store.BaseStore
 import app.ui.state.CtaButtonState
 
 /**

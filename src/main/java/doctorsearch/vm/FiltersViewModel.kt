@@ -3,7 +3,7 @@ package doctorsearch.vm
 import appointmenttype.AppointmentType
 import filters.MiniFilterState
 import filters.SecondaryFiltersListState
-import store.BaseStore
+import app.store.BaseStore
 
 abstract class FiltersViewModel(
     initialState: FiltersViewModel.State

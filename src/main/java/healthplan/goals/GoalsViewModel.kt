@@ -1,7 +1,7 @@
 package healthplan.goals
 
 import app.medical.GoalsModel
-import store.BaseStore2
+import app.store.BaseStore2
 
 abstract class GoalsViewModel(initialState: GoalsState) :
     BaseStore2<GoalsState, GoalsViewModel.Event, GoalsViewModel.Effect>(initialState) {

@@ -1,7 +1,7 @@
 package pdfviewer.vm
 
 import java.io.File
-import store.BaseStore2
+import app.store.BaseStore2
 
 abstract class PdfViewerBaseViewModel(
     initialState: PdfViewerState

@@ -7,7 +7,7 @@ import files.state2.Reducer
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
-import store.BaseStore2
+import app.store.BaseStore2
 
 /**
  * Abstract store contract for the schedule editor, fixing its state type, the events it accepts

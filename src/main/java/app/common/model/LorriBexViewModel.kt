@@ -4,7 +4,7 @@ import app.clinic.ClinicModel2
 import app.medical.ConnectionStatusRootModel
 import app.medical.GoalsModel
 import i10.CallState
-import ov.BaseStore2
+import app.store.BaseStore2
 
 abstract class LorriBexViewModel(
     initialState: LorriBexState,

@@ -1,6 +1,6 @@
 package app.diagnostic.search
 
-import app.mvi.BaseStore2
+import app.store.BaseStore2
 
 /**
  * Only the failure event and the error effect are nested here. The other screen events are

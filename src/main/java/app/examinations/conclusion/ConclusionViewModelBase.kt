@@ -2,7 +2,7 @@ package app.examinations.conclusion
 
 import me.ondoc.data.models.ExamExternalDataModel
 import models.ConclusionModel
-import store.BaseStore2
+import app.store.BaseStore2
 
 /**
  * Conclusion state, events and effects for a BaseStore2; the reducer comes from subclasses, and

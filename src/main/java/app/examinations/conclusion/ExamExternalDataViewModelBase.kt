@@ -1,7 +1,7 @@
 package app.examinations.conclusion
 
 import me.ondoc.data.models.ExamExternalDataModel
-import store.BaseStore2
+import app.store.BaseStore2
 
 /**
  * Event and effect types for a store whose state is DownloadState; the reducer is left to

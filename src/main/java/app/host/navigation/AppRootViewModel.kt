@@ -1,6 +1,6 @@
 package app.host.navigation
 
-import app.mvi.BaseStore2
+import app.store.BaseStore2
 import app.navigation.actions.UserAction
 import app.navigation.destinations.Destination
 import navigation.badge.AggregatedBadges

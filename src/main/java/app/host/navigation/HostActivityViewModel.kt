@@ -1,6 +1,6 @@
 package app.host.navigation
 
-import app.mvi.BaseStore2
+import app.store.BaseStore2
 
 /**
  * The only event here is force-logout progress, and the only action is its message.

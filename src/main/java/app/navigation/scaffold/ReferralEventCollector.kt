@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import me.ondoc.patient.features.doctor.search.ui.DoctorSearchActivity
 import app.ui.common.ThemeProvider
-import viewmodel.BaseStore2
+import app.store.BaseStore2
 import viewmodel.ReferralsDetailsRouter
 
 /**

@@ -20,7 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.core.BaseStore
+import app.store.BaseStore
 import app.viewmodels.BaseViewModel
 import app.permissions.PermissionsState
 import app.booking.state2.FormEvent

@@ -12,7 +12,7 @@ import app.navigation4.backButton
 import app.navigation4.closeButton
 import resources.StringRes
 import ui.kit.input.AppTheme
-import viewmodel.BaseStore
+import app.store.BaseStore
 
 /**
  * Draws the top bar for the current edit state. The store must also be a FormEvent and the state

@@ -4,7 +4,7 @@ import app.medical.model.DiagnosisModel
 import app.medical.model.TreatmentPlanModel2
 import app.status.Limit
 import patient.FamilyUser
-import store.BaseStore2
+import app.store.BaseStore2
 
 /**
  * Only binds ReferralState, Action and SideEffect as BaseStore2's type arguments.

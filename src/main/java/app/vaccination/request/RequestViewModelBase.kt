@@ -1,7 +1,7 @@
 package app.vaccination.request
 
 import app.ui.marker.EmptyMarker
-import store.BaseStore2
+import app.store.BaseStore2
 
 /**
  * [RequestViewModelBase] declares the states, events and effects of the vaccination request screen.

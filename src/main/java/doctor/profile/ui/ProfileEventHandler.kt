@@ -3,7 +3,7 @@ package doctor.profile.ui
 import android.content.Context
 import app.clinic.mapper.ProfileEventSink
 import app.ui.util2.showToast
-import viewmodel.BaseStore2
+import app.store.BaseStore2
 import viewmodel.ReferralsDetailsRouter
 import material.SnackbarDuration
 import material.SnackbarHostState

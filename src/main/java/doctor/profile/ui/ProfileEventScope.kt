@@ -2,7 +2,7 @@ package doctor.profile.ui
 
 import flow.launchIn
 import flow.onEach
-import viewmodel.BaseStore2
+import app.store.BaseStore2
 import viewmodel.ReferralsDetailsRouter
 import material.SnackbarHostState
 import coroutines.CoroutineScope

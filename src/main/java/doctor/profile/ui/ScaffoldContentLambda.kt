@@ -8,7 +8,7 @@ import app.clinic.mapper.ProfileEventSink
 import app.navigation4.NavigationBar
 import app.navigation4.backButton
 import app.navigation4.prepareBackClickHandler
-import viewmodel.BaseStore
+import app.store.BaseStore
 import ui.kit.input.AppTheme
 
 class ScaffoldContentLambda(

@@ -2,7 +2,7 @@ package finances.invoices.list
 
 import app.network2.PagedList
 import invoices.IssuerState
-import store.BaseStore2
+import app.store.BaseStore2
 
 abstract class InvoicesViewModel(initialState: InvoicesListState) :
     BaseStore2<InvoicesListState, InvoicesViewModel.Action, InvoicesViewModel.Effect>(initialState) {

@@ -1,0 +1,53 @@
+package app.store
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+/**
+ * A screen's MVI store: every event goes through [reducer], which returns the next state; one-off
+ * effects (navigation, messages) are queued for the screen to collect from [effects].
+ * onEvent, send, onAction and accept are the names screens dispatch events by.
+ */
+abstract class BaseStore2<State, Event, Effect>(
+    initialState: State,
+    protected val savedStateHandle: SavedStateHandle? = null,
+) : ViewModel() {
+
+    protected abstract val reducer: (State, Event) -> State
+
+    private val mutableState = MutableStateFlow(initialState)
+    val state: StateFlow<State> = mutableState.asStateFlow()
+
+    val currentState: State
+        get() = mutableState.value
+
+    private val effectChannel = Channel<Effect>(Channel.UNLIMITED)
+    val effects: Flow<Effect> = effectChannel.receiveAsFlow()
+
+    fun dispatch(event: Event) {
+        synchronized(this) {
+            mutableState.value = reducer(mutableState.value, event)
+        }
+    }
+
+    fun onEvent(event: Event) = dispatch(event)
+    fun send(event: Event) = dispatch(event)
+    fun onAction(event: Event) = dispatch(event)
+    fun accept(event: Event) = dispatch(event)
+
+    protected fun emit(effect: Effect) {
+        effectChannel.trySend(effect)
+    }
+
+    protected fun sendEffect(effect: Effect) = emit(effect)
+    protected fun emitEffect(effect: Effect) = emit(effect)
+}
+
+/** A store whose effects carry no common type. */
+abstract class BaseStore<State, Event>(initialState: State) : BaseStore2<State, Event, Any>(initialState)
