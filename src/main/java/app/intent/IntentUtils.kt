@@ -20,12 +20,15 @@ fun <T : Any> newIntent(ctx: Context, clazz: Class<out T>, vararg params: Pair<S
     return intent
 }
 
+@JvmName("newIntentOf")
 inline fun <reified T : Any> newIntent(ctx: Context, vararg params: Pair<String, Any?>): Intent =
     newIntent(ctx, T::class.java, *params)
 
+@JvmName("newIntentFrom")
 inline fun <reified T : Any> Context.newIntent(vararg params: Pair<String, Any?>): Intent =
     newIntent(this, T::class.java, *params)
 
+@JvmName("newIntentFor")
 fun Context.newIntent(clazz: Class<*>, vararg params: Pair<String, Any?>): Intent =
     newIntent(this, clazz, *params)
 
