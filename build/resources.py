@@ -118,10 +118,9 @@ def main():
     r_path = os.path.join(gen, *APP_PACKAGE.split('.'), 'R.java')
     r_text = open(r_path, encoding='utf-8').read()
     r_text = r_text.replace('public static final class', 'public static class')
-    lstar = re.search(r'public static final int ColorStateListItem_lStar=(\d+);', r_text)
-    if lstar and 'ColorStateListItem_android_lStar' not in r_text:
-        r_text = r_text.replace('public static final int ColorStateListItem_lStar=',
-                                'public static final int ColorStateListItem_android_lStar=%s;\n        public static final int ColorStateListItem_lStar=' % lstar.group(1), 1)
+    lstar = re.search(r'public static final int ColorStateListItem_lStar\s*=\s*(\d+);', r_text)
+    if lstar and 'int ColorStateListItem_android_lStar' not in r_text:
+        r_text = r_text.replace(lstar.group(0), lstar.group(0) + '\n        public static final int ColorStateListItem_android_lStar = %s;' % lstar.group(1), 1)
     open(r_path, 'w', encoding='utf-8').write(r_text)
     kinds = re.findall(r'public static class (\w+) \{', r_text)
     others = {p for _, p in libs if p} | code_r_packages()
