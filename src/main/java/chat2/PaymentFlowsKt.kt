@@ -11,7 +11,7 @@ import me.ondoc.patient.data.models.TransactionInfo
 import app.socket2.CardDetails
 import payment.PaymentGateways.Gateway
 import reactive.mapResponseBody
-import reactive.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 
 fun Flowable<TransactionInfo>.payWithNewCard(
     endpoints: PatientEndpoints,

@@ -48,12 +48,12 @@ import app.appointment.editor.ScheduleEditState
 import editmodel.TitleState
 import locationres.R as LocationR
 import uikit.Input
-import uikit.UiKit
+import ui.kit.input.UiKit
 import ui.kit.input.accent
 import ui.kit.input.backgroundPrimary
 import ui.kit.input.caption
-import uikit.iconPrimary
-import uikit.iconSecondary
+import ui.kit.input.iconPrimary
+import ui.kit.input.iconSecondary
 import ui.kit.input.sectionTitle
 import uikit.surfaceSecondary
 import ui.kit.input.textSecondary

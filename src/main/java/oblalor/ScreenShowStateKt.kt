@@ -39,9 +39,9 @@ import app.diagnostic.search.RenlaRioState
 import app.clinic5.MedicalDirectionModel
 import medicalicons.medicalDirectionIcon
 import ui.kit.input.PaginationErrorListItem
-import uikit.UiKit
+import ui.kit.input.UiKit
 import ui.kit.input.input
-import uikit.skeletonColor
+import ui.kit.input.skeletonColor
 import app.ui.compose2.ListDividerLayout
 import app.ui.compose2.SearchBarScreenLayout
 import uikitres.R

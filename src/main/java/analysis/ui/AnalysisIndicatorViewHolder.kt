@@ -11,7 +11,7 @@ import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import javax.security.auth.Destroyable
 import me.ondoc.data.models.local.LocalAnalysisIndicatorModel
-import viewbinding.bindView
+import app.viewfinder.bindView
 
 /**
  * Row for one editable indicator. Each edit is reported through the callbacks with the row's

@@ -9,7 +9,7 @@ import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.ui.ext.setMediumFont
 import me.ondoc.data.models.AnalysisSchemeTypeModel
-import viewbinding.bindView
+import app.viewfinder.bindView
 
 /**
  * Row showing one scheme type name. Tapping the row reports the bound scheme.

@@ -46,7 +46,7 @@ import app.resources.R
 import app.main.R as MainR
 import app.ui.compose2.ErrorStateLayout
 import app.ui.compose2.FullScreenLoadingOverlayLayout
-import app.ui.kit.UiKit
+import ui.kit.input.UiKit
 import ui.kit.input.background
 import app.ui.util2.AppSettingsIntents
 import com.google.accompanist.permissions.ExperimentalPermissionsApi

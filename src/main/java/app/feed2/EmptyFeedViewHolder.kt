@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import app.res.DrawableIds
-import app.ui.bind.bindView
+import app.viewfinder.bindView
 import app.ui.ext.getString2
 import app.ui.ext.setMediumFont
 import feedbase.FeedIds

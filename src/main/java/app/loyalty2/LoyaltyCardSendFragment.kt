@@ -19,7 +19,7 @@ import app.ui.ext.getTrimmedText
 import app.ui.image.loadImageWithCorners
 import app.user.UserIdSource
 import auth.presenter.LogoutAware
-import binding.bindView
+import app.viewfinder.bindView
 import chat2.LoyaltyRepository2
 import menus.MenuRes
 

@@ -8,7 +8,7 @@ import app.resources4.IdRes
 import app.resources4.LayoutRes
 import app.ui.BaseFragment
 import auth.presenter.LogoutAware
-import binding.bindView
+import app.viewfinder.bindView
 import chat2.LoyaltyRepository2
 
 class LoyaltyProgramInfoFragment : BaseFragment(), LoyaltyInfoView, LogoutAware {

@@ -40,8 +40,8 @@ import referralscontent.ReferralsLoading
 import referralscontent.ReferralsUnavailable
 import results.ResultCodes
 import routing.Router
-import theme.UiKit
-import theme.iconPrimary
+import ui.kit.input.UiKit
+import ui.kit.input.iconPrimary
 import app.navigation4.NavigationBar
 import toolbar.backNavigationIcon
 import widgets.BadgeAlignment

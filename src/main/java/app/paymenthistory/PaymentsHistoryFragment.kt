@@ -23,7 +23,7 @@ import analytics.Analytics
 import me.ondoc.data.models.ClinicTransactionModel
 import app.mvp.Loadable
 import strings.StringRes
-import viewbinding.bindView
+import app.viewfinder.bindView
 import java.util.Date
 
 class PaymentsHistoryFragment : RecyclerListFragment<ClinicTransactionModel, Unit, ClinicTransactionAdapter>(), DatePickedListener, LogoutAware, View.OnClickListener, DatePickerHost {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bindings.bindView
+import app.viewfinder.bindView
 import app.datetime.DateFormats
 import app.datetime.DefaultLocale
 import app.ui.ext.setBoldFont

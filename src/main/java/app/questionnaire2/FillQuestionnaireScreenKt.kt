@@ -25,7 +25,7 @@ import resources.R
 import scaffold.vmUiScaffoldWithEffects
 import topbar.TopBar
 import topbar.rememberTopBarAction
-import uikit.UiKit
+import ui.kit.input.UiKit
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable

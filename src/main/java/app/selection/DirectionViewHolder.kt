@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.res.ColorIds
 import app.widgets.SelectableViewHolder
-import binding.bindView
+import app.viewfinder.bindView
 import me.ondoc.data.models.DirectionModel
 import me.ondoc.data.models.emptySpecialization
 import me.ondoc.data.models.toTriple

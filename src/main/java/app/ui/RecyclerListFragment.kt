@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.Destroyable
+import app.core2.Destroyable2 as Destroyable
 import app.mvp.Loadable
 import app.mvp.PagedView
 import app.ui.ext.setGone

@@ -77,3 +77,11 @@ private fun <T, V : View> find(
  */
 private fun notFound(id: Int, desc: KProperty<*>): Nothing =
     throw IllegalStateException("View ID $id for '${desc.name}' not found.")
+
+fun <V : View> Fragment.bindView(id: Int): ReadOnlyProperty<Fragment, V> = fragmentView(id)
+
+fun <V : View> RecyclerView.ViewHolder.bindView(id: Int): ReadOnlyProperty<RecyclerView.ViewHolder, V> = holderView(id)
+
+fun <V : View> Activity.bindView(id: Int): ReadOnlyProperty<Activity, V> = activityView(id)
+
+fun <V : View> View.bindView(id: Int): ReadOnlyProperty<View, V> = viewView(id)

@@ -9,7 +9,7 @@ import app.bootstrap.AppInjector
 import app.core2.Destroyable2
 import app.res.campaigns.CampaignIdResources
 import app.res.campaigns.CampaignLayoutResources
-import app.ui.binding.bindView
+import app.viewfinder.bindView
 import app.ui.ext.setBoldFont
 import app.ui.ext.setVisible
 import app.ui.image.loadImageWithCorners

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.res.campaigns.CampaignIdResources
 import app.res.campaigns.CampaignLayoutResources
-import app.ui.binding.bindView
+import app.viewfinder.bindView
 import me.ondoc.data.models.ServicesListItemModel
 import me.ondoc.data.models.ServicesListModel
 

@@ -31,7 +31,7 @@ import uikit.StringRes
 import app.ui.ext.applyDefaultStyle
 import app.ui.ext.setTextOrHide
 import app.ui.ext.setVisible
-import viewfinder.bindView
+import app.viewfinder.bindView
 import java.util.Date
 
 /**

@@ -12,7 +12,7 @@ import app.res.DrawableIds
 import extensions.getString
 import app.ui.ext.setVisible
 import images.loadImage
-import lifecycle.Destroyable
+import app.core2.Destroyable2 as Destroyable
 import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds

@@ -13,7 +13,7 @@ import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.ui.ToolbarFragment
 import app.ui.ext.setVisible
-import bindings.bindView
+import app.viewfinder.bindView
 import me.ondoc.data.models.emc.model.services.Category
 import me.ondoc.patient.data.models.base.NetworkResult
 import me.ondoc.patient.ui.screens.marketing.details.MarketingDetailsActivity

@@ -38,7 +38,7 @@ import app.ui.ext.setGone
 import app.ui.ext.setVisible
 import app.utils.isSberPayAvailable
 import auth.presenter.LogoutAware
-import bindings.bindView
+import app.viewfinder.bindView
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.AutoResolveHelper

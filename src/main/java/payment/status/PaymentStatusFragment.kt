@@ -8,7 +8,7 @@ import app.extensions.finishActivity
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.ui.ToolbarFragment
-import bindings.bindView
+import app.viewfinder.bindView
 import strings.StringRes
 
 class PaymentStatusFragment : ToolbarFragment() {

@@ -13,7 +13,7 @@ import auth.presenter.LogoutAware
 import lorrebex.FamilySettingsView
 import me.ondoc.patient.data.models.LorreBexSettingsType
 import me.ondoc.patient.data.models.FamilyUserAccessType
-import viewbinding.bindView
+import app.viewfinder.bindView
 import wu.StringRes
 
 /**

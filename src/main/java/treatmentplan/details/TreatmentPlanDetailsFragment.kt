@@ -22,7 +22,7 @@ import app.extensions.getColor
 import app.ui.ext.getColor
 import fragmentext.showMessage
 import java.util.Date
-import lifecycle.Destroyable
+import app.core2.Destroyable2 as Destroyable
 import auth.presenter.LogoutAware
 import me.ondoc.data.models.MedRecordType
 import me.ondoc.data.models.TreatmentPlanState

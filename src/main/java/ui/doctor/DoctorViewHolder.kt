@@ -12,7 +12,7 @@ import app.res.DrawableIds
 import app.res.doctors.IdResources
 import app.res.doctors.LayoutResources
 import app.res.strings.StringRes
-import app.ui.binding.bindView
+import app.viewfinder.bindView
 import app.ui.ext.getString2
 import app.ui.ext.setBoldFont
 import app.ui.ext.setInvisible

@@ -14,7 +14,7 @@ import app.res.DrawableIds
 import app.res.minidoctor.ItemLayoutRes
 import app.res.minidoctor.ToolbarResourceIds
 import app.res.strings.StringRes
-import app.ui.binding.bindView
+import app.viewfinder.bindView
 import app.ui.ext.getContext2
 import app.ui.ext.getDrawable
 import app.ui.ext.getString2

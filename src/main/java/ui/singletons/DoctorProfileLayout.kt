@@ -47,13 +47,13 @@ import profiledomain.RecommendationsState
 import profiledomain.ReviewsState
 import profiledomain.ShareState
 import textutils.formatForLocale
-import theme.UiKit
+import ui.kit.input.UiKit
 import ui.kit.input.caption
-import theme.footnote
+import ui.kit.input.footnote
 import ui.kit.input.headline
 import theme.iconInactive
 import theme.outline
-import theme.ratingStar
+import ui.kit.input.ratingStar
 import ui.kit.input.textSecondary
 import ui.kit.input.title1
 

@@ -88,7 +88,7 @@ import campaign.R
 import clinics.ClinicsState.Content.ClinicStateRef
 import mapping.mapPriceState
 import share.ShareState
-import theme.UiKit
+import ui.kit.input.UiKit
 import ui.kit.input.body
 import ui.kit.input.cardBackground
 import ui.kit.input.divider

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core2.Destroyable
+import app.core2.Destroyable2 as Destroyable
 import app.datetime.DefaultLocale
 import app.res.StringRes
 import app.ui.ext.getString2

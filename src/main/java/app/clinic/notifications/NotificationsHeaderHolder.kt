@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
-import app.core2.Destroyable
+import app.core2.Destroyable2 as Destroyable
 import app.ui.ext.setCheckedWithoutListener
 import app.viewfinder.holderView
 

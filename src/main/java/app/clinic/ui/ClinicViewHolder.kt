@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.FeatureFlags
-import app.core.Destroyable
+import app.core2.Destroyable2 as Destroyable
 import app.resources.ClinicItemIds
 import app.resources.ClinicItemLayoutRes
 import app.resources.DrawableRes

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.Destroyable
+import app.core2.Destroyable2 as Destroyable
 import app.resources.DrawableRes
 import app.resources.ItemLayoutRes
 import app.resources.ToolbarResourceIds

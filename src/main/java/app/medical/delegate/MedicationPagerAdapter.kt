@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter
 
 import java.lang.ref.WeakReference
 
-import app.lifecycle.Destroyable
+import app.core2.Destroyable2 as Destroyable
 import app.widgets.SparseFragmentPagerAdapter
 import app.intent.TextFragment
 import me.ondoc.patient.data.models.MedicationIntakeState

@@ -13,7 +13,7 @@ import app.ui.ext.context
 import app.extensions.getColor
 import app.res.ColorIds
 import app.theme.ThemeColorIds
-import app.lifecycle.Destroyable
+import app.core2.Destroyable2 as Destroyable
 import me.ondoc.patient.data.models.MedicationStatus
 import me.ondoc.patient.data.models.getListBackgroundRes
 import me.ondoc.patient.data.models.vm.MedicationTimeViewModel

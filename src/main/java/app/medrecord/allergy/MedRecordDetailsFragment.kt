@@ -20,7 +20,7 @@ import app.attachments.MixedFileAdapter
 import app.ui.RefreshScreen
 import app.clinic.ui.ClinicClickListener
 import clinic.MiniClinicViewHolder
-import core.Destroyable
+import app.core2.Destroyable2 as Destroyable
 import dates.formatDateAt
 import ui.doctor.DoctorClickListener
 import doctor.MiniDoctorViewHolder

@@ -21,7 +21,7 @@ import app.ui.Reloadable
 import app.ui.ext.getTrimmedText
 import app.ui.ext.setVisible
 import auth.presenter.LogoutAware
-import bindings.bindView
+import app.viewfinder.bindView
 import com.google.android.material.textfield.TextInputLayout
 import confirmemail.ConfirmEmailState
 import confirmemail.ConfirmEmailView

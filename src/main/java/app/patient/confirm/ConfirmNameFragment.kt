@@ -17,7 +17,7 @@ import app.ui.NavigationHost
 import app.ui.Reloadable
 import app.ui.ext.getTrimmedText
 import auth.presenter.LogoutAware
-import bindings.bindView
+import app.viewfinder.bindView
 import seldeza.ApiException2
 import core.StringRes
 import datepicker.DatePickerDialogs

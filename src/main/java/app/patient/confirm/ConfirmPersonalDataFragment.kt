@@ -4,7 +4,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import app.ui.ext.setMediumFont
-import bindings.bindView
+import app.viewfinder.bindView
 import registration.R
 
 class ConfirmPersonalDataFragment : ConfirmNameFragment() {

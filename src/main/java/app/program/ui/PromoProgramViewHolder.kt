@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import programs.R
-import views.bindView
+import app.viewfinder.bindView
 
 class PromoProgramViewHolder(
     root: View

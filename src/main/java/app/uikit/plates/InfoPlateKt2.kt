@@ -20,10 +20,10 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.modifiers.uiKitClickable
 import app.ui.Drawables
-import app.uikit.UiKit
+import ui.kit.input.UiKit
 import app.uikit.plateCloseIconColor
 import app.uikit.plateIconColor
-import app.uikit.plateTextStyle
+import ui.kit.input.plateTextStyle
 
 @Composable
 public fun UiKit.Plates.InfoPlateWithCloseButton(

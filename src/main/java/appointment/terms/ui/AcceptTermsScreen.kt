@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import ui.kit.UiKit
+import ui.kit.input.UiKit
 import ui.kit.input.background
 import app.navigation4.NavigationBar
 import ui.navigationbar.backButton

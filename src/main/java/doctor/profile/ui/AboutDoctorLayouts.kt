@@ -47,7 +47,7 @@ import app.navigation7.Navigator
 import patienttypeformat.ageRangeText
 import patienttypes.PatientType
 import textutils.localized
-import uikit.UiKit
+import ui.kit.input.UiKit
 import ui.kit.input.accent
 import ui.kit.input.black
 import ui.kit.input.body

@@ -49,7 +49,7 @@ import doctor.profile.presentation.DoctorProfileViewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import ui.kit.UiKit
+import ui.kit.input.UiKit
 import ui.kit.color
 import ui.kit.input.dividerColor
 import ui.kit.textStyle

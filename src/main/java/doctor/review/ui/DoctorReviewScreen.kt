@@ -23,7 +23,7 @@ import doctor.review.presentation.DoctorReviewViewModel
 import doctor.review.presentation.RetryAction
 import doctor.review.presentation.SubmitAction
 import screen.navigation.vmUiScaffoldWithBottomSheet
-import ui.kit.UiKit
+import ui.kit.input.UiKit
 import ui.kit.topbar.Default
 import ui.kit.topbar.backNavigationIcon
 

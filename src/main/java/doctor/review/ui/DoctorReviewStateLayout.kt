@@ -31,7 +31,7 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.clinic.ui2.ClinicWithLogoLayout
 import databinding.ItemRatingBarBinding
 import designsystem.ChoiceChip
-import designsystem.UiKit
+import ui.kit.input.UiKit
 import ui.kit.input.UiKitInput
 import ui.kit.input.body
 import ui.kit.input.caption

@@ -41,6 +41,13 @@ object AppTheme : ColorTokens {
     }
 }
 
+/** The design system under its other name. */
+object UiKit : ColorTokens {
+    object Colors : ColorTokens
+    object Typography : TypeTokens
+    object Texts : TypeTokens
+}
+
 typealias UiKitColors = AppTheme.Colors
 typealias UiKitTypography = AppTheme.Typography
 
@@ -224,9 +231,27 @@ fun ColorTokens.textWarning(): Color = orange()
 fun ColorTokens.white100(): Color = white()
 
 @Composable
+fun ColorTokens.skeletonColor(): Color = bgShimmer()
+
+@Composable
+fun ColorTokens.ratingStar(): Color = orange()
+
+@Composable
+fun ColorTokens.iconPrimary(): Color = black()
+
+@Composable
+fun ColorTokens.iconSecondary(): Color = textGrey()
+
+@Composable
 fun ColorTokens.black50(): Color = black().copy(alpha = 0.5f)
 
 // Tokens also read as values.
+val ColorTokens.skeletonColor: Color @Composable get() = skeletonColor()
+val ColorTokens.ratingStar: Color @Composable get() = ratingStar()
+val ColorTokens.iconPrimary: Color @Composable get() = iconPrimary()
+val ColorTokens.iconSecondary: Color @Composable get() = iconSecondary()
+val ColorTokens.screenBackground: Color @Composable get() = screenBackground()
+val ColorTokens.divider: Color @Composable get() = divider()
 
 val ColorTokens.accent: Color @Composable get() = accent()
 
@@ -350,3 +375,9 @@ fun TypeTokens.titleMedium(color: Color = AppTheme.Colors.black()): TextStyle = 
 
 @Composable
 fun TypeTokens.titleSmall(color: Color = AppTheme.Colors.black()): TextStyle = main14(color)
+
+@Composable
+fun TypeTokens.footnote(color: Color = AppTheme.Colors.textGrey()): TextStyle = caption(color)
+
+@Composable
+fun TypeTokens.plateTextStyle(color: Color = AppTheme.Colors.black()): TextStyle = body(color)

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.R
 import app.ui.common.DimenIds
-import core.Destroyable
+import app.core2.Destroyable2 as Destroyable
 import app.ui.ext.setBottomPaddingRes
 import app.ui.ext.setElevationIfValid
 import app.extensions.getColorStateListCompat

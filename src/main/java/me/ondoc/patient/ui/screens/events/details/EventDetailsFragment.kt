@@ -42,7 +42,7 @@ import app.filedownload.FileDownloadView
 import app.intent.getDeletedCode
 import app.intent.getUpdateCode
 import app.intent.openFile
-import lifecycle.Destroyable
+import app.core2.Destroyable2 as Destroyable
 import app.location2.LocationDefaults
 import app.logging.Logger
 import me.ondoc.data.models.EventModel

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bindings.bindView
+import app.viewfinder.bindView
 import app.datetime.DateTimeHelper
 import app.extensions.toPlainString
 import app.resources2.LayoutIds

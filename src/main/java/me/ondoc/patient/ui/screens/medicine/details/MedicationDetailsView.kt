@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import app.ui.RecyclerListFragment
-import binding.bindView
+import app.viewfinder.bindView
 import com.google.android.material.tabs.TabLayout
 import app.ui.ext.setElevationRes
 import app.ui.ext.setVisible

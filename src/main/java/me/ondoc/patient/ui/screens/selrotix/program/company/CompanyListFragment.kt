@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import auth.presenter.LogoutAware
-import binding.bindView
+import app.viewfinder.bindView
 import app.bootstrap.DependencyAccess
 import clinic.ProgramView
 import commonres.LayoutResources
