@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import common.R
 import app.ui.common.ThemeProvider
-import dialogs.BaseDialogFragment
+import app.dialogs.BaseDialogFragment
 import injection.getKoinScope
 
 class FileSourceDialog : BaseDialogFragment() {

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.os.bundleOf
-import bottomsheet.BaseBottomSheet
+import app.ui.base.BaseBindingBottomSheet as BaseBottomSheet
 import kotlinx.parcelize.Parcelize
 import me.ondoc.patient.legacy.ui.databinding.BottomSheetInsuranceCallBinding
 

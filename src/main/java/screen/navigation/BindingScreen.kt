@@ -5,6 +5,8 @@ import android.os.Parcelable
 import android.view.View
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding as a_2
 import base.ExpiredTimeState
 
 /**
@@ -12,7 +14,7 @@ import base.ExpiredTimeState
  * flagged.
  */
 @Suppress("LeakingThis")
-abstract class BindingScreen<VB : l6.a_2, Destination : Parcelable>(
+abstract class BindingScreen<VB : a_2, Destination : Parcelable>(
     @LayoutRes layoutId: Int,
     vbFactory: (View) -> VB,
 ) : ExpiredTimeState<VB>(layoutId, vbFactory) {

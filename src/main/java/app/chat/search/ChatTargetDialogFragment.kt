@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import app.koin2.getKoinScope
 import app.res.ThemeProvider
-import dialogs.BaseDialogFragment
+import app.dialogs.BaseDialogFragment
 import me.ondoc.patient.data.models.vm.ChatTarget
 
 class ChatTargetDialogFragment : BaseDialogFragment() {

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import app.koin2.getKoinScope
 import common.StringRes
 import app.ui.common.ThemeProvider
-import dialog.BaseDialogFragment
+import app.dialogs.BaseDialogFragment
 import me.ondoc.patient.ui.screens.medicine.editing.PeriodUnit
 
 /**

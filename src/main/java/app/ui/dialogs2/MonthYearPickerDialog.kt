@@ -12,7 +12,7 @@ import appconfig.DialogThemes
 import bundles.bundleOf
 import com.shawnlin.numberpicker.NumberPicker
 import common.StringRes
-import fragments.BaseDialogFragment
+import app.dialogs.BaseDialogFragment
 import monthpicker.R
 import org.joda.time.LocalDate
 import org.joda.time.Months

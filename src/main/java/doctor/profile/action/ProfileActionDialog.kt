@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import app.koin2.getKoinScope
-import base.BaseDialogFragment
+import app.dialogs.BaseDialogFragment
 import common.StringResources
 import app.ui.common.ThemeProvider
 

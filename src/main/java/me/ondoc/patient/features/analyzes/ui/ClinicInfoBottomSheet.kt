@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import base.BaseBottomSheet
+import app.ui.base.BaseBindingBottomSheet as BaseBottomSheet
 import app.pricing.ClinicDetails
 import app.logging.Loggable
 import app.logging.LoggerFactory

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import base.BaseBottomSheet
+import app.ui.base.BaseBindingBottomSheet as BaseBottomSheet
 import design.StringRes
 import app.ui.common.ThemeProvider
 import me.ondoc.patient.features.analyzes.databinding.BottomSheetGenderPickerBinding

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
-import base.BaseBottomSheet
+import app.ui.base.BaseBindingBottomSheet as BaseBottomSheet
 import com.google.android.material.snackbar.Snackbar
 import core.StringRes
 import app.res.DrawableIds

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import bottomsheet.BaseBottomSheet
+import app.ui.base.BaseBindingBottomSheet as BaseBottomSheet
 import common.StringRes
 import app.ui.util2.bindFocusIconChange
 import kotlinx.coroutines.flow.launchIn

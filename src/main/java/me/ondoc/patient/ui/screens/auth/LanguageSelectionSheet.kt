@@ -15,7 +15,7 @@ import org.koin.android.ext.android.get
 import resources.DimenIds
 import app.settings.LocaleAdapter
 import app.settings.LocaleSelectionCallbacks
-import sheets.BaseBottomSheet
+import app.ui.base.BaseBindingBottomSheet as BaseBottomSheet
 import app.widgets.InsetDividerDecoration
 import app.widgets.SelectionMode
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
-import dialogs.BaseDialogFragment
+import app.dialogs.BaseDialogFragment
 import main.SelectUserDialogCallbacks
 import navlist.ProfileClickListener
 import org.koin.android.ext.android.get

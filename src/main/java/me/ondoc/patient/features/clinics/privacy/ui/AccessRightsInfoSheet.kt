@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import accessrights.AccessRightsModel
 import androidx.core.os.bundleOf
-import bottomsheet.BaseBottomSheet
+import app.ui.base.BaseBindingBottomSheet as BaseBottomSheet
 import me.ondoc.patient.features.clinics.privacy.databinding.BottomSheetAccessRigthsInfoBinding
 import me.ondoc.platform.config.JsonConfig
 import org.koin.android.ext.android.inject

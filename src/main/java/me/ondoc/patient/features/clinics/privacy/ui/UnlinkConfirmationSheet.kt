@@ -3,7 +3,7 @@ package me.ondoc.patient.features.clinics.privacy.ui
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import bottomsheet.BaseBottomSheet
+import app.ui.base.BaseBindingBottomSheet as BaseBottomSheet
 import clinic.groups.UnlinkType
 import me.ondoc.patient.features.clinics.privacy.databinding.BottomSheetClinicDisconnectionBinding
 

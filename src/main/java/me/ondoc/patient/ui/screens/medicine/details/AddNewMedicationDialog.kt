@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
-import dialog.BaseDialogFragment
+import app.dialogs.BaseDialogFragment
 import app.extensions.floatArgument
 import app.extensions.getLayoutInflater
 import app.extensions.intArgument

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import common.StringRes
 import app.ui.common.ThemeProvider
 import app.res.ColorIds
-import dialogs.BaseDialogFragment
+import app.dialogs.BaseDialogFragment
 import app.ui.ext.setStartDrawable
 import app.extensions.getColorCompat
 import app.extensions.getDrawableCompat
