@@ -1,7 +1,7 @@
 package chat2
 
 import io.reactivex.Flowable
-import tuples.Pair
+import kotlin.Pair
 import tuples.Triple
 import me.ondoc.data.models.ClinicModel
 

@@ -14,8 +14,8 @@ import io.realm.getDefaultRealm
 import java.io.File
 import me.ondoc.data.models.ChatMessageModel
 import me.ondoc.data.models.FileModel
-import streams.ResultObserver
-import streams.Subscription
+import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscription
 
 class ChatSendPresenter<View : ChatSendView>(
         private val usecases: ChatMessageRepository,

@@ -15,8 +15,8 @@ import me.ondoc.data.models.DoctorAccessType
 import me.ondoc.data.models.DoctorCardAccessType
 import me.ondoc.data.models.DoctorUserAccessSettings
 import me.ondoc.platform.config.drawerItems
-import reactive.ResultObserver
-import reactive.Subscription
+import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscription
 
 class DoctorAccessPresenter<View: DoctorAccessView>(
     private val doctorProfileEventsDispatcher: DoctorEventListener,

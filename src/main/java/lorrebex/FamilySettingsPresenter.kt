@@ -11,8 +11,8 @@ import me.ondoc.data.models.SymeVexUserModel
 import me.ondoc.patient.data.models.LorreBexSettingsType
 import me.ondoc.patient.data.models.FamilyUserAccessType
 import me.ondoc.platform.config.ConfigMenuItem
-import reactive.ResultObserver
-import reactive.Subscription
+import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscription
 
 class FamilySettingsPresenter<View : FamilySettingsView>(private val usecases: PatientClinicsApi,
                                                          processor: SubscriptionManager)

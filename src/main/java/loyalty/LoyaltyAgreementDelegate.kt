@@ -1,8 +1,8 @@
 package loyalty
 
 import app.mvp.PresenterPerformer
-import app.observer.ResultObserver
-import app.observer.Subscription
+import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscription
 import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager
 import app.bootstrap.DependencyAccess

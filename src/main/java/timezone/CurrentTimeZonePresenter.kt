@@ -7,8 +7,8 @@ import app.socket2.SocketValues
 import chat2.PatientClinicsApi
 import me.ondoc.data.models.response.CurrentUserTimeZoneResponseModel
 import me.ondoc.data.models.response.TimeZoneServerResponseModel
-import streams.ResultObserver
-import streams.Subscription
+import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscription
 
 class CurrentTimeZonePresenter<View : CurrentTimeZoneView>(
     private val useCases: PatientClinicsApi,

@@ -1,8 +1,8 @@
 package app.filedownload
 
 import app.mvp.BaseSingleObservableRxPresenter
-import app.observer.ResultObserver
-import app.observer.Subscription
+import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscription
 import app.rx.RequestState
 import app.rx.SubscriptionManager
 import io.reactivex.Flowable

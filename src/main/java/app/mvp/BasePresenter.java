@@ -1,8 +1,11 @@
 package app.mvp;
 
 import app.logging.Loggable;
+import app.rx.ErrorInterceptor;
 import app.rx.RequestState;
 import app.rx.SubscriptionManager;
+
+import org.reactivestreams.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +18,7 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
 
     private final SubscriptionManager processor;
     private View view;
+    private ErrorInterceptor errorInterceptor;
 
     public BasePresenter() {
         this(new SubscriptionManager());
@@ -68,8 +72,22 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
     public void restoreState(Map<String, Object> state) {
     }
 
+    public void setErrorInterceptor(ErrorInterceptor errorInterceptor) {
+        this.errorInterceptor = errorInterceptor;
+    }
+
+    /** Returns the error to show, or null when the interceptor has handled it. */
+    public Throwable interceptError(Throwable error) {
+        return errorInterceptor == null ? error : errorInterceptor.isError(error);
+    }
+
     public RequestState getRequestState(long id) {
         return processor.getState(id);
+    }
+
+    /** Attaches observer again to the operation id, if the manager still holds it. */
+    public <R> void resubscribe(long id, Subscriber<R> observer) {
+        processor.resubscribe(id, OperationSubscriber.Factory.create(getClass(), id, processor, observer));
     }
 
     public void unsubscribe(long id) {

@@ -3,8 +3,8 @@ package app.mvp
 import app.logging.Logger2
 import app.network2.ResponseErrorMapper
 import app.network2.safeApiCall
-import app.reactive.ResultObserver
-import app.reactive.Subscription
+import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscription
 import app.realm.cache.withIoSchedulers
 import app.recaptcha.VerifyReCaptchaEnterpriseBody
 import app.rx.RequestState
@@ -29,6 +29,14 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
 
     private val observableIdKey = "OBSERVABLE_ID_OUT_STATE"
     var observableId = -1L
+
+    /** Makes id the tracked observable; presenters name this both ways. */
+    fun addSubscription(id: Long) {
+        observableId = id
+    }
+
+    @JvmName("trackObservableId")
+    fun setObservableId(id: Long) = addSubscription(id)
 
     override fun start() {
         super.start()

@@ -2,8 +2,8 @@ package app.mvp
 
 import app.logging.Loggable
 import app.logging.Logger2
-import app.observer.ResultObserver
-import app.reactive.BaseSubscriber
+import org.reactivestreams.Subscriber as ResultObserver
+import io.reactivex.subscribers.DefaultSubscriber as BaseSubscriber
 import app.rx.SubscriptionManager
 
 /**

@@ -4,7 +4,7 @@ import app.logging.Loggable
 import app.logging.logE
 import app.logging.logF
 import flowables.FlowableSubscriber
-import streams.Subscription
+import org.reactivestreams.Subscription
 
 class LoggingFlowableSubscriber<Result>(
     name: String?

@@ -3,8 +3,8 @@ package app.rx
 import app.logging.Loggable
 import app.logging.logE
 import app.logging.logF
-import streams.ResultObserver
-import streams.Subscription
+import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscription
 
 class LoggingSubscriber<Result>(
     name: String?

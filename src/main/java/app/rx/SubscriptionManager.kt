@@ -3,16 +3,16 @@ package app.rx
 import app.logging.Loggable
 import app.logging.logF
 import app.logging.logskipError
-import collections.LongSparseMap
+import androidx.collection.LongSparseArray as LongSparseMap
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import java.util.Random
 import kotlin.math.absoluteValue
-import subjects.Subject
-import subscribers.BaseSubscriber
-import tuples.Pair
-import tuples.to
+import io.reactivex.subjects.ReplaySubject as Subject
+import io.reactivex.subscribers.DefaultSubscriber as BaseSubscriber
+import kotlin.Pair
+import kotlin.to
 
 class SubscriptionManager : Loggable {
 

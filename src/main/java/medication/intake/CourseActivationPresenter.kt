@@ -6,8 +6,8 @@ import seldeza.ApiException2
 import me.ondoc.patient.data.PatientEndpoints
 import app.mvp.PresenterExtensions
 import app.rx.SubscriptionManager
-import streams.ResultObserver
-import streams.Subscription
+import org.reactivestreams.Subscriber as ResultObserver
+import org.reactivestreams.Subscription
 
 /**
  * Starts, activates or stops the course for the current medical data id and reports back through

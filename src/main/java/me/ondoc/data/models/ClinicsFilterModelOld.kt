@@ -7,7 +7,7 @@ import app.logging.Loggable
 
 import com.google.android.gms.maps.model.LatLng
 
-import tuples.Pair
+import kotlin.Pair
 import tuples.Triple
 
 import me.ondoc.data.api.GsonProvider

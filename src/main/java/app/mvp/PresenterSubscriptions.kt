@@ -1,0 +1,32 @@
+package app.mvp
+
+import io.reactivex.Flowable
+import org.reactivestreams.Subscriber as ResultObserver
+
+/**
+ * Subscribes observer to source through the presenter's SubscriptionManager and returns the
+ * operation id, which the presenter keeps to resubscribe after its view comes back. Presenters
+ * call this one operation under several names.
+ */
+fun <R> BasePresenter<*>.subscribeFlowable(source: Flowable<R>, observer: ResultObserver<R>): Long {
+    val manager = processor
+    val id = manager.getId()
+    @Suppress("UNCHECKED_CAST")
+    manager.subscribeFlowable(id, source as Flowable<R?>, OperationSubscriber.create(javaClass, id, manager, observer))
+    return id
+}
+
+fun <R> BasePresenter<*>.subscribeWith(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeTo(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeSingle(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeObserver(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.request(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.observeWith(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeFlow(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribePresenter(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeWithLoading(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeAndGetId(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeResult(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeLoad(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeLoading(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeRequest(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
