@@ -206,7 +206,7 @@ import units.dpToPx
 import utils.UriIntents
 import utils.showIn
 
-import viewdelegates.fragmentView
+import app.viewfinder.fragmentView
 
 import views.gone
 import views.visible

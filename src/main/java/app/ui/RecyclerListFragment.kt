@@ -18,7 +18,7 @@ import app.ui.ext.setVisible
 import app.widgets.HeaderFooterAdapter
 import app.widgets.InsetDividerDecoration
 import app.widgets.SelectionCallbacks
-import bindings.optionalView
+import app.viewfinder.optionalView
 import coreres.DimenIds
 import listres.ItemLayoutRes
 import pagination.Pagination

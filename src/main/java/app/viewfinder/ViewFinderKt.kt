@@ -85,3 +85,12 @@ fun <V : View> RecyclerView.ViewHolder.bindView(id: Int): ReadOnlyProperty<Recyc
 fun <V : View> Activity.bindView(id: Int): ReadOnlyProperty<Activity, V> = activityView(id)
 
 fun <V : View> View.bindView(id: Int): ReadOnlyProperty<View, V> = viewView(id)
+
+fun <V : View> RecyclerView.ViewHolder.lazyView(id: Int): ReadOnlyProperty<RecyclerView.ViewHolder, V> = lazyHolderView(id)
+
+/** A view the layout may lack: null when absent, looked up on each read. */
+@Suppress("UNCHECKED_CAST")
+fun <V : View> Fragment.optionalView(id: Int): ReadOnlyProperty<Fragment, V?> =
+    ReadOnlyProperty { thisRef, _ -> fragmentFinder(thisRef)(thisRef, id) as V? }
+
+fun <V : View> Fragment.viewById(id: Int): ReadOnlyProperty<Fragment, V> = fragmentView(id)

@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.widgets.SelectionCallbacks
 import app.garnezo.presenter.DigitalSignatureView
-import viewbinder.fragmentView
+import app.viewfinder.fragmentView
 import app.ui.ext.isVisible
 import viewext.makeVisible
 import app.ui.ext.setGone

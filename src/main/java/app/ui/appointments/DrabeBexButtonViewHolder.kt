@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.lazyView
+import app.viewfinder.lazyView
 import app.bootstrap.AppInjector
 import app.drabebex.DrabeBexIds
 import app.drabebex.DrabeBexLayouts

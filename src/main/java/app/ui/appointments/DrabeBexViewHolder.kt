@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.lazyView
+import app.viewfinder.lazyView
 import app.bootstrap.AppInjector
 import app.dimens.DimenIds
 import app.res.ColorIds

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.lazyView
+import app.viewfinder.lazyView
 import app.common.LayoutResources
 import app.ui.ext.setBoldFont
 import me.ondoc.patient.data.models.vm.HeaderListViewModel

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.lazyView
+import app.viewfinder.lazyView
 import app.ids.Id
 import app.ids.Layout
 import app.socket.PriceFormatter

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.lazyView
+import app.viewfinder.lazyView
 import app.widgets.WidgetLayouts
 import me.ondoc.patient.data.models.vm.SpecializationViewModel
 import me.ondoc.patient.data.models.vm.toTriple

@@ -42,8 +42,8 @@ import app.search.bindSearchContainer
 import app.search.res.IdResources
 import app.search.res.LayoutResources
 import app.ui.RecyclerListFragment
-import app.ui.binding.fragmentView
-import app.ui.binding.lazyFragmentView
+import app.viewfinder.fragmentView
+import app.viewfinder.lazyFragmentView
 import app.ui.buttons.CheckableButtonListener
 import app.ui.ext.applyDefaultStyle
 import app.ui.ext.bindToContext

@@ -23,7 +23,7 @@ import app.attachments.FileSourceCallbacks
 import app.attachments.FileSourceDialog
 import app.attachments.LocalFileAdapter
 import app.ui.BaseFragment
-import bindings.viewById
+import app.viewfinder.viewById
 import chooser.ClickableEditTextViewCallbacks
 import common.deletedCode
 import common.updateCode
