@@ -1,5 +1,7 @@
 package app.res;
 
+import me.ondoc.patient.R;
+
 /**
  * Style and theme ids are plain int, the same type as view and layout ids. The compiler does not
  * catch a view id passed where a style is expected. The fields are not final, so they cannot be
@@ -7,7 +9,7 @@ package app.res;
  */
 public final class StyleIds {
     public static int AlertDialogTheme = 2132082691;
-    public static int AlertDialogThemeNew = 2132082692;
+    public static int AlertDialogThemeNew = R.style.AlertDialogThemeNew;
     /**
      * Fields are listed by name, not by value. This one (2132082688) is lower than
      * AlertDialogTheme (2132082691), which is listed above it. Never infer a value from its
@@ -35,7 +37,7 @@ public final class StyleIds {
     public static int Base_Theme_Platform_Search = 2132082830;
     public static int Base_Theme_Platform_Settings_Editing = 2132082831;
     public static int Base_Theme_Platform_WhiteAccent = 2132082832;
-    public static int Button_New = 2132083003;
+    public static int Button_New = R.style.Button_New;
     public static int Button_New_Accent = 2132083004;
     public static int Button_New_Delete = 2132083005;
     public static int DialogTheme = 2132083012;
@@ -67,7 +69,7 @@ public final class StyleIds {
     public static int HintLong = 2132083037;
     public static int ModalRounded = 2132083059;
     public static int PlainText = 2132083067;
-    public static int RoundedBottomSheetDialog = 2132083114;
+    public static int RoundedBottomSheetDialog = R.style.RoundedBottomSheetDialog;
     public static int SearchViewStyle = 2132083132;
     public static int TabNoCaps = 2132083195;
     public static int TeethLegend = 2132083196;
@@ -80,14 +82,14 @@ public final class StyleIds {
     public static int TextAppearance_Platform_Item_Header = 2132083320;
     public static int TextAppearance_Platform_Item_Info = 2132083321;
     public static int TextAppearance_Platform_Item_Info_Error = 2132083322;
-    public static int TextAppearance_Platform_Item_Info_Error_SubTitle = 2132083323;
+    public static int TextAppearance_Platform_Item_Info_Error_SubTitle = R.style.TextAppearance_Platform_Item_Info_Error_SubTitle;
     public static int TextAppearance_Platform_Item_Mini_Info = 2132083324;
     public static int TextAppearance_Platform_Item_Mini_Title = 2132083325;
-    public static int TextAppearance_Platform_Item_SubTitle = 2132083326;
+    public static int TextAppearance_Platform_Item_SubTitle = R.style.TextAppearance_Platform_Item_SubTitle;
     public static int TextAppearance_Platform_Item_Title = 2132083327;
     public static int TextAppearance_Platform_Title = 2132083328;
     public static int TextButton = 2132083334;
-    public static int ThemeOverlay_App_DatePicker = 2132083457;
+    public static int ThemeOverlay_App_DatePicker = R.style.ThemeOverlay_App_DatePicker;
     /**
      * The ThemeOverlay_ fields are listed before Theme_ even though their values are higher
      * (2132083575 against 2132083439). Listing order and value order differ throughout this class.
@@ -103,7 +105,7 @@ public final class StyleIds {
      */
     public static int Theme_Platform = 2132083439;
     public static int Theme_Platform_Auth = 2132083440;
-    public static int Theme_Platform_Auth_New = 2132083441;
+    public static int Theme_Platform_Auth_New = R.style.Theme_Platform_Auth_New;
     public static int Theme_Platform_Auth_New_Search = 2132083442;
     public static int Theme_Platform_Auth_New_Tabs = 2132083443;
     public static int Theme_Platform_Chats = 2132083444;

@@ -1,5 +1,7 @@
 package app.res;
 
+import me.ondoc.patient.R;
+
 /**
  * Each field holds a view id from the app's resource table. The values can change between builds,
  * so they should be compared only at runtime and never saved or sent elsewhere. The fields are
@@ -32,14 +34,14 @@ public final class ViewIds {
     public static int chat = 2131362165;
     public static int clickable = 2131362187;
     public static int consultation = 2131362224;
-    public static int container = 2131362226;
+    public static int container = R.id.container;
     public static int container_chart = 2131362227;
     public static int container_feature_publications = 2131362229;
     public static int container_feature_trainings = 2131362230;
-    public static int container_fragments = 2131362231;
+    public static int container_fragments = R.id.container_fragments;
     public static int container_image = 2131362232;
     public static int container_list = 2131362233;
-    public static int container_refresh = 2131362237;
+    public static int container_refresh = R.id.container_refresh;
     public static int container_scroll = 2131362239;
     public static int container_toolbar = 2131362240;
     public static int content = 2131362241;
@@ -53,25 +55,25 @@ public final class ViewIds {
     public static int error = 2131362516;
     public static int exams = 2131362550;
     public static int fab = 2131362555;
-    public static int fae_auth_container = 2131362612;
-    public static int fae_login_btn = 2131362626;
+    public static int fae_auth_container = R.id.fae_auth_container;
+    public static int fae_login_btn = R.id.fae_login_btn;
     /**
      * The fe_ values have gaps (2131362987, then 2131362994), so their order here says nothing
      * about their spacing.
      */
-    public static int fe_container_doctor = 2131362986;
-    public static int fe_iv_avatar_doctor = 2131362987;
-    public static int fe_tv_doctor_name = 2131362994;
-    public static int fe_tv_doctor_specialization = 2131362995;
-    public static int fe_tv_service_name = 2131362997;
-    public static int fe_tv_service_specialization = 2131362998;
+    public static int fe_container_doctor = R.id.fe_container_doctor;
+    public static int fe_iv_avatar_doctor = R.id.fe_iv_avatar_doctor;
+    public static int fe_tv_doctor_name = R.id.fe_tv_doctor_name;
+    public static int fe_tv_doctor_specialization = R.id.fe_tv_doctor_specialization;
+    public static int fe_tv_service_name = R.id.fe_tv_service_name;
+    public static int fe_tv_service_specialization = R.id.fe_tv_service_specialization;
     public static int filled = 2131363385;
     public static int fingerprint = 2131363387;
     public static int forgot_password = 2131363631;
     public static int horizontal = 2131364015;
     public static int image = 2131364313;
     public static int medicine = 2131364723;
-    public static int nav_access_denied_stub = 2131364764;
+    public static int nav_access_denied_stub = R.id.nav_access_denied_stub;
     public static int nav_drawer = 2131364767;
     /**
      * This view id and LayoutIds.nav_drawer_header share a name but hold different values
@@ -93,53 +95,53 @@ public final class ViewIds {
     public static int nav_drawer_menu_monitored_indicators = 2131364776;
     public static int nav_drawer_menu_settings = 2131364777;
     public static int nav_drawer_menu_treatment_plans = 2131364778;
-    public static int nav_drawer_view = 2131364779;
+    public static int nav_drawer_view = R.id.nav_drawer_view;
     /**
      * The nav_item ids run without gaps from 2131364783 to 2131364812 (30 ids) in name order. Menu
      * handling has to match on each field and cannot rely on an offset from the first one.
      */
     public static int nav_item_analysis = 2131364783;
-    public static int nav_item_analysis_status = 2131364784;
-    public static int nav_item_analyzes = 2131364785;
-    public static int nav_item_analyzes_order = 2131364786;
-    public static int nav_item_chats = 2131364787;
-    public static int nav_item_clinics = 2131364788;
+    public static int nav_item_analysis_status = R.id.nav_item_analysis_status;
+    public static int nav_item_analyzes = R.id.nav_item_analyzes;
+    public static int nav_item_analyzes_order = R.id.nav_item_analyzes_order;
+    public static int nav_item_chats = R.id.nav_item_chats;
+    public static int nav_item_clinics = R.id.nav_item_clinics;
     public static int nav_item_consultations = 2131364789;
     public static int nav_item_dental_checkups = 2131364790;
-    public static int nav_item_doctors = 2131364791;
-    public static int nav_item_emc_health_plan = 2131364792;
-    public static int nav_item_emc_signed_docs = 2131364793;
-    public static int nav_item_emc_start = 2131364794;
-    public static int nav_item_emcmos_partner_programs = 2131364795;
-    public static int nav_item_emcmos_services = 2131364796;
-    public static int nav_item_events = 2131364797;
+    public static int nav_item_doctors = R.id.nav_item_doctors;
+    public static int nav_item_emc_health_plan = R.id.nav_item_emc_health_plan;
+    public static int nav_item_emc_signed_docs = R.id.nav_item_emc_signed_docs;
+    public static int nav_item_emc_start = R.id.nav_item_emc_start;
+    public static int nav_item_emcmos_partner_programs = R.id.nav_item_emcmos_partner_programs;
+    public static int nav_item_emcmos_services = R.id.nav_item_emcmos_services;
+    public static int nav_item_events = R.id.nav_item_events;
     public static int nav_item_examinations = 2131364798;
-    public static int nav_item_family_profiles = 2131364799;
-    public static int nav_item_finances = 2131364800;
-    public static int nav_item_health = 2131364801;
-    public static int nav_item_info_clinic = 2131364802;
-    public static int nav_item_insurance_program = 2131364803;
-    public static int nav_item_loyalty_program = 2131364804;
-    public static int nav_item_medical_record = 2131364805;
-    public static int nav_item_medicine = 2131364806;
-    public static int nav_item_monitored_indicators = 2131364807;
-    public static int nav_item_navigation = 2131364808;
-    public static int nav_item_notification_settings = 2131364809;
-    public static int nav_item_settings = 2131364810;
-    public static int nav_item_treatment_plans = 2131364811;
+    public static int nav_item_family_profiles = R.id.nav_item_family_profiles;
+    public static int nav_item_finances = R.id.nav_item_finances;
+    public static int nav_item_health = R.id.nav_item_health;
+    public static int nav_item_info_clinic = R.id.nav_item_info_clinic;
+    public static int nav_item_insurance_program = R.id.nav_item_insurance_program;
+    public static int nav_item_loyalty_program = R.id.nav_item_loyalty_program;
+    public static int nav_item_medical_record = R.id.nav_item_medical_record;
+    public static int nav_item_medicine = R.id.nav_item_medicine;
+    public static int nav_item_monitored_indicators = R.id.nav_item_monitored_indicators;
+    public static int nav_item_navigation = R.id.nav_item_navigation;
+    public static int nav_item_notification_settings = R.id.nav_item_notification_settings;
+    public static int nav_item_settings = R.id.nav_item_settings;
+    public static int nav_item_treatment_plans = R.id.nav_item_treatment_plans;
     public static int nav_item_user_feedback = 2131364812;
-    public static int ndh_container = 2131364821;
-    public static int ndh_iv_avatar = 2131364822;
-    public static int ndh_iv_selected = 2131364823;
-    public static int ndh_tv_name = 2131364824;
+    public static int ndh_container = R.id.ndh_container;
+    public static int ndh_iv_avatar = R.id.ndh_iv_avatar;
+    public static int ndh_iv_selected = R.id.ndh_iv_selected;
+    public static int ndh_tv_name = R.id.ndh_tv_name;
     public static int not_filled = 2131364837;
     public static int notes = 2131364838;
     public static int of_necessity = 2131364848;
     public static int progress = 2131364972;
-    public static int question_answers = 2131365004;
-    public static int question_btn_back = 2131365005;
-    public static int question_btn_next = 2131365006;
-    public static int question_card = 2131365007;
+    public static int question_answers = R.id.question_answers;
+    public static int question_btn_back = R.id.question_btn_back;
+    public static int question_btn_next = R.id.question_btn_next;
+    public static int question_card = R.id.question_card;
     public static int question_name_label = 2131365008;
     public static int quick_filter = 2131365010;
     public static int remove_pin_code = 2131365057;
@@ -148,11 +150,11 @@ public final class ViewIds {
     public static int space_nav_bar = 2131365230;
     public static int space_status_bar = 2131365231;
     public static int stub = 2131365267;
-    public static int tab_layout = 2131365294;
+    public static int tab_layout = R.id.tab_layout;
     public static int text1 = 2131365314;
     public static int text2 = 2131365315;
     public static int toolbar = 2131365386;
-    public static int toolbar_spinner = 2131365390;
+    public static int toolbar_spinner = R.id.toolbar_spinner;
     public static int treatment_plan = 2131365407;
     public static int vaccinations = 2131365645;
     public static int vertical = 2131365646;

@@ -1,5 +1,7 @@
 package app.resources4;
 
+import me.ondoc.patient.R;
+
 /**
  * All fields are public static ints without final, so any code can reassign them and none is a
  * compile-time constant. That means switch case labels can't use them, and readers see the value
@@ -16,9 +18,9 @@ public final class ColorRes {
 
   public static int user_membership_color = 2131101092;
 
-  public static int feature_monitoring = 2131099925;
+  public static int feature_monitoring = R.color.feature_monitoring;
 
-  public static int feature_medicine = 2131099924;
+  public static int feature_medicine = R.color.feature_medicine;
 
   public static int text_chat_me = 2131101018;
 

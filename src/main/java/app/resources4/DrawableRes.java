@@ -1,5 +1,7 @@
 package app.resources4;
 
+import me.ondoc.patient.R;
+
 /**
  * These mutable static ints are read at each access, not inlined into callers. Reassigning one
  * changes every later lookup through that field.
@@ -29,7 +31,7 @@ public final class DrawableRes {
 
   public static int ic_luxury_lifestyle_awards = 2131231471;
 
-  public static int ic_loyalty_validity = 2131231470;
+  public static int ic_loyalty_validity = R.drawable.ic_loyalty_validity;
 
   public static int ic_bag_small = 2131231261;
 
@@ -59,7 +61,7 @@ public final class DrawableRes {
 
   public static int screen_5 = 2131232163;
 
-  public static int ph_campaign_stub = 2131232100;
+  public static int ph_campaign_stub = R.drawable.ph_campaign_stub;
 
   public static int readiness_of_analyzes = 2131232146;
 
@@ -69,7 +71,7 @@ public final class DrawableRes {
 
   public static int top_rounded_corners_card_bg = 2131232174;
 
-  public static int ic_notification_logo = 2131231554;
+  public static int ic_notification_logo = R.drawable.ic_notification_logo;
 
   public static int ic_launcher_background = 2131231455;
 

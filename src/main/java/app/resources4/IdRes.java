@@ -1,12 +1,14 @@
 package app.resources4;
 
+import me.ondoc.patient.R;
+
 /**
  * Each field is a plain int compared by value, so values must stay distinct; two equal ones could
  * not be told apart. Being non-final, none can serve as a switch case label, so dispatch must use
  * if/else comparisons. Declaration order carries no meaning.
  */
 public final class IdRes {
-  public static int container_scroll = 2131362239;
+  public static int container_scroll = R.id.container_scroll;
 
   public static int iapp_tv_title = 2131364063;
 
@@ -82,15 +84,15 @@ public final class IdRes {
 
   public static int fcd_container_services = 2131362745;
 
-  public static int depc_et_activation_code = 2131362314;
+  public static int depc_et_activation_code = R.id.depc_et_activation_code;
 
-  public static int depc_btn_add = 2131362313;
+  public static int depc_btn_add = R.id.depc_btn_add;
 
-  public static int flcs_iv_card = 2131363404;
+  public static int flcs_iv_card = R.id.flcs_iv_card;
 
-  public static int flcs_sendButton = 2131363405;
+  public static int flcs_sendButton = R.id.flcs_sendButton;
 
-  public static int flpi_wv_info = 2131363459;
+  public static int flpi_wv_info = R.id.flpi_wv_info;
 
   public static int fpp_rv_my_programs = 2131363673;
 
@@ -108,17 +110,17 @@ public final class IdRes {
 
   public static int fsc_container_success = 2131363744;
 
-  public static int sfpi_payButton = 2131365183;
+  public static int sfpi_payButton = R.id.sfpi_payButton;
 
-  public static int fspi_progressBar = 2131363800;
+  public static int fspi_progressBar = R.id.fspi_progressBar;
 
-  public static int ias_statusView = 2131364067;
+  public static int ias_statusView = R.id.ias_statusView;
 
-  public static int ias_codeView = 2131364064;
+  public static int ias_codeView = R.id.ias_codeView;
 
-  public static int ias_dateView = 2131364065;
+  public static int ias_dateView = R.id.ias_dateView;
 
-  public static int ias_nameView = 2131364066;
+  public static int ias_nameView = R.id.ias_nameView;
 
   public static int impp_tv_title = 2131364350;
 
@@ -146,43 +148,43 @@ public final class IdRes {
 
   public static int splashScreenUnderlay = 2131365238;
 
-  public static int ic_iv_image = 2131364086;
+  public static int ic_iv_image = R.id.ic_iv_image;
 
-  public static int ic_tv_code = 2131364095;
+  public static int ic_tv_code = R.id.ic_tv_code;
 
-  public static int ic_tv_status = 2131364098;
+  public static int ic_tv_status = R.id.ic_tv_status;
 
-  public static int ic_tv_description = 2131364096;
+  public static int ic_tv_description = R.id.ic_tv_description;
 
-  public static int ic_btn_order = 2131364080;
+  public static int ic_btn_order = R.id.ic_btn_order;
 
-  public static int ic_tv_title = 2131364099;
+  public static int ic_tv_title = R.id.ic_tv_title;
 
-  public static int ica_iv_image = 2131364101;
+  public static int ica_iv_image = R.id.ica_iv_image;
 
-  public static int ica_tv_action = 2131364103;
+  public static int ica_tv_action = R.id.ica_tv_action;
 
-  public static int ica_tv_description = 2131364104;
+  public static int ica_tv_description = R.id.ica_tv_description;
 
-  public static int ica_tv_title = 2131364105;
+  public static int ica_tv_title = R.id.ica_tv_title;
 
-  public static int ica_tv_type = 2131364106;
+  public static int ica_tv_type = R.id.ica_tv_type;
 
   public static int vlp_tv_available = 2131365678;
 
-  public static int vlp_tv_points = 2131365679;
+  public static int vlp_tv_points = R.id.vlp_tv_points;
 
-  public static int vlp_iv_card = 2131365677;
+  public static int vlp_iv_card = R.id.vlp_iv_card;
 
-  public static int vlp_btn_about = 2131365675;
+  public static int vlp_btn_about = R.id.vlp_btn_about;
 
-  public static int vlp_btn_get_card = 2131365676;
+  public static int vlp_btn_get_card = R.id.vlp_btn_get_card;
 
-  public static int ipp_iv_image = 2131364383;
+  public static int ipp_iv_image = R.id.ipp_iv_image;
 
-  public static int ipp_tv_title = 2131364385;
+  public static int ipp_tv_title = R.id.ipp_tv_title;
 
-  public static int ipp_tv_description = 2131364384;
+  public static int ipp_tv_description = R.id.ipp_tv_description;
 
   public static int ife_iv_icon = 2131364228;
 

@@ -1,9 +1,11 @@
 package app.resources4;
 
+import me.ondoc.patient.R;
+
 public final class StringRes {
   public static int app_name = 2132017452;
 
-  public static int title_health = 2132021136;
+  public static int title_health = R.string.title_health;
 
   public static int default_web_client_id = 2132018227;
 

@@ -1,0 +1,12 @@
+package app.design;
+
+import me.ondoc.patient.R;
+
+/**
+ * String ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class StringRes {
+    public static int cancel = R.string.cancel;
+    public static int message_dialog_repetition_event = R.string.message_dialog_repetition_event;
+    public static int ok = R.string.ok;
+}

@@ -1,0 +1,13 @@
+package app.res;
+
+import me.ondoc.patient.R;
+
+/**
+ * Drawable ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class DrawableRes {
+    public static int ic_stub_clinic = R.drawable.ic_stub_clinic;
+    public static int ic_stub_clinic_new = R.drawable.ic_stub_clinic_new;
+    public static int uikit_ic_arrow_right = R.drawable.uikit_ic_arrow_right;
+    public static int uikit_ic_doctor = R.drawable.uikit_ic_doctor;
+}

@@ -1,0 +1,11 @@
+package app.res;
+
+import me.ondoc.patient.R;
+
+/**
+ * View id ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class ToolbarResourceIds {
+    public static int toolbar = R.id.toolbar;
+    public static int toolbarDivider = R.id.toolbarDivider;
+}

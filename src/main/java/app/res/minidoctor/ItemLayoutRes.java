@@ -1,0 +1,10 @@
+package app.res.minidoctor;
+
+import me.ondoc.patient.R;
+
+/**
+ * Layout ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class ItemLayoutRes {
+    public static int item_doctor_mini = R.layout.item_doctor_mini;
+}

@@ -1,0 +1,10 @@
+package app.resources;
+
+import me.ondoc.patient.R;
+
+/**
+ * View id ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class ViewIds {
+    public static int empty = R.id.empty;
+}

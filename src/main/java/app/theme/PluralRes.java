@@ -1,0 +1,10 @@
+package app.theme;
+
+import me.ondoc.patient.R;
+
+/**
+ * Plural ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class PluralRes {
+    public static int label_comments = R.plurals.label_comments;
+}

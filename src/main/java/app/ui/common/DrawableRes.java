@@ -1,0 +1,11 @@
+package app.ui.common;
+
+import me.ondoc.patient.R;
+
+/**
+ * Drawable ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class DrawableRes {
+    public static int ic_back = R.drawable.ic_back;
+    public static int ic_ok = R.drawable.ic_ok;
+}

@@ -1,0 +1,10 @@
+package app.ui.util2;
+
+import me.ondoc.patient.R;
+
+/**
+ * String ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class StringRes {
+    public static int payment_succeeded = R.string.payment_succeeded;
+}

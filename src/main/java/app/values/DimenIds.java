@@ -1,0 +1,11 @@
+package app.values;
+
+import me.ondoc.patient.R;
+
+/**
+ * Dimension ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class DimenIds {
+    public static int margin_half = R.dimen.margin_half;
+    public static int margin_quadruple = R.dimen.margin_quadruple;
+}

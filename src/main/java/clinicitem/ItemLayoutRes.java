@@ -1,0 +1,10 @@
+package clinicitem;
+
+import me.ondoc.patient.R;
+
+/**
+ * Layout ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class ItemLayoutRes {
+    public static int item_clinic_mini = R.layout.item_clinic_mini;
+}

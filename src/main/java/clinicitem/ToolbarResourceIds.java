@@ -1,0 +1,10 @@
+package clinicitem;
+
+import me.ondoc.patient.R;
+
+/**
+ * View id ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class ToolbarResourceIds {
+    public static int ic_fll_clinic_container = R.id.ic_fll_clinic_container;
+}

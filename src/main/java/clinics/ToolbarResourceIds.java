@@ -1,0 +1,11 @@
+package clinics;
+
+import me.ondoc.patient.R;
+
+/**
+ * View id ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class ToolbarResourceIds {
+    public static int nameView = R.id.nameView;
+    public static int routeView = R.id.routeView;
+}

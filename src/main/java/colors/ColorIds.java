@@ -1,0 +1,10 @@
+package colors;
+
+import me.ondoc.patient.R;
+
+/**
+ * Colour ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class ColorIds {
+    public static int accent = R.color.accent;
+}

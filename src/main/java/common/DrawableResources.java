@@ -1,0 +1,10 @@
+package common;
+
+import me.ondoc.patient.R;
+
+/**
+ * Drawable ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class DrawableResources {
+    public static int ic_stub_clinic = R.drawable.ic_stub_clinic;
+}

@@ -1,0 +1,11 @@
+package common;
+
+import me.ondoc.patient.R;
+
+/**
+ * Menu ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class MenuRes {
+    public static int apply_white = R.menu.apply_white;
+    public static int edit_white = R.menu.edit_white;
+}

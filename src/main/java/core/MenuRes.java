@@ -1,0 +1,10 @@
+package core;
+
+import me.ondoc.patient.R;
+
+/**
+ * Menu ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class MenuRes {
+    public static int clear_filter = R.menu.clear_filter;
+}

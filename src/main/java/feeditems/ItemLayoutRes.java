@@ -1,0 +1,11 @@
+package feeditems;
+
+import me.ondoc.patient.R;
+
+/**
+ * Layout ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class ItemLayoutRes {
+    public static int item_clinic_feed_placeholder = R.layout.item_clinic_feed_placeholder;
+    public static int item_feed_empty = R.layout.item_feed_empty;
+}

@@ -1,0 +1,11 @@
+package filterres;
+
+import me.ondoc.patient.R;
+
+/**
+ * Layout ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class LayoutResources {
+    public static int fragment_filter_clinics_new = R.layout.fragment_filter_clinics_new;
+    public static int item_filter_subways = R.layout.item_filter_subways;
+}

@@ -1,0 +1,11 @@
+package resources;
+
+import me.ondoc.patient.R;
+
+/**
+ * View id ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class ToolbarResourceIds {
+    public static int root = R.id.root;
+    public static int scrollView = R.id.scrollView;
+}
