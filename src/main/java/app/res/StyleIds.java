@@ -8,222 +8,222 @@ import me.ondoc.patient.R;
  * switch case labels.
  */
 public final class StyleIds {
-    public static int AlertDialogTheme = 2132082691;
+    public static int AlertDialogTheme = R.style.AlertDialogTheme;
     public static int AlertDialogThemeNew = R.style.AlertDialogThemeNew;
     /**
      * Fields are listed by name, not by value. This one (2132082688) is lower than
      * AlertDialogTheme (2132082691), which is listed above it. Never infer a value from its
      * neighbours.
      */
-    public static int Alert_Button_Positive = 2132082688;
-    public static int AppBottomSheetDialogStyle = 2132082702;
-    public static int AppBottomSheetDialogTheme = 2132082703;
-    public static int AuthAppBarLayout = 2132082705;
-    public static int AuthAppBarLayoutTabs = 2132082706;
-    public static int Autocomplete_Search = 2132082707;
-    public static int Base_Theme_Common_DarkActionBar = 2132082786;
-    public static int Base_Theme_Common_NoActionBar = 2132082787;
-    public static int Base_Theme_Platform = 2132082819;
-    public static int Base_Theme_Platform_Auth = 2132082820;
-    public static int Base_Theme_Platform_Chats = 2132082821;
-    public static int Base_Theme_Platform_Chats_Messages = 2132082822;
-    public static int Base_Theme_Platform_Dialog_Fake = 2132082823;
-    public static int Base_Theme_Platform_Filter = 2132082824;
-    public static int Base_Theme_Platform_Gallery = 2132082825;
-    public static int Base_Theme_Platform_Gallery_Map = 2132082826;
-    public static int Base_Theme_Platform_Home = 2132082827;
-    public static int Base_Theme_Platform_NoActionBar = 2132082828;
-    public static int Base_Theme_Platform_Profile_User = 2132082829;
-    public static int Base_Theme_Platform_Search = 2132082830;
-    public static int Base_Theme_Platform_Settings_Editing = 2132082831;
-    public static int Base_Theme_Platform_WhiteAccent = 2132082832;
+    public static int Alert_Button_Positive = R.style.Alert_Button_Positive;
+    public static int AppBottomSheetDialogStyle = R.style.AppBottomSheetDialogStyle;
+    public static int AppBottomSheetDialogTheme = R.style.AppBottomSheetDialogTheme;
+    public static int AuthAppBarLayout = R.style.AuthAppBarLayout;
+    public static int AuthAppBarLayoutTabs = R.style.AuthAppBarLayoutTabs;
+    public static int Autocomplete_Search = R.style.Autocomplete_Search;
+    public static int Base_Theme_Common_DarkActionBar = R.style.Base_Theme_Common_DarkActionBar;
+    public static int Base_Theme_Common_NoActionBar = R.style.Base_Theme_Common_NoActionBar;
+    public static int Base_Theme_Platform = R.style.Base_Theme_Platform;
+    public static int Base_Theme_Platform_Auth = R.style.Base_Theme_Platform_Auth;
+    public static int Base_Theme_Platform_Chats = R.style.Base_Theme_Platform_Chats;
+    public static int Base_Theme_Platform_Chats_Messages = R.style.Base_Theme_Platform_Chats_Messages;
+    public static int Base_Theme_Platform_Dialog_Fake = R.style.Base_Theme_Platform_Dialog_Fake;
+    public static int Base_Theme_Platform_Filter = R.style.Base_Theme_Platform_Filter;
+    public static int Base_Theme_Platform_Gallery = R.style.Base_Theme_Platform_Gallery;
+    public static int Base_Theme_Platform_Gallery_Map = R.style.Base_Theme_Platform_Gallery_Map;
+    public static int Base_Theme_Platform_Home = R.style.Base_Theme_Platform_Home;
+    public static int Base_Theme_Platform_NoActionBar = R.style.Base_Theme_Platform_NoActionBar;
+    public static int Base_Theme_Platform_Profile_User = R.style.Base_Theme_Platform_Profile_User;
+    public static int Base_Theme_Platform_Search = R.style.Base_Theme_Platform_Search;
+    public static int Base_Theme_Platform_Settings_Editing = R.style.Base_Theme_Platform_Settings_Editing;
+    public static int Base_Theme_Platform_WhiteAccent = R.style.Base_Theme_Platform_WhiteAccent;
     public static int Button_New = R.style.Button_New;
-    public static int Button_New_Accent = 2132083004;
-    public static int Button_New_Delete = 2132083005;
-    public static int DialogTheme = 2132083012;
+    public static int Button_New_Accent = R.style.Button_New_Accent;
+    public static int Button_New_Delete = R.style.Button_New_Delete;
+    public static int DialogTheme = R.style.DialogTheme;
     /**
      * Each Gold, Platinum, Silver group has consecutive values in that order. For example,
      * EMCDialogThemeGold is 2132083015, Platinum is 2132083016 and Silver is 2132083017. Code that
      * chooses a tier should pick the field by name and not add an offset, because nothing here
      * keeps the groups aligned.
      */
-    public static int EMCBasicRoundedBottomSheetDialog = 2132083014;
-    public static int EMCDialogThemeGold = 2132083015;
-    public static int EMCDialogThemePlatinum = 2132083016;
-    public static int EMCDialogThemeSilver = 2132083017;
-    public static int EMCGoldRoundedBottomSheetDialog = 2132083018;
-    public static int EMCGoldTheme = 2132083019;
-    public static int EMCMaterialDatePickerThemeGold = 2132083020;
-    public static int EMCMaterialDatePickerThemePlatinum = 2132083021;
-    public static int EMCMaterialDatePickerThemeSilver = 2132083022;
-    public static int EMCNoActionBarGold = 2132083023;
-    public static int EMCNoActionBarPlatinum = 2132083024;
-    public static int EMCNoActionBarSilver = 2132083025;
-    public static int EMCPlatinumRoundedBottomSheetDialog = 2132083026;
-    public static int EMCPlatinumTheme = 2132083027;
-    public static int EMCSilverRoundedBottomSheetDialog = 2132083028;
-    public static int EMCSilverTheme = 2132083029;
-    public static int EmcAlertDialogThemeGold = 2132083030;
-    public static int EmcAlertDialogThemePlatinum = 2132083031;
-    public static int EmcAlertDialogThemeSilver = 2132083032;
-    public static int HintLong = 2132083037;
-    public static int ModalRounded = 2132083059;
-    public static int PlainText = 2132083067;
+    public static int EMCBasicRoundedBottomSheetDialog = R.style.EMCBasicRoundedBottomSheetDialog;
+    public static int EMCDialogThemeGold = R.style.EMCDialogThemeGold;
+    public static int EMCDialogThemePlatinum = R.style.EMCDialogThemePlatinum;
+    public static int EMCDialogThemeSilver = R.style.EMCDialogThemeSilver;
+    public static int EMCGoldRoundedBottomSheetDialog = R.style.EMCGoldRoundedBottomSheetDialog;
+    public static int EMCGoldTheme = R.style.EMCGoldTheme;
+    public static int EMCMaterialDatePickerThemeGold = R.style.EMCMaterialDatePickerThemeGold;
+    public static int EMCMaterialDatePickerThemePlatinum = R.style.EMCMaterialDatePickerThemePlatinum;
+    public static int EMCMaterialDatePickerThemeSilver = R.style.EMCMaterialDatePickerThemeSilver;
+    public static int EMCNoActionBarGold = R.style.EMCNoActionBarGold;
+    public static int EMCNoActionBarPlatinum = R.style.EMCNoActionBarPlatinum;
+    public static int EMCNoActionBarSilver = R.style.EMCNoActionBarSilver;
+    public static int EMCPlatinumRoundedBottomSheetDialog = R.style.EMCPlatinumRoundedBottomSheetDialog;
+    public static int EMCPlatinumTheme = R.style.EMCPlatinumTheme;
+    public static int EMCSilverRoundedBottomSheetDialog = R.style.EMCSilverRoundedBottomSheetDialog;
+    public static int EMCSilverTheme = R.style.EMCSilverTheme;
+    public static int EmcAlertDialogThemeGold = R.style.EmcAlertDialogThemeGold;
+    public static int EmcAlertDialogThemePlatinum = R.style.EmcAlertDialogThemePlatinum;
+    public static int EmcAlertDialogThemeSilver = R.style.EmcAlertDialogThemeSilver;
+    public static int HintLong = R.style.HintLong;
+    public static int ModalRounded = R.style.ModalRounded;
+    public static int PlainText = R.style.PlainText;
     public static int RoundedBottomSheetDialog = R.style.RoundedBottomSheetDialog;
-    public static int SearchViewStyle = 2132083132;
-    public static int TabNoCaps = 2132083195;
-    public static int TeethLegend = 2132083196;
-    public static int TeethLegendEditable = 2132083197;
-    public static int TextAppearance_NavigationItem = 2132083315;
-    public static int TextAppearance_Platform = 2132083316;
-    public static int TextAppearance_Platform_Details = 2132083317;
-    public static int TextAppearance_Platform_Details_Text = 2132083318;
-    public static int TextAppearance_Platform_Item = 2132083319;
-    public static int TextAppearance_Platform_Item_Header = 2132083320;
-    public static int TextAppearance_Platform_Item_Info = 2132083321;
-    public static int TextAppearance_Platform_Item_Info_Error = 2132083322;
+    public static int SearchViewStyle = R.style.SearchViewStyle;
+    public static int TabNoCaps = R.style.TabNoCaps;
+    public static int TeethLegend = R.style.TeethLegend;
+    public static int TeethLegendEditable = R.style.TeethLegendEditable;
+    public static int TextAppearance_NavigationItem = R.style.TextAppearance_NavigationItem;
+    public static int TextAppearance_Platform = R.style.TextAppearance_Platform;
+    public static int TextAppearance_Platform_Details = R.style.TextAppearance_Platform_Details;
+    public static int TextAppearance_Platform_Details_Text = R.style.TextAppearance_Platform_Details_Text;
+    public static int TextAppearance_Platform_Item = R.style.TextAppearance_Platform_Item;
+    public static int TextAppearance_Platform_Item_Header = R.style.TextAppearance_Platform_Item_Header;
+    public static int TextAppearance_Platform_Item_Info = R.style.TextAppearance_Platform_Item_Info;
+    public static int TextAppearance_Platform_Item_Info_Error = R.style.TextAppearance_Platform_Item_Info_Error;
     public static int TextAppearance_Platform_Item_Info_Error_SubTitle = R.style.TextAppearance_Platform_Item_Info_Error_SubTitle;
-    public static int TextAppearance_Platform_Item_Mini_Info = 2132083324;
-    public static int TextAppearance_Platform_Item_Mini_Title = 2132083325;
+    public static int TextAppearance_Platform_Item_Mini_Info = R.style.TextAppearance_Platform_Item_Mini_Info;
+    public static int TextAppearance_Platform_Item_Mini_Title = R.style.TextAppearance_Platform_Item_Mini_Title;
     public static int TextAppearance_Platform_Item_SubTitle = R.style.TextAppearance_Platform_Item_SubTitle;
-    public static int TextAppearance_Platform_Item_Title = 2132083327;
-    public static int TextAppearance_Platform_Title = 2132083328;
-    public static int TextButton = 2132083334;
+    public static int TextAppearance_Platform_Item_Title = R.style.TextAppearance_Platform_Item_Title;
+    public static int TextAppearance_Platform_Title = R.style.TextAppearance_Platform_Title;
+    public static int TextButton = R.style.TextButton;
     public static int ThemeOverlay_App_DatePicker = R.style.ThemeOverlay_App_DatePicker;
     /**
      * The ThemeOverlay_ fields are listed before Theme_ even though their values are higher
      * (2132083575 against 2132083439). Listing order and value order differ throughout this class.
      */
-    public static int ThemeOverlay_Platform = 2132083575;
-    public static int ThemeOverlay_Platform_AccentHighlight = 2132083576;
-    public static int ThemeOverlay_Platform_AppBarOverlay = 2132083577;
-    public static int ThemeOverlay_Platform_PopupOverlay = 2132083578;
-    public static int ThemeOverlay_Platform_RedHighlight = 2132083579;
+    public static int ThemeOverlay_Platform = R.style.ThemeOverlay_Platform;
+    public static int ThemeOverlay_Platform_AccentHighlight = R.style.ThemeOverlay_Platform_AccentHighlight;
+    public static int ThemeOverlay_Platform_AppBarOverlay = R.style.ThemeOverlay_Platform_AppBarOverlay;
+    public static int ThemeOverlay_Platform_PopupOverlay = R.style.ThemeOverlay_Platform_PopupOverlay;
+    public static int ThemeOverlay_Platform_RedHighlight = R.style.ThemeOverlay_Platform_RedHighlight;
     /**
      * Theme_Platform through Theme_Platform_Splash run without gaps from 2132083439 to 2132083456.
      * Base_Theme_Platform values sit in a separate range starting at 2132082819.
      */
-    public static int Theme_Platform = 2132083439;
-    public static int Theme_Platform_Auth = 2132083440;
+    public static int Theme_Platform = R.style.Theme_Platform;
+    public static int Theme_Platform_Auth = R.style.Theme_Platform_Auth;
     public static int Theme_Platform_Auth_New = R.style.Theme_Platform_Auth_New;
-    public static int Theme_Platform_Auth_New_Search = 2132083442;
-    public static int Theme_Platform_Auth_New_Tabs = 2132083443;
-    public static int Theme_Platform_Chats = 2132083444;
-    public static int Theme_Platform_Chats_Messages = 2132083445;
-    public static int Theme_Platform_Dialog_Fake = 2132083446;
-    public static int Theme_Platform_Filter = 2132083447;
-    public static int Theme_Platform_Gallery = 2132083448;
-    public static int Theme_Platform_Gallery_Map = 2132083449;
-    public static int Theme_Platform_Home = 2132083450;
-    public static int Theme_Platform_NoActionBar = 2132083451;
-    public static int Theme_Platform_Profile = 2132083452;
-    public static int Theme_Platform_Profile_User = 2132083453;
-    public static int Theme_Platform_Search = 2132083454;
-    public static int Theme_Platform_Settings_Editing = 2132083455;
-    public static int Theme_Platform_Splash = 2132083456;
+    public static int Theme_Platform_Auth_New_Search = R.style.Theme_Platform_Auth_New_Search;
+    public static int Theme_Platform_Auth_New_Tabs = R.style.Theme_Platform_Auth_New_Tabs;
+    public static int Theme_Platform_Chats = R.style.Theme_Platform_Chats;
+    public static int Theme_Platform_Chats_Messages = R.style.Theme_Platform_Chats_Messages;
+    public static int Theme_Platform_Dialog_Fake = R.style.Theme_Platform_Dialog_Fake;
+    public static int Theme_Platform_Filter = R.style.Theme_Platform_Filter;
+    public static int Theme_Platform_Gallery = R.style.Theme_Platform_Gallery;
+    public static int Theme_Platform_Gallery_Map = R.style.Theme_Platform_Gallery_Map;
+    public static int Theme_Platform_Home = R.style.Theme_Platform_Home;
+    public static int Theme_Platform_NoActionBar = R.style.Theme_Platform_NoActionBar;
+    public static int Theme_Platform_Profile = R.style.Theme_Platform_Profile;
+    public static int Theme_Platform_Profile_User = R.style.Theme_Platform_Profile_User;
+    public static int Theme_Platform_Search = R.style.Theme_Platform_Search;
+    public static int Theme_Platform_Settings_Editing = R.style.Theme_Platform_Settings_Editing;
+    public static int Theme_Platform_Splash = R.style.Theme_Platform_Splash;
     /**
      * The values of these three do not follow their listing: Title is 2132083583,
      * Title_WithPadding is 2132083584 and Title2 is 2132083585.
      */
-    public static int Title = 2132083583;
-    public static int Title2 = 2132083585;
-    public static int Title_WithPadding = 2132083584;
-    public static int Widget_BottomNavigationView = 2132083700;
-    public static int Widget_Platform = 2132084004;
-    public static int Widget_Platform_AccountManagement_RadioButton = 2132084005;
-    public static int Widget_Platform_AppBarLayout = 2132084006;
-    public static int Widget_Platform_Button = 2132084007;
-    public static int Widget_Platform_Button_Auth = 2132084008;
-    public static int Widget_Platform_Button_Auth_Borderless = 2132084009;
-    public static int Widget_Platform_Button_Bordered = 2132084010;
-    public static int Widget_Platform_Button_Bordered_Red = 2132084011;
-    public static int Widget_Platform_Button_Borderless = 2132084012;
-    public static int Widget_Platform_Button_Borderless_Simple = 2132084013;
-    public static int Widget_Platform_Button_Filter_Rounded = 2132084014;
-    public static int Widget_Platform_Button_Rounded = 2132084015;
-    public static int Widget_Platform_Button_Survey = 2132084016;
+    public static int Title = R.style.Title;
+    public static int Title2 = R.style.Title2;
+    public static int Title_WithPadding = R.style.Title_WithPadding;
+    public static int Widget_BottomNavigationView = R.style.Widget_BottomNavigationView;
+    public static int Widget_Platform = R.style.Widget_Platform;
+    public static int Widget_Platform_AccountManagement_RadioButton = R.style.Widget_Platform_AccountManagement_RadioButton;
+    public static int Widget_Platform_AppBarLayout = R.style.Widget_Platform_AppBarLayout;
+    public static int Widget_Platform_Button = R.style.Widget_Platform_Button;
+    public static int Widget_Platform_Button_Auth = R.style.Widget_Platform_Button_Auth;
+    public static int Widget_Platform_Button_Auth_Borderless = R.style.Widget_Platform_Button_Auth_Borderless;
+    public static int Widget_Platform_Button_Bordered = R.style.Widget_Platform_Button_Bordered;
+    public static int Widget_Platform_Button_Bordered_Red = R.style.Widget_Platform_Button_Bordered_Red;
+    public static int Widget_Platform_Button_Borderless = R.style.Widget_Platform_Button_Borderless;
+    public static int Widget_Platform_Button_Borderless_Simple = R.style.Widget_Platform_Button_Borderless_Simple;
+    public static int Widget_Platform_Button_Filter_Rounded = R.style.Widget_Platform_Button_Filter_Rounded;
+    public static int Widget_Platform_Button_Rounded = R.style.Widget_Platform_Button_Rounded;
+    public static int Widget_Platform_Button_Survey = R.style.Widget_Platform_Button_Survey;
     /**
      * The mood styles are numbered in name order, not by how good the mood is: Bad is 2132084018,
      * Excellent +1, Good +2, Normal +3, NotGood +4. A score-to-style mapping must list the fields
      * one by one.
      */
-    public static int Widget_Platform_Button_Survey_Mood = 2132084017;
-    public static int Widget_Platform_Button_Survey_Mood_Bad = 2132084018;
-    public static int Widget_Platform_Button_Survey_Mood_Excellent = 2132084019;
-    public static int Widget_Platform_Button_Survey_Mood_Good = 2132084020;
-    public static int Widget_Platform_Button_Survey_Mood_Normal = 2132084021;
-    public static int Widget_Platform_Button_Survey_Mood_NotGood = 2132084022;
-    public static int Widget_Platform_Button_Survey_Slide = 2132084023;
-    public static int Widget_Platform_Button_Survey_Slide_Down = 2132084024;
-    public static int Widget_Platform_Button_Survey_Slide_Up = 2132084025;
-    public static int Widget_Platform_Button_Toggle = 2132084026;
-    public static int Widget_Platform_Button_Toggle_Notifications = 2132084027;
-    public static int Widget_Platform_EditText = 2132084028;
-    public static int Widget_Platform_EditText_Profile_Edit_PersonalData = 2132084029;
-    public static int Widget_Platform_EditText_Search = 2132084030;
-    public static int Widget_Platform_Filter = 2132084031;
-    public static int Widget_Platform_Filter_CheckableButton = 2132084032;
-    public static int Widget_Platform_Filter_Info = 2132084033;
-    public static int Widget_Platform_Filter_Label = 2132084034;
-    public static int Widget_Platform_Filter_Title = 2132084035;
-    public static int Widget_Platform_ImageButton = 2132084036;
-    public static int Widget_Platform_ImageView = 2132084037;
-    public static int Widget_Platform_ImageView_Button = 2132084038;
-    public static int Widget_Platform_ImageView_Button_Minus = 2132084039;
-    public static int Widget_Platform_ImageView_Button_Minus_New = 2132084040;
-    public static int Widget_Platform_ImageView_Button_Plus = 2132084041;
-    public static int Widget_Platform_ImageView_Button_Plus_New = 2132084042;
-    public static int Widget_Platform_NavigationDrawerView = 2132084043;
-    public static int Widget_Platform_QuickFilter_Button = 2132084044;
-    public static int Widget_Platform_QuickFilter_Button_Mini = 2132084045;
-    public static int Widget_Platform_QuickFilter_TextView = 2132084046;
-    public static int Widget_Platform_RangeSeekBar = 2132084047;
-    public static int Widget_Platform_RatingBar = 2132084048;
-    public static int Widget_Platform_TabLayout = 2132084049;
+    public static int Widget_Platform_Button_Survey_Mood = R.style.Widget_Platform_Button_Survey_Mood;
+    public static int Widget_Platform_Button_Survey_Mood_Bad = R.style.Widget_Platform_Button_Survey_Mood_Bad;
+    public static int Widget_Platform_Button_Survey_Mood_Excellent = R.style.Widget_Platform_Button_Survey_Mood_Excellent;
+    public static int Widget_Platform_Button_Survey_Mood_Good = R.style.Widget_Platform_Button_Survey_Mood_Good;
+    public static int Widget_Platform_Button_Survey_Mood_Normal = R.style.Widget_Platform_Button_Survey_Mood_Normal;
+    public static int Widget_Platform_Button_Survey_Mood_NotGood = R.style.Widget_Platform_Button_Survey_Mood_NotGood;
+    public static int Widget_Platform_Button_Survey_Slide = R.style.Widget_Platform_Button_Survey_Slide;
+    public static int Widget_Platform_Button_Survey_Slide_Down = R.style.Widget_Platform_Button_Survey_Slide_Down;
+    public static int Widget_Platform_Button_Survey_Slide_Up = R.style.Widget_Platform_Button_Survey_Slide_Up;
+    public static int Widget_Platform_Button_Toggle = R.style.Widget_Platform_Button_Toggle;
+    public static int Widget_Platform_Button_Toggle_Notifications = R.style.Widget_Platform_Button_Toggle_Notifications;
+    public static int Widget_Platform_EditText = R.style.Widget_Platform_EditText;
+    public static int Widget_Platform_EditText_Profile_Edit_PersonalData = R.style.Widget_Platform_EditText_Profile_Edit_PersonalData;
+    public static int Widget_Platform_EditText_Search = R.style.Widget_Platform_EditText_Search;
+    public static int Widget_Platform_Filter = R.style.Widget_Platform_Filter;
+    public static int Widget_Platform_Filter_CheckableButton = R.style.Widget_Platform_Filter_CheckableButton;
+    public static int Widget_Platform_Filter_Info = R.style.Widget_Platform_Filter_Info;
+    public static int Widget_Platform_Filter_Label = R.style.Widget_Platform_Filter_Label;
+    public static int Widget_Platform_Filter_Title = R.style.Widget_Platform_Filter_Title;
+    public static int Widget_Platform_ImageButton = R.style.Widget_Platform_ImageButton;
+    public static int Widget_Platform_ImageView = R.style.Widget_Platform_ImageView;
+    public static int Widget_Platform_ImageView_Button = R.style.Widget_Platform_ImageView_Button;
+    public static int Widget_Platform_ImageView_Button_Minus = R.style.Widget_Platform_ImageView_Button_Minus;
+    public static int Widget_Platform_ImageView_Button_Minus_New = R.style.Widget_Platform_ImageView_Button_Minus_New;
+    public static int Widget_Platform_ImageView_Button_Plus = R.style.Widget_Platform_ImageView_Button_Plus;
+    public static int Widget_Platform_ImageView_Button_Plus_New = R.style.Widget_Platform_ImageView_Button_Plus_New;
+    public static int Widget_Platform_NavigationDrawerView = R.style.Widget_Platform_NavigationDrawerView;
+    public static int Widget_Platform_QuickFilter_Button = R.style.Widget_Platform_QuickFilter_Button;
+    public static int Widget_Platform_QuickFilter_Button_Mini = R.style.Widget_Platform_QuickFilter_Button_Mini;
+    public static int Widget_Platform_QuickFilter_TextView = R.style.Widget_Platform_QuickFilter_TextView;
+    public static int Widget_Platform_RangeSeekBar = R.style.Widget_Platform_RangeSeekBar;
+    public static int Widget_Platform_RatingBar = R.style.Widget_Platform_RatingBar;
+    public static int Widget_Platform_TabLayout = R.style.Widget_Platform_TabLayout;
     /**
      * TabLayoutMedication (2132084051) comes after TabLayout_New (2132084050) in value, even
      * though it is listed first.
      */
-    public static int Widget_Platform_TabLayoutMedication = 2132084051;
-    public static int Widget_Platform_TabLayout_New = 2132084050;
-    public static int Widget_Platform_TextInputLayout_New = 2132084052;
-    public static int Widget_Platform_TextView = 2132084053;
-    public static int Widget_Platform_TextView_Chat = 2132084054;
-    public static int Widget_Platform_TextView_Chat_Info = 2132084055;
-    public static int Widget_Platform_TextView_Chat_Message = 2132084056;
-    public static int Widget_Platform_TextView_Chat_Title = 2132084057;
-    public static int Widget_Platform_TextView_Clinic = 2132084058;
+    public static int Widget_Platform_TabLayoutMedication = R.style.Widget_Platform_TabLayoutMedication;
+    public static int Widget_Platform_TabLayout_New = R.style.Widget_Platform_TabLayout_New;
+    public static int Widget_Platform_TextInputLayout_New = R.style.Widget_Platform_TextInputLayout_New;
+    public static int Widget_Platform_TextView = R.style.Widget_Platform_TextView;
+    public static int Widget_Platform_TextView_Chat = R.style.Widget_Platform_TextView_Chat;
+    public static int Widget_Platform_TextView_Chat_Info = R.style.Widget_Platform_TextView_Chat_Info;
+    public static int Widget_Platform_TextView_Chat_Message = R.style.Widget_Platform_TextView_Chat_Message;
+    public static int Widget_Platform_TextView_Chat_Title = R.style.Widget_Platform_TextView_Chat_Title;
+    public static int Widget_Platform_TextView_Clinic = R.style.Widget_Platform_TextView_Clinic;
     /**
      * The ClinicConnectionFlow values (2132084061 to 2132084062) are higher than Clinic_Info and
      * Clinic_Title, which are listed below them.
      */
-    public static int Widget_Platform_TextView_ClinicConnectionFlow = 2132084061;
-    public static int Widget_Platform_TextView_ClinicConnectionFlow_Title = 2132084062;
-    public static int Widget_Platform_TextView_Clinic_Info = 2132084059;
-    public static int Widget_Platform_TextView_Clinic_Title = 2132084060;
-    public static int Widget_Platform_TextView_Counter = 2132084063;
-    public static int Widget_Platform_TextView_Counter_Campaigns = 2132084064;
-    public static int Widget_Platform_TextView_Details = 2132084065;
-    public static int Widget_Platform_TextView_Details_Text = 2132084066;
-    public static int Widget_Platform_TextView_SelroTix = 2132084067;
-    public static int Widget_Platform_TextView_SelroTix_Header = 2132084068;
-    public static int Widget_Platform_TextView_SelroTix_Name = 2132084069;
-    public static int Widget_Platform_TextView_EmptyText = 2132084070;
-    public static int Widget_Platform_TextView_Item = 2132084071;
-    public static int Widget_Platform_TextView_Item_Header = 2132084072;
-    public static int Widget_Platform_TextView_Item_Info = 2132084073;
-    public static int Widget_Platform_TextView_Item_Info_Finances = 2132084074;
-    public static int Widget_Platform_TextView_Item_SubTitle = 2132084075;
-    public static int Widget_Platform_TextView_Item_Title = 2132084076;
-    public static int Widget_Platform_TextView_Item_Title_Finances = 2132084077;
-    public static int Widget_Platform_TextView_NavDrawer_Counter = 2132084078;
-    public static int Widget_Platform_TextView_NavHeader = 2132084079;
-    public static int Widget_Platform_TextView_Places = 2132084080;
-    public static int Widget_Platform_TextView_Places_SubTitle = 2132084081;
-    public static int Widget_Platform_TextView_Places_Title = 2132084082;
-    public static int Widget_Platform_TextView_Profile_PersonalData = 2132084083;
-    public static int Widget_Platform_TextView_Settings = 2132084084;
-    public static int Widget_Platform_TextView_Settings_Item = 2132084085;
-    public static int Widget_Platform_TextView_Title = 2132084086;
-    public static int Widget_Platform_TextView_Title_WithPadding = 2132084087;
+    public static int Widget_Platform_TextView_ClinicConnectionFlow = R.style.Widget_Platform_TextView_ClinicConnectionFlow;
+    public static int Widget_Platform_TextView_ClinicConnectionFlow_Title = R.style.Widget_Platform_TextView_ClinicConnectionFlow_Title;
+    public static int Widget_Platform_TextView_Clinic_Info = R.style.Widget_Platform_TextView_Clinic_Info;
+    public static int Widget_Platform_TextView_Clinic_Title = R.style.Widget_Platform_TextView_Clinic_Title;
+    public static int Widget_Platform_TextView_Counter = R.style.Widget_Platform_TextView_Counter;
+    public static int Widget_Platform_TextView_Counter_Campaigns = R.style.Widget_Platform_TextView_Counter_Campaigns;
+    public static int Widget_Platform_TextView_Details = R.style.Widget_Platform_TextView_Details;
+    public static int Widget_Platform_TextView_Details_Text = R.style.Widget_Platform_TextView_Details_Text;
+    public static int Widget_Platform_TextView_SelroTix = R.style.Widget_Platform_TextView_SelroTix;
+    public static int Widget_Platform_TextView_SelroTix_Header = R.style.Widget_Platform_TextView_SelroTix_Header;
+    public static int Widget_Platform_TextView_SelroTix_Name = R.style.Widget_Platform_TextView_SelroTix_Name;
+    public static int Widget_Platform_TextView_EmptyText = R.style.Widget_Platform_TextView_EmptyText;
+    public static int Widget_Platform_TextView_Item = R.style.Widget_Platform_TextView_Item;
+    public static int Widget_Platform_TextView_Item_Header = R.style.Widget_Platform_TextView_Item_Header;
+    public static int Widget_Platform_TextView_Item_Info = R.style.Widget_Platform_TextView_Item_Info;
+    public static int Widget_Platform_TextView_Item_Info_Finances = R.style.Widget_Platform_TextView_Item_Info_Finances;
+    public static int Widget_Platform_TextView_Item_SubTitle = R.style.Widget_Platform_TextView_Item_SubTitle;
+    public static int Widget_Platform_TextView_Item_Title = R.style.Widget_Platform_TextView_Item_Title;
+    public static int Widget_Platform_TextView_Item_Title_Finances = R.style.Widget_Platform_TextView_Item_Title_Finances;
+    public static int Widget_Platform_TextView_NavDrawer_Counter = R.style.Widget_Platform_TextView_NavDrawer_Counter;
+    public static int Widget_Platform_TextView_NavHeader = R.style.Widget_Platform_TextView_NavHeader;
+    public static int Widget_Platform_TextView_Places = R.style.Widget_Platform_TextView_Places;
+    public static int Widget_Platform_TextView_Places_SubTitle = R.style.Widget_Platform_TextView_Places_SubTitle;
+    public static int Widget_Platform_TextView_Places_Title = R.style.Widget_Platform_TextView_Places_Title;
+    public static int Widget_Platform_TextView_Profile_PersonalData = R.style.Widget_Platform_TextView_Profile_PersonalData;
+    public static int Widget_Platform_TextView_Settings = R.style.Widget_Platform_TextView_Settings;
+    public static int Widget_Platform_TextView_Settings_Item = R.style.Widget_Platform_TextView_Settings_Item;
+    public static int Widget_Platform_TextView_Title = R.style.Widget_Platform_TextView_Title;
+    public static int Widget_Platform_TextView_Title_WithPadding = R.style.Widget_Platform_TextView_Title_WithPadding;
 }

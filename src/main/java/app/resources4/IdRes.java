@@ -10,79 +10,79 @@ import me.ondoc.patient.R;
 public final class IdRes {
   public static int container_scroll = R.id.container_scroll;
 
-  public static int iapp_tv_title = 2131364063;
+  public static int iapp_tv_title = R.id.iapp_tv_title;
 
-  public static int iapp_tv_description = 2131364062;
+  public static int iapp_tv_description = R.id.iapp_tv_description;
 
-  public static int iapp_btn_action = 2131364061;
+  public static int iapp_btn_action = R.id.iapp_btn_action;
 
-  public static int premierMember2024 = 2131364964;
+  public static int premierMember2024 = R.id.premierMember2024;
 
-  public static int luxuryLifestyleAwards = 2131364678;
+  public static int luxuryLifestyleAwards = R.id.luxuryLifestyleAwards;
 
-  public static int awardsGroup = 2131361998;
+  public static int awardsGroup = R.id.awardsGroup;
 
-  public static int glRewards = 2131363957;
+  public static int glRewards = R.id.glRewards;
 
-  public static int glLogo = 2131363956;
+  public static int glLogo = R.id.glLogo;
 
   /**
    * The numeric suffixes do not follow value order: textView4 holds a larger value than
    * textView19. No code may derive one field from another by arithmetic.
    */
-  public static int textView10 = 2131365322;
+  public static int textView10 = R.id.textView10;
 
-  public static int textView4 = 2131365340;
+  public static int textView4 = R.id.textView4;
 
-  public static int textView7 = 2131365343;
+  public static int textView7 = R.id.textView7;
 
-  public static int textView19 = 2131365331;
+  public static int textView19 = R.id.textView19;
 
-  public static int imageView4 = 2131364325;
+  public static int imageView4 = R.id.imageView4;
 
-  public static int imageView11 = 2131364321;
+  public static int imageView11 = R.id.imageView11;
 
-  public static int linearLayout5 = 2131364600;
+  public static int linearLayout5 = R.id.linearLayout5;
 
-  public static int imageView9 = 2131364330;
+  public static int imageView9 = R.id.imageView9;
 
-  public static int fcd_iv_avatar_full = 2131362748;
+  public static int fcd_iv_avatar_full = R.id.fcd_iv_avatar_full;
 
-  public static int fcd_tv_name = 2131362777;
+  public static int fcd_tv_name = R.id.fcd_tv_name;
 
-  public static int fcd_tv_type = 2131362782;
+  public static int fcd_tv_type = R.id.fcd_tv_type;
 
-  public static int fcd_tv_description_title = 2131362770;
+  public static int fcd_tv_description_title = R.id.fcd_tv_description_title;
 
-  public static int fcd_tv_description = 2131362769;
+  public static int fcd_tv_description = R.id.fcd_tv_description;
 
-  public static int fcd_tv_files_title = 2131362775;
+  public static int fcd_tv_files_title = R.id.fcd_tv_files_title;
 
-  public static int fcd_container_files = 2131362743;
+  public static int fcd_container_files = R.id.fcd_container_files;
 
-  public static int fcd_container_coupon = 2131362741;
+  public static int fcd_container_coupon = R.id.fcd_container_coupon;
 
-  public static int fcd_tv_code = 2131362761;
+  public static int fcd_tv_code = R.id.fcd_tv_code;
 
-  public static int fcd_tv_conditions_title = 2131362767;
+  public static int fcd_tv_conditions_title = R.id.fcd_tv_conditions_title;
 
-  public static int fcd_tv_conditions = 2131362766;
+  public static int fcd_tv_conditions = R.id.fcd_tv_conditions;
 
-  public static int fcd_container_conditions = 2131362740;
+  public static int fcd_container_conditions = R.id.fcd_container_conditions;
 
   /**
    * The fcd_ fields are not declared in value order. Nothing in this class depends on their order,
    * only on each name mapping to its own value.
    */
-  public static int fcd_container_description = 2131362742;
+  public static int fcd_container_description = R.id.fcd_container_description;
 
-  public static int fcd_btn_send = 2131362737;
+  public static int fcd_btn_send = R.id.fcd_btn_send;
 
-  public static int fcd_container_certificate = 2131362738;
+  public static int fcd_container_certificate = R.id.fcd_container_certificate;
 
-  public static int fcd_btn_get_certificate = 2131362736;
+  public static int fcd_btn_get_certificate = R.id.fcd_btn_get_certificate;
 
-  public static int fcd_container_services = 2131362745;
+  public static int fcd_container_services = R.id.fcd_container_services;
 
   public static int depc_et_activation_code = R.id.depc_et_activation_code;
 
@@ -94,21 +94,21 @@ public final class IdRes {
 
   public static int flpi_wv_info = R.id.flpi_wv_info;
 
-  public static int fpp_rv_my_programs = 2131363673;
+  public static int fpp_rv_my_programs = R.id.fpp_rv_my_programs;
 
-  public static int fpp_tabs = 2131363674;
+  public static int fpp_tabs = R.id.fpp_tabs;
 
-  public static int fppd_iv_avatar = 2131363677;
+  public static int fppd_iv_avatar = R.id.fppd_iv_avatar;
 
-  public static int fppd_tv_title = 2131363679;
+  public static int fppd_tv_title = R.id.fppd_tv_title;
 
-  public static int fppd_tv_description = 2131363678;
+  public static int fppd_tv_description = R.id.fppd_tv_description;
 
-  public static int fppd_btn_activate = 2131363676;
+  public static int fppd_btn_activate = R.id.fppd_btn_activate;
 
-  public static int fsc_container_send = 2131363743;
+  public static int fsc_container_send = R.id.fsc_container_send;
 
-  public static int fsc_container_success = 2131363744;
+  public static int fsc_container_success = R.id.fsc_container_success;
 
   public static int sfpi_payButton = R.id.sfpi_payButton;
 
@@ -122,31 +122,31 @@ public final class IdRes {
 
   public static int ias_nameView = R.id.ias_nameView;
 
-  public static int impp_tv_title = 2131364350;
+  public static int impp_tv_title = R.id.impp_tv_title;
 
-  public static int impp_tv_code = 2131364349;
+  public static int impp_tv_code = R.id.impp_tv_code;
 
-  public static int ivi_container_title = 2131364500;
+  public static int ivi_container_title = R.id.ivi_container_title;
 
   /**
    * Short unprefixed names such as title and progress share this class with prefixed ones. A
    * rename must keep every name unique within the class, or the class won't compile.
    */
-  public static int title = 2131365376;
+  public static int title = R.id.title;
 
-  public static int lpc_container_pay_with_new = 2131364639;
+  public static int lpc_container_pay_with_new = R.id.lpc_container_pay_with_new;
 
-  public static int progress_container = 2131364978;
+  public static int progress_container = R.id.progress_container;
 
-  public static int progress = 2131364972;
+  public static int progress = R.id.progress;
 
-  public static int authTitle = 2131361991;
+  public static int authTitle = R.id.authTitle;
 
-  public static int splashImage = 2131365236;
+  public static int splashImage = R.id.splashImage;
 
-  public static int splashScreen = 2131365237;
+  public static int splashScreen = R.id.splashScreen;
 
-  public static int splashScreenUnderlay = 2131365238;
+  public static int splashScreenUnderlay = R.id.splashScreenUnderlay;
 
   public static int ic_iv_image = R.id.ic_iv_image;
 
@@ -170,7 +170,7 @@ public final class IdRes {
 
   public static int ica_tv_type = R.id.ica_tv_type;
 
-  public static int vlp_tv_available = 2131365678;
+  public static int vlp_tv_available = R.id.vlp_tv_available;
 
   public static int vlp_tv_points = R.id.vlp_tv_points;
 
@@ -186,7 +186,7 @@ public final class IdRes {
 
   public static int ipp_tv_description = R.id.ipp_tv_description;
 
-  public static int ife_iv_icon = 2131364228;
+  public static int ife_iv_icon = R.id.ife_iv_icon;
 
-  public static int ife_tv_title = 2131364231;
+  public static int ife_tv_title = R.id.ife_tv_title;
 }
