@@ -1,0 +1,10 @@
+package app.ui;
+
+import me.ondoc.patient.R;
+
+/**
+ * Drawable ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class Drawables {
+    public static int ic_close = R.drawable.ic_close;
+}

@@ -1,0 +1,10 @@
+package clinicres;
+
+import me.ondoc.patient.R;
+
+/**
+ * Layout ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class Layouts {
+    public static int fragment_clinic_connect = R.layout.fragment_clinic_connect;
+}

@@ -1,0 +1,10 @@
+package resources;
+
+import me.ondoc.patient.R;
+
+/**
+ * Layout ids of the app's resource table, read from R. The fields are static but not final.
+ */
+public final class Layouts {
+    public static int fragment_dental_checkup_details = R.layout.fragment_dental_checkup_details;
+}
