@@ -19,6 +19,7 @@ manifest = os.path.join(root, 'src', 'main', 'AndroidManifest.xml')
 framework = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = re.search(r'package="([^"]+)"', open(manifest).read()).group(1)
 NEW_QUALIFIER = re.compile(r'-v(\d+)$')
+KINDS = 'string|id|layout|drawable|color|dimen|style|plurals|attr|styleable|array|menu|anim|font|raw|xml|navigation|bool|integer|mipmap|animator'
 
 
 def mend_values(text):
@@ -85,10 +86,13 @@ def code_r_packages():
             if not f.endswith(('.kt', '.java')) or f == 'R.java':
                 continue
             text = open(os.path.join(dirpath, f), encoding='utf-8', errors='replace').read()
-            for p in re.findall(r'^import ([\w.]+)\.R(?:\s+as\s+\w+)?\s*;?\s*$', text, re.M):
+            for p in re.findall(r'^import ([\w.]+)\.R(?:\.\w+)?(?:\s+as\s+\w+)?\s*;?\s*$', text, re.M):
                 pkgs.add(p)
+            for p in re.findall(r'(?<![\w.])([a-z]\w*(?:\.[a-z]\w*)*)\.R\.(?:%s)\.\w' % KINDS, text):
+                if p != 'android':
+                    pkgs.add(p)
             pm = re.search(r'^package ([\w.]+)', text, re.M)
-            if pm and re.search(r'(?<![\w.])R\.(?:string|id|layout|drawable|color|dimen|style|plurals|attr|styleable|array|menu|anim|font|raw|xml|navigation|bool|integer|mipmap|animator)\b', text):
+            if pm and re.search(r'(?<![\w.])R\.(?:%s)\b' % KINDS, text):
                 pkgs.add(pm.group(1))
     return pkgs
 
@@ -121,6 +125,14 @@ def main():
     lstar = re.search(r'public static final int ColorStateListItem_lStar\s*=\s*(\d+);', r_text)
     if lstar and 'int ColorStateListItem_android_lStar' not in r_text:
         r_text = r_text.replace(lstar.group(0), lstar.group(0) + '\n        public static final int ColorStateListItem_android_lStar = %s;' % lstar.group(1), 1)
+    # Debian's aapt has no navigation type: the graphs live in res/xml and R.navigation names their ids.
+    graphs = [f[:-4] for f in sorted(os.listdir(os.path.join(root, 'src', 'main', 'res', 'xml')))
+              if f.endswith('.xml') and '<navigation' in open(os.path.join(root, 'src', 'main', 'res', 'xml', f), encoding='utf-8').read()] \
+        if os.path.isdir(os.path.join(root, 'src', 'main', 'res', 'xml')) else []
+    if graphs:
+        xml_ids = dict(re.findall(r'public static final int (\w+)\s*=\s*(0x[0-9a-f]+);', r_text.split('public static class xml {', 1)[1].split('}', 1)[0]))
+        fields = ''.join('        public static final int %s = %s;\n' % (g, xml_ids[g]) for g in graphs)
+        r_text = r_text.rstrip()[:-1] + '    public static class navigation {\n%s    }\n}\n' % fields
     open(r_path, 'w', encoding='utf-8').write(r_text)
     kinds = re.findall(r'public static class (\w+) \{', r_text)
     others = {p for _, p in libs if p} | code_r_packages()
