@@ -34,3 +34,13 @@ object Analytics {
         userId = null
     }
 }
+
+fun logEvent(name: String, params: Map<String, Any?> = emptyMap()) = Analytics.logEvent(name, params)
+
+fun track(name: String, params: Map<String, Any?> = emptyMap()) = Analytics.logEvent(name, params)
+
+fun trackEvent(name: String, params: Map<String, Any?> = emptyMap()) = Analytics.logEvent(name, params)
+
+fun trackScreen(name: String) = Analytics.logEvent(name)
+
+fun logScreenShowEvent(name: String, params: Map<String, Any?> = emptyMap()) = Analytics.logEvent(name, params)

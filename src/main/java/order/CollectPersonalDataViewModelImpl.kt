@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.logging.Loggable
-import log.logError
+import app.logging.logError
 import log.logger
 import logging.logUnexpectedState
 import me.ondoc.patient.data.models.RequiredAction

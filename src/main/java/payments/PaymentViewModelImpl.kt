@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.logging.Loggable
 import app.logging.LoggerFactory
-import log.logError
+import app.logging.logError
 import app.navigation2.FinancesNavItem
 import app.navigation7.Navigator
 import network.toReadableMessage

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.analytics.logEvent
+import analytics.logEvent
 import app.base.R
 import app.extensions.getActionBarHeight
 import app.extensions.getStatusBarHeight

@@ -30,7 +30,7 @@ import app.ui.utils.PermissionUtils
 import resources.IdResources
 import resources.LayoutResources
 import strings.StringRes
-import viewext.getTrimmedText
+import app.ui.ext.getTrimmedText
 import app.ui.ext.setVisible
 import app.viewfinder.fragmentView
 import app.widgets.SelectableAdapter

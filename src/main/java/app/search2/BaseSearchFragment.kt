@@ -40,7 +40,7 @@ import app.ui.utils.PermissionUtils
 import search.R
 import stdlib.kotlin.android.ui.widgets.CheckableButton
 import textwatch.bindDebouncedTextWatcher
-import viewext.getTrimmedText
+import app.ui.ext.getTrimmedText
 import app.extensions.hideKeyboard
 import app.ui.utils.hideKeyboard
 import app.ui.ext.setElevationRes

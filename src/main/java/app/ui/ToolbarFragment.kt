@@ -3,8 +3,8 @@ package app.ui
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.intent.BaseFragment
-import app.log.logError
-import app.log.logWarning
+import app.logging.logError
+import app.logging.logWarning
 import logging.FirebaseLogger
 import app.res.ToolbarResourceIds
 import org.koin.android.ext.android.inject

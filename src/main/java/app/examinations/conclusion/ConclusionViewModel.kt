@@ -18,7 +18,7 @@ import io.realm.s1_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.Loggable
-import logger.logError
+import app.logging.logError
 import logging.logUnexpectedState
 import me.ondoc.data.models.ExaminationModel
 import network.toReadableMessage

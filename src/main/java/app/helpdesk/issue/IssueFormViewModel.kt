@@ -20,9 +20,9 @@ import app.helpdesk.issues.FetchClinicsUseCase
 import app.network2.toUserMessage
 import app.ui.util2.htmlToText
 import app.logging.Loggable
-import app.viewmodel.logError
-import app.viewmodel.logException
-import app.viewmodel.loggable
+import app.logging.logError
+import app.logging.logException
+import app.logging.loggable
 import files.upload.UploadFileUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.logEvent
+import analytics.logEvent
 import app.bootstrap.DependencyAccess
 import app.documents.event.DocumentEvent
 import app.documents.usecase.DocumentRecyclerViewOnEventUseCase

@@ -14,8 +14,8 @@ import config.BaseUrlProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logger.Loggable
-import logger.logError
-import logger.loggable
+import app.logging.logError
+import app.logging.loggable
 import me.ondoc.patient.core.init.AppInitProvider
 import me.ondoc.patient.libs.network.medicament.data.PushEndpoints
 import org.koin.core.component.KoinComponent

@@ -45,7 +45,7 @@ import app.user.MutableUserIdSource
 import app.viewfinder.fragmentView
 import viewmodels.LoginViewModel
 import app.ui.ext.bindToContext
-import views.getTrimmedText
+import app.ui.ext.getTrimmedText
 
 class LoginFragment : BaseFragment(),
     LoginView2,

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.viewpager.widget.ViewPager
-import app.analytics.trackEvent
+import analytics.trackEvent
 import app.bootstrap.getEventTracker
 import app.koin2.getKoinScope
 import app.monitoring.IndicatorsPagerAdapter

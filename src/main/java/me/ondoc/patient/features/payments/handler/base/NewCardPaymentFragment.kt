@@ -35,7 +35,7 @@ import uikit.StringRes
 import app.ui.common.ThemeProvider
 import app.viewfinder.fragmentView
 import app.viewfinder.lazyFragmentView
-import views.getTrimmedText
+import app.ui.ext.getTrimmedText
 import app.ui.ext.isGone
 import app.ui.ext.setGone
 import app.ui.ext.setVisible

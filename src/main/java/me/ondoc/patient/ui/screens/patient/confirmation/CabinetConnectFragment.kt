@@ -20,7 +20,7 @@ import dialogs.DialogResultListener
 import dialogs.TwoButtonDialogFragment
 import errors.ApiException
 import ext.applyDateMask
-import ext.getTrimmedText
+import app.ui.ext.getTrimmedText
 import app.ui.ext.setVisible
 import app.extensions.finishActivity
 import app.extensions.invalidateOptionsMenu

@@ -114,7 +114,7 @@ import app.ui.utils.PermissionUtils
 import app.ui.utils.StorageManager
 
 import viewext.applyDateMask
-import viewext.getTrimmedText
+import app.ui.ext.getTrimmedText
 import app.extensions.hideKeyboard
 import app.ui.utils.hideKeyboard
 import app.ui.ext.setPaddingTop
