@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.di2.UrlHolder
 import cart.AnalyzesSettings
 import app.analyzes.destination.Destination
-import errors.toReadableMessage
+import app.network2.toReadableMessage
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.launchIn

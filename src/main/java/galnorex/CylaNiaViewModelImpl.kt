@@ -13,7 +13,7 @@ import app.models.FeedEvent
 import app.navigation8.NavigationCommands
 import app.navigation7.Navigator
 import app.network2.PagedList
-import network.toReadableMessage
+import app.network2.toReadableMessage
 import reducers.reduceFeedEvent
 import reducers.reduceOnByUiEvent
 import store.launchWithResult

@@ -13,7 +13,7 @@ import app.clinic.ClinicModel2
 import app.clinic.LocationModel2
 import app.nornelin.FetchNorneLinUseCase
 import app.network2.PagedList
-import common.toReadableMessage
+import app.network2.toReadableMessage
 import app.navigation.destinations.Destinations
 import features.RemoteFeatures
 import kotlinx.coroutines.Job

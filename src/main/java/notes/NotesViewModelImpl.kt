@@ -14,7 +14,7 @@ import app.logging.loggable
 import app.medical.MedicalCardRecordModel
 import app.navigation8.NavigationCommands
 import app.network2.PagedList
-import network.toReadableMessage
+import app.network2.toReadableMessage
 import notesreducers.reduce
 import notesreducers.reduceLoadResult
 import notesusecase.FetchNotes

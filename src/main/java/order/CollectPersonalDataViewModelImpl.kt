@@ -23,7 +23,7 @@ import me.ondoc.patient.data.models.RequiredAction
 import app.navigation8.NavigationCommands
 import app.navigation8.SharedElement
 import navigation.withSharedElement
-import network.toReadableMessage
+import app.network2.toReadableMessage
 import order.CollectPersonalDataViewModel.Effect.OpenBirthdayPicker
 import order.CollectPersonalDataViewModel.Effect.OpenGenderPicker
 import order.CollectPersonalDataViewModel.Effect.ShowError

@@ -7,7 +7,7 @@ import app.logging.LoggerFactory
 import app.logging.logError
 import app.navigation2.FinancesNavItem
 import app.navigation7.Navigator
-import network.toReadableMessage
+import app.network2.toReadableMessage
 import app.payment.usecase.AnalyzesPaymentInteractor
 import app.payment.usecase.PayWithSberPayUseCase
 import app.payment.usecase.RequestPaymentWithSbpUseCase

@@ -1,6 +1,6 @@
 package reviews
 
-import app.viewmodels.BaseViewModel
+import app.viewmodel.BaseViewModel
 import app.doctor.model.DoctorPublishedReviewModel
 import app.network2.PagedList
 import app.review.ReviewUiState

@@ -1,6 +1,6 @@
 package torvovo
 
-import network.toReadableMessage
+import app.network2.toReadableMessage
 import torvovo.TorvoVoViewModel.TorvoVoEvent
 import store.launchSuspending
 

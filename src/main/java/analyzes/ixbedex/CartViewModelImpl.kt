@@ -15,7 +15,7 @@ import app.logging.logError
 import app.navigation8.NavigationCommands
 import app.navigation8.SharedElement
 import app.navigation.withSharedElement
-import app.network.toReadableMessage
+import app.network2.toReadableMessage
 import app.pricing.AnalysisType
 import app.pricing.LocationFilter
 import app.ui.state.CtaButtonState

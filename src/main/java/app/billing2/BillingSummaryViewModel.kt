@@ -4,7 +4,7 @@ import app.clinic.ClinicModel2
 import app.merchant.model.MerchantSettingsModel
 import app.model.InvoiceSummaryResponseModel
 import app.ui.state.Amount
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 import invoices.Invoice
 import patient.CardListMode
 

@@ -18,7 +18,7 @@ import app.model.InvoiceSummaryResponseModel
 import app.ui.state.Amount
 import mvi.Overlay
 import app.navigation8.NavigationCommands
-import network.toReadableMessage
+import app.network2.toReadableMessage
 import payments.InvoiceModel
 import payments.PaymentEvent
 import payments.PaymentEvents

@@ -1,7 +1,7 @@
 package app.booking
 
 import app.appointment.flow.NextAppointmentStep
-import app.viewmodels.BaseViewModel
+import app.viewmodel.BaseViewModel
 import app.clinic.ClinicModel2
 import app.clinic.usecase.CallbackUseCase
 import app.navigation.destinations.Destinations

@@ -9,7 +9,7 @@ import app.model.TransactionPatientModel
 import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations
 import app.network2.PagedList
-import app.network.toReadableMessage
+import app.network2.toReadableMessage
 import app.observable.ObservableFactory
 import app.patient.mapping.PatientVerificationInteractor
 import app.ui.util2.TimeZoneProvider

@@ -8,7 +8,7 @@ import app.model.TransactionPatientModel
 import d.d_2
 import java.time.Month
 import java.time.Year
-import ov.BaseViewModel
+import app.viewmodel.BaseViewModel
 import patient.PatientModel
 
 internal abstract class PaidPatientsViewModel(initialState: CashFlowState) : BaseViewModel<

@@ -11,7 +11,7 @@ import app.navigation.destinations.Destinations.Events.EventsDestination.Type.Ac
 import app.navigation.destinations.Destinations.Events.EventsDestination.Type.Archive
 import app.navigation8.NavigationCommands
 import app.network2.PagedList
-import me.ondoc.patient.libs.network.toReadableMessage
+import app.network2.toReadableMessage
 import app.observable.ObservableFactory
 import app.ui.util2.TimeZoneProvider
 import app.ui.viewmodel.launchResult

@@ -1,7 +1,7 @@
 package app.healthplan2
 
 import app.referrals.state.ReferralsContract.Action
-import core.toReadableMessage
+import app.network2.toReadableMessage
 
 /**
  * Any failure becomes ModelFailure carrying a readable message rather than the throwable.

@@ -3,7 +3,7 @@ package app.payment5
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import app.appointment.flow.NextAppointmentStep
-import app.viewmodels.BaseViewModel
+import app.viewmodel.BaseViewModel
 import app.parcel.FlagParcelType
 import app.parcel.SingletonParcelType
 import app.payment.models.CloudPayments3DsRequiredModel

@@ -7,7 +7,7 @@ import app.signing.ListState
 import app.signing.SignDocumentsViewModel
 import app.signing.SignDocumentsViewModel.SignEvent.LinkLoadEvent
 import logging.logUnexpectedState
-import app.network.toReadableMessage
+import app.network2.toReadableMessage
 
 fun MelriRiaViewModelImpl.reduce(
     state: ListState,

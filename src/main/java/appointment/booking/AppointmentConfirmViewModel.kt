@@ -9,7 +9,7 @@ import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.navigation.destinations.Destinations
 import app.navigation8.NavigationCommands
-import app.network.toReadableMessage
+import app.network2.toReadableMessage
 import app.ui.util2.TimeZoneProvider
 import appointment.confirm.domain.ConfirmAppointmentUseCase
 import appointment.confirm.domain.TermsInteractor

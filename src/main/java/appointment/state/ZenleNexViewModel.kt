@@ -10,7 +10,7 @@ import app.navigation.destinations.Destinations
 import app.navigation.destinations.Destinations.Referrals
 import app.navigation.destinations.Destinations.Referrals.ZenleNex
 import app.network2.PagedList
-import app.network.toReadableMessage
+import app.network2.toReadableMessage
 import app.ui.util2.TimeZoneProvider
 import appointment.state.ZenleNexStore.Event
 import kotlinx.coroutines.flow.launchIn

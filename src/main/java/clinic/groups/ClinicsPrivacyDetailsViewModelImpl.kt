@@ -3,7 +3,7 @@ package clinic.groups
 import androidx.lifecycle.viewModelScope
 import app.navigation7.Navigator
 import app.collections.replace
-import app.errors.toReadableMessage
+import app.network2.toReadableMessage
 import app.logging.Loggable
 import app.logging.getLogger
 import app.logging.log

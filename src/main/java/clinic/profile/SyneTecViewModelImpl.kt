@@ -41,7 +41,7 @@ import app.nav.appointment.appointmentStepDestination
 import app.nav.route.routeName
 import app.navigation7.Navigator
 import app.navigation8.NavigationCommands
-import app.network.toReadableMessage
+import app.network2.toReadableMessage
 import app.result.asSuccess
 import app.types.AccessRightsResult
 import app.ui.state.AccessRightsState

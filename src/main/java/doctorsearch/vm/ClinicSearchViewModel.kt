@@ -2,7 +2,7 @@ package doctorsearch.vm
 
 import appointment.DoctorListConfig.DoctorListMode
 import appointment.Specialization
-import app.viewmodels.BaseViewModel
+import app.viewmodel.BaseViewModel
 import app.appointment.flow.NextAppointmentStep
 import city.search2.CitySearchUiEvent
 import app.clinic.ClinicModel2

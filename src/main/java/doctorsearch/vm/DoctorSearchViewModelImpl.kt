@@ -26,7 +26,7 @@ import app.mvi.DialogState
 import app.mvi.replaceItem
 import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations
-import app.network.toReadableMessage
+import app.network2.toReadableMessage
 import app.util.logUnexpectedEvent
 import appointment.model.AppointmentDate
 import appointment.model.AppointmentTime

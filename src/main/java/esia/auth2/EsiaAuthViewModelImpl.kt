@@ -10,7 +10,7 @@ import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations
 import app.navigation.destinations.Destinations.Flow.EsiaAuth.Next
 import app.navigation.mapping.toDestination
-import app.network.toReadableMessage
+import app.network2.toReadableMessage
 import app.viewmodel.launch
 import esia.auth.BaseViewModel.EsiaAuthEffect.OpenEsiaLink
 import esia.auth.BaseViewModel.EsiaAuthEffect.ShowError

@@ -5,7 +5,7 @@ import appointment.model2.Appointment
 import attachments.AttachedFilesReducer
 import files.state2.AttachedFilesReducerImpl
 import app.navigation.destinations.Destinations
-import errors.toReadableMessage
+import app.network2.toReadableMessage
 import eventapi.EventBody
 import eventapi.EventNotificationsBody
 import events.updates.EventUpdate

@@ -18,7 +18,7 @@ import app.logging.LoggerFactory
 import app.navigation7.Navigator
 import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations
-import app.network.toReadableMessage
+import app.network2.toReadableMessage
 import app.patient.mapping.FamilyUserInteractor
 import app.ui.util2.TimeZoneProvider
 import appointment.model2.Appointment

@@ -2,7 +2,7 @@ package app.chat.reducer
 
 import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations
-import app.network.toReadableMessage
+import app.network2.toReadableMessage
 import app.ui.state.CtaButtonState
 import logging.logUnexpectedState
 import pdfviewer.vm.PdfViewerContract.PdfViewerEffect

@@ -21,7 +21,7 @@ import app.logging.Loggable
 import app.logging.logError
 import logging.logUnexpectedState
 import me.ondoc.data.models.ExaminationModel
-import network.toReadableMessage
+import app.network2.toReadableMessage
 
 /**
  * Conclusion store for one examination. The first status request happens only after the listener

@@ -10,7 +10,7 @@ import app.medical.model.TreatmentPlanModel
 import app.navigation7.Navigator
 import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations
-import app.network.errors.toReadableMessage
+import app.network2.toReadableMessage
 import app.patient.mapping.FamilyUserInteractor
 import app.referral.domain.CompleteReferralInteractor
 import app.referral.domain.FetchMedicalReferralDetailInteractor

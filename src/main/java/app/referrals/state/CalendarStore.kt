@@ -15,7 +15,7 @@ import immutable.collections.PersistentList
 import immutable.collections.PersistentMap
 import java.time.LocalDate
 import java.time.YearMonth
-import mvi.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 /**
  * Abstract store that fixes the state, action, effect and view-state types handed to

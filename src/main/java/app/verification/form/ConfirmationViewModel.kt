@@ -9,7 +9,7 @@ import app.logging.LoggerFactory
 import app.logging.logw
 import app.navigation.destinations.Destinations
 import app.navigation8.NavigationCommands
-import app.network.toReadableMessage
+import app.network2.toReadableMessage
 import app.patient.mapping.PatientVerificationInteractor
 import app.ui.state.CtaButtonState
 import app.verification.form.FormState.ConfirmationRequired

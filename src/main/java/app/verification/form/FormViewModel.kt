@@ -5,7 +5,7 @@ import app.parcel.FlagParcelType
 import app.parcel.SingletonParcelType
 import java.time.LocalDate
 import person.Gender
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 /**
  * Вью модель формы подтверждения данных для верификации.

@@ -10,7 +10,7 @@ import app.medical.ArchivedGoalModel
 import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations
 import app.network2.PagedList
-import app.network.toReadableMessage
+import app.network2.toReadableMessage
 import app.store.launchWithResult
 import app.ui.util2.TimeZoneProvider
 import kotlin.properties.Delegates
