@@ -90,6 +90,10 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
         processor.resubscribe(id, OperationSubscriber.Factory.create(getClass(), id, processor, observer));
     }
 
+    public <R> void subscribeObservable(long id, Subscriber<R> observer) {
+        resubscribe(id, observer);
+    }
+
     public void unsubscribe(long id) {
         processor.unsubscribe(id);
     }

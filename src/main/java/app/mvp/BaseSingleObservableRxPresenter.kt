@@ -42,7 +42,7 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
         super.start()
         // Only subscribes when nothing is attached to this id, so start() after a restore does not
         // double-subscribe.
-        if (getRequestState(observableId) == RequestState.UNSUBSCRIBED) startObserving()
+        if (getRequestState(observableId) == RequestState.UNSUBSCRIBED) subscribe2()
     }
 
     override fun stop() {
@@ -192,7 +192,7 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
 
     abstract fun showError(error: Throwable)
 
-    open fun startObserving() {
+    open fun subscribe2() {
         resubscribe(observableId, this)
     }
 

@@ -48,6 +48,9 @@ object UiKit : ColorTokens {
     object Texts : TypeTokens
 }
 
+/** Receiver of the kit's standalone components (DateButton, Indicator). */
+object UiKitScope
+
 typealias UiKitColors = AppTheme.Colors
 typealias UiKitTypography = AppTheme.Typography
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.colorResource
 import org.koin.compose.koinInject
 import ui.accent.AccentColorRes
 import ui.kit.theme.ColorRes
-import ui.kit.theme.ThemeProvider
+import app.ui.common.ThemeProvider
 
 /**
  * colorResource reads the current composition's resources, so these helpers work only inside a
@@ -54,7 +54,7 @@ fun ColorTokens.accent(alpha: Float = 1.0f): Color {
         // koinInject is reached only outside inspection mode, so previews need no Koin setup.
         val provider = koinInject<ThemeProvider>()
 
-        colorResource(provider.colorRes()).copy(alpha)
+        colorResource(provider.accentColorResId).copy(alpha)
     }
 }
 @Composable
