@@ -1,6 +1,7 @@
 package app.ui
 
 import app.intent.ToggleListener
+import app.logging.logError
 import app.mvp.LoadingView
 
 abstract class BaseFragment : PresenterViewFragment(), LoadingView, ToggleListener {
@@ -14,7 +15,7 @@ abstract class BaseFragment : PresenterViewFragment(), LoadingView, ToggleListen
      */
     override fun showLoadError(error: Throwable) {
         onToggled(false)
-        logError(err = error)
+        logError(error = error)
     }
 
 }
