@@ -1,6 +1,6 @@
 package app.realm.cache
 
-import flow.k0_2
+import kotlinx.coroutines.flow.Flow as k0_2
 import navigation.badge.AggregatedCounters
 import result.Result2
 

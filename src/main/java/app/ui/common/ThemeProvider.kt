@@ -1,7 +1,7 @@
 package app.ui.common
 
 import app.ui.state.MembershipStatus
-import flow.k0_2
+import kotlinx.coroutines.flow.Flow as k0_2
 
 /**
  * The theme is expressed as a MembershipStatus. The *ResId values are Android resource ids for it.

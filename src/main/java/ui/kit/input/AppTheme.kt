@@ -234,6 +234,15 @@ fun ColorTokens.textWarning(): Color = orange()
 fun ColorTokens.white100(): Color = white()
 
 @Composable
+fun ColorTokens.textColor(): Color = black()
+
+@Composable
+fun ColorTokens.strokeGrey(): Color = strokeGray()
+
+@Composable
+fun ColorTokens.fieldColor(): Color = bgGrayViolet()
+
+@Composable
 fun ColorTokens.skeletonColor(): Color = bgShimmer()
 
 @Composable
@@ -384,3 +393,9 @@ fun TypeTokens.footnote(color: Color = AppTheme.Colors.textGrey()): TextStyle = 
 
 @Composable
 fun TypeTokens.plateTextStyle(color: Color = AppTheme.Colors.black()): TextStyle = body(color)
+
+@Composable
+fun TypeTokens.UiBody(color: Color = AppTheme.Colors.black()): TextStyle = body(color)
+
+@Composable
+fun TypeTokens.Caps(color: Color = AppTheme.Colors.textGrey()): TextStyle = caption(color)

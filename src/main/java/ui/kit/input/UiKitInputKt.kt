@@ -34,8 +34,8 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import compose.ext.rippleClickable
 import ui.kit.input.AppTheme
-import app.state.AppThemeColors
-import app.state.AppThemeTypography
+import ui.kit.input.AppTheme.AppThemeColors
+import ui.kit.input.AppTheme.AppThemeTypography
 
 /**
  * Themed text field. When onClick is set it becomes a tap target instead of an editable field. A
