@@ -2,7 +2,7 @@ package compose.ext
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -19,7 +19,7 @@ fun Modifier.rippleClickable(
                 val interactionSource = remember { MutableInteractionSource() }
                 clickable(
                     interactionSource = interactionSource,
-                    indication = rememberRipple(bounded),
+                    indication = ripple(bounded),
                     onClick = onClick,
                 )
             },

@@ -48,9 +48,6 @@ object UiKit : ColorTokens {
     object Texts : TypeTokens
 }
 
-/** Receiver of the kit's standalone components (DateButton, Indicator). */
-object UiKitScope
-
 typealias UiKitColors = AppTheme.Colors
 typealias UiKitTypography = AppTheme.Typography
 
