@@ -7,7 +7,7 @@ import app.rx.SubscriptionManager
 import app.security.PinCodeStorageImpl
 import app.socket.CallConnection
 import app.storage2.KeyValueStorage
-import chat2.PatientFacade
+import chat2.PatientFacade2 as PatientFacade
 import me.ondoc.patient.data.PatientEndpoints
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -23,7 +23,7 @@ internal class AppComponent(context: Context) : AppDependencies, KoinComponent {
      */
     override val pinChest = PrefsStore(
         context,
-        "ondoc_pin_chest_" + (get<AppBuildConfig>().getAppId()) + "_release"
+        "ondoc_pin_chest_" + (get<AppBuildConfig>().appId) + "_release"
     )
 
     override val patientEndpoints: PatientEndpoints = createPatientEndpoints()

@@ -2,6 +2,7 @@ package app.bootstrap
 
 import android.content.Context
 import android.content.res.Resources
+import java.util.Locale
 import me.ondoc.platform.config.ClinicConfig
 import me.ondoc.platform.config.FeaturesConfig
 import me.ondoc.platform.config.JsonConfig
@@ -21,6 +22,7 @@ class AppInjector {
          */
         var userIdPair: Pair<Long, Long>? = null
 
+        @get:JvmName("appComponentValue")
         val appComponent
             get() = appComponentLazy.value
 
@@ -39,7 +41,28 @@ class AppInjector {
         val resources
             get() = resourcesLazy.value
 
-        private val appComponentLazy = inject<AppDependencies>()
+        // The names the callers use for the same values, Java-style.
+        fun getAppComponent() = appComponent
+        fun getAppComponentLazy() = appComponent
+        val appContext get() = context
+        val component get() = DependencyAccess
+        fun component() = DependencyAccess
+        fun getJsonConfigLazy(): JsonConfig = jsonConfig
+        fun jsonConfig(): JsonConfig = jsonConfig
+        fun getAppFeatures(): JsonConfig = jsonConfig
+        fun global(): JsonConfig = jsonConfig
+        fun settings(): JsonConfig = jsonConfig
+        val config: JsonConfig get() = jsonConfig
+        fun config(): JsonConfig = jsonConfig
+        fun getFeaturesConfigLazy(): FeaturesConfig = featuresConfig
+        fun getFeaturesConfig(): FeaturesConfig = featuresConfig
+        fun injectFeaturesConfig(): FeaturesConfig = featuresConfig
+        fun getClinicConfigLazy(): ClinicConfig = clinicConfig
+        fun clinicConfig(): ClinicConfig = clinicConfig
+        fun locale(): Locale = resources.configuration.locales[0]
+
+        @get:JvmName("appComponentLazyValue")
+        val appComponentLazy = inject<AppDependencies>()
 
         private val contextLazy = inject<Context>()
 

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import app.addclinic.AddClinicByPromocodeFragment
 import app.addclinic.AddClinicSuccessDialog
 import app.chat.search.ChatTargetDialogFragment
-import app.featureflags.FeatureFlags
+import app.bootstrap.FeatureFlags
 import app.intent.newIntent
 import app.mvp.InsuranceProgramFilter
 import app.navigation.destinations.Destinations

@@ -19,12 +19,12 @@ object CountdownResultMapper : (Response<*>) -> NullableRxResult<SelroTixCountdo
                 val event = it.body() as EventModel
                 val model = SelroTixEventViewModel(event)
                 // Keep the creation time already stored for the same event
-                if (AppInjector.getUserIdPair()?.first == event.id) {
-                    model.createdAt = AppInjector.getUserIdPair()!!.second
+                if (AppInjector.userIdPair?.first == event.id) {
+                    model.createdAt = AppInjector.userIdPair!!.second
                 }
                 // Remembers this event's id and creation time, so a later emission of the same
                 // event keeps the same creation time.
-                AppInjector.setUserIdPair(event.id to model.createdAt)
+                AppInjector.userIdPair = event.id to model.createdAt
                 model
             }
             is QuickAppointmentQueueModel -> SelroTixQueueViewModel(

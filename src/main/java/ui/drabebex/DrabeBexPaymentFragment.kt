@@ -52,8 +52,8 @@ class DrabeBexPaymentFragment : BaseFragment(), DrabeBexStateView, LogoutAware, 
 
     override fun createPresenter() {
         presenter = DrabeBexPaymentPresenter(
-            DependencyAccess.component.useCases,
-            DependencyAccess.component.processor
+            DependencyAccess.usecases(),
+            DependencyAccess.processor()
         )
     }
 

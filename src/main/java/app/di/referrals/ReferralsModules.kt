@@ -41,7 +41,7 @@ import appointment.state.ZenleNexViewModel
 import referrallist.ZenleNexViewModelImpl
 import resources.ResourceProvider
 import routing.Router
-import settings.FeatureFlags
+import app.bootstrap.FeatureFlags
 import user.CurrentUserProvider
 
 /**

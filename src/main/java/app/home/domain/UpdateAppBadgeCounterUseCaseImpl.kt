@@ -6,7 +6,7 @@ import navigation.badge.AggregatedCounters
 import navigation.badge.MenuRepository
 import app.realm.cache.SessionRepository
 import app.chat2.ThirdPartyChatNotifier
-import features.FeatureFlags
+import app.bootstrap.FeatureFlags
 import io.realm.f1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
