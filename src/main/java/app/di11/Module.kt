@@ -1,6 +1,9 @@
 package app.di11
 
-import mu0.a_2
+import org.koin.core.module.Module as a_2
+
+/** The Koin module type, under the name the module files import. */
+typealias Module = org.koin.core.module.Module
 
 /**
  * Creates a module and applies [moduleDeclaration] to it.

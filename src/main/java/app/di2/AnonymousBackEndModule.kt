@@ -32,7 +32,7 @@ val anonymousBackEndModule = module {
         val anonOkHttp: OkHttpClient = get(anonymousBackEndQualifier())
         val urlHolder: UrlHolder = get()
         val builder = Retrofit.Builder()
-                .baseUrl(urlHolder.getUrl())
+                .baseUrl(urlHolder.url)
                 .client(anonOkHttp)
                 .addConverterFactory(get<Converter.Factory>())
         builder.build()

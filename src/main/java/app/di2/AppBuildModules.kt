@@ -2,6 +2,7 @@ package app.di2
 
 import app.config2.AppBuildConfig
 import app.di11.Module
+import storage.chestModule
 
 object AppBuildModules {
     /**
@@ -9,12 +10,12 @@ object AppBuildModules {
      */
     fun buildModules(appBuildConfig: AppBuildConfig): List<Module> {
         return listOf(
-            BuildConfigModuleKt.createModule(appBuildConfig),
-            event_repeat.module(),
-            AnonymousBackEndModule.module(),
-            copyright.module(),
-            rate_review.module(),
-            ChestModuleKt.chestModule(),
+            buildConfigModule(appBuildConfig),
+            configModule,
+            anonymousBackEndModule,
+            chestModule,
         )
     }
 }
+
+fun configModules(appBuildConfig: AppBuildConfig): List<Module> = AppBuildModules.buildModules(appBuildConfig)

@@ -17,7 +17,7 @@ import org.koin.dsl.module
 /**
  * Every definition here is a factory, so each lookup builds a new repository instance.
  */
-val coreModule = module {
+val coreModuleKt = module {
 
     factory<SplashScreenRepository> {
         SplashScreenRepositoryImpl(

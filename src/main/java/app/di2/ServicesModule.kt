@@ -50,7 +50,7 @@ val servicesModule = module {
 
     single {
         val builder = Retrofit.Builder()
-                .baseUrl(get<UrlHolder>().getUrl())
+                .baseUrl(get<UrlHolder>().url)
                 .client(get())
                 .addConverterFactory(get<Converter.Factory>())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(ro.a_2.b()))

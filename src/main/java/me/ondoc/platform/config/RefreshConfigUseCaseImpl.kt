@@ -33,7 +33,7 @@ class RefreshConfigUseCaseImpl(
                 val cacheControl = CacheControl.parse(result.headers())
                 // A null body writes nothing and keeps the previous expiry.
                 result.body()?.also {
-                    configWriter.rewriteConfig(config = it)
+                    configWriter.rewriteConfig(jsonConfig = it)
                     // The expiry is in epoch millis. For example, max-age=3600 gives now +
                     // 3,600,000. If the header has no max-age, OkHttp reports -1, so the expiry
                     // lands one second in the past and the next run fetches again.
