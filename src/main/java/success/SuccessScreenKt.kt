@@ -2,7 +2,7 @@ package success
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
-import app.navigation.destinations.DestinationFourteen
+import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.DestinationFourteen
 import docs.success.ui.SuccessShown
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf

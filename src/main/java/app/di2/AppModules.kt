@@ -72,7 +72,7 @@ object AppModules {
      * currentActivityHolder is passed only to the navigator module. With an empty
      * customModules, the result is just the fixed set.
      */
-    fun buildModules(
+    internal fun buildModules(
         currentActivityHolder: ActivityTracker,
         customModules: List<Module>,
     ): List<Module> {
@@ -161,5 +161,5 @@ object AppModules {
     }
 }
 
-fun appModules(currentActivityHolder: ActivityTracker, customModules: List<Module>): List<Module> =
+internal fun appModules(currentActivityHolder: ActivityTracker, customModules: List<Module>): List<Module> =
     AppModules.buildModules(currentActivityHolder, customModules)

@@ -1,7 +1,7 @@
 package app.di2
 
-import auth.AuthRepository
-import bootstrap.AppComponent
+import chat2.AuthRepository
+import app.bootstrap.AppComponent
 import app.bootstrap.AppDependencies
 import app.bootstrap.AppInjector
 import org.koin.android.ext.koin.androidApplication

@@ -21,6 +21,7 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.create
+import io.reactivex.schedulers.Schedulers
 
 val servicesModule = module {
     // Each service is built from the unqualified Retrofit below, so none of these use the
@@ -53,7 +54,7 @@ val servicesModule = module {
                 .baseUrl(get<UrlHolder>().url)
                 .client(get())
                 .addConverterFactory(get<Converter.Factory>())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(ro.a_2.b()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
         builder.build()
     }
 }

@@ -2,7 +2,7 @@ package app.healthplan2
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
-import app.navigation.destinations.RecordsRoot
+import app.navigation.destinations.Destinations.Medical as RecordsRoot
 import app.referrals.state.BadgeState
 import app.referrals.state.EventListState
 import app.referrals.state.ReferralContentState.ReferralMessageState

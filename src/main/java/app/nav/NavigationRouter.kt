@@ -16,7 +16,7 @@ fun navigationInject(): NavigationCommands<Destinations> {
     // When the c2_2 flag is false, commands come from a_2.c().b(...). They are remembered per
     // qualifier and scope, so the lookup reruns only when either changes.
     val scope = if (!isEmptyComposeContext) {
-        val qualifier = Destinations.w0.a()
+        val qualifier = Destinations.qualifier()
         val currentScope = a_2.c()
         remember(
             qualifier,

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.analytics.Analytics
 import app.navigation4.NavigationBar
 import app.navigation.bar.backButton
-import app.navigation.destinations.SavedCardsDestination
+import app.navigation.destinations.Destinations.Payment.SavedCardsDestination
 import screen.navigation.VmUiScaffoldWithEffectsComposables
 import app.presentation.PagedPresentationMode
 import app.presentation.PresentationModeStore

@@ -10,7 +10,7 @@ import app.doctor.model.formatFullName
 import app.format.DateFormatters
 import app.logging.Logger2
 import app.mapping.ServiceMapper
-import app.navigation.destinations.EventDestination
+import app.navigation.destinations.Destinations.Events.Details.EventDestination
 import app.ui.state.CardAddress
 import app.ui.state.CardModel
 import app.ui.state.CtaButtonState

@@ -3,7 +3,7 @@ package app.host.navigation
 import app.bootstrap.FeatureFlags
 import app.navigation.destinations.Destination.PatientDestination
 import app.navigation.destinations.Destinations
-import app.navigation.destinations.OtherDestinations
+import app.navigation.destinations.Destinations.Main as OtherDestinations
 import me.ondoc.platform.config.JsonConfig
 
 fun PatientDestination.toDestination(jsonConfig: JsonConfig): Destinations =

@@ -6,8 +6,8 @@ import androidx.compose.runtime.remember
 import app.bootstrap.FeatureFlags
 import app.host.navigation.NavigationTarget
 import app.navigation.destinations.Destination
-import app.navigation.destinations.FinanceDestination
-import app.navigation.destinations.Screen.PatientDestination
+import app.navigation.destinations.Destinations.Finances as FinanceDestination
+import app.navigation.destinations.Destination.PatientDestination
 import app.navigation2.ClinicsNavItem
 import app.presentation.LocalPresentationMode
 import v0.m3_2

@@ -24,7 +24,7 @@ class RefreshConfigUseCaseImpl(
 
         // A stored value of 0 means no expiry has been saved yet, so the config is fetched.
         if (System.currentTimeMillis() < liveUntil && liveUntil != 0L) {
-            Logger2.debug(nameOf(RefreshConfigUseCase::class), "Work is started but no need to update config cause config lifetime estimate as not updatable")
+            Logger2.debug(RefreshConfigUseCase::class.nameOf(), "Work is started but no need to update config cause config lifetime estimate as not updatable")
             return@withContext
         }
 
@@ -46,7 +46,7 @@ class RefreshConfigUseCaseImpl(
             } else
                 Logger2.warn(result.message(), "response code range for config download is not in 200..299 ")
         }.onFailure {
-            Logger2.error(nameOf(RefreshConfigUseCase::class), it, "")
+            Logger2.error(RefreshConfigUseCase::class.nameOf(), it, "")
         }
     }
 }

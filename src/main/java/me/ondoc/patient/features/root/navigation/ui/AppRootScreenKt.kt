@@ -52,7 +52,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import ov.ReferralsDetailsRouter
-import app.navigation.destinations.AppScreen
+import app.navigation.destinations.Destination as AppScreen
 import app.navigation.destinations.Destination
 import app.nav.DestinationMatches
 import app.nav.DestinationRenderer

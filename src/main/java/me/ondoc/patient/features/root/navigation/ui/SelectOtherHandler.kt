@@ -2,7 +2,7 @@ package me.ondoc.patient.features.root.navigation.ui
 
 import app.host.navigation.AppRootViewModel
 import app.host.navigation.OnNavigationBarItemLongTap
-import app.navigation.destinations.AppScreen
+import app.navigation.destinations.Destination as AppScreen
 
 /**
  * Forwards a bottom-bar long tap as its own action. As a class instance it can be remembered and
