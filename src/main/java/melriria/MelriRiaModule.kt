@@ -91,7 +91,7 @@ val melriRiaModule: Module = module {
     }
 
     // Like the details view model, the destination must come from the caller's parameters.
-    viewModel<TalnoRenViewModel> { (destination: Destinations.Garnezo.Documents.Signing.TalnoRen) ->
+    viewModel<TalnoRenViewModel> { (destination: Destinations.Flow.Step.Screen.DestinationFifteen) ->
         TalnoRenViewModelImpl(
             get(Destinations.PaymentScope.qualifier()),
             destination,

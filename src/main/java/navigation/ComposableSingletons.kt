@@ -26,13 +26,13 @@ internal object ComposableSingletons {
      */
     object DestinationTopBarContent {
         @Composable
-        fun render(destination: Destinations.Profile.CityFilter, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.CityFilterSearch, bottomSheetState: m3_2) {
             CityFilterSearchScreen(destination)
         }
     }
     object DestinationContent {
         @Composable
-        fun render(destination: Destinations.Profile.PhoneConfirmation, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.ConfigModule.IssuerState, bottomSheetState: m3_2) {
             PhoneConfirmationScreen(destination)
         }
     }
@@ -44,7 +44,7 @@ internal object ComposableSingletons {
     }
     object DestinationHeaderContent {
         @Composable
-        fun render(destination: Destinations.Questionnaires.FillQuestionnaire, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.Doctor.FillQuestionnaire, bottomSheetState: m3_2) {
             FillQuestionnaireScreen(destination)
         }
     }
@@ -87,7 +87,7 @@ internal object ComposableSingletons {
     }
     object DestinationItemContent {
         @Composable
-        fun render(destination: Destinations.InvoiceList, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.Finances.InvoiceList, bottomSheetState: m3_2) {
             InvoiceListScreen(destination)
         }
     }

@@ -73,7 +73,7 @@ class NorneLinViewModelImpl(
                 is Content.Loaded -> old.also {
                     navigation.forwardTo(
                         Destinations.SyneTec(
-                            Destinations.SyneTec.Args.Detail(false, event.clinic.id)
+                            Destinations.SyneTec.Mode.Detail(false, event.clinic.id)
                         )
                     )
                 }

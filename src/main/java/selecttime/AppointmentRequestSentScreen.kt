@@ -12,7 +12,7 @@ import app.ui.compose2.ButtonState
 import app.ui.compose2.StubScreenLayout
 
 @Composable
-internal fun AppointmentRequestSentScreen(destination: Destinations.SelectTime.AppointmentRequestSent) {
+internal fun AppointmentRequestSentScreen(destination: Destinations.ConfirmPersonalInfo.AppointmentRequestSent) {
     val navigation = rememberNavigationRouter()
     // Goes back to the first step of the flow
     val onDoneClicked = { navigation.popUpTo(destination.flow.destination(FlowStep.Start).route) }

@@ -68,7 +68,7 @@ import uikit.colors.primary
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun SelectTimeScreen(
-    destination: Destinations.SelectTime,
+    destination: Destinations.ConfirmPersonalInfo,
     bottomSheetState: SheetState,
 ) {
     val themeProvider = koinInject<ThemeProvider>()

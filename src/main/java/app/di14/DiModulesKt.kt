@@ -132,7 +132,7 @@ public val doctorsModule: KoinModule = createModule(definition = {
     DefinitionRegistrar(this, doctorProfileViewModelFactory)
 
     val doctorReviewViewModelDefinition: (Scope, ParametersHolder) -> DoctorReviewViewModel = { scope: Scope, parameterHolder: ParametersHolder ->
-        val destination: Destinations.DoctorReviewDestination = parameterHolder.get<Destinations.DoctorReviewDestination>(0, Destinations.DoctorReviewDestination::class)
+        val destination: Destinations.DoctorReview = parameterHolder.get<Destinations.DoctorReview>(0, Destinations.DoctorReview::class)
         val urlHolder: UrlHolder = scope.get<UrlHolder>(UrlHolder::class, null, null)
         val navigationCommands: NavigationCommands = scope.get<NavigationCommands>(NavigationCommands::class, Destinations.PaymentScope.scopeQualifier, null)
         val fetchAllDoctorClinicsUseCase: FetchAllDoctorClinicsUseCase = scope.get<FetchAllDoctorClinicsUseCase>(FetchAllDoctorClinicsUseCase::class, null, null)

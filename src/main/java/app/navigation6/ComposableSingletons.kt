@@ -32,7 +32,7 @@ internal object ComposableSingletons {
     /**
      * The m3_2 argument is ignored, so InvoiceDetailsScreen depends only on the destination.
      */
-    val lambda10: @Composable (Destinations.Invoices.Details, m3_2) -> Unit = { destination, _ ->
+    val lambda10: @Composable (Destinations.Invoices.Destination, m3_2) -> Unit = { destination, _ ->
         InvoiceDetailsScreen(destination)
     }
     val destinationLambda11 = DestinationLambda11.instance

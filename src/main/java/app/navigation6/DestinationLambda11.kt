@@ -9,7 +9,7 @@ internal object DestinationLambda11 {
     /**
      * Only the destination reaches ActsScreen, and the bottom sheet state goes unused.
      */
-    val render: @Composable (Destinations.Flows.ActsDestination, BottomSheetState) -> Unit = { destination, _ ->
+    val render: @Composable (Destinations.Finances.Acts, BottomSheetState) -> Unit = { destination, _ ->
         ActsScreen(destination = destination)
     }
 }

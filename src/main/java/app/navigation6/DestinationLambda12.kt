@@ -9,7 +9,7 @@ internal object DestinationLambda12 {
     /**
      * Only the destination reaches ActDetailsScreen, and the bottom sheet state goes unused.
      */
-    val render: @Composable (Destinations.Flows.ActDetailsDestination, BottomSheetState) -> Unit = { destination, _ ->
+    val render: @Composable (Destinations.Finances.ActDetails, BottomSheetState) -> Unit = { destination, _ ->
         ActDetailsScreen(destination = destination)
     }
 }

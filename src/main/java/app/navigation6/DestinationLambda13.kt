@@ -9,7 +9,7 @@ internal object DestinationLambda13 {
     /**
      * ReplenishDestination opens ReplenishDepositScreen, and the bottom sheet state is not passed.
      */
-    val render: @Composable (Destinations.Flows.ReplenishDestination, BottomSheetState) -> Unit = { destination, _ ->
+    val render: @Composable (Destinations.PaymentArgs.Destination, BottomSheetState) -> Unit = { destination, _ ->
         ReplenishDepositScreen(destination = destination)
     }
 }

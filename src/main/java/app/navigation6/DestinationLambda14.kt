@@ -9,7 +9,7 @@ internal object DestinationLambda14 {
     /**
      * Keyed by PaymentArgs, and both arguments are forwarded positionally to PaymentScreen.
      */
-    val render: @Composable (Destinations.Flows.PaymentArgs, BottomSheetState) -> Unit = { destination, sheetState ->
+    val render: @Composable (Destinations.Finances.PaymentArgs, BottomSheetState) -> Unit = { destination, sheetState ->
         PaymentScreen(destination, sheetState)
     }
 }

@@ -9,7 +9,7 @@ internal object DestinationLambda16 {
     /**
      * PaymentRulesScreen receives only the destination, and the bottom sheet state is dropped.
      */
-    val render: @Composable (Destinations.Flows.PaymentRulesDestination, BottomSheetState) -> Unit = { destination, _ ->
+    val render: @Composable (Destinations.ReducerScope.PaymentRules, BottomSheetState) -> Unit = { destination, _ ->
         PaymentRulesScreen(destination = destination)
     }
 }

@@ -8,7 +8,7 @@ import v0.m3_2
 /**
  * Unlike the other appointment steps here, this one forwards the m3_2 value as bottomSheetState.
  */
-internal val DestinationLambda24: @Composable (Destinations.Appointment.PersonalInfoConfirmation, m3_2) -> Unit = { destination, bottomSheetState ->
+internal val DestinationLambda24: @Composable (Destinations.Appointment.PersonalInfo, m3_2) -> Unit = { destination, bottomSheetState ->
     PersonalInfoConfirmationScreen(
         destination = destination,
         bottomSheetState = bottomSheetState

@@ -9,7 +9,7 @@ internal object DestinationLambda36 {
     /**
      * EventDestination opens EventEditScreen, and the bottom sheet state is ignored here.
      */
-    val render: @Composable (Destinations.Event.Details.EventDestination, BottomSheetState) -> Unit = { destination, _ ->
+    val render: @Composable (Destinations.Events.Details.EventDestination, BottomSheetState) -> Unit = { destination, _ ->
         EventEditScreen(destination = destination)
     }
 }

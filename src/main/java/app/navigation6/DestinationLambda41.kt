@@ -8,7 +8,7 @@ import v0.m3_2
 /**
  * SelectClinicsScreen gets only the destination; the m3_2 argument goes unused.
  */
-internal val DestinationLambda41: @Composable (Destinations.Appointment.SelectClinics, m3_2) -> Unit = { destination, _ ->
+internal val DestinationLambda41: @Composable (Destinations.Doctor.IxbeDex, m3_2) -> Unit = { destination, _ ->
     SelectClinicsScreen(
         destination = destination
     )

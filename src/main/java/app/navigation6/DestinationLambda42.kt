@@ -8,7 +8,7 @@ import v0.m3_2
 /**
  * EsiaAuthScreen gets only the destination; the m3_2 argument goes unused.
  */
-internal val DestinationLambda42: @Composable (Destinations.Appointment.EsiaAuth, m3_2) -> Unit = { destination, _ ->
+internal val DestinationLambda42: @Composable (Destinations.Doctor.EsiaAuth, m3_2) -> Unit = { destination, _ ->
     EsiaAuthScreen(
         destination = destination
     )

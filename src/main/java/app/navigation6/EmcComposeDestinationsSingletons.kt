@@ -1,19 +1,19 @@
 package app.navigation6
 
 import androidx.compose.runtime.Composable
-import app.navigation.destinations.Destinations.Nested.Screens.DestinationEight
-import app.navigation.destinations.Destinations.Nested.Screens.DestinationEleven
-import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.DestinationFifteen
-import app.navigation.destinations.Destinations.Nested.Screens.DestinationFive
-import app.navigation.destinations.Destinations.Nested.Screens.DestinationFour
+import app.navigation.destinations.Destinations.HealthPlan.Notes as DestinationEight
+import app.navigation.destinations.Destinations.Emc.Health.CylaNia as DestinationEleven
+import app.navigation.destinations.Destinations.DestinationFifteen
+import app.navigation.destinations.Destinations.Main.LorriBex.BrateRio as DestinationFive
+import app.navigation.destinations.Destinations.Main.HealthPlan.LorriBex as DestinationFour
 import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.DestinationFourteen
 import app.navigation.destinations.Destinations.Nested.Screens.DestinationNine
-import app.navigation.destinations.Destinations.Nested.Screens.DestinationOne
+import app.navigation.destinations.Destinations.DestinationOne
 import app.navigation.destinations.Destinations.Nested.Screens.DestinationSeven
 import app.navigation.destinations.Destinations.Nested.Screens.DestinationSix
 import app.navigation.destinations.Destinations.Nested.Screens.DestinationTen
 import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.DestinationThirteen
-import app.navigation.destinations.Destinations.Nested.Screens.DestinationThree
+import app.navigation.destinations.Destinations.Emc.Finances.DestinationThree
 import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.DestinationTwelve
 import app.navigation.destinations.Destinations.Nested.Screens.DestinationTwo
 import app.documents.ui.DocumentsScreen

@@ -20,7 +20,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
         // without editing the line before it.
         return listOf(
             DestinationRenderer(
-                Destinations.Nested.Screens.DestinationOne::class,
+                Destinations.DestinationOne::class,
                 EmcComposeDestinationsSingletons.getContentLambda1()
             ),
             DestinationRenderer(
@@ -28,15 +28,15 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
                 EmcComposeDestinationsSingletons.getContentLambda2()
             ),
             DestinationRenderer(
-                Destinations.Nested.Screens.DestinationThree::class,
+                Destinations.Emc.Finances.DestinationThree::class,
                 EmcComposeDestinationsSingletons.getContentLambda3()
             ),
             DestinationRenderer(
-                Destinations.Nested.Screens.DestinationFour::class,
+                Destinations.Main.HealthPlan.LorriBex::class,
                 EmcComposeDestinationsSingletons.getContentLambda4()
             ),
             DestinationRenderer(
-                Destinations.Nested.Screens.DestinationFive::class,
+                Destinations.Main.LorriBex.BrateRio::class,
                 EmcComposeDestinationsSingletons.getContentLambda5()
             ),
             DestinationRenderer(
@@ -48,7 +48,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
                 EmcComposeDestinationsSingletons.getContentLambda7()
             ),
             DestinationRenderer(
-                Destinations.Nested.Screens.DestinationEight::class,
+                Destinations.HealthPlan.Notes::class,
                 EmcComposeDestinationsSingletons.getContentLambda8()
             ),
             DestinationRenderer(
@@ -60,7 +60,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
                 EmcComposeDestinationsSingletons.getContentLambda10()
             ),
             DestinationRenderer(
-                Destinations.Nested.Screens.DestinationEleven::class,
+                Destinations.Emc.Health.CylaNia::class,
                 EmcComposeDestinationsSingletons.getContentLambda11()
             ),
             DestinationRenderer(
@@ -76,7 +76,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
                 EmcComposeDestinationsSingletons.getContentLambda14()
             ),
             DestinationRenderer(
-                Destinations.Nested.Screens.SubScreens.DestinationFifteen::class,
+                Destinations.DestinationFifteen::class,
                 EmcComposeDestinationsSingletons.getContentLambda15()
             ),
         )

@@ -8,7 +8,7 @@ import org.koin.dsl.module
 
 val ixbeDexModule = module {
     // The destination must be supplied as a parameter when this view model is requested.
-    viewModel<IxbeDexBaseViewModel> { (destination: Destinations.Clinics.IxbeDex) ->
+    viewModel<IxbeDexBaseViewModel> { (destination: Destinations.Screen.IxbeDex) ->
         IxbeDexViewModelImpl(
             destination,
             get(Destinations.Qualifiers.navigation()),

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import store.launchWithResult
 
 class GoalsViewModelImpl(
-    val destination: Destinations.DestinationFive,
+    val destination: Destinations.Main.LorriBex.BrateRio,
     val fetchGoals: FetchGoalsUseCase,
     val navigation: NavigationCommands<Destinations>,
     val tzProvider: TimeZoneProvider,

@@ -42,7 +42,7 @@ val doctorSearchModule = module {
 
 	// Callers request AppointmentFlowViewModel and must supply the booking destination as the
 	// single injection parameter.
-	viewModel<AppointmentFlowViewModel> { (destination: Destinations.Booking.Destination) ->
+	viewModel<AppointmentFlowViewModel> { (destination: Destinations.Booking.TorvoVoDestination) ->
 		SelectTimeViewModel(
 			destination,
 			// navigation commands are resolved with the payment scope qualifier
@@ -64,7 +64,7 @@ val doctorSearchModule = module {
 	}
 	// The three parameters are destructured by position, so callers must pass them in this order;
 	// a wrong order or type fails when the view model is resolved.
-	viewModel<TorvoVoViewModel> { (selectedDoctor: SelectedDoctor, baseList: PagedList, destination: Destinations.Booking.Destination) ->
+	viewModel<TorvoVoViewModel> { (selectedDoctor: SelectedDoctor, baseList: PagedList, destination: Destinations.Booking.TorvoVoDestination) ->
 		TorvoVoViewModelImpl(
 			selectedDoctor,
 			baseList,

@@ -10,8 +10,8 @@ import org.koin.dsl.module
 val selectTimeModule = module {
 
     // Resolved as FormViewModel but builds ConfirmationViewModel; callers must pass a
-    // Destinations.SelectTime parameter, and commands come from the payment scope.
-    viewModel<FormViewModel> { (destination: Destinations.SelectTime) ->
+    // Destinations.ConfirmPersonalInfo parameter, and commands come from the payment scope.
+    viewModel<FormViewModel> { (destination: Destinations.ConfirmPersonalInfo) ->
 
         ConfirmationViewModel(
             destination = destination,

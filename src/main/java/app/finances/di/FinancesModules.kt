@@ -41,7 +41,7 @@ object FinancesModules {
 		override fun invoke(factory: Scope, params: ParametersHolder): InvoicesViewModel {
 			// Callers must pass a BaseViewModel as the first injection parameter, or resolution
 			// fails.
-			val element = params.elementAt<Destinations.ReducerScope.BaseViewModel>(0, Destinations.ReducerScope.BaseViewModel::class)
+			val element = params.elementAt<Destinations.Payment.Invoices>(0, Destinations.Payment.Invoices::class)
 			val delegateHolder = InvoiceListViewModel.delegatedProperties
 			val qualifier = Destinations.PaymentScope.qualifier()
 			// Uses the payment scope qualifier, so the navigation bound under it is injected, not

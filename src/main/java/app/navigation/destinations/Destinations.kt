@@ -52,18 +52,18 @@ sealed interface Destinations {
         sealed interface Goals : Destinations.HealthPlan {
             data object Archived : Destinations.HealthPlan.Goals
         }
+        data object Notes : Destinations.HealthPlan
         sealed interface Strategy : Destinations.HealthPlan {
             data class Overview(val arg0: Any?) : Destinations.HealthPlan.Strategy
         }
-        data object Notes : Destinations.HealthPlan
     }
     sealed interface Emc : Destinations {
         sealed interface Health : Destinations.Emc {
             data object CylaNia : Destinations.Emc.Health
         }
         sealed interface Finances : Destinations.Emc {
-            data class CashFlow(val details: Any?, val subtitle: String, val title: String) : Destinations.Emc.Finances
             data object DestinationThree : Destinations.Emc.Finances
+            data class CashFlow(val details: Any?, val subtitle: String, val title: String) : Destinations.Emc.Finances
         }
         sealed interface Sections : Destinations.Emc {
             data class HealthPlan(val source: String) : Destinations.Emc.Sections
@@ -81,14 +81,14 @@ sealed interface Destinations {
     }
     data class Doctor(val clinicId: Long) : Destinations {
         data object IxbeDex : Destinations
-        data object AppointmentTypeSelection : Destinations
         data object FillQuestionnaire : Destinations
-        data object NavDestinationKey : Destinations
+        data object AppointmentTypeSelection : Destinations
         data object EsiaAuth : Destinations
+        data object NavDestinationKey : Destinations
     }
-    sealed interface Profile : Destinations {
-        data object CityFilter : Destinations.Profile
-        data object PhoneConfirmation : Destinations.Profile
+    data class CityFilterSearch(val resultKey: String, val selectedCity: Any?) : Destinations
+    sealed interface ConfigModule : Destinations {
+        data object IssuerState : Destinations.ConfigModule
     }
     sealed interface Referrals : Destinations {
         data object DiagnosesSearch : Destinations.Referrals
@@ -127,39 +127,7 @@ sealed interface Destinations {
             }
         }
     }
-    sealed interface Questionnaires : Destinations {
-        data object FillQuestionnaire : Destinations.Questionnaires
-    }
     data class ReviewsDestination(val doctorId: Long, val id: Long) : Destinations
-    data object InvoiceList : Destinations
-    data class SyneTec(val args: Destinations.SyneTec.Args) : Destinations {
-        sealed interface Args : Destinations {
-            data class Detail(val arg0: Boolean, val id: Long) : Destinations.SyneTec.Args
-        }
-        sealed interface Mode : Destinations {
-            data class Clinic(val isCompactView: Boolean, val clinicId: Long) : Destinations.SyneTec.Mode
-            data object Default : Destinations.SyneTec.Mode
-            data class ByGroup(val affiliate: Any?) : Destinations.SyneTec.Mode
-            data object ById : Destinations.SyneTec.Mode
-            data object Other : Destinations.SyneTec.Mode
-        }
-    }
-    sealed interface Updates : Destinations {
-        data object SoftAppUpdate : Destinations.Updates
-    }
-    sealed interface MainTabs : Destinations {
-        sealed interface Health : Destinations.MainTabs {
-            data class Tab(val eventId: Long, val section: Any?, val title: String) : Destinations.MainTabs.Health {
-                sealed interface Section : Destinations {
-                    data object Default : Destinations.MainTabs.Health.Tab.Section
-                }
-            }
-        }
-    }
-    sealed interface Invoices : Destinations {
-        data class Destination(val state: Any?) : Destinations.Invoices
-        data object Details : Destinations.Invoices
-    }
     sealed interface Finances : Destinations {
         data object InvoiceList : Destinations.Finances
         sealed interface Payment : Destinations.Finances {
@@ -183,18 +151,43 @@ sealed interface Destinations {
                 data object Methods : Destinations.Finances.PaymentArgs.Title
             }
         }
+        data class ActDetails(val id: Long) : Destinations.Finances
         data class Acts(val arg0: Any?) : Destinations.Finances
         data class DepositReplenishment(val clinicId: Long, val depositId: Long) : Destinations.Finances
         data class SavedCardsDestination(val merchantId: Long) : Destinations.Finances
         data class Invoices(val arg0: Any?, val cachedAllInvoices: Any?) : Destinations.Finances
+        data object Overview : Destinations.Finances
         sealed interface PaymentSuccess : Destinations.Finances {
             sealed interface PaymentType : Destinations.Finances.PaymentSuccess {
                 data object DEPOSIT_REPLENISHMENT : Destinations.Finances.PaymentSuccess.PaymentType
                 data object SERVICE_PAYMENT : Destinations.Finances.PaymentSuccess.PaymentType
             }
         }
-        data class ActDetails(val id: Long) : Destinations.Finances
-        data object Overview : Destinations.Finances
+    }
+    data class SyneTec(val mode: Destinations.SyneTec.Mode) : Destinations {
+        sealed interface Mode : Destinations {
+            data class Detail(val arg0: Boolean, val id: Long) : Destinations.SyneTec.Mode
+            data class Clinic(val isCompactView: Boolean, val clinicId: Long) : Destinations.SyneTec.Mode
+            data object Default : Destinations.SyneTec.Mode
+            data class ByGroup(val affiliate: Any?) : Destinations.SyneTec.Mode
+            data object ById : Destinations.SyneTec.Mode
+            data object Other : Destinations.SyneTec.Mode
+        }
+    }
+    sealed interface Updates : Destinations {
+        data object SoftAppUpdate : Destinations.Updates
+    }
+    sealed interface MainTabs : Destinations {
+        sealed interface Health : Destinations.MainTabs {
+            data class Tab(val eventId: Long, val section: Any?, val title: String) : Destinations.MainTabs.Health {
+                sealed interface Section : Destinations {
+                    data object Default : Destinations.MainTabs.Health.Tab.Section
+                }
+            }
+        }
+    }
+    sealed interface Invoices : Destinations {
+        data class Destination(val state: Any?) : Destinations.Invoices
     }
     data class NewsDetails(val newsId: Long) : Destinations
     data class Campaign(val arg0: Any?) : Destinations
@@ -257,8 +250,9 @@ sealed interface Destinations {
             }
         }
     }
-    data object DoctorReviewDestination : Destinations
-    data class ConfirmPersonalInfo(val input: Any?, val stepOutputs: Any?) : Destinations
+    sealed interface ConfirmPersonalInfo : Destinations {
+        data class AppointmentRequestSent(val flow: Any?) : Destinations.ConfirmPersonalInfo
+    }
     sealed interface Payment : Destinations {
         data object Args : Destinations.Payment
         data class PaymentArgs(val mode: Any?) : Destinations.Payment {
@@ -293,17 +287,12 @@ sealed interface Destinations {
     data class Appointment(val id: Long) : Destinations {
         data class Questionnaire(val stepOutputsRegistry: Any?) : Destinations
         data object AppointmentFlow : Destinations
-        data object AppointmentConfirmation : Destinations
-        data object AppointmentTypeSelection : Destinations
         data class ViewTerms(val title: String) : Destinations
         data object AcceptTerms : Destinations
         data object ConfirmationStep : Destinations
-        data object EsiaAuth : Destinations
-        data object SelectClinics : Destinations
-        data object PersonalInfoConfirmation : Destinations
+        data object PersonalInfo : Destinations
         data class ConfirmPhone(val stepOutputsRegistry: Any?) : Destinations
         data class Confirm(val input: Any?, val stepOutputs: Any?) : Destinations
-        data object PersonalInfo : Destinations
     }
     data class LinkDestination(val documentForSignId: Destinations.LinkDestination.Target, val webViewUrl: String) : Destinations {
         sealed interface Target : Destinations {
@@ -337,7 +326,26 @@ sealed interface Destinations {
             }
         }
     }
-    data object DestinationFive : Destinations
+    sealed interface Main : Destinations {
+        sealed interface LorriBex : Destinations.Main {
+            data object BrateRio : Destinations.Main.LorriBex
+            data object ArchivedGoals : Destinations.Main.LorriBex
+            data class Anamnesis(val riskFactors: Any?, val diagnosis: Any?) : Destinations.Main.LorriBex
+            data class HealthPlan(val hasArchivedConnections: Boolean, val hasUnreadArchivedConnections: Boolean, val hasUnreadReferrals: Boolean, val connectionData: Any?) : Destinations.Main.LorriBex
+            data class Goals(val isRead: Boolean) : Destinations.Main.LorriBex
+            data class CuratorNotes(val connectionRequestId: Long, val hasUnreadNotes: Boolean) : Destinations.Main.LorriBex
+        }
+        sealed interface Events : Destinations.Main {
+            data class EventDetails(val source: String) : Destinations.Main.Events
+        }
+        sealed interface HealthPlan : Destinations.Main {
+            data object LorriBex : Destinations.Main.HealthPlan
+        }
+        data object Finances : Destinations.Main
+        sealed interface Emc : Destinations.Main {
+            data object Finances : Destinations.Main.Emc
+        }
+    }
     data object Esia : Destinations
     sealed interface AppUpdate : Destinations {
         data object Force : Destinations.AppUpdate
@@ -359,12 +367,9 @@ sealed interface Destinations {
     sealed interface Booking : Destinations {
         data class DoctorSelectTime(val params: Any?) : Destinations.Booking
         data class Confirmation(val id: Long) : Destinations.Booking
-        data object Destination : Destinations.Booking
-        data object AppointmentRequestSentDestination : Destinations.Booking
-        data object SelectTimeDestination : Destinations.Booking
-        data object SelectSpecializationDestination : Destinations.Booking
-        data object SelectServiceDestination : Destinations.Booking
         data object TorvoVoDestination : Destinations.Booking
+        data object AppointmentRequestSentDestination : Destinations.Booking
+        data object SelectSpecializationDestination : Destinations.Booking
     }
     sealed interface DoctorSelect : Destinations {
         data object Params : Destinations.DoctorSelect
@@ -390,6 +395,25 @@ sealed interface Destinations {
             data class Notes(val id: Long) : Destinations.Health.Records
         }
     }
+    sealed interface Medical : Destinations {
+        sealed interface Referrals : Destinations.Medical {
+            sealed interface Details : Destinations.Medical.Referrals {
+                data class ArchivedReferralsMainList(val connectionStatusData: Any?) : Destinations.Medical.Referrals.Details
+            }
+        }
+        sealed interface Referral : Destinations.Medical {
+            sealed interface Arguments : Destinations.Medical.Referral {
+                data class Details(val cachedMedicalReferral: Any?, val cachedDiagnosis: Any?) : Destinations.Medical.Referral.Arguments
+            }
+            data class ReferralDestination(val args: Any?) : Destinations.Medical.Referral
+            data object Destination : Destinations.Medical.Referral
+        }
+        data class ZenleNex(val mode: Any?) : Destinations.Medical {
+            sealed interface Mode : Destinations {
+                data object Default : Destinations.Medical.ZenleNex.Mode
+            }
+        }
+    }
     data object DestinationEight : Destinations
     data class ClinicDetails(val params: Destinations.ClinicDetails.Params) : Destinations {
         sealed interface Params : Destinations {
@@ -405,28 +429,7 @@ sealed interface Destinations {
             data object Url : Destinations.Destination.Target
         }
     }
-    data class CityFilterSearch(val resultKey: String, val selectedCity: Any?) : Destinations
     data object SelectClinics : Destinations
-    sealed interface Main : Destinations {
-        sealed interface LorriBex : Destinations.Main {
-            data object BrateRio : Destinations.Main.LorriBex
-            data object ArchivedGoals : Destinations.Main.LorriBex
-            data class Anamnesis(val riskFactors: Any?, val diagnosis: Any?) : Destinations.Main.LorriBex
-            data class HealthPlan(val hasArchivedConnections: Boolean, val hasUnreadArchivedConnections: Boolean, val hasUnreadReferrals: Boolean, val connectionData: Any?) : Destinations.Main.LorriBex
-            data class Goals(val isRead: Boolean) : Destinations.Main.LorriBex
-            data class CuratorNotes(val connectionRequestId: Long, val hasUnreadNotes: Boolean) : Destinations.Main.LorriBex
-        }
-        sealed interface Events : Destinations.Main {
-            data class EventDetails(val source: String) : Destinations.Main.Events
-        }
-        sealed interface Emc : Destinations.Main {
-            data object Finances : Destinations.Main.Emc
-        }
-        sealed interface HealthPlan : Destinations.Main {
-            data object LorriBex : Destinations.Main.HealthPlan
-        }
-        data object Finances : Destinations.Main
-    }
     sealed interface EventScreens : Destinations {
         sealed interface Details : Destinations.EventScreens {
             sealed interface Modes : Destinations.EventScreens.Details {
@@ -447,44 +450,42 @@ sealed interface Destinations {
         data object IxbeDex : Destinations.Screen
     }
     data class ServiceDetails(val serviceId: Long, val clinicId: Long) : Destinations
-    sealed interface Event : Destinations {
-        sealed interface Details : Destinations.Event {
-            data object EventDestination : Destinations.Event.Details
-            data object EventDetailsDestination : Destinations.Event.Details
+    sealed interface PaymentArgs : Destinations {
+        data class Destination(val amount: String, val balance: Any?) : Destinations.PaymentArgs
+        data class Payment(val kind: Destinations.PaymentArgs.Payment.Kind) : Destinations.PaymentArgs {
+            sealed interface Kind : Destinations {
+                data class Replenishment(val amount: String, val amount1: Any?) : Destinations.PaymentArgs.Payment.Kind
+            }
         }
-        data object EventsDestination : Destinations.Event
-    }
-    sealed interface Flows : Destinations {
-        data object ReplenishDestination : Destinations.Flows
-        data object PaymentRulesDestination : Destinations.Flows
-        data object ActDetailsDestination : Destinations.Flows
-        data object ActsDestination : Destinations.Flows
-        data object PaymentArgs : Destinations.Flows
-        data object SavedCardsDestination : Destinations.Flows
-        data object PaymentSuccessDestination : Destinations.Flows
     }
     sealed interface Nested : Destinations {
         sealed interface Screens : Destinations.Nested {
-            data object DestinationOne : Destinations.Nested.Screens
             data object DestinationTwo : Destinations.Nested.Screens
-            data object DestinationThree : Destinations.Nested.Screens
-            data object DestinationFour : Destinations.Nested.Screens
-            data object DestinationFive : Destinations.Nested.Screens
             data object DestinationSix : Destinations.Nested.Screens
             data object DestinationSeven : Destinations.Nested.Screens
-            data object DestinationEight : Destinations.Nested.Screens
             data object DestinationNine : Destinations.Nested.Screens
             data object DestinationTen : Destinations.Nested.Screens
-            data object DestinationEleven : Destinations.Nested.Screens
             sealed interface SubScreens : Destinations.Nested.Screens {
                 data object DestinationTwelve : Destinations.Nested.Screens.SubScreens
                 data object DestinationThirteen : Destinations.Nested.Screens.SubScreens
                 data object DestinationFourteen : Destinations.Nested.Screens.SubScreens
-                data object DestinationFifteen : Destinations.Nested.Screens.SubScreens
             }
         }
     }
+    data object DestinationFifteen : Destinations
+    data object AppointmentConfirmation : Destinations
     data class DeniedAccess(val key: String) : Destinations
+    sealed interface ReducerScope : Destinations {
+        sealed interface PaymentRules : Destinations.ReducerScope {
+            sealed interface PaymentType : Destinations.ReducerScope.PaymentRules {
+                data object CLOUD_PAYMENTS : Destinations.ReducerScope.PaymentRules.PaymentType
+                data object SBER : Destinations.ReducerScope.PaymentRules.PaymentType
+            }
+        }
+    }
+    sealed interface Features : Destinations {
+        data object Events : Destinations.Features
+    }
     sealed interface PdfViewer : Destinations {
         sealed interface State : Destinations.PdfViewer {
             data object Error : Destinations.PdfViewer.State
@@ -505,7 +506,6 @@ sealed interface Destinations {
                 }
             }
         }
-        data object ConfirmPhone : Destinations.Flow
         sealed interface EsiaAuth : Destinations.Flow {
             sealed interface Next : Destinations.Flow.EsiaAuth {
                 data object Done : Destinations.Flow.EsiaAuth.Next
@@ -568,21 +568,15 @@ sealed interface Destinations {
         }
     }
     data object Screen47 : Destinations
+    sealed interface Flows : Destinations {
+        data object SavedCardsDestination : Destinations.Flows
+        data object PaymentSuccessDestination : Destinations.Flows
+    }
     sealed interface Update : Destinations {
         data object ForceUpdateDestination : Destinations.Update
     }
     data object Root : Destinations
     data object NorneLin : Destinations
-    sealed interface ReducerScope : Destinations {
-        data object BaseViewModel : Destinations.ReducerScope
-        sealed interface PaymentRules : Destinations.ReducerScope {
-            sealed interface PaymentType : Destinations.ReducerScope.PaymentRules {
-                data object CLOUD_PAYMENTS : Destinations.ReducerScope.PaymentRules.PaymentType
-                data object SBER : Destinations.ReducerScope.PaymentRules.PaymentType
-            }
-        }
-    }
-    data object AppointmentConfirmation : Destinations
     sealed interface DocumentDetails : Destinations {
         sealed interface Mode : Destinations.DocumentDetails {
             data object Signable : Destinations.DocumentDetails.Mode
@@ -604,25 +598,6 @@ sealed interface Destinations {
         }
     }
     data object PdfDestination : Destinations
-    sealed interface Medical : Destinations {
-        sealed interface Referral : Destinations.Medical {
-            sealed interface Arguments : Destinations.Medical.Referral {
-                data class Details(val cachedMedicalReferral: Any?, val cachedDiagnosis: Any?) : Destinations.Medical.Referral.Arguments
-            }
-            data class ReferralDestination(val args: Any?) : Destinations.Medical.Referral
-            data object Destination : Destinations.Medical.Referral
-        }
-        data class ZenleNex(val mode: Any?) : Destinations.Medical {
-            sealed interface Mode : Destinations {
-                data object Default : Destinations.Medical.ZenleNex.Mode
-            }
-        }
-        sealed interface Referrals : Destinations.Medical {
-            sealed interface Details : Destinations.Medical.Referrals {
-                data class ArchivedReferralsMainList(val connectionStatusData: Any?) : Destinations.Medical.Referrals.Details
-            }
-        }
-    }
     sealed interface MedicalRoute : Destinations {
         sealed interface ReferralRoute : Destinations.MedicalRoute {
             sealed interface ReferralDestination : Destinations.MedicalRoute.ReferralRoute {
@@ -644,20 +619,12 @@ sealed interface Destinations {
         sealed interface Source : Destinations {
             data class ById(val arg0: Boolean, val id: Long) : Destinations.Clinics.Source
         }
-        data object IxbeDex : Destinations
-    }
-    sealed interface SelectTime : Destinations {
-        data class AppointmentRequestSent(val flow: Any?) : Destinations.SelectTime
     }
     data class SelectServiceDestination(val data: Any?, val stepOutputsRegistry: Any?) : Destinations
     data object AppointmentBooking : Destinations
-    sealed interface Features : Destinations {
-        data object Events : Destinations.Features
-    }
     data class Entry(val screenToBeShown: Any?, val userIdFromPush: Any?) : Destinations
     data object EventsMode : Destinations
     data class News(val newsId: Long) : Destinations
-    data object DestinationFifteen : Destinations
     data class ZalmeTec(val clinicId: Long, val emc: Any?, val selection: Destinations.ZalmeTec.Selection) : Destinations {
         sealed interface Selection : Destinations {
             data class SelectableBranch(val first: Any?, val second: Any?) : Destinations.ZalmeTec.Selection
@@ -666,18 +633,7 @@ sealed interface Destinations {
         }
     }
     data class CitySelection(val cityId: Long, val distinct: Any?) : Destinations
-    sealed interface ConfigModule : Destinations {
-        data object IssuerState : Destinations.ConfigModule
-    }
     data object TorvoVo : Destinations
-    sealed interface PaymentArgs : Destinations {
-        data class Destination(val amount: String, val balance: Any?) : Destinations.PaymentArgs
-        data class Payment(val kind: Destinations.PaymentArgs.Payment.Kind) : Destinations.PaymentArgs {
-            sealed interface Kind : Destinations {
-                data class Replenishment(val amount: String, val amount1: Any?) : Destinations.PaymentArgs.Payment.Kind
-            }
-        }
-    }
     sealed interface Search : Destinations {
         sealed interface SearchMode : Destinations.Search {
             data object Hidden : Destinations.Search.SearchMode
@@ -700,7 +656,6 @@ sealed interface Destinations {
         sealed interface Documents : Destinations.Garnezo {
             sealed interface Signing : Destinations.Garnezo.Documents {
                 data object Details : Destinations.Garnezo.Documents.Signing
-                data object TalnoRen : Destinations.Garnezo.Documents.Signing
             }
         }
     }
