@@ -24,42 +24,42 @@ internal object DetailsNavigator {
      * branch here. Every branch passes medicalDataId before medicalRecordId.
      */
     private fun navigateToScreen(context: Context, screen: MedicalRecordDetails) = when (screen) {
-        is MedicalRecordDetails.Consultation -> ConsultationDetailsActivity.start(
+        is MedicalRecordDetails.ConsultationDetails -> ConsultationDetailsActivity.start(
             context,
             screen.medicalDataId,
             screen.medicalRecordId
         )
-        is MedicalRecordDetails.Analysis -> AnalysisDetailsActivity.start(
+        is MedicalRecordDetails.AnalysisDetails -> AnalysisDetailsActivity.start(
             context,
             screen.medicalDataId,
             screen.medicalRecordId
         )
-        is MedicalRecordDetails.PelneZa -> PelneZaDetailsActivity.start(
+        is MedicalRecordDetails.PelneZaDetails -> PelneZaDetailsActivity.start(
             context,
             screen.medicalDataId,
             screen.medicalRecordId
         )
-        is MedicalRecordDetails.Examination -> ExaminationDetailsActivity.start(
+        is MedicalRecordDetails.ExaminationDetails -> ExaminationDetailsActivity.start(
             context,
             screen.medicalDataId,
             screen.medicalRecordId
         )
-        is MedicalRecordDetails.Note -> NoteDetailsActivity.start(
+        is MedicalRecordDetails.NoteDetails -> NoteDetailsActivity.start(
             context,
             screen.medicalDataId,
             screen.medicalRecordId
         )
-        is MedicalRecordDetails.Allergy -> AllergyDetailsActivity.start(
+        is MedicalRecordDetails.AllergyDetails -> AllergyDetailsActivity.start(
             context,
             screen.medicalDataId,
             screen.medicalRecordId
         )
-        is MedicalRecordDetails.Vaccination -> VaccinationDetailsActivity.start(
+        is MedicalRecordDetails.VaccinationDetails -> VaccinationDetailsActivity.start(
             context,
             screen.medicalDataId,
             screen.medicalRecordId
         )
-        is MedicalRecordDetails.TreatmentPlan -> TreatmentPlanDetailsActivity.start(
+        is MedicalRecordDetails.TreatmentPlanDetails -> TreatmentPlanDetailsActivity.start(
             context,
             screen.medicalDataId,
             screen.medicalRecordId

@@ -119,7 +119,7 @@ internal class ScreenNavigatorImpl(
         // context is dropped while no activity is tracked.
         val activity: Activity = currentActivityHolder.currentActivity ?: return
         when (screen) {
-            is Screen.CustomScreen -> customActivityNavigation.navigate(screen)
+            is Screen.ScreenBase -> customActivityNavigation.navigate(screen)
             is Screen.ProgramDetails -> ProgramDetailsActivity.launch(activity, screen.programId)
             is Screen.ActivateFlow -> {
                 // From this path the flow is always told to finish when a program is opened.
@@ -226,7 +226,7 @@ internal class ScreenNavigatorImpl(
             )
             is Screen.FragmentManagerScreen -> AddClinicByPromocodeFragment().show(screen.fragmentManager, null)
             is Screen.ChatTargets -> ChatTargetDialogFragment.factory.newInstance(
-                targets = screen.chatTargets,
+                targets = screen.targets,
                 clinicId = screen.clinicId,
             ).show(screen.fragment.childFragmentManager, null)
             is Screen.FragmentScreen -> AddClinicSuccessDialog().show(screen.fragment.childFragmentManager, null)
@@ -363,7 +363,7 @@ internal class ScreenNavigatorImpl(
                 clinics = screen.clinics,
             )
             is Screen.ClinicsPrivacy -> {
-                ClinicsPrivacyActivity.launcher.start(
+                ClinicsPrivacyActivity.launch(
                     context = activity,
                     mode = screen.mode,
                 )
@@ -389,19 +389,23 @@ internal class ScreenNavigatorImpl(
                 is Screen.PinCode.WithResult -> {
                     // WithResult sends the PIN outcome to screen.launcher. Simple opens the same
                     // screen with no result path. Both pass the mode unchanged.
-                    PinCodeActivity.launcher.launchForResult(
+                    PinCodeActivity.launchForResult(
                         context = activity,
-                        destination = screen.launcher,
+                        launcher = screen.launcher,
                         pinCodeMode = screen.pinCodeMode,
                     )
                 }
+                is Screen.PinCode.ForResult -> PinCodeActivity.launchForResult(activity, screen.launcher, screen.mode)
                 is Screen.PinCode.Simple -> {
-                    PinCodeActivity.launcher.launch(
+                    PinCodeActivity.launch(
                         context = activity,
-                        mode = screen.pinCodeMode,
+                        pinCodeMode = screen.mode,
                     )
                 }
+                is Screen.PinCode.Open -> PinCodeActivity.launch(activity, screen.target)
+                is Screen.PinCode.Enter -> PinCodeActivity.launch(activity, screen.reason)
             }
+            is Screen.PinCodeFlow.PinCode -> PinCodeActivity.launchForResult(activity, screen.launcher, screen.mode)
             is Screen.PatientRegistration -> {
                 // This matches the Login branch. The two screens differ only in type, not in what
                 // is launched.
@@ -627,7 +631,7 @@ internal class ScreenNavigatorImpl(
             is Screen.NewsDetail -> {
                 NewsActivity.start(
                     context = activity,
-                    newsId = screen.newsSessionId,
+                    newsSessionId = screen.newsSessionId,
                 )
             }
             is Screen.Confirmation -> {
@@ -754,6 +758,48 @@ internal class ScreenNavigatorImpl(
                 )
             }
             is Screen.PdfViewer -> PdfViewerActivity.start(activity, screen.destination)
+            // Other names the callers use for the screens above.
+            is Screen.DoctorProfile -> DoctorProfileActivity.start(activity, screen.doctorId)
+            is Screen.DoctorDetails -> DoctorProfileActivity.start(activity, screen.doctorId)
+            is Screen.ClinicDetails -> SyneTecActivity.launcher.start(context = activity, clinicId = screen.clinicId, withBackToHome = false)
+            is Screen.ClinicScreen -> SyneTecActivity.launcher.start(context = activity, clinicId = screen.clinicId, withBackToHome = false)
+            is Screen.ClinicCampaigns -> ClinicCampaignListActivity.navigator.start(context = activity, clinicId = screen.clinicId)
+            is Screen.CampaignSession -> CampaignActivity.start(activity, screen.campaignSessionId)
+            is Screen.CampaignClinic -> CampaignActivity.start(activity, screen.campaignSessionId)
+            is Screen.AppointmentBooking -> AppointmentFlowActivity.start(
+                context = activity,
+                clinicId = screen.clinicId,
+                visitType = screen.visitType,
+                specializationAlias = screen.specializationAlias,
+                source = screen.source,
+            )
+            is Screen.BookClinicScreen -> AppointmentFlowActivity.start(
+                context = activity,
+                clinicId = screen.clinicId,
+                visitType = screen.visitType,
+                specializationAlias = screen.specializationAlias,
+                source = screen.source,
+            )
+            is Screen.ClinicBook -> AppointmentFlowActivity.start(
+                context = activity,
+                clinicId = screen.clinicId,
+                visitType = screen.visitType,
+                specializationAlias = screen.specializationAlias,
+                source = screen.source,
+            )
+            is Screen.DoctorClinic -> AppointmentFlowActivity.start(context = activity, clinicId = screen.clinicId, doctorId = screen.doctorId)
+            is Screen.NewsDetailScreen -> NewsActivity.start(activity, screen.newsSessionId)
+            is Screen.ImageGallery -> ImageViewerActivity.openWithIds(activity, screen.selectedImageId, screen.imageIds)
+            is Screen.RoomSource -> PatientChatMessagesActivity.start(activity, screen.roomId)
+            is Screen.ChatRoomSource -> PatientChatMessagesActivity.start(activity, screen.roomId)
+            is Screen.EventScreen -> EventDetailsActivity.start(context = activity, eventId = screen.eventId, source = screen.source)
+            is Screen.PhoneConfirmationScreen -> ConfirmationActivity.start(context = activity, phone = screen.phone)
+            Screen.Support -> PatientSupportActivity.start(activity)
+            Screen.Family, Screen.FamilyProfiles -> SettingsFamilyActivity.start(activity)
+            Screen.NotificationSettings2 -> PatientNotificationsSettingsActivity.start(activity)
+            // Screens with no activity of their own in this app go to the client's handler, which
+            // ignores those it does not know.
+            else -> (screen as? Screen.ScreenBase)?.let(customActivityNavigation::navigate)
         }
     }
 }

@@ -8,16 +8,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.clinic.DirectionModel2
 import app.navigation.destinations.Destinations
-import destinations.StartScreen
+import app.navigation.destinations.Destination as StartScreen
 import app.settings.EsiaAction
 import filter.FilterType
 import java.util.HashMap
 import kotlinx.parcelize.Parcelize
-import launcher.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import me.ondoc.data.models.filters.FeatureType
 import me.ondoc.data.models.response.LivekitSession
 import me.ondoc.data.models.response.MelbevexSession
 import me.ondoc.patient.data.models.vm.ChatTarget
+import me.ondoc.patient.ui.screens.pincode.PinCodeMode
+import me.ondoc.patient.ui.screens.pincode.PinCodeStep
 import me.ondoc.patient.ui.screens.pincode.PincodeState
 import app.navigation2.NavItem
 import app.payment.models.CloudPayments3DsRequiredModel
@@ -503,8 +505,13 @@ interface Navigator {
 
         sealed class PinCode : Screen {
 
-            sealed class Mode : Parcelable {
+            sealed class Mode : PinCodeScreen.PinCodeMode {
                 abstract val state: PincodeState
+
+                override fun state() = state
+
+                @Parcelize
+                data class FromState(override val state: PincodeState) : Mode()
 
                 @Parcelize
                 data class Health(override val state: PincodeState) : Mode()
@@ -524,6 +531,31 @@ interface Navigator {
             class Simple(
                 val mode: Mode
             ) : PinCode()
+
+            class WithResult(val launcher: ResultLauncher<Intent>, val pinCodeMode: PinCodeScreen.PinCodeMode) : PinCode()
+
+            class Open(val target: Target) : PinCode()
+
+            class Enter(val reason: Reason) : PinCode()
+
+            sealed interface Target : PinCodeScreen.PinCodeMode {
+                @Parcelize
+                data class Access(val pinCodeMode: PinCodeMode) : Target {
+                    override fun state() = pinCodeMode
+                }
+
+                @Parcelize
+                data class Enter(val pinCodeMode: PinCodeMode) : Target {
+                    override fun state() = pinCodeMode
+                }
+            }
+
+            sealed interface Reason : PinCodeScreen.PinCodeMode {
+                @Parcelize
+                data class Access(val mode: PinCodeMode) : Reason {
+                    override fun state() = mode
+                }
+            }
         }
 
         data object ActivateFlow : Screen
@@ -590,5 +622,196 @@ interface Navigator {
 
         object Services : Screen
 
-    }
+    
+        // Screens the callers and ScreenNavigatorImpl name beside the ones above, with the
+        // arguments they pass.
+
+        /** Screens handed to the client's ScreenHandler; the EMC one opens the EMC sections. */
+        interface ScreenBase : Screen {
+            sealed interface EmcScreen : ScreenBase {
+                data object Vaccination : EmcScreen
+                data object Chat : EmcScreen
+                data object Finances : EmcScreen
+                data object AnalysisStatus : EmcScreen
+                class HostedFragment(val fragment: Fragment?, val destination: Destinations) : EmcScreen
+                class LorriBex(val strategyId: String) : EmcScreen
+                class Refund(val paymentId: String, val clinicId: Long?) : EmcScreen
+            }
+        }
+
+        object Emc {
+            object AnalysisStatus {
+                val Default get() = ScreenBase.EmcScreen.AnalysisStatus
+            }
+        }
+
+        data object AddDoctor : Screen
+        data object Back : Screen
+        data object Blank : Screen
+        data object Bonus : Screen
+        data object CabinetConnect : Screen
+        data object ChatSearch : Screen
+        data object ChatUnavailable : Screen
+        data object ClinicShareAccessFlow : Screen
+        data object ContactSupport : Screen
+        data object Deprecated : Screen
+        data object DoctorSearchDefault : Screen
+        data object DoctorsOverview : Screen
+        data object EventsList : Screen
+        data object Family : Screen
+        data object FamilyProfiles : Screen
+        data object FeedHistory : Screen
+        data object ForceUpdate : Screen
+        data object Hide : Screen
+        data object HideProgress : Screen
+        data object HowTo : Screen
+        data object Http418 : Screen
+        data object IntroScreen : Screen
+        data object LinkClinic : Screen
+        data object LoyaltyActivation : Screen
+        data object MoreInfo : Screen
+        data object MyDoctors : Screen
+        data object NorneLin : Screen
+        data object NotificationSettings2 : Screen
+        data object NotificationsSettings : Screen
+        data object PatientStrongPassword : Screen
+        data object PatientSupport : Screen
+        data object Progress : Screen
+        data object RegistrationSuccess : Screen
+        data object SettingsFamily : Screen
+        data object SoftUpdate : Screen
+        data object SyneTecCreate : Screen
+        data object ZenleNex : Screen
+
+        sealed interface ClinicsNavScreen : Screen {
+            data object Default : ClinicsNavScreen
+        }
+
+        object Edna {
+            val Chat get() = ScreenBase.EmcScreen.Chat
+        }
+
+        object EdnaChat {
+            object Mode {
+                val Clinic get() = ScreenBase.EmcScreen.Chat
+            }
+        }
+
+        object Onboarding {
+            object Step {
+                val Intro get() = IntroScreen
+            }
+        }
+
+        object Gallery {
+            val Image get() = ImageGallery
+            val ImageFile get() = ImagesPreview
+        }
+
+        class ActivityFragmentRequest(val activity: Activity, val fragment: Fragment?, val requestCode: Int) : Screen
+        class AddClinicForResult(val launcher: ResultLauncher<Intent>, val requestCode: Int) : Screen
+        class AddClinicWithLauncher(val launcher: ResultLauncher<Intent>) : Screen
+
+        object Appointment {
+            object CheckUpCommonStrategy {
+                class Booking(val fragment: Fragment?, val arguments: HashMap<String, Any>) : Screen
+            }
+        }
+
+        // Booking with a clinic: visit type, specialization and the source of the request.
+        class AppointmentBooking(val clinicId: Long, val visitType: String?, val specializationAlias: String?, val source: String?) : Screen
+        class BookClinicScreen(val clinicId: Long, val visitType: String?, val specializationAlias: String?, val source: String?) : Screen
+        class ClinicBook(val clinicId: Long, val visitType: String?, val specializationAlias: String?, val source: String?) : Screen
+        class AppointmentFromDoctor(val doctorId: Long, val clinicId: Long?, val date: String?, val comment: Boolean) : Screen
+        class AppointmentWithArguments(val arguments: HashMap<String, Any>) : Screen
+        class ArgsAction(val args: HashMap<String, Any>) : Screen
+        class Browser(val activity: Activity, val fragment: Fragment?, val url: String, val requestCode: Int, val kind: Any) : Screen
+        class CabinetConnectForResult(val activity: Activity, val launcher: ResultLauncher<Intent>, val requestCode: Int, val phone: String?) : Screen
+        class CallbackLater(val launcher: ResultLauncher<Intent>, val phone: String?) : Screen
+        class CallbackLaterForResult(val activity: Activity, val launcher: ResultLauncher<Intent>, val requestCode: Int) : Screen
+        class CampaignClinic(val campaignSessionId: Long, val clinicId: Long) : Screen
+        class CampaignScreen(val clinicId: Long, val campaignId: Long) : Screen
+        class CampaignSession(val clinicId: Long, val campaignSessionId: Long) : Screen
+        class ChatMessages(val chatId: Long, val sessionId: Long) : Screen
+        class ChatRoomSource(val roomId: Long, val source: String) : Screen
+        class ClinicAccess(val args: Args) : Screen {
+            sealed interface Args {
+                class Relation(val clinicGroupId: Long, val title: String, val description: String, val address: String) : Args
+            }
+        }
+        class ClinicCampaignList(val clinicId: Long) : Screen
+        class ClinicCampaigns(val clinicId: Long) : Screen
+        class ClinicReview(val clinicId: Long) : Screen
+        class ClinicScreen(val clinicId: Long) : Screen
+        class ClinicSelectionSource(val activity: Activity, val fragment: Fragment?, val requestCode: Int) : Screen
+        class ClinicsOverviewScreen(val fragment: Fragment) : Screen
+        class ClinicsSearch(val clinicId: Long, val campaignId: String) : Screen
+        class Confirmation(val phone: String) : Screen
+        class ConsultationPicker(val activity: Activity, val fragment: Fragment?) : Screen
+        class DmsConnect(val context: Context, val fragment: Fragment?, val requestCode: Int, val showChatButton: Boolean, val contractNumber: String? = null) : Screen {
+            constructor(context: Context, contractNumber: String?, showChatButton: Boolean) : this(context, null, 0, showChatButton, contractNumber)
+        }
+        class DoctorAppointment(val doctorId: Long, val clinicId: Long?, val date: String?, val comment: Boolean) : Screen
+        class DoctorClinic(val doctorId: Long, val clinicId: Long) : Screen
+        class DoctorDetails(val doctorId: Long) : Screen
+        class DoctorProfile(val doctorId: Long, val visitType: String? = null, val clinicId: Long? = null, val source: String? = null) : Screen
+        class DoctorReview(val doctorId: Long, val reviewId: Long?) : Screen
+        class DoctorSearchCustom(val filter: Any) : Screen
+        class DoctorSelectionSource(val activity: Activity, val fragment: Fragment?, val doctorId: Long, val requestCode: Int) : Screen
+        class DoctorsForResult(val activity: Activity, val fragment: Fragment?, val requestCode: Int, val isSingleChoice: Boolean, val isMultiple: Boolean) : Screen
+        class DrabeBex(val map: Map<String, String>) : Screen
+        class DrabeBexForResult(val activity: Activity, val launcher: ResultLauncher<Intent>) : Screen
+        class EsiaOauthForResult(val activity: Activity, val launcher: ResultLauncher<Intent>, val state: String, val requestCode: Int, val type: EsiaAction) : Screen
+        class EsiaOauthWithLauncher(val launcher: ResultLauncher<Intent>, val state: String, val type: EsiaAction) : Screen
+        class EsiaRedirect(val activity: Activity, val fragment: Fragment?, val url: String, val requesetCode: Int, val action: EsiaAction) : Screen
+        class EsiaScreen(val clinicId: Long) : Screen
+        class EventDetails(val eventId: Long, val source: String) : Screen
+        class EventDetailsV2(val launcher: ResultLauncher<Intent>, val eventId: Long, val title: String) : Screen
+        class EventMap(val activity: Activity, val latitude: Double, val longitude: Double, val title: String) : Screen
+        class FeedItem(val fragment: Fragment, val planProgramId: Long, val isArchive: Boolean, val requestCode: Int) : Screen
+        object Finances {
+            object CashFlow {
+                class RefundFlow(val sessionId: String, val refundResultLauncher: ResultLauncher<Intent>) : Screen
+            }
+        }
+        class HighSecurity(val result: ResultLauncher<Intent>? = null, val clearTask: Boolean = false) : Screen
+        class ImageIds(val messageId: Long, val images: LongArray) : Screen
+        class ImageList(val messageId: Long, val images: List<Any>) : Screen
+        class InsuranceCertificate(val activity: Activity, val launcher: ResultLauncher<Intent>, val isTemporary: Boolean) : Screen
+        class InsuranceCertificateForResult(val activity: Activity, val launcher: ResultLauncher<Intent>, val requestCode: Int, val isTemporary: Boolean) : Screen
+        class InsuranceConnect(val fragmentActivity: Activity, val fragment: Fragment?, val showChat: Boolean) : Screen
+        class IxbeDexCall(val activity: Activity, val launcher: ResultLauncher<Intent>, val clinicId: Long, val requestCode: Int) : Screen
+        class IxbeDexCallBack(val activity: Activity, val launcher: ResultLauncher<Intent>, val clinicId: Long, val requestCode: Int) : Screen
+        class LauncherScreen(val launcher: ResultLauncher<Intent>) : Screen
+        class LoginError(val launcher: ResultLauncher<Intent>) : Screen
+        class LoyaltyAgreement(val launcher: ResultLauncher<Intent>, val clinicId: Long, val flag: Boolean, val requestCode: Int) : Screen
+        class NewsDetail(val newsSessionId: Long) : Screen
+        class PatientPhoneEdit(val activity: Activity, val launcher: ResultLauncher<Intent>, val requestCode: Int) : Screen
+        class PatientPhoneEditWithLauncher(val launcher: ResultLauncher<Intent>) : Screen
+        class ProfileConnect(val activity: Activity, val fragment: Fragment?, val requestCode: Int) : Screen
+        class ProfileIncompleteScreen(val activity: Activity, val fragment: Fragment?, val requestCode: Int) : Screen
+        class ReflectRequestAuthScreen(val activity: Activity?, val fragment: Fragment?, val requestCode: Int) : Screen
+        class SelectDoctor(val activity: Activity, val launcher: ResultLauncher<Intent>, val requestCode: Int, val isSingleChoice: Boolean, val preselected: List<Long>) : Screen
+        class Specialization(val launcher: ResultLauncher<Intent>, val isDoctor: Boolean) : Screen
+        class Specialty(val specialtyId: Long) : Screen
+        class SyneTecWithBack(val clinicId: Long) : Screen
+
+        /** The pin code screen's start mode. */
+        sealed interface PinCodeScreen : Screen {
+            interface PinCodeMode : Parcelable {
+                fun state(): Enum<*>
+            }
+        }
+
+        sealed interface PinCodeFlow : Screen {
+            class PinCode(val launcher: ResultLauncher<Intent>, val mode: Mode) : PinCodeFlow
+            sealed interface Mode : PinCodeScreen.PinCodeMode {
+                @Parcelize
+                data class Step(val step: PinCodeStep) : Mode {
+                    override fun state() = step
+                }
+            }
+        }
+
+}
 }

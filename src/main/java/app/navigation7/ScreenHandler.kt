@@ -5,5 +5,5 @@ package app.navigation7
  */
 interface ScreenHandler
 {
-	fun navigate(screen: Navigator.Screen.Key)
+	fun navigate(screen: Navigator.Screen.ScreenBase)
 }

@@ -3,4 +3,4 @@ package app.navigation7
 /**
  * One shared object, so every use is the same key instance.
  */
-object ScreenInstance : Navigator.Screen.Key
+object ScreenInstance : Navigator.Screen.ScreenBase

@@ -28,9 +28,9 @@ fun NotesViewModelImpl.reduce(
 
         is Action.UserAction.OnNoteClicked -> {
             activityNavigation.navigate(
-                Navigator.Screen.MedicalRecordDetails.Details(
+                Navigator.Screen.MedicalRecordDetails.NoteDetails(
                     medicalDataId = event.note.medicalDataId,
-                    recordId = event.note.id,
+                    medicalRecordId = event.note.id,
                 ),
             )
             Analytics.logEvent("Doctor note click", mapOf("note name" to event.note.title))

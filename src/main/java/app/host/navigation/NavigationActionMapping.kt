@@ -12,10 +12,10 @@ fun AnalysisDestination.toNavigationAction(): Navigator.Screen =
 
         // Orders and Showcase open the same screen and differ only in mode.
         AnalysisDestination.AnalyzesOrders ->
-            Navigator.Screen.OrderAnalyzes(mode = Navigator.Screen.OrderAnalyzes.Mode.Orders)
+            Navigator.Screen.OrderAnalyzes(mode = Navigator.Screen.OrderAnalyzes.Mode.Detailed)
 
         AnalysisDestination.AnalyzesShowcase ->
-            Navigator.Screen.OrderAnalyzes(mode = Navigator.Screen.OrderAnalyzes.Mode.Showcase)
+            Navigator.Screen.OrderAnalyzes(mode = Navigator.Screen.OrderAnalyzes.Mode.Default)
 
         AnalysisDestination.FamilyProfiles -> Navigator.Screen.FamilyProfiles
 

@@ -61,8 +61,8 @@ class AnalyzesActivity : BaseActivity(CommonR.layout.activity_fragment_host), Na
         val graph = navigationController.navInflater.inflate(R.navigation.analyzes_nav_graph)
         val mode = intent.getParcelableExtra<Navigator.Screen.OrderAnalyzes.Mode>("MODE_KEY")
         val startDestinationId = when (mode) {
-            Navigator.Screen.OrderAnalyzes.Mode.Analyzes -> R.id.analyzesMainFragment
-            Navigator.Screen.OrderAnalyzes.Mode.Orders -> R.id.ordersListFragment
+            Navigator.Screen.OrderAnalyzes.Mode.Default -> R.id.analyzesMainFragment
+            Navigator.Screen.OrderAnalyzes.Mode.Detailed -> R.id.ordersListFragment
             // A launch without a mode extra throws here instead of showing a default screen, so
             // every entry point must go through start().
             null -> error("Required mode is missing")

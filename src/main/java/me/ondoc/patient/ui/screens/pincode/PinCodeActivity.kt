@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import app.ui.BaseResultActivity
-import d.d_2
+import androidx.activity.result.ActivityResultLauncher as d_2
 import intents.newIntent
 import app.navigation7.Navigator
 
@@ -31,7 +31,7 @@ class PinCodeActivity : BaseResultActivity() {
                     "extra::pin_code_state" to pinCodeMode.state().ordinal,
                     "ARG_MODE" to pinCodeMode)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            launcher.a(intent)
+            launcher.launch(intent)
         }
     }
 

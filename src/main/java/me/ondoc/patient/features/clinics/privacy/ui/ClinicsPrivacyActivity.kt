@@ -59,8 +59,8 @@ class ClinicsPrivacyActivity : FragmentHostActivity(CoreR.layout.activity_fragme
         // The untyped getParcelableExtra is used on every API level.
         val mode = intent.getParcelableExtra<Navigator.Screen.ClinicsPrivacy.Mode>(MODE_KEY)
         val startDestination = when (mode) {
-            Navigator.Screen.ClinicsPrivacy.Mode.Main -> R.id.clinicGroupsFragment
-            is Navigator.Screen.ClinicsPrivacy.Mode.Details -> R.id.privacyDetailsFragment
+            Navigator.Screen.ClinicsPrivacy.Mode.Default -> R.id.clinicGroupsFragment
+            is Navigator.Screen.ClinicsPrivacy.Mode.PrivacyDetailsForBranch -> R.id.privacyDetailsFragment
             // The activity cannot open without a mode, so launch() is the only supported entry
             // point.
             null -> error("Required mode is missing")
