@@ -1,6 +1,6 @@
 package notes
 
-import activitynavigation.ActivityNavigation
+import app.navigation7.Navigator as ActivityNavigation
 import androidx.lifecycle.viewModelScope
 import app.navigation.destinations.Destinations
 import healthdispatch.LorriBexDispatcher

@@ -99,7 +99,7 @@ class SelectTimeEventHandler constructor(
                 openExternal(context, event.value)
             }
             Event.NavigateWithLauncher -> {
-                navigator.navigate(Navigator.Destination.WithLauncher(launcher))
+                navigator.navigate(Navigator.Screen.Launcher(launcher))
             }
             Event.ShowError -> {
                 snackbarHostState.showSnackbar(errorMessage)

@@ -185,7 +185,7 @@ import recycler.RecyclerDecorations
 import repositories.DoctorsRepository
 import repositories.SpecializationsRepository
 
-import routing.Navigator
+import app.navigation7.Navigator
 
 import search.DoctorSearchParams
 

@@ -10,5 +10,5 @@ fun SelectTimeViewModel.reduce(
 ).also {
     // Opens the retrieved room with a fixed title. Loading is cleared whatever the booking state
     // is.
-    activityNavigation.navigate(Navigator.Screen.RoomSource(id = event.room.id, title = "Клиника"))
+    activityNavigation.navigate(Navigator.Screen.RoomSource(roomId = event.room.id, source = "Клиника"))
 }

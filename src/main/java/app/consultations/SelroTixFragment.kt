@@ -228,6 +228,6 @@ class SelroTixFragment : MvpBottomSheetFragment(),
     }
 
     override fun openChatRoom(roomId: Long) {
-        router.navigate(Navigator.Screen.RoomSource(roomId, failoverMessage = "Меню"))
+        router.navigate(Navigator.Screen.RoomSource(roomId, source = "Меню"))
     }
 }

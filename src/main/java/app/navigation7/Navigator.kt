@@ -613,7 +613,8 @@ interface Navigator {
             val amount: String
         ) : Screen
 
-        data class Home(val isNewTask: Boolean) : Screen
+        // Whether the bottom bar shows is up to the home screen unless the caller says.
+        data class Home(val isNewTask: Boolean = false, val isBottomBarVisible: Boolean = true) : Screen
 
         data class HostScreen(
             val isNewTask: Boolean,

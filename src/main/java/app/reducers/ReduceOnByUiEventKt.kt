@@ -10,7 +10,7 @@ import app.home.state.HomeWidget
 import app.home.state.NewsAndMarketingBlockState
 import app.home.state.ScreenState
 import app.logging.Logger2
-import app.navigation.activity.ActivityNavigation
+import app.navigation7.Navigator as ActivityNavigation
 import app.navigation.destinations.Destination
 import app.navigation.destinations.Destinations
 import app.navigation2.EventsNavItem

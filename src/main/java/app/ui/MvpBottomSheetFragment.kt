@@ -41,7 +41,7 @@ abstract class MvpBottomSheetFragment : BottomSheetDialogFragment(),
     override fun onLogout() {
         store.navigate(
                 Navigator.Screen.Login(
-                        withNewTask = true,
+                        clearTask = true,
                 ),
         )
     }

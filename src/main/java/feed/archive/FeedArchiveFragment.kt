@@ -128,7 +128,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
 
     override fun bookDoctor(doctorId: Long) {
         actionsDispatcher.navigate(
-            Navigator.Screen.DoctorChatSettingsAction(doctorId, null, null, null)
+            Navigator.Screen.DoctorVisit(doctorId, null, null, null)
         )
     }
 

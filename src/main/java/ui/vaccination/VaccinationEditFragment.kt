@@ -510,7 +510,7 @@ class VaccinationEditFragment :
 			// Results come back through clinicLauncher and doctorLauncher and are handed to the
 			// delegate.
 			R.id.fve_et_clinic -> navigator.navigate(
-				Navigator.Destination.ClinicSearch(
+				Navigator.Screen.ClinicSearch(
 					context = requireContext(),
 					fileSourceType = FileSourceType.MEDICAL_CARD,
 					launcher = clinicLauncher

@@ -8,8 +8,8 @@ import app.bootstrap.getSessionStore
 import app.bootstrap.getSettingsStore
 import app.extensions.finishActivity
 import app.navigation7.Navigator
-import app.navigation7.Navigator.Destination.DoctorChatSource
-import app.navigation7.Navigator.Destination.RoomSource
+import app.navigation7.Navigator.Screen.DoctorVisit as DoctorChatSource
+import app.navigation7.Navigator.Screen.RoomSource
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.ui.PresenterViewFragment

@@ -10,8 +10,8 @@ import app.extensions.finishActivity
 import app.extensions.resultOk
 import app.messages.getErrorCode
 import app.navigation7.Navigator
-import app.navigation7.Navigator.Destination.ActivityFragmentSource
-import app.navigation7.Navigator.Destination.RoomSource
+import app.navigation7.Navigator.Screen.ActivityFragmentSource
+import app.navigation7.Navigator.Screen.RoomSource
 import app.ui.BaseFragment
 import app.ui.ext.setVisible
 import app.user.UserIdSource

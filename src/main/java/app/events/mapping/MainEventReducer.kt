@@ -153,14 +153,14 @@ fun EventDetailsViewModelImpl.reduce(
         Event.EventDetailsEvent.Action.OpenClinicAffiliates -> when (state) {
             is EventDetailsState.Loaded -> when (val clinicState = state.clinicDoctorState) {
                 is ClinicDoctorState.ClinicDoctorSelection.Clinic -> {
-                    val screen = Navigator.Screen.ClinicAffiliatesMap(id = clinicState.clinic.id)
+                    val screen = Navigator.Screen.ClinicAffiliatesMap(clinicId = clinicState.clinic.id)
                     // This goes through activityNavigation, not the screen-level navigation used
                     // elsewhere.
                     activityNavigation.navigate(screen)
                     state
                 }
                 is ClinicDoctorState.ClinicDoctorSelection.ClinicAndDoctor -> {
-                    val screen = Navigator.Screen.ClinicAffiliatesMap(id = clinicState.clinic.id)
+                    val screen = Navigator.Screen.ClinicAffiliatesMap(clinicId = clinicState.clinic.id)
                     activityNavigation.navigate(screen)
                     state
                 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.clinic.R as ClinicR
-import app.navigation.ActivityNavigator
+import app.navigation7.Navigator as ActivityNavigator
 import app.ui.compose2.Badge
 import app.ui.compose2.GlideImageFixedPreview
 import ui.kit.input.AppTheme
@@ -78,7 +78,7 @@ fun MarketingCampaignSectionLayout(
                     text = stringResource(R.string.all),
                     modifier = Modifier.rippleClickable {
                         // The navigator is fetched only when tapped, not during composition.
-                        activityNavigation().navigate(ActivityNavigator.Destination.ClinicCampaigns(clinicId))
+                        activityNavigation().navigate(ActivityNavigator.Screen.ClinicCampaigns(clinicId))
                     },
                     style = AppTheme.Typography.textButton(),
                 )

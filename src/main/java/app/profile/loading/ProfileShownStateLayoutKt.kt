@@ -69,7 +69,7 @@ import app.clinic.contact.ClinicContactButtonState
 import app.clinic.ui2.ClinicButtonSpacing
 import app.clinic.ui2.ClinicContactWithAppointmentLayout
 import app.clinic.ui2.ContactsSection
-import app.navigation.ActivityNavigation
+import app.navigation7.Navigator as ActivityNavigation
 import app.ui.compose2.AccessRightsSectionLayout
 import app.ui.compose2.FullScreenLoadingOverlayLayout
 import app.ui.compose2.GlideImageFixedPreview

@@ -34,7 +34,7 @@ internal inline fun MedicalReferralDetailsViewModel.reduce(
                     else -> {
                         // Without a doctor the card is expected to carry a visible clinic
                         val id = (card.clinicWithLogo as ClinicWithLogo.Visible.Data).id
-                        val screen = Navigator.Screen.SyneTec(id, null, null, null)
+                        val screen = Navigator.Screen.SpecializationClinic(id, null, null, null)
                         activityNavigation.navigate(screen)
                     }
                 }

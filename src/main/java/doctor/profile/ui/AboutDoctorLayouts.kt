@@ -285,10 +285,10 @@ internal fun AboutDoctorBottomSheetLayout(
                             {},
                             { clicked ->
                                 activityNavigation().navigate(
-                                    Navigator.Destination.ImageGallery(
+                                    Navigator.Screen.ImagesPreview(
                                         clicked.id,
                                         images.mapNotNull { image ->
-                                            image.uri?.let { Navigator.Destination.ImageGallery.Image(image.id, it) }
+                                            image.uri?.let { Navigator.Screen.ImagesPreview.LoadableImage(image.id, it) }
                                         }
                                     )
                                 )

@@ -129,7 +129,7 @@ internal class ReferralDetailsViewModelImpl(
                     // Booking is always of the clinic type; the specialization id is null when the
                     // referral has none.
                     activityNavigation.navigate(
-                        Navigator.Destination.AppointmentBooking(
+                        Navigator.Screen.AppointmentBooking(
                             connectionData.chatId,
                             AppointmentTypeMapper.map(AppointmentType2.Clinic),
                             state.referral.appointmentSpecialization?.id,

@@ -49,7 +49,7 @@ class AgreementConfirmFragment : BaseFragment(), AgreementConfirmView, DialogRes
 
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { clinicSearchResult ->
         if (clinicSearchResult.resultCode == Activity.RESULT_OK) {
-            store.navigate(Screen.Home(startedFromAuth = true))
+            store.navigate(Screen.Home(isNewTask = true))
         }
     }
 
@@ -65,7 +65,7 @@ class AgreementConfirmFragment : BaseFragment(), AgreementConfirmView, DialogRes
     }
 
     override fun openMainScreen() {
-        store.navigate(Screen.Home(startedFromAuth = true))
+        store.navigate(Screen.Home(isNewTask = true))
     }
 
     private var isLoading: Boolean = true

@@ -87,7 +87,7 @@ class ConfirmCodeFragment :
         // Only a successful login result opens home with a cleared back stack. Any other result
         // leaves the user on this screen.
         if (result.resultCode == Activity.RESULT_OK) {
-            authViewModel.navigate(Navigator.Screen.Home(clearBackStack = true))
+            authViewModel.navigate(Navigator.Screen.Home(isNewTask = true))
         }
     }
 
@@ -149,7 +149,7 @@ class ConfirmCodeFragment :
     }
 
     override fun openMain() {
-        authViewModel.navigate(Navigator.Screen.Home(clearBackStack = true))
+        authViewModel.navigate(Navigator.Screen.Home(isNewTask = true))
     }
 
     override fun openChangePassword() {

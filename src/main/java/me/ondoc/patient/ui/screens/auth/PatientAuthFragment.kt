@@ -587,7 +587,7 @@ class PatientAuthFragment :
     override fun openMain() {
         logD("Login success", mapOf("login type" to "Гос.услуги"))
         // restart = true is passed to the Home screen after a successful login.
-        navigator.goto(Screen.Home(restart = true))
+        navigator.goto(Screen.Home(isNewTask = true))
     }
 
     override fun askPassword(phone: String) {

@@ -27,7 +27,7 @@ import extensions.resultOk
 import extensions.setResultCode
 import extensions.vibrate
 import localization.R as LocalizationR
-import me.ondoc.patient.core.navigation.legacy.ActivityNavigation
+import app.navigation7.Navigator as ActivityNavigation
 import me.ondoc.patient.core.navigation.legacy.ActivityNavigation.ActivityScreen
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject

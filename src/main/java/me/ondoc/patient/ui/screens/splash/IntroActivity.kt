@@ -135,7 +135,7 @@ class IntroActivity : KoinActivity() {
     }
 
     private fun openAuthFlow() {
-        surveyService.navigate(Navigator.Screen.Login(isPhoneNeedAsInModal = false))
+        surveyService.navigate(Navigator.Screen.Login(clearTask = false))
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out)
     }
 

@@ -68,7 +68,7 @@ import me.ondoc.patient.ui.screens.events.payments.AppointmentEventPaymentActivi
 import me.ondoc.patient.ui.screens.insurance.clinics.ClinicsMapScreen
 import menus.R as MenusR
 import metrics.AnalyticsParams
-import navigation.Navigator
+import app.navigation7.Navigator
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import app.ui.utils.PermissionUtils
