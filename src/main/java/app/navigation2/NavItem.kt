@@ -4,8 +4,10 @@ import app.navigation.destinations.Destination
 
 interface NavItem {
     val navItemId: Long
+        get() = trackingId
 
     val titleResId: Int
+        get() = titleRes
 
     /**
      * Both default to titleResId; an item overrides them for a short or null title.
@@ -17,11 +19,33 @@ interface NavItem {
         get() = titleResId
 
     val iconResId: Int
+        get() = iconRes
 
     val isSupported: Boolean
 
     val section: Destination
+        get() = type
 
     val isVisible: Boolean
         get() = true
+
+    // The same four values under the names the other nav items declare; each item overrides one
+    // name of every pair.
+    val type: Destination
+        get() = section
+
+    val trackingId: Long
+        get() = navItemId
+
+    val titleRes: Int
+        get() = titleResId
+
+    val iconRes: Int
+        get() = iconResId
+
+    val shortTitleRes: Int
+        get() = shortTitleResId
+
+    val subtitleRes: Int?
+        get() = null
 }

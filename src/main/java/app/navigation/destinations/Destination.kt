@@ -1,12 +1,13 @@
 package app.navigation.destinations
 
-import android.os.Parcelable
+import app.nav.NavDestinationKey
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * The root screens (tabs, side menu, EMC sections) that HostActivity opens; passed in intents.
  */
-sealed interface Destination : Parcelable {
+sealed interface Destination : NavDestinationKey {
     sealed interface AccessDestination : Destination {
         @Parcelize data object Chats : Destination.AccessDestination
         @Parcelize data object Settings2 : Destination.AccessDestination
@@ -73,6 +74,6 @@ sealed interface Destination : Parcelable {
             }
         }
     }
-    @Parcelize data class Direct(val screen: Destination) : Destination
+    @Parcelize data class Direct(val screen: @RawValue Any?) : Destination
     @Parcelize data object Screen : Destination
 }
