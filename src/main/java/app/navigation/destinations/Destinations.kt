@@ -48,7 +48,6 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data object DestinationEight : Destinations.LorriBexFlow.Steps
         }
     }
-    @Parcelize data object PaymentScope : Destinations
     sealed interface DiagnosesSearch : Destinations {
         @Parcelize data object DiagnosesSearchArgs : Destinations.DiagnosesSearch
     }
@@ -288,7 +287,6 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data class Invoice(val invoice: @RawValue Any?) : Destinations.Payment
         @Parcelize data class SavedCardsDestination(val id: Long) : Destinations.Payment
     }
-    @Parcelize data object Scopes : Destinations
     @Parcelize data class Appointment(val id: Long) : Destinations {
         @Parcelize data class Questionnaire(val stepOutputsRegistry: @RawValue Any?) : Destinations
         @Parcelize data object AppointmentFlow : Destinations
@@ -648,7 +646,6 @@ sealed interface Destinations : NavDestinationKey {
     }
     @Parcelize data class AppointmentTypeSelection(val appointmentTypes: @RawValue Any?, val stepOutputsRegistry: @RawValue Any?) : Destinations
     @Parcelize data object PdfViewerScreenDestination : Destinations
-    @Parcelize data object Qualifiers : Destinations
     @Parcelize data class Terms(val termsText: String) : Destinations
     sealed interface TreatmentPlan : Destinations {
         sealed interface Destination : Destinations.TreatmentPlan {
