@@ -52,5 +52,4 @@ object FeatureFlags {
     fun isNewTheme() = isEmc
     fun isEventsV2Enabled() = isOndoc
     val isNewAppointmentFlowEnabled get() = isOndoc
-    fun isRenmeRixEnabled() = AppInjector.jsonConfig.isRenmeRixEnabled
 }

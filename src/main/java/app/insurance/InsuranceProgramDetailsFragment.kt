@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attachments.MixedFileAdapter
+import app.bootstrap.AppInjector
 import app.bootstrap.DependencyAccess
 import app.bootstrap.FeatureFlags
 import app.chat.search.ChatTargetListener
@@ -421,7 +422,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     override fun onChatWithDoctor(clinicId: Long) {
         // Order matters here: the clinic id is set and the starter prepared before the doctor chat
         // starts. With the flag off, no clinic is used and doctor search opens in chat mode.
-        if (FeatureFlags.isRenmeRixEnabled()) {
+        if (AppInjector.jsonConfig.isRenmeRixEnabled) {
             presenter.chatStarterDelegate.setClinicId(clinicId)
             presenter.chatStarterDelegate.prepare()
             presenter.chatStarterDelegate.startDoctorChat(clinicId)
