@@ -110,30 +110,27 @@ internal class ScreenNavigatorImpl(
     override fun navigate(screen: Screen) {
         // This check comes before the activity lookup, so a call made before registration fails
         // loudly instead of looking like the silent drop below.
-        if (!currentActivityHolder.isRegistered) {
+        if (!currentActivityHolder.isRegistered()) {
             throw IllegalStateException("init() must be called before usage")
         }
 
         // This early return applies to every branch, including those that launch from
         // screen.activity, screen.context or screen.fragment. Even a request carrying its own
         // context is dropped while no activity is tracked.
-        val activity: Activity = currentActivityHolder.currentActivity ?: return
+        val activity: Activity = currentActivityHolder.getCurrentActivity() ?: return
         when (screen) {
             is Screen.ScreenBase -> customActivityNavigation.navigate(screen)
             is Screen.ProgramDetails -> ProgramDetailsActivity.launch(activity, screen.programId)
             is Screen.ActivateFlow -> {
                 // From this path the flow is always told to finish when a program is opened.
                 // Callers cannot change that.
-                ActivateFlowActivity.launch(
-                    activity,
-                    shouldFinishFlowOnOpenProgram = true,
-                )
+                ActivateFlowActivity.startCertificate(activity)
             }
             is Screen.HostScreen -> {
                 // isNewTask selects the helper that starts HostActivity in a new task. Otherwise
                 // HostActivity opens on top of the current stack with the same start screen.
                 if (screen.isNewTask) {
-                    HostActivity.startNewTask(activity, screen.startScreen)
+                    HostActivity.startClearingTask(activity, screen.startScreen)
                 } else {
                     HostActivity.start(activity, screen.startScreen)
                 }
@@ -186,34 +183,30 @@ internal class ScreenNavigatorImpl(
                 // open home without the registration dialog and raise no error.
                 PatientHomeActivity.showHome(
                     context = activity,
-                    bundle = bundleOf("show_successful_registration_dialog_extra" to true),
+                    data = bundleOf("show_successful_registration_dialog_extra" to true),
                 )
             }
             is Screen.NavItemScreen -> PatientHomeActivity.navigateTo(activity, screen.navItem)
             // Force and Soft open the same activity. The Destinations value passed is the only
             // thing that tells them apart.
-            Screen.ForceUpdate -> AppUpdateActivity.start(activity, Destinations.AppUpdate.Force)
-            Screen.SoftUpdate -> AppUpdateActivity.start(activity, Destinations.AppUpdate.Soft)
+            Screen.ForceUpdate -> AppUpdateActivity.launch(activity, Destinations.AppUpdate.Force)
+            Screen.SoftUpdate -> AppUpdateActivity.launch(activity, Destinations.AppUpdate.Soft)
             is Screen.IncompatibleCustomScreen -> IncompatibleCustomActivity.start(activity, screen.error)
-            is Screen.AppointmentWithArguments -> AppointmentFlowActivity.launcher.startWithArguments(
+            is Screen.AppointmentWithArguments -> AppointmentFlowActivity.startWithArguments(
                 activity,
                 screen.arguments,
             )
-            is Screen.DoctorAppointment -> AppointmentFlowActivity.launcher.start(
+            is Screen.DoctorAppointment -> AppointmentFlowActivity.startFromDoctor(
                 context = activity,
                 doctorId = screen.doctorId,
                 clinicId = screen.clinicId,
-                serviceDate = screen.date,
-                shouldAddToCalendar = screen.comment,
             )
-            is Screen.AppointmentFromDoctor -> AppointmentFlowActivity.launcher.startFromDoctor(
+            is Screen.AppointmentFromDoctor -> AppointmentFlowActivity.startFromDoctor(
                 context = activity,
                 doctorId = screen.doctorId,
                 clinicId = screen.clinicId,
-                serviceDate = screen.date,
-                shouldAddToCalendar = screen.comment,
             )
-            is Screen.TimeRange -> AppointmentClinicRequestConstructorActivity.launcher.startFromClinicAndDoctor(
+            is Screen.TimeRange -> AppointmentClinicRequestConstructorActivity.startFromClinicAndDoctor(
                 context = activity,
                 doctorId = screen.start,
                 clinicId = screen.end,
@@ -240,31 +233,31 @@ internal class ScreenNavigatorImpl(
             is Screen.DoctorReview -> DoctorReviewActivity.start(activity, screen.doctorId, screen.reviewId)
             is Screen.CampaignScreen -> CampaignActivity.start(activity, screen.campaignId)
             is Screen.DoctorScreen -> SharingSettingsActivity.start(activity, screen.doctorId)
-            is Screen.ClinicCampaignList -> ClinicCampaignListActivity.navigator.start(
+            is Screen.ClinicCampaignList -> ClinicCampaignListActivity.start(
                 context = activity,
                 clinicId = screen.clinicId,
             )
-            is Screen.SyneTecWithBack -> SyneTecActivity.launcher.start(
+            is Screen.SyneTecWithBack -> SyneTecActivity.launch(
                 context = activity,
                 clinicId = screen.clinicId,
-                withBackToHome = true,
+                isCompactView = false,
             )
             is Screen.ClinicsSearch -> ClinicsSearchResultsActivity.launch(
                 context = activity,
-                mcoId = screen.clinicId,
-                title = screen.campaignId,
+                programId = screen.clinicId,
+                clinicIdForProgram = null,
             )
             is Screen.ClinicSelect -> ClinicSearchNewActivity.launch(
-                context = screen.activity,
+                activity = screen.activity,
                 isOnlyMy = screen.isOnlyMy,
-                selectType = screen.type,
+                type = screen.type,
             )
             is Screen.ClinicSearch -> ClinicSearchNewActivity.launchForResult(
                 context = screen.context,
-                code = screen.type,
+                type = screen.type,
                 featureType = screen.featureType,
-                onlyMy = screen.isOnlyMy,
-                destination = screen.launcher,
+                isOnlyMy = screen.isOnlyMy,
+                launcher = screen.launcher,
             )
             is Screen.ChatSearch -> ChatClinicSearchActivity.start(activity)
             is Screen.DoctorSearchDefault -> {
@@ -295,7 +288,7 @@ internal class ScreenNavigatorImpl(
             is Screen.ImageList -> ImageViewerActivity.openWithIds(activity, screen.messageId, screen.images)
             is Screen.ImageIds -> ImageViewerActivity.openWithImages(activity, screen.messageId, screen.images)
             is Screen.ChatMessages -> {
-                PatientChatMessagesActivity.start(activity, screen.chatId, sessionId = screen.sessionId)
+                PatientChatMessagesActivity.start(activity, screen.chatId, userId = screen.sessionId)
             }
             is Screen.OrderAnalyzes -> {
                 AnalyzesActivity.start(activity, screen.mode)
@@ -303,7 +296,7 @@ internal class ScreenNavigatorImpl(
             is Screen.ClinicSource -> {
                 // When the screen gives no source, the fixed label "Меню" is sent in its place, so
                 // the launcher never receives null.
-                DoctorDraneLioActivity.LAUNCHER.launch(
+                DoctorDraneLioActivity.launch(
                     activity,
                     screen.clinicId,
                     screen.source ?: "Меню",
@@ -313,49 +306,49 @@ internal class ScreenNavigatorImpl(
                 AddDoctorActivity.start(activity)
             }
             is Screen.AddClinicForResult -> {
-                AddClinicActivity.navigator.startForResult(
+                AddClinicActivity.startForResult(
                     activity,
-                    screen.launcher,
+                    null,
                     screen.requestCode,
                 )
             }
             is Screen.AddClinicWithLauncher -> {
-                AddClinicActivity.navigator.startWithLauncher(
+                AddClinicActivity.startWithLauncher(
                     context = activity,
-                    destination = screen.launcher,
+                    launcher = screen.launcher,
                 )
             }
             is Screen.SyneTec -> {
                 // This is the same launcher as SyneTecWithBack but with withBackToHome
                 // false. The two branches must stay apart in that flag only.
-                SyneTecActivity.launcher.start(
+                SyneTecActivity.launch(
                     context = activity,
                     clinicId = screen.clinicId,
-                    withBackToHome = false,
+                    isCompactView = false,
                 )
             }
             is Screen.NotificationsSettings -> PatientNotificationsSettingsActivity.start(activity)
             is Screen.SyneTecCreate -> {
-                SyneTecActivity.launcher.launchNew(activity)
+                SyneTecActivity.launchDefault(activity)
             }
             is Screen.NorneLin -> {
                 NorneLinActivity.start(activity)
             }
-            is Screen.MelbevexCall -> MelbevexCallActivity.launcher.start(
+            is Screen.MelbevexCall -> MelbevexCallActivity.start(
                 context = activity,
-                session = screen.melbevexSession,
-                appointmentId = screen.sessionId,
+                model = screen.melbevexSession,
+                sessionId = screen.sessionId,
                 doctorId = screen.doctorId,
                 chatRoomId = screen.chatRoomId,
             )
-            is Screen.LivekitCall -> LivekitCallActivity.launcher.start(
+            is Screen.LivekitCall -> LivekitCallActivity.start(
                 context = activity,
-                session = screen.livekitSession,
-                appointmentId = screen.sessionId,
+                model = screen.livekitSession,
+                sessionId = screen.sessionId,
                 doctorId = screen.doctorId,
                 chatRoomId = screen.chatRoomId,
             )
-            is Screen.PatientProfile -> PatientProfileActivity.launcher.launch(activity, screen.userId)
+            is Screen.PatientProfile -> PatientProfileActivity.launch(activity, screen.userId)
             // Bonus is matched by equality and carries no arguments.
             Screen.Bonus -> BonusActivity.start(activity)
             is Screen.ClinicPaymentsHistory -> ClinicPaymentsHistoryActivity.start(
@@ -372,12 +365,12 @@ internal class ScreenNavigatorImpl(
                 SettingsFamilyActivity.start(activity)
             }
             is Screen.SelectDoctor -> {
-                SelectDoctorActivity.launcher.launch(
-                    context = screen.activity,
-                    activityDestination = screen.launcher,
+                SelectDoctorActivity.launch(
+                    activity = screen.activity,
+                    fragment = null,
                     requestCode = screen.requestCode,
-                    isSingleChoice = screen.isSingleChoice,
-                    selectedDoctors = screen.preselected,
+                    isMedRecordSearch = false,
+                    isOnlyFilter = screen.isSingleChoice,
                 )
             }
             Screen.DoctorsOverview -> {
@@ -414,16 +407,16 @@ internal class ScreenNavigatorImpl(
             is Screen.InsuranceCertificate -> {
                 InsuranceCertificateConnectActivity.launch(
                     activity = screen.activity,
-                    destination = screen.launcher,
-                    isTemporarily = screen.isTemporary,
+                    fragment = null,
+                    isNeedToShowChatBtn = screen.isTemporary,
                 )
             }
             is Screen.InsuranceCertificateForResult -> {
                 InsuranceCertificateConnectActivity.launchForResult(
                     activity = screen.activity,
-                    launcher = screen.launcher,
+                    fragment = null,
                     requestCode = screen.requestCode,
-                    isTemporarily = screen.isTemporary,
+                    isNeedToShowChatBtn = screen.isTemporary,
                 )
             }
             is Screen.FinancePaymentSuccess -> FinancePaymentSuccessActivity.start(activity, screen.title, screen.amount)
@@ -440,8 +433,8 @@ internal class ScreenNavigatorImpl(
                 // The filter is always DEFAULT here. Only canClearFilter comes from the caller.
                 CitySearchActivity.launchWithLauncher(
                     context = activity,
-                    destination = screen.launcher,
-                    filter = InsuranceProgramFilter.DefaultFilter.DEFAULT,
+                    launcher = screen.launcher,
+                    mode = InsuranceProgramFilter.DefaultFilter.DEFAULT,
                     canClearFilter = screen.canClearFilter,
                 )
             }
@@ -456,9 +449,9 @@ internal class ScreenNavigatorImpl(
             is Screen.CabinetConnectForResult -> {
                 CabinetConnectActivity.launchForResult(
                     activity = screen.activity,
-                    launcher = screen.launcher,
+                    fragment = null,
                     requestCode = screen.requestCode,
-                    phone = screen.phone,
+                    source = screen.phone.orEmpty(),
                 )
             }
             is Screen.HighSecurity -> {
@@ -473,15 +466,14 @@ internal class ScreenNavigatorImpl(
                 activity.startActivity(SimpleWebViewActivity.createIntent(activity, screen.content, screen.title))
             }
             is Screen.DrabeBex -> {
-                DrabeBexFlowActivity.start(activity, primaryAppointmentData = screen.map)
+                DrabeBexFlowActivity.start(activity, arguments = screen.map)
             }
             is Screen.DrabeBexForResult -> {
                 DrabeBexFlowActivity.startForResult(
                     activity = screen.activity,
-                    destination = screen.launcher,
                 )
             }
-            is Screen.EsiaScreen -> EsiaActivity.start(activity, screen.clinicId)
+            is Screen.EsiaScreen -> EsiaActivity.start(activity, screen.clinicId.toString())
             is Screen.EsiaOauthForResult -> {
                 EsiaOauthActivity.startForResult(
                     activity = screen.activity,
@@ -502,7 +494,7 @@ internal class ScreenNavigatorImpl(
             is Screen.PatientPhoneEdit -> {
                 PatientPhoneEditFlowActivity.start(
                     activity = screen.activity,
-                    launcher = screen.launcher,
+                    fragment = null,
                     requestCode = screen.requestCode,
                 )
             }
@@ -515,7 +507,7 @@ internal class ScreenNavigatorImpl(
             is Screen.CallbackLaterForResult -> {
                 CallbackLaterActivity.start(
                     activity = screen.activity,
-                    launcher = screen.launcher,
+                    fragment = null,
                     requestCode = screen.requestCode,
                 )
             }
@@ -523,36 +515,36 @@ internal class ScreenNavigatorImpl(
                 CallbackLaterActivity.startFromLauncher(
                     context = activity,
                     launcher = screen.launcher,
-                    phone = screen.phone,
+                    source = screen.phone.orEmpty(),
                 )
             }
             is Screen.IxbeDexCall -> {
-                IxbeDexCallActivity.LAUNCHER.launch(
+                IxbeDexCallActivity.launch(
                     activity = screen.activity,
-                    launcher = screen.launcher,
-                    clinics = screen.clinicId,
+                    fragment = null,
+                    doctorId = screen.clinicId,
                     requestCode = screen.requestCode,
                 )
             }
             is Screen.IxbeDexCallBack -> {
-                IxbeDexCallBackActivity.LAUNCHER.launch(
+                IxbeDexCallBackActivity.launch(
                     activity = screen.activity,
-                    launcher = screen.launcher,
-                    clinics = screen.clinicId,
+                    fragment = null,
+                    doctorId = screen.clinicId,
                     requestCode = screen.requestCode,
                 )
             }
             is Screen.ChatType -> {
-                ChatTypeActivity.LAUNCHER.launch(
+                ChatTypeActivity.launch(
                     context = activity,
                     doctorId = screen.doctorId,
                 )
             }
             Screen.PatientSupport -> {
-                PatientSupportActivity.start(activity)
+                PatientSupportActivity.openSupport(activity)
             }
             is Screen.Story -> {
-                StoryActivity.start(activity, screen.storyId)
+                StoryActivity.launch(activity, screen.storyId)
             }
             is Screen.ClinicPriceList -> {
                 ClinicPriceListActivity.start(
@@ -564,12 +556,12 @@ internal class ScreenNavigatorImpl(
                 ClinicDirectionsSearchActivity.start(
                     context = activity,
                     clinicId = screen.clinicId,
-                    initial = screen.availableDirections,
+                    availableDirections = screen.availableDirections,
                 )
             }
             is Screen.ClinicAffiliatesMap -> {
                 ClinicAffiliatesMapActivity.start(
-                    context = activity,
+                    activity = activity,
                     clinicId = screen.clinicId,
                 )
             }
@@ -598,17 +590,17 @@ internal class ScreenNavigatorImpl(
             is Screen.VideoSessionAwait -> VideoSessionAwaitActivity.launch(
                 context = activity,
                 eventId = screen.eventId,
-                isConfirmed = screen.skipIfReady,
+                skipIfReady = screen.skipIfReady,
             )
             Screen.FeedHistory -> FeedHistoryActivity.start(activity)
             is Screen.TermsAndConditions -> {
                 PatientAgreementConfirmCodeActivity.start(
                     context = activity,
                     isRegistration = screen.isRegistration,
-                    isFinishOnConfirm = screen.isFinishOnConfirm,
+                    finishOnConfirm = screen.finishOnConfirm,
                 )
             }
-            is Screen.ConfirmCode -> ConfirmCodeActivity.launch(activity)
+            is Screen.ConfirmCode -> ConfirmCodeActivity.start(activity)
             is Screen.PatientStrongPassword -> PatientStrongPasswordActivity.start(
                 context = activity,
             )
@@ -625,7 +617,7 @@ internal class ScreenNavigatorImpl(
                 CloudPayments3DSecureConfirmActivity.launch(
                     context = activity,
                     launcher = screen.launcher,
-                    data = screen.confirmationData,
+                    confirmationData = screen.confirmationData,
                 )
             }
             is Screen.NewsDetail -> {
@@ -655,7 +647,7 @@ internal class ScreenNavigatorImpl(
                 if (FeatureFlags.current().isEventsV2Enabled()) {
                     EventsActivity.launch(
                         context = activity,
-                        destination = Destinations.Events.Destination.Details(
+                        mode = Destinations.Events.Destination.Details(
                             eventId = screen.eventId,
                             mode = Destinations.Events.Destination.Details.Mode.Default,
                             title = screen.title
@@ -676,7 +668,7 @@ internal class ScreenNavigatorImpl(
                 if (FeatureFlags.current().isEventsV2Enabled()) {
                     EventsActivity.launch(
                         context = activity,
-                        destination = Destinations.Events.Destination.Details(
+                        mode = Destinations.Events.Destination.Details(
                             eventId = screen.eventId,
                             mode = Destinations.Events.Destination.Details.Mode.Default,
                             title = screen.source,
@@ -696,15 +688,15 @@ internal class ScreenNavigatorImpl(
                 if (FeatureFlags.current().isEventsV2Enabled()) {
                     EventsActivity.launch(
                         context = activity,
-                        destination = Destinations.Events.Destination.Create(
+                        mode = Destinations.Events.Destination.Create(
                             mode = Destinations.Events.Destination.Create.Mode.Default
                         ),
                     )
                 } else {
-                    EventAddEditActivity.navigator.start(
-                        context = activity,
-                        destination = screen.launcher,
-                        code = screen.requestCode,
+                    EventAddEditActivity.start(
+                        activity = activity,
+                        fragment = screen.fragment,
+                        requestCode = screen.requestCode,
                     )
                 }
             }
@@ -713,20 +705,20 @@ internal class ScreenNavigatorImpl(
             Screen.EventsList -> {
                 EventsActivity.launch(
                     context = activity,
-                    destination = Destinations.Events.Other(Destinations.Events.Other.Mode.Default),
+                    mode = Destinations.Events.Other(Destinations.Events.Other.Mode.Default),
                 )
             }
             is Screen.EventPayment -> {
-                AppointmentEventPaymentActivity.navigator.startWithLauncher(
+                AppointmentEventPaymentActivity.startWithLauncher(
                     context = activity,
-                    destination = screen.launcher,
+                    launcher = screen.launcher,
                     eventId = screen.eventId,
-                    isManually = screen.isManualPayment,
+                    manualPayment = screen.manualPayment,
                 )
             }
             is Screen.SharingSettings -> {
                 SharingSettingsActivity.start(
-                    context = activity,
+                    activity = activity,
                     doctorId = screen.doctorId,
                 )
             }
@@ -739,7 +731,7 @@ internal class ScreenNavigatorImpl(
             is Screen.MedicineDetails -> {
                 MedicineDetailsActivity.start(
                     context = activity,
-                    id = screen.medicalDataId,
+                    medicineId = screen.medicalDataId,
                 )
             }
             is Screen.Survey -> {
@@ -757,13 +749,13 @@ internal class ScreenNavigatorImpl(
                     screen.address,
                 )
             }
-            is Screen.PdfViewer -> PdfViewerActivity.start(activity, screen.destination)
+            is Screen.PdfViewer -> PdfViewerActivity.launch(activity, screen.destination)
             // Other names the callers use for the screens above.
             is Screen.DoctorProfile -> DoctorProfileActivity.start(activity, screen.doctorId)
             is Screen.DoctorDetails -> DoctorProfileActivity.start(activity, screen.doctorId)
-            is Screen.ClinicDetails -> SyneTecActivity.launcher.start(context = activity, clinicId = screen.clinicId, withBackToHome = false)
-            is Screen.ClinicScreen -> SyneTecActivity.launcher.start(context = activity, clinicId = screen.clinicId, withBackToHome = false)
-            is Screen.ClinicCampaigns -> ClinicCampaignListActivity.navigator.start(context = activity, clinicId = screen.clinicId)
+            is Screen.ClinicDetails -> SyneTecActivity.launch(context = activity, clinicId = screen.clinicId, isCompactView = false)
+            is Screen.ClinicScreen -> SyneTecActivity.launch(context = activity, clinicId = screen.clinicId, isCompactView = false)
+            is Screen.ClinicCampaigns -> ClinicCampaignListActivity.start(context = activity, clinicId = screen.clinicId)
             is Screen.CampaignSession -> CampaignActivity.start(activity, screen.campaignSessionId)
             is Screen.CampaignClinic -> CampaignActivity.start(activity, screen.campaignSessionId)
             is Screen.AppointmentBooking -> AppointmentFlowActivity.start(
@@ -794,7 +786,7 @@ internal class ScreenNavigatorImpl(
             is Screen.ChatRoomSource -> PatientChatMessagesActivity.start(activity, screen.roomId)
             is Screen.EventScreen -> EventDetailsActivity.start(context = activity, eventId = screen.eventId, source = screen.source)
             is Screen.PhoneConfirmationScreen -> ConfirmationActivity.start(context = activity, phone = screen.phone)
-            Screen.Support -> PatientSupportActivity.start(activity)
+            Screen.Support -> PatientSupportActivity.openSupport(activity)
             Screen.Family, Screen.FamilyProfiles -> SettingsFamilyActivity.start(activity)
             Screen.NotificationSettings2 -> PatientNotificationsSettingsActivity.start(activity)
             // Screens with no activity of their own in this app go to the client's handler, which

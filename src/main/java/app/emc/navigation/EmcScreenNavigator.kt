@@ -34,7 +34,7 @@ internal class EmcScreenNavigator(
         // An unregistered tracker throws here. A registered tracker with no current activity makes
         // navigation a silent no-op instead.
         check(currentActivityHolder.isRegistered()) { "init() must be called before usage" }
-        val activity = currentActivityHolder.currentActivity ?: return
+        val activity = currentActivityHolder.getCurrentActivity() ?: return
         // Non-EMC screens are dropped with a warning rather than failing, so the when below only
         // has to cover EmcScreen subtypes.
         if (screen !is EmcScreen) {
