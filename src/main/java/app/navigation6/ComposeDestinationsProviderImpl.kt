@@ -3,8 +3,8 @@ package app.navigation6
 import app.navigation.destinations.Destinations
 import doctor.profile.ui.DoctorClinicScreen
 import app.nav.DestinationMatches
-import app.nav.DestinationRenderer
-import nav.DestinationsProvider
+import app.nav.ComposeDestinationMatch as DestinationRenderer
+import app.nav.DestinationMatchSource as DestinationsProvider
 import app.navigation8.NavigationCommands
 
 /**
@@ -26,7 +26,7 @@ class ComposeDestinationsProviderImpl(
      * entries stay in the list, and whoever reads it decides which one is used. An empty list from
      * the provider leaves only the fixed entries.
      */
-    override fun provide(): List<DestinationRenderer<out Destinations>> {
+    override val matches: List<DestinationRenderer<out Destinations>> get() {
         // Shared destinations first, then the ones supplied by the custom provider.
         return listOf(
             DestinationRenderer(Destinations.Screen0::class, ComposableSingletons.getLambda1()),
@@ -85,6 +85,6 @@ class ComposeDestinationsProviderImpl(
             DestinationRenderer(Destinations.Section.Screen45::class, ComposableSingletons.getLambda45()),
             DestinationRenderer(Destinations.Section.Screen46::class, ComposableSingletons.getLambda46()),
             DestinationRenderer(Destinations.Screen47::class, ComposableSingletons.getLambda47())
-        ) + customSpecificComposeDestinationsProvider.getDestinations()
+        ) + customSpecificComposeDestinationsProvider.matchesList
     }
 }

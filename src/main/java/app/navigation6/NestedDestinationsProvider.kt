@@ -1,8 +1,8 @@
 package app.navigation6
 
 import app.navigation.destinations.Destinations
-import app.nav.DestinationRenderer
-import nav.DestinationsProvider
+import app.nav.ComposeDestinationMatch as DestinationRenderer
+import app.nav.DestinationMatchSource as DestinationsProvider
 
 /**
  * Supplies renderers for the Nested destinations: eleven under Nested.Screens and four under
@@ -15,7 +15,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
      * content lambdas come from the EmcComposeDestinationsSingletons getters rather than being
      * written here.
      */
-    override fun getDestinations(): List<DestinationRenderer<out Destinations>> {
+    override val matchesList: List<DestinationRenderer<out Destinations>> get() {
         // The trailing comma after the last entry is valid Kotlin, so a new pair can be appended
         // without editing the line before it.
         return listOf(

@@ -1,7 +1,7 @@
 package root.navigation.states
 
 import app.host.navigation.NavigationTarget
-import app.nav.DestinationRenderer
+import app.nav.ComposeDestinationMatch as DestinationRenderer
 import app.navigation.destinations.Destination
 import immutable.collections.PersistentMap
 import kotlin.reflect.KClass

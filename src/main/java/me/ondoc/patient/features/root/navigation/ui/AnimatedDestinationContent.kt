@@ -11,7 +11,7 @@ import kotlinx.collections.immutable.PersistentMap
 import root.navigation.states.RootNavigation
 import root.navigation.states.RootNavigationState
 import app.navigation.destinations.Destination
-import app.nav.DestinationRenderer
+import app.nav.ComposeDestinationMatch as DestinationRenderer
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class AnimatedDestinationContent(

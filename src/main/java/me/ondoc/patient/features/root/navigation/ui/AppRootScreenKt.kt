@@ -55,7 +55,7 @@ import ov.ReferralsDetailsRouter
 import app.navigation.destinations.Destination as AppScreen
 import app.navigation.destinations.Destination
 import app.nav.DestinationMatches
-import app.nav.DestinationRenderer
+import app.nav.ComposeDestinationMatch as DestinationRenderer
 import app.ui.compose2.FullScreenLoadingLayout
 
 /**
