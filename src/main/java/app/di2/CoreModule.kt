@@ -4,6 +4,8 @@ import chat2.AuthRepository
 import app.bootstrap.AppComponent
 import app.bootstrap.AppDependencies
 import app.bootstrap.AppInjector
+import app.datetime.ZoneIdProvider
+import app.ui.util2.TimeZoneProvider
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.bind
 import org.koin.dsl.binds
@@ -20,4 +22,7 @@ val coreModule = module {
     // AuthRepository lookups return this same mainNavigation object, so it must implement
     // AuthRepository.
     single { get<AppComponent>().mainNavigation } bind AuthRepository::class
+
+    // The device's time zone, for the screens that show times.
+    single<TimeZoneProvider> { ZoneIdProvider() }
 }

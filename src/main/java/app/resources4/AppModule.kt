@@ -10,7 +10,7 @@ import app.config2.BuildType
 import app.emc.navigation.EmcScreenNavigator
 import app.main.DefaultScreenRouter
 import app.main.ScreenRouter
-import app.nav.IssuerState
+import app.nav.DestinationMatchSource as IssuerState
 import app.navigation.destinations.Destinations
 import app.navigation6.NestedDestinationsProvider
 import app.navigation7.ScreenHandler
