@@ -7,7 +7,7 @@ import app.navigation7.Navigator
  * Shows images passed in up front, without any database lookup.
  */
 class PreloadedImageListPresenter<View : ImageListView>(
-        private val imageFiles: List<Navigator.Screen.Gallery.ImageFile>
+        private val imageFiles: List<Navigator.Screen.Gallery.Image>
 ) : BasePresenter<View>(), ImageListContract<View> {
     override fun viewIsReady(isFirstStart: Boolean) {
         super.viewIsReady(isFirstStart)

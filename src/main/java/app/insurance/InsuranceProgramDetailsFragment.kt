@@ -623,7 +623,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     }
 
     override fun openProgramDetails(programId: Long, clinicIdForProgram: Long?) {
-        router.navigate(Screen.ProgramDetails(programId, clinicIdForProgram))
+        router.navigate(Screen.ProgramClinic(programId, clinicIdForProgram))
     }
 
     override fun openClinicDetails(clinicId: Long) {

@@ -32,7 +32,14 @@ interface Navigator {
     // Screens the navigator can open.
     sealed interface Screen {
 
-        object Main : Screen
+        object Main : Screen {
+            object Chat {
+                object Edna {
+                    // The EMC chat, opened by the client's handler.
+                    val Open get() = ScreenBase.EmcScreen.Chat
+                }
+            }
+        }
 
         object Chats : Screen
 
@@ -705,8 +712,26 @@ interface Navigator {
         }
 
         object Gallery {
-            val Image get() = ImageGallery
-            val ImageFile get() = ImagesPreview
+            /** An image already downloaded, shown in the image viewer. */
+            @Parcelize
+            data class Image(val id: Long, val uri: String) : Parcelable
+        }
+
+        object Chat {
+            // A chat room opened from a menu or a card, with where it was opened from.
+            fun RoomSource(roomId: Long, inviteType: String) = Screen.RoomSource(roomId, inviteType)
+        }
+
+        /** What the pin code screen does after the code is entered. */
+        sealed interface PinMode : Parcelable {
+            @Parcelize
+            data object Logout : PinMode
+
+            @Parcelize
+            data object Recovery : PinMode
+
+            @Parcelize
+            data object Restore : PinMode
         }
 
         class ActivityFragmentRequest(val activity: Activity, val fragment: Fragment?, val requestCode: Int) : Screen

@@ -5,7 +5,7 @@ import home.EmcStartContract.Result.ChatRoomResult
 import app.home.state.EmcStartViewModel
 import app.home.state.ScreenState
 import logging.logUnexpectedState
-import app.navigation7.Screen
+import app.navigation7.Navigator.Screen
 import doctor.onduty.DoctorOnDutyEvent
 
 internal fun EmcStartViewModel.reduce(state: ScreenState, event: ChatRoomResult): ScreenState {

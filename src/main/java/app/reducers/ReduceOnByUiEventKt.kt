@@ -153,7 +153,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
       }
 
       HomeWidget.DoctorDraneLio -> {
-        activityNavigation.navigate(ActivityNavigation.Screen.ClinicSource(source = "Здоровье"))
+        activityNavigation.navigate(ActivityNavigation.Screen.ClinicSource(clinicId = null, source = "Здоровье"))
       }
 
       is HomeWidget.Esia -> {
@@ -188,7 +188,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
                   source = "Здоровье",
                 )
               } else {
-                activityNavigation.navigate(ActivityNavigation.Screen.Home)
+                activityNavigation.navigate(ActivityNavigation.Screen.Home())
               }
             },
             onFailure = {
@@ -230,7 +230,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
       }
 
       HomeWidget.VaccinationAppointment -> {
-        activityNavigation.navigate(ActivityNavigation.Screen.Booking.Preset.VaccinationBooking)
+        activityNavigation.navigate(ActivityNavigation.Screen.EmcScreen.EmcAction.VaccinationRequest)
       }
     }
     state
@@ -311,7 +311,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
   }
 
   is Event.ViewAction.OnVideoEventClickedAction -> {
-    activityNavigation.navigate(ActivityNavigation.Screen.VideoSessionAwait(event.feedCard.eventId, autoJoin = true))
+    activityNavigation.navigate(ActivityNavigation.Screen.VideoSessionAwait(event.feedCard.eventId, skipIfReady = true))
     state
   }
 
@@ -372,7 +372,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
           newsAndMarketingItems = newItems
         )
       )
-      activityNavigation.navigate(ActivityNavigation.Screen.MarketingCampaign(event.clinicId, event.campaignId))
+      activityNavigation.navigate(ActivityNavigation.Screen.ClinicCampaign(event.clinicId, event.campaignId))
       newState
     }
 

@@ -5,7 +5,7 @@ import app.logging.Loggable
 import app.logging.Logger2
 import app.logging.LoggerFactory
 import app.mvp.BasePresenter
-import app.navigation7.Screen
+import app.navigation7.Navigator.Screen
 import app.rx.AppSchedulers
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable

@@ -1,7 +1,7 @@
 package app.security
 
 import app.mvp.CaptchaView
-import app.navigation7.Screen
+import app.navigation7.Navigator.Screen
 import me.ondoc.patient.ui.screens.pincode.IndicatorState
 import me.ondoc.patient.ui.screens.pincode.PinPanelState
 

@@ -72,7 +72,6 @@ internal fun <S, E> FeedBlockState.Feed.Action.handle(
                 is BookingState.DoctorState -> activityNavigation.navigate(
                     Screen.DoctorScreen(
                         doctorId = bookingState.doctorWithSpecializationsState.doctorId,
-                        consultationId = null,
                     )
                 )
 

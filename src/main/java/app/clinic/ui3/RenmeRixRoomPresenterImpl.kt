@@ -3,7 +3,7 @@ package app.clinic.ui3
 import app.mvp.BaseSingleObservableRxPresenter
 import app.mvp.withObserver
 import app.navigation7.Navigator
-import app.navigation7.Screen
+import app.navigation7.Navigator.Screen
 import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager
 import app.user.UserIdSource

@@ -123,7 +123,7 @@ internal class AppRootViewModelImpl(
             when (val requiredUserAction = event.requiredUserAction ?: return oldState) {
                 is UserAction.TermsAndConditions -> {
                     val isRegistration = requiredUserAction.isRegistration
-                    activityNavigation.navigate(Navigator.Screen.TermsAndConditions(isRegistration, editing = false))
+                    activityNavigation.navigate(Navigator.Screen.TermsAndConditions(isRegistration, finishOnConfirm = false))
                 }
                 UserAction.ConfirmCode -> activityNavigation.navigate(Navigator.Screen.ConfirmCode)
                 UserAction.Blank -> activityNavigation.navigate(Navigator.Screen.Blank)
