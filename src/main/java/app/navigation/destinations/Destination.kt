@@ -75,5 +75,8 @@ sealed interface Destination : NavDestinationKey {
         }
     }
     @Parcelize data class Direct(val screen: @RawValue Any?) : Destination
+    sealed interface FinanceDestination : Destination {
+        @Parcelize data object Overview : Destination.FinanceDestination
+    }
     @Parcelize data object Screen : Destination
 }

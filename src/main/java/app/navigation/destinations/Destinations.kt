@@ -159,7 +159,6 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data class DepositReplenishment(val clinicId: Long, val depositId: Long) : Destinations.Finances
         @Parcelize data class SavedCardsDestination(val merchantId: Long) : Destinations.Finances
         @Parcelize data class Invoices(val arg0: @RawValue Any?, val cachedAllInvoices: @RawValue Any?) : Destinations.Finances
-        @Parcelize data object Overview : Destinations.Finances
         sealed interface PaymentSuccess : Destinations.Finances {
             sealed interface PaymentType : Destinations.Finances.PaymentSuccess {
                 @Parcelize data object DEPOSIT_REPLENISHMENT : Destinations.Finances.PaymentSuccess.PaymentType

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import app.bootstrap.FeatureFlags
 import app.host.navigation.NavigationTarget
 import app.navigation.destinations.Destination
-import app.navigation.destinations.Destinations.Finances as FinanceDestination
+import app.navigation.destinations.Destination.FinanceDestination
 import app.navigation.destinations.Destination.PatientDestination
 import app.navigation2.ClinicsNavItem
 import app.presentation.LocalPresentationMode
