@@ -6,6 +6,8 @@ import app.bootstrap.AppDependencies
 import app.bootstrap.AppInjector
 import app.datetime.ZoneIdProvider
 import app.ui.util2.TimeZoneProvider
+import app.ui.common.LocaleProvider
+import java.util.Locale
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.bind
 import org.koin.dsl.binds
@@ -25,4 +27,11 @@ val coreModule = module {
 
     // The device's time zone, for the screens that show times.
     single<TimeZoneProvider> { ZoneIdProvider() }
+
+    // The locale the app runs in; the app's language is applied to the default at start.
+    single<LocaleProvider> {
+        object : LocaleProvider {
+            override val currentLocale: Locale get() = Locale.getDefault()
+        }
+    }
 }
