@@ -1,6 +1,7 @@
 package app.di2
 
 import chat2.AuthRepository
+import chat2.PatientClinicsApi
 import app.bootstrap.AppComponent
 import app.bootstrap.AppDependencies
 import app.bootstrap.AppInjector
@@ -23,7 +24,7 @@ val coreModule = module {
 
     // AuthRepository lookups return this same mainNavigation object, so it must implement
     // AuthRepository.
-    single { get<AppComponent>().mainNavigation } bind AuthRepository::class
+    single { get<AppComponent>().mainNavigation } binds arrayOf(AuthRepository::class, PatientClinicsApi::class)
 
     // The device's time zone, for the screens that show times.
     single<TimeZoneProvider> { ZoneIdProvider() }

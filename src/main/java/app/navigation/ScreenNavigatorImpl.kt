@@ -789,6 +789,48 @@ internal class ScreenNavigatorImpl(
             Screen.Support -> PatientSupportActivity.openSupport(activity)
             Screen.Family, Screen.FamilyProfiles -> SettingsFamilyActivity.start(activity)
             Screen.NotificationSettings2 -> PatientNotificationsSettingsActivity.start(activity)
+            is Screen.DmsConnect -> {
+                // Without a caller waiting for the result the connect screen opens plainly.
+                val host = screen.context as? Activity ?: activity
+                if (screen.requestCode == 0) {
+                    InsuranceCertificateConnectActivity.launch(host, screen.fragment, screen.showChatButton)
+                } else {
+                    InsuranceCertificateConnectActivity.launchForResult(host, screen.fragment, screen.requestCode, screen.showChatButton)
+                }
+            }
+            is Screen.InsuranceConnect -> InsuranceCertificateConnectActivity.launch(screen.fragmentActivity, screen.fragment, screen.showChat)
+            is Screen.ProfileConnect -> CabinetConnectActivity.launchForResult(screen.activity, screen.fragment, screen.requestCode, "Меню")
+            is Screen.DoctorsForResult -> SelectDoctorActivity.launch(
+                activity = screen.activity,
+                fragment = screen.fragment,
+                requestCode = screen.requestCode,
+                isMedRecordSearch = false,
+                isOnlyFilter = screen.isSingleChoice,
+            )
+            is Screen.ClinicsOverviewScreen -> screen.fragment.startActivity(activity.newIntent(ClinicsOverviewActivity::class.java))
+            is Screen.EsiaRedirect -> EsiaOauthActivity.startForResult(
+                activity = screen.activity,
+                fragment = screen.fragment,
+                formUrl = screen.url,
+                requestCode = screen.requesetCode,
+                action = screen.action,
+            )
+            is Screen.FormActionWithFragment -> EsiaOauthActivity.startForResult(
+                activity = screen.activity,
+                fragment = screen.fragment,
+                formUrl = screen.formUrl,
+                requestCode = screen.requestCode,
+                action = screen.action,
+            )
+            is Screen.FormActionScreen -> EsiaOauthActivity.startWithLauncher(
+                context = activity,
+                launcher = screen.launcher,
+                formUrl = screen.formUrl,
+                action = screen.action,
+            )
+            is Screen.ActivityFragmentSource -> CallbackLaterActivity.start(screen.activity, screen.fragment, screen.requestCode, screen.source)
+            is Screen.ActivityFragmentSourceDefault -> CallbackLaterActivity.start(screen.activity, screen.fragment, screen.requestCode, screen.source)
+            is Screen.LauncherSourceScreen -> CallbackLaterActivity.startFromLauncher(activity, screen.launcher, screen.source)
             // Screens with no activity of their own in this app go to the client's handler, which
             // ignores those it does not know.
             else -> (screen as? Screen.ScreenBase)?.let(customActivityNavigation::navigate)

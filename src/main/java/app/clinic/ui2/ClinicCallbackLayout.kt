@@ -242,7 +242,7 @@ internal fun ClinicCallbackLayout(
                 Effect.ShowRequestFailed -> navigator.navigate(
                     Navigator.Screen.LauncherSourceScreen(
                         launcher = callTimeLauncher,
-                        from = "Клиника",
+                        source = "Клиника",
                     )
                 )
             }
