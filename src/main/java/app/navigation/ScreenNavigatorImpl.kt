@@ -455,10 +455,8 @@ internal class ScreenNavigatorImpl(
                 )
             }
             is Screen.HighSecurity -> {
-                HighSecurityActivity.start(
-                    context = activity,
-                    canClose = screen.clearTask,
-                )
+                // The screen reports back through the caller's launcher; without one it cannot open.
+                screen.result?.let { launcher -> HighSecurityActivity.start(context = activity, launcher = launcher) }
             }
             is Screen.SimpleWebView -> {
                 // The intent is built by SimpleWebViewActivity and started here, so content and
@@ -477,18 +475,17 @@ internal class ScreenNavigatorImpl(
             is Screen.EsiaOauthForResult -> {
                 EsiaOauthActivity.startForResult(
                     activity = screen.activity,
-                    launcher = screen.launcher,
-                    state = screen.state,
+                    formUrl = screen.state,
                     requestCode = screen.requestCode,
-                    type = screen.type,
+                    action = screen.type,
                 )
             }
             is Screen.EsiaOauthWithLauncher -> {
                 EsiaOauthActivity.startWithLauncher(
                     context = activity,
-                    destination = screen.launcher,
-                    state = screen.state,
-                    type = screen.type,
+                    launcher = screen.launcher,
+                    formUrl = screen.state,
+                    action = screen.type,
                 )
             }
             is Screen.PatientPhoneEdit -> {
@@ -568,9 +565,9 @@ internal class ScreenNavigatorImpl(
             is Screen.LoyaltyAgreement -> {
                 LoyaltyAgreementActivity.launch(
                     context = activity,
-                    destination = screen.launcher,
-                    clinicId = screen.clinicId,
-                    amountChecked = screen.flag,
+                    fragment = screen.fragment,
+                    programId = screen.programId,
+                    newProgram = screen.newProgram,
                     requestCode = screen.requestCode,
                 )
             }
@@ -605,10 +602,10 @@ internal class ScreenNavigatorImpl(
                 context = activity,
             )
             is Screen.SpecializationSearch -> {
-                SpecializationSearchActivity.startWithLauncher(
-                    context = activity,
-                    destination = screen.launcher,
-                    canClear = screen.canClear,
+                SpecializationSearchActivity.start(
+                    activity = screen.activity,
+                    fragment = screen.fragment,
+                    requestCode = screen.requestCode,
                 )
             }
             is Screen.CloudPaymentsConfirmation -> {

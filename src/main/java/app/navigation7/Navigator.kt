@@ -371,7 +371,7 @@ interface Navigator {
             val action: EsiaAction
         ) : Screen
 
-        data class PdfViewer(var destination: Destinations.PdfDestination) : Screen
+        data class PdfViewer(var destination: Destinations.PdfViewer) : Screen
 
         object Payments : Screen
 
@@ -810,7 +810,7 @@ interface Navigator {
         class IxbeDexCallBack(val activity: Activity, val launcher: ResultLauncher<Intent>, val clinicId: Long, val requestCode: Int) : Screen
         class LauncherScreen(val launcher: ResultLauncher<Intent>) : Screen
         class LoginError(val launcher: ResultLauncher<Intent>) : Screen
-        class LoyaltyAgreement(val launcher: ResultLauncher<Intent>, val clinicId: Long, val flag: Boolean, val requestCode: Int) : Screen
+        class LoyaltyAgreement(val fragment: Fragment, val programId: Long, val newProgram: Boolean, val requestCode: Int) : Screen
         class NewsDetail(val newsSessionId: Long) : Screen
         class PatientPhoneEdit(val activity: Activity, val launcher: ResultLauncher<Intent>, val requestCode: Int) : Screen
         class PatientPhoneEditWithLauncher(val launcher: ResultLauncher<Intent>) : Screen

@@ -219,18 +219,18 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data class Edit(val fromDestination: Boolean) : Destinations.Events.Details
         }
         sealed interface Destination : Destinations.Events {
-            @Parcelize data class Details(val eventId: Long, val mode: Destinations.Events.Destination.Details.Mode, val title: String) : Destinations.Events.Destination {
+            @Parcelize data class Details(val eventId: Long, val mode: Destinations.Events.Destination.Details.Mode, val title: String) : Destinations.Events.Destination, Destinations.EventsMode {
                 sealed interface Mode : Destinations {
                     @Parcelize data object Default : Destinations.Events.Destination.Details.Mode
                 }
             }
-            @Parcelize data class Create(val mode: Destinations.Events.Destination.Create.Mode) : Destinations.Events.Destination {
+            @Parcelize data class Create(val mode: Destinations.Events.Destination.Create.Mode) : Destinations.Events.Destination, Destinations.EventsMode {
                 sealed interface Mode : Destinations {
                     @Parcelize data object Default : Destinations.Events.Destination.Create.Mode
                 }
             }
         }
-        @Parcelize data class Other(val mode: Destinations.Events.Other.Mode) : Destinations.Events {
+        @Parcelize data class Other(val mode: Destinations.Events.Other.Mode) : Destinations.Events, Destinations.EventsMode {
             sealed interface Mode : Destinations {
                 @Parcelize data object Default : Destinations.Events.Other.Mode
             }
@@ -599,7 +599,6 @@ sealed interface Destinations : NavDestinationKey {
             }
         }
     }
-    @Parcelize data object PdfDestination : Destinations
     sealed interface MedicalRoute : Destinations {
         sealed interface ReferralRoute : Destinations.MedicalRoute {
             sealed interface ReferralDestination : Destinations.MedicalRoute.ReferralRoute {
@@ -625,7 +624,8 @@ sealed interface Destinations : NavDestinationKey {
     @Parcelize data class SelectServiceDestination(val data: @RawValue Any?, val stepOutputsRegistry: @RawValue Any?) : Destinations
     @Parcelize data object AppointmentBooking : Destinations
     @Parcelize data class Entry(val screenToBeShown: @RawValue Any?, val userIdFromPush: @RawValue Any?) : Destinations
-    @Parcelize data object EventsMode : Destinations
+    sealed interface EventsMode : Destinations {
+    }
     @Parcelize data class News(val newsId: Long) : Destinations
     @Parcelize data class ZalmeTec(val clinicId: Long, val emc: @RawValue Any?, val selection: Destinations.ZalmeTec.Selection) : Destinations {
         sealed interface Selection : Destinations {
