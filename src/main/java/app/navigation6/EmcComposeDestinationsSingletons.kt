@@ -1,21 +1,21 @@
 package app.navigation6
 
 import androidx.compose.runtime.Composable
-import app.navigation.destinations.DestinationEight
-import app.navigation.destinations.DestinationEleven
-import app.navigation.destinations.DestinationFifteen
-import app.navigation.destinations.DestinationFive
-import app.navigation.destinations.DestinationFour
-import app.navigation.destinations.DestinationFourteen
-import app.navigation.destinations.DestinationNine
-import app.navigation.destinations.DestinationOne
-import app.navigation.destinations.DestinationSeven
-import app.navigation.destinations.DestinationSix
-import app.navigation.destinations.DestinationTen
-import app.navigation.destinations.DestinationThirteen
-import app.navigation.destinations.DestinationThree
-import app.navigation.destinations.DestinationTwelve
-import app.navigation.destinations.DestinationTwo
+import app.navigation.destinations.Destinations.HealthPlan.Notes as DestinationEight
+import app.navigation.destinations.Destinations.Emc.Health.CylaNia as DestinationEleven
+import app.navigation.destinations.Destinations.DestinationFifteen
+import app.navigation.destinations.Destinations.Main.LorriBex.BrateRio as DestinationFive
+import app.navigation.destinations.Destinations.Main.HealthPlan.LorriBex as DestinationFour
+import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.DestinationFourteen
+import app.navigation.destinations.Destinations.Nested.Screens.DestinationNine
+import app.navigation.destinations.Destinations.DestinationOne
+import app.navigation.destinations.Destinations.Nested.Screens.DestinationSeven
+import app.navigation.destinations.Destinations.Nested.Screens.DestinationSix
+import app.navigation.destinations.Destinations.Nested.Screens.DestinationTen
+import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.DestinationThirteen
+import app.navigation.destinations.Destinations.Emc.Finances.DestinationThree
+import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.DestinationTwelve
+import app.navigation.destinations.Destinations.Nested.Screens.DestinationTwo
 import app.documents.ui.DocumentsScreen
 import app.finances.patients.EmcFinancesScreen
 import app.monthpicker.EmcHealthPlanReferralsScreen

@@ -52,10 +52,10 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import ov.ReferralsDetailsRouter
-import app.navigation.destinations.AppScreen
+import app.navigation.destinations.Destination as AppScreen
 import app.navigation.destinations.Destination
 import app.nav.DestinationMatches
-import app.nav.DestinationRenderer
+import app.nav.ComposeDestinationMatch as DestinationRenderer
 import app.ui.compose2.FullScreenLoadingLayout
 
 /**
