@@ -2,7 +2,7 @@ package clinic
 
 import android.os.Parcel
 import android.os.Parcelable
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
  data  class  CityModel(
     @c_2("id") val id: Long,

@@ -3,7 +3,7 @@ package doctor
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.ZonedDateTime
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class AppointmentHour(
         @ApiField("hour")

@@ -1,6 +1,6 @@
 package doctor
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Maps only the "id" field of the response object.

@@ -1,7 +1,7 @@
 package doctor
 
 import app.doctor.model.DoctorClinicModel2
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Pairs one clinic doctor with its tickets; scheduleGroupTag may be null.

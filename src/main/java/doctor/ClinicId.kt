@@ -1,6 +1,6 @@
 package doctor
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Holds just a clinic id, as nested in DoctorServicePriceModel.clinic.

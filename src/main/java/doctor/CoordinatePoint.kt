@@ -1,6 +1,6 @@
 package doctor
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Float keeps about seven significant digits, which limits coordinate precision.

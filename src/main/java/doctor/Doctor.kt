@@ -5,7 +5,7 @@ import app.doctor.model.DoctorCategory
 import app.doctor.model.DoctorPatientInfoModel
 import app.doctor.model.DoctorSpecializationFullModel
 import me.ondoc.data.models.HumanGender
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Nullable fields accept null; the three list fields are non-null, so an empty list, not null, is

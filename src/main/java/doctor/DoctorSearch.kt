@@ -1,7 +1,7 @@
 package doctor
 
 import app.doctor.model.DoctorReviewModel
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Search result: tickets are grouped per clinic doctor; reviewSummary may be null.

@@ -2,7 +2,7 @@ package doctor
 
 import app.doctor.model.DoctorSpecializationModel
 import me.ondoc.data.models.Currency
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * The four prices are each nullable and share one currency; contactType may also be null.

@@ -1,7 +1,7 @@
 package doctor
 
 import java.time.ZonedDateTime
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Both bounds are ZonedDateTime, each keeping its own offset and zone.

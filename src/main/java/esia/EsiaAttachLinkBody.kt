@@ -1,6 +1,6 @@
 package esia
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Request body whose one field is serialized under the name "redirectUrl".

@@ -12,3 +12,5 @@ class ApiException(
      */
     fun getGeneralError(): String? = fieldErrors?.get("*")?.get(0)
 }
+
+typealias ApiException2 = ApiException

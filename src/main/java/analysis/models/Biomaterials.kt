@@ -2,7 +2,7 @@ package analysis.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Parcelable so it can travel in a Bundle. Adding a property adds it to the parcel, so its type

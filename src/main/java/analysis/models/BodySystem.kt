@@ -2,7 +2,7 @@ package analysis.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Has the same id and title shape as Biomaterials but is a separate type, so the two are never

@@ -1,7 +1,7 @@
 package analysis.models
 
 import me.ondoc.data.models.Currency
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Not Parcelable, unlike its neighbours, so it cannot go into a Bundle as is. A null

@@ -1,7 +1,7 @@
 package analysis.models
 
 import me.ondoc.data.models.HumanGender
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 import java.time.LocalDate
 
 /**

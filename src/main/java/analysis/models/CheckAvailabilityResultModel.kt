@@ -1,7 +1,7 @@
 package analysis.models
 
 import me.ondoc.data.models.Currency
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * The analyses are split into lists by the reason they cannot be booked. unavailableAnalyzes uses

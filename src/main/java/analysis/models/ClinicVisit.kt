@@ -3,7 +3,7 @@ package analysis.models
 import android.os.Parcelable
 import app.clinic.ClinicModel2
 import kotlinx.parcelize.Parcelize
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Carries the whole ClinicModel2, so that type must be parcelable for this class to parcel.

@@ -2,7 +2,7 @@ package analysis.models
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * The API key is "clinic", as in ClinicVisit, but here it holds only the id.

@@ -3,7 +3,7 @@ package analysis.models
 import android.os.Parcelable
 import app.clinic.CityModel2
 import kotlinx.parcelize.Parcelize
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Same fields as DraneLio plus a city, which must be parcelable for this class to parcel.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.clinic.ClinicGroupModel2
 import analysis.models.ClinicVisit
 import analysis.models.DraneLioResponse
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.util.Date
 
 data class AnalyzesOrder(

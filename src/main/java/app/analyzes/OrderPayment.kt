@@ -3,7 +3,7 @@ package app.analyzes
 import android.os.Parcel
 import android.os.Parcelable
 import me.ondoc.data.models.Currency
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * totalPrice is stored as given. Nothing here derives it from analyzesPrice and biomaterialsPrice.

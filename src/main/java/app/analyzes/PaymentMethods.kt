@@ -2,7 +2,7 @@ package app.analyzes
 
 import android.os.Parcel
 import android.os.Parcelable
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The two flags are independent. Nothing here requires at least one payment method to be allowed.

@@ -2,7 +2,7 @@ package app.analyzes
 
 import android.os.Parcel
 import android.os.Parcelable
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ScheduleItem(
         @field:c_2("analysis") val analysis: AnalysisEmbed,

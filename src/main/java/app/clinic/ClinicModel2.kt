@@ -2,7 +2,7 @@ package app.clinic
 
 import android.os.Parcel
 import android.os.Parcelable
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcelable model with a hand-written parcel format plus equals, hashCode and toString that cover

@@ -1,6 +1,6 @@
 package app.clinic
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are required and non-null, with no defaults, so every counter must be supplied at

@@ -1,6 +1,6 @@
 package app.clinic
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The counter defaults to zero, so a no-argument instance has no invoices.

@@ -1,6 +1,6 @@
 package app.clinic
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every counter defaults to zero. Fields are var, so changing one changes equals and hashCode;

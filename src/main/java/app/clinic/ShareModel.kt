@@ -1,6 +1,6 @@
 package app.clinic
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class ShareModel {
     @c_2("buttonPosition")

@@ -2,7 +2,7 @@ package app.clinic
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mh.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Parcelize generates the Parcelable code; distanceInMeters is carried as a plain Int.

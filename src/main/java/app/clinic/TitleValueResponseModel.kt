@@ -2,7 +2,7 @@ package app.clinic
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mh.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Both properties are non-null Strings, read from the "title" and "name" keys.

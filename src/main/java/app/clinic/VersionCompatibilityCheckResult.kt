@@ -1,6 +1,6 @@
 package app.clinic
 
-import mh.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 class VersionCompatibilityCheckResult {
 

@@ -1,7 +1,7 @@
 package app.clinic5
 
 import app.clinic.FileModel
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every property has a default, so a no-argument constructor exists. The vars stay mutable after

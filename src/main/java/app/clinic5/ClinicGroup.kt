@@ -1,7 +1,7 @@
 package app.clinic5
 
 import app.clinic.FileModel
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Same shape as ClinicBranch, but every property is val and read-only. Any of them may be null.

@@ -1,6 +1,6 @@
 package app.clinic5
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both properties may be null, so readers must handle a missing clinic or access type.

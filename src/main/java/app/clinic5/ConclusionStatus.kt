@@ -1,6 +1,6 @@
 package app.clinic5
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * status has no default and cannot be null, so every instance needs one. waitSeconds may be

@@ -1,7 +1,7 @@
 package app.clinic5
 
 import app.clinic.ClinicModel
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Neither list is nullable or defaulted, so callers must pass both, even if empty.

@@ -2,7 +2,7 @@ package app.clinic5
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Parcelize
 data class MedicalDirectionModel(

@@ -1,6 +1,6 @@
 package app.clinic5
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All properties are nullable with defaults, so any of them may be absent.

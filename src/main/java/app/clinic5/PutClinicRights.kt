@@ -1,6 +1,6 @@
 package app.clinic5
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The access type is required and cannot be null, unlike the nullable one in ClinicRights.

@@ -1,6 +1,6 @@
 package app.config
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class JsonConfigModel(
     @c_2("customizationType")

@@ -1,6 +1,6 @@
 package app.melbevex
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Keys mix user_id with camelCase and must match the payload exactly; only participantType may be

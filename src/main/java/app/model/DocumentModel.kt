@@ -1,7 +1,7 @@
 package app.model
 
 import java.util.Date
-import mh.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * patientPatronymic and signByEsia are nullable, and signByEsia holds an ErrorResult.

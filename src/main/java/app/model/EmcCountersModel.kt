@@ -1,6 +1,6 @@
 package app.model
 
-import mh.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * @property invoicesCount счетчик счетов

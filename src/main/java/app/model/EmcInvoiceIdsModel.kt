@@ -1,6 +1,6 @@
 package app.model
 
-import mh.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * One amountRub value sits alongside the invoice id list, which may be empty.

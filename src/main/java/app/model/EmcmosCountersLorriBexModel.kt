@@ -1,6 +1,6 @@
 package app.model
 
-import mh.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * These counts are Long, while the counters in EmcCountersModel are Int.

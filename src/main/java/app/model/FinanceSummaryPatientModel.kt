@@ -1,6 +1,6 @@
 package app.model
 
-import mh.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * The key fullname maps to fullName, and the debt here is nullable.

@@ -1,6 +1,6 @@
 package app.model
 
-import mh.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * patientNames are plain strings, not FinanceSummaryPatientModel entries or codes.

@@ -1,7 +1,7 @@
 package app.model
 
 import java.time.ZonedDateTime
-import mh.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Amounts come in both units and rubles; paidAt is nullable and invoiceAt is not.

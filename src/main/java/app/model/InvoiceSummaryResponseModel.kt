@@ -1,6 +1,6 @@
 package app.model
 
-import mh.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Debts come as unit and ruble pairs. Here completedServicesDebtUnit is non-null, unlike the same

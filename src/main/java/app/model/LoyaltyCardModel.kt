@@ -1,7 +1,7 @@
 package app.model
 
 import app.clinic.FileModel2
-import mh.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * tierLevel and cardImage may be null; pointsCount is always present.

@@ -2,7 +2,7 @@ package app.model
 
 import app.clinic.ClinicModel2
 import app.story.StoryModel
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Each field is read from the API key named in its ApiField annotation.

@@ -1,6 +1,6 @@
 package app.model
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * isSigned is non-nullable and has no default value.

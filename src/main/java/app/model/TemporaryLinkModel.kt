@@ -1,6 +1,6 @@
 package app.model
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Both fields are non-nullable strings read from their ApiField keys.

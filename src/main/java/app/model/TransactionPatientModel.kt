@@ -1,6 +1,6 @@
 package app.model
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Only sum is nullable; the other three fields always carry a value.

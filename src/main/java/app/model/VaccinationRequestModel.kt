@@ -1,6 +1,6 @@
 package app.model
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Carries only the house-call choice, read from the isDraneLio key.

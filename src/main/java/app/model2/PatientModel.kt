@@ -2,7 +2,7 @@ package app.model2
 
 import app.clinic.CityModel2
 import app.clinic.FileModel2
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Every field but id is nullable, so callers must handle null for each. ApiField gives the wire

@@ -1,6 +1,6 @@
 package app.model2
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * All three flags are non-null; nothing here stops several being true.

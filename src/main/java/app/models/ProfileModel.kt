@@ -3,7 +3,7 @@ package app.models
 import app.clinic.CityModel2
 import app.clinic.FileModel2
 import me.ondoc.data.models.HumanGender
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 data class ProfileModel(
         @ApiField("phone") val phone: Int?,

@@ -1,6 +1,6 @@
 package app.models
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * The access levels and status are plain Strings rather than enums, so any server value is kept

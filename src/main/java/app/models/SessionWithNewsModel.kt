@@ -1,7 +1,7 @@
 package app.models
 
 import app.clinic.ClinicModel2
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Both clinic and news are nullable, so a session may carry neither.

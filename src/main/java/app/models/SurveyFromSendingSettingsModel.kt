@@ -2,7 +2,7 @@ package app.models
 
 import app.clinic.ClinicModel2
 import app.doctor.model.DoctorModel2
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Here endMessage is non-null, unlike SurveyModel, while clinic and doctor stay optional.

@@ -1,7 +1,7 @@
 package app.models
 
 import app.clinic.ClinicModel2
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * title is required, but endMessage and clinic may be null here.

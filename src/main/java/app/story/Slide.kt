@@ -1,7 +1,7 @@
 package app.story
 
 import app.clinic.FileModel2
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so a slide may carry any combination of them.

@@ -1,6 +1,6 @@
 package app.story
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * url and title are required, but color may be absent.

@@ -1,7 +1,7 @@
 package app.story
 
 import app.clinic.ClinicModel2
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * isLiked is nullable while isUnread is not, so liked state has three values.

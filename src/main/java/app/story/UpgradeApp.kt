@@ -1,6 +1,6 @@
 package app.story
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Its only field, color, may be null.

@@ -1,6 +1,6 @@
 package auth.model
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Pairs a confirmation code with a phone; neither field is nullable.

@@ -1,6 +1,6 @@
 package auth.model
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Prefix and number are kept as separate strings, not one value.

@@ -3,7 +3,7 @@ package campaign.model
 import app.clinic.FileModel2
 import app.clinic.ShareModel
 import me.ondoc.data.models.Currency
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Properties are var, so a parsed instance can be changed in place, and copy() still shares the

@@ -1,7 +1,7 @@
 package campaign.model
 
 import me.ondoc.data.models.Currency
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Has its own currency, previewType, previewValue and saleType, separate from those on

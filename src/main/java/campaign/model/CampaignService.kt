@@ -1,6 +1,6 @@
 package campaign.model
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * id may be null here, unlike the other campaign models; items may be empty.

@@ -1,6 +1,6 @@
 package campaign.model
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * There is no id, so two items are equal when name and isBold match.

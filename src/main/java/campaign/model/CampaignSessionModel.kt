@@ -1,7 +1,7 @@
 package campaign.model
 
 import app.clinic.ClinicModel2
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Embeds the full CampaignModel rather than an id; clinic may be null.

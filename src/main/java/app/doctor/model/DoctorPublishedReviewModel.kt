@@ -1,7 +1,7 @@
 package app.doctor.model
 
 import java.time.ZonedDateTime
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only comment is non-null; author, date, mark and recommendation may each be absent.

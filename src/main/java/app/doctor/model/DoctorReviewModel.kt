@@ -1,6 +1,6 @@
 package app.doctor.model
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so callers must handle a missing average or count.

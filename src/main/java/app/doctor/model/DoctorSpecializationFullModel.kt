@@ -2,7 +2,7 @@ package app.doctor.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcel layout is id, name, alias, isDental, iconPath; writeToParcel and createFromParcel must

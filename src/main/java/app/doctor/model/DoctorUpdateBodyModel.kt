@@ -1,6 +1,6 @@
 package app.doctor.model
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The keys "city" and "specialization" differ from the property names; patronymic and both ids may

@@ -1,6 +1,6 @@
 package app.doctor.model
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both lists default to empty, so a missing group yields no doctors rather than null.

@@ -1,6 +1,6 @@
 package app.doctor.model
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * id may be null, while title and year are always required.

@@ -1,6 +1,6 @@
 package app.issue.model
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only clientInfo, assignee and title are required; description and files may be null.

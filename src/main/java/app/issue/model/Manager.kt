@@ -1,7 +1,7 @@
 package app.issue.model
 
 import app.clinic.FileModel2
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field has a default, so it can be built empty; id is then 0.

@@ -1,6 +1,6 @@
 package app.issue.model
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Text is required even when files are attached; files may be null.

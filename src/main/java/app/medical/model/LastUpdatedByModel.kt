@@ -2,7 +2,7 @@ package app.medical.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only the id is stored, so two instances are equal exactly when their ids match.

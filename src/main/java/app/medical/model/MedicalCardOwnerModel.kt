@@ -2,7 +2,7 @@ package app.medical.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Equality and hashCode depend only on id, so owners with the same id are interchangeable as map

@@ -2,7 +2,7 @@ package app.medical.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class TreatmentPlanBodyModel(
     @field:c_2("clinic") private val clinic: Long?,

@@ -1,6 +1,6 @@
 package app.medical.model
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * This model is not Parcelable. A null isCompleted is kept distinct from false in equals and

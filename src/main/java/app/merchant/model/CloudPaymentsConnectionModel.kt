@@ -2,7 +2,7 @@ package app.merchant.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcelable wrapper around a single non-null key string.

@@ -1,6 +1,6 @@
 package app.merchant.model
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * invoices is lateinit, so equals, hashCode and toString throw

@@ -3,7 +3,7 @@ package app.merchant.model
 import app.clinic.ClinicGroupModel2
 import app.clinic.ClinicModel2
 import app.clinic.FileModel2
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Filled after construction; every lateinit field must be set before equals, hashCode or toString

@@ -1,7 +1,7 @@
 package app.merchant.model
 
 import me.ondoc.data.models.Currency
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.time.ZonedDateTime
 
 /**

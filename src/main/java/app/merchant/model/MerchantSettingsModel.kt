@@ -3,7 +3,7 @@ package app.merchant.model
 import android.os.Parcel
 import android.os.Parcelable
 import me.ondoc.data.models.Currency
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class MerchantSettingsModel(
     @field:c_2("id")

@@ -2,7 +2,7 @@ package app.merchant.model
 
 import app.clinic.FileModel2
 import me.ondoc.data.models.Currency
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.time.ZonedDateTime
 
 /**

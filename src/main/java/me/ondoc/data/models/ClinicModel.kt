@@ -6,7 +6,7 @@ import io.realm.RealmObject
 import io.realm.f_2
 import io.realm.p0_2
 import io.realm.v_2
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 open class ClinicModel : RealmObject(), v_2, f_2, ModerationStatusModel {
 

@@ -1,6 +1,6 @@
 package me.ondoc.data.models
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 public enum class CurrencyType {
     @ApiField("KZT")

@@ -8,7 +8,7 @@ import io.realm.f_2
 import io.realm.p0_2
 import io.realm.v_2
 import me.ondoc.data.models.response.IdNameResponseModel
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 @Suppress("MemberVisibilityCanBePrivate")
 open class FamilyUserModel : RealmObject(), v_2, f_2 {

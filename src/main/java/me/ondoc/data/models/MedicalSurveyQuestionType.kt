@@ -1,6 +1,6 @@
 package me.ondoc.data.models
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 enum class MedicalSurveyQuestionType {
     @ApiField("one_of_many")

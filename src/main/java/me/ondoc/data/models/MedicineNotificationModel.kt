@@ -1,6 +1,6 @@
 package me.ondoc.data.models
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 class MedicineNotificationModel {
 

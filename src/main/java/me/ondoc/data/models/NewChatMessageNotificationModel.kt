@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy
 import io.realm.me_ondoc_data_models_NewChatMessageNotificationModelRealmProxyInterface
 import io.realm.u_2
 import io.realm.v_2
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 import util.CollectionUtils
 
 /**

@@ -6,7 +6,7 @@ import io.realm.f_2
 import io.realm.p0_2
 import io.realm.v_2
 import me.ondoc.data.api.GsonProvider
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 open class PatientModel : RealmObject(), f_2, v_2, UserModel {
 

@@ -1,6 +1,6 @@
 package me.ondoc.data.models
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each constant carries its lowercase name twice: in the annotation and in providerName.

@@ -8,7 +8,7 @@ import io.realm.annotations.PrimaryKey
 import io.realm.f_2
 import io.realm.p0_2
 import io.realm.v_2
-import mh.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 open class PelneZaModel : RealmObject(), v_2, MedRecordId, f_2, WithMedRecordEntrySource {
     @PrimaryKey

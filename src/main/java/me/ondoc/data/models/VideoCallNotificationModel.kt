@@ -3,7 +3,7 @@ package me.ondoc.data.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 class VideoCallNotificationModel() : Parcelable {
 

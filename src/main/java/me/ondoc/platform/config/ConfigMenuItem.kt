@@ -1,6 +1,6 @@
 package me.ondoc.platform.config
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 enum class ConfigMenuItem {
     @ApiField("medicalCard")

@@ -1,6 +1,6 @@
 package me.ondoc.platform.config
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Constants are keyed by their ApiField strings, not their names. DoctorSearchFilterConfig checks

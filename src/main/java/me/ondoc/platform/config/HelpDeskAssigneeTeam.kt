@@ -1,6 +1,6 @@
 package me.ondoc.platform.config
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Help desk assignee team, matched by its ApiField string.

@@ -1,6 +1,6 @@
 package me.ondoc.platform.config
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Insurance buttons are keyed by their ApiField strings, so renaming a constant keeps its value in

@@ -1,6 +1,6 @@
 package me.ondoc.platform.config
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Whether insurance clinics are shown as a list or on a map.

@@ -2,7 +2,7 @@ package me.ondoc.platform.config
 
 import me.ondoc.data.models.MedRecordType
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Medical card sections keyed by their ApiField strings. Each one maps to exactly one

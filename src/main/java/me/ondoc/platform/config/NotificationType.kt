@@ -1,6 +1,6 @@
 package me.ondoc.platform.config
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Delivery channels. Each category in NotificationsConfig holds a set of them.

@@ -1,6 +1,6 @@
 package me.ondoc.platform.config
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 enum class SearchSortType {
     @c_2(value = "nearest")

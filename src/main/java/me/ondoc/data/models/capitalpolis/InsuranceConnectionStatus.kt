@@ -1,6 +1,6 @@
 package me.ondoc.data.models.capitalpolis
 
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 class InsuranceConnectionStatus {
     /**

@@ -1,6 +1,6 @@
 package me.ondoc.data.models.filters
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Renaming a constant leaves its c_2 string unchanged.

@@ -1,6 +1,6 @@
 package me.ondoc.data.models.request
 
-import mh.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Request body for user verification. Patronymic and biologicalSex may be null, but birthday

@@ -1,6 +1,6 @@
 package me.ondoc.data.models.response
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import recaptcha.BalanceBlockState
 
 /**

@@ -1,7 +1,7 @@
 package me.ondoc.data.models.response
 
 import me.ondoc.data.models.DoctorModel
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Lists default to empty; data class equality compares both lists.

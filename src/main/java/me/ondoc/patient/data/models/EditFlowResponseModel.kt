@@ -1,6 +1,6 @@
 package me.ondoc.patient.data.models
 
-import json.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * The annotation goes on the backing field, not on the constructor parameter.

@@ -1,6 +1,6 @@
 package me.ondoc.patient.data.models
 
-import mh.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 
 /**
  * Server strings come from the ApiField values, not from the constant names.
