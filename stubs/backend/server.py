@@ -1,0 +1,537 @@
+#!/usr/bin/env python3
+"""Stands in for the clinic network's patient backend ("medplatform" REST API under api/v2/...,
+the sign-in calls and the WebSocket at /ws) that the app talks to and that can't be had here.
+
+Python 3 standard library only. State lives in memory, seeded from seed.json beside this file;
+every answer is computed from that state and from what the request sends.
+
+    python3 stubs/backend/server.py --port 0      # prints "listening on <port>", serves 127.0.0.1
+
+Sign-in codes are printed to stderr and exposed (for tests and the start command only) at
+GET /_test/last-code?phone=<digits>.
+"""
+import argparse, base64, hashlib, json, os, random, re, secrets, struct, sys, threading, time
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import urlsplit, parse_qs
+
+LOCK = threading.RLock()
+WS_GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11"
+
+
+class ApiError(Exception):
+    def __init__(self, status, error, message, properties=None):
+        super().__init__(message)
+        self.status, self.body = status, {"error": error, "message": message}
+        if properties:
+            self.body["properties"] = properties
+
+
+class State:
+    def __init__(self, seed):
+        self.customization = seed["customization"]
+        self.cities = {c["id"]: c for c in seed["cities"]}
+        self.specializations = {s["id"]: s for s in seed["specializations"]}
+        self.clinics = {c["id"]: c for c in seed["clinics"]}
+        self.doctors = {d["id"]: d for d in seed["doctors"]}
+        self.patients = {p["id"]: dict(p, activated=True) for p in seed["patients"]}
+        self.terms = seed.get("terms", {"id": 1, "text": "Terms of use of the patient app."})
+        self.tokens = {}        # token -> patient id
+        self.codes = {}         # login -> {"code", "purpose", "expires"}
+        self.last_codes = {}    # login -> the last code issued, for /_test/last-code
+        self.favorites = {}     # patient id -> {"clinics": set(), "doctors": set()}
+        self.push_tokens = {}   # patient id -> {identifier: token}
+        self.accepted_terms = {}  # patient id -> set of term ids
+
+    # ---- helpers -------------------------------------------------------------------------
+    @staticmethod
+    def norm_login(login):
+        login = (login or "").strip()
+        if "@" in login:
+            return login.lower()
+        return re.sub(r"\D", "", login)
+
+    def find_patient(self, login):
+        for p in self.patients.values():
+            if login and (str(p.get("phone") or "") == login or (p.get("email") or "").lower() == login):
+                return p
+        return None
+
+    def issue_code(self, login, purpose):
+        code = "%04d" % random.randint(0, 9999)
+        self.codes[login] = {"code": code, "purpose": purpose, "expires": time.time() + 600}
+        self.last_codes[login] = {"phone": login, "code": code, "purpose": purpose}
+        print("code for %s (%s): %s" % (login, purpose, code), file=sys.stderr, flush=True)
+        return code
+
+    def take_code(self, login, code, purpose):
+        entry = self.codes.get(login)
+        if not entry or entry["purpose"] != purpose or entry["expires"] < time.time():
+            raise ApiError(422, "code.expired", "No valid code was requested", {"code": ["Request a new code"]})
+        if str(code).strip() != entry["code"]:
+            raise ApiError(422, "code.invalid", "The code is wrong", {"code": ["Wrong code"]})
+        del self.codes[login]
+
+    def new_token(self, pid):
+        token = secrets.token_hex(20)
+        self.tokens[token] = pid
+        return token
+
+    def city_json(self, cid):
+        return self.cities.get(cid)
+
+    def patient_json(self, p):
+        out = {k: p.get(k) for k in ("id", "name", "surname", "patronymic", "sex", "birthday", "email", "phone",
+                                     "dmsName", "dmsNumber", "omsName", "omsNumber", "barCode")}
+        out.update({"city": self.city_json(p.get("cityId")), "twoFactorAuth": bool(p.get("twoFactorAuth")),
+                    "isFrozen": bool(p.get("frozen")), "isForcedPasswordChange": False,
+                    "isPhoneVerified": p.get("phone") is not None and p["activated"],
+                    "isEmailVerified": bool(p.get("email")) and p["activated"],
+                    "isProfileVerifiedByPatient": bool(p.get("name") and p.get("surname"))})
+        return out
+
+    def auth_json(self, p, token, registration=False):
+        return {"user": self.patient_json(p), "token": token, "is_two_factor_required": False,
+                "is_registration": registration, "is_password_required": False,
+                "login": str(p.get("phone") or p.get("email") or "")}
+
+    def clinic_json(self, c, pid=None):
+        fav = pid is not None and c["id"] in self.favorites.get(pid, {}).get("clinics", set())
+        return {"id": c["id"], "name": c["name"], "site": c.get("site"), "phone": c.get("phone"),
+                "workDays": c.get("workDays"), "isFavorite": fav, "status": "approved",
+                "doctorsCount": sum(1 for d in self.doctors.values() if c["id"] in d["clinicIds"]),
+                "directions": [self.specializations[s] for s in c.get("specializationIds", [])]}
+
+    def doctor_json(self, d, pid=None):
+        fav = pid is not None and d["id"] in self.favorites.get(pid, {}).get("doctors", set())
+        return {"id": d["id"], "name": d["name"], "surname": d["surname"], "patronymic": d.get("patronymic"),
+                "sex": d.get("sex"), "doctorVisitPrice": d.get("doctorVisitPrice"), "isOnline": d.get("isOnline"),
+                "isFavorite": fav, "isAppointmentAllowed": True,
+                "clinics": [self.clinic_json(self.clinics[c], pid) for c in d["clinicIds"]],
+                "specializations": [self.specializations[s] for s in d["specializationIds"]]}
+
+
+def page(items, q):
+    offset = int(q.get("offset", ["0"])[0] or 0)
+    limit = int(q.get("limit", ["20"])[0] or 20)
+    if offset < 0 or limit < 1:
+        raise ApiError(400, "request.invalid", "Bad paging", {"limit": ["Must be positive"]})
+    return items[offset:offset + limit]
+
+
+def need(body, *names):
+    missing = {n: ["This value should not be blank."] for n in names if not str(body.get(n) or "").strip()}
+    if missing:
+        raise ApiError(400, "request.invalid", "Required fields are missing", missing)
+
+
+# ---- handlers: (state, pid, body, query, match) -> (status, json or None) ---------------------
+def h_config(s, pid, b, q, m):
+    return 200, s.customization
+
+
+def h_version(s, pid, b, q, m):
+    need_code = int(s.customization.get("minVersionCode") or 0)
+    have = int((q.get("versionCode") or [str(need_code)])[0])
+    return 200, {"status": "compatible" if have >= need_code else "incompatible"}
+
+
+def h_login_actions(s, pid, b, q, m):
+    need(b, "login")
+    p = s.find_patient(s.norm_login(b["login"]))
+    has_password = bool(p and p.get("password"))
+    return 200, {"isNextStepRegistration": p is None, "isNextStepLogin": has_password,
+                 "isNextStepResetPassword": p is not None and not has_password}
+
+
+def h_password_reset(s, pid, b, q, m):
+    need(b, "login")
+    login = s.norm_login(b["login"])
+    if not s.find_patient(login):
+        raise ApiError(404, "user.not_found", "No account with this login", {"login": ["Not found"]})
+    s.issue_code(login, "reset")
+    return 204, None
+
+
+def h_password_reset_confirm(s, pid, b, q, m):
+    need(b, "login", "code")
+    login = s.norm_login(b["login"])
+    p = s.find_patient(login)
+    if not p:
+        raise ApiError(404, "user.not_found", "No account with this login", {"login": ["Not found"]})
+    s.take_code(login, b["code"], "reset")
+    p["activated"] = True
+    return 200, s.auth_json(p, s.new_token(p["id"]))
+
+
+def h_login(s, pid, b, q, m):
+    need(b, "login", "password")
+    p = s.find_patient(s.norm_login(b["login"]))
+    if not p or not p.get("password") or p["password"] != b["password"]:
+        raise ApiError(400, "user.bad_credentials", "Wrong login or password", {"password": ["Wrong login or password"]})
+    return 200, s.auth_json(p, s.new_token(p["id"]))
+
+
+def h_register(s, pid, b, q, m):
+    need(b, "login")
+    login = s.norm_login(b["login"])
+    if s.find_patient(login):
+        field = "email" if "@" in login else "phone"
+        raise ApiError(400, "user.%s_already_used" % field, "This login is already used", {field: ["Already used"]})
+    if "@" not in login and not 10 <= len(login) <= 15:
+        raise ApiError(400, "request.invalid", "Bad phone number", {"phone": ["Bad phone number"]})
+    new_id = max(s.patients) + 1 if s.patients else 1
+    p = {"id": new_id, "activated": False, "cityId": None,
+         "phone": int(login) if "@" not in login else None, "email": login if "@" in login else None}
+    s.patients[new_id] = p
+    s.issue_code(login, "activate")
+    return 200, s.auth_json(p, s.new_token(new_id), registration=True)
+
+
+def _login_of(p):
+    return str(p.get("phone")) if p.get("phone") else (p.get("email") or "")
+
+
+def h_activate(s, pid, b, q, m):
+    need(b, "code")
+    p = s.patients[pid]
+    s.take_code(_login_of(p), b["code"], "activate")
+    p["activated"] = True
+    return 204, None
+
+
+def h_activate_resend(s, pid, b, q, m):
+    p = s.patients[pid]
+    if p["activated"]:
+        raise ApiError(400, "user.already_activated", "The account is already active")
+    s.issue_code(_login_of(p), "activate")
+    return 204, None
+
+
+def h_logout(s, pid, b, q, m):
+    for t in [t for t, v in s.tokens.items() if v == pid and t == m.token]:
+        del s.tokens[t]
+    return 204, None
+
+
+def h_telemed_request(s, pid, b, q, m):
+    phone = b.get("phone") or {}
+    login = s.norm_login(str(phone.get("prefix", "")) + str(phone.get("number", "")))
+    if len(login) < 10:
+        raise ApiError(400, "request.invalid", "Bad phone number", {"phone": ["Bad phone number"]})
+    s.issue_code(login, "telemed")
+    return 204, None
+
+
+def h_telemed_confirm(s, pid, b, q, m):
+    phone = b.get("phone") or {}
+    login = s.norm_login(str(phone.get("prefix", "")) + str(phone.get("number", "")))
+    s.take_code(login, b.get("confirmationCode"), "telemed")
+    p = s.find_patient(login)
+    if p is None:
+        new_id = max(s.patients) + 1 if s.patients else 1
+        p = s.patients[new_id] = {"id": new_id, "activated": True, "phone": int(login), "cityId": None}
+    return 200, {"token": s.new_token(p["id"]), "user": s.patient_json(p)}
+
+
+def h_me(s, pid, b, q, m):
+    return 200, s.patient_json(s.patients[pid])
+
+
+def h_me_update(s, pid, b, q, m):
+    p = s.patients[pid]
+    errors = {}
+    if "birthday" in b and b["birthday"] and not re.match(r"^\d{4}-\d{2}-\d{2}", str(b["birthday"])):
+        errors["birthday"] = ["Use YYYY-MM-DD"]
+    if "sex" in b and b["sex"] not in (None, 0, 1, 2):
+        errors["sex"] = ["Unknown value"]
+    if errors:
+        raise ApiError(400, "request.invalid", "Some fields are wrong", errors)
+    for k in ("name", "surname", "patronymic", "sex", "birthday", "dmsName", "dmsNumber", "omsName", "omsNumber"):
+        if k in b:
+            p[k] = b[k]
+    if "city" in b or "cityId" in b:
+        cid = b.get("cityId") or (b.get("city") or {}).get("id")
+        if cid is not None and int(cid) not in s.cities:
+            raise ApiError(400, "request.invalid", "Unknown city", {"city": ["Unknown city"]})
+        p["cityId"] = int(cid) if cid is not None else None
+    return 200, s.patient_json(p)
+
+
+def h_terms_not_accepted(s, pid, b, q, m):
+    if s.terms["id"] in s.accepted_terms.get(pid, set()):
+        return 204, None
+    return 200, s.terms
+
+
+def h_terms_accept(s, pid, b, q, m):
+    tid = int(b.get("termsId") or b.get("id") or 0)
+    if tid != s.terms["id"]:
+        raise ApiError(404, "terms.not_found", "No such terms")
+    s.accepted_terms.setdefault(pid, set()).add(tid)
+    return 204, None
+
+
+def h_push_token(s, pid, b, q, m):
+    need(b, "token")
+    s.push_tokens.setdefault(pid, {})[b.get("identifier") or "default"] = b["token"]
+    return 204, None
+
+
+def h_cities(s, pid, b, q, m):
+    text = (q.get("search") or [""])[0].lower()
+    return 200, page([c for c in s.cities.values() if text in c["name"].lower()], q)
+
+
+def h_specializations(s, pid, b, q, m):
+    text = (q.get("search") or [""])[0].lower()
+    return 200, page([x for x in s.specializations.values() if text in x["name"].lower()], q)
+
+
+def _int_q(q, name):
+    v = (q.get(name) or [None])[0]
+    return int(v) if v not in (None, "") else None
+
+
+def h_clinics(s, pid, b, q, m):
+    text, spec = (q.get("search") or [""])[0].lower(), _int_q(q, "specializationId")
+    items = [c for c in s.clinics.values() if text in c["name"].lower()
+             and (spec is None or spec in c.get("specializationIds", []))]
+    return 200, page([s.clinic_json(c, pid) for c in items], q)
+
+
+def _get(table, key, what):
+    obj = table.get(int(key))
+    if obj is None:
+        raise ApiError(404, "%s.not_found" % what, "No such %s" % what)
+    return obj
+
+
+def h_clinic(s, pid, b, q, m):
+    return 200, s.clinic_json(_get(s.clinics, m.group(1), "clinic"), pid)
+
+
+def h_doctors(s, pid, b, q, m):
+    text = (q.get("search") or [""])[0].lower()
+    spec, clinic = _int_q(q, "specializationId"), _int_q(q, "clinicId")
+    items = [d for d in s.doctors.values()
+             if text in ("%s %s" % (d["surname"], d["name"])).lower()
+             and (spec is None or spec in d["specializationIds"]) and (clinic is None or clinic in d["clinicIds"])]
+    return 200, page([s.doctor_json(d, pid) for d in items], q)
+
+
+def h_doctor(s, pid, b, q, m):
+    return 200, s.doctor_json(_get(s.doctors, m.group(1), "doctor"), pid)
+
+
+def favorite(kind, table, what, add):
+    def h(s, pid, b, q, m):
+        obj = _get(getattr(s, table), m.group(1), what)
+        favs = s.favorites.setdefault(pid, {"clinics": set(), "doctors": set()})[kind]
+        (favs.add if add else favs.discard)(obj["id"])
+        return 204, None
+    return h
+
+
+def h_test_code(s, pid, b, q, m):
+    login = s.norm_login((q.get("phone") or q.get("login") or [""])[0])
+    if login not in s.last_codes:
+        raise ApiError(404, "code.not_found", "No code was issued for this phone")
+    return 200, s.last_codes[login]
+
+
+# (method, path regex, handler, needs a signed-in user)
+ROUTES = [
+    ("GET", r"api/v2/customization/main", h_config, False),
+    ("GET", r"api/v2/version-compatibility", h_version, False),
+    ("POST", r"api/v2/users/login-actions", h_login_actions, False),
+    ("POST", r"api/v2/auth/login", h_login, False),
+    ("POST", r"api/v2/auth/password-reset", h_password_reset, False),
+    ("POST", r"api/v2/auth/password-reset/confirm", h_password_reset_confirm, False),
+    ("POST", r"api/v2/auth/registration", h_register, False),
+    ("POST", r"api/v2/auth/activation", h_activate, True),
+    ("PUT", r"api/v2/auth/activation/resend", h_activate_resend, True),
+    ("POST", r"api/v2/auth/logout", h_logout, True),
+    ("POST", r"api/telemed-widget/auth/request", h_telemed_request, False),
+    ("POST", r"api/telemed-widget/auth/confirm", h_telemed_confirm, False),
+    ("GET", r"api/v2/users/(?:me|account)", h_me, True),
+    ("PUT", r"api/v2/users/me", h_me_update, True),
+    ("GET", r"api/v2/terms/custom-app/not-accepted", h_terms_not_accepted, True),
+    ("POST", r"api/v2/terms/accept", h_terms_accept, True),
+    ("PUT", r"api/v2/users/push-token", h_push_token, True),
+    ("GET", r"api/v2/cities", h_cities, False),
+    ("GET", r"api/v2/specializations", h_specializations, False),
+    ("GET", r"api/v2/clinics", h_clinics, True),
+    ("GET", r"api/v2/clinics/(\d+)", h_clinic, True),
+    ("PUT", r"api/v2/clinics/(\d+)/favorites", favorite("clinics", "clinics", "clinic", True), True),
+    ("DELETE", r"api/v2/clinics/(\d+)/favorites", favorite("clinics", "clinics", "clinic", False), True),
+    ("GET", r"api/v2/doctors", h_doctors, True),
+    ("GET", r"api/v2/doctors/(\d+)", h_doctor, True),
+    ("PUT", r"api/v2/doctors/(\d+)/favorites", favorite("doctors", "doctors", "doctor", True), True),
+    ("DELETE", r"api/v2/doctors/(\d+)/favorites", favorite("doctors", "doctors", "doctor", False), True),
+    ("GET", r"_test/last-code", h_test_code, False),
+]
+
+
+class Call:
+    """The matched path plus the token the request carried."""
+    def __init__(self, match, token):
+        self.group, self.token = match.group, token
+
+
+class Handler(BaseHTTPRequestHandler):
+    protocol_version = "HTTP/1.1"
+    state = None
+
+    def log_message(self, fmt, *args):
+        sys.stderr.write("%s %s\n" % (self.command, fmt % args))
+
+    def token_user(self, token):
+        return self.state.tokens.get(token) if token else None
+
+    def request_token(self, query):
+        auth = self.headers.get("Authorization") or self.headers.get("X-Auth-Token") or ""
+        token = auth.split(" ", 1)[1] if " " in auth else auth
+        return token.strip() or (query.get("access_token") or [""])[0]
+
+    def read_body(self):
+        n = int(self.headers.get("Content-Length") or 0)
+        raw = self.rfile.read(n) if n else b""
+        ctype = self.headers.get("Content-Type") or ""
+        if not raw:
+            return {}
+        if "json" in ctype:
+            try:
+                body = json.loads(raw)
+            except ValueError:
+                raise ApiError(400, "request.invalid", "The body is not JSON")
+            return body if isinstance(body, dict) else {"items": body}
+        if "x-www-form-urlencoded" in ctype:
+            return {k: v[0] for k, v in parse_qs(raw.decode(), keep_blank_values=True).items()}
+        return {}
+
+    def reply(self, status, obj):
+        data = b"" if obj is None else json.dumps(obj, ensure_ascii=False).encode()
+        self.send_response(status)
+        if obj is not None:
+            self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def handle_any(self):
+        url = urlsplit(self.path)
+        path, query = url.path.strip("/"), parse_qs(url.query)
+        if path == "ws" and self.headers.get("Upgrade", "").lower() == "websocket":
+            return self.websocket(query)
+        try:
+            body = self.read_body()
+            known = False
+            for method, pattern, handler, needs_user in ROUTES:
+                match = re.fullmatch(pattern, path)
+                if not match:
+                    continue
+                known = True
+                if method != self.command:
+                    continue
+                with LOCK:
+                    match = Call(match, self.request_token(query))
+                    pid = self.token_user(match.token)
+                    if needs_user and pid is None:
+                        raise ApiError(401, "auth.unauthorized", "Sign in first")
+                    status, obj = handler(self.state, pid, body, query, match)
+                return self.reply(status, obj)
+            raise ApiError(405 if known else 404, "request.not_found", "No such endpoint: %s %s" % (self.command, path))
+        except ApiError as e:
+            self.reply(e.status, e.body)
+
+    do_GET = do_POST = do_PUT = do_DELETE = do_PATCH = handle_any
+
+    # ---- WebSocket: register with the access token, then ping/pong ----------------------------
+    def websocket(self, query):
+        key = self.headers.get("Sec-WebSocket-Key", "")
+        accept = base64.b64encode(hashlib.sha1((key + WS_GUID).encode()).digest()).decode()
+        self.send_response(101)
+        self.send_header("Upgrade", "websocket")
+        self.send_header("Connection", "Upgrade")
+        self.send_header("Sec-WebSocket-Accept", accept)
+        self.end_headers()
+        self.wfile.flush()
+        self.connection.settimeout(60)
+        registered = False
+        while True:
+            try:
+                frame = self.ws_read()
+            except (OSError, ConnectionError, struct.error):
+                if registered:
+                    self.ws_send(json.dumps({"event": "ping"}))
+                    continue
+                return
+            if frame is None:
+                return
+            opcode, payload = frame
+            if opcode == 8:
+                self.ws_send(payload, opcode=8)
+                return
+            if opcode == 9:
+                self.ws_send(payload, opcode=10)
+                continue
+            if opcode != 1:
+                continue
+            try:
+                msg = json.loads(payload.decode())
+            except ValueError:
+                continue
+            event = msg.get("event")
+            if event == "register":
+                data = msg.get("data") or {}
+                with LOCK:
+                    pid = self.token_user(data.get("access_token"))
+                if pid is None or str(data.get("profile_id", pid)) != str(pid):
+                    self.ws_send(struct.pack("!H", 4401) + b"unauthorized", opcode=8)
+                    return
+                registered = True
+                self.ws_send(json.dumps({"event": "registered", "data": {"profile_id": pid}}))
+            elif event == "ping":
+                self.ws_send(json.dumps({"event": "pong"}))
+
+    def ws_read(self):
+        head = self.rfile.read(2)
+        if len(head) < 2:
+            return None
+        opcode, n = head[0] & 0x0F, head[1] & 0x7F
+        if n == 126:
+            n = struct.unpack("!H", self.rfile.read(2))[0]
+        elif n == 127:
+            n = struct.unpack("!Q", self.rfile.read(8))[0]
+        mask = self.rfile.read(4) if head[1] & 0x80 else b"\0\0\0\0"
+        data = self.rfile.read(n)
+        return opcode, bytes(b ^ mask[i % 4] for i, b in enumerate(data))
+
+    def ws_send(self, payload, opcode=1):
+        if isinstance(payload, str):
+            payload = payload.encode()
+        n = len(payload)
+        head = bytes([0x80 | opcode]) + (bytes([n]) if n < 126 else bytes([126]) + struct.pack("!H", n)
+                                         if n < 65536 else bytes([127]) + struct.pack("!Q", n))
+        self.wfile.write(head + payload)
+        self.wfile.flush()
+
+
+def main():
+    ap = argparse.ArgumentParser(description=__doc__.splitlines()[0])
+    ap.add_argument("--port", type=int, default=0)
+    ap.add_argument("--seed", default=os.path.join(os.path.dirname(os.path.abspath(__file__)), "seed.json"))
+    args = ap.parse_args()
+    with open(args.seed, encoding="utf-8") as f:
+        Handler.state = State(json.load(f))
+    server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
+    server.daemon_threads = True
+    print("listening on %d" % server.server_address[1], flush=True)
+    try:
+        server.serve_forever()
+    except KeyboardInterrupt:
+        pass
+
+
+if __name__ == "__main__":
+    main()
