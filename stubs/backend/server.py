@@ -149,7 +149,7 @@ def h_password_reset(s, pid, b, q, m):
     if not s.find_patient(login):
         raise ApiError(404, "user.not_found", "No account with this login", {"login": ["Not found"]})
     s.issue_code(login, "reset")
-    return 204, None
+    return 200, None
 
 
 def h_password_reset_confirm(s, pid, b, q, m):
@@ -196,7 +196,7 @@ def h_activate(s, pid, b, q, m):
     p = s.patients[pid]
     s.take_code(_login_of(p), b["code"], "activate")
     p["activated"] = True
-    return 204, None
+    return 200, None
 
 
 def h_activate_resend(s, pid, b, q, m):
@@ -204,13 +204,13 @@ def h_activate_resend(s, pid, b, q, m):
     if p["activated"]:
         raise ApiError(400, "user.already_activated", "The account is already active")
     s.issue_code(_login_of(p), "activate")
-    return 204, None
+    return 200, None
 
 
 def h_logout(s, pid, b, q, m):
     for t in [t for t, v in s.tokens.items() if v == pid and t == m.token]:
         del s.tokens[t]
-    return 204, None
+    return 200, None
 
 
 def h_telemed_request(s, pid, b, q, m):
@@ -219,7 +219,7 @@ def h_telemed_request(s, pid, b, q, m):
     if len(login) < 10:
         raise ApiError(400, "request.invalid", "Bad phone number", {"phone": ["Bad phone number"]})
     s.issue_code(login, "telemed")
-    return 204, None
+    return 200, None
 
 
 def h_telemed_confirm(s, pid, b, q, m):
@@ -268,13 +268,13 @@ def h_terms_accept(s, pid, b, q, m):
     if tid != s.terms["id"]:
         raise ApiError(404, "terms.not_found", "No such terms")
     s.accepted_terms.setdefault(pid, set()).add(tid)
-    return 204, None
+    return 200, None
 
 
 def h_push_token(s, pid, b, q, m):
     need(b, "token")
     s.push_tokens.setdefault(pid, {})[b.get("identifier") or "default"] = b["token"]
-    return 204, None
+    return 200, None
 
 
 def h_cities(s, pid, b, q, m):
@@ -328,7 +328,7 @@ def favorite(kind, table, what, add):
         obj = _get(getattr(s, table), m.group(1), what)
         favs = s.favorites.setdefault(pid, {"clinics": set(), "doctors": set()})[kind]
         (favs.add if add else favs.discard)(obj["id"])
-        return 204, None
+        return 200, None
     return h
 
 
@@ -410,6 +410,8 @@ class Handler(BaseHTTPRequestHandler):
         return {}
 
     def reply(self, status, obj):
+        if obj is None and status != 204:
+            obj = {}
         data = b"" if obj is None else json.dumps(obj, ensure_ascii=False).encode()
         self.send_response(status)
         if obj is not None:

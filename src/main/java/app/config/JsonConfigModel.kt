@@ -336,5 +336,7 @@ data class JsonConfigModel(
     val isPinCodeRequired: Boolean?,
     @c_2("defaultPhonePrefix")
     val defaultPhonePrefix: String?,
+    @c_2("homeWidgetColorsNoFallback")
+    val homeWidgetColorsNoFallback: String? = null,
 
 )

@@ -67,7 +67,7 @@ fun JsonConfigModel.asDomainModel(
         ?: checkNotNull(getFallbackConfig()).homeWidgetColorsAppointmentDeferredPaymentFailed,
     homeWidgetColorsNoFallback = homeWidgetColorsNoFallback,
     homeWidgetColorsPassAnalyzes = homeWidgetColorsPassAnalyzes ?: checkNotNull(getFallbackConfig()).homeWidgetColorsPassAnalyzes,
-    homeWidgetColorsSadkomedAnalyzes = homeWidgetColorsPartnerAnalyzes ?: checkNotNull(getFallbackConfig()).homeWidgetColorsSadkomedAnalyzes,
+    homeWidgetColorsSadkomedAnalyzes = homeWidgetColorsSadkomedAnalyzes ?: checkNotNull(getFallbackConfig()).homeWidgetColorsSadkomedAnalyzes,
     isOnlineDoctorsEnabled = isOnlineDoctorsEnabled ?: checkNotNull(getFallbackConfig()).isOnlineDoctorsEnabled,
     homeDoctorsTelemedEnabled = homeDoctorsTelemedEnabled ?: checkNotNull(getFallbackConfig()).homeDoctorsTelemedEnabled,
     healthPlaceholders = healthPlaceholders?.filterNotNull()?.map { FeedPlaceholder.valueOf(it.name) } ?: checkNotNull(getFallbackConfig()).healthPlaceholders,

@@ -1,0 +1,606 @@
+package me.ondoc.patient.data
+
+import appointment.terms.TermsModel
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import me.ondoc.data.models.AllergyModel
+import me.ondoc.data.models.AllergyRequestModel
+import me.ondoc.data.models.ChatMessageModel
+import me.ondoc.data.models.ChatRoomModel
+import me.ondoc.data.models.CityModel
+import me.ondoc.data.models.ConsultationModel
+import me.ondoc.data.models.CourseRequestModel
+import me.ondoc.data.models.DigitalSignatureModel
+import me.ondoc.data.models.DirectionModel
+import me.ondoc.data.models.DoctorClinicModel
+import me.ondoc.data.models.DoctorModel
+import me.ondoc.data.models.DrabeBexStateModel
+import me.ondoc.data.models.EventModel
+import me.ondoc.data.models.EventNotificationsRequestModel
+import me.ondoc.data.models.EventRequestModel
+import me.ondoc.data.models.ExaminationModel
+import me.ondoc.data.models.ExaminationRequestModel
+import me.ondoc.data.models.FamilyUserModel
+import me.ondoc.data.models.FileModel
+import me.ondoc.data.models.GarneZoRecordModel
+import me.ondoc.data.models.MedRecordAccessModel
+import me.ondoc.data.models.MedicamentInstructionModel
+import me.ondoc.data.models.MedicamentSuggestionModel
+import me.ondoc.data.models.MedicinePrescriptionModel
+import me.ondoc.data.models.MedicineRequestModel
+import me.ondoc.data.models.MkbModel
+import me.ondoc.data.models.NoteModel
+import me.ondoc.data.models.NoteRequestModel
+import me.ondoc.data.models.PatientModel
+import me.ondoc.data.models.PelneZaModel
+import me.ondoc.data.models.PelneZaRequestModel
+import me.ondoc.data.models.PressureVeltaRoModel
+import me.ondoc.data.models.ProgramModel
+import me.ondoc.data.models.ProgramSaleSettingsModel
+import me.ondoc.data.models.SpecializationModel
+import me.ondoc.data.models.SubwayModel
+import me.ondoc.data.models.SymeVexUserModel
+import me.ondoc.data.models.TermsAcceptRequest
+import me.ondoc.data.models.TimeZoneRequestModel
+import me.ondoc.data.models.ToothModel
+import me.ondoc.data.models.TreatmentPlanModel
+import me.ondoc.data.models.TreatmentPlanRequestModel
+import me.ondoc.data.models.UpdatePatientRequestModel
+import me.ondoc.data.models.VaccinationModel
+import me.ondoc.data.models.VaccinationRequestModel
+import me.ondoc.data.models.WeightVeltaRoModel
+import me.ondoc.data.models.response.AdditionalDoctorInfoResponseModel
+import me.ondoc.data.models.response.AppStatusResponseModel
+import me.ondoc.data.models.response.CurrentUserTimeZoneResponseModel
+import me.ondoc.data.models.response.MarkMessagesReadResponseModel
+import me.ondoc.data.models.response.PatientAuthResponseModel
+import me.ondoc.data.models.response.TimeZoneServerResponseModel
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * The main patient REST interface (RxJava). Calls whose answer carries nothing return
+ * Response<Unit> or Completable; the others return the parsed model.
+ */
+interface PatientEndpoints {
+
+    // ---- sign-in, registration, session ----------------------------------------------------
+
+    @FormUrlEncoded
+    @POST("api/v2/auth/login")
+    fun login(@Field("login") login: String, @Field("password") password: String): Flowable<PatientAuthResponseModel>
+
+    @FormUrlEncoded
+    @POST("api/v2/auth/password-reset")
+    fun passwordReset(@Field("login") login: String): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/auth/password-reset/confirm")
+    fun confirmPasswordReset(@Field("login") login: String, @Field("code") code: String): Flowable<PatientAuthResponseModel>
+
+    @FormUrlEncoded
+    @POST("api/v2/auth/registration")
+    fun registerUser(@Field("login") login: String): Flowable<PatientAuthResponseModel>
+
+    @FormUrlEncoded
+    @POST("api/v2/auth/activation")
+    fun activateUserByCode(@Field("code") code: String): Completable
+
+    @PUT("api/v2/auth/activation/resend")
+    fun resendRegistrationCode(): Flowable<Unit>
+
+    @FormUrlEncoded
+    @POST("api/v2/auth/two-factor/confirm")
+    fun confirm2fAuth(@Field("login") login: String, @Field("code") code: String): Flowable<PatientAuthResponseModel>
+
+    @POST("api/v2/auth/logout")
+    fun logout(): Flowable<Response<Unit>>
+
+    @POST("api/v2/auth/sessions/end")
+    fun endSessions(): Flowable<Unit>
+
+    @FormUrlEncoded
+    @POST("api/v2/users/password")
+    fun setPassword(@Field("password") password: String): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @PUT("api/v2/users/password")
+    fun changePassword(@Field("oldPassword") oldPassword: String, @Field("newPassword") newPassword: String): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/users/freeze")
+    fun freeze(@Field("type") type: String, @Field("reason") reason: String?): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @PUT("api/v2/users/auto-freeze")
+    fun autoFreeze(@Field("type") type: String): Flowable<PatientModel>
+
+    @PUT("api/v2/users/two-factor-auth")
+    fun enableTwoAuth(): Flowable<Response<Unit>>
+
+    @DELETE("api/v2/users/two-factor-auth")
+    fun disableTwoAuth(): Flowable<Response<Unit>>
+
+    @DELETE("api/v2/users/email")
+    fun deleteEmail(): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/users/email/delete-confirm")
+    fun confirmDeleteEmail(@Field("code") code: String): Flowable<Response<Unit>>
+
+    @DELETE("api/v2/users/phone")
+    fun deletePhone(): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/users/phone/delete-confirm")
+    fun confirmDeletePhone(@Field("code") code: String): Flowable<Response<Unit>>
+
+    @GET("api/v2/version-compatibility")
+    fun getAppStatus(): Flowable<AppStatusResponseModel>
+
+    @FormUrlEncoded
+    @PUT("api/v2/users/push-token")
+    fun updatePushToken(@Field("token") token: String, @Field("identifier") identifier: String): Flowable<Response<Unit>>
+
+    // ---- terms -------------------------------------------------------------------------
+
+    @GET("api/v2/terms/custom-app/not-accepted")
+    fun getNotAcceptedTerms(): Flowable<Response<TermsModel>>
+
+    @GET("api/v2/terms/custom-app")
+    fun getUserTerms(): Flowable<TermsModel>
+
+    @POST("api/v2/terms/accept")
+    fun acceptAgreement(@Body request: TermsAcceptRequest): Completable
+
+    // ---- profile -----------------------------------------------------------------------
+
+    @GET("api/v2/users/me")
+    fun getUserProfile(): Flowable<PatientModel>
+
+    @GET("api/v2/users/account")
+    fun getOwner(): Flowable<PatientModel>
+
+    @PUT("api/v2/users/me")
+    fun editUserProfile(@Body request: UpdatePatientRequestModel): Flowable<PatientModel>
+
+    @FormUrlEncoded
+    @POST("api/v2/users/me/oms/verify")
+    fun verifyPolisOms(@Field("number") number: String): Flowable<Response<Unit>>
+
+    // ---- time zone ---------------------------------------------------------------------
+
+    @FormUrlEncoded
+    @PUT("api/v2/users/time-zone/auto")
+    fun autoUpdateTimeZone(@Field("issuer") issuer: String, @Field("offset") offsetSeconds: Int): Flowable<TimeZoneServerResponseModel>
+
+    @PUT("api/v2/users/time-zone")
+    fun changeTimeZoneByUser(@Body request: TimeZoneRequestModel): Flowable<CurrentUserTimeZoneResponseModel>
+
+    @GET("api/v2/users/time-zone")
+    fun getCurrentTimeZone(): Flowable<CurrentUserTimeZoneResponseModel>
+
+    @GET("api/v2/time-zones")
+    fun searchTimeZone(
+        @Query("search") timeZoneName: String,
+        @Query("lat") latitude: Double?,
+        @Query("lng") longitude: Double?,
+    ): Flowable<List<TimeZoneServerResponseModel>>
+
+    // ---- directory: cities, subways, specializations, directions, clinics, doctors --------
+
+    @GET("api/v2/cities")
+    fun getCities(
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int,
+        @Query("lat") lat: Double? = null,
+        @Query("lng") lng: Double? = null,
+    ): Flowable<List<CityModel>>
+
+    @GET("api/v2/subways")
+    fun getSubways(@Query("cityId") cityId: Long?, @Query("search") query: String?): Flowable<List<SubwayModel>>
+
+    @GET("api/v2/specializations")
+    fun getSpecializations(@Query("search") query: String?, @Query("clinicId") clinicId: Long? = null): Flowable<List<SpecializationModel>>
+
+    @GET("api/v2/medical-directions")
+    fun getDirections(@Query("search") query: String?): Flowable<List<DirectionModel>>
+
+    @GET("api/v2/clinics/{clinicId}")
+    fun getSyneTec(@Path("clinicId") clinicId: Long): Flowable<me.ondoc.data.models.ClinicModel>
+
+    @GET("api/v2/doctors/{doctorId}/clinics")
+    fun getDoctorClinics(@Path("doctorId") doctorId: Long): Flowable<List<DoctorClinicModel>>
+
+    @GET("api/v2/doctors/{id}/additional-info")
+    fun getAdditionalDoctorInfo(@Path("id") id: Long): Flowable<AdditionalDoctorInfoResponseModel>
+
+    @PUT("api/v2/doctors/{doctorId}/favorites")
+    fun addDoctorToFavorites(@Path("doctorId") doctorId: Long): Flowable<Response<Unit>>
+
+    @DELETE("api/v2/doctors/{doctorId}/favorites")
+    fun removeDoctorFromFavorites(@Path("doctorId") doctorId: Long): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/doctors")
+    fun addDoctor(
+        @Field("name") name: String,
+        @Field("surname") surname: String,
+        @Field("patronymic") patronymic: String?,
+        @Field("city") cityId: Long?,
+        @Field("specialization") specializationId: Long?,
+    ): Flowable<DoctorModel>
+
+    @FormUrlEncoded
+    @PUT("api/v2/doctors/{doctorId}")
+    fun updateDoctor(
+        @Path("doctorId") doctorId: Long,
+        @Field("name") name: String,
+        @Field("surname") surname: String,
+        @Field("patronymic") patronymic: String?,
+        @Field("city") cityId: Long?,
+        @Field("specialization") specializationId: Long?,
+    ): Flowable<DoctorModel>
+
+    @DELETE("api/v2/doctors/{doctorId}")
+    fun removeDoctor(@Path("doctorId") doctorId: Long): Completable
+
+    @FormUrlEncoded
+    @PUT("api/v2/statistics/clinics/{clinicId}/call")
+    fun sendClinicCallStatistics(@Path("clinicId") clinicId: Long, @Field("called") called: Boolean = true): Flowable<Unit>
+
+    // ---- chat --------------------------------------------------------------------------
+
+    @GET("api/v2/chat/rooms")
+    fun getChatRooms(@Query("offset") offset: Int): Flowable<List<ChatRoomModel>>
+
+    @GET("api/v2/chat/rooms/by-doctor/{id}")
+    fun getChatRoomByDoctor(@Path("id") id: Long): Flowable<ChatRoomModel>
+
+    @PUT("api/v2/chat/rooms/{roomId}/archive")
+    fun archiveChatRoom(@Path("roomId") roomId: Long): Flowable<Unit>
+
+    @GET("api/v2/chat/rooms/{roomId}/messages")
+    fun getChatMessages(@Path("roomId") roomId: Long, @Query("offset") offset: Int): Flowable<List<ChatMessageModel>>
+
+    @FormUrlEncoded
+    @POST("api/v2/chat/rooms/{roomId}/read")
+    fun markMessagesRead(@Path("roomId") roomId: Long, @Field("messages[]") messageIds: List<Long>): Flowable<MarkMessagesReadResponseModel>
+
+    @POST("api/v2/chat/rooms/{roomId}/typing")
+    fun iAmTyping(@Path("roomId") roomId: Long): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/chat/rooms/{roomId}/messages")
+    fun newChatMessage(
+        @Path("roomId") roomId: Long,
+        @Field("hash") hash: String?,
+        @Field("text") text: String?,
+        @Field("files[]") files: List<Long>?,
+    ): Flowable<ChatMessageModel>
+
+    @FormUrlEncoded
+    @POST("api/v2/chat/rooms")
+    fun createChatRoom(
+        @Field("doctor") doctorId: Long?,
+        @Field("clinic") clinicId: Long?,
+        @Field("hash") hash: String?,
+        @Field("text") text: String?,
+        @Field("files[]") files: List<Long>?,
+    ): Flowable<ChatRoomModel>
+
+    // ---- files -------------------------------------------------------------------------
+
+    @Multipart
+    @POST("api/v2/files")
+    fun uploadFile(@Part("target") target: RequestBody, @Part file: MultipartBody.Part): Flowable<FileModel>
+
+    // ---- events ------------------------------------------------------------------------
+
+    @GET("api/v2/events/actual")
+    fun getActualEvents(@Query("offset") offset: Int): Flowable<List<EventModel>>
+
+    @GET("api/v2/events/archived")
+    fun getArchiveEvents(@Query("offset") offset: Int): Flowable<List<EventModel>>
+
+    @GET("api/v2/events/{id}")
+    fun getEventDetails(@Path("id") eventId: Long): Flowable<EventModel>
+
+    @POST("api/v2/events")
+    fun addEvent(@Body request: EventRequestModel): Flowable<EventModel>
+
+    @PUT("api/v2/events/{id}")
+    fun updateEventFull(@Path("id") eventId: Long, @Body request: EventRequestModel): Flowable<EventModel>
+
+    @PATCH("api/v2/events/{id}")
+    fun updateEventReminders(@Path("id") eventId: Long, @Body request: EventNotificationsRequestModel): Flowable<EventModel>
+
+    @PUT("api/v2/events/{id}/archive")
+    fun archiveEvent(@Path("id") eventId: Long): Flowable<EventModel>
+
+    @POST("api/v2/events/{id}/cancel")
+    fun cancelEvent(@Path("id") eventId: Long): Flowable<EventModel>
+
+    @POST("api/v2/events/{id}/confirm")
+    fun confirmEvent(@Path("id") eventId: Long): Flowable<EventModel>
+
+    @DELETE("api/v2/events/{id}")
+    fun deleteEvent(@Path("id") eventId: Long): Flowable<Response<Unit>>
+
+    // ---- medical card: records, comments, signatures, access --------------------------
+
+    @GET("api/v2/medical-records/{id}/connections")
+    fun getMedRecordConnections(@Path("id") medicalRecordId: Long): Flowable<List<GarneZoRecordModel>>
+
+    @GET("api/v2/medical-records/{id}/access")
+    fun getMedAccessRights(@Path("id") medicalRecordId: Long): Flowable<MedRecordAccessModel>
+
+    @GET("api/v2/medical-data/{type}/{id}/signature")
+    fun getDigitalSignature(@Path("type") type: String, @Path("id") id: Long): Flowable<DigitalSignatureModel>
+
+    @GET("api/v2/medical-data/{type}/{id}/disease-classification")
+    fun getMedRecordMkb(@Path("type") type: String, @Path("id") id: Long): Flowable<MkbModel>
+
+    @PUT("api/v2/medical-data/{type}/{id}/disease-classification/{mkbId}")
+    fun updateMedRecordMkb(@Path("type") type: String, @Path("id") id: Long, @Path("mkbId") mkbId: Long): Flowable<Response<Unit>>
+
+    @DELETE("api/v2/medical-data/{type}/{id}/disease-classification")
+    fun removeMedRecordMkb(@Path("type") type: String, @Path("id") id: Long): Flowable<Response<Unit>>
+
+    @GET("api/v2/disease-classification")
+    fun getMkbSuggestions(@Query("limit") limit: Int, @Query("offset") offset: Int, @Query("search") query: String): Flowable<List<MkbModel>>
+
+    // ---- allergies, consultations, examinations, notes, vaccinations, dental ----------
+
+    @GET("api/v2/allergies/{id}")
+    fun getAllergyDetails(@Path("id") allergyId: Long): Flowable<AllergyModel>
+
+    @POST("api/v2/allergies")
+    fun addAllergy(@Body request: AllergyRequestModel): Flowable<AllergyModel>
+
+    @PUT("api/v2/allergies/{id}")
+    fun updateAllergy(@Path("id") allergyId: Long, @Body request: AllergyRequestModel): Flowable<AllergyModel>
+
+    @DELETE("api/v2/allergies/{id}")
+    fun removeAllergy(@Path("id") allergyId: Long): Completable
+
+    @GET("api/v2/consultations/{id}")
+    fun getConsultationDetails(@Path("id") consultationId: Long): Flowable<ConsultationModel>
+
+    @DELETE("api/v2/consultations/{id}")
+    fun removeConsultation(@Path("id") consultationId: Long): Completable
+
+    @GET("api/v2/examinations/{id}")
+    fun getExaminationDetails(@Path("id") examinationId: Long): Flowable<ExaminationModel>
+
+    @POST("api/v2/examinations")
+    fun addExamination(@Body request: ExaminationRequestModel): Flowable<ExaminationModel>
+
+    @PUT("api/v2/examinations/{id}")
+    fun updateExamination(@Path("id") examinationId: Long, @Body request: ExaminationRequestModel): Flowable<ExaminationModel>
+
+    @DELETE("api/v2/examinations/{id}")
+    fun removeExamination(@Path("id") examinationId: Long): Flowable<Response<Unit>>
+
+    @GET("api/v2/notes/{id}")
+    fun getNoteDetails(@Path("id") noteId: Long): Flowable<NoteModel>
+
+    @POST("api/v2/notes")
+    fun addNote(@Body request: NoteRequestModel): Flowable<NoteModel>
+
+    @PUT("api/v2/notes/{id}")
+    fun updateNote(@Path("id") noteId: Long, @Body request: NoteRequestModel): Flowable<NoteModel>
+
+    @DELETE("api/v2/notes/{id}")
+    fun removeNote(@Path("id") noteId: Long): Flowable<Response<Unit>>
+
+    @GET("api/v2/vaccinations/{id}")
+    fun getVaccinationDetails(@Path("id") vaccinationId: Long): Flowable<VaccinationModel>
+
+    @POST("api/v2/vaccinations")
+    fun addVaccination(@Body request: VaccinationRequestModel): Flowable<VaccinationModel>
+
+    @PUT("api/v2/vaccinations/{id}")
+    fun updateVaccination(@Path("id") vaccinationId: Long, @Body request: VaccinationRequestModel): Flowable<VaccinationModel>
+
+    @DELETE("api/v2/vaccinations/{id}")
+    fun removeVaccination(@Path("id") vaccinationId: Long): Flowable<Response<Unit>>
+
+    @GET("api/v2/dental-checkups/{id}")
+    fun getPelneZaDetails(@Path("id") checkupId: Long): Flowable<PelneZaModel>
+
+    @POST("api/v2/dental-checkups")
+    fun addPelneZa(@Body request: PelneZaRequestModel): Flowable<PelneZaModel>
+
+    @PUT("api/v2/dental-checkups/{id}")
+    fun updatePelneZa(@Path("id") checkupId: Long, @Body request: PelneZaRequestModel): Flowable<PelneZaModel>
+
+    @DELETE("api/v2/dental-checkups/{id}")
+    fun removePelneZa(@Path("id") checkupId: Long): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/teeth")
+    fun addTooth(
+        @Field("state") toothState: String,
+        @Field("number") toothNumber: Long,
+        @Field("beforeTreatment") beforeTreatment: String?,
+        @Field("afterTreatment") afterTreatment: String?,
+    ): Flowable<ToothModel>
+
+    // ---- treatment plans -----------------------------------------------------------------
+
+    @GET("api/v2/treatment-plan/{id}")
+    fun getTreatmentPlanDetails(@Path("id") treatmentPlanId: Long): Flowable<TreatmentPlanModel>
+
+    @POST("api/v2/treatment-plan")
+    fun addTreatmentPlan(@Body request: TreatmentPlanRequestModel): Flowable<TreatmentPlanModel>
+
+    @PUT("api/v2/treatment-plan/{id}")
+    fun updateTreatmentPlan(@Path("id") treatmentPlanId: Long, @Body request: TreatmentPlanRequestModel): Flowable<TreatmentPlanModel>
+
+    @FormUrlEncoded
+    @PATCH("api/v2/treatment-plan/{id}/complete")
+    fun completeTreatmentPlan(@Path("id") treatmentPlanId: Long, @Field("isCompleted") isCompleted: Boolean): Flowable<TreatmentPlanModel>
+
+    // ---- medicines -----------------------------------------------------------------------
+
+    @GET("api/v2/medicaments/suggestions")
+    fun getMedicamentSuggestions(@Query("limit") limit: Int, @Query("offset") offset: Int, @Query("search") query: String): Flowable<List<MedicamentSuggestionModel>>
+
+    @GET("api/v2/medicaments/instructions/{id}")
+    fun getMedicamentInstruction(@Path("id") instructionId: Long): Flowable<MedicamentInstructionModel>
+
+    @GET("api/v2/medicines")
+    fun getMedicinePrescriptions(@Query("offset") offset: Int, @Query("status") status: String, @Query("search") filter: String?): Flowable<List<MedicinePrescriptionModel>>
+
+    @GET("api/v2/medicines/{id}")
+    fun getMedicineDetails(@Path("id") medicineId: Long): Flowable<MedicinePrescriptionModel>
+
+    @POST("api/v2/medicines")
+    fun addMedicine(@Body request: MedicineRequestModel): Flowable<MedicinePrescriptionModel>
+
+    @PUT("api/v2/medicines/{id}")
+    fun updateMedicine(@Path("id") medicineId: Long, @Body request: MedicineRequestModel): Flowable<MedicinePrescriptionModel>
+
+    @PUT("api/v2/medicines/{id}/course")
+    fun updateCourse(@Path("id") medicineId: Long, @Body request: CourseRequestModel): Flowable<MedicinePrescriptionModel>
+
+    @DELETE("api/v2/medicines/{id}")
+    fun deleteMedicine(@Path("id") medicineId: Long): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @PUT("api/v2/medicines/{id}/reaction")
+    fun changeReactionOnMedicament(@Path("id") medicineId: Long, @Field("reaction") reaction: String): Flowable<MedicinePrescriptionModel>
+
+    @FormUrlEncoded
+    @POST("api/v2/medicines/{id}/times")
+    fun addNewMedication(
+        @Path("id") medicineId: Long,
+        @Field("dose") dose: Float,
+        @Field("hours") hours: Int,
+        @Field("minutes") minutes: Int,
+        @Field("date") date: String?,
+    ): Flowable<MedicinePrescriptionModel>
+
+    @FormUrlEncoded
+    @POST("api/v2/medicines/{id}/times/{timeId}/postpone")
+    fun postponeMedication(@Path("id") medicineId: Long, @Field("seconds") seconds: Int, @Path("timeId") timeId: Long): Flowable<MedicinePrescriptionModel>
+
+    @POST("api/v2/medicines/{id}/times/{timeId}/take")
+    fun takeMedication(@Path("id") medicineId: Long, @Path("timeId") timeId: Long): Flowable<MedicinePrescriptionModel>
+
+    @POST("api/v2/medicines/{id}/times/{timeId}/skip")
+    fun skipMedication(@Path("id") medicineId: Long, @Path("timeId") timeId: Long): Flowable<MedicinePrescriptionModel>
+
+    @DELETE("api/v2/medicines/{id}/times/{timeId}")
+    fun deleteMedication(@Path("id") medicineId: Long, @Path("timeId") timeId: Long): Flowable<MedicinePrescriptionModel>
+
+    @POST("api/v2/medicines/{id}/course/start")
+    fun startMedicineCourse(@Path("id") medicalDataId: Long): Flowable<MedicinePrescriptionModel>
+
+    @POST("api/v2/medicines/{id}/course/activate")
+    fun activateMedicineCourse(@Path("id") medicalDataId: Long): Flowable<MedicinePrescriptionModel>
+
+    @POST("api/v2/medicines/{id}/course/stop")
+    fun stopMedicineCourse(@Path("id") medicalDataId: Long): Flowable<MedicinePrescriptionModel>
+
+    // ---- monitoring ----------------------------------------------------------------------
+
+    @GET("api/v2/monitoring/pressure/chart")
+    fun getPressureChartData(@Query("period") period: String, @Query("periodStart") periodStart: String): Flowable<List<PressureVeltaRoModel>>
+
+    @GET("api/v2/monitoring/pressure")
+    fun getPressureListData(@Query("offset") offset: Int, @Query("period") period: String, @Query("periodStart") periodStart: String): Flowable<List<PressureVeltaRoModel>>
+
+    @FormUrlEncoded
+    @POST("api/v2/monitoring/pressure")
+    fun addPressure(@Field("madeAt") madeAt: String, @Field("valueTop") valueTop: Int, @Field("valueBottom") valueBottom: Int): Flowable<PressureVeltaRoModel>
+
+    @FormUrlEncoded
+    @PUT("api/v2/monitoring/pressure/{id}")
+    fun updatePressure(@Path("id") pressureId: Long, @Field("madeAt") madeAt: String, @Field("valueTop") valueTop: Int, @Field("valueBottom") valueBottom: Int): Flowable<PressureVeltaRoModel>
+
+    @DELETE("api/v2/monitoring/pressure/{id}")
+    fun deletePressure(@Path("id") pressureId: Long): Completable
+
+    @GET("api/v2/monitoring/weight/chart")
+    fun getWeightChartData(@Query("period") period: String, @Query("periodStart") periodStart: String): Flowable<List<WeightVeltaRoModel>>
+
+    @GET("api/v2/monitoring/weight")
+    fun getWeightListData(@Query("offset") offset: Int, @Query("period") period: String, @Query("periodStart") periodStart: String): Flowable<List<WeightVeltaRoModel>>
+
+    @FormUrlEncoded
+    @POST("api/v2/monitoring/weight")
+    fun addWeight(@Field("madeAt") madeAt: String, @Field("value") value: Double): Flowable<WeightVeltaRoModel>
+
+    @FormUrlEncoded
+    @PUT("api/v2/monitoring/weight/{id}")
+    fun updateWeight(@Path("id") weightId: Long, @Field("madeAt") madeAt: String, @Field("value") value: Double): Flowable<WeightVeltaRoModel>
+
+    @DELETE("api/v2/monitoring/weight/{id}")
+    fun deleteWeight(@Path("id") weightId: Long): Flowable<Response<Unit>>
+
+    // ---- family --------------------------------------------------------------------------
+
+    @FormUrlEncoded
+    @POST("api/v2/family-profiles")
+    fun createFamilyProfile(
+        @Field("name") name: String,
+        @Field("surname") surname: String,
+        @Field("patronymic") patronymic: String?,
+        @Field("birthday") birthday: String,
+    ): Flowable<FamilyUserModel>
+
+    @FormUrlEncoded
+    @POST("api/v2/family-profiles/{id}/account")
+    fun createAccountForFamilyProfile(@Path("id") profileId: Long, @Field("login") targetLogin: String): Flowable<FamilyUserModel>
+
+    @FormUrlEncoded
+    @POST("api/v2/family-profiles/{id}/sharing")
+    fun sharingFamilyProfile(@Path("id") profileId: Long, @Field("destination") destination: String): Flowable<SymeVexUserModel>
+
+    @POST("api/v2/family-profiles/allowed-to-me/{relationId}/confirm")
+    fun confirmFamilyRelationToMe(@Path("relationId") relationId: Long): Flowable<FamilyUserModel>
+
+    @DELETE("api/v2/family-profiles/allowed-by-me/{relationId}")
+    fun removeFamilyProfileByMe(@Path("relationId") relationId: Long): Flowable<Response<Unit>>
+
+    @DELETE("api/v2/family-profiles/allowed-to-me/{relationId}")
+    fun removeFamilyProfileToMe(@Path("relationId") relationId: Long): Completable
+
+    @POST("api/v2/family-profiles/{id}/freeze")
+    fun freezeProfile(@Path("id") profileId: Long): Flowable<Response<Unit>>
+
+    @POST("api/v2/family-profiles/{id}/unfreeze")
+    fun unfreezeProfile(@Path("id") profileId: Long): Flowable<Response<Unit>>
+
+    // ---- programs and SelroTix -----------------------------------------------------------
+
+    @GET("api/v2/programs/my")
+    fun getMyPrograms(@Query("limit") limit: Int, @Query("offset") offset: Int): Flowable<List<ProgramModel>>
+
+    @GET("api/v2/programs")
+    fun getPrograms(@Query("offset") offset: Int, @Query("limit") limit: Int): Flowable<List<ProgramModel>>
+
+    @GET("api/v2/programs/{id}")
+    fun getProgramDetails(@Path("id") programId: Long): Flowable<ProgramModel>
+
+    @GET("api/v2/programs/{id}/sale-settings")
+    fun getProgramSaleSettings(@Path("id") programId: Long): Flowable<ProgramSaleSettingsModel>
+
+    @GET("api/v2/doctors-online/state")
+    fun getDrabeBexState(): Flowable<DrabeBexStateModel>
+}
