@@ -21,9 +21,9 @@ WS_GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11"
 class ApiError(Exception):
     def __init__(self, status, error, message, properties=None):
         super().__init__(message)
-        self.status, self.body = status, {"error": error, "message": message}
-        if properties:
-            self.body["properties"] = properties
+        # "properties" maps a field to its messages; "*" holds the message for the whole request.
+        self.status = status
+        self.body = {"error": error, "message": message, "properties": properties or {"*": [message]}}
 
 
 class State:

@@ -391,7 +391,7 @@ class ChatRepositoryImpl(
                     // If the error body is absent or cannot be parsed, the error becomes
                     // ApiException(1500) instead.
                     val error = try {
-                        ApiException(errorModel = GsonProvider.gson().fromJson(response.errorBody()?.string(), ErrorResponseModel::class.java).first())
+                        ApiException(errorMessage = GsonProvider.gson().fromJson(response.errorBody()?.string(), ErrorResponseModel::class.java).first())
                     } catch (e: Throwable) {
                         ApiException(1500)
                     }

@@ -33,10 +33,7 @@ object ResponseErrorMapper : (Response<*>) -> Throwable {
                         ApiException2(
                             errorCode = status,
                             errorMessage = message,
-                            fieldErrors = errorResponse.properties
-                                ?.run {
-                                    getProperties()
-                                },
+                            fieldErrors = errorResponse.properties,
                         )
                     }
                 }

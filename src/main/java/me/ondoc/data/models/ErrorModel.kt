@@ -17,3 +17,6 @@ class ErrorModel(
         return properties.values.flatten().first()
     }
 }
+
+/** The error body the server sends with a 4xx answer. */
+typealias ErrorResponseModel = ErrorModel

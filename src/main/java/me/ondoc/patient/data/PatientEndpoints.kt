@@ -4,6 +4,13 @@ import appointment.terms.TermsModel
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import me.ondoc.data.models.AllergyModel
+import me.ondoc.data.models.SurveySessionModel
+import me.ondoc.data.models.TreatmentPlanListModel
+import me.ondoc.data.models.CommentModel
+import me.ondoc.data.models.ClinicGroupModel
+import me.ondoc.data.models.response.AppointmentSpecializationResponseModel
+import me.ondoc.data.models.response.AppointmentSpecializationServiceResponseModel
+import me.ondoc.data.models.response.DrabeBexAgreementResponseModel
 import me.ondoc.data.models.AllergyRequestModel
 import me.ondoc.data.models.ChatMessageModel
 import me.ondoc.data.models.ChatRoomModel
@@ -603,4 +610,171 @@ interface PatientEndpoints {
 
     @GET("api/v2/doctors-online/state")
     fun getDrabeBexState(): Flowable<DrabeBexStateModel>
+    @GET("api/v2/doctors-online/agreement/{clinicGroupId}")
+    fun getDrabeBexAgreement(@Path("clinicGroupId") clinicGroupId: Long): Flowable<DrabeBexAgreementResponseModel>
+
+    @POST("api/v2/doctors-online/agreement/{clinicGroupId}/accept")
+    fun acceptDrabeBexAgreement(@Path("clinicGroupId") clinicGroupId: Long): Flowable<Unit>
+
+    @POST("api/v2/doctors-online/consultation/cancel")
+    fun cancelDrabeBexConsultation(): Flowable<Unit>
+
+    @FormUrlEncoded
+    @POST("api/v2/doctors-online/requests")
+    fun createDrabeBexRequest(@Field("doctor") doctorId: Long, @Field("service") serviceId: Long): Flowable<DrabeBexStateModel>
+
+    @GET("api/v2/doctors-online/doctors")
+    fun getDrabeBexDoctors(@Query("service") serviceId: Long): Flowable<List<DoctorModel>>
+
+    @GET("api/v2/doctors-online/services")
+    fun getDrabeBexServices(
+        @Query("clinicGroup") clinicGroupId: Long,
+        @Query("specialization") specializationId: Long,
+        @Query("doctor") doctorId: Long?,
+    ): Flowable<List<AppointmentSpecializationServiceResponseModel>>
+
+    @GET("api/v2/doctors-online/specializations")
+    fun getDrabeBexSpecialization(@Query("clinicGroup") clinicGroupId: Long, @Query("doctor") doctorId: Long?): Flowable<List<AppointmentSpecializationResponseModel>>
+
+    @GET("api/v2/doctors-online/clinic-groups")
+    fun getClinicGroups(@Query("clinic") clinicId: Long?, @Query("doctor") doctorId: Long?, @Query("offset") offset: Long): Flowable<List<ClinicGroupModel>>
+
+    @GET("api/v2/doctors-online/clinic-groups/{clinicGroupId}/steps")
+    fun getDrabeBexAdditionSteps(@Path("clinicGroupId") clinicGroupId: Long): Flowable<List<String>>
+
+    @GET("api/v2/appointments/steps/common")
+    fun getAppointmentFlow(): Flowable<List<String>>
+
+    @GET("api/v2/appointments/steps/clinics/{clinicId}")
+    fun getAppointmentClinicFlow(@Path("clinicId") clinicId: Long): Flowable<List<String>>
+
+    // ---- comments ------------------------------------------------------------------------
+
+    @GET("api/v2/medical-data/{type}/{id}/comments")
+    fun getComments(@Path("type") type: String, @Path("id") medicalDataId: Long, @Query("offset") offset: Long): Flowable<List<CommentModel>>
+
+    @FormUrlEncoded
+    @POST("api/v2/medical-data/{type}/{id}/comments")
+    fun addComment(
+        @Path("type") type: String,
+        @Path("id") medicalDataId: Long,
+        @Field("madeAt") madeAt: String,
+        @Field("comment") comment: String?,
+        @Field("mood") mood: String?,
+        @Field("files[]") files: List<Long>?,
+    ): Flowable<CommentModel>
+
+    @FormUrlEncoded
+    @PUT("api/v2/medical-data/{type}/{id}/comments/{commentId}")
+    fun updateComment(
+        @Path("type") type: String,
+        @Path("id") medicalDataId: Long,
+        @Path("commentId") commentId: Long,
+        @Field("madeAt") madeAt: String,
+        @Field("comment") comment: String?,
+        @Field("mood") mood: String,
+        @Field("files[]") files: List<Long>,
+    ): Flowable<CommentModel>
+
+    @DELETE("api/v2/medical-data/{type}/{id}/comments/{commentId}")
+    fun removeComment(@Path("type") type: String, @Path("id") medicalDataId: Long, @Path("commentId") commentId: Long): Completable
+
+    // ---- consultations (form fields) -------------------------------------------------------
+
+    @FormUrlEncoded
+    @POST("api/v2/consultations")
+    fun addConsultation(
+        @Field("madeAt") madeAt: String,
+        @Field("clinic") clinic: Long?,
+        @Field("doctor") doctor: Long?,
+        @Field("specialization") specialization: Long?,
+        @Field("diagnosis") diagnosis: String?,
+        @Field("caseHistory") caseHistory: String?,
+        @Field("conclusion") conclusion: String?,
+        @Field("complaints") complaints: String?,
+        @Field("recommendations") recommendations: String?,
+        @Field("files[]") files: List<Long>?,
+    ): Flowable<ConsultationModel>
+
+    @FormUrlEncoded
+    @PUT("api/v2/consultations/{id}")
+    fun updateConsultation(
+        @Path("id") consultationId: Long,
+        @Field("madeAt") madeAt: String,
+        @Field("clinic") clinic: Long?,
+        @Field("doctor") doctor: Long?,
+        @Field("specialization") specialization: Long?,
+        @Field("diagnosis") diagnosis: String?,
+        @Field("caseHistory") caseHistory: String?,
+        @Field("conclusion") conclusion: String?,
+        @Field("complaints") complaints: String?,
+        @Field("recommendations") recommendations: String?,
+        @Field("files[]") files: List<Long>?,
+    ): Flowable<ConsultationModel>
+
+    // ---- treatment plan lists ---------------------------------------------------------------
+
+    @GET("api/v2/treatment-plan/active")
+    fun getActiveDorsaLio(@Query("offset") offset: Long): Flowable<List<TreatmentPlanListModel>>
+
+    @GET("api/v2/treatment-plan/completed")
+    fun getCompletedDorsaLio(@Query("offset") offset: Long): Flowable<List<TreatmentPlanListModel>>
+
+    @DELETE("api/v2/treatment-plan/{id}")
+    fun removeTreatmentPlan(@Path("id") treatmentPlanId: Long): Flowable<Unit>
+
+    // ---- surveys ----------------------------------------------------------------------------
+
+    @GET("api/v2/surveys/sessions/{id}")
+    fun getSurveySession(@Path("id") surveySessionId: Long): Flowable<SurveySessionModel>
+
+    @POST("api/v2/surveys/sessions/{id}/questions/{questionId}/skip")
+    fun skipSurveyQuestion(@Path("id") surveySessionId: Long, @Path("questionId") questionId: Long): Flowable<SurveySessionModel>
+
+    @FormUrlEncoded
+    @POST("api/v2/surveys/sessions/{id}/questions/{questionId}/answer")
+    fun sendSurveyAnswer(@Path("id") surveySessionId: Long, @Path("questionId") questionId: Long, @Field("answer") answer: String): Flowable<SurveySessionModel>
+
+    // ---- reviews ----------------------------------------------------------------------------
+
+    @FormUrlEncoded
+    @POST("api/v2/doctors/{doctorId}/reviews")
+    fun sendDoctorReview(
+        @Path("doctorId") doctorId: Long,
+        @Field("clinic") clinicId: Long,
+        @Field("advertenceMark") advertenceMark: Int,
+        @Field("questionsMark") questionsMark: Int,
+        @Field("understandMark") understandMark: Int,
+        @Field("isRecommend") isRecommend: Boolean,
+        @Field("comment") comment: String,
+    ): Completable
+
+    @FormUrlEncoded
+    @POST("api/v2/clinics/{clinicId}/reviews")
+    fun sendClinicReview(
+        @Path("clinicId") clinicId: Long,
+        @Field("timeMark") timeMark: Int,
+        @Field("politenessMark") politenessMark: Int,
+        @Field("comfortMark") comfortMark: Int,
+        @Field("isRecommend") isRecommend: Boolean,
+        @Field("comment") comment: String,
+    ): Completable
+
+    // ---- family sharing -----------------------------------------------------------------------
+
+    @GET("api/v2/family-profiles/allowed-by-me")
+    fun getFamilyProfilesSymeVex(@Query("id") backwardCompatibleCallId: Long? = null): Flowable<List<SymeVexUserModel>>
+
+    @FormUrlEncoded
+    @PATCH("api/v2/family-profiles/allowed-by-me/{id}")
+    fun patchFamilyUserSharingSettings(
+        @Path("id") profileId: Long,
+        @Field("medicalDataAccess") medicalDataAccess: String?,
+        @Field("financesAccess") financesAccess: String?,
+        @Field("loyaltyAccess") loyaltyAccess: String?,
+        @Field("medicamentsAccess") medicamentsAccess: String?,
+        @Field("chatsAccess") chatsAccess: String?,
+        @Field("eventsAccess") eventsAccess: String?,
+        @Field("doctorsAndClinicsAccess") doctorsAndClinicsAccess: String?,
+    ): Flowable<Unit>
 }
