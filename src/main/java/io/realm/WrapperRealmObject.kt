@@ -6,7 +6,7 @@ interface WrapperRealmObject<Model : IdentifiedRealmModel, Type : RealmTypeConve
 
     val type: String
 
-    fun setModel(model: Model)
+    var model: Model?
 
     // Returns null if a wrapper with this id and type is already cached.
     fun <Wrapper : WrapperRealmObject<Model, Type>> cache(
@@ -27,7 +27,7 @@ interface WrapperRealmObject<Model : IdentifiedRealmModel, Type : RealmTypeConve
                 try {
                     realm.beginTransaction()
                     @Suppress("UNCHECKED_CAST")
-                    val cached = (realm.M(this) as Wrapper).also { it.setModel(model) }
+                    val cached = (realm.M(this) as Wrapper).also { it.model = model }
                     realm.e()
                     cached
                 } catch (e: Throwable) {
@@ -67,7 +67,7 @@ interface WrapperRealmObject<Model : IdentifiedRealmModel, Type : RealmTypeConve
             }
 
             @Suppress("UNCHECKED_CAST")
-            return (realm.M(this) as Wrapper).also { it.setModel(model) }
+            return (realm.M(this) as Wrapper).also { it.model = model }
         } else {
             if (logEnabled) {
                 Logger.w(loggerTag, "Cache dropped: $id : $index")

@@ -10,7 +10,7 @@ interface WrapperRealmObjectWithParentId<Model : ParentedRealmModel, Type : Real
 
     val type: String
 
-    fun setModel(model: Model)
+    var model: Model?
 
     // Returns null if a wrapper with this parent id, id and type is already cached.
     fun <Wrapper : WrapperRealmObjectWithParentId<Model, Type>> cache(
@@ -32,7 +32,7 @@ interface WrapperRealmObjectWithParentId<Model : ParentedRealmModel, Type : Real
                 try {
                     realm.beginTransaction()
                     @Suppress("UNCHECKED_CAST")
-                    val cached = (realm.M(this) as Wrapper).also { it.setModel(model) }
+                    val cached = (realm.M(this) as Wrapper).also { it.model = model }
                     realm.e()
                     cached
                 } catch (e: Throwable) {
@@ -69,7 +69,7 @@ interface WrapperRealmObjectWithParentId<Model : ParentedRealmModel, Type : Real
             }
 
             @Suppress("UNCHECKED_CAST")
-            return (realm.M(this) as Wrapper).also { it.setModel(model) }
+            return (realm.M(this) as Wrapper).also { it.model = model }
         } else {
             if (logEnabled) {
                 Logger.w(loggerTag, "Cache dropped: $id : $index")
