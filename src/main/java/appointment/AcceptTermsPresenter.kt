@@ -4,7 +4,7 @@ import me.ondoc.patient.data.PatientEndpoints
 import app.mvp.BaseSingleObservableRxPresenter
 import retrofit2.Response
 import app.rx.SubscriptionManager
-import rxutils.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 import appointment.terms.AppointmentTermsAcceptRequestBody
 
 class AcceptTermsPresenter<View: Config>(

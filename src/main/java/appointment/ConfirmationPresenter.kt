@@ -14,7 +14,7 @@ import app.mvp.BaseSingleObservableRxPresenter
 import resources.R
 import retrofit2.Response
 import app.rx.SubscriptionManager
-import rxutils.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 import appointment.terms.TermsModel
 import app.ui.util2.TimeZoneProvider
 import java.time.ZonedDateTime

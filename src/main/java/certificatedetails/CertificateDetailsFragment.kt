@@ -20,7 +20,7 @@ import app.coupon.send.CouponSendFragment
 import app.datetime.DateTimeHelper
 import di.getKoinScope
 import chat2.LoyaltyRepository
-import errors.ApiException
+import seldeza.ApiException
 import extensions.getActionBarHeight
 import extensions.getDownloadManager
 import extensions.getStatusBarHeight

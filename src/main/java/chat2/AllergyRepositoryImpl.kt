@@ -6,7 +6,7 @@ import io.realm.f1_2
 import me.ondoc.data.models.AllergyModel
 import me.ondoc.data.models.local.LocalAllergyModel
 import me.ondoc.patient.data.PatientEndpoints
-import repository.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 
 class AllergyRepositoryImpl(private val endpoints: PatientEndpoints) : AllergyRepository {
 

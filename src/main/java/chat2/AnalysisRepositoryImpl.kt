@@ -12,7 +12,7 @@ import me.ondoc.data.models.MedRecordType
 import me.ondoc.data.models.local.LocalAnalysisIndicatorModel
 import me.ondoc.data.models.local.LocalAnalysisModel
 import me.ondoc.patient.data.PatientEndpoints
-import repository.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 import storage.cache
 import storage.cacheInRealm
 

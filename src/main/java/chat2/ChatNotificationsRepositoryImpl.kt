@@ -8,7 +8,7 @@ import me.ondoc.data.models.ClinicSystemChatNotificationModel
 import me.ondoc.patient.data.PatientEndpoints
 import org.reactivestreams.Publisher
 import app.realm.cache.ChatCountRepository
-import repository.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 import storage.cacheInRealm
 
 class ChatNotificationsRepositoryImpl constructor(

@@ -9,7 +9,7 @@ import seldeza.DefaultErrorHolder
 import app.datetime.DateTimeHelper
 import app.realm.cache.ChatMessageRepository
 import app.realm.cache.SessionRepository
-import domain.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 import app.socket2.CardFieldErrors
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

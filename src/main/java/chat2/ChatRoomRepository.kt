@@ -15,9 +15,9 @@ import me.ondoc.data.models.DoctorModel
 import me.ondoc.data.models.RxEmpty
 import me.ondoc.data.models.response.AdditionalDoctorInfoResponseModel
 import me.ondoc.patient.data.PatientEndpoints
-import reactive.countByClassFlowable
-import reactive.mapResponseBody
-import reactive.withIoSchedulers
+import app.realm.cache.countByClassFlowable
+import app.realm.cache.mapResponseBody
+import app.realm.cache.withIoSchedulers
 import retrofit2.HttpException
 import java.util.Random
 import java.util.concurrent.TimeUnit

@@ -7,7 +7,7 @@ import me.ondoc.data.wrappers.CityWrapperType
 import me.ondoc.patient.data.PatientEndpoints
 import reactive.cacheModelList
 import reactive.countAllFlowable
-import reactive.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 
 fun PatientClinicsApi.countCities(withOffset: Boolean, type: CityWrapperType): Flowable<Int> {
 	return endpoints

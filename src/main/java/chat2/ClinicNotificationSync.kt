@@ -3,7 +3,7 @@ package chat2
 import io.reactivex.Flowable
 import io.realm.f1_2
 import me.ondoc.data.models.ClinicNotificationModel
-import reactive.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 
 /**
  * The offset is the count of stored notifications, or 0 without withOffset. It is paired with the

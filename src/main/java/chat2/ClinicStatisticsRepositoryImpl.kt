@@ -1,6 +1,6 @@
 package chat2
 
-import common.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable
 import me.ondoc.patient.data.PatientEndpoints
 

@@ -4,8 +4,8 @@ import cache.cacheModel
 import io.reactivex.Flowable
 import io.realm.f1_2
 import me.ondoc.data.models.ClinicTransactionModel
-import repository.countByClassFlowable
-import repository.withIoSchedulers
+import app.realm.cache.countByClassFlowable
+import app.realm.cache.withIoSchedulers
 
 /**
  * Emits the size of the fetched page, not the total number of cached transactions.

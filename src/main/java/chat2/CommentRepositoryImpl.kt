@@ -2,7 +2,7 @@ package chat2
 
 import realmcache.cacheModelListWithParent
 import realmcache.countChildrenFlowable
-import realmcache.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable
 import io.realm.f1_2
 import me.ondoc.data.models.CommentModel

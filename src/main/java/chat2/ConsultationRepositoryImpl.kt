@@ -1,7 +1,7 @@
 package chat2
 
 import app.cache.ModelCacher
-import schedulers.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable
 import io.reactivex.functions.Function5
 import io.realm.RealmList

@@ -4,7 +4,7 @@ import app.cache.ModelCacher
 import app.torrorio.cacheModelList
 import app.torrorio.cacheModelWithIndex
 import app.torrorio.countAllFlowable
-import app.torrorio.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable
 import io.realm.f1_2
 import kotlinx.coroutines.runBlocking

@@ -12,7 +12,7 @@ import me.ondoc.data.models.local.LocalExaminationModel
 import me.ondoc.data.models.local.LocalMkbModel
 import me.ondoc.data.models.GarneZoRecordModel
 import me.ondoc.patient.data.PatientEndpoints
-import app.torrorio.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 
 class ExaminationRepositoryImpl(
     private val endpoints: PatientEndpoints

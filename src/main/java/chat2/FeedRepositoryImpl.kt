@@ -1,7 +1,7 @@
 package chat2
 
 import app.cache.ModelCacher
-import common.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable
 import io.realm.f1_2
 import me.ondoc.data.models.FeedModel

@@ -1,6 +1,6 @@
 package chat2
 
-import realmcache.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable
 import me.ondoc.data.models.local.LocalInsuranceCertificateModel
 import me.ondoc.patient.data.PatientEndpoints

@@ -2,7 +2,7 @@ package chat2
 
 import cache.cacheModelList
 import cache.countAllFlowable
-import cache.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable
 import me.ondoc.data.models.CourseRequestModel
 import me.ondoc.data.models.MedRecordAccessModel

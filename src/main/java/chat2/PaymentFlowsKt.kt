@@ -10,8 +10,8 @@ import me.ondoc.patient.data.models.MerchantSettingsId
 import me.ondoc.patient.data.models.TransactionInfo
 import app.socket2.CardDetails
 import payment.PaymentGateways.Gateway
-import reactive.mapResponseBody
-import reactive.withIoSchedulers
+import app.realm.cache.mapResponseBody
+import app.realm.cache.withIoSchedulers
 
 fun Flowable<TransactionInfo>.payWithNewCard(
     endpoints: PatientEndpoints,

@@ -8,7 +8,7 @@ import io.sentry.android.core.SentryLogcatAdapter
 import me.ondoc.data.models.VeltaRoWrapperType
 import me.ondoc.data.models.PressureVeltaRoModel
 import me.ondoc.patient.data.PatientEndpoints
-import reactive.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 
 class PressureRepositoryImpl(private val endpoints: PatientEndpoints) : PressureApi {
     override fun addPressure(madeAt: String, valueTop: Int, valueBottom: Int): Flowable<Unit> {

@@ -22,8 +22,8 @@ import me.ondoc.patient.data.models.vm.SelroTixQueueViewModel
 import me.ondoc.patient.data.models.vm.DrabeBexViewModel
 import reactive.cacheModelList
 import reactive.countAllFlowable
-import reactive.mapResponseBody
-import reactive.withIoSchedulers
+import app.realm.cache.mapResponseBody
+import app.realm.cache.withIoSchedulers
 
 class SelroTixRepository(
     private val endpoints: PatientEndpoints

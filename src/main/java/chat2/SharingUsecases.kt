@@ -3,7 +3,7 @@ package chat2
 import app.cache.cacheModel
 import app.doctor.model.AccessLevel
 import app.doctor.model.DoctorAccessSettingsModel
-import app.mvp.mapError
+import seldeza.mapError
 import app.realm.cache.cacheModelList
 import app.realm.cache.countAllFlowable
 import app.realm.cache.withIoSchedulers

@@ -7,7 +7,7 @@ import me.ondoc.data.models.TimeZoneRequestModel
 import me.ondoc.data.models.response.CurrentUserTimeZoneResponseModel
 import me.ondoc.data.models.response.TimeZoneServerResponseModel
 import me.ondoc.patient.data.PatientEndpoints
-import reactive.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 
 class TimeZoneRepositoryImpl(val endpoints: PatientEndpoints): TimeZoneRepository {
     /**

@@ -1,7 +1,7 @@
 package dralazo
 
-import cache.mapResponseBody
-import cache.withIoSchedulers
+import app.realm.cache.mapResponseBody
+import app.realm.cache.withIoSchedulers
 import me.ondoc.data.models.RxEmpty
 import me.ondoc.patient.data.PatientEndpoints
 import app.mvp.BaseLoadPresenter

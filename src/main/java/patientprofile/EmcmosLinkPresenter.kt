@@ -2,8 +2,8 @@ package patientprofile
 
 import app.mvp.BaseLoadPresenter
 import mvp.subscribeTo
-import cache.mapResponseBody
-import cache.withIoSchedulers
+import app.realm.cache.mapResponseBody
+import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager
 import seldeza.ApiException2
 import me.ondoc.data.models.RxEmpty

@@ -3,7 +3,7 @@ package promocode
 import me.ondoc.data.models.RxEmpty
 import me.ondoc.patient.data.PatientEndpoints
 import app.mvp.BaseLoadPresenter
-import network.mapResponseBody
+import app.realm.cache.mapResponseBody
 import app.rx.SubscriptionManager
 
 /**

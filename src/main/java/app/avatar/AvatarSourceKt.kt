@@ -1,7 +1,7 @@
 package app.avatar
 
 import app.avatar.model.Avatar
-import app.clinic.FileModel
+import me.ondoc.data.models.FileModel
 import app.clinic.thumbUrl
 import app.di2.UrlHolder
 import me.ondoc.data.models.HumanGender

@@ -1,6 +1,6 @@
 package app.clinic5
 
-import app.clinic.FileModel
+import me.ondoc.data.models.FileModel
 import com.google.gson.annotations.SerializedName as c_2
 
 /**

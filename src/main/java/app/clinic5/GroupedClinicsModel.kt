@@ -1,6 +1,6 @@
 package app.clinic5
 
-import app.clinic.ClinicModel
+import me.ondoc.data.models.ClinicModel
 import com.google.gson.annotations.SerializedName as c_2
 
 /**

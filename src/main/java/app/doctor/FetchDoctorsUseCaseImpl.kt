@@ -8,7 +8,7 @@ import app.appointment.model.asBackendInt
 import app.appointment.model.asBackendString
 import app.appointment.model.toDaysParam
 import app.appointment.model.toHasTicketsParam
-import app.appointment.types.AppointmentType
+import me.ondoc.data.models.AppointmentType
 import app.appointment.types.toBackendString
 import doctor.DoctorSearch
 import app.doctor.tickets.mergeDayRanges

@@ -6,7 +6,7 @@ import app.avatar.resolveAvatarSource
 import app.chat.model.CallState
 import app.chat.model.ChatButtonState
 import app.chat.model.ChatState
-import app.clinic.ClinicModel
+import me.ondoc.data.models.ClinicModel
 import app.common.model.CommunicationState
 import app.common.model.CuratorState
 import app.common.model.GoalsState

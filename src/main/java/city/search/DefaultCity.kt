@@ -1,6 +1,6 @@
 package city.search
 
-import app.clinic.CityModel
+import me.ondoc.data.models.CityModel
 
 /**
  * Pairs the default city with whether the user may change it.

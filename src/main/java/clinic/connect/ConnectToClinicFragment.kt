@@ -15,7 +15,7 @@ import clinicres.Ids
 import clinicres.Layouts
 import app.res.DrawableIds
 import app.datetime.DateFormats
-import errors.ApiException
+import seldeza.ApiException
 import imageloading.loadImage
 import logout.LogoutAwareView
 import app.patient.confirm.ConfirmNameFragment

@@ -60,7 +60,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import me.ondoc.data.models.ModerationStatus
 import me.ondoc.patient.libs.network.data.models.AppointmentSource
-import me.ondoc.patient.libs.network.data.models.ClinicModel
+import me.ondoc.data.models.ClinicModel
 import me.ondoc.patient.libs.network.data.models.format
 import me.ondoc.patient.libs.network.data.models.formatShort
 import me.ondoc.platform.config.JsonConfig

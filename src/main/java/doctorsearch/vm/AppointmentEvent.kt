@@ -2,7 +2,7 @@ package doctorsearch.vm
 
 import appointment.model.AppointmentDate
 import appointment.model.AppointmentTime
-import appointmenttype.AppointmentType
+import me.ondoc.data.models.AppointmentType
 
 // event performed by user on Primary filters
 sealed interface AppointmentEvent : FiltersViewModel.FilterAction {

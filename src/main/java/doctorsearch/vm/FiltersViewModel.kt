@@ -1,6 +1,6 @@
 package doctorsearch.vm
 
-import appointmenttype.AppointmentType
+import me.ondoc.data.models.AppointmentType
 import filters.MiniFilterState
 import filters.SecondaryFiltersListState
 import store.BaseStore

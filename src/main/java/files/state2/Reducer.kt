@@ -1,6 +1,6 @@
 package files.state2
 
-import app.clinic.FileModel
+import me.ondoc.data.models.FileModel
 import files.model.AttachedFile.FileItemAction
 import files.model.AttachedFilesItem
 import files.model.AttachedFilesItem.DocumentAttachmentModel

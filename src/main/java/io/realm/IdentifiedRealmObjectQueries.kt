@@ -11,5 +11,5 @@ interface IdentifiedRealmObjectQueries<Model : IdentifiedRealmModel> : RealmObje
     fun findOrCreateById(
         realm: Realm,
         id: Long,
-    ): Model = findById(realm, id) ?: new_(realm)
+    ): Model = findById(realm, id) ?: new(realm)
 }

@@ -10,6 +10,7 @@ typealias a2_2<Model, Type> = WrapperRealmObject<Model, Type>
 typealias y1_2<Wrapper, Model, Type> = TypedRealmWrapperQueries<Wrapper, Model, Type>
 typealias b2_2<Model, Type> = WrapperRealmObjectWithParentId<Model, Type>
 typealias z1_2<Wrapper, Model, Type> = ParentedRealmWrapperQueries<Wrapper, Model, Type>
+typealias ModelChangeListener<Model> = RealmChangeListener<Model>
 
 /** The default Realm, as DefaultRealm.kt gives it. */
 object f1_2 {

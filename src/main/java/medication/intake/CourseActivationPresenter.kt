@@ -1,7 +1,7 @@
 package medication.intake
 
 import app.bootstrap.DependencyAccess
-import cache.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 import seldeza.ApiException2
 import me.ondoc.patient.data.PatientEndpoints
 import app.mvp.PresenterExtensions

@@ -1,6 +1,6 @@
 package story.model
 
-import clinic.FileModel
+import me.ondoc.data.models.FileModel
 
 /**
  * A story and its slides. isLiked is nullable, so an unknown like state stays distinct from false.

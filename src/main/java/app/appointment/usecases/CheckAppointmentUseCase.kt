@@ -1,7 +1,7 @@
 package app.appointment.usecases
 
 import appointment.model2.AppointmentFlags
-import app.consultation.AppointmentType
+import me.ondoc.data.models.AppointmentType
 
 /**
  * Consultation type is passed in app form; the implementation converts it for the backend.

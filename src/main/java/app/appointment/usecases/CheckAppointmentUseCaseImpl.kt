@@ -1,7 +1,7 @@
 package app.appointment.usecases
 
 import appointment.model2.AppointmentFlags
-import app.consultation.AppointmentType
+import me.ondoc.data.models.AppointmentType
 import app.consultation.toBackendValue
 import app.network2.BaseUseCase
 import me.ondoc.patient.libs.network.appointment.data.AppointmentEndpoints

@@ -1,6 +1,6 @@
 package app.appointment.usecases
 
-import app.consultation.AppointmentType
+import me.ondoc.data.models.AppointmentType
 import app.doctor.model.DoctorSpecializationFullModel
 
 interface CheckIfManySpecializationsAvailableUseCase {

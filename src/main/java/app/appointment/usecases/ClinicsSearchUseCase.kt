@@ -1,7 +1,7 @@
 package app.appointment.usecases
 
 import app.appointment.flow.FlowStep
-import app.consultation.AppointmentType
+import me.ondoc.data.models.AppointmentType
 
 interface ClinicsSearchUseCase {
 

@@ -1,6 +1,6 @@
 package app.booking.state
 
-import app.appointment.model.AppointmentType
+import me.ondoc.data.models.AppointmentType
 import app.appointment.model.NotificationType
 
 /**

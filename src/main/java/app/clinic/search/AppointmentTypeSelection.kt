@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import quavonia.AppointmentTypeSelectionState
-import appointmenttype.AppointmentType
+import me.ondoc.data.models.AppointmentType
 import compose.ext.rippleClickable
 import struct.base.R
 import ui.kit.input.AppTheme

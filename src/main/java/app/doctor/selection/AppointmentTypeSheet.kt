@@ -2,7 +2,7 @@ package app.doctor.selection
 
 import android.os.Build
 import androidx.core.os.bundleOf
-import appointments.AppointmentType
+import me.ondoc.data.models.AppointmentType
 import bindings.AppointmentTypeSheetBinding
 import resources.R
 import widgets.CityItemBinding

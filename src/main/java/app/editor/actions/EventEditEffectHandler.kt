@@ -19,7 +19,7 @@ import app.navigation7.Navigator
 import app.search.filter.SearchType
 import app.ui.compose2.PickerState
 import app.viewmodel.ReferralsDetailsRouter
-import appointment.model.DoctorFilter
+import me.ondoc.data.models.DoctorFilter
 import b.h_2
 import java.time.Instant
 import java.time.LocalDate

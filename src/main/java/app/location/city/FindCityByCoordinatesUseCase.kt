@@ -1,6 +1,6 @@
 package app.location.city
 
-import app.clinic.CityModel
+import me.ondoc.data.models.CityModel
 
 interface FindCityByCoordinatesUseCase {
 

@@ -1,6 +1,6 @@
 package app.location.city
 
-import app.clinic.CityModel
+import me.ondoc.data.models.CityModel
 import app.network2.BaseUseCase
 import me.ondoc.patient.libs.network.city.data.LegacyCityEndpoints
 

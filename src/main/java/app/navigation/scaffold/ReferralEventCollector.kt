@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.booking.state2.FormEvent
 import app.navigation7.Navigator
 import app.search.filter.FilterType
-import appointment.model.AppointmentType
+import me.ondoc.data.models.AppointmentType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

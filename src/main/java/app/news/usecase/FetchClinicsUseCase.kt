@@ -1,6 +1,6 @@
 package app.news.usecase
 
-import app.clinic.ClinicModel
+import me.ondoc.data.models.ClinicModel
 
 interface FetchClinicsUseCase {
     /**

@@ -1,6 +1,6 @@
 package app.news.usecase
 
-import app.clinic.ClinicModel
+import me.ondoc.data.models.ClinicModel
 import app.network2.BaseUseCase
 import me.ondoc.patient.libs.network.news.data.NewsEndpoints
 

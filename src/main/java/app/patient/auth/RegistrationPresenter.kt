@@ -3,7 +3,7 @@ package app.patient.auth
 import app.bootstrap.AppInjector
 import app.mvp.BaseLoadPresenter
 import app.mvp.CaptchaView
-import app.mvp.mapError
+import seldeza.mapError
 import app.rx.SubscriptionManager
 import app.storage2.KeyValueStorage
 import app.user.MutableUserIdSource

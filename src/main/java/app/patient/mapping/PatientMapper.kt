@@ -1,7 +1,7 @@
 package app.patient.mapping
 
 import app.core.model.City
-import app.file.mapping.FileMapper
+import app.cache.FileMapper
 import app.model.Gender
 import app.patient.remote.PatientResponse
 import me.ondoc.data.models.CityModel

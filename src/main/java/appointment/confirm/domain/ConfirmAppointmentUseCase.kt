@@ -2,7 +2,7 @@ package appointment.confirm.domain
 
 import app.appointment.flow.FlowStep
 import appointment.model2.Appointment
-import appointment.types.AppointmentType
+import me.ondoc.data.models.AppointmentType
 import java.time.ZonedDateTime
 
 /**

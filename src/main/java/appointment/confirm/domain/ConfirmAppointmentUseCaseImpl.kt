@@ -4,7 +4,7 @@ import app.appointment.flow.FlowStep
 import app.network2.BaseUseCase
 import appointment.model2.Appointment
 import appointment.model2.DoctorBookingBody
-import appointment.types.AppointmentType
+import me.ondoc.data.models.AppointmentType
 import appointment.types.map
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter

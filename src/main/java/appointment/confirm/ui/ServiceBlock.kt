@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
 import appointment.booking.ServiceBlockState
-import appointments.AppointmentType
+import me.ondoc.data.models.AppointmentType
 import appointments.PriceInfo
 import pricing.formatPrice
 import ui.kit.input.AppTheme

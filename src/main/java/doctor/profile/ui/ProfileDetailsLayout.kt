@@ -23,7 +23,7 @@ import doctorsections.reviewSectionLayout
 import app.clinic.mapper.AppointmentPlaces.AppointmentPlace
 import app.clinic.mapper.AppointmentPlaces.DetailsState
 import app.clinic.mapper.AppointmentPlaces.DoctorInfo
-import reviewmodel.ReviewModel
+import me.ondoc.data.models.ReviewModel
 import profileresources.R as ProfileR
 
 /**

@@ -14,7 +14,7 @@ import profileheadermodel.ShareTarget
 import app.clinic.mapper.AppointmentPlaces.AppointmentPlace
 import app.clinic.mapper.AppointmentPlaces.DoctorInfo
 import app.clinic.mapper.AppointmentPlaces.ShownState
-import reviewmodel.ReviewModel
+import me.ondoc.data.models.ReviewModel
 import y0.h1_2
 
 /**

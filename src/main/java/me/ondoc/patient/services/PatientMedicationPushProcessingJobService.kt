@@ -13,7 +13,7 @@ import medical.MedicalDelegate
 import org.koin.android.ext.android.inject
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
-import app.torrorio.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 import app.user.MutableUserIdSource
 
 @SuppressLint("NewApi")

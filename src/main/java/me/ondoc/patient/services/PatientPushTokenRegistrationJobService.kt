@@ -9,7 +9,7 @@ import app.socket.BaseJobService
 import jobs.JobState
 import app.logging.Loggable
 import app.logging.Logger2
-import network.withIoSchedulers
+import app.realm.cache.withIoSchedulers
 import org.koin.android.ext.android.inject
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription

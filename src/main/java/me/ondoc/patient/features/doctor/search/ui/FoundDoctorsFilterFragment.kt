@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.RadioButton
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import appointment.AppointmentType
+import me.ondoc.data.models.AppointmentType
 import com.google.android.material.chip.Chip
 import coreui.DrawableRes
 import coreui.PluralRes

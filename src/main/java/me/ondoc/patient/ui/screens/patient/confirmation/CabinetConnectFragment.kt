@@ -18,7 +18,7 @@ import common.R as CommonR
 import app.patient.confirm.PatientCabinetPresenter
 import dialogs.DialogResultListener
 import dialogs.TwoButtonDialogFragment
-import errors.ApiException
+import seldeza.ApiException
 import ext.applyDateMask
 import ext.getTrimmedText
 import ext.setVisible

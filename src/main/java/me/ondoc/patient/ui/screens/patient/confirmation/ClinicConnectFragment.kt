@@ -13,7 +13,7 @@ import app.presenters.patient.ConnectClinicView
 import connect.BaseViewModel
 import app.bootstrap.AppInjector
 import app.bootstrap.DependencyAccess
-import errors.ApiException
+import seldeza.ApiException
 import extensions.hideKeyboard
 import forms.AppComponent
 import app.mvp.CaptchaView

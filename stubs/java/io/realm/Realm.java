@@ -1,0 +1,506 @@
+package io.realm;
+
+import android.content.Context;
+
+import java.io.Closeable;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.realm.annotations.Ignore;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * Stands in for io.realm.Realm of realm-android-library, whose native core can't load here.
+ * One in-memory store shared by every instance: a table of objects per class, filled and emptied
+ * in write transactions and read through RealmQuery. The short names (w, a, e, p, l0, M, O, F)
+ * are the library's minified names that the app's code calls.
+ */
+public class Realm implements Closeable {
+
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+
+    static final Object LOCK = new Object();
+    static final Map<Class<?>, List<RealmModel>> TABLES = new LinkedHashMap<>();
+    static final Map<String, Class<?>> CLASSES = new HashMap<>();
+    static final List<Runnable> LISTENERS = new ArrayList<>();
+    private static RealmConfiguration defaultConfiguration;
+
+    private final RealmConfiguration configuration;
+    private Map<Class<?>, List<RealmModel>> snapshot;
+    private boolean closed;
+
+    private Realm(RealmConfiguration configuration) {
+        this.configuration = configuration;
+    }
+
+    public static void init(Context context) {
+    }
+
+    public static Object getDefaultModule() {
+        return new Object();
+    }
+
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
+        defaultConfiguration = configuration;
+    }
+
+    public static synchronized RealmConfiguration getDefaultConfiguration() {
+        return defaultConfiguration;
+    }
+
+    public static Realm getDefaultInstance() {
+        return new Realm(getDefaultConfiguration());
+    }
+
+    public RealmConfiguration getConfiguration() {
+        return configuration;
+    }
+
+    public String getPath() {
+        return configuration == null ? "memory" : configuration.getPath();
+    }
+
+    // ---- lifecycle and transactions -------------------------------------------------------
+
+    @Override
+    public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public void beginTransaction() {
+        checkOpen();
+        if (snapshot != null) {
+            throw new IllegalStateException("The Realm is already in a write transaction");
+        }
+        synchronized (LOCK) {
+            snapshot = new LinkedHashMap<>();
+            for (Map.Entry<Class<?>, List<RealmModel>> e : TABLES.entrySet()) {
+                snapshot.put(e.getKey(), new ArrayList<>(e.getValue()));
+            }
+        }
+    }
+
+    public void commitTransaction() {
+        checkTransaction();
+        snapshot = null;
+        notifyListeners();
+    }
+
+    public void cancelTransaction() {
+        checkTransaction();
+        synchronized (LOCK) {
+            TABLES.clear();
+            TABLES.putAll(snapshot);
+        }
+        snapshot = null;
+    }
+
+    public boolean isInTransaction() {
+        return snapshot != null;
+    }
+
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
+        try {
+            transaction.execute(this);
+            commitTransaction();
+        } catch (RuntimeException | Error e) {
+            if (isInTransaction()) {
+                cancelTransaction();
+            }
+            throw e;
+        }
+    }
+
+    public boolean w() {
+        return isInTransaction();
+    }
+
+    public void a() {
+        cancelTransaction();
+    }
+
+    public void e() {
+        commitTransaction();
+    }
+
+    // ---- reading -----------------------------------------------------------------------------
+
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
+        return new RealmQuery<>(this, clazz, null);
+    }
+
+    public <E extends RealmModel> RealmQuery<E> l0(Class<E> clazz) {
+        return where(clazz);
+    }
+
+    public RealmSchema getSchema() {
+        return new RealmSchema();
+    }
+
+    public RealmSchema p() {
+        return getSchema();
+    }
+
+    /** An unmanaged deep copy, detached from the store. */
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        return copy(object, new IdentityHashMap<>());
+    }
+
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
+        List<E> out = new ArrayList<>();
+        IdentityHashMap<Object, Object> seen = new IdentityHashMap<>();
+        for (E o : objects) {
+            out.add(copy(o, seen));
+        }
+        return out;
+    }
+
+    public <E extends RealmModel> E F(E object) {
+        return copyFromRealm(object);
+    }
+
+    // ---- writing -----------------------------------------------------------------------------
+
+    public <E extends RealmModel> E createObject(Class<E> clazz) {
+        checkTransaction();
+        if (primaryKey(clazz) != null) {
+            throw new IllegalArgumentException(clazz.getSimpleName() + " has a primary key; pass its value");
+        }
+        E object = newInstance(clazz);
+        synchronized (LOCK) {
+            table(clazz).add(object);
+        }
+        return object;
+    }
+
+    public <E extends RealmModel> E createObject(Class<E> clazz, Object primaryKeyValue) {
+        checkTransaction();
+        Field key = primaryKey(clazz);
+        if (key == null) {
+            throw new IllegalArgumentException(clazz.getSimpleName() + " has no primary key");
+        }
+        synchronized (LOCK) {
+            if (findByKey(clazz, key, primaryKeyValue) != null) {
+                throw new IllegalArgumentException("Primary key value already exists: " + primaryKeyValue);
+            }
+            E object = newInstance(clazz);
+            set(key, object, primaryKeyValue);
+            table(clazz).add(object);
+            return object;
+        }
+    }
+
+    public <E extends RealmModel> E copyToRealm(E object) {
+        checkTransaction();
+        synchronized (LOCK) {
+            return store(object, false, new IdentityHashMap<>());
+        }
+    }
+
+    public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
+        checkTransaction();
+        synchronized (LOCK) {
+            return store(object, true, new IdentityHashMap<>());
+        }
+    }
+
+    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
+        List<E> out = new ArrayList<>();
+        for (E o : objects) {
+            out.add(copyToRealmOrUpdate(o));
+        }
+        return out;
+    }
+
+    public <E extends RealmModel> void insertOrUpdate(E object) {
+        copyToRealmOrUpdate(object);
+    }
+
+    public <E extends RealmModel> E M(E object) {
+        return copyToRealm(object);
+    }
+
+    public <E extends RealmModel> E O(E object) {
+        return copyToRealmOrUpdate(object);
+    }
+
+    public void delete(Class<? extends RealmModel> clazz) {
+        checkTransaction();
+        synchronized (LOCK) {
+            List<RealmModel> rows = TABLES.remove(clazz);
+            if (rows != null) {
+                for (RealmModel row : rows) {
+                    markDeleted(row);
+                }
+            }
+        }
+    }
+
+    public void deleteAll() {
+        checkTransaction();
+        synchronized (LOCK) {
+            for (List<RealmModel> rows : TABLES.values()) {
+                for (RealmModel row : rows) {
+                    markDeleted(row);
+                }
+            }
+            TABLES.clear();
+        }
+    }
+
+    // ---- the store ---------------------------------------------------------------------------
+
+    static void register(Class<?> clazz) {
+        synchronized (LOCK) {
+            CLASSES.put(clazz.getSimpleName(), clazz);
+        }
+    }
+
+    static List<RealmModel> table(Class<?> clazz) {
+        List<RealmModel> rows = TABLES.get(clazz);
+        if (rows == null) {
+            rows = new ArrayList<>();
+            TABLES.put(clazz, rows);
+        }
+        return rows;
+    }
+
+    static boolean contains(RealmModel object) {
+        synchronized (LOCK) {
+            List<RealmModel> rows = TABLES.get(object.getClass());
+            if (rows == null) {
+                return false;
+            }
+            for (RealmModel row : rows) {
+                if (row == object) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    static void remove(RealmModel object) {
+        synchronized (LOCK) {
+            List<RealmModel> rows = TABLES.get(object.getClass());
+            if (rows != null) {
+                for (int i = 0; i < rows.size(); i++) {
+                    if (rows.get(i) == object) {
+                        rows.remove(i);
+                        break;
+                    }
+                }
+            }
+            markDeleted(object);
+        }
+    }
+
+    private static void markDeleted(RealmModel object) {
+        if (object instanceof RealmObject) {
+            ((RealmObject) object).deleted = true;
+        }
+    }
+
+    static Field primaryKey(Class<?> clazz) {
+        for (Field f : fields(clazz)) {
+            if (f.isAnnotationPresent(PrimaryKey.class)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static RealmModel findByKey(Class<?> clazz, Field key, Object value) {
+        for (RealmModel row : table(clazz)) {
+            Object v = get(key, row);
+            if (v == null ? value == null : RealmQuery.same(v, value)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Puts object and the objects it links to into their tables; returns the stored copy. */
+    @SuppressWarnings("unchecked")
+    private <E> E store(E object, boolean update, IdentityHashMap<Object, Object> done) {
+        if (object == null) {
+            return null;
+        }
+        Object already = done.get(object);
+        if (already != null) {
+            return (E) already;
+        }
+        if (object instanceof RealmObject && contains((RealmModel) object)) {
+            done.put(object, object);
+            return object;
+        }
+        Class<?> clazz = object.getClass();
+        Field key = primaryKey(clazz);
+        RealmModel existing = key == null ? null : findByKey(clazz, key, get(key, object));
+        if (existing != null && !update) {
+            throw new IllegalArgumentException("Primary key value already exists: " + get(key, object));
+        }
+        E target = existing != null ? (E) existing : (E) newInstance(clazz);
+        done.put(object, target);
+        for (Field f : fields(clazz)) {
+            set(f, target, storeValue(get(f, object), update, done));
+        }
+        if (existing == null) {
+            table(clazz).add((RealmModel) target);
+        }
+        return target;
+    }
+
+    private Object storeValue(Object value, boolean update, IdentityHashMap<Object, Object> done) {
+        if (value instanceof RealmModel) {
+            return store(value, update, done);
+        }
+        if (value instanceof RealmList) {
+            RealmList<Object> list = new RealmList<>();
+            for (Object item : (RealmList<?>) value) {
+                list.add(item instanceof RealmModel ? store(item, update, done) : item);
+            }
+            return list;
+        }
+        return value;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <E> E copy(E object, IdentityHashMap<Object, Object> done) {
+        if (object == null) {
+            return null;
+        }
+        Object already = done.get(object);
+        if (already != null) {
+            return (E) already;
+        }
+        E target = (E) newInstance(object.getClass());
+        done.put(object, target);
+        for (Field f : fields(object.getClass())) {
+            Object v = get(f, object);
+            if (v instanceof RealmModel) {
+                v = copy(v, done);
+            } else if (v instanceof RealmList) {
+                RealmList<Object> list = new RealmList<>();
+                for (Object item : (RealmList<?>) v) {
+                    list.add(item instanceof RealmModel ? copy(item, done) : item);
+                }
+                v = list;
+            }
+            set(f, target, v);
+        }
+        return target;
+    }
+
+    /** The persisted fields: instance fields of the model classes, without @Ignore and transients. */
+    static List<Field> fields(Class<?> clazz) {
+        List<Field> out = new ArrayList<>();
+        for (Class<?> c = clazz; c != null && c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (Modifier.isStatic(m) || Modifier.isTransient(m) || f.isAnnotationPresent(Ignore.class) || f.isSynthetic()) {
+                    continue;
+                }
+                f.setAccessible(true);
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    static Field field(Class<?> clazz, String name) {
+        for (Field f : fields(clazz)) {
+            if (f.getName().equals(name)) {
+                return f;
+            }
+        }
+        throw new IllegalArgumentException("No field '" + name + "' in " + clazz.getSimpleName());
+    }
+
+    static Object get(Field f, Object o) {
+        try {
+            return f.get(o);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void set(Field f, Object o, Object v) {
+        try {
+            if (v == null && f.getType().isPrimitive()) {
+                return;
+            }
+            if (v instanceof Number && f.getType() != v.getClass()) {
+                v = RealmQuery.convert((Number) v, f.getType());
+            }
+            f.set(o, v);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <E> E newInstance(Class<?> clazz) {
+        try {
+            java.lang.reflect.Constructor<?> c = clazz.getDeclaredConstructor();
+            c.setAccessible(true);
+            return (E) c.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Can't create " + clazz.getName(), e);
+        }
+    }
+
+    static void addListener(Runnable listener) {
+        synchronized (LOCK) {
+            LISTENERS.add(listener);
+        }
+    }
+
+    static void removeListener(Runnable listener) {
+        synchronized (LOCK) {
+            LISTENERS.remove(listener);
+        }
+    }
+
+    private static void notifyListeners() {
+        List<Runnable> listeners;
+        synchronized (LOCK) {
+            listeners = new ArrayList<>(LISTENERS);
+        }
+        for (Runnable listener : listeners) {
+            listener.run();
+        }
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed");
+        }
+    }
+
+    private void checkTransaction() {
+        checkOpen();
+        if (snapshot == null) {
+            throw new IllegalStateException("Cannot modify managed objects outside of a write transaction");
+        }
+    }
+
+    static Collection<Class<?>> knownClasses() {
+        return CLASSES.values();
+    }
+}
