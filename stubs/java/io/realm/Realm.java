@@ -316,13 +316,35 @@ public class Realm implements Closeable {
         }
     }
 
+    /**
+     * The field marked @PrimaryKey, else "id" when the class's companion is a primary-key companion
+     * (the models whose generated schema named id as primary key).
+     */
     static Field primaryKey(Class<?> clazz) {
         for (Field f : fields(clazz)) {
             if (f.isAnnotationPresent(PrimaryKey.class)) {
                 return f;
             }
         }
+        try {
+            Field companion = clazz.getDeclaredField("Companion");
+            if (isPrimaryKeyCompanion(companion.getType())) {
+                return field(clazz, "id");
+            }
+        } catch (NoSuchFieldException | IllegalArgumentException ignored) {
+        }
         return null;
+    }
+
+    private static boolean isPrimaryKeyCompanion(Class<?> type) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            for (Class<?> i : c.getInterfaces()) {
+                if (i.getSimpleName().endsWith("PrimaryKeyRealmObjectCompanion") || isPrimaryKeyCompanion(i)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static RealmModel findByKey(Class<?> clazz, Field key, Object value) {

@@ -83,6 +83,14 @@ public abstract class RealmObject implements RealmModel {
         return Realm.contains(object);
     }
 
+    public static <E extends RealmModel> void addChangeListener(E object, RealmChangeListener<E> listener) {
+        ((RealmObject) object).addChangeListener(listener);
+    }
+
+    public static <E extends RealmModel> void removeChangeListener(E object, RealmChangeListener<E> listener) {
+        ((RealmObject) object).removeChangeListener(listener);
+    }
+
     public static void deleteFromRealm(RealmModel object) {
         Realm.remove(object);
     }

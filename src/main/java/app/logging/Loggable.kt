@@ -5,9 +5,9 @@ package app.logging
  */
 interface Loggable {
 
-    fun getLoggerTag(): String
+    val loggerTag: String get() = LoggableDefaults.defaultLoggerTag(this)
 
-    fun getLogEnabled(): Boolean
+    val logEnabled: Boolean get() = LoggableDefaults.defaultLogEnabled(this)
 
     object LoggableDefaults {
 
@@ -17,7 +17,7 @@ interface Loggable {
 
         @JvmStatic
         fun defaultLoggerTag(l: Loggable): String =
-                rs.m_2.u1(l.javaClass.name, 23) // max length for log tag is 23 symbols
+                l.javaClass.name.take(23) // max length for log tag is 23 symbols
     }
 
 }

@@ -5,11 +5,6 @@ typealias f_2 = CacheableRealmObject
 typealias v_2 = IdentifiedRealmModel
 typealias p0_2<Model> = PrimaryKeyRealmObjectCompanion<Model>
 typealias u_2<Model> = RealmObjectCompanion<Model>
-typealias c2_2 = RealmTypeConverter
-typealias a2_2<Model, Type> = WrapperRealmObject<Model, Type>
-typealias y1_2<Wrapper, Model, Type> = TypedRealmWrapperQueries<Wrapper, Model, Type>
-typealias b2_2<Model, Type> = WrapperRealmObjectWithParentId<Model, Type>
-typealias z1_2<Wrapper, Model, Type> = ParentedRealmWrapperQueries<Wrapper, Model, Type>
 typealias ModelChangeListener<Model> = RealmChangeListener<Model>
 
 /** The default Realm, as DefaultRealm.kt gives it. */
@@ -17,20 +12,4 @@ object f1_2 {
     fun a(): Realm = getDefaultRealm()
 
     fun b(): Lazy<Realm> = defaultRealmLazies
-}
-
-/** A wrapper type stored in a wrapper's "type" field. */
-interface RealmTypeConverter {
-    fun toType(): String
-}
-
-/** A cached object with an id and a position ("index") in its list. */
-interface ManagedRealmObject : IdentifiedRealmModel {
-    override var id: Long
-    var index: Long
-}
-
-/** A cached object that belongs to a parent record. */
-interface ParentedRealmModel : IdentifiedRealmModel {
-    var parentId: Long
 }
