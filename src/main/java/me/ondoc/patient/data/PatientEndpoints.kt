@@ -1,25 +1,30 @@
 package me.ondoc.patient.data
 
+import appointment.model2.AppointmentFlags
+import appointment.terms.AppointmentTermsAcceptRequestBody
 import appointment.terms.TermsModel
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import me.ondoc.data.models.AllergyModel
-import me.ondoc.data.models.SurveySessionModel
-import me.ondoc.data.models.TreatmentPlanListModel
-import me.ondoc.data.models.CommentModel
-import me.ondoc.data.models.ClinicGroupModel
-import me.ondoc.data.models.response.AppointmentSpecializationResponseModel
-import me.ondoc.data.models.response.AppointmentSpecializationServiceResponseModel
-import me.ondoc.data.models.response.DrabeBexAgreementResponseModel
 import me.ondoc.data.models.AllergyRequestModel
+import me.ondoc.data.models.AnalysisModel
+import me.ondoc.data.models.CampaignSessionModel
+import me.ondoc.data.models.CertificateDoctorOnlineModel
 import me.ondoc.data.models.ChatMessageModel
+import me.ondoc.data.models.ChatNotificationSettingsRequest
 import me.ondoc.data.models.ChatRoomModel
 import me.ondoc.data.models.CityModel
+import me.ondoc.data.models.ClinicBranchModel
+import me.ondoc.data.models.ClinicGroupModel
+import me.ondoc.data.models.ClinicSystemChatNotificationModel
+import me.ondoc.data.models.CommentModel
 import me.ondoc.data.models.ConsultationModel
 import me.ondoc.data.models.CourseRequestModel
 import me.ondoc.data.models.DigitalSignatureModel
 import me.ondoc.data.models.DirectionModel
 import me.ondoc.data.models.DoctorClinicModel
+import me.ondoc.data.models.DoctorDraneLioRequest
+import me.ondoc.data.models.DoctorDraneLioSettingsResponse
 import me.ondoc.data.models.DoctorModel
 import me.ondoc.data.models.DrabeBexStateModel
 import me.ondoc.data.models.EventModel
@@ -30,6 +35,10 @@ import me.ondoc.data.models.ExaminationRequestModel
 import me.ondoc.data.models.FamilyUserModel
 import me.ondoc.data.models.FileModel
 import me.ondoc.data.models.GarneZoRecordModel
+import me.ondoc.data.models.InsuranceActivatedProgramModel
+import me.ondoc.data.models.LoyaltyOfferModel
+import me.ondoc.data.models.LoyaltyProgramModel
+import me.ondoc.data.models.LoyaltyProgramWalletSettings
 import me.ondoc.data.models.MedRecordAccessModel
 import me.ondoc.data.models.MedicamentInstructionModel
 import me.ondoc.data.models.MedicamentSuggestionModel
@@ -42,14 +51,22 @@ import me.ondoc.data.models.PatientModel
 import me.ondoc.data.models.PelneZaModel
 import me.ondoc.data.models.PelneZaRequestModel
 import me.ondoc.data.models.PressureVeltaRoModel
+import me.ondoc.data.models.PriceListItemModel
+import me.ondoc.data.models.PriceListModel
+import me.ondoc.data.models.ProgramClinicGroupModel
 import me.ondoc.data.models.ProgramModel
 import me.ondoc.data.models.ProgramSaleSettingsModel
+import me.ondoc.data.models.QuickAppointmentQueueModel
 import me.ondoc.data.models.SpecializationModel
 import me.ondoc.data.models.SubwayModel
+import me.ondoc.data.models.SurveySessionModel
 import me.ondoc.data.models.SymeVexUserModel
 import me.ondoc.data.models.TermsAcceptRequest
+import me.ondoc.data.models.TicketModel
+import me.ondoc.data.models.TimeModel
 import me.ondoc.data.models.TimeZoneRequestModel
 import me.ondoc.data.models.ToothModel
+import me.ondoc.data.models.TreatmentPlanListModel
 import me.ondoc.data.models.TreatmentPlanModel
 import me.ondoc.data.models.TreatmentPlanRequestModel
 import me.ondoc.data.models.UpdatePatientRequestModel
@@ -58,10 +75,18 @@ import me.ondoc.data.models.VaccinationRequestModel
 import me.ondoc.data.models.WeightVeltaRoModel
 import me.ondoc.data.models.response.AdditionalDoctorInfoResponseModel
 import me.ondoc.data.models.response.AppStatusResponseModel
+import me.ondoc.data.models.response.AppointmentDirectionResponseModel
+import me.ondoc.data.models.response.AppointmentSpecializationResponseModel
+import me.ondoc.data.models.response.AppointmentSpecializationServiceResponseModel
+import me.ondoc.data.models.response.ClinicAppointmentPatientAvailability
 import me.ondoc.data.models.response.CurrentUserTimeZoneResponseModel
+import me.ondoc.data.models.response.DrabeBexAgreementResponseModel
 import me.ondoc.data.models.response.MarkMessagesReadResponseModel
 import me.ondoc.data.models.response.PatientAuthResponseModel
+import me.ondoc.data.models.response.ProgramOptionWithServicePrices
 import me.ondoc.data.models.response.TimeZoneServerResponseModel
+import me.ondoc.data.models.response.VideoSessionResponse
+import me.ondoc.patient.data.models.BarcodeResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Response
@@ -777,4 +802,229 @@ interface PatientEndpoints {
         @Field("eventsAccess") eventsAccess: String?,
         @Field("doctorsAndClinicsAccess") doctorsAndClinicsAccess: String?,
     ): Flowable<Unit>
+    @PATCH("api/v2/chat/rooms/{id}/notifications")
+    fun updateChatNotificationsSettings(@Path("id") id: Long, @Body request: ChatNotificationSettingsRequest): Flowable<Response<Unit>>
+
+    @GET("api/v2/chat/rooms/{id}/notifications")
+    fun chatNotificationSettings(@Path("id") roomId: Long): Flowable<ChatNotificationSettingsRequest>
+
+    @GET("api/v2/chat/clinic-notifications")
+    fun getClinicSystemChatNotifications(): Flowable<List<ClinicSystemChatNotificationModel>>
+
+    @POST("api/v2/chat/clinic-notifications/{id}/read")
+    fun markClinicSystemChatNotificationsRead(@Path("id") lastId: Long): Flowable<Response<Unit>>
+
+    // ---- appointments ---------------------------------------------------------------------------
+
+    @GET("api/v2/appointments/terms")
+    fun getAppointmentTerms(@Query("scheduleGroup") scheduleGroupId: Long?): Flowable<Response<TermsModel>>
+
+    @POST("api/v2/appointments/terms/accept")
+    fun acceptAppointmentTerms(@Body body: AppointmentTermsAcceptRequestBody): Flowable<Response<Unit>>
+
+    @GET("api/v2/appointments/esia-required")
+    fun isAppointmentEsiaRequired(@Query("clinic") clinicId: Long, @Query("type") appointmentType: String): Flowable<AppointmentFlags>
+
+    @GET("api/v2/events/{id}/esia-access")
+    fun eventEsiaAccess(@Path("id") eventId: Long): Flowable<AppointmentFlags>
+
+    @GET("api/v2/appointments/clinics/{clinicId}/patient-availability")
+    fun getClinicAppointmentPatientAvailability(@Path("clinicId") clinicId: Long): Flowable<ClinicAppointmentPatientAvailability>
+
+    @GET("api/v2/appointments/clinics/{clinicId}/branches")
+    fun getAppointmentBranches(
+        @Path("clinicId") clinicId: Long,
+        @Query("city") cityId: Long? = null,
+        @Query("includeTags") includeTags: Boolean = false,
+    ): Flowable<List<ClinicBranchModel>>
+
+    @GET("api/v2/appointments/directions")
+    fun getAppointmentDirections(
+        @Query("search") query: String?,
+        @Query("clinic[]") clinic: List<Long>,
+        @Query("tags[]") tags: List<String>,
+    ): Flowable<List<AppointmentDirectionResponseModel>>
+
+    @GET("api/v2/appointments/specialization-services")
+    fun getAppointmentSpecializationServices(
+        @Query("clinic[]") clinicId: List<Long>,
+        @Query("type") consultationType: String,
+        @Query("specialization") specializationByAlias: String?,
+        @Query("doctor") doctorId: Long?,
+        @Query("tags[]") tags: List<String>,
+    ): Flowable<List<ProgramOptionWithServicePrices>>
+
+    @GET("api/v2/appointments/services")
+    fun getAppointmentServices(
+        @Query("clinic[]") clinicId: List<Long>,
+        @Query("tags[]") tags: List<String>,
+        @Query("doctor") doctorId: Long?,
+        @Query("specialization") specializationByAlias: String?,
+        @Query("type") consultationType: String,
+    ): Flowable<List<AppointmentSpecializationServiceResponseModel>>
+
+    @GET("api/v2/appointments/tickets/by-doctor-services")
+    fun getAppointmentTalonsByDoctorService(
+        @Query("services[]") services: List<Long>,
+        @Query("type") consultationType: String,
+        @Query("doctor") doctorId: Long?,
+        @Query("date") startDate: String,
+        @Query("tags[]") tags: List<String>,
+    ): Flowable<List<TicketModel>>
+
+    @GET("api/v2/appointments/tickets/by-examination-services")
+    fun getAppointmentTalonsExaminationService(
+        @Query("services[]") services: List<Long>,
+        @Query("date") startDate: String,
+        @Query("tags[]") tags: List<String>,
+    ): Flowable<List<TicketModel>>
+
+    @GET("api/v2/appointments/times/by-doctor-services")
+    fun getAppointmentTimesByDoctorService(
+        @Query("services[]") services: List<Long>,
+        @Query("type") consultationType: String,
+        @Query("doctor") doctorId: Long?,
+        @Query("from") startDate: String,
+        @Query("to") endDate: String,
+        @Query("tags[]") tags: List<String>,
+    ): Flowable<List<TimeModel>>
+
+    @GET("api/v2/appointments/times/by-examination-services")
+    fun getAppointmentTimesExaminationService(
+        @Query("services[]") services: List<Long>,
+        @Query("from") startDate: String,
+        @Query("to") endDate: String,
+        @Query("tags[]") tags: List<String>,
+    ): Flowable<List<TimeModel>>
+
+    @FormUrlEncoded
+    @POST("api/v2/appointments")
+    fun createAppointment(
+        @Field("scheduleGroup") scheduleGroupId: Long,
+        @Field("service") serviceId: Long,
+        @Field("type") consultationType: String,
+        @Field("start") startDate: String,
+        @Field("end") endDate: String,
+    ): Flowable<EventModel>
+
+    @FormUrlEncoded
+    @POST("api/v2/appointments/requests")
+    fun sendAppointmentRequest(
+        @Field("clinic") clinicId: Long,
+        @Field("doctor") doctorId: Long?,
+        @Field("specialization") specializationByAlias: String?,
+        @Field("direction") direction: String?,
+        @Field("clinicServicePrice") clinicServicePrice: Long?,
+        @Field("comment") comment: String?,
+        @Field("start") startDate: String,
+        @Field("end") endDate: String,
+    ): Flowable<Response<Unit>>
+
+    @GET("api/v2/clinics/{clinicId}/medical-directions")
+    fun getClinicDirections(@Query("offset") offset: Int, @Query("search") query: String?): Flowable<List<DirectionModel>>
+
+    // ---- clinic price list, campaigns, medical records ------------------------------------------
+
+    @GET("api/v2/clinics/{clinicId}/price-list")
+    fun getClinicPriceListSections(@Path("clinicId") clinicId: Long, @Query("offset") offset: Int, @Query("search") query: String?): Flowable<List<PriceListModel>>
+
+    @GET("api/v2/clinics/{clinicId}/price-list/{parentId}")
+    fun getClinicPriceListForSection(
+        @Path("clinicId") clinicId: Long,
+        @Path("parentId") parentId: Long,
+        @Query("offset") offset: Int,
+        @Query("search") query: String?,
+    ): Flowable<List<PriceListItemModel>>
+
+    @GET("api/v2/marketing/campaigns/sessions")
+    fun getCampaignList(@Query("clinic") clinicId: Long, @Query("offset") offset: Long): Flowable<List<CampaignSessionModel>>
+
+    @GET("api/v2/medical-records")
+    fun getGarneZoRecords(@Query("offset") offset: Long, @Query("search") query: String?, @Query("types[]") filterTypes: List<String>): Flowable<List<GarneZoRecordModel>>
+
+    @GET("api/v2/analyzes/{id}")
+    fun getAnalysisDetails(@Path("id") analysisId: Long): Flowable<AnalysisModel>
+
+    // ---- profile extras, ESIA, insurance, loyalty, video ------------------------------------------
+
+    @GET("api/v2/clinic/barcode")
+    fun getBarcode(): Flowable<BarcodeResponse>
+
+    @FormUrlEncoded
+    @POST("api/v2/clinic/connection-code/use")
+    fun addClinicByPromoCode(@Field("code") code: String): Flowable<Response<Unit>>
+
+    @GET("api/v2/oauth/esia/access")
+    fun getEsiaAccess(@Query("state") state: String): Flowable<PatientAuthResponseModel>
+
+    @GET("api/v2/insurance/activated-programs")
+    fun getInsuranceActivatedPrograms(): Flowable<List<InsuranceActivatedProgramModel>>
+
+    @GET("api/v2/insurance/activated-programs/{id}")
+    fun getInsuranceActivatedProgramById(@Path("id") activatedProgramId: Long): Flowable<InsuranceActivatedProgramModel>
+
+    @GET("api/v2/loyalty-programs")
+    fun getLoyaltyPrograms(): Flowable<List<LoyaltyProgramModel>>
+
+    @GET("api/v2/loyalty-programs/{id}")
+    fun getLoyaltyProgram(@Path("id") programId: Long): Flowable<LoyaltyProgramModel>
+
+    @GET("api/v2/loyalty-programs/{id}/offers")
+    fun getLoyaltyOffers(@Path("id") programId: Long, @Query("offset") offset: Long): Flowable<List<LoyaltyOfferModel>>
+
+    @GET("api/v2/loyalty-programs/{id}/wallet-settings")
+    fun getLoyaltyWalletSettings(@Path("id") programId: Long): Flowable<LoyaltyProgramWalletSettings>
+
+    @GET("api/v2/videochats/by-event/{eventId}")
+    fun getVideoSession(@Path("eventId") eventId: Long): Flowable<VideoSessionResponse>
+
+    // ---- second opinion (DraneLio), DralaZo ------------------------------------------------------
+
+    @GET("api/v2/clinics/{clinicId}/second-opinion")
+    fun getDraneLioSpecializations(@Path("clinicId") clinicId: Long): Flowable<DoctorDraneLioSettingsResponse>
+
+    @POST("api/v2/second-opinion/requests")
+    fun createDraneLioRequest(@Body request: DoctorDraneLioRequest): Flowable<Response<Unit>>
+
+    @POST("api/v2/dralazo/requests")
+    fun requestDralaZo(): Flowable<Response<Unit>>
+
+    // ---- SelroTix (online doctors by programme) -------------------------------------------------------
+
+    @GET("api/v2/doctors-online/certificates/active")
+    fun getActiveCertificates(): Flowable<List<CertificateDoctorOnlineModel>>
+
+    @GET("api/v2/doctors-online/certificates/uncompleted")
+    fun getUncompletedActivations(@Query("program") programId: Long): Flowable<List<CertificateDoctorOnlineModel>>
+
+    @GET("api/v2/programs/{id}/companies")
+    fun getSelroTixCompanies(@Path("id") programId: Long): Flowable<List<ProgramClinicGroupModel>>
+
+    @GET("api/v2/doctors-online/certificates/steps")
+    fun getCommonStepsCertificateFlow(): Flowable<List<String>>
+
+    @GET("api/v2/doctors-online/certificates/{id}/steps")
+    fun getActivationStepsCertificateFlow(@Path("id") certificateId: Long): Flowable<List<String>>
+
+    @FormUrlEncoded
+    @POST("api/v2/doctors-online/queue")
+    fun createSelroTixQueue(
+        @Field("program") programId: Long,
+        @Field("specialization") specialization: String,
+        @Field("channelType") channelType: String,
+    ): Flowable<QuickAppointmentQueueModel>
+
+    @DELETE("api/v2/doctors-online/queue")
+    fun deleteSelroTixQueue(): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/doctors-online/events")
+    fun createSelroTixEvent(
+        @Field("option") optionId: Long,
+        @Field("specialization") specialization: String,
+        @Field("channelType") channelType: String,
+    ): Flowable<EventModel>
+
+    @GET("api/v2/doctors-online/events/upcoming")
+    fun getUpcomingSelroTixEvents(@Query("channels[]") channels: List<String>): Flowable<List<EventModel>>
 }
