@@ -12,7 +12,9 @@ import me.ondoc.data.models.emc.CertificateModel
 import me.ondoc.data.models.emc.CouponModel
 import me.ondoc.data.models.getDownloadFileName
 import me.ondoc.patient.data.models.getOriginalUri
+import me.ondoc.patient.data.models.originalUri
 import me.ondoc.patient.data.models.getThumbUri
+import me.ondoc.patient.data.models.thumbUri
 
 class CertificateDetailsPresenter<View : CertificateDetailsView> constructor(
         private val userLoggedIdProvider: UserIdSource,
@@ -120,7 +122,7 @@ class CertificateDetailsPresenter<View : CertificateDetailsView> constructor(
 
     fun onFileClicked(id: Long) {
         val model = FileModel.findById(realm, id) ?: return
-        getView()?.showFile(getDownloadFileName(model), getOriginalUri(model) ?: getThumbUri(model))
+        getView()?.showFile(getDownloadFileName(model), model.originalUri ?: model.thumbUri)
     }
 
     fun load() {

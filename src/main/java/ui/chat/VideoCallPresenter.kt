@@ -20,7 +20,9 @@ import me.ondoc.data.models.response.LivekitSession
 import me.ondoc.data.models.response.MelbevexSession
 import me.ondoc.patient.data.PatientEndpoints
 import me.ondoc.patient.data.models.getOriginalUri
+import me.ondoc.patient.data.models.originalUri
 import me.ondoc.patient.data.models.getThumbUri
+import me.ondoc.patient.data.models.thumbUri
 import java.util.Date
 
 class VideoCallPresenter<View : VideoCallView>(
@@ -142,7 +144,7 @@ class VideoCallPresenter<View : VideoCallView>(
             view?.showContent()
             view?.showStartTime(event!!.startDate)
             event?.doctor?.let { doctorModel ->
-                view?.showAvatar(getThumbUri(doctorModel) ?: getOriginalUri(doctorModel))
+                view?.showAvatar(doctorModel.thumbUri ?: doctorModel.originalUri)
                 view?.showDoctorName(
                     doctorModel.name ?: "",
                     doctorModel.surname ?: "",

@@ -13,6 +13,7 @@ import common.PluralRes
 import me.ondoc.data.models.ClinicGroupModel
 import me.ondoc.data.models.ProgramClinicGroupModel
 import me.ondoc.patient.data.models.getThumbUri
+import me.ondoc.patient.data.models.thumbUri
 
 abstract class ClinicGroupViewHolder(root: View) : RecyclerView.ViewHolder(root), Destroyable2 {
 
@@ -30,7 +31,7 @@ abstract class ClinicGroupViewHolder(root: View) : RecyclerView.ViewHolder(root)
     fun bind(model: ProgramClinicGroupModel, callbacks: CompanyItemCallbacks) {
         selectedId = model.id
         this.callbacks = callbacks
-        loadAvatar(model.clinicGroup?.image?.let { getThumbUri(it) })
+        loadAvatar(model.clinicGroup?.image?.let { it.thumbUri })
         setName(model.clinicGroup?.name)
         // A single clinic shows its address, a group shows how many branches it has
         if (model.clinicGroup?.clinicsCount == 1) {
@@ -46,7 +47,7 @@ abstract class ClinicGroupViewHolder(root: View) : RecyclerView.ViewHolder(root)
     fun bindClinicGroup(model: ClinicGroupModel, callbacks: CompanyItemCallbacks) {
         selectedId = model.id
         this.callbacks = callbacks
-        loadAvatar(model.image?.let { getThumbUri(it) })
+        loadAvatar(model.image?.let { it.thumbUri })
         setName(model.name)
         if (model.clinicsCount == 1) {
             setAddress(model.address)

@@ -220,3 +220,24 @@ fun ClinicBranchModelFrom(
 }
 
 val PatientModel.thumbUri: String? get() = photo?.thumbUri
+
+// The same URIs in the getter form that callers use (model.getThumbUri()).
+@JvmName("thumbUriOfFileModel") fun FileModel.getThumbUri(): String? = thumbUri
+@JvmName("thumbUriOfStringNullable") fun String?.getThumbUri(): String? = thumbUri
+@JvmName("thumbUriOfAuthorModel") fun AuthorModel.getThumbUri(): String? = thumbUri
+@JvmName("thumbUriOfClinicModel") fun ClinicModel.getThumbUri(): String? = thumbUri
+@JvmName("thumbUriOfDoctorModel") fun DoctorModel.getThumbUri(): String? = thumbUri
+@JvmName("thumbUriOfInsuranceProgramModel") fun InsuranceProgramModel.getThumbUri(): String? = thumbUri
+@JvmName("thumbUriOfLocalFileModel") fun LocalFileModel.getThumbUri(): String? = thumbUri
+@JvmName("thumbUriOfNewsModel") fun NewsModel.getThumbUri(): String? = thumbUri
+@JvmName("thumbUriOfLocalPatientUserModel") fun LocalPatientUserModel.getThumbUri(): String? = thumbUri
+@JvmName("thumbUriOfPatientModel") fun PatientModel.getThumbUri(): String? = thumbUri
+@JvmName("originalUriOfFileModel") fun FileModel.getOriginalUri(): String? = originalUri
+@JvmName("originalUriOfAuthorModel") fun AuthorModel.getOriginalUri(): String? = originalUri
+@JvmName("originalUriOfClinicModel") fun ClinicModel.getOriginalUri(): String? = originalUri
+@JvmName("originalUriOfDoctorModel") fun DoctorModel.getOriginalUri(): String? = originalUri
+@JvmName("originalUriOfInsuranceProgramModel") fun InsuranceProgramModel.getOriginalUri(): String? = originalUri
+@JvmName("originalUriOfLocalFileModel") fun LocalFileModel.getOriginalUri(): String? = originalUri
+@JvmName("originalUriOfNewsModel") fun NewsModel.getOriginalUri(): String? = originalUri
+@JvmName("originalUriOfLocalPatientUserModel") fun LocalPatientUserModel.getOriginalUri(): String? = originalUri
+@JvmName("originalUriOfPatientModel") fun PatientModel.getOriginalUri(): String? = originalUri

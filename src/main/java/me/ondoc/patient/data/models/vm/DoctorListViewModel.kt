@@ -4,6 +4,7 @@ import app.widgets.TypedItem
 import me.ondoc.data.models.DoctorModel
 import me.ondoc.data.models.toPair
 import me.ondoc.patient.data.models.getThumbUri
+import me.ondoc.patient.data.models.thumbUri
 import java.io.Serializable
 
 /**
@@ -14,7 +15,7 @@ class DoctorListViewModel(model: DoctorModel) : TypedItem, Serializable {
 
     override val viewType = 100
     override val id: Long = model.id
-    val avatarUrl: String? = model.photo?.let { getThumbUri(it) }
+    val avatarUrl: String? = model.photo?.let { it.thumbUri }
     val name: String = model.name.orEmpty()
     val surname: String = model.surname.orEmpty()
     val patronymic: String? = model.patronymic

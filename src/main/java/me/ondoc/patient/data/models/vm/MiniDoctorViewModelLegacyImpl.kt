@@ -3,6 +3,7 @@ package me.ondoc.patient.data.models.vm
 import me.ondoc.data.models.DoctorModel
 import me.ondoc.data.models.HumanGender
 import me.ondoc.patient.data.models.getThumbUri
+import me.ondoc.patient.data.models.thumbUri
 
 class MiniDoctorViewModelLegacyImpl(model: DoctorModel) : MiniDoctorViewModel {
 
@@ -21,7 +22,7 @@ class MiniDoctorViewModelLegacyImpl(model: DoctorModel) : MiniDoctorViewModel {
 
     init {
         id = model.getId()
-        avatarUrl = model.getPhoto()?.run { getThumbUri(this) }
+        avatarUrl = model.getPhoto()?.run { this.thumbUri }
         // Null name or surname becomes "", so a record with neither gives a fullName of a single
         // space.
         name = model.getName() ?: ""
