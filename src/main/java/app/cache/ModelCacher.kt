@@ -165,3 +165,10 @@ object ModelCacher {
         return model?.let { cacheModel(realm, it) }
     }
 }
+
+/**
+ * Caches this model in the caller's transaction; see ModelCacher.cacheOrNullIn.
+ */
+fun <Model : CacheableRealmObject> Model.cacheOrNullIn(realm: Realm): Model? = ModelCacher.cacheOrNullIn(realm, this)
+
+fun <Model : CacheableRealmObject> cacheOrNullIn(realm: Realm, model: Model?): Model? = ModelCacher.cacheOrNullIn(realm, model)

@@ -8,7 +8,7 @@ interface IdentifiedRealmObjectQueries<Model : IdentifiedRealmModel> : RealmObje
     /**
      * Returns the stored object whose "id" equals id, or else whatever new_(realm) returns.
      */
-    fun findOrCreateById(
+    fun findOrCreate(
         realm: Realm,
         id: Long,
     ): Model = findById(realm, id) ?: new(realm)

@@ -8,6 +8,6 @@ interface IndexedPrimaryKeyRealmObjectCompanion<Model : ManagedRealmObject> : In
     fun new(realm: Realm, idValue: Long): Model = realm.createObject(clazz, idValue)
 
     @Suppress("UNCHECKED_CAST")
-    override fun findOrCreateById(realm: Realm, id: Long): Model =
+    override fun findOrCreate(realm: Realm, id: Long): Model =
         findById(realm, id) ?: new(realm, id)
 }
