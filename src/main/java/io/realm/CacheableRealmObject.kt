@@ -4,7 +4,7 @@ import app.logging.Loggable
 
 interface CacheableRealmObject : RealmModel, Loggable {
 
-    fun getCacheTransform(): (() -> Unit)? = null
+    val cacheTransform: (() -> Unit)? get() = null
 
     fun cache(): CacheableRealmObject {
         // The finally block runs on success and on error; cleanup only happens when realm.w() is
@@ -23,7 +23,7 @@ interface CacheableRealmObject : RealmModel, Loggable {
 
     fun cache(realm: Realm): CacheableRealmObject {
         // The transform, if any, always runs before realm.M or realm.O receives this object.
-        getCacheTransform()?.invoke()
+        cacheTransform?.invoke()
 
         // A null result from the lookup by simple class name takes the realm.M path, same as when
         // it.d() is false.

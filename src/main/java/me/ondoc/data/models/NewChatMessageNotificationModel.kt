@@ -48,9 +48,8 @@ open class NewChatMessageNotificationModel : RealmObject(), v_2, f_2,
         `realmSet$badge`(badge)
     }
 
-    override fun getCacheTransform(): () -> Unit {
-        return super.getCacheTransform()
-    }
+    override val cacheTransform: (() -> Unit)?
+        get() = super.cacheTransform
 
     fun getChatId(): Long {
         return `realmGet$chatId`()

@@ -8,9 +8,8 @@ interface VeltaRoRealmObject : VeltaRoModel, f_2 {
         return super.cache(realm)
     }
 
-    override fun getCacheTransform(): () -> Unit {
-        return super.getCacheTransform()
-    }
+    override val cacheTransform: (() -> Unit)?
+        get() = super.cacheTransform
 
     override fun getId(): Long
 
