@@ -1,6 +1,6 @@
 package chat2
 
-import cache.cacheInNewTransaction
+import app.cache.cacheInNewTransaction
 import io.reactivex.Flowable
 import io.realm.f1_2
 import me.ondoc.data.models.AllergyModel

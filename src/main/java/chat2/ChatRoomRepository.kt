@@ -1,7 +1,7 @@
 package chat2
 
-import cache.cacheInNewTransaction
-import cache.cacheModel
+import app.cache.cacheInNewTransaction
+import app.cache.cacheModel
 import extensions.toNegativeIfPositive
 import app.patient.format.ChatRoomNotificationMapper
 import io.reactivex.Flowable

@@ -1,6 +1,6 @@
 package chat2
 
-import cache.cacheModel
+import app.cache.cacheModel
 import io.realm.f1_2
 import me.ondoc.data.models.ClinicNotificationModel
 

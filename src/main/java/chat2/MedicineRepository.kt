@@ -1,6 +1,6 @@
 package chat2
 
-import cache.cacheModelList
+import app.realm.cache.cacheModelList
 import cache.countAllFlowable
 import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable
@@ -17,7 +17,7 @@ import me.ondoc.data.wrappers.MedicinePrescriptionWrapperType
 import me.ondoc.patient.data.PatientEndpoints
 import me.ondoc.patient.data.models.MedicationIntakeAction
 import org.reactivestreams.Publisher
-import storage.cacheInNewTransaction
+import app.cache.cacheInNewTransaction
 
 class MedicineRepository(private val endpoints: PatientEndpoints) : MedicineRepository2 {
   override fun searchMedicaments(query: String): Flowable<List<MedicamentSuggestionModel>> {

@@ -1,6 +1,6 @@
 package chat2
 
-import cache.cacheModelList
+import app.realm.cache.cacheModelList
 import cache.countAllFlowable
 import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable

@@ -1,6 +1,6 @@
 package chat2
 
-import cache.cacheInNewTransaction
+import app.cache.cacheInNewTransaction
 import cache.cacheInTransaction
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction

@@ -4,7 +4,7 @@ import app.mvp.PresenterExtensions
 import app.rx.RequestState
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
-import database.cacheModel
+import app.cache.cacheModel
 import io.realm.RealmChangeListener
 import io.realm.f1_2
 import me.ondoc.data.models.SymeVexUserModel

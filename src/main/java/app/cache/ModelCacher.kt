@@ -172,3 +172,17 @@ object ModelCacher {
 fun <Model : CacheableRealmObject> Model.cacheOrNullIn(realm: Realm): Model? = ModelCacher.cacheOrNullIn(realm, this)
 
 fun <Model : CacheableRealmObject> cacheOrNullIn(realm: Realm, model: Model?): Model? = ModelCacher.cacheOrNullIn(realm, model)
+
+/** ModelCacher.cacheModel in the forms its callers use: realm.cacheModel(model), cacheModel(realm, model), model.cacheIn(realm). */
+@JvmName("cacheModelInRealm")
+fun <Model : CacheableRealmObject> Realm.cacheModel(model: Model): Model = ModelCacher.cacheModel(this, model)
+
+fun <Model : CacheableRealmObject> cacheModel(realm: Realm, model: Model): Model = ModelCacher.cacheModel(realm, model)
+
+fun <Model : CacheableRealmObject> Model.cacheIn(realm: Realm): Model = ModelCacher.cacheModel(realm, this)
+
+/** ModelCacher.cacheInNewTransaction as model.cacheInNewTransaction() and cacheInNewTransaction(model). */
+@JvmName("cacheModelInNewTransaction")
+fun <Model : CacheableRealmObject> Model.cacheInNewTransaction(): Model = ModelCacher.cacheInNewTransaction(this)
+
+fun <Model : CacheableRealmObject> cacheInNewTransaction(model: Model): Model = ModelCacher.cacheInNewTransaction(model)
