@@ -29,7 +29,7 @@ open class MkbModel : RealmObject(), IdentifiedRealmModel, CacheableRealmObject 
         return super.cache(realm)
     }
 
-    override val cacheTransform: () -> Unit
+    override val cacheTransform: (() -> Unit)?
         get() = super.cacheTransform
 
     // "code: title", or just the title when there is no code; empty without a title
