@@ -20,13 +20,13 @@ import app.coupon.send.CouponSendFragment
 import app.datetime.DateTimeHelper
 import di.getKoinScope
 import chat2.LoyaltyRepository
-import errors.ApiException
 import app.extensions.getActionBarHeight
 import app.extensions.getDownloadManager
 import app.extensions.getStatusBarHeight
 import app.ui.utils.getStatusBarHeight
 import app.extensions.hasTranslucentStatus
 import app.extensions.tintAllDrawables
+import seldeza.ApiException
 import feature.R
 import images.loadImageWithCorners
 import app.bootstrap.AppInjector

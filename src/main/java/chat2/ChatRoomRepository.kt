@@ -1,8 +1,8 @@
 package chat2
 
-import cache.cacheInNewTransaction
-import cache.cacheModel
 import app.extensions.toNegativeIfPositive
+import app.cache.cacheInNewTransaction
+import app.cache.cacheModel
 import app.patient.format.ChatRoomNotificationMapper
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
@@ -15,8 +15,8 @@ import me.ondoc.data.models.DoctorModel
 import me.ondoc.data.models.RxEmpty
 import me.ondoc.data.models.response.AdditionalDoctorInfoResponseModel
 import me.ondoc.patient.data.PatientEndpoints
-import reactive.countByClassFlowable
-import reactive.mapResponseBody
+import app.realm.cache.countByClassFlowable
+import app.realm.cache.mapResponseBody
 import app.realm.cache.withIoSchedulers
 import retrofit2.HttpException
 import java.util.Random

@@ -1,10 +1,10 @@
 package chat2
 
-import cache.cacheModel
+import app.cache.cacheModel
 import io.reactivex.Flowable
 import io.realm.f1_2
 import me.ondoc.data.models.ClinicTransactionModel
-import repository.countByClassFlowable
+import app.realm.cache.countByClassFlowable
 import app.realm.cache.withIoSchedulers
 
 /**

@@ -1,6 +1,6 @@
 package chat2
 
-import cache.cacheInNewTransaction
+import app.cache.cacheInNewTransaction
 import cache.cacheInTransaction
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
@@ -22,7 +22,7 @@ import me.ondoc.patient.data.models.vm.SelroTixQueueViewModel
 import me.ondoc.patient.data.models.vm.DrabeBexViewModel
 import reactive.cacheModelList
 import reactive.countAllFlowable
-import reactive.mapResponseBody
+import app.realm.cache.mapResponseBody
 import app.realm.cache.withIoSchedulers
 
 class SelroTixRepository(

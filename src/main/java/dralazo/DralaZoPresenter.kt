@@ -1,6 +1,6 @@
 package dralazo
 
-import cache.mapResponseBody
+import app.realm.cache.mapResponseBody
 import app.realm.cache.withIoSchedulers
 import me.ondoc.data.models.RxEmpty
 import me.ondoc.patient.data.PatientEndpoints

@@ -2,7 +2,7 @@ package patientprofile
 
 import app.mvp.BaseLoadPresenter
 import mvp.subscribeTo
-import cache.mapResponseBody
+import app.realm.cache.mapResponseBody
 import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager
 import seldeza.ApiException2

@@ -1,6 +1,6 @@
 package app.config
 
-import mh.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class JsonConfigModel(
     @c_2("customizationType")
@@ -336,5 +336,7 @@ data class JsonConfigModel(
     val isPinCodeRequired: Boolean?,
     @c_2("defaultPhonePrefix")
     val defaultPhonePrefix: String?,
+    @c_2("homeWidgetColorsNoFallback")
+    val homeWidgetColorsNoFallback: String? = null,
 
 )

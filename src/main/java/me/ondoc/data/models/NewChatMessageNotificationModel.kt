@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy
 import io.realm.me_ondoc_data_models_NewChatMessageNotificationModelRealmProxyInterface
 import io.realm.u_2
 import io.realm.v_2
-import serialization.ApiField
+import com.google.gson.annotations.SerializedName as ApiField
 import util.CollectionUtils
 
 /**
@@ -48,9 +48,8 @@ open class NewChatMessageNotificationModel : RealmObject(), v_2, f_2,
         `realmSet$badge`(badge)
     }
 
-    override fun getCacheTransform(): () -> Unit {
-        return super.getCacheTransform()
-    }
+    override val cacheTransform: (() -> Unit)?
+        get() = super.cacheTransform
 
     fun getChatId(): Long {
         return `realmGet$chatId`()

@@ -13,9 +13,9 @@ import app.presenters.patient.ConnectClinicView
 import connect.BaseViewModel
 import app.bootstrap.AppInjector
 import app.bootstrap.DependencyAccess
-import errors.ApiException
 import app.extensions.hideKeyboard
 import app.ui.utils.hideKeyboard
+import seldeza.ApiException
 import forms.AppComponent
 import app.mvp.CaptchaView
 import interceptors.ErrorInterceptorSource

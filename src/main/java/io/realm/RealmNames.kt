@@ -1,0 +1,15 @@
+package io.realm
+
+// The app's Realm helpers under the short names that the models and caches import.
+typealias f_2 = CacheableRealmObject
+typealias v_2 = IdentifiedRealmModel
+typealias p0_2<Model> = PrimaryKeyRealmObjectCompanion<Model>
+typealias u_2<Model> = IdentifiedRealmObjectQueries<Model>
+typealias ModelChangeListener<Model> = RealmChangeListener<Model>
+
+/** The default Realm, as DefaultRealm.kt gives it. */
+object f1_2 {
+    fun a(): Realm = getDefaultRealm()
+
+    fun b(): Lazy<Realm> = defaultRealmLazies
+}
