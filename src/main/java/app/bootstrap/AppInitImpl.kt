@@ -19,6 +19,7 @@ import seldeza.DefaultErrorHolder
 import app.core2.ServiceHolder
 import app.config2.AppBuildConfig
 import logging.LoggingStarter
+import io.reactivex.plugins.RxJavaPlugins
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import app.extensions.getNotificationManager
@@ -45,7 +46,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
-import ou.AppInit
+import app.startup.AppInit
 import pg.PerfTracer
 import payment.cardstate.ProgramPaymentCardHandler
 import payment.cardstate.DrabeBexPaymentCardHandler
@@ -106,6 +107,8 @@ internal class AppInitImpl(
         trace.stop()
     }
 
+    override fun isInitialized(): Boolean = startJob?.isCompleted ?: false
+
     override suspend fun awaitAppInit() {
         if (isStartJobActive()) return
         refreshConfig(true)
@@ -143,7 +146,7 @@ internal class AppInitImpl(
      * obtainStartJob already asked to skip the wait.
      */
     private suspend fun initAppConfig(scope: CoroutineScope, withUpdatedConfig: Boolean) {
-        val initKoinTrace = ServiceHolder.get().newTrace("AppInit:initAppConfig:initKoin")
+        val initKoinTrace = ServiceHolder.getService().newTrace("AppInit:initAppConfig:initKoin")
         val refreshConfigUseCase = try {
             // Koin is started here with only the config modules. GlobalContext.startKoin throws if
             // Koin is already running, so this must run once, and before prepareDiModules loads
@@ -166,7 +169,7 @@ internal class AppInitImpl(
             return
         }
 
-        val refreshTrace = ServiceHolder.get().newTrace("AppInit:initAppConfig:refreshConfig")
+        val refreshTrace = ServiceHolder.getService().newTrace("AppInit:initAppConfig:refreshConfig")
         try {
             val configJob0: Deferred<Unit> = scope.async {
                 appBuildConfig.onConfigRefreshStarted()
@@ -294,12 +297,12 @@ internal class AppInitImpl(
         val fakeProductionHost = RecommendationState.getPreferences().getBoolean("is_production", false)
         val startTime = System.currentTimeMillis()
         PlatformConfig.init(
-            id = appBuildConfig.appId,
-            appVersion = appBuildConfig.versionName,
-            appBuild = appBuildConfig.versionCode,
-            baseUrl = if (fakeProductionHost) appBuildConfig.prodHost else appBuildConfig.host,
-            baseChatUrl = if (fakeProductionHost) appBuildConfig.prodHostSocket else appBuildConfig.hostSocket,
-            debug = false
+            mainAppId = appBuildConfig.appId,
+            versionName = appBuildConfig.versionName,
+            versionCode = appBuildConfig.versionCode.toLong(),
+            host = if (fakeProductionHost) appBuildConfig.prodHost else appBuildConfig.host,
+            hostSockets = if (fakeProductionHost) appBuildConfig.prodHostSocket else appBuildConfig.hostSocket,
+            allowLibDebug = false
         )
         val elapsed = System.currentTimeMillis() - startTime
         logImportantD("PlatformConfig initialized in $elapsed millis")
@@ -338,7 +341,7 @@ internal class AppInitImpl(
 
     private fun initRxJava() {
         val trace = PerfTracer.startTrace("AppInit:initRxJava")
-        po.a_2.C(RxJavaErrorHandler())
+        RxJavaPlugins.setErrorHandler(RxJavaErrorHandler()::invoke)
         trace.stop()
     }
 
@@ -373,14 +376,14 @@ internal class AppInitImpl(
             FeatureFlags.setEmc(appBuildConfig.customName == "emcmos")
             FeatureFlags.setCapitalpolis(appBuildConfig.customName == "capitalpolis")
 
-            val configTrace = ServiceHolder.get().newTrace("AppInit:initAppConfig")
+            val configTrace = ServiceHolder.getService().newTrace("AppInit:initAppConfig")
             try {
                 initAppConfig(this, withUpdatedConfig)
             } finally {
                 configTrace.stop()
             }
 
-            val internalTrace = ServiceHolder.get().newTrace("AppInit:initAppInternal")
+            val internalTrace = ServiceHolder.getService().newTrace("AppInit:initAppInternal")
             try {
                 initAppInternal()
             } finally {

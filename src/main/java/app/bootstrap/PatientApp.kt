@@ -61,7 +61,7 @@ abstract class PatientApp : Application(), AppInitProvider, AppInitSource, Logga
 
         // Resolved only after app initialization has completed; null until then.
         CoroutineScope(Dispatchers.Main).launch {
-            appInit().awaitStarted()
+            appInit().awaitAppInit()
 
             navigator = get()
             pinStore = get()
@@ -70,7 +70,7 @@ abstract class PatientApp : Application(), AppInitProvider, AppInitSource, Logga
         // The observer gets lambdas, not values. It reads navigator and pinStore when it needs
         // them, so it sees null until awaitStarted returns and the coroutine assigns both.
         registerActivityLifecycleCallbacks(
-            PinCodeLockObserver(navigator = { navigator }, pinStore = { pinStore })
+            PinCodeLockObserver(getNavigation = { navigator }, getPinCodeStorage = { pinStore })
         )
     }
 }

@@ -7,8 +7,9 @@ import app.logging.Loggable
 import app.logging.Logger2
 import app.logging.LoggerFactory
 import app.navigation7.Navigator
-import app.pincode.PinCodeActivity
+import me.ondoc.patient.ui.screens.pincode.PinCodeActivity
 import app.security.PinCodeStorage
+import org.koin.core.component.KoinComponent
 import me.ondoc.patient.ui.screens.pincode.PinCodeMode
 
 /**
@@ -19,7 +20,7 @@ class PinCodeLockObserver(
     private val getNavigation: () -> Navigator?,
     private val getPinCodeStorage: () -> PinCodeStorage?,
 ) : Application.ActivityLifecycleCallbacks,
-    Loggable by LoggerFactory.create(), fu0.a_2 {
+    Loggable by LoggerFactory.create(), KoinComponent {
 
     @Volatile
     private var activityCount = 0

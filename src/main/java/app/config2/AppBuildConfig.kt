@@ -17,7 +17,7 @@ data class AppBuildConfig(
     val dateBuilt: ZonedDateTime,
     val commitHash: String,
     val buildType: BuildType,
-    val splashAnimationConfig: ExpiredTimeState?,
+    val splashAnimationConfig: ExpiredTimeState? = null,
 ) {
     /**
      * These three flags are computed once, at construction. Exactly one of them is true, because

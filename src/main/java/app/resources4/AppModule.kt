@@ -43,7 +43,7 @@ val appConfig = AppBuildConfig(
     "",
     ZonedDateTime.parse("2024-04-03T00:10:11.56149408Z[Etc/UTC]", DateTimeFormatter.ISO_DATE_TIME),
     "2061ec113e",
-    BuildType.of("release")
+    BuildType.fromString("release")
 )
 
 /**

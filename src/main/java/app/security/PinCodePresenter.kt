@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import me.ondoc.patient.ui.screens.pincode.IndicatorState
 import me.ondoc.patient.ui.screens.pincode.PinButtonType
-import me.ondoc.patient.ui.screens.pincode.PinPanelState
+import me.ondoc.patient.ui.screens.pincode.PinCodePanelState as PinPanelState
 
 /**
  * Starts on the access step when a PIN is stored, otherwise on the first step of adding one. The

@@ -3,7 +3,7 @@ package app.security
 import app.mvp.CaptchaView
 import app.navigation7.Screen
 import me.ondoc.patient.ui.screens.pincode.IndicatorState
-import me.ondoc.patient.ui.screens.pincode.PinPanelState
+import me.ondoc.patient.ui.screens.pincode.PinCodePanelState as PinPanelState
 
 interface PinCodeView : CaptchaView {
 

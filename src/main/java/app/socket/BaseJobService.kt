@@ -1,7 +1,7 @@
 package app.socket
 
 import android.app.job.JobService
-import me.ondoc.patient.core.init.AppInitProvider
+import app.startup.AppInitProvider
 
 abstract class BaseJobService : JobService() {
 
@@ -12,7 +12,7 @@ abstract class BaseJobService : JobService() {
     final override fun onCreate() {
         super.onCreate()
         (application as AppInitProvider)
-            .provideAppInitializer()
-            .initialize()
+            .appInit()
+            .awaitAppInitBlocking()
     }
 }

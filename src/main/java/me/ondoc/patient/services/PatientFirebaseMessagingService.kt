@@ -21,7 +21,7 @@ import app.logging.Loggable
 import app.logging.Logger2
 import me.ondoc.data.api.GsonProvider
 import me.ondoc.data.models.NewChatMessageNotificationModel
-import me.ondoc.patient.core.init.AppInitProvider
+import app.startup.AppInitProvider
 import me.ondoc.patient.receivers.PatientUpdatePushTokenBroadcastReceiver
 import me.ondoc.patient.ui.screens.home.PatientHomeActivity
 import me.ondoc.platform.config.JsonConfig
@@ -52,7 +52,7 @@ class PatientFirebaseMessagingService : FirebaseMessagingService(), KoinComponen
     override fun onCreate() {
         super.onCreate()
 
-        (application as AppInitProvider).initializer.initialize()
+        (application as AppInitProvider).appInit().awaitAppInitBlocking()
         // onMessageReceived reads chest for the auth check, so it depends on onCreate having
         // assigned these lateinit fields first.
         api = DependencyAccess.getSettingsStore()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import logger.Loggable
 import logger.logError
 import logger.loggable
-import me.ondoc.patient.core.init.AppInitProvider
+import app.startup.AppInitProvider
 import me.ondoc.patient.libs.network.medicament.data.PushEndpoints
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -35,7 +35,7 @@ class PushActionWorker(
     override suspend fun doWork(): ListenableWorker.Result {
         // Initializes the app on the main thread before the request
         withContext(Dispatchers.Main) {
-            (appContext as AppInitProvider).appInitializer.initialize()
+            (appContext as AppInitProvider).appInit().awaitAppInit()
         }
 
         // Returning failure(), not retry(), means WorkManager does not run a failed request again.

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.RemoteMessage
 import kg0.PushHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import tu.AppInitProvider
+import app.startup.AppInitProvider
 
 internal class PatientFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
 
@@ -17,7 +17,7 @@ internal class PatientFirebaseMessagingService : FirebaseMessagingService(), Koi
      */
     override fun onCreate() {
         super.onCreate()
-        (application as AppInitProvider).initializer().initialize()
+        (application as AppInitProvider).appInit().awaitAppInitBlocking()
     }
 
     override fun onMessageReceived(message: RemoteMessage) {

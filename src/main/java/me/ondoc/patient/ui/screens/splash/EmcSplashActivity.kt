@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import me.ondoc.data.models.PatientModel
-import me.ondoc.patient.core.init.AppInitProvider
+import app.startup.AppInitProvider
 import me.ondoc.patient.legacy.splash.ui.splash.NavigationViewModel
 import me.ondoc.patient.legacy.splash.ui.splash.SplashNavigationListener
 import me.ondoc.patient.ui.screens.auth.PatientAuthActivity
@@ -69,9 +69,9 @@ class EmcSplashActivity : AppCompatActivity(), SplashNavigationListener {
         // is measured from that restart.
         val s = System.currentTimeMillis()
         initJob = lifecycleScope.launch {
-            val trace = ServiceHolder.service.newTrace("EmcSplashActivity:initApp")
+            val trace = ServiceHolder.getService().newTrace("EmcSplashActivity:initApp")
             try {
-                (application as AppInitProvider).initializer.init()
+                (application as AppInitProvider).appInit().awaitAppInit()
             } finally {
                 trace.stop()
             }
@@ -166,7 +166,7 @@ class EmcSplashActivity : AppCompatActivity(), SplashNavigationListener {
     private fun goToPinCode() {
         finish()
         // The flag is cleared so the PIN screen starts with no PIN recorded as entered.
-        getKoinScope().get<PinCodeStorage>().pinEntered = false
+        getKoinScope().get<PinCodeStorage>().setPinEntered(false)
         router.navigate(
             Navigator.Screen.PinCode.Open(
                 target = Navigator.Screen.PinCode.Target.Access(

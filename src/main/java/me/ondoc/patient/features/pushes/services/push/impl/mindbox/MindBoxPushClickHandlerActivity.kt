@@ -5,7 +5,7 @@ import android.os.Bundle
 import gg0.PushIntentFactory
 import mg0.DeepLinkIntentFactory
 import org.koin.android.ext.android.inject
-import tu.AppInitProvider
+import app.startup.AppInitProvider
 import vu.DeepLink
 import yi0.UserSession
 
@@ -25,11 +25,11 @@ internal class MindBoxPushClickHandlerActivity : l.c_2() {
     }
 
     fun buildPushIntent(): Intent {
-        val initializer = (applicationContext as AppInitProvider).initializer()
+        val initializer = (applicationContext as AppInitProvider).appInit()
         // If the app is not yet initialized, it is initialized here and the default push intent is
         // used without reading the session.
         return if (!initializer.isInitialized()) {
-            initializer.initialize()
+            initializer.awaitAppInitBlocking()
             buildDefaultIntent()
         } else {
             val userId = userSession.currentId()
