@@ -27,19 +27,16 @@ internal class CodeBuffer {
         count = 0
     }
 
-    val size: Int
-        get() = count
+    fun size(): Int = count
 
-    val text: String
-        get() = digits.joinToString("")
+    fun text(): String = digits.joinToString("")
 
-    val isFull: Boolean
-        get() = count == 4
+    fun isFull(): Boolean = count == 4
 
     fun contentEquals(another: CodeBuffer): Boolean {
 
         // Buffers match only when both hold all four symbols.
-        var result = isFull && another.isFull
+        var result = isFull() && another.isFull()
 
         if (result) {
             for (i in digits.indices) {

@@ -6,13 +6,12 @@ import android.content.Intent
 import app.ui.BaseResultActivity
 import d.d_2
 import intents.newIntent
-import app.navigation7.Navigator
 
 class PinCodeActivity : BaseResultActivity() {
 
     companion object PinCodeLauncher {
 
-        fun launch(context: Context, pinCodeMode: Navigator.Screen.PinCodeScreen.PinCodeMode) {
+        fun launch(context: Context, pinCodeMode: PinCodeMode) {
             val intent = context.newIntent(PinCodeActivity::class.java,
                     "extra::pin_code_state" to pinCodeMode.state().ordinal,
                     "ARG_MODE" to pinCodeMode)
@@ -26,7 +25,7 @@ class PinCodeActivity : BaseResultActivity() {
          */
         fun launchForResult(context: Context,
                             launcher: d_2<Intent>,
-                            pinCodeMode: Navigator.Screen.PinCodeScreen.PinCodeMode) {
+                            pinCodeMode: PinCodeMode) {
             val intent = context.newIntent(PinCodeActivity::class.java,
                     "extra::pin_code_state" to pinCodeMode.state().ordinal,
                     "ARG_MODE" to pinCodeMode)

@@ -206,7 +206,7 @@ class EmcSplashActivity : AppCompatActivity(), SplashNavigationListener {
                     Navigator.Screen.DmsConnect(
                         context = this,
                         contractNumber = null,
-                        showChatButton = AppInjector.config().insuranceConnectShowChatButton
+                        showChatButton = AppInjector.jsonConfig.insuranceConnectShowChatButton
                     )
                 )
             }

@@ -42,10 +42,7 @@ class NavigationViewModel(
         target = when {
             !token.isNullOrEmpty() && pinCodeStorage.hasPin() && pinCodeStorage.isPeriodExpired() -> Navigation.PIN_CODE
             !token.isNullOrEmpty() -> Navigation.HOME
-            storage.getBoolean("consts::show_first_time_boarding", true) -> {
-                storage.putBoolean("consts::show_first_time_boarding", false)
-                Navigation.INTRO
-            }
+            storage.getBoolean("consts::show_first_time_boarding", true) -> Navigation.INTRO
             else -> Navigation.LOGIN
         }
         if (!token.isNullOrEmpty()) {
@@ -78,6 +75,7 @@ class NavigationViewModel(
         val next = target
         if (initFinished && next != null) {
             target = null
+            if (next == Navigation.INTRO) storage.putBoolean("consts::show_first_time_boarding", false)
             navigationData.value = next
         }
     }
