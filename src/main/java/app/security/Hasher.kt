@@ -1,6 +1,5 @@
 package app.security
 
-import app.util.d_2
 import java.security.MessageDigest
 import java.util.Locale
 
@@ -14,7 +13,7 @@ internal object Hasher {
             else -> {
                 // Null when no MessageDigest could be obtained for the algorithm.
                 digestFor(algorithm)?.let {
-                    val data = text.toByteArray(d_2.b)
+                    val data = text.toByteArray(Charsets.UTF_8)
                     it.update(data, 0, text.length)
                     it.digest().toHex()
                 }
