@@ -32,11 +32,11 @@ private val patientModule = module {
         val logger = get<Logger>()
         // The argument order differs from the resolution order: logger comes before
         // resourceProvider.
-        AuthViewModelImpl(usersRepository, authDataSource, logger, resourceProvider, config)
+        AuthViewModelImpl(usersRepository, authDataSource, get(), get(), config)
     }
     // args are passed in at injection. Each positional get() resolves by parameter type, so args
     // must stay in the third slot.
-    viewModel<ConfirmCodeViewModel> { (args: LoginViewModel.Navigation.ConfirmCode) ->
+    viewModel<ConfirmCodeViewModel> { (args: LoginViewModel.LoginTarget.Phone) ->
         TelemedConfirmCodeViewModelImpl(
             get(),
             get(),

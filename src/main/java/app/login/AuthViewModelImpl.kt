@@ -14,6 +14,7 @@ import app.store.launchRequest
 import app.ui.state.CtaButtonState
 import app.users.UsersRepository
 import app.auth.AuthDataSource
+import app.auth.LoginStep as NextLoginStep
 import app.countries.CountriesUsecase
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -46,7 +47,7 @@ class AuthViewModelImpl(
     private val fetchAllCountries: CountriesUsecase,
     private val authUsecases: AuthRepository,
     private val jsonConfig: JsonConfig,
-) : LoginViewModel(LoginScreenState.Loading(initialCtaState = initialCtaState(jsonConfig))), Loggable by LoggerFactory.create() {
+) : LoginViewModel(LoginScreenState.Loading(ctaButtonState = initialCtaState(jsonConfig))), Loggable by LoggerFactory.create() {
 
     private var subscription: Disposable = Disposables.empty()
 
@@ -59,10 +60,10 @@ class AuthViewModelImpl(
             // Loading means the phone layout opens for the first time, so the prefix animates and
             // the CTA stays disabled.
             OnPhoneClicked -> if (state is LoginScreenState.Loading) {
-                sendAction(LoginAction.OpenLayout.OpenPhoneLayout(shouldAnimatePrefix = true))
+                sendAction(LoginAction.OpenLayout.OpenPhoneLayout(isShimmerShown = true))
                 state.withCta(CtaButtonState.Disabled)
             } else {
-                sendAction(LoginAction.OpenLayout.OpenPhoneLayout(shouldAnimatePrefix = false))
+                sendAction(LoginAction.OpenLayout.OpenPhoneLayout(isShimmerShown = false))
                 state.withCta(CtaButtonState.Enabled)
             }
             is LoginEvent.OnLoginClickedEvent -> {

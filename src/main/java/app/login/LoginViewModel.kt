@@ -16,6 +16,8 @@ abstract class LoginViewModel(
             data class Failure(val cause: Throwable) : LoginResult()
         }
 
+        data class OnLoginClickedEvent(val login: LoginTarget) : LoginEvent
+
         data class OnCodeRequested(
             val login: LoginTarget,
             val isTelemedAuth: Boolean,
