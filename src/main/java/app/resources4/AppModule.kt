@@ -58,7 +58,7 @@ val appModule = module {
     }
 
     single {
-        LoyaltyRepository2(apiService = get())
+        LoyaltyRepository2(customEndpoints = get())
     }
 
     // The type argument exposes the object by its interface; requesting PatientTitleFormatter
@@ -92,7 +92,7 @@ val appModule = module {
     }
 
     single<ScreenHandler> {
-        EmcScreenNavigator(tracker = get())
+        EmcScreenNavigator(currentActivityHolder = get())
     }
 
     // Koin keys by class and type arguments are erased, so only one IssuerState binding fits.

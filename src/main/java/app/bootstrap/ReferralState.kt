@@ -1,0 +1,8 @@
+package app.bootstrap
+
+import androidx.annotation.DrawableRes
+
+/**
+ * The client's small icon for notifications.
+ */
+class ReferralState(@DrawableRes val icon: Int)
