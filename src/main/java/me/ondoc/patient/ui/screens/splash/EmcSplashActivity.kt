@@ -35,8 +35,8 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.security.PinCodeStorage
 import app.core2.ServiceHolder
-import views.animateTransition
-import views.setWindowColors
+import app.ui.util2.animateTransition
+import app.ui.util2.setWindowColors
 import kotlin.math.max
 import androidx.appcompat.R as AppCompatR
 import strings.R as StringsR

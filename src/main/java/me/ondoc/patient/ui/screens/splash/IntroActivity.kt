@@ -12,7 +12,7 @@ import app.navigation7.Navigator
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.security.PinCodeStorage
-import app.theme.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.ui.KoinActivity
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
@@ -40,12 +40,10 @@ class IntroActivity : KoinActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val color = getColor(themeConfig.statusBarColor())
-        setWindowColors(
-            window = window,
+        val color = getColor(themeConfig.statusBarColorResId)
+        window.setWindowColors(
             statusBarColor = color,
             navigationBarColor = color,
-            navigationBarLightFlag = 0
         )
 
         setContentView(LayoutIds.activity_intro)
@@ -140,8 +138,8 @@ class IntroActivity : KoinActivity() {
     }
 
     private fun proceedAfterSplash() {
-        val appComponent = AppInjector.component
-        val keyValueStorage = appComponent.getKeyValueStorage()
+        val appComponent = AppInjector.appComponent
+        val keyValueStorage = appComponent.preferences
         // A missing or empty token both count as logged out.
         val token: String? = keyValueStorage["consts::auth_token"]
         if (token.isNullOrEmpty()) {
