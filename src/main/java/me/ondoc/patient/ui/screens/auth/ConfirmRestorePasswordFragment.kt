@@ -14,7 +14,7 @@ import app.filedownload.CountdownView
 import di.getKoinScope
 import dialogs.DialogResultListener
 import app.navigation7.Navigator
-import app.socket2.PhoneFormatter
+import app.format.PhoneFormatter
 import strings.StringRes
 import app.user.MutableUserIdSource
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import authscreens.EsiaAccountExistsPresenter
 import auth.presenter.LoginOutResultView
 import seldeza.ApiException2
-import extensions.stringArgument
+import app.extensions.stringArgument
 import me.ondoc.patient.legacy.ui.auth.R
 import app.ui.PresenterViewFragment
 import resources.StringRes

@@ -6,10 +6,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import extensions.openPlayStore
+import app.extensions.openPlayStore
 import intents.viewUri
 import app.ui.KoinActivity
-import viewfinder.activityView
+import app.viewfinder.activityView
 import feature.R
 import strings.StringRes
 

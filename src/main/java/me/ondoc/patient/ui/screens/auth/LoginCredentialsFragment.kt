@@ -13,10 +13,10 @@ import app.filedownload.CountdownView
 import di.getKoinScope
 import dialogs.DialogResultListener
 import extensions.getDrawable
-import extensions.getTintedDrawable
+import app.extensions.getTintedDrawable
 import app.res.DrawableIds
 import app.navigation7.Navigator
-import app.socket2.PhoneFormatter
+import app.format.PhoneFormatter
 import strings.StringRes
 import app.user.MutableUserIdSource
 

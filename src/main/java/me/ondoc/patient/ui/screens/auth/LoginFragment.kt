@@ -17,15 +17,15 @@ import app.bootstrap.AppInjector
 import app.bootstrap.DependencyAccess
 import app.bootstrap.FeatureFlags
 import buttons.bindButton
-import buttons.showLoading
+import app.ui.util2.showLoading
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.mvp.CaptchaConfig
 import app.config2.AppBuildConfig
 import dialogs.MessageDialogFragment
 import dialogs.MessageDialogListener
 import extensions.finishActivity
-import extensions.openPlayStore
-import extensions.resultCanceled
+import app.extensions.openPlayStore
+import app.extensions.resultCanceled
 import extensions.resultOk
 import me.ondoc.patient.legacy.splash.ui.splash.NavigationViewModel
 import me.ondoc.patient.legacy.splash.ui.splash.NavigationViewModel.Navigation
@@ -43,8 +43,8 @@ import app.navigation2.AppStatusView
 import app.storage2.KeyValueStorage
 import app.user.MutableUserIdSource
 import viewfinder.fragmentView
-import viewmodels.LoginViewModel
-import views.bindToContext
+import app.login.LoginViewModel
+import app.ui.ext.bindToContext
 import views.getTrimmedText
 
 class LoginFragment : BaseFragment(),

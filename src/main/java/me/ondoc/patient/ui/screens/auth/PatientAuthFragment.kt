@@ -20,17 +20,17 @@ import app.patient.auth.RegistrationView
 import app.patient.auth.RegistrationView.RegistrationMethodOption
 import authui.R as AuthR
 import app.ui.BaseFragment
-import buttons.ButtonState
+import app.ui.compose2.ButtonState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.mvp.CaptchaConfig
 import com.google.android.material.tabs.TabLayout
 import config.AuthConfig
-import core.LanguageProvider
+import app.language.LanguageProvider
 import core.R
 import dialogs.MessageDialogFragment
 import dialogs.MessageDialogListener
 import seldeza.ApiException2
-import extensions.getDimensionPixelOffset
+import app.extensions.getDimensionPixelOffset
 import extensions.hideKeyboard
 import extensions.openStorePage
 import extensions.resultOk
@@ -66,14 +66,14 @@ import patientauth.Submit
 import patientauth.toLoginString
 import restart.restartApp
 import settings.SettingsKind
-import textext.bindToContext
-import textext.showKeyboard
-import textext.trimmedText
-import viewext.animateTransition
+import app.ui.ext.bindToContext
+import app.ui.utils.showKeyboard
+import app.ui.ext.trimmedText
+import app.ui.util2.animateTransition
 import viewext.bindButton
-import viewext.buildVersionLabel
-import viewext.setDebouncedClickListener
-import viewext.showLoading
+import app.ui.util2.buildVersionLabel
+import app.ui.util2.setDebouncedClickListener
+import app.ui.util2.showLoading
 import java.util.Locale
 
 class PatientAuthFragment :

@@ -38,7 +38,7 @@ import security.BaseViewModel
 import app.security.PinCodeStorage
 import app.security.PinCodeView
 import app.ui.BaseFragment
-import uiext.setMediumFont
+import app.ui.ext.setMediumFont
 import viewfinder.fragmentView
 
 class PinCodeFragment : BaseFragment(), PinCodeView, LogoutAware, PinCodeTypeHandler, DialogResultListener {
