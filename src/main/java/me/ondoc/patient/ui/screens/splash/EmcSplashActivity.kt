@@ -58,8 +58,8 @@ class EmcSplashActivity : AppCompatActivity(), SplashNavigationListener {
         window.setWindowColors(statusBarColor = Color.WHITE, navigationBarColor = Color.WHITE)
         setContentView(R.layout.activity_emc_splash)
 
-        title = findViewById(R.id.title)
-        splashScreen = findViewById(R.id.splashScreen)
+        title = findViewById<TextView>(R.id.title)!!
+        splashScreen = findViewById<ViewGroup>(R.id.splashScreen)!!
 
         startInitJob()
     }
@@ -133,10 +133,10 @@ class EmcSplashActivity : AppCompatActivity(), SplashNavigationListener {
     @SuppressLint("CheckResult")
     private fun showUnderlayLater() {
         splashScreen.animateTransition(300L)
-        findViewById<View>(R.id.splashScreenUnderlay).visibility = View.VISIBLE
-        findViewById<Guideline>(R.id.glLogo).setGuidelinePercent(0.2f)
-        findViewById<Guideline>(R.id.glRewards).setGuidelinePercent(0.6f)
-        findViewById<View>(R.id.awardsGroup).visibility = View.VISIBLE
+        findViewById<View>(R.id.splashScreenUnderlay)!!.visibility = View.VISIBLE
+        findViewById<Guideline>(R.id.glLogo)!!.setGuidelinePercent(0.2f)
+        findViewById<Guideline>(R.id.glRewards)!!.setGuidelinePercent(0.6f)
+        findViewById<View>(R.id.awardsGroup)!!.visibility = View.VISIBLE
     }
 
     private fun goToLogin() {
