@@ -72,11 +72,11 @@ class PinCodeFragment : BaseFragment(), PinCodeView, LogoutAware, PinCodeTypeHan
         backButton.setOnClickListener(::onBackClick)
     }
 
-    private fun onForgotPassClick(view: View) = presenter.pinCodeDelegate.forgotPassword()
+    private fun onForgotPassClick(view: View) = presenter.pinCodeDelegate.onAdditionalAction()
 
-    private fun onCancelClick(view: View) = presenter.pinCodeDelegate.cancel()
+    private fun onCancelClick(view: View) = presenter.pinCodeDelegate.handleModeAction()
 
-    private fun onBackClick(view: View) = presenter.pinCodeDelegate.back()
+    private fun onBackClick(view: View) = presenter.pinCodeDelegate.reset()
 
     override fun showError(errorMessage: BaseViewModel) {
         requireContext().vibrate()
@@ -161,7 +161,7 @@ class PinCodeFragment : BaseFragment(), PinCodeView, LogoutAware, PinCodeTypeHan
 
     override fun onResume() {
         super.onResume()
-        val isPinCodeExist = presenter.pinCodeDelegate.isPinCodeSet()
+        val isPinCodeExist = presenter.pinCodeDelegate.hasPin()
 
         updateForgotPassVisibility(isPinCodeExist)
         // This runs on every resume, so the prompt opens again each time the screen comes back to
@@ -177,7 +177,7 @@ class PinCodeFragment : BaseFragment(), PinCodeView, LogoutAware, PinCodeTypeHan
     // Shows the biometric prompt when the device supports it, biometry is enabled and a pin-code is set
     private fun setupBiometry(isPinCodeExist: Boolean) {
         if (BiometricManager.from(requireContext()).canAuthenticate() != BiometricManager.BIOMETRIC_SUCCESS
-            || !presenter.pinCodeDelegate.isBiometryEnabled() || !isPinCodeExist
+            || !presenter.pinCodeDelegate.isTouchIdEnabled() || !isPinCodeExist
         ) {
             return
         }
@@ -214,7 +214,7 @@ class PinCodeFragment : BaseFragment(), PinCodeView, LogoutAware, PinCodeTypeHan
                     result: BiometricPrompt.AuthenticationResult
                 ) {
                     super.onAuthenticationSucceeded(result)
-                    presenter.pinCodeDelegate.onBiometrySuccess()
+                    presenter.pinCodeDelegate.clearAndNavigate()
                 }
             })
 
@@ -278,7 +278,7 @@ class PinCodeFragment : BaseFragment(), PinCodeView, LogoutAware, PinCodeTypeHan
         val stateOrdinal = arguments?.getInt(EXTRA_PIN_CODE_STATE, -1) ?: -1
         if (stateOrdinal != -1) {
             // The value is an ordinal of PinCodePanelState.
-            presenter.pinCodeDelegate.setInitialState(PinCodePanelState.fromOrdinal(stateOrdinal))
+            presenter.pinCodeDelegate.setPanelState2(PinCodePanelState.fromOrdinal(stateOrdinal))
         }
     }
 
