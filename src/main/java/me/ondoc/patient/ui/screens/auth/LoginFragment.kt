@@ -43,7 +43,7 @@ import app.navigation2.AppStatusView
 import app.storage2.KeyValueStorage
 import app.user.MutableUserIdSource
 import viewfinder.fragmentView
-import app.login.LoginViewModel
+import viewmodels.LoginViewModel
 import app.ui.ext.bindToContext
 import views.getTrimmedText
 
