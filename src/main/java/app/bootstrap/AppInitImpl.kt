@@ -42,6 +42,7 @@ import paymentstate.OnlineAppointmentStateHandler
 import paymentstate.StateHandlerRegistry
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.context.GlobalContext
@@ -58,6 +59,7 @@ import app.ui.utils.FontUtils
 import wu.StringRes
 import xv0.Ringer
 
+@OptIn(KoinInternalApi::class)
 internal class AppInitImpl(
     private val application: Application,
     private val appBuildConfig: AppBuildConfig,

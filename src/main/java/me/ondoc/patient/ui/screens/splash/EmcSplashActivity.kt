@@ -32,6 +32,7 @@ import me.ondoc.patient.ui.screens.patient.confirmation.CabinetConnectActivity
 import me.ondoc.patient.ui.screens.pincode.PinCodeMode
 import app.navigation7.Navigator
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.security.PinCodeStorage
 import app.core2.ServiceHolder
@@ -41,6 +42,7 @@ import kotlin.math.max
 import androidx.appcompat.R as AppCompatR
 import strings.R as StringsR
 
+@OptIn(KoinInternalApi::class)
 @SuppressLint("CustomSplashScreen")
 class EmcSplashActivity : AppCompatActivity(), SplashNavigationListener {
 
