@@ -285,8 +285,8 @@ internal class AppInitImpl(
         val trace = PerfTracer.startTrace("AppInit:initPayments")
         StateHandlerRegistry.apply {
             registerHandler(DrabeBexPaymentCardHandler.key, DrabeBexPaymentCardHandler(get()))
-            registerHandler(OnlineAppointmentStateHandler.key, OnlineAppointmentStateHandler(get()))
-            registerHandler(ClinicCampaignStateHandler.key, ClinicCampaignStateHandler(get()))
+            registerHandler(OnlineAppointmentStateHandler.handlerTag, OnlineAppointmentStateHandler(get()))
+            registerHandler(ClinicCampaignStateHandler.handlerTag, ClinicCampaignStateHandler(get()))
             registerHandler(ProgramPaymentCardHandler.key, ProgramPaymentCardHandler(get()))
         }
         trace.stop()
