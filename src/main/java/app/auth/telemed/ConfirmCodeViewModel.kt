@@ -30,7 +30,7 @@ abstract class ConfirmCodeViewModel(
         /**
          * onCaptchaPassed is what runs once the captcha is solved.
          */
-        class ShowCaptcha(
+        data class ShowCaptcha(
             val cause: Throwable,
             val onCaptchaPassed: () -> Unit
         ) : Effect

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import authflow.AuthFlow
+import app.login.LoginViewModel as AuthFlow
 import app.auth.ui.CodeConfirmFragment
 import app.auth.ui.CodeConfirmPresenter
 import authscreens.ConfirmCodePresenter
@@ -25,7 +25,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import app.auth.telemed.ConfirmCodeViewModel
-import telemed.Event
+import app.auth.telemed.ConfirmCodeEvent as Event
 import app.auth.telemed.RequestCodeAgainEvent
 
 class ConfirmCodeFragment :
