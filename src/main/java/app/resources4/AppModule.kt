@@ -43,7 +43,7 @@ val appConfig = AppBuildConfig(
     "",
     ZonedDateTime.parse("2024-04-03T00:10:11.56149408Z[Etc/UTC]", DateTimeFormatter.ISO_DATE_TIME),
     "2061ec113e",
-    BuildType.of("release")
+    BuildType.fromString("release")
 )
 
 /**
@@ -58,7 +58,7 @@ val appModule = module {
     }
 
     single {
-        LoyaltyRepository2(apiService = get())
+        LoyaltyRepository2(customEndpoints = get())
     }
 
     // The type argument exposes the object by its interface; requesting PatientTitleFormatter
@@ -92,7 +92,7 @@ val appModule = module {
     }
 
     single<ScreenHandler> {
-        EmcScreenNavigator(tracker = get())
+        EmcScreenNavigator(currentActivityHolder = get())
     }
 
     // Koin keys by class and type arguments are erased, so only one IssuerState binding fits.

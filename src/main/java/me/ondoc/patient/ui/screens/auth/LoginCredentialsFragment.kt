@@ -17,7 +17,7 @@ import app.ui.ext.getDrawable
 import app.extensions.getTintedDrawable
 import app.res.DrawableIds
 import app.navigation7.Navigator
-import app.socket2.PhoneFormatter
+import app.format.PhoneFormatter
 import strings.StringRes
 import app.user.MutableUserIdSource
 

@@ -17,7 +17,7 @@ import app.bootstrap.AppInjector
 import app.bootstrap.DependencyAccess
 import app.bootstrap.FeatureFlags
 import buttons.bindButton
-import buttons.showLoading
+import app.ui.util2.showLoading
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.mvp.CaptchaConfig
 import app.config2.AppBuildConfig

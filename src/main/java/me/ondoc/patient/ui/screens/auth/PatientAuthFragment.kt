@@ -20,12 +20,12 @@ import app.patient.auth.RegistrationView
 import app.patient.auth.RegistrationView.RegistrationMethodOption
 import authui.R as AuthR
 import app.ui.BaseFragment
-import buttons.ButtonState
+import app.ui.compose2.ButtonState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.mvp.CaptchaConfig
 import com.google.android.material.tabs.TabLayout
 import config.AuthConfig
-import core.LanguageProvider
+import app.language.LanguageProvider
 import core.R
 import dialogs.MessageDialogFragment
 import dialogs.MessageDialogListener
@@ -67,9 +67,9 @@ import patientauth.Submit
 import patientauth.toLoginString
 import restart.restartApp
 import settings.SettingsKind
-import textext.bindToContext
-import textext.showKeyboard
-import textext.trimmedText
+import app.ui.ext.bindToContext
+import app.ui.utils.showKeyboard
+import app.ui.ext.trimmedText
 import app.ui.util2.animateTransition
 import viewext.bindButton
 import app.ui.util2.buildVersionLabel

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import me.ondoc.data.models.PatientModel
-import me.ondoc.patient.core.init.AppInitProvider
+import app.startup.AppInitProvider
 import me.ondoc.patient.legacy.splash.ui.splash.NavigationViewModel
 import me.ondoc.patient.legacy.splash.ui.splash.SplashNavigationListener
 import me.ondoc.patient.ui.screens.auth.PatientAuthActivity
@@ -32,6 +32,7 @@ import me.ondoc.patient.ui.screens.patient.confirmation.CabinetConnectActivity
 import me.ondoc.patient.ui.screens.pincode.PinCodeMode
 import app.navigation7.Navigator
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.security.PinCodeStorage
 import app.core2.ServiceHolder
@@ -41,6 +42,7 @@ import kotlin.math.max
 import androidx.appcompat.R as AppCompatR
 import strings.R as StringsR
 
+@OptIn(KoinInternalApi::class)
 @SuppressLint("CustomSplashScreen")
 class EmcSplashActivity : AppCompatActivity(), SplashNavigationListener {
 
@@ -58,8 +60,8 @@ class EmcSplashActivity : AppCompatActivity(), SplashNavigationListener {
         window.setWindowColors(statusBarColor = Color.WHITE, navigationBarColor = Color.WHITE)
         setContentView(R.layout.activity_emc_splash)
 
-        title = findViewById(R.id.title)
-        splashScreen = findViewById(R.id.splashScreen)
+        title = findViewById<TextView>(R.id.title)!!
+        splashScreen = findViewById<ViewGroup>(R.id.splashScreen)!!
 
         startInitJob()
     }
@@ -69,9 +71,9 @@ class EmcSplashActivity : AppCompatActivity(), SplashNavigationListener {
         // is measured from that restart.
         val s = System.currentTimeMillis()
         initJob = lifecycleScope.launch {
-            val trace = ServiceHolder.service.newTrace("EmcSplashActivity:initApp")
+            val trace = ServiceHolder.getService().newTrace("EmcSplashActivity:initApp")
             try {
-                (application as AppInitProvider).initializer.init()
+                (application as AppInitProvider).appInit().awaitAppInit()
             } finally {
                 trace.stop()
             }
@@ -133,10 +135,10 @@ class EmcSplashActivity : AppCompatActivity(), SplashNavigationListener {
     @SuppressLint("CheckResult")
     private fun showUnderlayLater() {
         splashScreen.animateTransition(300L)
-        findViewById<View>(R.id.splashScreenUnderlay).visibility = View.VISIBLE
-        findViewById<Guideline>(R.id.glLogo).setGuidelinePercent(0.2f)
-        findViewById<Guideline>(R.id.glRewards).setGuidelinePercent(0.6f)
-        findViewById<View>(R.id.awardsGroup).visibility = View.VISIBLE
+        findViewById<View>(R.id.splashScreenUnderlay)!!.visibility = View.VISIBLE
+        findViewById<Guideline>(R.id.glLogo)!!.setGuidelinePercent(0.2f)
+        findViewById<Guideline>(R.id.glRewards)!!.setGuidelinePercent(0.6f)
+        findViewById<View>(R.id.awardsGroup)!!.visibility = View.VISIBLE
     }
 
     private fun goToLogin() {
@@ -166,7 +168,7 @@ class EmcSplashActivity : AppCompatActivity(), SplashNavigationListener {
     private fun goToPinCode() {
         finish()
         // The flag is cleared so the PIN screen starts with no PIN recorded as entered.
-        getKoinScope().get<PinCodeStorage>().pinEntered = false
+        getKoinScope().get<PinCodeStorage>().setPinEntered(false)
         router.navigate(
             Navigator.Screen.PinCode.Open(
                 target = Navigator.Screen.PinCode.Target.Access(
@@ -206,7 +208,7 @@ class EmcSplashActivity : AppCompatActivity(), SplashNavigationListener {
                     Navigator.Screen.DmsConnect(
                         context = this,
                         contractNumber = null,
-                        showChatButton = AppInjector.config().insuranceConnectShowChatButton
+                        showChatButton = AppInjector.jsonConfig.insuranceConnectShowChatButton
                     )
                 )
             }
