@@ -5,7 +5,7 @@ import app.garnezo.presenter.CommentsCountPresenter
 import app.garnezo.presenter.MedicalDataIdReceiver
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
-import me.ondoc.platform.ui.widgets.CommentsCountView
+import app.garnezo.presenter.CommentsView as CommentsCountView
 
 class CommentsCountViewModel(
     processor: SubscriptionManager,

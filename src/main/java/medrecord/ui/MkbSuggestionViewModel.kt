@@ -4,7 +4,7 @@ import app.garnezo.presenter.MkbSuggestionsPresenter
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
-import me.ondoc.platform.ui.widgets.MkbSuggestionsView
+import app.garnezo.presenter.MkbSuggestionsView
 
 class MkbSuggestionViewModel(
     usecases: PatientClinicsApi,

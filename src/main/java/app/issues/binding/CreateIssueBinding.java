@@ -16,8 +16,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import helpdesk.R;
 import ui.TabsBinding;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import me.ondoc.platform.ui.widgets.ShimmerFrameLayout;
 
 /**

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import helpdesk.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_select_file_source, whose root is a FrameLayout rather than a

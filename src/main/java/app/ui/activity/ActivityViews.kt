@@ -3,7 +3,7 @@ package app.ui.activity
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import ui.kit.input.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 @JvmField
 internal val noOpCallback: (ViewBinding) -> Unit = { _ -> }

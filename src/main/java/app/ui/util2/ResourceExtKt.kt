@@ -1,7 +1,7 @@
 package app.ui.util2
 
 import android.content.res.Resources
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Lets binding-based code reach the root view's resources directly.
