@@ -43,13 +43,14 @@ import intents.viewUri
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import language.AccountViewModel
+import am0.LanguageSwitchViewModel as AccountViewModel
 import app.ui.utils.EmptyTabSelectedListener
 import app.ui.utils.EmptyTextWatcher
 import logging.log
 import app.auth.ui.AuthPresenter
-import login.displayName
+import app.settings.subtitle
 import me.ondoc.patient.legacy.ui.auth.databinding.FragmentAuthBinding
+import me.ondoc.patient.ui.screens.auth.LanguageSelectionSheet as LanguageDialogFragment
 import me.ondoc.patient.libs.country.prefix.ui.CountryPrefixSearchActivity
 import app.navigation7.Navigator
 import app.navigation7.Navigator.Screen
@@ -219,7 +220,7 @@ class PatientAuthFragment :
 
         binding.btnLanguageSwitch.setOnClickListener {
             LanguageDialogFragment
-                .newInstance(viewModel, requireActivity() as PatientAuthActivity)
+                .create(viewModel, requireActivity() as PatientAuthActivity)
                 .show(childFragmentManager, null)
         }
 
@@ -262,16 +263,16 @@ class PatientAuthFragment :
         viewModel.state
             .onEach { state ->
                 when (state) {
-                    AccountViewModel.LanguageState.Hidden -> {
+                    AccountViewModel.State.Hidden -> {
                         // isInvisible keeps the switch's space in the layout, so the overlap check
                         // against btnLanguageSwitch.top stays meaningful while the switch is
                         // hidden.
                         btnLanguageSwitch.isInvisible = true
                     }
 
-                    is AccountViewModel.LanguageState.Available -> btnLanguageSwitch.apply {
+                    is AccountViewModel.State.Visible -> btnLanguageSwitch.apply {
                         isVisible = true
-                        text = displayName(state.language)
+                        text = state.currentLocale.subtitle
                     }
                 }
             }
