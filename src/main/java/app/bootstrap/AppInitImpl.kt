@@ -109,6 +109,9 @@ internal class AppInitImpl(
         trace.stop()
     }
 
+    /** Waits for the start job (starting it if nothing has), however long it runs. */
+    override suspend fun awaitStarted() = obtainStartJob(true).await()
+
     override fun isInitialized(): Boolean = startJob?.isCompleted ?: false
 
     override suspend fun awaitAppInit() {

@@ -61,7 +61,7 @@ abstract class PatientApp : Application(), AppInitProvider, AppInitSource, Logga
 
         // Resolved only after app initialization has completed; null until then.
         CoroutineScope(Dispatchers.Main).launch {
-            appInit().awaitAppInit()
+            appInit().awaitStarted()
 
             navigator = get()
             pinStore = get()

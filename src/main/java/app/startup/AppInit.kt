@@ -8,5 +8,6 @@ interface AppInit {
     fun start()
     fun awaitAppInitBlocking()
     suspend fun awaitAppInit()
+    suspend fun awaitStarted()
     fun isInitialized(): Boolean
 }

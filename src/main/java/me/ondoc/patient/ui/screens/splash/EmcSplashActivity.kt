@@ -73,7 +73,7 @@ class EmcSplashActivity : AppCompatActivity(), SplashNavigationListener {
         initJob = lifecycleScope.launch {
             val trace = ServiceHolder.getService().newTrace("EmcSplashActivity:initApp")
             try {
-                (application as AppInitProvider).appInit().awaitAppInit()
+                (application as AppInitProvider).appInit().awaitStarted()
             } finally {
                 trace.stop()
             }
