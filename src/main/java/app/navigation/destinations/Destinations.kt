@@ -138,15 +138,15 @@ sealed interface Destinations : NavDestinationKey {
                 @Parcelize data class Order(val orderId: Long) : Destinations.Finances.Payment.PaymentArgs
             }
         }
-        sealed interface PaymentArgs : Destinations.Finances {
-            sealed interface Mode : Destinations.Finances.PaymentArgs {
+        @Parcelize data class PaymentArgs(val title: Destinations.Finances.PaymentArgs.Title) : Destinations.Finances {
+            sealed interface Mode : Destinations {
                 @Parcelize data object Invoice : Destinations.Finances.PaymentArgs.Mode
                 @Parcelize data object Online : Destinations.Finances.PaymentArgs.Mode
                 @Parcelize data object DepositReplenishment : Destinations.Finances.PaymentArgs.Mode
                 @Parcelize data object SaveCard : Destinations.Finances.PaymentArgs.Mode
                 @Parcelize data object SaveCardForMerchant : Destinations.Finances.PaymentArgs.Mode
             }
-            sealed interface Title : Destinations.Finances.PaymentArgs {
+            sealed interface Title : Destinations {
                 @Parcelize data object Default : Destinations.Finances.PaymentArgs.Title
                 @Parcelize data object Secondary : Destinations.Finances.PaymentArgs.Title
                 @Parcelize data object Deposit : Destinations.Finances.PaymentArgs.Title
@@ -204,8 +204,8 @@ sealed interface Destinations : NavDestinationKey {
                     @Parcelize data object Existing : Destinations.Events.Details.EventDestination.Source
                 }
             }
-            sealed interface Destination : Destinations.Events.Details {
-                sealed interface Mode : Destinations.Events.Details.Destination {
+            @Parcelize data class Destination(val eventId: Long, val mode: Destinations.Events.Details.Destination.Mode) : Destinations.Events.Details {
+                sealed interface Mode : Destinations {
                     @Parcelize data object Actual : Destinations.Events.Details.Destination.Mode
                     @Parcelize data object Archive : Destinations.Events.Details.Destination.Mode
                 }
@@ -235,8 +235,8 @@ sealed interface Destinations : NavDestinationKey {
                 @Parcelize data object Default : Destinations.Events.Other.Mode
             }
         }
-        sealed interface EventsDestination : Destinations.Events {
-            sealed interface Type : Destinations.Events.EventsDestination {
+        @Parcelize data class EventsDestination(val type: Destinations.Events.EventsDestination.Type) : Destinations.Events {
+            sealed interface Type : Destinations {
                 @Parcelize data object Actual : Destinations.Events.EventsDestination.Type
                 @Parcelize data object Archive : Destinations.Events.EventsDestination.Type
             }
@@ -426,8 +426,8 @@ sealed interface Destinations : NavDestinationKey {
         }
     }
     @Parcelize data object DestinationFour : Destinations
-    sealed interface Destination : Destinations {
-        sealed interface Target : Destinations.Destination {
+    @Parcelize data class Destination(val target: Destinations.Destination.Target) : Destinations {
+        sealed interface Target : Destinations {
             @Parcelize data object Url : Destinations.Destination.Target
         }
     }
@@ -508,8 +508,8 @@ sealed interface Destinations : NavDestinationKey {
                 }
             }
         }
-        sealed interface EsiaAuth : Destinations.Flow {
-            sealed interface Next : Destinations.Flow.EsiaAuth {
+        @Parcelize data class EsiaAuth(val next: Destinations.Flow.EsiaAuth.Next) : Destinations.Flow {
+            sealed interface Next : Destinations {
                 @Parcelize data object Done : Destinations.Flow.EsiaAuth.Next
                 @Parcelize data object Step : Destinations.Flow.EsiaAuth.Next
             }
@@ -647,8 +647,8 @@ sealed interface Destinations : NavDestinationKey {
     @Parcelize data object PdfViewerScreenDestination : Destinations
     @Parcelize data class Terms(val termsText: String) : Destinations
     sealed interface TreatmentPlan : Destinations {
-        sealed interface Destination : Destinations.TreatmentPlan {
-            sealed interface Status : Destinations.TreatmentPlan.Destination {
+        @Parcelize data class Destination(val status: Destinations.TreatmentPlan.Destination.Status) : Destinations.TreatmentPlan {
+            sealed interface Status : Destinations {
                 @Parcelize data object Completed : Destinations.TreatmentPlan.Destination.Status
                 @Parcelize data object Active : Destinations.TreatmentPlan.Destination.Status
             }
