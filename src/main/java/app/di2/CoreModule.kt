@@ -5,6 +5,7 @@ import chat2.PatientClinicsApi
 import app.bootstrap.AppComponent
 import app.bootstrap.AppDependencies
 import app.bootstrap.AppInjector
+import app.bootstrap.FeatureFlags
 import app.datetime.ZoneIdProvider
 import app.ui.util2.TimeZoneProvider
 import app.ui.common.LocaleProvider
@@ -35,4 +36,6 @@ val coreModule = module {
             override val currentLocale: Locale get() = Locale.getDefault()
         }
     }
+
+    single { FeatureFlags }
 }
