@@ -1,7 +1,7 @@
 package chat2
 
 import app.realm.cache.withIoSchedulers
-import app.search.filter.ClinicSearchType
+import filter.FilterType as ClinicSearchType
 import app.widgets.TypedItem
 import io.reactivex.Flowable
 import me.ondoc.data.models.DirectionModel

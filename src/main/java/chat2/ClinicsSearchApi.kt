@@ -4,7 +4,7 @@ import io.reactivex.Flowable
 import me.ondoc.data.models.filters.ClinicsFilterModel
 import me.ondoc.data.models.filters.ClinicsFilterNewModel
 import me.ondoc.data.models.response.GroupedClinicsResponseModel
-import search.FilterType
+import filter.FilterType
 import app.widgets.TypedItem
 
 /**

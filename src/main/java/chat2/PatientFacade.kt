@@ -55,7 +55,7 @@ import app.realm.cache.FeedbackRepository
 import app.realm.cache.ProfileSettingsRepository
 import app.realm.cache.SessionRepository
 import clinic.events.ClinicReviewedListener
-import search.SearchFilterType
+import filter.FilterType as SearchFilterType
 import security.IssuerState
 import storage.ChestAsync
 import patient.PatientVerification

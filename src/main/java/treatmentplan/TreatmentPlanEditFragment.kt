@@ -26,7 +26,7 @@ import app.intent.getDeletedCode
 import app.intent.getUpdateCode
 import app.koin2.getKoinScope
 import app.navigation7.Navigator
-import app.search.filter.ClinicSearchMode
+import filter.FilterType as ClinicSearchMode
 import app.attachments.FileSource
 import app.ui.BaseFragment
 import app.ui.dialogs2.TimePickerDialogFragment
@@ -670,7 +670,7 @@ class TreatmentPlanEditFragment :
             R.id.ftpe_cet_issuer_clinic -> sourceRouter.navigate(
                 Navigator.Screen.ClinicSearch(
                     context = requireContext(),
-                    mode = ClinicSearchMode.MEDICAL_CARD,
+                    type = ClinicSearchMode.MEDICAL_CARD,
                     launcher = issuerClinicLauncher
                 )
             )
@@ -684,7 +684,7 @@ class TreatmentPlanEditFragment :
             R.id.ftpe_cet_target_clinic -> sourceRouter.navigate(
                 Navigator.Screen.ClinicSearch(
                     context = requireContext(),
-                    mode = ClinicSearchMode.MEDICAL_CARD,
+                    type = ClinicSearchMode.MEDICAL_CARD,
                     launcher = targetClinicLauncher
                 )
             )

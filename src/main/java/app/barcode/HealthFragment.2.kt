@@ -45,7 +45,7 @@ import clinics.ClinicAddedDialog
 import app.addclinic.ClinicAddedListener
 import clinics.DoctorSearchFragmentStub
 
-import clinicsearch.ClinicSearchMode
+import filter.FilterType as ClinicSearchMode
 
 import com.airbnb.lottie.LottieAnimationView
 
@@ -674,7 +674,7 @@ class HealthFragment : BaseMvpFragment(),
                 navigator.navigate(Navigator.Screen.ClinicSelect(targetClinic.id, null, null, null))
             HomeAppointmentDoctorWidgetDestination.NorneLin -> navigateTo(NorneLinNavItem)
             HomeAppointmentDoctorWidgetDestination.ClinicsSearch -> navigator.navigate(
-                Navigator.Screen.ClinicSearch(requireActivity(), mode = ClinicSearchMode.FIND_MY_CLINIC)
+                Navigator.Screen.ClinicSelect(requireActivity(), type = ClinicSearchMode.FIND_MY_CLINIC)
             )
             else -> Unit
         }

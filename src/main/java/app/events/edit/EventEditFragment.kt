@@ -44,7 +44,7 @@ import app.media.picker.PickerCallbacks
 import app.mvp.CaptchaView
 import app.navigation7.Navigator
 import app.presenter.event.DeleteEventView
-import app.search.filter.SearchFilterType
+import filter.FilterType as SearchFilterType
 import app.ui.BaseFragment
 import app.ui.dialogs2.TimePickerDialogFragment
 import app.ui.image.loadImage

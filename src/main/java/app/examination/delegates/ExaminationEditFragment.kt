@@ -38,7 +38,7 @@ import app.navigation7.Navigator
 import app.res.DrawableIds
 import app.resources2.LayoutIds
 import app.resources.Layouts
-import app.search.filter.SearchFilterType
+import filter.FilterType as SearchFilterType
 import app.ui.BaseFragment
 import app.ui.dialogs2.TimePickerDialogFragment
 import app.ui.ext.setGone

@@ -26,7 +26,7 @@ import app.extensions.setResultCode
 import app.intent.getDeletedCode
 import app.intent.getUpdateCode
 import app.navigation7.Navigator
-import app.search.filter.SearchFilterType
+import filter.FilterType as SearchFilterType
 import app.ui.BaseFragment
 import app.ui.ext.gone
 import app.ui.ext.setMediumFont
@@ -685,7 +685,7 @@ class MedicineEditFragment : BaseFragment(),
             R.id.fme_cet_clinic -> chooserRouter.navigate(
                 Navigator.Screen.ClinicSearch(
                     context = requireContext(),
-                    sourceFilter = SearchFilterType.MEDICAL_CARD,
+                    type = SearchFilterType.MEDICAL_CARD,
                     launcher = clinicPickerLauncher
                 )
             )

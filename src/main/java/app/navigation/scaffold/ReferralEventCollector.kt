@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
 import app.booking.state2.FormEvent
 import app.navigation7.Navigator
-import app.search.filter.FilterType
+import filter.FilterType
 import appointment.model.AppointmentType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -94,7 +94,7 @@ internal class ReferralEventCollector(
                 FormEvent.Effect.OpenClinicSearch -> navigator.invoke(
                     Navigator.Screen.ClinicSearch(
                         context = context,
-                        searchType = FilterType.MEDICAL_CARD,
+                        type = FilterType.MEDICAL_CARD,
                         launcher = clinicSearchLauncher
                     )
                 )
@@ -110,7 +110,7 @@ internal class ReferralEventCollector(
                 FormEvent.Effect.OpenClinicSearchAlt -> navigator.invoke(
                     Navigator.Screen.ClinicSearch(
                         context = context,
-                        searchType = FilterType.MEDICAL_CARD,
+                        type = FilterType.MEDICAL_CARD,
                         launcher = clinicSearchLauncher2
                     )
                 )

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import app.koin2.getKoinScope
 import app.navigation7.Navigator
-import app.search.filter.ClinicSearchMode
+import filter.FilterType as ClinicSearchMode
 import app.viewfinder.fragmentView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import onboarding.ItemLayoutRes
@@ -33,10 +33,10 @@ class ClinicSelectionDialog : BottomSheetDialogFragment(), View.OnClickListener 
         dismiss()
         when (view?.id) {
             ToolbarResourceIds.ocd_findClinicButton ->
-                viewModel.navigate(Navigator.Screen.ClinicSelect(requireActivity(), mode = ClinicSearchMode.FIND_MY_CLINIC))
+                viewModel.navigate(Navigator.Screen.ClinicSelect(requireActivity(), type = ClinicSearchMode.FIND_MY_CLINIC))
 
             ToolbarResourceIds.ocd_ixbeDexButton ->
-                viewModel.navigate(Navigator.Screen.ClinicSelect(requireActivity(), mode = ClinicSearchMode.SELECT_CLINIC))
+                viewModel.navigate(Navigator.Screen.ClinicSelect(requireActivity(), type = ClinicSearchMode.SELECT_CLINIC))
         }
     }
 

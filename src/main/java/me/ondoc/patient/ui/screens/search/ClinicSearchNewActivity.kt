@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import intents.newIntent
-import search.SearchType
+import filter.FilterType as SearchType
 import newsearch.ClinicSearchNewFragment
 import app.ui.BaseResultActivity
 import results.ResultLauncher

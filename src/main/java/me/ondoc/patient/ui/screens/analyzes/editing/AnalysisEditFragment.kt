@@ -57,7 +57,7 @@ import app.navigation7.Navigator
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import search.SearchFilterType
+import filter.FilterType as SearchFilterType
 import app.ui.utils.StorageManager
 import app.ui.dialogs2.TimePickerDialogFragment
 import viewext.gone

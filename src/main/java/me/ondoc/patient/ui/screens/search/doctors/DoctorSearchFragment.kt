@@ -21,7 +21,7 @@ import app.extensions.resultOk
 import app.mvp.Loadable
 import app.navigation7.Navigator
 import app.res.DrawableIds
-import app.search.filter.ClinicSearchType
+import filter.FilterType as ClinicSearchType
 import app.ui.ext.isVisible
 import app.ui.ext.setGone
 import app.ui.ext.setVisible

@@ -30,7 +30,7 @@ import app.mvp.InputErrorBinder
 import app.navigation7.Navigator
 import app.resources2.LayoutIds
 import app.resources2.ViewIds
-import app.search.filter.FilterType
+import filter.FilterType
 import app.ui.BaseFragment
 import app.ui.ext.setVisible
 import app.ui.image.loadImage

@@ -69,7 +69,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.parametersOf
 import patient.R
 import app.dental.PelneZaViewModel
-import search.SearchFilterType
+import filter.FilterType as SearchFilterType
 import app.ui.medical.SourceConnectionDialog
 import app.ui.medical.SourceConnectionListener
 import app.ui.utils.StorageManager
