@@ -1,0 +1,9 @@
+package app.settings
+
+/**
+ * What the ESIA (Gosuslugi) sign-in is done for: attaching the account to the profile, or signing in.
+ */
+enum class EsiaAction {
+    ATTACH,
+    LOGIN,
+}
