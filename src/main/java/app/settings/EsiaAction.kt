@@ -1,7 +1,7 @@
 package app.settings
 
 /**
- * What the ESIA (Gosuslugi) sign-in is done for: attaching the account to the profile, or signing in.
+ * What the ESIA sign-in is done for: attaching the account to the profile, or signing in.
  */
 enum class EsiaAction {
     ATTACH,
