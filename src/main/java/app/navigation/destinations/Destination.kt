@@ -41,10 +41,10 @@ sealed interface Destination : NavDestinationKey {
         @Parcelize data object FamilyProfiles : Destination.AnalysisDestination
         @Parcelize data object NotificationSettings2 : Destination.AnalysisDestination
     }
-    sealed interface Tab : Destination {
+    sealed interface Tab : Destination.AccessDestination {
         @Parcelize data object Services : Destination.Tab
     }
-    sealed interface Restricted : Destination {
+    sealed interface Restricted : Destination.AccessDestination {
         sealed interface Feature : Destination.Restricted {
             @Parcelize data object EmcStartLocked : Destination.Restricted.Feature
             @Parcelize data object FinancesLocked : Destination.Restricted.Feature
@@ -54,29 +54,29 @@ sealed interface Destination : NavDestinationKey {
             }
         }
     }
-    @Parcelize data class Clinic(val entry: Destination.Clinic.Entry) : Destination {
-        sealed interface Entry : Destination {
+    @Parcelize data class Clinic(val entry: Destination.Clinic.Entry) : Destination.PatientDestination {
+        sealed interface Entry : Destination.PatientDestination {
             @Parcelize data object FromRoot : Destination.Clinic.Entry
         }
     }
-    @Parcelize data object ClinicList : Destination
-    sealed interface Treatment : Destination {
+    @Parcelize data object ClinicList : Destination.PatientDestination
+    sealed interface Treatment : Destination.PatientDestination {
         @Parcelize data class Plan(val tab: Destination.Treatment.Plan.Tab) : Destination.Treatment {
-            sealed interface Tab : Destination {
+            sealed interface Tab : Destination.PatientDestination {
                 @Parcelize data object Current : Destination.Treatment.Plan.Tab
             }
         }
     }
-    sealed interface Events : Destination {
+    sealed interface Events : Destination.PatientDestination {
         @Parcelize data class Timeline(val mode: Destination.Events.Timeline.Mode) : Destination.Events {
-            sealed interface Mode : Destination {
+            sealed interface Mode : Destination.PatientDestination {
                 @Parcelize data object Initial : Destination.Events.Timeline.Mode
             }
         }
     }
-    @Parcelize data class Direct(val screen: @RawValue Any?) : Destination
-    sealed interface FinanceDestination : Destination {
+    @Parcelize data class Direct(val screen: @RawValue Any?) : Destination.PatientDestination
+    sealed interface FinanceDestination : Destination.PatientDestination {
         @Parcelize data object Overview : Destination.FinanceDestination
     }
-    @Parcelize data object Screen : Destination
+    @Parcelize data object Screen : Destination.PatientDestination
 }
