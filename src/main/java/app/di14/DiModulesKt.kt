@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.di14
 
 import app.clinic.mapper.DoctorProfileViewModel
@@ -14,8 +16,9 @@ import app.doctor.profile.FetchAllDoctorClinicsUseCaseImpl
 import app.doctor.profile.FetchDoctorUseCase
 import app.doctor.review.SubmitDoctorReviewUseCase
 import app.doctor.review.SubmitDoctorReviewUseCaseImpl
-import app.dsl.createModule
-import app.di6.FactoryInstance
+import org.koin.dsl.module as createModule
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.instance.FactoryInstance
 import app.location.city.FindCityByCoordinatesUseCase
 import app.navigation.destinations.Destinations
 import app.navigation8.NavigationCommands
@@ -23,9 +26,9 @@ import app.navigation7.Navigator
 import app.patient.mapping.FamilyUserInteractor
 import app.ui.util2.TimeZoneProvider
 import app.di2.UrlHolder
-import definitions.BeanDefinition
-import definitions.DefinitionRegistrar
-import definitions.Kind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition as DefinitionRegistrar
+import org.koin.core.definition.Kind
 import doctor.chat.DoctorChatRoomFetcher
 import doctor.chat.DoctorChatRoomListFetcher
 import doctor.chat.DoctorEventListener
@@ -35,72 +38,72 @@ import doctor.review.DoctorReviewViewModel
 import doctor.review.DoctorReviewViewModelImpl
 import doctorreviews.FetchDoctorReviews
 import doctorreviews.FetchDoctorReviewsImpl
-import locale.LocaleProvider
+import app.ui.common.LocaleProvider
 import me.ondoc.patient.data.ReviewsEndpoints
 import me.ondoc.patient.libs.network.doctors.data.DoctorsEndpoints
 import me.ondoc.platform.config.JsonConfig
-import modules.KoinModule
-import parameters.ParametersHolder
-import registry.ClinicQualifiers
+import org.koin.core.module.Module as KoinModule
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.registry.ScopeRegistry as ClinicQualifiers
 import reviews.ReviewsViewModel
 import reviews.ReviewsViewModelImpl
-import scopes.Scope
+import org.koin.core.scope.Scope
 
-public val doctorsModule: KoinModule = createModule(definition = {
+public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
     val doctorProfileDefinition: (Scope, ParametersHolder) -> DoctorProfileUseCase = { scope: Scope, _: ParametersHolder ->
         DoctorProfileFetcher(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null))
     }
-    val doctorProfileBean: BeanDefinition<DoctorProfileUseCase> = BeanDefinition(ClinicQualifiers.qualifier, DoctorProfileUseCase::class, null, doctorProfileDefinition, Kind.Factory, emptyList())
+    val doctorProfileBean: BeanDefinition<DoctorProfileUseCase> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, DoctorProfileUseCase::class, null, doctorProfileDefinition, Kind.Factory, emptyList())
     val doctorProfileFactory = FactoryInstance(doctorProfileBean)
-    register(doctorProfileFactory)
+    indexPrimaryType(doctorProfileFactory)
     DefinitionRegistrar(this, doctorProfileFactory)
 
     val fetchAllDoctorClinicsDefinition: (Scope, ParametersHolder) -> FetchAllDoctorClinicsUseCase = { scope: Scope, _: ParametersHolder ->
         FetchAllDoctorClinicsUseCaseImpl(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null))
     }
-    val fetchAllDoctorClinicsBean: BeanDefinition<FetchAllDoctorClinicsUseCase> = BeanDefinition(ClinicQualifiers.qualifier, FetchAllDoctorClinicsUseCase::class, null, fetchAllDoctorClinicsDefinition, Kind.Factory, emptyList())
+    val fetchAllDoctorClinicsBean: BeanDefinition<FetchAllDoctorClinicsUseCase> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, FetchAllDoctorClinicsUseCase::class, null, fetchAllDoctorClinicsDefinition, Kind.Factory, emptyList())
     val fetchAllDoctorClinicsFactory = FactoryInstance(fetchAllDoctorClinicsBean)
-    register(fetchAllDoctorClinicsFactory)
+    indexPrimaryType(fetchAllDoctorClinicsFactory)
     DefinitionRegistrar(this, fetchAllDoctorClinicsFactory)
 
     val fetchDoctorDefinition: (Scope, ParametersHolder) -> FetchDoctorUseCase = { scope: Scope, _: ParametersHolder ->
         AdditionalDataFetcher(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null))
     }
-    val fetchDoctorBean: BeanDefinition<FetchDoctorUseCase> = BeanDefinition(ClinicQualifiers.qualifier, FetchDoctorUseCase::class, null, fetchDoctorDefinition, Kind.Factory, emptyList())
+    val fetchDoctorBean: BeanDefinition<FetchDoctorUseCase> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, FetchDoctorUseCase::class, null, fetchDoctorDefinition, Kind.Factory, emptyList())
     val fetchDoctorFactory = FactoryInstance(fetchDoctorBean)
-    register(fetchDoctorFactory)
+    indexPrimaryType(fetchDoctorFactory)
     DefinitionRegistrar(this, fetchDoctorFactory)
 
     val deleteDoctorDefinition: (Scope, ParametersHolder) -> DeleteDoctorUseCase = { scope: Scope, _: ParametersHolder ->
         DeleteDoctorUseCaseImpl(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null), scope.get<Realm>(Realm::class, null, null))
     }
-    val deleteDoctorBean: BeanDefinition<DeleteDoctorUseCase> = BeanDefinition(ClinicQualifiers.qualifier, DeleteDoctorUseCase::class, null, deleteDoctorDefinition, Kind.Factory, emptyList())
+    val deleteDoctorBean: BeanDefinition<DeleteDoctorUseCase> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, DeleteDoctorUseCase::class, null, deleteDoctorDefinition, Kind.Factory, emptyList())
     val deleteDoctorFactory = FactoryInstance(deleteDoctorBean)
-    register(deleteDoctorFactory)
+    indexPrimaryType(deleteDoctorFactory)
     DefinitionRegistrar(this, deleteDoctorFactory)
 
     val editDoctorDefinition: (Scope, ParametersHolder) -> EditDoctorUseCase = { scope: Scope, _: ParametersHolder ->
         EditDoctorUseCaseImpl(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null), scope.get<Realm>(Realm::class, null, null))
     }
-    val editDoctorBean: BeanDefinition<EditDoctorUseCase> = BeanDefinition(ClinicQualifiers.qualifier, EditDoctorUseCase::class, null, editDoctorDefinition, Kind.Factory, emptyList())
+    val editDoctorBean: BeanDefinition<EditDoctorUseCase> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, EditDoctorUseCase::class, null, editDoctorDefinition, Kind.Factory, emptyList())
     val editDoctorFactory = FactoryInstance(editDoctorBean)
-    register(editDoctorFactory)
+    indexPrimaryType(editDoctorFactory)
     DefinitionRegistrar(this, editDoctorFactory)
 
     val submitDoctorReviewDefinition: (Scope, ParametersHolder) -> SubmitDoctorReviewUseCase = { scope: Scope, _: ParametersHolder ->
         SubmitDoctorReviewUseCaseImpl(scope.get<DoctorEventListener>(DoctorEventListener::class, null, null), scope.get<ReviewsEndpoints>(ReviewsEndpoints::class, null, null))
     }
-    val submitDoctorReviewBean: BeanDefinition<SubmitDoctorReviewUseCase> = BeanDefinition(ClinicQualifiers.qualifier, SubmitDoctorReviewUseCase::class, null, submitDoctorReviewDefinition, Kind.Factory, emptyList())
+    val submitDoctorReviewBean: BeanDefinition<SubmitDoctorReviewUseCase> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, SubmitDoctorReviewUseCase::class, null, submitDoctorReviewDefinition, Kind.Factory, emptyList())
     val submitDoctorReviewFactory = FactoryInstance(submitDoctorReviewBean)
-    register(submitDoctorReviewFactory)
+    indexPrimaryType(submitDoctorReviewFactory)
     DefinitionRegistrar(this, submitDoctorReviewFactory)
 
     val fetchDoctorReviewsDefinition: (Scope, ParametersHolder) -> FetchDoctorReviews = { scope: Scope, _: ParametersHolder ->
         FetchDoctorReviewsImpl(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null))
     }
-    val fetchDoctorReviewsBean: BeanDefinition<FetchDoctorReviews> = BeanDefinition(ClinicQualifiers.qualifier, FetchDoctorReviews::class, null, fetchDoctorReviewsDefinition, Kind.Factory, emptyList())
+    val fetchDoctorReviewsBean: BeanDefinition<FetchDoctorReviews> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, FetchDoctorReviews::class, null, fetchDoctorReviewsDefinition, Kind.Factory, emptyList())
     val fetchDoctorReviewsFactory = FactoryInstance(fetchDoctorReviewsBean)
-    register(fetchDoctorReviewsFactory)
+    indexPrimaryType(fetchDoctorReviewsFactory)
     DefinitionRegistrar(this, fetchDoctorReviewsFactory)
 
     val doctorProfileViewModelDefinition: (Scope, ParametersHolder) -> ProfileEventSink = { scope: Scope, parameterHolder: ParametersHolder ->
@@ -126,9 +129,9 @@ public val doctorsModule: KoinModule = createModule(definition = {
         val timeZoneProvider: TimeZoneProvider = scope.get<TimeZoneProvider>(TimeZoneProvider::class, null, null)
         DoctorProfileViewModel(doctorId, urlHolder, config, findCityByCoordinatesUseCase, doctorProfileUseCase, fetchAllDoctorClinicsUseCase, fetchDoctorUseCase, updateDoctorFavoriteStatusUseCase, doctorChatRoomFetcher, familyUserInteractor, editDoctorUseCase, deleteDoctorUseCase, fetchDoctorReviews, doctorChatRoomListFetcher, doctorEventListener, doctorEventSource, localeProvider, timeZoneProvider, navigationCommands, navigator)
     }
-    val doctorProfileViewModelBean: BeanDefinition<ProfileEventSink> = BeanDefinition(ClinicQualifiers.qualifier, ProfileEventSink::class, null, doctorProfileViewModelDefinition, Kind.Factory, emptyList())
+    val doctorProfileViewModelBean: BeanDefinition<ProfileEventSink> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, ProfileEventSink::class, null, doctorProfileViewModelDefinition, Kind.Factory, emptyList())
     val doctorProfileViewModelFactory = FactoryInstance(doctorProfileViewModelBean)
-    register(doctorProfileViewModelFactory)
+    indexPrimaryType(doctorProfileViewModelFactory)
     DefinitionRegistrar(this, doctorProfileViewModelFactory)
 
     val doctorReviewViewModelDefinition: (Scope, ParametersHolder) -> DoctorReviewViewModel = { scope: Scope, parameterHolder: ParametersHolder ->
@@ -140,9 +143,9 @@ public val doctorsModule: KoinModule = createModule(definition = {
         val doctorProfileUseCase: DoctorProfileUseCase = scope.get<DoctorProfileUseCase>(DoctorProfileUseCase::class, null, null)
         DoctorReviewViewModelImpl(destination, urlHolder, navigationCommands, fetchAllDoctorClinicsUseCase, submitDoctorReviewUseCase, doctorProfileUseCase)
     }
-    val doctorReviewViewModelBean: BeanDefinition<DoctorReviewViewModel> = BeanDefinition(ClinicQualifiers.qualifier, DoctorReviewViewModel::class, null, doctorReviewViewModelDefinition, Kind.Factory, emptyList())
+    val doctorReviewViewModelBean: BeanDefinition<DoctorReviewViewModel> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, DoctorReviewViewModel::class, null, doctorReviewViewModelDefinition, Kind.Factory, emptyList())
     val doctorReviewViewModelFactory = FactoryInstance(doctorReviewViewModelBean)
-    register(doctorReviewViewModelFactory)
+    indexPrimaryType(doctorReviewViewModelFactory)
     DefinitionRegistrar(this, doctorReviewViewModelFactory)
 
     val reviewsViewModelDefinition: (Scope, ParametersHolder) -> ReviewsViewModel = { scope: Scope, parameterHolder: ParametersHolder ->
@@ -152,8 +155,8 @@ public val doctorsModule: KoinModule = createModule(definition = {
         val fetchDoctorReviews = scope.get<FetchDoctorReviews>(FetchDoctorReviews::class, null, null)
         ReviewsViewModelImpl(destination, navigationCommands, fetchDoctorReviews, timeZoneProvider)
     }
-    val reviewsViewModelBean: BeanDefinition<ReviewsViewModel> = BeanDefinition(ClinicQualifiers.qualifier, ReviewsViewModel::class, null, reviewsViewModelDefinition, Kind.Factory, emptyList())
+    val reviewsViewModelBean: BeanDefinition<ReviewsViewModel> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, ReviewsViewModel::class, null, reviewsViewModelDefinition, Kind.Factory, emptyList())
     val reviewsViewModelFactory = FactoryInstance(reviewsViewModelBean)
-    register(reviewsViewModelFactory)
+    indexPrimaryType(reviewsViewModelFactory)
     DefinitionRegistrar(this, reviewsViewModelFactory)
 })
