@@ -18,7 +18,7 @@ import app.doctor.review.SubmitDoctorReviewUseCase
 import app.doctor.review.SubmitDoctorReviewUseCaseImpl
 import org.koin.dsl.module as createModule
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.instance.FactoryInstance
+import org.koin.core.instance.FactoryInstanceFactory as FactoryInstance
 import app.location.city.FindCityByCoordinatesUseCase
 import app.navigation.destinations.Destinations
 import app.navigation8.NavigationCommands
@@ -44,7 +44,7 @@ import me.ondoc.patient.libs.network.doctors.data.DoctorsEndpoints
 import me.ondoc.platform.config.JsonConfig
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.registry.ScopeRegistry as ClinicQualifiers
+import org.koin.core.qualifier.named
 import reviews.ReviewsViewModel
 import reviews.ReviewsViewModelImpl
 import org.koin.core.scope.Scope
@@ -53,7 +53,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
     val doctorProfileDefinition: (Scope, ParametersHolder) -> DoctorProfileUseCase = { scope: Scope, _: ParametersHolder ->
         DoctorProfileFetcher(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null))
     }
-    val doctorProfileBean: BeanDefinition<DoctorProfileUseCase> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, DoctorProfileUseCase::class, null, doctorProfileDefinition, Kind.Factory, emptyList())
+    val doctorProfileBean: BeanDefinition<DoctorProfileUseCase> = BeanDefinition(named("_root_"), DoctorProfileUseCase::class, null, doctorProfileDefinition, Kind.Factory, emptyList())
     val doctorProfileFactory = FactoryInstance(doctorProfileBean)
     indexPrimaryType(doctorProfileFactory)
     DefinitionRegistrar(this, doctorProfileFactory)
@@ -61,7 +61,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
     val fetchAllDoctorClinicsDefinition: (Scope, ParametersHolder) -> FetchAllDoctorClinicsUseCase = { scope: Scope, _: ParametersHolder ->
         FetchAllDoctorClinicsUseCaseImpl(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null))
     }
-    val fetchAllDoctorClinicsBean: BeanDefinition<FetchAllDoctorClinicsUseCase> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, FetchAllDoctorClinicsUseCase::class, null, fetchAllDoctorClinicsDefinition, Kind.Factory, emptyList())
+    val fetchAllDoctorClinicsBean: BeanDefinition<FetchAllDoctorClinicsUseCase> = BeanDefinition(named("_root_"), FetchAllDoctorClinicsUseCase::class, null, fetchAllDoctorClinicsDefinition, Kind.Factory, emptyList())
     val fetchAllDoctorClinicsFactory = FactoryInstance(fetchAllDoctorClinicsBean)
     indexPrimaryType(fetchAllDoctorClinicsFactory)
     DefinitionRegistrar(this, fetchAllDoctorClinicsFactory)
@@ -69,7 +69,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
     val fetchDoctorDefinition: (Scope, ParametersHolder) -> FetchDoctorUseCase = { scope: Scope, _: ParametersHolder ->
         AdditionalDataFetcher(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null))
     }
-    val fetchDoctorBean: BeanDefinition<FetchDoctorUseCase> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, FetchDoctorUseCase::class, null, fetchDoctorDefinition, Kind.Factory, emptyList())
+    val fetchDoctorBean: BeanDefinition<FetchDoctorUseCase> = BeanDefinition(named("_root_"), FetchDoctorUseCase::class, null, fetchDoctorDefinition, Kind.Factory, emptyList())
     val fetchDoctorFactory = FactoryInstance(fetchDoctorBean)
     indexPrimaryType(fetchDoctorFactory)
     DefinitionRegistrar(this, fetchDoctorFactory)
@@ -77,7 +77,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
     val deleteDoctorDefinition: (Scope, ParametersHolder) -> DeleteDoctorUseCase = { scope: Scope, _: ParametersHolder ->
         DeleteDoctorUseCaseImpl(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null), scope.get<Realm>(Realm::class, null, null))
     }
-    val deleteDoctorBean: BeanDefinition<DeleteDoctorUseCase> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, DeleteDoctorUseCase::class, null, deleteDoctorDefinition, Kind.Factory, emptyList())
+    val deleteDoctorBean: BeanDefinition<DeleteDoctorUseCase> = BeanDefinition(named("_root_"), DeleteDoctorUseCase::class, null, deleteDoctorDefinition, Kind.Factory, emptyList())
     val deleteDoctorFactory = FactoryInstance(deleteDoctorBean)
     indexPrimaryType(deleteDoctorFactory)
     DefinitionRegistrar(this, deleteDoctorFactory)
@@ -85,7 +85,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
     val editDoctorDefinition: (Scope, ParametersHolder) -> EditDoctorUseCase = { scope: Scope, _: ParametersHolder ->
         EditDoctorUseCaseImpl(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null), scope.get<Realm>(Realm::class, null, null))
     }
-    val editDoctorBean: BeanDefinition<EditDoctorUseCase> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, EditDoctorUseCase::class, null, editDoctorDefinition, Kind.Factory, emptyList())
+    val editDoctorBean: BeanDefinition<EditDoctorUseCase> = BeanDefinition(named("_root_"), EditDoctorUseCase::class, null, editDoctorDefinition, Kind.Factory, emptyList())
     val editDoctorFactory = FactoryInstance(editDoctorBean)
     indexPrimaryType(editDoctorFactory)
     DefinitionRegistrar(this, editDoctorFactory)
@@ -93,7 +93,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
     val submitDoctorReviewDefinition: (Scope, ParametersHolder) -> SubmitDoctorReviewUseCase = { scope: Scope, _: ParametersHolder ->
         SubmitDoctorReviewUseCaseImpl(scope.get<DoctorEventListener>(DoctorEventListener::class, null, null), scope.get<ReviewsEndpoints>(ReviewsEndpoints::class, null, null))
     }
-    val submitDoctorReviewBean: BeanDefinition<SubmitDoctorReviewUseCase> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, SubmitDoctorReviewUseCase::class, null, submitDoctorReviewDefinition, Kind.Factory, emptyList())
+    val submitDoctorReviewBean: BeanDefinition<SubmitDoctorReviewUseCase> = BeanDefinition(named("_root_"), SubmitDoctorReviewUseCase::class, null, submitDoctorReviewDefinition, Kind.Factory, emptyList())
     val submitDoctorReviewFactory = FactoryInstance(submitDoctorReviewBean)
     indexPrimaryType(submitDoctorReviewFactory)
     DefinitionRegistrar(this, submitDoctorReviewFactory)
@@ -101,7 +101,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
     val fetchDoctorReviewsDefinition: (Scope, ParametersHolder) -> FetchDoctorReviews = { scope: Scope, _: ParametersHolder ->
         FetchDoctorReviewsImpl(scope.get<DoctorsEndpoints>(DoctorsEndpoints::class, null, null))
     }
-    val fetchDoctorReviewsBean: BeanDefinition<FetchDoctorReviews> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, FetchDoctorReviews::class, null, fetchDoctorReviewsDefinition, Kind.Factory, emptyList())
+    val fetchDoctorReviewsBean: BeanDefinition<FetchDoctorReviews> = BeanDefinition(named("_root_"), FetchDoctorReviews::class, null, fetchDoctorReviewsDefinition, Kind.Factory, emptyList())
     val fetchDoctorReviewsFactory = FactoryInstance(fetchDoctorReviewsBean)
     indexPrimaryType(fetchDoctorReviewsFactory)
     DefinitionRegistrar(this, fetchDoctorReviewsFactory)
@@ -129,7 +129,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
         val timeZoneProvider: TimeZoneProvider = scope.get<TimeZoneProvider>(TimeZoneProvider::class, null, null)
         DoctorProfileViewModel(doctorId, urlHolder, config, findCityByCoordinatesUseCase, doctorProfileUseCase, fetchAllDoctorClinicsUseCase, fetchDoctorUseCase, updateDoctorFavoriteStatusUseCase, doctorChatRoomFetcher, familyUserInteractor, editDoctorUseCase, deleteDoctorUseCase, fetchDoctorReviews, doctorChatRoomListFetcher, doctorEventListener, doctorEventSource, localeProvider, timeZoneProvider, navigationCommands, navigator)
     }
-    val doctorProfileViewModelBean: BeanDefinition<ProfileEventSink> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, ProfileEventSink::class, null, doctorProfileViewModelDefinition, Kind.Factory, emptyList())
+    val doctorProfileViewModelBean: BeanDefinition<ProfileEventSink> = BeanDefinition(named("_root_"), ProfileEventSink::class, null, doctorProfileViewModelDefinition, Kind.Factory, emptyList())
     val doctorProfileViewModelFactory = FactoryInstance(doctorProfileViewModelBean)
     indexPrimaryType(doctorProfileViewModelFactory)
     DefinitionRegistrar(this, doctorProfileViewModelFactory)
@@ -143,7 +143,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
         val doctorProfileUseCase: DoctorProfileUseCase = scope.get<DoctorProfileUseCase>(DoctorProfileUseCase::class, null, null)
         DoctorReviewViewModelImpl(destination, urlHolder, navigationCommands, fetchAllDoctorClinicsUseCase, submitDoctorReviewUseCase, doctorProfileUseCase)
     }
-    val doctorReviewViewModelBean: BeanDefinition<DoctorReviewViewModel> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, DoctorReviewViewModel::class, null, doctorReviewViewModelDefinition, Kind.Factory, emptyList())
+    val doctorReviewViewModelBean: BeanDefinition<DoctorReviewViewModel> = BeanDefinition(named("_root_"), DoctorReviewViewModel::class, null, doctorReviewViewModelDefinition, Kind.Factory, emptyList())
     val doctorReviewViewModelFactory = FactoryInstance(doctorReviewViewModelBean)
     indexPrimaryType(doctorReviewViewModelFactory)
     DefinitionRegistrar(this, doctorReviewViewModelFactory)
@@ -155,7 +155,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
         val fetchDoctorReviews = scope.get<FetchDoctorReviews>(FetchDoctorReviews::class, null, null)
         ReviewsViewModelImpl(destination, navigationCommands, fetchDoctorReviews, timeZoneProvider)
     }
-    val reviewsViewModelBean: BeanDefinition<ReviewsViewModel> = BeanDefinition(ClinicQualifiers.rootScopeQualifier, ReviewsViewModel::class, null, reviewsViewModelDefinition, Kind.Factory, emptyList())
+    val reviewsViewModelBean: BeanDefinition<ReviewsViewModel> = BeanDefinition(named("_root_"), ReviewsViewModel::class, null, reviewsViewModelDefinition, Kind.Factory, emptyList())
     val reviewsViewModelFactory = FactoryInstance(reviewsViewModelBean)
     indexPrimaryType(reviewsViewModelFactory)
     DefinitionRegistrar(this, reviewsViewModelFactory)
