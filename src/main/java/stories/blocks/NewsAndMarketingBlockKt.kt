@@ -28,7 +28,7 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.home.state.NewsAndMarketingBlockState
 import app.res.ElevationDimens
 import app.shimmer.ShimmerBounds
-import app.shimmer.ShimmerState
+import com.valentinilk.shimmer.Shimmer as ShimmerState
 import app.shimmer.rememberShimmer
 import app.shimmer.shimmer
 import binders.bind

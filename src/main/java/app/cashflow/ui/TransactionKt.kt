@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.cashflow.TransactionState
 import app.model.FinanceTransaction.TransactionType
 import app.money.formatMoney
-import app.shimmer.ShimmerState
+import com.valentinilk.shimmer.Shimmer as ShimmerState
 import app.shimmer.shimmer
 import app.ui.compose2.ListDividerLayout
 import res.StringRes

@@ -17,7 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import resources.R
 import app.ui.state.AccessRightsState
-import app.shimmer.ShimmerState
+import com.valentinilk.shimmer.Shimmer as ShimmerState
 import shimmerlib.rememberShimmer
 import shimmer.applyShimmerIf
 import shimmer.createShimmerTheme

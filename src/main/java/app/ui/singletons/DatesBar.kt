@@ -29,7 +29,7 @@ import app.booking.CalendarButtonState
 import app.booking.DatesBarState
 import app.ui.compose2.CircularProgressIndicator
 import app.ui.state.DateItem
-import app.shimmer.ShimmerState
+import com.valentinilk.shimmer.Shimmer as ShimmerState
 import app.shimmer.shimmer
 import compose.ext.rippleClickable
 import java.time.LocalDate

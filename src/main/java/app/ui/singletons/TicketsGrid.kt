@@ -10,7 +10,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.shimmer.ShimmerState
+import com.valentinilk.shimmer.Shimmer as ShimmerState
 import app.ui.state.PickerState
 import java.time.LocalTime
 import ui.kit.input.AppTheme

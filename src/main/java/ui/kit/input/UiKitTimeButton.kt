@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.shimmer.ShimmerState
+import com.valentinilk.shimmer.Shimmer as ShimmerState
 import app.shimmer.shimmer
 import app.ui.state.PickerState
 import compose.ext.monthAsText
