@@ -19,7 +19,7 @@ open class KoinActivity : BaseActivity(),
     val config: MembershipStatus by lazy(LazyThreadSafetyMode.NONE) {
         val provider = get<ThemeProvider>()
 
-        provider.provide()
+        provider.currentTheme
     }
 
     private val tracker: FirebaseLogger by inject()
@@ -34,6 +34,6 @@ open class KoinActivity : BaseActivity(),
 
     override fun onStart() {
         super.onStart()
-        tracker.onActivityStarted(this)
+        tracker.logCurrentActivity(this)
     }
 }

@@ -48,6 +48,6 @@ abstract class ToolbarFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        tracker.onFragmentStarted(this)
+        tracker.logCurrentFragment(this)
     }
 }
