@@ -34,10 +34,10 @@ import finances.invoices.list.InvoiceListState
 import finances.invoices.list.InvoiceListItem
 import finances.invoices.list.TextButtonState
 import finances.invoices.list.TotalPriceState
-import app.shimmer.Shimmer
-import app.shimmer.ShimmerBounds
-import app.shimmer.rememberShimmer
-import app.shimmer.shimmer
+import com.valentinilk.shimmer.Shimmer
+import com.valentinilk.shimmer.ShimmerBounds
+import com.valentinilk.shimmer.rememberShimmer
+import com.valentinilk.shimmer.shimmer
 import ui.kit.input.AppTheme
 import ui.kit.input.Checkbox
 import ui.kit.input.PaginationErrorListItem

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.Shimmer as ShimmerState
-import app.shimmer.shimmer
+import com.valentinilk.shimmer.shimmer
 import app.ui.compose2.ListDividerLayout
 import ui.kit.input.AppTheme
 import ui.kit.input.placeholder

@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.times
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.home.state.NewsAndMarketingBlockState
 import app.res.ElevationDimens
-import app.shimmer.ShimmerBounds
+import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.Shimmer as ShimmerState
-import app.shimmer.rememberShimmer
-import app.shimmer.shimmer
+import com.valentinilk.shimmer.rememberShimmer
+import com.valentinilk.shimmer.shimmer
 import binders.bind
 import compose.ext.appClickable
 import compose.ext.onBottomReached

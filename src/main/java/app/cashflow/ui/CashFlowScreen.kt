@@ -20,9 +20,9 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import app.cashflow.CashFlowState
 import app.cashflow.TransactionState.EmptyPlaceholder
-import app.shimmer.ShimmerBounds
-import app.shimmer.createShimmerTheme
-import app.shimmer.rememberShimmer
+import com.valentinilk.shimmer.ShimmerBounds
+import shimmer.createShimmerTheme
+import com.valentinilk.shimmer.rememberShimmer
 import app.ui.compose2.ListDividerLayout
 import compose.ext.onBottomReached
 import ui.kit.input.AppTheme

@@ -22,7 +22,7 @@ import app.cashflow.TransactionState
 import app.model.FinanceTransaction.TransactionType
 import app.money.formatMoney
 import com.valentinilk.shimmer.Shimmer as ShimmerState
-import app.shimmer.shimmer
+import com.valentinilk.shimmer.shimmer
 import app.ui.compose2.ListDividerLayout
 import res.StringRes
 import ui.kit.input.AppTheme

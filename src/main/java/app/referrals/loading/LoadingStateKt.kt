@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.shimmer.createShimmerTheme
+import shimmer.createShimmerTheme
 import ui.kit.input.AppTheme
 import app.ui.util2.placeholder
 import ui.kit.input.white

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.ui.Modifier
 import app.home.state.ScreenState.LoadingState
-import app.shimmer.ShimmerBounds
-import app.shimmer.rememberShimmer
-import app.shimmer.shimmer
+import com.valentinilk.shimmer.ShimmerBounds
+import com.valentinilk.shimmer.rememberShimmer
+import com.valentinilk.shimmer.shimmer
 import ui.kit.shimmer.createShimmerTheme
 import ui.kit.input.AppTheme
 import ui.kit.input.bgShimmer

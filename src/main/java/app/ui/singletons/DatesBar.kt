@@ -30,7 +30,7 @@ import app.booking.DatesBarState
 import app.ui.compose2.CircularProgressIndicator
 import app.ui.state.DateItem
 import com.valentinilk.shimmer.Shimmer as ShimmerState
-import app.shimmer.shimmer
+import com.valentinilk.shimmer.shimmer
 import compose.ext.rippleClickable
 import java.time.LocalDate
 import resources.DrawableRes

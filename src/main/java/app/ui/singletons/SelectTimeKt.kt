@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.booking.BookingState
 import app.booking.SelectTimeState
 import app.resources.R
-import app.shimmer.createShimmerTheme
+import shimmer.createShimmerTheme
 import ui.kit.input.AppTheme
 import ui.kit.input.bgShimmer
 import ui.kit.input.white

@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.shimmer.rememberShimmer
-import app.shimmer.shimmer
+import com.valentinilk.shimmer.rememberShimmer
+import com.valentinilk.shimmer.shimmer
 import shimmer.createShimmerTheme
 import ui.kit.input.AppTheme
 import ui.kit.input.SkeletonItem

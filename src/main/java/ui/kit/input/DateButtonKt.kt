@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.Shimmer as ShimmerState
-import app.shimmer.shimmer
+import com.valentinilk.shimmer.shimmer
 import app.ui.state.DateUiState
 import compose.ext.rippleClickable
 import java.time.LocalDate

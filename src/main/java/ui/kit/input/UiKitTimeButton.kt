@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.Shimmer as ShimmerState
-import app.shimmer.shimmer
+import com.valentinilk.shimmer.shimmer
 import app.ui.state.PickerState
 import compose.ext.monthAsText
 import compose.ext.rippleClickable
