@@ -85,7 +85,7 @@ fun AppTheme.Buttons.Companion.Secondary(
 
     val colors = ButtonDefaults.buttonColors(
         containerColor = when (buttonContent) {
-            is ErrorMessage.CustomContent, is ErrorMessage.TextContent -> AppTheme.Colors.secondaryGray
+            is ErrorMessage.Custom, is ErrorMessage.TextContent -> AppTheme.Colors.secondaryGray
 
             is ErrorMessage.RetryAction -> AppTheme.Colors.bgRed
         },
@@ -97,7 +97,7 @@ fun AppTheme.Buttons.Companion.Secondary(
             }
 
             // Custom and retry content pick their own colors
-            is ErrorMessage.CustomContent, is ErrorMessage.RetryAction -> Color.Unspecified
+            is ErrorMessage.Custom, is ErrorMessage.RetryAction -> Color.Unspecified
         },
         disabledContainerColor = when (state) {
             // These colors show only when isEnabled is false. A Loading button that is also
@@ -123,7 +123,7 @@ fun AppTheme.Buttons.Companion.Secondary(
                 }
             }
 
-            is ErrorMessage.RetryAction, is ErrorMessage.CustomContent -> PaddingValues(horizontal = 42.dp)
+            is ErrorMessage.RetryAction, is ErrorMessage.Custom -> PaddingValues(horizontal = 42.dp)
         }
 
     Button(
@@ -207,7 +207,7 @@ fun AppTheme.Buttons.Companion.Secondary(
                     }
                 }
 
-                is ErrorMessage.CustomContent -> buttonContent.content(this)
+                is ErrorMessage.Custom -> buttonContent.content(this)
 
                 is ErrorMessage.RetryAction -> {
                     // Retry content ignores any text of its own and always shows the fixed
