@@ -5,6 +5,7 @@ import app.rx.ErrorInterceptor;
 import app.rx.RequestState;
 import app.rx.SubscriptionManager;
 
+import io.reactivex.Flowable;
 import org.reactivestreams.Subscriber;
 
 import java.util.HashMap;
@@ -88,6 +89,16 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
     /** Attaches observer again to the operation id, if the manager still holds it. */
     public <R> void resubscribe(long id, Subscriber<R> observer) {
         processor.resubscribe(id, OperationSubscriber.Factory.create(getClass(), id, processor, observer));
+    }
+
+    /** Subscribes observer to source under a new operation id, which it returns. */
+    public <R> long subscribe(Flowable<R> source, Subscriber<R> observer) {
+        return PresenterSubscriptionsKt.subscribeFlowable(this, source, observer);
+    }
+
+    /** Attaches observer again to the operation under id. */
+    public <R> void subscribe(long id, Subscriber<R> observer) {
+        resubscribe(id, observer);
     }
 
     public <R> void subscribeObservable(long id, Subscriber<R> observer) {
