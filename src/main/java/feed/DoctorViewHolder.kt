@@ -19,7 +19,7 @@ import io.realm.f1_2
 import me.ondoc.data.models.FamilyUserModel
 import me.ondoc.data.models.ModerationStatus
 import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
-import uiext.getString
+import app.ui.ext.getString
 import app.ui.ext.setBoldFont
 import app.ui.ext.setVisible
 import app.viewfinder.holderView

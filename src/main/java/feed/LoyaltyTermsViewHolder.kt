@@ -8,7 +8,7 @@ import app.res.DrawableIds
 import commonres.StringRes
 import app.feed2.FeedItemCallbacks
 import feedres.FeedLayouts
-import uiext.getString
+import app.ui.ext.getString
 
 /**
  * Feed card about changed loyalty terms. Its title, description, icon and background are fixed and

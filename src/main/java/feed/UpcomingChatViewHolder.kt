@@ -25,7 +25,7 @@ import me.ondoc.patient.data.models.vm.FeedViewModel
 import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
 import me.ondoc.patient.data.models.vm.getFeedIcon
 import uiext.getContext
-import uiext.getString
+import app.ui.ext.getString
 import app.ui.ext.setBottomPaddingRes
 import app.ui.ext.setTopPaddingRes
 import app.viewfinder.holderView

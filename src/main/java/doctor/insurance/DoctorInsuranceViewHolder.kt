@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.viewfinder.holderView
 import app.res.DrawableIds
-import extensions.getString
+import app.ui.ext.getString
 import app.ui.ext.setVisible
 import images.loadImage
 import app.core2.Destroyable2 as Destroyable

@@ -41,3 +41,8 @@ fun RecyclerView.ViewHolder.getString2(@StringRes resId: Int, vararg formatArgs:
 fun RecyclerView.ViewHolder.getText2(@StringRes resId: Int): CharSequence {
     return context.getText(resId)
 }
+
+/** getString2 under the name the holders also call it by. */
+fun RecyclerView.ViewHolder.getString(@StringRes resId: Int, vararg formatArgs: Any): String = getString2(resId, *formatArgs)
+
+fun RecyclerView.ViewHolder.getContext2(): Context = context

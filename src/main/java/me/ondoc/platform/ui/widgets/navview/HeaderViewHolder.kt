@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.common.StringRes
-import ext.getString
+import app.ui.ext.getString
 import layouts.ItemLayoutRes
 import navlist.HeaderCallbacks
 import navlist.HeaderNavItemListViewModel

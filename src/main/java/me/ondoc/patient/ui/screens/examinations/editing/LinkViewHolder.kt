@@ -15,7 +15,7 @@ import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import strings.StringRes
 import app.viewfinder.holderView
-import viewholders.getString
+import app.ui.ext.getString
 
 /**
  * One editable link row. create inflates it without attaching it, so the caller adds itemView to
