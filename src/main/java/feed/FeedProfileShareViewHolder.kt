@@ -16,7 +16,7 @@ import me.ondoc.patient.data.models.vm.FeedViewModel
 import uikit.R
 import app.extensions.getColor
 import app.ui.ext.getColor
-import viewext.getContext2
+import app.ui.ext.getContext2
 import app.ui.ext.getString2
 import app.ui.ext.setBoldFont
 import app.ui.ext.setMediumFont

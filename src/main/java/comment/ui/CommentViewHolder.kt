@@ -16,7 +16,7 @@ import app.extensions.getLayoutInflater
 import app.res.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import ext.getContext2
+import app.ui.ext.getContext2
 import app.ui.ext.setBoldFont
 import app.ui.ext.setGone
 import app.ui.ext.setRightMarginRes
