@@ -9,7 +9,7 @@ import app.extensions.intArgument
 import app.extensions.stringArgument
 import app.ui.StringRes
 import app.ui.common.ThemeProvider
-import g.p_2
+import androidx.appcompat.app.AppCompatDialogFragment as p_2
 import org.koin.android.ext.android.get
 
 public class MessageDialogFragment : p_2() {

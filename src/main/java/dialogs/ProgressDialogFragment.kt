@@ -3,7 +3,7 @@ package dialogs
 import android.app.Dialog
 import android.os.Bundle
 import app.ui.ProgressDialog
-import g.p_2
+import androidx.appcompat.app.AppCompatDialogFragment as p_2
 
 public class ProgressDialogFragment : p_2() {
 

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import app.extensions.intArgument
 import app.ui.StringRes
 import app.ui.common.ThemeProvider
-import g.p_2
+import androidx.appcompat.app.AppCompatDialogFragment as p_2
 import org.koin.android.ext.android.get
 
 public class TwoButtonDialogFragment : p_2() {

@@ -60,7 +60,7 @@ abstract class BaseActivity : AppCompatActivity(), ToggleListener, MessageHost, 
     private val activityResultListeners = ArrayList<ActivityResultListener>()
 
     private fun showThrowable(throwable: Throwable) {
-        val errorMessage = ErrorMessageResolver.instance.getErrorMessage(throwable)
+        val errorMessage = ErrorMessageResolver.getErrorMessage(throwable)
         showErrorMessage(errorMessage)
     }
 
@@ -138,7 +138,7 @@ abstract class BaseActivity : AppCompatActivity(), ToggleListener, MessageHost, 
             errorMessage != null -> showErrorMessage(errorMessage)
             error != null -> showThrowable(error)
             // the generic message is resolved but not shown
-            else -> ErrorMessageResolver.instance.getErrorMessageByCode(-1)
+            else -> ErrorMessageResolver.getErrorMessageByCode(-1)
         }
     }
 
@@ -263,8 +263,8 @@ abstract class BaseActivity : AppCompatActivity(), ToggleListener, MessageHost, 
         // resolved, then the generic code -1.
         val messageToShow = message ?: when {
             messageResId != -1 -> getText(messageResId)
-            error != null -> ErrorMessageResolver.instance.getErrorMessage(error)
-            else -> ErrorMessageResolver.instance.getErrorMessageByCode(-1)
+            error != null -> ErrorMessageResolver.getErrorMessage(error)
+            else -> ErrorMessageResolver.getErrorMessageByCode(-1)
         }
         val contentView = findViewById<View>(android.R.id.content)
         Snackbar.make(contentView, messageToShow, Snackbar.LENGTH_LONG).also { snackbar ->

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import app.bootstrap.FeatureFlags
 import app.koin2.getKoinScope
-import g.p_2
+import androidx.appcompat.app.AppCompatDialogFragment as p_2
 import app.ui.common.ThemeProvider
 
 class ActionsDialogFragment : p_2() {

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import app.extensions.intArgument
 import app.logging.Loggable
 import app.ui.compose2.TimePickerDialog
-import g.p_2
+import androidx.appcompat.app.AppCompatDialogFragment as p_2
 import java.util.Calendar
 import v0.z4_2
 

@@ -11,7 +11,7 @@ import app.theme.ConfigModule
 import app.theme.ThemeResolver
 import app.ui.R
 import com.shawnlin.numberpicker.NumberPicker
-import g.p_2
+import androidx.appcompat.app.AppCompatDialogFragment as p_2
 import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
