@@ -278,7 +278,7 @@ abstract class BaseActivity : AppCompatActivity(), ToggleListener, MessageHost, 
                     runClickAction(action, it)
                 }
             }
-            snackbar.X()
+            snackbar.show()
         }
     }
 

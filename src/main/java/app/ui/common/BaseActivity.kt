@@ -2,7 +2,7 @@ package app.ui.common
 
 import android.content.Context
 import android.os.Bundle
-import base.ContentActivity
+import androidx.appcompat.app.AppCompatActivity as ContentActivity
 import com.lokalise.sdk.LokaliseContextWrapper
 import contextutil.attach
 import logging.FirebaseLogger

@@ -1,6 +1,6 @@
 package app.ui.common
 
-import base.ContentActivity
+import androidx.appcompat.app.AppCompatActivity as ContentActivity
 import org.koin.android.ext.android.getKoinScope
 
 fun ContentActivity.applyTheme() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import app.ui.util2.setWindowColors
-import base.ContentActivity
+import androidx.appcompat.app.AppCompatActivity as ContentActivity
 import com.lokalise.sdk.LokaliseContextWrapper
 import contextutil.attach
 import logging.FirebaseLogger
