@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Stands in for the clinic network's patient backend ("medplatform" REST API under api/v2/...,
+"""Stands in for the clinic network's patient backend (the REST API under api/v2/...,
 the sign-in calls and the WebSocket at /ws) that the app talks to and that can't be had here.
 
 Python 3 standard library only. State lives in memory, seeded from seed.json beside this file;
