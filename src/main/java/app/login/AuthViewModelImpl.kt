@@ -15,7 +15,7 @@ import app.ui.state.CtaButtonState
 import app.users.UsersRepository
 import app.auth.AuthDataSource
 import app.auth.LoginStep as NextLoginStep
-import app.countries.CountriesUsecase
+import countries.FetchCountriesUseCase as CountriesUsecase
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import kotlinx.coroutines.launch

@@ -98,6 +98,16 @@ class RegistrationPresenter<View : RegistrationView>(
     }
 
     /**
+     * Takes over a registration that the sign-in screen's model already made: keeps its session as
+     * onNext does and finishes as onComplete does.
+     */
+    fun continueRegistration(login: String, data: PatientAuthResponseModel) {
+        this.login = login
+        onNext(data)
+        onComplete()
+    }
+
+    /**
      * Binding removes any earlier stored auth token.
      */
     override fun bind(view: CaptchaView) {

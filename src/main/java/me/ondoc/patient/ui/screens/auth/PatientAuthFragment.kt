@@ -20,7 +20,7 @@ import app.patient.auth.RegistrationView
 import app.patient.auth.RegistrationView.RegistrationMethodOption
 import authui.R as AuthR
 import app.ui.BaseFragment
-import app.ui.compose2.ButtonState
+import buttons.ButtonState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.mvp.CaptchaConfig
 import com.google.android.material.tabs.TabLayout
@@ -63,9 +63,9 @@ import app.login.OnEmailClicked
 import app.login.OnPhoneClicked
 import patientauth.PatientAuthViewModel
 import patientauth.PatientAuthViewModel.Event
-import patientauth.PatientAuthViewModel.LoginTarget
+import app.login.LoginViewModel.LoginTarget
 import patientauth.Submit
-import patientauth.toLoginString
+import app.login.asLoginString as toLoginString
 import restart.restartApp
 import settings.SettingsKind
 import app.ui.ext.bindToContext
@@ -346,7 +346,7 @@ class PatientAuthFragment :
                         )
                     }
 
-                    is Event.ConfirmCode -> ConfirmCodeActivity.start(requireActivity(), event.login)
+                    is Event.ConfirmCode -> ConfirmCodeActivity.startTelemed(requireActivity(), event.login)
 
                     is Event.Login -> PatientLoginActivity.start(
                         requireActivity(),

@@ -36,10 +36,10 @@ class PinCodeIndicatorsPanelView(context: Context, attrs: AttributeSet?) : Frame
      * For example, count 2 fills indicators 0 and 1; count 4 or more fills all. Any other state is
      * applied to all four indicators.
      */
-    fun updateIndicators(indicatorsState: ExpiredTimeState, count: Int) {
+    fun updateIndicators(indicatorsState: IndicatorState, count: Int) {
         indicators.forEachIndexed { index, indicator ->
             when (indicatorsState) {
-                ExpiredTimeState.FILLED -> {
+                IndicatorState.FILLED -> {
                     if (index < count) {
                         indicator.setState(indicatorsState)
                     }

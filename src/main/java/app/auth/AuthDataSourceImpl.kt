@@ -1,0 +1,16 @@
+package app.auth
+
+import auth.model.AuthPhoneModel
+import auth.model.AuthRequestModel
+import me.ondoc.patient.libs.network.auth.data.AuthEndpoints
+import retrofit2.HttpException
+
+class AuthDataSourceImpl(private val endpoints: AuthEndpoints) : AuthDataSource {
+
+    override suspend fun invoke(phone: String, prefix: String): Result<Unit> = runCatching {
+        val response = endpoints.requestAuth(AuthRequestModel(AuthPhoneModel(prefix, phone)))
+        if (!response.isSuccessful) throw HttpException(response)
+    }
+
+    override suspend fun resendCode(prefix: String, phone: String): Result<Unit> = invoke(phone, prefix)
+}
