@@ -7,6 +7,7 @@ import app.rx.SubscriptionManager
 import app.security.PinCodeStorageImpl
 import app.socket.CallConnection
 import app.storage2.KeyValueStorage
+import app.user.UserIdSource
 import chat2.PatientFacade2 as PatientFacade
 import me.ondoc.patient.data.PatientEndpoints
 import org.koin.core.component.KoinComponent
@@ -16,6 +17,8 @@ import retrofit2.Retrofit
 internal class AppComponent(context: Context) : AppDependencies, KoinComponent {
 
     override val preferences = get<KeyValueStorage>()
+
+    override val userId: UserIdSource get() = get()
 
     /**
      * The store name embeds the app id, so builds with different ids keep separate PIN data.

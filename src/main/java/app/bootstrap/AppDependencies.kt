@@ -4,6 +4,7 @@ import app.rx.SubscriptionManager
 import app.security.PinCodeStorage
 import app.socket.CallConnection
 import app.storage2.KeyValueStorage
+import app.user.UserIdSource
 import chat2.PatientClinicsApi
 import me.ondoc.patient.data.PatientEndpoints
 
@@ -27,4 +28,7 @@ interface AppDependencies {
     val pinStore: PinCodeStorage
 
     val analytics: CallConnection
+
+    /** The signed-in user's id. */
+    val userId: UserIdSource
 }

@@ -65,7 +65,7 @@ internal object Hasher {
             hash.append(hex)
         }
         // A fixed locale keeps the case conversion independent of the device locale.
-        return hash.toString().toLowerCase(Locale.ENGLISH)
+        return hash.toString().lowercase(Locale.ENGLISH)
     }
 
 }

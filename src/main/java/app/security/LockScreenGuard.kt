@@ -2,9 +2,10 @@ package app.security
 
 import android.app.KeyguardManager
 import android.content.Context
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import java.util.UUID
 
-class LockScreenGuard : z3.a_2.c_2() {
+class LockScreenGuard : FingerprintManagerCompat.AuthenticationCallback() {
 
     companion object {
         private val instanceId = UUID.randomUUID().toString()
@@ -14,11 +15,11 @@ class LockScreenGuard : z3.a_2.c_2() {
             // Without a context the device counts as not secure.
             if (context == null) return false
 
-            val fingerprintManager = z3.a_2.b(context)
+            val fingerprintManager = FingerprintManagerCompat.from(context)
 
             // Both checks must pass before the keyguard is asked; otherwise the result is false.
-            return if (fingerprintManager.e() &&
-                    fingerprintManager.d()) {
+            return if (fingerprintManager.isHardwareDetected &&
+                    fingerprintManager.hasEnrolledFingerprints()) {
                 val keyguard = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                 keyguard.isDeviceSecure
             } else

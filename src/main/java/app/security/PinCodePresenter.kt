@@ -277,18 +277,17 @@ internal class PinCodePresenter<View : PinCodeView> constructor(
 
         // Clears the entered code shortly after a wrong attempt
         disposable?.dispose()
-        disposable = Flowable.I(
+        disposable = Flowable.timer(
                 200L,
                 TimeUnit.MILLISECONDS
         )
-                .L(AppSchedulers.main())
-                .t {
+                .observeOn(AppSchedulers.main())
+                .subscribe({
                     confirmBuffer.reset()
                     refresh()
-                }
-                .Y {
+                }, {
                     throw IllegalStateException(it.toString())
-                }
+                })
     }
 
 }

@@ -81,7 +81,7 @@ internal class PinCodeStorageImpl constructor(
         sharedChest.putString(periodKey(ownerUserId), null)
     }
 
-    private fun hashPin(pin: String): String {
+    private fun hashPin(pin: String): String? {
         val salt = getSalt()
         // The salt wraps the PIN on both sides. Losing or replacing the stored salt makes every
         // saved hash fail checkPin.
@@ -110,7 +110,7 @@ internal class PinCodeStorageImpl constructor(
     }
 
     companion object {
-        val sharedChest: KeyValueStorage by lazy { AppInjector.appComponent.keyValueStorage }
+        val sharedChest: KeyValueStorage by lazy { AppInjector.appComponent.preferences }
         val userId: Long by PropertyDelegates.of(AppInjector.appComponent.userId)
 
         /**

@@ -7,7 +7,7 @@ import me.ondoc.patient.ui.screens.pincode.PinCodePanelState as PinPanelState
 /**
  * Presenter contract for a PinCodeView: the PIN pad's keys, its extra buttons and its steps.
  */
-internal interface ScreenContract<in View : PinCodeView> : TaggedPresenter2<View> {
+internal interface ScreenContract<View : PinCodeView> : TaggedPresenter2<View> {
     fun reset()
     fun clearAndNavigate()
     fun onPinButtonClick(pinButton: PinButtonType)

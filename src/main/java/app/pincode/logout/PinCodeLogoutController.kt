@@ -5,6 +5,8 @@ import app.navigation7.Navigator
 import app.rx.SubscriptionManager
 import app.security.PinCodePresenter
 import app.security.PinCodeStorage
+import app.security.PinCodeView
+import auth.presenter.LogoutAware
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 
@@ -14,9 +16,9 @@ class PinCodeLogoutController(pinCodeStorage: PinCodeStorage, usecases: PatientC
     /**
      * Built from the same storage and mode passed to this controller.
      */
-    val pinCodeDelegate = PinCodePresenter<Any>(pinCodeStorage, mode)
+    internal val pinCodeDelegate = PinCodePresenter<PinCodeView>(pinCodeStorage, mode)
 
-    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+    val logoutDelegate = LogoutPresenter<LogoutAware>(usecases, processor)
 
     /**
      * Logout is only forwarded to the logout delegate; this presenter adds no logic of its own.

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
+import androidx.core.widget.ImageViewCompat
 import app.extensions.getColorCompat
 import app.extensions.getLayoutInflater
 import palette.R as PaletteR
@@ -109,6 +110,11 @@ class PinButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
     fun setIcon(icon: Drawable) {
         iconImage.setImageDrawable(icon)
+    }
+
+    /** Drops any tint set on the icon view, so the icon shows in its own colours. */
+    fun resetIconTint() {
+        ImageViewCompat.setImageTintList(iconImage, null)
     }
 
     fun setPinButtonClickListener(listener: PinCodeTypeHandler) {

@@ -25,16 +25,16 @@ import dialogs.TwoButtonDialogFragment
 import app.extensions.finishActivity
 import app.extensions.resultOk
 import app.extensions.setResultCode
-import extensions.vibrate
+import app.extensions.vibrate2 as vibrate
 import localization.R as LocalizationR
 import app.navigation7.Navigator as ActivityNavigation
-import me.ondoc.patient.core.navigation.legacy.ActivityNavigation.ActivityScreen
+import app.navigation7.Navigator.Screen as ActivityScreen
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import app.pincode.logout.PinCodeLogoutController
 import app.pincode.logout.PinCodeTypeHandler
 import pincodescreens.R
-import security.BaseViewModel
+import app.security.EmptyViewModel as BaseViewModel
 import app.security.PinCodeStorage
 import app.security.PinCodeView
 import app.ui.BaseFragment
@@ -265,7 +265,7 @@ class PinCodeFragment : BaseFragment(), PinCodeView, LogoutAware, PinCodeTypeHan
             null
         }
         presenter = PinCodeLogoutController(
-            AppInjector.appComponentLazy.component(),
+            AppInjector.appComponent.pinStore,
             DependencyAccess.settingsStore,
             DependencyAccess.sessionStore,
             mode as ActivityScreen.PinCode.Mode

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import appcore.R as CoreR
-import extensions.layoutInflater
+import app.extensions.getLayoutInflater
 import app.pincode.logout.PinCodeTypeHandler
 import pincodescreens.R
 import pincodewidgets.R as WidgetsR
@@ -69,7 +69,7 @@ class PinCodeKeyboardPanelView(
     }
 
     private fun initViews() {
-        context.layoutInflater.inflate(layoutResId, this, true)
+        context.getLayoutInflater().inflate(layoutResId, this, true)
 
         button0.setPinButtonClickListener(this)
         button1.setPinButtonClickListener(this)

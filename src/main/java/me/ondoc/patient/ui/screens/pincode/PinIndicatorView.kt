@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.annotation.LayoutRes
-import extensions.layoutInflater
+import app.extensions.getLayoutInflater
 import pincodescreens.R
 import pincodewidgets.R as WidgetsR
 import app.viewfinder.viewView
@@ -52,7 +52,7 @@ class PinIndicatorView(
     }
 
     private fun inflateLayout() {
-        context.layoutInflater.inflate(layoutResId, this, true)
+        context.getLayoutInflater().inflate(layoutResId, this, true)
     }
 
     private fun updateIndicator() {

@@ -199,7 +199,7 @@ class EmcSplashActivity : AppCompatActivity(), SplashNavigationListener {
             NavigationViewModel.Navigation.INTRO -> goToIntro()
             NavigationViewModel.Navigation.PROFILE_CONNECT -> {
                 finish()
-                CabinetConnectActivity.start(this)
+                CabinetConnectActivity.launch(this)
             }
 
             NavigationViewModel.Navigation.DMS_CONNECT -> {

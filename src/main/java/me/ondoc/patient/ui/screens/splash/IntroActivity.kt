@@ -74,7 +74,7 @@ class IntroActivity : KoinActivity() {
 
         // With a single page the button is shown at once. Otherwise it appears only when the last
         // page is selected.
-        setVisible(button, pageCount <= 1)
+        button.setVisible(pageCount <= 1)
         viewPager.adapter = IntroPagerAdapter(screens)
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -90,12 +90,12 @@ class IntroActivity : KoinActivity() {
                 Analytics.trackEvent("Onboarding screen view", mapOf("screen_number" to (position + 1).toString()))
                 // The button is visible only on the last page and hidden on every earlier one.
                 if (position == pageCount - 1) {
-                    setVisible(button)
+                    button.setVisible()
                 } else if (position == pageCount) {
                     // swiped past the last screen, proceed
                     proceedAfterSplash()
                 } else {
-                    setGone(button)
+                    button.setGone()
                 }
             }
         })
@@ -141,7 +141,7 @@ class IntroActivity : KoinActivity() {
         val appComponent = AppInjector.appComponent
         val keyValueStorage = appComponent.preferences
         // A missing or empty token both count as logged out.
-        val token: String? = keyValueStorage["consts::auth_token"]
+        val token: String? = keyValueStorage.getString("consts::auth_token")
         if (token.isNullOrEmpty()) {
             openAuthFlow()
         } else {
