@@ -2,7 +2,7 @@ package app.bootstrap
 
 import android.app.Application
 import app.logging.Loggable
-import app.logging.dummyLogger
+import app.logging.defaultLoggable as dummyLogger
 import app.navigation.ActivityTracker
 import app.navigation.ActivityTrackerImpl
 import app.navigation7.Navigator

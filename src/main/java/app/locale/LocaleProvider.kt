@@ -4,7 +4,7 @@ import android.os.LocaleList
 import app.links.LockFactory
 import java.util.Locale
 
-internal class LocaleProvider : LocaleSource {
+class LocaleProvider : LocaleSource {
 
     override fun getLocaleListWrapper(): LocaleListWrapper {
         val localeList = LocaleList.getDefault()

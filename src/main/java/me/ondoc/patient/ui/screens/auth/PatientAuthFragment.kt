@@ -143,7 +143,7 @@ class PatientAuthFragment :
         binding.authPhonePrefixInput.setOnClickListener {
             CountryPrefixSearchActivity.startForResult(requireActivity(), this, RC_PREFIX)
         }
-        binding.authEsiaButton.setOnClickListener { presenter.esiaAuthLinkDelegate.requestAuthLink() }
+        binding.authEsiaButton.setOnClickListener { presenter.esiaAuthLinkDelegate.startEsiaAuth() }
         binding.authHelpButton.apply {
             isVisible = AppInjector.jsonConfig.isShowAuthSupport
             // The 1000 ms debounce keeps a double tap from opening the chooser or browser twice.
@@ -573,7 +573,7 @@ class PatientAuthFragment :
             // The string returned from the browser screen is handed to
             // esiaAccessDelegate.closeWebview. Nothing happens if the extra is absent.
             data.getStringExtra("extra::very_important_data")?.let {
-                presenter.esiaAccessDelegate.closeWebview(it)
+                presenter.esiaAccessDelegate.loginWithEsia(it)
             }
         }
     }
