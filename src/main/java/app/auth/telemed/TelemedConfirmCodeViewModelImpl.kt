@@ -66,7 +66,7 @@ class TelemedConfirmCodeViewModelImpl(
      * The reducer starts requests and returns Loading at once. The outcome comes back later as a
      * separate event.
      */
-    override val reducerFunction: (State, Event) -> State = { _, event ->
+    override val reducer: (State, Event) -> State = { _, event ->
         when (event) {
             is ConfirmCodeEvent -> {
                 confirmCode(event.code)
