@@ -11,7 +11,7 @@ abstract class BaseResultActivity : KoinActivity() {
     open fun getLayoutResId(): Int = ItemLayoutRes.layout_fragment_container
 
     /** Fragment to be displayed. */
-    abstract fun getFragmentName(): String
+    abstract fun fragmentClassName(): String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,7 +21,7 @@ abstract class BaseResultActivity : KoinActivity() {
         // The fragment is added only on first creation, because a recreated activity gets it back
         // from saved state.
         if (savedInstanceState == null)
-            showFragment(getFragmentName(), intent.extras)
+            showFragment(fragmentClassName(), intent.extras)
     }
 
 }

@@ -26,7 +26,7 @@ abstract class BaseSimpleActivity : KoinActivity() {
     open fun getLayoutResId(): Int = ItemLayoutRes.layout_fragment_container_with_toolbar
     fun setDividerVisible(visible: Boolean) { toolbarDivider.visibility = if (visible) View.VISIBLE else View.GONE }
     /** Fragment to be displayed. */
-    abstract fun getFragmentName(): String
+    abstract fun fragmentClassName(): String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ abstract class BaseSimpleActivity : KoinActivity() {
         this.supportActionBar?.v(DrawableRes.ic_back)
         // The fragment is added only on first creation, so recreation doesn't add a second copy.
         if (savedInstanceState == null)
-            showFragment(getFragmentName(), intent.extras)
+            showFragment(fragmentClassName(), intent.extras)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

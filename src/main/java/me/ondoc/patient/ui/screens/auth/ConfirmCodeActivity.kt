@@ -29,7 +29,7 @@ class ConfirmCodeActivity: BaseSimpleActivity() {
         true
     } else super.onOptionsItemSelected(item)
 
-    override fun provideFragmentTag() = fragmentTag
+    override fun fragmentClassName() = fragmentTag
 
     companion object {
         fun start(context: Context) {

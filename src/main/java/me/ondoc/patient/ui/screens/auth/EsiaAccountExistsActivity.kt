@@ -6,7 +6,7 @@ import app.ui.BaseSimpleActivity
 
 class EsiaAccountExistsActivity : BaseSimpleActivity() {
 
-    override fun provideFragmentTag(): String {
+    override fun fragmentClassName(): String {
         return fragmentTag
     }
 

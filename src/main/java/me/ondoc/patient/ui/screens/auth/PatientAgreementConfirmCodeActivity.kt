@@ -9,7 +9,7 @@ import app.ui.BaseSimpleActivity
 
 class PatientAgreementConfirmCodeActivity : BaseSimpleActivity() {
 
-    override fun provideFragmentTag(): String = fragmentTag
+    override fun fragmentClassName(): String = fragmentTag
 
     /**
      * Back opens the cancel dialog instead of leaving; without the fragment, Back does nothing.

@@ -7,7 +7,7 @@ import app.ui.BaseResultActivity
 import analytics.Analytics
 
 class PatientAuthActivity : BaseResultActivity() {
-    override fun provideFragmentTag() = PatientAuthFragment::class.java.name
+    override fun fragmentClassName() = PatientAuthFragment::class.java.name
 
     companion object {
         fun start(context: Context, clearTask: Boolean = false) {

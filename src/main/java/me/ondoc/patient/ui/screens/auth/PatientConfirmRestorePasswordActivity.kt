@@ -8,7 +8,7 @@ import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 class PatientConfirmRestorePasswordActivity : BaseSimpleActivity() {
-    override fun provideFragmentTag() = fragmentTag
+    override fun fragmentClassName() = fragmentTag
 
     companion object {
         fun start(mode: RestoreMode, activity: Activity, login: String) {

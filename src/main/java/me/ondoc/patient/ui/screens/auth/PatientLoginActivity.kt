@@ -9,7 +9,7 @@ import app.ui.BaseSimpleActivity
 
 class PatientLoginActivity : BaseSimpleActivity() {
 
-    override fun provideFragmentTag(): String = fragmentTag
+    override fun fragmentClassName(): String = fragmentTag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

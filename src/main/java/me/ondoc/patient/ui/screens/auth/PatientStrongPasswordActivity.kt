@@ -25,7 +25,7 @@ class PatientStrongPasswordActivity : BaseSimpleActivity() {
         true
     } else super.onOptionsItemSelected(item)
 
-    override fun provideFragmentTag() = fragmentTag
+    override fun fragmentClassName() = fragmentTag
 
     companion object {
         /**

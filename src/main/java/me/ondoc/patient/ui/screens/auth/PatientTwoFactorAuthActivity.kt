@@ -6,7 +6,7 @@ import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 class PatientTwoFactorAuthActivity : BaseSimpleActivity() {
-    override fun provideFragmentTag() = fragmentTag
+    override fun fragmentClassName() = fragmentTag
 
     override fun onBackPressed() {
         super.onBackPressed()

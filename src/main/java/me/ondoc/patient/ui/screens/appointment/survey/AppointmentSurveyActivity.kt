@@ -9,7 +9,7 @@ import app.ui.BaseSimpleActivity
  * Hosts the fragment named by provideFragmentTag; all survey input arrives in one map extra.
  */
 class AppointmentSurveyActivity : BaseSimpleActivity() {
-    override fun provideFragmentTag(): String = AppointmentSurveyFragment::class.java.name
+    override fun fragmentClassName(): String = AppointmentSurveyFragment::class.java.name
 
     companion object {
         fun start(context: Context, args: HashMap<String, Any?>) {

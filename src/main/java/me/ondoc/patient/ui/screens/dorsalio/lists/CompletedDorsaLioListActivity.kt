@@ -13,7 +13,7 @@ class CompletedDorsaLioListActivity : BaseSimpleActivity() {
     /**
      * BaseSimpleActivity hosts the fragment named here.
      */
-    override fun getFragmentName(): String = CompletedDorsaLioFragment::class.java.name
+    override fun fragmentClassName(): String = CompletedDorsaLioFragment::class.java.name
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {

@@ -13,7 +13,7 @@ class SelectActiveDorsaLioListActivity : BaseSimpleActivity() {
     /**
      * BaseSimpleActivity hosts the fragment named here.
      */
-    override fun getFragmentName(): String = ActivePlansFragment::class.java.name
+    override fun fragmentClassName(): String = ActivePlansFragment::class.java.name
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {

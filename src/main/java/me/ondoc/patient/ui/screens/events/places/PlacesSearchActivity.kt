@@ -48,7 +48,7 @@ class PlacesSearchActivity: BaseResultActivity() {
         }
     }
 
-    override fun getFragmentName(): String = PlacesSearchFragment::class.java.name
+    override fun fragmentClassName(): String = PlacesSearchFragment::class.java.name
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Up finishes the screen, with no result set here.

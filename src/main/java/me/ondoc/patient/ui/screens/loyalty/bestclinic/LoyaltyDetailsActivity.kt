@@ -7,7 +7,7 @@ import app.intent.newIntent
 
 class LoyaltyDetailsActivity : BaseSimpleActivity() {
 
-    override fun getFragmentName(): String {
+    override fun fragmentClassName(): String {
         return BestClinicLoyaltyFragment::class.java.name
     }
 
