@@ -6,7 +6,7 @@ import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 /**
- * Hosts the fragment named by provideFragmentTag; all survey input arrives in one map extra.
+ * Hosts the fragment named by fragmentClassName; all survey input arrives in one map extra.
  */
 class AppointmentSurveyActivity : BaseSimpleActivity() {
     override fun fragmentClassName(): String = AppointmentSurveyFragment::class.java.name
