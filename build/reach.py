@@ -13,11 +13,14 @@ WORD = re.compile(r'\b[A-Za-z_]\w*\b')
 
 
 def load():
+    exclude = set(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'duplicates.exclude')).read().split())
     files = {}
     for d, _, fs in os.walk(SRC):
         for f in fs:
             if f.endswith(('.kt', '.java')):
                 p = os.path.relpath(os.path.join(d, f), SRC)
+                if p in exclude:
+                    continue
                 files[p] = open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
     return files
 
