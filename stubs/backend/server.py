@@ -10,7 +10,7 @@ every answer is computed from that state and from what the request sends.
 Sign-in codes are printed to stderr and exposed (for tests and the start command only) at
 GET /_test/last-code?phone=<digits>.
 """
-import argparse, base64, hashlib, json, os, random, re, secrets, struct, sys, threading, time
+import argparse, base64, datetime, hashlib, json, os, random, re, secrets, struct, sys, threading, time, zoneinfo
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlsplit, parse_qs
 
@@ -277,6 +277,74 @@ def h_push_token(s, pid, b, q, m):
     return 200, None
 
 
+def zone_json(name):
+    try:
+        offset = int(datetime.datetime.now(zoneinfo.ZoneInfo(name)).utcoffset().total_seconds())
+    except (zoneinfo.ZoneInfoNotFoundError, ValueError):
+        raise ApiError(400, "request.invalid", "Unknown time zone", {"tzName": ["Unknown time zone"]})
+    sign = "+" if offset >= 0 else "-"
+    label = "UTC%s%02d:%02d" % (sign, abs(offset) // 3600, abs(offset) % 3600 // 60)
+    return {"name": name, "localized_name": name.replace("_", " "), "current_utc_offset_label": label,
+            "current_utc_offset_in_seconds": float(offset)}
+
+
+def h_zone_auto(s, pid, b, q, m):
+    need(b, "deviceTzName")
+    p = s.patients[pid]
+    zone = zone_json(b["deviceTzName"])
+    if p.get("tzAuto", True):
+        p["tzName"], p["tzAuto"] = b["deviceTzName"], True
+    return 200, zone_json(p["tzName"]) if p.get("tzName") else zone
+
+
+def h_zone_get(s, pid, b, q, m):
+    p = s.patients[pid]
+    return 200, {"timeZone": zone_json(p["tzName"]) if p.get("tzName") else None, "isAuto": p.get("tzAuto", True)}
+
+
+def h_zone_set(s, pid, b, q, m):
+    p = s.patients[pid]
+    auto = bool(b.get("isAutoTimeZone"))
+    name = b.get("deviceTzName") if auto else b.get("tzName")
+    if not name:
+        raise ApiError(400, "request.invalid", "Name a time zone", {"tzName": ["This value should not be blank."]})
+    zone_json(name)
+    p["tzName"], p["tzAuto"] = name, auto
+    return h_zone_get(s, pid, b, q, m)
+
+
+def h_zones(s, pid, b, q, m):
+    text = (q.get("search") or [""])[0].lower()
+    names = sorted(n for n in zoneinfo.available_timezones() if "/" in n and text in n.lower())
+    return 200, [zone_json(n) for n in page(names, q)]
+
+
+def h_terms(s, pid, b, q, m):
+    return 200, s.terms
+
+
+def h_set_password(s, pid, b, q, m):
+    need(b, "password")
+    if len(b["password"]) < 6:
+        raise ApiError(400, "request.invalid", "The password is too short", {"password": ["At least 6 characters"]})
+    s.patients[pid]["password"] = b["password"]
+    return 200, None
+
+
+def h_change_password(s, pid, b, q, m):
+    need(b, "oldPassword", "newPassword")
+    p = s.patients[pid]
+    if p.get("password") != b["oldPassword"]:
+        raise ApiError(400, "user.bad_credentials", "The old password is wrong", {"oldPassword": ["Wrong password"]})
+    return h_set_password(s, pid, {"password": b["newPassword"]}, q, m)
+
+
+def h_end_sessions(s, pid, b, q, m):
+    for t in [t for t, v in s.tokens.items() if v == pid and t != m.token]:
+        del s.tokens[t]
+    return 200, None
+
+
 def h_cities(s, pid, b, q, m):
     text = (q.get("search") or [""])[0].lower()
     return 200, page([c for c in s.cities.values() if text in c["name"].lower()], q)
@@ -358,6 +426,14 @@ ROUTES = [
     ("GET", r"api/v2/terms/custom-app/not-accepted", h_terms_not_accepted, True),
     ("POST", r"api/v2/terms/accept", h_terms_accept, True),
     ("PUT", r"api/v2/users/push-token", h_push_token, True),
+    ("PUT", r"api/v2/users/time-zone/auto", h_zone_auto, True),
+    ("GET", r"api/v2/users/time-zone", h_zone_get, True),
+    ("PUT", r"api/v2/users/time-zone", h_zone_set, True),
+    ("GET", r"api/v2/time-zones", h_zones, True),
+    ("GET", r"api/v2/terms/custom-app", h_terms, True),
+    ("POST", r"api/v2/users/password", h_set_password, True),
+    ("PUT", r"api/v2/users/password", h_change_password, True),
+    ("POST", r"api/v2/auth/sessions/end", h_end_sessions, True),
     ("GET", r"api/v2/cities", h_cities, False),
     ("GET", r"api/v2/specializations", h_specializations, False),
     ("GET", r"api/v2/clinics", h_clinics, True),

@@ -217,7 +217,7 @@ interface PatientEndpoints {
 
     @FormUrlEncoded
     @PUT("api/v2/users/time-zone/auto")
-    fun autoUpdateTimeZone(@Field("issuer") issuer: String, @Field("offset") offsetSeconds: Int): Flowable<TimeZoneServerResponseModel>
+    fun autoUpdateTimeZone(@Field("deviceTzName") deviceTzName: String, @Field("deviceTzOffsetInSeconds") offsetSeconds: Long): Flowable<TimeZoneServerResponseModel>
 
     @PUT("api/v2/users/time-zone")
     fun changeTimeZoneByUser(@Body request: TimeZoneRequestModel): Flowable<CurrentUserTimeZoneResponseModel>
