@@ -23,3 +23,5 @@ data class DoctorClinicModel(
     @field:SerializedName("isVideoEnabled")
     var isVideoEnabled: Boolean
 )
+
+typealias DoctorClinicModel2 = DoctorClinicModel
