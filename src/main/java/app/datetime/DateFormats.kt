@@ -154,7 +154,7 @@ fun formatPeriod(startDate: String, endDate: String, timeZone: TimeZone = DateTi
 
             // This branch repeats the full date on the end. The other branch prints only the end
             // time.
-            if (daysBetween.v() > 0) {
+            if (daysBetween.days > 0) {
                 "${startDate2?.formatDayWeekTime(timeZone)} - ${endDate2?.formatDayWeekTime(timeZone)}"
             } else {
                 "${startDate2?.formatDayWeekTime(timeZone)} - ${endDate2?.formatTime(timeZone)}"

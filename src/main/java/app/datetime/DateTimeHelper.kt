@@ -21,6 +21,9 @@ import java.util.Locale
  */
 object DateTimeHelper {
 
+    /** The helper itself, for callers that reach it as DateTimeHelper.instance. */
+    val instance: DateTimeHelper get() = this
+
     /**
      * Stays null until a stored or saved zone exists, so callers fall back to the device zone on
      * each call.
@@ -135,7 +138,7 @@ object DateTimeHelper {
         val startDateTime = DateTime(parseIsoDateTime(startDate!!))
         val endDateTime = DateTime(parseIsoDateTime(endDate!!))
 
-        val daysBetween = Days.daysBetween(startDateTime, endDateTime).v() + 1 // to include the end day
+        val daysBetween = Days.daysBetween(startDateTime, endDateTime).days + 1 // to include the end day
 
         return daysBetween
     }
@@ -182,7 +185,7 @@ object DateTimeHelper {
 
     fun getTomorrow(): Date {
         // Uses the device zone, not the user's stored zone as now() does.
-        return DateTime(DateTimeZone.getDefault()).S(1).toDate()
+        return DateTime(DateTimeZone.getDefault()).plusDays(1).toDate()
     }
 
     fun formatShortYearDate(date: Date?): String? {
@@ -239,7 +242,7 @@ object DateTimeHelper {
     }
 
     fun isAfterNow(date: String?): Boolean {
-        val interval = Interval(DateTime.now().l0(), Days.b)
+        val interval = Interval(DateTime.now().withTimeAtStartOfDay(), Days.ONE)
         // A date that cannot be parsed counts as the current moment
         val dateTime = parseIsoDateTime(date)
         return interval.e(DateTime(dateTime))

@@ -38,7 +38,7 @@ open class ChatMessageModel : RealmObject(), v_2, f_2 {
     override fun cache(realm: Realm): f_2 =
         throw IllegalStateException("Неправильно ты, Дядя Фёдор, сообщения чатовые кешируешь!")
 
-    fun cache(): f_2 =
+    override fun cache(): f_2 =
         throw IllegalStateException("Неправильно ты, Дядя Фёдор, сообщения чатовые кешируешь!")
 
     // Используется для кэширования.

@@ -120,7 +120,7 @@ open class ClinicModel : RealmObject(), v_2, f_2, ModerationStatusModel {
         throw IllegalStateException("Неправильно ты, Дядя Фёдор, клиники кешируешь!")
     }
 
-    fun cache(): f_2 {
+    override fun cache(): f_2 {
         throw IllegalStateException("Неправильно ты, Дядя Фёдор, клиники кешируешь!")
     }
 

@@ -68,7 +68,7 @@ open class EventModel : RealmObject(), v_2, f_2 {
     /**
      * The overload without a Realm always throws too, with the same message.
      */
-    fun cache(): f_2 =
+    override fun cache(): f_2 =
         throw IllegalStateException("\u041d\u0435\u043f\u0440\u0430\u0432\u0438\u043b\u044c\u043d\u043e \u0442\u044b, \u0414\u044f\u0434\u044f \u0424\u0451\u0434\u043e\u0440, \u0441\u043e\u0431\u044b\u0442\u0438\u044f \u043a\u0435\u0448\u0438\u0440\u0443\u0435\u0448\u044c!")
 
     /**

@@ -26,7 +26,7 @@ open class InsuranceActivatedProgramModel : RealmObject(), v_2, f_2 {
         throw IllegalStateException("Неправильно ты, Дядя Фёдор, активированные программы ДМС кешируешь!")
     }
 
-    fun cache(): f_2 {
+    override fun cache(): f_2 {
         throw IllegalStateException("Неправильно ты, Дядя Фёдор, активированные программы ДМС кешируешь!")
     }
 

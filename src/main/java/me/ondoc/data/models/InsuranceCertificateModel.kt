@@ -29,7 +29,7 @@ open class InsuranceCertificateModel : RealmObject(), v_2, f_2 {
         throw IllegalStateException("Неправильно ты, Дядя Фёдор, сертификаты ДМС кешируешь!")
     }
 
-    fun cache(): f_2 {
+    override fun cache(): f_2 {
         throw IllegalStateException("Неправильно ты, Дядя Фёдор, сертификаты ДМС кешируешь!")
     }
 

@@ -42,7 +42,7 @@ open class InsuranceProgramModel : RealmObject(), v_2, f_2 {
         throw IllegalStateException("Неправильно ты, Дядя Фёдор, программы ДМС кешируешь!")
     }
 
-    fun cache(): f_2 {
+    override fun cache(): f_2 {
         throw IllegalStateException("Неправильно ты, Дядя Фёдор, программы ДМС кешируешь!")
     }
 

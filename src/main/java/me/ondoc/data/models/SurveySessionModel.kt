@@ -89,6 +89,6 @@ open class SurveySessionModel : RealmObject(), IdentifiedRealmModel, CacheableRe
 
     override fun cache(realm: Realm): CacheableRealmObject = throw IllegalStateException("Неправильно ты, Дядя Фёдор, опросы кешируешь!")
 
-    fun cache(): CacheableRealmObject = throw IllegalStateException("Неправильно ты, Дядя Фёдор, опросы кешируешь!")
+    override fun cache(): CacheableRealmObject = throw IllegalStateException("Неправильно ты, Дядя Фёдор, опросы кешируешь!")
 
 }
