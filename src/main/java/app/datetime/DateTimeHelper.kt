@@ -245,6 +245,6 @@ object DateTimeHelper {
         val interval = Interval(DateTime.now().withTimeAtStartOfDay(), Days.ONE)
         // A date that cannot be parsed counts as the current moment
         val dateTime = parseIsoDateTime(date)
-        return interval.e(DateTime(dateTime))
+        return interval.contains(DateTime(dateTime))
     }
 }

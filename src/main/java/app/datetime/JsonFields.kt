@@ -1,6 +1,6 @@
 package app.datetime
 
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonObject
 import io.realm.RealmList
 import me.ondoc.data.api.GsonProvider
@@ -22,23 +22,23 @@ object JsonFields {
      * A field must be present and also pass the element check.
      */
     fun hasValue(jsonObject: JsonObject, field: String) =
-        jsonObject.has(field) && jsonObject.F(field).x()
+        jsonObject.has(field) && !jsonObject.get(field).isJsonNull
 
     fun getBoolean(jsonObject: JsonObject, field: String): Boolean? {
         return if (hasValue(jsonObject, field)) {
-            jsonObject.I(field).d()
+            jsonObject.get(field).asBoolean
         } else null
     }
 
     fun getInteger(jsonObject: JsonObject, field: String): Int? {
         return if (hasValue(jsonObject, field)) {
-            jsonObject.I(field).i()
+            jsonObject.get(field).asInt
         } else null
     }
 
     fun getLong(jsonObject: JsonObject, field: String): Long? {
         return if (hasValue(jsonObject, field)) {
-            jsonObject.I(field).p()
+            jsonObject.get(field).asLong
         } else null
     }
 
@@ -47,19 +47,19 @@ object JsonFields {
      */
     fun getIntegerList(jsonObject: JsonObject, field: String): RealmList<Int>? {
         return if (jsonObject.has(field)) {
-            GsonProvider.getGson().h(jsonObject.F(field), integerListType)
+            GsonProvider.getGson().fromJson(jsonObject.get(field), integerListType)
         } else null
     }
 
     fun getStringList(jsonObject: JsonObject, field: String): RealmList<String>? {
         return if (jsonObject.has(field)) {
-            GsonProvider.getGson().h(jsonObject.F(field), stringListType)
+            GsonProvider.getGson().fromJson(jsonObject.get(field), stringListType)
         } else null
     }
 
     fun getString(jsonObject: JsonObject, field: String): String? {
         return if (hasValue(jsonObject, field)) {
-            jsonObject.I(field).r()
+            jsonObject.get(field).asString
         } else null
     }
 }

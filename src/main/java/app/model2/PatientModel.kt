@@ -38,3 +38,5 @@ data class PatientModel(
     @ApiField("isProfileVerifiedByPatient") val isProfileVerifiedByPatient: Boolean?,
     @ApiField("twoFactorAuth") val twoFactorAuth: Boolean?,
 )
+
+typealias PatientModel2 = PatientModel
