@@ -1,8 +1,8 @@
 package chat2
 
+import app.extensions.toNegativeIfPositive
 import app.cache.cacheInNewTransaction
 import app.cache.cacheModel
-import extensions.toNegativeIfPositive
 import app.patient.format.ChatRoomNotificationMapper
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction

@@ -48,15 +48,15 @@ import app.appointment.editor.ScheduleEditState
 import editmodel.TitleState
 import locationres.R as LocationR
 import uikit.Input
-import uikit.UiKit
-import uikit.accent
-import uikit.backgroundPrimary
-import uikit.caption
-import uikit.iconPrimary
-import uikit.iconSecondary
-import uikit.sectionTitle
+import ui.kit.input.UiKit
+import ui.kit.input.accent
+import ui.kit.input.backgroundPrimary
+import ui.kit.input.caption
+import ui.kit.input.iconPrimary
+import ui.kit.input.iconSecondary
+import ui.kit.input.sectionTitle
 import uikit.surfaceSecondary
-import uikit.textSecondary
+import ui.kit.input.textSecondary
 import uikitbutton.ButtonContent
 import uikitbutton.FieldButton
 import uikitbutton.SecondaryTextButton

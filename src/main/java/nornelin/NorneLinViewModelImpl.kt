@@ -13,7 +13,7 @@ import app.clinic.ClinicModel2
 import app.clinic.LocationModel2
 import app.nornelin.FetchNorneLinUseCase
 import app.network2.PagedList
-import common.toReadableMessage
+import app.network2.toReadableMessage
 import app.navigation.destinations.Destinations
 import features.RemoteFeatures
 import kotlinx.coroutines.Job
@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.logging.Loggable
-import logging.logError
-import logging.loggable
+import app.logging.logError
+import app.logging.loggable
 import mappers.toClinicListItem
 import me.ondoc.platform.config.JsonConfig
 import nornelin.NorneLinState.Screen
@@ -73,7 +73,7 @@ class NorneLinViewModelImpl(
                 is Content.Loaded -> old.also {
                     navigation.forwardTo(
                         Destinations.SyneTec(
-                            Destinations.SyneTec.Args.Detail(false, event.clinic.id)
+                            Destinations.SyneTec.Mode.Detail(false, event.clinic.id)
                         )
                     )
                 }

@@ -1,6 +1,6 @@
 package notes
 
-import activitynavigation.ActivityNavigation
+import app.navigation7.Navigator as ActivityNavigation
 import androidx.lifecycle.viewModelScope
 import app.navigation.destinations.Destinations
 import healthdispatch.LorriBexDispatcher
@@ -10,11 +10,11 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.logging.Loggable
-import logging.loggable
+import app.logging.loggable
 import app.medical.MedicalCardRecordModel
 import app.navigation8.NavigationCommands
 import app.network2.PagedList
-import network.toReadableMessage
+import app.network2.toReadableMessage
 import notesreducers.reduce
 import notesreducers.reduceLoadResult
 import notesusecase.FetchNotes

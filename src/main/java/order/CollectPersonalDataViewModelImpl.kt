@@ -16,14 +16,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.logging.Loggable
-import log.logError
+import app.logging.logError
 import log.logger
 import logging.logUnexpectedState
 import me.ondoc.patient.data.models.RequiredAction
 import app.navigation8.NavigationCommands
 import app.navigation8.SharedElement
 import navigation.withSharedElement
-import network.toReadableMessage
+import app.network2.toReadableMessage
 import order.CollectPersonalDataViewModel.Effect.OpenBirthdayPicker
 import order.CollectPersonalDataViewModel.Effect.OpenGenderPicker
 import order.CollectPersonalDataViewModel.Effect.ShowError

@@ -4,14 +4,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.logging.Loggable
 import app.logging.LoggerFactory
-import log.logError
+import app.logging.logError
 import app.navigation2.FinancesNavItem
 import app.navigation7.Navigator
-import network.toReadableMessage
+import app.network2.toReadableMessage
 import app.payment.usecase.AnalyzesPaymentInteractor
 import app.payment.usecase.PayWithSberPayUseCase
 import app.payment.usecase.RequestPaymentWithSbpUseCase
-import resources.LocaleProvider
+import app.locale.LocaleProvider
 import resources.StringRes
 import kotlinx.coroutines.launch
 import logging.logUnexpectedState

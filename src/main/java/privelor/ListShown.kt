@@ -25,12 +25,12 @@ import files.FileListBlock
 import shimmer.ShimmerBrushStyle
 import shimmer.rememberShimmerBrush
 import shimmer.shimmer
-import shimmertheme.createShimmerTheme
+import shimmer.createShimmerTheme
 import ui.kit.input.PaginationErrorListItem
 import uikit.UiTokens
-import uikit.bgShimmer
-import uikit.body
-import uikit.white
+import ui.kit.input.bgShimmer
+import ui.kit.input.body
+import ui.kit.input.white
 
 /**
  * The opt-in is needed for animateItemPlacement, which is experimental in this foundation API.

@@ -61,14 +61,14 @@ import org.koin.core.parameter.parametersOf
 import app.ui.compose2.FullScreenLoadingLayout
 import ui.components.rememberSaveableMutableState
 import uikit.R
-import uikit.ThemeProvider
+import app.ui.common.ThemeProvider
 import ui.kit.input.UiKitColors
 import uikit.colors.primary
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun SelectTimeScreen(
-    destination: Destinations.SelectTime,
+    destination: Destinations.ConfirmPersonalInfo,
     bottomSheetState: SheetState,
 ) {
     val themeProvider = koinInject<ThemeProvider>()

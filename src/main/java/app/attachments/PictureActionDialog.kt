@@ -5,8 +5,8 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import common.R
-import common.ThemeProvider
-import dialogs.BaseDialogFragment
+import app.ui.common.ThemeProvider
+import app.dialogs.BaseDialogFragment
 import injection.getKoinScope
 
 class PictureActionDialog : BaseDialogFragment() {

@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.logging.Loggable
-import logging.logError
-import logging.loggable
+import app.logging.logError
+import app.logging.loggable
 import models.InvoiceSummaryPatientModel
 import app.model.InvoiceSummaryResponseModel
 import app.ui.state.Amount
 import mvi.Overlay
 import app.navigation8.NavigationCommands
-import network.toReadableMessage
+import app.network2.toReadableMessage
 import payments.InvoiceModel
 import payments.PaymentEvent
 import payments.PaymentEvents

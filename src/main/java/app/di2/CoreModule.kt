@@ -1,9 +1,14 @@
 package app.di2
 
-import auth.AuthRepository
-import bootstrap.AppComponent
+import chat2.AuthRepository
+import chat2.PatientClinicsApi
+import app.bootstrap.AppComponent
 import app.bootstrap.AppDependencies
 import app.bootstrap.AppInjector
+import app.datetime.ZoneIdProvider
+import app.ui.util2.TimeZoneProvider
+import app.ui.common.LocaleProvider
+import java.util.Locale
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.bind
 import org.koin.dsl.binds
@@ -19,5 +24,15 @@ val coreModule = module {
 
     // AuthRepository lookups return this same mainNavigation object, so it must implement
     // AuthRepository.
-    single { get<AppComponent>().mainNavigation } bind AuthRepository::class
+    single { get<AppComponent>().mainNavigation } binds arrayOf(AuthRepository::class, PatientClinicsApi::class)
+
+    // The device's time zone, for the screens that show times.
+    single<TimeZoneProvider> { ZoneIdProvider() }
+
+    // The locale the app runs in; the app's language is applied to the default at start.
+    single<LocaleProvider> {
+        object : LocaleProvider {
+            override val currentLocale: Locale get() = Locale.getDefault()
+        }
+    }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import common.LocaleProvider
+import app.locale.LocaleProvider
 import common.R
 import app.monthpicker.ZoneIdProvider
 import destinations.Destination
@@ -40,8 +40,8 @@ import referralscontent.ReferralsLoading
 import referralscontent.ReferralsUnavailable
 import results.ResultCodes
 import routing.Router
-import theme.UiKit
-import theme.iconPrimary
+import ui.kit.input.UiKit
+import ui.kit.input.iconPrimary
 import app.navigation4.NavigationBar
 import toolbar.backNavigationIcon
 import widgets.BadgeAlignment

@@ -12,8 +12,8 @@ import app.datetime.DateFormats
 import payments.R
 import app.res.DrawableIds
 import app.ui.RecyclerListFragment
-import extensions.setCheckedWithoutListener
-import extensions.setInvisible
+import app.ui.ext.setCheckedWithoutListener
+import app.ui.ext.setInvisible
 import auth.presenter.LogoutAware
 import layouts.ItemLayoutRes
 import transactionfilter.DatePickedListener
@@ -23,7 +23,7 @@ import analytics.Analytics
 import me.ondoc.data.models.ClinicTransactionModel
 import app.mvp.Loadable
 import strings.StringRes
-import viewbinding.bindView
+import app.viewfinder.bindView
 import java.util.Date
 
 class PaymentsHistoryFragment : RecyclerListFragment<ClinicTransactionModel, Unit, ClinicTransactionAdapter>(), DatePickedListener, LogoutAware, View.OnClickListener, DatePickerHost {

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bindings.bindView
+import app.viewfinder.bindView
 import app.datetime.DateFormats
 import app.datetime.DefaultLocale
-import ext.setBoldFont
-import ext.setMediumFont
+import app.ui.ext.setBoldFont
+import app.ui.ext.setMediumFont
 import java.util.Date
 import me.ondoc.data.models.ClinicSystemChatNotificationModel
 import resources2.R

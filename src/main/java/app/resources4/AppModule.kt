@@ -10,7 +10,7 @@ import app.config2.BuildType
 import app.emc.navigation.EmcScreenNavigator
 import app.main.DefaultScreenRouter
 import app.main.ScreenRouter
-import app.nav.IssuerState
+import app.nav.DestinationMatchSource as IssuerState
 import app.navigation.destinations.Destinations
 import app.navigation6.NestedDestinationsProvider
 import app.navigation7.ScreenHandler
@@ -43,7 +43,7 @@ val appConfig = AppBuildConfig(
     "",
     ZonedDateTime.parse("2024-04-03T00:10:11.56149408Z[Etc/UTC]", DateTimeFormatter.ISO_DATE_TIME),
     "2061ec113e",
-    BuildType.of("release")
+    BuildType.fromString("release")
 )
 
 /**
@@ -58,7 +58,7 @@ val appModule = module {
     }
 
     single {
-        LoyaltyRepository2(apiService = get())
+        LoyaltyRepository2(customEndpoints = get())
     }
 
     // The type argument exposes the object by its interface; requesting PatientTitleFormatter
@@ -92,7 +92,7 @@ val appModule = module {
     }
 
     single<ScreenHandler> {
-        EmcScreenNavigator(tracker = get())
+        EmcScreenNavigator(currentActivityHolder = get())
     }
 
     // Koin keys by class and type arguments are erased, so only one IssuerState binding fits.

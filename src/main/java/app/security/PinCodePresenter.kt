@@ -5,14 +5,14 @@ import app.logging.Loggable
 import app.logging.Logger2
 import app.logging.LoggerFactory
 import app.mvp.BasePresenter
-import app.navigation7.Screen
+import app.navigation7.Navigator.Screen
 import app.rx.AppSchedulers
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import me.ondoc.patient.ui.screens.pincode.IndicatorState
 import me.ondoc.patient.ui.screens.pincode.PinButtonType
-import me.ondoc.patient.ui.screens.pincode.PinPanelState
+import me.ondoc.patient.ui.screens.pincode.PinCodePanelState as PinPanelState
 
 /**
  * Starts on the access step when a PIN is stored, otherwise on the first step of adding one. The

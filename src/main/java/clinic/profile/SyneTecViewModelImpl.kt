@@ -27,7 +27,7 @@ import app.clinic.usecase.ClinicStatsInteractor
 import app.clinic.usecase.FamilyAccessProvider
 import app.clinic.usecase.FirstClinicFetcher
 import app.di2.UrlHolder
-import app.features.FeatureFlags
+import app.bootstrap.FeatureFlags
 import app.locale.LocaleProvider
 import app.location.city.FindCityByCoordinatesUseCase
 import app.logging.Loggable
@@ -41,7 +41,7 @@ import app.nav.appointment.appointmentStepDestination
 import app.nav.route.routeName
 import app.navigation7.Navigator
 import app.navigation8.NavigationCommands
-import app.network.toReadableMessage
+import app.network2.toReadableMessage
 import app.result.asSuccess
 import app.types.AccessRightsResult
 import app.ui.state.AccessRightsState

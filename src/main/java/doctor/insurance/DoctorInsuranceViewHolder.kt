@@ -7,12 +7,12 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bindings.holderView
+import app.viewfinder.holderView
 import app.res.DrawableIds
 import extensions.getString
-import extensions.setVisible
+import app.ui.ext.setVisible
 import images.loadImage
-import lifecycle.Destroyable
+import app.core2.Destroyable2 as Destroyable
 import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds

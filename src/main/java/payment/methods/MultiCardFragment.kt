@@ -17,7 +17,7 @@ import app.analytics.Analytics
 import app.args.PaymentArgs
 import app.bootstrap.AppInjector
 import app.core.CardUtils
-import app.core.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.core.R as CoreR
 import app.di.payments.R
 import app.errors.ErrorResult
@@ -38,7 +38,7 @@ import app.ui.ext.setGone
 import app.ui.ext.setVisible
 import app.utils.isSberPayAvailable
 import auth.presenter.LogoutAware
-import bindings.bindView
+import app.viewfinder.bindView
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wallet.AutoResolveHelper

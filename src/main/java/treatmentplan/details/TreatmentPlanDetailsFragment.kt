@@ -18,10 +18,11 @@ import app.datetime.DateFormats
 import ui.doctor.DoctorClickListener
 import ui.doctor.MiniDoctorViewHolder
 import app.filedownload.FileDownloadView
-import fragmentext.getColor
+import app.extensions.getColor
+import app.ui.ext.getColor
 import fragmentext.showMessage
 import java.util.Date
-import lifecycle.Destroyable
+import app.core2.Destroyable2 as Destroyable
 import auth.presenter.LogoutAware
 import me.ondoc.data.models.MedRecordType
 import me.ondoc.data.models.TreatmentPlanState
@@ -38,12 +39,12 @@ import wz.PlanCompletionView
 import wz.TreatmentPlanScreenView
 import dorsalio.R
 import app.user.UserIdSource
-import viewext.setBottomPaddingRes
-import viewext.setTextOrHide
-import viewext.setTopPaddingRes
-import viewext.setVisible
-import viewext.show
-import viewfinder.fragmentView
+import app.ui.ext.setBottomPaddingRes
+import app.ui.ext.setTextOrHide
+import app.ui.ext.setTopPaddingRes
+import app.ui.ext.setVisible
+import app.ui.util.show
+import app.viewfinder.fragmentView
 import common.R as CommonR
 import design.R as DesignR
 import theme.R as ThemeR

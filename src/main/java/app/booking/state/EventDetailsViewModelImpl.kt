@@ -18,7 +18,7 @@ import app.logging.LoggerFactory
 import app.navigation7.Navigator
 import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations
-import app.network.toReadableMessage
+import app.network2.toReadableMessage
 import app.patient.mapping.FamilyUserInteractor
 import app.ui.util2.TimeZoneProvider
 import appointment.model2.Appointment
@@ -29,7 +29,7 @@ import finances.acts.model.LoadedData
 import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import localization.LocaleProvider
+import app.locale.LocaleProvider
 import me.ondoc.platform.config.JsonConfig
 import screen.events.ScreenEventListener
 import viewmodel.launchRequest

@@ -76,7 +76,7 @@ import app.ui.compose2.GlideImageFixedPreview
 import app.ui.compose2.HtmlText
 import app.ui.compose2.ListDividerLayout
 import campaign.shared.ui.CampaignPriceLayout
-import app.compose.ext.rippleClickable
+import compose.ext.rippleClickable
 import app.files.compose.FileListBlock
 import campaign.session.Service2
 import attachment.FileAttachment
@@ -88,14 +88,14 @@ import campaign.R
 import clinics.ClinicsState.Content.ClinicStateRef
 import mapping.mapPriceState
 import share.ShareState
-import theme.UiKit
-import theme.body
-import theme.cardBackground
-import theme.divider
-import theme.headline
-import theme.largeTitle
-import theme.screenBackground
-import theme.title1
+import ui.kit.input.UiKit
+import ui.kit.input.body
+import ui.kit.input.cardBackground
+import ui.kit.input.divider
+import ui.kit.input.headline
+import ui.kit.input.largeTitle
+import ui.kit.input.screenBackground
+import ui.kit.input.title1
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

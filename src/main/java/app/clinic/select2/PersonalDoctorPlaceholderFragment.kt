@@ -10,14 +10,14 @@ import app.extensions.finishActivity
 import app.extensions.resultOk
 import app.messages.getErrorCode
 import app.navigation7.Navigator
-import app.navigation7.Navigator.Destination.ActivityFragmentSource
-import app.navigation7.Navigator.Destination.RoomSource
+import app.navigation7.Navigator.Screen.ActivityFragmentSource
+import app.navigation7.Navigator.Screen.RoomSource
 import app.ui.BaseFragment
 import app.ui.ext.setVisible
 import app.user.UserIdSource
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import app.views.fragmentView
+import app.viewfinder.fragmentView
 import me.ondoc.patient.ui.screens.settings.security.edit.phone.PatientPhoneEditFlowActivity
 import app.strings.StringRes
 import org.koin.android.ext.android.get

@@ -18,10 +18,10 @@ import io.realm.s1_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.Loggable
-import logger.logError
+import app.logging.logError
 import logging.logUnexpectedState
 import me.ondoc.data.models.ExaminationModel
-import network.toReadableMessage
+import app.network2.toReadableMessage
 
 /**
  * Conclusion store for one examination. The first status request happens only after the listener

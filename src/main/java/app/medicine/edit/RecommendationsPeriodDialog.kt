@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import app.koin2.getKoinScope
 import common.StringRes
-import common.ThemeProvider
-import dialog.BaseDialogFragment
+import app.ui.common.ThemeProvider
+import app.dialogs.BaseDialogFragment
 import me.ondoc.patient.ui.screens.medicine.editing.RecommendationState
 
 /**

@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import me.ondoc.patient.features.doctor.search.ui.DoctorSearchActivity
-import resources.ThemeProvider
-import viewmodel.BaseStore2
+import app.ui.common.ThemeProvider
+import app.store.BaseStore2
 import viewmodel.ReferralsDetailsRouter
 
 /**

@@ -28,16 +28,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.clinic.R as ClinicR
-import app.navigation.ActivityNavigator
+import app.navigation7.Navigator as ActivityNavigator
 import app.ui.compose2.Badge
 import app.ui.compose2.GlideImageFixedPreview
 import ui.kit.input.AppTheme
-import app.ui.theme.accent
-import app.ui.theme.badge
-import app.ui.theme.body
-import app.ui.theme.textButton
-import app.ui.theme.title1
-import app.ui.theme.white
+import ui.kit.input.accent
+import ui.kit.input.badge
+import ui.kit.input.body
+import ui.kit.input.textButton
+import ui.kit.input.title1
+import ui.kit.input.white
 import app.util.formatBadgeCount
 import campaign.shared.ui.CampaignPriceLayout
 import clinic.profile.SyneTecUiState.MarketingSectionState
@@ -78,7 +78,7 @@ fun MarketingCampaignSectionLayout(
                     text = stringResource(R.string.all),
                     modifier = Modifier.rippleClickable {
                         // The navigator is fetched only when tapped, not during composition.
-                        activityNavigation().navigate(ActivityNavigator.Destination.ClinicCampaigns(clinicId))
+                        activityNavigation().navigate(ActivityNavigator.Screen.ClinicCampaigns(clinicId))
                     },
                     style = AppTheme.Typography.textButton(),
                 )

@@ -69,7 +69,7 @@ import app.clinic.contact.ClinicContactButtonState
 import app.clinic.ui2.ClinicButtonSpacing
 import app.clinic.ui2.ClinicContactWithAppointmentLayout
 import app.clinic.ui2.ContactsSection
-import app.navigation.ActivityNavigation
+import app.navigation7.Navigator as ActivityNavigation
 import app.ui.compose2.AccessRightsSectionLayout
 import app.ui.compose2.FullScreenLoadingOverlayLayout
 import app.ui.compose2.GlideImageFixedPreview
@@ -77,15 +77,15 @@ import app.ui.compose2.ListDividerLayout
 import app.ui.compose2.ReviewSectionLayout
 import app.ui.compose2.SectionLayout
 import ui.kit.input.AppTheme
-import app.ui.kit.input.backgroundSecondary
-import app.ui.kit.input.body
-import app.ui.kit.input.contentOnImage
-import app.ui.kit.input.contentPrimary
-import app.ui.kit.input.gradientEnd
-import app.ui.kit.input.gradientStart
-import app.ui.kit.input.headline
-import app.ui.kit.input.strokePrimary
-import app.ui.kit.input.textLink
+import ui.kit.input.backgroundSecondary
+import ui.kit.input.body
+import ui.kit.input.contentOnImage
+import ui.kit.input.contentPrimary
+import ui.kit.input.gradientEnd
+import ui.kit.input.gradientStart
+import ui.kit.input.headline
+import ui.kit.input.strokePrimary
+import ui.kit.input.textLink
 import ui.systembars.SystemBarsController
 import clinic.profile.SyneTecState
 import kotlinx.coroutines.flow.reduce

@@ -16,8 +16,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.shimmer.createShimmerTheme
 import ui.kit.input.AppTheme
-import app.uikit.placeholder
-import app.uikit.white
+import app.ui.util2.placeholder
+import ui.kit.input.white
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer

@@ -42,8 +42,8 @@ import app.search.bindSearchContainer
 import app.search.res.IdResources
 import app.search.res.LayoutResources
 import app.ui.RecyclerListFragment
-import app.ui.binding.fragmentView
-import app.ui.binding.lazyFragmentView
+import app.viewfinder.fragmentView
+import app.viewfinder.lazyFragmentView
 import app.ui.buttons.CheckableButtonListener
 import app.ui.ext.applyDefaultStyle
 import app.ui.ext.bindToContext
@@ -55,7 +55,7 @@ import app.ui.ext.setRightPaddingRes
 import app.ui.ext.setStartDrawable
 import app.ui.res.ItemLayoutRes
 import app.ui.res.ToolbarResourceIds
-import app.ui.util.bindDebouncedTextWatcher
+import app.ui.util2.bindDebouncedTextWatcher
 import app.ui.utils.PermissionUtils
 import app.user.UserIdSource
 import app.widgets.TypedItem

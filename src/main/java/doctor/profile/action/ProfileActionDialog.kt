@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import app.koin2.getKoinScope
-import base.BaseDialogFragment
+import app.dialogs.BaseDialogFragment
 import common.StringResources
-import common.ThemeProvider
+import app.ui.common.ThemeProvider
 
 /**
  * Offers two choices for one profile, picking or viewing it, and reports the choice to the host

@@ -41,22 +41,22 @@ import doctorprofileresources.R as DoctorProfileR
 import fileadapters.ImagesLaneAdapter
 import filesdatabinding.ItemImagesLaneBinding
 import app.ui.compose2.HtmlText
-import intents.viewUri
+import app.intent.viewUri
 import modifiers.rippleClickable
 import app.navigation7.Navigator
 import patienttypeformat.ageRangeText
 import patienttypes.PatientType
 import textutils.localized
-import uikit.UiKit
-import uikit.accent
-import uikit.black
-import uikit.body
-import uikit.caption
-import uikit.main14
-import uikit.subtitle
-import uikit.textGrey
-import uikit.title1
-import uikit.title2
+import ui.kit.input.UiKit
+import ui.kit.input.accent
+import ui.kit.input.black
+import ui.kit.input.body
+import ui.kit.input.caption
+import ui.kit.input.main14
+import ui.kit.input.subtitle
+import ui.kit.input.textGrey
+import ui.kit.input.title1
+import ui.kit.input.title2
 import java.util.Locale
 
 /**
@@ -285,10 +285,10 @@ internal fun AboutDoctorBottomSheetLayout(
                             {},
                             { clicked ->
                                 activityNavigation().navigate(
-                                    Navigator.Destination.ImageGallery(
+                                    Navigator.Screen.ImagesPreview(
                                         clicked.id,
                                         images.mapNotNull { image ->
-                                            image.uri?.let { Navigator.Destination.ImageGallery.Image(image.id, it) }
+                                            image.uri?.let { Navigator.Screen.ImagesPreview.LoadableImage(image.id, it) }
                                         }
                                     )
                                 )

@@ -29,15 +29,15 @@ import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
 import com.google.accompanist.flowlayout.SizeMode
 import app.ui.compose2.ListDividerLayout
-import ext.rippleClickable
+import compose.ext.rippleClickable
 import formatting.priceText
 import app.clinic.mapper.AppointmentPlaces
 import price.PriceInfo
 import resources.R
 import ui.kit.input.AppTheme
-import theme.black
-import theme.caption
-import theme.iconBackground
+import ui.kit.input.black
+import ui.kit.input.caption
+import ui.kit.input.iconBackground
 import app.util.StringUtils
 
 @Composable

@@ -31,10 +31,10 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.clinic.ui2.ClinicWithLogoLayout
 import databinding.ItemRatingBarBinding
 import designsystem.ChoiceChip
-import designsystem.UiKit
+import ui.kit.input.UiKit
 import ui.kit.input.UiKitInput
-import designsystem.body
-import designsystem.caption
+import ui.kit.input.body
+import ui.kit.input.caption
 import designsystem.choiceChipState
 import ui.singletons.DoctorWithSpecializationsLayout
 import e0.b1_2

@@ -18,8 +18,8 @@ import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import skeleton.shimmerTheme
 import ui.kit.input.AppTheme
-import uikit.placeholder
-import uikit.screenBackground
+import app.ui.util2.placeholder
+import ui.kit.input.screenBackground
 
 // Shimmering placeholder blocks shown while the content is loading.
 @Composable

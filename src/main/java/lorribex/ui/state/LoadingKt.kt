@@ -19,8 +19,8 @@ import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import designshimmer.createShimmerTheme
 import designsystem.Theme
-import designsystem.placeholder
-import designsystem.screenBackground
+import app.ui.util2.placeholder
+import ui.kit.input.screenBackground
 import app.shimmer.d_2
 
 /**

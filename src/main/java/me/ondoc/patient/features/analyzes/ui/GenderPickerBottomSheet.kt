@@ -7,9 +7,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import base.BaseBottomSheet
+import app.ui.base.BaseBindingBottomSheet as BaseBottomSheet
 import design.StringRes
-import design.ThemeProvider
+import app.ui.common.ThemeProvider
 import me.ondoc.patient.features.analyzes.databinding.BottomSheetGenderPickerBinding
 import org.koin.android.ext.android.getKoinScope
 import profile.Gender

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
-import base.BaseBottomSheet
+import app.ui.base.BaseBindingBottomSheet as BaseBottomSheet
 import com.google.android.material.snackbar.Snackbar
 import core.StringRes
 import app.res.DrawableIds
@@ -27,7 +27,7 @@ import analyzes.ixbedex.ClinicPickerContract.ClinicPickerEffect
 import analyzes.ixbedex.ClinicPickerViewModel
 import analyzes.ixbedex.RefreshClinics
 import ixbedex.SearchQueryChanged
-import views.bindFocusIconChange
+import app.ui.util2.bindFocusIconChange
 
 class IxbeDexSheet(
     private val onClinicSelected: (clinicId: Long, clinicAddress: String, subwayIds: List<Long>) -> Unit,

@@ -14,9 +14,9 @@ import config.BaseUrlProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logger.Loggable
-import logger.logError
-import logger.loggable
-import me.ondoc.patient.core.init.AppInitProvider
+import app.logging.logError
+import app.logging.loggable
+import app.startup.AppInitProvider
 import me.ondoc.patient.libs.network.medicament.data.PushEndpoints
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -35,7 +35,7 @@ class PushActionWorker(
     override suspend fun doWork(): ListenableWorker.Result {
         // Initializes the app on the main thread before the request
         withContext(Dispatchers.Main) {
-            (appContext as AppInitProvider).appInitializer.initialize()
+            (appContext as AppInitProvider).appInit().awaitAppInit()
         }
 
         // Returning failure(), not retry(), means WorkManager does not run a failed request again.

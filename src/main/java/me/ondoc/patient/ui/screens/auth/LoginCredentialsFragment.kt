@@ -12,11 +12,12 @@ import colors.ColorIds
 import app.filedownload.CountdownView
 import di.getKoinScope
 import dialogs.DialogResultListener
-import extensions.getDrawable
-import extensions.getTintedDrawable
+import app.extensions.getDrawable
+import app.ui.ext.getDrawable
+import app.extensions.getTintedDrawable
 import app.res.DrawableIds
 import app.navigation7.Navigator
-import app.socket2.PhoneFormatter
+import app.format.PhoneFormatter
 import strings.StringRes
 import app.user.MutableUserIdSource
 

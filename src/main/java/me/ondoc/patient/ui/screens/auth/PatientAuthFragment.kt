@@ -20,36 +20,38 @@ import app.patient.auth.RegistrationView
 import app.patient.auth.RegistrationView.RegistrationMethodOption
 import authui.R as AuthR
 import app.ui.BaseFragment
-import buttons.ButtonState
+import app.ui.compose2.ButtonState
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.mvp.CaptchaConfig
 import com.google.android.material.tabs.TabLayout
 import config.AuthConfig
-import core.LanguageProvider
+import app.language.LanguageProvider
 import core.R
 import dialogs.MessageDialogFragment
 import dialogs.MessageDialogListener
 import seldeza.ApiException2
-import extensions.getDimensionPixelOffset
-import extensions.hideKeyboard
+import app.extensions.getDimensionPixelOffset
+import app.extensions.hideKeyboard
+import app.ui.utils.hideKeyboard
 import extensions.openStorePage
-import extensions.resultOk
+import app.extensions.resultOk
 import fragmentfactory.KeyedFragmentFactory
 import app.bootstrap.AppInjector
 import injection.eventTrackerLazyProvider
 import injection.sessionStoreProvider
 import injection.settingsStoreProvider
-import intents.viewUri
+import app.intent.viewUri
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import language.AccountViewModel
+import am0.LanguageSwitchViewModel as AccountViewModel
 import app.ui.utils.EmptyTabSelectedListener
 import app.ui.utils.EmptyTextWatcher
-import logging.log
+import app.logging.log
 import app.auth.ui.AuthPresenter
-import login.displayName
+import app.settings.subtitle
 import me.ondoc.patient.legacy.ui.auth.databinding.FragmentAuthBinding
+import me.ondoc.patient.ui.screens.auth.LanguageSelectionSheet as LanguageDialogFragment
 import me.ondoc.patient.libs.country.prefix.ui.CountryPrefixSearchActivity
 import app.navigation7.Navigator
 import app.navigation7.Navigator.Screen
@@ -66,14 +68,14 @@ import patientauth.Submit
 import patientauth.toLoginString
 import restart.restartApp
 import settings.SettingsKind
-import textext.bindToContext
-import textext.showKeyboard
-import textext.trimmedText
-import viewext.animateTransition
+import app.ui.ext.bindToContext
+import app.ui.utils.showKeyboard
+import app.ui.ext.trimmedText
+import app.ui.util2.animateTransition
 import viewext.bindButton
-import viewext.buildVersionLabel
-import viewext.setDebouncedClickListener
-import viewext.showLoading
+import app.ui.util2.buildVersionLabel
+import app.ui.util2.setDebouncedClickListener
+import app.ui.util2.showLoading
 import java.util.Locale
 
 class PatientAuthFragment :
@@ -219,7 +221,7 @@ class PatientAuthFragment :
 
         binding.btnLanguageSwitch.setOnClickListener {
             LanguageDialogFragment
-                .newInstance(viewModel, requireActivity() as PatientAuthActivity)
+                .create(viewModel, requireActivity() as PatientAuthActivity)
                 .show(childFragmentManager, null)
         }
 
@@ -262,16 +264,16 @@ class PatientAuthFragment :
         viewModel.state
             .onEach { state ->
                 when (state) {
-                    AccountViewModel.LanguageState.Hidden -> {
+                    AccountViewModel.State.Hidden -> {
                         // isInvisible keeps the switch's space in the layout, so the overlap check
                         // against btnLanguageSwitch.top stays meaningful while the switch is
                         // hidden.
                         btnLanguageSwitch.isInvisible = true
                     }
 
-                    is AccountViewModel.LanguageState.Available -> btnLanguageSwitch.apply {
+                    is AccountViewModel.State.Visible -> btnLanguageSwitch.apply {
                         isVisible = true
-                        text = displayName(state.language)
+                        text = state.currentLocale.subtitle
                     }
                 }
             }
@@ -587,7 +589,7 @@ class PatientAuthFragment :
     override fun openMain() {
         logD("Login success", mapOf("login type" to "Гос.услуги"))
         // restart = true is passed to the Home screen after a successful login.
-        navigator.goto(Screen.Home(restart = true))
+        navigator.goto(Screen.Home(isNewTask = true))
     }
 
     override fun askPassword(phone: String) {

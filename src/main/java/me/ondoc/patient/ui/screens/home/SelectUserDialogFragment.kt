@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
-import dialogs.BaseDialogFragment
+import app.dialogs.BaseDialogFragment
 import main.SelectUserDialogCallbacks
 import navlist.ProfileClickListener
 import org.koin.android.ext.android.get
 import uikit.StringRes
-import uikit.ThemeProvider
+import app.ui.common.ThemeProvider
 import kotlin.properties.Delegates
 
 /**

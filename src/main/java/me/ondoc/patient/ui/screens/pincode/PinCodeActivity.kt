@@ -4,15 +4,14 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import app.ui.BaseResultActivity
-import d.d_2
-import intents.newIntent
-import app.navigation7.Navigator
+import androidx.activity.result.ActivityResultLauncher as d_2
+import app.intent.newIntent
 
 class PinCodeActivity : BaseResultActivity() {
 
     companion object PinCodeLauncher {
 
-        fun launch(context: Context, pinCodeMode: Navigator.Screen.PinCodeScreen.PinCodeMode) {
+        fun launch(context: Context, pinCodeMode: PinCodeMode) {
             val intent = context.newIntent(PinCodeActivity::class.java,
                     "extra::pin_code_state" to pinCodeMode.state().ordinal,
                     "ARG_MODE" to pinCodeMode)
@@ -26,12 +25,12 @@ class PinCodeActivity : BaseResultActivity() {
          */
         fun launchForResult(context: Context,
                             launcher: d_2<Intent>,
-                            pinCodeMode: Navigator.Screen.PinCodeScreen.PinCodeMode) {
+                            pinCodeMode: PinCodeMode) {
             val intent = context.newIntent(PinCodeActivity::class.java,
                     "extra::pin_code_state" to pinCodeMode.state().ordinal,
                     "ARG_MODE" to pinCodeMode)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            launcher.a(intent)
+            launcher.launch(intent)
         }
     }
 

@@ -31,20 +31,20 @@ import dimens.dpToPx
 import app.media.picker.FileDownloadCallbacks
 import app.media.picker.FileDownloader
 import events.R
-import extensions.finishActivity
-import extensions.getDimensionPixelSize
-import extensions.getLayoutInflater
-import extensions.openLocation
-import extensions.resultOk
-import extensions.setResultCode
+import app.extensions.finishActivity
+import app.extensions.getDimensionPixelSize
+import app.extensions.getLayoutInflater
+import app.extensions.openLocation
+import app.extensions.resultOk
+import app.extensions.setResultCode
 import extensions.withExtra
 import app.filedownload.FileDownloadView
-import intents.getDeletedCode
-import intents.getUpdateCode
-import intents.openFile
-import lifecycle.Destroyable
+import app.intent.getDeletedCode
+import app.intent.getUpdateCode
+import app.intent.openFile
+import app.core2.Destroyable2 as Destroyable
 import app.location2.LocationDefaults
-import logging.Logger
+import app.logging.Logger
 import me.ondoc.data.models.EventModel
 import me.ondoc.data.models.FileModel
 import me.ondoc.data.models.LocationModel
@@ -68,7 +68,7 @@ import me.ondoc.patient.ui.screens.events.payments.AppointmentEventPaymentActivi
 import me.ondoc.patient.ui.screens.insurance.clinics.ClinicsMapScreen
 import menus.R as MenusR
 import metrics.AnalyticsParams
-import navigation.Navigator
+import app.navigation7.Navigator
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import app.ui.utils.PermissionUtils
@@ -79,15 +79,15 @@ import app.presenter.event.EventDetailsView
 import presenter.ReferralState
 import app.socket.PriceFormatter
 import providers.FileAuthorities
-import viewfinder.fragmentView
-import views.isEmpty
-import views.setBoldFont
-import views.setBottomPaddingRes
-import views.setGone
-import views.setRegularFont
-import views.setTextOrHide
-import views.setTopPaddingRes
-import views.setVisible
+import app.viewfinder.fragmentView
+import app.ui.ext.isEmpty
+import app.ui.ext.setBoldFont
+import app.ui.ext.setBottomPaddingRes
+import app.ui.ext.setGone
+import app.ui.ext.setRegularFont
+import app.ui.ext.setTextOrHide
+import app.ui.ext.setTopPaddingRes
+import app.ui.ext.setVisible
 import app.widgets.SelectionCallbacks
 import java.io.File
 

@@ -7,11 +7,11 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import app.ui.RecyclerListFragment
-import binding.bindView
+import app.viewfinder.bindView
 import com.google.android.material.tabs.TabLayout
-import ext.setElevationRes
-import ext.setVisible
-import extensions.getLayoutInflater
+import app.ui.ext.setElevationRes
+import app.ui.ext.setVisible
+import app.extensions.getLayoutInflater
 import me.ondoc.patient.data.models.MedicationIntakeState
 import app.medical.delegate.MedicationPagerAdapter
 import app.medical.delegate.MedicationPagerCallbacks

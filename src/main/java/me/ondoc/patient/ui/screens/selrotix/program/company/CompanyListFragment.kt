@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import auth.presenter.LogoutAware
-import binding.bindView
+import app.viewfinder.bindView
 import app.bootstrap.DependencyAccess
 import clinic.ProgramView
 import commonres.LayoutResources
@@ -23,8 +23,8 @@ import app.company.ui.CompanyListAdapter
 import app.company.ui.CompanyListPresenter
 import coreres.StringRes
 import app.selrotix.flow.ActiveProgramFragment
-import ext.bindToContext
-import ext.setVisible
+import app.ui.ext.bindToContext
+import app.ui.ext.setVisible
 import app.flow.CompanyCertificateView
 import host.BaseHostFragment
 import me.ondoc.data.models.ProgramClinicGroupModel

@@ -1,0 +1,110 @@
+package app.mvp;
+
+import app.logging.Loggable;
+import app.rx.ErrorInterceptor;
+import app.rx.RequestState;
+import app.rx.SubscriptionManager;
+
+import org.reactivestreams.Subscriber;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Holds the bound view (null while unbound) and, when given one, the subscription manager whose
+ * ids the presenter tracks. Lifecycle calls do nothing here beyond keeping the view.
+ */
+public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggable {
+
+    private final SubscriptionManager processor;
+    private View view;
+    private ErrorInterceptor errorInterceptor;
+
+    public BasePresenter() {
+        this(new SubscriptionManager());
+    }
+
+    public BasePresenter(SubscriptionManager processor) {
+        this.processor = processor;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public SubscriptionManager getProcessor() {
+        return processor;
+    }
+
+    @Override
+    public void bind(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void unbind() {
+        view = null;
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void stop() {
+    }
+
+    @Override
+    public void viewIsReady(boolean isFirstStart) {
+    }
+
+    @Override
+    public void destroy() {
+        unbind();
+    }
+
+    @Override
+    public HashMap<String, Object> getState() {
+        return new HashMap<>();
+    }
+
+    @Override
+    public void restoreState(Map<String, Object> state) {
+    }
+
+    public void setErrorInterceptor(ErrorInterceptor errorInterceptor) {
+        this.errorInterceptor = errorInterceptor;
+    }
+
+    /** Returns the error to show, or null when the interceptor has handled it. */
+    public Throwable interceptError(Throwable error) {
+        return errorInterceptor == null ? error : errorInterceptor.isError(error);
+    }
+
+    public RequestState getRequestState(long id) {
+        return processor.getState(id);
+    }
+
+    /** Attaches observer again to the operation id, if the manager still holds it. */
+    public <R> void resubscribe(long id, Subscriber<R> observer) {
+        processor.resubscribe(id, OperationSubscriber.Factory.create(getClass(), id, processor, observer));
+    }
+
+    public <R> void subscribeObservable(long id, Subscriber<R> observer) {
+        resubscribe(id, observer);
+    }
+
+    public void unsubscribe(long id) {
+        processor.unsubscribe(id);
+    }
+
+    @Override
+    public String getLoggerTag() {
+        return Loggable.LoggableDefaults.defaultLoggerTag(this);
+    }
+
+    @Override
+    public boolean getLogEnabled() {
+        return Loggable.LoggableDefaults.defaultLogEnabled(this);
+    }
+}
