@@ -14,3 +14,5 @@ inline fun <T> doInTransaction(block: (Realm) -> T): T = inDefaultRealmTransacti
 inline fun <T> Realm.useTransaction(block: (Realm) -> T): T = use { it.transaction(block) }
 
 inline fun <T> Realm.transactWithResult(block: Realm.() -> T): T = transaction { it.block() }
+
+inline fun Realm.safeTransaction(block: (Realm) -> Unit) = transaction(block)

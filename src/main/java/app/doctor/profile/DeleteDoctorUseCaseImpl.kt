@@ -1,5 +1,6 @@
 package app.doctor.profile
 
+import app.realm.transaction
 import app.network2.BaseUseCase
 import io.realm.Realm
 import me.ondoc.data.models.DoctorModel

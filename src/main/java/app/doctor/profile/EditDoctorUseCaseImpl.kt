@@ -1,5 +1,6 @@
 package app.doctor.profile
 
+import app.realm.transaction
 import app.cache.ModelCacher
 import app.doctor.model.DoctorLegacyModel
 import app.doctor.model.DoctorUpdateBodyModel
