@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import app.cashflow.TransactionState
 import app.model.FinanceTransaction.TransactionType
 import app.money.formatMoney
-import app.shimmer.ShimmerState
-import app.shimmer.shimmer
+import com.valentinilk.shimmer.Shimmer as ShimmerState
+import com.valentinilk.shimmer.shimmer
 import app.ui.compose2.ListDividerLayout
 import res.StringRes
 import ui.kit.input.AppTheme
