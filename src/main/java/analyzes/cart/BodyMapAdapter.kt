@@ -11,7 +11,7 @@ import app.binding.ItemRowBinding
 import core.BaseListAdapter
 import kotlin.reflect.full.superclasses
 import pagestate.RetryViewHolder
-import uikit.ItemPageErrorBinding
+import uikit.databinding.ItemPageErrorBinding
 
 class BodyMapAdapter(
     private val onDiseaseSelected: (FilterDisease, Boolean) -> Unit,

@@ -17,7 +17,7 @@ import app.navigation8.SharedElement
 import app.pricing.Analysis
 import analyzes.filter.SearchListItem
 import app.paging.RetryViewHolder
-import app.paging.binding.ItemPageErrorBinding
+import uikit.databinding.ItemPageErrorBinding
 
 import kotlin.reflect.KClass
 import kotlin.reflect.full.superclasses

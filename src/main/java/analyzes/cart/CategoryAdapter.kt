@@ -17,7 +17,7 @@ import analyzes.filter.FilterListItem.FilterCategory
 import analyzes.filter.FilterListItem.FilterCategoryChild
 import analyzes.filter.FilterListItem.LoadingPlaceholder
 
-import pageerror.ItemPageErrorBinding
+import uikit.databinding.ItemPageErrorBinding
 
 import kotlin.reflect.full.superclasses
 

@@ -1,7 +1,7 @@
 package analyzes.cart
 
 import androidx.core.view.isVisible
-import app.uikit.ApplyCategoriesBinding
+import common.ApplyCategoriesBinding
 import core.ui.R
 
 internal fun ApplyCategoriesBinding.showEmptyCart(

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analyzes.details.DetailsItem
 import app.adapter.BaseListAdapter
 import app.binding.ItemClinicBinding
-import app.binding.ItemPageErrorBinding
+import uikit.databinding.ItemPageErrorBinding
 import app.binding.ItemPlainBinding
 import app.retry.RetryViewHolder
 import kotlin.reflect.full.superclasses

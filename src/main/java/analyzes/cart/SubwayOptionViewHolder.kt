@@ -7,7 +7,7 @@ import colors.ColorResolver
 import core.R
 import core.ThemeProvider
 import app.ui.util2.ToggleStyles
-import uikit.CityItemBinding
+import uikit.databinding.CityItemBinding
 
 class SubwayOptionViewHolder(
     private val overloadedThemeProvider: ThemeProvider,

@@ -3,7 +3,7 @@ package analyzes.cart
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import analyzes.ixbedex.StationListItem
-import app.uikit.CityItemBinding
+import uikit.databinding.CityItemBinding
 import core.ui.BaseListAdapter
 import core.ui.ThemeProvider
 

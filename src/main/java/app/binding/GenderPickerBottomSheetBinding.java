@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import analyzes.di.LayoutIds;
 import analyzes.di.ViewIds;
-import common.CityItemBinding;
+import uikit.databinding.CityItemBinding;
 
 /**
  * Holds the views of the gender picker sheet. The two gender rows are exposed as nested

@@ -14,7 +14,7 @@ import doctorsearch.vm.DoctorListItem
 import kotlin.reflect.full.superclasses
 import listadapter.BaseListAdapter
 import paging.RetryViewHolder
-import pagingbindings.ItemPageErrorBinding
+import uikit.databinding.ItemPageErrorBinding
 import app.navigation8.SharedElement
 
 class DoctorsAdapter(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation8.SharedElement
-import databinding.ItemPageErrorBinding
+import uikit.databinding.ItemPageErrorBinding
 import doctorprofile.DoctorProfileView
 import doctorsearch.vm.LaneCoordinates
 import doctorsearch.vm.ScheduleItem.TimeRangeItem

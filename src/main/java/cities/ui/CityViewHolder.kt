@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util2.ToggleStyles
 import city.search2.CityListItems.CityItem
+import uikit.databinding.CityItemBinding
 
 internal class CityViewHolder(
     private val overloadedThemeProvider: ThemeProvider,

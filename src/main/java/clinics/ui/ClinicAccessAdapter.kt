@@ -11,7 +11,7 @@ import app.res.ArrayRes
 import app.res.DrawableRes
 import app.res.PluralRes
 import app.res.StringRes
-import app.ui.databinding.ItemPageErrorBinding
+import uikit.databinding.ItemPageErrorBinding
 import app.ui.image.loadImage
 import app.ui.util2.diffConfig
 import clinic.access.AccessRightsModel
@@ -290,7 +290,7 @@ class ClinicAccessAdapter(
              * callback needs no item.
              */
             init {
-                binding.btnRetry.setOnClickListener { onPageLoadRetryClicked() }
+                binding.retryButton.setOnClickListener { onPageLoadRetryClicked() }
             }
         }
     }

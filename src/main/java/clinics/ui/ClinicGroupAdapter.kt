@@ -12,7 +12,7 @@ import clinic.groups.ClinicGroupListItem
 import clinic.groups.ClinicGroupListItem.ClinicGroup
 import databinding.ItemClinicGroupBinding
 import databinding.ItemLoadingBinding
-import databinding.ItemPageErrorBinding
+import uikit.databinding.ItemPageErrorBinding
 import kotlin.reflect.full.superclasses
 import recycler.itemDiffCallback
 import screen.navigation.setItemTransitionClickListener

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import app.bottomsheet.BindingBottomSheet
 import app.uikit.StringRes
 import app.uikit.ThemeProvider
-import me.ondoc.patient.features.helpdesk.databinding.BottomSheetActionsBinding
+import app.issues.binding.ActionsSheetBinding as BottomSheetActionsBinding
 import org.koin.android.ext.android.get
 
 class ActionsBottomSheet(

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.helpdesk.issue.IssueListItem
 import app.paging.RetryViewHolder
 import app.paging.databinding.ItemHeaderBinding
-import app.paging.databinding.ItemPageErrorBinding
+import uikit.databinding.ItemPageErrorBinding
 import app.reflect.sealedSubclassIndex
 import app.ui.image.loadImage
 import app.ui.util2.DiffCallbacks

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.helpdesk.issue.ClinicGroupItem
 import app.issues.binding.AllClinicsSelectableItemBinding
 import app.issues.binding.ClinicSelectableItemBinding
-import app.ui.binding.ItemPageErrorBinding
+import uikit.databinding.ItemPageErrorBinding
 import app.ui.binding.LoadingBinding
 import app.ui.list.RetryViewHolder
 import app.ui.util2.createDiffCallback

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.issues.binding.IssueItemBinding
 import app.issues.binding.IssueShimmerBinding
-import app.issues.binding.RetryBinding
+import uikit.databinding.ItemPageErrorBinding as RetryBinding
 import kc0.IssueNumberFormatter
 import kc0.IssueStatusStyles
 import kotlin.reflect.KClass

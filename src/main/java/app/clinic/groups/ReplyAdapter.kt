@@ -21,7 +21,7 @@ import attachment.ui.AttachmentsAdapter
 import attachments.FileAttachment
 import kotlin.reflect.KClass
 import kotlin.reflect.full.superclasses
-import pageerror.ItemPageErrorBinding
+import uikit.databinding.ItemPageErrorBinding
 import pageretry.RetryViewHolder
 import status.styleOf
 import uikit.DrawableRes

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import bindings.TimeSheetBinding
 import appointment.model.AppointmentTime
 import resources.R
-import widgets.CityItemBinding
+import uikit.databinding.CityItemBinding
 
 /**
  * Bottom sheet for choosing an appointment time. The chosen time is passed to

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import appointments.AppointmentType
 import bindings.AppointmentTypeSheetBinding
 import resources.R
-import widgets.CityItemBinding
+import uikit.databinding.CityItemBinding
 
 /**
  * Bottom sheet for choosing clinic, video or chat. The chosen type is passed to

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import bindings.SortSheetBinding
 import appointment.model.DoctorSortOption
 import resources.R
-import widgets.CityItemBinding
+import uikit.databinding.CityItemBinding
 
 /**
  * Bottom sheet offering doctor sort options. The chosen option is passed to onSortingSelected.

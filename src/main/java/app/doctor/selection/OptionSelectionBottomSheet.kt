@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import app.designsystem.ThemeProvider
 import app.ui.base.BaseBindingBottomSheet
 import app.ui.color.resolve
-import app.ui.databinding.CityItemBinding
+import uikit.databinding.CityItemBinding
 import app.ui.util2.ToggleStyles
 import org.koin.android.ext.android.getKoinScope
 

@@ -12,7 +12,7 @@ import app.ui.util2.TimeZoneProvider
 import common.BaseListAdapter
 import common.LocaleProvider
 import kotlin.reflect.full.superclasses
-import pageerror.ItemPageErrorBinding
+import uikit.databinding.ItemPageErrorBinding
 import paging.RetryViewHolder
 
 /**

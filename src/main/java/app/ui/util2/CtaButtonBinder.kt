@@ -3,7 +3,7 @@ package app.ui.util2
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.databinding.ApplyCategoriesBinding
+import common.ApplyCategoriesBinding
 import app.navigation8.SharedElement
 import app.ui.state.CtaButtonState
 import screen.navigation.setTransitionClickListener

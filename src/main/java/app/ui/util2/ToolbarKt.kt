@@ -1,7 +1,7 @@
 package app.ui.util2
 
 import androidx.annotation.StringRes
-import databinding.AppBarBinding
+import common.AppBarBinding
 
 fun AppBarBinding.bindToolbarTitleRes(
     @StringRes titleResId: Int,

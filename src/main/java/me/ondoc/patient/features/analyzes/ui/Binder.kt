@@ -1,7 +1,7 @@
 package me.ondoc.patient.features.analyzes.ui
 
 import android.view.View
-import me.ondoc.patient.features.analyzes.databinding.FragmentAnalyzesCategoriesFilterBinding
+import app.binding.AnalysesCategoriesBinding as FragmentAnalyzesCategoriesFilterBinding
 
 /**
  * A stateless object that turns the inflated view into its binding, so one shared instance serves

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import me.ondoc.patient.features.analyzes.R
-import me.ondoc.patient.features.analyzes.databinding.FragmentAnalyzesCategoriesFilterBinding
+import app.binding.AnalysesCategoriesBinding as FragmentAnalyzesCategoriesFilterBinding
 import me.ondoc.patient.features.analyzes.ui.navigation.Destination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

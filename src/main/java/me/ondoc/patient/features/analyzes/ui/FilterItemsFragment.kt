@@ -30,7 +30,7 @@ import app.ui.util2.setupToolbar
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import me.ondoc.patient.features.analyzes.databinding.FragmentItemsFilterBinding
+import app.binding.FilterItemsBinding as FragmentItemsFilterBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import resources.DrawableRes

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import base.BaseBottomSheet
 import design.StringRes
 import design.ThemeProvider
-import me.ondoc.patient.features.analyzes.databinding.BottomSheetGenderPickerBinding
+import app.binding.GenderPickerBottomSheetBinding as BottomSheetGenderPickerBinding
 import org.koin.android.ext.android.getKoinScope
 import profile.Gender
 import app.ui.util2.ToggleStyles

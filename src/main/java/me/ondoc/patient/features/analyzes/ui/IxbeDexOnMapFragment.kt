@@ -23,7 +23,7 @@ import app.logging.Loggable
 import logging.logError
 import logging.loggable
 import mapview.showFragmentCarefully
-import me.ondoc.patient.features.analyzes.databinding.FragmentIxbeDexOnMapBinding
+import app.binding.ClinicsMapBinding as FragmentIxbeDexOnMapBinding
 import me.ondoc.patient.features.analyzes.domain.models.ClinicMarker
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -16,7 +16,7 @@ import app.res.DrawableIds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import me.ondoc.patient.features.analyzes.databinding.BottomSheetSelectLocationBinding
+import app.binding.SelectLocationBottomSheetBinding as BottomSheetSelectLocationBinding
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.parametersOf
 import ixbedex.ClinicClicked

@@ -12,7 +12,7 @@ import common.StringRes
 import extensions.bindFocusIconChange
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import me.ondoc.patient.features.analyzes.databinding.BottomSheetSelectLocationBinding
+import app.binding.SelectLocationBottomSheetBinding as BottomSheetSelectLocationBinding
 import models.SubwayModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject

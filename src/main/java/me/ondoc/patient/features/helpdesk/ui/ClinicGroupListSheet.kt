@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import loading.hideLoading
-import me.ondoc.patient.features.helpdesk.databinding.BottomSheetClinicGroupListBinding
+import app.issues.binding.ClinicGroupListBinding as BottomSheetClinicGroupListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.helpdesk.issue.ClinicGroupsViewModel

@@ -39,7 +39,7 @@ import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import me.ondoc.patient.features.helpdesk.databinding.BottomSheetCreateIssueBinding
+import app.issues.binding.CreateIssueBinding as BottomSheetCreateIssueBinding
 import app.media.picker.MediaPickerView
 import app.media.picker.PickerCallbacks
 import app.intent.MessageHost
