@@ -14,7 +14,7 @@ import legacyui.ItemLayoutRes
 import legacyui.ToolbarResourceIds
 import localization.StringRes
 import me.ondoc.patient.legacy.ui.base.databinding.FragmentAgreementConfirmBinding
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Shows the user terms in a WebView. onLoadStart and onLoadComplete drive the loading indicator
