@@ -81,7 +81,7 @@ class PaymentCardsPresenter(
     }
 
     fun updateButtonStyle(
-        colorScheme: YandexPayButton.ColorScheme,
+        colorScheme: YandexPayButton.a_2,
         sizeRange: ButtonSize,
     ) {
         // This only reports analytics. The button itself is not restyled here.

@@ -11,7 +11,7 @@ import app.payment6.OAuthToken
 import app.session.PreferencesSessionState
 import app.session.SessionState
 import app.telnotia.PaymentConfiguration
-import com.yandex.pay.core.events.YPayMetrica
+import analytics.events.EventHandler as YPayMetrica
 import app.network3.NetworkConfig
 import okhttp3.Interceptor
 

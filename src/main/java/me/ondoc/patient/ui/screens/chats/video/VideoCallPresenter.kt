@@ -35,11 +35,11 @@ import me.ondoc.data.models.FamilyUserModel
 import me.ondoc.data.models.response.MelbevexSession
 import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
 import org.webrtc.SurfaceViewRenderer
-import sj.a_2
-import sj.d_2
-import sj.e_2
-import sj.j_2
-import sj.m_2
+import com.melbevex.sdk.hardware.AudioDevice as a_2
+import com.melbevex.sdk.hardware.IAudioDeviceEventsListener as d_2
+import com.melbevex.sdk.hardware.IAudioDeviceManager as e_2
+import com.melbevex.sdk.hardware.ICameraManager as j_2
+import com.melbevex.sdk.hardware.VideoQuality as m_2
 import java.util.concurrent.Executors
 
 class VideoCallPresenter<View : AudioDeviceListener>(
