@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import doctorbindings.ItemDividerBinding
 import doctorbindings.ItemDoctorBinding
 import doctorbindings.ItemErrorBinding
-import doctorbindings.ItemLoaderBinding
+import app.binding.ItemLoaderBinding
 import doctorbindings.ItemPlaceholderBinding
 import doctorbindings.ItemSpecializationBinding
 import doctorsearch.vm.DoctorListItem

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.format.DateFormatters
 import common.BaseListAdapter
-import databinding.ItemPlaceholderBinding
+import doctorbindings.ItemPlaceholderBinding
 import databinding.ItemTimeSlotBinding
 import doctorsearch.vm.LaneCoordinates
 import doctorsearch.vm.ListItem2

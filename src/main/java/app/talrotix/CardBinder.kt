@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import app.common.dpToPx
-import app.databinding.FeedWidgetBinding
+import databinding.FeedWidgetBinding
 import app.extensions.getColorCompat
 import app.extensions.getDimensionPixelSize
 import app.extensions.getDrawableCompat

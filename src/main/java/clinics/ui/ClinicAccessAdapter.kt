@@ -22,7 +22,7 @@ import clinics.ui.databinding.ItemAccessLevelBinding
 import clinics.ui.databinding.ItemClinicDisconnectBinding
 import clinics.ui.databinding.ItemConnectionCodeBinding
 import clinics.ui.databinding.ItemDividerLoadingBinding
-import clinics.ui.databinding.ItemLoadingBinding
+import app.binding.ItemLoadingBinding
 import clinics.ui.databinding.ItemMisDisconnectBinding
 import clinics.ui.databinding.ItemPrivacyInfoBinding
 import clinics.ui.databinding.ItemShimmerBinding

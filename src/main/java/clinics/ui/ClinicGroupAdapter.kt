@@ -11,7 +11,7 @@ import app.ui.image.loadImage
 import clinic.groups.ClinicGroupListItem
 import clinic.groups.ClinicGroupListItem.ClinicGroup
 import databinding.ItemClinicGroupBinding
-import databinding.ItemLoadingBinding
+import app.binding.ItemLoadingBinding
 import uikit.databinding.ItemPageErrorBinding
 import kotlin.reflect.full.superclasses
 import recycler.itemDiffCallback
