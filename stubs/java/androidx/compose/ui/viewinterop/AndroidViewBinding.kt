@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.viewbinding.ViewBinding
 
@@ -16,19 +17,15 @@ fun <T : ViewBinding> AndroidViewBinding(
     modifier: Modifier = Modifier,
     update: T.() -> Unit = {},
 ) {
+    val holder = remember { arrayOfNulls<ViewBinding>(1) }
     AndroidView(
         factory = { context ->
-            val parent = FrameLayout(context)
-            val binding = factory(LayoutInflater.from(context), parent, false)
-            binding.root.setTag(ViewBindingTag, binding)
-            binding.root
+            factory(LayoutInflater.from(context), FrameLayout(context), false).also { holder[0] = it }.root
         },
         modifier = modifier,
-        update = { view ->
+        update = {
             @Suppress("UNCHECKED_CAST")
-            (view.getTag(ViewBindingTag) as T).update()
+            (holder[0] as T).update()
         },
     )
 }
-
-private val ViewBindingTag = "AndroidViewBinding".hashCode() or 0x7f000000
