@@ -66,19 +66,19 @@ public final class AllClinicsSelectableItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clinicGroupDivider;
-      View divider = ViewBindings.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.ivSelect;
-      ImageView selectIcon = ViewBindings.findChildView(rootView, id);
+      ImageView selectIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectIcon == null) {
         break missingId;
       }
 
       id = R.id.tvClinicsName;
-      MaterialTextView clinicName = ViewBindings.findChildView(rootView, id);
+      MaterialTextView clinicName = ViewBindings.findChildViewById(rootView, id);
       if (clinicName == null) {
         break missingId;
       }

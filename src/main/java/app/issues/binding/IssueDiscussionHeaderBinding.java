@@ -65,19 +65,19 @@ public final class IssueDiscussionHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnAddReply;
-      MaterialButton addReplyButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton addReplyButton = ViewBindings.findChildViewById(rootView, id);
       if (addReplyButton == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewBindings.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.tvFiles;
-      MaterialTextView filesText = ViewBindings.findChildView(rootView, id);
+      MaterialTextView filesText = ViewBindings.findChildViewById(rootView, id);
       if (filesText == null) {
         break missingId;
       }

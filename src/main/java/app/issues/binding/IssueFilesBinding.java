@@ -59,13 +59,13 @@ public final class IssueFilesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rvFiles;
-      RecyclerView filesList = ViewBindings.findChildView(rootView, id);
+      RecyclerView filesList = ViewBindings.findChildViewById(rootView, id);
       if (filesList == null) {
         break missingId;
       }
 
       id = R.id.tvFilesHeader;
-      MaterialTextView filesHeader = ViewBindings.findChildView(rootView, id);
+      MaterialTextView filesHeader = ViewBindings.findChildViewById(rootView, id);
       if (filesHeader == null) {
         break missingId;
       }

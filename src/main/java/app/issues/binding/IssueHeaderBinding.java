@@ -67,19 +67,19 @@ public final class IssueHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvDescriptionHeader;
-      MaterialTextView descriptionHeader = ViewBindings.findChildView(rootView, id);
+      MaterialTextView descriptionHeader = ViewBindings.findChildViewById(rootView, id);
       if (descriptionHeader == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionText;
-      MaterialTextView descriptionText = ViewBindings.findChildView(rootView, id);
+      MaterialTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.tvIssueStatus;
-      View status = ViewBindings.findChildView(rootView, id);
+      View status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class IssueHeaderBinding implements ViewBinding {
       IssueStatusBinding binding_status = IssueStatusBinding.bind(status);
 
       id = R.id.tvTheme;
-      MaterialTextView theme = ViewBindings.findChildView(rootView, id);
+      MaterialTextView theme = ViewBindings.findChildViewById(rootView, id);
       if (theme == null) {
         break missingId;
       }

@@ -109,25 +109,25 @@ public final class IssueItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.issue_item_container;
-      ConstraintLayout itemContainer = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout itemContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
 
       id = R.id.ivIssueUnreadBadge;
-      View unreadBadge = ViewBindings.findChildView(rootView, id);
+      View unreadBadge = ViewBindings.findChildViewById(rootView, id);
       if (unreadBadge == null) {
         break missingId;
       }
 
       id = R.id.tvDateCreatedAt;
-      MaterialTextView createdAtDate = ViewBindings.findChildView(rootView, id);
+      MaterialTextView createdAtDate = ViewBindings.findChildViewById(rootView, id);
       if (createdAtDate == null) {
         break missingId;
       }
 
       id = R.id.tvIssueNumber;
-      MaterialTextView issueNumber = ViewBindings.findChildView(rootView, id);
+      MaterialTextView issueNumber = ViewBindings.findChildViewById(rootView, id);
       if (issueNumber == null) {
         break missingId;
       }
@@ -135,7 +135,7 @@ public final class IssueItemBinding implements ViewBinding {
       // tvIssueStatus is also used by the issue header layout. This search covers only this row's
       // rootView.
       id = R.id.tvIssueStatus;
-      View status = ViewBindings.findChildView(rootView, id);
+      View status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
@@ -144,43 +144,43 @@ public final class IssueItemBinding implements ViewBinding {
       IssueStatusBinding binding_status = IssueStatusBinding.bind(status);
 
       id = R.id.tvIssueTitle;
-      MaterialTextView issueTitle = ViewBindings.findChildView(rootView, id);
+      MaterialTextView issueTitle = ViewBindings.findChildViewById(rootView, id);
       if (issueTitle == null) {
         break missingId;
       }
 
       id = R.id.tvIssueType;
-      MaterialTextView issueType = ViewBindings.findChildView(rootView, id);
+      MaterialTextView issueType = ViewBindings.findChildViewById(rootView, id);
       if (issueType == null) {
         break missingId;
       }
 
       id = R.id.tvLabelDateCreatedAt;
-      MaterialTextView createdAtLabel = ViewBindings.findChildView(rootView, id);
+      MaterialTextView createdAtLabel = ViewBindings.findChildViewById(rootView, id);
       if (createdAtLabel == null) {
         break missingId;
       }
 
       id = R.id.tvLabelIssueNumber;
-      MaterialTextView issueNumberLabel = ViewBindings.findChildView(rootView, id);
+      MaterialTextView issueNumberLabel = ViewBindings.findChildViewById(rootView, id);
       if (issueNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.tvLabelIssueType;
-      MaterialTextView issueTypeLabel = ViewBindings.findChildView(rootView, id);
+      MaterialTextView issueTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (issueTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvLabelTitle;
-      MaterialTextView titleLabel = ViewBindings.findChildView(rootView, id);
+      MaterialTextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTimeCreatedAt;
-      MaterialTextView createdTime = ViewBindings.findChildView(rootView, id);
+      MaterialTextView createdTime = ViewBindings.findChildViewById(rootView, id);
       if (createdTime == null) {
         break missingId;
       }

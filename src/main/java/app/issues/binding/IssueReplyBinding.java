@@ -93,19 +93,19 @@ public final class IssueReplyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actions;
-      ImageView actions = ViewBindings.findChildView(rootView, id);
+      ImageView actions = ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
       id = R.id.barrierMessage;
-      Barrier messageBarrier = ViewBindings.findChildView(rootView, id);
+      Barrier messageBarrier = ViewBindings.findChildViewById(rootView, id);
       if (messageBarrier == null) {
         break missingId;
       }
 
       id = R.id.ivPhoto;
-      ImageView photo = ViewBindings.findChildView(rootView, id);
+      ImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
@@ -113,31 +113,31 @@ public final class IssueReplyBinding implements ViewBinding {
       // rvFiles and tvFilesHeader share their ids with the files layout. The search covers only
       // this reply's rootView.
       id = R.id.rvFiles;
-      RecyclerView filesList = ViewBindings.findChildView(rootView, id);
+      RecyclerView filesList = ViewBindings.findChildViewById(rootView, id);
       if (filesList == null) {
         break missingId;
       }
 
       id = R.id.tvAuthor;
-      MaterialTextView author = ViewBindings.findChildView(rootView, id);
+      MaterialTextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
       id = R.id.tvDateTime;
-      MaterialTextView dateTime = ViewBindings.findChildView(rootView, id);
+      MaterialTextView dateTime = ViewBindings.findChildViewById(rootView, id);
       if (dateTime == null) {
         break missingId;
       }
 
       id = R.id.tvFilesHeader;
-      MaterialTextView filesHeader = ViewBindings.findChildView(rootView, id);
+      MaterialTextView filesHeader = ViewBindings.findChildViewById(rootView, id);
       if (filesHeader == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      MaterialTextView message = ViewBindings.findChildView(rootView, id);
+      MaterialTextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

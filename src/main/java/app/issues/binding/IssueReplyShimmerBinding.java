@@ -58,7 +58,7 @@ public final class IssueReplyShimmerBinding implements ViewBinding {
     final ShimmerFrameLayout shimmerContent = (ShimmerFrameLayout) rootView;
 
     id = R.id.vIssue;
-    View issue = ViewBindings.findChildView(rootView, id);
+    View issue = ViewBindings.findChildViewById(rootView, id);
     // With a single lookup, the missing-id report is made in place rather than through a labeled
     // block.
     if (issue == null) {

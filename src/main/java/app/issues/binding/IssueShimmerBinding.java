@@ -58,7 +58,7 @@ public final class IssueShimmerBinding implements ViewBinding {
     final ShimmerFrameLayout shimmerContent = (ShimmerFrameLayout) rootView;
 
     id = R.id.vIssue;
-    View issue = ViewBindings.findChildView(rootView, id);
+    View issue = ViewBindings.findChildViewById(rootView, id);
     // vIssue is required. If it is absent, its resource name goes into the NullPointerException.
     if (issue == null) {
       String missingId = rootView.getResources().getResourceName(id);

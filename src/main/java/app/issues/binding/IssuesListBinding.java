@@ -78,7 +78,7 @@ public final class IssuesListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appbarLayout;
-      View appbar = ViewBindings.findChildView(rootView, id);
+      View appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
@@ -87,44 +87,44 @@ public final class IssuesListBinding implements ViewBinding {
       AppBarBinding binding_appbar = AppBarBinding.bind(appbar);
 
       id = R.id.btKnowledgeBase;
-      MaterialButton knowledgeBaseButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton knowledgeBaseButton = ViewBindings.findChildViewById(rootView, id);
       if (knowledgeBaseButton == null) {
         break missingId;
       }
 
       id = R.id.errorLayout;
-      View errorLayout = ViewBindings.findChildView(rootView, id);
+      View errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
       ErrorLayoutBinding binding_errorLayout = ErrorLayoutBinding.bind(errorLayout);
 
       id = R.id.groupNoIssuesPlaceholder;
-      Group noIssuesGroup = ViewBindings.findChildView(rootView, id);
+      Group noIssuesGroup = ViewBindings.findChildViewById(rootView, id);
       if (noIssuesGroup == null) {
         break missingId;
       }
 
       id = R.id.ivNoIssues;
-      ImageView noIssuesImage = ViewBindings.findChildView(rootView, id);
+      ImageView noIssuesImage = ViewBindings.findChildViewById(rootView, id);
       if (noIssuesImage == null) {
         break missingId;
       }
 
       id = R.id.rvIssuesList;
-      RecyclerView issuesList = ViewBindings.findChildView(rootView, id);
+      RecyclerView issuesList = ViewBindings.findChildViewById(rootView, id);
       if (issuesList == null) {
         break missingId;
       }
 
       id = R.id.srContainer;
-      SwipeRefreshLayout refreshLayout = ViewBindings.findChildView(rootView, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tvNoIssues;
-      MaterialTextView noIssuesText = ViewBindings.findChildView(rootView, id);
+      MaterialTextView noIssuesText = ViewBindings.findChildViewById(rootView, id);
       if (noIssuesText == null) {
         break missingId;
       }
