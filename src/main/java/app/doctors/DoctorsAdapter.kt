@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import doctorbindings.ItemDividerBinding
 import doctorbindings.ItemDoctorBinding
 import doctorbindings.ItemErrorBinding
-import doctorbindings.ItemLoaderBinding
+import app.binding.ItemLoaderBinding
 import doctorbindings.ItemPlaceholderBinding
 import doctorbindings.ItemSpecializationBinding
 import doctorsearch.vm.DoctorListItem
 import kotlin.reflect.full.superclasses
 import listadapter.BaseListAdapter
 import paging.RetryViewHolder
-import pagingbindings.ItemPageErrorBinding
+import uikit.databinding.ItemPageErrorBinding
 import app.navigation8.SharedElement
 
 class DoctorsAdapter(

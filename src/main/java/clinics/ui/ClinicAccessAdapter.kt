@@ -11,7 +11,7 @@ import app.res.ArrayRes
 import app.res.DrawableRes
 import app.res.PluralRes
 import app.res.StringRes
-import app.ui.databinding.ItemPageErrorBinding
+import uikit.databinding.ItemPageErrorBinding
 import app.ui.image.loadImage
 import app.ui.util2.diffConfig
 import clinic.access.AccessRightsModel
@@ -22,7 +22,7 @@ import clinics.ui.databinding.ItemAccessLevelBinding
 import clinics.ui.databinding.ItemClinicDisconnectBinding
 import clinics.ui.databinding.ItemConnectionCodeBinding
 import clinics.ui.databinding.ItemDividerLoadingBinding
-import clinics.ui.databinding.ItemLoadingBinding
+import app.binding.ItemLoadingBinding
 import clinics.ui.databinding.ItemMisDisconnectBinding
 import clinics.ui.databinding.ItemPrivacyInfoBinding
 import clinics.ui.databinding.ItemShimmerBinding
@@ -290,7 +290,7 @@ class ClinicAccessAdapter(
              * callback needs no item.
              */
             init {
-                binding.btnRetry.setOnClickListener { onPageLoadRetryClicked() }
+                binding.retryButton.setOnClickListener { onPageLoadRetryClicked() }
             }
         }
     }

@@ -11,8 +11,8 @@ import app.ui.image.loadImage
 import clinic.groups.ClinicGroupListItem
 import clinic.groups.ClinicGroupListItem.ClinicGroup
 import databinding.ItemClinicGroupBinding
-import databinding.ItemLoadingBinding
-import databinding.ItemPageErrorBinding
+import app.binding.ItemLoadingBinding
+import uikit.databinding.ItemPageErrorBinding
 import kotlin.reflect.full.superclasses
 import recycler.itemDiffCallback
 import screen.navigation.setItemTransitionClickListener

@@ -12,7 +12,7 @@ import app.ui.util2.TimeZoneProvider
 import app.ui.common.BaseListAdapter
 import app.locale.LocaleProvider
 import kotlin.reflect.full.superclasses
-import pageerror.ItemPageErrorBinding
+import uikit.databinding.ItemPageErrorBinding
 import paging.RetryViewHolder
 
 /**

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import app.ui.base.BaseBindingBottomSheet as BaseBottomSheet
 import design.StringRes
 import app.ui.common.ThemeProvider
-import me.ondoc.patient.features.analyzes.databinding.BottomSheetGenderPickerBinding
+import app.binding.GenderPickerBottomSheetBinding as BottomSheetGenderPickerBinding
 import org.koin.android.ext.android.getKoinScope
 import profile.Gender
 import app.ui.util2.ToggleStyles
