@@ -6,6 +6,7 @@ import app.addclinic.AddClinicByPromocodeFragment
 import app.addclinic.AddClinicSuccessDialog
 import app.chat.search.ChatTargetDialogFragment
 import app.bootstrap.FeatureFlags
+import app.intent.BaseActivity
 import app.intent.newIntent
 import app.mvp.InsuranceProgramFilter
 import app.navigation.destinations.Destinations
@@ -78,6 +79,7 @@ import me.ondoc.patient.ui.screens.insurance.clinics.ClinicsSearchResultsActivit
 import me.ondoc.patient.ui.screens.loyalty.LoyaltyAgreementActivity
 import me.ondoc.patient.ui.screens.medicine.details.MedicineDetailsActivity
 import me.ondoc.patient.ui.screens.patient.confirmation.CabinetConnectActivity
+import me.ondoc.patient.ui.screens.patient.confirmation.PatientConfirmationFlowActivity
 import me.ondoc.patient.ui.screens.patient.profile.PatientProfileActivity
 import me.ondoc.patient.ui.screens.pincode.PinCodeActivity
 import me.ondoc.patient.ui.screens.search.ClinicSearchNewActivity
@@ -373,7 +375,7 @@ internal class ScreenNavigatorImpl(
                     isOnlyFilter = screen.isSingleChoice,
                 )
             }
-            Screen.DoctorsOverview -> {
+            Screen.DoctorsOverview, Screen.MyDoctors -> {
                 // This starts from a bare intent with no extras, unlike most branches, which go
                 // through the target's own helper.
                 activity.startActivity(activity.newIntent(DoctorsOverviewActivity::class.java))
@@ -828,6 +830,38 @@ internal class ScreenNavigatorImpl(
             is Screen.ActivityFragmentSource -> CallbackLaterActivity.start(screen.activity, screen.fragment, screen.requestCode, screen.source)
             is Screen.ActivityFragmentSourceDefault -> CallbackLaterActivity.start(screen.activity, screen.fragment, screen.requestCode, screen.source)
             is Screen.LauncherSourceScreen -> CallbackLaterActivity.startFromLauncher(activity, screen.launcher, screen.source)
+            // Back from a screen's own toolbar closes the current activity; Blank asks for no screen.
+            Screen.Back -> activity.finish()
+            Screen.Blank -> Unit
+            // The views' hideProgress calls: the current activity's progress dialog is closed.
+            Screen.Hide, Screen.HideProgress -> (activity as? BaseActivity)?.hideProgress()
+            // "deprecated" app status asks for an update; a 418 answer (Http418, and Progress from
+            // AppStatusPresenter's 418 path) means this version no longer works with the server.
+            Screen.Deprecated -> AppUpdateActivity.launch(activity, Destinations.AppUpdate.Soft)
+            Screen.Http418, Screen.Progress -> AppUpdateActivity.launch(activity, Destinations.AppUpdate.Force)
+            Screen.ContactSupport, Screen.ChatUnavailable -> PatientSupportActivity.openSupport(activity)
+            is Screen.SourceScreen -> EsiaActivity.start(activity, screen.source)
+            is Screen.FragmentForResult -> PlacesSearchActivity.startForResult(activity, screen.fragment, screen.requestCode)
+            is Screen.ProgramClinic -> ClinicsSearchResultsActivity.launch(
+                context = activity,
+                programId = screen.programId,
+                clinicIdForProgram = screen.clinicIdForProgram,
+            )
+            is Screen.DoctorVisit -> DoctorProfileActivity.start(activity, screen.doctorId)
+            is Screen.SpecializationClinic -> SyneTecActivity.launch(context = activity, clinicId = screen.clinicId, isCompactView = false)
+            is Screen.ClinicCampaign -> CampaignActivity.start(activity, screen.campaignId)
+            is Screen.ImagesPreview -> ImageViewerActivity.openWithIds(
+                activity, screen.selectedImageId, screen.images.map { it.fileId }.toLongArray(),
+            )
+            // Callers send these when the patient's phone is not confirmed: the confirmation flow
+            // opens, and its result (an error text under "extra::stupid_error") goes back to them.
+            is Screen.Launcher -> screen.launcher.launch(activity.newIntent(PatientConfirmationFlowActivity::class.java))
+            is Screen.LauncherScreen -> screen.launcher.launch(activity.newIntent(PatientConfirmationFlowActivity::class.java))
+            is Screen.ClinicSelectionSource -> activity.newIntent(PatientConfirmationFlowActivity::class.java).let { intent ->
+                screen.fragment?.startActivityForResult(intent, screen.requestCode)
+                    ?: screen.activity.startActivityForResult(intent, screen.requestCode)
+            }
+            is Screen.DoctorSelectionSource -> IxbeDexCallBackActivity.launch(screen.activity, screen.fragment, screen.doctorId, screen.requestCode)
             // Screens with no activity of their own in this app go to the client's handler, which
             // ignores those it does not know.
             else -> (screen as? Screen.ScreenBase)?.let(customActivityNavigation::navigate)

@@ -21,6 +21,7 @@ import me.ondoc.patient.data.models.vm.ChatTarget
 import me.ondoc.patient.ui.screens.pincode.PinCodeMode
 import me.ondoc.patient.ui.screens.pincode.PinCodeStep
 import me.ondoc.patient.ui.screens.pincode.PincodeState
+import app.models.ImageItem
 import app.navigation2.NavItem
 import app.payment.models.CloudPayments3DsRequiredModel
 
@@ -801,8 +802,8 @@ interface Navigator {
             }
         }
         class HighSecurity(val result: ResultLauncher<Intent>? = null, val clearTask: Boolean = false) : Screen
-        class ImageIds(val messageId: Long, val images: LongArray) : Screen
-        class ImageList(val messageId: Long, val images: List<Any>) : Screen
+        class ImageIds(val messageId: Long, val images: List<ImageItem>) : Screen
+        class ImageList(val messageId: Long, val images: LongArray) : Screen
         class InsuranceCertificate(val activity: Activity, val launcher: ResultLauncher<Intent>, val isTemporary: Boolean) : Screen
         class InsuranceCertificateForResult(val activity: Activity, val launcher: ResultLauncher<Intent>, val requestCode: Int, val isTemporary: Boolean) : Screen
         class InsuranceConnect(val fragmentActivity: Activity, val fragment: Fragment?, val showChat: Boolean) : Screen
