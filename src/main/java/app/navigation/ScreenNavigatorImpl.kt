@@ -122,7 +122,7 @@ internal class ScreenNavigatorImpl(
         val activity: Activity = currentActivityHolder.getCurrentActivity() ?: return
         when (screen) {
             is Screen.ScreenBase -> customActivityNavigation.navigate(screen)
-            is Screen.ProgramDetails -> ProgramDetailsActivity.launch(activity, screen.programId)
+            is Screen.ProgramDetails -> ProgramDetailsActivity.start(activity, screen.programId)
             is Screen.ActivateFlow -> {
                 // From this path the flow is always told to finish when a program is opened.
                 // Callers cannot change that.
@@ -220,7 +220,7 @@ internal class ScreenNavigatorImpl(
                 address = screen.title,
             )
             is Screen.FragmentManagerScreen -> AddClinicByPromocodeFragment().show(screen.fragmentManager, null)
-            is Screen.ChatTargets -> ChatTargetDialogFragment.factory.newInstance(
+            is Screen.ChatTargets -> ChatTargetDialogFragment.newInstance(
                 targets = screen.targets,
                 clinicId = screen.clinicId,
             ).show(screen.fragment.childFragmentManager, null)
@@ -436,7 +436,7 @@ internal class ScreenNavigatorImpl(
                 CitySearchActivity.launchWithLauncher(
                     context = activity,
                     launcher = screen.launcher,
-                    mode = InsuranceProgramFilter.DefaultFilter.DEFAULT,
+                    mode = InsuranceProgramFilter.Default,
                     canClearFilter = screen.canClearFilter,
                 )
             }

@@ -43,7 +43,7 @@ import app.navigation2.IntentLauncher
 import app.navigation2.MenuNavItem
 import app.navigation2.MessageReadObserver
 import app.navigation2.NavBarController
-import navigation.NavItem
+import app.navigation2.NavItem
 import app.navigation2.NavItemRegistry
 import navlist.CommonNavItemListViewModel
 import navlist.NavCallbacks
@@ -525,11 +525,11 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
     companion object {
 
         fun startHome(context: Context, navItem: NavItem) {
-            context.startActivity(PatientHomeActivity.buildIntentWithDefaults(context, navItem, null))
+            context.startActivity(PatientHomeActivity.buildIntent(context, navItem, null))
         }
 
         fun startHomeWithData(context: Context, data: Bundle?) {
-            with(PatientHomeActivity.buildIntentWithDefaults(context, screenData = null)) {
+            with(PatientHomeActivity.buildIntent(context, data = null)) {
                 // The home activity becomes the only activity in a new task.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                     Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -11,7 +11,7 @@ import app.main.HomePresenter
 import me.ondoc.patient.features.root.navigation.ui.HostActivity
 import app.navigation2.EmcStartNavItem
 import app.navigation2.HealthNavItem
-import navigation.NavItem
+import app.navigation2.NavItem
 import app.navigation7.Navigator
 import org.koin.android.ext.android.get
 import org.koin.core.component.KoinComponent
@@ -75,7 +75,7 @@ class PatientHomeActivity : HomeContentActivity() {
             if (isNewNavigationEnabled) {
                 requireSessionManager().navigate(Navigator.Screen.HostScreen(false, navItem.section))
             } else {
-                HomeContentActivity.start(context, navItem)
+                HomeContentActivity.startHome(context, navItem)
             }
         }
 
@@ -84,7 +84,7 @@ class PatientHomeActivity : HomeContentActivity() {
                 // On this path the data bundle is not used.
                 requireSessionManager().navigate(Navigator.Screen.HostScreen(true, if (isLegacyNavigationEnabled) Destination.PatientDestination.EmcStart else Destination.AccessDestination.Health))
             } else {
-                HomeContentActivity.startWithBundle(context, data)
+                HomeContentActivity.startHomeWithData(context, data)
             }
         }
 

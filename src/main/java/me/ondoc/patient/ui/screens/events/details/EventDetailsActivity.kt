@@ -1,0 +1,35 @@
+package me.ondoc.patient.ui.screens.events.details
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import app.intent.newIntent
+import app.ui.BaseSimpleActivity
+
+/**
+ * The legacy event card: hosts EventDetailsFragment, which reads the event id and source from the
+ * extras.
+ */
+class EventDetailsActivity : BaseSimpleActivity() {
+
+    override fun getFragmentName(): String = EventDetailsFragment::class.java.name
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        intent.getStringExtra(EXTRA_SUBTITLE)?.let { supportActionBar?.subtitle = it }
+    }
+
+    companion object {
+        private const val EXTRA_SUBTITLE = "extra::subtitle"
+
+        fun start(context: Context, eventId: Long, source: String) {
+            context.startActivity(context.newIntent<EventDetailsActivity>("extra::event_id" to eventId, "source" to source))
+        }
+
+        // The result goes to the caller's launcher.
+        fun launch(context: Context, destination: ActivityResultLauncher<Intent>, id: Long, subtitle: String?) {
+            destination.launch(context.newIntent<EventDetailsActivity>("extra::event_id" to id, EXTRA_SUBTITLE to subtitle))
+        }
+    }
+}
