@@ -862,6 +862,8 @@ internal class ScreenNavigatorImpl(
                     ?: screen.activity.startActivityForResult(intent, screen.requestCode)
             }
             is Screen.DoctorSelectionSource -> IxbeDexCallBackActivity.launch(screen.activity, screen.fragment, screen.doctorId, screen.requestCode)
+            // The sign-in screen's web form (ESIA), its answer back under the caller's request code.
+            is Screen.Browser -> EsiaOauthActivity.startForResult(screen.activity, screen.fragment, screen.url, screen.requestCode, screen.kind)
             // Screens with no activity of their own in this app go to the client's handler, which
             // ignores those it does not know.
             else -> (screen as? Screen.ScreenBase)?.let(customActivityNavigation::navigate)

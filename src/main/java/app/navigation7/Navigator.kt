@@ -30,6 +30,21 @@ interface Navigator {
     // Opens the given screen.
     fun navigate(screen: Screen)
 
+    // The medical card record a referral links to, opened by the kind of entity it holds
+    // (entity id, record id). Kinds with a details screen open it through MedicalRecordDetails.
+    object Destination {
+        object GarneZo {
+            fun Consultation(id: Long, recordId: Long) = Screen.MedicalRecordDetails.ConsultationDetails(id, recordId)
+            fun Analysis(id: Long, recordId: Long) = Screen.MedicalRecordDetails.AnalysisDetails(id, recordId)
+            fun Allergy(id: Long, recordId: Long) = Screen.MedicalRecordDetails.AllergyDetails(id, recordId)
+            fun Vaccination(id: Long, recordId: Long) = Screen.MedicalRecordDetails.VaccinationDetails(id, recordId)
+            class Diagnosis(val id: Long, val recordId: Long) : Screen
+            class Document(val id: Long, val recordId: Long) : Screen
+            class Procedure(val id: Long, val recordId: Long) : Screen
+            class Research(val id: Long, val recordId: Long) : Screen
+        }
+    }
+
     // Screens the navigator can open.
     sealed interface Screen {
 
@@ -752,7 +767,7 @@ interface Navigator {
         class AppointmentFromDoctor(val doctorId: Long, val clinicId: Long?, val date: String?, val comment: Boolean) : Screen
         class AppointmentWithArguments(val arguments: HashMap<String, Any>) : Screen
         class ArgsAction(val args: HashMap<String, Any>) : Screen
-        class Browser(val activity: Activity, val fragment: Fragment?, val url: String, val requestCode: Int, val kind: Any) : Screen
+        class Browser(val activity: Activity, val fragment: Fragment?, val url: String, val requestCode: Int, val kind: EsiaAction) : Screen
         class CabinetConnectForResult(val activity: Activity, val launcher: ResultLauncher<Intent>, val requestCode: Int, val phone: String?) : Screen
         class CallbackLater(val launcher: ResultLauncher<Intent>, val phone: String?) : Screen
         class CallbackLaterForResult(val activity: Activity, val launcher: ResultLauncher<Intent>, val requestCode: Int) : Screen

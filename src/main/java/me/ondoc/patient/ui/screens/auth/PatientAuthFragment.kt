@@ -67,7 +67,7 @@ import patientauth.PatientAuthViewModel.LoginTarget
 import patientauth.Submit
 import patientauth.toLoginString
 import restart.restartApp
-import settings.SettingsKind
+import app.settings.EsiaAction as SettingsKind
 import app.ui.ext.bindToContext
 import app.ui.utils.showKeyboard
 import app.ui.ext.trimmedText

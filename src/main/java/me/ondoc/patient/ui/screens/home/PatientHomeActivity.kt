@@ -97,7 +97,7 @@ class PatientHomeActivity : HomeContentActivity() {
             // New navigation delegates to HostActivity with the section and raw data. Legacy packs
             // the nav item id and the optional user id as extras.
             return if (isNewNavigationEnabled) {
-                HostActivity.buildIntent(
+                HostActivity.createIntent(
                     context,
                     navItem.section,
                     data,
