@@ -864,6 +864,10 @@ internal class ScreenNavigatorImpl(
             is Screen.DoctorSelectionSource -> IxbeDexCallBackActivity.launch(screen.activity, screen.fragment, screen.doctorId, screen.requestCode)
             // The sign-in screen's web form (ESIA), its answer back under the caller's request code.
             is Screen.Browser -> EsiaOauthActivity.startForResult(screen.activity, screen.fragment, screen.url, screen.requestCode, screen.kind)
+            // Managing a clinic's access opens the privacy details of its clinic group.
+            is Screen.ClinicAccess -> (screen.args as Screen.ClinicAccess.Args.Relation).let { args ->
+                ClinicsPrivacyActivity.launch(activity, Screen.ClinicsPrivacy.Mode.PrivacyDetailsForBranch(args.clinicGroupId, args.title, args.address, null))
+            }
             // Screens with no activity of their own in this app go to the client's handler, which
             // ignores those it does not know.
             else -> (screen as? Screen.ScreenBase)?.let(customActivityNavigation::navigate)
