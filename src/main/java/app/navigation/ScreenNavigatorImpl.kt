@@ -868,6 +868,11 @@ internal class ScreenNavigatorImpl(
             is Screen.ClinicAccess -> (screen.args as Screen.ClinicAccess.Args.Relation).let { args ->
                 ClinicsPrivacyActivity.launch(activity, Screen.ClinicsPrivacy.Mode.PrivacyDetailsForBranch(args.clinicGroupId, args.title, args.address, null))
             }
+            is Screen.ProfileIncompleteScreen -> activity.newIntent(PatientConfirmationFlowActivity::class.java).let { intent ->
+                screen.fragment?.startActivityForResult(intent, screen.requestCode)
+                    ?: screen.activity.startActivityForResult(intent, screen.requestCode)
+            }
+            Screen.EmcScreen.EmcAction.VaccinationRequest -> customActivityNavigation.navigate(Screen.ScreenBase.EmcScreen.Vaccination)
             // Screens with no activity of their own in this app go to the client's handler, which
             // ignores those it does not know.
             else -> (screen as? Screen.ScreenBase)?.let(customActivityNavigation::navigate)
