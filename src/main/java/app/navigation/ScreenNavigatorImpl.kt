@@ -32,6 +32,7 @@ import me.ondoc.patient.features.news.ui.NewsActivity
 import me.ondoc.patient.features.payments.ui.payments.clinics.ClinicPaymentsHistoryActivity
 import me.ondoc.patient.features.payments.ui.payments.emc.EMCCardSaveActivity
 import me.ondoc.patient.features.payments.ui.payments.success.FinancePaymentSuccessActivity
+import me.ondoc.patient.features.refund.ui.RequestRefundActivity
 import me.ondoc.patient.features.root.navigation.ui.HostActivity
 import me.ondoc.patient.features.stories.ui.StoryActivity
 import me.ondoc.patient.libs.files.pdfviewer.ui.PdfViewerActivity
@@ -873,6 +874,8 @@ internal class ScreenNavigatorImpl(
                     ?: screen.activity.startActivityForResult(intent, screen.requestCode)
             }
             Screen.EmcScreen.EmcAction.VaccinationRequest -> customActivityNavigation.navigate(Screen.ScreenBase.EmcScreen.Vaccination)
+            // sessionId carries the available balance the refund screen shows; its result goes to the launcher.
+            is Screen.Finances.CashFlow.RefundFlow -> RequestRefundActivity.start(activity, screen.refundResultLauncher, screen.sessionId)
             // Screens with no activity of their own in this app go to the client's handler, which
             // ignores those it does not know.
             else -> (screen as? Screen.ScreenBase)?.let(customActivityNavigation::navigate)
