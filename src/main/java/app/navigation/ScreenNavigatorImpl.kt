@@ -6,6 +6,7 @@ import app.addclinic.AddClinicByPromocodeFragment
 import app.addclinic.AddClinicSuccessDialog
 import app.chat.search.ChatTargetDialogFragment
 import app.bootstrap.FeatureFlags
+import app.intent.BaseActivity
 import app.intent.newIntent
 import app.mvp.InsuranceProgramFilter
 import app.navigation.destinations.Destinations
@@ -31,6 +32,7 @@ import me.ondoc.patient.features.news.ui.NewsActivity
 import me.ondoc.patient.features.payments.ui.payments.clinics.ClinicPaymentsHistoryActivity
 import me.ondoc.patient.features.payments.ui.payments.emc.EMCCardSaveActivity
 import me.ondoc.patient.features.payments.ui.payments.success.FinancePaymentSuccessActivity
+import me.ondoc.patient.features.refund.ui.RequestRefundActivity
 import me.ondoc.patient.features.root.navigation.ui.HostActivity
 import me.ondoc.patient.features.stories.ui.StoryActivity
 import me.ondoc.patient.libs.files.pdfviewer.ui.PdfViewerActivity
@@ -78,6 +80,7 @@ import me.ondoc.patient.ui.screens.insurance.clinics.ClinicsSearchResultsActivit
 import me.ondoc.patient.ui.screens.loyalty.LoyaltyAgreementActivity
 import me.ondoc.patient.ui.screens.medicine.details.MedicineDetailsActivity
 import me.ondoc.patient.ui.screens.patient.confirmation.CabinetConnectActivity
+import me.ondoc.patient.ui.screens.patient.confirmation.PatientConfirmationFlowActivity
 import me.ondoc.patient.ui.screens.patient.profile.PatientProfileActivity
 import me.ondoc.patient.ui.screens.pincode.PinCodeActivity
 import me.ondoc.patient.ui.screens.search.ClinicSearchNewActivity
@@ -120,7 +123,7 @@ internal class ScreenNavigatorImpl(
         val activity: Activity = currentActivityHolder.getCurrentActivity() ?: return
         when (screen) {
             is Screen.ScreenBase -> customActivityNavigation.navigate(screen)
-            is Screen.ProgramDetails -> ProgramDetailsActivity.launch(activity, screen.programId)
+            is Screen.ProgramDetails -> ProgramDetailsActivity.start(activity, screen.programId)
             is Screen.ActivateFlow -> {
                 // From this path the flow is always told to finish when a program is opened.
                 // Callers cannot change that.
@@ -218,7 +221,7 @@ internal class ScreenNavigatorImpl(
                 address = screen.title,
             )
             is Screen.FragmentManagerScreen -> AddClinicByPromocodeFragment().show(screen.fragmentManager, null)
-            is Screen.ChatTargets -> ChatTargetDialogFragment.factory.newInstance(
+            is Screen.ChatTargets -> ChatTargetDialogFragment.newInstance(
                 targets = screen.targets,
                 clinicId = screen.clinicId,
             ).show(screen.fragment.childFragmentManager, null)
@@ -373,7 +376,7 @@ internal class ScreenNavigatorImpl(
                     isOnlyFilter = screen.isSingleChoice,
                 )
             }
-            Screen.DoctorsOverview -> {
+            Screen.DoctorsOverview, Screen.MyDoctors -> {
                 // This starts from a bare intent with no extras, unlike most branches, which go
                 // through the target's own helper.
                 activity.startActivity(activity.newIntent(DoctorsOverviewActivity::class.java))
@@ -434,7 +437,7 @@ internal class ScreenNavigatorImpl(
                 CitySearchActivity.launchWithLauncher(
                     context = activity,
                     launcher = screen.launcher,
-                    mode = InsuranceProgramFilter.DefaultFilter.DEFAULT,
+                    mode = InsuranceProgramFilter.Default,
                     canClearFilter = screen.canClearFilter,
                 )
             }
@@ -828,6 +831,51 @@ internal class ScreenNavigatorImpl(
             is Screen.ActivityFragmentSource -> CallbackLaterActivity.start(screen.activity, screen.fragment, screen.requestCode, screen.source)
             is Screen.ActivityFragmentSourceDefault -> CallbackLaterActivity.start(screen.activity, screen.fragment, screen.requestCode, screen.source)
             is Screen.LauncherSourceScreen -> CallbackLaterActivity.startFromLauncher(activity, screen.launcher, screen.source)
+            // Back from a screen's own toolbar closes the current activity; Blank asks for no screen.
+            Screen.Back -> activity.finish()
+            Screen.Blank -> Unit
+            // The views' hideProgress calls: the current activity's progress dialog is closed.
+            Screen.Hide, Screen.HideProgress -> (activity as? BaseActivity)?.hideProgress()
+            // "deprecated" app status asks for an update; a 418 answer (Http418, and Progress from
+            // AppStatusPresenter's 418 path) means this version no longer works with the server.
+            Screen.Deprecated -> AppUpdateActivity.launch(activity, Destinations.AppUpdate.Soft)
+            Screen.Http418, Screen.Progress -> AppUpdateActivity.launch(activity, Destinations.AppUpdate.Force)
+            Screen.ContactSupport, Screen.ChatUnavailable -> PatientSupportActivity.openSupport(activity)
+            is Screen.SourceScreen -> EsiaActivity.start(activity, screen.source)
+            is Screen.FragmentForResult -> PlacesSearchActivity.startForResult(activity, screen.fragment, screen.requestCode)
+            is Screen.ProgramClinic -> ClinicsSearchResultsActivity.launch(
+                context = activity,
+                programId = screen.programId,
+                clinicIdForProgram = screen.clinicIdForProgram,
+            )
+            is Screen.DoctorVisit -> DoctorProfileActivity.start(activity, screen.doctorId)
+            is Screen.SpecializationClinic -> SyneTecActivity.launch(context = activity, clinicId = screen.clinicId, isCompactView = false)
+            is Screen.ClinicCampaign -> CampaignActivity.start(activity, screen.campaignId)
+            is Screen.ImagesPreview -> ImageViewerActivity.openWithIds(
+                activity, screen.selectedImageId, screen.images.map { it.fileId }.toLongArray(),
+            )
+            // Callers send these when the patient's phone is not confirmed: the confirmation flow
+            // opens, and its result (an error text under "extra::stupid_error") goes back to them.
+            is Screen.Launcher -> screen.launcher.launch(activity.newIntent(PatientConfirmationFlowActivity::class.java))
+            is Screen.LauncherScreen -> screen.launcher.launch(activity.newIntent(PatientConfirmationFlowActivity::class.java))
+            is Screen.ClinicSelectionSource -> activity.newIntent(PatientConfirmationFlowActivity::class.java).let { intent ->
+                screen.fragment?.startActivityForResult(intent, screen.requestCode)
+                    ?: screen.activity.startActivityForResult(intent, screen.requestCode)
+            }
+            is Screen.DoctorSelectionSource -> IxbeDexCallBackActivity.launch(screen.activity, screen.fragment, screen.doctorId, screen.requestCode)
+            // The sign-in screen's web form (ESIA), its answer back under the caller's request code.
+            is Screen.Browser -> EsiaOauthActivity.startForResult(screen.activity, screen.fragment, screen.url, screen.requestCode, screen.kind)
+            // Managing a clinic's access opens the privacy details of its clinic group.
+            is Screen.ClinicAccess -> (screen.args as Screen.ClinicAccess.Args.Relation).let { args ->
+                ClinicsPrivacyActivity.launch(activity, Screen.ClinicsPrivacy.Mode.PrivacyDetailsForBranch(args.clinicGroupId, args.title, args.address, null))
+            }
+            is Screen.ProfileIncompleteScreen -> activity.newIntent(PatientConfirmationFlowActivity::class.java).let { intent ->
+                screen.fragment?.startActivityForResult(intent, screen.requestCode)
+                    ?: screen.activity.startActivityForResult(intent, screen.requestCode)
+            }
+            Screen.EmcScreen.EmcAction.VaccinationRequest -> customActivityNavigation.navigate(Screen.ScreenBase.EmcScreen.Vaccination)
+            // sessionId carries the available balance the refund screen shows; its result goes to the launcher.
+            is Screen.Finances.CashFlow.RefundFlow -> RequestRefundActivity.start(activity, screen.refundResultLauncher, screen.sessionId)
             // Screens with no activity of their own in this app go to the client's handler, which
             // ignores those it does not know.
             else -> (screen as? Screen.ScreenBase)?.let(customActivityNavigation::navigate)

@@ -67,7 +67,7 @@ import app.login.LoginViewModel.LoginTarget
 import patientauth.Submit
 import app.login.asLoginString as toLoginString
 import restart.restartApp
-import settings.SettingsKind
+import app.settings.EsiaAction as SettingsKind
 import app.ui.ext.bindToContext
 import app.ui.utils.showKeyboard
 import app.ui.ext.trimmedText
