@@ -13,7 +13,7 @@ import app.ui.BaseSimpleActivity
  */
 class EventDetailsActivity : BaseSimpleActivity() {
 
-    override fun getFragmentName(): String = EventDetailsFragment::class.java.name
+    override fun fragmentClassName(): String = EventDetailsFragment::class.java.name
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

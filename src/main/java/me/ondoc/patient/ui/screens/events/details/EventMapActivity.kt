@@ -10,7 +10,7 @@ import appointment.views.EventMapFragment
  */
 class EventMapActivity : BaseSimpleActivity() {
 
-    override fun getFragmentName(): String = EventMapFragment::class.java.name
+    override fun fragmentClassName(): String = EventMapFragment::class.java.name
 
     companion object {
         fun start(context: Context, latitude: Double, longitude: Double, address: String?) {
