@@ -100,7 +100,7 @@ class ClinicChatsFragment : RecyclerListFragment(),
     private val chatStarter by inject<MutableUserIdSource>()
 
     private var viewState: MembershipStatus =
-        MembershipStatus.Default
+        MembershipStatus.Unknown
 
     @LayoutRes
     override val layoutId: Int = R.layout.fragment_recycler_new

@@ -33,7 +33,7 @@ class ServiceNotificationViewHolder private constructor(root: View) : BaseInfoVi
         imageView.background = null
 
         // A notification with no text falls back to the literal title "Service".
-        val title = Html.fromHtml(HtmlUtils.prepare(model.notification?.text ?: "Service"))
+        val title = Html.fromHtml(HtmlUtils.prepareHtml(model.notification?.text ?: "Service"))
         // Lets links inside the HTML title respond to taps.
         titleLabel.movementMethod = LinkMovementMethod.getInstance()
 

@@ -60,7 +60,7 @@ class LoyaltyAgreementFragment : PresenterViewFragment<LoyaltyAgreementPresenter
         if (!text.isNullOrEmpty()) {
             description.setVisible()
 
-            val text = HtmlUtils.formatHtml(text)
+            val text = HtmlUtils.prepareHtml(text)
             // The client is set before loading so page completion and link taps come back here as
             // onPageLoaded and onUrlLoading.
             description.webViewClient = CallbackWebViewClient(this)

@@ -271,7 +271,7 @@ class HealthFragment : BaseMvpFragment(),
     val scrollContainer by fragmentView<NestedScrollView>(R.id.container_scroll)
 
     private var socketsStartId = ""
-    private var membershipStatus: MembershipStatus = MembershipStatus.Default
+    private var membershipStatus: MembershipStatus = MembershipStatus.Unknown
 
     val userStatusText by fragmentView<TextView>(R.id.fh_user_status)
     val userStatusTextBackground by fragmentView<ImageView>(R.id.fh_user_status_bg)

@@ -266,7 +266,7 @@ abstract class BaseActivity : AppCompatActivity(), ToggleListener, MessageHost, 
             error != null -> ErrorMessageResolver.getErrorMessage(error)
             else -> ErrorMessageResolver.getErrorMessageByCode(-1)
         }
-        val contentView = findViewById<View>(android.R.id.content)
+        val contentView = findViewById<View>(android.R.id.content)!!
         Snackbar.make(contentView, messageToShow, Snackbar.LENGTH_LONG).also { snackbar ->
             if (action != null) {
                 // An action without a label fails with IllegalArgumentException before the

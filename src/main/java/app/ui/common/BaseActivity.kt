@@ -1,10 +1,12 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.ui.common
 
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity as ContentActivity
 import com.lokalise.sdk.LokaliseContextWrapper
-import contextutil.attach
+import app.context.attachWithContext as attach
 import logging.FirebaseLogger
 import org.koin.android.ext.android.getKoinScope
 

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.ui.common
 
 import androidx.appcompat.app.AppCompatActivity as ContentActivity

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.ui.common
 
 import android.content.Context
@@ -6,7 +8,7 @@ import android.os.Bundle
 import app.ui.util2.setWindowColors
 import androidx.appcompat.app.AppCompatActivity as ContentActivity
 import com.lokalise.sdk.LokaliseContextWrapper
-import contextutil.attach
+import app.context.attachWithContext as attach
 import logging.FirebaseLogger
 import org.koin.android.ext.android.getKoinScope
 

@@ -58,7 +58,7 @@ class AgreementConfirmFragment : BaseFragment(), AgreementConfirmView, DialogRes
     }
 
     override fun showTerms(model: TermsModel) {
-        agreementWebView.loadDataWithBaseURL(null, HtmlUtils.toHtmlPage(model.text), "text/html", "utf-8", null)
+        agreementWebView.loadDataWithBaseURL(null, HtmlUtils.toHtml(model.text), "text/html", "utf-8", null)
         presenter.confirmAgreementCodeDelegate.setAgreementId(model.id)
         setLoadingState(false)
         invalidateOptionsMenu()

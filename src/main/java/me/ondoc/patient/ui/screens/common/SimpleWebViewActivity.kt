@@ -9,7 +9,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import iconres.DrawableIds
-import textutils.toHtml
+import app.ui.util2.HtmlUtils.toHtml
 import toolbarres.ToolbarResourceIds
 import app.viewfinder.activityView
 import app.resources2.LayoutIds

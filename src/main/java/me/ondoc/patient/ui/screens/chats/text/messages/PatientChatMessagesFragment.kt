@@ -404,7 +404,7 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
     }
 
     private val chatRoomStore: ChatStateProvider by viewModel()
-    private var dispatcher: MembershipStatus = MembershipStatus.None
+    private var dispatcher: MembershipStatus = MembershipStatus.Unknown
     // endregion
 
     // region Permissions
