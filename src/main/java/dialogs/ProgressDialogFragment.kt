@@ -2,7 +2,7 @@ package dialogs
 
 import android.app.Dialog
 import android.os.Bundle
-import app.ui.ProgressDialog
+import android.app.ProgressDialog
 import androidx.appcompat.app.AppCompatDialogFragment as p_2
 
 public class ProgressDialogFragment : p_2() {

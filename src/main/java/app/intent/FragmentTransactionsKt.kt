@@ -30,7 +30,7 @@ fun FragmentActivity.addFragmentWithTransition(
         if (addToBackStack) {
             addToBackStack(fragmentTag)
         }
-        i()
+        commit()
     }
     return fragment
 }

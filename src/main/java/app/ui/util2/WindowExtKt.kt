@@ -3,9 +3,9 @@ package app.ui.util2
 import android.graphics.Color
 import android.os.Build
 import android.view.Window
-import app.content.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.uikit.R
-import app.view.WindowDecorHelper
+import androidx.core.view.WindowCompat as WindowDecorHelper
 
 fun Window.setWindowColors(
     statusBarColor: Int = Color.TRANSPARENT,
