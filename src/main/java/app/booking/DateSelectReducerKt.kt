@@ -1,5 +1,6 @@
 package app.booking
 
+import app.ui.state.CtaButtonState
 import app.schedule.mergeDayRanges
 import java.time.temporal.ChronoUnit
 
@@ -53,7 +54,7 @@ internal fun SelectTimeViewModel.reduce(
     )
     // The CTA shows only when real slots have replaced the default placeholders.
     val ctaState = if (timeOptions != BookingDefaults.defaultTimeSlots) {
-        CtaButtonState.Visible
+        CtaButtonState.Enabled
     } else {
         CtaButtonState.Hidden
     }

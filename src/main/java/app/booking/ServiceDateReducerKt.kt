@@ -1,5 +1,7 @@
 package app.booking
 
+import app.ui.state.CtaButtonState
+
 internal fun SelectTimeViewModel.reduce(
     state: SelectTimeState,
     event: Event.UiEvent.WithDoctor
