@@ -78,10 +78,10 @@ class EmcVaccinationRequestFragment : BaseBindingFragment<FragmentVaccinationReq
                         when (it.ctaButtonState) {
                             // Rebinding on each Idle emission replaces the loading indicator. A
                             // click asks for confirmation before anything is submitted.
-                            CtaButtonState.Idle -> ctaLayout.bindButton(R.string.make_an_appointment) {
+                            CtaButtonState.CtaButtonStateIdle -> ctaLayout.bindButton(R.string.make_an_appointment) {
                                 launchConfirmDialog()
                             }
-                            CtaButtonState.Loading -> ctaLayout.showLoading()
+                            CtaButtonState.CtaButtonStateLoading -> ctaLayout.showLoading()
                         }
                     }
                     State.Closed -> {
