@@ -8,10 +8,13 @@ import app.logging.Loggable
 import app.logging.Logger2
 import app.logging.LoggerFactory
 import app.navigation7.Navigator
+import app.realm.cache.AuthRepository as AuthRepository2
 import app.patient.mapping.PatientVerificationInteractor
 import app.storage2.KeyValueStorage
 import app.user.MutableUserIdSource
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class TelemedConfirmCodeViewModelImpl(
     private val confirmTelemedAuth: AuthRepository,
@@ -42,7 +45,7 @@ class TelemedConfirmCodeViewModelImpl(
                 .getOrThrow()
 
             // Terms count as accepted only when no pending terms are held.
-            val isAccepted = authUsecases.notAcceptedTerms.value
+            val isAccepted = withContext(Dispatchers.IO) { authUsecases.getNotAcceptedTerms().blockingFirst() }
                 .terms == null
             patient to isAccepted
         }.onSuccess { (patient, isTermsAccepted) ->
