@@ -13,7 +13,7 @@ import kotlin.Lazy
 import me.ondoc.data.models.PatientModel
 import me.ondoc.data.models.UserModel
 import me.ondoc.patient.data.PatientEndpoints
-import prefs.ownerUserIdProperty
+import app.prefs.ownerUserIdProperty
 
 /**
  * Activates the owner account by code, then routes to main or to the password change, based on the
@@ -70,8 +70,8 @@ class ActivationCodePresenter<View : ActivationCodeView>(
     override fun viewIsReady(isFirstStart: Boolean) {
         super.viewIsReady(isFirstStart)
         view?.openCodeInput(
-            hint = getLoginHint(),
-            isEmailLogin = isEmailLogin()
+            login = getLoginHint(),
+            isEmail = isEmailLogin()
         )
         // Marks the code step as in progress. onComplete sets it back to false.
         chest.putBoolean("consts::confirm_code_step", true)
