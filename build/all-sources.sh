@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 depth=${1:-2}
 out=${OUT:-app/target-all}
 mkdir -p "$out"
-mvn -B -o -pl app -Dsources.list="$PWD/build/all.list" -Dbuild.dir="$PWD/$out" compile > "$out/mvn.log" 2>&1
+mvn -B -o -pl app -am -Dsources.list="$PWD/build/all.list" -Dbuild.dir="$PWD/$out" compile > "$out/mvn.log" 2>&1
 python3 - "$out" "$depth" <<'PY'
 import re, sys, collections
 out, depth = sys.argv[1], int(sys.argv[2])
