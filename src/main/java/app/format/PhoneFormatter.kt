@@ -1,5 +1,8 @@
 package app.format
 
+import android.telephony.PhoneNumberUtils
+import java.util.Locale
+
 object PhoneFormatter {
     /**
      * A null input gives null. Otherwise the digits go through normalizePhone, so 79991234567
@@ -14,4 +17,8 @@ object PhoneFormatter {
         phone != null && (phone.startsWith("3") || phone.startsWith("7")) && phone.length >= 7 -> "+$phone"
         else -> phone
     }
+
+    /** A phone number as shown to the user, grouped by the platform's rules for the device's country. */
+    @JvmStatic
+    fun format(phone: String): String = PhoneNumberUtils.formatNumber(phone, Locale.getDefault().country) ?: phone
 }

@@ -15,5 +15,5 @@ interface AuthResultView : LoginCodeRequestView {
     /**
      * Opened after a confirmed code when the first start flag is false.
      */
-    fun openPasswordChange()
+    fun openConfirmCode()
 }

@@ -2,6 +2,7 @@ package auth.presenter
 
 import app.filedownload.CountdownContract
 import app.filedownload.CountdownPresenter
+import app.filedownload.CountdownView
 import app.realm.cache.AuthRepository
 import app.rx.SubscriptionManager
 import app.socket2.CardFieldErrors
@@ -9,10 +10,10 @@ import seldeza.ApiException2
 import seldeza.DefaultErrorHolder
 import io.reactivex.Flowable
 
-class CredentialsLoginPresenter<View>(
+class CredentialsLoginPresenter<View : CountdownView>(
     private val usecases: AuthRepository,
     processor: SubscriptionManager
-) : CountdownPresenter<View>(processor), CountdownContract {
+) : CountdownPresenter<View>(processor), CountdownContract<View> {
 
     private var login: String = ""
     private var password: String = ""

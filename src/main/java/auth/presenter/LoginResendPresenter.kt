@@ -2,6 +2,7 @@ package auth.presenter
 
 import app.filedownload.CountdownContract
 import app.filedownload.CountdownPresenter
+import app.filedownload.CountdownView
 import app.realm.cache.AuthRepository
 import app.rx.SubscriptionManager
 import io.reactivex.Flowable
@@ -10,11 +11,11 @@ import io.reactivex.Flowable
  * Презентер, отвечающий за логику отправки кода еще раз
  *
  */
-class LoginResendPresenter<View>(
+class LoginResendPresenter<View : CountdownView>(
         private val usecases: AuthRepository,
         processor: SubscriptionManager
 ) : CountdownPresenter<View>(processor),
-        CountdownContract {
+        CountdownContract<View> {
 
     /**
      * Логин, на который необходимо отправлять код
@@ -26,7 +27,7 @@ class LoginResendPresenter<View>(
      */
     override val countdownSeconds = 60L
 
-    override fun createCountdown(): Flowable<Unit> {
+    override fun createTimer(): Flowable<Unit> {
         // Call setLogin first, or the request goes out with the initial empty login.
         return usecases.sendPasswordReset(login)
     }

@@ -108,7 +108,7 @@ class TwoFactorAuthPresenter<View : AuthResultView>(
         // Order matters: when firstStart is false, the regular password change opens even if a
         // forced change is flagged.
         when {
-            !firstStart -> view?.openPasswordChange()
+            !firstStart -> view?.openConfirmCode()
             user.isForcedPasswordChange -> view?.openForcedPasswordChange()
             else -> view?.openMainScreen()
         }

@@ -35,13 +35,13 @@ class ConfirmRestorePasswordFragment : CodeConfirmFragment<Any>(), LoginCodeView
 
     override fun getCodeConfirmPresenter(): CodeConfirmPresenter<*> = presenter
 
-    override fun openMainScreen() {
+    override fun openMain() {
         // Logged only on success, before navigating home.
         Analytics.log("Password recovery success")
         getKoinScope(this).get<Navigator>().navigate(Navigator.Screen.Home(true))
     }
 
-    override fun openForcedPasswordChange() {
+    override fun openChangePassword() {
         PatientStrongPasswordActivity.start(requireActivity(), showBackButton = false)
     }
 
