@@ -3,7 +3,7 @@ package pincode
 import app.mvp.BasePresenter
 import app.security.PinCodeStorage
 import app.security.PinCodeTime
-import me.ondoc.patient.ui.screens.pincode.PinCodeScreenType
+import me.ondoc.patient.ui.screens.pincode.PinCodeMode as PinCodeScreenType
 
 class PinCodePresenter<View : PinCodeView>(
     private val pinCodeStorage: PinCodeStorage,
@@ -15,17 +15,17 @@ class PinCodePresenter<View : PinCodeView>(
     private fun refreshPinState() {
         val view = getView() ?: return
 
-        val isEnabled = pinCodeStorage.hasPin
+        val isEnabled = pinCodeStorage.hasPin()
 
         view.setSwitchChecked(show = isEnabled.not())
         if (isEnabled) {
             val isTouchEnabled = view.hasPinCode()
 
             if (isTouchEnabled) {
-                view.setChangePinEnabled(enable = pinCodeStorage.isTouchIdEnabled)
+                view.setChangePinEnabled(enable = pinCodeStorage.isTouchIdEnabled())
             }
 
-            val period = pinCodeStorage.period
+            val period = pinCodeStorage.getPeriod()
 
             view.showPeriodLabel(periodLabel = period.periodLabel)
         }
@@ -44,7 +44,7 @@ class PinCodePresenter<View : PinCodeView>(
     }
 
     fun onPinCodeTimeClick() {
-        getView()?.showPinCodeTime(period = pinCodeStorage.period)
+        getView()?.showPinCodeTime(period = pinCodeStorage.getPeriod())
     }
 
     fun refreshState() {
@@ -55,7 +55,7 @@ class PinCodePresenter<View : PinCodeView>(
      * Writes only the stored flag. The view updates when refreshState runs.
      */
     fun setPinCodeEnabled(isEnable: Boolean) {
-        pinCodeStorage.isTouchIdEnabled = isEnable
+        pinCodeStorage.setTouchIdEnabled(isEnable)
     }
 
     fun onPeriodSelected(position: Int) {
@@ -67,7 +67,7 @@ class PinCodePresenter<View : PinCodeView>(
         val period = PinCodeTime.fromPosition(position)
 
         // The period is stored even when no view is attached to show the label.
-        pinCodeStorage.period = period
+        pinCodeStorage.setPeriod(period)
 
         getView()?.showPeriodLabel(periodLabel = period.periodLabel)
     }

@@ -2,7 +2,7 @@ package pincode
 
 import app.mvp.CaptchaView
 import app.security.PinCodeTime
-import me.ondoc.patient.ui.screens.pincode.PinCodeScreenType
+import me.ondoc.patient.ui.screens.pincode.PinCodeMode as PinCodeScreenType
 
 /**
  * The presenter calls these only while a view is attached, through getView().
