@@ -64,6 +64,8 @@ abstract class CodeConfirmFragment<T> : BaseFragment(),
         destinationView.text = getString(StringRes.code_sent_to_format, destination)
     }
 
+    override fun hideProgress2() = onLoadComplete()
+
     override fun setButtonVisible(isEnabled: Boolean) {
         resendButton.setVisible(isEnabled)
     }
