@@ -131,7 +131,7 @@ class AgreementConfirmFragment : BaseFragment(), AgreementConfirmView, DialogRes
         }
     }
 
-    private fun showCancelDialog() {
+    fun showCancelDialog() {
         TwoButtonDialogFragment.newInstance(
             requestCode = REQUEST_CODE_CANCEL_AUTH,
             messageResId = if (isRegistration) StringRes.code_cancel_info else StringRes.agreement_cancel_info,

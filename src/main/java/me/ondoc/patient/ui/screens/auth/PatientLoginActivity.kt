@@ -15,7 +15,7 @@ class PatientLoginActivity : BaseSimpleActivity() {
         super.onCreate(savedInstanceState)
         // Runs on every creation, recreation included, so the first-time registration prompt is
         // switched off once this screen opens.
-        AppInjector.appComponentLazy.preferences().putBoolean(
+        AppInjector.appComponent.preferences.putBoolean(
                 "consts::show_first_time_registration",
                 false
         )
