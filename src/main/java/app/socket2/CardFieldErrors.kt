@@ -22,4 +22,6 @@ object CardFieldErrors {
     fun paymentCardCvcEmpty(holder: DefaultErrorHolder) = 2113
     fun paymentCardOwnerEmpty(holder: DefaultErrorHolder) = 2114
     fun insuranceCertificateNotFound(holder: DefaultErrorHolder) = 2115
+    /** Sign-in with a password that the server answered with a request for the two-factor code. */
+    fun codeOf(holder: DefaultErrorHolder) = 2116
 }

@@ -36,21 +36,21 @@ class LoginCodePresenter<View : LoginCodeView>(
 
         val observable = usecases.loginByCode(
             login = login,
-            confirmationCode = confirmationCode,
+            code = confirmationCode,
         )
             .map { model ->
                 val (token, userId) = model
 
                 // The user id and auth token are saved inside the map step, so they are stored
                 // before onNext receives the model.
-                userLoggedIdStore.setUserId(userId)
+                userLoggedIdStore.userId = userId
                 chest.putLong("consts::owner_user_id", userId)
                 chest.putString("consts::auth_token", token)
 
                 // The not-accepted-terms result is read inside the same map. noTermsPending is
                 // true when it carries no terms.
                 noTermsPending =
-                    usecases.getNotAcceptedTerms().c().terms == null
+                    usecases.getNotAcceptedTerms().blockingFirst().terms == null
                 model
             }
 

@@ -53,7 +53,7 @@ class TwoFactorAuthPresenter<View : AuthResultView>(
             chest.putString("consts::auth_token", token)
             // The terms request also runs inside the mapping. firstStart becomes true only when
             // the returned terms list is null.
-            val terms = (usecases.getNotAcceptedTerms().c() as TermsResponse).terms
+            val terms = (usecases.getNotAcceptedTerms().blockingFirst() as TermsResponse).terms
             firstStart = terms == null
             userModel
         }
