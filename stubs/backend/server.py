@@ -30,6 +30,7 @@ class State:
     def __init__(self, seed):
         self.customization = seed["customization"]
         self.cities = {c["id"]: c for c in seed["cities"]}
+        self.countries = seed.get("countries", [])
         self.specializations = {s["id"]: s for s in seed["specializations"]}
         self.clinics = {c["id"]: c for c in seed["clinics"]}
         self.doctors = {d["id"]: d for d in seed["doctors"]}
@@ -350,6 +351,13 @@ def h_cities(s, pid, b, q, m):
     return 200, page([c for c in s.cities.values() if text in c["name"].lower()], q)
 
 
+def h_countries(s, pid, b, q, m):
+    # The number's length without the prefix; ordered by name.
+    return 200, [{"countryCode": c["code"], "countryName": c["name"], "prefix": c["prefix"],
+                  "minLength": c["numberLength"], "maxLength": c["numberLength"]}
+                 for c in sorted(s.countries, key=lambda c: c["name"])]
+
+
 def h_specializations(s, pid, b, q, m):
     text = (q.get("search") or [""])[0].lower()
     return 200, page([x for x in s.specializations.values() if text in x["name"].lower()], q)
@@ -435,6 +443,7 @@ ROUTES = [
     ("PUT", r"api/v2/users/password", h_change_password, True),
     ("POST", r"api/v2/auth/sessions/end", h_end_sessions, True),
     ("GET", r"api/v2/cities", h_cities, False),
+    ("GET", r"api/v2/countries", h_countries, False),
     ("GET", r"api/v2/specializations", h_specializations, False),
     ("GET", r"api/v2/clinics", h_clinics, True),
     ("GET", r"api/v2/clinics/(\d+)", h_clinic, True),

@@ -1,6 +1,6 @@
 package chat2
 
-import common.BaseRepository
+import app.realm.cache.AuthRepository as BaseRepository
 import io.reactivex.Flowable
 import me.ondoc.data.models.response.PatientAuthResponseModel
 
@@ -11,5 +11,5 @@ interface AuthRepository : BaseRepository {
      */
     fun registerUser(login: String): Flowable<PatientAuthResponseModel>
 
-    fun freeze(type: String, reason: String): Flowable<Unit>
+    fun freeze(type: String, reason: String?): Flowable<Unit>
 }

@@ -52,7 +52,7 @@ class PatientAuthUsecasesImpl(
                 .withIoSchedulers()
     }
 
-    override fun getAppStatus(): Flowable<AppStatusResponseModel> {
+    override fun getAppStatus(): Flowable<AppStatusResponseModel?> {
         return endpoints.getAppStatus()
                 .withIoSchedulers()
     }
@@ -149,13 +149,13 @@ class PatientAuthUsecasesImpl(
                 .withIoSchedulers()
     }
 
-    override fun deleteAccount(userId: Long, password: String): Flowable<RxEmpty> {
+    override fun deleteAccount(userId: Long, password: String): Flowable<RxEmpty?> {
         return endpoints.setPassword(password)
                 .mapResponseBody { SetPasswordResultMapper.map(it) }
                 .map {
                     rTransaction {
                         PatientModel.findById(this, userId)?.apply {
-                            ModelCacher.cacheModel(this@rTransaction, apply { forcedPasswordChange = false })
+                            ModelCacher.cacheModel(this@rTransaction, apply { isForcedPasswordChange = false })
                         }
                     }
 
@@ -189,7 +189,7 @@ class PatientAuthUsecasesImpl(
             }
 
             // The registration flag is written as false rather than removed.
-            AppInjector.appComponentLazy.value.editor().putBoolean("consts::show_first_time_registration", false)
+            AppInjector.appComponentLazy.value.preferences.putBoolean("consts::show_first_time_registration", false)
 
            // Blocks the thread the callable runs on until the async store is cleared, so the Unit
            // is emitted only after every store is empty.
@@ -206,7 +206,7 @@ class PatientAuthUsecasesImpl(
     }
 
     private object SetPasswordResultMapper {
-        fun map(ignore: Unit): RxEmpty = RxEmpty()
+        fun map(ignore: Unit): RxEmpty? = RxEmpty()
     }
 
     private object RegisterCacheAction {

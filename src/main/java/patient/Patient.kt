@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.clinic.CityModel2
 import app.clinic.FileModel2
-import person.Gender
+import me.ondoc.data.models.HumanGender as Gender
 import java.time.LocalDate
 
 data class Patient(

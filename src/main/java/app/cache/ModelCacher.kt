@@ -173,6 +173,10 @@ fun <Model : CacheableRealmObject> Model.cacheOrNullIn(realm: Realm): Model? = M
 
 fun <Model : CacheableRealmObject> cacheOrNullIn(realm: Realm, model: Model?): Model? = ModelCacher.cacheOrNullIn(realm, model)
 
+/** The same inside a Realm receiver: cacheOrNullIn(model.child). */
+@JvmName("cacheOrNullInRealm")
+fun <Model : CacheableRealmObject> Realm.cacheOrNullIn(model: Model?): Model? = ModelCacher.cacheOrNullIn(this, model)
+
 /** ModelCacher.cacheModel in the forms its callers use: realm.cacheModel(model), cacheModel(realm, model), model.cacheIn(realm). */
 @JvmName("cacheModelInRealm")
 fun <Model : CacheableRealmObject> Realm.cacheModel(model: Model): Model = ModelCacher.cacheModel(this, model)

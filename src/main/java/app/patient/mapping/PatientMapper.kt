@@ -2,7 +2,7 @@ package app.patient.mapping
 
 import app.core.model.City
 import app.cache.FileMapper
-import app.model.Gender
+import me.ondoc.data.models.HumanGender as Gender
 import app.patient.remote.PatientResponse
 import me.ondoc.data.models.CityModel
 import me.ondoc.data.models.FileModel

@@ -181,7 +181,7 @@ interface PatientEndpoints {
     fun confirmDeletePhone(@Field("code") code: String): Flowable<Response<Unit>>
 
     @GET("api/v2/version-compatibility")
-    fun getAppStatus(): Flowable<AppStatusResponseModel>
+    fun getAppStatus(): Flowable<AppStatusResponseModel?>
 
     @FormUrlEncoded
     @PUT("api/v2/users/push-token")

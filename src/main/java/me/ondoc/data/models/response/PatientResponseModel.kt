@@ -10,6 +10,6 @@ fun PatientAuthResponseModel.toLocalResponseUserModel(): LocalResponseUserModel 
     return LocalResponseUserModel(
             this.token.orEmpty(),
             this.user?.id ?: -1L,
-            this.user?.isForcedPasswordChange() ?: false
+            this.user?.isForcedPasswordChange ?: false
     )
 }
