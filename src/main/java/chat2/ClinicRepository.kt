@@ -2,7 +2,7 @@ package chat2
 
 import io.reactivex.Flowable
 import kotlin.Pair
-import tuples.Triple
+import kotlin.Triple
 import me.ondoc.data.models.ClinicModel
 
 interface ClinicRepository {

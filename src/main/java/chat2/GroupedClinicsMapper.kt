@@ -11,15 +11,15 @@ object GroupedClinicsMapper :
             Publisher<Pair<List<ClinicListViewModel>, List<ClinicListViewModel>>> {
         // The my list is converted with MyClinicToViewModel and the other list with
         // OtherClinicToViewModel, and ZipClinicListsFunction then pairs them with my first.
-        return Flowable.p0(
+        return Flowable.zip(
             Flowable.fromIterable(grouped.my)
                 .map(MyClinicToViewModel)
-                .n0()
-                .u(),
+                .toList()
+                .toFlowable(),
             Flowable.fromIterable(grouped.other)
                 .map(OtherClinicToViewModel)
-                .n0()
-                .u(),
+                .toList()
+                .toFlowable(),
             ZipClinicListsFunction
         )
     }

@@ -1,6 +1,6 @@
 package patient
 
-import person.Gender
+import me.ondoc.data.models.HumanGender as Gender
 import java.time.LocalDate
 
 /**

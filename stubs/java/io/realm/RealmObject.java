@@ -32,6 +32,14 @@ public abstract class RealmObject implements RealmModel {
         return true;
     }
 
+    /** The Realm that holds this object; an unmanaged object belongs to none. */
+    public final Realm getRealm() {
+        if (!isManaged()) {
+            throw new IllegalStateException("This object is unmanaged, so it belongs to no Realm");
+        }
+        return Realm.getDefaultInstance();
+    }
+
     public final void deleteFromRealm() {
         if (!isManaged()) {
             throw new IllegalStateException("Object not managed by Realm, so it cannot be removed");

@@ -2,7 +2,7 @@ package app.realm.cache
 
 import kotlinx.coroutines.flow.Flow as k0_2
 import navigation.badge.AggregatedCounters
-import result.Result2
+import kotlin.Result as Result2
 
 interface SessionRepository {
 

@@ -21,9 +21,9 @@ open class CampaignSessionModel : RealmObject(), v_2, f_2 {
      */
     fun getCampaignModel(): CampaignModel {
         return campaign?.apply {
-            setRead(this@CampaignSessionModel.status == "read")
-            setSessionId(this@CampaignSessionModel.id)
-            setClinic(this@CampaignSessionModel.clinic)
+            isRead = this@CampaignSessionModel.status == "read"
+            sessionId = this@CampaignSessionModel.id
+            clinic = this@CampaignSessionModel.clinic
         } ?: CampaignModel()
     }
 }

@@ -105,8 +105,8 @@ open class ClinicModel : RealmObject(), v_2, f_2, ModerationStatusModel {
 
         if (userRelations != null) {
             // The relations record takes the clinic's id. A null isFavorite is stored as false.
-            userRelations?.setId(id)
-            userRelations?.setFavorite(isFavorite ?: false)
+            userRelations?.id = id
+            userRelations?.isFavorite = isFavorite ?: false
         }
 
         services?.id = id

@@ -21,7 +21,7 @@ open class CommentModel : RealmObject(),
 
     open var createdBy: CommentAuthorModel? = null
 
-    open var parentId: Long = -1L
+    override var parentId: Long = -1L
 
     private val madeAt: String = ""
     /**

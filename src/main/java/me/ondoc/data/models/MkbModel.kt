@@ -16,10 +16,10 @@ open class MkbModel : RealmObject(), IdentifiedRealmModel, CacheableRealmObject 
      * These overrides only forward to the interface defaults and add no behaviour.
      */
     override val logEnabled: Boolean
-        get() = super.logEnabled
+        get() = super<CacheableRealmObject>.logEnabled
 
     override val loggerTag: String
-        get() = super.loggerTag
+        get() = super<CacheableRealmObject>.loggerTag
 
     override fun cache(): CacheableRealmObject {
         return super.cache()

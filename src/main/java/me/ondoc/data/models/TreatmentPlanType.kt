@@ -13,7 +13,7 @@ enum class TreatmentPlanType {
     fun toType(): String =
         when (this) {
             ANALYSIS -> "testing"
-            else -> name.toLowerCase()
+            else -> name.lowercase()
         }
 
     companion object {

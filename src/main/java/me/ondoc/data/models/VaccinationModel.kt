@@ -50,7 +50,7 @@ open class VaccinationModel :
 
     // Derives creationTime from madeAt and numbers the intakes by their position
     override val cacheTransform: () -> Unit = {
-        val date = DateTimeHelper.instance.parseDate(madeAt)
+        val date = DateTimeHelper.instance.parseIsoDateTime(madeAt)
         creationTime = date?.time
         intakes?.forEachIndexed { index, intake ->
             intake.id = index.toLong()

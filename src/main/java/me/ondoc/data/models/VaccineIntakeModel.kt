@@ -30,7 +30,7 @@ open class VaccineIntakeModel :
 
     // Derives intakeTime from intakeAt
     override val cacheTransform: () -> Unit = {
-        val date = DateTimeHelper.instance.parseDate(intakeAt)
+        val date = DateTimeHelper.instance.parseIsoDateTime(intakeAt)
         intakeTime = date?.time
     }
 

@@ -7,6 +7,6 @@ enum class ClinicGroupModelWrapperType : c2_2 {
 
     override fun toType(): String {
         // Stored form is the lowercase name, e.g. SECOND_OPINION -> "second_opinion".
-        return this.name.toLowerCase()
+        return this.name.lowercase()
     }
 }
