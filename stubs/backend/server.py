@@ -133,7 +133,7 @@ def h_config(s, pid, b, q, m):
 def h_version(s, pid, b, q, m):
     need_code = int(s.customization.get("minVersionCode") or 0)
     have = int((q.get("versionCode") or [str(need_code)])[0])
-    return 200, {"status": "compatible" if have >= need_code else "incompatible"}
+    return 200, {"status": "compatible" if have >= need_code else "deprecated"}
 
 
 def h_login_actions(s, pid, b, q, m):
