@@ -2,6 +2,7 @@ package app.clinic
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName as c_2
 
 data class LocationModel2(
@@ -23,7 +24,7 @@ data class LocationModel2(
                 LocationModel2(
                     subways = source.readInt().let { elementCount ->
                         List(elementCount) {
-                            SubwayRelationModel.CREATOR.createFromParcel(source)
+                            parcelableCreator<SubwayRelationModel>().createFromParcel(source)
                         }
                     },
                     city = source.readInt().takeIf { it != 0 }
