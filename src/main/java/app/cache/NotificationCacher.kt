@@ -10,7 +10,7 @@ object NotificationCacher {
 
     fun cacheClinicSystemChatNotification(realm: Realm, model: ClinicSystemChatNotificationModel): ClinicSystemChatNotificationModel {
         // new_ takes no id, so nothing matches an existing row; each call adds another record.
-        val cachedModel = ClinicSystemChatNotificationModel.new_(realm)
+        val cachedModel = ClinicSystemChatNotificationModel.new(realm)
 
         cachedModel.apply {
             model.cacheTransform()
