@@ -233,7 +233,7 @@ class PatientAuthUsecasesImpl(
             // already cleared.
             if (model.twoFactorRequired) {
                 throw ApiException2(
-                        CardFieldErrors.of(DefaultErrorHolder)
+                        CardFieldErrors.codeOf(DefaultErrorHolder)
                 )
             }
             // When user or its id is null, the id passed on is the string "null".
