@@ -75,3 +75,6 @@ class AppInjector {
         private val resourcesLazy = inject<Resources>()
     }
 }
+
+/** The app's key-value storage, read Java-style from the lazy app component. */
+fun Lazy<AppDependencies>.chest(): app.storage2.KeyValueStorage = value.preferences

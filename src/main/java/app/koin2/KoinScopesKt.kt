@@ -3,17 +3,17 @@ package app.koin2
 import android.content.ComponentCallbacks
 import app.koin.KoinAware
 import app.koin.ScopedKoinAware
-import koin.android.AndroidScopeAware
-import koin.global.GlobalKoinContext
-import koin.scope.Scope
+import org.koin.android.scope.AndroidScopeComponent as AndroidScopeAware
+import org.koin.core.context.GlobalContext as GlobalKoinContext
+import org.koin.core.scope.Scope
 
 /**
  * Resolves the scope of this component, falling back to the root scope of the global context.
  */
 fun ComponentCallbacks.getKoinScope(): Scope =
 	when (this) {
-		is AndroidScopeAware -> getScope()
-		is ScopedKoinAware -> getScope()
-		is KoinAware -> getKoin().scopeRegistry.rootScope
+		is AndroidScopeAware -> scope
+		is ScopedKoinAware -> scope
+		is KoinAware -> koin.scopeRegistry.rootScope
 		else -> GlobalKoinContext.get().scopeRegistry.rootScope
 	}

@@ -170,7 +170,8 @@ internal class ScreenNavigatorImpl(
             is Screen.Login -> {
                 // This is the same call as PatientRegistration below. Both depend only on
                 // clearTask.
-                PatientAuthActivity.start(activity, screen.clearTask)
+                screen.launcher?.launch(activity.newIntent(PatientAuthActivity::class.java))
+                    ?: PatientAuthActivity.start(activity, screen.clearTask)
             }
             is Screen.Home -> {
                 // A new-task request goes through showHome. Otherwise navigateTo is called with no

@@ -19,8 +19,8 @@ import me.ondoc.data.models.response.LivekitSession
 import me.ondoc.data.models.response.MelbevexSession
 import me.ondoc.patient.data.models.vm.ChatTarget
 import me.ondoc.patient.ui.screens.pincode.PinCodeMode
-import me.ondoc.patient.ui.screens.pincode.PinCodeStep
-import me.ondoc.patient.ui.screens.pincode.PincodeState
+import me.ondoc.patient.ui.screens.pincode.PinCodePanelState as PinCodeStep
+import me.ondoc.patient.ui.screens.pincode.PinCodePanelState as PincodeState
 import app.models.ImageItem
 import app.navigation2.NavItem
 import app.payment.models.CloudPayments3DsRequiredModel
@@ -414,7 +414,10 @@ interface Navigator {
             val launcher: ResultLauncher<Intent>
         ) : Screen
 
-        data class Login(val clearTask: Boolean) : Screen
+        data class Login(val clearTask: Boolean, val launcher: ResultLauncher<Intent>? = null) : Screen {
+            /** Sign-in whose result comes back to [launcher]. */
+            constructor(launcher: ResultLauncher<Intent>) : this(false, launcher)
+        }
 
         data class PatientRegistration(val clearTask: Boolean) : Screen
 
@@ -557,26 +560,26 @@ interface Navigator {
 
             class WithResult(val launcher: ResultLauncher<Intent>, val pinCodeMode: PinCodeScreen.PinCodeMode) : PinCode()
 
-            class Open(val target: Target) : PinCode()
+            class Open(val target: PinCodeScreen.PinCodeMode) : PinCode()
 
             class Enter(val reason: Reason) : PinCode()
 
             sealed interface Target : PinCodeScreen.PinCodeMode {
                 @Parcelize
                 data class Access(val pinCodeMode: PinCodeMode) : Target {
-                    override fun state() = pinCodeMode
+                    override fun state() = pinCodeMode.state()
                 }
 
                 @Parcelize
                 data class Enter(val pinCodeMode: PinCodeMode) : Target {
-                    override fun state() = pinCodeMode
+                    override fun state() = pinCodeMode.state()
                 }
             }
 
             sealed interface Reason : PinCodeScreen.PinCodeMode {
                 @Parcelize
                 data class Access(val mode: PinCodeMode) : Reason {
-                    override fun state() = mode
+                    override fun state() = mode.state()
                 }
             }
         }
@@ -739,7 +742,22 @@ interface Navigator {
         }
 
         /** What the pin code screen does after the code is entered. */
-        sealed interface PinMode : Parcelable {
+        sealed interface PinMode : PinCodeScreen.PinCodeMode {
+            override fun state(): Enum<*> = PincodeState.ENTER_PIN_CODE_TO_ACCESS
+
+            @Parcelize
+            data object Create : PinMode {
+                override fun state() = PincodeState.ADD_PIN_CODE_FIRST_STEP
+            }
+
+            @Parcelize
+            data object Change : PinMode {
+                override fun state() = PincodeState.CHANGE_PIN_CODE
+            }
+
+            @Parcelize
+            data object Other : PinMode
+
             @Parcelize
             data object Logout : PinMode
 

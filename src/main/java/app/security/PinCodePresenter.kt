@@ -20,7 +20,7 @@ import me.ondoc.patient.ui.screens.pincode.PinCodePanelState as PinPanelState
  */
 internal class PinCodePresenter<View : PinCodeView> constructor(
     private val pinCodeStorage: PinCodeStorage,
-    private val mode: Screen.PinMode
+    private val mode: Screen.PinCodeScreen.PinCodeMode
 ) : BasePresenter<View>(), ScreenContract<View>, Loggable by LoggerFactory.create() {
     private var panelState: PinPanelState = if (this.hasPin()) PinPanelState.ENTER_PIN_CODE_TO_ACCESS else PinPanelState.ADD_PIN_CODE_FIRST_STEP
     private val firstBuffer = CodeBuffer()

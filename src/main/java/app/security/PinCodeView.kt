@@ -8,11 +8,11 @@ import me.ondoc.patient.ui.screens.pincode.PinCodePanelState as PinPanelState
 interface PinCodeView : CaptchaView {
 
     fun setPanelState(panelState: PinPanelState)
-    fun setMode(mode: Screen.PinMode)
+    fun setMode(mode: Screen.PinCodeScreen.PinCodeMode)
     fun showSupport()
     fun setIndicators(indicatorsState: IndicatorState, count: Int)
     fun setButtonsVisibility(showCancel: Boolean, showDelete: Boolean, showBackButton: Boolean)
-    fun navigateTo(mode: Screen.PinMode)
+    fun navigateTo(mode: Screen.PinCodeScreen.PinCodeMode)
     fun logout()
     fun setTitle(title: Int)
     fun setFingerprintVisible(isVisible: Boolean)

@@ -1,6 +1,7 @@
 package auth.presenter
 
 import app.bootstrap.AppInjector
+import app.bootstrap.chest
 import app.mvp.BaseSingleObservableRxPresenter
 import app.prefs.ownerUserIdProperty
 import app.realm.cache.AuthRepository

@@ -11,7 +11,7 @@ import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 
 /** Presenter holding the pin code and logout delegates */
-class PinCodeLogoutController(pinCodeStorage: PinCodeStorage, usecases: PatientClinicsApi, processor: SubscriptionManager, mode: Navigator.Screen.PinCode.Mode) : ErrorHandlingPresenter<Any>() {
+class PinCodeLogoutController(pinCodeStorage: PinCodeStorage, usecases: PatientClinicsApi, processor: SubscriptionManager, mode: Navigator.Screen.PinCodeScreen.PinCodeMode) : ErrorHandlingPresenter<Any>() {
 
     /**
      * Built from the same storage and mode passed to this controller.

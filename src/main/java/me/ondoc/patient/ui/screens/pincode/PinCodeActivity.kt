@@ -6,12 +6,13 @@ import android.content.Intent
 import app.ui.BaseResultActivity
 import androidx.activity.result.ActivityResultLauncher as d_2
 import app.intent.newIntent
+import app.navigation7.Navigator
 
 class PinCodeActivity : BaseResultActivity() {
 
     companion object PinCodeLauncher {
 
-        fun launch(context: Context, pinCodeMode: PinCodeMode) {
+        fun launch(context: Context, pinCodeMode: Navigator.Screen.PinCodeScreen.PinCodeMode) {
             val intent = context.newIntent(PinCodeActivity::class.java,
                     "extra::pin_code_state" to pinCodeMode.state().ordinal,
                     "ARG_MODE" to pinCodeMode)
@@ -25,7 +26,7 @@ class PinCodeActivity : BaseResultActivity() {
          */
         fun launchForResult(context: Context,
                             launcher: d_2<Intent>,
-                            pinCodeMode: PinCodeMode) {
+                            pinCodeMode: Navigator.Screen.PinCodeScreen.PinCodeMode) {
             val intent = context.newIntent(PinCodeActivity::class.java,
                     "extra::pin_code_state" to pinCodeMode.state().ordinal,
                     "ARG_MODE" to pinCodeMode)

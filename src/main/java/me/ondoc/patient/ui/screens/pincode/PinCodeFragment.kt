@@ -95,7 +95,7 @@ class PinCodeFragment : BaseFragment(), PinCodeView, LogoutAware, PinCodeTypeHan
      * The result is set before this activity finishes, and then a fresh pin-code screen is opened
      * in the requested mode.
      */
-    override fun setMode(mode: ActivityScreen.PinCode.Mode) {
+    override fun setMode(mode: ActivityScreen.PinCodeScreen.PinCodeMode) {
         setResultCode(resultOk())
         finishActivity()
 
@@ -127,15 +127,15 @@ class PinCodeFragment : BaseFragment(), PinCodeView, LogoutAware, PinCodeTypeHan
      * marked as entered and the screen finishes with an OK result.
      */
     @SuppressLint("PrivateResource")
-    override fun navigateTo(mode: ActivityScreen.PinCode.Mode) {
+    override fun navigateTo(mode: ActivityScreen.PinCodeScreen.PinCodeMode) {
         // This is tracked for every mode, before the mode is checked.
         Analytics.track("Pin-code create")
 
         progress.visibility = View.VISIBLE
         when (mode) {
-            is ActivityScreen.PinCode.Mode.Create -> router.navigate(ActivityScreen.Home(false))
-            is ActivityScreen.PinCode.Mode.Change -> Unit
-            is ActivityScreen.PinCode.Mode.Other -> Unit
+            is ActivityScreen.PinMode.Create -> router.navigate(ActivityScreen.Home(false))
+            is ActivityScreen.PinMode.Change -> Unit
+            is ActivityScreen.PinMode.Other -> Unit
         }
 
         // Called after navigate, so the fade applies to this transition.
@@ -254,7 +254,7 @@ class PinCodeFragment : BaseFragment(), PinCodeView, LogoutAware, PinCodeTypeHan
             // From API 33 the typed getParcelable overload is used, and older versions use the
             // untyped one. A bundle without the key throws.
             if (SDK_INT >= TIRAMISU) {
-                arguments.getParcelable(ARG_MODE, ActivityScreen.PinCode.Mode::class.java)
+                arguments.getParcelable(ARG_MODE, ActivityScreen.PinCodeScreen.PinCodeMode::class.java)
             } else {
                 arguments.getParcelable(ARG_MODE)
             }
@@ -268,7 +268,7 @@ class PinCodeFragment : BaseFragment(), PinCodeView, LogoutAware, PinCodeTypeHan
             AppInjector.appComponent.pinStore,
             DependencyAccess.settingsStore,
             DependencyAccess.sessionStore,
-            mode as ActivityScreen.PinCode.Mode
+            mode as ActivityScreen.PinCodeScreen.PinCodeMode
         )
     }
 
