@@ -23,6 +23,7 @@ fun getPatientModule() = patientModule
 private val patientModule = module {
     // A factory gives a new instance on every get.
     factory<UsersRepository> { UsersRepositoryImpl(get()) }
+    factory { ResourceProvider(get()) }
     factory<AuthDataSource> { AuthDataSourceImpl(get()) }
     factory<AuthRepository> { AuthRepositoryImpl(get()) }
     viewModel<LoginViewModel> {

@@ -9,6 +9,8 @@ import app.bootstrap.FeatureFlags
 import app.datetime.ZoneIdProvider
 import app.ui.util2.TimeZoneProvider
 import app.ui.common.LocaleProvider
+import app.ui.common.MembershipThemeProvider
+import app.ui.common.ThemeProvider
 import java.util.Locale
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.bind
@@ -25,7 +27,7 @@ val coreModule = module {
 
     // AuthRepository lookups return this same mainNavigation object, so it must implement
     // AuthRepository.
-    single { get<AppComponent>().mainNavigation } binds arrayOf(AuthRepository::class, PatientClinicsApi::class)
+    single { get<AppComponent>().mainNavigation } binds arrayOf(AuthRepository::class, PatientClinicsApi::class, app.realm.cache.AuthRepository::class)
 
     // The device's time zone, for the screens that show times.
     single<TimeZoneProvider> { ZoneIdProvider() }
@@ -38,4 +40,6 @@ val coreModule = module {
     }
 
     single { FeatureFlags }
+
+    single<ThemeProvider> { MembershipThemeProvider() }
 }

@@ -39,7 +39,7 @@ import referraledit.MedicalReferralEditViewModel
 import app.booking.state2.MedicalReferralEditViewModelImpl
 import appointment.state.ZenleNexViewModel
 import referrallist.ZenleNexViewModelImpl
-import resources.ResourceProvider
+import app.resources.ResourceProvider
 import routing.Router
 import app.bootstrap.FeatureFlags
 import user.CurrentUserProvider

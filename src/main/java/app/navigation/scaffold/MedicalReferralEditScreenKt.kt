@@ -53,7 +53,7 @@ import storage.storagePermissions
 import ui.kit.input.UiKitColors
 import ui.kit.input.red
 import uikit.R
-import uikit.ResourceProvider
+import app.resources.ResourceProvider
 import java.io.File
 import java.time.LocalDate
 import java.time.LocalTime

@@ -18,4 +18,6 @@ interface ThemeProvider {
 
     val textColorResId: Int
     val accentColorResId: Int
+
+    val datePickerThemeResId: Int
 }
