@@ -2,6 +2,7 @@ package app.di2
 
 import app.config2.AppBuildConfig
 import com.google.gson.Gson
+import config.AuthConfig
 import me.ondoc.patient.libs.network.config.data.ConfigEndpoints
 import me.ondoc.platform.config.ConfigProvider
 import me.ondoc.platform.config.ConfigWriter
@@ -37,4 +38,5 @@ val configModule = module {
     single { ConfigProvider(androidContext(), get(), androidContext().resources) }
     single<JsonConfig> { get<ConfigProvider>().findLocalConfigOrParseFromRes() }
     factory { androidContext().resources }
+    factory { AuthConfig(get(), get()) }
 }
