@@ -3,7 +3,7 @@ package app.datetime
 import app.locale.LocaleProvider
 import app.koin.KoinAware
 import app.koin.ScopedKoinAware
-import app.platform.PlatformTools
+import org.koin.mp.KoinPlatformTools as PlatformTools
 
 object ServiceLocator : KoinAware {
     /**

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.config2.AppBuildConfig
-import app.network.configureClient
+import app.network.configure as configureClient
 import interceptor.HeadersInterceptor
 import interceptor.LoggingInterceptor
 import logging.DefaultLoggerConfig

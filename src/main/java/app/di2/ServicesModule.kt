@@ -1,7 +1,7 @@
 package app.di2
 
 import app.config2.AppBuildConfig
-import app.network.configureClient
+import app.network.configure as configureClient
 import interceptor.AuthorizationInterceptor
 import interceptor.CookieInterceptor
 import interceptor.HeadersInterceptor

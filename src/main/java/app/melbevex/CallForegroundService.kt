@@ -14,13 +14,13 @@ import me.ondoc.patient.ui.screens.chats.video.MelbevexCallActivity
 class CallForegroundService : Service(), fu0.a_2 {
 
     // Resolved lazily from the component's own scope, or from the root scope otherwise
-    private val session: Session by lazy(uu0.b_2.b()) {
+    private val session: Session by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
         val component: fu0.a_2 = this
         (if (component is fu0.b_2) component.I() else component.getKoin().d().b())
             .b(Session::class, null, null)
     }
 
-    val channelConfig: ChannelConfig by lazy(uu0.b_2.b()) {
+    val channelConfig: ChannelConfig by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
         val component: fu0.a_2 = this
         (if (component is fu0.b_2) component.I() else component.getKoin().d().b())
             .b(ChannelConfig::class, null, null)

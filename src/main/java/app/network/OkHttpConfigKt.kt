@@ -19,7 +19,7 @@ fun OkHttpClient.Builder.configure(appBuildConfig: AppBuildConfig): OkHttpClient
     connectTimeout(timeout, TimeUnit.SECONDS)
     readTimeout(timeout, TimeUnit.SECONDS)
 
-    when (appBuildConfig.getBuildType()) {
+    when (appBuildConfig.buildType) {
         BuildType.DevBuildType -> addInterceptor(HttpLoggingInterceptor().apply {
             level = HttpLoggingInterceptor.Level.BODY
         })
