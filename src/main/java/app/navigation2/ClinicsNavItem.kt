@@ -13,7 +13,7 @@ object ClinicsNavItem : NavItem {
      * A getter, so the clinic count is queried on every read. With one clinic the subtitle becomes
      * null and the title switches to the single-clinic text.
      */
-    val singleClinicAvailable get() = AppInjector.appComponent.isOnlyOneClinic()
+    val singleClinicAvailable get() = AppInjector.jsonConfig.isOnlyOneClinic
     override val subtitleRes
         get() = if (singleClinicAvailable) null else StringRes.nav_item_clinics
     override val titleRes
