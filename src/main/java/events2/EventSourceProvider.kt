@@ -1,6 +1,6 @@
 package events2
 
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Produces events of type T as a Flow; EventListener is the consuming side.

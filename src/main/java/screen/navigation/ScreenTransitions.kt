@@ -5,6 +5,14 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.Fragment
 import transition.ScreenTransition
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.transition.Slide
+import com.google.android.material.transition.MaterialArcMotion
+import com.google.android.material.transition.MaterialContainerTransform
+import com.google.android.material.transition.MaterialElevationScale
+import com.google.android.material.transition.MaterialFade
+import com.google.android.material.transition.MaterialFadeThrough
+import com.google.android.material.transition.MaterialSharedAxis
 
 /**
  * Finds fragment, hosted over nav host
@@ -42,26 +50,26 @@ internal fun Fragment.applyScreenTransition(root: View) {
     if (screenTransition is ScreenTransition.SharedElementTransition) {
         // Set root view transition name to the shared element of the fragment
         root.transitionName = screenTransition.transitionName
-        sharedElementEnterTransition = be.k_2().configureSharedElementTransition()
-        sharedElementReturnTransition = be.k_2().configureSharedElementTransition()
+        sharedElementEnterTransition = MaterialContainerTransform().configureSharedElementTransition()
+        sharedElementReturnTransition = MaterialContainerTransform().configureSharedElementTransition()
     } else if (screenTransition is ScreenTransition.Default) {
-        enterTransition = be.n_2()
-        returnTransition = be.l_2(false)
+        enterTransition = MaterialFadeThrough()
+        returnTransition = MaterialElevationScale(false)
     } else if (screenTransition is ScreenTransition.Fade) {
-        enterTransition = be.m_2()
-        returnTransition = be.m_2()
+        enterTransition = MaterialFade()
+        returnTransition = MaterialFade()
     } else if (screenTransition is ScreenTransition.SlideFromEnd) {
-        enterTransition = i6.n_2(Gravity.END)
-        returnTransition = i6.n_2(Gravity.END)
+        enterTransition = Slide(Gravity.END)
+        returnTransition = Slide(Gravity.END)
     } else if (screenTransition is ScreenTransition.SharedAxis) {
-        enterTransition = be.o_2(2, true)
-        returnTransition = be.o_2(2, false)
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false)
     }
 }
 
 @Suppress("MagicNumber")
-private fun be.k_2.configureSharedElementTransition(): be.k_2 = apply {
-    e0(300L)
-    g0(g5.b_2())
-    h0(be.j_2())
+private fun MaterialContainerTransform.configureSharedElementTransition(): MaterialContainerTransform = apply {
+    setDuration(300L)
+    setInterpolator(FastOutSlowInInterpolator())
+    setPathMotion(MaterialArcMotion())
 }
