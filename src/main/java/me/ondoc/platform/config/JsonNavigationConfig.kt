@@ -10,7 +10,7 @@ import app.navigation2.EventsNavItem
 import app.navigation2.FamilyProfilesNavItem
 import app.navigation2.FinancesNavItem
 import app.navigation2.HealthPlanNavItem
-import navigation.InfoclinicaLoyaltyNavItem
+import app.navigation2.LoyaltyNavItem2 as InfoclinicaLoyaltyNavItem
 import app.navigation2.InsuranceProgramNavItem
 import app.navigation2.LoyaltyNavItem
 import app.navigation2.MedicalRecordNavItem
@@ -30,7 +30,7 @@ import app.navigation2.DorsaLioNavItem
 fun JsonConfig.bottomNavItems(): List<NavItem> {
     val list = menuTabBarMobile.toNavigationItem().take(3)
 
-    return list.filter { it.isVisible() }
+    return list.filter { it.isVisible }
 }
 
 /**
@@ -40,7 +40,7 @@ fun JsonConfig.bottomNavItems(): List<NavItem> {
 fun JsonConfig.drawerItems(): List<NavItem> {
     val list = menuSideMobile.toNavigationItem()
 
-    return list.filter { it.isVisible() }
+    return list.filter { it.isVisible }
 }
 
 /**
@@ -93,4 +93,4 @@ private fun List<ConfigMenuItem>.toNavigationItem(): List<NavItem> = buildList {
 
         add(navItem)
     }
-}.filter { it.isSupported() }
+}.filter { it.isSupported }
