@@ -1,5 +1,6 @@
 package app.filedownload
 
+import app.logging.log
 import app.mvp.BaseSingleObservableRxPresenter
 import org.reactivestreams.Subscriber as ResultObserver
 import org.reactivestreams.Subscription

@@ -106,7 +106,7 @@ abstract class BaseFragment : Fragment(), Loggable by LoggerFactory.create(), Me
                 R.anim.fast_fade_in
             )
                 .replace(containerId, fragment, fragmentTag)
-                .k()
+                .commit()
 
             return fragment
         }

@@ -105,6 +105,28 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
         resubscribe(id, observer);
     }
 
+    /** Subscribes observer to source under a new operation id, which it returns; presenters call it by these names. */
+    public <R> long subscribeFlowable(Flowable<R> source, Subscriber<R> observer) {
+        return subscribe(source, observer);
+    }
+
+    public <R> long subscribeWith(Flowable<R> source, Subscriber<R> observer) {
+        return subscribe(source, observer);
+    }
+
+    public <R> long subscribeTo(Flowable<R> source, Subscriber<R> observer) {
+        return subscribe(source, observer);
+    }
+
+    /** Attaches observer again to the operation under id. */
+    public <R> void subscribeWith(long id, Subscriber<R> observer) {
+        resubscribe(id, observer);
+    }
+
+    public <R> void subscribeTo(long id, Subscriber<R> observer) {
+        resubscribe(id, observer);
+    }
+
     public void unsubscribe(long id) {
         processor.unsubscribe(id);
     }

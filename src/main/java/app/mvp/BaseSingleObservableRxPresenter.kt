@@ -66,7 +66,7 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
 
         if (e is ApiException2) {
             // Customization errors come with code 420 and are shown by the view
-            if (e.errorCode() == 420) {
+            if (e.errorCode == 420) {
                 with(e) {
                     when (errorName) {
                         "customization.invalid_request_customization_type",
@@ -91,9 +91,9 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
         // Built lazily because hCaptcha is either the primary config or the fallback after
         // reCAPTCHA Enterprise fails.
         val createHCaptchaConfig = {
-            CaptchaConfig.SiteKeyOnly(
+            CaptchaConfig.HcaptchaOnly(
                 siteKey = exception.model.hCaptcha.sitekey,
-                onTokenReceived = {
+                onCaptchaConfirmed = {
                     verifyHCaptcha(
                         deviceToken = exception.model.deviceToken,
                         hCaptchaResponse = it.tokenResult,
@@ -119,10 +119,10 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
                             )
                         }
                     }
-                    CaptchaConfig.SiteKeyWithAction(
+                    CaptchaConfig.RecaptchaV3Only(
                         siteKey = it.siteKey,
                         action = it.action,
-                        onTokenReceived = { token ->
+                        onCaptchaConfirmed = { token ->
                             verifyReCaptcha(
                                 deviceToken = exception.model.deviceToken,
                                 token = token,
@@ -130,7 +130,7 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
                                 fallback,
                             )
                         },
-                        onCaptchaFailed = fallback,
+                        onCaptchaError = fallback,
                     )
                 } ?: createHCaptchaConfig(),
             )
@@ -181,16 +181,32 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
         observableId = -1L
     }
 
-    override fun getState(): HashMap<String, Any>? {
+    override fun getState(): HashMap<String, Any?> {
         return hashMapOf(observableIdKey to observableId)
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
         state?.run { observableId = state[observableIdKey] as Long }
     }
 
     abstract fun showError(error: Throwable)
+
+    /** The tracked observable's id, under the names presenters use for it. */
+    @JvmName("observableIdOf")
+    fun getObservableId() = observableId
+
+    fun observableTag() = observableId
+
+    /** Attaches observer again to the operation under id. */
+    fun <R> observe(id: Long, observer: ResultObserver<R>) = resubscribe(id, observer)
+
+    /** Makes the operation id (returned by subscribeWith) the tracked observable. */
+    fun subscribeFlowable(id: Long) = addSubscription(id)
+
+    /** State of the operation under this id. */
+    val Long.requestState: RequestState
+        get() = getRequestState(this)
 
     open fun subscribe2() {
         resubscribe(observableId, this)

@@ -3,16 +3,16 @@ package app.mvp
 import app.captcha.CaptchaResult
 
 /**
- * SiteKeyWithAction gets a raw token in a suspend callback and reports failures through
+ * RecaptchaV3Only gets a raw token in a suspend callback and reports failures through
  * onCaptchaError.
  */
 sealed class CaptchaConfig {
-    class SiteKeyOnly(
+    class HcaptchaOnly(
         val siteKey: String,
         val onCaptchaConfirmed: (CaptchaResult) -> Unit,
     ) : CaptchaConfig()
 
-    class SiteKeyWithAction(
+    class RecaptchaV3Only(
         val siteKey: String,
         val action: String,
         val onCaptchaConfirmed: suspend (token: String) -> Unit,

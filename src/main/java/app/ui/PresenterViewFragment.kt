@@ -39,7 +39,7 @@ abstract class PresenterViewFragment : ToolbarFragment(), CaptchaView, LogoutAwa
         showMessage(StringRes.error_session_closed)
     }
 
-    override fun hideProgress() {
+    override fun hideProgress2() {
         store.navigate(Navigator.Screen.HideProgress)
     }
 
@@ -55,7 +55,7 @@ abstract class PresenterViewFragment : ToolbarFragment(), CaptchaView, LogoutAwa
                 }
                 .addOnFailureListener { throwable ->
                     progressListener.onToggled(false)
-                    showMessage(text = throwable.message)
+                    showMessage(message = throwable.message)
                 }
             else -> Unit
         }
@@ -95,8 +95,8 @@ abstract class PresenterViewFragment : ToolbarFragment(), CaptchaView, LogoutAwa
 
     abstract val presenter: MvpPresenter<*>
 
-    override fun showIncompatibleScreen(error: String) {
-        store.navigate(Navigator.Screen.IncompatibleCustomScreen(link = error))
+    fun showIncompatibleScreen(error: String) {
+        store.navigate(Navigator.Screen.IncompatibleCustomScreen(error))
     }
 
     abstract fun initPresenter()
@@ -149,7 +149,7 @@ abstract class PresenterViewFragment : ToolbarFragment(), CaptchaView, LogoutAwa
         super.onStop()
     }
 
-    override fun setProgressVisible(isVisible: Boolean) {
+    fun setProgressVisible(isVisible: Boolean) {
         progressListener.onToggled(isVisible)
     }
 }

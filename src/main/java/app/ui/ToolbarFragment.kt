@@ -43,7 +43,7 @@ abstract class ToolbarFragment : BaseFragment() {
 
         baseActivity.setSupportActionBar(toolbarView)
 
-        baseActivity.supportActionBar?.t(displayHomeAsUp)
+        baseActivity.supportActionBar?.setDisplayHomeAsUpEnabled(displayHomeAsUp)
     }
 
     override fun onStart() {

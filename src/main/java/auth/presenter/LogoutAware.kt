@@ -5,7 +5,7 @@ package auth.presenter
  * through these calls, which do nothing unless the screen overrides them.
  */
 interface LogoutAware {
-    fun showLoading() {}
+    fun onSessionClosed() {}
 
-    fun finishLoading() {}
+    fun onLoadingComplete() {}
 }

@@ -2,6 +2,7 @@ package auth.presenter
 
 import app.bootstrap.AppInjector
 import app.mvp.BaseSingleObservableRxPresenter
+import app.mvp.CaptchaView
 import app.prefs.ownerUserIdProperty
 import app.realm.cache.AuthRepository
 import app.rx.SubscriptionManager
@@ -9,11 +10,11 @@ import app.security.PinCodeStorage
 import kotlin.Unit
 import org.koin.core.component.get
 
-class LogoutPresenter<View : LogoutAware>(
+class LogoutPresenter<View>(
         private val usecases: AuthRepository,
         processor: SubscriptionManager
 ) : BaseSingleObservableRxPresenter<View, Unit>(processor),
-        LogoutContract<View> {
+        LogoutContract<View> where View : LogoutAware, View : CaptchaView {
 
     private var clearPinCode: Boolean = false
     private var ownerUserId: Long? = null
@@ -28,7 +29,7 @@ class LogoutPresenter<View : LogoutAware>(
     }
 
     override fun subscribe2() {
-        view?.showLoading()
+        view?.onSessionClosed()
         observe(observableTag(), this)
     }
 
@@ -39,7 +40,7 @@ class LogoutPresenter<View : LogoutAware>(
      * clearPincode decides whether the owner's stored pin code is removed once logout completes.
      */
     fun logout(clearPincode: Boolean) {
-        view?.showLoading()
+        view?.onSessionClosed()
         this.clearPinCode = clearPincode
         // The owner id is captured before the request, so onComplete acts on the user who was
         // logged out.
@@ -65,6 +66,6 @@ class LogoutPresenter<View : LogoutAware>(
             // Reset so that a later completion cannot reuse this user id.
             ownerUserId = null
         }
-        view?.finishLoading()
+        view?.onLoadingComplete()
     }
 }
