@@ -1,7 +1,6 @@
 package app.mvp
 
 import app.logging.Logger2
-import app.network2.ResponseErrorMapper
 import app.network2.safeApiCall
 import org.reactivestreams.Subscriber as ResultObserver
 import org.reactivestreams.Subscription
@@ -9,6 +8,7 @@ import app.realm.cache.withIoSchedulers
 import app.recaptcha.VerifyReCaptchaEnterpriseBody
 import app.rx.RequestState
 import app.rx.SubscriptionManager
+import io.reactivex.Flowable
 import app.storage2.KeyValueStorage
 import seldeza.ApiException2
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +62,7 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
 
         // A captcha requirement can arrive wrapped as the raw source of an ApiException2, so both
         // forms are checked below.
-        val source = if (e is ApiException2) e.rawSource() else null
+        val source = if (e is ApiException2) e.source else null
 
         if (e is ApiException2) {
             // Customization errors come with code 420 and are shown by the view
@@ -191,6 +191,34 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
     }
 
     abstract fun showError(error: Throwable)
+
+    /** Continues the presenter's default flow: attaches to its tracked observable again. */
+    private fun proceed(presenter: BaseSingleObservableRxPresenter<*, *>) = presenter.subscribe2()
+
+    /**
+     * Subscribes to source with the given callbacks under a new operation id, which it returns;
+     * with showProgress the view's indicator is on until the result or error arrives.
+     */
+    fun <R> subscribe(
+        source: Flowable<R>,
+        onSuccess: (R) -> Unit,
+        onError: (Throwable) -> Unit,
+        showProgress: Boolean = true,
+    ): Long {
+        if (showProgress) view?.setVisible3(true)
+        return subscribe(source, object : ResultObserver<R> {
+            override fun onSubscribe(s: Subscription) = s.request(Long.MAX_VALUE)
+            override fun onNext(result: R) {
+                if (showProgress) view?.setVisible3(false)
+                onSuccess(result)
+            }
+            override fun onError(error: Throwable) {
+                if (showProgress) view?.setVisible3(false)
+                onError(error)
+            }
+            override fun onComplete() {}
+        })
+    }
 
     /** The tracked observable's id, under the names presenters use for it. */
     @JvmName("observableIdOf")

@@ -11,6 +11,12 @@ import retrofit2.Response
 
 object ResponseErrorMapper : (Response<*>) -> Throwable {
 
+    /** The call's result, with an HTTP error turned into the API error its response carries. */
+    fun <T> asResult(result: Result<T>): Result<T> = result.recoverCatching { e ->
+        val response = (e as? retrofit2.HttpException)?.response()
+        throw if (response != null) invoke(response) else e
+    }
+
     override fun invoke(response: Response<*>): Throwable {
         val status = response.code()
         return try {

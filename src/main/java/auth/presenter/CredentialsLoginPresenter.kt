@@ -1,6 +1,7 @@
 package auth.presenter
 
 import app.filedownload.CountdownContract
+import app.filedownload.CountdownView
 import app.filedownload.CountdownPresenter
 import app.realm.cache.AuthRepository
 import app.rx.SubscriptionManager
@@ -9,10 +10,10 @@ import seldeza.ApiException2
 import seldeza.DefaultErrorHolder
 import io.reactivex.Flowable
 
-class CredentialsLoginPresenter<View>(
+class CredentialsLoginPresenter<View : CountdownView>(
     private val usecases: AuthRepository,
     processor: SubscriptionManager
-) : CountdownPresenter<View>(processor), CountdownContract {
+) : CountdownPresenter<View>(processor), CountdownContract<View> {
 
     private var login: String = ""
     private var password: String = ""

@@ -1,6 +1,7 @@
 package auth.presenter
 
 import app.filedownload.CountdownContract
+import app.filedownload.CountdownView
 import app.filedownload.CountdownPresenter
 import app.realm.cache.AuthRepository
 import app.rx.SubscriptionManager
@@ -10,11 +11,11 @@ import io.reactivex.Flowable
  * Презентер, отвечающий за логику отправки кода еще раз
  *
  */
-class LoginResendPresenter<View>(
+class LoginResendPresenter<View : CountdownView>(
         private val usecases: AuthRepository,
         processor: SubscriptionManager
 ) : CountdownPresenter<View>(processor),
-        CountdownContract {
+        CountdownContract<View> {
 
     /**
      * Логин, на который необходимо отправлять код

@@ -1,16 +1,17 @@
 package auth.presenter
 
 import app.filedownload.CountdownContract
+import app.filedownload.CountdownView
 import app.filedownload.CountdownPresenter
 import app.realm.cache.ProfileSettingsRepository
 import app.rx.SubscriptionManager
 import io.reactivex.Flowable
 
-class RegistrationResendPresenter<View>(
+class RegistrationResendPresenter<View : CountdownView>(
         private val usecases: ProfileSettingsRepository,
         processor: SubscriptionManager
 ) : CountdownPresenter<View>(processor),
-        CountdownContract {
+        CountdownContract<View> {
 
     /**
      * The countdown lasts 59 seconds. Each countdown starts by requesting a new registration code.
