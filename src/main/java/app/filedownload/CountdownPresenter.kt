@@ -27,20 +27,20 @@ abstract class CountdownPresenter<View : CountdownView>(
 
     open val countdownSeconds: Long = 60L
 
-    abstract fun createCountdown(): Flowable<Unit>
+    abstract fun createTimer(): Flowable<Unit>
 
     override fun startCountdown() {
         updateButtonVisibility(false)
 
         // Finishing this timer calls onComplete, which then tries to start the resend countdown.
-        observableId = subscribe(createCountdown(), this)
+        observableId = subscribe(createTimer(), this)
     }
 
     /**
      * First tick comes after countdownSeconds (60 by default), then one every period. Ticks are
      * delivered on the main thread.
      */
-    fun createTimer(): Flowable<Unit> =
+    fun createCountdown(): Flowable<Unit> =
             Flowable.interval(countdownSeconds, TimeUnit.SECONDS)
                     .map { }
                     .observeOn(AndroidSchedulers.mainThread())
@@ -67,7 +67,7 @@ abstract class CountdownPresenter<View : CountdownView>(
 
             updateButtonVisibility(false)
 
-            val timer = createTimer()
+            val timer = createCountdown()
             countdownOperationId = subscribe(timer, CountdownSubscriber())
         } else {
             log { "Button already visible or countdown already in progress" }

@@ -17,6 +17,7 @@ import me.ondoc.data.models.response.CaptchaDeviceTokenResponse
 import me.ondoc.data.models.response.CaptchaRequiredException
 import me.ondoc.patient.data.PatientEndpoints
 import me.ondoc.patient.libs.network.account.api.data.AccountApiEndpoints
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 /**
@@ -25,7 +26,7 @@ import org.koin.core.component.get
  */
 abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
     processor: SubscriptionManager
-) : BasePresenter<View>(processor), ResultObserver<Result> {
+) : BasePresenter<View>(processor), ResultObserver<Result>, KoinComponent {
 
     private val observableIdKey = "OBSERVABLE_ID_OUT_STATE"
     var observableId = -1L

@@ -117,9 +117,10 @@ abstract class PresenterViewFragment : ToolbarFragment(), CaptchaView, LogoutAwa
         if (logEnabled) {
             Logger.log(loggerTag, "Presenter initialized in ${elapsed}ms")
         }
-        presenter.bind(this)
+        @Suppress("UNCHECKED_CAST")
+        (presenter as MvpPresenter<Any>).bind(this)
         // Receives null on first creation, or when the saved value is missing or not a Map.
-        presenter.restoreState(savedInstanceState?.getSerializable(KEY_PRESENTER_STATE_OUT_STATE) as? Map<*, *>)
+        presenter.restoreState(savedInstanceState?.getSerializable(KEY_PRESENTER_STATE_OUT_STATE) as? Map<String, Any>)
     }
 
     override fun onDestroy() {

@@ -27,7 +27,7 @@ class LoginResendPresenter<View : CountdownView>(
      */
     override val countdownSeconds = 60L
 
-    override fun createCountdown(): Flowable<Unit> {
+    override fun createTimer(): Flowable<Unit> {
         // Call setLogin first, or the request goes out with the initial empty login.
         return usecases.sendPasswordReset(login)
     }

@@ -2,7 +2,6 @@ package auth.presenter
 
 import app.bootstrap.AppInjector
 import app.mvp.BaseSingleObservableRxPresenter
-import app.mvp.CaptchaView
 import app.prefs.ownerUserIdProperty
 import app.realm.cache.AuthRepository
 import app.rx.SubscriptionManager
@@ -10,11 +9,11 @@ import app.security.PinCodeStorage
 import kotlin.Unit
 import org.koin.core.component.get
 
-class LogoutPresenter<View>(
+class LogoutPresenter<View : LogoutAware>(
         private val usecases: AuthRepository,
         processor: SubscriptionManager
 ) : BaseSingleObservableRxPresenter<View, Unit>(processor),
-        LogoutContract<View> where View : LogoutAware, View : CaptchaView {
+        LogoutContract<View> {
 
     private var clearPinCode: Boolean = false
     private var ownerUserId: Long? = null

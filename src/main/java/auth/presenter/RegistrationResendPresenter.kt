@@ -18,7 +18,7 @@ class RegistrationResendPresenter<View : CountdownView>(
      */
     override val countdownSeconds = 59L
 
-    override fun createCountdown(): Flowable<Unit> {
+    override fun createTimer(): Flowable<Unit> {
         return usecases.resendRegistrationCode()
     }
 }
