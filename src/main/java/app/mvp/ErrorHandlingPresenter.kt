@@ -24,7 +24,7 @@ abstract class ErrorHandlingPresenter<BaseView> : DelegatingPresenter<BaseView>(
      */
     final override fun isError(error: Throwable): Throwable? {
         if (error is ApiException2) {
-            when (error.errorCode()) {
+            when (error.errorCode) {
                 DefaultErrorHolder.logoutErrorCode() -> performLogout()
                 418 -> incompatibleAppVersion()
                 else -> return error
