@@ -27,6 +27,8 @@ object Logger2 {
         trees.forEach { it.log(tag, priority, message, t) }
 
     fun log(tag: String, message: String) = send(Log.DEBUG, tag, null, message)
+    fun log(message: String) = send(Log.DEBUG, null, null, message)
+    fun log(throwable: Throwable?, message: String) = send(Log.ERROR, null, throwable, message)
     fun log(tag: String, throwable: Throwable?, message: String) = send(Log.ERROR, tag, throwable, message)
     fun debug(tag: String, message: String) = send(Log.DEBUG, tag, null, message)
     fun d(tag: String, message: String) = send(Log.DEBUG, tag, null, message)

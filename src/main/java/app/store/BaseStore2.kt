@@ -46,6 +46,7 @@ abstract class BaseStore2<State, Event, Effect>(
     }
 
     protected fun sendEffect(effect: Effect) = emit(effect)
+    protected fun sendAction(effect: Effect) = emit(effect)
     protected fun emitEffect(effect: Effect) = emit(effect)
 }
 
