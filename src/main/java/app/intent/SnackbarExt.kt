@@ -18,7 +18,7 @@ fun Snackbar.applyElevationAndStyle(customElevation: Float?) : Snackbar {
     }
     // Uses the Material snackbar's own text view id to cap the message at four lines.
     view.findViewById<TextView>(R.id.snackbar_text)
-        .apply {
+        ?.apply {
             maxLines = 4
         }
     show()

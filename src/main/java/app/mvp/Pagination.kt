@@ -10,6 +10,6 @@ fun <T : Any> Flowable<List<T>>.trackPagination(
     withOffset: Boolean = false,
 ) = doOnNext {
     if (!withOffset) {
-        pagination.advance(items = it.size)
+        pagination.advance(offset = it.size)
     }
 }

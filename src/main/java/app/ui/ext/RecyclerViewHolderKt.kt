@@ -7,8 +7,8 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.getColor
-import app.extensions.getDrawable
+import androidx.core.content.ContextCompat.getColor
+import androidx.core.content.ContextCompat.getDrawable
 
 fun RecyclerView.ViewHolder.getColor(@ColorRes resId: Int): Int {
     return getColor(context, resId)
@@ -21,7 +21,7 @@ val RecyclerView.ViewHolder.context: Context
     get() = itemView.context
 
 fun RecyclerView.ViewHolder.getDrawable(@DrawableRes drawableResId: Int): Drawable {
-    return getDrawable(context, drawableResId)
+    return getDrawable(context, drawableResId)!!
 }
 
 val RecyclerView.ViewHolder.resources: Resources
