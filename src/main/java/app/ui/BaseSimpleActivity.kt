@@ -34,8 +34,8 @@ abstract class BaseSimpleActivity : KoinActivity() {
         setContentView(getLayoutResId())
         // This must follow setContentView, because the toolbar is found in the inflated layout.
         setSupportActionBar(toolbar)
-        this.supportActionBar?.t(true)
-        this.supportActionBar?.v(DrawableRes.ic_back)
+        this.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        this.supportActionBar?.setHomeAsUpIndicator(DrawableRes.ic_back)
         // The fragment is added only on first creation, so recreation doesn't add a second copy.
         if (savedInstanceState == null)
             showFragment(fragmentClassName(), intent.extras)
