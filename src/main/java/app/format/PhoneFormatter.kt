@@ -11,6 +11,10 @@ object PhoneFormatter {
     @JvmStatic
     fun formatPhone(phone: Long?): String? = phone?.let { normalizePhone(phone.toString()) }
 
+    /** The phone in its display form (+7 999 123-45-67); left as it is when it can't be formatted. */
+    @JvmStatic
+    fun format(phone: String): String = PhoneNumberUtils.formatNumber(phone, Locale.getDefault().country) ?: phone
+
     // Numbers starting with 3 or 7 and at least 7 digits long get a leading "+"
     @JvmStatic
     fun normalizePhone(phone: String?): String? = when {

@@ -1,7 +1,6 @@
 package app.mvp
 
 import app.logging.Logger2
-import app.network2.ResponseErrorMapper
 import app.network2.safeApiCall
 import org.reactivestreams.Subscriber as ResultObserver
 import org.reactivestreams.Subscription
@@ -9,6 +8,7 @@ import app.realm.cache.withIoSchedulers
 import app.recaptcha.VerifyReCaptchaEnterpriseBody
 import app.rx.RequestState
 import app.rx.SubscriptionManager
+import io.reactivex.Flowable
 import app.storage2.KeyValueStorage
 import seldeza.ApiException2
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +17,7 @@ import me.ondoc.data.models.response.CaptchaDeviceTokenResponse
 import me.ondoc.data.models.response.CaptchaRequiredException
 import me.ondoc.patient.data.PatientEndpoints
 import me.ondoc.patient.libs.network.account.api.data.AccountApiEndpoints
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 /**
@@ -25,7 +26,7 @@ import org.koin.core.component.get
  */
 abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
     processor: SubscriptionManager
-) : BasePresenter<View>(processor), ResultObserver<Result> {
+) : BasePresenter<View>(processor), ResultObserver<Result>, KoinComponent {
 
     private val observableIdKey = "OBSERVABLE_ID_OUT_STATE"
     var observableId = -1L
@@ -62,11 +63,11 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
 
         // A captcha requirement can arrive wrapped as the raw source of an ApiException2, so both
         // forms are checked below.
-        val source = if (e is ApiException2) e.rawSource() else null
+        val source = if (e is ApiException2) e.source else null
 
         if (e is ApiException2) {
             // Customization errors come with code 420 and are shown by the view
-            if (e.errorCode() == 420) {
+            if (e.errorCode == 420) {
                 with(e) {
                     when (errorName) {
                         "customization.invalid_request_customization_type",
@@ -91,9 +92,9 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
         // Built lazily because hCaptcha is either the primary config or the fallback after
         // reCAPTCHA Enterprise fails.
         val createHCaptchaConfig = {
-            CaptchaConfig.SiteKeyOnly(
+            CaptchaConfig.HcaptchaOnly(
                 siteKey = exception.model.hCaptcha.sitekey,
-                onTokenReceived = {
+                onCaptchaConfirmed = {
                     verifyHCaptcha(
                         deviceToken = exception.model.deviceToken,
                         hCaptchaResponse = it.tokenResult,
@@ -119,10 +120,10 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
                             )
                         }
                     }
-                    CaptchaConfig.SiteKeyWithAction(
+                    CaptchaConfig.RecaptchaV3Only(
                         siteKey = it.siteKey,
                         action = it.action,
-                        onTokenReceived = { token ->
+                        onCaptchaConfirmed = { token ->
                             verifyReCaptcha(
                                 deviceToken = exception.model.deviceToken,
                                 token = token,
@@ -130,7 +131,7 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
                                 fallback,
                             )
                         },
-                        onCaptchaFailed = fallback,
+                        onCaptchaError = fallback,
                     )
                 } ?: createHCaptchaConfig(),
             )
@@ -181,16 +182,60 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
         observableId = -1L
     }
 
-    override fun getState(): HashMap<String, Any>? {
+    override fun getState(): HashMap<String, Any?> {
         return hashMapOf(observableIdKey to observableId)
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
         state?.run { observableId = state[observableIdKey] as Long }
     }
 
     abstract fun showError(error: Throwable)
+
+    /** Continues the presenter's default flow: attaches to its tracked observable again. */
+    private fun proceed(presenter: BaseSingleObservableRxPresenter<*, *>) = presenter.subscribe2()
+
+    /**
+     * Subscribes to source with the given callbacks under a new operation id, which it returns;
+     * with showProgress the view's indicator is on until the result or error arrives.
+     */
+    fun <R> subscribe(
+        source: Flowable<R>,
+        onSuccess: (R) -> Unit,
+        onError: (Throwable) -> Unit,
+        showProgress: Boolean = true,
+    ): Long {
+        if (showProgress) view?.setVisible3(true)
+        return subscribe(source, object : ResultObserver<R> {
+            override fun onSubscribe(s: Subscription) = s.request(Long.MAX_VALUE)
+            override fun onNext(result: R) {
+                if (showProgress) view?.setVisible3(false)
+                onSuccess(result)
+            }
+            override fun onError(error: Throwable) {
+                if (showProgress) view?.setVisible3(false)
+                onError(error)
+            }
+            override fun onComplete() {}
+        })
+    }
+
+    /** The tracked observable's id, under the names presenters use for it. */
+    @JvmName("observableIdOf")
+    fun getObservableId() = observableId
+
+    fun observableTag() = observableId
+
+    /** Attaches observer again to the operation under id. */
+    fun <R> observe(id: Long, observer: ResultObserver<R>) = resubscribe(id, observer)
+
+    /** Makes the operation id (returned by subscribeWith) the tracked observable. */
+    fun subscribeFlowable(id: Long) = addSubscription(id)
+
+    /** State of the operation under this id. */
+    val Long.requestState: RequestState
+        get() = getRequestState(this)
 
     open fun subscribe2() {
         resubscribe(observableId, this)

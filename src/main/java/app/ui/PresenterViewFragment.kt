@@ -39,7 +39,7 @@ abstract class PresenterViewFragment : ToolbarFragment(), CaptchaView, LogoutAwa
         showMessage(StringRes.error_session_closed)
     }
 
-    override fun hideProgress() {
+    override fun hideProgress2() {
         store.navigate(Navigator.Screen.HideProgress)
     }
 
@@ -55,7 +55,7 @@ abstract class PresenterViewFragment : ToolbarFragment(), CaptchaView, LogoutAwa
                 }
                 .addOnFailureListener { throwable ->
                     progressListener.onToggled(false)
-                    showMessage(text = throwable.message)
+                    showMessage(message = throwable.message)
                 }
             else -> Unit
         }
@@ -95,8 +95,8 @@ abstract class PresenterViewFragment : ToolbarFragment(), CaptchaView, LogoutAwa
 
     abstract val presenter: MvpPresenter<*>
 
-    override fun showIncompatibleScreen(error: String) {
-        store.navigate(Navigator.Screen.IncompatibleCustomScreen(link = error))
+    fun showIncompatibleScreen(error: String) {
+        store.navigate(Navigator.Screen.IncompatibleCustomScreen(error))
     }
 
     abstract fun initPresenter()
@@ -117,9 +117,10 @@ abstract class PresenterViewFragment : ToolbarFragment(), CaptchaView, LogoutAwa
         if (logEnabled) {
             Logger.log(loggerTag, "Presenter initialized in ${elapsed}ms")
         }
-        presenter.bind(this)
+        @Suppress("UNCHECKED_CAST")
+        (presenter as MvpPresenter<Any>).bind(this)
         // Receives null on first creation, or when the saved value is missing or not a Map.
-        presenter.restoreState(savedInstanceState?.getSerializable(KEY_PRESENTER_STATE_OUT_STATE) as? Map<*, *>)
+        presenter.restoreState(savedInstanceState?.getSerializable(KEY_PRESENTER_STATE_OUT_STATE) as? Map<String, Any>)
     }
 
     override fun onDestroy() {
@@ -149,7 +150,7 @@ abstract class PresenterViewFragment : ToolbarFragment(), CaptchaView, LogoutAwa
         super.onStop()
     }
 
-    override fun setProgressVisible(isVisible: Boolean) {
+    fun setProgressVisible(isVisible: Boolean) {
         progressListener.onToggled(isVisible)
     }
 }

@@ -1,6 +1,7 @@
 package auth.presenter
 
 import app.filedownload.CountdownContract
+import app.filedownload.CountdownView
 import app.filedownload.CountdownPresenter
 import app.filedownload.CountdownView
 import app.realm.cache.AuthRepository

@@ -29,7 +29,7 @@ class LogoutPresenter<View : LogoutAware>(
     }
 
     override fun subscribe2() {
-        view?.showLoading()
+        view?.onSessionClosed()
         observe(observableTag(), this)
     }
 
@@ -40,7 +40,7 @@ class LogoutPresenter<View : LogoutAware>(
      * clearPincode decides whether the owner's stored pin code is removed once logout completes.
      */
     fun logout(clearPincode: Boolean) {
-        view?.showLoading()
+        view?.onSessionClosed()
         this.clearPinCode = clearPincode
         // The owner id is captured before the request, so onComplete acts on the user who was
         // logged out.
@@ -66,6 +66,6 @@ class LogoutPresenter<View : LogoutAware>(
             // Reset so that a later completion cannot reuse this user id.
             ownerUserId = null
         }
-        view?.finishLoading()
+        view?.onLoadingComplete()
     }
 }
