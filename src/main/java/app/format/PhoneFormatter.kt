@@ -21,8 +21,4 @@ object PhoneFormatter {
         phone != null && (phone.startsWith("3") || phone.startsWith("7")) && phone.length >= 7 -> "+$phone"
         else -> phone
     }
-
-    /** A phone number as shown to the user, grouped by the platform's rules for the device's country. */
-    @JvmStatic
-    fun format(phone: String): String = PhoneNumberUtils.formatNumber(phone, Locale.getDefault().country) ?: phone
 }
