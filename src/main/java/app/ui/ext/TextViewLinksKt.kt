@@ -16,7 +16,7 @@ import app.ui.utils.FontUtils
 import mask.MaskSpec
 import maskparser.DigitSlotsParser
 import maskwatcher.SpecFormatWatcher
-import textstyle.AppComponent
+import androidx.core.widget.TextViewCompat as AppComponent
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -213,4 +213,11 @@ fun TextView.setLinkifiedText(text: String?) {
     // autoLinkMask is applied when text is set, so it must be assigned before setText.
     autoLinkMask = Linkify.ALL
     setText(text)
+}
+
+// One link found in the text: its URL (with scheme) and where it stands.
+private class LinkSpan {
+    var url: String = ""
+    var start: Int = 0
+    var end: Int = 0
 }

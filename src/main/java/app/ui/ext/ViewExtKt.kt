@@ -3,11 +3,11 @@ package app.ui.ext
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DimenRes
-import app.extensions.getDimensionPixelOffset3
-import app.extensions.getDimensionPixelSize3
+import app.extensions.getDimensionPixelOffset as getDimensionPixelOffset3
+import app.extensions.getDimensionPixelSize as getDimensionPixelSize3
 import app.ui.utils.hideKeyboard
 import app.ui.utils.showKeyboard
-import app.view.t0_2
+import androidx.core.view.ViewCompat as t0_2
 
 fun View.bindToContext() {
     hideKeyboard(context, this)
@@ -22,13 +22,13 @@ val View.isVisible: Boolean
 fun View.setElevationIfValid(elevation: Float) {
     // NaN means no elevation was given, so the view keeps its current one.
     if (!elevation.isNaN()) {
-        t0_2.B0(this, elevation)
+        t0_2.setElevation(this, elevation)
     }
 }
 
 fun View.setElevationRes(@DimenRes elevationResId: Int) {
     val elevation = resources.getDimension(elevationResId)
-    t0_2.B0(this, elevation)
+    t0_2.setElevation(this, elevation)
 }
 
 fun View.setGone() {
@@ -60,7 +60,7 @@ fun View.setInvisible(value: Boolean) {
 fun View.setRightMarginRes(@DimenRes marginRes: Int) {
     // Views whose params carry no margins are left unchanged.
     val layoutParams = layoutParams as? ViewGroup.MarginLayoutParams ?: return
-    layoutParams.rightMargin = getDimensionPixelOffset3(context, marginRes)
+    layoutParams.rightMargin = context.getDimensionPixelOffset3(marginRes)
     // Reassigning the params makes the view request a layout with the new margin.
     this.layoutParams = layoutParams
 }
@@ -70,7 +70,7 @@ fun View.setPaddingBottom(paddingBottom: Int) {
 }
 
 fun View.setBottomPaddingRes(@DimenRes paddingRes: Int) {
-    val paddingBottom = getDimensionPixelSize3(context, paddingRes)
+    val paddingBottom = context.getDimensionPixelSize3(paddingRes)
     setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
 }
 
@@ -79,7 +79,7 @@ fun View.setPaddingRight(paddingRight: Int) {
 }
 
 fun View.setRightPaddingRes(@DimenRes paddingRes: Int) {
-    val paddingRight = getDimensionPixelSize3(context, paddingRes)
+    val paddingRight = context.getDimensionPixelSize3(paddingRes)
     setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
 }
 
@@ -88,7 +88,7 @@ fun View.setPaddingTop(paddingTop: Int) {
 }
 
 fun View.setTopPaddingRes(@DimenRes paddingRes: Int) {
-    val paddingTop = getDimensionPixelSize3(context, paddingRes)
+    val paddingTop = context.getDimensionPixelSize3(paddingRes)
     setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
 }
 

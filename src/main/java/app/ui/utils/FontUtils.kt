@@ -18,6 +18,8 @@ class FontUtils(assetManager: AssetManager) {
 
         fun getRegular() = instance.regular
 
+        fun getCondensedRegular() = instance.condensedRegular
+
         fun load(assetManager: AssetManager) {
             instance = FontUtils(assetManager)
         }
