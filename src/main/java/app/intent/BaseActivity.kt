@@ -203,7 +203,7 @@ abstract class BaseActivity : AppCompatActivity(), ToggleListener, MessageHost, 
      * The content of the container is replaced. It is put on the back stack only when
      * shouldAddToBackStack allows it.
      */
-    fun placeFragment(fragmentTag: String, args: Bundle? = null): Fragment? =
+    fun showFragment(fragmentTag: String, args: Bundle? = null): Fragment? =
         addFragmentWithTransition(fragmentTag, shouldAddToBackStack(), args)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

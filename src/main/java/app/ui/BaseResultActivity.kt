@@ -3,7 +3,7 @@ package app.ui
 import android.os.Bundle
 import androidx.annotation.LayoutRes
 import app.res.ItemLayoutRes
-import app.theme.Theme
+import app.membership.MembershipStatusApplier as Theme
 
 abstract class BaseResultActivity : KoinActivity() {
     /** Layout resource used for the activity content. Override to customize. */
@@ -16,7 +16,7 @@ abstract class BaseResultActivity : KoinActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme is applied before setContentView so the inflated views use it.
-        Theme.apply(this, getConfig())
+        Theme.applyTo(this, config)
         setContentView(getLayoutResId())
         // The fragment is added only on first creation, because a recreated activity gets it back
         // from saved state.

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.Toolbar
 import app.res.ItemLayoutRes
 import app.res.ToolbarResourceIds
-import app.theme.Theme
+import app.membership.MembershipStatusApplier as Theme
 import app.ui.common.DrawableRes
 import app.viewfinder.activityView
 import com.lokalise.sdk.LokaliseResources
@@ -30,7 +30,7 @@ abstract class BaseSimpleActivity : KoinActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Theme.apply(this,getConfig())
+        Theme.applyTo(this, config)
         setContentView(getLayoutResId())
         // This must follow setContentView, because the toolbar is found in the inflated layout.
         setSupportActionBar(toolbar)
