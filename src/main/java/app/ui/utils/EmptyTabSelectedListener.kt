@@ -5,13 +5,13 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Every callback is a no-op, so subclasses override only the ones they need.
  */
-open class EmptyTabSelectedListener : TabLayout.d_2 {
-    override fun a(tab: TabLayout.g_2) {
+open class EmptyTabSelectedListener : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
     }
 
-    override fun b(tab: TabLayout.g_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 
-    override fun c(tab: TabLayout.g_2) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 }
