@@ -33,7 +33,7 @@ class Store(
         return current
     }
 
-    private fun dispatchAction(action: Action) {
+    fun dispatchAction(action: Action) {
         // Reducers start from this snapshot, even if a nested dispatch from a middleware set the
         // state meanwhile.
         val st = state
