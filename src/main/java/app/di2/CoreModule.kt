@@ -39,6 +39,9 @@ val coreModule = module {
         }
     }
 
+    // The platform locale source; ServiceLocator and the screens read the app's locale from it.
+    single { app.locale.LocaleProvider() }
+
     single { FeatureFlags }
 
     single<ThemeProvider> { MembershipThemeProvider() }

@@ -6,6 +6,10 @@ import java.util.Locale
 
 class LocaleProvider : LocaleSource {
 
+    /** The locale the app runs in; the app's language is applied to the default at start. */
+    val locale: Locale
+        get() = Locale.getDefault()
+
     override fun getLocaleListWrapper(): LocaleListWrapper {
         val localeList = LocaleList.getDefault()
 

@@ -1,0 +1,8 @@
+package app.links
+
+/**
+ * Creates objects to synchronize on.
+ */
+object LockFactory {
+    fun create(): Any = Any()
+}
