@@ -3,11 +3,11 @@ package app.nav
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.navigation8.NavigateBack
-import app.navigation8.NavigateToStart
+import app.navigation8.NavigateToMain as NavigateToStart
 import app.navigation8.NavigationCommand
 import app.navigation8.PopUpTo
 import kotlin.reflect.KClass
-import o5.m_2
+import androidx.navigation.NavController as m_2
 
 class NavHostState<Destination : NavDestinationKey>(
     private val navigationController: m_2,
@@ -16,16 +16,16 @@ class NavHostState<Destination : NavDestinationKey>(
 
     private fun navigateBack() {
         // When W() returns false, the activity is finished through finishActivity.
-        if (!navigationController.W()) {
+        if (!navigationController.popBackStack()) {
             finishActivity.invoke()
         }
     }
 
     private fun navigateToStart() {
-        val routeDest = navigationController.E()
+        val routeDest = navigationController.graph
 
-        navigationController.X(
-            routeDest.a0(),
+        navigationController.popBackStack(
+            routeDest.startDestinationId,
             false
         )
     }
@@ -41,7 +41,7 @@ class NavHostState<Destination : NavDestinationKey>(
             is NavigateToStart -> {
                 navigateToStart()
             }
-            is NavigationCommand.DestinationCommand -> {
+            is NavigationCommand.DestinationCommand<*> -> {
                 val parcelable = navigationCommand.destination
                 val destination = parcelable as Destination
 
@@ -50,18 +50,18 @@ class NavHostState<Destination : NavDestinationKey>(
                 val destinationRoute =
                     "${destination.route()}/${destination.serialize()}"
 
-                navigationController.P(destinationRoute) {
+                navigationController.navigate(destinationRoute) {
                     // With a null popUpTo the builder block sets nothing; otherwise that type's
                     // route pattern is passed to e().
                     navigationCommand.popUpTo?.let {
                         it as? KClass<NavDestinationKey>
                     }?.let {
-                        e(it.routePattern())
+                        popUpTo(it.routePattern())
                     }
                 }
             }
             is PopUpTo -> {
-                navigationController.Z(
+                navigationController.popBackStack(
                     navigationCommand.screenRoute,
                     navigationCommand.isInclusive,
                     false,

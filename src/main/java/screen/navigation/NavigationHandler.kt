@@ -6,13 +6,14 @@ import androidx.navigation.fragment.FragmentNavigator
 import app.logging.Logger2
 import app.logging.Loggable
 import app.logging.LoggerFactory
-import app.navigation8.FinishCommand
-import app.navigation8.NavigateUpCommand
+import app.navigation8.NavigateBack as FinishCommand
+import app.navigation8.NavigateToMain as NavigateUpCommand
 import app.navigation8.NavigationCommand
 import app.navigation8.NavigationCommand.DestinationCommand
 import app.navigation8.PopUpTo
 import app.navigation8.SharedElement
-import o5.m_2
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController as m_2
 import transition.ScreenTransition
 
 /**
@@ -34,11 +35,11 @@ class NavigationHandler<Destination : Parcelable>(
             is NavigateUpCommand -> {
                 navigateUp()
             }
-            is DestinationCommand -> {
+            is DestinationCommand<*> -> {
                 @Suppress("UNCHECKED_CAST") val destination = navigationCommand.destination as Destination
                 // This is null when there is no current destination, so actionIdMatcher must
                 // accept null.
-                val currentDestinationId = navigationController.C()?.y()
+                val currentDestinationId = navigationController.currentDestination?.id
                 val (actionId, screenTransition) =
                     actionIdMatcher(destination, currentDestinationId, navigationCommand.sharedElement)
 
@@ -58,14 +59,14 @@ class NavigationHandler<Destination : Parcelable>(
     }
 
     fun finishHostActivity() {
-        if (!navigationController.W()) {
+        if (!navigationController.popBackStack()) {
             finishActivity()
         }
     }
 
     /** Pops the back stack up to the start destination of the navigation graph */
     fun navigateUp() {
-        navigationController.X(navigationController.E().a0(), false)
+        navigationController.popBackStack(navigationController.graph.startDestinationId, false)
     }
 
     private fun navigateToDestination(
@@ -84,20 +85,20 @@ class NavigationHandler<Destination : Parcelable>(
             extras = null
         }
         val args =
-            e4.d_2.a(
+            bundleOf(
                 "SCREEN_TRANSITION_KEY" to (screenTransition ?: NO_TRANSITION),
                 "DESTINATION_KEY" to destination,
             )
 
-        val currentDestination = navigationController.C()
+        val currentDestination = navigationController.currentDestination
         val targetDestinationId = destinationIdMatcher(destination)
 
         // With no current destination, the consistency check is skipped and navigation proceeds.
         if (currentDestination != null) {
-            val action = currentDestination.v(actionId)
+            val action = currentDestination.getAction(actionId)
             // If the current destination lacks the action, or the action leads elsewhere, the
             // command is dropped. A repeated tap after the first navigation can hit this.
-            if (action == null || action.b() != targetDestinationId) {
+            if (action == null || action.destinationId != targetDestinationId) {
                 val msg =
                     "Inconsistent state! Attempt to navigate to $destination from $currentDestination (action ID: $actionId). Are you tapping too fast?"
 
@@ -113,7 +114,7 @@ class NavigationHandler<Destination : Parcelable>(
         }
 
         // extras are null unless a shared element transition is used.
-        navigationController.O(actionId, args, null, extras)
+        navigationController.navigate(actionId, args, null, extras)
     }
 
     private companion object {
