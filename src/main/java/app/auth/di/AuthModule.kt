@@ -5,7 +5,7 @@ import app.navigation.destinations.paymentScopeQualifier
 import esia.auth2.BaseViewModel
 import esia.auth2.EsiaAuthViewModelImpl
 import features.esia.auth.EsiaAuthLinkUseCase
-import features.esia.auth.EsiaAuthLinkUseCaseImpl
+import features.esia.auth.FetchEsiaAuthLinkUseCaseImpl as EsiaAuthLinkUseCaseImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -21,15 +21,15 @@ val authModule = module {
         )
     }
 
-    // Resolved as BaseViewModel; callers must pass a Destinations.Esia parameter, and commands use
+    // Resolved as BaseViewModel; callers must pass a Destinations.Flow.EsiaAuth parameter, and commands use
     // the payment scope qualifier.
-    viewModel<BaseViewModel> { (destination: Destinations.Esia) ->
+    viewModel<BaseViewModel> { (destination: Destinations.Flow.EsiaAuth) ->
         EsiaAuthViewModelImpl(
-            esia = destination,
-            commands = get(paymentScopeQualifier()),
-            interactor = get(),
-            authLinkUseCase = get(),
-            listener = get(),
+            destination = destination,
+            navigation = get(paymentScopeQualifier()),
+            flowStepInteractor = get(),
+            fetchEsiaAuthLink = get(),
+            eventDispatcher = get(),
         )
     }
 }
