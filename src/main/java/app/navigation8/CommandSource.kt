@@ -1,6 +1,6 @@
 package app.navigation8
 
-import flow.Sink
+import kotlinx.coroutines.flow.SharedFlow as Sink
 
 interface CommandSource {
 

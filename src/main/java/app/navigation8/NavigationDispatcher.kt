@@ -4,7 +4,7 @@ import android.os.Parcelable
 import app.logging.Loggable
 import app.logging.Logger2
 import app.logging.LoggerFactory
-import flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow as Flow
 import flow.createChannel
 import kotlin.reflect.KClass
 
