@@ -63,6 +63,13 @@ class PatientAuthUsecasesImpl(
                 .withIoSchedulers()
     }
 
+    override fun selectUser(ownerUserId: Long, userId: Long): Flowable<Long> {
+        return Flowable.fromCallable {
+            chest.putLong("consts::user_id", userId)
+            userId
+        }.withIoSchedulers()
+    }
+
     override fun acceptTerms(userId: Long, termsId: Long): Flowable<Long> {
         // userId is emitted only after the agreement call completes, and only after the patient
         // has been re-cached.

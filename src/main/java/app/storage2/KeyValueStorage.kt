@@ -16,5 +16,6 @@ interface KeyValueStorage : KeyRemover {
     fun removeKeys(vararg keys: String) = keys.forEach { remove(it) }
     fun clearExcept(vararg except: String)
     fun addListener(listener: KeyRemover)
+    operator fun plusAssign(listener: KeyRemover) = addListener(listener)
     fun destroy()
 }

@@ -36,6 +36,9 @@ interface AuthRepository {
 
     fun logout(): Flowable<Unit>
 
+    /** Makes the saved profile (the owner's or a family member's) the current user; emits its id. */
+    fun selectUser(ownerUserId: Long, userId: Long): Flowable<Long>
+
     fun deleteAccount(userId: Long, password: String): Flowable<RxEmpty?>
 
 }

@@ -76,6 +76,7 @@ import me.ondoc.data.models.WeightVeltaRoModel
 import me.ondoc.data.models.response.AdditionalDoctorInfoResponseModel
 import me.ondoc.data.models.response.AppStatusResponseModel
 import me.ondoc.data.models.response.AppointmentDirectionResponseModel
+import me.ondoc.data.models.response.CaptchaDeviceTokenResponse
 import me.ondoc.data.models.response.AppointmentSpecializationResponseModel
 import me.ondoc.data.models.response.AppointmentSpecializationServiceResponseModel
 import me.ondoc.data.models.response.ClinicAppointmentPatientAvailability
@@ -114,6 +115,11 @@ interface PatientEndpoints {
     @FormUrlEncoded
     @POST("api/v2/auth/login")
     fun login(@Field("login") login: String, @Field("password") password: String): Flowable<PatientAuthResponseModel>
+
+    /** Sends the hCaptcha answer; the sibling of AccountApiEndpoints.verifyReCaptchaEnterprise. */
+    @FormUrlEncoded
+    @POST("api/account/captcha/h-captcha")
+    fun verifyCaptcha(@Field("hCaptchaResponse") hCaptchaResponse: String): Flowable<CaptchaDeviceTokenResponse>
 
     @FormUrlEncoded
     @POST("api/v2/auth/password-reset")
