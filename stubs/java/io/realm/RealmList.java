@@ -32,4 +32,9 @@ public class RealmList<E> extends ArrayList<E> {
         clear();
         return had;
     }
+
+    /** The library's minified deleteAllFromRealm(). */
+    public boolean s() {
+        return deleteAllFromRealm();
+    }
 }
