@@ -1,7 +1,9 @@
 package me.ondoc.data.models
 
 class ErrorModel(
-        val properties: Map<String, List<String>>
+        val properties: Map<String, List<String>>,
+        val error: String? = null,
+        val message: String? = null,
 ) {
 
     fun all(): List<String> {
