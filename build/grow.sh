@@ -13,5 +13,4 @@ for round in 1 2 3 4 5 6 7 8 9 10; do
   cat /tmp/grow-new.txt >> /tmp/grow-bad.txt
   BAD=/tmp/grow-bad.txt python3 build/reach.py > /tmp/grow-cand.list
 done
-sort -u sources.list /tmp/grow-cand.list | grep -v -x -f <(sed 's#^#stubs/#' /dev/null) > /tmp/grow-merged.list
 echo "candidates: $(wc -l < /tmp/grow-cand.list), list before: $(wc -l < sources.list)"
