@@ -106,7 +106,7 @@ internal class CheckoutViewModelImpl(
                     }
 
                     is Item.LocationItem -> {
-                        payOffline(orderDetails.order.orderId, event.sharedElement)
+                        payOffline(orderDetails.order.id, event.sharedElement)
 
                         state.copy(
                             ctaState = CtaButtonState.Loading

@@ -6,9 +6,9 @@ import app.analyzes.destination.Destination
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.navigation8.NavigationCommands
-import app.pricing.FilterCollection
+import app.pricing.AnalysisFilter as FilterCollection
 import app.pricing.FilterMode
-import app.pricing.FilterStateChecker
+import app.pricing.FilterUtils as FilterStateChecker
 import app.pricing.PatientType
 import androidx.lifecycle.viewModelScope
 import city.search2.CityUiEvent

@@ -6,7 +6,7 @@ import app.logging.Loggable
 import app.logging.createLogger
 import app.logging.logError
 import app.navigation8.NavigationCommands
-import app.pricing.FilterCollection
+import app.pricing.AnalysisFilter as FilterCollection
 import app.pricing.FilterUtils
 import cart.AnalyzesBasket
 import cart.AnalyzesSettings

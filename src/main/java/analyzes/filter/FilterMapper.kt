@@ -1,7 +1,7 @@
 package analyzes.filter
 
 import app.pricing.AnalysisFilter
-import app.pricing.AnalysisFilterFactory
+import app.pricing.FilterUtils as AnalysisFilterFactory
 
 fun AnalysisFilter.toFilterState(): FilterState {
     return buildFilterState(filterCollection = this)

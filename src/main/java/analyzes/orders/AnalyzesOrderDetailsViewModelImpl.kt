@@ -1,7 +1,7 @@
 package analyzes.orders
 
-import analyzes.orders.AnalysisListItem.AnalysisItem
-import analyzes.orders.AnalysisListItem.PreparationItem
+import analyzes.orders.AnalysisOrPreparationItem.AnalysisItem
+import analyzes.orders.AnalysisOrPreparationItem.PreparationItem
 import androidx.lifecycle.viewModelScope
 import app.analyzes.ScheduleItem
 import app.analyzes.WeekDay
@@ -106,11 +106,11 @@ internal class AnalyzesOrderDetailsViewModelImpl(
                 selectedId?.let {
                     navigation.forwardTo(Destination.AnalysisDetails(
                         event.analysisId,
-                        Destination.AnalysisDetails.StartingPoint.Search,
+                        Destination.AnalysisDetails.StartingPoint.StartingPointSearch,
                         event.isComplex,
                         it
                     ),
-                        anchorView = event.sharedElement
+                        sharedElement = event.sharedElement
                     )
                 } ?: sendAction(Action.ShowError(null))
                 state
@@ -131,7 +131,7 @@ internal class AnalyzesOrderDetailsViewModelImpl(
                 // shows no old hours.
                 state.copy(orders = state.orders.filterIsInstance<AnalysisItem>()
                     .map { analysisItem ->
-                        event.orders.firstOrNull { it.analysis.analysisId == analysisItem.item.analysis.analysisId }
+                        event.orders.firstOrNull { it.analysis.id == analysisItem.item.analysis.id }
                             ?: analysisItem.item.copy(from = null, to = null)
                     }.map(::AnalysisItem))
             }

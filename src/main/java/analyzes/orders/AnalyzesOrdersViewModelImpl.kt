@@ -37,8 +37,8 @@ internal class AnalyzesOrdersViewModelImpl(
         }
         is OpenOrderDetails -> {
           navigation.forwardTo(
-            Destination.AnalyzesOrderDetails(order = event.order, medicalService = false),
-            orderDetails = event.orderDetails
+            Destination.AnalyzesOrderDetails(data = event.order, showPreparationInfo = false),
+            sharedElement = event.sharedElement
           )
           state
         }

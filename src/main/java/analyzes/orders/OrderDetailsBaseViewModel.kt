@@ -9,7 +9,7 @@ import app.store.BaseStore2
  */
 abstract class OrderDetailsBaseViewModel(
     initialState: State
-) : BaseStore2<State, Event, Action>(initialState = initialState) {
+) : BaseStore2<OrderDetailsBaseViewModel.State, OrderDetailsBaseViewModel.Event, OrderDetailsBaseViewModel.Action>(initialState = initialState) {
 
     sealed interface State {
 
@@ -19,7 +19,7 @@ abstract class OrderDetailsBaseViewModel(
 
         data class OrdersList(
             val orders: List<OrderListItem>,
-            val isRefreshing: Boolean
+            val loading: Boolean
         ) : State
     }
 
@@ -29,10 +29,10 @@ abstract class OrderDetailsBaseViewModel(
 
         data class OnOrdersLoaded(
             val orders: List<AnalyzesOrder>,
-            val isRefreshing: Boolean
+            val replace: Boolean
         ) : Event
 
-        data class OnOrderStateUpdated(val analyzesOrder: AnalyzesOrder) : Event
+        data class OnOrderStateUpdated(val order: AnalyzesOrder) : Event
     }
 
     sealed interface Action {

@@ -3,7 +3,7 @@ package analyzes.orders
 import me.ondoc.patient.core.ui.vm.ListItem
 import app.order.model.AnalyzesOrder
 
-internal sealed class OrderListItem : ListItem() {
+sealed class OrderListItem : ListItem() {
 
   data class OrderItem(val item: AnalyzesOrder) : OrderListItem() {
     override val id: String

@@ -1,6 +1,6 @@
 package orders.domain
 
-import analyzes.DayOfWeek
+import app.analyzes.WeekDay as DayOfWeek
 import app.analyzes.ScheduleItem
 import app.logging.Loggable
 import app.logging.LoggerFactory

@@ -1,6 +1,6 @@
 package orders.domain
 
-import analyzes.AnalyzesOrder
+import app.analyzes.AnalyzesOrder
 
 /**
  * Loads the details of one order by its id, wrapped in Result.

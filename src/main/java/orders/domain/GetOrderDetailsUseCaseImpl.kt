@@ -1,6 +1,6 @@
 package orders.domain
 
-import analyzes.AnalyzesOrder
+import app.analyzes.AnalyzesOrder
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.network2.BaseUseCase
@@ -12,7 +12,7 @@ class GetOrderDetailsUseCaseImpl(
     override suspend fun invoke(orderId: Long): Result<AnalyzesOrder> = safeCall {
         // Offset 0 with limit 1 asks for just the first entry for this order.
         analyzesEndpoints.getOrder(
-            orderId = orderId,
+            id = orderId,
             offset = 0,
             limit = 1
         )

@@ -1,6 +1,6 @@
 package orders.domain
 
-import ordermodel.AnalyzesOrder
+import app.order.model.AnalyzesOrder
 
 /**
  * Loads orders in pages of at most limit items, starting at offset.

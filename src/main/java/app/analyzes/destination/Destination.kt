@@ -30,7 +30,6 @@ sealed class Destination : Parcelable {
             dest.writeInt(1)
         }
 
-        companion object {
             @JvmField
             val CREATOR = object : Parcelable.Creator<DefaultDestination> {
                 // Consumes the placeholder int. Skipping it would leave the parcel position off
@@ -38,7 +37,6 @@ sealed class Destination : Parcelable {
                 override fun createFromParcel(source: Parcel) = source.readInt().let { DefaultDestination }
                 override fun newArray(size: Int): kotlin.Array<DefaultDestination?> = arrayOfNulls(size)
             }
-        }
     }
 
     data class CheckoutOrder(
@@ -113,13 +111,11 @@ sealed class Destination : Parcelable {
                     dest.writeInt(1)
                 }
 
-                companion object {
                     @JvmField
                     val CREATOR = object : Parcelable.Creator<PaymentOffline> {
                         override fun createFromParcel(parcel: Parcel) = parcel.readInt().let { PaymentOffline }
                         override fun newArray(size: Int): Array<PaymentOffline?> = arrayOfNulls(size)
                     }
-                }
             }
 
             data class WasOnline(
@@ -401,13 +397,11 @@ sealed class Destination : Parcelable {
                     dest.writeInt(1)
                 }
 
-                companion object {
                     @JvmField
                     val CREATOR = object : Parcelable.Creator<StartingPointSearch> {
                         override fun createFromParcel(source: Parcel) = source.readInt().let { StartingPointSearch }
                         override fun newArray(size: Int): Array<StartingPointSearch?> = arrayOfNulls(size)
                     }
-                }
             }
 
             object StartingPointCatalog : StartingPoint {
@@ -420,13 +414,11 @@ sealed class Destination : Parcelable {
                     dest.writeInt(1)
                 }
 
-                companion object {
                     @JvmField
                     val CREATOR = object : Parcelable.Creator<StartingPointCatalog> {
                         override fun createFromParcel(source: Parcel) = source.readInt().let { StartingPointCatalog }
                         override fun newArray(size: Int): Array<StartingPointCatalog?> = arrayOfNulls(size)
                     }
-                }
             }
 
             object StartingPointHome : StartingPoint {
@@ -439,13 +431,11 @@ sealed class Destination : Parcelable {
                     dest.writeInt(1)
                 }
 
-                companion object {
                     @JvmField
                     val CREATOR = object : Parcelable.Creator<StartingPointHome> {
                         override fun createFromParcel(source: Parcel) = source.readInt().let { StartingPointHome }
                         override fun newArray(size: Int): Array<StartingPointHome?> = arrayOfNulls(size)
                     }
-                }
             }
 
             object StartingPointCart : StartingPoint {
@@ -456,13 +446,11 @@ sealed class Destination : Parcelable {
                     dest.writeInt(1)
                 }
 
-                companion object {
                     @JvmField
                     val CREATOR = object : Parcelable.Creator<StartingPointCart> {
                         override fun createFromParcel(source: Parcel) = source.readInt().let { StartingPointCart }
                         override fun newArray(size: Int): Array<StartingPointCart?> = arrayOfNulls(size)
                     }
-                }
             }
         }
 

@@ -12,6 +12,6 @@ fun ClinicGroupModel2.toClinicGroup(baseUrl: UrlHolder): ClinicGroup {
         id = id,
         name = name,
         clinicsCount = clinicsCount,
-        imageUri = thumbUrl(image, baseUrl.url)
+        imageUri = image.thumbUrl(baseUrl.url)
     )
 }

@@ -8,7 +8,7 @@ import app.di2.UrlHolder
  */
 fun app.analyzes.AnalyzesOrder.toAnalyzesOrder(baseUrl: UrlHolder): AnalyzesOrderModel {
     return AnalyzesOrderModel(
-        id = orderId,
+        id = id,
         createdAt = createdAt,
         status = status,
         isOrderUpdated = isOrderUpdated(status, isUnread),
