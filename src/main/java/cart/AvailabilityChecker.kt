@@ -1,6 +1,6 @@
 package cart
 
-import location.Coordinates
+import geo.Coordinates
 import app.clinic.ClinicModel2
 
 interface AvailabilityChecker {

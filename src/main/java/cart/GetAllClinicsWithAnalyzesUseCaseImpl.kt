@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import app.clinic.ClinicModel2
-import app.location.Coordinates
+import geo.Coordinates
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import me.ondoc.patient.libs.network.analyzes.data.AnalyzesEndpoints

@@ -14,7 +14,7 @@ data class CheckAvailabilityResultModel(
     @ApiField("draneLioNotAllowedAnalyzes") val draneLioNotAllowedAnalyzes: List<CartAnalysis>,
     @ApiField("clinicVisitNotAllowedAnalyzes") val clinicVisitNotAllowedAnalyzes: List<CartAnalysis>,
     @ApiField("clinicVisitNotAllowedForSelectedClinicAnalyzes") val clinicVisitNotAllowedForSelectedClinicAnalyzes: List<CartAnalysis>,
-    @ApiField("unavailableAnalyzes") val unavailableAnalyzes: List<UnavailableAnalyze>,
+    @ApiField("unavailableAnalyzes") val unavailableAnalyzes: List<UnavailableAnalysis>,
     @ApiField("analyzesPrice") val analyzesPrice: Long,
     @ApiField("biomaterialsPrice") val biomaterialsPrice: Long,
     @ApiField("totalPrice") val totalPrice: Long,

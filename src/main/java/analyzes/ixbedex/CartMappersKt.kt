@@ -23,8 +23,8 @@ internal fun createAnalysesState(
 internal fun List<AnalyzesShowcaseActions>.analysesIdsOf(): List<Long> = extractAnalysesIds()
 
 private fun CartAnalysis.toCartItem(status: AnalysisStatus.Availability) = AnalysisItem(
-    analysisId = analysisId,
-    analysisType = if (complex) AnalysisType.Complex else AnalysisType.SingleResearch,
+    analysisId = id,
+    analysisType = if (isComplex) AnalysisType.Complex else AnalysisType.SingleResearch,
     serviceCode = serviceCode,
     title = title,
     durationHours = durationInHours,
@@ -51,8 +51,8 @@ private fun CheckAvailabilityResultModel.buildCartItems(): List<AnalyzesShowcase
             unavailableAnalyzes.map {
                 // Unavailable analyses get no duration and no price.
                 AnalysisItem(
-                    analysisId = it.analysisId,
-                    analysisType = if (it.complex) AnalysisType.Complex else AnalysisType.SingleResearch,
+                    analysisId = it.id,
+                    analysisType = if (it.isComplex) AnalysisType.Complex else AnalysisType.SingleResearch,
                     serviceCode = it.serviceCode,
                     title = it.title,
                     durationHours = null,

@@ -353,7 +353,7 @@ sealed class Destination : Parcelable {
         /**
          * Returns the checkout title resource whatever the mode is.
          */
-        override fun getType() = StringRes.analyzes_showcase_checkout_title
+        override val type: Int get() = StringRes.analyzes_showcase_checkout_title
 
         override fun describeContents() = 0
 
