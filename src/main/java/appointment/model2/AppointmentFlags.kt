@@ -6,4 +6,6 @@ import com.google.gson.annotations.SerializedName
 data class AppointmentFlags(
     @SerializedName("isRequestEsiaProfile")
     val isRequestEsiaProfile: Boolean = false,
+    @SerializedName("isBanned")
+    val isBanned: Boolean = false,
 )

@@ -4,7 +4,7 @@ import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.parcel.FlagParcelType
 import app.parcel.SingletonParcelType
-import app.result.failureResult
+import common.failureResult
 import app.result.successResult
 import appointment.flow.impl.AcceptTermsStepHandler
 import appointment.flow.impl.AppointmentSurveyStepHandler
@@ -43,8 +43,8 @@ internal class AppointmentFlowInteractorImpl(
      * Runs steps from the current one until a handler yields a StepResult. That result is either
      * an error or a step needing user input.
      */
-    override suspend fun <Input : SingletonParcelType, Output : FlagParcelType> getNextStep(
-        stepOutputsRegistry: StepOutputsRegistry,
+    override suspend fun <Input : SingletonParcelType, Output : FlagParcelType> execute(
+        stepOutputsRegistry: FlowStepOutputsRegistry,
         currentStepWithOutput: FlowStepWithOutput<Input, Output>,
     ): Result<NextAppointmentStep<SingletonParcelType, FlagParcelType>> {
         // every emitted Unit triggers handling of the next pending step
@@ -84,64 +84,64 @@ internal class AppointmentFlowInteractorImpl(
                         }
                     }
                     FlowStep.SelectPrimaryCard -> selectPrimaryCardStepHandler.handle(
-                        nextState = stepsFlow,
-                        currentState = lastState,
-                        currentStepWithOutput = currentStepWithOutput,
+                        flow = stepsFlow,
+                        state = lastState,
+                        initialStepWithOutput = currentStepWithOutput,
                     )
                     FlowStep.SelectAppointmentType -> selectAppointmentTypeStepHandler.handle(
-                        nextState = stepsFlow,
-                        currentState = lastState,
-                        currentStepWithOutput = currentStepWithOutput,
+                        flow = stepsFlow,
+                        state = lastState,
+                        initialStepWithOutput = currentStepWithOutput,
                     )
                     FlowStep.ConfirmPersonalInfo -> confirmPersonalInfoStepHandler.handle(
-                        nextState = stepsFlow,
-                        currentState = lastState,
-                        currentStepWithOutput = currentStepWithOutput,
+                        flow = stepsFlow,
+                        state = lastState,
+                        initialStepWithOutput = currentStepWithOutput,
                     )
                     FlowStep.ConfirmPhone -> confirmPhoneStepHandler.handle(
-                        nextState = stepsFlow,
-                        currentState = lastState,
-                        currentStepWithOutput = currentStepWithOutput,
+                        flow = stepsFlow,
+                        state = lastState,
+                        initialStepWithOutput = currentStepWithOutput,
                     )
                     FlowStep.FillQuestionnaireSurvey -> fillQuestionnaireSurveyStepHandler.handle(
-                        nextState = stepsFlow,
-                        currentState = lastState,
-                        currentStepWithOutput = currentStepWithOutput,
+                        flow = stepsFlow,
+                        state = lastState,
+                        initialStepWithOutput = currentStepWithOutput,
                     )
                     FlowStep.SelectSpecialization -> selectSpecializationStepHandler.handle(
-                        nextState = stepsFlow,
-                        currentState = lastState,
-                        currentStepWithOutput = currentStepWithOutput,
+                        flow = stepsFlow,
+                        state = lastState,
+                        initialStepWithOutput = currentStepWithOutput,
                     )
                     FlowStep.SelectService -> selectServiceStepHandler.handle(
-                        nextState = stepsFlow,
-                        currentState = lastState,
-                        currentStepWithOutput = currentStepWithOutput,
+                        flow = stepsFlow,
+                        state = lastState,
+                        initialStepWithOutput = currentStepWithOutput,
                     )
                     FlowStep.SelectAppointmentTime -> selectTimeStepHandler.handle(
-                        nextState = stepsFlow,
-                        currentState = lastState,
-                        currentStepWithOutput = currentStepWithOutput,
+                        flow = stepsFlow,
+                        state = lastState,
+                        initialStepWithOutput = currentStepWithOutput,
                     )
                     FlowStep.IxbeDex -> ixbeDexStepHandler.handle(
-                        nextState = stepsFlow,
-                        currentState = lastState,
-                        currentStepWithOutput = currentStepWithOutput,
+                        flow = stepsFlow,
+                        state = lastState,
+                        initialStepWithOutput = currentStepWithOutput,
                     )
                     FlowStep.PassEsiaVerification -> passEsiaVerificationStepHandler.handle(
-                        nextState = stepsFlow,
-                        currentState = lastState,
-                        currentStepWithOutput = currentStepWithOutput,
+                        flow = stepsFlow,
+                        state = lastState,
+                        initialStepWithOutput = currentStepWithOutput,
                     )
                     FlowStep.AcceptTerms -> acceptTermsStepHandler.handle(
-                        nextState = stepsFlow,
-                        currentState = lastState,
-                        currentStepWithOutput = currentStepWithOutput,
+                        flow = stepsFlow,
+                        state = lastState,
+                        initialStepWithOutput = currentStepWithOutput,
                     )
                     FlowStep.ConfirmAppointment -> confirmAppointmentStepHandler.handle(
-                        nextState = stepsFlow,
-                        currentState = lastState,
-                        currentStepWithOutput = currentStepWithOutput,
+                        flow = stepsFlow,
+                        state = lastState,
+                        initialStepWithOutput = currentStepWithOutput,
                     )
 
                     FlowStep.AppointmentBookingSuccess -> TODO()
@@ -159,10 +159,10 @@ internal class AppointmentFlowInteractorImpl(
         // accumulated along the chain.
         return when (nextStepState) {
             is StepState.StepResult.Error -> failureResult(nextStepState.cause)
-            is StepState.StepResult.UserHandleRequired -> successResult(
+            is StepState.StepResult.UserHandleRequired<*, *> -> successResult(
                 NextAppointmentStep(
-                    step = nextStepState.step,
-                    stepInput = nextStepState.stepInput,
+                    nextStep = nextStepState.step,
+                    nextStepInput = nextStepState.input,
                     stepOutputsRegistry = nextStepState.stepOutputsRegistry,
                 )
             )

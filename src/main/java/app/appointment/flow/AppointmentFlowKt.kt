@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 internal suspend fun MutableSharedFlow<Unit>.advanceToNextStep(
     nextStep: FlowStep<out SingletonParcelType, out FlagParcelType>,
-    stepOutputsRegistry: StepOutputsRegistry,
+    stepOutputsRegistry: FlowStepOutputsRegistry,
 ): StepState {
     val nextState = StepState.PendingStep(
         step = nextStep,
@@ -20,3 +20,12 @@ internal suspend fun MutableSharedFlow<Unit>.advanceToNextStep(
 
     return nextState
 }
+
+/**
+ * The same as [MutableSharedFlow.advanceToNextStep], for callers that pass the flow as an argument.
+ */
+internal suspend fun advanceToNextStep(
+    flow: MutableSharedFlow<Unit>,
+    step: FlowStep<out SingletonParcelType, out FlagParcelType>,
+    stepOutputsRegistry: FlowStepOutputsRegistry,
+): StepState = flow.advanceToNextStep(step, stepOutputsRegistry)

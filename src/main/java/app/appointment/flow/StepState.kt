@@ -21,7 +21,7 @@ internal sealed interface StepState {
          */
         data class UserHandleRequired<Input : SingletonParcelType, Output : FlagParcelType>(
             val step: FlowStep<Input, Output>,
-            val stepInput: Input,
+            val input: Input,
             val stepOutputsRegistry: FlowStepOutputsRegistry
         ) : StepResult
     }

@@ -1,7 +1,7 @@
 package app.appointment.usecases
 
 import appointment.model2.AppointmentFlags
-import me.ondoc.data.models.AppointmentType
+import app.appointment.model.AppointmentType2
 
 /**
  * Consultation type is passed in app form; the implementation converts it for the backend.
@@ -10,7 +10,7 @@ interface CheckAppointmentUseCase {
 
     suspend operator fun invoke(
         clinicId: Long,
-        consultationType: AppointmentType
+        consultationType: AppointmentType2
     ): Result<AppointmentFlags>
 
 }

@@ -1,7 +1,7 @@
 package app.appointment.usecases
 
 import appointment.model2.AppointmentFlags
-import me.ondoc.data.models.AppointmentType
+import app.appointment.model.AppointmentType2
 import app.consultation.toBackendValue
 import app.network2.BaseUseCase
 import me.ondoc.patient.libs.network.appointment.data.AppointmentEndpoints
@@ -12,7 +12,7 @@ class CheckAppointmentUseCaseImpl(
 
     override suspend fun invoke(
         clinicId: Long,
-        consultationType: AppointmentType
+        consultationType: AppointmentType2
     ): Result<AppointmentFlags> =
         tryResult {
             // The endpoint takes the backend value of the consultation type, so the enum is

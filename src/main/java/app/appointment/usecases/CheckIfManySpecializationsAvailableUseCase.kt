@@ -1,13 +1,13 @@
 package app.appointment.usecases
 
-import me.ondoc.data.models.AppointmentType
+import app.appointment.model.AppointmentType2
 import app.doctor.model.DoctorSpecializationFullModel
 
 interface CheckIfManySpecializationsAvailableUseCase {
 
     suspend operator fun invoke(
         clinicId: Long,
-        consultationType: AppointmentType
+        consultationType: AppointmentType2
     ): Result<Availability>
 
     /**

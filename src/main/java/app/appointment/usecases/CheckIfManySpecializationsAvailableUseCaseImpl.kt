@@ -1,7 +1,7 @@
 package app.appointment.usecases
 
 import app.appointment.usecases.CheckIfManySpecializationsAvailableUseCase.Availability
-import me.ondoc.data.models.AppointmentType
+import app.appointment.model.AppointmentType2
 import app.consultation.toBackendValue
 import app.network2.BaseUseCase
 import me.ondoc.patient.libs.network.doctorsearch.data.DoctorSearchEndpoints
@@ -12,7 +12,7 @@ class CheckIfManySpecializationsAvailableUseCaseImpl(
 
     override suspend fun invoke(
         clinicId: Long,
-        consultationType: AppointmentType
+        consultationType: AppointmentType2
     ): Result<Availability> =
         tryResult {
             // Two results are enough to tell a single specialization from many

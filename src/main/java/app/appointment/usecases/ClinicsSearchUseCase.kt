@@ -1,7 +1,7 @@
 package app.appointment.usecases
 
 import app.appointment.flow.FlowStep
-import me.ondoc.data.models.AppointmentType
+import app.appointment.model.AppointmentType2
 
 interface ClinicsSearchUseCase {
 
@@ -10,7 +10,7 @@ interface ClinicsSearchUseCase {
      * clinics.
      */
     suspend fun fetchClinics(
-        consultationType: AppointmentType,
+        consultationType: AppointmentType2,
         specializationAlias: String?,
         clinicsFilter: FlowStep.SelectSpecialization.SpecializationClinicsFilter
     ): Result<List<FlowStep.SelectService.AggregatedServices>>

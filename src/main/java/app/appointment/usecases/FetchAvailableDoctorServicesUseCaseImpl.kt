@@ -43,7 +43,7 @@ class FetchAvailableDoctorServicesUseCaseImpl(
         // entry named "ULTRASOUND". A failed Result passes through unchanged.
         return servicePrices.map { services ->
             services.groupBy { it.name.uppercase() }.map { (name, services) ->
-                val serviceWithClinic = services.map { service -> FlowStep.SelectService.ServiceWithClinic(service.id, service.clinic.address) }
+                val serviceWithClinic = services.map { service -> FlowStep.SelectService.ServiceWithClinic(service.id, service.clinic.id) }
                 // groupBy never yields an empty group, so first() cannot throw. The specialization
                 // and currency come from the group's first service only.
                 val specializationName = services.first().specialization.name
@@ -73,7 +73,7 @@ class FetchAvailableDoctorServicesUseCaseImpl(
                     PriceInfo.PriceHidden
                 }
                 FlowStep.SelectService.AggregatedServices(
-                    serviceWithClinic, appName = specializationName, serviceName = name, priceInfo = priceInfo
+                    serviceWithClinic, specializationName = specializationName, serviceName = name, price = priceInfo
                 )
 
             }

@@ -1,5 +1,7 @@
 package app.appointment.usecases
 
+import app.appointment.model.AppointmentType2
+
 interface FetchSupportedAppointmentTypesUseCase {
     /**
      * Result holds the appointment types the clinic accepts, which may be empty.

@@ -8,9 +8,9 @@ import app.appointment.usecases.FetchClinicTermsUseCase
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.util.StringUtils
-import flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow as Flow
 
-class AcceptTermsStepHandler(
+internal class AcceptTermsStepHandler(
     private val fetchClinicTerms: FetchClinicTermsUseCase,
 ) : Loggable by LoggerFactory.create() {
 
@@ -29,7 +29,7 @@ class AcceptTermsStepHandler(
         } else {
             // Fetch clinic terms and show it
             val clinicId = state.stepOutputsRegistry.requireOutput(FlowStep.IxbeDex)
-                .clinic.serviceId
+                .clinic.selectedServiceId
             val clinicTermsResult = fetchClinicTerms.invoke(clinicId)
             // A failed fetch returns here, so getOrThrow below only ever unwraps a success.
             clinicTermsResult.exceptionOrNull()?.let {

@@ -5,10 +5,10 @@ import app.appointment.flow.FlowStepWithOutput
 import app.appointment.flow.StepState
 import app.appointment.flow.advanceToNextStep
 import app.parcel.SingletonParcelable
-import flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow as Flow
 import me.ondoc.platform.config.JsonConfig
 
-class AppointmentSurveyStepHandler(
+internal class AppointmentSurveyStepHandler(
     private val jsonConfig: JsonConfig,
 ) {
 
@@ -35,7 +35,7 @@ class AppointmentSurveyStepHandler(
                 // Ask user to fill out the survey
                 return StepState.StepResult.UserHandleRequired(
                     FlowStep.FillQuestionnaireSurvey,
-                    SingletonParcelable.instance,
+                    SingletonParcelable,
                     state.stepOutputsRegistry
                 )
             }

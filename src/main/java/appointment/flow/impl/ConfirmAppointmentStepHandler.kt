@@ -6,9 +6,9 @@ import app.appointment.flow.StepState
 import app.appointment.flow.advanceToNextStep
 import app.logging.Loggable
 import app.logging.LoggerFactory
-import flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow as Flow
 
-class ConfirmAppointmentStepHandler : Loggable by LoggerFactory.create() {
+internal class ConfirmAppointmentStepHandler : Loggable by LoggerFactory.create() {
 
     suspend fun handle(
         flow: Flow<Unit>,

@@ -1,6 +1,6 @@
 package appointment.flow.impl
 
-import app.appointment.confirmation.FetchLeftConfirmationSteps
+import app.appointment.usecases.FetchLeftConfirmationStepsUseCase as FetchLeftConfirmationSteps
 import app.appointment.flow.FlowStep
 import app.appointment.flow.FlowStepWithOutput
 import app.appointment.flow.StepState
@@ -8,9 +8,9 @@ import app.appointment.flow.advanceToNextStep
 import app.parcel.SingletonParcelable
 import app.patient.mapping.PatientVerificationInteractor
 import appointment.model2.ConfirmationInfo
-import flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow as Flow
 
-class ConfirmPersonalInfoStepHandler(
+internal class ConfirmPersonalInfoStepHandler(
     private val fetchLeftConfirmationSteps: FetchLeftConfirmationSteps,
     private val patientInteractor: PatientVerificationInteractor,
 ) {
@@ -71,10 +71,10 @@ class ConfirmPersonalInfoStepHandler(
                         .PersonalInfo(
                             surname = patient.surname.orEmpty(),
                             name = patient.name.orEmpty(),
-                            lastName = patient.patronymic.orEmpty(),
+                            patronymic = patient.patronymic.orEmpty(),
                             birthday = patient.birthday,
                             gender = patient.gender,
-                            phone = shouldConfirmPhone,
+                            isPhoneConfirmationRequired = shouldConfirmPhone,
                         )
 
                     // Ask user to confirm personal info
@@ -90,7 +90,7 @@ class ConfirmPersonalInfoStepHandler(
                     // Ask user to confirm phone
                     return StepState.StepResult.UserHandleRequired(
                         FlowStep.ConfirmPhone,
-                        SingletonParcelable.instance,
+                        SingletonParcelable,
                         state.stepOutputsRegistry,
                     )
                 }

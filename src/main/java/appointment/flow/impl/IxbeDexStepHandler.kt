@@ -8,9 +8,9 @@ import app.doctor.search.DoctorSearchApi
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.logging.logError
-import app.timezone.TimeZoneParser
+import app.time.TimeZoneParser
 import app.ui.util2.TimeZoneProvider
-import flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow as Flow
 
 /**
  * Handles the IxbeDex step: it either records the user's clinic or searches for clinics
@@ -75,7 +75,7 @@ internal class IxbeDexStepHandler(
                                 // A single result is auto-selected only if it matches one of the
                                 // selected services. Otherwise it is an error, because there is no
                                 // service ID to attach.
-                                val matchingServiceId: FlowStep.SelectService.ServiceIdsForClinic? =
+                                val matchingServiceId: FlowStep.SelectService.ServiceWithClinic? =
                                     clinicToSelectedService[clinic.id]
                                 if (matchingServiceId == null) {
                                     logError {
@@ -148,7 +148,7 @@ internal class IxbeDexStepHandler(
                                 // a single raw search result is auto-selected.
                                 return StepState.StepResult.UserHandleRequired(
                                     FlowStep.IxbeDex,
-                                    inputData = FlowStep.IxbeDex.IxbeDexInput(
+                                    input = FlowStep.IxbeDex.IxbeDexInput(
                                         possibleClinicsWithService,
                                     ),
                                     stepOutputsRegistry = state.stepOutputsRegistry,

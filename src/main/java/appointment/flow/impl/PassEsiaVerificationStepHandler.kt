@@ -5,13 +5,13 @@ import app.appointment.flow.FlowStepWithOutput
 import app.appointment.flow.StepState
 import app.appointment.flow.advanceToNextStep
 import app.appointment.usecases.CheckAppointmentUseCase
-import app.common.model.AppointmentType2
+import app.appointment.model.AppointmentType2
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.parcel.SingletonParcelable
-import flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow as Flow
 
-class PassEsiaVerificationStepHandler(
+internal class PassEsiaVerificationStepHandler(
     private val checkAppointment: CheckAppointmentUseCase,
 ) : Loggable by LoggerFactory.create() {
 
@@ -40,11 +40,12 @@ class PassEsiaVerificationStepHandler(
             // check returns an error, so esiaResult always comes from a successful check.
             val esiaResult = when (appointmentType) {
                 // Need to perform check only if appointment type is either Offline or Online
-                AppointmentType2.Offline,
-                AppointmentType2.Online -> {
+                AppointmentType2.Visit,
+                AppointmentType2.Video,
+                AppointmentType2.Chat -> {
                     // The check uses the clinic id nested in the IxbeDex output, together
                     // with the selected appointment type.
-                    val appointmentChecks = checkAppointment.check(
+                    val appointmentChecks = checkAppointment(
                         clinicAndSpecializationWithPrices.clinic.clinic.id,
                         appointmentType
                     )
@@ -56,7 +57,8 @@ class PassEsiaVerificationStepHandler(
                     appointmentChecks.getOrThrow()
                 }
                 // Move to the next step in case appointment type is unknown
-                AppointmentType2.Unknown -> {
+                AppointmentType2.Diagnostic,
+                AppointmentType2.Personal -> {
                     // Go to the next step
                     return flow.advanceToNextStep(
                         FlowStep.AcceptTerms,
@@ -72,7 +74,7 @@ class PassEsiaVerificationStepHandler(
                     // User is banned - stop the flow
                     return StepState.StepResult.UserHandleRequired(
                         FlowStep.StopAsUserBanned,
-                        SingletonParcelable.instance,
+                        SingletonParcelable,
                         state.stepOutputsRegistry
                     )
                 }
@@ -82,7 +84,7 @@ class PassEsiaVerificationStepHandler(
                     // Require ESIA verification
                     return StepState.StepResult.UserHandleRequired(
                         FlowStep.PassEsiaVerification,
-                        SingletonParcelable.instance,
+                        SingletonParcelable,
                         state.stepOutputsRegistry,
                     )
                 }

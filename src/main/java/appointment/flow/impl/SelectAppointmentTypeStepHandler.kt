@@ -8,7 +8,7 @@ import app.appointment.usecases.FetchSupportedAppointmentTypesUseCase
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.logging.logError
-import flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow as Flow
 
 /**
  * Handles the SelectAppointmentType step: it either records a type the user picked or works out
@@ -38,7 +38,7 @@ internal class SelectAppointmentTypeStepHandler(
                     state.stepOutputsRegistry.requireOutput(FlowStep.FlowStart)
                 return when (val entry = flowStartOutput.entryPoint) {
                     is FlowStep.FlowStart.FlowStartOutput.EntryPoint.AppointmentFromClinic -> {
-                        fetchSupportedAppointmentTypes.fetchSupportedAppointmentTypes(clinicId = entry.clinicId).fold(
+                        fetchSupportedAppointmentTypes(clinicId = entry.clinicId).fold(
                             onSuccess = { possibleAppointmentTypes ->
                                 when (possibleAppointmentTypes.size) {
                                     // A clinic with no supported types cannot continue. The error

@@ -11,13 +11,13 @@ import app.logging.LoggerFactory
 import app.parcel.FlagParcelType
 import app.parcel.SingletonParcelType
 import app.ui.util2.TimeZoneProvider
-import flow.Flow
-import timezone.TimeZoneParser
+import kotlinx.coroutines.flow.MutableSharedFlow as Flow
+import app.time.TimeZoneParser
 
 /**
  * tzProvider supplies the zone used when the entry clinic's city gives none.
  */
-class SelectDateTimeStepHandler(
+internal class SelectDateTimeStepHandler(
     private val tzProvider: TimeZoneProvider,
 ) : Loggable by LoggerFactory.create() {
 

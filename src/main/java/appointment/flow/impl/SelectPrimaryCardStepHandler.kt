@@ -5,7 +5,7 @@ import app.appointment.flow.FlowStepWithOutput
 import app.appointment.flow.StepState
 import app.appointment.flow.advanceToNextStep
 import emc.finances.CheckPrimaryCardSaved
-import flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow as Flow
 
 /**
  * The checker may be null, but the branch that computes the step needs it. requireNotNull throws

@@ -12,13 +12,13 @@ import app.logging.Logger2
 import app.logging.LoggerFactory
 import app.parcel.FlagParcelType
 import app.parcel.SingletonParcelType
-import flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow as Flow
 
 /**
  * Handles the SelectService step. The same method serves two cases: the user's answer coming back,
  * and the first entry into the step, where the service list is fetched.
  */
-class SelectServiceStepHandler(
+internal class SelectServiceStepHandler(
     private val fetchAllAvailableDoctorServices: ClinicsSearchUseCase,
 ) : Loggable by LoggerFactory.create() {
 
@@ -47,7 +47,7 @@ class SelectServiceStepHandler(
                 fetchAllAvailableDoctorServices.fetchClinics(
                     consultationType = consultationType,
                     specializationAlias = specializationAlias,
-                    specializationFilter = specializationFilter,
+                    clinicsFilter = specializationFilter,
                 )
             // A failed search becomes an Error step result rather than an exception, so the
             // getOrThrow below only runs on success.

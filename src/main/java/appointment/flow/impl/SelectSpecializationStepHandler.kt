@@ -14,13 +14,13 @@ import app.logging.Logger2
 import app.logging.LoggerFactory
 import app.parcel.FlagParcelType
 import app.parcel.SingletonParcelType
-import flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow as Flow
 
 /**
  * isEmc sets which clinics filter an auto-picked specialization gets, and it is also passed to the
  * selection screen.
  */
-class SelectSpecializationStepHandler(
+internal class SelectSpecializationStepHandler(
     private val checkIfManySpecializationsAvailable: CheckIfManySpecializationsAvailableUseCase,
     private val isEmc: Boolean,
 ) : Loggable by LoggerFactory.create() {

@@ -5,9 +5,9 @@ import app.appointment.flow.FlowStepWithOutput
 import app.appointment.flow.StepState
 import app.appointment.flow.advanceToNextStep
 import app.parcel.SingletonParcelable
-import flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow as Flow
 
-class SurveyStepHandler {
+internal class SurveyStepHandler {
 
     suspend fun handle(
         flow: Flow<Unit>,
@@ -32,7 +32,7 @@ class SurveyStepHandler {
             // Ask user to confirm phone
             return StepState.StepResult.UserHandleRequired(
                 FlowStep.ConfirmPhone,
-                SingletonParcelable.instance,
+                SingletonParcelable,
                 state.stepOutputsRegistry
             )
         } else {

@@ -1,0 +1,3 @@
+package app.result
+
+fun <T> successResult(value: T): Result<T> = Result.success(value)
