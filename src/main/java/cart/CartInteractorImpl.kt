@@ -3,7 +3,7 @@ package cart
 import analysis.models.CheckAvailabilityResultModel
 import app.logging.Loggable
 import app.logging.LoggerFactory
-import app.pricing.LocationQualifier
+import app.pricing.LocationFilter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -65,22 +65,22 @@ internal class CartInteractorImpl(
     override suspend fun checkAvailability(
         cityId: Long,
         analyzesIds: List<Long>,
-        locationQualifier: LocationQualifier
+        locationQualifier: LocationFilter
     ): Result<CheckAvailabilityResultModel> = withContext(Dispatchers.IO) {
         // Any exception from the request becomes a failed Result, except cancellation below.
         runCatching {
             // Subway sends its station ID without home call, Nearby asks for home call with no
             // station, and Unspecified sends neither.
             val (isHomeCall, metroId) = when (locationQualifier) {
-                is LocationQualifier.Subway -> false to locationQualifier.id
-                LocationQualifier.Nearby -> true to null
-                LocationQualifier.Unspecified -> false to null
+                is LocationFilter.Clinic -> false to locationQualifier.id
+                LocationFilter.Home -> true to null
+                LocationFilter.All -> false to null
             }
             analyzesEndpoints.checkAvailability(
                 cityId = cityId,
                 analyzesIds = analyzesIds,
-                isHomeCall = isHomeCall,
-                metroStationIds = metroId,
+                isDraneLio = isHomeCall,
+                clinicId = metroId,
             )
         }.onFailure {
             // Cancellation must propagate instead of becoming a failed result

@@ -3,7 +3,7 @@ package checkout
 import analyzesorder.toAnalyzesOrder
 import androidx.lifecycle.viewModelScope
 import app.di2.UrlHolder
-import cart.AnalyzesSettings
+import cart.CartInteractor
 import app.analyzes.destination.Destination
 import app.network2.toReadableMessage
 import kotlinx.coroutines.Job
@@ -16,7 +16,7 @@ import app.logging.Logger2
 import app.logging.LoggerFactory
 import app.navigation8.NavigationCommands
 import app.navigation8.SharedElement
-import navigation.withSharedElement
+import app.navigation8.withSharedElement
 import order.OrderDetails
 import checkout.analyzes.AnalyzesPaymentInteractor
 import paymentevents.PaymentEvent
@@ -32,7 +32,7 @@ internal class CheckoutViewModelImpl(
     private val baseUrl: UrlHolder,
     private val navigation: NavigationCommands<Destination>,
     private val paymentInteractor: AnalyzesPaymentInteractor,
-    private val cartInteractor: AnalyzesSettings,
+    private val cartInteractor: CartInteractor,
     private val paymentEventsSource: PaymentEvents,
 ) : CheckoutContract(
     initialState = orderDetails.toInitialState(),
@@ -173,7 +173,7 @@ internal class CheckoutViewModelImpl(
 
     // Runs even if the screen's scope gets cancelled, so the cart is always emptied
     private fun clearCart(): Job = viewModelScope.launch(NonCancellable) {
-        cartInteractor.clear(orderDetails.ids)
+        cartInteractor.clearSpecific(orderDetails.ids)
     }
 
     // Resets the checkout once the payment flow reports that it has finished

@@ -2,7 +2,7 @@ package order
 
 import androidx.lifecycle.viewModelScope
 import cart.AnalyzesRepository
-import cart.CartScreen
+import cart.OrderCheck
 import confirmation.vm.EventSource
 import confirmation.vm.VerificationEventListener
 import confirmation.vm.VerificationScreen
@@ -22,7 +22,7 @@ import logging.logUnexpectedState
 import me.ondoc.patient.data.models.RequiredAction
 import app.navigation8.NavigationCommands
 import app.navigation8.SharedElement
-import navigation.withSharedElement
+import app.navigation8.withSharedElement
 import app.network2.toReadableMessage
 import order.CollectPersonalDataViewModel.Effect.OpenBirthdayPicker
 import order.CollectPersonalDataViewModel.Effect.OpenGenderPicker
@@ -44,7 +44,7 @@ import patient.PatientVerification
 import app.ui.state.CtaButtonState
 
 class CollectPersonalDataViewModelImpl(
-    requiredData: CartScreen.RequiredData,
+    requiredData: OrderCheck.RequiredData,
     private val cartDetails: CollectPersonalDataCartDetails,
     private val patientInteractor: PatientVerificationInteractor,
     private val orderInteractor: AnalyzesRepository,
@@ -287,10 +287,10 @@ class CollectPersonalDataViewModelImpl(
     private fun placeOrder(sharedElement: SharedElement) = viewModelScope.launch(
         block = {
             dispatch(
-                orderInteractor.createOrder(
-                    clinicId = cartDetails.clinicId,
-                    analyzesId = cartDetails.ids,
-                    location = cartDetails.location,
+                orderInteractor.placeOrder(
+                    cityId = cartDetails.clinicId,
+                    analysesIds = cartDetails.ids,
+                    desiredLocation = cartDetails.location,
                 )
                     .fold(
                         onSuccess = { (order, payment) ->

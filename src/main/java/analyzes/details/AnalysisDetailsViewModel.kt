@@ -8,7 +8,7 @@ import app.logging.logError
 import app.logging.logger
 import app.pricing.ClinicDetails
 import app.pricing.ClinicMarker
-import cart.AnalyzesSettings
+import cart.CartInteractor
 import cart.AvailabilityChecker
 import cart.GetSingleAnalysisUseCase
 import kotlin.properties.Delegates
@@ -26,7 +26,7 @@ internal class AnalysisDetailsViewModelImpl(
     private val destination: Destination.AnalysisDetails,
     private val localeProvider: LocaleProvider,
     private val getAnalysisDetails: GetSingleAnalysisUseCase,
-    private val cartInteractor: AnalyzesSettings,
+    private val cartInteractor: CartInteractor,
     private val getAllClinicsWithAnalysis: AvailabilityChecker,
     private val navigation: NavigationCommands<Destination>
 ) : AnalyzesShowcase(AnalyzesShowcase.Content.Loading), Loggable by logger() {
@@ -64,7 +64,7 @@ internal class AnalysisDetailsViewModelImpl(
                 viewModelScope.launch {
                     // The state is returned unchanged here. isInCart updates only when
                     // observeCartIds emits the new ids as CartIdsLoaded.
-                    cartInteractor.addAnalysisToCart(destination.analysisId)
+                    cartInteractor.addToCart(destination.analysisId)
                 }
 
                 current
@@ -151,7 +151,7 @@ internal class AnalysisDetailsViewModelImpl(
             Delete -> {
                 viewModelScope.launch {
                     // Same as AddToCart: the cart flow, not this branch, updates isInCart.
-                    cartInteractor.removeAnalysisFromCart(destination.analysisId)
+                    cartInteractor.removeFromCart(destination.analysisId)
                 }
 
                 current
@@ -447,7 +447,7 @@ internal class AnalysisDetailsViewModelImpl(
      * CartIdsLoaded.
      */
     private fun observeAnalysesInCart(): Job {
-        return cartInteractor.observeCartIds()
+        return cartInteractor.getCartItems()
             .onEach { dispatch(Event.CartIdsLoaded(it)) }
             .launchIn(viewModelScope)
     }

@@ -9,7 +9,7 @@ import app.navigation8.NavigationCommands
 import app.pricing.AnalysisFilter as FilterCollection
 import app.pricing.FilterUtils
 import cart.AnalyzesBasket
-import cart.AnalyzesSettings
+import cart.CartInteractor
 import cart.AnalyzesSummary
 import city.search.CitySearchSource
 import kotlin.properties.Delegates
@@ -33,7 +33,7 @@ internal class AnalyzesViewModelImpl(
     private val navigation: NavigationCommands<Destination>,
     private val popularAnalyzesUseCase: AnalyzesSummary,
     private val searchAnalyzes: AnalyzesBasket,
-    private val cartInteractor: AnalyzesSettings,
+    private val cartInteractor: CartInteractor,
     private val filtersAppliesSource: FilterUpdateSource,
 ) : SearchViewModel(
     createInitialState(
@@ -459,7 +459,7 @@ internal class AnalyzesViewModelImpl(
     }
 
     private fun observeAnalysesInCart(): Job {
-        return cartInteractor.cartIds().onEach {
+        return cartInteractor.getCartItems().onEach {
             dispatch(Action.OnCartUpdated(it))
         }.launchIn(viewModelScope)
     }

@@ -1,6 +1,6 @@
 package analyzes.filter
 
-import analysis.models.AnalyzesBodySystem
+import analysis.models.BodySystem
 import analysis.models.AnalyzesDisease
 import app.store.BaseStore2
 
@@ -13,7 +13,7 @@ internal abstract class BaseFilterViewModel(initialState: State) :
     // Actions
     internal interface Action {
         object Noop : Action
-        data class OnBodySystemsLoaded(val items: List<AnalyzesBodySystem>) : Action
+        data class OnBodySystemsLoaded(val items: List<BodySystem>) : Action
         data class OnDiseasesLoaded(val items: List<AnalyzesDisease>) : Action
     }
 

@@ -14,7 +14,7 @@ sealed class BodySystemFilterItem : ListItem() {
         val isSelected: Boolean
     ) : BodySystemFilterItem() {
 
-        override fun getId() = item.bodySystemId.toString()
+        override fun getId() = item.id.toString()
     }
 
     object BodySystemPlaceholder : BodySystemFilterItem() {

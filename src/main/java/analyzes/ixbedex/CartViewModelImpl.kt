@@ -1,7 +1,7 @@
 package analyzes.ixbedex
 
 import order.OrderDetails
-import analyzes.order.PlaceOrderArgs
+import order.CollectPersonalDataCartDetails
 import analyzes.ixbedex.AnalyzesShowcaseViewModel.Effect
 import analyzes.ixbedex.AnalyzesShowcaseViewModel.Event
 import analyzes.ixbedex.AnalyzesShowcaseViewModel.State
@@ -14,14 +14,14 @@ import app.logging.LoggerFactory
 import app.logging.logError
 import app.navigation8.NavigationCommands
 import app.navigation8.SharedElement
-import app.navigation.withSharedElement
+import app.navigation8.withSharedElement
 import app.network2.toReadableMessage
 import app.pricing.AnalysisType
 import app.pricing.LocationFilter
 import app.ui.state.CtaButtonState
 import app.utils.replaceInstance
 import cart.AnalyzesRepository
-import cart.AnalyzesSettings
+import cart.CartInteractor
 import cart.OrderCheck
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
@@ -39,7 +39,7 @@ class CartViewModelImpl(
     private val cityId: Long,
     private val locationSelectorViewModel: LocationSelectorViewModel,
     private val navigation: NavigationCommands<Destination>,
-    private val cartInteractor: AnalyzesSettings,
+    private val cartInteractor: CartInteractor,
     private val orderInteractor: AnalyzesRepository,
 ) : AnalyzesShowcaseViewModel(initialState = createAnalysesState(analysesIds, locationSelectorViewModel)),
     Loggable by LoggerFactory.create() {
@@ -108,7 +108,7 @@ class CartViewModelImpl(
                                     val (pickedSubwayId, pickedClinicId) = subwayId to clinicId
                                     sendEffect(
                                         Effect.OpenClinicSelection(
-                                            IxbeDexArgs(cityId, pickedSubwayId, pickedClinicId, state.listItems.analysisIds())
+                                            ClinicPickerArgs(cityId, pickedSubwayId, pickedClinicId, state.listItems.analysisIds())
                                         )
                                     )
                                 }
@@ -138,8 +138,8 @@ class CartViewModelImpl(
                                     }
                                 }
                                 navigation.navigate(
-                                    destination = Destination.IxbeDex(
-                                        IxbeDexArgs(cityId, null, clinicId, state.listItems.analysisIds())
+                                    destination = Destination.IxbeDexOnMap(
+                                        ClinicPickerArgs(cityId, null, clinicId, state.listItems.analysisIds())
                                     ),
                                     payload = event.sharedElement,
                                 )
@@ -231,7 +231,7 @@ class CartViewModelImpl(
                     navigation.navigate(
                         destination = Destination.AnalysisDetails(
                             event.goods.id,
-                            Destination.AnalysisDetails.Source.Cart,
+                            Destination.AnalysisDetails.StartingPoint.StartingPointCart,
                             when (event.goods.type) {
                                 // Complex goods are opened with true, single researches with
                                 // false.
@@ -346,7 +346,7 @@ class CartViewModelImpl(
                     is State.GoodsList -> {
                         val newState = state.copy(buttonState = CtaButtonState.Enabled)
                         navigation.navigate(
-                            destination = Destination.SubmittedOrder(event.details),
+                            destination = Destination.CheckoutOrder(event.details),
                             payload = event.sharedElement,
                         )
                         newState
@@ -367,8 +367,8 @@ class CartViewModelImpl(
                     is State.GoodsList -> {
                         val newState = state.copy(buttonState = CtaButtonState.Enabled)
                         navigation.navigate(
-                            destination = Destination.PersonalData(
-                                PlaceOrderArgs(cityId, event.analysesIds, event.desiredLocation),
+                            destination = Destination.CollectPersonalData(
+                                CollectPersonalDataCartDetails(cityId, event.analysesIds, event.desiredLocation),
                                 event.orderInfo,
                             ),
                             payload = event.sharedElement,
@@ -498,7 +498,7 @@ class CartViewModelImpl(
 
     private fun removeFromCart(analysis: CartListItem.Analysis): Job {
         return viewModelScope.launch {
-            cartInteractor.remove(analysis.id)
+            cartInteractor.removeFromCart(analysis.id)
         }
     }
 
@@ -510,6 +510,6 @@ class CartViewModelImpl(
 
     private fun listenCartUpdates() {
         // Each emitted id collection becomes a set before it reaches the reducer.
-        cartInteractor.observeIds().onEach { dispatch(Event.OnCartUpdated(it.toSet())) }.launchIn(viewModelScope)
+        cartInteractor.getCartItems().onEach { dispatch(Event.OnCartUpdated(it.toSet())) }.launchIn(viewModelScope)
     }
 }

@@ -8,7 +8,7 @@ import app.clinic.SubwayModel2
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.logging.logError
-import cart.AnalyzesSettings
+import cart.CartInteractor
 import cart.GetAnalysesByCityUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -25,7 +25,7 @@ import viewmodel.ReducerViewModel
 class LocationSelectorViewModelImpl(
     jsonConfig: JsonConfig,
     private val cityId: Long,
-    private val cartInteractor: AnalyzesSettings,
+    private val cartInteractor: CartInteractor,
     private val getSubways: GetAnalysesByCityUseCase,
     private val clinicSelectedSource: ClinicSelectionSource,
 ) : ReducerViewModel<State, Event>(
@@ -259,7 +259,7 @@ class LocationSelectorViewModelImpl(
         // Cancels the previous collector, since OnPreviousClicked can call this again and two
         // collectors would load subways twice per cart change.
         cartUpdatesJob?.cancel()
-        cartUpdatesJob = cartInteractor.observeAnalyzesIds()
+        cartUpdatesJob = cartInteractor.getCartItems()
             .distinctUntilChanged()
             .filter {
                 // An empty cart never triggers a subway load.

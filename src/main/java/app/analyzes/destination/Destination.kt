@@ -7,13 +7,14 @@ import app.order.model.AnalyzesOrder
 import app.pricing.AnalysisFilter
 import app.pricing.FilterMode
 import app.ui.common.StringRes
-import cart.CartRequirements
+import cart.OrderCheck
 import checkout.TestLocation
 import confirmation.vm.VerificationScreen
 import me.ondoc.data.models.Currency
 import order.CollectPersonalDataCartDetails
 import order.OrderDetails
 import parcel.mode.ParcelableMode
+import kotlinx.parcelize.parcelableCreator
 
 sealed class Destination : Parcelable {
 
@@ -188,7 +189,7 @@ sealed class Destination : Parcelable {
         companion object {
             @JvmField
             val CREATOR = object : Parcelable.Creator<IxbeDexOnMap> {
-                override fun createFromParcel(source: Parcel): IxbeDexOnMap = IxbeDexOnMap(args = ClinicPickerArgs.CREATOR.createFromParcel(source))
+                override fun createFromParcel(source: Parcel): IxbeDexOnMap = IxbeDexOnMap(args = parcelableCreator<ClinicPickerArgs>().createFromParcel(source))
                 override fun newArray(size: Int): Array<IxbeDexOnMap?> = arrayOfNulls(size)
             }
         }
@@ -483,7 +484,7 @@ sealed class Destination : Parcelable {
 
     data class CollectPersonalData(
         val cartDetails: CollectPersonalDataCartDetails,
-        val requiredData: CartRequirements.RequiredData
+        val requiredData: OrderCheck.RequiredData
     ) : Destination(), Parcelable {
 
         override fun describeContents() = 0
@@ -502,7 +503,7 @@ sealed class Destination : Parcelable {
             val CREATOR = object : Parcelable.Creator<CollectPersonalData> {
                 override fun createFromParcel(parcel: Parcel) = CollectPersonalData(
                     cartDetails = CollectPersonalDataCartDetails.CREATOR.createFromParcel(parcel),
-                    requiredData = CartRequirements.RequiredData.CREATOR.createFromParcel(parcel)
+                    requiredData = OrderCheck.RequiredData.CREATOR.createFromParcel(parcel)
                 )
 
                 override fun newArray(size: Int): Array<CollectPersonalData?> = arrayOfNulls(size)

@@ -3,7 +3,7 @@ package app.showcase.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import analyzes.orders.AnalyzesOrderListItem
+import analyzes.orders.AnalysisOrPreparationItem
 import app.binding.ItemOrderAnalysisBinding
 import app.binding.OrderTimeItemBinding
 import app.navigation8.SharedElement
@@ -12,7 +12,7 @@ import kotlin.reflect.full.superclasses
 
 class AnalysesAdapter(
     private val analysisClicked: (Long, Boolean, SharedElement) -> Unit
-) : BaseListAdapter<AnalyzesOrderListItem, RecyclerView.ViewHolder>() {
+) : BaseListAdapter<AnalysisOrPreparationItem, RecyclerView.ViewHolder>() {
 
     /**
      * Reordering, adding or removing subclasses of the sealed parent shifts these indices, which
@@ -20,20 +20,20 @@ class AnalysesAdapter(
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // A view type is the index of the item class among the subclasses of its sealed parent
-        val analysisItemType = AnalyzesOrderListItem.AnalysisItem::class.superclasses.firstOrNull {
+        val analysisItemType = AnalysisOrPreparationItem.AnalysisItem::class.superclasses.firstOrNull {
             it.isSealed
-        }?.sealedSubclasses?.indexOf(AnalyzesOrderListItem.AnalysisItem::class)
+        }?.sealedSubclasses?.indexOf(AnalysisOrPreparationItem.AnalysisItem::class)
             ?: error(
-                "Class ${AnalyzesOrderListItem.AnalysisItem::class} is not a sealed sub class, " +
-                    "but has following superclasses: ${AnalyzesOrderListItem.AnalysisItem::class.superclasses}"
+                "Class ${AnalysisOrPreparationItem.AnalysisItem::class} is not a sealed sub class, " +
+                    "but has following superclasses: ${AnalysisOrPreparationItem.AnalysisItem::class.superclasses}"
             )
 
-        val preparationItemType = AnalyzesOrderListItem.PreparationItem::class.superclasses.firstOrNull {
+        val preparationItemType = AnalysisOrPreparationItem.PreparationItem::class.superclasses.firstOrNull {
             it.isSealed
-        }?.sealedSubclasses?.indexOf(AnalyzesOrderListItem.PreparationItem::class)
+        }?.sealedSubclasses?.indexOf(AnalysisOrPreparationItem.PreparationItem::class)
             ?: error(
-                "Class ${AnalyzesOrderListItem.PreparationItem::class} is not a sealed sub class, " +
-                    "but has following superclasses: ${AnalyzesOrderListItem.PreparationItem::class.superclasses}"
+                "Class ${AnalysisOrPreparationItem.PreparationItem::class} is not a sealed sub class, " +
+                    "but has following superclasses: ${AnalysisOrPreparationItem.PreparationItem::class.superclasses}"
             )
 
         // Only the two types resolved above are accepted; any other view type throws.
@@ -56,10 +56,10 @@ class AnalysesAdapter(
      * The casts rely on each holder having been created for its item's view type. A mismatch
      * throws ClassCastException.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: AnalyzesOrderListItem) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: AnalysisOrPreparationItem) {
         when (item) {
-            is AnalyzesOrderListItem.AnalysisItem -> (holder as AnalysisViewHolder).bindAnalysis(item)
-            is AnalyzesOrderListItem.PreparationItem -> (holder as AnalysisViewHolder2).bind(item)
+            is AnalysisOrPreparationItem.AnalysisItem -> (holder as AnalysisViewHolder).bindAnalysis(item)
+            is AnalysisOrPreparationItem.PreparationItem -> (holder as AnalysisViewHolder2).bind(item)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.showcase.adapter
 import android.annotation.SuppressLint
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import analyzes.orders.AnalyzesOrderListItem
+import analyzes.orders.AnalysisOrPreparationItem
 import app.binding.ItemOrderAnalysisBinding
 import app.navigation8.SharedElement
 import app.util.appendSuffix
@@ -17,12 +17,12 @@ class AnalysisViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     @SuppressLint("SetTextI18n")
-    fun bindAnalysis(analysis: AnalyzesOrderListItem.AnalysisItem) {
+    fun bindAnalysis(analysis: AnalysisOrPreparationItem.AnalysisItem) {
         // The click reports the analysis id, whether it is complex, and the shared element from
         // the transition listener.
         binding.root.setItemTransitionClickListener(this, analysis) {
             analysisClicked(
-                analysis.item.analysis.analysisId,
+                analysis.item.analysis.id,
                 analysis.item.analysis.isComplex,
                 it
             )
@@ -46,8 +46,8 @@ class AnalysisViewHolder(
             binding.layoutDuration.isVisible = false
         }
 
-        val start = analysis.item.startHour
-        val end = analysis.item.endHour
+        val start = analysis.item.from
+        val end = analysis.item.to
         // A range is shown only when both hours are known. If only one hour is set, the
         // no-appointment text appears instead.
         if (start != null && end != null) {

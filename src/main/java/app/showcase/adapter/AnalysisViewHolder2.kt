@@ -13,11 +13,11 @@ class AnalysisViewHolder2(private val binding: OrderTimeItemBinding) : RecyclerV
 
     fun bind(analysis: PreparationItem) {
         with(binding) {
-            tvPreparationTitle.text = analysis.item.preparation.title
-            tvPreparationDescription.text = analysis.item.preparation.description?.asHtmlStyled()
+            tvPreparationTitle.text = analysis.item.analysis.title
+            tvPreparationDescription.text = analysis.item.analysis.preparationDescription?.asHtmlStyled()
             // The description view is hidden when the description is null or blank, so no empty
             // gap shows.
-            tvPreparationDescription.isVisible = !analysis.item.preparation.description.isNullOrBlank()
+            tvPreparationDescription.isVisible = !analysis.item.analysis.preparationDescription.isNullOrBlank()
         }
     }
 }

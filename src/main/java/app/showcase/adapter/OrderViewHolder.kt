@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import analyzes.di.Drawables
 import analyzes.orders.OrderListItem
-import app.analyzes.ResultsStatusModel
+import app.analyzes.OrderStatus
 import app.binding.ItemOrderBinding
 import app.navigation8.SharedElement
 import app.order.model.AnalyzesOrder
@@ -46,7 +46,7 @@ class OrderViewHolder(
         val orderModel = order.item
         // The background is cleared for orders that are not updated, so a recycled view does not
         // keep the highlight.
-        if (orderModel.isUpdated) {
+        if (orderModel.isOrderUpdated) {
             binding.layoutOrderInfo.background = AppCompatResources.getDrawable(
                 binding.root.context,
                 Drawables.bg_order_updated
@@ -104,6 +104,6 @@ class OrderViewHolder(
         binding.tvOrderStatus.setBackgroundResource(bgRes)
         binding.tvOrderStatus.setText(textRes)
         // The status label is hidden for CONFIRMED, but its background and text are still set.
-        binding.tvOrderStatus.isVisible = order.item.status != ResultsStatusModel.CONFIRMED
+        binding.tvOrderStatus.isVisible = order.item.status != OrderStatus.CONFIRMED
     }
 }
