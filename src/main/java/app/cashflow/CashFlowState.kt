@@ -5,7 +5,7 @@ package app.cashflow
  */
 data class CashFlowState(
     val header: HeaderState,
-    val filterState: CashFlowState2,
+    val filterState: FilterState,
     val patientsList: List<SummaryState>,
     val transactions: List<TransactionState>,
 )

@@ -3,16 +3,16 @@ package app.cashflow
 import java.time.Month
 import java.time.Year
 
-sealed interface CashFlowContentState {
-    data object InitialLoading : CashFlowContentState
-    data object InitialLoadingError : CashFlowContentState
+sealed interface FilterState {
+    data object InitialLoadingState : FilterState
+    data object InitialLoadingErrorState : FilterState
 
     data class Visible(
         val isEntirePeriodSelected: Boolean,
         val month: Month,
         val year: Year,
         val patientsFilterState: BadgeState,
-    ) : CashFlowContentState {
+    ) : FilterState {
         /**
          * Not part of equals or toString; copy recomputes it.
          */

@@ -2,6 +2,7 @@ package app.cashflow
 
 import app.navigation7.Navigator
 import app.cashflow.PaidPatientsViewModel.ViewEvent
+import app.cashflow.PaidPatientsViewModel.PaidPatientFilterItem
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.model.TransactionModel
@@ -14,16 +15,13 @@ import app.observable.ObservableFactory
 import app.patient.mapping.PatientVerificationInteractor
 import app.ui.util2.TimeZoneProvider
 import app.viewmodel.launchWithResult
-import cashflow.reducer.CashFlowInitReducer
-import cashflow.reducer.CashFlowMapper
-import cashflow.reducer.CashFlowReducer
-import cashflow.reducer.PatientFilterReducer
+import cashflow.reducer.reduce
 import emc.finance.cashflow.LinkedPatientsFetcher
 import emc.finance.cashflow.TransactionsFetcher
 import kotlinx.coroutines.Job
 import java.time.YearMonth
 
-class CashFlowViewModelImpl(
+class CashFlowViewModel(
     destination: Destinations.Emc.Finances.CashFlow,
     val navigation: NavigationCommands<Destinations>,
     val activityNavigation: Navigator,
@@ -33,14 +31,14 @@ class CashFlowViewModelImpl(
     private val patientInteractor: PatientVerificationInteractor,
 ) : PaidPatientsViewModel(
     initialState = CashFlowState(
-        headerState = HeaderState(
+        header = HeaderState(
             destination.subtitle,
             destination.title,
             destination.details
         ),
-        contentState = CashFlowContentState.InitialLoading,
-        transactions = emptyList(),
-        patientFilterItems = FilterItemsProvider.getFilterItems()
+        filterState = FilterState.InitialLoadingState,
+        patientsList = emptyList(),
+        transactions = FilterItemsProvider.getFilterItems()
     )
 ), Loggable by LoggerFactory.create() {
 
@@ -57,7 +55,7 @@ class CashFlowViewModelImpl(
      * Recomputed on every read; empty when no item is selected.
      */
     val selectedPatientCodes: List<String>
-        get() = filterItems.filter { it.isSelected }.map { it.patient.patientCode }
+        get() = filterItems.filter { it.isSelected }.map { it.patient.code }
 
     /**
      * Each event family goes to its own reducer. Passing this lets the reducers read and update
@@ -66,13 +64,13 @@ class CashFlowViewModelImpl(
     override val reducer: (CashFlowState, ViewEvent) -> CashFlowState = { state, event ->
         when (event) {
             is ViewEvent.UserEvent ->
-                CashFlowReducer.reduce(this, state, event)
+                reduce(state, event)
             is ViewEvent.TransactionsPageResult ->
                 CashFlowMapper.reduceTransactionEvent(this, state, event)
             is ViewEvent.PatientsLoadResult ->
-                PatientFilterReducer.reduce(this, state, event)
+                reduce(state, event)
             is ViewEvent.RefundResult ->
-                CashFlowInitReducer.reduce(this, state, event)
+                reduce(state, event)
         }
     }
 
@@ -90,7 +88,7 @@ class CashFlowViewModelImpl(
     fun loadTransactionsFirstPage(month: YearMonth?, patientCodes: List<String>) {
         transactionsJob?.cancel()
         transactionsJob = launchWithResult(
-            { fetchTransactions.fetch(month, patientCodes) },
+            { fetchTransactions.fetchTransactions(month, patientCodes) },
             success = { ViewEvent.TransactionsPageResult.FirstPageLoaded(it) },
             failure = { ViewEvent.TransactionsPageResult.PageLoadFailed(it.toReadableMessage()) }
         )

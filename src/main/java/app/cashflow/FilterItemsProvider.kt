@@ -1,5 +1,7 @@
 package app.cashflow
 
+import app.cashflow.TransactionState.TransactionShim
+
 object FilterItemsProvider {
     private object FilterItemFactory : () -> TransactionShim {
         override fun invoke(): TransactionShim = TransactionShim

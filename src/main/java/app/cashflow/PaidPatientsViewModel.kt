@@ -2,7 +2,7 @@ package app.cashflow
 
 import android.content.Intent
 import app.model.TransactionModel
-import app.model.TransactionPatient
+import app.billing2.PaidPatient
 import app.network2.PagedList
 import app.model.TransactionPatientModel
 import d.d_2
@@ -11,39 +11,39 @@ import java.time.Year
 import app.viewmodel.BaseViewModel
 import patient.PatientModel
 
-internal abstract class PaidPatientsViewModel(initialState: CashFlowState) : BaseViewModel<
+abstract class PaidPatientsViewModel(initialState: CashFlowState) : BaseViewModel<
         CashFlowState,
-        PaidPatientsViewModel.PaidPatientsViewEvent,
-        PaidPatientsViewModel.PaidPatientsViewEffect,
-        PaidPatientsViewModel.PaidPatientsViewState>(initialState) {
+        PaidPatientsViewModel.ViewEvent,
+        PaidPatientsViewModel.ViewEffect,
+        PaidPatientsViewModel.ViewState>(initialState) {
 
     /**
      * Sealed, so a when over these events must cover every result and user case or have an else
      * branch.
      */
-    sealed interface PaidPatientsViewEvent {
+    sealed interface ViewEvent {
 
-        sealed interface TransactionsPageResult : PaidPatientsViewEvent {
+        sealed interface TransactionsPageResult : ViewEvent {
             /**
              * The first page brings the whole paged list; later pages each arrive as a single Page
              * in NextPageSuccess.
              */
-            data class FirstPageSuccess(val pagedList: PagedList<TransactionModel>) : TransactionsPageResult
-            data class NextPageSuccess(val transactions: PagedList.Page<TransactionModel>) : TransactionsPageResult
-            data class Failure(val cause: String) : TransactionsPageResult
+            data class FirstPageLoaded(val pagedList: PagedList<TransactionModel>) : TransactionsPageResult
+            data class NextPageLoaded(val transactions: PagedList.Page<TransactionModel>) : TransactionsPageResult
+            data class PageLoadFailed(val cause: String) : TransactionsPageResult
         }
 
-        sealed interface PatientsLoadResult : PaidPatientsViewEvent {
-            data class Success(val patients: List<TransactionPatient>) : PatientsLoadResult
-            data class Failure(val cause: String) : PatientsLoadResult
+        sealed interface PatientsLoadResult : ViewEvent {
+            data class PatientsLoaded(val patients: List<TransactionPatientModel>) : PatientsLoadResult
+            data class PatientsLoadFailed(val cause: String) : PatientsLoadResult
         }
 
-        sealed interface RefundResult : PaidPatientsViewEvent {
-            data class Success(val patient: PatientModel) : RefundResult
-            data class Failure(val cause: String) : RefundResult
+        sealed interface RefundResult : ViewEvent {
+            data class RefundSucceeded(val patient: PatientModel) : RefundResult
+            data class RefundFailed(val cause: String) : RefundResult
         }
 
-        sealed interface UserEvent : PaidPatientsViewEvent {
+        sealed interface UserEvent : ViewEvent {
             data class OnMonthSelected(val month: Month) : UserEvent
             data class OnYearSelected(val year: Year) : UserEvent
             data object OnBottomListReached : UserEvent
@@ -64,15 +64,15 @@ internal abstract class PaidPatientsViewModel(initialState: CashFlowState) : Bas
 
     }
 
-    sealed interface PaidPatientsViewEffect {
-        data class OpenYearPicker(val initialYear: Int) : PaidPatientsViewEffect
-        data class OpenMonthPicker(val initialMonth: Int) : PaidPatientsViewEffect
-        data class ShowGeneralError(val cause: String) : PaidPatientsViewEffect
+    sealed interface ViewEffect {
+        data class OpenYearPicker(val initialYear: Int) : ViewEffect
+        data class OpenMonthPicker(val initialMonth: Int) : ViewEffect
+        data class ShowGeneralError(val cause: String) : ViewEffect
     }
 
-    sealed class PaidPatientsViewState {
+    sealed class ViewState {
 
-        data class ShowPatientPicker(val patients: List<PaidPatientFilterItem>) : PaidPatientsViewState()
+        data class ShowPatientPicker(val patients: List<PaidPatientFilterItem>) : ViewState()
 
     }
 
@@ -81,7 +81,7 @@ internal abstract class PaidPatientsViewModel(initialState: CashFlowState) : Bas
      * mutating the item.
      */
     data class PaidPatientFilterItem(
-        val patient: TransactionPatientModel,
+        val patient: PaidPatient,
         val isSelected: Boolean,
     )
 

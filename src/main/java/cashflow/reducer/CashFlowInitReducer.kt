@@ -19,7 +19,7 @@ fun CashFlowViewModel.reduce(
             with(result.patient) {
                 listOfNotNull(name, patronymic, surname)
                     .joinToString(separator = " ")
-            }.let { setCurrentPatientFullName(it) }
+            }.let { currentPatientFullName = it }
 
             // After a refund, both loads restart for the current month in the provider's zone,
             // with no patient filter.

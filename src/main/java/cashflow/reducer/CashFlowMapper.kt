@@ -28,7 +28,7 @@ fun TransactionModel.mapTransaction(
     return TransactionState.Transaction(
         query = currentPatientFullName,
         payerName = payerName,
-        amount = Amount.UnitAmount(amount),
+        amount = Amount.InUnits(amount),
         serviceName = serviceName,
         invoiceNumber = invoiceNumber,
         correctionNumber = correctionInvoiceNumber,
@@ -54,10 +54,10 @@ fun filterPatients(
             SummaryState.Summary(
                 patient = PaidPatient(
                     code = it.patientCode,
-                    fullname = it.patientFullname,
+                    fullName = it.patientFullname,
                     isYou = it.isMe
                 ),
-                sum = Amount.UnitAmount(it.sum ?: 0.toDouble())
+                sum = Amount.InUnits(it.sum ?: 0.toDouble())
             )
         }
 }

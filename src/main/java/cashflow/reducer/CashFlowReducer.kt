@@ -20,7 +20,7 @@ fun CashFlowViewModel.reduce(currentState: CashFlowState, event: UserEvent): Cas
     // and the returned state is what the screen shows next.
     return when (event) {
         UserEvent.OnBackClicked -> {
-            navigation.goBack()
+            navigation.navigateBack()
             currentState
         }
 
@@ -168,7 +168,7 @@ fun CashFlowViewModel.reduce(currentState: CashFlowState, event: UserEvent): Cas
                     } else {
                         // The new items are stored first. The badge, shims and loads below read
                         // selectedPatientCodes after this call.
-                        setFilterItems(event.patients)
+                        filterItems = event.patients
                         transactionsPage = null
                         val newYearMonth = if (visibleState.isEntirePeriodSelected) {
                             null
@@ -215,7 +215,7 @@ fun CashFlowViewModel.reduce(currentState: CashFlowState, event: UserEvent): Cas
             when (val visibleState = currentState.filterState) {
                 is FilterState.Visible -> {
                     // Month.value is 1 to 12.
-                    emitEffect(ViewEffect.OpenMonthPicker(activeMonth = visibleState.month.value))
+                    emitEffect(ViewEffect.OpenMonthPicker(initialMonth = visibleState.month.value))
                     currentState
                 }
 

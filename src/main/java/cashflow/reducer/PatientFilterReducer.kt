@@ -16,12 +16,12 @@ fun CashFlowViewModel.reduce(currentState: CashFlowState, result: PatientsLoadRe
             // Filter items are seeded only on the first load, all unselected. Later loads keep the
             // user's selection.
             if (filterItems.isEmpty()) {
-                setFilterItems(
-                    patients = result.patients.map {
+                filterItems = (
+                    result.patients.map {
                         PaidPatientFilterItem(
                             patient = PaidPatient(
                                 code = it.patientCode,
-                                fullname = it.patientFullname,
+                                fullName = it.patientFullname,
                                 isYou = it.isMe,
                             ),
                             isSelected = false,

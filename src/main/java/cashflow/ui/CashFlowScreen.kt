@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.fragment.app.FragmentActivity
 import app.analytics.Analytics
 import app.cashflow.PaidPatientsViewModel
-import app.cashflow.PaidPatientsViewModel.Event.UserEvent
+import app.cashflow.PaidPatientsViewModel.ViewEvent.UserEvent
 import app.common.translations.resources.StringRes
 import app.navigation.destinations.Destinations.Emc.Finances.DestinationThree
 import app.presentation.LocalPresentationMode

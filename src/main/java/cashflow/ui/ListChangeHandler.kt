@@ -1,7 +1,7 @@
 package cashflow.ui
 
 import app.cashflow.PaidPatientsViewModel
-import app.cashflow.PaidPatientsViewModel.Event.UserEvent
+import app.cashflow.PaidPatientsViewModel.ViewEvent.UserEvent
 
 /**
  * Forwards the picked filter items unchanged, including an empty list.

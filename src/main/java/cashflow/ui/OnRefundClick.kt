@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import app.cashflow.PaidPatientsViewModel
-import app.cashflow.PaidPatientsViewModel.Event.UserEvent
+import app.cashflow.PaidPatientsViewModel.ViewEvent.UserEvent
 
 /**
  * Gives the view model the launcher. Its result returns to the screen's onResult handler.

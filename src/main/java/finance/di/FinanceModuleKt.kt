@@ -8,8 +8,8 @@ import app.navigation.destinations.Destinations
 import app.patient.mapping.PatientVerificationInteractor
 import app.ui.util2.TimeZoneProvider
 import emc.finance.cashflow.FetchLinkedPatientsImpl
-import emc.finance.cashflow.FetchTransactions
 import emc.finance.cashflow.FetchTransactionsImpl
+import emc.finance.cashflow.TransactionsFetcher
 import emc.finance.cashflow.LinkedPatientsFetcher
 import me.ondoc.patient.libs.network.emc.data.EmcFinanceEndpoints
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -30,24 +30,24 @@ val financeModule = module {
     }
 
     // A new FetchTransactions is built on every resolution, so each view model gets its own.
-    factory<FetchTransactions> {
+    factory<TransactionsFetcher> {
         FetchTransactionsImpl(
             endpoints = get<EmcFinanceEndpoints>(),
-            timeZoneProvider = get<TimeZoneProvider>(),
+            tzProvider = get<TimeZoneProvider>(),
         )
     }
 
     // Callers must pass a Destinations.Emc.Finance.CashFlow as the first parameter. The navigation
     // commands are the ones registered under the PaymentScope qualifier.
-    viewModel<CashFlowViewModel> { (destination: Destinations.Emc.Finance.CashFlow) ->
-        PaidPatientsViewModel(
-            startDestination = destination,
-            paymentNavigationCommands = get<NavigationCommands>(Destinations.PaymentScope.qualifier()),
-            navigator = get<Navigator>(),
-            timeZoneProvider = get<TimeZoneProvider>(),
-            fetchTransactions = get<FetchTransactions>(),
+    viewModel<PaidPatientsViewModel> { (destination: Destinations.Emc.Finances.CashFlow) ->
+        CashFlowViewModel(
+            destination = destination,
+            navigation = get<NavigationCommands<Destinations>>(Destinations.PaymentScope.qualifier()),
+            activityNavigation = get<Navigator>(),
+            tzProvider = get<TimeZoneProvider>(),
+            fetchTransactions = get<TransactionsFetcher>(),
             fetchLinkedPatients = get<LinkedPatientsFetcher>(),
-            patientVerificationInteractor = get<PatientVerificationInteractor>(),
+            patientInteractor = get<PatientVerificationInteractor>(),
         )
     }
 }
