@@ -126,8 +126,8 @@ class CollectPersonalDataViewModelImpl(
                                 name = state.form.name,
                                 surname = state.form.surname,
                                 patronymic = state.form.patronymic,
-                                gender = state.form.gender,
-                                birthday = state.form.birthday,
+                                patientGender = state.form.gender,
+                                birthday = state.form.birthday.takeIf { it.isNotBlank() }?.let(java.time.LocalDate::parse),
                             ),
                             sharedElement = event.sharedElement,
                         ) else if (state.isPhoneUnconfirmed) {
