@@ -14,7 +14,7 @@ sealed class BodySystemFilterItem : ListItem() {
         val isSelected: Boolean
     ) : BodySystemFilterItem() {
 
-        override fun getId() = item.id.toString()
+        override val id: String get() = item.id.toString()
     }
 
     object BodySystemPlaceholder : BodySystemFilterItem() {
@@ -22,7 +22,7 @@ sealed class BodySystemFilterItem : ListItem() {
         /**
          * Placeholder ids are class names, so each placeholder kind has exactly one id.
          */
-        override fun getId() = BodySystemPlaceholder::class.java.name
+        override val id: String get() = BodySystemPlaceholder::class.java.name
     }
 
     data class FilterDisease(
@@ -30,16 +30,16 @@ sealed class BodySystemFilterItem : ListItem() {
         val isSelected: Boolean
     ) : BodySystemFilterItem() {
 
-        override fun getId() = item.id.toString()
+        override val id: String get() = item.id.toString()
     }
 
     object DiseasePlaceholder : BodySystemFilterItem() {
 
-        override fun getId() = DiseasePlaceholder::class.java.name
+        override val id: String get() = DiseasePlaceholder::class.java.name
     }
 
     object EmptyDiseasePlaceholder : BodySystemFilterItem() {
 
-        override fun getId() = EmptyDiseasePlaceholder::class.java.name
+        override val id: String get() = EmptyDiseasePlaceholder::class.java.name
     }
 }

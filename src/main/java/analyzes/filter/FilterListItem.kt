@@ -15,7 +15,7 @@ sealed class FilterListItem : ListItem() {
         /**
          * Parent and child rows both use the category id as their list id.
          */
-        override fun getId() = item.id.toString()
+        override val id: String get() = item.id.toString()
     }
 
     data class FilterCategoryChild(
@@ -23,7 +23,7 @@ sealed class FilterListItem : ListItem() {
         val isSelected: Boolean,
     ) : FilterListItem() {
 
-        override fun getId() = item.id.toString()
+        override val id: String get() = item.id.toString()
     }
 
     object CategoryPlaceholder : FilterListItem() {
@@ -32,16 +32,16 @@ sealed class FilterListItem : ListItem() {
          * The class name is the id, so every CategoryPlaceholder shares one id, including the five
          * in defaultSelection.
          */
-        override fun getId() = CategoryPlaceholder::class.java.name
+        override val id: String get() = CategoryPlaceholder::class.java.name
     }
 
     object LoadingPlaceholder : FilterListItem() {
 
-        override fun getId() = LoadingPlaceholder::class.java.name
+        override val id: String get() = LoadingPlaceholder::class.java.name
     }
 
     object EmptyPlaceholder : FilterListItem() {
 
-        override fun getId() = EmptyPlaceholder::class.java.name
+        override val id: String get() = EmptyPlaceholder::class.java.name
     }
 }

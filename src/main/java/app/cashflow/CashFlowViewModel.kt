@@ -66,7 +66,7 @@ class CashFlowViewModel(
             is ViewEvent.UserEvent ->
                 reduce(state, event)
             is ViewEvent.TransactionsPageResult ->
-                CashFlowMapper.reduceTransactionEvent(this, state, event)
+                reduce(state, event)
             is ViewEvent.PatientsLoadResult ->
                 reduce(state, event)
             is ViewEvent.RefundResult ->
