@@ -1,7 +1,6 @@
 package app.navigation2
 
 import app.mvp.BaseSingleObservableRxPresenter
-import app.mvp.PresenterExtensions
 import app.realm.cache.AuthRepository
 import app.rx.SubscriptionManager
 import seldeza.ApiException2
@@ -18,11 +17,7 @@ class AppStatusPresenter<View : AppStatusView>(
         // Observing only on the first start keeps a single subscription; subscribe2 reuses the
         // stored observableId.
         if (isFirstStart) {
-            observableId = PresenterExtensions.observe(
-                    presenter = this,
-                    case = usecases.appStatus,
-                    observer = this
-            )
+            observableId = subscribe(usecases.getAppStatus(), this)
         }
     }
 

@@ -21,9 +21,9 @@ import me.ondoc.patient.data.models.vm.ChatTarget
 import me.ondoc.patient.ui.screens.pincode.PinCodeMode
 import me.ondoc.patient.ui.screens.pincode.PinCodePanelState as PinCodeStep
 import me.ondoc.patient.ui.screens.pincode.PinCodePanelState as PincodeState
-import app.models.ImageItem
+import app.navigation7.Navigator.Screen.Gallery.Image as ImageItem
 import app.navigation2.NavItem
-import app.payment.models.CloudPayments3DsRequiredModel
+import app.payment.models.CloudPaymentsRequired3DsModel as CloudPayments3DsRequiredModel
 
 interface Navigator {
 

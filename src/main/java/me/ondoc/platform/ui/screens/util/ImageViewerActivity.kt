@@ -10,7 +10,7 @@ import app.attachments.ImageViewerFragment
 import app.extensions.getStatusBarHeight
 import app.extensions.hasTranslucentStatus
 import app.intent.newIntent
-import app.models.ImageItem
+import app.navigation7.Navigator.Screen.Gallery.Image as ImageItem
 import app.resources3.ItemLayoutRes
 import app.resources3.ToolbarResourceIds
 import app.ui.CancelableActivity
