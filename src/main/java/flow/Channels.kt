@@ -1,9 +1,9 @@
 package flow
 
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
 
 /**
- * A hot stream buffering up to [capacity] values for its collectors; tryEmit returns false when
- * the buffer is full.
+ * A queue keeping up to [capacity] values until they are received, also while nobody collects;
+ * trySend fails when it is full.
  */
-fun <T> createChannel(capacity: Int): MutableSharedFlow<T> = MutableSharedFlow(extraBufferCapacity = capacity)
+fun <T> createChannel(capacity: Int): Channel<T> = Channel(capacity)

@@ -15,7 +15,7 @@ import diagnostics.DiagnosticSearchScreen
 import app.questionnaire2.FillQuestionnaireScreen
 import referrals.details.ui.ZenleNexDetailsScreen
 import reviews.ui.ReviewsScreen
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 import androidx.compose.runtime.Composable
 
 // Content of each navigation destination; every entry receives the destination and the bottom sheet state.

@@ -3,7 +3,7 @@ package selecttime
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import app.focus.order.g_2
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 import viewmodel.BaseViewModel
 
 class BottomSheetCollector constructor(

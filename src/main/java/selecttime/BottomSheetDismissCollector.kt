@@ -1,14 +1,14 @@
 package selecttime
 
 import kotlinx.coroutines.CoroutineScope
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 
 class BottomSheetDismissCollector constructor(
     private val sheetState: m3_2
 ) {
 
     suspend fun run(scope: CoroutineScope) {
-        // Suspends the calling coroutine for as long as sheetState.k runs.
-        sheetState.k()
+        // Suspends the calling coroutine for as long as sheetState.hide runs.
+        sheetState.hide()
     }
 }

@@ -2,7 +2,7 @@ package selecttime
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 
 class BottomSheetDismissLauncher constructor(
     private val scope: CoroutineScope,

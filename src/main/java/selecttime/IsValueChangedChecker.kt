@@ -1,6 +1,6 @@
 package selecttime
 
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 
 /** Reports whether the sheet state's two compared values differ. */
 class IsValueChangedChecker(private val state: m3_2) : () -> Boolean {

@@ -7,11 +7,18 @@ import app.bootstrap.AppDependencies
 import app.bootstrap.AppInjector
 import app.bootstrap.FeatureFlags
 import app.datetime.ZoneIdProvider
+import app.events.store.EventActionReceiver
+import app.events.store.EventStore
+import app.language.LanguageManager
+import app.language.LanguageProvider
+import app.language.LanguageStore
 import app.ui.util2.TimeZoneProvider
 import app.ui.common.LocaleProvider
 import app.ui.common.MembershipThemeProvider
 import app.ui.common.ThemeProvider
 import java.util.Locale
+import me.ondoc.platform.config.JsonConfig
+import navigation.badge.NavigationEventListener
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.bind
 import org.koin.dsl.binds
@@ -43,6 +50,12 @@ val coreModule = module {
     single { app.locale.LocaleProvider() }
 
     single { FeatureFlags }
+
+    // One store takes the navigation events the legacy screens send and hands them to the root screen.
+    single { EventStore() } binds arrayOf(NavigationEventListener::class, EventActionReceiver::class)
+
+    // The app's language: the saved choice among the languages the config lists.
+    single { LanguageManager(get(), get<JsonConfig>().languages) } binds arrayOf(LanguageStore::class, LanguageProvider::class)
 
     single<ThemeProvider> { MembershipThemeProvider() }
 }

@@ -13,7 +13,7 @@ import app.logging.Loggable
 import app.logging.Logger
 import app.logging.LoggerFactory
 import app.navigation2.AccessDeniedNavItem
-import navigation.BestClinicLoyaltyNavItem
+import app.navigation2.LoyaltyNavItem2 as BestClinicLoyaltyNavItem
 import app.navigation2.ChatsNavItem
 import app.navigation2.ClinicsNavItem
 import app.navigation2.DoctorsNavItem

@@ -5,7 +5,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import app.presentation.PresentationMode
 import app.presentation.PresentationModeStore
 import kotlin.reflect.KClass
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 
 /**
  * Maps a destination type to the composable screen that renders it.

@@ -15,6 +15,7 @@ import app.navigation7.Navigator
 import app.navigation7.Navigator.Screen
 import app.navigation7.ScreenHandler
 import appointment.model.DoctorSearchFilter
+import appointment.model.ReferralState
 import me.ondoc.features.campaign.ui.CampaignActivity
 import me.ondoc.patient.features.analyzes.ui.AnalyzesActivity
 import me.ondoc.patient.features.app.update.ui.AppUpdateActivity
@@ -75,6 +76,7 @@ import me.ondoc.patient.ui.screens.events.places.PlacesSearchActivity
 import me.ondoc.patient.ui.screens.family.SettingsFamilyActivity
 import me.ondoc.patient.ui.screens.feed.FeedHistoryActivity
 import me.ondoc.patient.ui.screens.home.PatientHomeActivity
+import me.ondoc.patient.ui.screens.home.health.howto.HowToUseOndocActivity
 import me.ondoc.patient.ui.screens.insurance.InsuranceCertificateConnectActivity
 import me.ondoc.patient.ui.screens.insurance.clinics.ClinicsSearchResultsActivity
 import me.ondoc.patient.ui.screens.loyalty.LoyaltyAgreementActivity
@@ -877,6 +879,21 @@ internal class ScreenNavigatorImpl(
             Screen.EmcScreen.EmcAction.VaccinationRequest -> customActivityNavigation.navigate(Screen.ScreenBase.EmcScreen.Vaccination)
             // sessionId carries the available balance the refund screen shows; its result goes to the launcher.
             is Screen.Finances.CashFlow.RefundFlow -> RequestRefundActivity.start(activity, screen.refundResultLauncher, screen.sessionId)
+            // The chats list's "how to" link opens the app's how-to guide.
+            Screen.HowTo -> activity.startActivity(activity.newIntent(HowToUseOndocActivity::class.java))
+            // The bonus card's "more info" opens the bonus screen.
+            Screen.MoreInfo -> BonusActivity.start(activity)
+            // Linking a clinic and activating its loyalty card both go through connecting to the clinic.
+            Screen.LinkClinic, Screen.LoyaltyActivation -> ClinicShareAccessFlowActivity.start(activity)
+            // A med card record's appointment tags and the card step's booking go on to the booking flow.
+            is Screen.ArgsAction -> AppointmentFlowActivity.startWithArguments(activity, screen.args)
+            is Screen.Appointment.CheckUpCommonStrategy.Booking -> AppointmentFlowActivity.startWithArguments(activity, screen.arguments)
+            is Screen.ConsultationPicker -> DoctorSearchActivity.start(screen.activity, ReferralState.Default.Consultation.Online)
+            // A feed item of a program opens the program's details.
+            is Screen.FeedItem -> ProgramDetailsActivity.start(activity, screen.planProgramId)
+            // After a failed login the sign-in screen opens again; its result goes to the caller.
+            is Screen.LoginError -> screen.launcher.launch(activity.newIntent(PatientAuthActivity::class.java))
+            is Screen.Specialization -> SpecializationSearchActivity.startWithLauncher(activity, screen.launcher, canClearFilter = false)
             // Screens with no activity of their own in this app go to the client's handler, which
             // ignores those it does not know.
             else -> (screen as? Screen.ScreenBase)?.let(customActivityNavigation::navigate)

@@ -5,7 +5,7 @@ import app.clinics.filter2.SelectClinicsScreen
 import app.navigation.destinations.Destinations
 import invoices.InvoiceDetailsScreen
 import me.ondoc.patient.features.root.navigation.ui.AppRootScreen
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 
 // Composable content shown for each navigation destination.
 internal object ComposableSingletons {

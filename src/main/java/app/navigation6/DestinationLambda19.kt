@@ -3,7 +3,7 @@ package app.navigation6
 import androidx.compose.runtime.Composable
 import app.navigation.destinations.Destinations
 import app.newsdetails.NewsDetailsScreen
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 
 /**
  * Both the destination and the m3_2 value reach NewsDetailsScreen, the latter as bottomSheetState.

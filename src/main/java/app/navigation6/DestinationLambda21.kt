@@ -3,7 +3,7 @@ package app.navigation6
 import androidx.compose.runtime.Composable
 import app.campaign.ui.CampaignScreen
 import app.navigation.destinations.Destinations
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 
 /**
  * Both the destination and the m3_2 value reach CampaignScreen, the latter as bottomSheetState.

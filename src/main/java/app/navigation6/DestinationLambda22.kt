@@ -3,7 +3,7 @@ package app.navigation6
 import androidx.compose.runtime.Composable
 import app.navigation.destinations.Destinations
 import app.servicedetails.serviceDetailsScreen
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 
 /**
  * Calls the lowercase serviceDetailsScreen; the m3_2 argument goes unused here.

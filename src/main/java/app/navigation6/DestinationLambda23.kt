@@ -3,7 +3,7 @@ package app.navigation6
 import androidx.compose.runtime.Composable
 import app.clinics.filter2.AppointmentTypeSelectionScreen
 import app.navigation.destinations.Destinations
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 
 /**
  * AppointmentTypeSelectionScreen, from clinics filter2, gets only the destination; m3_2 unused.

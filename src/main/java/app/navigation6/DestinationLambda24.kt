@@ -3,7 +3,7 @@ package app.navigation6
 import androidx.compose.runtime.Composable
 import app.navigation.destinations.Destinations
 import appointment.birthday.PersonalInfoConfirmationScreen
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 
 /**
  * Unlike the other appointment steps here, this one forwards the m3_2 value as bottomSheetState.

@@ -3,7 +3,7 @@ package app.navigation6
 import androidx.compose.runtime.Composable
 import appointment.terms.ui.AcceptTermsScreen
 import app.navigation.destinations.Destinations
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 
 /**
  * AcceptTermsScreen gets only the destination; the m3_2 argument goes unused.

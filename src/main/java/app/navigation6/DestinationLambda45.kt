@@ -3,7 +3,7 @@ package app.navigation6
 import androidx.compose.runtime.Composable
 import app.navigation.destinations.Destinations
 import app.terms.ui.AppointmentConfirmationScreen
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 
 /**
  * AppointmentConfirmationScreen, from app.terms.ui, gets only the destination; m3_2 is ignored.

@@ -31,7 +31,7 @@ import referrals.archived.ui.ArchivedReferralsScreen
 import cylania.CylaNiaScreen
 import archivedgoals.EmcHealthPlanArchivedGoalsScreen
 import success.SuccessScreen
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 
 /** Composable content for each destination; the second argument is the bottom sheet state. */
 internal object EmcComposeDestinationsSingletons {

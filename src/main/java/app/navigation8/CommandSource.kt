@@ -1,6 +1,6 @@
 package app.navigation8
 
-import kotlinx.coroutines.flow.SharedFlow as Sink
+import kotlinx.coroutines.flow.Flow as Sink
 
 interface CommandSource {
 

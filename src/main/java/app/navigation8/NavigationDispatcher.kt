@@ -4,7 +4,9 @@ import android.os.Parcelable
 import app.logging.Loggable
 import app.logging.Logger2
 import app.logging.LoggerFactory
-import kotlinx.coroutines.flow.MutableSharedFlow as Flow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import flow.createChannel
 import kotlin.reflect.KClass
 
@@ -12,30 +14,30 @@ class NavigationDispatcher<Destination : Parcelable> :
 	NavigationCommands<Destination>, CommandSource, Loggable by LoggerFactory.create() {
 
 	/**
-	 * Holds up to 64 pending commands. When it is full, tryEmit returns false and the command is
+	 * Holds up to 64 pending commands. When it is full, trySend fails and the command is
 	 * dropped after logging.
 	 */
-	private val commands: Flow<NavigationCommand> =
+	private val commands: Channel<NavigationCommand> =
 		createChannel(capacity = 64)
 
 	override val source: Flow<NavigationCommand>
-		get() = commands
+		get() = commands.receiveAsFlow()
 
 	override fun navigateBack() {
 		// A false result means the command was not queued. It is only logged, never retried.
-		if (!source.tryEmit(NavigateBack())) {
+		if (!commands.trySend(NavigateBack()).isSuccess) {
 			Logger2.e(loggerTag, "Failed to emit navigation command to open previous screen")
 		}
 	}
 
 	override fun popUpTo(screenRoute: String, isInclusive: Boolean) {
-		if (!source.tryEmit(PopUpTo(screenRoute, isInclusive))) {
+		if (!commands.trySend(PopUpTo(screenRoute, isInclusive)).isSuccess) {
 			Logger2.e(loggerTag, "Failed to emit navigation command to pop up to the screen ${screenRoute}")
 		}
 	}
 
 	override fun navigateToMain() {
-		if (!source.tryEmit(NavigateToMain())) {
+		if (!commands.trySend(NavigateToMain()).isSuccess) {
 			Logger2.e(loggerTag, "Failed to emit navigation command to go to the main screen")
 		}
 	}
@@ -47,7 +49,7 @@ class NavigationDispatcher<Destination : Parcelable> :
 	) {
 		// The shared element is attached before emitting, but it is weakly held and may be gone
 		// when the command is read.
-		if (!source.tryEmit(NavigationCommand.DestinationCommand(popUpTo, destination).withSharedElement(sharedElement))
+		if (!commands.trySend(NavigationCommand.DestinationCommand(popUpTo, destination).withSharedElement(sharedElement)).isSuccess
 		) {
 			Logger2.e(loggerTag, "Failed to emit navigation command to open destination: ${destination}")
 		}

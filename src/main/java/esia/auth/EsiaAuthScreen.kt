@@ -47,7 +47,7 @@ import org.koin.core.parameter.parametersOf
 import screen.navigation.AppSnackbar
 
 @Composable
-fun EsiaAuthScreen(destination: Destinations.Doctor.EsiaAuth) {
+fun EsiaAuthScreen(destination: Destinations.Flow.EsiaAuth) {
     val navigator: Navigator = koinInject()
     val viewModel: BaseViewModel = koinViewModel { parametersOf(destination) }
     // The launcher is registered during composition so the effect below can pass it to the

@@ -55,7 +55,7 @@ class EsiaAuthViewModelImpl(
                 authStarted = true
                 // Done closes the screen and reports the event update; Step requests the next
                 // step, which returns as NextStepLoaded or NextStepFailed.
-                when (val next = destination.next()) {
+                when (val next = destination.next) {
                     is Next.Done -> {
                         navigation.displayBackScreen()
                         // isInProgress stays true on this path, since the screen closes and no
@@ -68,7 +68,7 @@ class EsiaAuthViewModelImpl(
             OnProceedClicked -> {
                 if (authStarted) {
                     newState = newState.copy(isInProgress = true)
-                    when (val next = destination.next()) {
+                    when (val next = destination.next) {
                         is Next.Done -> {
                             navigation.displayBackScreen()
                             eventDispatcher.onEvent(EventDetailsUpdated(next.eventId))

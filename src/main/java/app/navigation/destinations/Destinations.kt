@@ -86,7 +86,6 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data object IxbeDex : Destinations
         @Parcelize data object FillQuestionnaire : Destinations
         @Parcelize data object AppointmentTypeSelection : Destinations
-        @Parcelize data object EsiaAuth : Destinations
         @Parcelize data object NavDestinationKey : Destinations
     }
     @Parcelize data class CityFilterSearch(val resultKey: String, val selectedCity: @RawValue Any?) : Destinations
@@ -510,7 +509,8 @@ sealed interface Destinations : NavDestinationKey {
         }
         @Parcelize data class EsiaAuth(val next: Destinations.Flow.EsiaAuth.Next) : Destinations.Flow {
             sealed interface Next : Destinations {
-                @Parcelize data object Done : Destinations.Flow.EsiaAuth.Next
+                // The flow ends here: the screen closes and the event is reported as updated.
+                @Parcelize data class Done(val eventId: Long) : Destinations.Flow.EsiaAuth.Next
                 @Parcelize data object Step : Destinations.Flow.EsiaAuth.Next
             }
         }

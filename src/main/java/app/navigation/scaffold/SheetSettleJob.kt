@@ -1,12 +1,12 @@
 package app.navigation.scaffold
 
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 
 /**
- * Makes the same sheetState.k() call that VmSheetCollectJob makes on Dismiss.
+ * Makes the same sheetState.hide() call that VmSheetCollectJob makes on Dismiss.
  */
 internal class SheetSettleJob(private val sheetState: m3_2) {
     suspend operator fun invoke() {
-        sheetState.k()
+        sheetState.hide()
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.booking.state2.FormEvent
 import kotlinx.coroutines.flow.FlowCollector
 import app.focus.order.g_2
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 import viewmodel.BaseViewModel
 import viewmodel.EventEnvelope
 
@@ -41,7 +41,7 @@ internal class VmSheetCollectJob(
 
                 // The sheet is hidden first, then the shown value is cleared.
                 is EventEnvelope.Dismiss -> {
-                    sheetState.k()
+                    sheetState.hide()
                     errorState.value = null
                 }
             }

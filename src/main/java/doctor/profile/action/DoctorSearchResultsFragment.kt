@@ -11,7 +11,7 @@ import app.intent.intentWithExtras
 import app.koin2.getKoinScope
 import app.navigation7.Navigator
 import app.viewfinder.lazyFragmentView
-import component.AppComponent
+import app.bootstrap.AppInjector as AppComponent
 import doctorsearch.IdResources
 import doctorsearch.LayoutResources
 import googleapi.GoogleApiPartialClient

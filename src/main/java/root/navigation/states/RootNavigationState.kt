@@ -10,7 +10,7 @@ import app.navigation.destinations.Destination.FinanceDestination
 import app.navigation.destinations.Destination.PatientDestination
 import app.navigation2.ClinicsNavItem
 import app.presentation.LocalPresentationMode
-import v0.m3_2
+import androidx.compose.material3.SheetState as m3_2
 
 @Composable
 fun RootNavigationState(
