@@ -24,7 +24,7 @@ val featureModule = module {
     // Each injection builds a new store instance.
     factory<StoryOperations> { AutoStartedStoriesStoreImpl(get()) }
 
-    single<LoadingState> { LoadingStateImpl(androidContext(), get()) }
+    single<LoadingState> { LoadingStateImpl(androidContext()) }
 
     single<CallConnection> { SocketService(androidApplication(), get()) }
 

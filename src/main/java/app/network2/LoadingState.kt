@@ -1,6 +1,6 @@
 package app.network2
 
-import flow.StateStream
+import kotlinx.coroutines.flow.StateFlow as StateStream
 
 /**
  * Loading status is exposed through loadingFlow; show and hide drive it.
