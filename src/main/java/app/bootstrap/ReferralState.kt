@@ -5,4 +5,6 @@ import androidx.annotation.DrawableRes
 /**
  * The client's small icon for notifications.
  */
-class ReferralState(@DrawableRes val icon: Int)
+class ReferralState(@DrawableRes val icon: Int) {
+    val icSmallNotification: Int get() = icon
+}
