@@ -78,3 +78,6 @@ class AppInjector {
 
 /** The app's key-value storage, read Java-style from the lazy app component. */
 fun Lazy<AppDependencies>.chest(): app.storage2.KeyValueStorage = value.preferences
+
+/** The signed-in session's socket connection; logout destroys it. */
+fun Lazy<AppDependencies>.contextLazy(): app.socket.CallConnection = value.analytics

@@ -116,7 +116,7 @@ class ActivationCodePresenter<View : ActivationCodeView>(
     override fun confirmCode(code: String) {
         view?.onLoadStart()
         val observable = patientEndpoints.activateUserByCode(code)
-            .toFlowable()
+            .toFlowable<Unit>()
             .withIoSchedulers()
         addSubscription(subscribeWith(observable, this))
     }

@@ -34,11 +34,11 @@ class ChangePasswordPresenter<View : PinCodeView>(
 
                 // The chained stream is mapped to RxEmpty, so onNext has nothing to handle and
                 // only completion or error matters.
-                val populateObservable = usecases.changePassword(
-                    userLoggedIdProvider.getUserIdValue(),
+                val populateObservable = usecases.deleteAccount(
+                    userLoggedIdProvider.userIdValue,
                     newPassword
                 )
-                    .A { usecases.getTorroRio() }
+                    .flatMap { usecases.getTorroRio() }
                     .map { RxEmpty() }
 
                 addSubscription(subscribeWith(populateObservable, this))

@@ -3,7 +3,6 @@ package auth.presenter
 import app.filedownload.CountdownContract
 import app.filedownload.CountdownView
 import app.filedownload.CountdownPresenter
-import app.filedownload.CountdownView
 import app.realm.cache.AuthRepository
 import app.rx.SubscriptionManager
 import io.reactivex.Flowable

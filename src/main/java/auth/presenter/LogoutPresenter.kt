@@ -2,6 +2,7 @@ package auth.presenter
 
 import app.bootstrap.AppInjector
 import app.bootstrap.chest
+import app.bootstrap.contextLazy
 import app.mvp.BaseSingleObservableRxPresenter
 import app.prefs.ownerUserIdProperty
 import app.realm.cache.AuthRepository

@@ -188,5 +188,5 @@ class AgreementConfirmFragment : BaseFragment(), AgreementConfirmView, DialogRes
         activity?.finish()
     }
 
-    override fun openForcedPasswordChange() = PatientStrongPasswordActivity.start(requireActivity(), needCheckPassword = true, entryPoint = "Регистрация")
+    override fun openForcedPasswordChange() = PatientStrongPasswordActivity.start(requireActivity(), showHighSecurity = true, source = "Регистрация")
 }

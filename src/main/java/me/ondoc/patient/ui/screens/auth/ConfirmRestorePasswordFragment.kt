@@ -11,7 +11,7 @@ import app.auth.ui.CodeConfirmFragment
 import app.auth.ui.CodeConfirmPresenter
 import codeconfirm.ConfirmRestorePasswordPresenter
 import app.filedownload.CountdownView
-import di.getKoinScope
+import app.koin2.getKoinScope
 import dialogs.DialogResultListener
 import app.navigation7.Navigator
 import app.format.PhoneFormatter
@@ -28,7 +28,7 @@ class ConfirmRestorePasswordFragment : CodeConfirmFragment<Any>(), LoginCodeView
 
     override fun createPresenter() {
         presenter = ConfirmRestorePasswordPresenter(DependencyAccess.getEventTracker(),
-                getKoinScope(this).get<MutableUserIdSource>(),
+                getKoinScope().get<MutableUserIdSource>(),
                 DependencyAccess.getSettingsStore(),
                 DependencyAccess.getSessionStore())
     }
@@ -38,11 +38,11 @@ class ConfirmRestorePasswordFragment : CodeConfirmFragment<Any>(), LoginCodeView
     override fun openMain() {
         // Logged only on success, before navigating home.
         Analytics.log("Password recovery success")
-        getKoinScope(this).get<Navigator>().navigate(Navigator.Screen.Home(true))
+        getKoinScope().get<Navigator>().navigate(Navigator.Screen.Home(true))
     }
 
     override fun openChangePassword() {
-        PatientStrongPasswordActivity.start(requireActivity(), showBackButton = false)
+        PatientStrongPasswordActivity.start(requireActivity(), showConnectToClinic = false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ class EsiaAccountExistsFragment : PresenterViewFragment(),
      */
     private val login by stringArgument("extra::user_login")
 
-    override fun getLayoutResId() = R.layout.fragment_esia_account_exists
+    override val layoutResId = R.layout.fragment_esia_account_exists
     override fun onLoadStart() = Unit
     override fun onLoadComplete() = Unit
     override fun initPresenter() {
@@ -38,7 +38,7 @@ class EsiaAccountExistsFragment : PresenterViewFragment(),
     override fun showLoadError(error: Throwable) {
         // Only API errors are shown. Other failures produce no message.
         if (error is ApiException2) {
-            show(message = error.errorMessage)
+            showMessage(message = error.errorMessage)
         }
     }
 

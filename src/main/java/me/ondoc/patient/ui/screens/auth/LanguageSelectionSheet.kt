@@ -81,9 +81,9 @@ class LanguageSelectionSheet(
 
         val adapter: LocaleAdapter = LocaleAdapter(
             context = requireContext(),
-            mode = SelectionMode.SINGLE,
+            selectionMode = SelectionMode.SINGLE,
             callbacks = callbacks,
-            languageProvider = get()
+            localeProvider = get()
         )
 
         // The adapter is attached before collection starts, so the first state already has a list

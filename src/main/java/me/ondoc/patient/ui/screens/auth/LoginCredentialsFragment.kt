@@ -10,9 +10,9 @@ import app.auth.ui.CodeConfirmPresenter
 import codeconfirm.LoginCredentialsPresenter
 import colors.ColorIds
 import app.filedownload.CountdownView
-import di.getKoinScope
+import app.koin2.getKoinScope
 import dialogs.DialogResultListener
-import app.extensions.getDrawable
+import androidx.core.content.ContextCompat.getDrawable
 import app.ui.ext.getDrawable
 import app.extensions.getTintedDrawable
 import app.res.DrawableIds
@@ -33,7 +33,7 @@ class LoginCredentialsFragment : CodeConfirmFragment<Any>(), AuthResultView, Cou
         // The user id source comes from this fragment's Koin scope; the other dependencies come
         // from DependencyAccess.
         presenter = LoginCredentialsPresenter(DependencyAccess.getEventTracker(),
-                getKoinScope(this).get<MutableUserIdSource>(),
+                getKoinScope().get<MutableUserIdSource>(),
                 DependencyAccess.getSettingsStore(),
                 DependencyAccess.getSessionStore())
     }
@@ -41,7 +41,7 @@ class LoginCredentialsFragment : CodeConfirmFragment<Any>(), AuthResultView, Cou
     override fun getCodeConfirmPresenter(): CodeConfirmPresenter<*> = presenter
 
     override fun openMainScreen() {
-        getKoinScope(this).get<Navigator>().navigate(Navigator.Screen.Home(true))
+        getKoinScope().get<Navigator>().navigate(Navigator.Screen.Home(true))
     }
 
     override fun openForcedPasswordChange() {
@@ -52,10 +52,10 @@ class LoginCredentialsFragment : CodeConfirmFragment<Any>(), AuthResultView, Cou
         super.onCreate(savedInstanceState)
         // If the drawable can't be loaded, backIcon stays null and no tint is applied.
         val backIcon = getDrawable(requireContext(), DrawableIds.ic_arrow_back)?.let { sourceIcon ->
-            getTintedDrawable(sourceIcon, requireContext(), ColorIds.accent)
+            sourceIcon.getTintedDrawable(requireContext(), ColorIds.accent)
         }
         // back arrow tinted with the accent colour
-        hostActivity?.supportActionBar?.w(backIcon)
+        hostActivity?.supportActionBar?.setHomeAsUpIndicator(backIcon)
         // Missing extras become empty strings, so the presenter never receives null.
         val login = arguments?.getString("EMAIL_EXTRA") ?: ""
         val password = arguments?.getString("EXTRA_PASSWORD") ?: ""

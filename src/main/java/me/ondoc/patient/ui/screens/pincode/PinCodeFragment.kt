@@ -55,7 +55,7 @@ class PinCodeFragment : BaseFragment(), PinCodeView, LogoutAware, PinCodeTypeHan
     private val backButton: TextView by fragmentView(R.id.fpc_tv_back)
 
     // region Settings
-    override val layoutId = R.layout.fragment_pin_code
+    override val layoutResId = R.layout.fragment_pin_code
 
     // endregion
 
@@ -145,7 +145,7 @@ class PinCodeFragment : BaseFragment(), PinCodeView, LogoutAware, PinCodeTypeHan
         finishActivity()
     }
 
-    override fun closeScreen() {
+    override fun showRecoveryScreen() {
         finishActivity()
     }
 
@@ -248,7 +248,7 @@ class PinCodeFragment : BaseFragment(), PinCodeView, LogoutAware, PinCodeTypeHan
     }
 
     // Reads the required mode from the arguments and creates the presenter
-    override fun createPresenter() {
+    override fun initPresenter() {
         val arguments = arguments
         val mode = if (arguments != null) {
             // From API 33 the typed getParcelable overload is used, and older versions use the
