@@ -1,6 +1,6 @@
 package app.patient.auth
 
-import app.cache.cacheOrNull
+import app.cache.ModelCacher
 import app.mvp.BaseLoadPresenter
 import app.rx.SubscriptionManager
 import app.storage2.KeyValueStorage
@@ -20,7 +20,7 @@ class EsiaLoginPresenter<View : EsiaLoginView>(
     /**
      * Only ApiException2 reaches the view; any other error produces no view call.
      */
-    override fun handleError(error: Throwable) {
+    override fun showError(error: Throwable) {
         when (error) {
             is ApiException2 -> view?.showError2(error.errorMessage)
         }
@@ -36,11 +36,11 @@ class EsiaLoginPresenter<View : EsiaLoginView>(
      * without a user is stored as id -1.
      */
     override fun onNext(result: PatientAuthResponseModel) {
-        result.user.cacheOrNull()
+        ModelCacher.cacheOrNull(result.user)
         val id = result.user?.id ?: -1L
         val token = result.token
 
-        userLoggedIdStore.setUserId(id)
+        userLoggedIdStore.userId = id
         chest.putLong("consts::owner_user_id", id)
         chest.putString("consts::auth_token", token)
         chest.putString("consts::user_login", result.login)

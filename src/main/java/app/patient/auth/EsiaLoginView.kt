@@ -6,7 +6,7 @@ import app.mvp.LoadingView
  * Callbacks the login presenter uses to route the user after an Esia response.
  */
 interface EsiaLoginView : LoadingView {
-    fun showError2(errorMessage: String)
+    fun showError2(errorMessage: String?)
     fun setEsiaButtonVisible(showEsiaButton: Boolean)
     fun openRegistration(login: String)
     fun openMain()

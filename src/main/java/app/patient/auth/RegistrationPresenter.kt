@@ -3,14 +3,14 @@ package app.patient.auth
 import app.bootstrap.AppInjector
 import app.mvp.BaseLoadPresenter
 import app.mvp.CaptchaView
-import seldeza.mapError
+import app.mvp.mapError
 import app.rx.SubscriptionManager
 import app.storage2.KeyValueStorage
 import app.user.MutableUserIdSource
 import chat2.AuthRepository
 import seldeza.ApiException2
 import seldeza.DefaultErrorHolder
-import errorcodes.codeOf
+import app.socket2.CardFieldErrors.codeOf
 import io.realm.f1_2
 import kotlin.properties.Delegates
 import me.ondoc.data.models.PatientModel
@@ -36,9 +36,9 @@ class RegistrationPresenter<View : RegistrationView>(
      * default error code clears the tracked subscription id, stores the onboarding flag and
      * reports code 1500 instead.
      */
-    override fun handleError(error: Throwable) {
+    override fun showError(error: Throwable) {
         if (error !is ApiException2) {
-            super.handleError(error)
+            super.showError(error)
             return
         }
         if (error.errorName == "user.email_already_used") {
@@ -48,9 +48,9 @@ class RegistrationPresenter<View : RegistrationView>(
         } else if (error.errorCode == codeOf(DefaultErrorHolder)) {
             observableId = -1
             chest.put("consts::show_first_time_boarding", "is_production")
-            super.handleError(ApiException2(1500))
+            super.showError(ApiException2(1500))
         } else {
-            super.handleError(error)
+            super.showError(error)
         }
     }
 
@@ -60,7 +60,7 @@ class RegistrationPresenter<View : RegistrationView>(
     }
 
     fun onCaptchaRequired(cause: Throwable, onCaptchaPassed: () -> Unit) {
-        requestCaptcha(mapError(cause), onCaptchaPassed)
+        handleError(mapError(cause), onCaptchaPassed)
     }
 
     /**
@@ -71,7 +71,7 @@ class RegistrationPresenter<View : RegistrationView>(
         val id = result.user?.id ?: -1L
         val token = result.token
 
-        userLoggedIdStore.setUserId(id)
+        userLoggedIdStore.userId = id
         chest.putLong("consts::owner_user_id", id)
         chest.putString("consts::auth_token", token)
     }
@@ -110,7 +110,7 @@ class RegistrationPresenter<View : RegistrationView>(
     /**
      * Binding removes any earlier stored auth token.
      */
-    override fun bind(view: CaptchaView) {
+    override fun bind(view: View) {
         super.bind(view)
         chest.remove("consts::auth_token")
     }
@@ -124,7 +124,7 @@ class RegistrationPresenter<View : RegistrationView>(
         f1_2.a().use { realm ->
             try {
                 realm.beginTransaction()
-                val user: PatientModel? = PatientModel.findById(realm, userLoggedIdStore.getUserIdValue())
+                val user: PatientModel? = PatientModel.findById(realm, userLoggedIdStore.userIdValue)
 
                 if (user == null) {
                     observableId = -1L

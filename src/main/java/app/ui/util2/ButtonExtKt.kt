@@ -5,13 +5,13 @@ import androidx.annotation.StringRes
 import app.databinding.LoadingButtonBinding
 
 fun LoadingButtonBinding.bindLoadingButton(
-    @StringRes textResId: Int,
-    onClick: () -> Unit,
+    @StringRes messageResId: Int,
+    retryAction: () -> Unit,
 ) {
     button.apply {
         isClickable = true
-        setText(textResId)
-        setOnClickListener { onClick() }
+        setText(messageResId)
+        setOnClickListener { retryAction() }
     }
     progressIndicator.apply {
         visibility = View.GONE

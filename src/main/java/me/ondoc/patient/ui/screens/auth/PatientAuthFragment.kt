@@ -9,10 +9,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.view.descendants
 import androidx.core.view.isInvisible
-import androidx.core.view.isLaidOut
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import analytics.logD
+import analytics.logEvent as logD
 import app.navigation2.AppStatusView
 import app.patient.auth.EsiaLoginView
 import app.patient.auth.EsiaRedirectView
@@ -33,13 +32,13 @@ import seldeza.ApiException2
 import app.extensions.getDimensionPixelOffset
 import app.extensions.hideKeyboard
 import app.ui.utils.hideKeyboard
-import extensions.openStorePage
+import app.extensions.openPlayStore as openStorePage
 import app.extensions.resultOk
 import fragmentfactory.KeyedFragmentFactory
 import app.bootstrap.AppInjector
-import injection.eventTrackerLazyProvider
-import injection.sessionStoreProvider
-import injection.settingsStoreProvider
+import app.bootstrap.DependencyAccess.getEventTracker as eventTrackerLazyProvider
+import app.bootstrap.DependencyAccess.getSessionStore as sessionStoreProvider
+import app.bootstrap.DependencyAccess.getSettingsStore as settingsStoreProvider
 import app.intent.viewUri
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -72,7 +71,7 @@ import app.ui.ext.bindToContext
 import app.ui.utils.showKeyboard
 import app.ui.ext.trimmedText
 import app.ui.util2.animateTransition
-import viewext.bindButton
+import app.ui.util2.bindLoadingButton as bindButton
 import app.ui.util2.buildVersionLabel
 import app.ui.util2.setDebouncedClickListener
 import app.ui.util2.showLoading
@@ -90,7 +89,6 @@ class PatientAuthFragment :
     private val viewBinding: FragmentAuthBinding by viewBinding(FragmentAuthBinding::bind)
 
     override lateinit var presenter: AuthPresenter
-    private var loading = false
 
     private val viewModel: AccountViewModel by viewModel()
 
@@ -109,7 +107,7 @@ class PatientAuthFragment :
 
     private val configProvider: AuthConfig by inject()
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = AuthR.layout.fragment_auth
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,7 +139,7 @@ class PatientAuthFragment :
         binding.authEmailInput.setOnEditorActionListener(editorActionListener)
         binding.authPhoneInput.setOnEditorActionListener(editorActionListener)
         binding.authPhonePrefixInput.setOnClickListener {
-            CountryPrefixSearchActivity.startForResult(requireActivity(), this, RC_PREFIX)
+            CountryPrefixSearchActivity.launchForResult(requireActivity(), this, RC_PREFIX)
         }
         binding.authEsiaButton.setOnClickListener { presenter.esiaAuthLinkDelegate.startEsiaAuth() }
         binding.authHelpButton.apply {
@@ -161,7 +159,7 @@ class PatientAuthFragment :
                     Uri.parse(AppInjector.jsonConfig.patientPanelUrl)
                         .buildUpon()
                         .path("issue/create")
-                        .appendQueryParameter("lng", languageProvider.get().language)
+                        .appendQueryParameter("lng", languageProvider.language.languageTag)
                         .build()
                         .let { requireContext().viewUri(it) }
                 }
@@ -336,8 +334,8 @@ class PatientAuthFragment :
                 when (event) {
                     is Event.RestorePassword -> {
                         val mode = when (event.target) {
-                            is LoginTarget.Email -> PatientConfirmRestorePasswordActivity.RestoreMode.Email
-                            is LoginTarget.Phone -> PatientConfirmRestorePasswordActivity.RestoreMode.Phone
+                            is LoginTarget.Email -> PatientConfirmRestorePasswordActivity.RestoreMode.StartMode
+                            is LoginTarget.Phone -> PatientConfirmRestorePasswordActivity.RestoreMode.ResetMode
                         }
                         PatientConfirmRestorePasswordActivity.start(
                             mode,
@@ -456,8 +454,8 @@ class PatientAuthFragment :
         showMessage(message = errorMessage)
     }
 
-    override fun hideProgress() {
-        navigator.goto(Screen.Hide)
+    override fun hideProgress2() {
+        navigator.navigate(Screen.Hide)
     }
 
     override fun openOnboarding() {
@@ -465,7 +463,7 @@ class PatientAuthFragment :
     }
 
     override fun showDeprecated() {
-        navigator.goto(Screen.Deprecated)
+        navigator.navigate(Screen.Deprecated)
     }
 
     override fun setRegistrationMethod(registrationMethod: RegistrationMethodOption) {
@@ -503,7 +501,7 @@ class PatientAuthFragment :
     }
 
     override fun showCaptcha(captchaMethod: CaptchaConfig) {
-        super.showCaptcha(captchaMethod)
+        super<BaseFragment>.showCaptcha(captchaMethod)
         // Loading is cleared once the captcha is shown, so the continue button is usable again
         // after the captcha.
         setLoading(false)
@@ -546,7 +544,7 @@ class PatientAuthFragment :
 
     override fun showDisabled() {
         MessageDialogFragment
-            .newInstance(title = R.string.app_disable_title, text = R.string.app_disable_description)
+            .newInstance(titleResId = R.string.app_disable_title, messageResId = R.string.app_disable_description)
             .apply { isCancelable = false }
             .show(childFragmentManager, "install_ondoc_fragment_tag")
     }
@@ -556,20 +554,20 @@ class PatientAuthFragment :
     }
 
     override fun openUrl(url: String) {
-        navigator.goto(Screen.Browser(requireActivity(), this, url, RC_OPEN_URL, SettingsKind.LOGIN))
+        navigator.navigate(Screen.Browser(requireActivity(), this, url, RC_OPEN_URL, SettingsKind.LOGIN))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The prefix extra is applied only on RESULT_OK. A missing extra leaves the current prefix
         // unchanged and does not show the keyboard.
-        if (requestCode == RC_PREFIX && resultCode == resultOk) {
+        if (requestCode == RC_PREFIX && resultCode == resultOk()) {
             data?.getStringExtra("extra::phone_prefix")?.let {
                 viewBinding.authPhonePrefixInput.setText(it)
-                viewBinding.authPhoneInput.showKeyboard()
+                showKeyboard(requireContext(), viewBinding.authPhoneInput)
             }
         }
-        if (requestCode == RC_OPEN_URL && resultCode == resultOk && data != null) {
+        if (requestCode == RC_OPEN_URL && resultCode == resultOk() && data != null) {
             // The string returned from the browser screen is handed to
             // esiaAccessDelegate.closeWebview. Nothing happens if the extra is absent.
             data.getStringExtra("extra::very_important_data")?.let {
@@ -578,9 +576,9 @@ class PatientAuthFragment :
         }
     }
 
-    override fun openRestorePassword(login: String) {
+    override fun showLogin(login: String) {
         PatientConfirmRestorePasswordActivity.start(
-            PatientConfirmRestorePasswordActivity.RestoreMode.Login,
+            PatientConfirmRestorePasswordActivity.RestoreMode.ChangeMode,
             requireActivity(),
             login,
         )
@@ -589,7 +587,7 @@ class PatientAuthFragment :
     override fun openMain() {
         logD("Login success", mapOf("login type" to "Гос.услуги"))
         // restart = true is passed to the Home screen after a successful login.
-        navigator.goto(Screen.Home(isNewTask = true))
+        navigator.navigate(Screen.Home(isNewTask = true))
     }
 
     override fun askPassword(phone: String) {

@@ -36,6 +36,11 @@ public final class BottomSheetLanguageSelectorBinding implements ViewBinding {
   }
 
   @NonNull
+  public static BottomSheetLanguageSelectorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static BottomSheetLanguageSelectorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.bottom_sheet_language_selector, parent, false);

@@ -45,6 +45,9 @@ public final class FragmentAuthBinding implements ViewBinding {
   public final View prefixShim;
 
   @NonNull
+  public final AppCompatImageView prefixIv;
+
+  @NonNull
   public final TextInputLayout authPhone;
 
   @NonNull
@@ -85,7 +88,7 @@ public final class FragmentAuthBinding implements ViewBinding {
       @NonNull TabsBinding tabs,
       @NonNull TextInputLayout authPhonePrefix,
       @NonNull TextInputEditText authPhonePrefixInput,
-      @NonNull View prefixShim,
+      @NonNull View prefixShim, @NonNull AppCompatImageView prefixIv,
       @NonNull TextInputLayout authPhone,
       @NonNull TextInputEditText authPhoneInput,
       @NonNull View numberShim,
@@ -104,6 +107,7 @@ public final class FragmentAuthBinding implements ViewBinding {
     this.authPhonePrefix = authPhonePrefix;
     this.authPhonePrefixInput = authPhonePrefixInput;
     this.prefixShim = prefixShim;
+    this.prefixIv = prefixIv;
     this.authPhone = authPhone;
     this.authPhoneInput = authPhoneInput;
     this.numberShim = numberShim;
@@ -167,6 +171,12 @@ public final class FragmentAuthBinding implements ViewBinding {
       id = R.id.prefix_shim;
       View prefixShim = ViewBindings.findChildViewById(rootView, id);
       if (prefixShim == null) {
+        break missingId;
+      }
+
+      id = R.id.prefix_iv;
+      AppCompatImageView prefixIv = ViewBindings.findChildViewById(rootView, id);
+      if (prefixIv == null) {
         break missingId;
       }
 
@@ -243,7 +253,7 @@ public final class FragmentAuthBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAuthBinding((LinearLayout) rootView, illustration, tabs, authPhonePrefix, authPhonePrefixInput, prefixShim, authPhone, authPhoneInput, numberShim, authEmail, authEmailInput, authContinueButton, authEsiaButton, authHelpButton, btnLanguageSwitch, productionSwitch, vEmptyForVersion, tvAppVersion);
+      return new FragmentAuthBinding((LinearLayout) rootView, illustration, tabs, authPhonePrefix, authPhonePrefixInput, prefixShim, prefixIv, authPhone, authPhoneInput, numberShim, authEmail, authEmailInput, authContinueButton, authEsiaButton, authHelpButton, btnLanguageSwitch, productionSwitch, vEmptyForVersion, tvAppVersion);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
