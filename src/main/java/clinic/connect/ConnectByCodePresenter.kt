@@ -1,7 +1,7 @@
 package clinic.connect
 
 import kotlinx.coroutines.CoroutineScope
-import linking.LinkClinicDispatcher
+import app.clinics.LinkClinicDispatcher
 import auth.presenter.LogoutAware
 import app.mvp.BasePresenter
 import app.presenters.patient.ConnectToClinicPresenter

@@ -33,7 +33,7 @@ class CallbackTimePresenter<View : CallbackTimeView> : BasePresenter<View>(),
             time = Date(selectedTime)
             // Setting the zone after the time keeps the instant and only changes which zone the
             // fields are read in.
-            timeZone = DateTimeHelper.getCurrentTimeZone().timeZone
+            timeZone = DateTimeHelper.getCurrentTimeZone().toTimeZone()
             add(Calendar.MINUTE, 5)
         }
         view?.run {
@@ -73,7 +73,7 @@ class CallbackTimePresenter<View : CallbackTimeView> : BasePresenter<View>(),
         // replaced, in the helper's zone.
         val chosenTime = Calendar.getInstance().apply {
             time = Date(selectedTime)
-            timeZone = DateTimeHelper.getCurrentTimeZone().timeZone
+            timeZone = DateTimeHelper.getCurrentTimeZone().toTimeZone()
             set(Calendar.HOUR_OF_DAY, hours)
             set(Calendar.MINUTE, minutes)
         }

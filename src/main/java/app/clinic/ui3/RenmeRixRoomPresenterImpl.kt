@@ -1,7 +1,6 @@
 package app.clinic.ui3
 
 import app.mvp.BaseSingleObservableRxPresenter
-import app.mvp.withObserver
 import app.navigation7.Navigator
 import app.navigation7.Navigator.Screen
 import app.realm.cache.withIoSchedulers
@@ -11,11 +10,12 @@ import chat2.ChatApi
 import io.realm.Realm
 import io.realm.f1_2
 import me.ondoc.data.models.FamilyUserModel
+import me.ondoc.platform.config.JsonConfig
 import me.ondoc.platform.config.ext.isEdnaChatEnabled
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class RenmeRixRoomPresenterImpl<out View : RenmeRixRoomView>(
+class RenmeRixRoomPresenterImpl<View : RenmeRixRoomView>(
         private val userLoggedIdProvider: UserIdSource,
         private val usecases: ChatApi,
         processor: SubscriptionManager
@@ -27,6 +27,7 @@ class RenmeRixRoomPresenterImpl<out View : RenmeRixRoomView>(
     private var clinicId = -1L
     private var roomId = -1L
     val chatRepository: Navigator by inject()
+    private val jsonConfig: JsonConfig by inject()
 
     fun setRoomId(result: Long) {
         roomId = result
@@ -45,7 +46,7 @@ class RenmeRixRoomPresenterImpl<out View : RenmeRixRoomView>(
         // A missing or different clinic makes the cached room stale, so a new room is requested.
         if (clinicId == null || clinicId != this.clinicId) resetRoomId()
 
-        val user = FamilyUserModel.findById(realm, userLoggedIdProvider.getUserIdValue())
+        val user = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
         // A missing user counts as "view" access; only "denied" blocks the chat.
         val level = user?.chatAccessLevel ?: "view"
 
@@ -57,15 +58,15 @@ class RenmeRixRoomPresenterImpl<out View : RenmeRixRoomView>(
             view?.showChatRoom(roomId)
         } else {
             view?.onRenmeRixStarterProgress(true)
-            startRequest(
-                    withObserver(usecases.createChatWithClinic(clinicId ?: this.clinicId).withIoSchedulers(), this)
+            addSubscription(
+                    subscribe(usecases.createChatWithClinic(clinicId ?: this.clinicId).withIoSchedulers(), this)
             )
         }
     }
 
-    override fun subscribe() {
+    override fun subscribe2() {
         view?.onRenmeRixStarterProgress(true)
-        send(observableId, this)
+        resubscribe(observableId, this)
     }
 
     override fun onNext(type: Long) {
@@ -85,7 +86,7 @@ class RenmeRixRoomPresenterImpl<out View : RenmeRixRoomView>(
         view?.onRenmeRixStarterProgress(false, error)
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val state = super.getState()
         state[chatRoomIdStateKey] = roomId
         return state

@@ -3,10 +3,10 @@ package app.patient.confirm
 import app.mvp.ErrorHandlingPresenter
 import app.presenters.patient.ConnectClinicView
 import app.presenters.patient.ConnectToClinicPresenter
-import app.rx.SubscriptionProcessor
+import app.rx.SubscriptionManager as SubscriptionProcessor
 import app.user.UserIdSource
 import chat2.PatientClinicsApi
-import clinics.LinkClinicDispatcher
+import app.clinics.LinkClinicDispatcher
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -3,10 +3,10 @@ package app.patient.confirm
 import app.bootstrap.DependencyAccess
 import app.clinic.ui3.RenmeRixRoomPresenterImpl
 import app.mvp.ErrorHandlingPresenter
-import app.rx.SubscriptionProcessor
+import app.rx.SubscriptionManager as SubscriptionProcessor
 import app.user.UserIdSource
 import me.ondoc.patient.data.PatientEndpoints
-import patientprofile.CodeRequestPresenter
+import patientprofile.EmcmosLinkPresenter as CodeRequestPresenter
 
 /**
  * Presenter for the request-code screen. The code request and the clinic chat start are separate

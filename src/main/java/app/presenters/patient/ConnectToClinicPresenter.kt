@@ -7,7 +7,7 @@ import app.mvp.BaseSingleObservableRxPresenter
 import app.rx.SubscriptionManager
 import app.datetime.DateTimeHelper
 import chat2.PatientClinicsApi
-import app.usecases.useConnectionCode
+import chat2.useConnectionCode
 import app.user.UserIdSource
 import io.realm.Realm
 import io.realm.f1_2
@@ -34,11 +34,11 @@ class ConnectToClinicPresenter<View : ConnectClinicView>(
 
 
     private fun loadPatient() {
-        patient = PatientModel.findById(realm, userLoggedIdProvider.currentUserId)
+        patient = PatientModel.findById(realm, userLoggedIdProvider.userIdValue)
         renderPatient()
     }
 
-    override fun subscribe() {
+    override fun subscribe2() {
         subscribe(observableId, this)
     }
 
@@ -64,7 +64,7 @@ class ConnectToClinicPresenter<View : ConnectClinicView>(
         viewModelScope.launch {
             // On success the link event is emitted before onComplete shows the connected state.
             // Failures go to onError.
-            usecases.useConnectionCode(activationCode).onSuccess {
+            useConnectionCode(usecases, activationCode).onSuccess {
                 emitLinkEvent(linkClinicDispatcher)
                 onComplete()
             }.onFailure { onError(it) }

@@ -12,7 +12,7 @@ class CabinetConnectActivity : BaseSimpleActivity() {
     /**
      * Starts false for each new instance.
      */
-    override var connectStarted: Boolean = false
+    var connectStarted: Boolean = false
 
     /**
      * Swaps the current fragment for ClinicConnectFragment in this same activity.
@@ -21,7 +21,7 @@ class CabinetConnectActivity : BaseSimpleActivity() {
         showFragment(ClinicConnectFragment::class.java.name)
     }
 
-    override fun getFragmentClassName() = CabinetConnectFragment::class.java.name
+    override fun fragmentClassName() = CabinetConnectFragment::class.java.name
 
     companion object {
 

@@ -19,7 +19,7 @@ import app.patient.confirm.PatientCabinetPresenter
 import dialogs.DialogResultListener
 import dialogs.TwoButtonDialogFragment
 import seldeza.ApiException
-import ext.applyDateMask
+import app.ui.ext.installDateMask as applyDateMask
 import app.ui.ext.getTrimmedText
 import app.ui.ext.setVisible
 import app.extensions.finishActivity
@@ -232,7 +232,7 @@ internal class CabinetConnectFragment : BaseFragment(),
             // Several messages for the field are joined one per line into a single message.
             if (fieldErrors != null && fieldErrors.containsKey("biologicalSex")) {
                 showMessage(
-                    text = error.fieldErrors!!["biologicalSex"]?.joinToString("\n")
+                    message = error.fieldErrors!!["biologicalSex"]?.joinToString("\n")
                 )
             }
 
@@ -322,10 +322,10 @@ internal class CabinetConnectFragment : BaseFragment(),
 
     override fun initPresenter() {
         presenter = PatientCabinetPresenter(
-            eventTracker = DependencyAccess.eventTracker,
-            userDataSource = profileHelper,
-            settingsStore = DependencyAccess.settingsStore,
-            sessionStore = DependencyAccess.sessionStore
+            chest = DependencyAccess.eventTracker,
+            userLoggedIdProvider = profileHelper,
+            usecases = DependencyAccess.settingsStore,
+            processor = DependencyAccess.sessionStore
         )
     }
 

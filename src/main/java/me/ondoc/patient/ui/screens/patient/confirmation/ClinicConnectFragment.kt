@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
-import app.intent.BaseFragment
+import app.ui.BaseFragment
 import app.viewfinder.fragmentView
 import app.presenters.patient.ConnectClinicView
 import connect.BaseViewModel
@@ -16,9 +16,9 @@ import app.bootstrap.DependencyAccess
 import app.extensions.hideKeyboard
 import app.ui.utils.hideKeyboard
 import seldeza.ApiException
-import forms.AppComponent
+import app.mvp.InputErrorBinder as AppComponent
 import app.mvp.CaptchaView
-import interceptors.ErrorInterceptorSource
+import app.clinics.LinkClinicDispatcher
 import localization.R.string as StringRes
 import app.navigation7.Navigator
 import org.koin.android.ext.android.get
@@ -53,7 +53,7 @@ class ClinicConnectFragment : BaseFragment(), CaptchaView, ConnectClinicView {
     super.onDestroyView()
 
     // The widget wraps the code field of this view, so it is released together with the view.
-    codeWidget.dispose()
+    codeWidget.removeWatchers()
   }
 
   override fun initPresenter() {
@@ -61,7 +61,7 @@ class ClinicConnectFragment : BaseFragment(), CaptchaView, ConnectClinicView {
       get<UserIdSource>(),
       DependencyAccess.io(),
       viewModel.viewModelScope,
-      get<ErrorInterceptorSource>(),
+      get<LinkClinicDispatcher>(),
       DependencyAccess.main()
     )
   }
@@ -81,7 +81,7 @@ class ClinicConnectFragment : BaseFragment(), CaptchaView, ConnectClinicView {
   override fun showError(error: Throwable) {
     // Clears the progress started in showConnecting, so a failed attempt does not leave it
     // running.
-    progressListener.showProgress(false)
+    progressListener.onToggled(false)
     codeWidget.showError(error)
 
     // Field errors go to the code input above; only an ApiException with a general error also gets
@@ -89,22 +89,22 @@ class ClinicConnectFragment : BaseFragment(), CaptchaView, ConnectClinicView {
     if (error is ApiException) {
       val message = error.getGeneralError()
       if (message != null) {
-        showErrorMessage(text = message)
+        showError(errorMessage = message)
       }
     }
   }
 
-  override fun showBirthDateScreen() {
-    openFragment(CodeConfirmationFragment::class.java.name)
+  override fun showAccessGranted() {
+    hostActivity?.showFragment(CodeConfirmationFragment::class.java.name)
   }
 
   fun requestCodeWidget(isCodeRequestEnabled: Boolean) {
     // When code request is enabled, this screen moves straight on to code confirmation.
     if (isCodeRequestEnabled) {
       description.setText(StringRes.activate_app)
-      showBirthDateScreen()
+      showAccessGranted()
     } else {
-      if (AppInjector.config().isShowCompanyInsteadOfClinic()) {
+      if (AppInjector.config().isShowCompanyInsteadOfClinic) {
         description.setText(StringRes.company_access_code_description)
       } else {
         description.setText(StringRes.clinic_access_code_description)
@@ -113,7 +113,7 @@ class ClinicConnectFragment : BaseFragment(), CaptchaView, ConnectClinicView {
   }
 
   private fun setError(message: String) {
-    showMessage(message)
+    showMessage(message = message)
   }
 
   override fun showNoAccess() {
@@ -129,7 +129,7 @@ class ClinicConnectFragment : BaseFragment(), CaptchaView, ConnectClinicView {
     viewModel.load()
     connectButton.setOnClickListener {
       // The code is sent exactly as typed, including empty or untrimmed text.
-      presenter.connectDelegate.onConnectClick(codeEditView.text.toString())
+      presenter.connectDelegate.connectToClinic(codeEditView.text.toString())
     }
 
     skipButton.setOnClickListener {
@@ -139,10 +139,10 @@ class ClinicConnectFragment : BaseFragment(), CaptchaView, ConnectClinicView {
     }
   }
 
-  override fun showConnecting() = progressListener.showProgress(true)
+  override fun showConnecting() = progressListener.onToggled(true)
 
   override fun showConnected() {
-    progressListener.showProgress(false)
+    progressListener.onToggled(false)
     Analytics.logEvent("Attachment to the clinic success")
 
     hideKeyboard()

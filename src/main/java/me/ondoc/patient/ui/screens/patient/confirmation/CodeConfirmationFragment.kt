@@ -13,6 +13,7 @@ import app.ui.BaseFragment
 import app.bootstrap.AppInjector
 import app.bootstrap.DependencyAccess
 import app.bootstrap.FeatureFlags
+import app.logging.logError
 import cabinet.R
 import app.clinic.ui3.RenmeRixRoomView
 import app.patient.confirm.RequestCodePresenter
@@ -79,12 +80,12 @@ class CodeConfirmationFragment : BaseFragment(), EmcmosView, RenmeRixRoomView {
     override fun showLoadError(error: Throwable) {
         super.showLoadError(error)
         if (error is ApiException2) {
-            logError(message = error.errorMessage)
+            logError(message = error.errorMessage.orEmpty())
             resetToGetCodeState()
         }
     }
 
-    override fun showChatStarterProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onRenmeRixStarterProgress(isInProgress: Boolean, error: Throwable?) {
         progressBar.setVisible(isInProgress)
     }
 
@@ -93,7 +94,7 @@ class CodeConfirmationFragment : BaseFragment(), EmcmosView, RenmeRixRoomView {
     }
 
     override fun showChatDenied() {
-        logError(StringRes.clinic_chat_is_not_available)
+        showError(StringRes.clinic_chat_is_not_available)
     }
 
     /**
@@ -136,7 +137,7 @@ class CodeConfirmationFragment : BaseFragment(), EmcmosView, RenmeRixRoomView {
      * Chat is offered only when clinic chat is enabled in the config.
      */
     override fun onCodeError() {
-        if (AppInjector.config.isRenmeRixEnabled()) {
+        if (AppInjector.config.isRenmeRixEnabled) {
             chatButton.show()
         }
         buttonsContainer.hide()
@@ -154,7 +155,7 @@ class CodeConfirmationFragment : BaseFragment(), EmcmosView, RenmeRixRoomView {
     }
 
     private fun showWriteUsDialog(view: View) {
-        val theme: Int = getKoinScope().get<ThemeProvider>().getThemeRes()
+        val theme: Int = getKoinScope().get<ThemeProvider>().themeResId
         AlertDialog.Builder(requireContext(), theme)
             .setTitle(StringRes.write_us_to_receive_code)
             .setPositiveButton(StringRes.send_message, ::onWriteUsConfirmed)
@@ -179,7 +180,7 @@ class CodeConfirmationFragment : BaseFragment(), EmcmosView, RenmeRixRoomView {
     }
 
     private fun onChatButtonClicked(view: View) {
-        presenter.chatStarterDelegate.openChat()
+        presenter.chatStarterDelegate.onGoToRenmeRixRoom()
     }
 
     private fun requestCode() {
