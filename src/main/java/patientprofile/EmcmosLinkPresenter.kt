@@ -1,7 +1,6 @@
 package patientprofile
 
 import app.mvp.BaseLoadPresenter
-import mvp.subscribeTo
 import app.realm.cache.mapResponseBody
 import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager

@@ -1,9 +1,8 @@
 package patientprofile
 
 import app.datetime.DateTimeHelper
-import datetime.formatDotDate
+import app.datetime.formatDotDate
 import app.mvp.BaseSingleObservableRxPresenter
-import mvp.subscribeTo
 import app.patient.mapping.PatientMapper
 import app.rx.SubscriptionManager
 import app.storage2.KeyValueStorage

@@ -2,7 +2,7 @@ package doctor.chat
 
 import events2.EventListener
 
-interface DoctorEventListener : EventListener {
+interface DoctorEventListener : EventListener<Any> {
 
     /**
      * Takes Any, so implementers must check the event type themselves.

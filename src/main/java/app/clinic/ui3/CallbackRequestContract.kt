@@ -1,7 +1,7 @@
 package app.clinic.ui3
 
 import app.clinic2.ClinicAware
-import app.mvp.TaggedRxPresenter
+import app.mvp.TaggedPresenter as TaggedRxPresenter
 
 interface CallbackRequestContract<View : CallbackProcessView> : TaggedRxPresenter<View>,
     ClinicAware {

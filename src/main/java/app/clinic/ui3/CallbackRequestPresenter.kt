@@ -67,7 +67,7 @@ class CallbackRequestPresenter<View : CallbackProcessView>(
         view?.showCallBackProgress(true)
         // Stored so that subscribe2 can resubscribe to the same request. When formatting yields
         // null, an empty string is sent as the time.
-        observableId = chain(
+        observableId = subscribe(
             usecases.requestCallback(
                 clinicId,
                 doctorId,

@@ -79,7 +79,7 @@ class ClinicFavoritePresenter<View : ClinicFavoritesView>(
         view?.showFavoriteProgress(true)
 
         // Stored so that subscribe2 can resubscribe to the same add or remove request.
-        observableId = chain(if (isFavorite) usecases.addClinicToFavorites(clinicId) else usecases.removeClinicFromFavorites(clinicId), this)
+        observableId = subscribe(if (isFavorite) usecases.addClinicToFavorites(clinicId) else usecases.removeClinicFromFavorites(clinicId), this)
     }
 
     @Suppress("UsePropertyAccessSyntax")

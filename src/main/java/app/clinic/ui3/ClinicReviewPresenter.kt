@@ -103,7 +103,7 @@ class ClinicReviewPresenter<View : ClinicReviewView>(
         view?.showReviewProgress(true)
 
         // Stored so that subscribe2 can resubscribe to the same review request.
-        observableId = chain(
+        observableId = subscribe(
             usecases.sendClinicReview(
                 clinicId,
                 timeMark,

@@ -2,13 +2,12 @@ package app.clinic.ui3
 
 import app.bootstrap.DependencyAccess
 import app.mvp.BaseSingleObservableRxPresenter
-import app.mvp.withObserver
 import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager
 import me.ondoc.data.models.PriceListItemModel
 import me.ondoc.patient.data.PatientEndpoints
 
-class PriceListItemPresenterImpl<out View : PriceListItemView>(
+class PriceListItemPresenterImpl<View : PriceListItemView>(
     processor: SubscriptionManager
 ) : BaseSingleObservableRxPresenter<View, List<PriceListItemModel>>(processor),
     PriceListItemPresenter<View> {
@@ -41,13 +40,13 @@ class PriceListItemPresenterImpl<out View : PriceListItemView>(
     }
 
     override fun loadData(withOffset: Boolean) {
-        rxCancel(observableId)
+        processor.clearId(observableId)
         view?.showProgress(true)
         // Resets the offset below to 0; when paging, the offset is the number of items already
         // loaded.
         if (!withOffset) items = emptyList()
-        startRequest(
-            withObserver(
+        addSubscription(
+            subscribe(
                 endpoints.getClinicPriceListForSection(clinicId, parentId, items?.size ?: 0, searchQuery)
                     .withIoSchedulers(),
                 this
@@ -67,7 +66,7 @@ class PriceListItemPresenterImpl<out View : PriceListItemView>(
     }
 
     override fun onSearch(query: String) {
-        cancel(observableId)
+        processor.clearId(observableId)
         searchQuery = query.takeIf(String::isNotEmpty)
         loadData(withOffset = false)
     }
@@ -77,8 +76,8 @@ class PriceListItemPresenterImpl<out View : PriceListItemView>(
         this.clinicId = clinicId
     }
 
-    override fun subscribe() {
-        send(observableId, this)
+    override fun subscribe2() {
+        resubscribe(observableId, this)
     }
 
 }

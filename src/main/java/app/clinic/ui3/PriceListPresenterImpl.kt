@@ -2,13 +2,12 @@ package app.clinic.ui3
 
 import app.bootstrap.DependencyAccess
 import app.mvp.BaseSingleObservableRxPresenter
-import app.mvp.withObserver
 import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager
 import me.ondoc.data.models.PriceListModel
 import me.ondoc.patient.data.PatientEndpoints
 
-class PriceListPresenterImpl<out View : PriceListView>(
+class PriceListPresenterImpl<View : PriceListView>(
     processor: SubscriptionManager
 ) : BaseSingleObservableRxPresenter<View, List<PriceListModel>>(processor),
     PriceListPresenter<View> {
@@ -31,13 +30,13 @@ class PriceListPresenterImpl<out View : PriceListView>(
     }
 
     override fun loadData(withOffset: Boolean) {
-        rxCancel(observableId)
+        processor.clearId(observableId)
         view?.showProgress(true)
         // A fresh load clears items so the offset below is 0; when paging, the offset is the count
         // already loaded, for example 20 after one page of 20.
         if (!withOffset) items = emptyList()
-        startRequest(
-            withObserver(
+        addSubscription(
+            subscribe(
                 endpoints.getClinicPriceListSections(clinicId, items?.size ?: 0, searchQuery).withIoSchedulers(),
                 this
             )
@@ -55,7 +54,7 @@ class PriceListPresenterImpl<out View : PriceListView>(
     }
 
     override fun onSearch(query: String) {
-        cancel(observableId)
+        processor.clearId(observableId)
         searchQuery = query.takeIf(String::isNotEmpty)
         loadData(withOffset = false)
     }
@@ -66,8 +65,8 @@ class PriceListPresenterImpl<out View : PriceListView>(
         loadData()
     }
 
-    override fun subscribe() {
-        send(observableId, this)
+    override fun subscribe2() {
+        resubscribe(observableId, this)
     }
 
 }

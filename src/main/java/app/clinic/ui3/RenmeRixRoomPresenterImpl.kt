@@ -10,7 +10,6 @@ import chat2.ChatApi
 import io.realm.Realm
 import io.realm.f1_2
 import me.ondoc.data.models.FamilyUserModel
-import me.ondoc.platform.config.JsonConfig
 import me.ondoc.platform.config.ext.isEdnaChatEnabled
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -27,7 +26,6 @@ class RenmeRixRoomPresenterImpl<View : RenmeRixRoomView>(
     private var clinicId = -1L
     private var roomId = -1L
     val chatRepository: Navigator by inject()
-    private val jsonConfig: JsonConfig by inject()
 
     fun setRoomId(result: Long) {
         roomId = result
