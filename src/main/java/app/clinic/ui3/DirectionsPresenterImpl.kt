@@ -9,17 +9,19 @@ import app.rx.SubscriptionManager
 import app.search.filter.SearchableListPresenter
 import app.widgets.SelectionMode
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import io.realm.f1_2
 import me.ondoc.data.models.ClinicModel
 import me.ondoc.data.models.DirectionModel
 
-class DirectionsPresenterImpl<out View : DirectionsView>(
+class DirectionsPresenterImpl<View : DirectionsView>(
         processor: SubscriptionManager,
     availableDirections: List<DirectionModel2>?
 ) : FlowablePagedPresenter<DirectionModel, View>(processor),
-        Loadable,
-        SearchableListPresenter,
+        Loadable<DirectionModel, View>,
+        SearchableListPresenter<DirectionModel, View>,
         ClinicAware {
 
     private var searchQuery: String? = null
@@ -63,7 +65,7 @@ class DirectionsPresenterImpl<out View : DirectionsView>(
     }
 
     fun loadAllDirections(): Flowable<Int> = Flowable.just(cachedDirections)
-            .observeOn(un.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { view?.setItems(it) }
             .map(List<*>::size)
 
@@ -74,12 +76,12 @@ class DirectionsPresenterImpl<out View : DirectionsView>(
             .filter { it.name.contains(searchQuery, ignoreCase = true) }
             .toList()
             .toFlowable()
-            .observeOn(un.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { view?.setItems(it) }
             .map(List<*>::size)
-            .subscribeOn(ro.a_2.a())
+            .subscribeOn(Schedulers.io())
 
-    override fun bind(view: CaptchaView) {
+    override fun bind(view: View) {
         super.bind(view)
         this.view?.setSelectionMode(this.getSelectionMode())
     }
@@ -97,7 +99,7 @@ class DirectionsPresenterImpl<out View : DirectionsView>(
     }
 
     override fun onSearch(query: String) {
-        cancel(observableId)
+        processor.clearId(observableId)
         // An empty query is stored as null, which means no search.
         searchQuery = query.takeIf(String::isNotEmpty)
         loadData(withOffset = false)

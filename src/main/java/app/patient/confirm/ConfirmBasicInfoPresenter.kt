@@ -1,7 +1,7 @@
 package app.patient.confirm
 
 import app.mvp.ErrorHandlingPresenter
-import app.rx.SubscriptionProcessor
+import app.rx.SubscriptionManager as SubscriptionProcessor
 import app.storage2.KeyValueStorage
 import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
