@@ -2,6 +2,7 @@ package clinic
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.clinic.FileModel2
 import com.google.gson.annotations.SerializedName as c_2
 
  data  class  ClinicGroupModel(

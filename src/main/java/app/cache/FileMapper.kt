@@ -2,6 +2,8 @@ package app.cache
 
 import io.realm.Realm
 
+import app.clinic.FileModel2
+import app.clinic.OriginalFileInfo
 import me.ondoc.data.models.FileModel
 
 object FileMapper {
@@ -19,5 +21,16 @@ object FileMapper {
         realmModel.originalFileInfo = ModelCacher.cacheOrNullIn(realm, model.originalFileInfo)
         return realmModel
     }
+
+    fun toDomainFile(model: FileModel): FileModel2 =
+        FileModel2(
+            id = model.id,
+            thumb = model.thumb,
+            original = model.original,
+            userFileName = model.userFileName,
+            previewName = model.previewName,
+            type = model.type,
+            originalFileInfo = model.originalFileInfo?.let { OriginalFileInfo(it.width, it.height) },
+        )
 
 }

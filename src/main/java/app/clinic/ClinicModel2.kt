@@ -2,6 +2,7 @@ package app.clinic
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName as c_2
 
 /**
@@ -110,7 +111,7 @@ class ClinicModel2(
                     // The count read here is the size written by writeToParcel. The items follow
                     // it directly in the parcel.
                     repeat(parcel.readInt()) {
-                        add(SubwayModel2.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<SubwayModel2>().createFromParcel(parcel))
                     }
                 },
                 address = parcel.readString(),

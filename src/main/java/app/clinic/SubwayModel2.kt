@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as ApiField
  * Parcel.
  */
 @Parcelize
-data class SubwayModel(
+data class SubwayModel2(
     @ApiField("id") val id: Long,
     @ApiField("name") val name: String,
     @ApiField("lineColor") val lineColor: String

@@ -139,12 +139,12 @@ class EventDraft() : Parcelable {
                 endDate = DateTimeHelper.instance.formatIsoDateTimeMillis(endDate),
                 notifications = getNotificationStrings(),
                 description = description,
-                clinicId = clinicId,
-                doctorId = doctorId,
+                clinic = clinicId,
+                doctor = doctorId,
                 files = getFileIds(),
                 cabinetNumber = cabinetNumber,
-                period = repeatEvent?.period,
-                type = repeatEvent?.type?.toType(),
+                repetitionPeriod = repeatEvent?.period,
+                repetitionType = repeatEvent?.type?.toType(),
                 location = buildLocationRequest()
         )
     }

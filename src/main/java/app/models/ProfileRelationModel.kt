@@ -1,6 +1,7 @@
 package app.models
 
 import com.google.gson.annotations.SerializedName as ApiField
+import me.ondoc.data.models.AccountProfileMoveRequestModel as AccountProfileMoveRequest
 
 /**
  * The access levels and status are plain Strings rather than enums, so any server value is kept

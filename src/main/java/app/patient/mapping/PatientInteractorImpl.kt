@@ -60,7 +60,7 @@ class PatientInteractorImpl(
                     name = patientVerification.name.trim(),
                     surname = patientVerification.surname.trim(),
                     patronymic = patientVerification.patronymic?.trim(),
-                    gender = PatientMapper.getSexCode(patientVerification.patientGender),
+                    gender = PatientMapper.toSexCode(patientVerification.patientGender),
                     birthday = birthday
                 )
 

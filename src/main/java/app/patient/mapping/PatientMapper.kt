@@ -1,9 +1,9 @@
 package app.patient.mapping
 
-import app.core.model.City
+import app.clinic.CityModel2 as City
 import app.cache.FileMapper
 import me.ondoc.data.models.HumanGender as Gender
-import app.patient.remote.PatientResponse
+import app.model2.PatientModel as PatientResponse
 import me.ondoc.data.models.CityModel
 import me.ondoc.data.models.FileModel
 import me.ondoc.data.models.FileModelInfo
@@ -45,12 +45,12 @@ object PatientMapper {
             barCode = patient.barCode
             city = patient.city?.let { CityModel().apply { id = it.id; name = it.name; subwaysCount = it.subwaysCount; tzOffset = it.tzOffset; tzName = it.tzName } }
             twoFactorAuth = patient.twoFactorAuth
-            isEmailVerified = patient.emailVerified
-            isPhoneVerified = patient.phoneVerified
-            isForcedPasswordChange = patient.forcedPasswordChange
-            profileVerifiedByPatient = patient.profileVerifiedByPatient
+            isEmailVerified = patient.isEmailVerified
+            isPhoneVerified = patient.isPhoneVerified
+            isForcedPasswordChange = patient.isForcedPasswordChange
+            isProfileVerifiedByPatient = patient.isProfileVerifiedByPatient
             // An absent flag means the popup is shown.
-            showNewFeaturesSubscriptionPopup = patient.showNewFeaturesSubscriptionPopup ?: true
+            isShowNewFeaturesSubscriptionPopup = patient.isShowNewFeaturesSubscriptionPopup ?: true
             birthday = patient.birthday
             healthStatus = patient.healthStatus
             bloodType = patient.bloodType
@@ -79,11 +79,11 @@ object PatientMapper {
             patronymic = patient.patronymic,
             gender = patient.sex?.let { toSexModel(it) },
             birthday = patient.birthday?.let { birthday -> LocalDate.parse(birthday, DateTimeFormatter.ISO_DATE) },
-            emailVerified = patient.emailVerified,
-            phoneVerified = patient.phoneVerified,
-            city = patient.city,
+            isEmailVerified = patient.isEmailVerified,
+            isPhoneVerified = patient.isPhoneVerified,
+            cityModel = patient.city,
             photo = patient.photo,
-            forcedPasswordChange = patient.forcedPasswordChange ?: false
+            isForcedPasswordChange = patient.isForcedPasswordChange ?: false
         )
 
     // Backend's numeric sex code to gender; unknown codes give null
@@ -109,9 +109,9 @@ object PatientMapper {
             patronymic = patient.patronymic,
             gender = patient.sex?.let { toSexModel(it) },
             birthday = patient.birthday?.let { b -> LocalDate.parse(b, DateTimeFormatter.ISO_DATE) },
-            emailVerified = patient.isEmailVerified,
-            phoneVerified = patient.isPhoneVerified,
-            city = patient.city?.let {
+            isEmailVerified = patient.isEmailVerified,
+            isPhoneVerified = patient.isPhoneVerified,
+            cityModel = patient.city?.let {
                 City(
                     id = it.id,
                     name = it.name,
@@ -121,6 +121,6 @@ object PatientMapper {
                 )
             },
             photo = patient.photo?.let { FileMapper.toDomainFile(it) },
-            forcedPasswordChange = patient.isForcedPasswordChange ?: false
+            isForcedPasswordChange = patient.isForcedPasswordChange ?: false
         )
 }

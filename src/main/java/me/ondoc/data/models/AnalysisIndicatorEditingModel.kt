@@ -55,7 +55,7 @@ open class AnalysisIndicatorEditingModel : RealmObject(), v_2, f_2 {
         fun parseFromJson(json: JsonElement): AnalysisIndicatorEditingModel {
             return AnalysisIndicatorEditingModel().also { model ->
                 val jroot = json.asJsonObject
-                val jf = JsonFields.instance
+                val jf = JsonFields
                 model.title = jf.getString(jroot, MODEL_FIELD_TITLE)
                 model.unit = jf.getString(jroot, MODEL_FIELD_UNIT)
             }

@@ -19,7 +19,7 @@ open class ChatRoomModel : RealmObject(), IdentifiedRealmModel, CacheableRealmOb
         override fun findAll(realm: Realm): RealmResults<ChatRoomModel> {
             // Newest rooms come first. The order relies on lastMessageTime, which only
             // cacheTransform derives; rooms that skip it keep 0 and sort last.
-            return realm.where(clazz).p("id", 0)
+            return realm.where(clazz).greaterThan("id", 0)
                 .i("isArchived", false)
                 .sort("lastMessageTime", Sort.DESCENDING)
                 .findAll()
@@ -54,9 +54,9 @@ open class ChatRoomModel : RealmObject(), IdentifiedRealmModel, CacheableRealmOb
 
     // Derives the timestamps and fills defaults from the raw server values
     override val cacheTransform: () -> Unit = {
-        this@ChatRoomModel.lastMessageTime = DateTimeHelper.parseDate(this@ChatRoomModel.lastMessageAt)?.time
+        this@ChatRoomModel.lastMessageTime = DateTimeHelper.parseIsoDateTime(this@ChatRoomModel.lastMessageAt)?.time
             ?: Date().time
-        this@ChatRoomModel.notificationsRejectedUntil = DateTimeHelper.parseDate(this@ChatRoomModel.notificationsRejectedTo)?.time
+        this@ChatRoomModel.notificationsRejectedUntil = DateTimeHelper.parseIsoDateTime(this@ChatRoomModel.notificationsRejectedTo)?.time
         alertNotification?.id = id
         if (type.isEmpty()) {
             // An empty type from the server is stored as "patient".

@@ -2,11 +2,11 @@ package me.ondoc.data.models
 
 import app.datetime.DateTimeHelper
 import io.realm.CacheableRealmObject
-import io.realm.DoctorSearchIntent
+import io.realm.ManagedRealmObject as DoctorSearchIntent
 import io.realm.IndexedPrimaryKeyRealmObjectCompanion
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
-import io.realm.annotations.Indexed
+import io.realm.annotations.Index as Indexed
 import io.realm.annotations.PrimaryKey
 
 open class ClinicNotificationModel: RealmObject(), DoctorSearchIntent, CacheableRealmObject {

@@ -9,7 +9,7 @@ import io.realm.f_2
 import io.realm.p0_2
 import io.realm.v_2
 
-open class DoctorModel: RealmObject(), v_2, f_2, UserModel, ModerationStatusModel {
+open class DoctorModel: RealmObject, v_2, f_2, UserModel, ModerationStatusModel {
 
     @PrimaryKey
     override var id: Long = -1
@@ -117,7 +117,7 @@ open class DoctorModel: RealmObject(), v_2, f_2, UserModel, ModerationStatusMode
      * Assigned in the constructor. It mutates this instance and copies this doctor's id into
      * prices and services, so they are keyed by the same id.
      */
-    override val cacheTransform: () -> Unit
+    final override val cacheTransform: () -> Unit
 
     /**
      * Both cache overloads always throw IllegalStateException, so a DoctorModel can never be

@@ -2,9 +2,12 @@ package me.ondoc.data.models
 
 import com.google.android.gms.maps.model.LatLng
 import app.common.longStringPair
-import location.defaultLatLng
+import app.location2.defaultLatLng
 
 val emptyCityTriple = Triple(longStringPair.first, longStringPair.second, 0)
+
+// The same triple in the getter form that callers use (getEmptyCityTriple()).
+@JvmName("emptyCityTripleOf") fun getEmptyCityTriple() = emptyCityTriple
 
 /**
  * Falls back to defaultLatLng unless both coordinates are present.

@@ -1,6 +1,5 @@
 package me.ondoc.data.models
 
-import common.CollectionUtils
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
@@ -25,5 +24,5 @@ open class OfferCitiesModel : RealmObject(), v_2, f_2 {
      * Realm does not store this field, only itemsString. It starts as an empty list.
      */
     @Ignore
-    val items:List<String> = CollectionUtils.emptyList<String>()
+    val items:List<String> = emptyList<String>()
 }

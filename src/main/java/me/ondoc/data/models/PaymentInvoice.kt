@@ -1,5 +1,6 @@
 package me.ondoc.data.models
 
+import app.payment.models.DeferredPaymentModel as EventDeferredPayment
 import java.io.Serializable
 
 /**

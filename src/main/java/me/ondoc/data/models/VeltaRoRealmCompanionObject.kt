@@ -18,7 +18,7 @@ interface VeltaRoRealmCompanionObject<Model : VeltaRoRealmObject> : u_2<Model> {
      * Results are newest first by sortTime; an unknown viewType gives empty results, not null.
      */
     fun findAllByViewType(realm: Realm, viewType: String): RealmResults<Model> {
-        return realm.where(getClazz()).equalTo("viewType", viewType).sort("sortTime", Sort.DESCENDING).findAll()
+        return realm.where(clazz).equalTo("viewType", viewType).sort("sortTime", Sort.DESCENDING).findAll()
     }
 
     fun findAllByViewType(realm: Realm, viewType: VeltaRoWrapperType): RealmResults<Model> {
@@ -27,11 +27,11 @@ interface VeltaRoRealmCompanionObject<Model : VeltaRoRealmObject> : u_2<Model> {
 
     // Looks up by id among the list-type entries only.
     override fun findById(realm: Realm, id: Long): Model? {
-        return realm.where(getClazz()).equalTo("id", id).equalTo("viewType", VeltaRoWrapperType.LIST.toType()).findFirst() as Model?
+        return realm.where(clazz).equalTo("id", id).equalTo("viewType", VeltaRoWrapperType.LIST.toType()).findFirst() as Model?
     }
 
     fun findByIdAndViewType(realm: Realm, viewType: String, id: Long): Model? {
-        return realm.where(getClazz()).equalTo("viewType", viewType).equalTo("id", id).findFirst() as Model?
+        return realm.where(clazz).equalTo("viewType", viewType).equalTo("id", id).findFirst() as Model?
     }
 
     fun findByIdAndViewType(realm: Realm, viewType: VeltaRoWrapperType, id: Long): Model? {
@@ -58,16 +58,6 @@ interface VeltaRoRealmCompanionObject<Model : VeltaRoRealmObject> : u_2<Model> {
         return findOrCreate(realm, viewType.toType(), id)
     }
 
-    override fun getClazz(): Class<Model>
-
-    override fun getLogEnabled(): Boolean {
-        return super.getLogEnabled()
-    }
-
-    override fun getLoggerTag(): String {
-        return super.getLoggerTag()
-    }
-
     override fun new(realm: Realm): Nothing {
         throw IllegalStateException("You must use new(realm, type) instead.".toString())
     }
@@ -75,7 +65,7 @@ interface VeltaRoRealmCompanionObject<Model : VeltaRoRealmObject> : u_2<Model> {
     fun new(realm: Realm, viewType: String): Model {
         // createObject needs an open write transaction; viewType is written straight to the
         // managed row.
-        val obj = realm.createObject(getClazz()) as VeltaRoRealmObject
+        val obj = realm.createObject(clazz) as VeltaRoRealmObject
         obj.viewType = viewType
         return obj as Model
     }

@@ -11,18 +11,12 @@ interface VeltaRoRealmObject : VeltaRoModel, f_2 {
     override val cacheTransform: (() -> Unit)?
         get() = super.cacheTransform
 
-    override fun getId(): Long
-
-    override fun setId(id: Long)
-
-    override fun getLogEnabled(): Boolean {
+    override val logEnabled: Boolean
         // Both supertypes supply a default here, so the model's version is named explicitly.
-        return super<VeltaRoModel>.getLogEnabled()
-    }
+        get() = super<VeltaRoModel>.logEnabled
 
-    override fun getLoggerTag(): String {
-        return super<VeltaRoModel>.getLoggerTag()
-    }
+    override val loggerTag: String
+        get() = super<VeltaRoModel>.loggerTag
 
     override fun cache(): f_2 {
         return super.cache()

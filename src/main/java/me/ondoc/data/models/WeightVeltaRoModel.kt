@@ -9,7 +9,7 @@ open class WeightVeltaRoModel : RealmObject(), VeltaRoRealmObject {
     override var id: Long = -1L
     override var viewType: String = ""
     override var value: Double? = null
-    override var creationTime: String = DateTimeHelper.getCurrentDateTimeISOString()
+    override var creationTime: String = DateTimeHelper.getNowIsoString()
     override var sortTime: Long = -1L
 
     /**
@@ -27,7 +27,7 @@ open class WeightVeltaRoModel : RealmObject(), VeltaRoRealmObject {
     // Creation and sort time follow the measurement time before caching
     override val cacheTransform: () -> Unit = {
         creationTime = madeAt
-        sortTime = DateTimeHelper.toDate(madeAt)!!.time
+        sortTime = DateTimeHelper.parseIsoDateTime(madeAt)!!.time
     }
 
     override fun equals(other: Any?): Boolean {
@@ -39,7 +39,7 @@ open class WeightVeltaRoModel : RealmObject(), VeltaRoRealmObject {
         if (value != other.value) return false
         // Compares parsed instants, so differently formatted strings for the same moment are
         // equal, and two unparseable values count as equal. id is ignored.
-        if (DateTimeHelper.toDate(madeAt)?.time != DateTimeHelper.toDate(other.madeAt)?.time) return false
+        if (DateTimeHelper.parseIsoDateTime(madeAt)?.time != DateTimeHelper.parseIsoDateTime(other.madeAt)?.time) return false
 
         return true
     }
@@ -48,7 +48,7 @@ open class WeightVeltaRoModel : RealmObject(), VeltaRoRealmObject {
         var result = viewType.hashCode()
         result = 31 * result + (value?.hashCode() ?: 0)
         // Hashes the parsed instant, matching the comparison in equals.
-        result = 31 * result + (DateTimeHelper.toDate(madeAt)?.time?.hashCode() ?: 0)
+        result = 31 * result + (DateTimeHelper.parseIsoDateTime(madeAt)?.time?.hashCode() ?: 0)
         return result
     }
 }

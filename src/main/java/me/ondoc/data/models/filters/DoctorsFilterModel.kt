@@ -1,9 +1,9 @@
 package me.ondoc.data.models.filters
 
-import ip.r_2
-import ip.w_2
+import kotlin.Pair as r_2
+import kotlin.Triple as w_2
 import java.io.Serializable
-import app.location2.LocationDefaults
+import app.location2.defaultLatLngPair
 import me.ondoc.data.models.getEmptyCityTriple
 
 /**
@@ -14,7 +14,7 @@ class DoctorsFilterModel private constructor(
         query: String = "",
         specialization: SpecializationGroup = SpecializationGroup.empty(),
         isNearby: Boolean = false,
-        coords: r_2<Double, Double> = LocationDefaults.getLatLngPair(),
+        coords: r_2<Double, Double> = defaultLatLngPair,
         city: w_2<Long, String, Int> = getEmptyCityTriple(),
         subways: ArrayList<r_2<Long, String>> = arrayListOf(),
         programId: Long = -1,

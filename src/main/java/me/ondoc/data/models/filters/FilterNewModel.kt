@@ -1,9 +1,9 @@
 package me.ondoc.data.models.filters
 
-import ip.r_2
-import ip.w_2
+import kotlin.Pair as r_2
+import kotlin.Triple as w_2
 import java.io.Serializable
-import app.location2.LocationDefaults
+import app.location2.defaultLatLngPair
 import me.ondoc.data.models.getEmptyCityTriple
 
 /**
@@ -13,7 +13,7 @@ import me.ondoc.data.models.getEmptyCityTriple
 open class FilterNewModel(
         query: String = "",
         var isNearby: Boolean = false,
-        var coordinatesPoint: r_2<Double, Double> = LocationDefaults.getLatLngPair(),
+        var coordinatesPoint: r_2<Double, Double> = defaultLatLngPair,
         var city: w_2<Long, String, Int> = getEmptyCityTriple(),
         var subways: ArrayList<r_2<Long, String>> = arrayListOf(),
         var filterByCustomization: Boolean = false

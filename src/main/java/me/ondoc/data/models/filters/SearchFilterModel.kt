@@ -1,7 +1,7 @@
 package me.ondoc.data.models.filters
 
-import ip.r_2
-import ip.w_2
+import kotlin.Pair as r_2
+import kotlin.Triple as w_2
 import java.io.Serializable
 
 /**

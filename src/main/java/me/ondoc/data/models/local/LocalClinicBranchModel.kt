@@ -3,7 +3,6 @@ package me.ondoc.data.models.local
 import android.os.Parcel
 import android.os.Parcelable
 import me.ondoc.data.models.ClinicBranchModel
-import app.util.m_2
 
 /**
  * Parcelable copy of a ClinicBranchModel. Ids default to -1 when unknown.
@@ -59,12 +58,12 @@ open class LocalClinicBranchModel: Parcelable {
             local.address = if (
                 model?.city?.name == null ||
                 model.address == null ||
-                m_2.T(model.address!!, model.city?.name!!, false, 2, null)
+                model.address!!.contains(model.city?.name!!, false)
             ) {
                 // Kept as given. The else branch drops null parts and joins the rest with ", ".
                 model?.address
             } else
-                jp.s_2.q(
+                listOf(
                     model.city?.name,
                     model.address
                 ).filter { it != null }.joinToString(", ")

@@ -1,6 +1,7 @@
 package me.ondoc.data.models.response
 
 import com.google.gson.annotations.SerializedName
+import me.ondoc.data.models.ProgramOptionsModel as ProgramOption
 
 data class ProgramOptionWithServicePrices(
     @SerializedName("program_attachment") val programOption: ProgramOption,

@@ -2,7 +2,7 @@ package me.ondoc.patient.data.models
 
 import android.content.Context
 import app.clinic.TitleValueResponseModel
-import app.datetime.DateFormats
+import app.datetime.formatTime
 import app.widgets.TypedItem
 import me.ondoc.data.models.AuthorModel
 import me.ondoc.data.models.ClinicBranchModel
@@ -48,7 +48,7 @@ fun TimeZoneOffsetModel.affiliationUiPresentation(context: Context): String {
 
     // Formats the current moment in the model's time zone, so the shown offset is the one in
     // effect now.
-    val tzOffset = DateFormats.formatTime(Date(), timeZone)
+    val tzOffset = Date().formatTime(timeZone)
     return "$tzAffiliation $tzOffset (${tzNameUiPresentation()})"
 }
 

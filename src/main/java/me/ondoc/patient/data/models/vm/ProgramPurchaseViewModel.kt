@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.SpannableStringBuilder
 import app.extensions.formatCurrency
-import app.ui.utils.applyLightTypeface
+import app.ui.utils.applyLightTypefaceToRange
 import app.widgets.TypedItem
 import me.ondoc.data.models.ProgramPurchaseDiscountType
 import resources.StringRes
@@ -44,7 +44,7 @@ class ProgramPurchaseViewModel(
                 if (discountAbsoluteValue != null) {
                     // An absolute discount is formatted in the item's currency and shown in a
                     // light typeface.
-                    SpannableStringBuilder(formatCurrency(discountAbsoluteValue, currency)).applyLightTypeface()
+                    SpannableStringBuilder(formatCurrency(discountAbsoluteValue, currency)).applyLightTypefaceToRange()
                 } else {
                     getEmptySpannable()
                 }

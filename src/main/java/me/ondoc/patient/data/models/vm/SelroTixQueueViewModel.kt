@@ -36,8 +36,8 @@ class SelroTixQueueViewModel(model: QuickAppointmentQueueModel) : SelroTixCountd
             // Branches are tried in order, so the expiredAt check takes precedence over the search
             // window.
             return when {
-                DateTime(expiredAt).r() -> DoctorOnDutyQueueState.cantFindDoctor
-                DateTime.now().m(DateTime(createdAt).T(120000)) -> DoctorOnDutyQueueState.doctorSearch
+                DateTime(expiredAt).isBeforeNow -> DoctorOnDutyQueueState.cantFindDoctor
+                DateTime.now().isBefore(DateTime(createdAt).plus(120000)) -> DoctorOnDutyQueueState.doctorSearch
                 else -> DoctorOnDutyQueueState.allDoctorsAreBusy
             }
         }
