@@ -6,4 +6,4 @@ package me.ondoc.data.models.filters
  * Gives one string per subway, in list order. An empty subways list gives an empty result.
  */
 fun SearchFilterModel.getSubwaysViewModel(): List<String> =
-        subways.map { it.d() }
+        subways.map { it.second }
