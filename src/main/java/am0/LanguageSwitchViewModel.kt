@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import me.ondoc.patient.ui.screens.auth.PatientAuthActivity
 import me.ondoc.platform.config.JsonConfig
 import app.store.BaseStore
-import ys.c1_2
+import kotlinx.coroutines.Dispatchers as c1_2
 
 class LanguageSwitchViewModel(
     private val jsonConfig: JsonConfig,
@@ -66,7 +66,7 @@ class LanguageSwitchViewModel(
             is Event.Dismissed -> State.Hidden
 
             is Event.OnLocalesLoaded -> State.Visible(
-                currentLocale = mutableLocaleProvider.language2,
+                currentLocale = mutableLocaleProvider.language,
                 listItems = event.locales
             )
 
@@ -83,8 +83,8 @@ class LanguageSwitchViewModel(
 
                         // The language is stored before the restart so the restarted activity
                         // picks it up.
-                        mutableLocaleProvider.setLanguage(event.item)
-                        PatientAuthActivity.restart(event.activity, true)
+                        mutableLocaleProvider.language = event.item
+                        PatientAuthActivity.start(event.activity, true)
                         state
                     }
                 }
@@ -96,7 +96,7 @@ class LanguageSwitchViewModel(
      * Locales already present are shown at once. Otherwise the list waits for the Lokalise update
      * callback.
      */
-    fun loadSupportedLocales() = viewModelScope.launch(c1_2.c()) {
+    fun loadSupportedLocales() = viewModelScope.launch(c1_2.IO) {
         val locales = Lokalise.getAvailableLocales()
         if (locales.isNotEmpty()) {
             dispatch(Event.OnLocalesLoaded(supportedLanguages(locales, jsonConfig.languages)))

@@ -217,7 +217,7 @@ class DetailsAdapter(private val localeProvider: LocaleProvider) :
             // holder never shows the previous row's price.
             val initialState = createPriceState(
                 campaignModel = item?.campaignModel,
-                localeProvider.getLocale(),
+                localeProvider.locale,
                 resources = itemView.resources
             )
             // setContent replaces whatever this ComposeView showed for its previous binding.

@@ -25,7 +25,7 @@ class EsiaLinkPresenter<View : EsiaLinkView>(
      */
     private val attachRedirectUrl: String = Uri.Builder().encodedPath(getBaseUrl())
             .appendPath("esia-mobile-redirect")
-            .appendQueryParameter("lng", localeProvider.getLocale().language)
+            .appendQueryParameter("lng", localeProvider.locale.language)
             .build().toString()
 
     /**
@@ -33,7 +33,7 @@ class EsiaLinkPresenter<View : EsiaLinkView>(
      */
     private val disconnectRedirectUrl: String = Uri.Builder().encodedPath(getBaseUrl())
             .appendPath("esia-auth-success")
-            .appendQueryParameter("lng", localeProvider.getLocale().language)
+            .appendQueryParameter("lng", localeProvider.locale.language)
             .build().toString()
 
     var authToken: String? = null

@@ -15,7 +15,7 @@ import app.binding.ItemProductBinding
 import app.binding.ItemServiceBinding
 import app.navigation8.SharedElement
 import core.ui.BaseListAdapter
-import core.ui.LocaleProvider
+import app.locale.LocaleProvider
 import kotlin.reflect.full.superclasses
 import kotlinx.coroutines.CoroutineScope
 

@@ -66,7 +66,7 @@ internal class CatalogAdapter(
                 onAddToCart,
                 onRemoveFromCart,
                 ItemProductBinding.inflate(inflater, parent, false),
-                localeProvider.getLocale()
+                localeProvider.locale
             )
             SearchListItem.SearchResultShim::class.subclassIndex -> DividerViewHolder(
                 ItemLoadingBinding.inflate(inflater, parent, false)

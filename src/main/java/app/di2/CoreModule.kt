@@ -39,8 +39,12 @@ val coreModule = module {
         }
     }
 
-    // The platform locale source; ServiceLocator and the screens read the app's locale from it.
-    single { app.locale.LocaleProvider() }
+    // ServiceLocator and the screens read the app's locale from it.
+    single<app.locale.LocaleProvider> {
+        object : app.locale.LocaleProvider {
+            override val locale: Locale get() = Locale.getDefault()
+        }
+    }
 
     single { FeatureFlags }
 

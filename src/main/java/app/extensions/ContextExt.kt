@@ -7,8 +7,8 @@ import android.net.Uri
 import android.os.VibrationEffect
 import android.provider.Settings
 import app.logging.Logger2
-import app.ui.screen.getActionBarSize
-import app.ui.screen.getStatusBarHeight
+import app.ui.utils.getActionBarSize
+import app.ui.utils.getStatusBarHeight
 import app.ui.util2.MapIntents
 
 fun Context.getActionBarHeight(): Int {

@@ -33,6 +33,9 @@ fun Context.getLayoutInflater(): LayoutInflater {
     return getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 }
 
+val Context.inflater: LayoutInflater
+    get() = getLayoutInflater()
+
 fun Context.getNotificationManager(): NotificationManager {
     return getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 }

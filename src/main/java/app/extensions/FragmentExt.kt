@@ -76,6 +76,11 @@ fun Fragment.setTitle(title: String) {
   activity?.setTitle(title)
 }
 
+@JvmName("stringArgumentNotNull")
+fun Fragment.stringArgument(key: String, default: String) = lazy {
+  arguments?.getString(key, default) ?: default
+}
+
 fun Fragment.stringArgument(key: String, default: String? = null) = lazy {
   // getString already returns default for a missing key; the elvis covers a null arguments bundle.
   arguments?.getString(key, default) ?: default

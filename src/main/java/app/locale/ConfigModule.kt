@@ -4,5 +4,5 @@ internal object ConfigModule {
     /**
      * The locale source LocaleProviders shares: the platform's LocaleList and Locale.
      */
-    fun provideLocaleSource(): LocaleSource = LocaleProvider()
+    fun provideLocaleSource(): LocaleSource = PlatformLocaleSource()
 }

@@ -1,51 +1,17 @@
 package app.locale
 
-import android.os.LocaleList
-import app.links.LockFactory
 import java.util.Locale
 
-class LocaleProvider : LocaleSource {
-
-    /** The locale the app runs in; the app's language is applied to the default at start. */
+/**
+ * The locale the app shows and formats its texts in; LanguageStore gives the one the user chose.
+ */
+interface LocaleProvider {
     val locale: Locale
-        get() = Locale.getDefault()
 
-    override fun getLocaleListWrapper(): LocaleListWrapper {
-        val localeList = LocaleList.getDefault()
+    fun locale(): Locale = locale
 
-        // The lock guards cachedLocales and cachedLocaleList together, so a reader never pairs one
-        // list's cache with another list.
-        return synchronized(lock) {
-            val cachedInstance = cachedLocales
-            // the cache is reused only for the very same LocaleList instance
-            if (
-                cachedInstance != null &&
-                localeList === cachedLocaleList
-            ) {
-                // Returns from getLocaleListWrapper directly, because synchronized is inline.
-                return cachedInstance
-            }
+    fun currentLocale(): Locale = locale
 
-            val count = localeList.size()
-            val localeItems = ArrayList<LocaleItem>(count)
-            repeat(count) { index ->
-                localeItems.add(LocaleItem(JavaLocaleWrapper(localeList[index])))
-            }
-
-            // Store both fields in the same locked block; a newer default LocaleList instance
-            // forces a rebuild on the next call.
-            return LocaleListWrapper(localeItems).also { cachedItems ->
-                cachedLocaleList = localeList
-                cachedLocales = cachedItems
-            }
-        }
-    }
-
-    override fun forLanguageTag(languageTag: String): PlatformLocale {
-        return JavaLocaleWrapper(Locale.forLanguageTag(languageTag))
-    }
-
-    private val lock = LockFactory.create()
-    private var cachedLocales: LocaleListWrapper? = null
-    private var cachedLocaleList: LocaleList? = null
+    val currentLocale: Locale
+        get() = locale
 }

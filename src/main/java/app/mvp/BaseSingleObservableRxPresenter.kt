@@ -163,7 +163,7 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
 
         // showProgress is false because setVisible3 already drives the indicator for this request.
         subscribe(
-            withIoSchedulers(get<PatientEndpoints>().verifyCaptcha(hCaptchaResponse)),
+            get<PatientEndpoints>().verifyCaptcha(hCaptchaResponse).withIoSchedulers(),
             onSuccess = handleAsSuccess,
             onError = handleAsError,
             showProgress = false,

@@ -47,7 +47,7 @@ class InputErrorBinder(
 
         // Starts empty when fieldErrors is null, because null == false is false.
         val noFieldErrors = inputs.keys.filterTo(ArrayList()) { fieldErrors?.containsKey(it) == false }
-        val errorMessage = errorModel?.getErrorMessage()
+        val errorMessage = errorModel?.errorMessage
 
         // The general message is added only when no field errors were reported.
         if (fieldErrors.isNullOrEmpty() && errorMessage != null) {

@@ -21,10 +21,10 @@ class LocaleAdapter(
      * id.
      */
     override fun getIdSelector(): (AppLanguage) -> Long =
-            { it.language.language.hashCode().toLong() }
+            { it.locale.language.hashCode().toLong() }
 
     override fun createHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder<AppLanguage> =
-            LocaleViewHolder.create(inflater, parent, localeProvider)
+            LocaleViewHolder.create(getInflater(), parent, localeProvider)
 
     override fun bindHolder(holder: SelectableViewHolder<AppLanguage>, position: Int) {
         // The cast holds because createHolder only builds LocaleViewHolder.

@@ -21,7 +21,7 @@ class LocaleViewHolder private constructor(
     override val selectedBackground: Int
         get() = R.drawable.item_selection
 
-    override fun setItemSelected(isSelected: Boolean) {
+    override fun setSelected2(isSelected: Boolean) {
         selectedView.isSelected = isSelected
     }
 
@@ -38,7 +38,7 @@ class LocaleViewHolder private constructor(
         // Selection marks the provider's current language, not adapter state, so every bind
         // re-reads the provider.
         val selectedLocale = getCurrentLocale()
-        setItemSelected(model == selectedLocale)
+        setSelected2(model == selectedLocale)
     }
 
     fun getCurrentLocale(): AppLanguage {

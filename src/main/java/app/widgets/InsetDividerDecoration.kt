@@ -29,7 +29,7 @@ class InsetDividerDecoration(
         val defaultDividerColorId = 15724023
         divider = ColorDrawable(array.getColor(0, defaultDividerColorId))
         // Height is fixed at 1dp, whatever dividerHeight the theme defines.
-        dividerHeight = dpToPx(1)
+        dividerHeight = 1.dpToPx
         // Recycled only after both values are read; the array must not be used afterwards.
         array.recycle()
     }

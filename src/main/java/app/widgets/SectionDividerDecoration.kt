@@ -32,7 +32,7 @@ class SectionDividerDecoration(
         val defaultDividerColorId = 13816530
         divider = ColorDrawable(array.getColor(0, defaultDividerColorId))
         // Reads the height from the theme, defaulting to 1dp when the attribute is absent.
-        dividerHeight = array.getDimensionPixelSize(1, dpToPx(1))
+        dividerHeight = array.getDimensionPixelSize(1, 1.dpToPx)
         // The dimension resource is converted to pixels; toInt drops any fraction.
         this.inset = getDimension(context, inset).toInt()
         array.recycle()

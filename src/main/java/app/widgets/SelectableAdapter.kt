@@ -73,7 +73,7 @@ abstract class SelectableAdapter<Item, Model> (
         } else if (selectionMode == SelectionMode.SINGLE) {
             updateSelection(position, model, isSelected = true)
             // Fires on every click, even if the item was already selected.
-            callbacks?.onSelected(model)
+            getCallbacks()?.onSelected(model)
         }
     }
 

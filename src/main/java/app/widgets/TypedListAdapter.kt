@@ -12,9 +12,8 @@ abstract class TypedListAdapter<Item : TypedItem>(
     /**
      * Item ids come straight from each item's Identifiable id.
      */
-    override fun getItemIdProvider(): (Item) -> Long {
-        return idSelector
-    }
+    override val itemIdProvider: (Item) -> Long
+        get() = idSelector
 
     override fun getItemViewType(position: Int): Int {
         return getItem(position).viewType

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.cashflow.CashFlowState
 import app.cashflow.PaidPatientsViewModel
 import app.cashflow.ui.CashFlowContent
-import app.common.translations.resources.LocaleProvider
+import app.locale.LocaleProvider
 import ui.kit.input.UiKitColors
 import app.ui.kit.input.primary
 import bottomsheet.modalSheetShape

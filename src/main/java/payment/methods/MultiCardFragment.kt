@@ -526,7 +526,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateV
                 // The primary-card prompt appears only when the arguments asked for it and the
                 // chosen card is not already selected. Either answer pays with that card.
                 if (makeCardPrimary && !paymentMethod.selected) {
-                    AlertDialog.Builder(requireContext(), get<ThemeProvider>().alertDialogTheme)
+                    AlertDialog.Builder(requireContext(), get<ThemeProvider>().alertDialogTheme())
                         .setTitle(CoreR.string.set_card_as_primary_title)
                         .setMessage(CoreR.string.set_card_as_primary_desc)
                         .setNegativeButton(CoreR.string.not_now) { _, _ ->

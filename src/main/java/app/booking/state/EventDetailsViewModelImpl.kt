@@ -79,7 +79,7 @@ class EventDetailsViewModelImpl(
             is EventDetailsEvent.Load -> {
                 // Locale and zone are read again on every event, so a change applies from the next
                 // Load or Action onward.
-                val locale = localeProvider.getLocale()
+                val locale = localeProvider.locale
                 val timeZone = tzProvider.getZoneId()
                 // This when must list every Mode, so a new Mode fails to compile here. The copy in
                 // the Action branch has to stay in step with it.
@@ -97,7 +97,7 @@ class EventDetailsViewModelImpl(
             }
 
             is EventDetailsEvent.Action -> {
-                val locale = localeProvider.getLocale()
+                val locale = localeProvider.locale
                 val timeZone = tzProvider.getZoneId()
                 val historyMode = when (destination.mode) {
                     Destinations.Events.Details.Destination.Mode.Actual -> HistoryMode.Actual

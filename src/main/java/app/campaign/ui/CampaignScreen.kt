@@ -30,7 +30,7 @@ import app.campaign.ui.content.CampaignNotFound
 import app.clinics.ui.ClinicsBottomSheet
 import app.media.picker.FileDownloader
 import app.core.files.PermissionRequester
-import app.core.locale.LocaleProvider
+import app.locale.LocaleProvider
 import app.core.navigation.ui.vmUiScaffoldWithBottomSheet
 import app.core.share.shareText
 import app.navigation.destinations.Destinations

@@ -40,7 +40,7 @@ class LorriBexViewModelImpl(
         when (event) {
             is Event.UserAction -> reduce(state, event, navigation)
             is Event.DataEvent -> {
-                handleEvent(event, tzProvider.zoneId, baseUrl, localeProvider.getLocale())
+                handleEvent(event, tzProvider.zoneId, baseUrl, localeProvider.locale)
             }
         }
     }

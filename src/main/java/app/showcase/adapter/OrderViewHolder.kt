@@ -87,7 +87,7 @@ class OrderViewHolder(
             DateFormatter.formatDateTime(
                 orderModel.createdAt,
                 tzProvider.currentTimeZone.toTimeZone(),
-                localeProvider.getLocale()
+                localeProvider.locale
             )
         )
 

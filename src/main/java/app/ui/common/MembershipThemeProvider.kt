@@ -26,6 +26,13 @@ class MembershipThemeProvider : ThemeProvider {
     override val textColorResId = R.color.text_primary
     override val accentColorResId = R.color.accent
 
+    override fun alertDialogTheme(): Int = when (currentTheme) {
+        MembershipStatus.Silver -> R.style.EmcAlertDialogThemeSilver
+        MembershipStatus.Gold -> R.style.EmcAlertDialogThemeGold
+        MembershipStatus.Platinum -> R.style.EmcAlertDialogThemePlatinum
+        else -> R.style.AlertDialogTheme
+    }
+
     override val datePickerThemeResId: Int
         get() = when (currentTheme) {
             MembershipStatus.Silver -> R.style.EMCMaterialDatePickerThemeSilver

@@ -20,4 +20,6 @@ interface ThemeProvider {
     val accentColorResId: Int
 
     val datePickerThemeResId: Int
+
+    fun alertDialogTheme(): Int
 }

@@ -3,7 +3,7 @@ package app.ui.compose2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalInspectionMode
 import org.koin.compose.koinInject
-import ui.kit.LocaleProvider
+import app.locale.LocaleProvider
 import java.util.Locale
 
 @Composable

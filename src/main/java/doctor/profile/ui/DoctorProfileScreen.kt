@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import app.navigation7.Navigator
 import app.navigation.destinations.Destinations
 import app.ui.dialogs.UiKitConfirmationDialog
-import core.common.LocaleProvider
+import app.locale.LocaleProvider
 import core.common.R
 import core.navigation.ui.vmUiScaffoldWithBottomSheet
 import doctor.profile.presentation.DoctorProfileEvent

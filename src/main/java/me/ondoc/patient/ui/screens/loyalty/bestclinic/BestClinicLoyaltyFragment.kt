@@ -119,7 +119,7 @@ class BestClinicLoyaltyFragment: ToolbarFragment() {
     fun showLoyaltyInfo(loyaltyWithSummary: LoyaltyWithSummary) {
         // The plural form is chosen from bonusAmount truncated to Int, while the displayed number
         // keeps the full value; for example, 2.5 selects the form for 2.
-        val text = resources.getQuantityString(CommonR.plurals.label_points_formatted, loyaltyWithSummary.summary.bonusAmount.toInt(), loyaltyWithSummary.summary.bonusAmount.formatNumber(localeProvider.getLocale()))
+        val text = resources.getQuantityString(CommonR.plurals.label_points_formatted, loyaltyWithSummary.summary.bonusAmount.toInt(), loyaltyWithSummary.summary.bonusAmount.formatNumber(localeProvider.locale))
         bonusSummary.text = text.capitalize()
         // Null when updatedAt cannot be parsed, which leaves dateString null as well.
         val dateUtil = DateTimeHelper.parseIsoDateTime(loyaltyWithSummary.summary.updatedAt)

@@ -20,7 +20,7 @@ class EdnaChatActivity : AppCompatActivity(R.layout.activity_edna_chat) {
      */
     override fun attachBaseContext(newBase: Context) {
         LocaleWrapper.wrap(newBase) {
-            val locale = viewModel.getLocale()
+            val locale = viewModel.locale
             // Changes the default locale for the whole process, not only this activity.
             Locale.setDefault(locale)
 
