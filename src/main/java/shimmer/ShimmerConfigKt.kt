@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import com.valentinilk.shimmer.ShimmerTheme
 import com.valentinilk.shimmer.defaultShimmerTheme
-import spring.d0_2
+import androidx.compose.animation.core.LinearEasing
 
 /**
  * Each cycle waits 1500 ms, then sweeps for 600 ms and restarts, so a pass repeats every 2100 ms.
@@ -19,11 +19,11 @@ fun createShimmerTheme(color: Color): ShimmerTheme {
             animation = tween(
                 durationMillis = 600,
                 delayMillis = 1500,
-                easing = d0_2.e()
+                easing = LinearEasing
             ),
             repeatMode = RepeatMode.Restart
         ),
-        blendMode = BlendMode.z(),
+        blendMode = BlendMode.DstIn,
         rotation = 20f,
         shaderColors = listOf(
             color,

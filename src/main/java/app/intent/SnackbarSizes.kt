@@ -1,7 +1,7 @@
 package app.intent
 
 import android.app.Activity
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment as o_2
 
 /**
  * lazy holders compute each value on first read, once, then share it.

@@ -38,21 +38,21 @@ class CheckoutStateHolder {
         checkoutState: CheckoutState? = null,
         cardBindingState: CardBindingState? = null,
     ) = apply {
-        // Streams are handed to q in this fixed order, general first.
-        generalState?.let(generalStateData::q)
-        userCards?.let(userCardsData::q)
-        authorization?.let(authorizationData::q)
-        orderDetails?.let(orderDetailsData::q)
-        checkoutState?.let(checkoutStateData::q)
-        cardBindingState?.let(cardBindingStateData::q)
+        // Streams are handed to setValue in this fixed order, general first.
+        generalState?.let(generalStateData::setValue)
+        userCards?.let(userCardsData::setValue)
+        authorization?.let(authorizationData::setValue)
+        orderDetails?.let(orderDetailsData::setValue)
+        checkoutState?.let(checkoutStateData::setValue)
+        cardBindingState?.let(cardBindingStateData::setValue)
     }
 
     /**
      * Single-stream setters; generalState has none, so only update changes it.
      */
-    fun setAuthorization(value: AuthorizationState) = apply { authorizationData.q(value) }
-    fun setCardBindingState(value: CardBindingState) = apply { cardBindingStateData.q(value) }
-    fun setCheckoutState(value: CheckoutState) = apply { checkoutStateData.q(value) }
-    fun setOrderDetails(value: OrderDetailsState) = apply { orderDetailsData.q(value) }
-    fun setUserCards(value: UserCardsState) = apply { userCardsData.q(value) }
+    fun setAuthorization(value: AuthorizationState) = apply { authorizationData.setValue(value) }
+    fun setCardBindingState(value: CardBindingState) = apply { cardBindingStateData.setValue(value) }
+    fun setCheckoutState(value: CheckoutState) = apply { checkoutStateData.setValue(value) }
+    fun setOrderDetails(value: OrderDetailsState) = apply { orderDetailsData.setValue(value) }
+    fun setUserCards(value: UserCardsState) = apply { userCardsData.setValue(value) }
 }

@@ -1,6 +1,6 @@
 package confirmation.vm
 
-import app.store.BaseStore
+import app.store.BaseStore2 as BaseStore
 
 abstract class VerificationViewModel(initialState: VerificationViewModel.State) :
     BaseStore<VerificationViewModel.State, VerificationViewModel.Action, VerificationViewModel.Effect>(initialState) {

@@ -1,6 +1,6 @@
 package app.sellador.details
 
-import app.store.BaseStore
+import app.store.BaseStore2 as BaseStore
 
 abstract class DetailsStore(initialState: DetailsState) :
     BaseStore<DetailsState, DetailsStore.Event, DetailsStore.SideEffect>(initialState) {

@@ -16,7 +16,7 @@ import app.res.ColorIds
 import app.res.StyleIds
 import app.drabebex.DrabeBexIds
 import app.drabebex.DrabeBexLayouts
-import app.theme.ThemeColors
+import colors.ColorIds as ThemeColors
 import app.ui.ext.context
 import app.ui.ext.getColor
 import app.ui.ext.isEmpty

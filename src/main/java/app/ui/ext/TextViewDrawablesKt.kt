@@ -3,7 +3,7 @@ package app.ui.ext
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import app.extensions.getDrawable
+import androidx.core.content.ContextCompat.getDrawable
 
 fun TextView.clearCompoundDrawables() {
     setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)

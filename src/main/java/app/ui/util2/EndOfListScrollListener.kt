@@ -15,9 +15,9 @@ class EndOfListScrollListener(
     private var isLoading: Boolean = false
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val visibleItemCount = layoutManager.Z()
-        val totalItemCount = layoutManager.a()
-        val firstVisibleItemPosition = layoutManager.n2()
+        val visibleItemCount = layoutManager.childCount
+        val totalItemCount = layoutManager.itemCount
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
         // For example, 5 items visible from position 15 out of 20 gives 20 >= 20. A negative first
         // position never counts.

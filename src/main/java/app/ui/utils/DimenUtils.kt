@@ -6,7 +6,7 @@ import android.content.res.TypedArray
 fun getStatusBarHeight(context: Context) = getResourceDimension(context, "status_bar_height", "dimen", "android")
 
 fun getActionBarSize(context: Context) : Int {
-    val attrs = intArrayOf(f.b_2.actionBarSize)
+    val attrs = intArrayOf(androidx.appcompat.R.attr.actionBarSize)
     val array: TypedArray = context.theme.obtainStyledAttributes(attrs)
     // Falls back to 0 when the theme does not define the attribute.
     val dimensionPixelSize = array.getDimensionPixelSize(0, 0)

@@ -26,7 +26,7 @@ import auth.presenter.LogoutAware
 import common.DrawableResources
 import common.PluralResources
 import common.StringResources
-import design.DesignColors
+import colors.ColorIds as DesignColors
 import me.ondoc.data.models.TimeZoneOffsetModel
 import me.ondoc.data.models.local.LocalClinicBranchModel
 import me.ondoc.data.models.response.AppointmentDirectionResponseModel

@@ -3,7 +3,7 @@ package me.ondoc.patient.data.models.vm
 import android.content.Context
 import design.R as DesignR
 import localization.R
-import theme.ThemeColors
+import colors.ColorIds as ThemeColors
 
 enum class EventActions(private val textRes: Int, val colorRes: Int) {
     CONFIRM(R.string.events_action_confirm, ThemeColors.accent),
