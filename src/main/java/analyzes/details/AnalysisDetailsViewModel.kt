@@ -3,6 +3,7 @@ package analyzes.details
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
 import app.analyzes.destination.Destination
+import app.locale.LocaleProvider
 import app.logging.Loggable
 import app.logging.logError
 import app.logging.logger
