@@ -2,7 +2,7 @@ package app.callback
 
 import app.clinic.usecase.CallbackRequestInteractor
 import app.store.BaseStore2
-import uistate.ChatState2
+import clinicstate.ChatState2
 
 /**
  * Events and effects are sealed interfaces. Some events are declared in other files, which Kotlin

@@ -8,9 +8,9 @@ import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.network2.toReadableMessage
 import androidx.lifecycle.viewModelScope
-import uistate.ChatState2
-import uistate.ChatState2.ChatAvailable
-import uistate.ChatState2.ChatHidden
+import clinicstate.ChatState2
+import clinicstate.ChatState2.ChatAvailable
+import clinicstate.ChatState2.ChatHidden
 import logging.logUnexpectedState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

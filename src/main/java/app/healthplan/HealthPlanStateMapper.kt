@@ -3,9 +3,9 @@ package app.healthplan
 import app.analytics.Analytics
 import app.appointment.getFormattedPhone
 import app.avatar.resolveAvatarSource
-import app.chat.model.CallState
-import app.chat.model.ChatButtonState
-import app.chat.model.ChatState
+import clinicstate.CallState
+import clinicstate.ChatButtonState
+import clinicstate.ChatState3 as ChatState
 import me.ondoc.data.models.ClinicModel
 import app.common.model.CommunicationState
 import app.common.model.CuratorState

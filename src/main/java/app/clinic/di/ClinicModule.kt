@@ -26,6 +26,9 @@ import clinic.groups.DefaultClinicGroupsService
 import clinic.groups.DefaultClinicLogger
 import clinic.logging.Logger
 import clinic.navigation.PrivacyDestination
+import app.clinics.LinkClinicDispatcher
+import clinic.sources.LinkClinicEventDispatcher
+import clinic.sources.LinkClinicSource
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.binds
@@ -114,5 +117,13 @@ val clinicModule = module {
     } binds arrayOf(
         ClinicLogger::class,
         Logger::class,
+    )
+
+    // Connect screens report a linked clinic and the privacy screens observe it through one instance.
+    single {
+        LinkClinicEventDispatcher()
+    } binds arrayOf(
+        LinkClinicDispatcher::class,
+        LinkClinicSource::class,
     )
 }

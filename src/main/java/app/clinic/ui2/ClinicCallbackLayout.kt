@@ -22,20 +22,20 @@ import androidx.compose.ui.unit.dp
 
 import buttons.Primary
 import buttons.SecondaryTextButton
-import app.callback.CallbackClicked
-import callback.CallbackViewModel
-import callback.CallbackViewModel.Effect
+import app.callback.OnCallbackClicked as CallbackClicked
+import app.callback.CallbackBaseViewModel as CallbackViewModel
+import app.callback.CallbackBaseViewModel.Effect
 import app.callback.RetryRequested
 import app.callback.ShowErrorRequested
-import app.callback.TimeConfirmed
+import app.callback.OnCallbackTimeConfirmed as TimeConfirmed
 import common.R
 import common.Toaster
 import app.navigation7.Navigator
-import state.ChatButtonState
-import state.ChatButtonState.ChatButtonNormal
-import state.ChatButtonState.ChatButtonWide
-import state.ChatState2
-import state.ChatState2.ChatAvailable
+import clinicstate.ChatButtonState
+import clinicstate.ChatButtonState.ChatButtonNormal
+import clinicstate.ChatButtonState.ChatButtonWide
+import clinicstate.ChatState2
+import clinicstate.ChatState2.ChatAvailable
 import ui.kit.input.AppTheme
 
 import kotlinx.coroutines.flow.launchIn

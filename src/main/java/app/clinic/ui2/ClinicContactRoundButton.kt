@@ -17,7 +17,7 @@ import ui.kit.input.white
 
 @Composable
 fun ClinicContactRoundButton(
-    painterResource: Painter,
+    icon: Painter,
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
 ) {
@@ -33,6 +33,6 @@ fun ClinicContactRoundButton(
         contentPadding = PaddingValues(0.dp),
         onClick = onClick
     ) {
-        Image(painter = painterResource, contentDescription = null)
+        Image(painter = icon, contentDescription = null)
     }
 }

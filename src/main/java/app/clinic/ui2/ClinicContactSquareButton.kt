@@ -19,7 +19,7 @@ import uikit.R
 
 @Composable
 fun ClinicContactSquareButton(
-    painterResource: Painter,
+    icon: Painter,
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
 ) {
@@ -38,6 +38,6 @@ fun ClinicContactSquareButton(
         onClick = onClick
     ) {
         // With zero content padding, fillMaxWidth stretches the icon across the full button width.
-        Image(modifier = Modifier.fillMaxWidth(), painter = painterResource, contentDescription = null)
+        Image(modifier = Modifier.fillMaxWidth(), painter = icon, contentDescription = null)
     }
 }

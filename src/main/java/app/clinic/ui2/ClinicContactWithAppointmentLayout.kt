@@ -14,18 +14,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import button.Primary
 import button.Secondary
-import state.AppointmentState
-import state.CallState
-import state.CallState.CallAvailable
-import state.CallState.CallHidden
-import state.ChatButtonState.ChatButtonNormal
-import state.ChatButtonState.ChatButtonWide
-import state.ChatState
-import state.ChatState.ChatAvailable
-import state.ClinicContactButtonState
-import state.MessageState
-import state.MessageState.MessageAvailable
-import state.MessageState.MessageHidden
+import clinicstate.AppointmentState
+import clinicstate.CallState
+import clinicstate.CallState.CallAvailable
+import clinicstate.CallState.CallHidden
+import clinicstate.ChatButtonState.ChatButtonNormal
+import clinicstate.ChatButtonState.ChatButtonWide
+import clinicstate.ChatState2 as ChatState
+import clinicstate.ChatState2.ChatAvailable
+import clinicstate.ClinicContactButtonState
+import clinicstate.ChatState3 as MessageState
+import clinicstate.ChatState3.MessageAvailable
+import clinicstate.ChatState3.MessageHidden
 import ui.kit.input.AppTheme
 import uikit.R
 
@@ -159,7 +159,7 @@ internal fun ClinicContactWithAppointmentLayout(
                                                     ClinicCallbackLayout(
                                                         snackbarHostState = snackbarHostState,
                                                         modifier = Modifier.fillMaxWidth(),
-                                                        chatButtonState = chat,
+                                                        callbackState = chat,
                                                     )
                                                 }
                                             }
@@ -193,7 +193,7 @@ internal fun ClinicContactWithAppointmentLayout(
                                                 if (chat is ChatAvailable) {
                                                     ClinicCallbackLayout(
                                                         snackbarHostState = snackbarHostState,
-                                                        chatButtonState = chat,
+                                                        callbackState = chat,
                                                     )
                                                 }
                                             }
@@ -212,7 +212,7 @@ internal fun ClinicContactWithAppointmentLayout(
                                                 ) {
                                                     ClinicCallbackLayout(
                                                         snackbarHostState = snackbarHostState,
-                                                        chatButtonState = chat,
+                                                        callbackState = chat,
                                                     )
                                                 }
                                             }
@@ -287,7 +287,7 @@ private fun ClinicContactsButtons(
                 ClinicCallbackLayout(
                     snackbarHostState = snackbarHostState,
                     modifier = Modifier.fillMaxWidth(),
-                    chatButtonState = chat,
+                    callbackState = chat,
                 )
             }
         }
@@ -402,7 +402,7 @@ private fun SquareButtonsWithoutAppointment(
         ClinicCallbackLayout(
             snackbarHostState = snackbarHostState,
             modifier = Modifier.weight(1f),
-            chatButtonState = chat,
+            callbackState = chat,
         )
     }
 }

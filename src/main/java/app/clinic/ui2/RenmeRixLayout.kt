@@ -62,13 +62,13 @@ fun RenmeRixLayout(
                         // onChatClick and stay clickable.
                         if (button.isEnabled) {
                             ClinicContactRoundButton(
-                                painterResource = painterResource(id = R.drawable.uikit_ic_message),
+                                icon = painterResource(id = R.drawable.uikit_ic_message),
                                 modifier = modifier,
                                 onClick = onChatClick
                             )
                         } else {
                             ClinicContactSquareButton(
-                                painterResource = painterResource(id = R.drawable.uikit_ic_message),
+                                icon = painterResource(id = R.drawable.uikit_ic_message),
                                 modifier = modifier,
                                 onClick = onChatClick
                             )
@@ -124,13 +124,13 @@ fun RenmeRixLayout(
                 is ChatButtonState.ChatButtonNormal -> {
                     if (button.isEnabled) {
                         ClinicContactRoundButton(
-                            painterResource = painterResource(id = R.drawable.uikit_ic_message),
+                            icon = painterResource(id = R.drawable.uikit_ic_message),
                             modifier = modifier,
                             onClick = {}
                         )
                     } else {
                         ClinicContactSquareButton(
-                            painterResource = painterResource(id = R.drawable.uikit_ic_message),
+                            icon = painterResource(id = R.drawable.uikit_ic_message),
                             modifier = modifier,
                             onClick = {}
                         )

@@ -25,8 +25,8 @@ import datepicker.DatePickerHost
 import org.koin.android.ext.android.get
 import patientprofile.PatientBirthdayView
 import registration.R
-import sexpicker.SexDialog
-import sexpicker.SexView
+import sexpicker.SexPickerDialog as SexDialog
+import sexpicker.SexChangeListener as SexView
 import java.util.Date
 
 open class ConfirmNameFragment : BaseFragment<ConfirmBasicInfoPresenter, PatientBirthdayView>(),
@@ -77,7 +77,7 @@ open class ConfirmNameFragment : BaseFragment<ConfirmBasicInfoPresenter, Patient
         }
     }
 
-    override fun showSex(sex: Int) {
+    override fun onSexChanged(sex: Int) {
         selectedSex = sex
         // Only 0 and 1 have labels. Any other value clears the button text but is still kept in
         // selectedSex.

@@ -1,10 +1,11 @@
 package app.patient.confirm
 
 import auth.presenter.LogoutPresenter
-import data.AuthRepository
+import chat2.PatientClinicsApi as AuthRepository
 import app.mvp.ErrorHandlingPresenter
-import patientprofile.PatientConfirmationFlowPresenter
-import app.torrorio.RxThreadPolicy
+import patientprofile.PatientContactView
+import patientprofile.FlowStepsPresenter as PatientConfirmationFlowPresenter
+import app.rx.SubscriptionManager as RxThreadPolicy
 
 /**
  * The flow host's presenter. Step order comes from patientConfirmationFlowDelegate, and logout is
@@ -15,8 +16,8 @@ class ConfirmationFlowPresenter(
     , processor: RxThreadPolicy
     ) : ErrorHandlingPresenter<Any>() {
 
-    val patientConfirmationFlowDelegate: PatientConfirmationFlowPresenter<Any> =
-        PatientConfirmationFlowPresenter<Any>(
+    val patientConfirmationFlowDelegate: PatientConfirmationFlowPresenter<PatientContactView> =
+        PatientConfirmationFlowPresenter<PatientContactView>(
             usecases
             , processor
         )

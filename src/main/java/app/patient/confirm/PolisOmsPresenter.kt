@@ -1,11 +1,12 @@
 package app.patient.confirm
 
 import auth.presenter.LogoutPresenter
-import data.AuthRepository
+import chat2.PatientClinicsApi as AuthRepository
 import app.mvp.ErrorHandlingPresenter
-import patientprofile.PatientConfirmPolisOmsPresenter
-import app.torrorio.RxThreadPolicy
-import user.UserProvider
+import patientprofile.PolisOmsView
+import patientprofile.PolisOmsPresenter as PatientConfirmPolisOmsPresenter
+import app.rx.SubscriptionManager as RxThreadPolicy
+import app.user.UserIdSource as UserProvider
 
 /**
  * Exposes the delegates the polis screen calls. Logout is forwarded to logoutDelegate.
@@ -18,8 +19,8 @@ class PolisOmsPresenter(
 
     ) : ErrorHandlingPresenter<Any>() {
 
-    val  patientConfirmPolisOmsDelegate: PatientConfirmPolisOmsPresenter<Any> =
-        PatientConfirmPolisOmsPresenter<Any>(
+    val  patientConfirmPolisOmsDelegate: PatientConfirmPolisOmsPresenter<PolisOmsView> =
+        PatientConfirmPolisOmsPresenter<PolisOmsView>(
             userLoggedIdProvider
             , usecases
             , processor
