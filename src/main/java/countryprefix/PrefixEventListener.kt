@@ -2,10 +2,10 @@ package countryprefix
 
 import events2.EventListener
 
-interface PrefixEventListener : EventListener {
+interface PrefixEventListener : EventListener<PrefixSearchEvent> {
 
     /**
-     * Accepts any object, and the view model sends PrefixSearchEvent values through it.
+     * The view model sends PrefixSearchEvent values through it.
      */
-    override fun onEvent(event: Any)
+    override fun onEvent(event: PrefixSearchEvent)
 }

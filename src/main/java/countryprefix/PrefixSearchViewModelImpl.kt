@@ -33,7 +33,7 @@ internal class PrefixSearchViewModelImpl(
 
                 state
             }
-            is CountrySelected -> {
+            is CountryClicked -> {
                 eventDispatcher.onEvent(PrefixSearchEvent.OnSelected(event.country.prefix))
 
                 state

@@ -1,7 +1,7 @@
 package patientprofile
 
 import app.mvp.BaseLoadPresenter
-import mvp.subscribeTo
+import app.mvp.subscribeTo
 import app.realm.cache.mapResponseBody
 import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager

@@ -9,7 +9,7 @@ import chat2.PatientClinicsApi
 class FlowStepsPresenter<View : PatientContactView>(
         private val usecases: PatientClinicsApi,
         processor: SubscriptionManager
-) : BaseSingleObservableRxPresenter<List<String>, View>(processor), PatientContactContract<View> {
+) : BaseSingleObservableRxPresenter<View, List<String>>(processor), PatientContactContract<View> {
 
     private val stepsStateKey = "FLOW_STEPS_OUT_STATE"
     private val currentStepStateKey = "CURRENT_STEP_OUT_STATE"
@@ -29,7 +29,7 @@ class FlowStepsPresenter<View : PatientContactView>(
     /**
      * Steps and position are saved so a recreated view resumes at the same step.
      */
-    override fun getState(): HashMap<String, Any> = super.getState().apply {
+    override fun getState(): HashMap<String, Any?> = super.getState().apply {
         put(stepsStateKey, steps)
         put(currentStepStateKey, currentStep)
     }
@@ -40,7 +40,7 @@ class FlowStepsPresenter<View : PatientContactView>(
         checkSteps()
     }
 
-    override fun restoreState(savedState: Map<*, *>?) {
+    override fun restoreState(savedState: Map<String, Any?>?) {
         super.restoreState(savedState)
         savedState?.let {
             steps = it[stepsStateKey] as ArrayList<String>
@@ -56,7 +56,7 @@ class FlowStepsPresenter<View : PatientContactView>(
         super.viewIsReady(firstStart)
         if (firstStart) {
             loadSteps()
-        } else if (getState(observableId) == RequestState.IDLE) {
+        } else if (getRequestState(observableId) == RequestState.IDLE) {
             showCurrentStep()
         }
     }
@@ -65,7 +65,7 @@ class FlowStepsPresenter<View : PatientContactView>(
         view?.showError(error)
     }
 
-    override fun subscribe() {
+    override fun subscribe2() {
         view?.showProgress(true)
         subscribeWith(observableId, this)
     }

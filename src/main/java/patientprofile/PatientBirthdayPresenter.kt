@@ -2,7 +2,7 @@ package patientprofile
 
 import app.datetime.DateTimeHelper
 import app.mvp.BaseSingleObservableRxPresenter
-import mvp.subscribeTo
+import app.mvp.subscribeTo
 import app.patient.mapping.PatientMapper
 import app.rx.SubscriptionManager
 import app.storage2.KeyValueStorage

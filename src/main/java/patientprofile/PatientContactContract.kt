@@ -6,4 +6,7 @@ import app.mvp.TaggedPresenter
 /**
  * Tagged presenter contract that is also ClinicAware.
  */
-interface PatientContactContract<View : PatientContactView> : TaggedPresenter<View>, ClinicAware
+interface PatientContactContract<View : PatientContactView> : TaggedPresenter<View>, ClinicAware {
+
+    fun nextStep()
+}

@@ -1,7 +1,7 @@
 package patientprofile
 
 import app.mvp.BaseSingleObservableRxPresenter
-import mvp.subscribeTo
+import app.mvp.subscribeTo
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import chat2.PatientVerificationService

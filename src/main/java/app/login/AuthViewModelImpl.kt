@@ -156,6 +156,12 @@ class AuthViewModelImpl(
             }
     }
 
+    override fun start() {
+        viewModelScope.launch {
+            loginEvents.value = fetchAllCountries().fold(CountriesMapper, ErrorMapper)
+        }
+    }
+
     private fun requestCountries() = launchRequest(
         request = { fetchAllCountries() },
         map = CountriesMapper,

@@ -2,6 +2,8 @@ package app.login
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.auth.LoginStep
 import app.store.BaseStore2
 import me.ondoc.data.models.CountryPrefix
@@ -9,6 +11,16 @@ import me.ondoc.data.models.CountryPrefix
 abstract class LoginViewModel(
     initialState: LoginScreenState
 ) : BaseStore2<LoginScreenState, LoginViewModel.LoginEvent, LoginViewModel.LoginAction>(initialState) {
+
+    protected val loginEvents = MutableLiveData<LoginEvent>()
+
+    /** The results [start] brings, for a screen that hands each back through [onLoginEvent]. */
+    fun loginEvents(): LiveData<LoginEvent> = loginEvents
+
+    fun onLoginEvent(event: LoginEvent) = dispatch(event)
+
+    /** Asks for the countries again; the result arrives through [loginEvents]. */
+    abstract fun start()
 
     sealed interface LoginEvent {
         sealed class LoginResult : LoginEvent {

@@ -74,7 +74,7 @@ internal class TelemedAuthPresenter<View : AuthFlowView>(
         // Copied into a local so that the null check and the request see the same value.
         val savedId = this.savedId
         if (savedId != null) {
-            subscribeFlowable(subscribeWith(usecases.selectUser(ownerUserId, savedId).map<Any?> { it }, this))
+            subscribeFlowable(subscribeWith(usecases.acceptTerms(ownerUserId, savedId).map<Any?> { it }, this))
         } else {
             // Without a saved profile id no request is sent, and an error is shown instead.
             view?.showEmptyUserError()

@@ -10,5 +10,5 @@ interface TermsView : LoadingView {
 
     fun showTerms(model: TermsModel)
 
-    fun showNoTerms()
+    fun showNoTerms() {}
 }

@@ -12,9 +12,9 @@ import dialogs.TwoButtonDialogFragment
 import app.res.DrawableIds
 import app.ui.BaseFragment
 import app.ui.util2.HtmlUtils
-import app.ui.util2.bindButton
+import app.ui.util2.bindLoadingButton as bindButton
 import app.ui.util2.showLoading
-import app.extensions.getDrawable
+import androidx.core.content.ContextCompat.getDrawable
 import app.extensions.invalidateOptionsMenu
 import app.viewfinder.fragmentView
 import appointment.terms.TermsModel
@@ -32,7 +32,7 @@ import app.navigation7.Navigator.Screen
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import presentation.DetailsShimBinding
-import auth.presenter.LoginCodeRequestView
+import auth.presenter.TermsType
 
 class AgreementConfirmFragment : BaseFragment(), AgreementConfirmView, DialogResultListener {
 
@@ -54,12 +54,12 @@ class AgreementConfirmFragment : BaseFragment(), AgreementConfirmView, DialogRes
     }
 
     override fun showEmptyUserError() {
-        presenter.userTermsDelegate.updateStatus(LoginCodeRequestView.NOT_ACCEPTED)
+        presenter.userTermsDelegate.loadTerms(TermsType.NOT_ACCEPTED)
     }
 
     override fun showTerms(model: TermsModel) {
         agreementWebView.loadDataWithBaseURL(null, HtmlUtils.toHtml(model.text), "text/html", "utf-8", null)
-        presenter.confirmAgreementCodeDelegate.setAgreementId(model.id)
+        presenter.confirmAgreementCodeDelegate.setSavedId(model.id)
         setLoadingState(false)
         invalidateOptionsMenu()
     }
@@ -94,11 +94,11 @@ class AgreementConfirmFragment : BaseFragment(), AgreementConfirmView, DialogRes
     override fun createPresenter() {
         presenter = DetailsShimBinding(
             settingsStore = DependencyAccess.settingsStore(),
-            trackerApi = DependencyAccess.trackerApi(),
-            isTeleMed = get<JsonConfig>().isTelemedRegistration(),
+            trackerApi = DependencyAccess.eventTracker(),
+            isTeleMed = get<JsonConfig>().isTelemedRegistration,
             sessionStore = DependencyAccess.sessionStore()
         )
-        presenter.confirmAgreementCodeDelegate.setFinishOnConfirm(arguments?.getBoolean("extra_finish_on_confirm") ?: false)
+        presenter.confirmAgreementCodeDelegate.setFirstStart(arguments?.getBoolean("extra_finish_on_confirm") ?: false)
     }
 
     companion object {
@@ -142,7 +142,7 @@ class AgreementConfirmFragment : BaseFragment(), AgreementConfirmView, DialogRes
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        presenter.userTermsDelegate.updateStatus(LoginCodeRequestView.NOT_ACCEPTED)
+        presenter.userTermsDelegate.loadTerms(TermsType.NOT_ACCEPTED)
 
         viewBinding.agreeButtonWithProgress.bindButton(StringRes.loyalty_agreement_accept) { showConfirmDialog() }
     }
@@ -153,16 +153,16 @@ class AgreementConfirmFragment : BaseFragment(), AgreementConfirmView, DialogRes
             .setTitle(StringRes.agreement_confim_title)
             .setMessage(StringRes.agreement_confirm_message)
             .setPositiveButton(StringRes.accept) { di, _ ->
-                presenter.confirmAgreementCodeDelegate.confirmAgreement()
+                presenter.confirmAgreementCodeDelegate.submitSavedId()
                 setLoadingState(true)
 
-                val target = getString(StringRes.accept).toLowerCase(Locale.ROOT)
+                val target = getString(StringRes.accept).lowercase(Locale.ROOT)
                 Analytics.trackEvent("Terms and Conditions respond", mapOf("respond type" to target))
             }
             .setNegativeButton(StringRes.decline) { di, _ ->
                 di.dismiss()
 
-                val target = getString(StringRes.decline).toLowerCase(Locale.ROOT)
+                val target = getString(StringRes.decline).lowercase(Locale.ROOT)
                 Analytics.trackEvent("Terms and Conditions respond", mapOf("respond type" to target))
             }
             .create()

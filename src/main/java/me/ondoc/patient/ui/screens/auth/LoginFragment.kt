@@ -16,7 +16,7 @@ import app.ui.BaseFragment
 import app.bootstrap.AppInjector
 import app.bootstrap.DependencyAccess
 import app.bootstrap.FeatureFlags
-import buttons.bindButton
+import app.ui.util2.bindLoadingButton as bindButton
 import app.ui.util2.showLoading
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.mvp.CaptchaConfig
@@ -43,7 +43,7 @@ import app.navigation2.AppStatusView
 import app.storage2.KeyValueStorage
 import app.user.MutableUserIdSource
 import app.viewfinder.fragmentView
-import viewmodels.LoginViewModel
+import app.login.LoginViewModel
 import app.ui.ext.bindToContext
 import app.ui.ext.getTrimmedText
 
@@ -211,7 +211,7 @@ class LoginFragment : BaseFragment(),
 
         forgotPasswordButton.setOnClickListener {
             Analytics.logEvent("Password recovery request")
-            presenter.getRestorePasswordDelegate().restorePassword()
+            presenter.getRestorePasswordDelegate().submit()
         }
 
         // GO and DONE both submit and consume the action. Any other IME action falls through to
@@ -229,8 +229,8 @@ class LoginFragment : BaseFragment(),
         }
 
         with(passwordView) {
-            if (savedLogin.hasLogin()) {
-                setText(savedLogin.lastLogin())
+            if (savedLogin.authPassword.isNotEmpty()) {
+                setText(savedLogin.authPassword)
             }
         }
     }
@@ -247,7 +247,7 @@ class LoginFragment : BaseFragment(),
         when (requestCode) {
             REQUEST_RESTORE_PASSWORD -> {
                 // The password is cleared only when restore succeeds and returns data.
-                if (resultCode == resultOk && data != null) {
+                if (resultCode == resultOk() && data != null) {
                     passwordView.setText("", TextView.BufferType.EDITABLE)
                 }
             }
@@ -255,7 +255,7 @@ class LoginFragment : BaseFragment(),
             REQUEST_EMAIL_2FA  -> {
                 // Backing out of two-factor confirmation closes the whole host activity rather
                 // than returning to this screen.
-                if (resultCode == resultCanceled) {
+                if (resultCode == resultCanceled()) {
                     finishActivity()
                 }
             }
@@ -278,7 +278,7 @@ class LoginFragment : BaseFragment(),
                         requireActivity(),
                         this,
                         REQUEST_CONNECT_DMS,
-                        AppInjector.settings().getInsuranceConnectShowChatButton()
+                        AppInjector.settings().insuranceConnectShowChatButton
                     )
                 )
             }
@@ -306,7 +306,7 @@ class LoginFragment : BaseFragment(),
         passwordView.setText(password)
         passwordView.setSelection(password.length)
 
-        viewBinding.containerLogin.btnPrimary.bindToContext()
+        viewBinding.containerLogin.button.bindToContext()
 
         presenter.getLoginDelegate().login(password)
     }

@@ -69,7 +69,7 @@ class CountryPrefixFragment :
             value = it.query
         )
         when (val listState = it.listState) {
-            is PrefixSearchViewModel.ListState.ItemsList -> {
+            is PrefixSearchViewModel.ListState.CountryList -> {
                 adapter.submitList(listState.items)
                 binding.layoutError.root.setVisible(false)
                 binding.grEmptySearch.setVisible(false)

@@ -1,0 +1,11 @@
+package esia
+
+import com.google.gson.annotations.SerializedName as ApiField
+
+/**
+ * The ESIA sign-in or attach page the server returns; the app opens [url] in a browser.
+ */
+data class EsiaAttachLink(
+    @field:ApiField("url")
+    val url: String
+)
