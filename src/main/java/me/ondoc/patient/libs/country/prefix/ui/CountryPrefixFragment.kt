@@ -1,6 +1,7 @@
 package me.ondoc.patient.libs.country.prefix.ui
 
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.country.ui.CountryAdapter
@@ -12,7 +13,7 @@ import countryprefix.PrefixSearchViewModel
 import countryprefix.PrefixSearchViewModelImpl
 import countryprefix.QueryChanged
 import countryprefix.RetryClicked
-import keyboard.hideKeyboard
+import app.ui.util.KeyboardUtils
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import me.ondoc.patient.R
@@ -20,10 +21,10 @@ import me.ondoc.patient.libs.country.prefix.databinding.FragmentCountryListBindi
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import screen.navigation.BindingScreen
 import app.ui.ext.setVisible
-import app.ui.util2.EditTextBinder
+import app.ui.util2.setTextIfChanged
 
 class CountryPrefixFragment :
-    BindingScreen<FragmentCountryListBinding, Any>(R.layout.fragment_country_list, FragmentCountryListBinding::bind) {
+    BindingScreen<FragmentCountryListBinding, Parcelable>(R.layout.fragment_country_list, FragmentCountryListBinding::bind) {
     private val viewModel: PrefixSearchViewModel by viewModel<PrefixSearchViewModelImpl>()
 
     /**
@@ -61,13 +62,10 @@ class CountryPrefixFragment :
      * the view is destroyed.
      */
     fun subscribeToViewModel(adapter: CountryAdapter) = viewModel.state.onEach {
-        binding.root.hideKeyboard()
+        KeyboardUtils.hideKeyboard(binding.root)
         // The search field is rewritten from state on every emission, so the shown query follows
         // the view model.
-        EditTextBinder.bindText(
-            editText = binding.layoutToolbar.searchView,
-            value = it.query
-        )
+        binding.layoutToolbar.searchView.setTextIfChanged(it.query)
         when (val listState = it.listState) {
             is PrefixSearchViewModel.ListState.CountryList -> {
                 adapter.submitList(listState.items)
