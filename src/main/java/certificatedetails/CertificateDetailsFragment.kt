@@ -18,7 +18,7 @@ import certificates.CertificatePurchaseView
 import colors.ColorResolver
 import app.coupon.send.CouponSendFragment
 import app.datetime.DateTimeHelper
-import di.getKoinScope
+import app.koin2.getKoinScope
 import chat2.LoyaltyRepository
 import app.extensions.getActionBarHeight
 import app.extensions.getDownloadManager

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import common.R
 import app.ui.common.ThemeProvider
 import app.dialogs.BaseDialogFragment
-import injection.getKoinScope
+import app.koin2.getKoinScope
 
 class ImageSourceDialog : BaseDialogFragment() {
 

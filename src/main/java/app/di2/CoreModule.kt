@@ -30,6 +30,8 @@ val coreModule = module {
 
     single { AppInjector.appComponentLazy.value.pinStore }
 
+    single { get<AppComponent>().patientEndpoints }
+
     single { AppInjector.appComponentLazy.value.analytics }
 
     // AuthRepository lookups return this same mainNavigation object, so it must implement

@@ -9,6 +9,8 @@ import org.koin.dsl.module
 val appModule = module {
     // factory builds a new repository on every injection, with arguments resolved by type.
     factory { SplashScreenRepositoryImpl(get(), get(), get(), get()) }
-    viewModel { SettingsViewModel(get(), get(), get(), get(), get()) }
+    viewModel { SettingsViewModel() }
+    viewModel { viewmodel.SettingsViewModel(get()) }
+    viewModel { connect.BaseViewModel(get()) }
     viewModel { NavigationViewModel(get(), get(), get()) }
 }

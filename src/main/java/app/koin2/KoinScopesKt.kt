@@ -17,3 +17,5 @@ fun ComponentCallbacks.getKoinScope(): Scope =
 		is KoinAware -> koin.scopeRegistry.rootScope
 		else -> GlobalKoinContext.get().scopeRegistry.rootScope
 	}
+
+fun getKoinScope(component: ComponentCallbacks): Scope = component.getKoinScope()

@@ -19,4 +19,9 @@ interface NavigationCommands<in Destination : Parcelable> {
 		popUpTo: KClass<out Destination>? = null,
 		sharedElement: SharedElement? = null
 	)
+
+	fun navigate(destination: Destination, sharedElement: SharedElement? = null) =
+		forwardTo(destination, sharedElement = sharedElement)
+
+	fun finish() = navigateBack()
 }

@@ -16,7 +16,7 @@ import app.bootstrap.DependencyAccess
 import br.com.sapereaude.maskedEditText.MaskedEditText
 import callbacks.ConfirmationCallbackHolder
 import confirmation.R
-import di.getKoinScope
+import app.koin2.getKoinScope
 import app.ui.ext.bindToContext
 import app.ui.ext.setVisible
 import extensions.showSoftKeyboard

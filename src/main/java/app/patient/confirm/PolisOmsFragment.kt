@@ -6,7 +6,7 @@ import android.widget.EditText
 import auth.presenter.LogoutAware
 import app.bootstrap.DependencyAccess
 import confirmation.R
-import di.getKoinScope
+import app.koin2.getKoinScope
 import extensions.prepareInput
 import patientprofile.PolisOmsView
 import app.intent.BaseFragment

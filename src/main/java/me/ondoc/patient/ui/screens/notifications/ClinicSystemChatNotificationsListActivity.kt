@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.peltevex.ClinicSystemChatNotificationsFragment
 import app.intent.newIntent
-import di.getKoinScope
+import app.koin2.getKoinScope
 import app.notifications.ClinicNotificationCanceller
 import app.ui.CancelableActivity
 

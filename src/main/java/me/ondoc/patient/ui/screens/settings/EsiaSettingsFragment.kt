@@ -12,7 +12,7 @@ import app.bootstrap.DependencyAccess
 import esia2.EsiaLinkView
 import esia2.EsiaStatusView
 import esiaui.R
-import koinscope.getKoinScope
+import app.koin2.getKoinScope
 import app.settings.EsiaAction
 import app.settings.EsiaViewModel
 import strings.StringRes

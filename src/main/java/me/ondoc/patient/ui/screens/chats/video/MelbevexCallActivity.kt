@@ -7,7 +7,7 @@ import android.view.View
 import audio.CallAudioDevice
 import app.extensions.parcelableArgument
 import app.intent.newIntent
-import koin2.getKoinScope
+import app.koin2.getKoinScope
 import app.mvp.CaptchaView
 import app.ui.BaseResultActivity
 import app.melbevex.AbstractVideoCallFragment

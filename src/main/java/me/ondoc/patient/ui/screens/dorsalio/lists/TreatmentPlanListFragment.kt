@@ -31,7 +31,7 @@ import app.resources2.ResourceIds
 import app.widgets.SwipeBackgroundCallback
 import app.res.ColorIds
 import app.res.DrawableIds
-import scopes.getKoinScope
+import app.koin2.getKoinScope
 import auth.presenter.LogoutAware
 import dorsalio.TreatmentPlanListAdapter
 import dorsalio.TreatmentPlanListCallbacks

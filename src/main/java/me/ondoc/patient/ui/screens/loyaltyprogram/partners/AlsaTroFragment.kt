@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import common.R.string as StringRes
 import alsatro.AlsaTroView
 import alsatro.ProgramApplyView
-import injection.getKoinScope
+import app.koin2.getKoinScope
 import me.ondoc.patient.data.models.vm.AlsaTroListViewModel
 import partners.AltAlsaTroCallbacks
 import partners.EnterPartnersCodeDialogCallbacks

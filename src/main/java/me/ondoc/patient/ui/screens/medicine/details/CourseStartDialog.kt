@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import base.ReducerScope
 import core.StringRes
 import app.ui.common.ThemeProvider
-import di.getKoinScope
+import app.koin2.getKoinScope
 
 /**
  * Offers discard, start today (passes true) or start by schedule (default false). The last two

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import base.ReducerScope
 import core.StringRes
 import app.ui.common.ThemeProvider
-import di.getKoinScope
+import app.koin2.getKoinScope
 
 /**
  * Confirms stopping the course. Save calls onMedicationCourseStop on a MedicineCourseListener

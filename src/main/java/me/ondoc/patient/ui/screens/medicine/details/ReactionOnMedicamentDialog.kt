@@ -22,7 +22,7 @@ import app.extensions.getDrawableCompat
 import app.extensions.getLayoutInflater
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import injection.getKoinScope
+import app.koin2.getKoinScope
 import me.ondoc.patient.data.models.MedicamentReactionType
 import app.medical.delegate.MedicamentReactionListener
 import theme.AttrIds

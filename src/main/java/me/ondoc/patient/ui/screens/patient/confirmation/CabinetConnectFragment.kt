@@ -263,7 +263,7 @@ internal class CabinetConnectFragment : BaseFragment(),
     override fun onPositive(requestCode: Int) {
         // Only the cancel dialog's positive answer restarts registration, with force set.
         if (requestCode == DIALOG_CANCEL_REQUEST) {
-            router.navigate(Screen.PatientRegistration(force = true))
+            router.navigate(Screen.PatientRegistration(clearTask = true))
         }
     }
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -100,7 +100,7 @@ import profileedit.formatBloodType
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 
-import scopes.getKoinScope
+import app.koin2.getKoinScope
 
 import stores.sessionStore
 import stores.settingsStore

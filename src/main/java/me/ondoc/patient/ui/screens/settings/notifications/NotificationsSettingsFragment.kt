@@ -14,7 +14,7 @@ import app.bootstrap.DependencyAccess
 import app.clinic.notifications.NotificationSettingsPresenter
 import app.extensions.resultOk
 import feature.R
-import injection.getKoinScope
+import app.koin2.getKoinScope
 import java.util.Locale
 import app.main.UserChoiceListener
 import me.ondoc.patient.ui.screens.home.SelectUserDialogFragment

@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.intent.BaseActivity
 import confirmphone2.ConfirmPhoneOrEmail
-import di.getKoinScope
+import app.koin2.getKoinScope
 import app.intent.newIntent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

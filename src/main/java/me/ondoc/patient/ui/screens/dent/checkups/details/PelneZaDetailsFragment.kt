@@ -17,7 +17,7 @@ import app.ui.ext.setGone
 import app.ui.ext.setVisible
 import app.ui.utils.EmptyTabSelectedListener
 import viewtree.childrenSequence
-import di.getKoinScope
+import app.koin2.getKoinScope
 import app.bootstrap.DependencyAccess
 import app.user.UserIdSource
 import app.pelneza.PelneZaDetailsPresenter

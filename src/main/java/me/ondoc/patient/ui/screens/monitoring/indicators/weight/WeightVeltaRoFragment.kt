@@ -4,7 +4,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import app.veltaro.ui.IndicatorMarkerView
 import app.veltaro.ui.VeltaRoFragment
-import di.getKoinScope
+import app.koin2.getKoinScope
 import app.bootstrap.DependencyAccess
 import app.user.UserIdSource
 import app.mvp.Loadable

@@ -17,7 +17,7 @@ import app.bootstrap.DependencyAccess
 import app.company.ui.ClinicItemViewHolder
 import app.company.ui.CompanyItemCallbacks
 import app.datetime.DateFormats
-import di.getKoinScope
+import app.koin2.getKoinScope
 import galrarel.ProgramDetailsPresenter
 import galrarel.ProgramDetailsView
 import app.purchase.ProgramPurchaseAdapter

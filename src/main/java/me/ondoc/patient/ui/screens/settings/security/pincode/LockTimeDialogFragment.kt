@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import di.getKoinScope
+import app.koin2.getKoinScope
 import pincodeselection.PinCodeSelectionListener
 import app.security.PinCodeTime
 import theme.StringRes
