@@ -18,4 +18,5 @@ fun ComponentCallbacks.getKoinScope(): Scope =
 		else -> GlobalKoinContext.get().scopeRegistry.rootScope
 	}
 
+@JvmName("getKoinScopeOf")
 fun getKoinScope(component: ComponentCallbacks): Scope = component.getKoinScope()
