@@ -40,7 +40,7 @@ import theme.ColorToken
 import theme.color
 import app.navigation4.NavigationBar
 import toolbar.navigationBarBackButton
-import viewmodel.ReferralState
+import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralState
 
 @Composable
 fun DiagnosesSearchScreen(destination: NavDestinationKey) {

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import ov.EffectsLock
+import app.navigation.ui.ReferralsDetailsRouterHolder as EffectsLock
 import app.navigation.destinations.Destinations
 import wu.StringRes
 import app.ui.compose2.ButtonState

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import lists.hideKeyboardOnScroll
 import lists.onBottomReached
-import mvi.EffectsBlocker
+import app.navigation.ui.ReferralsDetailsRouterHolder as EffectsBlocker
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf

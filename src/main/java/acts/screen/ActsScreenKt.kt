@@ -46,7 +46,7 @@ import app.ui.compose2.ErrorStateLayout
 import app.ui.compose2.FullScreenLoadingLayout
 import app.navigation4.NavigationBar
 import uikit.navbar.rememberBackButton
-import viewmodel.EffectsLock
+import app.navigation.ui.ReferralsDetailsRouterHolder as EffectsLock
 
 @Composable
 fun ActsScreen(destination: Destinations.Finances.Acts) {

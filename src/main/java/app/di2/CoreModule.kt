@@ -53,6 +53,9 @@ val coreModule = module {
 
     single { FeatureFlags }
 
+    // The "blocking loading shown" flag that the screens read before acting on their effects.
+    single { app.navigation.ui.ReferralsDetailsRouterHolder() }
+
     // One store takes the navigation events the legacy screens send and hands them to the root screen.
     single { EventStore() } binds arrayOf(NavigationEventListener::class, EventActionReceiver::class)
 

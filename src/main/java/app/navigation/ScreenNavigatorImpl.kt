@@ -429,10 +429,13 @@ internal class ScreenNavigatorImpl(
             is Screen.AnalyzesPayment -> {
                 // orderId is wrapped in the Order payment argument. clinicId travels beside it
                 // rather than inside it.
-                PaymentActivity.start(
+                PaymentActivity.launch(
                     context = activity,
-                    clinicId = screen.clinicId,
-                    mode = Destinations.Finances.Payment.PaymentArgs.Order(screen.orderId),
+                    launcher = screen.launcher,
+                    paymentMode = Destinations.Payment.PaymentArgs.StartPaymentMode.Order(
+                        clinicId = screen.clinicId,
+                        mode = Destinations.Finances.Payment.PaymentArgs.Order(screen.orderId),
+                    ),
                 )
             }
             is Screen.CitySearch -> {

@@ -9,7 +9,7 @@ import f0.y_2
 import app.ui.util2.UriIntents
 import resources.R
 import app.store.BaseStore
-import store.ReferralsDetailsRouter
+import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
 import v0.s3_2
 import ui.pulltorefresh.e_2
 import y0.k1_2

@@ -28,7 +28,7 @@ import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
 import app.resources.R
 import app.settings.SberPaymentEvent
-import app.state.ReferralState
+import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralState
 import app.ui.compose2.FullScreenLoadingOverlayLayout
 import ui.kit.input.AppTheme
 import ui.kit.input.gradientStart

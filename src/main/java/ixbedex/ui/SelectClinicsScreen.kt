@@ -26,7 +26,7 @@ import app.navigation4.closeOrBackButton
 import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
 import app.textlayout.R
-import app.util.collections.ReferralsDetailsRouter
+import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

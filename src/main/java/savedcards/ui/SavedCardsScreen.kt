@@ -30,7 +30,7 @@ import app.presentation.PagedPresentationMode
 import app.presentation.PresentationModeStore
 import app.ui.dialogs.UiKitWithTextBodyAlertDialog
 import app.ui.dialogs.dialogTextButton
-import app.viewmodel.ReferralsDetailsRouter
+import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
 import bankcards.ui.appBarMenu
 import bankcards.ui.renderCardListShown
 import com.google.accompanist.systemuicontroller.rememberSystemUiController

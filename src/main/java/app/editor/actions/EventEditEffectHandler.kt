@@ -18,7 +18,7 @@ import app.format.DateFormatters
 import app.navigation7.Navigator
 import app.search.filter.SearchType
 import app.ui.compose2.PickerState
-import app.viewmodel.ReferralsDetailsRouter
+import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
 import me.ondoc.data.models.DoctorFilter
 import b.h_2
 import java.time.Instant

@@ -270,7 +270,10 @@ sealed interface Destinations : NavDestinationKey {
                 @Parcelize data object Trial : Destinations.Payment.PaymentArgs.Mode
                 @Parcelize data class Preselected(val id: Long) : Destinations.Payment.PaymentArgs.Mode
             }
-            @Parcelize data object StartPaymentMode : Destinations
+            sealed interface StartPaymentMode : Destinations {
+                /** An analyzes order paid in the given clinic. */
+                @Parcelize data class Order(val clinicId: Long?, val mode: Destinations.Finances.Payment.PaymentArgs) : StartPaymentMode
+            }
             sealed interface Request : Destinations {
                 @Parcelize data class Invoices(val invoiceIds: List<Long>, val amount: String) : Destinations.Payment.PaymentArgs.Request
             }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import me.ondoc.patient.features.doctor.search.ui.DoctorSearchActivity
 import app.ui.common.ThemeProvider
 import app.store.BaseStore2
-import viewmodel.ReferralsDetailsRouter
+import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
 
 /**
  * Routes store effects to navigation, activity launchers and Compose state. Collection runs in the

@@ -54,7 +54,7 @@ import app.ui.lifecycle.doOnStart
 import app.ui.dialogs.uiKitConfirmationDialog
 import app.ui.navigation.prepareBackClickHandler
 import app.ui.mvi.BottomSheetEvent
-import app.ui.mvi.EffectsLock
+import app.navigation.ui.ReferralsDetailsRouterHolder as EffectsLock
 import app.ui.messages.showMessage
 import ui.kit.input.AppTheme
 import ui.kit.input.white

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.core.ReferralsDetailsRouter
+import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
 import app.navigation.destinations.Destinations.Main.LorriBex.BrateRio as DestinationFive
 import app.navigation4.NavigationBar
 import app.navigation4.backButton

@@ -4,7 +4,7 @@ import android.content.Context
 import app.clinic.mapper.ProfileEventSink
 import app.ui.util2.showToast
 import app.store.BaseStore2
-import viewmodel.ReferralsDetailsRouter
+import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
 import material.SnackbarDuration
 import material.SnackbarHostState
 

@@ -3,7 +3,7 @@ package doctor.profile.ui
 import flow.launchIn
 import flow.onEach
 import app.store.BaseStore2
-import viewmodel.ReferralsDetailsRouter
+import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
 import material.SnackbarHostState
 import coroutines.CoroutineScope
 import android.content.Context

@@ -26,7 +26,7 @@ import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
 import app.resources.R
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import core.mvi.EffectsLock
+import app.navigation.ui.ReferralsDetailsRouterHolder as EffectsLock
 import privelor.EmptyState
 import privelor.ListShown
 import goals.archived.vm.ArchivedGoalsViewModel

@@ -27,7 +27,7 @@ import app.presentation.PresentationModeStore
 import app.nav.NavDestinationKey
 import app.ui.compose2.ErrorStateLayout
 import app.ui.compose2.FullScreenLoadingOverlayLayout
-import app.util.collections.ReferralsDetailsRouter
+import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import notes.ui.Empty
 import notes.ui.ListShown

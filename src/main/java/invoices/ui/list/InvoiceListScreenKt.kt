@@ -35,7 +35,7 @@ import ui.kit.input.UiKitColors
 import app.ui.kit.color
 import app.ui.placeholder.EmptyStateLayout
 import app.ui.util2.TimeZoneProvider
-import app.viewmodel.EffectsGate
+import app.navigation.ui.ReferralsDetailsRouterHolder as EffectsGate
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import finances.invoices.list.BackClicked
 import finances.invoices.list.InvoiceCheckedChanged

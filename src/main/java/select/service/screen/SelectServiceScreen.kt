@@ -33,7 +33,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import resources.StringRes
-import router.ReferralsDetailsRouter
+import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
 import select.service.ui.SelectService
 import selectservice.OnBackClicked
 import selectservice.QueryChanged

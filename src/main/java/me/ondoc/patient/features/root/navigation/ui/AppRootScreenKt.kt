@@ -51,7 +51,7 @@ import app.host.navigation.OnUserChanged
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import ov.ReferralsDetailsRouter
+import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
 import app.navigation.destinations.Destination as AppScreen
 import app.navigation.destinations.Destination
 import app.nav.DestinationMatches

@@ -6,7 +6,7 @@ import app.extensions.openPlayStore
 import me.ondoc.patient.ui.screens.home.SelectUserDialogFragment
 import app.host.navigation.AppRootViewModel
 import app.host.navigation.AppRootViewModel.AppRootAction
-import ov.ReferralsDetailsRouter
+import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
 import tt.BadgeHelper
 
 /**
