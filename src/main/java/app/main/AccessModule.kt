@@ -2,7 +2,7 @@ package app.main
 
 import app.home.domain.HomeRequiredUserActionUseCase
 import app.home.domain.LegacyUpdateUsersAndClinicsUseCaseImpl
-import app.home.domain.MembershipStatusUseCaseImpl
+import app.home.domain.HomeMembershipStatusUseCase
 import app.home.domain.RootNavigationBadgesInteractorImpl
 import app.home.domain.UpdateAppBadgeCounterUseCaseImpl
 import app.navigation2.ContextLauncher
@@ -11,46 +11,47 @@ import app.navigation2.MessageReadObserver
 import app.navigation2.NavBarController
 import app.chat2.ThirdPartyChatNotifier
 import navigation.badge.MenuRepository
-import app.home.usecase.UpdateUsersAndClinics
-import app.home.usecase.MembershipStatusUseCase
+import app.home.api.UpdateUsersAndClinics
+import app.home.api.MembershipStatusUseCase
 import app.home.usecase.RequiredUserActionUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import main.ScreenNavigator as ScreenNavigator2
 
 val AccessModule = module {
 
     // Clinic updates read the user id and write through the injected realm on every new instance.
     factory<UpdateUsersAndClinics> {
         LegacyUpdateUsersAndClinicsUseCaseImpl(
-            userId = get(),
-            clinicsApi = get(),
-            clinicsProvider = get(),
+            userLoggedIdProvider = get(),
+            usecases = get(),
+            clinicUsecases = get(),
             realm = get()
         )
     }
 
     factory<MembershipStatusUseCase> {
-        MembershipStatusUseCaseImpl(
+        HomeMembershipStatusUseCase(
             updateUsersAndClinics = get(),
-            membershipService = get(),
-            prefManager = get(),
-            userIdSource = get(),
+            emcMembershipService = get(),
+            themeProvider = get(),
+            userLoggedIdStore = get(),
         )
     }
 
     factory<RequiredUserActionUseCase> {
         HomeRequiredUserActionUseCase(
-            keyValueStorage = get(),
-            verificationInteractor = get(),
-            termsApiV2 = get(),
+            chest = get(),
+            patientInteractor = get(),
+            termsEndpoints = get(),
         )
     }
 
     factory<MenuRepository> {
         RootNavigationBadgesInteractorImpl(
-            sessionRepository = get(),
-            unreadCountSource = get(),
-            navAccessPolicy = get(),
+            countersInteractor = get(),
+            unreadMessagesCountSource = get(),
+            screenAccessRightsChecker = get(),
             jsonConfig = get(),
         )
     }
@@ -65,16 +66,16 @@ val AccessModule = module {
     // This is the only single here, so every injection shares one notifier. Each other binding is
     // a factory and creates a new instance per request.
     single<ThirdPartyChatNotifier> { UpdateAppBadgeCounterUseCaseImpl(
-        userIdSourceRepository = get(),
-        sessionRepository = get(),
-        navBarBadgesInteractor = get(),
+        userLoggedIdStore = get(),
+        countersInteractor = get(),
+        rootNavigationBadgesInteractor = get(),
         jsonConfig = get(),
-        featureFlagsProvider = get(),
+        featuresConfig = get(),
     ) }
 
     // The controller routes through whichever ScreenRouter the graph resolves.
     factory<NavBarController> {
-        ScreenNavigator2(screenRouter = get())
+        ScreenNavigator2(get())
     }
 
     factory<ContextLauncher> {

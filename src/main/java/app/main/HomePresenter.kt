@@ -14,7 +14,7 @@ import app.realm.cache.SessionRepository
 import app.rx.SubscriptionManager
 import app.storage2.KeyValueStorage
 import app.user.MutableUserIdSource
-import app.users.UpdateUsersAndClinics
+import app.home.api.UpdateUsersAndClinics
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import me.ondoc.patient.ui.screens.home.HomeView

@@ -1,5 +1,9 @@
 package main
 
+import app.main.LegacyScreenFragment
+import app.main.NavigationFragment
+import app.main.ScreenRouter
+
 import analytics.Analytics
 import android.view.View
 import android.widget.TextView
@@ -7,8 +11,8 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import app.extensions.getColor as getColorCompat
-import fragments.addFragmentWithTransition
+import app.extensions.getColorCompat
+import app.intent.addFragmentWithTransition
 import app.logging.Loggable
 import app.logging.Logger
 import app.logging.LoggerFactory
@@ -31,7 +35,7 @@ import app.navigation2.NotificationSettingsNavItem
 import app.navigation2.ServicesNavItem
 import app.navigation2.SettingsNavItem
 import app.navigation2.DorsaLioNavItem
-import navigation.toBundle
+import app.main.toBundle
 import app.res.ColorIds
 import app.ui.ext.setVisible
 import java.util.HashMap
@@ -194,7 +198,7 @@ class ScreenNavigator(
         // Opaque white unless transparency is requested.
         val colorId = if (isTransparent) android.R.color.transparent else ColorIds.white
         toolbar.setBackgroundColor(toolbar.context.getColorCompat(colorId))
-        actionBar?.u(hasTitle)
+        actionBar?.setDisplayShowTitleEnabled(hasTitle)
         // The centered title is shown only while the toolbar itself is shown.
         toolbarTitle.setVisible(hasCenterToolbarTitle && showToolbar)
         toolbar.setVisible(showToolbar)
@@ -262,7 +266,7 @@ class ScreenNavigator(
 
             // Screens that may not be opened fall back to the generic screen for that id.
             applyToolbarState()
-            placeFragment(activityTag, screenId, LegacyScreenFragment.argsFor(screenId))
+            placeFragment(activityTag, screenId, LegacyScreenFragment.buildArgs(screenId))
 
         } else {
 

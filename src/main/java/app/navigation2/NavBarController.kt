@@ -16,7 +16,7 @@ interface NavBarController {
         activity: FragmentActivity,
         toolbarDivider: View,
         toolbar: Toolbar,
-        actionBar: ActionBar,
+        actionBar: ActionBar?,
         toolbarTitle: TextView,
         updateBars: (Long, Int?) -> Unit,
         isAccessGranted: (Long) -> Boolean
@@ -24,17 +24,15 @@ interface NavBarController {
 
     val currentScreenId: Long
 
-    fun isBarVisible(): Boolean
-
-    fun setBarVisible(visible: Boolean)
+    var isBarVisible: Boolean
 
     fun selectScreen(screenId: Long)
 
     fun navigate(
         screenId: Long,
         title: Int?,
-        data: HashMap<String, Any>,
+        data: HashMap<String, Any>?,
         isBottomNavigation: Boolean,
-        source: String
+        source: String?
     )
 }

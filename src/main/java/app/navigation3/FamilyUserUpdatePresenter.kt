@@ -4,7 +4,7 @@ import app.mvp.BaseSingleObservableRxPresenter
 import app.mvp.subscribeFlow
 import app.rx.RequestState
 import app.rx.SubscriptionManager
-import app.update.UpdateUsersAndClinics
+import app.home.api.UpdateUsersAndClinics
 import io.reactivex.Flowable
 import kotlinx.coroutines.runBlocking
 import me.ondoc.data.models.FamilyUserModel

@@ -1,6 +1,6 @@
 package app.home.domain
 
-import app.domain.UpdateUsersAndClinics
+import app.home.api.UpdateUsersAndClinics
 import app.result.failureResult
 import app.result.successResult
 import chat2.ClinicRepository

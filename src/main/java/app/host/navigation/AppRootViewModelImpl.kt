@@ -46,9 +46,9 @@ import navigation.badge.NavigationEvent.OnUserChangeConfirmed
 import navigation.badge.NavigationEvent.OnUserSelectionClicked
 import navigation.badge.ResetScrollEvent
 import viewmodel.launchSafely
-import useraction.MembershipStatusUseCase
+import app.home.api.MembershipStatusUseCase
 import useraction.RequiredUserActionUseCase
-import useraction.UpdateUsersAndClinics
+import app.home.api.UpdateUsersAndClinics
 import useraction.UserAction
 import compatibility.AppCompatibilityChecker
 import patient.FamilyUser
