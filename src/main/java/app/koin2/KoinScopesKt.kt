@@ -17,3 +17,6 @@ fun ComponentCallbacks.getKoinScope(): Scope =
 		is KoinAware -> koin.scopeRegistry.rootScope
 		else -> GlobalKoinContext.get().scopeRegistry.rootScope
 	}
+
+@JvmName("getKoinScopeOf")
+fun getKoinScope(component: ComponentCallbacks): Scope = component.getKoinScope()
