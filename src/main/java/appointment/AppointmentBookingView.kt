@@ -1,7 +1,7 @@
 package appointment
 
 import app.mvp.CaptchaView
-import progress.ProgressView
+import app.garnezo.presenter.LoadingView as ProgressView
 import java.util.HashMap
 
 interface AppointmentBookingView : CaptchaView, ProgressView {

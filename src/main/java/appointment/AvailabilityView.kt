@@ -1,7 +1,7 @@
 package appointment
 
-import mvp.LoadingView
-import progress.ProgressView
+import app.mvp.LoadingView
+import app.garnezo.presenter.LoadingView as ProgressView
 import java.util.HashMap
 
 interface AvailabilityView : LoadingView, ProgressView {

@@ -2,7 +2,7 @@ package appointment
 
 import me.ondoc.data.models.ClinicModel
 import me.ondoc.data.models.DoctorModel
-import mvp.LoadingView
+import app.mvp.LoadingView
 
 interface ConfirmationView : LoadingView {
     fun showTime(appointmentType: String, time: String)

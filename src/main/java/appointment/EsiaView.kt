@@ -1,7 +1,7 @@
 package appointment
 
-import mvp.LoadingView
-import ui.LoadingProgressView
+import app.mvp.LoadingView
+import app.garnezo.presenter.LoadingView as LoadingProgressView
 
 /**
  * Exactly one of the two calls ends each Esia check.

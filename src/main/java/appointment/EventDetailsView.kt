@@ -7,7 +7,7 @@ import me.ondoc.patient.data.models.vm.EventDetailsViewModel
 import me.ondoc.patient.data.models.vm.EventStatus
 import me.ondoc.patient.data.models.vm.EventViewType
 import me.ondoc.patient.data.models.vm.MiniClinicViewModel
-import progress.ProgressView
+import app.garnezo.presenter.LoadingView as ProgressView
 
 /**
  * Screen showing one booked event: doctor, clinic, price, payment and status.

@@ -1,6 +1,6 @@
 package appointment
 
-import mvp.LoadingView
+import app.mvp.LoadingView
 
 interface TicketSelectionView : LoadingView {
 

@@ -1,6 +1,6 @@
 package quavonia
 
-import app.appointment.type.AppointmentType2
+import app.appointment.model.AppointmentType2
 
 /**
  * Internal constructor. isBlockingLoading stays true while the next flow step request runs.

@@ -3,9 +3,9 @@ package quavonia
 import androidx.lifecycle.viewModelScope
 import app.appointment.flow.FlowInteractor
 import app.appointment.flow.FlowStep
-import app.appointment.flow.FlowStep.SelectAppointmentType.AppointmentTypeSelectionOutput
+import app.appointment.flow.FlowStep.SelectAppointmentType.SelectAppointmentTypeOutput as AppointmentTypeSelectionOutput
 import app.appointment.flow.FlowStepWithOutput
-import app.appointment.type.AppointmentType2
+import app.appointment.model.AppointmentType2
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.navigation.destinations.Destinations
@@ -60,8 +60,8 @@ internal class AppointmentTypeSelectionViewModelImpl(
         // Earlier step outputs are passed along with this step's chosen appointment type.
         val stepOutputs = destination.stepOutputsRegistry()
         val stepWithOutput = FlowStepWithOutput(
-            flowStep = FlowStep.SelectAppointmentType,
-            stepOutput = AppointmentTypeSelectionOutput(appointmentType)
+            step = FlowStep.SelectAppointmentType,
+            output = AppointmentTypeSelectionOutput(appointmentType)
         )
 
         val result = flowStepInteractor.execute(stepOutputs, stepWithOutput)

@@ -52,7 +52,7 @@ internal fun Appointment.toHealthItem(): EventListState.Event =
         isArchived = isArchived,
         isTimeHidden = isTimeHidden,
         isNeedPreparation = isNeedPreparation,
-        isDeferredPaymentFailed = isDeferredPaymentFailed,
+        isDeferredPaymentFailed = isPaymentFailed,
         isDeferredPaymentPending = isPaymentPending,
     )
 

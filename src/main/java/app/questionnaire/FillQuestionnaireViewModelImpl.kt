@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.appointment.flow.FlowInteractor
 import app.appointment.flow.FlowStep
 import app.appointment.flow.FlowStepWithOutput
-import app.appointment.input.QuestionnaireInput
+import app.parcel.FlagParcelable as QuestionnaireInput
 import app.logging.Logger2
 import app.logging.Loggable
 import app.logging.LoggerFactory
@@ -71,8 +71,8 @@ internal class FillQuestionnaireViewModelImpl(
      */
     private fun fetchNextScreen() = viewModelScope.launch {
         val flowStepWithOutput = FlowStepWithOutput(
-            flowStep = FlowStep.FillQuestionnaireSurvey,
-            input = QuestionnaireInput,
+            step = FlowStep.FillQuestionnaireSurvey,
+            output = QuestionnaireInput,
         )
         val result = flowStepInteractor.execute(destination.stepOutputsRegistry(), flowStepWithOutput)
         // A null exception means success, so getOrThrow below cannot throw.

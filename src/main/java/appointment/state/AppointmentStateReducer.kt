@@ -1,6 +1,6 @@
 package appointment.state
 
-import app.doctor.model.formatFullName
+import app.doctor.model.fullName as formatFullName
 import app.format.DateFormatters
 import app.status.Limit
 import app.status.TitleState

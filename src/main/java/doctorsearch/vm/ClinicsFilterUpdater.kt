@@ -1,6 +1,6 @@
 package doctorsearch.vm
 
-import app.appointment.flow.FlowStep.SpecializationStep.SpecializationClinicsFilter
+import app.appointment.flow.FlowStep.SelectSpecialization.SpecializationClinicsFilter
 import appointment.model.DoctorSearchMode.ClinicsMode.ClinicScopedMode.CurrentClinicMode
 import doctorsearch.vm.ClinicSearchViewModel.ClinicSearchState
 import doctorsearch.vm.ClinicSearchViewModel.Event

@@ -563,16 +563,16 @@ class DoctorSearchViewModelImpl(
                     }
                     when (val filterBar = state.filterByClinicBar) {
                         is Tab.City ->
-                            goToNextScreen(SpecializationClinicsFilter.ByCity(filterBar.cityId))
+                            goToNextScreen(SpecializationClinicsFilter.AllInSelectedCity(listOf(filterBar.cityId)))
 
                         is Tab.CurrentClinic ->
-                            goToNextScreen(SpecializationClinicsFilter.ByClinics(listOf(doctorListMode.clinicId)))
+                            goToNextScreen(SpecializationClinicsFilter.ClinicsList(listOf(doctorListMode.clinicId)))
 
                         is Tab.Clinics ->
-                            goToNextScreen(SpecializationClinicsFilter.ByClinics(filterBar.clinicIds))
+                            goToNextScreen(SpecializationClinicsFilter.ClinicsList(filterBar.clinicIds))
 
                         is Tab.Branches ->
-                            goToNextScreen(SpecializationClinicsFilter.ByClinics(filterBar.branches.map { it.id }))
+                            goToNextScreen(SpecializationClinicsFilter.ClinicsList(filterBar.branches.map { it.id }))
 
                         is Visible.EmcBranches ->
                             goToNextScreen(

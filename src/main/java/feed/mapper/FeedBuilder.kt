@@ -2,7 +2,7 @@ package feed.mapper
 
 import appointment.model2.Appointment
 import appointment.model2.AppointmentStatus
-import appointments.AppointmentType2
+import appointment.model2.AppointmentType2
 import avatar.resolveAvatarSource
 import cards.ClinicRef
 import app.clinic.ClinicModel2

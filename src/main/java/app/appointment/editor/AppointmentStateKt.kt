@@ -6,7 +6,7 @@ import app.clinic.thumbUrl
 import app.contacts.IssuerState
 import app.di2.UrlHolder
 import app.doctor.card.ClinicRef
-import app.doctor.model.formatFullName
+import app.doctor.model.fullName as formatFullName
 import app.format.DateFormatters
 import app.logging.Logger2
 import app.mapping.ServiceMapper
@@ -133,35 +133,35 @@ fun buildState(
                                     baseUrl,
                                     it.sex
                                 ),
-                                formatFullName(it),
+                                it.formatFullName(),
                                 it.specializations.joinToString { it.name })
                         )
                     }
                     ?: Route.Empty,
-                dateTs = event.startDateTime.let { start ->
+                dateTs = event.startDate.let { start ->
                     EventDateState(
                         EventDateState.StartDateTime(
                             start.format(DateFormatters.dateLongYearFormatter(defaultTimezoneId)),
                             start.format(DateFormatters.timeFormatter(defaultTimezoneId))
                         ),
                         EventDateState.EndDateTime(
-                            event.endDateTime.format(DateFormatters.dateLongYearFormatter(defaultTimezoneId)),
-                            event.endDateTime.format(DateFormatters.timeFormatter(defaultTimezoneId))
+                            event.endDate.format(DateFormatters.dateLongYearFormatter(defaultTimezoneId)),
+                            event.endDate.format(DateFormatters.timeFormatter(defaultTimezoneId))
                         )
                     )
                 },
-                notificationsState = if (event.notifications.isNotEmpty()) {
+                notificationsState = if (event.dates.isNotEmpty()) {
                     // Each notification time becomes a date and time pair, formatted like the
                     // start and end.
                     NotificationsState.Visible(
-                        event.notifications.map {
+                        event.dates.map {
                             NotificationsState.Visible.NotificationItem(
                                 date = it.format(DateFormatters.dateLongYearFormatter(defaultTimezoneId)),
                                 time = it.format(DateFormatters.timeFormatter(defaultTimezoneId))
                             )
                         },
                         // No more notifications can be added once four are set
-                        addNotificationBtnState = if (event.notifications.size >= 4)
+                        addNotificationBtnState = if (event.dates.size >= 4)
                             NotificationsState.Visible.AddButtonState.Hidden
                         else
                             NotificationsState.Visible.AddButtonState.Visible

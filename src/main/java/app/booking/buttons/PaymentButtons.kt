@@ -18,7 +18,7 @@ import app.payment.models.PaymentDetails
 import app.payment.models.SavedCard
 import appointment.model2.AppointmentStatus
 import appointment.model2.AppointmentType2
-import appointment.model2.BaseViewModel
+import appointment.model2.Appointment as BaseViewModel
 import me.ondoc.platform.config.JsonConfig
 import patient.CardListMode
 import patient.FamilyUser
@@ -166,7 +166,7 @@ fun BaseViewModel.buttonsForFamilyUser(mode: HistoryMode, jsonConfig: JsonConfig
     val isSavedCard = savedCards.isNotEmpty()
     // Only cabinet appointments can be cancelled. There is no else branch, so a new type must be
     // classified here.
-    val canCancel = when (appointmentType) {
+    val canCancel = when (type) {
         AppointmentType2.REMINDER,
         AppointmentType2.USER,
         AppointmentType2.CHAT,

@@ -14,7 +14,7 @@ import app.clinic.thumbUrl
 import app.di2.UrlHolder
 import app.doctor.card.DoctorCard.Specified.Doctor
 import app.doctor.card.DoctorCard.Unspecified
-import app.doctor.model.formatFullName
+import app.doctor.model.fullName as formatFullName
 import app.format.dateLongYearFormatter
 import app.format.timeFormatter
 import app.mapping.mapServices

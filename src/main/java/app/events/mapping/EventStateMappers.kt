@@ -26,7 +26,7 @@ import app.clinic.thumbUrl
 import app.contacts.ContactSectionOptions
 import app.credential.ClinicRef
 import app.di2.UrlHolder
-import app.doctor.model.formatFullName
+import app.doctor.model.fullName as formatFullName
 import app.format.DateFormatters
 import app.mapping.ServiceMapper
 import app.payment.models.PaymentDetails
@@ -249,12 +249,12 @@ fun Appointment.toEventState(
             ReminderState.Hidden
         }
 
-    val isRemindersVisible = when (reminderMode) {
-        Appointment.ReminderMode.FULL,
-        Appointment.ReminderMode.REMINDERS,
+    val isRemindersVisible = when (access) {
+        Appointment.Access.FULL,
+        Appointment.Access.REMINDERS,
         -> true
 
-        Appointment.ReminderMode.DISABLED -> false
+        Appointment.Access.DISABLED -> false
     }
 
     val footerSection =

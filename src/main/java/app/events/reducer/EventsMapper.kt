@@ -2,7 +2,7 @@ package app.events.reducer
 
 import analytics.Analytics
 import appointment.model2.Appointment
-import me.ondoc.data.models.AppointmentType
+import appointment.model2.AppointmentType2 as AppointmentType
 import eventmodel.DisplayDate
 import events.EventTitle
 import app.events.EventsBaseViewModel.ViewModelEffect

@@ -2,7 +2,7 @@ package app.referral.state
 
 import app.avatar.avatarSource
 import app.di2.UrlHolder
-import app.doctor.model.formatFullName
+import app.doctor.model.fullName as formatFullName
 import app.format.DateFormatters
 import app.mapping.ServiceMapper
 import app.medical.model.TreatmentPlanModel2

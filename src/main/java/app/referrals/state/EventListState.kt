@@ -3,7 +3,7 @@ package app.referrals.state
 import app.referrals.state.ReferralListState.MedicalReferral
 import appointment.model2.AppointmentStatus
 import appointment.model2.AppointmentType2
-import appointment.model2.EventStatusInfo.EventStatusLevel2
+import appointment.model2.Appointment.EventStatusLevel2
 import java.time.ZonedDateTime
 
 sealed class EventListState {

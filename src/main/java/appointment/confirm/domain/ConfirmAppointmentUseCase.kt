@@ -2,7 +2,7 @@ package appointment.confirm.domain
 
 import app.appointment.flow.FlowStep
 import appointment.model2.Appointment
-import me.ondoc.data.models.AppointmentType
+import app.appointment.model.AppointmentType2 as AppointmentType
 import java.time.ZonedDateTime
 
 /**

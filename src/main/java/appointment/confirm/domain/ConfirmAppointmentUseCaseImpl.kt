@@ -3,9 +3,9 @@ package appointment.confirm.domain
 import app.appointment.flow.FlowStep
 import app.network2.BaseUseCase
 import appointment.model2.Appointment
-import appointment.model2.DoctorBookingBody
-import me.ondoc.data.models.AppointmentType
-import appointment.types.map
+import appointment.model2.UseDoctorBody
+import app.appointment.model.AppointmentType2 as AppointmentType
+import app.consultation.toBackendValue as map
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import me.ondoc.patient.libs.network.appointment.data.AppointmentEndpoints
@@ -38,18 +38,18 @@ class ConfirmAppointmentUseCaseImpl(
                 is FlowStep.SelectSpecialization.SpecializationClinicsFilter.ClinicsList -> null
                 is FlowStep.SelectSpecialization.SpecializationClinicsFilter.ClinicsListEmc -> clinicsFilter.branchTags?.map { it.title }
             }
-            // flEnabled and genericExternalServiceUuid are always sent as null from this flow.
+            // selroTixPrograms and widgetProgram are always sent as null from this flow.
             appointmentEndpoints.bookAppointment(
-                DoctorBookingBody(
-                    clinicUuid = clinicId,
-                    doctorUuid = doctorId,
-                    serviceUuid = serviceId,
+                UseDoctorBody(
+                    clinicId = clinicId,
+                    doctorId = doctorId,
+                    doctorServicePriceId = serviceId,
                     consultationType = type,
-                    start = start,
-                    end = end,
-                    branchTags = branchTags,
-                    flEnabled = null,
-                    genericExternalServiceUuid = null,
+                    startDate = start,
+                    endDate = end,
+                    scheduleGroupTags = branchTags,
+                    selroTixPrograms = null,
+                    widgetProgram = null,
                 )
             )
         }

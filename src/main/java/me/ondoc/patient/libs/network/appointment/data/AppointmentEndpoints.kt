@@ -3,8 +3,8 @@ package me.ondoc.patient.libs.network.appointment.data
 import appointment.model2.Appointment
 import appointment.model2.AppointmentAlert
 import appointment.model2.AppointmentFlags
-import appointment.model2.AppointmentStep
-import appointment.model2.DoctorBookingBody
+import appointment.model2.ConfirmationInfo as AppointmentStep
+import appointment.model2.UseDoctorBody as DoctorBookingBody
 import appointment.model2.DoctorIdBodyModel
 import retrofit2.Response
 import retrofit2.http.Body
