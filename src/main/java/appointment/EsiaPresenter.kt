@@ -16,7 +16,7 @@ class EsiaPresenter<View : EsiaView>(
     /**
      * setArgs must run before viewIsReady, or reading args throws.
      */
-    private lateinit var args: HashMap<String, Any?>
+    private lateinit var args: HashMap<String, Any>
 
     override fun showError(error: Throwable) {
         super.showError(error)
@@ -52,7 +52,7 @@ class EsiaPresenter<View : EsiaView>(
         }
     }
 
-    override fun setArgs(args: HashMap<String, Any?>) {
+    override fun setArgs(args: HashMap<String, Any>) {
         this.args = args
     }
 

@@ -16,7 +16,7 @@ class TicketListPresenter<View : TicketListView>(
     open val stateKey: String = "ARGUMENTS_OUT_STATE"
     private val realm = f1_2.b()
 
-    private var args: HashMap<String, Any?> = hashMapOf()
+    private var args: HashMap<String, Any> = hashMapOf()
 
     protected var tickets: List<TicketModel> = emptyList()
 
@@ -32,11 +32,11 @@ class TicketListPresenter<View : TicketListView>(
 
     override fun restoreState(state: Map<String, Any?>?) {
         // Keeps the current args when the saved state has no entry under stateKey.
-        this.args = state?.get(stateKey) as HashMap<String, Any?>? ?: args
+        this.args = state?.get(stateKey) as HashMap<String, Any>? ?: args
         super.restoreState(state)
     }
 
-    override fun setArgs(args: HashMap<String, Any?>) {
+    override fun setArgs(args: HashMap<String, Any>) {
         this.args = args
     }
 

@@ -14,7 +14,7 @@ interface TicketSelectionView : LoadingView {
 
     fun setEmptyVisible(isShow: Boolean)
 
-    fun showArgumentsScreen(args: HashMap<String, Any?>)
+    fun showArgumentsScreen(args: HashMap<String, Any>)
 
     /**
      * doctorId defaults to -1 when callers pass only a clinic.
@@ -23,5 +23,5 @@ interface TicketSelectionView : LoadingView {
 
     fun showDoctor(doctorId: Long)
 
-    fun showTicketArguments(args: HashMap<String, Any?>)
+    fun showTicketArguments(args: HashMap<String, Any>)
 }

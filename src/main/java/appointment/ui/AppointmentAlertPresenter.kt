@@ -28,7 +28,7 @@ class AppointmentAlertPresenter(
      * Forwards the same map to each delegate that implements ArgsAware; other delegates are
      * skipped.
      */
-    override fun setArgs(args: HashMap<String, Any?>) {
+    override fun setArgs(args: HashMap<String, Any>) {
         delegates
                 .filterIsInstance<ArgsAware>()
                 .forEach { it.setArgs(args) }

@@ -53,10 +53,10 @@ class AppointmentContainerFragment : BaseFragment(), AppointmentBookingView, Log
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Casting to a non-null HashMap throws if the argument is missing or of another type.
-        presenter.appointmentRequestDelegate.setArgs(arguments?.getSerializable("extra::appointment_arguments") as HashMap<String, Any?>)
+        presenter.appointmentRequestDelegate.setArgs(arguments?.getSerializable("extra::appointment_arguments") as HashMap<String, Any>)
     }
 
-    override fun openDirectBooking(arguments: HashMap<String, Any?>) {
+    override fun openDirectBooking(arguments: HashMap<String, Any>) {
         // Back is disabled only for direct booking; openCallbackBooking leaves it unchanged.
         setBackEnabled(enabled = false)
 
@@ -74,7 +74,7 @@ class AppointmentContainerFragment : BaseFragment(), AppointmentBookingView, Log
         }
     }
 
-    override fun openCallbackBooking(arguments: HashMap<String, Any?>) {
+    override fun openCallbackBooking(arguments: HashMap<String, Any>) {
         currentFragment = AppointmentRequestFragment().apply {
             val bundle = Bundle()
             bundle.putSerializable("extra::appointment_arguments", arguments)

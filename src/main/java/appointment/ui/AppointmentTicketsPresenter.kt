@@ -26,7 +26,7 @@ class AppointmentTicketsPresenter(
     /**
      * Every ArgsAware delegate gets the same map; others are skipped.
      */
-    override fun setArgs(args: HashMap<String, Any?>) {
+    override fun setArgs(args: HashMap<String, Any>) {
         delegates.forEach {
             if (it is ArgsAware) {
                 it.setArgs(args)

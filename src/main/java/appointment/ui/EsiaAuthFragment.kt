@@ -31,8 +31,8 @@ class EsiaAuthFragment : BaseFragment(), EsiaView, EsiaRedirectView, LogoutAware
     /**
      * A null argument gives null; a value of another type makes the cast throw.
      */
-    private val appointmentArguments: HashMap<String, Any?>?
-        get() = argumentsLazy.value as HashMap<String, Any?>?
+    private val appointmentArguments: HashMap<String, Any>?
+        get() = argumentsLazy.value as HashMap<String, Any>?
 
     private val progressBar: ProgressBar by fragmentView(Id.progress)
 

@@ -26,7 +26,7 @@ class TermsPresenter(tzProvider: TimeZoneProvider) : DelegatingPresenter<Any>(),
      * Every delegate that implements ArgsAware receives the same args map; other delegates are
      * skipped.
      */
-    override fun setArgs(args: HashMap<String, Any?>) {
+    override fun setArgs(args: HashMap<String, Any>) {
         delegates
                 .mapNotNull { delegate -> delegate as? ArgsAware }
                 .forEach { delegate -> delegate.setArgs(args) }

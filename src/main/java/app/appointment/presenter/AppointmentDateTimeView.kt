@@ -5,7 +5,7 @@ import me.ondoc.data.models.AppointmentDateModel
 import me.ondoc.data.models.TimeZoneOffsetModel
 
 interface AppointmentDateTimeView : LoadingView {
-    fun showAppointmentArguments(arguments: HashMap<String, Any?>)
+    fun showAppointmentArguments(arguments: HashMap<String, Any>)
     fun setSelectionEnabled(canSelect: Boolean)
     fun showEmptyDates()
     fun showLocationName(name: String)
@@ -19,6 +19,6 @@ interface AppointmentDateTimeView : LoadingView {
      */
     fun showTimeZones(selectedTimeZone: TimeZoneOffsetModel?, timeZones: List<TimeZoneOffsetModel>)
     fun showSelectedTimeZone(selectedTimeZone: TimeZoneOffsetModel?)
-    fun showDateArguments(arguments: HashMap<String, Any?>)
-    fun showTimeArguments(arguments: HashMap<String, Any?>)
+    fun showDateArguments(arguments: HashMap<String, Any>)
+    fun showTimeArguments(arguments: HashMap<String, Any>)
 }

@@ -19,7 +19,7 @@ class AppointmentDirectionSearchPresenter(
     private val usecases: AppointmentRepository,
     processor: SubscriptionManager,
 ) : BaseLoadPresenter(processor), AppointmentDirectionContract {
-    private var arguments: HashMap<String, Any?> = kotlin.collections.HashMap()
+    private var arguments: HashMap<String, Any> = kotlin.collections.HashMap()
     private var query: String? = null
     private val queryStateKey = "QUERY_OUT_STATE"
     private val argumentsStateKey = "ARGUMENTS_OUT_STATE"
@@ -68,7 +68,7 @@ class AppointmentDirectionSearchPresenter(
         view?.setArgs2(arguments)
     }
 
-    override fun setArgs(args: HashMap<String, Any?>) {
+    override fun setArgs(args: HashMap<String, Any>) {
         // Replacing the arguments reloads right away.
         this.arguments = args
         loadData(false)
@@ -85,7 +85,7 @@ class AppointmentDirectionSearchPresenter(
         // If saved state has no arguments, the current ones are kept.
         state?.let {
             query = it[queryStateKey] as String?
-            (it[argumentsStateKey] as HashMap<String, Any?>?)?.let { arguments = it }
+            (it[argumentsStateKey] as HashMap<String, Any>?)?.let { arguments = it }
         }
         super.restoreState(state)
     }

@@ -22,7 +22,7 @@ class AppointmentDirectionServicePresenter(
     private val usecases: AppointmentRepository,
     processor: SubscriptionManager,
 ) : BaseLoadPresenter(processor), AppointmentDirectionServiceContract {
-    private var arguments: HashMap<String, Any?> = kotlin.collections.HashMap()
+    private var arguments: HashMap<String, Any> = kotlin.collections.HashMap()
     private var query: String? = null
     private val queryStateKey = "QUERY_OUT_STATE"
     private val argumentsStateKey = "ARGUMENTS_OUT_STATE"
@@ -110,7 +110,7 @@ class AppointmentDirectionServicePresenter(
         view?.showFilters(arguments)
     }
 
-    override fun setArgs(args: HashMap<String, Any?>) {
+    override fun setArgs(args: HashMap<String, Any>) {
         // Unlike the search presenters, setting arguments does not load; loading starts from
         // viewIsReady.
         this.arguments = args
@@ -126,7 +126,7 @@ class AppointmentDirectionServicePresenter(
     override fun restoreState(state: Map<String, Any?>?) {
         state?.let {
             query = it[queryStateKey] as String?
-            (it[argumentsStateKey] as HashMap<String, Any?>?)?.let { arguments = it }
+            (it[argumentsStateKey] as HashMap<String, Any>?)?.let { arguments = it }
         }
         super.restoreState(state)
     }

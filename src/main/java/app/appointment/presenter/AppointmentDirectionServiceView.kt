@@ -7,6 +7,6 @@ interface AppointmentDirectionServiceView : PagedView<AppointmentGroupedDirectio
     /**
      * Receives the arguments after a service was applied.
      */
-    fun showFilters(args: HashMap<String, Any?>)
+    fun showFilters(args: HashMap<String, Any>)
     fun onSingleResult()
 }

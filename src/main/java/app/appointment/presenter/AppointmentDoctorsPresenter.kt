@@ -17,7 +17,7 @@ class AppointmentDoctorsPresenter(private val useCases: PatientClinicsApi,
     BaseLoadPresenter<BalanceBlockState, List<DoctorModel>>(processor),
     MiniDoctorScreen {
 
-    private var args: HashMap<String, Any?> = hashMapOf()
+    private var args: HashMap<String, Any> = hashMapOf()
 
     private val argumentsKey = "ARGUMENTS_OUT_STATE"
 
@@ -52,7 +52,7 @@ class AppointmentDoctorsPresenter(private val useCases: PatientClinicsApi,
 
     override fun restoreState(state: Map<String, Any?>?) {
         if (state != null) {
-            args = state[argumentsKey] as HashMap<String, Any?>? ?: args
+            args = state[argumentsKey] as HashMap<String, Any>? ?: args
         }
         super.restoreState(state)
     }
@@ -60,7 +60,7 @@ class AppointmentDoctorsPresenter(private val useCases: PatientClinicsApi,
     /**
      * Setting args always starts a load right away.
      */
-    override fun setArgs(args: HashMap<String, Any?>) {
+    override fun setArgs(args: HashMap<String, Any>) {
         this.args = args
         loadData(false)
     }

@@ -21,7 +21,7 @@ class AppointmentSpecializationSearchPresenter(
     private val usecases: AppointmentRepository,
     processor: SubscriptionManager,
 ) : BaseLoadPresenter(processor), AppointmentSpecializationContract {
-    private var arguments: HashMap<String, Any?> = kotlin.collections.HashMap()
+    private var arguments: HashMap<String, Any> = kotlin.collections.HashMap()
     private var query: String? = null
     private val queryStateKey = "QUERY_OUT_STATE"
     private val argumentsStateKey = "ARGUMENTS_OUT_STATE"
@@ -70,7 +70,7 @@ class AppointmentSpecializationSearchPresenter(
         logEvent("Hospital appointment select")
     }
 
-    override fun setArgs(args: HashMap<String, Any?>) {
+    override fun setArgs(args: HashMap<String, Any>) {
         // Setting arguments is what triggers the load here.
         this.arguments = args
         loadData(false)
@@ -87,7 +87,7 @@ class AppointmentSpecializationSearchPresenter(
         // Saved arguments replace the current ones only when present.
         state?.let {
             query = it[queryStateKey] as String?
-            (it[argumentsStateKey] as HashMap<String, Any?>?)?.let { arguments = it }
+            (it[argumentsStateKey] as HashMap<String, Any>?)?.let { arguments = it }
         }
         super.restoreState(state)
     }

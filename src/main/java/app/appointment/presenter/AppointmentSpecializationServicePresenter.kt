@@ -25,7 +25,7 @@ class AppointmentSpecializationServicePresenter<View : AppointmentSpecialization
     private val usecases: AppointmentRepository,
     processor: SubscriptionManager,
 ) : BaseLoadPresenter(processor), AppointmentSpecializationServiceContract<View> {
-    private var arguments: HashMap<String, Any?> = kotlin.collections.HashMap()
+    private var arguments: HashMap<String, Any> = kotlin.collections.HashMap()
     private val argumentsStateKey = "ARGUMENTS_OUT_STATE"
 
     override fun getTag(): String = super<AppointmentSpecializationServiceContract>.getTag()
@@ -129,7 +129,7 @@ class AppointmentSpecializationServicePresenter<View : AppointmentSpecialization
         view?.showServiceFilters(arguments)
     }
 
-    override fun setArgs(args: HashMap<String, Any?>) {
+    override fun setArgs(args: HashMap<String, Any>) {
         // Setting arguments does not load; loading starts from viewIsReady when a type is set.
         this.arguments = args
     }
@@ -142,7 +142,7 @@ class AppointmentSpecializationServicePresenter<View : AppointmentSpecialization
 
     override fun restoreState(state: Map<String, Any?>?) {
         // Without saved arguments the current map is kept.
-        arguments = state?.get(argumentsStateKey) as HashMap<String, Any?>? ?: arguments
+        arguments = state?.get(argumentsStateKey) as HashMap<String, Any>? ?: arguments
         super.restoreState(state)
     }
 }

@@ -7,5 +7,5 @@ interface AppointmentSpecializationView: PagedView<AppointmentSpecializationResp
     /**
      * Receives the arguments once a specialization was chosen.
      */
-    fun showFilteredResults(args: HashMap<String, Any?>)
+    fun showFilteredResults(args: HashMap<String, Any>)
 }

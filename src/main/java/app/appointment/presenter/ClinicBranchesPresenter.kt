@@ -28,7 +28,7 @@ class ClinicBranchesPresenter(private val useCases: AppointmentRepository,
     BaseSingleObservableRxPresenter<ClinicBranchesView, List<LocalClinicBranchModel>>(processor),
     ClinicBranchesScreen {
 
-    private var args: HashMap<String, Any?> = hashMapOf()
+    private var args: HashMap<String, Any> = hashMapOf()
 
     private val argumentsKey = "ARGUMENTS_OUT_STATE"
     private val filterModeKey = "FILTER_MODE_OUT_STATE"
@@ -315,7 +315,7 @@ class ClinicBranchesPresenter(private val useCases: AppointmentRepository,
         if (state != null) {
             // Missing args or mode keep their current values, but the city is always replaced,
             // even with null.
-            args = state[argumentsKey] as HashMap<String, Any?>? ?: args
+            args = state[argumentsKey] as HashMap<String, Any>? ?: args
 
             mode = state[filterModeKey] as String? ?: mode
 
@@ -325,7 +325,7 @@ class ClinicBranchesPresenter(private val useCases: AppointmentRepository,
         super.restoreState(state)
     }
 
-    override fun setArgs(args: HashMap<String, Any?>) {
+    override fun setArgs(args: HashMap<String, Any>) {
         this.args = args
     }
 
