@@ -1,6 +1,7 @@
 package appointment
 
 import me.ondoc.patient.data.PatientEndpoints
+import app.mvp.subscribeTo
 import app.mvp.BaseSingleObservableRxPresenter
 import retrofit2.Response
 import app.rx.SubscriptionManager
@@ -29,10 +30,9 @@ class AcceptTermsPresenter<View: Config>(
         id?.let {
             // setArgs must run first, and args must hold an appointment ticket. The reply body is
             // dropped, so any successful response counts as accepted.
-            addSubscription(endpoints.acceptAppointmentTerms(AppointmentTermsAcceptRequestBody(it, args.appointmentTicket!!.scheduleGroupId, null, null))
+            addSubscription(subscribeTo(endpoints.acceptAppointmentTerms(AppointmentTermsAcceptRequestBody(it, args.appointmentTicket!!.scheduleGroupId, null, null))
                     .map { _: Response<Unit> -> }
-                    .withIoSchedulers()
-                    .subscribeTo(this))
+                    .withIoSchedulers(), this))
 
             view?.setLoading(true)
         } ?: this.view?.hideLoading()

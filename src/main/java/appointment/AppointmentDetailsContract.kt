@@ -5,4 +5,4 @@ import app.mvp.TaggedPresenter
 /**
  * Confirmation screen presenter contract, which also carries referral state.
  */
-interface AppointmentDetailsContract<View> : TaggedPresenter<View>, ReferralState where View : ConfirmationView
+interface AppointmentDetailsContract<View> : TaggedPresenter<View>, ArgsAware where View : ConfirmationView

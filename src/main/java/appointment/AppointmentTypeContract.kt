@@ -3,7 +3,7 @@ package appointment
 import app.mvp.TaggedPresenter2
 import doctor3.DoctorIdSetter
 
-interface AppointmentTypeContract<in View : AppointmentTypeView> : TaggedPresenter2<View>, DoctorIdSetter {
+interface AppointmentTypeContract<View : AppointmentTypeView> : TaggedPresenter2<View>, DoctorIdSetter {
     object TagHelper {
         /**
          * The tag is the presenter's class name, as given by TaggedPresenter2.

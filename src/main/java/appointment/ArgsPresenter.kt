@@ -5,4 +5,4 @@ import app.mvp.TaggedPresenter
 /**
  * A tagged presenter that also accepts an argument map.
  */
-interface ArgsPresenter<in View : LoadingView> : TaggedPresenter<View>, ArgsAware
+interface ArgsPresenter<View : LoadingView> : TaggedPresenter<View>, ArgsAware

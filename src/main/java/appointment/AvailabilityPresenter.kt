@@ -1,6 +1,7 @@
 package appointment
 
 import me.ondoc.data.models.response.ClinicAppointmentPatientAvailability
+import app.mvp.subscribeTo
 import me.ondoc.patient.delegates.appointment.AppointmentArgs
 import app.mvp.BaseLoadPresenter
 import app.rx.SubscriptionManager
@@ -54,7 +55,7 @@ class AvailabilityPresenter<View: AvailabilityView>(
         // Without args the availability request is made for clinic -1.
         val cid = args?.clinicId ?: -1
 
-        addSubscription(useCases.getClinicAppointmentPatientAvailability(cid).subscribeTo(this))
+        addSubscription(subscribeTo(useCases.getClinicAppointmentPatientAvailability(cid), this))
 
         view?.showLoadingProgress(true)
     }

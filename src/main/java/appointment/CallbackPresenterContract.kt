@@ -5,4 +5,4 @@ import app.mvp.TaggedPresenter2
 /**
  * Contract for choosing callback or direct booking, plus referral state.
  */
-interface CallbackPresenterContract<View : AppointmentBookingView> : TaggedPresenter2<View>, ReferralState
+interface CallbackPresenterContract<View : AppointmentBookingView> : TaggedPresenter2<View>, ArgsAware

@@ -1,6 +1,7 @@
 package appointment
 
 import app.bootstrap.AppInjector
+import app.mvp.subscribeTo
 import app.datetime.DateTimeHelper
 import formatters.dateShortYearFormatter
 import formatters.timeFormatter
@@ -94,7 +95,7 @@ class ConfirmationPresenter<View : ConfirmationView>(
         super.viewIsReady(isFirstStart)
 
         // The schedule group id is sent even when null.
-        addSubscription(endpoints.getAppointmentTerms(args?.appointmentTicket?.scheduleGroupId).withIoSchedulers().subscribeTo(this))
+        addSubscription(subscribeTo(endpoints.getAppointmentTerms(args?.appointmentTicket?.scheduleGroupId).withIoSchedulers(), this))
 
         view?.setLoading(true)
     }

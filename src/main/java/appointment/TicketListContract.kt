@@ -6,4 +6,4 @@ import app.mvp.Loadable
 /**
  * Paged ticket loading, plus referral state.
  */
-interface TicketListContract<View : TicketListView> : Loadable<TicketModel, View>, ReferralState
+interface TicketListContract<View : TicketListView> : Loadable<TicketModel, View>, ArgsAware

@@ -1,6 +1,7 @@
 package appointment
 
 import io.realm.defaultRealmLazy
+import app.mvp.subscribeTo
 import me.ondoc.data.models.ClinicModel
 import me.ondoc.data.models.DoctorClinicModel
 import me.ondoc.patient.delegates.appointment.AppointmentArgs
@@ -54,7 +55,7 @@ class TicketPresenter<View : AppointmentBookingView>(
 
         view?.showLoadingProgress(true)
 
-        addSubscription(useCases.getClinicDoctorPair(cid, did).subscribeTo(this))
+        addSubscription(subscribeTo(useCases.getClinicDoctorPair(cid, did), this))
     }
 
     fun checkClinicCallback() {

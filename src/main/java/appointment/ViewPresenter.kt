@@ -3,7 +3,6 @@ package appointment
 import app.mvp.TaggedPresenter
 
 /**
- * "in" lets a ViewPresenter<AvailabilityView> stand where a presenter for any AvailabilityView
- * subtype is expected.
+ * A tagged presenter of an AvailabilityView that also accepts an argument map.
  */
-interface ViewPresenter<in View : AvailabilityView> : TaggedPresenter<View>, ArgsAware
+interface ViewPresenter<View : AvailabilityView> : TaggedPresenter<View>, ArgsAware

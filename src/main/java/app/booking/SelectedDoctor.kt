@@ -5,5 +5,5 @@ package app.booking
  */
 sealed class SelectedDoctor {
     data object AnyDoctor : SelectedDoctor()
-    data class Doctor(val doctor: domain.Doctor) : SelectedDoctor()
+    data class Doctor(val doctor: doctor.Doctor) : SelectedDoctor()
 }

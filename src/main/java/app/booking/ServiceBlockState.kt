@@ -1,7 +1,7 @@
 package app.booking
 
-import domain.AppointmentType2
-import domain.PriceInfo
+import app.appointment.model.AppointmentType2
+import appointment.common.PriceInfo
 
 /**
  * Built from destination args at start; selectedDoctor begins as AnyDoctor.

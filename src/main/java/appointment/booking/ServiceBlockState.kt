@@ -1,7 +1,7 @@
 package appointment.booking
 
 import java.time.ZonedDateTime
-import appointment.common.AppointmentType2
+import app.appointment.model.AppointmentType2
 import appointment.common.PriceInfo
 
 internal data class ServiceBlockState(
