@@ -1,17 +1,17 @@
 package app.booking.buttons
 
 import app.booking.state.ButtonAction.CallAction
-import app.booking.state.ButtonAction.CancelAction
+import app.booking.state.ButtonAction.ArchiveAction as CancelAction
 import app.booking.state.ButtonAction.DismissAction
-import app.booking.state.ButtonAction.InfoAction.DiagnosticInfoAction
+import app.booking.state.ButtonAction.DetailsAction.MoreDetails as DiagnosticInfoAction
 import app.booking.state.ButtonAction.PrimaryAction
 import app.booking.state.ButtonAction.RetryAction
 import app.booking.state.ButtonAction.ReturnAction
-import app.booking.state.ButtonAction.ReturnAction.Standard
-import app.booking.state.ButtonAction.ReturnAction.ViewOnly
+import app.booking.state.ButtonAction.ReturnAction.Pay as Standard
+import app.booking.state.ButtonAction.ReturnAction.Reopen as ViewOnly
 import app.booking.state.ButtonAction.SecondaryAction
-import app.booking.state.ButtonAction.SecondaryAction.EventCancel
-import app.booking.state.ButtonAction.SecondaryAction.NoEventCancel
+import app.booking.state.ButtonAction.SecondaryAction.Cancel as EventCancel
+import app.booking.state.ButtonAction.SecondaryAction.Remind as NoEventCancel
 import app.booking.state.HistoryMode
 import app.booking.state.PaymentScreenState
 import app.payment.models.PaymentDetails
@@ -120,7 +120,7 @@ fun BaseViewModel.buttonsForPayment(hasCards: Boolean, paymentDetails: PaymentDe
 fun BaseViewModel.buttonsForMode(mode: HistoryMode, jsonConfig: JsonConfig, hasDiagnosticText: Boolean): PaymentScreenState {
     // The cancel variant follows the config flag, and the family-user builder chooses it the same
     // way.
-    val cancelButtonState = if (jsonConfig.isEventCancelEnabled()) EventCancel else NoEventCancel
+    val cancelButtonState = if (jsonConfig.isEventCancelEnabled) EventCancel else NoEventCancel
 
     when (mode) {
         HistoryMode.Archive -> return buttonsForStatus()
@@ -129,7 +129,7 @@ fun BaseViewModel.buttonsForMode(mode: HistoryMode, jsonConfig: JsonConfig, hasD
             return if (isClinicApproved) {
                 buttonsForStatus()
             } else when (this.status) {
-                AppointmentStatus.CONFIRMED -> PaymentScreenState.ApprovalStatus.ApprovalAll(
+                AppointmentStatus.CONFIRMED -> PaymentScreenState.ApprovalStatus.ApprovedByAll(
                         cancelButtonState to DismissAction)
                 AppointmentStatus.CANCELED -> PaymentScreenState.Cancelled(
                         CancelAction to DiagnosticInfoAction,
@@ -138,7 +138,7 @@ fun BaseViewModel.buttonsForMode(mode: HistoryMode, jsonConfig: JsonConfig, hasD
                 AppointmentStatus.REQUIRED_PAYMENT -> PaymentScreenState.Hidden(
                         DismissAction to DismissAction
                 )
-                AppointmentStatus.REQUEST_FROM_PATIENT -> PaymentScreenState.ApprovalStatus.ApprovalByPatient(
+                AppointmentStatus.REQUEST_FROM_PATIENT -> PaymentScreenState.ApprovalStatus.ApprovedByPatient(
                         PrimaryAction to DismissAction,
                 )
                 AppointmentStatus.COMPLETED ->
@@ -148,7 +148,7 @@ fun BaseViewModel.buttonsForMode(mode: HistoryMode, jsonConfig: JsonConfig, hasD
                 AppointmentStatus.PERSONAL -> PaymentScreenState.Personal(
                         DismissAction to DismissAction,
                 )
-                AppointmentStatus.REQUEST_TO_PATIENT -> PaymentScreenState.ApprovalStatus.ApprovalByClinic(
+                AppointmentStatus.REQUEST_TO_PATIENT -> PaymentScreenState.ApprovalStatus.ApprovedByClinic(
                         PrimaryAction to CallAction
                 )
             }
@@ -157,7 +157,7 @@ fun BaseViewModel.buttonsForMode(mode: HistoryMode, jsonConfig: JsonConfig, hasD
 }
 
 fun BaseViewModel.buttonsForFamilyUser(mode: HistoryMode, jsonConfig: JsonConfig, paymentDetails: PaymentDetails, savedCards: List<SavedCard>, familyUser: FamilyUser): PaymentScreenState {
-    val cancelButtonValue = if (jsonConfig.isEventCancelEnabled()) EventCancel else NoEventCancel
+    val cancelButtonValue = if (jsonConfig.isEventCancelEnabled) EventCancel else NoEventCancel
     // View-only returns need both view access and a card list that is not in edit mode; any other
     // combination is standard.
     val returnValue = if (familyUser.access == FamilyUser.AccessType.VIEW && familyUser.cardListMode != CardListMode.EDIT) ViewOnly else Standard
@@ -188,7 +188,7 @@ fun BaseViewModel.buttonsForFamilyUser(mode: HistoryMode, jsonConfig: JsonConfig
                         )
                         else -> PaymentScreenState.ClinicPayment.PaymentError(
                                 cancelButtonValue to returnValue,
-                                manualPayment = manualPaymentAllowed,
+                                isManualPayment = manualPaymentAllowed,
                         )
                     }
                 manualPaymentAllowed -> buttonsForStatusWithPay(cancelButtonValue, returnValue, canCancel)
@@ -216,13 +216,13 @@ fun BaseViewModel.buttonsForStatusWithPay(cancelButtonState: SecondaryAction, pa
                 hasDiagnosticText = hasDiagnosticText,)
         // Required payment and request-to-patient both lead to the same direct-pay state with the
         // pay button.
-        AppointmentStatus.REQUIRED_PAYMENT -> PaymentScreenState.ApprovedPayment.ApprovedByClinicDirect(PrimaryAction to payButtonState)
+        AppointmentStatus.REQUIRED_PAYMENT -> PaymentScreenState.ApprovedPayment.ApprovedByClinic(PrimaryAction to payButtonState)
         AppointmentStatus.REQUEST_FROM_PATIENT -> PaymentScreenState.ApprovedPayment.ApprovedByPatientPaid(cancelButtonState to DismissAction)
         AppointmentStatus.COMPLETED ->
             PaymentScreenState.Completed(cancelButtonState to DismissAction, )
         AppointmentStatus.REMINDER,
         AppointmentStatus.PERSONAL -> PaymentScreenState.Personal(
                 DismissAction to DismissAction)
-        AppointmentStatus.REQUEST_TO_PATIENT -> PaymentScreenState.ApprovedPayment.ApprovedByClinicDirect(PrimaryAction to payButtonState)
+        AppointmentStatus.REQUEST_TO_PATIENT -> PaymentScreenState.ApprovedPayment.ApprovedByClinic(PrimaryAction to payButtonState)
     }
 }

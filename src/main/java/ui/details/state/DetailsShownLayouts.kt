@@ -191,7 +191,7 @@ private fun DateLayout(start: DateRange, date: DateState) {
 
         Column(verticalArrangement = Arrangement.Center) {
             Text(
-                text = start.start,
+                text = start.dateRange,
                 style = UiKitTypography.main14()
             )
 
