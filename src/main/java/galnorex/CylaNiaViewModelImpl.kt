@@ -61,7 +61,7 @@ internal class CylaNiaViewModelImpl(
      */
     private fun loadArchivedGoalsFirstPage() =
         launchWithResult(
-            useCase = { fetchCylaNia() },
+            operation = { fetchCylaNia() },
             onSuccess = { CylaNiaEvent.DataEvent.FirstPageSuccess(feed = it) },
             onFailure = { CylaNiaEvent.DataEvent.Failure(cause = it.toReadableMessage()) },
         )

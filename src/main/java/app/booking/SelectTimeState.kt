@@ -2,7 +2,7 @@ package app.booking
 
 import java.time.LocalDate
 
-internal data class SelectTimeState(
+data class SelectTimeState(
     val serviceBlockState: ServiceBlockState,
     val ticketsBlockState: BookingState,
     val isBlockingLoading: Boolean

@@ -80,8 +80,8 @@ class CashFlowViewModel(
         patientsJob?.cancel()
         patientsJob = launchWithResult(
             { fetchLinkedPatients.fetchLinkedPatients(month, patientCodes) },
-            success = ViewEvent.PatientsLoadResult::PatientsLoaded,
-            failure = { ViewEvent.PatientsLoadResult.PatientsLoadFailed(it.toReadableMessage()) }
+            onSuccess = ViewEvent.PatientsLoadResult::PatientsLoaded,
+            onError = { ViewEvent.PatientsLoadResult.PatientsLoadFailed(it.toReadableMessage()) }
         )
     }
 
@@ -89,8 +89,8 @@ class CashFlowViewModel(
         transactionsJob?.cancel()
         transactionsJob = launchWithResult(
             { fetchTransactions.fetchTransactions(month, patientCodes) },
-            success = { ViewEvent.TransactionsPageResult.FirstPageLoaded(it) },
-            failure = { ViewEvent.TransactionsPageResult.PageLoadFailed(it.toReadableMessage()) }
+            onSuccess = { ViewEvent.TransactionsPageResult.FirstPageLoaded(it) },
+            onError = { ViewEvent.TransactionsPageResult.PageLoadFailed(it.toReadableMessage()) }
         )
     }
 
@@ -100,8 +100,8 @@ class CashFlowViewModel(
         transactionsJob?.cancel()
         transactionsJob = launchWithResult(
             { pagedList.loadNextPage() },
-            success = { ViewEvent.TransactionsPageResult.NextPageLoaded(it) },
-            failure = { ViewEvent.TransactionsPageResult.PageLoadFailed(it.toReadableMessage()) }
+            onSuccess = { ViewEvent.TransactionsPageResult.NextPageLoaded(it) },
+            onError = { ViewEvent.TransactionsPageResult.PageLoadFailed(it.toReadableMessage()) }
         )
     }
 
@@ -111,8 +111,8 @@ class CashFlowViewModel(
      */
     fun loadCurrentPatient() = launchWithResult(
         { patientInteractor.getPatientProfile() },
-        success = ViewEvent.RefundResult::RefundSucceeded,
-        failure = { ViewEvent.RefundResult.RefundFailed(it.toReadableMessage()) }
+        onSuccess = ViewEvent.RefundResult::RefundSucceeded,
+        onError = { ViewEvent.RefundResult.RefundFailed(it.toReadableMessage()) }
     )
 
     /**

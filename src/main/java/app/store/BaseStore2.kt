@@ -41,13 +41,14 @@ abstract class BaseStore2<State, Event, Effect>(
     fun onAction(event: Event) = dispatch(event)
     fun accept(event: Event) = dispatch(event)
 
-    protected fun emit(effect: Effect) {
+    // Public, so the screens' reducers written as extension functions can queue effects too.
+    fun emit(effect: Effect) {
         effectChannel.trySend(effect)
     }
 
-    protected fun sendEffect(effect: Effect) = emit(effect)
-    protected fun sendAction(effect: Effect) = emit(effect)
-    protected fun emitEffect(effect: Effect) = emit(effect)
+    fun sendEffect(effect: Effect) = emit(effect)
+    fun sendAction(effect: Effect) = emit(effect)
+    fun emitEffect(effect: Effect) = emit(effect)
 }
 
 /** A store whose effects carry no common type. */

@@ -18,3 +18,13 @@ fun <State, Event, Effect, T> BaseStore2<State, Event, Effect>.launchRequest(
         onFailure = { dispatch(mapThrowable(it)) },
     )
 }
+
+/**
+ * The same as [launchRequest], by the names most view models pass: block's success goes through
+ * onSuccess, its failure through onError, each result dispatched as an event.
+ */
+fun <State, Event, Effect, T> BaseStore2<State, Event, Effect>.launchWithResult(
+    block: suspend () -> Result<T>,
+    onSuccess: (T) -> Event,
+    onError: (Throwable) -> Event,
+): Job = launchRequest(block, onSuccess, onError)

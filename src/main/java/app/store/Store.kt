@@ -1,6 +1,6 @@
 package app.store
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LiveData as x_2
 import app.issue.action.Action
 import app.state2.CheckoutStateHolder
 

@@ -49,7 +49,7 @@ class EsiaAuthViewModelImpl(
     override val stateReducer: (EsiaAuthState, EsiaAuthEvent) -> EsiaAuthState = { currentState, event ->
         var newState = currentState
         when (event) {
-            OnBackClicked -> navigation.displayBackScreen()
+            OnBackClicked -> navigation.navigateBack()
             OnAuthenticated -> {
                 newState = newState.copy(isInProgress = true)
                 authStarted = true
@@ -57,7 +57,7 @@ class EsiaAuthViewModelImpl(
                 // step, which returns as NextStepLoaded or NextStepFailed.
                 when (val next = destination.next) {
                     is Next.Done -> {
-                        navigation.displayBackScreen()
+                        navigation.navigateBack()
                         // isInProgress stays true on this path, since the screen closes and no
                         // result event follows.
                         eventDispatcher.onEvent(EventDetailsUpdated(next.eventId))
@@ -70,7 +70,7 @@ class EsiaAuthViewModelImpl(
                     newState = newState.copy(isInProgress = true)
                     when (val next = destination.next) {
                         is Next.Done -> {
-                            navigation.displayBackScreen()
+                            navigation.navigateBack()
                             eventDispatcher.onEvent(EventDetailsUpdated(next.eventId))
                         }
                         is Next.Step -> fetchNextStep(next)
@@ -93,7 +93,7 @@ class EsiaAuthViewModelImpl(
             }
             is NextStepLoaded -> {
                 newState = newState.copy(isInProgress = false)
-                navigation.displayScreen(event.step.toDestination())
+                navigation.forwardTo(event.step.toDestination())
             }
             is NextStepFailed -> {
                 // Progress is cleared on failure as well, so the user can press proceed again.
