@@ -136,7 +136,7 @@ private fun RowScope.VisibleClinicWithLogo(
         }
     GlideImageFixedPreview(
         modifier = iconModifier,
-        url = clinicWithLogo.logoUrl,
+        url = clinicWithLogo.image,
         contentDescription = null,
         errorDrawableId = DrawableRes.ic_clinic_placeholder
     )
@@ -156,7 +156,7 @@ private fun RowScope.VisibleClinicWithLogo(
         Text(
             modifier = Modifier
                 .fillMaxWidth(),
-            text = clinicWithLogo.clinicName,
+            text = clinicWithLogo.title,
             style = when (size) {
                 Size.Big,
                 Size.Medium,

@@ -22,17 +22,17 @@ abstract class BaseListAdapter<T : ListItem, VH : RecyclerView.ViewHolder>
 
     final override fun onBindViewHolder(holder: VH, position: Int) {
         val item = getItem(position)
-        bindItem(holder, item)
+        onBindViewHolder(holder, item)
     }
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         val inflater = LayoutInflater.from(parent.context)
-        return createItemViewHolder(inflater, parent, viewType)
+        return onCreateViewHolder(inflater, parent, viewType)
     }
 
-    abstract fun bindItem(holder: VH, item: T)
+    abstract fun onBindViewHolder(holder: VH, item: T)
 
-    abstract fun createItemViewHolder(
+    abstract fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

@@ -5,19 +5,19 @@ import java.time.ZonedDateTime
 import java.util.Locale
 
 sealed class PickerState {
-    data object Shim : PickerState()
-    data object LoadingError : PickerState()
+    data object ShimState : PickerState()
+    data object LoadingErrorState : PickerState()
 
     sealed class DateSelection : PickerState() {
         /**
-         * Every date-selection step carries a button state; Shim and LoadingError carry none.
+         * Every date-selection step carries a button state; ShimState and LoadingErrorState carry none.
          */
         abstract val buttonState: ButtonState
 
-        data class Year(val year: java.time.Year, override val buttonState: ButtonState) :
+        data class YearSelection(val year: java.time.Year, override val buttonState: ButtonState) :
             DateSelection()
 
-        data class Month(
+        data class MonthSelection(
             val month: java.time.Month,
             val locale: Locale,
             override val buttonState: ButtonState,
@@ -26,7 +26,7 @@ sealed class PickerState {
         /**
          * startTime has no date or zone, while endTime carries both.
          */
-        data class Time(
+        data class TimeSelection(
             val startTime: LocalTime,
             val endTime: ZonedDateTime,
             override val buttonState: ButtonState,
@@ -34,8 +34,8 @@ sealed class PickerState {
     }
 
     sealed class ButtonState {
-        data object Selected : ButtonState()
-        data object Enabled : ButtonState()
-        data object Disabled : ButtonState()
+        data object SelectedButton : ButtonState()
+        data object EnabledButton : ButtonState()
+        data object DisabledButton : ButtonState()
     }
 }
