@@ -8,7 +8,7 @@ or, with --why, the error files that FILE reaches.
 """
 import os, re, sys, collections
 SRC = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'src', 'main', 'java')
-DECL = re.compile(r'^(?:@\w+(?:\([^)]*\))?\s+)*(?:(?:public|internal|private|protected|data|sealed|abstract|open|enum|annotation|inline|value|final|static|const|inner|expect|actual|operator|infix|suspend|tailrec|external|lateinit|override)\s+)*(?:fun\s+interface|class|interface|object|fun|val|var|typealias|@interface|enum)\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?(\w+)', re.M)
+DECL = re.compile(r'^(?:@\w+(?:\([^)]*\))?\s+)*(?:(?:public|internal|private|protected|data|sealed|abstract|open|enum|annotation|inline|value|final|static|const|inner|expect|actual|operator|infix|suspend|tailrec|external|lateinit|override)\s+)*(?:fun\s+interface|class|interface|object|fun|val|var|typealias|@interface|enum)\s+(?:<[^>]*>\s*)?(?:[\w.]+(?:<[^>]*>)?\??\.)?(\w+)', re.M)
 WORD = re.compile(r'\b[A-Za-z_]\w*\b')
 
 
