@@ -21,10 +21,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import me.ondoc.patient.R;
 import me.ondoc.patient.ui.screens.home.health.selrotix.DoctorOnDutySheetView;
 import me.ondoc.platform.ui.widgets.ShimmerFrameLayout;
 import stdlib.kotlin.android.ui.widgets.RefreshLayout;
+
+import me.ondoc.patient.R;
 
 /**
  * Binds fragment_health: the views its callers use.
@@ -117,6 +118,18 @@ public final class FragmentHealthBinding implements ViewBinding {
   @NonNull
   public final View storyFrame;
 
+  @NonNull
+  public final View storyBadge;
+
+  @NonNull
+  public final ImageView storyImage;
+
+  @NonNull
+  public final TextView storyTitle;
+
+  @NonNull
+  public final ImageView storyClose;
+
   private FragmentHealthBinding(@NonNull LinearLayout rootView,
       @NonNull RefreshLayout containerRefresh,
       @NonNull NestedScrollView containerScroll,
@@ -145,7 +158,11 @@ public final class FragmentHealthBinding implements ViewBinding {
       @NonNull ConstraintLayout headerConstraint,
       @NonNull ImageView icClose,
       @NonNull LottieAnimationView vpnAlert,
-      @NonNull View storyFrame) {
+      @NonNull View storyFrame,
+      @NonNull View storyBadge,
+      @NonNull ImageView storyImage,
+      @NonNull TextView storyTitle,
+      @NonNull ImageView storyClose) {
     this.rootView = rootView;
     this.containerRefresh = containerRefresh;
     this.containerScroll = containerScroll;
@@ -175,6 +192,10 @@ public final class FragmentHealthBinding implements ViewBinding {
     this.icClose = icClose;
     this.vpnAlert = vpnAlert;
     this.storyFrame = storyFrame;
+    this.storyBadge = storyBadge;
+    this.storyImage = storyImage;
+    this.storyTitle = storyTitle;
+    this.storyClose = storyClose;
   }
 
   @Override
@@ -366,7 +387,31 @@ public final class FragmentHealthBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHealthBinding((LinearLayout) rootView, containerRefresh, containerScroll, debtCount, debtCountUnit, fhBtnFeedHistory, fhClDebt, fhContainerSearch, fhDoctorOnDutySheet, fhEtSearch, fhFeedPlaceholdersContainer, fhFeedPlaceholdersGrid, fhIvBarcode, fhIvBarcodeBg, fhRvActual, fhRvFeed, fhRvGreeting, fhShimmerActual, fhShimmerFeed, fhShimmerGreeting, fhTvActual, fhTvEmergencyCall, fhTvSearchDoctorsTitle, fhUserStatus, fhUserStatusBg, headerConstraint, icClose, vpnAlert, storyFrame);
+      id = R.id.storyBadge;
+      View storyBadge = ViewBindings.findChildViewById(rootView, id);
+      if (storyBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.storyImage;
+      ImageView storyImage = ViewBindings.findChildViewById(rootView, id);
+      if (storyImage == null) {
+        break missingId;
+      }
+
+      id = R.id.storyTitle;
+      TextView storyTitle = ViewBindings.findChildViewById(rootView, id);
+      if (storyTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.storyClose;
+      ImageView storyClose = ViewBindings.findChildViewById(rootView, id);
+      if (storyClose == null) {
+        break missingId;
+      }
+
+      return new FragmentHealthBinding((LinearLayout) rootView, containerRefresh, containerScroll, debtCount, debtCountUnit, fhBtnFeedHistory, fhClDebt, fhContainerSearch, fhDoctorOnDutySheet, fhEtSearch, fhFeedPlaceholdersContainer, fhFeedPlaceholdersGrid, fhIvBarcode, fhIvBarcodeBg, fhRvActual, fhRvFeed, fhRvGreeting, fhShimmerActual, fhShimmerFeed, fhShimmerGreeting, fhTvActual, fhTvEmergencyCall, fhTvSearchDoctorsTitle, fhUserStatus, fhUserStatusBg, headerConstraint, icClose, vpnAlert, storyFrame, storyBadge, storyImage, storyTitle, storyClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,7 +48,7 @@ class ComplexItemAdapter(
                     onAnalysisClicked(complexItem.complexItem.complexItemId, it)
                 }
                 // Only items flagged showHeader show the header group.
-                grHeader.isVisible = complexItem.showHeader
+                headerGroup.isVisible = complexItem.showHeader
                 serviceCode.text = complex.serviceCode
                 itemTitle.text = complex.title
             }

@@ -24,7 +24,7 @@ class ComplexViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindComplexItem(complexItem: SearchListItem.ComplexItem) {
-        binding.clCard.setItemTransitionClickListener(this, complexItem) { onComplexClicked(complexItem.item, it) }
+        binding.card.setItemTransitionClickListener(this, complexItem) { onComplexClicked(complexItem.item, it) }
         binding.tvComplexTitle.isVisible = complexItem.hasTitle
         // Top and bottom corners use the same radius dimension. The wide complex stub is the error
         // drawable.
@@ -40,7 +40,7 @@ class ComplexViewHolder(
             val padding = binding.resources.getDimensionPixelOffset(DesignR.dimen.radius_analyzes_image)
             binding.ivComplexAnalysisIcon.updatePadding(top = padding, bottom = padding)
         }
-        binding.analysisTitle.text = complexItem.item.title
-        binding.description.text = complexItem.item.description
+        binding.tvComplexAnalysisTitle.text = complexItem.item.title
+        binding.tvComplexAnalysisDescription.text = complexItem.item.description
     }
 }

@@ -3,15 +3,19 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import me.ondoc.patient.R;
 import ui.TabsBinding;
+
+import me.ondoc.patient.R;
 
 /**
  * Binds booking_address: the views its callers use.
@@ -24,13 +28,13 @@ public final class BookingAddressBinding implements ViewBinding {
   public final View btnSelectOnMap;
 
   @NonNull
-  public final View edAddressInput;
+  public final EditText edAddressInput;
 
   @NonNull
-  public final View edCommentInput;
+  public final EditText edCommentInput;
 
   @NonNull
-  public final View edFlatInput;
+  public final EditText edFlatInput;
 
   @NonNull
   public final View subwayDivider;
@@ -39,7 +43,7 @@ public final class BookingAddressBinding implements ViewBinding {
   public final TabsBinding tabs;
 
   @NonNull
-  public final View textAddressCurrent;
+  public final TextView textAddressCurrent;
 
   @NonNull
   public final View textCart;
@@ -51,7 +55,7 @@ public final class BookingAddressBinding implements ViewBinding {
   public final View textFilterApplied;
 
   @NonNull
-  public final View textSubwayCurrent;
+  public final TextView textSubwayCurrent;
 
   @NonNull
   public final View tvAddressLabel;
@@ -59,20 +63,32 @@ public final class BookingAddressBinding implements ViewBinding {
   @NonNull
   public final View tvSubwayLabel;
 
+  @NonNull
+  public final TextView tvHeader;
+
+  @NonNull
+  public final Group grAtHome;
+
+  @NonNull
+  public final BookingAddressCompletedBinding clCompleted;
+
   private BookingAddressBinding(@NonNull LinearLayout rootView,
       @NonNull View btnSelectOnMap,
-      @NonNull View edAddressInput,
-      @NonNull View edCommentInput,
-      @NonNull View edFlatInput,
+      @NonNull EditText edAddressInput,
+      @NonNull EditText edCommentInput,
+      @NonNull EditText edFlatInput,
       @NonNull View subwayDivider,
       @NonNull TabsBinding tabs,
-      @NonNull View textAddressCurrent,
+      @NonNull TextView textAddressCurrent,
       @NonNull View textCart,
       @NonNull View textChoiceCurrent,
       @NonNull View textFilterApplied,
-      @NonNull View textSubwayCurrent,
+      @NonNull TextView textSubwayCurrent,
       @NonNull View tvAddressLabel,
-      @NonNull View tvSubwayLabel) {
+      @NonNull View tvSubwayLabel,
+      @NonNull TextView tvHeader,
+      @NonNull Group grAtHome,
+      @NonNull BookingAddressCompletedBinding clCompleted) {
     this.rootView = rootView;
     this.btnSelectOnMap = btnSelectOnMap;
     this.edAddressInput = edAddressInput;
@@ -87,6 +103,9 @@ public final class BookingAddressBinding implements ViewBinding {
     this.textSubwayCurrent = textSubwayCurrent;
     this.tvAddressLabel = tvAddressLabel;
     this.tvSubwayLabel = tvSubwayLabel;
+    this.tvHeader = tvHeader;
+    this.grAtHome = grAtHome;
+    this.clCompleted = clCompleted;
   }
 
   @Override
@@ -117,19 +136,19 @@ public final class BookingAddressBinding implements ViewBinding {
       }
 
       id = R.id.ed_address_input;
-      View edAddressInput = ViewBindings.findChildViewById(rootView, id);
+      EditText edAddressInput = ViewBindings.findChildViewById(rootView, id);
       if (edAddressInput == null) {
         break missingId;
       }
 
       id = R.id.ed_comment_input;
-      View edCommentInput = ViewBindings.findChildViewById(rootView, id);
+      EditText edCommentInput = ViewBindings.findChildViewById(rootView, id);
       if (edCommentInput == null) {
         break missingId;
       }
 
       id = R.id.ed_flat_input;
-      View edFlatInput = ViewBindings.findChildViewById(rootView, id);
+      EditText edFlatInput = ViewBindings.findChildViewById(rootView, id);
       if (edFlatInput == null) {
         break missingId;
       }
@@ -148,7 +167,7 @@ public final class BookingAddressBinding implements ViewBinding {
       TabsBinding tabs = TabsBinding.bind(tabsView);
 
       id = R.id.text_address_current;
-      View textAddressCurrent = ViewBindings.findChildViewById(rootView, id);
+      TextView textAddressCurrent = ViewBindings.findChildViewById(rootView, id);
       if (textAddressCurrent == null) {
         break missingId;
       }
@@ -172,7 +191,7 @@ public final class BookingAddressBinding implements ViewBinding {
       }
 
       id = R.id.text_subway_current;
-      View textSubwayCurrent = ViewBindings.findChildViewById(rootView, id);
+      TextView textSubwayCurrent = ViewBindings.findChildViewById(rootView, id);
       if (textSubwayCurrent == null) {
         break missingId;
       }
@@ -189,7 +208,26 @@ public final class BookingAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BookingAddressBinding((LinearLayout) rootView, btnSelectOnMap, edAddressInput, edCommentInput, edFlatInput, subwayDivider, tabs, textAddressCurrent, textCart, textChoiceCurrent, textFilterApplied, textSubwayCurrent, tvAddressLabel, tvSubwayLabel);
+      id = R.id.tv_header;
+      TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
+      if (tvHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.gr_at_home;
+      Group grAtHome = ViewBindings.findChildViewById(rootView, id);
+      if (grAtHome == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_completed;
+      View clCompletedView = ViewBindings.findChildViewById(rootView, id);
+      if (clCompletedView == null) {
+        break missingId;
+      }
+      BookingAddressCompletedBinding clCompleted = BookingAddressCompletedBinding.bind(clCompletedView);
+
+      return new BookingAddressBinding((LinearLayout) rootView, btnSelectOnMap, edAddressInput, edCommentInput, edFlatInput, subwayDivider, tabs, textAddressCurrent, textCart, textChoiceCurrent, textFilterApplied, textSubwayCurrent, tvAddressLabel, tvSubwayLabel, tvHeader, grAtHome, clCompleted);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
 
 import me.ondoc.patient.R;
 
@@ -18,8 +21,13 @@ public final class ItemEmptyFiltersBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemEmptyFiltersBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final MaterialButton btnClearFilters;
+
+  private ItemEmptyFiltersBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton btnClearFilters) {
     this.rootView = rootView;
+    this.btnClearFilters = btnClearFilters;
   }
 
   @Override
@@ -40,9 +48,18 @@ public final class ItemEmptyFiltersBinding implements ViewBinding {
 
   @NonNull
   public static ItemEmptyFiltersBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.btn_clear_filters;
+      MaterialButton btnClearFilters = ViewBindings.findChildViewById(rootView, id);
+      if (btnClearFilters == null) {
+        break missingId;
+      }
+
+      return new ItemEmptyFiltersBinding((LinearLayout) rootView, btnClearFilters);
     }
-    return new ItemEmptyFiltersBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

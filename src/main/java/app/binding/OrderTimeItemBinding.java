@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textview.MaterialTextView;
 
 import me.ondoc.patient.R;
 
@@ -18,8 +21,18 @@ public final class OrderTimeItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private OrderTimeItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final MaterialTextView tvPreparationTitle;
+
+  @NonNull
+  public final MaterialTextView tvPreparationDescription;
+
+  private OrderTimeItemBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialTextView tvPreparationTitle,
+      @NonNull MaterialTextView tvPreparationDescription) {
     this.rootView = rootView;
+    this.tvPreparationTitle = tvPreparationTitle;
+    this.tvPreparationDescription = tvPreparationDescription;
   }
 
   @Override
@@ -40,9 +53,24 @@ public final class OrderTimeItemBinding implements ViewBinding {
 
   @NonNull
   public static OrderTimeItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.tv_preparation_title;
+      MaterialTextView tvPreparationTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvPreparationTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_preparation_description;
+      MaterialTextView tvPreparationDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvPreparationDescription == null) {
+        break missingId;
+      }
+
+      return new OrderTimeItemBinding((LinearLayout) rootView, tvPreparationTitle, tvPreparationDescription);
     }
-    return new OrderTimeItemBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -156,6 +156,7 @@ public final class LayoutIds {
     public static int item_survey_answer_emotion_not_good = R.layout.item_survey_answer_emotion_not_good;
     public static int item_survey_answer_number = R.layout.item_survey_answer_number;
     public static int item_survey_answer_text = R.layout.item_survey_answer_text;
+    public static int item_survey_question = R.layout.item_survey_question;
     public static int item_title = R.layout.item_title;
     public static int item_tooth = R.layout.item_tooth;
     public static int item_treatment_plan = R.layout.item_treatment_plan;

@@ -68,7 +68,7 @@ internal class ClinicGroupsAdapter(
             // currently shows.
             root.setOnClickListener { onItemClicked(item, it) }
             clinicName.text = item.name
-            ivClinicsLogo2.loadImage(url = item.imageUrl, placeholderResId = DrawableRes.ic_stub_clinic_new)
+            logoImage.loadImage(url = item.imageUrl, placeholderResId = DrawableRes.ic_stub_clinic_new)
             selectIcon.isSelected = item.isSelected
         }
 

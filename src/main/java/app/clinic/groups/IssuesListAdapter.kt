@@ -138,7 +138,7 @@ class IssuesListAdapter(
                                 IssueType.Support -> StringRes.help_desk_type_support
                             }
                         )
-                        ivIssueUnreadBadge.isVisible = unread
+                        unreadBadge.isVisible = unread
 
                         // The status style supplies both the background resource and the label
                         // resource for the badge.

@@ -139,7 +139,7 @@ class ReplyAdapter(
         )
 
         init {
-            binding.rvFiles.adapter = repliesAdapter
+            binding.filesList.adapter = repliesAdapter
         }
 
         fun bind(item: ReplyListItem.ReplyItem) {
@@ -153,7 +153,7 @@ class ReplyAdapter(
                 tz = tzProvider.currentTimeZone.toTimeZone(),
                 locale = localeProvider.locale
             )
-            binding.ivPhoto.loadImage(
+            binding.photo.loadImage(
                 avatarUrl = item.replyAuthor?.avatarUrl,
                 errorContentSrc = DrawableRes.uikit_ic_abstract_person,
             )
@@ -178,11 +178,11 @@ class ReplyAdapter(
 
             // Both branches set visibility because a recycled holder may keep the other state.
             if (item.files.isEmpty()) {
-                binding.tvFilesHeader.visibility = View.GONE
-                binding.rvFiles.visibility = View.GONE
+                binding.filesHeader.visibility = View.GONE
+                binding.filesList.visibility = View.GONE
             } else {
-                binding.tvFilesHeader.visibility = View.VISIBLE
-                binding.rvFiles.visibility = View.VISIBLE
+                binding.filesHeader.visibility = View.VISIBLE
+                binding.filesList.visibility = View.VISIBLE
             }
 
             binding.actions.visibility = if (item.canEdit) View.VISIBLE else View.GONE

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.kit.input.AppTheme
-import ui.kit.input.bg_violet_light
+import ui.kit.input.bgVioletLight as bg_violet_light
 
 @Composable
 fun ListDividerLayout(

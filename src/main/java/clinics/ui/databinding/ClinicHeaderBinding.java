@@ -22,13 +22,13 @@ public final class ClinicHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View clinicItem;
+  public final ClinicItemBinding clinicItem;
 
   @NonNull
   public final MaterialTextView tvHeader;
 
   private ClinicHeaderBinding(@NonNull LinearLayout rootView,
-      @NonNull View clinicItem,
+      @NonNull ClinicItemBinding clinicItem,
       @NonNull MaterialTextView tvHeader) {
     this.rootView = rootView;
     this.clinicItem = clinicItem;
@@ -57,10 +57,11 @@ public final class ClinicHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clinic_item;
-      View clinicItem = ViewBindings.findChildViewById(rootView, id);
-      if (clinicItem == null) {
+      View clinicItemView = ViewBindings.findChildViewById(rootView, id);
+      if (clinicItemView == null) {
         break missingId;
       }
+      ClinicItemBinding clinicItem = ClinicItemBinding.bind(clinicItemView);
 
       id = R.id.tv_header;
       MaterialTextView tvHeader = ViewBindings.findChildViewById(rootView, id);

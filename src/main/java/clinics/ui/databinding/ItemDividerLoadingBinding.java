@@ -20,10 +20,10 @@ public final class ItemDividerLoadingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View shimmerItem;
+  public final ItemShimmerBinding shimmerItem;
 
   private ItemDividerLoadingBinding(@NonNull LinearLayout rootView,
-      @NonNull View shimmerItem) {
+      @NonNull ItemShimmerBinding shimmerItem) {
     this.rootView = rootView;
     this.shimmerItem = shimmerItem;
   }
@@ -50,10 +50,11 @@ public final class ItemDividerLoadingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.shimmer_item;
-      View shimmerItem = ViewBindings.findChildViewById(rootView, id);
-      if (shimmerItem == null) {
+      View shimmerItemView = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerItemView == null) {
         break missingId;
       }
+      ItemShimmerBinding shimmerItem = ItemShimmerBinding.bind(shimmerItemView);
 
       return new ItemDividerLoadingBinding((LinearLayout) rootView, shimmerItem);
     }

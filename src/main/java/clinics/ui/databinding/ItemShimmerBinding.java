@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.ondoc.patient.R;
 
@@ -18,8 +19,13 @@ public final class ItemShimmerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemShimmerBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final View divider;
+
+  private ItemShimmerBinding(@NonNull LinearLayout rootView,
+      @NonNull View divider) {
     this.rootView = rootView;
+    this.divider = divider;
   }
 
   @Override
@@ -40,9 +46,18 @@ public final class ItemShimmerBinding implements ViewBinding {
 
   @NonNull
   public static ItemShimmerBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      return new ItemShimmerBinding((LinearLayout) rootView, divider);
     }
-    return new ItemShimmerBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import uikit.databinding.CityItemBinding;
 
 import me.ondoc.patient.R;
 
@@ -18,8 +21,18 @@ public final class BottomSheetDoctorServiceTypeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private BottomSheetDoctorServiceTypeBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final CityItemBinding primary;
+
+  @NonNull
+  public final CityItemBinding secondary;
+
+  private BottomSheetDoctorServiceTypeBinding(@NonNull LinearLayout rootView,
+      @NonNull CityItemBinding primary,
+      @NonNull CityItemBinding secondary) {
     this.rootView = rootView;
+    this.primary = primary;
+    this.secondary = secondary;
   }
 
   @Override
@@ -40,9 +53,26 @@ public final class BottomSheetDoctorServiceTypeBinding implements ViewBinding {
 
   @NonNull
   public static BottomSheetDoctorServiceTypeBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.primary;
+      View primaryView = ViewBindings.findChildViewById(rootView, id);
+      if (primaryView == null) {
+        break missingId;
+      }
+      CityItemBinding primary = CityItemBinding.bind(primaryView);
+
+      id = R.id.secondary;
+      View secondaryView = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryView == null) {
+        break missingId;
+      }
+      CityItemBinding secondary = CityItemBinding.bind(secondaryView);
+
+      return new BottomSheetDoctorServiceTypeBinding((LinearLayout) rootView, primary, secondary);
     }
-    return new BottomSheetDoctorServiceTypeBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,7 +3,9 @@ package me.ondoc.patient.features.doctor.search.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,9 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import common.AppBarBinding;
+
 import me.ondoc.patient.R;
 
 /**
@@ -30,19 +36,19 @@ public final class FragmentDoctorSearchBinding implements ViewBinding {
   public final View btnAddNewDoctor;
 
   @NonNull
-  public final MaterialTextView etSearchInput;
+  public final TextInputEditText etSearchInput;
 
   @NonNull
   public final View grNoResultsPlaceholder;
 
   @NonNull
-  public final View ivClear;
+  public final ImageView ivClear;
 
   @NonNull
-  public final View layoutEmptyState;
+  public final DoctorSearchEmptyStateBinding layoutEmptyState;
 
   @NonNull
-  public final View progressBar;
+  public final ProgressBar progressBar;
 
   @NonNull
   public final RecyclerView rvSearchResults;
@@ -50,16 +56,36 @@ public final class FragmentDoctorSearchBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView tvEmptyText;
 
+  @NonNull
+  public final TextInputLayout searchLayout;
+
+  @NonNull
+  public final View inputBackground;
+
+  @NonNull
+  public final View searchBarBackground;
+
+  @NonNull
+  public final TabLayout tabsLayout;
+
+  @NonNull
+  public final View layoutBottomBar;
+
   private FragmentDoctorSearchBinding(@NonNull LinearLayout rootView,
       @NonNull AppBarBinding appbarLayout,
       @NonNull View btnAddNewDoctor,
-      @NonNull MaterialTextView etSearchInput,
+      @NonNull TextInputEditText etSearchInput,
       @NonNull View grNoResultsPlaceholder,
-      @NonNull View ivClear,
-      @NonNull View layoutEmptyState,
-      @NonNull View progressBar,
+      @NonNull ImageView ivClear,
+      @NonNull DoctorSearchEmptyStateBinding layoutEmptyState,
+      @NonNull ProgressBar progressBar,
       @NonNull RecyclerView rvSearchResults,
-      @NonNull MaterialTextView tvEmptyText) {
+      @NonNull MaterialTextView tvEmptyText,
+      @NonNull TextInputLayout searchLayout,
+      @NonNull View inputBackground,
+      @NonNull View searchBarBackground,
+      @NonNull TabLayout tabsLayout,
+      @NonNull View layoutBottomBar) {
     this.rootView = rootView;
     this.appbarLayout = appbarLayout;
     this.btnAddNewDoctor = btnAddNewDoctor;
@@ -70,6 +96,11 @@ public final class FragmentDoctorSearchBinding implements ViewBinding {
     this.progressBar = progressBar;
     this.rvSearchResults = rvSearchResults;
     this.tvEmptyText = tvEmptyText;
+    this.searchLayout = searchLayout;
+    this.inputBackground = inputBackground;
+    this.searchBarBackground = searchBarBackground;
+    this.tabsLayout = tabsLayout;
+    this.layoutBottomBar = layoutBottomBar;
   }
 
   @Override
@@ -107,7 +138,7 @@ public final class FragmentDoctorSearchBinding implements ViewBinding {
       }
 
       id = R.id.et_search_input;
-      MaterialTextView etSearchInput = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText etSearchInput = ViewBindings.findChildViewById(rootView, id);
       if (etSearchInput == null) {
         break missingId;
       }
@@ -119,19 +150,20 @@ public final class FragmentDoctorSearchBinding implements ViewBinding {
       }
 
       id = R.id.iv_clear;
-      View ivClear = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
       id = R.id.layout_empty_state;
-      View layoutEmptyState = ViewBindings.findChildViewById(rootView, id);
-      if (layoutEmptyState == null) {
+      View layoutEmptyStateView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutEmptyStateView == null) {
         break missingId;
       }
+      DoctorSearchEmptyStateBinding layoutEmptyState = DoctorSearchEmptyStateBinding.bind(layoutEmptyStateView);
 
       id = R.id.progress_bar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -148,7 +180,37 @@ public final class FragmentDoctorSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDoctorSearchBinding((LinearLayout) rootView, appbarLayout, btnAddNewDoctor, etSearchInput, grNoResultsPlaceholder, ivClear, layoutEmptyState, progressBar, rvSearchResults, tvEmptyText);
+      id = R.id.searchLayout;
+      TextInputLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
+      if (searchLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.input_background;
+      View inputBackground = ViewBindings.findChildViewById(rootView, id);
+      if (inputBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.search_bar_background;
+      View searchBarBackground = ViewBindings.findChildViewById(rootView, id);
+      if (searchBarBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.tabsLayout;
+      TabLayout tabsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_bottom_bar;
+      View layoutBottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBottomBar == null) {
+        break missingId;
+      }
+
+      return new FragmentDoctorSearchBinding((LinearLayout) rootView, appbarLayout, btnAddNewDoctor, etSearchInput, grNoResultsPlaceholder, ivClear, layoutEmptyState, progressBar, rvSearchResults, tvEmptyText, searchLayout, inputBackground, searchBarBackground, tabsLayout, layoutBottomBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,7 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import searchbinding.SearchToolbarBinding;
 
 import me.ondoc.patient.R;
 
@@ -18,8 +23,28 @@ public final class FragmentCountryListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentCountryListBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final SearchToolbarBinding layoutToolbar;
+
+  @NonNull
+  public final RecyclerView rvCountries;
+
+  @NonNull
+  public final LayoutErrorBinding layoutError;
+
+  @NonNull
+  public final Group grEmptySearch;
+
+  private FragmentCountryListBinding(@NonNull LinearLayout rootView,
+      @NonNull SearchToolbarBinding layoutToolbar,
+      @NonNull RecyclerView rvCountries,
+      @NonNull LayoutErrorBinding layoutError,
+      @NonNull Group grEmptySearch) {
     this.rootView = rootView;
+    this.layoutToolbar = layoutToolbar;
+    this.rvCountries = rvCountries;
+    this.layoutError = layoutError;
+    this.grEmptySearch = grEmptySearch;
   }
 
   @Override
@@ -40,9 +65,38 @@ public final class FragmentCountryListBinding implements ViewBinding {
 
   @NonNull
   public static FragmentCountryListBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.layout_toolbar;
+      View layoutToolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutToolbarView == null) {
+        break missingId;
+      }
+      SearchToolbarBinding layoutToolbar = SearchToolbarBinding.bind(layoutToolbarView);
+
+      id = R.id.rv_countries;
+      RecyclerView rvCountries = ViewBindings.findChildViewById(rootView, id);
+      if (rvCountries == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_error;
+      View layoutErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutErrorView == null) {
+        break missingId;
+      }
+      LayoutErrorBinding layoutError = LayoutErrorBinding.bind(layoutErrorView);
+
+      id = R.id.gr_empty_search;
+      Group grEmptySearch = ViewBindings.findChildViewById(rootView, id);
+      if (grEmptySearch == null) {
+        break missingId;
+      }
+
+      return new FragmentCountryListBinding((LinearLayout) rootView, layoutToolbar, rvCountries, layoutError, grEmptySearch);
     }
-    return new FragmentCountryListBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
