@@ -24,9 +24,15 @@ public final class ErrorLayoutBinding implements ViewBinding {
   @NonNull
   public final MaterialButton retryButton;
 
-  private ErrorLayoutBinding(@NonNull FrameLayout rootView, @NonNull MaterialButton retryButton) {
+  @NonNull
+  public final MaterialButton btnAction;
+
+  private ErrorLayoutBinding(@NonNull FrameLayout rootView,
+      @NonNull MaterialButton retryButton,
+      @NonNull MaterialButton btnAction) {
     this.rootView = rootView;
     this.retryButton = retryButton;
+    this.btnAction = btnAction;
   }
 
   @Override
@@ -47,6 +53,7 @@ public final class ErrorLayoutBinding implements ViewBinding {
 
   @NonNull
   public static ErrorLayoutBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.retry_button;
@@ -55,7 +62,13 @@ public final class ErrorLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ErrorLayoutBinding((FrameLayout) rootView, retryButton);
+      id = R.id.btn_action;
+      MaterialButton btnAction = ViewBindings.findChildViewById(rootView, id);
+      if (btnAction == null) {
+        break missingId;
+      }
+
+      return new ErrorLayoutBinding((FrameLayout) rootView, retryButton, btnAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
 
 import me.ondoc.patient.R;
 
@@ -18,8 +21,18 @@ public final class AddToCartBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private AddToCartBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final MaterialButton btnAddToCart;
+
+  @NonNull
+  public final MaterialButton btnRemoveFromCart;
+
+  private AddToCartBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton btnAddToCart,
+      @NonNull MaterialButton btnRemoveFromCart) {
     this.rootView = rootView;
+    this.btnAddToCart = btnAddToCart;
+    this.btnRemoveFromCart = btnRemoveFromCart;
   }
 
   @Override
@@ -40,9 +53,24 @@ public final class AddToCartBinding implements ViewBinding {
 
   @NonNull
   public static AddToCartBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.btn_add_to_cart;
+      MaterialButton btnAddToCart = ViewBindings.findChildViewById(rootView, id);
+      if (btnAddToCart == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_remove_from_cart;
+      MaterialButton btnRemoveFromCart = ViewBindings.findChildViewById(rootView, id);
+      if (btnRemoveFromCart == null) {
+        break missingId;
+      }
+
+      return new AddToCartBinding((LinearLayout) rootView, btnAddToCart, btnRemoveFromCart);
     }
-    return new AddToCartBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

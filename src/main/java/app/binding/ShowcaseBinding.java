@@ -3,15 +3,25 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.gms.maps.MapView;
+import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
+
+import ui.TabsBinding;
 
 import me.ondoc.patient.R;
 
@@ -23,7 +33,7 @@ public final class ShowcaseBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View ivAnalysisImg;
+  public final ImageView ivAnalysisImg;
 
   @NonNull
   public final TabLayout layoutWhereToTakeTabs;
@@ -35,28 +45,28 @@ public final class ShowcaseBinding implements ViewBinding {
   public final View llAtHomeBottomPadding;
 
   @NonNull
-  public final View rbInterpretationDescription;
+  public final RadioButton rbInterpretationDescription;
 
   @NonNull
-  public final View rbTabDescription;
+  public final RadioButton rbTabDescription;
 
   @NonNull
-  public final View rbTabIndicationsDescription;
+  public final RadioButton rbTabIndicationsDescription;
 
   @NonNull
-  public final View rbTabPreparationDescription;
+  public final RadioButton rbTabPreparationDescription;
 
   @NonNull
-  public final View rbTabWhereToTake;
+  public final RadioButton rbTabWhereToTake;
 
   @NonNull
   public final View resources2;
 
   @NonNull
-  public final View rvAnalyzesInComplex;
+  public final RecyclerView rvAnalyzesInComplex;
 
   @NonNull
-  public final View rvClinics;
+  public final RecyclerView rvClinics;
 
   @NonNull
   public final View swNearestClinics;
@@ -109,19 +119,43 @@ public final class ShowcaseBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView tvType;
 
+  @NonNull
+  public final MapView mapView;
+
+  @NonNull
+  public final RadioGroup rgTabs;
+
+  @NonNull
+  public final TabsBinding clinicsTabs;
+
+  @NonNull
+  public final SwitchMaterial switchShowOnMap;
+
+  @NonNull
+  public final TextView clinicsTitle;
+
+  @NonNull
+  public final FrameLayout clinicsListContainer;
+
+  @NonNull
+  public final FrameLayout mapContainer;
+
+  @NonNull
+  public final FrameLayout tabContentContainer;
+
   private ShowcaseBinding(@NonNull LinearLayout rootView,
-      @NonNull View ivAnalysisImg,
+      @NonNull ImageView ivAnalysisImg,
       @NonNull TabLayout layoutWhereToTakeTabs,
       @NonNull View llAtHome,
       @NonNull View llAtHomeBottomPadding,
-      @NonNull View rbInterpretationDescription,
-      @NonNull View rbTabDescription,
-      @NonNull View rbTabIndicationsDescription,
-      @NonNull View rbTabPreparationDescription,
-      @NonNull View rbTabWhereToTake,
+      @NonNull RadioButton rbInterpretationDescription,
+      @NonNull RadioButton rbTabDescription,
+      @NonNull RadioButton rbTabIndicationsDescription,
+      @NonNull RadioButton rbTabPreparationDescription,
+      @NonNull RadioButton rbTabWhereToTake,
       @NonNull View resources2,
-      @NonNull View rvAnalyzesInComplex,
-      @NonNull View rvClinics,
+      @NonNull RecyclerView rvAnalyzesInComplex,
+      @NonNull RecyclerView rvClinics,
       @NonNull View swNearestClinics,
       @NonNull View tvCollectionClinic,
       @NonNull View tvCollectionHome,
@@ -138,7 +172,15 @@ public final class ShowcaseBinding implements ViewBinding {
       @NonNull View tvPriceMaterialDescription,
       @NonNull MaterialTextView tvSubtitle,
       @NonNull MaterialTextView tvTitle,
-      @NonNull MaterialTextView tvType) {
+      @NonNull MaterialTextView tvType,
+      @NonNull MapView mapView,
+      @NonNull RadioGroup rgTabs,
+      @NonNull TabsBinding clinicsTabs,
+      @NonNull SwitchMaterial switchShowOnMap,
+      @NonNull TextView clinicsTitle,
+      @NonNull FrameLayout clinicsListContainer,
+      @NonNull FrameLayout mapContainer,
+      @NonNull FrameLayout tabContentContainer) {
     this.rootView = rootView;
     this.ivAnalysisImg = ivAnalysisImg;
     this.layoutWhereToTakeTabs = layoutWhereToTakeTabs;
@@ -169,6 +211,14 @@ public final class ShowcaseBinding implements ViewBinding {
     this.tvSubtitle = tvSubtitle;
     this.tvTitle = tvTitle;
     this.tvType = tvType;
+    this.mapView = mapView;
+    this.rgTabs = rgTabs;
+    this.clinicsTabs = clinicsTabs;
+    this.switchShowOnMap = switchShowOnMap;
+    this.clinicsTitle = clinicsTitle;
+    this.clinicsListContainer = clinicsListContainer;
+    this.mapContainer = mapContainer;
+    this.tabContentContainer = tabContentContainer;
   }
 
   @Override
@@ -193,7 +243,7 @@ public final class ShowcaseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_analysis_img;
-      View ivAnalysisImg = ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAnalysisImg = ViewBindings.findChildViewById(rootView, id);
       if (ivAnalysisImg == null) {
         break missingId;
       }
@@ -216,32 +266,32 @@ public final class ShowcaseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rb_interpretation_description;
-      View rbInterpretationDescription = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.rbInterpretationDescription;
+      RadioButton rbInterpretationDescription = ViewBindings.findChildViewById(rootView, id);
       if (rbInterpretationDescription == null) {
         break missingId;
       }
 
-      id = R.id.rb_tab_description;
-      View rbTabDescription = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.rbTabDescription;
+      RadioButton rbTabDescription = ViewBindings.findChildViewById(rootView, id);
       if (rbTabDescription == null) {
         break missingId;
       }
 
-      id = R.id.rb_tab_indications_description;
-      View rbTabIndicationsDescription = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.rbTabIndicationsDescription;
+      RadioButton rbTabIndicationsDescription = ViewBindings.findChildViewById(rootView, id);
       if (rbTabIndicationsDescription == null) {
         break missingId;
       }
 
-      id = R.id.rb_tab_preparation_description;
-      View rbTabPreparationDescription = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.rbTabPreparationDescription;
+      RadioButton rbTabPreparationDescription = ViewBindings.findChildViewById(rootView, id);
       if (rbTabPreparationDescription == null) {
         break missingId;
       }
 
-      id = R.id.rb_tab_where_to_take;
-      View rbTabWhereToTake = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.rbTabWhereToTake;
+      RadioButton rbTabWhereToTake = ViewBindings.findChildViewById(rootView, id);
       if (rbTabWhereToTake == null) {
         break missingId;
       }
@@ -253,13 +303,13 @@ public final class ShowcaseBinding implements ViewBinding {
       }
 
       id = R.id.rv_analyzes_in_complex;
-      View rvAnalyzesInComplex = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvAnalyzesInComplex = ViewBindings.findChildViewById(rootView, id);
       if (rvAnalyzesInComplex == null) {
         break missingId;
       }
 
       id = R.id.rv_clinics;
-      View rvClinics = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvClinics = ViewBindings.findChildViewById(rootView, id);
       if (rvClinics == null) {
         break missingId;
       }
@@ -366,7 +416,56 @@ public final class ShowcaseBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShowcaseBinding((LinearLayout) rootView, ivAnalysisImg, layoutWhereToTakeTabs, llAtHome, llAtHomeBottomPadding, rbInterpretationDescription, rbTabDescription, rbTabIndicationsDescription, rbTabPreparationDescription, rbTabWhereToTake, resources2, rvAnalyzesInComplex, rvClinics, swNearestClinics, tvCollectionClinic, tvCollectionHome, tvDescription, tvDuration, tvDurationDescription, tvLabelDuration, tvLabelMaterial, tvLabelPriceMaterial, tvMaterial, tvNearestClinics, tvNearestClinicsError, tvPrice, tvPriceMaterialDescription, tvSubtitle, tvTitle, tvType);
+      id = R.id.map_view;
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
+      if (mapView == null) {
+        break missingId;
+      }
+
+      id = R.id.rg_tabs;
+      RadioGroup rgTabs = ViewBindings.findChildViewById(rootView, id);
+      if (rgTabs == null) {
+        break missingId;
+      }
+
+      id = R.id.clinics_tabs;
+      View clinicsTabsView = ViewBindings.findChildViewById(rootView, id);
+      if (clinicsTabsView == null) {
+        break missingId;
+      }
+      TabsBinding clinicsTabs = TabsBinding.bind(clinicsTabsView);
+
+      id = R.id.switch_show_on_map;
+      SwitchMaterial switchShowOnMap = ViewBindings.findChildViewById(rootView, id);
+      if (switchShowOnMap == null) {
+        break missingId;
+      }
+
+      id = R.id.clinics_title;
+      TextView clinicsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (clinicsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.clinics_list_container;
+      FrameLayout clinicsListContainer = ViewBindings.findChildViewById(rootView, id);
+      if (clinicsListContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.map_container;
+      FrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mapContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_content_container;
+      FrameLayout tabContentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (tabContentContainer == null) {
+        break missingId;
+      }
+
+      return new ShowcaseBinding((LinearLayout) rootView, ivAnalysisImg, layoutWhereToTakeTabs, llAtHome, llAtHomeBottomPadding, rbInterpretationDescription, rbTabDescription, rbTabIndicationsDescription, rbTabPreparationDescription, rbTabWhereToTake, resources2, rvAnalyzesInComplex, rvClinics, swNearestClinics, tvCollectionClinic, tvCollectionHome, tvDescription, tvDuration, tvDurationDescription, tvLabelDuration, tvLabelMaterial, tvLabelPriceMaterial, tvMaterial, tvNearestClinics, tvNearestClinicsError, tvPrice, tvPriceMaterialDescription, tvSubtitle, tvTitle, tvType, mapView, rgTabs, clinicsTabs, switchShowOnMap, clinicsTitle, clinicsListContainer, mapContainer, tabContentContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

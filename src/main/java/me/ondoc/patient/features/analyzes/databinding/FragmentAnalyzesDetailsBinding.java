@@ -11,6 +11,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.binding.AddToCartBinding;
+import app.binding.DetailsShimBinding;
+import app.binding.ShowcaseBinding;
+import common.ErrorLayoutBinding;
+
 import me.ondoc.patient.R;
 
 /**
@@ -30,7 +35,7 @@ public final class FragmentAnalyzesDetailsBinding implements ViewBinding {
   public final View layoutAddToCart;
 
   @NonNull
-  public final View layoutDetails;
+  public final ShowcaseBinding layoutDetails;
 
   @NonNull
   public final View layoutDetailsShim;
@@ -53,18 +58,30 @@ public final class FragmentAnalyzesDetailsBinding implements ViewBinding {
   @NonNull
   public final View rbTabWhereToTake;
 
+  @NonNull
+  public final DetailsShimBinding layoutShimmer;
+
+  @NonNull
+  public final AddToCartBinding layoutCart;
+
+  @NonNull
+  public final ErrorLayoutBinding layoutError;
+
   private FragmentAnalyzesDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull View appbarLayout,
       @NonNull View errorLayout,
       @NonNull View layoutAddToCart,
-      @NonNull View layoutDetails,
+      @NonNull ShowcaseBinding layoutDetails,
       @NonNull View layoutDetailsShim,
       @NonNull NestedScrollView nestedScrollView,
       @NonNull View rbInterpretationDescription,
       @NonNull View rbTabDescription,
       @NonNull View rbTabIndicationsDescription,
       @NonNull View rbTabPreparationDescription,
-      @NonNull View rbTabWhereToTake) {
+      @NonNull View rbTabWhereToTake,
+      @NonNull DetailsShimBinding layoutShimmer,
+      @NonNull AddToCartBinding layoutCart,
+      @NonNull ErrorLayoutBinding layoutError) {
     this.rootView = rootView;
     this.appbarLayout = appbarLayout;
     this.errorLayout = errorLayout;
@@ -77,6 +94,9 @@ public final class FragmentAnalyzesDetailsBinding implements ViewBinding {
     this.rbTabIndicationsDescription = rbTabIndicationsDescription;
     this.rbTabPreparationDescription = rbTabPreparationDescription;
     this.rbTabWhereToTake = rbTabWhereToTake;
+    this.layoutShimmer = layoutShimmer;
+    this.layoutCart = layoutCart;
+    this.layoutError = layoutError;
   }
 
   @Override
@@ -119,10 +139,11 @@ public final class FragmentAnalyzesDetailsBinding implements ViewBinding {
       }
 
       id = R.id.layoutDetails;
-      View layoutDetails = ViewBindings.findChildViewById(rootView, id);
-      if (layoutDetails == null) {
+      View layoutDetailsView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutDetailsView == null) {
         break missingId;
       }
+      ShowcaseBinding layoutDetails = ShowcaseBinding.bind(layoutDetailsView);
 
       id = R.id.layoutDetailsShim;
       View layoutDetailsShim = ViewBindings.findChildViewById(rootView, id);
@@ -166,7 +187,28 @@ public final class FragmentAnalyzesDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAnalyzesDetailsBinding((ConstraintLayout) rootView, appbarLayout, errorLayout, layoutAddToCart, layoutDetails, layoutDetailsShim, nestedScrollView, rbInterpretationDescription, rbTabDescription, rbTabIndicationsDescription, rbTabPreparationDescription, rbTabWhereToTake);
+      id = R.id.layout_shimmer;
+      View layoutShimmerView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutShimmerView == null) {
+        break missingId;
+      }
+      DetailsShimBinding layoutShimmer = DetailsShimBinding.bind(layoutShimmerView);
+
+      id = R.id.layout_cart;
+      View layoutCartView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCartView == null) {
+        break missingId;
+      }
+      AddToCartBinding layoutCart = AddToCartBinding.bind(layoutCartView);
+
+      id = R.id.layout_error;
+      View layoutErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutErrorView == null) {
+        break missingId;
+      }
+      ErrorLayoutBinding layoutError = ErrorLayoutBinding.bind(layoutErrorView);
+
+      return new FragmentAnalyzesDetailsBinding((ConstraintLayout) rootView, appbarLayout, errorLayout, layoutAddToCart, layoutDetails, layoutDetailsShim, nestedScrollView, rbInterpretationDescription, rbTabDescription, rbTabIndicationsDescription, rbTabPreparationDescription, rbTabWhereToTake, layoutShimmer, layoutCart, layoutError);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,6 +16,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+
+import app.databinding.LoadingButtonBinding;
 
 import me.ondoc.patient.R;
 
@@ -88,6 +91,30 @@ public final class FragmentAnalyzesFilterBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView tvPatientType;
 
+  @NonNull
+  public final TextView clearFilterText;
+
+  @NonNull
+  public final LoadingButtonBinding applyFilterLayout;
+
+  @NonNull
+  public final RadioGroup patientTypeGroup;
+
+  @NonNull
+  public final RadioButton allPatientsRadio;
+
+  @NonNull
+  public final RadioButton childrenRadio;
+
+  @NonNull
+  public final RadioButton menRadio;
+
+  @NonNull
+  public final RadioButton womenRadio;
+
+  @NonNull
+  public final CheckBox complexCheckBox;
+
   private FragmentAnalyzesFilterBinding(@NonNull ConstraintLayout rootView,
       @NonNull View appbarLayout,
       @NonNull MaterialButton btnAnalyzesCategories,
@@ -109,7 +136,15 @@ public final class FragmentAnalyzesFilterBinding implements ViewBinding {
       @NonNull MaterialTextView tvClearFilterData,
       @NonNull MaterialTextView tvDiseasesLabel,
       @NonNull MaterialTextView tvItemTitle,
-      @NonNull MaterialTextView tvPatientType) {
+      @NonNull MaterialTextView tvPatientType,
+      @NonNull TextView clearFilterText,
+      @NonNull LoadingButtonBinding applyFilterLayout,
+      @NonNull RadioGroup patientTypeGroup,
+      @NonNull RadioButton allPatientsRadio,
+      @NonNull RadioButton childrenRadio,
+      @NonNull RadioButton menRadio,
+      @NonNull RadioButton womenRadio,
+      @NonNull CheckBox complexCheckBox) {
     this.rootView = rootView;
     this.appbarLayout = appbarLayout;
     this.btnAnalyzesCategories = btnAnalyzesCategories;
@@ -132,6 +167,14 @@ public final class FragmentAnalyzesFilterBinding implements ViewBinding {
     this.tvDiseasesLabel = tvDiseasesLabel;
     this.tvItemTitle = tvItemTitle;
     this.tvPatientType = tvPatientType;
+    this.clearFilterText = clearFilterText;
+    this.applyFilterLayout = applyFilterLayout;
+    this.patientTypeGroup = patientTypeGroup;
+    this.allPatientsRadio = allPatientsRadio;
+    this.childrenRadio = childrenRadio;
+    this.menRadio = menRadio;
+    this.womenRadio = womenRadio;
+    this.complexCheckBox = complexCheckBox;
   }
 
   @Override
@@ -281,7 +324,56 @@ public final class FragmentAnalyzesFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAnalyzesFilterBinding((ConstraintLayout) rootView, appbarLayout, btnAnalyzesCategories, btnBodySystems, btnCityFilter, btnDiseases, cbComplex, layoutApplyFilter, layoutComplex, rbPatientTypeAll, rbPatientTypeChildren, rbPatientTypeMen, rbPatientTypeWomen, rgPatientType, tvAnalyzesCategoriesLabel, tvBodySystemsLabel, tvCampaignTitle, tvCityFilterLabel, tvClearFilterData, tvDiseasesLabel, tvItemTitle, tvPatientType);
+      id = R.id.clear_filter_text;
+      TextView clearFilterText = ViewBindings.findChildViewById(rootView, id);
+      if (clearFilterText == null) {
+        break missingId;
+      }
+
+      id = R.id.apply_filter_layout;
+      View applyFilterLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (applyFilterLayoutView == null) {
+        break missingId;
+      }
+      LoadingButtonBinding applyFilterLayout = LoadingButtonBinding.bind(applyFilterLayoutView);
+
+      id = R.id.patient_type_group;
+      RadioGroup patientTypeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (patientTypeGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.all_patients_radio;
+      RadioButton allPatientsRadio = ViewBindings.findChildViewById(rootView, id);
+      if (allPatientsRadio == null) {
+        break missingId;
+      }
+
+      id = R.id.children_radio;
+      RadioButton childrenRadio = ViewBindings.findChildViewById(rootView, id);
+      if (childrenRadio == null) {
+        break missingId;
+      }
+
+      id = R.id.men_radio;
+      RadioButton menRadio = ViewBindings.findChildViewById(rootView, id);
+      if (menRadio == null) {
+        break missingId;
+      }
+
+      id = R.id.women_radio;
+      RadioButton womenRadio = ViewBindings.findChildViewById(rootView, id);
+      if (womenRadio == null) {
+        break missingId;
+      }
+
+      id = R.id.complex_check_box;
+      CheckBox complexCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (complexCheckBox == null) {
+        break missingId;
+      }
+
+      return new FragmentAnalyzesFilterBinding((ConstraintLayout) rootView, appbarLayout, btnAnalyzesCategories, btnBodySystems, btnCityFilter, btnDiseases, cbComplex, layoutApplyFilter, layoutComplex, rbPatientTypeAll, rbPatientTypeChildren, rbPatientTypeMen, rbPatientTypeWomen, rgPatientType, tvAnalyzesCategoriesLabel, tvBodySystemsLabel, tvCampaignTitle, tvCityFilterLabel, tvClearFilterData, tvDiseasesLabel, tvItemTitle, tvPatientType, clearFilterText, applyFilterLayout, patientTypeGroup, allPatientsRadio, childrenRadio, menRadio, womenRadio, complexCheckBox);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,13 +49,13 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
     }
 
     private fun setupListeners(adapter: CategoryAdapter) = with(binding) {
-        srContainer.setOnRefreshListener { viewModel.accept(SearchCleared) }
-        rvAnalyzesCategories.adapter = adapter
-        rvAnalyzesCategories.addOnEndOfListListener { viewModel.accept(RetryClicked) }
+        refreshContainer.setOnRefreshListener { viewModel.accept(SearchCleared) }
+        analysesCategories.adapter = adapter
+        analysesCategories.addOnEndOfListListener { viewModel.accept(RetryClicked) }
         errorLayout.retryButton.setOnClickListener { viewModel.accept(ApplyClicked) }
         // Back and the close icon both go to the view model as BackPressed, so the view model
         // decides what happens on leaving.
-        appbarLayout.setupToolbar(
+        appBar.setupToolbar(
             title = DesignR.string.analyzes_showcase_filter_categories,
             config = ToolbarNavConfig(
                 onBackPressedAction = { viewModel.accept(BackPressed) },
@@ -77,10 +77,10 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
                 // the previous state stays visible.
                 when (it) {
                     is BrowseViewModel.ViewState.CategoriesList -> {
-                        srContainer.isVisible = true
+                        refreshContainer.isVisible = true
                         // The refresh spinner follows the state, so it stops only when a state
                         // with isRefreshing false arrives.
-                        srContainer.isRefreshing = it.isRefreshing
+                        refreshContainer.isRefreshing = it.isRefreshing
                         errorLayout.root.isGone = true
                         applyCategories.root.isVisible = true
                         tvClearCategories.isVisible = true
@@ -88,14 +88,14 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
                     }
 
                     BrowseViewModel.ViewState.Loading -> {
-                        srContainer.isGone = true
+                        refreshContainer.isGone = true
                         applyCategories.root.isGone = true
                         tvClearCategories.isGone = true
                         errorLayout.root.isVisible = true
                     }
 
                     BrowseViewModel.ViewState.Empty -> {
-                        srContainer.isGone = true
+                        refreshContainer.isGone = true
                         applyCategories.root.isGone = true
                         tvClearCategories.isGone = true
                         errorLayout.root.isGone = true

@@ -77,7 +77,7 @@ class FilterItemsFragment : BindingScreen<FragmentItemsFilterBinding, Destinatio
     }
 
     private fun setupView(mapAdapter: BodyMapAdapter) = with(binding) {
-        appbarLayout.setupToolbar(
+        appbar.setupToolbar(
                 title = destination.mode.titleRes,
                 config = ToolbarNavConfig({ viewModel.dispatch(OnClose) }, DrawableRes.ic_close)
         )

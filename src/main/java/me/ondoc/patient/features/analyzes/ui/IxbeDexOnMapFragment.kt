@@ -99,7 +99,7 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
 
     private fun setupViews() = binding.run {
 
-        appbarLayout.init(
+        appbar.init(
             titleResId = CoreR.string.choose_address,
             navConfig = ToolbarNavConfig(onNavigationClick = { viewModel.process(OnMapReady) })
         )

@@ -60,7 +60,7 @@ class IxbeDexSheet(
     private fun setupAdapter(): ItemAdapter {
         binding.title.setText(StringRes.address)
 
-        with(binding.searchInput) {
+        with(binding.etSearchInput) {
             setHint(StringRes.places_search_hint)
             bindFocusIconChange(binding.searchLayout, DrawableIds.ic_search_gray)
             // Every edit sends a query, and a null text becomes an empty query.
@@ -78,7 +78,7 @@ class IxbeDexSheet(
             },
             onRefreshClick = { viewModel.send(RefreshClinics) }
         ).apply {
-            binding.stations.adapter = this
+            binding.rvStations.adapter = this
         }
     }
 

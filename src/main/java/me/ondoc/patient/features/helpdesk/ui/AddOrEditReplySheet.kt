@@ -81,8 +81,8 @@ class AddOrEditReplySheet : DockedBaseSheet<ReplyBinding>({ ReplyBinding.inflate
         // Only seed the text on first creation; after recreation the EditText restores its own
         // content, and seeding again would overwrite the user's edits. The watcher is added
         // afterwards, so the seeded text is not sent as a change.
-        if (savedInstanceState == null) etAddReply.setText(viewModel.initialText)
-        etAddReply.addBlockTextWatcher { viewModel.send(OnReplyTextChanged(it.toString())) }
+        if (savedInstanceState == null) addReplyEdit.setText(viewModel.initialText)
+        addReplyEdit.addBlockTextWatcher { viewModel.send(OnReplyTextChanged(it.toString())) }
         AttachmentsAdapter(
             isMicroView = false,
             onAddNewFileClicked = {

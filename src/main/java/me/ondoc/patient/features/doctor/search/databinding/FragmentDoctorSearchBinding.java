@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -71,6 +73,39 @@ public final class FragmentDoctorSearchBinding implements ViewBinding {
   @NonNull
   public final View layoutBottomBar;
 
+  @NonNull
+  public final TextInputEditText etSearch;
+
+  @NonNull
+  public final TextView tvFirst;
+
+  @NonNull
+  public final TextView tvSecond;
+
+  @NonNull
+  public final TextView tvThird;
+
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final ImageView ivSortButton;
+
+  @NonNull
+  public final ImageView ivFilterButton;
+
+  @NonNull
+  public final ImageView ivFilterButtonWithTitle;
+
+  @NonNull
+  public final MaterialButton btnAppointmentTypeFilter;
+
+  @NonNull
+  public final View layoutBottomBarShim;
+
   private FragmentDoctorSearchBinding(@NonNull LinearLayout rootView,
       @NonNull AppBarBinding appbarLayout,
       @NonNull View btnAddNewDoctor,
@@ -85,7 +120,18 @@ public final class FragmentDoctorSearchBinding implements ViewBinding {
       @NonNull View inputBackground,
       @NonNull View searchBarBackground,
       @NonNull TabLayout tabsLayout,
-      @NonNull View layoutBottomBar) {
+      @NonNull View layoutBottomBar,
+      @NonNull TextInputEditText etSearch,
+      @NonNull TextView tvFirst,
+      @NonNull TextView tvSecond,
+      @NonNull TextView tvThird,
+      @NonNull TextView tvDate,
+      @NonNull TextView tvTime,
+      @NonNull ImageView ivSortButton,
+      @NonNull ImageView ivFilterButton,
+      @NonNull ImageView ivFilterButtonWithTitle,
+      @NonNull MaterialButton btnAppointmentTypeFilter,
+      @NonNull View layoutBottomBarShim) {
     this.rootView = rootView;
     this.appbarLayout = appbarLayout;
     this.btnAddNewDoctor = btnAddNewDoctor;
@@ -101,6 +147,17 @@ public final class FragmentDoctorSearchBinding implements ViewBinding {
     this.searchBarBackground = searchBarBackground;
     this.tabsLayout = tabsLayout;
     this.layoutBottomBar = layoutBottomBar;
+    this.etSearch = etSearch;
+    this.tvFirst = tvFirst;
+    this.tvSecond = tvSecond;
+    this.tvThird = tvThird;
+    this.tvDate = tvDate;
+    this.tvTime = tvTime;
+    this.ivSortButton = ivSortButton;
+    this.ivFilterButton = ivFilterButton;
+    this.ivFilterButtonWithTitle = ivFilterButtonWithTitle;
+    this.btnAppointmentTypeFilter = btnAppointmentTypeFilter;
+    this.layoutBottomBarShim = layoutBottomBarShim;
   }
 
   @Override
@@ -210,7 +267,73 @@ public final class FragmentDoctorSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDoctorSearchBinding((LinearLayout) rootView, appbarLayout, btnAddNewDoctor, etSearchInput, grNoResultsPlaceholder, ivClear, layoutEmptyState, progressBar, rvSearchResults, tvEmptyText, searchLayout, inputBackground, searchBarBackground, tabsLayout, layoutBottomBar);
+      id = R.id.et_search;
+      TextInputEditText etSearch = ViewBindings.findChildViewById(rootView, id);
+      if (etSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_first;
+      TextView tvFirst = ViewBindings.findChildViewById(rootView, id);
+      if (tvFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_second;
+      TextView tvSecond = ViewBindings.findChildViewById(rootView, id);
+      if (tvSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_third;
+      TextView tvThird = ViewBindings.findChildViewById(rootView, id);
+      if (tvThird == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_date;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_sort_button;
+      ImageView ivSortButton = ViewBindings.findChildViewById(rootView, id);
+      if (ivSortButton == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_filter_button;
+      ImageView ivFilterButton = ViewBindings.findChildViewById(rootView, id);
+      if (ivFilterButton == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_filter_button_with_title;
+      ImageView ivFilterButtonWithTitle = ViewBindings.findChildViewById(rootView, id);
+      if (ivFilterButtonWithTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_appointment_type_filter;
+      MaterialButton btnAppointmentTypeFilter = ViewBindings.findChildViewById(rootView, id);
+      if (btnAppointmentTypeFilter == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_bottom_bar_shim;
+      View layoutBottomBarShim = ViewBindings.findChildViewById(rootView, id);
+      if (layoutBottomBarShim == null) {
+        break missingId;
+      }
+
+      return new FragmentDoctorSearchBinding((LinearLayout) rootView, appbarLayout, btnAddNewDoctor, etSearchInput, grNoResultsPlaceholder, ivClear, layoutEmptyState, progressBar, rvSearchResults, tvEmptyText, searchLayout, inputBackground, searchBarBackground, tabsLayout, layoutBottomBar, etSearch, tvFirst, tvSecond, tvThird, tvDate, tvTime, ivSortButton, ivFilterButton, ivFilterButtonWithTitle, btnAppointmentTypeFilter, layoutBottomBarShim);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

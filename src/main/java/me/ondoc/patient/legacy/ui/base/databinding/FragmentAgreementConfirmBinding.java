@@ -16,6 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.databinding.LoadingButtonBinding;
 import io.square1.richtextlib.ui.web.WrapContentWebView;
+
 import me.ondoc.patient.R;
 
 /**
@@ -50,6 +51,9 @@ public final class FragmentAgreementConfirmBinding implements ViewBinding {
   @NonNull
   public final LoadingButtonBinding agreeButtonWithProgress;
 
+  @NonNull
+  public final LayoutAgreementActionsBinding layout;
+
   private FragmentAgreementConfirmBinding(@NonNull LinearLayout rootView,
       @NonNull TextInputLayout facContainerCity,
       @NonNull EditText facEtAddress,
@@ -58,7 +62,8 @@ public final class FragmentAgreementConfirmBinding implements ViewBinding {
       @NonNull EditText facEtPhoneNumber,
       @NonNull ImageView facIvLocation,
       @NonNull WrapContentWebView facWvAgreement,
-      @NonNull LoadingButtonBinding agreeButtonWithProgress) {
+      @NonNull LoadingButtonBinding agreeButtonWithProgress,
+      @NonNull LayoutAgreementActionsBinding layout) {
     this.rootView = rootView;
     this.facContainerCity = facContainerCity;
     this.facEtAddress = facEtAddress;
@@ -68,6 +73,7 @@ public final class FragmentAgreementConfirmBinding implements ViewBinding {
     this.facIvLocation = facIvLocation;
     this.facWvAgreement = facWvAgreement;
     this.agreeButtonWithProgress = agreeButtonWithProgress;
+    this.layout = layout;
   }
 
   @Override
@@ -140,7 +146,14 @@ public final class FragmentAgreementConfirmBinding implements ViewBinding {
       }
       LoadingButtonBinding agreeButtonWithProgress = LoadingButtonBinding.bind(agreeButtonWithProgressView);
 
-      return new FragmentAgreementConfirmBinding((LinearLayout) rootView, facContainerCity, facEtAddress, facEtCity, facEtName, facEtPhoneNumber, facIvLocation, facWvAgreement, agreeButtonWithProgress);
+      id = R.id.layout_agreement_actions;
+      View layoutView = ViewBindings.findChildViewById(rootView, id);
+      if (layoutView == null) {
+        break missingId;
+      }
+      LayoutAgreementActionsBinding layout = LayoutAgreementActionsBinding.bind(layoutView);
+
+      return new FragmentAgreementConfirmBinding((LinearLayout) rootView, facContainerCity, facEtAddress, facEtCity, facEtName, facEtPhoneNumber, facIvLocation, facWvAgreement, agreeButtonWithProgress, layout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
