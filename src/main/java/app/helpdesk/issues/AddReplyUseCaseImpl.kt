@@ -2,6 +2,7 @@ package app.helpdesk.issues
 
 import app.issue.model.Reply
 import app.network2.BaseUseCase
+import app.network2.safeApiCall
 import me.ondoc.patient.libs.network.helpdesk.data.HelpDeskEndpoints
 
 class AddReplyUseCaseImpl(private val endpoints: HelpDeskEndpoints) :
@@ -16,8 +17,8 @@ class AddReplyUseCaseImpl(private val endpoints: HelpDeskEndpoints) :
         // The body carries only text and file ids. The target issue is passed separately as
         // issueId.
         val reply = Reply(
-            description = description,
-            file_ids = fileIds
+            text = description,
+            files = fileIds
         )
         endpoints.addReply(issueId, reply)
     }

@@ -4,6 +4,7 @@ import android.os.Build
 import app.config2.AppBuildConfig
 import app.issue.model.Issue
 import app.network2.BaseUseCase
+import app.network2.safeApiCall
 import me.ondoc.patient.libs.network.helpdesk.data.HelpDeskEndpoints
 import me.ondoc.platform.config.CustomApp
 
@@ -43,31 +44,31 @@ class CreateIssueUseCaseImpl(
         // Any other build sends to_focus=false with the group id.
         val issueAssignee = when (assignee) {
             is CreateIssueUseCase.Assignee.SpecificClinic -> Issue.Assignee(
-                to_helpdesk = null,
-                to_focus = null,
-                clinics_network_group_id = null,
-                clinics_network_id = assignee.clinicId,
+                supportTeam = null,
+                customizationTypeOwner = null,
+                clinicGroup = null,
+                clinic = assignee.clinicId,
             )
             // With no assignee, the issue is routed to the helpdesk.
             CreateIssueUseCase.Assignee.NoAssignee -> Issue.Assignee(
-                to_helpdesk = true,
-                to_focus = null,
-                clinics_network_group_id = null,
-                clinics_network_id = null,
+                supportTeam = true,
+                customizationTypeOwner = null,
+                clinicGroup = null,
+                clinic = null,
             )
             is CreateIssueUseCase.Assignee.ClinicsGroup -> Issue.Assignee(
-                to_helpdesk = null,
-                to_focus = customApp is CustomApp.Other,
-                clinics_network_group_id = if (customApp is CustomApp.Other) null else assignee.groupId,
-                clinics_network_id = null,
+                supportTeam = null,
+                customizationTypeOwner = customApp is CustomApp.Other,
+                clinicGroup = if (customApp is CustomApp.Other) null else assignee.groupId,
+                clinic = null,
             )
         }
         val issue = Issue(
-            client_info = clientInfo,
-            assignees = issueAssignee,
+            clientInfo = clientInfo,
+            assignee = issueAssignee,
             title = title,
             description = description,
-            file_ids = fileIds,
+            files = fileIds,
         )
         endpoints.createIssue(issue)
     }

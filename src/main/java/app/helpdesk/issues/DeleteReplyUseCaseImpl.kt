@@ -3,6 +3,7 @@ package app.helpdesk.issues
 import app.logging.Loggable
 import app.logging.logger
 import app.network2.BaseUseCase
+import retrofit2.HttpException
 import me.ondoc.patient.libs.network.helpdesk.data.HelpDeskEndpoints
 
 class DeleteReplyUseCaseImpl(
@@ -17,7 +18,8 @@ class DeleteReplyUseCaseImpl(
     override suspend fun deleteReply(
         issueId: Long,
         replyId: Long,
-    ) = safeResponseCall {
-        endpoints.deleteReply(issueId, replyId)
+    ) = execute {
+        val response = endpoints.deleteReply(issueId, replyId)
+        if (!response.isSuccessful) throw HttpException(response)
     }
 }

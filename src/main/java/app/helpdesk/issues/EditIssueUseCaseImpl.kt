@@ -2,6 +2,7 @@ package app.helpdesk.issues
 
 import app.issue.model.IssueEditions
 import app.network2.BaseUseCase
+import app.network2.safeApiCall
 import me.ondoc.patient.libs.network.helpdesk.data.HelpDeskEndpoints
 
 class EditIssueUseCaseImpl(
@@ -19,11 +20,11 @@ class EditIssueUseCaseImpl(
         val edition = IssueEditions(
             title = title,
             description = description,
-            file_ids = fileIds
+            files = fileIds
         )
         endpoints.editIssue(
-            id = issueId,
-            body = edition
+            issueId = issueId,
+            issueEditions = edition
         )
     }
 }

@@ -13,11 +13,11 @@ class EditReplyUseCaseImpl(
     private val endpoints: HelpDeskEndpoints = helpDeskEndpoints
 
     override suspend fun editReply(issueId: Long, replyId: Long, text: String, files: List<Long>): Result<HelpDeskIssueReply> {
-        return call {
+        return execute {
             // Text and attached file ids go together in one Reply body; an empty files list is
             // sent unchanged.
             val body = Reply(text = text, files = files)
-            endpoints.editReply(issueId = issueId, replyId = replyId, body = body)
+            endpoints.editReply(issueId = issueId, replyId = replyId, reply = body)
         }
     }
 }

@@ -12,7 +12,7 @@ class FetchClinicGroupsUseCaseImpl(
     private val endpoints: HelpDeskEndpoints = helpDeskEndpoints
 
     override suspend fun invoke(offset: Int, limit: Int): Result<List<AssigneeClinicGroup>> {
-        return call {
+        return execute {
             // Offset and limit reach the endpoint unchanged; call turns the endpoint's list into
             // the returned Result.
             endpoints.clinicGroups(offset = offset, limit = limit)

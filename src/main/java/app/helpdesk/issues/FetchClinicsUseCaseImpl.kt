@@ -12,7 +12,7 @@ class FetchClinicsUseCaseImpl(
     private val endpoints: HelpDeskEndpoints = helpDeskEndpoints
 
     override suspend fun invoke(groupId: Long, offset: Int, limit: Int): Result<List<AssigneeClinic>> {
-        return call {
+        return execute {
             // Named arguments keep groupId, offset and limit matched to the endpoint's parameters
             // whatever their declared order.
             endpoints.clinics(groupId = groupId, offset = offset, limit = limit)

@@ -26,7 +26,7 @@ class FetchIssueDetailsUseCaseImpl(
         get() = logger.loggerTag
 
     override suspend fun invoke(issueId: Long): Result<HelpDeskIssue> {
-        return call {
+        return execute {
             endpoints.issue(issueId)
         }
     }

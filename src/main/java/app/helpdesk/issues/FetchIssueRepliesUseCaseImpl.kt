@@ -22,7 +22,7 @@ class FetchIssueRepliesUseCaseImpl(
         get() = logger.loggerTag
 
     override suspend fun invoke(issueId: Long, limit: Int, offset: Int): Result<List<HelpDeskIssueReply>> {
-        return call {
+        return execute {
             // Limit precedes offset in this signature; named arguments bind each to the endpoint
             // parameter by name, so the order cannot silently swap.
             endpoints.issueReplies(issueId = issueId, limit = limit, offset = offset)

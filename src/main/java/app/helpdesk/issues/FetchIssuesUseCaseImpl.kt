@@ -14,7 +14,7 @@ internal class FetchIssuesUseCaseImpl(
     /**
      * limit and offset go to the endpoint unchanged, so the caller chooses the paging bounds.
      */
-    override suspend operator fun invoke(limit: Int, offset: Int): Result<List<HelpDeskIssue>> = tri {
+    override suspend operator fun invoke(limit: Int, offset: Int): Result<List<HelpDeskIssue>> = execute {
         issuesEndpoints.issues(limit, offset)
     }
 }

@@ -1,6 +1,7 @@
 package app.issue.model
 
 import app.clinic.FileModel2
+import app.clinic5.ClinicGroup
 import com.google.gson.annotations.SerializedName
 
 /**
