@@ -7,8 +7,7 @@ import attachments.AttachedFilesItem
  * Items without a server id are skipped, and so are loading entries, which are not FileItemAction
  * or DocumentAttachmentModel. Image ids come before document ids.
  */
-internal val List<AttachedFilesItem>.asUploadedFilesIds: List<Long>
-    get() {
+internal fun List<AttachedFilesItem>.asUploadedFilesIds(): List<Long> {
         val imagesIds = getFileItems()
             .filterIsInstance<AttachedFile.FileItemAction>()
             .map(AttachedFile.FileItemAction::serverId)
@@ -36,10 +35,9 @@ internal fun List<AttachedFilesItem>.getFileItems(): List<AttachedFile> {
  * Images are checked inside the group and documents at the top level. An empty list counts as
  * finished.
  */
-internal val List<AttachedFilesItem>.isUploadingFinished: Boolean
-    get() {
+internal fun List<AttachedFilesItem>.isUploadingFinished(): Boolean {
         val imagesUploading = getFileItems()
-            .any { it is AttachedFile.Loading }
+            .any { it is AttachedFile.MicroAttachment }
 
         val docsUploading = any { it is AttachedFilesItem.LoadingAttachment }
 

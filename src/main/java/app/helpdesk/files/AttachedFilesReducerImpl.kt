@@ -13,9 +13,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import me.ondoc.data.models.FileUploadTarget
-import media.fileName
-import media.originalUrl
-import media.thumbUrl
+import app.clinic.fileName
+import app.clinic.originalUrl
+import app.clinic.thumbUrl
 import reducers.replaceIn
 
 class AttachedFilesReducerImpl(
@@ -42,7 +42,7 @@ class AttachedFilesReducerImpl(
                 startFileUpload(event.targetDir, event.fileUri, event.fileUri)
 
                 if (event.isImage) {
-                    val loadingItem = AttachedFile.Loading(event.fileUri)
+                    val loadingItem = AttachedFile.MicroAttachment(event.fileUri)
 
                     // drop(1) removes the leading service entry, which is then re-added in front.
                     // The new placeholder goes right after it, e.g. [Empty, A, B] becomes [Empty,
@@ -56,8 +56,8 @@ class AttachedFilesReducerImpl(
                     return state.replaceIn(fileGroup)
                 } else {
                     val loadingItem = AttachedFilesItem.LoadingAttachment(
-                        attachmentDataId = event.fileUri,
-                        fileName = event.fileName,
+                        id = event.fileUri,
+                        name = event.fileName,
                     )
                     // The document placeholder goes right after the image group and before older
                     // documents, e.g. [Group, D1] becomes [Group, Loading, D1]. drop(1) assumes
@@ -110,7 +110,7 @@ class AttachedFilesReducerImpl(
                         fileName = uploadedFile.fileName().orEmpty(),
                         preview = uploadedFile.originalUrl(baseUrl.url),
                         original = uploadedFile.thumbUrl(baseUrl.url),
-                        isCompleted = true
+                        isDeletable = true
                     )
                 } else {
                     AttachedFilesItem.DocumentAttachmentModel(
@@ -119,7 +119,7 @@ class AttachedFilesReducerImpl(
                         fileId = uploadedFile.id,
                         fileName = uploadedFile.fileName().orEmpty(),
                         mimeType = uploadedFile.type,
-                        isCompleted = true
+                        isDeletable = true
                     )
                 }
 
@@ -140,7 +140,7 @@ class AttachedFilesReducerImpl(
                                 fileName = uploadedFile.fileName().orEmpty(),
                                 preview = uploadedFile.originalUrl(baseUrl.url),
                                 original = uploadedFile.thumbUrl(baseUrl.url),
-                                isCompleted = true
+                                isDeletable = true
                             )
                         } else {
                             fileItem
@@ -158,7 +158,7 @@ class AttachedFilesReducerImpl(
                                 fileId = uploadedFile.id,
                                 fileName = uploadedFile.fileName().orEmpty(),
                                 mimeType = uploadedFile.type,
-                                isCompleted = true
+                                isDeletable = true
                             )
                         } else {
                             documentItem

@@ -7,7 +7,7 @@ import app.issue.model.HelpDeskIssueReply
 import app.issue.model.HelpDeskIssueStatus
 import app.di2.UrlHolder
 import app.attachments.mapServices
-import app.attachments.items.AttachedFilesItem
+import attachments.AttachedFilesItem
 
 fun HelpDeskIssue.issueItem(baseUrl: UrlHolder): IssueViewModel.State {
     return buildIssueItem(this, baseUrl)

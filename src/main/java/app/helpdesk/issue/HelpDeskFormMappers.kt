@@ -1,7 +1,7 @@
 package app.helpdesk.issue
 
-import app.attachments.AttachedFile
-import app.attachments.AttachedFilesItem
+import attachments.AttachedFile
+import attachments.AttachedFilesItem
 import app.di2.UrlHolder
 import app.issue.model.AssigneeClinic
 import app.issue.model.AssigneeClinicGroup

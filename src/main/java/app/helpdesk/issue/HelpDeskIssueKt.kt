@@ -1,10 +1,10 @@
 package app.helpdesk.issue
 
-import app.helpdesk.files.AttachedFile
-import app.helpdesk.files.AttachedFilesItem
+import attachments.AttachedFile
+import attachments.AttachedFilesItem
 import app.helpdesk.issue.AddOrEditReplyViewModel.Mode
 import app.helpdesk.issue.AddOrEditReplyViewModel.State
-import app.helpdesk.upload.isUploadingFinished
+import app.helpdesk.files.isUploadingFinished
 
 /**
  * Both modes start unsaveable, and the single ListGroup always starts with EmptyServiceEntry. Edit

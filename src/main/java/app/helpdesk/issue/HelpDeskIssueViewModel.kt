@@ -1,6 +1,6 @@
 package app.helpdesk.issue
 
-import app.helpdesk.files.AttachedFilesItem
+import attachments.AttachedFilesItem
 import app.issue.model.HelpDeskIssue
 import app.issue.model.HelpDeskIssueReply
 import app.store.BaseStore2

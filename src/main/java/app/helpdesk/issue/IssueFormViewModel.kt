@@ -5,8 +5,8 @@ import app.R
 import app.di2.UrlHolder
 import app.helpdesk.files.AttachedFilesReducer
 import app.helpdesk.files.AttachedFilesReducerImpl
-import app.helpdesk.files.allUploaded
-import app.helpdesk.files.uploadedFileIds
+import app.helpdesk.files.asUploadedFilesIds
+import app.helpdesk.files.isUploadingFinished
 import app.helpdesk.issue.DetailsBinding.Assignee
 import app.helpdesk.issue.DetailsBinding.ClinicSelection
 import app.helpdesk.issue.DetailsBinding.Effect
@@ -210,7 +210,7 @@ class IssueFormViewModel(
 
                 SubmitClick -> {
                     if (mode is Mode.Edit) {
-                        editIssueImpl(mode.issue.id, currentFirstName, currentLastName, state.attachments.uploadedFileIds())
+                        editIssueImpl(mode.issue.id, currentFirstName, currentLastName, state.attachments.asUploadedFilesIds())
                         // Stays true until IssueEdited or IssueSaveFailed resets it.
                         state.copy(isSubmitting = true)
                     } else {
@@ -238,7 +238,7 @@ class IssueFormViewModel(
                         // With no assignee, nothing is launched and isSubmitting is left
                         // unchanged.
                         if (issueAssignee != null) {
-                            createIssueImpl(issueAssignee, currentFirstName, currentLastName, state.attachments.uploadedFileIds())
+                            createIssueImpl(issueAssignee, currentFirstName, currentLastName, state.attachments.asUploadedFilesIds())
                             state.copy(isSubmitting = true)
                         } else {
                             state
@@ -374,7 +374,7 @@ class IssueFormViewModel(
         // Example: all files uploaded, first name "a", last name blank → submit disabled.
         private fun finish(state: State): State =
             state.copy(
-                isSubmitEnabled = state.attachments.allUploaded() &&
+                isSubmitEnabled = state.attachments.isUploadingFinished() &&
                         currentFirstName.isNotEmpty() &&
                         currentLastName.isNotEmpty() && state.assignee.canCreateIssue
             )

@@ -1,6 +1,6 @@
 package app.helpdesk.issue
 
-import app.helpdesk.files.AttachedFilesItem
+import attachments.AttachedFilesItem
 import app.issue.model.HelpDeskIssueStatus
 import java.util.Date
 import me.ondoc.patient.core.ui.vm.ListItem
