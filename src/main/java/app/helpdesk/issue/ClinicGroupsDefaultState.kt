@@ -3,4 +3,4 @@ package app.helpdesk.issue
 /**
  * This object implements ClinicListViewModel.Event, not a state type, whatever its name says.
  */
-object ClinicGroupsDefaultState : ClinicListViewModel.Event
+object ClinicGroupsDefaultState : ClinicListViewModel2.Event

@@ -18,11 +18,7 @@ class ClinicListViewModelImpl(
     /**
      * One reducer instance is kept so that endReached persists between events.
      */
-    private val reducer = ClinicListReducer(loadedItems)
-
-    override fun reducer(): (State, Event) -> State {
-        return reducer
-    }
+    override val reducer: (State, Event) -> State = ClinicListReducer(loadedItems)
 
     /**
      * On success the page goes through OnClinicsLoaded; on failure ResetEvent runs before the
@@ -51,7 +47,7 @@ class ClinicListViewModelImpl(
                     // Only clinic and any-branch rows count toward the offset, so marker rows do
                     // not shift paging. For example, 20 clinics plus one marker gives offset 20.
                     val itemsCount = state.items.filter {
-                        it is ClinicGroupItem.ClinicItem || it is ClinicGroupItem.AnyBranchItem
+                        it is ClinicGroupItem.Clinic || it is ClinicGroupItem.AnyBranch
                     }.size
                     // This only launches the request. Its result comes back later as a separate
                     // event.
@@ -69,7 +65,7 @@ class ClinicListViewModelImpl(
                         else {
                             val itemsCount =
                                 state.items.filter {
-                                    it is ClinicGroupItem.ClinicItem || it is ClinicGroupItem.AnyBranchItem
+                                    it is ClinicGroupItem.Clinic || it is ClinicGroupItem.AnyBranch
                                 }.size
                             loadClinics(itemsCount)
                             State(state.items + ClinicGroupItem.ErrorItem)
@@ -81,7 +77,7 @@ class ClinicListViewModelImpl(
                     // existing clinics.
                     val loadedClinics: List<ClinicGroupItem> =
                         state.items.filter {
-                            it is ClinicGroupItem.ClinicItem || it is ClinicGroupItem.AnyBranchItem
+                            it is ClinicGroupItem.Clinic || it is ClinicGroupItem.AnyBranch
                         }
                     val updatedClinics = event.clinics.map { clinic -> clinic.toClinicItem() }
                     // An empty page is the only signal that paging has ended.
@@ -91,7 +87,7 @@ class ClinicListViewModelImpl(
                 Event.ResetEvent -> {
                     val loadedClinics =
                         state.items.filter {
-                            it is ClinicGroupItem.ClinicItem || it is ClinicGroupItem.AnyBranchItem
+                            it is ClinicGroupItem.Clinic || it is ClinicGroupItem.AnyBranch
                         }
                     // Marker rows are replaced by a single ProgressItem. The clinic rows are kept.
                     State(loadedClinics + ClinicGroupItem.ProgressItem)

@@ -8,7 +8,7 @@ import app.issue.model.AssigneeClinicGroup
 import app.mapping.ServiceMapper
 import me.ondoc.platform.config.HelpDeskAssigneeTeam
 import me.ondoc.platform.config.JsonConfig
-import media.thumbUrl
+import app.clinic.thumbUrl
 
 internal fun createFormState(
     mode: Mode,
@@ -20,12 +20,12 @@ internal fun createFormState(
 
 internal fun Selection.canCreateIssue(): Boolean = isValidToCreateIssue()
 
-internal fun AssigneeClinic.toClinicItem(): ClinicItem {
-    return ClinicItem(
-        id = id,
-        title = name,
+internal fun AssigneeClinic.toClinicItem(): ClinicGroupItem.Clinic {
+    return ClinicGroupItem.Clinic(
+        clinicId = id,
+        name = name,
         address = address.orEmpty(),
-        checked = false,
+        isSelected = false,
     )
 }
 

@@ -10,7 +10,7 @@ sealed class IssueListItem : ListItem(), Parcelable {
         /**
          * Every use shares this one id, since the item is a singleton.
          */
-        override fun getId(): String = EmptyItem::class.java.name
+        override val id: String get() = EmptyItem::class.java.name
 
         override fun describeContents(): Int = 0
 
@@ -34,7 +34,7 @@ sealed class IssueListItem : ListItem(), Parcelable {
     }
 
     object SpacerItem : IssueListItem() {
-        override fun getId(): String = SpacerItem::class.java.name
+        override val id: String get() = SpacerItem::class.java.name
 
         override fun describeContents(): Int = 0
 
@@ -62,7 +62,7 @@ sealed class IssueListItem : ListItem(), Parcelable {
         val isSelected: Boolean
     ) : IssueListItem() {
 
-        override fun getId(): String = groupId.toString()
+        override val id: String get() = groupId.toString()
 
         override fun describeContents(): Int = 0
 

@@ -7,6 +7,6 @@ interface ReplyIdsProvider {
     /**
      * Yields reply ids one at a time as a flow, not as a single list.
      */
-    fun getReplyIds(): Flow<Long>
+    val replyIds: Flow<Long>
 
 }
