@@ -1,6 +1,6 @@
 package chat2
 
-import doctorsearch.FavoriteClinicState
+import doctorsearch.EmptyViewState as FavoriteClinicState
 import io.reactivex.Flowable
 import me.ondoc.data.models.filters.DoctorsFilterModel
 import app.widgets.TypedItem

@@ -79,13 +79,13 @@ class DoctorFilterListPresenter<View : DoctorListView>(
      */
     private val hasCustomizationFilters: Boolean =
             jsonConfig.doctorSearchFilters.isNotEmpty()
-    private var listState: BaseViewModel = BaseViewModel.defaultState()
+    private var listState: EmptyViewState = EmptyViewState.defaultState()
 
     val isCustomizationEnabled: Boolean
         get() = hasCustomizationFilters
 
     override fun fetchItems(listsSizes: Pair<Int, Int>, filter: DoctorsFilterModel):
-            Flowable<Triple<List<TypedItem>, Pair<Int, Int>, BaseViewModel>> {
+            Flowable<Triple<List<TypedItem>, Pair<Int, Int>, EmptyViewState>> {
         // Passes the favourite-clinic state learned from the previously loaded page.
         return DoctorsSearchWithFavorite.searchDoctorsWithFavorite(
                 useCases = usecases,
@@ -121,7 +121,7 @@ class DoctorFilterListPresenter<View : DoctorListView>(
         }
     }
 
-    override fun onNext(result: Triple<List<TypedItem>, Pair<Int, Int>, BaseViewModel>) {
+    override fun onNext(result: Triple<List<TypedItem>, Pair<Int, Int>, EmptyViewState>) {
         val list = result.first
         items.addAll(list)
         // Pages are appended; an empty page marks the end of the list.
@@ -135,7 +135,7 @@ class DoctorFilterListPresenter<View : DoctorListView>(
 
         listState = result.third
         // The flag follows only the latest page's state, not any earlier one.
-        hasFavoriteClinicState = listState == BaseViewModel.FAVORITE_CLINIC_STATE_EXISTS
+        hasFavoriteClinicState = listState == EmptyViewState.FAVORITE_CLINIC_STATE_EXISTS
     }
 
     override fun onComplete() {

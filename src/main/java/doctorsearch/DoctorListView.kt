@@ -14,5 +14,5 @@ interface DoctorListView : SearchFilterView<DoctorsFilterModel> {
      * Receives the list state from the last loaded page, so the view can choose which empty layout
      * to show.
      */
-    fun showEmptyState(show: Boolean, emptyViewState: BaseViewModel)
+    fun showEmptyState(show: Boolean, emptyViewState: EmptyViewState)
 }

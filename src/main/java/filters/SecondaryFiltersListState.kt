@@ -30,10 +30,10 @@ data class SecondaryFiltersListState(
         fun create(jsonConfig: JsonConfig, speakingLanguages: List<SpeakingLanguage>): SecondaryFiltersListState =
             SecondaryFiltersListState(
                 isPatientAgeFilterVisible = jsonConfig.doctorSearchFilters.contains(DoctorSearchFilters.PatientsAge),
-                patientAge = PatientAge.Unset,
+                patientAge = PatientAge.Adult,
 
                 isDoctorGenderFilterVisible = jsonConfig.doctorSearchFilters.contains(DoctorSearchFilters.Sex),
-                doctorGender = DoctorGender.Unset,
+                doctorGender = DoctorGender.Any,
 
                 isDoctorLanguageFilterVisible = jsonConfig.doctorSearchFilters.contains(DoctorSearchFilters.Lang),
                 doctorLanguages = speakingLanguages.map { DoctorLanguage(false, it) },

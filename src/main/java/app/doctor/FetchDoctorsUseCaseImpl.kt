@@ -77,9 +77,9 @@ class FetchDoctorsUseCaseImpl(
         // Default and Closest send the same sorting value. Null sends none.
         val sort = when(sortOption) {
             null -> null
-            DoctorSortOption.Closest -> DoctorFilter.SortingType.CLOSEST.model
-            DoctorSortOption.Cheapest -> DoctorFilter.SortingType.CHEAPEST.model
-            DoctorSortOption.Default -> DoctorFilter.SortingType.CLOSEST.model
+            DoctorSortOption.ByTime -> DoctorFilter.SortingType.CLOSEST.model
+            DoctorSortOption.ByPrice -> DoctorFilter.SortingType.CHEAPEST.model
+            DoctorSortOption.ByDistance -> DoctorFilter.SortingType.CLOSEST.model
         }
 
         // assigned is always true. The nulled parameters are never sent from here.

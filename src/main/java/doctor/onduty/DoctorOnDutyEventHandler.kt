@@ -2,7 +2,7 @@ package doctor.onduty
 
 import events2.EventListener
 
-interface DoctorOnDutyEventHandler : EventListener {
+interface DoctorOnDutyEventHandler : EventListener<Any> {
     /**
      * Takes Any, so implementations must check the event type themselves.
      */

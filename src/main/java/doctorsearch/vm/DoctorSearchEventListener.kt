@@ -2,7 +2,7 @@ package doctorsearch.vm
 
 import events2.EventListener
 
-interface DoctorSearchEventListener: EventListener {
+interface DoctorSearchEventListener: EventListener<Any> {
     /**
      * Events arrive untyped, so implementations must check the type themselves.
      */

@@ -1408,7 +1408,7 @@ class DoctorSearchViewModelImpl(
             AppointmentTime.Any,
             ConsultationKind.Any,
             DoctorGender.Any,
-            PatientAge.Any,
+            PatientAge.Adult,
             emptyList(),
             SortOrder.Default,
         )

@@ -85,7 +85,7 @@ private fun buildDoctorListState(
         miniFilterState = MiniFilterState.create(doctorQuickFilters = jsonConfig.doctorQuickFilters, doctorListMode = doctorListMode),
         doctorsListState = defaultState,
         filterBarState = FilterBarState(
-                sortOption = DoctorSortOption.Default,
+                sortOption = DoctorSortOption.ByTime,
                 filterButtonState = FilterButtonState.Hidden,
                 serviceContactType = ServiceContactType.Default,
                 shouldShowMapSwitch = jsonConfig.doctorQuickFilters.contains(DoctorSearchFilters.ServiceType)

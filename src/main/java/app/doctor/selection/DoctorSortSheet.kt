@@ -73,6 +73,6 @@ class DoctorSortSheet(
     override val optionViews: Map<DoctorSortOption, Pair<CityItemBinding, Int>> by lazy { mapOf(
         DoctorSortOption.ByTime to (requireBinding().byTime to R.string.doctor_search_filter_by_time),
         DoctorSortOption.ByPrice to (requireBinding().byPrice to R.string.doctor_search_filter_by_price),
-        DoctorSortOption.Nearby to (requireBinding().nearby to R.string.filter_doctors_nearby),
+        DoctorSortOption.ByDistance to (requireBinding().nearby to R.string.filter_doctors_nearby),
     ) }
 }

@@ -5,4 +5,4 @@ import app.mvp.Loadable
 /**
  * Loadable presenter whose view takes a selection mode.
  */
-interface ListPresenterContract<in Item, in View : SelectionModeListView<Item>> : Loadable<Item, View>
+interface ListPresenterContract<Item, View : SelectionModeListView<Item>> : Loadable<Item, View>

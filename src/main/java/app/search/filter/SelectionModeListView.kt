@@ -6,6 +6,6 @@ import app.widgets.SelectionMode
 /**
  * Not derived from SelectionModeView, so neither type satisfies the other.
  */
-interface SelectionModeListView<in Item> : PagedView<Item>{
+interface SelectionModeListView<Item> : PagedView<Item>{
     fun setSelectionMode(selectionMode: SelectionMode)
 }

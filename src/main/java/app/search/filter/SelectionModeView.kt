@@ -6,6 +6,6 @@ import app.widgets.SelectionMode
 /**
  * Paged view that can be switched between single and multiple selection.
  */
-interface SelectionModeView<in Item> : PagedView<Item> {
+interface SelectionModeView<Item> : PagedView<Item> {
     fun setSelectionMode(selectionMode: SelectionMode)
 }
