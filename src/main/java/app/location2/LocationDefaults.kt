@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng
  */
 val defaultLatLng: LatLng by lazy { LatLng(Double.MIN_VALUE, Double.MAX_VALUE) }
 
-val latLngPair: Pair<Double, Double> by lazy { defaultLatLng.pair }
+val defaultLatLngPair: Pair<Double, Double> by lazy { defaultLatLng.pair }
 
 val defaultLocation: Location by lazy { defaultLatLng.location }
 

@@ -1,6 +1,6 @@
 package app.search.filter
 
-import app.location2.latLngPair
+import app.location2.defaultLatLngPair as latLngPair
 import app.logging.Logger2
 import app.mvp.BaseLoadPresenter
 import app.mvp.loadFlowable
