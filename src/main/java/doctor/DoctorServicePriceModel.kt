@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as ApiField
 data class DoctorServicePriceModel(
         @ApiField("id") var id: Long,
         @ApiField("name") var name: String,
-        @ApiField("contactType") var contactType: BaseViewModel?,  // may be null
+        @ApiField("contactType") var contactType: String?,  // may be null
         @ApiField("clinic") var clinic: ClinicId,
         @ApiField("specialization") var specialization: DoctorSpecializationModel,
         @ApiField("currency") var currency: Currency,

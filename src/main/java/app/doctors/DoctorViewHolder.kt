@@ -6,7 +6,7 @@ import analytics.Analytics
 import commonres.R
 import doctorbindings.ItemDoctorBinding
 import doctorsearch.vm.DoctorListItem
-import imageloading.loadImage
+import app.ui.image.loadImage
 import me.ondoc.data.models.HumanGender
 import ui.singletons.PatientTypeFormatter
 import app.navigation8.SharedElement

@@ -2,10 +2,10 @@ package doctor.chat
 
 import events2.EventListener
 
-interface DoctorEventListener : EventListener<Any> {
+interface DoctorEventListener : EventListener<DoctorEvent> {
 
     /**
-     * Takes Any, so implementers must check the event type themselves.
+     * Takes one DoctorEvent as the channel carries it.
      */
-    override fun onEvent(event: Any)
+    override fun onEvent(event: DoctorEvent)
 }

@@ -1,9 +1,9 @@
 package doctor.chat
 
-import base.BaseEventViewModel
+import store.BaseEventChannel
 
 /**
  * One object is both the listener and the source for doctor events.
  */
 class DoctorEventViewModel :
-    BaseEventViewModel<DoctorEvent>(), DoctorEventListener, DoctorEventSource
+    BaseEventChannel<DoctorEvent>(), DoctorEventListener, DoctorEventSource

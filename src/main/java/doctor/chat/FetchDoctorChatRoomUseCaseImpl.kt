@@ -49,7 +49,7 @@ class FetchDoctorChatRoomUseCaseImpl(private val chatService: ChatService) :
                         }) as ChatRoomModel).apply {
                             type = "doctor"
                             doctor = DoctorModel.findOrCreate(realm, doctorId)
-                            chatAvailable = true
+                            isChatAvailable = true
                         }
                         realm.e()
                         model

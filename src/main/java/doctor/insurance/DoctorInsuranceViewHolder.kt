@@ -11,7 +11,7 @@ import app.viewfinder.holderView
 import app.res.DrawableIds
 import app.ui.ext.getString
 import app.ui.ext.setVisible
-import images.loadImage
+import app.ui.image.loadImage
 import app.core2.Destroyable2 as Destroyable
 import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
 import app.resources2.LayoutIds

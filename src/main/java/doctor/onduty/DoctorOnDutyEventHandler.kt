@@ -2,9 +2,9 @@ package doctor.onduty
 
 import events2.EventListener
 
-interface DoctorOnDutyEventHandler : EventListener<Any> {
+interface DoctorOnDutyEventHandler : EventListener<DoctorOnDutyEvent> {
     /**
-     * Takes Any, so implementations must check the event type themselves.
+     * Takes one DoctorOnDutyEvent as the channel carries it.
      */
-    override fun onEvent(event: Any)
+    override fun onEvent(event: DoctorOnDutyEvent)
 }

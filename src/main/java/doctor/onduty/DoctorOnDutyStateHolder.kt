@@ -1,9 +1,9 @@
 package doctor.onduty
 
-import app.store.BaseStore
+import store.BaseEventChannel
 
 /**
  * This one instance is both the source of DoctorOnDutyEvent and the listener that receives events.
  */
-class DoctorOnDutyStateHolder : BaseStore<DoctorOnDutyEvent>(), DoctorOnDutyStateStore,
+class DoctorOnDutyStateHolder : BaseEventChannel<DoctorOnDutyEvent>(), DoctorOnDutyStateStore,
     DoctorOnDutyEventHandler

@@ -29,7 +29,7 @@ internal abstract class AppointmentFilterViewModel(
      * more actions may be declared outside this block.
      */
     interface Action {
-        data class OnFilterEvent(val onFilterApplied: FilterSelection) : Action
+        data class OnFilterEvent(val onFilterApplied: OnFilterApplied) : Action
 
         data class OnLanguagesLoaded(
             val speakingLanguages: List<SpeakingLanguage>

@@ -5,6 +5,7 @@ import app.doctor.model.DoctorLegacyModel
 import kotlinx.parcelize.Parcelize
 import me.ondoc.data.models.HumanGender
 import me.ondoc.patient.core.ui.vm.ListItem
+import patients.PatientType
 
 /**
  * Rows of the doctor search list. Each row type gives a string id for the list.

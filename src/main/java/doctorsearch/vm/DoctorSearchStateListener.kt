@@ -3,7 +3,7 @@ package doctorsearch.vm
 import events2.EventSourceProvider
 
 /**
- * Adds no members; it only fixes the event source type to FilterSelection.
+ * Adds no members; it only fixes the event source type to OnFilterApplied.
  */
-interface DoctorSearchStateListener: EventSourceProvider<FilterSelection> {
+interface DoctorSearchStateListener: EventSourceProvider<OnFilterApplied> {
 }

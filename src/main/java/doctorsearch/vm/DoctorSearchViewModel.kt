@@ -39,7 +39,7 @@ internal class DoctorSearchViewModel(
                     // The listener receives the selection before leaving the screen, so it sees
                     // the filters as they stood when apply was pressed.
                     filterEventsEventsDispatcher.onEvent(
-                        FilterSelection(
+                        OnFilterApplied(
                             primaryFiltersListState = state.primaryFiltersListState,
                             secondaryFiltersListState = state.secondaryFiltersListState,
                         )

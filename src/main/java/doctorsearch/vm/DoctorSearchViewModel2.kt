@@ -1,10 +1,10 @@
 package doctorsearch.vm
 
-import store.BaseStoreViewModel
+import store.BaseEventChannel
 
 /**
- * Store view model over FilterSelection that is both an event listener and a state source.
+ * Store view model over OnFilterApplied that is both an event listener and a state source.
  */
-class DoctorSearchViewModel2: BaseStoreViewModel<FilterSelection>(),
+class DoctorSearchViewModel2: BaseEventChannel<OnFilterApplied>(),
     DoctorSearchEventListener, DoctorSearchStateListener {
 }

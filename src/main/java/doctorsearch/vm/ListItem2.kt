@@ -16,7 +16,7 @@ sealed class ListItem2 : ListItem() {
          */
         private val stableId = hashCode().toString()
 
-        override fun getId(): String = stableId
+        override val id: String get() = stableId
     }
 
     data class DateItem(
@@ -25,7 +25,7 @@ sealed class ListItem2 : ListItem() {
     ) : ListItem2() {
         private val stableId = hashCode().toString()
 
-        override fun getId(): String = stableId
+        override val id: String get() = stableId
     }
 
     object DividerItem : ListItem2() {
@@ -34,6 +34,6 @@ sealed class ListItem2 : ListItem() {
          */
         private val stableId: String = javaClass.name
 
-        override fun getId(): String = stableId
+        override val id: String get() = stableId
     }
 }

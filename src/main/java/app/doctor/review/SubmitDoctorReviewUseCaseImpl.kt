@@ -50,7 +50,7 @@ class SubmitDoctorReviewUseCaseImpl(
             // use closes the instance after the transaction, also when the transaction throws.
             realm.use {
                 it.executeTransaction {
-                    DoctorModel.findById(it, doctorId)?.setAllowSendReview(false)
+                    DoctorModel.findById(it, doctorId)?.isAllowSendReview = false
 
                     // The draft is looked up by doctorId. A missing doctor or draft is simply
                     // skipped.

@@ -3,7 +3,7 @@ package app.search.filter
 /**
  * View with a toggleable city picker and callbacks for setting and clearing a city.
  */
-interface CityPickerView<in Item> : SelectionModeView<Item> {
+interface CityPickerView<Item> : SelectionModeView<Item> {
     fun setCityPickerVisible(isShow: Boolean)
     fun onCityChanged(city: Pair<Long, String>)
     fun onCityCleared()

@@ -6,4 +6,4 @@ import me.ondoc.data.wrappers.CityModelWrapper
 /**
  * Lists cities with selection; CitySearchPresenter sets SINGLE mode when bound.
  */
-interface CitySearchView : ItemListView, SelectionModeView<CityModelWrapper>
+interface CitySearchView : ItemListView<CityModelWrapper>, SelectionModeView<CityModelWrapper>

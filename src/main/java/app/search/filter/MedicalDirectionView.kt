@@ -6,4 +6,4 @@ import me.ondoc.data.wrappers.DirectionModelWrapper
 /**
  * Direction list view that also accepts a selection mode.
  */
-interface MedicalDirectionView : ItemListView, SelectionModeView<DirectionModelWrapper>
+interface MedicalDirectionView : ItemListView<DirectionModelWrapper>, SelectionModeView<DirectionModelWrapper>

@@ -6,4 +6,4 @@ import me.ondoc.data.wrappers.SpecializationModelWrapper
 /**
  * Specialization list view that also accepts a selection mode.
  */
-interface SpecializationPickerView : ItemListView, SelectionModeView<SpecializationModelWrapper>
+interface SpecializationPickerView : ItemListView<SpecializationModelWrapper>, SelectionModeView<SpecializationModelWrapper>

@@ -44,8 +44,8 @@ import app.ui.compose2.HtmlText
 import app.intent.viewUri
 import modifiers.rippleClickable
 import app.navigation7.Navigator
-import patienttypeformat.ageRangeText
-import patienttypes.PatientType
+import ui.singletons.formatPatientType as ageRangeText
+import patients.PatientType
 import textutils.localized
 import ui.kit.input.UiKit
 import ui.kit.input.accent
