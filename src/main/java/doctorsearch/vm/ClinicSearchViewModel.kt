@@ -16,11 +16,11 @@ import app.parcel.SingletonParcelType
 import app.ui.state.CardStyles
 
 abstract class ClinicSearchViewModel(
-    initialState: ClinicSearchViewModel.State,
-) : BaseViewModel<ClinicSearchViewModel.State, ClinicSearchViewModel.Event, ClinicSearchViewModel.Command, ClinicSearchViewModel.Effect>(initialState) {
+    initialState: ClinicSearchViewModel.ClinicSearchState,
+) : BaseViewModel<ClinicSearchViewModel.ClinicSearchState, ClinicSearchViewModel.Event, ClinicSearchViewModel.Command, ClinicSearchViewModel.Effect>(initialState) {
 
     // region state
-    data class State(
+    data class ClinicSearchState(
         val isLoading: Boolean,
         val searchBarState: SearchBarState,
         val listState: ListState,

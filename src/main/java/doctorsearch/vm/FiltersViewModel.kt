@@ -6,18 +6,18 @@ import filters.SecondaryFiltersListState
 import app.store.BaseStore
 
 abstract class FiltersViewModel(
-    initialState: FiltersViewModel.State
-) : BaseStore<FiltersViewModel.State, FiltersViewModel.FilterAction>(initialState) {
+    initialState: FiltersViewModel.FiltersState
+) : BaseStore<FiltersViewModel.FiltersState, FiltersViewModel.FilterAction>(initialState) {
 
     interface FilterAction
 
-    data class State(
+    data class FiltersState(
         val primaryFiltersListState: MiniFilterState,
         val secondaryFiltersListState: SecondaryFiltersListState,
         val canApply: Boolean
     ) {
         /**
-         * Rebuilt for every State instance from primaryFiltersListState.items. It keeps one entry
+         * Rebuilt for every FiltersState instance from primaryFiltersListState.items. It keeps one entry
          * per item in the same order, so it never drifts from the primary filters.
          */
         val appointmentTypes = primaryFiltersListState.items.map {

@@ -4,7 +4,7 @@ import filters.MiniFilterState
 import filters.SecondaryFiltersListState
 
 /**
- * Holds primary and secondary filter states together, the same pair FiltersViewModel.State keeps
+ * Holds primary and secondary filter states together, the same pair FiltersViewModel.FiltersState keeps
  * alongside canApply.
  */
 data class OnFilterApplied(
