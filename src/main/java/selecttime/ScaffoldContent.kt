@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.booking.AppointmentFlowViewModel
 import app.booking.AppointmentFlowViewModel.Event
-import app.booking.DoctorSelectState
+import app.booking.SelectTimeState
 import app.store.BaseStore
 import app.network2.BaseViewModel
 import app.ui.compose2.TimePickerDialog
@@ -42,7 +42,7 @@ import ui.kit.shape.bottomSheetShape
 @OptIn(ExperimentalMaterial3Api::class)
 private class ScaffoldContent(
     private val store: BaseStore<AppointmentFlowViewModel.Event, *>,
-    private val state: State<DoctorSelectState>,
+    private val state: State<SelectTimeState>,
     private val context: Context,
     private val sheetState: SheetState,
     private val sheetContent: MutableState<AppointmentFlowViewModel.Destination?>,

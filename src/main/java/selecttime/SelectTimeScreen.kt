@@ -150,7 +150,7 @@ internal fun SelectTimeScreen(
                         selectedDate = effect.selectedDate,
                         fragmentManager = (context as FragmentActivity).supportFragmentManager,
                     ) {
-                        viewModel.onEvent(AppointmentFlowViewModel.Event.UiEvent.OnDateSelected(it))
+                        viewModel.onEvent(AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnDateSelected(it))
                     }
 
                     is AppointmentFlowViewModel.Effect.OpenAvailableDatesPicker -> showAvailableDatesPicker(
@@ -159,7 +159,7 @@ internal fun SelectTimeScreen(
                         selectedDate = effect.selectedDate,
                         fragmentManager = (context as FragmentActivity).supportFragmentManager,
                     ) {
-                        viewModel.onEvent(AppointmentFlowViewModel.Event.UiEvent.OnDateSelected(it))
+                        viewModel.onEvent(AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnDateSelected(it))
                     }
 
                     is AppointmentFlowViewModel.Effect.OpenTimePicker -> {

@@ -1,7 +1,7 @@
 package app.booking
 
 import app.ui.state.CtaButtonState
-import app.ui.state.TimeOptionState
+import app.ui.state.PickerState
 import logging.logUnexpectedState
 
 /**
@@ -12,7 +12,7 @@ internal fun SelectTimeViewModel.reduce(
     state: SelectTimeState,
     event: AppointmentFlowViewModel.Event.OnFailedToLoadFirstAvailableTickets
 ): SelectTimeState = when (val bookingState = state.ticketsBlockState) {
-    is BookingState.TicketsList -> {
+    is BookingState.TicketsListState -> {
         // The error effect is sent only from TicketsList; RequestFormState is passed to
         // logUnexpectedState without it.
         sendEffect(AppointmentFlowViewModel.Effect.ShowGeneralError(event.cause))
@@ -20,11 +20,11 @@ internal fun SelectTimeViewModel.reduce(
         // select.
         state.copy(
             ticketsBlockState = bookingState.copy(
-                timeOptions = listOf(TimeOptionState.LoadingErrorState),
+                timeOptions = listOf(PickerState.LoadingErrorState),
                 ctaButtonState = CtaButtonState.Disabled
             )
         )
     }
 
-    is BookingState.RequestFormState -> logUnexpectedState(this, state, event)
+    is BookingState.RequestFormState -> logUnexpectedState(state, event)
 }

@@ -1,6 +1,6 @@
 package app.booking
 
-import app.ui.state.CardStyles.Clinic.CardModel
+import app.ui.state.CardStyles.CardSpec.CardModel
 import app.ui.state.CtaButtonState
 import app.ui.state.TimeOptionState
 import java.time.LocalDate
@@ -16,7 +16,7 @@ sealed class BookingState {
 
     abstract val timeZoneBlock: TimeZoneBlock
 
-    data class TicketsList(
+    data class TicketsListState(
         override val datesBarState: DatesBarState,
         override val timeZoneBlock: TimeZoneBlock,
         val timeOptions: List<TimeOptionState>,

@@ -22,7 +22,7 @@ fun SelectTimeViewModel.reduceClinicsLoaded(
                 bookingState.copy(
                     datesBarState = DatesBarState(
                         calendarButtonState = CalendarButtonState.VisibleButton(isEnabled = false),
-                        dates = listOf(DateItem.Empty.instance),
+                        dates = listOf(DateItem.Shim),
                     )
                 )
             } else {

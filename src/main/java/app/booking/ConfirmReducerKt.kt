@@ -1,5 +1,9 @@
 package app.booking
 
+import app.booking.AppointmentFlowViewModel.Event
+import app.booking.AppointmentFlowViewModel.Destination
+import mvi.EventEnvelope
+
 internal fun SelectTimeViewModel.reduce(
     state: SelectTimeState,
     event: Event.OnDoctorsFirstPageLoaded
@@ -10,11 +14,11 @@ internal fun SelectTimeViewModel.reduce(
         // The picker gets the doctor selected before this event and the freshly loaded first page.
         applyDoctorsFirstPage(event.firstPage)
         sendEvent(
-            EventEnvelope.Emitted(
+            EventEnvelope.Value(
                 Destination.DoctorPicker(
-                    selectedDoctor = state.serviceBlockState.selectedDoctor,
-                    doctors = event.firstPage,
-                    parent = destination
+                    initiallySelectedDoctor = state.serviceBlockState.selectedDoctor,
+                    initialPagedList = event.firstPage,
+                    destination = destination
                 )
             )
         )

@@ -3,6 +3,8 @@ package app.booking
 import app.ui.state.CtaButtonState
 import app.schedule.mergeDayRanges
 import java.time.temporal.ChronoUnit
+import app.booking.AppointmentFlowViewModel.Event
+import app.booking.AppointmentFlowViewModel.Effect
 
 internal fun SelectTimeViewModel.reduce(
     state: SelectTimeState,

@@ -1,13 +1,13 @@
 package app.booking
 
-import app.booking.AppointmentFlowViewModel.Event.Shared.OnCalendarClicked
+import app.booking.AppointmentFlowViewModel.Event.UiEvent.OnCalendarClicked
 import app.ui.state.DateItem
 import logging.logUnexpectedState
 
 internal fun SelectTimeViewModel.reduce(
-  state: DoctorSelectState,
+  state: SelectTimeState,
   event: OnCalendarClicked,
-): DoctorSelectState {
+): SelectTimeState {
   // Without a dates bar the click is only logged.
   val currentDatesBarState =
     state.datesBarState ?: return logUnexpectedState(state, event)

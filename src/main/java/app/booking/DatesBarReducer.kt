@@ -15,14 +15,14 @@ internal fun SelectTimeViewModel.reduce(
     // Keeps only available dates and appends one placeholder. For example, [A1, A2, X] becomes
     // [A1, A2, Placeholder], where X is any non-available item.
     val newDateBarState: DatesBarState = datesBarState.copy(
-        dates = datesBarState.dates.filterIsInstance<DateItem.Available>() + DateItem.Placeholder
+        dates = datesBarState.dates.filterIsInstance<DateItem.Date>() + DateItem.Loading
     )
     // Both booking states override datesBarState, so the new bar is written into whichever one is
     // current.
     state.copy(
         ticketsBlockState = when (val bookingState = state.ticketsBlockState) {
-            is BookingState.TicketsList -> bookingState.copy(datesBarState = newDateBarState)
+            is BookingState.TicketsListState -> bookingState.copy(datesBarState = newDateBarState)
             is BookingState.RequestFormState -> bookingState.copy(datesBarState = newDateBarState)
         }
     )
-} ?: logUnexpectedState(this, state, event)
+} ?: logUnexpectedState(state, event)

@@ -3,6 +3,9 @@ package app.booking
 import app.ui.state.CtaButtonState
 import logging.logUnexpectedState
 import java.time.temporal.ChronoUnit
+import app.booking.AppointmentFlowViewModel.Event
+import app.booking.AppointmentFlowViewModel.Effect
+import mvi.EventEnvelope
 
 internal fun SelectTimeViewModel.reduce(
     state: SelectTimeState,
@@ -15,11 +18,11 @@ internal fun SelectTimeViewModel.reduce(
 
     val timeZoneBlock = state.ticketsBlockState.timeZoneBlock
     val newTimeZoneState = when (timeZoneBlock) {
-        is TimeZoneBlock.VisibleTimeZoneBlock -> timeZoneBlock.copy(
+        is TimeZoneBlock.Visible -> timeZoneBlock.copy(
             selectedTimeZone = event.timeZone
         )
 
-        is TimeZoneBlock.HiddenTimeZoneBlock -> logUnexpectedState(timeZoneBlock, event)
+        is TimeZoneBlock.Hidden -> logUnexpectedState(timeZoneBlock, event)
     }
 
     fun updateDatesPagedListItems(currentDatesBarState: DatesBarState): DatesBarState {
@@ -83,6 +86,6 @@ internal fun SelectTimeViewModel.reduce(
     ).apply {
         callbackJob?.cancel()
         // Consumed is sent on every path that gets past the same-zone check.
-        sendEvent(EventEnvelope.Consumed())
+        sendEvent(EventEnvelope.Empty())
     }
 }

@@ -7,9 +7,9 @@ import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 
 internal fun SelectTimeViewModel.reduce(
-  state: DoctorSelectState,
+  state: SelectTimeState,
   event: OnAvailableDatesPageLoaded,
-): DoctorSelectState {
+): SelectTimeState {
 
   // Days are deduplicated after truncation, so several hours on one day give one item. Only the
   // first item starts selected.

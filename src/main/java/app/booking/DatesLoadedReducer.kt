@@ -2,12 +2,12 @@ package app.booking
 
 import app.booking.AppointmentFlowViewModel.Event.OnAvailableDatesLoaded
 import app.ui.state.DateItem
-import events.EventEnvelope
+import mvi.EventEnvelope
 
 internal fun SelectTimeViewModel.reduce(
-  state: DoctorSelectState,
+  state: SelectTimeState,
   event: OnAvailableDatesLoaded,
-): DoctorSelectState {
+): SelectTimeState {
   // This opens the date picker with every date in the merged list, preselecting the current
   // selected date.
   fun List<DateItem.Date>.onEveryDateHavingItem() {
@@ -54,5 +54,5 @@ internal fun SelectTimeViewModel.reduce(
         )
   }
     .let { state.copy(ticketsBlockState = it) }
-    .also { postEvent(EventEnvelope.Refresh()) }
+    .also { postEvent(EventEnvelope.Empty()) }
 }

@@ -4,6 +4,8 @@ import app.ui.state.CtaButtonState
 import app.ui.state.DateItem
 import app.ui.state.PickerState
 import logging.logUnexpectedState
+import app.booking.AppointmentFlowViewModel.Event
+import app.booking.AppointmentFlowViewModel.Effect
 
 fun SelectTimeViewModel.reduce(
     select: SelectTimeState,
@@ -13,7 +15,7 @@ fun SelectTimeViewModel.reduce(
         is TicketsListState -> {
             // Dates already shown are kept and only the time list shows the error. Otherwise the
             // bar collapses to a single NoDates entry with the calendar disabled.
-            if (ticketsState.datesBarState.availableDates.any { it !is DateItem.Placeholder }) {
+            if (ticketsState.datesBarState.availableDates.any { it !is DateItem.Loading }) {
                 ticketsState.copy(
                     timeOptions = listOf(PickerState.LoadingErrorState),
                     bookingCtaState = CtaButtonState.Hidden,
@@ -22,7 +24,7 @@ fun SelectTimeViewModel.reduce(
                 ticketsState.copy(
                     datesBarState = DatesBarState(
                         calendar = CalendarButtonState.VisibleButton(enabled = false),
-                        availableDates = listOf(DateItem.NoDates),
+                        availableDates = listOf(DateItem.Shim),
                     ),
                     timeOptions = emptyList(),
                     bookingCtaState = CtaButtonState.Hidden,

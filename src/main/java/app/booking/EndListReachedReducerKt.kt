@@ -3,6 +3,7 @@ package app.booking
 import app.network2.toReadableMessage
 import logging.logUnexpectedState
 import mvi.launchLoad
+import app.booking.AppointmentFlowViewModel.Event
 
 internal fun SelectTimeViewModel.reduce(
     state: SelectTimeState,

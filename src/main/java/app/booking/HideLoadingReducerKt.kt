@@ -1,6 +1,8 @@
 package app.booking
 
 import logging.logUnexpectedState
+import app.booking.AppointmentFlowViewModel.Event
+import app.booking.AppointmentFlowViewModel.Effect
 
 internal fun SelectTimeViewModel.reduce(
     state: SelectTimeState,

@@ -1,5 +1,8 @@
 package app.booking
 
+import app.booking.AppointmentFlowViewModel.Event
+import app.booking.AppointmentFlowViewModel.Effect
+
 /**
  * Clears the blocking loader so the screen is not left stuck, then reports the error.
  */

@@ -14,14 +14,14 @@ fun SelectTimeViewModel.reduceRetryDatesLoad(
     return when {
         // If some dates already loaded, only the next page is retried. Otherwise everything
         // restarts from the initial state.
-        datesBarState.dates.any { it is DateItem.Available } -> {
+        datesBarState.dates.any { it is DateItem.Date } -> {
             val oldBookingState = state.ticketsBlockState
             // Drops every non-Available item, such as the failed-page marker, and appends one
             // Loading item at the end.
             val newDatesBarState = datesBarState.copy(
                 dates = datesBarState.dates
-                    .filterIsInstance<DateItem.Available>()
-                    .plus(DateItem.Loading.instance)
+                    .filterIsInstance<DateItem.Date>()
+                    .plus(DateItem.Loading)
             )
             // Each booking variant carries its own datesBarState, so the bar is replaced on
             // whichever one is active.

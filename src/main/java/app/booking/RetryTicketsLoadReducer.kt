@@ -29,7 +29,7 @@ fun SelectTimeViewModel.reduceRetryTicketsLoad(
                 // With no selectable available date, or none with a date, this returns the
                 // original state. Nothing is loaded and the shimmer is never applied.
                 val anyAvailableDateItem = bookingState.datesBarState.dates
-                    .filterIsInstance<DateItem.Available>()
+                    .filterIsInstance<DateItem.Date>()
                     .firstOrNull { it.isSelectable }
                     ?: return state
                 val date = anyAvailableDateItem.date ?: return state
@@ -50,7 +50,7 @@ fun SelectTimeViewModel.reduceRetryTicketsLoad(
                 )
 
                 val selectedService = state.serviceBlockState.selectedDoctor
-                val availableDateItems = bookingState.datesBarState.dates.filterIsInstance<DateItem.Available>()
+                val availableDateItems = bookingState.datesBarState.dates.filterIsInstance<DateItem.Date>()
                 loadAvailableTickets(
                     selectedService = selectedService,
                     date = availableDateItems.first().date,

@@ -5,8 +5,8 @@ import app.appointment.flow.FlowInteractor
 import app.booking.AppointmentFlowViewModel.Event.*
 import app.booking.AppointmentFlowViewModel.Event.UiEvent.*
 import app.booking.TicketsBlock.RequestFormState
-import app.booking.TimeZoneBlock.TimeZoneChoice.ClinicTimeZone
-import app.booking.TimeZoneBlock.TimeZoneChoice.UserTimeZone
+import app.booking.TimeZoneBlock.SelectedTimeZone.ClinicTimeZone
+import app.booking.TimeZoneBlock.SelectedTimeZone.UserTimeZone
 import app.clinic.ClinicModel2
 import app.clinic.usecase.CallbackRequestInteractor
 import app.clinic.usecase.RenmeRixRoomInteractor
@@ -15,7 +15,7 @@ import app.clinic.usecase.FamilyAccessProvider
 import app.clinicsearch.DoctorSearchApi
 import app.di2.UrlHolder
 import doctor.AppointmentHour
-import app.doctor.Doctor
+import doctor.Doctor
 import doctor.Ticket
 import app.doctor.search.DoctorSearchCache
 import app.doctor.search.DoctorSearchHistoryRepository
@@ -30,8 +30,8 @@ import app.navigation8.NavigationCommands
 import app.network2.PagedList
 import app.network2.toReadableMessage
 import app.ui.util2.TimeZoneProvider
-import app.ui.util2.EventEnvelope
-import app.ui.util2.launchRequest
+import mvi.EventEnvelope
+import app.viewmodel.launchWithResult as launchRequest
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -100,10 +100,10 @@ class SelectTimeViewModelImpl(
                 navigateTo(
                     EventEnvelope.Value(
                         Destination.TimeZonePicker(
-                            currentTimeZone = ClinicTimeZone(
-                                zoneId = destination.params.clinicZone
+                            clinicTimeZone = ClinicTimeZone(
+                                currentTimeZone = destination.params.clinicZone
                             ),
-                            userTimeZone = UserTimeZone(zoneId = tzProvider.zoneId)
+                            userTimeZone = UserTimeZone(currentTimeZone = tzProvider.zoneId)
                         )
                     )
                 )

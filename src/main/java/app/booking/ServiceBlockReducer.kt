@@ -3,6 +3,8 @@ package app.booking
 import app.ui.state.CtaButtonState
 import app.ui.state.DateItem
 import logging.logUnexpectedState
+import app.booking.AppointmentFlowViewModel.Event
+import app.booking.AppointmentFlowViewModel.Effect
 
 /**
  * Unlike a clinics failure, any dates shown are always replaced by NoDates. The error effect is
@@ -17,7 +19,7 @@ fun SelectTimeViewModel.reduce(
             ticketsState.copy(
                 datesBarState = DatesBarState(
                     calendar = CalendarButtonState.ShimState,
-                    availableDates = listOf(DateItem.NoDates),
+                    availableDates = listOf(DateItem.Shim),
                 ),
                 timeOptions = listOf(),
                 bookingCtaState = CtaButtonState.Hidden,

@@ -1,6 +1,9 @@
 package app.booking
 
 import app.ui.state.CtaButtonState
+import app.booking.AppointmentFlowViewModel.Event
+import app.booking.AppointmentFlowViewModel.Effect
+import mvi.EventEnvelope
 
 internal fun SelectTimeViewModel.reduce(
     state: SelectTimeState,
@@ -28,7 +31,7 @@ internal fun SelectTimeViewModel.reduce(
     }
 
     // Sent even when the doctor is unchanged.
-    sendEvent(EventEnvelope.Consumed())
+    sendEvent(EventEnvelope.Empty())
 
     return newState
 }

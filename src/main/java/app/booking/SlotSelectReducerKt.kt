@@ -2,6 +2,7 @@ package app.booking
 
 import app.ui.state.CtaButtonState
 import logging.logUnexpectedState
+import app.booking.AppointmentFlowViewModel.Event
 
 /**
  * Only the option whose start time equals the tapped time becomes selected. Every other time

@@ -1,14 +1,14 @@
 package app.booking
 
-import app.booking.AppointmentFlowViewModel.Event.Shared.OnFailedToVerifyPhone
+import app.booking.AppointmentFlowViewModel.Event.UiEvent.OnFailedToVerifyPhone
 import app.booking.BookingState.RequestFormState.RequestForm
 import app.ui.state.CtaButtonState
 import logging.logUnexpectedState
 
 internal fun SelectTimeViewModel.reduce(
-  state: DoctorSelectState,
+  state: SelectTimeState,
   event: OnFailedToVerifyPhone,
-): DoctorSelectState {
+): SelectTimeState {
   // Only a callback request form expects a failed phone check. Its CTA is re-enabled and the error
   // message is shown.
   val nextState = when (val ticketsBlockState = state.ticketsBlockState) {

@@ -4,9 +4,9 @@ import app.ui.state.CtaButtonState
 import logging.logUnexpectedState
 
 internal fun SelectTimeViewModel.reduce(
-  state: DoctorSelectState,
+  state: SelectTimeState,
   event: AppointmentFlowViewModel.Event.OnFailedToRetrieveNextFlowStep,
-): DoctorSelectState {
+): SelectTimeState {
   // Only the tickets list re-enables its CTA and shows the error. A request form here is logged as
   // unexpected.
   val nextTicketBlockState = when (val ticketsBlockState = state.ticketsBlockState) {

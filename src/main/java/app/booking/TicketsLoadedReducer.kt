@@ -7,9 +7,9 @@ import app.ui.state.PickerState
 import java.time.temporal.ChronoUnit
 
 internal fun SelectTimeViewModel.reduce(
-  state: DoctorSelectState,
+  state: SelectTimeState,
   event: OnAvailableTicketsPageLoaded,
-): DoctorSelectState {
+): SelectTimeState {
   // Tickets sharing a start collapse to one slot with the latest end. The start is shown as local
   // time in the current zone, while the end is kept unchanged.
   val ticketsTimeList: List<PickerState> =
@@ -17,10 +17,10 @@ internal fun SelectTimeViewModel.reduce(
       .mergeDayRanges()
       .map { ticket ->
         PickerState.DateSelection.TimeSelection(
-          startDate = ticket.startDate
+          startTime = ticket.startDate
             .withZoneSameInstant(state.ticketsBlockState.timeZoneBlock.currentTimeZone)
             .toLocalTime(),
-          endDate = ticket.endDate,
+          endTime = ticket.endDate,
           buttonState = PickerState.ButtonState.EnabledButton,
         )
       }
@@ -50,14 +50,14 @@ internal fun SelectTimeViewModel.reduce(
     ticketsBlockState = BookingState.TicketsListState(
       datesBarState = datesBarState,
       timeZoneBlock = when (val currentTzState = state.ticketsBlockState.timeZoneBlock) {
-        is TimeZoneBlock.HiddenTimeZoneBlock ->
+        is TimeZoneBlock.Hidden ->
           when (currentTzState.currentTimeZone) {
             // A hidden zone block stays hidden only while the current zone equals the clinic's
             // zone. Any other zone makes it visible as the user's zone.
             destination.clinicInfo().zoneId() ->
               currentTzState
             else ->
-              TimeZoneBlock.VisibleTimeZoneBlock(
+              TimeZoneBlock.Visible(
                 isEnabled = true,
                 selectedTimeZone = TimeZoneBlock.SelectedTimeZone.UserTimeZone(
                   currentTimeZone = currentTzState.currentTimeZone
@@ -65,7 +65,7 @@ internal fun SelectTimeViewModel.reduce(
               )
           }
 
-        is TimeZoneBlock.VisibleTimeZoneBlock -> currentTzState
+        is TimeZoneBlock.Visible -> currentTzState
       },
       ticketsList = ticketsTimeList,
       ctaButtonState = when (ticketsTimeList) {

@@ -1,6 +1,6 @@
 package app.booking
 
-import app.ui.state.TimeOptionState
+import app.ui.state.PickerState
 import logging.logUnexpectedState
 
 /**
@@ -11,17 +11,17 @@ internal fun SelectTimeViewModel.reduce(
     state: SelectTimeState,
     event: AppointmentFlowViewModel.Event.OnFailedToLoadNextPageOfAvailableTickets
 ): SelectTimeState = when (val bookingState = state.ticketsBlockState) {
-    is BookingState.TicketsList -> {
+    is BookingState.TicketsListState -> {
         sendEffect(AppointmentFlowViewModel.Effect.ShowGeneralError(event.cause))
         // Loaded selections are kept and every other item is dropped, then one error item is
         // added. [T1, T2, X] becomes [T1, T2, LoadingErrorState]. The CTA button stays as it was.
         state.copy(
             ticketsBlockState = bookingState.copy(
                 timeOptions = bookingState.timeOptions
-                    .filterIsInstance<TimeOptionState.Loaded.TimeSelection>() + TimeOptionState.LoadingErrorState
+                    .filterIsInstance<PickerState.DateSelection.TimeSelection>() + PickerState.LoadingErrorState
             )
         )
     }
 
-    is BookingState.RequestFormState -> logUnexpectedState(this, state, event)
+    is BookingState.RequestFormState -> logUnexpectedState(state, event)
 }

@@ -3,7 +3,7 @@ package app.appointment.flow
 import app.parcel.FlagParcelType
 import app.parcel.SingletonParcelType
 
-internal interface FlowInteractor {
+interface FlowInteractor {
     /**
      * Runs with the given step's output and returns the next step, or a failure.
      */

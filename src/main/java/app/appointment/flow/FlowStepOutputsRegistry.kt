@@ -6,7 +6,7 @@ import app.parcel.SingletonParcelType
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class FlowStepOutputsRegistry(
+data class FlowStepOutputsRegistry(
     val stepOutputs: List<FlowStepWithOutput<SingletonParcelType, FlagParcelType>>
 ) : Parcelable {
     fun withStepOutputs(stepOutputs: List<FlowStepWithOutput<SingletonParcelType, FlagParcelType>>): FlowStepOutputsRegistry =

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * Output is stored as FlagParcelType, so readers must cast it back.
  */
 @Parcelize
-internal data class FlowStepWithOutput<out Input : SingletonParcelType, out Output : FlagParcelType>(
+data class FlowStepWithOutput<out Input : SingletonParcelType, out Output : FlagParcelType>(
     val step: FlowStep<Input, Output>,
     val output: FlagParcelType
 ) : Parcelable {

@@ -6,7 +6,7 @@ import app.parcel.SingletonParcelType
 /**
  * The step to run next, its input, and the outputs gathered before it.
  */
-internal data class NextAppointmentStep<Input : SingletonParcelType, Output : FlagParcelType>(
+data class NextAppointmentStep<Input : SingletonParcelType, Output : FlagParcelType>(
     val nextStep: FlowStep<Input, Output>,
     val nextStepInput: Input,
     val stepOutputsRegistry: FlowStepOutputsRegistry
