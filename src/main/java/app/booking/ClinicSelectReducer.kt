@@ -36,7 +36,7 @@ fun SelectTimeViewModel.reduceClinicSelect(
                                 // 15:00–16:00. At 23:20 it is 00:00–01:00 on the next day.
                                 val initialDateTime =
                                     LocalDateTime
-                                        .now(tzProvider.zoneId)
+                                        .now(tzProvider.getZoneId())
                                         .plusHours(1).truncatedTo(ChronoUnit.HOURS)
                                 BookingState.RequestFormState.RequestForm.CallbackRequest(
                                     preferredDate = initialDateTime.toLocalDate().takeIf { hasDatesLoaded.not() },

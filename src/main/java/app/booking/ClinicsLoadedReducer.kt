@@ -46,7 +46,7 @@ fun SelectTimeViewModel.reduceClinicsLoaded(
                     if (firstClinic.isAllowCallback == true) {
                         // Default range is the next whole hour. At 09:40 it is 10:00–11:00.
                         val initialDateTime = LocalDateTime
-                            .now(tzProvider.zoneId)
+                            .now(tzProvider.getZoneId())
                             .plusHours(1).truncatedTo(ChronoUnit.HOURS)
                         BookingState.RequestFormState.RequestForm.CallbackRequest(
                             preferredDate = initialDateTime.toLocalDate().takeIf { hasDatesLoaded.not() },

@@ -38,7 +38,7 @@ internal fun SelectTimeViewModel.reduce(
             .ifEmpty {
                 // No tickets on this day: request the whole day's range instead
                 val selectedDate = state.selectedDate ?: error("Required value was null.")
-                val startTime = selectedDate.toZonedDateTime(tzProvider.zone)
+                val startTime = BookingDefaults.toZonedDateTime(selectedDate, tzProvider.getZoneId())
                 val endTime = startTime.truncatedTo(ChronoUnit.DAYS).plusDays(1)
                 loadAvailableClinics(state.serviceBlockState.selectedDoctor, startTime, endTime)
                 BookingDefaults.defaultTimeSlots

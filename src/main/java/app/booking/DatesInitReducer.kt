@@ -62,7 +62,7 @@ internal fun SelectTimeViewModel.reduce(
     ticketsBlockState = BookingState.TicketsListState(
       datesBarState = dates,
       timeZoneBlock = state.ticketsBlockState.timeZoneBlock,
-      ticketsList = BookingDefaults.defaultTimeSlots,
+      timeOptions = BookingDefaults.defaultTimeSlots,
       ctaButtonState = CtaButtonState.Hidden,
     )
   )

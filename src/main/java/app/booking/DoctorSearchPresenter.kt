@@ -1,5 +1,6 @@
 package app.booking
 
+import app.navigation.destinations.Destinations
 import app.network2.PagedList
 import app.ui.state.CtaButtonState
 import app.ui.state.DateItem
@@ -11,6 +12,8 @@ import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
+
+object BookingDefaults {
 
 /**
  * Returns the current time of day when the date is today in the zone, otherwise midnight. Example:
@@ -28,51 +31,52 @@ fun toZonedDateTime(
     )
 }
 
-fun PagedList<AppointmentHour>.buildDateItems(
-    dates : List<DateItem>, currentTimeZone: ZoneId
-): List<DateItem.Day> {
+fun buildDateItems(
+    pagedList: PagedList<AppointmentHour>, currentDatesList: List<DateItem>, currentDoctorTimeZone: ZoneId
+): List<DateItem.Date> {
     // Selection is carried over by position among Day items, not by date; -1 when none was
     // selected, so no new day is selected.
-    val oldSelectedDayIndex = dates.filterIsInstance<DateItem.Day>()
-        .indexOfFirst(DateItem.Day::selected)
+    val oldSelectedDayIndex = currentDatesList.filterIsInstance<DateItem.Date>()
+        .indexOfFirst(DateItem.Date::isSelected)
 
     // One Day per item in item order. Each instant is shifted to the zone before truncating, so
     // the day matches the local calendar.
-    return this.items
-        .map { it.date.withZoneSameInstant(currentTimeZone).truncatedTo(ChronoUnit.DAYS) }
+    return pagedList.items
+        .map { it.date.withZoneSameInstant(currentDoctorTimeZone).truncatedTo(ChronoUnit.DAYS) }
         .toList()
         .map { it.toLocalDate() }
-        .mapIndexed { i, localDate -> DateItem.Day(localDate, i == oldSelectedDayIndex) }
+        .mapIndexed { i, localDate -> DateItem.Date(localDate, i == oldSelectedDayIndex) }
 }
 /**
  * Five loading placeholders until real dates arrive.
  */
-val defaultDatesBarState = DatesBarState(
-    calendar = CalendarButtonState.ShimState,
-    availableDates = List(5) { DateItem.Placeholder }
+val defaultState = DatesBarState(
+    calendarButtonState = CalendarButtonState.Shim,
+    dates = List(5) { DateItem.Shim }
 )
 
 /**
  * Thirty shimmer slots shown while times load.
  */
 val defaultTimeSlots: List<PickerState.ShimState> = List(30) { PickerState.ShimState }
+}
 
 fun createInitialState(
-    destination: Destination,
+    destination: Destinations.Booking.DoctorSelectTime,
     currentZoneId: ZoneId
 ): SelectTimeState = SelectTimeState(
     serviceBlockState = ServiceBlockState(
-        specializationName = destination.args.specializationName,
-        serviceName = destination.args.serviceName,
-        price = destination.args.price,
-        appointmentType = destination.args.appointmentType,
+        specializationName = destination.params.specializationName,
+        serviceName = destination.params.serviceName,
+        price = destination.params.price,
+        appointmentType = destination.params.appointmentType,
         selectedDoctor = SelectedDoctor.AnyDoctor
     ),
-    ticketsBlockState = TicketsListState(
-        datesBarState = defaultDatesBarState,
-        timeZonePickerState = TimeZoneBlock.HiddenTimeZoneBlock(currentZoneToShow = currentZoneId),
-        timeOptions = defaultTimeSlots,
-        bookingCtaState = CtaButtonState.Disabled
+    ticketsBlockState = BookingState.TicketsListState(
+        datesBarState = BookingDefaults.defaultState,
+        timeZoneBlock = TimeZoneBlock.Hidden(currentTimeZone = currentZoneId),
+        timeOptions = BookingDefaults.defaultTimeSlots,
+        ctaButtonState = CtaButtonState.Disabled
     ),
     isBlockingLoading = false
 )

@@ -15,7 +15,7 @@ fun SelectTimeViewModel.reduce(
         is TicketsListState -> {
             // Dates already shown are kept and only the time list shows the error. Otherwise the
             // bar collapses to a single NoDates entry with the calendar disabled.
-            if (ticketsState.datesBarState.availableDates.any { it !is DateItem.Loading }) {
+            if (ticketsState.datesBarState.availableDates.any { it !is DateItem.Shim }) {
                 ticketsState.copy(
                     timeOptions = listOf(PickerState.LoadingErrorState),
                     bookingCtaState = CtaButtonState.Hidden,

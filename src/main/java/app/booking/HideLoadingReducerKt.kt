@@ -17,13 +17,13 @@ internal fun SelectTimeViewModel.reduce(
             ticketsBlockState = when (val ticketsBlockState = state.ticketsBlockState) {
                 is BookingState.TicketsListState -> ticketsBlockState.copy(
                     datesBarState = datesBarState.copy(
-                        calendarButtonState = CalendarButtonState.VisibleButton(enabled = false)
+                        calendarButtonState = CalendarButtonState.VisibleButton(isEnabled = false)
                     )
                 )
 
                 is BookingState.RequestFormState -> ticketsBlockState.copy(
                     datesBarState = datesBarState.copy(
-                        calendarButtonState = CalendarButtonState.VisibleButton(enabled = false)
+                        calendarButtonState = CalendarButtonState.VisibleButton(isEnabled = false)
                     )
                 )
             }

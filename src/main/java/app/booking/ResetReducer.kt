@@ -15,5 +15,5 @@ fun SelectTimeViewModel.reduce(
             isBlockingLoading = false,
         )
         .also {
-            send(Effect.ShowGeneralError(event.cause))
+            sendEffect(Effect.ShowGeneralError(event.cause))
         }

@@ -55,7 +55,7 @@ fun SelectTimeViewModel.reduceRetryDatesLoad(
             BookingDefaults
                 .createInitialState(
                     destination = destination,
-                    zoneId = tzProvider.zoneId,
+                    zoneId = tzProvider.getZoneId(),
                 )
                 .also {
                     // The reload starts only after the initial state has been built, so its

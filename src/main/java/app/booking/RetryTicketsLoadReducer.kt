@@ -45,7 +45,7 @@ fun SelectTimeViewModel.reduceRetryTicketsLoad(
             } else {
                 // Slots are reset to defaults and the CTA is disabled until tickets arrive.
                 val defaultTicketsListState = bookingState.copy(
-                    timeOptions = BookingDefaults.getDefaultTimeSlots(),
+                    timeOptions = BookingDefaults.defaultTimeSlots,
                     ctaButtonState = CtaButtonState.Disabled,
                 )
 

@@ -58,7 +58,7 @@ class SelectTimeViewModelImpl(
     val activityNavigation: Navigator,
     val baseUrl: UrlHolder
 ) : AppointmentFlowViewModel(
-    createInitialState(destination, tzProvider.zoneId)
+    createInitialState(destination, tzProvider.getZoneId())
 ), Loggable by tagged() {
 
     /**
@@ -103,7 +103,7 @@ class SelectTimeViewModelImpl(
                             clinicTimeZone = ClinicTimeZone(
                                 currentTimeZone = destination.params.clinicZone
                             ),
-                            userTimeZone = UserTimeZone(currentTimeZone = tzProvider.zoneId)
+                            userTimeZone = UserTimeZone(currentTimeZone = tzProvider.getZoneId())
                         )
                     )
                 )

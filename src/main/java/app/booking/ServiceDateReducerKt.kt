@@ -23,8 +23,8 @@ internal fun SelectTimeViewModel.reduce(
         ).also {
             callbackJob?.cancel()
             sendEffect(Effect.MakeDateVisible(index = 0))
-            selectDate(index = 0)
-            loadFirstAvailableDates(doctor = event.doctor)
+            selectDate(dateIndex = 0)
+            loadFirstAvailableDates(selectedDoctor = event.doctor)
         }
     } else {
         state

@@ -29,7 +29,7 @@ internal fun SelectTimeViewModel.reduce(
         // the next midnight, and default slots are shown.
         checkNotNull(state.selectedDate)
           .let { selectedDate ->
-            BookingDefaults.toZonedDateTime(selectedDate, tzProvider.currentZone())
+            BookingDefaults.toZonedDateTime(selectedDate, tzProvider.getZoneId())
           }
           .also { startingFrom ->
             loadAvailableClinics(
@@ -67,7 +67,7 @@ internal fun SelectTimeViewModel.reduce(
 
         is TimeZoneBlock.Visible -> currentTzState
       },
-      ticketsList = ticketsTimeList,
+      timeOptions = ticketsTimeList,
       ctaButtonState = when (ticketsTimeList) {
         // This is an equality check. Default slots hide the CTA, and real slots show it disabled.
         BookingDefaults.defaultTimeSlots -> CtaButtonState.Hidden

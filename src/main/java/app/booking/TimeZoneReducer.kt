@@ -14,18 +14,18 @@ fun SelectTimeViewModel.reduce(
         is BookingState.TicketsListState -> ticketsBlockState.copy(
             datesBarState = datesBarState.copy(
                 dates = BookingDefaults.buildDateItems(
-                    newDates = event.pagedList,
-                    oldDates = datesBarState.dates,
-                    newZoneId = ticketsBlockState.timeZoneBlock.zoneId
+                    pagedList = event.pagedList,
+                    currentDatesList = datesBarState.dates,
+                    currentDoctorTimeZone = ticketsBlockState.timeZoneBlock.currentTimeZone
                 )
             )
         )
         is BookingState.RequestFormState -> ticketsBlockState.copy(
             datesBarState = datesBarState.copy(
                 dates = BookingDefaults.buildDateItems(
-                    newDates = event.pagedList,
-                    oldDates = datesBarState.dates,
-                    newZoneId = ticketsBlockState.timeZoneBlock.zoneId
+                    pagedList = event.pagedList,
+                    currentDatesList = datesBarState.dates,
+                    currentDoctorTimeZone = ticketsBlockState.timeZoneBlock.currentTimeZone
                 )
             )
         )
