@@ -1,6 +1,6 @@
 package visit.mapping
 
-import app.appointment.model.AppointmentSourceType
+import app.appointment.model.AppointmentType2 as AppointmentSourceType
 import appointment.model2.Appointment
 import appointment.model2.AppointmentType2
 
@@ -14,9 +14,9 @@ fun Appointment.toSource(): AppointmentSourceType =
     when (type) {
         // REMINDER and USER are both personal sources. This when is used as an expression with no
         // else, so any new AppointmentType2 value must be added here.
-        AppointmentType2.REMINDER, AppointmentType2.USER -> AppointmentSourceType.PersonalType
-        AppointmentType2.CHAT -> AppointmentSourceType.ChatType
-        AppointmentType2.VISIT -> AppointmentSourceType.VisitType
-        AppointmentType2.VIDEO -> AppointmentSourceType.VideoType
-        AppointmentType2.CABINET -> AppointmentSourceType.DiagnosticType
+        AppointmentType2.REMINDER, AppointmentType2.USER -> AppointmentSourceType.Personal
+        AppointmentType2.CHAT -> AppointmentSourceType.Chat
+        AppointmentType2.VISIT -> AppointmentSourceType.Visit
+        AppointmentType2.VIDEO -> AppointmentSourceType.Video
+        AppointmentType2.CABINET -> AppointmentSourceType.Diagnostic
     }

@@ -6,19 +6,19 @@ package app.appointment.model
 sealed class DateSelection {
     abstract val date: String
 
-    data class Yesterday(
+    data class YesterdayDate(
         override val date: String
     ) : DateSelection()
 
-    data class Today(
+    data class TodayDate(
         override val date: String
     ) : DateSelection()
 
-    data class Tomorrow(
+    data class TomorrowDate(
         override val date: String
     ) : DateSelection()
 
-    data class Date(
+    data class DateAndTime(
         override val date: String,
         val time: String
     ) : DateSelection()
