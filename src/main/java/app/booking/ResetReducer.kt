@@ -1,5 +1,8 @@
 package app.booking
 
+import app.booking.AppointmentFlowViewModel.Event
+import app.booking.AppointmentFlowViewModel.Effect
+
 /**
  * Clears the blocking loader so the screen is not left stuck, then reports the error.
  */
@@ -12,5 +15,5 @@ fun SelectTimeViewModel.reduce(
             isBlockingLoading = false,
         )
         .also {
-            send(Effect.ShowGeneralError(event.cause))
+            sendEffect(Effect.ShowGeneralError(event.cause))
         }

@@ -1,6 +1,9 @@
 package app.booking
 
 import app.ui.state.CtaButtonState
+import app.booking.AppointmentFlowViewModel.Event
+import app.booking.AppointmentFlowViewModel.Effect
+import mvi.EventEnvelope
 
 internal fun SelectTimeViewModel.reduce(
     state: SelectTimeState,
@@ -20,15 +23,15 @@ internal fun SelectTimeViewModel.reduce(
         ).also {
             callbackJob?.cancel()
             sendEffect(Effect.MakeDateVisible(index = 0))
-            selectDate(index = 0)
-            loadFirstAvailableDates(doctor = event.doctor)
+            selectDate(dateIndex = 0)
+            loadFirstAvailableDates(selectedDoctor = event.doctor)
         }
     } else {
         state
     }
 
     // Sent even when the doctor is unchanged.
-    sendEvent(EventEnvelope.Consumed())
+    sendEvent(EventEnvelope.Empty())
 
     return newState
 }
