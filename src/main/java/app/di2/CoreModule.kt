@@ -17,12 +17,16 @@ import app.ui.common.LocaleProvider
 import app.ui.common.MembershipThemeProvider
 import app.ui.common.ThemeProvider
 import java.util.Locale
+import events.updates.EventUpdateChannel
 import me.ondoc.platform.config.JsonConfig
+import mvi.MessageMapper
 import navigation.badge.NavigationEventListener
 import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import screen.events.ScreenEventListener
+import screen.events.ScreenViewModel
 
 val coreModule = module {
     // One instance answers both AppComponent and AppDependencies lookups.
@@ -67,4 +71,9 @@ val coreModule = module {
     single { LanguageManager(get(), get<JsonConfig>().languages) } binds arrayOf(LanguageStore::class, LanguageProvider::class)
 
     single<ThemeProvider> { MembershipThemeProvider() }
+
+    // One holder takes the screens' events and hands event updates to their listeners.
+    single { ScreenViewModel() } binds arrayOf(ScreenEventListener::class, EventUpdateChannel::class)
+
+    factory { MessageMapper() }
 }

@@ -13,7 +13,7 @@ import app.chat2.ThirdPartyChatNotifier
 import navigation.badge.MenuRepository
 import app.home.api.UpdateUsersAndClinics
 import app.home.api.MembershipStatusUseCase
-import app.home.usecase.RequiredUserActionUseCase
+import app.home.api.RequiredUserActionUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import main.ScreenNavigator as ScreenNavigator2

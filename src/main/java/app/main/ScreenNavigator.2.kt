@@ -87,7 +87,7 @@ class ScreenNavigator(
         val activityTag: String
             get() = fragmentTagA
 
-        private val fragmentTagB by lazy { chats.ChatsFragment::class.java.name }
+        private val fragmentTagB by lazy { chatlist.ClinicChatsFragment::class.java.name }
 
         val loyaltyScreenTag: String
             get() = fragmentTagB
@@ -97,7 +97,7 @@ class ScreenNavigator(
         val bestClinicTag: String
             get() = fragmentTagC
 
-        private val fragmentTagD by lazy { doctors.DoctorsOverviewScreen::class.java.name }
+        private val fragmentTagD by lazy { doctorsoverview.DoctorsOverviewScreen::class.java.name }
 
         val monitoringTag: String
             get() = fragmentTagD
@@ -112,7 +112,7 @@ class ScreenNavigator(
         val notificationsTag: String
             get() = fragmentTagF
 
-        private val fragmentTagG by lazy { insurance.InsuranceProgramFragment::class.java.name }
+        private val fragmentTagG by lazy { app.insurance.InsuranceProgramDetailsFragment::class.java.name }
 
         val medicineListTag: String
             get() = fragmentTagG
@@ -211,7 +211,7 @@ class ScreenNavigator(
     private fun handleCustomScreen(
         screenId: Long,
         data: HashMap<String, Any>?
-    ): Boolean = goToCustomScreenIdHandler.handle(
+    ): Boolean = goToCustomScreenIdHandler.route(
         activity,
         screenId,
         ::applyToolbarState
@@ -317,7 +317,7 @@ class ScreenNavigator(
                     placeFragment(monitoringTag, screenId, data, source ?: "Меню")
                 } else if (screenId == ClinicsNavItem.navItemId) {
                     applyToolbarState()
-                    when (ClinicsNavItem.isSingleClinic) {
+                    when (ClinicsNavItem.isSingleClinic()) {
                         // With a single clinic this id must not reach here, since it throws rather
                         // than placing anything.
                         true -> throw IllegalStateException("New clinic profile implementation uses different navigation")

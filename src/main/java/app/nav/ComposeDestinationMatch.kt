@@ -3,7 +3,7 @@ package app.nav
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import app.presentation.PresentationMode
-import app.presentation.PresentationModeStore
+import app.presentation.store as presentationModeStore
 import kotlin.reflect.KClass
 import androidx.compose.material3.SheetState as m3_2
 
@@ -32,8 +32,7 @@ data class ComposeDestinationMatch<Destination : NavDestinationKey>(
             )
 
         CompositionLocalProvider(
-            PresentationModeStore.getStore()
-                .c(PresentationMode.FullScreenMode)
+            presentationModeStore provides PresentationMode.AsFullScreenCoveringNavigationBar
         ) {
             destinationScreen(part, sheetState)
         }

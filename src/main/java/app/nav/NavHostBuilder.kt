@@ -24,16 +24,16 @@ internal class NavHostBuilder<T : NavDestinationKey>(
     override fun invoke(navHost: NavGraphBuilder) {
         for (renderer in list) {
             navHost.composable(
-                route = renderer.route(),
+                route = renderer.route,
                 arguments = listOf(
                     navArgument("DESTINATION_ID") {
                         type = NavType.StringType
                     }
                 ),
                 content = {
-                    renderer.content(
-                        id = it.arguments?.getString("DESTINATION_ID"),
-                        startDestination = startDestination,
+                    renderer.openScreen(
+                        route = it.arguments?.getString("DESTINATION_ID"),
+                        destination = startDestination,
                         sheetState = sheetState
                     )
                 }

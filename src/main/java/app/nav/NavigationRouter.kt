@@ -5,24 +5,24 @@ import androidx.compose.runtime.remember
 import app.navigation.destinations.Destinations
 import app.navigation8.NavigationCommands
 import app.navigation8.SharedElement
-import du0.a_2
-import ui.platform.c2_2
+import androidx.compose.ui.platform.LocalInspectionMode
+import org.koin.compose.currentKoinScope
 import kotlin.reflect.KClass
 
 @Composable
 fun navigationInject(): NavigationCommands<Destinations> {
-    val isEmptyComposeContext = c2_2.a().current
+    val isEmptyComposeContext = LocalInspectionMode.current
 
-    // When the c2_2 flag is false, commands come from a_2.c().b(...). They are remembered per
+    // When the c2_2 flag is false, commands come from currentKoinScope().b(...). They are remembered per
     // qualifier and scope, so the lookup reruns only when either changes.
     val scope = if (!isEmptyComposeContext) {
         val qualifier = Destinations.qualifier()
-        val currentScope = a_2.c()
+        val currentScope = currentKoinScope()
         remember(
             qualifier,
             currentScope
         ) {
-            currentScope.b(
+            currentScope.get(
                 NavigationCommands::class,
                 qualifier,
                 null

@@ -12,9 +12,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.navigation8.CommandSource
-import app.di.Scopes
-import app.ui.lifecycle.doOnStart
-import app.ui.lifecycle.doOnStop
+import app.navigation.destinations.Destinations
+import app.ui.lifecycle.DoOnStart
+import app.ui.lifecycle.DoOnStop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.compose.koinInject
@@ -37,18 +37,18 @@ fun <T : NavDestinationKey> ComponentActivity.SetupNavigation(startDestination: 
             surface = topBarColor,
         )
     ) {
-        val destinationRegistry = koinInject<ExpiredTimeState>(qualifier = Scopes.Navigation.qualifier())
+        val destinationRegistry = koinInject<DestinationMatches<Destinations>>(qualifier = Destinations.qualifier)
         // matches() is not typed by T, so the cast trusts that every match renders T. remember
         // keeps one list across recompositions.
         @Suppress("UNCHECKED_CAST")
-        val renderers = remember { destinationRegistry.matches() as List<ComposeDestinationMatch<T>> }
+        val renderers = remember { destinationRegistry.matches as List<ComposeDestinationMatch<T>> }
         // One fully expanding sheet state, shared by every destination.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val navController: NavHostController = rememberNavController()
 
         NavHost(
             navController = navController,
-            startDestination = routeOf(startDestination::class),
+            startDestination = startDestination::class.routePattern(),
             enterTransition = FadeInTransition,
             exitTransition = FadeOutTransition,
             builder = NavHostBuilder(
@@ -59,13 +59,13 @@ fun <T : NavDestinationKey> ComponentActivity.SetupNavigation(startDestination: 
         )
 
         // Remembered so the state and its finish() callback survive recomposition.
-        val appState = remember { NavHostState(navController) { finish() } }
-        val commandSource = koinInject<CommandSource>(qualifier = Scopes.Navigation.qualifier())
+        val appState = remember { NavHostState<T>(navController) { finish() } }
+        val commandSource = koinInject<CommandSource>(qualifier = Destinations.qualifier)
 
         // Commands are handled only while the activity is started.
         val isShown = remember { mutableStateOf(false) }
-        doOnStart(lifecycle) { isShown.value = true }
-        doOnStop(lifecycle) { isShown.value = false }
+        lifecycle.DoOnStart { isShown.value = true }
+        lifecycle.DoOnStop { isShown.value = false }
 
         // Collects for as long as this composable stays in composition. Commands that arrive while
         // stopped are dropped, not replayed later.
@@ -73,10 +73,17 @@ fun <T : NavDestinationKey> ComponentActivity.SetupNavigation(startDestination: 
             commandSource.source
                 .onEach {
                     if (isShown.value) {
-                        appState.handle(it)
+                        appState.handleCommand(it)
                     }
                 }
                 .launchIn(this)
         }
     }
 }
+
+/**
+ * The activities' call form of [SetupNavigation].
+ */
+@Composable
+fun <T : NavDestinationKey> setupNavigation(activity: ComponentActivity, startDestination: T) =
+    activity.SetupNavigation(startDestination)

@@ -14,6 +14,7 @@ object ClinicsNavItem : NavItem {
      * null and the title switches to the single-clinic text.
      */
     val singleClinicAvailable get() = AppInjector.jsonConfig.isOnlyOneClinic
+    fun isSingleClinic() = singleClinicAvailable
     override val subtitleRes
         get() = if (singleClinicAvailable) null else StringRes.nav_item_clinics
     override val titleRes

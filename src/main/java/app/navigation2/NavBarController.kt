@@ -9,17 +9,17 @@ import java.util.HashMap
 
 interface NavBarController {
     /**
-     * Binds to the activity's toolbar views; updateBars receives a screen id and a nullable title,
-     * and isAccessGranted is queried per screen id.
+     * Binds to the activity's toolbar views; onScreenSelected receives a screen id and a nullable title,
+     * and isScreenAvailable is queried per screen id.
      */
     fun attach(
         activity: FragmentActivity,
-        toolbarDivider: View,
+        divider: View,
         toolbar: Toolbar,
-        actionBar: ActionBar?,
+        supportActionBar: ActionBar?,
         toolbarTitle: TextView,
-        updateBars: (Long, Int?) -> Unit,
-        isAccessGranted: (Long) -> Boolean
+        onScreenSelected: (Long, Int?) -> Unit,
+        isScreenAvailable: (Long) -> Boolean
     )
 
     val currentScreenId: Long
@@ -29,10 +29,10 @@ interface NavBarController {
     fun selectScreen(screenId: Long)
 
     fun navigate(
-        screenId: Long,
-        title: Int?,
-        data: HashMap<String, Any>?,
-        isBottomNavigation: Boolean,
-        source: String?
+        navItemId: Long,
+        navItemMsgId: Int?,
+        args: HashMap<String, Any>?,
+        fromDeeplink: Boolean,
+        nextNavigationFragmentTag: String?
     )
 }

@@ -4,7 +4,7 @@ import app.navigation.destinations.Destinations
 import app.nav.DestinationMatches
 import app.navigation8.NavigationCommands
 import app.navigation8.NavigationDispatcher
-import navigation.NavigationEvents
+import app.navigation8.CommandSource as NavigationEvents
 import org.koin.dsl.binds
 import org.koin.dsl.module
 

@@ -55,8 +55,8 @@ fun LegacyInteropScreen(screenInContainer: NavigationTarget.LegacyFragmentBased)
             toolbar = toolbar,
             supportActionBar = activity.supportActionBar,
             toolbarTitle = toolbarTitle,
-            onNavItemTitleUpdated = { _, _ -> },
-            shouldShowItem = { navAccessPolicy.isScreenAllowed(it) },
+            onScreenSelected = { _, _ -> },
+            isScreenAvailable = { navAccessPolicy.isScreenAllowed(it) },
         )
 
         // This runs after attach so the controller is bound to this toolbar. A null navigationData

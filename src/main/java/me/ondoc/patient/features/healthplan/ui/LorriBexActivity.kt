@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import core.BaseComposeActivity
 import app.navigation.destinations.Destinations
-import screens.setupNavigation
+import app.nav.setupNavigation
 
 class LorriBexActivity : BaseComposeActivity() {
 
@@ -16,7 +16,7 @@ class LorriBexActivity : BaseComposeActivity() {
         setContent {
             // requireNotNull throws if launched without the SOURCE_KEY extra, so launch through
             // start().
-            setupNavigation(Destinations.HealthPlan.Strategy.Overview(
+            setupNavigation(this, Destinations.HealthPlan.Strategy.Overview(
                 requireNotNull(intent.extras?.getString(SOURCE_KEY))))
         }
     }

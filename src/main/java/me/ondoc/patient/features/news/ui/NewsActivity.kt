@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.intent.BaseActivity
 import app.navigation.destinations.Destinations
-import nav.setupNavigation
+import app.nav.setupNavigation
 
 class NewsActivity : BaseActivity() {
 

@@ -9,7 +9,7 @@ import androidx.appcompat.R
 import appupdate.AppUpdateNavigation.Destination
 import app.intent.BaseActivity
 import app.nav.NavDestinationKey
-import navigation.setupNavigation
+import app.nav.setupNavigation
 import java.util.concurrent.atomic.AtomicBoolean
 
 class AppUpdateActivity : BaseActivity() {
@@ -38,7 +38,7 @@ class AppUpdateActivity : BaseActivity() {
                 }
             )
 
-            setupNavigation(this@AppUpdateActivity, initialKey = destinationKey)
+            setupNavigation(this@AppUpdateActivity, startDestination = destinationKey)
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.navigation.destinations.Destinations
-import navigation.setupNavigation
+import app.nav.setupNavigation
 import app.intent.BaseActivity
 
 class DoctorProfileActivity : BaseActivity() {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.intent.BaseActivity
 import app.navigation.destinations.Destinations
-import nav.setupNavigation
+import app.nav.setupNavigation
 
 class EmcFinancesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -15,7 +15,7 @@ class EmcFinancesActivity : BaseActivity() {
         // The screen is pure Compose; navigation starts directly at the EMC finances destination,
         // with no layout or fragments.
         setContent {
-            setupNavigation(activity = this, destination = Destinations.Main.Emc.Finances)
+            setupNavigation(activity = this, startDestination = Destinations.Main.Emc.Finances)
         }
     }
 

@@ -35,7 +35,7 @@ import app.host.navigation.HostActivityViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import loading.AnimatedLoadingVisibility
-import navgraph.setupNavigation
+import app.nav.setupNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.LocalKoinScope
@@ -126,8 +126,8 @@ internal class HostActivity private constructor(
                 // A missing or null push user id reads back as the -1 default and becomes null
                 // here.
                 setupNavigation(
-                    parentActivity = this@HostActivity,
-                    parameters = Destinations.Entry(
+                    activity = this@HostActivity,
+                    startDestination = Destinations.Entry(
                         screenToBeShown = screenParcelable as Destination,
                         userIdFromPush = intent
                             .getLongExtra("USER_ID_FROM_PUSH", -1L)

@@ -48,7 +48,7 @@ class PdfViewerActivity : BaseComposeActivity() {
                     null
                 }
             )
-            setupNavigation(this, start = key)
+            setupNavigation(this, startDestination = key)
         }
     }
 
