@@ -37,12 +37,12 @@ import app.navigation7.Navigator
 import app.navigation7.Navigator.Screen
 import app.navigation8.withSharedElement
 import app.ui.ext.updateLayoutParams
-import app.ui.text.addBlockTextWatcher
+import app.common.addBlockTextWatcher
 import app.ui.util2.ToolbarMenuConfig
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.bindFocusIconChange
 import app.ui.util2.onEndOfListReached
-import app.ui.util2.setAppBar
+import app.ui.util2.setupToolbar
 import app.ui.util2.updateText
 import app.doctors.DoctorsAdapter
 import app.di2.UrlHolder
@@ -155,14 +155,14 @@ private fun initToolbar(
 ) {
     // The title is chosen once, from flags read at bind time, and is not updated by later state
     // emissions.
-    dataBinding.appbarLayout.setAppBar(
+    dataBinding.appbarLayout.setupToolbar(
         title = if (viewModel.hasDoctors || viewModel.isFilterEnabled) R.string.choose_specialization else R.string.doctor_feed_search_doctor_title,
-        navigationConfig = ToolbarNavConfig(
+        config = ToolbarNavConfig(
             onNavigationClick = { viewModel.dispatch(OnBack) }
         ),
         menuConfig = if (viewModel.isSearchEnabled) ToolbarMenuConfig(
             menuRes = SearchR.menu.search,
-            menuListener = { activityNavigation.navigate(Screen.Back) }
+            onMenuClick = { activityNavigation.navigate(Screen.Back) }
         ) else null,
     )
 }

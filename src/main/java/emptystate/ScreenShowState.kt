@@ -61,7 +61,7 @@ fun clinicLayout(
     var cardModifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)
     // Only a clinic card with a spec is clickable
     when (val card = item.card) {
-        CardStyles.None -> Unit
+        CardStyles.Empty -> Unit
 
         is CardSpec -> {
             // Same 4dp radius as cardShape, so the ripple corners match the card corners.
@@ -91,7 +91,7 @@ fun clinicLayout(
                         ClinicWithLogoWithoutBackgroundLayout(cardState = card, size = Size.Big)
                     }
 
-                    CardStyles.None -> Unit
+                    CardStyles.Empty -> Unit
                 }
             }
             ClinicContactWithAppointmentLayout(

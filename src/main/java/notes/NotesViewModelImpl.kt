@@ -18,7 +18,7 @@ import app.network2.toReadableMessage
 import notesreducers.reduce
 import notesreducers.reduceLoadResult
 import notesusecase.FetchNotes
-import requests.launchRequest
+import store.launchWithResult as launchRequest
 import app.ui.util2.TimeZoneProvider
 
 @Suppress("LongParameterList")
@@ -73,14 +73,14 @@ class NotesViewModelImpl(
      */
     fun loadNotesFirstPage(id: Long) =
         launchRequest(
-            requestUsecase = { fetchNotes.fetch(id) },
+            operation = { fetchNotes.fetch(id) },
             onSuccess = { Action.LoadResult.FirstPageSuccess(it) },
             onFailure = { Action.LoadResult.Failure(it.toReadableMessage()) }
         )
 
     fun loadNotesNextPage(pagedList: PagedList<MedicalCardRecordModel>) =
         launchRequest(
-            requestUsecase = { pagedList.loadNextPage() },
+            operation = { pagedList.loadNextPage() },
             onSuccess = { Action.LoadResult.NextPageSuccess(it) },
             onFailure = { Action.LoadResult.Failure(it.toReadableMessage()) }
         )

@@ -1,6 +1,6 @@
 package reviews
 
-import app.base.launchRequest
+import app.store.launchWithResult as launchRequest
 import app.doctor.model.DoctorPublishedReviewModel
 import app.doctor.usecase.FetchDoctorReviews
 import app.logging.Loggable

@@ -20,12 +20,12 @@ internal class SelectTimeEffectCollector(
      */
     override suspend fun emit(value: EventEnvelope<AppointmentFlowViewModel.Destination>) {
         when (value) {
-            is EventEnvelope.Effect -> {
+            is EventEnvelope.Value -> {
                 focusManager.clearFocus()
                 dateAndTimeSelectorDates.value = value.value
             }
 
-            is EventEnvelope.Event -> {
+            is EventEnvelope.Empty -> {
                 // hide() suspends until the sheet finishes animating. Only then is the destination
                 // cleared, which takes the sheet out of composition.
                 bottomSheetState.hide()

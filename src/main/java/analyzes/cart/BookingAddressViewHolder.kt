@@ -8,9 +8,9 @@ import app.logging.create
 import app.logging.logError
 import app.navigation8.SharedElement
 import app.ui.util2.bindDebouncedTextWatcher
-import app.ui.util2.getResources2
-import app.ui.util2.localizedText
-import app.ui.util2.setTextWhenChanged
+import app.ui.util2.resources
+import app.ui.util2.capitalizeFirst
+import app.ui.util2.setTextIfChanged as setTextWhenChanged
 import app.ui.utils.EmptyTabSelectedListener
 import com.google.android.material.tabs.TabLayout
 import analyzes.ixbedex.AddressSelectionContract.Selection.NoneSelected
@@ -93,7 +93,7 @@ class BookingAddressViewHolder(
         binding.edFlatInput.apply {
             // The hint is built once with the locale current at construction; bind never sets it
             // again.
-            hint = localizedText(binding.getResources2().getString(StringRes.flat_short), localeProvider.currentLocale())
+            hint = binding.resources.getString(StringRes.flat_short).capitalizeFirst(localeProvider.currentLocale())
         }
         binding.edFlatInput.bindDebouncedTextWatcher(coroutineScope, {
             onFlatUpdated(it)

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analyzes.ixbedex.AnalyzesShowcaseActions
 import app.binding.CartTotalPriceBinding
 import app.ui.util2.PriceFormatter
-import app.ui.util2.getResources2
+import app.ui.util2.resources
 import java.util.Locale
 
 internal class PriceSummaryViewHolder(
@@ -20,19 +20,19 @@ internal class PriceSummaryViewHolder(
 
     totalTestsPrice.text = PriceFormatter.formatPrice(
       price = PriceFormatter.formatAmount(prices.analyzesPrice, prices.currency, hasCoinSuffix = true),
-      resources = binding.getResources2(),
+      resources = binding.resources,
       locale = locale,
     )
 
     additionalServicesPrice.text = PriceFormatter.formatPrice(
       price = PriceFormatter.formatAmount(prices.biomaterialsPrice, prices.currency, hasCoinSuffix = true),
-      resources = binding.getResources2(),
+      resources = binding.resources,
       locale = locale,
     )
 
     totalPrice.text = PriceFormatter.formatPrice(
       price = PriceFormatter.formatAmount(item.prices.totalPrice, prices.currency, hasCoinSuffix = true),
-      resources = binding.getResources2(),
+      resources = binding.resources,
       locale = locale,
     )
   }

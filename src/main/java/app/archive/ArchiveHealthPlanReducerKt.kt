@@ -15,7 +15,7 @@ import archived.referrals.state.ArchivedReferralsViewModelBase.ReferralNavigatio
 import archived.referrals.state.ArchivedReferralsViewModelImpl
 import archived.referrals.state.ScreenState
 import archived.referrals.state.ScreenState.ListShownState
-import events.EventEnvelope
+import mvi.EventEnvelope
 import logging.logUnexpectedState
 
 fun ArchivedReferralsViewModelImpl.reduceHealthPlanEvent(
@@ -60,7 +60,7 @@ fun ArchivedReferralsViewModelImpl.reduceHealthPlanEvent(
                 }
             }
             sendEvent(
-                event = EventEnvelope.Internal(
+                event = EventEnvelope.Value(
                     ReferralNavigation.ReferralDetails(
                         referralEntry = event.medicalReferral,
                         screenConnection = destination.connectionData,

@@ -2,7 +2,7 @@ package app.booking
 
 import app.bootstrap.isOnboardingRequired
 import app.config.AppConfig
-import app.coroutines.launchRequest
+import app.store.launchRequest
 import app.navigation7.Navigator
 import logging.logUnexpectedState
 

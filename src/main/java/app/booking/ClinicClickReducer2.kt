@@ -1,7 +1,7 @@
 package app.booking
 
 import app.appointment.buildClinicAddress
-import app.ui.viewmodel.EventEnvelope
+import mvi.EventEnvelope
 import logging.logUnexpectedState
 
 /**

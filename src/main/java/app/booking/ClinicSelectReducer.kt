@@ -6,7 +6,7 @@ import app.ui.state.CtaButtonState
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import app.ui.state.DateItem
-import app.ui.viewmodel.EventEnvelope
+import mvi.EventEnvelope
 import logging.logUnexpectedState
 
 fun SelectTimeViewModel.reduceClinicSelect(

@@ -2,7 +2,7 @@ package app.booking
 
 import app.booking.AppointmentFlowViewModel.Event.OnAvailableDatesLoaded
 import app.ui.state.DateItem
-import events.EventEnvelope
+import mvi.EventEnvelope
 
 internal fun SelectTimeViewModel.reduce(
   state: DoctorSelectState,
@@ -54,5 +54,5 @@ internal fun SelectTimeViewModel.reduce(
         )
   }
     .let { state.copy(ticketsBlockState = it) }
-    .also { postEvent(EventEnvelope.Refresh()) }
+    .also { postEvent(EventEnvelope.Empty()) }
 }

@@ -30,8 +30,8 @@ import app.navigation8.NavigationCommands
 import app.network2.PagedList
 import app.network2.toReadableMessage
 import app.ui.util2.TimeZoneProvider
-import app.ui.util2.EventEnvelope
-import app.ui.util2.launchRequest
+import mvi.EventEnvelope
+import app.store.launchWithResult as launchRequest
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZonedDateTime

@@ -8,7 +8,7 @@ import app.referrals.state.ReferralContentState
 import app.referrals.state.ReferralsState
 import app.referrals.state.ReferralsViewModelImpl
 import app.referrals.state.defaultListItems
-import app.ui.event.EventEnvelope
+import mvi.EventEnvelope
 import app.ui.state.PickerState
 import app.ui.reducer.logUnexpectedState
 import java.time.LocalDate
@@ -116,7 +116,7 @@ fun ReferralsViewModelImpl.reduce(
                             }
                             // The dialog is closed and the apply is tracked whether or not a load
                             // was started.
-                            sendEvent(EventEnvelope.Close())
+                            sendEvent(EventEnvelope.Empty())
                             Analytics.trackEvent("Health plan calendar apply")
                         }
                     }
@@ -192,7 +192,7 @@ fun ReferralsViewModelImpl.reduce(
                             ),
                         )
                     val picker = CalendarStore.Dialog.MonthYearPicker(today, monthItems, yearItems)
-                    sendEvent(EventEnvelope.Show(picker))
+                    sendEvent(EventEnvelope.Value(picker))
                     // Showing the picker is only a side effect, so the state is returned
                     // unchanged.
                     state

@@ -316,8 +316,8 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
           // Details open as non-editable through a navigation event rather than through navigation
           // directly.
           eventSource(
-            EventEnvelope.Event(
-              element = NavigationEvent.ReferralDetails(
+            EventEnvelope.Value(
+              value = NavigationEvent.ReferralDetails(
                 doctorReferral = event.medicalReferral,
                 connectionStatusData = contentState.connectionData,
                 editable = false

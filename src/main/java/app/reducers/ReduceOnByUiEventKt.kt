@@ -23,7 +23,7 @@ import logging.logUnexpectedState
 import navigation.badge.NavigationEvent
 import patient.DoctorsAndClinicsAccess
 import app.torrorio.asCoroutine
-import viewmodel.launchWithResult
+import store.launchWithResult
 
 /**
  * Reducer for view actions: it returns the next screen state and starts side effects (navigation,
@@ -246,7 +246,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
   is Event.ViewAction.OnDoctorChatRequestedAction -> when (state) {
     is ScreenState.ScreenShownState -> {
       launchWithResult(
-        fetch = { fetchDoctorChatRoom.fetchDoctorChatRoom(event.doctorId) },
+        operation = { fetchDoctorChatRoom.fetchDoctorChatRoom(event.doctorId) },
         onSuccess = { Event.ChatRoomResult.ChatRoomSuccess(it) },
         onFailure = { Event.ChatRoomResult.ChatRoomFailure(it.toReadableMessage()) }
       )
@@ -270,7 +270,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
     // an ActionResult event.
     doctorOnlineEventsDispatcher.onEvent(DoctorOnDutyEvent.OnDoctorOnDutyAppointmentRequestProcess(true))
     launchWithResult(
-      fetch = { cancelOnlineAppointment.cancel(event.model).asCoroutine() },
+      operation = { cancelOnlineAppointment.cancel(event.model).asCoroutine() },
       onSuccess = { Event.ActionResult.SuccessResult },
       onFailure = { Event.ActionResult.FailureResult(it.toReadableMessage()) }
     )
@@ -479,7 +479,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
           feedBlockState = newFeedBlockState
         )
         launchWithResult(
-          fetch = { feedPagedList.loadNextPage() },
+          operation = { feedPagedList.loadNextPage() },
           onSuccess = { Event.FeedPageResult.FeedPageSuccess(it.data) },
           onFailure = { Event.FeedPageResult.FeedPageFailure(it.toReadableMessage()) },
         )
@@ -515,7 +515,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
           newsAndMarketingBlockState = newNewsBlockState
         )
         launchWithResult(
-          fetch = { newsAndMarketingPagedList.loadNextPage() },
+          operation = { newsAndMarketingPagedList.loadNextPage() },
           onSuccess = { Event.NewsAndMarketingPageResult.NewsAndMarketingPageSuccess(it.data) },
           onFailure = { Event.NewsAndMarketingPageResult.NewsAndMarketingPageFailure(it.toReadableMessage()) },
         )

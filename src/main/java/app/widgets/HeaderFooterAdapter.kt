@@ -28,7 +28,8 @@ abstract class HeaderFooterAdapter<ListItem, CallbackModel>(
         const val HEADER_ID = Long.MIN_VALUE
     }
 
-    private val inflater = context.getLayoutInflater()
+    @JvmField
+    protected val inflater = context.getLayoutInflater()
 
     private var recyclerView: RecyclerView? = null
 

@@ -17,7 +17,7 @@ import reviews.ReviewsState.Error
 import reviews.ReviewsState.ScreenShown
 import reviews.ReviewsViewModelImpl
 import reviews.placeholders
-import store.EventEnvelope.Wrapped
+import mvi.EventEnvelope.Value as Wrapped
 
 fun ReviewsViewModelImpl.reduceButtonClick(
     state: ReviewsState,

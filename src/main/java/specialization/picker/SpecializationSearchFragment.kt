@@ -20,7 +20,7 @@ import app.res.DrawableIds
 import searchres.IdResources
 import searchres.LayoutResources
 import app.lannotro.SpecializationsView
-import textwatch.addBlockTextWatcher
+import app.common.addBlockTextWatcher
 import app.ui.RecyclerListFragment
 import app.viewfinder.fragmentView
 

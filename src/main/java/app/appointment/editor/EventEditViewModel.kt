@@ -20,7 +20,7 @@ import reducers.InternalFileEventReducer
 import reducers.LoadResultReducer
 import reducers.SaveResultReducer
 import app.trips.reducer.TripReducer
-import requests.launchRequest
+import app.store.launchRequest
 import screen.events.ScreenEventListener
 import app.ui.util2.TimeZoneProvider
 import files.upload.UploadFileUseCase
@@ -131,8 +131,8 @@ class EventEditViewModelImpl(
      */
     fun addEvent(eventBody: EventBody) = launchRequest(
         { createEvent.execute(eventBody) },
-        successCase = EventBodyToState,
-        errorCase = ErrorToState
+        map = EventBodyToState,
+        mapThrowable = ErrorToState
     )
 
     /**
@@ -140,8 +140,8 @@ class EventEditViewModelImpl(
      */
     fun deleteEventById(id: Long) = launchRequest(
         { deleteEvent.execute(id) },
-        successCase = DeleteSuccessToState,
-        errorCase = DeleteErrorToState
+        map = DeleteSuccessToState,
+        mapThrowable = DeleteErrorToState
     )
 
     /**
@@ -152,8 +152,8 @@ class EventEditViewModelImpl(
         id: Long
     ) = launchRequest(
         { editEvent.execute(id, eventBody) },
-        successCase = EventBodyToState,
-        errorCase = ErrorToState
+        map = EventBodyToState,
+        mapThrowable = ErrorToState
     )
 
     /**
@@ -164,8 +164,8 @@ class EventEditViewModelImpl(
         id: Long
     ) = launchRequest(
         { editEventNotification.execute(id, eventBody) },
-        successCase = EventBodyToState,
-        errorCase = ErrorToState
+        map = EventBodyToState,
+        mapThrowable = ErrorToState
     )
 
     /**

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.onEach
 import app.locale.LocaleProvider
 import me.ondoc.platform.config.JsonConfig
 import screen.events.ScreenEventListener
-import viewmodel.launchRequest
+import app.store.launchWithResult as launchRequest
 
 class EventDetailsViewModelImpl(
     val destination: Destinations.Events.Details.Destination,
@@ -154,7 +154,7 @@ class EventDetailsViewModelImpl(
 
     // Payment details and saved cards are only fetched when the event has a payment
     fun loadEventDetails(eventId: Long) = launchRequest(
-        doRequest = {
+        block = {
             runCatching {
                 // Each getOrThrow inside runCatching turns any failed step into one failure, so
                 // onFail gets LoadFailed and no partial data is dispatched.
@@ -203,7 +203,7 @@ class EventDetailsViewModelImpl(
                 )
             }
         },
-        onFail = {
+        onError = {
             EventDetailsEvent.Load.LoadFailed(it.toReadableMessage())
         }
     )
@@ -213,32 +213,32 @@ class EventDetailsViewModelImpl(
      * any failure becomes a failed event with a readable message.
      */
     fun requestPayment(eventId: Long) = launchRequest(
-        doRequest = { requestEventPayment.requestEventPayment(eventId) },
+        block = { requestEventPayment.requestEventPayment(eventId) },
         onSuccess = { EventDetailsEvent.Action.RequestPayment.PaymentRequested },
-        onFail = { EventDetailsEvent.Action.RequestPayment.RequestPaymentFailed(it.toReadableMessage()) }
+        onError = { EventDetailsEvent.Action.RequestPayment.RequestPaymentFailed(it.toReadableMessage()) }
     )
 
     fun archive(eventId: Long) = launchRequest(
-        doRequest = { archiveEvent.archive(eventId) },
+        block = { archiveEvent.archive(eventId) },
         onSuccess = { EventDetailsEvent.Action.Archive.Archived(it) },
-        onFail = { EventDetailsEvent.Action.Archive.ArchiveFailed(it.toReadableMessage()) }
+        onError = { EventDetailsEvent.Action.Archive.ArchiveFailed(it.toReadableMessage()) }
     )
 
     fun cancel(eventId: Long) = launchRequest(
-        doRequest = { cancelEvent.cancel(eventId) },
+        block = { cancelEvent.cancel(eventId) },
         onSuccess = { EventDetailsEvent.Action.Cancel.Cancelled(it) },
-        onFail = { EventDetailsEvent.Action.Cancel.CancelFailed(it.toReadableMessage()) }
+        onError = { EventDetailsEvent.Action.Cancel.CancelFailed(it.toReadableMessage()) }
     )
 
     fun confirm(eventId: Long) = launchRequest(
-        doRequest = { confirmEvent.confirm(eventId) },
+        block = { confirmEvent.confirm(eventId) },
         onSuccess = { EventDetailsEvent.Action.Confirm.Confirmed(it) },
-        onFail = { EventDetailsEvent.Action.Confirm.ConfirmFailed(it.toReadableMessage()) }
+        onError = { EventDetailsEvent.Action.Confirm.ConfirmFailed(it.toReadableMessage()) }
     )
 
     fun getEventAccess(eventId: Long) = launchRequest(
-        doRequest = { fetchEventAccess.fetchEventAccess(eventId) },
+        block = { fetchEventAccess.fetchEventAccess(eventId) },
         onSuccess = { EventDetailsEvent.Access.AccessLoaded(it) },
-        onFail = { EventDetailsEvent.Access.AccessFailed(it.toReadableMessage()) }
+        onError = { EventDetailsEvent.Access.AccessFailed(it.toReadableMessage()) }
     )
 }

@@ -6,7 +6,7 @@ import app.booking.state2.ServiceState.InputState.InputKind.AnalyzesInput
 import app.booking.state2.ServiceState.InputState.InputKind.HospitalizationInput
 import app.booking.state2.ServiceState.InputState.InputKind.RehabilitationInput
 import app.medical.model.NoteDoctor
-import envelope.EventEnvelope
+import mvi.EventEnvelope
 import logging.logUnexpectedState
 
 internal fun MedicalReferralEditViewModelImpl.reduceCategorySelected(

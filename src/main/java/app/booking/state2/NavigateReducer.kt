@@ -2,7 +2,7 @@ package app.booking.state2
 
 import app.booking.state2.MedicalReferralEditContract.Event
 import app.booking.state2.MedicalReferralEditContract.Navigate
-import app.eventbus.EventEnvelope
+import mvi.EventEnvelope
 import logging.logUnexpectedState
 
 /**
@@ -12,7 +12,7 @@ fun MedicalReferralEditViewModelImpl.reduceNavigate(state: EditState, event: Eve
     return when (state) {
         is EditState.Shown -> {
             sendEnvelope(
-                EventEnvelope.Wrapped(
+                EventEnvelope.Value(
                     Navigate.Destination(state.typeTitle),
                 )
             )

@@ -31,7 +31,7 @@ fun Shown.toNoteDetails(
         clinicId = (targetState as? DoctorSelection.FilledSelection)?.doctorWithSpecialization?.let {
             when (it) {
                 is CardStyles.CardSpec.CardModel -> it.id
-                CardStyles.Unspecified -> null
+                CardStyles.Empty -> null
                 is CardStyles.CardSpec.Unknown -> null
             }
         },
@@ -45,7 +45,7 @@ fun Shown.toNoteDetails(
         doctorId = issuerState.cardStyles.let {
             when (it) {
                 is CardStyles.CardSpec.CardModel -> it.id
-                CardStyles.Unspecified -> null
+                CardStyles.Empty -> null
                 is CardStyles.CardSpec.Unknown -> null
             }
         },

@@ -223,7 +223,7 @@ fun Appointment.toEventState(
             title = it.name,
             address = CardStyles.Address.CardAddress(it.address.orEmpty()),
         )
-    } ?: CardStyles.Hidden
+    } ?: CardStyles.Empty
 
     val doctorOrInfo = doctor?.let {
         ClinicRef.Specialized.Doctor(
@@ -310,7 +310,7 @@ fun Appointment.toEventState(
                 cardStyle is CardStyles.CardSpec.CardModel -> ClinicDoctorState.Selected.Clinic(cardStyle)
 
             doctorOrInfo is ClinicRef.Specialized.Doctor &&
-                cardStyle is CardStyles.Hidden -> ClinicDoctorState.Selected.Doctor(doctorOrInfo)
+                cardStyle is CardStyles.Empty -> ClinicDoctorState.Selected.Doctor(doctorOrInfo)
 
             doctorOrInfo is ClinicRef.Specialized.Doctor &&
                 cardStyle is CardStyles.CardSpec.CardModel -> ClinicDoctorState.Selected.ClinicAndDoctor(

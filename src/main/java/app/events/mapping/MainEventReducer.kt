@@ -11,7 +11,7 @@ import app.ui.state.CtaButtonState
 import app.ui.util2.MediaMetadata
 import events.updates.EventUpdate
 import logging.logUnexpectedState
-import requests.EventEnvelope
+import mvi.EventEnvelope
 
 /**
  * Reduces a user action to the next state. Side effects (navigation, loads, emitted effects) run
@@ -137,7 +137,7 @@ fun EventDetailsViewModelImpl.reduce(
         }
         is Event.EventDetailsEvent.Action.Access -> {
             val request = Event.Request.Access(event.id)
-            val envelope = EventEnvelope.Wrapped(request = request)
+            val envelope = EventEnvelope.Value(request)
             fetchEventAccess(envelope)
             state
         }

@@ -35,7 +35,7 @@ import app.ui.util2.TimeZoneProvider
 import app.utils.DeferredWithDefaultValue
 import app.utils.flowableAsCoroutine
 import app.utils.zipDeferred
-import app.viewmodel.launchRequest
+import app.store.launchRequest
 import doctor.chat.DoctorChatRoomFetcher
 import doctor.onduty.DoctorOnDutyEventHandler
 import emc.finances.FetchFinancesSummary

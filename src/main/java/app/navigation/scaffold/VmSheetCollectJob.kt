@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.focus.order.g_2
 import androidx.compose.material3.SheetState as m3_2
 import viewmodel.BaseViewModel
-import viewmodel.EventEnvelope
+import mvi.EventEnvelope
 
 /**
  * Collects result events for as long as the calling coroutine lives; invoke returns only when the
@@ -33,14 +33,14 @@ internal class VmSheetCollectJob(
 
         private suspend fun handleState(event: EventEnvelope<FormEvent.Result>) {
             when (event) {
-                is EventEnvelope.Error -> {
+                is EventEnvelope.Value -> {
                     // On an error, loadingState is updated before the error value is published.
                     loadingState.o()
                     errorState.value = event.value
                 }
 
                 // The sheet is hidden first, then the shown value is cleared.
-                is EventEnvelope.Dismiss -> {
+                is EventEnvelope.Empty -> {
                     sheetState.hide()
                     errorState.value = null
                 }

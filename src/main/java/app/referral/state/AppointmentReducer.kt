@@ -36,7 +36,7 @@ fun MedicalReferralDetailsViewModel.reduceOpenAppointment(
                             )
                         }
 
-                        CardStyles.NoCard,
+                        CardStyles.Empty,
                         is CardStyles.CardSpec.Custom,
                             -> logUnexpectedState(state, action)
                     }

@@ -34,3 +34,9 @@ fun AppBarBinding.bindToolbar(
         }
     }
 }
+
+fun AppBarBinding.setupToolbar(
+    @StringRes title: Int,
+    config: ToolbarNavConfig,
+    menuConfig: ToolbarMenuConfig? = null
+) = bindToolbarTitleRes(title, config, menuConfig)

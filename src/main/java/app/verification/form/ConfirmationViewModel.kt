@@ -24,7 +24,7 @@ import app.verification.form.FormViewModel.FormEvent.UserAction.OnNameUpdated
 import app.verification.form.FormViewModel.FormEvent.UserAction.OnPatronymicUpdated
 import app.verification.form.FormViewModel.FormEvent.UserAction.OnSurnameUpdated
 import app.verification.form.FormViewModel.PickerEffect
-import events.EventEnvelope
+import mvi.EventEnvelope
 import kotlinx.coroutines.launch
 import logging.logUnexpectedState
 import patient.PatientVerification

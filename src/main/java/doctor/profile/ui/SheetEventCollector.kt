@@ -3,7 +3,7 @@ package doctor.profile.ui
 import app.clinic.mapper.ProfileEventSink
 import app.focus.order.FocusOrder
 import flow.FlowCollector
-import viewmodel.EventEnvelope
+import mvi.EventEnvelope
 import runtime.MutableState
 import material.BottomSheetState
 
@@ -20,7 +20,7 @@ class SheetEventCollector(
                 focusOrder.reset()
                 pendingEvent.value = value.value
             }
-            is EventEnvelope.Consumed -> {
+            is EventEnvelope.Empty -> {
                 // The pending event is cleared only after expand() returns, so it stays set while
                 // the sheet opens.
                 sheetState.expand()

@@ -227,12 +227,12 @@ internal fun EditShownState(
             // An empty card spec and None both count as "no clinic chosen" and show the select
             // button. Only a full Model shows the card.
             when (state.issuerState.clinic) {
-                is CardStyles.CardSpec.Empty, CardStyles.None -> AppTheme.Buttons.SecondaryButton(
+                is CardStyles.CardSpec.Empty, CardStyles.Empty -> AppTheme.Buttons.SecondaryButton(
                     text = stringResource(R.string.select_company),
                     contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
                     onClick = { onIssuerClinicChooseClicked() },
                 )
-                is CardStyles.CardSpec.Model -> ClinicWithLogoLayout(
+                is CardStyles.CardSpec.CardModel -> ClinicWithLogoLayout(
                     cardSpec = state.issuerState.clinic,
                     contentPadding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                     onClick = null,
@@ -330,12 +330,12 @@ internal fun EditShownState(
                     // A selected target can still lack one half. Each half is checked on its own,
                     // with the same empty rules as the issuer section.
                     when (target.clinic) {
-                        CardStyles.None, is CardStyles.CardSpec.Empty -> AppTheme.Buttons.SecondaryButton(
+                        CardStyles.Empty, is CardStyles.CardSpec.Empty -> AppTheme.Buttons.SecondaryButton(
                             text = stringResource(R.string.select_company),
                             contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp),
                             onClick = { onTargetClinicChooseClicked() },
                         )
-                        is CardStyles.CardSpec.Model -> ClinicWithLogoLayout(
+                        is CardStyles.CardSpec.CardModel -> ClinicWithLogoLayout(
                             cardSpec = target.clinic,
                             contentPadding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                             onClick = null,

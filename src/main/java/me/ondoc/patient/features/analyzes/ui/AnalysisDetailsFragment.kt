@@ -22,12 +22,12 @@ import analyzes.cart.ComplexItemAdapter
 import details.bindInfo
 import details.bindTabs
 import dialogs.AlertDialogBuilder
-import extensions.AppBarIcon
+import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.AppSettingsIntents
 import app.ui.util2.UriIntents
 import extensions.beginDelayedTransition
 import extensions.beginFadeTransition
-import extensions.setup
+import app.ui.util2.setupToolbar
 import fragments.SimpleFragmentFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -322,9 +322,9 @@ class AnalysisDetailsFragment :
             isComplex -> StringRes.analyzes_showcase_type_complex_title
             else -> StringRes.analysis
         }
-        binding.appbarLayout.setup(
+        binding.appbarLayout.setupToolbar(
             title = toolbarTitleRes,
-            icon = AppBarIcon(action = { viewModel.dispatch(BackClicked) })
+            config = ToolbarNavConfig({ viewModel.dispatch(BackClicked) })
         )
     }
 

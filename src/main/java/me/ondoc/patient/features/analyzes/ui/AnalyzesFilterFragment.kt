@@ -32,7 +32,7 @@ import res.StringRes
 import screen.navigation.BindingScreen
 import screen.setFragmentTransitionClickListener
 import app.ui.util2.ToolbarNavConfig
-import toolbar.setupToolbar
+import app.ui.util2.setupToolbar
 
 class AnalyzesFilterFragment : BindingScreen<FragmentAnalyzesFilterBinding, Destination.Filter>(
     layoutId = LayoutIds.fragment_analyzes_filter,
@@ -56,7 +56,7 @@ class AnalyzesFilterFragment : BindingScreen<FragmentAnalyzesFilterBinding, Dest
     private fun bindViews() {
         binding.appbarLayout.setupToolbar(
             title = StringRes.filter,
-            navConfig = ToolbarNavConfig(
+            config = ToolbarNavConfig(
                 onNavigationClick = { viewModel.onEvent(ResetBodySystemsEvent) },
                 navigationIconId = DrawableRes.ic_close
             )

@@ -32,7 +32,7 @@ import org.koin.core.parameter.parametersOf
 import screen.navigation.BindingScreen
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.addOnEndOfListListener
-import ui.setupToolbar
+import app.ui.util2.setupToolbar
 
 class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterBinding, Destination>(
     layoutId = R.layout.fragment_analyzes_categories_filter,
@@ -58,8 +58,8 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
         appbarLayout.setupToolbar(
             title = DesignR.string.analyzes_showcase_filter_categories,
             config = ToolbarNavConfig(
-                onBackPressedAction = { viewModel.accept(BackPressed) },
-                navigationIcon = DesignR.drawable.ic_close
+                onNavigationClick = { viewModel.accept(BackPressed) },
+                navigationIconId = DesignR.drawable.ic_close
             )
         )
         tvClearCategories.setOnClickListener { viewModel.accept(ScreenStarted) }

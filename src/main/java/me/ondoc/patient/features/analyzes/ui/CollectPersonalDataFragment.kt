@@ -46,7 +46,7 @@ import app.res.StyleIds
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.bindCtaState
 import views.bindText
-import views.setupAppBar
+import app.ui.util2.setupToolbar
 
 /**
  * Screen that collects the patient's personal data for an analyzes order, forwarding every edit
@@ -172,23 +172,23 @@ internal class CollectPersonalDataFragment :
     }
 
     private fun bindUi() = with(binding) {
-        appbarLayout.setupAppBar(
+        appbarLayout.setupToolbar(
             StringRes.analyzes_showcase_checkout_title,
-            ToolbarNavConfig {
+            ToolbarNavConfig({
                 viewModel.onEvent(NavigationClick)
-            }
+            })
         )
 
         genderView.setOnClickListener {
             viewModel.onEvent(GenderClick)
         }
-        addBlockTextWatcher(etSurname) {
+        etSurname.addBlockTextWatcher {
             viewModel.onEvent(SurnameChanged(it.toString()))
         }
-        addBlockTextWatcher(etName) {
+        etName.addBlockTextWatcher {
             viewModel.onEvent(NameChanged(it.toString()))
         }
-        addBlockTextWatcher(etPatronymic) {
+        etPatronymic.addBlockTextWatcher {
             viewModel.onEvent(PatronymicChanged(it.toString()))
         }
 
@@ -196,14 +196,14 @@ internal class CollectPersonalDataFragment :
             viewModel.onEvent(BirthdayClick)
         }
 
-        addBlockTextWatcher(etEmail) {
+        etEmail.addBlockTextWatcher {
             viewModel.onEvent(EmailChanged(it.toString()))
         }
 
         etPhoneCountryCode.setFragmentTransitionClickListener(this@CollectPersonalDataFragment) {
             viewModel.onEvent(CountryCodeClick.withSharedElement(it))
         }
-        addBlockTextWatcher(etPhone) {
+        etPhone.addBlockTextWatcher {
             viewModel.onEvent(
                 PhoneChanged(it.toString())
             )

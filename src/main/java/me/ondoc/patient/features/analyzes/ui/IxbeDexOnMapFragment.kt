@@ -38,7 +38,7 @@ import ixbedex.OnMarkerSelected
 import analyzes.ixbedex.IxbeDexOnMapViewModelImpl
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.drawableToBitmapDescriptor
-import uikit.init
+import app.ui.util2.setupToolbar
 import core.R as CoreR
 import design.R as DesignR
 
@@ -99,9 +99,9 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
 
     private fun setupViews() = binding.run {
 
-        appbarLayout.init(
-            titleResId = CoreR.string.choose_address,
-            navConfig = ToolbarNavConfig(onNavigationClick = { viewModel.process(OnMapReady) })
+        appbarLayout.setupToolbar(
+            title = CoreR.string.choose_address,
+            config = ToolbarNavConfig(onNavigationClick = { viewModel.process(OnMapReady) })
         )
 
         errorLayout.btnConfirm.setOnClickListener {

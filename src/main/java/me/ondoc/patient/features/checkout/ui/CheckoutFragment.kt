@@ -44,7 +44,7 @@ import app.ui.utils.EmptyTabSelectedListener
 import transitions.withSharedElement
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.bindCtaState
-import app.ui.util2.bindToolbar
+import app.ui.util2.setupToolbar
 import uikit.composeMoney
 import uikit.formatMoney
 import uikit.openMap
@@ -109,9 +109,9 @@ class CheckoutFragment :
   }
 
   private fun setupViews() {
-    binding.appbarLayout.bindToolbar(
+    binding.appbarLayout.setupToolbar(
         title = StringRes.analyzes_showcase_checkout_title,
-        navConfig =
+        config =
             ToolbarNavConfig(
                 onNavigationClick = {
                   viewModel.dispatch(SubmitClicked)

@@ -15,7 +15,7 @@ import app.locale.LocaleProvider
 import app.navigation8.NavigationCommands
 import app.ui.state.CtaButtonState
 import app.ui.util2.ToolbarNavConfig
-import app.ui.util.bindAppBar
+import app.ui.util2.setupToolbar
 import app.ui.util2.bindCtaState
 import app.ui.util.bindingResources
 import app.ui.util.format
@@ -37,9 +37,9 @@ class CheckoutSuccessFragment : BindingScreen<FragmentCheckoutSuccessBinding, De
 
     private fun bindViews() {
         with(binding) {
-            appbarLayout.bindAppBar(
-                titleId = CommonStrings.analyzes_showcase_checkout_title,
-                onNavigateAction = ToolbarNavConfig({ router.navigateBack() })
+            appbarLayout.setupToolbar(
+                title = CommonStrings.analyzes_showcase_checkout_title,
+                config = ToolbarNavConfig({ router.navigateBack() })
             )
 
             destination.payment.let { payment ->

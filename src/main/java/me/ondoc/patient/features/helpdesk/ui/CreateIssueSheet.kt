@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
-import base.BaseBindingSheet
+import app.ui.base.BaseBindingBottomSheet as BaseBindingSheet
 import base.LambdaFragmentFactory
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
@@ -59,7 +59,7 @@ class CreateIssueSheet : BaseBindingSheet<BottomSheetCreateIssueBinding>(
 ) {
     // The mode is read from the "MODE_KEY" argument that newInstance writes, so the two keys must
     // stay identical.
-    private val viewModel: IssueForm by viewModel<IssueFormViewModel> { parametersOf(requireArgs().get("MODE_KEY")) }
+    private val viewModel: IssueForm by viewModel<IssueFormViewModel> { parametersOf(requireArguments().get("MODE_KEY")) }
     private val supportDir: File by lazy {
         StorageManager.getAppExternalDir(requireContext(), "SUPPORT")
     }

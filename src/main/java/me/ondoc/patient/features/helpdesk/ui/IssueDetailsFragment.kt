@@ -39,7 +39,7 @@ import app.ui.util2.TimeZoneProvider
 import app.ui.util2.ToolbarMenuConfig
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.addOnEndOfListListener
-import uikit.setupToolbar
+import app.ui.util2.bindToolbar
 import uikit.showSheet
 
 /**
@@ -138,18 +138,17 @@ internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDes
 
         // Title and menu read the state once. Later changes to issueId or canEdit show only after
         // the view is recreated.
-        setupToolbar(
-            appBar = binding.appBar,
+        binding.appBar.bindToolbar(
             title = getString(
                 StringRes.help_desk_issue_details_title,
                 viewModel.state.value.issueId.formatterId
             ),
-            navigation = ToolbarNavConfig(onNavigationClick = {
+            navigationButtonConfig = ToolbarNavConfig(onNavigationClick = {
                 viewModel.dispatch(OnRefreshRequested)
             }),
-            menu = if (viewModel.state.value.canEdit)
+            menuConfig = if (viewModel.state.value.canEdit)
                 ToolbarMenuConfig(
-                    menuId = HelpDeskMenus.menu_issue_details
+                    menuRes = HelpDeskMenus.menu_issue_details
                 ) { viewModel.dispatch(OnRetryClicked) }
             else
                 null

@@ -22,7 +22,7 @@ import app.refund.RequestRefundViewModel.Effect
 import app.refund.RequestRefundViewModel.State
 import app.refund.RequestRefundViewModelImpl
 import app.ui.util2.ToolbarNavConfig
-import toolbar.setup
+import app.ui.util2.setupToolbar
 import uikit.ProgressHelper
 import uikit.R as UikitR
 
@@ -45,7 +45,7 @@ class RequestRefundFragment :
     }
 
     private fun bindViews() {
-        binding.appbarLayout.setup(
+        binding.appbarLayout.setupToolbar(
             title = UikitR.string.emc_refund_title,
             config = ToolbarNavConfig(
                 onNavigationClick = {

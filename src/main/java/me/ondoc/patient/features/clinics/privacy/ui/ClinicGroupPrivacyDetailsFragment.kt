@@ -49,7 +49,7 @@ import screen.navigation.BindingScreen
 
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.addOnEndOfListListener
-import ui.setupAppBar
+import app.ui.util2.setupToolbar
 import ui.showBottomSheet
 
 class ClinicGroupPrivacyDetailsFragment :
@@ -149,7 +149,7 @@ class ClinicGroupPrivacyDetailsFragment :
 
     fun setupViews(adapter: ClinicAccessAdapter) {
         with(binding) {
-            appbarLayout.setupAppBar(
+            appbarLayout.setupToolbar(
                 title = StringRes.access_setting,
                 config = ToolbarNavConfig(
                     onNavigationClick = { viewModel.dispatch(NavigateBack) }

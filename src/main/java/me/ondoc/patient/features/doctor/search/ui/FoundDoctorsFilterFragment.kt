@@ -43,7 +43,7 @@ import app.res.StyleIds
 import app.doctor.selection.AppointmentTimeSheet
 import app.ui.util2.TimeZoneProvider
 import app.ui.util2.ToolbarNavConfig
-import uikit.setupToolbar
+import app.ui.util2.setupToolbar
 import doctorsearch.vm.AppointmentEvent
 import doctorsearch.vm.ApplyFiltersAction
 import doctorsearch.vm.CancelFiltersAction
@@ -114,10 +114,10 @@ internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFi
         binding.appbarLayout.setupToolbar(
             StringRes.filter,
             ToolbarNavConfig(
-                onClick = {
+                onNavigationClick = {
                     viewModel.dispatch(ResetFiltersAction)
                 },
-                iconResId = DrawableRes.ic_close
+                navigationIconId = DrawableRes.ic_close
             )
         )
 

@@ -78,7 +78,7 @@ import transitions.withSharedElement
 import app.ui.util2.TimeZoneProvider
 import app.ui.util2.ToolbarNavConfig
 import uicommon.onEndOfListListener
-import uicommon.setupAppbar
+import app.ui.util2.setupToolbar
 import uicommon.showIn
 import app.ui.common.LoadingDialog
 import app.locale.LocaleProvider
@@ -229,7 +229,7 @@ class FoundDoctorsFragment :
 
     fun setUpViews(c: FoundDoctorsAdapter) {
         with(binding) {
-            appbarLayout.setupAppbar(
+            appbarLayout.setupToolbar(
                 UikitR.string.doctor_feed_search_doctor_title,
                 ToolbarNavConfig({ viewModel.dispatch(OnBackToSearch) }),
             )

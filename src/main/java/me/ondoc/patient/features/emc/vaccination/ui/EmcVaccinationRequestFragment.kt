@@ -33,9 +33,9 @@ import app.vaccination.request.RequestViewModelBase.Effect
 import app.vaccination.request.RequestViewModelBase.State
 import app.vaccination.request.VaccinationRequestViewModelImpl
 import app.ui.util2.ToolbarNavConfig
-import viewutils.bindButton
-import viewutils.setupToolbar
-import viewutils.showLoading
+import app.ui.util2.bindLoadingButton as bindButton
+import app.ui.util2.setupToolbar
+import app.ui.util2.showLoading
 
 class EmcVaccinationRequestFragment : BaseBindingFragment<FragmentVaccinationRequestBinding>(
     R.layout.fragment_vaccination_request,

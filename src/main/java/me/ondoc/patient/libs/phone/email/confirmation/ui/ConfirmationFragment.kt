@@ -25,7 +25,7 @@ import parcel.mode.ParcelableMode
 import resources.StringRes
 import screen.navigation.BindingScreen
 import app.ui.util2.ToolbarNavConfig
-import toolbar.bind
+import app.ui.util2.bindToolbar
 
 class ConfirmationFragment : BindingScreen<FragmentCodeConfirmBinding, ParcelableMode>(
     R.layout.fragment_code_confirm,
@@ -52,7 +52,7 @@ class ConfirmationFragment : BindingScreen<FragmentCodeConfirmBinding, Parcelabl
 
     fun setupViews(): Boolean {
         binding.appbarLayout.root.setVisible(true)
-        binding.appbarLayout.bind(
+        binding.appbarLayout.bindToolbar(
             destination.toolbarTitle,
             ToolbarNavConfig(
                 onNavigationClick = { viewModel.dispatch(OnBack) },
