@@ -5,9 +5,9 @@ import app.ui.state.DateItem
 import mvi.EventEnvelope
 
 internal fun SelectTimeViewModel.reduce(
-  state: DoctorSelectState,
+  state: SelectTimeState,
   event: OnAvailableDatesLoaded,
-): DoctorSelectState {
+): SelectTimeState {
   // This opens the date picker with every date in the merged list, preselecting the current
   // selected date.
   fun List<DateItem.Date>.onEveryDateHavingItem() {

@@ -29,7 +29,7 @@ fun SelectTimeViewModel.reduceRetryTicketsLoad(
                 // With no selectable available date, or none with a date, this returns the
                 // original state. Nothing is loaded and the shimmer is never applied.
                 val anyAvailableDateItem = bookingState.datesBarState.dates
-                    .filterIsInstance<DateItem.Available>()
+                    .filterIsInstance<DateItem.Date>()
                     .firstOrNull { it.isSelectable }
                     ?: return state
                 val date = anyAvailableDateItem.date ?: return state
@@ -45,12 +45,12 @@ fun SelectTimeViewModel.reduceRetryTicketsLoad(
             } else {
                 // Slots are reset to defaults and the CTA is disabled until tickets arrive.
                 val defaultTicketsListState = bookingState.copy(
-                    timeOptions = BookingDefaults.getDefaultTimeSlots(),
+                    timeOptions = BookingDefaults.defaultTimeSlots,
                     ctaButtonState = CtaButtonState.Disabled,
                 )
 
                 val selectedService = state.serviceBlockState.selectedDoctor
-                val availableDateItems = bookingState.datesBarState.dates.filterIsInstance<DateItem.Available>()
+                val availableDateItems = bookingState.datesBarState.dates.filterIsInstance<DateItem.Date>()
                 loadAvailableTickets(
                     selectedService = selectedService,
                     date = availableDateItems.first().date,

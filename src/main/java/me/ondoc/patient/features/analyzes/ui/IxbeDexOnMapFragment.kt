@@ -99,7 +99,7 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
 
     private fun setupViews() = binding.run {
 
-        appbarLayout.setupToolbar(
+        appbar.setupToolbar(
             title = CoreR.string.choose_address,
             config = ToolbarNavConfig(onNavigationClick = { viewModel.process(OnMapReady) })
         )
