@@ -4,13 +4,13 @@
 set -uo pipefail
 cd "$(dirname "$0")/.."
 bash build/all-sources.sh 1 | tail -1
-python3 build/reach.py > /tmp/grow-cand.list
+TRY_JAVA=1 python3 build/reach.py > /tmp/grow-cand.list
 : > /tmp/grow-bad.txt
 for round in 1 2 3 4 5 6 7 8 9 10; do
   mvn -B -o -q -pl app -am -Dsources.list=/tmp/grow-cand.list -Dbuild.dir="$PWD/app/target-grow" compile > /tmp/grow.log 2>&1 && break
   grep -oE "^\[ERROR\] /.*listed-src/[^:]+" /tmp/grow.log | sed 's#.*listed-src/##' | sort -u > /tmp/grow-new.txt
   [ -s /tmp/grow-new.txt ] || { echo "grow: the compile failed without file errors"; tail -20 /tmp/grow.log; exit 1; }
   cat /tmp/grow-new.txt >> /tmp/grow-bad.txt
-  BAD=/tmp/grow-bad.txt python3 build/reach.py > /tmp/grow-cand.list
+  BAD=/tmp/grow-bad.txt TRY_JAVA=1 python3 build/reach.py > /tmp/grow-cand.list
 done
 echo "candidates: $(wc -l < /tmp/grow-cand.list), list before: $(wc -l < sources.list)"

@@ -72,6 +72,11 @@ def main():
         m = re.match(r'src/main/java/([^:]+):', l)
         if m:
             bad.add(m.group(1))
+    # Java errors show only once the Kotlin sources compile, so an unlisted Java file counts as bad unless
+    # TRY_JAVA is set (grow.sh sets it and drops what javac then refuses).
+    if not os.environ.get('TRY_JAVA'):
+        listed = set(open(os.path.join(SRC, '..', '..', '..', 'sources.list')).read().split())
+        bad |= set(p for p in files if p.endswith('.java') and p not in listed)
     extra = os.environ.get('BAD')
     if extra:
         bad |= set(open(extra).read().split())
