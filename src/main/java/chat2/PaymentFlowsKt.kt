@@ -9,7 +9,7 @@ import me.ondoc.patient.data.models.ConfirmationData
 import me.ondoc.patient.data.models.MerchantSettingsId
 import me.ondoc.patient.data.models.TransactionInfo
 import app.socket2.CardDetails
-import payment.PaymentGateways.Gateway
+import app.socket2.PaymentGateways.Gateway
 import app.realm.cache.mapResponseBody
 import app.realm.cache.withIoSchedulers
 

@@ -67,6 +67,10 @@ object DateTimeHelper {
         return now().toDate()
     }
 
+    // The same moment read as a property (dateTimeHelper.currentDate).
+    val currentDate: Date
+        @JvmName("currentDateValue") get() = getCurrentDate()
+
     /**
      * Uses the user's stored zone, which can differ from the device zone.
      */

@@ -22,15 +22,15 @@ interface EventCreateView : CaptchaView {
 
     fun showTimeTo(time: Long?)
 
-    fun showEventName(eventName: String)
+    fun showEventName(eventName: String?)
 
-    fun showDoctor(doctorName: String, avatar: String)
+    fun showDoctor(doctorName: String?, avatar: String?)
 
-    fun showClinic(clinicName: String, avatarUrl: String?)
+    fun showClinic(clinicName: String?, avatarUrl: String?)
 
     fun showNotifications(notifications: List<Long>)
 
-    fun showDescription(description: String)
+    fun showDescription(description: String?)
 
     fun showFiles(files: List<LocalFileModel>)
 
@@ -60,7 +60,7 @@ interface EventCreateView : CaptchaView {
      */
     fun showRepetition(repetitionPeriod: Int?, repetitionType: RepeatEventType?)
 
-    fun showRepeatEvent(repeat: RepeatEventModel)
+    fun showRepeatEvent(repeat: RepeatEventModel?)
 
     fun hideRepeat()
 
@@ -68,9 +68,9 @@ interface EventCreateView : CaptchaView {
 
     fun hideProgress()
 
-    fun showAddress(address: String)
+    fun showAddress(address: String?)
 
-    fun showCabinet(cabinetNumber: String)
+    fun showCabinetNumber(cabinetNumber: String?)
 
     fun showDateTime(time: Long?)
 }

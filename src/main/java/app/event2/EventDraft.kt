@@ -44,6 +44,7 @@ class EventDraft() : Parcelable {
     var doctorLatitude: Double? = null
     var doctorLongitude: Double? = null
     var doctorSpecialty: String? = null
+    var doctorImage: String? = null
 
     var files: ArrayList<LocalFileModel> = ArrayList()
 
@@ -79,6 +80,7 @@ class EventDraft() : Parcelable {
         this.doctorName = itemModel.doctor?.name
         this.doctorSurname = itemModel.doctor?.surname
         this.doctorPatronymic = itemModel.doctor?.patronymic
+        this.doctorImage = itemModel.doctor?.photo?.thumb
         this.doctorLatitude = itemModel.doctor?.clinics?.firstOrNull()?.location?.latitude
         this.doctorLongitude = itemModel.doctor?.clinics?.firstOrNull()?.location?.longitude
         this.doctorAddress = itemModel.doctor?.clinics?.firstOrNull()?.location?.address
@@ -153,7 +155,7 @@ class EventDraft() : Parcelable {
      * Produces "Surname Name Patronymic", leaving out the patronymic when it is empty. Returns
      * null when the first name is null or empty.
      */
-    fun getDoctorFullName(): String? {
+    val doctorFullName: String? get() {
         if (!doctorName.isNullOrEmpty()) {
             if (!doctorPatronymic.isNullOrEmpty()) {
                 return "$doctorSurname $doctorName $doctorPatronymic"

@@ -60,7 +60,7 @@ class EventEditingPresenter<View : EventCreateView>(private val usecases: Patien
                 view.showNotifications(state.notifications)
                 view.showRepeatEvent(state.repeatEvent)
                 view.showDescription(state.description)
-                view.showCabinet(state.cabinetNumber)
+                view.showCabinetNumber(state.cabinetNumber)
                 view.showAddress(state.locationAddress)
                 view.showFiles(state.files)
             }

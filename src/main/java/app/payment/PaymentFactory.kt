@@ -3,6 +3,7 @@ package app.payment
 import android.app.Activity
 import app.config2.AppBuildConfig
 import app.socket.PaymentConfig
+import app.socket2.PaymentGateways
 import com.google.android.gms.tasks.Task
 import mc.e_2
 import mc.i_2
@@ -51,7 +52,7 @@ object PaymentFactory {
         return t_2.a(activity, environment)
     }
 
-    fun buildGatewayRequest(transactionInfo: s_2, publicId: String, gateway: PaymentConfig.Gateway): n_2 {
+    fun buildGatewayRequest(transactionInfo: s_2, publicId: String, gateway: PaymentGateways.Gateway): n_2 {
         // publicId is sent under the key gatewayMerchantId, next to the gateway name.
         val parameters = p_2.p()
             .c(1)

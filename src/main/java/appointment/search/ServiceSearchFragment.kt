@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.AnalyticsParams
-import app.analytics.ConsultationType
+import app.analytics.AnalyticsConsultationType as ConsultationType
 import app.appointment.presenter.AppointmentSpecializationServiceView
 import app.bootstrap.DependencyAccess
 import app.res.DrawableIds

@@ -17,7 +17,7 @@ class DiagnosisModel(
      * Fields are written in a fixed order that createFromParcel reads back the same way, so both
      * must change together. The Boolean is stored as an int, 1 or 0.
      */
-    override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
+    override fun writeToParcel(parcel: Parcel, flags: Int): Unit = parcel.run {
         writeLong(id)
         writeString(code)
         writeString(title)

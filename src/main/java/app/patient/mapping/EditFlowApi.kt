@@ -1,6 +1,6 @@
 package app.patient.mapping
 
-import app.common.ApiResult
+import kotlin.Result as ApiResult
 import me.ondoc.patient.data.models.EditFlowResponseModel
 
 /**

@@ -1,7 +1,7 @@
 package app.patient.mapping
 
 import app.cache.ModelCacher
-import network.safeApiCall
+import app.network2.safeApiCall
 import app.user.UserIdSource
 import io.realm.f1_2
 import me.ondoc.data.models.PatientModel
@@ -21,12 +21,12 @@ class PatientInteractorImpl(
 
     private val realm by f1_2.b()
 
-    override suspend fun getPatientFromCache(): Result<Patient> {
+    override suspend fun getPatientVerificationStatus(): Result<Patient> {
 
         return try {
             val loggedUserId =
                 withContext(Dispatchers.IO) {
-                    userLoggedIdProvider.getUserId()
+                    userLoggedIdProvider.userId
                         ?: error("There is no logged-in User ID")
                 }
 
@@ -46,7 +46,7 @@ class PatientInteractorImpl(
         }
     }
 
-    override suspend fun verifyPatient(patientVerification: PatientVerification): Result<Patient> {
+    override suspend fun updatePatientVerification(patientVerification: PatientVerification): Result<Patient> {
         return try {
             val patient = withContext(Dispatchers.IO) {
                 // A missing birthday is sent as an empty string, not null; a LocalDate formats as
@@ -60,7 +60,7 @@ class PatientInteractorImpl(
                     name = patientVerification.name.trim(),
                     surname = patientVerification.surname.trim(),
                     patronymic = patientVerification.patronymic?.trim(),
-                    gender = PatientMapper.toSexCode(patientVerification.patientGender),
+                    biologicalSex = PatientMapper.toSexCode(patientVerification.patientGender),
                     birthday = birthday
                 )
 
@@ -80,7 +80,7 @@ class PatientInteractorImpl(
         }
     }
 
-    override suspend fun getOwner(): Result<Patient> {
+    override suspend fun refreshPatientVerification(): Result<Patient> {
         return safeApiCall { usersEndpoints.getOwner() }
             .onSuccess {
                 withContext(Dispatchers.IO) {
@@ -94,7 +94,7 @@ class PatientInteractorImpl(
     /**
      * This profile is not cached, unlike the owner.
      */
-    override suspend fun getPatient(): Result<Patient> {
+    override suspend fun getPatientProfile(): Result<Patient> {
         return safeApiCall {
             usersEndpoints.getUserProfile()
         }.map { patientInfoOutput ->

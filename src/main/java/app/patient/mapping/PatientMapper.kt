@@ -20,7 +20,7 @@ object PatientMapper {
     fun toPatientModel(patient: PatientResponse): PatientModel = buildPatientModel(patient)
 
     // Gender to the backend's numeric sex code
-    fun toSexCode(gender: Gender): Int? = when (gender) {
+    fun toSexCode(gender: Gender?): Int? = when (gender) {
         // Codes 0 and 1 must stay in step with toSexModel so that Female and Male survive a round
         // trip; any other gender sends null.
         Gender.Female -> 0

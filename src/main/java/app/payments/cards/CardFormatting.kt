@@ -19,7 +19,7 @@ public fun SavedCard.toDisplayCard(currentLocale: Locale): PaymentMethod.Card =
                 repeat(3) { add("****") }
                 add(lastFour)
             }.joinToString(" "),
-        isDefault = isDefault
+        isDefault = isPrimary
     )
 
 private fun SavedCard.Brand.toCardBrand(): PaymentMethod.Card.CardBrand =

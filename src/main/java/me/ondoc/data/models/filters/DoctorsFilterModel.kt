@@ -112,3 +112,5 @@ class DoctorsFilterModel private constructor(
         features.addAll(this@DoctorsFilterModel.features)
     }
 }
+
+val INITIAL_DOCTORS_FILTER: DoctorsFilterModel = DoctorsFilterModel.create()
