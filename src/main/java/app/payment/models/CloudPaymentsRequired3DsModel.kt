@@ -13,3 +13,6 @@ data class CloudPaymentsRequired3DsModel(
     @SerializedName("acqTransactionId") val acqTransactionId: Long,
     @SerializedName("acsUrl") val acsUrl: String
 ) : Parcelable
+
+/** The same model under the name the payment endpoints and use cases use. */
+typealias CloudPayments3DsRequiredModel = CloudPaymentsRequired3DsModel

@@ -12,3 +12,6 @@ data class Confirm3DSecurityBodyModel(
     @SerializedName("paRes") val paRes: String,
     @SerializedName("acqTransactionId") val acqTransactionId: String
 ) : Parcelable
+
+/** The same model under the name the payment endpoints and use cases use. */
+typealias Confirm3DSecurityBody = Confirm3DSecurityBodyModel

@@ -11,3 +11,6 @@ data class PayBySavedCardViaCloudPaymentsBodyModel(
     @SerializedName("savedCard") val paymentCardId: Long,
     @SerializedName("makeCardPrimary") val makeCardPrimary: Boolean?
 )
+
+/** The same model under the name the payment endpoints and use cases use. */
+typealias PayBySavedCardViaCloudPaymentsBody = PayBySavedCardViaCloudPaymentsBodyModel

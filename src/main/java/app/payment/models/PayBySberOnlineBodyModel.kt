@@ -10,5 +10,8 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class PayBySberOnlineBodyModel(
     @SerializedName("invoice") val invoiceId: Long,
-    @SerializedName("returnDeeplink") val returnDeepLink: String
+    @SerializedName("returnDeeplink") val redirectSuccessUrl: String
 ) : Parcelable
+
+/** The same model under the name the payment endpoints and use cases use. */
+typealias PayBySberOnlineBody = PayBySberOnlineBodyModel

@@ -9,3 +9,9 @@ data class PaymentSbpOrderModel(
     @SerializedName("allowedBanks") var allowedBanks: List<AllowedBank>,
     @SerializedName("formUrl") var formUrl: String
 )
+
+/** The same model under the name the payment endpoints and use cases use. */
+typealias PaymentSbpOrder = PaymentSbpOrderModel
+
+/** The SBP order under the name the payment flow gives its response. */
+typealias SbpResponse = PaymentSbpOrderModel

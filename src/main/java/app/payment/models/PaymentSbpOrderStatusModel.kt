@@ -8,3 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class PaymentSbpOrderStatusModel(
     @SerializedName("isCompleted") var isCompleted: Boolean
 )
+
+/** The same model under the name the payment endpoints and use cases use. */
+typealias PaymentSbpOrderStatus = PaymentSbpOrderStatusModel

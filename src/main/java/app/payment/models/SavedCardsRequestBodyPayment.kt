@@ -3,8 +3,11 @@ package app.payment.models
 import com.google.gson.annotations.SerializedName
 
 /**
- * Under Gson defaults, a null merchantSettings is dropped, so the body is empty.
+ * Under Gson defaults, a null merchantId is dropped, so the body is empty.
  */
 data class SavedCardsRequestBodyPayment(
-    @SerializedName("merchantSettings") val merchantSettings: Long?
+    @SerializedName("merchantSettings") val merchantId: Long?
 )
+
+/** The same model under the name the payment endpoints and use cases use. */
+typealias SavedCardsRequestBody = SavedCardsRequestBodyPayment
