@@ -6,3 +6,7 @@ package me.ondoc.data.models
 val FileModel.downloadFileName get() = "${id}_${userFileName ?: previewName ?: ""}"
 val FileModel.fileName: String?
     get() = previewName ?: userFileName ?: original?.substringAfterLast("/")
+
+// The same names in the getter form that callers use (file.getFileName()).
+@JvmName("downloadFileNameOf") fun FileModel.getDownloadFileName(): String = downloadFileName
+@JvmName("fileNameOf") fun FileModel.getFileName(): String? = fileName

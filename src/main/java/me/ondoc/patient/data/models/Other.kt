@@ -117,6 +117,10 @@ val MedicationStatus.listBackgroundRes: Int
         MedicationStatus.TAKEN -> DrawableIds.bg_button_medication_green
     }
 
+// The same background in the call forms the list rows use.
+@JvmName("listBackgroundResOf") fun MedicationStatus.getListBackgroundRes(): Int = listBackgroundRes
+@JvmName("listBackgroundResOfStatus") fun getListBackgroundRes(status: MedicationStatus): Int = status.listBackgroundRes
+
 /**
  * REMIND_LATER follows the theme colour, while the other actions use fixed colours.
  */

@@ -7,7 +7,7 @@ import me.ondoc.data.models.LocationModel
 import me.ondoc.data.models.SubwayModel
 
 // The location's hash code serves as its key
-fun LocationModel2.toLegacyModel(realm: Realm) = LocationModel.findOrCreate(realm, this.hashCode()).apply {
+fun LocationModel2.toLegacyModel(realm: Realm) = LocationModel.findOrCreate(realm, this.hashCode().toLong()).apply {
     // A location without a city clears any city stored before.
     city = this@toLegacyModel.city?.toLegacyModel(realm)
     // Subways are replaced by a fresh list on every conversion.

@@ -13,7 +13,7 @@ class ClinicGroupListViewModel(model: ClinicGroupModel) : TypedItem {
 
     override var viewType: Int = 9300
 
-    val name: String = model.name
+    val name: String = model.name.orEmpty()
 
     val avatarUrl: String? = model.image?.getThumbUri()
 

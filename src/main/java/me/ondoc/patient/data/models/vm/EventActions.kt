@@ -44,7 +44,7 @@ enum class EventActions(private val textRes: Int, val colorRes: Int) {
          * values map to UNKNOWN.
          */
         fun fromAction(period: String?): EventActions {
-            return period?.toUpperCase()?.let { name -> values().firstOrNull { it.name == name } } ?: UNKNOWN
+            return period?.uppercase()?.let { name -> values().firstOrNull { it.name == name } } ?: UNKNOWN
         }
     }
 }

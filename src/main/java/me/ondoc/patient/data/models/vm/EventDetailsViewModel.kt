@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.provider.CalendarContract
 import app.datetime.DateTimeHelper
-import datetime.currentLocale
-import datetime.format
+import app.datetime.currentLocale
+import app.datetime.format
 import localization.R
 import me.ondoc.data.models.CityModel
 import me.ondoc.data.models.ClinicModel
@@ -71,9 +71,9 @@ class EventDetailsViewModel(model: EventModel) {
         cabinetNumber = model.cabinetNumber
         location = model.location
         files = model.files ?: emptyList()
-        isTimeHidden = model.isTimeHidden()
+        isTimeHidden = model.isTimeHidden
         // A missing archive flag counts as not archived.
-        isArchived = model.isArchived() ?: false
+        isArchived = model.isArchived ?: false
         paymentInvoiceId = model.paymentInvoiceId
         paymentType = model.paymentType
         status = EventStatus.fromStatus(model.status)
@@ -157,11 +157,11 @@ class EventDetailsViewModel(model: EventModel) {
         // "+", the doctor's name, the event name and the type label. Absent clinic or doctor
         // fields are skipped.
         val description = buildString {
-            clinic?.name?.let { append("$it\n").appendln() }
+            clinic?.name?.let { append("$it\n").appendLine() }
             clinic?.phone?.let { phone -> append("+" + phone + "\n") }
-            doctor?.fullName?.let { append("$it").appendln() }
-            append(name).appendln()
-            append(type.getNameType(context)).appendln()
+            doctor?.fullName?.let { append("$it").appendLine() }
+            append(name).appendLine()
+            append(type.getNameType(context)).appendLine()
         }.toString()
         return Intent(Intent.ACTION_INSERT)
                 .setData(CalendarContract.Events.CONTENT_URI)

@@ -9,7 +9,7 @@ import app.res.DrawableIds
  * These are feed icons. They differ from getIcon only for VISIT and CABINET. VIDEO and AUDIO share
  * one drawable, and so do REMINDER and USER.
  */
-fun EventViewType.getFeedIcon(context: Context): Drawable = when (this) {
+fun EventViewType.getFeedIcon(context: Context): Drawable? = when (this) {
     EventViewType.VIDEO -> context.getDrawableCompat(DrawableIds.ic_event_appointment_video_call)
     EventViewType.AUDIO -> context.getDrawableCompat(DrawableIds.ic_event_appointment_video_call)
     EventViewType.CHAT -> context.getDrawableCompat(DrawableIds.ic_event_appointment_chat)
@@ -23,7 +23,7 @@ fun EventViewType.getFeedIcon(context: Context): Drawable = when (this) {
  * These are the detail icons. Both functions are exhaustive without else, so a new EventViewType
  * must be added to each.
  */
-fun EventViewType.getIcon(context: Context): Drawable = when (this) {
+fun EventViewType.getIcon(context: Context): Drawable? = when (this) {
     EventViewType.VIDEO -> context.getDrawableCompat(DrawableIds.ic_event_appointment_video_call)
     EventViewType.AUDIO -> context.getDrawableCompat(DrawableIds.ic_event_appointment_video_call)
     EventViewType.CHAT -> context.getDrawableCompat(DrawableIds.ic_event_appointment_chat)
