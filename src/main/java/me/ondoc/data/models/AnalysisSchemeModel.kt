@@ -15,7 +15,7 @@ open class AnalysisSchemeModel {
         fun parseFromJson(json: JsonElement): AnalysisSchemeModel {
             return AnalysisSchemeModel().also { model ->
                 val jroot = json.asJsonObject
-                val jf = JsonFields.instance
+                val jf = JsonFields
                 model.title = jf.getString(jroot, MODEL_FIELD_TITLE)
                 // Without a properties key, the list stays empty.
                 if (jroot.has(MODEL_FIELD_PROPERTIES)) {

@@ -19,7 +19,7 @@ open class CampaignSessionModel : RealmObject(), v_2, f_2 {
      * Sets this session's status-derived read flag, id and clinic on the stored campaign itself;
      * with no campaign, returns a fresh CampaignModel.
      */
-    fun getCampaignModel(): CampaignModel {
+    val campaignModel: CampaignModel get() {
         return campaign?.apply {
             isRead = this@CampaignSessionModel.status == "read"
             sessionId = this@CampaignSessionModel.id

@@ -34,7 +34,7 @@ open class CertificateModel : RealmObject(), v_2, f_2 {
     companion object : p0_2<CertificateModel> {
         override val clazz = CertificateModel::class.java
 
-        fun findAll(realm: Realm): RealmResults<CertificateModel> = realm
+        override fun findAll(realm: Realm): RealmResults<CertificateModel> = realm
                 .where(clazz)
                 .findAll()
     }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import me.ondoc.data.models.CommentModel
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 class LocalCommentModel: Parcelable {
     var id: Long = -1L
@@ -39,7 +40,7 @@ class LocalCommentModel: Parcelable {
                     comment.text = source.readString()
                     comment.mood = source.readString()
                     // Fills comment.files, which starts out empty.
-                    source.readTypedList(comment.files, LocalFileModel.CREATOR)
+                    source.readTypedList(comment.files, parcelableCreator<LocalFileModel>())
                     return comment
                 }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import me.ondoc.data.models.ConsultationModel
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every constructor starts with the current time here until a value overwrites it.
@@ -58,7 +59,7 @@ class LocalConsultationModel: Parcelable {
         if (model.connections.isNullOrEmpty()) {
             connections = arrayListOf()
         } else {
-            jp.s_2.n0(model.connections.orEmpty()).forEach {
+            model.connections.orEmpty().filterNotNull().forEach {
                 connections.add(LocalGarneZoRecordModel(it))
             }
         }
@@ -66,7 +67,7 @@ class LocalConsultationModel: Parcelable {
         if (model.files.isNullOrEmpty()) {
             files = arrayListOf()
         } else {
-            jp.s_2.n0(model.files.orEmpty()).forEach {
+            model.files.orEmpty().filterNotNull().forEach {
                 files.add(LocalFileModel(it))
             }
         }
@@ -103,7 +104,7 @@ class LocalConsultationModel: Parcelable {
 
         parcelIn.readTypedList(
                 files,
-                LocalFileModel.CREATOR
+                parcelableCreator<LocalFileModel>()
         )
 
     }

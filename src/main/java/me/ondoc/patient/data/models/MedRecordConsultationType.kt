@@ -2,7 +2,7 @@ package me.ondoc.patient.data.models
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import app.extensions.getDrawable
+import app.extensions.getDrawableCompat
 import app.res.DrawableIds
 import wu.StringRes
 import java.util.Locale
@@ -33,7 +33,7 @@ enum class MedRecordConsultationType constructor(private val nameType: Int, priv
     TREATMENT_PLAN_ANALYSIS(StringRes.analyzes, DrawableIds.ic_analysis),
     VISIT(StringRes.event_type_visit, DrawableIds.ic_event_clinic);
 
-    fun getIcon(context: Context): Drawable = getDrawable(context, icon)
+    fun getIcon(context: Context): Drawable? = context.getDrawableCompat(icon)
 
     fun getNameType(context: Context) = context.getString(nameType)
 

@@ -34,7 +34,7 @@ class TransactionResponse(
                         // Mutates the shared invoice. Bonus is enabled only when loyalty exists
                         // and both the max allowed points and the balance are positive; a balance
                         // of 0 gives false.
-                        invoice.isBonusEnabled = loyalty?.let {
+                        invoice.bonusEnabled = loyalty?.let {
                             it.maxAllowedBonusPoints > 0 && it.bonusPointsBalance > 0
                         } ?: false
                     },

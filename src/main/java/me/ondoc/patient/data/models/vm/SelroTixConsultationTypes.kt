@@ -2,7 +2,7 @@ package me.ondoc.patient.data.models.vm
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import app.extensions.getDrawable
+import app.extensions.getDrawableCompat
 import app.res.DrawableIds
 import resources.StringRes
 
@@ -14,7 +14,7 @@ enum class SelroTixConsultationTypes(private val nameType: Int, private val icon
     CHAT(StringRes.program_consultation_type_chat, DrawableIds.ic_event_appointment_chat),
     VISIT(StringRes.consultations_visit, DrawableIds.ic_event_clinic);
 
-    fun getIcon(context: Context): Drawable = getDrawable(context, this.icon)
+    fun getIcon(context: Context): Drawable? = context.getDrawableCompat(this.icon)
 
     /**
      * orEmpty keeps the result typed as a non-null String.
