@@ -5,7 +5,9 @@ import java.util.Date
 import me.ondoc.data.models.ChatMessageModel
 import me.ondoc.data.models.ChatRoomModel
 
-fun refreshLastMessage(
+fun Realm.refreshRoomLastMessage(roomId: Long) = refreshRoomLastMessage(this, roomId)
+
+fun refreshRoomLastMessage(
     realm: Realm,
     roomId: Long
 ) {

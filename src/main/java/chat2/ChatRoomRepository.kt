@@ -61,7 +61,7 @@ class ChatRoomRepository(
             realm.executeTransaction {
                 // Marks the room archived locally before the server call, and the delay keeps that
                 // state visible for a moment.
-                ChatRoomModel.findById(it, roomId)?.archived = true
+                ChatRoomModel.findById(it, roomId)?.isArchived = true
             }
         }
     }.delay(512, TimeUnit.MILLISECONDS)
@@ -82,7 +82,7 @@ class ChatRoomRepository(
         f1_2.a().use { realm ->
             realm.executeTransaction {
                 // On failure the local archived flag is reverted.
-                ChatRoomModel.findById(it, roomId)?.archived = false
+                ChatRoomModel.findById(it, roomId)?.isArchived = false
             }
         }
     }.withIoSchedulers()
@@ -93,7 +93,7 @@ class ChatRoomRepository(
         .doOnNext {
             f1_2.a().use { realm ->
                 realm.executeTransaction {
-                    ChatRoomModel.findById(it, roomId)?.blockedByMe = true
+                    ChatRoomModel.findById(it, roomId)?.isBlockedByMe = true
                 }
             }
         }.map {
@@ -119,7 +119,7 @@ class ChatRoomRepository(
                 roomFlowable,
                 additionalDoctorInfo,
                 BiFunction { roomItem: ChatRoomModel, additionalData: AdditionalDoctorInfoResponseModel ->
-                    roomItem.chatAvailable = additionalData.isInstantChatEnabled
+                    roomItem.isChatAvailable = additionalData.isInstantChatEnabled
                     roomItem
                 }
             )
@@ -185,7 +185,7 @@ class ChatRoomRepository(
                             val managedRoom = realm.copyToRealm(ChatRoomModel().also { it.id = id })
                             managedRoom.type = "doctor"
                             managedRoom.doctor = DoctorModel.findById(realm, doctorId)
-                            managedRoom.chatAvailable = true
+                            managedRoom.isChatAvailable = true
                             realm.commitTransaction()
                             managedRoom
                         } catch (e: Throwable) {
@@ -225,7 +225,7 @@ class ChatRoomRepository(
         .doOnNext {
             f1_2.a().use { realm ->
                 realm.executeTransaction {
-                    ChatRoomModel.findById(it, roomId)?.blockedByMe = false
+                    ChatRoomModel.findById(it, roomId)?.isBlockedByMe = false
                 }
             }
         }.map {
@@ -258,7 +258,7 @@ class ChatRoomRepository(
                         val managedRoom = realm.copyToRealm(ChatRoomModel().also { it.id = id })
                         managedRoom.type = "clinic"
                         managedRoom.clinic = ClinicModel.findOrCreate(realm, clinicId)
-                        managedRoom.chatAvailable = true
+                        managedRoom.isChatAvailable = true
                         realm.commitTransaction()
                         managedRoom
                     } catch (e: Throwable) {

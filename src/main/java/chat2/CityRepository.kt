@@ -5,8 +5,8 @@ import me.ondoc.data.models.CityModel
 import me.ondoc.data.wrappers.CityModelWrapper
 import me.ondoc.data.wrappers.CityWrapperType
 import me.ondoc.patient.data.PatientEndpoints
-import reactive.cacheModelList
-import reactive.countAllFlowable
+import app.realm.cache.cacheModelList
+import app.realm.cache.countAllFlowable
 import app.realm.cache.withIoSchedulers
 
 fun PatientClinicsApi.countCities(withOffset: Boolean, type: CityWrapperType): Flowable<Int> {

@@ -1,7 +1,7 @@
 package chat2
 
-import realmcache.cacheModelListWithParent
-import realmcache.countChildrenFlowable
+import app.realm.cache.cacheModelListWithParent
+import app.realm.cache.countChildrenFlowable
 import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable
 import io.realm.f1_2

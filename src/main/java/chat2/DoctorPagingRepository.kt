@@ -39,7 +39,7 @@ class DoctorPagingRepository(
                                 .just(
                                     (data.my.size + data.other.size).toLong()
                                 ),
-                            cacheModelList(Flowable.just(t1 to data.my), DoctorModelWrapper, DoctorWrapperType.MY),
+                            Flowable.just(t1 to data.my).cacheModelList(DoctorModelWrapper, DoctorWrapperType.MY),
                             { t3, cachedOffset -> t3 to cachedOffset.size.toLong() }
                         )
                     }

@@ -1,9 +1,9 @@
 package chat2
 
 import app.cache.ModelCacher
-import app.torrorio.cacheModelList
-import app.torrorio.cacheModelWithIndex
-import app.torrorio.countAllFlowable
+import app.realm.cache.cacheModelList
+import app.realm.cache.cacheModelWithIndex
+import app.realm.cache.countAllFlowable
 import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable
 import io.realm.f1_2
@@ -38,7 +38,7 @@ private fun markDoctorNotFavorite(doctorId: Long) {
     f1_2.a().use { realm ->
         realm.executeTransaction {
             DoctorModel.findById(it, doctorId)?.apply {
-                favorite = false
+                isFavorite = false
             }
 
             // Only the entry in the user's own list is removed. The DoctorModel itself stays
@@ -94,14 +94,13 @@ fun PatientClinicsApi.addDoctor2(
         specializationId: String
 ): Flowable<DoctorModel> {
 
-    return cacheModelWithIndex(
-            endpoints.addDoctor(
+    return endpoints.addDoctor(
                     name,
                     surname,
                     patronymic,
                     cityId,
                     specializationId
-            ),
+            ).cacheModelWithIndex(
             DoctorModelWrapper,
             MY)
             .withIoSchedulers()
@@ -128,7 +127,7 @@ private fun markDoctorFavorite(doctorId: Long) {
             val doctor = DoctorModel.findById(it, doctorId)
 
             doctor?.apply {
-                favorite = true
+                isFavorite = true
 
                 // Appends the doctor at the end of the MY list. For example, with 3 existing
                 // entries the new one gets order 3.
@@ -214,6 +213,6 @@ fun searchDoctorsPage(
 
 
     // Emits how many doctors were cached from this page.
-    return cacheModelList(model, DoctorModelWrapper, type).map { it.size }
+    return model.cacheModelList(DoctorModelWrapper, type).map { it.size }
 
 }

@@ -2,7 +2,7 @@ package chat2
 
 import app.widgets.TypedItem
 import io.reactivex.Flowable
-import ip.r_2
+import kotlin.Pair as r_2
 import me.ondoc.data.models.filters.DoctorsFilterModel
 
 interface DoctorsSearchRepository {

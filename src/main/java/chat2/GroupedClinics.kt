@@ -7,5 +7,5 @@ import me.ondoc.patient.data.models.vm.ClinicListViewModel
 fun Flowable<GroupedClinicsResponseModel>.mapGroupedClinics():
         Flowable<Pair<List<ClinicListViewModel>, List<ClinicListViewModel>>> {
     // Each emitted response becomes one pair of lists: my clinics, then other clinics.
-    return this.flatMap(GroupedClinicsMapper)
+    return this.flatMap { GroupedClinicsMapper(it) }
 }

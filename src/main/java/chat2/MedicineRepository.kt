@@ -1,7 +1,7 @@
 package chat2
 
 import app.realm.cache.cacheModelList
-import cache.countAllFlowable
+import app.realm.cache.countAllFlowable
 import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable
 import me.ondoc.data.models.CourseRequestModel

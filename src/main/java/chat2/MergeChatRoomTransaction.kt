@@ -28,7 +28,7 @@ class MergeChatRoomTransaction(
                     } else {
                         // The server id is already stored, so the local copy is archived instead
                         // of taking that id.
-                        oldRoomInDb.archived = true
+                        oldRoomInDb.isArchived = true
                     }
                 }
                 // Messages are moved to the server id even when the old room is not found.

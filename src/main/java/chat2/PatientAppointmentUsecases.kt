@@ -604,7 +604,7 @@ class PatientAppointmentUsecases(
         // counts as false, so it cannot fail the zip in getAppointmentFlow.
         return if (AppInjector.appComponent.config().isShowEmcInfoblock) {
             endpoints.getEmcSaveCard()
-                .map { it.isSavedCardLinkingRequired() }
+                .map { it.isSavedCardLinkingRequired }
                 .onErrorReturn { false }
         } else {
             Flowable.just(false)

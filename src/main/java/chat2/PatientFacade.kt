@@ -56,7 +56,7 @@ import app.realm.cache.ProfileSettingsRepository
 import app.realm.cache.SessionRepository
 import clinic.events.ClinicReviewedListener
 import filter.FilterType as SearchFilterType
-import security.IssuerState
+import app.security2.IssuerState
 import storage.ChestAsync
 import patient.PatientVerification
 import app.widgets.TypedItem

@@ -2,14 +2,14 @@ package chat2
 
 import android.util.Base64
 import io.reactivex.Flowable
-import app.payment.usecase.PaymentRedirectUrls
+import app.payment.usecase.buildRedirectUrl
 import me.ondoc.data.models.InvoicePaymentType
 import me.ondoc.patient.data.PatientEndpoints
 import me.ondoc.patient.data.models.ConfirmationData
 import me.ondoc.patient.data.models.MerchantSettingsId
 import me.ondoc.patient.data.models.TransactionInfo
 import app.socket2.CardDetails
-import payment.PaymentGateways.Gateway
+import app.socket2.PaymentGateways.Gateway
 import app.realm.cache.mapResponseBody
 import app.realm.cache.withIoSchedulers
 
@@ -135,7 +135,7 @@ fun FileUploadHost.payWithGooglePay2(
         endpoints.sberPayWithGooglePay(
             transactionId,
             Base64.encodeToString(token.toByteArray(), Base64.DEFAULT),
-            PaymentRedirectUrls.buildRedirectUrl(patientPanelUrl, "payment-completed")
+            buildRedirectUrl(patientPanelUrl, "payment-completed")
         ).flatMap { it.toSberConfirmationPublisher() }
     }
 

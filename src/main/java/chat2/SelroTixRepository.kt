@@ -20,8 +20,8 @@ import me.ondoc.patient.data.models.OnlineConsultationsStateModel
 import me.ondoc.patient.data.models.vm.SelroTixEventViewModel
 import me.ondoc.patient.data.models.vm.SelroTixQueueViewModel
 import me.ondoc.patient.data.models.vm.DrabeBexViewModel
-import reactive.cacheModelList
-import reactive.countAllFlowable
+import app.realm.cache.cacheModelList
+import app.realm.cache.countAllFlowable
 import app.realm.cache.mapResponseBody
 import app.realm.cache.withIoSchedulers
 

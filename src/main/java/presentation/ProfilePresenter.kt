@@ -8,7 +8,7 @@ import me.ondoc.data.models.FamilyUserModel
 import app.mvp.BaseSingleObservableRxPresenter
 import app.rx.RequestState
 import app.rx.SubscriptionManager
-import security.IssuerState
+import app.security2.IssuerState
 import app.user.MutableUserIdSource
 
 /**

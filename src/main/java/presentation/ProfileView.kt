@@ -1,7 +1,7 @@
 package presentation
 
 import app.mvp.CaptchaView
-import security.IssuerState
+import app.security2.IssuerState
 
 public interface ProfileView : CaptchaView {
     /**

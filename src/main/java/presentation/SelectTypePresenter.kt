@@ -3,7 +3,7 @@ package presentation
 import app.realm.cache.ProfileSettingsRepository
 import app.mvp.BaseSingleObservableRxPresenter
 import app.rx.SubscriptionManager
-import security.IssuerState
+import app.security2.IssuerState
 
 public class SelectTypePresenter<View>(
     private val usecases: ProfileSettingsRepository,

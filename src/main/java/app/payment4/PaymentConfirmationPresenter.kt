@@ -8,7 +8,7 @@ import app.payment.model.PaymentData
 import app.realm.cache.withObservableSchedulers
 import app.rx.SubscriptionManager
 import app.socket2.CardFieldErrors
-import app.socket2.PaymentGateway
+import app.socket2.PaymentGateways.Gateway as PaymentGateway
 import chat2.PatientClinicsApi
 import chat2.payWithGooglePay2
 import seldeza.ApiException2

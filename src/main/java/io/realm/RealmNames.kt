@@ -6,6 +6,7 @@ typealias v_2 = IdentifiedRealmModel
 typealias p0_2<Model> = PrimaryKeyRealmObjectCompanion<Model>
 typealias u_2<Model> = IdentifiedRealmObjectQueries<Model>
 typealias c1_2<Model> = RealmObjectCompanion<Model>
+typealias j1_2 = RealmModel
 typealias ModelChangeListener<Model> = RealmChangeListener<Model>
 
 /** The default Realm, as DefaultRealm.kt gives it. */

@@ -5,6 +5,7 @@ typealias c2_2 = RealmTypeConverter
 typealias a2_2<Model, Type> = WrapperRealmObject<Model, Type>
 typealias y1_2<Wrapper, Model, Type> = TypedRealmWrapperQueries<Wrapper, Model, Type>
 typealias b2_2<Model, Type> = WrapperRealmObjectWithParentId<Model, Type>
+typealias w_2 = ParentedRealmModel
 typealias z1_2<Wrapper, Model, Type> = ParentedRealmWrapperQueries<Wrapper, Model, Type>
 
 /** A wrapper type stored in a wrapper's "type" field. */

@@ -2,7 +2,7 @@ package app.realm.cache
 
 import io.reactivex.Flowable
 import app.security2.IssuerState
-import resource.Resource
+import app.optional.Optional as Resource
 import me.ondoc.patient.data.models.EditFlowResponseModel
 
 interface ProfileSettingsRepository {
@@ -14,13 +14,13 @@ interface ProfileSettingsRepository {
     /**
      * Change and confirm calls wrap a nullable model in Resource, unlike the Unit-returning calls.
      */
-    fun changeEmail(email: String): Flowable<Resource<EditFlowResponseModel?>>
+    fun changeEmail(email: String): Flowable<Resource<EditFlowResponseModel>>
 
-    fun changePhone(phone: String): Flowable<Resource<EditFlowResponseModel?>>
+    fun changePhone(phone: String): Flowable<Resource<EditFlowResponseModel>>
 
-    fun confirmEmailChange(code: String): Flowable<Resource<EditFlowResponseModel?>>
+    fun confirmEmailChange(code: String): Flowable<Resource<EditFlowResponseModel>>
 
-    fun confirmPhoneChange(code: String): Flowable<Resource<EditFlowResponseModel?>>
+    fun confirmPhoneChange(code: String): Flowable<Resource<EditFlowResponseModel>>
 
     fun requestAccountDeletion(): Flowable<Unit>
 

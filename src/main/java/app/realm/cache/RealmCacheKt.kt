@@ -218,7 +218,8 @@ fun <Wrapper : b2_2<Model, Type>, Model, Type : c2_2> countChildrenByParentId(
  */
 fun <T, R> Flowable<Response<T>>.mapResponseBody(mapper: (T) -> R): Flowable<R> = map {
     if (it.isSuccessful) {
-        mapper(it.body())
+        @Suppress("UNCHECKED_CAST")
+        mapper(it.body() as T)
     } else {
         throw HttpException(it)
     }

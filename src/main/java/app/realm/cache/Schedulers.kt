@@ -2,8 +2,8 @@ package app.realm.cache
 
 import io.reactivex.Flowable
 import io.reactivex.Observable
-import mainthread.MainSchedulers
-import iothread.IoSchedulers
+import app.rx.AppSchedulers as MainSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 
 /**
  * subscribeOn applies to the upstream wherever it sits, so work runs on IO while items still

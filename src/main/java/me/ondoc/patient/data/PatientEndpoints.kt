@@ -1,6 +1,41 @@
 package me.ondoc.patient.data
 
 import appointment.model2.AppointmentFlags
+import app.merchant.model.MerchantModel2
+import esia.EsiaAttachLink
+import me.ondoc.data.models.AnalysisRequestModel
+import me.ondoc.data.models.AnalysisSchemeModel
+import me.ondoc.data.models.AnalysisSchemeTypeModel
+import me.ondoc.data.models.BonusPointsTransaction
+import me.ondoc.data.models.ClinicModel
+import me.ondoc.data.models.ClinicTransactionModel
+import me.ondoc.data.models.DigitalSignatureValidateInfoResponseModel
+import me.ondoc.data.models.EsiaProfileModel
+import me.ondoc.data.models.GalraRelOptionWithLimitModel
+import me.ondoc.data.models.LoyaltyAgreementModel
+import me.ondoc.data.models.LoyaltyProgramMember
+import me.ondoc.data.models.MedicalSurveyActiveSession
+import me.ondoc.data.models.MedicalSurveyAnswer
+import me.ondoc.data.models.MedicationTodayTimeModel
+import me.ondoc.data.models.MyClinicModel
+import me.ondoc.data.models.PaymentCardModel
+import me.ondoc.data.models.PaymentInvoice
+import me.ondoc.data.models.SenderModel
+import me.ondoc.data.models.ServicePriceModel
+import me.ondoc.data.models.filters.FeatureType
+import me.ondoc.data.models.filters.WorkingType
+import me.ondoc.data.models.local.LocalInsuranceCertificateModel
+import me.ondoc.data.models.response.AppointmentDirectionServiceResponseModel
+import me.ondoc.data.models.response.AvailableSelroTixProgramModel
+import me.ondoc.data.models.response.GroupedClinicsResponseModel
+import me.ondoc.data.models.response.GroupedDoctorsResponseModel
+import me.ondoc.data.models.response.NotificationSettings
+import me.ondoc.data.models.response.PromoCodesResponseModel
+import me.ondoc.data.models.response.SelroTixCertificateResponseModel
+import me.ondoc.data.models.response.UserAgreementResponseModel
+import me.ondoc.patient.data.models.EmcSaveCardSummary
+import me.ondoc.patient.data.models.MerchantSettingsId
+import me.ondoc.patient.data.models.TransactionResponse
 import appointment.terms.AppointmentTermsAcceptRequestBody
 import appointment.terms.TermsModel
 import io.reactivex.Completable
@@ -267,10 +302,10 @@ interface PatientEndpoints {
     fun getAdditionalDoctorInfo(@Path("id") id: Long): Flowable<AdditionalDoctorInfoResponseModel>
 
     @PUT("api/v2/doctors/{doctorId}/favorites")
-    fun addDoctorToFavorites(@Path("doctorId") doctorId: Long): Flowable<Response<Unit>>
+    suspend fun addDoctorToFavorites(@Path("doctorId") doctorId: Long): Response<Unit>
 
     @DELETE("api/v2/doctors/{doctorId}/favorites")
-    fun removeDoctorFromFavorites(@Path("doctorId") doctorId: Long): Flowable<Response<Unit>>
+    suspend fun removeDoctorFromFavorites(@Path("doctorId") doctorId: Long): Response<Unit>
 
     @FormUrlEncoded
     @POST("api/v2/doctors")
@@ -278,8 +313,8 @@ interface PatientEndpoints {
         @Field("name") name: String,
         @Field("surname") surname: String,
         @Field("patronymic") patronymic: String?,
-        @Field("city") cityId: Long?,
-        @Field("specialization") specializationId: Long?,
+        @Field("city") cityId: String?,
+        @Field("specialization") specializationId: String?,
     ): Flowable<DoctorModel>
 
     @FormUrlEncoded
@@ -289,12 +324,12 @@ interface PatientEndpoints {
         @Field("name") name: String,
         @Field("surname") surname: String,
         @Field("patronymic") patronymic: String?,
-        @Field("city") cityId: Long?,
-        @Field("specialization") specializationId: Long?,
+        @Field("city") cityId: String?,
+        @Field("specialization") specializationId: String?,
     ): Flowable<DoctorModel>
 
     @DELETE("api/v2/doctors/{doctorId}")
-    fun removeDoctor(@Path("doctorId") doctorId: Long): Completable
+    fun removeDoctor(@Path("doctorId") doctorId: Long): Flowable<Response<Unit>>
 
     @FormUrlEncoded
     @PUT("api/v2/statistics/clinics/{clinicId}/call")
@@ -303,7 +338,7 @@ interface PatientEndpoints {
     // ---- chat --------------------------------------------------------------------------
 
     @GET("api/v2/chat/rooms")
-    fun getChatRooms(@Query("offset") offset: Int): Flowable<List<ChatRoomModel>>
+    fun getChatRooms(@Query("offset") offset: Long): Flowable<List<ChatRoomModel>>
 
     @GET("api/v2/chat/rooms/by-doctor/{id}")
     fun getChatRoomByDoctor(@Path("id") id: Long): Flowable<ChatRoomModel>
@@ -1033,4 +1068,480 @@ interface PatientEndpoints {
 
     @GET("api/v2/doctors-online/events/upcoming")
     fun getUpcomingSelroTixEvents(@Query("channels[]") channels: List<String>): Flowable<List<EventModel>>
+
+    // ---- chat rooms: by id, by clinic, block, report ----------------------------------------
+
+    @GET("api/v2/chat/rooms/{roomId}")
+    fun getChatRoomById(@Path("roomId") roomId: Long): Flowable<ChatRoomModel>
+
+    @GET("api/v2/chat/rooms/by-clinic/{id}")
+    fun getChatRoomByClinic(@Path("id") id: Long): Flowable<ChatRoomModel>
+
+    @PUT("api/v2/chat/rooms/{roomId}/block")
+    fun blockChatRoom(@Path("roomId") roomId: Long): Flowable<Unit>
+
+    @DELETE("api/v2/chat/rooms/{roomId}/block")
+    fun unblockChatRoom(@Path("roomId") roomId: Long): Flowable<Unit>
+
+    @FormUrlEncoded
+    @POST("api/v2/chat/rooms/{roomId}/report")
+    fun reportChatRoom(@Path("roomId") chatId: Long, @Field("reason") reason: String, @Field("text") text: String): Flowable<Unit>
+
+    // ---- notification senders and settings ---------------------------------------------------
+
+    @GET("api/v2/notifications/senders/doctors")
+    fun getDoctorSenders(@Query("offset") offset: Int): Flowable<List<SenderModel>>
+
+    @GET("api/v2/notifications/senders/clinics")
+    fun getClinicSenders(@Query("offset") offset: Int): Flowable<List<SenderModel>>
+
+    @FormUrlEncoded
+    @PUT("api/v2/notifications/senders/doctors/{id}")
+    fun setDoctorSenderEnabled(@Path("id") doctorId: Long, @Field("isEnabled") isEnabled: Boolean): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @PUT("api/v2/notifications/senders/clinics/{id}")
+    fun setClinicSenderEnabled(@Path("id") clinicId: Long, @Field("isEnabled") isEnabled: Boolean): Flowable<Response<Unit>>
+
+    @GET("api/v2/users/notification-settings")
+    fun getNotificationsSettings(): Flowable<NotificationSettings>
+
+    @FormUrlEncoded
+    @PUT("api/v2/users/notification-settings")
+    fun updateNotificationsSettings(@retrofit2.http.FieldMap settings: Map<String, @JvmSuppressWildcards Any>): Flowable<NotificationSettings>
+
+    // ---- clinics: own, favorites, search, grouped lists ---------------------------------------
+
+    @FormUrlEncoded
+    @POST("api/v2/clinics")
+    fun addClinic(
+        @Field("name") name: String,
+        @Field("city") cityId: String?,
+        @Field("address") address: String,
+        @Field("phone") phone: String?,
+    ): Flowable<ClinicModel>
+
+    @PUT("api/v2/clinics/{clinicId}/favorites")
+    fun addClinicToFavorites(@Path("clinicId") clinicId: Long): Flowable<Response<Unit>>
+
+    @DELETE("api/v2/clinics/{clinicId}/favorites")
+    fun removeClinicFromFavorites(@Path("clinicId") clinicId: Long): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/clinics/{clinicId}/callback")
+    fun requestCallback(
+        @Path("clinicId") clinicId: Long,
+        @Field("doctor") doctorId: Long?,
+        @Field("callbackAt") callbackAt: String?,
+    ): Flowable<Response<Unit>>
+
+    @GET("api/v2/clinics")
+    fun getFirstClinicWithDefaults(
+        @Query("offset") offset: Long,
+        @Query("favorites") favorites: Boolean? = null,
+        @Query("limit") count: Int = 1,
+    ): Flowable<List<ClinicModel>>
+
+    @GET("api/v2/clinics/grouped")
+    fun getClinicsGroupedWithDefaults(
+        @Query("offset") offset: Long,
+        @Query("limit") count: Int,
+        @Query("search") query: String? = null,
+        @Query("city") cityId: Long? = null,
+        @Query("subways[]") subways: List<Long>? = null,
+        @Query("specializations[]") specializations: List<String>? = null,
+        @Query("lat") lat: Double? = null,
+        @Query("lng") lng: Double? = null,
+        @Query("withChat") withChat: Boolean? = null,
+        @Query("withInsuranceDiscount") withInsuranceDiscount: Boolean? = null,
+        @Query("withWorkWithUs") withWorkWithUs: Boolean? = null,
+        @Query("filterByCustomization") filterByCustomization: Boolean,
+        @Query("clinicGroup") clinicGroupId: Long? = null,
+        @Query("withRelations") withRelations: Boolean? = null,
+        @Query("type") type: String? = null,
+    ): Flowable<GroupedClinicsResponseModel>
+
+    @GET("api/v2/clinics/my/grouped")
+    fun getNorneLinGroupedWithDefaults(
+        @Query("offset") offset: Long,
+        @Query("limit") count: Int,
+        @Query("search") query: String? = null,
+        @Query("city") cityId: Long? = null,
+        @Query("subways[]") subways: List<Long>? = null,
+        @Query("specializations[]") specializations: List<String>? = null,
+        @Query("lat") lat: Double? = null,
+        @Query("lng") lng: Double? = null,
+        @Query("withChat") withChat: Boolean? = null,
+        @Query("withInsuranceDiscount") withInsuranceDiscount: Boolean? = null,
+        @Query("withWorkWithUs") withWorkWithUs: Boolean? = null,
+        @Query("sortTypes[]") sortTypes: List<String>? = null,
+        @Query("filterByCustomization") filterByCustomization: Boolean,
+    ): Flowable<GroupedClinicsResponseModel>
+
+    @GET("api/v2/clinics/grouped")
+    fun getClinicsGrouped(
+        @Query("offset") offset: Long,
+        @Query("limit") count: Int,
+        @Query("search") query: String?,
+        @Query("city") cityId: Long? = null,
+        @Query("subways[]") subwayIds: List<Long>? = null,
+        @Query("specializations[]") specializations: List<String>? = null,
+        @Query("features[]") features: List<String>? = null,
+        @Query("lat") lat: Double? = null,
+        @Query("lng") lon: Double? = null,
+        @Query("withChat") withChat: Boolean? = null,
+        @Query("withCashback") withCashback: Boolean? = null,
+        @Query("program") programId: Long? = null,
+        @Query("filterByCustomization") filterByCustomization: Boolean,
+        @Query("patientAge") patientAge: Int? = null,
+        @Query("patientIsAdults") patientIsAdults: Boolean? = null,
+    ): Flowable<GroupedClinicsResponseModel>
+
+    @GET("api/v2/clinics/my/grouped")
+    fun getNorneLinGrouped(
+        @Query("offset") offset: Long,
+        @Query("limit") count: Int,
+        @Query("search") query: String?,
+        @Query("city") cityId: Long? = null,
+        @Query("subways[]") subwayIds: List<Long>? = null,
+        @Query("specializations[]") specializations: List<String>? = null,
+        @Query("features[]") features: List<String>? = null,
+        @Query("lat") lat: Double? = null,
+        @Query("lng") lon: Double? = null,
+        @Query("withChat") withChat: Boolean? = null,
+        @Query("withCashback") withCashback: Boolean? = null,
+        @Query("program") programId: Long? = null,
+        @Query("sortTypes[]") types: List<String>? = null,
+        @Query("filterByCustomization") filterByCustomization: Boolean,
+        @Query("patientAge") patientAge: Int? = null,
+        @Query("patientIsAdults") patientIsAdults: Boolean? = null,
+    ): Flowable<GroupedClinicsResponseModel>
+
+    @GET("api/v2/clinics/chat")
+    fun chatClinics(@Query("offset") offset: Int, @Query("search") query: String?): Flowable<List<MyClinicModel>>
+
+    @GET("api/v2/clinics/my")
+    fun findMyClinic(@Query("offset") offset: Int, @Query("city") cityId: Long?, @Query("search") query: String?): Flowable<List<MyClinicModel>>
+
+    @GET("api/v2/clinics/drane-lio")
+    fun draneLioClinics(
+        @Query("forceMy") forceMy: Boolean,
+        @Query("offset") offset: Int,
+        @Query("search") query: String? = null,
+    ): Flowable<List<MyClinicModel>>
+
+    @GET("api/v2/clinics/garne-zo")
+    fun garneZoClinics(@Query("offset") offset: Int, @Query("search") query: String?): Flowable<List<MyClinicModel>>
+
+    @GET("api/v2/clinics/select")
+    fun selectClinics(
+        @Query("offset") offset: Int,
+        @Query("city") cityId: Long?,
+        @Query("subways[]") subwayIds: List<Long>?,
+        @Query("search") query: String?,
+        @Query("workingType") programId: WorkingType?,
+        @Query("featureType") types: FeatureType?,
+        @Query("medicalDirections[]") directions: List<Long>,
+        @Query("lat") lat: Double?,
+        @Query("lng") lon: Double?,
+        @Query("patientIsAdults") patientIsAdults: Boolean?,
+        @Query("patientAge") patientAge: Int?,
+    ): Flowable<List<MyClinicModel>>
+
+    @GET("api/v2/clinics/transactions")
+    fun getClinicsTransactionsList(
+        @Query("offset") offset: Long,
+        @Query("dateFrom") dateFrom: String?,
+        @Query("dateTo") dateTo: String?,
+        @Query("clinics[]") clinicIds: List<Long>?,
+    ): Flowable<List<ClinicTransactionModel>>
+
+    // ---- doctors: grouped search, free chat ---------------------------------------------------
+
+    @GET("api/v2/doctors/grouped")
+    fun getDoctorsGrouped(
+        @Query("offset") offset: Long = 0,
+        @Query("search") query: String? = null,
+        @Query("city") cityId: Long? = null,
+        @Query("subways[]") subways: List<Long>? = null,
+        @Query("specializations[]") specializationAliases: List<String>? = null,
+        @Query("features[]") features: List<String>? = null,
+        @Query("lng") longitude: Double? = null,
+        @Query("lat") latitude: Double? = null,
+        @Query("withChatConsultations") withChatConsultations: Boolean? = null,
+        @Query("withVideoConsultations") withVideoConsultations: Boolean? = null,
+        @Query("withAppointmentConsultation") withAppointmentConsultation: Boolean? = null,
+        @Query("withCashbackConsultation") withCashbackConsultation: Boolean? = null,
+        @Query("isOnlyClinic") isOnlyClinic: Boolean? = null,
+        @Query("isOnline") isOnline: Boolean? = null,
+        @Query("experience") experience: Int? = null,
+        @Query("clinicGroups[]") clinicGroups: List<Long>? = null,
+        @Query("programs[]") programIds: List<Long>? = null,
+        @Query("sortType") sortTypes: String? = null,
+        @Query("filterByCustomization") filterByCustomization: Boolean? = null,
+        @Query("isGroupSearch") isGroupSearch: Boolean? = null,
+        @Query("isPatientAdults") isPatientAdults: Boolean? = null,
+        @Query("patientChildrenAge") patientChildrenAge: Int? = null,
+    ): Flowable<GroupedDoctorsResponseModel>
+
+    @GET("api/v2/doctors/my/grouped")
+    fun getMyDoctorsGrouped(
+        @Query("offset") offset: Long = 0,
+        @Query("search") query: String? = null,
+        @Query("city") cityId: Long? = null,
+        @Query("subways[]") subways: List<Long>? = null,
+        @Query("specialization") specialization: Long? = null,
+        @Query("specializations[]") specializationAliases: List<String>? = null,
+        @Query("features[]") features: List<String>? = null,
+        @Query("lng") longitude: Double? = null,
+        @Query("lat") latitude: Double? = null,
+        @Query("withChatConsultations") withChatConsultations: Boolean? = null,
+        @Query("withVideoConsultations") withVideoConsultations: Boolean? = null,
+        @Query("withAppointmentConsultation") withAppointmentConsultation: Boolean? = null,
+        @Query("withCashbackConsultation") withCashbackConsultation: Boolean? = null,
+        @Query("isOnlyClinic") isOnlyClinic: Boolean? = null,
+        @Query("isOnline") isOnline: Boolean? = null,
+        @Query("experience") experience: Int? = null,
+        @Query("clinicGroups[]") clinicGroups: List<Long>? = null,
+        @Query("programs[]") programIds: List<Long>? = null,
+        @Query("locations[]") locations: List<String>? = null,
+        @Query("containsLocations") containsLocations: Boolean? = null,
+        @Query("sortTypes[]") sortTypes: List<String>? = null,
+        @Query("filterByCustomization") filterByCustomization: Boolean? = null,
+        @Query("isPatientAdults") isPatientAdults: Boolean? = null,
+        @Query("patientChildrenAge") patientChildrenAge: Int? = null,
+    ): Flowable<GroupedDoctorsResponseModel>
+
+    @GET("api/v2/doctors/grouped")
+    fun getFreeChatDoctors(
+        @Query("offset") offset: Long,
+        @Query("search") query: String?,
+        @Query("clinic") clinicId: Long?,
+        @Query("city") cityId: Long?,
+        @Query("specializations[]") specializations: List<String>?,
+        @Query("type") type: String,
+        @Query("freeChatOnly") freeChatOnly: Boolean,
+    ): Flowable<GroupedDoctorsResponseModel>
+
+    // ---- payments: invoices, cards, gateways, bonus points ------------------------------------
+
+    @GET("api/v2/payments/invoices/{invoiceId}")
+    fun getInvoice(@Path("invoiceId") invoiceId: Long): Flowable<PaymentInvoice>
+
+    @GET("api/v2/payments/merchants")
+    fun getMerchants(): Flowable<List<MerchantModel2>>
+
+    @GET("api/v2/payments/cards")
+    fun getPaymentCards(@Query("merchantSettings") merchantId: Long): Flowable<List<PaymentCardModel>>
+
+    @PUT("api/v2/payments/cards/{cardId}/primary")
+    fun markCardAsPrimary(@Path("cardId") paymentCardId: Long): Flowable<Response<Unit>>
+
+    @POST("api/v2/payments/saved-cards/transaction")
+    fun requestSavedCardsTransactionId(@Body merchantSettings: MerchantSettingsId): Flowable<TransactionResponse>
+
+    @POST("api/v2/payments/invoices/{invoiceId}/deferred/complete")
+    fun completeDeferredPayment(@Path("invoiceId") invoiceId: Long): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/payments/confirm")
+    fun confirmPayment(@Field("paRes") token: String, @Field("acqTransactionId") acqTransactionId: String): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/payments/invoices/{invoiceId}/pay/new-card")
+    fun payWithNewPaymentCard(
+        @Path("invoiceId") invoiceId: Long,
+        @Field("cardCryptogramPacket") cardToken: String,
+        @Field("cardOwner") cardOwner: String,
+        @Field("saveCard") saveCard: Boolean,
+        @Field("markPrimary") markPrimary: Boolean?,
+    ): Flowable<Map<String, Any>>
+
+    @FormUrlEncoded
+    @POST("api/v2/payments/invoices/{invoiceId}/pay/saved-card")
+    fun payWithExistingPaymentCard(
+        @Path("invoiceId") invoiceId: Long,
+        @Field("paymentCard") paymentCardId: Long,
+        @Field("markPrimary") markPrimary: Boolean,
+    ): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/payments/sberbank/invoices/{invoiceId}/pay/saved-card")
+    fun sberPayWithExistingPaymentCard(
+        @Path("invoiceId") invoiceId: Long,
+        @Field("paymentCard") paymentCardId: Long,
+        @Field("markPrimary") markPrimary: Boolean,
+    ): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/payments/invoices/{invoiceId}/pay/google-pay")
+    fun payWithGooglePay(@Path("invoiceId") transactionId: Long, @Field("token") token: String): Flowable<Map<String, Any>>
+
+    @FormUrlEncoded
+    @POST("api/v2/payments/sberbank/invoices/{invoiceId}/pay/google-pay")
+    fun sberPayWithGooglePay(
+        @Path("invoiceId") transactionId: Long,
+        @Field("token") token: String,
+        @Field("returnUrl") returnUrl: String,
+    ): Flowable<Map<String, Any>>
+
+    @POST("api/v2/payments/invoices/{invoiceId}/pay/bonus-points")
+    fun payWithPoints(@Path("invoiceId") invoiceId: Long): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/payments/invoices/{invoiceId}/bonus-points/hold")
+    fun holdBonusPoints(@Path("invoiceId") invoiceId: Long, @Field("amount") bonus: Int): Flowable<TransactionResponse>
+
+    @POST("api/v2/payments/invoices/{invoiceId}/bonus-points/release")
+    fun releaseBonusPoints(@Path("invoiceId") invoiceId: Long): Flowable<TransactionResponse>
+
+    @GET("api/v2/payments/emc-save-card")
+    fun getEmcSaveCard(): Flowable<EmcSaveCardSummary>
+
+    // ---- loyalty -------------------------------------------------------------------------------
+
+    @GET("api/v2/loyalty/programs/{programId}/terms")
+    fun getLoyaltyTerms(@Path("programId") programId: Long): Flowable<LoyaltyAgreementModel>
+
+    @POST("api/v2/loyalty/agreements/{agreementId}/activate")
+    fun activateLoyaltyProgram(@Path("agreementId") agreementId: Long): Flowable<Response<Unit>>
+
+    @POST("api/v2/loyalty/programs/{programId}/terms/{agreementId}/accept")
+    fun acceptLoyaltyTerms(@Path("programId") programId: Long, @Path("agreementId") agreementId: Long): Flowable<Response<Unit>>
+
+    @GET("api/v2/loyalty/programs/{programId}/member")
+    fun getLoyaltyMembers(@Path("programId") programId: Long): Flowable<LoyaltyProgramMember>
+
+    @GET("api/v2/loyalty/programs/{programId}/transactions")
+    fun getBonusPointsTransactions(
+        @Path("programId") loyaltyProgramId: Long,
+        @Query("offset") offset: Int,
+        @Query("from") from: String?,
+    ): Flowable<List<BonusPointsTransaction>>
+
+    @GET("api/v2/users/promo-codes")
+    fun getPromoCodes(): Flowable<PromoCodesResponseModel>
+
+    // ---- ESIA ----------------------------------------------------------------------------------
+
+    @GET("api/v2/esia/status")
+    fun getEsiaStatus(): Flowable<EsiaProfileModel>
+
+    @GET("api/v2/esia/auth-link")
+    fun getEsiaAuthLink(@Query("redirectUrl") redirectUrl: String): Flowable<EsiaAttachLink>
+
+    @GET("api/v2/esia/attach-link")
+    fun getEsiaAttachLink(@Query("redirectUrl") redirectUrl: String): Flowable<EsiaAttachLink>
+
+    @GET("api/v2/esia/disconnect-link")
+    fun getEsiaDisconnectLink(@Query("redirectUrl") redirectUrl: String): Flowable<EsiaAttachLink>
+
+    // ---- SelroTix certificates and programs ---------------------------------------------------
+
+    @FormUrlEncoded
+    @POST("api/v2/doctors-online/certificates/activate")
+    fun activeSelroTixCertificate(@Field("number") number: String, @Field("code") code: String): Flowable<SelroTixCertificateResponseModel>
+
+    @FormUrlEncoded
+    @POST("api/v2/doctors-online/certificates/promo")
+    fun activeSelroTixCertificateByPromo(@Field("promo") promo: String): Flowable<SelroTixCertificateResponseModel>
+
+    @FormUrlEncoded
+    @POST("api/v2/doctors-online/certificates/{certificateId}/company")
+    fun ixbeDexGroup(@Path("certificateId") certificateId: Long, @Field("company") companyId: Long): Flowable<SelroTixCertificateResponseModel>
+
+    @POST("api/v2/doctors-online/certificates/{certificateId}/accept-terms")
+    fun acceptCertificateTerms(@Path("certificateId") certificateId: Long): Flowable<SelroTixCertificateResponseModel>
+
+    @GET("api/v2/doctors-online/programs/{programId}/agreement")
+    fun getSelroTixAgreement(@Path("programId") programId: Long): Flowable<UserAgreementResponseModel>
+
+    @GET("api/v2/doctors-online/programs/available")
+    fun getAvailablePrograms(): Flowable<List<AvailableSelroTixProgramModel>>
+
+    @GET("api/v2/doctors-online/programs/{programId}/limits")
+    fun getProgramLimits(@Path("programId") programId: Long): Flowable<List<GalraRelOptionWithLimitModel>>
+
+    // ---- insurance, signatures, medical card, medications ------------------------------------
+
+    @POST("api/v2/insurance/certificates")
+    fun connectCertificate(@Body certificate: LocalInsuranceCertificateModel): Flowable<InsuranceActivatedProgramModel>
+
+    @GET("api/v2/medical-data/signatures/{id}/validate-url")
+    fun getValidateUrl(@Path("id") digitalSignatureId: Long): Flowable<DigitalSignatureValidateInfoResponseModel>
+
+    @FormUrlEncoded
+    @PUT("api/v2/medical-records/{id}/connections")
+    fun updateMedRecordConnections(@Path("id") medicalRecordId: Long, @Field("connections[]") connections: List<Long>): Flowable<Response<Unit>>
+
+    @GET("api/v2/medical-records/{id}/medications")
+    fun getMedications(@Path("id") medicalRecordId: Long, @Query("date") date: String): Flowable<List<MedicationTodayTimeModel>>
+
+    @GET("api/v2/analyzes/types")
+    fun getAnalyzesTypes(): Flowable<List<AnalysisSchemeTypeModel>>
+
+    @GET("api/v2/analyzes/schemes/{schemaId}")
+    fun getAnalysisScheme(@Path("schemaId") schemaId: String): Flowable<AnalysisSchemeModel>
+
+    @POST("api/v2/analyzes")
+    fun addAnalysis(@Body request: AnalysisRequestModel): Flowable<AnalysisModel>
+
+    @PUT("api/v2/analyzes/{id}")
+    fun updateAnalysis(@Path("id") analysisId: Long, @Body request: AnalysisRequestModel): Flowable<AnalysisModel>
+
+    @DELETE("api/v2/analyzes/{id}")
+    fun removeAnalysis(@Path("id") analysisId: Long): Completable
+
+    // ---- appointments: specializations, doctors, direction services, clinic alert --------------
+
+    @GET("api/v2/appointments/specializations")
+    fun getAppointmentSpecialization(
+        @Query("search") query: String?,
+        @Query("clinics[]") clinicId: List<Long>,
+        @Query("doctor") doctorId: Long?,
+        @Query("visitType") visitType: String,
+        @Query("tags[]") tags: List<String>,
+    ): Flowable<List<AppointmentSpecializationResponseModel>>
+
+    @GET("api/v2/appointments/doctors")
+    fun getAppointmentDoctors(
+        @Query("services[]") services: List<Long>,
+        @Query("visitType") visitType: String,
+        @Query("tags[]") tags: List<String>,
+    ): Flowable<List<DoctorModel>>
+
+    @GET("api/v2/appointments/direction-services")
+    fun getAppointmentDirectionServices(
+        @Query("search") query: String?,
+        @Query("clinics[]") clinicId: List<Long>,
+        @Query("direction") directionByAlias: String?,
+        @Query("tags[]") tags: List<String>,
+    ): Flowable<List<AppointmentDirectionServiceResponseModel>>
+
+    @POST("api/v2/appointments/clinic-alert")
+    fun getClinicAlert(@Body price: ServicePriceModel): Flowable<Map<String, String>>
+
+    // ---- surveys and feedback ------------------------------------------------------------------
+
+    @GET("api/v2/surveys/sessions/{sessionId}")
+    fun getSurvey(@Path("sessionId") sessionId: Long): Flowable<MedicalSurveyActiveSession>
+
+    @GET("api/v2/surveys/sessions/{sessionId}/questions/{questionId}/previous")
+    fun getPreviousQuestion(@Path("sessionId") sessionId: Long, @Path("questionId") currentQuestionId: Long): Flowable<MedicalSurveyActiveSession>
+
+    @POST("api/v2/surveys/sessions/{sessionId}/questions/{questionId}/answer")
+    fun answerQuestion(@Path("sessionId") sessionId: Long, @Path("questionId") questionId: Long, @Body answer: MedicalSurveyAnswer): Flowable<MedicalSurveyActiveSession>
+
+    @POST("api/v2/surveys/sessions/{sessionId}/questions/{questionId}/skip")
+    fun skipQuestion(@Path("sessionId") sessionId: Long, @Path("questionId") questionId: Long): Flowable<MedicalSurveyActiveSession>
+
+    @FormUrlEncoded
+    @POST("api/v2/feedback")
+    fun feedback(
+        @Field("name") name: String?,
+        @Field("text") text: String,
+        @Field("email") email: String?,
+        @Field("phone") phone: String?,
+        @Field("additionalData") additionalData: String,
+    ): Flowable<Response<Unit>>
 }

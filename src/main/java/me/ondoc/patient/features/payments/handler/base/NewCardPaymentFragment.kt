@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.isVisible
 import analytics.Analytics
 import auth.presenter.LogoutAware
-import billing.Gateways.PaymentGateway
+import app.socket2.PaymentGateways.Gateway as PaymentGateway
 import seldeza.ApiException2
 import di.sessionStore
 import di.settingsStore
