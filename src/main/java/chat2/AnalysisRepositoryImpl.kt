@@ -13,8 +13,8 @@ import me.ondoc.data.models.local.LocalAnalysisIndicatorModel
 import me.ondoc.data.models.local.LocalAnalysisModel
 import me.ondoc.patient.data.PatientEndpoints
 import app.realm.cache.withIoSchedulers
-import storage.cache
-import storage.cacheInRealm
+import app.cache.cacheInNewTransaction as cache
+import app.cache.cacheIn as cacheInRealm
 
 class AnalysisRepositoryImpl constructor(
         private val endpoints: PatientEndpoints
@@ -150,7 +150,7 @@ class AnalysisRepositoryImpl constructor(
 
     private object CopyAnalysisMapper : (AnalysisModel) -> AnalysisModel {
 
-        override fun invoke(analysis: AnalysisModel): AnalysisModel = analysis.cache()
+        override fun invoke(analysis: AnalysisModel): AnalysisModel = analysis.cache() as AnalysisModel
     }
 
     private object ConsumeUpdatedAnalysisFn {

@@ -1,7 +1,7 @@
 package chat2
 
 import app.cache.ModelCacher
-import app.realm.cache.applyIoSchedulers
+import app.realm.cache.withIoSchedulers as applyIoSchedulers
 import app.realm.cache.countAllFlowable
 import io.reactivex.Flowable
 import io.realm.f1_2

@@ -9,7 +9,7 @@ import me.ondoc.patient.data.PatientEndpoints
 import org.reactivestreams.Publisher
 import app.realm.cache.ChatCountRepository
 import app.realm.cache.withIoSchedulers
-import storage.cacheInRealm
+import app.cache.cacheIn as cacheInRealm
 
 class ChatNotificationsRepositoryImpl constructor(
     private val endpoints: PatientEndpoints

@@ -94,7 +94,7 @@ class EventRepository(private val endpoints: PatientEndpoints) : EventService {
                         // The model is cached in a transaction opened here. On failure it is
                         // rolled back and the error reaches the subscriber.
                         realm.beginTransaction()
-                        ModelCacher.cache(realm, model)
+                        ModelCacher.cacheModel(realm, model)
                         realm.commitTransaction()
                     } catch (e: Throwable) {
                         if (realm.isInTransaction) {

@@ -1,6 +1,6 @@
 package chat2
 
-import caching.cache
+import app.cache.cacheInNewTransaction as cache
 import io.reactivex.Flowable
 import io.realm.RealmList
 import io.realm.f1_2

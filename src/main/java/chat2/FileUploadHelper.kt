@@ -14,62 +14,67 @@ import me.ondoc.data.models.FileModel
 import me.ondoc.data.models.FileUploadTarget
 import me.ondoc.patient.data.PatientEndpoints
 
-@SuppressLint("Recycle")
-fun copyToTempFilesAsync(
-    targetDir: File,
-    fileUri: Uri,
-    contentResolver: ContentResolver
-): Flowable<List<File>> {
-    return Flowable
-        .fromCallable {
-            try {
-                listOf(copyUriToFile(targetDir, fileUri, contentResolver))
-            } catch (e: Throwable) {
-                // Any copy failure becomes ApiException2(1550), and the original cause is dropped.
-                throw ApiException2(1550)
+/** Copies picked files and uploads them; callers call it as FileUploadHelper.x(...). */
+object FileUploadHelper {
+    @SuppressLint("Recycle")
+    fun copyToTempFilesAsync(
+        targetDir: File,
+        fileUri: Uri,
+        contentResolver: ContentResolver
+    ): Flowable<List<File>> {
+        return Flowable
+            .fromCallable {
+                try {
+                    listOf(copyUriToFile(targetDir, fileUri, contentResolver))
+                } catch (e: Throwable) {
+                    // Any copy failure becomes ApiException2(1550), and the original cause is dropped.
+                    throw ApiException2(1550)
+                }
             }
-        }
-}
+    }
 
-fun uploadFileList(
-    endpoints: PatientEndpoints,
-    target: FileUploadTarget,
-    files: List<File>
-): Flowable<List<FileModel>> {
-    return Flowable
-        .fromIterable(files)
-        .map {
-            it.createFilePart()
-        }
-        .flatMap {
-            endpoints.uploadFile(
-                target.toRequestBody(),
-                it
-            )
-        }
-        .toList()
-        .toFlowable()
-}
+    fun uploadFileList(
+        endpoints: PatientEndpoints,
+        target: FileUploadTarget,
+        fileList: List<File>
+    ): Flowable<List<FileModel>> {
+        return Flowable
+            .fromIterable(fileList)
+            .map {
+                it.createFilePart()
+            }
+            .flatMap {
+                endpoints.uploadFile(
+                    target.toRequestBody(),
+                    it
+                )
+            }
+            .toList()
+            .toFlowable()
+    }
 
-fun FileUploadHost.uploadFiles(
-    target: FileUploadTarget,
-    targetDir: File,
-    fileUri: Uri,
-    contentResolver: ContentResolver
-): Flowable<FileModel> {
-    return copyToTempFilesAsync(targetDir, fileUri, contentResolver)
-        .flatMap { uploadFileList(endpoints, target, it) }
-        .doOnNext { ModelCacher.cacheInNewTransaction(it.single()) }
-        .map { it.single() }
-        .withIoSchedulers()
-}
+    fun uploadFiles(
+        host: FileUploadHost,
+        target: FileUploadTarget,
+        targetDir: File,
+        fileUri: Uri,
+        contentResolver: ContentResolver
+    ): Flowable<FileModel> {
+        return copyToTempFilesAsync(targetDir, fileUri, contentResolver)
+            .flatMap { uploadFileList(host.endpoints, target, it) }
+            .doOnNext { ModelCacher.cacheInNewTransaction(it.single()) }
+            .map { it.single() }
+            .withIoSchedulers()
+    }
 
-fun FileUploadHost.uploadFile(
-    target: FileUploadTarget,
-    file: File
-): Flowable<FileModel> {
-    return uploadFileList(endpoints, target, listOf(file))
-        .doOnNext { ModelCacher.cacheInNewTransaction(it.single()) }
-        .map { it.single() }
-        .withIoSchedulers()
+    fun uploadFile(
+        host: FileUploadHost,
+        target: FileUploadTarget,
+        file: File
+    ): Flowable<FileModel> {
+        return uploadFileList(host.endpoints, target, listOf(file))
+            .doOnNext { ModelCacher.cacheInNewTransaction(it.single()) }
+            .map { it.single() }
+            .withIoSchedulers()
+    }
 }

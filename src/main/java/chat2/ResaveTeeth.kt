@@ -1,6 +1,6 @@
 package chat2
 
-import app.cache.PelneZaCache
+import app.cache.copyPelneZaTooth
 import app.cache.ModelCacher
 import io.realm.RealmList
 import io.realm.getDefaultRealm
@@ -23,7 +23,7 @@ object ResaveTeeth : (PelneZaModel) -> Unit {
                 val cached = ModelCacher.cacheModel(this, model)
                 val teeth = RealmList<ToothModel>()
                 model.teeth?.iterator()?.forEach {
-                    teeth.add(PelneZaCache.copyPelneZaTooth(this, model.id, it))
+                    teeth.add(copyPelneZaTooth(model.id, it))
                 }
 
                 cached.teeth = teeth

@@ -1,6 +1,6 @@
 package chat2
 
-import app.realm.cache.applyIoSchedulers
+import app.realm.cache.withIoSchedulers as applyIoSchedulers
 import app.realm.cache.cacheModelList
 import io.reactivex.Flowable
 import me.ondoc.data.models.DirectionModel
