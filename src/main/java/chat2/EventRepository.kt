@@ -19,7 +19,7 @@ import me.ondoc.patient.data.PatientEndpoints
  * Each operation calls the endpoint, writes the result into Realm, and runs its chain through
  * withIoSchedulers.
  */
-class EventRepository(private val endpoints: PatientEndpoints) : EventService {
+class EventRepository(private val endpoints: PatientEndpoints) : EventApi {
 
     // Drops the wrapper of the other list, so the event stays only in the list matching its archived state.
     private fun updateEventWrappers(event: EventModel): EventModel {

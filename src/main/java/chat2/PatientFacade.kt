@@ -4,8 +4,8 @@ import android.content.ContentResolver
 import android.net.Uri
 import doctor.chat.DoctorEventListener
 import app.event2.EventDraft
-import interactors.PatientInteractor
-import interactors.PatientSecurityInteractor
+import app.patient.mapping.PatientVerificationInteractor as PatientInteractor
+import app.patient.mapping.EditFlowApi as PatientSecurityInteractor
 import io.reactivex.Flowable
 import java.io.File
 import app.logging.Loggable
@@ -100,7 +100,7 @@ class PatientFacade2(
     TimeZoneRepository,
     AnalysisRepository,
     FeedbackRepository,
-    CertificateApi,
+    ProgramCertificateRepository,
     AllergyRepository,
     FeedRepository,
     AppointmentRepository,
@@ -132,20 +132,20 @@ class PatientFacade2(
     // still match the interface. This collaborator is the only one given chest and chestAsync;
     // login, registration, terms, freeze and device registration all go through it.
     private val securityUsecases: PatientAuthUsecasesImpl = PatientAuthUsecasesImpl(chest, chestAsync, endpoints)
-    private val mkbRepository = MkbApiImpl(endpoints)
-    private val clinicStatisticsRepository = CallStatisticsApiImpl(endpoints)
-    private val eventRepository = EventApiImpl(endpoints)
-    private val noteRepository = NoteApiImpl(endpoints)
-    private val pelneZaRepository = PelneZaRepositoryImpl(endpoints)
+    private val mkbRepository = MkbRepository(endpoints)
+    private val clinicStatisticsRepository = ClinicStatisticsRepositoryImpl(endpoints)
+    private val eventRepository = EventRepository(endpoints)
+    private val noteRepository = NotesRepository(endpoints)
+    private val pelneZaRepository = PelneZaRepository2(endpoints)
     // Both event dispatchers go only into this instance, and reviewDoctor and reviewClinic are the
     // only calls routed to it. The facade itself never calls the dispatchers.
     private val reviewRepository =
-        ReviewRepositoryImpl(endpoints, clinicReviewedEventsDispatcher, doctorProfileEventsDispatcher)
-    private val surveySessionRepository = SurveyApiImpl(endpoints)
-    // Only getPagedTreatmentPlanIds uses this TreatmentPlanRepositoryImpl. Count, add, save,
-    // remove, link and complete go to the TreatmentPlanUsecases held in treatmentPlanRepository.
-    private val treatmentPlanPager = TreatmentPlanRepositoryImpl(endpoints)
-    private val medicineRepository = MedicineRepositoryImpl(endpoints)
+        ClinicDoctorReviewRepository(endpoints, clinicReviewedEventsDispatcher, doctorProfileEventsDispatcher)
+    private val surveySessionRepository = SurveySessionRepository(endpoints)
+    // Only getPagedTreatmentPlanIds uses this DoctorPagingRepository. Count, add, save,
+    // remove, link and complete go to the TreatmentPlanRepositoryImpl held in treatmentPlanRepository.
+    private val treatmentPlanPager = DoctorPagingRepository(endpoints)
+    private val medicineRepository = MedicineRepository(endpoints)
     // Serves the record comment calls: createRecord, countComments, getComments and
     // updateMedicalReportComment.
     private val commentRepository = CommentRepositoryImpl(endpoints)
@@ -155,35 +155,35 @@ class PatientFacade2(
     private val timeZoneRepository = TimeZoneRepositoryImpl(endpoints)
     private val analysisRepository = AnalysisRepositoryImpl(endpoints)
     private val feedbackRepository = FeedbackRepositoryImpl(endpoints)
-    private val certificateRepository = CertificateRepositoryImpl(endpoints)
+    private val certificateRepository = InsuranceProgramRepositoryImpl(endpoints)
     private val allergyRepository = AllergyRepositoryImpl(endpoints)
     private val feedRepository = FeedRepositoryImpl(endpoints, feedEndpoints)
     private val appointmentUsecases =
-        AppointmentUsecases(endpoints, doctorSearchEndpoints, legacyAppointmentsEndpoints, jsonConfig)
+        PatientAppointmentUsecases(endpoints, doctorSearchEndpoints, legacyAppointmentsEndpoints, jsonConfig)
     // Receives the same injected SessionRepository that the facade's own session methods forward
     // to, so both work on one counters object.
-    private val chatRepository = ChatMessageRepositoryImpl(endpoints, countersInteractor)
-    private val clinicsSearchRepository = ClinicsSearchRepository(endpoints)
+    private val chatRepository = ChatRepositoryImpl(endpoints, countersInteractor)
+    private val clinicsSearchRepository = ClinicSearchRepository(endpoints)
     private val doctorSearchRepository = DoctorSearchRepository(endpoints)
     private val examinationRepository = ExaminationRepositoryImpl(endpoints)
-    private val vaccinationRepository = VaccinationRepositoryImpl(endpoints)
+    private val vaccinationRepository = VaccinationRepository(endpoints)
     private val consultationRepository = ConsultationRepositoryImpl(endpoints)
     private val drabeBexRepository = DrabeBexRepositoryImpl(endpoints)
-    private val medRecordRepository = MedRecordRepository(endpoints)
-    private val treatmentPlanRepository = TreatmentPlanUsecases(endpoints)
+    private val medRecordRepository = PatientGarneZoRepository(endpoints)
+    private val treatmentPlanRepository = TreatmentPlanRepositoryImpl(endpoints)
     private val digitalSignatureRepository = DigitalSignatureRepository(endpoints)
     // The only collaborator given patientSecurityInteractor. It covers phone, email and password
     // changes, the confirmation codes for them, push, ending sessions, reset and account deletion.
-    private val securitySettingsRepository = SecuritySettingsRepository(endpoints, patientSecurityInteractor)
-    private val weightRepository = WeightRepositoryImpl(endpoints)
+    private val securitySettingsRepository = PatientSecuritySettingsRepository(endpoints, patientSecurityInteractor)
+    private val weightRepository = WeightRepository(endpoints)
     // The only collaborator given patientInteractor. It covers the profile, getPatient, OMS and
     // patient verification, data export, promo codes and count().
-    private val profileUsecases = ProfileUsecases(endpoints, patientInteractor)
-    private val pressureRepository = PressureRepository(endpoints)
+    private val profileUsecases = PatientProfileUsecasesImpl(endpoints, patientInteractor)
+    private val pressureRepository = PressureRepositoryImpl(endpoints)
     private val notificationSettingsRepository = NotificationSettingsRepositoryImpl(endpoints)
     // Kept separate from chatRoomRepository, so getChatCount and getUnreadChatRoomCount reach
     // different objects.
-    private val chatCountRepository = ChatCountRepositoryImpl(endpoints)
+    private val chatCountRepository = ChatNotificationsRepositoryImpl(endpoints)
 
     override fun connectCertificate(certificate: LocalInsuranceCertificateModel) = certificateRepository.connectCertificate(certificate)
 
