@@ -17,6 +17,6 @@ interface EventApi {
     fun archiveEvent(eventId: Long): Flowable<Unit>
     fun cancelEvent(eventId: Long): Flowable<Unit>
     fun confirmEvent(eventId: Long): Flowable<Unit>
-    fun getEventDetails(eventId: Long): Flowable<Pair<EventModel, AggregatedPaymentDetails>>
+    fun getEventDetails(eventId: Long): Flowable<Pair<EventModel, AggregatedPaymentDetails?>>
     fun countEvents(withOffset: Boolean, type: EventWrapperType): Flowable<Int>
 }

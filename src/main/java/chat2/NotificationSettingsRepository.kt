@@ -4,7 +4,7 @@ import io.reactivex.Flowable
 import me.ondoc.data.models.response.NotificationSettings
 
 interface NotificationSettingsRepository {
-    val notifications: Flowable<NotificationSettings>
+    fun getNotifications(): Flowable<NotificationSettings>
     /**
      * Emits NotificationSettings rather than Unit, so callers get settings back after a save.
      */

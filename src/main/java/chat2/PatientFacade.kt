@@ -327,7 +327,7 @@ class PatientFacade2(
         dose: Float,
         hours: Int,
         minutes: Int,
-        date: String?
+        date: String
     ) =
         medicineRepository.addNewMedication(medicineId, dose, hours, minutes, date)
 
@@ -359,7 +359,7 @@ class PatientFacade2(
     ) = profileUsecases.exportPatientData(userId, user, targetDir, contentResolver)
 
     // Clinic calls go to the injected ClinicRepository, not to a repository built in this class.
-    override fun requestCallback(clinicId: Long, doctorId: Long?, callbackAt: String?) =
+    override fun requestCallback(clinicId: Long, doctorId: Long?, callbackAt: String) =
         patientClinicUseCases.requestCallback(clinicId, doctorId, callbackAt)
     override fun getChatRoomById(roomId: Long) = chatRoomRepository.getChatRoomById(roomId)
 
@@ -402,7 +402,7 @@ class PatientFacade2(
     override fun createFamilyProfile(
         userName: String,
         userSurname: String,
-        userPatronymic: String?,
+        userPatronymic: String,
         userBirthday: String
     ) =
         patientFamilyUsecases.createFamilyProfile(userName, userSurname, userPatronymic, userBirthday)
@@ -412,7 +412,7 @@ class PatientFacade2(
     override fun getAppointmentDoctors(
         services: List<Long>,
         consultationType: String,
-        branches: List<LocalClinicBranchModel>?
+        branches: List<LocalClinicBranchModel>
     ) = appointmentUsecases.getAppointmentDoctors(services, consultationType, branches)
 
     override fun registerDevice(token: String, identifier: String) =
@@ -423,12 +423,12 @@ class PatientFacade2(
         type: EventWrapperType
     ) = eventRepository.countEvents(withOffset, type)
 
-    override fun saveTreatmentPlan(
+    override fun updateTreatmentPlan(
         treatmentPlanId: Long,
         treatmentPlan: LocalTreatmentPlanModel,
-        mkbModel: LocalMkbModel
+        mkbModel: LocalMkbModel?
     ) =
-        treatmentPlanRepository.saveTreatmentPlan(treatmentPlanId, treatmentPlan, mkbModel)
+        treatmentPlanRepository.updateTreatmentPlan(treatmentPlanId, treatmentPlan, mkbModel)
 
     override fun createChatWithClinic(clinicId: Long) = chatRoomRepository.createChatWithClinic(clinicId)
 
@@ -527,7 +527,7 @@ class PatientFacade2(
 
     override fun getAppointmentSpecializationServices(
         clinicId: Long?,
-        specializationByAlias: String?,
+        specializationByAlias: String,
         doctorId: Long?,
         consultationType: String,
         branches: List<LocalClinicBranchModel>?
@@ -541,10 +541,10 @@ class PatientFacade2(
         isOnlyMy: Boolean
     ) = doctorSearchRepository.searchDoctors(listsSizes, filter, isOnlyMy)
 
-    override fun confirm(
+    override fun confirmEmailChange(
         code: String
     ) =
-        securitySettingsRepository.confirm(code)
+        securitySettingsRepository.confirmEmailChange(code)
 
     override fun getUserProfile() = profileUsecases.getUserProfile()
 
@@ -575,9 +575,9 @@ class PatientFacade2(
         type: MedRecordType,
         medicalDataId: Long,
         madeAt: String,
-        comment: String?,
-        mood: String?,
-        files: List<Long>?
+        comment: String,
+        mood: String,
+        files: List<Long>
     ) =
         commentRepository.createRecord(type, medicalDataId, madeAt, comment, mood, files)
 
@@ -601,7 +601,7 @@ class PatientFacade2(
         medicineRepository.removeMedicineRecord(medicineId, medRecordId)
 
     override fun getDoctorSpecializationServices(
-        clinics: List<ClinicModel>?,
+        clinics: List<ClinicModel>,
         doctorId: Long?,
         consultationType: String
     ) =
@@ -620,7 +620,7 @@ class PatientFacade2(
         query: String,
         filterByCustomization: Boolean,
         isOnlyMy: Boolean,
-        sortTypes: List<String>?
+        sortTypes: List<String>
     ) = clinicsSearchRepository.searchClinics(query, filterByCustomization, isOnlyMy, sortTypes)
 
     override fun getUnreadMessageCount(roomId: Long, withOffset: Boolean) =
@@ -641,7 +641,7 @@ class PatientFacade2(
         doctorId: Long?,
         startDate: String,
         endDate: String,
-        tags: List<String>
+        tags: List<String>?
     ) = appointmentUsecases.getAppointmentTicketsByDoctor(
         services,
         consultationType,
@@ -659,8 +659,8 @@ class PatientFacade2(
     override fun updateTooth(
         toothNumber: Long,
         toothState: String,
-        beforeTreatment: String?,
-        afterTreatment: String?
+        beforeTreatment: String,
+        afterTreatment: String
     ) =
         pelneZaRepository.updateTooth(toothNumber, toothState, beforeTreatment, afterTreatment)
 
@@ -686,7 +686,7 @@ class PatientFacade2(
     ) = chatRepository.sendFileBatch(roomId, files)
 
     override fun searchAppointmentSpecializations(
-        query: String?,
+        query: String,
         clinicId: Long,
         doctorId: Long?,
         consultationType: String,
@@ -732,10 +732,10 @@ class PatientFacade2(
     override fun submitAppointmentRequest(
         clinicId: Long,
         doctorId: Long?,
-        specializationByAlias: String?,
-        direction: String?,
+        specializationByAlias: String,
+        direction: String,
         clinicServicePrice: Long?,
-        comment: String?,
+        comment: String,
         startDate: String,
         endDate: String
     ) =
@@ -770,7 +770,7 @@ class PatientFacade2(
     override fun updateNote(noteId: Long, note: LocalNoteModel) =
         noteRepository.updateNote(noteId, note)
 
-    override fun addClinic(name: String, cityId: String?, address: String, phone: String?) =
+    override fun addClinic(name: String, cityId: String, address: String, phone: String) =
         patientClinicUseCases.addClinic(name, cityId, address, phone)
 
     override fun deleteMedicine(medicineId: Long) = medicineRepository.deleteMedicine(medicineId)
@@ -785,7 +785,7 @@ class PatientFacade2(
     override fun getPagedTreatmentPlanIds(
         totalOffset: Long,
         withOffset: Boolean,
-        sortTypes: List<String>?
+        sortTypes: List<String>
     ) = treatmentPlanPager.getPagedTreatmentPlanIds(totalOffset, withOffset, sortTypes)
 
     override fun linkVaccinationToRecord(
@@ -835,8 +835,8 @@ class PatientFacade2(
     override fun confirmDeletePhone(code: String) =
         securitySettingsRepository.confirmDeletePhone(code)
 
-    override fun addPatientServices(profileId: Long) =
-        patientFamilyUsecases.addPatientServices(profileId)
+    override fun deleteFamilyProfile(profileId: Long) =
+        patientFamilyUsecases.deleteFamilyProfile(profileId)
 
     override fun updateSelroTixEvent(
         programOptionId: Long,
@@ -906,11 +906,11 @@ class PatientFacade2(
     override fun getClinicDoctorPair(clinicId: Long, doctorId: Long) =
         patientClinicUseCases.getClinicDoctorPair(clinicId, doctorId)
 
-    override fun addTreatmentPlan(
+    override fun saveTreatmentPlan(
         treatmentPlan: LocalTreatmentPlanModel,
-        mkbModel: LocalMkbModel
+        mkbModel: LocalMkbModel?
     ) =
-        treatmentPlanRepository.addTreatmentPlan(treatmentPlan, mkbModel)
+        treatmentPlanRepository.saveTreatmentPlan(treatmentPlan, mkbModel)
 
     // Twelve positional arguments, most of them nullable. updateConsultation takes the same list
     // with consultationId in front.
@@ -919,12 +919,12 @@ class PatientFacade2(
         clinic: Long?,
         doctor: Long?,
         specialization: Long?,
-        diagnosis: String?,
-        conclusion: String?,
-        caseHistory: String?,
-        complaints: String?,
-        recommendations: String?,
-        files: List<Long>?,
+        diagnosis: String,
+        conclusion: String,
+        caseHistory: String,
+        complaints: String,
+        recommendations: String,
+        files: List<Long>,
         mkbModel: LocalMkbModel,
         connections: List<Long>
     ) =
@@ -944,7 +944,7 @@ class PatientFacade2(
     override fun sendTextMessage(roomId: Long, text: String) =
         chatRepository.sendTextMessage(roomId, text)
 
-    override fun getSessionCounters() = countersInteractor.getSessionCounters()
+    override fun observeCurrentUser() = countersInteractor.observeCurrentUser()
 
     override fun updateLocalEvent(eventId: Long, localEventModel: EventDraft) =
         eventRepository.updateLocalEvent(eventId, localEventModel)
@@ -969,7 +969,7 @@ class PatientFacade2(
 
     override fun countMedRecords(
         withOffset: Boolean,
-        query: String?,
+        query: String,
         filterTypes: List<String>,
         wrapperType: MedRecordType
     ) =
@@ -990,12 +990,12 @@ class PatientFacade2(
         clinic: Long?,
         doctor: Long?,
         specialization: Long?,
-        diagnosis: String?,
-        conclusion: String?,
-        caseHistory: String?,
-        complaints: String?,
-        recommendations: String?,
-        files: List<Long>?,
+        diagnosis: String,
+        conclusion: String,
+        caseHistory: String,
+        complaints: String,
+        recommendations: String,
+        files: List<Long>,
         mkbModel: LocalMkbModel,
         connections: List<Long>
     ) =
@@ -1015,21 +1015,21 @@ class PatientFacade2(
             connections
         )
 
-    override fun getComments(type: MedRecordType, medicalDataId: Long, commentId: Long) =
-        commentRepository.getComments(type, medicalDataId, commentId)
+    override fun deleteComment(type: MedRecordType, medicalDataId: Long, commentId: Long) =
+        commentRepository.deleteComment(type, medicalDataId, commentId)
 
     override fun addClinicToFavorites(clinicId: Long) = patientClinicUseCases.addClinicToFavorites(clinicId)
 
     // The explicit type fixes this override to Flowable<List<TicketModel>>. The delegate must keep
     // returning exactly that.
-    override fun searchAppointmentTicketsByExaminationService(
+    override fun getAppointmentTicketsByExaminationService(
         services: List<Long>,
         startDate: String,
         endDate: String,
         branches: List<LocalClinicBranchModel>?
     ): Flowable<List<TicketModel>> {
         val appointmentTicketsByExaminationService =
-            appointmentUsecases.searchAppointmentTicketsByExaminationService(
+            appointmentUsecases.getAppointmentTicketsByExaminationService(
                 services,
                 startDate,
                 endDate,
@@ -1056,8 +1056,8 @@ class PatientFacade2(
     override fun searchDoctorsByGroups(
         listsSizes: Pair<Int, Int>,
         filter: DoctorsFilterModel,
-        clinicGroups: List<Long>?,
-        programIds: List<Long>?
+        clinicGroups: List<Long>,
+        programIds: List<Long>
     ) =
         doctorSearchRepository.searchDoctorsByGroups(listsSizes, filter, clinicGroups, programIds)
 
@@ -1068,32 +1068,32 @@ class PatientFacade2(
     // Fixed to Flowable<Long> by the explicit type, whatever the delegate's own return type is.
     override fun changeReactionOnMedicament(
         medicineId: Long,
-        reaction: String
+        reaction: String?
     ): Flowable<Long> {
         val reactionOnMedicament =
             medicineRepository.changeReactionOnMedicament(medicineId, reaction)
         return reactionOnMedicament
     }
 
-    override fun addAnalysis(
+    override fun saveAnalysis(
         analysis: LocalAnalysisModel, indicators: List<LocalAnalysisIndicatorModel>
     ): Flowable<Unit> {
-        val addAnalysis = analysisRepository.addAnalysis(analysis, indicators)
+        val addAnalysis = analysisRepository.saveAnalysis(analysis, indicators)
         return addAnalysis
     }
 
     // commentId selects the comment to change. The remaining arguments follow createRecord's
     // order.
-    override fun updateMedicalReportComment(
+    override fun updateRecord(
         type: MedRecordType,
         medicalDataId: Long,
         commentId: Long,
         madeAt: String,
-        comment: String?,
-        mood: String?,
-        files: List<Long>?
+        comment: String,
+        mood: String,
+        files: List<Long>
     ): Flowable<Unit> {
-        val medicalReportComment = commentRepository.updateMedicalReportComment(
+        val medicalReportComment = commentRepository.updateRecord(
             type,
             medicalDataId,
             commentId,
@@ -1118,8 +1118,8 @@ class PatientFacade2(
     override fun sendFeedback(
         name: String,
         text: String,
-        email: String?,
-        phone: String?,
+        email: String,
+        phone: String,
         additionalData: String
     ): Flowable<Unit> {
         val feedback = feedbackRepository.sendFeedback(name, text, email, phone, additionalData)
@@ -1142,8 +1142,8 @@ class PatientFacade2(
     }
 
     override fun searchAppointmentDirectionServices(
-        query: String?, clinicId: Long,
-        directionByAlias: String?,
+        query: String, clinicId: Long,
+        directionByAlias: String,
         branches: List<LocalClinicBranchModel>?
     ): Flowable<List<AppointmentDirectionServiceResponseModel>> {
         val directionServices = appointmentUsecases.searchAppointmentDirectionServices(
@@ -1161,8 +1161,8 @@ class PatientFacade2(
         return clinicNames
     }
 
-    override fun addCommentToNote(noteId: Long, medicalRecordId: Long): Flowable<Long> {
-        val commentToNote = noteRepository.addCommentToNote(noteId, medicalRecordId)
+    override fun linkNoteToMedRecord(noteId: Long, medicalRecordId: Long): Flowable<Long> {
+        val commentToNote = noteRepository.linkNoteToMedRecord(noteId, medicalRecordId)
         return commentToNote
     }
 
@@ -1171,61 +1171,61 @@ class PatientFacade2(
 
     // Both this method and uploadFile take a FileModel for a room, but they reach different
     // delegate methods.
-    override fun sendFile(roomId: Long, file: FileModel) = chatRepository.sendFile(roomId, file)
+    override fun sendFileMessage(roomId: Long, file: FileModel) = chatRepository.sendFileMessage(roomId, file)
 
-    override fun uploadFile(roomId: Long, file: FileModel) = chatRepository.uploadFile(roomId, file)
+    override fun attachFileMessage(roomId: Long, file: FileModel) = chatRepository.attachFileMessage(roomId, file)
 
-    override fun sendFileFromUri(
+    override fun shareFileFromUri(
         roomId: Long,
         targetDir: File,
         fileUri: Uri,
         contentResolver: ContentResolver
-    ) = chatRepository.sendFileFromUri(roomId, targetDir, fileUri, contentResolver)
+    ) = chatRepository.shareFileFromUri(roomId, targetDir, fileUri, contentResolver)
 
-    override fun getCertificate(certificateId: Long) = patientSelroTixUsecases.getCertificate(certificateId)
+    override fun getCertificateById(certificateId: Long) = patientSelroTixUsecases.getCertificateById(certificateId)
 
     override fun getClinicBranchesByCity(clinicId: Long, cityId: Long) =
         appointmentUsecases.getClinicBranchesByCity(clinicId, cityId)
 
     // The three marks are Int and positional, so swapping two marks compiles.
-    override fun reviewDoctor(
+    override fun sendDoctorReview(
         doctorId: Long,
         clinicId: Long,
         advertenceMark: Int,
         questionsMark: Int,
         understandMark: Int,
         isRecommend: Boolean,
-        comment: String?
+        comment: String
     ) =
-        reviewRepository.reviewDoctor(doctorId, clinicId, advertenceMark, questionsMark, understandMark, isRecommend, comment)
+        reviewRepository.sendDoctorReview(doctorId, clinicId, advertenceMark, questionsMark, understandMark, isRecommend, comment)
 
     // timeMark, politenessMark and comfortMark are positional Ints. Keep their order in line with
     // the delegate.
-    override fun reviewClinic(
+    override fun sendClinicReview(
         clinicId: Long,
         timeMark: Int,
         politenessMark: Int,
         comfortMark: Int,
         isRecommend: Boolean,
-        comment: String?
+        comment: String
     ) =
-        reviewRepository.reviewClinic(clinicId, timeMark, politenessMark, comfortMark, isRecommend, comment)
+        reviewRepository.sendClinicReview(clinicId, timeMark, politenessMark, comfortMark, isRecommend, comment)
 
     override fun deleteNote(noteId: Long) = noteRepository.deleteNote(noteId)
 
     override fun linkExaminationToRecord(examinationId: Long, medRecordId: Long) =
         examinationRepository.linkExaminationToRecord(examinationId, medRecordId)
 
-    override fun deleteRelation(relationId: Long) = patientFamilyUsecases.deleteRelation(relationId)
+    override fun revokeRelation(relationId: Long) = patientFamilyUsecases.revokeRelation(relationId)
 
-    override fun linkTreatmentPlanToRecord(treatmentPlanId: Long, medicalRecordId: Long) =
-        treatmentPlanRepository.linkTreatmentPlanToRecord(treatmentPlanId, medicalRecordId)
+    override fun addMedicalRecord(treatmentPlanId: Long, medicalRecordId: Long) =
+        treatmentPlanRepository.addMedicalRecord(treatmentPlanId, medicalRecordId)
 
     override fun searchDoctorsByQuery(
         query: String,
         filterByCustomization: Boolean,
         isOnlyMy: Boolean,
-        sortTypes: List<String>?
+        sortTypes: List<String>
     ) = doctorSearchRepository.searchDoctorsByQuery(query, filterByCustomization, isOnlyMy, sortTypes)
 
     override fun updateExamination(
@@ -1235,59 +1235,61 @@ class PatientFacade2(
         connections: List<Long>
     ) = examinationRepository.updateExamination(examinationId, examination, mkbModel, connections)
 
-    override fun addPelneZa(
+    override fun createPelneZa(
         pelneZa: LocalPelneZaModel,
         mkbModel: LocalMkbModel,
         connections: List<Long>
-    ) = pelneZaRepository.addPelneZa(pelneZa, mkbModel, connections)
+    ) = pelneZaRepository.createPelneZa(pelneZa, mkbModel, connections)
 
     // Forwards action, medicineId and timeId unchanged. The two ids are both Long, so their order
     // matters.
-    override fun applyIntakeAction(action: MedicationIntakeAction, medicineId: Long, timeId: Long) =
-        medicineRepository.applyIntakeAction(action, medicineId, timeId)
+    override fun logMedicationIntake(action: MedicationIntakeAction, medicineId: Long, timeId: Long) =
+        medicineRepository.logMedicationIntake(action, medicineId, timeId)
 
-    override fun loginByPassword(login: String, password: String) = securityUsecases.loginByPassword(login, password)
+    override fun loginWithPassword(login: String, password: String) = securityUsecases.loginWithPassword(login, password)
+
+    override fun selectUser(ownerUserId: Long, userId: Long) = securityUsecases.selectUser(ownerUserId, userId)
 
     override fun deleteVaccination(vaccinationId: Long) = vaccinationRepository.deleteVaccination(vaccinationId)
 
-    override fun countNorneLin(
+    override fun getNorneLin(
         withOffset: Boolean,
         filterByCustomization: Boolean,
         sortTypes: List<String>?
-    ) = patientClinicUseCases.countNorneLin(withOffset, filterByCustomization, sortTypes)
+    ) = patientClinicUseCases.getNorneLin(withOffset, filterByCustomization, sortTypes)
 
     override fun deleteAnalysis(analysisId: Long) = analysisRepository.deleteAnalysis(analysisId)
 
     override fun searchMkb(query: String) = mkbRepository.searchMkb(query)
 
     override fun searchAppointmentDirections(
-        query: String?,
+        query: String,
         clinicId: Long,
         branches: List<LocalClinicBranchModel>?
     ) = appointmentUsecases.searchAppointmentDirections(query, clinicId, branches)
 
     override fun createChatWithDoctor(doctorId: Long) = chatRoomRepository.createChatWithDoctor(doctorId)
 
-    override fun getPressures(
+    override fun getPressureChart(
         withOffset: Boolean,
         period: String,
         periodStart: String
-    ) = pressureRepository.getPressures(withOffset, period, periodStart)
+    ) = pressureRepository.getPressureChart(withOffset, period, periodStart)
 
     // Same arguments as searchDoctorsByGroups but a different delegate method. clinicGroups and
     // programIds may be null.
-    override fun searchDoctorsByGroupsAndPrograms(
+    override fun searchDoctorsByProgramGroups(
         listsSizes: Pair<Int, Int>,
         filter: DoctorsFilterModel,
-        clinicGroups: List<Long>?,
-        programIds: List<Long>?
+        clinicGroups: List<Long>,
+        programIds: List<Long>
     ) =
-        doctorSearchRepository.searchDoctorsByGroupsAndPrograms(listsSizes, filter, clinicGroups, programIds)
+        doctorSearchRepository.searchDoctorsByProgramGroups(listsSizes, filter, clinicGroups, programIds)
 
-    override fun submitPassword(userId: Long, password: String) = securityUsecases.submitPassword(userId, password)
+    override fun deleteAccount(userId: Long, password: String) = securityUsecases.deleteAccount(userId, password)
 
-    override fun searchDoctorsInGroups(query: String, clinicGroups: List<Long>?, programIds: List<Long>?) =
-        doctorSearchRepository.searchDoctorsInGroups(query, clinicGroups, programIds)
+    override fun searchDoctorsByQueryAndGroups(query: String, clinicGroups: List<Long>, programIds: List<Long>) =
+        doctorSearchRepository.searchDoctorsByQueryAndGroups(query, clinicGroups, programIds)
 
     override fun getUserTerms() = securityUsecases.getUserTerms()
 
