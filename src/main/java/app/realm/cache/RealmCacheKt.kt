@@ -224,3 +224,8 @@ fun <T, R> Flowable<Response<T>>.mapResponseBody(mapper: (T) -> R): Flowable<R> 
         throw HttpException(it)
     }
 }
+
+/**
+ * mapResponseBody for callers that pass the stream as the first argument.
+ */
+fun <T, R> mapResponseBody(flowable: Flowable<Response<T>>, mapper: (T) -> R): Flowable<R> = flowable.mapResponseBody(mapper)

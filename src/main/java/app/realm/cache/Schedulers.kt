@@ -15,3 +15,8 @@ fun <T> Flowable<T>.withIoSchedulers(): Flowable<T> = this.observeOn(MainSchedul
  * Same threading as withIoSchedulers, for Observable sources.
  */
 fun <T> Observable<T>.withObservableSchedulers(): Observable<T> = this.observeOn(MainSchedulers.main()).subscribeOn(IoSchedulers.io())
+
+/**
+ * withIoSchedulers for callers that pass the stream as the argument.
+ */
+fun <T> withIoSchedulers(flowable: Flowable<T>): Flowable<T> = flowable.withIoSchedulers()

@@ -21,7 +21,6 @@ import me.ondoc.data.models.MyClinicModel
 import me.ondoc.data.models.PaymentCardModel
 import me.ondoc.data.models.PaymentInvoice
 import me.ondoc.data.models.SenderModel
-import me.ondoc.data.models.ServicePriceModel
 import me.ondoc.data.models.filters.FeatureType
 import me.ondoc.data.models.filters.WorkingType
 import me.ondoc.data.models.local.LocalInsuranceCertificateModel
@@ -38,6 +37,7 @@ import me.ondoc.patient.data.models.MerchantSettingsId
 import me.ondoc.patient.data.models.TransactionResponse
 import appointment.terms.AppointmentTermsAcceptRequestBody
 import appointment.terms.TermsModel
+import com.google.gson.JsonObject
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import me.ondoc.data.models.AllergyModel
@@ -347,7 +347,7 @@ interface PatientEndpoints {
     fun archiveChatRoom(@Path("roomId") roomId: Long): Flowable<Unit>
 
     @GET("api/v2/chat/rooms/{roomId}/messages")
-    fun getChatMessages(@Path("roomId") roomId: Long, @Query("offset") offset: Int): Flowable<List<ChatMessageModel>>
+    fun getChatMessages(@Path("roomId") roomId: Long, @Query("offset") offset: Long): Flowable<List<ChatMessageModel>>
 
     @FormUrlEncoded
     @POST("api/v2/chat/rooms/{roomId}/read")
@@ -384,10 +384,10 @@ interface PatientEndpoints {
     // ---- events ------------------------------------------------------------------------
 
     @GET("api/v2/events/actual")
-    fun getActualEvents(@Query("offset") offset: Int): Flowable<List<EventModel>>
+    fun getActualEvents(@Query("offset") offset: Long): Flowable<List<EventModel>>
 
     @GET("api/v2/events/archived")
-    fun getArchiveEvents(@Query("offset") offset: Int): Flowable<List<EventModel>>
+    fun getArchiveEvents(@Query("offset") offset: Long): Flowable<List<EventModel>>
 
     @GET("api/v2/events/{id}")
     fun getEventDetails(@Path("id") eventId: Long): Flowable<EventModel>
@@ -448,13 +448,13 @@ interface PatientEndpoints {
     fun updateAllergy(@Path("id") allergyId: Long, @Body request: AllergyRequestModel): Flowable<AllergyModel>
 
     @DELETE("api/v2/allergies/{id}")
-    fun removeAllergy(@Path("id") allergyId: Long): Completable
+    fun removeAllergy(@Path("id") allergyId: Long): Flowable<Response<Unit>>
 
     @GET("api/v2/consultations/{id}")
     fun getConsultationDetails(@Path("id") consultationId: Long): Flowable<ConsultationModel>
 
     @DELETE("api/v2/consultations/{id}")
-    fun removeConsultation(@Path("id") consultationId: Long): Completable
+    fun removeConsultation(@Path("id") consultationId: Long): Flowable<Response<Unit>>
 
     @GET("api/v2/examinations/{id}")
     fun getExaminationDetails(@Path("id") examinationId: Long): Flowable<ExaminationModel>
@@ -537,7 +537,7 @@ interface PatientEndpoints {
     fun getMedicamentInstruction(@Path("id") instructionId: Long): Flowable<MedicamentInstructionModel>
 
     @GET("api/v2/medicines")
-    fun getMedicinePrescriptions(@Query("offset") offset: Int, @Query("status") status: String, @Query("search") filter: String?): Flowable<List<MedicinePrescriptionModel>>
+    fun getMedicinePrescriptions(@Query("offset") offset: Long, @Query("status") status: String, @Query("search") filter: String?): Flowable<List<MedicinePrescriptionModel>>
 
     @GET("api/v2/medicines/{id}")
     fun getMedicineDetails(@Path("id") medicineId: Long): Flowable<MedicinePrescriptionModel>
@@ -607,7 +607,7 @@ interface PatientEndpoints {
     fun updatePressure(@Path("id") pressureId: Long, @Field("madeAt") madeAt: String, @Field("valueTop") valueTop: Int, @Field("valueBottom") valueBottom: Int): Flowable<PressureVeltaRoModel>
 
     @DELETE("api/v2/monitoring/pressure/{id}")
-    fun deletePressure(@Path("id") pressureId: Long): Completable
+    fun deletePressure(@Path("id") pressureId: Long): Flowable<Response<Unit>>
 
     @GET("api/v2/monitoring/weight/chart")
     fun getWeightChartData(@Query("period") period: String, @Query("periodStart") periodStart: String): Flowable<List<WeightVeltaRoModel>>
@@ -666,7 +666,7 @@ interface PatientEndpoints {
     fun getMyPrograms(@Query("limit") limit: Int, @Query("offset") offset: Int): Flowable<List<ProgramModel>>
 
     @GET("api/v2/programs")
-    fun getPrograms(@Query("offset") offset: Int, @Query("limit") limit: Int): Flowable<List<ProgramModel>>
+    fun getPrograms(@Query("offset") offset: Long, @Query("limit") limit: Int?): Flowable<List<ProgramModel>>
 
     @GET("api/v2/programs/{id}")
     fun getProgramDetails(@Path("id") programId: Long): Flowable<ProgramModel>
@@ -797,9 +797,8 @@ interface PatientEndpoints {
     @POST("api/v2/surveys/sessions/{id}/questions/{questionId}/skip")
     fun skipSurveyQuestion(@Path("id") surveySessionId: Long, @Path("questionId") questionId: Long): Flowable<SurveySessionModel>
 
-    @FormUrlEncoded
     @POST("api/v2/surveys/sessions/{id}/questions/{questionId}/answer")
-    fun sendSurveyAnswer(@Path("id") surveySessionId: Long, @Path("questionId") questionId: Long, @Field("answer") answer: String): Flowable<SurveySessionModel>
+    fun sendSurveyAnswer(@Path("id") surveySessionId: Long, @Path("questionId") questionId: Long, @Body answer: JsonObject): Flowable<SurveySessionModel>
 
     // ---- reviews ----------------------------------------------------------------------------
 
@@ -1475,7 +1474,7 @@ interface PatientEndpoints {
     fun updateMedRecordConnections(@Path("id") medicalRecordId: Long, @Field("connections[]") connections: List<Long>): Flowable<Response<Unit>>
 
     @GET("api/v2/medical-records/{id}/medications")
-    fun getMedications(@Path("id") medicalRecordId: Long, @Query("date") date: String): Flowable<List<MedicationTodayTimeModel>>
+    fun getMedications(@Path("id") medicalRecordId: Long, @Query("date") date: String?): Flowable<List<MedicationTodayTimeModel>>
 
     @GET("api/v2/analyzes/types")
     fun getAnalyzesTypes(): Flowable<List<AnalysisSchemeTypeModel>>
@@ -1519,7 +1518,7 @@ interface PatientEndpoints {
     ): Flowable<List<AppointmentDirectionServiceResponseModel>>
 
     @POST("api/v2/appointments/clinic-alert")
-    fun getClinicAlert(@Body price: ServicePriceModel): Flowable<Map<String, String>>
+    fun getClinicAlert(@Body price: Any): Flowable<Map<String, String>>
 
     // ---- surveys and feedback ------------------------------------------------------------------
 
