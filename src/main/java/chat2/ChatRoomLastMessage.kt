@@ -5,6 +5,7 @@ import java.util.Date
 import me.ondoc.data.models.ChatMessageModel
 import me.ondoc.data.models.ChatRoomModel
 
+@JvmName("refreshRoomLastMessageIn")
 fun Realm.refreshRoomLastMessage(roomId: Long) = refreshRoomLastMessage(this, roomId)
 
 fun refreshRoomLastMessage(

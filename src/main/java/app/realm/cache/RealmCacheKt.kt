@@ -228,4 +228,5 @@ fun <T, R> Flowable<Response<T>>.mapResponseBody(mapper: (T) -> R): Flowable<R> 
 /**
  * mapResponseBody for callers that pass the stream as the first argument.
  */
+@JvmName("mapResponseBodyOf")
 fun <T, R> mapResponseBody(flowable: Flowable<Response<T>>, mapper: (T) -> R): Flowable<R> = flowable.mapResponseBody(mapper)

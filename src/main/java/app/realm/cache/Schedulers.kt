@@ -19,4 +19,5 @@ fun <T> Observable<T>.withObservableSchedulers(): Observable<T> = this.observeOn
 /**
  * withIoSchedulers for callers that pass the stream as the argument.
  */
+@JvmName("withIoSchedulersOf")
 fun <T> withIoSchedulers(flowable: Flowable<T>): Flowable<T> = flowable.withIoSchedulers()
