@@ -37,7 +37,7 @@ class ChatRepositoryImpl(
     override fun attachFileMessage(roomId: Long, file: FileModel): Flowable<Long> {
         val message = buildMessage(roomId, files = listOf(file))
         return sendMessage(endpoints, message)
-                .map(ChatMessageIdMapper())
+                .map(ChatMessageIdMapper::invoke)
                 .withIoSchedulers()
     }
 
@@ -48,15 +48,15 @@ class ChatRepositoryImpl(
                     // resent through room creation.
                     createRoomAndSend(endpoints, it.first, it.second)
                 }
-                .doOnNext(SaveRoomAction())
-                .map(ChatRoomIdMapper())
+                .doOnNext(SaveRoomAction::invoke)
+                .map(ChatRoomIdMapper::invoke)
                 .withIoSchedulers()
     }
 
     override fun getMessageByHash(roomId: Long, messageHash: String): Flowable<Long> {
         return Flowable.fromCallable { markHashPending(messageHash) }
                 .flatMap { sendMessage(endpoints, it) }
-                .doOnNext(SaveMessageAction())
+                .doOnNext(SaveMessageAction::invoke)
                 .doOnError(ClearRoomMessagesOnError(roomId))
                 .map(MessageIdConstantMapper(roomId))
                 .withIoSchedulers()
@@ -75,19 +75,19 @@ class ChatRepositoryImpl(
                             files, uploads -> files to uploads
                         }
                 ) }
-                .doOnNext(FileDeleter())
+                .doOnNext(FileDeleter::invoke)
                 .flatMap { createMessageFlow(roomId, files = it.second) }
                 .flatMap { createRoomAndSend(endpoints, it.first, it.second) }
-                .doOnNext(ChatRoomDeleter())
-                .map(ChatRoomIdGetter())
+                .doOnNext(ChatRoomDeleter::invoke)
+                .map(ChatRoomIdGetter::invoke)
                 .withIoSchedulers()
     }
 
     override fun saveDraftMessage(roomId: Long, text: String): Flowable<Long> {
         return createMessageFlow(roomId, text = text)
                 .flatMap { (room, message) -> createRoomAndSend(endpoints, room, message) }
-                .doOnNext(SaveChatRoomAction())
-                .map(ChatRoomIdMapper())
+                .doOnNext(SaveChatRoomAction::invoke)
+                .map(ChatRoomIdMapper::invoke)
                 .withIoSchedulers()
     }
 
@@ -109,7 +109,7 @@ class ChatRepositoryImpl(
                             }
                     )
                 }
-                .map(MessageListSizeMapper())
+                .map(MessageListSizeMapper::invoke)
                 .withIoSchedulers()
     }
 
@@ -150,8 +150,8 @@ class ChatRepositoryImpl(
                 .doOnNext(DeleteFileListAction(files))
                 .flatMap { createMessageFlow(roomId, files = it) }
                 .flatMap { createRoomAndSend(endpoints, it.first, it.second) }
-                .doOnNext(SaveRoomAction())
-                .map(ChatRoomIdMapper())
+                .doOnNext(SaveRoomAction::invoke)
+                .map(ChatRoomIdMapper::invoke)
                 .withIoSchedulers()
     }
 
@@ -159,7 +159,7 @@ class ChatRepositoryImpl(
         return Flowable
                 .fromCallable { saveTextMessage(roomId, text) }
                 .flatMap { sendMessage(endpoints, it) }
-                .doOnNext(SaveMessageAction())
+                .doOnNext(SaveMessageAction::invoke)
                 .doOnError(ClearRoomMessagesOnError(roomId))
                 .map(MessageIdConstantMapper(roomId))
                 .withIoSchedulers()
@@ -168,8 +168,8 @@ class ChatRepositoryImpl(
     override fun sendFileMessage(roomId: Long, file: FileModel): Flowable<Long> {
         return createMessageFlow(roomId, files = listOf(file))
                 .flatMap { (room, message) -> createRoomAndSend(endpoints, room, message) }
-                .doOnNext(SaveRoomAction())
-                .map(ChatRoomIdMapper())
+                .doOnNext(SaveRoomAction::invoke)
+                .map(ChatRoomIdMapper::invoke)
                 .withIoSchedulers()
     }
 
@@ -195,9 +195,9 @@ class ChatRepositoryImpl(
                             }
                 }
                 .flatMap { sendMessage(endpoints, it) }
-                .doOnNext(SaveChatMessageAction())
+                .doOnNext(SaveChatMessageAction::invoke)
                 .doOnError(ClearRoomMessagesOnError(roomId))
-                .map(ValidateMessageAction())
+                .map(ValidateMessageAction::invoke)
     }
 
     fun markMessagesRead2(messages: List<Long>, roomId: Long): Flowable<Unit> {
@@ -219,7 +219,7 @@ class ChatRepositoryImpl(
                     )
                 }
                 .doOnNext(MarkMessagesReadAction(roomId, this))
-                .map(MarkReadResultConsumer())
+                .map(MarkReadResultConsumer::invoke)
                 .withIoSchedulers()
     }
 
@@ -229,7 +229,7 @@ class ChatRepositoryImpl(
 
     override fun iAmTyping(roomId: Long): Flowable<Unit> {
         return endpoints.iAmTyping(roomId)
-                .map(UnitConsumer())
+                .map(UnitConsumer::invoke)
                 .withIoSchedulers()
     }
 
@@ -277,7 +277,7 @@ class ChatRepositoryImpl(
         }
 
         // A hash with no cached message ends in an ApiException, not null.
-        return message ?: throw ApiException(CardFieldErrors.errorCodeOf(DefaultErrorHolder))
+        return message ?: throw ApiException(CardFieldErrors.messageNotFound(DefaultErrorHolder))
     }
 
 
@@ -320,7 +320,7 @@ class ChatRepositoryImpl(
         }
         // Both the message and its room must be cached locally, or this throws.
         if (message == null || room == null) {
-            throw ApiException(CardFieldErrors.errorCodeOf(DefaultErrorHolder))
+            throw ApiException(CardFieldErrors.messageNotFound(DefaultErrorHolder))
         }
         return room to message
     }

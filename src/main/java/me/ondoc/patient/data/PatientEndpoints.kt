@@ -125,6 +125,7 @@ import me.ondoc.data.models.response.VideoSessionResponse
 import me.ondoc.patient.data.models.BarcodeResponse
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -354,7 +355,7 @@ interface PatientEndpoints {
     fun markMessagesRead(@Path("roomId") roomId: Long, @Field("messages[]") messageIds: List<Long>): Flowable<MarkMessagesReadResponseModel>
 
     @POST("api/v2/chat/rooms/{roomId}/typing")
-    fun iAmTyping(@Path("roomId") roomId: Long): Flowable<Response<Unit>>
+    fun iAmTyping(@Path("roomId") roomId: Long): Flowable<Unit>
 
     @FormUrlEncoded
     @POST("api/v2/chat/rooms/{roomId}/messages")
@@ -363,7 +364,7 @@ interface PatientEndpoints {
         @Field("hash") hash: String?,
         @Field("text") text: String?,
         @Field("files[]") files: List<Long>?,
-    ): Flowable<ChatMessageModel>
+    ): Call<ChatMessageModel>
 
     @FormUrlEncoded
     @POST("api/v2/chat/rooms")
