@@ -79,19 +79,19 @@ interface AppointmentRepository {
     fun getAppointmentDoctors(
         services: List<Long>,
         consultationType: String,
-        branches: List<LocalClinicBranchModel>
+        branches: List<LocalClinicBranchModel>?
     ): Flowable<List<DoctorModel>>
 
     fun getAppointmentSpecializationServices(
         clinicId: Long?,
-        specializationByAlias: String,
+        specializationByAlias: String?,
         doctorId: Long?,
         consultationType: String,
         branches: List<LocalClinicBranchModel>?
     ): Flowable<List<AppointmentSpecializationServiceResponseModel>>
 
     fun getDoctorSpecializationServices(
-        clinics: List<ClinicModel>,
+        clinics: List<ClinicModel>?,
         doctorId: Long?,
         consultationType: String
     ): Flowable<List<DoctorSpecializationServiceViewModel>>
@@ -131,20 +131,20 @@ interface AppointmentRepository {
     fun getClinicAppointmentPatientAvailability(clinicId: Long): Flowable<ClinicAppointmentPatientAvailability>
 
     fun searchAppointmentDirections(
-        query: String,
+        query: String?,
         clinicId: Long,
         branches: List<LocalClinicBranchModel>?
     ): Flowable<List<AppointmentDirectionResponseModel>>
 
     fun searchAppointmentDirectionServices(
-        query: String,
+        query: String?,
         clinicId: Long,
-        directionByAlias: String,
+        directionByAlias: String?,
         branches: List<LocalClinicBranchModel>?
     ): Flowable<List<AppointmentDirectionServiceResponseModel>>
 
     fun searchAppointmentSpecializations(
-        query: String,
+        query: String?,
         clinicId: Long,
         doctorId: Long?,
         consultationType: String,
@@ -158,10 +158,10 @@ interface AppointmentRepository {
     fun submitAppointmentRequest(
         clinicId: Long,
         doctorId: Long?,
-        specializationByAlias: String,
-        direction: String,
+        specializationByAlias: String?,
+        direction: String?,
         clinicServicePrice: Long?,
-        comment: String,
+        comment: String?,
         startDate: String,
         endDate: String
     ): Flowable<Unit>

@@ -53,7 +53,7 @@ fun countCampaigns(endpoints: PatientEndpoints, withOffset: Boolean, clinicId: L
                     models
                 }
             }
-            .map(CampaignListSizeCounter)
+            .map(CampaignListSizeCounter::invoke)
 }
 
 /**

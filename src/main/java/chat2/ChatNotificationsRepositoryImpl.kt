@@ -3,7 +3,7 @@ package chat2
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
 import io.realm.f1_2
-import jp.q0
+import kotlin.collections.first as q0
 import me.ondoc.data.models.ClinicSystemChatNotificationModel
 import me.ondoc.patient.data.PatientEndpoints
 import org.reactivestreams.Publisher
@@ -22,7 +22,7 @@ class ChatNotificationsRepositoryImpl constructor(
     override fun getChatCount(clearTop: Boolean): Flowable<Int> = endpoints.getClinicSystemChatNotifications()
         .doOnNext(DeleteChatNotificationsFn::deleteChatNotifications)
         .doOnNext(SaveChatNotificationsFn::saveChatNotifications)
-        .flatMap(ReadCountFlatMapper(clearTop, this))
+        .flatMap(ReadCountFlatMapper(clearTop, this)::invoke)
         .withIoSchedulers()
 
     private object DeleteChatNotificationsFn {

@@ -25,7 +25,7 @@ class ClinicDoctorReviewRepository(
         questionsMark: Int,
         understandMark: Int,
         isRecommend: Boolean,
-        comment: String
+        comment: String?
     ): Flowable<Unit> {
         // The local updates run in doOnComplete, so they happen only after the endpoint completes.
         // On an error they are skipped, and the review stays allowed.
@@ -49,7 +49,7 @@ class ClinicDoctorReviewRepository(
         politenessMark: Int,
         comfortMark: Int,
         isRecommend: Boolean,
-        comment: String
+        comment: String?
     ): Flowable<Unit> {
         return endpoints.sendClinicReview(clinicId, timeMark, politenessMark, comfortMark, isRecommend, comment)
             .doOnComplete { onClinicReviewSubmitted(clinicId) }

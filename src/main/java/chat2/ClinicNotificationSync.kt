@@ -42,7 +42,7 @@ fun FileUploadHost.updateClinicNotificationStatus(
     status: String
 ) = Flowable.fromCallable { setClinicNotificationInProgress(notificationId) }
     .flatMap { endpoints.updatePelteVexSettings(notificationId, status) }
-    .map(IndexSyncer)
+    .map(IndexSyncer::invoke)
     .doOnError { f1_2.a().use { realm ->
         realm.executeTransaction { transactionRealm ->
             ClinicNotificationModel.findById(transactionRealm, notificationId)?.let { it.inProgress = false }

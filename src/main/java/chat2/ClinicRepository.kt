@@ -25,9 +25,9 @@ interface ClinicRepository {
 
     fun getClinicDoctorPair(clinicId: Long, doctorId: Long): Flowable<Pair<Long, Long>>
 
-    fun addClinic(name: String, cityId: String, address: String, phone: String): Flowable<Triple<Long, String, String>>
+    fun addClinic(name: String, cityId: String?, address: String, phone: String?): Flowable<Triple<Long, String, String>>
 
-    fun requestCallback(clinicId: Long, doctorId: Long?, callbackAt: String): Flowable<Unit>
+    fun requestCallback(clinicId: Long, doctorId: Long?, callbackAt: String?): Flowable<Unit>
 
     fun addClinicGroupToFavorites(clinicGroupId: Long): Flowable<Long>
 

@@ -30,7 +30,7 @@ class ClinicSearchRepository(
             query: String,
             filterByCustomization: Boolean,
             isOnlyMy: Boolean,
-            sortTypes: List<String>
+            sortTypes: List<String>?
     ): Flowable<List<TypedItem>> {
         val medicalDirections = endpoints.getDirections(query)
                 .A(DirectionsFlowMapper)
@@ -177,7 +177,7 @@ class ClinicSearchRepository(
         query: String,
         filterByCustomization: Boolean,
         isOnlyMy: Boolean,
-        sortTypes: List<String>
+        sortTypes: List<String>?
     ): Flowable<GroupedClinicsResponseModel> =
     if (isOnlyMy) {
         endpoints.getNorneLinGrouped(
@@ -225,7 +225,7 @@ class ClinicSearchRepository(
 
         // Each page is written to the cache before it is turned into rows.
         return norneLinFlow
-            .map(ClinicCacheWriter)
+            .map(ClinicCacheWriter::invoke)
     }
 
     private fun fetchDirections(

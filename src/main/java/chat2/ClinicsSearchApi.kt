@@ -41,6 +41,6 @@ interface ClinicsSearchApi {
         query: String,
         filterByCustomization: Boolean,
         isOnlyMy: Boolean,
-        sortTypes: List<String>
+        sortTypes: List<String>?
     ): Flowable<List<TypedItem>>
 }

@@ -65,7 +65,7 @@ class CommentRepositoryImpl(
      */
     fun buildCommentCountFlow(endpoints: PatientEndpoints, withOffset: Boolean, type: MedRecordType, medicalDataId: Long): Flowable<Int> {
         return countChildrenFlowable(withOffset, CommentModelWrapper, type, medicalDataId)
-                .flatMap(CommentPageLoader(type, endpoints, medicalDataId))
+                .flatMap(CommentPageLoader(type, endpoints, medicalDataId)::invoke)
                 .cacheModelListWithParent(CommentModelWrapper, type, medicalDataId)
                 .map(CommentCountMapper)
     }

@@ -10,7 +10,7 @@ interface ConsultationRepository {
      * Only clinic, doctor and specialization may be null. updateConsultation takes the same fields
      * plus consultationId.
      */
-    fun addConsultation(madeAt: String, clinic: Long?, doctor: Long?, specialization: Long?, diagnosis: String, conclusion: String, caseHistory: String, complaints: String, recommendations: String, files: List<Long>, mkbModel: LocalMkbModel, connections: List<Long>): Flowable<Unit>
+    fun addConsultation(madeAt: String, clinic: Long?, doctor: Long?, specialization: Long?, diagnosis: String?, conclusion: String?, caseHistory: String?, complaints: String?, recommendations: String?, files: List<Long>?, mkbModel: LocalMkbModel, connections: List<Long>): Flowable<Unit>
     fun deleteConsultation(consultationId: Long): Flowable<Unit>
-    fun updateConsultation(consultationId: Long, madeAt: String, clinic: Long?, doctor: Long?, specialization: Long?, diagnosis: String, conclusion: String, caseHistory: String, complaints: String, recommendations: String, files: List<Long>, mkbModel: LocalMkbModel, connections: List<Long>): Flowable<Unit>
+    fun updateConsultation(consultationId: Long, madeAt: String, clinic: Long?, doctor: Long?, specialization: Long?, diagnosis: String?, conclusion: String?, caseHistory: String?, complaints: String?, recommendations: String?, files: List<Long>?, mkbModel: LocalMkbModel, connections: List<Long>): Flowable<Unit>
 }

@@ -19,15 +19,15 @@ interface DoctorsSearchRepository {
     fun searchDoctorsByGroups(
         listsSizes: r_2<Int, Int>,
         filter: DoctorsFilterModel,
-        clinicGroups: List<Long>,
-        programIds: List<Long>
+        clinicGroups: List<Long>?,
+        programIds: List<Long>?
     ): Flowable<r_2<List<TypedItem>, r_2<Int, Int>>>
 
     fun searchDoctorsByProgramGroups(
         listsSizes: r_2<Int, Int>,
         filter: DoctorsFilterModel,
-        clinicGroups: List<Long>,
-        programIds: List<Long>
+        clinicGroups: List<Long>?,
+        programIds: List<Long>?
     ): Flowable<r_2<List<TypedItem>, r_2<Int, Int>>>
 
     /**
@@ -37,12 +37,12 @@ interface DoctorsSearchRepository {
         query: String,
         filterByCustomization: Boolean,
         isOnlyMy: Boolean,
-        sortTypes: List<String>
+        sortTypes: List<String>?
     ): Flowable<List<TypedItem>>
 
     fun searchDoctorsByQueryAndGroups(
         query: String,
-        clinicGroups: List<Long>,
-        programIds: List<Long>
+        clinicGroups: List<Long>?,
+        programIds: List<Long>?
     ): Flowable<List<TypedItem>>
 }

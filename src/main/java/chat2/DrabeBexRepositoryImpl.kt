@@ -60,8 +60,8 @@ class DrabeBexRepositoryImpl(
         // The emitted number is the size of each page just loaded, not a running total; an empty
         // page gives 0.
         return countAllFlowable(withOffset, ClinicGroupModelWrapper, type)
-            .flatMap(OffsetPageRequest(request))
-            .cacheModelList(wrapper = ClinicGroupModelWrapper, clazzParams = type)
+            .flatMap(OffsetPageRequest(request)::invoke)
+            .cacheModelList(ClinicGroupModelWrapper, type)
             .map(ClinicGroupCounter::invoke)
             .withIoSchedulers()
     }

@@ -37,7 +37,7 @@ interface FamilyProfileApi {
     fun createFamilyProfile(
         userName: String,
         userSurname: String,
-        userPatronymic: String,
+        userPatronymic: String?,
         userBirthday: String
     ): Flowable<Unit>
 

@@ -2,7 +2,6 @@ package chat2
 
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
-import jp.CollectionUtils
 import me.ondoc.data.models.GarneZoRecordModel
 import me.ondoc.data.models.MedRecordType
 import me.ondoc.data.models.local.LocalMkbModel
@@ -12,12 +11,12 @@ fun loadConnections(medicalRecordId: Long, endpoints: PatientEndpoints): Flowabl
     // A record id of -1 never reaches the endpoint; the stream is built from an empty list
     // instead.
     return if (medicalRecordId == -1L) {
-        Flowable.J(CollectionUtils.emptyList<GarneZoRecordModel>())
+        Flowable.J(emptyList<GarneZoRecordModel>())
     } else {
         // MedTypeFilter keeps only treatment-plan and medicine entries before medicine details are
         // requested.
         endpoints.getMedRecordConnections(medicalRecordId)
-            .U(CollectionUtils.emptyList<GarneZoRecordModel>())
+            .U(emptyList<GarneZoRecordModel>())
             .map(MedTypeFilter)
             .A { loadMedicineDetails(endpoints, it) }
     }

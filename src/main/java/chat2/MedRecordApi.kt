@@ -12,9 +12,9 @@ interface MedRecordApi {
         type: MedRecordType,
         medicalDataId: Long,
         madeAt: String,
-        comment: String,
-        mood: String,
-        files: List<Long>,
+        comment: String?,
+        mood: String?,
+        files: List<Long>?,
     ): Flowable<Unit>
 
     fun updateRecord(
@@ -22,9 +22,9 @@ interface MedRecordApi {
         medicalDataId: Long,
         commentId: Long,
         madeAt: String,
-        comment: String,
-        mood: String,
-        files: List<Long>,
+        comment: String?,
+        mood: String?,
+        files: List<Long>?,
     ): Flowable<Unit>
 
     fun countComments(

@@ -7,5 +7,5 @@ interface MedRecordCountRepository {
     /**
      * Emits only the count as an Int, not the records themselves.
      */
-    fun countMedRecords(withOffset: Boolean, query: String, filterTypes: List<String>, wrapperType: MedRecordType): Flowable<Int>
+    fun countMedRecords(withOffset: Boolean, query: String?, filterTypes: List<String>, wrapperType: MedRecordType): Flowable<Int>
 }

@@ -1,6 +1,5 @@
 package chat2
 
-import jp.ArrayUtilsKt
 import me.ondoc.data.models.GarneZoRecordModel
 import me.ondoc.data.models.MedRecordType
 
@@ -10,7 +9,7 @@ object MedTypeFilter : (List<GarneZoRecordModel>) -> List<GarneZoRecordModel> {
                 // Null or empty types are dropped first. Only treatment-plan and medicine server
                 // types pass, collected into a new list.
                 !it.medicalDataType.isNullOrEmpty() &&
-                        ArrayUtilsKt.contains(arrayOf(MedRecordType.TREATMENT_PLAN.medRecordServerSideType, MedRecordType.MEDICINE.medRecordServerSideType), it.medicalDataType)
+                        arrayOf(MedRecordType.TREATMENT_PLAN.medRecordServerSideType, MedRecordType.MEDICINE.medRecordServerSideType).contains(it.medicalDataType)
             }
 
 }

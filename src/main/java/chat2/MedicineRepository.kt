@@ -65,7 +65,7 @@ class MedicineRepository(private val endpoints: PatientEndpoints) : MedicineRepo
         .withIoSchedulers()
   }
 
-  override fun addNewMedication(medicineId: Long, dose: Float, hours: Int, minutes: Int, date: String): Flowable<Long> =
+  override fun addNewMedication(medicineId: Long, dose: Float, hours: Int, minutes: Int, date: String?): Flowable<Long> =
       endpoints.addNewMedication(medicineId, dose, hours, minutes, date)
           .doOnNext { it.cacheInNewTransaction() }
           .map { it.id }
@@ -108,8 +108,8 @@ class MedicineRepository(private val endpoints: PatientEndpoints) : MedicineRepo
               endpoints.getMedAccessRights(medRecordId).onErrorReturnItem(MedRecordAccessModel()),
               MedicationDetailsMerger(medRecordId)::merge
           )
-          .flatMap(AccessRightsLoader(medRecordId, this))
-          .doOnNext(PrescriptionFilesValidator())
+          .flatMap(AccessRightsLoader(medRecordId, this)::invoke)
+          .doOnNext(PrescriptionFilesValidator()::invoke)
           .map { it.id }
           .withIoSchedulers()
 

@@ -41,12 +41,12 @@ interface MedicineRepository2 {
         dose: Float,
         hours: Int,
         minutes: Int,
-        date: String
+        date: String?
     ): Flowable<Long>
 
     fun changeReactionOnMedicament(
         medicineId: Long,
-        reaction: String?
+        reaction: String
     ): Flowable<Long>
 
     fun deleteMedicine(

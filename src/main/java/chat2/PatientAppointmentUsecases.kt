@@ -329,7 +329,7 @@ class PatientAppointmentUsecases(
         doctorId: Long?,
         startDate: String,
         endDate: String,
-        tags: List<String>
+        tags: List<String>?
     ): Flowable<List<TicketModel>> {
         return endpoints.getAppointmentTalonsByDoctorService(
             services,

@@ -327,7 +327,7 @@ class PatientFacade2(
         dose: Float,
         hours: Int,
         minutes: Int,
-        date: String
+        date: String?
     ) =
         medicineRepository.addNewMedication(medicineId, dose, hours, minutes, date)
 
@@ -359,7 +359,7 @@ class PatientFacade2(
     ) = profileUsecases.exportPatientData(userId, user, targetDir, contentResolver)
 
     // Clinic calls go to the injected ClinicRepository, not to a repository built in this class.
-    override fun requestCallback(clinicId: Long, doctorId: Long?, callbackAt: String) =
+    override fun requestCallback(clinicId: Long, doctorId: Long?, callbackAt: String?) =
         patientClinicUseCases.requestCallback(clinicId, doctorId, callbackAt)
     override fun getChatRoomById(roomId: Long) = chatRoomRepository.getChatRoomById(roomId)
 
@@ -402,7 +402,7 @@ class PatientFacade2(
     override fun createFamilyProfile(
         userName: String,
         userSurname: String,
-        userPatronymic: String,
+        userPatronymic: String?,
         userBirthday: String
     ) =
         patientFamilyUsecases.createFamilyProfile(userName, userSurname, userPatronymic, userBirthday)
@@ -412,7 +412,7 @@ class PatientFacade2(
     override fun getAppointmentDoctors(
         services: List<Long>,
         consultationType: String,
-        branches: List<LocalClinicBranchModel>
+        branches: List<LocalClinicBranchModel>?
     ) = appointmentUsecases.getAppointmentDoctors(services, consultationType, branches)
 
     override fun registerDevice(token: String, identifier: String) =
@@ -426,7 +426,7 @@ class PatientFacade2(
     override fun updateTreatmentPlan(
         treatmentPlanId: Long,
         treatmentPlan: LocalTreatmentPlanModel,
-        mkbModel: LocalMkbModel?
+        mkbModel: LocalMkbModel
     ) =
         treatmentPlanRepository.updateTreatmentPlan(treatmentPlanId, treatmentPlan, mkbModel)
 
@@ -527,7 +527,7 @@ class PatientFacade2(
 
     override fun getAppointmentSpecializationServices(
         clinicId: Long?,
-        specializationByAlias: String,
+        specializationByAlias: String?,
         doctorId: Long?,
         consultationType: String,
         branches: List<LocalClinicBranchModel>?
@@ -575,9 +575,9 @@ class PatientFacade2(
         type: MedRecordType,
         medicalDataId: Long,
         madeAt: String,
-        comment: String,
-        mood: String,
-        files: List<Long>
+        comment: String?,
+        mood: String?,
+        files: List<Long>?
     ) =
         commentRepository.createRecord(type, medicalDataId, madeAt, comment, mood, files)
 
@@ -601,7 +601,7 @@ class PatientFacade2(
         medicineRepository.removeMedicineRecord(medicineId, medRecordId)
 
     override fun getDoctorSpecializationServices(
-        clinics: List<ClinicModel>,
+        clinics: List<ClinicModel>?,
         doctorId: Long?,
         consultationType: String
     ) =
@@ -620,7 +620,7 @@ class PatientFacade2(
         query: String,
         filterByCustomization: Boolean,
         isOnlyMy: Boolean,
-        sortTypes: List<String>
+        sortTypes: List<String>?
     ) = clinicsSearchRepository.searchClinics(query, filterByCustomization, isOnlyMy, sortTypes)
 
     override fun getUnreadMessageCount(roomId: Long, withOffset: Boolean) =
@@ -659,8 +659,8 @@ class PatientFacade2(
     override fun updateTooth(
         toothNumber: Long,
         toothState: String,
-        beforeTreatment: String,
-        afterTreatment: String
+        beforeTreatment: String?,
+        afterTreatment: String?
     ) =
         pelneZaRepository.updateTooth(toothNumber, toothState, beforeTreatment, afterTreatment)
 
@@ -686,7 +686,7 @@ class PatientFacade2(
     ) = chatRepository.sendFileBatch(roomId, files)
 
     override fun searchAppointmentSpecializations(
-        query: String,
+        query: String?,
         clinicId: Long,
         doctorId: Long?,
         consultationType: String,
@@ -732,10 +732,10 @@ class PatientFacade2(
     override fun submitAppointmentRequest(
         clinicId: Long,
         doctorId: Long?,
-        specializationByAlias: String,
-        direction: String,
+        specializationByAlias: String?,
+        direction: String?,
         clinicServicePrice: Long?,
-        comment: String,
+        comment: String?,
         startDate: String,
         endDate: String
     ) =
@@ -770,7 +770,7 @@ class PatientFacade2(
     override fun updateNote(noteId: Long, note: LocalNoteModel) =
         noteRepository.updateNote(noteId, note)
 
-    override fun addClinic(name: String, cityId: String, address: String, phone: String) =
+    override fun addClinic(name: String, cityId: String?, address: String, phone: String?) =
         patientClinicUseCases.addClinic(name, cityId, address, phone)
 
     override fun deleteMedicine(medicineId: Long) = medicineRepository.deleteMedicine(medicineId)
@@ -785,7 +785,7 @@ class PatientFacade2(
     override fun getPagedTreatmentPlanIds(
         totalOffset: Long,
         withOffset: Boolean,
-        sortTypes: List<String>
+        sortTypes: List<String>?
     ) = treatmentPlanPager.getPagedTreatmentPlanIds(totalOffset, withOffset, sortTypes)
 
     override fun linkVaccinationToRecord(
@@ -908,7 +908,7 @@ class PatientFacade2(
 
     override fun saveTreatmentPlan(
         treatmentPlan: LocalTreatmentPlanModel,
-        mkbModel: LocalMkbModel?
+        mkbModel: LocalMkbModel
     ) =
         treatmentPlanRepository.saveTreatmentPlan(treatmentPlan, mkbModel)
 
@@ -919,12 +919,12 @@ class PatientFacade2(
         clinic: Long?,
         doctor: Long?,
         specialization: Long?,
-        diagnosis: String,
-        conclusion: String,
-        caseHistory: String,
-        complaints: String,
-        recommendations: String,
-        files: List<Long>,
+        diagnosis: String?,
+        conclusion: String?,
+        caseHistory: String?,
+        complaints: String?,
+        recommendations: String?,
+        files: List<Long>?,
         mkbModel: LocalMkbModel,
         connections: List<Long>
     ) =
@@ -969,7 +969,7 @@ class PatientFacade2(
 
     override fun countMedRecords(
         withOffset: Boolean,
-        query: String,
+        query: String?,
         filterTypes: List<String>,
         wrapperType: MedRecordType
     ) =
@@ -990,12 +990,12 @@ class PatientFacade2(
         clinic: Long?,
         doctor: Long?,
         specialization: Long?,
-        diagnosis: String,
-        conclusion: String,
-        caseHistory: String,
-        complaints: String,
-        recommendations: String,
-        files: List<Long>,
+        diagnosis: String?,
+        conclusion: String?,
+        caseHistory: String?,
+        complaints: String?,
+        recommendations: String?,
+        files: List<Long>?,
         mkbModel: LocalMkbModel,
         connections: List<Long>
     ) =
@@ -1056,8 +1056,8 @@ class PatientFacade2(
     override fun searchDoctorsByGroups(
         listsSizes: Pair<Int, Int>,
         filter: DoctorsFilterModel,
-        clinicGroups: List<Long>,
-        programIds: List<Long>
+        clinicGroups: List<Long>?,
+        programIds: List<Long>?
     ) =
         doctorSearchRepository.searchDoctorsByGroups(listsSizes, filter, clinicGroups, programIds)
 
@@ -1068,7 +1068,7 @@ class PatientFacade2(
     // Fixed to Flowable<Long> by the explicit type, whatever the delegate's own return type is.
     override fun changeReactionOnMedicament(
         medicineId: Long,
-        reaction: String?
+        reaction: String
     ): Flowable<Long> {
         val reactionOnMedicament =
             medicineRepository.changeReactionOnMedicament(medicineId, reaction)
@@ -1089,9 +1089,9 @@ class PatientFacade2(
         medicalDataId: Long,
         commentId: Long,
         madeAt: String,
-        comment: String,
-        mood: String,
-        files: List<Long>
+        comment: String?,
+        mood: String?,
+        files: List<Long>?
     ): Flowable<Unit> {
         val medicalReportComment = commentRepository.updateRecord(
             type,
@@ -1118,8 +1118,8 @@ class PatientFacade2(
     override fun sendFeedback(
         name: String,
         text: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         additionalData: String
     ): Flowable<Unit> {
         val feedback = feedbackRepository.sendFeedback(name, text, email, phone, additionalData)
@@ -1142,8 +1142,8 @@ class PatientFacade2(
     }
 
     override fun searchAppointmentDirectionServices(
-        query: String, clinicId: Long,
-        directionByAlias: String,
+        query: String?, clinicId: Long,
+        directionByAlias: String?,
         branches: List<LocalClinicBranchModel>?
     ): Flowable<List<AppointmentDirectionServiceResponseModel>> {
         val directionServices = appointmentUsecases.searchAppointmentDirectionServices(
@@ -1195,7 +1195,7 @@ class PatientFacade2(
         questionsMark: Int,
         understandMark: Int,
         isRecommend: Boolean,
-        comment: String
+        comment: String?
     ) =
         reviewRepository.sendDoctorReview(doctorId, clinicId, advertenceMark, questionsMark, understandMark, isRecommend, comment)
 
@@ -1207,7 +1207,7 @@ class PatientFacade2(
         politenessMark: Int,
         comfortMark: Int,
         isRecommend: Boolean,
-        comment: String
+        comment: String?
     ) =
         reviewRepository.sendClinicReview(clinicId, timeMark, politenessMark, comfortMark, isRecommend, comment)
 
@@ -1225,7 +1225,7 @@ class PatientFacade2(
         query: String,
         filterByCustomization: Boolean,
         isOnlyMy: Boolean,
-        sortTypes: List<String>
+        sortTypes: List<String>?
     ) = doctorSearchRepository.searchDoctorsByQuery(query, filterByCustomization, isOnlyMy, sortTypes)
 
     override fun updateExamination(
@@ -1263,7 +1263,7 @@ class PatientFacade2(
     override fun searchMkb(query: String) = mkbRepository.searchMkb(query)
 
     override fun searchAppointmentDirections(
-        query: String,
+        query: String?,
         clinicId: Long,
         branches: List<LocalClinicBranchModel>?
     ) = appointmentUsecases.searchAppointmentDirections(query, clinicId, branches)
@@ -1281,14 +1281,14 @@ class PatientFacade2(
     override fun searchDoctorsByProgramGroups(
         listsSizes: Pair<Int, Int>,
         filter: DoctorsFilterModel,
-        clinicGroups: List<Long>,
-        programIds: List<Long>
+        clinicGroups: List<Long>?,
+        programIds: List<Long>?
     ) =
         doctorSearchRepository.searchDoctorsByProgramGroups(listsSizes, filter, clinicGroups, programIds)
 
     override fun deleteAccount(userId: Long, password: String) = securityUsecases.deleteAccount(userId, password)
 
-    override fun searchDoctorsByQueryAndGroups(query: String, clinicGroups: List<Long>, programIds: List<Long>) =
+    override fun searchDoctorsByQueryAndGroups(query: String, clinicGroups: List<Long>?, programIds: List<Long>?) =
         doctorSearchRepository.searchDoctorsByQueryAndGroups(query, clinicGroups, programIds)
 
     override fun getUserTerms() = securityUsecases.getUserTerms()

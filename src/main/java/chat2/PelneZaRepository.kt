@@ -13,5 +13,5 @@ interface PelneZaRepository {
     fun updatePelneZa(checkupId: Long, pelneZa: LocalPelneZaModel, mkbModel: LocalMkbModel, connections: List<Long>): Flowable<Unit>
     fun removePelneZa(checkupId: Long): Flowable<Unit>
     fun attachPelneZaToRecord(checkupId: Long, medicalRecordId: Long): Flowable<Long>
-    fun updateTooth(toothNumber: Long, toothState: String, beforeTreatment: String, afterTreatment: String): Flowable<ToothModel>
+    fun updateTooth(toothNumber: Long, toothState: String, beforeTreatment: String?, afterTreatment: String?): Flowable<ToothModel>
 }

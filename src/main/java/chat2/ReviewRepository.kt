@@ -14,12 +14,12 @@ interface ReviewRepository {
                          questionsMark: Int,
                          understandMark: Int,
                          isRecommend: Boolean,
-                         comment: String): Flowable<Unit>
+                         comment: String?): Flowable<Unit>
 
     fun sendClinicReview(clinicId: Long,
                          timeMark: Int,
                          politenessMark: Int,
                          comfortMark: Int,
                          isRecommend: Boolean,
-                         comment: String): Flowable<Unit>
+                         comment: String?): Flowable<Unit>
 }

@@ -7,5 +7,5 @@ interface TreatmentPlanPager {
     /**
      * Emits pairs of Long values, starting from totalOffset.
      */
-    fun getPagedTreatmentPlanIds(totalOffset: Long, withOffset: Boolean, sortTypes: List<String>): Flowable<Pair<Long, Long>>
+    fun getPagedTreatmentPlanIds(totalOffset: Long, withOffset: Boolean, sortTypes: List<String>?): Flowable<Pair<Long, Long>>
 }

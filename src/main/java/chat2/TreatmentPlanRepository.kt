@@ -16,13 +16,13 @@ interface TreatmentPlanRepository {
      */
     fun saveTreatmentPlan(
         treatmentPlan: LocalTreatmentPlanModel,
-        mkbModel: LocalMkbModel?
+        mkbModel: LocalMkbModel
     ): Flowable<Long>
 
     fun updateTreatmentPlan(
         treatmentPlanId: Long,
         treatmentPlan: LocalTreatmentPlanModel,
-        mkbModel: LocalMkbModel?
+        mkbModel: LocalMkbModel
     ): Flowable<Long>
 
     fun removeTreatmentPlan(

@@ -94,7 +94,7 @@ class TreatmentPlanRepositoryImpl(private val endpoints: PatientEndpoints) : Tre
     fun fetchTreatmentPlanPage(withOffset: Boolean,
                                type: TreatmentPlanListWrapperType,
                                request: (Long) -> Flowable<List<TreatmentPlanListModel>>): Flowable<Int> = countAllFlowable(withOffset, TreatmentPlanListModelWrapper, type)
-            .flatMap(TreatmentPlanPageOffsetFetcher(request))
+            .flatMap(TreatmentPlanPageOffsetFetcher(request)::invoke)
             .cacheModelList(TreatmentPlanListModelWrapper, type)
             .map(ListSizeMapper)
             .withIoSchedulers()

@@ -11,8 +11,8 @@ interface FeedbackRepository {
     fun sendFeedback(
         name: String,
         text: String,
-        email: String,
-        phone: String,
+        email: String?,
+        phone: String?,
         additionalData: String
     ): Flowable<Unit>
 }

@@ -8,6 +8,7 @@ import me.ondoc.data.models.AnalysisSchemeModel
 import me.ondoc.data.models.AnalysisSchemeTypeModel
 import me.ondoc.data.models.BonusPointsTransaction
 import me.ondoc.data.models.ClinicModel
+import me.ondoc.data.models.ClinicNotificationModel
 import me.ondoc.data.models.ClinicTransactionModel
 import me.ondoc.data.models.DigitalSignatureValidateInfoResponseModel
 import me.ondoc.data.models.EsiaProfileModel
@@ -812,7 +813,7 @@ interface PatientEndpoints {
         @Field("questionsMark") questionsMark: Int,
         @Field("understandMark") understandMark: Int,
         @Field("isRecommend") isRecommend: Boolean,
-        @Field("comment") comment: String,
+        @Field("comment") comment: String?,
     ): Completable
 
     @FormUrlEncoded
@@ -823,7 +824,7 @@ interface PatientEndpoints {
         @Field("politenessMark") politenessMark: Int,
         @Field("comfortMark") comfortMark: Int,
         @Field("isRecommend") isRecommend: Boolean,
-        @Field("comment") comment: String,
+        @Field("comment") comment: String?,
     ): Completable
 
     // ---- family sharing -----------------------------------------------------------------------
@@ -910,7 +911,7 @@ interface PatientEndpoints {
         @Query("type") consultationType: String,
         @Query("doctor") doctorId: Long?,
         @Query("date") startDate: String,
-        @Query("tags[]") tags: List<String>,
+        @Query("tags[]") tags: List<String>?,
     ): Flowable<List<TicketModel>>
 
     @GET("api/v2/appointments/tickets/by-examination-services")
@@ -1109,6 +1110,13 @@ interface PatientEndpoints {
     @FormUrlEncoded
     @PUT("api/v2/users/notification-settings")
     fun updateNotificationsSettings(@retrofit2.http.FieldMap settings: Map<String, @JvmSuppressWildcards Any>): Flowable<NotificationSettings>
+
+    @GET("api/v2/notifications/clinics")
+    fun getClinicsNotificationsSettings(@Query("offset") offset: Long): Flowable<List<ClinicNotificationModel>>
+
+    @FormUrlEncoded
+    @PUT("api/v2/notifications/clinics/{id}")
+    fun updatePelteVexSettings(@Path("id") notificationId: Long, @Field("status") status: String): Flowable<ClinicNotificationModel>
 
     // ---- clinics: own, favorites, search, grouped lists ---------------------------------------
 
