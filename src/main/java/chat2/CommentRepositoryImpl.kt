@@ -1,7 +1,7 @@
 package chat2
 
-import realmcache.cacheModelListWithParent
-import realmcache.countChildrenFlowable
+import app.realm.cache.cacheModelListWithParent
+import app.realm.cache.countChildrenFlowable
 import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable
 import io.realm.f1_2
@@ -65,7 +65,7 @@ class CommentRepositoryImpl(
      */
     fun buildCommentCountFlow(endpoints: PatientEndpoints, withOffset: Boolean, type: MedRecordType, medicalDataId: Long): Flowable<Int> {
         return countChildrenFlowable(withOffset, CommentModelWrapper, type, medicalDataId)
-                .flatMap(CommentPageLoader(type, endpoints, medicalDataId))
+                .flatMap(CommentPageLoader(type, endpoints, medicalDataId)::invoke)
                 .cacheModelListWithParent(CommentModelWrapper, type, medicalDataId)
                 .map(CommentCountMapper)
     }
