@@ -1,11 +1,12 @@
 package app.ui.util2
 
 import android.content.Context
-import app.colorscheme.ColorSchemeParams
+import androidx.browser.customtabs.CustomTabColorSchemeParams as ColorSchemeParams
 import app.koin.KoinAware
 import app.koin.ScopedKoinAware
-import app.qualifier.QualifierType
-import app.time2.TypeNameProvider
+import org.koin.core.qualifier.Qualifier as QualifierType
+import org.koin.core.parameter.ParametersHolder
+import org.koin.mp.KoinPlatformTools as TypeNameProvider
 import app.ui.common.ThemeProvider
 
 object ColorStateFactory : KoinAware {
@@ -24,7 +25,7 @@ object ColorStateFactory : KoinAware {
     fun buildColorStateList(context: Context): ColorSchemeParams {
         // The theme's primary color fills the toolbar, secondary toolbar, navigation bar and
         // divider alike.
-        val color = context.getColor(getConfig().getPrimaryColorRes())
+        val color = context.getColor(getConfig().statusBarColorResId)
 
         return ColorSchemeParams.Builder().setToolbarColor(color).setSecondaryToolbarColor(color).setNavigationBarColor(color).setNavigationBarDividerColor(color).build()
     }
@@ -33,17 +34,17 @@ object ColorStateFactory : KoinAware {
     private class ConfigResolver(
         private val koinAware: KoinAware,
         private val qualifier: QualifierType?,
-        private val parameters: (() -> Any?)?
+        private val parameters: (() -> ParametersHolder)?
     ) : () -> Any? {
         override fun invoke(): Any? {
             val lookupScope =
                 if (koinAware is ScopedKoinAware) {
-                    koinAware.getScope()
+                    koinAware.scope
                 } else {
-                    koinAware.getKoin().getScopeRegistry().getRootScope()
+                    koinAware.koin.scopeRegistry.rootScope
                 }
             // Qualifier and parameters are passed through unchanged; both are null here.
-            return lookupScope.get(ThemeProvider::class, qualifier, parameters)
+            return lookupScope.get<ThemeProvider>(ThemeProvider::class, qualifier, parameters)
         }
     }
 }

@@ -2,14 +2,15 @@ package app.ui.util2
 
 import android.content.Context
 import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
 
 /**
  * The builder gets this context's color state list before it opens the uri.
  */
 fun Context.openCustomTab(uri: Uri) {
-    t.b_2.d_2().apply {
-        c(ColorStateFactory.buildColorStateList(context = this@openCustomTab))
-    }.a().a(this, uri)
+    CustomTabsIntent.Builder().apply {
+        setDefaultColorSchemeParams(ColorStateFactory.buildColorStateList(context = this@openCustomTab))
+    }.build().launchUrl(this, uri)
 }
 
 @Suppress("unused")
