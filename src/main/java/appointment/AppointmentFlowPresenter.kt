@@ -98,7 +98,7 @@ class AppointmentFlowPresenter<View : ClinicOwnerView>(
         val progress: Int = if (stepList.size >= 2) (stepIndex + 1) * 100 / stepList.size else 1 * 10
         if (stepList[stepIndex] == STEP_INDEX_CONFIRM_CARD) {
             // A missing user or access level counts as "edit".
-            val accessLevel = FamilyUserModel.findById(getRealm(), userLoggedIdProvider.getUserIdValue())?.financesAccessLevel
+            val accessLevel = FamilyUserModel.findById(getRealm(), userLoggedIdProvider.userIdValue)?.financesAccessLevel
                     ?: "edit"
             if (accessLevel != "edit") {
                 view?.showNoOwner()

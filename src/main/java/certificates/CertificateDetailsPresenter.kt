@@ -53,7 +53,7 @@ class CertificateDetailsPresenter<View : CertificateDetailsView> constructor(
         // Without a view nothing is read or shown.
         val view = getView() ?: return
 
-        val model = FamilyUserModel.findById(realm, userLoggedIdProvider.getUserIdValue())
+        val model = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
         // A missing user or a null access level counts as edit, so buying is allowed.
         val canBuy = (model?.financesAccessLevel ?: "edit") == "edit"
 

@@ -8,6 +8,6 @@ import me.ondoc.data.models.response.TimeZoneServerResponseModel
  */
 object TimeZoneServerSaver : (TimeZoneServerResponseModel) -> Unit {
     override fun invoke(currentTimeZone: TimeZoneServerResponseModel) {
-        DateTimeHelper.instance.saveServerTimeZone(currentTimeZone)
+        DateTimeHelper.instance.saveTimeZone(currentTimeZone)
     }
 }

@@ -38,14 +38,14 @@ class DoctorSharingListPresenter<View: DoctorSharingView>(
     // Users without a stored access level are treated as having edit access
     fun openDoctorCardIfEditable(doctorId: Long) {
         // A missing user record also counts as "edit". Any other level makes the tap do nothing.
-        if (FamilyUserModel.findById(realm, userLoggedIdProvider.getUserIdValue())?.doctorsAndClinicsAccessLevel ?: "edit" == "edit") {
+        if (FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)?.doctorsAndClinicsAccessLevel ?: "edit" == "edit") {
             view?.openDoctorCard(doctorId)
         }
     }
 
     fun openSharingIfEditable(doctorId: Long) {
         // Same access rule as openDoctorCardIfEditable.
-        if (FamilyUserModel.findById(realm, userLoggedIdProvider.getUserIdValue())?.doctorsAndClinicsAccessLevel ?: "edit" == "edit") {
+        if (FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)?.doctorsAndClinicsAccessLevel ?: "edit" == "edit") {
             view?.openSharing(doctorId)
         }
     }

@@ -72,7 +72,7 @@ class UpcomingChatViewHolder private constructor(root: View) : RecyclerView.View
         )
 
         // currentEventDate must parse, because a null result from parseDate throws here.
-        val time = DateTimeHelper.parseDate(model.currentEventDate)!!.toTimeText()
+        val time = DateTimeHelper.parseIsoDateTime(model.currentEventDate)!!.toTimeText()
         titleLabel.text = "${getString(StringRes.consultation_will_start)} $time"
     }
 

@@ -205,7 +205,7 @@ class InsuranceProgramPresenter<View : InsuranceProgramView>(
         programModel ?: return
         InsuranceActivatedProgramViewModel(programModel).also { viewModel ->
             this.programViewModel = viewModel
-            val family = FamilyUserModel.findById(getRealm(), userLoggedIdProvider.getUserIdValue())
+            val family = FamilyUserModel.findById(getRealm(), userLoggedIdProvider.userIdValue)
             view.showProgramImage(viewModel.programImageUri)
             val canViaEmergency = !viewModel.programEmergencyPhone.isNullOrEmpty() ||
                 !viewModel.programAdditionalEmergencyPhone.isNullOrEmpty()

@@ -18,8 +18,7 @@ class BonusPointsTransactionsPresenter<View : TransactionsListView>(
         processor: SubscriptionManager
 ) : FlowablePagedPresenter<BonusPointsTransaction, View>(processor), Loadable {
 
-    override val items: List<BonusPointsTransaction>
-        get() = transactions
+    override fun getItems(): List<BonusPointsTransaction> = transactions
 
     private val endpoints: PatientEndpoints by lazy { DependencyAccess.getPatientEndpoints() }
 

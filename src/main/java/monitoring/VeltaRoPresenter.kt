@@ -57,7 +57,7 @@ abstract class VeltaRoPresenter<VeltaRoModel, in View>(protected val userLoggedI
 
     private var period = "year"
 
-    private var periodStart = DateTimeHelper.instance.getCurrentDateTime()
+    private var periodStart = DateTimeHelper.instance.now()
 
     protected abstract fun realmResults(): RealmResults<VeltaRoModel>
 
@@ -71,7 +71,7 @@ abstract class VeltaRoPresenter<VeltaRoModel, in View>(protected val userLoggedI
         if (period == newPeriod) {
             return
         }
-        val newPeriodStart = DateTimeHelper.instance.getCurrentDateTime()
+        val newPeriodStart = DateTimeHelper.instance.now()
 
         setPeriod(newPeriod, newPeriodStart)
         reloadPeriod(period, periodStart)
@@ -106,7 +106,7 @@ abstract class VeltaRoPresenter<VeltaRoModel, in View>(protected val userLoggedI
 
     override fun onEntryClicked(entryId: Long) {
         // Users with access level "view" cannot open entries, and a user not found in Realm can.
-        val loggedFamilyUser = FamilyUserModel.findById(realm, userLoggedIdProvider.getUserIdValue())
+        val loggedFamilyUser = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
         if (loggedFamilyUser?.medicalDataAccessLevel != "view") {
             view?.openEntry(entryId)
         }
@@ -132,7 +132,7 @@ abstract class VeltaRoPresenter<VeltaRoModel, in View>(protected val userLoggedI
     override fun viewIsReady(isFirstStart: Boolean) {
         super.viewIsReady(isFirstStart)
 
-        val loggedInFamilyUser = FamilyUserModel.findById(realm, userLoggedIdProvider.getUserIdValue())
+        val loggedInFamilyUser = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
         view?.setAddNewVisible(loggedInFamilyUser?.medicalDataAccessLevel != "view")
 
         realmResults().addChangeListener(entriesListener)
@@ -177,7 +177,7 @@ abstract class VeltaRoPresenter<VeltaRoModel, in View>(protected val userLoggedI
      * invalid day.
      */
     private fun startOfPeriod(day: Int, month: Int, year: Int) =
-            DateTimeHelper.instance.getCurrentDateTime()
+            DateTimeHelper.instance.now()
                     .toMutableDateTime()
                     .apply {
                         set(DateTimeFieldType.year(), year)

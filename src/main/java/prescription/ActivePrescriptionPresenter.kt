@@ -18,7 +18,7 @@ class ActivePrescriptionPresenter(
     override fun viewIsReady(isFirstStart: Boolean) {
         super.viewIsReady(isFirstStart)
         // The user lookup may find nothing.
-        val user = FamilyUserModel.findById(realm, userLoggedIdProvider.getUserIdValue())
+        val user = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
         // With no user the access check passes, so only the config flag decides.
         view?.setAddMedicineEnabled(jsonConfig.isMedicamentsAddingEnabled && user?.medicamentsAccessLevel != "view")
     }

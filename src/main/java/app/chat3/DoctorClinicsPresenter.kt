@@ -39,7 +39,7 @@ abstract class DoctorClinicsPresenter<View : ClinicListView>(private val userLog
 
         // No doctor found (for example, doctorId still -1) means the view is left untouched.
         val doctor: DoctorModel = DoctorModel.findById(getRealm(), doctorId) ?: return
-        val patient: PatientModel? = PatientModel.findById(getRealm(), userLoggedIdProvider.getUserIdValue())
+        val patient: PatientModel? = PatientModel.findById(getRealm(), userLoggedIdProvider.userIdValue)
 
         val userCityId: Long = patient?.city?.id ?: -1
 

@@ -35,7 +35,7 @@ class SpecializationListPresenter<View : SpecializationListView>(
     }
 
     override var hasMore: Boolean = false
-    override val isHasMore: Boolean = false
+    override fun isHasMore(): Boolean = false
     override val subscriptionMode = SelectionMode.SINGLE
 
     override fun getState(): HashMap<String, Any?> {

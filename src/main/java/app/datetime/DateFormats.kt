@@ -189,3 +189,46 @@ fun Date.toCalendar(timeZone: TimeZone = DateTimeHelper.getCurrentTimeZone().toT
 
 fun Date.formatIsoDate(): String =
         isoDateFormat().format(this)
+
+/** The formatters above as callers reach them, DateFormats.formatX(date). */
+object DateFormats {
+    fun format(
+        date: Date,
+        pattern: String,
+        locale: Locale = currentLocale(),
+        timeZone: TimeZone = DateTimeHelper.getCurrentTimeZone().toTimeZone(),
+    ): String = date.format(pattern, locale, timeZone)
+
+    fun format2(
+        date: Date,
+        pattern: String,
+        locale: Locale = currentLocale(),
+        timeZone: TimeZone? = DateTimeHelper.getCurrentTimeZone().toTimeZone(),
+    ): String = createFormat(pattern, locale, timeZone).format(date)
+
+    /** A dotted date, in the given zone or the user's. */
+    fun formatDate(date: Date, timeZone: TimeZone? = DateTimeHelper.getCurrentTimeZone().toTimeZone()): String =
+        dotDateFormat().withTimeZone(timeZone).format(date)
+
+    fun formatDotDate(date: Date): String = date.formatDotDate()
+    fun formatDotDateTime(date: Date): String = date.formatDotDateTime()
+    fun formatShortDate(date: Date): String = date.formatShortDate()
+    fun formatTimeDate(date: Date): String = date.formatTimeDate()
+    fun formatTimeTDotDate(date: Date): String = date.formatTimeDotDate()
+    fun formatTimeOnly(date: Date): String = date.formatTimeOnly()
+    fun formatDotDayMonth(date: Date): String = date.formatDotDayMonth()
+    fun formatDayMonthShort(date: Date): String = date.formatDayMonthShort()
+    fun formatIsoDate(date: Date): String = date.formatIsoDate()
+    fun formatDateTimeAt(date: Date, context: Context): String = date.formatDateTimeAt(context)
+
+    fun formatPeriod(
+        startDate: String,
+        endDate: String,
+        timeZone: TimeZone = DateTimeHelper.getCurrentTimeZone().toTimeZone(),
+    ): String = app.datetime.formatPeriod(startDate, endDate, timeZone)
+
+    fun formatTimePeriod(startDate: String, endDate: String, timeZone: TimeZone): String =
+        app.datetime.formatPeriod(startDate, endDate, timeZone)
+
+    fun getOffsetHours(): Double = app.datetime.getOffsetHours()
+}

@@ -63,6 +63,13 @@ object DateTimeHelper {
         cachedZone = model.toDateTimeZone()
     }
 
+    /** The same values read as properties. */
+    @get:JvmName("currentDateValue")
+    val currentDate: Date get() = getCurrentDate()
+
+    @get:JvmName("currentTimeZoneValue")
+    val currentTimeZone: DateTimeZone get() = getCurrentTimeZone()
+
     fun getCurrentDate(): Date {
         return now().toDate()
     }

@@ -9,3 +9,8 @@ import me.ondoc.data.models.TimeZoneOffsetModel
 fun currentOffset(): TimeZoneOffsetModel {
     return TimeZoneOffsetModel(getOffsetHours(), DateTimeHelper.getCurrentTimeZone().toTimeZone().id, TimeAffiliationType.YOURS)
 }
+
+/** The offset function as callers reach it, TimeZoneOffsets.currentOffset(). */
+object TimeZoneOffsets {
+    fun currentOffset(): TimeZoneOffsetModel = app.datetime.currentOffset()
+}

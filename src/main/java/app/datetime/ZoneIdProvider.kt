@@ -9,9 +9,7 @@ import java.time.ZoneId
  */
 class ZoneIdProvider : TimeZoneProvider {
 
-    override val zoneId: ZoneId
-        get() = ZoneId.of(currentTimeZone.id)
+    override fun getZoneId(): ZoneId = ZoneId.of(getCurrentTimeZone().id)
 
-    override val currentTimeZone: DateTimeZone
-        get() = DateTimeHelper.getCurrentTimeZone()
+    override fun getCurrentTimeZone(): DateTimeZone = DateTimeHelper.getCurrentTimeZone()
 }

@@ -3,7 +3,6 @@ package app.event2
 import analytics.Analytics
 import app.datetime.DateTimeHelper
 import app.mvp.BaseSingleObservableRxPresenter
-import app.mvp.PresenterExtensions
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
 import io.realm.Realm
@@ -367,7 +366,7 @@ class EventEditingPresenter<View : EventCreateView>(private val usecases: Patien
     fun createEvent() {
         view?.showLoading(true)
 
-        val eventId = PresenterExtensions.subscribeForId(this, usecases.createLocalEvent(state), this)
+        val eventId = subscribe(usecases.createLocalEvent(state), this)
         setObservableId(eventId)
 
         Analytics.logEvent("Events note create")
@@ -378,8 +377,8 @@ class EventEditingPresenter<View : EventCreateView>(private val usecases: Patien
 
         // Only FULL access rewrites the whole event; other levels go through the sync call.
         val observableId = when (accessLevel) {
-            EventAccessLevel.FULL -> PresenterExtensions.subscribeForId(this, usecases.updateLocalEvent(eventId, state), this)
-            else -> PresenterExtensions.subscribeForId(this, usecases.syncLocalEvent(eventId, state), this)
+            EventAccessLevel.FULL -> subscribe(usecases.updateLocalEvent(eventId, state), this)
+            else -> subscribe(usecases.syncLocalEvent(eventId, state), this)
         }
         setObservableId(observableId)
 

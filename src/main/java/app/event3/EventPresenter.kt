@@ -72,7 +72,7 @@ class EventPresenter<in View : EventView>(private val userLoggedIdProvider: User
         super.viewIsReady(isFirstStart)
         // Falls back to -1 when there is no stored patient for the logged-in id or the patient has
         // no city.
-        cityId = PatientModel.findById(realm, userLoggedIdProvider.getUserIdValue())?.city?.id ?: -1L
+        cityId = PatientModel.findById(realm, userLoggedIdProvider.userIdValue)?.city?.id ?: -1L
         // Details are fetched only on first start. Later starts rely on the stored event and its
         // listener.
         if (isFirstStart) {

@@ -43,7 +43,7 @@ abstract class FeedbackPresenter<V : FeedbackView>(
 
         // use closes the Realm on every path, including the early return for an unauthorized user.
         f1_2.a().use { realm ->
-            prepareRealmUser(realm, userLoggedIdProvider.getUserIdValue())
+            prepareRealmUser(realm, userLoggedIdProvider.userIdValue)
 
             if (!isUserAuthorized()) {
                 view?.showLoadError(ApiException2(1400))
@@ -63,7 +63,7 @@ abstract class FeedbackPresenter<V : FeedbackView>(
                     else -> versionInfo.toString()
                 }
             } else {
-                "${getDeviceName(resources)} id${userLoggedIdProvider.getUserIdValue()}"
+                "${getDeviceName(resources)} id${userLoggedIdProvider.userIdValue}"
             }
             // App, OS and device details sent along with the feedback text
             val message: String =

@@ -21,7 +21,7 @@ import dialogs.ProgressDialogFragment
  * Base for activities that show one progress dialog, toasts and snackbars, place fragments into
  * the shared container and pass activity results to registered listeners.
  */
-abstract class BaseActivity : AppCompatActivity(), ToggleListener, MessageHost, Loggable {
+abstract class BaseActivity(layoutId: Int = 0) : AppCompatActivity(layoutId), ToggleListener, MessageHost, Loggable {
 
     companion object {
         private fun runClickAction(function: (View) -> Unit, view: View) {

@@ -29,7 +29,9 @@ abstract class BaseFragment : Fragment(), Loggable by LoggerFactory.create(), Me
 
     companion object
 
-    open val titleResId = -1
+    open val titleRes = -1
+
+    open val titleResId get() = titleRes
 
     // Set when the host activity was unavailable to hide the progress dialog
     private var pendingDialogHiding = false
@@ -166,9 +168,12 @@ abstract class BaseFragment : Fragment(), Loggable by LoggerFactory.create(), Me
         return childFragmentManager.findFragmentByTag(fragmentTag)
     }
 
-    abstract val layoutResId: Int
+    /** Subclasses give the layout under either name. */
+    open val layoutId: Int = 0
 
-    fun showProgress() {
+    open val layoutResId: Int get() = layoutId
+
+    open fun showProgress() {
         hostActivity?.showProgress()
     }
 

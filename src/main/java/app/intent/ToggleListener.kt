@@ -5,4 +5,9 @@ package app.intent
  */
 interface ToggleListener {
     fun onToggled(enabled: Boolean)
+
+    /** The same toggle under the names some callers use. */
+    fun setLoading(value: Boolean) = onToggled(value)
+
+    fun showProgress(value: Boolean) = onToggled(value)
 }

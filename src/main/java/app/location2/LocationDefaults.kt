@@ -27,3 +27,21 @@ val Location.pair: Pair<Double, Double>
 
 val LatLng.pair: Pair<Double, Double>
     get() = latitude to longitude
+
+/** The default point under the names callers use. */
+@get:JvmName("latLngPairValue")
+val latLngPair: Pair<Double, Double> get() = defaultLatLngPair
+
+fun getLatLngPair(): Pair<Double, Double> = defaultLatLngPair
+
+/** The defaults above as callers reach them, LocationDefaults.getX(). */
+object LocationDefaults {
+    @get:JvmName("defaultLatLngValue")
+    val defaultLatLng: LatLng get() = app.location2.defaultLatLng
+
+    fun getDefaultLatLng(): LatLng = app.location2.defaultLatLng
+
+    fun getLatLngPair(): Pair<Double, Double> = defaultLatLngPair
+
+    fun locationToPair(location: Location): Pair<Double, Double> = location.pair
+}

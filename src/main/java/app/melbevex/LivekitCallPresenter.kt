@@ -93,7 +93,7 @@ class LivekitCallPresenter<View : CallScreenView>(
         // When the doctor is missing from the local store, the view receives null.
         val doctor = DoctorModel.findById(Realm.getDefaultInstance(), doctorId)
             ?.let { MiniDoctorViewModel(it) }
-        val user = FamilyUserModel.findById(Realm.getDefaultInstance(), userLoggedIdProvider.getUserId())
+        val user = FamilyUserModel.findById(Realm.getDefaultInstance(), userLoggedIdProvider.userIdValue)
         view?.showFamilyUser(user)
         view?.showDoctor(doctor)
 

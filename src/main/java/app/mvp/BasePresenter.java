@@ -33,6 +33,11 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
         return view;
     }
 
+    /** True while a view is bound. */
+    public boolean isViewReady() {
+        return view != null;
+    }
+
     public SubscriptionManager getProcessor() {
         return processor;
     }

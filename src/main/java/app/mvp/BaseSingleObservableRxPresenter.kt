@@ -24,17 +24,22 @@ import org.koin.core.component.get
  * Tracks one observable by its id, which survives state save and restore, and routes errors to
  * either a captcha prompt or showError.
  */
-abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
+abstract class BaseSingleObservableRxPresenter<View, Result>(
     processor: SubscriptionManager
 ) : BasePresenter<View>(processor), ResultObserver<Result>, KoinComponent {
 
     private val observableIdKey = "OBSERVABLE_ID_OUT_STATE"
     var observableId = -1L
 
+    /** The bound view when it can show captcha and progress; delegates may be bound to any view. */
+    private val captchaView: CaptchaView? get() = view as? CaptchaView
+
     /** Makes id the tracked observable; presenters name this both ways. */
     fun addSubscription(id: Long) {
         observableId = id
     }
+
+    fun addDisposable(id: Long) = addSubscription(id)
 
     @JvmName("trackObservableId")
     fun setObservableId(id: Long) = addSubscription(id)
@@ -71,7 +76,7 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
                 with(e) {
                     when (errorName) {
                         "customization.invalid_request_customization_type",
-                        "customization.invalid_request_platform_type" -> view?.showError(errorName!!)
+                        "customization.invalid_request_platform_type" -> captchaView?.showError(errorName!!)
 
                         else -> showError(e)
                     }
@@ -103,7 +108,7 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
                 },
             )
         }
-        view?.apply {
+        captchaView?.apply {
             showCaptcha(
                 exception.model.reCaptchaEnterprise?.let {
                     // Shared by a widget failure and a failed server verification; either way the
@@ -114,7 +119,7 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
                             cause,
                             "Failed to pass captcha via Re-captcha enterprise. Falling back to HCaptcha.",
                         )
-                        view?.run {
+                        captchaView?.run {
                             showCaptcha(
                                 createHCaptchaConfig(),
                             )
@@ -143,10 +148,10 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
         // The old token is written before the request and replaced with the server's token only on
         // success.
         keyValueStorage.putString("consts::device_token", deviceToken)
-        view?.setVisible3(true)
+        captchaView?.setVisible3(true)
 
         val handleAsSuccess: (CaptchaDeviceTokenResponse) -> Unit = { response ->
-            view?.setVisible3(false)
+            captchaView?.setVisible3(false)
             keyValueStorage.putString("consts::device_token", response.deviceToken)
             if (onCaptchaPassed != null) {
                 onCaptchaPassed()
@@ -157,7 +162,7 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
         }
 
         val handleAsError: (Throwable) -> Unit = { e ->
-            view?.setVisible3(false)
+            captchaView?.setVisible3(false)
             showError(e)
         }
 
@@ -206,15 +211,15 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
         onError: (Throwable) -> Unit,
         showProgress: Boolean = true,
     ): Long {
-        if (showProgress) view?.setVisible3(true)
+        if (showProgress) captchaView?.setVisible3(true)
         return subscribe(source, object : ResultObserver<R> {
             override fun onSubscribe(s: Subscription) = s.request(Long.MAX_VALUE)
             override fun onNext(result: R) {
-                if (showProgress) view?.setVisible3(false)
+                if (showProgress) captchaView?.setVisible3(false)
                 onSuccess(result)
             }
             override fun onError(error: Throwable) {
-                if (showProgress) view?.setVisible3(false)
+                if (showProgress) captchaView?.setVisible3(false)
                 onError(error)
             }
             override fun onComplete() {}
@@ -247,7 +252,7 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
         onCaptchaPassed: (() -> Unit)?,
         onCaptchaFailed: (Throwable) -> Unit,
     ) {
-        view?.setVisible3(true)
+        captchaView?.setVisible3(true)
         val storage = get<KeyValueStorage>()
         val endpoints = get<AccountApiEndpoints>()
         // The storage write and network call run on IO. The result is handled on Main because it
@@ -259,11 +264,11 @@ abstract class BaseSingleObservableRxPresenter<View: CaptchaView, Result>(
                 ResponseErrorMapper.asResult(result).fold(
                     onSuccess = {
                         withContext(Dispatchers.IO) { storage.putString("consts::device_token", it.deviceToken) }
-                        view?.setVisible3(false)
+                        captchaView?.setVisible3(false)
                         onCaptchaPassed?.invoke()
                     },
                     onFailure = {
-                        view?.setVisible3(false)
+                        captchaView?.setVisible3(false)
                         onCaptchaFailed(it)
                     },
                 )

@@ -7,5 +7,5 @@ fun mapRawError(rawError: Throwable): Throwable {
     // Only the first inner exception is mapped and the rest are dropped. An empty list makes
     // first() throw.
     val errorIntercepted = if (rawError is CompositeException) rawError.exceptions.first() else rawError
-    return errorIntercepted.mapError(forResponseError = ResponseErrorMapper)
+    return errorIntercepted.mapError(ResponseErrorMapper)
 }

@@ -1,5 +1,6 @@
 package app.mvp
 
+import app.logging.log
 import app.rx.RequestState
 import app.rx.SubscriptionManager
 import io.reactivex.Flowable
@@ -11,9 +12,12 @@ abstract class FlowablePagedPresenter<Item,
 
     open val pageSize = 20
     open var hasMore = true
-    open val refreshEnabled = true
 
-    abstract val items: List<Item>
+    open fun isHasMore(): Boolean = hasMore
+
+    open fun isRefreshEnabled(): Boolean = true
+
+    abstract fun getItems(): List<Item>
 
     /**
      * The Flowable emits how many items the request loaded.
@@ -35,27 +39,24 @@ abstract class FlowablePagedPresenter<Item,
 
     override fun viewIsReady(isFirstStart: Boolean) {
         super.viewIsReady(isFirstStart)
-        view?.setRefreshEnabled(refreshEnabled)
-        view?.setHasMore(hasMore)
-        view?.setItems(items)
-        if (isFirstStart && refreshEnabled) loadData()
+        view?.setRefreshEnabled(isRefreshEnabled())
+        view?.setHasMore(isHasMore())
+        view?.setItems(getItems())
+        if (isFirstStart && isRefreshEnabled()) loadData()
     }
 
     override fun subscribe2() {
         view?.onLoadStart()
-        subscribe(
-            id = observableId,
-            receiver = this,
-        )
+        subscribe(observableId, this)
     }
 
     override fun loadData(withOffset: Boolean) {
         // Only one load runs at a time. Calls made while the request isn't IDLE are dropped.
         if (getRequestState(observableId) != RequestState.IDLE) {
-            logg("Load data already in progress")
+            log("Load data already in progress")
             return
         }
-        logg("Load data $withOffset")
+        log("Load data $withOffset")
         // A full reload clears end-reached so paging can resume.
         if (!withOffset) {
             view?.setEndReached(false)
@@ -63,10 +64,8 @@ abstract class FlowablePagedPresenter<Item,
         view?.onLoadStart()
         // The new id replaces the old one, so the state check above and subscribe2 follow this
         // request.
-        this.observableId = subscribe(
-            flowable = buildLoadRequest(withOffset),
-            receiver = this,
-        )
+        @Suppress("UNCHECKED_CAST")
+        this.observableId = subscribe(buildLoadRequest(withOffset) as Flowable<Any?>, this)
     }
 
     /**
@@ -75,10 +74,10 @@ abstract class FlowablePagedPresenter<Item,
      */
     open fun onItemsLoaded(result: Int) {
         if (result < pageSize) {
-            logg("All data were loaded")
+            log("All data were loaded")
             view?.setEndReached(true)
         } else if (result > pageSize) {
-            logg("Paging not working")
+            log("Paging not working")
             view?.setEndReached(true)
         }
     }

@@ -46,9 +46,6 @@ abstract class ListPresenter<Item,
 
     override fun subscribe2() {
         view?.onLoadStart()
-        subscribe(
-            id = observableId,
-            receiver = this,
-        )
+        subscribe(observableId, this)
     }
 }

@@ -35,7 +35,7 @@ class NavigationAccessChecker(
         val realm = this.realm
         // A missing user model applies no restriction: every check here treats null as allowed.
         val familyUserModel =
-            FamilyUserModel.findById(realm, this.userLoggedIdProvider.getUserIdValue())
+            FamilyUserModel.findById(realm, this.userLoggedIdProvider.userIdValue)
 
         // These screens need edit access to both medical data and events
         if (screenId == HealthNavItem.instance.navItemId || screenId == EmcStartNavItem.instance.navItemId) {
@@ -58,7 +58,7 @@ class NavigationAccessChecker(
 
     override fun isItemAllowed(navItem: NavItem): Boolean {
         val familyUserModel =
-            FamilyUserModel.findById(realm, this.userLoggedIdProvider.getUserIdValue())
+            FamilyUserModel.findById(realm, this.userLoggedIdProvider.userIdValue)
         // Only "denied" blocks, and null passes. Medical record and monitoring stay hidden when
         // config lists no types for them, even with full access.
         return when (navItem) {

@@ -1,7 +1,6 @@
 package app.payment4
 
 import app.mvp.BaseSingleObservableRxPresenter
-import app.mvp.PresenterExtensions
 import app.rx.SubscriptionManager
 import app.socket2.CardDetails
 import app.socket2.cardNumberError
@@ -55,7 +54,7 @@ class CardPaymentPresenter2<View : PaymentVisibilityView>(processor: Subscriptio
         // earlier payment.
         confirmationData = null
         view?.showPaymentProgress(true)
-        observableId = PresenterExtensions.subscribe(this, payingStrategy.payWithSavedCard(paymentCardId, paymentTransaction!!, makeCardPrimary), this)
+        observableId = subscribe(payingStrategy.payWithSavedCard(paymentCardId, paymentTransaction!!, makeCardPrimary), this)
     }
 
     fun payWithNewCard(
@@ -102,8 +101,7 @@ class CardPaymentPresenter2<View : PaymentVisibilityView>(processor: Subscriptio
         view?.showPaymentProgress(true)
         // Expiry is month and year joined as given, e.g. "12" + "30" gives "1230".
         val cardDetails = CardDetails(cardNumber, month + year, cvc)
-        observableId = PresenterExtensions.subscribe(
-            this,
+        observableId = subscribe(
             payingStrategy.payWithNewCard(cardDetails, cardOwner, saveCard, paymentTransaction!!, makeCardPrimary),
             this
         )

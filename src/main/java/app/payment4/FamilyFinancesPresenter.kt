@@ -65,7 +65,7 @@ class FamilyFinancesPresenter<View : CardDeletionView>(
     }
 
     fun loadFinancesAccess(){
-        val user = FamilyUserModel.findById(realm, userLoggedIdProvider.getUserIdValue())
+        val user = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
         // Editing is enabled only for the exact level "edit". A user missing from storage disables
         // it.
         view?.setEditEnabled(user?.financesAccessLevel == "edit")

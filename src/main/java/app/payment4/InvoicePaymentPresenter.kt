@@ -2,7 +2,6 @@ package app.payment4
 
 import chat2.PatientClinicsApi
 import app.mvp.BaseSingleObservableRxPresenter
-import app.mvp.PresenterExtensions
 import app.payment.usecase.PaymentRedirectUrls
 import app.rx.SubscriptionManager
 import io.reactivex.Flowable
@@ -94,7 +93,7 @@ class InvoicePaymentPresenter<View : PaymentFormView?>(
                             mapCompletion(c, response)
                         })
                 })
-            observableId = PresenterExtensions.subscribe(this, flowable, this)
+            observableId = subscribe(flowable, this)
         }
     }
 

@@ -1,7 +1,6 @@
 package app.payment4
 
 import app.mvp.BaseSingleObservableRxPresenter
-import app.mvp.PresenterExtensions
 import app.realm.cache.mapResponseBody
 import app.rx.SubscriptionManager
 import me.ondoc.patient.data.PatientEndpoints
@@ -40,8 +39,7 @@ class PrimaryCardPresenter<View : PaymentCardSelectionView?>(
         view?.showLoading(true)
         // The request body is replaced with the method passed in, so the view shows the card that
         // was sent.
-        observableId = PresenterExtensions.subscribe(
-            this,
+        observableId = subscribe(
             endpoints.markCardAsPrimary(
                 method.id
             ).mapResponseBody(

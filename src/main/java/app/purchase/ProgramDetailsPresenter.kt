@@ -47,7 +47,7 @@ class ProgramDetailsPresenter(
             val owner = FamilyUserModel.findOwner(it)?.id?.let { id -> PatientModel.findById(it, id) } ?: false
             // If the logged-in user's patient record is not in the local store, the request is not
             // made and a load error is shown.
-            val patient = PatientModel.findById(it, userLoggedIdProvider.getUserIdValue()) ?: run {
+            val patient = PatientModel.findById(it, userLoggedIdProvider.userIdValue) ?: run {
                 view?.showLoadError(ApiException2(1400))
                 return
             }

@@ -5,8 +5,13 @@ import app.logging.logError
 import app.mvp.LoadingView
 
 abstract class BaseFragment : PresenterViewFragment(), LoadingView, ToggleListener {
-    var loading: Boolean = false
-    override fun onToggled(toggled: Boolean) { loading = toggled }
+    private var loading: Boolean = false
+    override fun onToggled(toggled: Boolean) = setLoading(toggled)
+
+    override fun setLoading(value: Boolean) { loading = value }
+
+    /** The host's progress indicator. */
+    val loadingView: ToggleListener get() = progressListener
 
     override fun onLoadStart() = onToggled(true)
     override fun onLoadComplete() = onToggled(false)

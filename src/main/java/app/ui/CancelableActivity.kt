@@ -10,7 +10,7 @@ abstract class CancelableActivity : BaseSimpleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportActionBar?.v(DrawableIds.ic_cancel)
+        supportActionBar?.setHomeAsUpIndicator(DrawableIds.ic_cancel)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -19,6 +19,8 @@ abstract class ToolbarFragment : BaseFragment() {
     final override val hostActivity: KoinActivity?
         get() = activity as? KoinActivity
 
+    fun actionBarHost(): KoinActivity? = hostActivity
+
     open fun initSupportActionBar(
             displayHomeAsUp: Boolean,
     ) {

@@ -44,7 +44,7 @@ class ClinicCallPresenter(
         // The realm instance is closed when this block exits, so the models read here are not used
         // after it.
         f1_2.a().use { realm ->
-            val patientModel = PatientModel.findById(realm, userLoggedIdProvider.getUserIdValue())
+            val patientModel = PatientModel.findById(realm, userLoggedIdProvider.userIdValue)
             val familyUserModel = FamilyUserModel.findOwner(realm)
             val dependentFamilyUserModel = FamilyUserModel.findById(realm, patientModel?.id ?: -1L)
 
@@ -78,7 +78,7 @@ class ClinicCallPresenter(
      */
     fun onPerformRequestClinicCallBack(clinicId: Long) {
         f1_2.a().use { realm ->
-            val patientModel = PatientModel.findById(realm, userLoggedIdProvider.getUserIdValue())
+            val patientModel = PatientModel.findById(realm, userLoggedIdProvider.userIdValue)
             val familyUserModel = FamilyUserModel.findOwner(realm)
             val dependentFamilyUserModel = FamilyUserModel.findById(realm, patientModel?.id ?: -1L)
 

@@ -11,7 +11,7 @@ import app.security.PinCodeStorage
 import kotlin.Unit
 import org.koin.core.component.get
 
-class LogoutPresenter<View : LogoutAware>(
+class LogoutPresenter<View>(
         private val usecases: AuthRepository,
         processor: SubscriptionManager
 ) : BaseSingleObservableRxPresenter<View, Unit>(processor),
@@ -30,7 +30,7 @@ class LogoutPresenter<View : LogoutAware>(
     }
 
     override fun subscribe2() {
-        view?.onSessionClosed()
+        (view as? LogoutAware)?.onSessionClosed()
         observe(observableTag(), this)
     }
 
@@ -41,7 +41,7 @@ class LogoutPresenter<View : LogoutAware>(
      * clearPincode decides whether the owner's stored pin code is removed once logout completes.
      */
     fun logout(clearPincode: Boolean) {
-        view?.onSessionClosed()
+        (view as? LogoutAware)?.onSessionClosed()
         this.clearPinCode = clearPincode
         // The owner id is captured before the request, so onComplete acts on the user who was
         // logged out.
@@ -67,6 +67,6 @@ class LogoutPresenter<View : LogoutAware>(
             // Reset so that a later completion cannot reuse this user id.
             ownerUserId = null
         }
-        view?.onLoadingComplete()
+        (view as? LogoutAware)?.onLoadingComplete()
     }
 }

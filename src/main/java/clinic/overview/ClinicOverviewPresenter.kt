@@ -44,7 +44,7 @@ class ClinicOverviewPresenter(private val userLoggedIdProvider: UserIdSource,
         // The Realm instance from f1_2.a() is closed by use once the block ends, even if a lookup
         // throws.
         f1_2.a().use {
-            val patient: PatientModel? = PatientModel.findById(it, userLoggedIdProvider.getUserIdValue())
+            val patient: PatientModel? = PatientModel.findById(it, userLoggedIdProvider.userIdValue)
             val owner = FamilyUserModel.findOwner(it)
             // With no patient, this lookup runs with -1L.
             val familyUser = FamilyUserModel.findById(it, patient?.id ?: -1L)

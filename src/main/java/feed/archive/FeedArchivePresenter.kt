@@ -50,7 +50,7 @@ class FeedArchivePresenter(
      * Навигация в профиль
      */
     fun goToUserProfile() {
-        view?.openUserProfile(userLoggedIdProvider.getUserIdValue())
+        view?.openUserProfile(userLoggedIdProvider.userIdValue)
     }
 
     /**
@@ -59,7 +59,7 @@ class FeedArchivePresenter(
     fun onPerformRequestClinicCallBack(clinicId: Long) {
         // use closes the instance when the block ends, even if the block throws.
         f1_2.a().use {
-            val patient = PatientModel.findById(it, userLoggedIdProvider.getUserIdValue())
+            val patient = PatientModel.findById(it, userLoggedIdProvider.userIdValue)
             val familyUser = FamilyUserModel.findOwner(it)
             // When the patient is missing, the lookup uses id -1.
             val primaryFamilyUser = FamilyUserModel.findById(it, patient?.id ?: -1)

@@ -64,7 +64,7 @@ class GarneZoRecordsPresenter<View : GarneZoRecordsView>(
 
     fun queryRecordsByType() = GarneZoRecordModelWrapper.findAllByType(realm, selectedType)
 
-    fun loadFamilyUser() = FamilyUserModel.findById(realm, userLoggedIdProvider.getUserIdValue())?.let { realm.F(it) }
+    fun loadFamilyUser() = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)?.let { realm.F(it) }
 
     override fun getFilterAndQuery() = selectedType to searchQuery
 

@@ -10,7 +10,7 @@ class FamilyUserPermissionsProvider(
 ) : PermissionsProvider {
     override fun getPermissions(): UserPermissions {
         // With no family record for the logged-in id, both flags fall back to false.
-        return FamilyUserModel.findById(realm, userLoggedIdProvider.getUserIdValue())?.let {
+        return FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)?.let {
             UserPermissions(isOwner = it.isOwner, isMy = it.isMy)
         } ?: UserPermissions(isOwner = false, isMy = false)
     }

@@ -93,7 +93,7 @@ class MedicationIntakePresenter<View : IntakeView>(
     }
 
     fun getFamilyUser(): FamilyUserModel? {
-        return FamilyUserModel.findById(realm, userLoggedIdProvider.getUserIdValue())
+        return FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
     }
 
     fun updateIntakeStatus(intakeState: MedicationIntakeState, medicationTimeId: Long,

@@ -85,7 +85,7 @@ class MedicationSchedulePresenter<View : CourseDateView>(private val userLoggedI
     fun updateEditability(model: MedicinePrescriptionModel) {
         val end = DateTimeHelper.parseIsoDateTime(model.endDate) ?: today
         val start = DateTimeHelper.parseIsoDateTime(model.startDate) ?: Date(0)
-        val familyUserModel: FamilyUserModel? = FamilyUserModel.findById(realm, userLoggedIdProvider.getUserIdValue())
+        val familyUserModel: FamilyUserModel? = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
 
         // Once the end date has passed, the selection jumps back to the start date. A missing end
         // date never counts as passed.

@@ -10,5 +10,5 @@ interface NavHostAware {
     /**
      * screenUnderNavHost stops its parent walk just below this fragment.
      */
-    fun getNavHost(): Fragment
+    val navHost: Fragment
 }

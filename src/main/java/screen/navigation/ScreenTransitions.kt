@@ -20,7 +20,7 @@ import com.google.android.material.transition.MaterialSharedAxis
 internal fun Fragment.screenUnderNavHost(): Fragment {
     // Throws if the activity is detached or does not implement NavHostAware.
     val hostActivity = requireActivity() as NavHostAware
-    val navHost = hostActivity.getNavHost()
+    val navHost = hostActivity.navHost
     var current = this
     // Stops at the direct child of the nav host, or at the top-level fragment if the nav host is
     // not an ancestor.

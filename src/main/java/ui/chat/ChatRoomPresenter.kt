@@ -61,7 +61,7 @@ class ChatRoomPresenter<View : ChatRoomView>(
     }
 
     private fun updateChatAccess() {
-        val user = FamilyUserModel.findById(realm, userIdProvider.getUserIdValue())
+        val user = FamilyUserModel.findById(realm, userIdProvider.userIdValue)
         // A user with no local record counts as denied.
         val chatAccessLevel = user?.chatAccessLevel ?: "denied"
         // Chat needs both the user's access level and the global config flag.

@@ -124,7 +124,7 @@ class VideoCallPresenter<View : VideoCallView>(
 
         // Null when the load never emitted, in which case nothing is shown.
         videoCallNotification?.let {
-            it.userId = userIdProvider.getUserIdValue()
+            it.userId = userIdProvider.userIdValue
             // Doctor id is set here rather than in the zip, so goToCall must run after this point.
             it.doctorId = event?.doctor?.id ?: -1
 
@@ -173,7 +173,7 @@ class VideoCallPresenter<View : VideoCallView>(
         patient = try {
             realm.beginTransaction()
             // The patient is looked up by the logged-in user id.
-            val model = PatientModel.findById(realm, userIdProvider.getUserIdValue())
+            val model = PatientModel.findById(realm, userIdProvider.userIdValue)
             realm.commitTransaction()
             model
         } catch (e: Throwable) {

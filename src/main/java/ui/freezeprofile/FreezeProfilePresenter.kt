@@ -50,7 +50,7 @@ class FreezeProfilePresenter<View : FreezeProfileView>(
     fun onCurrentUserIdChanged(currentUserId: Long) {
         // Acts only when the emitted id equals the stored logged-in id; that id is then replaced
         // by the family owner's id, or by -1 when no owner is found.
-        if (userLoggedIdStore.getUserIdValue() == currentUserId) {
+        if (userLoggedIdStore.userIdValue == currentUserId) {
             val modelOwner = FamilyUserModel.findOwner(realm)
             val ownerId = if (modelOwner != null) modelOwner.id else -1L
 

@@ -15,7 +15,7 @@ class FamilyAccessProviderImpl(
      * level is read from that record.
      */
     override fun invoke(): UserPermission? {
-        val patientUserId = userLoggedIdProvider.getUserIdValue()
+        val patientUserId = userLoggedIdProvider.userIdValue
         val familyUser = FamilyUserModel.findById(realm, patientUserId)
         return familyUser?.let {
             UserPermission(

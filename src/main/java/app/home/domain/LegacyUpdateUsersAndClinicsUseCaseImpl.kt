@@ -27,7 +27,7 @@ class LegacyUpdateUsersAndClinicsUseCaseImpl(
             // Looks up the logged-in user inside a transaction, rolling it back on failure
             try {
                 realm.beginTransaction()
-                val model = FamilyUserModel.findById(realm, userLoggedIdProvider.getUserIdValue())!! as FamilyUserModel
+                val model = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)!! as FamilyUserModel
                 realm.commitTransaction()
                 model
             } catch (e: Throwable) {

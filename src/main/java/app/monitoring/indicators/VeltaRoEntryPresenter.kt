@@ -74,7 +74,7 @@ abstract class VeltaRoEntryPresenter<in View: VeltaRoEntryView, LocalModel>(
     private fun saveCreationTimeNow() {
         val currentTime = DateTimeHelper.currentDate
         localModel.creationTime = if ((DateTimeHelper.parseIsoDateTime(localModel.creationTime)?.time ?: 0L) > currentTime.time) {
-            DateTimeHelper.getIsoDateTime(currentTime) ?: DateTimeHelper.getCurrentDateTimeISOString()
+            DateTimeHelper.formatIsoDateTime(currentTime) ?: DateTimeHelper.getNowIsoString()
         } else {
             localModel.creationTime
         }
@@ -94,7 +94,7 @@ abstract class VeltaRoEntryPresenter<in View: VeltaRoEntryView, LocalModel>(
     public override fun onDatePicked(date: Date) {
         // The fallback keeps creationTime a valid ISO string if formatting the picked date returns
         // null.
-        localModel.creationTime = DateTimeHelper.getIsoDateTime(date) ?: DateTimeHelper.getCurrentDateTimeISOString()
+        localModel.creationTime = DateTimeHelper.formatIsoDateTime(date) ?: DateTimeHelper.getNowIsoString()
         saveCreationTimeNow()
         view?.showCreationDateString(localModel.creationTime)
     }

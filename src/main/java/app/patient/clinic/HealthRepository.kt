@@ -34,7 +34,7 @@ class HealthRepository(
      * Read once when the repository is built, so a later change of logged-in user is not reflected
      * here.
      */
-    val patient = PatientModel.findById(realm, userLoggedIdProvider.getUserIdValue())
+    val patient = PatientModel.findById(realm, userLoggedIdProvider.userIdValue)
 
     /**
      * Cold flow: the request runs on each collection, not on this call, and emits exactly one

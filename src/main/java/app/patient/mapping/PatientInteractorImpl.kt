@@ -26,7 +26,7 @@ class PatientInteractorImpl(
         return try {
             val loggedUserId =
                 withContext(Dispatchers.IO) {
-                    userLoggedIdProvider.getUserId()
+                    userLoggedIdProvider.userId
                         ?: error("There is no logged-in User ID")
                 }
 

@@ -238,7 +238,7 @@ class EventDetailsPresenter<View : EventDetailsView>(
     fun renderDetails() {
         val view = this.view ?: return
         val eventDetails = this.eventDetails ?: return
-        val subject = FamilyUserModel.findById(realm, userLoggedIdProvider.getUserIdValue())
+        val subject = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
 
         // Events access "view" makes the event read-only, and only finances access "edit" allows
         // paying. With no family user, the event is editable but cannot be paid.

@@ -150,7 +150,7 @@ fun MedicalReferralDetailsViewModel.reduce(
                 // the logged-in user id equals the owner's id.
                 ReferralDestination.Mode.Primary -> false
                 ReferralDestination.Mode.Secondary ->
-                    userLoggedIdProvider.getUserId() == appointment.owner?.id
+                    userLoggedIdProvider.userId == appointment.owner?.id
             },
             purpose = when {
                 // A blank purpose is hidden the same as a missing one.

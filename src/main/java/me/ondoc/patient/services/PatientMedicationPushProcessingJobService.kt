@@ -42,7 +42,7 @@ class PatientMedicationPushProcessingJobService : BaseJobService(), Loggable {
 
         // The request runs under the user id from the extras. The previous id is restored in
         // doOnComplete.
-        val currentUser = chatStore.getUserIdValue()
+        val currentUser = chatStore.userIdValue
         chatStore.setUserId(userId)
 
         // Any action other than the take action is treated as a postpone.

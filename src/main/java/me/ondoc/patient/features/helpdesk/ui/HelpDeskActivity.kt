@@ -32,7 +32,7 @@ class HelpDeskActivity : BaseActivity(R.layout.activity_fragment_host), NavHostA
     private val viewModel: CommandSource<HelpDeskIssue> by inject(named("HELP_DESK_NAVIGATION"))
 
     private fun setupNavigation() {
-        val navController = getNavHost().navController
+        val navController = navHost.navController
         navController.run {
             // The graph is set before commands are collected, so the first command navigates
             // within the help desk graph.
@@ -50,7 +50,7 @@ class HelpDeskActivity : BaseActivity(R.layout.activity_fragment_host), NavHostA
             .launchIn(lifecycleScope)
     }
 
-    override fun getNavHost(): NavHostFragment = navHostFragment
+    override val navHost: NavHostFragment get() = navHostFragment
 
     companion object {
 

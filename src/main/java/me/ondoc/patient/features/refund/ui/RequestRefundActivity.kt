@@ -16,7 +16,7 @@ class RequestRefundActivity : BaseActivity(R.layout.activity_request_refund), Na
      */
     private val navHostFragment by lazy(LazyThreadSafetyMode.NONE) { supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment }
 
-    override fun getNavHost(): NavHostFragment = navHostFragment
+    override val navHost: NavHostFragment get() = navHostFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,7 +25,7 @@ class RequestRefundActivity : BaseActivity(R.layout.activity_request_refund), Na
     }
 
     private fun setupNavGraph() {
-        val navController = getNavHost().navController
+        val navController = navHost.navController
         val navGraph = navController.navInflater.inflate(R.navigation.refund_nav_graph)
         // Sets the start destination in code rather than relying on the graph's own.
         navGraph.setStartDestination(R.id.requestRefundFragment)

@@ -74,7 +74,7 @@ class SelectUserViewHelper(
         for (vm in navItemList) {
             ProfileItemHolder.factory.create(inflater, rootView)
                 .also {
-                    it.bind(vm, this, vm.id == loggedUserId.getUserIdValue())
+                    it.bind(vm, this, vm.id == loggedUserId.userIdValue)
                     rootView.addView(it.itemView)
                 }
         }
@@ -103,7 +103,7 @@ class SelectUserViewHelper(
 
     override fun onProfileClick(profileId: Long) {
         // The logged-in user's own profile is reported as -1
-        if (profileId == loggedUserId.getUserIdValue()) {
+        if (profileId == loggedUserId.userIdValue) {
             callbacks.onProfileClick(-1L)
             return
         }
