@@ -1,7 +1,7 @@
 package alsatro
 
 import app.mvp.LoadingView
-import progress.ProgressView
+import app.garnezo.presenter.LoadingView as ProgressView
 
 /**
  * View with both a loading indicator and a separate progress element.

@@ -1,6 +1,6 @@
 package analysis
 
-import app.garnezo.presenter.LoadingProgressView
+import app.garnezo.presenter.LoadingView as LoadingProgressView
 import app.mvp.LoadingView
 
 /**

@@ -1,7 +1,7 @@
 package analysis2
 
 import app.mvp.BaseLoadPresenter
-import mvp.subscribeTo
+import app.mvp.subscribeTo
 import app.rx.SubscriptionManager
 import me.ondoc.data.models.AnalysisStatusModel
 import me.ondoc.patient.data.EmcPatientCustomEndpoints

@@ -3,7 +3,7 @@ package insurance
 import android.annotation.SuppressLint
 import app.bootstrap.DependencyAccess
 import app.mvp.BaseLoadPresenter
-import mvp.subscribeFlowable
+import app.mvp.subscribeFlowable
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import io.reactivex.Flowable

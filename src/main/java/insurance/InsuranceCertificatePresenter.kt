@@ -2,7 +2,7 @@ package insurance
 
 import app.datetime.DateTimeHelper
 import app.mvp.BaseSingleObservableRxPresenter
-import mvp.subscribeFlowable
+import app.mvp.subscribeFlowable
 import app.rx.SubscriptionManager
 import chat2.ProgramCertificateRepository
 import me.ondoc.data.models.local.LocalInsuranceCertificateModel

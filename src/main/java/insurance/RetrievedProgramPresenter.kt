@@ -1,7 +1,7 @@
 package insurance
 
 import app.mvp.BaseSingleObservableRxPresenter
-import mvp.subscribeFlowable
+import app.mvp.subscribeFlowable
 import app.rx.SubscriptionManager
 import chat2.ProgramCertificateRepository
 import java.util.HashMap

@@ -21,8 +21,8 @@ import me.ondoc.patient.ui.screens.medicine.editing.MedicineEditState
 import me.ondoc.patient.ui.screens.medicine.editing.PeriodUnit
 import me.ondoc.patient.ui.screens.medicine.editing.ReceptionMode
 import me.ondoc.patient.ui.screens.medicine.editing.RecommendationState
-import mvp.subscribeRequest
-import mvp.subscribeResult
+import app.mvp.subscribeRequest
+import app.mvp.subscribeResult
 import app.garnezo.presenter.MkbPresenter
 import app.rx.SubscriptionManager
 

@@ -2,7 +2,7 @@ package sberbank
 
 import app.bootstrap.DependencyAccess
 import app.mvp.BaseLoadPresenter
-import mvp.subscribeTo
+import app.mvp.subscribeTo
 import app.realm.cache.withIoSchedulers
 import me.ondoc.patient.data.EmcPatientCustomEndpoints
 import me.ondoc.patient.data.models.SberbankDeepLinkModel

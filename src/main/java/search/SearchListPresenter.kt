@@ -1,7 +1,7 @@
 package search
 
 import app.mvp.BaseLoadPresenter
-import mvp.subscribeFlowable
+import app.mvp.subscribeFlowable
 import app.rx.SubscriptionManager
 import app.widgets.TypedItem
 import io.reactivex.Flowable

@@ -23,7 +23,7 @@ import me.ondoc.data.models.AnalysisSchemeTypeModel
 import resources.DimenIds
 import resources.StringIds
 import stdlib.kotlin.android.ui.widgets.RefreshLayout
-import viewbinding.bindFragmentView
+import app.viewfinder.fragmentView as bindFragmentView
 
 /**
  * Lists analysis scheme types. Selecting one hands it to the presenter, and a successful run

@@ -9,7 +9,7 @@ import me.ondoc.data.models.FileModel
 import me.ondoc.data.models.local.LocalAllergyModel
 import me.ondoc.data.models.local.LocalFileModel
 import app.mvp.BaseSingleObservableRxPresenter
-import mvp.subscribeTo
+import app.mvp.subscribeTo
 import app.rx.SubscriptionManager
 
 /**

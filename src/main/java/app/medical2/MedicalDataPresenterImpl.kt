@@ -2,7 +2,7 @@ package app.medical2
 
 import chat2.AllergyRepository
 import app.mvp.BaseSingleObservableRxPresenter
-import mvp.subscribeTo
+import app.mvp.subscribeTo
 import app.rx.SubscriptionManager
 
 /**

@@ -17,6 +17,7 @@ import me.ondoc.data.models.response.CaptchaDeviceTokenResponse
 import me.ondoc.data.models.response.CaptchaRequiredException
 import me.ondoc.patient.data.PatientEndpoints
 import me.ondoc.patient.libs.network.account.api.data.AccountApiEndpoints
+import me.ondoc.platform.config.JsonConfig
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
@@ -30,6 +31,9 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
 
     private val observableIdKey = "OBSERVABLE_ID_OUT_STATE"
     var observableId = -1L
+
+    /** The app's remote configuration. */
+    val jsonConfig: JsonConfig get() = get()
 
     /** The bound view when it can show captcha and progress; delegates may be bound to any view. */
     private val captchaView: CaptchaView? get() = view as? CaptchaView
