@@ -19,7 +19,7 @@ import me.ondoc.patient.data.PatientEndpoints
  * Each operation calls the endpoint, writes the result into Realm, and runs its chain through
  * withIoSchedulers.
  */
-class EventRepository(private val endpoints: PatientEndpoints) : EventService {
+class EventRepository(private val endpoints: PatientEndpoints) : EventApi {
 
     // Drops the wrapper of the other list, so the event stays only in the list matching its archived state.
     private fun updateEventWrappers(event: EventModel): EventModel {
@@ -94,7 +94,7 @@ class EventRepository(private val endpoints: PatientEndpoints) : EventService {
                         // The model is cached in a transaction opened here. On failure it is
                         // rolled back and the error reaches the subscriber.
                         realm.beginTransaction()
-                        ModelCacher.cache(realm, model)
+                        ModelCacher.cacheModel(realm, model)
                         realm.commitTransaction()
                     } catch (e: Throwable) {
                         if (realm.isInTransaction) {

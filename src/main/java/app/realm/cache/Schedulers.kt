@@ -2,8 +2,8 @@ package app.realm.cache
 
 import io.reactivex.Flowable
 import io.reactivex.Observable
-import mainthread.MainSchedulers
-import iothread.IoSchedulers
+import app.rx.AppSchedulers as MainSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 
 /**
  * subscribeOn applies to the upstream wherever it sits, so work runs on IO while items still
@@ -15,3 +15,9 @@ fun <T> Flowable<T>.withIoSchedulers(): Flowable<T> = this.observeOn(MainSchedul
  * Same threading as withIoSchedulers, for Observable sources.
  */
 fun <T> Observable<T>.withObservableSchedulers(): Observable<T> = this.observeOn(MainSchedulers.main()).subscribeOn(IoSchedulers.io())
+
+/**
+ * withIoSchedulers for callers that pass the stream as the argument.
+ */
+@JvmName("withIoSchedulersOf")
+fun <T> withIoSchedulers(flowable: Flowable<T>): Flowable<T> = flowable.withIoSchedulers()
