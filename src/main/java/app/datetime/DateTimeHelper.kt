@@ -63,10 +63,7 @@ object DateTimeHelper {
         cachedZone = model.toDateTimeZone()
     }
 
-    /** The same values read as properties. */
-    @get:JvmName("currentDateValue")
-    val currentDate: Date get() = getCurrentDate()
-
+    /** The zone read as a property. */
     @get:JvmName("currentTimeZoneValue")
     val currentTimeZone: DateTimeZone get() = getCurrentTimeZone()
 
