@@ -63,6 +63,10 @@ object DateTimeHelper {
         cachedZone = model.toDateTimeZone()
     }
 
+    /** The zone read as a property. */
+    @get:JvmName("currentTimeZoneValue")
+    val currentTimeZone: DateTimeZone get() = getCurrentTimeZone()
+
     fun getCurrentDate(): Date {
         return now().toDate()
     }
