@@ -1,10 +1,10 @@
 package app.mapping
 
-import app.attachments.AttachedFile.EmptyServiceEntry
-import app.attachments.AttachedFile.FileItemAction
-import app.attachments.AttachedFilesItem
-import app.attachments.AttachedFilesItem.DocumentAttachmentModel
-import app.attachments.AttachedFilesItem.ListGroup
+import attachments.AttachedFile.EmptyServiceEntry
+import attachments.AttachedFile.FileItemAction
+import attachments.AttachedFilesItem
+import attachments.AttachedFilesItem.DocumentAttachmentModel
+import attachments.AttachedFilesItem.ListGroup
 import app.clinic.FileModel2
 import app.clinic.fileName
 import app.clinic.originalUrl

@@ -6,8 +6,8 @@ import androidx.core.view.updateLayoutParams
 import app.res.DrawableIds
 import databinding.DocumentItemBinding
 import uikit.DimenIds
-import model.AttachedFilesItem
-import model.FileAttachment
+import attachments.AttachedFilesItem
+import attachments.FileAttachment
 import androidx.recyclerview.widget.RecyclerView
 
 /**

@@ -45,6 +45,6 @@ internal class FileListViewHolder(
      * Hands the group's files to the nested adapter; this holder draws no file itself.
      */
     fun bind(model: AttachedFilesItem.ListGroup) {
-        filesAdapter.submitList(model.items())
+        filesAdapter.submitList(model.items)
     }
 }

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import app.res.DrawableIds
-import image.loadImageWithCorners
+import app.ui.image.loadImageWithCorners
 import androidx.recyclerview.widget.RecyclerView
 import databinding.DocumentItemBinding2
 import upload.UploadDrawableIds
 import uikit.DimenIds
-import model.AttachedFile
-import model.FileAttachment
+import attachments.AttachedFile
+import attachments.FileAttachment
 
 /**
  * Micro settings are applied once in init and never reset, so a holder must not switch between

@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.ext.clearCompoundDrawables
 import androidx.recyclerview.widget.RecyclerView
 import databinding.DocumentItemBinding
-import model.AttachedFilesItem
+import attachments.AttachedFilesItem
 
 class LoadingViewHolder(
     private val binding: DocumentItemBinding,

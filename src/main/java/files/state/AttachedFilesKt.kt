@@ -1,7 +1,7 @@
 package files.state
 
-import files.model.AttachedFile
-import files.model.AttachedFilesItem
+import attachments.AttachedFile
+import attachments.AttachedFilesItem
 
 /**
  * Images come first, then documents. Loading placeholders are skipped.
@@ -10,7 +10,7 @@ internal fun List<AttachedFilesItem>.asUploadedFilesIds() =
     this.currentFiles().filterIsInstance<AttachedFile.FileItemAction>().map {
         it.serverId
     }.toList() + this.filterIsInstance<AttachedFilesItem.DocumentAttachmentModel>()
-        .map { it.serverId }.toList()
+        .map { it.fileId }.toList()
 
 /**
  * Returns an empty list when no ListGroup exists.

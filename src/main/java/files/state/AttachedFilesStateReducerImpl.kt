@@ -7,10 +7,10 @@ import app.di2.UrlHolder
 import app.logging.Loggable
 import app.logging.logError
 import app.logging.loggable
-import app.utils.reduceFromStartToLastListGroup
-import files.model.AttachedFile
-import files.model.AttachedFilesItem
-import files.model.UploadedFile
+import reducers.replaceIn as reduceFromStartToLastListGroup
+import attachments.AttachedFile
+import attachments.AttachedFilesItem
+import attachments.FileAttachment as UploadedFile
 import files.upload.UploadFileUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -63,26 +63,26 @@ internal class AttachedFilesStateReducerImpl(
                 AttachedFile.FileItemAction(
                     id = event.localId,
                     serverId = event.file.id,
-                    name = event.file.fileName().orEmpty(),
-                    imageUrl = event.file.originalUrl(baseUrl.url),
-                    previewImageUrl = event.file.thumbUrl(baseUrl.url),
-                    isUploaded = true
+                    fileName = event.file.fileName().orEmpty(),
+                    preview = event.file.originalUrl(baseUrl.url),
+                    original = event.file.thumbUrl(baseUrl.url),
+                    isDeletable = true
                 )
             else
                 AttachedFilesItem.DocumentAttachmentModel(
                     id = event.localId,
                     fileUrl = event.file.originalUrl(baseUrl.url),
-                    serverId = event.file.id,
-                    name = event.file.fileName().orEmpty(),
+                    fileId = event.file.id,
+                    fileName = event.file.fileName().orEmpty(),
                     mimeType = event.file.type,
-                    isUploaded = true
+                    isDeletable = true
                 )
             val isImage = action is UploadedFile.Image
 
             // Images are looked up inside the list group, documents in the top-level list
             val alreadyAdded = when (action) {
-                is UploadedFile.Image -> state.currentFiles().any { it.id == action.localId }
-                is UploadedFile.Document -> state.any { it.id == action.localId }
+                is UploadedFile.Image -> state.currentFiles().any { it.id == action.attachmentId }
+                is UploadedFile.Document -> state.any { it.id == action.attachmentId }
             }
 
             // Replacement matches by id alone. A match inside the group becomes an image entry,
@@ -97,10 +97,10 @@ internal class AttachedFilesStateReducerImpl(
                                 AttachedFile.FileItemAction(
                                     id = event.localId,
                                     serverId = event.file.id,
-                                    name = event.file.fileName().orEmpty(),
-                                    imageUrl = event.file.originalUrl(baseUrl.url),
-                                    previewImageUrl = event.file.thumbUrl(baseUrl.url),
-                                    isUploaded = true
+                                    fileName = event.file.fileName().orEmpty(),
+                                    preview = event.file.originalUrl(baseUrl.url),
+                                    original = event.file.thumbUrl(baseUrl.url),
+                                    isDeletable = true
                                 )
                             } else item
                         }
@@ -110,10 +110,10 @@ internal class AttachedFilesStateReducerImpl(
                         AttachedFilesItem.DocumentAttachmentModel(
                             id = event.localId,
                             fileUrl = event.file.originalUrl(baseUrl.url),
-                            serverId = event.file.id,
-                            name = event.file.fileName().orEmpty(),
+                            fileId = event.file.id,
+                            fileName = event.file.fileName().orEmpty(),
                             mimeType = event.file.type,
-                            isUploaded = true
+                            isDeletable = true
                         )
                     else item
                 }
@@ -165,7 +165,7 @@ internal class AttachedFilesStateReducerImpl(
                 // [Empty, A, B] becomes [Empty, LoadingImage, A, B].
                 val anotherAttachments = listGroup.items.drop(1)
                 val attachments =
-                    listOf(AttachedFile.EmptyServiceEntry, AttachedFile.LoadingImage(localId)) + anotherAttachments
+                    listOf(AttachedFile.EmptyServiceEntry, AttachedFile.MicroAttachment(localId)) + anotherAttachments
 
                 state.reduceFromStartToLastListGroup(AttachedFilesItem.ListGroup(attachments))
             }

@@ -1,8 +1,8 @@
 package files.state
 
 import app.clinic.FileModel2
-import files.model.AttachedFile
-import files.model.AttachedFilesItem
+import attachments.AttachedFile
+import attachments.AttachedFilesItem
 import java.io.File
 
 /**

@@ -1,10 +1,10 @@
 package files.state2
 
-import files.model.AttachedFile
-import files.model.AttachedFile.FileItemAction
-import files.model.AttachedFilesItem
-import files.model.AttachedFilesItem.DocumentAttachmentModel
-import files.model.AttachedFilesItem.ListGroup
+import attachments.AttachedFile
+import attachments.AttachedFile.FileItemAction
+import attachments.AttachedFilesItem
+import attachments.AttachedFilesItem.DocumentAttachmentModel
+import attachments.AttachedFilesItem.ListGroup
 
 /**
  * Image ids come from the first ListGroup only; only FileItemAction and top-level
@@ -13,7 +13,7 @@ import files.model.AttachedFilesItem.ListGroup
 fun List<AttachedFilesItem>.asUploadedFilesIds(): List<Long> =
     attachedItems()
         .filterIsInstance<FileItemAction>()
-        .map { it.fileId }
+        .map { it.serverId }
         .toList()
         .plus(
             filterIsInstance<DocumentAttachmentModel>()

@@ -7,16 +7,16 @@ import app.di2.UrlHolder
 import app.logging.Loggable
 import app.logging.createLoggable
 import app.logging.logE
-import files.model.AttachedFile
-import files.model.AttachedFile.FileItemAction
-import files.model.AttachedFile.Loading
-import files.model.AttachedFilesItem
-import files.model.AttachedFilesItem.DocumentAttachmentModel
-import files.model.AttachedFilesItem.ListGroup
-import files.model.AttachedFilesItem.LoadingAttachment
-import files.model.AttachmentItem
+import attachments.AttachedFile
+import attachments.AttachedFile.FileItemAction
+import attachments.AttachedFile.MicroAttachment as Loading
+import attachments.AttachedFilesItem
+import attachments.AttachedFilesItem.DocumentAttachmentModel
+import attachments.AttachedFilesItem.ListGroup
+import attachments.AttachedFilesItem.LoadingAttachment
+import attachments.FileAttachment as AttachmentItem
 import files.upload.UploadFileUseCase
-import files.utils.replaceListGroup
+import reducers.replaceIn as replaceListGroup
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -47,7 +47,7 @@ class AttachedFilesReducerImpl(
                     // Drops the group's first item and puts EmptyServiceEntry back in front, so
                     // the new Loading image always comes second.
                     val bindingModel = ListGroup(
-                        listOf(AttachedFile.EmptyServiceEntry, Loading(localId = localFileId))
+                        listOf(AttachedFile.EmptyServiceEntry, Loading(id = localFileId))
                             .plus(fromState.items.drop(1))
                     )
                     state.replaceListGroup(bindingModel)
@@ -86,20 +86,20 @@ class AttachedFilesReducerImpl(
                 val newFile: AttachmentItem = when {
                     event.file.type == "image" -> FileItemAction(
                         id = event.localId,
-                        fileId = event.file.id,
+                        serverId = event.file.id,
                         fileName = event.file.fileName() ?: "",
-                        originalUrl = event.file.originalUrl(baseUrl.url),
-                        thumbUrl = event.file.thumbUrl(baseUrl.url),
-                        isUploaded = true
+                        preview = event.file.originalUrl(baseUrl.url),
+                        original = event.file.thumbUrl(baseUrl.url),
+                        isDeletable = true
                     )
 
                     else -> DocumentAttachmentModel(
                         id = event.localId,
                         fileId = event.file.id,
-                        name = event.file.fileName() ?: "",
-                        type = event.file.type,
+                        fileName = event.file.fileName() ?: "",
+                        mimeType = event.file.type,
                         fileUrl = event.file.originalUrl(baseUrl.url),
-                        isUploaded = true
+                        isDeletable = true
                     )
                 }
 
@@ -117,11 +117,11 @@ class AttachedFilesReducerImpl(
                         if (it.id == event.localId) {
                             FileItemAction(
                                 id = event.localId,
-                                fileId = event.file.id,
+                                serverId = event.file.id,
                                 fileName = event.file.fileName() ?: "",
-                                originalUrl = event.file.originalUrl(baseUrl.url),
-                                thumbUrl = event.file.thumbUrl(baseUrl.url),
-                                isUploaded = true
+                                preview = event.file.originalUrl(baseUrl.url),
+                                original = event.file.thumbUrl(baseUrl.url),
+                                isDeletable = true
                             )
                         } else {
                             it
@@ -134,10 +134,10 @@ class AttachedFilesReducerImpl(
                                 DocumentAttachmentModel(
                                     id = event.localId,
                                     fileId = event.file.id,
-                                    name = event.file.fileName() ?: "",
-                                    type = event.file.type,
+                                    fileName = event.file.fileName() ?: "",
+                                    mimeType = event.file.type,
                                     fileUrl = event.file.originalUrl(baseUrl.url),
-                                    isUploaded = true
+                                    isDeletable = true
                                 )
                             } else {
                                 it

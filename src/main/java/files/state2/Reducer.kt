@@ -1,9 +1,9 @@
 package files.state2
 
-import me.ondoc.data.models.FileModel
-import files.model.AttachedFile.FileItemAction
-import files.model.AttachedFilesItem
-import files.model.AttachedFilesItem.DocumentAttachmentModel
+import app.clinic.FileModel2 as FileModel
+import attachments.AttachedFile.FileItemAction
+import attachments.AttachedFilesItem
+import attachments.AttachedFilesItem.DocumentAttachmentModel
 import java.io.File
 
 interface Reducer {

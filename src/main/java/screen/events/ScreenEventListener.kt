@@ -5,7 +5,7 @@ import events2.EventListener
 /**
  * Listener that receives screen events through [onEvent].
  **/
-interface ScreenEventListener : EventListener {
+interface ScreenEventListener : EventListener<Any> {
     /**
      * Redeclared without a body, so every implementer must supply onEvent.
      */

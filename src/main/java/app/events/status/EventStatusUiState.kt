@@ -1,13 +1,13 @@
 package app.events.status
 
-sealed class EventStatusUiModel {
+sealed class EventStatusUiState {
     /**
      * Holds a string resource id, which may be null, and a colour id.
      */
-    data class Visible(
+    data class VisibleStatus(
         val textId: Int?,
         val textColor: Int,
-    ) : EventStatusUiModel()
+    ) : EventStatusUiState()
 
-    data object Hidden : EventStatusUiModel()
+    data object HiddenStatus : EventStatusUiState()
 }

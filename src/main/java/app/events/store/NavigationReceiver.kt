@@ -1,11 +1,12 @@
 package app.events.store
 
 import events2.EventListener
+import navigation.badge.ResetScrollEvent
 
 interface NavigationReceiver :
-    EventListener {
+    EventListener<ResetScrollEvent> {
     /**
-     * Accepts any object, so each implementer must filter by type itself.
+     * Takes the reset-scroll signal.
      */
-    override fun onEvent(event: Any)
+    override fun onEvent(event: ResetScrollEvent)
 }

@@ -1,6 +1,6 @@
 package app.events.store
 
-import mvi.Store
+import store.BaseEventChannel as Store
 import navigation.badge.ResetScrollEvent
 import navigation.badge.ResetScrollEventListener
 

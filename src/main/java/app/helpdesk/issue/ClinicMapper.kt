@@ -115,19 +115,19 @@ fun buildIssueDetail(
     val isEditAllowed = author?.id == userId && !reply.isEditAccessExpired
 
     return ReplyListItem.ReplyItem(
-        id = reply.id,
-        createdAt = reply.createdAt,
-        author = author,
-        text = reply.text.orEmpty(),
+        replyId = reply.id,
+        time = reply.createdAt,
+        replyAuthor = author,
+        message = reply.text.orEmpty(),
         files = reply.files.mapServices(true, baseUrl, false),
-        isEditAllowed = isEditAllowed
+        canEdit = isEditAllowed
     )
 }
 
 fun buildIssueHeader(issue: HelpDeskIssue): ReplyListItem {
     return ReplyListItem.HeaderItem(
-        subject = issue.title,
+        title = issue.title,
         status = issue.status,
-        content = issue.description.orEmpty()
+        description = issue.description.orEmpty()
     )
 }

@@ -10,7 +10,7 @@ import me.ondoc.patient.core.ui.vm.ListItem
  */
 sealed class ReplyListItem : ListItem() {
 
-    data class Reply(
+    data class ReplyItem(
         val replyId: Long,
         val time: Date,
         val replyAuthor: ReplyAuthor?,
@@ -23,20 +23,20 @@ sealed class ReplyListItem : ListItem() {
     }
 
     /**
-     * The id is a fixed class name, so the list treats every Files item as the same row.
+     * The id is a fixed class name, so the list treats every FilesItem as the same row.
      */
-    data class Files(val files: List<AttachedFilesItem>) : ReplyListItem() {
+    data class FilesItem(val files: List<AttachedFilesItem>) : ReplyListItem() {
         override val id: String
-            get() = Files::class.java.name
+            get() = FilesItem::class.java.name
     }
 
-    data class Header(
+    data class HeaderItem(
         val title: String,
         val status: HelpDeskIssueStatus,
         val description: String,
     ) : ReplyListItem() {
         override val id: String
-            get() = Header::class.java.name
+            get() = HeaderItem::class.java.name
     }
 
     /**

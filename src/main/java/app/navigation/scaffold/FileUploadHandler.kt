@@ -1,6 +1,6 @@
 package app.navigation.scaffold
 
-import app.attachments.AttachedFilesItem
+import attachments.AttachedFilesItem
 import app.booking.state2.FormEvent
 import files.state.FileEvent
 

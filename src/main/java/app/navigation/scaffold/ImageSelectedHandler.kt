@@ -1,6 +1,6 @@
 package app.navigation.scaffold
 
-import app.attachments.AttachedFile
+import attachments.AttachedFile
 import app.booking.state2.FormEvent
 import files.state.FileEvent
 
