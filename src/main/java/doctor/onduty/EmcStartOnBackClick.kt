@@ -7,6 +7,6 @@ import app.home.state.DashboardViewModel
  */
 class EmcStartOnBackClick(private val viewModel: DashboardViewModel) : ()->Unit {
     override fun invoke() {
-        viewModel.dispatch(DashboardViewModel.Event.ViewAction.OnArchivedClickedAction)
+        viewModel.dispatch(DashboardViewModel.Event.ViewAction.OnEmcMainClickedAction)
     }
 }

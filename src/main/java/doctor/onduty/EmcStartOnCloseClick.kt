@@ -7,7 +7,7 @@ import app.home.state.DashboardViewModel
  */
 class EmcStartOnCloseClick(private val viewModel: DashboardViewModel) : ()->Unit {
     override fun invoke() {
-        viewModel.dispatch(DashboardViewModel.Event.ViewAction.OnMarketingBlockPaginationRetryAction)
+        viewModel.dispatch(DashboardViewModel.Event.ViewAction.OnNewsRetryClickedAction)
     }
 
 }

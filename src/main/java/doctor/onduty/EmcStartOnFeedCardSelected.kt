@@ -8,6 +8,6 @@ class EmcStartOnFeedCardSelected(private val viewModel: DashboardViewModel) : (F
      * Passes the whole feed card, of any Card subtype, into OnFeedCardClickedAction.
      */
     override fun invoke(feedCard: FeedBlockState.Item.Card) {
-        viewModel.dispatch(DashboardViewModel.Event.ViewAction.OnFeedCardClickedAction(feedCard))
+        viewModel.dispatch(DashboardViewModel.Event.ViewAction.OnFeedCardActionClickedAction(feedCard))
     }
 }

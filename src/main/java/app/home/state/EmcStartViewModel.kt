@@ -293,3 +293,6 @@ class EmcStartViewModelImpl(
         )
     }
 }
+
+/** The name the screen reducers (app.reducers) extend. */
+typealias EmcStartViewModel = EmcStartViewModelImpl

@@ -1,0 +1,88 @@
+package app.home.state
+
+import androidx.lifecycle.ViewModel
+import app.booking.state3.FeedBlockState
+import cards.CardSpec
+import clinics.ClinicRef
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import me.ondoc.patient.data.models.vm.SelroTixCountdownViewModel
+
+typealias Reducer<State, Event> = (State, Event) -> State
+
+/**
+ * The EMC start (home) screen's store: every [Event] goes through [reducer], one-off [Effect]s are
+ * queued for the screen; [cancel] cancels the online appointment shown in the countdown.
+ */
+abstract class DashboardViewModel(initialState: ScreenState) : ViewModel() {
+
+    protected abstract fun reducer(): Reducer<ScreenState, Event>
+
+    abstract fun cancel(model: SelroTixCountdownViewModel)
+
+    private val mutableState = MutableStateFlow(initialState)
+    val state: StateFlow<ScreenState> = mutableState.asStateFlow()
+
+    private val effectChannel = Channel<Effect>(Channel.UNLIMITED)
+    val effects: Flow<Effect> = effectChannel.receiveAsFlow()
+
+    fun dispatch(event: Event) {
+        synchronized(this) {
+            mutableState.value = reducer()(mutableState.value, event)
+        }
+    }
+
+    fun sendEffect(effect: Effect) {
+        effectChannel.trySend(effect)
+    }
+
+    sealed interface Event {
+
+        sealed interface ViewAction : Event {
+            data object OnRetryClickedAction : ViewAction
+            data object OnRefreshRequestedAction : ViewAction
+            data object OnLifecycleStartAction : ViewAction
+            data object OnLifecycleStopAction : ViewAction
+            data object OnBackRequestedAction : ViewAction
+            data object OnMembershipStatusClickedAction : ViewAction
+            data object OnSosClickedAction : ViewAction
+            data object OnVpnIconClickedAction : ViewAction
+            data object OnDebtClickedAction : ViewAction
+            data object OnEmcMainClickedAction : ViewAction
+            data object OnNewsRetryClickedAction : ViewAction
+            data object OnEndOfFeedReachedAction : ViewAction
+            data object OnEndOfNewsReachedAction : ViewAction
+
+            sealed interface ConsultationTypeAction : ViewAction {
+                data object ClinicVisitAction : ConsultationTypeAction
+                data object OnlineConsultationAction : ConsultationTypeAction
+            }
+
+            data class OnWidgetClickedAction(val widget: HomeWidget) : ViewAction
+            data class OnStoryClickedAction(val storyId: Long) : ViewAction
+            data class OnDoctorChatRequestedAction(val doctorId: Long) : ViewAction
+            data class OnCancelOnlineAppointmentAction(val model: SelroTixCountdownViewModel) : ViewAction
+            data class OnClinicClickedAction(val clinicState: CardSpec.CardModel) : ViewAction
+            data class OnFeedCardActionClickedAction(val action: FeedBlockState.Item.Card) : ViewAction
+            data class OnDoctorClickedAction(val doctorState: ClinicRef.Specialized.Doctor) : ViewAction
+            data class OnVideoEventClickedAction(val feedCard: FeedBlockState.Item.Card.Video) : ViewAction
+            data class OnNewsClickedAction(val newsId: Long) : ViewAction
+            data class OnMarketingCampaignClickedAction(val campaignId: Long, val clinicId: Long) : ViewAction
+            data class OnSwipeToDismissFeedAction(val feedId: Long) : ViewAction
+        }
+    }
+
+    sealed interface Effect {
+        data class ShowGeneralErrorEffect(val cause: String) : Effect
+        data object StartEmergencyCallEffect : Effect
+        data object ShowVpnPopupEffect : Effect
+        data object EndRefreshEffect : Effect
+        data class OpenLinkEffect(val link: String) : Effect
+        data class ScanQrCodeEffect(val qrCode: String) : Effect
+        data object ResetScrollEffect : Effect
+    }
+}
