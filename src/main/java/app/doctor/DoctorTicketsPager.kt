@@ -1,7 +1,7 @@
 package app.doctor
 
-import appointment.model.DoctorSearchBy
 import appointment.model.DoctorSearchFilter
+import app.appointment.model.DoctorSearchQuery
 import appointment.model.DoctorSortOption
 import doctor.DoctorSearch
 
@@ -12,10 +12,10 @@ interface DoctorTicketsPager {
     suspend fun fetchTicketsPage(
         offset: Int,
         limit: Int,
-        searchBy: DoctorSearchBy,
-        filterBy: DoctorSearchFilter,
-        sortBy: DoctorSortOption,
-        clinicId: Long?,
-        onlineProgramId: Long?
+        query: DoctorSearchQuery,
+        filter: DoctorSearchFilter,
+        sortOption: DoctorSortOption?,
+        specializationId: Long?,
+        clinicId: Long?
     ): Result<List<DoctorSearch>>
 }

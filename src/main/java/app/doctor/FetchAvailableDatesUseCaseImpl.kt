@@ -7,11 +7,7 @@ import app.ui.util2.TimeZoneProvider
 import appointment.model.AppointmentDate
 import appointment.model.DoctorSearchFilter
 import appointment.model.asBackendInt
-import appointment.model.asBoolean
-import appointment.model.asInt
-import appointment.model.asRangeInt
-import appointment.model.toParam
-import appointment.type.asBackendString
+import appointment.model.asBackendSort
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import me.ondoc.patient.libs.network.doctorsearch.data.DoctorSearchEndpoints
@@ -35,12 +31,12 @@ class FetchAvailableDatesUseCaseImpl(
             // Read once so the requested date and the returned times use the same zone.
             val tz = tzProvider.getZoneId()
             // No selected types give an empty list, not null.
-            val listedAppointmentTypes = filterBy.appointmentTypes.map { it.asBackendString() }
+            val listedAppointmentTypes = filterBy.appointmentTypes
             val resolvedAppointmentDate = filterBy.appointmentDate.let {
                 when (it) {
                     // With no chosen date, the date parameter is sent as null.
                     AppointmentDate.Unspecified -> null
-                    is AppointmentDate.ResolvedDate -> it.formatAppointment(tz, filterBy.formatStyle)
+                    is AppointmentDate.ResolvedDate -> it.formatAppointment(tz, filterBy.appointmentTime)
                 }
             }
 
@@ -51,16 +47,17 @@ class FetchAvailableDatesUseCaseImpl(
                 appointmentId = doctorId,
                 appointmentType = listedAppointmentTypes,
                 appointmentDate = resolvedAppointmentDate,
-                order = filterBy.sortOrder.toParam(),
+                order = filterBy.sortBy.asBackendSort(),
                 onlineProgramId = onlineProgramId?.let { listOf(it) },
                 specId = specializationAliasId?.let { listOf(it) },
                 privateClinicId = listOf(clinicId),
                 hasPlatinum = true,
-                consultationType = filterBy.consultationKind.asBackendInt(),
-                multipleSearch = filterBy.paging.asBoolean(),
-                paramPage = filterBy.paging.asInt(),
-                queryFilterRange = filterBy.range.asRangeInt(),
-                language = filterBy.languages.map { it.countryCode },
+                consultationType = filterBy.consultationKind.asBackendInt,
+                // The filter holds no paging or range, so neither is sent.
+                multipleSearch = null,
+                paramPage = null,
+                queryFilterRange = null,
+                language = filterBy.doctorLanguages.map { it.countryCode },
                 tag = clinicTag?.let { listOf(it) }
             ).let { availableDates ->
                 // Distinct available days, paired with the first available time

@@ -13,7 +13,6 @@ import appointment.model.asBackendSort
 import appointment.model.asBackendValue
 import appointment.model.asFlag
 import appointment.model.asYears
-import appointment.type.asBackendString
 import doctor.Ticket
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
@@ -25,7 +24,7 @@ import me.ondoc.patient.libs.network.doctorsearch.data.DoctorSearchEndpoints
 class FetchAvailableTicketsUseCaseImpl(
     private val doctorSearchEndpoints: DoctorSearchEndpoints,
     private val tzProvider: TimeZoneProvider
-) : BaseUseCase(), DoctorSlotsViewModel, Loggable by LoggerFactory.create() {
+) : BaseUseCase(), FetchAvailableSlotsUseCase, Loggable by LoggerFactory.create() {
 
     private companion object {
         /**
@@ -50,7 +49,7 @@ class FetchAvailableTicketsUseCaseImpl(
 
                 is AppointmentDate.ResolvedDate -> {
                     val appointmentDate =
-                        date.appointmentDate(tzProvider.zoneId, filterBy.timeOfDay)
+                        date.resolve(tzProvider.getZoneId(), filterBy.appointmentTime)
                     // The upper bound is midnight starting the next day in the same zone. For
                     // example, 14:30 on the 5th gives 00:00 on the 6th.
                     val appointmentDateTo = appointmentDate
@@ -69,9 +68,7 @@ class FetchAvailableTicketsUseCaseImpl(
             val tickets = doctorSearchEndpoints.getTicketsByDoctor(
                 id = doctorId,
                 limit = DOCTOR_TICKETS_LIMIT,
-                appointmentsTypes = filterBy.appointmentTypes.map {
-                    it.asBackendString()
-                },
+                appointmentsTypes = filterBy.appointmentTypes,
                 clinicIds = listOf(clinicId),
                 avoidClinicId = null,
                 dateFrom = dateFrom,
@@ -84,16 +81,16 @@ class FetchAvailableTicketsUseCaseImpl(
                 patientAgeYears = filterBy.patientAge.asYears(),
                 offset = 0,
                 serviceType = filterBy.serviceContactType.asBackendValue(),
-                languages = filterBy.speakingLanguages.map { it.countryCode },
-                tabType = filterBy.consultationKind.asBackendInt()
+                languages = filterBy.doctorLanguages.map { it.countryCode },
+                tabType = filterBy.consultationKind.asBackendInt
             )
 
             // Server results are filtered again locally, by the same date, time of day and zone
             // used to build the bounds.
             tickets.mergeDayRanges().filterAppointments(
                 filterBy.appointmentDate,
-                filterBy.timeOfDay,
-                tzProvider.zoneId
+                filterBy.appointmentTime,
+                tzProvider.getZoneId()
             )
         }
     }

@@ -4,14 +4,9 @@ import appointment.model.AppointmentDate
 import appointment.model.DoctorSearchFilter
 import app.appointment.model.DoctorSearchQuery
 import appointment.model.DoctorSortOption
-import app.appointment.model.asBackendInt
-import app.appointment.model.asBackendString
-import app.appointment.model.toDaysParam
-import app.appointment.model.toHasTicketsParam
-import me.ondoc.data.models.AppointmentType
-import app.appointment.types.toBackendString
+import appointment.model.asBackendInt
 import doctor.DoctorSearch
-import app.doctor.tickets.mergeDayRanges
+import app.schedule.mergeDayRanges
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.network2.BaseUseCase
@@ -46,13 +41,13 @@ class FetchDoctorsUseCaseImpl(
     ): Result<List<DoctorSearch>> = safeCall {
         // Only a Text query carries free text. Clinic and program queries send no text.
         val textSearch = (query as? DoctorSearchQuery.Text)?.value
-        val types = filter.appointmentTypes.map(AppointmentType::toBackendString)
+        val types = filter.appointmentTypes
         val date = when (val appointmentDate = filter.appointmentDate) {
             is AppointmentDate.ResolvedDate -> {
                 // The chosen day is joined with the filter's time in the device zone.
                 // ISO_OFFSET_DATE_TIME keeps the zone offset, such as "+03:00", in the string.
                 appointmentDate
-                    .appointmentDate(tzProvider.zoneId, filter.appointmentTime)
+                    .resolve(tzProvider.getZoneId(), filter.appointmentTime)
                     .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
             }
 
@@ -60,7 +55,8 @@ class FetchDoctorsUseCaseImpl(
             AppointmentDate.Unspecified -> null
         }
 
-        val area = filter.searchArea.asBackendString()
+        // The filter holds no search area, duration or tickets period, so none of them is sent.
+        val area: String? = null
         // A single id becomes a one-element list. Null stays null, so no clinic restriction is
         // sent.
         val clinicIds = clinicId?.let(::listOf)
@@ -68,11 +64,11 @@ class FetchDoctorsUseCaseImpl(
         val clinicDoctorQuery = (query as? DoctorSearchQuery.Clinics)?.ids?.let(::listOf)
         val specializationIds = specializationId?.let(::listOf)
         val onlineProgramId = (query as? DoctorSearchQuery.OnlineProgram)?.id
-        val durationMinutes = filter.duration.asBackendInt()
-        val consultationKind = filter.consultationKind.asBackendInt()
-        val hasTickets = filter.ticketsPeriod.toHasTicketsParam()
-        val ticketsDays = filter.ticketsPeriod.toDaysParam()
-        val languages = filter.languages.map { it.countryCode }
+        val durationMinutes: Int? = null
+        val consultationKind = filter.consultationKind.asBackendInt
+        val hasTickets: Any? = null
+        val ticketsDays: Any? = null
+        val languages = filter.doctorLanguages.map { it.countryCode }
 
         // Default and Closest send the same sorting value. Null sends none.
         val sort = when(sortOption) {

@@ -14,7 +14,7 @@ import app.navigation2.ClinicsNavItem
 import app.navigation7.Navigator
 import app.navigation7.Navigator.Screen
 import app.navigation7.ScreenHandler
-import appointment.model.DoctorSearchFilter
+import doctorlist.DoctorListMode
 import appointment.model.ReferralState
 import me.ondoc.features.campaign.ui.CampaignActivity
 import me.ondoc.patient.features.analyzes.ui.AnalyzesActivity
@@ -267,26 +267,25 @@ internal class ScreenNavigatorImpl(
             )
             is Screen.ChatSearch -> ChatClinicSearchActivity.start(activity)
             is Screen.DoctorSearchDefault -> {
-                // The default search uses the common Default filter. The custom branch below wraps
-                // the caller's filter in the Custom preset instead.
-                DoctorSearchActivity.start(activity, DoctorSearchFilter.Common.Default)
+                // The default search is a text search. The custom branch below opens the caller's mode.
+                DoctorSearchActivity.start(activity, DoctorListMode.Search.Query)
             }
             is Screen.DoctorSearchCustom -> {
-                DoctorSearchActivity.start(activity, DoctorSearchFilter.Preset.Custom(screen.filter))
+                DoctorSearchActivity.start(activity, screen.filter as DoctorListMode)
             }
             is Screen.ClinicVisitAppointmentBooking -> {
-                // The visit and online bookings differ only in the Booking preset. eventOrigin is
+                // A visit picks the doctor for the booking flow, online opens the doctor's chat. eventOrigin is
                 // passed through unchanged in both.
                 DoctorSearchActivity.start(
                     context = activity,
-                    mode = DoctorSearchFilter.Preset.Booking.Visit,
+                    mode = DoctorListMode.Booking.Disabled,
                     eventOrigin = screen.eventOrigin,
                 )
             }
             is Screen.OnlineConsultationBooking -> {
                 DoctorSearchActivity.start(
                     context = activity,
-                    mode = DoctorSearchFilter.Preset.Booking.Online,
+                    mode = DoctorListMode.Booking.Enabled,
                     eventOrigin = screen.eventOrigin,
                 )
             }

@@ -33,7 +33,7 @@ import appointment.model.AppointmentTime
 import appointment.model.ConsultationKind
 import appointment.model.DoctorFilters
 import appointment.model.DoctorGender
-import appointment.model.DoctorSearchFilter
+import doctorlist.DoctorListMode as DoctorSearchFilter
 import doctorsearch.vm.DoctorSearchQuery
 import appointment.model.PatientAge
 import appointment.model.SortOrder

@@ -1,7 +1,7 @@
 package doctorsearch.vm
 
 import app.logging.Logger
-import appointment.model.ContactTypes.ServiceContactType
+import appointment.model.ServiceContactType
 import appointment.model.DoctorListMode
 import appointment.model.DoctorSearchFilter
 import appointment.model.DoctorSortOption
@@ -136,7 +136,7 @@ private fun State.currentFilterState(): DoctorSearchFilter = when (val filterBut
                 patientAge = secondaryFilters.patientAge,
                 doctorGender = secondaryFilters.doctorGender,
                 doctorLanguages = secondaryFilters.doctorLanguages.filter { it.isSelected }.map { it.language },
-                minDoctorExperience = secondaryFilters.doctorExperience
+                consultationKind = secondaryFilters.doctorExperience
         )
     }
 

@@ -1,7 +1,7 @@
 package app.doctorlist.state
 
 import android.os.Parcelable
-import appointment.model.ReferralState.DoctorListMode
+import doctorlist.DoctorListMode
 import doctorsearch.vm.DoctorSearchQuery
 import filters.MiniFilterState
 import filters.SecondaryFiltersListState

@@ -22,4 +22,7 @@ interface ThemeProvider {
     val datePickerThemeResId: Int
 
     fun alertDialogTheme(): Int
+
+    /** The same theme, under the name most dialogs ask for it. */
+    fun getDialogTheme(): Int = alertDialogTheme()
 }

@@ -63,22 +63,9 @@ class DoctorSearchActivity : BaseNavActivity(R.layout.activity_fragment_host), N
         // graph immediately opens that start fragment.
         navGraph.setStartDestination(
             when (mode) {
-                is DoctorListMode.Search.Default,
-                is DoctorListMode.Search.Specialty,
-                is DoctorListMode.Search.Nearby,
-                DoctorListMode.Search.Specialization.Any,
-                DoctorListMode.Browse.Main,
-                DoctorListMode.Browse.Map -> {
+                is DoctorListMode.Search,
+                is DoctorListMode.Booking -> {
                     DoctorSearchR.id.doctorSearchFragment
-                }
-
-                is DoctorListMode.Search.Specialization.Result -> {
-                    DoctorSearchR.id.foundDoctorsFragment
-                }
-
-                is DoctorListMode.Search.Specialization.Other -> {
-                    // Other is rejected here because this fragment host cannot open it.
-                    throw IllegalStateException("Search specialization must be opened via compose navigation only")
                 }
 
                 null -> throw IllegalStateException("Required mode is missing")
@@ -119,13 +106,13 @@ class DoctorSearchActivity : BaseNavActivity(R.layout.activity_fragment_host), N
         private const val EXTRA_DOCTOR_SEARCH_MODE = "EXTRA_DOCTOR_SEARCH_MODE"
 
         /**
-         * source is written under "source" only by this path, as an empty string when omitted.
+         * eventOrigin is written under "source" only by this path, as an empty string when omitted.
          */
-        fun start(context: Context, doctorListMode: DoctorListMode, source: String = "") {
+        fun start(context: Context, mode: DoctorListMode, eventOrigin: String = "") {
             val launchIntent = context.newIntent(
                 DoctorSearchActivity::class.java,
-                EXTRA_DOCTOR_SEARCH_MODE to doctorListMode,
-                "source" to source,
+                EXTRA_DOCTOR_SEARCH_MODE to mode,
+                "source" to eventOrigin,
             )
             context.startActivity(launchIntent)
         }
