@@ -5,7 +5,7 @@ import app.navigation7.Navigator
 import app.collections.replace
 import app.network2.toReadableMessage
 import app.logging.Loggable
-import app.logging.getLogger
+import app.logging.loggable as getLogger
 import app.logging.log
 import app.navigation8.NavigationCommands
 import clinic.analytics.AccessEvent
@@ -235,7 +235,7 @@ class ClinicsPrivacyDetailsViewModelImpl(
                     val updateItems: List<ViewItem.ClinicBranchItem> = event.items.map {
                         // A branch with no name is shown with an empty name. New items carry no
                         // pending access.
-                        ViewItem.ClinicBranchItem(it.branch.id, it.branch.name ?: "", it.accessType, null)
+                        ViewItem.ClinicBranchItem(it.clinic.id, it.clinic.name ?: "", it.accessRights.toAccessType(), null)
                     }
                     // The same short-page rule applies. ClinicAdd is appended only after the last
                     // branch page.

@@ -1,0 +1,5 @@
+package clinic.usecases
+
+interface UnlinkFromClinicMisUseCase {
+    suspend fun unlink(clinicGroupId: Long, misId: Long, deleteData: Boolean): Result<Unit>
+}
