@@ -11,7 +11,7 @@ import clinic.access.ClinicAccessEventSource
 import privacy.FetchClinicGroupsUseCase
 import clinic.groups.ClinicGroupsViewModel.Event
 import clinic.groups.ClinicGroupsViewModel.State
-import clinic.privacy.PrivacyDestination
+import clinic.navigation.PrivacyDestination
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -52,12 +52,12 @@ class ClinicGroupsViewModelImpl(
         is Navigate -> {
             navigation.forwardTo(
                 destination = PrivacyDestination.Clinics.ClinicGroup(clinicGroupId = event.group.id),
-                hints = event.hints,
+                sharedElement = event.hints,
             )
             state
         }
         is Back -> {
-            activityNavigation.navigate(Navigator.Route.Main.Back)
+            activityNavigation.navigate(Navigator.Screen.Back)
             state
         }
         Refresh -> when (state) {
@@ -161,7 +161,7 @@ class ClinicGroupsViewModelImpl(
 
     private fun loadClinicGroups(offset: Int, resetItems: Boolean) {
         viewModelScope.launch {
-            fetchClinicGroups.execute(limit = requestLimit, offset = offset)
+            fetchClinicGroups.fetch(limit = requestLimit, offset = offset)
                 .onSuccess { dispatch(Event.Loaded(clinics = it, resetItems = resetItems)) }
                 .onFailure {
                     dispatch(Event.Error)

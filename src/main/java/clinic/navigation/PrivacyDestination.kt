@@ -29,6 +29,11 @@ sealed interface PrivacyDestination : Parcelable {
         }
     }
 
+    sealed class Clinics : PrivacyDestination {
+        @Parcelize
+        data class ClinicGroup(val clinicGroupId: Long) : Clinics()
+    }
+
     @Parcelize
     data class MisInfo(
         val id: Long,

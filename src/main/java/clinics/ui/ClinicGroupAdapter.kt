@@ -14,7 +14,7 @@ import databinding.ItemClinicGroupBinding
 import app.binding.ItemLoadingBinding
 import uikit.databinding.ItemPageErrorBinding
 import kotlin.reflect.full.superclasses
-import recycler.itemDiffCallback
+import app.ui.util2.createDiffCallback as itemDiffCallback
 import screen.navigation.setItemTransitionClickListener
 
 internal class ClinicGroupAdapter(
@@ -49,19 +49,19 @@ internal class ClinicGroupAdapter(
                 ItemClinicGroupBinding.inflate(inflater, container, false),
             )
 
-            sealedOrdinal<ClinicGroupListItem.Loading>() ->
+            sealedOrdinal<ClinicGroupListItem.Placeholder>() ->
                 LoadingViewHolder(
                     ItemLoadingBinding.inflate(inflater, container, false),
                 )
 
-            sealedOrdinal<ClinicGroupListItem.Retry>() -> RetryViewHolder(
+            sealedOrdinal<ClinicGroupListItem.Footer>() -> RetryViewHolder(
                 ItemPageErrorBinding.inflate(inflater, container, false),
                 onPageLoadRetryClicked,
             )
 
             else -> error(
                 "Unexpected viewType: $viewType, available: " +
-                    "${sealedOrdinal<ClinicGroup>()}, ${sealedOrdinal<ClinicGroupListItem.Loading>()}",
+                    "${sealedOrdinal<ClinicGroup>()}, ${sealedOrdinal<ClinicGroupListItem.Placeholder>()}",
             )
         }
     }
@@ -108,11 +108,11 @@ internal class ClinicGroupAdapter(
             // The count both picks the plural form and fills the format argument.
             binding.affiliates.text = binding.root.context.resources.getQuantityString(
                 R.plurals.affiliates,
-                clinic.affiliatesCount,
-                clinic.affiliatesCount,
+                clinic.clinicsCount,
+                clinic.clinicsCount,
             )
             binding.ivClinicsLogo2.loadImage(
-                clinic.logoUrl,
+                clinic.logoThumbUrl,
                 R.drawable.ic_stub_clinic_new,
             )
         }

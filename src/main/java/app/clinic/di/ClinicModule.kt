@@ -6,7 +6,7 @@ import app.navigation8.NavigationDispatcher
 import clinic.contract.ClinicGroupsInteractor
 import clinic.contract.ClinicGroupsReducer
 import clinic.contract.ClinicLogger
-import clinic.domain.ClinicAccessEventsDispatcher
+import clinic.groups.ClinicAccessEventsDispatcher
 import clinic.domain.ClinicAccessEventsDispatcherImpl
 import clinic.domain.ClinicGroupsInteractorImpl
 import clinic.domain.FetchClinicBranchesUseCase
@@ -17,7 +17,7 @@ import privacy.FetchClinicRightsUseCase
 import privacy.FetchClinicRightsUseCaseImpl
 import privacy.FetchMisIdentifiersUseCase
 import privacy.FetchMisIdentifiersUseCaseImpl
-import clinic.domain.UnlinkFromClinicMisUseCase
+import clinic.usecases.UnlinkFromClinicMisUseCase
 import clinic.domain.UnlinkFromClinicMisUseCaseImpl
 import clinic.groups.ClinicGroupsService
 import clinic.groups.ClinicGroupsViewModelImpl
@@ -69,14 +69,14 @@ val clinicModule = module {
             get(),
             get(),
             get(),
-            get<NavigationCommands>(named("CLINICS_PRIVACY_NAVIGATION")),
+            get<NavigationCommands<PrivacyDestination>>(named("CLINICS_PRIVACY_NAVIGATION")),
             20
         )
     }
 
     // The destination is not in the graph; callers must supply it as a parameter when requesting
     // this view model.
-    viewModel { (destination: PrivacyDestination.Details) ->
+    viewModel { (destination: PrivacyDestination.Destination) ->
         ClinicsPrivacyDetailsViewModelImpl(
             destination,
             get(),
@@ -86,7 +86,7 @@ val clinicModule = module {
             get(),
             get(),
             get(),
-            get<NavigationCommands>(named("CLINICS_PRIVACY_NAVIGATION")),
+            get<NavigationCommands<PrivacyDestination>>(named("CLINICS_PRIVACY_NAVIGATION")),
             get(),
             20
         )
