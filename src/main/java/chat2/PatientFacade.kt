@@ -4,8 +4,8 @@ import android.content.ContentResolver
 import android.net.Uri
 import doctor.chat.DoctorEventListener
 import app.event2.EventDraft
-import interactors.PatientInteractor
-import interactors.PatientSecurityInteractor
+import app.patient.mapping.PatientVerificationInteractor as PatientInteractor
+import app.patient.mapping.EditFlowApi as PatientSecurityInteractor
 import io.reactivex.Flowable
 import java.io.File
 import app.logging.Loggable
@@ -56,7 +56,7 @@ import app.realm.cache.ProfileSettingsRepository
 import app.realm.cache.SessionRepository
 import clinic.events.ClinicReviewedListener
 import filter.FilterType as SearchFilterType
-import security.IssuerState
+import app.security2.IssuerState
 import storage.ChestAsync
 import patient.PatientVerification
 import app.widgets.TypedItem
@@ -100,7 +100,7 @@ class PatientFacade2(
     TimeZoneRepository,
     AnalysisRepository,
     FeedbackRepository,
-    CertificateApi,
+    ProgramCertificateRepository,
     AllergyRepository,
     FeedRepository,
     AppointmentRepository,
@@ -132,20 +132,20 @@ class PatientFacade2(
     // still match the interface. This collaborator is the only one given chest and chestAsync;
     // login, registration, terms, freeze and device registration all go through it.
     private val securityUsecases: PatientAuthUsecasesImpl = PatientAuthUsecasesImpl(chest, chestAsync, endpoints)
-    private val mkbRepository = MkbApiImpl(endpoints)
-    private val clinicStatisticsRepository = CallStatisticsApiImpl(endpoints)
-    private val eventRepository = EventApiImpl(endpoints)
-    private val noteRepository = NoteApiImpl(endpoints)
-    private val pelneZaRepository = PelneZaRepositoryImpl(endpoints)
+    private val mkbRepository = MkbRepository(endpoints)
+    private val clinicStatisticsRepository = ClinicStatisticsRepositoryImpl(endpoints)
+    private val eventRepository = EventRepository(endpoints)
+    private val noteRepository = NotesRepository(endpoints)
+    private val pelneZaRepository = PelneZaRepository2(endpoints)
     // Both event dispatchers go only into this instance, and reviewDoctor and reviewClinic are the
     // only calls routed to it. The facade itself never calls the dispatchers.
     private val reviewRepository =
-        ReviewRepositoryImpl(endpoints, clinicReviewedEventsDispatcher, doctorProfileEventsDispatcher)
-    private val surveySessionRepository = SurveyApiImpl(endpoints)
-    // Only getPagedTreatmentPlanIds uses this TreatmentPlanRepositoryImpl. Count, add, save,
-    // remove, link and complete go to the TreatmentPlanUsecases held in treatmentPlanRepository.
-    private val treatmentPlanPager = TreatmentPlanRepositoryImpl(endpoints)
-    private val medicineRepository = MedicineRepositoryImpl(endpoints)
+        ClinicDoctorReviewRepository(endpoints, clinicReviewedEventsDispatcher, doctorProfileEventsDispatcher)
+    private val surveySessionRepository = SurveySessionRepository(endpoints)
+    // Only getPagedTreatmentPlanIds uses this DoctorPagingRepository. Count, add, save,
+    // remove, link and complete go to the TreatmentPlanRepositoryImpl held in treatmentPlanRepository.
+    private val treatmentPlanPager = DoctorPagingRepository(endpoints)
+    private val medicineRepository = MedicineRepository(endpoints)
     // Serves the record comment calls: createRecord, countComments, getComments and
     // updateMedicalReportComment.
     private val commentRepository = CommentRepositoryImpl(endpoints)
@@ -155,35 +155,35 @@ class PatientFacade2(
     private val timeZoneRepository = TimeZoneRepositoryImpl(endpoints)
     private val analysisRepository = AnalysisRepositoryImpl(endpoints)
     private val feedbackRepository = FeedbackRepositoryImpl(endpoints)
-    private val certificateRepository = CertificateRepositoryImpl(endpoints)
+    private val certificateRepository = InsuranceProgramRepositoryImpl(endpoints)
     private val allergyRepository = AllergyRepositoryImpl(endpoints)
     private val feedRepository = FeedRepositoryImpl(endpoints, feedEndpoints)
     private val appointmentUsecases =
-        AppointmentUsecases(endpoints, doctorSearchEndpoints, legacyAppointmentsEndpoints, jsonConfig)
+        PatientAppointmentUsecases(endpoints, doctorSearchEndpoints, legacyAppointmentsEndpoints, jsonConfig)
     // Receives the same injected SessionRepository that the facade's own session methods forward
     // to, so both work on one counters object.
-    private val chatRepository = ChatMessageRepositoryImpl(endpoints, countersInteractor)
-    private val clinicsSearchRepository = ClinicsSearchRepository(endpoints)
+    private val chatRepository = ChatRepositoryImpl(endpoints, countersInteractor)
+    private val clinicsSearchRepository = ClinicSearchRepository(endpoints)
     private val doctorSearchRepository = DoctorSearchRepository(endpoints)
     private val examinationRepository = ExaminationRepositoryImpl(endpoints)
-    private val vaccinationRepository = VaccinationRepositoryImpl(endpoints)
+    private val vaccinationRepository = VaccinationRepository(endpoints)
     private val consultationRepository = ConsultationRepositoryImpl(endpoints)
     private val drabeBexRepository = DrabeBexRepositoryImpl(endpoints)
-    private val medRecordRepository = MedRecordRepository(endpoints)
-    private val treatmentPlanRepository = TreatmentPlanUsecases(endpoints)
+    private val medRecordRepository = PatientGarneZoRepository(endpoints)
+    private val treatmentPlanRepository = TreatmentPlanRepositoryImpl(endpoints)
     private val digitalSignatureRepository = DigitalSignatureRepository(endpoints)
     // The only collaborator given patientSecurityInteractor. It covers phone, email and password
     // changes, the confirmation codes for them, push, ending sessions, reset and account deletion.
-    private val securitySettingsRepository = SecuritySettingsRepository(endpoints, patientSecurityInteractor)
-    private val weightRepository = WeightRepositoryImpl(endpoints)
+    private val securitySettingsRepository = PatientSecuritySettingsRepository(endpoints, patientSecurityInteractor)
+    private val weightRepository = WeightRepository(endpoints)
     // The only collaborator given patientInteractor. It covers the profile, getPatient, OMS and
     // patient verification, data export, promo codes and count().
-    private val profileUsecases = ProfileUsecases(endpoints, patientInteractor)
-    private val pressureRepository = PressureRepository(endpoints)
+    private val profileUsecases = PatientProfileUsecasesImpl(endpoints, patientInteractor)
+    private val pressureRepository = PressureRepositoryImpl(endpoints)
     private val notificationSettingsRepository = NotificationSettingsRepositoryImpl(endpoints)
     // Kept separate from chatRoomRepository, so getChatCount and getUnreadChatRoomCount reach
     // different objects.
-    private val chatCountRepository = ChatCountRepositoryImpl(endpoints)
+    private val chatCountRepository = ChatNotificationsRepositoryImpl(endpoints)
 
     override fun connectCertificate(certificate: LocalInsuranceCertificateModel) = certificateRepository.connectCertificate(certificate)
 
@@ -423,12 +423,12 @@ class PatientFacade2(
         type: EventWrapperType
     ) = eventRepository.countEvents(withOffset, type)
 
-    override fun saveTreatmentPlan(
+    override fun updateTreatmentPlan(
         treatmentPlanId: Long,
         treatmentPlan: LocalTreatmentPlanModel,
         mkbModel: LocalMkbModel
     ) =
-        treatmentPlanRepository.saveTreatmentPlan(treatmentPlanId, treatmentPlan, mkbModel)
+        treatmentPlanRepository.updateTreatmentPlan(treatmentPlanId, treatmentPlan, mkbModel)
 
     override fun createChatWithClinic(clinicId: Long) = chatRoomRepository.createChatWithClinic(clinicId)
 
@@ -541,10 +541,10 @@ class PatientFacade2(
         isOnlyMy: Boolean
     ) = doctorSearchRepository.searchDoctors(listsSizes, filter, isOnlyMy)
 
-    override fun confirm(
+    override fun confirmEmailChange(
         code: String
     ) =
-        securitySettingsRepository.confirm(code)
+        securitySettingsRepository.confirmEmailChange(code)
 
     override fun getUserProfile() = profileUsecases.getUserProfile()
 
@@ -641,7 +641,7 @@ class PatientFacade2(
         doctorId: Long?,
         startDate: String,
         endDate: String,
-        tags: List<String>
+        tags: List<String>?
     ) = appointmentUsecases.getAppointmentTicketsByDoctor(
         services,
         consultationType,
@@ -835,8 +835,8 @@ class PatientFacade2(
     override fun confirmDeletePhone(code: String) =
         securitySettingsRepository.confirmDeletePhone(code)
 
-    override fun addPatientServices(profileId: Long) =
-        patientFamilyUsecases.addPatientServices(profileId)
+    override fun deleteFamilyProfile(profileId: Long) =
+        patientFamilyUsecases.deleteFamilyProfile(profileId)
 
     override fun updateSelroTixEvent(
         programOptionId: Long,
@@ -906,11 +906,11 @@ class PatientFacade2(
     override fun getClinicDoctorPair(clinicId: Long, doctorId: Long) =
         patientClinicUseCases.getClinicDoctorPair(clinicId, doctorId)
 
-    override fun addTreatmentPlan(
+    override fun saveTreatmentPlan(
         treatmentPlan: LocalTreatmentPlanModel,
         mkbModel: LocalMkbModel
     ) =
-        treatmentPlanRepository.addTreatmentPlan(treatmentPlan, mkbModel)
+        treatmentPlanRepository.saveTreatmentPlan(treatmentPlan, mkbModel)
 
     // Twelve positional arguments, most of them nullable. updateConsultation takes the same list
     // with consultationId in front.
@@ -944,7 +944,7 @@ class PatientFacade2(
     override fun sendTextMessage(roomId: Long, text: String) =
         chatRepository.sendTextMessage(roomId, text)
 
-    override fun getSessionCounters() = countersInteractor.getSessionCounters()
+    override fun observeCurrentUser() = countersInteractor.observeCurrentUser()
 
     override fun updateLocalEvent(eventId: Long, localEventModel: EventDraft) =
         eventRepository.updateLocalEvent(eventId, localEventModel)
@@ -1015,21 +1015,21 @@ class PatientFacade2(
             connections
         )
 
-    override fun getComments(type: MedRecordType, medicalDataId: Long, commentId: Long) =
-        commentRepository.getComments(type, medicalDataId, commentId)
+    override fun deleteComment(type: MedRecordType, medicalDataId: Long, commentId: Long) =
+        commentRepository.deleteComment(type, medicalDataId, commentId)
 
     override fun addClinicToFavorites(clinicId: Long) = patientClinicUseCases.addClinicToFavorites(clinicId)
 
     // The explicit type fixes this override to Flowable<List<TicketModel>>. The delegate must keep
     // returning exactly that.
-    override fun searchAppointmentTicketsByExaminationService(
+    override fun getAppointmentTicketsByExaminationService(
         services: List<Long>,
         startDate: String,
         endDate: String,
         branches: List<LocalClinicBranchModel>?
     ): Flowable<List<TicketModel>> {
         val appointmentTicketsByExaminationService =
-            appointmentUsecases.searchAppointmentTicketsByExaminationService(
+            appointmentUsecases.getAppointmentTicketsByExaminationService(
                 services,
                 startDate,
                 endDate,
@@ -1075,16 +1075,16 @@ class PatientFacade2(
         return reactionOnMedicament
     }
 
-    override fun addAnalysis(
+    override fun saveAnalysis(
         analysis: LocalAnalysisModel, indicators: List<LocalAnalysisIndicatorModel>
     ): Flowable<Unit> {
-        val addAnalysis = analysisRepository.addAnalysis(analysis, indicators)
+        val addAnalysis = analysisRepository.saveAnalysis(analysis, indicators)
         return addAnalysis
     }
 
     // commentId selects the comment to change. The remaining arguments follow createRecord's
     // order.
-    override fun updateMedicalReportComment(
+    override fun updateRecord(
         type: MedRecordType,
         medicalDataId: Long,
         commentId: Long,
@@ -1093,7 +1093,7 @@ class PatientFacade2(
         mood: String?,
         files: List<Long>?
     ): Flowable<Unit> {
-        val medicalReportComment = commentRepository.updateMedicalReportComment(
+        val medicalReportComment = commentRepository.updateRecord(
             type,
             medicalDataId,
             commentId,
@@ -1161,8 +1161,8 @@ class PatientFacade2(
         return clinicNames
     }
 
-    override fun addCommentToNote(noteId: Long, medicalRecordId: Long): Flowable<Long> {
-        val commentToNote = noteRepository.addCommentToNote(noteId, medicalRecordId)
+    override fun linkNoteToMedRecord(noteId: Long, medicalRecordId: Long): Flowable<Long> {
+        val commentToNote = noteRepository.linkNoteToMedRecord(noteId, medicalRecordId)
         return commentToNote
     }
 
@@ -1171,24 +1171,24 @@ class PatientFacade2(
 
     // Both this method and uploadFile take a FileModel for a room, but they reach different
     // delegate methods.
-    override fun sendFile(roomId: Long, file: FileModel) = chatRepository.sendFile(roomId, file)
+    override fun sendFileMessage(roomId: Long, file: FileModel) = chatRepository.sendFileMessage(roomId, file)
 
-    override fun uploadFile(roomId: Long, file: FileModel) = chatRepository.uploadFile(roomId, file)
+    override fun attachFileMessage(roomId: Long, file: FileModel) = chatRepository.attachFileMessage(roomId, file)
 
-    override fun sendFileFromUri(
+    override fun shareFileFromUri(
         roomId: Long,
         targetDir: File,
         fileUri: Uri,
         contentResolver: ContentResolver
-    ) = chatRepository.sendFileFromUri(roomId, targetDir, fileUri, contentResolver)
+    ) = chatRepository.shareFileFromUri(roomId, targetDir, fileUri, contentResolver)
 
-    override fun getCertificate(certificateId: Long) = patientSelroTixUsecases.getCertificate(certificateId)
+    override fun getCertificateById(certificateId: Long) = patientSelroTixUsecases.getCertificateById(certificateId)
 
     override fun getClinicBranchesByCity(clinicId: Long, cityId: Long) =
         appointmentUsecases.getClinicBranchesByCity(clinicId, cityId)
 
     // The three marks are Int and positional, so swapping two marks compiles.
-    override fun reviewDoctor(
+    override fun sendDoctorReview(
         doctorId: Long,
         clinicId: Long,
         advertenceMark: Int,
@@ -1197,11 +1197,11 @@ class PatientFacade2(
         isRecommend: Boolean,
         comment: String?
     ) =
-        reviewRepository.reviewDoctor(doctorId, clinicId, advertenceMark, questionsMark, understandMark, isRecommend, comment)
+        reviewRepository.sendDoctorReview(doctorId, clinicId, advertenceMark, questionsMark, understandMark, isRecommend, comment)
 
     // timeMark, politenessMark and comfortMark are positional Ints. Keep their order in line with
     // the delegate.
-    override fun reviewClinic(
+    override fun sendClinicReview(
         clinicId: Long,
         timeMark: Int,
         politenessMark: Int,
@@ -1209,17 +1209,17 @@ class PatientFacade2(
         isRecommend: Boolean,
         comment: String?
     ) =
-        reviewRepository.reviewClinic(clinicId, timeMark, politenessMark, comfortMark, isRecommend, comment)
+        reviewRepository.sendClinicReview(clinicId, timeMark, politenessMark, comfortMark, isRecommend, comment)
 
     override fun deleteNote(noteId: Long) = noteRepository.deleteNote(noteId)
 
     override fun linkExaminationToRecord(examinationId: Long, medRecordId: Long) =
         examinationRepository.linkExaminationToRecord(examinationId, medRecordId)
 
-    override fun deleteRelation(relationId: Long) = patientFamilyUsecases.deleteRelation(relationId)
+    override fun revokeRelation(relationId: Long) = patientFamilyUsecases.revokeRelation(relationId)
 
-    override fun linkTreatmentPlanToRecord(treatmentPlanId: Long, medicalRecordId: Long) =
-        treatmentPlanRepository.linkTreatmentPlanToRecord(treatmentPlanId, medicalRecordId)
+    override fun addMedicalRecord(treatmentPlanId: Long, medicalRecordId: Long) =
+        treatmentPlanRepository.addMedicalRecord(treatmentPlanId, medicalRecordId)
 
     override fun searchDoctorsByQuery(
         query: String,
@@ -1235,26 +1235,28 @@ class PatientFacade2(
         connections: List<Long>
     ) = examinationRepository.updateExamination(examinationId, examination, mkbModel, connections)
 
-    override fun addPelneZa(
+    override fun createPelneZa(
         pelneZa: LocalPelneZaModel,
         mkbModel: LocalMkbModel,
         connections: List<Long>
-    ) = pelneZaRepository.addPelneZa(pelneZa, mkbModel, connections)
+    ) = pelneZaRepository.createPelneZa(pelneZa, mkbModel, connections)
 
     // Forwards action, medicineId and timeId unchanged. The two ids are both Long, so their order
     // matters.
-    override fun applyIntakeAction(action: MedicationIntakeAction, medicineId: Long, timeId: Long) =
-        medicineRepository.applyIntakeAction(action, medicineId, timeId)
+    override fun logMedicationIntake(action: MedicationIntakeAction, medicineId: Long, timeId: Long) =
+        medicineRepository.logMedicationIntake(action, medicineId, timeId)
 
-    override fun loginByPassword(login: String, password: String) = securityUsecases.loginByPassword(login, password)
+    override fun loginWithPassword(login: String, password: String) = securityUsecases.loginWithPassword(login, password)
+
+    override fun selectUser(ownerUserId: Long, userId: Long) = securityUsecases.selectUser(ownerUserId, userId)
 
     override fun deleteVaccination(vaccinationId: Long) = vaccinationRepository.deleteVaccination(vaccinationId)
 
-    override fun countNorneLin(
+    override fun getNorneLin(
         withOffset: Boolean,
         filterByCustomization: Boolean,
         sortTypes: List<String>?
-    ) = patientClinicUseCases.countNorneLin(withOffset, filterByCustomization, sortTypes)
+    ) = patientClinicUseCases.getNorneLin(withOffset, filterByCustomization, sortTypes)
 
     override fun deleteAnalysis(analysisId: Long) = analysisRepository.deleteAnalysis(analysisId)
 
@@ -1268,26 +1270,26 @@ class PatientFacade2(
 
     override fun createChatWithDoctor(doctorId: Long) = chatRoomRepository.createChatWithDoctor(doctorId)
 
-    override fun getPressures(
+    override fun getPressureChart(
         withOffset: Boolean,
         period: String,
         periodStart: String
-    ) = pressureRepository.getPressures(withOffset, period, periodStart)
+    ) = pressureRepository.getPressureChart(withOffset, period, periodStart)
 
     // Same arguments as searchDoctorsByGroups but a different delegate method. clinicGroups and
     // programIds may be null.
-    override fun searchDoctorsByGroupsAndPrograms(
+    override fun searchDoctorsByProgramGroups(
         listsSizes: Pair<Int, Int>,
         filter: DoctorsFilterModel,
         clinicGroups: List<Long>?,
         programIds: List<Long>?
     ) =
-        doctorSearchRepository.searchDoctorsByGroupsAndPrograms(listsSizes, filter, clinicGroups, programIds)
+        doctorSearchRepository.searchDoctorsByProgramGroups(listsSizes, filter, clinicGroups, programIds)
 
-    override fun submitPassword(userId: Long, password: String) = securityUsecases.submitPassword(userId, password)
+    override fun deleteAccount(userId: Long, password: String) = securityUsecases.deleteAccount(userId, password)
 
-    override fun searchDoctorsInGroups(query: String, clinicGroups: List<Long>?, programIds: List<Long>?) =
-        doctorSearchRepository.searchDoctorsInGroups(query, clinicGroups, programIds)
+    override fun searchDoctorsByQueryAndGroups(query: String, clinicGroups: List<Long>?, programIds: List<Long>?) =
+        doctorSearchRepository.searchDoctorsByQueryAndGroups(query, clinicGroups, programIds)
 
     override fun getUserTerms() = securityUsecases.getUserTerms()
 
