@@ -2,17 +2,17 @@ package doctor.onduty
 
 import android.Manifest
 import androidx.fragment.app.FragmentActivity
-import b.h_2
+import androidx.activity.result.ActivityResultLauncher as h_2
 import app.home.state.DashboardViewModel
 import app.ui.dialogs2.QrCodeDialog
-import f0.y_2
+import androidx.compose.foundation.lazy.LazyListState as y_2
 import app.ui.util2.UriIntents
 import resources.R
-import app.store.BaseStore
+import app.store.BaseStore2
 import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
-import v0.s3_2
-import ui.pulltorefresh.e_2
-import y0.k1_2
+import androidx.compose.material3.SnackbarHostState as s3_2
+import androidx.compose.material3.pulltorefresh.PullToRefreshState as e_2
+import androidx.compose.runtime.MutableState as k1_2
 
 /**
  * Turns dashboard effects into one-shot UI work on this screen: snackbars, dialogs, a permission
@@ -20,7 +20,7 @@ import y0.k1_2
  */
 class EmcStartEffectHandler(
     private val referralsRouter: ReferralsDetailsRouter,
-    private val store: BaseStore<DashboardViewModel.Effect>,
+    private val store: BaseStore2<*, *, DashboardViewModel.Effect>,
     private val hostState: s3_2,
     private val snackbarHostState: s3_2,
     private val permissionLauncher: h_2<String>,
@@ -38,10 +38,10 @@ class EmcStartEffectHandler(
         if(referralsRouter.state().value) return
         // Effects not matched below fall to else and do nothing.
         when (effect) {
-            is DashboardViewModel.Effect.ShowGeneralErrorEffect -> snackbarHostState.f(effect.cause)
-            is DashboardViewModel.Effect.StartEmergencyCallEffect -> permissionLauncher.a(Manifest.permission.CALL_PHONE)
-            DashboardViewModel.Effect.ShowVpnPopupEffect -> vpnPopupVisible.setValue(true)
-            DashboardViewModel.Effect.EndRefreshEffect -> pullToRefreshState.e()
+            is DashboardViewModel.Effect.ShowGeneralErrorEffect -> snackbarHostState.showSnackbar(effect.cause)
+            is DashboardViewModel.Effect.StartEmergencyCallEffect -> permissionLauncher.launch(Manifest.permission.CALL_PHONE)
+            DashboardViewModel.Effect.ShowVpnPopupEffect -> vpnPopupVisible.value = true
+            DashboardViewModel.Effect.EndRefreshEffect -> pullToRefreshState.endRefresh()
             is DashboardViewModel.Effect.OpenLinkEffect ->  UriIntents.openUrl(activity, effect.link)
             is DashboardViewModel.Effect.ScanQrCodeEffect -> {
                 // The QR payload goes into the profile_barcode_format string before the dialog
@@ -50,7 +50,7 @@ class EmcStartEffectHandler(
                 // A null tag means this dialog cannot later be looked up by tag.
                 QrCodeDialog.newInstance(qrDescription).show(activity.supportFragmentManager, null)
             }
-            DashboardViewModel.Effect.ResetScrollEffect -> scrollState.k(0)
+            DashboardViewModel.Effect.ResetScrollEffect -> scrollState.animateScrollToItem(0)
             else -> Unit
         }
     }

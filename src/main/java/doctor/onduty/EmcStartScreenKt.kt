@@ -129,7 +129,7 @@ fun EmcStartScreen(destination: Destinations.DestinationOne) {
 
     // Each start opens the realtime feed and the server call listener; pause closes both.
     lifecycle.doOnStart {
-        vm.dispatch(DashboardViewModel.Event.Action.OnLifecycleStartAction)
+        vm.dispatch(DashboardViewModel.Event.ViewAction.OnLifecycleStartAction)
 
         // Подписка на изменение фида ленты в реалтайме
         selroTixReceiver.register()
@@ -148,7 +148,7 @@ fun EmcStartScreen(destination: Destinations.DestinationOne) {
     }
 
     lifecycle.doOnStop {
-        vm.dispatch(DashboardViewModel.Event.Action.OnLifecycleStopAction)
+        vm.dispatch(DashboardViewModel.Event.ViewAction.OnLifecycleStopAction)
     }
 
     val chatState = remember { mutableStateOf(false) }
@@ -162,7 +162,7 @@ fun EmcStartScreen(destination: Destinations.DestinationOne) {
         snapshotFlow { pullToRefreshState.isRefreshing }
             .onEach { isRefreshing ->
                 if (isRefreshing) {
-                    vm.dispatch(DashboardViewModel.Event.Action.OnRefreshAction)
+                    vm.dispatch(DashboardViewModel.Event.ViewAction.OnRefreshRequestedAction)
                 }
             }
             .launchIn(this)
@@ -170,7 +170,7 @@ fun EmcStartScreen(destination: Destinations.DestinationOne) {
 
     val listState = rememberLazyListState()
     var isLastScrollingCheck = onBottomReached(listState) {
-        vm.dispatch(DashboardViewModel.Event.Action.OnEndOfFeedReachedAction)
+        vm.dispatch(DashboardViewModel.Event.ViewAction.OnEndOfFeedReachedAction)
     }
 
     vmUiScaffoldWithEffects(
@@ -180,15 +180,15 @@ fun EmcStartScreen(destination: Destinations.DestinationOne) {
         topBar = { _, _ -> },
         onEffect = { effect ->
             when (effect) {
-                is DashboardViewModel.Effect.ShowMessage -> snackbarHostState.showSnackbar(effect.message)
+                is DashboardViewModel.Effect.ShowGeneralErrorEffect -> snackbarHostState.showSnackbar(effect.cause)
                 // The call starts in the launcher callback, and only if CALL_PHONE is granted.
-                DashboardViewModel.Effect.RequestCall -> requestCallLauncher.launch(Manifest.permission.CALL_PHONE)
+                DashboardViewModel.Effect.StartEmergencyCallEffect -> requestCallLauncher.launch(Manifest.permission.CALL_PHONE)
                 // Set by the ViewModel and cleared when the popup is dismissed.
-                DashboardViewModel.Effect.ShowVpnPopup -> chatState.value = true
-                DashboardViewModel.Effect.RefreshFinished -> pullToRefreshState.endRefresh()
+                DashboardViewModel.Effect.ShowVpnPopupEffect -> chatState.value = true
+                DashboardViewModel.Effect.EndRefreshEffect -> pullToRefreshState.endRefresh()
                 // onBottomReached returns the list state, so the same object scrolls to the top
                 // here and is passed to the content as listState.
-                DashboardViewModel.Effect.ScrollToTop -> isLastScrollingCheck.animateScrollToItem(0)
+                DashboardViewModel.Effect.ResetScrollEffect -> isLastScrollingCheck.animateScrollToItem(0)
                 else -> Unit
             }
         },

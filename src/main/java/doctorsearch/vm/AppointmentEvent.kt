@@ -2,7 +2,6 @@ package doctorsearch.vm
 
 import appointment.model.AppointmentDate
 import appointment.model.AppointmentTime
-import me.ondoc.data.models.AppointmentType
 
 // event performed by user on Primary filters
 sealed interface AppointmentEvent : FiltersViewModel.FilterAction {
@@ -11,7 +10,7 @@ sealed interface AppointmentEvent : FiltersViewModel.FilterAction {
      * Being FilterActions, these events go through the same store dispatch as apply, reset and
      * cancel.
      */
-    data class OnAppointmentTypeSelected(val appointmentType: AppointmentType) : AppointmentEvent
+    data class OnAppointmentTypeSelected(val appointmentType: String) : AppointmentEvent
 
     data class OnAppointmentTimeUpdated(val appointmentTime: AppointmentTime) : AppointmentEvent
 

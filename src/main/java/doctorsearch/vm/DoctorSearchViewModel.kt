@@ -51,12 +51,12 @@ internal class DoctorSearchViewModel(
                 // available languages are kept while the rest is rebuilt from config and mode.
                 CancelFiltersAction -> state.copy(
                     primaryFiltersListState = MiniFilterState.create(
-                        config = jsonConfig.doctorSearchFilters,
-                        mode = destination.doctorListMode,
+                        doctorQuickFilters = jsonConfig.doctorSearchFilters,
+                        doctorListMode = destination.doctorListMode,
                     ),
                     secondaryFiltersListState = SecondaryFiltersListState.create(
-                        config = jsonConfig,
-                        doctorLanguages = state.secondaryFiltersListState.doctorLanguages
+                        jsonConfig = jsonConfig,
+                        speakingLanguages = state.secondaryFiltersListState.doctorLanguages
                             .map(DoctorLanguage::language)
                     ),
                 )
@@ -64,10 +64,10 @@ internal class DoctorSearchViewModel(
                     primaryFiltersListState = when (event) {
                         is AppointmentEvent.OnAppointmentTypeSelected -> {
                             state.primaryFiltersListState.copy(
-                                filters = state.primaryFiltersListState.filters.map {
+                                items = state.primaryFiltersListState.items.map {
                                     // Selecting one type clears every other, so at most one filter
                                     // stays selected. An unknown type leaves none selected.
-                                    it.copy(isSelected = event.appointmentType == it.type)
+                                    it.copy(isSelected = event.appointmentType == it.appointmentType)
                                 }
                             )
                         }

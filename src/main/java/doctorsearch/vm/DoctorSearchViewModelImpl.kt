@@ -37,8 +37,6 @@ import doctorlist.DoctorListMode as DoctorSearchFilter
 import doctorsearch.vm.DoctorSearchQuery
 import appointment.model.PatientAge
 import appointment.model.SortOrder
-import appointment.model.searchEndTime
-import appointment.model.searchStartTime
 import city.search2.CitySearchEventSource
 import city.search.CitySelection
 import clinic.selection.ClinicSelection
@@ -1533,11 +1531,11 @@ class DoctorSearchViewModelImpl(
             fetchDoctors.fetchTicketsPage(
                 offset = page,
                 limit = requestLimit,
-                searchQuery = DoctorSearchQuery.SpecificDoctor(searchQuery),
+                query = app.appointment.model.DoctorSearchQuery.Text(searchQuery),
                 filter = buildDoctorListState(doctorListMode),
-                specialization = null,
-                startTime = searchStartTime(doctorListMode),
-                endTime = searchEndTime(doctorListMode),
+                sortOption = null,
+                specializationId = null,
+                clinicId = null,
             ).onSuccess { doctors ->
                 val event = Event.OnDoctorsLoadedEvent(
                     result = doctors,

@@ -5,10 +5,10 @@ import appointment.model.ServiceContactType
 import appointment.model.DoctorListMode
 import appointment.model.DoctorSearchFilter
 import appointment.model.DoctorSortOption
-import doctorsearch.vm.DoctorSearchViewModel.FilterBarState
-import doctorsearch.vm.DoctorSearchViewModel.FilterButtonState
-import doctorsearch.vm.DoctorSearchViewModel.ListState
-import doctorsearch.vm.DoctorSearchViewModel.State
+import doctorsearch.vm.AppointmentFilterViewModel.FilterBarState
+import doctorsearch.vm.AppointmentFilterViewModel.FilterButtonState
+import doctorsearch.vm.AppointmentFilterViewModel.ListState
+import doctorsearch.vm.AppointmentFilterViewModel.State
 import doctorsearch.vm.SearchListItem.FoundDoctorItem.ClinicItem.WaitingListState
 import doctorsearch.vm.SearchListItem.FoundDoctorItem.ClinicItem.WaitingListState.WaitingListHidden
 import doctorsearch.vm.SearchListItem.FoundDoctorItem.ClinicItem.WaitingListState.WaitingListVisible
@@ -83,12 +83,12 @@ private fun buildDoctorListState(
 ): State = State(
         false,
         miniFilterState = MiniFilterState.create(doctorQuickFilters = jsonConfig.doctorQuickFilters, doctorListMode = doctorListMode),
-        doctorsListState = defaultState,
+        listState = defaultState,
         filterBarState = FilterBarState(
-                sortOption = DoctorSortOption.ByTime,
+                selectedSortOption = DoctorSortOption.ByTime,
                 filterButtonState = FilterButtonState.Hidden,
                 serviceContactType = ServiceContactType.Default,
-                shouldShowMapSwitch = jsonConfig.doctorQuickFilters.contains(DoctorSearchFilters.ServiceType)
+                canSelectSelectSecondaryContactType = jsonConfig.doctorQuickFilters.contains(DoctorSearchFilters.ServiceType)
         )
 )
 

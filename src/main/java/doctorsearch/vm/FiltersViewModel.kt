@@ -1,6 +1,5 @@
 package doctorsearch.vm
 
-import me.ondoc.data.models.AppointmentType
 import filters.MiniFilterState
 import filters.SecondaryFiltersListState
 import app.store.BaseStore
@@ -30,7 +29,7 @@ abstract class FiltersViewModel(
     }
 
     data class AppointmentTypeState(
-        val appointmentType: AppointmentType,
+        val appointmentType: String,
         val isSelected: Boolean,
         val isVisible: Boolean
     )

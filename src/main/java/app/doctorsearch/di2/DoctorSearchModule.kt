@@ -18,7 +18,7 @@ import app.doctorlist.state.DoctorListState
 import doctorsearch.City
 import doctorsearch.vm.ClinicSearchViewModel
 import doctorsearch.vm.CtaDialogViewModel
-import doctorsearch.DoctorSearchEventBus
+import doctorsearch.vm.DoctorSearchViewModel2 as DoctorSearchEventBus
 import doctorsearch.vm.DoctorSearchEventListener
 import doctorsearch.vm.DoctorSearchStateListener
 import doctorsearch.vm.DoctorSearchViewModel
@@ -33,48 +33,49 @@ import org.koin.dsl.binds
 import org.koin.dsl.module
 import app.navigation.destinations.PaymentScope
 import referral.ReferralState
+import doctorlist.DoctorListMode
 
 val doctorSearchModule = module {
     factory<FetchSpecializationsUseCase> {
         FetchSpecializationsUseCaseImpl(
-            endpoints = get(),
-            homeUrl = get(),
+            doctorSearchEndpoints = get(),
+            baseUrl = get(),
         )
     }
     // A factory gives every consumer its own pager, so paging position is never shared between
     // screens.
     factory<DoctorTicketsPager> {
         FetchDoctorsUseCaseImpl(
-            endpoints = get(),
-            timeZoneProvider = get(),
+            doctorSearchEndpoints = get(),
+            tzProvider = get(),
         )
     }
     factory<FetchAvailableDatesUseCase> {
         FetchAvailableDatesUseCaseImpl(
-            endpoints = get(),
-            timeZoneProvider = get(),
+            doctorSearchEndpoints = get(),
+            tzProvider = get(),
         )
     }
     factory<FetchAvailableSlotsUseCase> {
         FetchAvailableTicketsUseCaseImpl(
-            endpoints = get(),
-            timeZoneProvider = get(),
+            doctorSearchEndpoints = get(),
+            tzProvider = get(),
         )
     }
     factory<FetchDoctorServicesUseCase> {
         FetchDoctorServicesUseCaseImpl(
-            endpoints = get(),
+            doctorSearchEndpoints = get(),
         )
     }
     factory<FetchGroupedDoctorsUseCase> {
         FetchGroupedDoctorsUseCaseImpl(
             doctorSearchEndpoints = get(),
-            config = get(),
+            jsonConfig = get(),
         )
     }
     factory<AddToWaitingListUseCase> {
         AddToWaitingListUseCaseImpl(
-            endpoints = get()
+            appointmentEndpoints = get()
         )
     }
     // One shared dispatcher, also resolvable as NavigationCommands and CommandSource, so commands
@@ -98,26 +99,26 @@ val doctorSearchModule = module {
             DoctorSearchStateListener::class
         )
     )
-    // Callers must pass a ReferralState through parametersOf. loadLimit 20 is the page size used
+    // Callers must pass a DoctorListMode through parametersOf. requestLimit 20 is the page size used
     // when fetching doctors.
-    factory<ClinicSearchViewModel> { (referralState: ReferralState) ->
+    factory<ClinicSearchViewModel> { (doctorListMode: DoctorListMode) ->
         DoctorSearchViewModelImpl(
-            homeUrl = get(),
-            loadLimit = 20,
-            config = get(),
-            homeNavigationCommands = get(named("DOCTOR_SEARCH_NAVIGATION")),
-            paymentsNavigationCommands = get(PaymentScope.PAYMENTS.qualifier()),
-            referralState = referralState,
-            fetchSpecializationsUseCase = get(),
+            baseUrl = get(),
+            requestLimit = 20,
+            jsonConfig = get(),
+            navigation = get(named("DOCTOR_SEARCH_NAVIGATION")),
+            composeNavigation = get(PaymentScope.PAYMENTS.qualifier()),
+            doctorListMode = doctorListMode,
+            fetchSpecializations = get(),
             fetchDoctors = get(),
-            doctorChatRoomFetcher = get(),
-            fetchGroupedDoctorsUseCase = get(),
-            getClinicsUseCase = get(),
-            getClinicUseCase = get(),
-            updateDoctorFavoriteStatusUseCase = get(),
-            flowInteractor = get(),
-            citySearchEventSource = get(),
-            clinicPaymentsUseCase = get(),
+            fetchDoctorChatRoom = get(),
+            fetchGroupedDoctors = get(),
+            fetchAllBranches = get(),
+            fetchAllEmcBranches = get(),
+            updateDoctorFavoriteStatus = get(),
+            flowStepInteractor = get(),
+            citySelectionEventsSource = get(),
+            clinicSelectionEventsSource = get(),
         )
     }
     // Registered under the concrete class, so it must be requested as FoundDoctorsViewModelImpl.
@@ -144,10 +145,10 @@ val doctorSearchModule = module {
     // The caller supplies the DoctorListState.Filter as the only parameter.
     factory<DoctorSearchViewModel> { (filter: DoctorListState.Filter) ->
         DoctorSearchViewModel(
-            config = get(),
-            filter = filter,
-            homeNavigationCommands = get(named("DOCTOR_SEARCH_NAVIGATION")),
-            doctorSearchEventListener = get(),
+            jsonConfig = get(),
+            destination = filter,
+            navigation = get(named("DOCTOR_SEARCH_NAVIGATION")),
+            filterEventsEventsDispatcher = get(),
         )
     }
     // Each dialog gets a new instance bound to the doctorId passed in, so one doctor's
@@ -155,7 +156,7 @@ val doctorSearchModule = module {
     factory<CtaDialogViewModel> { (doctorId: Long) ->
         WaitingListViewModelImpl(
             doctorId = doctorId,
-            addToWaitingListUseCase = get(),
+            addToWaitingList = get(),
         )
     }
 }

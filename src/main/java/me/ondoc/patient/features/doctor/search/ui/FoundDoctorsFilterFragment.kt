@@ -71,11 +71,11 @@ internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFi
      * Reads binding, so the first access must come after the view exists; the map covers every
      * type that applyAppointmentType may look up.
      */
-    private val radioButtonsByType: Map<AppointmentType, RadioButton> by lazy(LazyThreadSafetyMode.NONE) {
+    private val radioButtonsByType: Map<String, RadioButton> by lazy(LazyThreadSafetyMode.NONE) {
         mapOf(
-            AppointmentType.Clinic to binding.doctorSearchAppointmentClinic,
-            AppointmentType.Video to binding.doctorSearchAppointmentVideo,
-            AppointmentType.Chat to binding.doctorSearchAppointmentChat
+            AppointmentType.VISIT to binding.doctorSearchAppointmentClinic,
+            AppointmentType.VIDEO to binding.doctorSearchAppointmentVideo,
+            AppointmentType.CHAT to binding.doctorSearchAppointmentChat
         )
     }
 
@@ -130,15 +130,15 @@ internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFi
         }
 
         binding.doctorSearchAppointmentClinic.setOnClickListener {
-            viewModel.dispatch(AppointmentEvent.OnAppointmentTypeSelected(appointmentType = AppointmentType.Clinic))
+            viewModel.dispatch(AppointmentEvent.OnAppointmentTypeSelected(appointmentType = AppointmentType.VISIT))
         }
 
         binding.doctorSearchAppointmentVideo.setOnClickListener {
-            viewModel.dispatch(AppointmentEvent.OnAppointmentTypeSelected(appointmentType = AppointmentType.Video))
+            viewModel.dispatch(AppointmentEvent.OnAppointmentTypeSelected(appointmentType = AppointmentType.VIDEO))
         }
 
         binding.doctorSearchAppointmentChat.setOnClickListener {
-            viewModel.dispatch(AppointmentEvent.OnAppointmentTypeSelected(appointmentType = AppointmentType.Chat))
+            viewModel.dispatch(AppointmentEvent.OnAppointmentTypeSelected(appointmentType = AppointmentType.CHAT))
         }
 
         binding.doctorSearchAgeAdult.setOnClickListener {

@@ -43,11 +43,11 @@ import presentation.DoctorListSource
 import doctorsearch.vm.DoctorSearchOption
 import doctorsearch.vm.DoctorSearchQuery
 import doctorsearch.vm.DoctorSearchResetIntent
-import presentation.FoundDoctorsViewModel
-import presentation.FoundDoctorsViewModel.Effect
-import presentation.FoundDoctorsViewModel.FilterBarState
-import presentation.FoundDoctorsViewModel.FilterButtonState
-import presentation.FoundDoctorsViewModel.ListState
+import doctorsearch.vm.AppointmentFilterViewModel as FoundDoctorsViewModel
+import doctorsearch.vm.AppointmentFilterViewModel.Effect
+import doctorsearch.vm.AppointmentFilterViewModel.FilterBarState
+import doctorsearch.vm.AppointmentFilterViewModel.FilterButtonState
+import doctorsearch.vm.AppointmentFilterViewModel.ListState
 import doctorsearch.vm.FoundDoctorsViewModelImpl
 import doctorsearch.vm.LaneCoordinates
 import doctorsearch.vm.OnAppointmentDateSelected
