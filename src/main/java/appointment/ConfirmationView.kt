@@ -2,7 +2,6 @@ package appointment
 
 import me.ondoc.data.models.ClinicModel
 import me.ondoc.data.models.DoctorModel
-import app.mvp.LoadingView
 
 interface ConfirmationView : LoadingView {
     fun showTime(appointmentType: String, time: String)
@@ -20,5 +19,5 @@ interface ConfirmationView : LoadingView {
 
     fun showTerms(termsText: String, termsId: Long)
 
-    fun setLoading(loading: Boolean)
+    override fun setLoading(loading: Boolean)
 }

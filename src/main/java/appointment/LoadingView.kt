@@ -1,6 +1,6 @@
 package appointment
 
-import mvp.BaseView
+import app.mvp.CaptchaView as BaseView
 
 /**
  * Adds a loading indicator contract on top of BaseView.

@@ -8,10 +8,10 @@ import uikit.DrawableRes
 fun AppointmentType2.deriveEventTypeIcon(): Int {
     // Exhaustive over AppointmentType2, so any new type needs an icon here to compile.
     return when (this) {
-        AppointmentType2.ChatType -> DrawableRes.uikit_ic_chat
-        AppointmentType2.DiagnosticType -> DrawableRes.ic_diagnostic
-        AppointmentType2.PersonalType -> DrawableRes.uikit_ic_time
-        AppointmentType2.VideoType -> DrawableRes.uikit_ic_video_consultation
-        AppointmentType2.VisitType -> DrawableRes.ic_clinic
+        AppointmentType2.Chat -> DrawableRes.uikit_ic_chat
+        AppointmentType2.Diagnostic -> DrawableRes.ic_diagnostic
+        AppointmentType2.Personal -> DrawableRes.uikit_ic_time
+        AppointmentType2.Video -> DrawableRes.uikit_ic_video_consultation
+        AppointmentType2.Visit -> DrawableRes.ic_clinic
     }
 }

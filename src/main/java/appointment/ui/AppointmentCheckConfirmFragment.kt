@@ -170,7 +170,7 @@ $time"""
         doctorAvatarView.loadImage(doctor?.photo?.getThumbUri(), stubDrawableId = DrawableIds.ic_stub_doctor)
     }
 
-    override fun showSpecialization(specialization: String, service: String) {
+    override fun showSpecialization(specialization: String?, service: String?) {
         serviceSpecializationView.text = specialization
         serviceNameView.text = service
     }

@@ -24,6 +24,7 @@ internal suspend fun MutableSharedFlow<Unit>.advanceToNextStep(
 /**
  * The same as [MutableSharedFlow.advanceToNextStep], for callers that pass the flow as an argument.
  */
+@JvmName("advanceFlowToNextStep")
 internal suspend fun advanceToNextStep(
     flow: MutableSharedFlow<Unit>,
     step: FlowStep<out SingletonParcelType, out FlagParcelType>,

@@ -2,7 +2,7 @@ package app.appointment.usecases
 
 import app.appointment.branches.FetchAllEmcBranchesUseCase
 import app.clinic.TitleValueResponseModel
-import me.ondoc.data.models.AppointmentType
+import app.appointment.model.AppointmentType2 as AppointmentType
 import app.consultation.toBackendValue
 import app.network2.loadAllPages
 import me.ondoc.patient.libs.network.doctorsearch.data.DoctorSearchEndpoints

@@ -1,0 +1,8 @@
+package emc
+
+import app.appointment.model.AppointmentType2
+
+/**
+ * The consultation type an EMC clinic's branches are listed for.
+ */
+typealias EmcSystem = AppointmentType2
