@@ -14,3 +14,6 @@ data class LoyaltyCardModel(
   @ApiField("cardImage")
   val cardImage: FileModel2?,
 )
+
+/** The membership card under the name the EMC endpoints and use cases use. */
+typealias LoyaltyCardModel2 = LoyaltyCardModel

@@ -1,0 +1,8 @@
+package me.ondoc.data.models
+
+/**
+ * Receives the survey session it works on.
+ */
+interface SurveySessionIdDelegate {
+    fun setSurveySessionId(surveySessionId: Long)
+}
