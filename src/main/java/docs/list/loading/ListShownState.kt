@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.model.SignedDocumentStatus
+import app.model.SignedDocumentDto.SignedDocumentStatus
 import app.signing.ListState
 import app.signing.SignListItem
 import databinding.ItemDocsBinding

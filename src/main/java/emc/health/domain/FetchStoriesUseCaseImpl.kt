@@ -3,7 +3,7 @@ package emc.health.domain
 import app.config2.AppBuildConfig
 import me.ondoc.patient.libs.network.emc.data.EmcStartScreenEndpoints
 import app.model.MarketingStorySessionModel
-import network.safeApiCall
+import app.network2.safeApiCall
 import java.time.format.DateTimeFormatter
 
 class FetchStoriesUseCaseImpl(

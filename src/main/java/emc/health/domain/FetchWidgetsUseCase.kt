@@ -1,6 +1,6 @@
 package emc.health.domain
 
-import model.WidgetModel
+import app.model.WidgetModel
 
 /**
  * Operator invoke lets callers run an instance like a function.

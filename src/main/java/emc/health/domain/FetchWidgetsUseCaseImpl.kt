@@ -1,8 +1,8 @@
 package emc.health.domain
 
 import me.ondoc.patient.libs.network.emc.data.EmcStartScreenEndpoints
-import model.WidgetModel
-import network.safeApiCall
+import app.model.WidgetModel
+import app.network2.safeApiCall
 
 class FetchWidgetsUseCaseImpl(
     private val emcEndpoints: EmcStartScreenEndpoints,

@@ -1,7 +1,7 @@
 package me.ondoc.patient.libs.network.emc.data
 
 import app.model.MarketingStorySessionModel
-import model.StartScreenWidgetModel
+import app.model.WidgetModel as StartScreenWidgetModel
 import retrofit2.http.GET
 import retrofit2.http.Query
 
