@@ -5,7 +5,10 @@ import java.util.Date
 import me.ondoc.data.models.ChatMessageModel
 import me.ondoc.data.models.ChatRoomModel
 
-fun refreshLastMessage(
+@JvmName("refreshRoomLastMessageIn")
+fun Realm.refreshRoomLastMessage(roomId: Long) = refreshRoomLastMessage(this, roomId)
+
+fun refreshRoomLastMessage(
     realm: Realm,
     roomId: Long
 ) {

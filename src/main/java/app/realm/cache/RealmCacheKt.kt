@@ -218,8 +218,15 @@ fun <Wrapper : b2_2<Model, Type>, Model, Type : c2_2> countChildrenByParentId(
  */
 fun <T, R> Flowable<Response<T>>.mapResponseBody(mapper: (T) -> R): Flowable<R> = map {
     if (it.isSuccessful) {
-        mapper(it.body())
+        @Suppress("UNCHECKED_CAST")
+        mapper(it.body() as T)
     } else {
         throw HttpException(it)
     }
 }
+
+/**
+ * mapResponseBody for callers that pass the stream as the first argument.
+ */
+@JvmName("mapResponseBodyOf")
+fun <T, R> mapResponseBody(flowable: Flowable<Response<T>>, mapper: (T) -> R): Flowable<R> = flowable.mapResponseBody(mapper)
