@@ -8,5 +8,5 @@ enum class CityWrapperType : c2_2 {
     /**
      * ALL becomes "all" and SEARCH "search"; renaming a constant changes stored values.
      */
-    override fun toType() = name.toLowerCase()
+    override fun toType() = name.lowercase()
 }

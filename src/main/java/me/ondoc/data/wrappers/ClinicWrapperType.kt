@@ -7,6 +7,6 @@ enum class ClinicWrapperType : c2_2 {
 
     override fun toType(): String {
         // Persisted string, e.g. FAVORITE -> "favorite"; matching depends on it.
-        return this.name.toLowerCase()
+        return this.name.lowercase()
     }
 }
