@@ -10,7 +10,7 @@ import app.binding.ItemFilterCheckboxBinding
 import app.binding.ItemRowBinding
 import app.ui.common.BaseListAdapter
 import kotlin.reflect.full.superclasses
-import pagestate.RetryViewHolder
+import paging.RetryViewHolder
 import uikit.databinding.ItemPageErrorBinding
 
 class BodyMapAdapter(

@@ -16,7 +16,7 @@ import app.binding.ItemRetryBinding
 import app.navigation8.SharedElement
 import app.pricing.Analysis
 import analyzes.filter.SearchListItem
-import app.paging.RetryViewHolder
+import paging.RetryViewHolder
 import uikit.databinding.ItemPageErrorBinding
 
 import kotlin.reflect.KClass

@@ -23,7 +23,7 @@ import kotlin.reflect.full.superclasses
 
 import kotlinx.coroutines.CoroutineScope
 
-import pageretry.RetryViewHolder
+import paging.RetryViewHolder
 
 import adapters.BaseListAdapter
 

@@ -11,7 +11,7 @@ internal fun ApplyCategoriesBinding.showEmptyCart(
   // listener.
   root.isVisible = true
   root.cardElevation = 0f
-  button.isEnabled = true
-  button.setText(R.string.analyzes_showcase_cart_empty_button)
-  button.setOnClickListener { onCtaClicked() }
+  btnApplyFilter.isEnabled = true
+  btnApplyFilter.setText(R.string.analyzes_showcase_cart_empty_button)
+  btnApplyFilter.setOnClickListener { onCtaClicked() }
 }

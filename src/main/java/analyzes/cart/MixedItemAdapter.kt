@@ -8,7 +8,7 @@ import app.adapter.BaseListAdapter
 import app.binding.ItemClinicBinding
 import uikit.databinding.ItemPageErrorBinding
 import app.binding.ItemPlainBinding
-import app.retry.RetryViewHolder
+import paging.RetryViewHolder
 import kotlin.reflect.full.superclasses
 
 class MixedItemAdapter(

@@ -141,7 +141,7 @@ class CartViewModelImpl(
                                     destination = Destination.IxbeDexOnMap(
                                         ClinicPickerArgs(cityId, null, clinicId, state.listItems.analysisIds())
                                     ),
-                                    payload = event.sharedElement,
+                                    sharedElement = event.sharedElement,
                                 )
                             }
 
@@ -240,7 +240,7 @@ class CartViewModelImpl(
                             },
                             cityId,
                         ),
-                        payload = event.sharedElement,
+                        sharedElement = event.sharedElement,
                     )
                     state
                 }
@@ -347,7 +347,7 @@ class CartViewModelImpl(
                         val newState = state.copy(buttonState = CtaButtonState.Enabled)
                         navigation.navigate(
                             destination = Destination.CheckoutOrder(event.details),
-                            payload = event.sharedElement,
+                            sharedElement = event.sharedElement,
                         )
                         newState
                     }
@@ -371,7 +371,7 @@ class CartViewModelImpl(
                                 CollectPersonalDataCartDetails(cityId, event.analysesIds, event.desiredLocation),
                                 event.orderInfo,
                             ),
-                            payload = event.sharedElement,
+                            sharedElement = event.sharedElement,
                         )
                         newState
                     }

@@ -7,6 +7,7 @@ import analysis.models.ClinicVisit
 import analysis.models.DraneLioResponse
 import com.google.gson.annotations.SerializedName as c_2
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class AnalyzesOrder(
         @field:c_2("id") val id: Long,
@@ -81,9 +82,9 @@ data class AnalyzesOrder(
             val clinicVisit = if (source.readInt() == 0) {
                 null
             } else {
-                ClinicVisit.CREATOR.createFromParcel(source)
+                parcelableCreator<ClinicVisit>().createFromParcel(source)
             }
-            val draneLio = if (source.readInt() == 0) null else DraneLioResponse.CREATOR.createFromParcel(source)
+            val draneLio = if (source.readInt() == 0) null else parcelableCreator<DraneLioResponse>().createFromParcel(source)
             val payment = OrderPayment.CREATOR.createFromParcel(source)
             // readParcelable needs a class loader to resolve the class name written by
             // writeParcelable.

@@ -5,7 +5,7 @@ import app.model.TransactionModel
 import app.billing2.PaidPatient
 import app.network2.PagedList
 import app.model.TransactionPatientModel
-import d.d_2
+import androidx.activity.result.ActivityResultLauncher as d_2
 import java.time.Month
 import java.time.Year
 import app.viewmodel.BaseViewModel

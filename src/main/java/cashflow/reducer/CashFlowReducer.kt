@@ -11,7 +11,7 @@ import app.cashflow.PaidPatientsViewModel.ViewState
 import app.cashflow.SummaryState
 import app.cashflow.TransactionState
 import app.navigation7.Navigator
-import events.EventEnvelope
+import mvi.EventEnvelope
 import logging.logUnexpectedState
 
 /** Обработчик пользовательских событий для [CashFlowViewModel]. */

@@ -31,6 +31,6 @@ internal fun EventEffect(
         )
         // Effects are handled one at a time. A showing snackbar suspends handling of later effects
         // until it is dismissed.
-        viewModel.events.onEach { viewEffect -> collector.emit(viewEffect) }.launchIn(this)
+        viewModel.effects.onEach { viewEffect -> collector.emit(viewEffect) }.launchIn(this)
     }
 }

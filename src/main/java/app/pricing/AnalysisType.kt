@@ -1,0 +1,7 @@
+package app.pricing
+
+/** A complex of analyses or a single research. */
+enum class AnalysisType {
+    Complex,
+    SingleResearch,
+}
