@@ -139,7 +139,7 @@ internal class AnalysisDetailsViewModelImpl(
                                 id = id,
                                 cityName = clinic.location?.city?.name,
                                 address = clinic.address ?: clinic.fullAddress,
-                                subwayNames = clinic.subways.map { it.name },
+                                subways = clinic.subways.map { it.name },
                                 subwayIds = clinic.subways.map { it.id },
                                 phone = clinic.phone
                             )

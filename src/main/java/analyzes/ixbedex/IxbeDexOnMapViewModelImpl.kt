@@ -65,15 +65,15 @@ class IxbeDexOnMapViewModelImpl(
                 if (state is MapState.MarkersShown) {
                     val selectedClinic = event.info.clinicId
                     val details = ClinicDetails(
-                        clinicId = event.info.clinicId,
+                        id = event.info.clinicId,
                         cityName = event.info.clinic.location?.city?.name,
-                        clinicAddress = event.info.clinic.address ?: event.info.clinic.name,
+                        address = event.info.clinic.address ?: event.info.clinic.name,
                         subways = event.info.clinic.subways.map { it.name },
                         subwayIds = event.info.clinic.subways.map { it.id },
-                        workPeriod = event.info.clinic.workDays
+                        workingHours = event.info.clinic.workDays
                     )
                     // Selection moves to the loaded clinic and every other marker is deselected.
-                    val newMarkers = state.markers.map { it.copy(isSelected = it.clinicId == selectedClinic) }
+                    val newMarkers = state.markers.map { it.copy(isSelected = it.clinic.id == selectedClinic) }
                     emit(MapEffect.ShowClinicDetails(details))
                     state.copy(markers = newMarkers)
                 } else logUnexpectedState(state, event)

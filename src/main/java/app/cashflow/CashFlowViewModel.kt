@@ -48,7 +48,7 @@ class CashFlowViewModel(
     private var patientsJob: Job? = null
     private var transactionsJob: Job? = null
 
-    var currentPatientFullName: String by ObservableFactory.instance.createObservable<String>()
+    var currentPatientFullName: String by ObservableFactory.createObservable<String>()
 
     var filterItems: List<PaidPatientFilterItem> = emptyList()
     /**

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher as d_2
 import java.time.Month
 import java.time.Year
 import app.viewmodel.BaseViewModel
-import patient.PatientModel
+import patient.Patient as PatientModel
 
 abstract class PaidPatientsViewModel(initialState: CashFlowState) : BaseViewModel<
         CashFlowState,

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
  * title is a string resource id, not display text; the amount is rendered with its currency.
  */
 @Composable
-public fun Cell(title: Int, amount: Amount.UnitAmount) {
+public fun Cell(title: Int, amount: Amount.InUnits) {
   Column(verticalArrangement = Arrangement.Top) {
     Text(text = stringResource(title), style = AppTheme.Typography.body())
     Text(
@@ -65,7 +65,7 @@ public fun HeaderBlock(state: HeaderState, onRefundClicked: () -> Unit) {
         Cell(title = StringRes.available_balance, amount = state.available)
       }
     }
-    AnimatedVisibility(visible = state.isRefundButtonVisible()) {
+    AnimatedVisibility(visible = state.refundButtonVisible) {
       // No bottom padding here: the Column's 16.dp bottom padding already supplies it.
       AppTheme.Button.SecondaryTextButton(
         text = stringResource(StringRes.emc_refund_button),

@@ -1,6 +1,6 @@
 package emc.finance.cashflow
 
-import model.TransactionModel
+import app.model.TransactionModel
 import app.network2.PagedList
 import java.time.YearMonth
 

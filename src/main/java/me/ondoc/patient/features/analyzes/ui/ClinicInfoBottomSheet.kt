@@ -52,7 +52,7 @@ class ClinicInfoBottomSheet(
         // With the default ", " separator, a name "Clinic" and address "Main St 1" become "Clinic,
         // Main St 1".
         binding.title.text = listOf(
-            clinicDetails.name,
+            clinicDetails.cityName,
             clinicDetails.address
         ).joinToString()
 

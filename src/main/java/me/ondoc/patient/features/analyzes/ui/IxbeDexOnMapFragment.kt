@@ -127,10 +127,10 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
         clinics.forEach {
             // LatLng clamps latitude to -90..90 and wraps longitude into -180..180, so
             // out-of-range coordinates are moved rather than rejected.
-            val coords = LatLng(it.latitude(), it.longitude())
+            val coords = LatLng(it.latitude, it.longitude)
             val option = MarkerOptions()
                 .position(coords)
-                .icon(requireContext().drawableToBitmapDescriptor(if (it.isSelected()) CoreR.drawable.ic_marker_selected_clinic else DesignR.drawable.ic_marker_clinic))
+                .icon(requireContext().drawableToBitmapDescriptor(if (it.isSelected) CoreR.drawable.ic_marker_selected_clinic else DesignR.drawable.ic_marker_clinic))
                 .s(0.5f, 1.0f)
                 .R(false)
 
@@ -211,8 +211,8 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
                         map.e(
                             CameraUpdateFactory.newLatLngZoom(
                                 LatLng(
-                                    effect.marker.latitude(),
-                                    effect.marker.longitude()
+                                    effect.marker.latitude,
+                                    effect.marker.longitude
                                 ), 11f
                             )
                         )

@@ -9,7 +9,7 @@ import bottomsheet.BaseBottomSheetFragment
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.binding.BottomSheetFilterByDayBinding
-import me.ondoc.patient.libs.network.analyzes.data.models.orders.DayOfWeek
+import app.analyzes.WeekDay as DayOfWeek
 
 class DayFilterBottomSheet(
     private val onDaySelected: (DayOfWeek) -> Unit
