@@ -12,6 +12,6 @@ interface AvailabilityChecker {
         cityId: Long,
         analyzesIds: List<Long>,
         subwayId: Long?,
-        coordinates: Coordinates,
+        coordinates: Coordinates?,
     ): Result<List<ClinicModel2>>
 }

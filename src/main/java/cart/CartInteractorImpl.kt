@@ -3,6 +3,7 @@ package cart
 import analysis.models.CheckAvailabilityResultModel
 import app.logging.Loggable
 import app.logging.LoggerFactory
+import app.logging.logError
 import app.pricing.LocationFilter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,7 @@ internal class CartInteractorImpl(
                     try {
                         it.toLong()
                     } catch (e: Throwable) {
-                        error("Can't parse Analysis ID as a Long: $it", e)
+                        logError(loggerTag, e, "Can't parse Analysis ID as a Long: $it")
                         return@mapNotNull null
                     }
                 }

@@ -1,6 +1,6 @@
 package analyzes.filter
 
-internal interface BodyUpdateSink {
+interface BodyUpdateSink {
     fun emit(update: BodyUpdate)
     /**
      * One update type per level, each carrying the selected ids.

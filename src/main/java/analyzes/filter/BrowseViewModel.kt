@@ -8,8 +8,8 @@ import app.store.BaseStore2
  * before reaching the view state.
  */
 @Suppress("Unused")
-internal abstract class BrowseViewModel(initialState: ViewState) :
-    BaseStore2<ViewState, Event, Effect>(initialState) {
+abstract class BrowseViewModel(initialState: BrowseViewModel.ViewState) :
+    BaseStore2<BrowseViewModel.ViewState, BrowseViewModel.Event, BrowseViewModel.Effect>(initialState) {
     sealed interface Event {
         object Initialize : Event
         data class OnCategoriesLoaded(

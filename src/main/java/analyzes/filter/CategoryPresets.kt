@@ -2,7 +2,7 @@ package analyzes.filter
 
 /* Placeholder states, each holding five placeholder items. */
 internal val primaryPreset = BaseFilterViewModel.State(
-    list = BaseFilterViewModel.ListState.DiseasesList(
+    listState = BaseFilterViewModel.ListState.DiseasesList(
         listOf(
             BodySystemFilterItem.DiseasePlaceholder,
             BodySystemFilterItem.DiseasePlaceholder,
@@ -11,14 +11,14 @@ internal val primaryPreset = BaseFilterViewModel.State(
             BodySystemFilterItem.DiseasePlaceholder
         )
     ),
-    query = ""
+    activeSearchQuery = ""
 )
 /**
  * Same shape as primaryPreset, but holds body-system placeholders in a BodySystemsList instead of
  * disease placeholders; query starts empty.
  */
 internal val secondaryPreset = BaseFilterViewModel.State(
-    list = BaseFilterViewModel.ListState.BodySystemsList(
+    listState = BaseFilterViewModel.ListState.BodySystemsList(
         listOf(
             BodySystemFilterItem.BodySystemPlaceholder,
             BodySystemFilterItem.BodySystemPlaceholder,
@@ -27,5 +27,5 @@ internal val secondaryPreset = BaseFilterViewModel.State(
             BodySystemFilterItem.BodySystemPlaceholder
         )
     ),
-    query = ""
+    activeSearchQuery = ""
 )

@@ -1,12 +1,11 @@
 package analyzes.filter
 
-import util.CollectionUtils
 
 /**
  * One empty placeholder, then five category placeholders; the second argument is false.
  */
 val defaultSelection = BrowseViewModel.ViewState.CategoriesList(
-    CollectionUtils.listOf(
+    listOf(
         FilterListItem.EmptyPlaceholder,
         FilterListItem.CategoryPlaceholder,
         FilterListItem.CategoryPlaceholder,

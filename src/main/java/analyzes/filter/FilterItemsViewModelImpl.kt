@@ -201,8 +201,8 @@ internal class FilterItemsViewModelImpl(
                     // A new search discards the loaded rows and shows the mode's preset list until
                     // the first page arrives.
                     val listState = when(mode) {
-                        FilterMode.DISEASES -> CategoryPresets.primaryPreset.listState
-                        FilterMode.BODYSYSTEMS -> CategoryPresets.secondaryPreset.listState
+                        FilterMode.DISEASES -> primaryPreset.listState
+                        FilterMode.BODYSYSTEMS -> secondaryPreset.listState
                     }
 
                     newState = state.copy(
@@ -454,8 +454,8 @@ internal class FilterItemsViewModelImpl(
 
                         newState = state.copy(
                             listState = when (mode) {
-                                FilterMode.DISEASES -> CategoryPresets.primaryPreset.listState
-                                FilterMode.BODYSYSTEMS -> CategoryPresets.secondaryPreset.listState
+                                FilterMode.DISEASES -> primaryPreset.listState
+                                FilterMode.BODYSYSTEMS -> secondaryPreset.listState
                             }
                         )
                     }

@@ -9,24 +9,24 @@ import me.ondoc.patient.core.ui.vm.ListItem
  * Singletons use their class name as id, so each of them can appear at most once per list with a
  * distinct id.
  */
-internal sealed class SearchListItem : ListItem() {
+sealed class SearchListItem : ListItem() {
 
     object ProgressItem : SearchListItem() {
-        override fun getId(): String = ProgressItem::class.java.name
+        override val id: String get() = ProgressItem::class.java.name
     }
 
     object SpacerItem : SearchListItem() {
-        override fun getId(): String = SpacerItem::class.java.name
+        override val id: String get() = SpacerItem::class.java.name
     }
 
     data class NoSearchResults(val canResetFilters: Boolean) : SearchListItem() {
-        override fun getId(): String = NoSearchResults::class.java.name
+        override val id: String get() = NoSearchResults::class.java.name
     }
 
     data class PopularAnalyzesLaneItem(
         val innerItems: List<PopularAnalyzesItem>
     ) : SearchListItem() {
-        override fun getId(): String = PopularAnalyzesLaneItem::class.java.name
+        override val id: String get() = PopularAnalyzesLaneItem::class.java.name
     }
 
     data class PopularAnalyzesItem(
@@ -35,28 +35,28 @@ internal sealed class SearchListItem : ListItem() {
         /**
          * The id is the analysis id, so changes to other fields keep the same id.
          */
-        override fun getId(): String = item.id.toString()
+        override val id: String get() = item.id.toString()
     }
 
     data class ComplexItem(
         val hasTitle: Boolean,
         val item: Analysis
     ) : SearchListItem() {
-        override fun getId(): String = item.id.toString()
+        override val id: String get() = item.id.toString()
     }
 
     data class ComplexAnalyzesShim(val hasTitle: Boolean) : SearchListItem() {
         /**
          * This is a data-class hashCode, so two shims with equal hasTitle get the same id.
          */
-        override fun getId(): String = hashCode().toString()
+        override val id: String get() = hashCode().toString()
     }
 
     object DividerItem : SearchListItem() {
         /**
          * An object keeps one hashCode for the whole process run, so this id does not change.
          */
-        override fun getId(): String = hashCode().toString()
+        override val id: String get() = hashCode().toString()
     }
 
     data class SearchResultItem(
@@ -84,10 +84,10 @@ internal sealed class SearchListItem : ListItem() {
             get() = analysis.isAvailable
 
 
-        override fun getId(): String = analysis.id.toString()
+        override val id: String get() = analysis.id.toString()
     }
 
     data class SearchResultShim(val isFirst: Boolean) : SearchListItem() {
-        override fun getId(): String = hashCode().toString()
+        override val id: String get() = hashCode().toString()
     }
 }

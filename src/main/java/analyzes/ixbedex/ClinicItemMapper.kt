@@ -39,8 +39,8 @@ object ClinicItemMapper {
         selectedId: Long?,
     ) = ClinicItem(
         clinicId = clinic.id,
-        address = clinic.address ?: clinic.name,
-        subwayLabels = clinic.subways.map { it.name },
+        clinicAddress = clinic.address ?: clinic.name,
+        subways = clinic.subways.map { it.name },
         subwayIds = clinic.subways.map { it.id },
         isSelected = selectedId != null && clinic.id == selectedId,
     )
