@@ -63,9 +63,17 @@ object DateTimeHelper {
         cachedZone = model.toDateTimeZone()
     }
 
+    /** The zone read as a property. */
+    @get:JvmName("currentTimeZoneValue")
+    val currentTimeZone: DateTimeZone get() = getCurrentTimeZone()
+
     fun getCurrentDate(): Date {
         return now().toDate()
     }
+
+    // The same moment read as a property (dateTimeHelper.currentDate).
+    val currentDate: Date
+        @JvmName("currentDateValue") get() = getCurrentDate()
 
     /**
      * Uses the user's stored zone, which can differ from the device zone.
