@@ -11,8 +11,13 @@ import app.pricing.FilterMode
 import app.pricing.FilterUtils as FilterStateChecker
 import app.pricing.PatientType
 import androidx.lifecycle.viewModelScope
-import city.search2.CityUiEvent
-import city.search2.CityUiEventSource
+import analyzes.filter.BodyUpdateSink.BodyUpdate.OnBodySystemsSelected as BodySystemsSelected
+import analyzes.filter.BodyUpdateSink.BodyUpdate.OnCategoriesSelected as CategoriesSelected
+import analyzes.filter.BodyUpdateSink.BodyUpdate.OnDiseasesSelected as DiseasesSelected
+import analyzes.filter.FilterViewModel.State as FilterState
+import app.home.state.Reducer
+import city.search2.CitySearchUiEvent as CityUiEvent
+import city.search2.CitySearchEventSource as CityUiEventSource
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -111,7 +116,7 @@ internal class AnalyzesFilterViewModelImpl(
             }
             is OpenAnalyze -> {
                 // Passes the current city id so city search can start from it.
-                val id = state.selectedCity.selectedCityId
+                val id = state.selectedCity.id
 
                 navigation.forwardTo(
                     destination = Destination.CitySearch(id),
@@ -152,8 +157,8 @@ internal class AnalyzesFilterViewModelImpl(
 
                 navigation.forwardTo(
                     destination = Destination.FilterItems(
-                        selectedIds = ids,
-                        filterMode = FilterMode.BODYSYSTEMS,
+                        ids = ids,
+                        mode = FilterMode.BODYSYSTEMS,
                     ),
                     sharedElement = event.sharedElement,
                 )
@@ -172,8 +177,8 @@ internal class AnalyzesFilterViewModelImpl(
 
                 navigation.forwardTo(
                     destination = Destination.FilterItems(
-                        selectedIds = ids,
-                        filterMode = FilterMode.DISEASES,
+                        ids = ids,
+                        mode = FilterMode.DISEASES,
                     ),
                     sharedElement = event.sharedElement,
                 )
@@ -212,7 +217,7 @@ internal class AnalyzesFilterViewModelImpl(
      * City screen results re-enter the reducer as OnCitySelectionEvent.
      */
     fun listenForCitySelections() = citySelectionEventsSource
-        .events
+        .provide()
         .onEach { dispatch(OnCitySelectionEvent(it)) }
         .launchIn(viewModelScope)
 }

@@ -39,17 +39,17 @@ internal fun createStateForCity(
             items =
                 listOf(
                     SearchListItem.DividerItem,
-                    SearchListItem.ComplexAnalyzesShim(top = true),
-                    SearchListItem.ComplexAnalyzesShim(top = false),
+                    SearchListItem.ComplexAnalyzesShim(hasTitle = true),
+                    SearchListItem.ComplexAnalyzesShim(hasTitle = false),
                 ),
         )
 
     return SearchViewModel.State(
         searchBarState = searchBarState,
-        analyzesInCart = itemsInCart,
-        isCityChangeEnabled = isCityKnown,
+        itemsInCart = itemsInCart,
+        isCartVisible = isCityKnown,
         listState = listState,
-        isLoading = false,
+        isRefreshing = false,
     )
 }
 
@@ -68,7 +68,7 @@ internal fun createPlaceholderState(
     val items =
         buildList {
             for (index in 0 until 10) {
-                add(SearchListItem.SearchResultShim(isPrivate = index == 0))
+                add(SearchListItem.SearchResultShim(isFirst = index == 0))
             }
         }
     val listState = ListState.SearchResults(items = items)
@@ -77,9 +77,9 @@ internal fun createPlaceholderState(
     // shown.
     return SearchViewModel.State(
         searchBarState = searchBarState,
-        analyzesInCart = itemsInCart,
-        isCityChangeEnabled = true,
+        itemsInCart = itemsInCart,
+        isCartVisible = true,
         listState = listState,
-        isLoading = false,
+        isRefreshing = false,
     )
 }

@@ -42,12 +42,12 @@ internal class FilterItemsViewModelImpl(
 
         when (event) {
             // navigate back without publishing the selection
-            is Action.OnConfirm -> {
+            OnClose -> {
                 navigation.navigateBack()
             }
 
             // load the next page
-            is Action.OnDismiss -> {
+            OnDismiss -> {
                 if (!loading) {
                     when (val listState = state.listState) {
                         is ListState.DiseasesList -> {
@@ -107,7 +107,7 @@ internal class FilterItemsViewModelImpl(
             }
 
             // user selects/deselects a disease item
-            is Action.OnDiseaseSelected -> {
+            is OnDiseaseSelected -> {
                 // Selection is applied only while a disease list is shown. The cast below depends
                 // on this check.
                 if (state.listState is ListState.DiseasesList) {
@@ -145,11 +145,11 @@ internal class FilterItemsViewModelImpl(
             }
 
             // user selects/deselects a body system item
-            is Action.OnBodySystemSelected -> {
+            is OnBodySystemSelected -> {
                 // Selection is applied only while a body system list is shown. The cast below
                 // depends on this check.
                 if (state.listState is ListState.BodySystemsList) {
-                    val itemId = event.bodySystem.item.bodySystemId
+                    val itemId = event.bodySystem.item.id
 
                     if (event.isSelected) {
                         if (!selectedItemIds.contains(itemId)) {
@@ -171,7 +171,7 @@ internal class FilterItemsViewModelImpl(
                                     is BodySystemFilterItem.EmptyDiseasePlaceholder -> it
 
                                     is BodySystemFilterItem.FilterBodySystemItem -> it.copy(
-                                        isSelected = selectedItemIds.contains(it.item.bodySystemId)
+                                        isSelected = selectedItemIds.contains(it.item.id)
                                     )
                                 }
                             }
@@ -181,7 +181,7 @@ internal class FilterItemsViewModelImpl(
             }
 
             // user changed the search query -> search
-            is Action.OnSearchChanged -> {
+            is OnSearchQueryChanged -> {
                 val query = event.query.trim().toString()
 
                 // A query is accepted only when it differs from the active one and is blank or at
@@ -213,7 +213,7 @@ internal class FilterItemsViewModelImpl(
             }
 
             // clear the whole selection
-            is Action.OnRetry -> {
+            OnRetry -> {
                 when (val listState = state.listState) {
                     is ListState.DiseasesList -> {
                         // Clearing the ids also unchecks every row already shown, while
@@ -272,7 +272,7 @@ internal class FilterItemsViewModelImpl(
                 val items = event.items.map {
                     BodySystemFilterItem.FilterBodySystemItem(
                         it,
-                        selectedItemIds.contains(it.bodySystemId)
+                        selectedItemIds.contains(it.id)
                     )
                 }
 
@@ -356,18 +356,18 @@ internal class FilterItemsViewModelImpl(
             }
 
             // publish the selection and close
-            is Action.OnCancel -> {
+            OnCancel -> {
                 // The emitted update type follows mode, which decides whether the ids are read as
                 // disease or body system ids.
                 when (mode) {
                     FilterMode.DISEASES -> {
                         filterUpdatesDispatcher.emit(
-                            BodyUpdateSink.BodyUpdate.DiseasesSelected(selectedItemIds)
+                            BodyUpdateSink.BodyUpdate.OnDiseasesSelected(selectedItemIds)
                         )
                     }
                     FilterMode.BODYSYSTEMS -> {
                         filterUpdatesDispatcher.emit(
-                            BodyUpdateSink.BodyUpdate.BodySystemsSelected(selectedItemIds)
+                            BodyUpdateSink.BodyUpdate.OnBodySystemsSelected(selectedItemIds)
                         )
                     }
                 }
@@ -410,7 +410,7 @@ internal class FilterItemsViewModelImpl(
             }
 
             // case: load the current page again
-            is Action.EmptyAction -> {
+            EmptyAction -> {
                 // The retry resumes at the number of real rows already shown, and the error row is
                 // replaced with a loading placeholder.
                 when (val listState = state.listState) {
@@ -528,8 +528,8 @@ internal class FilterItemsViewModelImpl(
          * before any instance members exist.
          */
         private fun initialState(mode: FilterMode): State = when(mode) {
-            FilterMode.DISEASES -> CategoryPresets.primaryPreset
-            FilterMode.BODYSYSTEMS -> CategoryPresets.secondaryPreset
+            FilterMode.DISEASES -> primaryPreset
+            FilterMode.BODYSYSTEMS -> secondaryPreset
         }
     }
 }

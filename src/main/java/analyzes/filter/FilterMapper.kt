@@ -2,6 +2,16 @@ package analyzes.filter
 
 import app.pricing.AnalysisFilter
 import app.pricing.FilterUtils as AnalysisFilterFactory
+import analyzes.filter.FilterViewModel.CategoryAction
+import analyzes.filter.FilterViewModel.CategoryAction.CategoriesCleared
+import analyzes.filter.FilterViewModel.CategoryAction.CategoriesSelected
+import analyzes.filter.FilterViewModel.DiseaseAction
+import analyzes.filter.FilterViewModel.DiseaseAction.DiseasesCleared
+import analyzes.filter.FilterViewModel.DiseaseAction.DiseasesSelected
+import analyzes.filter.FilterViewModel.State as FilterState
+import analyzes.filter.FilterViewModel.SystemAction
+import analyzes.filter.FilterViewModel.SystemAction.SystemSelected
+import analyzes.filter.FilterViewModel.SystemAction.SystemsCleared
 
 fun AnalysisFilter.toFilterState(): FilterState {
     return buildFilterState(filterCollection = this)
@@ -29,9 +39,9 @@ fun FilterState.toFilterCollection(): AnalysisFilter {
  */
 private fun buildFilterState(filterCollection: AnalysisFilter): FilterState {
     return FilterState(
-        canClearFilter = AnalysisFilterFactory.create(city = filterCollection.city, canChangeCity = filterCollection.canChangeCity) != filterCollection,
+        canClear = AnalysisFilterFactory.create(city = filterCollection.city, canChangeCity = filterCollection.canChangeCity) != filterCollection,
         selectedCity = filterCollection.city,
-        isCanChangeCity = filterCollection.canChangeCity,
+        canChangeCity = filterCollection.canChangeCity,
         categoriesFilterState = filterCollection.categoryIds.asCategoriesFilterState(),
         diseasesFilterState = filterCollection.diseaseIds.asDiseasesFilterState(),
         bodySystemsFilterState = filterCollection.bodySystemIds.asBodySystemFilterState(),
@@ -46,19 +56,19 @@ private fun buildFilterState(filterCollection: AnalysisFilter): FilterState {
  */
 private fun List<Long>.asBodySystemFilterState(): SystemAction {
     return takeIf(List<*>::isNotEmpty)
-        ?.let { ids -> SystemSelected(count = ids.size, selectedSystemsIds = ids) }
+        ?.let { ids -> SystemSelected(qty = ids.size, selectedSystemsIds = ids) }
         ?: SystemsCleared
 }
 
 private fun List<Long>.asCategoriesFilterState(): CategoryAction {
     return takeIf(List<*>::isNotEmpty)
-        ?.let { ids -> CategoriesSelected(count = ids.size, selectedCategoriesIds = ids) }
+        ?.let { ids -> CategoriesSelected(qty = ids.size, selectedCategoriesIds = ids) }
         ?: CategoriesCleared
 }
 
 private fun List<Long>.asDiseasesFilterState(): DiseaseAction {
     return takeIf(List<*>::isNotEmpty)
-        ?.let { ids -> DiseasesSelected(count = ids.size, selectedDiseasesIds = ids) }
+        ?.let { ids -> DiseasesSelected(qty = ids.size, selectedDiseasesIds = ids) }
         ?: DiseasesCleared
 }
 
@@ -84,7 +94,7 @@ private fun FilterState.asFilterCollection(): AnalysisFilter {
 
     return AnalysisFilter(
         city = selectedCity,
-        canChangeCity = isCanChangeCity,
+        canChangeCity = canChangeCity,
         categoryIds = categoryIds,
         diseaseIds = diseaseIds,
         bodySystemIds = systemIds,
