@@ -15,7 +15,6 @@ import analyzes.filter.BodyUpdateSink.BodyUpdate.OnBodySystemsSelected as BodySy
 import analyzes.filter.BodyUpdateSink.BodyUpdate.OnCategoriesSelected as CategoriesSelected
 import analyzes.filter.BodyUpdateSink.BodyUpdate.OnDiseasesSelected as DiseasesSelected
 import analyzes.filter.FilterViewModel.State as FilterState
-import app.home.state.Reducer
 import city.search2.CitySearchUiEvent as CityUiEvent
 import city.search2.CitySearchEventSource as CityUiEventSource
 import kotlinx.coroutines.flow.launchIn
@@ -37,7 +36,7 @@ internal class AnalyzesFilterViewModelImpl(
     /**
      * Each branch returns a state, and the step after the when recomputes canClear from it.
      */
-    override val reducer: Reducer<FilterState, FilterEvent> = reducer@{ state, event ->
+    override val reducer: (FilterState, FilterEvent) -> FilterState = reducer@{ state, event ->
         val newState = when (event) {
             is ComplexUpdated -> {
                 state.copy(isComplex = event.isComplex)
