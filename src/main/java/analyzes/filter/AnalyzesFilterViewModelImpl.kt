@@ -11,8 +11,12 @@ import app.pricing.FilterMode
 import app.pricing.FilterUtils as FilterStateChecker
 import app.pricing.PatientType
 import androidx.lifecycle.viewModelScope
-import city.search2.CityUiEvent
-import city.search2.CityUiEventSource
+import analyzes.filter.BodyUpdateSink.BodyUpdate.OnBodySystemsSelected as BodySystemsSelected
+import analyzes.filter.BodyUpdateSink.BodyUpdate.OnCategoriesSelected as CategoriesSelected
+import analyzes.filter.BodyUpdateSink.BodyUpdate.OnDiseasesSelected as DiseasesSelected
+import analyzes.filter.FilterViewModel.State as FilterState
+import city.search2.CitySearchUiEvent as CityUiEvent
+import city.search2.CitySearchEventSource as CityUiEventSource
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -32,7 +36,7 @@ internal class AnalyzesFilterViewModelImpl(
     /**
      * Each branch returns a state, and the step after the when recomputes canClear from it.
      */
-    override val reducer: Reducer<FilterState, FilterEvent> = reducer@{ state, event ->
+    override val reducer: (FilterState, FilterEvent) -> FilterState = reducer@{ state, event ->
         val newState = when (event) {
             is ComplexUpdated -> {
                 state.copy(isComplex = event.isComplex)
@@ -111,7 +115,7 @@ internal class AnalyzesFilterViewModelImpl(
             }
             is OpenAnalyze -> {
                 // Passes the current city id so city search can start from it.
-                val id = state.selectedCity.selectedCityId
+                val id = state.selectedCity.id
 
                 navigation.forwardTo(
                     destination = Destination.CitySearch(id),
@@ -152,8 +156,8 @@ internal class AnalyzesFilterViewModelImpl(
 
                 navigation.forwardTo(
                     destination = Destination.FilterItems(
-                        selectedIds = ids,
-                        filterMode = FilterMode.BODYSYSTEMS,
+                        ids = ids,
+                        mode = FilterMode.BODYSYSTEMS,
                     ),
                     sharedElement = event.sharedElement,
                 )
@@ -172,8 +176,8 @@ internal class AnalyzesFilterViewModelImpl(
 
                 navigation.forwardTo(
                     destination = Destination.FilterItems(
-                        selectedIds = ids,
-                        filterMode = FilterMode.DISEASES,
+                        ids = ids,
+                        mode = FilterMode.DISEASES,
                     ),
                     sharedElement = event.sharedElement,
                 )
@@ -212,7 +216,7 @@ internal class AnalyzesFilterViewModelImpl(
      * City screen results re-enter the reducer as OnCitySelectionEvent.
      */
     fun listenForCitySelections() = citySelectionEventsSource
-        .events
+        .provide()
         .onEach { dispatch(OnCitySelectionEvent(it)) }
         .launchIn(viewModelScope)
 }

@@ -5,11 +5,11 @@ import app.model.TransactionModel
 import app.billing2.PaidPatient
 import app.network2.PagedList
 import app.model.TransactionPatientModel
-import d.d_2
+import androidx.activity.result.ActivityResultLauncher as d_2
 import java.time.Month
 import java.time.Year
 import app.viewmodel.BaseViewModel
-import patient.PatientModel
+import patient.Patient as PatientModel
 
 abstract class PaidPatientsViewModel(initialState: CashFlowState) : BaseViewModel<
         CashFlowState,
