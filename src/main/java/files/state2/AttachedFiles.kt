@@ -13,11 +13,11 @@ import attachments.AttachedFilesItem.ListGroup
 fun List<AttachedFilesItem>.asUploadedFilesIds(): List<Long> =
     attachedItems()
         .filterIsInstance<FileItemAction>()
-        .map { it.serverId }
+        .mapNotNull { it.serverId }
         .toList()
         .plus(
             filterIsInstance<DocumentAttachmentModel>()
-                .map { it.fileId }
+                .mapNotNull { it.fileId }
                 .toList()
         )
 

@@ -106,8 +106,8 @@ class AttachedFilesReducerImpl(
                 // False when the placeholder is no longer present, for example after the user
                 // removed it.
                 val isBound = when (newFile) {
-                    is AttachmentItem.Image -> state.attachedFiles().any { it.id == newFile.id }
-                    is AttachmentItem.Document -> state.any { it.id == newFile.id }
+                    is AttachmentItem.Image -> state.attachedFiles().any { it.id == newFile.attachmentId }
+                    is AttachmentItem.Document -> state.any { it.id == newFile.attachmentId }
                 }
 
                 // Both the group and the documents are mapped, and any item with localId is

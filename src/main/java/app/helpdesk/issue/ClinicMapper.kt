@@ -6,10 +6,10 @@ import app.issue.model.HelpDeskIssue
 import app.issue.model.HelpDeskIssueReply
 import app.issue.model.HelpDeskIssueStatus
 import app.di2.UrlHolder
-import app.attachments.mapServices
+import app.mapping.mapServices
 import attachments.AttachedFilesItem
 
-fun HelpDeskIssue.issueItem(baseUrl: UrlHolder): IssueViewModel.State {
+fun HelpDeskIssue.issueItem(baseUrl: UrlHolder): HelpDeskIssueViewModel.State {
     return buildIssueItem(this, baseUrl)
 }
 
@@ -24,7 +24,7 @@ fun HelpDeskIssue.issueHeader(): ReplyListItem {
 fun buildIssueItem(
     issue: HelpDeskIssue,
     baseUrl: UrlHolder
-): IssueViewModel.State {
+): HelpDeskIssueViewModel.State {
     val header = buildIssueHeader(issue)
     // The attachment URLs are built from the base URL held by UrlHolder.
     val attached: List<AttachedFilesItem> = issue.files.mapServices(true, baseUrl.url, false)
@@ -38,12 +38,12 @@ fun buildIssueItem(
     )
     // The issue starts disabled with retry hidden. Editing is allowed only while the status is
     // CREATED.
-    return IssueViewModel.State(
-        id = issue.id,
-        data = data,
-        isRetryVisible = false,
-        enabled = false,
-        isEditAllowed = issue.status == HelpDeskIssueStatus.CREATED
+    return HelpDeskIssueViewModel.State(
+        issueId = issue.id,
+        items = data,
+        isDetailsRefreshing = false,
+        isRepliesRefreshing = false,
+        canEdit = issue.status == HelpDeskIssueStatus.CREATED
     )
 }
 
@@ -67,8 +67,8 @@ fun buildAuthor(author: Author?, baseUrl: String): ReplyAuthor? {
 
             ReplyAuthor.Administrator(
                 id = administrator.id,
-                photoUrl = administrator.photo.thumbUrl(baseUrl),
-                name = name
+                avatarUrl = administrator.photo.thumbUrl(baseUrl),
+                fioAndClinic = name
             )
         }
 
@@ -81,8 +81,8 @@ fun buildAuthor(author: Author?, baseUrl: String): ReplyAuthor? {
             }.joinToString(" ")
             ReplyAuthor.Patient(
                 id = patient.id,
-                photoUrl = patient.photo.thumbUrl(baseUrl),
-                name = name
+                avatarUrl = patient.photo.thumbUrl(baseUrl),
+                fio = name
             )
         }
 
@@ -95,8 +95,8 @@ fun buildAuthor(author: Author?, baseUrl: String): ReplyAuthor? {
             }.joinToString(" ")
             ReplyAuthor.Manager(
                 id = manager.id,
-                photoUrl = manager.photo.thumbUrl(baseUrl),
-                name = name
+                avatarUrl = manager.photo.thumbUrl(baseUrl),
+                fio = name
             )
         }
 

@@ -26,21 +26,21 @@ abstract class HelpDeskIssueViewModel(initialState: HelpDeskIssueViewModel.State
     }
 
     sealed interface HelpDeskIssueEffect {
-        data class EditIssue(val mode: DetailsBinding.Edit.Mode) : HelpDeskIssueEffect
-        data class ShowGeneralError(val cause: String) : HelpDeskIssueEffect
-        data class ShowDeleteError(val message: String) : HelpDeskIssueEffect
-        data class ShowReplyActionDialog(
+        data class EditIssueEffect(val mode: DetailsBinding.Mode) : HelpDeskIssueEffect
+        data class ShowGeneralErrorEffect(val cause: String) : HelpDeskIssueEffect
+        data class ShowDeleteErrorEffect(val message: String) : HelpDeskIssueEffect
+        data class ShowReplyActionDialogEffect(
             val issueId: Long,
             val replyId: Long,
             val replyMessage: String,
             val replyFiles: List<AttachedFilesItem>
         ) : HelpDeskIssueEffect
-        data class ShowAddReplyDialog(val issueId: Long) : HelpDeskIssueEffect
+        data class ShowAddReplyDialogEffect(val issueId: Long) : HelpDeskIssueEffect
     }
 
     data class State(
         val issueId: Long,
-        val items: List<HelpDeskIssueItem>,
+        val items: List<ReplyListItem>,
         val isDetailsRefreshing: Boolean,
         val isRepliesRefreshing: Boolean,
         val canEdit: Boolean

@@ -2,9 +2,9 @@ package app.helpdesk.issue
 
 import androidx.lifecycle.viewModelScope
 import app.di2.UrlHolder
-import app.helpdesk.issue.IssueDetailsViewModel.HelpDeskIssueEffect
-import app.helpdesk.issue.IssueDetailsViewModel.HelpDeskIssueEvent
-import app.helpdesk.issue.IssueDetailsViewModel.HelpDeskIssueState
+import app.helpdesk.issue.HelpDeskIssueViewModel.HelpDeskIssueEffect
+import app.helpdesk.issue.HelpDeskIssueViewModel.HelpDeskIssueEvent
+import app.helpdesk.issue.HelpDeskIssueViewModel.State as HelpDeskIssueState
 import app.helpdesk.issues.DeleteReplyUseCase
 import app.helpdesk.issues.FetchIssueDetailsUseCase
 import app.helpdesk.issues.FetchIssueRepliesUseCase
@@ -34,7 +34,7 @@ class IssueDetailsViewModelImpl(
     private val replyEventSource: ReplyIdsProvider,
     private val userIdProvider: UserIdSource,
     private val baseUrl: UrlHolder
-) : IssueDetailsViewModel(
+) : HelpDeskIssueViewModel(
     helpDeskIssue.issueItem(baseUrl)
 ), Loggable by LoggerFactory.create() {
 
@@ -160,7 +160,7 @@ class IssueDetailsViewModelImpl(
                     HelpDeskIssueEffect.ShowReplyActionDialogEffect(
                         issueId = issue.id,
                         replyId = event.reply.replyId,
-                        replyText = event.reply.message,
+                        replyMessage = event.reply.message,
                         replyFiles = event.reply.files
                     )
                 )
@@ -183,7 +183,7 @@ class IssueDetailsViewModelImpl(
             is HelpDeskIssueEvent.OnFailedToDeleteReply -> state.also {
                 sendEffect(
                     HelpDeskIssueEffect.ShowDeleteErrorEffect(
-                        errorMessage = event.message,
+                        message = event.message,
                     )
                 )
             }
@@ -195,7 +195,7 @@ class IssueDetailsViewModelImpl(
             OnRetryClicked -> state.also {
                 sendEffect(
                     HelpDeskIssueEffect.EditIssueEffect(
-                        issue = DetailsBinding.Mode.Issue(issue)
+                        mode = DetailsBinding.Mode.Edit(issue)
                     )
                 )
             }

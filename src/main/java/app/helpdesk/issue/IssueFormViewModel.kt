@@ -17,7 +17,7 @@ import app.helpdesk.issues.CreateIssueUseCase
 import app.helpdesk.issues.EditIssueUseCase
 import app.helpdesk.issues.FetchClinicGroupsUseCase
 import app.helpdesk.issues.FetchClinicsUseCase
-import app.network2.toUserMessage
+import app.network2.toReadableMessage as toUserMessage
 import app.ui.util2.htmlToText
 import app.logging.Loggable
 import app.logging.logError
