@@ -78,7 +78,7 @@ abstract class DetailsBinding(initialState: State) :
     sealed interface Effect {
         data class ShowError(val message: String) : Effect
         data class ShowClinicPicker(val items: List<ClinicGroupItem>, val groupId: Long) : Effect
-        data class ShowClinicGroupPicker(val items: List<IssueListItem.GroupItem>) : Effect
+        data class ShowClinicGroupPicker(val items: List<IssueListItem>) : Effect
         object Close : Effect
     }
 }
