@@ -1,6 +1,6 @@
 package navlist
 
-import navigation.NavigationItem
+import app.navigation2.NavItem as NavigationItem
 
 data class CommonNavItemListViewModel(
     val navigationItem: NavigationItem,

@@ -20,3 +20,7 @@ fun ComponentCallbacks.getKoinScope(): Scope =
 
 @JvmName("getKoinScopeOf")
 fun getKoinScope(component: ComponentCallbacks): Scope = component.getKoinScope()
+
+/** The same scope as [getKoinScope], read as a property. */
+val ComponentCallbacks.koinScope: Scope
+	@JvmName("koinScopeProperty") get() = getKoinScope()

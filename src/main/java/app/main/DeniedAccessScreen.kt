@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import app.app.bootstrap.HealthTitleProvider
+import app.bootstrap.BaseViewModel2 as HealthTitleProvider
 import app.navigation.destinations.Destinations
-import app.navigation2.NavItemResolver
+import app.navigation2.resolve
 import app.navigation4.NavigationBar
 import app.navigation4.NavigationBarButton
 import app.res.StringRes
@@ -32,19 +32,18 @@ fun DeniedAccessScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         NavigationBar(
-            text = stringResource(
-                ScreenTitleMapper.getScreenTitle(
-                    navItemId = NavItemResolver.resolve(destination.key()).navItemId,
+            title = stringResource(
+                getScreenTitle(
+                    legacyScreenId = destination.key.resolve().navItemId,
                     // Previews cannot resolve dependencies, so they fall back to the plain title
-                    healthTitleResId = if (LocalInspectionMode.current) StringRes.health else {
+                    appTitle = if (LocalInspectionMode.current) StringRes.health else {
                         // Outside previews, the health title comes from the injected provider, so
                         // the bar's title can differ from the plain health string.
-                        koinInject<HealthTitleProvider>().titleRes()
+                        koinInject<HealthTitleProvider>().title
                     },
                 )
             ),
-            type = NavigationBarButton.Hidden,
-            color = AppTheme.Colors.Default,
+            navigationButton = NavigationBarButton.Hidden,
         )
 
         // The stub body is a view-based layout hosted inside Compose. The column places it

@@ -15,7 +15,6 @@ import app.navigation7.Navigator
 import app.navigation7.Navigator.Screen
 import app.navigation7.ScreenHandler
 import doctorlist.DoctorListMode
-import appointment.model.ReferralState
 import me.ondoc.features.campaign.ui.CampaignActivity
 import me.ondoc.patient.features.analyzes.ui.AnalyzesActivity
 import me.ondoc.patient.features.app.update.ui.AppUpdateActivity
@@ -890,7 +889,7 @@ internal class ScreenNavigatorImpl(
             // A med card record's appointment tags and the card step's booking go on to the booking flow.
             is Screen.ArgsAction -> AppointmentFlowActivity.startWithArguments(activity, screen.args)
             is Screen.Appointment.CheckUpCommonStrategy.Booking -> AppointmentFlowActivity.startWithArguments(activity, screen.arguments)
-            is Screen.ConsultationPicker -> DoctorSearchActivity.start(screen.activity, ReferralState.Default.Consultation.Online)
+            is Screen.ConsultationPicker -> DoctorSearchActivity.start(screen.activity, DoctorListMode.Booking.Enabled)
             // A feed item of a program opens the program's details.
             is Screen.FeedItem -> ProgramDetailsActivity.start(activity, screen.planProgramId)
             // After a failed login the sign-in screen opens again; its result goes to the caller.

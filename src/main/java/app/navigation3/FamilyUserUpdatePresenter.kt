@@ -37,8 +37,8 @@ class FamilyUserUpdatePresenter<View>(
         }
 
         observableId = subscribeFlow(
-            flow = updateFlow,
-            viewToFinish = this
+            source = updateFlow,
+            observer = this
         )
     }
 }

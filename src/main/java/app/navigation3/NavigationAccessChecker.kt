@@ -38,7 +38,7 @@ class NavigationAccessChecker(
             FamilyUserModel.findById(realm, this.userLoggedIdProvider.userIdValue)
 
         // These screens need edit access to both medical data and events
-        if (screenId == HealthNavItem.instance.navItemId || screenId == EmcStartNavItem.instance.navItemId) {
+        if (screenId == HealthNavItem.navItemId || screenId == EmcStartNavItem.navItemId) {
             // Both levels must be exactly "edit", so any other level blocks these screens.
             familyUserModel?.let { item ->
                 if (
@@ -51,8 +51,8 @@ class NavigationAccessChecker(
         }
 
         // Bottom items are searched before drawer items; an id found in neither list is allowed.
-        val navItem = bottomNavItems(jsonConfig).firstOrNull { it.navItemId == screenId }
-            ?: drawerItems(jsonConfig).firstOrNull { it.navItemId == screenId }
+        val navItem = jsonConfig.bottomNavItems().firstOrNull { it.navItemId == screenId }
+            ?: jsonConfig.drawerItems().firstOrNull { it.navItemId == screenId }
         return navItem == null || isItemAllowed(navItem)
     }
 

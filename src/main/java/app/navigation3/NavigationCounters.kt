@@ -58,28 +58,28 @@ fun getNavItemBadgeCount(
     // Ids matched by no branch keep 0.
     var badgeCount = 0
     when {
-        itemId == HealthNavItem.instance.navItemId -> {
+        itemId == HealthNavItem.navItemId -> {
             badgeCount = counters.unreadCount
         }
-        itemId == MedicalRecordNavItem.instance.navItemId -> {
+        itemId == MedicalRecordNavItem.navItemId -> {
             badgeCount = counters.commonCounters.medicalCard.countMedicalCardItems(jsonConfig)
         }
-        itemId == ChatsNavItem.instance.navItemId -> {
+        itemId == ChatsNavItem.navItemId -> {
             badgeCount = counters.commonCounters.chatsCount + thirdPartyChatUnreadMessagesCount
         }
-        itemId == EventsNavItem.instance.navItemId -> {
+        itemId == EventsNavItem.navItemId -> {
             badgeCount = counters.commonCounters.eventsCount
         }
-        itemId == DorsaLioNavItem.instance.navItemId -> {
+        itemId == DorsaLioNavItem.navItemId -> {
             badgeCount = counters.commonCounters.medicalCard.dorsaLioCount
         }
-        itemId == MedicineNavItem.instance.navItemId -> {
+        itemId == MedicineNavItem.navItemId -> {
             badgeCount = counters.commonCounters.medicalCard.medicamentsCount
         }
-        itemId == LoyaltyNavItem.instance.navItemId -> {
+        itemId == LoyaltyNavItem.navItemId -> {
             badgeCount = counters.emcCounters.loyaltyCount
         }
-        itemId == FinancesNavItem.instance.navItemId -> {
+        itemId == FinancesNavItem.navItemId -> {
             // Either positive finance counter gives a badge with no number.
             if (counters.emcCounters.financesCount > 0 ||
                 counters.commonCounters.financesCounters.count > 0) {
@@ -87,13 +87,13 @@ fun getNavItemBadgeCount(
                 badgeCount = -1
             }
         }
-        itemId == SettingsNavItem.instance.navItemId -> {
+        itemId == SettingsNavItem.navItemId -> {
             badgeCount = counters.commonCounters.notificationsCount + counters.commonCounters.publicOffersCount
         }
-        itemId == AnalyzesOrdersNavItem.instance.navItemId -> {
+        itemId == AnalyzesOrdersNavItem.navItemId -> {
             badgeCount = counters.commonCounters.analyzesOrdersCount
         }
-        itemId == MenuNavItem.instance.navItemId -> {
+        itemId == MenuNavItem.navItemId -> {
             // navItems must not contain the menu item, or this branch calls itself again. abs
             // keeps -1 markers from cancelling counts: 1 and -1 sum to 2, not 0.
             if (navItems.fold(0) { tmpCount, item ->
@@ -102,13 +102,13 @@ fun getNavItemBadgeCount(
                 badgeCount = -1
             }
         }
-        itemId == ServicesNavItem.instance.navItemId -> {
+        itemId == ServicesNavItem.navItemId -> {
             badgeCount = counters.commonCounters.servicesCounters.count
         }
-        itemId == DocumentsNavItem.instance.navItemId -> {
+        itemId == DocumentsNavItem.navItemId -> {
             badgeCount = counters.emcCounters.documentsCount
         }
-        itemId == HealthPlanNavItem.instance.navItemId -> {
+        itemId == HealthPlanNavItem.navItemId -> {
             if (counters.emcCounters.healthPlan.isHealthPlanBadgeVisible()) {
                 badgeCount = -1
             }

@@ -68,8 +68,8 @@ class PostLoginPresenter<View : PostLoginView>(
         val zipped: Flowable<Pair<PatientModel, TermsModel?>> = patientFlow.zipWith(termsFlow, combine)
 
         observableId = subscribeFlow(
-            flow = zipped,
-            viewToFinish = this
+            source = zipped,
+            observer = this
         )
     }
 }

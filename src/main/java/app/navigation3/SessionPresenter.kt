@@ -11,6 +11,6 @@ public class SessionPresenter<View>(
      * Replaces the user id held by the store.
      */
     public fun saveUserId(userId: Long) {
-        userLoggedIdStore.setUserId(userId)
+        userLoggedIdStore.userId = userId
     }
 }

@@ -37,15 +37,15 @@ class TorroRioRefreshPresenter<View : CaptchaView>(
         // Runs only when the tracked request is idle, so repeated starts do not stack requests.
         if (getRequestState(observableId) != RequestState.IDLE) return
 
-        val torroRio: Flowable<MutableList<FamilyUserModel>> = usecases.getTorroRio()
+        val torroRio: Flowable<List<FamilyUserModel>> = usecases.getTorroRio()
         // The loaded users are dropped, only completion matters
-        val toUnit: (MutableList<FamilyUserModel>) -> Unit = {
+        val toUnit: (List<FamilyUserModel>) -> Unit = {
         }
         val unitFlow: Flowable<Unit> = torroRio.map(toUnit)
 
         observableId = subscribeFlow(
-            flow = unitFlow,
-            viewToFinish = this
+            source = unitFlow,
+            observer = this
         )
     }
 }

@@ -3,7 +3,7 @@ package app.navigation4
 /**
  * Описание кнопок в навигационой панели.
  */
-internal sealed class NavigationBarButton {
+sealed class NavigationBarButton {
 
     /** Кнопка "назад". */
     data class Back(val onClick: () -> Unit): NavigationBarButton()

@@ -28,9 +28,21 @@ import ui.kit.input.AppTheme
 import ui.kit.input.*
 import e0.b1_2
 
+/**
+ * Callers name the bar through one holder or another (AppTheme.Kit.Bars, a style, a colour); every
+ * such call draws the same bar.
+ */
+@Composable
+fun Any.NavigationBar(
+    title: String? = null,
+    navigationButton: NavigationBarButton,
+    showDivider: Boolean = true,
+    actions: @Composable RowScope.() -> Unit = {},
+) = app.navigation4.NavigationBar(title, navigationButton, showDivider, actions)
+
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun AppTheme.Kit.Bars.NavigationBar(
+fun NavigationBar(
     title: String? = null,
     navigationButton: NavigationBarButton,
     showDivider: Boolean = true,

@@ -1,7 +1,7 @@
 package navigation.badge
 
 import app.navigation.destinations.Destination
-import flow.e_2
+import kotlinx.coroutines.flow.Flow as e_2
 
 interface MenuRepository {
 

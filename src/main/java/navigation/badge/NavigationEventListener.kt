@@ -2,9 +2,9 @@ package navigation.badge
 
 import events2.EventListener
 
-interface NavigationEventListener : EventListener {
+interface NavigationEventListener : EventListener<NavigationEvent> {
     /**
-     * Takes Any?, so implementations must check for NavigationEvent and ignore null themselves.
+     * Receives the NavigationEvents that the screens send.
      */
-    override fun onEvent(event: Any?)
+    override fun onEvent(event: NavigationEvent)
 }

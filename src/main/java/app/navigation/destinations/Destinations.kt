@@ -478,7 +478,7 @@ sealed interface Destinations : NavDestinationKey {
     }
     @Parcelize data object DestinationFifteen : Destinations
     @Parcelize data object AppointmentConfirmation : Destinations
-    @Parcelize data class DeniedAccess(val key: String) : Destinations
+    @Parcelize data class DeniedAccess(val key: app.navigation.destinations.Destination) : Destinations
     sealed interface ReducerScope : Destinations {
         sealed interface PaymentRules : Destinations.ReducerScope {
             sealed interface PaymentType : Destinations.ReducerScope.PaymentRules {

@@ -2,7 +2,7 @@ package app.main
 
 import android.os.Bundle
 import android.view.View
-import app.bootstrap.AppTitleProvider
+import app.bootstrap.BaseViewModel2 as AppTitleProvider
 import app.extensions.setTitleRes
 import app.koin2.getKoinScope
 import app.ui.ToolbarFragment
@@ -42,7 +42,7 @@ class LegacyScreenFragment : ToolbarFragment() {
             screenId
         }
 
-        val appTitle = getKoinScope(this).get<AppTitleProvider>().getTitleRes()
+        val appTitle = getKoinScope(this).get<AppTitleProvider>().title
         val title: Int = getScreenTitle(screenId, appTitle)
         setTitleRes(title)
     }
