@@ -29,6 +29,7 @@ class AppInjector {
         val context
             get() = contextLazy.value
 
+        @get:JvmName("featuresConfigValue")
         val featuresConfig
             get() = featuresConfigLazy.value
 

@@ -27,7 +27,7 @@ import app.ui.ext.setVisible
  */
 abstract class BaseFragment : Fragment(), Loggable by LoggerFactory.create(), MessageHost {
 
-    companion object
+    companion object {}
 
     open val titleRes = -1
 

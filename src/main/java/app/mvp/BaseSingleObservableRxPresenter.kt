@@ -243,6 +243,7 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
     fun subscribeFlowable(id: Long) = addSubscription(id)
 
     /** State of the operation under this id. */
+    @get:JvmName("requestStateOf")
     val Long.requestState: RequestState
         get() = getRequestState(this)
 

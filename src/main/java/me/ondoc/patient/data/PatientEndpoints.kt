@@ -256,6 +256,10 @@ interface PatientEndpoints {
     @POST("api/v2/users/me/oms/verify")
     fun verifyPolisOms(@Field("number") number: String): Flowable<Response<Unit>>
 
+    /** Asks the clinic's records system to send the patient the code that links the card. */
+    @get:POST("api/v2/users/me/emcmos/link-code")
+    val emcmosRequestCode: Flowable<Response<Unit>>
+
     // ---- time zone ---------------------------------------------------------------------
 
     @FormUrlEncoded

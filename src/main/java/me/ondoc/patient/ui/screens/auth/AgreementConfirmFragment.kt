@@ -87,11 +87,11 @@ class AgreementConfirmFragment : BaseFragment(), AgreementConfirmView, DialogRes
     }
 
     override fun showError(errorResId: Int, errorMessage: CharSequence?, error: Throwable?) {
-        super.showError(errorResId, errorMessage, error)
+        super<BaseFragment>.showError(errorResId, errorMessage, error)
         setLoadingState(false)
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         presenter = DetailsShimBinding(
             settingsStore = DependencyAccess.settingsStore(),
             trackerApi = DependencyAccess.eventTracker(),
@@ -114,7 +114,7 @@ class AgreementConfirmFragment : BaseFragment(), AgreementConfirmView, DialogRes
         isRegistration = arguments?.getBoolean("extra_is_registration") ?: false
 
         val drawable = getDrawable(requireContext(), DrawableIds.ic_arrow_back)
-        compatActivity?.supportActionBar?.setHomeAsUpIndicator(drawable)
+        hostActivity?.supportActionBar?.setHomeAsUpIndicator(drawable)
 
         Analytics.trackScreenView("Terms and Conditions screen view")
     }
@@ -148,7 +148,7 @@ class AgreementConfirmFragment : BaseFragment(), AgreementConfirmView, DialogRes
     }
 
     private fun showConfirmDialog() {
-        val themeId = get<ThemeProvider>().dialogTheme
+        val themeId = get<ThemeProvider>().getDialogTheme()
         AlertDialog.Builder(requireActivity(), themeId)
             .setTitle(StringRes.agreement_confim_title)
             .setMessage(StringRes.agreement_confirm_message)

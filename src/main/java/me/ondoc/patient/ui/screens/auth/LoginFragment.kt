@@ -70,7 +70,7 @@ class LoginFragment : BaseFragment(),
 
     override val titleRes: Int = StringRes.enter_password
 
-    override val layoutRes: Int = R.layout.fragment_login
+    override val layoutId: Int = R.layout.fragment_login
 
     private val remoteConfig: PinCodeStorage by inject()
 
@@ -99,7 +99,7 @@ class LoginFragment : BaseFragment(),
         navigationViewModel.startLogical()
     }
 
-    override fun createPresenter() {
+    override fun initPresenter() {
         keyValueStorage = DependencyAccess.getEventTracker()
         presenter = ReferralFactory(
             DependencyAccess.getEventTracker(),
@@ -140,7 +140,7 @@ class LoginFragment : BaseFragment(),
     }
 
     override fun showCaptcha(captchaMethod: CaptchaConfig) {
-        super.showCaptcha(captchaMethod)
+        super<BaseFragment>.showCaptcha(captchaMethod)
         setLoading(false)
     }
 

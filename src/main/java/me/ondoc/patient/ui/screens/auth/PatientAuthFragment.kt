@@ -396,7 +396,7 @@ class PatientAuthFragment :
     override fun setLoading(value: Boolean) {
         // When loading ends, the button is rebound with onRegistrationFlowInitiated as its retry
         // action, so tapping it submits again.
-        loading = value
+        super<BaseFragment>.setLoading(value)
         viewBinding.authEmailInput.isEnabled = !value
         when {
             value -> viewBinding.authContinueButton.showLoading()

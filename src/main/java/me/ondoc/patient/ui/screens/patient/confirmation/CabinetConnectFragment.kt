@@ -291,7 +291,7 @@ internal class CabinetConnectFragment : BaseFragment(),
         super.onViewCreated(view, savedInstanceState)
 
         bindListeners()
-        actionBarHost()?.supportActionBar?.t(false)
+        actionBarHost()?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         // Observed with the view's lifecycle so updates stop after onDestroyView and resume on a
         // recreated view.
