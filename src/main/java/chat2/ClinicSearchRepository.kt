@@ -33,18 +33,18 @@ class ClinicSearchRepository(
             sortTypes: List<String>?
     ): Flowable<List<TypedItem>> {
         val medicalDirections = endpoints.getDirections(query)
-                .A(DirectionsFlowMapper)
-                .h0(3)
-                .map(SpecializationMapper)
-                .n0()
-                .u()
+                .flatMap(DirectionsFlowMapper::invoke)
+                .take(3)
+                .map(SpecializationMapper::invoke)
+                .toList()
+                .toFlowable()
 
         val groupedClinics = buildGroupedRequest(
                 query,
                 filterByCustomization,
                 isOnlyMy,
                 sortTypes
-        ).let(::mapGroupedClinics)
+        ).mapGroupedClinics()
 
         // zip waits for both the directions and the grouped clinics before it emits, and an error
         // in either one fails the whole search.
@@ -67,7 +67,7 @@ class ClinicSearchRepository(
 
         val subways = filter.subways
                 .map { it.first.toLong() }
-        val cityId = filter.city.second
+        val cityId = filter.city.first
                 .toLong()
                 .takeIf { !filter.isNearby && it != -1L }
         val subwayIds = subways.takeIf { !filter.isNearby && subways.isNotEmpty() }
@@ -142,7 +142,7 @@ class ClinicSearchRepository(
                 offset = offset.toLong(),
                 filter = filter,
                 isOnlyMy = isOnlyMy
-        ).let(::mapGroupedClinics)
+        ).mapGroupedClinics()
         // The previous sizes let the mapper add a header only to a section that was empty before.
         val mapperForLoadMore = PagedItemsMapper(listsSizes = listsSizes)
         return groupedClinics
@@ -163,7 +163,7 @@ class ClinicSearchRepository(
     ): Flowable<List<MyClinicModel>> {
         val query = filter.query
         // The city is sent only when its id is positive, so 0 and -1 both become null.
-        val cityId = filter.city.second
+        val cityId = filter.city.first
             .takeIf { it > 0 }
 
         return endpoints.findMyClinic(offset, cityId, query)

@@ -23,7 +23,7 @@ class DoctorSearchRepository(private val endpoints: PatientEndpoints) : DoctorsS
     ): Flowable<Pair<List<TypedItem>, Pair<Int, Int>>> {
         // listsSizes holds how many (my, other) doctors are already shown, so the offset is their
         // sum. For (10, 0), the offset is 10 and only the "all" header can be added.
-        val doctorsFlow = loadGroupedDoctors(listsSizes, filter, isOnlyMy).mapGroupedToViewModels().map {
+        val doctorsFlow: Flowable<Pair<List<TypedItem>, Pair<Int, Int>>> = loadGroupedDoctors(listsSizes, filter, isOnlyMy).mapGroupedToViewModels().map {
             val newList = mutableListOf<TypedItem>().apply {
                 val (my, other) = it
                 // A header is only added while its list is still empty, so later pages never
@@ -47,10 +47,10 @@ class DoctorSearchRepository(private val endpoints: PatientEndpoints) : DoctorsS
         // Specializations come before the doctor lists in the result.
         val specFlow = endpoints.getSpecializations(query)
             .flatMap { Flowable.fromIterable(it) }
-            .h0(3)
+            .take(3)
             .map { SpecializationViewModel(it.toTriple()) }
-            .n0()
-            .u()
+            .toList()
+            .toFlowable()
 
         // Query search always starts at offset 0 and does not page, so headers are added whenever
         // a list is non-empty.
@@ -58,7 +58,7 @@ class DoctorSearchRepository(private val endpoints: PatientEndpoints) : DoctorsS
 
         // zip emits only when both sources have emitted, and an error from either fails the whole
         // search.
-        val searchFlow = Flowable.zip(specFlow, doctorsFlow) { specializations, (my, other) ->
+        val searchFlow: Flowable<List<TypedItem>> = Flowable.zip(specFlow, doctorsFlow) { specializations, (my, other) ->
             mutableListOf<TypedItem>().apply {
                 addAll(specializations)
                 if (my.isNotEmpty()) add(MyDoctorsHeaderViewModel())
@@ -76,7 +76,7 @@ class DoctorSearchRepository(private val endpoints: PatientEndpoints) : DoctorsS
     ): Flowable<Pair<List<TypedItem>, Pair<Int, Int>>> {
         // Group search always passes isOnlyClinic and isGroupSearch as true and sorts by
         // DoctorWrapperType.ALL, whatever the filter holds.
-        val doctorsFlow = endpoints.getDoctorsGrouped(
+        val doctorsFlow: Flowable<Pair<List<TypedItem>, Pair<Int, Int>>> = endpoints.getDoctorsGrouped(
             offset = (listsSizes.first + listsSizes.second).toLong(),
             query = filter.query.ifEmpty { null },
             specializationAliases = if (filter.specialization.isEmpty()) null else filter.specialization.aliases,
@@ -112,7 +112,7 @@ class DoctorSearchRepository(private val endpoints: PatientEndpoints) : DoctorsS
     ): Flowable<Pair<List<TypedItem>, Pair<Int, Int>>> {
         // Unlike searchDoctorsByGroups, this calls the "my" endpoint and passes no sortTypes or
         // isGroupSearch.
-        val doctorsFlow = endpoints.getMyDoctorsGrouped(
+        val doctorsFlow: Flowable<Pair<List<TypedItem>, Pair<Int, Int>>> = endpoints.getMyDoctorsGrouped(
             offset = (listsSizes.first + listsSizes.second).toLong(),
             query = filter.query.ifEmpty { null },
             specializationAliases = if (filter.specialization.isEmpty()) null else filter.specialization.aliases,
@@ -146,10 +146,10 @@ class DoctorSearchRepository(private val endpoints: PatientEndpoints) : DoctorsS
     ): Flowable<List<TypedItem>> {
         val specFlow = endpoints.getSpecializations(query)
             .flatMap { Flowable.fromIterable(it) }
-            .h0(3)
+            .take(3)
             .map { SpecializationViewModel(it.toTriple()) }
-            .n0()
-            .u()
+            .toList()
+            .toFlowable()
 
         // The query is passed as is, even when empty, and filterByCustomization is always true
         // here.
@@ -163,7 +163,7 @@ class DoctorSearchRepository(private val endpoints: PatientEndpoints) : DoctorsS
             filterByCustomization = true,
         ).mapGroupedToViewModels()
 
-        val searchFlow = Flowable.zip(specFlow, doctorsFlow) { specializations, (my, other) ->
+        val searchFlow: Flowable<List<TypedItem>> = Flowable.zip(specFlow, doctorsFlow) { specializations, (my, other) ->
             mutableListOf<TypedItem>().apply {
                 addAll(specializations)
                 if (my.isNotEmpty()) add(MyDoctorsHeaderViewModel())
@@ -207,7 +207,7 @@ class DoctorSearchRepository(private val endpoints: PatientEndpoints) : DoctorsS
         if (isOnlyMy) endpoints.getMyDoctorsGrouped(
             offset = (listsSizes.first + listsSizes.second).toLong(),
             query = filter.query.ifEmpty { null },
-            cityId = filter.city.second.toLong().takeIf { !filter.isNearby && it != -1L },
+            cityId = filter.city.first.toLong().takeIf { !filter.isNearby && it != -1L },
             subways = filter.subways.map { it.first.toLong() }.takeIf { !filter.isNearby && it.isNotEmpty() },
             specializationAliases = if (filter.specialization.isEmpty()) null else filter.specialization.aliases,
             features = filter.features.ifEmpty { null }?.toList(),
@@ -225,7 +225,7 @@ class DoctorSearchRepository(private val endpoints: PatientEndpoints) : DoctorsS
         ) else endpoints.getDoctorsGrouped(
             offset = (listsSizes.first + listsSizes.second).toLong(),
             query = filter.query.ifEmpty { null },
-            cityId = filter.city.second.toLong().takeIf { !filter.isNearby && it != -1L },
+            cityId = filter.city.first.toLong().takeIf { !filter.isNearby && it != -1L },
             subways = filter.subways.map { it.first.toLong() }.takeIf { !filter.isNearby && it.isNotEmpty() },
             specializationAliases = if (filter.specialization.isEmpty()) null else filter.specialization.aliases,
             features = filter.features.ifEmpty { null }?.toList(),
@@ -250,12 +250,12 @@ class DoctorSearchRepository(private val endpoints: PatientEndpoints) : DoctorsS
         flatMap { grouped ->
             val myDoctors = Flowable.fromIterable(grouped.my)
                 .map(::DoctorListViewModel)
-                .n0()
-                .u()
+                .toList()
+                .toFlowable()
             val otherDoctors = Flowable.fromIterable(grouped.other)
                 .map(::DoctorListViewModel)
-                .n0()
-                .u()
+                .toList()
+                .toFlowable()
 
             // zip pairs the one list from each side, so an empty group still gives an empty list
             // rather than holding back the pair.

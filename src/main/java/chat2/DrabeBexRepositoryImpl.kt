@@ -4,8 +4,8 @@ import app.realm.cache.cacheModelList
 import app.realm.cache.countAllFlowable
 import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable
-import jp.P0
-import jp.m1
+import kotlin.collections.toList as m1
+import kotlin.collections.union as P0
 import me.ondoc.data.models.ClinicGroupModel
 import me.ondoc.data.models.DoctorModel
 import me.ondoc.data.models.DrabeBexStateModel

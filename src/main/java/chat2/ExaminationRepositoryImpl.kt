@@ -22,19 +22,19 @@ class ExaminationRepositoryImpl(
      * The combiner receives the five results in this order: details, connections, MKB, signature,
      * access. Only the examination id is emitted, after caching.
      */
-    override fun attachExaminationToRecord(examinationId: Long, medRecordId: Long): Flowable<Long> {
+    override fun linkExaminationToRecord(examinationId: Long, medRecordId: Long): Flowable<Long> {
         return withIoSchedulers(
-            Flowable.s0(
+            Flowable.zip(
                 endpoints.getExaminationDetails(examinationId),
                 loadConnections(medRecordId, endpoints),
                 endpoints.getMedRecordMkb(
                     MedRecordType.EXAMINATION.toType(),
                     examinationId
-                ).k(MkbModel()),
+                ).defaultIfEmpty(MkbModel()),
                 endpoints.getDigitalSignature(
                     MedRecordType.EXAMINATION.toType(),
                     examinationId
-                ).U(DigitalSignatureModel()),
+                ).onErrorReturnItem(DigitalSignatureModel()),
                 endpoints.getMedAccessRights(medRecordId)
             ) { model, connections, mkbModel, digitalSignature, access ->
                 model.apply {
@@ -57,7 +57,7 @@ class ExaminationRepositoryImpl(
                     model.access = access
                 }
             }
-            .t {
+            .doOnNext {
                 it.cache()
                 // files may be null, and each file is cached on its own.
                 it.files?.forEach { it.cache() }
@@ -79,7 +79,7 @@ class ExaminationRepositoryImpl(
                 it.cache()
                 it
             }
-            .A {
+            .flatMap {
                 saveConnections(
                     mkbModel,
                     MedRecordType.EXAMINATION,
@@ -110,7 +110,7 @@ class ExaminationRepositoryImpl(
                     it.cache()
                     it
                 }
-                .A {
+                .flatMap {
                     saveConnections(
                         mkbModel,
                         MedRecordType.EXAMINATION,

@@ -11,14 +11,14 @@ fun loadConnections(medicalRecordId: Long, endpoints: PatientEndpoints): Flowabl
     // A record id of -1 never reaches the endpoint; the stream is built from an empty list
     // instead.
     return if (medicalRecordId == -1L) {
-        Flowable.J(emptyList<GarneZoRecordModel>())
+        Flowable.just(emptyList<GarneZoRecordModel>())
     } else {
         // MedTypeFilter keeps only treatment-plan and medicine entries before medicine details are
         // requested.
         endpoints.getMedRecordConnections(medicalRecordId)
-            .U(emptyList<GarneZoRecordModel>())
+            .onErrorReturnItem(emptyList<GarneZoRecordModel>())
             .map(MedTypeFilter)
-            .A { loadMedicineDetails(endpoints, it) }
+            .flatMap { loadMedicineDetails(endpoints, it) }
     }
 }
 
@@ -33,7 +33,7 @@ fun saveConnections(
     // zip emits only when both sources emit. The result is the Long from applyMkbState, and the
     // connection update's value is discarded.
     return Flowable.zip(
-            MkbMedRecordUpdates.applyMkbState(
+            applyMkbState(
                     endpoints,
                     mkbModel,
                     medRecordType,
@@ -41,7 +41,7 @@ fun saveConnections(
             ),
             endpoints
                     .updateMedRecordConnections(medicalRecordId, connections)
-                    .k(Unit),
+                    .defaultIfEmpty(Unit),
             BiFunction<Long, Unit, Long> { result, _ ->
                 result
             })
@@ -52,15 +52,15 @@ fun saveConnections(
  */
 fun loadMedicineDetails(endpoints: PatientEndpoints, connections: List<GarneZoRecordModel>): Flowable<List<GarneZoRecordModel>> {
     // Treatment-plan entries get no details request, yet they stay in the returned list.
-    return Flowable.F(connections.filter {
+    return Flowable.fromIterable(connections.filter {
         it.medicalDataType == MedRecordType.MEDICINE.medRecordServerSideType
     })
-            .A {
+            .flatMap {
                 endpoints.getMedicineDetails(it.medicalDataId)
-                        .t(PrescriptionConsumer)
+                        .doOnNext(PrescriptionConsumer)
             }
-            .n0()
-            .u()
+            .toList()
+            .toFlowable()
             .map {
                 connections
             }

@@ -59,7 +59,7 @@ class MedicineRepository(private val endpoints: PatientEndpoints) : MedicineRepo
     return endpoints.addMedicine(medicine)
         .map { it.cacheInNewTransaction(); it.id }
         .flatMap { medRecordId ->
-          MkbMedRecordUpdates.applyMkbState(endpoints, mkbModel, MedRecordType.MEDICINE, medRecordId)
+          applyMkbState(endpoints, mkbModel, MedRecordType.MEDICINE, medRecordId)
         }
         .map { it }
         .withIoSchedulers()
@@ -92,7 +92,7 @@ class MedicineRepository(private val endpoints: PatientEndpoints) : MedicineRepo
           mkbModel: LocalMkbModel
   ): Flowable<Long> =
       endpoints.updateMedicine(medicineId, medicine).map { it.cacheInNewTransaction(); it }.flatMap { medRecord ->
-          MkbMedRecordUpdates.applyMkbState(endpoints, mkbModel, MedRecordType.MEDICINE, medRecord.id)
+          applyMkbState(endpoints, mkbModel, MedRecordType.MEDICINE, medRecord.id)
       }.map { it }.withIoSchedulers()
 
   override fun postponeMedication(medicineId: Long, seconds: Int, timeId: Long): Flowable<Long> =

@@ -14,7 +14,7 @@ class NotesRepository(val endpoints: PatientEndpoints) : NoteApi {
     override fun deleteNote(noteId: Long): Flowable<Unit> {
         // Callers get only Unit, because toUnit drops the server response.
         return endpoints.removeNote(noteId)
-                .q { deleteNoteFromRealm(noteId) }
+                .doOnComplete { deleteNoteFromRealm(noteId) }
                 .map(::toUnit)
                 .withIoSchedulers()
     }
@@ -22,14 +22,14 @@ class NotesRepository(val endpoints: PatientEndpoints) : NoteApi {
     override fun linkNoteToMedRecord(noteId: Long, medicalRecordId: Long): Flowable<Long> {
         // The access rights are written onto the fetched note before it is cached, so the cached
         // copy carries them.
-        return Flowable.p0(
+        return Flowable.zip(
                         endpoints.getMedAccessRights(medicalRecordId),
                         endpoints.getNoteDetails(noteId),
                         { access: MedRecordAccessModel, note: NoteModel ->
                             note.apply { this.access = access }
                         }
                 )
-                .t { note ->
+                .doOnNext { note ->
                     ModelCacher.cacheInNewTransaction(note)
                     // Each file is cached in its own transaction, and a null file list caches
                     // nothing.

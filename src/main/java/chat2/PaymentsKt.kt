@@ -23,7 +23,7 @@ private fun clearPaymentCards() {
  */
 fun PaymentsHost.deleteCard(cardId: Long): Flowable<Unit> {
     return endpoints.deletePaymentCard(cardId)
-            .q(::clearPaymentCards)
+            .doOnComplete(::clearPaymentCards)
             .map(NoOpUnitConsumer)
             .withIoSchedulers()
 }

@@ -23,11 +23,11 @@ class PelneZaRepository2(private val endpoints: PatientEndpoints): PelneZaReposi
      * Teeth without an id are created first so the update request can carry every tooth id. The
      * cache is rewritten from the server reply before connections are saved with its ids.
      */
-    override fun updatePelneZa2(checkupId: Long, pelneZa: LocalPelneZaModel, mkbModel: LocalMkbModel, connections: List<Long>): Flowable<Unit> {
+    override fun updatePelneZa(checkupId: Long, pelneZa: LocalPelneZaModel, mkbModel: LocalMkbModel, connections: List<Long>): Flowable<Unit> {
         return prepareTeeth(this, pelneZa.teeth)
-                .A { teeth -> endpoints.updatePelneZa(checkupId, pelneZa.toRequestModel(teeth)) }
-                .t(ResaveTeeth)
-                .A {
+                .flatMap { teeth -> endpoints.updatePelneZa(checkupId, pelneZa.toRequestModel(teeth)) }
+                .doOnNext(ResaveTeeth)
+                .flatMap {
                     medicalData ->
                     saveConnections(mkbModel, MedRecordType.DENTAL_CHECKUP, medicalData.id, medicalData.medicalRecordId, connections, endpoints)
                 }
@@ -36,10 +36,10 @@ class PelneZaRepository2(private val endpoints: PatientEndpoints): PelneZaReposi
     }
 
     override fun attachPelneZaToRecord(checkupId: Long, medRecordId: Long): Flowable<Long> {
-        return Flowable.s0(endpoints.getPelneZaDetails(checkupId),
+        return Flowable.zip(endpoints.getPelneZaDetails(checkupId),
                 loadConnections(medRecordId, endpoints),
-                endpoints.getMedRecordMkb(MedRecordType.DENTAL_CHECKUP.toType(), checkupId).k(MkbModel()),
-                endpoints.getDigitalSignature(MedRecordType.DENTAL_CHECKUP.toType(), checkupId).U(DigitalSignatureModel()),
+                endpoints.getMedRecordMkb(MedRecordType.DENTAL_CHECKUP.toType(), checkupId).defaultIfEmpty(MkbModel()),
+                endpoints.getDigitalSignature(MedRecordType.DENTAL_CHECKUP.toType(), checkupId).onErrorReturnItem(DigitalSignatureModel()),
                 endpoints.getMedAccessRights(medRecordId),
                 {
                     details: PelneZaModel, connections: List<GarneZoRecordModel>, mkb: MkbModel, signature: DigitalSignatureModel, access: MedRecordAccessModel ->
@@ -63,16 +63,16 @@ class PelneZaRepository2(private val endpoints: PatientEndpoints): PelneZaReposi
                     details
                 }
         )
-                .t(SaveTeethWithFiles)
+                .doOnNext(SaveTeethWithFiles)
                 .map(GetCheckupId)
                 .withIoSchedulers()
     }
 
     override fun createPelneZa(pelneZa: LocalPelneZaModel, mkbModel: LocalMkbModel, connections: List<Long>): Flowable<Unit> {
         return prepareTeeth(this, pelneZa.teeth)
-                .A { teeth -> endpoints.addPelneZa(pelneZa.toRequestModel(teeth)) }
-                .t(SaveTeethAction)
-                .A {
+                .flatMap { teeth -> endpoints.addPelneZa(pelneZa.toRequestModel(teeth)) }
+                .doOnNext(SaveTeethAction)
+                .flatMap {
                     medicalData ->
                     saveConnections(mkbModel, MedRecordType.DENTAL_CHECKUP, medicalData.id, medicalData.medicalRecordId, connections, endpoints)
                 }
@@ -86,14 +86,14 @@ class PelneZaRepository2(private val endpoints: PatientEndpoints): PelneZaReposi
 
     override fun removePelneZa(checkupId: Long): Flowable<Unit> {
         return endpoints.removePelneZa(checkupId)
-                .q { deletePelneZa(checkupId) }
+                .doOnComplete { deletePelneZa(checkupId) }
                 .map { Unit }
                 .withIoSchedulers()
     }
 
     private fun deletePelneZa(checkupId: Long) {
         getDefaultRealm().use {
-            it.executeTransaction {
+            it.transact {
                 // Teeth are found by checkup id and type rather than through the checkup, and are
                 // removed before it.
                 ToothModel.findAll(this, checkupId, ToothType.DENTAL_CHECKUP)
@@ -113,16 +113,16 @@ class PelneZaRepository2(private val endpoints: PatientEndpoints): PelneZaReposi
     fun prepareTeeth(endpoints: PelneZaRepository, teeth: List<LocalToothModel>?): Flowable<List<Long>> {
         // Null teeth are treated as an empty list.
         val unsaved = Flowable.fromIterable(teeth ?: emptyList())
-                .y(IsUnsavedTooth)
-                .A { tooth -> endpoints.updateTooth(tooth.number, tooth.state, tooth.beforeTreatment, tooth.afterTreatment) }
+                .filter(IsUnsavedTooth)
+                .flatMap { tooth -> endpoints.updateTooth(tooth.number, tooth.state, tooth.beforeTreatment, tooth.afterTreatment) }
                 .map(ToLocalToothMapper)
-                .n0()
-                .u()
+                .toList()
+                .toFlowable()
 
         val saved = Flowable.fromIterable(teeth ?: emptyList())
-                .y(IsSavedTooth)
-                .n0()
-                .u()
+                .filter(IsSavedTooth)
+                .toList()
+                .toFlowable()
 
         // New tooth ids come before existing ones; see MergeTeethLists.
         return Flowable.zip(unsaved, saved, MergeTeethLists)

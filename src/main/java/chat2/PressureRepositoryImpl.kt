@@ -44,8 +44,7 @@ class PressureRepositoryImpl(private val endpoints: PatientEndpoints) : Pressure
                         else Flowable.just(emptyList())
                     Flowable.zip(
                             chartData,
-                            VeltaRoUtils
-                                    .countIndicators(withOffset, PressureVeltaRoModel)
+                            countIndicators(withOffset, PressureVeltaRoModel)
                                     .flatMap { offset ->
                                         endpoints.getPressureListData(offset, period, periodStart)
                                                 .startWith(emptyList<PressureVeltaRoModel>())
@@ -56,7 +55,7 @@ class PressureRepositoryImpl(private val endpoints: PatientEndpoints) : Pressure
                                     { chart, list -> chart to list })
 
                 }
-                .doOnNext { VeltaRoUtils.saveIndicators(it.first, it.second) }
+                .doOnNext { saveIndicators(it.first, it.second) }
                 .map { it.second.size }
                 .withIoSchedulers()
     }

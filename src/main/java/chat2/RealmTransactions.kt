@@ -16,3 +16,5 @@ inline fun <T> Realm.useTransaction(block: (Realm) -> T): T = use { it.transacti
 inline fun <T> Realm.transactWithResult(block: Realm.() -> T): T = transaction { it.block() }
 
 inline fun Realm.safeTransaction(block: (Realm) -> Unit) = transaction(block)
+
+inline fun <T> Realm.transact(block: Realm.() -> T): T = transaction { it.block() }

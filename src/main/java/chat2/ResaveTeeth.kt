@@ -15,7 +15,7 @@ object ResaveTeeth : (PelneZaModel) -> Unit {
 
     override fun invoke(model: PelneZaModel) {
         getDefaultRealm().use {
-            it.executeTransaction {
+            it.transact {
                 // Clearing first stops teeth removed by the update from staying in the cache.
                 ToothModel.findAll(this, model.id, ToothType.DENTAL_CHECKUP)
                         .d()

@@ -1,6 +1,6 @@
 package chat2
 
-import app.cache.PelneZaCache
+import app.cache.copyPelneZaTooth
 import app.cache.ModelCacher
 import io.realm.RealmList
 import io.realm.getDefaultRealm
@@ -14,13 +14,13 @@ object SaveTeethAction : (PelneZaModel) -> Unit {
 
     override fun invoke(model: PelneZaModel) {
         getDefaultRealm().use {
-            it.executeTransaction {
+            it.transact {
                 val cached = ModelCacher.cacheModel(this, model)
                 val teeth = RealmList<ToothModel>()
                 model.teeth?.iterator()?.forEach {
                     // Copies are tied to model.id, and the cache keeps these copies rather than
                     // model.teeth.
-                    teeth.add(PelneZaCache.copyPelneZaTooth(this, model.id, it))
+                    teeth.add(copyPelneZaTooth(model.id, it))
                 }
 
                 cached.teeth = teeth

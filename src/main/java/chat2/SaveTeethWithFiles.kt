@@ -1,6 +1,6 @@
 package chat2
 
-import app.cache.PelneZaCache
+import app.cache.copyPelneZaTooth
 import app.cache.ModelCacher
 import io.realm.RealmList
 import io.realm.getDefaultRealm
@@ -13,7 +13,7 @@ object SaveTeethWithFiles : (PelneZaModel) -> Unit {
     override fun invoke(model: PelneZaModel) {
 
         getDefaultRealm().use {
-            it.executeTransaction {
+            it.transact {
                 // Old teeth of this checkup are deleted first, so teeth the server no longer
                 // returns do not linger.
                 ToothModel.findAll(this, model.id, ToothType.DENTAL_CHECKUP)
@@ -22,7 +22,7 @@ object SaveTeethWithFiles : (PelneZaModel) -> Unit {
                 val cached = ModelCacher.cacheModel(this, model)
                 val teeth = RealmList<ToothModel>()
                 model.teeth?.iterator()?.forEach {
-                    teeth.add(PelneZaCache.copyPelneZaTooth(this, model.id, it))
+                    teeth.add(copyPelneZaTooth(model.id, it))
                 }
 
                 cached.teeth = teeth

@@ -3,15 +3,16 @@ package chat2
 import app.cache.cacheModel
 import app.doctor.model.AccessLevel
 import app.doctor.model.DoctorAccessSettingsModel
-import seldeza.mapError
+import app.mvp.mapError
 import app.realm.cache.cacheModelList
 import app.realm.cache.countAllFlowable
 import app.realm.cache.withIoSchedulers
-import app.result.failureResult
+import common.failureResult
 import seldeza.ApiException2
 import doctor.chat.DoctorEvent
 import doctor.chat.DoctorEventListener
 import io.reactivex.Flowable
+import io.realm.f1_2
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +28,7 @@ fun PatientClinicsApi.observeSharedDoctorsCount(
     // the size of the list passed on by cacheModelList is emitted.
     return countAllFlowable(withOffset, DoctorModelWrapper, DoctorWrapperType.SHARED)
         .flatMap { existingCount ->
-            Flowable.p0(Flowable.just(existingCount), endpoints.privacyDoctors) { offset, doctorResponses ->
+            Flowable.zip(Flowable.just(existingCount), endpoints.privacyDoctors) { offset, doctorResponses ->
                 offset to doctorResponses.map { it.doctor!! }
             }
         }
@@ -48,12 +49,12 @@ fun PatientClinicsApi.resetDoctorSharing(
             false,
             false,
         )
-        .t { settings ->
+        .doOnNext { settings ->
             doctorProfileEventsDispatcher.emitAccessSettingsEvent(settings, id)
             // The settings are cached under the doctor id passed in, whatever id the response
             // carries.
             settings.id = id
-            io.realm.a().use { realm ->
+            f1_2.a().use { realm ->
                 realm.transact {
                     // Deleting the SHARED wrapper and caching the new settings happen in one
                     // transaction, so readers never see one change without the other.
@@ -81,7 +82,7 @@ fun PatientClinicsApi.updateSharingSettings(
         }
         .flatMap {
             // Values not passed in fall back to the cached settings, read while the realm is open
-            io.realm.a().use { realm ->
+            f1_2.a().use { realm ->
                 val doctorSettings = DoctorUserAccessSettings.findById(realm, doctorId)
                 endpoints.patchDoctorSharingSettings(
                     doctorId,
@@ -97,10 +98,10 @@ fun PatientClinicsApi.updateSharingSettings(
                 )
             }
         }
-        .t { settings ->
+        .doOnNext { settings ->
             doctorProfileEventsDispatcher.emitAccessSettingsEvent(settings, doctorId)
         }
-        .q {
+        .doOnComplete {
             // This takes the same branch as markSettingsInProgress, so the flag set there is the
             // one cleared, and the requested value is written to the cache.
             clearSettingsInProgress(doctorId, accessType, monitoring, fullView)
@@ -115,7 +116,7 @@ private fun markSettingsInProgress(
     monitoring: Boolean?,
     fullView: Boolean?
 ) {
-    io.realm.a().use { realm ->
+    f1_2.a().use { realm ->
         realm.transact {
             val doctorSettings = DoctorUserAccessSettings.findById(this, doctorId)
                 ?: throw ApiException2(-1)
@@ -123,15 +124,15 @@ private fun markSettingsInProgress(
             // monitoring wins over fullView. With all three null, nothing is marked.
             when {
                 accessType != null -> {
-                    doctorSettings.medicalCardInProgress = true
+                    doctorSettings.isMedicalCardInProgress = true
                 }
 
                 monitoring != null -> {
-                    doctorSettings.monitoringAccessInProgress = true
+                    doctorSettings.isMonitoringAccessInProgress = true
                 }
 
                 fullView != null -> {
-                    doctorSettings.eventsAccessInProgress = true
+                    doctorSettings.isEventsAccessInProgress = true
                 }
             }
             cacheModel(this, doctorSettings)
@@ -145,24 +146,24 @@ private fun clearSettingsInProgress(
     monitoring: Boolean?,
     fullView: Boolean?
 ) {
-    io.realm.a().use { realm ->
+    f1_2.a().use { realm ->
         realm.transact {
             // If the settings were removed in the meantime, nothing is written.
             DoctorUserAccessSettings.findById(this, doctorId)
                 ?.apply {
                     when {
                         accessType != null -> {
-                            medicalCardInProgress = false
+                            isMedicalCardInProgress = false
                             medicalCardAccessType = accessType
                         }
 
                         monitoring != null -> {
-                            monitoringAccessInProgress = false
+                            isMonitoringAccessInProgress = false
                             isAllowedMonitoring = monitoring
                         }
 
                         fullView != null -> {
-                            eventsAccessInProgress = false
+                            isEventsAccessInProgress = false
                             isAllowedEventsFullView = fullView
                         }
                     }
@@ -177,7 +178,7 @@ private fun clearSettingsInProgress(
  */
 suspend fun useConnectionCode(api: PatientClinicsApi, code: String): Result<Unit> = withContext(Dispatchers.IO) {
     return@withContext runCatching {
-        api.clinicEndpoints().useConnectionCode(code)
+        api.clinicEndpoints.useConnectionCode(code)
 
     }.onFailure {
         // Cancellation is rethrown so the coroutine still cancels instead of returning a failure
@@ -205,8 +206,8 @@ private fun DoctorEventListener.emitAccessSettingsEvent(
         ?.let { level ->
             DoctorEvent.OnDoctorAccessRightsUpdate(
                 doctorId = doctorId,
-                accessSettings = DoctorAccessSettingsModel(
-                    accessLevel = level,
+                accessSettingsModel = DoctorAccessSettingsModel(
+                    medicalCardAccessType = level,
                     isAllowedMonitoring = doctorUserAccessSettings.isAllowedMonitoring,
                     isAllowedEventsFullView = doctorUserAccessSettings.isAllowedEventsFullView,
                 )

@@ -20,7 +20,7 @@ fun PatientClinicsApi.countSubways(cityId: Long, type: SubwayWrapperType): Flowa
  */
 fun getSubwayCounts(endpoints: PatientEndpoints, cityId: Long? = null, query: String? = null,
                     type: SubwayWrapperType = SubwayWrapperType.ALL): Flowable<Int> =
-        Flowable.zip(Flowable.J(0L), endpoints.getSubways(cityId, query),
+        Flowable.zip(Flowable.just(0L), endpoints.getSubways(cityId, query),
                 { offset, data -> offset to data })
                 .cacheModelList(SubwayModelWrapper, type)
                 .map { data: List<SubwayModel> -> data.size }

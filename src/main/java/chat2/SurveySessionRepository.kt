@@ -24,7 +24,7 @@ class SurveySessionRepository(
      */
     override fun skipSurveyQuestion(surveySessionId: Long, questionId: Long): Flowable<Long> {
         return Flowable.zip(
-                Flowable.J(questionId),
+                Flowable.just(questionId),
                 endpoints.skipSurveyQuestion(surveySessionId, questionId),
                 BiFunction<Long, SurveySessionModel, Long>(::mapSkipResult))
                 .withIoSchedulers()
@@ -36,7 +36,7 @@ class SurveySessionRepository(
      */
     override fun answerSurveyQuestion(surveySessionId: Long, question: SurveyQuestionModel): Flowable<Long> {
         return Flowable.zip(
-                Flowable.J(question.id),
+                Flowable.just(question.id),
                 endpoints.sendSurveyAnswer(surveySessionId, question.id, question.toJson()),
                 BiFunction<Long, SurveySessionModel, Long>(::mapAnswerResult))
                 .withIoSchedulers()
@@ -47,7 +47,7 @@ class SurveySessionRepository(
      */
     override fun getSurveySession(surveySessionId: Long): Flowable<Long> {
         return endpoints.getSurveySession(surveySessionId)
-                .t(SurveySessionConsumer)
+                .doOnNext(SurveySessionConsumer)
                 .map(SurveySessionIdMapper)
                 .withIoSchedulers()
     }

@@ -5,7 +5,7 @@ import app.realm.cache.cacheModelList
 import app.realm.cache.countAllFlowable
 import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable
-import io.realm.a
+import io.realm.f1_2
 import me.ondoc.data.models.DigitalSignatureModel
 import me.ondoc.data.models.FileModel
 import me.ondoc.data.models.MedRecordAccessModel
@@ -74,7 +74,7 @@ class TreatmentPlanRepositoryImpl(private val endpoints: PatientEndpoints) : Tre
 
     override fun removeTreatmentPlan(treatmentPlanId: Long): Flowable<Unit> = endpoints.removeTreatmentPlan(treatmentPlanId)
             .doOnComplete {
-                a().use { realm ->
+                f1_2.a().use { realm ->
                     realm.executeTransaction {
                         // The list entry and the plan details are deleted in one transaction; ids
                         // absent from the cache are skipped.
@@ -135,11 +135,11 @@ class TreatmentPlanRepositoryImpl(private val endpoints: PatientEndpoints) : Tre
     private object TreatmentPlanCompletionUpdater : (TreatmentPlanModel) -> Unit {
 
         // Moves the cached list entry between the active and completed lists and syncs the cached plan
-        private fun TreatmentPlanModel.applyCompletionState() = a().use { realm ->
+        private fun TreatmentPlanModel.applyCompletionState() = f1_2.a().use { realm ->
             realm.executeTransaction {
                 // Runs inside this transaction, before the list wrapper and cached plan are
                 // updated below.
-                cacheTransform()
+                cacheTransform?.invoke()
                 if (isCompleted) {
                     // Moves the wrapper only if it sits in the opposite list; if it is missing
                     // there, nothing is moved.

@@ -31,44 +31,44 @@ class WeightRepository(private val endpoints: PatientEndpoints) : WeightReposito
                     }
                 }
             }
-                    .A {
+                    .flatMap {
                         // Chart data is fetched only on a fresh load. With an offset an empty
                         // chart is zipped instead.
                         val weightChartData = if (!withOffset)
                             endpoints.getWeightChartData(period, periodStart)
                         else
-                            Flowable.F(emptyList<WeightVeltaRoModel>())
+                            Flowable.just(emptyList<WeightVeltaRoModel>())
 
-                        val weightList = VeltaRoUtils.countIndicators(withOffset,
+                        val weightList = countIndicators(withOffset,
                                 WeightVeltaRoModel)
-                                .A { endpoints.getWeightListData(it, period, periodStart) }
+                                .flatMap { endpoints.getWeightListData(it, period, periodStart) }
 
                         // Waits for both the chart and the list before saving.
                         Flowable.zip(weightChartData, weightList, { chart, list -> chart to list })
                     }
-                    .t {
+                    .doOnNext {
                         // Chart and list are saved before the list size is counted.
-                        VeltaRoUtils.saveIndicators(it.first, it.second)
+                        saveIndicators(it.first, it.second)
                     }
                     .map { it.second.size }
                     .withIoSchedulers()
 
     override fun addWeight(madeAt: String, value: Double): Flowable<Unit> =
         endpoints.addWeight(madeAt, value)
-                .t { it.viewType = VeltaRoWrapperType.LIST.toType(); cacheInNewTransaction(it) }
+                .doOnNext { it.viewType = VeltaRoWrapperType.LIST.toType(); cacheInNewTransaction(it) }
                 .map { /*no op*/ }
                 .withIoSchedulers()
 
     override fun deleteWeight(weightId: Long): Flowable<Unit> =
             endpoints.deleteWeight(weightId)
-                    .q {
+                    .doOnComplete {
                         // remove the deleted weight from the local cache
                         f1_2.a().use {
                             try {
                                 it.beginTransaction()
                                 // If the weight is not cached, nothing is deleted and the
                                 // transaction still commits.
-                                WeightVeltaRoModel.findById_2(it, weightId)?.deleteFromRealm()
+                                WeightVeltaRoModel.findById(it, weightId)?.deleteFromRealm()
                                 it.commitTransaction()
                             } catch (e: Throwable) {
                                 if (it.isInTransaction) {
@@ -83,7 +83,7 @@ class WeightRepository(private val endpoints: PatientEndpoints) : WeightReposito
 
     override fun updateWeight(weightId: Long, madeAt: String, value: Double): Flowable<Unit> =
             endpoints.updateWeight(weightId, madeAt, value)
-                    .t { it.viewType = VeltaRoWrapperType.LIST.toType(); cacheInNewTransaction(it) }
+                    .doOnNext { it.viewType = VeltaRoWrapperType.LIST.toType(); cacheInNewTransaction(it) }
                     .map { /*no op*/ }
                     .withIoSchedulers()
 }

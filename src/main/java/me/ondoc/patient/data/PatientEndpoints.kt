@@ -62,6 +62,7 @@ import me.ondoc.data.models.DoctorClinicModel
 import me.ondoc.data.models.DoctorDraneLioRequest
 import me.ondoc.data.models.DoctorDraneLioSettingsResponse
 import me.ondoc.data.models.DoctorModel
+import me.ondoc.data.models.DoctorUserAccessSettings
 import me.ondoc.data.models.DrabeBexStateModel
 import me.ondoc.data.models.EventModel
 import me.ondoc.data.models.EventNotificationsRequestModel
@@ -120,6 +121,7 @@ import me.ondoc.data.models.response.CurrentUserTimeZoneResponseModel
 import me.ondoc.data.models.response.DrabeBexAgreementResponseModel
 import me.ondoc.data.models.response.MarkMessagesReadResponseModel
 import me.ondoc.data.models.response.PatientAuthResponseModel
+import me.ondoc.data.models.response.PrivacyDoctorResponse
 import me.ondoc.data.models.response.ProgramOptionWithServicePrices
 import me.ondoc.data.models.response.TimeZoneServerResponseModel
 import me.ondoc.data.models.response.VideoSessionResponse
@@ -598,7 +600,7 @@ interface PatientEndpoints {
     fun getPressureChartData(@Query("period") period: String, @Query("periodStart") periodStart: String): Flowable<List<PressureVeltaRoModel>>
 
     @GET("api/v2/monitoring/pressure")
-    fun getPressureListData(@Query("offset") offset: Int, @Query("period") period: String, @Query("periodStart") periodStart: String): Flowable<List<PressureVeltaRoModel>>
+    fun getPressureListData(@Query("offset") offset: Long, @Query("period") period: String, @Query("periodStart") periodStart: String): Flowable<List<PressureVeltaRoModel>>
 
     @FormUrlEncoded
     @POST("api/v2/monitoring/pressure")
@@ -615,7 +617,7 @@ interface PatientEndpoints {
     fun getWeightChartData(@Query("period") period: String, @Query("periodStart") periodStart: String): Flowable<List<WeightVeltaRoModel>>
 
     @GET("api/v2/monitoring/weight")
-    fun getWeightListData(@Query("offset") offset: Int, @Query("period") period: String, @Query("periodStart") periodStart: String): Flowable<List<WeightVeltaRoModel>>
+    fun getWeightListData(@Query("offset") offset: Long, @Query("period") period: String, @Query("periodStart") periodStart: String): Flowable<List<WeightVeltaRoModel>>
 
     @FormUrlEncoded
     @POST("api/v2/monitoring/weight")
@@ -826,6 +828,20 @@ interface PatientEndpoints {
         @Field("isRecommend") isRecommend: Boolean,
         @Field("comment") comment: String?,
     ): Completable
+
+    // ---- doctor sharing -----------------------------------------------------------------------
+
+    @get:GET("api/v2/doctors/allowed-by-me")
+    val privacyDoctors: Flowable<List<PrivacyDoctorResponse>>
+
+    @FormUrlEncoded
+    @PATCH("api/v2/doctors/allowed-by-me/{id}")
+    fun patchDoctorSharingSettings(
+        @Path("id") doctorId: Long,
+        @Field("medicalCardAccessType") medicalCardAccessType: String,
+        @Field("isAllowedMonitoring") isAllowedMonitoring: Boolean,
+        @Field("isAllowedEventsFullView") isAllowedEventsFullView: Boolean,
+    ): Flowable<DoctorUserAccessSettings>
 
     // ---- family sharing -----------------------------------------------------------------------
 
@@ -1480,7 +1496,7 @@ interface PatientEndpoints {
 
     @FormUrlEncoded
     @PUT("api/v2/medical-records/{id}/connections")
-    fun updateMedRecordConnections(@Path("id") medicalRecordId: Long, @Field("connections[]") connections: List<Long>): Flowable<Response<Unit>>
+    fun updateMedRecordConnections(@Path("id") medicalRecordId: Long, @Field("connections[]") connections: List<Long>): Flowable<Unit>
 
     @GET("api/v2/medical-records/{id}/medications")
     fun getMedications(@Path("id") medicalRecordId: Long, @Query("date") date: String?): Flowable<List<MedicationTodayTimeModel>>

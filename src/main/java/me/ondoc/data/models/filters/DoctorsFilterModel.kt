@@ -23,7 +23,7 @@ class DoctorsFilterModel private constructor(
         var withAppointmentConsultation: Boolean = false,
         var withCallConsultation: Boolean = false,
         var withCashback: Boolean = false,
-        var Online: Boolean = false,
+        var online: Boolean = false,
         filterByCustomization: Boolean = false,
         type: String = "all",
         patientChildrenAge: Int? = null,
@@ -58,7 +58,7 @@ class DoctorsFilterModel private constructor(
         if (withVideoConsultation != other.withVideoConsultation) return false
         if (withAppointmentConsultation != other.withAppointmentConsultation) return false
         if (withCallConsultation != other.withCallConsultation) return false
-        if (Online != other.Online) return false
+        if (online != other.online) return false
         if (withCashback != other.withCashback) return false
 
         return true
@@ -75,7 +75,7 @@ class DoctorsFilterModel private constructor(
         result = 31 * result + withAppointmentConsultation.hashCode()
         result = 31 * result + withCashback.hashCode()
         result = 31 * result + withCallConsultation.hashCode()
-        result = 31 * result + Online.hashCode()
+        result = 31 * result + online.hashCode()
         return result
     }
 
@@ -101,7 +101,7 @@ class DoctorsFilterModel private constructor(
             withAppointmentConsultation,
             withCallConsultation,
             withCashback,
-            Online,
+            online,
             filterByCustomization,
             type,
             patientChildrenAge,

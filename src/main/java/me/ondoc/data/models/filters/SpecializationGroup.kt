@@ -12,8 +12,7 @@ data class SpecializationGroup(
      * Depends only on aliases, so a group with a name or title but no aliases still counts as
      * empty.
      */
-    val isEmpty: Boolean
-        get() = aliases.isEmpty()
+    fun isEmpty(): Boolean = aliases.isEmpty()
 
     companion object {
         fun empty() = SpecializationGroup("", "", listOf())
