@@ -1,9 +1,9 @@
 package app.login
 
 /**
- * Phone gives number then prefix: "5551234" with prefix "1" gives "55512341".
+ * Phone gives prefix then number, as the other phone fields do: "5551234" with prefix "1" gives "15551234".
  */
 fun LoginViewModel.LoginTarget.asLoginString() = when (this) {
-    is LoginViewModel.LoginTarget.Phone -> phone + prefix
+    is LoginViewModel.LoginTarget.Phone -> prefix + phone
     is LoginViewModel.LoginTarget.Email -> email
 }
