@@ -16,7 +16,7 @@ class EsiaLinkPresenter<View : EsiaLinkView>(
         private val appBuildConfig: AppBuildConfig
 ) : BaseSingleObservableRxPresenter<View, EsiaAttachLink>(processor), EsiaLinkContract<View> {
 
-    companion object
+    companion object {}
 
     private val endpoints = DependencyAccess.getPatientEndpoints()
     /**

@@ -106,7 +106,7 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
      */
     fun hasMedicalData(): Boolean = medicalDataId != -1L
 
-    override fun getTag(): String? {
+    override fun getTag(): String {
         return super<MedicineEditingPresenter>.getTag()
     }
 

@@ -78,7 +78,7 @@ abstract class SurveyQuestionBasePresenter<View: CaptchaView> : BasePresenter<Vi
         super.destroy()
     }
 
-    override fun getTag(): String? {
+    override fun getTag(): String {
         return super<SurveyQuestionContract>.getTag()
     }
 

@@ -89,7 +89,7 @@ class SurveySessionPresenter<View: SurveySessionView> : BasePresenter<View>(), S
         super.destroy()
     }
 
-    override fun getTag(): String? {
+    override fun getTag(): String {
         return super<SurveySessionContract>.getTag()
     }
 }

@@ -226,7 +226,7 @@ class HealthFragment : BaseMvpFragment(),
         SpecializationListener,
         SelroTixFragment.ProgramSelectionListener {
 
-    companion object
+    companion object {}
 
     private var actualWidgetsAdapter: ActualWidgetAdapter? = null
     private var feedAdapter: FeedAdapter? = null

@@ -74,6 +74,6 @@ abstract class BaseDeletePresenter<View : DeleteConfirmView>(
         observableId = startObservable(confirmRequest(confirmationCode), this)
     }
 
-    override fun getTag(): String? = super<ConfirmView>.getTag()
+    override fun getTag(): String = super<ConfirmView>.getTag()
 
 }

@@ -32,8 +32,8 @@ class EventEditingPresenter<View : EventCreateView>(private val usecases: Patien
     private var state: EventDraft = EventDraft()
     private var editedNotificationPosition: Int? = null
 
-    override val tag: String
-        get() = super<BaseEventView>.tag
+    override fun getTag(): String
+        = super<BaseEventView>.getTag()
 
     /**
      * Closes this presenter's Realm before the base teardown.

@@ -34,8 +34,8 @@ class CardPaymentPresenter2<View : PaymentVisibilityView>(processor: Subscriptio
      * -1 until setPaymentCardId is called; it is passed to payWithSavedCard unchanged.
      */
     private var paymentCardId = -1L
-    override val tag: String
-        get() = super<PaymentFullView>.tag
+    override fun getTag(): String
+        = super<PaymentFullView>.getTag()
 
     override fun showError(error: Throwable) {
         view?.showPaymentProgress(false, error)

@@ -23,8 +23,8 @@ class InvoicePaymentPresenter<View : PaymentFormView?>(
     PaymentTransactionAwareView<View> {
     private var paymentTransaction: TransactionInfo? = null
     private var paymentResult: String? = null
-    override val tag: String?
-        get() = super<PaymentTransactionAwareView>.tag
+    override fun getTag(): String
+        = super<PaymentTransactionAwareView>.getTag()
 
     override fun showError(error: Throwable) {
         view?.showPaymentProgress(false, error)

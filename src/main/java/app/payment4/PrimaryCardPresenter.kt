@@ -13,8 +13,8 @@ class PrimaryCardPresenter<View : PaymentCardSelectionView?>(
     processor: SubscriptionManager
 ) :
     BaseSingleObservableRxPresenter<View, PaymentMethod>(processor), PaymentStatusView<View> {
-    override val tag: String?
-        get() = super<PaymentStatusView>.tag
+    override fun getTag(): String
+        = super<PaymentStatusView>.getTag()
 
     /**
      * The error is not passed to the view; only the loading state is cleared.

@@ -24,7 +24,7 @@ abstract class MvpBottomSheetFragment : BottomSheetDialogFragment(),
         LoadingView,
         LogoutAware {
 
-    companion object
+    companion object {}
 
     private val store: Navigator by inject()
 

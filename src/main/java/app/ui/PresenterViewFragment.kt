@@ -99,7 +99,10 @@ abstract class PresenterViewFragment : ToolbarFragment(), CaptchaView, LogoutAwa
         store.navigate(Navigator.Screen.IncompatibleCustomScreen(error))
     }
 
-    abstract fun initPresenter()
+    /** Builds the presenter; screens override this or createPresenter, which it calls by default. */
+    open fun initPresenter() = createPresenter()
+
+    open fun createPresenter() {}
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

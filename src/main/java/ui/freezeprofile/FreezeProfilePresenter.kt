@@ -18,7 +18,7 @@ class FreezeProfilePresenter<View : FreezeProfileView>(
     : BaseSingleObservableRxPresenter<View, Long>(processor), FreezeProfileContract<View> {
     private val realm: Realm by f1_2.b()
 
-    public override fun getTag(): String? {
+    public override fun getTag(): String {
         return super<FreezeProfileContract>.getTag()
     }
 

@@ -13,7 +13,7 @@ class UnfreezePresenter<View : UnfreezeProfileView>(
         processor: SubscriptionManager)
     : BaseSingleObservableRxPresenter<View, Unit>(processor), UnfreezeProfileContract<View> {
 
-    public override fun getTag(): String? {
+    public override fun getTag(): String {
         return super<UnfreezeProfileContract>.getTag()
     }
 

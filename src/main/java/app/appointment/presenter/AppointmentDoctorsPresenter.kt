@@ -29,8 +29,8 @@ class AppointmentDoctorsPresenter(private val useCases: PatientClinicsApi,
         view?.setItems(result.map { MiniDoctorViewModel(it) })
     }
 
-    override val tag: String
-        get() = super<MiniDoctorScreen>.tag
+    override fun getTag(): String
+        = super<MiniDoctorScreen>.getTag()
 
     override fun getState(): HashMap<String, Any?> {
         val state = super.getState()

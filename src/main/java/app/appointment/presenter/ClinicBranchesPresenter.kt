@@ -83,8 +83,8 @@ class ClinicBranchesPresenter(private val useCases: AppointmentRepository,
         return Triple(imageUrl, address, size)
     }
 
-    override val tag: String
-        get() = super<ClinicBranchesScreen>.tag
+    override fun getTag(): String
+        = super<ClinicBranchesScreen>.getTag()
 
     override fun showError(error: Throwable) {
         view?.showLoadError(error)

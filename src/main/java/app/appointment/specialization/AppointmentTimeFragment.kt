@@ -57,7 +57,7 @@ class AppointmentTimeFragment :
     View.OnClickListener,
     TimeZoneSelectionListener {
 
-    companion object
+    companion object {}
 
     private val appointmentPriceView by view<TextView>(Id.fat_tv_price)
     val changeBranchButton by view<TextView>(Id.fat_tv_selected_branches)

@@ -39,7 +39,7 @@ abstract class CodeConfirmFragment<T> : BaseFragment(),
 
     private val resendButton: Button by fragmentView(android.R.id.button3)
 
-    abstract fun createPresenter()
+    abstract override fun createPresenter()
 
     abstract fun getCodeConfirmPresenter(): CodeConfirmPresenter<*>
 

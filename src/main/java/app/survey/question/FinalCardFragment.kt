@@ -16,9 +16,7 @@ class FinalCardFragment : ToolbarFragment() {
         get() = LayoutIds.fragment_final_card_medical_survey
 
     private val questionNameLabel by fragmentView<TextView>(ResourceIds.question_name_label)
-    private val okButton by fragmentView<View>(ResourceIds.ffcs_bnt_ok)
-
-    fun getOkButton() = okButton
+    val okButton by fragmentView<View>(ResourceIds.ffcs_bnt_ok)
 
     fun setMessage(message: String) {
         questionNameLabel.text = message

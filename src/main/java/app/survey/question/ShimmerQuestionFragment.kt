@@ -19,16 +19,12 @@ class ShimmerQuestionFragment : ToolbarFragment() {
     override val layoutResId: Int
         get() = LayoutIds.fragment_question_loading
 
-    private val nextButton by fragmentView<ImageButton>(ViewIds.question_btn_next)
-    private val backButton by fragmentView<ImageButton>(ViewIds.question_btn_back)
+    val nextButton by fragmentView<ImageButton>(ViewIds.question_btn_next)
+    val backButton by fragmentView<ImageButton>(ViewIds.question_btn_back)
 
     /**
      * The buttons are exposed so the host can attach handlers; this fragment sets none itself.
      */
-    fun getBackButton() = backButton
-
-    fun getNextButton() = nextButton
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

@@ -31,7 +31,7 @@ open class BaseSearchMapFragment : SupportMapFragment(),
     dc.g_2,
     zb.f_2 {
 
-    companion object
+    companion object {}
 
     private var map: dc.c_2? = null
     private var disposable: Disposable? = null

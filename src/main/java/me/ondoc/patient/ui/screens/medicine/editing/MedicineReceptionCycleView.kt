@@ -17,7 +17,7 @@ import strings.StringRes
  */
 class MedicineReceptionCycleView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    companion object
+    companion object {}
 
     private val intakeView: SelectCountView by viewView(ResourceIds.lmrc_scv_intake)
     private val breakView: SelectCountView by viewView(ResourceIds.lmrc_scv_break)

@@ -24,7 +24,7 @@ class MedicineReceptionModeAddEditView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs),
     Loggable {
 
-    companion object
+    companion object {}
 
     private val typeView by viewView<Button>(ResourceIds.laemrm_btn_type)
     private val daysView by viewView<MedicineReceptionDaysView>(ResourceIds.laemrm_mrdv_days)

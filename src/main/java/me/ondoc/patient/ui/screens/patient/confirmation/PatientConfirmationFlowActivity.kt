@@ -8,7 +8,7 @@ class PatientConfirmationFlowActivity : BaseSimpleActivity() {
     /**
      * An empty companion object gives extension functions a type to attach to.
      */
-    companion object
+    companion object {}
 
     override fun getFragmentClassName(): String = ConfirmationFlowFragment::class.java.name
 }

@@ -30,7 +30,7 @@ import app.ui.ext.setTextOrHide
 import app.ui.ext.setVisible
 
 class TimeZoneSettingsFragment : BaseFragment(), CurrentTimeZoneView, LogoutAware, View.OnClickListener {
-    companion object
+    companion object {}
 
     private val progress by fragmentView<ProgressBar>(R.id.progress)
     val fixedTimeZoneContainer by fragmentView<ViewGroup>(R.id.ftz_container_fixed_time_zone)
