@@ -143,7 +143,7 @@ class PelneZaAddEditPresenterImpl<View : PelneZaAddEditView>(
     fun updateNote() {
         if (!checkMadeAt()) return
         view?.showProgress4(true)
-        observableId = usecases.updatePelneZa2(
+        observableId = usecases.updatePelneZa(
                 medicalDataId, pelneZa, selectedMkb,
                 pelneZa.connections.map(LocalGarneZoRecordModel::getId)
         ).subscribeSingle(this)

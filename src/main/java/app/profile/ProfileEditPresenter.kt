@@ -183,7 +183,7 @@ class ProfileEditPresenter<View : ProfileEditView> constructor(
             if (patient.bloodType != null && patient.rhFactor != null) {
                 setBloodType(patient.bloodType!! to patient.rhFactor!!)
             } else {
-                setBloodType(intPair())
+                setBloodType(intPair)
             }
 
             setSex(patient.sex, patient.getHasAvatar())
@@ -219,7 +219,7 @@ class ProfileEditPresenter<View : ProfileEditView> constructor(
         if (patient.bloodType != null && patient.rhFactor != null) {
             view?.setBloodType(patient.bloodType!! to patient.rhFactor!!)
         } else {
-            view?.setBloodType(intPair())
+            view?.setBloodType(intPair)
         }
     }
 

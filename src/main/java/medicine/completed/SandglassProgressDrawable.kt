@@ -72,6 +72,9 @@ class SandglassProgressDrawable(context: Context,
         return changed
     }
 
+    // Percents run 0-100, a level is a fraction of a full turn.
+    fun setProgress(percents: Int): Boolean = setLevel(percents / 100F)
+
 
     override fun draw(canvas: Canvas) {
         icon?.draw(canvas)

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.design.ArrayRes
-import app.extensions.getStringArray2
+import app.extensions.getStringArray as getStringArray2
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.ui.ext.getContext2

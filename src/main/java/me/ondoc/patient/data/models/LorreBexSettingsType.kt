@@ -1,7 +1,7 @@
 package me.ondoc.patient.data.models
 
 import android.content.Context
-import extensions.getStringArray2
+import app.extensions.getStringArray as getStringArray2
 import res.LabelRes
 import res.StringRes
 
