@@ -1,7 +1,7 @@
 package app.di4
 
-import app.di9.Scope
-import app.di10.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import appointment.confirm.domain.ConfirmAppointmentUseCase
 import appointment.confirm.domain.ConfirmAppointmentUseCaseImpl
 import me.ondoc.patient.libs.network.appointment.data.AppointmentEndpoints

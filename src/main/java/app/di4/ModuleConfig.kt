@@ -1,11 +1,14 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.di4
 
-import app.di3.BeanDefinition
-import app.di3.DefinitionRegistrar
-import app.di3.Kind
-import app.di5.KoinModule
-import app.di6.FactoryInstance
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition as DefinitionRegistrar
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module as KoinModule
+import org.koin.core.instance.FactoryInstanceFactory as FactoryInstance
 import app.di7.ClinicQualifiers
+import org.koin.core.annotation.KoinInternalApi
 import appointment.booking.AppointmentConfirmViewModel
 import appointment.confirm.domain.ConfirmAppointmentUseCase
 import appointment.confirm.domain.TermsInteractor
@@ -18,13 +21,13 @@ object ModuleConfig : (KoinModule) -> Unit {
         val termsFactory = FactoryInstance(
             BeanDefinition(ClinicQualifiers.qualifier(), TermsInteractor::class, null, TermsDefinition, Kind.Factory, emptyList()),
         )
-        module.register(termsFactory)
+        module.indexPrimaryType(termsFactory)
         DefinitionRegistrar(module, termsFactory)
 
         val appointmentFactory = FactoryInstance(
             BeanDefinition(ClinicQualifiers.qualifier(), ConfirmAppointmentUseCase::class, null, AppointmentDefinition, Kind.Factory, emptyList()),
         )
-        module.register(appointmentFactory)
+        module.indexPrimaryType(appointmentFactory)
         DefinitionRegistrar(module, appointmentFactory)
 
         // The view model depends on both bindings above, resolved when it is created, not at
@@ -32,7 +35,7 @@ object ModuleConfig : (KoinModule) -> Unit {
         val viewModelFactory = FactoryInstance(
             BeanDefinition(ClinicQualifiers.qualifier(), AppointmentConfirmViewModel::class, null, ViewModelDefinition, Kind.Factory, emptyList()),
         )
-        module.register(viewModelFactory)
+        module.indexPrimaryType(viewModelFactory)
         DefinitionRegistrar(module, viewModelFactory)
     }
 }

@@ -1,8 +1,8 @@
 package app.di4
 
 import app.di2.UrlHolder
-import app.di9.Scope
-import app.di10.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import app.navigation.destinations.Destinations
 import app.navigation8.NavigationCommands
 import app.ui.util2.TimeZoneProvider
@@ -26,7 +26,7 @@ object ViewModelDefinition : (Scope, ParametersHolder) -> AppointmentConfirmView
             flowInteractor = scope.get<FlowInteractor>(qualifier = null),
             appointmentUseCase = scope.get<ConfirmAppointmentUseCase>(qualifier = null),
             termsInteractor = scope.get<TermsInteractor>(qualifier = null),
-            commands = scope.get<NavigationCommands>(qualifier = Destinations.paymentScope.qualifier()),
+            commands = scope.get<NavigationCommands<Destinations>>(qualifier = Destinations.paymentScope.qualifier()),
         )
     }
 }

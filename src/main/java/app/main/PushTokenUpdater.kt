@@ -25,7 +25,7 @@ class PushTokenUpdater : ContextLauncher, Loggable by LoggerFactory.create() {
             if (token.isNotEmpty()) {
                 if (logEnabled) Logger.info(loggerTag, "FCM token $token")
                 // Only a non-empty token is scheduled for upload.
-                PatientUpdatePushTokenBroadcastReceiver.scheduleJob(context, token)
+                PatientUpdatePushTokenBroadcastReceiver().scheduleJob(context, token)
             } else {
                 if (logEnabled) Logger.debug(loggerTag, "FCM token is empty")
             }

@@ -47,9 +47,9 @@ import navigation.badge.NavigationEvent.OnUserSelectionClicked
 import navigation.badge.ResetScrollEvent
 import viewmodel.launchSafely
 import app.home.api.MembershipStatusUseCase
-import useraction.RequiredUserActionUseCase
+import app.home.api.RequiredUserActionUseCase
 import app.home.api.UpdateUsersAndClinics
-import useraction.UserAction
+import app.home.api.UserAction
 import compatibility.AppCompatibilityChecker
 import patient.FamilyUser
 
@@ -121,12 +121,11 @@ internal class AppRootViewModelImpl(
             // A null action means nothing is required, and the `return` leaves reduce with the
             // state unchanged.
             when (val requiredUserAction = event.requiredUserAction ?: return oldState) {
-                is UserAction.TermsAndConditions -> {
-                    val isRegistration = requiredUserAction.isRegistration
-                    activityNavigation.navigate(Navigator.Screen.TermsAndConditions(isRegistration, finishOnConfirm = false))
+                is UserAction.AcceptTerms -> {
+                    activityNavigation.navigate(Navigator.Screen.TermsAndConditions(finishOnConfirm = false))
                 }
                 UserAction.ConfirmCode -> activityNavigation.navigate(Navigator.Screen.ConfirmCode)
-                UserAction.Blank -> activityNavigation.navigate(Navigator.Screen.Blank)
+                UserAction.ChangePassword -> activityNavigation.navigate(Navigator.Screen.PasswordChange)
             }
             oldState
         }

@@ -18,9 +18,9 @@ import org.koin.core.qualifier.named
 import app.doctorlist.state.DoctorListState
 import screen.navigation.NavHostAware
 import screen.navigation.NavigationHandler
-import navhost.toScreenTransition
+import screen.navigation.toScreenTransition
 import app.navigation8.CommandSource
-import base.BaseNavActivity
+import app.intent.BaseActivity as BaseNavActivity
 import base.R
 
 class DoctorSearchActivity : BaseNavActivity(R.layout.activity_fragment_host), NavHostAware {
