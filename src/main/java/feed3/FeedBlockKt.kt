@@ -30,7 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import appointment.model2.AppointmentStatus
-import me.ondoc.data.models.AppointmentType
+import appointment.model2.AppointmentType2 as AppointmentType
 import buttons.PrimaryButton
 import ui.uikit.SecondaryButton
 import app.ui.state.CardStyles

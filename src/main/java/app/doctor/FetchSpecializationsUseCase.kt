@@ -1,7 +1,7 @@
 package app.doctor
 
 import app.appointment.model.SpecializationItem
-import me.ondoc.data.models.AppointmentType
+import app.appointment.types.AppointmentType
 
 /**
  * Pages specializations. They can be narrowed to clinics, visited clinics, an online program,

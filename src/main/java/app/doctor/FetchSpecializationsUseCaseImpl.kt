@@ -2,7 +2,7 @@ package app.doctor
 
 import android.net.Uri
 import app.appointment.model.SpecializationItem
-import me.ondoc.data.models.AppointmentType
+import app.appointment.types.AppointmentType
 import app.appointment.types.toBackendString
 import app.di2.UrlHolder
 import app.doctor.model.DoctorSpecializationFullModel

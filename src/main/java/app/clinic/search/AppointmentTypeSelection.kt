@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import quavonia.AppointmentTypeSelectionState
-import me.ondoc.data.models.AppointmentType
+import app.appointment.model.AppointmentType2 as AppointmentType
 import compose.ext.rippleClickable
 import struct.base.R
 import ui.kit.input.AppTheme

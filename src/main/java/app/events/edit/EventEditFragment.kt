@@ -49,7 +49,7 @@ import app.ui.BaseFragment
 import app.ui.dialogs2.TimePickerDialogFragment
 import app.ui.image.loadImage
 import app.ui.utils.StorageManager
-import me.ondoc.data.models.AppointmentType
+import doctorlist.DoctorListMode as AppointmentType
 import auth.presenter.LogoutAware
 import com.google.android.material.textfield.TextInputLayout
 import datepicker.DatePickerDialogs

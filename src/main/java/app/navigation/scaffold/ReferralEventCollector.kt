@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
 import app.booking.state2.FormEvent
 import app.navigation7.Navigator
-import me.ondoc.data.models.AppointmentType
+import doctorlist.DoctorListMode as AppointmentType
 import filter.FilterType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn

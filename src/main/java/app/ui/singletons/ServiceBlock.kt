@@ -21,7 +21,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.booking.SelectedDoctor
 import app.booking.ServiceBlockState
-import app.model.AppointmentType2
+import app.appointment.model.AppointmentType2
 import app.model.PriceInfo
 import app.price.formatPrice
 import app.res.DrawableRes

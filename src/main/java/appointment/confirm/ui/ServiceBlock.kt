@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
 import appointment.booking.ServiceBlockState
-import me.ondoc.data.models.AppointmentType
+import app.appointment.model.AppointmentType2 as AppointmentType
 import appointments.PriceInfo
 import pricing.formatPrice
 import ui.kit.input.AppTheme
