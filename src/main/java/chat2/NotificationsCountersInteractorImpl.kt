@@ -101,15 +101,15 @@ class NotificationsCountersInteractorImpl(
             // With EMC off, all EMC counters are zero.
             Result.success(
                 EmcCountersModel(
-                    chatMessages = 0,
-                    complaints = 0,
-                    relatedProblems = 0,
+                    invoicesCount = 0,
+                    certificatesCount = 0,
+                    documentsCount = 0,
                     lorriBex = EmcmosCountersLorriBexModel(
-                        providePositions = false,
-                        managePositions = 0,
-                        totalPositions = 0,
+                        hasUnreadGoals = false,
+                        unreadNotesCount = 0,
+                        unreadActiveReferralsCount = 0,
                     ),
-                    retain = false,
+                    startScreenHasBadge = false,
                 )
             )
         }

@@ -27,4 +27,23 @@ data class CountersRootModel(
     val helpDesk: Int,
     @c_2("analyzesShowcase")
     val analyzesShowcase: Int,
-)
+    @c_2("notificationsCount")
+    val notificationsCount: Int = 0,
+    @c_2("publicOffersCount")
+    val publicOffersCount: Int = 0,
+    @c_2("analyzesOrdersCount")
+    val analyzesOrdersCount: Int = 0,
+    @c_2("servicesCounters")
+    val servicesCounters: Counter = Counter(),
+    @c_2("financesCounters")
+    val financesCounters: Counter = Counter(),
+) {
+    val medicalCard: MedicalCardCounters get() = medicalCardUnread
+    val chatsCount: Int get() = chatMessages
+    val eventsCount: Int get() = events
+
+    data class Counter(
+        @c_2("count")
+        val count: Int = 0,
+    )
+}

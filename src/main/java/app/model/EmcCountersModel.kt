@@ -17,4 +17,12 @@ data class EmcCountersModel(
   val lorriBex: EmcmosCountersLorriBexModel,
   @ApiField("startScreenHasBadge")
   val startScreenHasBadge: Boolean,
-)
+  @ApiField("loyaltyCount")
+  val loyaltyCount: Int = 0,
+  @ApiField("financesCount")
+  val financesCount: Int = 0,
+  @ApiField("isInfoUnreadPresent")
+  val isInfoUnreadPresent: Boolean = false,
+) {
+  val healthPlan: EmcmosCountersLorriBexModel get() = lorriBex
+}
