@@ -1,7 +1,7 @@
 package app.booking.state2
 
-import app.booking.state2.MedicalReferralEditContract.Event
-import app.booking.state2.MedicalReferralEditContract.MedicalReferralEditEffect
+import app.booking.state2.FormEvent.Event
+import app.booking.state2.FormEvent.MedicalReferralEditEffect
 import logging.logUnexpectedState
 
 fun MedicalReferralEditViewModelImpl.reduceClose(state: EditState, event: Event): EditState {

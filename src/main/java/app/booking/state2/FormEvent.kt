@@ -55,6 +55,7 @@ interface FormEvent {
             data object GalleryClicked : ContentEvent
             data object FileClicked : ContentEvent
             data object AttachClicked : ContentEvent
+            data object Submit : ContentEvent
             data class CommentText(val text: String) : ContentEvent
             data class TextInput(val text: String) : ContentEvent
             data class RecommendationEvent(val text: String) : ContentEvent
@@ -97,10 +98,16 @@ interface FormEvent {
 
     sealed interface MedicalReferralEditEffect {
         data object SpecializationNotSelected : MedicalReferralEditEffect
+        data object Close : MedicalReferralEditEffect
     }
 
     /** A result the sheet shows; value is the error text it puts up. */
     interface Result
+
+    /** Opens the next step for the chosen referral type. */
+    sealed interface Navigate : Result {
+        data class Destination(val typeTitle: TypeTitle) : Navigate
+    }
 
     sealed interface Content {
         data class Ready(val typeTitle: TypeTitle) : Content

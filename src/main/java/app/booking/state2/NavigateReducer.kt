@@ -1,7 +1,7 @@
 package app.booking.state2
 
-import app.booking.state2.MedicalReferralEditContract.Event
-import app.booking.state2.MedicalReferralEditContract.Navigate
+import app.booking.state2.FormEvent.Event
+import app.booking.state2.FormEvent.Navigate
 import mvi.EventEnvelope
 import logging.logUnexpectedState
 

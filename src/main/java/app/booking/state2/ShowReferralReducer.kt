@@ -1,6 +1,6 @@
 package app.booking.state2
 
-import app.booking.state2.MedicalReferralEditContract.Event
+import app.booking.state2.FormEvent.Event
 import app.doctornotes.mapper.toNoteDetails
 import app.medical.model.TreatmentPlanModel2
 import java.time.ZoneId

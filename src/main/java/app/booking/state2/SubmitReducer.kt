@@ -1,8 +1,8 @@
 package app.booking.state2
 
 import app.analytics.ReferralAnalytics
-import app.booking.state2.MedicalReferralEditContract.Event
-import app.booking.state2.MedicalReferralEditContract.Event.ContentEvent
+import app.booking.state2.FormEvent.Event
+import app.booking.state2.FormEvent.Event.ContentEvent
 import app.status.EventListener
 import logging.logUnexpectedState
 

@@ -1,0 +1,4 @@
+package files.state
+
+/** The attached-files reducer under the name the editors import. */
+internal typealias AttachedFilesStateReducer = StateReducer
