@@ -1,6 +1,6 @@
 package app.booking.state2
 
-import app.attachments.AttachedFilesItem
+import attachments.AttachedFilesItem
 import app.booking.type.ReferralTypeState.TypeTitle
 
 /**
