@@ -10,11 +10,11 @@ import mvi.EventEnvelope
 import logging.logUnexpectedState
 
 internal fun MedicalReferralEditViewModelImpl.reduceCategorySelected(
-    state: ReferralState,
+    state: EditState,
     event: CategorySelectedEvent
 ) = when (state) {
 
-    is ReferralState.Shown -> {
+    is EditState.Shown -> {
         val typeTitle = event.typeTitle
         // This when is used as an expression, so adding a NoteDoctor value breaks compilation
         // until it is mapped here.
@@ -34,6 +34,6 @@ internal fun MedicalReferralEditViewModelImpl.reduceCategorySelected(
             .also { sendEnvelope(EventEnvelope.Empty()) }
     }
 
-    ReferralState.Error,
-    ReferralState.Loading -> logUnexpectedState(state, event)
+    EditState.Error,
+    EditState.Loading -> logUnexpectedState(state, event)
 }

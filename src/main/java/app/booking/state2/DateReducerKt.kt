@@ -6,12 +6,12 @@ import java.time.LocalDate
 import logging.logUnexpectedState
 
 internal fun MedicalReferralEditViewModelImpl.reduceDateInput(
-    state: ReferralState,
+    state: EditState,
     event: Event,
     tzProvider: TimeZoneProvider
 ) = when (state) {
 
-    is ReferralState.Shown -> {
+    is EditState.Shown -> {
         // The stored text is parsed with the same long-year formatter; if the text does not match
         // it, LocalDate.parse throws.
         when (val selected = state.expiredDateState) {
@@ -31,6 +31,6 @@ internal fun MedicalReferralEditViewModelImpl.reduceDateInput(
         state
     }
 
-    ReferralState.Error,
-    ReferralState.Loading -> logUnexpectedState(state, event)
+    EditState.Error,
+    EditState.Loading -> logUnexpectedState(state, event)
 }

@@ -5,18 +5,18 @@ import app.ui.util2.TimeZoneProvider
 import logging.logUnexpectedState
 
 internal fun MedicalReferralEditViewModelImpl.reduceFormattedDate(
-    state: ReferralState,
+    state: EditState,
     event: FormattedTimeEvent,
     tzProvider: TimeZoneProvider
 ) = when (state) {
 
-    is ReferralState.Shown -> {
+    is EditState.Shown -> {
         // The time is rendered in the provider's zone. reduceTimeInput parses this text back with
         // the same formatter.
         val formatted = event.time.format(timeFormatter(tzProvider.getZoneId()))
         state.copy(expiredTimeState = TimeExpiry.Time(formatted))
     }
 
-    ReferralState.Error,
-    ReferralState.Loading -> logUnexpectedState(state, event)
+    EditState.Error,
+    EditState.Loading -> logUnexpectedState(state, event)
 }

@@ -3,11 +3,11 @@ package app.booking.state2
 import logging.logUnexpectedState
 
 internal fun MedicalReferralEditViewModelImpl.reduceNextStep(
-    state: ReferralState,
+    state: EditState,
     event: Event
 ) = when (state) {
 
-    is ReferralState.Shown -> {
+    is EditState.Shown -> {
         // Both selection kinds lead to the next step
         when (state.targetState) {
             // These empty branches keep the when exhaustive, so a new DoctorSelection subtype must
@@ -20,6 +20,6 @@ internal fun MedicalReferralEditViewModelImpl.reduceNextStep(
         state
     }
 
-    ReferralState.Error,
-    ReferralState.Loading -> logUnexpectedState(state, event)
+    EditState.Error,
+    EditState.Loading -> logUnexpectedState(state, event)
 }

@@ -6,14 +6,14 @@ import logging.logUnexpectedState
  * Only searchTextState changes, and the event text is stored as given, even if empty.
  */
 internal fun MedicalReferralEditViewModelImpl.reduceOptionSelected(
-    state: ReferralState,
+    state: EditState,
     event: OptionSelectedEvent
 ) = when (state) {
 
-    is ReferralState.Shown -> state.copy(
+    is EditState.Shown -> state.copy(
         searchTextState = SearchTextState.Filled(event.text)
     )
 
-    ReferralState.Error,
-    ReferralState.Loading -> logUnexpectedState(state, event)
+    EditState.Error,
+    EditState.Loading -> logUnexpectedState(state, event)
 }

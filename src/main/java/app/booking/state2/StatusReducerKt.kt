@@ -4,11 +4,11 @@ import clinic.ClinicRef
 import logging.logUnexpectedState
 
 internal fun MedicalReferralEditViewModelImpl.reduceStatusChange(
-    state: ReferralState,
+    state: EditState,
     event: Event
 ) = when (state) {
 
-    is ReferralState.Shown -> {
+    is EditState.Shown -> {
         // EmptySelection passes through unchanged. A FilledSelection whose clinicWithLogo is
         // already ClinicRef.Unspecified is returned as the same instance.
         val target = when (val target = state.targetState) {
@@ -24,6 +24,6 @@ internal fun MedicalReferralEditViewModelImpl.reduceStatusChange(
         state.copy(targetState = target)
     }
 
-    ReferralState.Error,
-    ReferralState.Loading -> logUnexpectedState(state, event)
+    EditState.Error,
+    EditState.Loading -> logUnexpectedState(state, event)
 }

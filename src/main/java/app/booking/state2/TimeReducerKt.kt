@@ -6,12 +6,12 @@ import java.time.LocalTime
 import logging.logUnexpectedState
 
 internal fun MedicalReferralEditViewModelImpl.reduceTimeInput(
-    state: ReferralState,
+    state: EditState,
     event: Event,
     tzProvider: TimeZoneProvider
 ) = when (state) {
 
-    is ReferralState.Shown -> {
+    is EditState.Shown -> {
         // This parses the text stored by reduceFormattedDate with the same formatter and zone;
         // text that does not match makes LocalTime.parse throw.
         when (val selected = state.expiredTimeState) {
@@ -32,6 +32,6 @@ internal fun MedicalReferralEditViewModelImpl.reduceTimeInput(
         state
     }
 
-    ReferralState.Error,
-    ReferralState.Loading -> logUnexpectedState(state, event)
+    EditState.Error,
+    EditState.Loading -> logUnexpectedState(state, event)
 }

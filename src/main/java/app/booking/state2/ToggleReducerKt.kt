@@ -5,11 +5,11 @@ import clinic.ClinicRef
 import logging.logUnexpectedState
 
 internal fun MedicalReferralEditViewModelImpl.reduceSelectionToggle(
-    state: ReferralState,
+    state: EditState,
     event: ToggleEvent
 ) = when (state) {
 
-    is ReferralState.Shown -> {
+    is EditState.Shown -> {
         // Checking copies doctor and clinic from diagnosisState. Unchecking still yields a
         // FilledSelection, never EmptySelection, holding Unspecified and Style.Plain.
         val targetState = if (event.checked) {
@@ -26,6 +26,6 @@ internal fun MedicalReferralEditViewModelImpl.reduceSelectionToggle(
         )
     }
 
-    ReferralState.Error,
-    ReferralState.Loading -> logUnexpectedState(state, event)
+    EditState.Error,
+    EditState.Loading -> logUnexpectedState(state, event)
 }
