@@ -1,5 +1,7 @@
 package app.clinic
 
+import me.ondoc.data.models.FileModel
+
 /**
  * Prefers original and falls back to thumb.
  */
@@ -7,6 +9,9 @@ fun FileModel2?.originalUrl(baseUrl: String): String? =
     this?.let { it.original ?: it.thumb }?.let { baseUrl + it }
 
 fun FileModel2?.thumbUrl(baseUrl: String): String? =
+    this?.let { it.thumb ?: it.original }?.let { baseUrl + it }
+
+fun FileModel?.thumbUrl(baseUrl: String): String? =
     this?.let { it.thumb ?: it.original }?.let { baseUrl + it }
 
 /**

@@ -10,3 +10,6 @@ data class Mis(
     @field:c_2("identifier") val identifier: String? = null,
     @field:c_2("clinic") val clinic: ClinicBranch? = null,
 )
+
+/** The name the clinic group endpoints give a MIS identifier. */
+typealias ClinicIdentifier = Mis

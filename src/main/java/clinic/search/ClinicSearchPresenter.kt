@@ -57,7 +57,7 @@ class ClinicSearchPresenter<View : ClinicSearchView>(userLoggedIdProvider: UserI
         // A key missing from the diff reads as null and leaves that filter field unchanged.
         val isAdultPatients = diff.isAdultPatients
         if (isAdultPatients != null) {
-            filter.setPatientIsAdults(isAdultPatients)
+            filter.patientIsAdults = isAdultPatients
         }
 
         val isRoundTheClock = diff.isRoundTheClock
@@ -78,17 +78,17 @@ class ClinicSearchPresenter<View : ClinicSearchView>(userLoggedIdProvider: UserI
 
         val isChatConsultation = diff.isChatConsultation
         if (isChatConsultation != null) {
-            filter.setWithChat(isChatConsultation)
+            filter.withChat = isChatConsultation
         }
 
         // Unlike the keys above, this one is applied on every diff, not only when it is present.
-        filter.setWithCashback(diff.isDisabled)
+        filter.withCashback = diff.isDisabled
 
         val isFilterByCustomization = diff.isFilterByCustomization
         if (isFilterByCustomization != null) {
             // Selecting takes the value from config; deselecting always forces true, as in the
             // list presenter.
-            filter.setFilterByCustomization(if (isFilterByCustomization) jsonConfig.isFilterByCustomizationInMedicalCard else true)
+            filter.filterByCustomization = if (isFilterByCustomization) jsonConfig.isFilterByCustomizationInMedicalCard else true
         }
     }
 

@@ -13,7 +13,7 @@ import app.res.PluralRes
 import app.res.StringRes
 import uikit.databinding.ItemPageErrorBinding
 import app.ui.image.loadImage
-import app.ui.util2.diffConfig
+import app.ui.util2.createDiffCallback as diffConfig
 import clinic.access.AccessRightsModel
 import clinic.access.MisIdentifier
 import clinic.groups.ClinicAccessItem

@@ -210,7 +210,7 @@ class ClinicSearchPresenter<in View : ClinicsFilterView>(
                     currentFilter
                 }
                 "search_filter_tag::nearby" -> {
-                    currentFilter.nearby = isSelected
+                    currentFilter.isNearby = isSelected
                     currentFilter
                 }
                 else -> {
