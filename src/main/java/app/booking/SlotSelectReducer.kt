@@ -1,6 +1,6 @@
 package app.booking
 
-import app.clinic.usecase.ClinicCallbackFlow.NextStep
+import app.clinic.usecase.CallbackUseCase.NextStep
 import app.ui.state.CtaButtonState
 import logging.logUnexpectedState
 

@@ -1,6 +1,6 @@
 package app.callback
 
-import uistate.ChatState3
+import clinicstate.ChatState3
 import me.ondoc.data.models.ChatRoomModel
 import app.store.BaseStore2
 

@@ -13,12 +13,12 @@ import java.util.Random
 
 class FetchRenmeRixRoomUseCaseImpl(
     private val chatService: ChatService,
-) : BaseUseCase(), ExpiredTimeState, Loggable by LoggerFactory.create() {
+) : BaseUseCase(), FetchRenmeRixRoom, Loggable by LoggerFactory.create() {
 
     override suspend fun invoke(clinicId: Long): Result<ChatRoomModel> = resultOf {
         chatService.getChatRoomByClinic(clinicId = clinicId)
     }.recoverCatching { error ->
-        val httpError = (error as? ApiException2)?.generalError as? HttpException
+        val httpError = (error as? ApiException2)?.source as? HttpException
         // Only an HTTP 404 carried inside an ApiException2 leads to the local fallback. Any other
         // failure, including a non-HTTP cause, is rethrown unchanged.
         val is404Error = httpError?.code() == 404
