@@ -140,7 +140,7 @@ class ClinicGroupPrivacyDetailsFragment :
             { viewModel.dispatch(OpenConnectionCode(requireContext())) },
             { viewModel.dispatch(ToggleAccessLevel(it)) },
             { viewModel.dispatch(AccessInfoTouched(it)) },
-            { viewModel.dispatch(UnlinkRequested(UnlinkType.Clinic)) },
+            { viewModel.dispatch(UnlinkRequested(UnlinkType.Group)) },
             { viewModel.dispatch(Retry) }
         )
         setupViews(adapter)
