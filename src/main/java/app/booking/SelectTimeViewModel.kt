@@ -31,7 +31,7 @@ import app.network2.PagedList
 import app.network2.toReadableMessage
 import app.ui.util2.TimeZoneProvider
 import mvi.EventEnvelope
-import app.viewmodel.launchWithResult as launchRequest
+import app.store.launchWithResult as launchRequest
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZonedDateTime

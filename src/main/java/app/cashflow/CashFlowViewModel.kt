@@ -14,7 +14,7 @@ import app.network2.toReadableMessage
 import app.observable.ObservableFactory
 import app.patient.mapping.PatientVerificationInteractor
 import app.ui.util2.TimeZoneProvider
-import app.viewmodel.launchWithResult
+import app.store.launchWithResult
 import cashflow.reducer.reduce
 import emc.finance.cashflow.LinkedPatientsFetcher
 import emc.finance.cashflow.TransactionsFetcher

@@ -18,7 +18,7 @@ import app.signing.SignDocumentsViewModel.SignEvent.LinkLoadEvent
 import app.signing.SignDocumentsViewModel.SignEvent.UserEvent
 import app.success.SuccessSignal
 import app.success.SuccessSource
-import app.viewmodel.launchWithResult
+import app.store.launchWithResult
 import document.Document
 import document.LinkType
 import document.SignedDocument
