@@ -28,11 +28,11 @@ import diagnoses.search.OnRetryClicked
 import diagnosespresentation.QueryChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.ui.compose2.FullScreenLoadingLayout
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import presentation.LocalPresentationMode
+import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
 import resources.R
 import systembars.rememberSystemBarsController
@@ -71,7 +71,7 @@ fun DiagnosesSearchScreen(destination: NavDestinationKey) {
     val state by viewModel.state.collectAsState()
     // This runs on every recomposition, not inside an effect.
     rememberSystemBarsController().setSystemBarsColor(backgroundColor, darkIcons = true)
-    val isEmbedded = LocalPresentationMode.current is PresentationMode.Embedded
+    val isEmbedded = LocalPresentationMode.current is PresentationMode.PagedPresentationMode
 
     Scaffold(
         topBar = {
@@ -104,5 +104,5 @@ fun DiagnosesSearchScreen(destination: NavDestinationKey) {
             )
         }
     }
-    FullScreenLoadingLayout(false)
+    FullScreenLoadingOverlayLayout(false)
 }

@@ -49,7 +49,7 @@ import app.navigation.destinations.Destinations
 import wu.StringRes
 import app.ui.compose2.ButtonState
 import app.ui.compose2.ErrorStateLayout
-import app.ui.compose2.FullScreenLoadingLayout
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
@@ -234,5 +234,5 @@ fun EventsScreen(destination: Destinations.Features.Events) {
             }
         }
     )
-    FullScreenLoadingLayout(false)
+    FullScreenLoadingOverlayLayout(false)
 }

@@ -38,7 +38,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import overlay.LoadingOverlay
-import presentation.LocalPresentationMode
+import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
 import strings.R
 import theme.AppColors
@@ -88,7 +88,7 @@ fun RenlaRioScreen(destination: Destinations.Referrals.Search) {
     )
     // In embedded mode the bottom bar is replaced by an empty spacer and the snackbar gets no
     // navigation-bar padding.
-    val isEmbedded = LocalPresentationMode.current is PresentationMode.Embedded
+    val isEmbedded = LocalPresentationMode.current is PresentationMode.PagedPresentationMode
 
     Scaffold(
         topBar = {

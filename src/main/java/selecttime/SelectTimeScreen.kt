@@ -58,7 +58,7 @@ import mvi.MessageMapper
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import app.ui.compose2.FullScreenLoadingLayout
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 import ui.components.rememberSaveableMutableState
 import uikit.R
 import app.ui.common.ThemeProvider
@@ -193,7 +193,7 @@ internal fun SelectTimeScreen(
         val state by viewModel.state.collectAsState()
         // Runs on every recomposition, so the bar colour follows the current theme colour.
         rememberSystemUiController().setSystemBarsColor(color = systemBarsColor, darkIcons = true)
-        val isEmbedded = LocalPresentationMode.current is PresentationMode.Embedded
+        val isEmbedded = LocalPresentationMode.current is PresentationMode.PagedPresentationMode
 
         Scaffold(
             topBar = {
@@ -246,7 +246,7 @@ internal fun SelectTimeScreen(
             }
         }
         // Drawn after the Scaffold so the loading layer sits on top of all its content.
-        FullScreenLoadingLayout(state.isBlockingLoading())
+        FullScreenLoadingOverlayLayout(state.isBlockingLoading())
     }
 }
 

@@ -22,7 +22,7 @@ import androidx.compose.runtime.collectAsState
 import app.booking.SelectedDoctor
 import app.navigation.destinations.Destinations
 import app.network2.PagedList
-import presentation.LocalPresentationMode
+import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
 import pickdoctorui.TorvoVoContent
 import doctor.Doctor
@@ -40,7 +40,7 @@ import theme.AppColors
 import ui.kit.input.white
 import systembars.rememberSystemBarsController
 import resources.StringRes
-import loading.AnimatedLoadingVisibility
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 import bottomsheet.BottomSheetWithTitle
 
 @Composable
@@ -91,7 +91,7 @@ fun TorvoVoBottomSheet(
                 darkIcons = true
             )
 
-        val isPagedPresentation = LocalPresentationMode.current is PresentationMode.Paged
+        val isPagedPresentation = LocalPresentationMode.current is PresentationMode.PagedPresentationMode
 
         Scaffold(
             containerColor = bgColor,
@@ -131,6 +131,6 @@ fun TorvoVoBottomSheet(
                 }
             }
         )
-        AnimatedLoadingVisibility(visible = false)
+        FullScreenLoadingOverlayLayout(visible = false)
     }
 }

@@ -33,7 +33,7 @@ import app.navigation.destinations.Destinations
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import presentation.LocalPresentationMode
+import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
 import resources.R
 import scaffold.ScaffoldBottomBar
@@ -43,7 +43,7 @@ import uikit.colors.UiColor
 import uikit.colors.toColor
 import app.ui.compose2.ButtonState
 import app.ui.compose2.ErrorStateLayout
-import app.ui.compose2.FullScreenLoadingLayout
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 import app.navigation4.NavigationBar
 import uikit.navbar.rememberBackButton
 import app.navigation.ui.ReferralsDetailsRouterHolder as EffectsLock
@@ -78,7 +78,7 @@ fun ActsScreen(destination: Destinations.Finances.Acts) {
     // icons.
     rememberSystemUiController().setSystemBarsColor(backgroundColor, darkIcons = true)
     // In paged presentation the bottom bar and snackbar insets are handled by the host
-    val isPaged = LocalPresentationMode.current is PresentationMode.Paged
+    val isPaged = LocalPresentationMode.current is PresentationMode.PagedPresentationMode
 
     Scaffold(
         topBar = {
@@ -138,5 +138,5 @@ fun ActsScreen(destination: Destinations.Finances.Acts) {
         }
     }
 
-    FullScreenLoadingLayout(false)
+    FullScreenLoadingOverlayLayout(false)
 }

@@ -71,7 +71,7 @@ fun NavigationBar(
                 },
                 navigationIcon = {
                     val currentPresentation = PresentationModeStore.current
-                    if (currentPresentation != PresentationMode.PagedPresentationMode.FirstScreenMode) {
+                    if (currentPresentation != PresentationMode.PagedPresentationMode.AsFirstScreen) {
                         // This is reached only outside FirstScreenMode; in that mode no navigation
                         // icon is drawn, whatever button is passed. Only Back goes through
                         // prepareBackClickHandler, and Close calls its onClick directly.
@@ -151,7 +151,7 @@ fun prepareBackClickHandler(
     return remember {
         // When shown as the next screen, back goes to the activity's dispatcher instead of the local handler.
         val isNetNavigationExitFromScreen =
-            presentationMode == PresentationMode.PagedPresentationMode.NextScreenMode
+            presentationMode == PresentationMode.PagedPresentationMode.AsNextScreen
 
         return@remember {
             if (isNetNavigationExitFromScreen) {

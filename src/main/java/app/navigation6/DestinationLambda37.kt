@@ -3,7 +3,7 @@ package app.navigation6
 import app.clinics.filter2.SelectSpecializationScreen
 import app.navigation.destinations.Destinations
 import androidx.compose.runtime.Composable
-import bottomsheet.BottomSheetState
+import androidx.compose.material3.SheetState as BottomSheetState
 
 internal object DestinationLambda37 {
     /**

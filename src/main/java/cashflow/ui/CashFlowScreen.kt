@@ -126,7 +126,7 @@ fun CashFlowScreen(
         rememberSystemUiController().setSystemBarsColor(color = systemBarsColor, darkIcons = true)
         // Paged mode replaces the bottom bar with an empty spacer and drops navigation bar padding
         // from the snackbar host.
-        val isPaged = LocalPresentationMode.current is PresentationMode.Paged
+        val isPaged = LocalPresentationMode.current is PresentationMode.PagedPresentationMode
         // The topBar gets the navigation bar and the bottomBar gets the body factory. The
         // bottomBar's content is {}, so it draws nothing. The snackbarHost gets the snackbar host.
         Scaffold(

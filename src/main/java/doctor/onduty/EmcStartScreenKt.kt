@@ -50,7 +50,7 @@ import app.resources.R
 import app.navigation7.Navigator
 import app.socket.CallConnection
 import app.ui.composables.VpnPopup
-import app.ui.compose2.AnimatedLoadingVisibility
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 import app.ui.lifecycle.doOnCreate
 import app.ui.lifecycle.doOnPause
 import app.ui.lifecycle.doOnStart
@@ -200,7 +200,7 @@ fun EmcStartScreen(destination: Destinations.DestinationOne) {
                 showLoading = (viewState as ScreenState.ScreenShownState).blockingLoading
             }
 
-            AnimatedLoadingVisibility(showLoading)
+            FullScreenLoadingOverlayLayout(showLoading)
         },
     ) { viewState, _ ->
         updateTransition(viewState, label = null).AnimatedContent(

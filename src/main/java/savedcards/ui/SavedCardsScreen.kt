@@ -26,7 +26,7 @@ import app.navigation4.NavigationBar
 import app.navigation.bar.backButton
 import app.navigation.destinations.Destinations.Payment.SavedCardsDestination
 import screen.navigation.VmUiScaffoldWithEffectsComposables
-import app.presentation.PagedPresentationMode
+import app.presentation.PresentationMode.PagedPresentationMode
 import app.presentation.PresentationModeStore
 import app.ui.dialogs.UiKitWithTextBodyAlertDialog
 import app.ui.dialogs.dialogTextButton
@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import ui.kit.components.AnimatedLoadingVisibility
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 import app.ui.compose2.ButtonState
 import app.ui.compose2.ErrorStateLayout
 import ui.kit.input.AppTheme
@@ -233,7 +233,7 @@ fun SavedCardsScreen(destination: SavedCardsDestination) {
     }
 
     // Drawn after the Scaffold so it sits on top; it shows only for Loaded with isLoading set.
-    AnimatedLoadingVisibility(
+    FullScreenLoadingOverlayLayout(
         visible = when (val current = state) {
             is ScreenState.Loaded -> current.isLoading
             is ScreenState.Empty, ScreenState.Loading -> false

@@ -55,7 +55,7 @@ private fun JsonConfig.buildInitialState(
     val currentScreen = when (startScreen) {
         is Destination.PatientDestination -> NavigationTarget.ComposeBased(
             startScreen,
-            PresentationMode.Screen.FirstScreenMode,
+            PresentationMode.PagedPresentationMode.AsFirstScreen,
         )
 
         is Destination.AnalysisDestination -> error("Dedicated activity-based screen must not be initial screen")

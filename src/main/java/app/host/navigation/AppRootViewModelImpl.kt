@@ -21,8 +21,8 @@ import app.navigation8.NavigationCommands
 import app.network2.toReadableMessage
 import app.patient.mapping.FamilyUserInteractor
 import app.patient.mapping.PatientVerificationInteractor
-import app.presentation.PresentationMode.Slide.Initial
-import app.presentation.PresentationMode.Slide.NextScreenMode
+import app.presentation.PresentationMode.PagedPresentationMode.AsFirstScreen as Initial
+import app.presentation.PresentationMode.PagedPresentationMode.AsNextScreen as NextScreenMode
 import app.user.MutableUserIdSource
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.collections.immutable.toPersistentMap

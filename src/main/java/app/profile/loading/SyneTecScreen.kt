@@ -197,7 +197,7 @@ private fun ScaffoldWithBottomSheetContent(
         val context = LocalContext.current
         val state = viewModel.state.collectAsState()
         rememberSystemUiController().setSystemBarsColor(systemBarsColor, darkIcons = true)
-        val isEmbedded = LocalPresentationMode.current is PresentationMode.Embedded
+        val isEmbedded = LocalPresentationMode.current is PresentationMode.PagedPresentationMode
 
         Scaffold(
             topBar = { TopBar() },

@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.dp
 import app.navigation.destinations.Destinations
 import app.navigation4.NavigationBar
 import app.navigation4.backButton
-import app.presentation.PagedPresentationMode
+import app.presentation.PresentationMode.PagedPresentationMode
 import app.presentation.PresentationModeStore
 import app.resources.R
-import app.ui.compose2.AnimatedLoadingVisibility
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 import app.ui.compose2.ErrorStateLayout
 import appointment.booking.BookingState
 import appointment.booking.BookingViewModel
@@ -137,5 +137,5 @@ fun AppointmentConfirmationScreen(
             }
         }
     }
-    AnimatedLoadingVisibility(false)
+    FullScreenLoadingOverlayLayout(false)
 }

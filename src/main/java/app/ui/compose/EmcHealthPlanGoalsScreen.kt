@@ -49,7 +49,7 @@ import screen.navigation.BottomBarFactory
 import screen.navigation.SnackbarFactory
 import ui.kit.input.AppTheme
 import ui.kit.input.color
-import ui.layouts.AnimatedLoadingVisibility
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 import app.ui.compose2.ErrorStateLayout
 
 @OptIn(ExperimentalAnimationApi::class)
@@ -87,7 +87,7 @@ fun EmcHealthPlanGoalsScreen(destination: DestinationFive) {
         color = backgroundColor,
         darkIcons = true
     )
-    val isPresentationMode = PresentationModeStore.current is PresentationMode.Paged
+    val isPresentationMode = PresentationModeStore.current is PresentationMode.PagedPresentationMode
 
     Scaffold(
         topBar = {
@@ -146,5 +146,5 @@ fun EmcHealthPlanGoalsScreen(destination: DestinationFive) {
             }
         }
     }
-    AnimatedLoadingVisibility(visible = false)
+    FullScreenLoadingOverlayLayout(visible = false)
 }

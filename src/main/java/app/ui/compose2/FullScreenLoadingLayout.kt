@@ -34,7 +34,7 @@ import ui.kit.input.white100
  * Dims the whole screen and shows a spinning loader centred on a 96 dp rounded white card.
  */
 @Composable
-fun FullScreeLoadingOverlayLayout() {
+fun FullScreenLoadingOverlayLayout() {
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -79,13 +79,13 @@ fun FullScreeLoadingOverlayLayout() {
  * draws nothing.
  */
 @Composable
-fun FullScreeLoadingOverlayLayout(
+fun FullScreenLoadingOverlayLayout(
     visible: Boolean,
 ) {
     AnimatedVisibility(
         visible = visible,
         enter = fadeIn(),
         exit = fadeOut(),
-        content = { FullScreeLoadingOverlayLayout() }
+        content = { FullScreenLoadingOverlayLayout() }
     )
 }

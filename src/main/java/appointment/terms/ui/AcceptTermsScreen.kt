@@ -80,7 +80,7 @@ fun AcceptTermsScreen(destination: Destinations.Appointment.AcceptTerms) {
             )
         },
         bottomBar = {
-            if (presentationMode is PresentationMode.Paged) {
+            if (presentationMode is PresentationMode.PagedPresentationMode) {
                 // Paged mode shows an empty spacer instead of the bottom bar
                 Spacer(modifier = Modifier.height(0.dp))
             } else {
@@ -90,7 +90,7 @@ fun AcceptTermsScreen(destination: Destinations.Appointment.AcceptTerms) {
         snackbarHost = {
             SnackbarHost(
                 hostState = snackbarHostState,
-                modifier = if (presentationMode is PresentationMode.Paged) Modifier else Modifier.navigationBarsPadding(),
+                modifier = if (presentationMode is PresentationMode.PagedPresentationMode) Modifier else Modifier.navigationBarsPadding(),
                 snackbar = { Snackbar(it) },
             )
         },

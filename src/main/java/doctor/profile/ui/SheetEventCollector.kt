@@ -5,7 +5,7 @@ import app.focus.order.FocusOrder
 import flow.FlowCollector
 import mvi.EventEnvelope
 import runtime.MutableState
-import material.BottomSheetState
+import androidx.compose.material3.SheetState as BottomSheetState
 
 class SheetEventCollector(
     private val focusOrder: FocusOrder,

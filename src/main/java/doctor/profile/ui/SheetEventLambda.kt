@@ -4,7 +4,7 @@ import app.clinic.mapper.ProfileEventSink
 import app.focus.order.FocusOrder
 import runtime.MutableState
 import viewmodel.BaseViewModel
-import material.BottomSheetState
+import androidx.compose.material3.SheetState as BottomSheetState
 
 class SheetEventLambda(
     private val viewModel: BaseViewModel,

@@ -1,6 +1,6 @@
 package doctor.profile.ui
 
-import material.BottomSheetState
+import androidx.compose.material3.SheetState as BottomSheetState
 import coroutines.CoroutineScope
 import coroutines.launch
 

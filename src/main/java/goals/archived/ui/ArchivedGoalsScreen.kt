@@ -40,7 +40,7 @@ import ui.kit.AppColors
 import ui.kit.asColor
 import app.navigation4.NavigationBar
 import ui.kit.navbar.backButton
-import ui.states.AnimatedLoadingVisibility
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 import app.ui.compose2.ErrorStateLayout
 
 @OptIn(ExperimentalAnimationApi::class)
@@ -83,7 +83,7 @@ fun EmcHealthPlanArchivedGoalsScreen(destination: Destinations.HealthPlan.Goals.
     rememberSystemUiController().setSystemBarsColor(color = backgroundColor, darkIcons = true)
     // Paged mode drops the bottom bar to a zero-height spacer and leaves the snackbar without
     // navigation bar padding.
-    val isPaged = LocalPresentationMode.current is PresentationMode.Paged
+    val isPaged = LocalPresentationMode.current is PresentationMode.PagedPresentationMode
 
     Scaffold(
         topBar = {
@@ -137,7 +137,7 @@ fun EmcHealthPlanArchivedGoalsScreen(destination: Destinations.HealthPlan.Goals.
             }
         },
     )
-    AnimatedLoadingVisibility(
+    FullScreenLoadingOverlayLayout(
         false
     )
 }

@@ -55,7 +55,7 @@ fun EmcHealthPlanNotesScreen(destination: Destinations.HealthPlan.Notes) {
 
     // Paged mode is read during composition and decides two things: whether the shared bottom bar
     // is shown, and whether the snackbar is inset above the navigation bar.
-    val isPagedMode = PresentationModeStore.store.current is PresentationMode.PagedPresentationMode
+    val isPagedMode = PresentationModeStore.current is PresentationMode.PagedPresentationMode
     // The collection runs in this effect's scope, so it starts once when the screen enters
     // composition and is cancelled when it leaves. It is not restarted on recomposition.
     LaunchedEffect(Unit) {

@@ -30,7 +30,7 @@ import app.presentation.PresentationMode
 import app.resources.R
 import app.ui.compose2.EmptyStateImage
 import app.ui.compose2.ErrorStateLayout
-import app.ui.compose2.FullScreenLoadingLayout
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 import ui.kit.input.UiKitColors
 import app.ui.kit.color
 import app.ui.placeholder.EmptyStateLayout
@@ -146,7 +146,7 @@ fun InvoiceListScreen(
     }
     // Drawn after the Scaffold so the loading overlay sits on top of all content; Empty and Error
     // never block input.
-    FullScreenLoadingLayout(
+    FullScreenLoadingOverlayLayout(
         when (val current = state) {
             is InvoicesListState.InvoiceListShown -> current.isBlockingLoading
             InvoicesListState.Empty, InvoicesListState.Error -> false

@@ -40,7 +40,7 @@ import app.booking.state2.NotesTextState
 import editmodel.TargetState
 import app.booking.state2.TitleState
 import files.compose.FileList
-import app.ui.compose2.FullScreenLoadingLayout
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 import app.medical.model.DiagnosisModel
 import ui.kit.input.AppTheme
 import uikit.CheckBoxRow
@@ -413,5 +413,5 @@ internal fun EditShownState(
     // This is emitted after the form, as a sibling rather than inside it. When the parent stacks
     // its children, it therefore draws over the form. isBlockingLoading decides whether it is
     // shown.
-    FullScreenLoadingLayout(isLoading = state.isBlockingLoading)
+    FullScreenLoadingOverlayLayout(isLoading = state.isBlockingLoading)
 }

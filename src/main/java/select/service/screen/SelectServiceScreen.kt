@@ -25,7 +25,7 @@ import app.presentation.PresentationMode
 import app.presentation.PresentationModeStore
 import app.theme.AppColor
 import app.theme.color
-import app.ui.compose2.AnimatedLoadingVisibility
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -105,5 +105,5 @@ fun SelectServiceScreen(
 		}
 	}
 
-	AnimatedLoadingVisibility(state.isBlockingLoading())
+	FullScreenLoadingOverlayLayout(state.isBlockingLoading())
 }

@@ -56,7 +56,7 @@ import app.navigation.destinations.Destination as AppScreen
 import app.navigation.destinations.Destination
 import app.nav.DestinationMatches
 import app.nav.ComposeDestinationMatch as DestinationRenderer
-import app.ui.compose2.FullScreenLoadingLayout
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 
 /**
  * Root host screen. It builds the view model from the launch intent, follows new intents, routes
@@ -149,7 +149,7 @@ fun AppRootScreen(
         darkIcons = true,
     )
     // Paged presentation gets no bottom bar, and its snackbar skips navigation-bar padding.
-    val isTablet = LocalPresentationMode.current is PresentationMode.Paged
+    val isTablet = LocalPresentationMode.current is PresentationMode.PagedPresentationMode
     Scaffold(
         topBar = {
             Spacer(modifier = Modifier.height(0.dp))
@@ -227,7 +227,7 @@ fun AppRootScreen(
     )
 
     // Drawn after the Scaffold so the loading overlay sits above it.
-    FullScreenLoadingLayout(rootState.isBlockingLoading)
+    FullScreenLoadingOverlayLayout(rootState.isBlockingLoading)
 }
 
 /**

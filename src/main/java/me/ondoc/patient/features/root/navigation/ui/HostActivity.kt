@@ -34,7 +34,7 @@ import navigation.badge.NavigationEventListener
 import app.host.navigation.HostActivityViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import loading.AnimatedLoadingVisibility
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 import app.nav.setupNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
@@ -137,7 +137,7 @@ internal class HostActivity private constructor(
 
                 // Box draws later children on top, so the loading overlay covers navigation and
                 // the snackbar sits above both.
-                AnimatedLoadingVisibility(uiState.isBlockingLoading)
+                FullScreenLoadingOverlayLayout(uiState.isBlockingLoading)
 
                 SnackbarHost(
                     hostState = snackbarHostState,
