@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
-import modifiers.rippleClickable
+import compose.ext.rippleClickable
 import ui.kit.input.AppTheme
 import ui.kit.input.PaginationErrorListItem
 import ui.kit.input.bgBlue

@@ -53,7 +53,7 @@ import app.booking.state3.BookingState
 import app.booking.state3.FeedBlockState
 import app.booking.state3.FeedBlockState.Item.Content
 import html.toHtml
-import modifiers.rippleClickable
+import compose.ext.rippleClickable
 import recipe.RecipeStatus
 import shimmer.createShimmerTheme
 import ui.kit.input.AppTheme

@@ -31,7 +31,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import commonui.rippleClickable
+import compose.ext.rippleClickable
 import app.status.Limit
 import referralformat.referralName
 import appointment.state.AppointmentItem

@@ -16,7 +16,7 @@ import bottomsheet.BottomSheetWithTitle
 import app.clinic.ui2.ClinicWithLogoWithoutBackgroundLayout
 import app.clinic.ui2.Size
 import clinics.ClinicList.Items.CardModel
-import modifiers.rippleClickable
+import compose.ext.rippleClickable
 import resources.DrawableRes
 import resources.StringRes
 import app.ui.compose2.ListDividerLayout

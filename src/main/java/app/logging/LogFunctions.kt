@@ -62,3 +62,14 @@ fun createLoggable(tag: String? = null): Loggable = LoggerFactory.create(tag = t
 fun defaultLoggable(): Loggable = LoggerFactory.create(false)
 fun create(isLogEnabled: Boolean = true, tag: String? = null): Loggable = LoggerFactory.create(isLogEnabled, tag)
 fun loggableForTag(tag: String? = null): Loggable = LoggerFactory.create(tag = tag)
+
+// printf-style forms: the message is formatted only when the receiver's logging is on.
+fun Loggable.error(throwable: Throwable?, format: String, vararg args: Any?) {
+    if (logEnabled) Logger2.error(loggerTag, throwable, format.format(*args))
+}
+fun Loggable.warn(format: String, vararg args: Any?) {
+    if (logEnabled) Logger2.warn(loggerTag, format.format(*args))
+}
+fun Loggable.debug(format: String, vararg args: Any?) {
+    if (logEnabled) Logger2.debug(loggerTag, format.format(*args))
+}

@@ -82,11 +82,6 @@ abstract class RecyclerListFragment<ListItem, CallbackModel, Adapter>
     override val layoutId: Int
         get() = ItemLayoutRes.fragment_recycler_view
 
-    override var refreshEnabled: Boolean = true
-        set(value) {
-            field = value
-        }
-
     abstract fun createAdapter(): Adapter
 
     open fun createRecyclerBuilder(): PaginatorBuilder<RecyclerView, RecyclerView.OnScrollListener> {
@@ -130,12 +125,12 @@ abstract class RecyclerListFragment<ListItem, CallbackModel, Adapter>
     }
 
     override fun onRefresh() {
-        dataSource.loadData(reset = false)
+        dataSource.loadData(withOffset = false)
     }
 
     override fun loadMore() {
         if (!isLoading && isLoadMoreEnabled) {
-            dataSource.loadData(reset = true)
+            dataSource.loadData(withOffset = true)
         }
     }
 
@@ -241,7 +236,9 @@ abstract class RecyclerListFragment<ListItem, CallbackModel, Adapter>
         }
     }
 
-    override fun addAll(items: List<ListItem>) {
+    override fun isEmpty(): Boolean = adapter?.getItems().isNullOrEmpty()
+
+    override fun setItems(items: List<ListItem>) {
         // Items are replaced on a later view post, and the replacement is skipped when there is no
         // view. The empty state is updated immediately either way.
         view?.post {

@@ -41,7 +41,7 @@ import uikit.shimmer.createShimmerTheme
 import ui.kit.input.title2
 import ui.kit.input.white
 import uiutils.onBottomReached
-import uiutils.rippleClickable
+import compose.ext.rippleClickable
 
 /**
  * The opt-in is needed for animateItemPlacement, which lets items slide when the list changes.

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.home.state.DebtBlockState
 import emc.R
 import ui.common.asMoneyDebt
-import ui.common.rippleClickable
+import compose.ext.rippleClickable
 import ui.kit.R as UiKitR
 import ui.kit.input.AppTheme
 import ui.kit.input.bgVioletLight

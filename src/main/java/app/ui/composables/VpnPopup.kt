@@ -31,7 +31,7 @@ import ui.kit.input.accent
 import ui.kit.input.bgVioletLight
 import ui.kit.input.title2
 import ui.kit.R
-import ui.kit.input.rippleClickable
+import compose.ext.rippleClickable
 
 @Composable
 fun VpnPopup(

@@ -23,7 +23,7 @@ import ui.kit.R
 import ui.kit.input.AppTheme
 import ui.kit.input.border
 import ui.kit.input.title2
-import ui.kit.modifier.rippleClickable
+import compose.ext.rippleClickable
 
 @Composable
 fun DoctorWithoutCaption(

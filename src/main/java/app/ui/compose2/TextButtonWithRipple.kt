@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import modifiers.rippleClickable
+import compose.ext.rippleClickable
 import theme.HrTheme
 import theme.textLarge
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import modifiers.rippleClickable
+import compose.ext.rippleClickable
 import theme.UiKitTokens.UiKitColorsTokens
 import theme.UiKitTokens.UiKitTypographyTokens
 import ui.kit.input.accent

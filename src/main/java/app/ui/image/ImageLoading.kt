@@ -10,19 +10,22 @@ import app.logging.error
 import app.logging.warn
 import com.bumptech.glide.Glide
 import com.bumptech.glide.TransitionOptions
-import g9.d0_2
-import g9.l_2
-import g9.v_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as d0_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as l_2
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners as v_2
 import gp.BlurTransformation
 import gp.ExpiredTimeState
 import gp.ExpiredTimeState.CornerType
 import gp.ResizeTransformation
-import i9.k_2
-import p9.f_2
-import p9.g_2
-import q9.i_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
+import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.target.Target as i_2
 import wu.DimenIds
-import z8.q_2
+import com.bumptech.glide.load.engine.GlideException as q_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 /**
  * One shared listener instance is used for the whole file; it holds no per-request state.
@@ -33,7 +36,7 @@ private class LoggingRequestListener : f_2<Drawable>, Loggable {
 
     override val logEnabled: Boolean = true
 
-    override fun O7(
+    override fun onLoadFailed(
         e: q_2?,
         model: Any?,
         target: i_2<Drawable>,
@@ -64,11 +67,11 @@ private class LoggingRequestListener : f_2<Drawable>, Loggable {
         return false
     }
 
-    override fun M8(
+    override fun onResourceReady(
         resource: Drawable,
         model: Any,
         target: i_2<Drawable>?,
-        dataSource: x8.a_2,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
 
@@ -100,10 +103,10 @@ fun ImageView.loadImage(
 
     Glide.with(context)
         .load(uri)
-        .let { if (placeHolderImageResId != null) it.e0(placeHolderImageResId) else it }
-        .m(fallbackImageResId)
-        .l(fallbackImageResId)
-        .a(g_2.v0())
+        .let { if (placeHolderImageResId != null) it.placeholder(placeHolderImageResId) else it }
+        .error(fallbackImageResId)
+        .fallback(fallbackImageResId)
+        .apply(g_2.centerCropTransform())
         .transition(crossFadeOptions())
         .into(this)
 }
@@ -123,15 +126,15 @@ fun ImageView.loadRoundedImage(
         (if (size != null) listOf(ResizeTransformation(size.first, size.second)) else emptyList()) +
             ExpiredTimeState(radius, 0, cornerType ?: CornerType.ALL) +
             l_2()
-    val multi = x8.g_2(roundedTransformationTypes)
+    val multi = MultiTransformation(roundedTransformationTypes)
     Glide.with(context)
         .load(resourceId ?: uri)
-        .a(
+        .apply(
             g_2()
-                .e0(fallbackImageResId)
-                .m(fallbackImageResId)
-                .l(fallbackImageResId)
-                .r0(multi)
+                .placeholder(fallbackImageResId)
+                .error(fallbackImageResId)
+                .fallback(fallbackImageResId)
+                .transform(multi)
         ).into(this)
 }
 
@@ -149,12 +152,12 @@ fun ImageView.loadImageWithCorners(
 ) {
     // cornersRadius is a dimension resource id. When set, it replaces all four per-corner values.
     val cornersTransformation = if (cornersRadius != null) {
-        x8.g_2(
+        MultiTransformation(
                 l_2(),
                 d0_2(resources.getDimensionPixelOffset(cornersRadius))
         )
     } else {
-        x8.g_2(
+        MultiTransformation(
                 l_2(),
                 v_2(
                         resources.getDimension(cornerTopLeftRadius),
@@ -167,24 +170,24 @@ fun ImageView.loadImageWithCorners(
 
     Glide.with(context)
             .load(uri)
-            .e0(if (!noPlaceholder) fallbackImageResId else 0)
-            .m(fallbackImageResId)
-            .l(fallbackImageResId)
+            .placeholder(if (!noPlaceholder) fallbackImageResId else 0)
+            .error(fallbackImageResId)
+            .fallback(fallbackImageResId)
             .let {
                 if (withBlur) {
                     // Blur is added before r0 with the corner transformation.
-                    it.a(
-                            g_2.u0(BlurTransformation(10, 2))
+                    it.apply(
+                            g_2.bitmapTransform(BlurTransformation(10, 2))
                     )
                 } else it
             }
             .let {
                 if (progressListener != null) {
-                    it.J0(progressListener)
+                    it.listener(progressListener)
                 } else it
             }
             .transition(crossFadeOptions())
-            .r0(cornersTransformation)
+            .transform(cornersTransformation)
             .into(this)
 }
 
@@ -201,7 +204,7 @@ fun ImageView.loadImageWithCornerRadii(
 ) {
     // Unlike loadImageWithCorners, these radii are raw values, not resource ids. Each corner gets
     // its own transformation with a margin of 0.
-    val cornersTransformation = x8.g_2(
+    val cornersTransformation = MultiTransformation(
             ExpiredTimeState(cornerTopLeftRadius, 0, CornerType.TOP_LEFT),
             ExpiredTimeState(cornerTopRightRadius, 0, CornerType.TOP_RIGHT),
             ExpiredTimeState(cornerBottomLeftRadius, 0, CornerType.BOTTOM_LEFT),
@@ -210,23 +213,23 @@ fun ImageView.loadImageWithCornerRadii(
 
     Glide.with(context)
             .load(uri)
-            .e0(if (!noPlaceholder) fallbackImageResId else 0)
-            .m(fallbackImageResId)
-            .l(fallbackImageResId)
+            .placeholder(if (!noPlaceholder) fallbackImageResId else 0)
+            .error(fallbackImageResId)
+            .fallback(fallbackImageResId)
             .let {
                 if (withBlur) {
-                    it.a(
-                            g_2.u0(BlurTransformation(10, 2))
+                    it.apply(
+                            g_2.bitmapTransform(BlurTransformation(10, 2))
                     )
                 } else it
             }
             .let {
                 if (progressListener != null) {
-                    it.J0(progressListener)
+                    it.listener(progressListener)
                 } else it
             }
             .transition(crossFadeOptions())
-            .r0(cornersTransformation)
+            .transform(cornersTransformation)
             .into(this)
 }
 
@@ -234,8 +237,8 @@ fun ImageView.loadImageWithCornerRadii(
  * Used by loadImage and the corner loaders; loadRoundedImage sets no transition.
  */
 fun crossFadeOptions(): TransitionOptions<*, in Drawable> =
-    k_2.g(
-        r9.a_2.a_3()
-            .b(true)
-            .a()
+    k_2.with(
+        DrawableCrossFadeFactory.Builder()
+            .setCrossFadeEnabled(true)
+            .build()
     )

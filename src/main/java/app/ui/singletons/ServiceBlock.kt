@@ -31,7 +31,7 @@ import app.ui.compose2.doctorWithoutCaptionForDoctor
 import ui.kit.input.AppTheme
 import ui.kit.input.body
 import ui.kit.input.iconTint
-import ui.kit.input.rippleClickable
+import compose.ext.rippleClickable
 import ui.kit.input.rowTitle
 import ui.kit.input.textGrey
 import ui.kit.input.title2

@@ -42,7 +42,7 @@ import fileadapters.ImagesLaneAdapter
 import filesdatabinding.ItemImagesLaneBinding
 import app.ui.compose2.HtmlText
 import app.intent.viewUri
-import modifiers.rippleClickable
+import compose.ext.rippleClickable
 import app.navigation7.Navigator
 import ui.singletons.formatPatientType as ageRangeText
 import patients.PatientType

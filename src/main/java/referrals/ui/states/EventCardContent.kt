@@ -40,7 +40,7 @@ import ui.kit.input.caption
 import ui.kit.input.title2
 import ui.kit.input.yellowLight
 import ui.kit.input.customYellowLight
-import ui.modifier.rippleClickable
+import compose.ext.rippleClickable
 import uikit.DrawableRes
 import uikit.StringRes
 import java.time.LocalDate

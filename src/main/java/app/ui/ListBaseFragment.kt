@@ -1,0 +1,50 @@
+package app.ui
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.res.ViewIds
+import app.viewfinder.lazyFragmentView
+import stdlib.kotlin.android.ui.widgets.RefreshLayout
+
+/**
+ * Base of the list screens: a layout that always inflates, a swipe-refresh layout whose spinner
+ * follows the loading toggle, and a main-thread handler for delayed view work.
+ */
+abstract class ListBaseFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
+
+    val refreshLayout: RefreshLayout? by lazyFragmentView<RefreshLayout>(ViewIds.container_refresh)
+
+    val handler = Handler(Looper.getMainLooper())
+
+    private var refreshEnabled: Boolean = true
+
+    var isRefreshing: Boolean
+        get() = refreshLayout?.isRefreshing == true
+        set(value) {
+            refreshLayout?.isRefreshing = value
+        }
+
+    open fun setRefreshEnabled(refreshEnabled: Boolean) {
+        this.refreshEnabled = refreshEnabled
+        refreshLayout?.isEnabled = refreshEnabled
+    }
+
+    override fun onToggled(toggled: Boolean) {
+        super.onToggled(toggled)
+        isRefreshing = toggled
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(layoutResId, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        refreshLayout?.setOnRefreshListener(this)
+        refreshLayout?.isEnabled = refreshEnabled
+    }
+}
