@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.getDimensionPixelSize3
+import app.extensions.getDimensionPixelSize
 import app.res.DrawableIds
 import app.resources.DimenIds
 import app.resources.StringRes
@@ -65,7 +65,7 @@ class CertificateViewHolder(root: View) : RecyclerView.ViewHolder(root) {
         val imageView = image
         // Load immediately once laid out, otherwise wait for the first layout to know the size
         if (t0_2.W(imageView) && !imageView.isLayoutRequested) {
-            image.loadRoundedImage(model.image?.getOriginalUri(), DrawableIds.ic_feed_news, getContext2().getDimensionPixelSize3(DimenIds.margin_default), image.width to image.height, d_2.b_2.TOP)
+            image.loadRoundedImage(model.image?.getOriginalUri(), DrawableIds.ic_feed_news, getContext2().getDimensionPixelSize(DimenIds.margin_default), image.width to image.height, d_2.b_2.TOP)
         } else {
             // Removes itself on the first layout, so each registration loads the image at most
             // once.
@@ -73,7 +73,7 @@ class CertificateViewHolder(root: View) : RecyclerView.ViewHolder(root) {
                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                     v.removeOnLayoutChangeListener(this)
                     // Width and height are read after layout, so they are the laid-out size.
-                    image.loadRoundedImage(model.image?.getOriginalUri(), DrawableIds.ic_feed_news, getContext2().getDimensionPixelSize3(DimenIds.margin_default), image.width to image.height, d_2.b_2.TOP)
+                    image.loadRoundedImage(model.image?.getOriginalUri(), DrawableIds.ic_feed_news, getContext2().getDimensionPixelSize(DimenIds.margin_default), image.width to image.height, d_2.b_2.TOP)
                 }
             })
         }

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.bootstrap.DependencyAccess
-import app.extensions.getDimensionPixelSize3
+import app.extensions.getDimensionPixelSize
 import app.koin2.getKoinScope
 import app.layouts.ItemLayoutRes
 import app.loyalty.LoyaltyCardView
@@ -191,7 +191,7 @@ class CertificatesFragment : RecyclerListFragment(), CertificateView, LoyaltyCar
     }
 
     override fun showCardFile(image: FileModel?) {
-        cardImage.loadRoundedImage(image?.getThumbUri(), DrawableIds.image_stub, requireContext().getDimensionPixelSize3(DimenIds.margin_half))
+        cardImage.loadRoundedImage(image?.getThumbUri(), DrawableIds.image_stub, requireContext().getDimensionPixelSize(DimenIds.margin_half))
     }
 
     override fun createItemDecorations(): List<RecyclerView.ItemDecoration> = emptyList()

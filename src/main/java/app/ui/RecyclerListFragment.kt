@@ -41,7 +41,7 @@ abstract class RecyclerListFragment<ListItem, CallbackModel, Adapter>
     /**
      * -1 means no extra layout is inflated into the empty container in onCreateView.
      */
-    open val layoutResId: Int = -1
+    override val layoutResId: Int = -1
 
     abstract val dataSource: Loadable<ListItem, *>
 

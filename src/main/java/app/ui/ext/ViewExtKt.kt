@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DimenRes
 import app.extensions.getDimensionPixelOffset as getDimensionPixelOffset3
-import app.extensions.getDimensionPixelSize as getDimensionPixelSize3
+import app.extensions.getDimensionPixelSize
 import app.ui.utils.hideKeyboard
 import app.ui.utils.showKeyboard
 import androidx.core.view.ViewCompat as t0_2
@@ -70,7 +70,7 @@ fun View.setPaddingBottom(paddingBottom: Int) {
 }
 
 fun View.setBottomPaddingRes(@DimenRes paddingRes: Int) {
-    val paddingBottom = context.getDimensionPixelSize3(paddingRes)
+    val paddingBottom = context.getDimensionPixelSize(paddingRes)
     setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
 }
 
@@ -79,7 +79,7 @@ fun View.setPaddingRight(paddingRight: Int) {
 }
 
 fun View.setRightPaddingRes(@DimenRes paddingRes: Int) {
-    val paddingRight = context.getDimensionPixelSize3(paddingRes)
+    val paddingRight = context.getDimensionPixelSize(paddingRes)
     setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
 }
 
@@ -88,7 +88,7 @@ fun View.setPaddingTop(paddingTop: Int) {
 }
 
 fun View.setTopPaddingRes(@DimenRes paddingRes: Int) {
-    val paddingTop = context.getDimensionPixelSize3(paddingRes)
+    val paddingTop = context.getDimensionPixelSize(paddingRes)
     setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
 }
 

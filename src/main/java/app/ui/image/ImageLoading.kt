@@ -3,7 +3,7 @@ package app.ui.image
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import app.extensions.getDimensionPixelSize3
+import app.extensions.getDimensionPixelSize
 import app.logging.Loggable
 import app.logging.debug
 import app.logging.error
@@ -114,7 +114,7 @@ fun ImageView.loadImage(
 fun ImageView.loadRoundedImage(
     uri: String?,
     @DrawableRes fallbackImageResId: Int,
-    radius: Int = context.getDimensionPixelSize3(DimenIds.radius_corner_double),
+    radius: Int = context.getDimensionPixelSize(DimenIds.radius_corner_double),
     size: Pair<Int, Int>? = null,
     cornerType: CornerType? = null,
     @DrawableRes resourceId: Int? = null
