@@ -39,6 +39,7 @@ object ResponseErrorMapper : (Response<*>) -> Throwable {
                         ApiException2(
                             errorCode = status,
                             errorMessage = message,
+                            errorName = errorResponse.error,
                             fieldErrors = errorResponse.properties,
                         )
                     }
