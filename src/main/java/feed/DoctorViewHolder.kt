@@ -14,7 +14,7 @@ import commonres.StringRes
 import app.feed2.DoctorActionCallbacks
 import feedres.FeedIds
 import feedres.FeedLayouts
-import images.loadImage
+import app.ui.image.loadImage
 import io.realm.f1_2
 import me.ondoc.data.models.FamilyUserModel
 import me.ondoc.data.models.ModerationStatus

@@ -9,7 +9,7 @@ import app.datetime.DateTimeHelper
 import datetime.formatDotDate
 import app.extensions.getLayoutInflater
 import app.feed2.FeedProfileShareCallbacks
-import images.loadImage
+import app.ui.image.loadImage
 import me.ondoc.data.models.PatientModel
 import me.ondoc.patient.data.models.getThumbUri
 import me.ondoc.patient.data.models.vm.FeedViewModel

@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.payment.models.AllowedBank
-import buttons.Primary
+import ui.uikit.Primary
 import buttons.SecondaryTextButton
 import app.ui.compose2.GlideImageFixedPreview
 import app.ui.compose2.ListDividerLayout

@@ -87,7 +87,7 @@ import healthdata.HealthRepository
 import home.HomeScreen
 import home.NoClinicsDialog
 
-import images.loadImage
+import app.ui.image.loadImage
 
 import app.insurance.InsuranceCallBottomSheet
 

@@ -16,7 +16,7 @@ import clinicres.Layouts
 import app.res.DrawableIds
 import app.datetime.DateFormats
 import seldeza.ApiException
-import imageloading.loadImage
+import app.ui.image.loadImage
 import logout.LogoutAwareView
 import app.patient.confirm.ConfirmNameFragment
 import app.mvp.InputErrorBinder

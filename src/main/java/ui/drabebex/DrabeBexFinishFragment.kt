@@ -13,7 +13,7 @@ import app.chat3.DoctorChatStarterView
 import app.extensions.finishActivity
 import app.extensions.hideKeyboard
 import app.ui.utils.hideKeyboard
-import imageloading.loadImage
+import app.ui.image.loadImage
 import auth.presenter.LogoutAware
 import app.navigation7.Navigator
 import org.koin.android.ext.android.inject

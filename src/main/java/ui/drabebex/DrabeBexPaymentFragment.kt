@@ -16,7 +16,7 @@ import doctorsui.R as DoctorsR
 import app.ui.ext.setRegularFont
 import app.ui.ext.setVisible
 import app.drabebex.DrabeBexStateView
-import imageloading.loadImage
+import app.ui.image.loadImage
 import auth.presenter.LogoutAware
 import me.ondoc.data.models.PaymentInvoice
 import me.ondoc.patient.ui.screens.patient.price.PriceView

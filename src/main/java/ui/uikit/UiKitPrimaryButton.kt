@@ -121,3 +121,13 @@ fun AppTheme.Buttons.PrimaryScope.Primary(
         }
     }
 }
+
+/** The primary button under the name most screens call it by; padding is the outer margin. */
+@Composable
+fun AppTheme.Buttons.Companion.Primary(
+    text: String,
+    modifier: Modifier = Modifier,
+    padding: PaddingValues = PaddingValues(horizontal = 16.dp),
+    state: CtaButtonState = CtaButtonState.Enabled,
+    onClick: () -> Unit
+) = AppTheme.Buttons.PrimaryScope.Primary(text = text, modifier = modifier, margin = padding, state = state, onClick = onClick)

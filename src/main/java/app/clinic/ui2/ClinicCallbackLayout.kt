@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import buttons.Primary
+import ui.uikit.Primary
 import buttons.SecondaryTextButton
 import app.callback.OnCallbackClicked as CallbackClicked
 import app.callback.CallbackBaseViewModel as CallbackViewModel

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.Primary
+import ui.uikit.Primary
 import ui.uikit.SecondaryButton
 import app.callback.ChatClicked
 import app.callback.ChatRoomViewModel

@@ -22,8 +22,8 @@ import app.bindings.view
 import app.comment.R
 import app.comment.edit2.CommentEditView
 import app.comment.edit2.CommentRemoveView
-import app.datepicker.DatePickerDialogs
-import app.datepicker.DatePickerHost
+import datepicker.DatePickerDialogs
+import datepicker.DatePickerHost
 import app.filedownload.FileDownloadView
 import app.fragments.finish
 import app.fragments.invalidateOptionsMenu

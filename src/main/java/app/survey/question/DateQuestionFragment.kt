@@ -3,8 +3,8 @@ package app.survey.question
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
-import app.datepicker.DatePickerDialogs
-import app.datepicker.DatePickerHost
+import datepicker.DatePickerDialogs
+import datepicker.DatePickerHost
 import app.datetime.DateTimeHelper
 import app.extensions.hideKeyboard
 import app.strings.StringRes

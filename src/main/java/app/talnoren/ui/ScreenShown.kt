@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.Primary
+import ui.uikit.Primary
 import icons.IconSets
 import res.StringRes
 import ui.kit.input.AppTheme

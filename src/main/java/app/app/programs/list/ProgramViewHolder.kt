@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.DrawableIds
 import feedres.FeedIds
 import feedres.FeedLayouts
-import imageloading.loadImage
+import app.ui.image.loadImage
 import me.ondoc.data.models.ProgramModel
 import me.ondoc.patient.data.models.getThumbUri
 import app.ui.ext.setBoldFont

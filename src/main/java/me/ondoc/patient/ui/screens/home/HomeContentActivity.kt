@@ -22,7 +22,7 @@ import dialogs.MessageDialogFragment
 import dialogs.MessageDialogListener
 import app.extensions.openPlayStore
 import guards.NavigationUtils
-import images.loadImage
+import app.ui.image.loadImage
 import java.util.HashMap
 import app.logging.Logger2
 import app.main.HomePresenter

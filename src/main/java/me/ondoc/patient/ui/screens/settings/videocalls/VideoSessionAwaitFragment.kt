@@ -17,7 +17,7 @@ import app.datetime.DateTimeHelper
 import app.bootstrap.DependencyAccess
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
-import image.loadImage
+import app.ui.image.loadImage
 import me.ondoc.data.models.response.LivekitSession
 import me.ondoc.data.models.response.MelbevexSession
 import app.mvp.CaptchaView

@@ -32,7 +32,7 @@ import app.ui.utils.getStatusBarHeight
 import app.extensions.hasTranslucentStatus
 import app.extensions.resultOk
 import app.extensions.tintAllDrawables
-import images.loadImage
+import app.ui.image.loadImage
 import insets.applyInsetsListeners
 import app.intent.dialNumber
 import app.intent.openFile
