@@ -116,7 +116,7 @@ fun AppTheme.Buttons.PrimaryScope.Primary(
             Text(
                 text = text.uppercase(),
                 modifier = Modifier.align(Alignment.CenterVertically),
-                style = AppTheme.Colors.buttonSecondary(Color.White)
+                style = AppTheme.Typography.buttonSecondary(Color.White)
             )
         }
     }
