@@ -2,7 +2,6 @@ package app.subway
 
 import android.content.Context
 import android.view.ViewGroup
-import app.tuples.Pair
 import app.widgets.SelectableAdapter
 import app.widgets.SelectableViewHolder
 import app.widgets.SelectionMode

@@ -1,6 +1,5 @@
 package app.subway
 
-import app.tuples.Pair
 import app.widgets.SelectionCallbacks
 
 /**

@@ -13,7 +13,6 @@ import app.search.filter.SearchQueryPresenter
 import app.search.filter.SubwayPickerView
 import app.search2.SelectableSearchFragment
 import app.strings.StringRes
-import app.tuples.Pair
 import app.widgets.SelectionMode
 import auth.presenter.LogoutAware
 import me.ondoc.data.wrappers.SubwayModelWrapper

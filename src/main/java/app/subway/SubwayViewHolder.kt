@@ -4,10 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.getLongStringPair
+import app.common.longStringPair
 import app.listitems.ItemLayoutIds
 import app.res.ColorIds
-import app.tuples.Pair
 import app.viewfinder.holderView
 import app.widgets.SelectableViewHolder
 import me.ondoc.data.models.SubwayModel
@@ -28,9 +27,9 @@ class SubwayViewHolder private constructor(root: View) : SelectableViewHolder<Pa
     }
 
     /**
-     * Holds getLongStringPair() until the first bind; the setter only stores the value.
+     * Holds longStringPair until the first bind; the setter only stores the value.
      */
-    override var model: Pair<Long, String> = getLongStringPair()
+    override var model: Pair<Long, String> = longStringPair
         set(value) {
             field = value
         }

@@ -2,7 +2,7 @@ package city.search
 
 import me.ondoc.data.models.CityModel
 
-internal interface CitySearchSource {
+interface CitySearchSource {
 
     /**
      * Pages results by offset and limit for the given query.

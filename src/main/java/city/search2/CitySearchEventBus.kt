@@ -1,11 +1,11 @@
 package city.search2
 
-import app.store.BaseStore
+import store.BaseEventChannel
 
 /**
  * A single object serves as the listener the view model dispatches to and as the event source.
  */
 class CitySearchEventBus :
-    BaseStore<CitySearchUiEvent>(),
+    BaseEventChannel<CitySearchUiEvent>(),
     CitySearchEventListener,
     CitySearchEventSource

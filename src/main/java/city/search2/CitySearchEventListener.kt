@@ -2,9 +2,9 @@ package city.search2
 
 import events2.EventListener
 
-interface CitySearchEventListener : EventListener {
+interface CitySearchEventListener : EventListener<CitySearchUiEvent> {
     /**
-     * The payload is typed Any. The view model passes CitySearchUiEvent values.
+     * The view model passes CitySearchUiEvent values.
      */
-    override fun onEvent(uiEvent: Any)
+    override fun onEvent(uiEvent: CitySearchUiEvent)
 }

@@ -43,7 +43,7 @@ class CitySearchViewModelImpl(
                 // Fixed fetches one page from the source. Local filters the in-memory list,
                 // ignores offset and returns every match at once; an empty query matches all
                 // cities.
-                Mode.Fixed -> citiesInteractor.loadCities(
+                Mode.Fixed -> citiesInteractor.searchCities(
                     limit = requestLimit,
                     offset = offset,
                     searchQuery = searchQuery

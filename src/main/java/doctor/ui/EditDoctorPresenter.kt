@@ -1,6 +1,6 @@
 package doctor.ui
 
-import app.common.getLongStringPair
+import app.common.longStringPair
 import app.mvp.BaseSingleObservableRxPresenter
 import app.mvp.subscribeTo
 import app.rx.SubscriptionManager
@@ -75,10 +75,10 @@ class EditDoctorPresenter<View: EditDoctorView>(
         view.setName(doctor.name ?: "")
         view.setSurname(doctor.surname ?: "")
         view.setPatronymic(doctor.patronymic)
-        view.showCity(doctor.city?.toPair() ?: getLongStringPair())
+        view.showCity(doctor.city?.toPair() ?: longStringPair)
         // Only the first specialization is shown; a missing city or specialization falls back to
-        // getLongStringPair().
-        view.showSpecialization(doctor.specializations?.firstOrNull()?.toPair() ?: getLongStringPair())
+        // longStringPair.
+        view.showSpecialization(doctor.specializations?.firstOrNull()?.toPair() ?: longStringPair)
     }
 
 

@@ -2,9 +2,9 @@ package doctorsearch.vm
 
 import events2.EventListener
 
-interface DoctorSearchEventListener: EventListener<Any> {
+interface DoctorSearchEventListener: EventListener<OnFilterApplied> {
     /**
-     * Events arrive untyped, so implementations must check the type themselves.
+     * Receives the filters applied on the filter screen.
      */
-    override fun onEvent(event: Any)
+    override fun onEvent(event: OnFilterApplied)
 }
