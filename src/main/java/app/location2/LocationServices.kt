@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.googleapi.GoogleApiPartialClient
 import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationRequest
-import app.location2.LocationServices
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResult
 

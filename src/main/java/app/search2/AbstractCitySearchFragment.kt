@@ -16,7 +16,7 @@ import app.extensions.resultOk
 import app.search.filter.CityPickerView
 import app.search.filter.CitySearchListener
 import googleapi.FragmentMixin
-import googleapi.GoogleApiPartialClient
+import app.googleapi.GoogleApiPartialClient
 import googleapi.SearchCallback
 import location.checkLocationSettings
 import location.removeLocationUpdates

@@ -33,14 +33,14 @@ import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
 import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationRequest
-import app.location2.LocationServices
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.textfield.TextInputLayout
 import doctor.ui.AddDoctorView
 import googleapi.FragmentMixin
-import googleapi.GoogleApiPartialClient
+import app.googleapi.GoogleApiPartialClient
 import me.ondoc.data.models.CityModel
 import me.ondoc.data.models.emptySpecialization
 import me.ondoc.patient.ui.screens.doctors.editing.AddDoctorActivity

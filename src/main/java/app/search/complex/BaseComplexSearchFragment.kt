@@ -31,7 +31,7 @@ import location.requestLocationUpdates
 import app.logging.warn
 import me.ondoc.data.models.filters.SearchFilterModel
 import mixins.FragmentMixin
-import mixins.GoogleApiPartialClient
+import app.googleapi.GoogleApiPartialClient
 import permission.hasPermissions
 import permission.isGranted
 import permission.locationPermissions

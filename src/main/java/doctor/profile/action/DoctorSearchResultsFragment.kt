@@ -14,11 +14,11 @@ import app.viewfinder.lazyFragmentView
 import app.bootstrap.AppInjector as AppComponent
 import doctorsearch.IdResources
 import doctorsearch.LayoutResources
-import googleapi.GoogleApiPartialClient
+import app.googleapi.GoogleApiPartialClient
 import me.ondoc.patient.ui.screens.doctors.editing.AddDoctorActivity
 import me.ondoc.patient.ui.screens.doctors.select.SelectDoctorActivity
 import me.ondoc.patient.ui.screens.search.doctors.DoctorSearchFragment
-import playservices.GoogleApiConstants
+import com.google.android.gms.location.LocationServices as GoogleApiConstants
 
 class DoctorSearchResultsFragment : DoctorSearchFragment(), ProfileActionListener {
 

@@ -38,7 +38,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import search.SearchFilterContract
 import stringres.StringRes
-import support.GoogleApiPartialClient
+import app.googleapi.GoogleApiPartialClient
 
 open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterModel, SearchResultsAdapter>(),
         DoctorListView, ClinicFavoritesView, LogoutAware, SearchResultsCallbacks {
