@@ -27,7 +27,7 @@ import app.mvi.replaceItem
 import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations
 import app.network2.toReadableMessage
-import app.util.logUnexpectedEvent
+import logging.logUnexpectedState as logUnexpectedEvent
 import appointment.model.AppointmentDate
 import appointment.model.AppointmentTime
 import appointment.model.ConsultationKind
