@@ -1,10 +1,10 @@
 package doctor.add
 
-import app.city2.CityPresenter
+import app.city2.CityPresenter2 as CityPresenter
 import app.mvp.ErrorHandlingPresenter
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
-import doctor.ui.AddDoctorDelegate
+import doctor.ui.AddDoctorPresenter as AddDoctorDelegate
 import app.rx.SubscriptionManager
 
 class AddDoctorPresenter(

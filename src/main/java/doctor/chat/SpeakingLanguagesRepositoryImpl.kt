@@ -10,7 +10,7 @@ import app.network2.BaseUseCase
 
 class SpeakingLanguagesRepositoryImpl(
     private val doctorSearchEndpoints: DoctorSearchEndpoints
-) : BaseUseCase(), SpeakingLanguagesRepository, Loggable {
+) : BaseUseCase(), DoctorChatRoomListFetcher, Loggable {
 
     private val logger = LoggerFactory.create()
     /**
@@ -20,7 +20,7 @@ class SpeakingLanguagesRepositoryImpl(
     private var cachedLanguages: List<SpeakingLanguage>? = null
 
     // Returns the cached list when present, otherwise loads it and caches a successful result.
-    override suspend fun getSpeakingLanguages(): Result<List<SpeakingLanguage>> {
+    override suspend fun getDoctorList(): Result<List<SpeakingLanguage>> {
         return getFromCache() ?: loadLanguages()
     }
 

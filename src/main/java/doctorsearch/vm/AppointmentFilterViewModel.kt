@@ -1,7 +1,7 @@
 package doctorsearch.vm
 
 import appointment.model.AppointmentTime
-import appointment.model.ContactType.ServiceContactType
+import appointment.model.ServiceContactType
 import appointment.model.DoctorSortOption
 import appointment.type.AppointmentType2
 import doctor.DoctorOnlineService
@@ -20,9 +20,9 @@ import java.time.ZonedDateTime
  * Subclasses supply the screen title and the fixed filter bar configuration; everything that
  * changes lives in State.
  */
-internal abstract class AppointmentFilterViewModel(
-    initialState: State
-) : BaseStore2<State, Action, Effect>(initialState) {
+abstract class AppointmentFilterViewModel(
+    initialState: AppointmentFilterViewModel.State
+) : BaseStore2<AppointmentFilterViewModel.State, AppointmentFilterViewModel.Action, AppointmentFilterViewModel.Effect>(initialState) {
 
     /**
      * Action is a plain interface, not sealed, so a when over actions needs an else branch and
@@ -79,7 +79,7 @@ internal abstract class AppointmentFilterViewModel(
             val doctorOnlineServices: List<DoctorOnlineService>,
             val ticketModels: List<TicketModel>,
             val doctor: FoundDoctorItem,
-            val timeItem: TicketsLaneItem.TimeRangeItem,
+            val timeItem: ListItem2.TimeItem,
         ) : Action
 
         data class OnFailedToCreateAppointment(val causeMsg: String) : Action

@@ -10,8 +10,8 @@ import doctorsearch.vm.AppointmentFilterViewModel.FilterButtonState
 import doctorsearch.vm.AppointmentFilterViewModel.ListState
 import doctorsearch.vm.AppointmentFilterViewModel.State
 import doctorsearch.vm.SearchListItem.FoundDoctorItem.ClinicItem.WaitingListState
-import doctorsearch.vm.SearchListItem.FoundDoctorItem.ClinicItem.WaitingListState.WaitingListHidden
-import doctorsearch.vm.SearchListItem.FoundDoctorItem.ClinicItem.WaitingListState.WaitingListVisible
+import doctorsearch.vm.SearchListItem.FoundDoctorItem.ClinicItem.WaitingListState.Hidden as WaitingListHidden
+import doctorsearch.vm.SearchListItem.FoundDoctorItem.ClinicItem.WaitingListState.Visible as WaitingListVisible
 import me.ondoc.platform.config.DoctorSearchFilters
 import me.ondoc.platform.config.JsonConfig
 import filters.MiniFilterState

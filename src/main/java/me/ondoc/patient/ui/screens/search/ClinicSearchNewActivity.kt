@@ -7,7 +7,7 @@ import app.intent.newIntent
 import filter.FilterType as SearchType
 import newsearch.ClinicSearchNewFragment
 import app.ui.BaseResultActivity
-import results.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import me.ondoc.data.models.filters.FeatureType
 import core.FeatureGate
 import core.FragmentMixin

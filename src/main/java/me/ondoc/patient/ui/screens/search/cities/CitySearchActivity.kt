@@ -8,7 +8,7 @@ import app.city.CitySearchFragment
 import app.intent.newIntent
 import app.mvp.InsuranceProgramFilter
 import app.ui.BaseResultActivity
-import results.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 
 class CitySearchActivity : BaseResultActivity() {
 
