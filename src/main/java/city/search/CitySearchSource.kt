@@ -2,7 +2,7 @@ package city.search
 
 import me.ondoc.data.models.CityModel
 
-interface CitySearchSource {
+internal interface CitySearchSource {
 
     /**
      * Pages results by offset and limit for the given query.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.logUnexpectedState
 
-class CitySearchViewModelImpl(
+internal class CitySearchViewModelImpl(
     defaultSelectedCityId: Long,
     private val mode: Mode,
     private val requestLimit: Int,
