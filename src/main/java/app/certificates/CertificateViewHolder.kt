@@ -18,8 +18,8 @@ import app.ui.ext.setGone
 import app.ui.ext.setVisible
 import app.ui.image.loadRoundedImage
 import app.viewfinder.holderView
-import gp.d_2
-import app.view.t0_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
+import androidx.core.view.ViewCompat
 import me.ondoc.data.models.emc.CertificateModel
 import me.ondoc.patient.data.models.getOriginalUri
 
@@ -64,8 +64,8 @@ class CertificateViewHolder(root: View) : RecyclerView.ViewHolder(root) {
         }
         val imageView = image
         // Load immediately once laid out, otherwise wait for the first layout to know the size
-        if (t0_2.W(imageView) && !imageView.isLayoutRequested) {
-            image.loadRoundedImage(model.image?.getOriginalUri(), DrawableIds.ic_feed_news, getContext2().getDimensionPixelSize(DimenIds.margin_default), image.width to image.height, d_2.b_2.TOP)
+        if (ViewCompat.isLaidOut(imageView) && !imageView.isLayoutRequested) {
+            image.loadRoundedImage(model.image?.getOriginalUri(), DrawableIds.ic_feed_news, getContext2().getDimensionPixelSize(DimenIds.margin_default), image.width to image.height, CornerType.TOP)
         } else {
             // Removes itself on the first layout, so each registration loads the image at most
             // once.
@@ -73,7 +73,7 @@ class CertificateViewHolder(root: View) : RecyclerView.ViewHolder(root) {
                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                     v.removeOnLayoutChangeListener(this)
                     // Width and height are read after layout, so they are the laid-out size.
-                    image.loadRoundedImage(model.image?.getOriginalUri(), DrawableIds.ic_feed_news, getContext2().getDimensionPixelSize(DimenIds.margin_default), image.width to image.height, d_2.b_2.TOP)
+                    image.loadRoundedImage(model.image?.getOriginalUri(), DrawableIds.ic_feed_news, getContext2().getDimensionPixelSize(DimenIds.margin_default), image.width to image.height, CornerType.TOP)
                 }
             })
         }

@@ -13,9 +13,9 @@ import com.bumptech.glide.TransitionOptions
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as d0_2
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as l_2
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners as v_2
-import gp.BlurTransformation
-import gp.ExpiredTimeState
-import gp.ExpiredTimeState.CornerType
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation as ExpiredTimeState
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType
 import gp.ResizeTransformation
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as k_2
 import com.bumptech.glide.request.RequestListener as f_2
