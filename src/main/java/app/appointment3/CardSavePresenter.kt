@@ -1,6 +1,7 @@
 package app.appointment3
 
 import app.payment.presenter.SavedCardsPresenter
+import payment.ui.PaymentCardView
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import app.mvp.ErrorHandlingPresenter
@@ -14,7 +15,7 @@ class CardSavePresenter(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>() {
 
-    val cardSaveDelegate = SavedCardsPresenter<Any>(
+    val cardSaveDelegate = SavedCardsPresenter<PaymentCardView>(
         usecases.endpoints,
         processor
     )

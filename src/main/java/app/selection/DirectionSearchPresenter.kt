@@ -1,6 +1,7 @@
 package app.selection
 
 import app.mvp.ErrorHandlingPresenter
+import app.search.filter.MedicalDirectionView
 import app.rx.SubscriptionManager
 import app.search.filter.MedicalDirectionSearchPresenter
 import auth.presenter.LogoutPresenter
@@ -13,7 +14,7 @@ class DirectionSearchPresenter(usecases: PatientClinicsApi, processor: Subscript
 
     : ErrorHandlingPresenter<Any>() {
 
-    val directionSearchDelegate = MedicalDirectionSearchPresenter<Any>(usecases, processor)
+    val directionSearchDelegate = MedicalDirectionSearchPresenter<MedicalDirectionView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

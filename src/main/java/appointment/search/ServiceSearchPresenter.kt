@@ -1,6 +1,7 @@
 package appointment.search
 
 import app.appointment.presenter.AppointmentSpecializationServicePresenter
+import app.appointment.presenter.AppointmentSpecializationServiceView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import appointment.ArgsAware
@@ -14,7 +15,7 @@ class ServiceSearchPresenter(
     /**
      * Built with the same usecases and processor as the logout delegate.
      */
-    val listDelegate = AppointmentSpecializationServicePresenter<Any?>(usecases, processor)
+    val listDelegate = AppointmentSpecializationServicePresenter<AppointmentSpecializationServiceView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any?>(usecases, processor)
     override fun performLogout() {
         logoutDelegate.onPerformLogout()

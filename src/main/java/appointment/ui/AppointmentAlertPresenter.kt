@@ -4,6 +4,7 @@ import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import appointment.ArgsAware
 import appointment.CommentPresenter
+import appointment.ArgumentsView
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 
@@ -16,7 +17,7 @@ class AppointmentAlertPresenter(
         processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any?>(), ArgsAware {
 
-    val appointmentAlertDelegate = CommentPresenter<Any?>(processor)
+    val appointmentAlertDelegate = CommentPresenter<ArgumentsView>(processor)
 
     val logoutDelegate = LogoutPresenter<Any?>(usecases, processor)
 

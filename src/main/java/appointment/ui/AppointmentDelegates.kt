@@ -1,10 +1,12 @@
 package appointment.ui
 
 import app.mvp.ErrorHandlingPresenter
+import appointment.ServicePriceView
 import app.rx.SubscriptionManager
 import appointment.ArgsAware
 import appointment.ArgumentsBasePresenter
 import appointment.EventDetailsPresenter
+import appointment.EventDetailsView
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 
@@ -14,8 +16,8 @@ class AppointmentDelegates(
 ): ErrorHandlingPresenter<Any>(),
         ArgsAware {
 
-    val appointmentFinishDelegate = EventDetailsPresenter<Any>(usecases, processor)
-    val appointmentInfoDelegate = ArgumentsBasePresenter<Any>()
+    val appointmentFinishDelegate = EventDetailsPresenter<EventDetailsView>(usecases, processor)
+    val appointmentInfoDelegate = ArgumentsBasePresenter<ServicePriceView>()
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

@@ -1,6 +1,7 @@
 package appointment.ui
 
 import app.mvp.ErrorHandlingPresenter
+import appointment.ArgumentsReadyView
 import app.rx.SubscriptionManager
 import appointment.ArgsAware
 import appointment.CreateAppointmentPresenter
@@ -17,7 +18,7 @@ class AppointmentDelegatesPresenter(
 ) : ErrorHandlingPresenter<Any>(), ArgsAware {
 
     //region presenters
-    val appointmentApplyDelegate = CreateAppointmentPresenter<Any>(usecases, processor)
+    val appointmentApplyDelegate = CreateAppointmentPresenter<ArgumentsReadyView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
     //endregion
 

@@ -1,6 +1,8 @@
 package appointment.ui
 
 import app.bootstrap.DependencyAccess
+import app.patient.auth.EsiaRedirectView
+import appointment.EsiaView
 import app.config2.AppBuildConfig
 import app.mvp.ErrorHandlingPresenter
 import app.patient.auth.EsiaRedirectPresenter
@@ -16,7 +18,7 @@ class AppointmentEsiaPresenter(
         val appBuildConfig: AppBuildConfig
 ) : ErrorHandlingPresenter<Any?>() {
 
-    val appointmentEsiaRequired: EsiaPresenter<Any?> = EsiaPresenter(
+    val appointmentEsiaRequired: EsiaPresenter<EsiaView> = EsiaPresenter(
             endpoints = DependencyAccess.patientEndpoints,
             processor = DependencyAccess.sessionStore
     )
@@ -24,7 +26,7 @@ class AppointmentEsiaPresenter(
     /**
      * Uses the same endpoints and session store as appointmentEsiaRequired.
      */
-    val esiaAuthLink: EsiaRedirectPresenter<Any?> = EsiaRedirectPresenter(
+    val esiaAuthLink: EsiaRedirectPresenter<EsiaRedirectView> = EsiaRedirectPresenter(
             endpoints = DependencyAccess.patientEndpoints,
             localeProvider = localeProvider,
             appBuildConfig = appBuildConfig,

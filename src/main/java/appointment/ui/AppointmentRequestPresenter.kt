@@ -1,6 +1,7 @@
 package appointment.ui
 
 import app.mvp.ErrorHandlingPresenter
+import appointment.AppointmentBookingView
 import app.rx.SubscriptionManager
 import appointment.TicketPresenter
 import auth.presenter.LogoutPresenter
@@ -15,7 +16,7 @@ class AppointmentRequestPresenter(
         processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any?>() {
 
-    val appointmentRequestDelegate = TicketPresenter<Any?>(
+    val appointmentRequestDelegate = TicketPresenter<AppointmentBookingView>(
             usecase = usecases,
             processor = processor
     )

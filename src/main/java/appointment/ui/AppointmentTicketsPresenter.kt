@@ -1,6 +1,7 @@
 package appointment.ui
 
 import app.mvp.ErrorHandlingPresenter
+import appointment.TicketListView
 import app.rx.SubscriptionManager
 import appointment.ArgsAware
 import appointment.TicketListPresenter
@@ -15,7 +16,7 @@ class AppointmentTicketsPresenter(
         processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any?>(), ArgsAware {
 
-    val appointmentTicketsDelegate = TicketListPresenter<Any?>(usecases, processor)
+    val appointmentTicketsDelegate = TicketListPresenter<TicketListView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any?>(usecases, processor)
 

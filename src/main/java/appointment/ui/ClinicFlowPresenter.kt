@@ -1,6 +1,8 @@
 package appointment.ui
 
 import appointment.AppointmentFlowPresenter
+import app.torrorio.RelationViewContract
+import appointment.ClinicOwnerView
 import app.torrorio.FamilyUserFilterPresenter
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
@@ -15,8 +17,8 @@ class ClinicFlowPresenter(
         processor: SubscriptionManager
 )
     : ErrorHandlingPresenter<Any>(), FlowDelegateHolder<Any> {
-    override val flowDelegate: AppointmentFlowPresenter<Any> = AppointmentFlowPresenter<Any>(userLoggedIdProvider, usecases, processor)
-    val accessRightsChecked = FamilyUserFilterPresenter<Any>(userLoggedIdProvider, processor)
+    override val flowDelegate: AppointmentFlowPresenter<ClinicOwnerView> = AppointmentFlowPresenter<ClinicOwnerView>(userLoggedIdProvider, usecases, processor)
+    val accessRightsChecked = FamilyUserFilterPresenter<RelationViewContract>(userLoggedIdProvider, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {

@@ -1,6 +1,7 @@
 package appointment.ui
 
 import app.bootstrap.DependencyAccess
+import appointment.ConfirmationView
 import app.mvp.DelegatingPresenter
 import app.ui.util2.TimeZoneProvider
 import appointment.AcceptTermsPresenter
@@ -11,7 +12,7 @@ import appointment.ArgsAware
  * DependencyAccess.
  */
 class TermsPresenter(tzProvider: TimeZoneProvider) : DelegatingPresenter<Any>(), ArgsAware {
-    val termsDelegate = appointment.ConfirmationPresenter<Any>(
+    val termsDelegate = appointment.ConfirmationPresenter<ConfirmationView>(
         DependencyAccess.sessionStore,
         DependencyAccess.patientEndpoints,
         tzProvider

@@ -1,6 +1,10 @@
 package appointment.views
 
 import app.event.EventIdView
+import app.presenter.event.EsiaView
+import app.presenter.event.ArchiveEventView
+import app.presenter.event.CancelEventView
+import app.filedownload.FileDownloadView
 import app.filedownload.FileDownloadPresenter
 import app.mvp.ErrorHandlingPresenter
 import app.presenter.event.ArchiveEventPresenter
@@ -28,11 +32,11 @@ class EventDetailsPresenter(
         processor = processor
     )
 
-    val fileHandlerDelegate = FileDownloadPresenter<Any>()
+    val fileHandlerDelegate = FileDownloadPresenter<FileDownloadView>()
     val confirmEventDelegate = ConfirmEventPresenter<Any>(usecases, processor)
-    val cancelEventDelegate = CancelEventPresenter<Any>(usecases, processor)
-    val archiveEventDelegate = ArchiveEventPresenter<Any>(usecases, processor)
-    val esiaRequiredDelegate = EsiaAccessPresenter<Any>(usecases.endpoints, processor)
+    val cancelEventDelegate = CancelEventPresenter<CancelEventView>(usecases, processor)
+    val archiveEventDelegate = ArchiveEventPresenter<ArchiveEventView>(usecases, processor)
+    val esiaRequiredDelegate = EsiaAccessPresenter<EsiaView>(usecases.endpoints, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

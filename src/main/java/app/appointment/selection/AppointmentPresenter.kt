@@ -1,6 +1,8 @@
 package app.appointment.selection
 
 import app.mvp.ErrorHandlingPresenter
+import appointment.ServicePriceView
+import app.appointment.presenter.AppointmentDateTimeView
 import app.rx.SubscriptionManager
 import appointment.ArgsAware
 import appointment.ArgumentsBasePresenter
@@ -28,7 +30,7 @@ class AppointmentPresenter(
     /**
      * Each delegate is built from the same usecases and processor that the constructor receives.
      */
-    val appointmentTimeClinicDelegate = AppointmentTimePresenter<Any>(usecases, processor)
-    val appointmentInfoDelegate = ArgumentsBasePresenter<Any>()
+    val appointmentTimeClinicDelegate = AppointmentTimePresenter<AppointmentDateTimeView>(usecases, processor)
+    val appointmentInfoDelegate = ArgumentsBasePresenter<ServicePriceView>()
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 }

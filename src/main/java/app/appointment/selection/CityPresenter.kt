@@ -1,6 +1,7 @@
 package app.appointment.selection
 
 import app.mvp.ErrorHandlingPresenter
+import app.appointment.presenter.CityListView
 import app.rx.SubscriptionManager
 import app.appointment.presenter.CityListPresenter
 import auth.presenter.LogoutPresenter
@@ -16,6 +17,6 @@ class CityPresenter(
     /**
      * The list delegate takes only the processor; usecases go to the logout delegate alone.
      */
-    val listDelegate = CityListPresenter<Any>(processor)
+    val listDelegate = CityListPresenter<CityListView>(processor)
     private val logoutDeleate = LogoutPresenter<Any>(usecases, processor)
 }

@@ -1,6 +1,7 @@
 package app.appointment.selection
 
 import app.mvp.ErrorHandlingPresenter
+import app.appointment.presenter.ClinicBranchView
 import app.rx.SubscriptionManager
 import app.appointment.presenter.ClinicBranchListPresenter
 import auth.presenter.LogoutPresenter
@@ -15,6 +16,6 @@ class ClinicBranchPresenter(
     /**
      * The list delegate takes only the processor; usecases go to the logout delegate alone.
      */
-    val listDelegate = ClinicBranchListPresenter<Any>(processor)
+    val listDelegate = ClinicBranchListPresenter<ClinicBranchView>(processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 }

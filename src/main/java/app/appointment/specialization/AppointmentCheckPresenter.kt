@@ -1,6 +1,7 @@
 package app.appointment.specialization
 
 import appointment.AvailabilityPresenter
+import appointment.AvailabilityView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
@@ -12,7 +13,7 @@ internal class AppointmentCheckPresenter(usecases: PatientClinicsApi, processor:
     /**
      * Both delegates share the same usecases and processor given to this presenter.
      */
-    val appointmentCheckPatientIdDelegate = AvailabilityPresenter<Any>(usecases, processor)
+    val appointmentCheckPatientIdDelegate = AvailabilityPresenter<AvailabilityView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {

@@ -1,9 +1,12 @@
 package app.appointment.specialization
 
 import appointment.ArgsAware
+import appointment.ServicePriceView
+import appointment2.AppointmentDateView
 import appointment.ArgumentsBasePresenter
 import appointment2.AppointmentDatePresenter
 import appointment2.ClinicBranchesPresenter
+import appointment2.ClinicBranchesView
 import app.mvp.ErrorHandlingPresenter
 import auth.presenter.LogoutPresenter
 import app.rx.SubscriptionManager
@@ -18,9 +21,9 @@ class AppointmentPresenter2(
     processor: SubscriptionManager,
 ) : ErrorHandlingPresenter<Any>(),
     ArgsAware {
-    val appointmentTimeDoctorDelegate = AppointmentDatePresenter<Any>(usecases, processor)
-    val appointmentInfoDelegate = ArgumentsBasePresenter<Any>()
-    val selectDoctorBranchDelegate = ClinicBranchesPresenter<Any>(processor)
+    val appointmentTimeDoctorDelegate = AppointmentDatePresenter<AppointmentDateView>(usecases, processor)
+    val appointmentInfoDelegate = ArgumentsBasePresenter<ServicePriceView>()
+    val selectDoctorBranchDelegate = ClinicBranchesPresenter<ClinicBranchesView>(processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {
