@@ -50,3 +50,9 @@ fun HashMap<String, Any>.setSpecializationAlias(value: String?) {
 fun HashMap<String, Any>.setSpecializationService(value: List<Long>?) {
     specializationService = value
 }
+fun HashMap<String, Any>.setAppointmentType(value: String?) {
+    appointmentType = value
+}
+fun HashMap<String, Any>.setPolisOmsAvailable(value: Boolean?) {
+    clinicOmsAvailable = value
+}
