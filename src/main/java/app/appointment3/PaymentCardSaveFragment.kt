@@ -18,8 +18,8 @@ import app.extensions.setActivityResult
 import app.logging.Loggable
 import paymentstate.OnlineAppointmentStateHandler
 import app.ui.PresenterViewFragment
-import app.ui.ext.makeGone
-import app.ui.ext.makeVisible
+import app.ui.ext.setGone as makeGone
+import app.ui.ext.setVisible as makeVisible
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
 import app.viewfinder.fragmentView

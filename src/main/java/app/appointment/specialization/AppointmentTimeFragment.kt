@@ -32,7 +32,7 @@ import app.ui.Reloadable
 import app.ui.dialogs2.TimeZonePickerDialogFragment
 import app.ui.dialogs2.TimeZoneSelectionListener
 import app.ui.util.hide
-import app.ui.ext.setShown
+import app.ui.ext.setVisible as setShown
 import app.ui.util.show
 import com.google.android.material.tabs.TabLayout
 import me.ondoc.data.models.AppointmentDateModel
