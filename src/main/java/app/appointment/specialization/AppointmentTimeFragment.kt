@@ -16,7 +16,7 @@ import appointment.ServicePriceView
 import appointment.ui.AppointmentFragment
 import appointment2.AppointmentDateView
 import appointment2.ClinicBranchesView
-import app.binding.view
+import app.viewfinder.fragmentView as view
 import app.bootstrap.DependencyAccess
 import app.extensions.hideKeyboard
 import app.extensions.resultOk
