@@ -7,6 +7,9 @@ import app.storage2.KeyValueStorage
 import app.user.UserIdSource
 import java.util.Locale
 
+/** Price texts for the screens, called as PriceFormatter.formatPrice(...). */
+object PriceFormatter {
+
 fun formatPrice(
     context: Context,
     isPolisOmsAvailable: Boolean,
@@ -72,6 +75,8 @@ fun formatPriceRange(
         }
         append(formatCurrency(priceFrom, currency))
     }
+}
+
 }
 
 fun hasAuthToken(chest: KeyValueStorage, userLoggedIdProvider: UserIdSource): Boolean {
