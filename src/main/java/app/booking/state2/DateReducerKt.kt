@@ -1,6 +1,6 @@
 package app.booking.state2
 
-import app.format.dateLongYearFormatter
+import app.format.DateFormatters.dateLongYearFormatter
 import app.ui.util2.TimeZoneProvider
 import java.time.LocalDate
 import logging.logUnexpectedState

@@ -1,22 +1,22 @@
 package app.booking.state2
 
 import app.avatar.avatarSource
-import app.booking.state2.ServiceState.Button.ButtonKind
-import app.booking.state2.ServiceState.Button.FilledButtonState
-import app.booking.state2.ServiceState.Button.FilledButtonState.Content.ConsultationButtonState
-import app.booking.state2.ServiceState.Button.FilledButtonState.Content.DiagnosticButtonState
-import app.booking.state2.ServiceState.Input.FilledInputState
-import app.booking.state2.ServiceState.Input.FilledInputState.Content.AnalyzesFilledState
-import app.booking.state2.ServiceState.Input.FilledInputState.Content.HospitalizationFilledState
-import app.booking.state2.ServiceState.Input.FilledInputState.Content.RehabilitationFilledState
-import app.booking.state2.ServiceState.Input.InputKind
+import app.booking.state2.ServiceState.ButtonState.ButtonKind
+import app.booking.state2.ServiceState.ButtonState.FilledButtonState
+import app.booking.state2.ServiceState.ButtonState.ButtonFilledState.ConsultationButtonState
+import app.booking.state2.ServiceState.ButtonState.ButtonFilledState.DiagnosticButtonState
+import app.booking.state2.ServiceState.InputState.FilledInputState
+import app.booking.state2.ServiceState.InputState.InputFilledState.AnalyzesFilledState
+import app.booking.state2.ServiceState.InputState.InputFilledState.HospitalizationFilledState
+import app.booking.state2.ServiceState.InputState.InputFilledState.RehabilitationFilledState
+import app.booking.state2.ServiceState.InputState.InputKind
 import app.clinic.thumbUrl
 import app.di2.UrlHolder
 import app.doctor.card.DoctorCard.Specified.Doctor
 import app.doctor.card.DoctorCard.Unspecified
 import app.doctor.model.fullName as formatFullName
-import app.format.dateLongYearFormatter
-import app.format.timeFormatter
+import app.format.DateFormatters.dateLongYearFormatter
+import app.format.DateFormatters.timeFormatter
 import app.mapping.mapServices
 import app.medical.model.NoteDoctor.CONSULTATION
 import app.medical.model.NoteDoctor.DIAGNOSTICS

@@ -1,6 +1,6 @@
 package app.booking.state2
 
-import app.format.timeFormatter
+import app.format.DateFormatters.timeFormatter
 import app.ui.util2.TimeZoneProvider
 import java.time.LocalTime
 import logging.logUnexpectedState
