@@ -25,14 +25,6 @@ fun <V : View> Fragment.fragmentView(id: Int): ReadOnlyProperty<Fragment, V> =
 fun <V : View> RecyclerView.ViewHolder.holderView(id: Int): ReadOnlyProperty<RecyclerView.ViewHolder, V> =
     find(id, holderFinder(this))
 
-/* The same finders in the call form some callers use: fragmentView(this, id), holderView(this, id). */
-@JvmName("fragmentViewOf")
-fun <V : View> fragmentView(fragment: Fragment, id: Int): ReadOnlyProperty<Fragment, V> = fragment.fragmentView(id)
-
-@JvmName("holderViewOf")
-fun <V : View> holderView(holder: RecyclerView.ViewHolder, id: Int): ReadOnlyProperty<RecyclerView.ViewHolder, V> =
-    holder.holderView(id)
-
 internal fun activityFinder(activity: Activity): (Activity, Int) -> View? =
     { target, id ->
         target.findViewById(id)

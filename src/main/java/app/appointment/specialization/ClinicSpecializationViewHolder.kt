@@ -22,8 +22,8 @@ class ClinicSpecializationViewHolder private constructor(root: View)
     : RecyclerView.ViewHolder(root),
         ServiceSelectionListener, ClinicClickListener {
 
-    val clinicContainer by holderView<FrameLayout>(this, Id.icss_container_clinic)
-    val serviceList by holderView<LinearLayout>(this, Id.icss_container_services)
+    val clinicContainer by holderView<FrameLayout>(Id.icss_container_clinic)
+    val serviceList by holderView<LinearLayout>(Id.icss_container_services)
 
     var model: DoctorSpecializationServiceViewModel? = null
     var callbacks: SpecializationCallbacks? = null

@@ -47,25 +47,25 @@ import app.ui.ext.setVisible
  */
 class AppointmentClinicTimeFragment : PresenterViewFragment(), AppointmentDateTimeView, ServicePriceView, LogoutAware, ActionableFlowFragment, View.OnClickListener, TimeZoneSelectionListener {
 
-    val datesTab: TabLayout by fragmentView(this, Id.fat_tl_dates)
-    val timesPager: ViewPager by fragmentView(this, Id.fat_vp_times)
-    private val progressBar: ProgressBar by fragmentView(this, android.R.id.progress)
-    val container: View by fragmentView(this, Id.container)
-    private val emptyView: View by fragmentView(this, Id.fat_container_empty)
+    val datesTab: TabLayout by fragmentView(Id.fat_tl_dates)
+    val timesPager: ViewPager by fragmentView(Id.fat_vp_times)
+    private val progressBar: ProgressBar by fragmentView(android.R.id.progress)
+    val container: View by fragmentView(Id.container)
+    private val emptyView: View by fragmentView(Id.fat_container_empty)
 
-    val firstServiceNameView: TextView by fragmentView(this, Id.fat_tv_specialization)
-    val secondServiceNameView: TextView by fragmentView(this, Id.fat_tv_service)
-    val appointmentPriceView: TextView by fragmentView(this, Id.fat_tv_price)
+    val firstServiceNameView: TextView by fragmentView(Id.fat_tv_specialization)
+    val secondServiceNameView: TextView by fragmentView(Id.fat_tv_service)
+    val appointmentPriceView: TextView by fragmentView(Id.fat_tv_price)
 
-    val doctorContainer: LinearLayout by fragmentView(this, Id.fat_container_select_doctor)
-    val doctorFieldContainer: TextInputLayout by fragmentView(this, Id.fat_container_doctor)
-    val doctorField: AppCompatEditText by fragmentView(this, Id.fat_et_doctor)
-    val doctorClearButton: ImageView by fragmentView(this, Id.fat_iv_clean_doctor)
-    val changeTimeZoneButton: TextView by fragmentView(this, Id.fat_tv_selected_time_zone)
+    val doctorContainer: LinearLayout by fragmentView(Id.fat_container_select_doctor)
+    val doctorFieldContainer: TextInputLayout by fragmentView(Id.fat_container_doctor)
+    val doctorField: AppCompatEditText by fragmentView(Id.fat_et_doctor)
+    val doctorClearButton: ImageView by fragmentView(Id.fat_iv_clean_doctor)
+    val changeTimeZoneButton: TextView by fragmentView(Id.fat_tv_selected_time_zone)
 
-    val timeContainer: View by fragmentView(this, Id.fat_container_time)
-    val emptyContainer: View by fragmentView(this, Id.fat_container_empty_time)
-    val requestButton: Button by fragmentView(this, Id.fat_btn_request)
+    val timeContainer: View by fragmentView(Id.fat_container_time)
+    val emptyContainer: View by fragmentView(Id.fat_container_empty_time)
+    val requestButton: Button by fragmentView(Id.fat_btn_request)
 
     /**
      * Nested flow fragment. When set, [reload] is delegated to it instead of
