@@ -25,7 +25,7 @@ import app.mvp.BaseLoadPresenter
 import mvp.observe
 import usecases.BookAppointmentUseCases
 
-internal class AppointmentDatePresenter<View : AppointmentDateView>(
+class AppointmentDatePresenter<View : AppointmentDateView>(
     private val usecases: BookAppointmentUseCases,
     processor: SubscriptionManager
 ) : BaseLoadPresenter<View>(processor), AppointmentDateContract<View> {

@@ -24,7 +24,7 @@ import app.mvp.BaseLoadPresenter
 import mvp.observe
 import usecases.BookAppointmentUseCases
 
-internal class DoctorSpecializationPresenter(
+class DoctorSpecializationPresenter(
     private val usecases: BookAppointmentUseCases,
     processor: SubscriptionManager
 ) : BaseLoadPresenter<DoctorSpecializationView>(processor), DoctorSpecializationContract {

@@ -4,7 +4,7 @@ import java.time.ZonedDateTime
 import app.appointment.model.AppointmentType2
 import appointment.common.PriceInfo
 
-internal data class ServiceBlockState(
+data class ServiceBlockState(
   val appointmentType: AppointmentType2,
   val startTimeInUserTimeZone: ZonedDateTime,
   val startTimeInClinicTimeZone: ZonedDateTime?,

@@ -7,7 +7,7 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 
-internal class AppointmentCheckPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager) :
+class AppointmentCheckPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager) :
     ErrorHandlingPresenter<Any?>() {
 
     /**

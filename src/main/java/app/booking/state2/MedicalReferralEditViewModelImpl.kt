@@ -36,7 +36,7 @@ import logging.unexpectedState
  * Edit screen for a medical referral, in create or update mode depending on the destination. The
  * initial state is built from the destination with the zone id current at construction.
  */
-internal class MedicalReferralEditViewModelImpl(
+class MedicalReferralEditViewModelImpl(
     private val destination: ReferralDestination,
     private val deleteMedicalReferral: DeleteMedicalReferralUseCase,
     private val updateMedicalReferralUseCase: UpdateMedicalReferralUseCase,
