@@ -66,7 +66,7 @@ class AppointmentAlertFragment: BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         acceptButton.setOnClickListener {
-            presenter.getAppointmentAlertDelegate().accept()
+            presenter.appointmentAlertDelegate.accept()
         }
     }
 

@@ -115,7 +115,7 @@ class AppointmentCheckConfirmFragment : BaseFragment(), CaptchaView, Confirmatio
             )
         }
         confirmButton.setOnClickListener {
-            presenter.getTermsConfirmDelegate().confirm(termsId)
+            presenter.termsConfirmDelegate.confirm(termsId)
         }
 
     }
@@ -127,7 +127,7 @@ class AppointmentCheckConfirmFragment : BaseFragment(), CaptchaView, Confirmatio
         termsContainer.setVisible(false)
         confirmButton.isEnabled = true
         confirmButton.setOnClickListener {
-            presenter.getTermsConfirmDelegate().confirm(null)
+            presenter.termsConfirmDelegate.confirm(null)
         }
 
     }

@@ -29,6 +29,6 @@ class AppointmentDelegatesPresenter(
     override fun setArgs(args: HashMap<String, Any>) {
         // The same argument map goes to every delegate that implements ArgsAware; the others are
         // skipped.
-        getDelegates().forEach { if (it is ArgsAware) it.setArgs(args) }
+        delegates.forEach { if (it is ArgsAware) it.setArgs(args) }
     }
 }

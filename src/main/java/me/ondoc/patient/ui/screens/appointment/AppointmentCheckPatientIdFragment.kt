@@ -65,7 +65,7 @@ class AppointmentCheckPatientIdFragment : BaseFragment(), AvailabilityView, Logo
         super.onCreate(savedInstanceState)
         // presenter must already be set by initPresenter. The cast throws if the arguments lack
         // the map or hold another type.
-        presenter.getAppointmentCheckPatientIdDelegate().setArgs(
+        presenter.appointmentCheckPatientIdDelegate.setArgs(
             getArguments()?.getSerializable("extra::appointment_arguments") as HashMap<String, Any>
         )
     }
