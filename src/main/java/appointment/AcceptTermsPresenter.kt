@@ -8,7 +8,7 @@ import app.rx.SubscriptionManager
 import app.realm.cache.withIoSchedulers
 import appointment.terms.AppointmentTermsAcceptRequestBody
 
-class AcceptTermsPresenter<View: Config>(
+class AcceptTermsPresenter<View: LoadingView>(
         processor: SubscriptionManager,
         private val endpoints: PatientEndpoints
 ) : BaseSingleObservableRxPresenter<View, Unit>(processor), ArgsPresenter<View> {

@@ -6,6 +6,7 @@ import app.mvp.DelegatingPresenter
 import app.ui.util2.TimeZoneProvider
 import appointment.AcceptTermsPresenter
 import appointment.ArgsAware
+import appointment.LoadingView
 
 /**
  * Only the time zone provider is injected; both delegates take their other dependencies from
@@ -18,7 +19,7 @@ class TermsPresenter(tzProvider: TimeZoneProvider) : DelegatingPresenter<Any>(),
         tzProvider
     )
 
-    val termsConfirmDelegate = AcceptTermsPresenter<Any>(
+    val termsConfirmDelegate = AcceptTermsPresenter<LoadingView>(
         DependencyAccess.sessionStore,
         DependencyAccess.patientEndpoints
     )
