@@ -1,5 +1,6 @@
 package app.booking
 
+import app.ui.state.DateItem
 import app.ui.state.CtaButtonState
 import app.schedule.mergeDayRanges
 import java.time.temporal.ChronoUnit

@@ -1,5 +1,6 @@
 package app.booking
 
+import app.ui.state.DateItem
 import app.network2.toReadableMessage
 import logging.logUnexpectedState
 import mvi.launchLoad

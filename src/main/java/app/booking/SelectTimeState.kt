@@ -1,5 +1,6 @@
 package app.booking
 
+import app.ui.state.DateItem
 import java.time.LocalDate
 
 data class SelectTimeState(
