@@ -25,6 +25,6 @@ internal fun reduce(
 
     BookingState.ErrorState,
     BookingState.LoadingState,
-    -> logUnexpectedState(viewModel, state, event)
+    -> viewModel.logUnexpectedState(state, event)
   }
 }

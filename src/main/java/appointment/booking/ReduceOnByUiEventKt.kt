@@ -51,7 +51,7 @@ private fun reduceOnRetryClicked(
 
     is BookingState.WaitingConfirmationState,
     BookingState.LoadingState,
-    -> logUnexpectedState(viewModel, state, OnRetryClicked)
+    -> viewModel.logUnexpectedState(state, OnRetryClicked)
   }
 }
 
@@ -79,7 +79,7 @@ private fun reduceOnTermsAcceptanceUpdated(
 
     BookingState.ErrorState,
     BookingState.LoadingState,
-    -> logUnexpectedState(viewModel, state, event)
+    -> viewModel.logUnexpectedState(state, event)
   }
 }
 
@@ -97,13 +97,13 @@ private fun reduceOnReadTermsClicked(
           state
         }
 
-        HiddenState -> logUnexpectedState(viewModel, state, OnReadTermsClicked)
+        HiddenState -> viewModel.logUnexpectedState(state, OnReadTermsClicked)
       }
     }
 
     BookingState.ErrorState,
     BookingState.LoadingState,
-    -> logUnexpectedState(viewModel, state, OnReadTermsClicked)
+    -> viewModel.logUnexpectedState(state, OnReadTermsClicked)
   }
 }
 
@@ -164,7 +164,7 @@ private fun reduceOnCallClicked(
 
     BookingState.ErrorState,
     BookingState.LoadingState,
-    -> logUnexpectedState(viewModel, state, OnConfirmAppointmentClicked)
+    -> viewModel.logUnexpectedState(state, OnConfirmAppointmentClicked)
   }
 }
 

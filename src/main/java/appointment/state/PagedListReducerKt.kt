@@ -1,6 +1,6 @@
 package appointment.state
 
-import app.logging.logUnexpectedState
+import logging.logUnexpectedState
 import app.medical.model.TreatmentPlanModel
 import app.network2.PagedList
 import appointment.state.ZenleNexStore.Event

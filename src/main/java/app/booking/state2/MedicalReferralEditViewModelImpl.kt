@@ -30,7 +30,7 @@ import files.upload.UploadFileUseCase
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.unexpectedState
+import logging.logUnexpectedState as unexpectedState
 
 /**
  * Edit screen for a medical referral, in create or update mode depending on the destination. The
