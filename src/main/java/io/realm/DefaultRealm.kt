@@ -10,3 +10,8 @@ val defaultRealmLazies: Lazy<Realm>
  * Each returned instance should be closed, as the use blocks here do.
  */
 fun getDefaultRealm(): Realm = Realm.getDefaultInstance()
+
+/** The same lazy Realm under the short names that presenters import (`by b()`, `by realmLazy()`). */
+fun b(): Lazy<Realm> = defaultRealmLazies
+
+fun realmLazy(): Lazy<Realm> = defaultRealmLazies
