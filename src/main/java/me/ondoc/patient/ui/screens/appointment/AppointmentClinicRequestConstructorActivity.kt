@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import appointment.AppointmentTags
 import appointment.ui.AppointmentContainerFragment
-import intents.createIntent
+import app.intent.newIntent as createIntent
 import app.ui.BaseSimpleActivity
 
 class AppointmentClinicRequestConstructorActivity : BaseSimpleActivity() {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import appointment.AppointmentTags
 import appointment.ui.AppointmentFragment
-import intents.createIntent
+import app.intent.newIntent as createIntent
 import app.ui.BaseSimpleActivity
 
 class AppointmentFlowActivity : BaseSimpleActivity() {

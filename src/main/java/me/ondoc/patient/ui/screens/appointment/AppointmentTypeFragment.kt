@@ -9,7 +9,7 @@ import app.ui.BaseFragment
 import auth.presenter.LogoutAware
 import appointment.AppointmentTags
 import appointment.TicketSelectionView
-import bootstrap.BaseApplication
+import app.bootstrap.DependencyAccess as BaseApplication
 import app.chat3.DoctorChatStarterView
 import consultation.ConsultationMapper
 import consultation.ConsultationType

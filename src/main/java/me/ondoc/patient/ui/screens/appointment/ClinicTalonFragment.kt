@@ -14,7 +14,7 @@ import appointment.ui.AppointmentFragment
 import app.ui.BaseFragment
 import auth.presenter.LogoutAware
 import appointment.ArgumentsReadyView
-import bootstrap.BaseApplication
+import app.bootstrap.DependencyAccess as BaseApplication
 import app.res.DrawableIds
 import me.ondoc.patient.delegates.appointment.AppointmentArgs
 import app.ui.Reloadable

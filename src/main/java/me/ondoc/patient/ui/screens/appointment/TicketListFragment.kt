@@ -15,7 +15,7 @@ import appointment.ui.TicketsAdapter
 import auth.presenter.LogoutAware
 import app.ui.RecyclerListFragment
 import appointment.TicketListView
-import bootstrap.BaseApplication
+import app.bootstrap.DependencyAccess as BaseApplication
 import app.res.DrawableIds
 import me.ondoc.data.models.TicketModel
 import me.ondoc.patient.delegates.appointment.AppointmentArgs
