@@ -29,6 +29,9 @@ fun Fragment.resultCanceled() = Activity.RESULT_CANCELED
 
 fun Fragment.resultOk() = Activity.RESULT_OK
 
+/** The same code for callers that read it as a property. */
+val Fragment.resultOk: Int get() = Activity.RESULT_OK
+
 fun Fragment.hideKeyboard() {
   view?.bindToContext()
 }
