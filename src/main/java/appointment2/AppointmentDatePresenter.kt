@@ -28,7 +28,7 @@ import usecases.BookAppointmentUseCases
 class AppointmentDatePresenter<View : AppointmentDateView>(
     private val usecases: BookAppointmentUseCases,
     processor: SubscriptionManager
-) : BaseLoadPresenter<View>(processor), AppointmentDateContract<View> {
+) : BaseLoadPresenter<View, List<TimeModel>>(processor), AppointmentDateContract<View> {
 
     private val realm: Lazy<Realm> = f1_2.b()
     private var arguments: HashMap<String, Any> = hashMapOf()

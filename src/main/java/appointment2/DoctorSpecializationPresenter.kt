@@ -27,7 +27,7 @@ import usecases.BookAppointmentUseCases
 class DoctorSpecializationPresenter(
     private val usecases: BookAppointmentUseCases,
     processor: SubscriptionManager
-) : BaseLoadPresenter<DoctorSpecializationView>(processor), DoctorSpecializationContract {
+) : BaseLoadPresenter<DoctorSpecializationView, List<DoctorSpecializationServiceViewModel>>(processor), DoctorSpecializationContract {
     private val realm: Lazy<Realm> = f1_2.b()
     private var arguments = hashMapOf<String, Any>()
     /**

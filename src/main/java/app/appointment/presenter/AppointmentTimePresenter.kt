@@ -22,7 +22,7 @@ import java.util.Date
 class AppointmentTimePresenter<View : AppointmentDateTimeView>(
 	private val usecases: AppointmentRepository,
 	processor: SubscriptionManager
-) : BaseLoadPresenter<View>(processor), AppointmentDateTimeContract<View> {
+) : BaseLoadPresenter<View, List<TimeModel>>(processor), AppointmentDateTimeContract<View> {
 	
 	val argumentsStateKey = "ARGUMENTS_OUT_STATE"
 	val timeZoneStateKey = "TIME_ZONE_OUT_STATE"
