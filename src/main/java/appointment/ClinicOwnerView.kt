@@ -1,6 +1,6 @@
 package appointment
 
-import ui.BaseView
+import app.mvp.CaptchaView as BaseView
 
 interface ClinicOwnerView : BaseView {
     /**

@@ -17,7 +17,7 @@ class AppointmentRequestPresenter(
 ) : ErrorHandlingPresenter<Any?>() {
 
     val appointmentRequestDelegate = TicketPresenter<AppointmentBookingView>(
-            usecase = usecases,
+            useCases = usecases,
             processor = processor
     )
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import app.appointment.presenter.ClinicBranchMode
-import app.extensions.layoutInflater
+import app.extensions.getLayoutInflater
 import core.StringRes
 import uikit.R
 
@@ -30,7 +30,7 @@ class BranchFilterModeAdapter(
      * Inflates a new row on every call; convertView is never reused.
      */
     private fun createView(position: Int, parent: ViewGroup): View {
-        val view = context.layoutInflater
+        val view = context.getLayoutInflater()
             .inflate(R.layout.item_single_line, parent, false)
 
         val textView = view.findViewById<TextView>(android.R.id.text1)

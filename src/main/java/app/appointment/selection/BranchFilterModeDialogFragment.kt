@@ -23,7 +23,7 @@ class BranchFilterModeDialogFragment : DialogFragment(), BranchFilterModeListene
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         adapter = BranchFilterModeAdapter(modes, requireContext(), this)
 
-        val theme = getKoinScope(this).get<ThemeProvider>().getTheme()
+        val theme = getKoinScope(this).get<ThemeProvider>().getDialogTheme()
         return AlertDialog.Builder(requireActivity(), theme)
             .setAdapter(adapter!!, onClickListener)
             .create()

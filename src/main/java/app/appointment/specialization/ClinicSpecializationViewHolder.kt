@@ -39,7 +39,7 @@ class ClinicSpecializationViewHolder private constructor(root: View)
         for (service in model.services) {
             // A fresh child holder is inflated for each service on every bind; these child views
             // are not reused.
-            val holder = SpecializationServiceViewHolder2.factory.create(LayoutInflater.from(getContext2()), serviceList)
+            val holder = SpecializationServiceViewHolder2.Factory.create(LayoutInflater.from(getContext2()), serviceList)
             holder.bind(service, this)
             serviceList.addView(holder.itemView)
         }
