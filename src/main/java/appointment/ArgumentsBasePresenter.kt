@@ -1,5 +1,6 @@
 package appointment
 
+import app.bootstrap.AppInjector
 import app.mvp.BasePresenter
 import io.realm.f1_2
 
@@ -55,8 +56,8 @@ class ArgumentsBasePresenter<View : ServicePriceView>
             args.getAppointmentMaxPrice(),
             args.getClinicOmsAvailable() == true,
             null,
-            isShowAppointmentPrices = getJsonConfig().isShowAppointmentPrices(),
-            currencyInfo = args.getCurrency()
+            isShowPrices = AppInjector.getJsonConfigLazy().isShowAppointmentPrices,
+            currency = args.getCurrency()
         )
     }
 }

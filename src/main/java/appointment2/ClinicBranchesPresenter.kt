@@ -107,9 +107,9 @@ class ClinicBranchesPresenter<View : ClinicBranchesView>(processor: Subscription
         return if (offsets.size == 1) {
             TimeZoneOffsetModel(
                     // TZ equals for all clinics - use first
-                    utcOffset = branches[0].tzOffset?.toDouble() ?: 0.0,
-                    timezone = branches[0].tzName ?: "",
-                    affiliation = TimeAffiliationType.CLINICS
+                    tzOffset = branches[0].tzOffset?.toDouble() ?: 0.0,
+                    tzName = branches[0].tzName ?: "",
+                    tzAffiliation = TimeAffiliationType.CLINICS
             )
         } else {
             // Offsets differ between branches - fall back to the current offset
