@@ -1,7 +1,7 @@
 package app.ui.state
 
 sealed class SearchVisibility {
-    data class Visible(val query: String, val isEnabled: Boolean) : SearchVisibility()
+    data class VisibleSearch(val query: String, val isEnabled: Boolean) : SearchVisibility()
 
     /**
      * Holds no query, so hiding drops any typed text.
