@@ -24,10 +24,10 @@ import app.mvp.BaseLoadPresenter
 import mvp.observe
 import usecases.BookAppointmentUseCases
 
-internal class DoctorSpecializationPresenter(
+class DoctorSpecializationPresenter(
     private val usecases: BookAppointmentUseCases,
     processor: SubscriptionManager
-) : BaseLoadPresenter<DoctorSpecializationView>(processor), DoctorSpecializationContract {
+) : BaseLoadPresenter<DoctorSpecializationView, List<DoctorSpecializationServiceViewModel>>(processor), DoctorSpecializationContract {
     private val realm: Lazy<Realm> = f1_2.b()
     private var arguments = hashMapOf<String, Any>()
     /**
