@@ -2,7 +2,7 @@ package chat2
 
 import android.os.Bundle
 import app.realm.cache.withIoSchedulers
-import az.PayingStrategy
+import paying.PayingStrategy
 import io.reactivex.Flowable
 import io.realm.f1_2
 import kotlin.Unit
@@ -29,6 +29,6 @@ fun PaymentsHost.deleteCard(cardId: Long): Flowable<Unit> {
 }
 
 fun PaymentsHost.payWithStrategy(payingStrategy: PayingStrategy, args: Bundle): Flowable<PaymentInfoWrapper> =
-        payingStrategy.pay(args)
+        payingStrategy.requestTransaction(args)
                 .map(TransactionToPaymentInfoMapper)
                 .withIoSchedulers()

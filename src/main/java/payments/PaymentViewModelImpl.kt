@@ -33,7 +33,7 @@ private const val CURRENT_STATE_KEY = "CURRENT_STATE_KEY"
  * saved.
  */
 class PaymentViewModelImpl(
-    private val savedStateHandle: SavedStateHandle,
+    savedStateHandle: SavedStateHandle,
     private val activityNavigation: Navigator,
     private val payWithSberPay: PayWithSberPayUseCase,
     private val requestPaymentWithSbp: RequestPaymentWithSbpUseCase,
@@ -41,7 +41,8 @@ class PaymentViewModelImpl(
     private val localeProvider: LocaleProvider,
 ) : MultiCardViewModel(
     savedStateHandle.get<PaymentViewState>(CURRENT_STATE_KEY)
-        ?: PaymentStates.initialState
+        ?: PaymentStates.initialState,
+    savedStateHandle
 ), Loggable by LoggerFactory.create() {
 
     override val reducer: (PaymentViewState, PaymentEvent) -> PaymentViewState = PaymentReducer()
@@ -145,7 +146,7 @@ class PaymentViewModelImpl(
                         }
 
                         is SberPayConfirming -> return logUnexpectedState(state, event)
-                            .also { savedStateHandle[CURRENT_STATE_KEY] = it }
+                            .also { savedStateHandle?.set(CURRENT_STATE_KEY, it) }
                     }
                     PaymentViewState(
                         isLoading = false,
@@ -246,7 +247,7 @@ class PaymentViewModelImpl(
             }
             // Every branch except the early return is saved here, so a restored ViewModel resumes
             // from the latest state.
-            savedStateHandle[CURRENT_STATE_KEY] = result
+            savedStateHandle?.set(CURRENT_STATE_KEY, result)
             return result
         }
     }
@@ -300,7 +301,7 @@ class PaymentViewModelImpl(
         activityNavigation.navigate(
             screen = Navigator.Screen.FinancePaymentSuccess(
                 title = title,
-                message = message
+                amount = message
             )
         )
     }

@@ -2,7 +2,7 @@ package app.payment4
 
 import app.mvp.BaseSingleObservableRxPresenter
 import app.mvp.bindFlowable
-import app.payment.strategy.PayingStrategy
+import paying.PayingStrategy
 import app.rx.SubscriptionManager
 import me.ondoc.data.models.PaymentProvider
 import me.ondoc.patient.data.models.TransactionInfo
@@ -50,7 +50,7 @@ class CardPaymentPresenter<View : PaymentProgressContentView>(processor: Subscri
                 onComplete()
             }
             PaymentProvider.CLOUDPAYMENTS.providerName -> {
-                addSubscription(bindFlowable(payingStrategy.authenticate(paRes, acqTransactionId, transactionInfo), this))
+                addSubscription(bindFlowable(payingStrategy.payWithToken(paRes, acqTransactionId, transactionInfo), this))
             }
         }
     }

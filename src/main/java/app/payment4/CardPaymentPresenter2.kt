@@ -102,7 +102,7 @@ class CardPaymentPresenter2<View : PaymentVisibilityView>(processor: Subscriptio
         // Expiry is month and year joined as given, e.g. "12" + "30" gives "1230".
         val cardDetails = CardDetails(cardNumber, month + year, cvc)
         observableId = subscribe(
-            payingStrategy.payWithNewCard(cardDetails, cardOwner, saveCard, paymentTransaction!!, makeCardPrimary),
+            payingStrategy.addPaymentCard(cardDetails, cardOwner, saveCard, paymentTransaction!!, makeCardPrimary),
             this
         )
     }

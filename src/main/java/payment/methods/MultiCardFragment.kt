@@ -62,8 +62,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import payments.MultiCardViewModel
 import payments.MultiCardViewModel.PaymentEffect
-import payments.MultiCardViewModel.PaymentEvent
-import payments.MultiCardViewModelImpl
+import payments.MultiCardViewModel.PaymentError
+import payments.PaymentViewModelImpl
 import payments.OnBankAppError
 import payments.OnPaymentWithSberPayRequested
 import payments.OnPaymentWithSbpRequested
@@ -83,7 +83,7 @@ import patient.payment.ui.PaymentVisibilityView
 class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateView, PaymentProgressContentView,
     PaymentCardsView, PaymentVisibilityView, LogoutAware, View.OnClickListener, Loggable {
 
-    private val viewModel: MultiCardViewModel by viewModel<MultiCardViewModelImpl>()
+    private val viewModel: MultiCardViewModel by viewModel<PaymentViewModelImpl>()
 
     private val logDelegate = logger()
 
@@ -273,18 +273,18 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateV
         viewModel.effects
             .onEach {
                 when (it) {
-                    is PaymentEffect.ShowUrl -> openBankApp(it.url)
+                    is PaymentEffect.OpenBankApp -> openBankApp(it.bankPackage)
 
-                    is PaymentEffect.ShowMessage -> {
-                        val message = when (val message = it.message) {
-                            is PaymentEvent.Text -> message.text
-                            is PaymentEvent.Resource -> getString(message.resId)
+                    is PaymentEffect.ShowError -> {
+                        val message = when (val message = it.error) {
+                            is PaymentError.MessageError -> message.message
+                            is PaymentError.ResourceError -> getString(message.resId)
                         }
                         Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG).show()
                     }
 
                     // This effect opens the bank selection dialog.
-                    PaymentEffect.Unit -> showBankSelectDialog()
+                    PaymentEffect.ShowOptions -> showBankSelectDialog()
 
                     is PaymentEffect.OpenDeepLink -> {
                         openDeepLink(it.deepLink)

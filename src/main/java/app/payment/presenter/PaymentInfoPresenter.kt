@@ -3,7 +3,7 @@ package app.payment.presenter
 import android.os.Bundle
 import app.mvp.BaseSingleObservableRxPresenter
 import app.mvp.createSubscription
-import app.payment.strategy.PayingStrategy
+import paying.PayingStrategy
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
 import chat2.payWithStrategy

@@ -2,7 +2,7 @@ package app.payment.usecase
 
 import app.payment.models.SberPayResponse
 
-internal interface PayWithSberPayUseCase {
+interface PayWithSberPayUseCase {
 
     /**
      * amount is a numeric string, rounded to whole units inside the success redirect.

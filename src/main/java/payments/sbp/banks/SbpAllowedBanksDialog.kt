@@ -11,9 +11,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import payments.MultiCardViewModel
-import payments.OnBackClick
 import payments.OnPaymentCancelled
 import payments.OnPaymentConfirmed
+import payments.OnPaymentDialogDismissed
 import payments.OnSberPayAppSelected
 import uicore.StringRes
 
@@ -39,7 +39,7 @@ class SbpAllowedBanksDialog(private val viewModel: MultiCardViewModel) :
     private fun setupRecycler(adapter: BanksAdapter) {
         binding.banksRecycler.adapter = adapter
         binding.banksRecycler.addItemDecoration(DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL))
-        binding.backButton.setOnClickListener { viewModel.onEvent(OnBackClick) }
+        binding.backButton.setOnClickListener { viewModel.onEvent(OnPaymentDialogDismissed) }
         binding.abBtnContinue.setOnClickListener { viewModel.onEvent(OnPaymentConfirmed) }
     }
 
@@ -49,7 +49,7 @@ class SbpAllowedBanksDialog(private val viewModel: MultiCardViewModel) :
         return viewModel.state.onEach { state ->
             state.dialogState.let { dialogState ->
                 when (dialogState) {
-                    is MultiCardViewModel.PaymentDialogState.Opening -> {
+                    is MultiCardViewModel.PaymentDialogState.SberPayConfirming -> {
                         isCancelable = true
                         // Hides the list but keeps its last contents, so Loaded can show it again.
                         binding.layoutBanksList.isVisible = false
@@ -58,19 +58,19 @@ class SbpAllowedBanksDialog(private val viewModel: MultiCardViewModel) :
                         binding.loaderDescription.setText(StringRes.bank_app_opening_descr)
                         binding.abBtnContinue.isVisible = false
                     }
-                    is MultiCardViewModel.PaymentDialogState.Loaded -> {
+                    is MultiCardViewModel.PaymentDialogState.Options -> {
                         isCancelable = true
                         binding.layoutBanksList.isVisible = true
                         binding.title.setText(StringRes.sbp_modal_select_bank)
                         // Rows are replaced only in Loaded. The other states just hide the list
                         // under the loader.
-                        adapter.submitList(dialogState.data)
+                        adapter.submitList(dialogState.options)
                         binding.bankLoaderLayout.isVisible = false
                         binding.abBtnContinue.isVisible = true
-                        binding.abBtnContinue.isEnabled = dialogState.isContinueEnabled
+                        binding.abBtnContinue.isEnabled = dialogState.isEnabled
                         binding.abBtnContinue.setText(StringRes.next)
                     }
-                    is MultiCardViewModel.PaymentDialogState.WaitingBank -> {
+                    is MultiCardViewModel.PaymentDialogState.SberPayAwaiting -> {
                         // While waiting for the bank, back and outside taps can't dismiss the
                         // dialog. Only the button sends an event.
                         isCancelable = false
@@ -82,7 +82,7 @@ class SbpAllowedBanksDialog(private val viewModel: MultiCardViewModel) :
                         binding.abBtnContinue.isEnabled = true
                         binding.abBtnContinue.setText(StringRes.sbp_modal_wait_bank_button)
                     }
-                    MultiCardViewModel.PaymentDialogState.Closed -> {
+                    MultiCardViewModel.PaymentDialogState.Hidden -> {
                         // Skips dismissal when not shown. State loss is allowed because this
                         // lifecycleScope collection can still run after instance state is saved.
                         if (isVisible) {
