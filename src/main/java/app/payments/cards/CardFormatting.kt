@@ -10,8 +10,8 @@ import java.util.Locale
 public fun SavedCard.toDisplayCard(currentLocale: Locale): PaymentMethod.Card =
     PaymentMethod.Card(
         id = id,
-        cardBrand = brand.toCardBrand(),
-        cardNumber =
+        brand = brand.toCardBrand(),
+        number =
             buildList {
                 // The name is lowercased, then capitalized with currentLocale. For example, VISA
                 // with lastFour 1234 gives "Visa **** **** **** 1234".
@@ -19,7 +19,7 @@ public fun SavedCard.toDisplayCard(currentLocale: Locale): PaymentMethod.Card =
                 repeat(3) { add("****") }
                 add(lastFour)
             }.joinToString(" "),
-        isDefault = isPrimary
+        isPrimary = isPrimary
     )
 
 private fun SavedCard.Brand.toCardBrand(): PaymentMethod.Card.CardBrand =
