@@ -32,7 +32,7 @@ import app.logging.logError
 import app.logging.logException
 import app.logging.logWarning
 import app.logging.logger
-import app.payment.PaymentMethod
+import billing.PaymentMethod
 import app.ui.BaseFragment
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
@@ -216,7 +216,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateV
         adapter = PaymentMethodAdapter { item ->
             setCurrentPaymentMethod(item.paymentMethod)
             // Marks only the tapped method as selected and clears the flag on every other item.
-            adapter.items = adapter.items.map { it.copy(selected = it.paymentMethod == currentPaymentMethod) }
+            adapter.items = adapter.items.map { it.copy(isSelected = it.paymentMethod == currentPaymentMethod) }
         }
 
         rvCards.layoutManager = LinearLayoutManager(context)
@@ -497,10 +497,10 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateV
     private fun updatePaymentMethods(paymentMethodsList: List<PaymentMethod>) {
         // An empty list leaves the adapter's current items and the current method unchanged.
         if (paymentMethodsList.isEmpty()) return
-        val uiModels = paymentMethodsList.toUiModels(jsonConfig)
+        val uiModels = toUiModels(paymentMethodsList, jsonConfig)
         // first throws NoSuchElementException unless toUiModels marks at least one model as
         // selected.
-        setCurrentPaymentMethod(uiModels.first { it.selected }.paymentMethod)
+        setCurrentPaymentMethod(uiModels.first { it.isSelected }.paymentMethod)
         adapter.items = uiModels
     }
 
@@ -525,7 +525,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateV
             else -> {
                 // The primary-card prompt appears only when the arguments asked for it and the
                 // chosen card is not already selected. Either answer pays with that card.
-                if (makeCardPrimary && !paymentMethod.selected) {
+                if (makeCardPrimary && !paymentMethod.isDefault) {
                     AlertDialog.Builder(requireContext(), get<ThemeProvider>().alertDialogTheme())
                         .setTitle(CoreR.string.set_card_as_primary_title)
                         .setMessage(CoreR.string.set_card_as_primary_desc)

@@ -57,7 +57,7 @@ class PaymentMethodAdapter(
           tvCardNumber.text = "СБП"
           ivLogo.setImageResource(DrawableRes.uikit_ic_sbp)
         }
-        is PaymentMethod.SberPay -> {
+        is PaymentMethod.Sberbank -> {
           tvCardNumber.text = "SberPay"
           ivLogo.setImageResource(DrawableRes.uikit_ic_sberpay)
         }
