@@ -8,6 +8,7 @@ import app.payment.models.PaymentSbpOrder
 import app.payment.models.SberPayResponse
 import app.store.BaseStore2
 import kotlinx.parcelize.Parcelize
+import me.ondoc.patient.core.ui.vm.ListItem
 
 /**
  * The payment methods screen's store: SBP and SberPay payments and the bank selection dialog.
@@ -44,7 +45,10 @@ abstract class MultiCardViewModel(initialState: PaymentViewState, savedStateHand
     }
 
     @Parcelize
-    data class PaymentOption(val bank: AllowedBank, val isSelected: Boolean) : Parcelable
+    data class PaymentOption(val bank: AllowedBank, val isSelected: Boolean) : ListItem(), Parcelable {
+        override val id: String
+            get() = bank.androidUrl
+    }
 
     sealed interface PaymentError {
         data class MessageError(val message: String) : PaymentError

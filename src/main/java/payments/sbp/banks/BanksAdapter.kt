@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.models.AllowedBank
 import databinding.ItemBankBinding
-import imageloading.loadImageWithCorners
+import app.ui.image.loadImageWithCorners
 import payments.MultiCardViewModel
 import resources.DrawableRes
-import uicore.BaseListAdapter
+import app.ui.common.BaseListAdapter
 
 /**
  * Taps report only the bank; which row shows as selected comes from the submitted items, not from
@@ -29,8 +29,8 @@ class BanksAdapter(private val bankSelectedCallback: (AllowedBank) -> Unit) : Ba
         fun bind(item: MultiCardViewModel.PaymentOption) {
             binding.bankName.text = item.bank.name
             binding.abLogo.loadImageWithCorners(
-                url = item.bank.imageUrl,
-                placeholderResId = DrawableRes.image_bank_placeholder,
+                uri = item.bank.imageUrl,
+                fallbackImageResId = DrawableRes.image_bank_placeholder,
             )
             // Mirrors item.isSelected, so the check mark changes only when a new list is
             // submitted.

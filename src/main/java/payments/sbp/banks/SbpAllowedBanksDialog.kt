@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import databinding.DialogSbpAllowedBanksBinding
-import dialogs.BaseBindingDialogFragment
+import app.ui.base.BaseBindingBottomSheet as BaseBindingDialogFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
