@@ -7,7 +7,7 @@ interface PaymentProgressView : CaptchaView {
     /**
      * error defaults to null; a null error means no failure to report.
      */
-    fun onPaymentProgress(isInProgress: Boolean, error: Throwable? = null)
+    fun showPaymentProgress(isInProgress: Boolean, error: Throwable? = null)
     fun showConfirmation(confirmationData: ConfirmationData)
     fun onPaymentCompleted()
 }
