@@ -1,8 +1,8 @@
 package app.payment5
 
 /**
- * The string is produced only when getText is called, not stored.
+ * A failure event's readable cause.
  */
 interface TextProvider {
-    fun getText(): String
+    val cause: String
 }

@@ -20,7 +20,7 @@ internal fun mapToUiModels(
   list: List<PaymentMethod>,
   jsonConfig: JsonConfig
 ): List<PaymentMethodUiModel> {
-  val isSpbDefault = jsonConfig.paymentSpbDefault == true
+  val isSpbDefault = jsonConfig.paymentsSbpDefault == true
 
   val mappedList = list.map { paymentCard ->
     PaymentMethodUiModel(
