@@ -5,4 +5,4 @@ import app.mvp.TaggedPresenter
 /**
  * Marker contract tying TaggedPresenter to ClinicView views.
  */
-interface ClinicViewContract<in View : ClinicView> : TaggedPresenter<View>
+interface ClinicViewContract<View : ClinicView> : TaggedPresenter<View>

@@ -1,5 +1,6 @@
 package app.clinic.review
 
+import app.clinic.ui3.CallbackTimeView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
@@ -15,7 +16,7 @@ class CallbackLaterPresenter(
         processor: SubscriptionManager
 ): ErrorHandlingPresenter<Any>() {
 
-    val callbackLaterDelegate = CallbackTimePresenter<Any>()
+    val callbackLaterDelegate = CallbackTimePresenter<CallbackTimeView>()
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() = logoutDelegate.onPerformLogout()

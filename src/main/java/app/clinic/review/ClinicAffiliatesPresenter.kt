@@ -1,5 +1,6 @@
 package app.clinic.review
 
+import app.clinic.ui3.ClinicAffiliatesView
 import app.clinic.ui3.AffiliatesPresenter
 import app.mvp.ErrorHandlingPresenter
 
@@ -8,5 +9,5 @@ import app.mvp.ErrorHandlingPresenter
  */
 class ClinicAffiliatesPresenter: ErrorHandlingPresenter<Any>() {
     override fun performLogout() {}
-    val clinicAffiliatesMapDelegate = AffiliatesPresenter<Any>()
+    val clinicAffiliatesMapDelegate = AffiliatesPresenter<ClinicAffiliatesView>()
 }

@@ -55,7 +55,7 @@ abstract class ClinicSelectBaseFragment : PresenterViewFragment(),
         super.onCreate(savedInstanceState)
         // Set in onCreate, before the view exists. It is -1 when the arguments or the
         // "extra::doctor_id" key are missing.
-        presenterContract.ixbeDexDelegate.doctorId = arguments?.getLong("extra::doctor_id", -1) ?: -1
+        presenterContract.ixbeDexDelegate.setDoctorId(arguments?.getLong("extra::doctor_id", -1) ?: -1)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

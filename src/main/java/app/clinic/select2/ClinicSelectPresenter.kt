@@ -1,5 +1,6 @@
 package app.clinic.select2
 
+import app.chat3.ClinicListView
 import app.chat3.CallbackClinicPresenter
 import app.mvp.CaptchaView
 import app.mvp.DelegatingPresenter
@@ -10,5 +11,5 @@ class ClinicSelectPresenter(userLoggedIdProvider: UserIdSource) : DelegatingPres
     /**
      * The base fragment sets this delegate's doctorId in onCreate.
      */
-    override val ixbeDexDelegate = CallbackClinicPresenter<CaptchaView>(userLoggedIdProvider)
+    override val ixbeDexDelegate = CallbackClinicPresenter<ClinicListView>(userLoggedIdProvider)
 }

@@ -1,5 +1,6 @@
 package app.clinic.select2
 
+import app.chat3.ClinicPhoneView
 import app.chat3.ClinicPhonePresenter
 import app.mvp.CaptchaView
 import app.mvp.DelegatingPresenter
@@ -11,5 +12,5 @@ class PhoneSelectPresenter(
     /**
      * PhoneSelectFragment calls callClinic on this delegate when a clinic is picked.
      */
-    override val ixbeDexDelegate = ClinicPhonePresenter<CaptchaView>(userLoggedIdProvider)
+    override val ixbeDexDelegate = ClinicPhonePresenter<ClinicPhoneView>(userLoggedIdProvider)
 }

@@ -79,7 +79,7 @@ open class MiniClinicViewHolder(
         avatarView.loadImage(uri, DrawableRes.ic_stub_clinic_new)
     }
 
-    fun setName(name: String) {
+    fun setName(name: String?) {
         nameView.text = name
     }
 

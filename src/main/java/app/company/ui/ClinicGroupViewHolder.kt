@@ -66,7 +66,7 @@ abstract class ClinicGroupViewHolder(root: View) : RecyclerView.ViewHolder(root)
     }
 
     private fun loadAvatar(uri: String?) {
-        loadImage(avatarView, uri, DrawableRes.ic_stub_clinic_new)
+        avatarView.loadImage(uri, DrawableRes.ic_stub_clinic_new)
     }
 
     private fun setName(name: String?) {

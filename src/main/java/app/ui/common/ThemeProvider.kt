@@ -25,4 +25,6 @@ interface ThemeProvider {
 
     /** The same theme, under the name most dialogs ask for it. */
     fun getDialogTheme(): Int = alertDialogTheme()
+
+    fun getTheme(): Int = alertDialogTheme()
 }

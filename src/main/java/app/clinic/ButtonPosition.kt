@@ -1,0 +1,9 @@
+package app.clinic
+
+/**
+ * Where a campaign screen puts its share button.
+ */
+enum class ButtonPosition {
+    TOP,
+    BOTTOM,
+}
