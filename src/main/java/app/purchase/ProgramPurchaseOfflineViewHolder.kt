@@ -46,7 +46,7 @@ class ProgramPurchaseOfflineViewHolder(root: View) : RecyclerView.ViewHolder(roo
         this.model = model
 
         titleLabel.setTextOrHide(model.title)
-        fullPriceLabel.setTextOrHide(model.fullPriceText)
+        fullPriceLabel.setTextOrHide(model.getFullPriceText())
         discountLabel.setTextOrHide(model.getDiscountText(context))
     }
 }
