@@ -6,7 +6,7 @@ import app.ui.state.Amount
 /** One row of the paid-per-patient summary, or its placeholder while it loads. */
 sealed interface SummaryState {
 
-    data class Summary(val patient: PaidPatient, val sum: Amount.InUnits) : SummaryState
+    data class Summary(val patient: PaidPatient, val sum: Amount.UnitAmount) : SummaryState
 
     data object ShimState : SummaryState
 }

@@ -8,7 +8,7 @@ sealed interface TransactionState {
     data class Transaction(
         val query: String,
         val payerName: String,
-        val amount: Amount.InUnits,
+        val amount: Amount.UnitAmount,
         val serviceName: String,
         val invoiceNumber: String,
         val correctionNumber: String?,

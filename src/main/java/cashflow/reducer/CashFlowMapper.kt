@@ -28,7 +28,7 @@ fun TransactionModel.mapTransaction(
     return TransactionState.Transaction(
         query = currentPatientFullName,
         payerName = payerName,
-        amount = Amount.InUnits(amount),
+        amount = Amount.UnitAmount(amount),
         serviceName = serviceName,
         invoiceNumber = invoiceNumber,
         correctionNumber = correctionInvoiceNumber,
@@ -57,7 +57,7 @@ fun filterPatients(
                     fullName = it.patientFullname,
                     isYou = it.isMe
                 ),
-                sum = Amount.InUnits(it.sum ?: 0.toDouble())
+                sum = Amount.UnitAmount(it.sum ?: 0.toDouble())
             )
         }
 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
  * title is a string resource id, not display text; the amount is rendered with its currency.
  */
 @Composable
-public fun Cell(title: Int, amount: Amount.InUnits) {
+public fun Cell(title: Int, amount: Amount.UnitAmount) {
   Column(verticalArrangement = Arrangement.Top) {
     Text(text = stringResource(title), style = AppTheme.Typography.body())
     Text(

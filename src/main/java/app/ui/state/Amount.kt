@@ -11,7 +11,7 @@ import me.ondoc.data.models.Currency
 sealed class Amount : Parcelable {
     abstract val amount: Double
 
-    data class InUnits(override val amount: Double) : Amount() {
+    data class UnitAmount(override val amount: Double) : Amount() {
         override fun describeContents(): Int {
             return 0
         }
@@ -22,15 +22,18 @@ sealed class Amount : Parcelable {
 
         companion object {
             @JvmField
-            val CREATOR = object : Parcelable.Creator<InUnits> {
-                override fun createFromParcel(parcel: Parcel) = InUnits(parcel.readDouble())
+            val CREATOR = object : Parcelable.Creator<UnitAmount> {
+                override fun createFromParcel(parcel: Parcel) = UnitAmount(parcel.readDouble())
 
-                override fun newArray(size: Int) = arrayOfNulls<InUnits>(size)
+                override fun newArray(size: Int) = arrayOfNulls<UnitAmount>(size)
             }
         }
     }
 
-    data class InCurrency(override val amount: Double, val currency: Currency) : Amount() {
+    data class CurrencyAmount(val amountValue: Double, val currency: Currency) : Amount() {
+        override val amount: Double
+            get() = amountValue
+
         override fun describeContents(): Int {
             return 0
         }
@@ -44,13 +47,13 @@ sealed class Amount : Parcelable {
 
         companion object {
             @JvmField
-            val CREATOR = object : Parcelable.Creator<InCurrency> {
+            val CREATOR = object : Parcelable.Creator<CurrencyAmount> {
                 // Throws if the string is null or no longer names a Currency constant, so renaming
                 // a constant breaks restoring older parcels.
                 override fun createFromParcel(parcel: Parcel) =
-                    InCurrency(parcel.readDouble(), Currency.valueOf(parcel.readString()!!))
+                    CurrencyAmount(parcel.readDouble(), Currency.valueOf(parcel.readString()!!))
 
-                override fun newArray(size: Int) = arrayOfNulls<InCurrency>(size)
+                override fun newArray(size: Int) = arrayOfNulls<CurrencyAmount>(size)
             }
         }
     }
