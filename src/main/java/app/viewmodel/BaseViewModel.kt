@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.store.BaseStore2
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import mvi.EventEnvelope
 
@@ -19,6 +20,14 @@ abstract class BaseViewModel<State, Event, Effect, Extra>(
 
     private val eventChannel = Channel<EventEnvelope<Extra>>(Channel.UNLIMITED)
     val events: Flow<EventEnvelope<Extra>> = eventChannel.receiveAsFlow()
+
+    /** [events] as the sheet sees them: a value shows it, an empty envelope hides it. */
+    val bottomSheetEvents: Flow<BottomSheetEvent<Extra>> = events.map { envelope ->
+        when (envelope) {
+            is EventEnvelope.Value -> BottomSheetEvent.Show(envelope.value)
+            is EventEnvelope.Empty -> BottomSheetEvent.Hide()
+        }
+    }
 
     fun sendEvent(event: EventEnvelope<Extra>) {
         eventChannel.trySend(event)

@@ -8,5 +8,6 @@ import org.joda.time.DateTimeZone
  */
 interface TimeZoneProvider {
     fun getZoneId(): ZoneId
+    fun zoneId(): ZoneId = getZoneId()
     fun getCurrentTimeZone(): DateTimeZone
 }
