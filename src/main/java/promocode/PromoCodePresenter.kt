@@ -37,7 +37,7 @@ class PromoCodePresenter<View : PromoCodeBaseView>(
         // The loading state is shown before the request starts, so it is already visible when a
         // result arrives.
         view?.onLoadStart()
-        execute(request, this)
+        addSubscription(subscribe(request, this))
     }
 
     /**

@@ -27,4 +27,6 @@ interface ThemeProvider {
     fun getDialogTheme(): Int = alertDialogTheme()
 
     fun getTheme(): Int = alertDialogTheme()
+
+    fun dialogTheme(): Int = alertDialogTheme()
 }

@@ -1,5 +1,6 @@
 package clinics.search.results
 
+import app.bootstrap.AppInjector
 import app.mvp.ErrorHandlingPresenter
 import app.patient.mapping.PatientVerificationInteractor
 import app.rx.SubscriptionManager
@@ -35,7 +36,7 @@ class InsuranceClinicsPresenter(
      * attached, the call does nothing.
      */
     fun isNeedToShowMapOrList() {
-        when (jsonConfig.insuranceClinicsDestination) {
+        when (AppInjector.jsonConfig.insuranceClinicsDestination) {
             InsuranceClinicsDestination.List -> {
                 view?.openDestination(InsuranceClinicsDestination.List)
             }
