@@ -7,7 +7,7 @@ import me.ondoc.patient.data.models.TransactionResponse
 import patient.payment.ui.BasePaymentPresenter
 
 class ClinicCampaignTransactionFetcher(
-    private val usecases: PatientClinicsApi
+    usecases: PatientClinicsApi
 ) : BasePaymentPresenter(usecases) {
 
     /**

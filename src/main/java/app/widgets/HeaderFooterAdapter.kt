@@ -125,7 +125,12 @@ abstract class HeaderFooterAdapter<ListItem, CallbackModel>(
         return inflater
     }
 
-    abstract fun getIdSelector(): (ListItem) -> Long
+    /** How an item gives its id; subclasses override this or [idSelector]. */
+    open fun getIdSelector(): (ListItem) -> Long = idSelector
+
+    @get:JvmName("idSelectorValue")
+    open val idSelector: (ListItem) -> Long
+        get() = getIdSelector()
 
     fun getRecyclerView() = recyclerView
 

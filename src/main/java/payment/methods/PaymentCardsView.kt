@@ -1,6 +1,6 @@
 package payment.methods
 
-import app.mvp.BaseCaptchaView
+import app.mvp.CaptchaView as BaseCaptchaView
 import billing.PaymentMethod
 
 /**

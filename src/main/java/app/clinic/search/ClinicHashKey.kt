@@ -10,7 +10,7 @@ internal class ClinicHashKey : (ClinicWithSelection) -> Any {
      */
     override fun invoke(item: ClinicWithSelection): Any = when (val clinic = item.clinic) {
         is CardSpec.CardModel -> clinic.id
-        is CardSpec.Other -> clinic.hashCode()
+        is CardSpec.Empty -> clinic.hashCode()
     }
 
 }

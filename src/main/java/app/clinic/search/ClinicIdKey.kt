@@ -10,6 +10,6 @@ internal class ClinicIdKey : (ClinicWithSelection) -> Any {
      */
     override fun invoke(item: ClinicWithSelection): Any = when (val clinic = item.clinic) {
         is CardSpec.CardModel -> clinic.id
-        is CardSpec.Other -> clinic.hashCode()
+        is CardSpec.Empty -> clinic.hashCode()
     }
 }

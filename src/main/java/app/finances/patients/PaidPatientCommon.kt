@@ -32,7 +32,7 @@ import ui.kit.input.title2
 fun PaidPatientCommon(
     patient: PaidPatient,
     modifier: Modifier = Modifier.Companion,
-    style: TextStyle = if (patient.isYou()) {
+    style: TextStyle = if (patient.isYou) {
         AppTheme.UiKitTypography.title2()
     } else {
         AppTheme.UiKitTypography.input()
@@ -53,7 +53,7 @@ fun PaidPatientCommon(
                 .padding(start = 16.dp)
                 .size(24.dp)
         )
-        val text = if (patient.isYou()) {
+        val text = if (patient.isYou) {
             val meLabel = stringResource(StringRes.emc_transactions_patient_filter_me)
             // The label, a colon and a space go before the name, cached per fullName.
             remember(patient.fullName) { meLabel + ": " + patient.fullName }

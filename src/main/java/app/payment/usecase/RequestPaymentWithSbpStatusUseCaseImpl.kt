@@ -13,7 +13,7 @@ class RequestPaymentWithSbpStatusUseCaseImpl(
         // Success never carries false here: a false status waits ten seconds and polls again,
         // until completion, a failed request or cancellation.
         while (true) {
-            val result = execute { paymentEndpoints.sbpOrderStatus(invoiceId).completed }
+            val result = execute { paymentEndpoints.sbpOrderStatus(invoiceId).isCompleted }
             if (result.isSuccess) {
                 if (result.getOrNull() == true) {
                     return result
