@@ -33,7 +33,8 @@ abstract class HeaderFooterAdapter<ListItem, CallbackModel>(
 
     private var recyclerView: RecyclerView? = null
 
-    private var callbacks: SelectionCallbacks<in CallbackModel>? = callbacks
+    @JvmField
+    protected var callbacks: SelectionCallbacks<in CallbackModel>? = callbacks
 
     private var items: List<ListItem> = emptyList()
 
