@@ -1,5 +1,6 @@
 package app.addclinic
 
+import promocode.PromoCodeBaseView
 import app.mvp.ErrorHandlingPresenter
 import app.bootstrap.DependencyAccess
 import promocode.PromoCodePresenter
@@ -9,8 +10,8 @@ import promocode.PromoCodePresenter
  */
 class AddClinicPresenter : ErrorHandlingPresenter<Any>() {
 
-    val addClinic = PromoCodePresenter<Any>(
+    val addClinic = PromoCodePresenter<PromoCodeBaseView>(
             endpoints = DependencyAccess.getPatientEndpoints(),
-            sessionStore = DependencyAccess.getSessionStore()
+            processor = DependencyAccess.getSessionStore()
     )
 }

@@ -1,5 +1,7 @@
 package app.bonus
 
+import promo.ShareImageView
+import promo.PromoCodeView
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import app.mvp.ErrorHandlingPresenter
@@ -19,8 +21,8 @@ class BonusPresenter(
     logoutDelegate.onPerformLogout()
   }
 
-  val bonusDelegate = PromoCodePresenter<Any>(usecases, processor)
-  val bonusPromoGeneratorDelegate = ShareImagePresenter<Any>(processor)
+  val bonusDelegate = PromoCodePresenter<PromoCodeView>(usecases, processor)
+  val bonusPromoGeneratorDelegate = ShareImagePresenter<ShareImageView>(processor)
   val logoutDelegate =
     LogoutPresenter<Any>(
       usecases, processor)

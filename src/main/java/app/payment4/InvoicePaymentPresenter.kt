@@ -2,7 +2,7 @@ package app.payment4
 
 import chat2.PatientClinicsApi
 import app.mvp.BaseSingleObservableRxPresenter
-import app.payment.usecase.PaymentRedirectUrls
+import app.payment.usecase.buildRedirectUrl
 import app.rx.SubscriptionManager
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
@@ -16,7 +16,7 @@ import patient.payment.ui.PaymentFormView
 import patient.payment.ui.PaymentTransactionAwareView
 import retrofit2.Response
 
-class InvoicePaymentPresenter<View : PaymentFormView?>(
+class InvoicePaymentPresenter<View : PaymentFormView>(
     private val usecases: PatientClinicsApi,
     processor: SubscriptionManager
 ) : BaseSingleObservableRxPresenter<View, String>(processor),
@@ -84,7 +84,7 @@ class InvoicePaymentPresenter<View : PaymentFormView?>(
                 { transaction: TransactionInfo ->
                     usecases.endpoints.sberPayWithNewPaymentCard(
                         transaction.invoiceId,
-                        PaymentRedirectUrls.buildRedirectUrl(
+                        buildRedirectUrl(
                             jsonConfig
                                 .patientPanelUrl, "payment-completed"
                         ), saveCard, makeCardPrimary = makeCardPrimary

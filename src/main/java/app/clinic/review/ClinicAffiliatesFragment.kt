@@ -5,7 +5,7 @@ import app.clinic.ui3.ClinicAffiliatesView
 import me.ondoc.data.models.LocationModel
 import ui.clinics.map.BaseFullScreenMapFragment
 
-class ClinicAffiliatesFragment :BaseFullScreenMapFragment<Any, ClinicAffiliatesPresenter>(), ClinicAffiliatesView {
+class ClinicAffiliatesFragment :BaseFullScreenMapFragment<ClinicAffiliatesView, ClinicAffiliatesPresenter>(), ClinicAffiliatesView {
 
     override lateinit var presenter: ClinicAffiliatesPresenter
     override val logEnabled = true

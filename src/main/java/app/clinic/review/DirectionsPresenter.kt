@@ -1,5 +1,6 @@
 package app.clinic.review
 
+import app.clinic.ui3.DirectionsView
 import app.clinic.DirectionModel2
 import app.clinic.ui3.DirectionsPresenterImpl
 import app.mvp.ErrorHandlingPresenter
@@ -14,7 +15,7 @@ class DirectionsPresenter(processor: SubscriptionManager,
 
     override fun performLogout() {}
 
-    val listDelegate = DirectionsPresenterImpl<Any>(
+    val listDelegate = DirectionsPresenterImpl<DirectionsView>(
             processor,
             availableDirections
     )

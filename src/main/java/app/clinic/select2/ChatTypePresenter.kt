@@ -1,5 +1,7 @@
 package app.clinic.select2
 
+import app.chat3.DoctorChatStarterView
+import app.chat3.DoctorClinicView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
@@ -17,9 +19,9 @@ class ChatTypePresenter(
         processor: SubscriptionManager) : ErrorHandlingPresenter<ChatTypePresenter>(),
     DoctorIdSetter {
 
-    val chatTypeDelegate = DoctorChatPresenterImpl<ChatTypePresenter>()
+    val chatTypeDelegate = DoctorChatPresenterImpl<DoctorClinicView>()
 
-    val doctorChatStarterDelegate = DoctorChatStarterPresenter<ChatTypePresenter>(usecases, processor)
+    val doctorChatStarterDelegate = DoctorChatStarterPresenter<DoctorChatStarterView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<ChatTypePresenter>(usecases, processor)
 
