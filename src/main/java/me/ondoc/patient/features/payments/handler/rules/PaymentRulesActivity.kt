@@ -11,8 +11,8 @@ import paymentrules.PaymentRulesFragment
  */
 class PaymentRulesActivity : BaseSimpleActivity() {
 
-    override val screenKey: String
-        get() = PaymentRulesFragment::class.java.name
+    override fun fragmentClassName(): String =
+        PaymentRulesFragment::class.java.name
 
     companion object {
         fun start(

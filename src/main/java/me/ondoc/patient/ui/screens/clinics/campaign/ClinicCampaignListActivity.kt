@@ -8,7 +8,7 @@ import app.ui.BaseResultActivity
 
 class ClinicCampaignListActivity : BaseResultActivity() {
 
-    override fun getFragmentTag(): String = CampaignFilterFragment::class.java.name
+    override fun fragmentClassName(): String = CampaignFilterFragment::class.java.name
 
     /**
      * The toolbar Up button closes this screen directly. All other menu items go to the base

@@ -7,5 +7,5 @@ import clinic.overview.ClinicsOverviewFragment
  * The only override is the class name of the fragment to host.
  */
 class ClinicsOverviewActivity : BaseSimpleActivity() {
-    override val fragmentClassName: String = ClinicsOverviewFragment::class.java.name
+    override fun fragmentClassName(): String = ClinicsOverviewFragment::class.java.name
 }

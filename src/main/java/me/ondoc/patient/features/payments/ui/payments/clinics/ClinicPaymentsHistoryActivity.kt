@@ -11,8 +11,8 @@ import app.paymenthistory.PaymentsHistoryFragment
  */
 class ClinicPaymentsHistoryActivity : BaseSimpleActivity() {
 
-    override val screenKey: String
-        get() = PaymentsHistoryFragment::class.java.name
+    override fun fragmentClassName(): String =
+        PaymentsHistoryFragment::class.java.name
 
     companion object {
         fun start(

@@ -11,7 +11,7 @@ import app.intent.newIntent
  */
 class EMCCardSaveActivity : BaseSimpleActivity() {
 
-    override val screenKey = PaymentCardSaveFragment::class.java.name
+    override fun fragmentClassName(): String = PaymentCardSaveFragment::class.java.name
 
     companion object {
         fun start(

@@ -10,8 +10,8 @@ import paymentsuccess.PaymentSuccessFragment
  */
 class FinancePaymentSuccessActivity : BaseSimpleActivity() {
 
-    override val screenKey: String
-        get() = PaymentSuccessFragment::class.java.name
+    override fun fragmentClassName(): String =
+        PaymentSuccessFragment::class.java.name
 
     companion object {
         fun start(
