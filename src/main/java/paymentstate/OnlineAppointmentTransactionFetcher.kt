@@ -7,7 +7,7 @@ import me.ondoc.patient.data.models.TransactionResponse
 import patient.payment.ui.BasePaymentPresenter
 
 class OnlineAppointmentTransactionFetcher(
-    private val usecases: PatientClinicsApi
+    usecases: PatientClinicsApi
 ) : BasePaymentPresenter(usecases) {
 
     override fun requestTransaction(args: Bundle): Flowable<TransactionResponse> {

@@ -18,8 +18,8 @@ class PromoCodePresenter<View : PromoCodeView>(
 
     fun loadPromoCodes() {
         // Drops the running request so that repeated loads never overlap.
-        cancelSubscription(currentSubscription())
-        +subscribeFlowable(usecases.getPromoCodes(), this)
+        unsubscribe(getObservableId())
+        addSubscription(subscribeFlowable(usecases.getPromoCodes(), this))
     }
 
     override fun viewIsReady(isFirstStart: Boolean) {

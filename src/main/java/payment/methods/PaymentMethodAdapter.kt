@@ -24,10 +24,10 @@ class PaymentMethodAdapter(
 ) : BaseListAdapter<PaymentMethodUiModel, PaymentMethodAdapter.PaymentCardViewHolder>() {
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentCardViewHolder =
-    PaymentCardViewHolder(inflater.inflate(LayoutIds.item_multi_card, parent, false))
+    PaymentCardViewHolder(requireInflater.inflate(LayoutIds.item_multi_card, parent, false))
 
   override fun onBindViewHolder(holder: PaymentCardViewHolder, position: Int) {
-    holder.bind(getItem(position))
+    holder.bind(items[position])
   }
 
   inner class PaymentCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -1,6 +1,6 @@
 package payment.methods
 
-import app.mvp.BaseTaggedPresenter
+import app.mvp.TaggedPresenter as BaseTaggedPresenter
 
 /**
  * Narrows the tagged presenter to views that can show payment cards.
