@@ -9,8 +9,8 @@ abstract class IxbeDexBaseViewModel(
     initialState: IxbeDexState,
 ) : BaseStore2<
     IxbeDexState,
-    IxbeDexEvent,
-    IxbeDexEffect,
+    IxbeDexBaseViewModel.IxbeDexEvent,
+    IxbeDexBaseViewModel.IxbeDexEffect,
     >(
     initialState = initialState,
 ) {
