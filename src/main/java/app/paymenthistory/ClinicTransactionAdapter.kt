@@ -12,7 +12,7 @@ class ClinicTransactionAdapter(
         callbacks: SelectionCallbacks<Unit>
 ) : HeaderFooterAdapter<ClinicTransactionModel, Unit>(context, callbacks) {
 
-    override val idSelector: (ClinicTransactionModel) -> Long = { it.id }
+    override fun getIdSelector(): (ClinicTransactionModel) -> Long = { it.id }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ClinicTransactionViewHolder).bind(getItem(position))

@@ -17,7 +17,7 @@ class LimitsAndOptionsAdapter(context: Context, callbacks: LimitsAndOptionsCallb
     /**
      * Supplies each item's id as its key to HeaderFooterAdapter.
      */
-    override val idSelector = { it: GalraRelLimitsAndOptionsViewModel -> it.id }
+    override fun getIdSelector(): (GalraRelLimitsAndOptionsViewModel) -> Long = { it: GalraRelLimitsAndOptionsViewModel -> it.id }
 
     /**
      * The view type comes from the model, so both methods below must accept every value models

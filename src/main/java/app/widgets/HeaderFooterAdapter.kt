@@ -126,12 +126,7 @@ abstract class HeaderFooterAdapter<ListItem, CallbackModel>(
         return inflater
     }
 
-    /** How an item gives its id; subclasses override this or [idSelector]. */
-    open fun getIdSelector(): (ListItem) -> Long = idSelector
-
-    @get:JvmName("idSelectorValue")
-    open val idSelector: (ListItem) -> Long
-        get() = getIdSelector()
+    abstract fun getIdSelector(): (ListItem) -> Long
 
     fun getRecyclerView() = recyclerView
 

@@ -26,7 +26,7 @@ class WelsaFenAdapter(
     callbacks: WelsaFenCallbacks
 ) : HeaderFooterAdapter<WelsaFenViewModel, Long>(context, callbacks), WelsaFenCallbacks {
 
-    override val idSelector: (WelsaFenViewModel) -> Long = {
+    override fun getIdSelector(): (WelsaFenViewModel) -> Long = {
         it.id
     }
 

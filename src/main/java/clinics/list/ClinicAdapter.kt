@@ -14,7 +14,7 @@ open class ClinicAdapter(context: Context, selectionMode: SelectionMode, private
     : SelectableAdapter<ClinicModelWrapper, Long>(context, selectionMode, callbacks), ClinicCallbacks {
 
     private var selectedId = -1L
-    override val idSelector: (ClinicModelWrapper) -> Long = { it.id }
+    override fun getIdSelector(): (ClinicModelWrapper) -> Long = { it.id }
 
     /**
      * Every bind reads selectedId, so all rows are rebound.

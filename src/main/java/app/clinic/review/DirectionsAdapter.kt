@@ -22,7 +22,7 @@ class DirectionsAdapter(context: Context,
     /**
      * Items are identified by DirectionModel.id.
      */
-    override val idSelector: (DirectionModel) -> Long = { it.id }
+    override fun getIdSelector(): (DirectionModel) -> Long = { it.id }
 
     override fun createHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder<Triple<Long, String, List<String>>> {
         // The unchecked cast holds only while DirectionViewHolder is a SelectableViewHolder of

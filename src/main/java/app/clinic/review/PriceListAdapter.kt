@@ -13,7 +13,7 @@ class PriceListAdapter(context: Context,
         HeaderFooterAdapter<PriceListModel, PriceListModel>(context, callbacks),
         Loggable {
 
-    override val idSelector: (PriceListModel) -> Long = { it.id }
+    override fun getIdSelector(): (PriceListModel) -> Long = { it.id }
     override val logEnabled: Boolean = true
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -18,7 +18,7 @@ class PriceListItemAdapter(context: Context,
         HeaderFooterAdapter<PriceListItemModel, PriceListModel>(context, callbacks),
         Loggable {
 
-    override val idSelector: (PriceListItemModel) -> Long = { it.id }
+    override fun getIdSelector(): (PriceListItemModel) -> Long = { it.id }
     override val logEnabled: Boolean = true
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -18,7 +18,7 @@ class ClinicListAdapter(
     /**
      * Rows are keyed by clinic id, which matches the Long key type of the adapter.
      */
-    override val idSelector = { it: ClinicModel -> it.id }
+    override fun getIdSelector(): (ClinicModel) -> Long = { it: ClinicModel -> it.id }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

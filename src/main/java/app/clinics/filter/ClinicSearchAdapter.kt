@@ -20,7 +20,7 @@ class ClinicSearchAdapter(context: Context,
     /**
      * Row ids come straight from TypedItem.id.
      */
-    override val idSelector: (TypedItem) -> Long = { it.id }
+    override fun getIdSelector(): (TypedItem) -> Long = { it.id }
 
     override fun getItemType(position: Int): Int {
         val item = getItem(position)

@@ -14,8 +14,8 @@ open class CompanyListAdapter(context: Context, callbacks: CompanyItemCallbacks)
      */
     private val mapper: (ProgramClinicGroupModel) -> Long = { it.id }
 
-    override val idSelector: (ProgramClinicGroupModel) -> Long
-        get() = mapper
+    override fun getIdSelector(): (ProgramClinicGroupModel) -> Long =
+        mapper
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val model = getItem(position)
