@@ -64,7 +64,7 @@ import toolbar.R as ToolbarR
  * Clinics feed screen that acts as the view for ClinicOverviewPresenter, forwarding feed, chat,
  * call and favorite actions to the presenter or the router.
  */
-class ClinicsOverviewFragment : RecyclerListFragment(), ClinicOverviewView, View.OnClickListener,
+class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, WelsaFenAdapter>(), ClinicOverviewView, View.OnClickListener,
   WelsaFenCallbacks, QuickFilterDiffListener,
   ActionListener, ClinicAddedListener, SuccessDialogListener {
 
