@@ -41,7 +41,7 @@ abstract class RecyclerListFragment<ListItem, CallbackModel, Adapter>
     /**
      * -1 means no extra layout is inflated into the empty container in onCreateView.
      */
-    open val layoutResId: Int = -1
+    override val layoutResId: Int = -1
 
     abstract val dataSource: Loadable<ListItem, *>
 
@@ -81,11 +81,6 @@ abstract class RecyclerListFragment<ListItem, CallbackModel, Adapter>
 
     override val layoutId: Int
         get() = ItemLayoutRes.fragment_recycler_view
-
-    override var refreshEnabled: Boolean = true
-        set(value) {
-            field = value
-        }
 
     abstract fun createAdapter(): Adapter
 
@@ -130,12 +125,12 @@ abstract class RecyclerListFragment<ListItem, CallbackModel, Adapter>
     }
 
     override fun onRefresh() {
-        dataSource.loadData(reset = false)
+        dataSource.loadData(withOffset = false)
     }
 
     override fun loadMore() {
         if (!isLoading && isLoadMoreEnabled) {
-            dataSource.loadData(reset = true)
+            dataSource.loadData(withOffset = true)
         }
     }
 
@@ -241,7 +236,9 @@ abstract class RecyclerListFragment<ListItem, CallbackModel, Adapter>
         }
     }
 
-    override fun addAll(items: List<ListItem>) {
+    override fun isEmpty(): Boolean = adapter?.getItems().isNullOrEmpty()
+
+    override fun setItems(items: List<ListItem>) {
         // Items are replaced on a later view post, and the replacement is skipped when there is no
         // view. The empty state is updated immediately either way.
         view?.post {
