@@ -33,6 +33,7 @@ abstract class HeaderFooterAdapter<ListItem, CallbackModel>(
 
     private var recyclerView: RecyclerView? = null
 
+    @JvmField
     protected var callbacks: SelectionCallbacks<in CallbackModel>? = callbacks
 
     private var items: List<ListItem> = emptyList()
