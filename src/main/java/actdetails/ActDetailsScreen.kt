@@ -21,7 +21,7 @@ import org.koin.compose.koinInject
 import ui.kit.input.AppTheme
 import app.ui.util2.TimeZoneProvider
 import app.navigation4.NavigationBar
-import topbar.backButton
+import app.navigation4.backButton
 import app.di2.UrlHolder
 
 @Composable

@@ -3,8 +3,8 @@ package medicine
 import app.bootstrap.AppInjector
 import chat2.PatientClinicsApi
 import app.datetime.DateTimeHelper
-import datetime.formatDateTimeAt
-import datetime.formatShortDate
+import app.datetime.formatDateTimeAt
+import app.datetime.formatShortDate
 import io.realm.Realm
 import io.realm.b
 import java.util.Date

@@ -22,7 +22,7 @@ import app.di2.UrlHolder
 import app.format.dateFormatter
 import app.medical.ConnectionStatusRootModel
 import app.medical.GoalsModel
-import app.text.capitalize
+import app.extensions.capitalize
 import java.time.ZoneId
 import java.util.Locale
 

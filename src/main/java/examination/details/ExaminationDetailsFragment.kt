@@ -28,7 +28,7 @@ import me.ondoc.platform.ui.widgets.AddCommentsView
 import me.ondoc.platform.ui.widgets.MedRecordConnectionsView
 import app.garnezo.examination.ExaminationView
 import app.medrecord.allergy.MedRecordDetailsFragment
-import mvp.BasePresenter
+import app.mvp.BasePresenter
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -26,7 +26,7 @@ import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import app.res.DrawableIds
-import notes.ListItem
+import me.ondoc.patient.core.ui.vm.ListItem
 import notes.NotesState
 import strings.StringRes
 import ui.kit.input.UiKitColors
@@ -37,11 +37,11 @@ import ui.kit.input.bgShimmer
 import ui.kit.input.body
 import ui.kit.input.caption
 import app.ui.compose2.ListDividerLayout
-import uikit.shimmer.createShimmerTheme
+import shimmer.createShimmerTheme
 import ui.kit.input.title2
 import ui.kit.input.white
-import uiutils.onBottomReached
-import uiutils.rippleClickable
+import compose.ext.onBottomReached
+import compose.ext.rippleClickable
 
 /**
  * The opt-in is needed for animateItemPlacement, which lets items slide when the list changes.

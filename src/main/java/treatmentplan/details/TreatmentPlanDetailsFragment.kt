@@ -32,7 +32,7 @@ import me.ondoc.patient.ui.screens.dorsalio.editing.TreatmentPlanAddEditActivity
 import me.ondoc.platform.ui.widgets.MedRecordConsultationTypeView
 import app.garnezo.presenter.DigitalSignatureView
 import app.medrecord.allergy.MedRecordDetailsFragment
-import messaging.getUpdateCode
+import app.intent.getUpdateCode
 import app.mvp.MvpPresenter
 import org.koin.android.ext.android.get
 import wz.PlanCompletionView

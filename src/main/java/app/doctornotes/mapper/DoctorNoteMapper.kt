@@ -12,7 +12,7 @@ import app.booking.state2.TitleState
 import app.format.DateFormatters
 import app.medical.model.TreatmentPlanBodyModel
 import app.ui.state.CardStyles
-import clinics.ClinicRef
+import model.ClinicRef
 import files.state.asUploadedFilesIds
 import java.time.LocalDate
 import java.time.LocalTime

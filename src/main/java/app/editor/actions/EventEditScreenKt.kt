@@ -36,7 +36,7 @@ import org.koin.core.parameter.parametersOf
 import app.editor.actions.EventEditEffectHandler
 import app.appointment.editor.EditMode
 import app.appointment.editor.ScheduleEditViewModel
-import app.booking.intent.toDoctorBooking
+import app.intent2.toDoctorBooking
 import app.config2.AuthorityFileProvider
 import app.events.validation.EventDateValidator
 import app.extensions.ensureDirs
@@ -55,7 +55,7 @@ import app.ui.dialogs.dialogTextButton
 import app.ui.kit.colors.ColorToken
 import app.navigation4.NavigationBar
 import app.ui.navbar.rememberBackButton
-import app.ui.picker.rememberPickerState
+import app.ui.compose2.rememberPickerState
 import app.ui.picker.rememberSaveableMutableState
 import app.ui.utils.StorageManager
 import app.ui.utils.cameraPermissions

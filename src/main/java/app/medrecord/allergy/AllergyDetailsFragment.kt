@@ -14,8 +14,8 @@ import app.koin2.getKoinScope
 import app.mvp.MvpPresenter
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import app.stores.getSessionStore
-import app.stores.getSettingsStore
+import app.bootstrap.getSessionStore
+import app.bootstrap.getSettingsStore
 import app.ui.ext.setTextOrHide
 import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware

@@ -19,11 +19,11 @@ import app.resources2.ResourceIds
 import app.attachments.MixedFileAdapter
 import app.ui.RefreshScreen
 import app.clinic.ui.ClinicClickListener
-import clinic.MiniClinicViewHolder
+import app.clinic.ui.MiniClinicViewHolder
 import app.core2.Destroyable2 as Destroyable
 import dates.formatDateAt
 import ui.doctor.DoctorClickListener
-import doctor.MiniDoctorViewHolder
+import ui.doctor.MiniDoctorViewHolder
 import app.media.picker.FileDownloadCallbacks
 import app.media.picker.FileDownloader
 import app.extensions.finishActivity

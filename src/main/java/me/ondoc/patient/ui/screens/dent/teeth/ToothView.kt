@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.dent.teeth
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import color.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import res.BalanceBlockState
 import app.res.DrawableIds
 

@@ -46,7 +46,7 @@ import app.resources2.ResourceIds
 import app.medrecord.allergy.MedRecordDetailsFragment
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import presenters.MedRecordPresenter
+import app.garnezo.presenter.MedRecordPresenter
 import app.res.ColorIds
 import app.res.DrawableIds
 import resources.ColorRes

@@ -11,11 +11,11 @@ import android.widget.ProgressBar
 import app.bootstrap.DependencyAccess
 import com.google.android.material.textfield.TextInputLayout
 import common.StringRes
-import coroutines.CoroutineScope
-import coroutines.Dispatchers
-import coroutines.cancel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import coroutines.createScope
-import debounce.bindDebouncedTextWatcher
+import app.ui.util2.bindDebouncedTextWatcher
 import app.res.StyleableIds
 import app.extensions.getLayoutInflater
 import app.resources2.LayoutIds

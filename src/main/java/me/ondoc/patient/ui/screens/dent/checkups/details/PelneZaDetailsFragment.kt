@@ -16,7 +16,7 @@ import resources.Layouts
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
 import app.ui.utils.EmptyTabSelectedListener
-import viewtree.childrenSequence
+import app.view.childrenSequence
 import app.koin2.getKoinScope
 import app.bootstrap.DependencyAccess
 import app.user.UserIdSource
