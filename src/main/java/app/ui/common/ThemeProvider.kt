@@ -25,4 +25,7 @@ interface ThemeProvider {
 
     /** The same theme, under the name most dialogs ask for it. */
     fun getDialogTheme(): Int = alertDialogTheme()
+
+    /** The same theme, under the name the pickers' dialogs ask for it. */
+    fun getTheme(): Int = alertDialogTheme()
 }
