@@ -54,7 +54,7 @@ import seldeza.ErrorWithLinks
 import com.google.android.material.textfield.TextInputLayout
 import coreui.ItemLayoutRes
 import coreui.MenuRes
-import datepicker.DatePickerDialogs
+import datepicker.DatePickerDialogFragment as DatePickerDialogs
 import datepicker.DatePickerHost
 import dialogs.DialogResultListener
 import dialogs.TwoButtonDialogFragment

@@ -11,7 +11,7 @@ import app.ui.ext.setVisible
 import app.user.UserIdSource
 import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
-import datepicker.DatePickerDialogs
+import datepicker.DatePickerDialogFragment as DatePickerDialogs
 import datepicker.DatePickerHost
 import java.util.Date
 import medication.intake.CourseDateView
@@ -102,7 +102,7 @@ class PreviousMedicationFragment : BaseMedicationFragment<PreviousMedicationDele
         emptyTextLabel.setVisible()
     }
 
-    override fun onDateSet(requestCode: Int, date: Date) {
+    override fun onDateSelected(requestCode: Int, date: Date) {
         // Only request code 1 is handled; other codes are ignored.
         when (requestCode) {
             1 -> {

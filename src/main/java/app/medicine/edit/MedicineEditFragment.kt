@@ -37,7 +37,7 @@ import app.ui.dialogs2.TimePickerDialogFragment
 import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
 import common.R as CommonR
-import datepicker.DatePickerDialogs
+import datepicker.DatePickerDialogFragment as DatePickerDialogs
 import datepicker.DatePickerHost
 import dialogs.DialogResultListener
 import dialogs.MessageDialogFragment
@@ -514,7 +514,7 @@ class MedicineEditFragment : BaseFragment(),
      * no channel with the onActivityResult codes, even though REQUEST_CLINIC_PICK has the same
      * value.
      */
-    override fun onDatePicked(requestCode: Int, date: Date) {
+    override fun onDateSelected(requestCode: Int, date: Date) {
         when (requestCode) {
             1000 -> {
                 presenter.medicineAddEditDelegate.setStartCourseDate(date.time)

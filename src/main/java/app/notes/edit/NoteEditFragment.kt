@@ -36,7 +36,7 @@ import app.ui.ext.setGone
 import app.ui.utils.StorageManager
 import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
-import datepicker.DatePickerDialogs
+import datepicker.DatePickerDialogFragment as DatePickerDialogs
 import datepicker.DatePickerHost
 import dialogs.DialogResultListener
 import dialogs.TwoButtonDialogFragment
@@ -284,7 +284,7 @@ class NoteEditFragment : BaseFragment(),
         }
     }
 
-    override fun onDateSet(requestCode: Int, date: Date) {
+    override fun onDateSelected(requestCode: Int, date: Date) {
         when (requestCode) {
             // Picking a made-at value takes two steps. The date dialog opens the time dialog, and
             // only the time result is stored through setMadeAt.

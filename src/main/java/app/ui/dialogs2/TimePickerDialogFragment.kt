@@ -12,7 +12,7 @@ import app.datetime.DateTimeHelper
 import app.extensions.intArgument
 import app.extensions.longArgument
 import app.logging.Loggable
-import app.ui.callbacks.DatePickerHost
+import datepicker.DatePickerHost
 import app.ui.compose2.TimePickerDialog
 import app.ui.compose2.TimeValue
 import org.joda.time.DateTime

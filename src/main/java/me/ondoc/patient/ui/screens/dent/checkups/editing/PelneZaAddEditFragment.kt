@@ -319,7 +319,7 @@ class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
          * picker seeded with the picked day. Only the REQUEST_TIME result is stored as the checkup
          * moment, so cancelling the time step leaves madeAt unchanged.
          */
-        override fun onDatePicked(requestCode: Int, date: Date) {
+        override fun onDateSelected(requestCode: Int, date: Date) {
             when (requestCode) {
                 REQUEST_DATE -> {
                     val time = date.time
