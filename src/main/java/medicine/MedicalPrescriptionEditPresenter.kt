@@ -30,7 +30,7 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
     private val usecases: PatientClinicsApi,
     processor: SubscriptionManager,
     private val endpoints: PatientEndpoints,
-) : MkbPresenter<View>(processor), MedicineEditingPresenter<View> {
+) : MkbPresenter<View, Any?>(processor), MedicineEditingPresenter<View> {
 
     /**
      * Stays null until the access-rights request in viewIsReady answers; updatePrescription treats

@@ -31,13 +31,13 @@ abstract class MkbPresenter<View, Result>(processor: SubscriptionManager) :
         }
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val state = super.getState()
         state[stateKey] = selectedMkb
         return state
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
         // A non-null state must hold a LocalMkbModel under stateKey, or this cast throws.
         if (state != null) selectedMkb = state[stateKey] as LocalMkbModel
