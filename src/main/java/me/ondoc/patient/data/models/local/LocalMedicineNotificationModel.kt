@@ -3,7 +3,7 @@ package me.ondoc.patient.data.models.local
 import me.ondoc.data.models.MedicationTimeModel
 import me.ondoc.data.models.MedicationTimeRequestModel
 
-class LocalMedicineNotificationModel() {
+class LocalMedicineNotificationModel() : java.io.Serializable {
 
     companion object {
         const val MAX_NOTIFICATIONS = 24
