@@ -35,7 +35,7 @@ class AllergyEditPresenterImpl<View : AllergyEditView>(
 
     override fun subscribe() {
         view?.onMedDataEditProgress(true)
-        dispatchError(observableId, this)
+        resubscribe(observableId, this)
     }
 
     fun createAllergy() {
@@ -110,7 +110,7 @@ class AllergyEditPresenterImpl<View : AllergyEditView>(
         super.destroy()
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val out = super.getState()
         out[stateKey] = allergy
         return out

@@ -21,7 +21,7 @@ class MedicalDataPresenterImpl<View : MedicalDataView>(
 
     override fun subscribe() {
         view?.onMedDataDeleteProgress(true)
-        dispatchError(observableId, this)
+        resubscribe(observableId, this)
     }
 
     /**

@@ -248,6 +248,11 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
         get() = getRequestState(this)
 
     open fun subscribe2() {
+        subscribe()
+    }
+
+    /** Reattaches this presenter to its tracked operation; the name most presenters override. */
+    open fun subscribe() {
         resubscribe(observableId, this)
     }
 
