@@ -16,7 +16,7 @@ class AllergyDetailsActivity : BaseSimpleActivity() {
     /**
      * Names the fragment this activity hosts.
      */
-    override fun getFragmentClassName(): String = AllergyDetailsFragment::class.java.name
+    override fun fragmentClassName(): String = AllergyDetailsFragment::class.java.name
 
     companion object {
 

@@ -9,8 +9,7 @@ import app.ui.CancelableActivity
 
 class AllergyAddEditActivity : CancelableActivity() {
 
-    override val fragmentName: String
-        get() = AllergyEditFragment::class.java.name
+    override fun fragmentClassName(): String = AllergyEditFragment::class.java.name
 
     companion object {
 

@@ -47,6 +47,6 @@ class ExaminationDetailsActivity : BaseSimpleActivity() {
 
     }
 
-    override val screenName: String = ExaminationDetailsFragment::class.java.name
+    override fun fragmentClassName(): String = ExaminationDetailsFragment::class.java.name
 
 }

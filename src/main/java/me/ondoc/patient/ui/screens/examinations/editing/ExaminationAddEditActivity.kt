@@ -36,7 +36,6 @@ class ExaminationAddEditActivity : CancelableActivity() {
 
     }
 
-    override val screenName: String
-        get() = ExaminationEditFragment::class.java.name
+    override fun fragmentClassName(): String = ExaminationEditFragment::class.java.name
 
 }

@@ -10,7 +10,7 @@ class MedicineDetailsActivity : BaseSimpleActivity() {
 
     private val className: String = MedicineDetailsFragment::class.java.name
 
-    override fun getTag() = className
+    override fun fragmentClassName() = className
 
     companion object {
 

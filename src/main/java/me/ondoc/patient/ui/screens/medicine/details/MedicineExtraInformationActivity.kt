@@ -10,7 +10,7 @@ class MedicineExtraInformationActivity : BaseSimpleActivity() {
 
     private val className: String = MedicationExtraInfoFragment::class.java.name
 
-    override fun getTag() = className
+    override fun fragmentClassName() = className
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The up arrow only finishes this screen and returns to whatever started it.

@@ -37,7 +37,7 @@ public class MedicineAddEditActivity : CancelableActivity() {
         }
     }
 
-    override fun getFragmentClassName(): String {
+    override fun fragmentClassName(): String {
         return MedicineEditFragment::class.java.name
     }
 }

@@ -10,7 +10,7 @@ class MedicamentInstructionActivity : BaseSimpleActivity() {
 
     private val fragmentClassName: String = MedicamentInstructionFragment::class.java.name
 
-    override fun getScreenClassName() = fragmentClassName
+    override fun fragmentClassName() = fragmentClassName
 
     companion object {
 

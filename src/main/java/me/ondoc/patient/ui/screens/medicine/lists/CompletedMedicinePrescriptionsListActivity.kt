@@ -12,7 +12,7 @@ import medicine.completed.CompletedPrescriptionsFragment
 
 class CompletedMedicinePrescriptionsListActivity : BaseSimpleActivity() {
 
-    override fun getScreenClassName() = CompletedPrescriptionsFragment::class.java.name
+    override fun fragmentClassName() = CompletedPrescriptionsFragment::class.java.name
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {

@@ -12,7 +12,7 @@ import medicine.completed.MedicamentsListFragment
 
 class SelectActiveMedicinePrescriptionsListActivity : BaseSimpleActivity() {
 
-    override fun getScreenClassName() = MedicamentsListFragment::class.java.name
+    override fun fragmentClassName() = MedicamentsListFragment::class.java.name
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {

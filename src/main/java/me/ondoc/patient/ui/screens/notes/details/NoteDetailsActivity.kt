@@ -10,7 +10,7 @@ import app.ui.BaseSimpleActivity
 
 class NoteDetailsActivity : BaseSimpleActivity() {
 
-    override fun getFragmentClassName(): String = NoteDetailsFragment::class.java.name
+    override fun fragmentClassName(): String = NoteDetailsFragment::class.java.name
 
     companion object {
 

@@ -9,7 +9,7 @@ import app.ui.CancelableActivity
 
 class NoteAddEditActivity : CancelableActivity() {
 
-    override fun getFragmentClassName(): String = NoteEditFragment::class.java.name
+    override fun fragmentClassName(): String = NoteEditFragment::class.java.name
 
     companion object {
 

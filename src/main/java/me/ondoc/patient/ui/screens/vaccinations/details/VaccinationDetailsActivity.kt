@@ -12,7 +12,7 @@ import app.ui.BaseSimpleActivity
  * Hosts VaccinationDetailsFragment; screenName is taken from that fragment's class name.
  */
 class VaccinationDetailsActivity : BaseSimpleActivity() {
-    override val screenName = VaccinationDetailsFragment::class.java.name
+    override fun fragmentClassName() = VaccinationDetailsFragment::class.java.name
 
     companion object {
         /**

@@ -8,7 +8,7 @@ import app.ui.CancelableActivity
 import ui.vaccination.VaccinationEditFragment
 
 class VaccinationAddEditActivity : CancelableActivity() {
-    override val screenName = VaccinationEditFragment::class.java.name
+    override fun fragmentClassName() = VaccinationEditFragment::class.java.name
 
     companion object {
         /**

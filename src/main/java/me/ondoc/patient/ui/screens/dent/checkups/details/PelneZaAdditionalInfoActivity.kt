@@ -14,7 +14,7 @@ class PelneZaAdditionalInfoActivity : BaseSimpleActivity() {
 
     private val className = PelneZaInfoFragment::class.java.name
 
-    override fun getTag(): String {
+    override fun fragmentClassName(): String {
         return className
     }
 

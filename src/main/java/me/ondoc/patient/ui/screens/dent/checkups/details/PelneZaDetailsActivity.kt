@@ -9,7 +9,7 @@ import app.intent.newIntent
 
 class PelneZaDetailsActivity : BaseSimpleActivity() {
 
-    override fun getTag() = PelneZaDetailsFragment::class.java.name
+    override fun fragmentClassName() = PelneZaDetailsFragment::class.java.name
 
     companion object {
         fun start(context: Context, medicalDataId: Long, medRecordId: Long) {

@@ -7,7 +7,7 @@ import app.intent.newIntent
 
 class PelneZaExtraDetailsActivity : BaseSimpleActivity() {
 
-    override fun getTag(): String {
+    override fun fragmentClassName(): String {
         return PelneZaExtraDetailsFragment::class.java.name
     }
 
