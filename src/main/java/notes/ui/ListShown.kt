@@ -26,7 +26,7 @@ import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import app.res.DrawableIds
-import me.ondoc.patient.core.ui.vm.ListItem
+import notes.ListItem2 as ListItem
 import notes.NotesState
 import strings.StringRes
 import ui.kit.input.UiKitColors
