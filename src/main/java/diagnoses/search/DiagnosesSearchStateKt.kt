@@ -11,7 +11,7 @@ internal fun createInitialState(destination: Destinations.DiagnosesSearch): Diag
   return DiagnosesSearchState(
     searchBarState = SearchVisibility.VisibleSearch(
       query = destination.diagnosis?.formatLabel().orEmpty(),
-      isSearchFieldFocused = true
+      isEnabled = true
     ),
     listState = DiagnosesListState.Empty
   )

@@ -1,10 +1,10 @@
 package app.ui.state
 
 sealed class SearchVisibility {
-    data class Visible(val query: String, val isEnabled: Boolean) : SearchVisibility()
+    data class VisibleSearch(val query: String, val isEnabled: Boolean) : SearchVisibility()
 
     /**
      * Holds no query, so hiding drops any typed text.
      */
-    data object Hidden : SearchVisibility()
+    data object HiddenVisibility : SearchVisibility()
 }
