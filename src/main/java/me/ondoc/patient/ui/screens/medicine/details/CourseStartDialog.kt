@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.medicine.details
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import base.ReducerScope
+import app.dialogs.BaseDialogFragment as ReducerScope
 import core.StringRes
 import app.ui.common.ThemeProvider
 import app.koin2.getKoinScope
@@ -19,15 +19,15 @@ class CourseStartDialog : ReducerScope() {
             requireActivity(),
             getKoinScope().get<ThemeProvider>().getDialogTheme()
         )
-            .t(getString(StringRes.medicine_course_start))
-            .i(StringRes.medicine_course_start_desc)
-            .m(StringRes.discard) { dialog, _ -> dialog.dismiss() }
-            .p(StringRes.medicine_start_today) { dialog, _ ->
+            .setTitle(getString(StringRes.medicine_course_start))
+            .setMessage(StringRes.medicine_course_start_desc)
+            .setNeutralButton(StringRes.discard) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(StringRes.medicine_start_today) { dialog, _ ->
                 ((parentFragment ?: activity) as? MedicineCourseListener)
                     ?.onMedicationCourseStart(true)
                 // The dialog closes whether or not a listener was found.
                 dialog.dismiss()
-            }.k(StringRes.medicine_start_by_schedule) { dialog, _ ->
+            }.setNegativeButton(StringRes.medicine_start_by_schedule) { dialog, _ ->
                 ((parentFragment ?: activity) as? MedicineCourseListener)
                     ?.onMedicationCourseStart()
                 dialog.dismiss()

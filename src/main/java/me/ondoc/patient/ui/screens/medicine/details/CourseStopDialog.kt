@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.medicine.details
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import base.ReducerScope
+import app.dialogs.BaseDialogFragment as ReducerScope
 import core.StringRes
 import app.ui.common.ThemeProvider
 import app.koin2.getKoinScope
@@ -19,13 +19,13 @@ class CourseStopDialog : ReducerScope() {
             requireContext(),
             getKoinScope().get<ThemeProvider>().getDialogTheme()
         )
-            .t(getString(StringRes.medicine_course_stop))
-            .i(StringRes.medicine_course_stop_desc)
-            .p(StringRes.save) { dialog, _ ->
+            .setTitle(getString(StringRes.medicine_course_stop))
+            .setMessage(StringRes.medicine_course_stop_desc)
+            .setPositiveButton(StringRes.save) { dialog, _ ->
                 ((parentFragment ?: activity) as? MedicineCourseListener)
                     ?.onMedicationCourseStop()
                 dialog.dismiss()
-            }.k(StringRes.cancel) { dialog, _ -> dialog.dismiss() }
+            }.setNegativeButton(StringRes.cancel) { dialog, _ -> dialog.dismiss() }
             .create()
 
     companion object {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import base.ReducerScope
+import app.dialogs.BaseDialogFragment as ReducerScope
 import core.StringRes
 import app.extensions.getColor
 import app.ui.ext.getColor
@@ -17,7 +17,7 @@ import app.extensions.getLayoutInflater
 import me.ondoc.patient.data.models.MedicationIntakeAction
 import me.ondoc.patient.data.models.MedicationStatus
 import me.ondoc.patient.data.models.color
-import medication.MedicationIntakeDialogCallbacks
+import app.medical.delegate.MedicationActionListener as MedicationIntakeDialogCallbacks
 import app.resources2.LayoutIds
 import app.res.StyleIds
 
@@ -54,9 +54,9 @@ class IntakeActionDialog : ReducerScope() {
             context = requireContext()
         )
         return AlertDialog.Builder(requireActivity(), theme)
-            .s(StringRes.notifications_medicament)
+            .setTitle(StringRes.notifications_medicament)
             .setAdapter(adapter, itemClickListener)
-            .p(StringRes.cancel, null)
+            .setPositiveButton(StringRes.cancel, null)
             .create()
     }
 

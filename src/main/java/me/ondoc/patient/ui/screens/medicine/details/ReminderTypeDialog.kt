@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.medicine.details
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
-import base.ReducerScope
+import app.dialogs.BaseDialogFragment as ReducerScope
 import core.StringRes
 import app.ui.common.ThemeProvider
 import app.koin2.getKoinScope
@@ -31,12 +31,12 @@ class ReminderTypeDialog : ReducerScope() {
             requireActivity(),
             getKoinScope().get<ThemeProvider>().getDialogTheme()
         )
-            .t(getString(StringRes.title_dialog_medicine_notification_type))
+            .setTitle(getString(StringRes.title_dialog_medicine_notification_type))
             .setItems(items.toTypedArray()) { _, which ->
                 val type = reminders[which]
                 ((parentFragment ?: activity) as? CountdownCallbacks)
                     ?.onCountdownTick(timeout = type.ticks, timeId = reminderTimeId)
-            }.k(StringRes.cancel) { dialog, _ -> dialog.dismiss() }
+            }.setNegativeButton(StringRes.cancel) { dialog, _ -> dialog.dismiss() }
             .create()
     }
 
