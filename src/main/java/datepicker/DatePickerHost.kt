@@ -3,17 +3,18 @@ package datepicker
 import java.util.Date
 
 /**
- * Implemented by the parent fragment or activity that opens a date or time picker dialog; the
- * dialog reports the picked date here with the request code it was opened with.
+ * A screen that opens date (and time) pickers and takes their result. Hosts override the form
+ * they use; each form hands on to the next, so a picker reaches every host through onDateSelected.
  */
 interface DatePickerHost {
+    fun onDateSelected(requestCode: Int, date: Date) = onDatePicked(requestCode, date)
 
-    fun onDateSelected(requestCode: Int, date: Date)
+    fun onDatePicked(requestCode: Int, date: Date) = onDateSet(requestCode, date)
 
-    /** Called when the picker's reset button clears the value. */
-    fun onReset() {
-        resetScreen()
-    }
+    fun onDateSet(requestCode: Int, date: Date) {}
+
+    /** The picker's reset button: the host clears the picked value. */
+    fun onReset() {}
 
     fun resetScreen() {}
 }

@@ -116,8 +116,18 @@ fun AppTheme.Buttons.PrimaryScope.Primary(
             Text(
                 text = text.uppercase(),
                 modifier = Modifier.align(Alignment.CenterVertically),
-                style = AppTheme.Colors.buttonSecondary(Color.White)
+                style = AppTheme.Typography.buttonSecondary(Color.White)
             )
         }
     }
 }
+
+/** The primary button under the name most screens call it by; padding is the outer margin. */
+@Composable
+fun AppTheme.Buttons.Companion.Primary(
+    text: String,
+    modifier: Modifier = Modifier,
+    padding: PaddingValues = PaddingValues(horizontal = 16.dp),
+    state: CtaButtonState = CtaButtonState.Enabled,
+    onClick: () -> Unit
+) = AppTheme.Buttons.PrimaryScope.Primary(text = text, modifier = modifier, margin = padding, state = state, onClick = onClick)

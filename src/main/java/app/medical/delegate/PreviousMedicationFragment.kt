@@ -11,7 +11,7 @@ import app.ui.ext.setVisible
 import app.user.UserIdSource
 import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
-import datepicker.DatePickerDialogFragment as DatePickerDialogs
+import datepicker.DatePickerDialogs
 import datepicker.DatePickerHost
 import java.util.Date
 import medication.intake.CourseDateView

@@ -37,7 +37,7 @@ import app.ui.dialogs2.TimePickerDialogFragment
 import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
 import common.R as CommonR
-import datepicker.DatePickerDialogFragment as DatePickerDialogs
+import datepicker.DatePickerDialogs
 import datepicker.DatePickerHost
 import dialogs.DialogResultListener
 import dialogs.MessageDialogFragment

@@ -36,7 +36,7 @@ import app.ui.ext.setGone
 import app.ui.utils.StorageManager
 import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
-import datepicker.DatePickerDialogFragment as DatePickerDialogs
+import datepicker.DatePickerDialogs
 import datepicker.DatePickerHost
 import dialogs.DialogResultListener
 import dialogs.TwoButtonDialogFragment

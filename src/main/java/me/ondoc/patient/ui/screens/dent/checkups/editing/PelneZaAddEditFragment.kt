@@ -28,7 +28,7 @@ import chooser.ClickableEditTextViewCallbacks
 import common.deletedCode
 import common.updateCode
 import dateformat.formatDateAt
-import datepicker.DatePickerDialogFragment
+import datepicker.DatePickerDialogs as DatePickerDialogFragment
 import datepicker.DatePickerHost
 import pelneza.DeletePelneZaView
 import pelneza.PelneZaAddEditView
