@@ -2,7 +2,7 @@ package helpdesk
 
 import android.os.Parcel
 import android.os.Parcelable
-import issues.HelpDeskIssue
+import app.issue.model.HelpDeskIssue
 
 /**
  * Sealed, so every screen argument type is declared here and a `when` over HelpDeskArgs can be

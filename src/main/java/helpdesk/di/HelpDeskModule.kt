@@ -1,6 +1,6 @@
 package helpdesk.di
 
-import helpdesk.HelpDeskIssue
+import helpdesk.HelpDeskArgs as HelpDeskIssue
 import app.helpdesk.issues.AddReplyUseCase
 import app.helpdesk.issues.AddReplyUseCaseImpl
 import app.helpdesk.issues.CreateIssueUseCase
@@ -21,16 +21,16 @@ import app.helpdesk.issues.FetchIssueRepliesUseCase
 import app.helpdesk.issues.FetchIssueRepliesUseCaseImpl
 import app.helpdesk.issues.FetchIssuesUseCase
 import app.helpdesk.issues.FetchIssuesUseCaseImpl
-import helpdeskui.AddOrEditReplyArgs
-import app.helpdesk.issue.AddOrEditReplyViewModel
-import helpdeskui.ClinicGroupsViewModelImpl
+import app.helpdesk.issue.AddOrEditReplyStore
+import app.helpdesk.issue.AddOrEditReplyViewModelImpl
+import app.helpdesk.issue.ClinicGroupsViewModel2
 import app.helpdesk.issue.ClinicListViewModelImpl
-import helpdeskui.DetailsBinding
-import helpdeskui.FilterItemsState
+import app.helpdesk.issue.DetailsBinding
+import app.helpdesk.issue.FilterItemsState
 import app.helpdesk.issue.IssueDetailsViewModelImpl
 import app.helpdesk.issue.IssueEventChannel
 import app.helpdesk.issue.IssueFormViewModel
-import helpdeskui.IssueReducerScope
+import app.helpdesk.issue.ReducerScope as IssueReducerScope
 import app.helpdesk.issue.IssuesListViewModelImpl
 import app.helpdesk.issue.ReplyDeleteListener
 import app.helpdesk.issue.ReplyEventDispatcher
@@ -54,39 +54,39 @@ val helpDeskModule = module {
     // Use cases are factories, so each get() builds a new instance.
     factory<FetchIssuesUseCase> {
         FetchIssuesUseCaseImpl(
-            endpoints = get()
+            issuesEndpoints = get()
         )
     }
 
     factory<FetchIssueRepliesUseCase> {
         FetchIssueRepliesUseCaseImpl(
-            endpoints = get()
+            helpDeskEndpoints = get()
         )
     }
 
     factory<FetchIssueDetailsUseCase> {
         FetchIssueDetailsUseCaseImpl(
-            endpoints = get()
+            helpDeskEndpoints = get()
         )
     }
 
     factory<FetchClinicGroupsUseCase> {
         FetchClinicGroupsUseCaseImpl(
-            endpoints = get()
+            helpDeskEndpoints = get()
         )
     }
 
     factory<FetchClinicsUseCase> {
         FetchClinicsUseCaseImpl(
-            endpoints = get()
+            helpDeskEndpoints = get()
         )
     }
 
     factory<CreateIssueUseCase> {
         CreateIssueUseCaseImpl(
             endpoints = get(),
-            contentResolver = get(),
-            appIdSource = get(),
+            buildConfig = get(),
+            customApp = get(),
         )
     }
 
@@ -104,7 +104,7 @@ val helpDeskModule = module {
 
     factory<EditReplyUseCase> {
         EditReplyUseCaseImpl(
-            endpoints = get()
+            helpDeskEndpoints = get()
         )
     }
 
@@ -118,12 +118,12 @@ val helpDeskModule = module {
     // the others.
     viewModel {
         IssuesListViewModelImpl(
-            reducerScope = get<IssueReducerScope>(),
+            issueEventsSource = get<IssueReducerScope>(),
             localeProvider = get(),
-            fetchIssuesUseCase = get(),
-            json = get(),
-            navigation = get<NavigationCommands>(named("HELP_DESK_NAVIGATION")),
-            limit = 20,
+            fetchIssues = get(),
+            jsonConfig = get(),
+            navigation = get<NavigationCommands<HelpDeskIssue>>(named("HELP_DESK_NAVIGATION")),
+            requestLimit = 20,
         )
     }
 
@@ -131,62 +131,62 @@ val helpDeskModule = module {
     viewModel {
         IssueDetailsViewModelImpl(
             helpDeskIssue = it.component1<HelpDeskIssue.IssueDetails>().helpDeskIssue,
-            replyLimitPerPage = 20,
-            fetchIssueRepliesUseCase = get(),
-            fetchIssueDetailsUseCase = get(),
+            requestLimit = 20,
+            fetchReplies = get(),
+            fetchIssueDetails = get(),
             deleteReplyUseCase = get(),
-            navigation = get<NavigationCommands>(named("HELP_DESK_NAVIGATION")),
-            reducerScope = get<IssueReducerScope>(),
-            replyIdsProvider = get<ReplyIdsProvider>(),
-            userIdSource = get<UserIdSource>(),
-            urlHolder = get<UrlHolder>(),
+            navigation = get<NavigationCommands<HelpDeskIssue>>(named("HELP_DESK_NAVIGATION")),
+            issueEventSource = get<IssueReducerScope>(),
+            replyEventSource = get<ReplyIdsProvider>(),
+            userIdProvider = get<UserIdSource>(),
+            baseUrl = get<UrlHolder>(),
         )
     }
 
     viewModel {
         IssueFormViewModel(
-            detailsBindingParams = it.component1<DetailsBinding.Params>(),
-            json = get(),
-            uploadFileUseCase = get(),
-            filterItemsState = get<FilterItemsState>(),
-            fetchClinicGroupsUseCase = get(),
-            fetchClinicsUseCase = get(),
-            createIssueUseCase = get(),
-            editIssueUseCase = get(),
-            urlHolder = get<UrlHolder>(),
-            limit = 20
+            mode = it.component1<DetailsBinding.Mode>(),
+            jsonConfig = get(),
+            uploadFile = get(),
+            eventsDispatcher = get<FilterItemsState>(),
+            clinicGroupsFetcher = get(),
+            clinicsFetcher = get(),
+            issueCreator = get(),
+            issueEditor = get(),
+            baseUrl = get<UrlHolder>(),
+            requestLimit = 20
         )
     }
 
     viewModel {
-        ClinicGroupsViewModelImpl(
-            list = it.component1(),
-            fetchClinicGroupsUseCase = get(),
-            urlHolder = get<UrlHolder>(),
-            limit = 20
+        ClinicGroupsViewModel2(
+            loadedItems = it.component1(),
+            groupsFetcher = get(),
+            baseUrl = get<UrlHolder>(),
+            requestLimit = 20
         )
     }
 
     // Expects two parameters in order: the list, then the clinic group id as a Long.
     viewModel {
         ClinicListViewModelImpl(
-            list = it.component1(),
-            clinicGroupId = it.component2<Long>(),
-            fetchClinicsUseCase = get(),
-            limit = 20
+            loadedItems = it.component1(),
+            groupId = it.component2<Long>(),
+            fetchClinics = get(),
+            requestLimit = 20
         )
     }
 
     // Parameters are positional: the caller must pass the Params first and the issue id second.
-    viewModel { (detailsBindingParams: AddOrEditReplyArgs.Params, issueId: Long) ->
-        AddOrEditReplyViewModel(
-            detailsBindingParams = detailsBindingParams,
-            uploadFileUseCase = get(),
-            urlHolder = get<UrlHolder>(),
+    viewModel { (mode: AddOrEditReplyStore.Mode, issueId: Long) ->
+        AddOrEditReplyViewModelImpl(
+            mode = mode,
+            uploadFile = get(),
+            baseUrl = get<UrlHolder>(),
             issueId = issueId,
             addReplyUseCase = get(),
             editReplyUseCase = get(),
-            replyDeleteListener = get<ReplyDeleteListener>(),
+            replyEventDispatcher = get<ReplyDeleteListener>(),
         )
     }
 

@@ -8,7 +8,7 @@ import app.helpdesk.issue.HelpDeskIssueViewModel.State as HelpDeskIssueState
 import app.helpdesk.issues.DeleteReplyUseCase
 import app.helpdesk.issues.FetchIssueDetailsUseCase
 import app.helpdesk.issues.FetchIssueRepliesUseCase
-import app.helpdesk.navigation.HelpDeskRoute
+import helpdesk.HelpDeskArgs as HelpDeskRoute
 import app.issue.model.HelpDeskIssue
 import app.logging.Loggable
 import app.logging.LoggerFactory
@@ -93,7 +93,7 @@ class IssueDetailsViewModelImpl(
 
                 state.copy(
                     items = state.items
-                        .replaceOrAdd(issueHeader(event.helpDeskIssue))
+                        .replaceOrAdd(buildIssueHeader(event.helpDeskIssue))
                         .replaceOrAdd(
                             ReplyListItem.FilesItem(
                                 event.helpDeskIssue.files.mapServices(true, baseUrl.url, false)
@@ -122,7 +122,7 @@ class IssueDetailsViewModelImpl(
                     // offset-0 page. Paging keeps the existing rows and appends the new ones after
                     // dropping the retry and error rows.
                     state.isRepliesRefreshing -> listOf<ReplyListItem>(
-                        issueHeader(issue),
+                        buildIssueHeader(issue),
                         ReplyListItem.FilesItem(
                             issue.files.mapServices(true, baseUrl.url, false)
                         ),
@@ -188,7 +188,7 @@ class IssueDetailsViewModelImpl(
                 )
             }
 
-            OnBackPressedAddReply -> state.also {
+            OnBackPressed -> state.also {
                 sendEffect(HelpDeskIssueEffect.ShowAddReplyDialogEffect(issueId = issue.id))
             }
 
@@ -230,9 +230,9 @@ class IssueDetailsViewModelImpl(
 
     private fun listenIssueEvents() {
         // Loading states are ignored, and only loaded content replaces the header and files rows.
-        issueEventSource.screenStates.onEach {
+        issueEventSource.events.onEach {
             when (it) {
-                is FilterItemsState.ScreenState.Loading -> Unit
+                is FilterItemsState.ScreenState.IssueCreated -> Unit
                 is FilterItemsState.ScreenState.ScreenContent ->
                     dispatch(HelpDeskIssueEvent.OnIssueDetailsLoaded(it.issue))
             }

@@ -9,13 +9,13 @@ class IssueEventChannel : FilterItemsState, ReducerScope {
      * The large buffer keeps tryEmit from failing while collectors are slow. With no collectors,
      * emissions are dropped.
      */
-    override val events: MutableSharedFlow<State> = MutableSharedFlow(extraBufferCapacity = Int.MAX_VALUE)
+    override val events: MutableSharedFlow<FilterItemsState.ScreenState> = MutableSharedFlow(extraBufferCapacity = Int.MAX_VALUE)
 
-    override fun showIssue(issue: HelpDeskIssue) {
-        events.tryEmit(State.ScreenContent(issue))
+    override fun issueEdited(issue: HelpDeskIssue) {
+        events.tryEmit(FilterItemsState.ScreenState.ScreenContent(issue))
     }
 
-    override fun selectIssue(issue: HelpDeskIssue) {
-        events.tryEmit(State.IssueSelected(issue))
+    override fun issueCreated(issue: HelpDeskIssue) {
+        events.tryEmit(FilterItemsState.ScreenState.IssueCreated(issue))
     }
 }

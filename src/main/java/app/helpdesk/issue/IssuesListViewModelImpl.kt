@@ -2,14 +2,14 @@ package app.helpdesk.issue
 
 import androidx.lifecycle.viewModelScope
 import app.helpdesk.issues.FetchIssuesUseCase
-import app.helpdesk.navigation.HelpDeskIssue
+import helpdesk.HelpDeskArgs as HelpDeskIssue
 import app.locale.LocaleProvider
 import app.logging.Loggable
 import app.logging.log
 import app.logging.logError
 import app.logging.loggable
 import app.navigation8.NavigationCommands
-import app.platform.withList
+import reducers.replaceIn as withList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -18,7 +18,7 @@ import me.ondoc.platform.config.JsonConfig
 import me.ondoc.platform.config.ext.createFaqUri
 
 class IssuesListViewModelImpl(
-    private val issueEventsSource: ReducerScope2,
+    private val issueEventsSource: ReducerScope,
     private val localeProvider: LocaleProvider,
     private val fetchIssues: FetchIssuesUseCase,
     private val jsonConfig: JsonConfig,
@@ -35,8 +35,8 @@ class IssuesListViewModelImpl(
             is OnIssueClicked -> {
                 // Navigation only: the list state is returned unchanged.
                 navigation.forwardTo(
-                    HelpDeskIssue.IssueDetails(item = event.item.issue),
-                    delegate = event.delegate,
+                    HelpDeskIssue.IssueDetails(helpDeskIssue = event.item.issue),
+                    sharedElement = event.delegate,
                 )
                 state
             }
@@ -198,7 +198,7 @@ class IssuesListViewModelImpl(
      * Collected in viewModelScope, so the subscription ends with the view model.
      */
     private fun listenIssueUpdates(): Job {
-        return issueEventsSource.events().onEach { event ->
+        return issueEventsSource.events.onEach { event ->
             dispatch(
                 when (event) {
                     is FilterItemsState.ScreenState.IssueCreated -> {

@@ -9,14 +9,14 @@ import app.navigation8.CommandSource
 import app.navigation8.SharedElement
 import app.intent.BaseActivity
 import core.R
-import core.ScreenTransition
-import helpdesk.HelpDeskIssue
+import transition.ScreenTransition
+import helpdesk.HelpDeskArgs as HelpDeskIssue
 import helpdeskui.R as HelpDeskR
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import screen.navigation.NavHostAware
 import screen.navigation.NavigationHandler
-import navigation.toScreenTransition
+import screen.navigation.toScreenTransition
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 
@@ -29,7 +29,7 @@ class HelpDeskActivity : BaseActivity(R.layout.activity_fragment_host), NavHostA
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
-    private val viewModel: CommandSource<HelpDeskIssue> by inject(named("HELP_DESK_NAVIGATION"))
+    private val viewModel: CommandSource by inject(named("HELP_DESK_NAVIGATION"))
 
     private fun setupNavigation() {
         val navController = navHost.navController
@@ -39,10 +39,10 @@ class HelpDeskActivity : BaseActivity(R.layout.activity_fragment_host), NavHostA
             graph = navInflater.inflate(HelpDeskR.navigation.helpdesk_nav_graph)
         }
         val navigationHandler = NavigationHandler(
-            navController = navController,
-            doOnEmpty = { finish() },
-            destinationIdMapper = DestinationIdMapper,
-            actionMapper = DestinationActionMapper::mapToAction,
+            navigationController = navController,
+            finishActivity = { finish() },
+            destinationIdMatcher = DestinationIdMapper,
+            actionIdMatcher = DestinationActionMapper::mapToAction,
         )
         // Collection is tied to lifecycleScope, which stops it when the activity is destroyed.
         viewModel.source
@@ -84,11 +84,11 @@ class HelpDeskActivity : BaseActivity(R.layout.activity_fragment_host), NavHostA
             destination: HelpDeskIssue,
             popToId: Int?,
             sharedElement: SharedElement?,
-        ): Pair<Int, ScreenTransition> = when(destination) {
+        ): Pair<Int, ScreenTransition?> = when(destination) {
             is HelpDeskIssue.IssueDetails -> {
                 // The action starts from issuesListFragment, so it resolves only while that
                 // fragment is the current destination.
-                HelpDeskR.id.action_issuesListFragment_to_issueDetailsFragment to toScreenTransition(sharedElement)
+                HelpDeskR.id.action_issuesListFragment_to_issueDetailsFragment to sharedElement.toScreenTransition()
             }
         }
     }

@@ -1,0 +1,56 @@
+package app.helpdesk.issue
+
+import android.net.Uri
+import app.issue.model.HelpDeskIssue
+import app.navigation8.SharedElement
+import app.store.BaseStore2
+import me.ondoc.patient.core.ui.vm.ListItem
+
+/**
+ * Store for the help-desk issue list. Actions are one-shot effects for the screen.
+ */
+abstract class IssuesViewModel(initialState: State) :
+    BaseStore2<IssuesViewModel.State, IssuesViewModel.Event, IssuesViewModel.Action>(initialState) {
+
+    protected fun postAction(action: Action) = emit(action)
+
+    sealed interface State {
+        data class IssuesList(val listItems: List<IssuesListItem>, val refreshing: Boolean) : State
+        object Empty : State
+        object Initial : State
+    }
+
+    sealed interface Event {
+        data class OnIssueCreated(val issue: HelpDeskIssue) : Event
+        data class OnIssueRemoved(val clinicGroupId: Long) : Event
+        data class OnIssueEdited(val issue: HelpDeskIssue) : Event
+        data class OnIssuesLoaded(val refreshing: Boolean, val list: List<HelpDeskIssue>) : Event
+        object OnLoadError : Event
+    }
+
+    sealed interface Action {
+        data class OpenUri(val uri: Uri) : Action
+        object Refresh : Action
+    }
+}
+
+data class OnIssueClicked(val item: IssuesListItem.Issue, val delegate: SharedElement?) : IssuesViewModel.Event
+object OnLoadMoreStarted : IssuesViewModel.Event
+object OnRefreshStarted : IssuesViewModel.Event
+object OnRefreshRequested2 : IssuesViewModel.Event
+object OnLoadMore : IssuesViewModel.Event
+object OnRetryClicked2 : IssuesViewModel.Event
+
+sealed class IssuesListItem : ListItem() {
+    data class Issue(val issue: HelpDeskIssue) : IssuesListItem() {
+        override val id: String get() = issue.id.toString()
+    }
+
+    object Placeholder : IssuesListItem() {
+        override val id: String get() = Placeholder::class.java.name
+    }
+
+    object LoadMore : IssuesListItem() {
+        override val id: String get() = LoadMore::class.java.name
+    }
+}
