@@ -29,6 +29,6 @@ interface CallView : LoadingView {
 
     fun setAudioMuted(audioMuted: Boolean)
 
-    fun onConnectionState(state: AppComponent)
+    fun onConnectionState(state: ConnectionState)
 
 }

@@ -26,6 +26,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.logging.Loggable
+import app.melbevex.ConnectionState as SelfState
+import app.melbevex.VideoChatEvent as LogEvent
 import app.logging.Logger
 import app.logging.logd
 import me.ondoc.data.api.GsonProvider

@@ -9,9 +9,9 @@ import app.mvp.PresenterExtensions
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import app.melbevex.AudioDeviceListener
-import videochat.ConnectionState
-import videochat.LogEvent
-import videochat.MediaKey
+import app.melbevex.ConnectionState
+import app.melbevex.VideoChatEvent as LogEvent
+import app.melbevex.LogKeys as MediaKey
 import app.melbevex.Stats
 import app.melbevex.VideoChatLogger
 import app.melbevex.MelbevexMediaState
