@@ -5,5 +5,5 @@ import app.mvp.TaggedPresenter2
 /**
  * Presenter contract for the chat target list, bound to a ChatTargetsView.
  */
-interface ChatTargetsContract<in View : ChatTargetsView> :
+interface ChatTargetsContract<View : ChatTargetsView> :
     TaggedPresenter2<View>

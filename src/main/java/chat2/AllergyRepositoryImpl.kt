@@ -20,7 +20,7 @@ class AllergyRepositoryImpl(private val endpoints: PatientEndpoints) : AllergyRe
 
     override fun updateAllergy(allergyId: Long, allergy: LocalAllergyModel): Flowable<Unit> =
         endpoints.updateAllergy(allergyId, allergy.toRequestModel())
-            .map { it.cacheInNewTransaction() }
+            .map { it.cacheInNewTransaction(); Unit }
             .withIoSchedulers()
 
     /**

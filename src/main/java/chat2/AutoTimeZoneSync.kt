@@ -1,6 +1,6 @@
 package chat2
 
-import datetime.getOffsetSeconds
+import app.datetime.getOffsetSeconds
 import issuer.IssuerState
 import me.ondoc.data.models.response.TimeZoneServerResponseModel
 import me.ondoc.patient.data.PatientEndpoints

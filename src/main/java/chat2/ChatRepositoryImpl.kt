@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 
 class ChatRepositoryImpl(
         private val endpoints: PatientEndpoints,
-        private val countersInteractor: SessionRepository
+        val countersInteractor: SessionRepository
 ): ChatMessageRepository {
 
     override fun attachFileMessage(roomId: Long, file: FileModel): Flowable<Long> {

@@ -1,6 +1,7 @@
 package chat2
 
 import app.realm.cache.withIoSchedulers
+import chat2.safeTransaction as trx
 import clinic.events.ClinicReviewedListener
 import clinic.events.OnClinicReviewed
 import doctor.chat.DoctorEvent
@@ -66,7 +67,7 @@ class ClinicDoctorReviewRepository(
 
         getDefaultRealm().use {
             it.trx {
-                ClinicModel.findById(it, clinicId)?.allowSendReview = false
+                ClinicModel.findById(it, clinicId)?.isAllowSendReview = false
                 // The review is looked up by the clinic id, the same key that ClinicModel uses.
                 ReviewModel.findById(it, clinicId)?.deleteFromRealm()
             }
@@ -78,7 +79,7 @@ class ClinicDoctorReviewRepository(
 
         getDefaultRealm().use {
             it.trx {
-                DoctorModel.findById(it, doctorId)?.allowSendReview = false
+                DoctorModel.findById(it, doctorId)?.isAllowSendReview = false
                 ReviewModel.findById(it, doctorId)?.deleteFromRealm()
             }
         }

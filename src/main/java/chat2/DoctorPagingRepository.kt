@@ -19,7 +19,7 @@ class DoctorPagingRepository(
     override fun getPagedTreatmentPlanIds(
         specialization: Long,
         withOffset: Boolean,
-        includedDoctors: List<String>
+        includedDoctors: List<String>?
     ): Flowable<Pair<Long, Long>> {
         // Only the "my" doctors are cached, but "other" doctors still count toward the total. For
         // example, 3 "my" and 5 "other" give a total of 8, paired with the cached list size.

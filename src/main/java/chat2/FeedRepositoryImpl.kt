@@ -111,7 +111,7 @@ class FeedRepositoryImpl(
                 endpoints.getAdditionalDoctorInfo(doctorId).doOnNext { accessSettings ->
                     accessSettings.accessSettings?.apply {
                         id = doctorId
-                        instantChatEnabled = accessSettings.isInstantChatEnabled
+                        isInstantChatEnabled = accessSettings.isInstantChatEnabled
                         ModelCacher.cacheInNewTransaction(this)
                     }
                 }
@@ -154,7 +154,7 @@ class FeedRepositoryImpl(
                 endpoints.getAdditionalDoctorInfo(doctorId).doOnNext { accessSettings ->
                     accessSettings.accessSettings?.apply {
                         id = doctorId
-                        instantChatEnabled = accessSettings.isInstantChatEnabled
+                        isInstantChatEnabled = accessSettings.isInstantChatEnabled
                         ModelCacher.cacheInNewTransaction(this)
                     }
                 }

@@ -2,7 +2,7 @@ package chat2
 
 import io.realm.f1_2
 
-import util.Pair
+import kotlin.Pair
 
 import me.ondoc.data.models.ChatMessageModel
 import me.ondoc.data.models.ChatRoomModel
@@ -29,7 +29,7 @@ class MarkMessagesReadAction(private val roomId: Long, private val repository: C
                     it.unreadCount = ChatMessageModel.findAllUnread(realm,roomId).size
                 }
                 // Runs before realm.e(), so a throw here also goes through the catch below.
-                repository.countersInteractor.updateMessagesCounter(response.totalCount)
+                repository.countersInteractor.setBadgeCount(response.totalCount)
                 realm.e()
             } catch (e: Throwable) {
                 if (realm.w()) {

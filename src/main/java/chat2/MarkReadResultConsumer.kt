@@ -1,6 +1,6 @@
 package chat2
 
-import util.Pair
+import kotlin.Pair
 
 import me.ondoc.data.models.response.MarkMessagesReadResponseModel
 

@@ -1,6 +1,6 @@
 package chat2
 
-import renvora.cacheEmcModel
+import app.renvora.cacheEmcModel
 import app.realm.cache.withIoSchedulers
 import io.reactivex.Flowable
 import io.realm.f1_2
@@ -18,7 +18,7 @@ class PartnersProgramRepositoryImpl(private val endpoints: EmcPatientCustomEndpo
                         // If the program is not cached locally, nothing changes and the call still
                         // succeeds.
                         AlsaTroModel.findById(it, partnersProgramId)?.apply {
-                            applied = true
+                            isApplied = true
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package chat2
 
 import app.cache.cacheInNewTransaction
-import cache.cacheInTransaction
+import app.cache.cacheModel as cacheInTransaction
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function5
@@ -99,7 +99,7 @@ class SelroTixRepository(
                         if (program != null) {
                             // Set before caching so the next ProgramModel.clearActivated finds
                             // this program.
-                            program.activated = true
+                            program.isActivated = true
                             program.cacheInNewTransaction()
                             model.specializations?.forEach {
                                 // The program id is set before cacheTransform and caching so each
@@ -165,7 +165,7 @@ class SelroTixRepository(
                     realmTransaction { ProgramModel.clearActivated(this) }
 
                     programs.forEach {
-                        it.activated = true
+                        it.isActivated = true
                         it.cacheInNewTransaction()
                     }
                 }

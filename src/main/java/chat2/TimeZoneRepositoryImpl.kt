@@ -1,6 +1,6 @@
 package chat2
 
-import datetime.getOffsetSeconds
+import app.datetime.getOffsetSeconds
 import io.reactivex.Flowable
 import issuer.IssuerState
 import me.ondoc.data.models.TimeZoneRequestModel
@@ -35,7 +35,7 @@ class TimeZoneRepositoryImpl(val endpoints: PatientEndpoints): TimeZoneRepositor
             .doOnNext(CurrentTimeZoneRefreshSaver)
             .withIoSchedulers()
 
-    override fun searchTimeZone(timeZoneName: String, latitude: Double?, longitude: Double?): Flowable<List<TimeZoneServerResponseModel>> =
+    override fun searchTimeZone(timeZoneName: String?, latitude: Double?, longitude: Double?): Flowable<List<TimeZoneServerResponseModel>> =
         endpoints.searchTimeZone(
             timeZoneName = timeZoneName,
             latitude = latitude,

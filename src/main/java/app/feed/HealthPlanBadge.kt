@@ -10,4 +10,4 @@ internal fun EmcmosCountersLorriBexModel.isHealthPlanBadgeVisible(): Boolean {
 }
 
 internal val AggregatedCounters.isHealthPlanBadgeVisible: Boolean
-    get() = this.emcCounters.lorriBexCounters.isHealthPlanBadgeVisible()
+    get() = this.emcCounters.lorriBex.isHealthPlanBadgeVisible()

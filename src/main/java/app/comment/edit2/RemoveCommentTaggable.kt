@@ -9,5 +9,5 @@ import app.mvp.TaggedPresenter
  * Presenter contract for removing a comment, receiving the medical data id, comment id and record
  * type.
  */
-interface RemoveCommentTaggable<in View : CommentRemoveView> : TaggedPresenter<View>,
+interface RemoveCommentTaggable<View : CommentRemoveView> : TaggedPresenter<View>,
         MedicalDataIdReceiver, CommentIdSetter, RecordTypeReceiver

@@ -8,5 +8,5 @@ import app.mvp.TaggedPresenter
 /**
  * Presenter contract that also receives the medical data id, record type and comment id.
  */
-interface Taggable<in View : CommentEditView> : TaggedPresenter<View>, MedicalDataIdReceiver,
+interface Taggable<View : CommentEditView> : TaggedPresenter<View>, MedicalDataIdReceiver,
         RecordTypeReceiver, CommentIdSetter

@@ -276,7 +276,7 @@ interface PatientEndpoints {
 
     @GET("api/v2/time-zones")
     fun searchTimeZone(
-        @Query("search") timeZoneName: String,
+        @Query("search") timeZoneName: String?,
         @Query("lat") latitude: Double?,
         @Query("lng") longitude: Double?,
     ): Flowable<List<TimeZoneServerResponseModel>>
@@ -286,9 +286,10 @@ interface PatientEndpoints {
     @GET("api/v2/cities")
     fun getCities(
         @Query("limit") limit: Int,
-        @Query("offset") offset: Int,
+        @Query("offset") offset: Long,
         @Query("lat") lat: Double? = null,
         @Query("lng") lng: Double? = null,
+        @Query("search") q: String? = null,
     ): Flowable<List<CityModel>>
 
     @GET("api/v2/subways")
@@ -751,7 +752,7 @@ interface PatientEndpoints {
     ): Flowable<CommentModel>
 
     @DELETE("api/v2/medical-data/{type}/{id}/comments/{commentId}")
-    fun removeComment(@Path("type") type: String, @Path("id") medicalDataId: Long, @Path("commentId") commentId: Long): Completable
+    fun removeComment(@Path("type") type: String, @Path("id") medicalDataId: Long, @Path("commentId") commentId: Long): Flowable<Unit>
 
     // ---- consultations (form fields) -------------------------------------------------------
 
@@ -820,7 +821,7 @@ interface PatientEndpoints {
         @Field("understandMark") understandMark: Int,
         @Field("isRecommend") isRecommend: Boolean,
         @Field("comment") comment: String?,
-    ): Completable
+    ): Flowable<Unit>
 
     @FormUrlEncoded
     @POST("api/v2/clinics/{clinicId}/reviews")
@@ -1518,7 +1519,7 @@ interface PatientEndpoints {
     fun updateAnalysis(@Path("id") analysisId: Long, @Body request: AnalysisRequestModel): Flowable<AnalysisModel>
 
     @DELETE("api/v2/analyzes/{id}")
-    fun removeAnalysis(@Path("id") analysisId: Long): Completable
+    fun removeAnalysis(@Path("id") analysisId: Long): Flowable<Unit>
 
     // ---- appointments: specializations, doctors, direction services, clinic alert --------------
 
