@@ -1,10 +1,10 @@
 package app.melbevex
 
-import audio.AudioDevice
+import com.melbevex.sdk.hardware.AudioDevice
 
 /**
  * A CallView that is also told when the audio device changes.
  */
 interface AudioDeviceListener : CallView {
-    fun onAudioDeviceChanged(audioDevice: AudioDevice)
+    fun onAudioDeviceChanged(audioDevice: AudioDevice?)
 }

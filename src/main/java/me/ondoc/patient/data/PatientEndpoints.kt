@@ -832,7 +832,7 @@ interface PatientEndpoints {
         @Field("comfortMark") comfortMark: Int,
         @Field("isRecommend") isRecommend: Boolean,
         @Field("comment") comment: String?,
-    ): Completable
+    ): Flowable<Unit>
 
     // ---- doctor sharing -----------------------------------------------------------------------
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import audio.CallAudioDevice
+import com.melbevex.sdk.hardware.AudioDevice as CallAudioDevice
 import app.extensions.parcelableArgument
 import app.intent.newIntent
 import app.koin2.getKoinScope
