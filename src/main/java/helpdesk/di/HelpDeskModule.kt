@@ -21,7 +21,7 @@ import app.helpdesk.issues.FetchIssueRepliesUseCase
 import app.helpdesk.issues.FetchIssueRepliesUseCaseImpl
 import app.helpdesk.issues.FetchIssuesUseCase
 import app.helpdesk.issues.FetchIssuesUseCaseImpl
-import app.helpdesk.issue.AddOrEditReplyStore
+import app.helpdesk.issue.AddOrEditReplyViewModel
 import app.helpdesk.issue.AddOrEditReplyViewModelImpl
 import app.helpdesk.issue.ClinicGroupsViewModel2
 import app.helpdesk.issue.ClinicListViewModelImpl
@@ -178,7 +178,7 @@ val helpDeskModule = module {
     }
 
     // Parameters are positional: the caller must pass the Params first and the issue id second.
-    viewModel { (mode: AddOrEditReplyStore.Mode, issueId: Long) ->
+    viewModel { (mode: AddOrEditReplyViewModel.Mode, issueId: Long) ->
         AddOrEditReplyViewModelImpl(
             mode = mode,
             uploadFile = get(),

@@ -11,19 +11,19 @@ import app.logging.Loggable
 import app.logging.Logger2
 import app.logging.LoggerFactory
 import app.network2.toReadableMessage
-import app.ui.util2.HtmlText
+import app.ui.util2.stripHtmlStyle
 import files.upload.UploadFileUseCase
 import kotlinx.coroutines.launch
 
 class AddOrEditReplyViewModelImpl(
-    mode: AddOrEditReplyStore.Mode,
+    mode: AddOrEditReplyViewModel.Mode,
     uploadFile: UploadFileUseCase,
     baseUrl: UrlHolder,
     private val issueId: Long,
     private val addReplyUseCase: AddReplyUseCase,
     private val editReplyUseCase: EditReplyUseCase,
     private val replyEventDispatcher: ReplyDeleteListener,
-) : AddOrEditReplyStore(createItems(mode)),
+) : AddOrEditReplyViewModel(createItems(mode)),
     Loggable by LoggerFactory.create() {
 
     /**
@@ -31,8 +31,8 @@ class AddOrEditReplyViewModelImpl(
      * effects.
      */
     private val fileUploader: AttachedFilesReducer = AttachedFilesReducerImpl(
-        dispatch = { event -> dispatch(FilesChanged(event)) },
-        toEffect = { error -> emit(ShowError(error.toReadableMessage())) },
+        onInternalEvent = { event -> dispatch(FilesChanged(event)) },
+        onUploadFailure = { error -> emit(Effect.ShowError(error.toReadableMessage())) },
         scope = viewModelScope,
         uploadFile = uploadFile,
         baseUrl = baseUrl,
@@ -43,7 +43,7 @@ class AddOrEditReplyViewModelImpl(
      */
     override val initialText: String = when (mode) {
         Mode.Create -> ""
-        is Mode.Edit -> HtmlText.stripHtmlStyle(mode.text)
+        is Mode.Edit -> mode.message.stripHtmlStyle()
     }
 
     override val reducer = object : Reducer {
@@ -60,30 +60,30 @@ class AddOrEditReplyViewModelImpl(
                 OnSendClicked -> {
                     // Only uploaded file ids are sent. isSending stays true until ReplySaved or
                     // Failed arrives.
-                    addReply(text, state.files.asUploadedFilesIds())
+                    addReply(text, state.items.asUploadedFilesIds())
                     newState = state.copy(isSending = true)
                 }
 
                 is OnEditReplyClicked -> {
-                    editReply(event.replyId, text, state.files.asUploadedFilesIds())
+                    editReply(event.replyId, text, state.items.asUploadedFilesIds())
                     newState = state.copy(isSending = true)
                 }
 
                 is FilesChanged -> {
-                    newState = state.copy(files = fileUploader(state.files, event.change))
+                    newState = state.copy(items = fileUploader.reduce(state.items, event.change))
                 }
 
                 is OnFileEvent -> {
-                    newState = state.copy(files = fileUploader(state.files, event.filesEvent))
+                    newState = state.copy(items = fileUploader.reduce(state.items, event.filesEvent))
                 }
 
                 is Failed -> {
-                    emit(ShowError(event.message))
+                    emit(Effect.ShowError(event.message))
                     newState = state.copy(isSending = false)
                 }
 
                 is ReplySaved -> {
-                    emit(Close)
+                    emit(Effect.Close)
                     // The saved reply's id goes to replyEventDispatcher through onDeleteReply.
                     replyEventDispatcher.onDeleteReply(event.reply.id)
                     newState = state.copy(isSending = false)

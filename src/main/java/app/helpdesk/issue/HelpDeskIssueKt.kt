@@ -12,7 +12,7 @@ import app.helpdesk.files.isUploadingFinished
  * b)] becomes [ListGroup(Empty, a, b), X].
  */
 fun createItems(mode: AddOrEditReplyViewModel.Mode) = when (mode) {
-    Mode.Add -> State(
+    Mode.Create -> State(
         canSave = false,
         isSaved = false,
         items = listOf(AttachedFilesItem.ListGroup(listOf(AttachedFile.EmptyServiceEntry)))
@@ -20,14 +20,14 @@ fun createItems(mode: AddOrEditReplyViewModel.Mode) = when (mode) {
     is Mode.Edit -> State(
         canSave = false,
         isSaved = false,
-        items = mode.items
+        items = mode.attachments
             .filterIsInstance<AttachedFilesItem.ListGroup>()
             .firstOrNull()
             ?.items
             .orEmpty()
             .let { listOf(AttachedFile.EmptyServiceEntry) + it }
             .let { listOf(AttachedFilesItem.ListGroup(it)) }
-            .let { it + mode.items.filterNot { item -> item is AttachedFilesItem.ListGroup } }
+            .let { it + mode.attachments.filterNot { item -> item is AttachedFilesItem.ListGroup } }
     )
 }
 

@@ -14,7 +14,7 @@ import formatting.formatterId
 import helpdesk.HelpDeskIssue
 import helpdeskresources.HelpDeskLayouts
 import helpdeskresources.HelpDeskMenus
-import issue.AddOrEditReplyViewModel
+import app.helpdesk.issue.AddOrEditReplyViewModel
 import app.helpdesk.issue.ClinicGroupsDefaultAction
 import app.helpdesk.issue.ClinicGroupsDefaultEvent
 import app.helpdesk.issue.HelpDeskIssueViewModel
