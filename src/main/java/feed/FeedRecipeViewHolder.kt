@@ -72,7 +72,7 @@ class FeedRecipeViewHolder private constructor(view: View) : RecyclerView.ViewHo
         // The listener is replaced on every bind. adapterPosition is read at click time, and the
         // id is null when there is no medical card record.
         clickView.setOnClickListener {
-            callbacks.onMedicalDataClick(medicalCardRecord?.medicalDataId, adapterPosition)
+            callbacks.onMedicalDataRemoved(medicalCardRecord?.medicalDataId, adapterPosition)
         }
     }
 

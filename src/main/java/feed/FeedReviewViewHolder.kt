@@ -27,11 +27,11 @@ class FeedReviewViewHolder private constructor(view: View) : BaseInfoViewHolder(
      */
     private val clickListener = View.OnClickListener {
         if (model?.review?.doctor != null) {
-            callbacks?.onDoctorClick(
+            callbacks?.onDoctorClinicClick(
                 model?.review?.doctor?.id ?: -1, (model?.review?.clinic?.id) ?: -1
             )
         } else {
-            callbacks?.onClinicClick((model?.review?.clinic?.id) ?: -1)
+            callbacks?.onClinicBook((model?.review?.clinic?.id) ?: -1)
         }
     }
 

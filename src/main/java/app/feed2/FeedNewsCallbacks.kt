@@ -1,0 +1,6 @@
+package app.feed2
+
+interface FeedNewsCallbacks {
+
+    fun onNewsClick(newsId: Long)
+}

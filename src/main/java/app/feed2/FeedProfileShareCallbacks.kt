@@ -1,0 +1,6 @@
+package app.feed2
+
+interface FeedProfileShareCallbacks {
+
+    fun onProfileShareClick(surveyId: Long)
+}
