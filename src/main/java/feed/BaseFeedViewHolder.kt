@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.ids.FeedIds
 import app.res.ColorIds
 import app.res.DrawableIds
-import app.text.trimmed
+import kotlin.text.trim as trimmed
 import app.ui.ext.getColor
 import app.ui.image.loadImageWithCorners
 import app.viewfinder.holderView
@@ -89,7 +89,7 @@ abstract class BaseFeedViewHolder<Callbacks>(root: View) : RecyclerView.ViewHold
 
         imageUrl?.let {
             imageView.visibility = View.VISIBLE
-            imageView.loadImageWithCorners(it, placeholderRes = DrawableIds.ic_feed_placeholder)
+            imageView.loadImageWithCorners(it, fallbackImageResId = DrawableIds.ic_feed_placeholder)
         } ?: run { imageView.visibility = View.GONE }
 
         // The icon is shown only when there is no image URL.

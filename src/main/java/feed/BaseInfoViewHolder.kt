@@ -13,7 +13,7 @@ import app.extensions.getLayoutInflater
 import app.feed.ids.FeedIds
 import app.res.ColorIds
 import app.ui.ext.getColor
-import app.ui.ext.getContext
+import app.ui.ext.getContext2 as getContext
 import app.ui.ext.setBottomPaddingRes
 import app.ui.ext.setPaddingBottom
 import app.ui.ext.setVisible

@@ -24,7 +24,7 @@ import app.ui.ext.setVisible
 import app.ui.image.loadImage
 import app.viewfinder.holderView
 import io.realm.Realm
-import io.realm.b
+import io.realm.f1_2
 import me.ondoc.data.models.FamilyUserModel
 import me.ondoc.data.models.ModerationStatus
 import me.ondoc.patient.data.models.vm.MiniClinicViewModel
@@ -48,7 +48,7 @@ class ClinicViewHolder private constructor(root: View, userId: Long) : RecyclerV
     val chatView by holderView<ColoredImageView>(ClinicIds.ifl_btn_chat_clinic)
     val callView by holderView<ColoredImageView>(ClinicIds.ifl_btn_call_clinic)
     val callbackView by holderView<ColoredImageView>(ClinicIds.ifl_btn_callback_clinic)
-    private val realm: Realm by b()
+    private val realm: Realm by f1_2.b()
 
     private var isCallAllowed = true
     private var isChatAllowed = true

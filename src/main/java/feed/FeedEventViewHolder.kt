@@ -13,7 +13,7 @@ import app.bootstrap.AppInjector
 import app.clinic.ui.MiniClinicViewHolder
 import app.datetime.DateTimeHelper
 import app.datetime.DefaultLocale
-import app.datetime.formatTime2
+import app.datetime.format as formatTime2
 import app.extensions.getLayoutInflater
 import app.feed2.EventCallbacks
 import app.res.ColorIds
@@ -210,7 +210,7 @@ open class FeedEventViewHolder(root: View) : RecyclerView.ViewHolder(root), Mark
     }
 
     open fun bindEvent(model: EventListViewModel) {
-        iconView.setImageDrawable(getFeedIcon(model.type, getContext2()))
+        iconView.setImageDrawable(model.type.getFeedIcon(getContext2()))
 
         detailsButton.visibility = if (model.type == EventViewType.USER) {
             View.VISIBLE

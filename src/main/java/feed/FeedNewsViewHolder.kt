@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.feed2.FeedNewsCallbacks
 import me.ondoc.patient.data.models.getThumbUri
-import textutils.isBlankText
+import kotlin.text.isBlank as isBlankText
 import uikit.R
 import app.ui.util2.getYoutubeThumbnailUrl
 

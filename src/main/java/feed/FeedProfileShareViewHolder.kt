@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.datetime.DateTimeHelper
-import datetime.formatDotDate
+import app.datetime.formatDotDate
 import app.extensions.getLayoutInflater
 import app.feed2.FeedProfileShareCallbacks
-import images.loadImage
+import app.ui.image.loadImage
 import me.ondoc.data.models.PatientModel
 import me.ondoc.patient.data.models.getThumbUri
 import me.ondoc.patient.data.models.vm.FeedViewModel
@@ -75,7 +75,7 @@ class FeedProfileShareViewHolder(root: View) : BaseInfoViewHolder(root) {
     }
 
     fun bind(model: FeedViewModel, callbacks: FeedProfileShareCallbacks) {
-        containerView.background.setTint(getColor(this@FeedProfileShareViewHolder, backgroundRes))
+        containerView.background.setTint(getColor(backgroundRes))
         this.model = model
         this.callbacks = callbacks
         setImageResources(R.drawable.ic_family_share_profile, -1)

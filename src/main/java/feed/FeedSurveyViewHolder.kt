@@ -32,7 +32,7 @@ class FeedSurveyViewHolder(root: View) : BaseInfoViewHolder(root) {
     }
 
     fun bind(model: FeedViewModel, callbacks: SurveyResultCallbacks) {
-        containerView.background.setTint(getColor(this@FeedSurveyViewHolder, backgroundRes))
+        containerView.background.setTint(getColor(backgroundRes))
         this.model = model
         this.callbacks = callbacks
         setImage(R.drawable.ic_feed_survey)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import commonres.DimenIds
 import commonres.StringRes
 import app.datetime.DateTimeHelper
-import datetime.toTimeText
+import app.datetime.formatTimeOnly as toTimeText
 import ui.doctor.MiniDoctorViewHolder
 import app.extensions.getLayoutInflater
 import app.feed2.EventStartCallbacks
@@ -24,7 +24,7 @@ import me.ondoc.patient.data.models.vm.EventListViewModel
 import me.ondoc.patient.data.models.vm.FeedViewModel
 import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
 import me.ondoc.patient.data.models.vm.getFeedIcon
-import uiext.getContext
+import app.ui.ext.getContext2 as getContext
 import app.ui.ext.getString
 import app.ui.ext.setBottomPaddingRes
 import app.ui.ext.setTopPaddingRes

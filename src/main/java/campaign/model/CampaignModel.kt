@@ -63,7 +63,7 @@ data class CampaignModel(
     var files: List<FileModel2>,
 
     @ApiField("contactType")
-    var contactType: ContactType,
+    var contactType: TargetingType,
 
     @ApiField("share")
     var share: ShareModel?

@@ -11,7 +11,7 @@ data class CampaignSessionModel(
     var id: Long,
 
     @ApiField("status")
-    var status: SessionStatus,
+    var status: CampaignStatus,
 
     @ApiField("clinic")
     var clinic: ClinicModel2?,
