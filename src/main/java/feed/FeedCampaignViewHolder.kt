@@ -49,15 +49,15 @@ class FeedCampaignViewHolder private constructor(
     override fun onOpenRequested() {
         // A missing session or clinic id is sent as -1L, so the callback still fires.
         callbacks?.openCampaignClinic(
-            sessionId = model.campaignSession?.id ?: -1L,
-            campaignId = model.campaign?.clinic?.id ?: -1L,
+            campaignSessionId = model.campaignSession?.id ?: -1L,
+            clinicId = model.campaign?.clinic?.id ?: -1L,
         )
     }
 
-    fun bind(model: FeedViewModel, callbacks: CampaignClinicCallbacks) {
+    fun bindCampaign(model: FeedViewModel, callbacks: CampaignClinicCallbacks) {
         // The base binding runs first so the title, description and image match the new model
         // before the price is built.
-        super.bindModel(model, callbacks)
+        bind(model, callbacks)
 
         val priceState = createPriceState(
             campaignModel = model.campaignSession?.campaignModel,
@@ -68,7 +68,7 @@ class FeedCampaignViewHolder private constructor(
         // price state.
         priceView.setContent {
             CampaignPriceLayout(
-                state = priceState,
+                campaignPrice = priceState,
                 modifier = Modifier.padding(start = 8.dp, bottom = 8.dp),
             )
         }

@@ -15,8 +15,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import effects.shimmer
+import app.shimmer.shimmer
 import app.ui.price.PriceState
 import ui.kit.input.AppTheme
 import ui.kit.input.bgShimmer
@@ -33,14 +34,14 @@ fun CampaignPriceLayout(campaignPrice: PriceState, modifier: Modifier) {
         PriceState.Empty -> Spacer(Modifier.padding(bottom = 16.dp))
         // The placeholder ignores modifier and shows a fixed 160×16 dp shimmer bar.
         PriceState.Priced.Placeholder -> ComposablePreviewShim()
-        is PriceState.Priced.PriceLabel -> ComposableData(campaignPrice, modifier)
+        is PriceState.Priced.Data -> ComposableData(campaignPrice, modifier)
     }
 }
 
 @Composable
-private fun ComposableData(campaignPrice: PriceState.Priced.PriceLabel, modifier: Modifier) {
+private fun ComposableData(campaignPrice: PriceState.Priced.Data, modifier: Modifier) {
     val roundedCornerShape = RoundedCornerShape(28.dp)
-    val isNeedBackground = campaignPrice.isNeedBackground()
+    val isNeedBackground = campaignPrice.isNeedBackground
     // Zero elevation keeps the transparent variant free of a card shadow.
     Card(modifier=modifier,
         shape=roundedCornerShape,
@@ -80,7 +81,7 @@ private fun ComposableDiscountTitle(discount: String, isCrossOutStyle: Boolean) 
     if (discount.isNotEmpty()) {
         Text(
             text = discount,
-            style = AppTheme.Typography.body(isCrossOut = isCrossOutStyle),
+            style = AppTheme.Typography.body().copy(textDecoration = if (isCrossOutStyle) TextDecoration.LineThrough else null),
             color = AppTheme.Colors.red,
             modifier = Modifier.padding(start = 4.dp, end = 4.dp)
         )
