@@ -107,7 +107,7 @@ class SurveyFragment: BaseFragment(), CaptchaView, SurveyView, SurveyNavigator{
                 }
                 // Direction comes from the last recorded page, so currentPosition must stay in
                 // sync with every programmatic move.
-                val direction = PagerDirection.resolve(currentPosition, position)
+                val direction = PagerDirection.getDirection(currentPosition, position)
                 val answer = pagerAdapter?.resolveAnswer(position, direction)
                 when (direction) {
                     PagerDirection.FORWARD -> {

@@ -16,7 +16,7 @@ import app.ui.ext.setInvisible
 import app.viewfinder.fragmentView
 import me.ondoc.data.models.MedicalSurveyAnswer
 import me.ondoc.data.models.MedicalSurveyQuestionAnswer
-import survey.SurveyTransitionListener
+import survey.SurveyNavigator as SurveyTransitionListener
 
 abstract class BaseQuestionFragment : ToolbarFragment() {
     val questionNameLabel by fragmentView<TextView>(ResourceIds.question_name_label)
@@ -43,11 +43,11 @@ abstract class BaseQuestionFragment : ToolbarFragment() {
     }
 
     private fun onNextClicked(view: View) {
-        listener?.onNextQuestion()
+        listener?.nextPage()
     }
 
     private fun onBackClicked(view: View) {
-        listener?.onPreviousQuestion()
+        listener?.previousPage()
     }
 
     private fun onCloseClicked(view: View) {
