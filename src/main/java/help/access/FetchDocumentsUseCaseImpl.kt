@@ -5,7 +5,7 @@ import app.logging.LoggerFactory
 import app.model.DocumentModel
 import app.network2.BaseUseCase
 import app.network2.PagedList
-import app.network2.paginate
+import app.network.loadPage as paginate
 import app.text.formatDate
 import app.text.formatFullName
 import document.Document
@@ -28,9 +28,9 @@ internal class FetchDocumentsUseCaseImpl(
         Document(
             id = id,
             name = name,
-            madeAt = madeAt.formatDate(),
-            patientFullName = formatFullName(patientName, patientPatronymic, patientSurname),
-            patientVerified = true,
-            file = signByEsia?.file,
+            madeAt = formatDate(madeAt),
+            fullName = formatFullName(patientName, patientPatronymic, patientSurname),
+            isUnread = true,
+            signByEsiaFile = signByEsia?.file,
         )
 }

@@ -30,6 +30,6 @@ internal class FetchLinkByTypeUseCaseImpl(
     private fun TemporaryLinkModel.toLinkModel() =
         TemporaryLink(
             url = url,
-            containsString = successUrlContainsString
+            successUrlContainsString = successUrlContainsString
         )
 }

@@ -21,6 +21,6 @@ internal class FetchLinkUseCaseImpl(
     private fun TemporaryLinkModel.toLinkModel() =
         TemporaryLink(
             url = url,
-            containsString = successUrlContainsString
+            successUrlContainsString = successUrlContainsString
         )
 }

@@ -5,7 +5,7 @@ import app.logging.LoggerFactory
 import app.model.SignedDocumentDto
 import app.network2.BaseUseCase
 import app.network2.PagedList
-import app.network2.paginate
+import app.network.loadPage as paginate
 import app.text.formatDate
 import app.text.formatFullName
 import document.SignedDocument
@@ -27,8 +27,8 @@ internal class FetchSignedDocumentsUseCaseImpl(
         SignedDocument(
             id = id,
             name = name,
-            madeAt = madeAt.formatDate(),
-            patientFullName = formatFullName(patientName, patientPatronymic, patientSurname),
+            madeAt = formatDate(madeAt),
+            fullName = formatFullName(patientName, patientPatronymic, patientSurname),
             signedAt = formatDateTime(signedAt),
             file = file,
             status = status
