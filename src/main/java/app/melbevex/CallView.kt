@@ -19,8 +19,8 @@ interface CallView : LoadingView {
     fun hasVideo(endpointId: String): Boolean
     fun hideControls()
     fun onParticipantRenamed(endpointId: String, displayName: String)
-    fun showDoctor(doctor: MiniDoctorViewModel)
-    fun showFamilyUser(familyUserModel: FamilyUserModel)
+    fun showDoctor(doctor: MiniDoctorViewModel?)
+    fun showFamilyUser(familyUserModel: FamilyUserModel?)
     /**
      * Takes non-null flags, while MelbevexMediaState holds nullable ones, so callers must
      * resolve nulls first.

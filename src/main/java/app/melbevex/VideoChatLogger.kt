@@ -19,11 +19,11 @@ class VideoChatLogger(private val sessionId: Long, private val endpoints: Videoc
      * is given. The request runs on the IO dispatcher, so log returns before it finishes, and a
      * failure is only written to the local log, never rethrown.
      */
-    fun log(event: VideoChatEvent, setContext: (JsonObject.() -> Unit)? = null) {
+    fun log(event: VideoChatEvent, setContext: (JsonObject.(JsonObject) -> Unit)? = null) {
         val message = JsonObject().apply {
             if (setContext != null) {
                 val context = JsonObject()
-                setContext.invoke(context)
+                setContext.invoke(context, context)
                 add("context", context)
             }
             addProperty("message", event.message)

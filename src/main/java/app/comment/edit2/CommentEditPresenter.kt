@@ -21,7 +21,7 @@ import java.util.Date
  * localComment is lateinit, so setCommentId or restoreState must run before any method that reads
  * it.
  */
-class CommentEditPresenter<in View : CommentEditView>(usecases: PatientClinicsApi, processor: SubscriptionManager)
+class CommentEditPresenter<View : CommentEditView>(usecases: PatientClinicsApi, processor: SubscriptionManager)
     : BaseSingleObservableRxPresenter<View, Unit>(processor), Taggable<View> {
 
     /**

@@ -11,7 +11,7 @@ import me.ondoc.data.models.MedRecordType
  * Deletes one comment on a medical record. Set the three ids through the setters before calling
  * loadComment.
  */
-class MedRecordCommentPresenter<in View : CommentRemoveView>(
+class MedRecordCommentPresenter<View : CommentRemoveView>(
         val usecases: MedRecordApi,
         processor: SubscriptionManager
 ) : BaseSingleObservableRxPresenter<View, Unit>(processor), RemoveCommentTaggable<View> {
