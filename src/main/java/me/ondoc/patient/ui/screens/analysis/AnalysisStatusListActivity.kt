@@ -7,7 +7,7 @@ import app.ui.BaseSimpleActivity
 
 class AnalysisStatusListActivity : BaseSimpleActivity() {
 
-    override val fragmentName: String = AnalysisStatusFragment::class.java.name
+    override fun fragmentClassName(): String = AnalysisStatusFragment::class.java.name
 
     companion object {
 

@@ -19,7 +19,7 @@ class SettingsFamilyActivity : BaseSimpleActivity() {
         }
     }
 
-    override val screenName: String
-        get() = FamilySettingsFragment::class.java.name
+    override fun fragmentClassName(): String =
+        FamilySettingsFragment::class.java.name
 
 }

@@ -11,7 +11,7 @@ import me.ondoc.patient.ui.screens.patient.confirmation.CabinetConnectActivity
 
 class InsuranceCertificateConnectActivity : BaseSimpleActivity() {
 
-    override val fragmentClassName: String = InsuranceCertificateConnectFragment::class.java.name
+    override fun fragmentClassName(): String = InsuranceCertificateConnectFragment::class.java.name
 
     /**
      * Up finishes this screen and then opens CabinetConnectActivity; every other item goes to the

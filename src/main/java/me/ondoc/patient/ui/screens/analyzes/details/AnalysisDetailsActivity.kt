@@ -9,7 +9,7 @@ import app.ui.BaseSimpleActivity
 
 class AnalysisDetailsActivity : BaseSimpleActivity() {
 
-    override val fragmentName: String = AnalysisDetailsFragment::class.java.name
+    override fun fragmentClassName(): String = AnalysisDetailsFragment::class.java.name
 
     companion object {
 

@@ -8,8 +8,8 @@ import app.ui.analysis.AnalysisIndicatorsFragment
 
 class AnalysisIndicatorsDetailsActivity : CancelableActivity() {
 
-    override val fragmentName: String
-        get() = AnalysisIndicatorsFragment::class.java.name
+    override fun fragmentClassName(): String =
+        AnalysisIndicatorsFragment::class.java.name
 
     companion object {
 

@@ -10,7 +10,7 @@ import app.ui.CancelableActivity
  * Hosts AnalysisEditFragment; the analysis id travels in the "extra::med_data_id" extra.
  */
 class AnalysisAddEditActivity: CancelableActivity() {
-    override fun getFragmentClassName() = AnalysisEditFragment::class.java.name
+    override fun fragmentClassName() = AnalysisEditFragment::class.java.name
 
     companion object Launcher {
         fun start(

@@ -7,7 +7,7 @@ import intents.createIntent
 import app.ui.CancelableActivity
 
 class AnalysisAddEditIndicatorsActivity: CancelableActivity() {
-    override fun getFragmentClassName() = AnalysisIndicatorsEditFragment::class.java.name
+    override fun fragmentClassName() = AnalysisIndicatorsEditFragment::class.java.name
 
     companion object Launcher {
         /**

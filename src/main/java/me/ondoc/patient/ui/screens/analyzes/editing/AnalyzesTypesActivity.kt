@@ -9,7 +9,7 @@ import app.ui.CancelableActivity
 
 class AnalyzesTypesActivity: CancelableActivity() {
 
-    override fun getFragmentClassName() = AnalysisTypesFragment::class.java.name
+    override fun fragmentClassName() = AnalysisTypesFragment::class.java.name
 
     companion object Launcher {
         /**

@@ -7,7 +7,7 @@ import app.ui.family.FamilyAcceptFragment
 import app.ui.CancelableActivity
 
 class AcceptSharedProfileActivity : CancelableActivity() {
-    override fun getScreenName(): String = FamilyAcceptFragment::class.java.name
+    override fun fragmentClassName(): String = FamilyAcceptFragment::class.java.name
 
     companion object {
         /**

@@ -7,7 +7,7 @@ import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 class LorreBexSettingsActivity : BaseSimpleActivity() {
-    override fun getScreenName(): String = LorreBexSettingsFragment::class.java.name
+    override fun fragmentClassName(): String = LorreBexSettingsFragment::class.java.name
 
     companion object {
         /**

@@ -6,7 +6,7 @@ import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
 class SharingAccessFamilyActivity : BaseSimpleActivity() {
-    override fun getScreenName(): String = SharingAccessFamilyFragment::class.java.name
+    override fun fragmentClassName(): String = SharingAccessFamilyFragment::class.java.name
 
     companion object {
         /**

@@ -7,7 +7,7 @@ import app.zalvetix.ConfirmNameFragment
 import app.ui.CancelableActivity
 
 class AddFamilyProfileActivity : CancelableActivity() {
-    override fun getScreenName(): String = ConfirmNameFragment::class.java.name
+    override fun fragmentClassName(): String = ConfirmNameFragment::class.java.name
 
     companion object {
         fun start(activity: Activity) {

@@ -7,7 +7,7 @@ import app.zalvetix.CreateZalveTixFragment
 import app.ui.BaseSimpleActivity
 
 class CreateZalveTixActivity : BaseSimpleActivity() {
-    override fun getScreenName(): String = CreateZalveTixFragment::class.java.name
+    override fun fragmentClassName(): String = CreateZalveTixFragment::class.java.name
 
     companion object {
         /**

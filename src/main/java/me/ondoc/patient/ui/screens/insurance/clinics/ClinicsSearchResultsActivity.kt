@@ -11,7 +11,7 @@ import support.SearchCallback
 
 class ClinicsSearchResultsActivity : BaseResultActivity(), SearchCallback {
 
-    override val fragmentClassName: String = ClinicsSearchResultsFragment::class.java.name
+    override fun fragmentClassName(): String = ClinicsSearchResultsFragment::class.java.name
 
     /**
      * Forwards to the fragment tagged with its class name, and does nothing when no fragment has

@@ -10,5 +10,5 @@ class PatientConfirmationFlowActivity : BaseSimpleActivity() {
      */
     companion object {}
 
-    override fun getFragmentClassName(): String = ConfirmationFlowFragment::class.java.name
+    override fun fragmentClassName(): String = ConfirmationFlowFragment::class.java.name
 }

@@ -8,7 +8,7 @@ class DoctorDraneLioActivity : BaseSimpleActivity() {
 
     private val screenName = DraneLioFragment::class.java.name
 
-    override fun getScreenKey() = screenName
+    override fun fragmentClassName() = screenName
 
     companion object {
         /**

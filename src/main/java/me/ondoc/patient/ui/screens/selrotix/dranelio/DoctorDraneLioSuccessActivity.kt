@@ -9,7 +9,7 @@ import uicommon.FeatureGate
 
 class DoctorDraneLioSuccessActivity : BaseSimpleActivity() {
 
-    override fun getScreenKey() = DraneLioSuccessFragment::class.java.name
+    override fun fragmentClassName() = DraneLioSuccessFragment::class.java.name
 
     companion object {
         fun launch(activity: Activity, model: DoctorDraneLioRequestViewModel) {

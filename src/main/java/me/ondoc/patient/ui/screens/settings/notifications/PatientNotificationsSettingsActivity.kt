@@ -8,7 +8,7 @@ import app.ui.BaseSimpleActivity
 
 class PatientNotificationsSettingsActivity : BaseSimpleActivity() {
 
-    override val fragmentName: String get() = NotificationsSettingsFragment::class.java.name
+    override fun fragmentClassName(): String = NotificationsSettingsFragment::class.java.name
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {

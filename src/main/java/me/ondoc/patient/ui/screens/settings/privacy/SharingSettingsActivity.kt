@@ -9,7 +9,7 @@ import app.ui.BaseSimpleActivity
 
 class SharingSettingsActivity : BaseSimpleActivity() {
 
-    override val fragmentName: String = DoctorSharingSettingsFragment::class.java.name
+    override fun fragmentClassName(): String = DoctorSharingSettingsFragment::class.java.name
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when {

@@ -30,6 +30,6 @@ class PatientSupportActivity : BaseSimpleActivity() {
         }
     }
 
-    override val screenKey: String
-        get() = UserSupportFragment::class.java.name
+    override fun fragmentClassName(): String =
+        UserSupportFragment::class.java.name
 }

@@ -7,7 +7,7 @@ import app.intent.newIntent
 import videocall.testing.VideoCallTestFragment
 
 class VideoCallTestingActivity: BaseSimpleActivity() {
-    override val screenClassName = VideoCallTestFragment::class.java.name
+    override fun fragmentClassName(): String = VideoCallTestFragment::class.java.name
 
     companion object Launcher {
         fun launch(context: Context) {

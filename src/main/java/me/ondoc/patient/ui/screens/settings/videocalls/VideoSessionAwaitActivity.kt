@@ -6,8 +6,8 @@ import app.intent.newIntent
 
 class VideoSessionAwaitActivity : BaseSimpleActivity() {
 
-    override val screenClassName: String
-        get() = VideoSessionAwaitFragment::class.java.name
+    override fun fragmentClassName(): String =
+        VideoSessionAwaitFragment::class.java.name
 
     companion object Launcher {
 

@@ -96,7 +96,7 @@ class ActivateFlowActivity : BaseSimpleActivity() {
         if (currentFragment is ActiveProgramFragment) currentFragment.handleBackPressed()
     }
 
-    override fun getFragmentClassName(): String {
+    override fun fragmentClassName(): String {
         // Used as the tag both when adding the fragment and when looking it up for back presses.
         return ActiveProgramFragment::class.java.name
     }

@@ -21,7 +21,7 @@ class InputPromoCodeActivity : BaseSimpleActivity() {
         }
     }
 
-    override fun getFragmentClassName(): String {
+    override fun fragmentClassName(): String {
         return PromoCodeFragment::class.java.name
     }
 }

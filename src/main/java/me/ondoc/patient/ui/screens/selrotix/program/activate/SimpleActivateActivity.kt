@@ -43,7 +43,7 @@ class SimpleActivateActivity : BaseSimpleActivity()
         setUpButtonVisible(false)
     }
 
-    override fun getFragmentClassName(): String {
+    override fun fragmentClassName(): String {
         // A missing extra defaults to 3, and any unrecognised value also falls back to the name
         // screen.
         val fieldId = intent.getIntExtra("extra::very_important_data", 3)

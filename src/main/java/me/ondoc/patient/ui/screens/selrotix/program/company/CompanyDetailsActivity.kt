@@ -8,7 +8,7 @@ import app.ui.BaseSimpleActivity
 
 class CompanyDetailsActivity : BaseSimpleActivity() {
 
-    override fun getContentClassName(): String {
+    override fun fragmentClassName(): String {
         return CompanyDetailsFragment::class.java.name
     }
 

@@ -9,7 +9,7 @@ import app.ui.BaseResultActivity
 
 class ProgramDetailsActivity : BaseResultActivity() {
 
-    override fun getContentClassName(): String {
+    override fun fragmentClassName(): String {
         return ProgramDetailsFragment::class.java.name
     }
 

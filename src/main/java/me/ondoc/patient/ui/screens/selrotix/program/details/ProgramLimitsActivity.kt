@@ -7,7 +7,7 @@ import app.ui.BaseSimpleActivity
 
 class ProgramLimitsActivity : BaseSimpleActivity() {
 
-    override fun getContentClassName(): String {
+    override fun fragmentClassName(): String {
         return ProgramLimitsFragment::class.java.name
     }
 

@@ -8,7 +8,7 @@ import app.ui.BaseSimpleActivity
 import app.ui.senders.SenderListFragment
 
 class SenderListActivity : BaseSimpleActivity() {
-    override val fragmentName: String = SenderListFragment::class.java.name
+    override fun fragmentClassName(): String = SenderListFragment::class.java.name
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when {

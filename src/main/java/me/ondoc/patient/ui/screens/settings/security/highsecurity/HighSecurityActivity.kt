@@ -31,5 +31,5 @@ class HighSecurityActivity : BaseResultActivity() {
         }
     }
 
-    override fun getFragmentClassName(): String { return HighSecurityFragment::class.java.name }
+    override fun fragmentClassName(): String { return HighSecurityFragment::class.java.name }
 }

@@ -40,7 +40,7 @@ class ClinicShareAccessFlowActivity : BaseSimpleActivity() {
         }
     }
 
-    override fun getFragmentClassName(): String {
+    override fun fragmentClassName(): String {
         return ConnectToClinicScreen::class.java.name
     }
 

@@ -31,5 +31,5 @@ class PatientPhoneEditFlowActivity : BaseResultActivity() {
         }
     }
 
-    override fun getFragmentClassName(): String { return PatientPhoneEditFragment::class.java.name }
+    override fun fragmentClassName(): String { return PatientPhoneEditFragment::class.java.name }
 }
