@@ -17,7 +17,7 @@ class AnalysisIndicatorAdapter(context: Context, callbacks: AnalysisIndicatorsVi
     /**
      * The id is the model's hashCode widened to Long, so items with equal hash codes share an id.
      */
-    override val idSelector: (LocalAnalysisIndicatorModel) -> Long = { it.hashCode().toLong() }
+    override fun getIdSelector(): (LocalAnalysisIndicatorModel) -> Long = { it.hashCode().toLong() }
     override val hasFooterItem: Boolean = true
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -41,11 +41,11 @@ class AnalysisIndicatorAdapter(context: Context, callbacks: AnalysisIndicatorsVi
      * Null-safe cast, so nothing is forwarded when the outer callbacks are null.
      */
     override fun onEditIndicator(model: LocalAnalysisIndicatorModel) {
-        (callbacks as AnalysisIndicatorsView?)?.onEditIndicator(model)
+        (getCallbacks() as AnalysisIndicatorsView?)?.onEditIndicator(model)
     }
 
     override fun onAddIndicatorClick() {
-        (callbacks as AnalysisIndicatorsView?)?.onAddIndicatorClick()
+        (getCallbacks() as AnalysisIndicatorsView?)?.onAddIndicatorClick()
     }
 
     override fun onTitleChanged(title: String, position: Int) {

@@ -26,5 +26,5 @@ class AnalysisSchemeAdapter(context: Context, callbacks: AnalysisSchemeCallbacks
     /**
      * The id is the hash of the scheme id, widened to Long.
      */
-    override val idSelector: (AnalysisSchemeTypeModel) -> Long = { it.id.hashCode().toLong() }
+    override fun getIdSelector(): (AnalysisSchemeTypeModel) -> Long = { it.id.hashCode().toLong() }
 }

@@ -18,21 +18,21 @@ class FamilyUserAdapter(
     /**
      * Rows are keyed by profile id. RelationAdapter keys the same model by relation id.
      */
-    override val idSelector: (FamilyUserModel) -> Long = { it.id }
+    override fun getIdSelector(): (FamilyUserModel) -> Long = { it.id }
 
     /**
      * The cast is nullable, so a missing callbacks object turns the action into a no-op.
      */
     override fun showSharedProfiles(profileId: Long) {
-        (callbacks as FamilyProfileCallbacks?)?.showSharedProfiles(profileId)
+        (getCallbacks() as FamilyProfileCallbacks?)?.showSharedProfiles(profileId)
     }
 
     override fun unfreezeProfile(profileId: Long) {
-        (callbacks as FamilyProfileCallbacks?)?.unfreezeProfile(profileId)
+        (getCallbacks() as FamilyProfileCallbacks?)?.unfreezeProfile(profileId)
     }
 
     override fun rejectCreateAccount(relationId: Long) {
-        (callbacks as FamilyProfileCallbacks?)?.rejectCreateAccount(relationId)
+        (getCallbacks() as FamilyProfileCallbacks?)?.rejectCreateAccount(relationId)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -45,10 +45,10 @@ class FamilyUserAdapter(
     }
 
     override fun deleteProfile(profileId: Long) {
-        (callbacks as FamilyProfileCallbacks?)?.deleteProfile(profileId)
+        (getCallbacks() as FamilyProfileCallbacks?)?.deleteProfile(profileId)
     }
 
     override fun createAccount(profileId: Long) {
-        (callbacks as FamilyProfileCallbacks?)?.createAccount(profileId)
+        (getCallbacks() as FamilyProfileCallbacks?)?.createAccount(profileId)
     }
 }

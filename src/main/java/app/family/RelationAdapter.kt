@@ -18,14 +18,14 @@ class RelationAdapter(
     /**
      * Rows are identified by relation id, the same id that openRelation and editRelation receive.
      */
-    override val idSelector: (FamilyUserModel) -> Long = { it.relationId }
+    override fun getIdSelector(): (FamilyUserModel) -> Long = { it.relationId }
 
     override fun openRelation(relationId: Long) {
-        (callbacks as RelationCallbacks?)?.openRelation(relationId)
+        (getCallbacks() as RelationCallbacks?)?.openRelation(relationId)
     }
 
     override fun editRelation(relationId: Long) {
-        (callbacks as RelationCallbacks?)?.editRelation(relationId)
+        (getCallbacks() as RelationCallbacks?)?.editRelation(relationId)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -7,4 +7,11 @@ import app.rx.ErrorInterceptable
  */
 interface TaggedPresenter<View> :
     TaggedPresenter2<View>,
-    ErrorInterceptable
+    ErrorInterceptable {
+
+    /** The contracts' tag helpers ask the presenter for its own tag. */
+    object TagHelper {
+        @JvmStatic
+        fun getTag(presenter: TaggedPresenter2<*>): String = presenter.getTag()
+    }
+}
