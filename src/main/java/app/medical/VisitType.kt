@@ -1,0 +1,18 @@
+package app.medical
+
+import com.google.gson.annotations.SerializedName
+
+/** The kind of visit a referral is for; code is the value the server takes in filters. */
+enum class VisitType(val code: String) {
+    @SerializedName("consultation")
+    Consultation("consultation"),
+
+    @SerializedName("diagnostic")
+    Diagnostic("diagnostic"),
+
+    @SerializedName("analysis")
+    Analysis("analysis"),
+
+    @SerializedName("procedure")
+    Procedure("procedure"),
+}

@@ -1,0 +1,4 @@
+package app.torrorio
+
+/** Marks a presenter as belonging to the family users (TorroRio) screens. */
+interface TorroRioMarker
