@@ -1,8 +1,8 @@
 package referral.details.vm
 
-import app.contacts.state.AppointmentState
-import app.contacts.state.CallState
-import app.contacts.state.ChatState3
+import clinicstate.AppointmentState
+import clinicstate.CallState
+import clinicstate.ChatState3
 import app.medical.MedicalRecordModel
 
 /**

@@ -1,6 +1,6 @@
 package referral.details.vm
 
-import app.contacts.state.CallState
+import clinicstate.CallState
 import referral.details.vm.BaseReferralViewModel.ReferralDetailsEvent2
 
 /**

@@ -1,20 +1,20 @@
 package referral.details.vm
 
 import androidx.lifecycle.viewModelScope
-import app.appointment.AppointmentType2
-import app.appointment.AppointmentTypeMapper
+import app.appointment.model.AppointmentType2
+import app.consultation.toBackendValue
 import app.connection.ConnectionData
-import app.contacts.state.AppointmentState
-import app.contacts.state.CallState
-import app.contacts.state.ChatButtonState
-import app.contacts.state.ChatState3
+import clinicstate.AppointmentState
+import clinicstate.CallState
+import clinicstate.ChatButtonState
+import clinicstate.ChatState3
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.navigation7.Navigator
 import app.network2.toReadableMessage
 import app.referrals.state.MedicalReferral
 import app.referrals.state.ReferralButtonState
-import app.viewmodel.launchResult
+import app.store.launchWithResult as launchResult
 import emc.referral.ReferralDetailsUseCase
 import kotlinx.coroutines.launch
 import referral.details.vm.BaseReferralViewModel.ReferralDetailsEvent2
@@ -48,7 +48,7 @@ internal class ReferralDetailsViewModelImpl(
                 OnRetryClicked -> {
                     // The fetch starts before Loading is returned; its result is mapped to a
                     // LoadResult event, handled below.
-                    loadDetails(state.referral.referralId)
+                    loadDetails(state.referral.id)
                     state.copy(ctaPanelState = CtaPanelState.Loading)
                 }
 
@@ -84,15 +84,15 @@ internal class ReferralDetailsViewModelImpl(
                                     } else {
                                         CtaPanelState.ContactsAndBooking(
                                             callState =
-                                                connectionData.phone?.let(CallState::CallAvailable)
-                                                    ?: connectionData.callId?.let(CallState::CallAvailable)
+                                                connectionData.managerPhone?.let(CallState::CallAvailable)
+                                                    ?: connectionData.clinicPhone?.let(CallState::CallAvailable)
                                                     ?: CallState.CallHidden,
                                             chatState =
-                                                if (connectionData.phone != null) {
-                                                    ChatState3.MessageAvailable.Direct(ChatButtonState.ChatButtonWide(true))
+                                                if (connectionData.managerPhone != null) {
+                                                    ChatState3.MessageAvailable.ByPhone(ChatButtonState.ChatButtonWide(true))
                                                 } else {
-                                                    ChatState3.MessageAvailable.ByChatId(
-                                                        connectionData.chatId,
+                                                    ChatState3.MessageAvailable.ByClinic(
+                                                        connectionData.clinicId,
                                                         false,
                                                         ChatButtonState.ChatButtonWide(true),
                                                     )
@@ -121,7 +121,7 @@ internal class ReferralDetailsViewModelImpl(
                 OnChatClicked -> {
                     // Sends a link only when connectionData has a phone; otherwise the state is
                     // returned with no effect.
-                    connectionData.phone?.let { sendEffect(ReferralEffect.OpenLink("https://wa.me/$it")) }
+                    connectionData.managerPhone?.let { sendEffect(ReferralEffect.OpenLink("https://wa.me/$it")) }
                     state
                 }
 
@@ -130,9 +130,9 @@ internal class ReferralDetailsViewModelImpl(
                     // referral has none.
                     activityNavigation.navigate(
                         Navigator.Screen.AppointmentBooking(
-                            connectionData.chatId,
-                            AppointmentTypeMapper.map(AppointmentType2.Clinic),
-                            state.referral.appointmentSpecialization?.id,
+                            connectionData.clinicId,
+                            AppointmentType2.Visit.toBackendValue(),
+                            state.referral.appointmentSpecialization?.alias,
                             "План здоровья",
                         ),
                     )
@@ -145,9 +145,9 @@ internal class ReferralDetailsViewModelImpl(
         // Completed referrals load details to fill their Loading panel; others fetch only when the
         // unread badge is shown.
         if (medicalReferral.status is ReferralButtonState.ActionButtonState.CompletedButtonState) {
-            loadDetails(medicalReferral.referralId)
+            loadDetails(medicalReferral.id)
         } else if (medicalReferral.isUnreadBadgeShown) {
-            markAsRead(medicalReferral.referralId)
+            markAsRead(medicalReferral.id)
         }
     }
 

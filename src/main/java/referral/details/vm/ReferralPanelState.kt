@@ -1,10 +1,10 @@
 package referral.details.vm
 
 import app.connection.ConnectionData
-import app.contacts.state.AppointmentState
-import app.contacts.state.CallState
-import app.contacts.state.ChatButtonState
-import app.contacts.state.ChatState3
+import clinicstate.AppointmentState
+import clinicstate.CallState
+import clinicstate.ChatButtonState
+import clinicstate.ChatState3
 import app.referrals.state.MedicalReferral
 import app.referrals.state.ReferralButtonState
 
@@ -22,17 +22,17 @@ internal fun initialState(
                 // null.
                 CtaPanelState.ContactsAndBooking(
                     callState =
-                        connectionData.phone?.let(CallState::CallAvailable)
-                            ?: connectionData.callId?.let(CallState::CallAvailable)
+                        connectionData.managerPhone?.let(CallState::CallAvailable)
+                            ?: connectionData.clinicPhone?.let(CallState::CallAvailable)
                             ?: CallState.CallHidden,
                     chatState =
-                        if (connectionData.phone != null) {
+                        if (connectionData.managerPhone != null) {
                             // A phone makes chat direct; without one, chat goes through chatId.
                             // The button is wide when booking is hidden.
-                            ChatState3.MessageAvailable.Direct(ChatButtonState.ChatButtonWide(true))
+                            ChatState3.MessageAvailable.ByPhone(ChatButtonState.ChatButtonWide(true))
                         } else {
-                            ChatState3.MessageAvailable.ByChatId(
-                                connectionData.chatId,
+                            ChatState3.MessageAvailable.ByClinic(
+                                connectionData.clinicId,
                                 false,
                                 ChatButtonState.ChatButtonWide(true),
                             )
@@ -43,15 +43,15 @@ internal fun initialState(
                 // Same call and chat rules as above, plus booking.
                 CtaPanelState.ContactsAndBooking(
                     callState =
-                        connectionData.phone?.let(CallState::CallAvailable)
-                            ?: connectionData.callId?.let(CallState::CallAvailable)
+                        connectionData.managerPhone?.let(CallState::CallAvailable)
+                            ?: connectionData.clinicPhone?.let(CallState::CallAvailable)
                             ?: CallState.CallHidden,
                     chatState =
-                        if (connectionData.phone != null) {
+                        if (connectionData.managerPhone != null) {
                             // A normal rather than wide chat button whenever booking is shown.
-                            ChatState3.MessageAvailable.Direct(ChatButtonState.ChatButtonNormal(true))
+                            ChatState3.MessageAvailable.ByPhone(ChatButtonState.ChatButtonNormal(true))
                         } else {
-                            ChatState3.MessageAvailable.ByChatId(connectionData.chatId, false, ChatButtonState.ChatButtonNormal(true))
+                            ChatState3.MessageAvailable.ByClinic(connectionData.clinicId, false, ChatButtonState.ChatButtonNormal(true))
                         },
                     appointmentState = AppointmentState.AppointmentAvailable,
                 )
@@ -62,17 +62,17 @@ internal fun initialState(
         is ReferralButtonState.ActionButtonState.CancelledButtonState ->
             CtaPanelState.ContactsAndBooking(
                 callState =
-                    connectionData.phone?.let(CallState::CallAvailable)
-                        ?: connectionData.callId?.let(CallState::CallAvailable)
+                    connectionData.managerPhone?.let(CallState::CallAvailable)
+                        ?: connectionData.clinicPhone?.let(CallState::CallAvailable)
                         ?: CallState.CallHidden,
                 chatState =
-                    if (connectionData.phone != null) {
+                    if (connectionData.managerPhone != null) {
                         // Cancelled referrals get the same panel as hidden or planned ones without
                         // a specialization.
-                        ChatState3.MessageAvailable.Direct(ChatButtonState.ChatButtonWide(true))
+                        ChatState3.MessageAvailable.ByPhone(ChatButtonState.ChatButtonWide(true))
                     } else {
-                        ChatState3.MessageAvailable.ByChatId(
-                            connectionData.chatId,
+                        ChatState3.MessageAvailable.ByClinic(
+                            connectionData.clinicId,
                             false,
                             ChatButtonState.ChatButtonWide(true),
                         )
