@@ -1,6 +1,6 @@
 package app.referrals.state
 
-import immutable.collections.e
+import kotlinx.collections.immutable.toImmutableList as e
 
 // Ten placeholder items each, shown while the real lists are loading.
 val defaultCalendarItems = generateSequence { EventListState.Shim }.take(10).toList().e()

@@ -6,11 +6,11 @@ import app.medical.ConnectionStatusRootModel
 import app.medical.ReferralModel
 import app.medical.VisitType
 import app.network2.PagedList
-import app.referrals.state.ReferralListItem.MedicalReferral
-import app.ui.state.PickerState.Selection.MonthSelection
-import app.ui.state.PickerState.Selection.YearSelection
-import common.Pair
-import connection.ConnectionData
+import app.referrals.state.ReferralListState.MedicalReferral
+import app.ui.state.PickerState.DateSelection.MonthSelection
+import app.ui.state.PickerState.DateSelection.YearSelection
+import kotlin.Pair
+import app.connection.ConnectionData
 import immutable.collections.PersistentList
 import immutable.collections.PersistentMap
 import java.time.LocalDate
@@ -23,7 +23,7 @@ import app.viewmodel.BaseViewModel
  */
 abstract class CalendarStore(
     initialState: ReferralsState,
-) : BaseViewModel<ReferralsState, Action, Effect, ViewState>(initialState) {
+) : BaseViewModel<ReferralsState, CalendarStore.Action, CalendarStore.Effect, CalendarStore.ViewState>(initialState) {
     /**
      * Screen actions come from the UI, while the result interfaces each pair a Success with a
      * string-carrying Failure.

@@ -1,7 +1,7 @@
 package app.referrals.state
 
 import app.connection.ConnectionData
-import eq.d_2
+import kotlin.reflect.KClass as d_2
 
 sealed class ReferralContentState {
 

@@ -1,8 +1,8 @@
 package app.referrals.state
 
 import app.medical.VisitType
-import immutable.collections.c_2
-import immutable.collections.d_2
+import kotlinx.collections.immutable.ImmutableList as c_2
+import kotlinx.collections.immutable.ImmutableMap as d_2
 import java.time.LocalDate
 import java.time.YearMonth
 
