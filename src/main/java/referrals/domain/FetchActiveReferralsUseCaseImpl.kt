@@ -3,7 +3,7 @@ package referrals.domain
 import app.medical.ReferralModel
 import app.medical.VisitType
 import app.network2.BaseUseCase
-import network.PageLoader
+import app.network2.PagedListLoader as PageLoader
 import app.network2.PagedList
 import me.ondoc.patient.libs.network.emc.health.strategy.endpoints.data.EmcLorriBexEndpoints
 
@@ -15,10 +15,10 @@ class FetchActiveReferralsUseCaseImpl(
      * list stays null rather than empty.
      */
     override suspend operator fun invoke(visitTypes: List<VisitType>?): Result<PagedList<ReferralModel>> =
-        PageLoader.load { page, size ->
+        PageLoader.load { offset, limit ->
             emcLorriBexEndpoints.getActiveReferralsList(
-                page = page,
-                size = size,
+                offset = offset,
+                limit = limit,
                 visitTypes = visitTypes?.map { it.code },
             )
         }

@@ -14,10 +14,10 @@ class FetchMedicalReferralDiagnosesListUseCaseImpl(
      */
     override suspend fun invoke(query: String?) = PagedListLoader.loadAll { offset, limit ->
         endpoints.getTreatmentPlanDiagnosesList(
-            name = query,
+            query = query.orEmpty(),
             offset = offset,
             limit = limit,
-            isForSubscription = true,
+            excludeRoots = true,
         )
     }
 }

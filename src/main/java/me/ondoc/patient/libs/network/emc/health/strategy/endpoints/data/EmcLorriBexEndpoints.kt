@@ -28,7 +28,7 @@ interface EmcLorriBexEndpoints {
     suspend fun getActiveReferralsList(
             @Query("offset") offset: Int,
             @Query("limit") limit: Int,
-            @Query("visitTypes[]") visitTypes: List<String>
+            @Query("visitTypes[]") visitTypes: List<String>?
     ): List<ReferralModel>
 
     @GET("api/v2/emcmos/health-strategy/referrals/archived")
