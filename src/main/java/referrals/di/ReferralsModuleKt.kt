@@ -30,7 +30,7 @@ val referralsModule: Module = module {
     // The args must be supplied as a parameter when the view model is requested; without them the
     // destructuring fails.
     viewModel<DiagnosesSearchViewModel> { (args: DiagnosesSearchArgs) ->
-        val navigator: NavigationCommands = get(Destinations.PaymentScope.qualifier())
+        val navigator: NavigationCommands<Destinations> = get(Destinations.PaymentScope.qualifier())
         val fetchDiagnosesListUseCase: FetchMedicalReferralDiagnosesListUseCase = get()
         // Resolves the single DiagnosesSearchEventStore, so events sent here reach whoever holds
         // DiagnosesSearchUseCase.

@@ -3,6 +3,6 @@ package app.referrals.diagnoses
 import events2.EventSourceProvider
 
 /**
- * Provides DiagnosesSearchEvent values through EventSourceProvider.
+ * Provides DiagnosesEvent values through EventSourceProvider.
  */
-interface DiagnosesSearchUseCase : EventSourceProvider<DiagnosesSearchEvent>
+interface DiagnosesSearchUseCase : EventSourceProvider<DiagnosesEvent>
