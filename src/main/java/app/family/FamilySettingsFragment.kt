@@ -31,7 +31,7 @@ import ui.freezeprofile.FreezeProfileView
 import ui.freezeprofile.UnfreezeProfileView
 
 class FamilySettingsFragment :
-    BaseFragment<FamilySettingsPresenter>(),
+    BaseFragment(),
     FamilyProfilesView,
     RejectSharedProfileView,
     FreezeProfileView,

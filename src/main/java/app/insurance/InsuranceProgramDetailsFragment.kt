@@ -44,7 +44,7 @@ import app.intent.errorResultCode
 import app.intent.getRequiredSerializable
 import app.intent.openFile
 import app.logging.Logger2
-import app.mvp.BaseMvpFragment
+import app.ui.BaseFragment as BaseMvpFragment
 import app.navigation7.Navigator
 import app.navigation7.Navigator.Screen
 import app.permissions.arePermissionsGranted
@@ -93,7 +93,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
 
     private var clinicsAdapter: MixedFileAdapter? = null
 
-    override val navItemId: Int = R.string.nav_item_short_insurance_program
+    val navItemId: Int = R.string.nav_item_short_insurance_program
 
     override fun initPresenter() {
         presenter = ClinicCallBackPresenter(

@@ -22,7 +22,7 @@ import me.ondoc.patient.ui.screens.patient.confirmation.CabinetConnectActivity
 import me.ondoc.patient.ui.screens.pincode.PinCodeStep
 import security.R
 
-class HighSecurityFragment : PresenterViewFragment<HighSecurityPresenter>(), HighSecurityView {
+class HighSecurityFragment : PresenterViewFragment(), HighSecurityView {
 
     override val layoutResId: Int = R.layout.fragment_high_security
 

@@ -30,7 +30,7 @@ import emailconfirmation.ConfirmEmailPresenter
 import org.koin.android.ext.android.get
 import registration.R
 
-class ConfirmEmailFragment : BaseFragment<ConfirmEmailPresenter, ConfirmEmailView>(),
+class ConfirmEmailFragment : BaseFragment(),
     ConfirmEmailView, CountdownView, LogoutAware, Reloadable, View.OnClickListener {
 
     override val layoutResId = R.layout.fragment_confirm_email

@@ -29,7 +29,7 @@ import sexpicker.SexPickerDialog as SexDialog
 import sexpicker.SexChangeListener as SexView
 import java.util.Date
 
-open class ConfirmNameFragment : BaseFragment<ConfirmBasicInfoPresenter, PatientBirthdayView>(),
+open class ConfirmNameFragment : BaseFragment(),
     PatientBirthdayView, LogoutAware, Reloadable, DatePickerHost, SexView {
 
     override val layoutResId = R.layout.fragment_confirm_name

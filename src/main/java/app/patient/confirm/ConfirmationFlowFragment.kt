@@ -29,7 +29,7 @@ import theme.R as ThemeR
  * Hosts one child fragment per confirmation step. The presenter drives the order, and each child's
  * onArgsReceived() moves to the next step.
  */
-class ConfirmationFlowFragment : PresenterViewFragment<ConfirmationFlowPresenter>(),
+class ConfirmationFlowFragment : PresenterViewFragment(),
     PatientContactView,
     LogoutAware, NavigationHost {
 

@@ -69,7 +69,7 @@ import java.util.Date
  * analysis, which hides the delete button and sets the "add" title.
  */
 class AnalysisEditFragment :
-    BaseFragment<AnalysisEditPresenter>(),
+    BaseFragment(),
     CaptchaView,
     AnalysisDetailsView,
     FileUploadView,

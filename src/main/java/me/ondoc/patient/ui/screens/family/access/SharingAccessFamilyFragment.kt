@@ -23,14 +23,14 @@ import lorrebex.ProfileSharingView
 import lorrebex.SharedProfilesView
 import me.ondoc.data.models.SymeVexUserModel
 import resources.StringRes
-import ui.BaseMvpFragment
+import app.ui.BaseFragment as BaseMvpFragment
 import app.viewfinder.fragmentView
 import app.widgets.InsetDividerDecoration
 
 class SharingAccessFamilyFragment : BaseMvpFragment(),
         SharedProfilesView, ProfileSharingView, LogoutAware, SymeVexCallbacks {
 
-    override val layoutRes = R.layout.fragment_family_access
+    override val layoutId = R.layout.fragment_family_access
     override val titleRes = StringRes.access
 
     val sendContainer: LinearLayout by fragmentView(R.id.ffa_ll_send_container)

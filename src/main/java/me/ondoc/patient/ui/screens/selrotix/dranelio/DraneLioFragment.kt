@@ -44,7 +44,7 @@ import me.ondoc.patient.ui.screens.events.places.PlacesSearchActivity
 import org.koin.android.ext.android.inject
 import stdlib.kotlin.android.ui.widgets.CheckableButton
 
-class DraneLioFragment : BaseFragment<DraneLioDelegates>(), CaptchaView, DraneLioRequestView,
+class DraneLioFragment : BaseFragment(), CaptchaView, DraneLioRequestView,
         ClinicsView, ClinicAddedListener {
 
     override val layoutRes: Int = LayoutIds.fragment_doctor_house_call

@@ -35,7 +35,7 @@ import stdlib.kotlin.android.ui.widgets.RefreshLayout
 import app.ui.PresenterViewFragment
 import app.ui.Reloadable
 
-open class CompanyListFragment : PresenterViewFragment<CompanyListPresenter>(),
+open class CompanyListFragment : PresenterViewFragment(),
     ProgramView, CompanyCertificateView, LogoutAware, Reloadable,
     CompanyItemCallbacks, CompanyActionsListener {
 
