@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import screen.navigation.NavHostAware
 import screen.navigation.NavigationHandler
-import navigation.toScreenTransition
+import screen.navigation.toScreenTransition
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.qualifier.named
 import app.navigation7.Navigator

@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.analyzes.editing
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import intents.createIntent
+import app.intent.newIntent as createIntent
 import app.ui.CancelableActivity
 
 /**

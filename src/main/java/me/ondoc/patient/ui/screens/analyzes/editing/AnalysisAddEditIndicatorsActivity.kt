@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.analyzes.editing
 import android.content.Context
 import android.content.Intent
 import analysis.ui.AnalysisIndicatorsEditFragment
-import intents.createIntent
+import app.intent.newIntent as createIntent
 import app.ui.CancelableActivity
 
 class AnalysisAddEditIndicatorsActivity: CancelableActivity() {
