@@ -1,6 +1,6 @@
 package referral.details.vm
 
-import app.referrals.state.MedicalReferral
+import app.referrals.state.ReferralListState.MedicalReferral
 
 /**
  * The referral itself stays fixed; the reducer changes only ctaPanelState.

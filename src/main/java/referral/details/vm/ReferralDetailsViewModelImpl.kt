@@ -12,7 +12,7 @@ import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.navigation7.Navigator
 import app.network2.toReadableMessage
-import app.referrals.state.MedicalReferral
+import app.referrals.state.ReferralListState.MedicalReferral
 import app.referrals.state.ReferralButtonState
 import app.store.launchWithResult as launchResult
 import emc.referral.ReferralDetailsUseCase
@@ -144,7 +144,7 @@ internal class ReferralDetailsViewModelImpl(
     init {
         // Completed referrals load details to fill their Loading panel; others fetch only when the
         // unread badge is shown.
-        if (medicalReferral.status is ReferralButtonState.ActionButtonState.CompletedButtonState) {
+        if (medicalReferral.status is ReferralButtonState.ActionButtonState.Completed) {
             loadDetails(medicalReferral.id)
         } else if (medicalReferral.isUnreadBadgeShown) {
             markAsRead(medicalReferral.id)

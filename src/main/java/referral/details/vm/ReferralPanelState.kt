@@ -5,7 +5,7 @@ import clinicstate.AppointmentState
 import clinicstate.CallState
 import clinicstate.ChatButtonState
 import clinicstate.ChatState3
-import app.referrals.state.MedicalReferral
+import app.referrals.state.ReferralListState.MedicalReferral
 import app.referrals.state.ReferralButtonState
 
 // Completed referrals start in Loading until their details are fetched; the rest show contacts right away.
@@ -16,7 +16,7 @@ internal fun initialState(
     // Hidden and planned referrals share one branch; booking appears only when the referral has an
     // appointment specialization.
     return when (referral.status) {
-        ReferralButtonState.HiddenButtonState, ReferralButtonState.ActionButtonState.PlannedButtonState ->
+        ReferralButtonState.Hidden, ReferralButtonState.ActionButtonState.Planned ->
             if (referral.appointmentSpecialization == null) {
                 // The call button uses the phone first, then callId, and is hidden when both are
                 // null.
@@ -57,9 +57,9 @@ internal fun initialState(
                 )
             }
 
-        is ReferralButtonState.ActionButtonState.CompletedButtonState -> CtaPanelState.Loading
+        is ReferralButtonState.ActionButtonState.Completed -> CtaPanelState.Loading
 
-        is ReferralButtonState.ActionButtonState.CancelledButtonState ->
+        is ReferralButtonState.ActionButtonState.Cancelled ->
             CtaPanelState.ContactsAndBooking(
                 callState =
                     connectionData.managerPhone?.let(CallState::CallAvailable)
