@@ -1,7 +1,7 @@
 package patient.payment.ui
 
 import app.mvp.CaptchaView
-import paymentmethods.PaymentMethod
+import app.payment6.PaymentMethod
 
 interface PaymentCardSelectionView : CaptchaView {
     /**

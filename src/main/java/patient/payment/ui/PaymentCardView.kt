@@ -1,6 +1,6 @@
 package patient.payment.ui
 
-import card.CardRequest
+import com.google.android.gms.wallet.PaymentDataRequest as CardRequest
 
 /**
  * Payment progress view that can also be blocked and show a card request.

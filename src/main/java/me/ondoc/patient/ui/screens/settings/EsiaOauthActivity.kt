@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.ui.BaseResultActivity
 import app.intent.newIntent
-import results.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.settings.EsiaAction
 import app.settings.EsiaAuthFragment
 

@@ -35,6 +35,6 @@ class ImageCropActivity : BaseSimpleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Safe call: with no action bar this does nothing.
-        supportActionBar?.v(R.drawable.ic_cancel)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_cancel)
     }
 }

@@ -13,7 +13,7 @@ class PatientNotificationsSettingsActivity : BaseSimpleActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                (findFragment(fragmentName) as? NotificationsSettingsFragment)?.refreshSettings()
+                (findFragmentByTag(fragmentClassName()) as? NotificationsSettingsFragment)?.refreshSettings()
                 finish()
                 true
             }

@@ -18,7 +18,7 @@ class ProgramDetailsActivity : BaseResultActivity() {
 
         // If there is no action bar, this step is skipped.
         supportActionBar?.run {
-            v(DrawableRes.ic_close)
+            setHomeAsUpIndicator(DrawableRes.ic_close)
         }
     }
 

@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.settings.security.highsecurity
 import android.content.Context
 import android.content.Intent
 import app.intent.newIntent
-import result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.ui.BaseResultActivity
 import security.highsecurity.HighSecurityFragment
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import host.BaseHostFragment
 import app.intent.newIntent
-import result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.ui.BaseSimpleActivity
 import clinic.connect.ConnectToClinicScreen
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.intent.newIntent
 import phoneedit.PatientPhoneEditFragment
-import result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.ui.BaseResultActivity
 
 class PatientPhoneEditFlowActivity : BaseResultActivity() {
