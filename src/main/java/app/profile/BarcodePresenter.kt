@@ -8,6 +8,8 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class BarcodePresenter<View : BarcodeView>(processor: SubscriptionManager)
     : BaseSingleObservableRxPresenter<View, Bitmap>(processor), BarcodeContract<View> {
@@ -16,8 +18,8 @@ class BarcodePresenter<View : BarcodeView>(processor: SubscriptionManager)
         // fromCallable defers encoding until subscription and routes any thrown exception to
         // onError.
         return Flowable.fromCallable { generateQrBitmap(code, width, height) }
-            .observeOn(un.a_2.c())
-            .subscribeOn(ro.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.computation())
     }
 
     override fun showError(error: Throwable) {

@@ -10,5 +10,5 @@ import retrofit2.Response
 object BodyToEventResponse : (List<EventModel>) -> Response<EventModel> {
 
     override fun invoke(body: List<EventModel>): Response<EventModel> =
-        Response.success(jp.s_2.s0(body))
+        Response.success(body.firstOrNull())
 }

@@ -9,15 +9,15 @@ class SelroTixRepository(
 
     // Current event first, then the queue, then the nearest upcoming chat or video event
     override fun fetchOnlineDoctorState() = endpoints.selroTixEvent
-        .A {
+        .flatMap {
             // A null body means there is no current event, so the queue is requested; otherwise
             // the response passes through unchanged.
             if (it.body() == null) endpoints.selroTixQueue else Flowable.just(it)
         }
-        .A {
+        .flatMap {
             // Still no body, so the upcoming chat or video events are requested instead.
             if (it.body() == null) {
-                endpoints.getUpcomingSelroTixEvents(jp.s_2.q("chat", "video"))
+                endpoints.getUpcomingSelroTixEvents(listOf("chat", "video"))
                     .map(BodyToEventResponse)
             } else Flowable.just(it)
         }

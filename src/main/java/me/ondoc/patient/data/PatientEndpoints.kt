@@ -1087,6 +1087,14 @@ interface PatientEndpoints {
         @Field("channelType") channelType: String,
     ): Flowable<EventModel>
 
+    // The patient's current doctors-online event, if any (empty body when there is none)
+    @get:GET("api/v2/doctors-online/events/current")
+    val selroTixEvent: Flowable<Response<EventModel>>
+
+    // The patient's place in the doctors-online queue, if any (empty body when not queued)
+    @get:GET("api/v2/doctors-online/queue")
+    val selroTixQueue: Flowable<Response<QuickAppointmentQueueModel>>
+
     @GET("api/v2/doctors-online/events/upcoming")
     fun getUpcomingSelroTixEvents(@Query("channels[]") channels: List<String>): Flowable<List<EventModel>>
 
