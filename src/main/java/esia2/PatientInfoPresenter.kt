@@ -8,7 +8,7 @@ import app.realm.cache.FeedbackRepository
 import app.user.UserIdSource
 import common.StringRes
 import io.realm.Realm
-import io.realm.a
+import io.realm.getDefaultRealm as a
 import me.ondoc.data.models.FamilyUserModel
 import me.ondoc.data.models.PatientModel
 
@@ -22,8 +22,7 @@ class PatientInfoPresenter<View : FeedbackView>(userLoggedIdProvider: UserIdSour
 
     var familyProfile: PatientModel? = null
 
-    override val userName: String?
-        get() = patient?.name
+    override fun getUserName(): String? = patient?.name
 
     override fun getDeviceName(resources: Resources) = resources.getString(StringRes.user)
 
@@ -33,18 +32,16 @@ class PatientInfoPresenter<View : FeedbackView>(userLoggedIdProvider: UserIdSour
      */
     override fun getAttachments() = (if (familyProfile != null) familyProfile?.phone else patient?.phone).toString()
 
-    override val appVersionInfo: String?
-        get() = patient?.surname
+    override fun getAppVersionInfo(): String? = patient?.surname
 
-    override val isUserAuthorized: Boolean
-        get() = patient != null
+    override fun isUserAuthorized(): Boolean = patient != null
 
     override fun prepareRealmUser(realm: Realm, loggedUserId: Long) {
         patient = PatientModel.findById(realm, loggedUserId)
 
         val familyUser = FamilyUserModel.findOwner(realm)
 
-        familyProfile = familyUser?.getProfile()
+        familyProfile = familyUser?.profile
     }
 
     fun getEmail(): String? =

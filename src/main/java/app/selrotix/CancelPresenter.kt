@@ -4,7 +4,7 @@ import app.mvp.BaseLoadPresenter
 import app.mvp.subscribeTo
 import app.rx.SubscriptionManager
 import io.realm.f1_2
-import io.realm.v0_2
+import io.realm.Realm as v0_2
 import kotlin.Lazy
 import me.ondoc.patient.data.models.vm.SelroTixCountdownViewModel
 
