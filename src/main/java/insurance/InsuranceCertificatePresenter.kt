@@ -11,7 +11,7 @@ import java.util.HashMap
 class InsuranceCertificatePresenter<View : InsuranceCertificateView>(
         private val usecases: ProgramCertificateRepository,
         processor: SubscriptionManager
-) : BaseSingleObservableRxPresenter<Any>(processor), InsuranceCertificateContract<View> {
+) : BaseSingleObservableRxPresenter<View, Any>(processor), InsuranceCertificateContract<View> {
 
     private var certificate = LocalInsuranceCertificateModel()
 

@@ -1,6 +1,6 @@
 package app.profile
 
-import common.getIntPair
+import app.common.intPair
 import app.datetime.DateTimeHelper
 import app.mvp.BaseLoadPresenter
 import app.patient.PatientNameFormatter
@@ -20,7 +20,7 @@ class ProfilePresenter<View : PatientFormView>(
     private val usecases: PatientClinicsApi,
     private val profileQrCodeFormat: PatientNameFormatter,
     processor: SubscriptionManager
-) : BaseLoadPresenter(processor), PatientFormContract<View> {
+) : BaseLoadPresenter<View, Long>(processor), PatientFormContract<View> {
     /**
      * Stays -1 until onNext or setUserId stores an id; fillProfile returns early while no
      * PatientModel matches it.
@@ -68,7 +68,7 @@ class ProfilePresenter<View : PatientFormView>(
             barcodeObservable = usecases.profileBarcode()
         } else {
             barcodeObservable = usecases
-                .patientFlowable()
+                .getPatient()
                 .map { it.id }
         }
         observableId = subscribeFlowable(barcodeObservable, this)
@@ -96,7 +96,7 @@ class ProfilePresenter<View : PatientFormView>(
         if (patient.bloodType != null && patient.rhFactor != null) {
             view.setBloodType(patient.bloodType!! to patient.rhFactor!!)
         } else {
-            view.setBloodType(getIntPair())
+            view.setBloodType(intPair)
         }
         view.setOmsNumber(patient.omsNumber)
         view.setOmsAgent(patient.omsName)
@@ -106,7 +106,7 @@ class ProfilePresenter<View : PatientFormView>(
 
         // Editability comes from the logged-in user's family record, not the shown patient; with
         // no record the profile is read-only.
-        val userLimitations = FamilyUserModel.findById(realmInstance, userLoggedIdProvider.userIdValue())
+        val userLimitations = FamilyUserModel.findById(realmInstance, userLoggedIdProvider.userIdValue)
         val isMy = userLimitations != null && userLimitations.isMy
         view.setEditable(isMy)
 

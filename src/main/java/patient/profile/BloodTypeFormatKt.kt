@@ -1,12 +1,12 @@
 package patient.profile
 
-import app.common.getIntPair
+import app.common.intPair
 
 /**
  * Example: (1, 1) gives "II +"; the getIntPair() value or a group outside 0..3 gives null.
  */
 fun formatBloodType(bloodType: Pair<Int, Int>): String? {
-    if (bloodType == getIntPair()) return null
+    if (bloodType == intPair) return null
     // Only 1 means positive; any other value formats as "-".
     val rhSuffix = if (bloodType.second == 1) "+" else "-"
     return when (bloodType.first) {

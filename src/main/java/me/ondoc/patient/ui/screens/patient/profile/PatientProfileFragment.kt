@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import analytics.Analytics
 import auth.presenter.LogoutAware
-import bloodtype.emptyBloodType
+import app.common.intPair as emptyBloodType
 import app.bootstrap.DependencyAccess
 import app.bootstrap.FeatureFlags
 import common.MenuRes
@@ -281,7 +281,7 @@ class PatientProfileFragment : BaseFragment(), PatientFormView, BarcodeView, Log
 
     override fun setBloodType(bloodType: Pair<Int, Int>) {
         // Pair uses value equality, so any pair equal to the empty marker shows the field label.
-        if (bloodType == emptyBloodType()) {
+        if (bloodType == emptyBloodType) {
             bloodTypeView.setText(StringRes.blood_type)
         } else {
             bloodTypeView.text = formatBloodType(bloodType)

@@ -30,7 +30,7 @@ import app.attachments.PictureActionDialog
 
 import auth.presenter.LogoutAware
 
-import bloodtype.emptyBloodType
+import app.common.intPair as emptyBloodType
 
 import app.city2.CityView
 
