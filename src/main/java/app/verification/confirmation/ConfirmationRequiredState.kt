@@ -22,7 +22,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.format.DateFormatters
 import app.verification.form.FormState
-import app.verification.form.Gender
+import me.ondoc.data.models.HumanGender as Gender
 import java.time.ZoneId
 import ui.kit.R
 import ui.kit.input.UiKit

@@ -2,7 +2,7 @@ package app.verification.form
 
 import app.ui.state.CtaButtonState
 import java.time.LocalDate
-import person.Gender
+import me.ondoc.data.models.HumanGender as Gender
 
 /**
  * Sealed, so every `when` over a form state must cover both Idle and ConfirmationRequired.

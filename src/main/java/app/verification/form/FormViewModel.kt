@@ -4,7 +4,7 @@ import app.appointment.flow.NextAppointmentStep
 import app.parcel.FlagParcelType
 import app.parcel.SingletonParcelType
 import java.time.LocalDate
-import person.Gender
+import me.ondoc.data.models.HumanGender as Gender
 import app.viewmodel.BaseViewModel
 
 /**
