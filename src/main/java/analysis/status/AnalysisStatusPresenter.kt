@@ -1,5 +1,6 @@
 package analysis.status
 
+import analysis2.AnalysisListView
 import analysis2.AnalysisListPresenter
 import app.bootstrap.DependencyAccess
 import app.mvp.ErrorHandlingPresenter
@@ -10,7 +11,7 @@ class AnalysisStatusPresenter(endpoints: EmcPatientCustomEndpoints) : ErrorHandl
     /**
      * Only endpoints are injected. The session store comes from global access.
      */
-    val analysisStatusList = AnalysisListPresenter<Any>(DependencyAccess.getSessionStore(), endpoints)
+    val analysisStatusList = AnalysisListPresenter<AnalysisListView>(DependencyAccess.getSessionStore(), endpoints)
 
     /**
      * Logout has no effect on this screen.

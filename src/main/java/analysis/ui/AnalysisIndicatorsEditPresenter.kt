@@ -1,5 +1,6 @@
 package analysis.ui
 
+import analysis.AnalysisIndicatorsView
 import analysis.AnalysisIndicatorsPresenterImpl
 import app.garnezo.presenter.MedicalDataIdReceiver
 import app.mvp.ErrorHandlingPresenter
@@ -13,7 +14,7 @@ class AnalysisIndicatorsEditPresenter(
 ) : ErrorHandlingPresenter<Any>(), MedicalDataIdReceiver {
 
     val analysisAddEditIndicatorsDelegate =
-            AnalysisIndicatorsPresenterImpl<Any>()
+            AnalysisIndicatorsPresenterImpl<AnalysisIndicatorsView>()
 
     val logoutDelegate = LogoutPresenter<Any>(
             usecases,

@@ -1,5 +1,7 @@
 package analysis.ui
 
+import analysis.AnalysisSchemeView
+import analysis.AnalysisTypesView
 import analysis.AnalysisSchemePresenterImpl
 import analysis.AnalysisTypesPresenterImpl
 import app.mvp.ErrorHandlingPresenter
@@ -14,8 +16,8 @@ import chat2.PatientClinicsApi
 class AnalysisTypesPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager)
     : ErrorHandlingPresenter<Any>() {
 
-    val analyzesTypesListDelegate = AnalysisTypesPresenterImpl<Any>(usecases, processor)
-    val analysisSchemeDelegate = AnalysisSchemePresenterImpl<Any>(usecases, processor)
+    val analyzesTypesListDelegate = AnalysisTypesPresenterImpl<AnalysisTypesView>(usecases, processor)
+    val analysisSchemeDelegate = AnalysisSchemePresenterImpl<AnalysisSchemeView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

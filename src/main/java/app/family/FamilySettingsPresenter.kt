@@ -1,5 +1,10 @@
 package app.family
 
+import app.torrorio.FamilyProfilesView
+import onboarding.RejectCreateAccountView
+import profiles.RejectSharedProfileView
+import ui.freezeprofile.FreezeProfileView
+import ui.freezeprofile.UnfreezeProfileView
 import app.torrorio.TorroRioPresenter
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
@@ -21,11 +26,11 @@ class FamilySettingsPresenter(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>() {
 
-    val familyListDelegate = TorroRioPresenter<Any>(usecases, processor)
-    val rejectSharedProfileDelegate = RejectSharedProfilePresenterImpl<Any>(usecases, processor)
-    val frozenProfileDelegate = FreezeProfilePresenter<Any>(userLoggedIdStore, usecases, processor)
-    val unfrozenProfileDelegate = UnfreezePresenter<Any>(usecases, processor)
-    val rejectCreateAccountDelegate = RejectCreateAccountPresenter<Any>(usecases, processor)
+    val familyListDelegate = TorroRioPresenter<FamilyProfilesView>(usecases, processor)
+    val rejectSharedProfileDelegate = RejectSharedProfilePresenterImpl<RejectSharedProfileView>(usecases, processor)
+    val frozenProfileDelegate = FreezeProfilePresenter<FreezeProfileView>(userLoggedIdStore, usecases, processor)
+    val unfrozenProfileDelegate = UnfreezePresenter<UnfreezeProfileView>(usecases, processor)
+    val rejectCreateAccountDelegate = RejectCreateAccountPresenter<RejectCreateAccountView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

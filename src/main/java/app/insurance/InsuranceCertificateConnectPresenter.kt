@@ -1,5 +1,6 @@
 package app.insurance
 
+import insurance.InsuranceCertificateView
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import insurance.InsuranceCertificatePresenter
@@ -12,7 +13,7 @@ import app.rx.SubscriptionManager
  */
 class InsuranceCertificateConnectPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager) : ErrorHandlingPresenter<Any>() {
 
-    val insuranceCertificateConnectDelegate = InsuranceCertificatePresenter<Any>(usecases, processor)
+    val insuranceCertificateConnectDelegate = InsuranceCertificatePresenter<InsuranceCertificateView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     public override fun performLogout() { return logoutDelegate.onPerformLogout() }

@@ -1,5 +1,7 @@
 package app.settings
 
+import esia2.EsiaLinkView
+import esia2.EsiaStatusView
 import app.config2.AppBuildConfig
 import app.mvp.DelegatingPresenter
 import app.rx.SubscriptionManager
@@ -15,6 +17,6 @@ class EsiaViewModel(
     localeProvider: LocaleProvider,
     appBuildConfig: AppBuildConfig
 ) : DelegatingPresenter<Any>() {
-    val esiaStatusDelegate = EsiaStatusPresenter<Any>(processor)
-    val esiaDelegate = EsiaLinkPresenter<Any>(processor, localeProvider, appBuildConfig)
+    val esiaStatusDelegate = EsiaStatusPresenter<EsiaStatusView>(processor)
+    val esiaDelegate = EsiaLinkPresenter<EsiaLinkView>(processor, localeProvider, appBuildConfig)
 }

@@ -1,5 +1,7 @@
 package patient.profile
 
+import app.profile.BarcodeView
+import app.profile.PatientFormView
 import app.mvp.ErrorHandlingPresenter
 import app.patient.PatientNameFormatter
 import app.profile.BarcodePresenter
@@ -21,8 +23,8 @@ class PatientProfileDelegates(
     /**
      * The formatter and user id source are used only by the profile presenter.
      */
-    val patientProfileDelegate = ProfilePresenter<Any>(userLoggedIdProvider, usecases, profileQrCodeFormat, processor)
-    val patientBarCodeDelegate = BarcodePresenter<Any>(processor)
+    val patientProfileDelegate = ProfilePresenter<PatientFormView>(userLoggedIdProvider, usecases, profileQrCodeFormat, processor)
+    val patientBarCodeDelegate = BarcodePresenter<BarcodeView>(processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

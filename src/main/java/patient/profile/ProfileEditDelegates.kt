@@ -1,5 +1,6 @@
 package patient.profile
 
+import app.profile.ProfileEditView
 import app.city2.CityPresenter
 import app.mvp.ErrorHandlingPresenter
 import app.profile.ProfileEditPresenter
@@ -12,7 +13,7 @@ import chat2.PatientClinicsApi
  * SubscriptionManager.
  */
 class ProfileEditDelegates(usecases: PatientClinicsApi, processor: SubscriptionManager) : ErrorHandlingPresenter<Any>() {
-    val patientProfileEditDelegate = ProfileEditPresenter<Any>(usecases, processor)
+    val patientProfileEditDelegate = ProfileEditPresenter<ProfileEditView>(usecases, processor)
     val getCityDelegate = CityPresenter<Any>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

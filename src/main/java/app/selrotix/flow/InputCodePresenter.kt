@@ -1,6 +1,7 @@
 package app.selrotix.flow
 
 import app.flow.CertificatePhonePresenter
+import app.flow.CertificateProgramView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
@@ -14,7 +15,7 @@ class InputCodePresenter(
     /**
      * PromoCodeFragment gives this delegate the flow arguments and the raw entered code.
      */
-    val inputCodeDelegate = CertificatePhonePresenter<Any>(usecases, processor)
+    val inputCodeDelegate = CertificatePhonePresenter<CertificateProgramView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {

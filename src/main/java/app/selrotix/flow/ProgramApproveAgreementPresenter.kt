@@ -1,7 +1,9 @@
 package app.selrotix.flow
 
 import app.doctors.program.ArgsReceiver
+import app.flow.AgreementView
 import app.flow.CertificateProgramPresenter
+import app.flow.CertificateProgramScreen
 import app.flow.UserAgreementPresenter
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
@@ -13,8 +15,8 @@ class ProgramApproveAgreementPresenter(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>(), ArgsReceiver {
 
-    val programDetailsAgreementDelegate = UserAgreementPresenter<Any>(usecases, processor)
-    val programApproveAgreementDelegate = CertificateProgramPresenter<Any>(usecases, processor)
+    val programDetailsAgreementDelegate = UserAgreementPresenter<AgreementView>(usecases, processor)
+    val programApproveAgreementDelegate = CertificateProgramPresenter<CertificateProgramScreen>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

@@ -1,5 +1,7 @@
 package app.selrotix.flow
 
+import app.flow.CompanyLoadingView
+import app.flow.ProgramSaleView
 import app.doctors.program.ArgsReceiver
 import app.flow.CompanyLoadingPresenter
 import app.flow.ProgramSalePresenter
@@ -18,8 +20,8 @@ class ProgramPaymentPresenter(
 ) : ErrorHandlingPresenter<Any>(),
     ArgsReceiver {
 
-    val programPaymentDelegate = ProgramSalePresenter<Any>()
-    val uncompletedCertificateRetrieverDelegate = CompanyLoadingPresenter<Any>(usecases, processor)
+    val programPaymentDelegate = ProgramSalePresenter<ProgramSaleView>()
+    val uncompletedCertificateRetrieverDelegate = CompanyLoadingPresenter<CompanyLoadingView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {

@@ -1,5 +1,6 @@
 package app.selrotix.flow
 
+import app.flow.FlowStepsView
 import app.flow.FlowPresenter
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
@@ -16,7 +17,7 @@ class ProgramPresenter(
     /**
      * Both delegates share the same usecases and processor.
      */
-    val certificateFlowDelegate = FlowPresenter<Any>(usecases, processor)
+    val certificateFlowDelegate = FlowPresenter<FlowStepsView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**
