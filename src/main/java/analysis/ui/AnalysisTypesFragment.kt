@@ -15,7 +15,7 @@ import app.extensions.setResultCode
 import app.intent.intentWithExtras
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import app.ui.BaseListFragment
+import app.ui.BaseFragment as BaseListFragment
 import app.ui.ext.setVisible
 import app.widgets.SectionDividerDecoration
 import auth.presenter.LogoutAware
@@ -41,7 +41,7 @@ class AnalysisTypesFragment :
 
     override lateinit var presenter: AnalysisTypesPresenter
 
-    override val templateId: Int = StringIds.templates
+    override val titleRes: Int = StringIds.templates
 
     override val layoutId: Int
         get() = LayoutIds.fragment_recycler_with_loader
