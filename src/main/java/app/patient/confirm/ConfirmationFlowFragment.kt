@@ -13,7 +13,7 @@ import app.logging.Logger
 import patientprofile.PatientContactView
 import screens.getErrorCode
 import screens.intentWithExtras
-import ui.NavigationHost
+import app.ui.NavigationHost
 import app.ui.PresenterViewFragment
 import app.ui.Reloadable
 import app.extensions.applyTint

@@ -25,7 +25,7 @@ import phone.ConfirmState
 import phone.PhoneConfirmView
 import phonepresenter.PhoneConfirmPresenter
 import app.intent.BaseFragment
-import ui.NavigationHost
+import app.ui.NavigationHost
 import app.ui.Reloadable
 import util.bindResult
 import app.extensions.resultCanceled

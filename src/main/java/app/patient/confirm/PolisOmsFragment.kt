@@ -10,7 +10,7 @@ import app.koin2.getKoinScope
 import extensions.prepareInput
 import patientprofile.PolisOmsView
 import app.intent.BaseFragment
-import ui.NavigationHost
+import app.ui.NavigationHost
 import app.ui.Reloadable
 import app.viewfinder.fragmentView
 

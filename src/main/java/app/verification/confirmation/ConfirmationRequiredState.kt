@@ -26,7 +26,7 @@ import me.ondoc.data.models.HumanGender as Gender
 import java.time.ZoneId
 import ui.kit.R
 import ui.kit.input.UiKit
-import ui.kit.input.UiKitButtons
+import ui.kit.input.AppTheme.Buttons as UiKitButtons
 import ui.kit.input.UiKitColors
 import ui.kit.input.UiKitInput
 import ui.kit.input.UiKitTypography
@@ -145,7 +145,7 @@ fun ConfirmationRequiredState(
         UiKitButtons.Primary(
             text = stringResource(R.string.next),
             padding = PaddingValues(16.dp),
-            buttonState = state.ctaButtonState,
+            state = state.ctaButtonState,
             onClick = onContinueClicked
         )
     }
