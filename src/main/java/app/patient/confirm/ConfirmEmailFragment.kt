@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.bootstrap.DependencyAccess
-import app.extensions.finishWithResult
+import app.extensions.setResultCode as finishWithResult
 import app.extensions.resultCanceled
 import app.extensions.resultOk
 import app.filedownload.CountdownView

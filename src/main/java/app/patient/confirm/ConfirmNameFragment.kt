@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.bootstrap.DependencyAccess
 import app.datetime.DateTimeHelper
 import app.datetime.toDisplayDate
-import app.extensions.finishWithResult
+import app.extensions.setResultCode as finishWithResult
 import app.extensions.resultOk
 import app.mvp.InputErrorBinder
 import app.ui.BaseFragment

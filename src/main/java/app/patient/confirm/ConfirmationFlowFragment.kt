@@ -11,13 +11,13 @@ import app.bootstrap.DependencyAccess
 import flow.R
 import app.logging.Logger
 import patientprofile.PatientContactView
-import screens.getErrorCode
-import screens.intentWithExtras
+import app.intent.getErrorCode
+import app.intent.intentWithExtras
 import app.ui.NavigationHost
 import app.ui.PresenterViewFragment
 import app.ui.Reloadable
 import app.extensions.applyTint
-import util.bindResult
+import app.extensions.setResultCode as bindResult
 import app.extensions.finishActivity
 import app.extensions.resultCanceled
 import app.extensions.resultOk
@@ -63,7 +63,7 @@ class ConfirmationFlowFragment : PresenterViewFragment(),
             Logger.debug(loggerTag, "Confirming user for clinic with id: $clinicId")
         }
         presenter.patientConfirmationFlowDelegate.setClinicId(clinicId)
-        bindResult(this, resultCanceled(this))
+        bindResult(resultCanceled())
         setHasOptionsMenu(true)
     }
 
@@ -102,7 +102,7 @@ class ConfirmationFlowFragment : PresenterViewFragment(),
             // A fragment is added only when none with this tag exists, so showing the same step
             // again does not stack copies.
             if (findChildFragmentByTag(currentStep) == null) {
-                showChildFragment(currentStep)
+                placeFragment(currentStep)
             }
         }
     }
@@ -114,27 +114,27 @@ class ConfirmationFlowFragment : PresenterViewFragment(),
     }
 
     override fun showProgress(isInProgress: Boolean) {
-        progressListener.setInProgress(isInProgress)
+        progressListener.onToggled(isInProgress)
     }
 
     override fun showDone() {
-        bindResult(this, resultOk(this))
-        finishActivity(this)
+        bindResult(resultOk())
+        finishActivity()
     }
 
     /**
      * The error message goes back with the result, as an empty string when the throwable has none.
      */
     override fun showError(error: Throwable) {
-        bindResult(this, getErrorCode(this), intentWithExtras("extra::stupid_error" to (error.message ?: "")))
-        finishActivity(this)
+        bindResult(getErrorCode(), intentWithExtras("extra::stupid_error" to (error.message ?: "")))
+        finishActivity()
     }
 
     /** Maps a flow step name to the class name of the fragment that handles it */
     private fun resolveFragmentClass(stepName: String): String? = when (stepName) {
         "phone" -> PhoneConfirmFragment::class.java.name
         "polis_oms" -> PolisOmsFragment::class.java.name
-        "user_info" -> UserInfoFragment::class.java.name
+        "user_info" -> ConfirmPersonalDataFragment::class.java.name
         else -> null
     }
 

@@ -27,7 +27,7 @@ import phonepresenter.PhoneConfirmPresenter
 import app.intent.BaseFragment
 import app.ui.NavigationHost
 import app.ui.Reloadable
-import util.bindResult
+import app.extensions.setResultCode as bindResult
 import app.extensions.resultCanceled
 import app.viewfinder.fragmentView
 import common.R as CommonR
@@ -221,7 +221,7 @@ class PhoneConfirmFragment : BaseFragment(), PhoneConfirmView, ConfirmationCallb
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The result defaults to canceled until something sets another.
-        bindResult(this, resultCanceled(this))
+        bindResult(resultCanceled())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -60,7 +60,7 @@ class PolisOmsFragment : BaseFragment(),
      * flow.
      */
     override fun showVerificationProgress(isInProgress: Boolean, throwable: Throwable?) {
-        progressListener.setInProgress(isInProgress)
+        progressListener.onToggled(isInProgress)
         if (throwable != null) {
             showMessage(throwable = throwable)
         } else {
