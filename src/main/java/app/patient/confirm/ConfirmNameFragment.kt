@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.bootstrap.DependencyAccess
 import app.datetime.DateTimeHelper
 import app.datetime.toDisplayDate
-import app.extensions.finishWithResult
+import app.extensions.setResultCode as finishWithResult
 import app.extensions.resultOk
 import app.mvp.InputErrorBinder
 import app.ui.BaseFragment
@@ -29,7 +29,7 @@ import sexpicker.SexPickerDialog as SexDialog
 import sexpicker.SexChangeListener as SexView
 import java.util.Date
 
-open class ConfirmNameFragment : BaseFragment<ConfirmBasicInfoPresenter, PatientBirthdayView>(),
+open class ConfirmNameFragment : BaseFragment(),
     PatientBirthdayView, LogoutAware, Reloadable, DatePickerHost, SexView {
 
     override val layoutResId = R.layout.fragment_confirm_name

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import host.BaseHostFragment
 import app.intent.newIntent
-import result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.ui.BaseSimpleActivity
 import clinic.connect.ConnectToClinicScreen
 
@@ -40,7 +40,7 @@ class ClinicShareAccessFlowActivity : BaseSimpleActivity() {
         }
     }
 
-    override fun getFragmentClassName(): String {
+    override fun fragmentClassName(): String {
         return ConnectToClinicScreen::class.java.name
     }
 
