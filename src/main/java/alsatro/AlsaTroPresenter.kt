@@ -46,8 +46,8 @@ class AlsaTroPresenter<View : AlsaTroView>(private val usecases: PartnersProgram
     fun showPrograms(alsaTro: List<AlsaTroModel>) {
         // Applied programs go to the first list and the rest to the second. Each program lands in
         // exactly one list, in stored order.
-        val appliedPrograms = alsaTro.asSequence().filter { it.isApplied() }.map { AlsaTroListViewModel(it) }.toList()
-        val programs = alsaTro.asSequence().filter { !it.isApplied() }.map { AlsaTroListViewModel(it) }.toList()
+        val appliedPrograms = alsaTro.asSequence().filter { it.isApplied }.map { AlsaTroListViewModel(it) }.toList()
+        val programs = alsaTro.asSequence().filter { !it.isApplied }.map { AlsaTroListViewModel(it) }.toList()
         getView()?.showPrograms(appliedPrograms, programs)
     }
 

@@ -20,6 +20,7 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
     private final SubscriptionManager processor;
     private View view;
     private ErrorInterceptor errorInterceptor;
+    private boolean firstStart = true;
 
     public BasePresenter() {
         this(new SubscriptionManager());
@@ -62,6 +63,12 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
 
     @Override
     public void viewIsReady(boolean isFirstStart) {
+        firstStart = isFirstStart;
+    }
+
+    /** The isFirstStart of the last viewIsReady; true before the first one. */
+    public boolean isFirstStart() {
+        return firstStart;
     }
 
     @Override
@@ -85,6 +92,11 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
     /** Returns the error to show, or null when the interceptor has handled it. */
     public Throwable interceptError(Throwable error) {
         return errorInterceptor == null ? error : errorInterceptor.isError(error);
+    }
+
+    /** The state of the operation under this id, as getRequestState gives it. */
+    public RequestState getState(long id) {
+        return getRequestState(id);
     }
 
     public RequestState getRequestState(long id) {

@@ -13,10 +13,10 @@ import me.ondoc.data.models.FamilyUserModel
  * Checks the logged-in user's own profile against a predicate and calls onNotFound when it does
  * not match.
  */
-class FamilyUserFilterPresenter<in View: RelationViewContract>(
+class FamilyUserFilterPresenter<View: RelationViewContract>(
         private val userLoggedIdProvider: UserIdSource,
         processor: SubscriptionManager
-): BaseLoadPresenter(processor), RelationView<View> {
+): BaseLoadPresenter<View, Boolean>(processor), RelationView<View> {
 
     fun filterProfile(predicate: (FamilyUserModel) -> Boolean) {
         super.viewIsReady(isFirstStart)
@@ -27,14 +27,14 @@ class FamilyUserFilterPresenter<in View: RelationViewContract>(
     }
 
     private fun loadOwner(): FamilyUserModel {
-        return FamilyUserModel.findById(f1_2.a(), userLoggedIdProvider.userIdValue)
+        return FamilyUserModel.findById(f1_2.a(), userLoggedIdProvider.userIdValue)!!
     }
 
     fun onResult(result: Boolean) {
         if (!result) view?.onNotFound()
     }
 
-    override fun onNext(result: Any) {
+    override fun onNext(result: Boolean) {
         onResult(result as Boolean)
     }
 

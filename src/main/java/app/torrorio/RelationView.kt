@@ -5,4 +5,4 @@ import app.mvp.TaggedPresenter
 /**
  * Presenter contract paired with a RelationViewContract view, which reports not-found results.
  */
-interface RelationView <in View: RelationViewContract>: TaggedPresenter<View>
+interface RelationView <View: RelationViewContract>: TaggedPresenter<View>

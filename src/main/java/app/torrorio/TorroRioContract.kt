@@ -5,4 +5,4 @@ import app.mvp.TaggedPresenter
 /**
  * Presenter contract for the family profiles screen, bound to a FamilyProfilesView.
  */
-interface TorroRioContract<in View: FamilyProfilesView>: TaggedPresenter<View>
+interface TorroRioContract<View: FamilyProfilesView>: TaggedPresenter<View>

@@ -14,17 +14,17 @@ import me.ondoc.data.models.FamilyUserModel
 /**
  * Shows own and shared profiles from Realm results and starts a server load of the family list.
  */
-class TorroRioPresenter<in View: FamilyProfilesView>(
+class TorroRioPresenter<View: FamilyProfilesView>(
         private val usecases: FamilyProfileApi,
         processor: SubscriptionManager
-) : BaseLoadPresenter(processor), TorroRioContract<View> {
+) : BaseLoadPresenter<View, Int>(processor), TorroRioContract<View> {
 
     private val realm: Realm by f1_2.b()
 
     private val myProfiles by lazy { FamilyUserModel.getMy(realm) }
     private val sharedProfiles by lazy { FamilyUserModel.getShared(realm) }
 
-    private val myProfilesObserver = object : s1_2<RealmResults<FamilyUserModel>>() {
+    private val myProfilesObserver = object : s1_2<RealmResults<FamilyUserModel>> {
         override fun b(model: RealmResults<FamilyUserModel>) {
             // Re-sorts on every change. sortedWith returns a new list and leaves the Realm results
             // untouched.
@@ -32,7 +32,7 @@ class TorroRioPresenter<in View: FamilyProfilesView>(
         }
     }
 
-    private val sharedProfilesObserver = object : s1_2<RealmResults<FamilyUserModel>>() {
+    private val sharedProfilesObserver = object : s1_2<RealmResults<FamilyUserModel>> {
         override fun b(model: RealmResults<FamilyUserModel>) {
             view?.showSharedProfiles(sharedProfiles)
         }
@@ -45,7 +45,7 @@ class TorroRioPresenter<in View: FamilyProfilesView>(
         subscribe(observableId, this)
     }
 
-    override fun onNext(result: Any) {
+    override fun onNext(result: Int) {
         onCount(result as Int)
     }
 

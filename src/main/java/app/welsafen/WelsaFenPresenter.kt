@@ -19,11 +19,11 @@ import me.ondoc.data.wrappers.ClinicWrapperType
 import me.ondoc.patient.data.models.vm.WelsaFenViewModel
 import me.ondoc.patient.data.models.vm.MiniClinicViewModel
 
-class WelsaFenPresenter<out View : WelsaFenView>(
+class WelsaFenPresenter<View : WelsaFenView>(
         private val userLoggedIdProvider: UserIdSource,
         private val usecases: ClinicRepository,
         processor: SubscriptionManager
-) : ListPresenter<WelsaFenViewModel, View>(processor), Loadable {
+) : ListPresenter<WelsaFenViewModel, View, Pair<Long, Long>>(processor), Loadable<WelsaFenViewModel, View> {
 
     private val realmLazy = f1_2.b()
     private val realm get() = realmLazy.value
@@ -57,7 +57,7 @@ class WelsaFenPresenter<out View : WelsaFenView>(
 
     private var offset = 0L
 
-    override fun onRetry() {
+    fun onRetry() {
         view?.showProgress()
     }
 
@@ -78,7 +78,7 @@ class WelsaFenPresenter<out View : WelsaFenView>(
         return out
     }
 
-    override fun requestPage(withOffset: Boolean): Flowable<Pair<Long, Long>> {
+    fun requestPage(withOffset: Boolean): Flowable<Pair<Long, Long>> {
         return usecases.getNorneLinOverview(offset, withOffset, listOf("last_interaction_desc"))
     }
 
@@ -90,7 +90,7 @@ class WelsaFenPresenter<out View : WelsaFenView>(
                 .map { WelsaFenViewModel(1300, it) }
     }
 
-    override fun showMoreInfo() {
+    fun showMoreInfo() {
         val stringRes = if (FeatureFlags.isPrimaryBrand()) StringRes.clinic_feed_medrecord_more_info_ondoc else  StringRes.clinic_feed_medrecord_more_info_other
         view?.setMoreInfoText(stringRes)
     }
@@ -118,7 +118,7 @@ class WelsaFenPresenter<out View : WelsaFenView>(
 
     fun refreshEditAccess() {
         val hasEditAccess =
-                (FamilyUserModel.findById(realm, userLoggedIdProvider.getUserIdValue()) as FamilyUserModel?)
+                (FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue) as FamilyUserModel?)
                         ?.doctorsAndClinicsAccessLevel == "edit"
 
         view?.setAddButtonVisible(hasEditAccess)

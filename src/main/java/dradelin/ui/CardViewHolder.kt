@@ -9,7 +9,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import app.di.payments.R
 import app.res.R as ResR
-import app.ui.ext.getStringText
+import app.ui.ext.stringText
 import app.ui.ext.setInvisible
 import app.ui.ext.setVisible
 import app.viewfinder.holderView
@@ -54,7 +54,7 @@ class CardViewHolder(
         deleteButton.setOnClickListener {
             listener.onCardClick(
                 id = model.id,
-                info = tvCardNumber.getStringText()
+                info = tvCardNumber.stringText
             )
         }
 

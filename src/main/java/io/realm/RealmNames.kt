@@ -8,6 +8,14 @@ typealias u_2<Model> = IdentifiedRealmObjectQueries<Model>
 typealias c1_2<Model> = RealmObjectCompanion<Model>
 typealias j1_2 = RealmModel
 typealias ModelChangeListener<Model> = RealmChangeListener<Model>
+typealias v0_2 = Realm
+
+/** A RealmChangeListener whose callback is named b. */
+fun interface s1_2<Model> : RealmChangeListener<Model> {
+    fun b(model: Model)
+
+    override fun onChange(model: Model) = b(model)
+}
 
 /** The default Realm, as DefaultRealm.kt gives it. */
 object f1_2 {
@@ -15,3 +23,6 @@ object f1_2 {
 
     fun b(): Lazy<Realm> = defaultRealmLazies
 }
+
+/** The default Realm's lazy, as f1_2.b gives it. */
+fun b(): Lazy<Realm> = f1_2.b()

@@ -83,7 +83,7 @@ class BonusPointsListViewHolder(
         // pairs a label for 10 points with "1" plus the currency symbol.
         conversionRateView.text = String.format(getString(StringRes.loyalty_bonus_conversion_rate_format), getContext().resources.getQuantityString(
             PluralRes
-            .label_points_formatted, loyaltyInfo.rate, loyaltyInfo.rate),  "1" + loyaltyInfo.currency.getCurrencySymbol())
+            .label_points_formatted, loyaltyInfo.getRate(), loyaltyInfo.getRate()),  "1" + getCurrencySymbol(loyaltyInfo.currency))
     }
 
 }

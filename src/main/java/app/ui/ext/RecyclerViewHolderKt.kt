@@ -46,3 +46,7 @@ fun RecyclerView.ViewHolder.getText2(@StringRes resId: Int): CharSequence {
 fun RecyclerView.ViewHolder.getString(@StringRes resId: Int, vararg formatArgs: Any): String = getString2(resId, *formatArgs)
 
 fun RecyclerView.ViewHolder.getContext2(): Context = context
+
+fun RecyclerView.ViewHolder.getContext(): Context = context
+
+fun RecyclerView.ViewHolder.getResources(): Resources = resources

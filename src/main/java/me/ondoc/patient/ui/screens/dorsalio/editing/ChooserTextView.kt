@@ -54,7 +54,7 @@ class ChooserTextView : FrameLayout, View.OnClickListener, Loggable {
     }
 
     private fun initViews() {
-        getLayoutInflater(context).inflate(layoutResId, this, true)
+        context.getLayoutInflater().inflate(layoutResId, this, true)
         cleanButton.setOnClickListener(this)
         chooseButton.setOnClickListener(this)
         // Starts in the empty state that setText(null) would produce: text hidden, choose button

@@ -85,7 +85,7 @@ class ClickableEditTextView : FrameLayout, View.OnClickListener, Loggable {
     }
 
     private fun initViews() {
-        getLayoutInflater(context).inflate(layoutResId, this, true)
+        context.getLayoutInflater().inflate(layoutResId, this, true)
         cleanButton.setOnClickListener(this)
         // Captured from the freshly inflated field so EDITING can restore what CLICKABLE clears.
         defaultMovementMethod = textField.movementMethod
