@@ -22,7 +22,7 @@ import me.ondoc.platform.config.MedicalCardConfigTypes
  */
 class ConsultationPresenter<View: ConsultationView>(userLoggedIdProvider: UserIdSource,
                                                     private val usecases: PatientClinicsApi, processor: SubscriptionManager)
-    : MedRecordPresenter<ConsultationModel, View>(userLoggedIdProvider, processor), MedRecordContract {
+    : MedRecordPresenter<ConsultationModel, View>(userLoggedIdProvider, processor), MedRecordContract<View> {
 
     private var recordType = MedRecordType.CONSULTATION
 

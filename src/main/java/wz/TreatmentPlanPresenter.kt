@@ -21,7 +21,7 @@ class TreatmentPlanPresenter<View : TreatmentPlanScreenView>(
   userLoggedIdProvider: UserIdSource,
   private val usecases: PatientClinicsApi,
   processor: SubscriptionManager
-) : MedRecordPresenter<TreatmentPlanModel, View>(userLoggedIdProvider, processor), MedRecordContract {
+) : MedRecordPresenter<TreatmentPlanModel, View>(userLoggedIdProvider, processor), MedRecordContract<View> {
 
   private var isCompleted = false
   /**

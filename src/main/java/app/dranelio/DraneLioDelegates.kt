@@ -2,6 +2,8 @@ package app.dranelio
 
 import app.lannotro.ClinicsPresenter
 import app.lannotro.DraneLioRequestPresenter
+import app.lannotro.DraneLioRequestView
+import app.lannotro.ClinicsView
 import app.clinic2.ClinicAware
 import app.mvp.ErrorHandlingPresenter
 import app.resources2.ResourceIds
@@ -30,13 +32,13 @@ class DraneLioDelegates(
 
     override fun performLogout() = Unit
 
-    val draneLioDelegate = DraneLioRequestPresenter<Any>(
+    val draneLioDelegate = DraneLioRequestPresenter<DraneLioRequestView>(
         processor,
         endpoints,
         idToSymptomMap
     )
 
-    val clinicsDelegate = ClinicsPresenter<Any>(
+    val clinicsDelegate = ClinicsPresenter<ClinicsView>(
         processor,
         endpoints
     )

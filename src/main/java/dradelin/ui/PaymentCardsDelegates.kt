@@ -8,8 +8,11 @@ import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
+import patient.payment.ui.CardDeletionView
 import patient.payment.ui.PaymentCardIdAware
+import patient.payment.ui.PaymentCardSelectionView
 import payment.methods.MultiCardPresenter
+import payment.methods.PaymentCardsView
 
 class PaymentCardsDelegates(
     usecases: PatientClinicsApi,
@@ -18,21 +21,21 @@ class PaymentCardsDelegates(
 ) : ErrorHandlingPresenter<Any>(),
     PaymentCardIdAware
 {
-    val deletePaymentCardDelegate = FamilyFinancesPresenter<Any>(
+    val deletePaymentCardDelegate = FamilyFinancesPresenter<CardDeletionView>(
         usecases = usecases,
         userLoggedIdProvider = userLoggedIdProvider,
         processor = processor
     )
 
-    val multiCardDelegate = MultiCardPresenter<Any>(
+    val multiCardDelegate = MultiCardPresenter<PaymentCardsView>(
         usecases = usecases,
         processor = processor
     )
 
     // Unlike the other delegates, its endpoint comes from DependencyAccess rather than a
     // constructor parameter.
-    val primaryPaymentCardDelegate = PrimaryCardPresenter<Any>(
-        endpoint = DependencyAccess.getPatientEndpoints(),
+    val primaryPaymentCardDelegate = PrimaryCardPresenter<PaymentCardSelectionView>(
+        endpoints = DependencyAccess.getPatientEndpoints(),
         processor = processor
     )
 

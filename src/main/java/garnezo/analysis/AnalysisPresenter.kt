@@ -14,13 +14,13 @@ import me.ondoc.patient.data.models.MedRecordConsultationType
 import me.ondoc.patient.data.models.vm.MiniClinicViewModel
 import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
 import me.ondoc.platform.config.MedicalCardConfigTypes
-import usecases.MedCardUseCases
+import chat2.AnalysisRepository as MedCardUseCases
 
 class AnalysisPresenter<View : AnalysisView>(
         userLoggedIdProvider: UserIdSource,
         private val usecases: MedCardUseCases,
         processor: SubscriptionManager
-) : MedRecordPresenter<AnalysisModel, View>(userLoggedIdProvider, processor), MedRecordContract {
+) : MedRecordPresenter<AnalysisModel, View>(userLoggedIdProvider, processor), MedRecordContract<View> {
 
     private var recordType: MedRecordType = MedRecordType.ANALYSIS
     /**
@@ -33,7 +33,7 @@ class AnalysisPresenter<View : AnalysisView>(
     }
 
     override fun fetchDetails(medicalDataId: Long, medicalRecordId: Long): Flowable<Long> {
-        return usecases.loadMedicalRecord(medicalDataId, medicalRecordId)
+        return usecases.linkAnalysisToRecord(medicalDataId, medicalRecordId)
     }
 
     override fun loadModel(realm: Realm, medicalDataId: Long): AnalysisModel? {

@@ -1,5 +1,7 @@
 package loyalty.bonus
 
+import payment.ui.PaymentMethodsView
+import payment.ui.LoyaltyView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
@@ -15,8 +17,8 @@ class PaymentCardPresenter(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>() {
 
-    val paymentCardHandlerDelegate = PaymentInfoPresenter<Any>(usecases, processor)
-    val bonusPointsHoldDelegate = BonusPointsPresenter<Any>(processor)
+    val paymentCardHandlerDelegate = PaymentInfoPresenter<PaymentMethodsView>(usecases, processor)
+    val bonusPointsHoldDelegate = BonusPointsPresenter<LoyaltyView>(processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

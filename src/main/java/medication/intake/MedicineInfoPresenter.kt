@@ -25,7 +25,7 @@ class MedicineInfoPresenter<View : MedicineFullView>(
     userLoggedIdProvider,
     processor
 ),
-    MedRecordContract {
+    MedRecordContract<View> {
 
 
     override fun getRecordType(): MedRecordType {

@@ -6,4 +6,7 @@ import app.mvp.TaggedPresenter
 /** Contract of the presenters that show a single medical record. */
 interface MedRecordContract<View : LoadingView> :
     TaggedPresenter<View>, RecordSelectionView, MedicalDataIdReceiver, MedicalRecordIdReceiver,
-    EmptyStateView
+    EmptyStateView {
+    fun sendArgs()
+    fun canEditEvents(): Boolean
+}

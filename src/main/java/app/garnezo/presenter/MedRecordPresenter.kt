@@ -27,7 +27,7 @@ abstract class MedRecordPresenter<Model : RealmModel, View>(
     userLoggedIdProvider: UserIdSource,
     processor: SubscriptionManager
 
-) : BaseLoadPresenter<View>(processor), MedRecordContract<View>
+) : BaseLoadPresenter<View, Any>(processor), MedRecordContract<View>
         where View : LoadingView, View : MedRecordActionsView, View : FilesView, View : ArgsView {
 
     /** The record currently shown (an [RealmModel] object). */
@@ -45,7 +45,7 @@ abstract class MedRecordPresenter<Model : RealmModel, View>(
     /**
      * Stays -1 until an id arrives. Record ids start the same way.
      */
-    private var medicalDataId: Long = -1
+    var medicalDataId: Long = -1
 
     private var medicalRecordId: Long = -1
 
@@ -102,7 +102,7 @@ abstract class MedRecordPresenter<Model : RealmModel, View>(
     }
 
     /** Type of the records shown by this presenter. */
-    abstract val recordType: MedRecordType
+    abstract fun getRecordType(): MedRecordType
 
     /** Responsible for showing just one file to user. */
     open fun showSingleFile(selectedFileId: Long) {
@@ -118,7 +118,7 @@ abstract class MedRecordPresenter<Model : RealmModel, View>(
      * Opens the record of [recordType] for the current medical data.
      */
     open fun openMedRecordDetails() {
-        view?.openRecord(this.recordType, medicalDataId)
+        view?.openRecord(getRecordType(), medicalDataId)
     }
 
     open fun onMedicalDataIdReceived(result: Long) {
@@ -162,7 +162,7 @@ abstract class MedRecordPresenter<Model : RealmModel, View>(
         val view = view ?: return
         medRecordModel ?: return
 
-        if (!isValid(medRecordModel)) return
+        if (!medRecordModel.isValid()) return
 
         // The user's family policy is looked up again on every render.
         fillView(view, medRecordModel, FamilyUserModel.findById(realm, userIdProvider.userIdValue))

@@ -23,7 +23,7 @@ class PelneZaDetailPresenter<View: PelneZaContractView>(
     userLoggedIdProvider: UserIdSource,
     private val usecases: PelneZaRepository,
     processor: SubscriptionManager
-) : MedRecordPresenter<PelneZaModel, View>(userLoggedIdProvider, processor), MedRecordContract {
+) : MedRecordPresenter<PelneZaModel, View>(userLoggedIdProvider, processor), MedRecordContract<View> {
 
     private var recordType: MedRecordType = MedRecordType.DENTAL_CHECKUP
     /**
