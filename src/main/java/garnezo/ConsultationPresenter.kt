@@ -77,7 +77,7 @@ class ConsultationPresenter<View: ConsultationView>(userLoggedIdProvider: UserId
         view.setTitle(model.service?.specialization?.name?.takeIf { it.isNotEmpty() } ?: model.specialization?.name ?: "")
         view.setClinic(model.clinic?.let { MiniClinicViewModel(it) })
         view.setDoctor(model.doctor?.let { MiniDoctorViewModel(it) })
-        view.setCreationTime(model.creationTime)
+        view.setDate(model.creationTime)
         view.setComplaints(model.complaints)
         view.setMkbName(model.mkb?.complexTitle)
         view.setDiagnosis(model.diagnosis)

@@ -5,5 +5,5 @@ package app.garnezo.presenter
  */
 interface CaseHistoryView {
 
-    fun setCaseHistory(caseHistory: String)
+    fun setCaseHistory(caseHistory: String?)
 }

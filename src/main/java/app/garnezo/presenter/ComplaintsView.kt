@@ -4,5 +4,5 @@ package app.garnezo.presenter
  * Takes the complaints text as one whole string for display.
  */
 interface ComplaintsView {
-    fun setComplaints(complaints: String)
+    fun setComplaints(complaints: String?)
 }

@@ -4,5 +4,5 @@ package app.garnezo.presenter
  * Takes the conclusion text as one whole string for display.
  */
 interface ConclusionView {
-    fun setConclusion(conclusion: String)
+    fun setConclusion(conclusion: String?)
 }

@@ -6,5 +6,5 @@ import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
  * Takes a MiniDoctorViewModel, not a full doctor model.
  */
 interface DoctorView {
-    fun setDoctor(doctor: MiniDoctorViewModel)
+    fun setDoctor(doctor: MiniDoctorViewModel?)
 }

@@ -27,7 +27,7 @@ abstract class MedRecordPresenter<Model : RealmModel, View>(
     userLoggedIdProvider: UserIdSource,
     processor: SubscriptionManager
 
-) : BaseLoadPresenter<View, Any>(processor), MedRecordContract<View>
+) : BaseLoadPresenter<View, Long>(processor), MedRecordContract<View>
         where View : LoadingView, View : MedRecordActionsView, View : FilesView, View : ArgsView {
 
     /** The record currently shown (an [RealmModel] object). */
@@ -191,7 +191,7 @@ abstract class MedRecordPresenter<Model : RealmModel, View>(
         super.destroy()
     }
 
-    override fun onNext(value: Any) {
+    override fun onNext(value: Long) {
         // The details request emits the medical data id. Any Number is accepted and widened to
         // Long.
         onMedicalDataIdReceived((value as Number).toLong())

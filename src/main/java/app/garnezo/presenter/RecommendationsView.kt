@@ -4,5 +4,5 @@ package app.garnezo.presenter
  * Takes the recommendations text as one whole string for display.
  */
 interface RecommendationsView {
-    fun setRecommendations(recommendations: String)
+    fun setRecommendations(recommendations: String?)
 }

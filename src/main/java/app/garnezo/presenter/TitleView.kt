@@ -4,5 +4,5 @@ package app.garnezo.presenter
  * Takes the record title as a plain string for display.
  */
 interface TitleView {
-    fun setTitle(title: String)
+    fun setTitle(title: String?)
 }
