@@ -65,7 +65,7 @@ internal class TelemedAuthPresenter<View : AuthFlowView>(
     /**
      * Получить признак первого запуска приложения
      */
-    fun isFirstStart() = firstStart
+    override fun isFirstStart() = firstStart
 
     /**
      * Открыть нужный экран при наличии в памяти профиля

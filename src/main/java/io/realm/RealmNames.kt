@@ -23,6 +23,3 @@ object f1_2 {
 
     fun b(): Lazy<Realm> = defaultRealmLazies
 }
-
-/** The default Realm's lazy, as f1_2.b gives it. */
-fun b(): Lazy<Realm> = f1_2.b()

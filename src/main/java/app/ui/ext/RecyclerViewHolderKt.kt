@@ -47,6 +47,8 @@ fun RecyclerView.ViewHolder.getString(@StringRes resId: Int, vararg formatArgs: 
 
 fun RecyclerView.ViewHolder.getContext2(): Context = context
 
+@JvmName("holderContext")
 fun RecyclerView.ViewHolder.getContext(): Context = context
 
+@JvmName("holderResources")
 fun RecyclerView.ViewHolder.getResources(): Resources = resources
