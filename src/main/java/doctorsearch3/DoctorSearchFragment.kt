@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.bootstrap.DependencyAccess
 import app.search.complex.BaseComplexSearchFragment
 import app.res.DrawableIds
-import googleapi.GoogleApiPartialClient
+import app.googleapi.GoogleApiPartialClient
 import ids.IdResources
 import layouts.ItemLayoutRes
 import auth.presenter.LogoutAware

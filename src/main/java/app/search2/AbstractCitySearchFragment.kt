@@ -15,9 +15,9 @@ import com.google.android.gms.maps.model.LatLng
 import app.extensions.resultOk
 import app.search.filter.CityPickerView
 import app.search.filter.CitySearchListener
-import googleapi.FragmentMixin
+import app.googleapi.FragmentMixin
 import app.googleapi.GoogleApiPartialClient
-import googleapi.SearchCallback
+import app.googleapi.SearchCallback
 import location.checkLocationSettings
 import location.removeLocationUpdates
 import location.requestLocationUpdates

@@ -23,8 +23,8 @@ import app.extensions.getDimensionPixelOffset
 import app.extensions.resultOk
 import filter.FilterPresenter
 import app.search.filter.FilterView
-import googleapi.FragmentMixin
-import googleapi.GoogleApiPartialClient
+import app.googleapi.FragmentMixin
+import app.googleapi.GoogleApiPartialClient
 import googleapi.isGooglePlayServicesAvailable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -10,8 +10,14 @@ abstract class BaseResultActivity : KoinActivity() {
     @LayoutRes
     open fun getLayoutResId(): Int = ItemLayoutRes.layout_fragment_container
 
-    /** Fragment to be displayed. */
-    abstract fun fragmentClassName(): String
+    /**
+     * Fragment to be displayed. Subclasses name it in one of these forms; each form reads the
+     * next, so the one a subclass overrides answers for all (overriding none never ends).
+     */
+    open fun fragmentClassName(): String = fragmentClassName
+    open val fragmentClassName: String get() = fragmentTag
+    open val fragmentTag: String get() = getScreenKey()
+    open fun getScreenKey(): String = fragmentClassName()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

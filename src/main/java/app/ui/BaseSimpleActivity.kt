@@ -25,8 +25,18 @@ abstract class BaseSimpleActivity : KoinActivity() {
     @LayoutRes
     open fun getLayoutResId(): Int = ItemLayoutRes.layout_fragment_container_with_toolbar
     fun setDividerVisible(visible: Boolean) { toolbarDivider.visibility = if (visible) View.VISIBLE else View.GONE }
-    /** Fragment to be displayed. */
-    abstract fun fragmentClassName(): String
+    /**
+     * Fragment to be displayed. Subclasses name it in one of these forms; each form reads the
+     * next, so the one a subclass overrides answers for all (overriding none never ends).
+     */
+    open fun fragmentClassName(): String = fragmentClassName
+    open val fragmentClassName: String get() = fragmentTag
+    open val fragmentTag: String get() = getScreenKey()
+    open fun getScreenKey(): String = screenName
+    open val screenName: String get() = fragmentName
+    open val fragmentName: String get() = getClassName()
+    open fun getClassName(): String = getScreenNameKey()
+    open fun getScreenNameKey(): String = fragmentClassName()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -39,7 +39,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.textfield.TextInputLayout
 import doctor.ui.AddDoctorView
-import googleapi.FragmentMixin
+import app.googleapi.FragmentMixin
 import app.googleapi.GoogleApiPartialClient
 import me.ondoc.data.models.CityModel
 import me.ondoc.data.models.emptySpecialization

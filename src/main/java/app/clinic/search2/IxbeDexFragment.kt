@@ -13,7 +13,7 @@ import clinicsearch.ClinicSearchViewIds
 import com.google.android.gms.common.api.Api
 import doctor.profile.action.ProfileActionDialog
 import doctor.profile.action.ProfileActionListener
-import googleapi.GoogleApiPartialClient
+import app.googleapi.GoogleApiPartialClient
 import me.ondoc.patient.features.clinic.profile.ui.SyneTecActivity
 import me.ondoc.patient.ui.screens.clinics.editing.AddClinicActivity
 import me.ondoc.patient.ui.screens.clinics.select.IxbeDexActivity

@@ -30,7 +30,7 @@ import location.removeLocationUpdates
 import location.requestLocationUpdates
 import app.logging.warn
 import me.ondoc.data.models.filters.SearchFilterModel
-import mixins.FragmentMixin
+import app.googleapi.FragmentMixin
 import app.googleapi.GoogleApiPartialClient
 import permission.hasPermissions
 import permission.isGranted

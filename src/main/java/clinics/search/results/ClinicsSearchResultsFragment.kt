@@ -383,7 +383,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
      * Removing first keeps this listener from being registered twice when the check succeeds
      * again.
      */
-    private fun connectGoogleApi() {
+    override fun connectGoogleApi() {
         removeLocationUpdates(googleApiPartial, this)
         requestLocationUpdates(googleApiPartial, locationRequest, this)
     }

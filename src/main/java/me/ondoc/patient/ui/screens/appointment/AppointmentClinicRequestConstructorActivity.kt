@@ -9,7 +9,7 @@ import app.intent.newIntent as createIntent
 import app.ui.BaseSimpleActivity
 
 class AppointmentClinicRequestConstructorActivity : BaseSimpleActivity() {
-    override fun getFragmentClassName() = AppointmentContainerFragment::class.java.name
+    override fun fragmentClassName() = AppointmentContainerFragment::class.java.name
 
     companion object Launcher {
         /**

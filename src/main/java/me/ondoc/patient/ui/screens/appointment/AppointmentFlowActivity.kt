@@ -10,12 +10,12 @@ import app.intent.newIntent as createIntent
 import app.ui.BaseSimpleActivity
 
 class AppointmentFlowActivity : BaseSimpleActivity() {
-    override fun getFragmentClassName() = AppointmentFragment::class.java.name
+    override fun fragmentClassName() = AppointmentFragment::class.java.name
 
     // Back navigation is handled by the hosted appointment fragment
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        (this.findFragmentByTag(getFragmentClassName()) as? AppointmentFragment)?.handleBackPressed()
+        (this.findFragmentByTag(fragmentClassName()) as? AppointmentFragment)?.handleBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,7 +30,7 @@ class AppointmentFlowActivity : BaseSimpleActivity() {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        intent?.run { showFragment(getFragmentClassName(), getExtras()) }
+        intent?.run { showFragment(fragmentClassName(), getExtras()) }
     }
 
     companion object Launcher {

@@ -9,5 +9,5 @@ class CallClinicActivity : BaseResultActivity() {
      */
     companion object Launcher
 
-    override fun getFragmentClassName() = ClinicCallFragment::class.java.name
+    override fun fragmentClassName() = ClinicCallFragment::class.java.name
 }

@@ -9,7 +9,7 @@ import app.login.LoginViewModel
 import app.ui.BaseSimpleActivity
 
 class ConfirmCodeActivity: BaseSimpleActivity() {
-    val fragmentTag = ConfirmCodeFragment::class.java.name
+    override val fragmentTag = ConfirmCodeFragment::class.java.name
 
     /**
      * Back logs out instead of closing the screen; if the fragment is not found, Back does

@@ -23,5 +23,5 @@ class EsiaAccountExistsActivity : BaseSimpleActivity() {
         }
     }
 
-    private val fragmentTag = EsiaAccountExistsFragment::class.java.name
+    override val fragmentTag = EsiaAccountExistsFragment::class.java.name
 }

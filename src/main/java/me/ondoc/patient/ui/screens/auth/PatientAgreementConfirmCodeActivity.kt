@@ -38,5 +38,5 @@ class PatientAgreementConfirmCodeActivity : BaseSimpleActivity() {
         }
     }
 
-    private val fragmentTag = AgreementConfirmFragment::class.java.name
+    override val fragmentTag = AgreementConfirmFragment::class.java.name
 }

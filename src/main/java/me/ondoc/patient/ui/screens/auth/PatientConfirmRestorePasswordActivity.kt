@@ -31,5 +31,5 @@ class PatientConfirmRestorePasswordActivity : BaseSimpleActivity() {
         @Parcelize object ChangeMode: RestoreMode
     }
 
-    private val fragmentTag = ConfirmRestorePasswordFragment::class.java.name
+    override val fragmentTag = ConfirmRestorePasswordFragment::class.java.name
 }

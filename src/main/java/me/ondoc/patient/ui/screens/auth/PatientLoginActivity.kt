@@ -37,5 +37,5 @@ class PatientLoginActivity : BaseSimpleActivity() {
 
     }
 
-    private val fragmentTag = LoginFragment::class.java.name
+    override val fragmentTag = LoginFragment::class.java.name
 }

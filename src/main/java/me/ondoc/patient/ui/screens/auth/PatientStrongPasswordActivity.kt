@@ -42,5 +42,5 @@ class PatientStrongPasswordActivity : BaseSimpleActivity() {
         }
     }
 
-    private val fragmentTag = CreatePasswordFragment::class.java.name
+    override val fragmentTag = CreatePasswordFragment::class.java.name
 }

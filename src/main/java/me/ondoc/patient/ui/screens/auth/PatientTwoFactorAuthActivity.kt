@@ -32,5 +32,5 @@ class PatientTwoFactorAuthActivity : BaseSimpleActivity() {
         }
     }
 
-    private val fragmentTag = LoginCredentialsFragment::class.java.name
+    override val fragmentTag = LoginCredentialsFragment::class.java.name
 }

@@ -10,7 +10,7 @@ class BonusActivity : BaseSimpleActivity() {
     /**
      * Host for BonusFragment. fragmentClassName returns this stored name.
      */
-    private val fragmentName: String = BonusFragment::class.java.name
+    override val fragmentName: String = BonusFragment::class.java.name
 
     companion object {
         fun start(context: Context) = context.startActivity(context.newIntent<BonusActivity>())

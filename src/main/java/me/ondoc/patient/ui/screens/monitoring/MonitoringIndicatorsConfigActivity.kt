@@ -8,7 +8,7 @@ class MonitoringIndicatorsConfigActivity : BaseSimpleActivity() {
     /**
      * The base activity is given only this class name and hosts IndicatorsConfigurationFragment.
      */
-    override fun getFragmentClassName(): String {
+    override fun fragmentClassName(): String {
         return IndicatorsConfigurationFragment::class.java.name
     }
 

@@ -19,7 +19,7 @@ class ClinicSystemChatNotificationsListActivity : CancelableActivity() {
         getKoinScope().get<ClinicNotificationCanceller>().cancel(this)
     }
 
-    override fun getFragmentClassName() = ClinicSystemChatNotificationsFragment::class.java.name
+    override fun fragmentClassName() = ClinicSystemChatNotificationsFragment::class.java.name
 
     companion object {
 

@@ -9,9 +9,9 @@ import newsearch.ClinicSearchNewFragment
 import app.ui.BaseResultActivity
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import me.ondoc.data.models.filters.FeatureType
-import core.FeatureGate
-import core.FragmentMixin
-import core.SearchCallback
+import support.FeatureGate
+import app.googleapi.FragmentMixin
+import app.googleapi.SearchCallback
 
 class ClinicSearchNewActivity : BaseResultActivity(), SearchCallback {
 

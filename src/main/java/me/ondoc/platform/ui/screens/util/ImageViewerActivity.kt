@@ -17,7 +17,7 @@ import app.ui.CancelableActivity
 
 class ImageViewerActivity : CancelableActivity() {
 
-    override fun fragmentName(): String = ImageViewerFragment::class.java.name
+    override fun fragmentClassName(): String = ImageViewerFragment::class.java.name
 
 
     @get:LayoutRes

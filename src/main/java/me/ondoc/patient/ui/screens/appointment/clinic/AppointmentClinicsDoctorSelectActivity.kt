@@ -10,7 +10,7 @@ import app.appointment.selection.DoctorSelectFragment
 
 class AppointmentClinicsDoctorSelectActivity : BaseSimpleActivity() {
 
-    override fun getFragmentClassName(): String =
+    override fun fragmentClassName(): String =
         DoctorSelectFragment::class.java.name
 
     companion object Launcher {

@@ -11,7 +11,7 @@ import app.appointment.selection.ClinicBranchListFragment
 
 class BranchListActivity : BaseSimpleActivity() {
 
-    override fun getFragmentClassName(): String = ClinicBranchListFragment::class.java.name
+    override fun fragmentClassName(): String = ClinicBranchListFragment::class.java.name
 
     companion object Launcher {
         /**

@@ -9,7 +9,7 @@ import app.appointment.selection.CityListFragment
 
 class BranchesCityListActivity : BaseSimpleActivity() {
 
-    override fun getFragmentClassName(): String = CityListFragment::class.java.name
+    override fun fragmentClassName(): String = CityListFragment::class.java.name
 
     companion object Launcher {
         /**

@@ -37,7 +37,7 @@ class LivekitCallActivity : BaseResultActivity() {
         }
     }
 
-    override fun getFragmentClassName() = LivekitCallFragment::class.java.name
+    override fun fragmentClassName() = LivekitCallFragment::class.java.name
 
     /**
      * Super is skipped on purpose, so the back button never leaves the call screen; the lint check

@@ -43,9 +43,9 @@ class MelbevexCallActivity : BaseResultActivity() {
     /**
      * The fragment's class name is also what getFragmentClassName returns.
      */
-    private val fragmentTag = MelbevexCallFragment::class.java.name
+    override val fragmentTag = MelbevexCallFragment::class.java.name
 
-    override fun getFragmentClassName() = fragmentTag
+    override fun fragmentClassName() = fragmentTag
 
     /**
      * Super is skipped, so back presses are swallowed and the call screen stays open.

@@ -5,23 +5,23 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import common.FeatureGate
-import common.FragmentMixin
-import common.SearchCallback
+import support.FeatureGate
+import app.googleapi.FragmentMixin
+import app.googleapi.SearchCallback
 import d.d_2
 import app.intent.newIntent
 import app.ui.CancelableActivity
 
 class AddClinicActivity : CancelableActivity(), SearchCallback {
 
-    override fun getFragmentTag(): String = AddClinicFragment::class.java.name
+    override fun fragmentClassName(): String = AddClinicFragment::class.java.name
 
     /**
      * The host callback is forwarded only when the fragment found by the tag implements
      * FragmentMixin. Otherwise it is dropped.
      */
     override fun onCallback() {
-        (findFragment(getFragmentTag()) as? FragmentMixin)?.handleHostCallback()
+        (findFragment(fragmentClassName()) as? FragmentMixin)?.handleHostCallback()
     }
 
     companion object Navigator {

@@ -9,7 +9,7 @@ import app.ui.CancelableActivity
 import app.clinic.review.ClinicAffiliatesFragment
 import commonresources.ItemLayoutRes
 import commonresources.ToolbarResourceIds
-import features.FeatureGate
+import support.FeatureGate
 import app.intent.newIntent
 import statusbar.getStatusBarHeight
 import statusbar.hasTranslucentStatus

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import app.ui.BaseResultActivity
 import app.clinic.search2.ClinicSearchMvpHost
 import app.search.complex.ComplexSearchCoordinatorFragment
-import search.FragmentMixin
-import search.SearchCallback
+import app.googleapi.FragmentMixin
+import app.googleapi.SearchCallback
 
 class IxbeDexActivity : BaseResultActivity(), SearchCallback {
 

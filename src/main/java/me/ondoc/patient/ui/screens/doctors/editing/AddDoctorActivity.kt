@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import common.FeatureGate
-import common.FragmentMixin
-import common.SearchCallback
+import support.FeatureGate
+import app.googleapi.FragmentMixin
+import app.googleapi.SearchCallback
 import app.intent.newIntent
 import app.ui.CancelableActivity
 import doctor.add.AddDoctorFragment

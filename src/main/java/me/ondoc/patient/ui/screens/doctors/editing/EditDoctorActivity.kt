@@ -1,7 +1,7 @@
 package me.ondoc.patient.ui.screens.doctors.editing
 
-import common.FragmentMixin
-import common.SearchCallback
+import app.googleapi.FragmentMixin
+import app.googleapi.SearchCallback
 import app.ui.CancelableActivity
 import doctor.add.EditDoctorFragment
 

@@ -7,7 +7,7 @@ import app.clinic.select2.PersonalDoctorPlaceholderFragment
 
 class PersonalDoctorPlaceholderActivity : BaseSimpleActivity() {
 
-    private val screenName = PersonalDoctorPlaceholderFragment::class.java.name
+    override val screenName = PersonalDoctorPlaceholderFragment::class.java.name
     override fun getScreenKey() = screenName
 
     companion object {

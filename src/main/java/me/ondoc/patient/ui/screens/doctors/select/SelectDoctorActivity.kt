@@ -9,8 +9,8 @@ import app.search.complex.ComplexSearchCoordinatorFragment
 import doctor.profile.action.DoctorSearchModule
 import app.intent.newIntent
 import searchfilter.setMedSearch
-import uicommon.FragmentMixin
-import uicommon.SearchCallback
+import app.googleapi.FragmentMixin
+import app.googleapi.SearchCallback
 import java.util.HashMap
 
 class SelectDoctorActivity : BaseResultActivity(), SearchCallback {

@@ -8,7 +8,7 @@ class DoctorsOverviewActivity : BaseSimpleActivity() {
     /**
      * The screen key is the screen class's fully qualified name.
      */
-    private val screenName = DoctorsOverviewScreen::class.java.name
+    override val screenName = DoctorsOverviewScreen::class.java.name
 
     override fun getScreenKey() = screenName
 }

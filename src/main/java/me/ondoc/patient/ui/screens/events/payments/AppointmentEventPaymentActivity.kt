@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.event.payment.EventPaymentFragment
 import app.intent.newIntent
 import app.ui.BaseSimpleActivity
-import features.FeatureGate
+import support.FeatureGate
 import result.ResultLauncher
 
 class AppointmentEventPaymentActivity : BaseSimpleActivity() {

@@ -6,8 +6,8 @@ import app.ui.BaseResultActivity
 import clinics.search.results.ClinicsSearchResultsFragment
 import app.intent.newIntent
 import search.setProgramId
-import support.FragmentMixin
-import support.SearchCallback
+import app.googleapi.FragmentMixin
+import app.googleapi.SearchCallback
 
 class ClinicsSearchResultsActivity : BaseResultActivity(), SearchCallback {
 

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import app.ui.BaseResultActivity
 import app.search.complex.ComplexSearchCoordinatorFragment
 import insurancesearch.InsuranceSearchClinicFragment
-import support.FragmentMixin
-import support.SearchCallback
+import app.googleapi.FragmentMixin
+import app.googleapi.SearchCallback
 
 class InsuranceSearchClinicActivity : BaseResultActivity(), SearchCallback {
 

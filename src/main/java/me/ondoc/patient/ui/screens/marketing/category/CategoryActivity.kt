@@ -8,7 +8,7 @@ class CategoryActivity: BaseSimpleActivity() {
     /**
      * The tag is the hosted fragment's fully qualified class name.
      */
-    override fun getTag(): String = MarketingServicesFragment::class.java.name
+    override fun fragmentClassName(): String = MarketingServicesFragment::class.java.name
 
     companion object
 }

@@ -8,7 +8,7 @@ import marketing.details.MarketingDetailsFragment
 
 class MarketingDetailsActivity : BaseSimpleActivity() {
 
-    override fun getTag(): String = MarketingDetailsFragment::class.java.name
+    override fun fragmentClassName(): String = MarketingDetailsFragment::class.java.name
 
     companion object {
 

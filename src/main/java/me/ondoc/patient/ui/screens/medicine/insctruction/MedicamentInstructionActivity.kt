@@ -8,7 +8,7 @@ import app.ui.BaseSimpleActivity
 
 class MedicamentInstructionActivity : BaseSimpleActivity() {
 
-    private val fragmentClassName: String = MedicamentInstructionFragment::class.java.name
+    override val fragmentClassName: String = MedicamentInstructionFragment::class.java.name
 
     override fun fragmentClassName() = fragmentClassName
 

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.view.MenuItem
 import app.ui.BaseResultActivity
 import app.intent.newIntent
-import profileedit.FeatureGate
-import profileedit.FragmentMixin
-import profileedit.SearchCallback
+import support.FeatureGate
+import app.googleapi.FragmentMixin
+import app.googleapi.SearchCallback
 
 class UserProfileEditActivity : BaseResultActivity(), SearchCallback {
 

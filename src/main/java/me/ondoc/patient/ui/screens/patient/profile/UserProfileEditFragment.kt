@@ -71,8 +71,8 @@ import app.extensions.resultOk
 
 import app.mvp.DefaultFilter
 
-import googleapi.FragmentMixin
-import googleapi.GoogleApiPartialClient
+import app.googleapi.FragmentMixin
+import app.googleapi.GoogleApiPartialClient
 
 import imaging.loadImageWithCorners
 

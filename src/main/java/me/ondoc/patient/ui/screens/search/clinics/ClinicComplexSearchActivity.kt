@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import app.clinics.filter.ClinicSearchRoute
 import complex.ComplexSearchCoordinatorFragment
 import app.ui.BaseResultActivity
-import core.FragmentMixin
-import core.SearchCallback
+import app.googleapi.FragmentMixin
+import app.googleapi.SearchCallback
 
 class ClinicComplexSearchActivity : BaseResultActivity(), SearchCallback {
 

@@ -8,7 +8,7 @@ import app.ui.CancelableActivity
 import app.clinics.filter.ClinicsFilterFragment
 import zalmetec.ClinicsFilterContract.ClinicsFilterMode
 import me.ondoc.data.models.filters.ClinicsFilterModel
-import core.FeatureGate
+import support.FeatureGate
 
 class ClinicSearchFilterActivity : CancelableActivity() {
 

@@ -8,8 +8,8 @@ import app.intent.newIntent
 import app.ui.BaseResultActivity
 import me.ondoc.patient.ui.screens.search.complex.ComplexSearchCoordinatorFragment
 import support.FeatureGate
-import support.FragmentMixin
-import support.SearchCallback
+import app.googleapi.FragmentMixin
+import app.googleapi.SearchCallback
 import java.util.HashMap
 
 class DoctorComplexSearchActivity : BaseResultActivity(), SearchCallback {

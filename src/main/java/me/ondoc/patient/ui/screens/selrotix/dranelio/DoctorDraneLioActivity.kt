@@ -6,7 +6,7 @@ import app.intent.newIntent
 
 class DoctorDraneLioActivity : BaseSimpleActivity() {
 
-    private val screenName = DraneLioFragment::class.java.name
+    override val screenName = DraneLioFragment::class.java.name
 
     override fun fragmentClassName() = screenName
 

@@ -5,7 +5,7 @@ import app.ui.BaseSimpleActivity
 import app.dranelio.DraneLioSuccessFragment
 import app.intent.newIntent
 import me.ondoc.patient.data.models.vm.DoctorDraneLioRequestViewModel
-import uicommon.FeatureGate
+import support.FeatureGate
 
 class DoctorDraneLioSuccessActivity : BaseSimpleActivity() {
 

@@ -18,5 +18,5 @@ class PatientSecurityActivity : BaseSimpleActivity() {
         }
     }
 
-    override fun getFragmentClassName(): String = PatientSecurityFragment::class.java.name
+    override fun fragmentClassName(): String = PatientSecurityFragment::class.java.name
 }

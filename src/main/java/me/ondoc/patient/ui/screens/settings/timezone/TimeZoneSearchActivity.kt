@@ -5,8 +5,8 @@ import android.content.Intent
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import app.intent.newIntent
-import screens.FragmentMixin
-import screens.SearchCallback
+import app.googleapi.FragmentMixin
+import app.googleapi.SearchCallback
 import timezone2.TimeZoneSearchFragment
 import app.ui.BaseSimpleActivity
 
@@ -31,13 +31,13 @@ class TimeZoneSearchActivity : BaseSimpleActivity(), SearchCallback {
         }
     }
 
-    override val screenKey: String
+    override val fragmentTag: String
         get() = TimeZoneSearchFragment::class.java.name
 
     override fun onNavigateBack() {
-        // Back is handed to the hosted fragment found by screenKey. If none is found or it is not
+        // Back is handed to the hosted fragment found by fragmentTag. If none is found or it is not
         // a FragmentMixin, nothing happens.
-        val fragment = findFragmentByKey(screenKey) as? FragmentMixin
+        val fragment = findFragmentByKey(fragmentTag) as? FragmentMixin
         fragment?.onNavigateBack()
     }
 

@@ -22,9 +22,9 @@ class TimeZoneSettingsActivity : BaseSimpleActivity() {
         }
     }
 
-    private val fragmentName = TimeZoneSettingsFragment::class.java.name
+    override val fragmentName = TimeZoneSettingsFragment::class.java.name
 
-    override val screenKey = fragmentName
+    override val fragmentTag = fragmentName
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Up simply finishes this activity rather than using the default handling.

@@ -5,8 +5,8 @@ import android.view.MenuItem
 import app.ui.BaseResultActivity
 import app.chat.search.ClinicSearchFragment
 import app.intent.newIntent
-import searchui.FragmentMixin
-import searchui.SearchCallback
+import app.googleapi.FragmentMixin
+import app.googleapi.SearchCallback
 
 class ChatClinicSearchActivity : BaseResultActivity(), SearchCallback {
 

@@ -9,7 +9,7 @@ import app.ui.BaseSimpleActivity
 
 class PressureVeltaRoAddEditActivity : BaseSimpleActivity() {
 
-    override fun getFragmentClassName(): String {
+    override fun fragmentClassName(): String {
         return PressureVeltaRoAddEditFragment::class.java.name
     }
 

@@ -13,7 +13,7 @@ import weightindicator.WeightVeltaRoAddEditFragment
  */
 class WeightVeltaRoAddEditActivity : BaseSimpleActivity() {
 
-    override fun getFragmentClassName(): String = WeightVeltaRoAddEditFragment::class.java.name
+    override fun fragmentClassName(): String = WeightVeltaRoAddEditFragment::class.java.name
 
     companion object {
 

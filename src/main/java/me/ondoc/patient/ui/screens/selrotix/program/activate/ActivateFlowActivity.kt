@@ -76,7 +76,7 @@ class ActivateFlowActivity : BaseSimpleActivity() {
         // Adds the flow fragment again with the new intent's extras, so repeated launches update
         // the open screen.
         intent?.run {
-            addFragment(getFragmentClassName(), extras)
+            addFragment(fragmentClassName(), extras)
         }
     }
 
@@ -92,7 +92,7 @@ class ActivateFlowActivity : BaseSimpleActivity() {
     override fun onBackPressed() {
         // If the tagged fragment is missing or of another type, the back press is dropped and the
         // activity stays open.
-        val currentFragment = findFragmentByTag(getFragmentClassName())
+        val currentFragment = findFragmentByTag(fragmentClassName())
         if (currentFragment is ActiveProgramFragment) currentFragment.handleBackPressed()
     }
 

@@ -70,7 +70,7 @@ class SimpleActivateActivity : BaseSimpleActivity()
 
         intent?.run {
             // Adds the confirmation fragment again with the new intent's extras.
-            addFragment(getFragmentClassName(), extras)
+            addFragment(fragmentClassName(), extras)
         }
     }
 
@@ -82,7 +82,7 @@ class SimpleActivateActivity : BaseSimpleActivity()
                 true
             }
             ResourceIds.action_apply -> {
-                val currentFragment = findFragmentByTag(getFragmentClassName())
+                val currentFragment = findFragmentByTag(fragmentClassName())
                 // Fragments that are not Reloadable ignore apply, but the item still counts as
                 // handled.
                 if (currentFragment is Reloadable) {

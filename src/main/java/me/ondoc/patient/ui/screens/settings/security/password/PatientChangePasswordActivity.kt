@@ -18,6 +18,6 @@ class PatientChangePasswordActivity : BaseResultActivity() {
         }
     }
 
-    override fun getFragmentClassName(): String { return ChangePasswordFragment::class.java.name }
+    override fun fragmentClassName(): String { return ChangePasswordFragment::class.java.name }
 
 }

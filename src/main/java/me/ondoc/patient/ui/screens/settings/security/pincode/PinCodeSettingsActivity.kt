@@ -18,5 +18,5 @@ class PinCodeSettingsActivity : BaseSimpleActivity() {
     /**
      * PinCodeSettingsFragment lives in this package, so it needs no import.
      */
-    override fun getFragmentClassName(): String { return PinCodeSettingsFragment::class.java.name }
+    override fun fragmentClassName(): String { return PinCodeSettingsFragment::class.java.name }
 }

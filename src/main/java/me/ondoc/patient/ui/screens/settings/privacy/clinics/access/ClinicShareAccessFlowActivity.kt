@@ -47,7 +47,7 @@ class ClinicShareAccessFlowActivity : BaseSimpleActivity() {
     // Back navigation is left entirely to the hosted fragment.
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        (findFragment(getFragmentClassName()) as? BaseHostFragment)?.handleBackPressed()
+        (findFragment(fragmentClassName()) as? BaseHostFragment)?.handleBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,6 +60,6 @@ class ClinicShareAccessFlowActivity : BaseSimpleActivity() {
         super.onNewIntent(intent)
         // A re-delivered intent re-shows the hosted screen with its extras. A null intent changes
         // nothing.
-        intent?.let { showFragment(getFragmentClassName(), it.extras) }
+        intent?.let { showFragment(fragmentClassName(), it.extras) }
     }
 }

@@ -20,5 +20,5 @@ class PatientEmailDeletionFlowActivity : BaseResultActivity() {
         }
     }
 
-    override fun getFragmentClassName(): String = EditEmailRemoveFragment::class.java.name
+    override fun fragmentClassName(): String = EditEmailRemoveFragment::class.java.name
 }

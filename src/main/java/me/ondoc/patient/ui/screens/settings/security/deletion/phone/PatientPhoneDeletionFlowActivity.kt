@@ -20,5 +20,5 @@ class PatientPhoneDeletionFlowActivity : BaseResultActivity() {
         }
     }
 
-    override fun getFragmentClassName(): String = PatientPhoneDeletionFragment::class.java.name
+    override fun fragmentClassName(): String = PatientPhoneDeletionFragment::class.java.name
 }

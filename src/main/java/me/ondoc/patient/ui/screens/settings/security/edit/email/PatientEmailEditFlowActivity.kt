@@ -20,7 +20,7 @@ class PatientEmailEditFlowActivity : BaseResultActivity() {
         }
     }
 
-    override fun getFragmentClassName(): String {
+    override fun fragmentClassName(): String {
         return PatientEmailEditFragment::class.java.name
     }
 }
