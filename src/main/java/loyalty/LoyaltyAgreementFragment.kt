@@ -11,7 +11,7 @@ import app.clinic.review.CallbackWebViewClient
 import app.clinic.review.WebViewCallback
 import app.extensions.finishActivity
 import app.extensions.resultOk
-import app.ui.PresenterViewFragment
+import app.ui.TypedPresenterViewFragment as PresenterViewFragment
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
 import app.ui.util2.HtmlUtils

@@ -12,7 +12,7 @@ import io.square1.richtextlib.ui.web.WrapContentWebView
 import app.bootstrap.DependencyAccess
 import app.clinic.review.CallbackWebViewClient
 import app.clinic.review.WebViewCallback
-import app.ui.PresenterViewFragment
+import app.ui.TypedPresenterViewFragment as PresenterViewFragment
 import app.ui.ext.setVisible
 import app.viewfinder.fragmentView
 import app.ui.util2.HtmlUtils

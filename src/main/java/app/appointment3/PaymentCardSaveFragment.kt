@@ -17,7 +17,7 @@ import app.extensions.finishActivity
 import app.extensions.setActivityResult
 import app.logging.Loggable
 import paymentstate.OnlineAppointmentStateHandler
-import app.ui.PresenterViewFragment
+import app.ui.TypedPresenterViewFragment as PresenterViewFragment
 import app.ui.ext.setGone as makeGone
 import app.ui.ext.setVisible as makeVisible
 import app.ui.ext.setGone

@@ -14,7 +14,7 @@ import app.photo.view.SafeViewPager
 import app.res.DrawableIds
 import app.resources2.ResourceIds
 import app.strings.StringRes
-import app.ui.PresenterViewFragment
+import app.ui.TypedPresenterViewFragment as PresenterViewFragment
 
 /**
  * Pages through images full screen and keeps the activity title in sync with the visible page.

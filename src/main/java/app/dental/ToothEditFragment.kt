@@ -38,7 +38,7 @@ import me.ondoc.patient.ui.screens.dent.teeth.ToothView
 import menus.MenuRes
 import app.mvp.CaptchaView
 import strings.StringRes
-import app.ui.PresenterViewFragment
+import app.ui.TypedPresenterViewFragment as PresenterViewFragment
 import app.ui.ext.setBoldFont
 import app.ui.ext.setVisible
 

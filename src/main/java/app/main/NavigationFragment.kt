@@ -9,7 +9,7 @@ import app.navigation3.HomeNavigationView
 import app.res.ViewIds
 import app.resources2.LayoutIds
 import app.strings.StringRes
-import app.ui.PresenterViewFragment
+import app.ui.TypedPresenterViewFragment as PresenterViewFragment
 import app.viewfinder.fragmentView
 import me.ondoc.platform.ui.widgets.navview.NavDrawerView
 import navlist.NavCallbacks

@@ -12,7 +12,7 @@ import app.navigation7.Navigator.Screen.DoctorVisit as DoctorChatSource
 import app.navigation7.Navigator.Screen.RoomSource
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import app.ui.PresenterViewFragment
+import app.ui.TypedPresenterViewFragment as PresenterViewFragment
 import app.ui.ext.setMediumFont
 import app.viewfinder.fragmentView
 import app.logging.Logger2

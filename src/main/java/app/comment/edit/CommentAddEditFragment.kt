@@ -35,7 +35,7 @@ import app.media.picker.MediaPickerView
 import app.media.picker.PickerCallbacks
 import app.resources2.R as ResourcesR
 import app.strings.R as StringsR
-import app.ui.PresenterViewFragment
+import app.ui.TypedPresenterViewFragment as PresenterViewFragment
 import app.ui.buttons.CheckableButtonListener
 import app.ui.dialogs2.TimePickerDialogFragment
 import app.ui.ext.getTrimmedText

@@ -17,7 +17,7 @@ import app.resources.IdResources
 import app.resources.LayoutResources
 import app.resources.PluralRes
 import app.resources.StringRes
-import app.ui.PresenterViewFragment
+import app.ui.TypedPresenterViewFragment as PresenterViewFragment
 import app.ui.buttons.CheckableButtonListener
 import app.ui.ext.setCheckedWithoutListener
 import app.ui.ext.setVisible

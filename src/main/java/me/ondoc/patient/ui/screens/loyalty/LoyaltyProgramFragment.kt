@@ -13,7 +13,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import auth.presenter.LogoutAware
 import app.ui.KoinActivity
-import app.ui.PresenterViewFragment
+import app.ui.TypedPresenterViewFragment as PresenterViewFragment
 import app.bootstrap.DependencyAccess
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.CreateWalletObjectsRequest

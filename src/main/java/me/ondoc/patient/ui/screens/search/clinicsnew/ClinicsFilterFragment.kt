@@ -15,7 +15,7 @@ import app.extensions.resultOk
 import app.extensions.setResultCode
 import app.intent.intentWithExtras
 import app.mvp.InsuranceProgramFilter
-import app.ui.PresenterViewFragment
+import app.ui.TypedPresenterViewFragment as PresenterViewFragment
 import app.ui.buttons.CheckableButtonListener
 import app.ui.ext.setCheckedWithoutListener
 import app.ui.ext.setVisible
