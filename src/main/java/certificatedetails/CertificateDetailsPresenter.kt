@@ -10,6 +10,7 @@ import chat2.PatientClinicsApi
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
+import certificates.CertificatePurchaseView
 
 /**
  * Presenter made of three delegates: details loading, purchase and logout. It forwards the
@@ -23,7 +24,7 @@ class CertificateDetailsPresenter(
 ) : ErrorHandlingPresenter<Any>(), CouponIdHolder, CertificateIdHolder {
 
     val certificateDetailsDelegate = CertificateDetailsDelegate<Any>(userLoggedIdProvider, customUsecases, processor)
-    val loyaltyProgramActionDelegate = CertificatePurchasePresenter<Any>(customUsecases, processor)
+    val loyaltyProgramActionDelegate = CertificatePurchasePresenter<CertificatePurchaseView>(customUsecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {

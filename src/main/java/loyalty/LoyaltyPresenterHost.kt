@@ -17,7 +17,7 @@ class LoyaltyPresenterHost(
 ) : ErrorHandlingPresenter<Any>() {
     private val loyaltyDetailsDelegate = LoyaltyDetailsPresenter<LoyaltyDetailsView>(processor = processor)
     private val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
-    private val addToGPayDelegate = LoyaltyWalletPresenter<Any>(processor = processor, userIdSource = userLoggedIdProvider)
+    private val addToGPayDelegate = LoyaltyWalletPresenter<LoyaltyWalletView>(processor = processor, userIdSource = userLoggedIdProvider)
 
     /**
      * Logout is forwarded to the logout delegate.
@@ -34,7 +34,7 @@ class LoyaltyPresenterHost(
         return logoutDelegate
     }
 
-    fun getAddToGPayDelegate(): LoyaltyWalletPresenter<Any> {
+    fun getAddToGPayDelegate(): LoyaltyWalletPresenter<LoyaltyWalletView> {
         return addToGPayDelegate
     }
 }

@@ -13,7 +13,7 @@ class TransactionsPresenter(
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>() {
-    private val transactions = BonusPointsTransactionsPresenter<Any>(processor)
+    private val transactions = BonusPointsTransactionsPresenter<TransactionsListView>(processor)
     private val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {
@@ -24,7 +24,7 @@ class TransactionsPresenter(
         return logoutDelegate
     }
 
-    fun getTransactions(): BonusPointsTransactionsPresenter<Any> {
+    fun getTransactions(): BonusPointsTransactionsPresenter<TransactionsListView> {
         return transactions
     }
 }

@@ -11,6 +11,7 @@ import medication.intake.MedicineInfoPresenter
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
+import medication.intake.MedicineFullView
 
 /**
  * Presenter that hands record selection and empty state to one MedicineInfoPresenter, and logout
@@ -21,7 +22,7 @@ class MedicalDataDelegator(
         usecases: PatientClinicsApi,
         processor: SubscriptionManager) : ErrorHandlingPresenter<Any>(), AllergyDelegatingView<Any> {
 
-    val extraInfoDelegate: MedicineInfoPresenter<Any> = MedicineInfoPresenter(userLoggedIdProvider, usecases, processor)
+    val extraInfoDelegate: MedicineInfoPresenter<MedicineFullView> = MedicineInfoPresenter(userLoggedIdProvider, usecases, processor)
     val logoutDelegate: LogoutPresenter<Any> = LogoutPresenter(usecases, processor)
 
 

@@ -7,6 +7,8 @@ import chat2.LoyaltyRepository2
 import chat2.PatientClinicsApi
 import alsatro.AlsaTroPresenter
 import alsatro.ProgramApplyPresenter
+import alsatro.ProgramApplyView
+import alsatro.AlsaTroView
 
 /**
  * Groups the programs list, apply-by-code and logout presenters. All three share one
@@ -18,9 +20,9 @@ class AlsaTroViewModel(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>() {
 
-    val alsaTroDelegate = AlsaTroPresenter<Any>(customUsecases, processor)
+    val alsaTroDelegate = AlsaTroPresenter<AlsaTroView>(customUsecases, processor)
 
-    val updatePartnersProgramByCodeDelegate = ProgramApplyPresenter<Any>(customUsecases, processor)
+    val updatePartnersProgramByCodeDelegate = ProgramApplyPresenter<ProgramApplyView>(customUsecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

@@ -7,6 +7,8 @@ import chat2.LoyaltyRepository2
 import chat2.PatientClinicsApi
 import alsatro.AlsaTroListPresenter
 import alsatro.ProgramApplyPresenter
+import alsatro.ProgramApplyView
+import alsatro.AlsaTroListView
 
 /**
  * Groups the details, apply-by-code and logout presenters. All three share one
@@ -18,9 +20,9 @@ class PartnersProgramDetailsViewModel(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>() {
 
-    val partnersProgramDetailsDelegate = AlsaTroListPresenter<Any>(customUsecases, processor)
+    val partnersProgramDetailsDelegate = AlsaTroListPresenter<AlsaTroListView>(customUsecases, processor)
 
-    val updatePartnersProgramByCodeDelegate = ProgramApplyPresenter<Any>(customUsecases, processor)
+    val updatePartnersProgramByCodeDelegate = ProgramApplyPresenter<ProgramApplyView>(customUsecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

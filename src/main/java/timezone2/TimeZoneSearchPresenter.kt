@@ -6,6 +6,8 @@ import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
 import timezone.TimeZoneListPresenter
 import timezone.TimeZoneSelectPresenter
+import timezone.TimeZoneSelectView
+import timezone.TimeZoneListView
 
 /**
  * Groups the delegates for the search screen. The fragment calls them directly, and all share the
@@ -14,8 +16,8 @@ import timezone.TimeZoneSelectPresenter
 class TimeZoneSearchPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager) :
         ErrorHandlingPresenter<Any>() {
 
-    val timeZoneSearchDelegate = TimeZoneListPresenter<Any>(usecases, processor)
-    val timeZoneUpdateByUserDelegate = TimeZoneSelectPresenter<Any>(usecases, processor)
+    val timeZoneSearchDelegate = TimeZoneListPresenter<TimeZoneListView>(usecases, processor)
+    val timeZoneUpdateByUserDelegate = TimeZoneSelectPresenter<TimeZoneSelectView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

@@ -5,6 +5,7 @@ import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
 import timezone.CurrentTimeZonePresenter
+import timezone.CurrentTimeZoneView
 
 /**
  * Groups the current-time-zone and logout delegates, which share one API and subscription manager.
@@ -12,7 +13,7 @@ import timezone.CurrentTimeZonePresenter
 class TimeZoneSettingsPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager) :
         ErrorHandlingPresenter<Any>() {
 
-    val timeZoneSettingsDelegate = CurrentTimeZonePresenter<Any>(usecases, processor)
+    val timeZoneSettingsDelegate = CurrentTimeZonePresenter<CurrentTimeZoneView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() = logoutDelegate.onPerformLogout()

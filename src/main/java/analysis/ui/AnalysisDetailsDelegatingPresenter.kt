@@ -8,6 +8,9 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import fileupload.ui.FileUploadPresenter
+import fileupload.ui.FileUploadView
+import analysis.DeleteAnalysisView
+import analysis.AnalysisDetailsView
 
 class AnalysisDetailsDelegatingPresenter(
     usecases: PatientClinicsApi,
@@ -18,13 +21,13 @@ class AnalysisDetailsDelegatingPresenter(
      * Every delegate gets the same usecases and processor instances.
      */
     val analysisAddEditDelegate =
-            AnalysisDetailsPresenterImpl<Any>(usecases, processor)
+            AnalysisDetailsPresenterImpl<AnalysisDetailsView>(usecases, processor)
 
     val deleteAnalysisDelegate =
-            DeleteAnalysisPresenterImpl<Any>(usecases, processor)
+            DeleteAnalysisPresenterImpl<DeleteAnalysisView>(usecases, processor)
 
     val fileUploadDelegate =
-            FileUploadPresenter<Any>(usecases, processor)
+            FileUploadPresenter<FileUploadView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(
             usecases,

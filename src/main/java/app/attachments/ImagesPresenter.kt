@@ -5,6 +5,7 @@ import app.filedownload.ImageListPresenter
 import app.filedownload.PreloadedImageListPresenter
 import app.mvp.DelegatingPresenter
 import app.navigation7.Navigator
+import app.filedownload.ImageListView
 
 /**
  * Picks the delegate once, when the presenter is built.
@@ -14,7 +15,7 @@ class ImagesPresenter(imageFiles: List<Navigator.Screen.Gallery.Image>?) : Deleg
     /**
      * A non-null list counts as preloaded, even when it is empty.
      */
-    val imageViewerDelegate: ImageListContract<Any> =
+    val imageViewerDelegate: ImageListContract<ImageListView> =
         if (imageFiles !== null) {
             PreloadedImageListPresenter(imageFiles)
         }

@@ -7,6 +7,7 @@ import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
 import chat2.LoyaltyRepository2
 import chat2.PatientClinicsApi
+import app.loyalty.LoyaltyCardView
 
 /**
  * Combines list, loyalty-card and logout delegates that share one SubscriptionManager.
@@ -22,7 +23,7 @@ class CertificatesPresenter(
      * Fully qualified because this package has its own CertificatesPresenter.
      */
     val certificatesListDelegate = app.vouchers.CertificatesPresenter<Any>(customUsecases, processor)
-    val loyaltyCardDelegate = LoyaltyCardPresenter<Any>(userLoggedIdProvider, customUsecases, processor)
+    val loyaltyCardDelegate = LoyaltyCardPresenter<LoyaltyCardView>(userLoggedIdProvider, customUsecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() = logoutDelegate.onPerformLogout()

@@ -12,6 +12,11 @@ import chat3.ChatTitlePresenter
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
+import fileupload.ui.FileUploadView
+import chatroom.mvp.ChatBlockView
+import chat3.ChatTitleView
+import chat3.ChatSendView
+import chat3.ChatMessageFilesView
 
 /**
  * Splits chat screen behaviour across delegate presenters. Every delegate gets the same usecases
@@ -23,7 +28,7 @@ class ChatController(
     processor: SubscriptionManager,
 ) : ErrorHandlingPresenter<Any>(), ChatRoomBinder {
 
-    val chatMessageListDelegate: ChatMessagesPresenter<Any> = ChatMessagesPresenter(
+    val chatMessageListDelegate: ChatMessagesPresenter<ChatMessageFilesView> = ChatMessagesPresenter(
         usecases, processor
     )
     /**
@@ -32,16 +37,16 @@ class ChatController(
     val chatRoomDetailsDelegate: ChatRoomPresenter<Any> = ChatRoomPresenter(
         userLoggedIdProvider, usecases, processor
     )
-    val chatRoomBlockerDelegate: ChatBlockPresenterImpl<Any> = ChatBlockPresenterImpl(
+    val chatRoomBlockerDelegate: ChatBlockPresenterImpl<ChatBlockView> = ChatBlockPresenterImpl(
         usecases, processor
     )
-    val chatMessagesSenderDelegate: ChatSendPresenter<Any> = ChatSendPresenter(
+    val chatMessagesSenderDelegate: ChatSendPresenter<ChatSendView> = ChatSendPresenter(
         usecases, processor
     )
-    val chatMessagesTypingDelegate: ChatTitlePresenter<Any> = ChatTitlePresenter(
+    val chatMessagesTypingDelegate: ChatTitlePresenter<ChatTitleView> = ChatTitlePresenter(
         usecases, processor
     )
-    val fileUploadDelegate: FileUploadPresenter<Any> = FileUploadPresenter(
+    val fileUploadDelegate: FileUploadPresenter<FileUploadView> = FileUploadPresenter(
         usecases, processor
     )
     val logoutDelegate: LogoutPresenter<Any> = LogoutPresenter(

@@ -7,6 +7,7 @@ import app.search.filter.CitySearchPresenter
 import auth.presenter.LogoutPresenter
 import clinics.search.results.FetchCitiesWithInsuranceUseCase
 import chat2.PatientClinicsApi
+import app.search.filter.CitySearchView
 
 /**
  * Bundles the city search and logout presenters so the fragment holds a single presenter.
@@ -17,7 +18,7 @@ class CitySearchDelegates(
     mode: ReferralState,
     fetchCitiesWithInsurance: FetchCitiesWithInsuranceUseCase
 ) : ErrorHandlingPresenter<Any>() {
-    val citySearchDelegate: CitySearchPresenter<Any> =
+    val citySearchDelegate: CitySearchPresenter<CitySearchView> =
         CitySearchPresenter(usecases, processor, mode, fetchCitiesWithInsurance)
 
     val logoutDelegate: LogoutPresenter<Any> =

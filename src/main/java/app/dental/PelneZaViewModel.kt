@@ -8,6 +8,9 @@ import fileupload.ui.FileUploadPresenter
 import app.garnezo.presenter.MedicalDataIdReceiver
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
+import pelneza.PelneZaAddEditView
+import pelneza.DeletePelneZaView
+import fileupload.ui.FileUploadView
 
 /**
  * Screen presenter that combines the add/edit, delete, file upload and logout delegates. Logout
@@ -18,9 +21,9 @@ class PelneZaViewModel(
     processor: SubscriptionManager,
 ) : ErrorHandlingPresenter<Any>(),
     MedicalDataIdReceiver {
-    val pelneZaAddEditDelegate = PelneZaAddEditPresenterImpl<Any>(usecases, processor)
-    val deletePelneZaDelegate = DeletePelneZaPresenterImpl<Any>(usecases, processor)
-    val fileUploadDelegate = FileUploadPresenter<Any>(usecases, processor)
+    val pelneZaAddEditDelegate = PelneZaAddEditPresenterImpl<PelneZaAddEditView>(usecases, processor)
+    val deletePelneZaDelegate = DeletePelneZaPresenterImpl<DeletePelneZaView>(usecases, processor)
+    val fileUploadDelegate = FileUploadPresenter<FileUploadView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() = logoutDelegate.onPerformLogout()

@@ -7,6 +7,7 @@ import app.confirm.EmailDeletePresenter
 import deletion.DeleteContract
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
+import app.confirm.DeleteConfirmView
 
 /**
  * Meets DeleteContract by exposing a deletion flow and a resend-code delegate. Both share the api
@@ -14,7 +15,7 @@ import app.rx.SubscriptionManager
  */
 class EditEmailPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager) : ErrorHandlingPresenter<Any>(), DeleteContract<Any> {
 
-    override val deletionFlowDelegate: EmailDeletePresenter<Any> = EmailDeletePresenter(
+    override val deletionFlowDelegate: EmailDeletePresenter<DeleteConfirmView> = EmailDeletePresenter(
         usecases = usecases,
         processor = processor
     )

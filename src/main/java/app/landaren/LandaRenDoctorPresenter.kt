@@ -3,13 +3,14 @@ package app.landaren
 import app.bootstrap.DependencyAccess
 import app.mvp.ErrorHandlingPresenter
 import dralazo.DralaZoPresenter
+import dralazo.DralaZoView
 
 class LandaRenDoctorPresenter : ErrorHandlingPresenter<Any>() {
     /**
      * All duty doctor calls go through this delegate, which gets the shared patient endpoints and
      * session store.
      */
-    val dralaZo = DralaZoPresenter<Any>(
+    val dralaZo = DralaZoPresenter<DralaZoView>(
         patientEndpoints = DependencyAccess.patientEndpoints,
         sessionStore = DependencyAccess.sessionStore
     )

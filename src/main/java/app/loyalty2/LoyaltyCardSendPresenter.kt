@@ -7,6 +7,7 @@ import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
 import chat2.LoyaltyRepository2
 import chat2.PatientClinicsApi
+import app.loyalty.LoyaltyEmailView
 
 /**
  * Combines the card email delegate with logout. Each delegate receives a different repository.
@@ -21,7 +22,7 @@ class LoyaltyCardSendPresenter(
     /**
      * The email delegate uses LoyaltyRepository2, not PatientClinicsApi.
      */
-    val loyaltyCardSendDelegate = LoyaltyEmailPresenter<Any>(userLoggedIdProvider, customUsecases, processor)
+    val loyaltyCardSendDelegate = LoyaltyEmailPresenter<LoyaltyEmailView>(userLoggedIdProvider, customUsecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(customUsecases = usecases, processor = processor)
 
     override fun performLogout() {

@@ -6,6 +6,7 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.LoyaltyRepository2
 import chat2.PatientClinicsApi
+import app.loyalty.LoyaltyInfoView
 
 /**
  * Combines the loyalty info delegate with logout. The info delegate only gets LoyaltyRepository2.
@@ -16,7 +17,7 @@ class LoyaltyProgramInfoPresenter(
     processor: SubscriptionManager,
 ) : ErrorHandlingPresenter<Any>() {
 
-    val loyaltyProgramInfoDelegate = LoyaltyInfoPresenter<Any>(customUsecases, processor)
+    val loyaltyProgramInfoDelegate = LoyaltyInfoPresenter<LoyaltyInfoView>(customUsecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(customUsecases = usecases, processor = processor)
 
     override fun performLogout() {

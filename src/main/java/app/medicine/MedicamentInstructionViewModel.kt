@@ -4,6 +4,7 @@ import app.bootstrap.patientEndpoints
 import app.bootstrap.sessionStore
 import app.mvp.ErrorHandlingPresenter
 import medicament.MedicamentInstructionPresenter
+import medicament.MedicamentInstructionView
 
 class MedicamentInstructionViewModel : ErrorHandlingPresenter<Any>() {
 
@@ -17,7 +18,7 @@ class MedicamentInstructionViewModel : ErrorHandlingPresenter<Any>() {
      * Instructions come from patientEndpoints; the fragment sets the instruction id after
      * construction.
      */
-    val medicamentInstructionDelegate = MedicamentInstructionPresenter<Any>(
+    val medicamentInstructionDelegate = MedicamentInstructionPresenter<MedicamentInstructionView>(
             medicamentSource = patientEndpoints,
             processor = sessionStore
     )

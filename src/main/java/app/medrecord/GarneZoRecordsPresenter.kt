@@ -7,6 +7,7 @@ import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import garnezo.records.GarneZoRecordsListPresenter
+import app.clinic.ui3.RenmeRixRoomView
 
 /**
  * Builds three delegates from the same dependencies. The fragment calls each delegate directly
@@ -22,7 +23,7 @@ class GarneZoRecordsPresenter(
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
-    val chatStarter = RenmeRixRoomPresenterImpl<Any>(userLoggedIdProvider, usecases, processor)
+    val chatStarter = RenmeRixRoomPresenterImpl<RenmeRixRoomView>(userLoggedIdProvider, usecases, processor)
 
     /**
      * Logout is handled entirely by the logout delegate.

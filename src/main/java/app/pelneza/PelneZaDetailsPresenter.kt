@@ -13,6 +13,9 @@ import app.garnezo.presenter.MedicalRecordIdReceiver
 import app.garnezo.presenter.RecordSelectionView
 import processing.SessionStore
 import app.user.UserIdSource
+import app.mvp.pelneza.PelneZaContractView
+import app.garnezo.presenter.DigitalSignatureView
+import app.filedownload.FileDownloadView
 
 class PelneZaDetailsPresenter(
         userLoggedIdProvider: UserIdSource,
@@ -20,7 +23,7 @@ class PelneZaDetailsPresenter(
         processor: SessionStore
 ) : ErrorHandlingPresenter<Any>(), AllergyDelegatingView<Any> {
 
-    val pelneZaDetailsDelegate = PelneZaDetailPresenter<Any>(
+    val pelneZaDetailsDelegate = PelneZaDetailPresenter<PelneZaContractView>(
             userLoggedIdProvider,
             usecases,
             processor
@@ -39,8 +42,8 @@ class PelneZaDetailsPresenter(
     /**
      * Shares usecases and processor with the detail and logout delegates.
      */
-    val digitalSignatureDelegate = DigitalSignaturePresenter<Any>(usecases, processor)
-    val fileHandlerDelegate = FileDownloadPresenter<Any>()
+    val digitalSignatureDelegate = DigitalSignaturePresenter<DigitalSignatureView>(usecases, processor)
+    val fileHandlerDelegate = FileDownloadPresenter<FileDownloadView>()
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

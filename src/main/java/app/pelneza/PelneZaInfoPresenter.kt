@@ -6,13 +6,14 @@ import auth.presenter.LogoutPresenter
 import domain.SettingsStore
 import app.garnezo.presenter.MedicalDataIdReceiver
 import processing.SessionStore
+import app.mvp.pelneza.MedicalDataView
 
 class PelneZaInfoPresenter(
         usecases: SettingsStore,
         processor: SessionStore
 ) : ErrorHandlingPresenter<Any>(), MedicalDataIdReceiver {
 
-    val pelneZaInfoDelegate = PelneZaPresenter<Any>()
+    val pelneZaInfoDelegate = PelneZaPresenter<MedicalDataView>()
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /* Logout */

@@ -5,6 +5,7 @@ import chat2.PatientClinicsApi
 import renmerix.RenmeRixNotificationsPresenter
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
+import renmerix.RenmeRixNotificationView
 
 /**
  * The list delegate and the logout delegate share one api and one SubscriptionManager.
@@ -14,7 +15,7 @@ class ClinicSystemChatNotificationsPresenter(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>() {
 
-    val systemChatNotificationsDelegate = RenmeRixNotificationsPresenter<Any>(
+    val systemChatNotificationsDelegate = RenmeRixNotificationsPresenter<RenmeRixNotificationView>(
         usecases = usecases,
         processor = processor
     )

@@ -6,6 +6,7 @@ import app.search.filter.ClinicSearchPresenter
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
+import app.search.filter.ClinicsFilterView
 
 /**
  * Combines clinic search and logout presenters that share the same user id source, api and
@@ -13,7 +14,7 @@ import app.user.UserIdSource
  */
 class SearchDelegateHolder(userLoggedIdProvider: UserIdSource, usecases: PatientClinicsApi, processor: SubscriptionManager) : ErrorHandlingPresenter<Any>() {
 
-    val clinicsSearchNewDelegate: ClinicSearchPresenter<Any> = ClinicSearchPresenter(userLoggedIdProvider, usecases, processor)
+    val clinicsSearchNewDelegate: ClinicSearchPresenter<ClinicsFilterView> = ClinicSearchPresenter(userLoggedIdProvider, usecases, processor)
 
     val logoutDelegate: LogoutPresenter<Any> = LogoutPresenter(usecases, processor)
     /**

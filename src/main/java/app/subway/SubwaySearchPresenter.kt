@@ -4,6 +4,7 @@ import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
+import app.search.filter.SubwayPickerView
 
 /**
  * Holds the search and logout delegates; the fragment uses subwaySearchDelegate as both its search
@@ -13,7 +14,7 @@ class SubwaySearchPresenter(
         usecases: PatientClinicsApi,
         processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>() {
-    val subwaySearchDelegate = app.search.filter.SubwaySearchPresenter<Any>(
+    val subwaySearchDelegate = app.search.filter.SubwaySearchPresenter<SubwayPickerView>(
             usecases, processor
     )
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)

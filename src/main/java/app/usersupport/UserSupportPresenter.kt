@@ -6,6 +6,7 @@ import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import esia2.PatientInfoPresenter
+import app.feedback.FeedbackView
 
 class UserSupportPresenter(
     userLoggedIdProvider: UserIdSource,
@@ -13,7 +14,7 @@ class UserSupportPresenter(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>() {
 
-    val patientFeedbackDelegate = PatientInfoPresenter<Any>(userLoggedIdProvider, usecases, processor)
+    val patientFeedbackDelegate = PatientInfoPresenter<FeedbackView>(userLoggedIdProvider, usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

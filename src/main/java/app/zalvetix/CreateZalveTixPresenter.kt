@@ -5,6 +5,7 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.FileUploadHost
 import onboarding.CreateAccountPresenter
+import onboarding.CreateAccountView
 
 /**
  * Holds the account-creation and logout delegates, both built from the same host and subscription
@@ -15,7 +16,7 @@ class CreateZalveTixPresenter(
         processor: SubscriptionManager,
 ) : ErrorHandlingPresenter<Any>() {
 
-    val createAccountDelegate = CreateAccountPresenter<Any>(usecases, processor)
+    val createAccountDelegate = CreateAccountPresenter<CreateAccountView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

@@ -5,6 +5,7 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.FileUploadHost
 import onboarding.AddFamilyProfilePresenter
+import onboarding.AddFamilyProfileView
 
 /**
  * Holds the add-profile and logout delegates, both built from the same host and subscription
@@ -15,7 +16,7 @@ class FamilyProfilePresenter(
         processor: SubscriptionManager,
 ) : ErrorHandlingPresenter<Any>() {
 
-    val addFamilyProfileDelegate = AddFamilyProfilePresenter<Any>(usecases, processor)
+    val addFamilyProfileDelegate = AddFamilyProfilePresenter<AddFamilyProfileView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

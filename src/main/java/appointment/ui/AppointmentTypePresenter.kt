@@ -5,6 +5,8 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import app.chat3.DoctorChatStarterPresenter
+import appointment.TicketSelectionView
+import app.chat3.DoctorChatStarterView
 
 /**
  * usecases goes to the chat starter and logout delegates; the type delegate takes only the
@@ -18,11 +20,11 @@ class AppointmentTypePresenter(
     /**
      * Fully qualified because this class shares its name with the delegate in package appointment.
      */
-    val appointmentTypeDelegate = appointment.AppointmentTypePresenter<Any?>(
+    val appointmentTypeDelegate = appointment.AppointmentTypePresenter<TicketSelectionView?>(
             processor = processor
     )
 
-    val doctorChatStarterDelegate = DoctorChatStarterPresenter<Any?>(
+    val doctorChatStarterDelegate = DoctorChatStarterPresenter<DoctorChatStarterView?>(
             api = usecases,
             processor = processor
     )

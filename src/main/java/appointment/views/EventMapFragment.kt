@@ -4,8 +4,9 @@ import android.os.Bundle
 import app.presenter.event.LocationView
 import ui.clinics.map.BaseFullScreenMapFragment
 import me.ondoc.data.models.LocationModel
+import app.mvp.CaptchaView
 
-class EventMapFragment : BaseFullScreenMapFragment<Any, EventMapPresenter>(), LocationView {
+class EventMapFragment : BaseFullScreenMapFragment<CaptchaView, EventMapPresenter>(), LocationView {
 
     private lateinit var presenter: EventMapPresenter
 

@@ -7,6 +7,7 @@ import app.presenters.patient.PatientSelectorPresenter
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import chat2.PatientClinicsApi
+import app.presenters.patient.PatientSelectorView
 
 /**
  * Презентер для подключения пациента к клинике.
@@ -20,7 +21,7 @@ class ClinicFlowPresenter(
     /**
      * Both delegates share the SubscriptionManager passed to the constructor.
      */
-    private val flowDelegate = PatientSelectorPresenter<Any>(userLoggedIdProvider, processor)
+    private val flowDelegate = PatientSelectorPresenter<PatientSelectorView>(userLoggedIdProvider, processor)
     private val logoutDelegate = LogoutAware<Any>(usecases, processor)
 
     fun getLogoutDelegate(): LogoutAware<Any> = this.logoutDelegate
@@ -32,5 +33,5 @@ class ClinicFlowPresenter(
         logoutDelegate.onPerformLogout()
     }
 
-    override fun getFlowDelegate(): PatientSelectorPresenter<Any> = this.flowDelegate
+    override fun getFlowDelegate(): PatientSelectorPresenter<PatientSelectorView> = this.flowDelegate
 }

@@ -8,6 +8,7 @@ import app.presenters.patient.ConnectToClinicPresenter
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import chat2.PatientClinicsApi
+import app.presenters.patient.ConnectClinicView
 
 /**
  * Презентер для экрана ввода кода доступа.
@@ -23,8 +24,8 @@ class ConnectByCodePresenter(
      * Code connection runs in the supplied coroutine scope and links through the given
      * LinkClinicDispatcher.
      */
-    private val patientConnectToClinicByCodeDelegate: ConnectToClinicPresenter<Any> =
-        ConnectToClinicPresenter<Any>(
+    private val patientConnectToClinicByCodeDelegate: ConnectToClinicPresenter<ConnectClinicView> =
+        ConnectToClinicPresenter<ConnectClinicView>(
             userLoggedIdProvider,
             usecases,
             viewModelScope,
@@ -36,7 +37,7 @@ class ConnectByCodePresenter(
      */
     private val logoutDelegate: LogoutAware<Any> = LogoutAware<Any>(usecases, processor)
 
-    fun getPatientConnectToClinicByCodeDelegate(): ConnectToClinicPresenter<Any> = this.patientConnectToClinicByCodeDelegate
+    fun getPatientConnectToClinicByCodeDelegate(): ConnectToClinicPresenter<ConnectClinicView> = this.patientConnectToClinicByCodeDelegate
 
     fun getLogoutDelegate(): LogoutAware<Any> = this.logoutDelegate
 

@@ -10,6 +10,7 @@ import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import me.ondoc.data.models.MedRecordType
+import app.filedownload.FileDownloadView
 
 class CommentsPresenter(
     userLoggedIdProvider: UserIdSource,
@@ -22,7 +23,7 @@ class CommentsPresenter(
      * The comments list and logout delegates share the same usecases and processor.
      */
     val commentsDelegate = ValriLorPresenter<Any>(userLoggedIdProvider, usecases, processor)
-    val fileHandlerDelegate = FileDownloadPresenter<Any>()
+    val fileHandlerDelegate = FileDownloadPresenter<FileDownloadView>()
     val logoutDelegate : LogoutPresenter<Any> = LogoutPresenter(usecases, processor)
 
 

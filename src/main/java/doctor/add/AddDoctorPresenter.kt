@@ -6,6 +6,8 @@ import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import doctor.ui.AddDoctorPresenter as AddDoctorDelegate
 import app.rx.SubscriptionManager
+import doctor.ui.AddDoctorView
+import app.city2.CityView
 
 class AddDoctorPresenter(
     usecases: PatientClinicsApi,
@@ -14,8 +16,8 @@ class AddDoctorPresenter(
     /**
      * All three delegates share the same usecases and processor instances.
      */
-    val addDoctorDelegate = AddDoctorDelegate<Any>(usecases, processor)
-    val getCityDelegate = CityPresenter<Any>(usecases, processor)
+    val addDoctorDelegate = AddDoctorDelegate<AddDoctorView>(usecases, processor)
+    val getCityDelegate = CityPresenter<CityView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

@@ -8,6 +8,7 @@ import chat2.PatientClinicsApi
 import doctor3.DoctorIdSetter
 import doctor.ui.DeleteDoctorPresenter
 import doctor.ui.EditDoctorDelegate
+import doctor.ui.DeleteDoctorView
 
 /**
  * All four delegates share the same usecases and processor.
@@ -21,7 +22,7 @@ class EditDoctorPresenter(
 
     val getCityDelegate = CityPresenter<Any>(usecases, processor)
 
-    val deleteDoctorDelegate = DeleteDoctorPresenter<Any>(usecases, processor)
+    val deleteDoctorDelegate = DeleteDoctorPresenter<DeleteDoctorView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases = usecases, processor = processor)
 

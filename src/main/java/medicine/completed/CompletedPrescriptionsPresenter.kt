@@ -5,6 +5,7 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import prescription.CompletedPrescriptionPresenter
+import prescription.PrescriptionListView
 
 /**
  * Holds two delegates built from the same dependencies: one for the completed list, one for
@@ -14,7 +15,7 @@ class CompletedPrescriptionsPresenter(usecases: PatientClinicsApi,
                                       processor: SubscriptionManager):
         ErrorHandlingPresenter<Any>() {
 
-    val completedPrescriptionsDelegate = CompletedPrescriptionPresenter<Any>(usecases, processor)
+    val completedPrescriptionsDelegate = CompletedPrescriptionPresenter<PrescriptionListView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {

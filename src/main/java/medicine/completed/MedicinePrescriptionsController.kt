@@ -7,6 +7,7 @@ import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import medication.intake.MedicationIntakePresenter
 import prescription.ActivePrescriptionPresenter
+import medication.intake.IntakeView
 
 /**
  * Groups the prescription list, intake update and logout presenters. All three share the same user
@@ -19,7 +20,7 @@ class MedicinePrescriptionsController(
 ) : ErrorHandlingPresenter<Any>() {
 
     val medicinePrescriptionsDelegate = ActivePrescriptionPresenter(userLoggedIdProvider, usecases, processor)
-    val updateMedicationIntake = MedicationIntakePresenter<Any>(userLoggedIdProvider, usecases, processor)
+    val updateMedicationIntake = MedicationIntakePresenter<IntakeView>(userLoggedIdProvider, usecases, processor)
     val logout = LogoutPresenter<Any>(usecases, processor)
 
     /**

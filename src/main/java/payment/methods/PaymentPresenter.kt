@@ -11,6 +11,8 @@ import me.ondoc.patient.data.models.TransactionInfo
 import patient.payment.ui.PaymentCardIdAware
 import patient.payment.ui.PaymentCardStateListener
 import patient.payment.ui.PaymentTransactionAware
+import patient.payment.ui.PaymentVisibilityView
+import patient.payment.ui.PaymentProgressContentView
 
 /**
  * Combines several delegate presenters into one. Calls from the screen are passed on to the
@@ -25,9 +27,9 @@ class PaymentPresenter(
     PaymentTransactionAware {
 
     val basePayWithGooglePayDelegate = PaymentConfirmationPresenter<Any>(usecases, processor)
-    val confirmPaymentDelegate = CardPaymentPresenter<Any>(processor)
+    val confirmPaymentDelegate = CardPaymentPresenter<PaymentProgressContentView>(processor)
     val multiCardDelegate = MultiCardPresenter<PaymentCardsView>(usecases, processor)
-    val payWithPaymentCardDelegate = CardPaymentPresenter2<Any>(processor)
+    val payWithPaymentCardDelegate = CardPaymentPresenter2<PaymentVisibilityView>(processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() = logoutDelegate.onPerformLogout()

@@ -5,6 +5,7 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import placesearch.PlaceSearchPresenter
+import placesearch.PlaceSearchView
 
 /**
  * The constructor arguments only feed the logout delegate. Place state lives in
@@ -13,7 +14,7 @@ import placesearch.PlaceSearchPresenter
 class PlacesSearchPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager) : ErrorHandlingPresenter<Any>() {
 
     // region Delegates
-    val placesSearchDelegate = PlaceSearchPresenter<Any>()
+    val placesSearchDelegate = PlaceSearchPresenter<PlaceSearchView>()
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
     // endregion Delegates
 

@@ -6,6 +6,7 @@ import chat2.PatientClinicsApi
 import app.mvp.DelegatingPresenter
 import me.ondoc.data.models.SurveyQuestionIdDelegate
 import survey3.SurveyDatePresenter
+import survey3.SurveyDateView
 
 /**
  * Combines the date-answer delegate with logout handling. The id from setSurveyQuestionId reaches
@@ -16,7 +17,7 @@ class DateQuestionPresenter(
         processor: SubscriptionManager
 ) : DelegatingPresenter<Any>(), SurveyQuestionIdDelegate {
 
-    val dateQuestionPresenterDelegate = SurveyDatePresenter<Any>()
+    val dateQuestionPresenterDelegate = SurveyDatePresenter<SurveyDateView>()
     val logoutPresenterDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun setSurveyQuestionId(surveyQuestionId: Long) {

@@ -6,13 +6,14 @@ import chat2.PatientClinicsApi
 import app.mvp.DelegatingPresenter
 import me.ondoc.data.models.SurveyQuestionIdDelegate
 import survey3.RatingPresenter
+import survey3.RatingView
 
 class RatingQuestionPresenter(
         usecases: PatientClinicsApi,
         processor: SubscriptionManager
 ) : DelegatingPresenter<Any>(), SurveyQuestionIdDelegate {
 
-    val scaleRatingQuestionDelegate = RatingPresenter<Any>()
+    val scaleRatingQuestionDelegate = RatingPresenter<RatingView>()
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

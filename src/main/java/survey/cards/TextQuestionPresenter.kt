@@ -6,6 +6,7 @@ import chat2.PatientClinicsApi
 import app.mvp.DelegatingPresenter
 import me.ondoc.data.models.SurveyQuestionIdDelegate
 import survey3.TextPresenter
+import survey3.TextView2
 
 /**
  * Combines the text-answer delegate with logout handling. The id from setSurveyQuestionId reaches
@@ -16,7 +17,7 @@ class TextQuestionPresenter(
         processor: SubscriptionManager
 ) : DelegatingPresenter<Any>(), SurveyQuestionIdDelegate {
 
-    val textQuestionDelegate = TextPresenter<Any>()
+    val textQuestionDelegate = TextPresenter<TextView2>()
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun setSurveyQuestionId(surveyQuestionId: Long) {

@@ -6,6 +6,7 @@ import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import lorrebex.FamilySettingsPresenter
 import lorrebex.RelationIdSetter
+import lorrebex.FamilySettingsView
 
 /**
  * Pairs the family settings delegate with a logout delegate, and hands out relation ids through
@@ -16,7 +17,7 @@ class LorreBexSettingsPresenter(
     processor: SubscriptionManager,
 ) : ErrorHandlingPresenter<Any>(), RelationIdSetter {
 
-    val lorreBexSettingsDelegate = FamilySettingsPresenter<Any>(usecases, processor)
+    val lorreBexSettingsDelegate = FamilySettingsPresenter<FamilySettingsView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {

@@ -7,6 +7,7 @@ import chat2.PatientClinicsApi
 import lorrebex.SymeVexUsersPresenter
 import lorrebex.SharedProfileIdSetter
 import lorrebex.SharingPresenter
+import lorrebex.ProfileSharingView
 
 /**
  * Pairs the shared-users and sharing delegates with logout, and hands out shared profile ids
@@ -18,7 +19,7 @@ class SharedProfilesPresenter(
 ) : ErrorHandlingPresenter<Any>(), SharedProfileIdSetter {
 
     val symeVexUsersDelegate = SymeVexUsersPresenter<Any>(usecases, processor)
-    val shareFamilyProfileDelegate = SharingPresenter<Any>(usecases, processor)
+    val shareFamilyProfileDelegate = SharingPresenter<ProfileSharingView>(usecases, processor)
     /**
      * The PatientClinicsApi is passed as customUsecases here, the same as in the other presenters.
      */

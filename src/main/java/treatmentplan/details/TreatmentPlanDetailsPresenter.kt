@@ -14,6 +14,10 @@ import wz.PlanCompletionPresenter
 import wz.TreatmentPlanPresenter
 import chat2.PatientClinicsApi
 import app.user.UserIdSource
+import wz.TreatmentPlanScreenView
+import wz.PlanCompletionView
+import app.garnezo.presenter.DigitalSignatureView
+import app.filedownload.FileDownloadView
 
 /**
  * Composes the screen from delegate presenters. They all share the same usecases and processor
@@ -30,10 +34,10 @@ class TreatmentPlanDetailsPresenter(userLoggedIdProvider: UserIdSource,
     override fun getGoToMedDataDetailsDelegate(): RecordSelectionView = detailsDelegate
     override fun getMedDataAppointmentDelegate(): EmptyStateView = detailsDelegate
 
-    val detailsDelegate: TreatmentPlanPresenter<Any> = TreatmentPlanPresenter(userLoggedIdProvider, usecases, processor)
-    val completionDelegate: PlanCompletionPresenter<Any> = PlanCompletionPresenter(usecases, processor)
-    val digitalSignatureDelegate: DigitalSignaturePresenter<Any> = DigitalSignaturePresenter(usecases, processor)
-    val fileHandlerDelegate: FileDownloadPresenter<Any> = FileDownloadPresenter()
+    val detailsDelegate: TreatmentPlanPresenter<TreatmentPlanScreenView> = TreatmentPlanPresenter(userLoggedIdProvider, usecases, processor)
+    val completionDelegate: PlanCompletionPresenter<PlanCompletionView> = PlanCompletionPresenter(usecases, processor)
+    val digitalSignatureDelegate: DigitalSignaturePresenter<DigitalSignatureView> = DigitalSignaturePresenter(usecases, processor)
+    val fileHandlerDelegate: FileDownloadPresenter<FileDownloadView> = FileDownloadPresenter()
     val logoutDelegate: LogoutPresenter<Any> = LogoutPresenter(usecases, processor)
 
     override fun performLogout() {

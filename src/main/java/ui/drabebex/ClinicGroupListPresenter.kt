@@ -7,6 +7,7 @@ import app.drabebex.DrabeBexClinicGroupPresenter
 import appointment.ArgsAware
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
+import app.drabebex.DrabeBexClinicGroupView
 
 class ClinicGroupListPresenter(
     usecases: PatientClinicsApi,
@@ -19,7 +20,7 @@ class ClinicGroupListPresenter(
     val drabeBexClinicGroupListDelegate: DrabeBexClinicGroupListPresenter<Any> =
         DrabeBexClinicGroupListPresenter(usecases, processor)
 
-    val drabeBexIxbeDexGroupDelegate = DrabeBexClinicGroupPresenter<Any>(usecases, processor)
+    val drabeBexIxbeDexGroupDelegate = DrabeBexClinicGroupPresenter<DrabeBexClinicGroupView>(usecases, processor)
 
     val logoutDelegate: LogoutPresenter<Any> = LogoutPresenter(usecases, processor)
 

@@ -5,6 +5,7 @@ import app.drabebex.DrabeBexStatePresenter
 import auth.presenter.LogoutPresenter
 import app.mvp.BasePresenter
 import app.rx.SubscriptionManager
+import app.drabebex.DrabeBexStateView
 
 /**
  * Payment presenter made of two delegates: the second-opinion state delegate and the logout
@@ -14,7 +15,7 @@ class DrabeBexPaymentPresenter(
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
 ) : BasePresenter<Any>(), DrabeBexArgsReceiver {
-    val drabeBexPaymentDelegate = DrabeBexStatePresenter<Any>(
+    val drabeBexPaymentDelegate = DrabeBexStatePresenter<DrabeBexStateView>(
         usecases,
         processor
     )

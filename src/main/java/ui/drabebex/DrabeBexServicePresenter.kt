@@ -6,6 +6,7 @@ import app.drabebex.DrabeBexServicesPresenter
 import auth.presenter.LogoutPresenter
 import app.mvp.BasePresenter
 import app.rx.SubscriptionManager
+import app.drabebex.SpecializationServiceView
 
 /**
  * Service presenter made of two delegates: the services list delegate and the logout delegate.
@@ -14,7 +15,7 @@ class DrabeBexServicePresenter(
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
 ) : BasePresenter<Any>(), ArgsReceiver {
-    val drabeBexServiceDelegate = DrabeBexServicesPresenter<Any>(
+    val drabeBexServiceDelegate = DrabeBexServicesPresenter<SpecializationServiceView>(
         usecases,
         processor
     )

@@ -8,6 +8,7 @@ import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
 import vaccination.DeleteVaccinationDelegate
 import vaccination.VaccinationAddEditDelegate
+import fileupload.ui.FileUploadView
 
 /**
  * Groups several delegates that share the same use cases and subscription manager.
@@ -17,7 +18,7 @@ class MedicalDataDelegates(usecases: PatientClinicsApi, processor: SubscriptionM
 
     val vaccinationAddEditDelegate = VaccinationAddEditDelegate<Any>(usecases, processor)
     val deleteVaccinationDelegate = DeleteVaccinationDelegate<Any>(usecases, processor)
-    val fileUploadDelegate = FileUploadPresenter<Any>(usecases, processor)
+    val fileUploadDelegate = FileUploadPresenter<FileUploadView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

@@ -4,6 +4,7 @@ import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import ui.chat.VideoCallPresenter
+import ui.chat.VideoCallView
 
 class UserSessionHandler(
     userLoggedIdProvider: UserIdSource,
@@ -12,7 +13,7 @@ class UserSessionHandler(
     /**
      * Built from this handler's user id source and subscription manager.
      */
-    val sessionDelegate = VideoCallPresenter<Any>(processor, userLoggedIdProvider)
+    val sessionDelegate = VideoCallPresenter<VideoCallView>(processor, userLoggedIdProvider)
 
     /**
      * Logging out is a no-op for this handler.

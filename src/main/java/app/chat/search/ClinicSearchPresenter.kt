@@ -13,6 +13,8 @@ import app.widgets.SelectionMode
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import me.ondoc.data.wrappers.ClinicModelWrapper
+import app.clinic.ui3.RenmeRixRoomView
+import app.city2.CityView
 
 /**
  * Facade over several delegates that share one PatientClinicsApi and one SubscriptionManager. The
@@ -23,7 +25,7 @@ class ClinicSearchPresenter(
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>(),
-    CityPicker<Any>,
+    CityPicker<CityView>,
     CitySearchListener<ClinicModelWrapper, Any> {
 
     /**
@@ -31,7 +33,7 @@ class ClinicSearchPresenter(
      */
     val clinicSearchDelegate = ClinicSearchDelegate<Any>(usecases, processor)
 
-    val chatStarterDelegate = RenmeRixRoomPresenterImpl<Any>(userLoggedIdProvider, usecases, processor)
+    val chatStarterDelegate = RenmeRixRoomPresenterImpl<RenmeRixRoomView>(userLoggedIdProvider, usecases, processor)
 
     val getCityDelegate = CityPresenter<Any>(usecases, processor)
 

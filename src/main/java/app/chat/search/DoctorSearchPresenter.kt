@@ -6,6 +6,7 @@ import app.rx.SubscriptionManager
 import app.search.DoctorSearchDelegate
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
+import app.chat3.DoctorChatStarterView
 
 /**
  * Holds the search, chat-starter and logout delegates. All three share one PatientClinicsApi and
@@ -18,7 +19,7 @@ class DoctorSearchPresenter(
 
     val chatDoctorSearchDelegate = DoctorSearchDelegate<Any>(usecases, processor)
 
-    val doctorChatStarterDelegate = DoctorChatStarterPresenter<Any>(usecases, processor)
+    val doctorChatStarterDelegate = DoctorChatStarterPresenter<DoctorChatStarterView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

@@ -6,6 +6,7 @@ import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
+import app.clinic3.ClinicView
 
 /**
  * The three delegates share one API and one subscription manager, and the fragment calls the
@@ -16,7 +17,7 @@ class AddClinicPresenter(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>() {
 
-    val addClinicDelegate = ClinicPresenter<Any>(usecases, processor)
+    val addClinicDelegate = ClinicPresenter<ClinicView>(usecases, processor)
     val getCityDelegate = CityPresenter<Any>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

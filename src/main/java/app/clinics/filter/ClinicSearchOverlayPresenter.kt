@@ -5,6 +5,7 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import clinic.search.ClinicListPresenter
+import clinic.search.ClinicListView
 
 class ClinicSearchOverlayPresenter(usecases: PatientClinicsApi,
                                    processor: SubscriptionManager) : ErrorHandlingPresenter<Any>() {
@@ -12,7 +13,7 @@ class ClinicSearchOverlayPresenter(usecases: PatientClinicsApi,
     /**
      * Both delegates share the same API and subscription manager.
      */
-    val clinicSearchOverlayDelegate = ClinicListPresenter<Any>(usecases, processor)
+    val clinicSearchOverlayDelegate = ClinicListPresenter<ClinicListView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

@@ -6,6 +6,7 @@ import app.user.UserLoggedIdProvider
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import clinic.search.ClinicSearchPresenter
+import clinic.search.ClinicSearchView
 
 class ClinicSearchResultsPresenter(userLoggedIdProvider: UserLoggedIdProvider,
                                    usecases: PatientClinicsApi,
@@ -15,7 +16,7 @@ class ClinicSearchResultsPresenter(userLoggedIdProvider: UserLoggedIdProvider,
      * Only the search delegate gets the logged-in user provider; both delegates share the API and
      * subscription manager.
      */
-    val clinicSearchResultsDelegate = ClinicSearchPresenter<Any>(userLoggedIdProvider, usecases, processor)
+    val clinicSearchResultsDelegate = ClinicSearchPresenter<ClinicSearchView>(userLoggedIdProvider, usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

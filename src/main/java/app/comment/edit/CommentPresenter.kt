@@ -12,6 +12,10 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import me.ondoc.data.models.MedRecordType
+import fileupload.ui.FileUploadView
+import app.filedownload.FileDownloadView
+import app.comment.edit2.CommentRemoveView
+import app.comment.edit2.CommentEditView
 
 /**
  * Groups the edit, remove, upload, download and logout delegates behind one presenter for the
@@ -23,13 +27,13 @@ constructor(
         processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>(), MedicalDataIdReceiver, RecordTypeReceiver, CommentIdSetter {
 
-    val commentAddEditDelegate = CommentEditPresenter<Any>(usecases, processor)
+    val commentAddEditDelegate = CommentEditPresenter<CommentEditView>(usecases, processor)
 
-    val removeCommentDelegate = MedRecordCommentPresenter<Any>(usecases, processor)
+    val removeCommentDelegate = MedRecordCommentPresenter<CommentRemoveView>(usecases, processor)
 
-    val fileUploadDelegate = FileUploadPresenter<Any>(usecases, processor)
+    val fileUploadDelegate = FileUploadPresenter<FileUploadView>(usecases, processor)
 
-    val fileHandlerDelegate = FileDownloadPresenter<Any>()
+    val fileHandlerDelegate = FileDownloadPresenter<FileDownloadView>()
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

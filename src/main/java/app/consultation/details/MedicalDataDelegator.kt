@@ -12,6 +12,8 @@ import app.user.UserIdSource
 import garnezo.ConsultationPresenter
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
+import app.garnezo.presenter.DigitalSignatureView
+import app.filedownload.FileDownloadView
 
 /**
  * The consultation, signature and logout delegates are built from the same use cases and
@@ -29,8 +31,8 @@ class MedicalDataDelegator(
         usecases,
         processor
     )
-    val digitalSignatureDelegate = DigitalSignaturePresenter<Any>(usecases, processor)
-    val fileHandlerDelegate = FileDownloadPresenter<Any>()
+    val digitalSignatureDelegate = DigitalSignaturePresenter<DigitalSignatureView>(usecases, processor)
+    val fileHandlerDelegate = FileDownloadPresenter<FileDownloadView>()
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
     /**
      * Both view delegates return the same consultation presenter instance, so row selection and

@@ -6,6 +6,7 @@ import auth.presenter.LogoutPresenter
 import certificates.CouponEmailPresenter
 import chat2.CallUseCases
 import chat2.LoyaltyCustomUseCases
+import certificates.CouponEmailView
 
 /**
  * Sends coupons through the loyalty use cases and logs out through the shared call use cases.
@@ -15,7 +16,7 @@ class CouponSendPresenter(
     customUsecases: LoyaltyCustomUseCases,
     processor: SubscriptionSwitch
 ) : ErrorHandlingPresenter<Any>() {
-    val couponSendDelegate = CouponEmailPresenter<Any>(customUsecases, processor)
+    val couponSendDelegate = CouponEmailPresenter<CouponEmailView>(customUsecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {

@@ -9,12 +9,13 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import org.koin.dsl.module
 import payments.PaymentViewModelImpl
+import android.os.Parcelable
 
 public val paymentsModule: Module =
     module {
         // A single instance under the PAYMENTS_NAVIGATION qualifier, also bound as
         // NavigationCommands and CommandSource.
-        single(named("PAYMENTS_NAVIGATION")) { NavigationDispatcher<Any>() } binds
+        single(named("PAYMENTS_NAVIGATION")) { NavigationDispatcher<Parcelable>() } binds
             arrayOf(NavigationCommands::class, CommandSource::class)
 
         // All constructor dependencies are resolved from Koin when the ViewModel is created.

@@ -8,6 +8,8 @@ import chat2.PatientClinicsApi
 import doctor.chat.DoctorEventListener
 import doctor2.DoctorProfilePresenter
 import doctor2.DoctorSharingListPresenter
+import doctor2.DoctorSharingView
+import doctor2.DoctorSharingFullView
 
 /**
  * Bundles three presenters that share one PatientClinicsApi and SubscriptionManager. Screens reach
@@ -20,8 +22,8 @@ class DoctorPrivacyController(
         processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>() {
 
-    val privacyDelegate = DoctorSharingListPresenter<Any>(userLoggedIdProvider, usecases, processor)
-    val doctorResetSharingDelegate = DoctorProfilePresenter<Any>(doctorProfileEventsDispatcher, usecases, processor)
+    val privacyDelegate = DoctorSharingListPresenter<DoctorSharingView>(userLoggedIdProvider, usecases, processor)
+    val doctorResetSharingDelegate = DoctorProfilePresenter<DoctorSharingFullView>(doctorProfileEventsDispatcher, usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

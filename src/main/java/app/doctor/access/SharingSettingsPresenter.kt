@@ -8,6 +8,7 @@ import chat2.FileUploadHost
 import doctor.chat.DoctorEventListener
 import doctor2.DoctorAccessPresenter
 import doctor3.DoctorIdSetter
+import doctor2.DoctorAccessView
 
 class SharingSettingsPresenter(
         doctorProfileEventsDispatcher: DoctorEventListener,
@@ -18,7 +19,7 @@ class SharingSettingsPresenter(
     /**
      * All three delegates share the same upload host and subscription manager instances.
      */
-    val sharingSettingsDelegate: DoctorAccessPresenter<Any> = DoctorAccessPresenter(
+    val sharingSettingsDelegate: DoctorAccessPresenter<DoctorAccessView> = DoctorAccessPresenter(
             doctorProfileEventsDispatcher,
             usecases,
             processor

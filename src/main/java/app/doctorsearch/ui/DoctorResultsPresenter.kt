@@ -7,6 +7,8 @@ import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import doctorsearch.DoctorFilterListPresenter
+import doctorsearch.DoctorListView
+import app.clinic.ui3.ClinicFavoritesView
 
 /**
  * The filter list and favorites delegates share one user id source and one subscription manager.
@@ -14,9 +16,9 @@ import doctorsearch.DoctorFilterListPresenter
 class DoctorResultsPresenter(userLoggedIdProvider: UserIdSource, usecases: PatientClinicsApi, processor: SubscriptionManager)
     : ErrorHandlingPresenter<Any>() {
 
-    val doctorSearchResultsDelegate = DoctorFilterListPresenter<Any>(userLoggedIdProvider, usecases, processor)
+    val doctorSearchResultsDelegate = DoctorFilterListPresenter<DoctorListView>(userLoggedIdProvider, usecases, processor)
 
-    val syneTecFavoriteDelegate = ClinicFavoritePresenter<Any>(usecases, userLoggedIdProvider, processor)
+    val syneTecFavoriteDelegate = ClinicFavoritePresenter<ClinicFavoritesView>(usecases, userLoggedIdProvider, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

@@ -6,13 +6,14 @@ import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
+import app.event3.EventView
 
 class LogoutViewModel(
         userLoggedIdProvider: UserIdSource,
         usecases: PatientClinicsApi,
         processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>() {
-    val appointmentEventPaymentDelegate = EventPresenter<Any>(userLoggedIdProvider, usecases, processor)
+    val appointmentEventPaymentDelegate = EventPresenter<EventView>(userLoggedIdProvider, usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

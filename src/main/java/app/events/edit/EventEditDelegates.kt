@@ -10,6 +10,9 @@ import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import fileupload.ui.FileUploadPresenter
 import me.ondoc.patient.data.models.vm.EventAccessLevel
+import fileupload.ui.FileUploadView
+import app.presenter.event.DeleteEventView
+import app.event2.EventCreateView
 
 /**
  * Groups the event edit, delete, file upload and logout presenters. All four share one
@@ -20,11 +23,11 @@ class EventEditDelegates(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>(), EventIdView, EventAccessLevelView {
 
-    val eventAddEditDelegate: EventEditingPresenter<Any> = EventEditingPresenter(usecases, processor)
+    val eventAddEditDelegate: EventEditingPresenter<EventCreateView> = EventEditingPresenter(usecases, processor)
 
-    val deleteEventDelegate: DeleteEventPresenter<Any> = DeleteEventPresenter(usecases, processor)
+    val deleteEventDelegate: DeleteEventPresenter<DeleteEventView> = DeleteEventPresenter(usecases, processor)
 
-    val fileUploadDelegate: FileUploadPresenter<Any> = FileUploadPresenter(usecases, processor)
+    val fileUploadDelegate: FileUploadPresenter<FileUploadView> = FileUploadPresenter(usecases, processor)
 
     val logoutDelegate: LogoutPresenter<Any> = LogoutPresenter(usecases, processor)
 

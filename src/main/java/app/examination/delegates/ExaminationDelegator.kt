@@ -8,6 +8,8 @@ import app.rx.SubscriptionSwitch
 import auth.presenter.LogoutPresenter
 import chat2.CallUseCases
 import fileupload.ui.FileUploadPresenter
+import fileupload.ui.FileUploadView
+import app.examination.DeletionView
 
 /**
  * Screen presenter that splits its work across delegates; all of them share the same use cases and
@@ -18,8 +20,8 @@ class ExaminationDelegator(
     processor: SubscriptionSwitch
 ) : ErrorHandlingPresenter<Any>(), MedicalDataIdReceiver {
     val examinationAddEditDelegate = ExaminationPresenter<Any>(usecases, processor)
-    val deleteExaminationDelegate = DeletionPresenter<Any>(usecases, processor)
-    val fileUploadDelegate = FileUploadPresenter<Any>(usecases, processor)
+    val deleteExaminationDelegate = DeletionPresenter<DeletionView>(usecases, processor)
+    val fileUploadDelegate = FileUploadPresenter<FileUploadView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {

@@ -16,6 +16,8 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import app.user.UserIdSource
+import medication.intake.MedicineDetailsView
+import medication.intake.IntakeView
 
 /**
  * Combines medicine details, course activation, intake updates and logout presenters behind one
@@ -27,11 +29,11 @@ class MedicalDataDelegator(
         processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>(), AllergyDelegatingView<Any> {
 
-    val medicineDetailsDelegate: MedicinePresenter<Any> =
+    val medicineDetailsDelegate: MedicinePresenter<MedicineDetailsView> =
             MedicinePresenter(userLoggedIdProvider, usecases, processor)
     val medicineControlDelegate: CourseActivationPresenter =
             CourseActivationPresenter(processor)
-    val updateMedicationIntakeDelegate: MedicationIntakePresenter<Any> =
+    val updateMedicationIntakeDelegate: MedicationIntakePresenter<IntakeView> =
             MedicationIntakePresenter(userLoggedIdProvider, usecases, processor)
     val logoutDelegate: LogoutPresenter<Any> =
             LogoutPresenter(usecases, processor)

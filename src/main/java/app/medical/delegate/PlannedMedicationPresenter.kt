@@ -7,6 +7,7 @@ import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import medication.intake.MedicationTimesPresenter
+import medication.intake.ScheduleTimesView
 
 class PlannedMedicationPresenter(
         userLoggedIdProvider: UserIdSource,
@@ -14,7 +15,7 @@ class PlannedMedicationPresenter(
         processor: SubscriptionManager)
     : ErrorHandlingPresenter<Any?>(), MedicalRecordIdReceiver {
 
-    val plannedMedicationDelegate = MedicationTimesPresenter<Any?>(userLoggedIdProvider)
+    val plannedMedicationDelegate = MedicationTimesPresenter<ScheduleTimesView?>(userLoggedIdProvider)
     val logoutDelegate = LogoutPresenter<Any?>(usecases, processor)
 
     /**

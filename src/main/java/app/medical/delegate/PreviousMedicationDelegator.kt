@@ -7,6 +7,7 @@ import app.garnezo.presenter.MedicalRecordIdReceiver
 import app.user.UserIdSource
 import medication.intake.MedicationSchedulePresenter
 import chat2.PatientClinicsApi
+import medication.intake.CourseDateView
 
 class PreviousMedicationDelegator(
         userLoggedIdProvider: UserIdSource,
@@ -14,7 +15,7 @@ class PreviousMedicationDelegator(
         processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>(), MedicalRecordIdReceiver {
 
-    val previousMedicationDelegate: MedicationSchedulePresenter<Any> =
+    val previousMedicationDelegate: MedicationSchedulePresenter<CourseDateView> =
             MedicationSchedulePresenter(userLoggedIdProvider)
     val logoutDelegate: LogoutPresenter<Any> =
             LogoutPresenter(usecases, processor)

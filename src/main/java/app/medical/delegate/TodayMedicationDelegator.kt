@@ -7,6 +7,7 @@ import app.garnezo.presenter.MedicalRecordIdReceiver
 import app.user.UserIdSource
 import chat2.PatientClinicsApi
 import medication.intake.MedicationDetailsPresenter
+import medication.intake.MedicationNotificationView
 
 class TodayMedicationDelegator(
         userLoggedIdProvider: UserIdSource,
@@ -14,7 +15,7 @@ class TodayMedicationDelegator(
         processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>(), MedicalRecordIdReceiver {
 
-    val todayMedicationDelegate: MedicationDetailsPresenter<Any> =
+    val todayMedicationDelegate: MedicationDetailsPresenter<MedicationNotificationView> =
             MedicationDetailsPresenter(userLoggedIdProvider)
     val logoutDelegate: LogoutPresenter<Any> =
             LogoutPresenter(usecases, processor)

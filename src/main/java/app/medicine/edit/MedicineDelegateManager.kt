@@ -8,6 +8,7 @@ import chat2.PatientClinicsApi
 import me.ondoc.patient.data.PatientEndpoints
 import medicine.DeleteMedicinePresenterImpl
 import medicine.MedicalPrescriptionEditPresenter
+import medicine.DeleteMedicineView
 
 /**
  * Groups the add/edit, delete and logout presenters behind one error-handling presenter.
@@ -16,7 +17,7 @@ class MedicineDelegateManager(usecases: PatientClinicsApi, processor: Subscripti
 
     val medicineAddEditDelegate = MedicalPrescriptionEditPresenter<Any>(usecases, processor, endpoints)
 
-    val deleteMedicineDelegate = DeleteMedicinePresenterImpl<Any>(usecases, processor)
+    val deleteMedicineDelegate = DeleteMedicinePresenterImpl<DeleteMedicineView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

@@ -12,6 +12,8 @@ import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
 import chat2.CallUseCases
 import notes2.NotePresenter
+import notes2.NoteView
+import app.filedownload.FileDownloadView
 
 /**
  * Note screen presenter built from note, file download and logout delegates.
@@ -21,8 +23,8 @@ class NoteDetailsPresenter(
     usecases: CallUseCases,
     processor: SubscriptionSwitch
 ) : ErrorHandlingPresenter<Any>(), AllergyDelegatingView<Any> {
-    val noteDetailsDelegate = NotePresenter<Any>(userLoggedIdProvider, usecases, processor)
-    val fileHandlerDelegate = FileDownloadPresenter<Any>()
+    val noteDetailsDelegate = NotePresenter<NoteView>(userLoggedIdProvider, usecases, processor)
+    val fileHandlerDelegate = FileDownloadPresenter<FileDownloadView>()
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

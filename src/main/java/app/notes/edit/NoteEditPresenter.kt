@@ -8,6 +8,8 @@ import chat2.PatientClinicsApi
 import fileupload.ui.FileUploadPresenter
 import notes3.DeleteNotePresenter
 import notes3.NoteAddEditPresenter
+import notes3.DeleteNoteView
+import fileupload.ui.FileUploadView
 
 class NoteEditPresenter(
         usecases: PatientClinicsApi,
@@ -18,8 +20,8 @@ class NoteEditPresenter(
      * All four delegates share the same usecases and processor instances.
      */
     val noteAddEditDelegate = NoteAddEditPresenter<Any>(usecases, processor)
-    val deleteNoteDelegate = DeleteNotePresenter<Any>(usecases, processor)
-    val fileUploadDelegate = FileUploadPresenter<Any>(usecases, processor)
+    val deleteNoteDelegate = DeleteNotePresenter<DeleteNoteView>(usecases, processor)
+    val fileUploadDelegate = FileUploadPresenter<FileUploadView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {

@@ -11,6 +11,8 @@ import io.realm.f1_2
 import me.ondoc.data.models.PaymentCardModel
 import patient.payment.ui.PaymentCardIdAware
 import patient.payment.ui.PaymentCardStateListener
+import patient.payment.ui.PaymentProgressContentView
+import patient.payment.ui.PaymentFormView
 
 /**
  * Card id and state calls fan out to each entry of delegates that implements the matching
@@ -23,9 +25,9 @@ class PaymentCardHandler(
 
 	var hasPrimaryCard = false
 
-	val payWithSberbankDelegate = InvoicePaymentPresenter<Any>(usecases, processor)
+	val payWithSberbankDelegate = InvoicePaymentPresenter<PaymentFormView>(usecases, processor)
 	val payWithPaymentCardDelegate = PaymentCardPaymentPresenter<Any>(processor)
-	val confirmPaymentDelegate = CardPaymentPresenter<Any>(processor)
+	val confirmPaymentDelegate = CardPaymentPresenter<PaymentProgressContentView>(processor)
 	val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
 	override fun performLogout() {

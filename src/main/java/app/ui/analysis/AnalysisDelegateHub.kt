@@ -13,6 +13,9 @@ import app.garnezo.presenter.MedicalRecordIdReceiver
 import app.garnezo.presenter.RecordSelectionView
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
+import garnezo.analysis.AnalysisView
+import app.garnezo.presenter.DigitalSignatureView
+import app.filedownload.FileDownloadView
 
 internal class AnalysisDelegateHub(
     userLoggedIdProvider: UserIdSource,
@@ -23,9 +26,9 @@ internal class AnalysisDelegateHub(
     /**
      * All delegates share the same use-case source and SubscriptionManager.
      */
-    val analysisDetailsDelegate = AnalysisPresenter<Any>(userLoggedIdProvider, usecases, processor)
-    val digitalSignatureDelegate = DigitalSignaturePresenter<Any>(usecases, processor)
-    val fileHandlerDelegate = FileDownloadPresenter<Any>()
+    val analysisDetailsDelegate = AnalysisPresenter<AnalysisView>(userLoggedIdProvider, usecases, processor)
+    val digitalSignatureDelegate = DigitalSignaturePresenter<DigitalSignatureView>(usecases, processor)
+    val fileHandlerDelegate = FileDownloadPresenter<FileDownloadView>()
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

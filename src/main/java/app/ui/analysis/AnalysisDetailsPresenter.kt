@@ -3,6 +3,7 @@ package app.ui.analysis
 import garnezo.analysis.AnalysisIndicatorsPresenter
 import app.mvp.DelegatingPresenter
 import app.rx.SubscriptionManager
+import garnezo.analysis.AnalysisIndicatorsView
 
 internal class AnalysisDetailsPresenter(
     processor: SubscriptionManager
@@ -11,6 +12,6 @@ internal class AnalysisDetailsPresenter(
     /**
      * The fragment passes the medical data id straight to this delegate.
      */
-    val analysisDetailsDelegate = AnalysisIndicatorsPresenter<Any>(processor)
+    val analysisDetailsDelegate = AnalysisIndicatorsPresenter<AnalysisIndicatorsView>(processor)
 
 }

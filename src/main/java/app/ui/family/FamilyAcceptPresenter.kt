@@ -8,6 +8,9 @@ import chat2.PatientClinicsApi
 import profiles.AcceptSharedProfilePresenterImpl
 import profiles.FamilyUserPresenterImpl
 import profiles.RejectSharedProfilePresenterImpl
+import profiles.RejectSharedProfileView
+import profiles.FamilyUserView
+import profiles.AcceptSharedProfileView
 
 /**
  * All delegates share the same usecases and SubscriptionManager; profileInfoDelegate needs
@@ -18,9 +21,9 @@ class FamilyAcceptPresenter(
         processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>(), RelationIdReceiver {
 
-    val profileInfoDelegate = FamilyUserPresenterImpl<Any>()
-    val acceptSharedProfileDelegate = AcceptSharedProfilePresenterImpl<Any>(usecases, processor)
-    val rejectSharedProfileDelegate = RejectSharedProfilePresenterImpl<Any>(usecases, processor)
+    val profileInfoDelegate = FamilyUserPresenterImpl<FamilyUserView>()
+    val acceptSharedProfileDelegate = AcceptSharedProfilePresenterImpl<AcceptSharedProfileView>(usecases, processor)
+    val rejectSharedProfileDelegate = RejectSharedProfilePresenterImpl<RejectSharedProfileView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {

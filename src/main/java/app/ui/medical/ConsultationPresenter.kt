@@ -8,6 +8,8 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import fileupload.ui.FileUploadPresenter
+import fileupload.ui.FileUploadView
+import app.consultation.DeleteConsultationView
 
 /**
  * All delegates share one usecases instance and one SubscriptionManager; this presenter only
@@ -19,8 +21,8 @@ class ConsultationPresenter(
 ) : ErrorHandlingPresenter<Any>(), MedicalDataIdReceiver {
 
     val consultationAddEditDelegate = ConsultationAddEditPresenter<Any>(usecases, processor)
-    val deleteConsultationDelegate = DeleteConsultationPresenter<Any>(usecases, processor)
-    val fileUploadDelegate = FileUploadPresenter<Any>(usecases, processor)
+    val deleteConsultationDelegate = DeleteConsultationPresenter<DeleteConsultationView>(usecases, processor)
+    val fileUploadDelegate = FileUploadPresenter<FileUploadView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {

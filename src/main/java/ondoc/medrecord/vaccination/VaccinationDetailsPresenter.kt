@@ -13,6 +13,9 @@ import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import vaccination.VaccinationPresenter
+import vaccination.VaccinationView
+import app.garnezo.presenter.DigitalSignatureView
+import app.filedownload.FileDownloadView
 
 /**
  * Combines the vaccination, digital signature, file download and logout delegates. The fragment
@@ -24,9 +27,9 @@ class VaccinationDetailsPresenter(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>(), AllergyDelegatingView<Any> {
 
-    val vaccinationDetailsDelegate = VaccinationPresenter<Any>(userLoggedIdProvider, usecases, processor)
-    val digitalSignatureDelegate = DigitalSignaturePresenter<Any>(usecases, processor)
-    val fileHandlerDelegate = FileDownloadPresenter<Any>()
+    val vaccinationDetailsDelegate = VaccinationPresenter<VaccinationView>(userLoggedIdProvider, usecases, processor)
+    val digitalSignatureDelegate = DigitalSignaturePresenter<DigitalSignatureView>(usecases, processor)
+    val fileHandlerDelegate = FileDownloadPresenter<FileDownloadView>()
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

@@ -8,6 +8,7 @@ import chatroom.mvp.ChatRoomPresenterImpl
 import app.mvp.ErrorHandlingPresenter
 import chat.notifications.ChatNotificationsPresenter
 import app.rx.SubscriptionManager
+import chatroom.mvp.ChatBlockView
 
 /**
  * Combines room, notification, block and logout delegates. As a ChatRoomBinder, one setChatRoom
@@ -20,7 +21,7 @@ class ChatSettingsPresenter(usecases: PatientClinicsApi, processor: Subscription
     val chatRoomSettingsDelegate = ChatRoomPresenterImpl<Any>(usecases, processor)
     val chatSettingsNotificationsStatusDelegate =
             ChatNotificationsPresenter<Any>(usecases, processor)
-    val chatSettingsBlockerDelegate = ChatBlockPresenterImpl<Any>(usecases, processor)
+    val chatSettingsBlockerDelegate = ChatBlockPresenterImpl<ChatBlockView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     val isNeedToShowBlockContainer

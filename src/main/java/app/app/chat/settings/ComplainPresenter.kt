@@ -5,6 +5,7 @@ import auth.presenter.LogoutPresenter
 import chatroom.mvp.ChatReportPresenterImpl
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
+import chatroom.mvp.ChatReportView
 
 /**
  * Report and logout delegates share the same api and subscription manager passed in by the
@@ -12,7 +13,7 @@ import app.rx.SubscriptionManager
  */
 class ComplainPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager) : ErrorHandlingPresenter<Any>() {
 
-    val chatSettingsComplainDelegate = ChatReportPresenterImpl<Any>(usecases, processor)
+    val chatSettingsComplainDelegate = ChatReportPresenterImpl<ChatReportView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {

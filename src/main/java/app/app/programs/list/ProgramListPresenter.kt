@@ -6,6 +6,7 @@ import app.mvp.ErrorHandlingPresenter
 import app.program.ActiveProgramPresenter
 import program.ProgramListDelegate
 import app.rx.SubscriptionManager
+import app.program.ProgramView
 
 /**
  * listDelegate feeds the program list, myProgramDelegate the active-program block, and
@@ -14,7 +15,7 @@ import app.rx.SubscriptionManager
 class ProgramListPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager) : ErrorHandlingPresenter<Any>() {
 
     val listDelegate = ProgramListDelegate<Any>(usecases, processor)
-    val myProgramDelegate = ActiveProgramPresenter<Any>(usecases, processor)
+    val myProgramDelegate = ActiveProgramPresenter<ProgramView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

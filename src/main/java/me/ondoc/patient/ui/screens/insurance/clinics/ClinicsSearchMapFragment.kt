@@ -7,8 +7,9 @@ import clinics.search.results.ClinicInfoWindowAdapter
 import clinics.search.results.ClinicsPresenter
 import mapkit.GoogleMapWrapper
 import ui.clinics.map.BaseFullScreenMapFragment
+import app.mvp.CaptchaView
 
-class ClinicsSearchMapFragment : BaseFullScreenMapFragment<Any?, ClinicsPresenter>(), LogoutAware {
+class ClinicsSearchMapFragment : BaseFullScreenMapFragment<CaptchaView?, ClinicsPresenter>(), LogoutAware {
 
     override val logEnabled: Boolean = true
     override val clusteringEnabled: Boolean = true
