@@ -19,8 +19,7 @@ abstract class DoctorListPresenter<View : DoctorView>(
      * returned afterwards.
      */
     private val doctorsLazy = lazy { DoctorModelWrapper.findAllByType(realm, getDoctorType()) }
-    override val results: RealmResults<DoctorModelWrapper>
-        get() = doctorsLazy.value
+    override fun getResults(): RealmResults<DoctorModelWrapper> = doctorsLazy.value
 
     /**
      * Subclasses choose which wrapper type this list queries.

@@ -42,8 +42,7 @@ abstract class VeltaRoPresenter<VeltaRoModel, in View>(protected val userLoggedI
     override val pageSize: Int
         get() = limit
 
-    final override val results: RealmResults<VeltaRoModel>
-        get() = allEntriesResults()
+    final override fun getResults(): RealmResults<VeltaRoModel> = allEntriesResults()
 
     override val changeListener: RealmChangeListener<RealmResults<VeltaRoModel>>
         get() = summaryListener

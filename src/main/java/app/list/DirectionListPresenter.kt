@@ -1,5 +1,6 @@
 package app.list
 
+import app.mvp.ItemListView
 import app.mvp.ItemPresenter
 import app.mvp.Loadable
 import app.mvp.TaggedPresenter
@@ -14,10 +15,10 @@ import me.ondoc.data.wrappers.DirectionWrapperType
 /**
  * Shows the stored directions of one wrapperType; each subclass picks the type.
  */
-abstract class DirectionListPresenter<View>(
+abstract class DirectionListPresenter<View : ItemListView<in DirectionModelWrapper>>(
     val usecases: PatientClinicsApi,
     processor: SubscriptionManager
-) : ItemPresenter<DirectionModelWrapper, View>(processor), Loadable, TaggedPresenter {
+) : ItemPresenter<DirectionModelWrapper, View>(processor), Loadable<DirectionModelWrapper, View>, TaggedPresenter<View> {
 
     @Suppress("LeakingThis")
     private val items: Lazy<RealmResults<DirectionModelWrapper>> = lazy {

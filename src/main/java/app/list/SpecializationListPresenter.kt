@@ -1,5 +1,6 @@
 package app.list
 
+import app.mvp.ItemListView
 import app.mvp.ItemPresenter
 import app.mvp.Loadable
 import app.mvp.TaggedPresenter
@@ -12,10 +13,10 @@ import me.ondoc.data.wrappers.SpecializationWrapperType
 /**
  * Shows the stored specializations of one wrapperType; each subclass picks the type.
  */
-abstract class SpecializationListPresenter<View>(
+abstract class SpecializationListPresenter<View : ItemListView<in SpecializationModelWrapper>>(
     val usecases: PatientClinicsApi,
     processor: SubscriptionManager
-) : ItemPresenter<SpecializationModelWrapper, View>(processor), Loadable, TaggedPresenter {
+) : ItemPresenter<SpecializationModelWrapper, View>(processor), Loadable<SpecializationModelWrapper, View>, TaggedPresenter<View> {
 
     @Suppress("LeakingThis")
     private val items: Lazy<RealmResults<SpecializationModelWrapper>> = lazy {

@@ -23,3 +23,10 @@ object f1_2 {
 
     fun b(): Lazy<Realm> = defaultRealmLazies
 }
+
+typealias p1_2<E> = RealmResults<E>
+
+/** RealmResults' change-listener calls under their short names: p adds, v removes. */
+fun <E> RealmResults<E>.p(listener: RealmChangeListener<RealmResults<E>>) = addChangeListener(listener)
+
+fun <E> RealmResults<E>.v(listener: RealmChangeListener<RealmResults<E>>) = removeChangeListener(listener)

@@ -1,5 +1,6 @@
 package app.presenter.location
 
+import app.mvp.ItemListView
 import app.mvp.ItemPresenter
 import app.mvp.Loadable
 import app.mvp.TaggedPresenter
@@ -12,10 +13,10 @@ import util.lazilyNullable
 import me.ondoc.data.wrappers.CityModelWrapper
 import me.ondoc.data.wrappers.CityWrapperType
 
-abstract class CityPresenter<View>(
+abstract class CityPresenter<View : ItemListView<in CityModelWrapper>>(
     val useCases: FileUploadHost,
     processor: SubscriptionManager
-) : ItemPresenter<CityModelWrapper, View>(processor), Loadable, TaggedPresenter<View> {
+) : ItemPresenter<CityModelWrapper, View>(processor), Loadable<CityModelWrapper, View>, TaggedPresenter<View> {
 
     /**
      * Each subclass picks the city list it shows. The same value filters the local results and the

@@ -1,5 +1,6 @@
 package app.presenter.location
 
+import app.mvp.ItemListView
 import app.mvp.ItemPresenter
 import app.mvp.Loadable
 import app.mvp.TaggedPresenter
@@ -12,10 +13,10 @@ import util.lazilyNullable
 import me.ondoc.data.wrappers.SubwayModelWrapper
 import me.ondoc.data.wrappers.SubwayWrapperType
 
-abstract class SubwayPresenter<View>(
+abstract class SubwayPresenter<View : ItemListView<in SubwayModelWrapper>>(
     val useCases: FileUploadHost,
     processor: SubscriptionManager
-) : ItemPresenter<SubwayModelWrapper, View>(processor), Loadable, TaggedPresenter<View> {
+) : ItemPresenter<SubwayModelWrapper, View>(processor), Loadable<SubwayModelWrapper, View>, TaggedPresenter<View> {
 
     /**
      * Stays -1 until a caller or subclass sets it, and that value goes unchanged into

@@ -26,7 +26,7 @@ class CitySearchPresenter<View>(
         private val mode: InsuranceProgramFilter,
         private val fetchCitiesWithInsurance: FetchCitiesWithInsuranceUseCase,
 ) : CityPresenter<View>(usecases, processor),
-        Loadable<TypedItem, View>, TaggedPresenter, SearchableListPresenter
+        Loadable<CityModelWrapper, View>, TaggedPresenter<View>, SearchableListPresenter<CityModelWrapper, View>
 where View : CitySearchView {
 
         private var searchQuery: String? = null

@@ -27,9 +27,9 @@ class ClinicSearchPresenter<in View : ClinicsFilterView>(
     userLoggedIdProvider: UserIdSource,
     private val usecases: ClinicsSearchApi,
     processor: SubscriptionManager
-) : FilterPresenter(
+) : FilterPresenter<View, ClinicsFilterNewModel, Pair<List<TypedItem>, Triple<Int, Int, Int>>>(
     userLoggedIdProvider, processor
-), SearchFilterView, TaggedPresenter {
+), SearchFilterView<View, ClinicsFilterNewModel>, TaggedPresenter<View> {
 
     private val initialFilter = INITIAL_CLINICS_NEW_FILTER
 

@@ -20,7 +20,7 @@ class MedicalDirectionSearchPresenter<in V : MedicalDirectionView>(
     processor: SubscriptionManager
 ) : DirectionListPresenter<V>(usecases, processor),
     Loadable<DirectionModelWrapper, V>,
-    TaggedPresenter,
+    TaggedPresenter<V>,
     SearchableListPresenter<DirectionModelWrapper, V> {
 
     private var query: String? = null

@@ -22,7 +22,7 @@ class SpecializationSearchPresenter<in V : SpecializationPickerView>(
     processor: SubscriptionManager
 ) : SpecializationListPresenter<V>(usecases, processor),
     Loadable<SpecializationModelWrapper, V>,
-    TaggedPresenter,
+    TaggedPresenter<V>,
     SearchableListPresenter<SpecializationModelWrapper, V>,
     ClinicAware {
 

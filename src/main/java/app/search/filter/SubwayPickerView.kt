@@ -6,4 +6,4 @@ import me.ondoc.data.wrappers.SubwayModelWrapper
 /**
  * Subway list view that also accepts a selection mode.
  */
-interface SubwayPickerView : ItemListView, SelectionModeView<SubwayModelWrapper>
+interface SubwayPickerView : ItemListView<SubwayModelWrapper>, SelectionModeView<SubwayModelWrapper>

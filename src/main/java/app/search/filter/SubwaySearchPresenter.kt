@@ -20,7 +20,7 @@ class SubwaySearchPresenter<in V : SubwayPickerView>(
     processor: SubscriptionManager
 ) : SubwayPresenter<V>(usecases, processor),
     Loadable<SubwayModelWrapper, V>,
-    TaggedPresenter,
+    TaggedPresenter<V>,
     SearchableListPresenter<SubwayModelWrapper, V> {
 
     private var query: String? = null
