@@ -13,6 +13,7 @@ public final class StringRes {
     public static int account_with_number = R.string.account_with_number;
     public static int after = R.string.after;
     public static int cancel = R.string.cancel;
+    public static int clear = R.string.clear;
     public static int clinics_my = R.string.clinics_my;
     public static int confirm_phone_title = R.string.confirm_phone_title;
     public static int connection_in_progress = R.string.connection_in_progress;

@@ -1,5 +1,7 @@
 package app.ui.compose2
 
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -7,6 +9,9 @@ import androidx.compose.material3.TimeInput
 import androidx.compose.material3.TimePicker
 import androidx.compose.material3.TimePickerDefaults
 import androidx.compose.material3.TimePickerState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -127,4 +132,48 @@ fun <ByUiEvent> rememberTimeEvent(
             value
         )
     }
+}
+
+/**
+ * A time picker seeded from timeState. OK writes the picked hour and minute into timeState, hides
+ * the dialog and calls onSelected; Clear calls onReset; Cancel and dismissal call onCancel.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TimePickerDialog(
+    timeState: TimeValue,
+    isShowDialog: MutableState<Boolean>,
+    onSelected: () -> Unit,
+    onReset: () -> Unit,
+    onCancel: () -> Unit,
+) {
+    if (!isShowDialog.value) return
+    val state = rememberTimePickerState(timeState.hour, timeState.minute, timeState.is24hour)
+    AlertDialog(
+        onDismissRequest = {
+            isShowDialog.value = false
+            onCancel()
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                timeState.hour = state.hour
+                timeState.minute = state.minute
+                isShowDialog.value = false
+                onSelected()
+            }) { Text(stringResource(StringRes.ok)) }
+        },
+        dismissButton = {
+            Row {
+                TextButton(onClick = {
+                    isShowDialog.value = false
+                    onReset()
+                }) { Text(stringResource(StringRes.clear)) }
+                TextButton(onClick = {
+                    isShowDialog.value = false
+                    onCancel()
+                }) { Text(stringResource(StringRes.cancel)) }
+            }
+        },
+        text = { TimePicker(state = state) },
+    )
 }
