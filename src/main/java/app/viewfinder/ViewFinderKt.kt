@@ -94,3 +94,7 @@ fun <V : View> Fragment.optionalView(id: Int): ReadOnlyProperty<Fragment, V?> =
     ReadOnlyProperty { thisRef, _ -> fragmentFinder(thisRef)(thisRef, id) as V? }
 
 fun <V : View> Fragment.viewById(id: Int): ReadOnlyProperty<Fragment, V> = fragmentView(id)
+
+fun <V : View> View.viewFinder(id: Int): ReadOnlyProperty<View, V> = viewView(id)
+
+fun <V : View> Fragment.viewFinder(id: Int): ReadOnlyProperty<Fragment, V> = fragmentView(id)
