@@ -20,7 +20,8 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
     private final SubscriptionManager processor;
     private View view;
     private ErrorInterceptor errorInterceptor;
-    private boolean firstStart = true;
+    /** The isFirstStart of the last viewIsReady; true before the first one. */
+    protected boolean isFirstStart = true;
 
     public BasePresenter() {
         this(new SubscriptionManager());
@@ -63,12 +64,7 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
 
     @Override
     public void viewIsReady(boolean isFirstStart) {
-        firstStart = isFirstStart;
-    }
-
-    /** The isFirstStart of the last viewIsReady; true before the first one. */
-    public boolean isFirstStart() {
-        return firstStart;
+        this.isFirstStart = isFirstStart;
     }
 
     @Override

@@ -24,7 +24,7 @@ class ExaminationPresenter<View : ExaminationView>(
     processor: SubscriptionManager
 ) : MedRecordPresenter<ExaminationModel, View>(userLoggedIdProvider, processor), MedRecordContract<View> {
 
-    var recordType: MedRecordType = MedRecordType.EXAMINATION
+    private var recordType: MedRecordType = MedRecordType.EXAMINATION
     override fun getRecordType() = recordType
     /**
      * Read once at construction. Comments are offered only when the config lists examinations.

@@ -47,6 +47,9 @@ fun RecyclerView.ViewHolder.getString(@StringRes resId: Int, vararg formatArgs: 
 
 fun RecyclerView.ViewHolder.getContext2(): Context = context
 
+/** The context property, for holders that call it Java-style. */
+@JvmName("contextOf")
 fun RecyclerView.ViewHolder.getContext(): Context = context
 
+@JvmName("resourcesOf")
 fun RecyclerView.ViewHolder.getResources(): Resources = resources
