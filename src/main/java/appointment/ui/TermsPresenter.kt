@@ -1,23 +1,25 @@
 package appointment.ui
 
 import app.bootstrap.DependencyAccess
+import appointment.ConfirmationView
 import app.mvp.DelegatingPresenter
 import app.ui.util2.TimeZoneProvider
 import appointment.AcceptTermsPresenter
 import appointment.ArgsAware
+import appointment.LoadingView
 
 /**
  * Only the time zone provider is injected; both delegates take their other dependencies from
  * DependencyAccess.
  */
 class TermsPresenter(tzProvider: TimeZoneProvider) : DelegatingPresenter<Any>(), ArgsAware {
-    val termsDelegate = appointment.ConfirmationPresenter<Any>(
+    val termsDelegate = appointment.ConfirmationPresenter<ConfirmationView>(
         DependencyAccess.sessionStore,
         DependencyAccess.patientEndpoints,
         tzProvider
     )
 
-    val termsConfirmDelegate = AcceptTermsPresenter<Any>(
+    val termsConfirmDelegate = AcceptTermsPresenter<LoadingView>(
         DependencyAccess.sessionStore,
         DependencyAccess.patientEndpoints
     )

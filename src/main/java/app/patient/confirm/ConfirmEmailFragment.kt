@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.bootstrap.DependencyAccess
-import app.extensions.finishWithResult
+import app.extensions.setResultCode as finishWithResult
 import app.extensions.resultCanceled
 import app.extensions.resultOk
 import app.filedownload.CountdownView
@@ -30,7 +30,7 @@ import emailconfirmation.ConfirmEmailPresenter
 import org.koin.android.ext.android.get
 import registration.R
 
-class ConfirmEmailFragment : BaseFragment<ConfirmEmailPresenter, ConfirmEmailView>(),
+class ConfirmEmailFragment : BaseFragment(),
     ConfirmEmailView, CountdownView, LogoutAware, Reloadable, View.OnClickListener {
 
     override val layoutResId = R.layout.fragment_confirm_email
