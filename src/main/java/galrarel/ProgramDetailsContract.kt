@@ -5,6 +5,6 @@ import app.mvp.TaggedPresenter
 /**
  * Program details presenter contract. The program id arrives through ProgramIdReceiver.
  */
-interface ProgramDetailsContract<in View : ProgramDetailsView> :
+interface ProgramDetailsContract<View : ProgramDetailsView> :
     TaggedPresenter<View>,
     ProgramIdReceiver

@@ -15,11 +15,11 @@ import me.ondoc.data.models.ProgramModel
 import me.ondoc.data.models.ProgramSaleSettingsModel
 import me.ondoc.patient.data.models.toPurchaseList
 
-class ProgramDetailsPresenter<in View : ProgramDetailsView>(
+class ProgramDetailsPresenter<View : ProgramDetailsView>(
     private val userLoggedIdProvider: UserIdSource,
     val usecases: PatientClinicsApi,
     processor: SubscriptionManager
-) : BaseLoadPresenter(processor), ProgramDetailsContract<View> {
+) : BaseLoadPresenter<View, Long>(processor), ProgramDetailsContract<View> {
 
     private val realm: Realm by f1_2.b()
 
@@ -43,7 +43,7 @@ class ProgramDetailsPresenter<in View : ProgramDetailsView>(
      * realm counts as edit access.
      */
     private val financesAccessLazy = lazy {
-        val userId = userLoggedIdProvider.valueOfCurrentUserId()
+        val userId = userLoggedIdProvider.userIdValue
         val user = FamilyUserModel.findById(realm, userId)
         val financesAccessLevel = user?.financesAccessLevel ?: "edit"
         financesAccessLevel == "edit"
@@ -169,7 +169,7 @@ class ProgramDetailsPresenter<in View : ProgramDetailsView>(
 
     fun loadProgramDetails() {
         (view as ProgramDetailsView?)?.onLoadStart()
-        observableId = usecases.getProgramDetails(programId).disposable(this)
+        observableId = subscribeFlowable(usecases.getProgramDetails(programId), this)
     }
 
     /**
@@ -180,7 +180,7 @@ class ProgramDetailsPresenter<in View : ProgramDetailsView>(
         bindProgram()
     }
 
-    override fun onNext(result: Any?) {
+    override fun onNext(result: Long) {
         // The result must be a Long program id, or the cast throws. It replaces the current id
         // before onComplete rebinds.
         setProgramIdFromResult(result as Long)

@@ -19,7 +19,7 @@ interface ProgramDetailsView : LoadingView {
     /**
      * Entries in the list may be null.
      */
-    fun showServices(services: List<ProgramServiceModel?>)
+    fun showServices(services: List<ProgramServiceModel>?)
 
     /**
      * Empty when a certificate already exists or when sale settings are missing.
@@ -31,7 +31,7 @@ interface ProgramDetailsView : LoadingView {
      */
     fun startPurchase(programId: Long, familyUserCanBuy: Boolean, canBuyAnotherCertificate: Boolean)
 
-    fun showFiles(files: List<FileModel>)
+    fun showFiles(files: List<FileModel>?)
 
     fun openProgram(programId: Long)
 

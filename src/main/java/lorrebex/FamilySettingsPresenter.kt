@@ -122,7 +122,7 @@ class FamilySettingsPresenter<View : FamilySettingsView>(private val usecases: P
     /**
      * Saves only the pending operation ids; restoreState reads them back under the same key.
      */
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val state = HashMap<String, Any>()
         state[stateKey] = operationIds
         return state
@@ -135,7 +135,7 @@ class FamilySettingsPresenter<View : FamilySettingsView>(private val usecases: P
         extractError(e)?.let { view?.showLoadError(it) }
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
         // Unchecked cast. A missing entry gives a new empty set with initial capacity 7.
         operationIds = state?.get(stateKey) as HashSet<Long>? ?: HashSet(7)

@@ -7,7 +7,7 @@ import app.rx.SubscriptionManager
 import chat2.FamilyProfileApi
 
 class SharingPresenter<View>(val usecases: FamilyProfileApi,
-                             processor: SubscriptionManager) : BaseSingleObservableRxPresenter<View>(processor), SharingView<View> where View : ProfileSharingView {
+                             processor: SubscriptionManager) : BaseSingleObservableRxPresenter<View, Long>(processor), SharingView<View> where View : ProfileSharingView {
     /**
      * Stays -1 until setSharedProfileId is called, and is sent as is.
      */

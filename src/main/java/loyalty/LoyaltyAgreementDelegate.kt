@@ -1,6 +1,6 @@
 package loyalty
 
-import app.mvp.PresenterPerformer
+import app.mvp.BasePresenter as PresenterPerformer
 import org.reactivestreams.Subscriber as ResultObserver
 import org.reactivestreams.Subscription
 import app.realm.cache.withIoSchedulers

@@ -220,7 +220,7 @@ class PelneZaAddEditPresenterImpl<View : PelneZaAddEditView>(
         return true
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val map = super.getState()
         map[DENTAL_CHECKUP_OUT_STATE] = pelneZa
         return map

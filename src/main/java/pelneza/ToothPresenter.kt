@@ -14,7 +14,7 @@ class ToothPresenter<View : PelneZaToothView> : BasePresenter<View>(), PelneZaTo
     private var originalTooth: LocalToothModel = LocalToothModel()
     private var editedTooth: LocalToothModel = LocalToothModel()
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
         if (state != null) {
             // Only the edited tooth is saved and restored; the saved copy replaces the working
@@ -23,7 +23,7 @@ class ToothPresenter<View : PelneZaToothView> : BasePresenter<View>(), PelneZaTo
         }
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val state: HashMap<String, Any> = HashMap()
         state.put(stateKey, editedTooth)
         return state

@@ -15,20 +15,20 @@ import ui.drabebex.withServiceId
 class DrabeBexServicesPresenter<View : SpecializationServiceView>(
     val useCases: PatientClinicsApi,
     processor: SubscriptionManager
-) : BaseLoadPresenter<View>(processor), SpecializationServiceContract<View> {
+) : BaseLoadPresenter<View, List<DoctorSpecializationServiceViewModel>>(processor), SpecializationServiceContract<View> {
 
     val STATE_KEY = "ARGUMENTS_OUT_STATE"
 
     var arguments = HashMap<String, Any>()
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         // A null state, or one without STATE_KEY, keeps the current arguments; a stored value that
         // is not a HashMap fails the cast.
         arguments = state?.get(STATE_KEY) as HashMap<String, Any>? ?: arguments
         super.restoreState(state)
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val state = super.getState()
         state[STATE_KEY] = arguments
         return state
