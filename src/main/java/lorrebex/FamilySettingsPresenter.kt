@@ -1,6 +1,7 @@
 package lorrebex
 
 import app.mvp.PresenterExtensions
+import app.mvp.subscribeSingle
 import app.rx.RequestState
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
@@ -123,7 +124,7 @@ class FamilySettingsPresenter<View : FamilySettingsView>(private val usecases: P
      * Saves only the pending operation ids; restoreState reads them back under the same key.
      */
     override fun getState(): HashMap<String, Any?> {
-        val state = HashMap<String, Any>()
+        val state = HashMap<String, Any?>()
         state[stateKey] = operationIds
         return state
     }

@@ -1,6 +1,7 @@
 package lorrebex
 
 import app.mvp.BaseLoadPresenter
+import app.mvp.subscribeSingle
 import app.rx.RequestState
 import app.rx.SubscriptionManager
 import chat2.FamilyProfileApi

@@ -5,5 +5,5 @@ import app.mvp.TaggedPresenter
 /**
  * Presenter contract that also takes the id of the profile to share.
  */
-interface SharingView<in View> : TaggedPresenter<View>, SharedProfileIdSetter where View : ProfileSharingView {
+interface SharingView<View> : TaggedPresenter<View>, SharedProfileIdSetter where View : ProfileSharingView {
 }

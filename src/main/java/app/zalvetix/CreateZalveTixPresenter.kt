@@ -1,5 +1,6 @@
 package app.zalvetix
 
+import onboarding.CreateAccountView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
@@ -15,7 +16,7 @@ class CreateZalveTixPresenter(
         processor: SubscriptionManager,
 ) : ErrorHandlingPresenter<Any>() {
 
-    val createAccountDelegate = CreateAccountPresenter<Any>(usecases, processor)
+    val createAccountDelegate = CreateAccountPresenter<CreateAccountView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

@@ -1,5 +1,6 @@
 package app.zalvetix
 
+import onboarding.AddFamilyProfileView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
@@ -15,7 +16,7 @@ class FamilyProfilePresenter(
         processor: SubscriptionManager,
 ) : ErrorHandlingPresenter<Any>() {
 
-    val addFamilyProfileDelegate = AddFamilyProfilePresenter<Any>(usecases, processor)
+    val addFamilyProfileDelegate = AddFamilyProfilePresenter<AddFamilyProfileView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

@@ -1,5 +1,6 @@
 package symevex.ui
 
+import lorrebex.FamilySettingsView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
@@ -16,7 +17,7 @@ class LorreBexSettingsPresenter(
     processor: SubscriptionManager,
 ) : ErrorHandlingPresenter<Any>(), RelationIdSetter {
 
-    val lorreBexSettingsDelegate = FamilySettingsPresenter<Any>(usecases, processor)
+    val lorreBexSettingsDelegate = FamilySettingsPresenter<FamilySettingsView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {

@@ -1,5 +1,6 @@
 package symevex.ui
 
+import lorrebex.ProfileSharingView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
@@ -18,11 +19,11 @@ class SharedProfilesPresenter(
 ) : ErrorHandlingPresenter<Any>(), SharedProfileIdSetter {
 
     val symeVexUsersDelegate = SymeVexUsersPresenter<Any>(usecases, processor)
-    val shareFamilyProfileDelegate = SharingPresenter<Any>(usecases, processor)
+    val shareFamilyProfileDelegate = SharingPresenter<ProfileSharingView>(usecases, processor)
     /**
      * The PatientClinicsApi is passed as customUsecases here, the same as in the other presenters.
      */
-    val logoutDelegate = LogoutPresenter<Any>(customUsecases = usecases, processor = processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases = usecases, processor = processor)
 
     override fun performLogout() {
         logoutDelegate.onPerformLogout()
