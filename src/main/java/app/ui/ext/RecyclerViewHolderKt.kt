@@ -47,9 +47,8 @@ fun RecyclerView.ViewHolder.getString(@StringRes resId: Int, vararg formatArgs: 
 
 fun RecyclerView.ViewHolder.getContext2(): Context = context
 
-/** The context property, for holders that call it Java-style. */
-@JvmName("contextOf")
+@JvmName("holderContext")
 fun RecyclerView.ViewHolder.getContext(): Context = context
 
-@JvmName("resourcesOf")
+@JvmName("holderResources")
 fun RecyclerView.ViewHolder.getResources(): Resources = resources
