@@ -20,8 +20,7 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
     private final SubscriptionManager processor;
     private View view;
     private ErrorInterceptor errorInterceptor;
-    /** The isFirstStart of the last viewIsReady; true before the first one. */
-    protected boolean isFirstStart = true;
+    private boolean firstStart = true;
 
     public BasePresenter() {
         this(new SubscriptionManager());
@@ -64,7 +63,12 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
 
     @Override
     public void viewIsReady(boolean isFirstStart) {
-        this.isFirstStart = isFirstStart;
+        firstStart = isFirstStart;
+    }
+
+    /** The isFirstStart of the last viewIsReady; true before the first one. */
+    public boolean isFirstStart() {
+        return firstStart;
     }
 
     @Override
