@@ -27,7 +27,7 @@ class AlsaTroAdapter(
     /**
      * Rows are keyed by program id. One selector instance is shared by all adapters.
      */
-    override val idSelector: (AlsaTroListViewModel) -> Long = ProgramIdSelector.instance
+    override fun getIdSelector(): (AlsaTroListViewModel) -> Long = ProgramIdSelector.instance
 
     private class ProgramIdSelector : (AlsaTroListViewModel) -> Long {
 

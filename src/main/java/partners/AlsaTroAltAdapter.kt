@@ -14,7 +14,7 @@ class AlsaTroAltAdapter(
     /**
      * Rows are keyed by program id. One selector instance is shared by all adapters.
      */
-    override val idSelector: (AlsaTroListViewModel) -> Long = AltProgramIdSelector.instance
+    override fun getIdSelector(): (AlsaTroListViewModel) -> Long = AltProgramIdSelector.instance
 
     /**
      * onCreateViewHolder only makes AltPartnerProgramViewHolder, so this cast always holds. The

@@ -16,7 +16,7 @@ class SymeVexAdapter(context: Context, callbacks: SymeVexCallbacks)
     /**
      * Rows are identified by relation id.
      */
-    override val idSelector: (SymeVexUserModel) -> Long = { it.id }
+    override fun getIdSelector(): (SymeVexUserModel) -> Long = { it.id }
 
     override fun onDeactivate(relationId: Long) {
         (callbacks as SymeVexCallbacks?)?.onDeactivate(relationId)

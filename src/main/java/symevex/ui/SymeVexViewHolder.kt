@@ -92,7 +92,7 @@ class SymeVexViewHolder(root: View) : RecyclerView.ViewHolder(root) {
 
     private fun loadAvatar(avatarUri: String?, sex: Int) {
         // Only sex 0 picks the woman placeholder; any other value picks the man one.
-        avatarView.loadImage(uri = avatarUri, placeholder = if (sex == 0) {
+        avatarView.loadImage(uri = avatarUri, fallbackImageResId = if (sex == 0) {
             DrawableIds.ic_stub_avatar_woman
         } else {
             DrawableIds.ic_stub_avatar_man

@@ -8,7 +8,7 @@ import loyalty.LoyaltyAgreementFragment
 
 class LoyaltyAgreementActivity : BaseSimpleActivity() {
 
-    override val fragmentClassName: String = LoyaltyAgreementFragment::class.java.name
+    override fun fragmentClassName(): String = LoyaltyAgreementFragment::class.java.name
 
     companion object {
 

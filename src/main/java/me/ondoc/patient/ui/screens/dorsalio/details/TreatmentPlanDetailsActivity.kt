@@ -10,7 +10,7 @@ import treatmentplan.details.TreatmentPlanDetailsFragment
 
 class TreatmentPlanDetailsActivity : BaseSimpleActivity() {
 
-    override fun getScreenNameKey() = TreatmentPlanDetailsFragment::class.java.name
+    override fun fragmentClassName() = TreatmentPlanDetailsFragment::class.java.name
 
     companion object {
 

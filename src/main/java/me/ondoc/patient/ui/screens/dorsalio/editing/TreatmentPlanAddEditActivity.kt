@@ -30,7 +30,7 @@ class TreatmentPlanAddEditActivity : CancelableActivity() {
 		}
 	}
 
-	override fun getScreenName(): String {
+	override fun fragmentClassName(): String {
 		return TreatmentPlanEditFragment::class.java.name
 	}
 }
