@@ -5,6 +5,7 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import treatmentplan3.CompletedTreatmentPlanListPresenter
+import treatmentplan3.TreatmentPlanListView
 
 /**
  * Presenter for the completed-plan list. Data loading and logout are handled by its two delegates.
@@ -15,7 +16,7 @@ class CompletedPlansPresenter(
 ) : ErrorHandlingPresenter<Any>() {
 
     val completedDorsaLioDelegate =
-        CompletedTreatmentPlanListPresenter<Any>(usecases, processor)
+        CompletedTreatmentPlanListPresenter<TreatmentPlanListView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

@@ -1,17 +1,20 @@
 package app.pelneza
 
+import app.garnezo.presenter.DigitalSignatureView
+import app.mvp.pelneza.PelneZaContractView
 import app.filedownload.FileDownloadPresenter
+import app.filedownload.FileDownloadView
 import app.medrecord.allergy.AllergyDelegatingView
 import app.mvp.ErrorHandlingPresenter
 import app.mvp.pelneza.PelneZaDetailPresenter
 import auth.presenter.LogoutPresenter
-import domain.SettingsStore
+import chat2.PatientClinicsApi as SettingsStore
 import app.garnezo.presenter.DigitalSignaturePresenter
 import app.garnezo.presenter.EmptyStateView
 import app.garnezo.presenter.MedicalDataIdReceiver
 import app.garnezo.presenter.MedicalRecordIdReceiver
 import app.garnezo.presenter.RecordSelectionView
-import processing.SessionStore
+import app.rx.SubscriptionManager as SessionStore
 import app.user.UserIdSource
 
 class PelneZaDetailsPresenter(
@@ -20,7 +23,7 @@ class PelneZaDetailsPresenter(
         processor: SessionStore
 ) : ErrorHandlingPresenter<Any>(), AllergyDelegatingView<Any> {
 
-    val pelneZaDetailsDelegate = PelneZaDetailPresenter<Any>(
+    val pelneZaDetailsDelegate = PelneZaDetailPresenter<PelneZaContractView>(
             userLoggedIdProvider,
             usecases,
             processor
@@ -39,8 +42,8 @@ class PelneZaDetailsPresenter(
     /**
      * Shares usecases and processor with the detail and logout delegates.
      */
-    val digitalSignatureDelegate = DigitalSignaturePresenter<Any>(usecases, processor)
-    val fileHandlerDelegate = FileDownloadPresenter<Any>()
+    val digitalSignatureDelegate = DigitalSignaturePresenter<DigitalSignatureView>(usecases, processor)
+    val fileHandlerDelegate = FileDownloadPresenter<FileDownloadView>()
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

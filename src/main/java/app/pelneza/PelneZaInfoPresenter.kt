@@ -1,18 +1,19 @@
 package app.pelneza
 
+import app.mvp.pelneza.MedicalDataView
 import app.mvp.ErrorHandlingPresenter
 import app.mvp.pelneza.PelneZaPresenter
 import auth.presenter.LogoutPresenter
-import domain.SettingsStore
+import chat2.PatientClinicsApi as SettingsStore
 import app.garnezo.presenter.MedicalDataIdReceiver
-import processing.SessionStore
+import app.rx.SubscriptionManager as SessionStore
 
 class PelneZaInfoPresenter(
         usecases: SettingsStore,
         processor: SessionStore
 ) : ErrorHandlingPresenter<Any>(), MedicalDataIdReceiver {
 
-    val pelneZaInfoDelegate = PelneZaPresenter<Any>()
+    val pelneZaInfoDelegate = PelneZaPresenter<MedicalDataView>()
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /* Logout */
