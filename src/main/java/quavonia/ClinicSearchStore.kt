@@ -4,7 +4,7 @@ import app.clinic.ClinicModel2
 import app.navigation.destinations.Destinations
 import app.store.BaseStore
 
-abstract class ClinicSearchStore(
+internal abstract class ClinicSearchStore(
     initialState: SearchClinicState
 ) : BaseStore<SearchClinicState, ClinicSearchStore.ClinicSearchState>(initialState) {
 

@@ -6,7 +6,7 @@ import app.ui.state.SearchVisibility
 /**
  * Search screen state: clear option, search bar, clinic list, apply button.
  */
-data class SearchClinicState(
+internal data class SearchClinicState(
     val canCleanSelection: Boolean,
     val searchBarState: SearchVisibility,
     val listState: ClinicListState,
