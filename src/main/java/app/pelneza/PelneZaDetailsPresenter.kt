@@ -1,17 +1,20 @@
 package app.pelneza
 
+import app.garnezo.presenter.DigitalSignatureView
+import app.mvp.pelneza.PelneZaContractView
 import app.filedownload.FileDownloadPresenter
+import app.filedownload.FileDownloadView
 import app.medrecord.allergy.AllergyDelegatingView
 import app.mvp.ErrorHandlingPresenter
 import app.mvp.pelneza.PelneZaDetailPresenter
 import auth.presenter.LogoutPresenter
-import domain.SettingsStore
+import chat2.PatientClinicsApi as SettingsStore
 import app.garnezo.presenter.DigitalSignaturePresenter
 import app.garnezo.presenter.EmptyStateView
 import app.garnezo.presenter.MedicalDataIdReceiver
 import app.garnezo.presenter.MedicalRecordIdReceiver
 import app.garnezo.presenter.RecordSelectionView
-import processing.SessionStore
+import app.rx.SubscriptionManager as SessionStore
 import app.user.UserIdSource
 import app.mvp.pelneza.PelneZaContractView
 import app.garnezo.presenter.DigitalSignatureView

@@ -1,5 +1,6 @@
 package app.zalvetix
 
+import onboarding.CreateAccountView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter

@@ -1,5 +1,6 @@
 package symevex.ui
 
+import lorrebex.FamilySettingsView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
