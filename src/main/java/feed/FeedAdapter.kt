@@ -19,7 +19,7 @@ class FeedAdapter(
     /**
      * Items are keyed by their model id.
      */
-    override val idSelector: (DoctorFeedViewModel) -> Long = { it.id }
+    override fun getIdSelector(): (DoctorFeedViewModel) -> Long = { it.id }
 
     /**
      * The outer callbacks are cast to each narrower interface. A null callbacks makes the call a

@@ -30,7 +30,7 @@ import app.widgets.OnPositionClickListener
  */
 class FeedAdapter2(context: Context, callbacks: FeedCallbacks, private val localeProvider: LocaleProvider) : HeaderFooterAdapter<FeedViewModel, Unit>(context, callbacks), FeedCallbacks, OnPositionClickListener {
 
-    override val idSelector: (FeedViewModel) -> Long = { it.id }
+    override fun getIdSelector(): (FeedViewModel) -> Long = { it.id }
 
     /**
      * The view type comes from the item itself, so onCreateViewHolder and onBindViewHolder must

@@ -16,7 +16,7 @@ class LoyaltyProgramListAdapter(
     /**
      * Each program's id becomes its stable item id.
      */
-    override val idSelector: (LoyaltyProgramModel) -> Long = { loyaltyProgram -> loyaltyProgram.id }
+    override fun getIdSelector(): (LoyaltyProgramModel) -> Long = { loyaltyProgram -> loyaltyProgram.id }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return LoyaltyProgramViewHolder.factory.create(inflater, parent)

@@ -17,7 +17,7 @@ class TimeZoneListAdapter(context: Context, callbacks: TimeZoneCallbacks) :
      * Rows are identified by TimeZoneListViewModel.id. A single shared object serves as the
      * selector.
      */
-    override val idSelector: (TimeZoneListViewModel) -> Long = TimeZoneIdGetter
+    override fun getIdSelector(): (TimeZoneListViewModel) -> Long = TimeZoneIdGetter
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)

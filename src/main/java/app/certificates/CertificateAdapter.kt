@@ -15,7 +15,7 @@ class CertificateAdapter(
     /**
      * Selection identity comes from the wrapper's id, not from the wrapped model.
      */
-    override val idSelector: (CertificateModelWrapper) -> Long = CertificateModelWrapper::id
+    override fun getIdSelector(): (CertificateModelWrapper) -> Long = CertificateModelWrapper::id
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Items with a null model skip binding, so a recycled holder keeps whatever it showed

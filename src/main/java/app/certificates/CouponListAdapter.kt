@@ -14,7 +14,7 @@ open class CouponListAdapter(
     /**
      * Rows are identified by the wrapper id.
      */
-    override val idSelector: (CouponModelWrapper) -> Long = { it.id }
+    override fun getIdSelector(): (CouponModelWrapper) -> Long = { it.id }
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,

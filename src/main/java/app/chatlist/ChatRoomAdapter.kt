@@ -23,7 +23,7 @@ internal class ChatRoomAdapter(
     private val pendingIds by lazy { ArrayList<Long>() }
     private val pendingRunnables by lazy { Hashtable<Long, Runnable>() }
 
-    override val idSelector: (ChatRoomModel) -> Long = { it.id  }
+    override fun getIdSelector(): (ChatRoomModel) -> Long = { it.id  }
 
     /**
      * Clears any pending state for the id, then forwards it to the outer callbacks.

@@ -14,7 +14,7 @@ class CityListAdapter(
 ) : SelectableAdapter<Triple<Long, String, Int>>(
     context, selectionMode, callbacks
 ), CityCallbacks {
-    override val idSelector: (CityModelWrapper) -> Long = CityIdSelector.instance
+    override fun getIdSelector(): (CityModelWrapper) -> Long = CityIdSelector.instance
 
     override fun bindHolder(holder: SelectableViewHolder<Triple<Long, String, Int>>, position: Int) {
         // Assumes every item is a CityModelWrapper. A wrapper with a null model leaves the holder

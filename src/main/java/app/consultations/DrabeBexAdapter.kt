@@ -65,7 +65,7 @@ class DrabeBexAdapter(
             else -> item.viewType
         }
 
-    override val idSelector: (item: TypedItem) -> Long = TypedItem::id
+    override fun getIdSelector(): (item: TypedItem) -> Long = TypedItem::id
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)

@@ -50,7 +50,7 @@ class OnlineConsultationsAdapter(
     override fun getItemType(position: Int): Int =
         getItem(position).viewType
 
-    override val idSelector: (item: TypedItem) -> Long = TypedItem::id
+    override fun getIdSelector(): (item: TypedItem) -> Long = TypedItem::id
 
     /**
      * The item is cast according to its viewType, so each item class must report the matching

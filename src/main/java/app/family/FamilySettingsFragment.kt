@@ -57,7 +57,7 @@ class FamilySettingsFragment :
     private var myAccountsAdapter: FamilyUserAdapter? = null
     private var sharedAccountsAdapter: RelationAdapter? = null
 
-    override val layoutRes: Int = LayoutIds.fragment_family_settings
+    override val layoutId: Int = LayoutIds.fragment_family_settings
     override val titleRes: Int = StringRes.family_access
 
     override lateinit var presenter: FamilySettingsPresenter

@@ -15,7 +15,7 @@ class LoyaltyProgramInfoFragment : BaseFragment(), LoyaltyInfoView, LogoutAware 
 
     override lateinit var presenter: LoyaltyProgramInfoPresenter
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = LayoutRes.fragment_loyalty_programm_info
 
     /**

@@ -65,7 +65,7 @@ import org.koin.android.ext.android.getKoinScope
 class GarneZoRecordsFragment : RecyclerListFragment(), DetailsBinding, GarneZoRecordsCallbacks,
     GarneZoRecordsView, RenmeRixRoomView, LogoutAware {
 
-    override val layoutRes = LayoutIds.fragment_med_records
+    override val layoutId = LayoutIds.fragment_med_records
     val stubTitle: TextView by fragmentView(android.R.id.text1)
     val stubText: TextView by fragmentView(android.R.id.text2)
     val stubIcon: ImageView by fragmentView(android.R.id.icon)

@@ -1,5 +1,6 @@
 package app.mvp;
 
+import app.bootstrap.AppInjector;
 import app.logging.Loggable;
 import app.rx.ErrorInterceptor;
 import app.rx.RequestState;
@@ -10,6 +11,8 @@ import org.reactivestreams.Subscriber;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import me.ondoc.platform.config.JsonConfig;
 
 /**
  * Holds the bound view (null while unbound) and, when given one, the subscription manager whose
@@ -35,6 +38,11 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
     }
 
     /** True while a view is bound. */
+    /** The app's feature settings, which decide what the screens offer. */
+    public JsonConfig getJsonConfig() {
+        return AppInjector.Companion.getJsonConfigLazy();
+    }
+
     public boolean isViewReady() {
         return view != null;
     }

@@ -32,9 +32,6 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
     private val observableIdKey = "OBSERVABLE_ID_OUT_STATE"
     var observableId = -1L
 
-    /** The app's remote configuration. */
-    val jsonConfig: JsonConfig get() = get()
-
     /** The bound view when it can show captcha and progress; delegates may be bound to any view. */
     private val captchaView: CaptchaView? get() = view as? CaptchaView
 

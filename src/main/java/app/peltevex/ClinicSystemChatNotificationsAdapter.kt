@@ -12,7 +12,7 @@ class ClinicSystemChatNotificationsAdapter(context: Context) : HeaderFooterAdapt
     /**
      * Rows are identified by the notification model's id.
      */
-    override val idSelector: (ClinicSystemChatNotificationModel) -> Long = { it.id }
+    override fun getIdSelector(): (ClinicSystemChatNotificationModel) -> Long = { it.id }
 
     /**
      * The cast holds because onCreateViewHolder ignores viewType and always builds this holder

@@ -36,7 +36,7 @@ import wu.StringRes
 class PatientSecurityFragment : BaseFragment(), PatientSecurityView, DialogResultListener, StatusChooserListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     override val titleRes: Int = StringRes.security
 
-    override val layoutRes: Int = R.layout.fragment_security
+    override val layoutId: Int = R.layout.fragment_security
 
     override lateinit var presenter: PatientSecurityPresenter
 

@@ -27,5 +27,5 @@ class SubwayAdapter(
      * Selection is keyed by the wrapper id, the same Long the fragment uses as the key of selected
      * pairs.
      */
-    override val idSelector: (SubwayModelWrapper) -> Long = { it.id }
+    override fun getIdSelector(): (SubwayModelWrapper) -> Long = { it.id }
 }

@@ -29,7 +29,7 @@ import me.ondoc.patient.ui.screens.appointment.AppointmentTypeFragment
 import me.ondoc.patient.ui.screens.appointment.TicketListFragment
 import me.ondoc.patient.ui.screens.appointment.ClinicTalonFragment
 import me.ondoc.patient.ui.screens.appointment.clinic.AppointmentClinicTimeFragment
-import ps0.BaseHostFragment
+import host.BaseHostFragment
 import ps0.FlowPresenter
 import wu.StringRes
 
@@ -47,7 +47,7 @@ open class AppointmentFragment : BaseHostFragment(),
      * Every created fragment receives the whole flow argument map under
      * "extra::appointment_arguments". States not listed here return null and get no fragment.
      */
-    override fun createStateFragment(
+    override fun createFragment(
             state: Int,
             args: HashMap<String, Any>): Fragment? {
         var stateFragment = when (state) {
@@ -89,7 +89,7 @@ open class AppointmentFragment : BaseHostFragment(),
         return stateFragment
     }
 
-    override fun getStateTitle(state: Int): Int {
+    override fun getTitleResId(state: Int): Int {
         return when (state) {
             // The title depends on the current appointment type, and unknown types fall back to
             // the visit title.
@@ -106,22 +106,22 @@ open class AppointmentFragment : BaseHostFragment(),
      * Back is refused only for the states listed here. Every other state, including unknown ones,
      * allows it.
      */
-    override fun isBackAllowed(state: Int): Boolean {
+    override fun isStepWithoutBack(state: Int): Boolean {
         return when (state) {
             FlowPresenter.State.PHONE,
             FlowPresenter.State.USER,
             FlowPresenter.State.FINISH,
             FlowPresenter.State.EMAIL,
             FlowPresenter.State.CLINIC_AGREEMENT_DENIED,
-            FlowPresenter.State.CLINIC_EVENT_TYPE-> false
-            else -> true
+            FlowPresenter.State.CLINIC_EVENT_TYPE-> true
+            else -> false
         }
     }
 
     /**
      * Only these six states report terminal. FINISH and every other state return false.
      */
-    override fun isStateTerminal(state: Int): Boolean {
+    override fun isFullScreenState(state: Int): Boolean {
         return when (state) {
             FlowPresenter.State.PHONE,
             FlowPresenter.State.USER,
@@ -188,7 +188,7 @@ open class AppointmentFragment : BaseHostFragment(),
         presenter.flowDelegate.skipCurrentStep()
     }
 
-    open fun finishFlow() {
+    override fun finishFlow() {
         // The flow is marked finished before the host closes. Reversing these steps would close
         // the host without the mark.
         presenter.flowDelegate.markFlowFinished()

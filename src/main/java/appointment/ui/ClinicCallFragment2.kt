@@ -2,7 +2,7 @@ package appointment.ui
 
 import app.event.payment.EventPaymentFragment
 import app.ui.Reloadable
-import flow.BaseHostFragment
+import host.BaseHostFragment
 import loyalty.bonus.LoyaltyViewCallbacks
 import app.ui.util2.StringRes
 
@@ -13,7 +13,7 @@ class ClinicCallFragment2 : EventPaymentFragment(), Reloadable, LoyaltyViewCallb
      */
     override fun submitPayment() {
         val containerFragment: BaseHostFragment? = parentFragment as? AppointmentFragment
-        containerFragment?.onPaymentConfirmed(null)
+        containerFragment?.openNextStep(null)
     }
 
     /**

@@ -28,7 +28,7 @@ class EsiaAuthFragment : BaseFragment(), EsiaRedirectView, LogoutAware {
 
     private lateinit var presenter: EsiaAuthPresenter
 
-    override val layoutRes = LayoutIds.fragment_appointment_esia
+    override val layoutId = LayoutIds.fragment_appointment_esia
     override val titleRes = StringRes.esia
 
     private val progressBar: ProgressBar by fragmentView(ResourceIds.progress)

@@ -1,6 +1,6 @@
 package clinic.connect
 
-import flow.PresenterHost
+import host.BaseHostPresenter as PresenterHost
 import auth.presenter.LogoutAware
 import app.mvp.BasePresenter
 import app.presenters.patient.PatientSelectorPresenter

@@ -2,8 +2,8 @@ package clinic.connect
 
 import androidx.fragment.app.Fragment
 import app.bootstrap.DependencyAccess
-import flow.BaseHostFragment
-import flow.PresenterHost
+import host.BaseHostFragment
+import host.BaseHostPresenter as PresenterHost
 import app.main.LegacyScreenFragment
 import logout.LogoutAwareView
 import app.extensions.resultOk
@@ -24,7 +24,7 @@ class ConnectToClinicScreen : BaseHostFragment(),
 
     override val titleResId: Int = StringRes.connect_to_clinic
 
-    override fun injectDependencies() {
+    override fun initPresenter() {
         presenter =
             ClinicFlowPresenter(
                 get(),
@@ -37,7 +37,7 @@ class ConnectToClinicScreen : BaseHostFragment(),
      * Screen ids are 0 for personal data confirmation, 1 for access code entry and 2 for the
      * legacy screen. Any other id yields null.
      */
-    override fun createScreen(
+    override fun createFragment(
         screenId: Int,
         args: HashMap<String, Any>,
     ): Fragment? =
@@ -51,9 +51,9 @@ class ConnectToClinicScreen : BaseHostFragment(),
     /**
      * Every step shows the same title, whatever the screen id.
      */
-    override fun getTitleResIdForState(screenId: Int): Int = StringRes.connect_to_clinic
+    override fun getTitleResId(screenId: Int): Int = StringRes.connect_to_clinic
 
-    override fun getBasePresenter(): PresenterHost<*> = this.presenter
+    override fun getFlowPresenter(): PresenterHost<*> = this.presenter
 
     /**
      * The OK result is set first, since a result set after the activity finishes is not delivered.

@@ -80,7 +80,7 @@ class AddDoctorFragment : BaseFragment(),
     private val specializationRequestCode = 8
     private val permissionRequestCode = 7
 
-    override val layoutRes: Int = R.layout.fragment_doctor_add
+    override val layoutId: Int = R.layout.fragment_doctor_add
     override val titleRes: Int = StringsR.string.add_doctor
 
     /**

@@ -23,7 +23,7 @@ import passwordchange.PasswordChangeView
 class ChangePasswordFragment : BaseFragment(),
     PasswordChangeView, LogoutAware, View.OnClickListener {
 
-    override val layoutRes = R.layout.fragment_change_password
+    override val layoutId = R.layout.fragment_change_password
 
     private val progressBar: ProgressBar by fragmentView(android.R.id.progress)
     private val container: View by fragmentView(ViewIds.container)

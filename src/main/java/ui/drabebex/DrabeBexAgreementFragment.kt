@@ -32,7 +32,7 @@ class DrabeBexAgreementFragment :
         View.OnClickListener {
 
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = Layout2.fragment_second_opinion_agreement
 
     val titleInfoView by fragmentView<TextView>(Id.fsoa_tv_title_info)

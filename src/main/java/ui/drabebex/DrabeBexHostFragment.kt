@@ -39,7 +39,7 @@ class DrabeBexHostFragment : BaseHostFragment(), ProfileOwnerView, LogoutAware, 
     presenter = DrabeBexHostPresenter(get(), DependencyAccess.getSettingsStore(), DependencyAccess.getSessionStore())
   }
 
-  override fun getBasePresenter(): BaseHostPresenter<*> {
+  override fun getFlowPresenter(): BaseHostPresenter<*> {
     return presenter
   }
 

@@ -20,8 +20,8 @@ class SurveyQuestionAdapter(
         }
     }
 
-    override val idSelector: Function1<SurveyQuestionViewModel, Long>
-        get() = IdFunction
+    override fun getIdSelector(): Function1<SurveyQuestionViewModel, Long>
+        = IdFunction
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // There is a single view type, so viewType is ignored.

@@ -24,7 +24,7 @@ class TextAnswerAdapter(
     /**
      * Row ids come from the model's hashCode, so equal hash codes share an id.
      */
-    override val idSelector get() = HashKeyFunction
+    override fun getIdSelector() = HashKeyFunction
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The base bind runs first, then selection is applied on top of it.

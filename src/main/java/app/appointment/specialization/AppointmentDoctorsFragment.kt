@@ -18,7 +18,7 @@ import app.ui.RecyclerListFragment
 import app.ui.Reloadable
 import app.ui.ext.setVisible
 import appointment.ui.AppointmentFragment
-import app.fragments.BaseHostFragment
+import host.BaseHostFragment
 import me.ondoc.data.models.response.AppointmentSpecializationServiceResponseModel
 import me.ondoc.patient.data.models.vm.DoctorSpecializationServiceViewModel
 import me.ondoc.patient.data.models.vm.MiniClinicViewModel
@@ -52,7 +52,7 @@ internal class AppointmentDoctorsFragment :
         // Navigation happens only when the parent is an AppointmentFragment; otherwise the call
         // does nothing.
         val host: BaseHostFragment? = parentFragment as? AppointmentFragment
-        host?.navigateWithArgs(args)
+        host?.openNextStep(args)
     }
 
     override fun onLoadStart() {}

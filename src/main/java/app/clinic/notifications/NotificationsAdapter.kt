@@ -67,7 +67,7 @@ class NotificationsAdapter(
         (callbacks as NotificationCallbacks?)?.onPushToggled(isChecked)
     }
 
-    override val idSelector: Function1<ClinicNotificationModel, Long> = { m -> m.id }
+    override fun getIdSelector(): Function1<ClinicNotificationModel, Long> = { m -> m.id }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // View type -1 is the header row. Every other type is a clinic notification row.

@@ -20,7 +20,7 @@ class SpecializationAdapter(context: Context, selectionMode: SelectionMode, call
     /**
      * Items are identified by their id.
      */
-    override val idSelector = SpecializationModel::id
+    override fun getIdSelector() = SpecializationModel::id
 
     /**
      * This cast holds because createHolder only ever returns a TextItemViewHolder.

@@ -28,7 +28,7 @@ class CompanyDetailsFragment : BaseFragment(), ClinicGroupView, LogoutAware {
   private val descriptionView: TextView by fragmentView(ResourceIds.fcd_tv_about)
 
   override val titleRes: Int = StringRes.title_screen_company
-  override val layoutRes: Int
+  override val layoutId: Int
     get() = LayoutIds.fragment_company_details
   /**
    * Assigned in initPresenter. Reading it before that throws UninitializedPropertyAccessException.

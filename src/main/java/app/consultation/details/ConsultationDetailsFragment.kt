@@ -60,7 +60,7 @@ class ConsultationDetailsFragment : MedRecordDetailsFragment(), ConsultationView
 
     override val titleRes: Int = StringRes.consultation
 
-    override val layoutRes: Int = LayoutIds.fragment_consultation_details
+    override val layoutId: Int = LayoutIds.fragment_consultation_details
 
     override val presenterContract: MvpPresenter
         get() = presenter

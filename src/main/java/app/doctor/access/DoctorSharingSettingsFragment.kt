@@ -36,7 +36,7 @@ class DoctorSharingSettingsFragment : BaseFragment(), View.OnClickListener,
 
     private val titleResId = CoreR.string.title_screen_sharing_settings
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.fragment_sharing_settings
 
     override val titleRes: Int

@@ -18,7 +18,7 @@ class EventListAdapter(context: Context, callbacks: EventClickCallbacks) :
     /**
      * Each row's key is its event id.
      */
-    override val idSelector: (EventListViewModel) -> Long = { it.id }
+    override fun getIdSelector(): (EventListViewModel) -> Long = { it.id }
 
     /**
      * The cast holds because onCreateViewHolder below builds an EventViewHolder for every

@@ -455,7 +455,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
         }
     }
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = Layouts.fragment_examination_edit
 
     private fun setupViews() {

@@ -22,8 +22,8 @@ class MedicationTimeAdapter(
     /**
      * Items are keyed by their id.
      */
-    override val idSelector: (MedicationTimeViewModel) -> Long
-        get() = { it.id }
+    override fun getIdSelector(): (MedicationTimeViewModel) -> Long
+        = { it.id }
 
     init {
         // RecyclerView will not match item views by getItemId across data changes.

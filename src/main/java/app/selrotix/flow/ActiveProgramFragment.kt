@@ -10,7 +10,7 @@ import auth.presenter.LogoutAware
 import app.bootstrap.DependencyAccess
 import dialogs.MessageDialogFragment
 import dialogs.MessageDialogListener
-import flowhost.BaseHostFragment
+import host.BaseHostFragment
 import me.ondoc.patient.ui.screens.selrotix.program.activate.ActivateCodeFragment
 import me.ondoc.patient.ui.screens.selrotix.program.company.CompanyListFragment
 import programsteps.DetailsShimBinding
@@ -80,7 +80,7 @@ class ActiveProgramFragment : BaseHostFragment(), FlowStepsView, LogoutAware, Me
                 }
     }
 
-    override fun getTitleResFor(state: Int) = when (state) {
+    override fun getTitleResId(state: Int) = when (state) {
         // Only the agreement step has its own title.
         5 -> R.string.user_agreement
         else -> R.string.active_program

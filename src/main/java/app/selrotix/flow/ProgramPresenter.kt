@@ -7,7 +7,7 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import flowbase.FlowDelegate
-import flowhost.BaseHostPresenter
+import host.BaseHostPresenter
 
 class ProgramPresenter(
     usecases: PatientClinicsApi,

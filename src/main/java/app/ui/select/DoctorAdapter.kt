@@ -17,7 +17,7 @@ class DoctorAdapter(context: Context, callbacks: DoctorCallbacks) :
     /**
      * The doctor's id serves as the row's stable item id.
      */
-    override val idSelector: (MiniDoctorViewModel) -> Long = { it.id }
+    override fun getIdSelector(): (MiniDoctorViewModel) -> Long = { it.id }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return MiniDoctorViewHolder.create(inflater, parent)

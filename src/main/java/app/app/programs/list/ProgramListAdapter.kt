@@ -14,7 +14,7 @@ open class ProgramListAdapter(context: Context, callbacks: ProgramIdCallbacks) :
     callbacks
 ), ProgramIdCallbacks {
 
-    override val idSelector: (ProgramModelWrapper) -> Long = ProgramModelWrapper::id
+    override fun getIdSelector(): (ProgramModelWrapper) -> Long = ProgramModelWrapper::id
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position).model

@@ -18,7 +18,7 @@ open class DoctorListAdapter(
 ) : SelectableAdapter<DoctorModelWrapper, Long>(context, selectionMode, callbacks),
     DoctorListCallbacks {
 
-    override val idSelector: (DoctorModelWrapper) -> Long = { it.id }
+    override fun getIdSelector(): (DoctorModelWrapper) -> Long = { it.id }
 
     /**
      * At -1, a clinic city id rarely matches, so rows show the city rather than the subway.

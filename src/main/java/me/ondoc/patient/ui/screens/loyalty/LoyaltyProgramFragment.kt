@@ -66,7 +66,7 @@ class LoyaltyProgramFragment : PresenterViewFragment<LoyaltyPresenterHost>(),
 
     override val titleRes: Int = StringRes.notifications_loyalty
 
-    override val layoutRes: Int = R.layout.fragment_loyalty_program
+    override val layoutId: Int = R.layout.fragment_loyalty_program
 
     override lateinit var presenter: LoyaltyPresenterHost
 

@@ -40,7 +40,7 @@ class LoyaltyProgramListFragment : RecyclerListFragment<LoyaltyProgramModel, Loy
      * text1, and the flagship one also text2, because onViewCreated looks them up without null
      * checks.
      */
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = if (FeatureFlags.isFlagshipApp) ItemLayoutRes.empty_view_with_title else LoyaltyLayouts.fragment_loyalty_activation_stub
 
     override lateinit var presenter: LoyaltyProgramListPresenter

@@ -62,7 +62,7 @@ class SavedCardsFragment : PresenterViewFragment()
     )
   }
 
-  override val layoutRes: Int get() = R.layout.fragment_edit_cards
+  override val layoutId: Int get() = R.layout.fragment_edit_cards
   override val titleRes: Int get() = CoreString.saved_cards
 
   // Optional view: may be absent from the layout

@@ -31,7 +31,7 @@ class AnalysisDetailsFragment : MedRecordDetailsFragment(),
         View.OnClickListener, AnalysisView, DigitalSignatureView, FileDownloadView,
         LogoutAware {
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = LayoutIds.fragment_analysis_details
     override val titleResId = StringRes.analysis
     /**

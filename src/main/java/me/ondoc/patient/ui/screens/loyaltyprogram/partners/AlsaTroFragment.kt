@@ -35,7 +35,7 @@ internal class AlsaTroFragment : BaseMvpFragment(),
 
     override val titleRes: Int = StringRes.partners_programs
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = LayoutRes.fragment_partners_programs
 
     private var myProgramsAdapter: AlsaTroAltAdapter? = null

@@ -80,7 +80,7 @@ class MedicineDetailsFragment:
     MedicamentReactionListener
 {
 
-    override val layoutRes: Int = LayoutIds.fragment_medicine_details
+    override val layoutId: Int = LayoutIds.fragment_medicine_details
     override val titleRes: Int = StringRes.title_screen_medicine_reception
 
     val medicamentNameLabel: TextView by fragmentView(ResourceIds.fmd_tv_medicament_name)

@@ -47,7 +47,7 @@ import stdlib.kotlin.android.ui.widgets.CheckableButton
 class DraneLioFragment : BaseFragment(), CaptchaView, DraneLioRequestView,
         ClinicsView, ClinicAddedListener {
 
-    override val layoutRes: Int = LayoutIds.fragment_doctor_house_call
+    override val layoutId: Int = LayoutIds.fragment_doctor_house_call
 
     private val specializationEdit: EditText by fragmentView(ViewIds.fdhc_doctorSpecializationEdit)
     private val addressEdit: EditText by fragmentView(ViewIds.fdhc_addressEdit)

@@ -123,7 +123,7 @@ class NotificationsSettingsFragment :
 
     private val sendersContainer by fragmentView<View>(R.id.fn_container_senders)
 
-    override val layoutRes = R.layout.fragment_notifications
+    override val layoutId = R.layout.fragment_notifications
     override val titleRes = StringRes.notifications
 
     private val headerView by fragmentView<NavDrawerHeaderView>(R.id.fn_profile)

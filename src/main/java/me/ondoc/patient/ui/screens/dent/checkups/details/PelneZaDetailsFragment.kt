@@ -75,7 +75,7 @@ internal class PelneZaDetailsFragment : MedRecordDetailsFragment(),
 
     override val titleRes: Int = StringRes.quick_filter_doctor_dentist
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = Layouts.fragment_dental_checkup_details
 
     override lateinit var presenter: PelneZaDetailsPresenter

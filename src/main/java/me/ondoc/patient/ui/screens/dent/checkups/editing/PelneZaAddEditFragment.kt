@@ -99,7 +99,7 @@ class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
         SourceConnectionListener,
         MkbCallbacks,
         FileSourceCallbacks {
-        override val layoutRes: Int
+        override val layoutId: Int
             get() = R.layout.fragment_dental_checkup_edit
 
         override lateinit var presenter: PelneZaViewModel

@@ -144,7 +144,7 @@ open class CompanyListFragment : PresenterViewFragment(),
         // Arguments are passed on only when the parent is an ActiveProgramFragment. Otherwise they
         // are dropped.
         val parent: BaseHostFragment = parentFragment as? ActiveProgramFragment ?: return
-        parent.updateArguments(arguments)
+        parent.openNextStep(arguments)
     }
 
     override fun reload() {
