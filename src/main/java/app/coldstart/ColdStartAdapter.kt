@@ -23,7 +23,7 @@ class ColdStartAdapter(
      * Item ids are the group's hashCode widened to Long, so id stability follows
      * SpecializationGroup's equals and hashCode.
      */
-    override fun getIdSelector(): ((SpecializationGroup) -> Long)? = { it.hashCode().toLong() }
+    override fun getIdSelector(): ((SpecializationGroup) -> Long) = { it.hashCode().toLong() }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as SpecializationGroupViewHolder).bind(

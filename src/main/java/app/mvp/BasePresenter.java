@@ -102,6 +102,11 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
         return errorInterceptor == null ? error : errorInterceptor.isError(error);
     }
 
+    /** The raw error in the app's form, or null when the interceptor has handled it. */
+    public Throwable extractError(Throwable error) {
+        return interceptError(ErrorMapperKt.mapRawError(error));
+    }
+
     /** The state of the operation under this id, as getRequestState gives it. */
     public RequestState getState(long id) {
         return getRequestState(id);

@@ -30,3 +30,11 @@ fun <R> BasePresenter<*>.subscribeResult(source: Flowable<R>, observer: ResultOb
 fun <R> BasePresenter<*>.subscribeLoad(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
 fun <R> BasePresenter<*>.subscribeLoading(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
 fun <R> BasePresenter<*>.subscribeRequest(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribe(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.observe(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.bindRequest(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeWithProgress(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeActionWithProgress(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+
+/** Attaches processor again to the operation under observableId. */
+fun <R> BasePresenter<*>.subscribeToObservable(observableId: Long, processor: ResultObserver<R>) = subscribe(observableId, processor)

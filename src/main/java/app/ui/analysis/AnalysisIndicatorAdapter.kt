@@ -28,7 +28,7 @@ internal class AnalysisIndicatorAdapter(
     /**
      * Rows are keyed by the model id, which may be null.
      */
-    override fun getIdSelector(): (AnalysisIndicatorDetailsModel) -> Long? = {
+    override fun getIdSelector(): (AnalysisIndicatorDetailsModel) -> Long = {
         it.id
     }
 
