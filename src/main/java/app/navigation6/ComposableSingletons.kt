@@ -5,6 +5,20 @@ import app.clinics.filter2.SelectClinicsScreen
 import app.navigation.destinations.Destinations
 import invoices.InvoiceDetailsScreen
 import me.ondoc.patient.features.root.navigation.ui.AppRootScreen
+import navigation.ComposableSingletons.BottomSheetDestinationContent
+import navigation.ComposableSingletons.BottomSheetDestinationDialog
+import navigation.ComposableSingletons.BottomSheetDestinationPanel
+import navigation.ComposableSingletons.BottomSheetDestinationPreview
+import navigation.ComposableSingletons.BottomSheetDestinationSheet
+import navigation.ComposableSingletons.DestinationBannerContent
+import navigation.ComposableSingletons.DestinationCardContent
+import navigation.ComposableSingletons.DestinationContent
+import navigation.ComposableSingletons.DestinationFooterContent
+import navigation.ComposableSingletons.DestinationHeaderContent
+import navigation.ComposableSingletons.DestinationItemContent
+import navigation.ComposableSingletons.DestinationScreenContent
+import navigation.ComposableSingletons.DestinationTopBarContent
+import navigation.ComposableSingletons.PlaceholderDestinationContent
 import androidx.compose.material3.SheetState as m3_2
 
 // Composable content shown for each navigation destination.
@@ -21,42 +35,70 @@ internal object ComposableSingletons {
      * Each field is read once, in declaration order, when ComposableSingletons is first accessed,
      * and then holds that instance for the life of the process.
      */
-    val destinationLambda2 = DestinationLambda2.instance
-    val lambda2 = PlaceholderDestinationContent.instance
-    val destinationLambda4 = DestinationLambda4.instance
-    val bottomSheetDestinationContent = BottomSheetDestinationContent.instance
-    val bottomSheetDestinationPreview = BottomSheetDestinationPreview.instance
-    val bottomSheetDestinationSheet = BottomSheetDestinationSheet.instance
-    val bottomSheetDestinationPanel = BottomSheetDestinationPanel.instance
-    val destinationItemContent = DestinationItemContent.instance
+    val destinationLambda2 = DestinationLambda2
+    val lambda2: @Composable (Destinations.Updates.SoftAppUpdate, m3_2) -> Unit = { destination, bottomSheetState ->
+        PlaceholderDestinationContent.render(destination, bottomSheetState)
+    }
+    val destinationLambda4 = DestinationLambda4.render
+    val bottomSheetDestinationContent: @Composable (Destinations.SyneTec, m3_2) -> Unit = { destination, bottomSheetState ->
+        BottomSheetDestinationContent.render(destination, bottomSheetState)
+    }
+    val bottomSheetDestinationPreview: @Composable (Destinations.DoctorProfile, m3_2) -> Unit = { destination, bottomSheetState ->
+        BottomSheetDestinationPreview.render(destination, bottomSheetState)
+    }
+    val bottomSheetDestinationSheet: @Composable (Destinations.DoctorReview, m3_2) -> Unit = { destination, bottomSheetState ->
+        BottomSheetDestinationSheet.render(destination, bottomSheetState)
+    }
+    val bottomSheetDestinationPanel: @Composable (Destinations.ReviewsDestination, m3_2) -> Unit = { destination, bottomSheetState ->
+        BottomSheetDestinationPanel.render(destination, bottomSheetState)
+    }
+    val destinationItemContent: @Composable (Destinations.Finances.InvoiceList, m3_2) -> Unit = { destination, bottomSheetState ->
+        DestinationItemContent.render(destination, bottomSheetState)
+    }
     /**
      * The m3_2 argument is ignored, so InvoiceDetailsScreen depends only on the destination.
      */
     val lambda10: @Composable (Destinations.Invoices.Destination, m3_2) -> Unit = { destination, _ ->
         InvoiceDetailsScreen(destination)
     }
-    val destinationLambda11 = DestinationLambda11.instance
-    val destinationLambda12 = DestinationLambda12.instance
-    val destinationLambda13 = DestinationLambda13.instance
-    val destinationLambda14 = DestinationLambda14.instance
-    val destinationLambda15 = DestinationLambda15.instance
-    val destinationLambda16 = DestinationLambda16.instance
-    val destinationLambda17 = DestinationLambda17.instance
-    val destinationLambda18 = DestinationLambda18.instance
-    val destinationLambda19 = DestinationLambda19.instance
-    val destinationLambda20 = DestinationLambda20.instance
-    val destinationLambda21 = DestinationLambda21.instance
-    val destinationLambda22 = DestinationLambda22.instance
-    val destinationLambda23 = DestinationLambda23.instance
-    val destinationLambda24 = DestinationLambda24.instance
-    val destinationContent = DestinationContent.instance
-    val destinationScreenContent = DestinationScreenContent.instance
-    val bottomSheetDestinationDialog = BottomSheetDestinationDialog.instance
-    val destinationCardContent = DestinationCardContent.instance
-    val destinationBannerContent = DestinationBannerContent.instance
-    val destinationFooterContent = DestinationFooterContent.instance
-    val destinationHeaderContent = DestinationHeaderContent.instance
-    val destinationTopBarContent = DestinationTopBarContent.instance
+    val destinationLambda11 = DestinationLambda11.render
+    val destinationLambda12 = DestinationLambda12.render
+    val destinationLambda13 = DestinationLambda13.render
+    val destinationLambda14 = DestinationLambda14.render
+    val destinationLambda15 = DestinationLambda15.render
+    val destinationLambda16 = DestinationLambda16.render
+    val destinationLambda17 = DestinationLambda17.render
+    val destinationLambda18 = DestinationLambda18
+    val destinationLambda19 = DestinationLambda19
+    val destinationLambda20 = DestinationLambda20
+    val destinationLambda21 = DestinationLambda21
+    val destinationLambda22 = DestinationLambda22
+    val destinationLambda23 = DestinationLambda23
+    val destinationLambda24 = DestinationLambda24
+    val destinationContent: @Composable (Destinations.ConfigModule.IssuerState, m3_2) -> Unit = { destination, bottomSheetState ->
+        DestinationContent.render(destination, bottomSheetState)
+    }
+    val destinationScreenContent: @Composable (Destinations.Referrals.ZenleNex, m3_2) -> Unit = { destination, bottomSheetState ->
+        DestinationScreenContent.render(destination, bottomSheetState)
+    }
+    val bottomSheetDestinationDialog: @Composable (Destinations.Referrals.Referral.ReferralDestination, m3_2) -> Unit = { destination, bottomSheetState ->
+        BottomSheetDestinationDialog.render(destination, bottomSheetState)
+    }
+    val destinationCardContent: @Composable (Destinations.Referrals.Referral.MedicalReferralDetails, m3_2) -> Unit = { destination, bottomSheetState ->
+        DestinationCardContent.render(destination, bottomSheetState)
+    }
+    val destinationBannerContent: @Composable (Destinations.Referrals.DiagnosesSearch, m3_2) -> Unit = { destination, bottomSheetState ->
+        DestinationBannerContent.render(destination, bottomSheetState)
+    }
+    val destinationFooterContent: @Composable (Destinations.Referrals.RenlaRio, m3_2) -> Unit = { destination, bottomSheetState ->
+        DestinationFooterContent.render(destination, bottomSheetState)
+    }
+    val destinationHeaderContent: @Composable (Destinations.Doctor.FillQuestionnaire, m3_2) -> Unit = { destination, bottomSheetState ->
+        DestinationHeaderContent.render(destination, bottomSheetState)
+    }
+    val destinationTopBarContent: @Composable (Destinations.CityFilterSearch, m3_2) -> Unit = { destination, bottomSheetState ->
+        DestinationTopBarContent.render(destination, bottomSheetState)
+    }
     /**
      * As with the invoice details entry, m3_2 is dropped and SelectClinicsScreen gets only the
      * destination.
@@ -64,18 +106,18 @@ internal object ComposableSingletons {
     val lambda33: @Composable (Destinations.SelectClinics, m3_2) -> Unit = { destination, _ ->
         SelectClinicsScreen(destination)
     }
-    val destinationLambda34 = DestinationLambda34.instance
-    val destinationLambda35 = DestinationLambda35.instance
-    val destinationLambda36 = DestinationLambda36.instance
-    val destinationLambda37 = DestinationLambda37.instance
-    val destinationLambda38 = DestinationLambda38.instance
-    val destinationLambda39 = DestinationLambda39.instance
-    val destinationLambda40 = DestinationLambda40.instance
-    val destinationLambda41 = DestinationLambda41.instance
-    val destinationLambda42 = DestinationLambda42.instance
-    val destinationLambda43 = DestinationLambda43.instance
-    val destinationLambda44 = DestinationLambda44.instance
-    val destinationLambda45 = DestinationLambda45.instance
-    val destinationLambda46 = DestinationLambda46.instance
-    val destinationLambda47 = DestinationLambda47.instance
+    val destinationLambda34 = DestinationLambda34.render
+    val destinationLambda35 = DestinationLambda35.render
+    val destinationLambda36 = DestinationLambda36.render
+    val destinationLambda37 = DestinationLambda37.render
+    val destinationLambda38 = DestinationLambda38.render
+    val destinationLambda39 = DestinationLambda39.render
+    val destinationLambda40 = DestinationLambda40.render
+    val destinationLambda41 = DestinationLambda41
+    val destinationLambda42 = DestinationLambda42
+    val destinationLambda43 = DestinationLambda43
+    val destinationLambda44 = DestinationLambda44
+    val destinationLambda45 = DestinationLambda45
+    val destinationLambda46 = DestinationLambda46
+    val destinationLambda47 = DestinationLambda47
 }

@@ -495,11 +495,7 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data object Error : Destinations.PdfViewer.State
         }
     }
-    @Parcelize data object Screen0 : Destinations
-    @Parcelize data object Screen1 : Destinations
     sealed interface Flow : Destinations {
-        @Parcelize data object Screen2 : Destinations.Flow
-        @Parcelize data object Screen3 : Destinations.Flow
         sealed interface Step : Destinations.Flow {
             sealed interface Screen : Destinations.Flow.Step {
                 @Parcelize data class DestinationFifteen(val documentId: Long) : Destinations.Flow.Step.Screen
@@ -518,61 +514,6 @@ sealed interface Destinations : NavDestinationKey {
             }
         }
     }
-    @Parcelize data object Screen4 : Destinations
-    @Parcelize data object Screen5 : Destinations
-    @Parcelize data object Screen7 : Destinations
-    @Parcelize data object Screen8 : Destinations
-    sealed interface Group : Destinations {
-        @Parcelize data object ReviewsDestination : Destinations.Group
-        @Parcelize data object Screen10 : Destinations.Group
-        @Parcelize data object Screen11 : Destinations.Group
-        @Parcelize data object Screen12 : Destinations.Group
-        @Parcelize data object Screen13 : Destinations.Group
-        @Parcelize data object Screen14 : Destinations.Group
-        @Parcelize data object Screen15 : Destinations.Group
-        @Parcelize data object Screen16 : Destinations.Group
-        @Parcelize data object Screen17 : Destinations.Group
-        @Parcelize data object Screen18 : Destinations.Group
-    }
-    @Parcelize data object Screen19 : Destinations
-    @Parcelize data object Screen20 : Destinations
-    @Parcelize data object Screen21 : Destinations
-    @Parcelize data object Screen22 : Destinations
-    sealed interface Section : Destinations {
-        @Parcelize data object Screen23 : Destinations.Section
-        @Parcelize data object Screen24 : Destinations.Section
-        @Parcelize data object Screen25 : Destinations.Section
-        @Parcelize data object Screen31 : Destinations.Section
-        @Parcelize data object Screen37 : Destinations.Section
-        @Parcelize data object Screen38 : Destinations.Section
-        @Parcelize data object Screen39 : Destinations.Section
-        @Parcelize data object Screen40 : Destinations.Section
-        @Parcelize data object Screen41 : Destinations.Section
-        @Parcelize data object Screen42 : Destinations.Section
-        @Parcelize data object Screen43 : Destinations.Section
-        @Parcelize data object Screen44 : Destinations.Section
-        @Parcelize data object Screen45 : Destinations.Section
-        @Parcelize data object Screen46 : Destinations.Section
-    }
-    sealed interface Branch : Destinations {
-        @Parcelize data object Screen26 : Destinations.Branch
-        sealed interface SubBranch : Destinations.Branch {
-            @Parcelize data object Screen27 : Destinations.Branch.SubBranch
-            @Parcelize data object Screen28 : Destinations.Branch.SubBranch
-        }
-        @Parcelize data object Screen29 : Destinations.Branch
-        @Parcelize data object Screen30 : Destinations.Branch
-    }
-    @Parcelize data object Screen32 : Destinations
-    @Parcelize data object Screen33 : Destinations
-    sealed interface Area : Destinations {
-        @Parcelize data object Screen34 : Destinations.Area
-        sealed interface SubArea : Destinations.Area {
-            @Parcelize data object Screen35 : Destinations.Area.SubArea
-            @Parcelize data object Screen36 : Destinations.Area.SubArea
-        }
-    }
-    @Parcelize data object Screen47 : Destinations
     sealed interface Flows : Destinations {
         @Parcelize data object SavedCardsDestination : Destinations.Flows
         @Parcelize data object PaymentSuccessDestination : Destinations.Flows
