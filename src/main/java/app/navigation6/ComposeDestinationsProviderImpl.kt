@@ -39,9 +39,9 @@ class ComposeDestinationsProviderImpl(
                 Destinations.DoctorClinic::class
             ) { destination: Destinations.DoctorClinic, bottomSheetState ->
                 DoctorClinicScreen(
-                    params = destination,
-                    skipPartiallyExpandedSettings = bottomSheetState,
-                    onDoctorClick = { navigation.navigateBack() }
+                    destination = destination,
+                    bottomSheetState = bottomSheetState,
+                    onClose = { navigation.navigateBack() }
                 )
             },
             DestinationRenderer(Destinations.DoctorReview::class, ComposableSingletons.bottomSheetDestinationSheet),

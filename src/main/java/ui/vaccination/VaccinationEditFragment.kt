@@ -154,7 +154,7 @@ class VaccinationEditFragment :
 		}
 	}
 
-	override lateinit var presenter: AppComponent
+	override lateinit var presenter: MedicalDataDelegates
 	private var filesAdapter: LocalFileAdapter? = null
 	private var intakesAdapter: VaccinationAdapter? = null
 	private var inProgress = false
@@ -279,7 +279,7 @@ class VaccinationEditFragment :
 	}
 
 	override fun initPresenter() {
-		presenter = AppComponent(
+		presenter = MedicalDataDelegates(
 			DependencyAccess.getSettingsStore(),
 			DependencyAccess.getSessionStore()
 		)

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import app.ui.dialogs.dialogTextButton
-import app.ui.dialogs.uiKitAlertDialog
+import app.ui.dialogs.UiKitAlertDialog
 import res.StringRes
 import ui.kit.input.AppTheme
 import ui.kit.input.accent
@@ -108,14 +108,14 @@ fun TimePickerDialog(
         }
     }
 
-    uiKitAlertDialog(
+    UiKitAlertDialog(
         isDialogVisibleState,
         title,
         content,
         okButton,
         cancelButton,
         trailingIcon,
-        onDismiss = onDismissAction
+        onSecondaryClick = onDismissAction
     )
 }
 

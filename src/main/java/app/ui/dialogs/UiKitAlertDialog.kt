@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.locale.currentLocale
+import app.ui.compose2.currentLocale
 import ui.kit.input.AppTheme
 import ui.kit.input.accent
 import ui.kit.input.buttonPrimary

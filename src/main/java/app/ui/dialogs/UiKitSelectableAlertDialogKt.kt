@@ -9,7 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.compose2.PickerState
 import app.ui.compose2.Picker
-import theme.UiKitTokens.UiKitTypographyTokens
+import ui.kit.input.AppTheme.Typography as UiKitTypographyTokens
+import ui.kit.input.body
 import ui.kit.input.input
 
 /**
@@ -28,10 +29,10 @@ fun UiKitSelectableAlertDialog(
     onValueChanged: (value: String) -> Unit,
     onQuantityChanged: (quantity: String) -> Unit
 ) {
-    uiKitAlertDialog(
+    UiKitAlertDialog(
         isDialogVisibleState = isDialogVisibleState,
         title = title,
-        content = {
+        text = {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(24.dp)
             ) {
@@ -51,9 +52,9 @@ fun UiKitSelectableAlertDialog(
                 )
             }
         },
-        confirmButton = confirmButton,
-        dismissButton = dismissButton,
-        onConfirm = {
+        primaryButton = confirmButton,
+        secondaryButton = dismissButton,
+        onPrimaryClick = {
             isDialogVisibleState.value = false
             onConfirm()
         }

@@ -19,10 +19,11 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import compose.ext.rippleClickable
-import theme.UiKitTokens.UiKitColorsTokens
-import theme.UiKitTokens.UiKitTypographyTokens
+import ui.kit.input.AppTheme.Colors as UiKitColorsTokens
 import ui.kit.input.accent
+import ui.kit.input.AppTheme.Typography as UiKitTypographyTokens
 import ui.kit.input.body
+import ui.kit.input.input
 
 @Composable
 private fun IconButton(
@@ -45,13 +46,13 @@ private fun IconButton(
         // The icon has no content description because the text beside it in the same row labels
         // the item.
         Icon(
-            imageVector = ImageVector.vectorResource(iconButton.icon),
+            imageVector = ImageVector.vectorResource(iconButton.image),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
             tint = UiKitColorsTokens.accent()
         )
         Spacer(Modifier.width(16.dp))
-        Text(text = iconButton.text, style = UiKitTypographyTokens.body(iconButton.title))
+        Text(text = iconButton.text, style = UiKitTypographyTokens.body(iconButton.color))
     }
 }
 
@@ -68,8 +69,8 @@ fun UiKitWIthBodyIconsDialog(
     dismissButton: BalanceBlockState.Loaded? = null,
     onDismiss: () -> Unit = {}
 ) {
-    uiKitAlertDialog(
-        isDialogVisibleState = isDialogVisibleState, title = title, content = {
+    UiKitAlertDialog(
+        isDialogVisibleState = isDialogVisibleState, title = title, text = {
             LazyColumn(modifier = Modifier.fillMaxWidth(), state = rememberLazyListState()) {
                 itemsIndexed(iconButtons) { index: Int, item: BalanceBlockState.Error ->
                     IconButton(
@@ -82,7 +83,7 @@ fun UiKitWIthBodyIconsDialog(
                     }
                 }
             }
-        }, confirmButton = confirmButton, dismissButton = dismissButton, onConfirm = {
+        }, primaryButton = confirmButton, secondaryButton = dismissButton, onPrimaryClick = {
             isDialogVisibleState.value = false
             onDismiss()
         })

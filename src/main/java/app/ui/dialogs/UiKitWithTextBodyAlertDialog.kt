@@ -11,17 +11,17 @@ fun UiKitWithTextBodyAlertDialog(
     isDialogVisibleState: MutableState<Boolean>,
     title: String? = null,
     text: String? = null,
-    confirmButton: BalanceBlockState.BalanceBlockStateLoaded? = null,
-    dismissButton: BalanceBlockState.BalanceBlockStateLoaded? = null,
+    confirmButton: BalanceBlockState.Loaded? = null,
+    dismissButton: BalanceBlockState.Loaded? = null,
     onDismiss: () -> Unit = {},
 ) {
     // Dismissing clears the shared visibility state before calling onDismiss, so the callback
     // already sees the dialog as hidden.
-    uiKitAlertDialog(
-        isDialogVisible = isDialogVisibleState,
+    UiKitAlertDialog(
+        isDialogVisibleState = isDialogVisibleState,
         title = title,
         // No body content at all when there is no text
-        content = if (text != null) {
+        text = if (text != null) {
             {
                 // Body text uses the secondary colour so it reads as less prominent than the
                 // title.
@@ -33,9 +33,9 @@ fun UiKitWithTextBodyAlertDialog(
         } else {
             null
         },
-        confirmButton = confirmButton,
-        dismissButton = dismissButton,
-        onDismissRequest = {
+        primaryButton = confirmButton,
+        secondaryButton = dismissButton,
+        onSecondaryClick = {
             isDialogVisibleState.value = false
             onDismiss()
         }

@@ -54,6 +54,7 @@ import org.koin.core.parameter.parametersOf
 import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
 import app.navigation.destinations.Destination as AppScreen
 import app.navigation.destinations.Destination
+import app.navigation.destinations.Destinations
 import app.nav.DestinationMatches
 import app.nav.ComposeDestinationMatch as DestinationRenderer
 import app.ui.compose2.FullScreenLoadingOverlayLayout
@@ -65,7 +66,7 @@ import app.ui.compose2.FullScreenLoadingOverlayLayout
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppRootScreen(
-    destination: Destination.Screen,
+    destination: Destinations.Root,
     sheetState: SheetState,
 ) {
     // This cast requires the composition to be hosted by a FragmentActivity. Any other context
