@@ -1,13 +1,15 @@
 package doctorsearch.vm
 
-import appointment.DoctorListConfig.DoctorListMode
-import appointment.Specialization
+import doctorlist.DoctorListMode
+import app.appointment.model.SpecializationItem
 import app.viewmodel.BaseViewModel
 import app.appointment.flow.NextAppointmentStep
 import city.search2.CitySearchUiEvent
+import app.mvi.DialogState
+import mvi.EventEnvelope
 import app.clinic.ClinicModel2
 import app.clinic.TitleValueResponseModel
-import clinicselection.ClinicSelectionEvent
+import clinic.selection.ClinicSelection
 import doctor.DoctorSearch
 import app.doctor.model.DoctorLegacyModel
 import me.ondoc.data.models.ChatRoomModel
@@ -17,7 +19,17 @@ import app.ui.state.CardStyles
 
 abstract class ClinicSearchViewModel(
     initialState: ClinicSearchViewModel.ClinicSearchState,
-) : BaseViewModel<ClinicSearchViewModel.ClinicSearchState, ClinicSearchViewModel.Event, ClinicSearchViewModel.Command, ClinicSearchViewModel.Effect>(initialState) {
+) : BaseViewModel<ClinicSearchViewModel.ClinicSearchState, ClinicSearchViewModel.Event, ClinicSearchViewModel.Command, ClinicSearchViewModel.Dialog>(initialState) {
+
+    protected fun sendCommand(command: Command) = emit(command)
+
+    /** A visible dialog travels to the screen as a value, a hidden one as an empty envelope. */
+    protected fun updateDialog(dialog: DialogState<Dialog>) = sendEvent(
+        when (dialog) {
+            is DialogState.Visible -> EventEnvelope.Value(dialog.value)
+            is DialogState.Hidden -> EventEnvelope.Empty()
+        }
+    )
 
     // region state
     data class ClinicSearchState(
@@ -36,115 +48,102 @@ abstract class ClinicSearchViewModel(
          * The only search bar variant without a query; code that reads the query must handle this
          * case separately.
          */
-        data object EmptySearch : SearchBarState
-        data class DisabledState(val query: String) : SearchBarState
-        data class NonEmpty(
+        data object Empty : SearchBarState
+        data class Disabled(val text: String) : SearchBarState
+        data class Active(
             val query: String,
-            val fieldState: FieldState,
+            val status: Status,
         ) : SearchBarState
 
-        sealed interface FieldState {
-            data object CanClear : FieldState
-            data object Loading : FieldState
+        sealed interface Status {
+            data object Idle : Status
+            data object Loading : Status
         }
     }
 
     sealed interface ListState {
-        data class NoSearchResults(val canAddNewDoctor: Boolean) : ListState
-        data class SearchResults(val items: List<DoctorListItem>) : ListState
-        data object NoSelectedClinics : ListState
-        data object NoVisitedClinics : ListState
-        data object SearchError : ListState
+        data class Empty(val canAddNewDoctor: Boolean) : ListState
+        data class SearchResultsState(val items: List<DoctorListItem>) : ListState
+        data object NoSelection : ListState
+        data object NoAvailableBranches : ListState
+        data object Error : ListState
     }
 
     sealed class FilterBarState {
-        sealed class ShimFilterBarState : FilterBarState() {
-            data object MultipleClinicsShim : ShimFilterBarState()
-            data object VisitedClinicsShim : ShimFilterBarState()
-            data object MultipleClinicsEmcShim : ShimFilterBarState()
+        /** The bar waits for its data; Branches waits for the branch list of the Branches tab. */
+        sealed class Loading : FilterBarState() {
+            data object Branches : Loading()
+            data object EmcBranches : Loading()
         }
 
-        sealed class ClinicSelectionFilterBarState : FilterBarState() {
-            sealed class SingleZalmeTecState : ClinicSelectionFilterBarState() {
+        sealed class Visible : FilterBarState() {
+            sealed class Tab : Visible() {
                 data class CurrentClinic(
                     val clinicName: String,
                     val clinicAddress: String
-                ) : SingleZalmeTecState()
+                ) : Tab()
 
-                data class AllClinicsInSelectedCity(
-                    val selectedCityId: Long,
-                    val selectedCity: String
-                ) : SingleZalmeTecState()
+                data class City(
+                    val cityId: Long,
+                    val cityName: String
+                ) : Tab()
 
-                data class VisitedClinics(
-                    val clinicsVisitedByPatient: List<CardStyles.CardSpec.CardModel>
-                ) : SingleZalmeTecState() {
-                    /**
-                     * Taken once from the list size when the object is built. Because it is
-                     * declared in the body, it is left out of equals, hashCode, toString and copy.
-                     */
-                    val visitedClinicsCount = clinicsVisitedByPatient.size
-                }
+                data class Clinics(
+                    val clinicIds: List<Long>
+                ) : Tab()
 
-                data class MultipleClinics(
-                    val selectedClinicsIds: List<Long>
-                ) : SingleZalmeTecState() {
-                    /**
-                     * Taken once from the list size, so duplicate ids are counted each time they
-                     * appear. Like any body property, it plays no part in equality.
-                     */
-                    val selectedClinicsCount = selectedClinicsIds.size
-                }
+                data class Branches(
+                    val branches: List<CardStyles.CardSpec.CardModel>
+                ) : Tab()
             }
 
-            data class MultipleClinicsEmc(
-                val allBranchesWithSelection: List<Pair<TitleValueResponseModel, Boolean>>
-            ) : ClinicSelectionFilterBarState() {
+            data class EmcBranches(
+                val branches: List<Pair<TitleValueResponseModel, Boolean>>
+            ) : Visible() {
                 /**
                  * Counts only the pairs whose flag is true; for three branches flagged true,
                  * false, true this gives 2. The list still holds the unselected branches as well.
                  */
-                val selectedCount = allBranchesWithSelection.count { (_, isSelected) -> isSelected }
+                val selectedCount = branches.count { (_, isSelected) -> isSelected }
             }
         }
 
         /**
-         * Sits outside both subgroups, so a check for ClinicSelectionFilterBarState or
-         * ShimFilterBarState does not match it.
+         * Sits outside both subgroups, so a check for Visible or Loading does not match it.
          */
-        data object None : FilterBarState()
+        data object Hidden : FilterBarState()
     }
     // endregion
 
     // region events
     sealed interface Event {
         // region doctors
-        data class OnDoctorsLoaded(
-            val doctors: List<DoctorSearch>,
-            val noSpecializationsFound: Boolean,
+        data class OnDoctorsLoadedEvent(
+            val result: List<DoctorSearch>,
+            val isThrottlingRequired: Boolean,
         ) : Event
-        data class OnLegacyDoctorsLoaded(
+        data class OnLegacyDoctorsLoadedEvent(
             val doctors: List<DoctorLegacyModel>,
         ) : Event
 
-        data class OnFailedToLoadLegacyDoctors(
-            val causeMsg: String,
+        data class OnFailedToLoadLegacyDoctorsEvent(
+            val message: String,
         ) : Event
 
-        data class OnFailedToLoadDoctors(
-            val causeMsg: String,
+        data class OnFailedToLoadDoctorsEvent(
+            val message: String,
         ) : Event
 
-        data class OnFailedToUpdateFavoriteState(
-            val item: DoctorListItem.DoctorItem,
-            val causeMsg: String,
+        data class OnFailedToUpdateFavoriteStateEvent(
+            val doctor: DoctorListItem.DoctorItem,
+            val message: String,
         ) : Event
         // endregion
 
         // region clinics
-        data class OnCitySelectionEvent(val event: CitySearchUiEvent) : Event
-        data class OnFailedToLoadOnAllBranches(val cause: String) : Event
-        data class OnFailedToLoadAllEmcBranches(val cause: String) : Event
+        data class OnCitySelectionEvent(val selection: CitySearchUiEvent) : Event
+        data class OnFailedToLoadAllBranchesEvent(val message: String) : Event
+        data class OnFailedToLoadAllEmcBranchesEvent(val message: String) : Event
         /**
          * A plain class rather than a data class, so two events carrying equal lists are still
          * unequal, and there is no copy or destructuring.
@@ -154,49 +153,49 @@ abstract class ClinicSearchViewModel(
          * A plain class, so equality is by reference, the same as OnBranchesLoadedEvent.
          */
         class OnSelectedBranchesLoadedEvent(val branches: List<TitleValueResponseModel>) : Event
-        data class OnClinicSelectionEvent(val event: ClinicSelectionEvent) : Event
+        data class OnClinicSelectionEvent(val selection: ClinicSelection) : Event
         // endregion
 
         // region specializations
-        data class OnSpecializationsLoaded(
-            val specializations: List<Specialization>,
-            val doctorListMode: DoctorListMode,
+        data class OnSpecializationsLoadedEvent(
+            val specializations: List<SpecializationItem>,
+            val mode: DoctorListMode.Search,
         ) : Event
 
-        data class OnFailedToLoadSpecializations(
-            val causeMsg: String,
+        data class OnFailedToLoadSpecializationsEvent(
+            val message: String,
         ) : Event
         // endregion
 
         // region chat
-        class OnChatRoomLoadedEvent(val chatRoomModel: ChatRoomModel) : Event
-        data class OnFailedToFetchDoctorChatRoom(val causeMsg: String) : Event
+        class OnChatRoomLoadedEvent(val chatRoom: ChatRoomModel) : Event
+        data class OnFailedToFetchDoctorChatRoomEvent(val message: String) : Event
         // endregion
 
         // region booking
-        data class OnNextBookingStepAcquired(
-            val nextStep: NextAppointmentStep<SingletonParcelType, FlagParcelType>,
+        data class OnNextBookingStepAcquiredEvent(
+            val step: NextAppointmentStep<SingletonParcelType, FlagParcelType>,
         ) : Event
 
-        data class OnFailedToAcquireNextBookingStep(val cause: String) : Event
+        data class OnFailedToAcquireNextBookingStepEvent(val message: String) : Event
         // endregion
     }
 
     sealed interface Command {
-        data class DispatchDoctorSelection(val doctor: DoctorLegacyModel) : Command
-        data class DispatchSpecializationSelection(val specialization: DoctorListItem.SpecializationItem) : Command
+        data class TorvoVo(val doctor: DoctorLegacyModel) : Command
+        data class SelectSpecialization(val specialization: DoctorListItem.SpecializationItem) : Command
         /**
          * A plain class, so two commands for the same room are never equal.
          */
-        class OpenChatRoomCommand(val chatRoomModel: ChatRoomModel) : Command
-        data class ShowGeneralError(val message: String) : Command
+        class OpenChatRoom(val chatRoomModel: ChatRoomModel) : Command
+        data class ShowError(val message: String) : Command
     }
 
-    sealed interface Effect {
-        data object ShowZalmeTec : Effect
-        data class ShowVisitedClinics(
-            val clinics: List<CardStyles.CardSpec.CardModel>,
-        ) : Effect
+    sealed interface Dialog {
+        data object SearchUnavailable : Dialog
+        data class BranchPicker(
+            val branches: List<CardStyles.CardSpec.CardModel>,
+        ) : Dialog
     }
     // endregion
 }

@@ -13,9 +13,9 @@ class ClinicsFilterUpdater(
     override fun invoke(
         clinicsFilter: SpecializationClinicsFilter,
     ): ClinicSearchState {
-        // Both casts throw ClassCastException unless event is OnSpecializationClicked and the mode
+        // Both casts throw ClassCastException unless event is OnSpecializationClick and the mode
         // is CurrentClinicMode.
-        val item = (event as OnSpecializationClicked).item
+        val item = (event as OnSpecializationClick).specialization
         viewModel.invokeFetchNextScreen(
             clinicId = (viewModel.doctorListMode as CurrentClinicMode).clinicId,
             specializationName = item.name,

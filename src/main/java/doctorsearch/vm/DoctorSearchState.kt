@@ -1,27 +1,27 @@
 package doctorsearch.vm
 
-import appointment.model.DoctorSearchMode
-import appointment.model.DoctorSearchMode.ClinicsMode.ClinicScopedMode.CurrentClinicMode
+import doctorlist.DoctorListMode as DoctorSearchMode
+import doctorlist.DoctorListMode.Search.Clinic.Visited as CurrentClinicMode
 
-fun ClinicSearchViewModel.SearchBarState.hideLoadingState(): ClinicSearchViewModel.SearchBarState {
-    return hideLoadingStateImpl()
+fun resetSearchStatus(searchBarState: ClinicSearchViewModel.SearchBarState): ClinicSearchViewModel.SearchBarState {
+    return searchBarState.hideLoadingStateImpl()
 }
 
-private val ClinicSearchViewModel.ClinicSearchState.searchQuery: String
-    get() = searchQueryImpl()
+fun searchQuery(state: ClinicSearchViewModel.ClinicSearchState): String =
+    state.searchQueryImpl()
 
-private val ClinicSearchViewModel.ClinicSearchState.isSearchInProgress: Boolean
-    get() = isSearchInProgressImpl()
+fun isSearchInProgress(state: ClinicSearchViewModel.ClinicSearchState): Boolean =
+    state.isSearchInProgressImpl()
 
 private fun ClinicSearchViewModel.SearchBarState.hideLoadingStateImpl(): ClinicSearchViewModel.SearchBarState {
     // Only a non-empty bar changes: its field switches to the clear state. Empty and disabled bars
     // are returned unchanged.
     return when (this) {
-        ClinicSearchViewModel.SearchBarState.EmptySearchBarState,
-        is ClinicSearchViewModel.SearchBarState.DisabledSearchBarState,
+        ClinicSearchViewModel.SearchBarState.Empty,
+        is ClinicSearchViewModel.SearchBarState.Disabled,
         -> this
-        is ClinicSearchViewModel.SearchBarState.NonEmptySearchBarState -> copy(
-            fieldState = ClinicSearchViewModel.SearchBarState.FieldState.CanClearFieldState
+        is ClinicSearchViewModel.SearchBarState.Active -> copy(
+            status = ClinicSearchViewModel.SearchBarState.Status.Idle
         )
     }
 }
@@ -29,20 +29,20 @@ private fun ClinicSearchViewModel.SearchBarState.hideLoadingStateImpl(): ClinicS
 private fun ClinicSearchViewModel.ClinicSearchState.searchQueryImpl(): String {
     return when (val searchBarState: ClinicSearchViewModel.SearchBarState = searchBarState) {
         // A disabled bar still reports its query, so disabling search keeps the text.
-        ClinicSearchViewModel.SearchBarState.EmptySearchBarState -> ""
-        is ClinicSearchViewModel.SearchBarState.NonEmptySearchBarState -> searchBarState.query
-        is ClinicSearchViewModel.SearchBarState.DisabledSearchBarState -> searchBarState.query
+        ClinicSearchViewModel.SearchBarState.Empty -> ""
+        is ClinicSearchViewModel.SearchBarState.Active -> searchBarState.query
+        is ClinicSearchViewModel.SearchBarState.Disabled -> searchBarState.text
     }
 }
 
 private fun ClinicSearchViewModel.ClinicSearchState.isSearchInProgressImpl(): Boolean {
     // True only for a non-empty bar whose field is in the loading state.
     return when (val searchBarState: ClinicSearchViewModel.SearchBarState = searchBarState) {
-        ClinicSearchViewModel.SearchBarState.EmptySearchBarState,
-        is ClinicSearchViewModel.SearchBarState.DisabledSearchBarState,
+        ClinicSearchViewModel.SearchBarState.Empty,
+        is ClinicSearchViewModel.SearchBarState.Disabled,
         -> false
-        is ClinicSearchViewModel.SearchBarState.NonEmptySearchBarState -> when (searchBarState.fieldState) {
-            is ClinicSearchViewModel.SearchBarState.FieldState.LoadingFieldState -> true
+        is ClinicSearchViewModel.SearchBarState.Active -> when (searchBarState.status) {
+            is ClinicSearchViewModel.SearchBarState.Status.Loading -> true
             else -> false
         }
     }
@@ -55,7 +55,7 @@ fun createState(
     // item except in current-clinic mode. For example, a clinic mode other than current-clinic
     // starts with 21 items.
     val listItems: List<DoctorListItem> = when (doctorSearchMode) {
-        is DoctorSearchMode.ClinicsMode -> buildList {
+        is DoctorSearchMode.Search.Clinic -> buildList {
             if (doctorSearchMode !is CurrentClinicMode) {
                 add(DoctorListItem.FooterItem)
             }
@@ -64,7 +64,7 @@ fun createState(
                 add(DoctorListItem.ProgressItem)
             }
         }
-        is DoctorSearchMode.DoctorsMode -> buildList {
+        else -> buildList {
             repeat(20) {
                 add(DoctorListItem.LoadingItem)
             }
@@ -76,23 +76,23 @@ fun createState(
         is CurrentClinicMode -> {
             // All-clinics mode starts in the EMC shim state. A single clinic shows its name and
             // its address, which is empty when the location is missing.
-            if (doctorSearchMode.isAllClinics) {
-                ClinicSearchViewModel.FilterBarState.ShimFilterBarState.MultipleClinicsEmcShimState
+            if (doctorSearchMode.isSearchAllowed) {
+                ClinicSearchViewModel.FilterBarState.Loading.EmcBranches
             } else {
-                ClinicSearchViewModel.FilterBarState.ClinicSelectionFilterBarState.SingleZalmeTecState.CurrentClinicState(
+                ClinicSearchViewModel.FilterBarState.Visible.Tab.CurrentClinic(
                     clinicName = doctorSearchMode.clinicName,
-                    address = doctorSearchMode.clinicLocation?.address.orEmpty()
+                    clinicAddress = doctorSearchMode.location?.address.orEmpty()
                 )
             }
         }
-        else -> ClinicSearchViewModel.FilterBarState.NoneFilterBarState
+        else -> ClinicSearchViewModel.FilterBarState.Hidden
     }
 
     // Every mode starts not loading, with an empty search bar.
     return ClinicSearchViewModel.ClinicSearchState(
         isLoading = false,
-        searchBarState = ClinicSearchViewModel.SearchBarState.EmptySearchBarState,
+        searchBarState = ClinicSearchViewModel.SearchBarState.Empty,
         listState = listState,
-        filterBarState = filterBarState
+        filterByClinicBar = filterBarState
     )
 }

@@ -9,8 +9,8 @@ import app.appointment.flow.FlowStep.SelectSpecialization.SpecializationClinicsF
 import app.appointment.flow.FlowStepOutput
 import app.appointment.navigation.toDestination
 import app.branches.mapping.toBranchItem
-import app.branches.usecase.FetchAllBranchesUseCase
-import app.branches.usecase.FetchAllEmcBranchesUseCase
+import app.appointment.branches.FetchAllBranchesUseCase
+import app.appointment.branches.FetchAllEmcBranchesUseCase
 import app.clinic.ClinicModel2
 import app.clinic.buildFileUrl
 import app.di2.UrlHolder
@@ -23,7 +23,7 @@ import app.logging.Loggable
 import app.logging.Logger2
 import app.logging.LoggerFactory
 import app.mvi.DialogState
-import app.mvi.replaceItem
+import store.replaceItem
 import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations
 import app.network2.toReadableMessage
@@ -38,9 +38,10 @@ import doctorsearch.vm.DoctorSearchQuery
 import appointment.model.PatientAge
 import appointment.model.SortOrder
 import city.search2.CitySearchEventSource
-import city.search.CitySelection
+import city.search2.CitySearchUiEvent as CitySelection
 import clinic.selection.ClinicSelection
 import clinic.selection.ClinicSelectionEventSource
+import doctorsearch.vm.ZalmeTec as OnFilterTabSelected
 import doctor.chat.DoctorChatRoomFetcher
 import doctor.chat.UpdateDoctorFavoriteStatusUseCase
 import doctor.fullName
@@ -56,12 +57,12 @@ import doctorsearch.vm.ClinicSearchViewModel.FilterBarState.Visible.Tab
 import doctorsearch.vm.ClinicSearchViewModel.ListState
 import doctorsearch.vm.ClinicSearchViewModel.SearchBarState
 import doctorsearch.vm.DoctorListItem.DoctorItem
-import doctorsearch.vm.DoctorListItem.DoctorsHeader
-import doctorsearch.vm.DoctorListItem.DoctorsLoadingItem
+import doctorsearch.vm.DoctorListItem.EmptyItem as DoctorsHeader
+import doctorsearch.vm.DoctorListItem.ProgressItem as DoctorsLoadingItem
 import doctorsearch.vm.DoctorListItem.FooterItem
 import doctorsearch.vm.DoctorListItem.LoadingItem
 import doctorsearch.vm.DoctorListItem.SpecializationItem
-import doctorsearch.vm.DoctorListItem.SpecializationsHeader
+import doctorsearch.vm.DoctorListItem.EmptyItem as SpecializationsHeader
 import emc.EmcSystem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -215,7 +216,7 @@ class DoctorSearchViewModelImpl(
             is OnBack -> {
                 // In Clinic.Visited mode the screen was reached through composeNavigation. Every
                 // other mode goes back through navigation.
-                if (hasDoctors()) composeNavigation.back() else navigation.back()
+                if (hasDoctors()) composeNavigation.navigateBack() else navigation.navigateBack()
                 state
             }
 
@@ -475,8 +476,7 @@ class DoctorSearchViewModelImpl(
                     // request fails.
                     val newState = state.copy(
                         listState = currentListState.copy(
-                            items = replaceItem(
-                                currentListState.items,
+                            items = currentListState.items.replaceItem(
                                 event.doctor.copy(isMy = !event.doctor.isMy),
                             ),
                         ),
@@ -498,9 +498,9 @@ class DoctorSearchViewModelImpl(
                     is DoctorSearchFilter.Search -> {
                         navigation.navigate(
                             DoctorListState.DoctorList(
-                                DoctorListArgs.ByDoctor(event.doctor.name, event.doctor.doctorId),
+                                DoctorListArgs.ByDoctor(event.doctor.fullName, event.doctor.doctorId),
                             ),
-                            extras = event.extras,
+                            sharedElement = event.sharedElement,
                         )
                         state
                     }
@@ -509,7 +509,7 @@ class DoctorSearchViewModelImpl(
                         // In Booking modes the list is filled by OnLegacyDoctorsLoadedEvent, which
                         // sets legacyModel. Items built in OnDoctorsLoadedEvent carry null and
                         // would make this check throw.
-                        val legacyModel = checkNotNull(event.doctor.legacyModel) {
+                        val legacyModel = checkNotNull(event.doctor.legacyDoctorModel) {
                             "Picking doctor functionality uses old-fashioned flow and requires legacy model until we refactor it. Failing fast for now."
                         }
                         sendCommand(Command.TorvoVo(legacyModel))
@@ -540,7 +540,7 @@ class DoctorSearchViewModelImpl(
                         DoctorListState.DoctorList(
                             DoctorListArgs.BySpecialization(event.specialization.name, event.specialization.alias),
                         ),
-                        extras = event.extras,
+                        sharedElement = event.sharedElement,
                     )
                     Analytics.logEvent("Search result click", mapOf("search text" to searchQuery(state)))
                     state
@@ -698,7 +698,7 @@ class DoctorSearchViewModelImpl(
                 // tab rebuilds the list with 20 placeholder rows and hides the dialog.
                 val newState = when (doctorListMode) {
                     is DoctorSearchFilter.Search.Clinic.Visited -> when (event) {
-                        OnFilterTabSelected.ByCity -> if (state.filterByClinicBar !is Tab.City) {
+                        OnFilterTabSelected.AllInSelectedCity -> if (state.filterByClinicBar !is Tab.City) {
                             // A search bar disabled by the Clinics tab is re-enabled here. Blank
                             // text becomes Empty, and other text becomes an idle Active query.
                             val searchBar = when (val bar = state.searchBarState) {
@@ -740,7 +740,7 @@ class DoctorSearchViewModelImpl(
                             state
                         }
 
-                        OnFilterTabSelected.ByCurrentClinic -> if (state.filterByClinicBar !is Tab.CurrentClinic) {
+                        OnFilterTabSelected.CurrentClinic -> if (state.filterByClinicBar !is Tab.CurrentClinic) {
                             val searchBar = when (val bar = state.searchBarState) {
                                 is SearchBarState.Disabled ->
                                     if (bar.text.isBlank()) SearchBarState.Empty
@@ -774,7 +774,7 @@ class DoctorSearchViewModelImpl(
                             state
                         }
 
-                        OnFilterTabSelected.ByClinics -> if (state.filterByClinicBar !is Tab.Clinics) {
+                        OnFilterTabSelected.MultipleClinics -> if (state.filterByClinicBar !is Tab.Clinics) {
                             // Pending loads are cancelled because no clinic is chosen yet. The
                             // list stays NoSelection until OnClinicSelectionEvent brings a
                             // non-empty choice.
@@ -804,7 +804,7 @@ class DoctorSearchViewModelImpl(
                             state
                         }
 
-                        OnFilterTabSelected.ByBranches -> if (state.filterByClinicBar !is Tab.Branches) {
+                        OnFilterTabSelected.VisitedByMe -> if (state.filterByClinicBar !is Tab.Branches) {
                             val searchBar = when (val bar = state.searchBarState) {
                                 is SearchBarState.Disabled ->
                                     if (bar.text.isBlank()) SearchBarState.Empty
@@ -868,8 +868,8 @@ class DoctorSearchViewModelImpl(
                         specialization.id,
                         specialization.name,
                         specialization.alias,
-                        specialization.isPopular,
-                        specialization.icon,
+                        specialization.isDental,
+                        specialization.imagePath,
                     )
                 }
                 // A short page marks specializations as exhausted. For example, 7 items with
@@ -1034,7 +1034,7 @@ class DoctorSearchViewModelImpl(
                     // optimistic toggle.
                     val newState = state.copy(
                         listState = currentListState.copy(
-                            items = replaceItem(currentListState.items, event.doctor),
+                            items = currentListState.items.replaceItem(event.doctor),
                         ),
                     )
                     sendCommand(Command.ShowError(event.message))
@@ -1215,7 +1215,7 @@ class DoctorSearchViewModelImpl(
                     // Only a different city on the City tab reloads the list. Re-selecting the
                     // same city changes nothing.
                     val newState = when (val selection = event.selection) {
-                        is CitySelection.Selected -> when (val filterBar = state.filterByClinicBar) {
+                        is CitySelection.OnCitySelected -> when (val filterBar = state.filterByClinicBar) {
                             is Tab.City -> {
                                 val updatedFilterBar = filterBar.copy(
                                     cityId = selection.city.id,
@@ -1249,10 +1249,10 @@ class DoctorSearchViewModelImpl(
                             FilterBarState.Hidden -> logUnexpectedEvent(state, event)
                         }
 
-                        CitySelection.Cancelled -> state
+                        CitySelection.OnSkipped -> state
                     }
                     // The picker is closed for a selection and for a cancel alike.
-                    composeNavigation.back()
+                    composeNavigation.navigateBack()
                     newState
                 }
 
@@ -1417,7 +1417,7 @@ class DoctorSearchViewModelImpl(
      * either case.
      */
     private fun fetchAllBranches(clinicId: Long): Job = viewModelScope.launch {
-        val event: Event = fetchAllBranches.execute(clinicId).fold(
+        val event: Event = fetchAllBranches.invoke(clinicId).fold(
             onSuccess = { branches ->
                 Event.OnBranchesLoadedEvent(branches)
             },
@@ -1443,7 +1443,7 @@ class DoctorSearchViewModelImpl(
     }
 
     private fun fetchDoctorChat(doctorId: Long): Job = viewModelScope.launch {
-        val event: Event = fetchDoctorChatRoom.fetchDoctorChatRoom(doctorId).fold(
+        val event: Event = fetchDoctorChatRoom(doctorId).fold(
             onSuccess = { chatRoom ->
                 Event.OnChatRoomLoadedEvent(chatRoom)
             },
@@ -1482,11 +1482,11 @@ class DoctorSearchViewModelImpl(
     /**
      * The collector runs until viewModelScope is cancelled.
      */
-    private fun listenForCitySelections(): Job = citySelectionEventsSource.events()
+    private fun listenForCitySelections(): Job = citySelectionEventsSource.provide()
         .onEach { event -> dispatch(Event.OnCitySelectionEvent(event)) }
         .launchIn(viewModelScope)
 
-    private fun listenForClinicSelections(): Job = clinicSelectionEventsSource.events()
+    private fun listenForClinicSelections(): Job = clinicSelectionEventsSource.provide()
         .onEach { event -> dispatch(Event.OnClinicSelectionEvent(event)) }
         .launchIn(viewModelScope)
 
@@ -1508,6 +1508,7 @@ class DoctorSearchViewModelImpl(
                 offset = offset,
                 limit = requestLimit,
                 searchQuery = searchQuery,
+                withChat = doctorListMode == DoctorSearchFilter.Booking.Enabled,
             ).onSuccess { doctors ->
                 dispatch(Event.OnLegacyDoctorsLoadedEvent(doctors))
             }.onFailure { cause: Throwable ->
@@ -1588,7 +1589,7 @@ class DoctorSearchViewModelImpl(
         // report a failure.
         fetchedDoctorsByBranch[item.doctorId]?.cancel()
         val updateDoctorFavoriteInfoJob = viewModelScope.launch {
-            updateDoctorFavoriteStatus.updateFavoriteStatus(
+            updateDoctorFavoriteStatus(
                 doctorId = item.doctorId,
                 isFavorite = !item.isMy,
             ).onFailure { cause ->

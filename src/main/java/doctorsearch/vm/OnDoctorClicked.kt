@@ -6,6 +6,6 @@ import app.navigation8.createSharedElementHolder
 /**
  * Each click gets its own holder. Equality compares only item.
  */
-internal data class OnDoctorClicked(
-    val item: DoctorListItem.DoctorItem
+internal data class OnDoctorClick(
+    val doctor: DoctorListItem.DoctorItem
 ) : ClinicSearchViewModel.Event, SharedElementHolder by createSharedElementHolder()

@@ -3,4 +3,4 @@ package doctorsearch.vm
 /**
  * Singleton event to retry after a failed load.
  */
-internal data object OnLoadRetry : ClinicSearchViewModel.Event
+internal data object OnRetryClick : ClinicSearchViewModel.Event

@@ -6,6 +6,6 @@ import app.navigation8.createSharedElementHolder
 /**
  * Equality compares only item; each instance gets its own holder from createSharedElementHolder().
  */
-internal data class OnSpecializationClicked(
-    val item: DoctorListItem.SpecializationItem,
+internal data class OnSpecializationClick(
+    val specialization: DoctorListItem.SpecializationItem,
 ) : ClinicSearchViewModel.Event, SharedElementHolder by createSharedElementHolder()

@@ -3,6 +3,6 @@ package doctorsearch.vm
 /**
  * Equality depends only on the doctor item whose favorite status changes.
  */
-internal data class OnUpdateFavoriteStatus(
-    val item: DoctorListItem.DoctorItem,
+internal data class OnFavoriteClick(
+    val doctor: DoctorListItem.DoctorItem,
 ) : ClinicSearchViewModel.Event

@@ -3,4 +3,4 @@ package doctorsearch.vm
 /**
  * Singleton event for a click on the clinic filter.
  */
-internal data object OnZalmeTecClicked : ClinicSearchViewModel.Event
+internal data object OnFilterBarClick : ClinicSearchViewModel.Event

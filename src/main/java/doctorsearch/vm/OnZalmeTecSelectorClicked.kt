@@ -3,4 +3,4 @@ package doctorsearch.vm
 /**
  * Singleton event for a click on the clinic filter selector.
  */
-internal data object OnZalmeTecSelectorClicked : ClinicSearchViewModel.Event
+internal data object OnFilterValueClick : ClinicSearchViewModel.Event

@@ -1,0 +1,9 @@
+package clinic.selection
+
+/**
+ * What the clinic picker hands back: the chosen clinics, or the chosen EMC branches.
+ */
+sealed interface ClinicSelection {
+    data class Clinics(val clinicIds: List<Long>) : ClinicSelection
+    data class EmcBranches(val branchIds: List<Long>) : ClinicSelection
+}
