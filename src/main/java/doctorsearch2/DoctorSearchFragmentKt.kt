@@ -17,21 +17,21 @@ import doctorsearch.vm.DoctorListItem
 import doctorsearch.vm.OnBack
 import doctorsearch.vm.OnBottomListReached
 import doctorsearch.vm.OnClearSearch
-import doctorsearch.vm.OnDoctorClicked
-import doctorsearch.vm.OnLoadRetry
-import doctorsearch.vm.OnSpecializationClicked
-import doctorsearch.vm.OnUpdateFavoriteStatus
-import doctorsearch.vm.SearchQueryChanged
-import doctorsearch.vm.ClinicSearchViewModel.Command.DispatchDoctorSelectionCommand
-import doctorsearch.vm.ClinicSearchViewModel.Command.DispatchSpecializationSelectionCommand
-import doctorsearch.vm.ClinicSearchViewModel.Command.OpenChatRoomCommand
-import doctorsearch.vm.ClinicSearchViewModel.Command.ShowGeneralErrorCommand
+import doctorsearch.vm.OnDoctorClick
+import doctorsearch.vm.OnRetryClick
+import doctorsearch.vm.OnSpecializationClick
+import doctorsearch.vm.OnFavoriteClick
+import doctorsearch.vm.OnSearchQueryChanged
+import doctorsearch.vm.ClinicSearchViewModel.Command.TorvoVo as DispatchDoctorSelectionCommand
+import doctorsearch.vm.ClinicSearchViewModel.Command.SelectSpecialization as DispatchSpecializationSelectionCommand
+import doctorsearch.vm.ClinicSearchViewModel.Command.OpenChatRoom as OpenChatRoomCommand
+import doctorsearch.vm.ClinicSearchViewModel.Command.ShowError as ShowGeneralErrorCommand
 import doctorsearch.vm.ClinicSearchViewModel.ListState
-import doctorsearch.vm.ClinicSearchViewModel.SearchBarState.DisabledSearchBarState
-import doctorsearch.vm.ClinicSearchViewModel.SearchBarState.EmptySearchBarState
-import doctorsearch.vm.ClinicSearchViewModel.SearchBarState.NonEmptySearchBarState
-import doctorsearch.vm.ClinicSearchViewModel.SearchBarState.FieldState.CanClearFieldState
-import doctorsearch.vm.ClinicSearchViewModel.SearchBarState.FieldState.LoadingFieldState
+import doctorsearch.vm.ClinicSearchViewModel.SearchBarState.Disabled as DisabledSearchBarState
+import doctorsearch.vm.ClinicSearchViewModel.SearchBarState.Empty as EmptySearchBarState
+import doctorsearch.vm.ClinicSearchViewModel.SearchBarState.Active as NonEmptySearchBarState
+import doctorsearch.vm.ClinicSearchViewModel.SearchBarState.Status.Idle as CanClearFieldState
+import doctorsearch.vm.ClinicSearchViewModel.SearchBarState.Status.Loading as LoadingFieldState
 import app.doctor.model.DoctorLegacyModel
 import app.navigation7.Navigator
 import app.navigation7.Navigator.Screen
@@ -101,7 +101,7 @@ public fun DoctorSearchCompose(
         val adapter = DoctorsAdapter(
             drawablesCache = drawablesCache,
             onSpecializationClickListener = { specialization, sharedElement ->
-                viewModel.dispatch(withSharedElement(OnSpecializationClicked(specialization), sharedElement))
+                viewModel.dispatch(withSharedElement(OnSpecializationClick(specialization), sharedElement))
                 if (source != null) {
                     app.logging.Analytics.raw("Specialist type select", mapOf(
                         "specialist type" to specialization.name,
@@ -110,10 +110,10 @@ public fun DoctorSearchCompose(
                 }
             },
             onDoctorClickListener = { specialization, sharedElement ->
-                viewModel.dispatch(withSharedElement(OnDoctorClicked(specialization), sharedElement))
+                viewModel.dispatch(withSharedElement(OnDoctorClick(specialization), sharedElement))
             },
-            onAddDoctorClickListener = { viewModel.dispatch(OnLoadRetry) },
-            onDoctorFavoriteStatusChanged = { viewModel.dispatch(OnUpdateFavoriteStatus(it)) },
+            onAddDoctorClickListener = { viewModel.dispatch(OnRetryClick) },
+            onDoctorFavoriteStatusChanged = { viewModel.dispatch(OnFavoriteClick(it)) },
         )
         // The adapter is attached to the list before the subscriptions start, so the first
         // submitted list has a RecyclerView to render into.
@@ -156,11 +156,11 @@ private fun initToolbar(
     // The title is chosen once, from flags read at bind time, and is not updated by later state
     // emissions.
     dataBinding.appbarLayout.setupToolbar(
-        title = if (viewModel.hasDoctors || viewModel.isFilterEnabled) R.string.choose_specialization else R.string.doctor_feed_search_doctor_title,
+        title = if (viewModel.hasDoctors() || viewModel.isFilterEnabled()) R.string.choose_specialization else R.string.doctor_feed_search_doctor_title,
         config = ToolbarNavConfig(
             onNavigationClick = { viewModel.dispatch(OnBack) }
         ),
-        menuConfig = if (viewModel.isSearchEnabled) ToolbarMenuConfig(
+        menuConfig = if (viewModel.isSearchEnabled()) ToolbarMenuConfig(
             menuRes = SearchR.menu.search,
             onMenuClick = { activityNavigation.navigate(Screen.Back) }
         ) else null,
@@ -172,7 +172,7 @@ internal fun onAddDoctorClick(viewModel: ClinicSearchViewModel, @Suppress("UNUSE
 }
 
 internal fun onBottomBarClick(viewModel: ClinicSearchViewModel, @Suppress("UNUSED_PARAMETER") view: android.view.View) {
-    viewModel.dispatch(OnLoadRetry)
+    viewModel.dispatch(OnRetryClick)
 }
 
 internal fun onBackClick(activityNavigation: Navigator, @Suppress("UNUSED_PARAMETER") view: android.view.View) {
@@ -188,12 +188,12 @@ private fun initViews(
         // The empty text and hint follow the same condition as the toolbar title. Later empty
         // states overwrite tvEmptyText through showEmptyState.
         DisplayTexts(
-            emptyText = if (viewModel.hasDoctors || viewModel.isFilterEnabled) {
+            emptyText = if (viewModel.hasDoctors() || viewModel.isFilterEnabled()) {
                 R.string.specializations_not_found
             } else {
                 R.string.we_did_not_find_doctors_for_parameters
             },
-            newDoctorLabel = if (viewModel.hasDoctors || viewModel.isFilterEnabled) {
+            newDoctorLabel = if (viewModel.hasDoctors() || viewModel.isFilterEnabled()) {
                 R.string.search_specializations
             } else {
                 R.string.search_doctors
@@ -205,7 +205,7 @@ private fun initViews(
         }
         // Every text change is sent to the view model as the full current query.
         etSearchInput.addBlockTextWatcher {
-            viewModel.dispatch(SearchQueryChanged(it.toString()))
+            viewModel.dispatch(OnSearchQueryChanged(it.toString()))
         }
 
         // The clear icon sends OnClearSearch.
@@ -292,7 +292,7 @@ private fun subscribeToViewModel(
                 dataBinding.etSearchInput.updateText(searchBarState.query)
                 dataBinding.setSearchLayoutActive(true)
                 // The clear icon and the progress bar are never visible together.
-                when (searchBarState.fieldState) {
+                when (searchBarState.status) {
                     is CanClearFieldState -> {
                         dataBinding.ivClear.isVisible = true
                         dataBinding.progressBar.isVisible = false
@@ -304,7 +304,7 @@ private fun subscribeToViewModel(
                 }
             }
             is DisabledSearchBarState -> {
-                dataBinding.etSearchInput.updateText(searchBarState.query)
+                dataBinding.etSearchInput.updateText(searchBarState.text)
                 dataBinding.setSearchLayoutActive(false)
                 dataBinding.ivClear.isVisible = false
                 dataBinding.progressBar.isVisible = false
@@ -314,17 +314,17 @@ private fun subscribeToViewModel(
         // Every branch sets both the placeholder group and the empty-state layout, so no overlay
         // from an earlier state is left showing.
         when (val listState = state.listState) {
-            is ListState.NoSearchResultsState -> showEmptyState(
+            is ListState.Empty -> showEmptyState(
                 dataBinding,
                 adapter,
                 listState.canAddNewDoctor,
-                if (viewModel.hasDoctors || viewModel.isFilterEnabled) {
+                if (viewModel.hasDoctors() || viewModel.isFilterEnabled()) {
                     R.string.specializations_not_found
                 } else {
                     R.string.we_did_not_find_doctors_for_parameters
                 }
             )
-            is ListState.SearchErrorState -> {
+            is ListState.Error -> {
                 dataBinding.grNoResultsPlaceholder.isVisible = false
                 dataBinding.layoutEmptyState.root.isVisible = true
                 // The list is emptied so earlier results do not stay visible behind the error
@@ -336,13 +336,13 @@ private fun subscribeToViewModel(
                 dataBinding.layoutEmptyState.root.isVisible = false
                 adapter.submitList(listState.items)
             }
-            is ListState.NoSelectedClinicsState -> showEmptyState(
+            is ListState.NoSelection -> showEmptyState(
                 dataBinding,
                 adapter,
                 canAddNewDoctor = false,
                 emptyText = R.string.appointment_no_clinics_selected
             )
-            is ListState.NoVisitedClinicsState -> showEmptyState(
+            is ListState.NoAvailableBranches -> showEmptyState(
                 dataBinding,
                 adapter,
                 canAddNewDoctor = false,
@@ -353,7 +353,7 @@ private fun subscribeToViewModel(
 
     // Commands are handled as they arrive. urlHolder.url is read at the moment a doctor selection
     // is dispatched.
-    viewModel.commands
+    viewModel.effects
         .onEach { command ->
             when (command) {
                 is ShowGeneralErrorCommand -> Snackbar.make(
