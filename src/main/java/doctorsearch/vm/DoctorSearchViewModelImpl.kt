@@ -6,18 +6,18 @@ import app.appointment.flow.FlowState
 import app.appointment.flow.FlowStep
 import app.appointment.flow.FlowStep.SelectSpecialization.SelectSpecializationOutput
 import app.appointment.flow.FlowStep.SelectSpecialization.SpecializationClinicsFilter
-import app.appointment.flow.FlowStepOutput
+import app.appointment.flow.FlowStepWithOutput as FlowStepOutput
 import app.appointment.navigation.toDestination
 import app.branches.mapping.toBranchItem
 import app.appointment.branches.FetchAllBranchesUseCase
 import app.appointment.branches.FetchAllEmcBranchesUseCase
 import app.clinic.ClinicModel2
-import app.clinic.buildFileUrl
+import app.clinic.originalUrl
 import app.di2.UrlHolder
 import app.doctor.DoctorTicketsPager
 import app.doctor.FetchGroupedDoctorsUseCase
 import app.doctor.FetchSpecializationsUseCase
-import app.doctorlist.DoctorListArgs
+import doctorsearch.vm.DoctorSearchQuery as DoctorListArgs
 import app.doctorlist.state.DoctorListState
 import app.logging.Loggable
 import app.logging.Logger2
@@ -70,7 +70,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import me.ondoc.platform.config.JsonConfig
-import spring.Analytics
+import analytics.Analytics
 
 /**
  * Screen model for the doctor and specialization search list. doctorListMode is fixed at
@@ -497,8 +497,8 @@ class DoctorSearchViewModelImpl(
                 val newState = when (doctorListMode) {
                     is DoctorSearchFilter.Search -> {
                         navigation.navigate(
-                            DoctorListState.DoctorList(
-                                DoctorListArgs.ByDoctor(event.doctor.fullName, event.doctor.doctorId),
+                            DoctorListState.ResultDetails(
+                                DoctorListArgs.SpecificDoctor(event.doctor.fullName, event.doctor.doctorId),
                             ),
                             sharedElement = event.sharedElement,
                         )
@@ -537,8 +537,8 @@ class DoctorSearchViewModelImpl(
                 is DoctorSearchFilter.Search.Clinic.Multiple,
                 is DoctorSearchFilter.Booking -> {
                     navigation.navigate(
-                        DoctorListState.DoctorList(
-                            DoctorListArgs.BySpecialization(event.specialization.name, event.specialization.alias),
+                        DoctorListState.ResultDetails(
+                            DoctorListArgs.DoctorsBySpecialization(event.specialization.name, event.specialization.alias),
                         ),
                         sharedElement = event.sharedElement,
                     )
@@ -951,11 +951,11 @@ class DoctorSearchViewModelImpl(
                         val doctor = result.doctor
                         DoctorItem(
                             doctor.id,
-                            fullName(doctor),
+                            doctor.fullName(),
                             doctor.specializations.joinToString { it.name },
-                            buildFileUrl(result.doctor.photo, baseUrl.url),
+                            result.doctor.photo.originalUrl(baseUrl.url),
                             result.isMy,
-                            result.doctor.gender,
+                            result.doctor.sex,
                             result.doctor.experience,
                             toClinicItems(result.doctor.clinics),
                             null,
@@ -1054,9 +1054,9 @@ class DoctorSearchViewModelImpl(
                         doctor.id,
                         doctor.name,
                         doctor.specializations.joinToString { it.name },
-                        buildFileUrl(doctor.photo, baseUrl.url),
-                        doctor.isMy,
-                        doctor.gender,
+                        doctor.photo.originalUrl(baseUrl.url),
+                        doctor.isFavorite,
+                        doctor.sex,
                         doctor.experience,
                         emptyList(),
                         doctor,
