@@ -1,10 +1,12 @@
 package app.zalvetix
 
+import onboarding.CreateAccountView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.FileUploadHost
 import onboarding.CreateAccountPresenter
+import onboarding.CreateAccountView
 
 /**
  * Holds the account-creation and logout delegates, both built from the same host and subscription
@@ -15,7 +17,7 @@ class CreateZalveTixPresenter(
         processor: SubscriptionManager,
 ) : ErrorHandlingPresenter<Any>() {
 
-    val createAccountDelegate = CreateAccountPresenter<Any>(usecases, processor)
+    val createAccountDelegate = CreateAccountPresenter<CreateAccountView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
