@@ -4,8 +4,8 @@ import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations
 import app.ui.state.CtaButtonState
 import logging.logUnexpectedState
-import pdfviewer.vm.PdfViewerContract.PdfViewerEffect
-import pdfviewer.vm.PdfViewerContract.PdfViewerEvent
+import pdfviewer.vm.PdfViewerBaseViewModel.PdfViewerEffect
+import pdfviewer.vm.PdfViewerBaseViewModel.PdfViewerEvent
 import pdfviewer.vm.PdfViewerState
 import pdfviewer.vm.PdfViewerViewModelImpl
 
@@ -18,26 +18,26 @@ internal fun PdfViewerViewModelImpl.reduce(
     // Results act only on PdfShownState. Both outcomes re-enable the button that the sign click
     // set to Loading.
     return when (event) {
-        is PdfViewerEvent.ResultEvent.FailureEvent -> {
+        is PdfViewerEvent.ResultEvent.Failure -> {
             when (state) {
-                PdfViewerState.ErrorState,
-                PdfViewerState.LoadingState,
+                PdfViewerState.Error,
+                PdfViewerState.Loading,
                 -> logUnexpectedState(state, event)
-                is PdfViewerState.PdfShownState -> {
+                is PdfViewerState.PdfShown -> {
                     val updatedBtnState = state.copy(ctaBtnState = CtaButtonState.Enabled)
                     // The document stays shown. Only the error message is surfaced, passing cause
                     // unchanged.
-                    sendEffect(PdfViewerEffect.ShowGeneralErrorEffect(message = event.cause))
+                    sendEffect(PdfViewerEffect.ShowGeneralError(message = event.cause))
                     updatedBtnState
                 }
             }
         }
-        is PdfViewerEvent.ResultEvent.SuccessEvent -> {
+        is PdfViewerEvent.ResultEvent.Success -> {
             when (state) {
-                PdfViewerState.ErrorState,
-                PdfViewerState.LoadingState,
+                PdfViewerState.Error,
+                PdfViewerState.Loading,
                 -> logUnexpectedState(state, event)
-                is PdfViewerState.PdfShownState -> {
+                is PdfViewerState.PdfShown -> {
                     val updatedBtnState = state.copy(ctaBtnState = CtaButtonState.Enabled)
                     // A signed result goes to the success screen. Otherwise signing continues at
                     // the target URL.

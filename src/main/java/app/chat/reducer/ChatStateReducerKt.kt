@@ -5,8 +5,8 @@ import app.navigation.destinations.Destinations
 import app.network2.toReadableMessage
 import app.ui.state.CtaButtonState
 import logging.logUnexpectedState
-import pdfviewer.vm.PdfViewerContract.PdfViewerEffect
-import pdfviewer.vm.PdfViewerContract.PdfViewerEvent
+import pdfviewer.vm.PdfViewerBaseViewModel.PdfViewerEffect
+import pdfviewer.vm.PdfViewerBaseViewModel.PdfViewerEvent
 import pdfviewer.vm.PdfViewerState
 import pdfviewer.vm.PdfViewerViewModelImpl
 
@@ -23,26 +23,26 @@ internal fun PdfViewerViewModelImpl.reduce(
         }
         // The download effect is sent before the state changes to LoadingState.
         PdfViewerEvent.ScreenEvent.OnRetryClicked -> {
-            sendEffect(PdfViewerEffect.StartFileDownloadEffect)
-            PdfViewerState.LoadingState
+            sendEffect(PdfViewerEffect.StartFileDownload)
+            PdfViewerState.Loading
         }
         is PdfViewerEvent.ScreenEvent.OnFileDownloadFinished -> {
             // A finished download always shows the file with the button enabled, whatever the
             // prior state.
-            PdfViewerState.PdfShownState(pdfFile = event.file, ctaBtnState = CtaButtonState.Enabled)
+            PdfViewerState.PdfShown(file = event.file, ctaBtnState = CtaButtonState.Enabled)
         }
         is PdfViewerEvent.ScreenEvent.OnPermissionGranted -> {
             // Unlike retry, a permission grant starts the download but keeps the current state.
-            sendEffect(PdfViewerEffect.StartFileDownloadEffect)
+            sendEffect(PdfViewerEffect.StartFileDownload)
             state
         }
         PdfViewerEvent.ScreenEvent.OnSignDocumentClicked -> {
             when (state) {
                 // Signing needs a shown PDF. Other states are only logged.
-                PdfViewerState.ErrorState,
-                PdfViewerState.LoadingState,
+                PdfViewerState.Error,
+                PdfViewerState.Loading,
                 -> logUnexpectedState(state, event)
-                is PdfViewerState.PdfShownState -> {
+                is PdfViewerState.PdfShown -> {
                     // The button stays Loading until a ResultEvent re-enables it.
                     val updatedBtnState = state.copy(ctaBtnState = CtaButtonState.Loading)
                     val target = destination.target
@@ -57,7 +57,7 @@ internal fun PdfViewerViewModelImpl.reduce(
         }
         is PdfViewerEvent.ScreenEvent.OnErrorReceived -> {
             // The cause is turned into a readable message before display.
-            sendEffect(PdfViewerEffect.ShowGeneralErrorEffect(message = event.cause.toReadableMessage()))
-            PdfViewerState.ErrorState
+            sendEffect(PdfViewerEffect.ShowGeneralError(message = event.cause.toReadableMessage()))
+            PdfViewerState.Error
         }
     }
