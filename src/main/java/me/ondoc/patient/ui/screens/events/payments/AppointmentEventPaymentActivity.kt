@@ -8,11 +8,11 @@ import app.event.payment.EventPaymentFragment
 import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 import features.FeatureGate
-import result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 
 class AppointmentEventPaymentActivity : BaseSimpleActivity() {
 
-    override val screenName: String = EventPaymentFragment::class.java.name
+    override fun fragmentClassName(): String = EventPaymentFragment::class.java.name
 
     companion object Navigator {
         /**

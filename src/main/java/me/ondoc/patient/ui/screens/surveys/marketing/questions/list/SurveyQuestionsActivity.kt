@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import app.intent.newIntent
-import app.survey.questions.QuestionsListFragment
+import app.survey.ui.SurveyQuestionsFragment as QuestionsListFragment
 import app.ui.BaseSimpleActivity
 
 class SurveyQuestionsActivity : BaseSimpleActivity() {
@@ -12,7 +12,7 @@ class SurveyQuestionsActivity : BaseSimpleActivity() {
     /**
      * The screen key is the list fragment's class name.
      */
-    override fun getScreenNameKey(): String = QuestionsListFragment::class.java.name
+    override fun fragmentClassName(): String = QuestionsListFragment::class.java.name
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
