@@ -430,7 +430,7 @@ sealed interface Destinations : NavDestinationKey {
     @Parcelize data object DestinationFour : Destinations
     @Parcelize data class Destination(val target: Destinations.Destination.Target) : Destinations {
         sealed interface Target : Destinations {
-            @Parcelize data object Url : Destinations.Destination.Target
+            @Parcelize data class Url(val url: String) : Destinations.Destination.Target
         }
     }
     @Parcelize data object SelectClinics : Destinations

@@ -9,7 +9,7 @@ import app.intent.newIntent
 
 class CommentAddEditActivity : BaseSimpleActivity() {
 
-    override val fragmentClassName: String = CommentAddEditFragment::class.java.name
+    override fun fragmentClassName(): String = CommentAddEditFragment::class.java.name
 
     companion object {
         /**

@@ -10,8 +10,7 @@ import app.intent.newIntent
 
 class CommentsListActivity : BaseSimpleActivity() {
 
-    override val fragmentClassName: String
-        get() = CommentsFragment::class.java.name
+    override fun fragmentClassName(): String = CommentsFragment::class.java.name
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Home finishes this screen and returns to the caller instead of going to super.

@@ -12,7 +12,7 @@ import strings.StringRes
 
 class EventAddEditActivity : BaseSimpleActivity() {
 
-    override val screenName: String = EventEditFragment::class.java.name
+    override fun fragmentClassName(): String = EventEditFragment::class.java.name
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

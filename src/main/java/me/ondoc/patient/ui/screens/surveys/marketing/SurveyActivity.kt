@@ -12,7 +12,7 @@ class SurveyActivity: BaseResultActivity() {
     /**
      * The screen key is the fragment's class name, not this activity's.
      */
-    override fun getScreenNameKey(): String = SurveyQuestionsFragment::class.java.name
+    override fun fragmentClassName(): String = SurveyQuestionsFragment::class.java.name
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {

@@ -8,7 +8,7 @@ import survey.SurveyFragment
 
 class MedicalSurveyActivity : BaseResultActivity() {
 
-    override fun getScreenNameKey(): String {
+    override fun fragmentClassName(): String {
         return SurveyFragment::class.java.name
     }
 

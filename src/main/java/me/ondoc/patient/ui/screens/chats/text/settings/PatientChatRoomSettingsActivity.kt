@@ -16,7 +16,7 @@ class PatientChatRoomSettingsActivity : BaseSimpleActivity(){
         }
     }
 
-    override fun getFragmentClassName(): String {
+    override fun fragmentClassName(): String {
         return ChatRoomSettingsFragment::class.java.name
     }
 }

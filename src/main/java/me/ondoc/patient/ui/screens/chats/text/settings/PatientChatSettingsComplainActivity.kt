@@ -17,7 +17,7 @@ class PatientChatSettingsComplainActivity : BaseSimpleActivity() {
     }
 
 
-    override fun getFragmentClassName(): String {
+    override fun fragmentClassName(): String {
         return ChatComplainFragment::class.java.name
     }
 
