@@ -31,7 +31,7 @@ class DoctorAccessViewHolder private constructor(root: View) : BaseInfoViewHolde
         val doctorId = model?.doctor?.id ?: return
 
         if (doctorId != -1L) {
-            callbacks?.openDoctor(id = doctorId)
+            callbacks?.openDoctor(doctorId = doctorId)
         }
     }
 
@@ -41,7 +41,7 @@ class DoctorAccessViewHolder private constructor(root: View) : BaseInfoViewHolde
     fun bind(model: FeedViewModel, callbacks: DoctorCallbacks) {
         this.model = model
         this.callbacks = callbacks
-        setImageResources(DrawableIds.ic_feed_access_garnezo, -1)
+        setImage(DrawableIds.ic_feed_access_garnezo, -1)
         imageView.background = null
         setTitle(getString2(StringRes.share_access_to_doctor))
         setDescription(getString2(StringRes.share_garnezo_to_doctor))

@@ -21,13 +21,13 @@ class FeedNewsViewHolder(root: View) : BaseFeedViewHolder<FeedNewsCallbacks>(roo
         callbacks?.onNewsClick(model.news?.id ?: -1L)
     }
 
-    override fun getImageUrl(): String? {
+    override val imageUrl: String? get() {
         // A non-blank Android video wins and shows its YouTube thumbnail. A null video counts as
         // blank, so the image thumbnail is used, then the vertical image.
         return if (!(model.news?.news?.videoAndroid ?: "").isBlankText()) model.news?.news?.videoAndroid?.getYoutubeThumbnailUrl() else model.news?.news?.image?.getThumbUri() ?: model.news?.news?.verticalImage?.getThumbUri()
     }
 
-    override fun getDescription(): String? {
+    override val description: String? get() {
         return model.news?.news?.html
     }
 

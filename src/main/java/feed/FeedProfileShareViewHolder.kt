@@ -44,8 +44,8 @@ class FeedProfileShareViewHolder(root: View) : BaseInfoViewHolder(root) {
         itemView.setOnClickListener(clickListener)
 
         // Fonts are set once here because they do not depend on the bound model.
-        titleView.setMediumFont()
-        descriptionView.setBoldFont()
+        titleLabel.setMediumFont()
+        descriptionLabel.setBoldFont()
     }
 
     /**
@@ -78,7 +78,7 @@ class FeedProfileShareViewHolder(root: View) : BaseInfoViewHolder(root) {
         containerView.background.setTint(getColor(backgroundRes))
         this.model = model
         this.callbacks = callbacks
-        setImageResources(R.drawable.ic_family_share_profile, -1)
+        setImage(R.drawable.ic_family_share_profile, -1)
         imageView.background = null
         setTitle(getString2(core.R.string.user_offers_access_to_profile))
         // The employee slot is cleared here; the profile row comes from bindDoctor instead.

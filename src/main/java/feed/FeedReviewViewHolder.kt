@@ -19,7 +19,7 @@ class FeedReviewViewHolder private constructor(view: View) : BaseInfoViewHolder(
 
     private var callbacks: FeedClinicDoctorCallbacks? = null
 
-    override val backgroundRes6: Int
+    override val backgroundRes: Int
         get() = ColorIds.feed_bg_review
 
     /**
@@ -42,8 +42,8 @@ class FeedReviewViewHolder private constructor(view: View) : BaseInfoViewHolder(
     init {
         itemView.setOnClickListener(clickListener)
 
-        titleView.setMediumFont()
-        descriptionView.setBoldFont()
+        titleLabel.setMediumFont()
+        descriptionLabel.setBoldFont()
     }
 
     fun bind(model: FeedViewModel , callbacks:FeedClinicDoctorCallbacks){

@@ -25,8 +25,8 @@ class SurveyViewHolder private constructor(root: View) : BaseInfoViewHolder(root
 
     init {
         itemView.setOnClickListener(clickListener)
-        titleView.setMediumFont()
-        descriptionView.setBoldFont()
+        titleLabel.setMediumFont()
+        descriptionLabel.setBoldFont()
     }
 
     private fun onSurveyClick(v: View) {
@@ -43,12 +43,12 @@ class SurveyViewHolder private constructor(root: View) : BaseInfoViewHolder(root
 
         this.model = model
         this.callbacks = callbacks
-        setImageResources(DrawableIds.ic_feed_survey, -1)
+        setImage(DrawableIds.ic_feed_survey, -1)
         imageView.background = null
         setTitle(model.survey?.survey?.title)
         // The employee and description are cleared on every bind so a recycled holder shows none
         // from an earlier item.
-        setEmployee(employee = null, callback = null)
+        setEmployee(doctor = null, clinic = null)
         setDescription(description = null)
         // The badge shows only when isRead is false. A null value hides it.
         badgeView.setVisible(model.isRead == false)
