@@ -3,7 +3,6 @@ package feed
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import collectionutils.toMutableCopy
 import app.locale.LocaleProvider
 import app.feed2.CampaignClinicCallbacks
 import app.feed2.ClinicCallbacks
@@ -30,13 +29,13 @@ import app.widgets.OnPositionClickListener
  */
 class FeedAdapter2(context: Context, callbacks: FeedCallbacks, private val localeProvider: LocaleProvider) : HeaderFooterAdapter<FeedViewModel, Unit>(context, callbacks), FeedCallbacks, OnPositionClickListener {
 
-    override val idSelector: (FeedViewModel) -> Long = { it.id }
+    override fun getIdSelector(): (FeedViewModel) -> Long = { it.id }
 
     /**
      * The view type comes from the item itself, so onCreateViewHolder and onBindViewHolder must
      * list the same codes; an unlisted code throws IllegalArgumentException in both.
      */
-    override fun itemType(position: Int): Int = getItem(position).viewType
+    override fun getItemType(position: Int): Int = getItem(position).viewType
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
@@ -89,62 +88,62 @@ class FeedAdapter2(context: Context, callbacks: FeedCallbacks, private val local
      * the same rule.
      */
     override fun openEvent(eventId: Long) {
-        (callbacks as EventCallbacks?)?.openEvent(eventId)
+        (getCallbacks() as EventCallbacks?)?.openEvent(eventId)
     }
 
     /**
      * A non-null cast: throws if callbacks is null or does not implement EventStartCallbacks.
      */
     override fun startEvent(eventId: Long, autoStart: Boolean) {
-        (callbacks as EventStartCallbacks).startEvent(eventId, autoStart)
+        (getCallbacks() as EventStartCallbacks).startEvent(eventId, autoStart)
     }
 
     override fun openFeedItem(programId: Long, feedItemId: Long) {
-        (callbacks as FeedItemCallbacks?)?.openFeedItem(programId, feedItemId)
+        (getCallbacks() as FeedItemCallbacks?)?.openFeedItem(programId, feedItemId)
     }
 
     override fun callClinic(clinicId: Long, phone: String) {
-        (callbacks as ClinicCallbacks?)?.callClinic(clinicId, phone)
+        (getCallbacks() as ClinicCallbacks?)?.callClinic(clinicId, phone)
     }
 
     override fun bookClinic(clinicId: Long) {
-        (callbacks as ClinicCallbacks?)?.bookClinic(clinicId)
+        (getCallbacks() as ClinicCallbacks?)?.bookClinic(clinicId)
     }
 
     override fun openClinic(clinicId: Long) {
-        (callbacks as ClinicCallbacks?)?.openClinic(clinicId)
+        (getCallbacks() as ClinicCallbacks?)?.openClinic(clinicId)
     }
 
     override fun openRenmeRix(clinicId: Long) {
-        (callbacks as ClinicCallbacks?)?.openRenmeRix(clinicId)
+        (getCallbacks() as ClinicCallbacks?)?.openRenmeRix(clinicId)
     }
 
     override fun openSurvey(surveyId: Long) {
-        (callbacks as SurveyCallbacks?)?.openSurvey(surveyId)
+        (getCallbacks() as SurveyCallbacks?)?.openSurvey(surveyId)
     }
 
     override fun openSurveyResult(surveyId: Long) {
-        (callbacks as SurveyResultCallbacks).openSurveyResult(surveyId)
+        (getCallbacks() as SurveyResultCallbacks).openSurveyResult(surveyId)
     }
 
     override fun onProfileShareClick(surveyId: Long) {
-        (callbacks as FeedProfileShareCallbacks).onProfileShareClick(surveyId)
+        (getCallbacks() as FeedProfileShareCallbacks).onProfileShareClick(surveyId)
     }
 
     override fun openDoctor(doctorId: Long) {
-        (callbacks as DoctorCallbacks?)?.openDoctor(doctorId)
+        (getCallbacks() as DoctorCallbacks?)?.openDoctor(doctorId)
     }
 
     override fun bookDoctor(doctorId: Long) {
-        (callbacks as DoctorActionCallbacks?)?.bookDoctor(doctorId)
+        (getCallbacks() as DoctorActionCallbacks?)?.bookDoctor(doctorId)
     }
 
     override fun openCampaignClinic(campaignSessionId: Long, clinicId: Long) {
-        (callbacks as CampaignClinicCallbacks?)?.openCampaignClinic(campaignSessionId, clinicId)
+        (getCallbacks() as CampaignClinicCallbacks?)?.openCampaignClinic(campaignSessionId, clinicId)
     }
 
     override fun onNewsClick(newsId: Long) {
-        (callbacks as FeedNewsCallbacks?)?.onNewsClick(newsId)
+        (getCallbacks() as FeedNewsCallbacks?)?.onNewsClick(newsId)
     }
 
     /**
@@ -152,26 +151,26 @@ class FeedAdapter2(context: Context, callbacks: FeedCallbacks, private val local
      * callback runs; callbacks without FeedMedicalDataCallbacks are not told.
      */
     override fun onMedicalDataRemoved(medicalDataId: Long?, position: Int) {
-        if (callbacks is ReferralFactory) {
+        if (getCallbacks() is ReferralFactory) {
             onPositionClick(position)
         }
-        (callbacks as? FeedMedicalDataCallbacks)?.onMedicalDataRemoved(medicalDataId, position)
+        (getCallbacks() as? FeedMedicalDataCallbacks)?.onMedicalDataRemoved(medicalDataId, position)
     }
 
     override fun onClinicBook(clinicId: Long) {
-        (callbacks as FeedClinicDoctorCallbacks?)?.onClinicBook(clinicId)
+        (getCallbacks() as FeedClinicDoctorCallbacks?)?.onClinicBook(clinicId)
     }
 
     override fun onDoctorClinicClick(doctorId: Long, clinicId: Long) {
-        (callbacks as FeedClinicDoctorCallbacks?)?.onDoctorClinicClick(doctorId, clinicId)
+        (getCallbacks() as FeedClinicDoctorCallbacks?)?.onDoctorClinicClick(doctorId, clinicId)
     }
 
     override fun openClinicDetails(clinicId: Long) {
-        (callbacks as ClinicCallbacks?)?.openClinicDetails(clinicId)
+        (getCallbacks() as ClinicCallbacks?)?.openClinicDetails(clinicId)
     }
 
     override fun openDoctorProfile(doctorId: Long) {
-        (callbacks as DoctorActionCallbacks?)?.openDoctorProfile(doctorId)
+        (getCallbacks() as DoctorActionCallbacks?)?.openDoctorProfile(doctorId)
     }
 
     /**
@@ -179,7 +178,7 @@ class FeedAdapter2(context: Context, callbacks: FeedCallbacks, private val local
      * ignored; a negative one makes removeAt throw.
      */
     override fun onPositionClick(position: Int) {
-        val data = items.toMutableCopy()
+        val data = getItems().toMutableList()
         if (position < data.size) {
             // Reports the removed item's id before the list changes.
             markFeedRead(data.removeAt(position).id)
@@ -194,6 +193,6 @@ class FeedAdapter2(context: Context, callbacks: FeedCallbacks, private val local
      * Only ReferralFactory callbacks are told; for any other callbacks this does nothing.
      */
     fun markFeedRead(feedId: Long) {
-        (callbacks as? ReferralFactory)?.onFeedItemRemoved(feedId)
+        (getCallbacks() as? ReferralFactory)?.onFeedItemRemoved(feedId)
     }
 }

@@ -33,6 +33,6 @@ class CommentAdapter(context: Context, callbacks: CommentCallbacks, private val 
      * Forwards to the adapter's callbacks; nothing happens if they are null.
      */
     override fun onFileClick(commentId: Long, fileId: Long) {
-        (callbacks as CommentCallbacks?)?.onFileClick(commentId, fileId)
+        (getCallbacks() as CommentCallbacks?)?.onFileClick(commentId, fileId)
     }
 }

@@ -16,7 +16,7 @@ class ReminderAdapter(context: Context, callbacks: ReminderCallbacks) : HeaderFo
     val reminderCallbacks: ReminderCallbacks?
         get() = super.getCallbacks() as ReminderCallbacks?
 
-    override fun itemKeyMapper(): (Long) -> Long = HashCodeMapper
+    override fun getIdSelector(): (Long) -> Long = HashCodeMapper
 
     override fun onReminderClicked(position: Int, time: Long) {
 

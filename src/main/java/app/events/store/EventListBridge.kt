@@ -39,11 +39,11 @@ class EventListBridge : NavCallbacks,
         source: String?,
     ) {
         // The title resource id is passed on as menuItemId.
-        store.onEvent(NavigationEvent.OnGoToScreenRequested(screenId = screenId, menuItemId = title, data = data, from = source))
+        store.onEvent(NavigationEvent.OnGoToScreenRequested(screenId = screenId, title = title, data = data as HashMap<String, Any?>?, source = source))
     }
 
     override fun onProfileClick(profileId: Long) {
-        store.onEvent(NavigationEvent.OnProfileSelected(profileId = profileId))
+        store.onEvent(NavigationEvent.OnProfileSelected(userId = profileId))
     }
 
     override fun goBack() {
@@ -56,6 +56,6 @@ class EventListBridge : NavCallbacks,
 
     override fun onScreenClick(screenId: Long) {
         // Same event as goToScreenId, but with no menu item, data or source.
-        store.onEvent(NavigationEvent.OnGoToScreenRequested(screenId = screenId, menuItemId = null, data = null, from = null))
+        store.onEvent(NavigationEvent.OnGoToScreenRequested(screenId = screenId, title = null, data = null, source = null))
     }
 }
