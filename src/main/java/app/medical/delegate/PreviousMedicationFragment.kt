@@ -102,7 +102,7 @@ class PreviousMedicationFragment : BaseMedicationFragment<PreviousMedicationDele
         emptyTextLabel.setVisible()
     }
 
-    override fun onDateSet(requestCode: Int, date: Date) {
+    override fun onDateSelected(requestCode: Int, date: Date) {
         // Only request code 1 is handled; other codes are ignored.
         when (requestCode) {
             1 -> {

@@ -514,7 +514,7 @@ class MedicineEditFragment : BaseFragment(),
      * no channel with the onActivityResult codes, even though REQUEST_CLINIC_PICK has the same
      * value.
      */
-    override fun onDatePicked(requestCode: Int, date: Date) {
+    override fun onDateSelected(requestCode: Int, date: Date) {
         when (requestCode) {
             1000 -> {
                 presenter.medicineAddEditDelegate.setStartCourseDate(date.time)

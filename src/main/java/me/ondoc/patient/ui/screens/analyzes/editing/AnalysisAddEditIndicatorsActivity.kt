@@ -3,11 +3,11 @@ package me.ondoc.patient.ui.screens.analyzes.editing
 import android.content.Context
 import android.content.Intent
 import analysis.ui.AnalysisIndicatorsEditFragment
-import intents.createIntent
+import app.intent.newIntent as createIntent
 import app.ui.CancelableActivity
 
 class AnalysisAddEditIndicatorsActivity: CancelableActivity() {
-    override fun getFragmentClassName() = AnalysisIndicatorsEditFragment::class.java.name
+    override fun fragmentClassName() = AnalysisIndicatorsEditFragment::class.java.name
 
     companion object Launcher {
         /**
