@@ -2,6 +2,7 @@ package chat2
 
 import android.os.Bundle
 import app.realm.cache.withIoSchedulers
+import app.realm.transaction
 import paying.PayingStrategy
 import io.reactivex.Flowable
 import io.realm.f1_2
@@ -12,7 +13,7 @@ import me.ondoc.patient.data.models.PaymentInfoWrapper
 private fun clearPaymentCards() {
     // use closes the handle even if the transaction throws.
     f1_2.a().use {
-        it.transactional {
+        it.transaction {
             PaymentCardModel.findAll(it).d()
         }
     }

@@ -34,7 +34,7 @@ import ui.kit.input.AppTheme
 import ui.kit.input.bgBlue
 import app.navigation4.NavigationBar
 import app.navigation4.backButton
-import app.eventsui.EmptyEventsView
+import app.eventsui.Empty as EmptyEventsView
 import app.eventsui.ListShown
 import app.events.EventsBaseViewModel
 import app.events.EventsContentState
@@ -106,7 +106,7 @@ fun EventsScreen(destination: Destinations.Features.Events) {
                                 }) {
                                     Icon(Icons.Default.DateRange, contentDescription = null)
                                 }
-                                if (listMode.canCreate) {
+                                if (listMode.isAddShown) {
                                     IconButton(onClick = {
                                         viewModel.onEvent(EventsBaseViewModel.ViewModelEvent.EventAction.Create)
                                     }) {
@@ -153,7 +153,7 @@ fun EventsScreen(destination: Destinations.Features.Events) {
                                     }
                                     // The enclosing is ListMode.Actual branch guarantees this cast
                                     // succeeds.
-                                    if ((contentState.listMode as ListMode.Actual).canCreate) {
+                                    if ((contentState.listMode as ListMode.Actual).isAddShown) {
                                         IconButton(onClick = {
                                             viewModel.onEvent(EventsBaseViewModel.ViewModelEvent.EventAction.Create)
                                         }) {
@@ -207,7 +207,7 @@ fun EventsScreen(destination: Destinations.Features.Events) {
                             // The create button appears only for the actual list when creation is
                             // allowed and is always hidden in the archive.
                             val buttonState = when (val listMode = contentState.listMode) {
-                                is ListMode.Actual -> if (listMode.canCreate) {
+                                is ListMode.Actual -> if (listMode.isAddShown) {
                                     ButtonState.Visible(StringRes.create_event, false) {
                                         viewModel.onEvent(EventsBaseViewModel.ViewModelEvent.EventAction.Create)
                                     }
@@ -219,7 +219,7 @@ fun EventsScreen(destination: Destinations.Features.Events) {
                             // The text follows the same rule as the button, so an empty actual
                             // list without creation rights never invites the user to create.
                             val textRes = when (val listMode = contentState.listMode) {
-                                is ListMode.Actual -> if (listMode.canCreate) {
+                                is ListMode.Actual -> if (listMode.isAddShown) {
                                     StringRes.empty_event_list_actual
                                 } else {
                                     StringRes.event_actual_list_placeholder_without_creation

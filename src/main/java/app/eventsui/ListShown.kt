@@ -57,7 +57,7 @@ import ui.kit.input.strokeGray
 import ui.kit.input.subtitle
 import ui.kit.input.textSecondary
 import ui.kit.input.textWarning
-import ui.layout.ListDivider
+import app.ui.compose2.ListDividerLayout as ListDivider
 
 /**
  * The opt-in covers animateItemPlacement, which animates rows when their keys stay the same across

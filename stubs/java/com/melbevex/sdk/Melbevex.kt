@@ -4,7 +4,9 @@ package com.melbevex.sdk
 
 import android.content.Context
 import com.melbevex.sdk.client.ClientConfig
+import com.melbevex.sdk.call.ICall
 import com.melbevex.sdk.client.IClient
+import com.melbevex.sdk.client.IClientLoginListener
 import com.melbevex.sdk.hardware.AudioDevice
 import com.melbevex.sdk.hardware.IAudioDeviceEventsListener
 import com.melbevex.sdk.hardware.IAudioDeviceManager
@@ -42,5 +44,19 @@ object Melbevex {
 
     @JvmStatic
     fun getClientInstance(executor: Executor, context: Context, config: ClientConfig): IClient =
-        object : IClient {}
+        object : IClient {
+            private var loginListener: IClientLoginListener? = null
+
+            override fun setClientLoginListener(listener: IClientLoginListener?) {
+                loginListener = listener
+            }
+
+            override fun login(username: String, password: String) {
+                executor.execute { loginListener?.onLoginFailed("No video server to log in to") }
+            }
+
+            override fun callConference(conference: String): ICall? = null
+
+            override fun disconnect() {}
+        }
 }

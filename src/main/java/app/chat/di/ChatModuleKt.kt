@@ -11,9 +11,9 @@ import app.chat2.UnreadCountSource
 import im.threads.ui.ChatCenterPushMessageHelper
 import me.ondoc.platform.config.JsonConfig
 import me.ondoc.platform.config.ext.isEdnaChatEnabled
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import wt0.b_2
 
 /**
  * Each single is built once on first request, so the feature-flag checks below take effect only at
@@ -43,5 +43,5 @@ val chatModule = module {
 
     // bind registers this same instance under UnreadCountSource as well.
     single<EdnaUnreadMessagesCountSource> { EdnaUnreadMessagesCountSource(get()) } bind UnreadCountSource::class
-    single { EdnaApi(b_2.b(this), get(), get(), get(), get(), get()) }
+    single { EdnaApi(androidContext(), get(), get(), get(), get(), get()) }
 }

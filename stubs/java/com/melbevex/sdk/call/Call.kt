@@ -20,6 +20,7 @@ class CallStats(
 enum class RenderScaleType { SCALE_FILL, SCALE_FIT }
 
 interface IVideoStream {
+    val videoStreamId: String
     fun addVideoRenderer(renderer: SurfaceViewRenderer?, scaleType: RenderScaleType)
 }
 
@@ -44,9 +45,9 @@ interface ICall {
 }
 
 interface IEndpoint {
-    val endpointId: String?
+    val endpointId: String
     val userName: String?
-    val userDisplayName: String?
+    val userDisplayName: String
     fun setEndpointListener(listener: IEndpointListener?)
 }
 

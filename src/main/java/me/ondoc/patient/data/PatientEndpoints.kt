@@ -1371,6 +1371,9 @@ interface PatientEndpoints {
     @GET("api/v2/payments/cards")
     fun getPaymentCards(@Query("merchantSettings") merchantId: Long): Flowable<List<PaymentCardModel>>
 
+    @DELETE("api/v2/payments/cards/{cardId}")
+    fun deletePaymentCard(@Path("cardId") cardId: Long): Flowable<Unit>
+
     @PUT("api/v2/payments/cards/{cardId}/primary")
     fun markCardAsPrimary(@Path("cardId") paymentCardId: Long): Flowable<Response<Unit>>
 

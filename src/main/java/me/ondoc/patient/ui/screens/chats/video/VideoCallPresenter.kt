@@ -250,7 +250,7 @@ class VideoCallPresenter<View : AudioDeviceListener>(
          */
         override fun onSIPInfoReceived(call: ICall?, type: String?, content: String?, headers: MutableMap<String, String>?) {
             try {
-                val state: MelbevexMediaState = GsonProvider.get().l(content, MelbevexMediaState::class.java)
+                val state: MelbevexMediaState = GsonProvider.get().fromJson(content, MelbevexMediaState::class.java)
                 state.cameraMuted?.let { mediaState.cameraMuted = it }
                 state.micMuted?.let { mediaState.micMuted = it }
                 view?.updateMediaState(
@@ -319,7 +319,7 @@ class VideoCallPresenter<View : AudioDeviceListener>(
 
     fun sendMediaState(micMuted: Boolean? = null, cameraMuted: Boolean? = null) {
         val media = MelbevexMediaState(micMuted, cameraMuted, appBuildConfig)
-        currentCall?.sendInfo("ondoc-application/json", GsonProvider.get().v(media), null)
+        currentCall?.sendInfo("ondoc-application/json", GsonProvider.get().toJson(media), null)
     }
 
     /**
@@ -347,7 +347,7 @@ class VideoCallPresenter<View : AudioDeviceListener>(
         clientManager = ClientManager(client)
 
         val miniDoctor = DoctorModel.findById(f1_2.a(), doctorId)?.let { MiniDoctorViewModel(it) }
-        val user = FamilyUserModel.findById(f1_2.a(), userLoggedIdProvider.userId)
+        val user = FamilyUserModel.findById(f1_2.a(), userLoggedIdProvider.userIdValue)
 
         view?.showFamilyUser(user)
         view?.showDoctor(miniDoctor)

@@ -1,0 +1,4 @@
+package chat2
+
+/** The facade's merged contracts under the name the payment helpers take them by. */
+typealias PaymentsHost = PatientClinicsApi
