@@ -97,7 +97,7 @@ fun EventsScreen(destination: Destinations.Features.Events) {
                     when (val listMode = contentState.listMode) {
                         is ListMode.Actual -> AppTheme.TopBar.NavigationBar(
                             title = stringResource(StringRes.events_title),
-                            backButton = backButton {
+                            navigationButton = backButton {
                                 viewModel.onEvent(EventsBaseViewModel.ViewModelEvent.EventAction.Back)
                             },
                             actions = {
@@ -118,7 +118,7 @@ fun EventsScreen(destination: Destinations.Features.Events) {
                         // The archive bar has a back button only and no actions.
                         ListMode.Archive -> AppTheme.TopBar.NavigationBar(
                             title = stringResource(StringRes.title_screen_archived_events),
-                            backButton = backButton {
+                            navigationButton = backButton {
                                 viewModel.onEvent(EventsBaseViewModel.ViewModelEvent.EventAction.Back)
                             }
                         )
@@ -127,7 +127,7 @@ fun EventsScreen(destination: Destinations.Features.Events) {
                 }
                 is EventsContentState.Error -> AppTheme.TopBar.NavigationBar(
                     title = null,
-                    backButton = backButton {
+                    navigationButton = backButton {
                         // The error bar has no title; back is the only way out besides Retry.
                         viewModel.onEvent(EventsBaseViewModel.ViewModelEvent.EventAction.Back)
                     }
@@ -140,7 +140,7 @@ fun EventsScreen(destination: Destinations.Features.Events) {
                     }
                     AppTheme.TopBar.NavigationBar(
                         title = title,
-                        backButton = backButton {
+                        navigationButton = backButton {
                             viewModel.onEvent(EventsBaseViewModel.ViewModelEvent.EventAction.Back)
                         },
                         actions = {

@@ -15,9 +15,9 @@ internal fun Empty(
 ) {
   // The stub has no title, only the image, the text resource and the button.
   StubScreenContent(
-      image = DrawableIds.ic_events_empty_new,
-      title = null,
-      text = textRes,
+      iconRes = DrawableIds.ic_events_empty_new,
+      subtitleRes = null,
+      titleRes = textRes,
       buttonState = buttonState
   )
 }

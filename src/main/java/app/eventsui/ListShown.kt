@@ -135,7 +135,7 @@ internal fun ListShown(
                                     // even spacing.
                                     when (item.preparation) {
                                         Preparation.NotRequired -> Unit
-                                        Preparation.Required -> AppTheme.Label(
+                                        Preparation.Required -> AppTheme.AppThemeComponents.Label(
                                             stringResource(R.string.preparation_required),
                                             AppTheme.Colors.textWarning,
                                             Modifier.padding(top = 8.dp),

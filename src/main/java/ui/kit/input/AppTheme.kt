@@ -32,6 +32,7 @@ object AppTheme : ColorTokens {
     object AppThemeTypography : TypeTokens
     object UiKitTypography : TypeTokens
     object AppThemeComponents
+    object TopBar
     object Kit {
         object Bars
     }

@@ -142,7 +142,7 @@ class VideoCallPresenter<View : AudioDeviceListener>(
                 return
             }
             endpoint.setEndpointListener(this)
-            view?.addParticipant(endpoint.endpointId, endpoint.userDisplayName)
+            view?.onParticipantRenamed(endpoint.endpointId, endpoint.userDisplayName)
             if (!ClientManager.isDoctorEndpoint(endpoint.endpointId)) {
                 view?.onConnectionState(ConnectionState.DOCTOR_JOINED)
                 // Read by onCallConnected when the endpoint is added before the call reports
@@ -212,7 +212,7 @@ class VideoCallPresenter<View : AudioDeviceListener>(
             // attachRenderer finds streams only through this map, so a stream must be recorded
             // before a renderer can attach to it.
             streamEndpointIds[videoStream] = endpoint.endpointId
-            view?.addParticipant(endpoint.endpointId, endpoint.userDisplayName)
+            view?.onParticipantRenamed(endpoint.endpointId, endpoint.userDisplayName)
             view?.onParticipantLeft(endpoint.endpointId)
             logger.log(LogEvent.ReceivedStream) {
                 it.addProperty(MediaKey.Id.key, endpoint.userName.userIdOf())
@@ -269,7 +269,7 @@ class VideoCallPresenter<View : AudioDeviceListener>(
             Log.i("Melbevex", "onLocalVideoStreamAdded: ${call.callId}")
             // "self" is the key attachRenderer must be given to show the local preview.
             streamEndpointIds[videoStream] = "self"
-            view?.addParticipant("self", clientManager.displayName + "(you)")
+            view?.onParticipantRenamed("self", clientManager.displayName + "(you)")
             view?.onParticipantLeft("self")
         }
     }
