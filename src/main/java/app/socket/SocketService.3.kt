@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.cache.cacheModel
-import app.chat2.refreshRoomLastMessage
+import chat2.refreshRoomLastMessage
 import app.config2.AppBuildConfig
 import app.datetime.DateTimeHelper
 import app.logging.Loggable
@@ -23,6 +23,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import io.realm.f1_2
 import me.ondoc.data.api.getDefaultGson
@@ -156,7 +157,7 @@ class SocketService(
             .mapPayload()
             .cacheChatRoom()
             .mapChatMessages()
-            .q { pendingTasks.decrementAndGet() }
+            .doOnComplete { pendingTasks.decrementAndGet() }
             .doOnError { pendingTasks.decrementAndGet() }
             .subscribe()
     }
@@ -172,12 +173,12 @@ class SocketService(
             .doOnNext { pendingTasks.incrementAndGet() }
             .mapPayload()
             .cacheChatRoom()
-            .A { payload -> Flowable.fromIterable(payload.getAsJsonArray("messages")) }
+            .flatMap { payload -> Flowable.fromIterable(payload.getAsJsonArray("messages")) }
             .map(JsonElement::getAsLong)
             .mapPongMessageIds()
-            .q { pendingTasks.decrementAndGet() }
+            .doOnComplete { pendingTasks.decrementAndGet() }
             .doOnError { pendingTasks.decrementAndGet() }
-            .e0(ro.a_2.a())
+            .subscribeOn(Schedulers.io())
             .subscribe(LoggingFlowableSubscriber<Long>(CallConnection::class.java.simpleName))
     }
 
@@ -198,9 +199,9 @@ class SocketService(
                         .putExtra("socket_service::extra::interlocutor", payload.get("interlocutor").toString())
                 )
             }
-            .q { pendingTasks.decrementAndGet() }
+            .doOnComplete { pendingTasks.decrementAndGet() }
             .doOnError { pendingTasks.decrementAndGet() }
-            .e0(ro.a_2.a())
+            .subscribeOn(Schedulers.io())
             .subscribe(LoggingFlowableSubscriber<JsonObject>(CallConnection::class.java.simpleName))
     }
 
@@ -215,9 +216,9 @@ class SocketService(
             .doOnNext { pendingTasks.incrementAndGet() }
             .mapPayload()
             .cacheChatRoom()
-            .q { pendingTasks.decrementAndGet() }
+            .doOnComplete { pendingTasks.decrementAndGet() }
             .doOnError { pendingTasks.decrementAndGet() }
-            .e0(ro.a_2.a())
+            .subscribeOn(Schedulers.io())
             .subscribe(LoggingFlowableSubscriber<JsonObject>(CallConnection::class.java.simpleName))
     }
 
@@ -232,9 +233,9 @@ class SocketService(
             .doOnNext { pendingTasks.incrementAndGet() }
             .mapPayload()
             .cacheChatRoom()
-            .q { pendingTasks.decrementAndGet() }
+            .doOnComplete { pendingTasks.decrementAndGet() }
             .doOnError { pendingTasks.decrementAndGet() }
-            .e0(ro.a_2.a())
+            .subscribeOn(Schedulers.io())
             .subscribe(LoggingFlowableSubscriber<JsonObject>(CallConnection::class.java.simpleName))
     }
 
@@ -260,9 +261,9 @@ class SocketService(
                         .putExtra("socket_service::extra::payload", payload.toString())
                 )
             }
-            .q { pendingTasks.decrementAndGet() }
+            .doOnComplete { pendingTasks.decrementAndGet() }
             .doOnError { pendingTasks.decrementAndGet() }
-            .e0(ro.a_2.a())
+            .subscribeOn(Schedulers.io())
             .subscribe(LoggingFlowableSubscriber<JsonObject>(CallConnection::class.java.simpleName))
     }
 
@@ -282,9 +283,9 @@ class SocketService(
                         .putExtra("socket_service::extra::payload", payload.toString())
                 )
             }
-            .q { pendingTasks.decrementAndGet() }
+            .doOnComplete { pendingTasks.decrementAndGet() }
             .doOnError { pendingTasks.decrementAndGet() }
-            .e0(ro.a_2.a())
+            .subscribeOn(Schedulers.io())
             .subscribe(LoggingFlowableSubscriber<JsonObject>(CallConnection::class.java.simpleName))
     }
 
@@ -303,9 +304,9 @@ class SocketService(
                         .putExtra("socket_service::extra::payload", payload.toString())
                 )
             }
-            .q { pendingTasks.decrementAndGet() }
+            .doOnComplete { pendingTasks.decrementAndGet() }
             .doOnError { pendingTasks.decrementAndGet() }
-            .e0(ro.a_2.a())
+            .subscribeOn(Schedulers.io())
             .subscribe(LoggingFlowableSubscriber<JsonObject>(CallConnection::class.java.simpleName))
     }
 
@@ -324,9 +325,9 @@ class SocketService(
                         .putExtra("socket_service::extra::payload", payload.toString())
                 )
             }
-            .q { pendingTasks.decrementAndGet() }
+            .doOnComplete { pendingTasks.decrementAndGet() }
             .doOnError { pendingTasks.decrementAndGet() }
-            .e0(ro.a_2.a())
+            .subscribeOn(Schedulers.io())
             .subscribe(LoggingFlowableSubscriber<JsonObject>(CallConnection::class.java.simpleName))
     }
 
@@ -345,9 +346,9 @@ class SocketService(
                         .putExtra("socket_service::extra::payload", payload.toString())
                 )
             }
-            .q { pendingTasks.decrementAndGet() }
+            .doOnComplete { pendingTasks.decrementAndGet() }
             .doOnError { pendingTasks.decrementAndGet() }
-            .e0(ro.a_2.a())
+            .subscribeOn(Schedulers.io())
             .subscribe(LoggingFlowableSubscriber<JsonObject>(CallConnection::class.java.simpleName))
     }
 
@@ -366,9 +367,9 @@ class SocketService(
                         .putExtra("socket_service::extra::payload", payload.toString())
                 )
             }
-            .q { pendingTasks.decrementAndGet() }
+            .doOnComplete { pendingTasks.decrementAndGet() }
             .doOnError { pendingTasks.decrementAndGet() }
-            .e0(ro.a_2.a())
+            .subscribeOn(Schedulers.io())
             .subscribe(LoggingFlowableSubscriber<JsonObject>(CallConnection::class.java.simpleName))
     }
 
@@ -386,9 +387,9 @@ class SocketService(
                         .putExtra("socket_service::extra::payload", payload.toString())
                 )
             }
-            .q { pendingTasks.decrementAndGet() }
+            .doOnComplete { pendingTasks.decrementAndGet() }
             .doOnError { pendingTasks.decrementAndGet() }
-            .e0(ro.a_2.a())
+            .subscribeOn(Schedulers.io())
             .subscribe(LoggingFlowableSubscriber<JsonObject>(CallConnection::class.java.simpleName))
     }
 
@@ -407,9 +408,9 @@ class SocketService(
                         .putExtra("socket_service::extra::payload", payload.toString())
                 )
             }
-            .q { pendingTasks.decrementAndGet() }
+            .doOnComplete { pendingTasks.decrementAndGet() }
             .doOnError { pendingTasks.decrementAndGet() }
-            .e0(ro.a_2.a())
+            .subscribeOn(Schedulers.io())
             .subscribe(LoggingFlowableSubscriber<JsonObject>(CallConnection::class.java.simpleName))
     }
 
@@ -521,7 +522,7 @@ class SocketService(
                 }
             }
         }
-            .l(500L, TimeUnit.MILLISECONDS)
+            .delay(500L, TimeUnit.MILLISECONDS)
             .doOnNext { payload ->
                 val messageJson = payload.getAsJsonObject("message")
                 val message = getDefaultGson().fromJson(messageJson, ChatMessageModel.clazz)
@@ -616,8 +617,8 @@ class SocketService(
     /**
      * Reads the "message_id" extra and gives -1 when it is absent.
      */
-    override fun getRoomIdFromIntent(intent: Intent): Long =
-        intent.getLongExtra("socket_service::extra::message_id", -1L)
+    override fun getRoomIdFromIntent(intent: Intent?): Long =
+        intent?.getLongExtra("socket_service::extra::message_id", -1L) ?: -1L
 
     override fun logMessage(message: String) {
         if (logEnabled) {
@@ -631,7 +632,7 @@ class SocketService(
         handler.removeCallbacks(selfDestructTask)
 
         // Without an auth token there is nothing to register with, so the service ends.
-        if (!chest.hasAuthToken(profile)) {
+        if (!hasAuthToken(chest, profile)) {
             destroy()
             return
         }
@@ -654,8 +655,8 @@ class SocketService(
         }
     }
 
-    override fun getPatientFromIntent(intent: Intent): PatientModel {
-        val extra = intent.getStringExtra("socket_service::extra::interlocutor")
+    override fun getPatientFromIntent(intent: Intent?): PatientModel {
+        val extra = intent?.getStringExtra("socket_service::extra::interlocutor")
         // A missing interlocutor extra is parsed as an empty string.
         return PatientModel.fromJson(extra ?: "")
     }
@@ -745,7 +746,7 @@ class SocketService(
                 }
                 socket.send(it.toString())
             }
-            .q { pendingTasks.decrementAndGet() }
+            .doOnComplete { pendingTasks.decrementAndGet() }
             .doOnError { error ->
                 val tag = loggerTag
                 if (error != null) {
@@ -755,8 +756,8 @@ class SocketService(
                 }
                 pendingTasks.decrementAndGet()
             }
-            .q { broadcastManager.sendBroadcast(Intent("socket_service::action::socket_reconnecting")) }
-            .e0(ro.a_2.a())
+            .doOnComplete { broadcastManager.sendBroadcast(Intent("socket_service::action::socket_reconnecting")) }
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 LoggingFlowableSubscriber<Unit>(CallConnection::class.java.simpleName)
             )

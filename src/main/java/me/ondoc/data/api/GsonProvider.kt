@@ -23,3 +23,5 @@ object GsonProvider {
 
     fun get(): Gson = gson
 }
+
+fun getDefaultGson(): Gson = GsonProvider.gson
