@@ -65,6 +65,17 @@ abstract class DetailsBinding(initialState: State) :
     }
 
     sealed interface Event {
+        object ClinicAssigneeClick : Event
+        object SupportAssigneeClick : Event
+        object ClinicPickerClick : Event
+        object ClinicGroupPickerClick : Event
+        data class ClinicGroupSelected(val groupId: Long) : Event
+        data class ClinicSelected(val item: ClinicGroupItem) : Event
+        object RetryClick : Event
+        data class FirstNameChange(val firstName: CharSequence) : Event
+        data class LastNameChange(val lastName: CharSequence) : Event
+        object SubmitClick : Event
+        data class AttachmentAction(val action: AttachedFilesReducer.Event.ItemEvent) : Event
         data class AttachmentsUpdate(val update: AttachedFilesReducer.Event.InternalEvent) : Event
         data class ClinicGroupsFirstPageLoaded(val groups: List<AssigneeClinicGroup>) : Event
         data class ClinicGroupsFirstPageLoadError(val message: String) : Event

@@ -5,7 +5,11 @@ import attachments.AttachedFilesItem
 import app.di2.UrlHolder
 import app.issue.model.AssigneeClinic
 import app.issue.model.AssigneeClinicGroup
-import app.mapping.ServiceMapper
+import app.helpdesk.issue.DetailsBinding.Assignee
+import app.helpdesk.issue.DetailsBinding.ClinicSelection
+import app.helpdesk.issue.DetailsBinding.Mode
+import app.helpdesk.issue.DetailsBinding.State
+import app.mapping.mapServices
 import me.ondoc.platform.config.HelpDeskAssigneeTeam
 import me.ondoc.platform.config.JsonConfig
 import app.clinic.thumbUrl
@@ -14,11 +18,9 @@ internal fun createFormState(
     mode: Mode,
     jsonConfig: JsonConfig,
     baseUrl: UrlHolder
-): FormState {
+): State {
     return buildFormState(mode, jsonConfig, baseUrl)
 }
-
-internal fun Selection.canCreateIssue(): Boolean = isValidToCreateIssue()
 
 internal fun AssigneeClinic.toClinicItem(): ClinicGroupItem.Clinic {
     return ClinicGroupItem.Clinic(
@@ -29,12 +31,12 @@ internal fun AssigneeClinic.toClinicItem(): ClinicGroupItem.Clinic {
     )
 }
 
-internal fun AssigneeClinicGroup.toDoctorItem(baseUrl: String): GroupItem {
-    return GroupItem(
-        id = id,
+internal fun AssigneeClinicGroup.toClinicGroupItem(baseUrl: String): IssueListItem.Group {
+    return IssueListItem.Group(
+        groupId = id,
         imageUrl = image.thumbUrl(baseUrl),
-        title = name,
-        checked = false,
+        name = name,
+        isSelected = false,
     )
 }
 
@@ -42,46 +44,46 @@ private fun buildFormState(
     mode: Mode,
     jsonConfig: JsonConfig,
     baseUrl: UrlHolder
-): FormState {
+): State {
     // Clinic selection is offered only when Clinic is among the configured assignee teams.
     // Otherwise Create starts from Empty, which allows creation.
     val clinicSelectionSupported = HelpDeskAssigneeTeam.Clinic in jsonConfig.helpDeskAssigneeTeams
     val selection = when (mode) {
         Mode.Create -> {
             when {
-                !clinicSelectionSupported -> Selection.Empty
-                else -> Selection.Unselected
+                !clinicSelectionSupported -> Assignee.Support
+                else -> Assignee.Loading
             }
         }
         is Mode.Edit -> {
             when {
                 // A team assignee is checked first, so it wins over any clinic or group fields.
                 mode.issue.assigneeTeam != null -> {
-                    Selection.Empty
+                    Assignee.Support
                 }
                 // The title and id come from the clinic group, with "" and 0L used when the group
                 // is null.
                 mode.issue.assigneeClinic != null -> {
-                    Selection.Selected(
-                        title = mode.issue.assigneeClinicGroup?.name ?: "",
-                        id = mode.issue.assigneeClinicGroup?.id ?: 0L,
-                        detail = Detail.Named(
+                    Assignee.ClinicBranch(
+                        groupName = mode.issue.assigneeClinicGroup?.name ?: "",
+                        groupId = mode.issue.assigneeClinicGroup?.id ?: 0L,
+                        clinic = ClinicSelection.Clinic(
                             id = mode.issue.assigneeClinic.id,
-                            address = mode.issue.assigneeClinic.address ?: ""
+                            name = mode.issue.assigneeClinic.name
                         ),
                     )
                 }
-                // A group without a clinic gets Detail.Unknown, which still allows creation.
+                // A group without a clinic gets any of its clinics, which still allows creation.
                 mode.issue.assigneeClinicGroup != null -> {
                     val doctor = mode.issue.assigneeClinicGroup
-                    Selection.Selected(
-                        title = doctor.name,
-                        id = doctor.id,
-                        detail = Detail.Unknown
+                    Assignee.ClinicBranch(
+                        groupName = doctor.name,
+                        groupId = doctor.id,
+                        clinic = ClinicSelection.Any
                     )
                 }
                 else -> {
-                    Selection.Empty
+                    Assignee.Support
                 }
             }
         }
@@ -99,33 +101,15 @@ private fun buildFormState(
 
         is Mode.Edit -> {
             // Edit shows the issue's existing files, while Create starts with one empty entry.
-            ServiceMapper.mapServices(mode.issue.files, false, baseUrl.url, true)
+            mode.issue.files.mapServices(false, baseUrl.url, true)
         }
     }
-    return FormState(
-        selection = selection,
-        onlyRecommendations = HelpDeskAssigneeTeam.Clinic in jsonConfig.helpDeskAssigneeTeams &&
+    return State(
+        assignee = selection,
+        isAssigneeSelectable = HelpDeskAssigneeTeam.Clinic in jsonConfig.helpDeskAssigneeTeams &&
             HelpDeskAssigneeTeam.Support in jsonConfig.helpDeskAssigneeTeams,
-        sheetClinicsOpen = false,
-        attachEnabled = false,
-        attached = attached,
+        isSubmitting = false,
+        isSubmitEnabled = false,
+        attachments = attached,
     )
-}
-
-/**
- * Creation is blocked while a choice is pending or loading, or when the selected detail is Missing
- * or None.
- */
-private fun Selection.isValidToCreateIssue(): Boolean {
-    return when (this) {
-        Selection.Empty -> true
-        Selection.Unselected -> false
-        Selection.Loading -> false
-        is Selection.Selected -> when (detail) {
-            is Detail.Named -> true
-            Detail.Missing -> false
-            Detail.None -> false
-            Detail.Unknown -> true
-        }
-    }
 }

@@ -11,6 +11,7 @@ import app.helpdesk.issue.DetailsBinding.Assignee
 import app.helpdesk.issue.DetailsBinding.ClinicSelection
 import app.helpdesk.issue.DetailsBinding.Effect
 import app.helpdesk.issue.DetailsBinding.Event
+import app.helpdesk.issue.DetailsBinding.Event.*
 import app.helpdesk.issue.DetailsBinding.Mode
 import app.helpdesk.issue.DetailsBinding.State
 import app.helpdesk.issues.CreateIssueUseCase
@@ -81,8 +82,8 @@ class IssueFormViewModel(
     override val clinicBranchPossible: Boolean = mode is Mode.Create
 
     override val reducer: (State, Event) -> State = object : (State, Event) -> State {
-        private val groups = mutableListOf<HelpDeskItem.ClinicGroup>()
-        private val clinicGroupsTo = mutableMapOf<Long, List<ClinicItem.Clinic>>()
+        private val groups = mutableListOf<IssueListItem.Group>()
+        private val clinicGroupsTo = mutableMapOf<Long, List<ClinicGroupItem.Clinic>>()
         // Typed text is kept here, not in State. The name-change events return the state
         // unchanged.
         private var currentFirstName = initialFirstName
@@ -108,10 +109,10 @@ class IssueFormViewModel(
                             // The leading "all clinics" row is marked selected when the branch has
                             // no specific clinic.
                             val allSelected = current.clinic == ClinicSelection.Any
-                            val items: List<ClinicItem> = listOf(ClinicItem.AllClinics(allSelected)) +
+                            val items: List<ClinicGroupItem> = listOf(ClinicGroupItem.AnyBranch(allSelected)) +
                                     clinicGroupsTo.getValue(current.groupId).map { item ->
                                         val selected = current.clinic as? ClinicSelection.Clinic
-                                        item.copy(isSelected = selected != null && item.id == selected.id)
+                                        item.copy(isSelected = selected != null && item.clinicId == selected.id)
                                     }
                             sendEffect(Effect.ShowClinicPicker(items, current.groupId))
                         }
@@ -124,7 +125,7 @@ class IssueFormViewModel(
                 ClinicGroupPickerClick -> {
                     when (val current = state.assignee) {
                         is Assignee.ClinicBranch -> {
-                            val items = groups.map { it.copy(isSelected = current.groupId == it.id) }
+                            val items = groups.map { it.copy(isSelected = current.groupId == it.groupId) }
                             sendEffect(Effect.ShowClinicGroupPicker(items))
                         }
                         Assignee.Loading, Assignee.LoadingError, Assignee.Support ->
@@ -139,7 +140,7 @@ class IssueFormViewModel(
                     val current = state.assignee as Assignee.ClinicBranch
                     if (current.groupId != event.groupId) {
                         // Throws NoSuchElementException if the id is not among the loaded groups.
-                        val group = groups.first { it.id == event.groupId }
+                        val group = groups.first { it.groupId == event.groupId }
                         val clinics = clinicGroupsTo[event.groupId] ?: emptyList()
                         // A cached non-empty list selects Any, even when it holds one clinic. An
                         // empty or missing list triggers a fetch.
@@ -149,7 +150,7 @@ class IssueFormViewModel(
                             loadFirstPageClinicsForGroup(event.groupId)
                             ClinicSelection.Loading
                         }
-                        state.copy(assignee = Assignee.ClinicBranch(group.name, group.id, clinic))
+                        state.copy(assignee = Assignee.ClinicBranch(group.name, group.groupId, clinic))
                     } else {
                         state
                     }
@@ -158,11 +159,11 @@ class IssueFormViewModel(
                 is ClinicSelected -> when (val current = state.assignee) {
                     is Assignee.ClinicBranch -> {
                         val clinic = when (val item = event.item) {
-                            is ClinicItem.AllClinics -> ClinicSelection.Any
-                            is ClinicItem.Clinic -> ClinicSelection.Clinic(item.id, item.name)
+                            is ClinicGroupItem.AnyBranch -> ClinicSelection.Any
+                            is ClinicGroupItem.Clinic -> ClinicSelection.Clinic(item.clinicId, item.name)
                             // Error and shim rows are not selectable. Reaching this throws
                             // IllegalStateException.
-                            ClinicItem.Error, ClinicItem.Shim -> error("User mustn't select error or shim")
+                            ClinicGroupItem.ErrorItem, ClinicGroupItem.ProgressItem -> error("User mustn't select error or shim")
                         }
                         state.copy(assignee = current.copy(clinic = clinic))
                     }
@@ -216,8 +217,8 @@ class IssueFormViewModel(
                     } else {
                         val issueAssignee: CreateIssueUseCase.Assignee? = when (val current = state.assignee) {
                             is Assignee.ClinicBranch -> when (val clinic = current.clinic) {
-                                ClinicSelection.Any -> CreateIssueUseCase.Assignee.ClinicGroup(current.groupId)
-                                is ClinicSelection.Clinic -> CreateIssueUseCase.Assignee.Clinic(clinic.id)
+                                ClinicSelection.Any -> CreateIssueUseCase.Assignee.ClinicsGroup(current.groupId)
+                                is ClinicSelection.Clinic -> CreateIssueUseCase.Assignee.SpecificClinic(clinic.id)
                                 ClinicSelection.Loading, ClinicSelection.Error -> {
                                     logError(
                                         loggerTag,
@@ -226,7 +227,7 @@ class IssueFormViewModel(
                                     null
                                 }
                             }
-                            Assignee.Support -> CreateIssueUseCase.Assignee.Support
+                            Assignee.Support -> CreateIssueUseCase.Assignee.NoAssignee
                             Assignee.Loading, Assignee.LoadingError -> {
                                 logError(
                                     loggerTag,
@@ -256,8 +257,8 @@ class IssueFormViewModel(
                     if (state.assignee == Assignee.Loading) {
                         if (event.groups.isNotEmpty()) {
                             val first = groups.first()
-                            loadFirstPageClinicsForGroup(first.id)
-                            state.copy(assignee = Assignee.ClinicBranch(first.name, first.id, ClinicSelection.Loading))
+                            loadFirstPageClinicsForGroup(first.groupId)
+                            state.copy(assignee = Assignee.ClinicBranch(first.name, first.groupId, ClinicSelection.Loading))
                         } else {
                             // With no groups, Support is the only assignee, so the selector is
                             // disabled.
@@ -296,7 +297,7 @@ class IssueFormViewModel(
                     clinicGroupsTo[event.groupId] = clinics
                     // A single clinic in the group is selected right away
                     val selection = if (clinics.size == 1) {
-                        ClinicSelection.Clinic(clinics.first().id, clinics.first().name)
+                        ClinicSelection.Clinic(clinics.first().clinicId, clinics.first().name)
                     } else {
                         ClinicSelection.Any
                     }
@@ -393,7 +394,7 @@ class IssueFormViewModel(
         lastName: String,
         fileIds: List<Long>
     ): Job = viewModelScope.launch {
-        issueCreator(issueAssignee, firstName, lastName, fileIds)
+        issueCreator.createIssue(issueAssignee, firstName, lastName, fileIds)
             .onSuccess { onInternalEvent(Event.IssueCreated(it)) }
             .onFailure {
                 onInternalEvent(Event.IssueSaveFailed(it.toUserMessage()))
@@ -407,7 +408,7 @@ class IssueFormViewModel(
         lastName: String,
         fileIds: List<Long>
     ): Job = viewModelScope.launch {
-        issueEditor(issueId, firstName, lastName, fileIds)
+        issueEditor.editIssue(issueId, firstName, lastName, fileIds)
             .onSuccess { onInternalEvent(Event.IssueEdited(it)) }
             .onFailure {
                 onInternalEvent(Event.IssueSaveFailed(it.toUserMessage()))

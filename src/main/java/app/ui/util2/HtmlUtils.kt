@@ -1,6 +1,7 @@
 package app.ui.util2
 
 import android.util.Patterns
+import androidx.core.text.HtmlCompat
 import java.util.regex.Pattern
 
 object HtmlUtils {
@@ -27,3 +28,6 @@ object HtmlUtils {
     @JvmStatic
     fun prepareHtml(content: String): String = content.replace("\r\n", "<br>").replace("\n", "<br>")
 }
+
+/** The plain text of an HTML fragment, tags dropped and entities decoded. */
+fun htmlToText(html: String): String = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
