@@ -20,7 +20,7 @@ public object EventsScreenLambdas {
         Icon(
             imageVector = ImageVector.vectorResource(DrawableIds.ic_archive),
             contentDescription = null,
-            tint = accent(AppTheme.Shapes)
+            tint = AppTheme.Shapes.accent()
         )
     }
     /**
@@ -30,7 +30,7 @@ public object EventsScreenLambdas {
         Icon(
             imageVector = ImageVector.vectorResource(DrawableIds.ic_action_add),
             contentDescription = null,
-            tint = accent(AppTheme.Shapes)
+            tint = AppTheme.Shapes.accent()
         )
     }
     /**
@@ -40,7 +40,7 @@ public object EventsScreenLambdas {
         Icon(
             imageVector = ImageVector.vectorResource(DrawableIds.ic_archive),
             contentDescription = null,
-            tint = accent(AppTheme.Shapes)
+            tint = AppTheme.Shapes.accent()
         )
     }
     /**
@@ -50,7 +50,7 @@ public object EventsScreenLambdas {
         Icon(
             imageVector = ImageVector.vectorResource(DrawableIds.ic_action_add),
             contentDescription = null,
-            tint = accent(AppTheme.Shapes)
+            tint = AppTheme.Shapes.accent()
         )
     }
 }

@@ -3,7 +3,7 @@ package app.rx
 import app.logging.Loggable
 import app.logging.logE
 import app.logging.logF
-import flowables.FlowableSubscriber
+import io.reactivex.FlowableSubscriber
 import org.reactivestreams.Subscription
 
 class LoggingFlowableSubscriber<Result>(

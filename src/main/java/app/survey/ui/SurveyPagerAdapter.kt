@@ -21,7 +21,7 @@ class SurveyPagerAdapter(fragmentManager: FragmentManager) : SparseFragmentPager
 
     override fun getSize(): Int = questions.size
 
-    override fun getItem(position: Int) = questions[position].createFragment()
+    override fun getItem(position: Int) = createFragment(questions[position])
 
     override fun destroy() {
     }
@@ -48,7 +48,7 @@ class SurveyPagerAdapter(fragmentManager: FragmentManager) : SparseFragmentPager
         }
         // Pages that are not question cards yield an empty model.
         return when (val f = getFragment(pagerPosition)) {
-            is QuestionCardFragment -> f.surveyQuestion
+            is QuestionCardFragment -> f.getSurveyQuestion()
             else -> SurveyQuestionModel()
         }
     }

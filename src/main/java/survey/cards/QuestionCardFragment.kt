@@ -1,0 +1,53 @@
+package survey.cards
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import app.mvp.MvpPresenter
+import app.resources2.ResourceIds
+import app.ui.ToolbarFragment
+import app.viewfinder.fragmentView
+import me.ondoc.data.models.SurveyQuestionModel
+
+/**
+ * A survey question card: shows the question's title and gives back the question with the answer
+ * the card holds. The presenter is created and bound at the start of onCreate, so subclasses can
+ * pass it their arguments right after super.onCreate.
+ */
+abstract class QuestionCardFragment : ToolbarFragment() {
+
+    val questionNameLabel by fragmentView<TextView>(ResourceIds.question_name_label)
+
+    abstract fun initPresenter()
+
+    abstract fun getPresenter(): MvpPresenter<*>
+
+    abstract fun getSurveyQuestion(): SurveyQuestionModel
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initPresenter()
+        (getPresenter() as MvpPresenter<Any>).bind(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getPresenter().viewIsReady(savedInstanceState == null)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        getPresenter().start()
+    }
+
+    override fun onStop() {
+        getPresenter().stop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        getPresenter().unbind()
+        super.onDestroyView()
+    }
+}
