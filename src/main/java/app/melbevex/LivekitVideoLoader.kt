@@ -5,6 +5,7 @@ import app.mvp.ErrorHandlingPresenter
 import app.user.UserIdSource
 import me.ondoc.data.models.response.LivekitSession
 import ui.chat.ChatRoomPresenter
+import ui.chat.ChatRoomView
 
 /**
  * Same pairing as MelbevexVideoLoader, without a build config argument.
@@ -16,18 +17,18 @@ class LivekitVideoLoader(
     doctorId: Long,
     chatRoomId: Long,
 ) : ErrorHandlingPresenter<Any>() {
-    val livekit = LivekitCallPresenter<Any>(
+    val livekit = LivekitCallPresenter<CallScreenView>(
         session,
         logger,
         doctorId,
         userLoggedIdProvider,
         DependencyAccess.sessionStore,
     )
-    val chatRoomOnVideo: ChatRoomPresenter<Any> = ChatRoomPresenter(
+    val chatRoomOnVideo: ChatRoomPresenter<ChatRoomView> = ChatRoomPresenter(
         DependencyAccess.sessionStore,
         userLoggedIdProvider
     ).apply {
         // The chat room is set before the loader is returned to callers.
-        chatRoom = chatRoomId
+        setChatRoom(chatRoomId)
     }
 }

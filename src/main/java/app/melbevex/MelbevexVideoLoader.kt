@@ -7,6 +7,7 @@ import app.user.UserIdSource
 import me.ondoc.data.models.response.MelbevexSession
 import me.ondoc.patient.ui.screens.chats.video.VideoCallPresenter
 import ui.chat.ChatRoomPresenter
+import ui.chat.ChatRoomView
 
 /**
  * Pairs a call presenter with a chat room presenter; both share the same user id source and
@@ -21,7 +22,7 @@ class MelbevexVideoLoader(
     chatRoomId: Long,
 ) : ErrorHandlingPresenter<Any>() {
 
-    val melbevex = VideoCallPresenter<Any>(
+    val melbevex = VideoCallPresenter<AudioDeviceListener>(
         appBuildConfig,
         logger,
         session,
@@ -30,11 +31,11 @@ class MelbevexVideoLoader(
         DependencyAccess.sessionStore
     )
 
-    val chatRoomOnVideo: ChatRoomPresenter<Any> = ChatRoomPresenter(
+    val chatRoomOnVideo: ChatRoomPresenter<ChatRoomView> = ChatRoomPresenter(
         DependencyAccess.sessionStore,
         userLoggedIdProvider
     ).apply {
         // The chat room is set inside apply, before the loader exposes the presenter.
-        chatRoom = chatRoomId
+        setChatRoom(chatRoomId)
     }
 }
