@@ -13,18 +13,18 @@ import me.ondoc.patient.data.PatientEndpoints
 
 class FamilyRepositoryImpl(private val endpoints: PatientEndpoints) : FamilyProfileApi {
 
-    override fun getPatient2(): Flowable<PatientModel?> {
-        return endpoints.owner
+    override fun getPatient2(): Flowable<PatientModel> {
+        return endpoints.getOwner()
                 .doOnNext(PatientSaver)
                 .withIoSchedulers()
     }
 
-    override fun getTorroRio(): Flowable<List<FamilyUserModel?>> {
+    override fun getTorroRio(): Flowable<List<FamilyUserModel>> {
         // Emits only once both the owner and the confirmed list have arrived, pairing them one to
         // one.
         return Flowable.zip(
-                endpoints.owner,
-                endpoints.familyProfilesConfirmed,
+                endpoints.getOwner(),
+                endpoints.getFamilyProfilesConfirmed(),
                 TorroRioMerger
         ).withIoSchedulers()
     }
@@ -78,7 +78,7 @@ class FamilyRepositoryImpl(private val endpoints: PatientEndpoints) : FamilyProf
                         // The cache changes only if both records exist; otherwise it is left
                         // untouched, though the server call has already succeeded.
                         if (familyUserModel != null && patientModel != null) {
-                            familyUserModel.isFrozen = true
+                            familyUserModel.frozen = true
                             patientModel.frozen = true
 
                             ModelCacher.cacheModel(it, familyUserModel)
@@ -102,7 +102,7 @@ class FamilyRepositoryImpl(private val endpoints: PatientEndpoints) : FamilyProf
 
                         // Same rule as freezing: both records are needed before either is changed.
                         if (familyUserModel != null && patientModel != null) {
-                            familyUserModel.isFrozen = false
+                            familyUserModel.frozen = false
                             patientModel.frozen = false
 
                             ModelCacher.cacheModel(it, familyUserModel)
@@ -120,7 +120,7 @@ class FamilyRepositoryImpl(private val endpoints: PatientEndpoints) : FamilyProf
                     doInTransaction { realm ->
                         FamilyUserModel.findByRelationId(realm, relationId)?.also {
                             // Clears any pending move request for this relation.
-                            it.isHasAccountProfileMoveRequest = false
+                            it.hasAccountProfileMoveRequest = false
                             // one relation fewer for the other profile, never below zero
                             if (it.otherProfileRelationsCount?.let { it > 0 } == true) {
                                 it.otherProfileRelationsCount = (it.otherProfileRelationsCount
@@ -169,7 +169,7 @@ class FamilyRepositoryImpl(private val endpoints: PatientEndpoints) : FamilyProf
                 when {
                     medicalDataAccess != null -> userModel.isMedicalDataAccessInProgress = true
                     financesAccess != null -> userModel.isFinancesAccessInProgress = true
-                    loyaltyAccess != null -> userModel.isLoyaltyAccessInProgress = true
+                    loyaltyAccess != null -> userModel.loyaltyAccessInProgress = true
                     medicamentsAccess != null -> userModel.isMedicamentsAccessInProgress = true
                     chatsAccess != null -> userModel.isChatsAccessInProgress = true
                     eventsAccess != null -> userModel.isEventsAccessInProgress = true
@@ -195,7 +195,7 @@ class FamilyRepositoryImpl(private val endpoints: PatientEndpoints) : FamilyProf
                                     it.financesAccessLevel = financesAccess
                                 }
                                 loyaltyAccess != null -> {
-                                    it.isLoyaltyAccessInProgress = false
+                                    it.loyaltyAccessInProgress = false
                                     it.loyaltyAccessLevel = loyaltyAccess
                                 }
                                 medicamentsAccess != null -> {
@@ -261,8 +261,8 @@ class FamilyRepositoryImpl(private val endpoints: PatientEndpoints) : FamilyProf
                         // The account's own profile counts as "my", as do profiles whose owner is
                         // the account.
                         it.isOwner = it.profile!!.id == ownerId
-                        it.my = it.owner?.id == ownerId || it.isOwner
-                        it.isFrozen = it.profile?.frozen ?: false
+                        it.isMy = it.owner?.id == ownerId || it.isOwner
+                        it.frozen = it.profile?.frozen ?: false
 
                         ModelCacher.cacheModel(realm, it)
                     }
@@ -280,8 +280,8 @@ class FamilyRepositoryImpl(private val endpoints: PatientEndpoints) : FamilyProf
             model.relationId = model.id
             model.id = model.profile!!.id
             model.isOwner = false
-            model.my = false
-            model.isFrozen = model.profile?.frozen ?: false
+            model.isMy = false
+            model.frozen = model.profile?.frozen ?: false
 
             ModelCacher.cacheModel(it, model)
         }
@@ -296,8 +296,8 @@ class FamilyRepositoryImpl(private val endpoints: PatientEndpoints) : FamilyProf
             model.relationId = model.id
             model.id = model.profile!!.id
             model.isOwner = false
-            model.my = true
-            model.isFrozen = model.profile?.frozen == true
+            model.isMy = true
+            model.frozen = model.profile?.frozen == true
 
             ModelCacher.cacheModel(it, model)
         }
@@ -311,8 +311,8 @@ class FamilyRepositoryImpl(private val endpoints: PatientEndpoints) : FamilyProf
             model.relationId = model.id
             model.id = model.profile!!.id
             model.isOwner = false
-            model.my = true
-            model.isFrozen = model.profile?.frozen == true
+            model.isMy = true
+            model.frozen = model.profile?.frozen == true
 
             ModelCacher.cacheModel(it, model)
         }

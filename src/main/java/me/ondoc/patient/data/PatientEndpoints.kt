@@ -660,6 +660,9 @@ interface PatientEndpoints {
     @DELETE("api/v2/family-profiles/allowed-by-me/{relationId}")
     fun removeFamilyProfileByMe(@Path("relationId") relationId: Long): Flowable<Response<Unit>>
 
+    @GET("api/v2/family-profiles/allowed-to-me")
+    fun getFamilyProfilesConfirmed(): Flowable<List<FamilyUserModel>>
+
     @DELETE("api/v2/family-profiles/allowed-to-me/{relationId}")
     fun removeFamilyProfileToMe(@Path("relationId") relationId: Long): Completable
 
