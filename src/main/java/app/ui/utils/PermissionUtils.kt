@@ -80,3 +80,12 @@ object PermissionUtils {
                 !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[it])
         }
 }
+
+fun cameraPermissions(): Array<String> = PermissionUtils.getCameraPermissions()
+
+fun micPermissions(): Array<String> = arrayOf(Manifest.permission.RECORD_AUDIO)
+
+fun Fragment.hasPermissions(vararg permissions: String): Boolean = PermissionUtils.hasPermissions(this, *permissions)
+
+fun Fragment.shouldShowRationale(vararg permissions: String): Boolean =
+    PermissionUtils.shouldShowRationale(this, *permissions)
