@@ -8,7 +8,7 @@ import io.realm.Realm
 
 inline fun <T> realmTransaction(block: Realm.() -> T): T = inDefaultRealmTransaction { it.block() }
 
-inline fun <T> doInTransaction(block: (Realm) -> T): T = inDefaultRealmTransaction(block)
+inline fun doInTransaction(block: (Realm) -> Unit) = inDefaultRealmTransaction(block)
 
 /** A write transaction on this Realm, which is closed afterwards. */
 inline fun <T> Realm.useTransaction(block: (Realm) -> T): T = use { it.transaction(block) }

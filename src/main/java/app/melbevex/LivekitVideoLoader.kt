@@ -24,7 +24,7 @@ class LivekitVideoLoader(
         userLoggedIdProvider,
         DependencyAccess.sessionStore,
     )
-    val chatRoomOnVideo: ChatRoomPresenter<ChatRoomView> = ChatRoomPresenter(
+    val chatRoomOnVideo: ChatRoomPresenter<ChatRoomView> = ChatRoomPresenter<ChatRoomView>(
         DependencyAccess.sessionStore,
         userLoggedIdProvider
     ).apply {

@@ -31,7 +31,7 @@ class MelbevexVideoLoader(
         DependencyAccess.sessionStore
     )
 
-    val chatRoomOnVideo: ChatRoomPresenter<ChatRoomView> = ChatRoomPresenter(
+    val chatRoomOnVideo: ChatRoomPresenter<ChatRoomView> = ChatRoomPresenter<ChatRoomView>(
         DependencyAccess.sessionStore,
         userLoggedIdProvider
     ).apply {

@@ -41,9 +41,9 @@ class SocketClient<Message>(
         webSocket = client.newWebSocket(Request.Builder().url(url).build(), socketListener)
     }
 
-    fun send(text: String): Boolean {
+    fun send(text: String) {
         if (config.logEnabled) listener?.logMessage(text)
-        return webSocket?.send(text) ?: false
+        webSocket?.send(text)
     }
 
     fun destroy() {

@@ -664,7 +664,7 @@ interface PatientEndpoints {
     fun getFamilyProfilesConfirmed(): Flowable<List<FamilyUserModel>>
 
     @DELETE("api/v2/family-profiles/allowed-to-me/{relationId}")
-    fun removeFamilyProfileToMe(@Path("relationId") relationId: Long): Completable
+    fun removeFamilyProfileToMe(@Path("relationId") relationId: Long): Flowable<Response<Unit>>
 
     @POST("api/v2/family-profiles/{id}/freeze")
     fun freezeProfile(@Path("id") profileId: Long): Flowable<Response<Unit>>
@@ -867,7 +867,7 @@ interface PatientEndpoints {
         @Field("chatsAccess") chatsAccess: String?,
         @Field("eventsAccess") eventsAccess: String?,
         @Field("doctorsAndClinicsAccess") doctorsAndClinicsAccess: String?,
-    ): Flowable<Unit>
+    ): Flowable<FamilyUserModel>
     @PATCH("api/v2/chat/rooms/{id}/notifications")
     fun updateChatNotificationsSettings(@Path("id") id: Long, @Body request: ChatNotificationSettingsRequest): Flowable<Response<Unit>>
 
