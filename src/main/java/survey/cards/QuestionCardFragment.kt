@@ -24,6 +24,9 @@ abstract class QuestionCardFragment : ToolbarFragment() {
 
     abstract fun getSurveyQuestion(): SurveyQuestionModel
 
+    /** Ends the loading the card's logout presenter started. */
+    open fun hideProgress2() = progressListener.onToggled(false)
+
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
