@@ -18,16 +18,16 @@ import app.attachments.FileSource
 import app.attachments.FileSourceCallbacks
 import app.attachments.FileSourceDialog
 import app.attachments.LocalFileAdapter
-import app.bindings.view
+import app.viewfinder.fragmentView as view
 import app.comment.R
 import app.comment.edit2.CommentEditView
 import app.comment.edit2.CommentRemoveView
 import datepicker.DatePickerDialogs
 import datepicker.DatePickerHost
 import app.filedownload.FileDownloadView
-import app.fragments.finish
-import app.fragments.invalidateOptionsMenu
-import app.fragments.setResult
+import app.extensions.finishActivity as finish
+import app.extensions.invalidateOptionsMenu
+import app.extensions.setResultCode as setResult
 import app.intent.getDeletedCode
 import app.intent.getUpdateCode
 import app.koin2.getKoinScope
