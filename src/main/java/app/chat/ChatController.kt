@@ -7,6 +7,7 @@ import fileupload.ui.FileUploadPresenter
 import chat3.ChatMessagesPresenter
 import chat3.ChatRoomBinder
 import chat3.ChatRoomPresenter
+import chat3.ChatRoomView
 import chat3.ChatSendPresenter
 import chat3.ChatTitlePresenter
 import app.mvp.ErrorHandlingPresenter
@@ -34,7 +35,7 @@ class ChatController(
     /**
      * Only the room-details delegate needs the logged-in user's id.
      */
-    val chatRoomDetailsDelegate: ChatRoomPresenter<Any> = ChatRoomPresenter(
+    val chatRoomDetailsDelegate: ChatRoomPresenter<ChatRoomView> = ChatRoomPresenter(
         userLoggedIdProvider, usecases, processor
     )
     val chatRoomBlockerDelegate: ChatBlockPresenterImpl<ChatBlockView> = ChatBlockPresenterImpl(
@@ -66,7 +67,7 @@ class ChatController(
      * in the order getDelegates() returns them.
      */
     override fun setChatRoom(roomId: Long) {
-        for (subPresenter in getDelegates()) {
+        for (subPresenter in delegates) {
             if (subPresenter is ChatRoomBinder) {
                 subPresenter.setChatRoom(roomId)
             }

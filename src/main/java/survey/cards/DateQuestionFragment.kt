@@ -7,7 +7,7 @@ import app.bootstrap.DependencyAccess
 import app.datetime.DateTimeHelper
 import app.extensions.hideKeyboard
 import app.strings.StringIds
-import app.ui.ext.applyDateMask
+import app.ui.ext.installDateMask as applyDateMask
 import auth.presenter.LogoutAware
 import me.ondoc.data.models.SurveyQuestionModel
 import survey3.SurveyDateView

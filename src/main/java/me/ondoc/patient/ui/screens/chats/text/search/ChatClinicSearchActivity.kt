@@ -14,7 +14,7 @@ class ChatClinicSearchActivity : BaseResultActivity(), SearchCallback {
      * Forwards to the hosted fragment. Does nothing if it isn't found or isn't a FragmentMixin.
      */
     override fun disconnectGoogleApi() {
-        (findFragment(fragmentClassName()) as? FragmentMixin)?.disconnectGoogleApi()
+        (findFragmentByTag(fragmentClassName()) as? FragmentMixin)?.disconnectGoogleApi()
     }
 
     companion object {
