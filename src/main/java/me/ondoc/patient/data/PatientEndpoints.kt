@@ -660,8 +660,11 @@ interface PatientEndpoints {
     @DELETE("api/v2/family-profiles/allowed-by-me/{relationId}")
     fun removeFamilyProfileByMe(@Path("relationId") relationId: Long): Flowable<Response<Unit>>
 
+    @GET("api/v2/family-profiles/allowed-to-me")
+    fun getFamilyProfilesConfirmed(): Flowable<List<FamilyUserModel>>
+
     @DELETE("api/v2/family-profiles/allowed-to-me/{relationId}")
-    fun removeFamilyProfileToMe(@Path("relationId") relationId: Long): Completable
+    fun removeFamilyProfileToMe(@Path("relationId") relationId: Long): Flowable<Response<Unit>>
 
     @POST("api/v2/family-profiles/{id}/freeze")
     fun freezeProfile(@Path("id") profileId: Long): Flowable<Response<Unit>>
@@ -864,7 +867,7 @@ interface PatientEndpoints {
         @Field("chatsAccess") chatsAccess: String?,
         @Field("eventsAccess") eventsAccess: String?,
         @Field("doctorsAndClinicsAccess") doctorsAndClinicsAccess: String?,
-    ): Flowable<Unit>
+    ): Flowable<FamilyUserModel>
     @PATCH("api/v2/chat/rooms/{id}/notifications")
     fun updateChatNotificationsSettings(@Path("id") id: Long, @Body request: ChatNotificationSettingsRequest): Flowable<Response<Unit>>
 
@@ -1370,6 +1373,9 @@ interface PatientEndpoints {
 
     @GET("api/v2/payments/cards")
     fun getPaymentCards(@Query("merchantSettings") merchantId: Long): Flowable<List<PaymentCardModel>>
+
+    @DELETE("api/v2/payments/cards/{cardId}")
+    fun deletePaymentCard(@Path("cardId") cardId: Long): Flowable<Unit>
 
     @PUT("api/v2/payments/cards/{cardId}/primary")
     fun markCardAsPrimary(@Path("cardId") paymentCardId: Long): Flowable<Response<Unit>>
