@@ -1,5 +1,7 @@
 package app.payment5
 
+import app.payment5.PaymentFlowViewModel.PaymentFlowEvent
+
 /**
  * Payload-free flow event, declared as a singleton object.
  */

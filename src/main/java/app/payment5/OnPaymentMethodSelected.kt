@@ -1,5 +1,6 @@
 package app.payment5
 
+import app.payment5.PaymentFlowViewModel.PaymentFlowEvent
 import app.payments.cards.PaymentMethod
 
 /**

@@ -2,7 +2,7 @@ package app.payment5
 
 import events2.EventListener
 
-interface SbpPaymentEventsDispatcher : EventListener {
+interface SbpPaymentEventsDispatcher : EventListener<Any?> {
   /**
    * Accepts Any? from EventListener; the dialog sends SbpPaymentEvent values here.
    */

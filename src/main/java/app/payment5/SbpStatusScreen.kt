@@ -1,5 +1,7 @@
 package app.payment5
 
+import app.payment5.PaymentFlowViewModel.PaymentFlowEvent
+
 /**
  * Carries no data, so one shared instance serves every dispatch.
  */

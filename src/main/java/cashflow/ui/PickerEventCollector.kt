@@ -26,14 +26,14 @@ internal fun PickerEventCollector(
                 monthPickerDialogFragment.apply {
                     // The effect's month is one-based and the picker is zero-based, so
                     // initialMonth 3 becomes index 2.
-                    setInitialMonth(viewEffect.initialMonth - 1) // 0 indexed
+                    initialMonth = viewEffect.initialMonth - 1 // 0 indexed
                     // The tag names this dialog in the activity's fragment manager.
                     show(activity.supportFragmentManager, "start_month_picker_dialog_fragment_tag")
                 }
 
             viewEffect is PaidPatientsViewModel.ViewEffect.OpenYearPicker ->
                 yearPickerDialogFragment.apply {
-                    setInitialYear(viewEffect.initialYear)
+                    initialYear = viewEffect.initialYear
                     show(activity.supportFragmentManager, "start_year_picker_dialog_fragment_tag")
                 }
         }

@@ -25,7 +25,7 @@ val financeModule = module {
     single<LinkedPatientsFetcher> {
         FetchLinkedPatientsImpl(
             endpoints = get<EmcFinanceEndpoints>(),
-            timezoneProvider = get<TimeZoneProvider>(),
+            tzProvider = get<TimeZoneProvider>(),
         )
     }
 

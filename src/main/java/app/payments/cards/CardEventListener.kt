@@ -2,7 +2,7 @@ package app.payments.cards
 
 import events2.EventListener
 
-public interface CardEventListener : EventListener {
+public interface CardEventListener : EventListener<Any> {
     /**
      * Left abstract here, so every implementation must supply its own onEvent.
      */
