@@ -9,7 +9,7 @@ import app.ui.BaseResultActivity
 import me.ondoc.patient.data.models.ConfirmationData
 
 class ConfirmPaymentHandlerActivity : BaseResultActivity() {
-    override fun getContentClassName() = CardConfirmFragment::class.java.name
+    override fun fragmentClassName(): String = CardConfirmFragment::class.java.name
 
     companion object {
         /**

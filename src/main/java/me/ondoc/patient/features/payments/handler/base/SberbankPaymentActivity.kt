@@ -9,7 +9,7 @@ import app.ui.BaseResultActivity
 import me.ondoc.patient.data.models.ConfirmationData
 
 class SberbankPaymentActivity : BaseResultActivity() {
-    override fun getContentClassName(): String = SberbankPaymentFragment::class.java.name
+    override fun fragmentClassName(): String = SberbankPaymentFragment::class.java.name
 
     companion object {
 

@@ -36,7 +36,7 @@ class EditCardsActivity : BaseSimpleActivity() {
     }
   }
 
-  override fun getScreenKey(): String? = SavedCardsFragment::class.java.name
+  override fun fragmentClassName(): String = SavedCardsFragment::class.java.name
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
