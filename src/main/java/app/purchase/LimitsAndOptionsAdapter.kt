@@ -23,8 +23,8 @@ class LimitsAndOptionsAdapter(context: Context, callbacks: LimitsAndOptionsCallb
      * The view type comes from the model, so both methods below must accept every value models
      * carry.
      */
-    override fun getItemViewType(position: Int): Int {
-        return getItem(position).viewType
+    override fun getItemType(position: Int): Int {
+        return getItems()[position].viewType
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
