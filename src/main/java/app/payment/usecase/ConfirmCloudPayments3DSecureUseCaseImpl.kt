@@ -10,7 +10,7 @@ class ConfirmCloudPayments3DSecureUseCaseImpl(private val paymentEndpoints: Paym
      * safeUnitApiCall drops any response body, so success carries only Unit, matching the
      * interface's Result<Unit>.
      */
-    override suspend operator fun invoke(confirm3DsBodyModel: Confirm3DSecurityBody) = safeUnitApiCall {
+    override suspend operator fun invoke(confirm3DsBodyModel: Confirm3DSecurityBody) = unit0 {
         paymentEndpoints.confirmCloudPaymentsPayment(confirm3DsBodyModel)
     }
 }

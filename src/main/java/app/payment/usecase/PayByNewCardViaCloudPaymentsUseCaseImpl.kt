@@ -1,6 +1,7 @@
 package app.payment.usecase
 
 import app.network2.BaseUseCase
+import app.network2.safeApiCall
 import app.payment.models.PayByNewCardViaCloudPaymentsBody
 import app.socket2.CardDetails
 import me.ondoc.patient.libs.network.payment.data.PaymentEndpoints

@@ -19,7 +19,7 @@ class PayByNewCardViaSberUseCaseImpl(
             // The whole URL, panel part included, is lowercased after joining, so upper-case
             // letters in the configured panel URL are not kept.
             val paymentSuccessUrl = buildRedirectUrl(
-                patientPanelUrl = jsonConfig.getPatientPanelUrl(),
+                patientPanelUrl = jsonConfig.patientPanelUrl,
                 redirectUrl = "payment-completed"
             ).lowercase()
 

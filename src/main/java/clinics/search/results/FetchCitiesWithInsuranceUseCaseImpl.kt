@@ -9,7 +9,7 @@ class FetchCitiesWithInsuranceUseCaseImpl(
 ) : BaseUseCase(), FetchCitiesWithInsuranceUseCase {
     override suspend fun invoke(insuranceProgramId: Long): Result<List<CityModel2>> {
         // safeInvoke wraps the endpoint call so the caller gets a Result.
-        return safeInvoke { insuranceEndpoints.getCities(insuranceProgramId) }
+        return execute { insuranceEndpoints.getCities(insuranceProgramId) }
     }
 
 }
