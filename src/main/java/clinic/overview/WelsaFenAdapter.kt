@@ -99,10 +99,10 @@ class WelsaFenAdapter(
         return when (viewType) {
             // Clinic rows are the only holders that receive userId.
             1300 -> ClinicViewHolder.create(inflater, parent, userId)
-            1301 -> AddFavoriteViewHolder.create(inflater, parent)
-            1302 -> FindClinicViewHolder.create(inflater, parent)
+            1301 -> AddFavoriteViewHolder.inflate(inflater, parent)
+            1302 -> FindClinicViewHolder.inflate(inflater, parent)
             1303 -> MoreClinicsViewHolder.create(inflater, parent)
-            1304 -> EmptyFeedViewHolder.create(inflater, parent)
+            1304 -> EmptyFeedViewHolder.inflate(inflater, parent)
             else -> {
                 throw IllegalArgumentException("Unexpected view type: $viewType")
             }
