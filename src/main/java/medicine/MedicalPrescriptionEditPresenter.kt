@@ -3,8 +3,8 @@ package medicine
 import app.bootstrap.AppInjector
 import chat2.PatientClinicsApi
 import app.datetime.DateTimeHelper
-import datetime.formatDateTimeAt
-import datetime.formatShortDate
+import app.datetime.formatDateTimeAt
+import app.datetime.formatShortDate
 import io.realm.Realm
 import io.realm.b
 import java.util.Date
@@ -30,7 +30,7 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
     private val usecases: PatientClinicsApi,
     processor: SubscriptionManager,
     private val endpoints: PatientEndpoints,
-) : MkbPresenter<View>(processor), MedicineEditingPresenter<View> {
+) : MkbPresenter<View, Any?>(processor), MedicineEditingPresenter<View> {
 
     /**
      * Stays null until the access-rights request in viewIsReady answers; updatePrescription treats

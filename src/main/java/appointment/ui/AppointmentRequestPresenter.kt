@@ -1,6 +1,7 @@
 package appointment.ui
 
 import app.mvp.ErrorHandlingPresenter
+import appointment.AppointmentBookingView
 import app.rx.SubscriptionManager
 import appointment.TicketPresenter
 import auth.presenter.LogoutPresenter
@@ -15,8 +16,8 @@ class AppointmentRequestPresenter(
         processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any?>() {
 
-    val appointmentRequestDelegate = TicketPresenter<Any?>(
-            usecase = usecases,
+    val appointmentRequestDelegate = TicketPresenter<AppointmentBookingView>(
+            useCases = usecases,
             processor = processor
     )
 

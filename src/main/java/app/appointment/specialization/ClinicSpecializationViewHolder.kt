@@ -22,8 +22,8 @@ class ClinicSpecializationViewHolder private constructor(root: View)
     : RecyclerView.ViewHolder(root),
         ServiceSelectionListener, ClinicClickListener {
 
-    val clinicContainer by holderView<FrameLayout>(this, Id.icss_container_clinic)
-    val serviceList by holderView<LinearLayout>(this, Id.icss_container_services)
+    val clinicContainer by holderView<FrameLayout>(Id.icss_container_clinic)
+    val serviceList by holderView<LinearLayout>(Id.icss_container_services)
 
     var model: DoctorSpecializationServiceViewModel? = null
     var callbacks: SpecializationCallbacks? = null
@@ -39,7 +39,7 @@ class ClinicSpecializationViewHolder private constructor(root: View)
         for (service in model.services) {
             // A fresh child holder is inflated for each service on every bind; these child views
             // are not reused.
-            val holder = SpecializationServiceViewHolder2.factory.create(LayoutInflater.from(getContext2()), serviceList)
+            val holder = SpecializationServiceViewHolder2.Factory.create(LayoutInflater.from(getContext2()), serviceList)
             holder.bind(service, this)
             serviceList.addView(holder.itemView)
         }

@@ -10,7 +10,7 @@ import app.koin2.getKoinScope
 import extensions.prepareInput
 import patientprofile.PolisOmsView
 import app.intent.BaseFragment
-import ui.NavigationHost
+import app.ui.NavigationHost
 import app.ui.Reloadable
 import app.viewfinder.fragmentView
 
@@ -60,7 +60,7 @@ class PolisOmsFragment : BaseFragment(),
      * flow.
      */
     override fun showVerificationProgress(isInProgress: Boolean, throwable: Throwable?) {
-        progressListener.setInProgress(isInProgress)
+        progressListener.onToggled(isInProgress)
         if (throwable != null) {
             showMessage(throwable = throwable)
         } else {

@@ -1,11 +1,11 @@
 package referral.details.vm
 
 import app.connection.ConnectionData
-import app.contacts.state.AppointmentState
-import app.contacts.state.CallState
-import app.contacts.state.ChatButtonState
-import app.contacts.state.ChatState3
-import app.referrals.state.MedicalReferral
+import clinicstate.AppointmentState
+import clinicstate.CallState
+import clinicstate.ChatButtonState
+import clinicstate.ChatState3
+import app.referrals.state.ReferralListState.MedicalReferral
 import app.referrals.state.ReferralButtonState
 
 // Completed referrals start in Loading until their details are fetched; the rest show contacts right away.
@@ -16,23 +16,23 @@ internal fun initialState(
     // Hidden and planned referrals share one branch; booking appears only when the referral has an
     // appointment specialization.
     return when (referral.status) {
-        ReferralButtonState.HiddenButtonState, ReferralButtonState.ActionButtonState.PlannedButtonState ->
+        ReferralButtonState.Hidden, ReferralButtonState.ActionButtonState.Planned ->
             if (referral.appointmentSpecialization == null) {
                 // The call button uses the phone first, then callId, and is hidden when both are
                 // null.
                 CtaPanelState.ContactsAndBooking(
                     callState =
-                        connectionData.phone?.let(CallState::CallAvailable)
-                            ?: connectionData.callId?.let(CallState::CallAvailable)
+                        connectionData.managerPhone?.let(CallState::CallAvailable)
+                            ?: connectionData.clinicPhone?.let(CallState::CallAvailable)
                             ?: CallState.CallHidden,
                     chatState =
-                        if (connectionData.phone != null) {
+                        if (connectionData.managerPhone != null) {
                             // A phone makes chat direct; without one, chat goes through chatId.
                             // The button is wide when booking is hidden.
-                            ChatState3.MessageAvailable.Direct(ChatButtonState.ChatButtonWide(true))
+                            ChatState3.MessageAvailable.ByPhone(ChatButtonState.ChatButtonWide(true))
                         } else {
-                            ChatState3.MessageAvailable.ByChatId(
-                                connectionData.chatId,
+                            ChatState3.MessageAvailable.ByClinic(
+                                connectionData.clinicId,
                                 false,
                                 ChatButtonState.ChatButtonWide(true),
                             )
@@ -43,36 +43,36 @@ internal fun initialState(
                 // Same call and chat rules as above, plus booking.
                 CtaPanelState.ContactsAndBooking(
                     callState =
-                        connectionData.phone?.let(CallState::CallAvailable)
-                            ?: connectionData.callId?.let(CallState::CallAvailable)
+                        connectionData.managerPhone?.let(CallState::CallAvailable)
+                            ?: connectionData.clinicPhone?.let(CallState::CallAvailable)
                             ?: CallState.CallHidden,
                     chatState =
-                        if (connectionData.phone != null) {
+                        if (connectionData.managerPhone != null) {
                             // A normal rather than wide chat button whenever booking is shown.
-                            ChatState3.MessageAvailable.Direct(ChatButtonState.ChatButtonNormal(true))
+                            ChatState3.MessageAvailable.ByPhone(ChatButtonState.ChatButtonNormal(true))
                         } else {
-                            ChatState3.MessageAvailable.ByChatId(connectionData.chatId, false, ChatButtonState.ChatButtonNormal(true))
+                            ChatState3.MessageAvailable.ByClinic(connectionData.clinicId, false, ChatButtonState.ChatButtonNormal(true))
                         },
                     appointmentState = AppointmentState.AppointmentAvailable,
                 )
             }
 
-        is ReferralButtonState.ActionButtonState.CompletedButtonState -> CtaPanelState.Loading
+        is ReferralButtonState.ActionButtonState.Completed -> CtaPanelState.Loading
 
-        is ReferralButtonState.ActionButtonState.CancelledButtonState ->
+        is ReferralButtonState.ActionButtonState.Cancelled ->
             CtaPanelState.ContactsAndBooking(
                 callState =
-                    connectionData.phone?.let(CallState::CallAvailable)
-                        ?: connectionData.callId?.let(CallState::CallAvailable)
+                    connectionData.managerPhone?.let(CallState::CallAvailable)
+                        ?: connectionData.clinicPhone?.let(CallState::CallAvailable)
                         ?: CallState.CallHidden,
                 chatState =
-                    if (connectionData.phone != null) {
+                    if (connectionData.managerPhone != null) {
                         // Cancelled referrals get the same panel as hidden or planned ones without
                         // a specialization.
-                        ChatState3.MessageAvailable.Direct(ChatButtonState.ChatButtonWide(true))
+                        ChatState3.MessageAvailable.ByPhone(ChatButtonState.ChatButtonWide(true))
                     } else {
-                        ChatState3.MessageAvailable.ByChatId(
-                            connectionData.chatId,
+                        ChatState3.MessageAvailable.ByClinic(
+                            connectionData.clinicId,
                             false,
                             ChatButtonState.ChatButtonWide(true),
                         )

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import analysis.ui.AnalysisTypesFragment
-import intents.createIntent
+import app.intent.newIntent as createIntent
 import app.ui.CancelableActivity
 
 class AnalyzesTypesActivity: CancelableActivity() {
 
-    override fun getFragmentClassName() = AnalysisTypesFragment::class.java.name
+    override fun fragmentClassName() = AnalysisTypesFragment::class.java.name
 
     companion object Launcher {
         /**

@@ -8,12 +8,12 @@ import app.ui.BaseSimpleActivity
 
 class PatientNotificationsSettingsActivity : BaseSimpleActivity() {
 
-    override val fragmentName: String get() = NotificationsSettingsFragment::class.java.name
+    override fun fragmentClassName(): String = NotificationsSettingsFragment::class.java.name
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                (findFragment(fragmentName) as? NotificationsSettingsFragment)?.refreshSettings()
+                (findFragmentByTag(fragmentClassName()) as? NotificationsSettingsFragment)?.refreshSettings()
                 finish()
                 true
             }
