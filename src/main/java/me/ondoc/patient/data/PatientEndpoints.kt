@@ -1377,6 +1377,27 @@ interface PatientEndpoints {
     @POST("api/v2/payments/saved-cards/transaction")
     fun requestSavedCardsTransactionId(@Body merchantSettings: MerchantSettingsId): Flowable<TransactionResponse>
 
+    @POST("api/v2/second-opinion/services/{serviceId}/doctors/{doctorId}/transaction")
+    fun requestSecondOpinionTransactionId(
+        @Path("serviceId") serviceId: Long,
+        @Path("doctorId") doctorId: Long,
+    ): Flowable<TransactionResponse>
+
+    @POST("api/v2/programs/{programId}/transaction")
+    fun requestProgramTransactionId(@Path("programId") programId: Long): Flowable<TransactionResponse>
+
+    @POST("api/v2/clinics/{clinicId}/campaigns/{campaignId}/transaction")
+    fun requestClinicCampaignTransactionId(
+        @Path("clinicId") clinicId: Long,
+        @Path("campaignId") campaignId: Long,
+    ): Flowable<TransactionResponse>
+
+    @POST("api/v2/events/{eventId}/transaction")
+    fun requestOnlineAppointmentTransactionId(@Path("eventId") eventId: Long): Flowable<TransactionResponse>
+
+    @POST("api/v2/payments/invoices/{invoiceId}/transaction")
+    fun requestOnlineAppointmentManualTransactionId(@Path("invoiceId") invoiceId: Long): Flowable<TransactionResponse>
+
     @POST("api/v2/payments/invoices/{invoiceId}/deferred/complete")
     fun completeDeferredPayment(@Path("invoiceId") invoiceId: Long): Flowable<Response<Unit>>
 
@@ -1401,6 +1422,15 @@ interface PatientEndpoints {
         @Field("paymentCard") paymentCardId: Long,
         @Field("markPrimary") markPrimary: Boolean,
     ): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/payments/sberbank/invoices/{invoiceId}/pay/new-card")
+    fun sberPayWithNewPaymentCard(
+        @Path("invoiceId") invoiceId: Long,
+        @Field("returnUrl") returnUrl: String,
+        @Field("saveCard") saveCard: Boolean,
+        @Field("markPrimary") makeCardPrimary: Boolean?,
+    ): Flowable<Map<String, Any>>
 
     @FormUrlEncoded
     @POST("api/v2/payments/sberbank/invoices/{invoiceId}/pay/saved-card")
