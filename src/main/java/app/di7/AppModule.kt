@@ -10,7 +10,7 @@ import org.koin.dsl.binds
 import org.koin.dsl.module
 import paymentdomain.BankCardEventsSource
 import paymentdomain.FetchAllSavedCardsUseCase
-import paymentdomain.PaymentEvents
+import payments.PaymentEvents
 import app.payment5.BankSelectionCallback
 import app.payment5.PaymentEventListener
 import paymentui.PaymentEventsBus

@@ -2,9 +2,9 @@ package app.payment5
 
 import events2.EventListener
 
-interface SbpPaymentEventsDispatcher : EventListener<Any?> {
+interface SbpPaymentEventsDispatcher : EventListener<SbpPaymentEvent> {
   /**
-   * Accepts Any? from EventListener; the dialog sends SbpPaymentEvent values here.
+   * The dialog sends SbpPaymentEvent values here.
    */
-  override fun onEvent(event: Any?)
+  override fun onEvent(event: SbpPaymentEvent)
 }

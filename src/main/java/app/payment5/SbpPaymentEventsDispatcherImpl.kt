@@ -1,6 +1,6 @@
 package app.payment5
 
-import ov.BaseEventDispatcher
+import store.BaseEventChannel as BaseEventDispatcher
 
 /**
  * One instance acts as both the dispatcher and the bank selection callback.

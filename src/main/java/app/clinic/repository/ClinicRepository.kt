@@ -1,6 +1,6 @@
 package app.clinic.repository
 
-import app.payment.models.IssuerState
+import billing.InvoiceListItem as IssuerState
 import app.network2.PagedList
 
 public interface ClinicRepository {

@@ -256,7 +256,7 @@ sealed interface Destinations : NavDestinationKey {
     }
     sealed interface Payment : Destinations {
         @Parcelize data object Args : Destinations.Payment
-        @Parcelize data class PaymentArgs(val mode: @RawValue Any?) : Destinations.Payment {
+        @Parcelize data class PaymentArgs(val mode: @RawValue Any? = null, val requests: @RawValue Any? = null) : Destinations.Payment {
             sealed interface Mode : Destinations {
                 @Parcelize data object Add : Destinations.Payment.PaymentArgs.Mode
                 @Parcelize data object Change : Destinations.Payment.PaymentArgs.Mode
@@ -275,7 +275,7 @@ sealed interface Destinations : NavDestinationKey {
                 @Parcelize data class Order(val clinicId: Long?, val mode: Destinations.Finances.Payment.PaymentArgs) : StartPaymentMode
             }
             sealed interface Request : Destinations {
-                @Parcelize data class Invoices(val invoiceIds: List<Long>, val amount: String) : Destinations.Payment.PaymentArgs.Request
+                @Parcelize data class Invoices(val invoiceIds: @RawValue List<Pair<Long, String>>, val amount: @RawValue java.math.BigDecimal) : Destinations.Payment.PaymentArgs.Request
             }
         }
         @Parcelize data class Details(val args: Destinations.Payment.Details.Args) : Destinations.Payment {
@@ -284,7 +284,7 @@ sealed interface Destinations : NavDestinationKey {
             }
         }
         @Parcelize data object SberPayment : Destinations.Payment
-        @Parcelize data class Invoices(val invoiceIds: List<Long>) : Destinations.Payment
+        @Parcelize data class Invoices(val invoiceIds: List<Long>, val cachedInvoices: @RawValue List<billing.InvoiceListItem>? = null) : Destinations.Payment
         @Parcelize data class Invoice(val invoice: @RawValue Any?) : Destinations.Payment
         @Parcelize data class SavedCardsDestination(val id: Long) : Destinations.Payment
     }

@@ -10,8 +10,8 @@ sealed class BottomBlockState {
     object Idle : BottomBlockState()
 
     data class Active(
-        val textButtonState: ErrorResult,
-        val totalPriceState: ReducerScope,
+        val textButtonState: TextButtonState,
+        val totalPriceState: TotalPriceState,
         val ctaButtonState: CtaButtonState,
     ) : BottomBlockState()
 }

@@ -1,6 +1,6 @@
 package finances.invoices.list
 
-import invoices.IssuerState
+import billing.InvoiceListItem as IssuerState
 import me.ondoc.patient.core.ui.vm.ListItem
 
 sealed class InvoiceListItem : ListItem() {
@@ -13,7 +13,7 @@ sealed class InvoiceListItem : ListItem() {
     data class InvoiceItem(
         val invoice: IssuerState,
         val isSelected: Boolean,
-        val canChangeSelection: Boolean,
+        val canPayForInvoice: Boolean,
     ) : InvoiceListItem() {
 
         override val id: String

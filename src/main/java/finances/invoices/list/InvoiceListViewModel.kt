@@ -10,9 +10,9 @@ import app.navigation8.NavigationCommands
 import app.network2.PagedList
 import app.network2.toReadableMessage
 import app.patient.mapping.FamilyUserInteractor
-import billing.Invoice
-import billing.PaymentEvent
-import billing.PaymentEvents
+import billing.InvoiceListItem as Invoice
+import payments.PaymentEvent
+import payments.PaymentEvents
 import finances.invoices.list.InvoiceListItem.EmptyItem
 import finances.invoices.list.InvoicesListState.ErrorState
 import finances.invoices.list.InvoicesListState.InitialState
@@ -29,9 +29,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import patient.CardListMode
-import reducers.logUnexpectedState
+import logging.logUnexpectedState
 import results.success
-import store.replace
+import store.replaceItem as replace
 import java.math.BigDecimal
 import kotlin.properties.Delegates
 
@@ -60,7 +60,7 @@ internal class InvoiceListViewModel(
     private fun listenForPayments() {
         paymentEventsSource.events()
             .onEach { event ->
-                if (event == PaymentEvent.Completed) {
+                if (event == PaymentEvent.Success) {
                     // A completed payment changes which invoices are open, so the list is rebuilt.
                     dispatch(Action.OnInvoicesCleared)
                 }
@@ -471,11 +471,11 @@ internal class InvoiceListViewModel(
 
     private fun startPayment(selectedInvoices: List<Invoice>) {
         // Each selected invoice is passed on as an id and name pair.
-        val invoiceIds = selectedInvoices.map { it.id to it.name }
+        val invoiceIds = selectedInvoices.map { it.id to it.invoice_number }
         // Amounts are summed as BigDecimal starting from zero. For example, 12.50 and 7.25 give
         // 19.75.
         val amount = selectedInvoices.fold(initial = BigDecimal.ZERO) { acc, invoice ->
-            acc + invoice.amount.value.toBigDecimal()
+            acc + invoice.totalAmount.amountValue.toBigDecimal()
         }
         navigation.forwardTo(
             Destinations.Payment.PaymentArgs(

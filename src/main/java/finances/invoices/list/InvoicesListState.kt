@@ -8,7 +8,7 @@ sealed class InvoicesListState {
     /**
      * isBlockingLoading marks a blocking load while the list stays shown.
      */
-    data class ListShown(
+    data class InvoiceListShown(
         val listItems: List<InvoiceListItem>,
         val bottomBlockState: BottomBlockState,
         val isBlockingLoading: Boolean,

@@ -1,7 +1,7 @@
 package finances.invoices.list
 
 import app.network2.PagedList
-import invoices.IssuerState
+import billing.InvoiceListItem as IssuerState
 import app.store.BaseStore2
 
 abstract class InvoicesViewModel(initialState: InvoicesListState) :

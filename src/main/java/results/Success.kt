@@ -1,0 +1,4 @@
+package results
+
+/** This value as a successful [Result]. */
+fun <T> T.success(): Result<T> = Result.success(this)
