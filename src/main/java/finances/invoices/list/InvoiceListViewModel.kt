@@ -116,7 +116,7 @@ internal class InvoiceListViewModel(
                                     val itemList = when (listItems.last()) {
                                         is InvoiceListItem.InvoiceItem -> {
                                             val withLoadingItem = listItems + EmptyItem
-                                            loadNextPage()
+                                            this@InvoiceListViewModel.loadNextPage()
                                             withLoadingItem
                                         }
                                         InvoiceListItem.PlaceholderItem,
@@ -490,7 +490,7 @@ internal class InvoiceListViewModel(
             // leads to the error state.
             val action = familyUserInteractor.getFamilyUserFromCache()
                 .fold({ familyUser ->
-                    OnPermissionsLoaded(familyUser.cardListMode == CardListMode.EDIT)
+                    OnPermissionsLoaded(familyUser.financesAccess == CardListMode.EDIT)
                 }, { error ->
                     loge(error, "Failed to load invoices summary")
                     OnReloadRequested
