@@ -33,7 +33,7 @@ class ClinicLimitWarningPresenter<View: PaymentMethodsView> : PaymentLimitsView<
         gpayLimitExceeded: Boolean,
         sberPayLimitExceeded: Boolean,
         sbpLimitExceeded: Boolean
-    ) = view?.hideLimitExceeded(
+    ) = view?.switchToPayWithNew(
         isLimitExceeded,
         gpayLimitExceeded,
         sberPayLimitExceeded,
@@ -45,5 +45,5 @@ class ClinicLimitWarningPresenter<View: PaymentMethodsView> : PaymentLimitsView<
     /**
      * The tag is read from PaymentTypes.instance once, when the presenter is built.
      */
-    override val viewTag: String = PaymentTypes.instance.clinicType
+    override val viewTag: String = PaymentTypes.CLINIC_TYPE
 }

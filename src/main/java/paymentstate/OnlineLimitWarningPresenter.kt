@@ -27,7 +27,7 @@ class OnlineLimitWarningPresenter<View: PaymentMethodsView> : PaymentLimitsView<
         gpayLimitExceeded: Boolean,
         sberPayLimitExceeded: Boolean,
         sbpLimitExceeded: Boolean
-    ) = view?.hideLimitExceeded(
+    ) = view?.switchToPayWithNew(
         isLimitExceeded,
         gpayLimitExceeded,
         sberPayLimitExceeded,
@@ -38,5 +38,5 @@ class OnlineLimitWarningPresenter<View: PaymentMethodsView> : PaymentLimitsView<
     /**
      * The tag is read from PaymentTypes.instance once, when the presenter is built.
      */
-    override val viewTag: String = PaymentTypes.instance.clinicType
+    override val viewTag: String = PaymentTypes.CLINIC_TYPE
 }

@@ -104,7 +104,7 @@ class PaymentInfoPresenter<View : PaymentMethodsView>(private val usecases: Pati
 
         val args = arguments
         val clinic = clinicId
-        val handlingTag = handlingStrategy.getViewTag()
+        val handlingTag = handlingStrategy.viewTag
 
         // The clinic payment type needs a real clinicId (not -1); other types accept any id.
         // Arguments are always required. On failure no request is made and the error goes through

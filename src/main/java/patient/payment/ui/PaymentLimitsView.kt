@@ -4,26 +4,26 @@ import payment.ui.PaymentMethodsView
 
 interface PaymentLimitsView<View : PaymentMethodsView> {
     /**
-     * One flag per payment method; amount is nullable, so implementations must handle a missing
-     * value.
+     * One flag per payment method; a missing view makes the call do nothing. amount is the text
+     * shown.
      */
     fun showLimitExceeded(
-            view: View,
+            view: View?,
             isLimitExceeded: Boolean,
             gpayLimitExceeded: Boolean,
             sberPayLimitExceeded: Boolean,
             sbpLimitExceeded: Boolean,
-            amount: String?
+            amount: String
     )
     /**
      * Unlike showLimitExceeded, this takes no amount.
      */
     fun hideLimitExceeded(
-            view: View,
+            view: View?,
             isLimitExceeded: Boolean,
             gpayLimitExceeded: Boolean,
             sberPayLimitExceeded: Boolean,
             sbpLimitExceeded: Boolean
     )
-    fun getViewTag(): String
+    val viewTag: String
 }
