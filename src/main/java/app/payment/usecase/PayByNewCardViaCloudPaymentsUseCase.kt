@@ -5,7 +5,7 @@ import app.payment.models.CloudPayments3DsRequiredModel
 interface PayByNewCardViaCloudPaymentsUseCase {
     /**
      * Card fields arrive as raw strings; expirationYear must parse as an integer, and a successful
-     * result carries the 3-D Secure model.
+     * result carries the 3-D Secure model, or null when the gateway asks for none.
      */
     suspend fun payByNewCardViaCloudPayments(
         invoiceId: Long,
@@ -17,5 +17,5 @@ interface PayByNewCardViaCloudPaymentsUseCase {
         cardOwner: String,
         saveCard: Boolean,
         makeCardPrimary: Boolean,
-    ): Result<CloudPayments3DsRequiredModel>
+    ): Result<CloudPayments3DsRequiredModel?>
 }

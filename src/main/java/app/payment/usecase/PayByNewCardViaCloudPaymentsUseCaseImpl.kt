@@ -39,6 +39,6 @@ class PayByNewCardViaCloudPaymentsUseCaseImpl(
             makeCardPrimary = makeCardPrimary
         )
 
-        paymentEndpoints.payByNewPaymentCard(body)
+        paymentEndpoints.payByNewPaymentCard(body).body()
     }
 }
