@@ -8,14 +8,14 @@ import app.navigation8.NavigationCommands
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.binds
 import org.koin.dsl.module
-import paymentdomain.BankCardEventsSource
-import paymentdomain.FetchAllSavedCardsUseCase
+import finances.cards.BankCardEventsSource
+import app.payment.data.CardData as FetchAllSavedCardsUseCase
 import payments.PaymentEvents
 import app.payment5.BankSelectionCallback
 import app.payment5.PaymentEventListener
 import paymentui.PaymentEventsBus
 import app.payment5.PaymentFlowStore
-import paymentui.PaymentFlowStoreImpl
+import app.payment5.PaymentController as PaymentFlowStoreImpl
 import app.payment5.PaymentViewModel
 import app.payment5.PaymentViewModelImpl
 import app.payment5.SbpDialogState
@@ -30,17 +30,17 @@ import app.payment.usecase.PayByNewCardViaCloudPaymentsUseCase
 import app.payment.usecase.PayByNewCardViaCloudPaymentsUseCaseImpl
 import app.payment.usecase.PayByNewCardViaSberUseCase
 import app.payment.usecase.PayByNewCardViaSberUseCaseImpl
-import paymentusecase.PayBySavedCardViaCloudPaymentsUseCase
-import paymentusecase.PayBySavedCardViaCloudPaymentsUseCaseImpl
-import paymentusecase.PayBySavedCardViaSberUseCase
-import paymentusecase.PayBySavedCardViaSberUseCaseImpl
+import app.payment.usecase.PayBySavedCardUseCase as PayBySavedCardViaCloudPaymentsUseCase
+import app.payment.usecase.PayBySavedCardViaCloudPayments as PayBySavedCardViaCloudPaymentsUseCaseImpl
+import app.payment.usecase.PayBySavedCardUseCase2 as PayBySavedCardViaSberUseCase
+import app.payment.usecase.PayBySavedCardViaSber as PayBySavedCardViaSberUseCaseImpl
 import app.payment.usecase.PayWithSberPayUseCase
-import paymentusecase.PayWithSberPayUseCaseImpl
+import app.payment.usecase.PayWithSberPay as PayWithSberPayUseCaseImpl
 import app.payment.usecase.PrepareSaveCardTransactionUseCase
-import paymentusecase.PrepareSaveCardTransactionUseCaseImpl
+import app.payment.usecase.PrepareSaveCardTransaction as PrepareSaveCardTransactionUseCaseImpl
 import app.payment.usecase.RequestPaymentUseCase
-import paymentusecase.RequestPaymentUseCaseImpl
-import paymentusecase.RequestPaymentWithSbpStatusUseCase
+import app.payment.usecase.RequestPayment as RequestPaymentUseCaseImpl
+import app.payment.usecase.AnalyzesPaymentInteractor as RequestPaymentWithSbpStatusUseCase
 import app.payment.usecase.RequestPaymentWithSbpStatusUseCaseImpl
 import app.payment.usecase.RequestPaymentWithSbpUseCase
 import app.payment.usecase.RequestPaymentWithSbpUseCaseImpl

@@ -11,7 +11,7 @@ import app.payment.models.SavedCard
 import app.payment.models.SberModel
 import app.payment.models.SbpResponse
 import app.payment2.PaymentInfo
-import app.payments.events.BankCardEvent
+import finances.cards.BankCardEvent
 import kotlinx.parcelize.Parcelize
 import java.time.LocalTime
 
