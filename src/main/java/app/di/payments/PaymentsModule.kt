@@ -1,5 +1,6 @@
 package app.di.payments
 
+import app.navigation.destinations.Destinations
 import app.navigation8.CommandSource
 import app.navigation8.NavigationCommands
 import app.navigation8.NavigationDispatcher
@@ -14,17 +15,17 @@ public val paymentsModule: Module =
     module {
         // A single instance under the PAYMENTS_NAVIGATION qualifier, also bound as
         // NavigationCommands and CommandSource.
-        single(named("PAYMENTS_NAVIGATION")) { NavigationDispatcher<Any>() } binds
+        single(named("PAYMENTS_NAVIGATION")) { NavigationDispatcher<Destinations>() } binds
             arrayOf(NavigationCommands::class, CommandSource::class)
 
         // All constructor dependencies are resolved from Koin when the ViewModel is created.
         viewModel {
             PaymentViewModelImpl(
-                config = get(),
-                commandSource = get(),
-                noSusPayUseCase = get(),
-                requestSbpPaymentUseCase = get(),
-                analyzesInteractor = get(),
+                savedStateHandle = get(),
+                activityNavigation = get(),
+                payWithSberPay = get(),
+                requestPaymentWithSbp = get(),
+                requestPaymentWithSbpStatus = get(),
                 localeProvider = get()
             )
         }
