@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.cashflow.TransactionState
 import app.model.FinanceTransaction.TransactionType
-import app.money.formatMoney
+import compose.ext.asMoneyWithCurrency
 import com.valentinilk.shimmer.Shimmer as ShimmerState
 import com.valentinilk.shimmer.shimmer
 import app.ui.compose2.ListDividerLayout
@@ -136,7 +136,7 @@ private fun TransactionItem(transaction: TransactionState.Transaction) {
                 )
                 //Transaction Amount
                 Text(
-                    text = formatMoney(transaction.moneyAmount),
+                    text = transaction.amount.asMoneyWithCurrency(),
                     style = AppTheme.Typography.title2()
                 )
             }
@@ -161,27 +161,27 @@ private fun TransactionItem(transaction: TransactionState.Transaction) {
                 )
             }
             // This line has no top padding, so it sits directly under the invoice number line.
-            if (!transaction.correctionInvoiceNumber.isBlank()) {
+            if (!transaction.correctionNumber.isNullOrBlank()) {
                 Text(
                     text = stringResource(
                         StringRes.account_adjustment_with_number,
-                        transaction.correctionInvoiceNumber
+                        transaction.correctionNumber
                     ), style = AppTheme.Typography.body(AppTheme.Colors.grey())
                 )
             }
             //PATIENT NAME
-            if (!transaction.patientName.isBlank()) {
+            if (!transaction.query.isBlank()) {
                 Text(
                     modifier = Modifier.padding(top = 8.dp),
                     text = stringResource(
                         StringRes.patient_with_name,
-                        transaction.patientName
+                        transaction.query
                     ),
                     style = AppTheme.Typography.body(AppTheme.Colors.grey())
                 )
             }
             //DEPOSIT NAME
-            if (!transaction.depositName.isBlank()) {
+            if (!transaction.depositName.isNullOrBlank()) {
                 Text(
                     modifier = Modifier.padding(top = 8.dp),
                     text = stringResource(
@@ -195,12 +195,12 @@ private fun TransactionItem(transaction: TransactionState.Transaction) {
             //Transaction time
             Text(
                 modifier = Modifier.padding(top = 8.dp),
-                text = transaction.transactionTime,
+                text = transaction.date,
                 style = AppTheme.Typography.body()
             )
 
             //Transaction Type
-            val res = getTransactionTypeWithColor(transaction.transactionType)
+            val res = getTransactionTypeWithColor(TransactionType.valueOf(transaction.type.uppercase()))
             // The first value is a string resource id and the second is the text colour.
             val txtRes = res.first
             val txtColor = res.second
