@@ -1,6 +1,6 @@
 package app.payment5
 
-import base.BaseController
+import store.BaseEventChannel as BaseController
 
 /**
  * One object acts as controller, event listener and flow store for SberPaymentEvent.

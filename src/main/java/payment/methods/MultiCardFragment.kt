@@ -69,7 +69,7 @@ import payments.OnPaymentWithSberPayRequested
 import payments.OnPaymentWithSbpRequested
 import payments.config.PaymentsConfig
 import payments.delegates.handler.PaymentCardHandlerDelegateView
-import payments.handler.PaymentCardHandlerCallbacks
+import me.ondoc.patient.features.payments.handler.PaymentCardHandlerCallbacks
 import loyalty.bonus.PaymentCardHandlerFragment
 import payments.sbp.banks.SbpAllowedBanksDialog
 import patient.payment.ui.PaymentCardStateView
