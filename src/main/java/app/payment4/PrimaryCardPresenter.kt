@@ -6,7 +6,7 @@ import app.rx.SubscriptionManager
 import me.ondoc.patient.data.PatientEndpoints
 import patient.payment.ui.PaymentCardSelectionView
 import patient.payment.ui.PaymentStatusView
-import paymentmethods.PaymentMethod
+import billing.PaymentMethod
 
 class PrimaryCardPresenter<View : PaymentCardSelectionView?>(
     private val endpoints: PatientEndpoints,

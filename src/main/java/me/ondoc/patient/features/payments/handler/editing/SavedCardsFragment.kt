@@ -40,9 +40,9 @@ import dradelin.ui.CardListener
 import dradelin.ui.CardsAdapter
 import dradelin.ui.PaymentCardsDelegates
 import payment.methods.PaymentCardsView
-import core.CoreString
+import core.StringRes as CoreString
 import app.ui.common.ThemeProvider
-import paymentcard.PaymentMethod
+import billing.PaymentMethod
 
 class SavedCardsFragment : PresenterViewFragment()
   , CardDeletionView
