@@ -30,4 +30,6 @@ interface ClinicsFilterView : SearchFilterView2<ClinicsFilterModel> {
     fun showLoadError(show: Boolean)
 
     fun setHomeCallFilter(withHomeCall: Boolean)
+
+    fun returnFilterResult(filter: ClinicsFilterModel)
 }

@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.isVisible
-import app.citysearch.CityMode
+import app.mvp.InsuranceProgramFilter as CityMode
 import app.doctorsearch.ui.ChildAgePickerDialog
 import app.extensions.finishActivity
 import app.extensions.resultCanceled
@@ -30,7 +30,7 @@ import app.ui.ext.setGone
 import app.ui.util2.AppSettingsIntents
 import app.ui.utils.PermissionUtils
 import app.viewfinder.fragmentView
-import clinic.search.ClinicSearchFilterPresenterDelegate
+import clinic.search.ClinicSearchFilterDelegate as ClinicSearchFilterPresenterDelegate
 import clinic.search.ClinicsFilterView
 import core.IdRes
 import core.MenuRes
@@ -88,7 +88,7 @@ class ClinicsFilterFragment :
     val discountsCashbackCheckableButton by fragmentView<CheckableButton>(IdResources.ffc_chbtn_discounts_cashback)
     val applyFilterButton by fragmentView<View>(IdResources.ffc_btn_apply_filter)
 
-    override lateinit var presenter: ClinicsFilterPresenter
+    override lateinit var presenter: ClinicSearchFilterViewModel
 
     /**
      * The presenter is built from two required arguments, CITY_SEARCH_MODE and MODE. Either one
@@ -117,7 +117,7 @@ class ClinicsFilterFragment :
         }
         val mode = (serializable
             ?: error("No required Serializab;e for key: MODE in the bundle: $modeBundle")) as ClinicSearchFilterPresenterDelegate.Mode
-        presenter = ClinicsFilterPresenter(cityMode, mode)
+        presenter = ClinicSearchFilterViewModel(cityMode, mode)
     }
 
     override fun setCashbackFilter(withCashback: Boolean) =
@@ -159,7 +159,7 @@ class ClinicsFilterFragment :
         }
         // Cancelled is the default result, so leaving without applying returns no filter.
         // returnFilterResult replaces it with OK.
-        setResultCode(resultCanceled)
+        setResultCode(resultCanceled())
         setHasOptionsMenu(true)
     }
 
@@ -209,8 +209,8 @@ class ClinicsFilterFragment :
             }
             else -> {
                 ChildAgePickerDialog().apply {
-                    selectedAge = presenter.clinicSearchFilterDelegate.getChildAge()
-                    onAgeSelected = {
+                    setSelectedAge(presenter.clinicSearchFilterDelegate.getChildAge())
+                    setOnAgeSelected {
                         presenter.clinicSearchFilterDelegate.setChildAge(it)
                     }
                 }.show(childFragmentManager, null)
@@ -375,7 +375,7 @@ class ClinicsFilterFragment :
     override fun resetFilters() =
         checkLocationPermission()
 
-    override fun showSpecializationName(name: String?) {
+    override fun showSpecializationName(name: String) {
         // Both null and an empty name fall back to the all-cities label.
         if (name.isNullOrEmpty()) {
             selectedCityLabel.setText(StringRes.city_all)
@@ -400,7 +400,7 @@ class ClinicsFilterFragment :
                 activity = hostActivity,
                 fragment = this@ClinicsFilterFragment,
                 requestCode = cityRequestCode,
-                filterMode = cityMode
+                mode = cityMode
         )
     }
 
