@@ -33,7 +33,7 @@ abstract class HeaderFooterAdapter<ListItem, CallbackModel>(
 
     private var recyclerView: RecyclerView? = null
 
-    protected var callbacks: SelectionCallbacks<in CallbackModel>? = callbacks
+    private var callbacks: SelectionCallbacks<in CallbackModel>? = callbacks
 
     private var items: List<ListItem> = emptyList()
 
