@@ -13,7 +13,7 @@ class SpecializationAdapter(context: Context, callbacks: SpecializationSearchCal
     override fun onSpecializationSelected(specializationAlias: String, specializationId: Long) {
         // A null callbacks value makes this a no-op. A non-null callbacks object of another type
         // throws here.
-        val listener = callbacks as SpecializationSearchCallbacks?
+        val listener = getCallbacks() as SpecializationSearchCallbacks?
         listener ?: return
 
         listener.onSpecializationSelected(specializationAlias, specializationId)

@@ -28,7 +28,7 @@ class DoctorSpecializationAdapter(
         clinic: MiniClinicViewModel?,
         specialization: AppointmentSpecializationServiceResponseModel
     ) {
-        (callbacks as SpecializationCallbacks?)?.onSpecializationSelected(clinic, specialization)
+        (getCallbacks() as SpecializationCallbacks?)?.onSpecializationSelected(clinic, specialization)
     }
 
     /**

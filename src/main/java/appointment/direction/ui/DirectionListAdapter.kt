@@ -29,7 +29,7 @@ class DirectionListAdapter(
     override fun onExaminationAliasSelected(examinationAlias: String) {
         // With no outer callbacks set, the tap is dropped. The cast relies on the constructor
         // taking DirectionCallbacks.
-        val callbacks = callbacks ?: return
+        val callbacks = getCallbacks() ?: return
         (callbacks as DirectionCallbacks).onExaminationAliasSelected(examinationAlias)
     }
 
