@@ -32,7 +32,7 @@ fun List<Ticket>.filterAppointments(
           // The hour limit is counted from 6. An hour of 3 keeps tickets starting before 09:00
           // local time.
           val clinicStartHour = 6
-          val clinicEndHour = appointmentTime.hour + clinicStartHour
+          val clinicEndHour = appointmentTime.startHour + clinicStartHour
           filter { ticket ->
             val startDate = ticket.startDate.withZoneSameInstant(currentZoneId)
             // Only the hour of day is compared, so this check ignores the date.
