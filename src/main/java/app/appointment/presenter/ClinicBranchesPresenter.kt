@@ -332,7 +332,7 @@ class ClinicBranchesPresenter(private val useCases: AppointmentRepository,
     override fun viewIsReady(isFirstStart: Boolean) {
         super.viewIsReady(isFirstStart)
 
-        view?.setVisible(clinicConfig.isChangeClinicBranchesFilterAvailable())
+        view?.setVisible(clinicConfig.isChangeClinicBranchesFilterAvailable)
 
         // Auto mode is resolved only once, because resolveMode switches away from auto.
         // Afterwards, including after a restore, this only redraws.

@@ -10,15 +10,15 @@ interface ClinicBranchesView : LoadingView {
      * Takes the same image, count and address parameters as showBranchSummary.
      */
     fun showBranchCard(
-        image: String,
+        image: String?,
         count: Int,
-        address: String,
+        address: String?,
     )
 
     fun showBranchSummary(
-        image: String,
+        image: String?,
         count: Int,
-        address: String,
+        address: String?,
     )
 
     fun setVisible(isVisible: Boolean)
@@ -27,9 +27,9 @@ interface ClinicBranchesView : LoadingView {
 
     fun openClinic(clinicId: Long)
 
-    fun showImageAndName(image: String, name: String)
+    fun showImageAndName(image: String?, name: String?)
 
-    fun showImageAndAddress(image: String, address: String)
+    fun showImageAndAddress(image: String?, address: String?)
 
     /**
      * Takes a string-keyed map whose values may be of any type.
