@@ -22,7 +22,7 @@ import me.ondoc.platform.config.MedicalCardConfigTypes
  */
 class ConsultationPresenter<View: ConsultationView>(userLoggedIdProvider: UserIdSource,
                                                     private val usecases: PatientClinicsApi, processor: SubscriptionManager)
-    : MedRecordPresenter<ConsultationModel, View>(userLoggedIdProvider, processor), MedRecordContract {
+    : MedRecordPresenter<ConsultationModel, View>(userLoggedIdProvider, processor), MedRecordContract<View> {
 
     private var recordType = MedRecordType.CONSULTATION
 
@@ -77,7 +77,7 @@ class ConsultationPresenter<View: ConsultationView>(userLoggedIdProvider: UserId
         view.setTitle(model.service?.specialization?.name?.takeIf { it.isNotEmpty() } ?: model.specialization?.name ?: "")
         view.setClinic(model.clinic?.let { MiniClinicViewModel(it) })
         view.setDoctor(model.doctor?.let { MiniDoctorViewModel(it) })
-        view.setCreationTime(model.creationTime)
+        view.setDate(model.creationTime)
         view.setComplaints(model.complaints)
         view.setMkbName(model.mkb?.complexTitle)
         view.setDiagnosis(model.diagnosis)

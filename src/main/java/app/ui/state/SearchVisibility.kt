@@ -6,5 +6,5 @@ sealed class SearchVisibility {
     /**
      * Holds no query, so hiding drops any typed text.
      */
-    data object Hidden : SearchVisibility()
+    data object HiddenVisibility : SearchVisibility()
 }

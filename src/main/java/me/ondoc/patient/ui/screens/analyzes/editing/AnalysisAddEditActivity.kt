@@ -3,14 +3,14 @@ package me.ondoc.patient.ui.screens.analyzes.editing
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import intents.createIntent
+import app.intent.newIntent as createIntent
 import app.ui.CancelableActivity
 
 /**
  * Hosts AnalysisEditFragment; the analysis id travels in the "extra::med_data_id" extra.
  */
 class AnalysisAddEditActivity: CancelableActivity() {
-    override fun getFragmentClassName() = AnalysisEditFragment::class.java.name
+    override fun fragmentClassName() = AnalysisEditFragment::class.java.name
 
     companion object Launcher {
         fun start(
