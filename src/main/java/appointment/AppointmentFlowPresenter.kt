@@ -44,7 +44,7 @@ class AppointmentFlowPresenter<View : ClinicOwnerView>(
         private val userLoggedIdProvider: UserIdSource,
         private val usecases: AppointmentRepository,
         processor: SubscriptionManager)
-    : FlowPresenter(processor), FlowNavigation, ArgsAware {
+    : FlowPresenter<View>(processor), FlowNavigation, ArgsAware {
 
     private val finishStepsKey = "IS_FINISH_STEPS_OUT_STATE"
     private val flowOwnerDoctorKey = "IS_FLOW_OWNER_DOCTOR_OUT_STATE"
@@ -327,7 +327,7 @@ class AppointmentFlowPresenter<View : ClinicOwnerView>(
 
         // Any profile-owner entry shows the dialog and stops here, inserting no steps.
         if (phoneOwner || emcPolicyOwner || userInfoOwner) {
-            view?.showProfileOwnerDialog(userInfoOwner, phoneOwner, emcPolicyOwner)
+            view?.showOwnerDialog(userInfoOwner, phoneOwner, emcPolicyOwner)
             return
         } else {
             val steps = additionalFlow.filter { it != "polis_oms" }.map { getStepIdByName(it) }
@@ -355,7 +355,7 @@ class AppointmentFlowPresenter<View : ClinicOwnerView>(
         return out
     }
 
-    override fun restoreState(state: MutableMap<Any?, Any?>?) {
+    override fun restoreState(state: MutableMap<String, Any>?) {
         finishStepsOut = state?.get(finishStepsKey) as Boolean? ?: finishStepsOut
         flowOwnerDoctor = state?.get(flowOwnerDoctorKey) as Boolean? ?: flowOwnerDoctor
         // An absent index restarts at 0. An absent list keeps the current one.

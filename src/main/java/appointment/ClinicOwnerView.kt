@@ -1,11 +1,12 @@
 package appointment
 
 import app.mvp.CaptchaView as BaseView
+import flow.FlowView
 
-interface ClinicOwnerView : BaseView {
+interface ClinicOwnerView : BaseView, FlowView {
     /**
      * Each missing owner detail is reported by its own flag.
      */
-    fun showOwnerState(isNoUserOwner: Boolean, isNoPhoneOwner: Boolean, isNoOmsOwner: Boolean)
+    fun showOwnerDialog(isNoUserOwner: Boolean, isNoPhoneOwner: Boolean, isNoOmsOwner: Boolean)
     fun showNoOwner()
 }

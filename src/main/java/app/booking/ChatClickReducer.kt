@@ -1,7 +1,7 @@
 package app.booking
 
 import app.bootstrap.isOnboardingRequired
-import app.config.AppConfig
+import app.bootstrap.FeatureFlags as AppConfig
 import app.store.launchRequest
 import app.navigation7.Navigator
 import logging.logUnexpectedState
@@ -15,7 +15,7 @@ fun SelectTimeViewModel.reduce(
         is BookingState.RequestFormState.RequestForm.CallOrChat -> {
             // When onboarding is required, the user is sent there instead of to chat. No request
             // starts and no loading is shown.
-            if (AppConfig.getInstance().isEnabled() && isOnboardingRequired()) {
+            if (AppConfig.instance.isEnabled() && isOnboardingRequired()) {
                 customNavigation.navigate(Navigator.Screen.Onboarding.Step.Intro)
                 state
             } else {

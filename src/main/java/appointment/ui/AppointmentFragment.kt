@@ -93,7 +93,7 @@ open class AppointmentFragment : BaseHostFragment(),
         return when (state) {
             // The title depends on the current appointment type, and unknown types fall back to
             // the visit title.
-            FlowPresenter.State.FINISH -> getTypeTitle(presenter.flowDelegate.getAppointmentType())
+            FlowPresenter.State.FINISH -> getTypeTitle(presenter.flowDelegate.getFlowName())
             FlowPresenter.State.CLINIC_AGREEMENT_DENIED -> StringRes.appointment_pay
             FlowPresenter.State.CLINIC_SPECIALIZATION2 -> StringRes.select_service
             FlowPresenter.State.CLINIC_EVENT_TYPE -> StringRes.select_type

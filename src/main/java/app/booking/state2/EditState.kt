@@ -4,7 +4,7 @@ import attachments.AttachedFilesItem
 import app.booking.type.ReferralTypeState.TypeTitle
 
 /**
- * Screen state. The reducers below change only EditShown; an event that arrives during Loading or
+ * Screen state. The reducers below change only Shown; an event that arrives during Loading or
  * Error goes to logUnexpectedState instead.
  */
 sealed class EditState {
@@ -17,7 +17,7 @@ sealed class EditState {
      * Immutable form snapshot. Each reducer replaces a single field through copy, so every other
      * field keeps its value across an event.
      */
-    data class EditShown(
+    data class Shown(
 
         /**
          * Переключение логики отправки и тайтла

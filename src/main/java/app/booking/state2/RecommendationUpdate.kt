@@ -11,7 +11,7 @@ fun MedicalReferralEditViewModelImpl.reduceRecommendation(
     event: BaseViewModel2.Event.ContentEvent.RecommendationEvent,
 ): EditState {
     return when (state) {
-        is EditState.EditShown -> {
+        is EditState.Shown -> {
             state.copy(
                 recommendationState = RecommendationState.Filled(
                     text = event.text,

@@ -12,7 +12,7 @@ fun MedicalReferralEditViewModelImpl.reduceTargetStart(
     event: BaseViewModel2.Event.ContentEvent.TargetStartEvent,
 ): EditState {
     return when (state) {
-        is EditState.EditShown -> {
+        is EditState.Shown -> {
             state.copy(
                 targetState = when (state.targetState) {
                     TargetState.EmptySelection -> TargetState.FilledSelection(
