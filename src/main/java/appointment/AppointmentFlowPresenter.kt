@@ -109,9 +109,9 @@ class AppointmentFlowPresenter<View : ClinicOwnerView>(
     }
 
     fun hasMissingData(): Boolean {
-        return canGetDoctorTicket(args)
-                || canGetClinicExaminationTicket(args)
-                || canGetClinicSpecialisationTicket(args)
+        return args.canGetDoctorTicket()
+                || args.canGetClinicExaminationTicket()
+                || args.canGetClinicSpecialisationTicket()
     }
 
     fun fillStepData(step: Int) {

@@ -25,6 +25,7 @@ fun getDoctorId2(tags: HashMap<String, Any>): Long? = tags.doctorId
 fun getExaminationAlias2(tags: HashMap<String, Any>): String? = tags.examinationAlias
 fun getExaminationService2(tags: HashMap<String, Any>): List<Long>? = tags.examinationService
 fun getSelectedTimeZone(tags: HashMap<String, Any>): TimeZoneOffsetModel? = tags.selectedTimeZone
+fun isNeedToShowTimeClinicFragment(tags: HashMap<String, Any>): Boolean? = tags.isNeedToShowTimeClinicFragment
 fun getSpecializationAlias2(tags: HashMap<String, Any>): String? = tags.specializationAlias
 fun getSpecializationService(tags: HashMap<String, Any>): List<Long>? = tags.specializationService
 fun getSpecializationService2(tags: HashMap<String, Any>): List<Long>? = tags.specializationService
@@ -66,6 +67,9 @@ fun setExaminationAlias(tags: HashMap<String, Any>, value: String?) {
 }
 fun setExaminationService(tags: HashMap<String, Any>, value: List<Long>?) {
     tags.examinationService = value
+}
+fun setNoAvailableTickets(tags: HashMap<String, Any>, value: Boolean?) {
+    tags.thereAreNoAvailableTickets = value
 }
 fun setSpecializationAlias(tags: HashMap<String, Any>, value: String?) {
     tags.specializationAlias = value

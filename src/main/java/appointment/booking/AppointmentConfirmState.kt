@@ -3,7 +3,7 @@ package appointment.booking
 import app.appointment.buildClinicAddress
 import app.di2.UrlHolder
 import app.ui.state.CtaButtonState
-import model.AppointmentType2
+import app.appointment.model.AppointmentType2
 import java.time.ZoneId
 
 fun ConfirmAppointmentInput.fromInput(
@@ -19,8 +19,8 @@ private fun buildState(
 ): BookingState = when (input.consultationType) {
     // Online is loaded at once with terms hidden and the button enabled. Clinic and Home wait in
     // LoadingState for the terms result.
-    AppointmentType2.Online -> buildLoadedState(input, baseUrl, userTimeZone, TermsOfferState.Hidden, CtaButtonState.Enabled)
-    AppointmentType2.Clinic, AppointmentType2.Home -> BookingState.LoadingState
+    AppointmentType2.Video, AppointmentType2.Chat -> buildLoadedState(input, baseUrl, userTimeZone, TermsOfferState.Hidden, CtaButtonState.Enabled)
+    AppointmentType2.Visit, AppointmentType2.Diagnostic, AppointmentType2.Personal -> BookingState.LoadingState
 }
 
 fun buildLoadedState(

@@ -13,7 +13,7 @@ import app.network2.toReadableMessage
 import app.ui.util2.TimeZoneProvider
 import appointment.confirm.domain.ConfirmAppointmentUseCase
 import appointment.confirm.domain.TermsInteractor
-import model.AppointmentType2
+import app.appointment.model.AppointmentType2
 import model.Doctor
 import kotlinx.coroutines.Job
 import viewmodel.launchCatching
@@ -89,9 +89,9 @@ class AppointmentConfirmViewModel(
 
     private fun checkTermsOnStart() {
         when (destination.input.consultationType) {
-            AppointmentType2.Clinic, AppointmentType2.Home -> checkTermsAcceptance(destination.input.doctor)
+            AppointmentType2.Visit, AppointmentType2.Diagnostic, AppointmentType2.Personal -> checkTermsAcceptance(destination.input.doctor)
             // Online starts already loaded with terms hidden, so there is nothing to check.
-            AppointmentType2.Online -> Unit
+            AppointmentType2.Video, AppointmentType2.Chat -> Unit
         }
     }
 
