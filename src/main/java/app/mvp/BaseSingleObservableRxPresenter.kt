@@ -236,6 +236,17 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
 
     fun observableTag() = observableId
 
+    fun loadTag() = observableId
+
+    /** Drops the operation under id, so the next load starts afresh. */
+    fun resetLoading(id: Long) {
+        processor.clearId(id)
+        if (id == observableId) observableId = -1L
+    }
+
+    /** Makes this operation id the tracked observable: `+execute(source, this)`. */
+    operator fun Long.unaryPlus() = addSubscription(this)
+
     /** Attaches observer again to the operation under id. */
     fun <R> observe(id: Long, observer: ResultObserver<R>) = resubscribe(id, observer)
 

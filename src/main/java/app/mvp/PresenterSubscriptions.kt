@@ -30,3 +30,5 @@ fun <R> BasePresenter<*>.subscribeResult(source: Flowable<R>, observer: ResultOb
 fun <R> BasePresenter<*>.subscribeLoad(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
 fun <R> BasePresenter<*>.subscribeLoading(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
 fun <R> BasePresenter<*>.subscribeRequest(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.execute(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.subscribeActionWithProgress(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)

@@ -18,7 +18,7 @@ import me.ondoc.data.models.response.AppointmentDirectionResponseModel
 class AppointmentDirectionSearchPresenter(
     private val usecases: AppointmentRepository,
     processor: SubscriptionManager,
-) : BaseLoadPresenter(processor), AppointmentDirectionContract {
+) : BaseLoadPresenter<AppointmentDirectionView, List<AppointmentDirectionResponseModel>>(processor), AppointmentDirectionContract {
     private var arguments: HashMap<String, Any> = kotlin.collections.HashMap()
     private var query: String? = null
     private val queryStateKey = "QUERY_OUT_STATE"
@@ -40,12 +40,12 @@ class AppointmentDirectionSearchPresenter(
                 this
             )
         } else {
-            view?.items = emptyList()
+            view?.setItems(emptyList())
         }
     }
 
     override fun onNext(result: List<AppointmentDirectionResponseModel>) {
-        view?.items = result
+        view?.setItems(result)
     }
 
     override fun viewIsReady(isFirstStart: Boolean) {

@@ -21,7 +21,7 @@ import me.ondoc.data.models.response.AppointmentGroupedDirectionServiceModel
 class AppointmentDirectionServicePresenter(
     private val usecases: AppointmentRepository,
     processor: SubscriptionManager,
-) : BaseLoadPresenter(processor), AppointmentDirectionServiceContract {
+) : BaseLoadPresenter<AppointmentDirectionServiceView, List<AppointmentDirectionServiceResponseModel>>(processor), AppointmentDirectionServiceContract {
     private var arguments: HashMap<String, Any> = kotlin.collections.HashMap()
     private var query: String? = null
     private val queryStateKey = "QUERY_OUT_STATE"
@@ -75,7 +75,7 @@ class AppointmentDirectionServicePresenter(
                 )
             }
 
-            view?.items = items
+            view?.setItems(items)
         }
     }
 

@@ -20,7 +20,7 @@ import me.ondoc.data.models.response.AppointmentSpecializationResponseModel
 class AppointmentSpecializationSearchPresenter(
     private val usecases: AppointmentRepository,
     processor: SubscriptionManager,
-) : BaseLoadPresenter(processor), AppointmentSpecializationContract {
+) : BaseLoadPresenter<AppointmentSpecializationView, List<AppointmentSpecializationResponseModel>>(processor), AppointmentSpecializationContract {
     private var arguments: HashMap<String, Any> = kotlin.collections.HashMap()
     private var query: String? = null
     private val queryStateKey = "QUERY_OUT_STATE"
@@ -47,12 +47,12 @@ class AppointmentSpecializationSearchPresenter(
                 this
             )
         } else {
-            view?.items = emptyList()
+            view?.setItems(emptyList())
         }
     }
 
     override fun onNext(result: List<AppointmentSpecializationResponseModel>) {
-        view?.items = result
+        view?.setItems(result)
     }
 
     override fun onSearch(query: String) {

@@ -24,7 +24,7 @@ import me.ondoc.data.models.response.getAppointmentPrice
 class AppointmentSpecializationServicePresenter<View : AppointmentSpecializationServiceView>(
     private val usecases: AppointmentRepository,
     processor: SubscriptionManager,
-) : BaseLoadPresenter(processor), AppointmentSpecializationServiceContract<View> {
+) : BaseLoadPresenter<View, List<AppointmentSpecializationServiceResponseModel>>(processor), AppointmentSpecializationServiceContract<View> {
     private var arguments: HashMap<String, Any> = kotlin.collections.HashMap()
     private val argumentsStateKey = "ARGUMENTS_OUT_STATE"
 
@@ -95,7 +95,7 @@ class AppointmentSpecializationServicePresenter<View : AppointmentSpecialization
                 )
             }
 
-            view?.items = items
+            view?.setItems(items)
         }
     }
 
