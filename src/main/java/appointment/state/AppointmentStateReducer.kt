@@ -16,7 +16,7 @@ import java.time.temporal.ChronoUnit
  */
 fun ZenleNexViewModel.reduce(
     state: AppointmentState,
-    event: IssuerState.Event.Loaded,
+    event: ZenleNexStore.Event.Loaded,
     jsonConfig: JsonConfig,
     zoneId: ZoneId
 ): AppointmentState {

@@ -3,7 +3,7 @@ package appointment.state
 /**
  * The party an appointment is attributed to: a clinic, a doctor, or the user.
  */
-internal sealed class ClinicSource {
+sealed class ClinicSource {
 
     data class Clinic(val clinicTitle: String): ClinicSource()
 

@@ -40,12 +40,12 @@ fun ZenleNexViewModel.reduce(
             // A Header at the front causes the placeholders to be dropped, a Footer to be appended
             // and the next page to be requested. Any other list is returned unchanged.
             val loadingItem = state.items.firstOrNull()
-            val newItems = if (loadingItem is AppointmentItem.Header) {
+            val newItems = if (loadingItem is AppointmentItem.Loading) {
                 val oldItems = state.items.filterIsInstance<AppointmentItem.Appointment>()
 
                 loadNextPage()
 
-                oldItems + AppointmentItem.Footer
+                oldItems + AppointmentItem.Loading
             } else {
                 state.items
             }

@@ -8,7 +8,7 @@ internal fun ZenleNexViewModel.reduceError(
   event: Event.Error,
 ): AppointmentState {
   return when (state) {
-    is AppointmentState.Loading,
+    is AppointmentState.Empty,
     AppointmentState.Idle,
     -> {
       // With no list on screen, the error shows as a one-off effect and the screen falls back to

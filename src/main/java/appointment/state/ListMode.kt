@@ -1,6 +1,6 @@
 package appointment.state
 
-internal sealed class ListMode {
+sealed class ListMode {
   /**
    * isAddShown comes from config and is used only for the active list.
    */

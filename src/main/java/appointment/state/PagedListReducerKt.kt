@@ -19,7 +19,7 @@ internal fun ZenleNexViewModel.reducePagedList(
       )
     }
 
-    is AppointmentState.Loading -> state.copy()
+    is AppointmentState.Empty -> state.copy()
     is AppointmentState.Loaded -> {
       val currentPage = zenleNexPagedList?.currentPage
 
