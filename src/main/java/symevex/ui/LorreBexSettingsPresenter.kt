@@ -1,11 +1,13 @@
 package symevex.ui
 
+import lorrebex.FamilySettingsView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import lorrebex.FamilySettingsPresenter
 import lorrebex.RelationIdSetter
+import lorrebex.FamilySettingsView
 
 /**
  * Pairs the family settings delegate with a logout delegate, and hands out relation ids through
@@ -16,7 +18,7 @@ class LorreBexSettingsPresenter(
     processor: SubscriptionManager,
 ) : ErrorHandlingPresenter<Any>(), RelationIdSetter {
 
-    val lorreBexSettingsDelegate = FamilySettingsPresenter<Any>(usecases, processor)
+    val lorreBexSettingsDelegate = FamilySettingsPresenter<FamilySettingsView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {
