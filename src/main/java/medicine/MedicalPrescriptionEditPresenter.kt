@@ -6,7 +6,7 @@ import app.datetime.DateTimeHelper
 import app.datetime.formatDateTimeAt
 import app.datetime.formatShortDate
 import io.realm.Realm
-import io.realm.b
+import io.realm.f1_2.b
 import java.util.Date
 import me.ondoc.data.models.MedicineNotificationType
 import me.ondoc.data.models.MedicinePrescriptionModel

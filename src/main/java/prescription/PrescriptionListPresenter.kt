@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 import io.realm.Realm
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
-import io.realm.b
+import io.realm.f1_2.b
 import me.ondoc.data.wrappers.MedicinePrescriptionModelWrapper
 import me.ondoc.data.wrappers.MedicinePrescriptionWrapperType
 import me.ondoc.patient.data.models.vm.MedicinePrescriptionListViewModel

@@ -7,7 +7,7 @@ import chat2.TreatmentPlanRepository
 import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.f1_2
-import io.realm.s1_2
+import io.realm.RealmChangeListener as s1_2
 import me.ondoc.data.wrappers.TreatmentPlanListModelWrapper
 import me.ondoc.data.wrappers.TreatmentPlanListWrapperType
 import me.ondoc.patient.data.models.vm.TreatmentPlanListViewModel

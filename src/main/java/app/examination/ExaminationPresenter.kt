@@ -7,7 +7,7 @@ import app.rx.SubscriptionManager
 import chat2.ExaminationRepository
 import seldeza.ErrorWithLinks
 import io.realm.Realm
-import io.realm.b
+import io.realm.f1_2.b
 import me.ondoc.data.models.ExaminationModel
 import me.ondoc.data.models.FileModel
 import me.ondoc.data.models.TreatmentPlanListModel

@@ -2,7 +2,7 @@ package medication.intake
 
 import io.realm.Realm
 import io.realm.f1_2
-import io.realm.s1_2
+import io.realm.RealmChangeListener as s1_2
 import me.ondoc.data.models.MedicinePrescriptionModel
 import me.ondoc.patient.data.models.vm.MedicationTimeViewModel
 import app.mvp.BasePresenter

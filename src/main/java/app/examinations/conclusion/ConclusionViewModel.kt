@@ -14,7 +14,7 @@ import app.examinations.conclusion.ConclusionViewModelBase.ConclusionState.Error
 import app.examinations.conclusion.ConclusionViewModelBase.ConclusionState.Idle
 import domain.ConclusionInteractor
 import io.realm.Realm
-import io.realm.s1_2
+import io.realm.RealmChangeListener as s1_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.Loggable
