@@ -1,6 +1,6 @@
 package actdetails
 
-import actcontent.detailsShown
+import aa0.detailsShown
 import android.app.Activity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -60,9 +60,9 @@ fun ActDetailsScreen(
                 // provider's zone.
                 detailsShown(
                     act = destination.fragment,
-                    timeZone = timeZoneProvider.zoneId,
+                    zoneId = timeZoneProvider.zoneId,
                     baseUrl = urlHolder.url,
-                    onFileDownload = { file ->
+                    onFileClicked = { file ->
                         val link = file.url
                         // Files without a name are not downloaded
                         val displayName = file.fileName ?: return@detailsShown
