@@ -7,7 +7,7 @@ import clinicstate.CallState
 import clinicstate.ChatButtonState
 import clinicstate.ChatState3 as ChatState
 import me.ondoc.data.models.ClinicModel
-import app.common.model.CommunicationState
+import app.common.model.ConnectionState as CommunicationState
 import app.common.model.CuratorState
 import app.common.model.GoalsState
 import app.common.model.HealthPlanState

@@ -16,7 +16,7 @@ sealed class LorriBexState {
     /**
      * Every section is non-null, so a partial strategy cannot be built.
      */
-    data class LorriBex(
+    data class Loaded(
         val progressState: ProgressState,
         val managerState: ManagerState,
         val curatorState: CuratorState,
