@@ -40,29 +40,29 @@ class FileDownloadHelper(
     override fun requestPermissions(permissions: Array<String>, requestCode: Int) {
         // When a rationale is due, the callback replaces the request, so no permission prompt is
         // launched.
-        if (filePermissionsLauncher.shouldShowRationale())
+        if (filePermissionsLauncher.shouldShowRationale)
             onShowRationaleInvoked()
         else
             filePermissionsLauncher.launchPermissionRequest()
     }
 
-    override fun showRationale(onClick: () -> Unit) {
+    override fun showSettingsRationale(action: () -> Unit) {
         // do nothing
     }
 
     override fun hasPermissions(permissions: Array<String>): Boolean {
-        return filePermissionsLauncher.allPermissionsGranted()
+        return filePermissionsLauncher.allPermissionsGranted
     }
 
     override fun shouldShowRationale(
         permissions: Array<String>,
-        grantResults: IntArray
+        grantResults: IntArray?
     ): Boolean {
         // Assumes grantResults is at least as long as permissions. It returns true at the first
         // denied entry for which the launcher reports no rationale.
         permissions.indices.forEach { i ->
-            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                if (!filePermissionsLauncher.shouldShowRationale()) {
+            if (grantResults?.get(i) == PackageManager.PERMISSION_DENIED) {
+                if (!filePermissionsLauncher.shouldShowRationale) {
                     onShowRationaleInvoked()
                     return true
                 }
@@ -81,7 +81,7 @@ class FileDownloadHelper(
         snackbarHelper.showMessage(titleId, title, throwable, actionTitleId, actionProvider)
     }
 
-    override fun showToast(messageId: Int, message: CharSequence) {
+    override fun showToast(messageId: Int, message: CharSequence?) {
         snackbarHelper.showToast(messageId, message)
     }
 
