@@ -36,6 +36,10 @@ fun Context.getLayoutInflater(): LayoutInflater {
 val Context.inflater: LayoutInflater
     get() = getLayoutInflater()
 
+/** The same inflater, under the property name most callers read. */
+val Context.layoutInflater: LayoutInflater
+    @JvmName("layoutInflaterOf") get() = getLayoutInflater()
+
 fun Context.getNotificationManager(): NotificationManager {
     return getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import extensions.layoutInflater
+import app.extensions.layoutInflater
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.viewfinder.viewView

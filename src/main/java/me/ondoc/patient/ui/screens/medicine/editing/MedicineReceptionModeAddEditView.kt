@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
-import extensions.layoutInflater
+import app.extensions.layoutInflater
 import app.logging.Loggable
 import app.medicine.edit.ActionCallback
 import app.medicine.edit.EmptyPeriodValueListener

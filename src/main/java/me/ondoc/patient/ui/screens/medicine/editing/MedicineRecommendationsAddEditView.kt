@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.Button
 import android.widget.FrameLayout
-import extensions.layoutInflater
+import app.extensions.layoutInflater
 import app.medicine.edit.MedicineCycleCallbacks
 import app.medicine.edit.RecommendationsCountListener
 import app.resources2.LayoutIds

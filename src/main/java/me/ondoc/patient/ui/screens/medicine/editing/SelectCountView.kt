@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import extensions.layoutInflater
+import app.extensions.layoutInflater
 import app.medicine.edit.CountListenerCallbacks
 import me.ondoc.patient.ui.screens.medicine.editing.CountTextWatcher
 import parsing.parseIntOrNull
