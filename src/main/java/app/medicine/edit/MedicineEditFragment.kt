@@ -28,7 +28,7 @@ import app.intent.getUpdateCode
 import app.navigation7.Navigator
 import filter.FilterType as SearchFilterType
 import app.ui.BaseFragment
-import app.ui.ext.gone
+import app.ui.ext.setGone as gone
 import app.ui.ext.setMediumFont
 import app.ui.ext.setVisible
 import app.ui.dialogs2.HoursAndMinutesPickerDialogFragment

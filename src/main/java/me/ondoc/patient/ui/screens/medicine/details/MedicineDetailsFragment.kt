@@ -53,7 +53,7 @@ import resources.ColorRes
 import theme.StringRes
 import app.ui.common.ThemeProvider
 import app.viewfinder.fragmentView
-import views.gone
+import app.ui.ext.setGone as gone
 import app.ui.ext.isVisible
 import app.ui.ext.setEndDrawable
 import app.ui.ext.setMediumFont

@@ -15,7 +15,7 @@ import parsing.parseIntOrNull
 import app.res.StyleableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import ui.visible
+import androidx.core.view.isVisible as visible
 import app.viewfinder.viewView
 
 /**
