@@ -11,4 +11,7 @@ interface CountListenerCallbacks {
     fun onAttach() {}
     fun onDetach() {}
     fun onDestroy() {}
+    fun onIncremented() {}
+    fun onDecremented() {}
+    fun onEndClicked() {}
 }
