@@ -84,7 +84,7 @@ import strings.StringRes
 import treatmentplan.TreatmentPlanHost
 
 class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickListener,
-    FileSourceCallbacks, DatePickerHost, DeleteCallbacks, DialogResultListener,
+    FileSourceCallbacks, DatePickerHost, DeleteCallbacks<Long>, DialogResultListener,
     TitleCallbacks, MedRecordAdapterCallbacks, SourceConnectionListener, TreatmentPlanHost,
     ExaminationView, DeletionView, FileUploadView, LogoutAware {
 
