@@ -54,7 +54,7 @@ import uicommon.MenuRes
 import java.io.File
 
 internal class AllergyEditFragment : BaseFragment(), PickerCallbacks, View.OnClickListener, FileSourceCallbacks,
-    DeleteCallbacks<Long>, DialogResultListener, AllergyEditView, MedicalDataView, FileUploadView, LogoutAware {
+    DeleteCallbacks, DialogResultListener, AllergyEditView, MedicalDataView, FileUploadView, LogoutAware {
 
     private val allergenView: EditText by fragmentView(ResourceIds.fae_et_allergen)
     private val stateView: EditText by fragmentView(ResourceIds.fae_et_state)

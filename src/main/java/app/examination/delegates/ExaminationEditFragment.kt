@@ -84,7 +84,7 @@ import strings.StringRes
 import treatmentplan.TreatmentPlanHost
 
 class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickListener,
-    FileSourceCallbacks, DatePickerHost, DeleteCallbacks<Long>, DialogResultListener,
+    FileSourceCallbacks, DatePickerHost, DeleteCallbacks, DialogResultListener,
     TitleCallbacks, MedRecordAdapterCallbacks, SourceConnectionListener, TreatmentPlanHost,
     ExaminationView, DeletionView, FileUploadView, LogoutAware {
 

@@ -56,7 +56,7 @@ import java.util.Date
 
 class NoteEditFragment : BaseFragment(),
         NoteEditView, DeleteNoteView, FileUploadView, LogoutAware, View.OnClickListener, DatePickerHost,
-        DialogResultListener, PickerCallbacks, FileSourceCallbacks, DeleteCallbacks<Long> {
+        DialogResultListener, PickerCallbacks, FileSourceCallbacks, DeleteCallbacks {
 
     val noteNameView by fragmentView<EditText>(ResourceIds.fne_et_name_note)
     val noteDate by fragmentView<Button>(ResourceIds.fne_cet_date)
