@@ -17,7 +17,7 @@ class AllergyPresenter<View: AllergyView>(
     userLoggedIdProvider: UserIdSource,
     val usecases: PatientClinicsApi,
     processor: SubscriptionManager)
-    : MedRecordPresenter<AllergyModel, View>(userLoggedIdProvider, processor), MedRecordContract {
+    : MedRecordPresenter<AllergyModel, View>(userLoggedIdProvider, processor), MedRecordContract<View> {
 
     private var recordType: MedRecordType = MedRecordType.ALLERGY
     override fun getRecordType(): MedRecordType = recordType

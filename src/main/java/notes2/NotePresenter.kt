@@ -17,7 +17,7 @@ class NotePresenter<View : NoteView>(
         userLoggedIdProvider: UserIdSource,
         private val usecases: PatientClinicsApi,
         processor: SubscriptionManager
-) : MedRecordPresenter<NoteModel, View>(userLoggedIdProvider, processor), MedRecordContract {
+) : MedRecordPresenter<NoteModel, View>(userLoggedIdProvider, processor), MedRecordContract<View> {
 
 
     val commentsEnabled: Boolean

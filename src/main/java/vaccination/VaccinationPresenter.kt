@@ -21,7 +21,7 @@ class VaccinationPresenter<View : VaccinationView>(
     private val usecases: PatientClinicsApi,
 
     processor: SubscriptionManager
-) : MedRecordPresenter<VaccinationModel, View>(userLoggedIdProvider, processor), MedRecordContract {
+) : MedRecordPresenter<VaccinationModel, View>(userLoggedIdProvider, processor), MedRecordContract<View> {
 
     private var medRecordType: MedRecordType = MedRecordType.VACCINATION
 

@@ -32,7 +32,7 @@ class MedicinePresenter<View : MedicineDetailsView>(
     userLoggedIdProvider,
     processor
 ),
-    MedRecordContract {
+    MedRecordContract<View> {
 
     override fun getRecordType(): MedRecordType {
         return medRecordType
