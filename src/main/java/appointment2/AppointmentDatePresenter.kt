@@ -25,10 +25,10 @@ import app.mvp.BaseLoadPresenter
 import mvp.observe
 import usecases.BookAppointmentUseCases
 
-internal class AppointmentDatePresenter<View : AppointmentDateView>(
+class AppointmentDatePresenter<View : AppointmentDateView>(
     private val usecases: BookAppointmentUseCases,
     processor: SubscriptionManager
-) : BaseLoadPresenter<View>(processor), AppointmentDateContract<View> {
+) : BaseLoadPresenter<View, List<TimeModel>>(processor), AppointmentDateContract<View> {
 
     private val realm: Lazy<Realm> = f1_2.b()
     private var arguments: HashMap<String, Any> = hashMapOf()

@@ -16,7 +16,7 @@ import appointment.ServicePriceView
 import appointment.ui.AppointmentFragment
 import appointment2.AppointmentDateView
 import appointment2.ClinicBranchesView
-import app.binding.view
+import app.viewfinder.fragmentView as view
 import app.bootstrap.DependencyAccess
 import app.extensions.hideKeyboard
 import app.extensions.resultOk
@@ -32,7 +32,7 @@ import app.ui.Reloadable
 import app.ui.dialogs2.TimeZonePickerDialogFragment
 import app.ui.dialogs2.TimeZoneSelectionListener
 import app.ui.util.hide
-import app.ui.ext.setShown
+import app.ui.ext.setVisible as setShown
 import app.ui.util.show
 import com.google.android.material.tabs.TabLayout
 import me.ondoc.data.models.AppointmentDateModel

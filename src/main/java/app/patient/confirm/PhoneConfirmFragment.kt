@@ -25,9 +25,9 @@ import phone.ConfirmState
 import phone.PhoneConfirmView
 import phonepresenter.PhoneConfirmPresenter
 import app.intent.BaseFragment
-import ui.NavigationHost
+import app.ui.NavigationHost
 import app.ui.Reloadable
-import util.bindResult
+import app.extensions.setResultCode as bindResult
 import app.extensions.resultCanceled
 import app.viewfinder.fragmentView
 import common.R as CommonR
@@ -221,7 +221,7 @@ class PhoneConfirmFragment : BaseFragment(), PhoneConfirmView, ConfirmationCallb
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The result defaults to canceled until something sets another.
-        bindResult(this, resultCanceled(this))
+        bindResult(resultCanceled())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

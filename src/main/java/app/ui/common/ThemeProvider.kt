@@ -26,6 +26,7 @@ interface ThemeProvider {
     /** The same theme, under the name most dialogs ask for it. */
     fun getDialogTheme(): Int = alertDialogTheme()
 
-    /** The same theme, under the name the pickers' dialogs ask for it. */
     fun getTheme(): Int = alertDialogTheme()
+
+    fun dialogTheme(): Int = alertDialogTheme()
 }

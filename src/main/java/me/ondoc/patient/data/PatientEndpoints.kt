@@ -276,7 +276,7 @@ interface PatientEndpoints {
 
     @GET("api/v2/time-zones")
     fun searchTimeZone(
-        @Query("search") timeZoneName: String,
+        @Query("search") timeZoneName: String?,
         @Query("lat") latitude: Double?,
         @Query("lng") longitude: Double?,
     ): Flowable<List<TimeZoneServerResponseModel>>
@@ -286,9 +286,10 @@ interface PatientEndpoints {
     @GET("api/v2/cities")
     fun getCities(
         @Query("limit") limit: Int,
-        @Query("offset") offset: Int,
+        @Query("offset") offset: Long,
         @Query("lat") lat: Double? = null,
         @Query("lng") lng: Double? = null,
+        @Query("search") q: String? = null,
     ): Flowable<List<CityModel>>
 
     @GET("api/v2/subways")
@@ -751,7 +752,7 @@ interface PatientEndpoints {
     ): Flowable<CommentModel>
 
     @DELETE("api/v2/medical-data/{type}/{id}/comments/{commentId}")
-    fun removeComment(@Path("type") type: String, @Path("id") medicalDataId: Long, @Path("commentId") commentId: Long): Completable
+    fun removeComment(@Path("type") type: String, @Path("id") medicalDataId: Long, @Path("commentId") commentId: Long): Flowable<Unit>
 
     // ---- consultations (form fields) -------------------------------------------------------
 
@@ -820,7 +821,7 @@ interface PatientEndpoints {
         @Field("understandMark") understandMark: Int,
         @Field("isRecommend") isRecommend: Boolean,
         @Field("comment") comment: String?,
-    ): Completable
+    ): Flowable<Unit>
 
     @FormUrlEncoded
     @POST("api/v2/clinics/{clinicId}/reviews")
@@ -831,7 +832,7 @@ interface PatientEndpoints {
         @Field("comfortMark") comfortMark: Int,
         @Field("isRecommend") isRecommend: Boolean,
         @Field("comment") comment: String?,
-    ): Completable
+    ): Flowable<Unit>
 
     // ---- doctor sharing -----------------------------------------------------------------------
 
@@ -1086,6 +1087,14 @@ interface PatientEndpoints {
         @Field("specialization") specialization: String,
         @Field("channelType") channelType: String,
     ): Flowable<EventModel>
+
+    // The patient's current doctors-online event, if any (empty body when there is none)
+    @get:GET("api/v2/doctors-online/events/current")
+    val selroTixEvent: Flowable<Response<EventModel>>
+
+    // The patient's place in the doctors-online queue, if any (empty body when not queued)
+    @get:GET("api/v2/doctors-online/queue")
+    val selroTixQueue: Flowable<Response<QuickAppointmentQueueModel>>
 
     @GET("api/v2/doctors-online/events/upcoming")
     fun getUpcomingSelroTixEvents(@Query("channels[]") channels: List<String>): Flowable<List<EventModel>>
@@ -1518,7 +1527,7 @@ interface PatientEndpoints {
     fun updateAnalysis(@Path("id") analysisId: Long, @Body request: AnalysisRequestModel): Flowable<AnalysisModel>
 
     @DELETE("api/v2/analyzes/{id}")
-    fun removeAnalysis(@Path("id") analysisId: Long): Completable
+    fun removeAnalysis(@Path("id") analysisId: Long): Flowable<Unit>
 
     // ---- appointments: specializations, doctors, direction services, clinic alert --------------
 
