@@ -26,7 +26,7 @@ abstract class AbstractTreatmentPlanListPresenter<V : TreatmentPlanListView>(
     private val models by lazy { TreatmentPlanListModelWrapper.findAllByType(realm, wrapperType) }
 
     private val changeListener = object : s1_2<RealmResults<TreatmentPlanListModelWrapper>> {
-        override fun b(model: RealmResults<TreatmentPlanListModelWrapper>) {
+        override fun onChange(model: RealmResults<TreatmentPlanListModelWrapper>) {
             view?.setItems(items)
         }
     }

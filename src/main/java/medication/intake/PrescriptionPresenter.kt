@@ -65,8 +65,8 @@ abstract class PrescriptionPresenter<View : MedicationScheduleView>(
     /**
      * Redraws in a fixed order: period label, then the time list, then the subclass hook.
      */
-    private val changeListener = object : s1_2<MedicinePrescriptionModel>() {
-        override fun b(model: MedicinePrescriptionModel) {
+    private val changeListener = object : s1_2<MedicinePrescriptionModel> {
+        override fun onChange(model: MedicinePrescriptionModel) {
             updatePeriodLabel(model)
             getView()?.showMedications(createTimeViewModels(model))
             onMedicineChanged(model)

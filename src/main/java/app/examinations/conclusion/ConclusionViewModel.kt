@@ -46,7 +46,7 @@ class ConclusionViewModel(
      */
     private val listener = object : s1_2<ExaminationModel> {
 
-        override fun b(model: ExaminationModel) {
+        override fun onChange(model: ExaminationModel) {
             dispatch(OnExternalDataReady(model.externalData))
         }
     }
