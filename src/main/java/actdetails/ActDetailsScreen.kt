@@ -60,7 +60,7 @@ fun ActDetailsScreen(
                 // provider's zone.
                 detailsShown(
                     act = destination.fragment,
-                    zoneId = timeZoneProvider.zoneId,
+                    zoneId = timeZoneProvider.zoneId(),
                     baseUrl = urlHolder.url,
                     onFileClicked = { file ->
                         val link = file.url

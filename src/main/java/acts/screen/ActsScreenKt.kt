@@ -125,7 +125,7 @@ fun ActsScreen(destination: Destinations.Finances.Acts) {
                         val timeZoneProvider = koinInject<TimeZoneProvider>()
                         ActsList(
                             screenState,
-                            timeZoneProvider.zoneId,
+                            timeZoneProvider.zoneId(),
                             { viewModel.onEvent(Reload) },
                             { viewModel.onEvent(LoadMore) },
                             { actItem -> viewModel.onEvent(ActClicked(actItem)) },

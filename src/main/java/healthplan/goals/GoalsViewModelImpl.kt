@@ -35,7 +35,7 @@ class GoalsViewModelImpl(
 
             is Event.LoadResult -> mapEventToState(
                 event = event,
-                timeZoneId = tzProvider.zoneId,
+                timeZoneId = tzProvider.zoneId(),
                 lorriBexDispatcher = lorriBexDispatcher,
                 destination = destination
             )

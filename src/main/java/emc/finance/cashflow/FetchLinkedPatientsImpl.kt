@@ -28,7 +28,7 @@ class FetchLinkedPatientsImpl(
     ): Result<List<TransactionPatientModel>> = invokeInternal {
         // Bounds are midnights in the provider's zone, so one month spans different instants in
         // different zones.
-        val (monthStart, monthEnd) = monthRange(yearMonth, tzProvider.zoneId)
+        val (monthStart, monthEnd) = monthRange(yearMonth, tzProvider.zoneId())
         endpoints.getPatients(
             createdFrom = monthStart?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
             createdTo = monthEnd?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),

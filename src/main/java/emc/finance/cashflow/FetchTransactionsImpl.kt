@@ -18,7 +18,7 @@ class FetchTransactionsImpl(
         yearMonth: YearMonth?,
         patientCodes: List<String>,
     ): Result<PagedList<TransactionModel>> = invokeWithPaging { page, size ->
-        val (monthStart, monthEnd) = monthRange(yearMonth, tzProvider.zoneId)
+        val (monthStart, monthEnd) = monthRange(yearMonth, tzProvider.zoneId())
         // Same bounds and patient filter as fetchLinkedPatients; invokeWithPaging supplies page
         // and size.
         endpoints.getTransactions(

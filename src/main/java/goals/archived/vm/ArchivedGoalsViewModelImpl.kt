@@ -44,7 +44,7 @@ internal class ArchivedGoalsViewModelImpl(
         is Action.PageLoad ->
           state.reduceWithEvent(
             event = event,
-            zoneId = tzProvider.zoneId,
+            zoneId = tzProvider.zoneId(),
           )
       }
     }
