@@ -42,7 +42,7 @@ public class MedicineDurationAddEditView @JvmOverloads constructor(
         this@MedicineDurationAddEditView.callbacks = callbacks
     }
 
-    public fun getLengthPeriodCount(): Int? = periodView.getCount()
+    public fun getLengthPeriodCount(): Int? = periodView.count
 
     private fun initViews() {
         context.getLayoutInflater().inflate(getLayoutResId(), this, true)
@@ -99,7 +99,7 @@ public class MedicineDurationAddEditView @JvmOverloads constructor(
 
     private fun setLength(lengthState: CourseLengthState) {
         this.lengthState = lengthState
-        updatePeriodLabel(periodView.getCount())
+        updatePeriodLabel(periodView.count)
     }
 
     private fun setPeriodCount(count: Int?) {

@@ -77,15 +77,15 @@ class MedicineNotificationOfNecessityView(context: Context, attrs: AttributeSet?
     }
 
     fun getIntervalCount(): Int? {
-        return intervalCountView.getCount()
+        return intervalCountView.count
     }
 
     fun getMaxInDayCount(): Int? {
-        return maxInDayCountView.getCount()
+        return maxInDayCountView.count
     }
 
     fun getSingleCount(): Int? {
-        return singleCountView.getCount()
+        return singleCountView.count
     }
 
     fun setCallbacks(callbacks: NotificationCountCallbacks) {

@@ -100,11 +100,11 @@ class MedicineReceptionCycleView(context: Context, attrs: AttributeSet?) : Frame
     }
 
     fun getIntakeCount(): Int? {
-        return intakeView.getCount()
+        return intakeView.count
     }
 
     fun getBreakCount(): Int? {
-        return breakView.getCount()
+        return breakView.count
     }
 
     override fun onDetachedFromWindow() {
