@@ -72,8 +72,8 @@ class MedicineNotificationOfNecessityView(context: Context, attrs: AttributeSet?
         // Each label places the unit's own label into the string from StringRes.
         val single = context.getString(StringRes.medicament_necessity_notification_type_single, context.getString(unit.unitLabel))
         val maxInDay = context.getString(StringRes.medicament_necessity_notification_type_max_in_day, context.getString(unit.unitLabel))
-        singleCountView.endLabel = single
-        maxInDayCountView.endLabel = maxInDay
+        singleCountView.setEndLabel(single)
+        maxInDayCountView.setEndLabel(maxInDay)
     }
 
     fun getIntervalCount(): Int? {

@@ -66,8 +66,8 @@ class MedicineReceptionCycleView(context: Context, attrs: AttributeSet?) : Frame
     }
 
     fun setCounts(medicationPeriod: Int?, breakPeriod: Int?) {
-        intakeView.setCount(medicationPeriod)
-        breakView.setCount(breakPeriod)
+        intakeView.count = medicationPeriod
+        breakView.count = breakPeriod
     }
 
     fun breakLabel(count: Int?): String {
