@@ -12,6 +12,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.view.forEachIndexed
 import auth.presenter.LogoutAware
 import app.viewfinder.fragmentView
@@ -143,7 +144,7 @@ class ToothEditFragment :
                         ),
                     )
                     (view as TextView).setTextColor(
-                        u3.a_2.c(requireContext(), tcPos.colorRes)
+                        ContextCompat.getColor(requireContext(), tcPos.colorRes)
                     )
                 } else {
                     // A non-normal condition is always outlined in its color. When selected it is
@@ -158,7 +159,7 @@ class ToothEditFragment :
                         ),
                     )
                     (view as TextView).setTextColor(
-                        u3.a_2.c(
+                        ContextCompat.getColor(
                             requireContext(),
                             if (isSelected) ColorIds.white else tcPos.colorRes,
                         ),

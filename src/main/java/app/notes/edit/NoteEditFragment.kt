@@ -178,7 +178,7 @@ class NoteEditFragment : BaseFragment(),
     }
 
     override fun hideDeleteAction() {
-        setGone(deleteButton)
+        deleteButton.setGone()
     }
 
     override fun showFileSelection(ids: LongArray, selectedId: Long) {

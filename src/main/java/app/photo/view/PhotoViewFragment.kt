@@ -49,8 +49,8 @@ class PhotoViewFragment : Fragment(), RequestListener<Drawable>, Loggable {
             Logger2.debug(loggerTag, "OnResourceReady for $position")
         }
 
-        setGone(progressBar)
-        setVisible(imageView)
+        progressBar.setGone()
+        imageView.setVisible()
         photoAttacher.update()
 
         // let Glide deliver the drawable to the target
@@ -91,9 +91,9 @@ class PhotoViewFragment : Fragment(), RequestListener<Drawable>, Loggable {
         photoAttacher = PhotoViewAttacher(imageView)
         photoAttacher.scaleType = ImageView.ScaleType.FIT_CENTER
 
-        setVisible(progressBar)
+        progressBar.setVisible()
         // Invisible rather than gone keeps the image's layout space while loading.
-        setInvisible(imageView)
+        imageView.setInvisible()
         imageView.loadImageWithCorners(
                 uri = imageUri,
                 fallbackRes = fallbackRes,
