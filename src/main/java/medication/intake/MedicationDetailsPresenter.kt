@@ -21,7 +21,7 @@ class MedicationDetailsPresenter<View: MedicationNotificationView>(
         model.todayTime?.let {
             if (it.isNotEmpty()) {
                 val unit = MedicamentUnit.fromServerSideType(model.medicamentUnit)
-                it.mapTo(timeList) { MedicationTimeViewModel(time = it, unit = unit) }
+                it.mapTo(timeList) { MedicationTimeViewModel(model = it, unit = unit) }
             }
         }
         return timeList

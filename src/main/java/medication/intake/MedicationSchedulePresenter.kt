@@ -73,7 +73,7 @@ class MedicationSchedulePresenter<View : CourseDateView>(private val userLoggedI
 
         val prescription = prescription
         val unit = MedicamentUnit.fromServerSideType(prescription?.medicamentUnit)
-        medicationTimes = result.map { MedicationTimeViewModel(time = it, unit = unit) }
+        medicationTimes = result.map { MedicationTimeViewModel(model = it, unit = unit) }
     }
 
     fun updateNearestReception() {
