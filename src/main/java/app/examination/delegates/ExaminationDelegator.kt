@@ -4,9 +4,9 @@ import app.examination.DeletionPresenter
 import app.examination.ExaminationPresenter
 import app.garnezo.presenter.MedicalDataIdReceiver
 import app.mvp.ErrorHandlingPresenter
-import app.rx.SubscriptionSwitch
+import app.rx.SubscriptionManager as SubscriptionSwitch
 import auth.presenter.LogoutPresenter
-import chat2.CallUseCases
+import chat2.PatientClinicsApi as CallUseCases
 import fileupload.ui.FileUploadPresenter
 
 /**

@@ -7,10 +7,10 @@ import app.garnezo.presenter.MedicalDataIdReceiver
 import app.garnezo.presenter.MedicalRecordIdReceiver
 import app.medrecord.allergy.AllergyDelegatingView
 import app.mvp.ErrorHandlingPresenter
-import app.rx.SubscriptionSwitch
+import app.rx.SubscriptionManager as SubscriptionSwitch
 import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
-import chat2.CallUseCases
+import chat2.PatientClinicsApi as CallUseCases
 import notes2.NotePresenter
 
 /**
