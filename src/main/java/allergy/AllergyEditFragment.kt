@@ -22,7 +22,7 @@ import app.attachments.LocalFileAdapter
 import app.bootstrap.AppInjector
 import app.extensions.finishActivity
 import app.extensions.invalidateOptionsMenu
-import app.extensions.setActivityResult
+import app.extensions.setResultCode as setActivityResult
 import app.intent.getDeletedCode
 import app.intent.getUpdateCode
 import app.media.picker.MediaPickerView

@@ -31,7 +31,7 @@ import app.ui.ext.getColor
 import app.extensions.resultCanceled
 import app.extensions.resultOk
 import app.extensions.setResultCode
-import fragmentext.setResultWithIntent
+import app.extensions.setResultCode as setResultWithIntent
 import app.intent.getDeletedCode
 import app.intent.intentWithExtras
 import me.ondoc.data.models.local.LocalToothModel

@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import app.navigation.destinations.Destinations
 import app.strings.R
-import app.ui.compose2.ctaButtonOnElevatedPanel
+import app.ui.compose2.CtaButtonOnElevatedPanel as ctaButtonOnElevatedPanel
 import app.ui.state.CtaButtonState
 import compose.ext.toDpFromInt
 import java.io.File
@@ -80,7 +80,7 @@ fun PdfReader(
             // bitmap arrives.
             Box(
               modifier = Modifier.fillMaxWidth().height(
-                page.getScaledHeight(constraints.maxWidth).toDpFromInt()
+                toDpFromInt(page.getScaledHeight(constraints.maxWidth))
               )
             )
           }
@@ -91,7 +91,7 @@ fun PdfReader(
     if (mode is Destinations.DocumentDetails.Mode.Signable) {
       ctaButtonOnElevatedPanel(
         text = stringResource(R.string.emc_signed_documents_sign_button),
-        state = CtaButtonState.Enabled,
+        ctaButtonState = CtaButtonState.Enabled,
         onClick = { onSignDocumentClicked() }
       )
     }

@@ -38,7 +38,7 @@ class AnalysisIndicatorsPresenter<View : AnalysisIndicatorsView>(processor: Subs
         dispose(getObservableId(), this)
     }
 
-    fun subscribe() {
+    override fun subscribe() {
         setObservableId(observe(createFlowable(), this))
     }
 

@@ -21,7 +21,7 @@ import app.ui.RefreshScreen
 import app.clinic.ui.ClinicClickListener
 import app.clinic.ui.MiniClinicViewHolder
 import app.core2.Destroyable2 as Destroyable
-import dates.formatDateAt
+import app.datetime.formatDateTimeAt as formatDateAt
 import ui.doctor.DoctorClickListener
 import ui.doctor.MiniDoctorViewHolder
 import app.media.picker.FileDownloadCallbacks
@@ -119,7 +119,7 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
         const val ADD_EDIT_RECORD_REQUEST = 1024
     }
 
-    abstract val presenter: MedRecordDetailsPresenter<*>
+    abstract override val presenter: AllergyDelegatingView<*>
 
     open val titleView: TextView? = null
     open val sourceView: TextView? = null
@@ -253,8 +253,8 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
 
         // The presenter gets both ids here, in onCreate, before any view exists, so it must not
         // need them earlier.
-        presenter.medicalDataId = medicalDataId
-        presenter.medicalRecordId = medicalRecordId
+        presenter.setMedicalDataId(medicalDataId)
+        presenter.setMedicalRecordId(medicalRecordId)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -39,7 +39,7 @@ import doctorsearch.DoctorSearchMode
 import app.extensions.finishActivity
 import app.extensions.invalidateOptionsMenu
 import app.extensions.resultOk
-import extensions.setActivityResult
+import app.extensions.setResultCode as setActivityResult
 import fileupload.ui.FileUploadView
 import app.logging.Logger
 import me.ondoc.data.models.FileModel
