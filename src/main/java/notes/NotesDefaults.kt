@@ -1,5 +1,5 @@
 package notes
 
 // Placeholder items the notes list starts with.
-val defaultItems: List<NotesListItem.Shimmer> =
-    generateSequence { NotesListItem.Shimmer }.take(10).toList()
+val defaultItems: List<ListItem2> =
+    generateSequence { ListItem2.Shim }.take(10).toList()

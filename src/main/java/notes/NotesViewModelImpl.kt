@@ -31,7 +31,7 @@ class NotesViewModelImpl(
     private val lorriBexDispatcher: LorriBexDispatcher,
     private val lorriBexEventsSource: LorriBexEventsSource
 ) :
-    NotesViewModel(NotesState.ListShownState(items = defaultItems)), Loggable by loggable() {
+    NotesViewModel(NotesState.ListShownState(listItems = defaultItems)), Loggable by loggable() {
 
     /**
      * Reading this before it is assigned throws IllegalStateException.

@@ -99,7 +99,7 @@ class TreatmentPlanEditFragment :
     }
 
     private var inProgress = false
-    private lateinit var presenter: ReferralState
+    override lateinit var presenter: ReferralState
     private var filesAdapter: LocalFileAdapter? = null
 
     /**
@@ -339,10 +339,6 @@ class TreatmentPlanEditFragment :
         presenter.treatmentPlanAddEditDelegate.addFile(file)
     }
 
-    override fun getPresenter(): ReferralState {
-        return presenter
-    }
-
     fun pushFieldsToDelegate() {
         presenter.treatmentPlanAddEditDelegate.setTitle(nameView.text.toString())
         presenter.treatmentPlanAddEditDelegate.setAbout(aboutView.text.toString())
@@ -396,7 +392,7 @@ class TreatmentPlanEditFragment :
     }
 
     override fun initPresenter() {
-        setPresenter(
+        presenter = (
             ReferralState(
                 settingsStore = DependencyAccess.getSettingsStore(),
                 sessionStore = DependencyAccess.getSessionStore(),
@@ -483,7 +479,7 @@ class TreatmentPlanEditFragment :
     override fun onPositive(requestCode: Int) {
         when (requestCode) {
             700 -> {
-                presenter.deleteTreatmentPlanDelegate.delete()
+                presenter.deleteTreatmentPlanDelegate.deleteTreatmentPlan()
                 Analytics.logEvent("Clinic appointment note delete")
             }
         }
