@@ -4,7 +4,7 @@ import app.medical.MedicalCardRecordModel
 import app.network2.PagedList
 import app.store.BaseStore2
 
-internal abstract class NotesViewModel(initialState: NotesState) :
+abstract class NotesViewModel(initialState: NotesState) :
     BaseStore2<NotesState, NotesViewModel.Action, NotesViewModel.Effect>(initialState) {
 
     sealed interface Action {

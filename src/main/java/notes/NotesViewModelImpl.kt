@@ -15,8 +15,8 @@ import app.medical.MedicalCardRecordModel
 import app.navigation8.NavigationCommands
 import app.network2.PagedList
 import app.network2.toReadableMessage
-import notesreducers.reduce
-import notesreducers.reduceLoadResult
+import app.doctornotes.state.reduce
+import app.doctornotes.state.reduceNoteEvent as reduceLoadResult
 import notesusecase.FetchNotes
 import store.launchWithResult as launchRequest
 import app.ui.util2.TimeZoneProvider

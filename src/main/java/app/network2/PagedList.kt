@@ -15,5 +15,8 @@ interface PagedList<out T : Any> {
         val data: List<T>,
         val pageIndex: Int,
         val isLastPage: Boolean
-    )
+    ) {
+        /** The page's entries, under the name most callers read. */
+        val items: List<T> get() = data
+    }
 }

@@ -10,9 +10,9 @@ import app.uikit.StringRes
 fun Empty() {
     // No title and a hidden button, so this screen offers no action.
     StubScreenContent(
-        image = DrawableIds.ph_empty_garnezo,
-        title = null,
-        description = StringRes.med_record_list_empty_create_disabled,
+        iconRes = DrawableIds.ph_empty_garnezo,
+        subtitleRes = null,
+        titleRes = StringRes.med_record_list_empty_create_disabled,
         buttonState = ButtonState.Hidden,
     )
 }

@@ -171,7 +171,7 @@ internal fun ListShown(
                                 .shimmer(
                                     rememberShimmer(
                                         shimmerBounds = ShimmerBounds.Window,
-                                        theme = UiKitColors.bgShimmer().createShimmerTheme(),
+                                        theme = createShimmerTheme(UiKitColors.bgShimmer()),
                                     ),
                                 ),
                         )
@@ -188,7 +188,7 @@ internal fun ListShown(
                                 .shimmer(
                                     rememberShimmer(
                                         shimmerBounds = ShimmerBounds.Window,
-                                        theme = UiKitColors.bgShimmer().createShimmerTheme(),
+                                        theme = createShimmerTheme(UiKitColors.bgShimmer()),
                                     ),
                                 ),
                         )

@@ -2,7 +2,7 @@ package app.archive.purpose
 
 import app.analytics.Analytics
 import app.format.DateFormatters
-import app.mapping.ServiceMapper
+import app.mapping.mapServices
 import app.medical.ArchivedGoalModel
 import goals.archived.vm.ArchivedGoalListItem
 import goals.archived.vm.ArchivedGoalsContract
@@ -17,11 +17,10 @@ import logging.logUnexpectedState
  */
 fun ArchivedGoalModel.toArchiveItem(baseUrl: String, zoneId: ZoneId) = ArchivedGoalListItem.Goal(
     id = id,
-    files = ServiceMapper.mapServices(
-        entries = listOf(file),
-        isInline = true,
+    files = listOf(file).mapServices(
+        isReadOnly = true,
         baseUrl = baseUrl,
-        shouldShowInfoButton = false
+        canRemove = false
     ),
     date = madeAt.format(DateFormatters.dotDateFormatter(zoneId))
 )

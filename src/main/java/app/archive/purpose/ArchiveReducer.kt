@@ -17,7 +17,7 @@ internal fun ArchivedGoalsViewModelImpl.reduce(
             // A loading or error placeholder means a page request is in flight or has failed, so
             // NextPage is ignored and no second request starts. Retry is the way out of the error.
             state.items.any { it is ArchivedGoalListItem.LoadingPlaceholder || it is ArchivedGoalListItem.ErrorPlaceholder } -> state
-            !archivedGoalPagedList.isLastPage() -> {
+            !archivedGoalPagedList.isLastPage -> {
                 loadArchivedGoalsNextPage(archivedGoalPagedList)
                 // This placeholder is what the check above looks for, so repeated scroll events
                 // start only one load.

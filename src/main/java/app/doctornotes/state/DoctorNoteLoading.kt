@@ -7,7 +7,7 @@ import app.navigation.destinations.Destinations.DestinationEight
 import healthevents.LorriBexEvent
 import lorribex.LorriBexDispatcher
 import logging.logUnexpectedState
-import notes.ListItem
+import notes.ListItem2 as ListItem
 import notes.NotesState
 import notes.NotesViewModel
 import notes.NotesViewModel.Action
@@ -20,8 +20,8 @@ import java.time.ZoneId
  */
 fun MedicalCardRecordModel.toNote(zoneId: ZoneId): ListItem.Note =
     ListItem.Note(
-        medicalDataId,
         id,
+        medicalDataId,
         type,
         isRead,
         date.format(DateFormatters.dateLongYearFormatter(zoneId)),

@@ -4,8 +4,8 @@ import analytics.Analytics
 import app.navigation.destinations.Destinations.DestinationEight
 import app.navigation7.Navigator
 import logging.logUnexpectedState
-import notes.ListItem
-import notes.NotesDefaults
+import notes.ListItem2 as ListItem
+import notes.defaultItems
 import notes.NotesState
 import notes.NotesViewModel.Action
 import notes.NotesViewModelImpl
@@ -56,7 +56,7 @@ fun NotesViewModelImpl.reduce(
                     loadNotesFirstPage(destination.doctorId)
                     // The screen left ErrorState, so the first page reloads from scratch and the
                     // default items are shown until that result arrives.
-                    NotesState.ListShownState(NotesDefaults.defaultItems)
+                    NotesState.ListShownState(defaultItems)
                 }
             }
         }

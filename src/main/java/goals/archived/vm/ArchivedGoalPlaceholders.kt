@@ -1,5 +1,7 @@
 package goals.archived.vm
 
-// Skeleton rows shown while the first page is loading.
-val placeholders: List<ArchivedGoalItem.Placeholder> =
-  generateSequence { ArchivedGoalItem.Placeholder }.take(10).toList()
+object ArchivedGoalPlaceholders {
+  // Skeleton rows shown while the first page is loading.
+  val placeholders: List<ArchivedGoalListItem> =
+    generateSequence { ArchivedGoalListItem.LoadingPlaceholder }.take(10).toList()
+}

@@ -1,7 +1,6 @@
 package goals.archived.vm
 
 import app.archive.purpose.reduce
-import app.archive.purpose.reduceWithEvent
 import app.di2.UrlHolder
 import app.goals.FetchArchivedGoals
 import app.logging.Loggable
@@ -21,9 +20,9 @@ internal class ArchivedGoalsViewModelImpl(
   val fetchArchivedGoals: FetchArchivedGoals,
   val navigation: NavigationCommands<Destinations>,
   val tzProvider: TimeZoneProvider,
-) : ArchivedGoalsStore(
-  initialState = ArchivedGoalsState.Loading(
-    rows = placeholders,
+) : ArchivedGoalsViewModel(
+  initialState = ArchivedGoalsState.Content(
+    items = ArchivedGoalPlaceholders.placeholders,
   ),
 ), Loggable by createLogger() {
   /**
@@ -35,14 +34,15 @@ internal class ArchivedGoalsViewModelImpl(
   /**
    * Only page-load events need the time zone, read from the provider when each event is reduced.
    */
-  override val reducer: (ArchivedGoalsState, Action) -> ArchivedGoalsState =
+  override val reducer: (ArchivedGoalsState, ArchivedGoalsContract.Event) -> ArchivedGoalsState =
     { state, event ->
       when (event) {
-        is Action.Local ->
-          state.reduce(event)
+        is ArchivedGoalsContract.Event.Ui ->
+          reduce(state, event)
 
-        is Action.PageLoad ->
-          state.reduceWithEvent(
+        is ArchivedGoalsContract.Event.Result ->
+          reduce(
+            state = state,
             event = event,
             zoneId = tzProvider.zoneId(),
           )
@@ -62,24 +62,24 @@ internal class ArchivedGoalsViewModelImpl(
       block = {
         fetchArchivedGoals()
       },
-      onSuccess = { Action.PageLoad.FirstPageLoaded(it) },
-      onError = { Action.PageLoad.Failed(it.toReadableMessage()) },
+      onSuccess = { ArchivedGoalsContract.Event.Result.FirstPageLoaded(it) },
+      onError = { ArchivedGoalsContract.Event.Result.Failed(it.toReadableMessage()) },
     )
 
   /**
    * Failures map to the same Failed action as the first page.
    */
-  fun loadArchivedReferralsNextPage(pagedList: PagedList<ArchivedGoalModel>): Job =
+  fun loadArchivedGoalsNextPage(pagedList: PagedList<ArchivedGoalModel>): Job =
     launchWithResult(
       block = { pagedList.loadNextPage() },
       onSuccess = {
-        Action.PageLoad.NextPageLoaded(
+        ArchivedGoalsContract.Event.Result.NextPageLoaded(
           page = it,
         )
       },
       onError = {
-        Action.PageLoad.Failed(
-          message = it.toReadableMessage(),
+        ArchivedGoalsContract.Event.Result.Failed(
+          error = it.toReadableMessage(),
         )
       },
     )
