@@ -14,7 +14,7 @@ import app.examinations.conclusion.ConclusionViewModelBase.ConclusionState.Error
 import app.examinations.conclusion.ConclusionViewModelBase.ConclusionState.Idle
 import domain.ConclusionInteractor
 import io.realm.Realm
-import io.realm.s1_2
+import io.realm.RealmChangeListener as s1_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.Loggable
@@ -46,7 +46,7 @@ class ConclusionViewModel(
      */
     private val listener = object : s1_2<ExaminationModel> {
 
-        override fun b(model: ExaminationModel) {
+        override fun onChange(model: ExaminationModel) {
             dispatch(OnExternalDataReady(model.externalData))
         }
     }
