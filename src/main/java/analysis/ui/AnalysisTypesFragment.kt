@@ -86,7 +86,7 @@ class AnalysisTypesFragment :
 
     override fun returnResult(result: String) {
         // The caller reads the chosen result under this extra key.
-        setResultCode(resultOk, intentWithExtras("extra::analysis_scheme_name" to result))
+        setResultCode(resultOk(), intentWithExtras("extra::analysis_scheme_name" to result))
     }
 
     /**

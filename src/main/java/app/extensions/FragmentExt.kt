@@ -17,6 +17,22 @@ fun Fragment.booleanArgument(key: String, default: Boolean) = lazy {
   arguments?.getBoolean(key, default) ?: default
 }
 
+/**
+ * The argument under key as the caller's type; null when it is missing.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Fragment.argument(key: String) = lazy {
+  arguments?.get(key) as T?
+}
+
+/**
+ * An enum argument, stored in the arguments as a Serializable; null when it is missing.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <E : Enum<E>> Fragment.enumArgument(key: String) = lazy {
+  arguments?.getSerializable(key) as E?
+}
+
 fun Fragment.finishActivity() {
   activity?.finish()
 }

@@ -38,6 +38,9 @@ fun log(tag: String, message: String) = Logger2.log(tag, message)
 fun log(tag: String, throwable: Throwable?, message: String) = Logger2.log(tag, throwable, message)
 fun Loggable.log(message: String) = Logger2.log(loggerTag, message)
 fun Loggable.logd(message: String) = Logger2.debug(loggerTag, message)
+fun Loggable.logV(message: () -> String) {
+    if (logEnabled) Logger2.debug(loggerTag, message())
+}
 fun Loggable.logImportantD(message: String) = Logger2.info(loggerTag, message)
 fun Loggable.log(message: () -> String) {
     if (logEnabled) Logger2.log(loggerTag, message())

@@ -94,7 +94,7 @@ class EsiaAuthFragment : ToolbarFragment(), ToggleListener {
         }
 
         // Canceled is the default result; only the success redirect replaces it with RESULT_OK.
-        activity?.setResult(resultCanceled)
+        activity?.setResult(resultCanceled())
     }
 
     fun createWebViewClient(): WebViewClient {

@@ -1,6 +1,6 @@
 package confirmation.vm
 
-import flow.e_2
+import kotlinx.coroutines.flow.SharedFlow as e_2
 
 interface EventSource {
 
