@@ -5,7 +5,7 @@ import app.bootstrap.AppInjector
 import app.bootstrap.DependencyAccess
 import io.realm.f1_2
 import oneshot.OneShotTask
-import ys.d
+import kotlinx.coroutines.launch as d
 
 class SettingsViewModel : OneShotTask() {
     override fun run() {
@@ -19,33 +19,33 @@ class SettingsViewModel : OneShotTask() {
                 realm.beginTransaction();
 
                 // remove all data
-                realm.f()
+                realm.deleteAll()
 
                 // commit the changes
-                realm.e();
+                realm.commitTransaction();
             } catch (e: Throwable) {
                 // roll back the open transaction before rethrowing
-                if (realm.w()) {
-                    realm.a()
+                if (realm.isInTransaction) {
+                    realm.cancelTransaction()
                 }
                 throw e
             }
         }
         // These keys survive the logout wipe; every other tracked value is cleared.
-        DependencyAccess.getEventTracker().clearAllExcept(
+        DependencyAccess.getEventTracker().clearExcept(
             "consts::show_first_time_boarding",
             "consts::locale",
             "is_production",
             "consts::device_token"
         )
 
-        AppInjector.getAppComponentLazy().getPreferences()
+        AppInjector.getAppComponentLazy().preferences
             .putBoolean("consts::show_first_time_registration", false)
 
         // The server logout runs asynchronously after the local data is already deleted, so a
         // failure here does not undo the wipe.
         viewModelScope.d {
-            DependencyAccess.getSettingsStore().getEndpoints().logout()
+            DependencyAccess.getSettingsStore().endpoints.logout()
         }
     }
 }
