@@ -37,7 +37,7 @@ class AnalysisListPresenter<View : AnalysisListView>(
             offset = 0
         }
 
-        addDisposable(subscribeTo(endpoints.getAnalysis(offset, 20), this))
+        addDisposable(subscribeTo(endpoints.getAnalysisStatus(offset, 20), this))
     }
 
     override fun viewIsReady(isFirstStart: Boolean) {

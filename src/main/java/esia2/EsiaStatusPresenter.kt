@@ -36,7 +36,7 @@ class EsiaStatusPresenter<View : EsiaStatusView>(
         super.onComplete()
 
         // Connected only when a profile arrived and its id is non-null.
-        getView()?.setConnected(profile?.getId() != null)
+        getView()?.setConnected(profile?.id != null)
     }
 
     override fun viewIsReady(isFirstStart: Boolean) {

@@ -34,7 +34,7 @@ class InsuranceAuthPresenter<View: ErrorAwareView>(
 
         // When this button is configured, a fixed policy URL goes through the same onNext path,
         // with no patient lookup and no loading indicator.
-        if (jsonConfig.isInsuranceButtonVisible(InsuranceButton.TravelingPolicySite)) {
+        if (jsonConfig.insuranceButtons.contains(InsuranceButton.TravelingPolicySite)) {
             subscribeFlowable(Flowable.fromCallable {
                 getTravelingPolicyUrl()
 
@@ -42,7 +42,7 @@ class InsuranceAuthPresenter<View: ErrorAwareView>(
         }
         else {
             patient = PatientModel.findById(f1_2.a(), userLoggedIdProvider.userIdValue)
-            val fn = patient?.fullName
+            val fn = patient?.getFullName()
             // A missing patient or a blank full name shows the empty state, and no request is
             // made.
             if (fn.isNullOrEmpty()) {

@@ -1,6 +1,7 @@
 package security.highsecurity
 
 import app.logging.Logger2
+import app.bootstrap.AppInjector.Companion.jsonConfig
 import app.mvp.BasePresenter
 import app.patient.mapping.PatientVerificationInteractor
 import app.security.PinCodeStorage

@@ -73,6 +73,7 @@ import me.ondoc.data.models.FamilyUserModel
 import me.ondoc.data.models.FileModel
 import me.ondoc.data.models.GarneZoRecordModel
 import me.ondoc.data.models.InsuranceActivatedProgramModel
+import me.ondoc.data.models.response.InsuranceAuthUrl
 import me.ondoc.data.models.LoyaltyOfferModel
 import me.ondoc.data.models.LoyaltyProgramModel
 import me.ondoc.data.models.LoyaltyProgramWalletSettings
@@ -1018,6 +1019,10 @@ interface PatientEndpoints {
 
     @GET("api/v2/oauth/esia/access")
     fun getEsiaAccess(@Query("state") state: String): Flowable<PatientAuthResponseModel>
+
+    // The insurer's sign-in page for the patient
+    @get:GET("api/v2/capitalpolis/insurance/auth-url")
+    val insuranceAuthUrl: Flowable<InsuranceAuthUrl>
 
     @GET("api/v2/insurance/activated-programs")
     fun getInsuranceActivatedPrograms(): Flowable<List<InsuranceActivatedProgramModel>>
