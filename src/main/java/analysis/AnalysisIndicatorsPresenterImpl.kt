@@ -81,7 +81,7 @@ class AnalysisIndicatorsPresenterImpl<View : AnalysisIndicatorsView> : BasePrese
                 AnalysisIndicatorEditingModel.clear(it)
                 for ((i, indicator) in indicators.withIndex()) {
                     val model = indicator.toEditingModel()
-                    model.id = i
+                    model.id = i.toLong()
                     it.cacheModel(model)
                 }
                 it.commitTransaction()

@@ -18,7 +18,7 @@ class AnalysisIndicatorAdapter(context: Context, callbacks: AnalysisIndicatorsVi
      * The id is the model's hashCode widened to Long, so items with equal hash codes share an id.
      */
     override fun getIdSelector(): (LocalAnalysisIndicatorModel) -> Long = { it.hashCode().toLong() }
-    override val hasFooterItem: Boolean = true
+    override fun hasFooterItem(): Boolean = true
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The footer holder only needs callbacks. Indicator rows get their item and this adapter.

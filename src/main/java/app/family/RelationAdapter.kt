@@ -34,6 +34,6 @@ class RelationAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return FamilyUserViewHolder2.factory.create(inflater, parent)
+        return FamilyUserViewHolder2.create(inflater, parent)
     }
 }

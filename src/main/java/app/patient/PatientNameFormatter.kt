@@ -5,7 +5,7 @@ import me.ondoc.data.models.PatientModel
 interface PatientNameFormatter {
 
 	/**
-	 * Returns a non-null display string for the given patient.
+	 * Returns the display string for the given patient, or null when there is nothing to show.
 	 */
-	fun formatName(user: PatientModel): String
+	fun formatName(user: PatientModel): String?
 }

@@ -30,7 +30,7 @@ interface PatientFormView : LoadingView {
     /**
      * showText decides whether the code is also shown as text.
      */
-    fun showQrCode(code: String, showText: Boolean)
+    fun showQrCode(code: String?, showText: Boolean)
 
     fun setEditable(canEdit: Boolean)
 

@@ -36,7 +36,7 @@ class CountdownPresenter<View : CountdownView>(
 
     override fun getTag(): String = CountdownPresenterContract.CountdownPresenterContractDefaults.tagOf(this)
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val state = super.getState()
         // Only the duty flag is saved; the countdown itself is fetched again in viewIsReady.
         state.put("STATE_IS_ACTIVE", isDoctorOnDutyActive())

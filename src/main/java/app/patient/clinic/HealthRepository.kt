@@ -61,7 +61,7 @@ class HealthRepository(
             // ZZZZZ writes the offset as +03:00, or Z at zero offset, so dateBuilt must carry an
             // offset. The format runs inside safeApiCall on each collection.
             val formattedPubDate = appBuildConfig.dateBuilt.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ"))
-            feedEndpoints.getStories(feedPubTime = formattedPubDate)
+            feedEndpoints.getStories(releaseDate = formattedPubDate)
         }.also { storiesApiCall ->
             emit(storiesApiCall)
         }

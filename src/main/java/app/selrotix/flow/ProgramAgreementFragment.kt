@@ -42,7 +42,7 @@ class ProgramAgreementFragment : BaseFragment(), AgreementView, CertificateProgr
     override fun showProgram(programId: Long) {
         // The hosting activity is finished after starting details, so back does not return to the
         // agreement.
-        ProgramDetailsActivity.launcher.start(requireActivity(), programId)
+        ProgramDetailsActivity.start(requireActivity(), programId)
         finishActivity()
     }
 
