@@ -53,7 +53,7 @@ class EsiaLinkPresenter<View : EsiaLinkView>(
 
     // Dev and QA builds use a fixed test server instead of the configured patient panel
     fun getBaseUrl(): String {
-        return if (appBuildConfig.isDev() || appBuildConfig.isQa()) "https://dev-1.example/" else jsonConfig.getPatientPanelUrl()
+        return if (appBuildConfig.isDev || appBuildConfig.isQa) "https://dev-1.example/" else jsonConfig.patientPanelUrl
     }
 
     fun disconnectEsia() {
@@ -62,7 +62,7 @@ class EsiaLinkPresenter<View : EsiaLinkView>(
 
     override fun onNext(result: EsiaAttachLink) {
         // The token is not cleared between requests. A later empty result keeps the earlier token.
-        authToken = result.getToken()
+        authToken = result.url
     }
 
     override fun onComplete() {

@@ -86,7 +86,7 @@ class EsiaAuthViewModelImpl(
                         launch(
                             { fetchEsiaAuthLink() },
                             { EsiaLinkLoaded(it) },
-                            { EsiaLinkFailed(it.toReadableMessage) }
+                            { EsiaLinkFailed(it.toReadableMessage()) }
                         )
                     }
                 }
@@ -121,6 +121,6 @@ class EsiaAuthViewModelImpl(
         launch(
             { flowStepInteractor.execute(step.registry, FlowStepWithOutput(FlowStep.PassEsiaVerification, FlagParcelable)) },
             { NextStepLoaded(it) },
-            { NextStepFailed(it.toReadableMessage) }
+            { NextStepFailed(it.toReadableMessage()) }
         )
 }
