@@ -1,7 +1,7 @@
 package profiles
 
 import app.mvp.BaseSingleObservableRxPresenter
-import app.mvp.registerObservable
+import app.mvp.subscribeFlowable as registerObservable
 import app.rx.SubscriptionManager
 import chat2.FamilyProfileApi
 import kotlin.Unit
@@ -24,7 +24,7 @@ class AcceptSharedProfilePresenterImpl<View : AcceptSharedProfileView>(
     override fun subscribe2() {
         // Shows progress again and re-attaches to the request registered under observableId.
         view?.onAcceptSharedProfileProgress(true)
-        subscribeById(observableId, this)
+        resubscribe(observableId, this)
     }
 
     /**
@@ -36,7 +36,7 @@ class AcceptSharedProfilePresenterImpl<View : AcceptSharedProfileView>(
 
     override fun acceptSharedProfile() {
         view?.onAcceptSharedProfileProgress(true)
-        observableId = registerObservable(usecases.acceptSharedProfile(relationId), this)
+        observableId = registerObservable(usecases.confirmFamilyRelation(relationId), this)
     }
 
     override fun onComplete() {

@@ -1,6 +1,6 @@
 package profiles
 
-import app.torrorio.TorroRioMarker
+import app.torrorio.RelationIdSetter as TorroRioMarker
 import app.mvp.TaggedPresenter2
 
 /**

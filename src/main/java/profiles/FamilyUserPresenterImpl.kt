@@ -2,14 +2,14 @@ package profiles
 
 import app.datetime.DateTimeHelper
 import app.mvp.BasePresenter
-import app.names.NameFormatter
+import app.name.NameFormatter
 import io.realm.Realm
 import me.ondoc.data.models.FamilyUserModel
 import me.ondoc.patient.data.models.getThumbUri
 
 class FamilyUserPresenterImpl<View : FamilyUserView> : BasePresenter<View>(), FamilyUserContract<View> {
 
-    private val realmLazy = io.realm.b()
+    private val realmLazy = io.realm.f1_2.b()
 
     /**
      * Opened on first use and closed in destroy.

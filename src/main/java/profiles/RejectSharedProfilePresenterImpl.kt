@@ -1,7 +1,7 @@
 package profiles
 
 import app.mvp.BaseSingleObservableRxPresenter
-import app.mvp.registerObservable
+import app.mvp.subscribeFlowable as registerObservable
 import app.rx.SubscriptionManager
 import chat2.FamilyProfileApi
 import kotlin.Unit
@@ -24,7 +24,7 @@ class RejectSharedProfilePresenterImpl<View : RejectSharedProfileView>(
     override fun subscribe2() {
         // Shows progress again and re-attaches to the request registered under observableId.
         view?.onRejectSharedProfileProgress(true)
-        subscribeById(observableId, this)
+        resubscribe(observableId, this)
     }
 
     /**
@@ -36,7 +36,7 @@ class RejectSharedProfilePresenterImpl<View : RejectSharedProfileView>(
 
     override fun rejectSharedProfile() {
         view?.onRejectSharedProfileProgress(true)
-        observableId = registerObservable(usecases.rejectSharedProfile(relationId), this)
+        observableId = registerObservable(usecases.rejectRelation(relationId), this)
     }
 
     override fun onComplete() {

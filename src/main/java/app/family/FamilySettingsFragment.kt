@@ -172,7 +172,7 @@ class FamilySettingsFragment :
     override fun openRelation(relationId: Long) {
         // rejectSharedProfile takes no argument, so the relation id has to be set on the delegate
         // first.
-        presenter.rejectSharedProfileDelegate.relationId = relationId
+        presenter.rejectSharedProfileDelegate.setRelationId(relationId)
         presenter.rejectSharedProfileDelegate.rejectSharedProfile()
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.format.PhoneFormatter
-import app.phone.normalizePhone
+import app.format.PhoneFormatter.normalizePhone
 import app.datetime.DateFormats
 import app.datetime.DateTimeHelper
 import app.name.NameFormatter
@@ -117,7 +117,7 @@ class FamilyUserViewHolder private constructor(root: View) : RecyclerView.ViewHo
     private fun setAvatar(avatarUri: String?, sex: Int) {
         avatarView.loadImage(
             avatarUri,
-            placeholder = if (sex == 0) DrawableIds.ic_stub_avatar_woman else DrawableIds.ic_stub_avatar_man
+            fallbackImageResId = if (sex == 0) DrawableIds.ic_stub_avatar_woman else DrawableIds.ic_stub_avatar_man
         )
     }
 

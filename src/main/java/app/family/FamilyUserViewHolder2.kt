@@ -10,7 +10,7 @@ import app.datetime.DateFormats
 import app.datetime.DateTimeHelper
 import app.format.PhoneFormatter
 import app.name.NameFormatter
-import app.phone.PhoneNormalizer
+import app.format.PhoneFormatter as PhoneNormalizer
 import app.res.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds

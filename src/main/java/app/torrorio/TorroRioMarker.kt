@@ -1,4 +1,0 @@
-package app.torrorio
-
-/** Marks a presenter as belonging to the family users (TorroRio) screens. */
-interface TorroRioMarker
