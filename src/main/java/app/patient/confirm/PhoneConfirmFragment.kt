@@ -24,7 +24,7 @@ import app.ui.ext.trimmedText
 import phone.ConfirmState
 import phone.PhoneConfirmView
 import phonepresenter.PhoneConfirmPresenter
-import app.intent.BaseFragment
+import app.ui.BaseFragment
 import app.ui.NavigationHost
 import app.ui.Reloadable
 import app.extensions.setResultCode as bindResult

@@ -9,7 +9,7 @@ import confirmation.R
 import app.koin2.getKoinScope
 import extensions.prepareInput
 import patientprofile.PolisOmsView
-import app.intent.BaseFragment
+import app.ui.BaseFragment
 import app.ui.NavigationHost
 import app.ui.Reloadable
 import app.viewfinder.fragmentView

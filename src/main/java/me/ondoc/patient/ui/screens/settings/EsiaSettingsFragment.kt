@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import analytics.Analytics
 import auth.presenter.LogoutAware
-import app.intent.BaseFragment
+import app.ui.BaseFragment
 import app.bootstrap.DependencyAccess
 import esia2.EsiaLinkView
 import esia2.EsiaStatusView

@@ -49,7 +49,7 @@ import app.resources2.ResourceIds
 import app.media.picker.ToolbarScrollFader
 import app.ui.state.MembershipStatus
 import strings.StringRes
-import app.intent.BaseFragment
+import app.ui.BaseFragment
 import app.ui.ext.setGone
 import app.ui.ext.setMediumFont
 import app.ui.ext.setPaddingTop

@@ -12,7 +12,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.intent.BaseFragment
+import app.ui.BaseFragment
 import app.bootstrap.DependencyAccess
 import app.company.ui.ClinicItemViewHolder
 import app.company.ui.CompanyItemCallbacks
