@@ -26,6 +26,7 @@ import me.ondoc.data.models.HumanGender as Gender
 import java.time.ZoneId
 import ui.kit.R
 import ui.kit.input.UiKit
+import ui.kit.input.AppTheme
 import ui.kit.input.AppTheme.Buttons as UiKitButtons
 import ui.kit.input.UiKitColors
 import ui.kit.input.UiKitInput
@@ -76,8 +77,8 @@ fun ConfirmationRequiredState(
         val surnameState = remember { mutableStateOf(TextFieldValue(state.surname)) }
         // The remember above has no key, so state.surname seeds the field only on first
         // composition; later changes to state.surname do not replace the remembered value.
-        UiKit.UiKitInput(
-            value = surnameState,
+        AppTheme.UiKitInput(
+            textState = surnameState,
             label = stringResource(R.string.last_name),
             modifier = Modifier.padding(horizontal = 16.dp),
             keyboardOptions = KeyboardOptions.Default.copy(
@@ -85,14 +86,14 @@ fun ConfirmationRequiredState(
                 imeAction = ImeAction.Next
             ),
             enabled = !state.isReadOnlyForm,
-            onValueChange = onSurnameUpdated
+            onTextChange = onSurnameUpdated
         )
 
         // Name field
         val nameState = remember { mutableStateOf(TextFieldValue(state.name)) }
         // As with surname, state.name is read only when the remembered value is first created.
-        UiKit.UiKitInput(
-            value = nameState,
+        AppTheme.UiKitInput(
+            textState = nameState,
             label = stringResource(R.string.first_name),
             modifier = Modifier.padding(horizontal = 16.dp),
             keyboardOptions = KeyboardOptions.Default.copy(
@@ -100,14 +101,14 @@ fun ConfirmationRequiredState(
                 imeAction = ImeAction.Next
             ),
             enabled = !state.isReadOnlyForm,
-            onValueChange = onNameUpdated
+            onTextChange = onNameUpdated
         )
 
         // Patronymic field
         val patronymicState = remember { mutableStateOf(TextFieldValue(state.patronymic)) }
         // This field uses Done where the two above use Next, because it is the last text field.
-        UiKit.UiKitInput(
-            value = patronymicState,
+        AppTheme.UiKitInput(
+            textState = patronymicState,
             label = stringResource(R.string.patronymic_optional),
             modifier = Modifier.padding(horizontal = 16.dp),
             keyboardOptions = KeyboardOptions.Default.copy(
@@ -115,7 +116,7 @@ fun ConfirmationRequiredState(
                 imeAction = ImeAction.Done
             ),
             enabled = !state.isReadOnlyForm,
-            onValueChange = onPatronymicUpdated
+            onTextChange = onPatronymicUpdated
         )
 
         // Select birthday button

@@ -11,9 +11,9 @@ import ui.kit.R
 @Composable
 fun ConfirmationUnavailableState() {
     StubScreenContent(
-        image = R.drawable.uikit_illustration_appointment_canceled,
-        title = R.string.appointment_error_user_profile_data_title,
-        subtitle = R.string.analyzes_showcase_checkout_denied_desc,
-        ctaState = ButtonState.Hidden
+        iconRes = R.drawable.uikit_illustration_appointment_canceled,
+        titleRes = R.string.appointment_error_user_profile_data_title,
+        subtitleRes = R.string.analyzes_showcase_checkout_denied_desc,
+        buttonState = ButtonState.Hidden
     )
 }
