@@ -30,6 +30,12 @@ object PermissionUtils {
 
     fun getCameraPermissions(): Array<String> = arrayOf(Manifest.permission.CAMERA)
 
+    fun micPermission(): Array<String> = arrayOf(Manifest.permission.RECORD_AUDIO)
+
+    /** Nearby Bluetooth headsets need BLUETOOTH_CONNECT from Android 12; earlier none is asked. */
+    fun bluetoothConnectPermission(): Array<String> =
+        if (Build.VERSION.SDK_INT >= 31) arrayOf("android.permission.BLUETOOTH_CONNECT") else emptyArray()
+
     fun hasPermissions(context: Context, vararg permissions: String): Boolean =
         permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
 

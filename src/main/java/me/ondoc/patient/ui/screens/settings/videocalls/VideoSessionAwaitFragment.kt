@@ -24,12 +24,12 @@ import app.mvp.CaptchaView
 import app.navigation7.Navigator
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import permission.allGranted
-import permission.bluetoothConnectPermission
-import permission.cameraPermission
-import permission.hasPermissions
-import permission.micPermission
-import permission.shouldShowRationale
+import app.ui.utils.PermissionUtils.allGranted
+import app.ui.utils.PermissionUtils.bluetoothConnectPermission
+import app.ui.utils.PermissionUtils.getCameraPermissions as cameraPermission
+import app.ui.utils.PermissionUtils.hasPermissions
+import app.ui.utils.PermissionUtils.micPermission
+import app.ui.utils.PermissionUtils.shouldShowRationale
 import videosession.R
 import strings.R.string as StringRes
 import uikit.R.drawable as DrawableIds
