@@ -24,20 +24,20 @@ import app.bootstrap.FeatureFlags
 import common.MenuRes
 import common.ToolbarResourceIds
 import config.ConfigModule
-import datetime.formatDate
+import app.text.formatDate
 import app.ui.dialogs2.QrCodeDialog
 import app.extensions.getActionBarHeight
 import app.extensions.getDimension
 import app.extensions.getStatusBarHeight
 import app.ui.utils.getStatusBarHeight
 import app.extensions.hasTranslucentStatus
-import image.loadImageWithCorners
-import names.formatFullName
+import app.ui.image.loadImageWithCorners
+import app.name.NameFormatter.formatFullName
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import patient.profile.PatientProfileDelegates
-import patient.formatBloodType
-import patient.resolveStatusColor
+import patient.profile.formatBloodType
+import patient.profile.resolveStatusColor
 import app.profile.BarcodeView
 import app.profile.PatientFormView
 import profilestrings.ProfileStringRes
@@ -436,7 +436,7 @@ class PatientProfileFragment : BaseFragment(), PatientFormView, BarcodeView, Log
         // the visibility of containerEmcStatus.
         if (FeatureFlags.isEmc2()) {
             containerEmcStatus.visibility = View.VISIBLE
-            val statusColor = userType.resolveStatusColor(requireContext())
+            val statusColor = resolveStatusColor(userType, requireContext())
             val white = requireContext().getColor(ColorIds.white)
 
             val userStatusDrawable = ContextCompat.getDrawable(requireContext(), DrawableIds.emc_user_status_profile_drawable_bg)
