@@ -13,7 +13,8 @@ import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.strings.StringRes
 import app.ui.BaseFragment
-import app.ui.bind.bindFragmentView
+import app.logging.logError
+import app.viewfinder.fragmentView as bindFragmentView
 import app.ui.ext.setVisible
 import app.user.MutableUserIdSource
 import app.widgets.InsetDividerDecoration
@@ -57,7 +58,7 @@ class FamilySettingsFragment :
     private var myAccountsAdapter: FamilyUserAdapter? = null
     private var sharedAccountsAdapter: RelationAdapter? = null
 
-    override val layoutRes: Int = LayoutIds.fragment_family_settings
+    override val layoutId: Int = LayoutIds.fragment_family_settings
     override val titleRes: Int = StringRes.family_access
 
     override lateinit var presenter: FamilySettingsPresenter
@@ -186,7 +187,7 @@ class FamilySettingsFragment :
 
 
     override fun onFreezeProfileProgress(isInProgress: Boolean, error: Throwable?) {
-        progressController.setProgressVisible(isInProgress)
+        setProgressVisible(isInProgress)
         if (error != null) {
             logError(error = error)
         }
@@ -198,21 +199,21 @@ class FamilySettingsFragment :
     }
 
     override fun onUnfreezeProfileProgress(isInProgress: Boolean, error: Throwable?) {
-        progressController.setProgressVisible(isInProgress)
+        setProgressVisible(isInProgress)
         if (error != null) {
             logError(error = error)
         }
     }
 
     override fun onRejectSharedProfileProgress(isInProgress: Boolean, error: Throwable?) {
-        progressController.setProgressVisible(isInProgress)
+        setProgressVisible(isInProgress)
         if (error != null) {
             logError(error = error)
         }
     }
 
     override fun showRejectCreateAccountProgress(isInProgress: Boolean, error: Throwable?) {
-        progressController.setProgressVisible(isInProgress)
+        setProgressVisible(isInProgress)
         if (error != null) {
             logError(error = error)
         }

@@ -14,7 +14,7 @@ import app.format.PhoneFormatter as PhoneNormalizer
 import app.res.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import app.ui.bind.bindHolderView
+import app.viewfinder.holderView as bindHolderView
 import app.ui.ext.setMediumFont
 import app.ui.ext.setVisible
 import app.ui.image.loadImage
@@ -91,14 +91,14 @@ class FamilyUserViewHolder2 private constructor(root: View) : RecyclerView.ViewH
         setPhone(personalDetails?.phone?.toString())
         // The accept and deactivate buttons use opposite checks of status, so exactly one of them
         // is visible.
-        setVisible(acceptButton, model.status == "requested")
-        setVisible(deactivateButton, model.status != "requested")
+        acceptButton.setVisible(model.status == "requested")
+        deactivateButton.setVisible(model.status != "requested")
     }
 
     private fun loadAvatar(avatarUri: String?, sex: Int) {
         // sex 0 picks the female placeholder, anything else the male one
-        loadImage(
-            avatarView, avatarUri, if (sex == 0) DrawableIds.ic_stub_avatar_woman else DrawableIds.ic_stub_avatar_man
+        avatarView.loadImage(
+            avatarUri, if (sex == 0) DrawableIds.ic_stub_avatar_woman else DrawableIds.ic_stub_avatar_man
         )
     }
 
@@ -107,19 +107,19 @@ class FamilyUserViewHolder2 private constructor(root: View) : RecyclerView.ViewH
     }
 
     private fun setBirthday(birthday: Long?) {
-        setVisible(birthdayView, birthday != null)
+        birthdayView.setVisible(birthday != null)
         if (birthday != null) {
             birthdayView.text = DateFormats.formatDotDate(Date(birthday))
         }
     }
 
     private fun setEmail(email: String?) {
-        setVisible(emailView, !email.isNullOrEmpty())
+        emailView.setVisible(!email.isNullOrEmpty())
         emailView.text = email
     }
 
     private fun setPhone(phone: String?) {
-        setVisible(phoneView, !phone.isNullOrEmpty())
+        phoneView.setVisible(!phone.isNullOrEmpty())
         if (!phone.isNullOrEmpty()) {
             phoneView.text = PhoneFormatter.format(PhoneNormalizer.normalizePhone(phone)!!)
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.bindHolderView
+import app.viewfinder.holderView as bindHolderView
 import me.ondoc.data.models.ProgramServiceModel
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
