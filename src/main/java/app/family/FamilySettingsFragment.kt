@@ -98,7 +98,7 @@ class FamilySettingsFragment :
             myAccountsAdapter = FamilyUserAdapter(requireContext(), this)
             myAccountsView.adapter = myAccountsAdapter
         }
-        setVisible(myAccountsView, profiles.isNotEmpty())
+        myAccountsView.setVisible(profiles.isNotEmpty())
         myAccountsAdapter?.replaceItems(profiles)
     }
 
@@ -113,8 +113,8 @@ class FamilySettingsFragment :
             sharedAccountsView.adapter = sharedAccountsAdapter
         }
         // The empty placeholder is the inverse of the list, so exactly one of them is visible.
-        setVisible(sharedAccountsView, profiles.isNotEmpty())
-        setVisible(emptySharedView, profiles.isEmpty())
+        sharedAccountsView.setVisible(profiles.isNotEmpty())
+        emptySharedView.setVisible(profiles.isEmpty())
         sharedAccountsAdapter?.replaceItems(profiles)
     }
 
