@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.bootstrap.DependencyAccess
 import app.datetime.DateTimeHelper
-import app.datetime.toDisplayDate
+import app.datetime.formatDotDate as toDisplayDate
 import app.extensions.setResultCode as finishWithResult
 import app.extensions.resultOk
 import app.mvp.InputErrorBinder
