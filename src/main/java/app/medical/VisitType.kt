@@ -2,7 +2,7 @@ package app.medical
 
 import com.google.gson.annotations.SerializedName
 
-/** The kind of visit a referral is for; code is the value the server takes in filters. */
+/** The kind of visit a referral leads to; code is the value the server reads and sends. */
 enum class VisitType(val code: String) {
     @SerializedName("consultation")
     Consultation("consultation"),

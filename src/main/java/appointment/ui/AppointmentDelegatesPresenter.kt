@@ -1,6 +1,7 @@
 package appointment.ui
 
 import app.mvp.ErrorHandlingPresenter
+import appointment.ArgumentsReadyView
 import app.rx.SubscriptionManager
 import appointment.ArgsAware
 import appointment.CreateAppointmentPresenter
@@ -17,7 +18,7 @@ class AppointmentDelegatesPresenter(
 ) : ErrorHandlingPresenter<Any>(), ArgsAware {
 
     //region presenters
-    val appointmentApplyDelegate = CreateAppointmentPresenter<Any>(usecases, processor)
+    val appointmentApplyDelegate = CreateAppointmentPresenter<ArgumentsReadyView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
     //endregion
 
@@ -28,6 +29,6 @@ class AppointmentDelegatesPresenter(
     override fun setArgs(args: HashMap<String, Any>) {
         // The same argument map goes to every delegate that implements ArgsAware; the others are
         // skipped.
-        getDelegates().forEach { if (it is ArgsAware) it.setArgs(args) }
+        delegates.forEach { if (it is ArgsAware) it.setArgs(args) }
     }
 }

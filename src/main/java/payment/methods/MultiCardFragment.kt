@@ -32,7 +32,7 @@ import app.logging.logError
 import app.logging.logException
 import app.logging.logWarning
 import app.logging.logger
-import app.payment.PaymentMethod
+import billing.PaymentMethod
 import app.ui.BaseFragment
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
@@ -62,8 +62,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import payments.MultiCardViewModel
 import payments.MultiCardViewModel.PaymentEffect
-import payments.MultiCardViewModel.PaymentEvent
-import payments.MultiCardViewModelImpl
+import payments.MultiCardViewModel.PaymentError
+import payments.PaymentViewModelImpl
 import payments.OnBankAppError
 import payments.OnPaymentWithSberPayRequested
 import payments.OnPaymentWithSbpRequested
@@ -83,7 +83,7 @@ import patient.payment.ui.PaymentVisibilityView
 class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateView, PaymentProgressContentView,
     PaymentCardsView, PaymentVisibilityView, LogoutAware, View.OnClickListener, Loggable {
 
-    private val viewModel: MultiCardViewModel by viewModel<MultiCardViewModelImpl>()
+    private val viewModel: MultiCardViewModel by viewModel<PaymentViewModelImpl>()
 
     private val logDelegate = logger()
 
@@ -216,7 +216,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateV
         adapter = PaymentMethodAdapter { item ->
             setCurrentPaymentMethod(item.paymentMethod)
             // Marks only the tapped method as selected and clears the flag on every other item.
-            adapter.items = adapter.items.map { it.copy(selected = it.paymentMethod == currentPaymentMethod) }
+            adapter.items = adapter.items.map { it.copy(isSelected = it.paymentMethod == currentPaymentMethod) }
         }
 
         rvCards.layoutManager = LinearLayoutManager(context)
@@ -273,18 +273,18 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateV
         viewModel.effects
             .onEach {
                 when (it) {
-                    is PaymentEffect.ShowUrl -> openBankApp(it.url)
+                    is PaymentEffect.OpenBankApp -> openBankApp(it.bankPackage)
 
-                    is PaymentEffect.ShowMessage -> {
-                        val message = when (val message = it.message) {
-                            is PaymentEvent.Text -> message.text
-                            is PaymentEvent.Resource -> getString(message.resId)
+                    is PaymentEffect.ShowError -> {
+                        val message = when (val message = it.error) {
+                            is PaymentError.MessageError -> message.message
+                            is PaymentError.ResourceError -> getString(message.resId)
                         }
                         Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG).show()
                     }
 
                     // This effect opens the bank selection dialog.
-                    PaymentEffect.Unit -> showBankSelectDialog()
+                    PaymentEffect.ShowOptions -> showBankSelectDialog()
 
                     is PaymentEffect.OpenDeepLink -> {
                         openDeepLink(it.deepLink)
@@ -497,10 +497,10 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateV
     private fun updatePaymentMethods(paymentMethodsList: List<PaymentMethod>) {
         // An empty list leaves the adapter's current items and the current method unchanged.
         if (paymentMethodsList.isEmpty()) return
-        val uiModels = paymentMethodsList.toUiModels(jsonConfig)
+        val uiModels = toUiModels(paymentMethodsList, jsonConfig)
         // first throws NoSuchElementException unless toUiModels marks at least one model as
         // selected.
-        setCurrentPaymentMethod(uiModels.first { it.selected }.paymentMethod)
+        setCurrentPaymentMethod(uiModels.first { it.isSelected }.paymentMethod)
         adapter.items = uiModels
     }
 
@@ -525,7 +525,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateV
             else -> {
                 // The primary-card prompt appears only when the arguments asked for it and the
                 // chosen card is not already selected. Either answer pays with that card.
-                if (makeCardPrimary && !paymentMethod.selected) {
+                if (makeCardPrimary && !paymentMethod.isDefault) {
                     AlertDialog.Builder(requireContext(), get<ThemeProvider>().alertDialogTheme())
                         .setTitle(CoreR.string.set_card_as_primary_title)
                         .setMessage(CoreR.string.set_card_as_primary_desc)

@@ -24,10 +24,10 @@ class PaymentMethodAdapter(
 ) : BaseListAdapter<PaymentMethodUiModel, PaymentMethodAdapter.PaymentCardViewHolder>() {
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentCardViewHolder =
-    PaymentCardViewHolder(inflater.inflate(LayoutIds.item_multi_card, parent, false))
+    PaymentCardViewHolder(requireInflater.inflate(LayoutIds.item_multi_card, parent, false))
 
   override fun onBindViewHolder(holder: PaymentCardViewHolder, position: Int) {
-    holder.bind(getItem(position))
+    holder.bind(items[position])
   }
 
   inner class PaymentCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -57,7 +57,7 @@ class PaymentMethodAdapter(
           tvCardNumber.text = "СБП"
           ivLogo.setImageResource(DrawableRes.uikit_ic_sbp)
         }
-        is PaymentMethod.SberPay -> {
+        is PaymentMethod.Sberbank -> {
           tvCardNumber.text = "SberPay"
           ivLogo.setImageResource(DrawableRes.uikit_ic_sberpay)
         }

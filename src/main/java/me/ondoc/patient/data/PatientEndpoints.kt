@@ -277,7 +277,7 @@ interface PatientEndpoints {
 
     @GET("api/v2/time-zones")
     fun searchTimeZone(
-        @Query("search") timeZoneName: String,
+        @Query("search") timeZoneName: String?,
         @Query("lat") latitude: Double?,
         @Query("lng") longitude: Double?,
     ): Flowable<List<TimeZoneServerResponseModel>>
@@ -287,9 +287,10 @@ interface PatientEndpoints {
     @GET("api/v2/cities")
     fun getCities(
         @Query("limit") limit: Int,
-        @Query("offset") offset: Int,
+        @Query("offset") offset: Long,
         @Query("lat") lat: Double? = null,
         @Query("lng") lng: Double? = null,
+        @Query("search") q: String? = null,
     ): Flowable<List<CityModel>>
 
     @GET("api/v2/subways")
@@ -752,7 +753,7 @@ interface PatientEndpoints {
     ): Flowable<CommentModel>
 
     @DELETE("api/v2/medical-data/{type}/{id}/comments/{commentId}")
-    fun removeComment(@Path("type") type: String, @Path("id") medicalDataId: Long, @Path("commentId") commentId: Long): Completable
+    fun removeComment(@Path("type") type: String, @Path("id") medicalDataId: Long, @Path("commentId") commentId: Long): Flowable<Unit>
 
     // ---- consultations (form fields) -------------------------------------------------------
 
@@ -821,7 +822,7 @@ interface PatientEndpoints {
         @Field("understandMark") understandMark: Int,
         @Field("isRecommend") isRecommend: Boolean,
         @Field("comment") comment: String?,
-    ): Completable
+    ): Flowable<Unit>
 
     @FormUrlEncoded
     @POST("api/v2/clinics/{clinicId}/reviews")
@@ -832,7 +833,7 @@ interface PatientEndpoints {
         @Field("comfortMark") comfortMark: Int,
         @Field("isRecommend") isRecommend: Boolean,
         @Field("comment") comment: String?,
-    ): Completable
+    ): Flowable<Unit>
 
     // ---- doctor sharing -----------------------------------------------------------------------
 
@@ -1531,7 +1532,7 @@ interface PatientEndpoints {
     fun updateAnalysis(@Path("id") analysisId: Long, @Body request: AnalysisRequestModel): Flowable<AnalysisModel>
 
     @DELETE("api/v2/analyzes/{id}")
-    fun removeAnalysis(@Path("id") analysisId: Long): Completable
+    fun removeAnalysis(@Path("id") analysisId: Long): Flowable<Unit>
 
     // ---- appointments: specializations, doctors, direction services, clinic alert --------------
 
