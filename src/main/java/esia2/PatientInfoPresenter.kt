@@ -65,7 +65,7 @@ class PatientInfoPresenter<View : FeedbackView>(userLoggedIdProvider: UserIdSour
         a().use {
             prepareRealmUser(it, userLoggedIdProvider.userIdValue)
 
-            view?.setEmail(getEmail())
+            view?.setEmail(getEmail().orEmpty())
         }
     }
 }

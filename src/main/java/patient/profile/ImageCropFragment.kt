@@ -16,7 +16,7 @@ import app.resources2.LayoutIds
 import app.resources2.MenuIds
 import app.resources2.ResourceIds
 import app.ui.ToolbarFragment
-import app.viewfinder.viewFinder
+import app.viewfinder.fragmentView as viewFinder
 import com.theartofdev.edmodo.cropper.CropImageView
 import java.io.File
 
