@@ -3,6 +3,7 @@ package confirmphone
 import androidx.lifecycle.viewModelScope
 import app.appointment.flow.FlowInteractor
 import app.appointment.flow.FlowStep
+import app.appointment.flow.FlowStepOutputsRegistry
 import app.appointment.flow.FlowStepWithOutput
 import app.appointment.flow.NextStepMapper
 import app.logging.Loggable
@@ -16,6 +17,8 @@ import app.parcel.FlagParcelable
 import app.patient.mapping.EditFlowApi
 import app.ui.state.CtaButtonState
 import confirmation.vm.EventSource
+import confirmation.vm.VerificationEventListener
+import confirmation.vm.VerificationEventListener.VerificationEvent
 import countryprefix.PrefixEventSource
 import countryprefix.PrefixSearchEvent
 import kotlinx.coroutines.Job
@@ -107,7 +110,7 @@ internal class ConfirmationPhoneViewModelImpl(
             }
             is ConfirmationEvent.VerificationReceived -> {
                 when (event.verificationEvent) {
-                    VerificationEvent.Completed -> {
+                    VerificationEventListener.ConfirmationEvent.ChangePhone -> {
                         // Locks the form while the next step loads; NextStepReceived or
                         // NextStepFailed unlocks it.
                         state.copy(continueButtonState = CtaButtonState.Loading, isReadOnlyForm = true).also {
@@ -118,9 +121,10 @@ internal class ConfirmationPhoneViewModelImpl(
                         // NO-OP, waiting for VerificationEvent.Completed
                         state
                     }
-                    VerificationEvent.Rejected -> {
+                    VerificationEvent.Dismissed -> {
                         logUnexpectedState(state, event)
                     }
+                    else -> state
                 }
             }
             is ConfirmationEvent.NextStepReceived -> {
@@ -153,7 +157,7 @@ internal class ConfirmationPhoneViewModelImpl(
      * readable message.
      */
     fun fetchNextScreen() = viewModelScope.launch {
-        flowStepInteractor.execute(destination.stepOutputsRegistry, FlowStepWithOutput(FlowStep.ConfirmPhone, FlagParcelable.instance))
+        flowStepInteractor.execute(destination.stepOutputsRegistry as FlowStepOutputsRegistry, FlowStepWithOutput(FlowStep.ConfirmPhone, FlagParcelable))
             .fold(onSuccess = {
                 ConfirmationEvent.NextStepReceived(it)
             }, onFailure = {

@@ -8,4 +8,6 @@ interface EventSource {
      * EventBus backs this with the MutableSharedFlow it emits into.
      */
     val eventSource: e_2<VerificationEventListener.VerificationEvent>
+
+    val events: e_2<VerificationEventListener.VerificationEvent> get() = eventSource
 }

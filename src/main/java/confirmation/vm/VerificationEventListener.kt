@@ -15,4 +15,14 @@ interface VerificationEventListener {
 
         object Restarted : VerificationEvent
     }
+
+    /**
+     * Sent by the code screen: Confirmed when it is left by back, ChangeEmail or ChangePhone once
+     * the email or phone code has been accepted.
+     */
+    sealed interface ConfirmationEvent : VerificationEvent {
+        object Confirmed : ConfirmationEvent
+        object ChangeEmail : ConfirmationEvent
+        object ChangePhone : ConfirmationEvent
+    }
 }

@@ -17,7 +17,9 @@ abstract class VerificationViewModel(initialState: VerificationViewModel.State) 
         object Disabled : Retry
         object Available : Retry
         object Pending : Retry
-        data class SecondsLeft(val amount: Int) : Retry
+        data class SecondsLeft(val amount: Int) : Retry {
+            fun withAmount(amount: Int) = copy(amount = amount)
+        }
     }
 
     /**
