@@ -147,7 +147,7 @@ internal class ConfirmationPhoneViewModelImpl(
     }
 
     private fun listenForCountryCodeSelections() {
-        countryCodeEventsSource.events
+        countryCodeEventsSource.events()
             .onEach { dispatch(ConfirmationEvent.CountryCodeChanged(it)) }
             .launchIn(viewModelScope)
     }

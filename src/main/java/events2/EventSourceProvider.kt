@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.Flow
 interface EventSourceProvider<T> {
   fun provide(): Flow<T>
 
-  // The names the view models read the same flow by.
+  // The name the view models read the same flow by.
   fun events(): Flow<T> = provide()
-  val events: Flow<T> get() = provide()
 }

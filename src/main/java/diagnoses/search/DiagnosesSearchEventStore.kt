@@ -2,7 +2,7 @@ package diagnoses.search
 
 import app.referrals.diagnoses.DiagnosesEvent
 import app.referrals.diagnoses.DiagnosesSearchUseCase
-import app.events.store.EventStore
+import store.BaseEventChannel as EventStore
 
 /**
  * One object serves as both the listener the view model reports to and the DiagnosesSearchUseCase.

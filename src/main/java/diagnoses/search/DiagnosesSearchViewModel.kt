@@ -1,13 +1,13 @@
 package diagnoses.search
 
-import app.store.BaseStore
+import app.store.BaseStore2 as BaseStore
 
 abstract class DiagnosesSearchViewModel(
   initialState: DiagnosesSearchState,
 ) : BaseStore<
   DiagnosesSearchState,
-  DiagnosesSearchEvent,
-  DiagnosesSearchEffect
+  DiagnosesSearchViewModel.DiagnosesSearchEvent,
+  DiagnosesSearchViewModel.DiagnosesSearchEffect
   >(initialState) {
   // OnFailedToLoad carries a message string; ShowGeneralError holds its text as cause.
   interface DiagnosesSearchEvent {

@@ -43,7 +43,7 @@ internal class DiagnosesSearchViewModelImpl(
       OnBackClicked -> navigation.navigateBack()
 
       // Searchbar Events
-      is SearchState -> {
+      is QueryChanged -> {
         val query = event.query.trim()
         // The trimmed query is compared with the stored one, which may already be the shortened
         // empty query. Re-sending the same text starts no new fetch.
@@ -61,7 +61,7 @@ internal class DiagnosesSearchViewModelImpl(
         }
       }
 
-      is IssuerState -> {
+      is DiagnosisSelected -> {
         // The selection is reported first, then the screen closes through the same back handling
         // as the back button.
         diagnosisEventDispatcher.onEvent(DiagnosesEvent.DiagnosisSelected(event.model))
@@ -105,7 +105,7 @@ internal class DiagnosesSearchViewModelImpl(
           DiagnosesListState.Empty -> newState
           is DiagnosesListState.ListItems -> {
             // With no paged list yet, or on the last page, the state is left unchanged.
-            val isLastPage = pagedList?.currentPage?.isLastPage() ?: return@reduce newState
+            val isLastPage = pagedList?.currentPage?.isLastPage ?: return@reduce newState
             if (isLastPage) {
               return@reduce newState
             }

@@ -49,7 +49,9 @@ sealed interface Destinations : NavDestinationKey {
         }
     }
     sealed interface DiagnosesSearch : Destinations {
-        @Parcelize data object DiagnosesSearchArgs : Destinations.DiagnosesSearch
+        /** The diagnosis already chosen, if any: the search starts from its title. */
+        val diagnosis: app.medical.model.DiagnosisModel?
+        @Parcelize data class DiagnosesSearchArgs(override val diagnosis: @RawValue app.medical.model.DiagnosisModel?) : Destinations.DiagnosesSearch
     }
     sealed interface HealthPlan : Destinations {
         sealed interface Goals : Destinations.HealthPlan {

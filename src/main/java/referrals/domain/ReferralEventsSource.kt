@@ -1,0 +1,5 @@
+package referrals.domain
+
+import events2.EventSourceProvider
+
+interface ReferralEventsSource : EventSourceProvider<ReferralEvent>

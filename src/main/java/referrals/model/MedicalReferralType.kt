@@ -1,0 +1,7 @@
+package referrals.model
+
+/** Which referrals a list shows: the ones still open or the completed ones. */
+enum class MedicalReferralType {
+    ACTIVE,
+    COMPLETED,
+}
