@@ -105,6 +105,7 @@ class ConfirmationViewModelImpl(
                     // Each resend restarts the full 60-second countdown.
                     startCountDown()
                 }
+            else -> state
         }
     }
 

@@ -12,10 +12,10 @@ internal class EventBus : VerificationEventListener, EventSource {
      * With an unbounded extra buffer, tryEmit never fails. With no collector, events are dropped,
      * since replay is zero.
      */
-    private val events = MutableSharedFlow<VerificationEvent>(extraBufferCapacity = Int.MAX_VALUE)
+    private val flow = MutableSharedFlow<VerificationEvent>(extraBufferCapacity = Int.MAX_VALUE)
 
     override val eventSource: MutableSharedFlow<VerificationEvent>
-        get() = events
+        get() = flow
 
     override fun onEvent(event: VerificationEvent) {
         eventSource.tryEmit(event)
