@@ -43,3 +43,8 @@ fun Context.getNotificationManager(): NotificationManager {
 fun Context.getVibrator(): Vibrator {
     return getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 }
+
+/** Opens the soft keyboard for this (focused) view. */
+fun android.view.View.showSoftKeyboard() {
+    context.getInputMethodManager().showSoftInput(this, 0)
+}

@@ -19,7 +19,7 @@ import confirmation.R
 import app.koin2.getKoinScope
 import app.ui.ext.bindToContext
 import app.ui.ext.setVisible
-import extensions.showSoftKeyboard
+import app.extensions.showSoftKeyboard
 import app.ui.ext.trimmedText
 import phone.ConfirmState
 import phone.PhoneConfirmView

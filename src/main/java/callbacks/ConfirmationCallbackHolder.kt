@@ -1,0 +1,6 @@
+package callbacks
+
+/** A confirmation step whose end is reported to the screen hosting it (closeScreen). */
+interface ConfirmationCallbackHolder {
+    fun closeScreen()
+}
