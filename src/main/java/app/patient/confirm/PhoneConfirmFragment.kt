@@ -43,7 +43,7 @@ class PhoneConfirmFragment : BaseFragment(), PhoneConfirmView, ConfirmationCallb
 
     private var inProgress: Boolean = false
 
-    private val layoutId: Int = R.layout.fragment_confirm_phone
+    override val layoutId: Int = R.layout.fragment_confirm_phone
 
     private var resendTimer: CountDownTimer? = null
 
