@@ -11,7 +11,7 @@ interface PatientFormView : LoadingView {
     /**
      * Pair of blood type and Rh factor, and either part may be null.
      */
-    fun setBloodType(bloodType: Pair<Int?, Int?>)
+    fun setBloodType(bloodType: Pair<Int, Int>)
 
     fun setDmsNumber(dmsNumber: String?)
 
@@ -25,7 +25,7 @@ interface PatientFormView : LoadingView {
 
     fun setUserId(userId: Long)
 
-    fun setOmsCompany(omsAgent: String?)
+    fun setOmsAgent(omsAgent: String?)
 
     /**
      * showText decides whether the code is also shown as text.
@@ -34,7 +34,7 @@ interface PatientFormView : LoadingView {
 
     fun setEditable(canEdit: Boolean)
 
-    fun setDmsCompany(dmsAgent: String?)
+    fun setDmsAgent(dmsAgent: String?)
 
     fun setOmsNumber(omsNumber: String?)
 

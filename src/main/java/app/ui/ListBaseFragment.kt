@@ -34,6 +34,15 @@ abstract class ListBaseFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLi
         refreshLayout?.isEnabled = refreshEnabled
     }
 
+    /** The swipe-refresh layout, under the name screens tune it by. */
+    val swipeRefreshLayout: RefreshLayout? get() = refreshLayout
+
+    /** Hooks the swipe-refresh layout to this screen; screens extend it to tune the spinner. */
+    open fun setupSwipeRefresh() {
+        refreshLayout?.setOnRefreshListener(this)
+        refreshLayout?.isEnabled = refreshEnabled
+    }
+
     override fun onToggled(toggled: Boolean) {
         super.onToggled(toggled)
         isRefreshing = toggled

@@ -49,7 +49,7 @@ import app.resources2.ResourceIds
 import app.media.picker.ToolbarScrollFader
 import app.ui.state.MembershipStatus
 import strings.StringRes
-import app.ui.BaseFragment
+import app.ui.ListBaseFragment as BaseFragment
 import app.ui.ext.setGone
 import app.ui.ext.setMediumFont
 import app.ui.ext.setPaddingTop
@@ -69,12 +69,10 @@ class PatientProfileFragment : BaseFragment(), PatientFormView, BarcodeView, Log
 
     private val viewModel: ConfigModule by viewModel()
 
-    private val titleRes = StringRes.profile
+    override val titleRes = StringRes.profile
 
-    override val layout: Int
+    override val layoutId: Int
         get() = LayoutIds.fragment_user_profile
-
-    override fun getTitleRes() = titleRes
 
     private val toolbar: Toolbar by fragmentView(ToolbarResourceIds.toolbar)
     private val scrollView: NestedScrollView by fragmentView(ResourceIds.container_scroll)
@@ -117,7 +115,7 @@ class PatientProfileFragment : BaseFragment(), PatientFormView, BarcodeView, Log
 
     private val taxIdentificationNumberView: TextView by fragmentView(ResourceIds.fup_tv_tax_identification)
 
-    private var userType: MembershipStatus = MembershipStatus.EMS_MEMBER
+    private var userType: MembershipStatus = MembershipStatus.Basic
 
     /**
      * True when the activity draws a translucent status bar; only then is the toolbar pushed below
@@ -226,7 +224,7 @@ class PatientProfileFragment : BaseFragment(), PatientFormView, BarcodeView, Log
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == ResourceIds.action_edit) {
-            presenter.patientProfileDelegate.onEditClick()
+            presenter.patientProfileDelegate.showUserId()
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -259,7 +257,7 @@ class PatientProfileFragment : BaseFragment(), PatientFormView, BarcodeView, Log
         }
     }
 
-    override fun setName(name: String?, surname: String?, patronymic: String?) {
+    override fun setFullName(name: String?, surname: String?, patronymic: String?) {
         val fullName = formatFullName(name, surname, patronymic)
         // An empty or null full name falls back to a placeholder string.
         if (fullName.isNullOrEmpty()) {
@@ -419,10 +417,10 @@ class PatientProfileFragment : BaseFragment(), PatientFormView, BarcodeView, Log
     }
 
     override fun onRefresh() {
-        presenter.patientProfileDelegate.refresh()
+        presenter.patientProfileDelegate.loadProfileBarcode()
     }
 
-    override fun initComponents() {
+    override fun createPresenter() {
         presenter = PatientProfileDelegates(
             get(),
             get(),
@@ -447,7 +445,7 @@ class PatientProfileFragment : BaseFragment(), PatientFormView, BarcodeView, Log
 
             // A member gets a white page with status-coloured accents. Every other status inverts
             // this: a status-coloured page with white text and icons.
-            if (userType == MembershipStatus.EMS_MEMBER) {
+            if (userType == MembershipStatus.Basic) {
                 containerProfile.setBackgroundColor(white)
                 // The !! assertions throw if any of the drawables fails to resolve.
                 userStatusDrawable!!.setTint(statusColor)
