@@ -39,7 +39,7 @@ interface InsuranceProgramView: LoadingView {
     /**
      * Used only when both numbers are non-empty, so the user picks which one to dial.
      */
-    fun showPhoneChoice(phone: String?, additionalPhone: String?)
+    fun showPhoneChoice(phone: String, additionalPhone: String)
     fun openPharmacyUrl(url: String?)
     fun setDispatchCenterClinic(clinicId: Long?)
     /**

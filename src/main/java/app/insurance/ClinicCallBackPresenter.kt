@@ -8,7 +8,7 @@ import app.clinic.ui3.RenmeRixRoomPresenterImpl
 import seldeza.ApiException2
 import app.filedownload.FileDownloadPresenter
 import insurance.InsuranceAuthPresenter
-import insurance.InsuranceProgramDetailsPresenter
+import insurance.InsuranceProgramPresenter as InsuranceProgramDetailsPresenter
 import io.realm.f1_2
 import me.ondoc.data.models.FamilyUserModel
 import me.ondoc.data.models.InsuranceActivatedProgramIdDelegate

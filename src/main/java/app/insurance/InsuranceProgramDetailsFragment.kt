@@ -61,7 +61,7 @@ import app.ui.util2.UriIntents
 import app.util.showDialog
 import app.viewfinder.fragmentView
 import app.widgets.SelectionCallbacks
-import app.workarea.WorkArea.WorkAreaState
+import insurance.InsuranceProgramView.WorkAreaState
 import me.ondoc.data.models.ClinicModel
 import me.ondoc.data.models.FileModel
 import me.ondoc.data.models.downloadFileName
@@ -205,7 +205,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     }
 
     override fun onRefresh() {
-        presenter.detailsDelegate.loadDetails()
+        presenter.detailsDelegate.fetchProgram()
     }
 
     override fun setLoading(isLoading: Boolean) {
@@ -309,7 +309,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     }
 
     override fun onCallClick() {
-        presenter.detailsDelegate.callDoctor()
+        presenter.detailsDelegate.onDoctorCall()
     }
 
     override fun showRationale(action: () -> Unit) {
@@ -373,7 +373,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         }
     }
 
-    override fun showPersonalDoctor(doctorViewModel: MiniDoctorViewModel?, isCallAvailable: Boolean) {
+    override fun showDoctor(doctorViewModel: MiniDoctorViewModel?, isCallAvailable: Boolean) {
         // Rebuilt from scratch on each call. With no doctor, the label and container are hidden
         // together.
         personalDoctorContainer.removeAllViews()
@@ -387,7 +387,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         personalDoctorContainer.isVisible = hasDoctor
     }
 
-    override fun showDispatcherPhone(dispatcherPhone: String?) {
+    override fun setDispatcherPhone(dispatcherPhone: String?) {
         // Null or empty hides both the label and the phone. The previous text stays in the hidden
         // view.
         val hasPhone = !dispatcherPhone.isNullOrEmpty()
@@ -449,7 +449,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
             WorkAreaState.HiddenWorkArea -> {
                 territoryBtn.visibility = View.GONE
             }
-            is WorkAreaState.ShownWorkArea -> {
+            is WorkAreaState.Shown -> {
                 territoryBtn.visibility = View.VISIBLE
                 // The listener is rebound on each shown state so it opens the latest link.
                 territoryBtn.setOnClickListener { onStateLinkClick(state, it) }
@@ -543,7 +543,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     }
 
     private fun onStateLinkClick(state: WorkAreaState, view: View) {
-        UriIntents.open(requireContext(), (state as WorkAreaState.ShownWorkArea).link)
+        UriIntents.open(requireContext(), (state as WorkAreaState.Shown).link)
     }
 
     private val clinicsMapScreen: ClinicsMapScreen by lazy {
@@ -583,7 +583,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         clinicsAdapter?.submitItems(MixedFileAdapter.convertFileItems(documents))
     }
 
-    override fun onFilesSelected(selectedId: Long, fileIds: LongArray) {
+    override fun selectFiles(selectedId: Long, fileIds: LongArray) {
         presenter.fileHandlerDelegate.openFiles(selectedId, fileIds)
     }
 
@@ -678,11 +678,11 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     }
 
     private fun onDetailsClick(view: View) {
-        presenter.detailsDelegate.makeAppointment()
+        presenter.detailsDelegate.onAppointmentCall()
     }
 
     private fun onDetailsActionClick(view: View) {
-        presenter.detailsDelegate.callEmergency()
+        presenter.detailsDelegate.onEmergencyCall()
     }
 
     private fun onCallbackClick(view: View) {
@@ -690,15 +690,15 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     }
 
     private fun onMakeAppointmentClick(view: View) {
-        presenter.detailsDelegate.makeAppointment()
+        presenter.detailsDelegate.onAppointmentCall()
     }
 
     private fun onDispatcherClick(view: View) {
-        presenter.detailsDelegate.callDispatcher()
+        presenter.detailsDelegate.onDispatcherCall()
     }
 
     private fun onOtherClinicsClick(view: View) {
-        presenter.detailsDelegate.showOtherClinics()
+        presenter.detailsDelegate.onClinicProgramOpen()
     }
 
     private val btnDownloadCert: TextView by fragmentView(R.id.btnDownloadCert)
