@@ -2,7 +2,7 @@ package insurance
 
 import chat2.ProgramCertificateRepository
 import app.datetime.DateTimeHelper
-import datetime.formatDotDate
+import app.datetime.formatDotDate
 import insurance.InsuranceProgramView.WorkAreaState.HiddenWorkArea
 import insurance.InsuranceProgramView.WorkAreaState.Shown
 import io.realm.Realm
@@ -19,7 +19,6 @@ import me.ondoc.data.models.InsuranceActivatedProgramModel
 import me.ondoc.patient.data.models.vm.InsuranceActivatedProgramViewModel
 import me.ondoc.platform.config.InsuranceButton
 import app.mvp.BaseLoadPresenter
-import mvp.subscribe
 import res.StringRes
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
@@ -32,7 +31,7 @@ class InsuranceProgramPresenter<View : InsuranceProgramView>(
     private val userLoggedIdProvider: UserIdSource,
     private val usecases: ProgramCertificateRepository,
     processor: SubscriptionManager
-) : BaseLoadPresenter<View>(processor), InsuranceProgramContract<View>, Loggable by LoggerFactory.create() {
+) : BaseLoadPresenter<View, Any>(processor), InsuranceProgramContract<View>, Loggable by LoggerFactory.create() {
 
     private val realmInstance = f1_2.b()
     private var programViewModel: InsuranceActivatedProgramViewModel? = null
@@ -310,7 +309,7 @@ class InsuranceProgramPresenter<View : InsuranceProgramView>(
     /**
      * Re-renders on every change of the held model.
      */
-    private val modelChangeListener = object : s1_2<InsuranceActivatedProgramModel>() {
+    private val modelChangeListener = object : s1_2<InsuranceActivatedProgramModel> {
 
         override fun b(model: InsuranceActivatedProgramModel) {
             renderProgram(model)

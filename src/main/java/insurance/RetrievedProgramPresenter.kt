@@ -9,7 +9,7 @@ import java.util.HashMap
 open class RetrievedProgramPresenter<View : RetrievedProgramView>(
         private val usecases: ProgramCertificateRepository,
         processor: SubscriptionManager
-) : BaseSingleObservableRxPresenter<Any>(processor), RetrievedProgramContract<View> {
+) : BaseSingleObservableRxPresenter<View, Long>(processor), RetrievedProgramContract<View> {
 
     private val stateKey = "RETRIEVED_DMS_PROGRAM_ID_OUT_STATE"
 
@@ -48,7 +48,7 @@ open class RetrievedProgramPresenter<View : RetrievedProgramView>(
     /**
      * Values must be Long program ids. If several arrive, the last one is shown.
      */
-    override fun onNext(o: Any) {
+    override fun onNext(o: Long) {
         setProgramId(o as Long)
     }
 
@@ -58,7 +58,7 @@ open class RetrievedProgramPresenter<View : RetrievedProgramView>(
 
     fun loadProgram() {
         view?.onInsuranceProgramRetrieveProgress(true)
-        setObservableId(subscribeFlowable(usecases.certificates, this))
+        setObservableId(subscribeFlowable(usecases.getCertificates(), this))
     }
 
     override fun getState(): HashMap<String, Any?> {

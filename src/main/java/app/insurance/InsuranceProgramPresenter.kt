@@ -3,16 +3,17 @@ package app.insurance
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import insurance.RetrievedProgramPresenter
+import insurance.RetrievedProgramView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 
-class InsuranceProgramPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager) : ErrorHandlingPresenter<Any>() {
+class InsuranceProgramPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager) : ErrorHandlingPresenter<RetrievedProgramView>() {
 
     /**
      * The fragment's retry action calls retrieveProgram on this delegate directly.
      */
-    val insuranceProgramDispatcherDelegate = RetrievedProgramPresenter<Any>(usecases, processor)
-    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+    val insuranceProgramDispatcherDelegate = RetrievedProgramPresenter<RetrievedProgramView>(usecases, processor)
+    val logoutDelegate = LogoutPresenter<RetrievedProgramView>(usecases, processor)
 
     public override fun performLogout() = logoutDelegate.onPerformLogout()
 
