@@ -11,7 +11,7 @@ import java.util.HashMap
 class InsuranceCertificatePresenter<View : InsuranceCertificateView>(
         private val usecases: ProgramCertificateRepository,
         processor: SubscriptionManager
-) : BaseSingleObservableRxPresenter<View, Any>(processor), InsuranceCertificateContract<View> {
+) : BaseSingleObservableRxPresenter<View, Long>(processor), InsuranceCertificateContract<View> {
 
     private var certificate = LocalInsuranceCertificateModel()
 
@@ -40,7 +40,7 @@ class InsuranceCertificatePresenter<View : InsuranceCertificateView>(
     /**
      * Every emitted value must be a Long program id, or the cast throws.
      */
-    override fun onNext(t: Any) {
+    override fun onNext(t: Long) {
         setProgramId(t as Long)
     }
 

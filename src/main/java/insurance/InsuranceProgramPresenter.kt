@@ -31,7 +31,7 @@ class InsuranceProgramPresenter<View : InsuranceProgramView>(
     private val userLoggedIdProvider: UserIdSource,
     private val usecases: ProgramCertificateRepository,
     processor: SubscriptionManager
-) : BaseLoadPresenter<View, Any>(processor), InsuranceProgramContract<View>, Loggable by LoggerFactory.create() {
+) : BaseLoadPresenter<View, Long>(processor), InsuranceProgramContract<View>, Loggable by LoggerFactory.create() {
 
     private val realmInstance = f1_2.b()
     private var programViewModel: InsuranceActivatedProgramViewModel? = null
@@ -302,7 +302,7 @@ class InsuranceProgramPresenter<View : InsuranceProgramView>(
     /**
      * Fetch results are read as a numeric event id; a non-Number value throws ClassCastException.
      */
-    override fun onNext(value: Any) {
+    override fun onNext(value: Long) {
         onModelEvent((value as Number).toLong())
     }
 

@@ -402,4 +402,7 @@ data class JsonConfig(
     val isAppointmentWaitingListEnabled: Boolean,
     val isPinCodeRequired: Boolean,
     val defaultPhonePrefix: String,
-)
+) {
+    /** Whether the insurance program screen shows this button. */
+    fun isInsuranceButtonVisible(button: InsuranceButton): Boolean = button in insuranceButtons
+}
