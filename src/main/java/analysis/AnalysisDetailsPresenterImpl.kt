@@ -50,7 +50,7 @@ class AnalysisDetailsPresenterImpl<View : AnalysisDetailsView>(
         super.destroy()
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         return super.getState().apply {
             put(ANALYSIS_OUT_STATE, analysis)
         }
@@ -96,7 +96,7 @@ class AnalysisDetailsPresenterImpl<View : AnalysisDetailsView>(
                 // in its own transaction.
                 for ((i, indicator) in indicators.withIndex()) {
                     val model = indicator.toEditingModel()
-                    model.id = i
+                    model.id = i.toLong()
                     model.cacheInNewTransaction()
                 }
             }
@@ -176,13 +176,13 @@ class AnalysisDetailsPresenterImpl<View : AnalysisDetailsView>(
         view?.onAnalysisProgress(true)
         // Indicators are read from the draft table when the request is sent, so edits saved on the
         // indicators screen are included.
-        addSubscription(request(usecases.createAnalysis(analysis, collectIndicators()), this))
+        addSubscription(request(usecases.saveAnalysis(analysis, collectIndicators()), this))
         Analytics.logEvent("Note create", mapOf("note type" to "Анализы"))
     }
 
     fun editAnalysis() {
         view?.onAnalysisProgress(true)
-        addSubscription(request(usecases.editAnalysis(analysisId, analysis, collectIndicators()), this))
+        addSubscription(request(usecases.updateAnalysis(analysisId, analysis, collectIndicators()), this))
         Analytics.logEvent("Note edit", mapOf("note type" to "Анализы"))
     }
 

@@ -1,6 +1,8 @@
 package analysis.ui
 
 import analysis.AnalysisDetailsPresenterImpl
+import analysis.AnalysisDetailsView
+import analysis.DeleteAnalysisView
 import analysis.DeleteAnalysisPresenterImpl
 import app.garnezo.presenter.MedicalDataIdReceiver
 import app.mvp.ErrorHandlingPresenter
@@ -8,25 +10,27 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import fileupload.ui.FileUploadPresenter
+import fileupload.ui.FileUploadView
 
-class AnalysisDetailsDelegatingPresenter(
+class AnalysisDetailsDelegatingPresenter<View>(
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
-) : ErrorHandlingPresenter<Any>(), MedicalDataIdReceiver {
+) : ErrorHandlingPresenter<View>(), MedicalDataIdReceiver
+        where View : AnalysisDetailsView, View : DeleteAnalysisView, View : FileUploadView {
 
     /**
      * Every delegate gets the same usecases and processor instances.
      */
     val analysisAddEditDelegate =
-            AnalysisDetailsPresenterImpl<Any>(usecases, processor)
+            AnalysisDetailsPresenterImpl<View>(usecases, processor)
 
     val deleteAnalysisDelegate =
-            DeleteAnalysisPresenterImpl<Any>(usecases, processor)
+            DeleteAnalysisPresenterImpl<View>(usecases, processor)
 
     val fileUploadDelegate =
-            FileUploadPresenter<Any>(usecases, processor)
+            FileUploadPresenter<View>(usecases, processor)
 
-    val logoutDelegate = LogoutPresenter<Any>(
+    val logoutDelegate = LogoutPresenter<View>(
             usecases,
             processor
     )

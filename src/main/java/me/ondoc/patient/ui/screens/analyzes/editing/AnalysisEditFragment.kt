@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analysis.AnalysisDetailsView
 import analysis.DeleteAnalysisView
-import analysisedit.AnalysisEditPresenter
+import analysis.ui.AnalysisDetailsDelegatingPresenter as AnalysisEditPresenter
 import analytics.Analytics
 import app.attachments.FileSource
 import app.attachments.FileSourceCallbacks
@@ -83,7 +83,7 @@ class AnalysisEditFragment :
     View.OnClickListener,
     DialogResultListener {
 
-    override lateinit var presenter: AnalysisEditPresenter
+    override lateinit var presenter: AnalysisEditPresenter<AnalysisEditFragment>
 
     private val navigator: Navigator by inject()
 
@@ -340,7 +340,7 @@ class AnalysisEditFragment :
     }
 
     override fun initPresenter() {
-        presenter = AnalysisEditPresenter(
+        presenter = AnalysisEditPresenter<AnalysisEditFragment>(
             DependencyAccess.settingsStore,
             DependencyAccess.sessionStore
         )
