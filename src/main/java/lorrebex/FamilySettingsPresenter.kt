@@ -1,6 +1,7 @@
 package lorrebex
 
 import app.mvp.PresenterExtensions
+import app.mvp.subscribeSingle
 import app.rx.RequestState
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
@@ -122,8 +123,8 @@ class FamilySettingsPresenter<View : FamilySettingsView>(private val usecases: P
     /**
      * Saves only the pending operation ids; restoreState reads them back under the same key.
      */
-    override fun getState(): HashMap<String, Any> {
-        val state = HashMap<String, Any>()
+    override fun getState(): HashMap<String, Any?> {
+        val state = HashMap<String, Any?>()
         state[stateKey] = operationIds
         return state
     }
@@ -135,7 +136,7 @@ class FamilySettingsPresenter<View : FamilySettingsView>(private val usecases: P
         extractError(e)?.let { view?.showLoadError(it) }
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
         // Unchecked cast. A missing entry gives a new empty set with initial capacity 7.
         operationIds = state?.get(stateKey) as HashSet<Long>? ?: HashSet(7)

@@ -1,8 +1,6 @@
 package analysis.ui
 
 import analysis.AnalysisDetailsPresenterImpl
-import analysis.AnalysisDetailsView
-import analysis.DeleteAnalysisView
 import analysis.DeleteAnalysisPresenterImpl
 import app.garnezo.presenter.MedicalDataIdReceiver
 import app.mvp.ErrorHandlingPresenter
@@ -11,26 +9,27 @@ import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import fileupload.ui.FileUploadPresenter
 import fileupload.ui.FileUploadView
+import analysis.DeleteAnalysisView
+import analysis.AnalysisDetailsView
 
-class AnalysisDetailsDelegatingPresenter<View>(
+class AnalysisDetailsDelegatingPresenter(
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
-) : ErrorHandlingPresenter<View>(), MedicalDataIdReceiver
-        where View : AnalysisDetailsView, View : DeleteAnalysisView, View : FileUploadView {
+) : ErrorHandlingPresenter<Any>(), MedicalDataIdReceiver {
 
     /**
      * Every delegate gets the same usecases and processor instances.
      */
     val analysisAddEditDelegate =
-            AnalysisDetailsPresenterImpl<View>(usecases, processor)
+            AnalysisDetailsPresenterImpl<AnalysisDetailsView>(usecases, processor)
 
     val deleteAnalysisDelegate =
-            DeleteAnalysisPresenterImpl<View>(usecases, processor)
+            DeleteAnalysisPresenterImpl<DeleteAnalysisView>(usecases, processor)
 
     val fileUploadDelegate =
-            FileUploadPresenter<View>(usecases, processor)
+            FileUploadPresenter<FileUploadView>(usecases, processor)
 
-    val logoutDelegate = LogoutPresenter<View>(
+    val logoutDelegate = LogoutPresenter<Any>(
             usecases,
             processor
     )

@@ -83,7 +83,7 @@ class AnalysisEditFragment :
     View.OnClickListener,
     DialogResultListener {
 
-    override lateinit var presenter: AnalysisEditPresenter<AnalysisEditFragment>
+    override lateinit var presenter: AnalysisEditPresenter
 
     private val navigator: Navigator by inject()
 
@@ -340,7 +340,7 @@ class AnalysisEditFragment :
     }
 
     override fun initPresenter() {
-        presenter = AnalysisEditPresenter<AnalysisEditFragment>(
+        presenter = AnalysisEditPresenter(
             DependencyAccess.settingsStore,
             DependencyAccess.sessionStore
         )
