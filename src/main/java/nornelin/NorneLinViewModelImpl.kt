@@ -31,11 +31,11 @@ import nornelin.NorneLinViewModel.Effect
 import nornelin.NorneLinViewModel.Event
 import app.navigation8.NavigationCommands
 import app.clinic.usecase.FamilyAccessProvider
-import reducer.logUnexpectedState
+import logging.logUnexpectedState
 import routes.routeOf
 import store.DialogState
 
-class NorneLinViewModelImpl(
+internal class NorneLinViewModelImpl(
     private val baseUrl: UrlHolder,
     private val fetchNorneLin: FetchNorneLinUseCase,
     private val navigation: NavigationCommands<Destinations>,
@@ -64,7 +64,7 @@ class NorneLinViewModelImpl(
         listenSyneTecEvents()
     }
 
-    override val reduce: (NorneLinState, Event) -> NorneLinState = { old, event ->
+    override val reducer: (NorneLinState, Event) -> NorneLinState = { old, event ->
         when (event) {
             // Navigation is a side effect. The state is returned unchanged.
             BackClicked -> old.also { navigation.navigateBack() }
@@ -117,7 +117,7 @@ class NorneLinViewModelImpl(
             }
             is Event.LoadedPage -> when (old) {
                 is Content.Empty, is Screen.Stub.Company -> Content.Loaded(
-                    event.page.items.map { it.toClinicListItem(baseUrl, userPermissionsSource.permissions) },
+                    event.page.items.map { it.toClinicListItem(baseUrl, userPermissionsSource()) },
                     scope,
                     showCompanyInsteadOfClinic,
                     false
@@ -126,7 +126,7 @@ class NorneLinViewModelImpl(
                     // Filtering to Clinic items drops the LoadingFooter or ErrorFooter before the
                     // new page is appended, so a finished load clears its footer.
                     val updatedItems = old.items.filterIsInstance<ClinicListItem.Clinic>() +
-                        event.page.items.map { it.toClinicListItem(baseUrl, userPermissionsSource.permissions) }
+                        event.page.items.map { it.toClinicListItem(baseUrl, userPermissionsSource()) }
 
                     if (updatedItems.isEmpty()) {
                         Content.Empty(
@@ -197,7 +197,7 @@ class NorneLinViewModelImpl(
                 // Without the in-app booking flow, the booking screen is opened instead
                 old.also {
                     activityNavigation.navigate(
-                        Navigator.Target.AppointmentBooking(
+                        Navigator.Screen.AppointmentBooking(
                             event.clinicId,
                             null,
                             null,
@@ -207,7 +207,7 @@ class NorneLinViewModelImpl(
                 }
             }
             is ClinicAddressClicked -> old.also {
-                activityNavigation.navigate(Navigator.Target.ClinicAddress(event.address))
+                activityNavigation.navigate(Navigator.Screen.ClinicAddress(event.address))
             }
             is Event.ClinicChanged -> when (old) {
                 is Content.Empty, is Screen.Stub.Company -> initialNorneLinState().also {
@@ -286,7 +286,7 @@ class NorneLinViewModelImpl(
         clinicId: Long,
         doctorCallCenter: String?,
         doctorPhoneNumber: String?,
-        location: LocationModel2
+        location: LocationModel2?
     ): Job = viewModelScope.launch {
         // The booking destination's route is passed on to the use case with the clinic data.
         val profileRoute = routeOf(Destinations.AppointmentBooking::class)
@@ -313,7 +313,7 @@ class NorneLinViewModelImpl(
             .onEach { event ->
                 if (event is ClinicEvent.OnClinicUnFavorite) {
                     // Only unfavorite events change this list. Other clinic events are ignored.
-                    dispatch(Event.ClinicChanged(event.id))
+                    dispatch(Event.ClinicChanged(event.clinicId))
                 }
             }
             .launchIn(viewModelScope)

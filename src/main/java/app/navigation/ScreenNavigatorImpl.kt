@@ -563,6 +563,11 @@ internal class ScreenNavigatorImpl(
                     availableDirections = screen.availableDirections,
                 )
             }
+            is Screen.ClinicAddress -> {
+                val latitude = screen.address.latitude
+                val longitude = screen.address.longitude
+                if (latitude != null && longitude != null) app.ui.util2.MapIntents.openMap(activity, latitude, longitude)
+            }
             is Screen.ClinicAffiliatesMap -> {
                 ClinicAffiliatesMapActivity.start(
                     activity = activity,

@@ -126,6 +126,9 @@ interface Navigator {
             val clinicId: Long
         ) : Screen
 
+        // A clinic's address, shown in a map app.
+        data class ClinicAddress(val address: app.clinic.LocationModel2) : Screen
+
         // A plain class, so two ClinicDetails with the same clinicId are not equal. SyneTec,
         // a data class, compares by value. Code that compares or dedupes screens depends on this
         // split.

@@ -15,5 +15,8 @@ interface PagedList<out T : Any> {
         val data: List<T>,
         val pageIndex: Int,
         val isLastPage: Boolean
-    )
+    ) {
+        val items: List<T> get() = data
+        val isLast: Boolean get() = isLastPage
+    }
 }

@@ -46,8 +46,8 @@ interface ClinicEndpoints {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("type") my: String = "my",
-        @Query("sortTypes[]") sortTypes: List<String> = listOf(),
-        @Query("filterByCustomization") filterByCustomization: Boolean = false,
+        @Query("sortTypes[]") ordering: List<String> = listOf(),
+        @Query("filterByCustomization") isForMobile: Boolean = false,
     ): GroupedClinicsModel
 
     @DELETE("api/v2/clinics/{clinicId}")
