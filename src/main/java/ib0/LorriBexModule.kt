@@ -1,7 +1,7 @@
 package ib0
 
-import bc0.LorriBexService
-import bc0.LorriBexServiceImpl
+import notesusecase.FetchNotes
+import notesusecase.FetchNotesImpl
 import notes.NotesViewModel
 import notes.NotesViewModelImpl
 import app.healthplan.domain.FetchGoalsUseCase
@@ -14,11 +14,11 @@ import org.koin.dsl.module
 import healthplan.goals.GoalsViewModel
 import healthplan.goals.GoalsViewModelImpl
 import app.navigation.destinations.Destinations
-import rb0.LorriBexProvider
-import rb0.LorriBexProviderImpl
+import app.goals.FetchArchivedGoals
+import app.goals.FetchArchivedGoalsImpl
 import goals.archived.vm.ArchivedGoalsViewModel
 import goals.archived.vm.ArchivedGoalsViewModelImpl
-import v70.StrategyEndpoints
+import v70.FetchLorriBex
 import xb0.StrategyEndpointsImpl
 import app.common.model.LorriBexViewModel
 import app.common.model.LorriBexViewModelImpl
@@ -30,43 +30,43 @@ val lorriBexModule: Module = module {
 
     // Every binding here is a factory, so each lookup builds a new instance. The four data-layer
     // types all wrap the same EmcLorriBexEndpoints binding.
-    factory<StrategyEndpoints> { StrategyEndpointsImpl(get<EmcLorriBexEndpoints>()) }
+    factory<FetchLorriBex> { StrategyEndpointsImpl(get<EmcLorriBexEndpoints>()) }
 
     factory<FetchGoalsUseCase> { FetchGoalsUseCaseImpl(get<EmcLorriBexEndpoints>()) }
 
-    factory<LorriBexProvider> { LorriBexProviderImpl(get<EmcLorriBexEndpoints>()) }
+    factory<FetchArchivedGoals> { FetchArchivedGoalsImpl(get<EmcLorriBexEndpoints>()) }
 
-    factory<LorriBexService> { LorriBexServiceImpl(get<EmcLorriBexEndpoints>()) }
+    factory<FetchNotes> { FetchNotesImpl(get<EmcLorriBexEndpoints>()) }
 
     // The step is read from the first injection parameter and cast to DestinationFour, so passing
     // another destination fails when this is resolved. paymentNavigation is looked up under the
     // PaymentScope qualifier, so an unqualified binding of that type is not picked up.
-    factory<LorriBexViewModel> { (step: Destinations.LorriBexFlow.Steps.DestinationFour) ->
+    factory<LorriBexViewModel> { (step: Destinations.DestinationFour) ->
         LorriBexViewModelImpl(
-            step = step,
-            paymentNavigation = get(Destinations.PaymentScope.qualifier()),
+            destination = step,
+            navigation = get(Destinations.PaymentScope.qualifier()),
             localeProvider = get(),
-            timezoneProvider = get(),
-            urlHolder = get(),
-            endpoints = get(),
-            firstClinicFetcher = get(),
-            eventsSource = get(),
+            tzProvider = get(),
+            baseUrl = get(),
+            fetchLorriBex = get(),
+            fetchFirstClinic = get(),
+            lorriBexEventsSource = get(),
             fetchGoalsUseCase = get(),
         )
     }
 
     // The caller must pass a DestinationFive step as the first parameter.
-    factory<GoalsViewModel> { (step: Destinations.LorriBexFlow.Steps.DestinationFive) ->
+    factory<GoalsViewModel> { (step: Destinations.Main.LorriBex.BrateRio) ->
         GoalsViewModelImpl(
-            step = step,
-            paymentNavigation = get(Destinations.PaymentScope.qualifier()),
-            timezoneProvider = get(),
-            fetchGoalsUseCase = get(),
-            tracker = get(),
+            destination = step,
+            navigation = get(Destinations.PaymentScope.qualifier()),
+            tzProvider = get(),
+            fetchGoals = get(),
+            lorriBexDispatcher = get(),
         )
     }
 
-    factory<AnamnesisDetailsViewModel> { (step: Destinations.LorriBexFlow.Steps.DestinationSix) ->
+    factory<AnamnesisDetailsViewModel> { (step: Destinations.Main.LorriBex.Anamnesis) ->
         AnamnesisDetailsViewModelImpl(
             step = step,
             paymentNavigation = get(Destinations.PaymentScope.qualifier()),
@@ -77,22 +77,22 @@ val lorriBexModule: Module = module {
     // a parameter anyway.
     factory<ArchivedGoalsViewModel> { (_) ->
         ArchivedGoalsViewModelImpl(
-            paymentNavigation = get(Destinations.PaymentScope.qualifier()),
-            urlHolder = get(),
-            strategyProvider = get(),
-            timezoneProvider = get(),
+            navigation = get(Destinations.PaymentScope.qualifier()),
+            baseUrl = get(),
+            fetchArchivedGoals = get(),
+            tzProvider = get(),
         )
     }
 
-    factory<NotesViewModel> { (step: Destinations.LorriBexFlow.Steps.DestinationEight) ->
+    factory<NotesViewModel> { (step: Destinations.Health.Records.Notes) ->
         NotesViewModelImpl(
-            step = step,
-            paymentNavigation = get(Destinations.PaymentScope.qualifier()),
-            timezoneProvider = get(),
-            strategyService = get(),
-            navigator = get(),
-            tracker = get(),
-            eventsSource = get(),
+            destination = step,
+            navigation = get(Destinations.PaymentScope.qualifier()),
+            tzProvider = get(),
+            fetchNotes = get(),
+            activityNavigation = get(),
+            lorriBexDispatcher = get(),
+            lorriBexEventsSource = get(),
         )
     }
 }

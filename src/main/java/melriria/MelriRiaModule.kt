@@ -1,12 +1,12 @@
 package melriria
 
 import app.navigation.destinations.Destinations
+import app.sellador.details.DetailsStore
 import app.sellador.details.DetailsViewModel
-import documentdetails.DetailsViewModelImpl
-import documentlist.ListEmcDocsViewModel
-import documentlist.ListEmcDocsViewModelImpl
+import app.signing.SignDocumentsViewModel as ListEmcDocsViewModel
+import app.signing.MelriRiaViewModelImpl as ListEmcDocsViewModelImpl
 import help.access.DocumentsSyncUseCase
-import documents.DocumentsSyncUseCaseImpl
+import help.access.HelpViewInteractorImpl as DocumentsSyncUseCaseImpl
 import help.access.FamilyUserPermissionsProvider
 import help.access.FetchDocumentsUseCase
 import help.access.FetchDocumentsUseCaseImpl
@@ -17,17 +17,17 @@ import help.access.FetchLinkUseCaseImpl
 import help.access.FetchSignedDocumentsUseCase
 import help.access.FetchSignedDocumentsUseCaseImpl
 import help.access.PermissionsProvider
-import documentstate.DocumentsStateProvider
+import app.success.SuccessSource as DocumentsStateProvider
 import documentstate.DocumentsStateViewModel
 import documentstate.DocumentsStateViewModelImpl
 import documentstate.SharedDocumentsState
-import documentupdates.DocumentsStateUpdater
+import documentstate.DocumentsStateUpdater
 import esia.CheckEsiaAuthUseCase
 import emc.CheckEsiaAuthUseCaseImpl
 import features.talnoren.TalnoRenViewModel
 import features.talnoren.TalnoRenViewModelImpl
-import emc.docs.esia.EsiaAuthLinkUseCase
-import emc.docs.esia.EsiaAuthLinkUseCaseImpl
+import emc.docs.esia.FetchDocumentsEsiaAuthLinkUseCase as EsiaAuthLinkUseCase
+import emc.docs.esia.FetchDocumentsEsiaAuthLinkUseCaseImpl as EsiaAuthLinkUseCaseImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import app.di11.Module
 import org.koin.dsl.binds
@@ -46,9 +46,9 @@ val melriRiaModule: Module = module {
     factory<EsiaAuthLinkUseCase> {
         EsiaAuthLinkUseCaseImpl(
             appBuildConfig = get(),
-            melriRiaClientApi = get(),
+            jsonConfig = get(),
             localeProvider = get(),
-            integrationConfig = get(),
+            melriRiaEndpoints = get(),
         )
     }
 
@@ -62,22 +62,22 @@ val melriRiaModule: Module = module {
     // SharedDocumentsState, so its updates reach every DocumentsStateProvider reader.
     viewModel<ListEmcDocsViewModel> {
         ListEmcDocsViewModelImpl(
-            fetchDocumentsUseCase = get(),
-            fetchSignedDocumentsUseCase = get(),
-            permissions = get(),
-            navigationCommands = get(Destinations.PaymentScope.qualifier()),
-            userIdSource = get(),
-            fetchLinkUseCase = get(),
-            fetchLinkByTypeUseCase = get(),
-            syncUseCase = get(),
-            documentsStateUpdater = get(),
+            fetchDocuments = get(),
+            fetchSignedDocuments = get(),
+            userPermissionsSource = get(),
+            navigation = get(Destinations.PaymentScope.qualifier()),
+            baseUrl = get(),
+            fetchLink = get(),
+            fetchLinkByType = get(),
+            helpView = get(),
+            successSource = get(),
         )
     }
 
     // The destination is not built by Koin. The caller must pass it as a parameter when requesting
     // this view model, or resolution fails at runtime.
-    viewModel<DetailsViewModel> { (destination: Destinations.Garnezo.Documents.Signing.Details) ->
-        DetailsViewModelImpl(
+    viewModel<DetailsStore> { (destination: Destinations.Documents.Details.Destination.DocumentsDetails) ->
+        DetailsViewModel(
             destination,
             get(Destinations.PaymentScope.qualifier()),
         )

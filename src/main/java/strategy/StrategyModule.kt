@@ -2,13 +2,13 @@ package strategy
 
 import app.referrals.state.CalendarStore
 import app.referrals.state.ReferralsViewModelImpl
-import archive.FetchArchivedReferrals
-import archive.FetchArchivedReferralsImpl
+import app.referrals.domain.FetchArchivedReferrals
+import app.referrals.domain.FetchArchivedReferralsImpl
 import archived.referrals.state.ArchivedReferralsViewModelBase
 import archived.referrals.state.ArchivedReferralsViewModelImpl
 import app.navigation.destinations.Destinations
 import emc.referral.ReferralDetailsUseCase
-import emc.referral.ReferralDetailsUseCaseImpl
+import emc.referral.FetchReferralDetailsUseCaseImpl
 import app.navigation8.NavigationCommands
 import org.koin.dsl.module
 import referral.details.vm.BaseReferralViewModel
@@ -53,7 +53,7 @@ val strategyModule = module {
         )
     }
     factory<ReferralDetailsUseCase> {
-        ReferralDetailsUseCaseImpl(
+        FetchReferralDetailsUseCaseImpl(
             get(),
         )
     }
@@ -69,7 +69,7 @@ val strategyModule = module {
             fetchReferralsAndEvents = get(),
             delegate = get(),
             configProvider = get(),
-            navigator = get<NavigationCommands>(Destinations.PaymentScope.scopeQualifier()),
+            navigator = get<NavigationCommands<Destinations>>(Destinations.PaymentScope.scopeQualifier),
             localeProvider = get(),
             timeZoneProvider = get(),
             referralsTracker = get(),
@@ -80,10 +80,10 @@ val strategyModule = module {
     // binding.
     factory<ArchivedReferralsViewModelBase> { parameters ->
         ArchivedReferralsViewModelImpl(
-            extras = parameters.component1(),
-            urlHolder = get(),
-            useCase = get(),
-            navigator = get<NavigationCommands>(Destinations.PaymentScope.scopeQualifier()),
+            destination = parameters.component1(),
+            baseUrl = get(),
+            fetchArchivedReferrals = get(),
+            navigation = get<NavigationCommands<Destinations>>(Destinations.PaymentScope.scopeQualifier),
             localeProvider = get(),
         )
     }
@@ -91,10 +91,10 @@ val strategyModule = module {
     // unqualified NavigationCommands binding.
     factory<BaseReferralViewModel> { parameters ->
         ReferralDetailsViewModelImpl(
-            initialState = parameters.component1(),
-            connection = parameters.component2(),
-            referralDetailsUseCase = get(),
-            navigator = get(),
+            medicalReferral = parameters.component1(),
+            connectionData = parameters.component2(),
+            fetchReferralDetails = get(),
+            activityNavigation = get(),
         )
     }
 }

@@ -45,7 +45,7 @@ internal fun GoalsViewModelImpl.handleEvent(
             is GoalsState.Goals -> {
                 navigation.forwardTo(
                     LorriBex.Anamnesis(
-                        initialState.riskFactors, initialState.diagnosis
+                        initialState.riskFactors, initialState.diagnoses
                     )
                 )
                 initialState

@@ -9,7 +9,7 @@ import app.signing.SignDocumentsViewModel.SignEvent.LinkLoadEvent
 import logging.logUnexpectedState
 import app.network2.toReadableMessage
 
-fun MelriRiaViewModelImpl.reduce(
+internal fun MelriRiaViewModelImpl.reduce(
     state: ListState,
     event: LinkLoadEvent,
     navigation: NavigationCommands<Destinations>,

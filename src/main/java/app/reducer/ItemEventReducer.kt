@@ -10,7 +10,7 @@ import logging.logUnexpectedState
 /**
  * Редьюсер для событий из лоадеров пагинации [DataLoadEvent]
  */
-fun MelriRiaViewModelImpl.reduce(
+internal fun MelriRiaViewModelImpl.reduce(
     state: ListState,
     event: DataLoadEvent,
 ): ListState = when (event) {

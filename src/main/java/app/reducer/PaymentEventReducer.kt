@@ -10,7 +10,7 @@ import app.signing.SignListItem
 import document.LinkType
 import logging.logUnexpectedState
 
-fun MelriRiaViewModelImpl.reduce(
+internal fun MelriRiaViewModelImpl.reduce(
     state: ListState,
     event: SignDocumentsViewModel.SignEvent.UserEvent,
     navigation: NavigationCommands<Destinations>,

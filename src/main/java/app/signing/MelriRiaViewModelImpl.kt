@@ -9,9 +9,7 @@ import app.navigation.destinations.Destinations
 import app.navigation8.NavigationCommands
 import app.network2.PagedList
 import app.network2.toReadableMessage
-import app.reducer.DialogEventReducer
-import app.reducer.ItemEventReducer
-import app.reducer.PaymentEventReducer
+import app.reducer.reduce
 import app.signing.SignDocumentsViewModel.SignEvent
 import app.signing.SignDocumentsViewModel.SignEvent.DataLoadEvent
 import app.signing.SignDocumentsViewModel.SignEvent.LinkLoadEvent
@@ -37,7 +35,7 @@ import kotlinx.coroutines.launch
  * canSign is true if either permission is held. It is read once here, so permission changes after
  * construction are not reflected.
  */
-class MelriRiaViewModelImpl(
+internal class MelriRiaViewModelImpl(
     userPermissionsSource: PermissionsProvider,
     private val helpView: DocumentsSyncUseCase,
     private val fetchLink: FetchLinkUseCase,
@@ -56,8 +54,8 @@ class MelriRiaViewModelImpl(
     /**
      * A getter, so reducer is read on each access rather than copied when this line runs.
      */
-    override val reduce: (ListState, SignEvent) -> ListState
-        get() = reducer
+    override val reducer: (ListState, SignEvent) -> ListState
+        get() = reduceEvent
 
     var documentsPagedList: PagedList<Document>? = null
     var signedDocumentsPagedList: PagedList<SignedDocument>? = null
@@ -74,11 +72,11 @@ class MelriRiaViewModelImpl(
     /**
      * Each event family goes to its own reducer. User and link events also get navigation.
      */
-    private val reducer: (ListState, SignEvent) -> ListState = { state, event ->
+    private val reduceEvent: (ListState, SignEvent) -> ListState = { state, event ->
         when (event) {
-            is SignEvent.UserEvent -> PaymentEventReducer.reduce(this, state, event, navigation, baseUrl)
-            is DataLoadEvent -> ItemEventReducer.reduce(this, state, event)
-            is LinkLoadEvent -> DialogEventReducer.reduce(this, state, event, navigation)
+            is SignEvent.UserEvent -> reduce(state, event, navigation, baseUrl)
+            is DataLoadEvent -> reduce(state, event)
+            is LinkLoadEvent -> reduce(state, event, navigation)
         }
     }
 

@@ -6,7 +6,7 @@ import app.navigation.destinations.Destinations
 import app.navigation8.NavigationCommands
 import app.network2.toReadableMessage
 import app.store.launchWithResult
-import emc.docs.esia.EsiaAuthLinkUseCase
+import emc.docs.esia.FetchDocumentsEsiaAuthLinkUseCase as EsiaAuthLinkUseCase
 import features.talnoren.TalnoRenViewModel.TalnoRenEffect.OpenEsia
 import features.talnoren.TalnoRenViewModel.TalnoRenEffect.ShowGeneralError
 import features.talnoren.TalnoRenViewModel.TalnoRenEvent.TalnoRenEventBase.OnLinkFailedToLoad
@@ -50,7 +50,7 @@ internal class TalnoRenViewModelImpl(
      */
     private fun requestEsiaAuthLink(): Job = launchWithResult(
         block = {
-            fetchDocumentsEsiaAuthLink.fetchAuthLink(destination.documentId)
+            fetchDocumentsEsiaAuthLink(destination.documentId)
         },
         onSuccess = { OnLinkReceived(it) },
         onError = {

@@ -54,7 +54,7 @@ class GoalsViewModelImpl(
      * Both outcomes become LoadResult events, so state changes only through the reducer; a failure
      * carries a readable message instead of the exception.
      */
-    private fun loadScreenInitialData(): Job = launchWithResult(
+    internal fun loadScreenInitialData(): Job = launchWithResult(
         operation = { fetchGoals() },
         onSuccess = Event.LoadResult::Success,
         onFailure = { Event.LoadResult.Failure(cause = it.toReadableMessage()) },

@@ -16,7 +16,7 @@ class FetchDocumentsEsiaAuthLinkUseCaseImpl(
     private val melriRiaEndpoints: MelriRiaEndpoints,
 ) : BaseUseCase(), FetchDocumentsEsiaAuthLinkUseCase {
     override suspend operator fun invoke(documentId: Long): Result<EsiaAttachLink> {
-        return catching {
+        return execute {
             // Redirect target the ESIA flow returns to after attaching documents
             val redirectUrl = Uri.Builder()
                 .encodedPath(resolvePatientPanelUrl())
