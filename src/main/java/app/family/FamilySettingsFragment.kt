@@ -13,7 +13,8 @@ import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.strings.StringRes
 import app.ui.BaseFragment
-import app.ui.bind.bindFragmentView
+import app.logging.logError
+import app.viewfinder.fragmentView as bindFragmentView
 import app.ui.ext.setVisible
 import app.user.MutableUserIdSource
 import app.widgets.InsetDividerDecoration
@@ -97,7 +98,7 @@ class FamilySettingsFragment :
             myAccountsAdapter = FamilyUserAdapter(requireContext(), this)
             myAccountsView.adapter = myAccountsAdapter
         }
-        setVisible(myAccountsView, profiles.isNotEmpty())
+        myAccountsView.setVisible(profiles.isNotEmpty())
         myAccountsAdapter?.replaceItems(profiles)
     }
 
@@ -112,8 +113,8 @@ class FamilySettingsFragment :
             sharedAccountsView.adapter = sharedAccountsAdapter
         }
         // The empty placeholder is the inverse of the list, so exactly one of them is visible.
-        setVisible(sharedAccountsView, profiles.isNotEmpty())
-        setVisible(emptySharedView, profiles.isEmpty())
+        sharedAccountsView.setVisible(profiles.isNotEmpty())
+        emptySharedView.setVisible(profiles.isEmpty())
         sharedAccountsAdapter?.replaceItems(profiles)
     }
 
@@ -172,7 +173,7 @@ class FamilySettingsFragment :
     override fun openRelation(relationId: Long) {
         // rejectSharedProfile takes no argument, so the relation id has to be set on the delegate
         // first.
-        presenter.rejectSharedProfileDelegate.relationId = relationId
+        presenter.rejectSharedProfileDelegate.setRelationId(relationId)
         presenter.rejectSharedProfileDelegate.rejectSharedProfile()
     }
 
@@ -186,7 +187,7 @@ class FamilySettingsFragment :
 
 
     override fun onFreezeProfileProgress(isInProgress: Boolean, error: Throwable?) {
-        progressController.setProgressVisible(isInProgress)
+        setProgressVisible(isInProgress)
         if (error != null) {
             logError(error = error)
         }
@@ -198,21 +199,21 @@ class FamilySettingsFragment :
     }
 
     override fun onUnfreezeProfileProgress(isInProgress: Boolean, error: Throwable?) {
-        progressController.setProgressVisible(isInProgress)
+        setProgressVisible(isInProgress)
         if (error != null) {
             logError(error = error)
         }
     }
 
     override fun onRejectSharedProfileProgress(isInProgress: Boolean, error: Throwable?) {
-        progressController.setProgressVisible(isInProgress)
+        setProgressVisible(isInProgress)
         if (error != null) {
             logError(error = error)
         }
     }
 
     override fun showRejectCreateAccountProgress(isInProgress: Boolean, error: Throwable?) {
-        progressController.setProgressVisible(isInProgress)
+        setProgressVisible(isInProgress)
         if (error != null) {
             logError(error = error)
         }
