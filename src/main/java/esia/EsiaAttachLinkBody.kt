@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as ApiField
 /**
  * Request body whose one field is serialized under the name "redirectUrl".
  */
-internal data class EsiaAttachLinkBody(
+data class EsiaAttachLinkBody(
     @field:ApiField("redirectUrl")
     val redirectUrl: String
 )

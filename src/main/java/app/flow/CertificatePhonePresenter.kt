@@ -14,7 +14,7 @@ import me.ondoc.data.models.response.SelroTixCertificateResponseModel
 /**
  * Activates a certificate by number and code, or finds it by promo code, then passes the args on.
  */
-class CertificatePhonePresenter<in View : CertificateProgramView>(
+class CertificatePhonePresenter<View : CertificateProgramView>(
     private val useCases: SelroTixApi,
     subscriptionManager: SubscriptionManager
 ) : BaseLoadPresenter<View, SelroTixCertificateResponseModel>(subscriptionManager), TaggedScreen<View> {

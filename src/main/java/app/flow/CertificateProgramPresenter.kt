@@ -12,7 +12,7 @@ import me.ondoc.data.models.response.SelroTixCertificateResponseModel
 /**
  * Loads the certificate by id, then shows the program whose id is already in the args.
  */
-class CertificateProgramPresenter<in View : CertificateProgramScreen>(
+class CertificateProgramPresenter<View : CertificateProgramScreen>(
     private val useCases: SelroTixApi,
     subscriptionManager: SubscriptionManager
 ) : BaseLoadPresenter<View, SelroTixCertificateResponseModel>(subscriptionManager), TaggedProgramScreen<View> {

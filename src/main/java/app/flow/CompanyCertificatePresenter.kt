@@ -12,7 +12,7 @@ import me.ondoc.data.models.response.SelroTixCertificateResponseModel
 /**
  * Attaches a company to the certificate in the args, then opens the next screen with the args.
  */
-class CompanyCertificatePresenter<in View : CompanyCertificateView>(
+class CompanyCertificatePresenter<View : CompanyCertificateView>(
     private val useCases: SelroTixApi,
     subscriptionManager: SubscriptionManager
 ) : BaseLoadPresenter<View, SelroTixCertificateResponseModel>(subscriptionManager), TaggedCompanyScreen<View> {

@@ -12,7 +12,7 @@ import io.realm.f1_2
  * Requests a value for the program in the args and stores it as the certificate id before passing
  * the args on.
  */
-class CompanyLoadingPresenter<in View : CompanyLoadingView>(
+class CompanyLoadingPresenter<View : CompanyLoadingView>(
     private val useCases: SelroTixApi,
     subscriptionManager: SubscriptionManager
 ) : BaseLoadPresenter<View, Any>(subscriptionManager), TaggedLoadingScreen<View> {

@@ -14,7 +14,7 @@ import io.realm.f1_2
  * Builds the step code list for a certificate flow from the server's common and activation step
  * names.
  */
-class FlowPresenter<in View : FlowStepsView>(
+class FlowPresenter<View : FlowStepsView>(
     private val useCases: SelroTixApi,
     subscriptionManager: SubscriptionManager
 ) : BaseStepsPresenter<View>(subscriptionManager), StepsPresenter, ArgsReceiver {

@@ -9,7 +9,7 @@ import me.ondoc.data.models.ProgramSaleSettingsModel
 /**
  * Shows program sale details read from realm, with no network request.
  */
-class ProgramSalePresenter<in View : ProgramSaleView>
+class ProgramSalePresenter<View : ProgramSaleView>
 : BasePresenter<View>(), TaggedSaleScreen<View> {
 
     private val realm by f1_2.b()

@@ -11,7 +11,7 @@ import me.ondoc.data.models.response.UserAgreementResponseModel
 /**
  * Loads the user agreement for the program in the args and shows its html.
  */
-class UserAgreementPresenter<in View : AgreementView>(
+class UserAgreementPresenter<View : AgreementView>(
     private val useCases: SelroTixApi,
     subscriptionManager: SubscriptionManager
 ) : BaseLoadPresenter<View, UserAgreementResponseModel>(subscriptionManager), TaggedAgreementScreen<View> {

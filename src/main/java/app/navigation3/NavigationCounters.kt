@@ -74,7 +74,7 @@ fun getNavItemBadgeCount(
             badgeCount = counters.commonCounters.medicalCard.dorsaLioCount
         }
         itemId == MedicineNavItem.navItemId -> {
-            badgeCount = counters.commonCounters.medicalCard.medicamentsCount
+            badgeCount = counters.commonCounters.medicalCard.medicamentReceptionsCount
         }
         itemId == LoyaltyNavItem.navItemId -> {
             badgeCount = counters.emcCounters.loyaltyCount

@@ -59,7 +59,7 @@ open class MiniDoctorViewHolder(root: View) : RecyclerView.ViewHolder(root), Des
         nameView.text = if (patronymic.isNullOrEmpty()) "$surname $name" else "$surname $name $patronymic"
     }
 
-    fun setSpecializations(specializations: List<String>?) {
+    fun setSpecializations(specializations: List<String?>?) {
         specializationsView.text = if (specializations.isNullOrEmpty()) {
             getString2(StringRes.specializations_no_data)
         } else {

@@ -21,7 +21,7 @@ class EmotionViewHolder(view: View) : SelectableViewHolder<TextWithIndexAnswerVi
      */
     override var model: TextWithIndexAnswerViewModel = TextWithIndexAnswerViewModel.createStub()
 
-    override fun setSelected(isSelected: Boolean) {
+    override fun setSelected2(isSelected: Boolean) {
         // Selection toggles the image view's selected state, which its drawables can reflect.
         emotionView.isSelected = isSelected
     }

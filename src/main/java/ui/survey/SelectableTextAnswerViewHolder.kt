@@ -28,7 +28,7 @@ class SelectableTextAnswerViewHolder(view: View) : PositionedViewHolder<TextWith
         answerView.setBoldFont()
     }
 
-    override fun setSelected(isSelected: Boolean) {
+    override fun setSelected2(isSelected: Boolean) {
         answerView.isSelected = isSelected
     }
 

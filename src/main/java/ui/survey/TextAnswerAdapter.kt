@@ -34,7 +34,7 @@ class TextAnswerAdapter(
         // In SINGLE mode the selected state is set on every bind, so a recycled holder does not
         // keep the previous row's state.
         if(selectionMode == SelectionMode.SINGLE)
-            selectableHolder.setSelected(isSelectedAt(position))
+            selectableHolder.setSelected2(isSelectedAt(position))
     }
 
     /**

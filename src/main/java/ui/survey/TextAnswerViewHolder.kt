@@ -28,7 +28,7 @@ class TextAnswerViewHolder(view: View) : SelectableViewHolder<TextWithIndexAnswe
         answerView.setBoldFont()
     }
 
-    override fun setSelected(isSelected: Boolean) {
+    override fun setSelected2(isSelected: Boolean) {
         // The selected state goes on the text view, so its drawables can reflect it.
         answerView.isSelected = isSelected
     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import app.text.asHtmlStyled
+import app.ui.util2.asHtmlStyled
 
 @Composable
 fun HtmlText(

@@ -30,7 +30,7 @@ object StorageManager : Loggable, KoinComponent {
             return null
         }
         return File(Environment.getExternalStorageDirectory(), dirName).apply {
-            if (!ensureDirs(this)) {
+            if (!ensureDirs()) {
                 // This return leaves getExternalDir with null, not just the apply block.
                 return null
             }
@@ -50,7 +50,7 @@ object StorageManager : Loggable, KoinComponent {
             loge(loggerTag, "Storage is not mounted. Can't create .nomedia file")
             return false
         }
-        if (!ensureDirs(dir)) {
+        if (!dir.ensureDirs()) {
             return false
         }
         return try {

@@ -18,7 +18,7 @@ class LegacyScreenFragment : ToolbarFragment() {
             hashMapOf("SCREEN_ID_KEY" to screenId)
     }
 
-    override fun getLayoutResId(): Int = LayoutRes.layout_access_stub
+    override val layoutId: Int = LayoutRes.layout_access_stub
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

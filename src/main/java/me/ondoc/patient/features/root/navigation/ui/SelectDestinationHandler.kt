@@ -14,7 +14,7 @@ internal class SelectDestinationHandler(
 
     override fun invoke(it: AppScreen) {
         viewModel.onAction(
-            action = OnNavigationBarItemSelected(it)
+            event = OnNavigationBarItemSelected(it)
         )
     }
 }

@@ -14,7 +14,7 @@ internal class SelectOtherHandler(
 
     override fun invoke(it: AppScreen) {
         viewModel.onAction(
-            action = OnNavigationBarItemLongTap(it)
+            event = OnNavigationBarItemLongTap(it)
         )
     }
 }
