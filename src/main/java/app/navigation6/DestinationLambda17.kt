@@ -2,14 +2,14 @@ package app.navigation6
 
 import app.navigation.destinations.Destinations
 import androidx.compose.runtime.Composable
-import payment.paymentSuccessScreen
+import finances.payment.ui.PaymentSuccessScreen as paymentSuccessScreen
 import androidx.compose.material3.SheetState as BottomSheetState
 
 internal object DestinationLambda17 {
     /**
      * paymentSuccessScreen receives only the destination, and the bottom sheet state is dropped.
      */
-    val render: @Composable (Destinations.Flows.PaymentSuccessDestination, BottomSheetState) -> Unit = { destination, _ ->
+    val render: @Composable (Destinations.Finances.PaymentSuccess, BottomSheetState) -> Unit = { destination, _ ->
         paymentSuccessScreen(destination = destination)
     }
 }

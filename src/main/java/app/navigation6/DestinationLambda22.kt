@@ -2,7 +2,7 @@ package app.navigation6
 
 import androidx.compose.runtime.Composable
 import app.navigation.destinations.Destinations
-import app.servicedetails.serviceDetailsScreen
+import app.servicedetails.ServiceDetailsScreen as serviceDetailsScreen
 import androidx.compose.material3.SheetState as m3_2
 
 /**

@@ -2,7 +2,7 @@ package app.navigation6
 
 import app.navigation.destinations.Destinations
 import androidx.compose.runtime.Composable
-import selecttime.renderScreen
+import selecttime.AppointmentRequestSentScreen as renderScreen
 import androidx.compose.material3.SheetState as BottomSheetState
 
 internal object DestinationLambda40 {
@@ -10,7 +10,7 @@ internal object DestinationLambda40 {
      * The selecttime package's renderScreen handles AppointmentRequestSentDestination, and the
      * sheet state goes unused.
      */
-    val render: @Composable (Destinations.Booking.AppointmentRequestSentDestination, BottomSheetState) -> Unit = { destination, _ ->
+    val render: @Composable (Destinations.ConfirmPersonalInfo.AppointmentRequestSent, BottomSheetState) -> Unit = { destination, _ ->
         renderScreen(destination = destination)
     }
 }

@@ -374,7 +374,6 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data class DoctorSelectTime(val params: @RawValue Any?) : Destinations.Booking
         @Parcelize data class Confirmation(val id: Long) : Destinations.Booking
         @Parcelize data object TorvoVoDestination : Destinations.Booking
-        @Parcelize data object AppointmentRequestSentDestination : Destinations.Booking
         @Parcelize data object SelectSpecializationDestination : Destinations.Booking
     }
     sealed interface DoctorSelect : Destinations {
@@ -515,10 +514,6 @@ sealed interface Destinations : NavDestinationKey {
                 @Parcelize data object Step : Destinations.Flow.EsiaAuth.Next
             }
         }
-    }
-    sealed interface Flows : Destinations {
-        @Parcelize data object SavedCardsDestination : Destinations.Flows
-        @Parcelize data object PaymentSuccessDestination : Destinations.Flows
     }
     sealed interface Update : Destinations {
         @Parcelize data object ForceUpdateDestination : Destinations.Update
