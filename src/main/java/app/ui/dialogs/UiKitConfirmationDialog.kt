@@ -18,7 +18,7 @@ internal fun UiKitConfirmationDialog(
     @StringRes message: Int,
     @StringRes confirmText: Int,
     onConfirmed: () -> Unit,
-) = UiKitDialog(
+) = UiKitAlertDialog(
     isDialogVisibleState = isDialogVisibleState,
     title = stringResource(title),
     primaryButton = dialogTextButton(stringResource(message), AppTheme.Colors.white(), onConfirmed),

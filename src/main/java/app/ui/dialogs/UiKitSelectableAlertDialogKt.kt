@@ -38,17 +38,17 @@ fun UiKitSelectableAlertDialog(
             ) {
                 Picker(
                     modifier = Modifier.weight(.3f),
-                    contentModifier = Modifier.padding(8.dp),
+                    textModifier = Modifier.padding(8.dp),
                     textStyle = UiKitTypographyTokens.input(),
                     state = values,
-                    onItemSelected = onValueChanged
+                    onValueChanged = onValueChanged
                 )
                 Picker(
                     modifier = Modifier.weight(.7f),
-                    contentModifier = Modifier.padding(8.dp),
+                    textModifier = Modifier.padding(8.dp),
                     textStyle = UiKitTypographyTokens.input(),
                     state = quantities,
-                    onItemSelected = onQuantityChanged
+                    onValueChanged = onQuantityChanged
                 )
             }
         },

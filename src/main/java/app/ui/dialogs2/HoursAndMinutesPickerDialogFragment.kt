@@ -14,7 +14,7 @@ import app.logging.Loggable
 import app.ui.compose2.TimePickerDialog
 import androidx.appcompat.app.AppCompatDialogFragment as p_2
 import java.util.Calendar
-import v0.z4_2
+import androidx.compose.material3.TimePickerState as z4_2
 
 /**
  * The parent fragment, or else the activity, must implement HoursAndMinutesPickerDialogCallbacks,
@@ -43,17 +43,17 @@ class HoursAndMinutesPickerDialogFragment : p_2(), Loggable {
                 // Cancel and outside dismissal both report onDialogCancelled. Each path calls the
                 // host before dismissing itself.
                 TimePickerDialog(
-                    timePickerState = timePickerState,
-                    visible = visible,
-                    onOK = {
+                    state = timePickerState,
+                    isDialogVisibleState = visible,
+                    onOkClick = {
                         ((parentFragment ?: activity) as HoursAndMinutesPickerDialogCallbacks).onHoursAndMinutesSelected(
                             requestCodeArg,
-                            timePickerState.g(),
-                            timePickerState.j()
+                            timePickerState.hour,
+                            timePickerState.minute
                         )
                         dismiss()
                     },
-                    onCancel = {
+                    onCancelClick = {
                         ((parentFragment ?: activity) as HoursAndMinutesPickerDialogCallbacks).onDialogCancelled()
                         dismiss()
                     },
