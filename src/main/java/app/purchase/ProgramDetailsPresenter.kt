@@ -4,9 +4,9 @@ import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import app.clinic2.ClinicAware
 import seldeza.ApiException2
-import clinicui.D3CallbackRequestPresenter
-import clinicui.D3RenmeRixRoomPresenterImpl
-import galrarel.D3ProgramDetailsPresenter
+import app.clinic.ui3.CallbackRequestPresenter as D3CallbackRequestPresenter
+import app.clinic.ui3.RenmeRixRoomPresenterImpl as D3RenmeRixRoomPresenterImpl
+import galrarel.ProgramDetailsPresenter as D3ProgramDetailsPresenter
 import app.filedownload.FileDownloadPresenter
 import io.realm.getDefaultRealm
 import me.ondoc.data.models.FamilyUserModel

@@ -1,9 +1,9 @@
 package app.purchase
 
 import auth.presenter.LogoutAware
-import clinicui.D3CallbackProcessView
-import clinicui.D3RenmeRixRoomView
-import galrarel.D3ProgramDetailsView
+import app.clinic.ui3.CallbackProcessView as D3CallbackProcessView
+import app.clinic.ui3.RenmeRixRoomView as D3RenmeRixRoomView
+import galrarel.ProgramDetailsView as D3ProgramDetailsView
 import app.filedownload.FileDownloadView
 
 /**

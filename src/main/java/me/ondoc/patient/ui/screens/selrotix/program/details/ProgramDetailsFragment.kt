@@ -18,7 +18,7 @@ import app.company.ui.ClinicItemViewHolder
 import app.company.ui.CompanyItemCallbacks
 import app.datetime.DateFormats
 import app.koin2.getKoinScope
-import galrarel.ProgramDetailsPresenter
+import app.purchase.ProgramDetailsPresenter
 import galrarel.ProgramDetailsView
 import app.purchase.ProgramPurchaseAdapter
 import app.purchase.ProgramPurchaseCallbacks
