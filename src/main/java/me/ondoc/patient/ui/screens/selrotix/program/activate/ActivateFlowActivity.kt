@@ -70,13 +70,13 @@ class ActivateFlowActivity : BaseSimpleActivity() {
         setUpButtonVisible(false)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Adds the flow fragment again with the new intent's extras, so repeated launches update
         // the open screen.
         intent?.run {
-            addFragment(fragmentClassName(), extras)
+            showFragment(fragmentClassName(), extras)
         }
     }
 

@@ -65,12 +65,12 @@ class SimpleActivateActivity : BaseSimpleActivity()
         return true
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         intent?.run {
             // Adds the confirmation fragment again with the new intent's extras.
-            addFragment(fragmentClassName(), extras)
+            showFragment(fragmentClassName(), extras)
         }
     }
 
