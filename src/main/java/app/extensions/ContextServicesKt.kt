@@ -48,3 +48,9 @@ fun Context.getVibrator(): Vibrator {
 fun android.view.View.showSoftKeyboard() {
     context.getInputMethodManager().showSoftInput(this, 0)
 }
+
+/** Focuses this input and opens the keyboard for it. */
+fun android.view.View.prepareInput() {
+    requestFocus()
+    showSoftKeyboard()
+}

@@ -7,7 +7,7 @@ import auth.presenter.LogoutAware
 import app.bootstrap.DependencyAccess
 import confirmation.R
 import app.koin2.getKoinScope
-import extensions.prepareInput
+import app.extensions.prepareInput
 import patientprofile.PolisOmsView
 import app.ui.BaseFragment
 import app.ui.NavigationHost
@@ -21,7 +21,7 @@ class PolisOmsFragment : BaseFragment(),
 
     override lateinit var presenter: PolisOmsPresenter
 
-    private val layoutId: Int = R.layout.fragment_confirm_oms
+    override val layoutId: Int = R.layout.fragment_confirm_oms
 
     private val polisOmsView by fragmentView<EditText>(R.id.fco_et_oms_number)
 
@@ -41,7 +41,7 @@ class PolisOmsFragment : BaseFragment(),
         showKeyboard()
     }
 
-    override fun setPolisNumber(number: String) {
+    override fun showPolisNumber(number: String?) {
         polisOmsView.setText(number)
     }
 
@@ -59,10 +59,10 @@ class PolisOmsFragment : BaseFragment(),
      * parent both as ConfirmationCallback and as NavigationHost, and the second call advances the
      * flow.
      */
-    override fun showVerificationProgress(isInProgress: Boolean, throwable: Throwable?) {
+    override fun showProgress(isInProgress: Boolean, throwable: Throwable?) {
         progressListener.onToggled(isInProgress)
         if (throwable != null) {
-            showMessage(throwable = throwable)
+            showMessage(error = throwable)
         } else {
             if (!isInProgress) {
                 (parentFragment as? ConfirmationCallback)?.onConfirmed()

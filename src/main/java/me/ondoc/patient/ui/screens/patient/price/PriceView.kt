@@ -47,9 +47,9 @@ class PriceView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
      */
     fun formatPrice(price: Double, currencyCode: String?): String? {
         return if (price == 0.0) {
-            "0 " + currencyCode.getCurrencySymbol()
+            "0 " + getCurrencySymbol(currencyCode)
         } else {
-            price.formatCurrency(currencyCode, true)
+            formatCurrency(price, currencyCode, true)
         }
     }
 
@@ -77,7 +77,7 @@ class PriceView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         if (model.isDiscountEnabled && model.percent() > 0) {
             discountLabel.text = context.getString(R.string.discount_format, model.percent())
             if (model.amountChargedByDiscount == 0.0) {
-                discountView.text = 0.0.formatCurrency(model.currency, true)
+                discountView.text = formatCurrency(0.0, model.currency, true)
             } else {
                 // The amount is negated for display, so a discount of 150.0 is passed as -150.0.
                 discountView.text = formatPrice(-model.amountChargedByDiscount, model.currency)
@@ -91,7 +91,7 @@ class PriceView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         if (model.amountChargedByBonusPoints > 0) {
             bonusAmountLabel.setVisible()
             bonusAmountLabel.text =
-                (-model.amountChargedByBonusPoints).formatCurrency(model.currency, true)
+                formatCurrency(-model.amountChargedByBonusPoints, model.currency, true)
         } else {
             bonusAmountLabel.setGone()
         }

@@ -1,0 +1,6 @@
+package payment
+
+/** Told when the patient chooses to pay with bonus points in the price view. */
+interface PriceViewListener {
+    fun onPayWithPoints()
+}
