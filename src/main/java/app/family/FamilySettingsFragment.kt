@@ -12,7 +12,7 @@ import app.koin2.getKoinScope
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.strings.StringRes
-import app.ui.BaseFragment
+import app.ui.ListBaseFragment as BaseFragment
 import app.logging.logError
 import app.viewfinder.fragmentView as bindFragmentView
 import app.ui.ext.setVisible
@@ -122,10 +122,10 @@ class FamilySettingsFragment :
         presenter.familyListDelegate.loadProfilesCount()
     }
 
-    override fun onModelSelected(model: Long) {
+    override fun onSelected(model: Long) {
     }
 
-    override fun showProfileAccess(profileId: Long) {
+    override fun showSharedProfiles(profileId: Long) {
         SharingAccessFamilyActivity.start(requireActivity(), profileId)
     }
 

@@ -1,7 +1,8 @@
 package patient.profile
 
 import app.profile.ProfileEditView
-import app.city2.CityPresenter
+import app.city2.CityPresenter2 as CityPresenter
+import app.city2.CityView
 import app.mvp.ErrorHandlingPresenter
 import app.profile.ProfileEditPresenter
 import app.rx.SubscriptionManager
@@ -14,7 +15,7 @@ import chat2.PatientClinicsApi
  */
 class ProfileEditDelegates(usecases: PatientClinicsApi, processor: SubscriptionManager) : ErrorHandlingPresenter<Any>() {
     val patientProfileEditDelegate = ProfileEditPresenter<ProfileEditView>(usecases, processor)
-    val getCityDelegate = CityPresenter<Any>(usecases, processor)
+    val getCityDelegate = CityPresenter<CityView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

@@ -70,7 +70,7 @@ class EsiaSettingsFragment : BaseFragment(), EsiaLinkView, EsiaStatusView, Logou
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Refreshes the status whatever the resultCode, so a cancelled flow also re-reads it.
         if (requestCode == ESIA_REQUEST_CODE) {
-            presenter.esiaStatusDelegate.refresh()
+            presenter.esiaStatusDelegate.loadStatus()
         }
         // super still receives every result, including this request code.
         super.onActivityResult(requestCode, resultCode, data)
@@ -91,12 +91,12 @@ class EsiaSettingsFragment : BaseFragment(), EsiaLinkView, EsiaStatusView, Logou
         // Clicks from views other than the two buttons are ignored. Logout is tracked before the
         // delegate runs.
         when (view?.id) {
-            R.id.fe_btn_login -> presenter.esiaDelegate.login()
+            R.id.fe_btn_login -> presenter.esiaDelegate.attachEsia()
             R.id.fe_btn_logout -> {
                 arguments?.getString("source")?.let {
                     Analytics.track("Gosulugi logout click", mapOf("source" to it))
                 }
-                presenter.esiaDelegate.logout()
+                presenter.esiaDelegate.disconnectEsia()
             }
         }
     }

@@ -23,7 +23,7 @@ import lorrebex.ProfileSharingView
 import lorrebex.SharedProfilesView
 import me.ondoc.data.models.SymeVexUserModel
 import resources.StringRes
-import app.ui.BaseFragment as BaseMvpFragment
+import app.ui.ListBaseFragment as BaseMvpFragment
 import app.viewfinder.fragmentView
 import app.widgets.InsetDividerDecoration
 
@@ -50,7 +50,7 @@ class SharingAccessFamilyFragment : BaseMvpFragment(),
     private fun onSendClick(it: View) {
         val destinationLogin = loginView.text.toString()
 
-        presenter.shareFamilyProfileDelegate.shareProfile(destinationLogin)
+        presenter.shareFamilyProfileDelegate.shareWithDestination(destinationLogin)
     }
 
     override fun initPresenter() {
@@ -127,7 +127,7 @@ class SharingAccessFamilyFragment : BaseMvpFragment(),
         adapter?.replaceItems(profiles)
     }
 
-    override fun onItemSelected(item: Any) {
+    override fun onSelected(item: Long) {
         // Items must be Numbers; anything else throws ClassCastException here.
         onRelationSelected((item as Number).toLong())
     }
