@@ -13,11 +13,11 @@ class AnalysisStatusFragment : RecyclerListFragment<AnalysisStatusModel, Unit, A
 
     override lateinit var presenter: AnalysisStatusPresenter
 
-    override fun getLayoutResId() = LayoutRes.empty_analysis_status
+    override val layoutResId = LayoutRes.empty_analysis_status
 
-    override fun getDataSource() = presenter.analysisStatusList
+    override val dataSource get() = presenter.analysisStatusList
 
-    override fun getTitleRes() = StringRes.analysis_readiness
+    override val titleRes = StringRes.analysis_readiness
 
     /**
      * The fragment passes itself as the selection callbacks. onSelected is empty, so tapping a row
@@ -33,7 +33,7 @@ class AnalysisStatusFragment : RecyclerListFragment<AnalysisStatusModel, Unit, A
      * getDataSource reads the lateinit presenter, so it throws if it is called before this assigns
      * it.
      */
-    override fun injectDependencies() {
+    override fun initPresenter() {
         val endpoints: EmcPatientCustomEndpoints = getKoinScope(this).get()
         presenter = AnalysisStatusPresenter(endpoints)
     }
