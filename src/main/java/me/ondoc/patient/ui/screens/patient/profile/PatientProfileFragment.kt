@@ -290,7 +290,7 @@ class PatientProfileFragment : BaseFragment(), PatientFormView, BarcodeView, Log
      * Despite the name, this opens the edit screen for the id rather than displaying it.
      */
     override fun setUserId(id: Long) {
-        UserProfileEditActivity.start(requireActivity(), id)
+        UserProfileEditActivity.launch(requireActivity(), id)
     }
 
     override fun setPatientId(id: Long) {
