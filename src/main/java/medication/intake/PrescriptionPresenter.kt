@@ -2,7 +2,7 @@ package medication.intake
 
 import io.realm.Realm
 import io.realm.f1_2
-import io.realm.s1_2
+import io.realm.RealmChangeListener as s1_2
 import me.ondoc.data.models.MedicinePrescriptionModel
 import me.ondoc.patient.data.models.vm.MedicationTimeViewModel
 import app.mvp.BasePresenter
@@ -65,8 +65,8 @@ abstract class PrescriptionPresenter<View : MedicationScheduleView>(
     /**
      * Redraws in a fixed order: period label, then the time list, then the subclass hook.
      */
-    private val changeListener = object : s1_2<MedicinePrescriptionModel>() {
-        override fun b(model: MedicinePrescriptionModel) {
+    private val changeListener = object : s1_2<MedicinePrescriptionModel> {
+        override fun onChange(model: MedicinePrescriptionModel) {
             updatePeriodLabel(model)
             getView()?.showMedications(createTimeViewModels(model))
             onMedicineChanged(model)

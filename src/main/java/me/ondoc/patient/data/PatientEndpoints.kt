@@ -661,8 +661,11 @@ interface PatientEndpoints {
     @DELETE("api/v2/family-profiles/allowed-by-me/{relationId}")
     fun removeFamilyProfileByMe(@Path("relationId") relationId: Long): Flowable<Response<Unit>>
 
+    @GET("api/v2/family-profiles/allowed-to-me")
+    fun getFamilyProfilesConfirmed(): Flowable<List<FamilyUserModel>>
+
     @DELETE("api/v2/family-profiles/allowed-to-me/{relationId}")
-    fun removeFamilyProfileToMe(@Path("relationId") relationId: Long): Completable
+    fun removeFamilyProfileToMe(@Path("relationId") relationId: Long): Flowable<Response<Unit>>
 
     @POST("api/v2/family-profiles/{id}/freeze")
     fun freezeProfile(@Path("id") profileId: Long): Flowable<Response<Unit>>
@@ -865,7 +868,7 @@ interface PatientEndpoints {
         @Field("chatsAccess") chatsAccess: String?,
         @Field("eventsAccess") eventsAccess: String?,
         @Field("doctorsAndClinicsAccess") doctorsAndClinicsAccess: String?,
-    ): Flowable<Unit>
+    ): Flowable<FamilyUserModel>
     @PATCH("api/v2/chat/rooms/{id}/notifications")
     fun updateChatNotificationsSettings(@Path("id") id: Long, @Body request: ChatNotificationSettingsRequest): Flowable<Response<Unit>>
 
@@ -1376,11 +1379,35 @@ interface PatientEndpoints {
     @GET("api/v2/payments/cards")
     fun getPaymentCards(@Query("merchantSettings") merchantId: Long): Flowable<List<PaymentCardModel>>
 
+    @DELETE("api/v2/payments/cards/{cardId}")
+    fun deletePaymentCard(@Path("cardId") cardId: Long): Flowable<Unit>
+
     @PUT("api/v2/payments/cards/{cardId}/primary")
     fun markCardAsPrimary(@Path("cardId") paymentCardId: Long): Flowable<Response<Unit>>
 
     @POST("api/v2/payments/saved-cards/transaction")
     fun requestSavedCardsTransactionId(@Body merchantSettings: MerchantSettingsId): Flowable<TransactionResponse>
+
+    @POST("api/v2/second-opinion/services/{serviceId}/doctors/{doctorId}/transaction")
+    fun requestSecondOpinionTransactionId(
+        @Path("serviceId") serviceId: Long,
+        @Path("doctorId") doctorId: Long,
+    ): Flowable<TransactionResponse>
+
+    @POST("api/v2/programs/{programId}/transaction")
+    fun requestProgramTransactionId(@Path("programId") programId: Long): Flowable<TransactionResponse>
+
+    @POST("api/v2/clinics/{clinicId}/campaigns/{campaignId}/transaction")
+    fun requestClinicCampaignTransactionId(
+        @Path("clinicId") clinicId: Long,
+        @Path("campaignId") campaignId: Long,
+    ): Flowable<TransactionResponse>
+
+    @POST("api/v2/events/{eventId}/transaction")
+    fun requestOnlineAppointmentTransactionId(@Path("eventId") eventId: Long): Flowable<TransactionResponse>
+
+    @POST("api/v2/payments/invoices/{invoiceId}/transaction")
+    fun requestOnlineAppointmentManualTransactionId(@Path("invoiceId") invoiceId: Long): Flowable<TransactionResponse>
 
     @POST("api/v2/payments/invoices/{invoiceId}/deferred/complete")
     fun completeDeferredPayment(@Path("invoiceId") invoiceId: Long): Flowable<Response<Unit>>
@@ -1406,6 +1433,15 @@ interface PatientEndpoints {
         @Field("paymentCard") paymentCardId: Long,
         @Field("markPrimary") markPrimary: Boolean,
     ): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/payments/sberbank/invoices/{invoiceId}/pay/new-card")
+    fun sberPayWithNewPaymentCard(
+        @Path("invoiceId") invoiceId: Long,
+        @Field("returnUrl") returnUrl: String,
+        @Field("saveCard") saveCard: Boolean,
+        @Field("markPrimary") makeCardPrimary: Boolean?,
+    ): Flowable<Map<String, Any>>
 
     @FormUrlEncoded
     @POST("api/v2/payments/sberbank/invoices/{invoiceId}/pay/saved-card")

@@ -53,7 +53,7 @@ import resources.ColorRes
 import theme.StringRes
 import app.ui.common.ThemeProvider
 import app.viewfinder.fragmentView
-import views.gone
+import app.ui.ext.setGone as gone
 import app.ui.ext.isVisible
 import app.ui.ext.setEndDrawable
 import app.ui.ext.setMediumFont
@@ -80,7 +80,7 @@ class MedicineDetailsFragment:
     MedicamentReactionListener
 {
 
-    override val layoutRes: Int = LayoutIds.fragment_medicine_details
+    override val layoutId: Int = LayoutIds.fragment_medicine_details
     override val titleRes: Int = StringRes.title_screen_medicine_reception
 
     val medicamentNameLabel: TextView by fragmentView(ResourceIds.fmd_tv_medicament_name)
