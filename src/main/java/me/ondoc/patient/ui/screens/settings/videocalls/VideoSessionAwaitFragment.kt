@@ -123,10 +123,10 @@ class VideoSessionAwaitFragment : PresenterViewFragment(), VideoCallView, Captch
 
     override fun showError(error: Throwable) {
         root.setVisible()
-        showErrorMessage(error = error)
+        showMessage(error = error)
     }
 
-    override fun hideProgress3() {
+    override fun showContent() {
         root.setVisible()
         progress.setGone()
     }
@@ -176,7 +176,7 @@ class VideoSessionAwaitFragment : PresenterViewFragment(), VideoCallView, Captch
                     if (permissions.indices.any { grantResults[it] == PackageManager.PERMISSION_DENIED && !shouldShowRationale(this, permissions[it]) }) {
                         showSettings = true
                     }
-                    showMessage(StringRes.rationale_video_call, positiveId = StringRes.ok) {
+                    showMessage(StringRes.rationale_video_call, actionLabel = StringRes.ok) {
                         if (showSettings) {
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             // A package URI makes the settings screen open this app's own details
@@ -232,7 +232,7 @@ class VideoSessionAwaitFragment : PresenterViewFragment(), VideoCallView, Captch
         // The rationale dialog is shown first when the system asks for one; the request follows on
         // OK.
         if (shouldShowRationale(this, *permissions)) {
-            showMessage(StringRes.rationale_video_call, positiveId = StringRes.ok) {
+            showMessage(StringRes.rationale_video_call, actionLabel = StringRes.ok) {
                 requestCallPermissions()
             }
         } else {
