@@ -26,6 +26,7 @@ abstract class BaseSimpleActivity : KoinActivity() {
     open fun getLayoutResId(): Int = ItemLayoutRes.layout_fragment_container_with_toolbar
     /** Shows or hides the toolbar's up button. */
     fun setUpButtonVisible(visible: Boolean) { supportActionBar?.setDisplayHomeAsUpEnabled(visible) }
+    fun setToolbarVisible(visible: Boolean) { toolbar.visibility = if (visible) View.VISIBLE else View.GONE }
     fun setDividerVisible(visible: Boolean) { toolbarDivider.visibility = if (visible) View.VISIBLE else View.GONE }
     /**
      * Fragment to be displayed. Subclasses name it in one of these forms; each form reads the

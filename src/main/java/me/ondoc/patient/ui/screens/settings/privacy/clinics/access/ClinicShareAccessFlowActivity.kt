@@ -47,7 +47,7 @@ class ClinicShareAccessFlowActivity : BaseSimpleActivity() {
     // Back navigation is left entirely to the hosted fragment.
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        (findFragment(fragmentClassName()) as? BaseHostFragment)?.handleBackPressed()
+        (findFragmentByTag(fragmentClassName()) as? BaseHostFragment)?.handleBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class ClinicShareAccessFlowActivity : BaseSimpleActivity() {
         setToolbarVisible(false)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A re-delivered intent re-shows the hosted screen with its extras. A null intent changes
         // nothing.
