@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.intent.newIntent
-import phoneedit.PatientPhoneEditFragment
+import app.patient.confirm.PhoneConfirmFragment as PatientPhoneEditFragment
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.ui.BaseResultActivity
 
