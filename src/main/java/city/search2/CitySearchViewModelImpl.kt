@@ -1,5 +1,6 @@
 package city.search2
 
+import app.clinic.CityModel2
 import androidx.lifecycle.viewModelScope
 import app.logging.Loggable
 import app.logging.logError
@@ -225,7 +226,7 @@ internal class CitySearchViewModelImpl(
                 .items
                 .filterIsInstance<CityItem>()
                 .first { it.selected }
-                .also { item -> citySelectionEventsDispatcher.onEvent(CitySearchUiEvent.OnCitySelected(item.city)) }
+                .also { item -> citySelectionEventsDispatcher.onEvent(CitySearchUiEvent.OnCitySelected(item.city.let { CityModel2(it.id, it.name, it.subwaysCount, it.tzOffset, it.tzName) })) }
                 .let { state }
 
             Items.Loading,
