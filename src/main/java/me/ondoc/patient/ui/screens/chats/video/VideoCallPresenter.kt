@@ -142,7 +142,7 @@ class VideoCallPresenter<View : AudioDeviceListener>(
                 return
             }
             endpoint.setEndpointListener(this)
-            view?.addParticipant(endpoint.endpointId, endpoint.userDisplayName)
+            view?.onParticipantRenamed(endpoint.endpointId, endpoint.userDisplayName)
             if (!ClientManager.isDoctorEndpoint(endpoint.endpointId)) {
                 view?.onConnectionState(ConnectionState.DOCTOR_JOINED)
                 // Read by onCallConnected when the endpoint is added before the call reports
@@ -212,7 +212,7 @@ class VideoCallPresenter<View : AudioDeviceListener>(
             // attachRenderer finds streams only through this map, so a stream must be recorded
             // before a renderer can attach to it.
             streamEndpointIds[videoStream] = endpoint.endpointId
-            view?.addParticipant(endpoint.endpointId, endpoint.userDisplayName)
+            view?.onParticipantRenamed(endpoint.endpointId, endpoint.userDisplayName)
             view?.onParticipantLeft(endpoint.endpointId)
             logger.log(LogEvent.ReceivedStream) {
                 it.addProperty(MediaKey.Id.key, endpoint.userName.userIdOf())
@@ -250,7 +250,7 @@ class VideoCallPresenter<View : AudioDeviceListener>(
          */
         override fun onSIPInfoReceived(call: ICall?, type: String?, content: String?, headers: MutableMap<String, String>?) {
             try {
-                val state: MelbevexMediaState = GsonProvider.get().l(content, MelbevexMediaState::class.java)
+                val state: MelbevexMediaState = GsonProvider.get().fromJson(content, MelbevexMediaState::class.java)
                 state.cameraMuted?.let { mediaState.cameraMuted = it }
                 state.micMuted?.let { mediaState.micMuted = it }
                 view?.updateMediaState(
@@ -269,7 +269,7 @@ class VideoCallPresenter<View : AudioDeviceListener>(
             Log.i("Melbevex", "onLocalVideoStreamAdded: ${call.callId}")
             // "self" is the key attachRenderer must be given to show the local preview.
             streamEndpointIds[videoStream] = "self"
-            view?.addParticipant("self", clientManager.displayName + "(you)")
+            view?.onParticipantRenamed("self", clientManager.displayName + "(you)")
             view?.onParticipantLeft("self")
         }
     }
@@ -319,7 +319,7 @@ class VideoCallPresenter<View : AudioDeviceListener>(
 
     fun sendMediaState(micMuted: Boolean? = null, cameraMuted: Boolean? = null) {
         val media = MelbevexMediaState(micMuted, cameraMuted, appBuildConfig)
-        currentCall?.sendInfo("ondoc-application/json", GsonProvider.get().v(media), null)
+        currentCall?.sendInfo("ondoc-application/json", GsonProvider.get().toJson(media), null)
     }
 
     /**
@@ -347,7 +347,7 @@ class VideoCallPresenter<View : AudioDeviceListener>(
         clientManager = ClientManager(client)
 
         val miniDoctor = DoctorModel.findById(f1_2.a(), doctorId)?.let { MiniDoctorViewModel(it) }
-        val user = FamilyUserModel.findById(f1_2.a(), userLoggedIdProvider.userId)
+        val user = FamilyUserModel.findById(f1_2.a(), userLoggedIdProvider.userIdValue)
 
         view?.showFamilyUser(user)
         view?.showDoctor(miniDoctor)
