@@ -10,7 +10,7 @@ import search.RecommendationState
 
 class DoctorFiltersPresenter<View : DoctorFiltersView>
     : RecommendationState<View, DoctorSearchFilterConfig, DoctorsFilterModel>(),
-        ComplexSearchContract {
+        ComplexSearchContract<View, DoctorsFilterModel> {
 
     override var filterModel: DoctorsFilterModel = DoctorsFilterModel.create()
 

@@ -6,7 +6,7 @@ import search.SearchFilterView2
 
 interface DoctorFiltersView : SearchFilterView2<DoctorsFilterModel> {
     fun showExperienceFilter(show: Boolean)
-    fun setExperience(experience: DoctorExperience?)
+    fun setExperience(experience: DoctorExperience)
 
     fun showVideoFilter(withVideo: Boolean)
     fun showChatFilter(withChat: Boolean)

@@ -9,7 +9,7 @@ import me.ondoc.data.models.filters.SearchFilterModel
 interface SearchFilterView2<in F : SearchFilterModel> : CaptchaView {
   fun setFilterVisible(show: Boolean)
 
-  fun showFilter(filter: F)
+  fun returnFilterResult(filter: F)
 
   fun showNearby(isNearby: Boolean)
 

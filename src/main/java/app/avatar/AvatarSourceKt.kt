@@ -20,3 +20,7 @@ fun FileModel?.resolveAvatarSource(baseUrl: String, gender: HumanGender?): Avata
         HumanGender.Female -> Avatar.FemaleGender
         HumanGender.Male -> Avatar.MaleGender
     }
+
+/** The same for the API's file model: its thumbnail, or the gender's placeholder. */
+fun app.clinic.FileModel2?.avatarSource(baseUrl: UrlHolder, gender: HumanGender?): Avatar =
+    this?.thumbUrl(baseUrl.url)?.let { Avatar.SpecifiedGender(it, gender) } ?: (null as FileModel?).resolveAvatarSource(baseUrl.url, gender)

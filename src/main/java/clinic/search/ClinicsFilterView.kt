@@ -31,5 +31,5 @@ interface ClinicsFilterView : SearchFilterView2<ClinicsFilterModel> {
 
     fun setHomeCallFilter(withHomeCall: Boolean)
 
-    fun returnFilterResult(filter: ClinicsFilterModel)
+    override fun returnFilterResult(filter: ClinicsFilterModel)
 }

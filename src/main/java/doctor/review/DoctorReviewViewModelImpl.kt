@@ -2,18 +2,26 @@ package doctor.review
 
 import androidx.lifecycle.viewModelScope
 import app.avatar.avatarSource
-import app.clinic.ClinicRef
+import app.doctor.model.DoctorClinicModel2 as DoctorClinicLogo
 import app.clinic.thumbUrl
 import app.di2.UrlHolder
 import app.doctor.profile.DoctorProfileUseCase
 import app.doctor.profile.FetchAllDoctorClinicsUseCase
 import app.doctor.review.SubmitDoctorReviewUseCase
 import app.logging.Loggable
+import app.logging.logError
+import app.logging.logger
 import app.navigation.destinations.Destinations
 import app.navigation8.NavigationCommands
 import app.network2.toReadableMessage
 import app.ui.event.UiEvent
 import app.ui.state.CtaButtonState
+import clinics.ClinicRef
+import doctor.review.DoctorReviewEvent.BaseViewModelEvent2
+import doctor.review.DoctorReviewEvent.Back
+import doctor.review.DoctorReviewEvent.Confirm
+import doctor.review.DoctorReviewEvent.IssuerState
+import doctor.review.DoctorReviewEvent.Retry
 import immutable.collections.toPersistentList
 import kotlin.properties.Delegates
 import kotlinx.coroutines.async
@@ -28,7 +36,7 @@ class DoctorReviewViewModelImpl(
     private val submitDoctorReview: SubmitDoctorReviewUseCase,
     private val fetchDoctorProfile: DoctorProfileUseCase,
 ) : DoctorReviewBaseViewModel(
-    DoctorReviewMapper.mapReview(doctorReview)
+    mapReview(doctorReview)
 ), Loggable by logger() {
 
     /**
@@ -47,7 +55,7 @@ class DoctorReviewViewModelImpl(
 
             // Resets to the state built from the destination and starts a new load. Its outcome
             // arrives later as ProfileLoaded or LoadFailed.
-            Retry -> DoctorReviewMapper.mapReview(doctorReview).also {
+            Retry -> mapReview(doctorReview).also {
                 loadMissingData()
             }
 
@@ -191,16 +199,16 @@ class DoctorReviewViewModelImpl(
             submitDoctorReview(
                 doctorId = doctorReview.doctorId,
                 clinicId = clinicId,
-                doctorRating = doctorRating,
-                clinicRating = clinicRating,
-                waitRating = waitRating,
-                recommend = recommend,
+                attitudeMark = doctorRating,
+                questionsMark = clinicRating,
+                understandMark = waitRating,
+                isRecommend = recommend,
                 comment = comment
             ).fold(
                 onSuccess = { DoctorReviewEvent.ReviewSubmitted },
                 onFailure = {
                     logError(
-                        exception = it,
+                        error = it,
                         message = "Failed to submit review for doctor ID: ${doctorReview.doctorId}, clinic ID: $clinicId"
                     )
                     DoctorReviewEvent.SubmitFailed(it.toReadableMessage())
@@ -214,7 +222,7 @@ class DoctorReviewViewModelImpl(
         val profile = async {
             // A fetched profile carries an empty clinic list. The real list is copied in once the
             // clinics request completes.
-            doctorReview.loaded?.result() ?: fetchDoctorProfile(doctorReview.doctorId).map {
+            doctorReview.loaded?.result() ?: fetchDoctorProfile.fetchDoctor(doctorReview.doctorId).map {
                 Destinations.DoctorReview.Loaded(
                     avatar = it.photo.avatarSource(baseUrl, it.sex),
                     name = it.fullName,
@@ -263,7 +271,7 @@ class DoctorReviewViewModelImpl(
                 },
                 onFailure = {
                     logError(
-                        exception = it,
+                        error = it,
                         message = "Failed to load doctor clinics or profile for doctor ID ${doctorReview.doctorId}"
                     )
                     DoctorReviewEvent.LoadFailed(it.toReadableMessage())

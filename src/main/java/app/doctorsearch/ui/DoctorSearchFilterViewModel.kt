@@ -7,7 +7,7 @@ import doctorsearch.DoctorFiltersView
 /**
  * Holds one filters delegate typed to Any and adds nothing else.
  */
-class DoctorSearchFilterViewModel : DelegatingPresenter<Any>() {
+class DoctorSearchFilterViewModel : DelegatingPresenter<DoctorFiltersView>() {
 
     val doctorSearchFilterDelegate = DoctorFiltersPresenter<DoctorFiltersView>()
 

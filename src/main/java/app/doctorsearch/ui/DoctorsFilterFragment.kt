@@ -115,7 +115,7 @@ class DoctorsFilterFragment : PresenterViewFragment<DoctorSearchFilterViewModel>
         cityDivider.setVisible(visible)
     }
 
-    override fun showSpecializationName(name: String?) {
+    override fun showSpecializationName(name: String) {
         // A null or empty name shows the all-cities string.
         if (name.isNullOrEmpty()) {
             selectedCityLabel.setText(StringRes.city_all)
@@ -195,7 +195,7 @@ class DoctorsFilterFragment : PresenterViewFragment<DoctorSearchFilterViewModel>
     }
 
     override fun showEmpty() {
-        CitySearchActivity.launchForResult(requireActivity(), this, cityRequestCode, InsuranceProgramFilter.DEFAULT)
+        CitySearchActivity.launchForResult(requireActivity(), this, cityRequestCode, InsuranceProgramFilter.Default)
     }
 
     override fun returnFilterResult(filter: DoctorsFilterModel) {
@@ -209,7 +209,7 @@ class DoctorsFilterFragment : PresenterViewFragment<DoctorSearchFilterViewModel>
         subwaysDivider.setVisible(visible)
     }
 
-    override fun showCityAndSubways(cityId: Long, subwaysIds: List<Pair<Long, String?>>) {
+    override fun showCityAndSubways(cityId: Long, subwaysIds: List<Pair<Long, String>>) {
         SubwaySearchActivity.start(requireActivity(), this, cityId, subwaysIds, subwayRequestCode)
     }
 
@@ -251,12 +251,12 @@ class DoctorsFilterFragment : PresenterViewFragment<DoctorSearchFilterViewModel>
         // With an age shown, the children button clears the age instead of opening the picker. The
         // age label passes false, so tapping it always opens the picker to change the age.
         if (canDeselect && patientsChildrenAgeView.text.isNotEmpty()) {
-            presenter.doctorSearchFilterDelegate.setAge(null)
+            presenter.doctorSearchFilterDelegate.setChildrenAge(null)
             return
         }
         ChildAgePickerDialog().apply {
-            setSelectedAge(presenter.doctorSearchFilterDelegate.age)
-            setOnAgeSelected { presenter.doctorSearchFilterDelegate.setAge(it) }
+            setSelectedAge(presenter.doctorSearchFilterDelegate.patientChildrenAge)
+            setOnAgeSelected { presenter.doctorSearchFilterDelegate.setChildrenAge(it) }
         }.show(childFragmentManager, null)
     }
 
@@ -301,21 +301,21 @@ class DoctorsFilterFragment : PresenterViewFragment<DoctorSearchFilterViewModel>
     override fun onButtonChecked(button: CheckableButton, isChecked: Boolean) {
         when (button.id) {
             IdResources.ffd_chbtn_consultations_chat -> {
-                presenter.doctorSearchFilterDelegate.setChat(isChecked)
+                presenter.doctorSearchFilterDelegate.setWithChat(isChecked)
             }
             IdResources.ffd_chbtn_consultations_video -> {
-                presenter.doctorSearchFilterDelegate.setVideo(isChecked)
+                presenter.doctorSearchFilterDelegate.setWithVideo(isChecked)
             }
             IdResources.ffd_chbtn_consultations_appointment -> {
-                presenter.doctorSearchFilterDelegate.setAppointment(isChecked)
+                presenter.doctorSearchFilterDelegate.setWithAppointment(isChecked)
             }
             IdResources.ffd_chbtn_patients_adults -> {
-                presenter.doctorSearchFilterDelegate.setAdults(isChecked)
+                presenter.doctorSearchFilterDelegate.setWithAdults(isChecked)
             }
             // Checking and unchecking "All" both clear the adults flag, because isChecked is not
             // used here.
             IdResources.ffd_chbtn_patients_all -> {
-                presenter.doctorSearchFilterDelegate.setAdults(false)
+                presenter.doctorSearchFilterDelegate.setWithAdults(false)
             }
             IdResources.ffd_chbtn_experience_whatever -> {
                 presenter.doctorSearchFilterDelegate.setExperience(DoctorExperience.WHATEVER)
@@ -334,16 +334,16 @@ class DoctorsFilterFragment : PresenterViewFragment<DoctorSearchFilterViewModel>
             permissionRequestCode -> {
                 if (PermissionUtils.isGranted(permissions, grantResults)) {
                     // Loading is cleared on both outcomes before anything else runs.
-                    loadingHost.setLoading(false)
+                    progressListener.setLoading(false)
                     enableNearbyDoctors()
                 } else {
-                    loadingHost.setLoading(false)
+                    progressListener.setLoading(false)
                     // When the permission is denied, the rationale is shown. Its OK button opens
                     // the app settings when PermissionUtils.shouldOpenSettings says so, and
                     // otherwise asks for the permission again.
-                    showMessage(StringRes.rationale_location_permission, positiveButtonRes = StringRes.ok, positiveAction = {
+                    showMessage(StringRes.rationale_location_permission, actionLabel = StringRes.ok, action = {
                         if (PermissionUtils.shouldOpenSettings(this, permissions, grantResults)) {
-                            requireActivity().startActivity(AppSettingsIntents.appSettingsIntent(requireActivity()))
+                            requireActivity().startActivity(AppSettingsIntents.create(requireActivity()))
                         } else {
                             requestLocationPermission()
                         }
@@ -391,7 +391,7 @@ class DoctorsFilterFragment : PresenterViewFragment<DoctorSearchFilterViewModel>
         val permissions = PermissionUtils.locationPermissions()
         // When a rationale is due, it is shown first and the request waits for its OK.
         if (PermissionUtils.shouldShowRationale(this, *permissions)) {
-            showMessage(StringRes.rationale_location_permission, positiveButtonRes = StringRes.ok, positiveAction = {
+            showMessage(StringRes.rationale_location_permission, actionLabel = StringRes.ok, action = {
                 requestLocationPermission()
             })
         } else requestLocationPermission()

@@ -405,4 +405,8 @@ data class JsonConfig(
 ) {
     /** Whether the insurance program screen shows this button. */
     fun isInsuranceButtonVisible(button: InsuranceButton): Boolean = button in insuranceButtons
+
+    /** Whether the doctor search offers every one of [filters] ([all] = false: any one of them). */
+    fun hasDoctorSearchFilters(filters: Array<DoctorSearchFilters>, all: Boolean = true): Boolean =
+        if (all) filters.all { it in doctorSearchFilters } else filters.any { it in doctorSearchFilters }
 }

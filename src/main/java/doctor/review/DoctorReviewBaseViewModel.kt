@@ -1,0 +1,91 @@
+package doctor.review
+
+import app.navigation.destinations.Destinations
+import app.store.BaseStore2
+import app.ui.event.UiEvent
+import app.ui.state.CtaButtonState
+import clinics.ClinicRef
+import immutable.collections.PersistentList
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+
+/** The doctor review form's store: the clinic chosen, the doctor shown and the send button. */
+abstract class DoctorReviewBaseViewModel(
+    initialState: DoctorReviewState,
+) : BaseStore2<DoctorReviewState, DoctorReviewEvent, DoctorReviewEffect>(initialState) {
+
+    private val uiEventChannel = Channel<UiEvent>(Channel.UNLIMITED)
+    val uiEvents: Flow<UiEvent> = uiEventChannel.receiveAsFlow()
+
+    fun sendUiEvent(event: UiEvent) {
+        uiEventChannel.trySend(event)
+    }
+}
+
+typealias DoctorReviewViewModel = DoctorReviewBaseViewModel
+
+sealed interface DoctorReviewState {
+    data object Loading : DoctorReviewState
+
+    data class Loaded(
+        val selected: SelectedClinic,
+        val clinicRef: ClinicRef,
+        val cta: CtaButtonState,
+        val busy: Boolean,
+    ) : DoctorReviewState
+}
+
+/** The clinic the review is for. */
+sealed interface SelectedClinic {
+    /** The doctor has no clinic to review. */
+    data object None : SelectedClinic
+
+    sealed interface Specialized : SelectedClinic {
+        /** The doctor's clinics are not loaded yet. */
+        data object Unselected : Specialized
+        data class Doctor(val clinic: ClinicItem, val clinics: PersistentList<ClinicItem>) : Specialized
+    }
+}
+
+data class ClinicItem(
+    val id: Long,
+    val logo: String?,
+    val name: String,
+    val address: String,
+)
+
+sealed interface DoctorReviewEvent {
+    data object Back : DoctorReviewEvent
+    data object Retry : DoctorReviewEvent
+    /** The clinic row was tapped: opens the clinic picker. */
+    data object Confirm : DoctorReviewEvent
+
+    /** The form was sent with these answers. */
+    data class BaseViewModelEvent2(
+        val doctorRating: Int?,
+        val clinicRating: Int?,
+        val waitRating: Int?,
+        val recommend: Boolean?,
+        val comment: String?,
+    ) : DoctorReviewEvent
+
+    /** A clinic was picked. */
+    data class IssuerState(val clinicId: Long) : DoctorReviewEvent
+    data class ProfileLoaded(val payload: Destinations.DoctorReview.Loaded) : DoctorReviewEvent
+    data class LoadFailed(val message: String) : DoctorReviewEvent
+    data object ReviewSubmitted : DoctorReviewEvent
+    data class SubmitFailed(val message: String) : DoctorReviewEvent
+}
+
+sealed interface DoctorReviewEffect {
+    data object Finish : DoctorReviewEffect
+    data class ShowError(val message: String) : DoctorReviewEffect
+}
+
+sealed interface PickerEffect {
+    data class OpenClinicPicker(val clinicId: Long, val clinics: PersistentList<ClinicItem>) : PickerEffect
+}
+
+/** Wraps an already known value as a successful result. */
+internal fun <T> T.result(): Result<T> = Result.success(this)
