@@ -31,12 +31,12 @@ import logging.logUnexpectedState as logUnexpectedEvent
 import appointment.model.AppointmentDate
 import appointment.model.AppointmentTime
 import appointment.model.ConsultationKind
-import appointment.model.DoctorFilters
+import appointment.model.DoctorSearchFilter as DoctorFilters
 import appointment.model.DoctorGender
 import doctorlist.DoctorListMode as DoctorSearchFilter
 import doctorsearch.vm.DoctorSearchQuery
 import appointment.model.PatientAge
-import appointment.model.SortOrder
+import appointment.model.ServiceContactType
 import city.search2.CitySearchEventSource
 import city.search2.CitySearchUiEvent as CitySelection
 import clinic.selection.ClinicSelection
@@ -1401,14 +1401,14 @@ class DoctorSearchViewModelImpl(
             .map { it.name }
 
         return DoctorFilters(
-            items,
-            AppointmentDate.Any,
-            AppointmentTime.Any,
-            ConsultationKind.Any,
-            DoctorGender.Any,
-            PatientAge.Adult,
-            emptyList(),
-            SortOrder.Default,
+            appointmentTypes = items,
+            appointmentDate = AppointmentDate.Unspecified,
+            appointmentTime = AppointmentTime.Anytime,
+            serviceContactType = ServiceContactType.Default,
+            patientAge = PatientAge.Adult,
+            doctorGender = DoctorGender.Any,
+            doctorLanguages = emptyList(),
+            consultationKind = ConsultationKind.Unset,
         )
     }
 
