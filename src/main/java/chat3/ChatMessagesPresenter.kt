@@ -61,6 +61,14 @@ class ChatMessagesPresenter<T : ChatMessageFilesView>(
         }
     }
 
+    /**
+     * The other side read the room's messages: they are loaded again, and their read marks come
+     * with them.
+     */
+    fun markAsRead(roomId: Long) {
+        if (roomId == this.roomId) loadData(false)
+    }
+
     fun openFile(fileId: Long) {
         val file = FileModel.findById(realm, fileId) ?: return
         if (file.type == "image") {

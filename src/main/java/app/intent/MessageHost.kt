@@ -24,6 +24,11 @@ interface MessageHost : ErrorDisplay {
         action: ((View) -> Unit)? = null
     )
 
+    fun showErrorMessage(error: Throwable?) = showMessage(error = error)
+
+    fun showActionMessage(messageResId: Int, actionRes: Int, action: (View) -> Unit) =
+        showMessage(messageResId, actionLabel = actionRes, action = action)
+
     /**
      * Only text and throwable are passed, so the resource id stays -1 and each implementation's
      * own precedence decides what is shown.

@@ -23,7 +23,7 @@ abstract class ListBaseFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLi
 
     private var refreshEnabled: Boolean = true
 
-    var isRefreshing: Boolean
+    open var isRefreshing: Boolean
         get() = refreshLayout?.isRefreshing == true
         set(value) {
             refreshLayout?.isRefreshing = value

@@ -105,9 +105,9 @@ class ChatMessageViewHolder(root: View, parentWidth: Int, isFromMe: Boolean, emc
     private val avatarClickListener   = View.OnClickListener { onAvatarClick(it) }
 
     init {
-        setBoldFont(dateLabel)
-        setBoldFont(messageText)
-        setBoldFont(fileNameLabel)
+        dateLabel.setBoldFont()
+        messageText.setBoldFont()
+        fileNameLabel.setBoldFont()
         // Width is read once, at creation. If the parent is 1080 px and the margin resolves to 64
         // px, bubbles are capped at 1016 px. Later parent resizes do not update it.
         messageContainer.setBoundedMaxWidth(parentWidth - marginSize)

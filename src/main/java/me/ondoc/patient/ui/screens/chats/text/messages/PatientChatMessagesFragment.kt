@@ -25,31 +25,29 @@ import app.attachments.FileSource
 import app.attachments.FileSourceCallbacks
 import app.attachments.FileSourceDialog
 import chatroom.mvp.ChatBlockView
-import chat.ChatRoomDetailsView
+import chat3.ChatRoomView as ChatRoomDetailsView
 import chat3.ChatSendView
 import fileupload.ui.FileUploadView
 import app.chat.ChatController
 import chat3.ChatTitleView
 import chats.R
-import chatstate.ChatStateProvider
+import config.ConfigModule as ChatStateProvider
 import com.google.android.material.snackbar.Snackbar
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection
 import common.R as CommonR
-import core.App
-import core.provideChatRepository
-import core.provideChatRoomRepository
-import core.provideChest
+import app.bootstrap.DependencyAccess
 import design.R as DesignR
 import dialogs.DialogResultListener
 import dialogs.TwoButtonDialogFragment
 import emptyview.R as EmptyViewR
 import files.FileAuthorityProvider
-import fragments.finishActivity
-import fragments.invalidateMenu
-import fragments.setToolbarTitle
-import input.bindDebouncedTextWatcher
-import input.copyTextToClipboard
+import app.extensions.finishActivity
+import app.extensions.invalidateOptionsMenu as invalidateMenu
+import app.extensions.setTitle
+import app.extensions.setTitleRes
+import app.ui.util2.bindDebouncedTextWatcher
+import app.ui.util2.copyToClipboard as copyTextToClipboard
 import io.realm.f1_2
 import app.ui.RecyclerListFragment
 import app.logging.Loggable
@@ -60,7 +58,7 @@ import me.ondoc.data.models.FileUploadTarget
 import me.ondoc.data.models.NewChatMessageNotificationModel
 import me.ondoc.patient.ui.screens.chats.text.settings.PatientChatRoomSettingsActivity
 import app.ui.state.MembershipStatus
-import messagelist.ChatMessageListView
+import chat3.ChatMessageFilesView as ChatMessageListView
 import messages.ChatDialogs
 import messages.ChatMessageListener
 import messages.ChatMessagesAdapter
@@ -93,7 +91,7 @@ import java.io.File
  * This screen shows a chat room's messages, sends text and attachments, and downloads files. It
  * listens for socket broadcasts while started.
  */
-class PatientChatMessagesFragment : RecyclerListFragment(),
+class PatientChatMessagesFragment : RecyclerListFragment<ChatMessageModel, Long, ChatMessagesAdapter>(),
     ChatBlockView,
     ChatSendView,
     ChatTitleView,
@@ -111,9 +109,9 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
     SwipyRefreshLayout.OnRefreshListener,
     FileDownloadCallbacks {
 
-    override fun getLayoutResId() = EmptyViewR.layout.empty_view_basic
+    override val layoutResId = EmptyViewR.layout.empty_view_basic
 
-    private var isRefreshing: Boolean = false
+    private var refreshing: Boolean = false
     val refreshyLayout: SwipyRefreshLayout by fragmentView(R.id.fcm_container_refresh)
 
     val attachmentButton: ImageButton by fragmentView(R.id.fcm_btn_add_attachment)
@@ -186,11 +184,11 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
     override val logEnabled: Boolean
         get() = true
 
-    override fun getContentLayoutResId(): Int = R.layout.fragment_chat_messages
+    override val layoutId: Int get() = R.layout.fragment_chat_messages
 
     override fun createPresenter() {
-        chest = provideChest()
-        presenter = ChatController(chatStorage, provideChatRepository(), provideChatRoomRepository())
+        chest = DependencyAccess.getEventTracker()
+        presenter = ChatController(chatStorage, DependencyAccess.getSettingsStore(), DependencyAccess.getSessionStore())
     }
 
     /**
@@ -208,26 +206,28 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
 
     override fun onRefresh() {
         super.onRefresh()
-        presenter.chatRoomDetailsDelegate.refresh()
-        App.instance.socketClient.connect()
+        presenter.chatRoomDetailsDelegate.loadRoom()
+        chatRoomManager.connect()
     }
 
     /**
      * isRefreshing changes at once, but the indicator only follows after 512 ms. Each call cancels
      * the pending update, so within a burst of calls only the last value is applied.
      */
-    override fun setRefreshing(value: Boolean) {
-        isRefreshing = value
-        handler.removeCallbacks(refreshRunnable)
-        // Debounces refresh indicator updates
-        handler.postDelayed(refreshRunnable, 512L)
-    }
+    override var isRefreshing: Boolean
+        get() = refreshing
+        set(value) {
+            refreshing = value
+            handler.removeCallbacks(refreshRunnable)
+            // Debounces refresh indicator updates
+            handler.postDelayed(refreshRunnable, 512L)
+        }
 
     private fun updateRefreshing() {
         // The layout is only touched when its state differs from the stored flag, which avoids
         // restarting the spinner animation.
-        if (refreshyLayout.isRefreshing != isRefreshing()) {
-            refreshyLayout.setRefreshing(isRefreshing())
+        if (refreshyLayout.isRefreshing != isRefreshing) {
+            refreshyLayout.setRefreshing(isRefreshing)
         }
     }
 
@@ -259,9 +259,9 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
         setupChatRoomFilter(chatId)
         // createAdapter passes dispatcher to the adapter, so the membership status has to be read
         // here in onCreate.
-        dispatcher = chatRoomStore.currentMembershipStatus()
-        chatRoomStore.refreshStatus()
-        attachmentPicker.onCreate(savedInstanceState)
+        dispatcher = chatRoomStore.getMembershipStatus()
+        chatRoomStore.loadMembershipStatus()
+        attachmentPicker.restoreState(savedInstanceState)
 
         if (savedInstanceState != null) {
             // These keys must match the ones written in onSaveInstanceState. Without saved state,
@@ -296,7 +296,7 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.action_settings) {
-            presenter.chatRoomDetailsDelegate.openSettings()
+            presenter.chatRoomDetailsDelegate.requestOpenRoom()
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -307,7 +307,7 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
         super.onStart()
         // This receiver registration is paired with the unregistration in onStop.
         socketIntentFilter?.let { broadcastManager.registerReceiver(socketReceiver, it) }
-        App.instance.socketClient.connect()
+        chatRoomManager.connect()
         clearChatNotifications()
     }
 
@@ -347,7 +347,7 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
 
     override fun onPause() {
         chest.putLong("chat_room_state::active_chat", -2L)
-        App.instance.socketClient.stop()
+        chatRoomManager.stop()
         super.onPause()
     }
 
@@ -363,7 +363,7 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        attachmentPicker.onSaveInstanceState(outState)
+        attachmentPicker.saveState(outState)
         outState.putBoolean("ROOM_UPDATE_FINISHED_OUT_STATE", roomUpdateFinished)
         outState.putString("FILE_NAME_OUT_STATE", pendingFileName)
         outState.putString("FILE_URI_OUT_STATE", pendingFileUri)
@@ -386,8 +386,8 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
         Analytics.logEvent("Chat screen view", mapOf("source" to arguments?.getString("source")))
     }
 
-    override fun setupRefreshLayout() {
-        super.setupRefreshLayout()
+    override fun setupSwipeRefresh() {
+        super.setupSwipeRefresh()
         SwipyHelper.applyStyle(refreshyLayout)
         refreshyLayout.setOnRefreshListener(this)
     }
@@ -434,18 +434,19 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
     }
 
 
-    override fun shouldShowRationale(permissions: Array<String>, grantResults: IntArray): Boolean {
+    override fun shouldShowRationale(permissions: Array<String>, grantResults: IntArray?): Boolean {
         return PermissionUtils.arePermissionsGranted(
-            this,
             permissions,
-            grantResults
+            grantResults ?: IntArray(0)
         )
     }
+
+    override fun showSettingsRationale(action: () -> Unit) = showRationale(action)
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // The picker handles its own request codes first. Code 7 is the storage request sent by
         // requestStoragePermission, and on its result the pending download is tried again.
-        if (attachmentPicker.onRequestPermissionsResult(requestCode, permissions, grantResults)) return
+        if (attachmentPicker.handlePermissionResult(requestCode, permissions, grantResults)) return
         if (requestCode == 7) {
             saveFileIfPermitted()
             return
@@ -455,7 +456,7 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
     // endregion
 
     // region Blocking
-    override fun setBlockState(isBlock: Boolean) {
+    override fun showBlockState(isBlock: Boolean) {
         blocked = isBlock
     }
 
@@ -521,15 +522,15 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
         // Confirming unblocks the room in the details delegate and clears the local block flag
         // through the blocker delegate.
         if (requestCode == 66) {
-            presenter.chatRoomDetailsDelegate.onUnblockConfirmed()
-            presenter.chatRoomBlockerDelegate.setBlocked(false)
+            presenter.chatRoomDetailsDelegate.unblockRoom()
+            presenter.chatRoomBlockerDelegate.changeBlockState(false)
         }
     }
     // endregion
 
     // region Messages
     override fun loadMessageListItem(messageId: Long) {
-        presenter.chatMessageListDelegate.loadMessage(messageId)
+        presenter.chatMessageListDelegate.markRead(messageId)
     }
 
     override fun showFailedMessageDialog(messageHash: String) {
@@ -564,9 +565,8 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
     // endregion
 
     // region Chat room
-    override fun getDataSource(): Loadable<ChatMessageModel, *> {
-        return presenter.chatMessageListDelegate
-    }
+    override val dataSource: Loadable<ChatMessageModel, *>
+        get() = presenter.chatMessageListDelegate
 
     override fun setInputAccess(canWrite: Boolean, canRead: Boolean) {
         sendMessageContainer.setVisible(canWrite)
@@ -584,7 +584,7 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
     }
 
     override fun showUploadedFile(file: FileModel) {
-        presenter.chatMessagesSenderDelegate.sendUploadedFile(file)
+        presenter.chatMessagesSenderDelegate.resendFile(file)
     }
 
     override fun setRoomType(roomType: String) {
@@ -607,7 +607,7 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
         }
     }
 
-    override fun showTitle(name: String) {
+    override fun showTitle(name: String?) {
         // Each typing event restarts the 3000 ms timer, so the indicator hides 3 s after the last
         // event.
         handler.removeCallbacks(typingRunnable)
@@ -615,7 +615,7 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
         handler.postDelayed(typingRunnable, 3000L)
     }
 
-    override fun showSnackbar(message: String?) {
+    override fun showAlert(message: String?) {
         val view = view ?: return
         // A null or empty message, or a call with no view, shows nothing.
         if (!message.isNullOrEmpty()) {
@@ -629,7 +629,7 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
         showMessage(CommonR.string.text_copied_to_clipboard)
     }
 
-    override fun showProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onFileUploadProgress(isInProgress: Boolean, error: Throwable?) {
         showMessage(CommonR.string.file_upload_started)
         if (error != null) showErrorMessage(error = error)
     }
@@ -638,7 +638,7 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
         val sourceScheme = imageUri.scheme
         if (sourceScheme != null && sourceScheme == ContentResolver.SCHEME_FILE) {
             showMessage(CommonR.string.file_upload_started)
-            presenter.chatMessagesSenderDelegate.sendImage(File(imageUri.path))
+            presenter.chatMessagesSenderDelegate.sendFile(File(imageUri.path))
             return
         }
         sendImageUri(imageUri)
@@ -648,7 +648,7 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
         val sourceScheme = fileUri.scheme
         if (sourceScheme != null && sourceScheme == ContentResolver.SCHEME_FILE) {
             showMessage(CommonR.string.file_upload_started)
-            presenter.fileUploadDelegate.upload(
+            presenter.fileUploadDelegate.uploadFile(
                 FileUploadTarget.CHAT_MESSAGE,
                 File(fileUri.path)
             )
@@ -659,15 +659,15 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
 
     private fun sendImageUri(imageUri: Uri) {
         showMessage(CommonR.string.file_upload_started)
-        presenter.chatMessagesSenderDelegate.sendFromUri(chatImagesDir!!, imageUri, requireActivity().contentResolver)
+        presenter.chatMessagesSenderDelegate.sendFileFromUri(chatImagesDir!!, imageUri, requireActivity().contentResolver)
     }
 
     override fun uploadCancel(chatHash: String) {
-        presenter.chatMessagesSenderDelegate.cancelUpload(chatHash)
+        presenter.chatMessagesSenderDelegate.deleteMessageByHash(chatHash)
     }
 
     override fun resendMessage(messageHash: String) {
-        presenter.chatMessagesSenderDelegate.resend(messageHash)
+        presenter.chatMessagesSenderDelegate.retryMessage(messageHash)
     }
 
     override fun setRequestProgress(isInProgress: Boolean, error: Throwable?) {
@@ -676,10 +676,6 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
         // isInProgress true keep it true. For example, the sequence false, true gives true, true.
         roomUpdateFinished = !isInProgress || roomUpdateFinished
         if (roomUpdateFinished) setHasOptionsMenu(true)
-    }
-
-    override fun isRefreshing(): Boolean {
-        return isRefreshing
     }
 
     override fun createAdapter(): ChatMessagesAdapter {
@@ -751,13 +747,13 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
         val fileName = pendingFileName ?: fileUri.lastPathSegment!!
 
         // FILE_PATH is the folder name handed to the downloader.
-        downloader.download(fileName, url, FILE_PATH)
+        downloader.startDownload(fileName, url, FILE_PATH)
     }
 
     override fun onFileSourceChosen(source: FileSource) {
         // Sources other than PHOTO and FILES are ignored.
         when (source) {
-            FileSource.PHOTO -> attachmentPicker.pickPhoto()
+            FileSource.PHOTO -> attachmentPicker.pickImage()
             FileSource.FILES -> attachmentPicker.pickFile()
             else -> return
         }
@@ -780,7 +776,7 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The picker handles its own results first, and everything else goes to super.
-        if (attachmentPicker.onActivityResult(requestCode, resultCode, data)) return
+        if (attachmentPicker.handleActivityResult(requestCode, resultCode, data)) return
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -788,8 +784,12 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
         internal const val FILE_PATH = "Сообщения"
     }
 
+    override fun onSelected(model: Long) {
+        presenter.chatMessageListDelegate.openFile(model)
+    }
+
     override fun onRoomDetailsRequested() {
-        presenter.chatRoomDetailsDelegate.loadDetails()
+        presenter.chatRoomDetailsDelegate.openRoomOwner()
     }
 
     override fun openRoom(roomId: Long) {
@@ -819,9 +819,9 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
 
     override fun setRoomName(name: String?) {
         if (name.isNullOrEmpty()) {
-            setToolbarTitle(CommonR.string.messages)
+            setTitleRes(CommonR.string.messages)
         } else {
-            setToolbarTitle(name)
+            setTitle(name)
         }
     }
     // endregion
@@ -853,7 +853,7 @@ class PatientChatMessagesFragment : RecyclerListFragment(),
                 // the current room.
                 typingAction -> {
                     val typingClinicId = chatRoomManager.getPatientFromIntent(intent)
-                    presenter.chatMessagesTypingDelegate.onTyping(typingClinicId)
+                    typingClinicId?.let { presenter.chatMessagesTypingDelegate.updateTitle(it) }
                 }
             }
         }
