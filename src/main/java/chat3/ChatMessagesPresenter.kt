@@ -16,7 +16,7 @@ import me.ondoc.patient.data.models.getThumbUri
 class ChatMessagesPresenter<T : ChatMessageFilesView>(
         private val usecases: ChatMessageRepository,
         processor: SubscriptionManager
-) : ItemPresenter<ChatMessageModel, T>(processor), Loadable, TaggedPresenter<T>, ChatRoomBinder {
+) : ItemPresenter<ChatMessageModel, T>(processor), Loadable<ChatMessageModel, T>, TaggedPresenter<T>, ChatRoomBinder {
 
     /**
      * -1 means no room is bound yet, and loadData does nothing until a positive id is set.
@@ -24,7 +24,9 @@ class ChatMessagesPresenter<T : ChatMessageFilesView>(
     private var roomId: Long = -1
 
     override val pageSize = 40
-    override lateinit var results: RealmResults<ChatMessageModel>
+    lateinit var results: RealmResults<ChatMessageModel>
+
+    override fun getResults(): RealmResults<ChatMessageModel> = results
 
     override fun buildLoadRequest(withOffset: Boolean) = usecases.getUnreadMessageCount(roomId, withOffset)
 
@@ -57,7 +59,7 @@ class ChatMessagesPresenter<T : ChatMessageFilesView>(
         val message = ChatMessageModel.findAllById(realm, messageId).firstOrNull()
         // Only a locally known unread message triggers the mark-read request.
         if (message != null && !message.isRead) {
-            subscribe(usecases.markMessageRead(messageId, roomId), LoggingSubscriber(getLoggerTag()))
+            subscribe(usecases.markMessageRead(messageId, roomId), LoggingSubscriber(loggerTag))
         }
     }
 

@@ -123,7 +123,7 @@ class PatientChatMessagesFragment : RecyclerListFragment<ChatMessageModel, Long,
     val emptyImage by fragmentView<ImageView>(android.R.id.icon)
 
     private val chatImagesDir by lazy {
-        StorageManager.getDirectory(requireContext(), "chat_images")
+        StorageManager.getAppExternalDir(requireContext(), "chat_images")
     }
 
     private val attachmentPicker: MediaPickerView by lazy {
@@ -250,7 +250,7 @@ class PatientChatMessagesFragment : RecyclerListFragment<ChatMessageModel, Long,
         // A missing user id reads as -1 and is never stored. Only positive ids replace the stored
         // user.
         if (userId > 0) {
-            chatStorage.setUserId(userId)
+            chatStorage.userId = userId
         }
         if (logEnabled) {
             Logger2.d(loggerTag, "Showing messages for room $chatId")
@@ -277,7 +277,7 @@ class PatientChatMessagesFragment : RecyclerListFragment<ChatMessageModel, Long,
     fun setupChatRoomFilter(chatId: Long) {
         // The room-specific typing action is also the last branch in socketReceiver. The ping
         // action string uses a single colon, and it must match the receiver branch exactly.
-        typingAction = chatRoomManager.getRoomTitle(chatId)
+        typingAction = chatRoomManager.getRoomTitle(chatId).orEmpty()
         socketIntentFilter = IntentFilter().apply {
             addAction("socket_service::action::socket_connected")
             addAction("socket_service::action::message_read")
@@ -587,9 +587,9 @@ class PatientChatMessagesFragment : RecyclerListFragment<ChatMessageModel, Long,
         presenter.chatMessagesSenderDelegate.resendFile(file)
     }
 
-    override fun setRoomType(roomType: String) {
-        this.roomType = roomType
-        (adapter as ChatMessagesAdapter?)?.setRoomType(roomType)
+    override fun setRoomType(roomType: String?) {
+        this.roomType = roomType.orEmpty()
+        (adapter as ChatMessagesAdapter?)?.setRoomType(this.roomType)
         updateEmptyState()
     }
 
