@@ -333,7 +333,7 @@ class ChatMessageViewHolder(root: View, parentWidth: Int, isFromMe: Boolean, emc
             "doctor", "clinic" -> DrawableIds.ic_stub_doctor
             else -> DrawableIds.ic_stub_avatar_man
         }
-        loadImage(view, avatar, placeholderId)
+        view.loadImage(avatar, placeholderId)
     }
 
     fun bindDate(time: Long, prevTime: Long) {

@@ -47,6 +47,9 @@ class CheckableButton @JvmOverloads constructor(
         this.listener = listener
     }
 
+    /** The form screens use to show a state they were given: no report, then [listener] kept. */
+    fun updateChecked(checked: Boolean, listener: CheckableButtonListener?) = setCheckedSilently(checked, listener)
+
     override fun toggle() {
         setChecked(!checked)
     }
