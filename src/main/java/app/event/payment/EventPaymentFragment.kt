@@ -21,13 +21,14 @@ import app.logging.Logger2
 import app.payments.PaymentCreator
 import app.res.DrawableIds
 import app.res.ViewIds
-import app.ui.PresenterFragment
+import app.ui.TypedPresenterViewFragment as PresenterFragment
 import app.ui.ext.setGone
 import app.ui.ext.setMediumFont
 import app.ui.ext.setTextOrHide
 import app.ui.ext.setVisible
 import app.ui.image.loadImage
 import app.user.UserIdSource
+import app.event.payment.LogoutViewModel as EventPaymentPresenter
 import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
 import common.DrawableRes
@@ -83,7 +84,7 @@ internal open class EventPaymentFragment :
             Logger2.d(loggerTag, "Showing event payment for $id")
         }
         presenter.appointmentEventPaymentDelegate.setEventId(id)
-        presenter.appointmentEventPaymentDelegate.applyArguments(arguments)
+        presenter.appointmentEventPaymentDelegate.restoreArguments(arguments)
     }
 
     override fun onRetry() {
@@ -168,7 +169,7 @@ internal open class EventPaymentFragment :
     }
 
     override fun onRefresh() {
-        presenter.appointmentEventPaymentDelegate.refresh()
+        presenter.appointmentEventPaymentDelegate.loadEventDetails()
     }
 
     override fun setPaymentOptional(isShown: Boolean) {
