@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.bootstrap.Dependencies
+import app.bootstrap.DependencyAccess as Dependencies
 import app.extensions.*
 import app.logging.Logger2
 import app.resources2.LayoutIds
@@ -52,11 +52,11 @@ class SurveyQuestionsFragment : BaseFragment(), QuestionActions, SurveySessionVi
      */
     private val handler by lazy { Handler() }
 
-    private val toolbar by fragmentView<Fragment, Toolbar>(ToolbarResourceIds.toolbar)
+    private val toolbar by fragmentView<Toolbar>(ToolbarResourceIds.toolbar)
 
-    val viewPager by fragmentView<Fragment, VerticalViewPager>(ResourceIds.fs_vp_questions)
+    val viewPager by fragmentView<VerticalViewPager>(ResourceIds.fs_vp_questions)
 
-    private val progressBar by fragmentView<Fragment, ProgressBar>(ResourceIds.progress)
+    private val progressBar by fragmentView<ProgressBar>(ResourceIds.progress)
 
     override lateinit var presenter: SurveyQuestionsPresenter
 
@@ -110,7 +110,7 @@ class SurveyQuestionsFragment : BaseFragment(), QuestionActions, SurveySessionVi
         }
     }
 
-    override fun showLoading(value: Boolean) {
+    override fun setLoading(value: Boolean) {
         progressVisible = value
 
         // The pager and the progress bar are never visible together.
@@ -118,7 +118,7 @@ class SurveyQuestionsFragment : BaseFragment(), QuestionActions, SurveySessionVi
         progressBar.setVisible(value)
     }
 
-    override fun getLayoutResId(): Int = layoutRes
+    override val layoutId: Int get() = layoutRes
 
     override fun showQuestions(questions: List<SurveyQuestionModel>, isNotEmpty: Boolean) {
         pagerAdapter?.questions = questions
@@ -151,7 +151,7 @@ class SurveyQuestionsFragment : BaseFragment(), QuestionActions, SurveySessionVi
     }
 
     override fun onRetry() {
-        finish()
+        finishActivity()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -160,7 +160,7 @@ class SurveyQuestionsFragment : BaseFragment(), QuestionActions, SurveySessionVi
             5555 -> {
                 // The chosen position is an Int extra. The pager scrolls to it, animated, 256 ms
                 // later.
-                if (resultCode == okResultCode() && data != null) {
+                if (resultCode == resultOk() && data != null) {
                     (data.getSerializableExtra("extra::survey_question_position") as? Int)
                             ?.let { position ->
                                 handler.postDelayed({

@@ -2,12 +2,13 @@ package app.survey.ui
 
 import app.mvp.DelegatingPresenter
 import app.rx.SubscriptionManager
+import auth.presenter.LogoutAware as LogoutView
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import me.ondoc.data.models.SurveySessionIdDelegate
-import survey2.SurveyQuestionPresenter
+import survey2.SurveyQuestionPresenterImpl as SurveyQuestionPresenter
 import survey2.SurveyQuestionView
-import survey2.SurveySessionPresenter
+import survey2.SurveySessionPresenterImpl as SurveySessionPresenter
 import survey2.SurveySessionView
 
 class SurveyQuestionsPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager)
