@@ -42,11 +42,10 @@ object FinancesModules {
 			// Callers must pass a BaseViewModel as the first injection parameter, or resolution
 			// fails.
 			val element = params.elementAt<Destinations.Payment.Invoices>(0, Destinations.Payment.Invoices::class)
-			val delegateHolder = InvoiceListViewModel.delegatedProperties
 			val qualifier = Destinations.PaymentScope.qualifier()
 			// Uses the payment scope qualifier, so the navigation bound under it is injected, not
 			// an unqualified one.
-			val navigation: NavigationCommands = factory.get(NavigationCommands::class, qualifier, null)
+			val navigation: NavigationCommands<Destinations> = factory.get(NavigationCommands::class, qualifier, null)
 			val repository: ClinicRepository = factory.get(ClinicRepository::class, null, null)
 			val familyUserInteractor: FamilyUserInteractor = factory.get(FamilyUserInteractor::class, null, null)
 			val paymentEvents: PaymentEvents = factory.get(PaymentEvents::class, null, null)
