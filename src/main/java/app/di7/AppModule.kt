@@ -90,7 +90,7 @@ val appModule = module {
         val savedStateHandle: SavedStateHandle = get()
         // Qualified lookup: only the NavigationCommands bound under this name is used here, not an
         // unqualified one.
-        val navigationCommands: NavigationCommands = get(Destinations.Scopes.navigation)
+        val navigationCommands: NavigationCommands<Destinations> = get(Destinations.Scopes.navigation)
         val fetchAllSavedCards: FetchAllSavedCardsUseCase = get()
         val payByNewCardViaCloudPayments: PayByNewCardViaCloudPaymentsUseCase = get()
         val payBySavedCardViaCloudPayments: PayBySavedCardViaCloudPaymentsUseCase = get()

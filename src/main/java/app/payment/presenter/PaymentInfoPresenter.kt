@@ -109,7 +109,7 @@ class PaymentInfoPresenter<View : PaymentMethodsView>(private val usecases: Pati
         // The clinic payment type needs a real clinicId (not -1); other types accept any id.
         // Arguments are always required. On failure no request is made and the error goes through
         // the progress callback.
-        if ((handlingTag != PaymentTypes.instance.getClinicType() || clinic != -1L) &&
+        if ((handlingTag != PaymentTypes.CLINIC_TYPE || clinic != -1L) &&
                 args != null) {
             val observable = createSubscription(usecases.payWithStrategy(payingStrategy, args), this)
 
@@ -154,8 +154,8 @@ class PaymentInfoPresenter<View : PaymentMethodsView>(private val usecases: Pati
 
     override fun initArgs(state: String, clinicId: Long, amount: String, args: Bundle?) {
         arguments = args
-        payingStrategy = StateHandlerRegistry.instance.createState(state)
-        handlingStrategy = StateHandlerRegistry.instance.createPresenter(state)
+        payingStrategy = StateHandlerRegistry.createState(state)
+        handlingStrategy = StateHandlerRegistry.createPresenter(state)
         this.clinicId = clinicId
 
         this.amount = amount
