@@ -1,12 +1,13 @@
 package clinic.connect
 
-import flow.PresenterHost
+import host.BaseHostPresenter as PresenterHost
 import auth.presenter.LogoutAware
 import app.mvp.BasePresenter
 import app.presenters.patient.PatientSelectorPresenter
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import chat2.PatientClinicsApi
+import app.presenters.patient.PatientSelectorView
 
 /**
  * Презентер для подключения пациента к клинике.
@@ -20,7 +21,7 @@ class ClinicFlowPresenter(
     /**
      * Both delegates share the SubscriptionManager passed to the constructor.
      */
-    private val flowDelegate = PatientSelectorPresenter<Any>(userLoggedIdProvider, processor)
+    private val flowDelegate = PatientSelectorPresenter<PatientSelectorView>(userLoggedIdProvider, processor)
     private val logoutDelegate = LogoutAware<Any>(usecases, processor)
 
     fun getLogoutDelegate(): LogoutAware<Any> = this.logoutDelegate
@@ -32,5 +33,5 @@ class ClinicFlowPresenter(
         logoutDelegate.onPerformLogout()
     }
 
-    override fun getFlowDelegate(): PatientSelectorPresenter<Any> = this.flowDelegate
+    override fun getFlowDelegate(): PatientSelectorPresenter<PatientSelectorView> = this.flowDelegate
 }

@@ -39,7 +39,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.textfield.TextInputLayout
 import doctor.ui.AddDoctorView
-import googleapi.FragmentMixin
+import app.googleapi.FragmentMixin
 import app.googleapi.GoogleApiPartialClient
 import me.ondoc.data.models.CityModel
 import me.ondoc.data.models.emptySpecialization
@@ -80,7 +80,7 @@ class AddDoctorFragment : BaseFragment(),
     private val specializationRequestCode = 8
     private val permissionRequestCode = 7
 
-    override val layoutRes: Int = R.layout.fragment_doctor_add
+    override val layoutId: Int = R.layout.fragment_doctor_add
     override val titleRes: Int = StringsR.string.add_doctor
 
     /**

@@ -1,5 +1,6 @@
 package symevex.ui
 
+import lorrebex.ProfileSharingView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
@@ -7,6 +8,7 @@ import chat2.PatientClinicsApi
 import lorrebex.SymeVexUsersPresenter
 import lorrebex.SharedProfileIdSetter
 import lorrebex.SharingPresenter
+import lorrebex.ProfileSharingView
 
 /**
  * Pairs the shared-users and sharing delegates with logout, and hands out shared profile ids
@@ -18,11 +20,11 @@ class SharedProfilesPresenter(
 ) : ErrorHandlingPresenter<Any>(), SharedProfileIdSetter {
 
     val symeVexUsersDelegate = SymeVexUsersPresenter<Any>(usecases, processor)
-    val shareFamilyProfileDelegate = SharingPresenter<Any>(usecases, processor)
+    val shareFamilyProfileDelegate = SharingPresenter<ProfileSharingView>(usecases, processor)
     /**
      * The PatientClinicsApi is passed as customUsecases here, the same as in the other presenters.
      */
-    val logoutDelegate = LogoutPresenter<Any>(customUsecases = usecases, processor = processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases = usecases, processor = processor)
 
     override fun performLogout() {
         logoutDelegate.onPerformLogout()

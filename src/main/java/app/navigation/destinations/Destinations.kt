@@ -49,7 +49,9 @@ sealed interface Destinations : NavDestinationKey {
         }
     }
     sealed interface DiagnosesSearch : Destinations {
-        @Parcelize data object DiagnosesSearchArgs : Destinations.DiagnosesSearch
+        /** The diagnosis already chosen, if any: the search starts from its title. */
+        val diagnosis: app.medical.model.DiagnosisModel?
+        @Parcelize data class DiagnosesSearchArgs(override val diagnosis: @RawValue app.medical.model.DiagnosisModel?) : Destinations.DiagnosesSearch
     }
     sealed interface HealthPlan : Destinations {
         sealed interface Goals : Destinations.HealthPlan {
@@ -334,7 +336,7 @@ sealed interface Destinations : NavDestinationKey {
         sealed interface LorriBex : Destinations.Main {
             @Parcelize data object BrateRio : Destinations.Main.LorriBex
             @Parcelize data object ArchivedGoals : Destinations.Main.LorriBex
-            @Parcelize data class Anamnesis(val riskFactors: @RawValue Any?, val diagnosis: @RawValue Any?) : Destinations.Main.LorriBex
+            @Parcelize data class Anamnesis(val riskFactors: List<String>, val diagnosis: List<String>) : Destinations.Main.LorriBex
             @Parcelize data class HealthPlan(val hasArchivedConnections: Boolean, val hasUnreadArchivedConnections: Boolean, val hasUnreadReferrals: Boolean, val connectionData: @RawValue Any?) : Destinations.Main.LorriBex
             @Parcelize data class Goals(val isRead: Boolean) : Destinations.Main.LorriBex
             @Parcelize data class CuratorNotes(val connectionRequestId: Long, val hasUnreadNotes: Boolean) : Destinations.Main.LorriBex
@@ -430,7 +432,7 @@ sealed interface Destinations : NavDestinationKey {
     @Parcelize data object DestinationFour : Destinations
     @Parcelize data class Destination(val target: Destinations.Destination.Target) : Destinations {
         sealed interface Target : Destinations {
-            @Parcelize data object Url : Destinations.Destination.Target
+            @Parcelize data class Url(val url: String) : Destinations.Destination.Target
         }
     }
     @Parcelize data object SelectClinics : Destinations

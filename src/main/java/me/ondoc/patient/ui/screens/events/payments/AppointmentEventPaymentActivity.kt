@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment
 import app.event.payment.EventPaymentFragment
 import app.intent.newIntent
 import app.ui.BaseSimpleActivity
-import features.FeatureGate
-import result.ResultLauncher
+import support.FeatureGate
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 
 class AppointmentEventPaymentActivity : BaseSimpleActivity() {
 
-    override val screenName: String = EventPaymentFragment::class.java.name
+    override fun fragmentClassName(): String = EventPaymentFragment::class.java.name
 
     companion object Navigator {
         /**

@@ -66,8 +66,8 @@ class MedicineReceptionCycleView(context: Context, attrs: AttributeSet?) : Frame
     }
 
     fun setCounts(medicationPeriod: Int?, breakPeriod: Int?) {
-        intakeView.setCount(medicationPeriod)
-        breakView.setCount(breakPeriod)
+        intakeView.count = medicationPeriod
+        breakView.count = breakPeriod
     }
 
     fun breakLabel(count: Int?): String {
@@ -100,11 +100,11 @@ class MedicineReceptionCycleView(context: Context, attrs: AttributeSet?) : Frame
     }
 
     fun getIntakeCount(): Int? {
-        return intakeView.getCount()
+        return intakeView.count
     }
 
     fun getBreakCount(): Int? {
-        return breakView.getCount()
+        return breakView.count
     }
 
     override fun onDetachedFromWindow() {

@@ -8,14 +8,14 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import extensions.layoutInflater
+import app.extensions.layoutInflater
 import app.medicine.edit.CountListenerCallbacks
 import me.ondoc.patient.ui.screens.medicine.editing.CountTextWatcher
 import parsing.parseIntOrNull
 import app.res.StyleableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import ui.visible
+import androidx.core.view.isVisible as visible
 import app.viewfinder.viewView
 
 /**

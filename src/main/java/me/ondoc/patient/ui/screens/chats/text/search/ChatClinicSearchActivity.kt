@@ -5,8 +5,8 @@ import android.view.MenuItem
 import app.ui.BaseResultActivity
 import app.chat.search.ClinicSearchFragment
 import app.intent.newIntent
-import searchui.FragmentMixin
-import searchui.SearchCallback
+import app.googleapi.FragmentMixin
+import app.googleapi.SearchCallback
 
 class ChatClinicSearchActivity : BaseResultActivity(), SearchCallback {
 
@@ -14,7 +14,7 @@ class ChatClinicSearchActivity : BaseResultActivity(), SearchCallback {
      * Forwards to the hosted fragment. Does nothing if it isn't found or isn't a FragmentMixin.
      */
     override fun disconnectGoogleApi() {
-        (findFragment(fragmentClassName()) as? FragmentMixin)?.disconnectGoogleApi()
+        (findFragmentByTag(fragmentClassName()) as? FragmentMixin)?.disconnectGoogleApi()
     }
 
     companion object {

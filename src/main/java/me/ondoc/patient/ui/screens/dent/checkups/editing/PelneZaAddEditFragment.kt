@@ -39,7 +39,7 @@ import doctorsearch.DoctorSearchMode
 import app.extensions.finishActivity
 import app.extensions.invalidateOptionsMenu
 import app.extensions.resultOk
-import extensions.setActivityResult
+import app.extensions.setResultCode as setActivityResult
 import fileupload.ui.FileUploadView
 import app.logging.Logger
 import me.ondoc.data.models.FileModel
@@ -99,7 +99,7 @@ class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
         SourceConnectionListener,
         MkbCallbacks,
         FileSourceCallbacks {
-        override val layoutRes: Int
+        override val layoutId: Int
             get() = R.layout.fragment_dental_checkup_edit
 
         override lateinit var presenter: PelneZaViewModel
