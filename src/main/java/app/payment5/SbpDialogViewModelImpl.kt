@@ -47,7 +47,7 @@ internal class SbpDialogViewModelImpl(
             StartBankAppClicked -> when (state) {
                 is BankList -> {
                     // Throws NoSuchElementException if no option is selected.
-                    val deepLinkUrl = state.options.first { it.isSelected }.bank.deepLinkUrl
+                    val deepLinkUrl = state.options.first { it.isSelected }.bank.androidUrl
                     //State must be changed before side-effect, that's why delay is used.
                     val bankAppBeingOpened = BankAppBeingOpened(deepLinkUrl)
                     initiateStartBankApp(

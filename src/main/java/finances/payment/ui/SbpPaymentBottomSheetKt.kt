@@ -19,7 +19,7 @@ import app.payment5.SbpDialogState
 import app.payment5.SbpDialogViewModel
 import app.payment5.SbpDialogViewModel.Effect.BankListRefresh
 import app.payment5.SbpDialogViewModel.Effect.OpenBankApp
-import app.payment.SelectBankEvent
+import app.payment5.SelectBankEvent
 import app.payment5.StartBankAppClicked
 import app.resources.StringRes
 import app.ui.dialogs.UiKitWithTextBodyAlertDialog
