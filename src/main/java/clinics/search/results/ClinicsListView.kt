@@ -15,5 +15,5 @@ interface ClinicsListView : SearchFilterView<ClinicsFilterModel> {
     /**
      * Only the ProgramOnly city search mode can be passed here.
      */
-    fun applyFilter(filter: ClinicsFilterModel, citySearchMode: InsuranceProgramFilter.ProgramOnly)
+    fun applyFilter(filter: ClinicsFilterModel, citySearchMode: InsuranceProgramFilter.ClinicsWithSpecificInsuranceProgramOnly)
 }

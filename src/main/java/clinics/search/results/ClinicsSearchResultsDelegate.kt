@@ -1,7 +1,7 @@
 package clinics.search.results
 
 import app.clinic.CityModel2
-import app.mvp.InsuranceProgramFilter.ProgramOnly
+import app.mvp.InsuranceProgramFilter.ClinicsWithSpecificInsuranceProgramOnly as ProgramOnly
 import app.patient.mapping.PatientVerificationInteractor
 import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager
