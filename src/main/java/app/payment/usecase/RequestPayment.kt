@@ -1,8 +1,8 @@
 package app.payment.usecase
 
 import app.navigation.destinations.Destinations
-import app.payment.data.PaymentApi
-import app.payment.data.PaymentRepository
+import payment.PaymentApi
+import app.payments.PaymentRepository
 import app.payment2.PaymentInfo
 import app.payment2.TransactionInfo2
 import checkout.analyzes.AnalyzesPaymentInteractor
@@ -20,7 +20,7 @@ internal class RequestPayment(
         // below.
         val session = when (mode) {
             is Destinations.Finances.PaymentArgs.Mode.Invoice -> {
-                requestInvoicePayment.payInvoice(mode.services, mode.amount.toDouble())
+                requestInvoicePayment(mode.services, mode.amount.toDouble())
             }
 
             is Destinations.Finances.PaymentArgs.Mode.Online -> {
