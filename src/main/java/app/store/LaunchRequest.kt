@@ -28,3 +28,10 @@ fun <State, Event, Effect, T> BaseStore2<State, Event, Effect>.launchWithResult(
     onSuccess: (T) -> Event,
     onError: (Throwable) -> Event,
 ): Job = launchRequest(block, onSuccess, onError)
+
+/** The same as [launchRequest], by the names action / onSuccess / onFailure. */
+fun <State, Event, Effect, T> BaseStore2<State, Event, Effect>.launchCatching(
+    action: suspend () -> Result<T>,
+    onSuccess: (T) -> Event,
+    onFailure: (Throwable) -> Event,
+): Job = launchRequest(action, onSuccess, onFailure)

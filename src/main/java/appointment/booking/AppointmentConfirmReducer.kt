@@ -1,6 +1,8 @@
 package appointment.booking
 
 import app.ui.state.CtaButtonState
+import appointment.booking.BookingViewModel.BookingEffect.ShowGeneralError
+import appointment.booking.BookingViewModel.BookingEvent
 import logging.logUnexpectedState
 
 fun AppointmentConfirmViewModel.reduceNextStepEvent(

@@ -4,6 +4,7 @@ import app.appointment.buildClinicAddress
 import app.di2.UrlHolder
 import app.ui.state.CtaButtonState
 import app.appointment.model.AppointmentType2
+import app.appointment.flow.FlowStep.ConfirmAppointment.ConfirmAppointmentInput
 import java.time.ZoneId
 
 fun ConfirmAppointmentInput.fromInput(

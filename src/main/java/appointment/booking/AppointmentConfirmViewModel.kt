@@ -14,9 +14,9 @@ import app.ui.util2.TimeZoneProvider
 import appointment.confirm.domain.ConfirmAppointmentUseCase
 import appointment.confirm.domain.TermsInteractor
 import app.appointment.model.AppointmentType2
-import model.Doctor
+import doctor.Doctor
 import kotlinx.coroutines.Job
-import viewmodel.launchCatching
+import app.store.launchCatching
 
 class AppointmentConfirmViewModel(
     val baseUrl: UrlHolder,
@@ -37,10 +37,10 @@ class AppointmentConfirmViewModel(
      */
     override val reducer: (BookingState, BookingEvent) -> BookingState = { state, event ->
         when (event) {
-            is BookingEvent.ScheduleLoadResult -> reduce(state, event)
+            is BookingEvent.ScheduleLoadResult -> reduce(this, state, event)
             is BookingEvent.BookResult -> reduceNextStepEvent(state, event)
-            is BookingEvent.TermsLoadResult -> reduce(state, event)
-            is BookingEvent.UiEvent -> reduce(state, event)
+            is BookingEvent.TermsLoadResult -> reduce(this, state, event)
+            is BookingEvent.UiEvent -> reduce(this, state, event)
         }
     }
 
@@ -60,7 +60,7 @@ class AppointmentConfirmViewModel(
         launchCatching(
             action = {
                 termsInteractor.checkUnacceptedTerms(
-                    addressId = destination.input.clinic.address.id,
+                    clinicId = destination.input.clinic.clinic.id,
                     doctorId = doctor.id
                 )
             },
@@ -76,8 +76,8 @@ class AppointmentConfirmViewModel(
     fun fetchNextStep(): Job = launchCatching(
         action = {
             flowStepInteractor.execute(
-                stepOutputs = destination.stepOutputs,
-                currentStep = FlowStepWithOutput(
+                stepOutputsRegistry = destination.stepOutputs,
+                currentStepWithOutput = FlowStepWithOutput(
                     step = FlowStep.ConfirmAppointment,
                     output = FlagParcelable
                 )

@@ -30,20 +30,20 @@ abstract class BookingViewModel(initialState: BookingState) : BaseStore2<Booking
         }
 
         sealed class ScheduleLoadResult: BookingEvent() {
-            data class Loaded(
+            data class ScheduleLoaded(
                 val response: NextAppointmentStep<SingletonParcelType, FlagParcelType>
             ) : ScheduleLoadResult()
-            data class LoadFailed(
+            data class ScheduleLoadFailed(
                 val cause: String
             ): ScheduleLoadResult()
         }
 
         sealed class TermsLoadResult: BookingEvent() {
-            data class Loaded(
+            data class TermsLoaded(
                 val unacceptedTerms: TermsModel?,
                 val doctor: Doctor
             ) : TermsLoadResult()
-            data class LoadFailed(
+            data class TermsLoadFailed(
                 val cause: String
             ): TermsLoadResult()
         }

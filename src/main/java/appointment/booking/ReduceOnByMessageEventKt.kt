@@ -2,6 +2,10 @@ package appointment.booking
 
 import app.navigation.destinations.DestinationMapper
 import app.ui.state.CtaButtonState
+import appointment.booking.BookingViewModel.BookingEffect
+import appointment.booking.BookingViewModel.BookingEvent.ScheduleLoadResult
+import appointment.booking.BookingViewModel.BookingEvent.ScheduleLoadResult.ScheduleLoadFailed
+import appointment.booking.BookingViewModel.BookingEvent.ScheduleLoadResult.ScheduleLoaded
 import logging.logUnexpectedState
 
 internal fun reduce(

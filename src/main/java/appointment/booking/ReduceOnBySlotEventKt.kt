@@ -1,6 +1,10 @@
 package appointment.booking
 
 import app.ui.state.CtaButtonState
+import appointment.booking.BookingViewModel.BookingEffect
+import appointment.booking.BookingViewModel.BookingEvent.TermsLoadResult
+import appointment.booking.BookingViewModel.BookingEvent.TermsLoadResult.TermsLoadFailed
+import appointment.booking.BookingViewModel.BookingEvent.TermsLoadResult.TermsLoaded
 
 internal fun reduce(
   viewModel: AppointmentConfirmViewModel,

@@ -296,7 +296,7 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data object ConfirmationStep : Destinations
         @Parcelize data object PersonalInfo : Destinations
         @Parcelize data class ConfirmPhone(val stepOutputsRegistry: @RawValue Any?) : Destinations
-        @Parcelize data class Confirm(val input: @RawValue Any?, val stepOutputs: @RawValue Any?) : Destinations
+        @Parcelize data class Confirm(val input: app.appointment.flow.FlowStep.ConfirmAppointment.ConfirmAppointmentInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
     }
     @Parcelize data class LinkDestination(val documentForSignId: Destinations.LinkDestination.Target, val webViewUrl: String) : Destinations {
         sealed interface Target : Destinations {
