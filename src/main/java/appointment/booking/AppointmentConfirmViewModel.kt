@@ -87,7 +87,7 @@ class AppointmentConfirmViewModel(
         onFailure = { BookingEvent.ScheduleLoadResult.ScheduleLoadFailed(it.toReadableMessage()) }
     )
 
-    private fun checkTermsOnStart() {
+    fun checkTermsOnStart() {
         when (destination.input.consultationType) {
             AppointmentType2.Visit, AppointmentType2.Diagnostic, AppointmentType2.Personal -> checkTermsAcceptance(destination.input.doctor)
             // Online starts already loaded with terms hidden, so there is nothing to check.

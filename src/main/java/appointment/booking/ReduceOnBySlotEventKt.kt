@@ -1,6 +1,8 @@
 package appointment.booking
 
 import app.ui.state.CtaButtonState
+import appointment.booking.TermsOfferState.Hidden as HiddenState
+import appointment.booking.TermsOfferState.Visible as VisibleState
 import appointment.booking.BookingViewModel.BookingEffect
 import appointment.booking.BookingViewModel.BookingEvent.TermsLoadResult
 import appointment.booking.BookingViewModel.BookingEvent.TermsLoadResult.TermsLoadFailed
@@ -54,7 +56,7 @@ private fun reduceOnTermsLoaded(
     -> buildLoadedState(
       viewModel.destination.input,
       viewModel.baseUrl,
-      viewModel.timeZoneProvider.zoneId,
+      viewModel.tzProvider.getZoneId(),
       offerState,
       ctaButtonState,
     )

@@ -3,7 +3,10 @@ package appointment.booking
 import app.navigation.destinations.Destinations
 import app.network2.toReadableMessage
 import app.ui.state.CtaButtonState
-import app.viewmodel.execute
+import app.store.launchRequest as execute
+import appointment.booking.BookingViewModel.BookingEvent.UiEvent.*
+import appointment.booking.TermsOfferState.Hidden as HiddenState
+import appointment.booking.TermsOfferState.Visible as VisibleState
 import logging.logUnexpectedState
 
 internal fun reduce(
