@@ -15,7 +15,7 @@ class DirectionSearchAdapter(context: Context,
         DirectionSelectionCallbacks {
 
     // Item id used to track the selection
-    override val idSelector: DirectionModelWrapper.() -> Long = { id }
+    override fun getIdSelector(): DirectionModelWrapper.() -> Long = { id }
 
     /**
      * Items whose directionModel is null are skipped, so the holder keeps whatever model and label

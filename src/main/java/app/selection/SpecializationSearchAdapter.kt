@@ -15,7 +15,7 @@ class SpecializationSearchAdapter(context: Context,
         SpecializationSelectionCallbacks {
 
     // Item id used to track the selection
-    override val idSelector: SpecializationModelWrapper.() -> Long = { id }
+    override fun getIdSelector(): SpecializationModelWrapper.() -> Long = { id }
 
     /**
      * Items whose specializationModel is null are skipped, so the holder keeps whatever model and

@@ -22,7 +22,7 @@ class SpecializationAdapter(context: Context, callbacks: SpecializationSearchCal
     /**
      * Rows are keyed by specialization id, so selection state follows the id.
      */
-    override val idSelector: (item: AppointmentSpecializationResponseModel) -> Long = { it.id }
+    override fun getIdSelector(): (item: AppointmentSpecializationResponseModel) -> Long = { it.id }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)

@@ -17,7 +17,7 @@ class CityListAdapter(
     callbacks: CityCallbacks
 ): SelectableAdapter<CityModel, Triple<Long, String, Int>>(context, SelectionMode.SINGLE, callbacks), CityCallbacks {
     // A missing city maps to -1
-    override val idSelector: (CityModel) -> Long = { model: CityModel? -> model?.id ?: -1L }
+    override fun getIdSelector(): (CityModel) -> Long = { model: CityModel? -> model?.id ?: -1L }
 
     override fun createHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder<Triple<Long, String, Int>> {
         return CityViewHolder.create(inflater, parent)

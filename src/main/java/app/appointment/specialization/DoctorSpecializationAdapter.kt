@@ -18,7 +18,7 @@ class DoctorSpecializationAdapter(
     /**
      * Rows are identified by the item id.
      */
-    override val idSelector: ((DoctorSpecializationServiceViewModel) -> Long) = { it.id }
+    override fun getIdSelector(): ((DoctorSpecializationServiceViewModel) -> Long) = { it.id }
 
     /**
      * Each row holder reports to the adapter, which forwards to the callbacks passed in the

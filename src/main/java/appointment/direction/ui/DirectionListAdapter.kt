@@ -23,8 +23,8 @@ class DirectionListAdapter(
         override fun invoke(p1: AppointmentDirectionResponseModel): Long = p1.id
     }
 
-    override val idSelector: (AppointmentDirectionResponseModel) -> Long
-        get() = DirectionIdSelector
+    override fun getIdSelector(): (AppointmentDirectionResponseModel) -> Long =
+        DirectionIdSelector
 
     override fun onExaminationAliasSelected(examinationAlias: String) {
         // With no outer callbacks set, the tap is dropped. The cast relies on the constructor

@@ -24,8 +24,8 @@ class GroupedDirectionListAdapter(
         override fun invoke(p1: AppointmentGroupedDirectionServiceModel): Long = -1
     }
 
-    override val idSelector: (AppointmentGroupedDirectionServiceModel) -> Long
-        get() = GroupedDirectionIdSelector
+    override fun getIdSelector(): (AppointmentGroupedDirectionServiceModel) -> Long =
+        GroupedDirectionIdSelector
 
     override fun onServiceSelected(model: AppointmentGroupedDirectionServiceModel) {
         // With no outer callbacks set, the tap is dropped. The cast relies on the constructor
