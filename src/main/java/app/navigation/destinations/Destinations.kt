@@ -49,7 +49,9 @@ sealed interface Destinations : NavDestinationKey {
         }
     }
     sealed interface DiagnosesSearch : Destinations {
-        @Parcelize data object DiagnosesSearchArgs : Destinations.DiagnosesSearch
+        /** The diagnosis already chosen, if any: the search starts from its title. */
+        val diagnosis: app.medical.model.DiagnosisModel?
+        @Parcelize data class DiagnosesSearchArgs(override val diagnosis: @RawValue app.medical.model.DiagnosisModel?) : Destinations.DiagnosesSearch
     }
     sealed interface HealthPlan : Destinations {
         sealed interface Goals : Destinations.HealthPlan {
@@ -256,7 +258,7 @@ sealed interface Destinations : NavDestinationKey {
     }
     sealed interface Payment : Destinations {
         @Parcelize data object Args : Destinations.Payment
-        @Parcelize data class PaymentArgs(val mode: @RawValue Any?) : Destinations.Payment {
+        @Parcelize data class PaymentArgs(val mode: @RawValue Any? = null, val requests: @RawValue Any? = null) : Destinations.Payment {
             sealed interface Mode : Destinations {
                 @Parcelize data object Add : Destinations.Payment.PaymentArgs.Mode
                 @Parcelize data object Change : Destinations.Payment.PaymentArgs.Mode
@@ -275,7 +277,7 @@ sealed interface Destinations : NavDestinationKey {
                 @Parcelize data class Order(val clinicId: Long?, val mode: Destinations.Finances.Payment.PaymentArgs) : StartPaymentMode
             }
             sealed interface Request : Destinations {
-                @Parcelize data class Invoices(val invoiceIds: List<Long>, val amount: String) : Destinations.Payment.PaymentArgs.Request
+                @Parcelize data class Invoices(val invoiceIds: @RawValue List<Pair<Long, String>>, val amount: @RawValue java.math.BigDecimal) : Destinations.Payment.PaymentArgs.Request
             }
         }
         @Parcelize data class Details(val args: Destinations.Payment.Details.Args) : Destinations.Payment {
@@ -284,7 +286,7 @@ sealed interface Destinations : NavDestinationKey {
             }
         }
         @Parcelize data object SberPayment : Destinations.Payment
-        @Parcelize data class Invoices(val invoiceIds: List<Long>) : Destinations.Payment
+        @Parcelize data class Invoices(val invoiceIds: List<Long>, val cachedInvoices: @RawValue List<billing.InvoiceListItem>? = null) : Destinations.Payment
         @Parcelize data class Invoice(val invoice: @RawValue Any?) : Destinations.Payment
         @Parcelize data class SavedCardsDestination(val id: Long) : Destinations.Payment
     }
@@ -334,7 +336,7 @@ sealed interface Destinations : NavDestinationKey {
         sealed interface LorriBex : Destinations.Main {
             @Parcelize data object BrateRio : Destinations.Main.LorriBex
             @Parcelize data object ArchivedGoals : Destinations.Main.LorriBex
-            @Parcelize data class Anamnesis(val riskFactors: @RawValue Any?, val diagnosis: @RawValue Any?) : Destinations.Main.LorriBex
+            @Parcelize data class Anamnesis(val riskFactors: List<String>, val diagnosis: List<String>) : Destinations.Main.LorriBex
             @Parcelize data class HealthPlan(val hasArchivedConnections: Boolean, val hasUnreadArchivedConnections: Boolean, val hasUnreadReferrals: Boolean, val connectionData: @RawValue Any?) : Destinations.Main.LorriBex
             @Parcelize data class Goals(val isRead: Boolean) : Destinations.Main.LorriBex
             @Parcelize data class CuratorNotes(val connectionRequestId: Long, val hasUnreadNotes: Boolean) : Destinations.Main.LorriBex
@@ -430,7 +432,7 @@ sealed interface Destinations : NavDestinationKey {
     @Parcelize data object DestinationFour : Destinations
     @Parcelize data class Destination(val target: Destinations.Destination.Target) : Destinations {
         sealed interface Target : Destinations {
-            @Parcelize data object Url : Destinations.Destination.Target
+            @Parcelize data class Url(val url: String) : Destinations.Destination.Target
         }
     }
     @Parcelize data object SelectClinics : Destinations

@@ -73,6 +73,7 @@ import me.ondoc.data.models.FamilyUserModel
 import me.ondoc.data.models.FileModel
 import me.ondoc.data.models.GarneZoRecordModel
 import me.ondoc.data.models.InsuranceActivatedProgramModel
+import me.ondoc.data.models.response.InsuranceAuthUrl
 import me.ondoc.data.models.LoyaltyOfferModel
 import me.ondoc.data.models.LoyaltyProgramModel
 import me.ondoc.data.models.LoyaltyProgramWalletSettings
@@ -660,8 +661,11 @@ interface PatientEndpoints {
     @DELETE("api/v2/family-profiles/allowed-by-me/{relationId}")
     fun removeFamilyProfileByMe(@Path("relationId") relationId: Long): Flowable<Response<Unit>>
 
+    @GET("api/v2/family-profiles/allowed-to-me")
+    fun getFamilyProfilesConfirmed(): Flowable<List<FamilyUserModel>>
+
     @DELETE("api/v2/family-profiles/allowed-to-me/{relationId}")
-    fun removeFamilyProfileToMe(@Path("relationId") relationId: Long): Completable
+    fun removeFamilyProfileToMe(@Path("relationId") relationId: Long): Flowable<Response<Unit>>
 
     @POST("api/v2/family-profiles/{id}/freeze")
     fun freezeProfile(@Path("id") profileId: Long): Flowable<Response<Unit>>
@@ -864,7 +868,7 @@ interface PatientEndpoints {
         @Field("chatsAccess") chatsAccess: String?,
         @Field("eventsAccess") eventsAccess: String?,
         @Field("doctorsAndClinicsAccess") doctorsAndClinicsAccess: String?,
-    ): Flowable<Unit>
+    ): Flowable<FamilyUserModel>
     @PATCH("api/v2/chat/rooms/{id}/notifications")
     fun updateChatNotificationsSettings(@Path("id") id: Long, @Body request: ChatNotificationSettingsRequest): Flowable<Response<Unit>>
 
@@ -1019,6 +1023,10 @@ interface PatientEndpoints {
 
     @GET("api/v2/oauth/esia/access")
     fun getEsiaAccess(@Query("state") state: String): Flowable<PatientAuthResponseModel>
+
+    // The insurer's sign-in page for the patient
+    @get:GET("api/v2/capitalpolis/insurance/auth-url")
+    val insuranceAuthUrl: Flowable<InsuranceAuthUrl>
 
     @GET("api/v2/insurance/activated-programs")
     fun getInsuranceActivatedPrograms(): Flowable<List<InsuranceActivatedProgramModel>>
@@ -1371,11 +1379,35 @@ interface PatientEndpoints {
     @GET("api/v2/payments/cards")
     fun getPaymentCards(@Query("merchantSettings") merchantId: Long): Flowable<List<PaymentCardModel>>
 
+    @DELETE("api/v2/payments/cards/{cardId}")
+    fun deletePaymentCard(@Path("cardId") cardId: Long): Flowable<Unit>
+
     @PUT("api/v2/payments/cards/{cardId}/primary")
     fun markCardAsPrimary(@Path("cardId") paymentCardId: Long): Flowable<Response<Unit>>
 
     @POST("api/v2/payments/saved-cards/transaction")
     fun requestSavedCardsTransactionId(@Body merchantSettings: MerchantSettingsId): Flowable<TransactionResponse>
+
+    @POST("api/v2/second-opinion/services/{serviceId}/doctors/{doctorId}/transaction")
+    fun requestSecondOpinionTransactionId(
+        @Path("serviceId") serviceId: Long,
+        @Path("doctorId") doctorId: Long,
+    ): Flowable<TransactionResponse>
+
+    @POST("api/v2/programs/{programId}/transaction")
+    fun requestProgramTransactionId(@Path("programId") programId: Long): Flowable<TransactionResponse>
+
+    @POST("api/v2/clinics/{clinicId}/campaigns/{campaignId}/transaction")
+    fun requestClinicCampaignTransactionId(
+        @Path("clinicId") clinicId: Long,
+        @Path("campaignId") campaignId: Long,
+    ): Flowable<TransactionResponse>
+
+    @POST("api/v2/events/{eventId}/transaction")
+    fun requestOnlineAppointmentTransactionId(@Path("eventId") eventId: Long): Flowable<TransactionResponse>
+
+    @POST("api/v2/payments/invoices/{invoiceId}/transaction")
+    fun requestOnlineAppointmentManualTransactionId(@Path("invoiceId") invoiceId: Long): Flowable<TransactionResponse>
 
     @POST("api/v2/payments/invoices/{invoiceId}/deferred/complete")
     fun completeDeferredPayment(@Path("invoiceId") invoiceId: Long): Flowable<Response<Unit>>
@@ -1401,6 +1433,15 @@ interface PatientEndpoints {
         @Field("paymentCard") paymentCardId: Long,
         @Field("markPrimary") markPrimary: Boolean,
     ): Flowable<Response<Unit>>
+
+    @FormUrlEncoded
+    @POST("api/v2/payments/sberbank/invoices/{invoiceId}/pay/new-card")
+    fun sberPayWithNewPaymentCard(
+        @Path("invoiceId") invoiceId: Long,
+        @Field("returnUrl") returnUrl: String,
+        @Field("saveCard") saveCard: Boolean,
+        @Field("markPrimary") makeCardPrimary: Boolean?,
+    ): Flowable<Map<String, Any>>
 
     @FormUrlEncoded
     @POST("api/v2/payments/sberbank/invoices/{invoiceId}/pay/saved-card")
