@@ -15,7 +15,7 @@ class FileAdapter(
     /**
      * Items are identified by their file id.
      */
-    override val id: (FileModel) -> Long = { it.id }
+    override fun getIdSelector(): (FileModel) -> Long = { it.id }
 
     override fun getItemType(position: Int): Int {
         val file = getItem(position)

@@ -13,10 +13,10 @@ class LocalFileAdapter(
 
     init {
         // The header row holds the add-image button.
-        headerEnabled = true
+        setHeaderEnabled(true)
     }
 
-    override val id: (LocalFileModel) -> Long = { it.id }
+    override fun getIdSelector(): (LocalFileModel) -> Long = { it.id }
 
     override fun getItemType(position: Int): Int {
         val pos = toDataPosition(position)
@@ -51,7 +51,7 @@ class LocalFileAdapter(
      * Adds one while the header is enabled, e.g. position 2 becomes 3; with no header it is
      * unchanged.
      */
-    fun toDataPosition(position: Int) = position + if (headerEnabled) 1 else 0
+    fun toDataPosition(position: Int) = position + if (hasHeaderItem()) 1 else 0
 
     companion object {
 

@@ -15,7 +15,7 @@ class MixedFileAdapter(
     /**
      * A group is identified by its first file's id, so an empty group throws.
      */
-    override val id: (FileGroup) -> Long = { it.files[0].id }
+    override fun getIdSelector(): (FileGroup) -> Long = { it.files[0].id }
 
     /**
      * The group's viewType is used directly: 0 builds ImagesViewHolder, anything else

@@ -23,7 +23,7 @@ class PrescriptionListAdapter(
 
     private val realmConfig = f1_2.b()
 
-    override val idSelector: (MedicinePrescriptionListViewModel) -> Long = { it.id }
+    override fun getIdSelector(): (MedicinePrescriptionListViewModel) -> Long = { it.id }
 
     override fun onMedicationStatusChanged(model: MedicinePrescriptionListViewModel, medicationTimeId: Long, medicationStatus: MedicationStatus) {
        (callbacks as PrescriptionsView?)?.onMedicationStatusChanged(model, medicationTimeId, medicationStatus)

@@ -25,7 +25,7 @@ internal class MedRecordAdapter(
      */
     private var medRecordType: MedRecordType = MedRecordType.TREATMENT_PLAN
 
-    override val idSelector: (LocalGarneZoRecordModel) -> Long = { it.id }
+    override fun getIdSelector(): (LocalGarneZoRecordModel) -> Long = { it.id }
 
     override fun refresh() {
         adapterCallbacks?.refresh()

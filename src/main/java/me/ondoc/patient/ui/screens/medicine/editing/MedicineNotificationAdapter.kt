@@ -16,7 +16,7 @@ class MedicineNotificationAdapter(context: Context, callbacks: MedicamentSuggest
     HeaderFooterAdapter<LocalMedicineNotificationModel, Long>(context, callbacks),
     ItemActionListener {
 
-    override val idSelector: (LocalMedicineNotificationModel) -> Long = { it.id }
+    override fun getIdSelector(): (LocalMedicineNotificationModel) -> Long = { it.id }
 
     /**
      * GM until setUnit is called.
