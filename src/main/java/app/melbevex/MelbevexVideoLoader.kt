@@ -31,11 +31,11 @@ class MelbevexVideoLoader(
         DependencyAccess.sessionStore
     )
 
-    val chatRoomOnVideo: ChatRoomPresenter<ChatRoomView> = ChatRoomPresenter(
+    val chatRoomOnVideo: ChatRoomPresenter<ChatRoomView> = ChatRoomPresenter<ChatRoomView>(
         DependencyAccess.sessionStore,
         userLoggedIdProvider
     ).apply {
         // The chat room is set inside apply, before the loader exposes the presenter.
-        chatRoom = chatRoomId
+        setChatRoom(chatRoomId)
     }
 }

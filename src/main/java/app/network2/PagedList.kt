@@ -16,7 +16,7 @@ interface PagedList<out T : Any> {
         val pageIndex: Int,
         val isLastPage: Boolean
     ) {
-        /** The page's entries, under the name most callers read. */
         val items: List<T> get() = data
+        val isLast: Boolean get() = isLastPage
     }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analysis.AnalysisDetailsView
 import analysis.DeleteAnalysisView
-import analysisedit.AnalysisEditPresenter
+import analysis.ui.AnalysisDetailsDelegatingPresenter as AnalysisEditPresenter
 import analytics.Analytics
 import app.attachments.FileSource
 import app.attachments.FileSourceCallbacks
