@@ -37,7 +37,7 @@ class FileDownloadHelper(
         onDownloadFileFinished(file)
     }
 
-    override fun requestPermissions(permissions: Array<String>, requestCode: Int) {
+    override fun requestPermissions2(permissions: Array<String>, requestCode: Int) {
         // When a rationale is due, the callback replaces the request, so no permission prompt is
         // launched.
         if (filePermissionsLauncher.shouldShowRationale)
@@ -46,7 +46,7 @@ class FileDownloadHelper(
             filePermissionsLauncher.launchPermissionRequest()
     }
 
-    override fun showSettingsRationale(action: () -> Unit) {
+    override fun showRationale(action: () -> Unit) {
         // do nothing
     }
 
@@ -56,12 +56,12 @@ class FileDownloadHelper(
 
     override fun shouldShowRationale(
         permissions: Array<String>,
-        grantResults: IntArray?
+        grantResults: IntArray
     ): Boolean {
         // Assumes grantResults is at least as long as permissions. It returns true at the first
         // denied entry for which the launcher reports no rationale.
         permissions.indices.forEach { i ->
-            if (grantResults?.get(i) == PackageManager.PERMISSION_DENIED) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 if (!filePermissionsLauncher.shouldShowRationale) {
                     onShowRationaleInvoked()
                     return true

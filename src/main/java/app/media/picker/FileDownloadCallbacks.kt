@@ -37,7 +37,7 @@ interface FileDownloadCallbacks: MessageHost {
      * @param permissions which need to be requested
      * @param requestCode which need to be used for [requestPermissions] method
      */
-    fun requestPermissions(permissions: Array<String>, requestCode: Int)
+    fun requestPermissions2(permissions: Array<String>, requestCode: Int)
 
     /**
      * Check permissions rationale.
@@ -46,12 +46,12 @@ interface FileDownloadCallbacks: MessageHost {
      * @param grantResults with results in respect with [permissions].
      * @return whether should show rationale.
      */
-    fun shouldShowRationale(permissions: Array<String>, grantResults: IntArray?): Boolean
+    fun shouldShowRationale(permissions: Array<String>, grantResults: IntArray): Boolean
 
     /**
      * Shows permissions rationale.
      *
      * @param action which need to be invoked when user confirmed rationale.
      */
-    fun showSettingsRationale(action: () -> Unit)
+    fun showRationale(action: () -> Unit)
 }

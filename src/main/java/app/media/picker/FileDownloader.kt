@@ -14,7 +14,7 @@ import app.extensions.getDownloadManager
 import app.extensions.getMimeType
 import app.logging.Loggable
 import app.logging.Logger2
-import app.ui.util2.getAppSettingsIntent
+import app.extensions.openAppSettings
 import app.ui.utils.PermissionUtils
 import app.ui.utils.asSequence
 import app.ui.utils.getStringByColumn
@@ -49,7 +49,7 @@ class FileDownloader(
         if (callbacks.hasPermissions(PERMISSIONS)) {
             enqueueDownload(source)
         } else {
-            callbacks.requestPermissions(PERMISSIONS, REQUEST_CODE_DOWNLOAD_FILE_PERMS)
+            callbacks.requestPermissions2(PERMISSIONS, REQUEST_CODE_DOWNLOAD_FILE_PERMS)
         }
     }
 
@@ -108,7 +108,7 @@ class FileDownloader(
      */
     private fun logDownloadEvent(fileType: String, source: String) {
         Analytics.logEvent(
-            event = "File download",
+            name = "File download",
             params = mapOf(
                 "document type" to fileType,
                 "source" to source
@@ -138,11 +138,11 @@ class FileDownloader(
                     // When a rationale applies, the user is sent to the app settings screen.
                     // Otherwise the permissions are requested again with the same code.
                     if (callbacks.shouldShowRationale(permissions, grantResults)) {
-                        callbacks.showSettingsRationale {
-                            activity?.startActivity(activity.getAppSettingsIntent())
+                        callbacks.showRationale {
+                            activity?.openAppSettings()
                         }
                     } else {
-                        callbacks.requestPermissions(PERMISSIONS, REQUEST_CODE_DOWNLOAD_FILE_PERMS)
+                        callbacks.requestPermissions2(PERMISSIONS, REQUEST_CODE_DOWNLOAD_FILE_PERMS)
                     }
                     return true
                 } else {

@@ -264,7 +264,7 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setRefreshEnabled(true)
+        refreshLayout?.isEnabled = true
     }
 
     /**
@@ -298,7 +298,7 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults,
+        permissionHelper.handlePermissionResult(requestCode, permissions, grantResults,
                 "Медицинская карта")
     }
 
@@ -374,7 +374,7 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
         dateView?.setTextOrHide(dateUi)
     }
 
-    final override fun showDate(date: Long?) {
+    final override fun setDate(date: Long?) {
         // A null date becomes an empty string for setDate.
         setDate(date?.let { time ->
             if (jsonConfig.medicalCardIsTimeHidden) {
@@ -463,7 +463,7 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
                 ADD_EDIT_RECORD_REQUEST
             )
 
-            MedRecordType.NOTE -> NoteAddEditActivity.start(
+            MedRecordType.NOTE -> NoteAddEditActivity.launchForResult(
                 requireActivity(), this, medicalDataId,
                 ADD_EDIT_RECORD_REQUEST
             )
@@ -473,7 +473,7 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
                 ADD_EDIT_RECORD_REQUEST
             )
 
-            MedRecordType.VACCINATION -> VaccinationAddEditActivity.start(
+            MedRecordType.VACCINATION -> VaccinationAddEditActivity.startForResult(
                 requireActivity(), this, medicalDataId,
                 ADD_EDIT_RECORD_REQUEST
             )
@@ -489,17 +489,17 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
     open fun updateHeaderVisibility() {
         diagnosisHeaderView?.apply {
             setVisible(
-                    (diagnosisView?.isVisible() == true) ||
-                            (mkbView?.isVisible() == true)
+                    (diagnosisView?.isVisible == true) ||
+                            (mkbView?.isVisible == true)
             )
         }
     }
 
     override fun showRationale(action: () -> Unit) {
         showMessage(
-                message = StringRes.rationale_cant_save_file,
-                buttonTextRes = StringRes.ok,
-                buttonClickListener = { action() }
+                messageResId = StringRes.rationale_cant_save_file,
+                actionLabel = StringRes.ok,
+                action = { action() }
         )
     }
 
@@ -533,7 +533,7 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
             val recyclerView = filesRecyclerView
             setVisible(
                     recyclerView != null &&
-                            recyclerView.isVisible()
+                            recyclerView.isVisible
             )
         }
     }
@@ -543,7 +543,7 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
     }
 
     override fun showDigitalSignatureProgress(isInProgress: Boolean, error: Throwable?) {
-        progressHost.setInProgress(isInProgress)
+        progressListener.onToggled(isInProgress)
         if (error != null) {
             showError(error = error)
         }
@@ -564,12 +564,12 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
         }
     }
 
-    override fun hasPermissions(vararg permissions: String): Boolean {
+    override fun hasPermissions(permissions: Array<String>): Boolean {
         return PermissionUtils.hasPermissions(this, *PermissionUtils.storagePermissions())
     }
 
     override fun shouldShowRationale(permissions: Array<String>, grantResults: IntArray): Boolean {
-        return PermissionUtils.arePermissionsGranted(this, permissions, grantResults)
+        return PermissionUtils.shouldOpenSettings(this, permissions, grantResults)
     }
 
     open fun startDownload(fileName: String, fileUri: String) {
@@ -578,7 +578,7 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
 
     override fun onDownloadStarted(fileName: String) {
         val context = context
-        showInfo(text = context?.getString(StringRes.file_download_started, fileName))
+        showToast(message = context?.getString(StringRes.file_download_started, fileName))
     }
 
     override fun onFileSaved(file: File) {
@@ -590,14 +590,14 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
     /**
      * Forwards to the MedRecordAdapterCallbacks default implementation explicitly.
      */
-    override fun onAddRequested() {
-        super<MedRecordAdapterCallbacks>.onAddRequested()
+    override fun refresh() {
+        super<MedRecordAdapterCallbacks>.refresh()
     }
 
     /**
      * Forwards to the MedRecordAdapterCallbacks default implementation explicitly.
      */
-    override fun onRecordClicked(model: LocalGarneZoRecordModel?) {
+    override fun onRecordClicked(model: LocalGarneZoRecordModel) {
         super<MedRecordAdapterCallbacks>.onRecordClicked(model)
     }
 
@@ -653,8 +653,8 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
         }
         filesRecyclerView.setVisible(files.isNotEmpty())
 
-        filesAdapter?.updateItems(
-                MixedFileAdapter.toItems(
+        filesAdapter?.replaceItems(
+                MixedFileAdapter.groupFiles(
                         files
                 ))
         // Runs after the recycler's visibility is set, because the files label copies that
