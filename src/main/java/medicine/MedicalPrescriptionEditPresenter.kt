@@ -30,7 +30,7 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
     private val usecases: PatientClinicsApi,
     processor: SubscriptionManager,
     private val endpoints: PatientEndpoints,
-) : MkbPresenter<View, Any?>(processor), MedicineEditingPresenter<View> {
+) : MkbPresenter<View, Long>(processor), MedicineEditingPresenter<View> {
 
     /**
      * Stays null until the access-rights request in viewIsReady answers; updatePrescription treats
@@ -70,7 +70,7 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
         )
         view.showScheduleState(
             prescription.durationPeriod,
-            formatShortDate(Date(prescription.startCourseDate)),
+            Date(prescription.startCourseDate).formatShortDate(),
             prescription.courseLengthState,
             prescription.courseLengthPeriodCount,
         )
@@ -91,7 +91,7 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
     }
 
     fun createPrescription() {
-        view?.showMedicineProgress(show = true)
+        view?.showMedicineProgress(isInProgress = true)
         addSubscription(
             subscribeRequest(
                 usecases.addMedicine(prescription.toRequestModel(), selectedMkb),
@@ -110,7 +110,7 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
         return super<MedicineEditingPresenter>.getTag()
     }
 
-    override fun setMedicament(id: Long, title: String?, isHomeopathy: Boolean) {
+    fun setMedicament(id: Long, title: String?, isHomeopathy: Boolean) {
         prescription.medicamentSelectedId = id
         prescription.medicamentSelectedName = title
         prescription.medicamentUserName = title
@@ -119,14 +119,14 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
         }
     }
 
-    override fun clearClinic() {
+    fun clearClinic() {
         prescription.clinicId = null
         prescription.clinicName = null
         // The clinic fields are cleared even when no view is attached.
         view?.closeScreen() ?: return
     }
 
-    override fun removeNotification(position: Int) {
+    fun removeNotification(position: Int) {
         handleNotificationsChanged(prescription.removeNotification(position))
     }
 
@@ -138,7 +138,7 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
         view?.showDataLoaded()
     }
 
-    override fun setReceptionMode(mode: ReceptionMode) {
+    fun setReceptionMode(mode: ReceptionMode) {
         prescription.receptionMode = mode
         view?.showReceptionMode(prescription.receptionMode)
     }
@@ -174,25 +174,25 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
         Date(it).formatDateTimeAt(AppInjector.context)
     }
 
-    override fun setRecommendationsState(state: RecommendationState) {
+    fun setRecommendationsState(state: RecommendationState) {
         prescription.recommendationsState = state
         view?.showRecommendationsState(prescription.recommendationsState)
     }
 
-    override fun setRecommendationsPeriodUnit(period: PeriodUnit) {
+    fun setRecommendationsPeriodUnit(period: PeriodUnit) {
         prescription.recommendationsPeriodUnit = period
         view?.showRecommendationsPeriod(prescription.recommendationsPeriodUnit)
     }
 
-    override fun setRecommendationsPeriodCount(periodCount: Int?) {
+    fun setRecommendationsPeriodCount(periodCount: Int?) {
         prescription.recommendationsPeriodCount = periodCount
     }
 
-    override fun setRecommendationsText(recommendations: String?) {
+    fun setRecommendationsText(recommendations: String?) {
         prescription.recommendationsText = recommendations
     }
 
-    override fun save() {
+    fun save() {
         // The same -1 check picks create or update, so setMedicalDataId must be called before save
         // for an existing record.
         if (medicalDataId == -1L) {
@@ -202,19 +202,19 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
         }
     }
 
-    override fun setNotificationState(state: MedicineEditState) {
+    fun setNotificationState(state: MedicineEditState) {
         prescription.notificationState = state
         if (state == MedicineEditState.COURSE) {
             view?.showNotificationType(prescription.notificationType)
         }
     }
 
-    override fun changeDose(dose: Float?, position: Int) {
+    fun changeDose(dose: Float?, position: Int) {
         val changedIndexes = prescription.changeDoseNotification(dose, position)
         view?.updateNotificationIndexes(changedIndexes)
     }
 
-    override fun setNotificationTime(position: Int, hours: Int, minutes: Int) {
+    fun setNotificationTime(position: Int, hours: Int, minutes: Int) {
         // An out-of-range position is ignored, and the view gets no update.
         if (position < prescription.dailyNotifications.size && position >= 0) {
             prescription.dailyNotifications[position].hours = hours
@@ -223,26 +223,26 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
         }
     }
 
-    override fun setStartCourseDate(date: Long) {
+    fun setStartCourseDate(date: Long) {
         prescription.startCourseDate = date
         view?.showEndDateString(DateTimeHelper.formatDotDateMillis(date))
     }
 
-    override fun onStartCourseDateClick() {
-        view?.showStartCourseDatePicker(prescription.startCourseDate)
+    fun onStartCourseDateClick() {
+        view?.showStartCourseDate(prescription.startCourseDate)
     }
 
-    override fun setCourseLengthState(length: CourseLengthState) {
+    fun setCourseLengthState(length: CourseLengthState) {
         prescription.courseLengthState = length
         view?.showLengthState(prescription.courseLengthState)
     }
 
-    override fun setDurationPeriod(period: DurationPeriod) {
+    fun setDurationPeriod(period: DurationPeriod) {
         prescription.durationPeriod = period
         view?.showPeriodState(prescription.durationPeriod)
     }
 
-    override fun setNotificationType(notificationTypeIndex: Int) {
+    fun setNotificationType(notificationTypeIndex: Int) {
         // The index is the position in MedicineNotificationType.values(), so it must lie in 0
         // until values().size or the lookup throws.
         val type = MedicineNotificationType.values()[notificationTypeIndex]
@@ -250,31 +250,31 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
         view?.showNotificationType(type)
     }
 
-    override fun setDiagnosis(diagnosis: String?) {
+    fun setDiagnosis(diagnosis: String?) {
         prescription.diagnosis = diagnosis
     }
 
-    override fun setMadeAtDate(createDate: Long) {
+    fun setMadeAtDate(createDate: Long) {
         prescription.madeAtDate = createDate
         view?.showStartDateString(formatDate(createDate))
     }
 
-    override fun onMadeAtDateClick() {
-        view?.showMadeAtDatePicker(prescription.madeAtDate)
+    fun onMadeAtDateClick() {
+        view?.showCreateDate(prescription.madeAtDate)
     }
 
-    override fun removeLastNotification() {
+    fun removeLastNotification() {
         handleNotificationsChanged(prescription.removeLastItemNotification())
     }
 
-    override fun addNotification() {
+    fun addNotification() {
         // The view refreshes only when the model reports that a notification was actually added.
         if (prescription.addNewNotification()) {
             view?.showDataLoaded()
         }
     }
 
-    override fun setNecessityNotificationCounts(
+    fun setNecessityNotificationCounts(
         singleCount: Int?,
         maxInDayCount: Int?,
         intervalCount: Int?,
@@ -284,24 +284,24 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
         prescription.necessityNotificationIntervalCount = intervalCount
     }
 
-    override fun setCourseParams(selectedDays: List<Boolean>, intakePeriod: Int?, breakPeriod: Int?, interval: Int?) {
+    fun setCourseParams(selectedDays: List<Boolean>, intakePeriod: Int?, breakPeriod: Int?, interval: Int?) {
         prescription.selectedDays = selectedDays
         prescription.courseIntakeCount = intakePeriod
         prescription.courseBreakCount = breakPeriod
         prescription.courseIntervalCount = interval
     }
 
-    override fun setCourseLengthPeriodCount(lengthPeriodCount: Int?) {
+    fun setCourseLengthPeriodCount(lengthPeriodCount: Int?) {
         prescription.courseLengthPeriodCount = lengthPeriodCount
     }
 
-    override fun setClinic(clinic: Pair<Long, String>) {
+    fun setClinic(clinic: Pair<Long, String>) {
         prescription.clinicId = clinic.first
         prescription.clinicName = clinic.second
         view?.showMedicineName(prescription.clinicName) ?: return
     }
 
-    override fun setDoctor(doctor: Pair<Long, Triple<String, String, String>>) {
+    fun setDoctor(doctor: Pair<Long, Triple<String, String, String?>>) {
         prescription.doctorId = doctor.first
         val name = doctor.second
         prescription.doctorName = name.first
@@ -310,7 +310,7 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
         view?.showDoctorName(getDoctorFullName()) ?: return
     }
 
-    override fun clearDoctor() {
+    fun clearDoctor() {
         prescription.doctorId = null
         prescription.doctorName = null
         prescription.doctorSurname = null
@@ -318,7 +318,7 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
         view?.finishScreen() ?: return
     }
 
-    override fun setUserMedicamentName(name: String?) {
+    fun setUserMedicamentName(name: String?) {
         // A typed name drops the catalogue choice; -1 marks that no catalogue medicament is
         // selected.
         prescription.medicamentSelectedId = -1
@@ -326,7 +326,7 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
         prescription.medicamentUserName = name
     }
 
-    override fun setMedicamentTypeUnit(type: MedicamentType, unit: MedicamentUnit) {
+    fun setMedicamentTypeUnit(type: MedicamentType, unit: MedicamentUnit) {
         prescription.type = type
         prescription.unit = unit
         // This returns only when no view is attached; the type and unit are already stored by
@@ -335,26 +335,26 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
         view?.showMedicamentForm(prescription.type, prescription.unit)
     }
 
-    override fun onMedicamentTypeClick() {
-        view?.showMedicamentTypePicker(prescription.type, prescription.unit)
+    fun onMedicamentTypeClick() {
+        view?.showMedicamentType(prescription.type, prescription.unit)
     }
 
     fun updatePrescription() {
-        view?.showMedicineProgress(show = true)
+        view?.showMedicineProgress(isInProgress = true)
         // Without edit rights only a new course is added to the record
         val flow = if (canEdit == true) {
             val id = medicalDataId
 
             usecases.updateMedicine(
-                id = id,
-                model = prescription.toRequestModel(),
+                medicineId = id,
+                medicine = prescription.toRequestModel(),
                 mkbModel = selectedMkb
             )
         } else {
             usecases.addCourse(
-                id = medicalDataId,
-                model = prescription.toCourseRequestModel(),
-                mkb = selectedMkb
+                medicineId = medicalDataId,
+                course = prescription.toCourseRequestModel(),
+                mkbModel = selectedMkb
             )
         }
 
@@ -366,7 +366,7 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
         )
     }
 
-    override fun onNext(t: Any?) {
+    override fun onNext(t: Long) {
         // The request result must be a Number; null or any other type throws here instead of
         // reaching the view.
         showPrescriptionId((t as Number).toLong())
@@ -377,20 +377,20 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
      */
     override fun onComplete() {
         super.onComplete()
-        view?.showMedicineProgress(show = false)
+        view?.showMedicineProgress(isInProgress = false)
         view?.showPrescription(prescription)
     }
 
     override fun showError(error: Throwable) {
-        view?.showMedicineProgress(show = false, error = error)
+        view?.showMedicineProgress(isInProgress = false, error = error)
     }
 
     override fun subscribe() {
-        view?.showMedicineProgress(show = true)
-        subscribeTo(createRequest(), this)
+        view?.showMedicineProgress(isInProgress = true)
+        super.subscribe()
     }
 
-    override fun showPrescriptionId(result: Long) {
+    fun showPrescriptionId(result: Long) {
         view?.setMedRecordId(result)
     }
 
@@ -417,12 +417,14 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
             // Save progress stays shown until the edit rights arrive, which keeps saving blocked
             // while canEdit is unknown.
             view?.showSaveProgress(true)
-            subscribeResult(
+            subscribe(
                 endpoints.getMedAccessRights(model.medicalRecordId!!),
                 { medRecordAccessModel ->
                     canEdit = medRecordAccessModel.isCanEdit
                     view?.showSaveProgress(false)
                 },
+                ::showError,
+                showProgress = false,
             )
         }
     }

@@ -34,7 +34,7 @@ interface MedicineEditingView : CaptchaView, MkbView {
         breakPeriod: Int?,
         interval: Int?,
     )
-    fun showDoctorName(doctorName: String)
+    fun showDoctorName(doctorName: String?)
     /**
      * The nullable counts let a field show as unset, which differs from showing zero.
      */
@@ -51,7 +51,7 @@ interface MedicineEditingView : CaptchaView, MkbView {
      */
     fun showScheduleState(
         state: DurationPeriod,
-        uiDayDateString: String,
+        uiDayDateString: String?,
         lengthState: CourseLengthState,
         lengthPeriodCount: Int?,
     )
@@ -60,7 +60,7 @@ interface MedicineEditingView : CaptchaView, MkbView {
     fun setMedRecordId(medRecordId: Long)
     fun showLengthState(length: CourseLengthState)
     fun setRecommendationsVisible(isVisible: Boolean)
-    fun showRecommendations(recommendations: String)
+    fun showRecommendations(recommendations: String?)
     fun showRecommendationsState(recommendationsState: RecommendationState)
     fun showCourseState(state: RecommendationState, periodCount: Int?)
     fun showRecommendationsPeriod(recommendationsPeriod: PeriodUnit)
@@ -69,21 +69,21 @@ interface MedicineEditingView : CaptchaView, MkbView {
      */
     fun showMedicineProgress(isInProgress: Boolean, error: Throwable? = null)
     fun updateNotificationIndexes(updatedIndexes: List<Int>)
-    fun showName(name: String)
+    fun showName(name: String?)
     fun showPrescription(medicalPrescriptionLocalModel: LocalMedicalPrescriptionModel)
     fun showReceptionMode(receptionMode: ReceptionMode)
     fun showUnit(unit: MedicamentUnit)
     fun showMedicamentForm(type: MedicamentType, unit: MedicamentUnit)
     fun showSaveProgress(isInProgress: Boolean)
     fun showNotificationType(type: MedicineNotificationType)
-    fun showStartDateString(uiDayDateString: String)
+    fun showStartDateString(uiDayDateString: String?)
     fun showPeriodState(period: DurationPeriod)
     fun showMedicamentType(type: MedicamentType, unit: MedicamentUnit)
     fun closeScreen()
-    fun showEndDateString(uiDayDateString: String)
+    fun showEndDateString(uiDayDateString: String?)
     fun showRepeatState(state: MedicineEditState)
     fun hideLoading()
-    fun showMedicineName(name: String)
-    fun showDiagnosis(diagnosis: String)
+    fun showMedicineName(name: String?)
+    fun showDiagnosis(diagnosis: String?)
     fun showEmptyState()
 }

@@ -9,13 +9,14 @@ import me.ondoc.patient.data.PatientEndpoints
 import medicine.DeleteMedicinePresenterImpl
 import medicine.MedicalPrescriptionEditPresenter
 import medicine.DeleteMedicineView
+import medicine.MedicineEditingView
 
 /**
  * Groups the add/edit, delete and logout presenters behind one error-handling presenter.
  */
 class MedicineDelegateManager(usecases: PatientClinicsApi, processor: SubscriptionManager, endpoints: PatientEndpoints) : ErrorHandlingPresenter<Any>(), MedicalDataIdReceiver {
 
-    val medicineAddEditDelegate = MedicalPrescriptionEditPresenter<Any>(usecases, processor, endpoints)
+    val medicineAddEditDelegate = MedicalPrescriptionEditPresenter<MedicineEditingView>(usecases, processor, endpoints)
 
     val deleteMedicineDelegate = DeleteMedicinePresenterImpl<DeleteMedicineView>(usecases, processor)
 

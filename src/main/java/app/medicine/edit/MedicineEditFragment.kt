@@ -32,7 +32,7 @@ import app.ui.ext.setGone as gone
 import app.ui.ext.setMediumFont
 import app.ui.ext.setVisible
 import app.ui.dialogs2.HoursAndMinutesPickerDialogFragment
-import app.ui.dialogs2.TimePickerCallbacks
+import app.ui.dialogs2.HoursAndMinutesPickerDialogCallbacks as TimePickerCallbacks
 import app.ui.dialogs2.TimePickerDialogFragment
 import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
@@ -54,7 +54,7 @@ import me.ondoc.patient.data.models.MedicamentUnit
 import me.ondoc.patient.data.models.local.LocalMedicalPrescriptionModel
 import me.ondoc.patient.data.models.local.LocalMedicineNotificationModel
 import me.ondoc.patient.features.doctor.search.ui.DoctorSearchActivity
-import me.ondoc.patient.ui.screens.medicine.editing.CanShowSessionExpired
+import me.ondoc.patient.ui.screens.medicine.editing.MedicineEditingView as CanShowSessionExpired
 import me.ondoc.patient.ui.screens.medicine.editing.CourseLengthState
 import me.ondoc.patient.ui.screens.medicine.editing.DurationPeriod
 import me.ondoc.patient.ui.screens.medicine.editing.MedicamentAddEditView
@@ -70,7 +70,8 @@ import me.ondoc.patient.ui.screens.dorsalio.editing.ChooserTextView
 import me.ondoc.platform.ui.widgets.AddEditMkbView
 import org.koin.android.ext.android.inject
 import strings.R as StringsR
-import treatmentplan.ChooserCallbacks
+import treatmentplan.TextFieldCallbacks as ChooserCallbacks
+import app.medicine.edit.MedicamentTypeAndUnitDialogCallbacks as MedicamentTypeAndUnitCallbacks
 import java.util.Date
 
 class MedicineEditFragment : BaseFragment(),
@@ -132,10 +133,10 @@ class MedicineEditFragment : BaseFragment(),
     private var medicalRecordId: Long = -1
     private var medicamentName: String = ""
 
-    override fun getLayoutId() = R.layout.fragment_medicine_edit
+    override val layoutId = R.layout.fragment_medicine_edit
 
     override fun initPresenter() {
-        presenter = MedicineDelegateManager(settingsStore(), sessionStore(), patientEndpoints())
+        presenter = MedicineDelegateManager(settingsStore, sessionStore, patientEndpoints)
     }
 
     /**
@@ -202,7 +203,7 @@ class MedicineEditFragment : BaseFragment(),
         foodRecommendationsView.setCallbacks(this)
         clinicView.setClickableEditTextViewCallbacks(this)
         doctorView.setClickableEditTextViewCallbacks(this)
-        dateView.setOnClickListener { presenter.medicineAddEditDelegate.showMadeAtDate() }
+        dateView.setOnClickListener { presenter.medicineAddEditDelegate.onMadeAtDateClick() }
         mkbView.setMkbCallbacks(this)
         deleteButton.setOnClickListener(this)
 
@@ -224,7 +225,7 @@ class MedicineEditFragment : BaseFragment(),
      * 1004 must match the request code given to the delete dialog in showDeleteDialog.
      */
     override fun onPositive(requestCode: Int) {
-        if (requestCode == 1004) presenter.deleteMedicineDelegate.delete()
+        if (requestCode == 1004) presenter.deleteMedicineDelegate.deleteMedicine()
     }
 
     /**
@@ -264,8 +265,8 @@ class MedicineEditFragment : BaseFragment(),
     }
 
     override fun showMedicamentForm(type: MedicamentType, unit: MedicamentUnit) {
-        medicamentTypeView.text = type.typeLabel
-        medicamentUnitView.text = unit.unitLabel
+        medicamentTypeView.setText(type.typeLabel)
+        medicamentUnitView.setText(unit.unitLabel)
     }
 
     override fun showDiagnosis(diagnosis: String?) {
@@ -287,7 +288,7 @@ class MedicineEditFragment : BaseFragment(),
             .show(childFragmentManager, "date_dialog_tag")
     }
 
-    override fun showStartCourseDateDialog(startCourseDate: Long) {
+    override fun showStartCourseDate(startCourseDate: Long) {
         DatePickerDialogs.newInstance(
             1000,
             startCourseDate
@@ -303,11 +304,11 @@ class MedicineEditFragment : BaseFragment(),
         doctorView.setText(doctorName)
     }
 
-    override fun showRecommendationsText(recommendations: String?) {
+    override fun showRecommendations(recommendations: String?) {
         generalRecommendationsView.setText(recommendations)
     }
 
-    override fun hideDeleteButton() {
+    override fun hideLoading() {
         deleteButton.gone()
     }
 
@@ -322,7 +323,7 @@ class MedicineEditFragment : BaseFragment(),
      * medicalRecordId, which is -1 if setMedRecordId was never called.
      */
     override fun showMedicineProgress(isInProgress: Boolean, error: Throwable?) {
-        progressHost.showProgress(isInProgress)
+        progressListener.onToggled(isInProgress)
 
         showSaveProgress(isInProgress)
 
@@ -338,7 +339,7 @@ class MedicineEditFragment : BaseFragment(),
      * record id.
      */
     override fun showDeleteProgress(isInProgress: Boolean, error: Throwable?) {
-        progressHost.showProgress(isInProgress)
+        progressListener.onToggled(isInProgress)
 
         if (error != null) showError(error = error)
         else if (!isInProgress) {
@@ -354,16 +355,16 @@ class MedicineEditFragment : BaseFragment(),
     /**
      * The delegate gets the name first, and a local copy is kept as well.
      */
-    override fun onMedicamentNameChanged(name: String) {
-        presenter.medicineAddEditDelegate.setMedicamentName(name)
+    override fun onNameLoaded(name: String) {
+        presenter.medicineAddEditDelegate.setUserMedicamentName(name)
         medicamentName = name
     }
 
-    override fun onMedicamentSelected(id: Long, title: String?, isHomeopathy: Boolean) {
+    override fun onMedicamentSelected(id: Long, title: String, isHomeopathy: Boolean) {
         presenter.medicineAddEditDelegate.setMedicament(id, title, isHomeopathy)
     }
 
-    override fun onError(error: Throwable?) {
+    override fun onError(error: Throwable) {
         showError(error = error)
     }
 
@@ -371,7 +372,7 @@ class MedicineEditFragment : BaseFragment(),
         receptionModeView.setState(receptionMode)
     }
 
-    override fun showReceptionModeState(
+    override fun showIntakeSchedule(
         state: ReceptionMode,
         selectedDays: List<Boolean>,
         intakePeriod: Int?,
@@ -381,7 +382,7 @@ class MedicineEditFragment : BaseFragment(),
         receptionModeView.restoreState(state, selectedDays, intakePeriod, breakPeriod, interval)
     }
 
-    override fun onReceptionModeSelected(mode: ReceptionMode) {
+    override fun onModeChosen(mode: ReceptionMode) {
         presenter.medicineAddEditDelegate.setReceptionMode(mode)
     }
 
@@ -472,7 +473,7 @@ class MedicineEditFragment : BaseFragment(),
     }
 
     override fun onDoseChanged(count: Float?, position: Int) {
-        presenter.medicineAddEditDelegate.setDose(count, position)
+        presenter.medicineAddEditDelegate.changeDose(count, position)
     }
 
     /**
@@ -538,7 +539,7 @@ class MedicineEditFragment : BaseFragment(),
     }
 
     override fun onDurationStarted() {
-        presenter.medicineAddEditDelegate.showStartCourseDate()
+        presenter.medicineAddEditDelegate.onStartCourseDateClick()
     }
 
     override fun showPeriodState(period: DurationPeriod) {
@@ -549,7 +550,7 @@ class MedicineEditFragment : BaseFragment(),
         presenter.medicineAddEditDelegate.setDurationPeriod(period)
     }
 
-    override fun onSearchError(error: Throwable?) {
+    override fun onError2(error: Throwable) {
     }
 
     override fun showLengthState(length: CourseLengthState) {
@@ -654,8 +655,8 @@ class MedicineEditFragment : BaseFragment(),
             .show(childFragmentManager, "homeopathic_medicine_attention_fragment_tag")
     }
 
-    override fun onTitleSelected(id: Long, title: String?) {
-        presenter.medicineAddEditDelegate.setRecordTitle(id, title)
+    override fun onTitleSelected(id: Long, title: String) {
+        presenter.medicineAddEditDelegate.setMkb(id, title)
     }
 
     override fun onDialogCancelled() {
@@ -670,17 +671,17 @@ class MedicineEditFragment : BaseFragment(),
     }
 
     override fun onCloseRequested() {
-        presenter.medicineAddEditDelegate.close()
+        presenter.medicineAddEditDelegate.clearMkb()
     }
 
-    override fun onChooserClick(view: View) {
+    override fun onPickerFieldClick(view: View) {
         when (view.id) {
             R.id.fme_cet_clinic -> presenter.medicineAddEditDelegate.clearClinic()
             R.id.fme_cet_doctor -> presenter.medicineAddEditDelegate.clearDoctor()
         }
     }
 
-    override fun onChooserOpen(view: View) {
+    override fun onFieldClick(view: View) {
         when (view.id) {
             R.id.fme_cet_clinic -> chooserRouter.navigate(
                 Navigator.Screen.ClinicSearch(
@@ -701,7 +702,7 @@ class MedicineEditFragment : BaseFragment(),
     /**
      * A null type leaves the container and texts as they were.
      */
-    override fun showNotificationType(type: MedicineNotificationType?) {
+    override fun showNotificationType(type: MedicineNotificationType) {
         type ?: return
 
         notificationsTypeContainer.setVisible(true)
@@ -720,7 +721,7 @@ class MedicineEditFragment : BaseFragment(),
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.fme_ll_type_container -> presenter.medicineAddEditDelegate.showMedicamentTypeUnit()
+            R.id.fme_ll_type_container -> presenter.medicineAddEditDelegate.onMedicamentTypeClick()
             R.id.fme_btn_delete -> showDeleteDialog()
             R.id.fme_notificationsTypeName -> showNotificationsTypeDialog()
         }
@@ -730,7 +731,7 @@ class MedicineEditFragment : BaseFragment(),
         super.onActivityCreated(savedInstanceState)
 
         // The same -1 rule picks the title, "add" for a new record and "edit" otherwise.
-        baseActivity?.setTitle(
+        hostActivity?.setTitle(
             if ((arguments?.getLong(ARGUMENT_MED_DATA_ID) ?: -1L) == -1L) getString(StringsR.string.add_record)
             else getString(StringsR.string.edit_record)
         )
@@ -830,7 +831,7 @@ class MedicineEditFragment : BaseFragment(),
             receptionModeView.getInterval()
         )
 
-        presenter.medicineAddEditDelegate.setLengthPeriodCount(
+        presenter.medicineAddEditDelegate.setCourseLengthPeriodCount(
             durationPeriodView.getLengthPeriodCount()
         )
         presenter.medicineAddEditDelegate.setRecommendationsPeriodCount(

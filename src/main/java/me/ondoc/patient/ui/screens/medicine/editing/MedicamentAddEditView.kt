@@ -23,7 +23,7 @@ import app.resources2.ResourceIds
 import app.core2.Destroyable2
 import app.logging.Loggable
 import me.ondoc.data.models.MedicamentSuggestionModel
-import medicine.MedicamentSearchView
+import app.medicine.edit.MedicamentSearchView
 import app.medicine.edit.MedicamentSelectionCallbacks
 import app.medicine.edit.MedicamentSuggestionAdapter
 import app.medicine.edit.MedicamentSuggestionViewModel
