@@ -379,7 +379,7 @@ class MedicineEditFragment : BaseFragment(),
         breakPeriod: Int?,
         interval: Int?
     ) {
-        receptionModeView.restoreState(state, selectedDays, intakePeriod, breakPeriod, interval)
+        receptionModeView.bind(state, selectedDays, intakePeriod, breakPeriod, interval)
     }
 
     override fun onModeChosen(mode: ReceptionMode) {
@@ -415,7 +415,7 @@ class MedicineEditFragment : BaseFragment(),
         maxInDayCount: Int?,
         intervalCount: Int?
     ) {
-        notificationsView.updateState(state, unit, notifications, singleCount, maxInDayCount, intervalCount)
+        notificationsView.bind(state, unit, notifications, singleCount, maxInDayCount, intervalCount)
     }
 
     override fun showCourseState(state: RecommendationState, periodCount: Int?) {
@@ -448,7 +448,7 @@ class MedicineEditFragment : BaseFragment(),
     }
 
     override fun showDataLoaded() {
-        notificationsView.reset()
+        notificationsView.refresh()
     }
 
     override fun finishScreen() {
@@ -498,10 +498,10 @@ class MedicineEditFragment : BaseFragment(),
     }
 
     override fun updateNotificationIndexes(updatedIndexes: List<Int>) {
-        notificationsView.updateIndexes(updatedIndexes)
+        notificationsView.notifyItemsChanged(updatedIndexes)
     }
 
-    override fun onCancelAdd() {
+    override fun onDetachDefault() {
         presenter.medicineAddEditDelegate.removeLastNotification()
     }
 
@@ -825,17 +825,17 @@ class MedicineEditFragment : BaseFragment(),
         )
 
         presenter.medicineAddEditDelegate.setCourseParams(
-            receptionModeView.getSelectedDays(),
-            receptionModeView.getIntakePeriod(),
-            receptionModeView.getBreakPeriod(),
-            receptionModeView.getInterval()
+            receptionModeView.selectedDays,
+            receptionModeView.intakePeriod,
+            receptionModeView.breakPeriod,
+            receptionModeView.interval
         )
 
         presenter.medicineAddEditDelegate.setCourseLengthPeriodCount(
             durationPeriodView.getLengthPeriodCount()
         )
         presenter.medicineAddEditDelegate.setRecommendationsPeriodCount(
-            foodRecommendationsView.getPeriodCount()
+            foodRecommendationsView.periodCount
         )
         presenter.medicineAddEditDelegate.setRecommendationsText(
             generalRecommendationsView.text.toString()

@@ -69,7 +69,7 @@ public class MedicineDurationAddEditView @JvmOverloads constructor(
         periodView.setEndLabel(periodLabel)
     }
 
-    private fun setState(state: DurationPeriod) {
+    fun setState(state: DurationPeriod) {
         when (state) {
             // CONSTANTLY hides the period counter, but the type and date buttons stay visible.
             DurationPeriod.INTERVAL -> updateVisibility(true)
@@ -97,7 +97,7 @@ public class MedicineDurationAddEditView @JvmOverloads constructor(
         }
     }
 
-    private fun setLength(lengthState: CourseLengthState) {
+    fun setLength(lengthState: CourseLengthState) {
         this.lengthState = lengthState
         updatePeriodLabel(periodView.count)
     }

@@ -21,7 +21,7 @@ import strings.PluralRes
 /**
  * Shows the daily schedule list and a period label whose plural form follows the number of items.
  */
-class MedicineNotificationDailyView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), View.OnClickListener, MedicamentSuggestionCallbacks<Long> {
+class MedicineNotificationDailyView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), View.OnClickListener, MedicamentSuggestionCallbacks {
 
     private val periodLabel: TextView by viewView(ResourceIds.lmnd_tv_period)
     private val plusButton: ImageView by viewView(ResourceIds.lmnd_iv_plus)
@@ -69,8 +69,8 @@ class MedicineNotificationDailyView(context: Context, attrs: AttributeSet?) : Fr
 
     override fun onClick(v: View) {
         when (v.id) {
-            ResourceIds.lmnd_iv_plus -> onDismiss()
-            ResourceIds.lmnd_iv_minus -> onCancelAdd()
+            ResourceIds.lmnd_iv_plus -> onAttachDefault()
+            ResourceIds.lmnd_iv_minus -> onDetachDefault()
         }
     }
 
@@ -86,7 +86,7 @@ class MedicineNotificationDailyView(context: Context, attrs: AttributeSet?) : Fr
         itemActionListener?.onDeleteItem(position)
     }
 
-    override fun onItemSelected(model: Long) {
+    override fun onSelected(model: Long) {
 
     }
 
@@ -126,12 +126,12 @@ class MedicineNotificationDailyView(context: Context, attrs: AttributeSet?) : Fr
         adapter?.setUnit(unit)
     }
 
-    override fun onCancelAdd() {
-        itemActionListener?.onCancelAdd()
+    override fun onDetachDefault() {
+        itemActionListener?.onDetachDefault()
     }
 
-    override fun onDismiss() {
-        itemActionListener?.onDismiss()
+    override fun onAttachDefault() {
+        itemActionListener?.onAttachDefault()
     }
 
     override fun onDetachedFromWindow() {
