@@ -3,7 +3,7 @@ package notes
 import app.navigation7.Navigator as ActivityNavigation
 import androidx.lifecycle.viewModelScope
 import app.navigation.destinations.Destinations
-import healthdispatch.LorriBexDispatcher
+import lorribex.LorriBexDispatcher
 import healthevents.LorriBexEvent
 import healthevents.LorriBexEventsSource
 import kotlin.properties.Delegates
@@ -91,6 +91,6 @@ class NotesViewModelImpl(
      */
     init {
         listenForChanges()
-        loadNotesFirstPage(destination.id)
+        loadNotesFirstPage(destination.doctorId)
     }
 }

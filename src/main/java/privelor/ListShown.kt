@@ -17,17 +17,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import archivedgoalsvm.ArchivedGoalItem
-import archivedgoalsvm.ArchivedGoalsState
+import goals.archived.vm.ArchivedGoalListItem as ArchivedGoalItem
+import goals.archived.vm.ArchivedGoalsState
 import app.ui.compose2.ListDividerLayout
-import composeext.onBottomReached
-import files.FileListBlock
-import shimmer.ShimmerBrushStyle
-import shimmer.rememberShimmerBrush
-import shimmer.shimmer
+import compose.ext.onBottomReached
+import files.compose.FileListBlock
+import com.valentinilk.shimmer.ShimmerBounds
+import com.valentinilk.shimmer.rememberShimmer
+import com.valentinilk.shimmer.shimmer
 import shimmer.createShimmerTheme
 import ui.kit.input.PaginationErrorListItem
-import uikit.UiTokens
+import ui.kit.input.UiKit as UiTokens
 import ui.kit.input.bgShimmer
 import ui.kit.input.body
 import ui.kit.input.white
@@ -38,7 +38,7 @@ import ui.kit.input.white
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ListShown(
-    state: ArchivedGoalsState.Shown,
+    state: ArchivedGoalsState.Content,
     onBottomReached: () -> Unit,
     onRetry: () -> Unit
 ) {
@@ -54,29 +54,28 @@ fun ListShown(
             items = state.items,
             key = { i, item ->
                 when (item) {
-                    is ArchivedGoalItem.Files -> item.id
-                    // Empty and Error are single objects, so their hash codes give each one a
-                    // single key that stays the same between states.
-                    ArchivedGoalItem.Empty -> item.hashCode().toLong()
-                    ArchivedGoalItem.Error -> item.hashCode().toLong()
+                    is ArchivedGoalItem.Goal -> item.id
+                    // Error is a single object, so its hash code gives it a single key that stays
+                    // the same between states.
+                    ArchivedGoalItem.ErrorPlaceholder -> item.hashCode().toLong()
                     // Placeholder rows are one shared instance, so the index keeps their keys apart
-                    ArchivedGoalItem.Shimmer -> i
+                    ArchivedGoalItem.LoadingPlaceholder -> i
                 }
             }
         ) { _, it ->
             Column(modifier = Modifier.animateItemPlacement()) {
                 when (it) {
-                    is ArchivedGoalItem.Files -> {
-                        FileListBlock(fileList = it.files)
+                    is ArchivedGoalItem.Goal -> {
+                        FileListBlock(fileItems = it.files)
                         Text(
-                            text = it.text,
+                            text = it.date,
                             modifier = Modifier.padding(start = 16.dp, bottom = 16.dp),
-                            style = UiTokens.Fonts.body()
+                            style = UiTokens.Typography.body()
                         )
                         ListDividerLayout()
                     }
 
-                    ArchivedGoalItem.Shimmer -> {
+                    ArchivedGoalItem.LoadingPlaceholder -> {
                         // Width is set before the padding, so the 16dp on each side comes out of
                         // it. 232 - 32 leaves a 200dp by 12dp bar below a 24dp gap.
                         Spacer(
@@ -88,8 +87,8 @@ fun ListShown(
                                 .clip(RoundedCornerShape(100.dp))
                                 .background(UiTokens.Colors.bgShimmer())
                                 .shimmer(
-                                    rememberShimmerBrush(
-                                        shimmerStyle = ShimmerBrushStyle.Linear,
+                                    rememberShimmer(
+                                        ShimmerBounds.View,
                                         theme = createShimmerTheme(UiTokens.Colors.bgShimmer())
                                     )
                                 )
@@ -105,8 +104,8 @@ fun ListShown(
                                 .clip(RoundedCornerShape(100.dp))
                                 .background(UiTokens.Colors.bgShimmer())
                                 .shimmer(
-                                    rememberShimmerBrush(
-                                        shimmerStyle = ShimmerBrushStyle.Linear,
+                                    rememberShimmer(
+                                        ShimmerBounds.View,
                                         theme = createShimmerTheme(UiTokens.Colors.bgShimmer())
                                     )
                                 )
@@ -116,12 +115,8 @@ fun ListShown(
 
                     // A failed page shows as a retry row inside the list, so the rows already
                     // loaded stay visible.
-                    ArchivedGoalItem.Error -> {
+                    ArchivedGoalItem.ErrorPlaceholder -> {
                         PaginationErrorListItem(onRetry)
-                    }
-
-                    ArchivedGoalItem.Empty -> {
-                        Empty()
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package app.healthplan2
 
 import app.counter.Analytics
-import app.lorribex.LorriBexDispatcher
-import app.lorribex.events.LorriBexEvent
+import lorribex.LorriBexDispatcher
+import healthevents.LorriBexEvent
 import app.mapping.mapServices
 import app.medical.CalendarDayModel
 import app.medical.ReferralModel

@@ -29,7 +29,7 @@ import goaldetails.EmcHealthPlanGoalsDetailsScreen
 import detailsscreen.DetailsScreen
 import referrals.archived.ui.ArchivedReferralsScreen
 import cylania.CylaNiaScreen
-import archivedgoals.EmcHealthPlanArchivedGoalsScreen
+import goals.archived.ui.EmcHealthPlanArchivedGoalsScreen
 import success.SuccessScreen
 import androidx.compose.material3.SheetState as m3_2
 

@@ -3,7 +3,7 @@ package app.doctornotes.state
 import analytics.Analytics
 import app.format.DateFormatters
 import app.medical.MedicalCardRecordModel
-import app.navigation.destinations.Destinations.DestinationEight
+import app.navigation.destinations.Destinations.Health.Records.Notes as DestinationEight
 import healthevents.LorriBexEvent
 import lorribex.LorriBexDispatcher
 import logging.logUnexpectedState
@@ -50,7 +50,7 @@ fun NotesViewModelImpl.reduceNoteEvent(
             }
             // The paged list is stored here because OnBottomListReached and retry read
             // notesPagedList to request the next page.
-            setNotesPagedList(event.notes)
+            notesPagedList = event.notes
             // This passes event.notes.items, while the list shown above is built from
             // currentPage.items.
             sendLorriBexEvent(
@@ -109,7 +109,7 @@ fun NotesViewModelImpl.reduceNoteEvent(
                     } else {
                         sendEffect(
                             NotesViewModel.Effect.ShowGeneralError(
-                                cause = event.cause
+                                message = event.cause
                             )
                         )
                         NotesState.ErrorState
@@ -128,7 +128,7 @@ private fun NotesViewModelImpl.logScreenView(isEmpty: Boolean) {
     Analytics.logEvent(
         "Doctor notes screen view",
         mapOf(
-            "doctor id" to destinations.doctorId,
+            "doctor id" to destination.doctorId,
             "is empty" to isEmpty,
         ),
     )

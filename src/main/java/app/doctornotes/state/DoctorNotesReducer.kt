@@ -1,7 +1,7 @@
 package app.doctornotes.state
 
 import analytics.Analytics
-import app.navigation.destinations.Destinations.DestinationEight
+import app.navigation.destinations.Destinations.Health.Records.Notes as DestinationEight
 import app.navigation7.Navigator
 import logging.logUnexpectedState
 import notes.ListItem2 as ListItem

@@ -398,7 +398,7 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data class Overview(val u0435: String) : Destinations.Health.TreatmentPlan
         }
         sealed interface Records : Destinations.Health {
-            @Parcelize data class Notes(val id: Long) : Destinations.Health.Records
+            @Parcelize data class Notes(val doctorId: Long, val isTrackingEnabled: Boolean) : Destinations.Health.Records
         }
     }
     sealed interface Medical : Destinations {

@@ -27,19 +27,20 @@ import app.presentation.PresentationMode
 import app.resources.R
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import app.navigation.ui.ReferralsDetailsRouterHolder as EffectsLock
-import privelor.EmptyState
+import privelor.Empty
 import privelor.ListShown
 import goals.archived.vm.ArchivedGoalsViewModel
-import goals.archived.vm.ContentState
+import goals.archived.vm.ArchivedGoalsState as ContentState
+import goals.archived.vm.ArchivedGoalsContract
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import ui.kit.AppColors
-import ui.kit.asColor
+import ui.kit.input.AppTheme
+import ui.kit.input.background
 import app.navigation4.NavigationBar
-import ui.kit.navbar.backButton
+import app.navigation4.backButton
 import app.ui.compose2.FullScreenLoadingOverlayLayout
 import app.ui.compose2.ErrorStateLayout
 
@@ -68,15 +69,15 @@ fun EmcHealthPlanArchivedGoalsScreen(destination: Destinations.HealthPlan.Goals.
                 return@onEach
             }
 
-            if (effect is ArchivedGoalsViewModel.Effect.ShowSnackbar) {
+            if (effect is ArchivedGoalsContract.Effect.ShowError) {
                 // showSnackbar suspends until the snackbar is dismissed, so later effects in this
                 // collector wait their turn rather than stacking.
-                snackbarHostState.showSnackbar(effect.message)
+                snackbarHostState.showSnackbar(effect.error)
             }
         }.launchIn(this)
     }
 
-    val backgroundColor = AppColors.Background.asColor()
+    val backgroundColor = AppTheme.Colors.background()
     val context = LocalContext.current
     val screen = viewModel.state.collectAsState()
     // Runs on every recomposition, so the system bars keep the screen's background color.
@@ -88,9 +89,8 @@ fun EmcHealthPlanArchivedGoalsScreen(destination: Destinations.HealthPlan.Goals.
     Scaffold(
         topBar = {
             NavigationBar(
-                AppColors.NavigationBar,
                 stringResource(R.string.emcmos_health_plan_goals_archive),
-                backButton { viewModel.onIntent(ArchivedGoalsViewModel.Intent.Ui.BackClick) },
+                backButton { viewModel.dispatch(ArchivedGoalsContract.Event.Ui.Back) },
                 true,
             )
         },
@@ -108,7 +108,7 @@ fun EmcHealthPlanArchivedGoalsScreen(destination: Destinations.HealthPlan.Goals.
                 snackbar = { Snackbar(it) },
             )
         },
-        containerColor = AppColors.Background.asColor(),
+        containerColor = AppTheme.Colors.background(),
         content = { innerPadding ->
             Box(modifier = Modifier.padding(innerPadding)) {
                 // Keying on the state's class animates only a switch between Loading, Error and
@@ -117,18 +117,18 @@ fun EmcHealthPlanArchivedGoalsScreen(destination: Destinations.HealthPlan.Goals.
                     contentKey = { it::class },
                 ) { contentState ->
                     when (contentState) {
-                        ContentState.Loading -> EmptyState()
-                        ContentState.Error -> ErrorStateLayout {
-                            viewModel.onIntent(ArchivedGoalsViewModel.Intent.Ui.RetryButtonClick)
+                        ContentState.Empty -> Empty()
+                        ContentState.Loading -> ErrorStateLayout {
+                            viewModel.dispatch(ArchivedGoalsContract.Event.Ui.Retry)
                         }
                         is ContentState.Content ->
                             ListShown(
                                 contentState,
-                                onEmptyButtonClick = {
-                                    viewModel.onIntent(ArchivedGoalsViewModel.Intent.Ui.EmptyButtonClick)
+                                onBottomReached = {
+                                    viewModel.dispatch(ArchivedGoalsContract.Event.Ui.NextPage)
                                 },
-                                onRetryButtonClick = {
-                                    viewModel.onIntent(ArchivedGoalsViewModel.Intent.Ui.RetryButtonClick)
+                                onRetry = {
+                                    viewModel.dispatch(ArchivedGoalsContract.Event.Ui.Retry)
                                 },
                             )
                         else -> Unit
