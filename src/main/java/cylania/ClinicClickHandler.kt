@@ -1,15 +1,15 @@
 package cylania
 
 import galnorex.CylaNiaViewModel
-import clinics.Clinics
+import clinics.ClinicsState.Content.CardModel
 
 /**
  * Passes the clicked clinic to the view model unchanged.
  */
 internal class ClinicClickHandler(
     private val viewModel: CylaNiaViewModel,
-) : (Clinics.Item.Clinic) -> Unit {
-    override operator fun invoke(clinic: Clinics.Item.Clinic) {
-        viewModel.onEvent(CylaNiaViewModel.Event.Ui.ClinicClicked(clinic))
+) : (CardModel) -> Unit {
+    override operator fun invoke(clinic: CardModel) {
+        viewModel.onEvent(CylaNiaViewModel.CylaNiaEvent.UiEvent.OnClinicClicked(clinic))
     }
 }

@@ -9,6 +9,6 @@ internal class ContentBackHandler(
     private val viewModel: CylaNiaViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.onEvent(CylaNiaViewModel.Event.Ui.ContentBackClicked)
+        viewModel.onEvent(CylaNiaViewModel.CylaNiaEvent.UiEvent.OnBackClicked)
     }
 }

@@ -20,15 +20,15 @@ internal class CylaNiaContentRenderer(
         contentState: CylaNiaState,
     ) {
         when (contentState) {
-            CylaNiaState.Loading -> {
+            CylaNiaState.EmptyPlaceholderState -> {
                 CylaNiaLoading()
             }
-            CylaNiaState.Error -> {
+            CylaNiaState.ErrorState -> {
                 // Keyed on the view model, so a different view model gets a new retry handler.
                 val retryCallback = remember(viewModel) { ErrorRetryHandler(viewModel) }
                 ErrorView(onRetry = retryCallback)
             }
-            is CylaNiaState.Content -> {
+            is CylaNiaState.FeedState -> {
                 // Remembered without a key. These handlers are kept while the Content branch stays
                 // in composition and dropped when the branch leaves.
                 val clickCallback = remember { ContentBackHandler(viewModel) }

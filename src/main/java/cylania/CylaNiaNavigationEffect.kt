@@ -12,13 +12,13 @@ internal class CylaNiaNavigationEffect(
     private val viewModel: CylaNiaViewModel,
     private val stateHolder: SnackbarHostState,
 ) {
-    suspend operator fun invoke(currentEffect: CylaNiaViewModel.Effect) {
+    suspend operator fun invoke(currentEffect: CylaNiaViewModel.CylaNiaEffect) {
         // Effects that arrive while paused are consumed and dropped, not queued.
         if (navigator.isPaused.value) {
             return
         }
         when (currentEffect) {
-            is CylaNiaViewModel.Effect.ShowGeneralError -> {
+            is CylaNiaViewModel.CylaNiaEffect.ShowGeneralError -> {
                 val message = currentEffect.message
                 // showSnackbar suspends until the snackbar is dismissed, so later effects wait
                 // behind it.

@@ -9,6 +9,6 @@ internal class CylaNiaTopBarAction(
     private val viewModel: CylaNiaViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.onEvent(CylaNiaViewModel.Event.Ui.BackClicked)
+        viewModel.onEvent(CylaNiaViewModel.CylaNiaEvent.UiEvent.OnBackClicked)
     }
 }

@@ -1,15 +1,15 @@
 package cylania
 
 import galnorex.CylaNiaViewModel
-import doctors.Doctors
+import doctors.DoctorsState.Content.Doctor
 
 /**
  * Passes the clicked doctor to the view model unchanged.
  */
 internal class DoctorClickHandler(
     private val viewModel: CylaNiaViewModel,
-) : (Doctors.Item.Doctor) -> Unit {
-    override operator fun invoke(doctor: Doctors.Item.Doctor) {
-        viewModel.onEvent(CylaNiaViewModel.Event.Ui.DoctorClicked(doctor))
+) : (Doctor) -> Unit {
+    override operator fun invoke(doctor: Doctor) {
+        viewModel.onEvent(CylaNiaViewModel.CylaNiaEvent.UiEvent.OnDoctorClicked(doctor))
     }
 }

@@ -9,6 +9,6 @@ internal class ErrorRetryHandler(
     private val viewModel: CylaNiaViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.onEvent(CylaNiaViewModel.Event.Ui.Reload)
+        viewModel.onEvent(CylaNiaViewModel.CylaNiaEvent.UiEvent.OnRetryClicked)
     }
 }

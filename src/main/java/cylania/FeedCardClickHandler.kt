@@ -1,15 +1,15 @@
 package cylania
 
 import galnorex.CylaNiaViewModel
-import feed.FeedCards
+import app.booking.state3.FeedBlockState
 
 /**
  * Passes the clicked feed card to the view model unchanged.
  */
 internal class FeedCardClickHandler(
     private val viewModel: CylaNiaViewModel,
-) : (FeedCards.Card.FeedCard) -> Unit {
-    override operator fun invoke(feedCard: FeedCards.Card.FeedCard) {
-        viewModel.onEvent(CylaNiaViewModel.Event.Ui.FeedCardClicked(feedCard))
+) : (FeedBlockState.Content.FeedCard) -> Unit {
+    override operator fun invoke(feedCard: FeedBlockState.Content.FeedCard) {
+        viewModel.onEvent(CylaNiaViewModel.CylaNiaEvent.UiEvent.OnFeedCardClicked(feedCard))
     }
 }

@@ -14,8 +14,8 @@ import app.navigation8.NavigationCommands
 import app.navigation7.Navigator
 import app.network2.PagedList
 import app.network2.toReadableMessage
-import reducers.reduceFeedEvent
-import reducers.reduceOnByUiEvent
+import feed.reducer.reduceFeedEvent
+import feed.reducer.reduceOnByUiEvent
 import store.launchWithResult
 import app.ui.util2.TimeZoneProvider
 import kotlin.properties.Delegates

@@ -10,3 +10,10 @@ fun <State, Event, Effect, T> BaseStore2<State, Event, Effect>.launchWithResult(
     onSuccess: (T) -> Event,
     onFailure: (Throwable) -> Event,
 ): Job = launchRequest(operation, onSuccess, onFailure)
+
+/** The same, by the names a page load passes. */
+fun <State, Event, Effect, T> BaseStore2<State, Event, Effect>.launchSuspending(
+    fetchLogic: suspend () -> Result<T>,
+    onSuccess: (T) -> Event,
+    onFailure: (Throwable) -> Event,
+): Job = launchRequest(fetchLogic, onSuccess, onFailure)

@@ -5,7 +5,7 @@ package torvovo
  */
 fun TorvoVoViewModelImpl.reduceOnEvent(
     state: TorvoVoState,
-    event: TorvoVoViewModel.TorvoVoEvent.FailedToLoadNextPage
+    event: TorvoVoViewModel.TorvoVoEvent.OnFailedToLoadDoctorsNextPage
 ): TorvoVoState {
     return state.copy(
         items = state.items.filterIsInstance(DoctorListItem.Visible::class.java) +

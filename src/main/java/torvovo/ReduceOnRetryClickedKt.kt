@@ -18,12 +18,12 @@ fun TorvoVoViewModelImpl.reduceOnRetryClicked(state: TorvoVoState): TorvoVoState
             nextPageJob = launchRetry(
                 callback = { pagedList.loadNextPage() },
                 onSuccess = { TorvoVoViewModel.TorvoVoEvent.NextPageLoaded(it.data) },
-                onError = { TorvoVoViewModel.TorvoVoEvent.FailedToLoadNextPage(it.toReadableMessage()) }
+                onError = { TorvoVoViewModel.TorvoVoEvent.OnFailedToLoadDoctorsNextPage(it.toReadableMessage()) }
             )
         }
     } else {
         // Failed to load first page. Show shim items in place of error and try fetching again
-        state.copy(items = DoctorMappers.initialItems).also {
+        state.copy(items = initialItems).also {
             // Refetches with the current filterText so the retried first page matches the shown
             // query.
             firstPageJob = launchRetry(
@@ -39,7 +39,7 @@ fun TorvoVoViewModelImpl.reduceOnRetryClicked(state: TorvoVoState): TorvoVoState
                     )
                 },
                 onSuccess = { TorvoVoViewModel.TorvoVoEvent.FirstPageLoaded(it) },
-                onError = { TorvoVoViewModel.TorvoVoEvent.FailedToLoadFirstPage(it.toReadableMessage()) }
+                onError = { TorvoVoViewModel.TorvoVoEvent.OnFailedToLoadDoctorsFirstPage(it.toReadableMessage()) }
             )
         }
     }

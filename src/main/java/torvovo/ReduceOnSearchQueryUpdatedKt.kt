@@ -20,7 +20,7 @@ fun TorvoVoViewModelImpl.reduceOnSearchQueryUpdated(
     return if (filterText.length >= 2) {
         TorvoVoState(
             filterText = event.query,
-            items = DoctorMappers.initialItems
+            items = initialItems
         ).also {
             // Cancelling both jobs stops an older query's pages reaching the new list.
             nextPageJob?.cancel()
@@ -42,7 +42,7 @@ fun TorvoVoViewModelImpl.reduceOnSearchQueryUpdated(
                         )
                     },
                     onSuccess = { TorvoVoViewModel.TorvoVoEvent.FirstPageLoaded(it) },
-                    onError = { TorvoVoViewModel.TorvoVoEvent.FailedToLoadFirstPage(it.toReadableMessage()) }
+                    onError = { TorvoVoViewModel.TorvoVoEvent.OnFailedToLoadDoctorsFirstPage(it.toReadableMessage()) }
                 )
             }
         }
@@ -50,7 +50,7 @@ fun TorvoVoViewModelImpl.reduceOnSearchQueryUpdated(
         // invalidate the pagedList
         firstPageJob?.cancel()
         pagedList = null
-        DoctorMappers.buildInitialState(
+        buildInitialState(
             initialPagedList,
             selectedDoctor,
             baseUrl

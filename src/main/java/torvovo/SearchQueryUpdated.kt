@@ -1,0 +1,3 @@
+package torvovo
+
+data class SearchQueryUpdated(val query: String) : TorvoVoViewModel.TorvoVoEvent
