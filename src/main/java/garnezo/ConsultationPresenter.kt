@@ -44,7 +44,7 @@ class ConsultationPresenter<View: ConsultationView>(userLoggedIdProvider: UserId
     /**
      * False when no model is loaded yet, or when the clinic's isAllowAppointment is false or null.
      */
-    override fun isAppointmentAvailable() =
+    override fun isLoading() =
             currentModel?.clinic?.isAllowAppointment == true && jsonConfig.isShowAppointmentInGarnezo
 
     /**

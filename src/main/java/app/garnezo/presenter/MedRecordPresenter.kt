@@ -177,6 +177,12 @@ abstract class MedRecordPresenter<Model : RealmModel, View>(
         view?.setArgs(state)
     }
 
+    // The appointment button of a record: shown once a record is loaded, and pressing it hands
+    // the appointment args to the view (sendArgs).
+    override fun hasData(): Boolean = currentModel != null
+
+    override fun showEmpty() = sendArgs()
+
     /** Checks whether the current user may edit events. */
     override fun canEditEvents(): Boolean {
         // False when the current user is not found locally.

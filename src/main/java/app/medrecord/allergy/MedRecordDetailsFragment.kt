@@ -217,8 +217,8 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
         // This second pass runs whether or not a clinic holder was bound, but it adds a button
         // only when a clinic is present.
         val medRecordContainer2 = this.medRecordContainer ?: return
-        if (presenter.medDataAppointmentDelegate.isEnabled() &&
-            presenter.medDataAppointmentDelegate.canMakeAppointment() && clinic != null
+        if (presenter.medDataAppointmentDelegate.hasData() &&
+            presenter.medDataAppointmentDelegate.isLoading() && clinic != null
         ) {
             // Any existing appointment button is removed first so that inflating another one never
             // leaves two buttons in the container.
@@ -623,11 +623,11 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
     }
 
     open fun openAppointment() {
-        presenter.medDataAppointmentDelegate.makeAppointment()
+        presenter.medDataAppointmentDelegate.showEmpty()
     }
 
     override fun onRecordSelected(medicalDataId: Long, medicalRecordId: Long, medRecordType: MedRecordType) {
-        presenter.goToMedDataDetailsDelegate.goToDetails(medicalDataId, medicalRecordId, medRecordType)
+        presenter.goToMedDataDetailsDelegate.onRecordSelected(medicalDataId, medicalRecordId, medRecordType)
     }
 
     override fun onRecordClicked(medicalDataId: Long, medicalRecordId: Long, medRecordType: MedRecordType) {
