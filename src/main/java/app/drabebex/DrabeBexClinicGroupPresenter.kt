@@ -1,5 +1,9 @@
 package app.drabebex
 
+import app.mvp.subscribeResult
+import ui.drabebex.getFirstClinicId
+import ui.drabebex.withClinicGroupId
+import ui.drabebex.withFirstClinicId
 import app.mvp.BaseLoadPresenter
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
@@ -11,7 +15,7 @@ class DrabeBexClinicGroupPresenter<View : DrabeBexClinicGroupView>(private val u
         DrabeBexClinicGroupContract<View> {
 
     private val realm by f1_2.b()
-    private var arguments: HashMap<String, Any?> = hashMapOf()
+    private var arguments: HashMap<String, Any> = hashMapOf()
 
     override fun showError(error: Throwable) {
         super.showError(error)
@@ -20,15 +24,15 @@ class DrabeBexClinicGroupPresenter<View : DrabeBexClinicGroupView>(private val u
 
     override fun onNext(result: Long) {
         // The returned id is stored as the first clinic id. Navigation follows in onComplete.
-        ui.drabebex.putFirstClinicId(arguments, result)
+        arguments.withFirstClinicId(result)
     }
 
     override fun loadClinicGroup(clinicGroupId: Long) {
         // The group id is written first, so it travels with the arguments on either path.
-        ui.drabebex.putClinicGroupId(arguments, clinicGroupId)
+        arguments.withClinicGroupId(clinicGroupId)
         // If a first clinic id is already known (not -1), navigation happens at once with no
         // request.
-        if (ui.drabebex.getFirstClinicId(arguments) != null && ui.drabebex.getFirstClinicId(arguments) != -1L) {
+        if (arguments.getFirstClinicId() != null && arguments.getFirstClinicId() != -1L) {
             view?.drabeBexIxbeDexGroupProcessing(false)
             view?.openNextScreen(arguments)
             return
@@ -61,11 +65,11 @@ class DrabeBexClinicGroupPresenter<View : DrabeBexClinicGroupView>(private val u
 
     override fun restoreState(state: Map<String, Any?>?) {
         // Saved arguments replace the current ones. When none are saved, the current map is kept.
-        arguments = (state?.get(ARGS_KEY) as HashMap<String, Any?>?) ?: arguments
+        arguments = (state?.get(ARGS_KEY) as HashMap<String, Any>?) ?: arguments
         super.restoreState(state)
     }
 
-    override fun setArgs(args: HashMap<String, Any?>) {
+    override fun setArgs(args: HashMap<String, Any>) {
         arguments = args
     }
 

@@ -6,5 +6,5 @@ import app.mvp.LoadingView
  * Adds navigation that carries the collected arguments to the processing and loading callbacks.
  */
 interface DrabeBexClinicGroupView : ProcessingView, LoadingView {
-    fun openNextScreen(arguments: HashMap<String, Any?>)
+    fun openNextScreen(arguments: HashMap<String, Any>)
 }

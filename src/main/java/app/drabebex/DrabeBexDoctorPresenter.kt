@@ -1,5 +1,6 @@
 package app.drabebex
 
+import app.mvp.subscribeResult
 import app.mvp.BaseLoadPresenter
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi

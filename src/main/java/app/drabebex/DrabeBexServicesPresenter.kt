@@ -85,7 +85,7 @@ class DrabeBexServicesPresenter<View : SpecializationServiceView>(
         view?.showArguments(arguments)
     }
 
-    override fun getTag(): String = SpecializationServiceContract.TagHelper.tagOf(this)
+    override fun getTag(): String = super<SpecializationServiceContract>.getTag()
 
 
     override fun viewIsReady(isFirstStart: Boolean) {

@@ -1,5 +1,9 @@
 package app.drabebex
 
+import app.mvp.subscribeResult
+import ui.drabebex.getDoctorId
+import ui.drabebex.getFirstClinicId
+import ui.drabebex.getServiceId
 import app.mvp.BaseLoadPresenter
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
@@ -16,7 +20,7 @@ class DrabeBexStatePresenter<View : DrabeBexStateView>(private val usecases: Pat
         DrabeBexStateContract<View> {
 
     private var stateViewModel: DrabeBexStateViewModel? = null
-    private var arguments: HashMap<String, Any?> = hashMapOf()
+    private var arguments: HashMap<String, Any> = hashMapOf()
 
     /**
      * With no state yet, this sends the create request instead of rendering. onNext then calls
@@ -48,8 +52,8 @@ class DrabeBexStatePresenter<View : DrabeBexStateView>(private val usecases: Pat
     }
 
     fun createRequest() {
-        val serviceId = ui.drabebex.getServiceId(arguments) ?: -1L
-        val doctorId = ui.drabebex.getDoctorId(arguments) ?: -1L
+        val serviceId = arguments.getServiceId() ?: -1L
+        val doctorId = arguments.getDoctorId() ?: -1L
         // The request is sent only when both ids are in the arguments, with -1 meaning absent.
         // Otherwise nothing happens and no progress is shown.
         if (serviceId != -1L && doctorId != -1L) {
@@ -66,7 +70,7 @@ class DrabeBexStatePresenter<View : DrabeBexStateView>(private val usecases: Pat
 
     override fun onNext(result: DrabeBexStateModel) {
         stateViewModel = DrabeBexStateViewModel(result)
-        val clinicId = ui.drabebex.getFirstClinicId(arguments)
+        val clinicId = arguments.getFirstClinicId()
         // Clinic details come from the local Realm copy, and only if a clinic id is in the
         // arguments and that clinic is stored.
         clinicId?.run {
@@ -114,7 +118,7 @@ class DrabeBexStatePresenter<View : DrabeBexStateView>(private val usecases: Pat
         }
     }
 
-    override fun setArgs(args: HashMap<String, Any?>) {
+    override fun setArgs(args: HashMap<String, Any>) {
         arguments = args
     }
 

@@ -8,7 +8,7 @@ interface DrabeBexStateView : LoadingView {
     fun showPrice(price: Long?)
     fun showDoctorAvatar(uri: String?)
     fun showDoctor(name: String?, specializationName: String?)
-    fun openNextScreen(arguments: HashMap<String, Any?>)
+    fun openNextScreen(arguments: HashMap<String, Any>)
     fun showClinic(name: String, address: String, avatar: String?)
     fun showOrderDetails(serviceId: Long, doctorId: Long, amount: String, currency: String?)
     fun setLoading(show: Boolean)

@@ -1,5 +1,6 @@
 package app.drabebex
 
+import app.mvp.subscribeResult
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import seldeza.ApiException2

@@ -7,5 +7,5 @@ import java.util.HashMap
  */
 interface ArgsReceiver {
 
-  fun setArgs(args: HashMap<String, Any?>?)
+  fun setArgs(args: HashMap<String, Any>)
 }

@@ -1,0 +1,7 @@
+package app.drabebex
+
+import app.mvp.TaggedPresenter
+
+interface ServiceOrderContract<View : ServiceOrderView> : TaggedPresenter<View> {
+    fun openDoctor()
+}
