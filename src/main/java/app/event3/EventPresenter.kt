@@ -6,6 +6,7 @@ import app.bootstrap.AppInjector
 import app.datetime.DateTimeHelper
 import app.datetime.formatShortDateAt
 import app.mvp.BaseLoadPresenter
+import app.mvp.subscribeWith
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import chat2.AggregatedPaymentDetails
@@ -23,7 +24,7 @@ import me.ondoc.patient.data.models.vm.EventViewType
 class EventPresenter<in View : EventView>(private val userLoggedIdProvider: UserIdSource,
                                           private val usecases: PatientClinicsApi,
                                           processor: SubscriptionManager)
-    : BaseLoadPresenter<View>(processor),
+    : BaseLoadPresenter<View, Pair<EventModel, AggregatedPaymentDetails>>(processor),
       EventViewContract<View> {
 
     private val realm: Realm by b()
@@ -46,7 +47,7 @@ class EventPresenter<in View : EventView>(private val userLoggedIdProvider: User
     /**
      * Re-renders the view on every change of the tracked model.
      */
-    private val changeListener = object : s1_2<EventModel>() {
+    private val changeListener = object : s1_2<EventModel> {
         override fun b(model: EventModel) {
             notifyEventChanged(model)
         }

@@ -129,6 +129,9 @@ class WelsaFenPresenter<View : WelsaFenView>(
         super.destroy()
     }
 
+    /** Reloads the clinics from the first page. */
+    fun refresh() = loadData(false)
+
     override fun loadData(withOffset: Boolean) {
         // Cancels any in-flight page request, so only one request is ever subscribed.
         unsubscribe(observableId)

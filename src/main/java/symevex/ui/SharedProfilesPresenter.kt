@@ -5,7 +5,8 @@ import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
-import lorrebex.SymeVexUsersPresenter
+import lorrebex.SharedProfilesPresenter as SymeVexUsersPresenter
+import lorrebex.SharedProfilesView
 import lorrebex.SharedProfileIdSetter
 import lorrebex.SharingPresenter
 import lorrebex.ProfileSharingView
@@ -19,7 +20,7 @@ class SharedProfilesPresenter(
     processor: SubscriptionManager,
 ) : ErrorHandlingPresenter<Any>(), SharedProfileIdSetter {
 
-    val symeVexUsersDelegate = SymeVexUsersPresenter<Any>(usecases, processor)
+    val symeVexUsersDelegate = SymeVexUsersPresenter<SharedProfilesView>(usecases, processor)
     val shareFamilyProfileDelegate = SharingPresenter<ProfileSharingView>(usecases, processor)
     /**
      * The PatientClinicsApi is passed as customUsecases here, the same as in the other presenters.

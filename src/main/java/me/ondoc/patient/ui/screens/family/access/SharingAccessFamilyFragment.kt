@@ -136,7 +136,7 @@ class SharingAccessFamilyFragment : BaseMvpFragment(),
     }
 
     override fun onDeactivate(relationId: Long) {
-        presenter.symeVexUsersDelegate.deactivate(relationId)
+        presenter.symeVexUsersDelegate.removeFamilyProfile(relationId)
     }
 
     override fun onOpenSettings(profileId: Long) {
@@ -159,6 +159,6 @@ class SharingAccessFamilyFragment : BaseMvpFragment(),
     }
 
     override fun onRefresh() {
-        presenter.symeVexUsersDelegate.refresh()
+        presenter.symeVexUsersDelegate.refreshProfile()
     }
 }
