@@ -7,4 +7,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface EventSourceProvider<T> {
   fun provide(): Flow<T>
+
+  // The name the view models read the same flow by.
+  fun events(): Flow<T> = provide()
 }

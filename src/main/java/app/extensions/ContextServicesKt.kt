@@ -36,10 +36,19 @@ fun Context.getLayoutInflater(): LayoutInflater {
 val Context.inflater: LayoutInflater
     get() = getLayoutInflater()
 
+/** The same inflater, under the property name most callers read. */
+val Context.layoutInflater: LayoutInflater
+    @JvmName("layoutInflaterOf") get() = getLayoutInflater()
+
 fun Context.getNotificationManager(): NotificationManager {
     return getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 }
 
 fun Context.getVibrator(): Vibrator {
     return getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+}
+
+/** Opens the soft keyboard for this (focused) view. */
+fun android.view.View.showSoftKeyboard() {
+    context.getInputMethodManager().showSoftInput(this, 0)
 }

@@ -24,11 +24,11 @@ class LivekitVideoLoader(
         userLoggedIdProvider,
         DependencyAccess.sessionStore,
     )
-    val chatRoomOnVideo: ChatRoomPresenter<ChatRoomView> = ChatRoomPresenter(
+    val chatRoomOnVideo: ChatRoomPresenter<ChatRoomView> = ChatRoomPresenter<ChatRoomView>(
         DependencyAccess.sessionStore,
         userLoggedIdProvider
     ).apply {
         // The chat room is set before the loader is returned to callers.
-        chatRoom = chatRoomId
+        setChatRoom(chatRoomId)
     }
 }

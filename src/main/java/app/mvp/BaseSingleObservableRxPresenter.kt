@@ -32,9 +32,6 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
     private val observableIdKey = "OBSERVABLE_ID_OUT_STATE"
     var observableId = -1L
 
-    /** The app's remote configuration. */
-    val jsonConfig: JsonConfig get() = get()
-
     /** The bound view when it can show captcha and progress; delegates may be bound to any view. */
     private val captchaView: CaptchaView? get() = view as? CaptchaView
 
@@ -236,6 +233,17 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
     fun getObservableId() = observableId
 
     fun observableTag() = observableId
+
+    fun loadTag() = observableId
+
+    /** Drops the operation under id, so the next load starts afresh. */
+    fun resetLoading(id: Long) {
+        processor.clearId(id)
+        if (id == observableId) observableId = -1L
+    }
+
+    /** Makes this operation id the tracked observable: `+execute(source, this)`. */
+    operator fun Long.unaryPlus() = addSubscription(this)
 
     /** Attaches observer again to the operation under id. */
     fun <R> observe(id: Long, observer: ResultObserver<R>) = resubscribe(id, observer)

@@ -13,7 +13,7 @@ class SpecializationAdapter(context: Context, callbacks: SpecializationSearchCal
     override fun onSpecializationSelected(specializationAlias: String, specializationId: Long) {
         // A null callbacks value makes this a no-op. A non-null callbacks object of another type
         // throws here.
-        val listener = callbacks as SpecializationSearchCallbacks?
+        val listener = getCallbacks() as SpecializationSearchCallbacks?
         listener ?: return
 
         listener.onSpecializationSelected(specializationAlias, specializationId)
@@ -22,7 +22,7 @@ class SpecializationAdapter(context: Context, callbacks: SpecializationSearchCal
     /**
      * Rows are keyed by specialization id, so selection state follows the id.
      */
-    override val idSelector: (item: AppointmentSpecializationResponseModel) -> Long = { it.id }
+    override fun getIdSelector(): (item: AppointmentSpecializationResponseModel) -> Long = { it.id }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)

@@ -19,12 +19,12 @@ import confirmation.R
 import app.koin2.getKoinScope
 import app.ui.ext.bindToContext
 import app.ui.ext.setVisible
-import extensions.showSoftKeyboard
+import app.extensions.showSoftKeyboard
 import app.ui.ext.trimmedText
 import phone.ConfirmState
 import phone.PhoneConfirmView
 import phonepresenter.PhoneConfirmPresenter
-import app.intent.BaseFragment
+import app.ui.BaseFragment
 import app.ui.NavigationHost
 import app.ui.Reloadable
 import app.extensions.setResultCode as bindResult
@@ -43,7 +43,7 @@ class PhoneConfirmFragment : BaseFragment(), PhoneConfirmView, ConfirmationCallb
 
     private var inProgress: Boolean = false
 
-    private val layoutId: Int = R.layout.fragment_confirm_phone
+    override val layoutId: Int = R.layout.fragment_confirm_phone
 
     private var resendTimer: CountDownTimer? = null
 

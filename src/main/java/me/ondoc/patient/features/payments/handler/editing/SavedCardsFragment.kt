@@ -40,9 +40,9 @@ import dradelin.ui.CardListener
 import dradelin.ui.CardsAdapter
 import dradelin.ui.PaymentCardsDelegates
 import payment.methods.PaymentCardsView
-import core.CoreString
+import core.StringRes as CoreString
 import app.ui.common.ThemeProvider
-import paymentcard.PaymentMethod
+import billing.PaymentMethod
 
 class SavedCardsFragment : PresenterViewFragment()
   , CardDeletionView
@@ -62,7 +62,7 @@ class SavedCardsFragment : PresenterViewFragment()
     )
   }
 
-  override val layoutRes: Int get() = R.layout.fragment_edit_cards
+  override val layoutId: Int get() = R.layout.fragment_edit_cards
   override val titleRes: Int get() = CoreString.saved_cards
 
   // Optional view: may be absent from the layout
