@@ -46,6 +46,7 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
 
     @JvmName("trackObservableId")
     fun setObservableId(id: Long) = addSubscription(id)
+    fun track(id: Long) = addSubscription(id)
 
     override fun start() {
         super.start()

@@ -36,8 +36,9 @@ sealed interface Destinations : NavDestinationKey {
 
     @Parcelize data class DoctorProfile(val doctorId: Long) : Destinations
     @Parcelize data class DoctorClinic(val address: @RawValue Any?, val features: @RawValue Any?, val location: @RawValue Any?, val title: String) : Destinations
-    @Parcelize data class DoctorReview(val doctorId: Long, val clinicId: Long, val arg2: @RawValue Any?) : Destinations {
-        @Parcelize data class Loaded(val avatar: @RawValue Any?, val name: String, val specializations: @RawValue Any?) : Destinations
+    /** [loaded]: the doctor (and clinics) the caller already has; null loads them. */
+    @Parcelize data class DoctorReview(val doctorId: Long, val clinicId: Long?, val loaded: Loaded?) : Destinations {
+        @Parcelize data class Loaded(val avatar: @RawValue app.avatar.model.Avatar, val name: String, val specializations: String, val clinics: @RawValue List<doctor.review.ClinicItem>) : Destinations
     }
     @Parcelize data object DestinationOne : Destinations
     sealed interface LorriBexFlow : Destinations {
@@ -298,7 +299,7 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data object ConfirmationStep : Destinations
         @Parcelize data object PersonalInfo : Destinations
         @Parcelize data class ConfirmPhone(val stepOutputsRegistry: @RawValue Any?) : Destinations
-        @Parcelize data class Confirm(val input: @RawValue Any?, val stepOutputs: @RawValue Any?) : Destinations
+        @Parcelize data class Confirm(val input: app.appointment.flow.FlowStep.ConfirmAppointment.ConfirmAppointmentInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
     }
     @Parcelize data class LinkDestination(val documentForSignId: Destinations.LinkDestination.Target, val webViewUrl: String) : Destinations {
         sealed interface Target : Destinations {
@@ -397,7 +398,7 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data class Overview(val u0435: String) : Destinations.Health.TreatmentPlan
         }
         sealed interface Records : Destinations.Health {
-            @Parcelize data class Notes(val id: Long) : Destinations.Health.Records
+            @Parcelize data class Notes(val doctorId: Long, val isTrackingEnabled: Boolean) : Destinations.Health.Records
         }
     }
     sealed interface Medical : Destinations {
