@@ -42,8 +42,6 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
 
     fun addDisposable(id: Long) = addSubscription(id)
 
-    fun track(id: Long) = addSubscription(id)
-
     @JvmName("trackObservableId")
     fun setObservableId(id: Long) = addSubscription(id)
     fun track(id: Long) = addSubscription(id)
