@@ -46,7 +46,6 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
 
     @JvmName("trackObservableId")
     fun setObservableId(id: Long) = addSubscription(id)
-    fun track(id: Long) = addSubscription(id)
 
     override fun start() {
         super.start()
