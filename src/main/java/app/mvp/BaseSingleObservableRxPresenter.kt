@@ -42,6 +42,8 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
 
     fun addDisposable(id: Long) = addSubscription(id)
 
+    fun track(id: Long) = addSubscription(id)
+
     @JvmName("trackObservableId")
     fun setObservableId(id: Long) = addSubscription(id)
 
