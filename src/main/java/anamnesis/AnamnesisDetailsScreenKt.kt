@@ -12,7 +12,7 @@ import anamnesismodel.AnamnesisDetailsViewModel
 import anamnesismodel.AnamnesisDetailsViewModel.AnamnesisDetailsEvent
 import navigation.destinations.healthplan.goals.DetailsDestination
 import org.koin.core.parameter.parametersOf
-import scaffold.vmUiScaffoldWithEffects
+import screen.navigation.vmUiScaffoldWithEffects
 import strings.StringRes
 import toolbar.Simple
 import toolbar.rememberBackIcon
@@ -26,17 +26,17 @@ internal fun EmcHealthPlanGoalsDetailsScreen(destination: DetailsDestination) {
     // The destination is passed to the view model's Koin definition as a creation parameter.
     vmUiScaffoldWithEffects<AnamnesisDetailsViewModel, AnamnesisDetailsState, AnamnesisDetailsEvent>(
         parameters = { parametersOf(destination) },
-        topBar = { viewModel, _ ->
+        topBar = { _, viewModel ->
             Components.Toolbar.Simple(
                 stringResource(StringRes.emcmos_health_plan_current_anamnesis_title),
                 rememberBackIcon { viewModel.onIntent(AnamnesisDetailsBackClick) },
                 true,
             )
         },
-        onEffect = { _, _ ->
+        onEffect = { _, _, _ ->
             // The screen has no effects to react to.
         },
-    ) { _, state ->
+    ) { state, _ ->
         // Crossfades between state types; only the content state has a layout.
         updateTransition(state, label = null).Crossfade(contentKey = { it::class }) { contentState ->
             val scrollState = rememberScrollState()

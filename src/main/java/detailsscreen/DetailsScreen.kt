@@ -16,7 +16,7 @@ import app.sellador.details.OnRetryClicked
 import app.navigation4.NavigationBar
 import navbar.backButton
 import navigation.destination.emc.docs.details.DetailsDestination
-import navigationui.vmUiScaffoldWithEffects
+import screen.navigation.vmUiScaffoldWithEffects
 import resources.R
 import theme.ColorTokens
 
@@ -29,7 +29,7 @@ fun DetailsScreen(destination: DetailsDestination) {
     // Render Details UI using vmUiScaffoldWithEffects
     vmUiScaffoldWithEffects(
         destination = destination,
-        onEffect = { _: DetailsStore, snackbarHostState, effect: DetailsStore.SideEffect ->
+        onEffect = { effect: DetailsStore.SideEffect, _: DetailsStore, snackbarHostState ->
             when (effect) {
                 is DetailsStore.SideEffect.ShowGeneralError -> {
                     // `showSnackbar` suspends until the snackbar is dismissed or times out, so
@@ -38,7 +38,7 @@ fun DetailsScreen(destination: DetailsDestination) {
                 }
             }
         },
-        topBar = { store: DetailsStore, _: DetailsState ->
+        topBar = { _: DetailsState, store: DetailsStore ->
             NavigationBar(
                 title = stringResource(R.string.document),
                 background = ColorTokens.Background.Default,
@@ -47,7 +47,7 @@ fun DetailsScreen(destination: DetailsDestination) {
                 )
             )
         },
-        isBlockingLoading = { _: DetailsStore, state: DetailsState ->
+        isLoading = { state: DetailsState ->
             when (state) {
                 is DetailsState.DetailsShown -> state.isBlockingLoading()
                 // The error state never reports blocking loading, so no blocking overlay shows
@@ -55,7 +55,7 @@ fun DetailsScreen(destination: DetailsDestination) {
                 DetailsState.Error -> false
             }
         }
-    ) { store: DetailsStore, state: DetailsState ->
+    ) { state: DetailsState, store: DetailsStore ->
         // Crossfade only when the kind of state changes, not on every update
         updateTransition(state, label = null).Crossfade(contentKey = { it::class }) { contentState ->
             when (contentState) {

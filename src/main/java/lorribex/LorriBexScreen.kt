@@ -41,7 +41,7 @@ fun LorriBexScreen(destination: Destinations.Main.HealthPlan.LorriBex) {
     vmUiScaffoldWithEffects<LorriBexViewModel, LorriBexState, LorriBexViewModel.Effect>(
         parameters = { parametersOf(destination) },
         snackbarHostState = snackbarState,
-        topBar = { viewModel, _ ->
+        topBar = { _, viewModel ->
             TopBar(
                 style = AppTheme.TopBar,
                 title = stringResource(R.string.emcmos_health_plan_title),
@@ -49,7 +49,7 @@ fun LorriBexScreen(destination: Destinations.Main.HealthPlan.LorriBex) {
                 actions = null,
             )
         },
-        onEffect = { _, effect ->
+        onEffect = { effect, _, _ ->
             when (effect) {
                 is LorriBexViewModel.Effect.ShowGeneralError -> {
                     // showSnackbar suspends until the snackbar is dismissed, so this handler must
@@ -67,7 +67,7 @@ fun LorriBexScreen(destination: Destinations.Main.HealthPlan.LorriBex) {
                 }
             }
         },
-        content = { viewModel, state ->
+        content = { state, viewModel ->
             // Content is only animated when the kind of state changes, not on every update.
             updateTransition(targetState = state, label = null).AnimatedContent(
                 contentKey = StateClassSelector,

@@ -23,7 +23,7 @@ import app.locale.LocaleProvider
 import common.R
 import app.monthpicker.ZoneIdProvider
 import destinations.Destination
-import navigation.vmUiScaffoldWithBottomSheet
+import screen.navigation.vmUiScaffoldWithBottomSheet
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -80,7 +80,7 @@ fun EmcHealthPlanReferralsScreen(
         viewModel = viewModel,
         bottomSheetState = bottomSheetState,
         snackbarHostState = snackbarHostState,
-        onEvent = { event ->
+        onEffect = { event ->
             if (event is Event.ShowMessage) {
                 // showSnackbar suspends until the snackbar is dismissed or times out. Events other
                 // than ShowMessage are ignored here.

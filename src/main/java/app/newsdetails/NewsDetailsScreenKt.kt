@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.clinic.ui2.ClinicsBottomSheetLayout
-import app.core.navigation.ui.vmUiScaffoldWithBottomSheet
+import screen.navigation.vmUiScaffoldWithBottomSheet
 import app.navigation.destinations.Destinations
 import app.newsdetails.NewsDetailsContent
 import app.news.components.NewsDetailsError
@@ -60,7 +60,7 @@ fun NewsDetailsScreen(
                 is NewsEffect.ShowSnackbar -> snackbarHostState.showSnackbar(effect.message)
             }
         },
-        bottomSheetContent = { bottomSheet ->
+        sheetContent = { bottomSheet ->
             if (bottomSheet is NewsBottomSheet.Clinics) {
                 // Only the Clinics sheet has content here, so any other NewsBottomSheet value
                 // leaves the sheet empty.

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import appsettings.openAppSettings
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -22,7 +23,7 @@ import app.questionnaire.FillQuestionnaireState
 import questionnaire.FillQuestionnaireViewModel
 import questionnairecontent.QuestionnaireContent
 import resources.R
-import scaffold.vmUiScaffoldWithEffects
+import screen.navigation.vmUiScaffoldWithEffects
 import topbar.TopBar
 import topbar.rememberTopBarAction
 import ui.kit.input.UiKit
@@ -38,7 +39,7 @@ fun FillQuestionnaireScreen(
     vmUiScaffoldWithEffects<FillQuestionnaireViewModel, FillQuestionnaireState, FillQuestionnaireViewModel.Effect>(
         destination = destination,
         snackbarHostState = snackbarHostState,
-        onEffect = { effect, _ ->
+        onEffect = { effect, _, _ ->
             if (effect is FillQuestionnaireViewModel.Effect.ShowMessage) {
                 snackbarHostState.showSnackbar(effect.message)
             }
@@ -51,7 +52,8 @@ fun FillQuestionnaireScreen(
             )
         },
         isLoading = { state -> state.isLoading },
-    ) { state, viewModel, context ->
+    ) { state, viewModel ->
+        val context = LocalContext.current
         // Number to call once the CALL_PHONE permission has been granted
         val pendingPhoneNumber = remember { mutableStateOf<String?>(null) }
         val coroutineScope = rememberCoroutineScope()

@@ -178,7 +178,7 @@ fun EmcStartScreen(destination: Destinations.DestinationOne) {
         viewModel = vm,
         snackbarHostState = snackbarHostState,
         topBar = { _, _ -> },
-        onEffect = { effect ->
+        onEffect = { effect, _, _ ->
             when (effect) {
                 is DashboardViewModel.Effect.ShowGeneralErrorEffect -> snackbarHostState.showSnackbar(effect.cause)
                 // The call starts in the launcher callback, and only if CALL_PHONE is granted.

@@ -24,7 +24,7 @@ fun PhoneConfirmationScreen(
     // Screen state, effects and the top bar all share this one view model.
     vmUiScaffoldWithEffects<PhoneConfirmationViewModel>(
         destination = destination,
-        onEffect = { effect, snackbarHostState ->
+        onEffect = { effect, _, snackbarHostState ->
             if (effect is Navigate) {
                 // Only Navigate effects are handled here, and they only show effect.phone in a
                 // snackbar; every other effect type is ignored.

@@ -8,7 +8,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import design.Ui
-import me.ondoc.patient.core.navigation.ui.vmUiScaffoldWithEffects
+import screen.navigation.vmUiScaffoldWithEffects
 import app.navigation4.NavigationBar
 import navbar.backNavigationButton
 import navigation.destinations.medical.MedicalReferralsListDestination
@@ -33,13 +33,13 @@ fun ZenleNexScreen(destination: MedicalReferralsListDestination) {
     // Only ShowMessage is handled. Any other effect reaching this screen is ignored.
     vmUiScaffoldWithEffects<ZenleNexViewModel, ZenleNexState, ZenleNexViewModel.Effect>(
         destination = destination,
-        onEffect = { _, snackbarHostState, effect ->
+        onEffect = { effect, _, snackbarHostState ->
             if (effect is ZenleNexViewModel.Effect.ShowMessage) {
                 // showSnackbar suspends until the snackbar is dismissed or replaced.
                 snackbarHostState.showSnackbar(effect.message)
             }
         },
-        topBar = { viewModel, state ->
+        topBar = { state, viewModel ->
             when (state) {
                 // The error bar has no title and no actions, only back. States not matched below
                 // get no top bar.
@@ -118,7 +118,7 @@ fun ZenleNexScreen(destination: MedicalReferralsListDestination) {
                 else -> Unit
             }
         },
-        content = { viewModel, state ->
+        content = { state, viewModel ->
             when (state) {
                 // States not matched below render no content.
                 ZenleNexState.Error -> {

@@ -31,7 +31,7 @@ import app.clinics.ui.ClinicsBottomSheet
 import app.media.picker.FileDownloader
 import app.core.files.PermissionRequester
 import app.locale.LocaleProvider
-import app.core.navigation.ui.vmUiScaffoldWithBottomSheet
+import screen.navigation.vmUiScaffoldWithBottomSheet
 import app.core.share.shareText
 import app.navigation.destinations.Destinations
 import app.resources.R

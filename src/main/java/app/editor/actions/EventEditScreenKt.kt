@@ -48,7 +48,7 @@ import attachment.ui.ActivityFileDelegate
 import attachment.ui.DocumentPickerContract
 import app.navigation7.Navigator
 import app.navigation.destinations.Destinations
-import app.navigation.ui.vmUiScaffoldWithEffects
+import screen.navigation.vmUiScaffoldWithEffects
 import app.ui.dialogs.UiKitWithBodyIconsDialog
 import app.ui.dialogs.dialogIconButton
 import app.ui.dialogs.dialogTextButton
@@ -179,7 +179,7 @@ fun EventEditScreen(destination: Destinations.Events.Details.EventDestination) {
     vmUiScaffoldWithEffects(
         viewModel = viewModel,
         snackbarHostState = snackbarHostState,
-        onEffect = { },
+        onEffect = { _, _, _ -> },
         topBar = { state, _ ->
             val title = when (state.mode) {
                 EditMode.Add -> stringResource(R.string.event_add)

@@ -28,7 +28,7 @@ import app.events.resources.R as EventsR
 import app.media.picker.FileDownloader
 import app.navigation7.Navigator
 import app.navigation.destinations.Destinations
-import app.navigation.ui.vmUiScaffoldWithBottomSheet
+import screen.navigation.vmUiScaffoldWithBottomSheet
 import app.resources.R
 import app.ui.compose2.ErrorStateLayout
 import app.ui.util2.CalendarIntents
@@ -97,7 +97,7 @@ fun EventDetailsScreen(
         viewModel = eventsAppConfig,
         bottomSheetState = bottomSheetState,
         snackbarHostState = snackbarHostState,
-        onAction = { action ->
+        onEffect = { action ->
             when (action) {
                 is Event.Effect.ShowMessage -> snackbarHostState.showSnackbar(action.message)
                 is Event.Effect.AddToCalendar -> CalendarIntents.addToCalendar(context, action.calendarEvent)
@@ -126,7 +126,7 @@ fun EventDetailsScreen(
                 }
             )
         },
-        bottomSheetContent = { sheet ->
+        sheetContent = { sheet ->
             if (sheet is Event.Sheet.Price) {
                 // Only the price sheet has content here; any other sheet value renders an empty
                 // sheet.

@@ -40,7 +40,7 @@ import attachment.ui.DocumentPickerContract
 import filepicker.FilePickerHelper
 import form.ReferralForm
 import mime.documentMimeTypes
-import navigation.ui.vmUiScaffoldWithBottomSheet
+import screen.navigation.vmUiScaffoldWithBottomSheet
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -204,7 +204,7 @@ fun MedicalReferralEditScreen(destination: Destinations.Referral, bottomSheetSta
         destination,
         bottomSheetState,
         viewModel,
-        onCommand = { command ->
+        onEffect = { command ->
             when (command) {
                 is MedicalReferralEditViewModel.Command.OpenReferringClinicSearch ->
                     referringClinicLauncher.launch(router.clinicSearchIntent(context))

@@ -42,7 +42,7 @@ import app.navigation.destinations.Destinations
 import app.ui.dialogs.UiKitConfirmationDialog
 import app.locale.LocaleProvider
 import core.common.R
-import core.navigation.ui.vmUiScaffoldWithBottomSheet
+import screen.navigation.vmUiScaffoldWithBottomSheet
 import doctor.profile.presentation.DoctorProfileEvent
 import doctor.profile.presentation.DoctorProfileState
 import doctor.profile.presentation.DoctorProfileViewModel

@@ -6,14 +6,14 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
-import kotlinx.coroutines.launch
-import app.navigation.destinations.Destinations
 import app.nav.rememberNavigationRouter
+import app.navigation.destinations.Destinations
 import app.resources.R
 import app.ui.compose2.ErrorStateLayout
 import doctor.review.presentation.CloseAction
@@ -22,6 +22,9 @@ import doctor.review.presentation.DoctorReviewState
 import doctor.review.presentation.DoctorReviewViewModel
 import doctor.review.presentation.RetryAction
 import doctor.review.presentation.SubmitAction
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
 import screen.navigation.vmUiScaffoldWithBottomSheet
 import ui.kit.input.UiKit
 import ui.kit.topbar.Default
@@ -38,11 +41,15 @@ fun DoctorReviewScreen(
     // stringResource can't be called.
     val reviewFinished = stringResource(R.string.review_finished)
     val navigation = rememberNavigationRouter()
+    val viewModel = koinViewModel<DoctorReviewViewModel> { parametersOf(destination) }
+    val snackbarHostState = remember { SnackbarHostState() }
 
     vmUiScaffoldWithBottomSheet<DoctorReviewViewModel, DoctorReviewState, DoctorReviewViewModel.Effect, DoctorReviewViewModel.BottomSheet>(
         destination = destination,
         bottomSheetState = bottomSheetState,
-        onEffect = { _, effect, snackbarHostState ->
+        viewModel = viewModel,
+        snackbarHostState = snackbarHostState,
+        onEffect = { effect ->
             when (effect) {
                 is DoctorReviewViewModel.Effect.ShowError -> {
                     snackbarHostState.showSnackbar(effect.message, duration = SnackbarDuration.Long)
@@ -56,13 +63,13 @@ fun DoctorReviewScreen(
                 }
             }
         },
-        topBar = { viewModel, _ ->
+        topBar = { _ ->
             UiKit.TopBar.Default(
                 title = stringResource(R.string.doctor_review),
                 navigationIcon = backNavigationIcon(remember(viewModel) { { viewModel.onAction(CloseAction) } })
             )
         },
-        content = { viewModel, state ->
+        content = { state ->
             val scrollState = rememberScrollState()
             val focusManager = LocalFocusManager.current
             updateTransition(state, label = null).Crossfade(contentKey = { it::class }) { profileState ->
@@ -92,7 +99,7 @@ fun DoctorReviewScreen(
                 }
             }
         },
-        sheetContent = { viewModel, sheet ->
+        sheetContent = { sheet ->
             if (sheet is DoctorReviewViewModel.BottomSheet.DatePicker) {
                 // hide() is a suspend call and onDateSelected is a plain callback, so it runs in
                 // the remembered scope. The date action is sent at once, without waiting for the

@@ -11,13 +11,14 @@ import androidx.compose.animation.core.updateTransition
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
-import core.navigation.ui.vmUiScaffoldWithBottomSheet
+import screen.navigation.vmUiScaffoldWithBottomSheet
 import app.navigation.destinations.Destinations
 import app.ui.dialogs.UiKitWithTextBodyAlertDialog
 import dialogs.dialogTextButton
@@ -135,8 +136,10 @@ fun PaymentScreen(
     // passes it to the navigator so the 3DS result comes back to onEvent.
     val launcher2 = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), onEvent)
     // 3. Scaffold with bottom sheet
+    val snackbarHostState = remember { SnackbarHostState() }
     vmUiScaffoldWithBottomSheet(
         viewModel = viewModel,
+        snackbarHostState = snackbarHostState,
         bottomSheetState = bottomSheetState,
         topBar = {
             NavigationBar(
@@ -153,7 +156,7 @@ fun PaymentScreen(
                 rightAction = backButton { viewModel.send(NoOpPaymentFlowEvent) }
             )
         },
-        onEffect = { snackbarHostState, effect ->
+        onEffect = { effect ->
             when (effect) {
                 is PaymentFlowViewModel.Effect.ShowError -> {
                     // Falls back to a generic text when the effect has no message. The same text
@@ -175,7 +178,7 @@ fun PaymentScreen(
                 }
             }
         },
-        isBlockingLoading = { currentState ->
+        isLoading = { currentState ->
             when (currentState) {
                 is PaymentScreenState.PayScreenShown -> currentState.isBlockingLoading
                 // Loading and error states have their own full screens, so they never use the
@@ -183,7 +186,7 @@ fun PaymentScreen(
                 PaymentScreenState.ErrorState, is PaymentScreenState.LoadingState -> false
             }
         },
-        bottomSheetContent = { sheet ->
+        sheetContent = { sheet ->
             when (sheet) {
                 is PaymentFlowViewModel.Sheet.BankList -> SbpPaymentBottomSheet(sheet.banks) {
                     // it is the bank picked in the SBP sheet.
