@@ -85,7 +85,7 @@ class CertificateDetailsFragment : MvpFragment(), CertificateDetailsView, Certif
     private val sendCouponButton: Button by fragmentView(R.id.fcd_btn_send)
     private val statusView: TextView by fragmentView(R.id.fcd_statusView)
 
-    override fun getLayoutResId() = R.layout.fragment_certificate_details
+    override val layoutId get() = R.layout.fragment_certificate_details
     override fun initPresenter() {
         presenter = CertificateDetailsPresenter(
                 getKoinScope(this).get<UserIdSource>(),

@@ -29,7 +29,7 @@ class CompletedDorsaLioFragment :
     RecyclerListFragment<TreatmentPlanListViewModel, TreatmentPlanListViewModel, ReferralState>(),
     TreatmentPlanListView, LogoutAware, BaseViewModel2 {
 
-    override fun getLayoutResId(): Int = ItemLayoutRes.empty_view_with_image
+    override val layoutResId: Int get() = ItemLayoutRes.empty_view_with_image
 
     override fun getDataSource(): Loadable<TreatmentPlanListViewModel, *> =
         presenter.completedDorsaLioDelegate

@@ -23,11 +23,11 @@ class LoyaltyOfferListFragment : RecyclerListFragment<LoyaltyOffer, LoyaltyOffer
    * onViewCreated looks up android.R.id.icon, text1 and text2, so the inflated views must contain
    * them or the setter calls throw.
    */
-  override fun getLayoutResId(): Int = emptyViewRes
+  override val layoutResId: Int get() = emptyViewRes
 
   private val layoutRes = LayoutIds.fragment_loyalty_offer_list
 
-  override fun getLayoutId(): Int = layoutRes
+  override val layoutId: Int get() = layoutRes
 
   override fun getTitleRes(): Int {
     return StringRes.clinic_campaign

@@ -36,7 +36,7 @@ class LoyaltyBestClinicFragment : ToolbarFragment() {
      */
     private val adapter = InfoClinicLoyaltyAdapter(loyaltyRepository)
 
-    override fun getLayoutResId() = R.layout.fragment_infoclinic_details
+    override val layoutId get() = R.layout.fragment_infoclinic_details
 
     override fun getTitleResId() = StringRes.loyalty_ic_bonus_details
 

@@ -89,7 +89,7 @@ class TimeZoneSearchFragment : RecyclerListFragment<TimeZoneListViewModel, Strin
     private val locationRequest: LocationRequest by locationRequestLazy
     private val locationRequestBuilder: LocationSettingsRequest.Builder by locationRequestBuilderLazy
 
-    override fun getLayoutResId(): Int = R.layout.empty_view_with_image
+    override val layoutResId: Int get() = R.layout.empty_view_with_image
 
     override fun getDataSource() = presenter.timeZoneSearchDelegate
 

@@ -97,8 +97,8 @@ open class PaymentCardSaveFragment : PresenterViewFragment<CardSavePresenter>(),
         content.hideContent()
     }
 
-    @LayoutRes
-    override fun getLayoutResId(): Int = R.layout.fragment_emc_save_card
+    @get:LayoutRes
+    override val layoutId: Int get() = R.layout.fragment_emc_save_card
 
     override fun onRetry() = presenter.cardSaveDelegate.showCardsList()
 

@@ -462,7 +462,7 @@ class HealthFragment : BaseMvpFragment(),
         navigator.navigate(Navigator.Screen.RoomSource(roomId, "\u041c\u0435\u043d\u044e"))
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_health
+    override val layoutId: Int get() = R.layout.fragment_health
 
     fun setupSearch() {
         searchContainer.setOnClickListener(this)

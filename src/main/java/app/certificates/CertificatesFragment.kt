@@ -88,7 +88,7 @@ class CertificatesFragment : RecyclerListFragment(), CertificateView, LoyaltyCar
             .show(childFragmentManager, "empty_card_dialog_fragment_tag")
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return ItemLayoutRes.empty_view_with_image
     }
 
@@ -101,7 +101,7 @@ class CertificatesFragment : RecyclerListFragment(), CertificateView, LoyaltyCar
         pointsLabel.text = resources.getQuantityString(PluralRes.label_points_formatted, points, points)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
        return LayoutRes.fragment_certificates
     }
 

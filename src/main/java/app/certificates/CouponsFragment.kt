@@ -33,7 +33,7 @@ class CouponsFragment :
 
     private lateinit var presenter: CouponsPresenter
 
-    override fun getLayoutResId(): Int = ItemLayoutRes.empty_view_with_image
+    override val layoutResId: Int get() = ItemLayoutRes.empty_view_with_image
 
     /**
      * Looked up on every access. requireView throws if the fragment has no view.

@@ -59,7 +59,7 @@ class DraneLioSuccessFragment : ToolbarFragment() {
         return builder.toString()
     }
 
-    override fun getLayoutResId(): Int = LayoutIds.fragment_doctor_house_call_success
+    override val layoutId: Int get() = LayoutIds.fragment_doctor_house_call_success
 
     /**
      * Only ever hides the views; nothing here makes them visible again when the value is

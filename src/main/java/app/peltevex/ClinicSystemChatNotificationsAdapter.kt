@@ -7,7 +7,7 @@ import me.ondoc.data.models.ClinicSystemChatNotificationModel
 import app.widgets.HeaderFooterAdapter
 import app.widgets.NoOpSelectionCallbacks
 
-class ClinicSystemChatNotificationsAdapter(context: Context) : HeaderFooterAdapter<ClinicSystemChatNotificationModel>(context, NoOpSelectionCallbacks()) {
+class ClinicSystemChatNotificationsAdapter(context: Context) : HeaderFooterAdapter<ClinicSystemChatNotificationModel, Nothing>(context, NoOpSelectionCallbacks()) {
 
     /**
      * Rows are identified by the notification model's id.

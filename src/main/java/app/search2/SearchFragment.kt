@@ -59,12 +59,12 @@ abstract class SearchFragment<Item, Model, Adapter : HeaderFooterAdapter<Item, M
 
     // ~ Methods
     // ================================================================================================================
-    override fun getLayoutResId(): Int = LayoutResources.empty_view_simple_search
+    override val layoutResId: Int get() = LayoutResources.empty_view_simple_search
 
     /**
      * The layout must contain search_et_query, because queryView is bound non-nullably.
      */
-    override fun getLayoutId(): Int = LayoutResources.fragment_search_simple
+    override val layoutId: Int get() = LayoutResources.fragment_search_simple
 
     /** Min length to send search query */
     open val minQueryLength: Int = 2

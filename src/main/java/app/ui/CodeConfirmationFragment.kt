@@ -84,7 +84,7 @@ abstract class CodeConfirmationFragment : MvpFragment(),
         resendButton.setVisible(isEnabled)
     }
 
-    override fun getLayoutResId() = ItemLayoutRes.fragment_dialog_flow
+    override val layoutId get() = ItemLayoutRes.fragment_dialog_flow
 
     /**
      * Every finished load clears the input; setInputText also moves the cursor and focus.

@@ -79,7 +79,7 @@ class AppointmentFinishFragment :
         )
     }
 
-    override fun getLayoutResId(): Int = Layout2.fragment_appointment_finish
+    override val layoutId: Int get() = Layout2.fragment_appointment_finish
 
     override fun reload() {
 

@@ -26,7 +26,7 @@ class AppointmentTicketsFragment : ToolbarFragment() {
 
     private var adapter: TimeSlotAdapter? = null
 
-    override fun getLayoutResId(): Int = Layout2.fragment_grid
+    override val layoutId: Int get() = Layout2.fragment_grid
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

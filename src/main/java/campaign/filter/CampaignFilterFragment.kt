@@ -44,7 +44,7 @@ class CampaignFilterFragment : RecyclerListFragment<CampaignModelWrapper, Long, 
 
     override fun getEmptyViewLayoutId(): Int = ItemLayoutRes.empty_view_with_image
     override fun getDataSource(): Loadable<CampaignModelWrapper, *> = presenter.clinicCampaignsDelegate
-    override fun getLayoutId(): Int = LayoutIds.fragment_spinner_simple
+    override val layoutId: Int get() = LayoutIds.fragment_spinner_simple
     override fun createAdapter(): CampaignListAdapter = CampaignListAdapter(requireContext(), SelectionMode.SINGLE, this)
     override fun initPresenter() {
         presenter = CampaignPresenter(DependencyAccess.getSettingsStore(), DependencyAccess.getSessionStore())

@@ -62,7 +62,7 @@ class CommentsFragment :
         context?.openFile(file, AuthorityProvider.get(), StringRes.intent_chooser_title)
     }
 
-    override fun getLayoutResId() = ItemLayoutRes.empty_view_with_image
+    override val layoutResId get() = ItemLayoutRes.empty_view_with_image
 
     override fun getDataSource() = presenter.commentsDelegate
 

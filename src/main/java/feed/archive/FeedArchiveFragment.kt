@@ -66,7 +66,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
 
     // region Fragment attributes
 
-    override fun getLayoutResId(): Int = R.layout.fragment_shimmer_recycler_view
+    override val layoutId: Int get() = R.layout.fragment_shimmer_recycler_view
 
     override fun getTitleResId(): Int = CommonR.string.treatment_plans_archive
 

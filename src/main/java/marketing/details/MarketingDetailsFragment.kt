@@ -74,7 +74,7 @@ class MarketingDetailsFragment : ToolbarFragment() {
         emptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    override fun getLayoutResId() = LayoutIds.fragment_marketing_details
+    override val layoutId get() = LayoutIds.fragment_marketing_details
 
     private fun navigateToCampaign(campaignModel: CampaignModel?) {
         // A missing campaign, clinic or session id becomes -1, so the campaign screen is opened

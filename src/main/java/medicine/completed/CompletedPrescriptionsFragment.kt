@@ -55,7 +55,7 @@ class CompletedPrescriptionsFragment : RecyclerListFragment<MedicinePrescription
 
     private val userIdProvider: UserIdSource by inject()
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return LayoutIds.empty_medicine_view
     }
 

@@ -49,7 +49,7 @@ class SpecializationSearchFragment : RecyclerListFragment<SpecializationModel, S
     }
 
     override fun getDataSource(): Loadable<SpecializationModel, *> = presenter.specializationsDelegate
-    override fun getLayoutId(): Int = LayoutResources.fragment_search_country_prefix
+    override val layoutId: Int get() = LayoutResources.fragment_search_country_prefix
     override fun createAdapter(): SpecializationAdapter = SpecializationAdapter(requireContext(), this)
     override fun initPresenter() {
         presenter = SpecializationPresenter(DependencyAccess.getSessionStore(), DependencyAccess.getPatientEndpoints())

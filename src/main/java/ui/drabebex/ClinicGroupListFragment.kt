@@ -37,7 +37,7 @@ class ClinicGroupListFragment
         return presenter.drabeBexClinicGroupListDelegate
     }
 
-    override fun getLayoutId(): Int = ItemLayoutRes.fragment_recycler_view
+    override val layoutId: Int get() = ItemLayoutRes.fragment_recycler_view
 
     override fun createAdapter(): ClinicGroupAdapter = ClinicGroupAdapter(
         context = requireContext(),

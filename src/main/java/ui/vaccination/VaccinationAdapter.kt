@@ -10,7 +10,7 @@ import me.ondoc.data.models.local.LocalVaccineIntakeModel
  * The adapter is the callbacks object handed to every holder and forwards each event to the
  * callbacks it was built with.
  */
-class VaccinationAdapter(context: Context, callbacks: VaccinationCallbacks) : HeaderFooterAdapter<LocalVaccineIntakeModel>(context, callbacks), VaccinationCallbacks {
+class VaccinationAdapter(context: Context, callbacks: VaccinationCallbacks) : HeaderFooterAdapter<LocalVaccineIntakeModel, LocalVaccineIntakeModel>(context, callbacks), VaccinationCallbacks {
     private var hasMore = true
 
     override fun onDateSelected(position: Int, time: Long?) {

@@ -107,7 +107,7 @@ class AppointmentTimeFragment :
         timesPager.adapter = timesAdapter
     }
 
-    override fun getLayoutResId(): Int = Layout2.fragment_appointment_time
+    override val layoutId: Int get() = Layout2.fragment_appointment_time
 
     override fun onLoadStart() {
         setLoading(true)

@@ -29,7 +29,7 @@ import strings.StringRes
  */
 class AppointmentSurveyFragment : ToolbarFragment() {
 
-    override fun getLayoutResId(): Int = Layout.fragment_appointment_survey
+    override val layoutId: Int get() = Layout.fragment_appointment_survey
 
     override fun getTitleResId(): Int = StringRes.appointment
 

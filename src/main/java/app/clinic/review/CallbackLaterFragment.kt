@@ -47,7 +47,7 @@ class CallbackLaterFragment: BaseFragment(),
     companion object {
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_callback_later
+    override val layoutId: Int get() = R.layout.fragment_callback_later
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

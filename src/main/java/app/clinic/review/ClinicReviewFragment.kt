@@ -63,7 +63,7 @@ class ClinicReviewFragment : BaseFragment(), ClinicReviewView, LogoutAware, View
 
     val reviewVisibilityView by fragmentView<TextView>(FeedbackR.id.lfdr_reviewVisibilityView)
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_clinic_review
     }
 

@@ -349,7 +349,7 @@ class ClinicsFilterFragment :
         requestPermissions(PermissionUtils.locationPermissions(), locationRequestCode)
     }
 
-    override fun getLayoutResId(): Int =
+    override val layoutId: Int get() =
         LayoutResources.fragment_filter_clinics
 
     override fun getTitleResId(): Int =

@@ -29,7 +29,7 @@ class ArchivedEventsFragment : RecyclerListFragment(), EventListView, LogoutAwar
 
     override lateinit var presenter: ArchivedEventsPresenter
 
-    override fun getLayoutResId(): Int = ItemLayoutRes.empty_view_with_image
+    override val layoutResId: Int get() = ItemLayoutRes.empty_view_with_image
     override fun getDataSource(): Loadable<EventListViewModel, *> {
         return presenter.archivedEventListDelegate
     }

@@ -1,15 +1,9 @@
 package app.home.state
 
-import androidx.lifecycle.ViewModel
 import app.booking.state3.FeedBlockState
+import app.store.BaseStore2
 import cards.CardSpec
 import clinics.ClinicRef
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.receiveAsFlow
 import me.ondoc.patient.data.models.vm.SelroTixCountdownViewModel
 
 typealias Reducer<State, Event> = (State, Event) -> State
@@ -18,27 +12,14 @@ typealias Reducer<State, Event> = (State, Event) -> State
  * The EMC start (home) screen's store: every [Event] goes through [reducer], one-off [Effect]s are
  * queued for the screen; [cancel] cancels the online appointment shown in the countdown.
  */
-abstract class DashboardViewModel(initialState: ScreenState) : ViewModel() {
+abstract class DashboardViewModel(initialState: ScreenState) :
+    BaseStore2<ScreenState, DashboardViewModel.Event, DashboardViewModel.Effect>(initialState) {
 
     protected abstract fun reducer(): Reducer<ScreenState, Event>
 
+    override val reducer: (ScreenState, Event) -> ScreenState get() = reducer()
+
     abstract fun cancel(model: SelroTixCountdownViewModel)
-
-    private val mutableState = MutableStateFlow(initialState)
-    val state: StateFlow<ScreenState> = mutableState.asStateFlow()
-
-    private val effectChannel = Channel<Effect>(Channel.UNLIMITED)
-    val effects: Flow<Effect> = effectChannel.receiveAsFlow()
-
-    fun dispatch(event: Event) {
-        synchronized(this) {
-            mutableState.value = reducer()(mutableState.value, event)
-        }
-    }
-
-    fun sendEffect(effect: Effect) {
-        effectChannel.trySend(effect)
-    }
 
     sealed interface Event {
 

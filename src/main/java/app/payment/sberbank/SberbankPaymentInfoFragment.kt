@@ -19,14 +19,13 @@ import sberbank.SberbankView
 
 class SberbankPaymentInfoFragment : BaseFragment(), LoadingView, SberbankView {
 
-    private val layoutResId: Int = LayoutRes.fragment_sberbank_payment_info
+    override val layoutId: Int = LayoutRes.fragment_sberbank_payment_info
 
     private val progressBar by fragmentView<ProgressBar>(IdRes.fspi_progressBar)
     private val payButton by fragmentView<Button>(IdRes.sfpi_payButton)
 
     override lateinit var presenter: SberbankPaymentInfoPresenter
 
-    override fun getLayoutResId(): Int = layoutResId
 
     override fun showError(@StringRes errorResId: Int, errorMessage: CharSequence?, error: Throwable?) {
         super.showError(errorResId, errorMessage, error)

@@ -29,7 +29,7 @@ class CardConfirmFragment : ToolbarFragment(),
 	 */
 	val confirmationData by parcelableArgument<ConfirmationData>("extra::very_important_data")
 
-	override fun getLayoutResId() = CardR.layout.layout_card_confirm
+	override val layoutId get() = CardR.layout.layout_card_confirm
 
 	override fun onToggled(value: Boolean) {
 		// The progress bar is visible while toggled on and gone when toggled off.

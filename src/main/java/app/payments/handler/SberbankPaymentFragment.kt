@@ -39,7 +39,7 @@ class SberbankPaymentFragment : ToolbarFragment(), ToggleListener {
     val veryImportantData by stringArgument("extra::very_important_data")
     private val confirmationData by parcelableArgument<ConfirmationData>("extra::confirmation_data")
 
-    override fun getLayoutResId() = R.layout.layout_sberbank_payment
+    override val layoutId get() = R.layout.layout_sberbank_payment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

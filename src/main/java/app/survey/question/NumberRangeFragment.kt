@@ -18,8 +18,8 @@ class NumberRangeFragment : BaseQuestionFragment() {
 
     private val layoutId = LayoutIds.fragment_question_range
 
-    @LayoutRes
-    override fun getLayoutResId(): Int {
+    @get:LayoutRes
+    override val layoutId: Int get() {
         return layoutId
     }
 

@@ -3,7 +3,7 @@ package app.ui.analysis
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.AnalysisIndicatorCallbacks
+import analysis.ui.AnalysisIndicatorsView as AnalysisIndicatorCallbacks
 import me.ondoc.data.models.AnalysisIndicatorDetailsModel
 import app.widgets.HeaderFooterAdapter
 

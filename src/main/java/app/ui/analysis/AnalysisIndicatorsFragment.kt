@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.DependencyAccess
-import callbacks.AnalysisIndicatorCallbacks
+import analysis.ui.AnalysisIndicatorsView as AnalysisIndicatorCallbacks
 import me.ondoc.data.models.AnalysisIndicatorDetailsModel
 import me.ondoc.data.models.local.LocalAnalysisIndicatorModel
 import garnezo.AnalysisIndicatorsView

@@ -88,7 +88,7 @@ class ClinicBranchFragment : BaseSearchFragment2(),
      */
     override fun getDataSource(): Loadable = getSearchDelegate()
 
-    override fun getLayoutId(): Int = LayoutResources.fragment_search_and_clinic
+    override val layoutId: Int get() = LayoutResources.fragment_search_and_clinic
 
     override fun createAdapter(): DirectionListAdapter {
         return DirectionListAdapter(requireContext(), this)

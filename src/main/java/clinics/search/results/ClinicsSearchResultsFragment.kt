@@ -362,7 +362,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
         presenter.searchResultsDelegate.setCoordinates(LocationDefaults.toPair(location))
     }
 
-    override fun getLayoutId(): Int = ClinicsLayouts.fragment_clinics_search_results
+    override val layoutId: Int get() = ClinicsLayouts.fragment_clinics_search_results
 
     override fun openDestination(destination: InsuranceClinicsDestination) {
         when (destination) {
@@ -377,7 +377,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
         }
     }
 
-    override fun getLayoutResId(): Int = ItemLayoutRes.empty_view_basic
+    override val layoutResId: Int get() = ItemLayoutRes.empty_view_basic
 
     /**
      * Removing first keeps this listener from being registered twice when the check succeeds

@@ -22,7 +22,7 @@ class AppointmentCheckPatientIdFragment : BaseFragment(), AvailabilityView, Logo
 
     private val progressBar: ProgressBar by fragmentView(android.R.id.progress)
 
-    override fun getLayoutResId() = R.layout.fragment_check_patient_id
+    override val layoutId get() = R.layout.fragment_check_patient_id
 
     override fun reload() {}
 

@@ -18,7 +18,7 @@ class AppointmentMisErrorFragment : BaseFragment(), LogoutAware, View.OnClickLis
     private val sendRequestButton: Button by fragmentView(R.id.fame_btn_send_request)
     private val retryButton: Button by fragmentView(R.id.fame_btn_retry)
 
-    override fun getLayoutResId() = R.layout.fragment_appointment_mis_error
+    override val layoutId get() = R.layout.fragment_appointment_mis_error
 
     override fun initPresenter() {
         presenter = AppointmentMisErrorPresenter(

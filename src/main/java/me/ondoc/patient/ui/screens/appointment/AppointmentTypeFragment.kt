@@ -44,7 +44,7 @@ class AppointmentTypeFragment : BaseFragment(), Reloadable, TicketSelectionView,
     private val examinationView: View by fragmentView(Id.fat_container_examination)
     private val examinationDivider: View by fragmentView(Id.fat_divider_examination)
 
-    override fun getLayoutId(): Int = Layout.fragment_appointment_type
+    override val layoutId: Int get() = Layout.fragment_appointment_type
 
     override fun createPresenter() {
         this.presenter = AppointmentTypePresenter(BaseApplication.settingsStore, BaseApplication.sessionStore)

@@ -41,7 +41,7 @@ class ClinicTalonFragment : BaseFragment(), Reloadable, ArgumentsReadyView, Logo
 
     private var childFragment: Fragment? = null
 
-    override fun getLayoutId(): Int = Layout.fragment_clinic_talon
+    override val layoutId: Int get() = Layout.fragment_clinic_talon
 
     override fun onLoadStart() {
         setLoading(true)

@@ -43,7 +43,7 @@ class TicketListFragment : RecyclerListFragment<TicketModel, Unit, TicketsAdapte
 
     private var isLoading: Boolean = false
 
-    override fun getLayoutId(): Int = Layout.fragment_clinic_talon
+    override val layoutId: Int get() = Layout.fragment_clinic_talon
 
     override fun setLoading(value: Boolean) {
         isLoading = value

@@ -89,7 +89,7 @@ class SettingsFragment : BaseFragment(), EsiaProfileView, LogoutAware, DialogRes
     private val userInfo by inject<AppBuildConfig>()
     private val debugMenuHelper by inject<FileLogTree>()
 
-    override fun getLayoutResId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_settings
     }
 

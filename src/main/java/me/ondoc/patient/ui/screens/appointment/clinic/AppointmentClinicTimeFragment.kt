@@ -122,7 +122,7 @@ class AppointmentClinicTimeFragment : PresenterViewFragment(), AppointmentDateTi
         timesPager.adapter = adapter
     }
 
-    override fun getLayoutResId(): Int = Layout2.fragment_appointment_time
+    override val layoutId: Int get() = Layout2.fragment_appointment_time
 
     override fun onClick(v: View) {
         when (v.id) {

@@ -62,7 +62,7 @@ open class TreatmentPlanListFragment : RecyclerListFragment<TreatmentPlanListVie
     var addMenuItem: MenuItem? = null
         private set
 
-    override fun getLayoutResId(): Int = ItemLayoutRes.empty_view_with_image
+    override val layoutResId: Int get() = ItemLayoutRes.empty_view_with_image
 
     override fun getDataSource(): Loadable<TreatmentPlanListViewModel, *> {
         return presenter.activeDorsaLioDelegate

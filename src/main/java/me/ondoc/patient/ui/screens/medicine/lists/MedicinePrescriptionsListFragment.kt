@@ -69,7 +69,7 @@ open class MedicinePrescriptionsListFragment : RecyclerListFragment<MedicinePres
     override fun getTitleRes(): Int = StringRes.medicaments
 
     override fun getDataSource(): Loadable<MedicinePrescriptionListViewModel, *> = presenter.medicinePrescriptionsDelegate
-    override fun getLayoutResId(): Int = LayoutIds.empty_medicine_view
+    override val layoutResId: Int get() = LayoutIds.empty_medicine_view
     override fun createAdapter() = PrescriptionListAdapter(dataSource2, requireContext(), this)
 
     override fun createItemDecorations(): List<RecyclerView.ItemDecoration> = listOf(SectionDividerDecoration(requireActivity()))

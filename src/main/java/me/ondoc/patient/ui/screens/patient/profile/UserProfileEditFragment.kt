@@ -220,7 +220,7 @@ class UserProfileEditFragment : BaseFragment(),
         )
     }
 
-    override fun getLayoutResId() = LayoutIds.fragment_user_profile_edit
+    override val layoutId get() = LayoutIds.fragment_user_profile_edit
 
     override fun initPresenter() {
         presenter = ProfileEditDelegates(settingsStore, sessionStore)

@@ -45,7 +45,7 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
 
     override val titleResId: Int = StringRes.search_doctors
 
-    override fun getLayoutResId(): Int = ItemLayoutRes.empty_view_with_button
+    override val layoutResId: Int get() = ItemLayoutRes.empty_view_with_button
 
     private val stubIcon: ImageView by fragmentView(android.R.id.icon)
     val stubTextLabel: TextView by fragmentView(android.R.id.text1)

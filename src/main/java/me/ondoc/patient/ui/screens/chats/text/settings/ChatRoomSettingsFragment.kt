@@ -122,7 +122,7 @@ class ChatRoomSettingsFragment : BaseFragment(), ChatRoomView, LoadingView, Chat
         presenter = ChatSettingsPresenter(DependencyAccess.getSettingsStore(), DependencyAccess.getSessionStore())
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_chat_settings
+    override val layoutId: Int get() = R.layout.fragment_chat_settings
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

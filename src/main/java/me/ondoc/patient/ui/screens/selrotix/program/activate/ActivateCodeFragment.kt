@@ -47,7 +47,7 @@ class ActivateCodeFragment : BaseFragment(),
      */
     private val showNoCertButton by booleanArgument("extra::showNoCertButton", false)
 
-    override fun getLayoutResId(): Int {
+    override val layoutId: Int get() {
         return LayoutIds.fragment_selrotix_activate_code
     }
 

@@ -221,7 +221,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
         router.navigate(Navigator.Screen.RoomSource(roomId, "Меню"))
     }
 
-    override fun getLayoutId() = R.layout.fragment_program_details
+    override val layoutId get() = R.layout.fragment_program_details
 
     override fun showChatStarterProgress(isInProgress: Boolean, error: Throwable?) {
         showProgressDialog(isInProgress)
