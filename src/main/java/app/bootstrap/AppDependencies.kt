@@ -7,6 +7,7 @@ import app.storage2.KeyValueStorage
 import app.user.UserIdSource
 import chat2.PatientClinicsApi
 import me.ondoc.patient.data.PatientEndpoints
+import me.ondoc.platform.config.JsonConfig
 
 /**
  * Dependencies exposed by the app component.
@@ -31,4 +32,7 @@ interface AppDependencies {
 
     /** The signed-in user's id. */
     val userId: UserIdSource
+
+    /** The app's JSON configuration, as [AppInjector] holds it. */
+    val jsonConfig: JsonConfig get() = AppInjector.jsonConfig
 }
