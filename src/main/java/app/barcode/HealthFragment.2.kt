@@ -201,7 +201,7 @@ import app.consultations.SelroTixFragment
 
 import theme.R as ThemeR
 
-import units.dpToPx
+import app.common.dpToPx
 
 import utils.UriIntents
 import utils.showIn

@@ -16,12 +16,8 @@ import me.ondoc.data.models.MinMaxAnswer
 
 class NumberRangeFragment : BaseQuestionFragment() {
 
-    private val layoutId = LayoutIds.fragment_question_range
-
     @get:LayoutRes
-    override val layoutId: Int get() {
-        return layoutId
-    }
+    override val layoutId: Int = LayoutIds.fragment_question_range
 
     val separator: TextView by fragmentView(ResourceIds.separator)
     val minField: AppCompatEditText by fragmentView(ResourceIds.fqr_et_min)

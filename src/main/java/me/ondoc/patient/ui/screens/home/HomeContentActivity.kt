@@ -47,7 +47,7 @@ import app.navigation2.NavItem
 import app.navigation2.NavItemRegistry
 import navlist.CommonNavItemListViewModel
 import navlist.NavCallbacks
-import navlist.NavListItem
+import navlist.NavItem as NavListItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -55,7 +55,7 @@ import app.navigation7.Navigator
 import shared.PaddingHelper
 import app.socket.TimeZoneUpdater
 import appointment.terms.TermsModel
-import units.dpToPx
+import app.common.dpToPx
 import app.user.MutableUserIdSource
 import app.viewfinder.activityView
 import viewmodels.HomeViewModel
@@ -299,8 +299,8 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
                     // The index of a menu item has to match the index of its view inside the
                     // bottom navigation menu view, because badges are looked up by that index
                     bottomNavigation.menu
-                        .add(1, navItemViewModel.id.toInt(), Menu.NONE, navItemViewModel.titleResId)
-                        .setIcon(navItemViewModel.iconResId)
+                        .add(1, navItemViewModel.id.toInt(), Menu.NONE, navItemViewModel.titleId)
+                        .setIcon(navItemViewModel.iconId)
                     screenIds.add(navItemViewModel.id)
                 }
         }
@@ -311,7 +311,7 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
             .forEachIndexed { navItemIndex, navItemViewModel ->
                 updateBadge(navItemIndex, navItemViewModel.counterText)
                 if (forceUpdate) {
-                    bottomNavigation.menu.getItem(navItemIndex).title = getString(navItemViewModel.titleResId)
+                    bottomNavigation.menu.getItem(navItemIndex).title = getString(navItemViewModel.titleId)
                 }
             }
     }
@@ -394,14 +394,14 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
     }
 
     private fun updateTitle(screenId: Long, titleResId: Int?) {
-        supportActionBar?.t(!screenIds.contains(screenId))
+        supportActionBar?.setDisplayHomeAsUpEnabled(!screenIds.contains(screenId))
         var titleStr = if (titleResId != null) getString(titleResId) else ""
         // The clinics screen takes its title from the presenter, replacing titleResId. A null
         // titleResId gives an empty title.
         if (screenId.toInt() == CoreR.id.nav_item_clinics) {
             titleStr = getString(presenter.navItemsDelegate.getClinicsTitleRes())
         }
-        supportActionBar?.z(titleStr)
+        supportActionBar?.title = titleStr
     }
 
     protected open fun restorePresenterState(savedState: Bundle?) {
