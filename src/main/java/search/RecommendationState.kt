@@ -1,9 +1,7 @@
 package search
 
-import app.bootstrap.AppInjector
 import app.mvp.BasePresenter
 import me.ondoc.data.models.filters.SearchFilterModel
-import me.ondoc.platform.config.JsonConfig
 import me.ondoc.platform.config.SearchFilterConfig2
 
 /**
@@ -12,9 +10,6 @@ import me.ondoc.platform.config.SearchFilterConfig2
  */
 abstract class RecommendationState<View : SearchFilterView2<Filter>, Config : SearchFilterConfig2, Filter : SearchFilterModel> :
     BasePresenter<View>() {
-
-    protected val jsonConfig: JsonConfig
-        get() = AppInjector.jsonConfig
 
     abstract var filterModel: Filter
 

@@ -11,7 +11,7 @@ class CityListAdapter(
     context: Context,
     selectionMode: SelectionMode,
     callbacks: CityCallbacks
-) : SelectableAdapter<Triple<Long, String, Int>>(
+) : SelectableAdapter<CityModelWrapper, Triple<Long, String, Int>>(
     context, selectionMode, callbacks
 ), CityCallbacks {
     override fun getIdSelector(): (CityModelWrapper) -> Long = CityIdSelector.instance

@@ -1,7 +1,7 @@
 package app.city
 
 import app.mvp.ErrorHandlingPresenter
-import app.mvp.ReferralState
+import app.mvp.InsuranceProgramFilter as ReferralState
 import app.rx.SubscriptionManager
 import app.search.filter.CitySearchPresenter
 import auth.presenter.LogoutPresenter

@@ -14,7 +14,7 @@ import app.search.filter.CitySearchView
 import app.search.filter.SearchQueryPresenter
 import app.mvp.Loadable
 import app.widgets.SelectionMode
-import app.mvp.ReferralState
+import app.mvp.InsuranceProgramFilter as ReferralState
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutAware
 import clinics.search.results.FetchCitiesWithInsuranceUseCase
@@ -24,16 +24,16 @@ import chat2.PatientClinicsApi
 import strings.StringRes
 import app.search2.SelectableSearchFragment
 
-class CitySearchFragment : SelectableSearchFragment(), CitySearchView, LogoutAware, CityCallbacks {
+class CitySearchFragment : SelectableSearchFragment<CityModelWrapper, Triple<Long, String, Int>, CityListAdapter>(), CitySearchView, LogoutAware, CityCallbacks {
     override lateinit var presenter: CitySearchDelegates
 
-    private val titleResId = StringRes.search_city
-    override fun getQueryHintResId(): Int = titleResId
+    override val titleResId = StringRes.search_city
+    override val queryHintResId: Int get() = titleResId
 
     /**
      * The data source is the same presenter that serves search queries.
      */
-    override fun getDataSource(): Loadable<*> = getSearchListener()
+    override val dataSource: Loadable<CityModelWrapper, *> get() = searchListener
 
     override fun initPresenter() {
         val apiService: PatientClinicsApi = DependencyAccess.settingsStore
@@ -71,7 +71,7 @@ class CitySearchFragment : SelectableSearchFragment(), CitySearchView, LogoutAwa
     override val logEnabled: Boolean
         get() = true
 
-    override fun getSearchListener(): SearchQueryPresenter<CityModelWrapper, *> = presenter.citySearchDelegate
+    override val searchListener: SearchQueryPresenter<CityModelWrapper, *> get() = presenter.citySearchDelegate
 
     override fun canSelectMultiple(): Boolean = canClearFilter
 
@@ -96,7 +96,7 @@ class CitySearchFragment : SelectableSearchFragment(), CitySearchView, LogoutAwa
     /**
      * Uses the same extra key as clearSelection, so callers read one key for both outcomes.
      */
-    override fun onCitySelected(city: Triple<Long, String, Int>) {
+    override fun onSelected(city: Triple<Long, String, Int>) {
         val intent = Intent()
         intent.putExtra("extra::city", city)
 

@@ -18,9 +18,9 @@ import app.search.filter.CitySearchListener
 import app.googleapi.FragmentMixin
 import app.googleapi.GoogleApiPartialClient
 import app.googleapi.SearchCallback
-import location.checkLocationSettings
-import location.removeLocationUpdates
-import location.requestLocationUpdates
+import app.location2.checkLocationSettings
+import app.location2.removeLocationUpdates
+import app.location2.requestLocationUpdates
 import me.ondoc.data.models.CityModel
 import me.ondoc.data.models.emptyCityTriple
 import me.ondoc.data.models.toTriple
@@ -34,13 +34,13 @@ import app.ui.ext.getTrimmedText
 import app.ui.ext.setVisible
 import app.viewfinder.fragmentView
 import app.widgets.SelectableAdapter
-import zb.f_2
-import zb.h_2
+import com.google.android.gms.location.LocationListener as f_2
+import com.google.android.gms.location.LocationSettingsRequest
 
 /**
  * Base fragment for city selection
  */
-abstract class AbstractCitySearchFragment<Act, in PresenterView, Presenter, Item, Model, Adapter> : SelectableSearchFragment<Item, Model, Adapter>(),
+abstract class AbstractCitySearchFragment<Act, PresenterView, Presenter, Item, Model, Adapter> : SelectableSearchFragment<Item, Model, Adapter>(),
     CityPickerView<Item>, CityView, View.OnClickListener, FragmentMixin,
     f_2
         where Act : FragmentActivity, Act : SearchCallback,
@@ -49,7 +49,7 @@ abstract class AbstractCitySearchFragment<Act, in PresenterView, Presenter, Item
               Adapter : SelectableAdapter<Item, Model> {
 
     // Receives both city changes and requests to open city search.
-    abstract val presenter: Presenter
+    abstract override val presenter: Presenter
 
     protected var citySearchEnabled = false
     // Multiple selection follows citySearchEnabled.
@@ -73,26 +73,26 @@ abstract class AbstractCitySearchFragment<Act, in PresenterView, Presenter, Item
     private val cityRequestCode = 3456
     private val locationRequestCode = 7
 
-    val cityInput: EditText by fragmentView(this, IdResources.search_et_city)
-    private val locationButton: ImageButton by fragmentView(this, IdResources.search_btn_location)
-    val searchContainer: View by fragmentView(this, IdResources.search_container_city)
+    val cityInput: EditText by fragmentView(IdResources.search_et_city)
+    private val locationButton: ImageButton by fragmentView(IdResources.search_btn_location)
+    val searchContainer: View by fragmentView(IdResources.search_container_city)
 
     private val locationRequest: LocationRequest by lazy {
         LocationRequest().run {
-            f1(102)
-            d1(2000L)
-            e1(2000L)
+            setPriority(102)
+            setInterval(2000L)
+            setFastestInterval(2000L)
             this
         }
     }
-    private val settingsRequest: h_2.a_2 by lazy {
-        h_2.a_2().a(locationRequest)
+    private val settingsRequest: LocationSettingsRequest.Builder by lazy {
+        LocationSettingsRequest.Builder().addLocationRequest(locationRequest)
     }
 
     private fun startLocationUpdates() {
-        getLoadingHost().setLoading(true)
+        progressListener.setLoading(true)
         // Loading stays on until a location arrives or an error clears it.
-        requestLocationUpdates(googleApiPartial, locationRequest, this)
+        googleApiPartial.requestLocationUpdates(locationRequest, this)
     }
 
     private fun requestLocationPermission() {
@@ -104,7 +104,7 @@ abstract class AbstractCitySearchFragment<Act, in PresenterView, Presenter, Item
     private fun requestPermissionWithRationale() {
         if (activity == null) return
         if (PermissionUtils.shouldShowRationale(this, *PermissionUtils.locationPermissions())) {
-            showMessage(StringRes.rationale_location_permission, okMessageRes = StringRes.ok) {
+            showMessage(StringRes.rationale_location_permission, actionLabel = StringRes.ok) {
                 requestLocationPermission()
             }
         } else {
@@ -122,14 +122,14 @@ abstract class AbstractCitySearchFragment<Act, in PresenterView, Presenter, Item
     }
 
     private fun checkLocationSettings() {
-        checkLocationSettings(googleApiPartial, settingsRequest.b(), handle@{ result ->
+        googleApiPartial.checkLocationSettings(settingsRequest.build(), handle@{ result ->
             // Status codes: 0 success, 6 resolution required, 8502 settings change unavailable
             when(result.status.statusCode) {
                 0 -> startLocationUpdates()
                 // Sends the user to the system location settings screen instead of offering an
                 // in-place resolution.
                 6 -> {
-                    showMessage(StringRes.rationale_gps_is_off, okMessageRes = StringRes.ok) {
+                    showMessage(StringRes.rationale_gps_is_off, actionLabel = StringRes.ok) {
                         context?.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     }
                     return@handle
@@ -141,23 +141,23 @@ abstract class AbstractCitySearchFragment<Act, in PresenterView, Presenter, Item
     }
 
     override fun setCityPickerVisible(isShow: Boolean) {
-        setVisible(searchContainer, isShow)
+        searchContainer.setVisible(isShow)
     }
 
     override fun showCity(city: CityModel?, coords: LatLng) {
         // A null city becomes emptyCityTriple. The current query is kept so the search re-runs
         // with the same text.
         val cityTriple = city?.toTriple() ?: emptyCityTriple
-        val key = getQueryView2().getTrimmedText()
+        val key = queryView.getTrimmedText()
         presenter.onSearchCityChanged(cityTriple, key)
     }
 
     override fun showLoading() {
-        getLoadingHost().setLoading(true)
+        progressListener.setLoading(true)
     }
 
     override fun hideLoading() {
-        getLoadingHost().setLoading(false)
+        progressListener.setLoading(false)
     }
 
     override fun showLocationMessage(messageRes: Int) {
@@ -168,7 +168,7 @@ abstract class AbstractCitySearchFragment<Act, in PresenterView, Presenter, Item
 
     override fun showError(error: Throwable) {
         // Clears loading before the base class reports the error.
-        getLoadingHost().setLoading(false)
+        progressListener.setLoading(false)
         super.showLoadError(error)
     }
 
@@ -186,7 +186,7 @@ abstract class AbstractCitySearchFragment<Act, in PresenterView, Presenter, Item
 
     override fun onCityCleared() {
         CitySearchActivity.launchForResult(requireActivity(), this, cityRequestCode,
-                InsuranceProgramFilter.DefaultFilter)
+                InsuranceProgramFilter.Default)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -196,7 +196,7 @@ abstract class AbstractCitySearchFragment<Act, in PresenterView, Presenter, Item
             cityRequestCode -> if (resultCode == resultOk()) {
                 // The caller must put a Triple<Long, String, Int> under "extra::city".
                 val city: Triple<Long, String, Int> = data!!.getSerializableExtra("extra::city") as Triple<Long, String, Int>
-                val key = getQueryView2().getTrimmedText()
+                val key = queryView.getTrimmedText()
                 presenter.onSearchCityChanged(city, key)
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -234,7 +234,7 @@ abstract class AbstractCitySearchFragment<Act, in PresenterView, Presenter, Item
 
     @Synchronized override fun onLocationChanged(location: Location) {
         // Updates stop after the first fix, so each button press leads to a single city lookup.
-        removeLocationUpdates(googleApiPartial, this)
+        googleApiPartial.removeLocationUpdates(this)
         presenter.onGetCity(location.latitude, location.longitude)
     }
 
@@ -250,7 +250,7 @@ abstract class AbstractCitySearchFragment<Act, in PresenterView, Presenter, Item
 
     override fun onStop() {
         // Removal uses the client, so it runs before the client stops.
-        removeLocationUpdates(googleApiPartial, this)
+        googleApiPartial.removeLocationUpdates(this)
         googleApiPartial.stop()
         super.onStop()
     }
@@ -258,11 +258,11 @@ abstract class AbstractCitySearchFragment<Act, in PresenterView, Presenter, Item
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when(requestCode) {
             locationRequestCode -> if (PermissionUtils.isGranted(permissions, grantResults)) {
-                getLoadingHost().setLoading(true)
+                progressListener.setLoading(true)
                 checkLocationSettings()
             } else {
-                getLoadingHost().setLoading(false)
-                showMessage(StringRes.rationale_location_permission, okMessageRes = StringRes.ok) {
+                progressListener.setLoading(false)
+                showMessage(StringRes.rationale_location_permission, actionLabel = StringRes.ok) {
                     requestLocationPermission()
                 }
             }

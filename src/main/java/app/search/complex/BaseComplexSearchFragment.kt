@@ -18,27 +18,27 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import commonres.DimenIds
 import commonres.StringRes
-import extensions.getDimensionPixelOffsetCompat
+import app.extensions.getDimensionPixelOffset as getDimensionPixelOffsetCompat
 import app.extensions.resultOk
 import app.widgets.HeaderFooterAdapter
 import app.widgets.TypedItem
 import app.ui.RecyclerListFragment
-import location.checkLocationSettings
-import location.latLngPair
-import location.locationToPair
-import location.removeLocationUpdates
-import location.requestLocationUpdates
+import app.location2.checkLocationSettings
+import app.location2.latLngPair
+import app.location2.LocationDefaults.locationToPair
+import app.location2.removeLocationUpdates
+import app.location2.requestLocationUpdates
 import app.logging.warn
 import me.ondoc.data.models.filters.SearchFilterModel
 import app.googleapi.FragmentMixin
 import app.googleapi.GoogleApiPartialClient
-import permission.hasPermissions
-import permission.isGranted
-import permission.locationPermissions
-import permission.shouldShowRationale
+import app.ui.utils.hasPermissions
+import app.ui.utils.PermissionUtils
+import app.ui.utils.PermissionUtils.locationPermissions
+import app.ui.utils.shouldShowRationale
 import search.SearchFilterContract
 import search.SearchFilterView
-import searchbar.bindSearchContainer
+import app.search2.bindSearchContainer
 import searchres.IdResources
 import searchres.LayoutResources
 import stdlib.kotlin.android.ui.widgets.CheckableButton
@@ -101,7 +101,7 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
      */
     private val locationRequestLazy = lazy {
         LocationRequest().apply {
-            f1(102)
+            setPriority(102)
         }
     }
 
@@ -132,7 +132,7 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
     val parentCallback: SearchResultsHost?
         get() = parentFragment as SearchResultsHost?
 
-    abstract val presenter: SearchFilterContract<*, *>
+    abstract override val presenter: SearchFilterContract<*, *>
 
     override fun showQuery(query: String) {
         queryView.setText(query)
@@ -193,7 +193,7 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
         // Updates are requested only with permission already held. A missing permission is asked
         // for elsewhere.
         if (hasPermissions(*locationPermissions())) {
-            requestLocationUpdates(googleApiPartial, locationRequest, this)
+            googleApiPartial.requestLocationUpdates(locationRequest, this)
         }
     }
 
@@ -239,9 +239,9 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
         }
 
         if (shouldShowRationale(*locationPermissions())) {
-            showActionMessage(
-                message = StringRes.rationale_location_permission,
-                buttonText = StringRes.ok,
+            showMessage(
+                messageResId = StringRes.rationale_location_permission,
+                actionLabel = StringRes.ok,
                 action = { requestLocationPermission() }
             )
         } else {
@@ -282,20 +282,20 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
         when {
             requestCode == permissionRequestCode -> {
                 when {
-                    permissions.isGranted(grantResults) -> {
+                    PermissionUtils.isGranted(permissions, grantResults) -> {
                         // The pending flag is cleared whether permission was granted or denied.
-                        permissionHost().setPermissionPending(false)
+                        progressListener.setLoading(false)
 
                         checkLocationSettings()
                     }
 
                     else -> {
-                        permissionHost().setPermissionPending(false)
+                        progressListener.setLoading(false)
 
                         // On denial the rationale is shown again, with a retry action.
-                        showActionMessage(
-                            message = StringRes.rationale_location_permission,
-                            buttonText = StringRes.ok,
+                        showMessage(
+                            messageResId = StringRes.rationale_location_permission,
+                            actionLabel = StringRes.ok,
                             action = { requestLocationPermission() }
                         )
                     }
@@ -319,7 +319,7 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
 
     override fun onStop() {
         // Updates are removed while the client is still running, before it is stopped.
-        removeLocationUpdates(googleApiPartial, this)
+        googleApiPartial.removeLocationUpdates(this)
 
         googleApiPartial.stop()
 
@@ -406,13 +406,13 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
 
     private fun startLocationUpdates() {
         // Removing first avoids registering this listener twice.
-        removeLocationUpdates(googleApiPartial, this)
-        requestLocationUpdates(googleApiPartial, locationRequest, this)
+        googleApiPartial.removeLocationUpdates(this)
+        googleApiPartial.requestLocationUpdates(locationRequest, this)
     }
 
     private fun checkLocationSettings() {
         val locationSettingsRequest = locationSettingsBuilder.build()
-        checkLocationSettings(googleApiPartial, locationSettingsRequest) { result ->
+        googleApiPartial.checkLocationSettings(locationSettingsRequest) { result ->
             when (result.status.statusCode) {
                 LocationSettingsStatusCodes.SUCCESS -> {
                     startLocationUpdates()
@@ -421,9 +421,9 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
                 LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> {
                     // The presenter gets latLngPair until the user turns location on.
                     presenter.setCoordinates(latLngPair)
-                    showActionMessage(
-                        message = StringRes.rationale_gps_is_off,
-                        buttonText = StringRes.ok,
+                    showMessage(
+                        messageResId = StringRes.rationale_gps_is_off,
+                        actionLabel = StringRes.ok,
                         action = {
                             context?.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                         }

@@ -2,7 +2,6 @@ package app.search.filter
 
 import app.mvp.CaptchaView
 import app.mvp.InsuranceProgramFilter
-import app.mvp.InsuranceProgramFilter.DefaultFilter
 import app.mvp.Loadable
 import app.mvp.TaggedPresenter
 import app.presenter.location.CityPresenter
@@ -21,11 +20,11 @@ import me.ondoc.data.wrappers.CityModelWrapper
 import me.ondoc.data.wrappers.CityWrapperType
 
 class CitySearchPresenter<View>(
-        usecases: PatientClinicsApi,
+        private val apiPatientClinics: PatientClinicsApi,
         processor: SubscriptionManager,
         private val mode: InsuranceProgramFilter,
         private val fetchCitiesWithInsurance: FetchCitiesWithInsuranceUseCase,
-) : CityPresenter<View>(usecases, processor),
+) : CityPresenter<View>(apiPatientClinics, processor),
         Loadable<CityModelWrapper, View>, TaggedPresenter<View>, SearchableListPresenter<CityModelWrapper, View>
 where View : CitySearchView {
 
@@ -35,13 +34,13 @@ where View : CitySearchView {
 
         override val cityType = CityWrapperType.SEARCH
 
-        override val selectionMode = SelectionMode.SINGLE
+        val selectionMode = SelectionMode.SINGLE
 
         override fun buildLoadRequest(withOffset: Boolean): Flowable<Int> {
                 // In ProgramOnly mode withOffset is unused; each call fetches and filters the full
                 // list.
                 return when (mode) {
-                        DefaultFilter.DEFAULT -> {
+                        InsuranceProgramFilter.Default -> {
                                 // onSearch stores null for an empty query, and isNullOrEmpty
                                 // covers both cases.
                                 if (!searchQuery.isNullOrEmpty()) {
@@ -52,13 +51,13 @@ where View : CitySearchView {
                                 }
                         }
 
-                        is InsuranceProgramFilter.ProgramOnly -> {
+                        is InsuranceProgramFilter.ClinicsWithSpecificInsuranceProgramOnly -> {
                                 // runBlocking blocks the subscribing thread; withIoSchedulers
                                 // below moves that work off the caller. getOrThrow turns a failed
                                 // result into an error emitted by the Flowable.
                                 Flowable.fromCallable {
                                         runBlocking {
-                                                fetchCitiesWithInsurance.getCitiesWithInsurance(mode.programId)
+                                                fetchCitiesWithInsurance(mode.programId)
                                         }.getOrThrow()
                                 }
                                         .map { clinics ->
@@ -86,7 +85,7 @@ where View : CitySearchView {
                                         .let {
                                                 // Cached under cityType SEARCH, the same type the
                                                 // view reads for this presenter.
-                                                cacheModelList(it, CityModelWrapper, cityType)
+                                                it.cacheModelList(CityModelWrapper, cityType)
                                         }
                                         .map {
                                                 // Emits the city count, the same Int type as the
@@ -102,7 +101,7 @@ where View : CitySearchView {
                 return apiPatientClinics.searchCityCount(withOffset, query)
         }
 
-        override fun bind(view: CaptchaView) {
+        override fun bind(view: View) {
                 super.bind(view)
 
                 // Runs after super.bind so this.view is already set.
@@ -117,7 +116,7 @@ where View : CitySearchView {
 
         override fun onSearch(query: String) {
                 // The previous query's request is cancelled before a new one starts.
-                cancelObserver(observableId)
+                unsubscribe(observableId)
 
                 searchQuery = if (query.isEmpty()) null else query
 
