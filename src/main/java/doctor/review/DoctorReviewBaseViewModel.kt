@@ -48,13 +48,6 @@ sealed interface SelectedClinic {
     }
 }
 
-data class ClinicItem(
-    val id: Long,
-    val logo: String?,
-    val name: String,
-    val address: String,
-)
-
 sealed interface DoctorReviewEvent {
     data object Back : DoctorReviewEvent
     data object Retry : DoctorReviewEvent
