@@ -79,7 +79,7 @@ abstract class SearchFragment<Item, Model, Adapter : HeaderFooterAdapter<Item, M
     }
 
     /** Observe search edit query changed */
-    private fun observeQuery() {
+    protected fun observeQuery() {
         // Observe edit query change
         searchJob = CoroutineScope(Dispatchers.Main).apply {
             // Queries are debounced by 250 ms. Only empty ones or those at least minQueryLength

@@ -90,7 +90,7 @@ abstract class SelectableListFragment<Item, Model, Adapter : SelectableAdapter<I
         super.onSaveInstanceState(outState)
 
         // Save adapter selection
-        outState.putSerializable(selectedItemsStateKey, adapter?.selectedMap)
+        outState.putSerializable(selectedItemsStateKey, adapter?.getSelectedMap())
     }
 
     /**
@@ -114,7 +114,7 @@ abstract class SelectableListFragment<Item, Model, Adapter : SelectableAdapter<I
         // Setup select button listener
         selectButton?.setOnClickListener { _ ->
             // Retrieve selected item
-            val items = adapter?.selectedMap?.values?.toList() ?: emptyList()
+            val items = adapter?.getSelectedMap()?.values?.toList() ?: emptyList()
 
             // Return selected items through `onItemsSelected` method
             onItemsSelected(items)

@@ -27,7 +27,7 @@ abstract class SelectableSearchFragment<Item, Model, Adapter : SelectableAdapter
     private val selectedItemsStateKey = "SELECTED_ITEMS_OUT_STATE"
 
     // List selected saved item
-    private var selectedItems: HashMap<Long, Model>? = null
+    protected var selectedItems: HashMap<Long, Model>? = null
 
     // Selected mode
     private lateinit var itemSelectionMode: SelectionMode
@@ -112,7 +112,7 @@ abstract class SelectableSearchFragment<Item, Model, Adapter : SelectableAdapter
         super.onSaveInstanceState(outState)
 
         // Save adapter selection
-        outState.putSerializable(selectedItemsStateKey, adapter?.selectedMap)
+        outState.putSerializable(selectedItemsStateKey, adapter?.getSelectedMap())
     }
 
     /**
@@ -135,7 +135,7 @@ abstract class SelectableSearchFragment<Item, Model, Adapter : SelectableAdapter
         // Setup select button listener
         selectButton?.setOnClickListener { _ ->
             // Retrieve selected item
-            val items = adapter?.selectedMap?.values?.toList() ?: emptyList()
+            val items = adapter?.getSelectedMap()?.values?.toList() ?: emptyList()
 
             // Return selected items through `onItemsSelected` method
             onItemsSelected(items)

@@ -17,8 +17,8 @@ import app.widgets.SelectionMode
 import auth.presenter.LogoutAware
 import me.ondoc.data.wrappers.SubwayModelWrapper
 
-class SubwaySearchFragment : SelectableSearchFragment<Pair<Long, String>>(), SubwayPickerView, LogoutAware, SubwayCallbacks {
-    override val dataSource: Loadable
+class SubwaySearchFragment : SelectableSearchFragment<SubwayModelWrapper, Pair<Long, String>, SubwayAdapter>(), SubwayPickerView, LogoutAware, SubwayCallbacks {
+    override val dataSource: Loadable<SubwayModelWrapper, *>
         get() = searchListener
 
     override lateinit var presenter: SubwaySearchPresenter
