@@ -1,6 +1,6 @@
 package doctor.review
 
-/** A clinic the review can be for, as the clinic picker shows it. */
+/** One of the doctor's clinics, as the review form lists them. */
 data class ClinicItem(
     val id: Long,
     val logo: String?,
