@@ -57,7 +57,7 @@ abstract class AbstractCitySearchFragment<Act, PresenterView, Presenter, Item, M
 
     override val logEnabled = true
 
-    override fun getLayoutId(): Int = LayoutResources.fragment_search_with_city
+    override val layoutId: Int get() = LayoutResources.fragment_search_with_city
 
     fun initViews() {
         // With no key listener or movement method the field cannot be typed in. A tap reaches

@@ -154,7 +154,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
 
     // region Methods
 
-    override fun getLayoutId(): Int = layoutRes
+    override val layoutId: Int get() = layoutRes
 
     @LayoutRes
     open fun getQuickFilterLayoutRes(): Int = quickFilterLayoutRes

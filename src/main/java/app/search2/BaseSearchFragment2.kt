@@ -24,9 +24,9 @@ abstract class BaseSearchFragment2<Item, Model, Adapter : HeaderFooterAdapter<It
 
     private val queryView: EditText by fragmentView(IdResources.search_et_query)
 
-    override fun getLayoutResId(): Int = LayoutResources.empty_view_simple_search
+    override val layoutResId: Int get() = LayoutResources.empty_view_simple_search
 
-    override fun getLayoutId(): Int = LayoutResources.fragment_search_base
+    override val layoutId: Int get() = LayoutResources.fragment_search_base
 
     /**
      * A search key press submits the trimmed text at once, without waiting for the debounce.

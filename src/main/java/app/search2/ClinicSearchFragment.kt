@@ -59,13 +59,13 @@ open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel
 
     override fun getQueryHint(): Int = title
 
-    override fun getLayoutId(): Int = layoutRes
+    override val layoutId: Int get() = layoutRes
 
     override fun setOnlineOnly(show: Boolean) {
         setVisible(addClinicButton, show)
     }
 
-    override fun getLayoutResId(): Int = emptyViewId
+    override val layoutResId: Int get() = emptyViewId
 
     override fun createAdapter(): SearchResultsAdapter {
         return SearchResultsAdapter(requireContext(), this)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.extensions.finishActivity
 import app.extensions.resultCanceled
-import app.extensions.setResult
+import app.extensions.setResultCode as setResult
 import app.search.filter.SearchQueryPresenter
 import app.ui.RecyclerListFragment
 import app.ui.ext.applyDefaultStyle
@@ -31,7 +31,7 @@ import resources.LayoutResources
 /**
  * Fragment include a search configuration layout
  */
-abstract class SearchFragment<Item, Model, Adapter : HeaderFooterAdapter<Item, Model>> : RecyclerListFragment<Item, Model, Adapter>(), PagedView {
+abstract class SearchFragment<Item, Model, Adapter : HeaderFooterAdapter<Item, Model>> : RecyclerListFragment<Item, Model, Adapter>(), PagedView<Item> {
 
     // ~ Properties
     // =================================================================================================================
@@ -59,12 +59,12 @@ abstract class SearchFragment<Item, Model, Adapter : HeaderFooterAdapter<Item, M
 
     // ~ Methods
     // ================================================================================================================
-    override fun getLayoutResId(): Int = LayoutResources.empty_view_simple_search
+    override val layoutResId: Int get() = LayoutResources.empty_view_simple_search
 
     /**
      * The layout must contain search_et_query, because queryView is bound non-nullably.
      */
-    override fun getLayoutId(): Int = LayoutResources.fragment_search_simple
+    override val layoutId: Int get() = LayoutResources.fragment_search_simple
 
     /** Min length to send search query */
     open val minQueryLength: Int = 2
@@ -161,7 +161,7 @@ abstract class SearchFragment<Item, Model, Adapter : HeaderFooterAdapter<Item, M
         super.onActivityCreated(savedInstanceState)
 
         // We can load paged
-        setPagedEnabled(true)
+        setHasMore(true)
     }
 
     /**

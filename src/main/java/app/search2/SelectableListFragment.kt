@@ -47,7 +47,7 @@ abstract class SelectableListFragment<Item, Model, Adapter : SelectableAdapter<I
     /**
      * This layout must contain fss_btn_select for the select button to appear.
      */
-    override fun getLayoutId() = LayoutResources.fragment_select_simple
+    override val layoutId: Int get() = LayoutResources.fragment_select_simple
 
     /**
      * Receives the mode passed to setSelectionMode(), which must run before the adapter is

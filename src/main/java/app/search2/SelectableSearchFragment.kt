@@ -46,7 +46,7 @@ abstract class SelectableSearchFragment<Item, Model, Adapter : SelectableAdapter
     /**
      * Get layout id of fragment
      */
-    override fun getLayoutId() = LayoutResources.fragment_search_simple
+    override val layoutId: Int get() = LayoutResources.fragment_search_simple
 
     /**
      * Create adapter with given selection mode

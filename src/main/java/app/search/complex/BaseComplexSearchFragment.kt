@@ -147,8 +147,8 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
         googleApiPartial.connect()
     }
 
-    override fun setFilterActive(isFilterOn: Boolean) = setStartDrawable(
-        filterButton, when (isFilterOn) {
+    override fun setFilterActive(isFilterOn: Boolean) = filterButton.setStartDrawable(
+        when (isFilterOn) {
             true -> DrawableIds.ic_filter_on
             else -> DrawableIds.ic_configure
         }
@@ -201,7 +201,7 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
         super<FragmentMixin>.onPauseSearch()
     }
 
-    override fun renderModel(model: Unit) {}
+    override fun onSelected(model: Unit) {}
 
     override fun showQueryHint(query: String) {
         parentCallback?.onSearchQuery(query)

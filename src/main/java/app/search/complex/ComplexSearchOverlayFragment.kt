@@ -40,7 +40,7 @@ abstract class ComplexSearchOverlayFragment<Adapter : HeaderFooterAdapter<TypedI
     /**
      * Routes IME actions from the query field to onEditorAction.
      */
-    override val editorActionListener2 = TextView.OnEditorActionListener(::onEditorAction)
+    override val editorActionListener = TextView.OnEditorActionListener(::onEditorAction)
 
     /**
      * Обрабатывает нажатие кнопки поиска IME в строке поиска.
@@ -90,7 +90,7 @@ abstract class ComplexSearchOverlayFragment<Adapter : HeaderFooterAdapter<TypedI
 
     override fun showQuery(query: String) {
         // The running job is cancelled before the text is set, and observing restarts afterwards.
-        job?.cancel()
+        searchJob?.cancel()
         queryView.setText(query)
         observeQuery()
     }
@@ -108,7 +108,7 @@ abstract class ComplexSearchOverlayFragment<Adapter : HeaderFooterAdapter<TypedI
     /**
      * Настраивает тулбар из макета фрагмента: иконку и обработчик кнопки «назад».
      */
-    override fun initToolbar(displayHomeAsUp: Boolean) {
+    override fun initSupportActionBar(displayHomeAsUp: Boolean) {
         // If the layout has no toolbar, the call only logs and sets nothing up.
         val toolbar = view?.findViewById<View>(ToolbarResourceIds.toolbar) as? Toolbar ?: run {
             if (logEnabled) {
