@@ -1,6 +1,7 @@
 package doctor2
 
 import app.mvp.PresenterExtensions
+import app.mvp.mapError
 import app.navigation2.MonitoredIndicatorsNavItem
 import app.cache.cacheModel
 import app.rx.RequestState
@@ -174,7 +175,7 @@ class DoctorAccessPresenter<View: DoctorAccessView>(
     override fun viewIsReady(isFirstStart: Boolean) {
         super.viewIsReady(isFirstStart)
         // Monitoring settings are shown only when the drawer config includes monitored indicators.
-        val showMonitoringSettings = drawerItems(jsonConfig).contains(MonitoredIndicatorsNavItem)
+        val showMonitoringSettings = jsonConfig.drawerItems().contains(MonitoredIndicatorsNavItem)
         view?.showMonitoringSettings(showMonitoringSettings)
     }
 

@@ -12,6 +12,7 @@ import app.search.res.IdResources
 import app.search.res.LayoutResources
 import app.ui.RecyclerListFragment
 import app.ui.ext.getTrimmedText
+import app.ui.ext.hideSoftKeyboard
 import app.extensions.hideKeyboard
 import app.ui.utils.hideKeyboard
 import app.ui.util2.bindDebouncedTextWatcher
@@ -20,7 +21,7 @@ import app.widgets.HeaderFooterAdapter
 import app.search.filter.SearchQueryPresenter
 
 abstract class BaseSearchFragment2<Item, Model, Adapter : HeaderFooterAdapter<Item, Model>> :
-        RecyclerListFragment<Item, Model, Adapter>(), PagedView {
+        RecyclerListFragment<Item, Model, Adapter>(), PagedView<Item> {
 
     private val queryView: EditText by fragmentView(IdResources.search_et_query)
 
@@ -35,7 +36,7 @@ abstract class BaseSearchFragment2<Item, Model, Adapter : HeaderFooterAdapter<It
      */
     open val onSearchEditorAction = TextView.OnEditorActionListener { v, actionId, _ ->
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            queryView.hideKeyboard()
+            queryView.hideSoftKeyboard()
             getSearchDelegate().onSearch(v.getTrimmedText())
             true
         } else {
@@ -46,9 +47,9 @@ abstract class BaseSearchFragment2<Item, Model, Adapter : HeaderFooterAdapter<It
     @StringRes
     abstract fun getSearchHintRes(): Int
 
-    abstract fun getSearchDelegate(): SearchQueryPresenter<Item, out Any?>
+    abstract fun getSearchDelegate(): SearchQueryPresenter<Item, *>
 
-    override fun onContentLoaded(model: Model) {}
+    open fun onContentLoaded(model: Model) {}
 
     private fun setupSearchField() {
         queryView.setHint(getSearchHintRes())

@@ -25,7 +25,7 @@ internal class DoctorSearchViewModel(
 ), Loggable by LoggerFactory.create() {
 
     // State at creation; filters can be applied only while the state differs from it.
-    private val currentState = state.value
+    private val stateAtCreation = state.value
 
     override val reducer: (FiltersState, FilterAction) -> FiltersState =
         fun(state: FiltersState, event: FilterAction): FiltersState {
@@ -116,6 +116,6 @@ internal class DoctorSearchViewModel(
 
             // Recomputed after every action from the resulting state, including reset and apply.
             // The comparison is against the snapshot taken at creation.
-            return rv.copy(canApply = rv != currentState)
+            return rv.copy(canApply = rv != stateAtCreation)
         }
 }

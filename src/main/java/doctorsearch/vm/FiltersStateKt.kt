@@ -169,7 +169,7 @@ private fun ListState.DoctorsList.updateCalendarState(
                 calendarState = newState
         )
         // lanes without a calendar keep their state
-        is SearchListItem.FoundDoctorItem.ClinicItem.TicketsLaneState.SingleDateLane,
+        is SearchListItem.FoundDoctorItem.ClinicItem.TicketsLaneState.SingleDate,
         SearchListItem.FoundDoctorItem.ClinicItem.TicketsLaneState.ErrorLane,
         SearchListItem.FoundDoctorItem.ClinicItem.TicketsLaneState.NoDatesLane,
         SearchListItem.FoundDoctorItem.ClinicItem.TicketsLaneState.UnknownLane -> oldLaneState.also {

@@ -8,7 +8,7 @@ abstract class FiltersViewModel(
     initialState: FiltersViewModel.FiltersState
 ) : BaseStore<FiltersViewModel.FiltersState, FiltersViewModel.FilterAction>(initialState) {
 
-    interface FilterAction
+    sealed interface FilterAction
 
     data class FiltersState(
         val primaryFiltersListState: MiniFilterState,

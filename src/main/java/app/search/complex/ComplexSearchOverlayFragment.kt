@@ -1,5 +1,6 @@
 package app.search.complex
 
+import kotlinx.coroutines.cancel
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
