@@ -94,7 +94,7 @@ class PlaceSearchPresenter<View : PlaceSearchView> : BasePresenter<View>(), Sear
         this.placeLocation = placeLocationModel
     }
 
-    override fun getSelectionMode(): SelectionMode = selectionMode
+    fun getSelectionMode(): SelectionMode = selectionMode
 
     fun hasPlaceLocation(): Boolean = placeLocation != null
 
@@ -123,7 +123,7 @@ class PlaceSearchPresenter<View : PlaceSearchView> : BasePresenter<View>(), Sear
 
     override fun getTag(): String = super<SearchableListPresenter>.getTag()
 
-    override fun bind(view: CaptchaView) {
+    override fun bind(view: View) {
         super.bind(view)
         // Always SINGLE here; pushed again on every bind.
         getView()?.setSelectionMode(getSelectionMode())

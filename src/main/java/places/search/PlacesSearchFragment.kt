@@ -19,6 +19,7 @@ import app.intent.MessageHost.Companion.showMessage
 import app.koin2.getKoinScope
 import app.menu.MenuRes
 import app.mvp.Loadable
+import kotlinx.coroutines.cancel
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.search2.SelectableSearchFragment
@@ -69,9 +70,8 @@ class PlacesSearchFragment : SelectableSearchFragment<PlacePredictionModel, Plac
     override val searchListener: SearchQueryPresenter<PlacePredictionModel, *>
         get() = presenter.placesSearchDelegate
 
-    override fun getDataSource(): Loadable<*> {
-        return searchListener
-    }
+    override val dataSource: Loadable<PlacePredictionModel, *>
+        get() = searchListener
 
     override val queryHintResId: Int
         get() = placesSearchHintRes
@@ -90,9 +90,9 @@ class PlacesSearchFragment : SelectableSearchFragment<PlacePredictionModel, Plac
         return enabled
     }
 
-    override fun onEmptySearch() {}
+    fun onEmptySearch() {}
 
-    override fun onPredictionClick(model: PlacePredictionModel) {
+    override fun onSelected(model: PlacePredictionModel) {
         fetchPlaceDetails(model.placeId)
     }
 
@@ -136,9 +136,9 @@ class PlacesSearchFragment : SelectableSearchFragment<PlacePredictionModel, Plac
 
         // Focus and styling are deferred by 256 ms and skipped when a location was restored, so an
         // existing pin is shown without the query field taking focus.
-        if (!presenter.placesSearchDelegate.hasPlaceLocation()) queryView2.postDelayed({
-            queryView2.requestFocus()
-            queryView2.applyDefaultStyle()
+        if (!presenter.placesSearchDelegate.hasPlaceLocation()) queryView.postDelayed({
+            queryView.requestFocus()
+            queryView.applyDefaultStyle()
         }, 256)
     }
 
@@ -148,7 +148,7 @@ class PlacesSearchFragment : SelectableSearchFragment<PlacePredictionModel, Plac
      */
     private fun runAfterPermission(func: () -> Unit) {
         func.invoke()
-        hideKeyboard(this)
+        hideKeyboard()
         setMapVisible(true)
     }
 
@@ -166,7 +166,7 @@ class PlacesSearchFragment : SelectableSearchFragment<PlacePredictionModel, Plac
         // When the system asks for a rationale, the dialog comes first and its OK button triggers
         // the actual request.
         if (PermissionUtils.shouldShowRationale(this, *permission)) {
-            showMessage(StringRes.rationale_location_permission, positiveButtonResId = StringRes.ok, onLocalAction = { requestLocationPermission() })
+            showMessage(StringRes.rationale_location_permission, actionLabel = StringRes.ok, action = { requestLocationPermission() })
         } else {
             requestLocationPermission()
         }
@@ -189,7 +189,7 @@ class PlacesSearchFragment : SelectableSearchFragment<PlacePredictionModel, Plac
         when (requestCode) {
             // Matches the request code used in requestLocationPermission.
             7 -> {
-                if (PermissionUtils.areAllGranted(permissions, grantResults)) {
+                if (PermissionUtils.isAllGranted(permissions, grantResults)) {
                     // enable the my location layer if the permission has been granted.
                     mapFragment.enableMyLocation()
                     runAfterPermission {
@@ -197,7 +197,7 @@ class PlacesSearchFragment : SelectableSearchFragment<PlacePredictionModel, Plac
                     }
                 } else {
                     // On denial, the rationale is shown again with another chance to grant.
-                    showMessage(StringRes.rationale_location_permission, positiveButtonResId = StringRes.ok, onLocalAction = { requestLocationPermission() })
+                    showMessage(StringRes.rationale_location_permission, actionLabel = StringRes.ok, action = { requestLocationPermission() })
                 }
             }
 
@@ -213,7 +213,7 @@ class PlacesSearchFragment : SelectableSearchFragment<PlacePredictionModel, Plac
         // Any pending query job is cancelled before the text is replaced programmatically, then
         // query observation is restarted.
         searchJob?.cancel()
-        queryView2.setText(address)
+        queryView.setText(address)
         observeQuery()
     }
 
