@@ -8,7 +8,7 @@ import app.ui.BaseResultActivity
 import app.search.complex.ComplexSearchCoordinatorFragment
 import doctor.profile.action.DoctorSearchModule
 import app.intent.newIntent
-import searchfilter.setMedSearch
+import search.setMedSearch
 import app.googleapi.FragmentMixin
 import app.googleapi.SearchCallback
 import java.util.HashMap
@@ -22,7 +22,7 @@ class SelectDoctorActivity : BaseResultActivity(), SearchCallback {
      * key.
      */
     override fun onSearchReset() {
-        (findFragment(getScreenKey()) as FragmentMixin?)?.onSearchReset()
+        (findFragmentByTag(getScreenKey()) as FragmentMixin?)?.onSearchReset()
     }
 
     /**
@@ -32,12 +32,12 @@ class SelectDoctorActivity : BaseResultActivity(), SearchCallback {
      */
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        (findFragment(getScreenKey()) as ComplexSearchCoordinatorFragment<*, *>).dismissOrExit()
+        (findFragmentByTag(getScreenKey()) as ComplexSearchCoordinatorFragment<*, *>).dismissOrExit()
     }
 
     companion object {
         fun launch(activity: Activity, fragment: Fragment?, requestCode: Int, isMedRecordSearch: Boolean, isOnlyFilter: Boolean?) {
-            val filtersDiff = HashMap<String, Any?>()
+            val filtersDiff = HashMap<String, Any>()
             filtersDiff.setMedSearch(isMedRecordSearch)
             val intent = newIntent(
                 activity,

@@ -6,7 +6,7 @@ import android.content.Intent
 import app.doctorsearch.ui.DoctorFilterConfig
 import app.intent.newIntent
 import app.ui.BaseResultActivity
-import me.ondoc.patient.ui.screens.search.complex.ComplexSearchCoordinatorFragment
+import app.search.complex.ComplexSearchCoordinatorFragment
 import support.FeatureGate
 import app.googleapi.FragmentMixin
 import app.googleapi.SearchCallback
@@ -18,7 +18,7 @@ class DoctorComplexSearchActivity : BaseResultActivity(), SearchCallback {
 
     override fun refreshResults() {
         // Returns quietly when the fragment is absent or is not a FragmentMixin.
-        val fragment = findFragment(fragmentClassName) as FragmentMixin? ?: return
+        val fragment = findFragmentByTag(fragmentClassName) as FragmentMixin? ?: return
         fragment.refreshResults()
     }
 
@@ -29,7 +29,7 @@ class DoctorComplexSearchActivity : BaseResultActivity(), SearchCallback {
      */
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        val fragment = findFragment(fragmentClassName)
+        val fragment = findFragmentByTag(fragmentClassName)
         (fragment as ComplexSearchCoordinatorFragment<*, *>).dismissOrExit()
     }
 
