@@ -24,21 +24,21 @@ class PelneZaExtraDetailsFragment : MedRecordDetailsFragment(), PelneZaExtraDeta
     override val titleId: Int
         get() = StringRes.more_info
 
-    override val sourceLabel: TextView by fragmentView(ResourceIds.fdced_tv_source)
-    override val creationDateLabel: TextView by fragmentView(ResourceIds.fdced_tv_date)
-    override val clinicDoctorContainer: LinearLayout by fragmentView(ResourceIds.fdced_container_clinic_doctor)
-    override val diagnosisTitleLabel: TextView by fragmentView(ResourceIds.fdced_tv_diagnosis_title)
+    override val sourceView: TextView by fragmentView(ResourceIds.fdced_tv_source)
+    override val dateView: TextView by fragmentView(ResourceIds.fdced_tv_date)
+    override val medRecordContainer: LinearLayout by fragmentView(ResourceIds.fdced_container_clinic_doctor)
+    override val diagnosisHeaderView: TextView by fragmentView(ResourceIds.fdced_tv_diagnosis_title)
 
-    override val mkbLabel: TextView by fragmentView(ResourceIds.fdced_tv_mkb)
-    override val diagnosisLabel: TextView by fragmentView(ResourceIds.fdced_tv_diagnosis)
-    override val complaintsTitleLabel: TextView by fragmentView(ResourceIds.fdced_tv_complaints_title)
-    override val complaintsLabel: TextView by fragmentView(ResourceIds.fdced_tv_complaints)
-    override val caseHistoryTitleLabel: TextView by fragmentView(ResourceIds.fdced_tv_case_history_title)
-    override val caseHistoryLabel: TextView by fragmentView(ResourceIds.fdced_tv_case_history)
-    override val conclusionTitleLabel: TextView by fragmentView(ResourceIds.fdced_tv_conclusion_title)
-    override val conclusionLabel: TextView by fragmentView(ResourceIds.fdced_tv_conclusion)
-    override val recommendationsTitleLabel: TextView by fragmentView(ResourceIds.fdced_tv_recommendations_title)
-    override val recommendationsLabel: TextView by fragmentView(ResourceIds.fdced_tv_recommendations)
+    override val mkbView: TextView by fragmentView(ResourceIds.fdced_tv_mkb)
+    override val diagnosisView: TextView by fragmentView(ResourceIds.fdced_tv_diagnosis)
+    override val complaintsLabelView: TextView by fragmentView(ResourceIds.fdced_tv_complaints_title)
+    override val complaintsView: TextView by fragmentView(ResourceIds.fdced_tv_complaints)
+    override val caseHistoryLabelView: TextView by fragmentView(ResourceIds.fdced_tv_case_history_title)
+    override val caseHistoryView: TextView by fragmentView(ResourceIds.fdced_tv_case_history)
+    override val conclusionLabelView: TextView by fragmentView(ResourceIds.fdced_tv_conclusion_title)
+    override val conclusionView: TextView by fragmentView(ResourceIds.fdced_tv_conclusion)
+    override val recommendationsLabelView: TextView by fragmentView(ResourceIds.fdced_tv_recommendations_title)
+    override val recommendationsView: TextView by fragmentView(ResourceIds.fdced_tv_recommendations)
 
     // This screen never shows an options menu, whatever is requested.
     override fun setHasOptionsMenu(hasMenu: Boolean) {

@@ -60,32 +60,32 @@ class ExaminationDetailsFragment : MedRecordDetailsFragment(), LinkListener, Exa
 
     override val layoutId: Int get() = R.layout.fragment_examination_details
     override val titleResId: Int = R.string.examination
-    override val titleLabel: TextView by fragmentView(R.id.fed_tv_title)
+    override val titleView: TextView by fragmentView(R.id.fed_tv_title)
     private val subtitleLabel: TextView by fragmentView(R.id.fed_tv_subtitle)
-    override val sourceLabel: TextView by fragmentView(R.id.fed_tv_source)
-    override val creationDateLabel: TextView by fragmentView(R.id.fed_tv_date)
-    override val diagnosisTitleLabel: TextView by fragmentView(R.id.fed_tv_diagnosis_title)
-    override val mkbLabel: TextView by fragmentView(R.id.fed_tv_mkb)
-    override val diagnosisLabel: TextView by fragmentView(R.id.fed_tv_diagnosis)
-    override val complaintsTitleLabel: TextView by fragmentView(R.id.fed_tv_complaints_title)
-    override val complaintsLabel: TextView by fragmentView(R.id.fed_tv_complaints)
-    override val caseHistoryLabel: TextView by fragmentView(R.id.fed_tv_case_history)
-    override val caseHistoryTitleLabel: TextView by fragmentView(R.id.fed_tv_case_history_title)
-    override val conclusionLabel: TextView by fragmentView(R.id.fed_tv_conclusion)
-    override val conclusionTitleLabel: TextView by fragmentView(R.id.fed_tv_conclusion_title)
-    override val recommendationsTitleLabel: TextView by fragmentView(R.id.fed_tv_recommendations_title)
-    override val recommendationsLabel: TextView by fragmentView(R.id.fed_tv_recommendations)
+    override val sourceView: TextView by fragmentView(R.id.fed_tv_source)
+    override val dateView: TextView by fragmentView(R.id.fed_tv_date)
+    override val diagnosisHeaderView: TextView by fragmentView(R.id.fed_tv_diagnosis_title)
+    override val mkbView: TextView by fragmentView(R.id.fed_tv_mkb)
+    override val diagnosisView: TextView by fragmentView(R.id.fed_tv_diagnosis)
+    override val complaintsLabelView: TextView by fragmentView(R.id.fed_tv_complaints_title)
+    override val complaintsView: TextView by fragmentView(R.id.fed_tv_complaints)
+    override val caseHistoryView: TextView by fragmentView(R.id.fed_tv_case_history)
+    override val caseHistoryLabelView: TextView by fragmentView(R.id.fed_tv_case_history_title)
+    override val conclusionView: TextView by fragmentView(R.id.fed_tv_conclusion)
+    override val conclusionLabelView: TextView by fragmentView(R.id.fed_tv_conclusion_title)
+    override val recommendationsLabelView: TextView by fragmentView(R.id.fed_tv_recommendations_title)
+    override val recommendationsView: TextView by fragmentView(R.id.fed_tv_recommendations)
     override val digitalSignatureContainer: FrameLayout by fragmentView(R.id.fed_digital_signature_container)
-    override val dorsaLioView: MedRecordConnectionsView by fragmentView(R.id.fed_mrcv_connections)
-    override val documentsTitleLabel: TextView by fragmentView(R.id.fed_tv_files_title)
-    override val documentsRecycler: RecyclerView by fragmentView(R.id.fed_rv_files)
+    override val connectionsView: MedRecordConnectionsView by fragmentView(R.id.fed_mrcv_connections)
+    override val filesLabelView: TextView by fragmentView(R.id.fed_tv_files_title)
+    override val filesRecyclerView: RecyclerView by fragmentView(R.id.fed_rv_files)
     private val linksTitleLabel by fragmentView<TextView>(R.id.fed_tv_links_title)
     private val linksContainer by fragmentView<ViewGroup>(R.id.fed_container_links)
     override val commentsView: AddCommentsView by fragmentView(R.id.fed_acv_comments)
 
     private val viewBinding by viewBinding(FragmentExaminationDetailsBinding::bind)
 
-    override val clinicDoctorContainer: LinearLayout by fragmentView(R.id.fed_container_clinic_doctor)
+    override val medRecordContainer: LinearLayout by fragmentView(R.id.fed_container_clinic_doctor)
 
     /**
      * This is assigned in initPresenter. Any delegate call before then throws
@@ -119,7 +119,7 @@ class ExaminationDetailsFragment : MedRecordDetailsFragment(), LinkListener, Exa
     override fun updateFilesVisibility() {
         // Each title copies the visibility its content has right now, so call this only after the
         // content's visibility is set.
-        documentsTitleLabel.setVisible(documentsRecycler.isVisible)
+        filesLabelView.setVisible(filesRecyclerView.isVisible)
         linksTitleLabel.setVisible(linksContainer.isVisible)
     }
 
@@ -159,7 +159,7 @@ class ExaminationDetailsFragment : MedRecordDetailsFragment(), LinkListener, Exa
         // A null or empty title falls back to the examination string, so setTextOrHide always gets
         // text and the title stays shown.
         val text = if (title.isNullOrEmpty()) getString(R.string.examination) else title
-        titleLabel.setTextOrHide(text)
+        titleView.setTextOrHide(text)
     }
 
     /**

@@ -36,27 +36,27 @@ import resources.StringRes
  */
 class ConsultationDetailsFragment : MedRecordDetailsFragment(), ConsultationView, DigitalSignatureView, FileDownloadView,
     LogoutAware {
-    override val titleLabel: TextView by fragmentView(ResourceIds.fcd_tv_title)
-    override val mkbLabel: TextView by fragmentView(ResourceIds.fcd_tv_mkb)
-    override val sourceLabel: TextView by fragmentView(ResourceIds.fcd_tv_consultation_source)
-    override val creationDateLabel: TextView by fragmentView(ResourceIds.fcd_tv_clinic_date)
-    override val diagnosisTitleLabel: TextView by fragmentView(ResourceIds.fcd_tv_diagnosis_title)
-    override val diagnosisLabel: TextView by fragmentView(ResourceIds.fcd_tv_diagnosis)
-    override val recommendationsLabel: TextView by fragmentView(ResourceIds.fcd_tv_recommendations)
-    override val recommendationsTitleLabel: TextView by fragmentView(ResourceIds.fcd_tv_recommendations_title)
-    override val documentsRecycler: RecyclerView by fragmentView(ResourceIds.fcd_rv_images)
-    override val documentsTitleLabel: TextView by fragmentView(ResourceIds.fcd_tv_documents_title)
-    override val clinicDoctorContainer: LinearLayout by fragmentView(ResourceIds.fcd_container_clinic_doctor)
+    override val titleView: TextView by fragmentView(ResourceIds.fcd_tv_title)
+    override val mkbView: TextView by fragmentView(ResourceIds.fcd_tv_mkb)
+    override val sourceView: TextView by fragmentView(ResourceIds.fcd_tv_consultation_source)
+    override val dateView: TextView by fragmentView(ResourceIds.fcd_tv_clinic_date)
+    override val diagnosisHeaderView: TextView by fragmentView(ResourceIds.fcd_tv_diagnosis_title)
+    override val diagnosisView: TextView by fragmentView(ResourceIds.fcd_tv_diagnosis)
+    override val recommendationsView: TextView by fragmentView(ResourceIds.fcd_tv_recommendations)
+    override val recommendationsLabelView: TextView by fragmentView(ResourceIds.fcd_tv_recommendations_title)
+    override val filesRecyclerView: RecyclerView by fragmentView(ResourceIds.fcd_rv_images)
+    override val filesLabelView: TextView by fragmentView(ResourceIds.fcd_tv_documents_title)
+    override val medRecordContainer: LinearLayout by fragmentView(ResourceIds.fcd_container_clinic_doctor)
     override val digitalSignatureContainer: FrameLayout by fragmentView(ResourceIds.fcd_digital_signature_container)
     override val commentsView: AddCommentsView by fragmentView(ResourceIds.fcd_acv_comments)
-    override val dorsaLioView: MedRecordConnectionsView by fragmentView(ResourceIds.fcd_mrcv_treatment_plans)
+    override val connectionsView: MedRecordConnectionsView by fragmentView(ResourceIds.fcd_mrcv_treatment_plans)
     val medicamentsView: MedRecordConnectionsView by fragmentView(ResourceIds.fcd_mrcv_medicaments)
-    override val conclusionTitleLabel: TextView by fragmentView(ResourceIds.fcd_tv_conclusion_title)
-    override val conclusionLabel: TextView by fragmentView(ResourceIds.fcd_tv_conclusion)
-    override val complaintsTitleLabel: TextView by fragmentView(ResourceIds.fcd_tv_complaints_title)
-    override val complaintsLabel: TextView by fragmentView(ResourceIds.fcd_tv_complaints)
-    override val caseHistoryTitleLabel: TextView by fragmentView(ResourceIds.fcd_tv_case_history_title)
-    override val caseHistoryLabel: TextView by fragmentView(ResourceIds.fcd_tv_case_history)
+    override val conclusionLabelView: TextView by fragmentView(ResourceIds.fcd_tv_conclusion_title)
+    override val conclusionView: TextView by fragmentView(ResourceIds.fcd_tv_conclusion)
+    override val complaintsLabelView: TextView by fragmentView(ResourceIds.fcd_tv_complaints_title)
+    override val complaintsView: TextView by fragmentView(ResourceIds.fcd_tv_complaints)
+    override val caseHistoryLabelView: TextView by fragmentView(ResourceIds.fcd_tv_case_history_title)
+    override val caseHistoryView: TextView by fragmentView(ResourceIds.fcd_tv_case_history)
 
     override val titleRes: Int = StringRes.consultation
 
@@ -150,7 +150,7 @@ class ConsultationDetailsFragment : MedRecordDetailsFragment(), ConsultationView
         // A null or empty title falls back to the generic consultations string, so the label still
         // shows text.
         val realTitle = if (title.isNullOrEmpty()) getString(StringRes.empty_list_title_med_record_type_consultations) else title
-        titleLabel.setTextOrHide(realTitle)
+        titleView.setTextOrHide(realTitle)
     }
 
     override fun onConsultationSelected(o: Any) {

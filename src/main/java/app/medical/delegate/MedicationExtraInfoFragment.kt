@@ -25,13 +25,13 @@ class MedicationExtraInfoFragment : MedRecordDetailsFragment(), MedicineFullView
     /**
      * All views below must exist in fragment_medicine_extra_information under these fmei ids.
      */
-    override val titleLabel: TextView by fragmentView(ResourceIds.fmei_tv_title)
-    override val sourceLabel: TextView by fragmentView(ResourceIds.fmei_tv_source)
-    override val creationDateLabel: TextView by fragmentView(ResourceIds.fmei_tv_date)
-    override val clinicDoctorContainer: LinearLayout by fragmentView(ResourceIds.fmei_container_clinic_doctor)
-    override val diagnosisTitleLabel: TextView by fragmentView(ResourceIds.fmei_tv_diagnosis_title)
-    override val mkbLabel: TextView by fragmentView(ResourceIds.fmei_tv_mkb)
-    override val diagnosisLabel: TextView by fragmentView(ResourceIds.fmei_tv_diagnosis)
+    override val titleView: TextView by fragmentView(ResourceIds.fmei_tv_title)
+    override val sourceView: TextView by fragmentView(ResourceIds.fmei_tv_source)
+    override val dateView: TextView by fragmentView(ResourceIds.fmei_tv_date)
+    override val medRecordContainer: LinearLayout by fragmentView(ResourceIds.fmei_container_clinic_doctor)
+    override val diagnosisHeaderView: TextView by fragmentView(ResourceIds.fmei_tv_diagnosis_title)
+    override val mkbView: TextView by fragmentView(ResourceIds.fmei_tv_mkb)
+    override val diagnosisView: TextView by fragmentView(ResourceIds.fmei_tv_diagnosis)
     override val digitalSignatureContainer: FrameLayout by fragmentView(ResourceIds.fmei_digital_signature_container)
 
     override lateinit var presenter: MedicineExtraInfoDelegator

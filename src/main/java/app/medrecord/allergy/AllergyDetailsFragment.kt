@@ -34,18 +34,18 @@ class AllergyDetailsFragment :
 
     val reactionLabel by fragmentView<TextView>(ResourceIds.fad_tv_reaction)
 
-    override val creationDateLabel by fragmentView<TextView>(ResourceIds.fad_tv_clinic_date)
+    override val dateView by fragmentView<TextView>(ResourceIds.fad_tv_clinic_date)
 
-    override val clinicDoctorContainer by fragmentView<LinearLayout>(ResourceIds.fad_container_clinic_doctor)
+    override val medRecordContainer by fragmentView<LinearLayout>(ResourceIds.fad_container_clinic_doctor)
 
     override val digitalSignatureContainer by fragmentView<FrameLayout>(ResourceIds.fad_digital_signature_container)
-    override val documentsRecycler by fragmentView<RecyclerView>(ResourceIds.fad_rv_images)
+    override val filesRecyclerView by fragmentView<RecyclerView>(ResourceIds.fad_rv_images)
 
-    override val documentsTitleLabel by fragmentView<TextView>(ResourceIds.fad_tv_documents_title)
+    override val filesLabelView by fragmentView<TextView>(ResourceIds.fad_tv_documents_title)
 
     override val commentsView by fragmentView<AddCommentsView>(ResourceIds.fad_acv_comments)
 
-    override val sourceLabel by fragmentView<TextView>(ResourceIds.fad_tv_consultation_source)
+    override val sourceView by fragmentView<TextView>(ResourceIds.fad_tv_consultation_source)
 
     override val layoutId: Int
         get() = LayoutIds.fragment_allergy_details

@@ -28,11 +28,11 @@ import org.koin.android.ext.android.inject
 class NoteDetailsFragment: MedRecordDetailsFragment(), NoteView, FileDownloadView, LogoutAware {
     override lateinit var presenter: NoteDetailsPresenter
 
-    override val titleLabel by fragmentView<TextView>(R.id.fnd_tv_title)
-    override val creationDateLabel by fragmentView<TextView>(R.id.fnd_tv_clinic_date)
+    override val titleView by fragmentView<TextView>(R.id.fnd_tv_title)
+    override val dateView by fragmentView<TextView>(R.id.fnd_tv_clinic_date)
     private val descriptionLabel by fragmentView<TextView>(R.id.fnd_tv_description)
-    override val documentsTitleLabel by fragmentView<TextView>(R.id.fnd_tv_documents_title)
-    override val documentsRecycler by fragmentView<RecyclerView>(R.id.fnd_rv_images)
+    override val filesLabelView by fragmentView<TextView>(R.id.fnd_tv_documents_title)
+    override val filesRecyclerView by fragmentView<RecyclerView>(R.id.fnd_rv_images)
 
     override fun setDescription(description: String?) {
         descriptionLabel.setTextOrHide(description)
@@ -63,7 +63,7 @@ class NoteDetailsFragment: MedRecordDetailsFragment(), NoteView, FileDownloadVie
     override fun setTitle(title: String?) {
         // A null or empty title falls back to the note type name, so the label always has text.
         val titleRes: String = title.takeUnless { it.isNullOrEmpty() } ?: getString(StringsR.string.medrecord_type_note)
-        titleLabel.setTextOrHide(titleRes)
+        titleView.setTextOrHide(titleRes)
     }
 
     override fun openDocument(id: Long) {
@@ -77,7 +77,7 @@ class NoteDetailsFragment: MedRecordDetailsFragment(), NoteView, FileDownloadVie
     override fun setDate(dateText: String) {
         // Joins the note type, the lowercased start hint and dateText with single spaces.
         val text = "${getString(StringsR.string.medrecord_type_note)} ${getString(StringsR.string.start_range_hint).toLowerCase()} $dateText"
-        creationDateLabel.setTextOrHide(text)
+        dateView.setTextOrHide(text)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
