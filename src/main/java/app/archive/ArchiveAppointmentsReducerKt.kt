@@ -42,7 +42,7 @@ fun ArchivedReferralsViewModelImpl.reduceAppointmentEvent(
                     it.toPlanDetails(localeProvider.locale, baseUrl.value)
                 }
                 val newList = oldItems + newItems
-                state.copyWithItems(newList)
+                state.copy(listItems = newList)
             }
 
             ScreenState.ErrorState, ScreenState.EmptyPlaceholderState -> {
@@ -63,7 +63,7 @@ fun ArchivedReferralsViewModelImpl.reduceAppointmentEvent(
                     ScreenState.ErrorState
                 } else {
                     val newList = oldItems + PaginationError
-                    state.copyWithItems(newList)
+                    state.copy(listItems = newList)
                 }
             }
 

@@ -40,7 +40,7 @@ fun ArchivedReferralsViewModelImpl.reduceHealthPlanEvent(
                 // ignored until the load result replaces it.
                 val newItems = items + Shim
                 loadArchivedReferralsNextPage(archivedReferralsPagedList)
-                state.copyWithItems(newItems)
+                state.copy(listItems = newItems)
             }
         }
         ScreenState.ErrorState -> state
@@ -73,7 +73,7 @@ fun ArchivedReferralsViewModelImpl.reduceHealthPlanEvent(
                 name = "Archive health plan click",
                 params = mapOf("plan date" to event.medicalReferral.referralDate)
             )
-            state.copyWithItems(newItems)
+            state.copy(listItems = newItems)
         }
 
         ScreenState.ErrorState, ScreenState.EmptyPlaceholderState -> logUnexpectedState(
@@ -91,7 +91,7 @@ fun ArchivedReferralsViewModelImpl.reduceHealthPlanEvent(
                 .filter { it is MedicalReferral }
                 .plus(Shim)
             loadArchivedReferralsNextPage(archivedReferralsPagedList)
-            state.copyWithItems(newItems)
+            state.copy(listItems = newItems)
         }
 
         ScreenState.ErrorState -> {

@@ -41,7 +41,7 @@ import pdfviewer.vm.PdfViewerBaseViewModel
 import pdfviewer.vm.PdfViewerBaseViewModel.PdfViewerEffect
 import pdfviewer.vm.PdfViewerBaseViewModel.PdfViewerEvent
 import pdfviewer.vm.PdfViewerState
-import app.permissions.storagePermissions
+import app.ui.utils.storagePermissions
 import app.resources.R
 import app.main.R as MainR
 import app.ui.compose2.ErrorStateLayout

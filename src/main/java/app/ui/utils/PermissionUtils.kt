@@ -89,6 +89,8 @@ object PermissionUtils {
 
 fun cameraPermissions(): Array<String> = PermissionUtils.getCameraPermissions()
 
+fun storagePermissions(): Array<String> = PermissionUtils.storagePermissions()
+
 fun micPermissions(): Array<String> = arrayOf(Manifest.permission.RECORD_AUDIO)
 
 fun Fragment.hasPermissions(vararg permissions: String): Boolean = PermissionUtils.hasPermissions(this, *permissions)

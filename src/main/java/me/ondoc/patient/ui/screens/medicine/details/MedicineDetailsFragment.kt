@@ -147,8 +147,7 @@ class MedicineDetailsFragment:
 
     override fun onRemindLater(timeId: Long) {
         ReminderTypeDialog
-            .FACTORY
-            .create(timeId)
+            .newInstance(timeId)
             .show(childFragmentManager, "medication_notify_later_dialog")
     }
 
@@ -293,8 +292,7 @@ class MedicineDetailsFragment:
 
     override fun showIntakeStatus(currentIntakeStatus: MedicationStatus, timeId: Long) {
         IntakeActionDialog
-            .FACTORY
-            .create(currentIntakeStatus, timeId)
+            .newInstance(currentIntakeStatus, timeId)
             .show(childFragmentManager, "medication_intake_dialog")
     }
 
@@ -316,8 +314,7 @@ class MedicineDetailsFragment:
             }
             ResourceIds.fmd_btn_start_course -> {
                 CourseStartDialog
-                    .FACTORY
-                    .create()
+                    .newInstance()
                     .show(childFragmentManager, "medication_start_course_dialog")
             }
             ResourceIds.fmd_btn_view_recipe -> {
@@ -342,8 +339,7 @@ class MedicineDetailsFragment:
             }
             ResourceIds.action_archive -> {
                 CourseStopDialog
-                    .FACTORY
-                    .create()
+                    .newInstance()
                     .show(childFragmentManager, "medication_stop_course_dialog")
             }
             else -> return super.onOptionsItemSelected(item)

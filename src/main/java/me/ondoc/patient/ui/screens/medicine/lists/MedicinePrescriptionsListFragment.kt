@@ -169,7 +169,7 @@ open class MedicinePrescriptionsListFragment : RecyclerListFragment<MedicinePres
     override fun showIntakeStatus(currentIntakeStatus: MedicationStatus, timeId: Long) {
         // Each dialog has its own tag in the child fragment manager, so the dialogs do not replace
         // one another.
-        IntakeActionDialog.FACTORY.newInstance(currentIntakeStatus, timeId)
+        IntakeActionDialog.newInstance(currentIntakeStatus, timeId)
             .show(childFragmentManager, "medication_intake_dialog")
     }
 
@@ -186,7 +186,7 @@ open class MedicinePrescriptionsListFragment : RecyclerListFragment<MedicinePres
     }
 
     override fun onRemindLater(timeId: Long) {
-        ReminderTypeDialog.FACTORY.newInstance(timeId)
+        ReminderTypeDialog.newInstance(timeId)
             .show(childFragmentManager, "medication_notify_later_dialog")
     }
 
