@@ -76,7 +76,7 @@ class ToothEditFragment :
         setHasOptionsMenu(true)
         hostActivity
             ?.supportActionBar
-            ?.v(DrawableIds.ic_cancel)
+            ?.setHomeAsUpIndicator(DrawableIds.ic_cancel)
         // With no "tooth_model" argument, editing starts from an empty LocalToothModel. The key
         // must match the one used in the result intents.
         presenter.toothAddEditDelegate.setTooth(arguments?.getParcelable("tooth_model") ?: LocalToothModel())
@@ -84,14 +84,14 @@ class ToothEditFragment :
 
     private fun setupListeners() {
         deleteButton.setOnClickListener(this)
-        with(toothNumberView) { setBoldFont(this) }
-        with(toothNameView) { setBoldFont(this) }
+        with(toothNumberView) { setBoldFont() }
+        with(toothNameView) { setBoldFont() }
         with(beforeTreatmentView) {
-            setBoldFont(this)
+            setBoldFont()
             addBlockTextWatcher { updateApplyButton() }
         }
         with(afterTreatmentView) {
-            setBoldFont(this)
+            setBoldFont()
             addBlockTextWatcher { updateApplyButton() }
         }
         // Each child of the condition row stands for the tooth condition at the same position
@@ -112,7 +112,7 @@ class ToothEditFragment :
         toothNumber: Long,
         toothState: String,
     ) {
-        toothView.showTooth(toothNumber, toothState)
+        toothView.updateTooth(toothNumber, toothState)
         toothNumberView.text = toothNumber.toString()
         toothNameView.text = getToothName(requireActivity(), toothNumber)
         highlightToothState(toothState)
@@ -129,7 +129,7 @@ class ToothEditFragment :
             val backgroundDrawable = GradientDrawable().apply {
                 // The radius is given in dp and converted to pixels. The stroke width of 2 below
                 // is passed as-is, in pixels.
-                cornerRadius = requireContext().dpToPx(10f)
+                cornerRadius = requireContext().dpToPx(10f).toFloat()
                 // The normal state is outlined in its background color until selected and keeps its text color
                 if (tcPos == ToothCondition.NORMAL) {
                     setStroke(

@@ -8,7 +8,7 @@ import app.intent.SnackbarToaster
 import app.intent.openFile
 import app.media.picker.FileDownloadCallbacks
 import app.ui.utils.PermissionUtils
-import fileprovider.FileProviderConfig
+import providers.ShareLinks
 import java.io.File
 
 internal class ActivityFileDelegate(private val activity: Activity) : FileDownloadCallbacks, MessageHost {
@@ -21,7 +21,7 @@ internal class ActivityFileDelegate(private val activity: Activity) : FileDownlo
         SnackbarToaster((activity.findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0))
 
     override fun hasPermissions(permissions: Array<String>): Boolean {
-        return PermissionUtils.checkPermissions(activity, *PermissionUtils.requiredPermissions())
+        return PermissionUtils.hasPermissions(activity, *PermissionUtils.storagePermissions())
     }
 
     override fun requestPermissions2(permissions: Array<String>, requestCode: Int) {
@@ -39,7 +39,7 @@ internal class ActivityFileDelegate(private val activity: Activity) : FileDownlo
         permissions: Array<String>,
         grantResults: IntArray,
     ): Boolean {
-        return PermissionUtils.handleResult(activity, permissions, grantResults)
+        return PermissionUtils.shouldOpenSettings(activity, permissions, grantResults)
     }
 
     override fun showRationale(action: () -> Unit) {
@@ -72,6 +72,6 @@ internal class ActivityFileDelegate(private val activity: Activity) : FileDownlo
     override fun onFileSaved(file: File) {
         // Opens the saved file through the FileProvider authority and lets the user pick an app
         // from a chooser.
-        openFile(activity, file, FileProviderConfig.authority(), uikit.R.string.intent_chooser_title)
+        activity.openFile(file, ShareLinks.fileAuthority(), uikit.R.string.intent_chooser_title)
     }
 }

@@ -28,7 +28,7 @@ class DigitalSignatureBottomSheet : BottomSheetDialogFragment() {
      */
     private val signatureId: Long by longArgument(
         key = "extra::very_important_data",
-        defaultValue = -1L
+        default = -1L
     )
 
     /**
@@ -61,10 +61,10 @@ class DigitalSignatureBottomSheet : BottomSheetDialogFragment() {
         // only dismisses the sheet.
         val dialog = AlertDialog.Builder(
             requireContext(),
-            getKoinScope().get<ThemeProvider>().themeRes()
+            getKoinScope().get<ThemeProvider>().themeResId
         )
-            .u(view)
-            .k(StringRes.discard) { _, _ ->
+            .setView(view)
+            .setNegativeButton(StringRes.discard) { _, _ ->
                 dismiss()
             }
             .create()
@@ -90,7 +90,7 @@ class DigitalSignatureBottomSheet : BottomSheetDialogFragment() {
         val model = DigitalSignatureModel.findById(f1_2.a(), signatureId)
 
         linkView.text = model?.file
-            ?.let(::getFileName)
+            ?.getFileName()
 
         validateButton.setOnClickListener {
             // Sends signatureId even when no model was found, which includes the -1 default.

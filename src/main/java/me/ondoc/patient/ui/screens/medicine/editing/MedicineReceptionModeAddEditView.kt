@@ -39,10 +39,10 @@ class MedicineReceptionModeAddEditView(context: Context, attrs: AttributeSet?) :
         get() = daysView.getQuestionAnswer()
 
     val intakePeriod: Int?
-        get() = cycleView.intakeCount
+        get() = cycleView.getIntakeCount()
 
     val breakPeriod: Int?
-        get() = cycleView.breakCount
+        get() = cycleView.getBreakCount()
 
     val interval: Int?
         get() = intervalView.count
@@ -82,7 +82,7 @@ class MedicineReceptionModeAddEditView(context: Context, attrs: AttributeSet?) :
             ReceptionMode.CYCLE -> showOnly(cycleView)
             ReceptionMode.WEEKDAY -> showOnly(daysView)
         }
-        typeView.setText(state.label())
+        typeView.setText(state.titleRes)
     }
 
     private fun showOnly(visibleView: View?) {
@@ -94,7 +94,7 @@ class MedicineReceptionModeAddEditView(context: Context, attrs: AttributeSet?) :
     fun resetState() {
         setState(ReceptionMode.defaultMode())
         daysView.resetAnswers()
-        cycleView.reset()
+        cycleView.resetCounts()
         // Sets the count to 0 and the label to the plural form for 0.
         updateInterval(0)
     }
@@ -110,7 +110,7 @@ class MedicineReceptionModeAddEditView(context: Context, attrs: AttributeSet?) :
         // All three panels get values whatever the state is, so switching mode later shows the
         // stored values.
         daysView.setUserAnswers(selectedDays)
-        cycleView.setPeriods(medicationPeriod, breakPeriod)
+        cycleView.setCounts(medicationPeriod, breakPeriod)
         updateInterval(interval)
     }
 
@@ -118,8 +118,8 @@ class MedicineReceptionModeAddEditView(context: Context, attrs: AttributeSet?) :
         intervalView.setCountSilent(count)
         // A null count takes the plural form for 0. For a count of 3 the label is the "days"
         // plural for 3 followed by the interval string.
-        intervalView.endLabel = resources
-            .getQuantityString(PluralRes.label_medicine_period_days, count ?: 0) + " " + context.getString(StringRes.interval)
+        intervalView.setEndLabel(resources
+            .getQuantityString(PluralRes.label_medicine_period_days, count ?: 0) + " " + context.getString(StringRes.interval))
     }
 
     override fun onDetachedFromWindow() {

@@ -36,7 +36,7 @@ class MedicineRecommendationsAddEditView(context: Context, attrs: AttributeSet?)
         get() = periodView.count
     private val countListener = RecommendationsCountListener(this)
 
-    private var callbacks: MedicineCycleCallbacks? = null
+    var callbacks: MedicineCycleCallbacks? = null
 
     init {
         inflateContent()
@@ -69,14 +69,14 @@ class MedicineRecommendationsAddEditView(context: Context, attrs: AttributeSet?)
         periodView.setVisible(showPeriod)
         // A null resource keeps the previous start label.
         if (startLabelRes != null) {
-            periodView.startLabel = resources.getString(startLabelRes)
+            periodView.setStartLabel(resources.getString(startLabelRes))
         }
     }
 
     private fun updatePeriodLabel(count: Int?) {
         // A null count is labelled with the plural form for 0.
         val quantity = count ?: 0
-        periodView.endLabel = resources.getQuantityString(periodUnit.pluralRes(), quantity)
+        periodView.setEndLabel(resources.getQuantityString(periodUnit.pluralRes(), quantity))
     }
 
     override fun onDetachedFromWindow() {
