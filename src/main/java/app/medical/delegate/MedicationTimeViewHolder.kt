@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.viewfinder.holderView
 import app.resources2.LayoutIds
 import app.ui.ext.context
-import app.extensions.getColor
+import androidx.core.content.ContextCompat.getColor
 import app.res.ColorIds
 import app.theme.ThemeColorIds
 import app.core2.Destroyable2 as Destroyable
@@ -25,8 +25,8 @@ class MedicationTimeViewHolder(
         root: View
 ) : RecyclerView.ViewHolder(root), Destroyable {
 
-    val medicationTimeLabel: TextView by holderView(this, android.R.id.text1)
-    val medicationDoseLabel: TextView by holderView(this, android.R.id.text2)
+    val medicationTimeLabel: TextView by holderView(android.R.id.text1)
+    val medicationDoseLabel: TextView by holderView(android.R.id.text2)
 
     private val clickListener = View.OnClickListener { v -> onItemClick(this@MedicationTimeViewHolder, v) }
     private var boundModel: MedicationTimeViewModel? = null

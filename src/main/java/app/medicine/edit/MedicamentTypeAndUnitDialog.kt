@@ -23,8 +23,8 @@ class MedicamentTypeAndUnitDialog : DialogFragment() {
     /**
      * With no argument, falls back to the ordinal of MedicamentType's default value.
      */
-    private val typeArgument by intArgument(ARG_TYPE, default = MedicamentType.getDefaultValue().ordinal)
-    private val unitArgument by intArgument(ARG_UNIT, default = MedicamentUnit.getDefaultValue().ordinal)
+    private val typeArgument by intArgument(ARG_TYPE, default = MedicamentType.defaultValue.ordinal)
+    private val unitArgument by intArgument(ARG_UNIT, default = MedicamentUnit.defaultValue.ordinal)
 
     val type: Int get() = typeArgument.toInt()
     private val unit: Int get() = unitArgument.toInt()
