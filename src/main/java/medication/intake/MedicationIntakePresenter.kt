@@ -21,7 +21,7 @@ class MedicationIntakePresenter<View : IntakeView>(
         private val userLoggedIdProvider: UserIdSource,
         private val usecases: PatientClinicsApi,
         processor: SubscriptionManager
-) : BaseSingleObservableRxPresenter(processor), AddMedicationView<View> {
+) : BaseSingleObservableRxPresenter<View, Long>(processor), AddMedicationView<View> {
 
     private var prescription: MedicinePrescriptionModel? = null
     private var selectedDate: Date? = null
@@ -37,9 +37,9 @@ class MedicationIntakePresenter<View : IntakeView>(
 
             view?.onUpdateMedicationIntakeProgress(true)
             setObservableId(subscribeTo(usecases
-                    .addNewMedication(medicalDataId = medicalDataId,
-                            value = dose, hour = hours, minute = minutes,
-                            day = DateTimeHelper.formatDate(selectedDate)), this))
+                    .addNewMedication(medicineId = medicalDataId,
+                            dose = dose, hours = hours, minutes = minutes,
+                            date = DateTimeHelper.formatDate(selectedDate)), this))
 
 
         }
@@ -59,7 +59,7 @@ class MedicationIntakePresenter<View : IntakeView>(
                     && timeId != -1L) {
                 // Any earlier tracked request is dropped before the intake is logged, so only this
                 // one reports progress.
-                unsubscribe(observableId)
+                resetLoading(observableId)
 
                 view?.onUpdateMedicationIntakeProgress(true)
                 setObservableId(subscribeTo(usecases.logMedicationIntake(action, medicalDataId, timeId), this))
@@ -67,7 +67,7 @@ class MedicationIntakePresenter<View : IntakeView>(
         }
     }
 
-    override fun onNext(result: Any) {
+    override fun onNext(result: Long) {
         // Every response is read as a number. A non-numeric result would fail the cast.
         onResult((result as Number).toLong())
     }
@@ -81,7 +81,7 @@ class MedicationIntakePresenter<View : IntakeView>(
      */
     override fun subscribe2() {
         view?.onUpdateMedicationIntakeProgress(true)
-        subscribe(observableId, this)
+        observe(observableId, this)
     }
 
     fun onResult(result: Long) {

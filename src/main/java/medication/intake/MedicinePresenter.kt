@@ -51,7 +51,7 @@ class MedicinePresenter<View : MedicineDetailsView>(
     override fun collectFileIds(selectedFileId: Long): LongArray {
         // Falls back to the selected id only when there is no model or no file list. An empty list
         // gives an empty array.
-        return getCurrentModel()?.files?.map { it.id }?.toLongArray()
+        return currentModel?.files?.map { it.id }?.toLongArray()
             ?: longArrayOf(selectedFileId)
     }
 
@@ -98,14 +98,14 @@ class MedicinePresenter<View : MedicineDetailsView>(
 
             // A null or false isNonScheduled counts as a course. Only true means taken as needed.
             return when (if (recipe.isNonScheduled == true) MedicineEditState.OF_NECESSITY else MedicineEditState.COURSE) {
-                MedicineEditState.OF_NECESSITY -> MedicineOfNecessityRecommendationsViewModel.fromRecipe(model, getRealm())
-                MedicineEditState.COURSE -> MedicineCourseRecommendationsViewModel.fromRecipe(model, getRealm())
+                MedicineEditState.OF_NECESSITY -> MedicineOfNecessityRecommendationsViewModel.fromRecipe(model, realm)
+                MedicineEditState.COURSE -> MedicineCourseRecommendationsViewModel.fromRecipe(model, realm)
             }
         }
 
         return when (if (model.isNonScheduled == true) MedicineEditState.OF_NECESSITY else MedicineEditState.COURSE) {
-            MedicineEditState.OF_NECESSITY -> MedicineOfNecessityRecommendationsViewModel.from(model, getRealm())
-            MedicineEditState.COURSE -> MedicineCourseRecommendationsViewModel.from(model, getRealm())
+            MedicineEditState.OF_NECESSITY -> MedicineOfNecessityRecommendationsViewModel.from(model, realm)
+            MedicineEditState.COURSE -> MedicineCourseRecommendationsViewModel.from(model, realm)
         }
     }
 
@@ -138,6 +138,6 @@ class MedicinePresenter<View : MedicineDetailsView>(
     }
 
     fun showMedRecordType() {
-        getView()?.showMedicineDetails(getMedicalDataId())
+        getView()?.showMedicineDetails(medicalDataId)
     }
 }
