@@ -54,7 +54,7 @@ import uicommon.MenuRes
 import java.io.File
 
 internal class AllergyEditFragment : BaseFragment(), PickerCallbacks, View.OnClickListener, FileSourceCallbacks,
-    DeleteCallbacks, DialogResultListener, AllergyEditView, MedicalDataView, FileUploadView, LogoutAware {
+    DeleteCallbacks<Long>, DialogResultListener, AllergyEditView, MedicalDataView, FileUploadView, LogoutAware {
 
     private val allergenView: EditText by fragmentView(ResourceIds.fae_et_allergen)
     private val stateView: EditText by fragmentView(ResourceIds.fae_et_state)
@@ -93,7 +93,7 @@ internal class AllergyEditFragment : BaseFragment(), PickerCallbacks, View.OnCli
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        getCompatActivity()?.also {
+        hostActivity?.also {
             // A missing id falls back to -1, which marks a new allergy and picks the "add" title
             // instead of "editing".
             it.title = when (requireArguments().getLong("extra::med_data_id", -1L)) {
@@ -120,7 +120,7 @@ internal class AllergyEditFragment : BaseFragment(), PickerCallbacks, View.OnCli
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        getCompatActivity()?.supportActionBar?.v(DrawableIds.ic_cancel)
+        hostActivity?.supportActionBar?.setHomeAsUpIndicator(DrawableIds.ic_cancel)
         // With no default given, an absent id arrives here as 0, not the -1 checked elsewhere.
         presenter.setMedicalDataId(requireArguments().getLong("extra::med_data_id"))
     }
@@ -217,7 +217,7 @@ internal class AllergyEditFragment : BaseFragment(), PickerCallbacks, View.OnCli
 
     override fun onMedDataEditProgress(inProgress: Boolean, error: Throwable?) {
         // This also locks the apply item through inProgress.
-        getHostActivity().setProgressVisible(inProgress)
+        setProgressVisible(inProgress)
         this.inProgress = inProgress
         invalidateOptionsMenu()
 
@@ -238,7 +238,7 @@ internal class AllergyEditFragment : BaseFragment(), PickerCallbacks, View.OnCli
      * Unlike the edit callback, this one never changes inProgress or the menu.
      */
     override fun onMedDataDeleteProgress(inProgress: Boolean, error: Throwable?) {
-        getHostActivity().setProgressVisible(inProgress)
+        setProgressVisible(inProgress)
         when (error) {
             null -> {
                 // The deleted result code is set only once deletion has finished without error.

@@ -597,7 +597,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        hostActivity?.supportActionBar?.v(DrawableIds.ic_cancel)
+        hostActivity?.supportActionBar?.setHomeAsUpIndicator(DrawableIds.ic_cancel)
         // -1 tells the presenter this is a new examination.
         presenter.setMedicalDataId(arguments?.getLong(KEY_MED_DATA_ID) ?: -1L)
     }

@@ -1,5 +1,6 @@
 package app.notes.edit
 
+import app.logging.logError
 import analytics.Analytics
 import android.content.Intent
 import android.net.Uri
@@ -21,7 +22,7 @@ import app.attachments.LocalFileAdapter
 import app.bootstrap.DependencyAccess
 import app.extensions.finishActivity
 import app.extensions.invalidateOptionsMenu
-import app.extensions.showSnackbar
+import app.extensions.setResultCode as showSnackbar
 import app.intent.getDeletedCode
 import app.intent.getUpdateCode
 import app.koin2.getKoinScope
@@ -56,7 +57,7 @@ import java.util.Date
 
 class NoteEditFragment : BaseFragment(),
         NoteEditView, DeleteNoteView, FileUploadView, LogoutAware, View.OnClickListener, DatePickerHost,
-        DialogResultListener, PickerCallbacks, FileSourceCallbacks, DeleteCallbacks {
+        DialogResultListener, PickerCallbacks, FileSourceCallbacks, DeleteCallbacks<Long> {
 
     val noteNameView by fragmentView<EditText>(ResourceIds.fne_et_name_note)
     val noteDate by fragmentView<Button>(ResourceIds.fne_cet_date)
@@ -188,7 +189,7 @@ class NoteEditFragment : BaseFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        hostActivity?.supportActionBar?.v(DrawableIds.ic_cancel)
+        hostActivity?.supportActionBar?.setHomeAsUpIndicator(DrawableIds.ic_cancel)
         // presenter is lateinit, so createPresenter must already have run; otherwise this access
         // throws.
         presenter.setMedicalDataId(arguments?.getLong(EXTRA_MEDICAL_DATA_ID) ?: -1L)
@@ -248,21 +249,21 @@ class NoteEditFragment : BaseFragment(),
 
     override fun showProgress(isInProgress: Boolean, error: Throwable?) {
         inProgress = isInProgress
-        invalidateOptionsMenu(this)
+        invalidateOptionsMenu()
         error?.let { logError(error) }
     }
 
     override fun onNoteSaveProgress(isInProgress: Boolean, error: Throwable?) {
-        progressDelegate.setInProgress(isInProgress)
+        progressListener.onToggled(isInProgress)
         inProgress = isInProgress
-        invalidateOptionsMenu(this)
+        invalidateOptionsMenu()
         when {
             error != null -> logError(error)
             // Finishing happens only when progress ends without an error. On error the screen
             // stays open so the user can retry.
             !isInProgress -> {
                 showSnackbar(getUpdateCode())
-                finishActivity(this)
+                finishActivity()
             }
             else -> {
             }
@@ -272,12 +273,12 @@ class NoteEditFragment : BaseFragment(),
     override fun onMedDataDeleteProgress(isInProgress: Boolean, error: Throwable?) {
         // Unlike saving, deletion does not touch inProgress, so the apply action keeps its normal
         // look.
-        progressDelegate.setInProgress(isInProgress)
+        progressListener.onToggled(isInProgress)
         when {
             error != null -> logError(error)
             !isInProgress -> {
                 showSnackbar(getDeletedCode())
-                finishActivity(this)
+                finishActivity()
             }
             else -> {
             }

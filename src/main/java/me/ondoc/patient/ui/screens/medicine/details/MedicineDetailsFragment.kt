@@ -1,5 +1,6 @@
 package me.ondoc.patient.ui.screens.medicine.details
 
+import app.logging.logError
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Bundle

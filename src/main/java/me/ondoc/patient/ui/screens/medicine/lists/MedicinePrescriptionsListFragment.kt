@@ -1,5 +1,6 @@
 package me.ondoc.patient.ui.screens.medicine.lists
 
+import app.logging.logError
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
