@@ -2,6 +2,7 @@ package allergy
 
 import app.garnezo.presenter.MedicalDataIdReceiver
 import app.medical2.AllergyEditPresenterImpl
+import app.medical2.AllergyEditView
 import app.medical2.MedicalDataPresenterImpl
 import app.medical2.MedicalDataView
 import app.mvp.ErrorHandlingPresenter
@@ -9,6 +10,7 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import fileupload.ui.FileUploadPresenter
+import fileupload.ui.FileUploadView
 
 /**
  * The presenter exposes four delegates that share the same use cases and subscription manager. The
@@ -19,9 +21,9 @@ internal class AllergyPresenter(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<MedicalDataView>(), MedicalDataIdReceiver {
 
-    val allergyAddEditDelegate = AllergyEditPresenterImpl<MedicalDataView>(usecases, processor)
+    val allergyAddEditDelegate = AllergyEditPresenterImpl<AllergyEditView>(usecases, processor)
     val deleteAllergyDelegate = MedicalDataPresenterImpl<MedicalDataView>(usecases, processor)
-    val fileUploadDelegate = FileUploadPresenter<MedicalDataView>(usecases, processor)
+    val fileUploadDelegate = FileUploadPresenter<FileUploadView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<MedicalDataView>(usecases, processor)
 
     override fun performLogout() = logoutDelegate.onPerformLogout()

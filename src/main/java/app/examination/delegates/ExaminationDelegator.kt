@@ -10,6 +10,7 @@ import chat2.PatientClinicsApi as CallUseCases
 import fileupload.ui.FileUploadPresenter
 import fileupload.ui.FileUploadView
 import app.examination.DeletionView
+import app.examination.ExaminationView
 
 /**
  * Screen presenter that splits its work across delegates; all of them share the same use cases and
@@ -19,7 +20,7 @@ class ExaminationDelegator(
     usecases: CallUseCases,
     processor: SubscriptionSwitch
 ) : ErrorHandlingPresenter<Any>(), MedicalDataIdReceiver {
-    val examinationAddEditDelegate = ExaminationPresenter<Any>(usecases, processor)
+    val examinationAddEditDelegate = ExaminationPresenter<ExaminationView>(usecases, processor)
     val deleteExaminationDelegate = DeletionPresenter<DeletionView>(usecases, processor)
     val fileUploadDelegate = FileUploadPresenter<FileUploadView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
