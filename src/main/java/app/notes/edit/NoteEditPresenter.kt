@@ -7,7 +7,8 @@ import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import fileupload.ui.FileUploadPresenter
 import notes3.DeleteNotePresenter
-import notes3.NoteAddEditPresenter
+import notes3.NoteEditPresenter as NoteAddEditPresenter
+import notes3.NoteEditView
 import notes3.DeleteNoteView
 import fileupload.ui.FileUploadView
 
@@ -19,7 +20,7 @@ class NoteEditPresenter(
     /**
      * All four delegates share the same usecases and processor instances.
      */
-    val noteAddEditDelegate = NoteAddEditPresenter<Any>(usecases, processor)
+    val noteAddEditDelegate = NoteAddEditPresenter<NoteEditView>(usecases, processor)
     val deleteNoteDelegate = DeleteNotePresenter<DeleteNoteView>(usecases, processor)
     val fileUploadDelegate = FileUploadPresenter<FileUploadView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
