@@ -30,7 +30,7 @@ class MedicationIntakePresenter<View : IntakeView>(
     /**
      * -1 means unset. Every request method does nothing until setMedicalDataId supplies an id.
      */
-    private var medicalDataId: Long = -1
+    var medicalDataId: Long = -1
 
     fun addNewMedication(dose: Float, hours: Int, minutes: Int) {
         if (medicalDataId != -1L) {
