@@ -17,14 +17,14 @@ fun ArchivedReferralsViewModelImpl.reduceAppointmentEvent(
 ): ScreenState = when (event) {
     is LoadResult.FirstPageSuccess -> {
         val newList = event.referrals.currentPage.items.map {
-            it.toPlanDetails(localeProvider.locale, baseUrl.value)
+            it.toPlanDetails(localeProvider.locale, baseUrl.url)
         }
         val newState = when {
             // An empty first page shows the placeholder rather than an empty list.
             newList.isEmpty() -> ScreenState.EmptyPlaceholderState
             else -> ScreenState.ListShownState(listItems = newList)
         }
-        setArchivedReferralsPagedList(event.referrals)
+        archivedReferralsPagedList = event.referrals
         Analytics.logEvent(
             name = "Archive appointment screen view",
             params = mapOf("is empty" to newList.isEmpty())
@@ -39,7 +39,7 @@ fun ArchivedReferralsViewModelImpl.reduceAppointmentEvent(
                 // appended.
                 val oldItems = state.listItems.filter { it is MedicalReferral }
                 val newItems = event.referrals.items.map {
-                    it.toPlanDetails(localeProvider.locale, baseUrl.value)
+                    it.toPlanDetails(localeProvider.locale, baseUrl.url)
                 }
                 val newList = oldItems + newItems
                 state.copy(listItems = newList)

@@ -28,7 +28,7 @@ class MedicationDetailsPresenter<View: MedicationNotificationView>(
     }
 
     override fun onMedicineChanged(medication: MedicinePrescriptionModel) {
-        val familyUserModel: FamilyUserModel? = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
+        val familyUserModel: FamilyUserModel? = FamilyUserModel.findById(getRealm(), userLoggedIdProvider.userIdValue)
         // Adding times needs both a started course and "edit" access. A missing family user means
         // no button.
         val showAddTimeButton = medication.isStarted && familyUserModel?.medicamentsAccessLevel == "edit"

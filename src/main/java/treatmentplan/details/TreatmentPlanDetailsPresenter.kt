@@ -31,8 +31,8 @@ class TreatmentPlanDetailsPresenter(userLoggedIdProvider: UserIdSource,
     /**
      * Record selection and the empty state are both handled by detailsDelegate.
      */
-    override fun getGoToMedDataDetailsDelegate(): RecordSelectionView = detailsDelegate
-    override fun getMedDataAppointmentDelegate(): EmptyStateView = detailsDelegate
+    override val goToMedDataDetailsDelegate: RecordSelectionView get() = detailsDelegate
+    override val medDataAppointmentDelegate: EmptyStateView get() = detailsDelegate
 
     val detailsDelegate: TreatmentPlanPresenter<TreatmentPlanScreenView> = TreatmentPlanPresenter(userLoggedIdProvider, usecases, processor)
     val completionDelegate: PlanCompletionPresenter<PlanCompletionView> = PlanCompletionPresenter(usecases, processor)

@@ -42,13 +42,11 @@ class MedicalDataDelegator(
      * The same medicineDetailsDelegate serves as both the record selection view and the empty
      * state view.
      */
-    override fun getGoToMedDataDetailsDelegate(): RecordSelectionView {
-        return medicineDetailsDelegate
-    }
+    override val goToMedDataDetailsDelegate: RecordSelectionView
+        get() = medicineDetailsDelegate
 
-    override fun getMedDataAppointmentDelegate(): EmptyStateView {
-        return medicineDetailsDelegate
-    }
+    override val medDataAppointmentDelegate: EmptyStateView
+        get() = medicineDetailsDelegate
 
     /**
      * Logout is handled entirely by logoutDelegate.

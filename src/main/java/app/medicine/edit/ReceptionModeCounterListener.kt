@@ -7,8 +7,8 @@ import me.ondoc.patient.ui.screens.medicine.editing.MedicineReceptionModeAddEdit
  */
 class ReceptionModeCounterListener(private val view: MedicineReceptionModeAddEditView) : CountListenerCallbacks {
 
-    override fun onValueChanged(count: Int?) {
-        view.updateCounter(count)
+    override fun onCountChanged(count: Int?) {
+        view.updateInterval(count)
     }
 
 }

@@ -7,7 +7,7 @@ import me.ondoc.patient.ui.screens.medicine.editing.MedicineRecommendationsAddEd
  * destroy do nothing.
  */
 class RecommendationsCountListener(val view: MedicineRecommendationsAddEditView) : CountListenerCallbacks {
-    override fun onCountChanged(count: Int?) = view.updateCount(count)
+    override fun onCountChanged(count: Int?) = view.updatePeriodLabel(count)
     /**
      * Yields Unit when the view has no callbacks, so attaching before callbacks are set is a
      * no-op.

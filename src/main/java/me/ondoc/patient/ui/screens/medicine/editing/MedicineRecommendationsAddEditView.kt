@@ -73,7 +73,7 @@ class MedicineRecommendationsAddEditView(context: Context, attrs: AttributeSet?)
         }
     }
 
-    private fun updatePeriodLabel(count: Int?) {
+    fun updatePeriodLabel(count: Int?) {
         // A null count is labelled with the plural form for 0.
         val quantity = count ?: 0
         periodView.setEndLabel(resources.getQuantityString(periodUnit.pluralRes(), quantity))
