@@ -8,7 +8,7 @@ import me.ondoc.patient.libs.network.emc.data.MelriRiaEndpoints
 
 class CheckEsiaAuthUseCaseImpl(
 	private val endpoints: MelriRiaEndpoints,
-) : BaseUseCase(), CheckEsiaAuthUseCase, Loggable by LoggerFactory.newInstance() {
+) : BaseUseCase(), CheckEsiaAuthUseCase, Loggable by LoggerFactory.create() {
 
 	/**
 	 * Yields the isSigned flag from checkEsiaAuth for id, wrapped in a Result by execute.

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.dialogs.BaseDialogFragment as ReducerScope
 import core.StringRes
-import app.extensions.getColor
+import app.extensions.getColorCompat
 import app.ui.ext.getColor
 import app.extensions.getLayoutInflater
 import me.ondoc.patient.data.models.MedicationIntakeAction
@@ -81,11 +81,11 @@ class IntakeActionDialog : ReducerScope() {
          * Every call inflates a fresh row, with its label and color taken from the action.
          */
         private fun getItemView(position: Int, parent: ViewGroup): View {
-            val view = getLayoutInflater(context)
+            val view = context.getLayoutInflater()
                 .inflate(LayoutIds.item_medication_intake_action, parent, false)
             val action = items[position]
             val tvLabel = view.findViewById<TextView>(android.R.id.text1)
-            tvLabel.setTextColor(getColor(context, action.color))
+            tvLabel.setTextColor(context.getColorCompat(action.color))
             tvLabel.text = context.getString(action.label)
             return view
         }

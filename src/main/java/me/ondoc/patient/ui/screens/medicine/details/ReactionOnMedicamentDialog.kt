@@ -78,7 +78,7 @@ public class ReactionOnMedicamentDialog : BaseDialogFragment() {
 
         val themeProvider: ThemeProvider = getKoinScope(this).get<ThemeProvider>()
 
-        val dialog = AlertDialog.Builder(requireContext(), themeProvider.themeResId())
+        val dialog = AlertDialog.Builder(requireContext(), themeProvider.themeResId)
             .setTitle(StringRes.medicine_reaction_to_medication_title)
             .setAdapter(adapter, reactionListener)
             .setNegativeButton(StringRes.discard, DialogInterface.OnClickListener(::onDiscardClicked))
