@@ -75,7 +75,7 @@ val lorriBexModule: Module = module {
 
     // The parameter is ignored, but destructuring still reads the first one, so callers must pass
     // a parameter anyway.
-    factory<ArchivedGoalsViewModel> { (_) ->
+    factory<ArchivedGoalsViewModel> { (_: Any) ->
         ArchivedGoalsViewModelImpl(
             navigation = get(Destinations.PaymentScope.qualifier()),
             baseUrl = get(),

@@ -9,7 +9,6 @@ import lorrebex.SharedProfilesPresenter as SymeVexUsersPresenter
 import lorrebex.SharedProfilesView
 import lorrebex.SharedProfileIdSetter
 import lorrebex.SharingPresenter
-import lorrebex.ProfileSharingView
 
 /**
  * Pairs the shared-users and sharing delegates with logout, and hands out shared profile ids
