@@ -36,8 +36,9 @@ sealed interface Destinations : NavDestinationKey {
 
     @Parcelize data class DoctorProfile(val doctorId: Long) : Destinations
     @Parcelize data class DoctorClinic(val address: @RawValue Any?, val features: @RawValue Any?, val location: @RawValue Any?, val title: String) : Destinations
-    @Parcelize data class DoctorReview(val doctorId: Long, val clinicId: Long, val arg2: @RawValue Any?) : Destinations {
-        @Parcelize data class Loaded(val avatar: @RawValue Any?, val name: String, val specializations: @RawValue Any?) : Destinations
+    /** [loaded]: the doctor (and clinics) the caller already has; null loads them. */
+    @Parcelize data class DoctorReview(val doctorId: Long, val clinicId: Long?, val loaded: Loaded?) : Destinations {
+        @Parcelize data class Loaded(val avatar: @RawValue app.avatar.model.Avatar, val name: String, val specializations: String, val clinics: @RawValue List<doctor.review.ClinicItem>) : Destinations
     }
     @Parcelize data object DestinationOne : Destinations
     sealed interface LorriBexFlow : Destinations {
@@ -298,7 +299,7 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data object ConfirmationStep : Destinations
         @Parcelize data object PersonalInfo : Destinations
         @Parcelize data class ConfirmPhone(val stepOutputsRegistry: @RawValue Any?) : Destinations
-        @Parcelize data class Confirm(val input: @RawValue Any?, val stepOutputs: @RawValue Any?) : Destinations
+        @Parcelize data class Confirm(val input: app.appointment.flow.FlowStep.ConfirmAppointment.ConfirmAppointmentInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
     }
     @Parcelize data class LinkDestination(val documentForSignId: Destinations.LinkDestination.Target, val webViewUrl: String) : Destinations {
         sealed interface Target : Destinations {
@@ -374,7 +375,6 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data class DoctorSelectTime(val params: @RawValue Any?) : Destinations.Booking
         @Parcelize data class Confirmation(val id: Long) : Destinations.Booking
         @Parcelize data object TorvoVoDestination : Destinations.Booking
-        @Parcelize data object AppointmentRequestSentDestination : Destinations.Booking
         @Parcelize data object SelectSpecializationDestination : Destinations.Booking
     }
     sealed interface DoctorSelect : Destinations {
@@ -398,7 +398,7 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data class Overview(val u0435: String) : Destinations.Health.TreatmentPlan
         }
         sealed interface Records : Destinations.Health {
-            @Parcelize data class Notes(val id: Long) : Destinations.Health.Records
+            @Parcelize data class Notes(val doctorId: Long, val isTrackingEnabled: Boolean) : Destinations.Health.Records
         }
     }
     sealed interface Medical : Destinations {
@@ -497,11 +497,7 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data object Error : Destinations.PdfViewer.State
         }
     }
-    @Parcelize data object Screen0 : Destinations
-    @Parcelize data object Screen1 : Destinations
     sealed interface Flow : Destinations {
-        @Parcelize data object Screen2 : Destinations.Flow
-        @Parcelize data object Screen3 : Destinations.Flow
         sealed interface Step : Destinations.Flow {
             sealed interface Screen : Destinations.Flow.Step {
                 @Parcelize data class DestinationFifteen(val documentId: Long) : Destinations.Flow.Step.Screen
@@ -519,65 +515,6 @@ sealed interface Destinations : NavDestinationKey {
                 @Parcelize data object Step : Destinations.Flow.EsiaAuth.Next
             }
         }
-    }
-    @Parcelize data object Screen4 : Destinations
-    @Parcelize data object Screen5 : Destinations
-    @Parcelize data object Screen7 : Destinations
-    @Parcelize data object Screen8 : Destinations
-    sealed interface Group : Destinations {
-        @Parcelize data object ReviewsDestination : Destinations.Group
-        @Parcelize data object Screen10 : Destinations.Group
-        @Parcelize data object Screen11 : Destinations.Group
-        @Parcelize data object Screen12 : Destinations.Group
-        @Parcelize data object Screen13 : Destinations.Group
-        @Parcelize data object Screen14 : Destinations.Group
-        @Parcelize data object Screen15 : Destinations.Group
-        @Parcelize data object Screen16 : Destinations.Group
-        @Parcelize data object Screen17 : Destinations.Group
-        @Parcelize data object Screen18 : Destinations.Group
-    }
-    @Parcelize data object Screen19 : Destinations
-    @Parcelize data object Screen20 : Destinations
-    @Parcelize data object Screen21 : Destinations
-    @Parcelize data object Screen22 : Destinations
-    sealed interface Section : Destinations {
-        @Parcelize data object Screen23 : Destinations.Section
-        @Parcelize data object Screen24 : Destinations.Section
-        @Parcelize data object Screen25 : Destinations.Section
-        @Parcelize data object Screen31 : Destinations.Section
-        @Parcelize data object Screen37 : Destinations.Section
-        @Parcelize data object Screen38 : Destinations.Section
-        @Parcelize data object Screen39 : Destinations.Section
-        @Parcelize data object Screen40 : Destinations.Section
-        @Parcelize data object Screen41 : Destinations.Section
-        @Parcelize data object Screen42 : Destinations.Section
-        @Parcelize data object Screen43 : Destinations.Section
-        @Parcelize data object Screen44 : Destinations.Section
-        @Parcelize data object Screen45 : Destinations.Section
-        @Parcelize data object Screen46 : Destinations.Section
-    }
-    sealed interface Branch : Destinations {
-        @Parcelize data object Screen26 : Destinations.Branch
-        sealed interface SubBranch : Destinations.Branch {
-            @Parcelize data object Screen27 : Destinations.Branch.SubBranch
-            @Parcelize data object Screen28 : Destinations.Branch.SubBranch
-        }
-        @Parcelize data object Screen29 : Destinations.Branch
-        @Parcelize data object Screen30 : Destinations.Branch
-    }
-    @Parcelize data object Screen32 : Destinations
-    @Parcelize data object Screen33 : Destinations
-    sealed interface Area : Destinations {
-        @Parcelize data object Screen34 : Destinations.Area
-        sealed interface SubArea : Destinations.Area {
-            @Parcelize data object Screen35 : Destinations.Area.SubArea
-            @Parcelize data object Screen36 : Destinations.Area.SubArea
-        }
-    }
-    @Parcelize data object Screen47 : Destinations
-    sealed interface Flows : Destinations {
-        @Parcelize data object SavedCardsDestination : Destinations.Flows
-        @Parcelize data object PaymentSuccessDestination : Destinations.Flows
     }
     sealed interface Update : Destinations {
         @Parcelize data object ForceUpdateDestination : Destinations.Update
