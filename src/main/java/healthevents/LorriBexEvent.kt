@@ -22,4 +22,10 @@ interface LorriBexEvent {
 
     /** The strategy screen was shown for the first time. */
     object ScreenViewed : LorriBexEvent
+
+    /** The health strategy was changed; screens showing it reload. */
+    object Updated : LorriBexEvent
+
+    /** Updating the health strategy failed. */
+    class Error : LorriBexEvent
 }

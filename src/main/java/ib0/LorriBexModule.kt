@@ -10,6 +10,7 @@ import mb0.AnamnesisDetailsViewModel
 import mb0.AnamnesisDetailsViewModelImpl
 import me.ondoc.patient.libs.network.emc.health.strategy.endpoints.data.EmcLorriBexEndpoints
 import app.di11.Module
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import healthplan.goals.GoalsViewModel
 import healthplan.goals.GoalsViewModelImpl
@@ -19,6 +20,9 @@ import app.goals.FetchArchivedGoalsImpl
 import goals.archived.vm.ArchivedGoalsViewModel
 import goals.archived.vm.ArchivedGoalsViewModelImpl
 import v70.FetchLorriBex
+import healthevents.LorriBexEventsSource
+import lorribex.LorriBexDispatcher
+import lorribex.LorriBexEventBus
 import xb0.StrategyEndpointsImpl
 import app.common.model.LorriBexViewModel
 import app.common.model.LorriBexViewModelImpl
@@ -27,6 +31,9 @@ import app.common.model.LorriBexViewModelImpl
  * Dependency bindings of the health strategy feature.
  */
 val lorriBexModule: Module = module {
+
+    // The one shared instance: events sent to the dispatcher reach the screens listening to the source.
+    single { LorriBexEventBus() } binds arrayOf(LorriBexDispatcher::class, LorriBexEventsSource::class)
 
     // Every binding here is a factory, so each lookup builds a new instance. The four data-layer
     // types all wrap the same EmcLorriBexEndpoints binding.

@@ -1,15 +1,15 @@
 package app.braterio
 
 import analytics.Analytics
-import app.format.dotDateFormatter
+import app.format.DateFormatters.dotDateFormatter
 import app.navigation.destinations.Destinations.Main.LorriBex
-import healthdispatcher.LorriBexDispatcher
 import healthevents.LorriBexEvent
 import healthplan.goals.GoalsState
 import healthplan.goals.GoalsViewModel
 import healthplan.goals.GoalsViewModel.Event
 import healthplan.goals.GoalsViewModelImpl
 import java.time.ZoneId
+import lorribex.LorriBexDispatcher
 
 /**
  * Turns a load result into screen state; a failure also sends a general error effect.
@@ -35,7 +35,7 @@ internal fun GoalsViewModelImpl.mapEventToState(
             val newState = GoalsState.Goals(
                 updatedAt = updatedAt,
                 targetIndicators = targetIndicators,
-                diagnosis = diagnoses,
+                diagnoses = diagnoses,
                 riskFactors = riskFactors,
             )
 

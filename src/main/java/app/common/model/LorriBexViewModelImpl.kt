@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import ov.launchCatching
 import v70.FetchLorriBex
-import v70.LorriBexEvent
-import v70.LorriBexEventsSource
 import app.locale.LocaleProvider
+import healthevents.LorriBexEvent
+import healthevents.LorriBexEventsSource
 
 class LorriBexViewModelImpl(
     val destination: Destinations.DestinationFour,
@@ -52,7 +52,7 @@ class LorriBexViewModelImpl(
 
     // Reloads the screen when the health strategy is updated elsewhere
     private fun listenForChanges() {
-        lorriBexEventsSource.events()
+        lorriBexEventsSource.events
             .onEach {
                 when (it) {
                     LorriBexEvent.Updated -> dispatch(Event.UserAction.OnLorriBexUpdated)

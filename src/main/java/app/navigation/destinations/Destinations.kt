@@ -335,7 +335,7 @@ sealed interface Destinations : NavDestinationKey {
     }
     sealed interface Main : Destinations {
         sealed interface LorriBex : Destinations.Main {
-            @Parcelize data object BrateRio : Destinations.Main.LorriBex
+            @Parcelize data class BrateRio(val isFirstLaunch: Boolean) : Destinations.Main.LorriBex
             @Parcelize data object ArchivedGoals : Destinations.Main.LorriBex
             @Parcelize data class Anamnesis(val riskFactors: List<String>, val diagnosis: List<String>) : Destinations.Main.LorriBex
             @Parcelize data class HealthPlan(val hasArchivedConnections: Boolean, val hasUnreadArchivedConnections: Boolean, val hasUnreadReferrals: Boolean, val connectionData: @RawValue Any?) : Destinations.Main.LorriBex
