@@ -44,7 +44,7 @@ class AppointmentFlowPresenter<View : ClinicOwnerView>(
         private val userLoggedIdProvider: UserIdSource,
         private val usecases: AppointmentRepository,
         processor: SubscriptionManager)
-    : FlowPresenter<View>(processor), FlowNavigation, ArgsAware {
+    : FlowPresenter<View, List<String>>(processor), FlowNavigation, ArgsAware {
 
     private val finishStepsKey = "IS_FINISH_STEPS_OUT_STATE"
     private val flowOwnerDoctorKey = "IS_FLOW_OWNER_DOCTOR_OUT_STATE"

@@ -11,11 +11,11 @@ import java.util.LinkedList
 /**
  * Holds a flow's step ids (stepList, in flow order), the position of the shown one (stepIndex),
  * the argument map the steps fill in, and the id of the request that loads the flow's steps
- * (flowId). The request's answer arrives in onNext.
+ * (flowId). The request's answer (of type R) arrives in onNext.
  */
-abstract class FlowPresenter<View : FlowView>(
+abstract class FlowPresenter<View : FlowView, R>(
     processor: SubscriptionManager
-) : BasePresenter<View>(processor), TaggedPresenter<View>, Subscriber<List<String>> {
+) : BasePresenter<View>(processor), TaggedPresenter<View>, Subscriber<R> {
 
     private val argsKey = "FLOW_ARGS_OUT_STATE"
     private val flowIdKey = "FLOW_ID_OUT_STATE"

@@ -4,7 +4,7 @@ import app.mvp.subscribeResult
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import seldeza.ApiException2
-import flow.BaseFlowPresenter
+import flow.FlowNavigation
 import flow.FlowPresenter
 import chat2.PatientClinicsApi
 import io.realm.f1_2
@@ -20,11 +20,11 @@ private const val USER_INFO = "user_info"
 
 private const val PHONE = "phone"
 
-class ProfileOwnerFlowPresenterImpl<View : ProfileOwnerView>(
+class ProfileOwnerFlowPresenter<View : ProfileOwnerView>(
         private val userLoggedIdProvider: UserIdSource,
         private val usecases: PatientClinicsApi,
         processor: SubscriptionManager
-) : BaseFlowPresenter(processor), FlowPresenter, ArgsReceiver {
+) : FlowPresenter<View, Pair<List<String>, List<String>>>(processor), FlowNavigation, ArgsReceiver {
 
     private val realm by f1_2.b()
 
@@ -46,21 +46,21 @@ class ProfileOwnerFlowPresenterImpl<View : ProfileOwnerView>(
         return !errorFlag
     }
 
-    override fun showError(error: Throwable) {
+    override fun onError(error: Throwable) {
         view?.showLoadError(error)
     }
 
-    override fun startFlow() {
+    override fun load() {
         view?.onLoadStart()
-        subscribeFlow(flowRequest(), this@ProfileOwnerFlowPresenterImpl)
+        loadFlow(flowId, this@ProfileOwnerFlowPresenter)
     }
 
-    @Synchronized override fun processCurrentStep() {
+    @Synchronized override fun showCurrentStep() {
         // Past the last step, nothing is shown.
-        if (stepIndex > steps.size - 1) return
+        if (stepIndex > stepList.size - 1) return
 
         // step 9 is only allowed with edit access to the family finances
-        if (steps[stepIndex] == 9) {
+        if (stepList[stepIndex] == 9) {
             val profile: FamilyUserModel? = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
             // A missing profile or a missing access level counts as "edit", so the step goes
             // ahead.
@@ -72,14 +72,42 @@ class ProfileOwnerFlowPresenterImpl<View : ProfileOwnerView>(
         }
 
         // Step 1 also starts the names request before it is shown.
-        if (steps[stepIndex] == 1) createRequest()
-        view?.showStep(steps[stepIndex], args, 0)
+        if (stepList[stepIndex] == 1) createRequest()
+        view?.showStep(stepList[stepIndex], args, 0)
     }
+
+    override fun goNext(args: HashMap<String, Any>?) {
+        if (args != null) applyArgs(args)
+        stepIndex += 1
+        showCurrentStep()
+    }
+
+    override fun goBack() {
+        stepIndex -= 1
+        // Step 1 only loads the flow, so going back to it starts again from step 0.
+        if (stepIndex == 1) resetSteps()
+        if (stepIndex < 0) view?.showFlowExit() else showCurrentStep()
+    }
+
+    override fun skipCurrentStep() {
+        stepList.removeAt(stepIndex)
+    }
+
+    // Nothing is kept about a finished flow here.
+    override fun markFlowFinished() = Unit
+
+    override fun rollbackPolisStep() {
+        // Removes the OMS step (code 4) and moves back one position.
+        stepList.remove(4)
+        stepIndex -= 1
+    }
+
+    override fun getFlowName(): String = "second_opinion"
 
     fun resetSteps() {
         stepIndex = 0
-        steps.clear()
-        steps += defaultSteps()
+        stepList.clear()
+        stepList += defaultSteps()
     }
 
     fun defaultSteps(): List<Int> {
@@ -111,7 +139,7 @@ class ProfileOwnerFlowPresenterImpl<View : ProfileOwnerView>(
                 10)
 
         // A positive doctor id removes step 8, giving 6, 7, 9, 10.
-        val hasTemporary = (getDoctorId(args) ?: 0L) > 0
+        val hasTemporary = (args.getDoctorId() ?: 0L) > 0
 
         return if (hasTemporary) {
             additional - 8
@@ -133,13 +161,13 @@ class ProfileOwnerFlowPresenterImpl<View : ProfileOwnerView>(
 
             // Resulting order: mapped common steps (2–4), then terms (5), then 6–10. Unknown
             // server names are dropped.
-            steps.addAll(stepsMap)
-            steps.addAll(termsMap)
-            steps.addAll(additionalSteps())
+            stepList.addAll(stepsMap)
+            stepList.addAll(termsMap)
+            stepList.addAll(additionalSteps())
 
             // After resetSteps the list starts 0, 1, so this moves from step 0 to step 1.
             stepIndex += 1
-            processCurrentStep()
+            showCurrentStep()
         }
     }
 
@@ -155,8 +183,8 @@ class ProfileOwnerFlowPresenterImpl<View : ProfileOwnerView>(
 
     fun createRequest() {
 
-        val clinicId = getFirstClinicId(args)
-        val clinicGroupId = getClinicGroupId(args)
+        val clinicId = args.getFirstClinicId()
+        val clinicGroupId = args.getClinicGroupId()
 
         // -1 is treated the same as a missing id.
         if (clinicId == null ||
@@ -164,7 +192,7 @@ class ProfileOwnerFlowPresenterImpl<View : ProfileOwnerView>(
                 clinicGroupId == null ||
                 clinicGroupId == -1L) {
 
-            view?.showLoadError(ApiException2(message = "Мнение врача недоступно."))
+            view?.showLoadError(ApiException2(errorMessage = "Мнение врача недоступно."))
             view?.close()
             return
         }
@@ -172,7 +200,7 @@ class ProfileOwnerFlowPresenterImpl<View : ProfileOwnerView>(
         view?.onLoadStart()
 
         val req = subscribeResult(usecases.getDrabeBexNames(clinicId, clinicGroupId), this)
-        track(req)
+        addSubscription(req)
     }
 
     override fun destroy() {
@@ -180,20 +208,20 @@ class ProfileOwnerFlowPresenterImpl<View : ProfileOwnerView>(
         super.destroy()
     }
 
-    override fun setArgs(args: HashMap<String, Any?>) {
+    override fun setArgs(args: HashMap<String, Any>) {
         // Args are taken only while the stored map is empty. Later calls are ignored, so the flow
         // is not requested twice.
         if (this.args.size == 0) {
             this.args = args
-            subscribeFlowOnce(flowRequest())
+            loadFlow(flowId, this)
             // Steps restart at 0, 1, and step 0 is shown while the flow request is pending.
             resetSteps()
-            processCurrentStep()
+            showCurrentStep()
         }
     }
 
     override fun viewIsReady(isFirstStart: Boolean) {
         super.viewIsReady(isFirstStart)
-        processCurrentStep()
+        showCurrentStep()
     }
 }

@@ -103,9 +103,9 @@ internal fun MelriRiaViewModelImpl.reduce(
                         val documents = event.documents.currentPage.items
 
                         // Stored so that bottom-reached and retry handling page from this list.
-                        setDocumentsPagedList(event.documents)
+                        documentsPagedList = event.documents
 
-                        val helpItem = if (event.needToShowHelp) listOf(SignListItem.HelpItem) else listOf()
+                        val helpItem = if (event.isNeedToShowHelp) listOf(SignListItem.HelpItem) else listOf()
                         val apiReferenceItem = listOf(SignListItem.RequestReferencesRowItem)
                         val titleItem = listOf(SignListItem.DocumentsForSignTitle)
 
@@ -195,7 +195,7 @@ internal fun MelriRiaViewModelImpl.reduce(
                         val documents = event.signedDocuments.currentPage.items
                         // Once stored, a non-null signed list makes bottom-reached and retry
                         // handling page signed documents only.
-                        setSignedDocumentsPagedList(event.signedDocuments)
+                        signedDocumentsPagedList = event.signedDocuments
 
                         // The signed section goes below the unsigned one: the shim is removed,
                         // then the title is added, then the documents or an empty placeholder.
@@ -205,7 +205,7 @@ internal fun MelriRiaViewModelImpl.reduce(
                                 if (documents.isNotEmpty()) {
                                     documents.map { document ->
                                         SignListItem.SignedDocumentItem(
-                                            document = document
+                                            item = document
                                         )
                                     }
                                 } else {

@@ -20,8 +20,8 @@ internal fun MelriRiaViewModelImpl.reduce(
     is SignDocumentsViewModel.SignEvent.UserEvent.RefreshRequestedEvent -> {
         // Both paged lists are cleared before reloading, so bottom-reached paging starts again
         // from the unsigned documents rather than continuing a stale signed list.
-        setSignedDocumentsPagedList(null)
-        setDocumentsPagedList(null)
+        signedDocumentsPagedList = null
+        documentsPagedList = null
         loadDocumentsFirstPage()
         ListState.Loading
     }

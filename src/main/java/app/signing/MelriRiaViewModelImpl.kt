@@ -47,7 +47,7 @@ internal class MelriRiaViewModelImpl(
     private val baseUrl: UrlHolder,
 ) : SignDocumentsViewModel(
     accessState(
-        canSign = userPermissionsSource.permissions.canSign() || userPermissionsSource.permissions.canSignByEsia()
+        isAccessGranted = userPermissionsSource.getPermissions().canSign() || userPermissionsSource.getPermissions().canSignByEsia()
     )
 ), Loggable by LoggerFactory.create() {
 
@@ -152,13 +152,13 @@ internal class MelriRiaViewModelImpl(
         },
         onSuccess = { (firstPage, isHelpViewAvailable) ->
             DataLoadEvent.DocumentsPageLoadEvent.FirstPageLoaded(
-                firstPageData = firstPage,
-                isHelpViewAvailable = isHelpViewAvailable
+                documents = firstPage,
+                isNeedToShowHelp = isHelpViewAvailable
             )
         },
         onError = {
             DataLoadEvent.DocumentsPageLoadEvent.DocsLoadFailed(
-                errorMessage = it.toReadableMessage()
+                cause = it.toReadableMessage()
             )
         },
     )
@@ -172,12 +172,12 @@ internal class MelriRiaViewModelImpl(
         },
         onSuccess = { nextPage ->
             DataLoadEvent.DocumentsPageLoadEvent.NextPageLoaded(
-                nextPage = nextPage
+                documentPage = nextPage
             )
         },
         onError = {
             DataLoadEvent.DocumentsPageLoadEvent.DocsLoadFailed(
-                errorMessage = it.toReadableMessage()
+                cause = it.toReadableMessage()
             )
         },
     )
@@ -191,12 +191,12 @@ internal class MelriRiaViewModelImpl(
         },
         onSuccess = { pagedList ->
             DataLoadEvent.SignedDataLoadEvent.SignedDocumentsPageLoaded(
-                signedDocumentsPagedList = pagedList
+                signedDocuments = pagedList
             )
         },
         onError = {
             DataLoadEvent.SignedDataLoadEvent.SignedDocsLoadFailed(
-                errorMessage = it.toReadableMessage()
+                cause = it.toReadableMessage()
             )
         },
     )
@@ -207,12 +207,12 @@ internal class MelriRiaViewModelImpl(
         },
         onSuccess = { nextPage ->
             DataLoadEvent.SignedDataLoadEvent.NextSignedPageLoaded(
-                nextSignedPage = nextPage
+                signedDocumentPage = nextPage
             )
         },
         onError = {
             DataLoadEvent.SignedDataLoadEvent.SignedDocsLoadFailed(
-                errorMessage = it.toReadableMessage()
+                cause = it.toReadableMessage()
             )
         },
     )

@@ -13,7 +13,7 @@ import app.store.BaseStore2
  * supply the handling.
  */
 internal abstract class SignDocumentsViewModel(initialState: ListState) :
-    BaseStore2<ListState, SignEvent, SignEffect>(initialState) {
+    BaseStore2<ListState, SignDocumentsViewModel.SignEvent, SignDocumentsViewModel.SignEffect>(initialState) {
 
     /**
      * Events fall into three groups: user actions, page loads for the two lists, and
@@ -46,12 +46,12 @@ internal abstract class SignDocumentsViewModel(initialState: ListState) :
                 override fun toString() = "OnSignedDocumentClicked(signedDocument=$signedDocument)"
             }
 
-            data class DocumentForSignClickedEvent(val doc: Document) : UserEvent {
-                override fun toString() = "OnDocumentForSignClicked(doc=$doc)"
+            data class DocumentForSignClickedEvent(val document: Document) : UserEvent {
+                override fun toString() = "OnDocumentForSignClicked(doc=$document)"
             }
 
-            data class SignDocWithEsiaClickedEvent(val doc: Document) : UserEvent {
-                override fun toString() = "OnSignDocWithEsiaClicked(doc=$doc)"
+            data class SignDocWithEsiaClickedEvent(val document: Document) : UserEvent {
+                override fun toString() = "OnSignDocWithEsiaClicked(doc=$document)"
             }
 
             object ExplanationSwipeEvent : UserEvent {

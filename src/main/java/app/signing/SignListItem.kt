@@ -8,10 +8,10 @@ import document.SignedDocument
  * equal when their items are equal.
  */
 sealed class SignListItem {
-    object SignedDocumentsTitle : SignListItem() {
+    object SignedDocumentTitleItem : SignListItem() {
         /**
          * The printed name differs from the class name, so logs show SignedDocumentTitle rather
-         * than SignedDocumentsTitle.
+         * than SignedDocumentTitleItem.
          */
         override fun toString() = "SignedDocumentTitle"
 
@@ -22,11 +22,11 @@ sealed class SignListItem {
         override fun hashCode() = 2033665387
     }
 
-    data class SignedDoc(val item: SignedDocument) : SignListItem() {
+    data class SignedDocumentItem(val item: SignedDocument) : SignListItem() {
         override fun toString() = "SignedDocumentItem(item=$item)"
     }
 
-    object EmptySignedDoc : SignListItem() {
+    object EmptySignedDocument : SignListItem() {
         override fun toString() = "SignedDocumentEmpty"
 
         override fun hashCode() = 2019928160
@@ -38,11 +38,11 @@ sealed class SignListItem {
         override fun hashCode() = 1525036372
     }
 
-    data class DocForSign(val item: Document) : SignListItem() {
+    data class DocumentForSignItem(val item: Document) : SignListItem() {
         override fun toString() = "DocumentForSign(item=$item)"
     }
 
-    object EmptyDocForSign : SignListItem() {
+    object EmptyDocumentsForSign : SignListItem() {
         override fun toString() = "DocumentForSignEmpty"
 
         override fun hashCode() = -1671796840

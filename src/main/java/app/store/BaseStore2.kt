@@ -50,6 +50,7 @@ abstract class BaseStore2<State, Event, Effect>(
     fun sendAction(effect: Effect) = emit(effect)
     fun emitEffect(effect: Effect) = emit(effect)
     fun sendSideEffect(effect: Effect) = emit(effect)
+    fun postEffect(effect: Effect) = emit(effect)
 }
 
 /** A store whose effects carry no common type. */
