@@ -1,7 +1,7 @@
 package cylania
 
 import galnorex.CylaNiaViewModel
-import clinics.ClinicsState.Content.CardModel
+import app.ui.state.CardStyles.CardSpec.CardModel
 
 /**
  * Passes the clicked clinic to the view model unchanged.

@@ -1,7 +1,7 @@
 package cylania
 
 import galnorex.CylaNiaViewModel
-import doctors.DoctorsState.Content.Doctor
+import clinics.ClinicRef.Specialized.Doctor
 
 /**
  * Passes the clicked doctor to the view model unchanged.

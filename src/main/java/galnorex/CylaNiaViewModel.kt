@@ -1,7 +1,7 @@
 package galnorex
 
-import clinics.ClinicsState.Content.CardModel
-import doctors.DoctorsState.Content.Doctor
+import app.ui.state.CardStyles.CardSpec.CardModel
+import clinics.ClinicRef.Specialized.Doctor
 import app.booking.state3.FeedBlockState
 import app.models.FeedEvent
 import app.network2.PagedList

@@ -47,8 +47,8 @@ internal fun MelriRiaViewModelImpl.reduce(
                 state.copy(isBlockingLoading = false)
                     .also {
                         navigation.navigate(Destinations.Documents.Sign.Files.Viewer(
-                            fileId = event.link.id,
-                            filename = event.link.fullName
+                            url = event.link.url,
+                            successUrlContainsString = event.link.successUrlContainsString
                         ))
                     }
             }

@@ -78,7 +78,7 @@ internal fun MelriRiaViewModelImpl.reduce(
             ListState.Loading -> logUnexpectedState(state, event)
 
             is ListState.ListShown -> {
-                val signedUrl = event.document.signUrl
+                val signedUrl = event.document.signByEsiaFile?.original
 
                 // A document without a sign URL is ignored and the state is left unchanged.
                 if (signedUrl != null) {

@@ -309,7 +309,7 @@ sealed interface Destinations : NavDestinationKey {
     sealed interface Documents : Destinations {
         sealed interface Sign : Destinations.Documents {
             sealed interface Files : Destinations.Documents.Sign {
-                @Parcelize data class Viewer(val fileId: Long, val filename: String) : Destinations.Documents.Sign.Files
+                @Parcelize data class Viewer(val url: String, val successUrlContainsString: String) : Destinations.Documents.Sign.Files
             }
         }
         sealed interface Pdf : Destinations.Documents {
