@@ -20,8 +20,8 @@ internal fun MelriRiaViewModelImpl.reduce(
     is SignDocumentsViewModel.SignEvent.UserEvent.RefreshRequestedEvent -> {
         // Both paged lists are cleared before reloading, so bottom-reached paging starts again
         // from the unsigned documents rather than continuing a stale signed list.
-        setSignedDocumentsPagedList(null)
-        setDocumentsPagedList(null)
+        signedDocumentsPagedList = null
+        documentsPagedList = null
         loadDocumentsFirstPage()
         ListState.Loading
     }
@@ -78,7 +78,7 @@ internal fun MelriRiaViewModelImpl.reduce(
             ListState.Loading -> logUnexpectedState(state, event)
 
             is ListState.ListShown -> {
-                val signedUrl = event.document.signUrl
+                val signedUrl = event.document.signByEsiaFile?.original
 
                 // A document without a sign URL is ignored and the state is left unchanged.
                 if (signedUrl != null) {
