@@ -8,19 +8,20 @@ import auth.presenter.LogoutPresenter
 import app.navigation3.SessionPresenter
 import app.user.MutableUserIdSource
 import chat2.PatientClinicsApi
+import settings.NotificationsSettingsView
 
 class NotificationSettingsPresenter(
     userLoggedIdStore: MutableUserIdSource,
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
-) : ErrorHandlingPresenter<Any>() {
+) : ErrorHandlingPresenter<NotificationsSettingsView>() {
 
-    val configDelegate: ConfigDelegate<Any> = ConfigDelegate()
+    val configDelegate: ConfigDelegate<NotificationsSettingsView> = ConfigDelegate()
     /**
      * userLoggedIdStore is shared by the settings updater and the session presenter, so both work
      * with the same user id source. configDelegate takes no dependencies.
      */
-    val notificationsSettingsUpdaterDelegate: SettingsUpdaterDelegate<Any> = SettingsUpdaterDelegate(usecases, userLoggedIdStore, processor)
+    val notificationsSettingsUpdaterDelegate: SettingsUpdaterDelegate<NotificationsSettingsView> = SettingsUpdaterDelegate(usecases, userLoggedIdStore, processor)
     val logoutDelegate: LogoutPresenter<Any> = LogoutPresenter(usecases, processor)
 
     val userChangeDelegate: SessionPresenter<Any> = SessionPresenter(userLoggedIdStore)

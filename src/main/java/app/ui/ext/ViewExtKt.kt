@@ -103,6 +103,9 @@ fun View.setVisible(value: Boolean) {
     visibility = if (value) View.VISIBLE else View.GONE
 }
 
+/** The same, called Java-style: setVisible(view, value). */
+fun setVisible(view: View, value: Boolean) = view.setVisible(value)
+
 fun View.applyDefaultStyle() {
     showKeyboard(context, this)
 }

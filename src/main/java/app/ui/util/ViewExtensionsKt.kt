@@ -7,6 +7,8 @@ import android.view.View
  */
 internal fun View.show() = setVisible(true)
 
+internal fun show(view: View) = view.show()
+
 /**
  * Makes that view hidden
  */

@@ -670,7 +670,7 @@ class NotificationsSettingsFragment :
      * The retry action repeats the same load that failed.
      */
     override fun showLoadError(error: Throwable) {
-        showError(error = error, actionTextRes = StringRes.retry) {
+        showMessage(error = error, actionLabel = StringRes.retry) {
             presenter.notificationsSettingsUpdaterDelegate.loadSettings()
         }
     }
@@ -694,7 +694,7 @@ class NotificationsSettingsFragment :
      * The user is switched before loading, so the load fetches the newly chosen user's settings.
      */
     override fun onUserChosen(userId: Long) {
-        presenter.userChangeDelegate.changeUser(userId)
+        presenter.userChangeDelegate.saveUserId(userId)
         presenter.notificationsSettingsUpdaterDelegate.loadSettings()
     }
 
