@@ -94,7 +94,7 @@ class FlowStepsPresenter<View : PatientContactView>(
 
     private fun loadSteps() {
         view?.showProgress(true)
-        observableId = subscribeSingle(usecases.getSteps(listOf(clinicId)), this)
+        observableId = subscribeSingle(usecases.getClinicNames(listOf(clinicId)), this)
     }
 
     private fun showCurrentStep() {

@@ -65,7 +65,7 @@ class ProfilePresenter<View : PatientFormView>(
         // Either source emits a Long that onNext stores as userId, and onComplete then fills the
         // profile with the last value.
         if (jsonConfig.isFetchProfileBarcode) {
-            barcodeObservable = usecases.profileBarcode()
+            barcodeObservable = usecases.count()
         } else {
             barcodeObservable = usecases
                 .getPatient()

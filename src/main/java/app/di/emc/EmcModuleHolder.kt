@@ -3,6 +3,7 @@ package app.di.emc
 import me.ondoc.patient.libs.network.emc.data.EmcEndpoints
 import me.ondoc.patient.libs.network.emc.data.EmcFinanceEndpoints
 import me.ondoc.patient.libs.network.emc.data.EmcStartScreenEndpoints
+import org.koin.androidx.viewmodel.dsl.viewModel
 import retrofit2.Retrofit
 
 internal object EmcModuleHolder {
@@ -11,5 +12,7 @@ internal object EmcModuleHolder {
         single { get<Retrofit>().create(EmcEndpoints::class.java) }
         single { get<Retrofit>().create(EmcFinanceEndpoints::class.java) }
         single { get<Retrofit>().create(EmcStartScreenEndpoints::class.java) }
+        // The profile screen's membership status.
+        viewModel { config.ConfigModule(get(), get()) }
     }
 }

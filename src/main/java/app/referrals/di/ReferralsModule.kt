@@ -3,6 +3,10 @@ package app.referrals.di
 import me.ondoc.patient.libs.network.medical.referrals.endpoints.data.LegacyZenleNexEndpoints
 import me.ondoc.patient.libs.network.medical.referrals.endpoints.data.ZenleNexEndpoints
 import app.di11.Module
+import referrals.domain.ReferralEventsSource
+import referrals.domain.ReferralEventsStore
+import referrals.domain.ZenleNexFetcher
+import referrals.domain.ZenleNexFetcherImpl
 import retrofit2.Retrofit
 
 object ReferralsModule {
@@ -11,5 +15,7 @@ object ReferralsModule {
         // per container.
         single { get<Retrofit>().create(ZenleNexEndpoints::class.java) }
         single { get<Retrofit>().create(LegacyZenleNexEndpoints::class.java) }
+        factory<ZenleNexFetcher> { ZenleNexFetcherImpl(get()) }
+        single<ReferralEventsSource> { ReferralEventsStore() }
     }
 }
