@@ -110,7 +110,7 @@ class ProfileEditPresenter<View : ProfileEditView> constructor(
         view?.onProfileEditProgress(isInProgress = true)
 
         // Progress is shown before subscribing, and onComplete or showError clears it.
-        observableId = subscribeTo(usecases.exportPatientData(userId, patient, targetDir, contentResolver), this)
+        observableId = subscribeTo(usecases.exportPatientData(userId, patient, targetDir, contentResolver).cast(Any::class.java), this)
     }
 
     fun showBloodType() {

@@ -14,8 +14,17 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import app.di11.Module
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import referrals.domain.ReferralEventsSource
+import referrals.domain.ReferralEventsStore
+import referrals.domain.ZenleNexFetcher
+import referrals.domain.ZenleNexFetcherImpl
 
 val referralsModule: Module = module {
+    factory<ZenleNexFetcher> { ZenleNexFetcherImpl(get()) }
+
+    // One store for the app, so every referrals list hears the same changes.
+    single<ReferralEventsSource> { ReferralEventsStore() }
+
     // factory, so every resolution builds a new use case instance.
     factory<FetchMedicalReferralDiagnosesListUseCase> {
         FetchMedicalReferralDiagnosesListUseCaseImpl(get())

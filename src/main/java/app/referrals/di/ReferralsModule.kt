@@ -3,10 +3,6 @@ package app.referrals.di
 import me.ondoc.patient.libs.network.medical.referrals.endpoints.data.LegacyZenleNexEndpoints
 import me.ondoc.patient.libs.network.medical.referrals.endpoints.data.ZenleNexEndpoints
 import app.di11.Module
-import referrals.domain.ReferralEventsSource
-import referrals.domain.ReferralEventsStore
-import referrals.domain.ZenleNexFetcher
-import referrals.domain.ZenleNexFetcherImpl
 import retrofit2.Retrofit
 
 object ReferralsModule {
@@ -15,7 +11,5 @@ object ReferralsModule {
         // per container.
         single { get<Retrofit>().create(ZenleNexEndpoints::class.java) }
         single { get<Retrofit>().create(LegacyZenleNexEndpoints::class.java) }
-        factory<ZenleNexFetcher> { ZenleNexFetcherImpl(get()) }
-        single<ReferralEventsSource> { ReferralEventsStore() }
     }
 }

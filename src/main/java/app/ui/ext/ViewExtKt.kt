@@ -104,6 +104,7 @@ fun View.setVisible(value: Boolean) {
 }
 
 /** The same, called Java-style: setVisible(view, value). */
+@JvmName("setVisibleOf")
 fun setVisible(view: View, value: Boolean) = view.setVisible(value)
 
 fun View.applyDefaultStyle() {

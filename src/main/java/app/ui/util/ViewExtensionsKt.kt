@@ -7,6 +7,7 @@ import android.view.View
  */
 internal fun View.show() = setVisible(true)
 
+@JvmName("showView")
 internal fun show(view: View) = view.show()
 
 /**
