@@ -9,9 +9,9 @@ import me.ondoc.patient.data.models.vm.SelroTixEventViewModel
 import me.ondoc.patient.data.models.vm.SelroTixQueueViewModel
 import retrofit2.Response
 
-object CountdownResultMapper : (Response<*>) -> NullableRxResult<SelroTixCountdownViewModel?> {
+object CountdownResultMapper : (Response<*>) -> NullableRxResult<SelroTixCountdownViewModel> {
 
-    override fun invoke(it: Response<*>): NullableRxResult<SelroTixCountdownViewModel?> {
+    override fun invoke(it: Response<*>): NullableRxResult<SelroTixCountdownViewModel> {
         // The body's type picks the view model; any other body, including null, yields a null
         // model.
         val countdownViewModel = when (it.body()) {

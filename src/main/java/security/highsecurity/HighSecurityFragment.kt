@@ -19,7 +19,7 @@ import app.security.LockScreenGuard
 import app.ui.PresenterViewFragment
 import app.viewfinder.viewFinder
 import me.ondoc.patient.ui.screens.patient.confirmation.CabinetConnectActivity
-import me.ondoc.patient.ui.screens.pincode.PinCodeStep
+import me.ondoc.patient.ui.screens.pincode.PinCodePanelState as PinCodeStep
 import security.R
 
 class HighSecurityFragment : PresenterViewFragment(), HighSecurityView {
@@ -57,18 +57,18 @@ class HighSecurityFragment : PresenterViewFragment(), HighSecurityView {
         if (result.resultCode == Activity.RESULT_OK) {
             // The fingerprint offer needs both the argument flag and available hardware; otherwise
             // the patient check runs without Touch ID.
-            if (shouldShowTouchIdTip() && LockScreenGuard.isFingerprintAvailable(context)) {
-                val theme = getKoinScope(this).get<ThemeProvider>().theme
+            if (shouldShowTouchIdTip() && LockScreenGuard.isDeviceSecure2(context)) {
+                val theme = getKoinScope(this).get<ThemeProvider>().getTheme()
                 AlertDialog.Builder(requireContext(), theme)
-                    .s(StringRes.fingerprint_available)
-                    .i(StringRes.fingerprint_available_desc)
-                    .k(StringRes.setup_later) { _, _ ->
+                    .setTitle(StringRes.fingerprint_available)
+                    .setMessage(StringRes.fingerprint_available_desc)
+                    .setNegativeButton(StringRes.setup_later) { _, _ ->
                         onSetupLaterClick()
                     }
-                    .p(StringRes.pin_code_stub_enable) { _, _ ->
+                    .setPositiveButton(StringRes.pin_code_stub_enable) { _, _ ->
                         onEnableFingerprintClick()
                     }
-                    .v()
+                    .show()
             } else {
                 presenter.checkPatient(false)
             }
@@ -114,7 +114,7 @@ class HighSecurityFragment : PresenterViewFragment(), HighSecurityView {
     override fun initPresenter() {
         // This reads profileInteractor, so the Koin lookup happens at the first presenter init.
         presenter = HighSecurityPresenter(
-            pinCodeStorage = AppInjector.getAppComponentLazy().getPinCodeStorage(),
+            pinCodeStorage = AppInjector.getAppComponentLazy().pinStore,
             patientInteractor = profileInteractor
         )
     }

@@ -149,7 +149,7 @@ class VideoSessionAwaitFragment : PresenterViewFragment(), VideoCallView, Captch
 
     override fun onStart() {
         super.onStart()
-        presenter.sessionDelegate.onStart()
+        presenter.sessionDelegate.loadVideoSession()
     }
 
     override fun onDestroy() {
