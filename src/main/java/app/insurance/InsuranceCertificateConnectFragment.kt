@@ -45,14 +45,14 @@ import org.koin.core.parameter.parametersOf
 import presentation.InsuranceCertificateView
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import textstyle.setBoldFont
+import app.ui.ext.setBoldFont
 import app.res.StyleIds
 import app.ui.BaseFragment
 import app.ui.util2.DateFormatter
 import app.ui.util2.TimeZoneProvider
-import util.showDialog
+import app.util.showDialog
 import validators.TimeZoneValidator
-import viewfinder.ui
+import app.viewfinder.fragmentView as ui
 import java.util.Date
 import java.util.TimeZone
 

@@ -31,16 +31,16 @@ import doctor.insurance.DoctorInsuranceCallbacks
 import doctor.insurance.DoctorInsuranceViewHolder
 import doctor.insurance.TitleViewHolder
 import app.doctor.search.DoctorSearchMode
-import app.extensions.dimenPx
+import app.extensions.getDimensionPixelSize as dimenPx
 import app.extensions.inflater
-import app.extensions.okResultCode
 import app.extensions.openLocation
 import app.media.picker.FileDownloadCallbacks
 import app.media.picker.FileDownloader
-import app.files.fileProviderAuthority
+import providers.ShareLinks.fileAuthority as fileProviderAuthority
 import app.fragments.LambdaFragmentFactory
 import app.intent.dialNumber
-import app.intent.errorResultCode
+import app.intent.getErrorCode
+import app.extensions.resultOk
 import app.intent.getRequiredSerializable
 import app.intent.openFile
 import app.logging.Logger2
@@ -52,8 +52,8 @@ import app.permissions.hasPermissions
 import app.permissions.shouldShowPermissionRationale
 import app.permissions.storagePermissions
 import app.ui.dimens.dpToPx
-import app.ui.ext.gone
-import app.ui.ext.setTextOrGone
+import app.ui.util.hide as gone
+import app.ui.ext.setTextOrHide as setTextOrGone
 import app.ui.ext.setVisible
 import app.ui.image.loadImage
 import app.user.UserIdSource
@@ -165,14 +165,14 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             // Returning from program activation
-            1 -> if (resultCode == okResultCode(this)) {
+            1 -> if (resultCode == resultOk()) {
                 presenter.authUrlDelegate.openAuthUrl()
                 // performClick runs dmsButton's listener directly, and that listener also calls
                 // openAuthUrl.
                 dmsButton.performClick()
             }
             // Clinic picked for a chat
-            2 -> if (resultCode == okResultCode(this)) {
+            2 -> if (resultCode == resultOk()) {
                 @Suppress("DEPRECATION", "UNCHECKED_CAST")
                 val clinicPair = data?.getSerializableExtra("extra::clinic_id") as? Pair<Long, *>
                 if (clinicPair != null) {
@@ -180,16 +180,16 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
                     presenter.chatStarterDelegate.startChat()
                 }
             }
-            CHECK_PHONE_REQUEST_CODE -> if (resultCode == okResultCode(this)) {
+            CHECK_PHONE_REQUEST_CODE -> if (resultCode == resultOk()) {
                 presenter.onPerformRequestClinicCallBack()
-            } else if (resultCode == errorResultCode(this)) {
+            } else if (resultCode == getErrorCode()) {
                 // An error result without a message, or with an empty one, is dropped silently.
                 val error: CharSequence? = data?.getStringExtra("extra::stupid_error")
                 if (!error.isNullOrEmpty()) {
                     showErrorSnackbar(message = error)
                 }
             }
-            CALLBACK_REQUEST_CODE -> if (resultCode == okResultCode(this)) {
+            CALLBACK_REQUEST_CODE -> if (resultCode == resultOk()) {
                 // With no data or no extra, -1 is passed on to the delegate unchanged.
                 val callBackTime = data?.getLongExtra("extra::call_back_time", -1L) ?: -1L
                 presenter.clinicCallBackDelegate.onCallBackTimeSelected(callBackTime)

@@ -60,7 +60,7 @@ import org.koin.core.parameter.parametersOf
 import filter.FilterType as SearchFilterType
 import app.ui.utils.StorageManager
 import app.ui.dialogs2.TimePickerDialogFragment
-import viewext.gone
+import app.ui.util.hide as gone
 import java.io.File
 import java.util.Date
 

@@ -62,7 +62,7 @@ import dialogs.SexPickerListener
 
 import app.extensions.finishActivity
 import app.extensions.getActionBarHeight
-import extensions.getDimension2
+import app.extensions.getDimension as getDimension2
 import app.extensions.getStatusBarHeight
 import app.ui.utils.getStatusBarHeight
 import app.extensions.hasTranslucentStatus

@@ -26,7 +26,7 @@ import app.media.picker.FileDownloadCallbacks
 import app.media.picker.FileDownloader
 import app.media.picker.ToolbarScrollFader
 import app.extensions.getActionBarHeight
-import extensions.getDimension2
+import app.extensions.getDimension as getDimension2
 import app.extensions.getStatusBarHeight
 import app.ui.utils.getStatusBarHeight
 import app.extensions.hasTranslucentStatus
@@ -36,11 +36,12 @@ import app.ui.image.loadImage
 import insets.applyInsetsListeners
 import app.intent.dialNumber
 import app.intent.openFile
-import intent.resultError
-import logging.logDebug
+import app.intent.getErrorCode
+import app.util.showDialog
+import app.logging.logF as logDebug
 import app.navigation7.Navigator
 import app.ui.utils.PermissionUtils
-import provider.fileProviderAuthority
+import providers.ShareLinks.fileAuthority as fileProviderAuthority
 import app.user.UserIdSource
 import app.viewfinder.fragmentView
 import app.ui.ext.isVisible
@@ -497,7 +498,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
             phoneEditRequestCode -> {
                 when (resultCode) {
                     resultOk -> presenter.onPerformRequestClinicCallBack()
-                    resultError -> {
+                    getErrorCode() -> {
                         // An error message from the phone-edit flow is shown only if it is
                         // non-empty.
                         val stupidError = data?.getStringExtra("extra::stupid_error")

@@ -1,0 +1,17 @@
+package app.util
+
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+
+/** Shows this dialog over host, in the host's child fragment manager. */
+fun DialogFragment.showDialog(host: Fragment) = show(host.childFragmentManager, javaClass.name)
+
+/** A message with one button, which runs action. */
+fun Fragment.showDialog(@StringRes message: Int, @StringRes btnText: Int, action: () -> Unit) {
+    AlertDialog.Builder(requireContext())
+        .setMessage(message)
+        .setPositiveButton(btnText) { _, _ -> action() }
+        .show()
+}
