@@ -58,7 +58,7 @@ open class AppointmentFragment : BaseHostFragment(),
             FlowPresenter.State.EMAIL -> ConfirmEmailFragment()
             FlowPresenter.State.FINISH -> AppointmentFinishFragment()
             // This state also gets the event id as its own extra, or -1 when args hold none.
-            FlowPresenter.State.CLINIC_AGREEMENT_DENIED -> AppointmentCallFragment().apply {
+            FlowPresenter.State.CLINIC_AGREEMENT_DENIED -> ClinicCallFragment2().apply {
                 arguments = bundleOf(
                         "extra::event_id" to (AppointmentTags.getEventId2(args) ?: -1L)
                 )
@@ -199,13 +199,13 @@ open class AppointmentFragment : BaseHostFragment(),
         val canChooseMessage = getString(StringRes.appointment_no_owner)
         // The three owner flags do not change the dialog. The same no-owner text is shown
         // whichever one is set.
-        MessageDialogFragment.newInstance(msgRes = 0, canChoose = canChooseMessage).show(childFragmentManager, "owner_dialog_fragment_tag");
+        MessageDialogFragment.newInstance(messageResId = 0, messageString = canChooseMessage).show(childFragmentManager, "owner_dialog_fragment_tag");
     }
 
 
     override fun showNoOwner() {
         // Uses the same tag as the dialog in showOwnerDialog.
-        MessageDialogFragment.newInstance(msgRes = StringRes.appointment_pay_denied).show(childFragmentManager, "owner_dialog_fragment_tag");
+        MessageDialogFragment.newInstance(messageResId = StringRes.appointment_pay_denied).show(childFragmentManager, "owner_dialog_fragment_tag");
     }
 
 }
