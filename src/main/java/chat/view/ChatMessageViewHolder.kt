@@ -105,9 +105,9 @@ class ChatMessageViewHolder(root: View, parentWidth: Int, isFromMe: Boolean, emc
     private val avatarClickListener   = View.OnClickListener { onAvatarClick(it) }
 
     init {
-        setBoldFont(dateLabel)
-        setBoldFont(messageText)
-        setBoldFont(fileNameLabel)
+        dateLabel.setBoldFont()
+        messageText.setBoldFont()
+        fileNameLabel.setBoldFont()
         // Width is read once, at creation. If the parent is 1080 px and the margin resolves to 64
         // px, bubbles are capped at 1016 px. Later parent resizes do not update it.
         messageContainer.setBoundedMaxWidth(parentWidth - marginSize)
@@ -333,7 +333,7 @@ class ChatMessageViewHolder(root: View, parentWidth: Int, isFromMe: Boolean, emc
             "doctor", "clinic" -> DrawableIds.ic_stub_doctor
             else -> DrawableIds.ic_stub_avatar_man
         }
-        loadImage(view, avatar, placeholderId)
+        view.loadImage(avatar, placeholderId)
     }
 
     fun bindDate(time: Long, prevTime: Long) {
