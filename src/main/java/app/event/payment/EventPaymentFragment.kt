@@ -45,7 +45,7 @@ import refresh.RefreshListener
  * Shows an appointment event's details and price, and hosts the card payment child fragment. The
  * result is OK only after onRetry.
  */
-internal open class EventPaymentFragment :
+open class EventPaymentFragment :
         PresenterFragment<EventPaymentPresenter>(),
         EventView, LogoutAware, PaymentCardHandlerCallbacks, RefreshListener, View.OnClickListener {
 

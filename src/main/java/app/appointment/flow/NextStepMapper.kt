@@ -1,0 +1,44 @@
+package app.appointment.flow
+
+import app.navigation.destinations.Destinations
+import app.parcel.FlagParcelType
+import app.parcel.SingletonParcelType
+
+/**
+ * Turns the next booking step into the screen that runs it; each screen reads the step's input
+ * and the outputs gathered so far from its destination.
+ */
+object NextStepMapper {
+
+    fun toDestination(step: NextAppointmentStep<SingletonParcelType, FlagParcelType>): Destinations {
+        val input = step.nextStepInput
+        val outputs = step.stepOutputsRegistry
+        return when (step.nextStep) {
+            FlowStep.SelectAppointmentType -> Destinations.AppointmentTypeSelection(
+                (input as FlowStep.SelectAppointmentType.SelectAppointmentTypeInput).possibleAppointmentTypes,
+                outputs,
+            )
+            FlowStep.ConfirmPersonalInfo -> Destinations.Appointment.PersonalInfo
+            FlowStep.ConfirmPhone -> Destinations.Appointment.ConfirmPhone(outputs)
+            FlowStep.FillQuestionnaireSurvey -> Destinations.Appointment.Questionnaire(outputs)
+            FlowStep.SelectSpecialization -> Destinations.Booking.SelectSpecializationDestination
+            FlowStep.SelectService -> Destinations.SelectServiceDestination(input, outputs)
+            FlowStep.SelectAppointmentTime -> Destinations.Booking.DoctorSelectTime(input)
+            FlowStep.IxbeDex -> Destinations.Screen.IxbeDex
+            FlowStep.PassEsiaVerification -> Destinations.Flow.EsiaAuth(Destinations.Flow.EsiaAuth.Next.Step)
+            FlowStep.AcceptTerms -> Destinations.Appointment.AcceptTerms
+            FlowStep.ConfirmAppointment -> Destinations.Appointment.Confirm(
+                input as FlowStep.ConfirmAppointment.ConfirmAppointmentInput,
+                outputs,
+            )
+            FlowStep.FlowStart,
+            FlowStep.SelectPrimaryCard,
+            FlowStep.AppointmentPayment,
+            FlowStep.AppointmentBookingSuccess,
+            FlowStep.StopAsUserBanned -> error("No booking screen for step ${step.nextStep}")
+        }
+    }
+}
+
+fun NextAppointmentStep<SingletonParcelType, FlagParcelType>.toDestination(): Destinations =
+    NextStepMapper.toDestination(this)
