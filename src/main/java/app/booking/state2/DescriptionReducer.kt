@@ -11,7 +11,7 @@ fun MedicalReferralEditViewModelImpl.reduce(
             // The event text is wrapped as Filled as given; this reducer never sets
             // Description.Empty.
             state.copy(
-                description = Description.Filled(event.text, )
+                goalState = Description.Filled(event.text, )
             )
         }
 

@@ -1,7 +1,7 @@
 package app.booking.state2
 
 import app.appointment.model.SpecializationItem
-import app.clinic.model.ClinicRef
+import clinics.ClinicRef
 import app.clinic5.MedicalDirectionModel
 import app.medical.model.DiagnosisModel
 import app.booking.type.ReferralTypeState.TypeTitle

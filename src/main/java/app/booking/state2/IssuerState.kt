@@ -1,6 +1,6 @@
 package app.booking.state2
 
-import app.clinic.model.ClinicRef
+import clinics.ClinicRef
 import app.ui.state.CardStyles
 
 /**

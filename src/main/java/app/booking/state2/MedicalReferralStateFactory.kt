@@ -11,9 +11,10 @@ import app.booking.state2.ServiceState.InputState.InputFilledState.Hospitalizati
 import app.booking.state2.ServiceState.InputState.InputFilledState.RehabilitationFilledState
 import app.booking.state2.ServiceState.InputState.InputKind
 import app.clinic.thumbUrl
+import app.clinic.FileModel2
 import app.di2.UrlHolder
-import app.doctor.card.DoctorCard.Specified.Doctor
-import app.doctor.card.DoctorCard.Unspecified
+import clinics.ClinicRef.Specialized.Doctor
+import clinics.ClinicRef.Unspecified
 import app.doctor.model.fullName as formatFullName
 import app.format.DateFormatters.dateLongYearFormatter
 import app.format.DateFormatters.timeFormatter
@@ -50,24 +51,24 @@ fun ReferralDestination.createStateFromDestination(baseUrl: UrlHolder, zoneId: Z
 private fun createState(destination: ReferralDestination, baseUrl: UrlHolder, zoneId: ZoneId): EditState {
     return when (val kind = destination.kind) {
         ReferralDestination.Kind.Add -> EditState.Shown(
-            mode = EntryMode.AddMode,
+            toolbarTitleState = ToolbarTitleState.AddMode,
             typeTitle = TypeTitle(CONSULTATION),
-            serviceState = ButtonKind.ConsultationButton,
-            address = SearchTextState.Empty,
-            dateExpiry = DateExpiry.UnLimit,
-            timeExpiry = TimeExpiry.UnLimit,
-            description = Description.Empty,
-            notes = NotesTextState.Empty,
+            referralTitleState = ButtonKind.ConsultationButton,
+            nameInFreeFormState = SearchTextState.Empty,
+            expiredDateState = DateExpiry.UnLimit,
+            expiredTimeState = TimeExpiry.UnLimit,
+            goalState = Description.Empty,
+            recommendationState = NotesTextState.Empty,
             diagnosisState = TitleState.Empty,
-            issuerState = IssuerContent(
-                state = Unspecified,
-                address = CardStyles.Empty
+            issuerState = IssuerState(
+                doctorWithSpecialization = Unspecified,
+                clinicWithLogo = CardStyles.Empty
             ),
             targetState = DoctorSelection.EmptySelection,
-            checkState = CheckState.UncheckedState,
-            services = emptyList<Any>().mapServices(isHiddenForReferral = false, apiUrl = baseUrl.url, includeAttach = true),
+            whereToGo = CheckState.UncheckedState,
+            files = emptyList<FileModel2>().mapServices(isReadOnly = false, baseUrl = baseUrl.url, canRemove = true),
             isBlockingLoading = false,
-            ctaVisibility = CtaVisibility.Hidden
+            deleteState = CtaVisibility.Hidden
         )
         is ReferralDestination.Kind.Edit -> {
             // Assigned before anything else, because reading a notNull delegate before any
@@ -77,20 +78,20 @@ private fun createState(destination: ReferralDestination, baseUrl: UrlHolder, zo
             // A missing clinic becomes CardStyles.Empty, and a clinic without an address gets an
             // empty address string.
             val address = template.clinic.fold(ifEmpty = { CardStyles.Empty }) {
-                CardStyles.Clinic.Filled(
+                CardStyles.CardSpec.CardModel(
                     id = it.id,
-                    image = thumbUrl(it.image, baseUrl.url),
-                    name = it.name,
-                    address = CardStyles.Address.RegularCardAddress(it.address ?: ""),
+                    image = it.image.thumbUrl(baseUrl.url),
+                    title = it.name,
+                    address = CardStyles.Address.CardAddress(it.address ?: ""),
                 )
             }
 
             val issuerAddress = template.issuerClinic.fold(ifEmpty = { CardStyles.Empty }) {
-                CardStyles.Clinic.Filled(
+                CardStyles.CardSpec.CardModel(
                     id = it.id,
-                    image = thumbUrl(it.image, baseUrl.url),
-                    name = it.name,
-                    address = CardStyles.Address.RegularCardAddress(it.address ?: ""),
+                    image = it.image.thumbUrl(baseUrl.url),
+                    title = it.name,
+                    address = CardStyles.Address.CardAddress(it.address ?: ""),
                 )
             }
 
@@ -102,7 +103,7 @@ private fun createState(destination: ReferralDestination, baseUrl: UrlHolder, zo
                     specialization = it.specializations.joinToString { specialization ->
                         specialization.name
                     },
-                    doctorAvatar = avatarSource(it.photo, baseUrl, it.sex),
+                    avatar = it.photo.avatarSource(baseUrl, it.sex),
                     name = it.formatFullName()
                 )
             }
@@ -113,7 +114,7 @@ private fun createState(destination: ReferralDestination, baseUrl: UrlHolder, zo
                     specialization = it.specializations.joinToString { specialization ->
                         specialization.name
                     },
-                    doctorAvatar = avatarSource(it.photo, baseUrl, it.sex),
+                    avatar = it.photo.avatarSource(baseUrl, it.sex),
                     name = it.formatFullName()
                 )
             }
@@ -122,9 +123,9 @@ private fun createState(destination: ReferralDestination, baseUrl: UrlHolder, zo
             // If just one of them is set, the target is a FilledSelection with the other side
             // empty.
             EditState.Shown(
-                mode = EntryMode.EditMode,
+                toolbarTitleState = ToolbarTitleState.EditMode,
                 typeTitle = template.type?.let(::TypeTitle) ?: TypeTitle(CONSULTATION),
-                serviceState = when (template.type) {
+                referralTitleState = when (template.type) {
                     // Each type reads its own field: diagnostics uses medicalDirection,
                     // consultation uses specialization, and the rest use name. An empty field
                     // gives the unfilled kind. A null type falls back to the consultation button.
@@ -133,8 +134,8 @@ private fun createState(destination: ReferralDestination, baseUrl: UrlHolder, zo
                         .fold(ifEmpty = { ButtonKind.DiagnosticButton }) { direction ->
                             FilledButtonState(
                                 DiagnosticButtonState(
-                                    text = direction.name,
-                                    medicalDirection = direction
+                                    title = direction.name,
+                                    medicalDirectionModel = direction
                                 )
                             )
                         }
@@ -153,8 +154,8 @@ private fun createState(destination: ReferralDestination, baseUrl: UrlHolder, zo
                         .fold(ifEmpty = { ButtonKind.ConsultationButton }) { specialization ->
                             FilledButtonState(
                                 ConsultationButtonState(
-                                    text = specialization.name,
-                                    specialization = specialization
+                                    title = specialization.name,
+                                    specializationModel = specialization
                                 )
                             )
                         }
@@ -165,23 +166,23 @@ private fun createState(destination: ReferralDestination, baseUrl: UrlHolder, zo
                     }
                     null -> ButtonKind.ConsultationButton
                 },
-                address = template.about?.let {
+                nameInFreeFormState = template.about?.let {
                     SearchTextState.Filled(it)
                 } ?: SearchTextState.Empty,
-                dateExpiry = template.expiredAt?.let {
+                expiredDateState = template.expiredAt?.let {
                     DateExpiry.Date(
                         date = it.format(dateLongYearFormatter(zoneId))
                     )
                 } ?: DateExpiry.UnLimit,
-                timeExpiry = template.expiredAt?.let {
+                expiredTimeState = template.expiredAt?.let {
                     TimeExpiry.Time(
                         time = it.format(timeFormatter(zoneId))
                     )
                 } ?: TimeExpiry.UnLimit,
-                description = template.purpose.fold(ifEmpty = { Description.Empty }) {
+                goalState = template.purpose.fold(ifEmpty = { Description.Empty }) {
                     Description.Filled(it)
                 },
-                notes = template.recommendations.fold(ifEmpty = { NotesTextState.Empty }) {
+                recommendationState = template.recommendations.fold(ifEmpty = { NotesTextState.Empty }) {
                     NotesTextState.Filled(it)
                 },
                 diagnosisState = if (kind.diagnosis != null) {
@@ -195,17 +196,17 @@ private fun createState(destination: ReferralDestination, baseUrl: UrlHolder, zo
                     doctorWithSpecialization = state,
                     clinicWithLogo = address
                 ),
-                issuerState = IssuerContent(issuerState, issuerAddress),
-                services = if (template.files.isNotEmpty()) {
-                    template.files.mapServices(isHiddenForReferral = false, apiUrl = baseUrl.url, includeAttach = true)
+                issuerState = IssuerState(issuerState, issuerAddress),
+                files = if (template.files.isNotEmpty()) {
+                    template.files.mapServices(isReadOnly = false, baseUrl = baseUrl.url, canRemove = true)
                 } else {
                     // With no files, an empty list still goes through the same mapping and flags.
-                    emptyList<Any>().mapServices(isHiddenForReferral = false, apiUrl = baseUrl.url, includeAttach = true)
+                    emptyList<FileModel2>().mapServices(isReadOnly = false, baseUrl = baseUrl.url, canRemove = true)
                 },
                 isBlockingLoading = false,
-                ctaVisibility = CtaVisibility.Visible(CtaButtonState.Enabled),
+                deleteState = CtaVisibility.Visible(CtaButtonState.Enabled),
                 // Checked only when the issuer is the same clinic and doctor as the target.
-                checkState = if (template.clinic?.id == template.issuerClinic?.id) {
+                whereToGo = if (template.clinic?.id == template.issuerClinic?.id) {
                     // Null ids compare equal here, so a plan with no clinic and no doctor on
                     // either side comes out checked.
                     if (template.doctor?.id == template.issuerDoctor?.id) {

@@ -11,7 +11,7 @@ internal fun MedicalReferralEditViewModelImpl.reduceOptionSelected(
 ) = when (state) {
 
     is EditState.Shown -> state.copy(
-        searchTextState = SearchTextState.Filled(event.text)
+        nameInFreeFormState = SearchTextState.Filled(event.text)
     )
 
     EditState.Error,

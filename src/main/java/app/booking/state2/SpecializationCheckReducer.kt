@@ -1,6 +1,6 @@
 package app.booking.state2
 
-import app.clinic.model.ClinicRef
+import clinics.ClinicRef
 import logging.logUnexpectedState
 
 fun MedicalReferralEditViewModelImpl.reduce(state: EditState, event: FormEvent.Event): EditState =

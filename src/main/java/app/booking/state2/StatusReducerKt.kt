@@ -1,6 +1,6 @@
 package app.booking.state2
 
-import clinic.ClinicRef
+import app.ui.state.CardStyles
 import logging.logUnexpectedState
 
 internal fun MedicalReferralEditViewModelImpl.reduceStatusChange(
@@ -14,10 +14,10 @@ internal fun MedicalReferralEditViewModelImpl.reduceStatusChange(
         val target = when (val target = state.targetState) {
             DoctorSelection.EmptySelection -> DoctorSelection.EmptySelection
             is DoctorSelection.FilledSelection -> {
-                if (target.clinicWithLogo is ClinicRef.Unspecified) target
+                if (target.clinicWithLogo is CardStyles.Empty) target
                 else DoctorSelection.FilledSelection(
-                    ClinicRef.Unspecified,
-                    target.doctorWithSpecialization
+                    target.doctorWithSpecialization,
+                    CardStyles.Empty
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.booking.state2
 
-import app.analytics.ReferralAnalytics
+import app.medical.referrals.ReferralAnalytics
 import app.booking.state2.FormEvent.Event
 import app.booking.state2.FormEvent.Event.ContentEvent
 import app.status.EventListener

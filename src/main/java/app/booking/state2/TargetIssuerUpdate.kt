@@ -1,6 +1,6 @@
 package app.booking.state2
 
-import app.clinic.ClinicSelection.ClinicRef
+import app.ui.state.CardStyles
 import logging.logUnexpectedState
 
 /**
@@ -15,12 +15,12 @@ fun MedicalReferralEditViewModelImpl.reduceTargetIssuer(
         is EditState.Shown -> {
             state.copy(
                 targetState = when (state.targetState) {
-                    TargetState.EmptySelection -> TargetState.FilledSelection(
+                    DoctorSelection.EmptySelection -> DoctorSelection.FilledSelection(
                         doctorWithSpecialization = event.doctorWithSpecialization,
-                        clinicWithLogo = ClinicRef.Default,
+                        clinicWithLogo = CardStyles.Empty,
                     )
 
-                    is TargetState.FilledSelection -> TargetState.FilledSelection(
+                    is DoctorSelection.FilledSelection -> DoctorSelection.FilledSelection(
                         doctorWithSpecialization = event.doctorWithSpecialization,
                         clinicWithLogo = state.targetState.clinicWithLogo,
                     )

@@ -1,6 +1,6 @@
 package app.booking.state2
 
-import app.booking.state2.DoctorSelection.DoctorRef
+import clinics.ClinicRef as DoctorRef
 import logging.logUnexpectedState
 
 /**
@@ -15,12 +15,12 @@ fun MedicalReferralEditViewModelImpl.reduceTargetStart(
         is EditState.Shown -> {
             state.copy(
                 targetState = when (state.targetState) {
-                    TargetState.EmptySelection -> TargetState.FilledSelection(
+                    DoctorSelection.EmptySelection -> DoctorSelection.FilledSelection(
                         doctorWithSpecialization = DoctorRef.Unspecified,
                         clinicWithLogo = event.clinicWithLogo,
                     )
 
-                    is TargetState.FilledSelection -> TargetState.FilledSelection(
+                    is DoctorSelection.FilledSelection -> DoctorSelection.FilledSelection(
                         doctorWithSpecialization = state.targetState.doctorWithSpecialization,
                         clinicWithLogo = event.clinicWithLogo,
                     )

@@ -10,9 +10,9 @@ fun MedicalReferralEditViewModelImpl.reduce(state: EditState, event: FormEvent.E
             // always match.
             state.copy(
                 referralTitleState = ServiceState.ButtonState.FilledButtonState(
-                    ServiceState.ButtonState.FilledButtonState.ButtonFilledState.ConsultationButtonState(
-                        text = event.specialization.name,
-                        consultationModel = DoctorSpecializationModel(event.specialization.id.toLong(),
+                    ServiceState.ButtonState.ButtonFilledState.ConsultationButtonState(
+                        title = event.specialization.name,
+                        specializationModel = DoctorSpecializationModel(event.specialization.id.toLong(),
                             event.specialization.name,
                             "",
                             event.specialization.alias,

@@ -10,6 +10,6 @@ sealed class TitleState {
 
     sealed class TextualTitle : TitleState() {
         data class FreeForm(val text: String) : TextualTitle()
-        data class TitleWithCode(val diagnosisModel: DiagnosisModel) : TextualTitle()
+        data class TitleWithCode(val model: DiagnosisModel) : TextualTitle()
     }
 }

@@ -1,7 +1,7 @@
 package app.booking.state2
 
-import app.ui.state.Style
-import clinic.ClinicRef
+import app.ui.state.CardStyles
+import clinics.ClinicRef
 import logging.logUnexpectedState
 
 internal fun MedicalReferralEditViewModelImpl.reduceSelectionToggle(
@@ -11,16 +11,16 @@ internal fun MedicalReferralEditViewModelImpl.reduceSelectionToggle(
 
     is EditState.Shown -> {
         // Checking copies doctor and clinic from diagnosisState. Unchecking still yields a
-        // FilledSelection, never EmptySelection, holding Unspecified and Style.Plain.
+        // FilledSelection, never EmptySelection, holding Unspecified and CardStyles.Empty.
         val targetState = if (event.checked) {
             DoctorSelection.FilledSelection(
-                state.diagnosisState.doctorWithSpecialization,
-                state.diagnosisState.clinicWithLogo
+                state.issuerState.doctorWithSpecialization,
+                state.issuerState.clinicWithLogo
             )
         } else DoctorSelection.FilledSelection(ClinicRef.Unspecified, Style.Plain)
 
         state.copy(
-            checkState = if (event.checked) CheckState.CheckedState
+            whereToGo = if (event.checked) CheckState.CheckedState
             else CheckState.UncheckedState,
             targetState = targetState
         )

@@ -4,4 +4,5 @@ package app.medical.referrals
 sealed interface ReferralAnalytics {
     data object CreatedEvent : ReferralAnalytics
     data object DeletedEvent : ReferralAnalytics
+    data object Submitted : ReferralAnalytics
 }

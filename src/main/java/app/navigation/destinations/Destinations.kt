@@ -382,10 +382,11 @@ sealed interface Destinations : NavDestinationKey {
     }
     sealed interface ZenleNex : Destinations {
         sealed interface EditScreen : Destinations.ZenleNex {
-            sealed interface ReferralDestination : Destinations.ZenleNex.EditScreen {
-                sealed interface Kind : Destinations.ZenleNex.EditScreen.ReferralDestination {
+            /** The referral editor: a new referral (Add) or the given plan (Edit, with its coded diagnosis if any). */
+            @Parcelize data class ReferralDestination(val kind: Destinations.ZenleNex.EditScreen.ReferralDestination.Kind) : Destinations.ZenleNex.EditScreen {
+                sealed interface Kind : Destinations {
                     @Parcelize data object Add : Destinations.ZenleNex.EditScreen.ReferralDestination.Kind
-                    @Parcelize data object Edit : Destinations.ZenleNex.EditScreen.ReferralDestination.Kind
+                    @Parcelize data class Edit(val treatmentPlan: @RawValue app.medical.model.TreatmentPlanModel2, val diagnosis: @RawValue app.medical.model.DiagnosisModel?) : Destinations.ZenleNex.EditScreen.ReferralDestination.Kind
                 }
             }
         }
