@@ -1,5 +1,6 @@
 package app.booking.state2
 
+import app.booking.state2.MedicalReferralEditViewModel.Event
 import app.booking.state2.ServiceState.ButtonState.ButtonKind.ConsultationButton
 import app.booking.state2.ServiceState.ButtonState.ButtonKind.DiagnosticButton
 import app.booking.state2.ServiceState.InputState.InputKind.AnalyzesInput
@@ -11,7 +12,7 @@ import logging.logUnexpectedState
 
 internal fun MedicalReferralEditViewModelImpl.reduceCategorySelected(
     state: EditState,
-    event: CategorySelectedEvent
+    event: Event.Ui.CategorySelected
 ) = when (state) {
 
     is EditState.Shown -> {

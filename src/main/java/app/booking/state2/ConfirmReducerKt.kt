@@ -1,5 +1,7 @@
 package app.booking.state2
 
+import app.booking.state2.MedicalReferralEditViewModel.Effect.Confirm
+import app.booking.state2.MedicalReferralEditViewModel.Event
 import logging.logUnexpectedState
 
 internal fun MedicalReferralEditViewModelImpl.reduceConfirm(

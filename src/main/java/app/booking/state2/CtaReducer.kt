@@ -1,5 +1,6 @@
 package app.booking.state2
 
+import app.booking.state2.MedicalReferralEditViewModel.Event
 import app.navigation.destinations.Destinations
 import app.navigation8.NavigationCommands
 import app.ui.state.CtaButtonState
@@ -7,7 +8,7 @@ import logging.logUnexpectedState
 
 fun MedicalReferralEditViewModelImpl.reduce(
     state: EditState,
-    event: FormEvent.Event,
+    event: Event,
     navigation: NavigationCommands<Destinations>,
 ): EditState =
     when (state) {

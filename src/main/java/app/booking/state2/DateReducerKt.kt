@@ -1,5 +1,7 @@
 package app.booking.state2
 
+import app.booking.state2.MedicalReferralEditViewModel.Effect.DateSelected
+import app.booking.state2.MedicalReferralEditViewModel.Event
 import app.format.DateFormatters.dateLongYearFormatter
 import app.ui.util2.TimeZoneProvider
 import java.time.LocalDate

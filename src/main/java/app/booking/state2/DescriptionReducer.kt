@@ -1,10 +1,11 @@
 package app.booking.state2
 
+import app.booking.state2.MedicalReferralEditViewModel.Event
 import logging.logUnexpectedState
 
 fun MedicalReferralEditViewModelImpl.reduce(
     state: EditState,
-    event: FormEvent.Event.ContentEvent.ClinicSelected,
+    event: Event.Ui.DescriptionChanged,
 ): EditState =
     when (state) {
         is EditState.Shown -> {

@@ -96,7 +96,7 @@ interface FormEvent {
         data object ShowDialog : Effect
     }
 
-    sealed interface MedicalReferralEditEffect {
+    sealed interface MedicalReferralEditEffect : MedicalReferralEditViewModel.Effect {
         data object SpecializationNotSelected : MedicalReferralEditEffect
         data object Close : MedicalReferralEditEffect
     }

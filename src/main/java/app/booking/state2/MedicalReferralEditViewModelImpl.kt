@@ -17,7 +17,7 @@ import app.medical.referrals.ReferralAnalytics
 import app.medical.referrals.UpdateDiagnosisMedicalReferralUseCase
 import app.medical.referrals.UpdateMedicalReferralUseCase
 import app.navigation.destinations.Destinations
-import app.navigation.destinations.Destinations.Referrals.Details.ReferralDestination
+import app.navigation.destinations.Destinations.ZenleNex.EditScreen.ReferralDestination
 import app.navigation8.NavigationCommands
 import app.network2.toReadableMessage
 import app.referrals.diagnoses.DiagnosesSearchUseCase
@@ -49,7 +49,7 @@ class MedicalReferralEditViewModelImpl(
     private val baseUrl: UrlHolder,
     uploadFile: UploadFileUseCase,
     tzProvider: TimeZoneProvider
-) : MedicalReferralEditViewModel(createStateFromDestination(destination, baseUrl, tzProvider.getZoneId())),
+) : MedicalReferralEditViewModel(destination.createStateFromDestination(baseUrl, tzProvider.getZoneId())),
     Loggable by createLoggable() {
 
     /**
@@ -83,22 +83,22 @@ class MedicalReferralEditViewModelImpl(
             is Event.Failed -> reduceFailed(state, event)
             // Rebuilds the state from the destination, discarding every edit made so far, and
             // reads the zone id again at reset time.
-            Event.Ui.ResetRequested -> createStateFromDestination(destination, baseUrl, tzProvider.getZoneId())
+            Event.Ui.ResetRequested -> destination.createStateFromDestination(baseUrl, tzProvider.getZoneId())
             Event.Ui.NavigateEvent -> reduceNavigate(state, event)
             is Event.Ui.CategorySelected -> reduceCategorySelected(state, event)
-            is Event.Ui.StatusChanged -> reduceStatusChanged(state, event)
+            is Event.Ui.StatusChanged -> reduceStatusChange(state, event)
             Event.Ui.ConfirmRequested -> reduceConfirm(state, event)
-            Event.Ui.TreatmentPlanRequested -> reduceTreatmentPlanRequested(state, event)
-            Event.Ui.CloseRequested -> reduceCloseRequested(state, event)
-            Event.Ui.ServiceRequested -> reduceServiceRequested(state, event)
+            Event.Ui.TreatmentPlanRequested -> reduceTreatmentPlan(state, event)
+            Event.Ui.CloseRequested -> reduceClose(state, event)
+            Event.Ui.ServiceRequested -> reduce(state, event)
             Event.Ui.DiagnosisRequested -> reduceDiagnosisRequested(state, event)
-            Event.Ui.FormRequested -> reduceFormRequested(state, event)
-            Event.Ui.DoctorRequested -> reduceDoctorRequested(state, event)
+            Event.Ui.FormRequested -> reduceNextStep(state, event)
+            Event.Ui.DoctorRequested -> resetSpecialization(state, event)
             // The cached referral is read when the event is reduced, not when the screen was
             // created.
-            Event.Ui.CacheRequested -> reduceCacheRequested(state, event, getCachedMedicalReferral())
+            Event.Ui.CacheRequested -> reduceDelete(state, event, cachedMedicalReferral)
             is Event.Ui.ClinicSelected -> reduceClinicSelected(state, event)
-            is Event.Ui.DescriptionChanged -> reduceDescription(state, event)
+            is Event.Ui.DescriptionChanged -> reduce(state, event)
             is Event.Ui.RecommendationEvent -> reduceRecommendation(state, event)
             is Event.Ui.TargetIssuerEvent -> reduceTargetIssuer(state, event)
             is Event.Ui.DiagnosisSearchRequested -> {
@@ -106,19 +106,19 @@ class MedicalReferralEditViewModelImpl(
                 state
             }
 
-            Event.ExitRequested -> reduceExit(state, event, navigation)
+            Event.ExitRequested -> reduce(state, event, navigation)
             is Event.DeleteFailed -> reduceDeleteFailed(state, event)
-            is Event.Ui.TitleSelected -> reduceTitle(state, event)
+            is Event.Ui.TitleSelected -> reduce(state, event)
             is Event.Ui.OptionSelected -> reduceOptionSelected(state, event)
-            is Event.Ui.ClinicChanged -> reduceClinic(state, event)
-            is Event.Ui.DoctorChanged -> reduceDoctor(state, event)
+            is Event.Ui.ClinicChanged -> reduce(state, event)
+            is Event.Ui.DoctorChanged -> reduce(state, event)
             is Event.Ui.TargetStartEvent -> reduceTargetStart(state, event)
             // Date and time input go through the same zone provider as saving, so shown and saved
             // values use one zone.
             Event.Ui.DateInputRequested -> reduceDateInput(state, event, tzProvider)
             Event.Ui.TimeInputRequested -> reduceTimeInput(state, event, tzProvider)
-            is Event.Ui.TimeFormatEvent -> reduceTimeFormat(state, event, tzProvider)
-            is Event.Ui.FormattedDateEvent -> reduceFormattedDate(state, event, tzProvider)
+            is Event.Ui.TimeFormatEvent -> reduceFormattedDate(state, event, tzProvider)
+            is Event.Ui.FormattedDateEvent -> reduceFormattedDay(state, event, tzProvider)
             is Event.Ui.RenlaRioRequested -> {
                 navigation.navigate(Destinations.Referrals.RenlaRio(event.value))
                 state
@@ -126,22 +126,22 @@ class MedicalReferralEditViewModelImpl(
 
             // SaveClicked picks its reducer from the destination mode, which is fixed for this
             // instance.
-            Event.Ui.ToggleEvent -> reduceSelectionToggle(state, event)
+            is Event.Ui.ToggleEvent -> reduceSelectionToggle(state, event)
             // Saving depends on whether the screen creates a new referral or edits an existing one
-            Event.Ui.SaveClicked -> when (destination.mode) {
+            Event.Ui.SaveClicked -> when (destination.kind) {
                 // A new referral has no cached referral to compare against, so only the state and
                 // zone are passed.
-                ReferralDestination.Mode.Create -> reduceCreateSave(state, event, tzProvider.getZoneId())
-                is ReferralDestination.Mode.Update -> reduceUpdateSave(
+                ReferralDestination.Kind.Add -> reduceCreateSave(state, event, tzProvider.getZoneId())
+                is ReferralDestination.Kind.Edit -> reduce(
                     state,
                     event,
-                    getCachedMedicalReferral(),
+                    cachedMedicalReferral,
                     tzProvider.getZoneId()
                 )
             }
 
             is Event.Ui.DiagnosisSelected -> reduceDiagnosis(state, event)
-            is Event.Updated -> reduceUpdated(state, event, medicalReferralDispatcher)
+            is Event.Updated -> reduce(state, event, medicalReferralDispatcher)
             is Event.Ui.DiagnosisChanged -> when (state) {
                 is EditState.Shown -> state.copy(
                     diagnosisState = TitleState.TextualTitle.TitleWithCode(event.diagnosis)
@@ -149,17 +149,17 @@ class MedicalReferralEditViewModelImpl(
 
                 // Picker results only make sense while the form is shown; in Loading or Failure
                 // they go to unexpectedState.
-                EditState.Loading, EditState.Failure -> unexpectedState(state, event)
+                EditState.Loading, EditState.Error -> unexpectedState(state, event)
             }
 
             is Event.Ui.FileEvent -> when (state) {
                 is EditState.Shown -> state.copy(files = fileUploadController.reduce(state.files, event.value))
-                EditState.Loading, EditState.Failure -> unexpectedState(state, event)
+                EditState.Loading, EditState.Error -> unexpectedState(state, event)
             }
 
             is Event.Ui.FileChanged -> when (state) {
                 is EditState.Shown -> state.copy(files = fileUploadController.reduce(state.files, event.value))
-                EditState.Loading, EditState.Failure -> unexpectedState(state, event)
+                EditState.Loading, EditState.Error -> unexpectedState(state, event)
             }
 
             // Opening the picker is a one-shot effect, so the state is returned unchanged.
@@ -169,7 +169,7 @@ class MedicalReferralEditViewModelImpl(
                     state
                 }
 
-                EditState.Loading, EditState.Failure -> unexpectedState(state, event)
+                EditState.Loading, EditState.Error -> unexpectedState(state, event)
             }
 
             is Event.Ui.DiagnosticChanged -> when (state) {
@@ -182,7 +182,7 @@ class MedicalReferralEditViewModelImpl(
                     )
                 )
 
-                EditState.Loading, EditState.Failure -> unexpectedState(state, event)
+                EditState.Loading, EditState.Error -> unexpectedState(state, event)
             }
 
             is Event.Ui.TargetTextChanged -> when (state) {
@@ -235,9 +235,20 @@ class MedicalReferralEditViewModelImpl(
                     state.copy(target = target)
                 }
 
-                EditState.Loading, EditState.Failure -> unexpectedState(state, event)
+                EditState.Loading, EditState.Error -> unexpectedState(state, event)
             }
         }
+    }
+
+    /** Opens the diagnosis search on the diagnosis picked now (null for none or a free-form one). */
+    private fun reduceDiagnosisRequested(state: EditState, event: Event) = when (state) {
+        is EditState.Shown -> {
+            val picked = (state.diagnosisState as? TitleState.TextualTitle.TitleWithCode)?.model
+            navigation.navigate(Destinations.Referrals.DiagnosisSearch(picked))
+            state
+        }
+
+        EditState.Loading, EditState.Error -> unexpectedState(state, event)
     }
 
     private fun listenForChanges() {

@@ -1,6 +1,6 @@
 package app.booking.state2
 
-import app.booking.state2.FormEvent.Event
+import app.booking.state2.MedicalReferralEditViewModel.Event
 import app.booking.state2.FormEvent.Navigate
 import mvi.EventEnvelope
 import logging.logUnexpectedState

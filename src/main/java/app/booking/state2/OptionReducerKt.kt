@@ -1,5 +1,6 @@
 package app.booking.state2
 
+import app.booking.state2.MedicalReferralEditViewModel.Event
 import logging.logUnexpectedState
 
 /**
@@ -7,7 +8,7 @@ import logging.logUnexpectedState
  */
 internal fun MedicalReferralEditViewModelImpl.reduceOptionSelected(
     state: EditState,
-    event: OptionSelectedEvent
+    event: Event.Ui.OptionSelected
 ) = when (state) {
 
     is EditState.Shown -> state.copy(

@@ -1,5 +1,6 @@
 package app.booking.state2
 
+import app.booking.state2.MedicalReferralEditViewModel.Event
 import logging.logUnexpectedState
 
 /**
@@ -8,12 +9,12 @@ import logging.logUnexpectedState
  */
 fun MedicalReferralEditViewModelImpl.reduceRecommendation(
     state: EditState,
-    event: BaseViewModel2.Event.ContentEvent.RecommendationEvent,
+    event: Event.Ui.RecommendationEvent,
 ): EditState {
     return when (state) {
         is EditState.Shown -> {
             state.copy(
-                recommendationState = RecommendationState.Filled(
+                recommendationState = NotesTextState.Filled(
                     text = event.text,
                 )
             )

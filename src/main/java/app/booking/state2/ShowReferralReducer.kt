@@ -1,6 +1,6 @@
 package app.booking.state2
 
-import app.booking.state2.FormEvent.Event
+import app.booking.state2.MedicalReferralEditViewModel.Event
 import app.doctornotes.mapper.toNoteDetails
 import app.medical.model.TreatmentPlanModel2
 import java.time.ZoneId
@@ -19,8 +19,8 @@ fun MedicalReferralEditViewModelImpl.reduce(
     return when (state) {
         is EditState.Shown -> {
             updateMedicalReferral(
-                id = cachedMedicalReferral.id,
-                request = state.toNoteDetails(zoneId),
+                modelId = cachedMedicalReferral.id,
+                treatmentPlanBodyModel = state.toNoteDetails(zoneId),
                 diagnosisState = state.diagnosisState,
             )
             // Blocking loading is switched on after the update request has been started from the

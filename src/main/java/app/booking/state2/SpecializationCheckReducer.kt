@@ -1,9 +1,10 @@
 package app.booking.state2
 
+import app.booking.state2.MedicalReferralEditViewModel.Event
 import clinics.ClinicRef
 import logging.logUnexpectedState
 
-fun MedicalReferralEditViewModelImpl.reduce(state: EditState, event: FormEvent.Event): EditState =
+fun MedicalReferralEditViewModelImpl.reduce(state: EditState, event: Event): EditState =
     when (state) {
         is EditState.Shown -> {
             when (state.issuerState.doctorWithSpecialization) {

@@ -1,7 +1,7 @@
 package app.booking.state2
 
 import app.medical.referrals.ReferralAnalytics
-import app.booking.state2.FormEvent.Event
+import app.booking.state2.MedicalReferralEditViewModel.Event
 import app.booking.state2.FormEvent.Event.ContentEvent
 import app.status.EventListener
 import logging.logUnexpectedState

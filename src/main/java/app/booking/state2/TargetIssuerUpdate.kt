@@ -1,5 +1,6 @@
 package app.booking.state2
 
+import app.booking.state2.MedicalReferralEditViewModel.Event
 import app.ui.state.CardStyles
 import logging.logUnexpectedState
 
@@ -9,7 +10,7 @@ import logging.logUnexpectedState
  */
 fun MedicalReferralEditViewModelImpl.reduceTargetIssuer(
     state: EditState,
-    event: BaseViewModel2.Event.ContentEvent.TargetIssuerEvent,
+    event: Event.Ui.TargetIssuerEvent,
 ): EditState {
     return when (state) {
         is EditState.Shown -> {

@@ -1,5 +1,6 @@
 package app.booking.state2
 
+import app.booking.state2.MedicalReferralEditViewModel.Event
 import clinics.ClinicRef as DoctorRef
 import logging.logUnexpectedState
 
@@ -9,7 +10,7 @@ import logging.logUnexpectedState
  */
 fun MedicalReferralEditViewModelImpl.reduceTargetStart(
     state: EditState,
-    event: BaseViewModel2.Event.ContentEvent.TargetStartEvent,
+    event: Event.Ui.TargetStartEvent,
 ): EditState {
     return when (state) {
         is EditState.Shown -> {

@@ -1,9 +1,10 @@
 package app.booking.state2
 
+import app.booking.state2.MedicalReferralEditViewModel.Event
 import app.doctor.model.DoctorSpecializationModel
 import logging.logUnexpectedState
 
-fun MedicalReferralEditViewModelImpl.reduce(state: EditState, event: FormEvent.Event.ContentEvent.TitleSelected) =
+fun MedicalReferralEditViewModelImpl.reduce(state: EditState, event: Event.Ui.TitleSelected) =
     when (state) {
         is EditState.Shown -> {
             // The specialization name is both the button text and the model name, so the two

@@ -1,12 +1,13 @@
 package app.booking.state2
 
+import app.booking.state2.MedicalReferralEditViewModel.Event
 import app.ui.state.CardStyles
 import clinics.ClinicRef
 import logging.logUnexpectedState
 
 internal fun MedicalReferralEditViewModelImpl.reduceSelectionToggle(
     state: EditState,
-    event: ToggleEvent
+    event: Event.Ui.ToggleEvent
 ) = when (state) {
 
     is EditState.Shown -> {
@@ -17,7 +18,7 @@ internal fun MedicalReferralEditViewModelImpl.reduceSelectionToggle(
                 state.issuerState.doctorWithSpecialization,
                 state.issuerState.clinicWithLogo
             )
-        } else DoctorSelection.FilledSelection(ClinicRef.Unspecified, Style.Plain)
+        } else DoctorSelection.FilledSelection(ClinicRef.Unspecified, CardStyles.Empty)
 
         state.copy(
             whereToGo = if (event.checked) CheckState.CheckedState
