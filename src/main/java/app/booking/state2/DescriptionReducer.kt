@@ -19,3 +19,7 @@ fun MedicalReferralEditViewModelImpl.reduce(
         EditState.Error,
         EditState.Loading -> logUnexpectedState(state, event)
     }
+
+/** ClinicSelected carries the same goal text (this reducer first read it from that event). */
+fun MedicalReferralEditViewModelImpl.reduceClinicSelected(state: EditState, event: Event.Ui.ClinicSelected): EditState =
+    reduce(state, Event.Ui.DescriptionChanged(event.text))

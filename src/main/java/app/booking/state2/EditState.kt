@@ -103,5 +103,10 @@ sealed class EditState {
          * Блокировка от нажатий / клавиатуры
          */
         val isBlockingLoading: Boolean,
+
+        /**
+         * На что направление: вид диагностики или консультации и введённый текст
+         */
+        val target: ReferralTarget,
     ) : EditState()
 }

@@ -10,9 +10,12 @@ import clinics.ClinicRef
 import files.state.StateReducer
 import java.time.LocalDate
 import java.time.LocalTime
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import mvi.EventEnvelope
 
 /**
@@ -32,6 +35,15 @@ abstract class MedicalReferralEditViewModel(
 
     fun sendEnvelope(envelope: EventEnvelope<FormEvent.Result>) {
         mutableEnvelope.value = envelope
+    }
+
+    private val formEventChannel = Channel<FormEvent.Event>(Channel.UNLIMITED)
+
+    /** Events for the form's scaffold (Submit, ...), collected once each. */
+    val formEvents: Flow<FormEvent.Event> = formEventChannel.receiveAsFlow()
+
+    fun sendEvent(event: FormEvent.Event) {
+        formEventChannel.trySend(event)
     }
 
     sealed interface Event {

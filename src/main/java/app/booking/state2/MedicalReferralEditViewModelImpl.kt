@@ -5,8 +5,8 @@ import app.booking.state2.MedicalReferralEditViewModel.Effect
 import app.booking.state2.MedicalReferralEditViewModel.Event
 import app.di2.UrlHolder
 import app.diagnostics.DiagnosticItem
-import app.focus.order.DiagnosticEvent
-import app.focus.order.DiagnosticEventSource
+import app.diagnostic.domain.DiagnosticEvent
+import app.diagnostic.domain.DiagnosticEventSource
 import app.logging.Loggable
 import app.logging.createLoggable
 import app.logging.logError
@@ -21,7 +21,7 @@ import app.navigation.destinations.Destinations.ZenleNex.EditScreen.ReferralDest
 import app.navigation8.NavigationCommands
 import app.network2.toReadableMessage
 import app.referrals.diagnoses.DiagnosesSearchUseCase
-import app.referrals.diagnoses.DiagnosisEvent
+import app.referrals.diagnoses.DiagnosesEvent
 import app.status.EventListener
 import app.ui.util2.TimeZoneProvider
 import files.state.AttachedFilesStateReducer
@@ -256,7 +256,7 @@ class MedicalReferralEditViewModelImpl(
         diagnosisEventSource.provide()
             .onEach {
                 when (it) {
-                    is DiagnosisEvent.Changed -> send(Event.Ui.DiagnosisChanged(it.value))
+                    is DiagnosesEvent.DiagnosisSelected -> send(Event.Ui.DiagnosisChanged(it.model))
                     else -> Unit
                 }
             }

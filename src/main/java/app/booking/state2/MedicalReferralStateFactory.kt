@@ -68,7 +68,8 @@ private fun createState(destination: ReferralDestination, baseUrl: UrlHolder, zo
             whereToGo = CheckState.UncheckedState,
             files = emptyList<FileModel2>().mapServices(isReadOnly = false, baseUrl = baseUrl.url, canRemove = true),
             isBlockingLoading = false,
-            deleteState = CtaVisibility.Hidden
+            deleteState = CtaVisibility.Hidden,
+            target = ReferralTarget.Consultation.Type.Doctor
         )
         is ReferralDestination.Kind.Edit -> {
             // Assigned before anything else, because reading a notNull delegate before any
@@ -205,6 +206,13 @@ private fun createState(destination: ReferralDestination, baseUrl: UrlHolder, zo
                 },
                 isBlockingLoading = false,
                 deleteState = CtaVisibility.Visible(CtaButtonState.Enabled),
+                target = when (template.type) {
+                    TESTING -> ReferralTarget.Diagnostics.Type.Laboratory
+                    DIAGNOSTICS -> ReferralTarget.Diagnostics.Type.Instrumental
+                    HOSPITALIZATION -> ReferralTarget.Consultation.Type.Hospital
+                    REHABILITATION -> ReferralTarget.Consultation.Type.Clinic
+                    CONSULTATION, null -> ReferralTarget.Consultation.Type.Doctor
+                },
                 // Checked only when the issuer is the same clinic and doctor as the target.
                 whereToGo = if (template.clinic?.id == template.issuerClinic?.id) {
                     // Null ids compare equal here, so a plan with no clinic and no doctor on
