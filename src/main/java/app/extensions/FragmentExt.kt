@@ -37,6 +37,13 @@ fun Fragment.finishActivity() {
   activity?.finish()
 }
 
+/** The same helpers for callers that pass the fragment Java-style. */
+fun finishActivity(fragment: Fragment) = fragment.finishActivity()
+
+fun resultOk(fragment: Fragment) = fragment.resultOk()
+
+fun setActivityResult(fragment: Fragment, resultCode: Int) = fragment.setResultCode(resultCode)
+
 fun Fragment.floatArgument(key: String, default: Float) = lazy {
   arguments?.getFloat(key, default) ?: default
 }

@@ -34,3 +34,10 @@ fun o_2.getSelectedCode() = selectedFallbackLazy.value
 fun Activity.getActivityUpdateCode() = updateCodeLazy.value
 
 fun o_2.getUpdateCode() = updateFallbackLazy.value
+
+/** The same codes for callers that pass the fragment Java-style. */
+fun getUpdateCode(fragment: o_2) = fragment.getUpdateCode()
+
+fun getDeletedCode(fragment: o_2) = fragment.getDeletedCode()
+
+fun getErrorCode(fragment: o_2) = fragment.getErrorCode()

@@ -13,7 +13,7 @@ import app.bootstrap.DependencyAccess
 import app.branding.AppStrings
 import app.extensions.finishActivity
 import app.extensions.setActivityResult
-import app.fileprovider.AuthorityProvider
+import files.FileAuthorityProvider as AuthorityProvider
 import app.filedownload.FileDownloadView
 import app.intent.getUpdateCode
 import app.intent.openFile
@@ -59,7 +59,7 @@ class CommentsFragment :
 
     override fun onFileSaved(file: File) {
         // Nothing opens when the fragment is detached and context is null.
-        context?.openFile(file, AuthorityProvider.get(), StringRes.intent_chooser_title)
+        context?.openFile(file, AuthorityProvider.authority(), StringRes.intent_chooser_title)
     }
 
     override fun getLayoutResId() = ItemLayoutRes.empty_view_with_image

@@ -60,9 +60,9 @@ import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
 import me.ondoc.patient.data.models.vm.RepeatEventModel
 import me.ondoc.patient.data.models.vm.getIcon
 import app.clinic.ui.ClinicClickListener
-import me.ondoc.patient.ui.adapters.vh.clinic.MiniClinicViewHolder
+import app.clinic.ui.MiniClinicViewHolder
 import ui.doctor.DoctorClickListener
-import me.ondoc.patient.ui.adapters.vh.doctor.MiniDoctorViewHolder
+import ui.doctor.MiniDoctorViewHolder
 import me.ondoc.patient.ui.screens.events.editing.EventAddEditActivity
 import me.ondoc.patient.ui.screens.events.payments.AppointmentEventPaymentActivity
 import me.ondoc.patient.ui.screens.insurance.clinics.ClinicsMapScreen
@@ -78,7 +78,7 @@ import app.presenter.event.EsiaView
 import app.presenter.event.EventDetailsView
 import presenter.ReferralState
 import app.socket.PriceFormatter
-import providers.FileAuthorities
+import files.FileAuthorityProvider as FileAuthorities
 import app.viewfinder.fragmentView
 import app.ui.ext.isEmpty
 import app.ui.ext.setBoldFont
@@ -717,7 +717,7 @@ class EventDetailsFragment : RefreshScreen(),
     }
 
     override fun onFileSaved(file: File) {
-        context?.openFile(file, FileAuthorities.getAuthority(), CommonR.string.intent_chooser_title)
+        context?.openFile(file, FileAuthorities.authority(), CommonR.string.intent_chooser_title)
     }
 
     //region Menu
