@@ -27,7 +27,7 @@ class QuestionPagerAdapter(fm:FragmentManager):
     /**
      * Always matches the active layout: 2 items for FIRST, 3 for MIDDLE, 1 for LAST.
      */
-    override fun getCount() = items.size
+    override val size get() = items.size
 
     // The answer is read from the page that was left, clamped to the pager bounds
     fun resolveAnswer(position: Int, direction: PagerDirection?):MedicalSurveyAnswer? {

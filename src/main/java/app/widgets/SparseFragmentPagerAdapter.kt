@@ -4,10 +4,10 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentStatePagerAdapter as m0_2
 import app.ui.utils.SparseArraySequence
 import kotlin.Lazy
-import qs.h_2
+import kotlin.sequences.Sequence as h_2
 
 abstract class SparseFragmentPagerAdapter(
     fragmentManager: FragmentManager

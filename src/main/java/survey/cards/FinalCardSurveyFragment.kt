@@ -21,11 +21,17 @@ class FinalCardSurveyFragment : ToolbarFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        submitFinalCard()
+        okButton.setOnClickListener { hostActivity?.finish() }
+    }
+
+    /** Shows the session's closing message as it is stored now. */
+    fun submitFinalCard() {
+        if (view == null) return
         val sessionId = arguments?.getLong(EXTRA_SURVEY_SESSION_ID, -1L) ?: -1L
         messageLabel.text = getDefaultRealm().use { realm ->
             SurveySessionModel.findById(realm, sessionId)?.survey?.endMessage
         }
-        okButton.setOnClickListener { hostActivity?.finish() }
     }
 
     companion object {

@@ -19,7 +19,7 @@ class SurveyPagerAdapter(fragmentManager: FragmentManager) : SparseFragmentPager
             notifyDataSetChanged()
         }
 
-    override fun getSize(): Int = questions.size
+    override val size: Int get() = questions.size
 
     override fun getItem(position: Int) = createFragment(questions[position])
 
@@ -41,7 +41,7 @@ class SurveyPagerAdapter(fragmentManager: FragmentManager) : SparseFragmentPager
             }
             PagerDirection.FORWARD -> {
                 pagerPosition++
-                if (pagerPosition >= getSize()) pagerPosition = if (getSize() > 0) getSize() - 1 else getSize()
+                if (pagerPosition >= size) pagerPosition = if (size > 0) size - 1 else size
             }
             else -> {
             }
