@@ -3,7 +3,7 @@ package chat2
 import app.cache.cacheInNewTransaction
 import app.cache.cacheModel
 import app.realm.cache.withIoSchedulers
-import dates.DateFormatter
+import app.datetime.DateTimeHelper as DateFormatter
 import app.bootstrap.AppInjector
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
@@ -174,7 +174,7 @@ class PatientAppointmentUsecases(
                         clinicId = clinic,
                         includeTags = true
                     ),
-                    if (jsonConfig.isShowAppointmentTags()) {
+                    if (jsonConfig.isShowAppointmentTags) {
                         // Bridges the suspend tag lookup into Rx by blocking the subscribing
                         // thread.
                         Flowable.fromCallable {
@@ -602,7 +602,7 @@ class PatientAppointmentUsecases(
     private fun saveCardRequired(): Flowable<Boolean> {
         // The card requirement is checked only when the infoblock is enabled. A failed check
         // counts as false, so it cannot fail the zip in getAppointmentFlow.
-        return if (AppInjector.appComponent.config().isShowEmcInfoblock) {
+        return if (jsonConfig.isShowEmcInfoblock) {
             endpoints.getEmcSaveCard()
                 .map { it.isSavedCardLinkingRequired }
                 .onErrorReturn { false }
@@ -632,7 +632,7 @@ class PatientAppointmentUsecases(
      * Дата, отстоящая от [startDate] на [weeksCount] недель.
      */
     private fun formatWeekDate(startDate: Long, weeksCount: Int): String =
-        DateFormatter.formatDate(startDate + weekMillis * weeksCount)!!
+        DateFormatter.formatDateMillis(startDate + weekMillis * weeksCount)!!
 
     override fun getDoctorSpecializationServices(
         clinics: List<ClinicModel>?,
