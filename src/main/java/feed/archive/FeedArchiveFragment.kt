@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.analytics.Analytics
-import app.bootstrap.Managers
+import app.bootstrap.DependencyAccess as Managers
 import app.locale.LocaleProvider
 import app.common.R as CommonR
 import app.extensions.resultOk
@@ -66,9 +66,9 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
 
     // region Fragment attributes
 
-    override fun getLayoutResId(): Int = R.layout.fragment_shimmer_recycler_view
+    override val layoutId: Int get() = R.layout.fragment_shimmer_recycler_view
 
-    override fun getTitleResId(): Int = CommonR.string.treatment_plans_archive
+    override val titleRes: Int get() = CommonR.string.treatment_plans_archive
 
     val shimmerLayout: ShimmerFrameLayout by fragmentView(R.id.shimmer_layout)
 

@@ -23,16 +23,18 @@ abstract class ManyVariantsQuestionFragment : BaseQuestionFragment() {
     /**
      * Single by default; the adapter reads this once when it is created.
      */
-    open val selectionMode: SelectionMode
-        get() = SelectionMode.SINGLE
+    open fun getSelectionMode(): SelectionMode = SelectionMode.SINGLE
 
     private var adapter: SelectableTextAnswerAdapter? = null
 
     fun getAdapter() = adapter
 
+    /** The adapter under the name the answer cards read it by. */
+    val vAdapter get() = adapter
+
     private fun setupAdapter() {
         // A new adapter is made for each view; getAdapter returns null until onViewCreated runs.
-        adapter = SelectableTextAnswerAdapter(requireActivity(), selectionMode).also {
+        adapter = SelectableTextAnswerAdapter(requireActivity(), getSelectionMode()).also {
             answersFlexbox.adapter = it
         }
     }

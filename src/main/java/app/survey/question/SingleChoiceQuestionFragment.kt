@@ -23,16 +23,18 @@ abstract class SingleChoiceQuestionFragment : BaseQuestionFragment() {
      * Subclasses can override this to allow several answers; the adapter reads it once in
      * setupRecycler.
      */
-    open val selectionMode
-        get() = SelectionMode.SINGLE
+    open fun getSelectionMode(): SelectionMode = SelectionMode.SINGLE
 
     private var adapter: TextAnswerAdapter? = null
 
     fun getAdapter() = adapter
 
+    /** The adapter under the name the answer cards read it by. */
+    val vAdapter get() = adapter
+
     abstract fun createItemDecoration() : RecyclerView.ItemDecoration
 
-    open fun createLayoutManager() : RecyclerView.LayoutManager {
+    open fun createLayoutManager() : RecyclerView.LayoutManager? {
         // Flexbox wraps answers across lines; subclasses can supply another layout manager.
         return FlexboxLayoutManager(context).apply {
             U2(1)
@@ -45,7 +47,7 @@ abstract class SingleChoiceQuestionFragment : BaseQuestionFragment() {
 
         // Kept so subclasses can fill and query it through getAdapter; it is null before
         // onViewCreated.
-        answersRecycler.adapter = TextAnswerAdapter(requireActivity(), selectionMode)
+        answersRecycler.adapter = TextAnswerAdapter(requireActivity(), getSelectionMode())
                 .also { adapter = it }
 
         answersRecycler.addItemDecoration(createItemDecoration())
