@@ -5,6 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
+import app.logging.logError
 import app.mvp.CaptchaView
 import app.res.DrawableIds
 import app.resources2.LayoutIds
@@ -24,9 +25,9 @@ class SurveyFragment: BaseFragment(), CaptchaView, SurveyView, SurveyNavigator{
 
     override lateinit var presenter: SurveyHostPresenter
 
-    override fun layoutResId()= LayoutIds.fragment_medical_survey
+    override val layoutResId get() = LayoutIds.fragment_medical_survey
 
-    override fun emptyViewId() = ViewIds.empty
+    fun emptyViewId() = ViewIds.empty
 
     override fun createPresenter() {
         this.presenter = SurveyHostPresenter()

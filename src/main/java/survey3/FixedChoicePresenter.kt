@@ -8,7 +8,7 @@ import me.ondoc.patient.data.models.vm.TextWithIndexAnswerViewModel
  * При изменении View, необходимо, чтобы он имплементировал интерфейс ChoiceListView
  */
 class FixedChoicePresenter<View : ChoiceListView> : SurveyQuestionBasePresenter<View>(),
-		 SurveyQuestionContract
+		 SurveyQuestionContract<View>
 {
 	// The five options are built once per presenter. Their indexes run from 1 to 5, not from zero.
 	private val options = listOf(

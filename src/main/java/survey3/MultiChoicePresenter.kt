@@ -6,7 +6,7 @@ import me.ondoc.data.models.SurveyQuestionModel
 import me.ondoc.patient.data.models.vm.TextWithIndexAnswerViewModel
 
 class MultiChoicePresenter<View> : SurveyQuestionAnswersPresenter<TextWithIndexAnswerViewModel, View>(),
-		SurveyQuestionContract
+		SurveyQuestionContract<View>
 {
 	
 	// The override's signature requires a HashMap with nullable Long keys, so the lint hint to use

@@ -6,7 +6,7 @@ import me.ondoc.data.models.SurveyQuestionModel
  * При изменении View, необходимо, чтобы он имплементировал интерфейс NumberView
  */
 class NumberPresenter<View : NumberView> : SurveyQuestionBasePresenter<View>(),
-		 SurveyQuestionContract
+		 SurveyQuestionContract<View>
 {
 	override fun updateView()
 	{

@@ -6,7 +6,7 @@ import me.ondoc.data.models.SurveyQuestionModel
  * При изменении View, необходимо, чтобы он имплементировал интерфейс RangeView
  */
 class RangePresenter<View : RangeView> : SurveyQuestionBasePresenter<View>(),
-		 SurveyQuestionContract
+		 SurveyQuestionContract<View>
 {
 	override fun updateView()
 	{

@@ -5,7 +5,7 @@ import me.ondoc.data.models.SurveyQuestionModel
 import me.ondoc.patient.data.models.vm.TextWithIndexAnswerViewModel
 
 class SingleChoicePresenter<View> : SurveyQuestionAnswersPresenter<TextWithIndexAnswerViewModel, View>(),
-		 SurveyQuestionContract
+		 SurveyQuestionContract<View>
 {
 	// The override's signature requires a HashMap with nullable Long keys, so the lint hint to use
 	// SparseArray is suppressed.

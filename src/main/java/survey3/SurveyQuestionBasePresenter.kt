@@ -15,9 +15,12 @@ abstract class SurveyQuestionBasePresenter<View: CaptchaView> : BasePresenter<Vi
     /**
      * Owned here and closed in destroy; subclasses reach it through getRealm.
      */
-    private val realm: Realm = f1_2.a()
+    @get:JvmName("realmValue")
+    protected val realm: Realm = f1_2.a()
     private var surveyQuestionId: Long = -1
-    private var surveyQuestion: SurveyQuestionModel? = null
+    @get:JvmName("surveyQuestionValue")
+    @set:JvmName("surveyQuestionValue")
+    protected var surveyQuestion: SurveyQuestionModel? = null
 
     private val changeListener = object : s1_2<SurveyQuestionModel> {
         override fun b(model: SurveyQuestionModel) {

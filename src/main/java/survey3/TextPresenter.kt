@@ -6,7 +6,7 @@ import me.ondoc.data.models.SurveyQuestionModel
  * При изменении View, необходимо, чтобы он имплементировал интерфейс TextView2
  */
 class TextPresenter<View : TextView2> : SurveyQuestionBasePresenter<View>(),
-		 SurveyQuestionContract
+		 SurveyQuestionContract<View>
 {
 	override fun updateView()
 	{

@@ -9,7 +9,7 @@ import me.ondoc.patient.data.models.vm.TextWithIndexAnswerViewModel
  * При изменении View, необходимо, чтобы он имплементировал интерфейс ChoiceGridView
  */
 class VariantsChoicePresenter<View : ChoiceGridView> : SurveyQuestionBasePresenter<View>(),
-		 SurveyQuestionContract, SurveyVariantsSizeDelegate
+		 SurveyQuestionContract<View>, SurveyVariantsSizeDelegate
 {
 	
 	// This value holds until setSurveyVariantsSize is called. It is read on every updateView, so a

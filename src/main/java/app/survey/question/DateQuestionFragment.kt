@@ -8,7 +8,7 @@ import datepicker.DatePickerHost
 import app.datetime.DateTimeHelper
 import app.extensions.hideKeyboard
 import app.strings.StringRes
-import app.ui.ext.applyDateMask
+import app.ui.ext.installDateMask as applyDateMask
 import java.util.Date
 import me.ondoc.data.models.DateAnswer
 import me.ondoc.data.models.MedicalSurveyAnswer
@@ -26,7 +26,7 @@ class DateQuestionFragment : OneFieldQuestionFragment(), DatePickerHost {
         getDataField().setText(DateTimeHelper.instance.formatDotDate(date))
     }
 
-    override fun onDialogDismissed() {
+    fun onDialogDismissed() {
 
     }
 

@@ -62,7 +62,7 @@ class EmojiScaleFragment : SingleChoiceQuestionFragment() {
 
     override fun createAnswer(): MedicalSurveyAnswer? {
         return vAdapter
-            ?.items
+            ?.getSelectedMap()?.values
             ?.firstOrNull()
             ?.index
             ?.let {

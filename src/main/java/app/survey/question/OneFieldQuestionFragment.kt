@@ -31,6 +31,10 @@ abstract class OneFieldQuestionFragment : BaseQuestionFragment() {
 
     fun getDataField() = dataField
 
+    /** The container and field under the names the number card reads them by. */
+    val vDataContainer get() = dataContainer
+    val vDataField get() = dataField
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

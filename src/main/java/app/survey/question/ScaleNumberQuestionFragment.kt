@@ -33,7 +33,7 @@ class ScaleNumberQuestionFragment : SingleChoiceQuestionFragment() {
     private val variantCount: Int by intArgument(EXTRA_SIZE, DEFAULT_SIZE)
 
     override fun bindQuestion(questionAnswer: MedicalSurveyQuestionAnswer) {
-        getQuestionNameLabel().text = questionAnswer.question.title
+        questionNameLabel.text = questionAnswer.question.title
         // A saved answer is rebuilt as a new item and marked selected, keyed by its hash code;
         // with no saved value nothing is selected.
         questionAnswer.answer?.intValue?.let { answer ->
@@ -95,7 +95,7 @@ class ScaleNumberQuestionFragment : SingleChoiceQuestionFragment() {
     }
 
     fun getSelectedIndex(): Int? {
-        return getAdapter()?.itemsUnsorted?.firstOrNull()?.index
+        return getAdapter()?.getSelectedMap()?.values?.firstOrNull()?.index
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
