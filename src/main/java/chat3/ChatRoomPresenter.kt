@@ -81,7 +81,7 @@ class ChatRoomPresenter<T : ChatRoomView>(
     }
 
     fun updateInputAccess(isChatAvailable: Boolean) {
-        val me = FamilyUserModel.findById(realm, userLoggedIdProvider.userId)
+        val me = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
         // A missing user or access level counts as full edit access for writing
         val isWriteAllowed = isChatAvailable && (me?.chatAccessLevel ?: "edit") == "edit"
         // Read access is allowed when the user or level is missing; only "denied" blocks it.
@@ -127,7 +127,7 @@ class ChatRoomPresenter<T : ChatRoomView>(
             return
         }
         val me = realm.safeTransaction {
-            FamilyUserModel.findById(realm, userLoggedIdProvider.userId)
+            FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
         }
         view?.setRoomType(room.type)
         when (room.type) {

@@ -19,7 +19,7 @@ inline fun <T> Realm.transaction(block: (Realm) -> T): T {
 }
 
 /** Like transaction, for blocks that only write. */
-inline fun Realm.safeTransaction(block: (Realm) -> Unit) = transaction(block)
+inline fun <T> Realm.safeTransaction(block: (Realm) -> T): T = transaction(block)
 
 /** A write transaction on the default Realm, closed afterwards. */
 inline fun <T> inDefaultRealmTransaction(block: (Realm) -> T): T = getDefaultRealm().use { it.transaction(block) }
