@@ -38,10 +38,13 @@ fun Fragment.finishActivity() {
 }
 
 /** The same helpers for callers that pass the fragment Java-style. */
+@JvmName("finishActivityOf")
 fun finishActivity(fragment: Fragment) = fragment.finishActivity()
 
+@JvmName("resultOkOf")
 fun resultOk(fragment: Fragment) = fragment.resultOk()
 
+@JvmName("setActivityResultOf")
 fun setActivityResult(fragment: Fragment, resultCode: Int) = fragment.setResultCode(resultCode)
 
 fun Fragment.floatArgument(key: String, default: Float) = lazy {

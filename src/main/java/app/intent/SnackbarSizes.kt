@@ -36,8 +36,11 @@ fun Activity.getActivityUpdateCode() = updateCodeLazy.value
 fun o_2.getUpdateCode() = updateFallbackLazy.value
 
 /** The same codes for callers that pass the fragment Java-style. */
+@JvmName("getUpdateCodeOf")
 fun getUpdateCode(fragment: o_2) = fragment.getUpdateCode()
 
+@JvmName("getDeletedCodeOf")
 fun getDeletedCode(fragment: o_2) = fragment.getDeletedCode()
 
+@JvmName("getErrorCodeOf")
 fun getErrorCode(fragment: o_2) = fragment.getErrorCode()
