@@ -99,11 +99,11 @@ class CommentViewHolder(root: View) : RecyclerView.ViewHolder(root), SelectionCa
         } else {
             files.forEach { file ->
                 val viewHolder = if (file.type == "image") {
-                    ImageViewHolder.factory.create(inflater, filesContainer).apply {
+                    ImageViewHolder.create(inflater, filesContainer).apply {
                         bind(file, this@CommentViewHolder)
                     }
                 } else {
-                    FileViewHolder.factory.create(inflater, filesContainer).apply {
+                    FileViewHolder.create(inflater, filesContainer).apply {
                         bind(file, this@CommentViewHolder)
                     }
                 }

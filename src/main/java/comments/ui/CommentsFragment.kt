@@ -62,9 +62,9 @@ class CommentsFragment :
         context?.openFile(file, AuthorityProvider.authority(), StringRes.intent_chooser_title)
     }
 
-    override fun getLayoutResId() = ItemLayoutRes.empty_view_with_image
+    override val layoutResId = ItemLayoutRes.empty_view_with_image
 
-    override fun getDataSource() = presenter.commentsDelegate
+    override val dataSource get() = presenter.commentsDelegate
 
     override fun showNewComment(medicalDataId: Long, medRecordType: MedRecordType) {
         CommentAddEditActivity.start(
@@ -89,10 +89,10 @@ class CommentsFragment :
 
     // Always checks the fixed file permission set, not the passed array.
     override fun hasPermissions(permissions: Array<String>): Boolean {
-        return PermissionUtils.checkPermissions(this, *PermissionUtils.getFilePermissions())
+        return PermissionUtils.hasPermissions(this, *PermissionUtils.getFilePermissions())
     }
 
-    override fun getTitleRes() = StringRes.title_screen_comments
+    override val titleRes = StringRes.title_screen_comments
 
     override fun updateEmptyView(isVisible: Boolean) {
         super.updateEmptyView(isVisible)
@@ -113,7 +113,7 @@ class CommentsFragment :
         finishActivity(this)
     }
 
-    override fun injectDependencies() {
+    override fun initPresenter() {
         presenter = CommentsPresenter(
             getKoinScope(this).get(),
             DependencyAccess.getSettingsStore(),
@@ -136,25 +136,25 @@ class CommentsFragment :
         getFileHandler().startDownload(fileName, fileUri, "Список комментариев")
     }
 
-    override fun requestPermissions2(permissions: Array<out String>, requestCode: Int) {
+    fun requestPermissions2(permissions: Array<String>, requestCode: Int) {
         // A detached fragment cannot request permissions, so the request is dropped silently.
         if (activity == null) return
         // When a rationale is due, the request is made only after the user acts on the message.
         if (PermissionUtils.shouldShowRationale(this, *permissions)) {
-            showRationale { requestPermissions(permissions, requestCode ) }
+            showSettingsRationale { requestPermissions(permissions, requestCode ) }
         } else {
             requestPermissions(permissions, requestCode)
         }
     }
 
     override fun shouldShowRationale(
-        permissions: Array<out String>,
-        grantResults: IntArray
+        permissions: Array<String>,
+        grantResults: IntArray?
     ): Boolean {
-        return PermissionUtils.checkPermissionResults(this, permissions, grantResults)
+        return PermissionUtils.arePermissionsGranted(permissions, grantResults ?: IntArray(0))
     }
 
-    override fun showRationale(handler: () -> Unit) {
+    override fun showSettingsRationale(handler: () -> Unit) {
         showActionMessage(StringRes.rationale_cant_save_file, actionRes = StringRes.ok) { handler() }
     }
 
@@ -213,7 +213,7 @@ class CommentsFragment :
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Every permission result goes to the file handler, and super is not called.
         getFileHandler().handlePermissionResult(requestCode, permissions, grantResults, "Список комментариев")
     }

@@ -57,15 +57,15 @@ class ChatRoomSettingsFragment : BaseFragment(), ChatRoomView, LoadingView, Chat
 
     private val interactor: Navigator by inject()
 
-    override fun onError(error: Throwable) {
+    override fun showError(error: Throwable) {
         showError(error = error)
     }
 
-    override fun onProgressChanged(isInProgress: Boolean, error: Throwable?) {
+    override fun showBlockProgress(isInProgress: Boolean, error: Throwable?) {
         showProgress(isInProgress)
     }
 
-    override fun setAvatar(type: String, avatarUrl: String?) {
+    override fun showAvatar(type: String, avatarUrl: String?) {
         // Doctors and clinics share the doctor placeholder. Any other type gets the generic avatar
         // stub.
         when (type) {
@@ -87,20 +87,20 @@ class ChatRoomSettingsFragment : BaseFragment(), ChatRoomView, LoadingView, Chat
         }
     }
 
-    override fun setBlockChecked(isChecked: Boolean) {
+    override fun showBlockState(isChecked: Boolean) {
         // Sets the switch without firing onCheckedChanged, so a state pushed by the presenter is
         // not sent back to it as a user change.
         blockSwitch.setCheckedWithoutListener(isChecked, this)
     }
 
-    override fun openComplain(chatId: Long) {
+    override fun showRoomId(chatId: Long) {
         PatientChatSettingsComplainActivity.start(requireActivity(), chatId)
     }
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.fcs_profile_container -> presenter.chatRoomSettingsDelegate.onProfileClicked()
-            R.id.fcs_tv_complain -> presenter.chatRoomSettingsDelegate.onComplainClicked()
+            R.id.fcs_profile_container -> presenter.chatRoomSettingsDelegate.publishProfile()
+            R.id.fcs_tv_complain -> presenter.chatRoomSettingsDelegate.publishRoomId()
             // Tapping the label flips the switch, which then goes through onCheckedChanged to
             // onBlockChanged.
             R.id.fcs_tv_block -> blockSwitch.toggle()
@@ -109,12 +109,12 @@ class ChatRoomSettingsFragment : BaseFragment(), ChatRoomView, LoadingView, Chat
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (buttonView.id) {
-            R.id.fcs_switch_block -> presenter.chatSettingsBlockerDelegate.onBlockChanged(isChecked)
-            R.id.fcs_notifications_switch -> presenter.chatSettingsNotificationsStatusDelegate.onNotificationsChanged(roomId, isChecked)
+            R.id.fcs_switch_block -> presenter.chatSettingsBlockerDelegate.changeBlockState(isChecked)
+            R.id.fcs_notifications_switch -> presenter.chatSettingsNotificationsStatusDelegate.setNotificationsEnabled(roomId, isChecked)
         }
     }
 
-    override fun setNotificationsChecked(isSubscribed: Boolean) {
+    override fun setNotificationsEnabled(isSubscribed: Boolean) {
         notificationsSwitch.setCheckedWithoutListener(isSubscribed, this)
     }
 
@@ -122,7 +122,7 @@ class ChatRoomSettingsFragment : BaseFragment(), ChatRoomView, LoadingView, Chat
         presenter = ChatSettingsPresenter(DependencyAccess.getSettingsStore(), DependencyAccess.getSessionStore())
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_chat_settings
+    override val layoutId: Int get() = R.layout.fragment_chat_settings
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,7 +143,7 @@ class ChatRoomSettingsFragment : BaseFragment(), ChatRoomView, LoadingView, Chat
         notificationsSwitch.setOnCheckedChangeListener(this)
     }
 
-    override fun openProfile(type: String, id: Long) {
+    override fun showProfile(type: String, id: Long) {
         // Types other than doctor and clinic open nothing.
         when (type) {
             "doctor" -> interactor.navigate(Navigator.Screen.DoctorChatSettingsAction(id))
@@ -151,7 +151,7 @@ class ChatRoomSettingsFragment : BaseFragment(), ChatRoomView, LoadingView, Chat
         }
     }
 
-    override fun setBlocked(isBlocked: Boolean) {
+    override fun setBlockedByMe(isBlocked: Boolean) {
         blockSwitch.setCheckedWithoutListener(isBlocked, this)
     }
 
@@ -159,7 +159,7 @@ class ChatRoomSettingsFragment : BaseFragment(), ChatRoomView, LoadingView, Chat
         nameView.text = name
     }
 
-    override fun setContactType(contactType: String) {
+    override fun showUnknownType(contactType: String) {
         // This writes the same nameView as setName, so the last call decides the shown text.
         // Unknown types clear it.
         when (contactType) {
@@ -178,7 +178,7 @@ class ChatRoomSettingsFragment : BaseFragment(), ChatRoomView, LoadingView, Chat
     }
 
     private fun updateBlockContainerVisibility() {
-        val visibility = if (presenter.isNeedToShowBlockContainer()) View.GONE else View.VISIBLE
+        val visibility = if (presenter.isNeedToShowBlockContainer) View.GONE else View.VISIBLE
         blockContainer.visibility = visibility
     }
 }
