@@ -5,7 +5,7 @@ import io.realm.RealmList
 import me.ondoc.data.models.SurveyQuestionModel
 import me.ondoc.patient.data.models.vm.TextWithIndexAnswerViewModel
 
-class MultiChoicePresenter<View> : SurveyQuestionAnswersPresenter<TextWithIndexAnswerViewModel, View>(),
+class MultiChoicePresenter<View : SurveyQuestionAnswersView<TextWithIndexAnswerViewModel>> : SurveyQuestionAnswersPresenter<TextWithIndexAnswerViewModel, View>(),
 		SurveyQuestionContract<View>
 {
 	

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import me.ondoc.data.models.SurveyQuestionModel
 import me.ondoc.patient.data.models.vm.TextWithIndexAnswerViewModel
 
-class SingleChoicePresenter<View> : SurveyQuestionAnswersPresenter<TextWithIndexAnswerViewModel, View>(),
+class SingleChoicePresenter<View : SurveyQuestionAnswersView<TextWithIndexAnswerViewModel>> : SurveyQuestionAnswersPresenter<TextWithIndexAnswerViewModel, View>(),
 		 SurveyQuestionContract<View>
 {
 	// The override's signature requires a HashMap with nullable Long keys, so the lint hint to use

@@ -39,6 +39,6 @@ abstract class SurveyQuestionAnswersPresenter<Model: SurveyQuestionAnswerViewMod
         return optionList
     }
 
-    abstract fun createSelectedItems(options: List<String>, surveyQuestion: SurveyQuestionModel): HashMap<Long, Model>
+    abstract fun createSelectedItems(options: List<String>, surveyQuestion: SurveyQuestionModel?): HashMap<Long?, Model>
 
 }

@@ -11,7 +11,7 @@ interface SurveyQuestionAnswersView<Model : SurveyQuestionAnswerViewModel?> : Ca
 
     fun showOptions(options: List<Model>)
 
-    fun showSelectedItems(selectedItems: HashMap<Long, Model>)
+    fun showSelectedItems(selectedItems: HashMap<Long?, Model>)
 
     fun setTitle(title: String)
 

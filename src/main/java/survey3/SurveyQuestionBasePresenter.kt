@@ -38,7 +38,7 @@ abstract class SurveyQuestionBasePresenter<View: CaptchaView> : BasePresenter<Vi
     /**
      * Final and empty, so question presenters never take an error interceptor.
      */
-    final override fun setErrorInterceptor(errorInterceptor: ErrorInterceptor) {}
+    final override fun setErrorInterceptor(errorInterceptor: ErrorInterceptor?) {}
 
     override fun setSurveyQuestionId(surveyQuestionId: Long) {
         this.surveyQuestionId = surveyQuestionId

@@ -21,7 +21,7 @@ class SurveySessionPresenter<View: SurveySessionView> : BasePresenter<View>(), S
         loadSurveySession()
     }
 
-    override fun setErrorInterceptor(errorInterceptor: ErrorInterceptor) {}
+    override fun setErrorInterceptor(errorInterceptor: ErrorInterceptor?) {}
 
     override fun setSurveySessionId(surveySessionId: Long) {
         this.surveySessionId = surveySessionId

@@ -136,12 +136,12 @@ class CommentsFragment :
         getFileHandler().startDownload(fileName, fileUri, "Список комментариев")
     }
 
-    fun requestPermissions2(permissions: Array<String>, requestCode: Int) {
+    override fun requestPermissions2(permissions: Array<String>, requestCode: Int) {
         // A detached fragment cannot request permissions, so the request is dropped silently.
         if (activity == null) return
         // When a rationale is due, the request is made only after the user acts on the message.
         if (PermissionUtils.shouldShowRationale(this, *permissions)) {
-            showSettingsRationale { requestPermissions(permissions, requestCode ) }
+            showRationale { requestPermissions(permissions, requestCode ) }
         } else {
             requestPermissions(permissions, requestCode)
         }
@@ -149,12 +149,12 @@ class CommentsFragment :
 
     override fun shouldShowRationale(
         permissions: Array<String>,
-        grantResults: IntArray?
+        grantResults: IntArray
     ): Boolean {
-        return PermissionUtils.arePermissionsGranted(permissions, grantResults ?: IntArray(0))
+        return PermissionUtils.arePermissionsGranted(permissions, grantResults)
     }
 
-    override fun showSettingsRationale(handler: () -> Unit) {
+    override fun showRationale(handler: () -> Unit) {
         showActionMessage(StringRes.rationale_cant_save_file, actionRes = StringRes.ok) { handler() }
     }
 

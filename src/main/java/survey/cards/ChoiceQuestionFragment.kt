@@ -52,8 +52,10 @@ abstract class ChoiceQuestionFragment : QuestionCardFragment(), ChoiceListView, 
         adapter?.replaceItems(options)
     }
 
-    override fun showSelectedItems(selectedItems: HashMap<Long, TextWithIndexAnswerViewModel>) {
-        adapter?.restoreSelection(selectedItems)
+    override fun showSelectedItems(selectedItems: HashMap<Long?, TextWithIndexAnswerViewModel>) {
+        val keyed = HashMap<Long, TextWithIndexAnswerViewModel>()
+        selectedItems.forEach { (id, item) -> if (id != null) keyed[id] = item }
+        adapter?.restoreSelection(keyed)
     }
 
     companion object {

@@ -64,7 +64,7 @@ class DateQuestionFragment : OneFieldQuestionFragment(), DatePickerHost {
 
         getDataField().apply {
             inputType = InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE
-            applyDateMask(getDataField())
+            applyDateMask()
         }
 
         // The container opens the picker, since the field itself takes no typing.

@@ -16,12 +16,11 @@ import me.ondoc.data.models.MinMaxAnswer
 
 class NumberRangeFragment : BaseQuestionFragment() {
 
-    private val layoutId = LayoutIds.fragment_question_range
+    override val layoutId = LayoutIds.fragment_question_range
 
-    @LayoutRes
-    override fun getLayoutResId(): Int {
-        return layoutId
-    }
+    @get:LayoutRes
+    override val layoutResId: Int
+        get() = layoutId
 
     val separator: TextView by fragmentView(ResourceIds.separator)
     val minField: AppCompatEditText by fragmentView(ResourceIds.fqr_et_min)

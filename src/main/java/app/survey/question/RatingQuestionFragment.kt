@@ -23,7 +23,7 @@ class RatingQuestionFragment : BaseQuestionFragment() {
 
     val ratingBar by fragmentView<RatingBar>(ResourceIds.question_rb_answer)
 
-    override fun getLayoutResId() = LayoutIds.fragment_question_rating
+    override val layoutResId get() = LayoutIds.fragment_question_rating
 
     override fun bindQuestion(questionAnswer: MedicalSurveyQuestionAnswer) {
         super.bindQuestion(questionAnswer)

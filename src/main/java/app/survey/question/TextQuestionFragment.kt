@@ -16,7 +16,7 @@ class TextQuestionFragment : BaseQuestionFragment() {
     private val dataField by fragmentView<AppCompatEditText>(ResourceIds.fqtfm_et_data)
     private val root by fragmentView<View>(ResourceIds.root)
 
-    override fun getLayoutResId() = LayoutIds.fragment_question_text_field_multiline
+    override val layoutResId get() = LayoutIds.fragment_question_text_field_multiline
 
     override fun bindQuestion(questionAnswer: MedicalSurveyQuestionAnswer) {
         questionNameLabel.text = questionAnswer.question.title

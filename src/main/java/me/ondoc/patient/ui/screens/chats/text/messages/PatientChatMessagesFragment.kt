@@ -434,14 +434,12 @@ class PatientChatMessagesFragment : RecyclerListFragment<ChatMessageModel, Long,
     }
 
 
-    override fun shouldShowRationale(permissions: Array<String>, grantResults: IntArray?): Boolean {
+    override fun shouldShowRationale(permissions: Array<String>, grantResults: IntArray): Boolean {
         return PermissionUtils.arePermissionsGranted(
             permissions,
-            grantResults ?: IntArray(0)
+            grantResults
         )
     }
-
-    override fun showSettingsRationale(action: () -> Unit) = showRationale(action)
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // The picker handles its own request codes first. Code 7 is the storage request sent by
