@@ -58,7 +58,7 @@ class BooleanAnswerFragment : SingleChoiceQuestionFragment() {
 
     override fun createAnswer(): MedicalSurveyAnswer? {
         return vAdapter
-            ?.items
+            ?.getSelectedMap()?.values
             ?.firstOrNull()
             ?.name
             ?.toBoolean()
