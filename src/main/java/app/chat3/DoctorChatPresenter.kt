@@ -6,7 +6,7 @@ import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
 import chat2.fetchAdditionalDoctorInfo
 
-class DoctorChatPresenter<View: ChatRoomView> constructor(private val usecases: PatientClinicsApi, processor: SubscriptionManager): BaseLoadPresenter(processor), DoctorChatView<View> {
+class DoctorChatPresenter<View: ChatRoomView> constructor(private val usecases: PatientClinicsApi, processor: SubscriptionManager): BaseLoadPresenter<View, Long>(processor), DoctorChatView<View> {
     /**
      * Stays -1 until setDoctorId runs, and startChat fetches with whatever value is current.
      */

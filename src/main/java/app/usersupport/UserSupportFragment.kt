@@ -23,7 +23,7 @@ import toolbar.MenuRes
 import toolbar.ToolbarResourceIds
 
 class UserSupportFragment : BaseFragment(), FeedbackView, LogoutAware {
-    override val fragmentLayoutId: Int = UserSupportLayouts.fragment_user_support
+    override val layoutId: Int = UserSupportLayouts.fragment_user_support
     override val titleResId: Int = StringRes.title_screen_user_support
 
     private val editText by fragmentView<EditText>(android.R.id.input)
@@ -47,7 +47,7 @@ class UserSupportFragment : BaseFragment(), FeedbackView, LogoutAware {
     }
 
 
-    override fun showLoading(value: Boolean) {
+    override fun setLoading(value: Boolean) {
         this.loading = value
         // Text input is locked while a send is in progress.
         editText.isEnabled = !value
@@ -60,11 +60,11 @@ class UserSupportFragment : BaseFragment(), FeedbackView, LogoutAware {
     override fun onLoadComplete() {
         super.onLoadComplete()
         // Thanks message is posted before the hosting activity closes.
-        post(StringRes.user_support_thanks)
+        showToast(StringRes.user_support_thanks)
         finishActivity()
     }
 
-    override fun setEmail(email: String?) {
+    override fun setEmail(email: String) {
         editEmail.setText(email)
     }
 
@@ -89,7 +89,7 @@ class UserSupportFragment : BaseFragment(), FeedbackView, LogoutAware {
                     // Subject is always the app name; message and email are trimmed before
                     // sending.
                     presenter.patientFeedbackDelegate.sendFeedback(
-                            subject = getString(AppStrings.app_name),
+                            appName = getString(AppStrings.app_name),
                             text = editText.getTrimmedText(),
                             email = editEmail.getTrimmedText(),
                             resources = resources)
