@@ -10,7 +10,7 @@ import me.ondoc.patient.data.models.vm.ChatTarget
 import me.ondoc.platform.config.InsuranceButton
 import me.ondoc.platform.config.ext.isEdnaChatEnabled
 
-class ChatTargetsPresenter<in View : ChatTargetsView>(
+class ChatTargetsPresenter<View : ChatTargetsView>(
         val userLoggedIdProvider: UserIdSource
 ) : BasePresenter<View>(), ChatTargetsContract<View> {
 
@@ -41,7 +41,7 @@ class ChatTargetsPresenter<in View : ChatTargetsView>(
     }
 
     fun updateChatAccess() {
-        val userId = userLoggedIdProvider.valueOfCurrentUserId()
+        val userId = userLoggedIdProvider.userIdValue
         val user = FamilyUserModel.findById(realm, userId)
 
         // A user missing from the realm counts as full access. Any level other than "edit" makes

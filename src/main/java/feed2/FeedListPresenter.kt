@@ -2,7 +2,7 @@ package feed2
 
 import app.mvp.BaseLoadPresenter
 import app.mvp.PageCursor
-import app.mvp.subscribePresenter
+import app.mvp.subscribe
 import app.mvp.trackPagination
 import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager
@@ -41,8 +41,8 @@ class FeedListPresenter<View : FeedView>(
         subscribe(
             usecases.getFeedPage(pager.offset, pager.limit)
                 .trackPagination(pager)
-                .withIoSchedulers()
-                .subscribePresenter(this)
+                .withIoSchedulers(),
+            this
         )
     }
 }

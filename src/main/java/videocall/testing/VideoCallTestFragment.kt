@@ -94,10 +94,10 @@ class VideoCallTestFragment : ToolbarFragment(), View.OnClickListener {
                     // When a rationale is due, the explanation dialog comes first, and the request
                     // starts only from its OK action.
                     if (shouldShowRationale(*getPermissions())) {
-                        show(
+                        showActionMessage(
                             StringRes.rationale_video_call_test,
                             actionRes = StringRes.ok,
-                            okAction = { requestPermissions(getPermissions(), 123) }
+                            action = { requestPermissions(getPermissions(), 123) }
                         )
                     } else {
                         requestPermissions(getPermissions(), 123)

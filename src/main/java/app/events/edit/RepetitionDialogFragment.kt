@@ -34,11 +34,11 @@ class RepetitionDialogFragment : DialogFragment() {
      * The dialog theme comes from ThemeProvider in the Koin scope.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext(), getKoinScope().get<ThemeProvider>().dialogTheme())
-            .s(StringRes.message_dialog_repetition_event)
-            .u(createContentView(repetitionPeriod, repetitionType))
-            .p(StringRes.ok, this::onPositiveClick)
-            .k(StringRes.cancel, null)
-            .a()
+            .setTitle(StringRes.message_dialog_repetition_event)
+            .setView(createContentView(repetitionPeriod, repetitionType))
+            .setPositiveButton(StringRes.ok, this::onPositiveClick)
+            .setNegativeButton(StringRes.cancel, null)
+            .create()
 
     private fun onPositiveClick(di: DialogInterface, i: Int) {
 
