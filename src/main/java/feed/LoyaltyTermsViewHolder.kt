@@ -18,33 +18,33 @@ class LoyaltyTermsViewHolder(root: View) : BaseFeedViewHolder<FeedItemCallbacks>
 
     private val iconRes = DrawableIds.ic_loyalty_heart
 
-    private val backgroundRes = ColorIds.feed_bg_loyalty_terms
+    private val loyaltyBackgroundRes = ColorIds.feed_bg_loyalty_terms
 
     private var link: String? = null
 
-    override fun getImageUrl(): String? {
+    override val imageUrl: String? get() {
         return link
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(StringRes.loyalty_terms_changed_title)
     }
 
-    override fun getDescription(): String {
+    override val description: String get() {
         return getString(StringRes.loyalty_terms_changed_desc)
     }
 
-    override fun getIconResId(): Int? {
+    override val iconResId: Int? get() {
         return iconRes
     }
 
-    override fun getBackgroundRes(): Int {
-        return backgroundRes
+    override val backgroundRes: Int get() {
+        return loyaltyBackgroundRes
     }
 
     override fun onOpenRequested() {
         // The bound feed item must carry a loyaltyProgramId, or this throws on open.
-        callbacks?.openFeedItem(feedModel.loyaltyProgramId!!, feedModel.id)
+        callbacks?.openFeedItem(model.loyaltyProgramId!!, model.id)
     }
 
     companion object FACTORY {

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import app.koin2.getKoinScope
-import app.res.ThemeProvider
+import app.ui.common.ThemeProvider
 import app.dialogs.BaseDialogFragment
 import me.ondoc.patient.data.models.vm.ChatTarget
 
