@@ -43,15 +43,15 @@ class CampaignViewHolder private constructor(root: View) : SelectableViewHolder<
     /**
      * Reports the campaign id from getModel, not the whole model.
      */
-    private val clickListener: View.OnClickListener = View.OnClickListener { callbacks?.onSelected(getModel()) }
+    private val itemClickListener: View.OnClickListener = View.OnClickListener { callbacks?.onSelected(model) }
 
     init {
-        itemView.setOnClickListener(clickListener)
+        itemView.setOnClickListener(itemClickListener)
         type.setBoldFont()
         action.setBoldFont()
     }
 
-    override fun getModel(): Long = campaignId
+    override val model: Long get() = campaignId
 
 
     fun setCampaignId(campaignId: Long) {
@@ -70,8 +70,8 @@ class CampaignViewHolder private constructor(root: View) : SelectableViewHolder<
 
         // When the model has no image, the url passed is null.
         image.loadImageWithCorners(
-            imageUrl = model.image?.getThumbUri(),
-            placeholder = AppInjector.appComponentLazy.placeholders().campaignStub
+            uri = model.image?.getThumbUri(),
+            fallbackImageResId = AppInjector.featuresConfig.campaignStub
         )
 
         // An unknown read state counts as unread
