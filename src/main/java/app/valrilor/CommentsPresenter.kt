@@ -12,8 +12,8 @@ import io.realm.RealmResults
 import me.ondoc.data.models.MedRecordType
 import me.ondoc.data.wrappers.CommentModelWrapper
 
-class CommentsPresenter<View: CommentsView> (val userLoggedIdProvider: UserIdSource, val usecases: MedRecordApi, processor: SubscriptionManager<*>)
-    : ItemPresenter<CommentModelWrapper, View>(processor), Loadable, TaggedPresenter, MedicalDataIdReceiver, RecordTypeReceiver {
+class CommentsPresenter<View: CommentsView> (val userLoggedIdProvider: UserIdSource, val usecases: MedRecordApi, processor: SubscriptionManager)
+    : ItemPresenter<CommentModelWrapper, View>(processor), Loadable<CommentModelWrapper, View>, TaggedPresenter<View>, MedicalDataIdReceiver, RecordTypeReceiver {
 
     /**
      * Stays -1 and UNKNOWN until the setters run, so they must be called before the results are
@@ -39,9 +39,9 @@ class CommentsPresenter<View: CommentsView> (val userLoggedIdProvider: UserIdSou
 
     // Falls back to the selected file alone when the comment or its file list is missing
     fun getFileIds(commentId: Long, selectedFileId: Long): LongArray {
-        return CommentModelWrapper.findById(realm, commentId)?.model_2?.let {
+        return CommentModelWrapper.findById(realm, commentId)?.model?.let {
             // An empty file list gives an empty array, not the fallback.
-            realm.F(it).files?.map { it.id }?.toLongArray()
+            realm.copyFromRealm(it).files?.map { it.id }?.toLongArray()
         } ?: longArrayOf(selectedFileId)
     }
 

@@ -20,8 +20,8 @@ open class CampaignListAdapter(context: Context, selectionMode: SelectionMode, c
     }
 
     override fun bindHolder(holder: SelectableViewHolder<Long>, position: Int) {
-        // Wrappers whose model2 is null are skipped, and the holder is not bound.
-        getItem(position).model2?.let { model ->
+        // Wrappers whose model is null are skipped, and the holder is not bound.
+        getItem(position).model?.let { model ->
             (holder as CampaignViewHolder).bind(model, this)
         }
     }

@@ -3,7 +3,8 @@ package comments.ui
 import app.filedownload.FileDownloadPresenter
 import app.garnezo.presenter.MedicalDataIdReceiver
 import app.garnezo.presenter.RecordTypeReceiver
-import app.valrilor.ValriLorPresenter
+import app.valrilor.CommentsPresenter as ValriLorPresenter
+import app.valrilor.CommentsView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
@@ -22,7 +23,7 @@ class CommentsPresenter(
     /**
      * The comments list and logout delegates share the same usecases and processor.
      */
-    val commentsDelegate = ValriLorPresenter<Any>(userLoggedIdProvider, usecases, processor)
+    val commentsDelegate = ValriLorPresenter<CommentsView>(userLoggedIdProvider, usecases, processor)
     val fileHandlerDelegate = FileDownloadPresenter<FileDownloadView>()
     val logoutDelegate : LogoutPresenter<Any> = LogoutPresenter(usecases, processor)
 
