@@ -219,7 +219,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
      * When the delegate has no file id list, the clicked file is passed as the only id.
      */
     override fun attachFileToModel(model: Long) {
-        presenter.fileHandlerDelegate.downloadImage(model, presenter.commentAddEditDelegate.fileIds ?: longArrayOf(model))
+        presenter.fileHandlerDelegate.downloadImage(model, presenter.commentAddEditDelegate.getFileIds() ?: longArrayOf(model))
     }
 
     override fun onFileRemoveClick(model: Long) {
@@ -320,7 +320,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
             }
             // Only the time picker's result reaches the delegate, so a date alone is never stored.
             3344 -> {
-                presenter.commentAddEditDelegate.setDate(date.time)
+                presenter.commentAddEditDelegate.setMadeAt(date.time)
             }
         }
     }

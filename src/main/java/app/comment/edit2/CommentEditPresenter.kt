@@ -2,6 +2,7 @@ package app.comment.edit2
 
 import app.datetime.DateTimeHelper
 import app.mvp.BaseSingleObservableRxPresenter
+import app.mvp.subscribeWithProgress
 import app.rx.SubscriptionManager
 import app.socket2.CardFieldErrors
 import chat2.PatientClinicsApi
@@ -75,7 +76,7 @@ class CommentEditPresenter<View : CommentEditView>(usecases: PatientClinicsApi, 
         return usecases.createRecord(medRecordType, medicalDataId,madeAt,text,mood,files)
     }
 
-    override fun getFileIds(): LongArray? {
+    fun getFileIds(): LongArray? {
         var fileIds: LongArray? = null
         // Null rather than an empty array when no files are attached.
         if (localComment.files.isNotEmpty())
@@ -104,7 +105,7 @@ class CommentEditPresenter<View : CommentEditView>(usecases: PatientClinicsApi, 
         return true
     }
 
-    override fun save() {
+    fun save() {
         if (!isCommentValid()) {
             // Validation failure goes through the same callback as request errors, with the
             // default error holder.
@@ -121,13 +122,13 @@ class CommentEditPresenter<View : CommentEditView>(usecases: PatientClinicsApi, 
         }
     }
 
-    override fun resetMadeAt() {
+    fun resetMadeAt() {
         clampMadeAt()
 
         view?.showMadeAt(localComment.madeAt)
     }
 
-    override fun setMadeAt(date: Long) {
+    fun setMadeAt(date: Long) {
         localComment.madeAt = date
 
         clampMadeAt()
@@ -136,7 +137,7 @@ class CommentEditPresenter<View : CommentEditView>(usecases: PatientClinicsApi, 
     }
 
 
-    override fun addFile(file: FileModel) {
+    fun addFile(file: FileModel) {
         val medFile = LocalFileModel(file)
         // Files without an id (-1) are ignored.
         if (medFile.id == -1L)
@@ -151,7 +152,7 @@ class CommentEditPresenter<View : CommentEditView>(usecases: PatientClinicsApi, 
         this.view?.showFiles(filesList)
     }
 
-    override fun removeFile(fileId: Long) {
+    fun removeFile(fileId: Long) {
         val filesList = localComment.files
         // An unknown id removes nothing; the view is refreshed anyway.
         val file = filesList.find(fun(it: LocalFileModel): Boolean { return it.id == fileId })
@@ -161,7 +162,7 @@ class CommentEditPresenter<View : CommentEditView>(usecases: PatientClinicsApi, 
         this.view?.showFiles(filesList)
     }
 
-    override fun setMood(mood: String?) {
+    fun setMood(mood: String?) {
         localComment.mood = mood
         this.view?.showMood(mood)
     }
@@ -172,7 +173,7 @@ class CommentEditPresenter<View : CommentEditView>(usecases: PatientClinicsApi, 
     override fun onNext(result: Unit) {
     }
 
-    override fun setText(text: String) {
+    fun setText(text: String) {
         localComment.text = text
     }
 
