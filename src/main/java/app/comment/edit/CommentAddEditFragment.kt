@@ -156,7 +156,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
         }
     }
 
-    override fun showText(text: String?) {
+    override fun showText(text: String) {
         commentView.setText(text)
     }
 
@@ -190,7 +190,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
     override fun showMadeAt(dateTime: Long) {
         // First step of date entry. Request code 2233 makes onPickerResult open the time picker
         // next, and maxDate blocks dates after the current moment.
-        DatePickerDialogs.createDialog(
+        DatePickerDialogs.create(
                 2233,
                 dateTime,
                 maxDate = Date().time
@@ -200,10 +200,10 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
 
     fun showDeleteConfirmation() {
         // Request code 1122 is what onPositive matches to start removal.
-        TwoButtonDialogFragment.create(
+        TwoButtonDialogFragment.newInstance(
                 1122,
-                messageRes = StringsR.string.message_dialog_remove_comment,
-                positiveRes = StringsR.string.delete
+                messageResId = StringsR.string.message_dialog_remove_comment,
+                positiveResId = StringsR.string.delete
         ).show(childFragmentManager, "delete_comment_dialog_fragment_tag")
     }
 
@@ -251,7 +251,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
             isInProgress: Boolean,
             error: Throwable?
     ) {
-        progressListener.setProgress(isInProgress)
+        progressListener.onToggled(isInProgress)
         if (error != null) {
             showError(error = error)
             return
@@ -269,11 +269,11 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
      * Save counterpart of showRemoveProgress: it closes with the default update code once progress
      * ends without an error.
      */
-    override fun showProgress(
+    override fun onAddEditCommentProgress(
             isInProgress: Boolean,
             error: Throwable?
     ) {
-        progressListener.setProgress(isInProgress)
+        progressListener.onToggled(isInProgress)
         when {
             error != null -> showError(error = error)
             !isInProgress -> finishWithResult()
@@ -294,7 +294,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
     }
 
     fun showTimePicker(dateTime: Long) {
-        TimePickerDialogFragment.create(
+        TimePickerDialogFragment.newInstance(
                 3344,
                 dateTime
         ).show(childFragmentManager, "time_picker_dialog_fragment_tag")

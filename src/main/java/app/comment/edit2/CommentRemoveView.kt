@@ -7,6 +7,6 @@ interface CommentRemoveView : CaptchaView {
     /**
      * The error defaults to null for calls that only switch progress on or off.
      */
-    fun onRemoveCommentProgress(isInProgress: Boolean, error: Throwable? = null)
+    fun showRemoveProgress(isInProgress: Boolean, error: Throwable? = null)
 
 }
