@@ -218,15 +218,15 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
     /**
      * When the delegate has no file id list, the clicked file is passed as the only id.
      */
-    override fun attachFileToModel(model: Long) {
+    override fun onSelected(model: Long) {
         presenter.fileHandlerDelegate.downloadImage(model, presenter.commentAddEditDelegate.getFileIds() ?: longArrayOf(model))
     }
 
-    override fun onFileRemoveClick(model: Long) {
+    override fun onDeleteItem(model: Long) {
         presenter.commentAddEditDelegate.removeFile(model)
     }
 
-    override fun showUploadProgress(isInProgress: Boolean,
+    override fun onFileUploadProgress(isInProgress: Boolean,
                                     error: Throwable?) {
         uploadInProgress = isInProgress
         // Rebuilds the menu so onCreateOptionsMenu can swap the apply item for a progress view.
@@ -262,7 +262,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
     }
 
     override fun setInEditMode(isInEdit: Boolean) {
-        setVisible(removeRecordButton, isInEdit)
+        removeRecordButton.setVisible(isInEdit)
     }
 
     /**
@@ -308,7 +308,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
         finish()
     }
 
-    override fun onPickerResult(
+    override fun onDateSet(
             requestCode: Int,
             date: Date
     ) {
@@ -449,7 +449,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
     override fun onClick(v: View) {
         when (v.id) {
             R.id.fcae_btn_date -> {
-                presenter.commentAddEditDelegate.onDateClicked()
+                presenter.commentAddEditDelegate.resetMadeAt()
             }
 
             R.id.fcae_btn_remove_record -> {
@@ -465,7 +465,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
         if (fileUri.scheme == ContentResolver.SCHEME_FILE) {
             showMessage(StringsR.string.file_upload_started)
             presenter.fileUploadDelegate.uploadFile(
-                    action = FileUploadTarget.COMMENT,
+                    target = FileUploadTarget.COMMENT,
                     file = File(fileUri.path)
             )
         } else {
@@ -478,10 +478,10 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
         // commentFilesDir is passed as cacheDir, so URI-based uploads need the external app
         // directory to exist.
         presenter.fileUploadDelegate.uploadFileFromUri(
-                action = FileUploadTarget.COMMENT,
-                cacheDir = commentFilesDir!!,
-                imageUri = imageUri,
-                resolver = requireActivity().contentResolver
+                target = FileUploadTarget.COMMENT,
+                targetDir = commentFilesDir!!,
+                fileUri = imageUri,
+                contentResolver = requireActivity().contentResolver
         )
     }
 
@@ -492,7 +492,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
         if (imageUri.scheme == ContentResolver.SCHEME_FILE) {
             showMessage(StringsR.string.file_upload_started)
             presenter.fileUploadDelegate.uploadFile(
-                    action = FileUploadTarget.COMMENT,
+                    target = FileUploadTarget.COMMENT,
                     file = File(imageUri.path)
             )
         } else {
@@ -500,7 +500,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
         }
     }
 
-    override fun onItemClick() {
+    override fun onDismissed() {
         // The file-count limit is checked before the upload-in-progress state, so a full list
         // always reports the max-files error.
         if (canAddFiles) {
