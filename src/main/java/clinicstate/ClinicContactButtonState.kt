@@ -48,23 +48,33 @@ sealed class ChatState3 {
     sealed class MessageAvailable : ChatState3() {
         abstract val buttonState: ChatButtonState
 
+        /** The clinic's chat room is fetched on click; isLoading while the fetch runs. */
+        data class Pending(
+            val clinicId: Long,
+            override val buttonState: ChatButtonState,
+            val isLoading: Boolean = false,
+        ) : MessageAvailable()
+
+        /** A button that needs no room fetch before it acts. */
+        sealed class Ready : MessageAvailable()
+
         /** The caller's own action runs on click. */
-        data class Normal(val clinicId: Long, override val buttonState: ChatButtonState) : MessageAvailable()
+        data class Normal(val clinicId: Long, override val buttonState: ChatButtonState) : Ready()
 
         /** Opens the clinic's chat. */
-        data class Wide(val clinicId: Long, override val buttonState: ChatButtonState) : MessageAvailable()
+        data class Wide(val clinicId: Long, override val buttonState: ChatButtonState) : Ready()
 
         /** The chat of a clinic; isCustomAction makes the click run the caller's own action. */
         data class ByClinic(
             val id: Long,
             val isCustomAction: Boolean,
             val chatButtonState: ChatButtonState,
-        ) : MessageAvailable() {
+        ) : Ready() {
             override val buttonState: ChatButtonState get() = chatButtonState
         }
 
         /** A chat reached through a phone (a personal manager). */
-        data class ByPhone(val chatButtonState: ChatButtonState) : MessageAvailable() {
+        data class ByPhone(val chatButtonState: ChatButtonState) : Ready() {
             override val buttonState: ChatButtonState get() = chatButtonState
         }
     }

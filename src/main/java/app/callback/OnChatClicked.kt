@@ -7,3 +7,6 @@ package app.callback
 data class OnChatClicked(
     val clinicId: Long
 ) : ChatRoomViewModel.Event
+
+/** The name the chat buttons send the click by. */
+typealias ChatClicked = OnChatClicked

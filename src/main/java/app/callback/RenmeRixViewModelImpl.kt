@@ -11,9 +11,9 @@ import app.navigation7.Navigator.Screen
 import app.navigation7.ScreenHandler
 import app.network2.toReadableMessage
 
-import chatstate.ClinicChatState
-import chatstate.ClinicChatState.MessageAvailable
-import chatstate.ClinicChatState.MessageHidden
+import clinicstate.ChatState3 as ClinicChatState
+import clinicstate.ChatState3.MessageAvailable
+import clinicstate.ChatState3.MessageHidden
 
 import kotlinx.coroutines.launch
 
@@ -28,9 +28,9 @@ class RenmeRixViewModelImpl(
     private val activityNavigation: Navigator,
     private val jsonConfig: JsonConfig,
     initialState: ClinicChatState,
-) : RenmeRixViewModel(initialState), Loggable by logger() {
+) : ChatRoomViewModel(initialState), Loggable by logger() {
 
-    override val reducer: Reducer<ClinicChatState, Event> = { state, action ->
+    override val reducer: (ClinicChatState, Event) -> ClinicChatState = { state, action ->
         when (action) {
             is ChatClicked -> {
                 when (state) {
@@ -53,7 +53,7 @@ class RenmeRixViewModelImpl(
                 }
             }
 
-            is Event.ChatRoomRetrieved -> when (state) {
+            is Event.OnChatRoomRetrieved -> when (state) {
                 is MessageAvailable.Pending -> {
                     val newState = state.copy(isLoading = false)
                     // Navigation runs as a side effect of reducing; the returned state has only
@@ -66,7 +66,7 @@ class RenmeRixViewModelImpl(
                 MessageHidden -> logUnexpectedState(state, action)
             }
 
-            is Event.FailedToRetrieveChatRoom -> when (state) {
+            is Event.OnFailedToRetrieveChatRoom -> when (state) {
                 is MessageAvailable.Pending -> {
                     val newState = state.copy(isLoading = false)
                     // The error is sent as a one-off effect, so the state carries no error.
@@ -87,7 +87,7 @@ class RenmeRixViewModelImpl(
     private fun retrieveChatRoom(clinicId: Long) = viewModelScope.launch {
         fetchRenmeRixRoom(clinicId)
             .onSuccess { room ->
-                sendEvent(Event.ChatRoomRetrieved(room))
+                sendEvent(Event.OnChatRoomRetrieved(room))
             }
             .onFailure { throwable ->
                 Logger.error(
@@ -95,7 +95,7 @@ class RenmeRixViewModelImpl(
                     message = "Failed to retrieve room id for chat with clinic with ID: $clinicId",
                     throwable = throwable,
                 )
-                sendEvent(Event.FailedToRetrieveChatRoom(throwable.toReadableMessage()))
+                sendEvent(Event.OnFailedToRetrieveChatRoom(throwable.toReadableMessage()))
             }
     }
 }

@@ -4,7 +4,7 @@ import app.callback.ChatRoomViewModel
 import app.callback.RenmeRixViewModelImpl
 import app.comments.FetchCommentsUseCase
 import app.comments.FetchCommentsUseCaseImpl
-import conversation.ChatState3
+import clinicstate.ChatState3
 import app.barcode.HealthViewModel
 import clinics.search.results.FetchCitiesWithInsuranceUseCase
 import clinics.search.results.FetchCitiesWithInsuranceUseCaseImpl
