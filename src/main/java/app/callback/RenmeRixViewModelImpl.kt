@@ -87,7 +87,7 @@ class RenmeRixViewModelImpl(
     private fun retrieveChatRoom(clinicId: Long) = viewModelScope.launch {
         fetchRenmeRixRoom(clinicId)
             .onSuccess { room ->
-                sendEvent(Event.OnChatRoomRetrieved(room))
+                send(Event.OnChatRoomRetrieved(room))
             }
             .onFailure { throwable ->
                 Logger.error(
@@ -95,7 +95,7 @@ class RenmeRixViewModelImpl(
                     message = "Failed to retrieve room id for chat with clinic with ID: $clinicId",
                     throwable = throwable,
                 )
-                sendEvent(Event.OnFailedToRetrieveChatRoom(throwable.toReadableMessage()))
+                send(Event.OnFailedToRetrieveChatRoom(throwable.toReadableMessage()))
             }
     }
 }

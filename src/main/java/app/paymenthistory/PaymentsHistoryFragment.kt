@@ -30,7 +30,7 @@ class PaymentsHistoryFragment : RecyclerListFragment<ClinicTransactionModel, Uni
 
     override lateinit var presenter: PaymentsHistoryPresenter
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = ItemLayoutRes.empty_view_with_title
 
     override val titleResId: Int = StringRes.billing_history

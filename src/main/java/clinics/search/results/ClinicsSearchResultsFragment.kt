@@ -59,7 +59,7 @@ import app.ui.util2.bindDebouncedTextWatcher
 import app.ui.utils.PermissionUtils
 import app.user.UserIdSource
 import app.widgets.TypedItem
-import clinic.search.ClinicSearchSource
+import clinic.search.ClinicSearchFilterDelegate
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationRequest
@@ -334,7 +334,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
             this,
             requestCode,
             filter,
-            ClinicSearchSource.Type.VhiInsurance,
+            ClinicSearchFilterDelegate.Mode.VhiInsurance,
             citySearchMode
         )
     }

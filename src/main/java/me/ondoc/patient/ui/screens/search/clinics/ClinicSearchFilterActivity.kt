@@ -6,7 +6,7 @@ import app.intent.newIntent
 import app.mvp.InsuranceProgramFilter
 import app.ui.CancelableActivity
 import app.clinics.filter.ClinicsFilterFragment
-import zalmetec.ClinicsFilterContract.ClinicsFilterMode
+import clinic.search.ClinicSearchFilterDelegate.Mode as ClinicsFilterMode
 import me.ondoc.data.models.filters.ClinicsFilterModel
 import support.FeatureGate
 
