@@ -8,6 +8,8 @@ import app.navigation8.NavigationCommands
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import finances.cards.BankCardEventsChannel
+import finances.cards.BankCardEventsDispatcher
 import finances.cards.BankCardEventsSource
 import app.payment.data.CardData as FetchAllSavedCardsUseCase
 import payments.PaymentEvents
@@ -16,7 +18,7 @@ import app.payment5.PaymentEventListener
 import paymentui.PaymentEventsBus
 import app.payment5.PaymentFlowStore
 import app.payment5.PaymentController as PaymentFlowStoreImpl
-import app.payment5.PaymentViewModel
+import app.payment5.PaymentFlowViewModel
 import app.payment5.PaymentViewModelImpl
 import app.payment5.SbpDialogState
 import app.payment5.SbpDialogViewModel
@@ -83,9 +85,13 @@ val appModule = module {
         SbpPaymentEventsDispatcherImpl()
     } binds arrayOf(SbpPaymentEventsDispatcher::class, BankSelectionCallback::class)
 
+    single {
+        BankCardEventsChannel()
+    } binds arrayOf(BankCardEventsSource::class, BankCardEventsDispatcher::class)
+
     // args is not in the graph; callers must pass it through parametersOf, or the destructuring
     // fails at resolution.
-    viewModel<PaymentViewModel> { (args: Destinations.Payment.Args) ->
+    viewModel<PaymentFlowViewModel> { (args: Destinations.Finances.PaymentArgs) ->
         // Resolved up front so that payBySavedCardViaSber is looked up after these
         val savedStateHandle: SavedStateHandle = get()
         // Qualified lookup: only the NavigationCommands bound under this name is used here, not an
