@@ -6,17 +6,17 @@ import app.review.ReviewUiState.PaginationError
 import app.review.ReviewUiState.Review
 import app.review.ReviewUiState.Shim
 import logging.logUnexpectedState
-import reviews.ReviewsEvent.Input.UiEvent
-import reviews.ReviewsEvent.Input.UiEvent.OnBackClicked
-import reviews.ReviewsEvent.Input.UiEvent.OnBottomListReached
-import reviews.ReviewsEvent.Input.UiEvent.OnRetryClicked
-import reviews.ReviewsEvent.Input.UiEvent.OnReviewClicked
-import reviews.ReviewsEvent.Navigation.ShowReviewDetails
+import reviews.ReviewsViewModel.Event.UiEvent
+import reviews.ReviewsViewModel.Event.UiEvent.OnBackClicked
+import reviews.ReviewsViewModel.Event.UiEvent.OnBottomListReached
+import reviews.ReviewsViewModel.Event.UiEvent.OnRetryClicked
+import reviews.ReviewsViewModel.Event.UiEvent.OnReviewClicked
+import reviews.ReviewsViewModel.Effect.ShowReviewDetails
 import reviews.ReviewsState
 import reviews.ReviewsState.Error
 import reviews.ReviewsState.ScreenShown
 import reviews.ReviewsViewModelImpl
-import reviews.placeholders
+import reviews.reviewPlaceholders
 import mvi.EventEnvelope.Value as Wrapped
 
 fun ReviewsViewModelImpl.reduceButtonClick(
@@ -44,13 +44,13 @@ fun ReviewsViewModelImpl.reduceButtonClick(
                 val pagedList = reviewsPagedList
 
                 // Skip when there is no page left
-                if (pagedList.isLastPage()) return state
+                if (pagedList.isLastPage) return state
 
                 // else load next page
                 _state = state.copy(
                     reviews = state.reviews.plus(Shim)
                 )
-                loadNextPage(page = pagedList)
+                loadNextPage(pagedList = pagedList)
             }
         }
 
@@ -59,7 +59,7 @@ fun ReviewsViewModelImpl.reduceButtonClick(
             is ScreenShown -> emit(
                 Wrapped(
                     ShowReviewDetails(
-                        uuid = byUi.uuid
+                        review = byUi.review
                     )
                 )
             )
@@ -69,9 +69,9 @@ fun ReviewsViewModelImpl.reduceButtonClick(
         OnRetryClicked -> when (_state) {
             Error -> {
                 // After a screen error, restart from placeholders and load the first page again.
-                _state = ScreenShown(reviews = placeholders())
+                _state = ScreenShown(reviews = reviewPlaceholders)
 
-                loadFirstPage(destination.id)
+                loadFirstPage(destination.doctorId)
             }
             is ScreenShown -> {
                 // Drop the PaginationError and any Shim, keeping only reviews. Then show a Shim

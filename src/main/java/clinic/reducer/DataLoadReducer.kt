@@ -1,15 +1,15 @@
 package clinic.reducer
 
-import app.cashflow.mapping.CashFlowMapper
+import app.cashflow.mapping.toCashFlowItems
 import app.review.ReviewUiState.PaginationError
 import app.review.ReviewUiState.Review
 import java.time.ZoneId
 import logging.logUnexpectedState
-import reviews.ReviewsEvent.Effect.ShowGeneralError
-import reviews.ReviewsEvent.Input.DataEvent
-import reviews.ReviewsEvent.Input.DataEvent.Failure
-import reviews.ReviewsEvent.Input.DataEvent.FirstPageSuccess
-import reviews.ReviewsEvent.Input.DataEvent.NextPageSuccess
+import reviews.ReviewsViewModel.ScreenEffect.ShowGeneralError
+import reviews.ReviewsViewModel.Event.DataEvent
+import reviews.ReviewsViewModel.Event.DataEvent.Failure
+import reviews.ReviewsViewModel.Event.DataEvent.FirstPageSuccess
+import reviews.ReviewsViewModel.Event.DataEvent.NextPageSuccess
 import reviews.ReviewsState
 import reviews.ReviewsState.Error
 import reviews.ReviewsState.ScreenShown
@@ -45,9 +45,9 @@ fun ReviewsViewModelImpl.reduceDataLoad(
                 // Nothing loaded yet: show the screen error
                 else -> Error.also {
                     // The general error is sent once, as the screen switches to Error.
-                    sendScreenEffect(
+                    sendEffect(
                         effect = ShowGeneralError(
-                            message = onDataLoad.cause
+                            cause = onDataLoad.cause
                         )
                     )
                 }
@@ -56,13 +56,12 @@ fun ReviewsViewModelImpl.reduceDataLoad(
     }
 
     is FirstPageSuccess -> ScreenShown(
-        reviews = CashFlowMapper.toCashFlowItems(
-            reviews = onDataLoad.reviews.currentPage.items,
+        reviews = onDataLoad.reviews.currentPage.items.toCashFlowItems(
             zoneId = zoneId
         )
     ).also {
         // Keeps the paged list that later next-page loads and the last-page check read.
-        setReviewsPagedList(onDataLoad.reviews)
+        reviewsPagedList = onDataLoad.reviews
     }
 
     is NextPageSuccess -> when (state) {
@@ -72,8 +71,7 @@ fun ReviewsViewModelImpl.reduceDataLoad(
             reviews = state.reviews
                 .filterIsInstance<Review>()
                 .plus(
-                    CashFlowMapper.toCashFlowItems(
-                        reviews = onDataLoad.reviews.items,
+                    onDataLoad.reviews.items.toCashFlowItems(
                         zoneId = zoneId
                     )
                 )
