@@ -1,7 +1,7 @@
 package clinic.connect
 
 import host.BaseHostPresenter as PresenterHost
-import auth.presenter.LogoutAware
+import auth.presenter.LogoutPresenter as LogoutAware
 import app.mvp.BasePresenter
 import app.presenters.patient.PatientSelectorPresenter
 import app.rx.SubscriptionManager

@@ -2,8 +2,8 @@ package clinic.connect
 
 import kotlinx.coroutines.CoroutineScope
 import app.clinics.LinkClinicDispatcher
-import auth.presenter.LogoutAware
-import app.mvp.BasePresenter
+import auth.presenter.LogoutPresenter as LogoutAware
+import app.mvp.ErrorHandlingPresenter
 import app.presenters.patient.ConnectToClinicPresenter
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
@@ -19,7 +19,7 @@ class ConnectByCodePresenter(
     viewModelScope: CoroutineScope,
     linkClinicDispatcher: LinkClinicDispatcher,
     processor: SubscriptionManager,
-) : BasePresenter<Any>() {
+) : ErrorHandlingPresenter<Any>() {
     /**
      * Code connection runs in the supplied coroutine scope and links through the given
      * LinkClinicDispatcher.
