@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.extensions.finishActivity
 import app.extensions.resultCanceled
-import app.extensions.setResult
+import app.extensions.setResultCode as setResult
 import app.search.filter.SearchQueryPresenter
 import app.ui.RecyclerListFragment
 import app.ui.ext.applyDefaultStyle
@@ -31,7 +31,7 @@ import resources.LayoutResources
 /**
  * Fragment include a search configuration layout
  */
-abstract class SearchFragment<Item, Model, Adapter : HeaderFooterAdapter<Item, Model>> : RecyclerListFragment<Item, Model, Adapter>(), PagedView {
+abstract class SearchFragment<Item, Model, Adapter : HeaderFooterAdapter<Item, Model>> : RecyclerListFragment<Item, Model, Adapter>(), PagedView<Item> {
 
     // ~ Properties
     // =================================================================================================================
@@ -79,7 +79,7 @@ abstract class SearchFragment<Item, Model, Adapter : HeaderFooterAdapter<Item, M
     }
 
     /** Observe search edit query changed */
-    private fun observeQuery() {
+    protected fun observeQuery() {
         // Observe edit query change
         searchJob = CoroutineScope(Dispatchers.Main).apply {
             // Queries are debounced by 250 ms. Only empty ones or those at least minQueryLength
@@ -161,7 +161,7 @@ abstract class SearchFragment<Item, Model, Adapter : HeaderFooterAdapter<Item, M
         super.onActivityCreated(savedInstanceState)
 
         // We can load paged
-        setPagedEnabled(true)
+        setHasMore(true)
     }
 
     /**

@@ -47,7 +47,7 @@ abstract class SelectableListFragment<Item, Model, Adapter : SelectableAdapter<I
     /**
      * This layout must contain fss_btn_select for the select button to appear.
      */
-    override val layoutId get() = LayoutResources.fragment_select_simple
+    override val layoutId: Int get() = LayoutResources.fragment_select_simple
 
     /**
      * Receives the mode passed to setSelectionMode(), which must run before the adapter is
@@ -90,7 +90,7 @@ abstract class SelectableListFragment<Item, Model, Adapter : SelectableAdapter<I
         super.onSaveInstanceState(outState)
 
         // Save adapter selection
-        outState.putSerializable(selectedItemsStateKey, adapter?.selectedMap)
+        outState.putSerializable(selectedItemsStateKey, adapter?.getSelectedMap())
     }
 
     /**
@@ -114,7 +114,7 @@ abstract class SelectableListFragment<Item, Model, Adapter : SelectableAdapter<I
         // Setup select button listener
         selectButton?.setOnClickListener { _ ->
             // Retrieve selected item
-            val items = adapter?.selectedMap?.values?.toList() ?: emptyList()
+            val items = adapter?.getSelectedMap()?.values?.toList() ?: emptyList()
 
             // Return selected items through `onItemsSelected` method
             onItemsSelected(items)

@@ -1,6 +1,7 @@
 package app.booking.state2
 
-import app.clinic.ClinicSelection.ClinicRef
+import app.booking.state2.MedicalReferralEditViewModel.Event
+import app.ui.state.CardStyles
 import logging.logUnexpectedState
 
 /**
@@ -9,18 +10,18 @@ import logging.logUnexpectedState
  */
 fun MedicalReferralEditViewModelImpl.reduceTargetIssuer(
     state: EditState,
-    event: BaseViewModel2.Event.ContentEvent.TargetIssuerEvent,
+    event: Event.Ui.TargetIssuerEvent,
 ): EditState {
     return when (state) {
         is EditState.Shown -> {
             state.copy(
                 targetState = when (state.targetState) {
-                    TargetState.EmptySelection -> TargetState.FilledSelection(
+                    DoctorSelection.EmptySelection -> DoctorSelection.FilledSelection(
                         doctorWithSpecialization = event.doctorWithSpecialization,
-                        clinicWithLogo = ClinicRef.Default,
+                        clinicWithLogo = CardStyles.Empty,
                     )
 
-                    is TargetState.FilledSelection -> TargetState.FilledSelection(
+                    is DoctorSelection.FilledSelection -> DoctorSelection.FilledSelection(
                         doctorWithSpecialization = event.doctorWithSpecialization,
                         clinicWithLogo = state.targetState.clinicWithLogo,
                     )

@@ -1,6 +1,7 @@
 package app.booking.state2
 
-import app.booking.state2.DoctorSelection.DoctorRef
+import app.booking.state2.MedicalReferralEditViewModel.Event
+import clinics.ClinicRef as DoctorRef
 import logging.logUnexpectedState
 
 /**
@@ -9,18 +10,18 @@ import logging.logUnexpectedState
  */
 fun MedicalReferralEditViewModelImpl.reduceTargetStart(
     state: EditState,
-    event: BaseViewModel2.Event.ContentEvent.TargetStartEvent,
+    event: Event.Ui.TargetStartEvent,
 ): EditState {
     return when (state) {
         is EditState.Shown -> {
             state.copy(
                 targetState = when (state.targetState) {
-                    TargetState.EmptySelection -> TargetState.FilledSelection(
+                    DoctorSelection.EmptySelection -> DoctorSelection.FilledSelection(
                         doctorWithSpecialization = DoctorRef.Unspecified,
                         clinicWithLogo = event.clinicWithLogo,
                     )
 
-                    is TargetState.FilledSelection -> TargetState.FilledSelection(
+                    is DoctorSelection.FilledSelection -> DoctorSelection.FilledSelection(
                         doctorWithSpecialization = state.targetState.doctorWithSpecialization,
                         clinicWithLogo = event.clinicWithLogo,
                     )

@@ -16,8 +16,7 @@ import me.ondoc.data.models.MinMaxAnswer
 
 class NumberRangeFragment : BaseQuestionFragment() {
 
-    @get:LayoutRes
-    override val layoutId: Int = LayoutIds.fragment_question_range
+    override val layoutId = LayoutIds.fragment_question_range
 
     val separator: TextView by fragmentView(ResourceIds.separator)
     val minField: AppCompatEditText by fragmentView(ResourceIds.fqr_et_min)

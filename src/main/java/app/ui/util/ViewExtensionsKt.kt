@@ -7,6 +7,9 @@ import android.view.View
  */
 internal fun View.show() = setVisible(true)
 
+@JvmName("showView")
+internal fun show(view: View) = view.show()
+
 /**
  * Makes that view hidden
  */
