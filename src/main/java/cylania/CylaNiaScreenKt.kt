@@ -35,7 +35,7 @@ import stubs.BlockingProgress
 import theme.Tokens
 import theme.color
 import topbar.AppTopBar
-import topbar.backNavigationIcon
+import app.navigation4.backButton as backNavigationIcon
 import uiscale.LocalMasterScaleOfTheAppUi
 import uiscale.MasterScale
 

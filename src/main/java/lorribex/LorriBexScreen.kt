@@ -23,8 +23,8 @@ import ui.animation.AnimatedContent
 import ui.kit.input.AppTheme
 import ui.resources.R
 import app.ui.compose2.ErrorStateLayout
-import ui.topbar.TopBar
-import ui.topbar.backNavigationIcon
+import app.navigation4.NavigationBar as TopBar
+import app.navigation4.backButton as backNavigationIcon
 
 /**
  * Effects go to the snackbar, the dialer or a chat link, and user actions go back to the view

@@ -43,7 +43,7 @@ import routing.Router
 import ui.kit.input.UiKit
 import ui.kit.input.iconPrimary
 import app.navigation4.NavigationBar
-import toolbar.backNavigationIcon
+import app.navigation4.backButton as backNavigationIcon
 import widgets.BadgeAlignment
 import widgets.CornerBadge
 import app.ui.compose2.ErrorStateLayout

@@ -40,6 +40,16 @@ fun Any.NavigationBar(
     actions: @Composable RowScope.() -> Unit = {},
 ) = app.navigation4.NavigationBar(title, navigationButton, showDivider, actions)
 
+/** The same bar called with a style holder first and its button as navigationIcon. */
+@Composable
+fun NavigationBar(
+    style: Any?,
+    title: String? = null,
+    navigationIcon: NavigationBarButton,
+    showDivider: Boolean = true,
+    actions: (@Composable RowScope.() -> Unit)? = null,
+) = NavigationBar(title, navigationIcon, showDivider, actions ?: {})
+
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NavigationBar(

@@ -55,7 +55,7 @@ import ui.kit.input.toColor
 import ui.kit.presentation.LocalScreenPresentation
 import ui.kit.presentation.ScreenPresentation
 import ui.kit.topbar.AppTopBar
-import ui.kit.topbar.backNavigationIcon
+import app.navigation4.backButton as backNavigationIcon
 import ui.kit.topbar.closeNavigationIcon
 import ui.systembars.SystemBarsController
 

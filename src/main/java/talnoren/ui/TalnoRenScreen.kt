@@ -11,9 +11,9 @@ import app.navigation7.Navigator.Screen.FormActionScreen
 import app.navigation.destinations.Destinations
 import app.resources.R
 import app.settings.SberPaymentEvent
-import app.ui.theme.TopBar
+import ui.kit.input.AppTheme.TopBar
 import app.navigation4.NavigationBar
-import app.ui.toolbar.backNavigationIcon
+import app.navigation4.backButton as backNavigationIcon
 import features.talnoren.TalnoRenViewModel
 import features.talnoren.TalnoRenViewModel.TalnoRenEffect.OpenEsiaEffect
 import features.talnoren.TalnoRenViewModel.TalnoRenEffect.ShowGeneralErrorEffect
@@ -43,7 +43,7 @@ fun TalnoRenScreen(destination: Destinations.DestinationFifteen) {
         topBar = { _, _ ->
             TopBar.NavigationBar(
                 title = stringResource(R.string.emc_signed_documents_esia_title),
-                navigationIcon = backNavigationIcon { vm.onEvent(OnBackClickedEvent) }
+                navigationButton = backNavigationIcon { vm.onEvent(OnBackClickedEvent) }
             )
         },
         onEffect = { effect, _, snackbarHostState ->

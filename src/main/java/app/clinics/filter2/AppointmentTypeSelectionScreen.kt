@@ -8,7 +8,7 @@ import quavonia.OnAppointmentTypeSelected
 import quavonia.OnNavigateBack
 import app.clinic.search.appointmentTypeSelection
 import app.navigation4.NavigationBar
-import app.navigation4.backNavigationIcon
+import app.navigation4.backButton as backNavigationIcon
 import app.navigation.destinations.Destinations
 import app.resources.R
 import screen.navigation.vmUiScaffoldWithEffects

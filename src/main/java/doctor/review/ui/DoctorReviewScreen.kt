@@ -28,7 +28,7 @@ import org.koin.core.parameter.parametersOf
 import screen.navigation.vmUiScaffoldWithBottomSheet
 import ui.kit.input.UiKit
 import ui.kit.topbar.Default
-import ui.kit.topbar.backNavigationIcon
+import app.navigation4.backButton as backNavigationIcon
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
