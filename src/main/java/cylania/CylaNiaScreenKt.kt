@@ -32,7 +32,7 @@ import scaffold.DefaultBottomBar
 import scaffold.DefaultSnackbar
 import screen.ArchivedFeedNavigator
 import stubs.BlockingProgress
-import theme.Tokens
+import ui.kit.input.AppTheme as Tokens
 import theme.color
 import topbar.AppTopBar
 import app.navigation4.backButton as backNavigationIcon

@@ -29,7 +29,7 @@ import app.ui.state.CardSpec
 import app.uikit.plates.UiKitInfoPlateWithButtons
 import files.compose.FileListBlock
 import files.model.FileAttachment
-import ui.kit.input.UiKitTokens
+import ui.kit.input.AppTheme as UiKitTokens
 import ui.kit.input.accent
 import ui.kit.input.body
 import ui.kit.input.caption
