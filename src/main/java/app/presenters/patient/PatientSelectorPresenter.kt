@@ -54,7 +54,7 @@ class PatientSelectorPresenter<View : PatientSelectorView>(private val userLogge
 
         items.clear()
 
-        val currentUser = FamilyUserModel.findById(realm, userLoggedIdProvider.currentUserId)
+        val currentUser = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
         val hasPersonalData = hasPersonalData()
 
         // The first match wins. A user who is not isMy and has no data gets 2. A missing user or
@@ -73,6 +73,6 @@ class PatientSelectorPresenter<View : PatientSelectorView>(private val userLogge
     /**
      * A missing patient counts as having no personal data.
      */
-    fun hasPersonalData(): Boolean = PatientModel.findById(realm, userLoggedIdProvider.currentUserId)?.hasValidPersonalData()
+    fun hasPersonalData(): Boolean = PatientModel.findById(realm, userLoggedIdProvider.userIdValue)?.hasValidPersonalData()
             ?: false
 }
