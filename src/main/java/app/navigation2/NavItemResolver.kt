@@ -41,3 +41,8 @@ fun Destination.resolve(): NavItem = when (this) {
         "Mismatch between legacy and new representation of navigation item: $this, $navItem"
     }
 }
+
+/** [resolve] as the callers name it. */
+object NavItemResolver {
+    fun resolve(destination: Destination): NavItem = destination.resolve()
+}

@@ -28,7 +28,7 @@ internal class AnimatedDestinationContent(
                 itemInNavigationBar = navAccessPolicy.isScreenAllowed(
                     NavItemResolver
                         .resolve(state.screenInContainer.screen())
-                        .titleResId()
+                        .titleResId
                 ),
                 matches = matches,
             ),

@@ -188,7 +188,7 @@ fun AppRootScreen(
                         itemInNavigationBar = navAccessPolicy.isScreenAllowed(
                             NavItemResolver
                                 .resolve(state.currentScreen().screen())
-                                .titleResId()
+                                .titleResId
                         ),
                         matches = matches,
                     )
@@ -268,7 +268,7 @@ private fun FragmentActivity.handleNewIntent(
         if (item != null) {
             viewModel.onAction(
                 OnScreenRequested(
-                    NavigationCommand.OpenScreen(item.titleResId(), item.arguments(), legacyScreenData, null)
+                    NavigationCommand.OpenScreen(item.titleResId, item.arguments(), legacyScreenData, null)
                 )
             )
         }
