@@ -62,7 +62,7 @@ fun NavigationBar(
     Box(
         modifier = b1_2.c(
             Modifier
-                .background(color = white(theme))
+                .background(color = theme.white())
         ),
     ) {
 
@@ -75,7 +75,7 @@ fun NavigationBar(
                     title?.let {
                         Text(
                             text = it,
-                            style = title1(AppTheme.AppThemeColors),
+                            style = AppTheme.AppThemeColors.title1(),
                         )
                     }
                 },
@@ -107,9 +107,9 @@ fun NavigationBar(
                 },
                 actions = actions,
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = white(theme),
-                    navigationIconContentColor = accent(theme),
-                    titleContentColor = black(theme)
+                    containerColor = theme.white(),
+                    navigationIconContentColor = theme.accent(),
+                    titleContentColor = theme.black()
                 )
             )
             if (showDivider) {
@@ -119,7 +119,7 @@ fun NavigationBar(
                     modifier = Modifier
                         .height(1.dp)
                         .fillMaxWidth()
-                        .background(color = disabledGray50Alpha(theme))
+                        .background(color = theme.disabledGray50Alpha())
                         .align(Alignment.BottomCenter)
                 )
             }
