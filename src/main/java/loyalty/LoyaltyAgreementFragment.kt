@@ -1,5 +1,6 @@
 package loyalty
 
+import app.logging.logError
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri

@@ -1,5 +1,6 @@
 package quavonia
 
+import app.logging.logError
 import androidx.lifecycle.viewModelScope
 import app.appointment.flow.FlowInteractor
 import app.appointment.flow.FlowStep

@@ -1,5 +1,6 @@
 package review2
 
+import app.logging.logError
 import android.os.Bundle
 import android.view.View
 import android.widget.Button

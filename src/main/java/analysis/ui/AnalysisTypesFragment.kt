@@ -1,5 +1,6 @@
 package analysis.ui
 
+import app.logging.logError
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar

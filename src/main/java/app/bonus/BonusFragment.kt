@@ -1,5 +1,6 @@
 package app.bonus
 
+import app.logging.logError
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle

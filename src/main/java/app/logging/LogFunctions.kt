@@ -6,7 +6,7 @@ package app.logging
 fun logError(tag: String, throwable: Throwable?, message: String) = Logger2.error(tag, throwable, message)
 fun logError(tag: String, message: String) = Logger2.error(tag, message)
 fun Loggable.logError(error: Throwable? = null, message: String = "") = Logger2.error(loggerTag, error, message)
-fun Loggable.logError(throwable: Throwable? = null, message: () -> String) {
+fun Loggable.logError(throwable: Throwable? = null, message: () -> String = { "" }) {
     if (logEnabled) Logger2.error(loggerTag, throwable, message())
 }
 fun logE(tag: String, throwable: Throwable?, message: String) = Logger2.error(tag, throwable, message)

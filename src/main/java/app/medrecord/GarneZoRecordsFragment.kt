@@ -1,5 +1,6 @@
 package app.medrecord
 
+import app.logging.logError
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent

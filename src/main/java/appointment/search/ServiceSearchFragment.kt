@@ -1,5 +1,6 @@
 package appointment.search
 
+import app.logging.logError
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package appointment.ui
 
+import app.logging.logError
 import android.content.ActivityNotFoundException
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,6 @@
 package ui.drabebex
 
+import app.logging.logError
 import android.os.Bundle
 import android.os.Handler
 import android.view.View

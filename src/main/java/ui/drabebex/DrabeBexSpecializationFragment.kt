@@ -1,5 +1,6 @@
 package ui.drabebex
 
+import app.logging.logError
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package app.clinic.notifications
 
+import app.logging.logError
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,6 @@
 package app.helpdesk.issue
 
+import app.logging.logError
 import androidx.lifecycle.viewModelScope
 import app.di2.UrlHolder
 import app.helpdesk.issues.FetchClinicGroupsUseCase

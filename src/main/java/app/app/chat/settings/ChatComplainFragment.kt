@@ -1,5 +1,6 @@
 package app.chat.settings
 
+import app.logging.logError
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater

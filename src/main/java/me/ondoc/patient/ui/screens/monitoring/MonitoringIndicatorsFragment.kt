@@ -1,5 +1,6 @@
 package me.ondoc.patient.ui.screens.monitoring
 
+import app.logging.logError
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle

@@ -1,5 +1,6 @@
 package me.ondoc.patient.features.payments.handler.base
 
+import app.logging.logError
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

@@ -1,5 +1,6 @@
 package me.ondoc.patient.ui.screens.analyzes.details
 
+import app.logging.logError
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View

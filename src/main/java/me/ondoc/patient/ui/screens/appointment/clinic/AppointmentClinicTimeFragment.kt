@@ -1,5 +1,6 @@
 package me.ondoc.patient.ui.screens.appointment.clinic
 
+import app.logging.logError
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

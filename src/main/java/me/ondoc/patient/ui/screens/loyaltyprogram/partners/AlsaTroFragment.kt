@@ -1,5 +1,6 @@
 package me.ondoc.patient.ui.screens.loyaltyprogram.partners
 
+import app.logging.logError
 import analytics.Analytics
 import android.os.Bundle
 import android.view.View

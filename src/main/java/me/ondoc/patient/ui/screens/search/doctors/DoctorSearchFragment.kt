@@ -1,5 +1,6 @@
 package me.ondoc.patient.ui.screens.search.doctors
 
+import app.logging.logError
 import android.app.Activity
 import android.content.Intent
 import android.os.Build

@@ -1,5 +1,6 @@
 package me.ondoc.patient.ui.screens.selrotix.program.company
 
+import app.logging.logError
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
