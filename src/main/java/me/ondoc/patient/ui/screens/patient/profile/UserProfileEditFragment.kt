@@ -53,7 +53,7 @@ import app.datetime.DateTimeHelper
 import app.res.DrawableIds
 import app.res.ElevationDimens
 
-import di.parametersOf
+import org.koin.core.parameter.parametersOf
 
 import dialogs.BloodTypeDialogFactory
 import dialogs.DatePickerListener
@@ -74,7 +74,7 @@ import app.mvp.DefaultFilter
 import app.googleapi.FragmentMixin
 import app.googleapi.GoogleApiPartialClient
 
-import imaging.loadImageWithCorners
+import app.ui.image.loadImageWithCorners
 
 import java.io.File
 import java.util.Date
@@ -95,15 +95,15 @@ import app.media.picker.ToolbarScrollFader
 import app.profile.ProfileEditView
 
 import patient.profile.ProfileEditDelegates
-import profileedit.formatBloodType
+import patient.profile.formatBloodType
 
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 
 import app.koin2.getKoinScope
 
-import stores.sessionStore
-import stores.settingsStore
+import app.bootstrap.sessionStore
+import app.bootstrap.settingsStore
 
 import strings.StringRes
 
@@ -325,7 +325,7 @@ class UserProfileEditFragment : BaseFragment(),
 
     override fun setBloodType(bloodType: Pair<Int, Int>) {
         // The emptyBloodType pair shows as an empty field instead of formatted text.
-        bloodTypeView.setText(if (bloodType == emptyBloodType) null else bloodType.formatBloodType())
+        bloodTypeView.setText(if (bloodType == emptyBloodType) null else formatBloodType(bloodType))
     }
 
     override fun setSexSelection(sex: Int) {
