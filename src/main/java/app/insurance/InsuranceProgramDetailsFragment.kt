@@ -166,7 +166,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         when (requestCode) {
             // Returning from program activation
             1 -> if (resultCode == resultOk()) {
-                presenter.authUrlDelegate.openAuthUrl()
+                presenter.authUrlDelegate.loadAuthUrl()
                 // performClick runs dmsButton's listener directly, and that listener also calls
                 // openAuthUrl.
                 dmsButton.performClick()
@@ -177,7 +177,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
                 val clinicPair = data?.getSerializableExtra("extra::clinic_id") as? Pair<Long, *>
                 if (clinicPair != null) {
                     presenter.chatStarterDelegate.setClinicId(clinicPair.first)
-                    presenter.chatStarterDelegate.startChat()
+                    presenter.chatStarterDelegate.onGoToRenmeRixRoom(null)
                 }
             }
             CHECK_PHONE_REQUEST_CODE -> if (resultCode == resultOk()) {
@@ -666,11 +666,11 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     }
 
     private fun onPictureAuthClick(view: View) {
-        presenter.authUrlDelegate.openAuthUrl()
+        presenter.authUrlDelegate.loadAuthUrl()
     }
 
     private fun onAuthButtonClick(view: View) {
-        presenter.authUrlDelegate.openAuthUrl()
+        presenter.authUrlDelegate.loadAuthUrl()
     }
 
     private fun onFileChooserClick(view: View) {
@@ -735,7 +735,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
                 ?.first
                 ?: return@registerForActivityResult
             presenter.chatStarterDelegate.setClinicId(clinicId)
-            presenter.chatStarterDelegate.startChat()
+            presenter.chatStarterDelegate.onGoToRenmeRixRoom(null)
         }
 
     private val titlesContainer: LinearLayout by fragmentView(R.id.fiapd_titles_container)

@@ -28,7 +28,6 @@ import app.ui.ext.setVisible
 import app.flow.CompanyCertificateView
 import host.BaseHostFragment
 import me.ondoc.data.models.ProgramClinicGroupModel
-import me.ondoc.patient.delegates.selrotix.program.GalraRelArgs
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import stdlib.kotlin.android.ui.widgets.RefreshLayout
@@ -69,7 +68,7 @@ open class CompanyListFragment : PresenterViewFragment(),
         // The arguments must hold GalraRelArgs under this key. If the value is missing
         // or null, the cast throws in onCreate.
         @Suppress("UNCHECKED_CAST")
-        presenter.args = arguments?.getSerializable("extra::online_certificate_arguments") as GalraRelArgs
+        presenter.setArgs(arguments?.getSerializable("extra::online_certificate_arguments") as HashMap<String, Any>)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -113,7 +112,7 @@ open class CompanyListFragment : PresenterViewFragment(),
 
     override fun onActionSelected(index: Int) {
         // Index 0 shows the user's own programs. Any other index checks programs.
-        if (index == 0) presenter.companyListDelegate.showMyPrograms() else presenter.companyListDelegate.checkPrograms()
+        if (index == 0) presenter.companyListDelegate.openSelectedCompanyPrograms() else presenter.companyListDelegate.openSelectedCompany()
     }
 
     override fun onItemClicked(item: Any) {
@@ -126,7 +125,7 @@ open class CompanyListFragment : PresenterViewFragment(),
      * This is open so subclasses can change what a company tap does.
      */
     open fun onCompanyItemClicked(companyId: Long) {
-        presenter.companyListDelegate.openCompanyPrograms(companyId)
+        presenter.companyListDelegate.onCompanySelected(companyId)
     }
 
     fun inflateEmptyView(root: View, inflater: LayoutInflater) {
@@ -201,6 +200,6 @@ open class CompanyListFragment : PresenterViewFragment(),
     }
 
     override fun openCompany(companyId: Long) {
-        presenter.selectCompanyDelegate.selectCompany(companyId)
+        presenter.selectCompanyDelegate.attachCompany(companyId)
     }
 }
