@@ -79,7 +79,7 @@ class ProgramPaymentFragment : BaseFragment(),
         // Loads the program only on first creation, not when the fragment is recreated from saved
         // state.
         if (savedInstanceState == null) {
-            presenter.programPaymentDelegate.loadProgram()
+            presenter.programPaymentDelegate.loadProgramSale()
         }
     }
 
@@ -87,11 +87,11 @@ class ProgramPaymentFragment : BaseFragment(),
         progressHost().setProgress(isProcessing)
     }
 
-    override fun showProgramName(name: String?) {
+    override fun showProgramName(name: String) {
         programNameTextView.text = name
     }
 
-    override fun showDescription(description: String?) {
+    override fun showDescription(description: String) {
         periodDescriptionTextView.setTextOrHide(description)
     }
 
@@ -126,7 +126,7 @@ class ProgramPaymentFragment : BaseFragment(),
      * result.
      */
     override fun onClose() {
-        presenter.programPaymentDelegate.loadProgram()
+        presenter.programPaymentDelegate.loadProgramSale()
     }
 
     override fun onClinicSelected(clinic: ClinicModel) {
@@ -134,7 +134,7 @@ class ProgramPaymentFragment : BaseFragment(),
         tvCompanyName.text = clinic.name
         tvCompanyAddress.text = clinic.location?.address
         tvCompanyLabel.setMediumFont()
-        companyAvatarView.loadImage(clinic.thumbUri, drawableRes = CoreR.drawable.ic_stub_clinic)
+        companyAvatarView.loadImage(clinic.thumbUri, fallbackImageResId = CoreR.drawable.ic_stub_clinic)
         // Moves the avatar down by a margin once clinic details are filled in.
         companyAvatarView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             topMargin = getDimensionPixelOffset(CoreR.dimen.margin_and_half)
@@ -146,7 +146,7 @@ class ProgramPaymentFragment : BaseFragment(),
      */
     override fun onRetry() {
         showMessage(CoreR.string.payment_succeeded)
-        presenter.uncompletedCertificateRetrieverDelegate.retrieve()
+        presenter.uncompletedCertificateRetrieverDelegate.loadCompanyData()
     }
 
     private fun hideProgramName() {

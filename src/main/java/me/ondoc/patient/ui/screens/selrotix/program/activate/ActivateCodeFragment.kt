@@ -29,7 +29,7 @@ class ActivateCodeFragment : BaseFragment(),
         CertificateProgramView,
         LogoutAware,
         View.OnClickListener {
-    private lateinit var presenter: InputCodePresenter
+    override lateinit var presenter: InputCodePresenter
 
     /**
      * Request code for the promo-code screen; onActivityResult checks it.
@@ -47,12 +47,8 @@ class ActivateCodeFragment : BaseFragment(),
      */
     private val showNoCertButton by booleanArgument("extra::showNoCertButton", false)
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return LayoutIds.fragment_selrotix_activate_code
-    }
-
-    override fun getPresenter(): InputCodePresenter {
-        return presenter
     }
 
     override fun createPresenter() {
@@ -94,12 +90,12 @@ class ActivateCodeFragment : BaseFragment(),
             ResourceIds.fdoac_tv_how_get_certificate -> {
                 // Opens the program list and closes the host activity, leaving this flow.
                 ProgramListActivity.start(requireContext())
-                finishActivity(this)
+                finishActivity()
             }
             ResourceIds.fdoac_btn_promocode -> {
                 // Passes the same argument map to the promo-code screen. Its result comes back
                 // through onActivityResult with ACTIVATE_REQUEST_CODE.
-                InputPromoCodeActivity.start(hostActivity()!!, this, arguments?.getSerializable("extra::online_certificate_arguments") as HashMap<String, Any>, ACTIVATE_REQUEST_CODE)
+                InputPromoCodeActivity.start(hostActivity!!, this, arguments?.getSerializable("extra::online_certificate_arguments") as HashMap<String, Any>, ACTIVATE_REQUEST_CODE)
             }
             ResourceIds.fdoac_btn_activate -> {
                 // The raw field text is passed without trimming.
@@ -122,7 +118,7 @@ class ActivateCodeFragment : BaseFragment(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only OK results from the promo-code screen count. A missing extra, or one that is not a
         // map, is ignored through the safe cast.
-        if(requestCode == ACTIVATE_REQUEST_CODE && resultCode == resultOk(this)){
+        if(requestCode == ACTIVATE_REQUEST_CODE && resultCode == resultOk()){
             val arguments = data?.getSerializableExtra("extra::online_certificate_arguments")
 
             (arguments as? HashMap<String, Any>)?.let {
