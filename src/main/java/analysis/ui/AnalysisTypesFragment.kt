@@ -17,6 +17,7 @@ import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.ui.BaseFragment as BaseListFragment
 import app.ui.ext.setVisible
+import app.logging.logError
 import app.widgets.SectionDividerDecoration
 import auth.presenter.LogoutAware
 import me.ondoc.data.models.AnalysisSchemeTypeModel
@@ -71,20 +72,20 @@ class AnalysisTypesFragment :
     /**
      * The progress bar and the list are never visible together.
      */
-    override fun showLoading(isLoading: Boolean) {
+    override fun showProgress(isLoading: Boolean) {
         progressBar.setVisible(isLoading)
         recyclerView.setVisible(!isLoading)
     }
 
-    override fun showEmptyView() {}
+    fun showEmptyView() {}
 
-    override fun hideEmptyView() {}
+    fun hideEmptyView() {}
 
     override fun showLoadError(error: Throwable) {
         logError(error = error)
     }
 
-    override fun returnResult(result: String) {
+    override fun showSchemeName(result: String) {
         // The caller reads the chosen result under this extra key.
         setResultCode(resultOk(), intentWithExtras("extra::analysis_scheme_name" to result))
     }
@@ -94,7 +95,7 @@ class AnalysisTypesFragment :
      * progress ends without an error.
      */
     override fun showLoadingProgress(isInProgress: Boolean, error: Throwable?) {
-        baseActivity.showLoadingProgress(isInProgress)
+        setProgressVisible(isInProgress)
 
         if (error != null) {
             logError(error = error)
@@ -107,7 +108,7 @@ class AnalysisTypesFragment :
         presenter.analysisSchemeDelegate.onSchemeSelected(model)
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         presenter.analyzesTypesListDelegate.loadAnalysisTypes()
     }
 
