@@ -37,6 +37,16 @@ fun Fragment.finishActivity() {
   activity?.finish()
 }
 
+/** The same helpers for callers that pass the fragment Java-style. */
+@JvmName("finishActivityOf")
+fun finishActivity(fragment: Fragment) = fragment.finishActivity()
+
+@JvmName("resultOkOf")
+fun resultOk(fragment: Fragment) = fragment.resultOk()
+
+@JvmName("setActivityResultOf")
+fun setActivityResult(fragment: Fragment, resultCode: Int) = fragment.setResultCode(resultCode)
+
 fun Fragment.floatArgument(key: String, default: Float) = lazy {
   arguments?.getFloat(key, default) ?: default
 }

@@ -1,18 +1,19 @@
 package app.booking.state2
 
+import app.booking.state2.MedicalReferralEditViewModel.Event
 import app.doctor.model.DoctorSpecializationModel
 import logging.logUnexpectedState
 
-fun MedicalReferralEditViewModelImpl.reduce(state: EditState, event: FormEvent.Event.ContentEvent.TitleSelected) =
+fun MedicalReferralEditViewModelImpl.reduce(state: EditState, event: Event.Ui.TitleSelected) =
     when (state) {
         is EditState.Shown -> {
             // The specialization name is both the button text and the model name, so the two
             // always match.
             state.copy(
                 referralTitleState = ServiceState.ButtonState.FilledButtonState(
-                    ServiceState.ButtonState.FilledButtonState.ButtonFilledState.ConsultationButtonState(
-                        text = event.specialization.name,
-                        consultationModel = DoctorSpecializationModel(event.specialization.id.toLong(),
+                    ServiceState.ButtonState.ButtonFilledState.ConsultationButtonState(
+                        title = event.specialization.name,
+                        specializationModel = DoctorSpecializationModel(event.specialization.id.toLong(),
                             event.specialization.name,
                             "",
                             event.specialization.alias,

@@ -309,7 +309,7 @@ sealed interface Destinations : NavDestinationKey {
     sealed interface Documents : Destinations {
         sealed interface Sign : Destinations.Documents {
             sealed interface Files : Destinations.Documents.Sign {
-                @Parcelize data class Viewer(val fileId: Long, val filename: String) : Destinations.Documents.Sign.Files
+                @Parcelize data class Viewer(val url: String, val successUrlContainsString: String) : Destinations.Documents.Sign.Files
             }
         }
         sealed interface Pdf : Destinations.Documents {
@@ -335,7 +335,7 @@ sealed interface Destinations : NavDestinationKey {
     }
     sealed interface Main : Destinations {
         sealed interface LorriBex : Destinations.Main {
-            @Parcelize data object BrateRio : Destinations.Main.LorriBex
+            @Parcelize data class BrateRio(val isFirstLaunch: Boolean) : Destinations.Main.LorriBex
             @Parcelize data object ArchivedGoals : Destinations.Main.LorriBex
             @Parcelize data class Anamnesis(val riskFactors: List<String>, val diagnosis: List<String>) : Destinations.Main.LorriBex
             @Parcelize data class HealthPlan(val hasArchivedConnections: Boolean, val hasUnreadArchivedConnections: Boolean, val hasUnreadReferrals: Boolean, val connectionData: @RawValue Any?) : Destinations.Main.LorriBex
@@ -382,10 +382,11 @@ sealed interface Destinations : NavDestinationKey {
     }
     sealed interface ZenleNex : Destinations {
         sealed interface EditScreen : Destinations.ZenleNex {
-            sealed interface ReferralDestination : Destinations.ZenleNex.EditScreen {
-                sealed interface Kind : Destinations.ZenleNex.EditScreen.ReferralDestination {
+            /** The referral editor: a new referral (Add) or the given plan (Edit, with its coded diagnosis if any). */
+            @Parcelize data class ReferralDestination(val kind: Destinations.ZenleNex.EditScreen.ReferralDestination.Kind) : Destinations.ZenleNex.EditScreen {
+                sealed interface Kind : Destinations {
                     @Parcelize data object Add : Destinations.ZenleNex.EditScreen.ReferralDestination.Kind
-                    @Parcelize data object Edit : Destinations.ZenleNex.EditScreen.ReferralDestination.Kind
+                    @Parcelize data class Edit(val treatmentPlan: @RawValue app.medical.model.TreatmentPlanModel2, val diagnosis: @RawValue app.medical.model.DiagnosisModel?) : Destinations.ZenleNex.EditScreen.ReferralDestination.Kind
                 }
             }
         }

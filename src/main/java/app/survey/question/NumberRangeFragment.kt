@@ -16,12 +16,7 @@ import me.ondoc.data.models.MinMaxAnswer
 
 class NumberRangeFragment : BaseQuestionFragment() {
 
-    private val layoutId = LayoutIds.fragment_question_range
-
-    @LayoutRes
-    override fun getLayoutResId(): Int {
-        return layoutId
-    }
+    override val layoutId = LayoutIds.fragment_question_range
 
     val separator: TextView by fragmentView(ResourceIds.separator)
     val minField: AppCompatEditText by fragmentView(ResourceIds.fqr_et_min)

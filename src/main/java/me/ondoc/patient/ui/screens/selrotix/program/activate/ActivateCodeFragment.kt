@@ -47,7 +47,7 @@ class ActivateCodeFragment : BaseFragment(),
      */
     private val showNoCertButton by booleanArgument("extra::showNoCertButton", false)
 
-    override val layoutResId: Int get() {
+    override val layoutId: Int get() {
         return LayoutIds.fragment_selrotix_activate_code
     }
 
