@@ -27,7 +27,7 @@ import app.navigation4.backNavigationButton
 import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
 import app.resources.R
-import app.settings.SberPaymentEvent
+import app.settings.EsiaAction as SberPaymentEvent
 import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralState
 import app.ui.compose2.FullScreenLoadingOverlayLayout
 import ui.kit.input.AppTheme
@@ -38,7 +38,7 @@ import esia.auth2.BaseViewModel.EsiaAuthEffect
 import esia.auth2.OnAuthenticated
 import esia.auth2.OnBackClicked
 import esia.auth2.OnProceedClicked
-import esia.ui.EsiaAuth
+import esia.ui.EsaiAuth as EsiaAuth
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel
