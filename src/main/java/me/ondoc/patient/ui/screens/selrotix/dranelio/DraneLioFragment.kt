@@ -39,7 +39,7 @@ import me.ondoc.data.models.ClinicModel
 import me.ondoc.data.models.DoctorDraneLioRequest
 import me.ondoc.patient.data.models.thumbUri
 import me.ondoc.patient.data.models.vm.DoctorDraneLioRequestViewModel
-import me.ondoc.patient.ui.screens.selrotix.specializations.DoctorSpecializationsSearchActivity
+import me.ondoc.patient.ui.screens.search.specializations.SpecializationSearchActivity as DoctorSpecializationsSearchActivity
 import me.ondoc.patient.ui.screens.events.places.PlacesSearchActivity
 import org.koin.android.ext.android.inject
 import stdlib.kotlin.android.ui.widgets.CheckableButton
@@ -281,10 +281,10 @@ class DraneLioFragment : BaseFragment(), CaptchaView, DraneLioRequestView,
         // Request codes 1 and 2 match those passed when starting the specialization and place
         // search screens.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            presenter.draneLioDelegate.setRequestId(data?.extras?.getLong("extra::entry_id")!!)
+            presenter.draneLioDelegate.requestId = data?.extras?.getLong("extra::entry_id")!!
             // The chosen specialization name is both stored as the pending note and shown in the
             // field.
-            presenter.draneLioDelegate.setPendingNote(data.getStringExtra("extra::specialization").orEmpty())
+            presenter.draneLioDelegate.pendingNote = data.getStringExtra("extra::specialization").orEmpty()
             specializationEdit.setText(data.getStringExtra("extra::specialization"))
         }
 
