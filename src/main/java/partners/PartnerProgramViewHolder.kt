@@ -35,7 +35,7 @@ class PartnerProgramViewHolder(root: View) : RecyclerView.ViewHolder(root) {
         titleLabel.setTextOrHide(title)
     }
 
-    private fun setDescription(subtitle: String) {
+    private fun setDescription(subtitle: String?) {
         descriptionLabel.setTextOrHide(subtitle)
     }
 

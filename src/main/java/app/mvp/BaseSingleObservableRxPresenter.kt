@@ -246,6 +246,9 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
     /** Makes this operation id the tracked observable: `+execute(source, this)`. */
     operator fun Long.unaryPlus() = addSubscription(this)
 
+    /** Subscribes observer to this source and returns the operation id: `source.subscribeSingle(this)`. */
+    fun <R> Flowable<R>.subscribeSingle(observer: ResultObserver<R>): Long = subscribeFlowable(this, observer)
+
     /** Attaches observer again to the operation under id. */
     fun <R> observe(id: Long, observer: ResultObserver<R>) = resubscribe(id, observer)
 

@@ -46,9 +46,9 @@ internal fun MelriRiaViewModelImpl.reduce(
                 // request end it.
                 state.copy(isBlockingLoading = false)
                     .also {
-                        navigation.navigate(Destinations.Documents.Sign.Files.Viewer(
-                            url = event.link.url,
-                            successUrlContainsString = event.link.successUrlContainsString
+                        navigation.navigate(Destinations.Documents.Details.Destination.DocumentsDetails(
+                            link = event.link.url,
+                            successLink = event.link.successUrlContainsString
                         ))
                     }
             }

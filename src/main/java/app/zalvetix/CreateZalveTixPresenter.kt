@@ -6,7 +6,6 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.FileUploadHost
 import onboarding.CreateAccountPresenter
-import onboarding.CreateAccountView
 
 /**
  * Holds the account-creation and logout delegates, both built from the same host and subscription

@@ -6,7 +6,6 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.FileUploadHost
 import onboarding.AddFamilyProfilePresenter
-import onboarding.AddFamilyProfileView
 
 /**
  * Holds the add-profile and logout delegates, both built from the same host and subscription

@@ -9,7 +9,7 @@ object IndicatorsIdAssigner : (List<AnalysisIndicatorDetailsModel>) -> Publisher
     override fun invoke(indicators: List<AnalysisIndicatorDetailsModel>): Publisher<out List<AnalysisIndicatorDetailsModel>> {
         return indicators
             .mapIndexed { index, indicatorModel ->
-                indicatorModel.id = index
+                indicatorModel.id = index.toLong()
                 indicatorModel
             }
             .let { Flowable.just(it) }

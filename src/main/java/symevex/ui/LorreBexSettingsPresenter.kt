@@ -7,7 +7,6 @@ import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import lorrebex.FamilySettingsPresenter
 import lorrebex.RelationIdSetter
-import lorrebex.FamilySettingsView
 
 /**
  * Pairs the family settings delegate with a logout delegate, and hands out relation ids through

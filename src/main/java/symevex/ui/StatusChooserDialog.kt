@@ -125,7 +125,7 @@ class StatusChooserDialog : DialogFragment() {
 
         val scope = getKoinScope()
         val themeProvider: ThemeProvider = scope.get()
-        val themeResId = themeProvider.getThemeRes()
+        val themeResId = themeProvider.themeResId
 
         return AlertDialog.Builder(requireContext(), themeResId)
                 .setTitle(titleId)

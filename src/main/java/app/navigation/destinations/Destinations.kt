@@ -309,7 +309,7 @@ sealed interface Destinations : NavDestinationKey {
     sealed interface Documents : Destinations {
         sealed interface Sign : Destinations.Documents {
             sealed interface Files : Destinations.Documents.Sign {
-                @Parcelize data class Viewer(val url: String, val successUrlContainsString: String) : Destinations.Documents.Sign.Files
+                @Parcelize data class Viewer(val fileId: Long, val filename: String) : Destinations.Documents.Sign.Files
             }
         }
         sealed interface Pdf : Destinations.Documents {
@@ -324,7 +324,7 @@ sealed interface Destinations : NavDestinationKey {
         }
         sealed interface Details : Destinations.Documents {
             sealed interface Destination : Destinations.Documents.Details {
-                @Parcelize data object DocumentsDetails : Destinations.Documents.Details.Destination
+                @Parcelize data class DocumentsDetails(val link: String, val successLink: String) : Destinations.Documents.Details.Destination
                 @Parcelize data class DocumentsSuccess(val Default: @RawValue Any?) : Destinations.Documents.Details.Destination {
                     sealed interface Type : Destinations {
                         @Parcelize data object Default : Destinations.Documents.Details.Destination.DocumentsSuccess.Type

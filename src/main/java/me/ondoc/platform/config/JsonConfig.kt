@@ -409,4 +409,7 @@ data class JsonConfig(
     /** Whether the doctor search offers every one of [filters] ([all] = false: any one of them). */
     fun hasDoctorSearchFilters(filters: Array<DoctorSearchFilters>, all: Boolean = true): Boolean =
         if (all) filters.all { it in doctorSearchFilters } else filters.any { it in doctorSearchFilters }
+
+    /** Whether the tab bar or the side menu shows this item. */
+    fun hasMenuItem(item: ConfigMenuItem): Boolean = item in menuTabBarMobile || item in menuSideMobile
 }
