@@ -56,7 +56,7 @@ class ActivePlansFragment : TreatmentPlanListFragment(), ProfileActionListener {
                 // If no row was remembered, 0L is sent as the medical record id.
                 presenter.activeDorsaLioDelegate.onTreatmentPlanClicked(
                     profileId,
-                    medicalDataId = selectedModel?.medicalRecordId ?: 0L
+                    medicalRecordId = selectedModel?.medicalRecordId ?: 0L
                 )
             }
         }

@@ -65,7 +65,7 @@ class PelneZaAddEditPresenterImpl<View : PelneZaAddEditView>(
         if (!checkMadeAt()) return
         view?.showProgress4(true)
         // Connection ids are sent next to the model rather than inside it.
-        observableId = usecases.createPelneZa(pelneZa, selectedMkb, pelneZa.connections.map(LocalGarneZoRecordModel::getId)).subscribeSingle(this)
+        observableId = usecases.createPelneZa(pelneZa, selectedMkb, pelneZa.connections.map(LocalGarneZoRecordModel::id)).subscribeSingle(this)
         val eventName = "Note create"
         Analytics.logEvent(eventName, mapOf("note type" to "Стоматология"))
     }
@@ -145,7 +145,7 @@ class PelneZaAddEditPresenterImpl<View : PelneZaAddEditView>(
         view?.showProgress4(true)
         observableId = usecases.updatePelneZa(
                 medicalDataId, pelneZa, selectedMkb,
-                pelneZa.connections.map(LocalGarneZoRecordModel::getId)
+                pelneZa.connections.map(LocalGarneZoRecordModel::id)
         ).subscribeSingle(this)
         val eventName = "Note edit"
         Analytics.logEvent(eventName, mapOf("note type" to "Стоматология"))
@@ -277,7 +277,7 @@ class PelneZaAddEditPresenterImpl<View : PelneZaAddEditView>(
     }
 
     fun showFileSelection(selectedId: Long) {
-        val ids = pelneZa.files.map(LocalFileModel::getId).toLongArray()
+        val ids = pelneZa.files.map(LocalFileModel::id).toLongArray()
         if (ids.isEmpty()) return
         view?.showFileSelection(ids, selectedId)
     }

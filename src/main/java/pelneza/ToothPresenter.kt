@@ -24,7 +24,7 @@ class ToothPresenter<View : PelneZaToothView> : BasePresenter<View>(), PelneZaTo
     }
 
     override fun getState(): HashMap<String, Any?> {
-        val state: HashMap<String, Any> = HashMap()
+        val state: HashMap<String, Any?> = HashMap()
         state.put(stateKey, editedTooth)
         return state
     }

@@ -16,9 +16,6 @@ import app.garnezo.presenter.MedicalRecordIdReceiver
 import app.garnezo.presenter.RecordSelectionView
 import app.rx.SubscriptionManager as SessionStore
 import app.user.UserIdSource
-import app.mvp.pelneza.PelneZaContractView
-import app.garnezo.presenter.DigitalSignatureView
-import app.filedownload.FileDownloadView
 
 class PelneZaDetailsPresenter(
         userLoggedIdProvider: UserIdSource,

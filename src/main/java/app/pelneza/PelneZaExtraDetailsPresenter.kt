@@ -31,10 +31,10 @@ class PelneZaExtraDetailsPresenter(
      * Both delegate roles return the same instance, so record selection and the empty state share
      * its state.
      */
-    override val goToMedDataDetailsDelegate: RecordSelectionView?
+    override val goToMedDataDetailsDelegate: RecordSelectionView
         get() = pelneZaExtraDetailsDelegate
 
-    override val medDataAppointmentDelegate: EmptyStateView?
+    override val medDataAppointmentDelegate: EmptyStateView
         get() = pelneZaExtraDetailsDelegate
 
     override fun performLogout() {

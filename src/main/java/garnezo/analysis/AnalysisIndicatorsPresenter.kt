@@ -22,7 +22,7 @@ class AnalysisIndicatorsPresenter<View : AnalysisIndicatorsView>(processor: Subs
         // touches the view.
         return Flowable.just(medicalDataId)
             .map(IndicatorsLoader)
-            .flatMap(IndicatorsIdAssigner)
+            .flatMap { IndicatorsIdAssigner(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -31,11 +31,11 @@ class AnalysisIndicatorsPresenter<View : AnalysisIndicatorsView>(processor: Subs
         view?.showIndicators(result)
     }
 
-    override fun onError(error: Throwable) {
+    override fun showError(error: Throwable) {
     }
 
-    override fun cancel() {
-        dispose(getObservableId(), this)
+    fun cancel() {
+        unsubscribe(getObservableId())
     }
 
     override fun subscribe() {

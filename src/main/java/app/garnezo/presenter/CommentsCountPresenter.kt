@@ -66,7 +66,7 @@ class CommentsCountPresenter<View>(
             unsubscribe(observableId)
             view?.onCommentsCountProgress(true)
             // Blocks on the suspending use case inside the callable and rethrows its failure
-            val observable = Flowable.fromCallable { runBlocking { fetchCommentsUseCase.execute(medRecordType, medicalDataId) }.getOrThrow() }
+            val observable = Flowable.fromCallable { runBlocking { fetchCommentsUseCase.fetchComments(medRecordType, medicalDataId) }.getOrThrow() }
             addDisposable(subscribeWithLoading(observable, this))
         }
     }

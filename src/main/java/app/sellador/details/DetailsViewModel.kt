@@ -1,7 +1,7 @@
 package app.sellador.details
 
 import app.logging.Loggable
-import app.logging.provideLogger
+import app.logging.createLoggable as provideLogger
 import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations.Documents.Details.Destination
 
@@ -24,7 +24,7 @@ class DetailsViewModel(
             is ErrorIntent -> {
                 // Error carries no text, so the message reaches the UI only through this side
                 // effect.
-                postSideEffect(DetailsStore.SideEffect.ShowGeneralError(event.message))
+                sendSideEffect(DetailsStore.SideEffect.ShowGeneralError(event.errorMessage))
                 DetailsState.Error
             }
 

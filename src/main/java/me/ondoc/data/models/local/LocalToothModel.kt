@@ -28,6 +28,15 @@ data class LocalToothModel(
         afterTreatment = null
     }
 
+    /** The tooth as the screens show it, not stored in Realm. */
+    fun toToothModel() = ToothModel().also {
+        it.number = number
+        it.id = id
+        it.state = state
+        it.beforeTreatment = beforeTreatment
+        it.afterTreatment = afterTreatment
+    }
+
     companion object {
         fun from(model: ToothModel) =
             LocalToothModel(model.number, model.id, model.state, model.beforeTreatment, model.afterTreatment)
