@@ -15,7 +15,7 @@ import app.network2.toReadableMessage
 import app.ui.util2.TimeZoneProvider
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import ov.launchCatching
+import app.store.launchCatching
 import v70.FetchLorriBex
 import app.locale.LocaleProvider
 import healthevents.LorriBexEvent
@@ -40,7 +40,7 @@ class LorriBexViewModelImpl(
         when (event) {
             is Event.UserAction -> reduce(state, event, navigation)
             is Event.DataEvent -> {
-                handleEvent(event, tzProvider.zoneId, baseUrl, localeProvider.locale)
+                handleEvent(event, tzProvider.zoneId(), baseUrl, localeProvider.locale)
             }
         }
     }
@@ -73,11 +73,11 @@ class LorriBexViewModelImpl(
                     val goals = fetchGoalsUseCase.invoke().getOrThrow()
                     val firstClinic = fetchFirstClinic.invoke().getOrThrow()
 
-                    // Element order matches how mapToSuccess reads first, second and third below.
+                    // Element order matches how onSuccess reads first, second and third below.
                     Triple(lorriBex, firstClinic, goals)
                 }
             },
-            mapToSuccess = { Event.DataEvent.Success(it.first, it.second, it.third) },
-            mapToFailure = { Event.DataEvent.Failure(it.toReadableMessage()) },
+            onSuccess = { Event.DataEvent.Success(it.first, it.second, it.third) },
+            onFailure = { Event.DataEvent.Failure(it.toReadableMessage()) },
         )
 }
