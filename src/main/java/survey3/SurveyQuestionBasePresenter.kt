@@ -15,9 +15,12 @@ abstract class SurveyQuestionBasePresenter<View: CaptchaView> : BasePresenter<Vi
     /**
      * Owned here and closed in destroy; subclasses reach it through getRealm.
      */
-    private val realm: Realm = f1_2.a()
+    @get:JvmName("realmValue")
+    protected val realm: Realm = f1_2.a()
     private var surveyQuestionId: Long = -1
-    private var surveyQuestion: SurveyQuestionModel? = null
+    @get:JvmName("surveyQuestionValue")
+    @set:JvmName("surveyQuestionValue")
+    protected var surveyQuestion: SurveyQuestionModel? = null
 
     private val changeListener = object : s1_2<SurveyQuestionModel> {
         override fun b(model: SurveyQuestionModel) {
@@ -35,7 +38,7 @@ abstract class SurveyQuestionBasePresenter<View: CaptchaView> : BasePresenter<Vi
     /**
      * Final and empty, so question presenters never take an error interceptor.
      */
-    final override fun setErrorInterceptor(errorInterceptor: ErrorInterceptor) {}
+    final override fun setErrorInterceptor(errorInterceptor: ErrorInterceptor?) {}
 
     override fun setSurveyQuestionId(surveyQuestionId: Long) {
         this.surveyQuestionId = surveyQuestionId

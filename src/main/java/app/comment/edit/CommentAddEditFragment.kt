@@ -156,7 +156,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
         }
     }
 
-    override fun showText(text: String?) {
+    override fun showText(text: String) {
         commentView.setText(text)
     }
 
@@ -190,7 +190,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
     override fun showMadeAt(dateTime: Long) {
         // First step of date entry. Request code 2233 makes onPickerResult open the time picker
         // next, and maxDate blocks dates after the current moment.
-        DatePickerDialogs.createDialog(
+        DatePickerDialogs.create(
                 2233,
                 dateTime,
                 maxDate = Date().time
@@ -200,10 +200,10 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
 
     fun showDeleteConfirmation() {
         // Request code 1122 is what onPositive matches to start removal.
-        TwoButtonDialogFragment.create(
+        TwoButtonDialogFragment.newInstance(
                 1122,
-                messageRes = StringsR.string.message_dialog_remove_comment,
-                positiveRes = StringsR.string.delete
+                messageResId = StringsR.string.message_dialog_remove_comment,
+                positiveResId = StringsR.string.delete
         ).show(childFragmentManager, "delete_comment_dialog_fragment_tag")
     }
 
@@ -218,15 +218,15 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
     /**
      * When the delegate has no file id list, the clicked file is passed as the only id.
      */
-    override fun attachFileToModel(model: Long) {
-        presenter.fileHandlerDelegate.downloadImage(model, presenter.commentAddEditDelegate.fileIds ?: longArrayOf(model))
+    override fun onSelected(model: Long) {
+        presenter.fileHandlerDelegate.downloadImage(model, presenter.commentAddEditDelegate.getFileIds() ?: longArrayOf(model))
     }
 
-    override fun onFileRemoveClick(model: Long) {
+    override fun onDeleteItem(model: Long) {
         presenter.commentAddEditDelegate.removeFile(model)
     }
 
-    override fun showUploadProgress(isInProgress: Boolean,
+    override fun onFileUploadProgress(isInProgress: Boolean,
                                     error: Throwable?) {
         uploadInProgress = isInProgress
         // Rebuilds the menu so onCreateOptionsMenu can swap the apply item for a progress view.
@@ -251,7 +251,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
             isInProgress: Boolean,
             error: Throwable?
     ) {
-        progressListener.setProgress(isInProgress)
+        progressListener.onToggled(isInProgress)
         if (error != null) {
             showError(error = error)
             return
@@ -262,18 +262,18 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
     }
 
     override fun setInEditMode(isInEdit: Boolean) {
-        setVisible(removeRecordButton, isInEdit)
+        removeRecordButton.setVisible(isInEdit)
     }
 
     /**
      * Save counterpart of showRemoveProgress: it closes with the default update code once progress
      * ends without an error.
      */
-    override fun showProgress(
+    override fun onAddEditCommentProgress(
             isInProgress: Boolean,
             error: Throwable?
     ) {
-        progressListener.setProgress(isInProgress)
+        progressListener.onToggled(isInProgress)
         when {
             error != null -> showError(error = error)
             !isInProgress -> finishWithResult()
@@ -294,7 +294,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
     }
 
     fun showTimePicker(dateTime: Long) {
-        TimePickerDialogFragment.create(
+        TimePickerDialogFragment.newInstance(
                 3344,
                 dateTime
         ).show(childFragmentManager, "time_picker_dialog_fragment_tag")
@@ -308,7 +308,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
         finish()
     }
 
-    override fun onPickerResult(
+    override fun onDateSet(
             requestCode: Int,
             date: Date
     ) {
@@ -320,7 +320,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
             }
             // Only the time picker's result reaches the delegate, so a date alone is never stored.
             3344 -> {
-                presenter.commentAddEditDelegate.setDate(date.time)
+                presenter.commentAddEditDelegate.setMadeAt(date.time)
             }
         }
     }
@@ -449,7 +449,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
     override fun onClick(v: View) {
         when (v.id) {
             R.id.fcae_btn_date -> {
-                presenter.commentAddEditDelegate.onDateClicked()
+                presenter.commentAddEditDelegate.resetMadeAt()
             }
 
             R.id.fcae_btn_remove_record -> {
@@ -465,7 +465,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
         if (fileUri.scheme == ContentResolver.SCHEME_FILE) {
             showMessage(StringsR.string.file_upload_started)
             presenter.fileUploadDelegate.uploadFile(
-                    action = FileUploadTarget.COMMENT,
+                    target = FileUploadTarget.COMMENT,
                     file = File(fileUri.path)
             )
         } else {
@@ -478,10 +478,10 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
         // commentFilesDir is passed as cacheDir, so URI-based uploads need the external app
         // directory to exist.
         presenter.fileUploadDelegate.uploadFileFromUri(
-                action = FileUploadTarget.COMMENT,
-                cacheDir = commentFilesDir!!,
-                imageUri = imageUri,
-                resolver = requireActivity().contentResolver
+                target = FileUploadTarget.COMMENT,
+                targetDir = commentFilesDir!!,
+                fileUri = imageUri,
+                contentResolver = requireActivity().contentResolver
         )
     }
 
@@ -492,7 +492,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
         if (imageUri.scheme == ContentResolver.SCHEME_FILE) {
             showMessage(StringsR.string.file_upload_started)
             presenter.fileUploadDelegate.uploadFile(
-                    action = FileUploadTarget.COMMENT,
+                    target = FileUploadTarget.COMMENT,
                     file = File(imageUri.path)
             )
         } else {
@@ -500,7 +500,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
         }
     }
 
-    override fun onItemClick() {
+    override fun onDismissed() {
         // The file-count limit is checked before the upload-in-progress state, so a full list
         // always reports the max-files error.
         if (canAddFiles) {

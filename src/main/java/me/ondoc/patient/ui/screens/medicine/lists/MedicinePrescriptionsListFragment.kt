@@ -1,5 +1,6 @@
 package me.ondoc.patient.ui.screens.medicine.lists
 
+import app.logging.logError
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -69,7 +70,7 @@ open class MedicinePrescriptionsListFragment : RecyclerListFragment<MedicinePres
     override fun getTitleRes(): Int = StringRes.medicaments
 
     override fun getDataSource(): Loadable<MedicinePrescriptionListViewModel, *> = presenter.medicinePrescriptionsDelegate
-    override fun getLayoutResId(): Int = LayoutIds.empty_medicine_view
+    override val layoutResId: Int get() = LayoutIds.empty_medicine_view
     override fun createAdapter() = PrescriptionListAdapter(dataSource2, requireContext(), this)
 
     override fun createItemDecorations(): List<RecyclerView.ItemDecoration> = listOf(SectionDividerDecoration(requireActivity()))
@@ -169,7 +170,7 @@ open class MedicinePrescriptionsListFragment : RecyclerListFragment<MedicinePres
     override fun showIntakeStatus(currentIntakeStatus: MedicationStatus, timeId: Long) {
         // Each dialog has its own tag in the child fragment manager, so the dialogs do not replace
         // one another.
-        IntakeActionDialog.FACTORY.newInstance(currentIntakeStatus, timeId)
+        IntakeActionDialog.newInstance(currentIntakeStatus, timeId)
             .show(childFragmentManager, "medication_intake_dialog")
     }
 
@@ -186,7 +187,7 @@ open class MedicinePrescriptionsListFragment : RecyclerListFragment<MedicinePres
     }
 
     override fun onRemindLater(timeId: Long) {
-        ReminderTypeDialog.FACTORY.newInstance(timeId)
+        ReminderTypeDialog.newInstance(timeId)
             .show(childFragmentManager, "medication_notify_later_dialog")
     }
 
