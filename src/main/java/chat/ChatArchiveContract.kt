@@ -5,5 +5,5 @@ import app.mvp.TaggedPresenter
 /**
  * Presenter contract for archiving a chat room from a ChatArchiveView.
  */
-interface ChatArchiveContract<in View : ChatArchiveView> :
+interface ChatArchiveContract<View : ChatArchiveView> :
     TaggedPresenter<View>

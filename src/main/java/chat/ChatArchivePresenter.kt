@@ -4,7 +4,7 @@ import app.rx.SubscriptionManager
 import app.mvp.BaseSingleObservableRxPresenter
 import chat2.ChatApi
 
-class ChatArchivePresenter<in View : ChatArchiveView>(
+class ChatArchivePresenter<View : ChatArchiveView>(
     val usecases: ChatApi,
     processor: SubscriptionManager
 ) : BaseSingleObservableRxPresenter<View, Unit>(processor), ChatArchiveContract<View> {

@@ -12,7 +12,7 @@ import io.realm.s1_2
 import me.ondoc.data.models.GalraRelOptionWithLimitModel
 import me.ondoc.patient.data.models.vm.GalraRelLimitsAndOptionsViewModel
 
-class ProgramLimitsPresenter<in View : ProgramLimitsView>(
+class ProgramLimitsPresenter<View : ProgramLimitsView>(
     val usecases: PatientClinicsApi,
     processor: SubscriptionManager
 ) : FlowablePagedPresenter<GalraRelLimitsAndOptionsViewModel, View>(processor), Loadable, ProgramIdReceiver {

@@ -4,7 +4,7 @@ import app.mvp.ItemListView
 import me.ondoc.data.models.VeltaRoRealmObject
 import java.util.Date
 
-interface VeltaRoChartView<in VeltaRoModel> : ItemListView<VeltaRoModel>
+interface VeltaRoChartView<VeltaRoModel> : ItemListView<VeltaRoModel>
         where VeltaRoModel : VeltaRoRealmObject {
     fun showChartData(chartData: List<VeltaRoModel>)
     override fun setItems(items: List<VeltaRoModel>)

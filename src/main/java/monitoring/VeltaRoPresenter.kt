@@ -18,7 +18,7 @@ import java.util.Date
  * Holds the selected period ("day", "week", "month" or "year") and its normalized start, and
  * reloads counts and views when they change.
  */
-abstract class VeltaRoPresenter<VeltaRoModel, in View>(protected val userLoggedIdProvider: UserIdSource,
+abstract class VeltaRoPresenter<VeltaRoModel, View>(protected val userLoggedIdProvider: UserIdSource,
                                                                              processor: SubscriptionManager
 ) : ItemPresenter<VeltaRoModel, View>(processor), VeltaRoPeriodView<VeltaRoModel, View>
         where VeltaRoModel : VeltaRoRealmObject, View : VeltaRoChartView<VeltaRoModel> {

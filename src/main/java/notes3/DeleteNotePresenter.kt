@@ -5,7 +5,7 @@ import app.mvp.subscribePresenter
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
 
-class DeleteNotePresenter<in View : DeleteNoteView>(
+class DeleteNotePresenter<View : DeleteNoteView>(
     private val usecases: PatientClinicsApi,
     processor : SubscriptionManager
 ) : BaseSingleObservableRxPresenter<View, Unit>(processor),

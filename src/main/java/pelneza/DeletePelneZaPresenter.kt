@@ -6,4 +6,4 @@ import app.mvp.TaggedPresenter
 /**
  * Presenter for deleting one checkup; it gets the record id through MedicalDataIdReceiver.
  */
-interface DeletePelneZaPresenter<in View : DeletePelneZaView> : TaggedPresenter<View>, MedicalDataIdReceiver
+interface DeletePelneZaPresenter<View : DeletePelneZaView> : TaggedPresenter<View>, MedicalDataIdReceiver

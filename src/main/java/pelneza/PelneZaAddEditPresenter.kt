@@ -6,4 +6,4 @@ import app.mvp.TaggedPresenter
 /**
  * Add/edit presenter; a received record id switches it from create to edit.
  */
-interface PelneZaAddEditPresenter<in View : PelneZaAddEditView> : TaggedPresenter<View>, MedicalDataIdReceiver
+interface PelneZaAddEditPresenter<View : PelneZaAddEditView> : TaggedPresenter<View>, MedicalDataIdReceiver

@@ -6,7 +6,7 @@ import me.ondoc.data.models.local.LocalToothModel
 /**
  * Presenter for the single-tooth screen of a dental checkup.
  */
-interface PelneZaToothPresenter<in View : PelneZaToothView> : TaggedPresenter2<View> {
+interface PelneZaToothPresenter<View : PelneZaToothView> : TaggedPresenter2<View> {
     fun applyChanges()
 
     fun reset()

@@ -13,7 +13,7 @@ import me.ondoc.data.wrappers.MedicinePrescriptionModelWrapper
 import me.ondoc.data.wrappers.MedicinePrescriptionWrapperType
 import me.ondoc.patient.data.models.vm.MedicinePrescriptionListViewModel
 
-abstract class PrescriptionListPresenter<in View : PrescriptionListView>(
+abstract class PrescriptionListPresenter<View : PrescriptionListView>(
     private val usecases: MedicineRepository2,
     processor: SubscriptionManager
 ) : FlowablePagedPresenter<MedicinePrescriptionListViewModel, View>(processor), Loadable {

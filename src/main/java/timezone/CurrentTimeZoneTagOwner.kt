@@ -5,4 +5,4 @@ import app.mvp.TaggedPresenter
 /**
  * Marker interface; CurrentTimeZonePresenter takes its tag from this interface's getTag.
  */
-interface CurrentTimeZoneTagOwner<in View : CurrentTimeZoneView> : TaggedPresenter<View>
+interface CurrentTimeZoneTagOwner<View : CurrentTimeZoneView> : TaggedPresenter<View>

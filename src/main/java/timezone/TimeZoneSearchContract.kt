@@ -3,7 +3,7 @@ package timezone
 import app.mvp.Loadable
 import me.ondoc.patient.data.models.vm.TimeZoneListViewModel
 
-interface TimeZoneSearchContract<in View : TimeZoneListView> : Loadable<TimeZoneListViewModel, View> {
+interface TimeZoneSearchContract<View : TimeZoneListView> : Loadable<TimeZoneListViewModel, View> {
     /**
      * Both default to null; the presenter passes them straight to the coordinate search.
      */

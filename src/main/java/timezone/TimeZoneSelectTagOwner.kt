@@ -5,4 +5,4 @@ import app.mvp.TaggedPresenter
 /**
  * Marker interface supplying the tag that TimeZoneSelectPresenter returns from getTag.
  */
-interface TimeZoneSelectTagOwner<in View : TimeZoneSelectView> : TaggedPresenter<View>
+interface TimeZoneSelectTagOwner<View : TimeZoneSelectView> : TaggedPresenter<View>

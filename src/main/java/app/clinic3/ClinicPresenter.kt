@@ -4,7 +4,7 @@ import app.mvp.BaseSingleObservableRxPresenter
 import app.rx.SubscriptionManager
 import chat2.ClinicRepository
 
-class ClinicPresenter<in View : ClinicView>(private val usecases: ClinicRepository,
+class ClinicPresenter<View : ClinicView>(private val usecases: ClinicRepository,
                                             processor: SubscriptionManager)
     : BaseSingleObservableRxPresenter<View>(processor),
       ClinicViewContract<View> {

@@ -21,7 +21,7 @@ import me.ondoc.patient.data.models.vm.EventDetailsViewModel
 import me.ondoc.patient.data.models.vm.EventStatus
 import me.ondoc.patient.data.models.vm.EventViewType
 
-class EventPresenter<in View : EventView>(private val userLoggedIdProvider: UserIdSource,
+class EventPresenter<View : EventView>(private val userLoggedIdProvider: UserIdSource,
                                           private val usecases: PatientClinicsApi,
                                           processor: SubscriptionManager)
     : BaseLoadPresenter<View, Pair<EventModel, AggregatedPaymentDetails>>(processor),

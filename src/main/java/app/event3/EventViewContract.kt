@@ -6,4 +6,4 @@ import app.mvp.TaggedPresenter
 /**
  * Presenters for EventView that also accept the id of the event to show.
  */
-interface EventViewContract<in View : EventView> : TaggedPresenter<View>, EventIdView
+interface EventViewContract<View : EventView> : TaggedPresenter<View>, EventIdView

@@ -6,4 +6,4 @@ import app.mvp.TaggedPresenter
 /**
  * Presenter contract for deleting a record; the record id arrives through setMedicalDataId.
  */
-interface DeletionContract<in View : DeletionView> : TaggedPresenter<View>, MedicalDataIdReceiver
+interface DeletionContract<View : DeletionView> : TaggedPresenter<View>, MedicalDataIdReceiver

@@ -6,4 +6,4 @@ import app.mvp.TaggedPresenter
 /**
  * Presenter contract for editing an examination; the record id arrives through setMedicalDataId.
  */
-interface ExaminationContract<in View : ExaminationView> : TaggedPresenter<View>, MedicalDataIdReceiver
+interface ExaminationContract<View : ExaminationView> : TaggedPresenter<View>, MedicalDataIdReceiver

@@ -5,7 +5,7 @@ import app.mvp.observe
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
 
-class DrabeBexCancelPresenter<in View : DrabeBexView>(
+class DrabeBexCancelPresenter<View : DrabeBexView>(
     private val useCases: PatientClinicsApi,
     processor: SubscriptionManager
 ) : BaseSingleObservableRxPresenter<View, Unit>(

@@ -5,4 +5,4 @@ import app.mvp.TaggedPresenter
 /**
  * Binds a TaggedPresenter to DrabeBexView and declares nothing further.
  */
-interface DrabeBexTagged<in View : DrabeBexView> : TaggedPresenter<View>
+interface DrabeBexTagged<View : DrabeBexView> : TaggedPresenter<View>

@@ -2,4 +2,4 @@ package app.feed
 
 import app.mvp.TaggedPresenter
 
-interface HomeFeedTagged<in View : HomeFeedView> : TaggedPresenter<View>
+interface HomeFeedTagged<View : HomeFeedView> : TaggedPresenter<View>

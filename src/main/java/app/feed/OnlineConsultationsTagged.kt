@@ -5,4 +5,4 @@ import app.mvp.TaggedPresenter
 /**
  * Binds a TaggedPresenter to OnlineConsultationsView and declares nothing further.
  */
-interface OnlineConsultationsTagged<in View : OnlineConsultationsView> : TaggedPresenter<View>
+interface OnlineConsultationsTagged<View : OnlineConsultationsView> : TaggedPresenter<View>

@@ -5,4 +5,4 @@ import app.mvp.TaggedPresenter
 /**
  * With `in`, a presenter for HomeView can serve any HomeView subtype.
  */
-interface TaggedHomePresenter<in View : HomeView> : TaggedPresenter<View>
+interface TaggedHomePresenter<View : HomeView> : TaggedPresenter<View>

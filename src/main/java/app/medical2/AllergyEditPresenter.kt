@@ -6,4 +6,4 @@ import app.mvp.TaggedPresenter
 /**
  * Presenter for the allergy editor, which receives the id of the record to edit.
  */
-interface AllergyEditPresenter<in View : AllergyEditView> : TaggedPresenter<View>, MedicalDataIdReceiver
+interface AllergyEditPresenter<View : AllergyEditView> : TaggedPresenter<View>, MedicalDataIdReceiver

@@ -6,4 +6,4 @@ import app.mvp.TaggedPresenter
 /**
  * Presenter for a stored medical record, which receives the record's id.
  */
-interface MedicalDataPresenter<in View : MedicalDataView> : TaggedPresenter<View>, MedicalDataIdReceiver
+interface MedicalDataPresenter<View : MedicalDataView> : TaggedPresenter<View>, MedicalDataIdReceiver

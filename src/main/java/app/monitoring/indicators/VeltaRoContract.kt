@@ -2,7 +2,7 @@ package app.monitoring.indicators
 
 import app.mvp.TaggedPresenter
 
-interface VeltaRoContract<in View : VeltaRoProgressView> : TaggedPresenter<View>,
+interface VeltaRoContract<View : VeltaRoProgressView> : TaggedPresenter<View>,
         VeltaRoIdReceiver {
 
     /**

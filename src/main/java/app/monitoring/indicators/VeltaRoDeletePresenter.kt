@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 /**
  * Subclasses supply the delete request. Set the id before onDelete, because -1 means unset.
  */
-abstract class VeltaRoDeletePresenter<in View: VeltaRoProgressView>(
+abstract class VeltaRoDeletePresenter<View: VeltaRoProgressView>(
         processor: SubscriptionManager
 ) : BaseSingleObservableRxPresenter<View, Unit>(processor), VeltaRoContract<View> {
 

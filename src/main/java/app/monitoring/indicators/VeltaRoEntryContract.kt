@@ -3,7 +3,7 @@ package app.monitoring.indicators
 import app.mvp.TaggedPresenter
 import java.util.Date
 
-interface VeltaRoEntryContract<in View: VeltaRoEntryView>: TaggedPresenter<View>, VeltaRoIdReceiver {
+interface VeltaRoEntryContract<View: VeltaRoEntryView>: TaggedPresenter<View>, VeltaRoIdReceiver {
 
     /**
      * Sets the creation time to the picked date, capped at now.

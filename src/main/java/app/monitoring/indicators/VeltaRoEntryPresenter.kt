@@ -14,7 +14,7 @@ import java.util.Date
 /**
  * Adds or edits one indicator entry. Id -1 means a new entry, and any other id means an edit.
  */
-abstract class VeltaRoEntryPresenter<in View: VeltaRoEntryView, LocalModel>(
+abstract class VeltaRoEntryPresenter<View: VeltaRoEntryView, LocalModel>(
         processor: SubscriptionManager
 ) : BaseSingleObservableRxPresenter<View, Unit>(processor), VeltaRoEntryContract<View>
         where LocalModel : VeltaRoModel, LocalModel : Parcelable {

@@ -5,4 +5,4 @@ import app.mvp.TaggedPresenter2
 /**
  * Presenter contract for the screen that lists active monitored indicators.
  */
-interface VeltaRoListContract<in View: VeltaRoListView>: TaggedPresenter2<View>
+interface VeltaRoListContract<View: VeltaRoListView>: TaggedPresenter2<View>

@@ -5,7 +5,7 @@ import app.mvp.BasePresenter
 import app.storage2.KeyValueStorage
 import app.user.UserIdSource
 
-class VeltaRoListPresenter<in View: VeltaRoListView>(
+class VeltaRoListPresenter<View: VeltaRoListView>(
         private val chest: KeyValueStorage,
         private val userLoggedIdProvider: UserIdSource
 ): BasePresenter<View>(), VeltaRoListContract<View> {

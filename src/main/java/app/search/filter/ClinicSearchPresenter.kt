@@ -23,7 +23,7 @@ import me.ondoc.platform.config.ClinicSearchFilterConfigImpl
  * Presenter for clinic search. The search mode decides which quick filters exist, which controls
  * are visible and what picking a clinic shows.
  */
-class ClinicSearchPresenter<in View : ClinicsFilterView>(
+class ClinicSearchPresenter<View : ClinicsFilterView>(
     userLoggedIdProvider: UserIdSource,
     private val usecases: ClinicsSearchApi,
     processor: SubscriptionManager

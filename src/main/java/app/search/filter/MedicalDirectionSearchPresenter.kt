@@ -15,7 +15,7 @@ import me.ondoc.data.wrappers.DirectionWrapperType
 /**
  * Single-selection direction search. Without a query it falls back to the inherited list load.
  */
-class MedicalDirectionSearchPresenter<in V : MedicalDirectionView>(
+class MedicalDirectionSearchPresenter<V : MedicalDirectionView>(
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
 ) : DirectionListPresenter<V>(usecases, processor),

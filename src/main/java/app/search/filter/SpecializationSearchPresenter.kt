@@ -17,7 +17,7 @@ import me.ondoc.data.wrappers.SpecializationWrapperType
  * Single-selection specialization search. Every load is a search by query and city, and either may
  * be null.
  */
-class SpecializationSearchPresenter<in V : SpecializationPickerView>(
+class SpecializationSearchPresenter<V : SpecializationPickerView>(
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
 ) : SpecializationListPresenter<V>(usecases, processor),

@@ -15,7 +15,7 @@ import me.ondoc.data.wrappers.SubwayWrapperType
 /**
  * Multiple-selection subway search. Without a query it falls back to the inherited list load.
  */
-class SubwaySearchPresenter<in V : SubwayPickerView>(
+class SubwaySearchPresenter<V : SubwayPickerView>(
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
 ) : SubwayPresenter<V>(usecases, processor),
