@@ -8,8 +8,8 @@ import app.booking.state3.FeedBlockState
  */
 internal class FeedCardClickHandler(
     private val viewModel: CylaNiaViewModel,
-) : (FeedBlockState.Content.FeedCard) -> Unit {
-    override operator fun invoke(feedCard: FeedBlockState.Content.FeedCard) {
+) : (FeedBlockState.Item.Content) -> Unit {
+    override operator fun invoke(feedCard: FeedBlockState.Item.Content) {
         viewModel.onEvent(CylaNiaViewModel.CylaNiaEvent.UiEvent.OnFeedCardClicked(feedCard))
     }
 }

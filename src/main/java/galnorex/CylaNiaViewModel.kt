@@ -26,7 +26,7 @@ internal abstract class CylaNiaViewModel(
 
             data object OnRetryClicked : CylaNiaEvent.UiEvent
 
-            data class OnFeedCardClicked(val feedCard: FeedBlockState.Content.FeedCard) : CylaNiaEvent.UiEvent
+            data class OnFeedCardClicked(val feedCard: FeedBlockState.Item.Content) : CylaNiaEvent.UiEvent
 
             data class OnDoctorClicked(val doctorState: Doctor) : CylaNiaEvent.UiEvent
 

@@ -199,7 +199,7 @@ fun participantFor(
       address = CardStyles.Address.CardAddress(clinicModel.address ?: ""),
     )
   )
-  else -> BookingState.HiddenState.instance
+  else -> BookingState.HiddenState
 }
 
 /**

@@ -4,16 +4,16 @@ import app.doctor.DoctorCard
 import app.ui.state.CardStyles
 
 /**
- * Exactly one of clinic, doctor or nothing is shown; Hidden carries no card.
+ * Exactly one of clinic, doctor or nothing is shown; HiddenState carries no card.
  */
 sealed class BookingState {
-    data class Clinic(
+    data class ClinicState(
         val clinicWithLogo: CardStyles.CardSpec.CardModel,
     ) : BookingState()
 
-    data class Doctor(
+    data class DoctorState(
         val doctorWithSpecializationsState: DoctorCard.Specialized.Doctor,
     ) : BookingState()
 
-    data object Hidden : BookingState()
+    data object HiddenState : BookingState()
 }

@@ -1,5 +1,10 @@
 package app.booking.state3
 
+import androidx.annotation.DrawableRes
+import appointment.model2.AppointmentStatus
+import appointment.model2.AppointmentType2
+import recipe.RecipeStatus
+
 /**
  * The home feed block: its rows in shown order.
  */
@@ -11,8 +16,62 @@ data class FeedBlockState(val items: List<Item>) {
             data class Video(val eventId: Long) : Card
         }
 
+        /** A shown feed row; isHighlighted marks one the user has not seen yet. */
+        sealed interface Content : Item {
+            val isHighlighted: Boolean
+
+            data class ClinicOrDoctor(val clinic: BookingState, override val isHighlighted: Boolean) : Content
+
+            data class ClinicOrDoctorInfo(val clinic: BookingState, override val isHighlighted: Boolean) : Content
+
+            data class Event(
+                @DrawableRes val icon: Int,
+                val title: String?,
+                val type: AppointmentType2,
+                val status: AppointmentStatus,
+                val date: Date,
+                val clinic: BookingState,
+                val isArchive: Boolean,
+                val isReminder: Boolean,
+                override val isHighlighted: Boolean,
+            ) : Content {
+                sealed interface Date {
+                    /** A label such as "tomorrow". */
+                    data class Relative(val value: String) : Date
+
+                    /** A day and a time. */
+                    data class Absolute(val first: String, val second: String) : Date
+                }
+            }
+
+            data class Survey(val title: String, val clinic: BookingState, override val isHighlighted: Boolean) : Content
+
+            data class SimpleSurvey(val title: String, override val isHighlighted: Boolean) : Content
+
+            data class Recipe(val status: RecipeStatus, override val isHighlighted: Boolean) : Content
+
+            data class News(val text: String?, override val isHighlighted: Boolean) : Content
+
+            data class Review(val clinic: BookingState, override val isHighlighted: Boolean) : Content
+
+            data class Consultation(
+                @DrawableRes val icon: Int,
+                val type: AppointmentType2,
+                val time: String,
+                val clinic: BookingState,
+                val isFinished: Boolean,
+                override val isHighlighted: Boolean,
+            ) : Content
+        }
+
         data object Loading : Item
 
         data object Error : Item
+
+        /** Loading the next page failed; tapping retries. */
+        data object PaginationError : Item
+
+        /** The link to the archived feed, after the last row. */
+        data object Archive : Item
     }
 }
