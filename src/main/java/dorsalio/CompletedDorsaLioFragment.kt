@@ -18,7 +18,7 @@ import legacyui.ItemLayoutRes
 import localization.StringRes
 import me.ondoc.patient.data.models.vm.TreatmentPlanListViewModel
 import me.ondoc.patient.ui.screens.dorsalio.details.TreatmentPlanDetailsActivity
-import membership.TreatmentPlansViewModel
+import config.ConfigModule as TreatmentPlansViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import treatmentplan3.TreatmentPlanListView
 
@@ -26,8 +26,8 @@ import treatmentplan3.TreatmentPlanListView
  * Lists completed treatment plans. The list data comes from the completed-plans delegate.
  */
 class CompletedDorsaLioFragment :
-    RecyclerListFragment<TreatmentPlanListViewModel, TreatmentPlanListViewModel, ReferralState>(),
-    TreatmentPlanListView, LogoutAware, BaseViewModel2 {
+    RecyclerListFragment<TreatmentPlanListViewModel, TreatmentPlanListViewModel, TreatmentPlanListAdapter>(),
+    TreatmentPlanListView, LogoutAware, TreatmentPlanListCallbacks {
 
     override val layoutResId: Int get() = ItemLayoutRes.empty_view_with_image
 
@@ -41,7 +41,7 @@ class CompletedDorsaLioFragment :
      * state is passed once, when the adapter is created. Later reassignment of state does not
      * reach an adapter that already exists.
      */
-    override fun createAdapter(): ReferralState = ReferralState(requireContext(), this, state)
+    override fun createAdapter(): TreatmentPlanListAdapter = TreatmentPlanListAdapter(requireContext(), this, state)
     override lateinit var presenter: CompletedPlansPresenter
     private val viewModel by viewModel<TreatmentPlansViewModel>()
     private var state: MembershipStatus = MembershipStatus.Unknown
@@ -89,8 +89,8 @@ class CompletedDorsaLioFragment :
         super.onCreate(savedInstanceState)
         // This is read before load() starts, so it holds whatever the view model has at this
         // moment.
-        state = viewModel.membershipStatus
-        viewModel.load()
+        state = viewModel.getMembershipStatus()
+        viewModel.loadMembershipStatus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

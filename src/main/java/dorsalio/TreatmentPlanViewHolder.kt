@@ -50,7 +50,7 @@ class TreatmentPlanViewHolder(
     private val preparationLabel: TextView by holderView(ResourceIds.itp_tv_preparation)
 
     private var model: TreatmentPlanListViewModel? = null
-    private var callbacks: BaseViewModel2? = null
+    private var callbacks: TreatmentPlanListCallbacks? = null
     private var membershipStatus: MembershipStatus = MembershipStatus.Unknown
 
     /**
@@ -126,7 +126,7 @@ class TreatmentPlanViewHolder(
 
     fun bind(
         model: TreatmentPlanListViewModel,
-        callbacks: BaseViewModel2,
+        callbacks: TreatmentPlanListCallbacks,
         emcMembershipStatus: MembershipStatus
     ) {
         // This must be assigned before setIcon, which reads it.

@@ -8,16 +8,15 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.getDimensionPixelOffset3
+import app.extensions.getDimensionPixelOffset
 import app.resources4.DrawableRes
 import app.resources4.IdRes
 import app.resources4.LayoutRes
 import app.ui.ext.getContext2
 import app.ui.ext.setTextOrHide
-import app.ui.image.loadImage
+import app.ui.image.loadRoundedImage
 import app.viewfinder.holderView
 import app.widgets.Marker
-import imaging.ImageCrop
 import me.ondoc.patient.data.models.getThumbUri
 import me.ondoc.patient.data.models.vm.AlsaTroListViewModel
 import resources.DimenIds
@@ -43,25 +42,23 @@ class AltPartnerProgramViewHolder(root: View) : RecyclerView.ViewHolder(root), M
 
         // The image size is needed for loading, so wait for the layout if it is not done yet
         if (ViewCompat.isLaidOut(image) && !image.isLayoutRequested) {
-            // The thumbnail is cropped to the view's measured width and height, anchored at the
-            // top. The default margin dimension is passed along.
-            image.loadImage(
+            // The thumbnail is cropped to the view's measured width and height, with its corners
+            // rounded. The default margin dimension is passed along.
+            image.loadRoundedImage(
                 model.image?.getThumbUri(),
                 DrawableRes.ph_campaign_stub,
-                getDimensionPixelOffset3(getContext2(), DimenIds.margin_default),
-                image.width to image.height,
-                ImageCrop.Gravity.TOP
+                getContext2().getDimensionPixelOffset(DimenIds.margin_default),
+                image.width to image.height
             )
         } else {
             // Before layout the view measures 0 by 0, so the size is read inside the callback,
             // after the layout pass.
             image.doOnLayout {
-                image.loadImage(
+                image.loadRoundedImage(
                     model.image?.getThumbUri(),
                     DrawableRes.ph_campaign_stub,
-                    getDimensionPixelOffset3(getContext2(), DimenIds.margin_default),
-                    image.width to image.height,
-                    ImageCrop.Gravity.TOP
+                    getContext2().getDimensionPixelOffset(DimenIds.margin_default),
+                    image.width to image.height
                 )
             }
         }

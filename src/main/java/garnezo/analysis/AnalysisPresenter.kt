@@ -28,7 +28,7 @@ class AnalysisPresenter<View : AnalysisView>(
      */
     private val commentsEnabled = jsonConfig.medicalCardTypesWithComments.contains(MedicalCardConfigTypes.Analyzes)
 
-    override fun onRecordClick() {
+    fun onRecordClick() {
         view?.openMedicalRecord(medicalDataId)
     }
 
@@ -80,8 +80,8 @@ class AnalysisPresenter<View : AnalysisView>(
         clinic?.let { AppointmentTags.setClinicId(stateMap, it.id) }
     }
 
-    override fun collectFileIds(selectedFileId: Long): LongArray? {
-        val model = model
+    override fun collectFileIds(selectedFileId: Long): LongArray {
+        val model = currentModel
         val files = model?.files
         // Without a loaded model or file list, only the selected file id is returned. An empty
         // list gives an empty array.
@@ -92,13 +92,13 @@ class AnalysisPresenter<View : AnalysisView>(
         return recordType
     }
 
-    override fun isCommentsEnabled(): Boolean {
+    fun isCommentsEnabled(): Boolean {
         return commentsEnabled
     }
 
     override fun isLoading(): Boolean {
         // True only when the clinic allows appointments and the config shows appointments in the
         // garnezo.
-        return model?.clinic?.isAllowAppointment == true && jsonConfig.isShowAppointmentInGarnezo
+        return currentModel?.clinic?.isAllowAppointment == true && jsonConfig.isShowAppointmentInGarnezo
     }
 }

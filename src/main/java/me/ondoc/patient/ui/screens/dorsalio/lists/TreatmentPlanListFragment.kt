@@ -36,8 +36,8 @@ import auth.presenter.LogoutAware
 import dorsalio.TreatmentPlanListAdapter
 import dorsalio.TreatmentPlanListCallbacks
 import dorsalio.DorsaLioPresenter
-import viewmodel.viewModel
-import viewmodels.TreatmentPlanViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import config.ConfigModule as TreatmentPlanViewModel
 import treatmentplan3.ActiveTreatmentPlanListView
 import treatmentplan3.TreatmentPlanCompleteView
 
@@ -166,7 +166,7 @@ open class TreatmentPlanListFragment : RecyclerListFragment<TreatmentPlanListVie
         // appear.
         setHasOptionsMenu(true)
         membershipStatus = viewModel.getMembershipStatus()
-        viewModel.init()
+        viewModel.loadMembershipStatus()
         requestLoading()
     }
 
