@@ -9,7 +9,7 @@ import java.util.Date
  * Presenter contract for browsing indicator entries by day, week, month or year, as a chart or a
  * list.
  */
-interface VeltaRoPeriodView<in VeltaRoModel, View : VeltaRoChartView<VeltaRoModel>>
+interface VeltaRoPeriodView<VeltaRoModel, View : VeltaRoChartView<VeltaRoModel>>
     : Loadable, TaggedPresenter<View> where VeltaRoModel : VeltaRoRealmObject {
     fun onEntryClicked(entryId: Long)
     /**
