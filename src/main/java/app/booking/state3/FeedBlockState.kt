@@ -17,7 +17,7 @@ data class FeedBlockState(val items: List<Item>) {
         }
 
         /** A shown feed row; isHighlighted marks one the user has not seen yet. */
-        sealed interface Content : Item {
+        sealed interface Content : Card {
             val isHighlighted: Boolean
 
             data class ClinicOrDoctor(val clinic: BookingState, override val isHighlighted: Boolean) : Content
