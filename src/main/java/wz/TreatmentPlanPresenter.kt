@@ -38,7 +38,7 @@ class TreatmentPlanPresenter<View : TreatmentPlanScreenView>(
   override fun collectFileIds(selectedFileId: Long): LongArray {
     // Falls back to only the selected file when the model or its file list is null; an empty list
     // gives an empty array.
-    return getCurrentModel()?.files?.map { it.id }?.toLongArray() ?: longArrayOf(selectedFileId)
+    return currentModel?.files?.map { it.id }?.toLongArray() ?: longArrayOf(selectedFileId)
   }
 
   /**
@@ -46,15 +46,15 @@ class TreatmentPlanPresenter<View : TreatmentPlanScreenView>(
    * medical card.
    */
   override fun isLoading(): Boolean {
-    val clinic = getCurrentModel()?.clinic
-    return clinic != null && clinic.isAllowAppointment == true && getJsonConfig().isShowAppointmentInGarnezo()
+    val clinic = currentModel?.clinic
+    return clinic != null && clinic.isAllowAppointment == true && getJsonConfig().isShowAppointmentInGarnezo
   }
 
   override fun onModelLoaded(model: TreatmentPlanModel) {
     super.onModelLoaded(model)
 
     // Each AppointmentTags entry is written only when its value is non-null.
-    getStateMap().apply {
+    stateMap.apply {
       model.clinic?.let {
         AppointmentTags.setClinicId(this, it.id)
       }
@@ -109,7 +109,7 @@ class TreatmentPlanPresenter<View : TreatmentPlanScreenView>(
     // A record without a type is shown as a consultation.
     view.setConsultationType(model.type ?: MedRecordConsultationType.CONSULTATION.toType(), model.about)
     view.setSource(model.source)
-    view.setCreationTime(model.creationTime)
+    view.setDate(model.creationTime)
 
     val issuerClinic = model.issuerClinic
     val issuerDoctor = model.issuerDoctor
@@ -126,7 +126,7 @@ class TreatmentPlanPresenter<View : TreatmentPlanScreenView>(
     // policy.
     view.showClinicAppointment(
       clinic?.let { MiniClinicViewModel(it) },
-      getJsonConfig().isShowAppointmentInGarnezo() && userPolicy?.medicalDataAccessLevel == "edit"
+      getJsonConfig().isShowAppointmentInGarnezo && userPolicy?.medicalDataAccessLevel == "edit"
     )
     view.showDoctorAppointment(
       doctor?.let { MiniDoctorViewModel(it) },
