@@ -160,7 +160,7 @@ public fun FeedBlock(
   onClinicClicked: (CardStyles.CardSpec.CardModel) -> Unit,
   onArchiveFeedClicked: () -> Unit,
   onFeedCardClicked: (Content) -> Unit,
-  onVideoChatClicked: (Content.Consultation) -> Unit,
+  onVideoChatClicked: (FeedBlockState.Item.Card.Video) -> Unit,
 ) {
   when (item) {
     is Content -> {
@@ -312,7 +312,7 @@ public fun FeedBlock(
             highlighted = item.isHighlighted,
           )
         }
-        is Content.Consultation -> {
+        is FeedBlockState.Item.Card.Video -> {
           FeedItem(
             title = {
               FeedInfoLayout(
@@ -340,7 +340,7 @@ public fun FeedBlock(
         }
       }
     }
-    FeedBlockState.Item.PaginationError -> {
+    FeedBlockState.Item.Error -> {
       // The padding, height and corner radius match FeedShim: 171dp high, 16dp side insets and an
       // 8dp gap. An error card therefore takes the same space as a loading placeholder. The whole
       // card is the retry target.

@@ -13,7 +13,15 @@ data class FeedBlockState(val items: List<Item>) {
         /** A feed card the user can act on. */
         sealed interface Card : Item {
             /** An upcoming video chat card; eventId is the appointment the session waits for. */
-            data class Video(val eventId: Long) : Card
+            data class Video(
+                val eventId: Long,
+                @DrawableRes val icon: Int,
+                val type: AppointmentType2,
+                val time: String,
+                val clinic: BookingState,
+                val isFinished: Boolean,
+                override val isHighlighted: Boolean,
+            ) : Content
         }
 
         /** A shown feed row; isHighlighted marks one the user has not seen yet. */
@@ -53,23 +61,11 @@ data class FeedBlockState(val items: List<Item>) {
             data class News(val text: String?, override val isHighlighted: Boolean) : Content
 
             data class Review(val clinic: BookingState, override val isHighlighted: Boolean) : Content
-
-            data class Consultation(
-                @DrawableRes val icon: Int,
-                val type: AppointmentType2,
-                val time: String,
-                val clinic: BookingState,
-                val isFinished: Boolean,
-                override val isHighlighted: Boolean,
-            ) : Content
         }
 
         data object Loading : Item
 
         data object Error : Item
-
-        /** Loading the next page failed; tapping retries. */
-        data object PaginationError : Item
 
         /** The link to the archived feed, after the last row. */
         data object Archive : Item
