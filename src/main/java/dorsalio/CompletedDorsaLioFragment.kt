@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.bootstrap.DependencyAccess
 import app.extensions.setResultCode
-import app.intent.updateCode
+import app.intent.getUpdateCode
 import app.mvp.Loadable
 import app.res.DrawableIds
 import app.ui.RecyclerListFragment
@@ -31,8 +31,8 @@ class CompletedDorsaLioFragment :
 
     override val layoutResId: Int get() = ItemLayoutRes.empty_view_with_image
 
-    override fun getDataSource(): Loadable<TreatmentPlanListViewModel, *> =
-        presenter.completedDorsaLioDelegate
+    override val dataSource: Loadable<TreatmentPlanListViewModel, *>
+        get() = presenter.completedDorsaLioDelegate
 
     override val titleRes: Int
         get() = StringRes.treatment_plan_completed
@@ -77,9 +77,9 @@ class CompletedDorsaLioFragment :
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CODE_OPEN_PLAN) {
-            if (resultCode == updateCode) {
+            if (resultCode == getUpdateCode()) {
                 presenter.completedDorsaLioDelegate.loadData(false)
-                setResultCode(updateCode)
+                setResultCode(getUpdateCode())
             }
         } else
             super.onActivityResult(requestCode, resultCode, data)

@@ -18,7 +18,7 @@ import app.ui.ext.getColor
 import app.extensions.getDimensionPixelSize
 import app.extensions.getDrawable
 import app.ui.ext.getDrawable
-import app.bootstrap.AppInjector
+import app.bootstrap.DependencyAccess
 import app.intent.getUpdateCode
 import layouts.ItemLayoutRes
 import app.mvp.Loadable
@@ -64,11 +64,10 @@ open class TreatmentPlanListFragment : RecyclerListFragment<TreatmentPlanListVie
 
     override val layoutResId: Int get() = ItemLayoutRes.empty_view_with_image
 
-    override fun getDataSource(): Loadable<TreatmentPlanListViewModel, *> {
-        return presenter.activeDorsaLioDelegate
-    }
+    override val dataSource: Loadable<TreatmentPlanListViewModel, *>
+        get() = presenter.activeDorsaLioDelegate
 
-    override fun getTitleRes(): Int = StringRes.treatment_plan
+    override val titleRes: Int get() = StringRes.treatment_plan
 
     override fun setupRecyclerView() {
         super.setupRecyclerView()
@@ -83,7 +82,7 @@ open class TreatmentPlanListFragment : RecyclerListFragment<TreatmentPlanListVie
     }
 
     override fun onPlanCompleted() {
-        presenter.activeDorsaLioDelegate.loadData(forceUpdate = false)
+        presenter.activeDorsaLioDelegate.loadData(withOffset = false)
     }
 
     override fun createAdapter(): TreatmentPlanListAdapter {
@@ -94,9 +93,9 @@ open class TreatmentPlanListFragment : RecyclerListFragment<TreatmentPlanListVie
 
     override fun initPresenter() {
         presenter = DorsaLioPresenter(
-            userIdSource = getKoinScope().get(),
-            clinicConfig = AppInjector.appComponent.clinicConfig,
-            featuresConfig = AppInjector.appComponent.featuresConfig
+            userLoggedIdProvider = getKoinScope().get(),
+            usecases = DependencyAccess.settingsStore,
+            processor = DependencyAccess.sessionStore
         )
     }
 
@@ -119,14 +118,14 @@ open class TreatmentPlanListFragment : RecyclerListFragment<TreatmentPlanListVie
         val callback = SwipeBackgroundCallback(
             adapter = adapter!!,
             backgroundColor = getColor(ColorIds.bg_chat_deleted_message),
-            deleteIcon = getDrawable(DrawableIds.ic_archive),
+            icon = getDrawable(DrawableIds.ic_archive),
             iconMargin = getDimensionPixelSize(DimenIds.margin_default)
         )
         ItemTouchHelper(callback).attachToRecyclerView(recyclerView)
     }
 
     override fun onActivePlanClick(model: TreatmentPlanListViewModel) {
-        presenter.activeDorsaLioDelegate.onPlanSelected(model.id, model.medicalRecordId)
+        presenter.activeDorsaLioDelegate.onTreatmentPlanClicked(model.id, model.medicalRecordId)
     }
 
     override fun onCompletePlanClick(model: TreatmentPlanListViewModel) {
@@ -141,7 +140,7 @@ open class TreatmentPlanListFragment : RecyclerListFragment<TreatmentPlanListVie
         TreatmentPlanDetailsActivity.startForResult(
             activity = requireActivity(),
             fragment = this,
-            treatmentPlanId = treatmentPlanId,
+            medicalDataId = treatmentPlanId,
             medRecordId = medRecordId,
             requestCode = REQUEST_DETAILS
         )
@@ -152,7 +151,7 @@ open class TreatmentPlanListFragment : RecyclerListFragment<TreatmentPlanListVie
         // from any of them reloads the active list.
         if (requestCode == REQUEST_DETAILS) {
             if (resultCode == getUpdateCode()) {
-                presenter.activeDorsaLioDelegate.loadData(forceUpdate = false)
+                presenter.activeDorsaLioDelegate.loadData(withOffset = false)
             }
         } else {
             // Other request codes go to the base class.
