@@ -12,7 +12,6 @@ import app.res.ColorIds
 import app.res.StyleIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import app.ui.ext.applyTextAppearance
 import app.ui.ext.context
 import app.ui.ext.getString2
 import app.ui.ext.setBoldFont
@@ -21,7 +20,7 @@ import app.ui.ext.setTextOrHide
 import app.ui.ext.setVisible
 import app.ui.state.MembershipStatus
 import app.viewfinder.holderView
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import localization.StringRes
 import me.ondoc.patient.data.models.vm.MiniClinicViewModel
 import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
@@ -84,10 +83,10 @@ class TreatmentPlanViewHolder(
 
     private fun setIcon(icon: Int) {
         val drawable =
-            ColorResolver.resolveDrawable(context, icon)
+            ColorResolver.getDrawable(context, icon)
 
         drawable?.also {
-            it.setTint(membershipStatus.resolveStatusColor(context))
+            it.setTint(resolveStatusColor(membershipStatus, context))
         }
 
         iconView.setImageResource(icon)
@@ -168,12 +167,12 @@ class TreatmentPlanViewHolder(
 
             // Every branch sets the text appearance. Holders are recycled, so an error style left
             // from a previous row would otherwise carry over.
-            dateLabel.applyTextAppearance(StyleIds.TextAppearance_Platform_Item_SubTitle)
+            dateLabel.setTextAppearance(StyleIds.TextAppearance_Platform_Item_SubTitle)
         } else if (expiredTime != null) {
             dateLabel.text =
                 getString2(StringRes.treatment_plan_expiration, DateFormats.formatShortDate(Date(expiredTime)))
 
-            dateLabel.applyTextAppearance(
+            dateLabel.setTextAppearance(
                 if (Date().time > expiredTime) {
                     StyleIds.TextAppearance_Platform_Item_Info_Error_SubTitle
                 } else {
@@ -182,7 +181,7 @@ class TreatmentPlanViewHolder(
             )
         } else {
             dateLabel.setText(StringRes.treatment_plan_expiration_empty)
-            dateLabel.applyTextAppearance(StyleIds.TextAppearance_Platform_Item_SubTitle)
+            dateLabel.setTextAppearance(StyleIds.TextAppearance_Platform_Item_SubTitle)
         }
     }
 

@@ -21,7 +21,7 @@ import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
 import common.PluralRes
 import common.StringRes
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import currency.CurrencyExtras
 import java.util.Date
 import me.ondoc.data.models.ClinicModel
