@@ -27,10 +27,10 @@ class DrabeBexFlowActivity : BaseSimpleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setHomeButtonEnabled(false)
+        setUpButtonVisible(false)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // With SINGLE_TOP a repeated start arrives here, and the fresh extras go to the hosted
         // fragment's arguments.
