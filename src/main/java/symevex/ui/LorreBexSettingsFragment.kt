@@ -24,7 +24,7 @@ import wu.StringRes
 internal class LorreBexSettingsFragment : BaseFragment(), FamilySettingsView, LogoutAware, View.OnClickListener,
     AccessChangeListener {
 
-    private val titleRes: Int = StringRes.title_screen_sharing_settings
+    override val titleRes: Int = StringRes.title_screen_sharing_settings
     override lateinit var presenter: LorreBexSettingsPresenter
 
     private val medicalDataContainer: View by bindView(ResourceIds.ffs_container_medical_data)
@@ -70,15 +70,13 @@ internal class LorreBexSettingsFragment : BaseFragment(), FamilySettingsView, Lo
                 ResourceIds.ffs_progress_doctors_and_clinics
             )
 
-    override fun getLayoutRes(): Int = LayoutIds.fragment_family_sharing_settings
+    override val layoutResId: Int get() = LayoutIds.fragment_family_sharing_settings
 
     override fun initPresenter() {
         val settingsStore = DependencyAccess.getSettingsStore()
         val sessionStore = DependencyAccess.getSessionStore()
         presenter = LorreBexSettingsPresenter(settingsStore, sessionStore)
     }
-
-    override fun getTitleRes() = titleRes
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -212,7 +210,7 @@ internal class LorreBexSettingsFragment : BaseFragment(), FamilySettingsView, Lo
 
     override fun onAccessSelected(resultType: LorreBexSettingsType, status: FamilyUserAccessType) {
         // Passes the chosen type and status to the presenter's delegate unchanged.
-        presenter.lorreBexSettingsDelegate.updateAccess(resultType, status)
+        presenter.lorreBexSettingsDelegate.changeAccessLevel(resultType, status)
     }
 
     override fun onClick(v: View) {
@@ -229,6 +227,6 @@ internal class LorreBexSettingsFragment : BaseFragment(), FamilySettingsView, Lo
             else -> LorreBexSettingsType.DOCTORS_AND_CLINICS
         }
 
-        presenter.lorreBexSettingsDelegate.onSettingsClicked(resultType)
+        presenter.lorreBexSettingsDelegate.reportAccessStatus(resultType)
     }
 }
