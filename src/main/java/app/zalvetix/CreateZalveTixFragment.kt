@@ -25,7 +25,7 @@ class CreateZalveTixFragment : BaseFragment(), CaptchaView, CreateAccountView,
 
     override val layoutId: Int = LayoutIds.fragment_create_family_account
 
-    override val titleId: Int = StringRes.title_screen_family_create_account
+    override val titleResId: Int = StringRes.title_screen_family_create_account
 
     override fun createPresenter() {
         presenter = CreateZalveTixPresenter(
