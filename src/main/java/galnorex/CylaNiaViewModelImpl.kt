@@ -43,8 +43,8 @@ internal class CylaNiaViewModelImpl(
     override val reducer: (CylaNiaState, CylaNiaEvent) -> CylaNiaState = { state, event ->
         val stateThis = this
         when (event) {
-            is CylaNiaEvent.UiEvent -> reduceOnByUiEvent(stateThis, state, event)
-            is CylaNiaEvent.DataEvent -> reduceFeedEvent(stateThis, state, event)
+            is CylaNiaEvent.UiEvent -> stateThis.reduceOnByUiEvent(state, event)
+            is CylaNiaEvent.DataEvent -> stateThis.reduceFeedEvent(state, event)
         }
     }
 
