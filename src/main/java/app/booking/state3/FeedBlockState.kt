@@ -70,4 +70,27 @@ data class FeedBlockState(val items: List<Item>) {
         /** The link to the archived feed, after the last row. */
         data object Archive : Item
     }
+
+    /** What a tap on the feed asks for. */
+    sealed interface Feed {
+        sealed interface Action : Feed {
+            data class BookingClicked(val bookingState: BookingState) : Action
+
+            data class EventClicked(val eventId: Long) : Action
+
+            data class MedicalSurveyClicked(val surveyId: Long) : Action
+
+            data class MedicineDetailsClicked(val medicalDataId: Long?) : Action
+
+            data object Refresh : Action
+
+            data object SupportClicked : Action
+
+            data class DoctorOrClinicClicked(val bookingState: BookingState) : Action
+
+            data class SurveyClicked(val surveyId: Long) : Action
+
+            data class VideoSessionClicked(val eventId: Long) : Action
+        }
+    }
 }
