@@ -10,13 +10,14 @@ import android.widget.Button
 import app.clinic.review.CallbackWebViewClient
 import app.clinic.review.WebViewCallback
 import app.extensions.finishActivity
+import app.logging.logError
 import app.extensions.resultOk
 import app.ui.TypedPresenterViewFragment as PresenterViewFragment
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
 import app.ui.util2.HtmlUtils
 import auth.presenter.LogoutAware
-import binding.bind
+import app.viewfinder.bindView as bind
 import app.bootstrap.DependencyAccess
 import loyaltyui.R
 import coreui.R as CoreR
@@ -33,7 +34,7 @@ class LoyaltyAgreementFragment : PresenterViewFragment<LoyaltyAgreementPresenter
     private val activateButton by bind<Button>(R.id.flpa_btn_activate)
 
     override val layoutId: Int = R.layout.fragment_loyalty_program_agreement
-    override val titleId: Int = CoreR.string.registration_in_program
+    override val titleResId: Int = CoreR.string.registration_in_program
 
     override lateinit var presenter: LoyaltyAgreementPresenter
 
