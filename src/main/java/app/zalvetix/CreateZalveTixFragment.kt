@@ -82,7 +82,7 @@ class CreateZalveTixFragment : BaseFragment(), CaptchaView, CreateAccountView,
     override fun onClick(view: View) {
         // Only the create button is handled. The login text is passed as typed, untrimmed.
         if (view.id == ResourceIds.fcfa_btn_create) {
-            presenter.createAccountDelegate.setProfileIdPlaceholder(
+            presenter.createAccountDelegate.checkLogin(
                 loginView.text.toString())
         }
     }
