@@ -19,10 +19,10 @@ import app.resources2.ResourceIds
 import app.bootstrap.DependencyAccess
 import app.strings.StringRes
 import app.ui.BaseFragment
-import app.ui.ext.applyDateMask
+import app.ui.ext.installDateMask as applyDateMask
 import app.ui.ext.getTrimmedText
-import app.usersex.UserSexDialog
-import app.usersex.UserSexListener
+import sexpicker.SexPickerDialog as UserSexDialog
+import sexpicker.SexChangeListener as UserSexListener
 import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
 import onboarding.AddFamilyProfileView
@@ -116,7 +116,7 @@ class ConfirmNameFragment : BaseFragment(), CaptchaView, AddFamilyProfileView, L
 
     private var selectedSex: Int? = null
 
-    override fun setSex(sex: Int) {
+    override fun onSexChanged(sex: Int) {
         selectedSex = sex
         // 0 shows female and 1 shows male. Any other value clears the text, but selectedSex still
         // keeps it.
