@@ -44,7 +44,7 @@ import common.R
 import app.ui.compose2.Badge
 import app.ui.compose2.Edge
 import app.ui.compose2.HtmlText
-import doctormodel.ClinicRef
+import clinics.ClinicRef
 import ui.singletons.DoctorWithSpecializationsLayout
 import doctorui.Size as DoctorSize
 import eventicon.rememberEventTypeIcon

@@ -1,6 +1,6 @@
 package app.booking.state3
 
-import app.doctor.DoctorCard
+import clinics.ClinicRef as DoctorCard
 import app.ui.state.CardStyles
 
 /**
