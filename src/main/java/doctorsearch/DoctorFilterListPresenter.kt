@@ -5,7 +5,7 @@ import app.mvp.TaggedPresenter
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import app.widgets.TypedItem
-import chat2.DoctorsSearchWithFavorite
+import chat2.searchDoctorsWithFavorite
 import chat2.PatientClinicsApi
 import io.reactivex.Flowable
 import me.ondoc.data.models.filters.DoctorsFilterModel
@@ -29,43 +29,46 @@ class DoctorFilterListPresenter<View : DoctorListView>(
         userLoggedIdProvider: UserIdSource,
         private val usecases: PatientClinicsApi,
         processor: SubscriptionManager
-) : AbstractSearchResultsPresenter<View>(userLoggedIdProvider, processor),
-        SearchFilterContract, TaggedPresenter {
+) : AbstractSearchResultsPresenter<View, DoctorsFilterModel, Triple<List<TypedItem>, Pair<Int, Int>, EmptyViewState>>(userLoggedIdProvider, processor),
+        SearchFilterContract<View, DoctorsFilterModel>, TaggedPresenter<View> {
 
-    override val initialFilter: DoctorsFilterModel = INITIAL_DOCTORS_FILTER
+    override val defaultFilter: DoctorsFilterModel = INITIAL_DOCTORS_FILTER
 
-    override var filterModel: DoctorsFilterModel = DoctorsFilterModel.create()
+    var filterModel: DoctorsFilterModel = DoctorsFilterModel.create()
+    override val filter: DoctorsFilterModel get() = filterModel
+
+    override fun applyFilter(filter: DoctorsFilterModel) { filterModel = filter }
 
     val filterConfig: DoctorSearchFilterConfig by lazy {
         DoctorSearchFilterConfig(jsonConfig.doctorSearchFilters)
     }
 
-    override fun applyDiff(diff: HashMap<String, Any?>) {
+    override fun applyDiff(diff: HashMap<String, Any>) {
         // Flags whose keys are absent from the diff keep their values; withCashback and
         // filterByCustomization are recomputed on every diff.
         super.applyDiff(diff)
-        isAdultPatients(diff)?.let {
+        diff.isAdultPatients()?.let {
             filterModel.patientIsAdults = it
         }
-        isChatConsultation(diff)?.let {
+        diff.isChatConsultation()?.let {
             filterModel.withChatConsultation = it
         }
-        isVideoConsultation(diff)?.let {
+        diff.isVideoConsultation()?.let {
             filterModel.withVideoConsultation = it
         }
-        isAppointmentConsultation(diff)?.let {
+        diff.isAppointmentConsultation()?.let {
             filterModel.withAppointmentConsultation = it
         }
         filterModel.withCashback = diff.isDisabled()
         // A null result counts as not a medical-card search, so customization filtering stays on.
-        filterModel.filterByCustomization = if (isMedSearch(diff) == true) {
+        filterModel.filterByCustomization = if (diff.isMedSearch() == true) {
             jsonConfig.isFilterByCustomizationInMedicalCard
         } else {
             true
         }
     }
 
-    override fun getChips(): List<Pair<String, Boolean>> {
+    override val chips: List<Pair<String, Boolean>> get() {
         val res = mutableListOf<Pair<String, Boolean>>()
         // Only the nearby chip is offered, and only when the config enables it; its selected state
         // mirrors the model.
@@ -84,16 +87,15 @@ class DoctorFilterListPresenter<View : DoctorListView>(
     val isCustomizationEnabled: Boolean
         get() = hasCustomizationFilters
 
-    override fun fetchItems(listsSizes: Pair<Int, Int>, filter: DoctorsFilterModel):
+    override fun createSearchFlowable(listsSizes: Pair<Int, Int>, filter: DoctorsFilterModel):
             Flowable<Triple<List<TypedItem>, Pair<Int, Int>, EmptyViewState>> {
         // Passes the favourite-clinic state learned from the previously loaded page.
-        return DoctorsSearchWithFavorite.searchDoctorsWithFavorite(
-                useCases = usecases,
+        return usecases.searchDoctorsWithFavorite(
                 listsSizes = listsSizes,
                 filter = filter,
-                isFavoriteClinics = isOnlyMy,
-                hasFavoriteClinic = hasFavoriteClinicState,
-                isMainListInit = true
+                isOnlyMy = isOnlyMy,
+                hasAddedClinics = hasFavoriteClinicState,
+                filterByCustomization = true
         )
     }
 
@@ -148,10 +150,10 @@ class DoctorFilterListPresenter<View : DoctorListView>(
 
     fun applyQuickFilter(quickFilterTag: String, isSelected: Boolean) {
         applyFilterDiff(when (quickFilterTag) {
-            "search_filter_tag::nearby" -> HashMap<String, Any?>().setNearby(isSelected)
-            "search_filter_tag::video_consultation" -> HashMap<String, Any?>().setVideoConsultation(isSelected)
-            "search_filter_tag::appointment_consultation" -> HashMap<String, Any?>().setAppointmentConsultation(isSelected)
-            "search_filter_tag::chat_consultation" -> HashMap<String, Any?>().setChatConsultation(isSelected)
+            "search_filter_tag::nearby" -> HashMap<String, Any>().setNearby(isSelected)
+            "search_filter_tag::video_consultation" -> HashMap<String, Any>().setVideoConsultation(isSelected)
+            "search_filter_tag::appointment_consultation" -> HashMap<String, Any>().setAppointmentConsultation(isSelected)
+            "search_filter_tag::chat_consultation" -> HashMap<String, Any>().setChatConsultation(isSelected)
             else -> {
                 // Unknown tags are logged and applied as an empty diff.
                 if (logEnabled) Logger2.log(loggerTag, "Unknown filter tag: $quickFilterTag")

@@ -5,10 +5,10 @@ import search.SearchFilterView
 
 interface DoctorListView : SearchFilterView<DoctorsFilterModel> {
     fun showDoctor(
-            doctor: Pair<Long, Triple<String, String, String>>,
+            doctor: Pair<Long, Triple<String, String?, String?>>,
             address: Triple<Double?, Double?, String?>,
             specializations: List<Pair<Long, String>>,
-            avatarUrl: String?
+            avatarUrl: String
     )
     /**
      * Receives the list state from the last loaded page, so the view can choose which empty layout

@@ -11,7 +11,7 @@ import io.realm.f1_2
 import io.realm.v0_2
 import me.ondoc.data.models.emptyCityTriple
 import me.ondoc.data.models.filters.SearchFilterModel
-import stdlib.kotlin.android.ui.adapters.ListViewModel
+import app.widgets.TypedItem as ListViewModel
 
 /**
  * Shared base for filtered search presenters. It holds the current filter, the loaded items and
@@ -36,6 +36,10 @@ abstract class ComplexSearchResultsPresenterDelegate<View : SearchFilterView<Fil
             filter: Filter): Flowable<Result>
     abstract fun applyFilter(filter: Filter)
 
+    private val v: View? get() = view
+
+    private fun cancelObservable(id: Long) = unsubscribe(id)
+
     private fun refreshView() {
         v?.showQuickFilters(chips)
     }
@@ -44,7 +48,7 @@ abstract class ComplexSearchResultsPresenterDelegate<View : SearchFilterView<Fil
      * Only keys present in diff change the filter; absent keys leave their fields as they are. A
      * specialization clears the text query. Turning nearby on clears the city and subways.
      */
-    fun applyDiff(diff: HashMap<String, Any>) {
+    open fun applyDiff(diff: HashMap<String, Any>) {
         diff.getType()?.let { filter.type = it }
         diff.getQuery()?.let { filter.query = it }
         diff.getSpecialization()?.let {
@@ -168,7 +172,7 @@ abstract class ComplexSearchResultsPresenterDelegate<View : SearchFilterView<Fil
         super.destroy()
     }
 
-    override fun getState(): java.util.HashMap<String, Any> {
+    override fun getState(): java.util.HashMap<String, Any?> {
         val state = super.getState()
         // At most the last pageSize (20) items are saved. An empty result is stored as an
         // ArrayList to match the cast in restoreState.
@@ -201,7 +205,7 @@ abstract class ComplexSearchResultsPresenterDelegate<View : SearchFilterView<Fil
         v?.showEmptyView(items.isEmpty())
     }
 
-    fun onSearch(query: String) {
+    open fun onSearch(query: String) {
         applyFilterDiff(HashMap<String, Any>().setQuery(query))
     }
 
@@ -209,7 +213,7 @@ abstract class ComplexSearchResultsPresenterDelegate<View : SearchFilterView<Fil
      * Each key written by getState must be present with its type, because every read is a non-null
      * cast.
      */
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
 
         if (state != null) {

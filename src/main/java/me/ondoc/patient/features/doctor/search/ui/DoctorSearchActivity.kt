@@ -128,5 +128,8 @@ class DoctorSearchActivity : BaseNavActivity(R.layout.activity_fragment_host), N
             )
             launcher.launch(launchIntent)
         }
+
+        fun startForResult(context: Context, mode: doctorsearch.DoctorSearchMode, launcher: ActivityResultLauncher<Intent>) =
+            startForResult(context, mode.listMode, launcher)
     }
 }
