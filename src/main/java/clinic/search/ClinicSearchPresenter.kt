@@ -16,7 +16,7 @@ import me.ondoc.patient.data.models.vm.ClinicListViewModel
 import me.ondoc.platform.config.ClinicSearchFilterConfigImpl
 import search.AbstractSearchResultsPresenter
 import search.SearchFilterContract
-import search.createQuickFilterDiff
+import search.QuickFilterHelper.quickFilterFor as createQuickFilterDiff
 import search.isAdultPatients
 import search.isChatConsultation
 import search.isDisabled
@@ -28,7 +28,7 @@ import search.isRoundTheClock
 class ClinicSearchPresenter<View : ClinicSearchView>(userLoggedIdProvider: UserIdSource,
                                                      private val usecases: ClinicsSearchApi,
                                                      processor: SubscriptionManager)
-  : AbstractSearchResultsPresenter(userLoggedIdProvider, processor), SearchFilterContract<ClinicsFilterModel>, TaggedPresenter {
+  : AbstractSearchResultsPresenter<View, ClinicsFilterModel, Pair<List<TypedItem>, Pair<Int, Int>>>(userLoggedIdProvider, processor), SearchFilterContract<View, ClinicsFilterModel>, TaggedPresenter<View> {
 
     override var filter: ClinicsFilterModel = ClinicsFilterModel.create()
 
@@ -55,34 +55,34 @@ class ClinicSearchPresenter<View : ClinicSearchView>(userLoggedIdProvider: UserI
         super.applyDiff(diff)
 
         // A key missing from the diff reads as null and leaves that filter field unchanged.
-        val isAdultPatients = diff.isAdultPatients
+        val isAdultPatients = diff.isAdultPatients()
         if (isAdultPatients != null) {
             filter.patientIsAdults = isAdultPatients
         }
 
-        val isRoundTheClock = diff.isRoundTheClock
+        val isRoundTheClock = diff.isRoundTheClock()
         if (isRoundTheClock != null) {
             // Deselecting always resets the schedule to WHATEVER, not to the previous value.
             filter.setClinicSchedule(if (isRoundTheClock) ClinicSchedule.ROUND_THE_CLOCK else ClinicSchedule.WHATEVER)
         }
 
-        val isHomeCall = diff.isHomeCall
+        val isHomeCall = diff.isHomeCall()
         if (isHomeCall != null) {
             filter.setWithHomeCall(isHomeCall)
         }
 
-        val isEmergencyRoom = diff.isEmergencyRoom
+        val isEmergencyRoom = diff.isEmergencyRoom()
         if (isEmergencyRoom != null) {
             filter.setWithEmergencyRoom(isEmergencyRoom)
         }
 
-        val isChatConsultation = diff.isChatConsultation
+        val isChatConsultation = diff.isChatConsultation()
         if (isChatConsultation != null) {
             filter.withChat = isChatConsultation
         }
 
         // Unlike the keys above, this one is applied on every diff, not only when it is present.
-        filter.withCashback = diff.isDisabled
+        filter.withCashback = diff.isDisabled()
 
         val isFilterByCustomization = diff.isFilterByCustomization
         if (isFilterByCustomization != null) {
@@ -94,7 +94,7 @@ class ClinicSearchPresenter<View : ClinicSearchView>(userLoggedIdProvider: UserI
 
     override val defaultFilter: ClinicsFilterModel = INITIAL_CLINICS_FILTER
 
-    override fun getChips(): List<Pair<String, Boolean>> {
+    override val chips: List<Pair<String, Boolean>> get() {
         val config = jsonConfig.clinicQuickFilters
         // One chip per configured quick filter, in config order, each marked from the current
         // filter.
@@ -103,7 +103,7 @@ class ClinicSearchPresenter<View : ClinicSearchView>(userLoggedIdProvider: UserI
         }
     }
 
-    override fun getClinicsWithSizes(listsSizes: Pair<Int, Int>, filter: ClinicsFilterModel) =
+    override fun createSearchFlowable(listsSizes: Pair<Int, Int>, filter: ClinicsFilterModel) =
             usecases.getClinicsWithSizes(listsSizes, filter, isOnlyMy)
 
     override fun onNext(result: Pair<List<TypedItem>, Pair<Int, Int>>) {
@@ -120,13 +120,17 @@ class ClinicSearchPresenter<View : ClinicSearchView>(userLoggedIdProvider: UserI
         applyFilterDiff(createQuickFilterDiff(quickFilterTag, isSelected))
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
 
         if (state != null) {
             // Throws if the saved state has no ClinicsFilterModel under filterKey.
             filter = state[filterKey] as ClinicsFilterModel
         }
+    }
+
+    override fun applyFilter(filter: ClinicsFilterModel) {
+        this.filter = filter
     }
 
     override fun viewIsReady(isFirstStart: Boolean) {

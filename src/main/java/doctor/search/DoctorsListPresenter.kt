@@ -23,7 +23,7 @@ import search.setVideoConsultation
 class DoctorsListPresenter<View : DoctorsFilterView> constructor(
         userLoggedIdProvider: UserIdSource,
         private val usecases: DoctorsSearchRepository,
-        processor: SubscriptionManager) : AbstractSearchResultsPresenter<View, DoctorsFilterModel>(userLoggedIdProvider, processor), SearchFilterContract<View>, TaggedPresenter<View>, ProgramIdReceiver {
+        processor: SubscriptionManager) : AbstractSearchResultsPresenter<View, DoctorsFilterModel, Pair<List<TypedItem>, Pair<Int, Int>>>(userLoggedIdProvider, processor), SearchFilterContract<View, DoctorsFilterModel>, TaggedPresenter<View>, ProgramIdReceiver {
 
     private val initialFilter: DoctorsFilterModel = INITIAL_DOCTORS_FILTER
 
@@ -47,7 +47,7 @@ class DoctorsListPresenter<View : DoctorsFilterView> constructor(
      * Chat and video chips appear only when the config has the Visit and Video filters. Each
      * boolean is the chip's current selection taken from the filter.
      */
-    override fun getChips(): List<Pair<String, Boolean>> {
+    override val chips: List<Pair<String, Boolean>> get() {
         val chips = ArrayList<Pair<String, Boolean>>(4)
         if (jsonConfig.hasDoctorSearchFilters(DoctorSearchFilters.Visit, DoctorSearchFilters.Video)) {
             if (jsonConfig.hasDoctorSearchFilters(DoctorSearchFilters.Chat)) {
@@ -61,7 +61,7 @@ class DoctorsListPresenter<View : DoctorsFilterView> constructor(
         return chips
     }
 
-    override fun fetchByFilter(listsSizes: Pair<Int, Int>, filter: DoctorsFilterModel): Flowable<Pair<List<TypedItem>, Pair<Int, Int>>> {
+    override fun createSearchFlowable(listsSizes: Pair<Int, Int>, filter: DoctorsFilterModel): Flowable<Pair<List<TypedItem>, Pair<Int, Int>>> {
         return when (searchType) {
             // Online search ignores the company and program ids.
             SearchType.DOCTORS_ONLINE -> usecases.searchDoctorsByProgramGroups(
@@ -86,7 +86,7 @@ class DoctorsListPresenter<View : DoctorsFilterView> constructor(
      */
     override fun onNext(result: Pair<List<TypedItem>, Pair<Int, Int>>) {
         val items = result.first
-        getItems().addAll(items)
+        this.items.addAll(items)
         if (items.isEmpty()) {
             getView()?.setListEndReached(true)
         }
@@ -98,18 +98,18 @@ class DoctorsListPresenter<View : DoctorsFilterView> constructor(
      * Only keys present in the diff change the filter. Any diff, even one that changes nothing,
      * sets filterByCustomization.
      */
-    override fun applyDiff(diff: HashMap<*, *>) {
+    override fun applyDiff(diff: HashMap<String, Any>) {
         super.applyDiff(diff)
 
-        isChatConsultation(diff)?.also {
+        diff.isChatConsultation()?.also {
             filter.withChatConsultation = it
         }
 
-        isVideoConsultation(diff)?.also {
+        diff.isVideoConsultation()?.also {
             filter.withVideoConsultation = it
         }
 
-        isOnline(diff)?.also {
+        diff.isOnline()?.also {
             filter.online = it
         }
 
@@ -119,11 +119,15 @@ class DoctorsListPresenter<View : DoctorsFilterView> constructor(
     /**
      * Returns the INITIAL_DOCTORS_FILTER instance itself, held in initialFilter.
      */
-    override fun getDefaultFilter(): DoctorsFilterModel {
+    override val defaultFilter: DoctorsFilterModel get() {
         return initialFilter
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun applyFilter(filter: DoctorsFilterModel) {
+        this.filter = filter
+    }
+
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
         if (state != null) {
             // A saved state must hold a DoctorsFilterModel under filterKey. A missing or
@@ -133,7 +137,7 @@ class DoctorsListPresenter<View : DoctorsFilterView> constructor(
     }
 
     fun selectDoctor(doctorId: Long) {
-        for (item in getItems()) {
+        for (item in items) {
             // 100 is the view type of doctor items
             if (item.viewType != 100) {
                 continue

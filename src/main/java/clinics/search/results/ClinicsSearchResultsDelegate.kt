@@ -31,7 +31,7 @@ import search.isEmergencyRoom
 import search.isHomeCall
 import search.isMedSearch
 import search.isRoundTheClock
-import search.quickFilterFor
+import search.QuickFilterHelper.quickFilterFor
 
 class ClinicsSearchResultsDelegate<View>(
     userLoggedIdProvider: UserIdSource,
@@ -39,8 +39,8 @@ class ClinicsSearchResultsDelegate<View>(
     private val fetchCitiesWithInsurance: FetchCitiesWithInsuranceUseCase,
     private val patientInteractor: PatientVerificationInteractor,
     processor: SubscriptionManager,
-) : AbstractSearchResultsPresenter<ClinicsListView>(userLoggedIdProvider, processor),
-    SearchFilterContract
+) : AbstractSearchResultsPresenter<ClinicsListView, ClinicsFilterModel, Pair<List<TypedItem>, Pair<Int, Int>>>(userLoggedIdProvider, processor),
+    SearchFilterContract<ClinicsListView, ClinicsFilterModel>
     where View : ClinicsListView {
 
     private var citiesWithCurrentCity: Pair<List<CityModel2>, CityModel2?>? = null
@@ -65,7 +65,7 @@ class ClinicsSearchResultsDelegate<View>(
 
     private val initialFilter = INITIAL_CLINICS_FILTER
 
-    override val defaultFilter: ClinicsFilterModel?
+    override val defaultFilter: ClinicsFilterModel
         get() = initialFilter
 
     override var filter = ClinicsFilterModel.create()
@@ -74,38 +74,38 @@ class ClinicsSearchResultsDelegate<View>(
         ClinicSearchFilterConfigImpl(jsonConfig.clinicSearchFilters)
     }
 
-    override fun applyDiff(map: HashMap<String, Any?>) {
+    override fun applyDiff(map: HashMap<String, Any>) {
         super.applyDiff(map)
 
-        map.isAdultPatients?.let {
+        map.isAdultPatients()?.let {
             filter.patientIsAdults = it
         }
 
-        map.isRoundTheClock?.let {
+        map.isRoundTheClock()?.let {
             filter.setClinicSchedule(if (it) ClinicSchedule.ROUND_THE_CLOCK else ClinicSchedule.WHATEVER)
         }
-        map.isHomeCall?.let {
+        map.isHomeCall()?.let {
             filter.setWithHomeCall(it)
         }
-        map.isEmergencyRoom?.let {
+        map.isEmergencyRoom()?.let {
             filter.setWithEmergencyRoom(it)
         }
 
-        map.isChatConsultation?.let {
+        map.isChatConsultation()?.let {
             filter.withChat = it
         }
 
         // Always assigned, so a missing flag resets it rather than keeping the previous value.
-        filter.withCashback = map.isDisabled
+        filter.withCashback = map.isDisabled()
 
         // Turning med search off always enables filtering by customization.
-        map.isMedSearch?.let {
+        map.isMedSearch()?.let {
             filter.filterByCustomization =
                 if (it) jsonConfig.isFilterByCustomizationInMedicalCard else true
         }
     }
 
-    override fun getChips(): List<SearchTag> {
+    override val chips: List<Pair<String, Boolean>> get() {
         return jsonConfig.clinicQuickFilters.map { it.toSearchTag(filter) }
     }
 
@@ -124,10 +124,10 @@ class ClinicsSearchResultsDelegate<View>(
         lastQuery = query
     }
 
-    override fun loadItems(
-        listsSizes: IntIntPair,
+    override fun createSearchFlowable(
+        listsSizes: Pair<Int, Int>,
         filter: ClinicsFilterModel,
-    ): Flowable<Pair<List<TypedItem>, IntIntPair>> {
+    ): Flowable<Pair<List<TypedItem>, Pair<Int, Int>>> {
         // The cities and the patient's city are fetched once and then reused from the field set in
         // the zip below. If either call fails, getOrThrow rethrows, so the zipped stream errors.
         val fetchCitiesWithCity: Flowable<Pair<List<CityModel2>, CityModel2?>> =
@@ -265,9 +265,9 @@ class ClinicsSearchResultsDelegate<View>(
         }
     }
 
-    override fun onNext(result: Pair<List<TypedItem>, IntIntPair>) {
+    override fun onNext(result: Pair<List<TypedItem>, Pair<Int, Int>>) {
         (result.first).let {
-            getItems().addAll(it)
+            items.addAll(it)
 
             // An empty batch marks the end of the list.
             if (it.isEmpty()) {
@@ -276,17 +276,21 @@ class ClinicsSearchResultsDelegate<View>(
         }
 
         (result.second).let {
-            with(getListsSizes()) {
-                setListsSizes(
+            with(listsSizes) {
+                listsSizes = (
                     Pair(first + it.first, second + it.second)
                 )
             }
         }
     }
 
-    override fun selectQuickFilter(quickFilterTag: String, isSelected: Boolean) {
+    fun selectQuickFilter(quickFilterTag: String, isSelected: Boolean) {
         quickFilterFor(quickFilterTag, isSelected)
             .let { applyFilterDiff(it) }
+    }
+
+    override fun applyFilter(filter: ClinicsFilterModel) {
+        this.filter = filter
     }
 
     override fun viewIsReady(isFirstStart: Boolean) {
