@@ -9,7 +9,7 @@ import app.logging.LoggerFactory
 import app.navigation.destinations.Destinations
 import app.network2.PagedList
 import torvovo.TorvoVoViewModel.TorvoVoEvent
-import search.DoctorSearchCache
+import app.doctor.search.DoctorSearchCache
 
 class TorvoVoViewModelImpl(
   initiallySelectedDoctor: SelectedDoctor,

@@ -12,7 +12,7 @@ import app.clinic.usecase.CallbackRequestInteractor
 import app.clinic.usecase.RenmeRixRoomInteractor
 import app.clinic.usecase.ClinicStatsInteractor
 import app.clinic.usecase.FamilyAccessProvider
-import app.clinicsearch.DoctorSearchApi
+import app.doctor.search.DoctorSearchApi
 import app.di2.UrlHolder
 import doctor.AppointmentHour
 import doctor.Doctor

@@ -21,4 +21,15 @@ interface DoctorSearchApi {
         appointmentType: AppointmentType2,
         clinicsFilter: SpecializationClinicsFilter,
     ): Result<List<ClinicModel2>>
+
+    /** Clinics where [doctorId] (any doctor when null) has time between [startTime] and [endTime]. */
+    suspend fun fetchClinics(
+        doctorId: Long?,
+        startTime: ZonedDateTime?,
+        endTime: ZonedDateTime?,
+        serviceIds: List<Long>,
+        searchQuery: String?,
+        appointmentType: AppointmentType2?,
+        specializationKey: String?,
+    ): Result<List<ClinicModel2>>
 }

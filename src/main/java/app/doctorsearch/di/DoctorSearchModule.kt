@@ -4,17 +4,17 @@ import app.appointment.flow.FlowInteractor
 import app.booking.AppointmentFlowViewModel
 import app.booking.SelectTimeViewModel
 import app.booking.SelectedDoctor
-import clinic.ClinicAvailability
+import app.clinic.usecase.RenmeRixRoomInteractor as ClinicAvailability
 import app.clinic.usecase.ClinicStatsInteractor
-import clinic.ClinicUseCase
+import app.clinic.usecase.CallbackRequestInteractor as ClinicUseCase
 import app.clinic.usecase.FamilyAccessProvider
 import app.navigation8.NavigationCommands
 import doctorsearchdata.DoctorSearchApiImpl
-import doctorsearchdata.DoctorSearchCache
+import app.doctor.search.DoctorSearchCache
 import doctorsearchdata.DoctorSearchCacheImpl
-import doctorsearchdata.DoctorSearchHistoryRepository
+import app.doctor.search.DoctorSearchHistoryRepository
 import doctorsearchdata.DoctorSearchHistoryRepositoryImpl
-import doctorsearchdata.DoctorSearchRepository
+import app.doctor.search.DoctorSearchRepository
 import doctorsearchdata.DoctorSearchRepositoryImpl
 import me.ondoc.patient.libs.network.doctorsearch.data.DoctorSearchEndpoints
 import app.navigation.destinations.Destinations
@@ -25,7 +25,7 @@ import torvovo.TorvoVoViewModel
 import torvovo.TorvoVoViewModelImpl
 import app.navigation7.Navigator
 import app.navigation7.ScreenHandler
-import searchapi.DoctorSearchApi
+import app.doctor.search.DoctorSearchApi
 import app.ui.util2.TimeZoneProvider
 import app.di2.UrlHolder
 
@@ -42,11 +42,11 @@ val doctorSearchModule = module {
 
 	// Callers request AppointmentFlowViewModel and must supply the booking destination as the
 	// single injection parameter.
-	viewModel<AppointmentFlowViewModel> { (destination: Destinations.Booking.TorvoVoDestination) ->
+	viewModel<AppointmentFlowViewModel> { (destination: Destinations.Booking.DoctorSelectTime) ->
 		SelectTimeViewModel(
 			destination,
 			// navigation commands are resolved with the payment scope qualifier
-			get<NavigationCommands>(Destinations.PaymentScope.qualifier),
+			get<NavigationCommands<Destinations>>(Destinations.PaymentScope.qualifier),
 			get<FlowInteractor>(),
 			get<ClinicUseCase>(),
 			get<DoctorSearchRepository>(),
@@ -64,7 +64,7 @@ val doctorSearchModule = module {
 	}
 	// The three parameters are destructured by position, so callers must pass them in this order;
 	// a wrong order or type fails when the view model is resolved.
-	viewModel<TorvoVoViewModel> { (selectedDoctor: SelectedDoctor, baseList: PagedList, destination: Destinations.Booking.TorvoVoDestination) ->
+	viewModel<TorvoVoViewModel> { (selectedDoctor: SelectedDoctor, baseList: PagedList<doctor.Doctor>, destination: Destinations.Booking.TorvoVoDestination) ->
 		TorvoVoViewModelImpl(
 			selectedDoctor,
 			baseList,

@@ -1,9 +1,11 @@
 package me.ondoc.patient.libs.network.doctorsearch.data
 
+import app.clinic.ClinicModel2
 import app.clinic.TitleValueResponseModel
 import app.doctor.model.DoctorSpecializationFullModel
 import app.doctor.model.GroupedDoctorsLegacyModel
 import doctor.AppointmentHour
+import doctor.Doctor
 import doctor.DoctorOnlineService
 import doctor.DoctorSearch
 import doctor.DoctorServicePriceModel
@@ -176,4 +178,53 @@ interface DoctorSearchEndpoints {
         @Query("cities[]") cityIds: List<Long>?,
         @Query("serviceTags[]") serviceTags: List<String>?,
     ): List<DoctorServicePriceModel>
+
+    @GET("api/v2/doctor-search/available-dates")
+    suspend fun getAvailableDates(
+        @Query("doctor") doctorId: Long?,
+        @Query("services[]") serviceIds: List<Long>,
+        @Query("search") searchQuery: String?,
+        @Query("appointmentType") appointmentType: String?,
+        @Query("specialization") specializationKey: String?,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): List<AppointmentHour>
+
+    @GET("api/v2/doctor-search/available-tickets")
+    suspend fun getAvailableTickets(
+        @Query("doctor") doctorId: Long?,
+        @Query("services[]") serviceIds: List<Long>,
+        @Query("dateTime") dateTime: String,
+        @Query("search") searchQuery: String?,
+        @Query("appointmentType") appointmentType: String?,
+        @Query("specialization") specializationKey: String?,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): List<Ticket>
+
+    @GET("api/v2/doctor-search/available-clinics")
+    suspend fun getAvailableClinics(
+        @Query("doctor") doctorId: Long?,
+        @Query("dateFrom") dateFrom: String?,
+        @Query("dateTo") dateTo: String?,
+        @Query("services[]") serviceIds: List<Long>,
+        @Query("search") searchQuery: String?,
+        @Query("appointmentType") appointmentType: String?,
+        @Query("specialization") specializationKey: String?,
+        @Query("clinics[]") clinicIds: List<Long>?,
+        @Query("cities[]") cityIds: List<Long>?,
+    ): List<ClinicModel2>
+
+    @GET("api/v2/doctor-search/doctors/selection")
+    suspend fun getDoctorsForSelection(
+        @Query("search") query: String,
+        @Query("kind") kind: String?,
+        @Query("name") name: String?,
+        @Query("filters[]") filterIds: List<Long>,
+        @Query("option") option: String?,
+        @Query("dateFrom") dateFrom: String?,
+        @Query("dateTo") dateTo: String?,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): List<Doctor>
 }
