@@ -7,7 +7,7 @@ import app.cache.cacheModel
 import app.rx.RequestState
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
-import chat2.updateAccess
+import chat2.updateSharingSettings as updateAccess
 import doctor.chat.DoctorEventListener
 import io.realm.Realm
 import io.realm.f1_2
@@ -117,19 +117,19 @@ class DoctorAccessPresenter<View: DoctorAccessView>(
      * restore.
      */
     fun changeEventsFullAccess(type: DoctorAccessType) {
-        usecases.updateAccess(doctorProfileEventsDispatcher, doctorId, isAllowedEventsFullView = type.toType())
+        usecases.updateAccess(doctorProfileEventsDispatcher, doctorId, fullView = type.toType())
                 .subscribeForId(this)
                 .also { operationIds.add(it) }
     }
 
     fun changeMedicalCardAccess(type: DoctorCardAccessType) {
-        usecases.updateAccess(doctorProfileEventsDispatcher, doctorId, medicalCardAccessType = type.toType())
+        usecases.updateAccess(doctorProfileEventsDispatcher, doctorId, accessType = type.toType())
                 .subscribeForId(this)
                 .also { operationIds.add(it) }
     }
 
     fun changeMonitoringAccess(type: DoctorAccessType) {
-        usecases.updateAccess(doctorProfileEventsDispatcher, doctorId, isAllowedMonitoring = type.toType())
+        usecases.updateAccess(doctorProfileEventsDispatcher, doctorId, monitoring = type.toType())
                 .subscribeForId(this)
                 .also { operationIds.add(it) }
     }

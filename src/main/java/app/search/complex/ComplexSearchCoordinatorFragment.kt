@@ -161,7 +161,7 @@ abstract class ComplexSearchCoordinatorFragment<SearchOverlay : ComplexSearchOve
         // restores them, and they are looked up by tag.
         if (savedInstanceState == null) {
             // add results fragment as a child
-            resultsFragment = searchResultsFragmentTag.addChildFragment(arguments) as SearchResults
+            resultsFragment = placeFragment(searchResultsFragmentTag, arguments) as SearchResults
 
             // if there is no search filter diff in arguments, show overlay and wait for user's search query
             if (arguments?.getSerializable("extra::search_filter_diff") == null)

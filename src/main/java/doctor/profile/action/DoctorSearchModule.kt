@@ -7,6 +7,6 @@ import app.search.complex.ComplexSearchCoordinatorFragment
  */
 class DoctorSearchModule : ComplexSearchCoordinatorFragment<DoctorSearchOverlayFragment, DoctorSearchResultsFragment>() {
 
-    override val overlayType = DoctorSearchOverlayFragment::class
-    override val resultsType = DoctorSearchResultsFragment::class
+    override val overlayFactory = DoctorSearchOverlayFragment::class
+    override val resultsFactory = DoctorSearchResultsFragment::class
 }

@@ -66,7 +66,7 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
     override lateinit var presenter: DoctorResultsPresenter
 
     override fun getSearchDelegate(): SearchFilterContract<*, *> =
-            presenter.getDoctorSearchResultsDelegate()
+            presenter.doctorSearchResultsDelegate
 
     override fun createAdapter(): SearchResultsAdapter = SearchResultsAdapter(requireContext(), this)
 
@@ -126,8 +126,8 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
                 val clinicId = (serializableExtra.first as Number).toLong()
                 // The clinic id is set first, so the following setFavorite call acts on the clinic
                 // just chosen.
-                presenter.getSyneTecFavoriteDelegate().setClinicId(clinicId)
-                presenter.getSyneTecFavoriteDelegate().setFavorite(true)
+                presenter.syneTecFavoriteDelegate.setClinicId(clinicId)
+                presenter.syneTecFavoriteDelegate.setFavorite(true)
             }
         }
     }
@@ -163,7 +163,7 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
         stubTextLabel.setText(emptyViewState.textResId)
         // The select-company button is shown only when no favourite clinic exists.
         stubButton.setVisible(emptyViewState == EmptyViewState.FAVORITE_CLINIC_STATE_NOT_EXISTS)
-        filterButton2.setVisible(presenter.getDoctorSearchResultsDelegate().isFilterAvailable())
+        filterButton2.setVisible(presenter.doctorSearchResultsDelegate.isFilterAvailable())
         if (!filterButton2.isVisible()) {
             // hide the container that holds the add-doctor button
             val fcsr_btn_add_doctor: Int = IdResources.fcsr_btn_add_doctor;
@@ -175,11 +175,11 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
     }
 
     override fun onQuickFilterChecked(quickFilterTag: String, isChecked: Boolean) {
-        presenter.getDoctorSearchResultsDelegate().setQuickFilterChecked(quickFilterTag, isChecked)
+        presenter.doctorSearchResultsDelegate.setQuickFilterChecked(quickFilterTag, isChecked)
     }
 
     override fun onDoctorClick(doctorId: Long) {
-        presenter.getDoctorSearchResultsDelegate().openDoctor(doctorId)
+        presenter.doctorSearchResultsDelegate.openDoctor(doctorId)
     }
 
     override fun onSpecializationSelected(specialization: Triple<Long, String, List<String>>) {
@@ -217,7 +217,7 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
     }
 
     override fun applyFilter(filter: DoctorsFilterModel) {
-        presenter.getDoctorSearchResultsDelegate().applyFilter(filter)
+        presenter.doctorSearchResultsDelegate.applyFilter(filter)
     }
 
     override fun openFilter(requestCode: Int, filter: DoctorsFilterModel) {
@@ -244,8 +244,8 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
             if (resultCode == resultOk && data != null) {
                 val res = data.getSerializableExtra("extra::clinic_id") as Pair<Long, String>
                 val clinicId = res.first
-                presenter.getSyneTecFavoriteDelegate().setClinicId(clinicId)
-                presenter.getSyneTecFavoriteDelegate().setFavorite(true)
+                presenter.syneTecFavoriteDelegate.setClinicId(clinicId)
+                presenter.syneTecFavoriteDelegate.setFavorite(true)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
