@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.widgets.TypedListAdapter
-import collection.CardSync
+import androidx.collection.SparseArrayCompat as CardSync
 
 /**
  * Callbacks is passed unchanged, possibly null, to every registered bind function.

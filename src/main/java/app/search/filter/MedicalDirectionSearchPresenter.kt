@@ -5,7 +5,7 @@ import app.mvp.Loadable
 import app.mvp.TaggedPresenter
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
-import app.usecases.countDirectionSearch
+import chat2.countDirectionSearch
 import app.widgets.SelectionMode
 import io.reactivex.Flowable
 import java.util.HashMap
@@ -15,7 +15,7 @@ import me.ondoc.data.wrappers.DirectionWrapperType
 /**
  * Single-selection direction search. Without a query it falls back to the inherited list load.
  */
-class MedicalDirectionSearchPresenter<in V : MedicalDirectionView>(
+class MedicalDirectionSearchPresenter<V : MedicalDirectionView>(
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
 ) : DirectionListPresenter<V>(usecases, processor),
@@ -57,7 +57,7 @@ class MedicalDirectionSearchPresenter<in V : MedicalDirectionView>(
         // Cancels the running request before reloading without an offset for the new query.
         unsubscribe(observableId)
         this.query = if (query.isNullOrEmpty()) null else query
-        loadData(requestOffset = false)
+        loadData(withOffset = false)
     }
 
     override fun restoreState(state: Map<String, Any?>?) {
