@@ -9,6 +9,7 @@ import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
 import chat2.updateSharingSettings as updateAccess
 import doctor.chat.DoctorEventListener
+import io.reactivex.Flowable
 import io.realm.Realm
 import io.realm.f1_2
 import io.realm.s1_2
@@ -35,6 +36,9 @@ class DoctorAccessPresenter<View: DoctorAccessView>(
     private val realm: Realm get() = realmLazy.value
 
     private var doctorId = -1L
+
+    /** Subscribes the observer to this request and returns the request's id. */
+    private fun Flowable<Long>.subscribeForId(observer: ResultObserver<Long>): Long = subscribe(this, observer)
 
     /**
      * Assigned in restoreState, so restoreState must run before start, stop or any change method.
