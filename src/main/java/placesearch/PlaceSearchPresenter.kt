@@ -140,7 +140,7 @@ class PlaceSearchPresenter<View : PlaceSearchView> : BasePresenter<View>(), Sear
      * A chosen place wins; otherwise both coordinates are null and the query, possibly null, is
      * returned. Never returns null.
      */
-    fun getPlaceState(): Triple<Double?, Double?, String?>? {
+    fun getPlaceState(): Triple<Double?, Double?, String?> {
         if (placeLocation != null) return Triple(placeLocation?.latitude, placeLocation?.longitude, placeLocation?.address)
         return Triple(null, null, query)
     }

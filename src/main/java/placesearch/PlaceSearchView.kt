@@ -13,7 +13,7 @@ import me.ondoc.data.models.local.PlacePredictionModel
 interface PlaceSearchView : PagedView<PlacePredictionModel>, SelectionModeView<PlacePredictionModel> {
 
     @Suppress("DEPRECATION")
-    fun searchPlaces(query: String, bounds: LatLngBounds, autocompleteFilter: AutocompleteFilter)
+    fun searchPlaces(query: String, bounds: LatLngBounds, autocompleteFilter: AutocompleteFilter?)
 
     /**
      * Called when a place loads and again from start to restore it.

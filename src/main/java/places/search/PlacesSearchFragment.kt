@@ -15,7 +15,6 @@ import app.extensions.finishActivity
 import app.extensions.hideKeyboard
 import app.extensions.resultOk
 import app.extensions.setResultCode
-import app.intent.MessageHost.Companion.showMessage
 import app.koin2.getKoinScope
 import app.menu.MenuRes
 import app.mvp.Loadable
@@ -246,7 +245,7 @@ class PlacesSearchFragment : SelectableSearchFragment<PlacePredictionModel, Plac
 
         // The non-null assertion throws if no activity is attached. This requires onCreate to run
         // while the fragment is attached.
-        geoDataClient = Places.getGeoDataClient(baseActivity!!)
+        geoDataClient = Places.getGeoDataClient(hostActivity!!)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

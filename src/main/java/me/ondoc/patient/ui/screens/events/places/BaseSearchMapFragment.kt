@@ -121,7 +121,7 @@ open class BaseSearchMapFragment : SupportMapFragment(),
         }
     }
 
-    fun setPlaceReceiveListener(listener: PlaceLocationListener) {
+    fun setPlaceReceiveListener(listener: PlaceLocationListener?) {
         placeReceiveListener = listener
     }
 
