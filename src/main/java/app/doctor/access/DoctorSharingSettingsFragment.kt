@@ -34,7 +34,7 @@ class DoctorSharingSettingsFragment : BaseFragment(), View.OnClickListener,
 
     private val eventsRequestCode = 0x04
 
-    private val titleResId = CoreR.string.title_screen_sharing_settings
+    override val titleResId = CoreR.string.title_screen_sharing_settings
 
     override val layoutId: Int
         get() = R.layout.fragment_sharing_settings
@@ -116,17 +116,17 @@ class DoctorSharingSettingsFragment : BaseFragment(), View.OnClickListener,
      * Each dialog uses its own tag in the child fragment manager.
      */
     override fun showMedicalCardStatus(currentStatus: DoctorCardAccessType) {
-        DoctorCardAccessDialog.factory.create(medicalRecordRequestCode, CoreR.string.medical_record_title, currentStatus)
+        DoctorCardAccessDialog.Factory.create(medicalRecordRequestCode, CoreR.string.medical_record_title, currentStatus)
                 .show(childFragmentManager, "medicalrecord_status_chooser_dialog_tag")
     }
 
     override fun showMonitoringStatus(currentStatus: DoctorAccessType) {
-        DoctorAccessDialog.factory.createMonitoringDialog(monitoringRequestCode, CoreR.string.monitoring_title, currentStatus)
+        DoctorAccessDialog.Factory.createMonitoringDialog(monitoringRequestCode, CoreR.string.monitoring_title, currentStatus)
                 .show(childFragmentManager, "monitoring_status_chooser_dialog_tag")
     }
 
     override fun showEventsFullViewStatus(currentStatus: DoctorAccessType) {
-        DoctorAccessDialog.factory.createEventsDialog(eventsRequestCode, CoreR.string.events_title, currentStatus)
+        DoctorAccessDialog.Factory.createEventsDialog(eventsRequestCode, CoreR.string.events_title, currentStatus)
             .show(childFragmentManager, "events_status_chooser_dialog_tag")
     }
 

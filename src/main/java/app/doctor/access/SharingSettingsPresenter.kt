@@ -3,6 +3,7 @@ package app.doctor.access
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
+import app.chat3.ChatRoomView
 import app.chat3.DoctorChatPresenter
 import chat2.FileUploadHost
 import doctor.chat.DoctorEventListener
@@ -25,7 +26,7 @@ class SharingSettingsPresenter(
             processor
     )
 
-    val additionalDoctorInfoDelegate: DoctorChatPresenter<Any> = DoctorChatPresenter(
+    val additionalDoctorInfoDelegate: DoctorChatPresenter<ChatRoomView> = DoctorChatPresenter(
             usecases,
             processor
     )
