@@ -116,17 +116,17 @@ class DoctorSharingSettingsFragment : BaseFragment(), View.OnClickListener,
      * Each dialog uses its own tag in the child fragment manager.
      */
     override fun showMedicalCardStatus(currentStatus: DoctorCardAccessType) {
-        DoctorCardAccessDialog.Factory.create(medicalRecordRequestCode, CoreR.string.medical_record_title, currentStatus)
+        DoctorCardAccessDialog.Factory.newInstance(medicalRecordRequestCode, CoreR.string.medical_record_title, currentStatus)
                 .show(childFragmentManager, "medicalrecord_status_chooser_dialog_tag")
     }
 
     override fun showMonitoringStatus(currentStatus: DoctorAccessType) {
-        DoctorAccessDialog.Factory.createMonitoringDialog(monitoringRequestCode, CoreR.string.monitoring_title, currentStatus)
+        DoctorAccessDialog.Factory.newCreateInstance(monitoringRequestCode, CoreR.string.monitoring_title, currentStatus)
                 .show(childFragmentManager, "monitoring_status_chooser_dialog_tag")
     }
 
     override fun showEventsFullViewStatus(currentStatus: DoctorAccessType) {
-        DoctorAccessDialog.Factory.createEventsDialog(eventsRequestCode, CoreR.string.events_title, currentStatus)
+        DoctorAccessDialog.Factory.newInstance(eventsRequestCode, CoreR.string.events_title, currentStatus)
             .show(childFragmentManager, "events_status_chooser_dialog_tag")
     }
 
