@@ -28,7 +28,9 @@ class DoctorSearchActivity : BaseNavActivity(R.layout.activity_fragment_host), N
     /**
      * NONE is enough because this is read only from lifecycle callbacks on the main thread.
      */
-    override val navHostFragment by lazy(LazyThreadSafetyMode.NONE) {
+    override val navHost: androidx.fragment.app.Fragment get() = navHostFragment
+
+    val navHostFragment by lazy(LazyThreadSafetyMode.NONE) {
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
@@ -75,16 +77,16 @@ class DoctorSearchActivity : BaseNavActivity(R.layout.activity_fragment_host), N
 
         // Both mappings cover every DoctorListState. Each action id has to start from the fragment
         // currently shown, or the navigation call fails.
-        val handler = NavigationHandler(
-            navController = navController,
-            onFinish = ::finish,
-            getFragmentId = { destination ->
+        val handler = NavigationHandler<DoctorListState>(
+            navigationController = navController,
+            finishActivity = ::finish,
+            destinationIdMatcher = { destination ->
                 when (destination) {
                     is DoctorListState.Filter -> DoctorSearchR.id.doctorSearchFilterFragment
                     is DoctorListState.ResultDetails -> DoctorSearchR.id.foundDoctorsFragment
                 }
             },
-            getActionWithAnimation = { destination, _, sharedElement ->
+            actionIdMatcher = { destination, _, sharedElement ->
                 when (destination) {
                     is DoctorListState.Filter ->
                         DoctorSearchR.id.action_foundDoctorsFragment_to_doctorSearchFilterFragment to sharedElement.toScreenTransition()
