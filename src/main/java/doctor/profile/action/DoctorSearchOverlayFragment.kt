@@ -10,7 +10,7 @@ import app.navigation7.Navigator
 
 class DoctorSearchOverlayFragment : DoctorSearchFragment(), ProfileActionListener {
 
-    private val presenter: Navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val navigator: Navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<Navigator>(Navigator::class, null, null)
     }
 
@@ -18,12 +18,12 @@ class DoctorSearchOverlayFragment : DoctorSearchFragment(), ProfileActionListene
         // Any other action type is ignored.
         when (actionType) {
             "select" -> {
-                doctorSearchPresenter
+                presenter
                     .doctorSearchOverlayDelegate
                     .selectDoctor(profileId)
             }
             "view" -> {
-                presenter.navigate(
+                navigator.navigate(
                     Navigator.Screen.DoctorChatSettingsAction(profileId)
                 )
             }

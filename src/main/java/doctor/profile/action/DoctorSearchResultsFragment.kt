@@ -22,7 +22,7 @@ import com.google.android.gms.location.LocationServices as GoogleApiConstants
 
 class DoctorSearchResultsFragment : DoctorSearchFragment(), ProfileActionListener {
 
-    private val presenter: Navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val navigator: Navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<Navigator>(Navigator::class, null, null)
     }
     /**
@@ -41,13 +41,13 @@ class DoctorSearchResultsFragment : DoctorSearchFragment(), ProfileActionListene
     override fun onProfileAction(profileId: Long, actionType: String) {
         when (actionType) {
             "select" -> {
-                doctorSearchPresenter
+                presenter
                     .doctorSearchResultsDelegate
                     .selectDoctor(profileId)
 
             }
             "view" -> {
-                presenter.navigate(
+                navigator.navigate(
                     Navigator.Screen.DoctorChatSettingsAction(profileId)
                 )
             }
