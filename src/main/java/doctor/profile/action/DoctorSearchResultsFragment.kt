@@ -43,7 +43,7 @@ class DoctorSearchResultsFragment : DoctorSearchFragment(), ProfileActionListene
             "select" -> {
                 presenter
                     .doctorSearchResultsDelegate
-                    .selectDoctor(profileId)
+                    .showDoctorFromList(profileId)
 
             }
             "view" -> {

@@ -175,11 +175,11 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
     }
 
     override fun onQuickFilterChecked(quickFilterTag: String, isChecked: Boolean) {
-        presenter.doctorSearchResultsDelegate.setQuickFilterChecked(quickFilterTag, isChecked)
+        presenter.doctorSearchResultsDelegate.applyQuickFilter(quickFilterTag, isChecked)
     }
 
     override fun onDoctorClick(doctorId: Long) {
-        presenter.doctorSearchResultsDelegate.openDoctor(doctorId)
+        presenter.doctorSearchResultsDelegate.showDoctorFromList(doctorId)
     }
 
     override fun onSpecializationSelected(specialization: Triple<Long, String, List<String>>) {
