@@ -163,7 +163,7 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
         stubTextLabel.setText(emptyViewState.textResId)
         // The select-company button is shown only when no favourite clinic exists.
         stubButton.setVisible(emptyViewState == EmptyViewState.FAVORITE_CLINIC_STATE_NOT_EXISTS)
-        filterButton2.setVisible(presenter.doctorSearchResultsDelegate.isFilterAvailable())
+        filterButton2.setVisible(presenter.doctorSearchResultsDelegate.isCustomizationEnabled)
         if (!filterButton2.isVisible()) {
             // hide the container that holds the add-doctor button
             val fcsr_btn_add_doctor: Int = IdResources.fcsr_btn_add_doctor;
