@@ -7,8 +7,9 @@ import app.cache.cacheModel
 import app.rx.RequestState
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
-import chat2.updateAccess
+import chat2.updateSharingSettings as updateAccess
 import doctor.chat.DoctorEventListener
+import io.reactivex.Flowable
 import io.realm.Realm
 import io.realm.f1_2
 import io.realm.s1_2
@@ -35,6 +36,9 @@ class DoctorAccessPresenter<View: DoctorAccessView>(
     private val realm: Realm get() = realmLazy.value
 
     private var doctorId = -1L
+
+    /** Subscribes the observer to this request and returns the request's id. */
+    private fun Flowable<Long>.subscribeForId(observer: ResultObserver<Long>): Long = subscribe(this, observer)
 
     /**
      * Assigned in restoreState, so restoreState must run before start, stop or any change method.
@@ -117,19 +121,19 @@ class DoctorAccessPresenter<View: DoctorAccessView>(
      * restore.
      */
     fun changeEventsFullAccess(type: DoctorAccessType) {
-        usecases.updateAccess(doctorProfileEventsDispatcher, doctorId, isAllowedEventsFullView = type.toType())
+        usecases.updateAccess(doctorProfileEventsDispatcher, doctorId, fullView = type.toType())
                 .subscribeForId(this)
                 .also { operationIds.add(it) }
     }
 
     fun changeMedicalCardAccess(type: DoctorCardAccessType) {
-        usecases.updateAccess(doctorProfileEventsDispatcher, doctorId, medicalCardAccessType = type.toType())
+        usecases.updateAccess(doctorProfileEventsDispatcher, doctorId, accessType = type.toType())
                 .subscribeForId(this)
                 .also { operationIds.add(it) }
     }
 
     fun changeMonitoringAccess(type: DoctorAccessType) {
-        usecases.updateAccess(doctorProfileEventsDispatcher, doctorId, isAllowedMonitoring = type.toType())
+        usecases.updateAccess(doctorProfileEventsDispatcher, doctorId, monitoring = type.toType())
                 .subscribeForId(this)
                 .also { operationIds.add(it) }
     }

@@ -67,7 +67,7 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
     override lateinit var presenter: DoctorResultsPresenter
 
     override fun getSearchDelegate(): SearchFilterContract<*, *> =
-            presenter.getDoctorSearchResultsDelegate()
+            presenter.doctorSearchResultsDelegate
 
     override fun createAdapter(): SearchResultsAdapter = SearchResultsAdapter(requireContext(), this)
 
@@ -127,8 +127,8 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
                 val clinicId = (serializableExtra.first as Number).toLong()
                 // The clinic id is set first, so the following setFavorite call acts on the clinic
                 // just chosen.
-                presenter.getSyneTecFavoriteDelegate().setClinicId(clinicId)
-                presenter.getSyneTecFavoriteDelegate().setFavorite(true)
+                presenter.syneTecFavoriteDelegate.setClinicId(clinicId)
+                presenter.syneTecFavoriteDelegate.setFavorite(true)
             }
         }
     }
@@ -164,7 +164,7 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
         stubTextLabel.setText(emptyViewState.textResId)
         // The select-company button is shown only when no favourite clinic exists.
         stubButton.setVisible(emptyViewState == EmptyViewState.FAVORITE_CLINIC_STATE_NOT_EXISTS)
-        filterButton2.setVisible(presenter.getDoctorSearchResultsDelegate().isFilterAvailable())
+        filterButton2.setVisible(presenter.doctorSearchResultsDelegate.isCustomizationEnabled)
         if (!filterButton2.isVisible()) {
             // hide the container that holds the add-doctor button
             val fcsr_btn_add_doctor: Int = IdResources.fcsr_btn_add_doctor;
@@ -176,11 +176,11 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
     }
 
     override fun onQuickFilterChecked(quickFilterTag: String, isChecked: Boolean) {
-        presenter.getDoctorSearchResultsDelegate().setQuickFilterChecked(quickFilterTag, isChecked)
+        presenter.doctorSearchResultsDelegate.applyQuickFilter(quickFilterTag, isChecked)
     }
 
     override fun onDoctorClick(doctorId: Long) {
-        presenter.getDoctorSearchResultsDelegate().openDoctor(doctorId)
+        presenter.doctorSearchResultsDelegate.showDoctorFromList(doctorId)
     }
 
     override fun onSpecializationSelected(specialization: Triple<Long, String, List<String>>) {
@@ -218,7 +218,7 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
     }
 
     override fun applyFilter(filter: DoctorsFilterModel) {
-        presenter.getDoctorSearchResultsDelegate().applyFilter(filter)
+        presenter.doctorSearchResultsDelegate.applyFilter(filter)
     }
 
     override fun openFilter(requestCode: Int, filter: DoctorsFilterModel) {
@@ -245,8 +245,8 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
             if (resultCode == resultOk && data != null) {
                 val res = data.getSerializableExtra("extra::clinic_id") as Pair<Long, String>
                 val clinicId = res.first
-                presenter.getSyneTecFavoriteDelegate().setClinicId(clinicId)
-                presenter.getSyneTecFavoriteDelegate().setFavorite(true)
+                presenter.syneTecFavoriteDelegate.setClinicId(clinicId)
+                presenter.syneTecFavoriteDelegate.setFavorite(true)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
