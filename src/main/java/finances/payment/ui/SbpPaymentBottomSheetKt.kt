@@ -17,22 +17,22 @@ import app.payment5.CloseClicked
 import app.payment5.RetryClicked
 import app.payment5.SbpDialogState
 import app.payment5.SbpDialogViewModel
-import app.payment5.SbpDialogViewModel.Effect.BankListRefresh
-import app.payment5.SbpDialogViewModel.Effect.OpenBankApp
+import app.payment5.SbpDialogViewModel.SbpDialogEffect.BankListRefresh
+import app.payment5.SbpDialogViewModel.SbpDialogEffect.OpenBankApp
 import app.payment5.SelectBankEvent
 import app.payment5.StartBankAppClicked
 import app.resources.StringRes
 import app.ui.dialogs.UiKitWithTextBodyAlertDialog
 import app.ui.dialogs.dialogTextButton
-import app.ui.lifecycle.doOnStart
+import app.ui.lifecycle.DoOnStart
 import bottomsheet.BottomSheetLayout
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import payment.ui.methods.AwaitingBankConfirmation
-import payment.ui.methods.BankAppBeingOpened
-import payment.ui.methods.BankList
+import payment.ui.methods.PaymentMethodSelectorsSbpAwaitingBankConfirmation as AwaitingBankConfirmation
+import payment.ui.methods.PaymentMethodSelectorsSbpBankAppBeingOpened as BankAppBeingOpened
+import ixsavia.BankList
 
 @Composable
 public fun SbpPaymentBottomSheet(initialState: SbpDialogState.BankList, isInitialized: Boolean) {
@@ -43,7 +43,7 @@ public fun SbpPaymentBottomSheet(initialState: SbpDialogState.BankList, isInitia
     val context = LocalContext.current
     // Keyed on Unit, so effects are collected once for as long as the sheet stays composed. A
     // failed launch sends the user back to the bank list.
-    LaunchedEffect(Unit) { viewModel.effects().onEach {
+    LaunchedEffect(Unit) { viewModel.effects.onEach {
       if (it is OpenBankApp) {
         context.openBankApp(it.deepLinkUrl) { viewModel.onEvent(BankListRequested) }
       } else if (it == BankListRefresh) {
@@ -52,10 +52,10 @@ public fun SbpPaymentBottomSheet(initialState: SbpDialogState.BankList, isInitia
     }.launchIn(this) }
     // On each lifecycle start, such as coming back from the bank app, the view model is told the
     // user returned.
-    doOnStart(LocalLifecycleOwner.current.lifecycle) { viewModel.onEvent(BankAppReturned) }
+    LocalLifecycleOwner.current.lifecycle.DoOnStart { viewModel.onEvent(BankAppReturned) }
     if (showError.value) {
       UiKitWithTextBodyAlertDialog(
-        showError = showError,
+        isDialogVisibleState = showError,
         text = stringResource(StringRes.bank_app_error),
         confirmButton = dialogTextButton(stringResource(StringRes.ok))
       )
@@ -64,21 +64,21 @@ public fun SbpPaymentBottomSheet(initialState: SbpDialogState.BankList, isInitia
     when (val state = viewModel.state.collectAsState().value) {
       is SbpDialogState.AwaitingBankConfirmation -> {
         AwaitingBankConfirmation(
-          onClose = { viewModel.onEvent(CloseClicked) },
-          onOpen = { context.openBankApp(state.deepLinkUrl) { viewModel.onEvent(BankListRequested) } },
+          onCancel = { viewModel.onEvent(CloseClicked) },
+          onOpenBankAppClicked = { context.openBankApp(state.deepLinkUrl) { viewModel.onEvent(BankListRequested) } },
         )
       }
       is SbpDialogState.BankAppBeingOpened -> {
         BankAppBeingOpened(
-          onClose = { viewModel.onEvent(CloseClicked) },
+          onCancel = { viewModel.onEvent(CloseClicked) },
         )
       }
       is SbpDialogState.BankList -> {
         BankList(
           state = state,
-          onBankClick = { viewModel.onEvent(SelectBankEvent(it)) },
-          onStart = { viewModel.onEvent(StartBankAppClicked) },
-          onClose = { viewModel.onEvent(CloseClicked) },
+          onBankSelected = { viewModel.onEvent(SelectBankEvent(it)) },
+          onContinueClicked = { viewModel.onEvent(StartBankAppClicked) },
+          onCancel = { viewModel.onEvent(CloseClicked) },
         )
       }
       else -> {}
