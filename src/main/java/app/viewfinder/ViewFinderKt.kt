@@ -93,6 +93,11 @@ fun <V : View> RecyclerView.ViewHolder.lazyView(id: Int): ReadOnlyProperty<Recyc
 fun <V : View> Fragment.optionalView(id: Int): ReadOnlyProperty<Fragment, V?> =
     ReadOnlyProperty { thisRef, _ -> fragmentFinder(thisRef)(thisRef, id) as V? }
 
+/** A view the holder's layout may lack: null when absent, looked up on each read. */
+@Suppress("UNCHECKED_CAST")
+fun <V : View> RecyclerView.ViewHolder.optionalHolderView(id: Int): ReadOnlyProperty<RecyclerView.ViewHolder, V?> =
+    ReadOnlyProperty { thisRef, _ -> holderFinder(thisRef)(thisRef, id) as V? }
+
 fun <V : View> Fragment.viewById(id: Int): ReadOnlyProperty<Fragment, V> = fragmentView(id)
 
 fun <V : View> View.viewFinder(id: Int): ReadOnlyProperty<View, V> = viewView(id)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.bootstrap.AppInjector
 import app.bootstrap.FeatureFlags
-import app.format.formatCount
+import app.extensions.formatNumber as formatCount
 import app.toolbar.ItemLayoutRes
 import app.toolbar.ToolbarResourceIds
 import app.ui.ext.getString2
@@ -49,16 +49,16 @@ class ClinicViewHolder private constructor(
     /**
      * Stays -1 until bind stores the clinic id; clicks report whichever id is current.
      */
-    override var selectionModel: Long = -1
+    override var model: Long = -1
 
     /**
      * Reads selectionModel at click time, so a recycled holder reports the clinic it was last
      * bound to.
      */
-    private val clickListener = View.OnClickListener { callbacks?.onItemClicked(selectionModel) }
+    private val rowClickListener = View.OnClickListener { callbacks?.onSelected(model) }
 
     init {
-        root.setOnClickListener(clickListener)
+        root.setOnClickListener(rowClickListener)
 
         nameView?.setMediumFont()
         notificationsCountView?.setBoldFont()
@@ -71,7 +71,7 @@ class ClinicViewHolder private constructor(
     }
 
     fun bind(model: ClinicModel, userCityId: Long, callbacks: ClinicCallbacks) {
-        selectionModel = model.id
+        this.model = model.id
         this.callbacks = callbacks
 
         avatarView?.loadImage(model.thumbUri, DrawableRes.ic_stub_clinic)

@@ -103,6 +103,12 @@ fun View.setVisible(value: Boolean) {
     visibility = if (value) View.VISIBLE else View.GONE
 }
 
+fun View.visible() = setVisible()
+
+fun View.visible(value: Boolean) = setVisible(value)
+
+fun View.gone() = setGone()
+
 fun View.applyDefaultStyle() {
     showKeyboard(context, this)
 }
