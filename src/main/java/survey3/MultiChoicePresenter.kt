@@ -5,8 +5,8 @@ import io.realm.RealmList
 import me.ondoc.data.models.SurveyQuestionModel
 import me.ondoc.patient.data.models.vm.TextWithIndexAnswerViewModel
 
-class MultiChoicePresenter<View> : SurveyQuestionAnswersPresenter<TextWithIndexAnswerViewModel, View>(),
-		SurveyQuestionContract
+class MultiChoicePresenter<View : SurveyQuestionAnswersView<TextWithIndexAnswerViewModel>> : SurveyQuestionAnswersPresenter<TextWithIndexAnswerViewModel, View>(),
+		SurveyQuestionContract<View>
 {
 	
 	// The override's signature requires a HashMap with nullable Long keys, so the lint hint to use

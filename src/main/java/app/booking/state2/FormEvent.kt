@@ -1,7 +1,7 @@
 package app.booking.state2
 
 import app.appointment.model.SpecializationItem
-import app.clinic.model.ClinicRef
+import clinics.ClinicRef
 import app.clinic5.MedicalDirectionModel
 import app.medical.model.DiagnosisModel
 import app.booking.type.ReferralTypeState.TypeTitle
@@ -96,7 +96,7 @@ interface FormEvent {
         data object ShowDialog : Effect
     }
 
-    sealed interface MedicalReferralEditEffect {
+    sealed interface MedicalReferralEditEffect : MedicalReferralEditViewModel.Effect {
         data object SpecializationNotSelected : MedicalReferralEditEffect
         data object Close : MedicalReferralEditEffect
     }

@@ -109,6 +109,10 @@ fun View.visible(value: Boolean) = setVisible(value)
 
 fun View.gone() = setGone()
 
+/** The same, called Java-style: setVisible(view, value). */
+@JvmName("setVisibleOf")
+fun setVisible(view: View, value: Boolean) = view.setVisible(value)
+
 fun View.applyDefaultStyle() {
     showKeyboard(context, this)
 }
