@@ -92,26 +92,21 @@ val appModule = module {
     // args is not in the graph; callers must pass it through parametersOf, or the destructuring
     // fails at resolution.
     viewModel<PaymentFlowViewModel> { (args: Destinations.Finances.PaymentArgs) ->
-        // Resolved up front so that payBySavedCardViaSber is looked up after these
-        val savedStateHandle: SavedStateHandle = get()
         // Qualified lookup: only the NavigationCommands bound under this name is used here, not an
         // unqualified one.
         val navigationCommands: NavigationCommands<Destinations> = get(Destinations.Scopes.navigation)
-        val fetchAllSavedCards: FetchAllSavedCardsUseCase = get()
-        val payByNewCardViaCloudPayments: PayByNewCardViaCloudPaymentsUseCase = get()
-        val payBySavedCardViaCloudPayments: PayBySavedCardViaCloudPaymentsUseCase = get()
-        val confirmCloudPayments3DSecure: ConfirmCloudPayments3DSecureUseCase = get()
-        val payByNewCardViaSber: PayByNewCardViaSberUseCase = get()
-        val requestPaymentWithSbp: RequestPaymentWithSbpUseCase = get()
-        val bankCardEventsSource: BankCardEventsSource = get()
-        val flowInteractor: FlowInteractor = get()
-        // Arguments run left to right, so the inline get() calls resolve after the locals above;
-        // their positions must follow the constructor's parameter order.
         PaymentViewModelImpl(
-            savedStateHandle, navigationCommands, args, fetchAllSavedCards, payByNewCardViaCloudPayments,
-            payBySavedCardViaCloudPayments, confirmCloudPayments3DSecure, payByNewCardViaSber,
-            get(), requestPaymentWithSbp, bankCardEventsSource, flowInteractor,
-            get(), get(), get(), get(), get(), get(), get(), get()
+            savedStateHandle = get(),
+            navigationCommands = navigationCommands,
+            paymentArgs = args,
+            requestPayment = get(),
+            payBySavedCardViaCloudPayments = get(),
+            payBySavedCardViaSber = get(),
+            payByNewCardViaCloudPayments = get(),
+            confirmCloudPayments3DSecure = get(),
+            payWithSberPay = get(),
+            requestPaymentWithSbp = get(),
+            analyzesPayment = get(),
         )
     }
 

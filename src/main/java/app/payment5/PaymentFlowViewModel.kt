@@ -22,14 +22,15 @@ import java.time.LocalTime
 abstract class PaymentFlowViewModel(
     initialState: PaymentScreenState,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<PaymentScreenState, PaymentFlowViewModel.PaymentFlowEvent, PaymentFlowViewModel.PaymentFlowEffect, PaymentFlowViewModel.ScreenRoute>(
+) : BaseViewModel<PaymentScreenState, PaymentFlowViewModel.PaymentFlowEvent, PaymentFlowViewModel.Effect, PaymentFlowViewModel.Sheet>(
     initialState, savedStateHandle
 ) {
     /**
      * Failure events that implement TextProvider expose their cause through it;
      * OnFailedToLoadPaymentInfo and OnFailedToLoadBankCards carry a cause without it.
      */
-    sealed interface PaymentFlowEvent {
+    // Not sealed: the screen's events live in package payment.
+    interface PaymentFlowEvent {
         data class OnPaymentInfoLoaded(val paymentInfo: PaymentInfo, val savedCards: List<SavedCard>) : PaymentFlowEvent
 
         data class OnSbpPaymentEvent(val sbpPaymentEvent: SbpPaymentEvent) : PaymentFlowEvent
@@ -90,6 +91,22 @@ abstract class PaymentFlowViewModel(
         data class ShowGeneralError(val cause: String?) : PaymentFlowEffect
 
         object NoArgEffect: PaymentFlowEffect
+    }
+
+    /** What the payment screen shows once: a message, the 3-DS page, the primary-card question. */
+    sealed interface Effect {
+        data class ShowError(val message: String?) : Effect
+
+        data class Open3ds(val request: CloudPayments3DsRequiredModel) : Effect
+
+        data object AskSetPrimaryCard : Effect
+    }
+
+    /** The payment screen's bottom sheets. */
+    sealed interface Sheet {
+        data class BankList(val banks: SbpDialogState.BankList) : Sheet
+
+        data class ExpirationDate(val options: List<ExpireOption>) : Sheet
     }
 
     sealed interface ScreenRoute : Parcelable {

@@ -140,20 +140,20 @@ sealed interface Destinations : NavDestinationKey {
                 @Parcelize data class Order(val orderId: Long) : Destinations.Finances.Payment.PaymentArgs
             }
         }
-        @Parcelize data class PaymentArgs(val title: Destinations.Finances.PaymentArgs.Title) : Destinations.Finances {
+        @Parcelize data class PaymentArgs(val title: Destinations.Finances.PaymentArgs.Title, val mode: Destinations.Finances.PaymentArgs.Mode) : Destinations.Finances {
             sealed interface Mode : Destinations {
-                @Parcelize data object Invoice : Destinations.Finances.PaymentArgs.Mode
-                @Parcelize data object Online : Destinations.Finances.PaymentArgs.Mode
-                @Parcelize data object DepositReplenishment : Destinations.Finances.PaymentArgs.Mode
-                @Parcelize data object SaveCard : Destinations.Finances.PaymentArgs.Mode
-                @Parcelize data object SaveCardForMerchant : Destinations.Finances.PaymentArgs.Mode
+                @Parcelize data class Invoice(val services: @RawValue List<Pair<Long, String>>, val amount: @RawValue java.math.BigDecimal) : Destinations.Finances.PaymentArgs.Mode
+                @Parcelize data class Online(val invoiceId: Long) : Destinations.Finances.PaymentArgs.Mode
+                @Parcelize data class DepositReplenishment(val invoiceId: Long, val amount: @RawValue java.math.BigDecimal) : Destinations.Finances.PaymentArgs.Mode
+                @Parcelize data class SaveCard(val merchantId: Long?) : Destinations.Finances.PaymentArgs.Mode
+                @Parcelize data class SaveCardForMerchant(val merchantId: Long) : Destinations.Finances.PaymentArgs.Mode
             }
             sealed interface Title : Destinations {
                 @Parcelize data object Default : Destinations.Finances.PaymentArgs.Title
                 @Parcelize data object Secondary : Destinations.Finances.PaymentArgs.Title
                 @Parcelize data object Deposit : Destinations.Finances.PaymentArgs.Title
                 @Parcelize data object AddCard : Destinations.Finances.PaymentArgs.Title
-                @Parcelize data object Methods : Destinations.Finances.PaymentArgs.Title
+                @Parcelize data class Methods(val methods: List<app.payments.cards.PaymentMethod>) : Destinations.Finances.PaymentArgs.Title
             }
         }
         @Parcelize data class ActDetails(val id: Long) : Destinations.Finances

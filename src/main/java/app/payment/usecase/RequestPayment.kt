@@ -29,7 +29,7 @@ internal class RequestPayment(
 
             is Destinations.Finances.PaymentArgs.Mode.DepositReplenishment -> {
                 requestDepositReplenishment.replenish(
-                    amount = mode.amount.value.toLong(),
+                    amount = mode.amount.toLong(),
                     invoiceId = mode.invoiceId,
                 )
             }

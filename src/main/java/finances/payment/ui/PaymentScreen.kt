@@ -33,8 +33,9 @@ import payment.AddCardClicked
 import payment.BankSelected
 import payment.CardHolderChanged
 import payment.CardNumberChanged
-import app.payment5.ConfirmAction
+import app.payment5.OnSetPrimaryCardDecisionReceived
 import app.payment5.ConfirmCloudPayments
+import app.payment5.ExpirationMilestoneChanged
 import payment.CvvHintClicked
 import payment.EmailChanged
 import payment.ExpirationDateClicked
@@ -83,13 +84,13 @@ fun PaymentScreen(
             confirmButton = dialogTextButton(
                 text = stringResource(Strings.yes),
                 onClick = {
-                    viewModel.send(ConfirmAction(true))
+                    viewModel.send(OnSetPrimaryCardDecisionReceived(true))
                 }
             ),
             dismissButton = dialogTextButton(
                 text = stringResource(Strings.not_now),
                 onClick = {
-                    viewModel.send(ConfirmAction(false))
+                    viewModel.send(OnSetPrimaryCardDecisionReceived(false))
                 }
             )
         )
@@ -193,10 +194,9 @@ fun PaymentScreen(
                     viewModel.send(BankSelected(it))
                 }
 
-                is PaymentFlowViewModel.Sheet.ExpirationDate -> ExpirationDateSheet(
-                    sheet.options,
-                    bottomSheetState.isVisible
-                )
+                is PaymentFlowViewModel.Sheet.ExpirationDate -> PickExpirationDateBottomSheet(sheet.options) {
+                    viewModel.send(ExpirationMilestoneChanged(it))
+                }
             }
         },
         content = { currentState ->
