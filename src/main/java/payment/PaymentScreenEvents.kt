@@ -1,13 +1,10 @@
 package payment
 
-import app.payment5.BankOption
 import app.payment5.PaymentFlowViewModel.PaymentFlowEvent
 
 // What the payment screen sends its view model when the user acts.
 
 data object AddCardClicked : PaymentFlowEvent
-
-data class BankSelected(val bank: BankOption) : PaymentFlowEvent
 
 data class CardHolderChanged(val cardHolderName: String) : PaymentFlowEvent
 

@@ -28,10 +28,12 @@ abstract class BaseUseCase {
     protected suspend fun <T> executeRequest(block: suspend () -> T): Result<T> = execute(block)
     protected suspend fun <T> executeCall(block: suspend () -> T): Result<T> = execute(block)
     protected suspend fun <T> runRequest(block: suspend () -> T): Result<T> = execute(block)
+    protected suspend fun <T> request(block: suspend () -> T): Result<T> = execute(block)
 
     /** For requests answered by a bare Response: a status outside 2xx is a failure. */
     protected suspend fun safeResponseCall(block: suspend () -> retrofit2.Response<*>): Result<Unit> =
         execute { block().also { if (!it.isSuccessful) throw retrofit2.HttpException(it) }; Unit }
+    protected suspend fun requestResponse(block: suspend () -> retrofit2.Response<*>): Result<Unit> = safeResponseCall(block)
 
     /** For requests whose answer carries nothing the caller needs. */
     protected suspend fun unit0(block: suspend () -> Any?): Result<Unit> = execute { block(); Unit }

@@ -35,7 +35,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import mvi.EventEnvelope
 import payment.AddCardClicked
-import payment.BankSelected
 import payment.CardHolderChanged
 import payment.CardNumberChanged
 import payment.ExpirationDateClicked
@@ -110,7 +109,6 @@ class PaymentViewModelImpl(
                 sendEvent(EventEnvelope.Value(Sheet.BankList(banks)))
                 shown?.copy(isBlockingLoading = false) ?: state
             }
-            is BankSelected -> state.also { sendEvent(EventEnvelope.Empty()) }
             is OnCloudPaymentsRequestSuccess -> {
                 val model = event.cloudPaymentsRequired3DSModel
                 if (model != null) emit(Effect.Open3ds(model)) else navigationCommands.navigateBack()

@@ -15,7 +15,7 @@ internal class PrepareSaveCardTransaction(
         // merchantId is forwarded in the body as given. A null value is passed through rather than
         // replaced locally.
         paymentEndpoints.requestSavedCardsRequestPayment(
-            body = SavedCardsRequestBody(
+            settings = SavedCardsRequestBody(
                 merchantId = merchantId,
             )
         )

@@ -4,7 +4,7 @@ import app.navigation.destinations.Destinations
 import payment.PaymentApi
 import app.payments.PaymentRepository
 import app.payment2.PaymentInfo
-import app.payment2.TransactionInfo2
+import app.payment2.TransactionInfo
 import checkout.analyzes.AnalyzesPaymentInteractor
 
 internal class RequestPayment(
@@ -24,7 +24,7 @@ internal class RequestPayment(
             }
 
             is Destinations.Finances.PaymentArgs.Mode.Online -> {
-                analyzesPaymentInteractor.confirmOnlinePayment(invoiceId = mode.invoiceId)
+                analyzesPaymentInteractor.confirmOnlinePayment(orderId = mode.invoiceId)
             }
 
             is Destinations.Finances.PaymentArgs.Mode.DepositReplenishment -> {
@@ -49,13 +49,13 @@ internal class RequestPayment(
         return session
             .map { data ->
                 PaymentInfo(
-                    payBySavedCardsAllowed = data.isPayBySavedCardsAllowed,
-                    payByGoogleAllowed = data.isPayByGooglePayAllowed,
-                    payBySberAllowed = data.isPayBySberbankOnlineAllowed,
-                    payBySbpAllowed = data.isPayBySbpAllowed,
-                    transactionInfo = TransactionInfo2(
-                        merchants = data.merchantSettings,
-                        cardSavingAllowed = data.isCardSavingAllowed,
+                    isPayBySavedCardsAllowed = data.isPayBySavedCardsAllowed,
+                    isPayByGooglePayAllowed = data.isPayByGooglePayAllowed,
+                    isPayBySberbankOnlineAllowed = data.isPayBySberbankOnlineAllowed,
+                    isPayBySbpAllowed = data.isPayBySbpAllowed,
+                    transactionInfo = TransactionInfo(
+                        merchantSettings = data.merchantSettings,
+                        allowSaveCard = data.isCardSavingAllowed,
                     ),
                     invoice = data.invoice,
                     sessionExpireInSeconds = data.sessionExpireInSeconds,

@@ -21,16 +21,15 @@ import androidx.compose.ui.res.stringResource
 import screen.navigation.vmUiScaffoldWithBottomSheet
 import app.navigation.destinations.Destinations
 import app.ui.dialogs.UiKitWithTextBodyAlertDialog
-import dialogs.dialogTextButton
+import app.ui.dialogs.dialogTextButton
 import me.ondoc.patient.features.finances.payment.ui.cloudpayments.ConfirmationResult
 import app.navigation4.NavigationBar
-import navbar.backButton
+import app.navigation4.backButton
 import app.navigation7.Navigator
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import payment.AddCardClicked
-import payment.BankSelected
 import payment.CardHolderChanged
 import payment.CardNumberChanged
 import app.payment5.OnSetPrimaryCardDecisionReceived
@@ -55,7 +54,6 @@ import payment.TermsClicked
 import paymentscreens.PayScreen
 import paymentscreens.PaymentLoadingScreen
 import resources.Strings
-import theme.ColorToken
 import app.ui.compose2.ErrorStateLayout
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalAnimationApi::class)
@@ -78,9 +76,9 @@ fun PaymentScreen(
     // ConfirmAction(true) or ConfirmAction(false).
     if (isAddingNewCard.value) {
         UiKitWithTextBodyAlertDialog(
-            showDialog = isAddingNewCard,
+            isDialogVisibleState = isAddingNewCard,
             title = stringResource(Strings.set_card_as_primary_title),
-            body = stringResource(Strings.card_add_primary_confirm_desc),
+            text = stringResource(Strings.card_add_primary_confirm_desc),
             confirmButton = dialogTextButton(
                 text = stringResource(Strings.yes),
                 onClick = {
@@ -144,7 +142,6 @@ fun PaymentScreen(
         bottomSheetState = bottomSheetState,
         topBar = {
             NavigationBar(
-                ColorToken.Surface.Primary,
                 title = stringResource(
                     when (val title = destination.title) {
                         is Destinations.Finances.PaymentArgs.Title.Default,
@@ -154,7 +151,7 @@ fun PaymentScreen(
                         is Destinations.Finances.PaymentArgs.Title.Methods -> if (title.methods.isEmpty()) Strings.bank_card_addition else Strings.select_payment_method
                     }
                 ),
-                rightAction = backButton { viewModel.send(NoOpPaymentFlowEvent) }
+                navigationButton = backButton { viewModel.send(NoOpPaymentFlowEvent) }
             )
         },
         onEffect = { effect ->
@@ -189,10 +186,7 @@ fun PaymentScreen(
         },
         sheetContent = { sheet ->
             when (sheet) {
-                is PaymentFlowViewModel.Sheet.BankList -> SbpPaymentBottomSheet(sheet.banks) {
-                    // it is the bank picked in the SBP sheet.
-                    viewModel.send(BankSelected(it))
-                }
+                is PaymentFlowViewModel.Sheet.BankList -> SbpPaymentBottomSheet(sheet.banks, bottomSheetState.isVisible)
 
                 is PaymentFlowViewModel.Sheet.ExpirationDate -> PickExpirationDateBottomSheet(sheet.options) {
                     viewModel.send(ExpirationMilestoneChanged(it))
@@ -208,7 +202,7 @@ fun PaymentScreen(
                     // ErrorState is a single object. Retry asks the view model to reload from
                     // scratch.
                     PaymentScreenState.ErrorState -> ErrorStateLayout(
-                        onTryAgain = { viewModel.send(ReloadAction) }
+                        onRetry = { viewModel.send(ReloadAction) }
                     )
 
                     is PaymentScreenState.PayScreenShown -> PayScreen(
