@@ -2,7 +2,7 @@ package app.clinic.di2
 
 import app.clinic.data.ClinicRepository
 import app.clinic.data.ClinicRepositoryImpl
-import app.clinic.data.DiagnosticEventSource
+import app.diagnostic.domain.DiagnosticEventSource
 import app.diagnostic.search.DiagnosticEventChannel
 import app.diagnostic.search.DiagnosticEventListener
 import app.diagnostic.search.RenlaRioViewModel
@@ -24,12 +24,12 @@ val clinicModule = module {
     single { DiagnosticEventChannel() } binds arrayOf(DiagnosticEventListener::class, DiagnosticEventSource::class)
 
     // The screen arguments come in as the first definition parameter
-    viewModel<RenlaRioViewModel> { (args: Destinations.RenlaRio) ->
+    viewModel<RenlaRioViewModel> { (args: Destinations.Referrals.RenlaRio) ->
         RenlaRioViewModelImpl(
             navigation = get(qualifier = Destinations.PaymentScope.scopeQualifier()),
-            events = get(DiagnosticEventListener::class),
-            repository = get(ClinicRepository::class),
-            args = args
+            diagnosticEventDispatcher = get(DiagnosticEventListener::class),
+            fetchMedicalReferralDiagnosticList = get(),
+            destination = args
         )
     }
 }
