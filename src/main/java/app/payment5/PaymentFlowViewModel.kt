@@ -111,7 +111,7 @@ abstract class PaymentFlowViewModel(
 
     sealed interface ScreenRoute : Parcelable {
         @Parcelize
-        data class ShowAppListForSbp(val initialState: SbpAppList.AppListState) : ScreenRoute
+        data class ShowAppListForSbp(val initialState: SbpDialogState.BankList) : ScreenRoute
 
         @Parcelize
         data class ShowExpirationPicker(val options: List<ExpireOption>) : ScreenRoute
