@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.bootstrap.DependencyAccess
 import app.extensions.setResultCode
-import app.intent.updateCode
+import app.intent.getUpdateCode
 import app.mvp.Loadable
 import app.res.DrawableIds
 import app.ui.RecyclerListFragment
@@ -18,7 +18,7 @@ import legacyui.ItemLayoutRes
 import localization.StringRes
 import me.ondoc.patient.data.models.vm.TreatmentPlanListViewModel
 import me.ondoc.patient.ui.screens.dorsalio.details.TreatmentPlanDetailsActivity
-import membership.TreatmentPlansViewModel
+import config.ConfigModule as TreatmentPlansViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import treatmentplan3.TreatmentPlanListView
 
@@ -26,13 +26,13 @@ import treatmentplan3.TreatmentPlanListView
  * Lists completed treatment plans. The list data comes from the completed-plans delegate.
  */
 class CompletedDorsaLioFragment :
-    RecyclerListFragment<TreatmentPlanListViewModel, TreatmentPlanListViewModel, ReferralState>(),
-    TreatmentPlanListView, LogoutAware, BaseViewModel2 {
+    RecyclerListFragment<TreatmentPlanListViewModel, TreatmentPlanListViewModel, TreatmentPlanListAdapter>(),
+    TreatmentPlanListView, LogoutAware, TreatmentPlanListCallbacks {
 
     override val layoutResId: Int get() = ItemLayoutRes.empty_view_with_image
 
-    override fun getDataSource(): Loadable<TreatmentPlanListViewModel, *> =
-        presenter.completedDorsaLioDelegate
+    override val dataSource: Loadable<TreatmentPlanListViewModel, *>
+        get() = presenter.completedDorsaLioDelegate
 
     override val titleRes: Int
         get() = StringRes.treatment_plan_completed
@@ -41,7 +41,7 @@ class CompletedDorsaLioFragment :
      * state is passed once, when the adapter is created. Later reassignment of state does not
      * reach an adapter that already exists.
      */
-    override fun createAdapter(): ReferralState = ReferralState(requireContext(), this, state)
+    override fun createAdapter(): TreatmentPlanListAdapter = TreatmentPlanListAdapter(requireContext(), this, state)
     override lateinit var presenter: CompletedPlansPresenter
     private val viewModel by viewModel<TreatmentPlansViewModel>()
     private var state: MembershipStatus = MembershipStatus.Unknown
@@ -77,9 +77,9 @@ class CompletedDorsaLioFragment :
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CODE_OPEN_PLAN) {
-            if (resultCode == updateCode) {
+            if (resultCode == getUpdateCode()) {
                 presenter.completedDorsaLioDelegate.loadData(false)
-                setResultCode(updateCode)
+                setResultCode(getUpdateCode())
             }
         } else
             super.onActivityResult(requestCode, resultCode, data)
@@ -89,8 +89,8 @@ class CompletedDorsaLioFragment :
         super.onCreate(savedInstanceState)
         // This is read before load() starts, so it holds whatever the view model has at this
         // moment.
-        state = viewModel.membershipStatus
-        viewModel.load()
+        state = viewModel.getMembershipStatus()
+        viewModel.loadMembershipStatus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
