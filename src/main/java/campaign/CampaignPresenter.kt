@@ -9,14 +9,13 @@ import chat2.PatientClinicsApi
 import chat2.countClinicCampaigns
 import io.reactivex.Flowable
 import io.realm.RealmResults
-import ip.Lazies
 import me.ondoc.data.wrappers.CampaignModelWrapper
 
 class CampaignPresenter<View : CampaignView>(
     private val usecases: PatientClinicsApi,
     processor: SubscriptionManager,
 ) : ItemPresenter<CampaignModelWrapper, View>(processor),
-    Loadable,
+    Loadable<CampaignModelWrapper, View>,
     TaggedPresenter<View>,
     ClinicAware {
     private val categoryStateKey: String = "CATEGORY_OUT_STATE"
@@ -31,7 +30,7 @@ class CampaignPresenter<View : CampaignView>(
      * Built from clinicId when the value is first read, so setClinicId has to run before the first
      * getResults call.
      */
-    private val campaigns = Lazies.create { CampaignModelWrapper.findAllByType(realm, clinicId) }
+    private val campaigns = lazy { CampaignModelWrapper.findAllByType(realm, clinicId) }
 
     override fun buildLoadRequest(withOffset: Boolean): Flowable<Int> {
         return usecases.countClinicCampaigns(clinicId, withOffset)
@@ -43,7 +42,7 @@ class CampaignPresenter<View : CampaignView>(
 
     fun selectCategory(category: String) {
         // Cancels the running request before the category switch, then reloads.
-        cancelFlowableRequest(requestKey())
+        processor.unsubscribe(observableId)
         this.category = category
         loadData(false)
     }
@@ -52,11 +51,11 @@ class CampaignPresenter<View : CampaignView>(
         view?.openCampaignSession(clinicId, campaignId)
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         return super.getState().apply { put(categoryStateKey, category) }
     }
 
-    override fun restoreState(state: MutableMap<*, *>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
         // Falls back to "all" when the state is null or has no entry for the key. A non-String
         // value under the key throws ClassCastException.

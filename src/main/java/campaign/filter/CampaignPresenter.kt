@@ -1,7 +1,8 @@
 package campaign.filter
 
 import auth.presenter.LogoutPresenter
-import campaigns.ClinicCampaignsDelegate
+import campaign.CampaignPresenter as ClinicCampaignsDelegate
+import campaign.CampaignView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
@@ -13,7 +14,7 @@ import chat2.PatientClinicsApi
 class CampaignPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager) :
     ErrorHandlingPresenter<Any>() {
 
-    val clinicCampaignsDelegate = ClinicCampaignsDelegate<Any>(usecases, processor)
+    val clinicCampaignsDelegate = ClinicCampaignsDelegate<CampaignView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {

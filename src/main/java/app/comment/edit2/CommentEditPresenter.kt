@@ -192,7 +192,7 @@ class CommentEditPresenter<View : CommentEditView>(usecases: PatientClinicsApi, 
         super.destroy()
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val state = super.getState()
         // The whole local comment is saved so unsaved edits survive recreation.
         state.put(stateKey, localComment)
