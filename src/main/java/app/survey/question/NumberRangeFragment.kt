@@ -18,10 +18,6 @@ class NumberRangeFragment : BaseQuestionFragment() {
 
     override val layoutId = LayoutIds.fragment_question_range
 
-    @get:LayoutRes
-    override val layoutResId: Int
-        get() = layoutId
-
     val separator: TextView by fragmentView(ResourceIds.separator)
     val minField: AppCompatEditText by fragmentView(ResourceIds.fqr_et_min)
     val maxField: AppCompatEditText by fragmentView(ResourceIds.fqr_et_max)

@@ -59,7 +59,7 @@ import app.ui.util2.bindDebouncedTextWatcher
 import app.ui.utils.PermissionUtils
 import app.user.UserIdSource
 import app.widgets.TypedItem
-import clinic.search.ClinicSearchSource
+import clinic.search.ClinicSearchFilterDelegate
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationRequest
@@ -334,7 +334,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
             this,
             requestCode,
             filter,
-            ClinicSearchSource.Type.VhiInsurance,
+            ClinicSearchFilterDelegate.Mode.VhiInsurance,
             citySearchMode
         )
     }
@@ -362,7 +362,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
         presenter.searchResultsDelegate.setCoordinates(LocationDefaults.toPair(location))
     }
 
-    override fun getLayoutId(): Int = ClinicsLayouts.fragment_clinics_search_results
+    override val layoutId: Int get() = ClinicsLayouts.fragment_clinics_search_results
 
     override fun openDestination(destination: InsuranceClinicsDestination) {
         when (destination) {
@@ -377,7 +377,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
         }
     }
 
-    override fun getLayoutResId(): Int = ItemLayoutRes.empty_view_basic
+    override val layoutResId: Int get() = ItemLayoutRes.empty_view_basic
 
     /**
      * Removing first keeps this listener from being registered twice when the check succeeds

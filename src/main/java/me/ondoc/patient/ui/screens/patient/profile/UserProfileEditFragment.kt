@@ -62,7 +62,7 @@ import dialogs.SexPickerListener
 
 import app.extensions.finishActivity
 import app.extensions.getActionBarHeight
-import extensions.getDimension2
+import app.extensions.getDimension as getDimension2
 import app.extensions.getStatusBarHeight
 import app.ui.utils.getStatusBarHeight
 import app.extensions.hasTranslucentStatus
@@ -220,7 +220,7 @@ class UserProfileEditFragment : BaseFragment(),
         )
     }
 
-    override fun getLayoutResId() = LayoutIds.fragment_user_profile_edit
+    override val layoutId get() = LayoutIds.fragment_user_profile_edit
 
     override fun initPresenter() {
         presenter = ProfileEditDelegates(settingsStore, sessionStore)
