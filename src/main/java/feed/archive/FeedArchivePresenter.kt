@@ -7,7 +7,7 @@ import app.clinic2.ClinicAware
 import seldeza.ApiException2
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
-import app.statistics.StatisticsClinicCallPresenter
+import statistics.StatisticsClinicCallPresenter
 import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
