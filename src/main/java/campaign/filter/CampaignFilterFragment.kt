@@ -42,8 +42,8 @@ class CampaignFilterFragment : RecyclerListFragment<CampaignModelWrapper, Long, 
         bindSpinner()
     }
 
-    override fun getEmptyViewLayoutId(): Int = ItemLayoutRes.empty_view_with_image
-    override fun getDataSource(): Loadable<CampaignModelWrapper, *> = presenter.clinicCampaignsDelegate
+    override val layoutResId: Int = ItemLayoutRes.empty_view_with_image
+    override val dataSource: Loadable<CampaignModelWrapper, *> get() = presenter.clinicCampaignsDelegate
     override val layoutId: Int get() = LayoutIds.fragment_spinner_simple
     override fun createAdapter(): CampaignListAdapter = CampaignListAdapter(requireContext(), SelectionMode.SINGLE, this)
     override fun initPresenter() {
@@ -100,8 +100,8 @@ class CampaignFilterFragment : RecyclerListFragment<CampaignModelWrapper, Long, 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setCustomToolbar(true)
-        getCompatActivity()?.supportActionBar?.u(false)
+        initSupportActionBar(true)
+        actionBarHost()?.supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

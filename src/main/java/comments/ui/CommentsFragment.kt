@@ -13,7 +13,7 @@ import app.bootstrap.DependencyAccess
 import app.branding.AppStrings
 import app.extensions.finishActivity
 import app.extensions.setActivityResult
-import app.fileprovider.AuthorityProvider
+import files.FileAuthorityProvider as AuthorityProvider
 import app.filedownload.FileDownloadView
 import app.intent.getUpdateCode
 import app.intent.openFile
@@ -59,12 +59,12 @@ class CommentsFragment :
 
     override fun onFileSaved(file: File) {
         // Nothing opens when the fragment is detached and context is null.
-        context?.openFile(file, AuthorityProvider.get(), StringRes.intent_chooser_title)
+        context?.openFile(file, AuthorityProvider.authority(), StringRes.intent_chooser_title)
     }
 
-    override val layoutResId get() = ItemLayoutRes.empty_view_with_image
+    override val layoutResId = ItemLayoutRes.empty_view_with_image
 
-    override fun getDataSource() = presenter.commentsDelegate
+    override val dataSource get() = presenter.commentsDelegate
 
     override fun showNewComment(medicalDataId: Long, medRecordType: MedRecordType) {
         CommentAddEditActivity.start(
@@ -89,10 +89,10 @@ class CommentsFragment :
 
     // Always checks the fixed file permission set, not the passed array.
     override fun hasPermissions(permissions: Array<String>): Boolean {
-        return PermissionUtils.checkPermissions(this, *PermissionUtils.getFilePermissions())
+        return PermissionUtils.hasPermissions(this, *PermissionUtils.getFilePermissions())
     }
 
-    override fun getTitleRes() = StringRes.title_screen_comments
+    override val titleRes = StringRes.title_screen_comments
 
     override fun updateEmptyView(isVisible: Boolean) {
         super.updateEmptyView(isVisible)
@@ -113,7 +113,7 @@ class CommentsFragment :
         finishActivity(this)
     }
 
-    override fun injectDependencies() {
+    override fun initPresenter() {
         presenter = CommentsPresenter(
             getKoinScope(this).get(),
             DependencyAccess.getSettingsStore(),
@@ -136,7 +136,7 @@ class CommentsFragment :
         getFileHandler().startDownload(fileName, fileUri, "Список комментариев")
     }
 
-    override fun requestPermissions2(permissions: Array<out String>, requestCode: Int) {
+    override fun requestPermissions2(permissions: Array<String>, requestCode: Int) {
         // A detached fragment cannot request permissions, so the request is dropped silently.
         if (activity == null) return
         // When a rationale is due, the request is made only after the user acts on the message.
@@ -148,10 +148,10 @@ class CommentsFragment :
     }
 
     override fun shouldShowRationale(
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ): Boolean {
-        return PermissionUtils.checkPermissionResults(this, permissions, grantResults)
+        return PermissionUtils.arePermissionsGranted(permissions, grantResults)
     }
 
     override fun showRationale(handler: () -> Unit) {
@@ -213,7 +213,7 @@ class CommentsFragment :
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Every permission result goes to the file handler, and super is not called.
         getFileHandler().handlePermissionResult(requestCode, permissions, grantResults, "Список комментариев")
     }
