@@ -87,9 +87,9 @@ class CampaignFilterFragment : RecyclerListFragment<CampaignModelWrapper, Long, 
                     // does nothing.
                     selectedPosition = position
                     when (position) {
-                        0 -> presenter.clinicCampaignsDelegate.filterByCategory("all")
-                        1 -> presenter.clinicCampaignsDelegate.filterByCategory("campaign")
-                        2 -> presenter.clinicCampaignsDelegate.filterByCategory("program")
+                        0 -> presenter.clinicCampaignsDelegate.selectCategory("all")
+                        1 -> presenter.clinicCampaignsDelegate.selectCategory("campaign")
+                        2 -> presenter.clinicCampaignsDelegate.selectCategory("program")
                     }
                 }
             }
