@@ -156,7 +156,7 @@ class CommentAddEditFragment : PresenterViewFragment<CommentPresenter>(), Commen
         }
     }
 
-    override fun showText(text: String) {
+    override fun showText(text: String?) {
         commentView.setText(text)
     }
 

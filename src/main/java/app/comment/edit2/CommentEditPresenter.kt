@@ -72,7 +72,7 @@ class CommentEditPresenter<View : CommentEditView>(usecases: PatientClinicsApi, 
                 getFileIdList()), this))
     }
 
-    fun createCommentFlowable(madeAt: String?,text: String?,mood: String?,files: List<Long>?): Flowable<Unit> {
+    fun createCommentFlowable(madeAt: String,text: String?,mood: String?,files: List<Long>?): Flowable<Unit> {
         return usecases.createRecord(medRecordType, medicalDataId,madeAt,text,mood,files)
     }
 
@@ -85,7 +85,7 @@ class CommentEditPresenter<View : CommentEditView>(usecases: PatientClinicsApi, 
     }
 
 
-    fun updateCommentFlowable(commentId: Long,madeAt: String?,text: String?,mood: String?,files: List<Long>?): Flowable<Unit> {
+    fun updateCommentFlowable(commentId: Long,madeAt: String,text: String?,mood: String?,files: List<Long>?): Flowable<Unit> {
         return usecases.updateRecord(medRecordType,medicalDataId,commentId,madeAt,text,mood,files)
     }
 
@@ -109,7 +109,7 @@ class CommentEditPresenter<View : CommentEditView>(usecases: PatientClinicsApi, 
         if (!isCommentValid()) {
             // Validation failure goes through the same callback as request errors, with the
             // default error holder.
-            this.view?.onAddEditCommentProgress(false, ApiException2(CardFieldErrors.fromHolder(DefaultErrorHolder)))
+            this.view?.onAddEditCommentProgress(false, ApiException2(CardFieldErrors.commentEmpty(DefaultErrorHolder)))
             return
         } else {
             this.view?.onAddEditCommentProgress(true)

@@ -17,7 +17,7 @@ interface CommentEditView : CaptchaView {
 
     fun setAddFileEnabled(canAdd: Boolean)
 
-    fun showText(text: String)
+    fun showText(text: String?)
 
     fun showMood(mood: String?)
 
