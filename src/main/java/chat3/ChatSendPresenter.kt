@@ -47,7 +47,7 @@ class ChatSendPresenter<View : ChatSendView>(
         }
 
         override fun onError(e: Throwable) {
-            val error = handleError(e)
+            val error = extractError(e)
             if (error != null) {
                 view?.showError(error)
             }
@@ -101,7 +101,7 @@ class ChatSendPresenter<View : ChatSendView>(
                 subscribe(usecases.saveDraftMessage(roomId, text), RoomIdSubscriber())
             }
         } else {
-            view?.showError(ApiException2(CardFieldErrors.create(DefaultErrorHolder)))
+            view?.showError(ApiException2(CardFieldErrors.emptyMessage(DefaultErrorHolder)))
         }
     }
 
