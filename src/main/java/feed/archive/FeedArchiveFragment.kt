@@ -102,7 +102,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
         showMessage(CommonR.string.owner_phone_empty)
     }
 
-    override fun showChatStarterProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onDoctorChatStarterProgress(isInProgress: Boolean, error: Throwable?) {
         // The progress state is applied first, and an error is shown only when one is passed; a
         // null error only updates progress.
         setProgressVisible(isInProgress)
@@ -119,7 +119,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
         // do nothing
     }
 
-    override fun openMedicineDetails(medicalDataId: Long?, position: Int) {
+    override fun onMedicalDataRemoved(medicalDataId: Long?, position: Int) {
         // A null id opens nothing and shows no message.
         if (medicalDataId != null) {
             MedicineDetailsActivity.start(requireActivity(), medicalDataId)
@@ -135,7 +135,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
     /**
      * Выбрана клинника в коллекции
      */
-    override fun openDoctorClinic(doctorId: Long, clinicId: Long) {
+    override fun onDoctorClinicClick(doctorId: Long, clinicId: Long) {
         actionsDispatcher.navigate(
             Navigator.Screen.DoctorClinic(
                 doctorId = doctorId,
@@ -181,7 +181,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
     /**
      * Запрос обратного звонка из клиники
      */
-    override fun requestClinicCallBack(clinicId: Long) {
+    override fun onClinicBook(clinicId: Long) {
         // The clinic id is set first so the delegates track the same clinic that the callback
         // request is for.
         presenter.setClinicId(clinicId)
@@ -191,7 +191,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
     /**
      * переход на страницу клиники
      */
-    override fun openSyneTec(clinicId: Long) {
+    override fun openClinicDetails(clinicId: Long) {
         actionsDispatcher.navigate(Navigator.Screen.ClinicDetails(clinicId))
     }
 
@@ -227,14 +227,14 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
         MedicalSurveyActivity.start(requireContext(), surveyId)
     }
 
-    override fun openNews(newsId: Long) {
+    override fun onNewsClick(newsId: Long) {
         actionsDispatcher.navigate(Navigator.Screen.NewsDetailScreen(newsId = newsId))
     }
 
     /**
      * переход на экран настроек семьи
      */
-    override fun openFamilySettings(surveyId: Long) {
+    override fun onProfileShareClick(surveyId: Long) {
         SettingsFamilyActivity.start(requireActivity())
     }
 
@@ -264,7 +264,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
     /**
      * Показать ошибку запроса, если она есть
      */
-    override fun showRequestProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onRenmeRixStarterProgress(isInProgress: Boolean, error: Throwable?) {
         // The progress flag is ignored here, so only errors are shown.
         if (error != null) {
             showError(error = error)
@@ -432,7 +432,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
     }
 
 
-    override fun onInitialState(model: Unit) {
+    override fun onSelected(model: Unit) {
     }
 
     //endregion

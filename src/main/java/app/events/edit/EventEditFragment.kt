@@ -78,7 +78,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
   DeleteEventView, FileUploadView,
   LogoutAware, View.OnClickListener, FileSourceCallbacks, PickerCallbacks, DatePickerHost,
   ReminderCallbacks, RepetitionDialogCallbacks,
-  DialogResultListener, DeleteCallbacks {
+  DialogResultListener, DeleteCallbacks<Long> {
 
   override val layoutResId: Int
 	get() = R.layout.fragment_event_edit
@@ -335,7 +335,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
   /**
    * Unlike showLoading, this only toggles the apply spinner and never finishes the screen.
    */
-  override fun showProgress(inProgress: Boolean, error: Throwable?) {
+  override fun onFileUploadProgress(inProgress: Boolean, error: Throwable?) {
 	isInProgress = inProgress
 	invalidateOptionsMenu()
 	if (error != null) {
@@ -347,7 +347,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	showNextDateDialog(REQUEST_EVENT_TIME, timeInMillis)
   }
 
-  override fun showEndDateTime(timeInMillis: Long?) {
+  override fun showTimeFrom(timeInMillis: Long?) {
 	showNextDateDialog(REQUEST_REPEAT_RECEPTION_TIME, timeInMillis)
   }
 
@@ -355,7 +355,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	showNextDateDialog(REQUEST_RECEPTION_TIME, timeInMillis)
   }
 
-  override fun showNotificationDateTime(timeInMillis: Long?) {
+  override fun showTimeTo(timeInMillis: Long?) {
 	showNextDateDialog(REQUEST_REPEAT_REMINDER_TIME, timeInMillis)
   }
 
@@ -533,7 +533,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	doctorAvatarView.loadImage(avatarUrl, R.drawable.ic_stub_doctor)
   }
 
-  override fun resetDoctor() {
+  override fun hideProgress() {
 	doctorContainer.isGone = true
 	doctorButton.isVisible = true
   }
@@ -550,7 +550,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	resetViews()
   }
 
-  override fun hideForm() {
+  override fun showDatePicker() {
 	hideAllFields()
   }
 
@@ -568,7 +568,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	}
   }
 
-  override fun onAddFileClicked() {
+  override fun onDismissed() {
 	// Attaching is blocked while a request is in progress.
 	if (!isInProgress) {
 	  showFileSourceDialog()
@@ -587,7 +587,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
   override fun showSelectableIds(ids: LongArray, selectedId: Long) =
 	ImageViewerActivity.openWithIds(requireActivity(), selectedId, ids)
 
-  override fun onDocumentSelected(id: Long) {
+  override fun onSelected(id: Long) {
 	presenter.eventAddEditDelegate.selectFile(id)
   }
 
@@ -600,7 +600,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	} else uploadImage(imageUri)
   }
 
-  override fun setTimeToDefault(timeInMillis: Long) {
+  override fun onReminderTimeChanged(timeInMillis: Long) {
 	presenter.eventAddEditDelegate.setNotificationTime(timeInMillis)
   }
 
@@ -608,7 +608,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
    * Mirrors showLoading, but a finished delete returns the deleted code instead of the update
    * code.
    */
-  override fun showDeleteProgress(inProgress: Boolean, error: Throwable?) {
+  override fun onDeleteEventProgress(inProgress: Boolean, error: Throwable?) {
 	progressDelegate.setProgressVisible(inProgress)
 	if (error != null) {
 	  showError(error = error)
