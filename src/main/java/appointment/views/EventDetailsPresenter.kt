@@ -11,7 +11,9 @@ import app.presenter.event.ArchiveEventPresenter
 import app.presenter.event.CancelEventPresenter
 import app.presenter.event.ConfirmEventPresenter
 import app.presenter.event.EsiaAccessPresenter
-import app.presenter.event.EventInfoPresenter
+import app.presenter.event.EventDetailsPresenter as EventInfoPresenter
+import app.presenter.event.EventDetailsView
+import presenter.ReferralState
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
@@ -26,14 +28,14 @@ class EventDetailsPresenter(
     /**
      * Every delegate below shares the same usecases and processor instances.
      */
-    val eventDetailsDelegate = EventInfoPresenter<Any>(
+    val eventDetailsDelegate = EventInfoPresenter<EventDetailsView>(
         userLoggedIdProvider = userLoggedIdProvider,
         usecases = usecases,
         processor = processor
     )
 
     val fileHandlerDelegate = FileDownloadPresenter<FileDownloadView>()
-    val confirmEventDelegate = ConfirmEventPresenter<Any>(usecases, processor)
+    val confirmEventDelegate = ConfirmEventPresenter<ReferralState>(usecases, processor)
     val cancelEventDelegate = CancelEventPresenter<CancelEventView>(usecases, processor)
     val archiveEventDelegate = ArchiveEventPresenter<ArchiveEventView>(usecases, processor)
     val esiaRequiredDelegate = EsiaAccessPresenter<EsiaView>(usecases.endpoints, processor)

@@ -4,6 +4,7 @@ import app.mvp.subscribeWith
 import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager
 import chat2.FileUploadHost
+import presenter.ReferralState
 import seldeza.ApiException2
 
 class ConfirmEventPresenter<View : ReferralState>(

@@ -27,7 +27,7 @@ import common.R as CommonR
 import app.bootstrap.DependencyAccess
 import app.datetime.DateFormats
 import app.datetime.DateTimeHelper
-import dimens.dpToPx
+import app.common.dpToPx
 import app.media.picker.FileDownloadCallbacks
 import app.media.picker.FileDownloader
 import events.R
@@ -101,16 +101,16 @@ class EventDetailsFragment : RefreshScreen(),
     LogoutAware,
     ClinicClickListener,
     DoctorClickListener,
-    SelectionCallbacks,
+    SelectionCallbacks<Any>,
     EventActionListener,
     EventDetailsActions,
     FileDownloadCallbacks {
 
     override val layoutId: Int = R.layout.fragment_event_details
 
-    override val titleId: Int = CommonR.string.event_title
+    override val titleRes: Int = CommonR.string.event_title
 
-    override val showToolbar: Boolean = true
+    val showToolbar: Boolean = true
 
     val statusView by fragmentView<EventStatusView>(R.id.fed_esv_status)
     private val nameLabel by fragmentView<TextView>(R.id.fed_tv_event_name)
@@ -192,11 +192,11 @@ class EventDetailsFragment : RefreshScreen(),
         setHasOptionsMenu(canEdit)
     }
 
-    override fun setName(name: String?) {
+    override fun setName(name: String) {
         nameLabel.setTextOrHide(name)
     }
 
-    override fun showService(serviceName: String?, specializationName: String?) {
+    override fun showService(serviceName: String, specializationName: String?) {
         // Shown when either the service or the specialization is non-empty. The container reuses
         // the clinic item layout, so its clinic ids hold these two texts.
         serviceContainer.setVisible(!serviceName.isNullOrEmpty() || !specializationName.isNullOrEmpty())
@@ -238,8 +238,8 @@ class EventDetailsFragment : RefreshScreen(),
         }
     }
 
-    override fun showClinicDates(startDate: String, endDate: String, timeZoneOffset: TimeZoneOffsetModel) {
-        val period = DateFormats.formatTimePeriod(startDate, endDate, timeZoneOffset.timeZone)
+    override fun showSchedule(startDate: String, endDate: String, timeZoneOffset: TimeZoneOffsetModel?) {
+        val period = DateFormats.formatTimePeriod(startDate, endDate, timeZoneOffset!!.timeZone)
         // An empty period gives empty text rather than a bare prefix and zone name.
         val text = if (period.isNotEmpty()) {
             getString(CommonR.string.time_zone_affiliation_clinics) + ": " + period + " " + timeZoneOffset.tzNameUiPresentation()
@@ -249,17 +249,17 @@ class EventDetailsFragment : RefreshScreen(),
         clinicTimePeriodLabel.setTextOrHide(text)
     }
 
-    override fun showDescription(description: String?) {
+    override fun showDescription(description: String) {
         descriptionLabel.setTextOrHide(description)
         descriptionTitleLabel.setVisible(!description.isNullOrEmpty())
     }
 
-    override fun showRoom(cabinetNumber: String?) {
+    override fun showCabinet(cabinetNumber: String) {
         roomLabel.setTextOrHide(cabinetNumber)
         roomTitleLabel.setVisible(!cabinetNumber.isNullOrEmpty())
     }
 
-    override fun showEventType(eventType: EventViewType?) {
+    override fun showEventType(eventType: EventViewType) {
         if (eventType != null) {
             typeIcon.setImageDrawable(eventType.getIcon(requireContext()))
             typeLabel.text = eventType.getNameType(requireContext())
@@ -320,7 +320,7 @@ class EventDetailsFragment : RefreshScreen(),
      * Same scheme as showDoctor. Clinic and doctor views share one container and are told apart
      * only by the holder type in each view's tag.
      */
-    override fun showClinic(clinic: MiniClinicViewModel?) {
+    override fun showClinic(clinic: MiniClinicViewModel) {
         if (clinic == null) {
             var indexOf = -1
             for ((index, item) in clinicDoctorContainer.children.withIndex()) {
@@ -350,7 +350,7 @@ class EventDetailsFragment : RefreshScreen(),
         }
     }
 
-    override fun showEditEvent(eventId: Long, accessLevel: EventAccessLevel?) {
+    override fun showAccessLevel(eventId: Long, accessLevel: EventAccessLevel) {
         EventAddEditActivity.startForEdit(requireActivity(), this, eventId, accessLevel, EVENT_EDIT_REQUEST_CODE)
     }
 
@@ -369,7 +369,7 @@ class EventDetailsFragment : RefreshScreen(),
         clinicDoctorContainer.layoutParams = params
     }
 
-    override fun showEventModel(eventModel: EventModel?) {
+    override fun showEventModel(eventModel: EventModel) {
         // If eventModel is null, toString() yields the text "null", which is then passed to
         // fromType.
         val viewType = EventViewType.fromType(eventModel?.type.toString())
@@ -502,7 +502,7 @@ class EventDetailsFragment : RefreshScreen(),
         const val EVENT_EDIT_REQUEST_CODE = 6633
     }
 
-    override fun showPlace(place: LocationModel?) {
+    override fun showPlace(place: LocationModel) {
         // A location at the default coordinates counts as no location, so the map is cleared and
         // the route and address titles are hidden.
         if (place != null && place.getCoords() != LocationDefaults.getDefaultLatLng()) {
@@ -530,7 +530,7 @@ class EventDetailsFragment : RefreshScreen(),
         context?.openLocation(place.latitude!! to place.longitude!!)
     }
 
-    override fun showRouteOptions(latitude: Double, longitude: Double, address: String) {
+    override fun showAddress(latitude: Double, longitude: Double, address: String) {
         router.navigate(Navigator.Screen.MapRoute(requireActivity(), latitude, longitude, address))
     }
 
@@ -538,7 +538,7 @@ class EventDetailsFragment : RefreshScreen(),
      * The container is cleared first so repeated calls do not stack rows. The childCount check
      * runs before addView, so only the first row gets zero margins.
      */
-    override fun showNotifications(notifications: List<String>?) {
+    override fun showNotifications(notifications: List<String>) {
         val show = !notifications.isNullOrEmpty()
         notificationsContainer.removeAllViews()
         notifications?.forEach {
@@ -560,7 +560,7 @@ class EventDetailsFragment : RefreshScreen(),
         notificationsContainer.setVisible(show)
     }
 
-    override fun showRepeat(period: RepeatEventModel?) {
+    override fun showRepeat(period: RepeatEventModel) {
         val text = period?.getPeriodText(resources)
         repeatLabel.setTextOrHide(text)
         repeatTitleLabel.setVisible(!text.isNullOrEmpty())
@@ -618,7 +618,7 @@ class EventDetailsFragment : RefreshScreen(),
         )
     }
 
-    override fun showViewEvent(eventId: Long) {
+    override fun showEvent(eventId: Long) {
         AppointmentEventPaymentActivity.start(requireActivity(), this, PAYMENTS_REQUEST_CODE, eventId)
     }
 
@@ -636,7 +636,7 @@ class EventDetailsFragment : RefreshScreen(),
      * A missing calendar app raises ActivityNotFoundException. It is only printed, so the tap does
      * nothing visible.
      */
-    override fun showAddToCalendarButton(answerDetails: EventDetailsViewModel) {
+    override fun showEventDetails(answerDetails: EventDetailsViewModel) {
         addToCalendarButton.setVisible(true)
         addToCalendarButton.setOnClickListener {
             try {
@@ -695,7 +695,7 @@ class EventDetailsFragment : RefreshScreen(),
      * Returns silently when detached. If a rationale is needed, the request is made only after the
      * user accepts the dialog.
      */
-    override fun requestPermissionsWithRationale(permissions: Array<String>, requestCode: Int) {
+    override fun requestPermissions2(permissions: Array<String>, requestCode: Int) {
         if (activity == null) return
         if (PermissionUtils.needsRationale(this, *permissions)) {
             showRationale {
@@ -751,8 +751,8 @@ class EventDetailsFragment : RefreshScreen(),
         }
     }
 
-    override fun showActionProgress(show: Boolean, error: Throwable?) {
-        loadingView.onToggled(show)
+    override fun onActionProgress(isInProgress: Boolean, error: Throwable?) {
+        loadingView.onToggled(isInProgress)
         if (error != null) {
             showError(error = error)
         }
