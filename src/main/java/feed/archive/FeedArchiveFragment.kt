@@ -112,7 +112,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
     }
 
     override fun showChatDenied() {
-        showInfo(CommonR.string.clinic_chat_is_not_available)
+        showMessage(CommonR.string.clinic_chat_is_not_available)
     }
 
     override fun startEvent(eventId: Long, autoStart: Boolean) {
@@ -175,7 +175,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
         // The room id is reset before startChat so that startChat does not reuse a room id from an
         // earlier call.
         presenter.renmeRixStarterDelegate.resetRoomId()
-        presenter.renmeRixStarterDelegate.startChat()
+        presenter.renmeRixStarterDelegate.onGoToRenmeRixRoom(clinicId)
     }
 
     /**
@@ -228,7 +228,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
     }
 
     override fun onNewsClick(newsId: Long) {
-        actionsDispatcher.navigate(Navigator.Screen.NewsDetailScreen(newsId = newsId))
+        actionsDispatcher.navigate(Navigator.Screen.NewsDetailScreen(newsSessionId = newsId))
     }
 
     /**
@@ -257,7 +257,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
         // while progress is still running.
         when {
             error != null -> showError(error = error)
-            !isInProgress -> showInfo(CommonR.string.callback_request_success)
+            !isInProgress -> showMessage(CommonR.string.callback_request_success)
         }
     }
 
@@ -288,7 +288,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
         // The chosen callback time comes back to onActivityResult under REQUEST_CALL_BACK.
         actionsDispatcher.navigate(Navigator.Screen.ActivityFragmentSource(
                 activity = requireActivity(),
-                fragmentFrom = this,
+                fragment = this,
                 requestCode = REQUEST_CALL_BACK,
                 source = "Меню"
             ))
@@ -336,7 +336,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
         ))
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         // loadFeed is called with false here and on first load; only the end-of-list listener
         // passes true.
         presenter.feedHistoryDelegate.loadFeed(false)
@@ -409,7 +409,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
                 } else if (resultCode == getErrorCode(this)) {
                     val error = data?.getStringExtra("extra::stupid_error")
                     if (!error.isNullOrEmpty()) {
-                        showError(message = error)
+                        showError(errorMessage = error)
                     }
                 }
             }
