@@ -2,12 +2,12 @@ package app.feedback
 
 import android.content.res.Resources
 import android.os.Build
-import app.format.normalizePhone
+import app.format.PhoneFormatter
 import app.mvp.BaseLoadPresenter
 import app.mvp.bindRequest
 import app.rx.RequestState
 import app.rx.SubscriptionManager
-import app.socket2.errorCode
+import seldeza.DefaultErrorHolder
 import app.realm.cache.FeedbackRepository
 import app.user.UserIdSource
 import seldeza.ApiException2
@@ -37,7 +37,7 @@ abstract class FeedbackPresenter<V : FeedbackView>(
 
         // Whitespace-only text passes this check; only an empty string is rejected.
         if (text.isEmpty()) {
-            view?.showLoadError(ApiException2(CardFieldErrors.errorCode()))
+            view?.showLoadError(ApiException2(CardFieldErrors.messageEmpty(DefaultErrorHolder)))
             return
         }
 
@@ -74,7 +74,7 @@ abstract class FeedbackPresenter<V : FeedbackView>(
             // arrive.
             view?.onLoadStart()
             subscribe(
-                bindRequest(usecases.sendFeedback(nameIdea, text, email, getAttachments().normalizePhone(), message), this)
+                bindRequest(usecases.sendFeedback(nameIdea, text, email, PhoneFormatter.normalizePhone(getAttachments()), message), this)
             )
         }
     }

@@ -252,6 +252,9 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
     /** Makes the operation id (returned by subscribeWith) the tracked observable. */
     fun subscribeFlowable(id: Long) = addSubscription(id)
 
+    /** Same as subscribeFlowable, the form that presenters passing a bound request's id call. */
+    fun subscribe(id: Long) = addSubscription(id)
+
     /** State of the operation under this id. */
     @get:JvmName("requestStateOf")
     val Long.requestState: RequestState
