@@ -24,7 +24,8 @@ import me.ondoc.patient.data.models.getThumbUri
 import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
 import me.ondoc.patient.libs.network.videochat.data.VideochatEndpoints
 import me.ondoc.patient.ui.screens.chats.text.messages.PatientChatMessagesActivity
-import formatting.NameFormatter
+import app.name.NameFormatter
+import app.util.showDialog
 import ui.chat.ChatRoomView
 import res.StringRes
 
@@ -90,8 +91,8 @@ abstract class AbstractVideoCallFragment : PresenterViewFragment(), CallView, Ch
 
     override fun showFamilyUser(familyUserModel: FamilyUserModel?) {
         selfAvatarView.loadRoundedImage(
-            url = familyUserModel?.profile?.getThumbUri(),
-            placeholder = DrawableIds.ic_stub_avatar_man
+            uri = familyUserModel?.profile?.getThumbUri(),
+            fallbackImageResId = DrawableIds.ic_stub_avatar_man
         )
     }
 
@@ -147,8 +148,8 @@ abstract class AbstractVideoCallFragment : PresenterViewFragment(), CallView, Ch
         doctorInfoView.text = doctor?.fullName
 
         doctorAvatarView.loadImage(
-            url = doctor?.avatarUrl,
-            placeholder = DrawableIds.ic_stub_doctor
+            uri = doctor?.avatarUrl,
+            fallbackImageResId = DrawableIds.ic_stub_doctor
         )
     }
 
@@ -183,7 +184,7 @@ abstract class AbstractVideoCallFragment : PresenterViewFragment(), CallView, Ch
 
     override fun showUnreadCount(count: Int) {
         // The counter stays hidden while the chat button is hidden or the count is zero.
-        if (chatButton.isVisible()) {
+        if (chatButton.isVisible) {
             unreadMessagesCount.text = NameFormatter.format(count)
             unreadMessagesCount.setVisible(count > 0)
         } else {
@@ -199,9 +200,9 @@ abstract class AbstractVideoCallFragment : PresenterViewFragment(), CallView, Ch
                 startCall()
             } else {
                 showDialog(
-                    title = StringRes.rationale_video_call,
-                    buttonId = StringRes.ok,
-                    onButtonCallback = { finishActivity() }
+                    message = StringRes.rationale_video_call,
+                    btnText = StringRes.ok,
+                    action = { finishActivity() }
                 )
             }
         } else {

@@ -11,4 +11,7 @@ object NameFormatter {
 
     fun getFullName(name: String?, surname: String?, patronymic: String?): String =
         formatFullName(name, surname, patronymic)
+
+    /** A counter (unread messages, family members) as the text of its badge. */
+    fun format(count: Int): String = count.toString()
 }
