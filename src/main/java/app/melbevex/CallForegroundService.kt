@@ -9,22 +9,17 @@ import android.os.IBinder
 import android.provider.Settings
 import app.bootstrap.ChannelConfig
 import app.bootstrap.Session
+import androidx.core.app.NotificationCompat
 import me.ondoc.patient.ui.screens.chats.video.MelbevexCallActivity
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-class CallForegroundService : Service(), fu0.a_2 {
+class CallForegroundService : Service(), KoinComponent {
 
     // Resolved lazily from the component's own scope, or from the root scope otherwise
-    private val session: Session by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
-        val component: fu0.a_2 = this
-        (if (component is fu0.b_2) component.I() else component.getKoin().d().b())
-            .b(Session::class, null, null)
-    }
+    private val session: Session by inject()
 
-    val channelConfig: ChannelConfig by lazy(org.koin.mp.KoinPlatformTools.defaultLazyMode()) {
-        val component: fu0.a_2 = this
-        (if (component is fu0.b_2) component.I() else component.getKoin().d().b())
-            .b(ChannelConfig::class, null, null)
-    }
+    val channelConfig: ChannelConfig by inject()
 
     /**
      * Binding is refused; the service is driven only through start intents.
@@ -66,14 +61,14 @@ class CallForegroundService : Service(), fu0.a_2 {
             notificationIntent,
             PendingIntent.FLAG_IMMUTABLE
         )
-        return t3.k_2.e_2(context, channelConfig.id)
-            .k(context.getString(R.string.app_name))
-            .j(text)
-            .y(Settings.System.DEFAULT_NOTIFICATION_URI)
-            .v(0)
-            .i(pendingIntent)
-            .x(session.id)
-            .b()
+        return NotificationCompat.Builder(context, channelConfig.id)
+            .setContentTitle(context.getString(R.string.app_name))
+            .setContentText(text)
+            .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            .setContentIntent(pendingIntent)
+            .setGroup(session.id)
+            .build()
     }
 
     override fun onDestroy() {

@@ -1,0 +1,6 @@
+package app.bootstrap
+
+/**
+ * The running app session; its id groups the notifications posted during it.
+ */
+class Session(val id: String)
