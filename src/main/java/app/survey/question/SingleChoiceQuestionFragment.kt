@@ -7,6 +7,7 @@ import app.res.ViewIds
 import app.resources2.LayoutIds
 import app.viewfinder.fragmentView
 import app.widgets.SelectionMode
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import ui.survey.TextAnswerAdapter
 
@@ -37,8 +38,8 @@ abstract class SingleChoiceQuestionFragment : BaseQuestionFragment() {
     open fun createLayoutManager() : RecyclerView.LayoutManager? {
         // Flexbox wraps answers across lines; subclasses can supply another layout manager.
         return FlexboxLayoutManager(context).apply {
-            U2(1)
-            N1(true)
+            flexWrap = FlexWrap.WRAP
+            recycleChildrenOnDetach = true
         }
     }
 
