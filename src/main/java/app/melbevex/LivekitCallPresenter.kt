@@ -222,7 +222,7 @@ class LivekitCallPresenter<View : CallScreenView>(
             CameraPosition.BACK -> enumerator::isBackFacing
             else -> enumerator::isFrontFacing
         }
-        val device = LocalVideoTrack.d(enumerator, filter)
+        val device = LocalVideoTrack.findCamera(enumerator, filter)
         // When no device matches, the running track is left as it is. cameraFacing still flips,
         // and the next startConference captures with it.
         if (device != null) {
@@ -405,7 +405,7 @@ class LivekitCallPresenter<View : CallScreenView>(
                     localVideoTrack?.stop()
                 } else {
                     localVideoTrack?.startCapture()
-                    localVideoTrack?.p(true)
+                    localVideoTrack?.rtcTrack?.setEnabled(true)
                     localParticipant?.let { onParticipantLeftState(it) }
                 }
                 logger.log(LogEvent.MediaState) {
