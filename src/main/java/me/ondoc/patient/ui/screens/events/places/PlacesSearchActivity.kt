@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import app.intent.newIntent
-import d.d_2
+import androidx.activity.result.ActivityResultLauncher as d_2
 import places.search.PlacesSearchFragment
 import app.ui.BaseResultActivity
 
@@ -44,7 +44,7 @@ class PlacesSearchActivity: BaseResultActivity() {
                 .apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
-            launcher.a(intent)
+            launcher.launch(intent)
         }
     }
 
