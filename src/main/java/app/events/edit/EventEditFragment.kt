@@ -533,7 +533,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	doctorAvatarView.loadImage(avatarUrl, R.drawable.ic_stub_doctor)
   }
 
-  override fun hideProgress() {
+  fun resetDoctor() {
 	doctorContainer.isGone = true
 	doctorButton.isVisible = true
   }
