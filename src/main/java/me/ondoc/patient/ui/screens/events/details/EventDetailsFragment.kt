@@ -272,7 +272,7 @@ class EventDetailsFragment : RefreshScreen(),
     override fun showStatus(status: EventStatus, actions: List<EventActions>) {
         // Statuses not meant for the details screen hide the status view entirely, whatever
         // actions are passed.
-        if (!status.isShowOnDetails) {
+        if (!status.isShowOnDetails()) {
             statusView.setVisible(false)
             return
         }
@@ -358,7 +358,7 @@ class EventDetailsFragment : RefreshScreen(),
         // The bottom margin is applied only while the container holds a clinic or doctor view.
         // Otherwise it is zero, leaving no gap.
         val params = clinicDoctorContainer.layoutParams as LinearLayout.LayoutParams
-        if (!clinicDoctorContainer.isEmpty()) {
+        if (!clinicDoctorContainer.isEmpty) {
             params.setMargins(
                 0, 0, 0,
                 requireContext().getDimensionPixelSize(CommonR.dimen.margin_default)
@@ -732,7 +732,7 @@ class EventDetailsFragment : RefreshScreen(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         when (item.itemId) {
             R.id.action_edit -> {
-                if (isRefreshing) false else {
+                if (isRefreshing()) false else {
                     presenter.eventDetailsDelegate.edit()
                     true
                 }
