@@ -397,8 +397,8 @@ class EventDetailsFragment : RefreshScreen(),
         // if the arguments carry no event id.
         when (eventActions) {
             EventActions.DECLINE,
-            EventActions.CANCEL -> presenter.cancelEventDelegate.requestCancel()
-            EventActions.ARCHIVE -> presenter.archiveEventDelegate.archive()
+            EventActions.CANCEL -> presenter.cancelEventDelegate.onCancelRequested()
+            EventActions.ARCHIVE -> presenter.archiveEventDelegate.archiveEvent()
             EventActions.CONFIRM -> {
                 presenter.esiaRequiredDelegate.checkEsiaAccess(eventId!!, EventActions.CONFIRM)
             }
@@ -434,11 +434,11 @@ class EventDetailsFragment : RefreshScreen(),
     override fun onConfirmResult(isConfirmed: Boolean) {
         if (!isConfirmed) return
         presenter.eventDetailsDelegate.onConfirmed()
-        presenter.cancelEventDelegate.cancel()
+        presenter.cancelEventDelegate.cancelEvent()
     }
 
     override fun onRefresh() {
-        presenter.eventDetailsDelegate.refresh()
+        presenter.eventDetailsDelegate.loadEventDetails()
     }
 
     /**
@@ -446,7 +446,7 @@ class EventDetailsFragment : RefreshScreen(),
      * even when their result is ignored.
      */
     override fun onResume() {
-        presenter.eventDetailsDelegate.refresh()
+        presenter.eventDetailsDelegate.loadEventDetails()
         super.onResume()
     }
 
@@ -470,7 +470,7 @@ class EventDetailsFragment : RefreshScreen(),
     override fun onEsiaChecked(hasEsiaData: Boolean, action: EventActions) {
         if (!hasEsiaData) {
             when (action) {
-                EventActions.CONFIRM -> presenter.confirmEventDelegate.confirm()
+                EventActions.CONFIRM -> presenter.confirmEventDelegate.confirmEvent()
                 EventActions.PAY -> presenter.eventDetailsDelegate.pay()
                 else -> error("This event action can not be handled")
             }
@@ -507,7 +507,7 @@ class EventDetailsFragment : RefreshScreen(),
         // the route and address titles are hidden.
         if (place != null && place.getCoords() != LocationDefaults.getDefaultLatLng()) {
             mapScreen.showLocationsOnMap(listOf(place), null)
-            mapScreen.setOnClickListener { presenter.eventDetailsDelegate.openMap() }
+            mapScreen.setOnClickListener { presenter.eventDetailsDelegate.showMap() }
             // Without an address the label shows the route prompt. Both the label and the route
             // title open details.
             addressLabel.text = place.address ?: getString(CommonR.string.route_plot)
@@ -665,7 +665,7 @@ class EventDetailsFragment : RefreshScreen(),
     }
 
     fun onItemSelected(item: Long) {
-        presenter.eventDetailsDelegate.selectItem(item)
+        presenter.eventDetailsDelegate.showFiles(item)
     }
 
     override fun showFiles(selectedId: Long, fileIds: LongArray) {
@@ -733,7 +733,7 @@ class EventDetailsFragment : RefreshScreen(),
         when (item.itemId) {
             R.id.action_edit -> {
                 if (isRefreshing()) false else {
-                    presenter.eventDetailsDelegate.edit()
+                    presenter.eventDetailsDelegate.showAccessLevel()
                     true
                 }
             }
@@ -777,7 +777,7 @@ class EventDetailsFragment : RefreshScreen(),
             }
             CONFIRM_EVENT_REQUEST_CODE -> {
                 if (resultCode == resultOk) {
-                    presenter.confirmEventDelegate.confirm()
+                    presenter.confirmEventDelegate.confirmEvent()
                 }
             }
             PAY_EVENT_REQUEST_CODE -> {
@@ -798,7 +798,7 @@ class EventDetailsFragment : RefreshScreen(),
             }
             ADD_CARD_REQUEST_CODE -> {
                 if (resultCode == resultOk) {
-                    presenter.eventDetailsDelegate.refresh()
+                    presenter.eventDetailsDelegate.loadEventDetails()
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
