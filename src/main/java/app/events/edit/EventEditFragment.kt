@@ -188,7 +188,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	  imageUri = it.getParcelable<Uri>(FILE_URI_OUT_STATE)
 	}
 	addReminderButton.setOnClickListener(::onAddReminderClick)
-	deleteReminderButton.setOnClickListener { presenter.eventAddEditDelegate.deleteNotification() }
+	deleteReminderButton.setOnClickListener { presenter.eventAddEditDelegate.removeLastNotification() }
   }
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -415,7 +415,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	  REQUEST_REPEAT_RECEPTION_TIME_2 -> presenter.eventAddEditDelegate.addNotification(date.time)
 	  // Editing a reminder goes through the delegate with code 8 instead of opening the time
 	  // picker here. The edit is applied when 8 comes back.
-	  REQUEST_REPEAT_REMINDER_TIME -> presenter.eventAddEditDelegate.updateNotificationDate(
+	  REQUEST_REPEAT_REMINDER_TIME -> presenter.eventAddEditDelegate.applyNotificationDate(
 		REQUEST_REPEAT_REMINDER_TIME_2,
 		date.time,
 	  )
@@ -601,7 +601,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
   }
 
   override fun onReminderTimeChanged(timeInMillis: Long) {
-	presenter.eventAddEditDelegate.setNotificationTime(timeInMillis)
+	presenter.eventAddEditDelegate.removeNotification(timeInMillis)
   }
 
   /**
