@@ -36,7 +36,7 @@ import app.event2.EventValidationError
 import app.extensions.finishActivity
 import app.extensions.invalidateOptionsMenu
 import app.extensions.resultOk
-import app.extensions.setResult
+import app.extensions.setResultCode as setResult
 import app.intent.getDeletedCode
 import app.intent.getUpdateCode
 import app.media.picker.MediaPickerView
@@ -193,7 +193,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
 	super.onActivityCreated(savedInstanceState)
-	baseActivity?.title = when (arguments.getId()) {
+	hostActivity?.title = when (arguments.getId()) {
 	  NEW_EVENT_ID -> {
 		getString(R.string.event_add)
 	  }
@@ -288,7 +288,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
    * screen open.
    */
   override fun showLoading(inProgress: Boolean, error: Throwable?) {
-	progressDelegate.setProgressVisible(inProgress)
+	setProgressVisible(inProgress)
 	isInProgress = inProgress
 	invalidateOptionsMenu()
 	if (error != null) {
@@ -609,7 +609,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
    * code.
    */
   override fun onDeleteEventProgress(inProgress: Boolean, error: Throwable?) {
-	progressDelegate.setProgressVisible(inProgress)
+	setProgressVisible(inProgress)
 	if (error != null) {
 	  showError(error = error)
 	} else if (!inProgress) {
