@@ -442,8 +442,8 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
   private fun showDeleteDialog() =
 	TwoButtonDialogFragment.newInstance(
 	  REQUEST_DELETE_EVENT,
-	  message = R.string.message_dialog_delete_event,
-	  positiveButtonText = R.string.delete,
+	  messageResId = R.string.message_dialog_delete_event,
+	  positiveResId = R.string.delete,
 	).show(childFragmentManager, DELETE_EVENT_DIALOG_FRAGMENT_TAG)
 
   private fun showFileSourceDialog() =
