@@ -222,7 +222,7 @@ class LivekitCallPresenter<View : CallScreenView>(
             CameraPosition.BACK -> enumerator::isBackFacing
             else -> enumerator::isFrontFacing
         }
-        val device = LocalVideoTrack.findCamera(enumerator, filter)
+        val device = with(LocalVideoTrack) { enumerator.findCamera(filter) }
         // When no device matches, the running track is left as it is. cameraFacing still flips,
         // and the next startConference captures with it.
         if (device != null) {
