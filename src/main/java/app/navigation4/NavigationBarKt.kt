@@ -40,6 +40,16 @@ fun Any.NavigationBar(
     actions: @Composable RowScope.() -> Unit = {},
 ) = app.navigation4.NavigationBar(title, navigationButton, showDivider, actions)
 
+/** The same bar called with a style holder first and its button as navigationIcon. */
+@Composable
+fun NavigationBar(
+    style: Any?,
+    title: String? = null,
+    navigationIcon: NavigationBarButton,
+    showDivider: Boolean = true,
+    actions: (@Composable RowScope.() -> Unit)? = null,
+) = NavigationBar(title, navigationIcon, showDivider, actions ?: {})
+
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NavigationBar(
@@ -52,7 +62,7 @@ fun NavigationBar(
     Box(
         modifier = b1_2.c(
             Modifier
-                .background(color = white(theme))
+                .background(color = theme.white())
         ),
     ) {
 
@@ -65,7 +75,7 @@ fun NavigationBar(
                     title?.let {
                         Text(
                             text = it,
-                            style = title1(AppTheme.AppThemeColors),
+                            style = AppTheme.AppThemeColors.title1(),
                         )
                     }
                 },
@@ -97,9 +107,9 @@ fun NavigationBar(
                 },
                 actions = actions,
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = white(theme),
-                    navigationIconContentColor = accent(theme),
-                    titleContentColor = black(theme)
+                    containerColor = theme.white(),
+                    navigationIconContentColor = theme.accent(),
+                    titleContentColor = theme.black()
                 )
             )
             if (showDivider) {
@@ -109,7 +119,7 @@ fun NavigationBar(
                     modifier = Modifier
                         .height(1.dp)
                         .fillMaxWidth()
-                        .background(color = disabledGray50Alpha(theme))
+                        .background(color = theme.disabledGray50Alpha())
                         .align(Alignment.BottomCenter)
                 )
             }

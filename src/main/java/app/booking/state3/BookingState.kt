@@ -1,19 +1,19 @@
 package app.booking.state3
 
-import app.doctor.DoctorCard
+import clinics.ClinicRef as DoctorCard
 import app.ui.state.CardStyles
 
 /**
- * Exactly one of clinic, doctor or nothing is shown; Hidden carries no card.
+ * Exactly one of clinic, doctor or nothing is shown; HiddenState carries no card.
  */
 sealed class BookingState {
-    data class Clinic(
+    data class ClinicState(
         val clinicWithLogo: CardStyles.CardSpec.CardModel,
     ) : BookingState()
 
-    data class Doctor(
+    data class DoctorState(
         val doctorWithSpecializationsState: DoctorCard.Specialized.Doctor,
     ) : BookingState()
 
-    data object Hidden : BookingState()
+    data object HiddenState : BookingState()
 }
