@@ -42,8 +42,8 @@ class CampaignFilterFragment : RecyclerListFragment<CampaignModelWrapper, Long, 
         bindSpinner()
     }
 
-    override fun getEmptyViewLayoutId(): Int = ItemLayoutRes.empty_view_with_image
-    override fun getDataSource(): Loadable<CampaignModelWrapper, *> = presenter.clinicCampaignsDelegate
+    override val layoutResId: Int = ItemLayoutRes.empty_view_with_image
+    override val dataSource: Loadable<CampaignModelWrapper, *> get() = presenter.clinicCampaignsDelegate
     override val layoutId: Int get() = LayoutIds.fragment_spinner_simple
     override fun createAdapter(): CampaignListAdapter = CampaignListAdapter(requireContext(), SelectionMode.SINGLE, this)
     override fun initPresenter() {
@@ -87,9 +87,9 @@ class CampaignFilterFragment : RecyclerListFragment<CampaignModelWrapper, Long, 
                     // does nothing.
                     selectedPosition = position
                     when (position) {
-                        0 -> presenter.clinicCampaignsDelegate.filterByCategory("all")
-                        1 -> presenter.clinicCampaignsDelegate.filterByCategory("campaign")
-                        2 -> presenter.clinicCampaignsDelegate.filterByCategory("program")
+                        0 -> presenter.clinicCampaignsDelegate.selectCategory("all")
+                        1 -> presenter.clinicCampaignsDelegate.selectCategory("campaign")
+                        2 -> presenter.clinicCampaignsDelegate.selectCategory("program")
                     }
                 }
             }
@@ -100,8 +100,8 @@ class CampaignFilterFragment : RecyclerListFragment<CampaignModelWrapper, Long, 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setCustomToolbar(true)
-        getCompatActivity()?.supportActionBar?.u(false)
+        initSupportActionBar(true)
+        actionBarHost()?.supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

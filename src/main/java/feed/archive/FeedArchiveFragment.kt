@@ -102,7 +102,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
         showMessage(CommonR.string.owner_phone_empty)
     }
 
-    override fun showChatStarterProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onDoctorChatStarterProgress(isInProgress: Boolean, error: Throwable?) {
         // The progress state is applied first, and an error is shown only when one is passed; a
         // null error only updates progress.
         setProgressVisible(isInProgress)
@@ -112,14 +112,14 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
     }
 
     override fun showChatDenied() {
-        showInfo(CommonR.string.clinic_chat_is_not_available)
+        showMessage(CommonR.string.clinic_chat_is_not_available)
     }
 
     override fun startEvent(eventId: Long, autoStart: Boolean) {
         // do nothing
     }
 
-    override fun openMedicineDetails(medicalDataId: Long?, position: Int) {
+    override fun onMedicalDataRemoved(medicalDataId: Long?, position: Int) {
         // A null id opens nothing and shows no message.
         if (medicalDataId != null) {
             MedicineDetailsActivity.start(requireActivity(), medicalDataId)
@@ -135,7 +135,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
     /**
      * Выбрана клинника в коллекции
      */
-    override fun openDoctorClinic(doctorId: Long, clinicId: Long) {
+    override fun onDoctorClinicClick(doctorId: Long, clinicId: Long) {
         actionsDispatcher.navigate(
             Navigator.Screen.DoctorClinic(
                 doctorId = doctorId,
@@ -175,13 +175,13 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
         // The room id is reset before startChat so that startChat does not reuse a room id from an
         // earlier call.
         presenter.renmeRixStarterDelegate.resetRoomId()
-        presenter.renmeRixStarterDelegate.startChat()
+        presenter.renmeRixStarterDelegate.onGoToRenmeRixRoom(clinicId)
     }
 
     /**
      * Запрос обратного звонка из клиники
      */
-    override fun requestClinicCallBack(clinicId: Long) {
+    override fun onClinicBook(clinicId: Long) {
         // The clinic id is set first so the delegates track the same clinic that the callback
         // request is for.
         presenter.setClinicId(clinicId)
@@ -191,7 +191,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
     /**
      * переход на страницу клиники
      */
-    override fun openSyneTec(clinicId: Long) {
+    override fun openClinicDetails(clinicId: Long) {
         actionsDispatcher.navigate(Navigator.Screen.ClinicDetails(clinicId))
     }
 
@@ -227,14 +227,14 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
         MedicalSurveyActivity.start(requireContext(), surveyId)
     }
 
-    override fun openNews(newsId: Long) {
-        actionsDispatcher.navigate(Navigator.Screen.NewsDetailScreen(newsId = newsId))
+    override fun onNewsClick(newsId: Long) {
+        actionsDispatcher.navigate(Navigator.Screen.NewsDetailScreen(newsSessionId = newsId))
     }
 
     /**
      * переход на экран настроек семьи
      */
-    override fun openFamilySettings(surveyId: Long) {
+    override fun onProfileShareClick(surveyId: Long) {
         SettingsFamilyActivity.start(requireActivity())
     }
 
@@ -257,14 +257,14 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
         // while progress is still running.
         when {
             error != null -> showError(error = error)
-            !isInProgress -> showInfo(CommonR.string.callback_request_success)
+            !isInProgress -> showMessage(CommonR.string.callback_request_success)
         }
     }
 
     /**
      * Показать ошибку запроса, если она есть
      */
-    override fun showRequestProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onRenmeRixStarterProgress(isInProgress: Boolean, error: Throwable?) {
         // The progress flag is ignored here, so only errors are shown.
         if (error != null) {
             showError(error = error)
@@ -288,7 +288,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
         // The chosen callback time comes back to onActivityResult under REQUEST_CALL_BACK.
         actionsDispatcher.navigate(Navigator.Screen.ActivityFragmentSource(
                 activity = requireActivity(),
-                fragmentFrom = this,
+                fragment = this,
                 requestCode = REQUEST_CALL_BACK,
                 source = "Меню"
             ))
@@ -336,7 +336,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
         ))
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         // loadFeed is called with false here and on first load; only the end-of-list listener
         // passes true.
         presenter.feedHistoryDelegate.loadFeed(false)
@@ -409,7 +409,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
                 } else if (resultCode == getErrorCode(this)) {
                     val error = data?.getStringExtra("extra::stupid_error")
                     if (!error.isNullOrEmpty()) {
-                        showError(message = error)
+                        showError(errorMessage = error)
                     }
                 }
             }
@@ -432,7 +432,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
     }
 
 
-    override fun onInitialState(model: Unit) {
+    override fun onSelected(model: Unit) {
     }
 
     //endregion

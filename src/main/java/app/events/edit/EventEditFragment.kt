@@ -36,7 +36,7 @@ import app.event2.EventValidationError
 import app.extensions.finishActivity
 import app.extensions.invalidateOptionsMenu
 import app.extensions.resultOk
-import app.extensions.setResult
+import app.extensions.setResultCode as setResult
 import app.intent.getDeletedCode
 import app.intent.getUpdateCode
 import app.media.picker.MediaPickerView
@@ -78,7 +78,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
   DeleteEventView, FileUploadView,
   LogoutAware, View.OnClickListener, FileSourceCallbacks, PickerCallbacks, DatePickerHost,
   ReminderCallbacks, RepetitionDialogCallbacks,
-  DialogResultListener, DeleteCallbacks {
+  DialogResultListener, DeleteCallbacks<Long> {
 
   override val layoutResId: Int
 	get() = R.layout.fragment_event_edit
@@ -188,12 +188,12 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	  imageUri = it.getParcelable<Uri>(FILE_URI_OUT_STATE)
 	}
 	addReminderButton.setOnClickListener(::onAddReminderClick)
-	deleteReminderButton.setOnClickListener { presenter.eventAddEditDelegate.deleteNotification() }
+	deleteReminderButton.setOnClickListener { presenter.eventAddEditDelegate.removeLastNotification() }
   }
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
 	super.onActivityCreated(savedInstanceState)
-	baseActivity?.title = when (arguments.getId()) {
+	hostActivity?.title = when (arguments.getId()) {
 	  NEW_EVENT_ID -> {
 		getString(R.string.event_add)
 	  }
@@ -288,7 +288,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
    * screen open.
    */
   override fun showLoading(inProgress: Boolean, error: Throwable?) {
-	progressDelegate.setProgressVisible(inProgress)
+	setProgressVisible(inProgress)
 	isInProgress = inProgress
 	invalidateOptionsMenu()
 	if (error != null) {
@@ -335,7 +335,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
   /**
    * Unlike showLoading, this only toggles the apply spinner and never finishes the screen.
    */
-  override fun showProgress(inProgress: Boolean, error: Throwable?) {
+  override fun onFileUploadProgress(inProgress: Boolean, error: Throwable?) {
 	isInProgress = inProgress
 	invalidateOptionsMenu()
 	if (error != null) {
@@ -347,7 +347,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	showNextDateDialog(REQUEST_EVENT_TIME, timeInMillis)
   }
 
-  override fun showEndDateTime(timeInMillis: Long?) {
+  override fun showTimeFrom(timeInMillis: Long?) {
 	showNextDateDialog(REQUEST_REPEAT_RECEPTION_TIME, timeInMillis)
   }
 
@@ -355,7 +355,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	showNextDateDialog(REQUEST_RECEPTION_TIME, timeInMillis)
   }
 
-  override fun showNotificationDateTime(timeInMillis: Long?) {
+  override fun showTimeTo(timeInMillis: Long?) {
 	showNextDateDialog(REQUEST_REPEAT_REMINDER_TIME, timeInMillis)
   }
 
@@ -415,7 +415,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	  REQUEST_REPEAT_RECEPTION_TIME_2 -> presenter.eventAddEditDelegate.addNotification(date.time)
 	  // Editing a reminder goes through the delegate with code 8 instead of opening the time
 	  // picker here. The edit is applied when 8 comes back.
-	  REQUEST_REPEAT_REMINDER_TIME -> presenter.eventAddEditDelegate.updateNotificationDate(
+	  REQUEST_REPEAT_REMINDER_TIME -> presenter.eventAddEditDelegate.applyNotificationDate(
 		REQUEST_REPEAT_REMINDER_TIME_2,
 		date.time,
 	  )
@@ -442,8 +442,8 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
   private fun showDeleteDialog() =
 	TwoButtonDialogFragment.newInstance(
 	  REQUEST_DELETE_EVENT,
-	  message = R.string.message_dialog_delete_event,
-	  positiveButtonText = R.string.delete,
+	  messageResId = R.string.message_dialog_delete_event,
+	  positiveResId = R.string.delete,
 	).show(childFragmentManager, DELETE_EVENT_DIALOG_FRAGMENT_TAG)
 
   private fun showFileSourceDialog() =
@@ -533,7 +533,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	doctorAvatarView.loadImage(avatarUrl, R.drawable.ic_stub_doctor)
   }
 
-  override fun resetDoctor() {
+  fun resetDoctor() {
 	doctorContainer.isGone = true
 	doctorButton.isVisible = true
   }
@@ -550,7 +550,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	resetViews()
   }
 
-  override fun hideForm() {
+  override fun showDatePicker() {
 	hideAllFields()
   }
 
@@ -568,7 +568,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	}
   }
 
-  override fun onAddFileClicked() {
+  override fun onDismissed() {
 	// Attaching is blocked while a request is in progress.
 	if (!isInProgress) {
 	  showFileSourceDialog()
@@ -587,7 +587,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
   override fun showSelectableIds(ids: LongArray, selectedId: Long) =
 	ImageViewerActivity.openWithIds(requireActivity(), selectedId, ids)
 
-  override fun onDocumentSelected(id: Long) {
+  override fun onSelected(id: Long) {
 	presenter.eventAddEditDelegate.selectFile(id)
   }
 
@@ -600,16 +600,16 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	} else uploadImage(imageUri)
   }
 
-  override fun setTimeToDefault(timeInMillis: Long) {
-	presenter.eventAddEditDelegate.setNotificationTime(timeInMillis)
+  override fun onReminderTimeChanged(timeInMillis: Long) {
+	presenter.eventAddEditDelegate.removeNotification(timeInMillis)
   }
 
   /**
    * Mirrors showLoading, but a finished delete returns the deleted code instead of the update
    * code.
    */
-  override fun showDeleteProgress(inProgress: Boolean, error: Throwable?) {
-	progressDelegate.setProgressVisible(inProgress)
+  override fun onDeleteEventProgress(inProgress: Boolean, error: Throwable?) {
+	setProgressVisible(inProgress)
 	if (error != null) {
 	  showError(error = error)
 	} else if (!inProgress) {
