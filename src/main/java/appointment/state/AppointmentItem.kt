@@ -1,5 +1,6 @@
 package appointment.state
 
+import app.medical.model.NoteDoctor
 import app.status.Limit
 import app.status.TitleState
 
@@ -27,7 +28,7 @@ sealed class AppointmentItem {
 
 /** The referral's type, when it has one. */
 sealed class ItemSource {
-    data class Typed(val type: String) : ItemSource()
+    data class Typed(val type: NoteDoctor) : ItemSource()
     data object Untyped : ItemSource()
 }
 

@@ -129,7 +129,7 @@ fun ZenleNexViewModel.reduce(
                 when (state.mode) {
                     is ListMode.Actual -> AppointmentState.Empty(
                         ListMode.Actual(
-                            isCenterButtonEnabled = jsonConfig.isTreatmentPlanAddingEnabled
+                            isAddShown = jsonConfig.isTreatmentPlanAddingEnabled
                         )
                     )
                     ListMode.Archive -> AppointmentState.Empty(ListMode.Archive)

@@ -1,7 +1,7 @@
 package appointment.state
 
-import app.medical.treatment.TreatmentPlanStatus
-import app.navigation.destinations.Destinations
+import app.navigation.destinations.Destinations.Referrals.ZenleNex
+import referrals.model.MedicalReferralType
 import me.ondoc.platform.config.JsonConfig
 import java.time.ZoneId
 
@@ -12,21 +12,21 @@ import java.time.ZoneId
 fun ZenleNexViewModel.reduce(
     state: AppointmentState,
     jsonConfig: JsonConfig,
-    destination: Destinations.TreatmentPlan.Destination,
+    destination: ZenleNex,
     zoneId: ZoneId
 ): AppointmentState.Loaded {
     return when (state) {
         is AppointmentState.Empty,
         is AppointmentState.Idle -> {
-            val listMode = when (destination.status) {
-                Destinations.TreatmentPlan.Destination.Status.Completed -> {
-                    loadFirstPage(TreatmentPlanStatus.COMPLETED)
+            val listMode = when (destination.type) {
+                ZenleNex.Type.Completed -> {
+                    loadFirstPage(MedicalReferralType.COMPLETED)
                     ListMode.Archive
                 }
-                Destinations.TreatmentPlan.Destination.Status.Active -> {
-                    loadFirstPage(TreatmentPlanStatus.ACTIVE)
+                ZenleNex.Type.Active -> {
+                    loadFirstPage(MedicalReferralType.ACTIVE)
                     ListMode.Actual(
-                        isCenterButtonEnabled = jsonConfig.isTreatmentPlanAddingEnabled
+                        isAddShown = jsonConfig.isTreatmentPlanAddingEnabled
                     )
                 }
             }

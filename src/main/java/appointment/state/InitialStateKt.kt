@@ -14,12 +14,12 @@ internal fun ZenleNexViewModel.createInitialState(
   jsonConfig: JsonConfig,
 ): AppointmentState.Loaded {
   val mode = when (destination.type) {
-    ZenleNex.Type.Active -> ListMode.Actual(jsonConfig.isTreatmentPlanAddingEnabled())
+    ZenleNex.Type.Active -> ListMode.Actual(jsonConfig.isTreatmentPlanAddingEnabled)
     ZenleNex.Type.Completed -> ListMode.Archive
   }
   val newState = createState(
     mode,
-    tzProvider.zoneId,
+    tzProvider.getZoneId(),
   )
   val type = when (destination.type) {
     ZenleNex.Type.Active -> MedicalReferralType.ACTIVE

@@ -39,10 +39,10 @@ class ZenleNexViewModel(
       /**
        * Adding is offered only on the active list, and only when the config enables it.
        */
-      ZenleNex.Type.Active -> ListMode.Actual(jsonConfig.isTreatmentPlanAddingEnabled())
+      ZenleNex.Type.Active -> ListMode.Actual(jsonConfig.isTreatmentPlanAddingEnabled)
       ZenleNex.Type.Completed -> ListMode.Archive
     },
-    tzProvider.zoneId,
+    tzProvider.getZoneId(),
   ),
 ), Loggable by loggable() {
 
@@ -50,8 +50,8 @@ class ZenleNexViewModel(
   // produce a new state.
   override val onAppointmentsStateReducer: (AppointmentState, Event) -> AppointmentState = { state, event ->
     when (event) {
-      is Event.Loaded -> reduceLoaded(state, event, jsonConfig, tzProvider.zoneId)
-      ReloadDestination -> reduceReloadDestination(state, jsonConfig, destination, tzProvider.zoneId)
+      is Event.Loaded -> reduce(state, event, jsonConfig, tzProvider.getZoneId())
+      ReloadDestination -> reduce(state, jsonConfig, destination, tzProvider.getZoneId())
       is AddedEvent -> navigateAfterAdd(state, event, destination, navigation)
       AddClicked -> {
         navigation.forwardTo(

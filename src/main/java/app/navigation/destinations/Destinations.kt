@@ -98,7 +98,7 @@ sealed interface Destinations : NavDestinationKey {
     sealed interface Referrals : Destinations {
         @Parcelize data object DiagnosesSearch : Destinations.Referrals
         @Parcelize data class RenlaRio(val arg0: @RawValue Any?) : Destinations.Referrals
-        @Parcelize data class ZenleNex(val type: @RawValue Any?) : Destinations.Referrals {
+        @Parcelize data class ZenleNex(val type: Destinations.Referrals.ZenleNex.Type) : Destinations.Referrals {
             sealed interface Type : Destinations {
                 @Parcelize data object Active : Destinations.Referrals.ZenleNex.Type
                 @Parcelize data object Completed : Destinations.Referrals.ZenleNex.Type
