@@ -1,6 +1,8 @@
 package app.booking
 
 import app.ui.state.DateItem
+import app.ui.state.PickerState.ButtonState.EnabledButton
+import app.ui.state.PickerState.DateSelection
 import app.ui.state.CtaButtonState
 import app.schedule.mergeDayRanges
 import java.time.temporal.ChronoUnit
@@ -23,8 +25,8 @@ internal fun SelectTimeViewModel.reduce(
     // With no cached tickets for the date, a load starts and the default slots show meanwhile.
     val timeOptions = if (tickets == null) {
         loadAvailableTickets(
-            doctor = state.serviceBlockState.selectedDoctor,
-            date = event.date,
+            selectedDoctor = state.serviceBlockState.selectedDoctor,
+            start = event.date,
             zoneId = currentTimeZone
         )
         BookingDefaults.defaultTimeSlots

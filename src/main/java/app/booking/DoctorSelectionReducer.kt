@@ -12,30 +12,30 @@ fun SelectTimeViewModel.reduce(
     event: Event.OnFailedToLoadClinics,
 ): SelectTimeState {
     val newTicketsBlockState = when (val ticketsState = select.ticketsBlockState) {
-        is TicketsListState -> {
+        is BookingState.TicketsListState -> {
             // Dates already shown are kept and only the time list shows the error. Otherwise the
             // bar collapses to a single NoDates entry with the calendar disabled.
-            if (ticketsState.datesBarState.availableDates.any { it !is DateItem.Shim }) {
+            if (ticketsState.datesBarState.dates.any { it !is DateItem.Shim }) {
                 ticketsState.copy(
                     timeOptions = listOf(PickerState.LoadingErrorState),
-                    bookingCtaState = CtaButtonState.Hidden,
+                    ctaButtonState = CtaButtonState.Hidden,
                 )
             } else {
                 ticketsState.copy(
                     datesBarState = DatesBarState(
-                        calendar = CalendarButtonState.VisibleButton(enabled = false),
-                        availableDates = listOf(DateItem.Shim),
+                        calendarButtonState = CalendarButtonState.VisibleButton(isEnabled = false),
+                        dates = listOf(DateItem.Shim),
                     ),
                     timeOptions = emptyList(),
-                    bookingCtaState = CtaButtonState.Hidden,
+                    ctaButtonState = CtaButtonState.Hidden,
                 )
             }.also {
                 // The error effect is sent only on this branch; RequestFormState is only logged.
-                send(Effect.ShowGeneralError(event.cause))
+                sendEffect(Effect.ShowGeneralError(event.cause))
             }
         }
 
-        is RequestFormState -> logUnexpectedState(select.ticketsBlockState, event)
+        is BookingState.RequestFormState -> logUnexpectedState(select.ticketsBlockState, event)
     }
     return select.copy(
         ticketsBlockState = newTicketsBlockState,

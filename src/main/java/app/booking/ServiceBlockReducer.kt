@@ -15,17 +15,17 @@ fun SelectTimeViewModel.reduce(
     event: Event.OnFailedToLoadFirstAvailableDates
 ): SelectTimeState = select.copy(
     ticketsBlockState = when (val ticketsState = select.ticketsBlockState) {
-        is TicketsListState ->
+        is BookingState.TicketsListState ->
             ticketsState.copy(
                 datesBarState = DatesBarState(
-                    calendar = CalendarButtonState.ShimState,
-                    availableDates = listOf(DateItem.Shim),
+                    calendarButtonState = CalendarButtonState.Shim,
+                    dates = listOf(DateItem.Shim),
                 ),
                 timeOptions = listOf(),
-                bookingCtaState = CtaButtonState.Hidden,
+                ctaButtonState = CtaButtonState.Hidden,
             )
-        is RequestFormState -> logUnexpectedState(ticketsState, event)
+        is BookingState.RequestFormState -> logUnexpectedState(ticketsState, event)
     },
 ).also {
-    send(Effect.ShowGeneralError(event.cause))
+    sendEffect(Effect.ShowGeneralError(event.cause))
 }

@@ -1,6 +1,11 @@
 package app.booking
 
 import app.ui.state.CtaButtonState
+import app.ui.state.PickerState.ButtonState.EnabledButton
+import app.ui.state.PickerState.ButtonState.SelectedButton
+import app.ui.state.PickerState.LoadingErrorState
+import app.ui.state.PickerState.ShimState
+import app.ui.state.PickerState.DateSelection
 import logging.logUnexpectedState
 import app.booking.AppointmentFlowViewModel.Event
 
