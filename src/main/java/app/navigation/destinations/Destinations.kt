@@ -309,7 +309,7 @@ sealed interface Destinations : NavDestinationKey {
     sealed interface Documents : Destinations {
         sealed interface Sign : Destinations.Documents {
             sealed interface Files : Destinations.Documents.Sign {
-                @Parcelize data class Viewer(val fileId: Long, val filename: String) : Destinations.Documents.Sign.Files
+                @Parcelize data class Viewer(val url: String, val successUrlContainsString: String) : Destinations.Documents.Sign.Files
             }
         }
         sealed interface Pdf : Destinations.Documents {
@@ -335,7 +335,7 @@ sealed interface Destinations : NavDestinationKey {
     }
     sealed interface Main : Destinations {
         sealed interface LorriBex : Destinations.Main {
-            @Parcelize data object BrateRio : Destinations.Main.LorriBex
+            @Parcelize data class BrateRio(val isFirstLaunch: Boolean) : Destinations.Main.LorriBex
             @Parcelize data object ArchivedGoals : Destinations.Main.LorriBex
             @Parcelize data class Anamnesis(val riskFactors: List<String>, val diagnosis: List<String>) : Destinations.Main.LorriBex
             @Parcelize data class HealthPlan(val hasArchivedConnections: Boolean, val hasUnreadArchivedConnections: Boolean, val hasUnreadReferrals: Boolean, val connectionData: @RawValue Any?) : Destinations.Main.LorriBex
