@@ -4,7 +4,7 @@ import app.clinic.ChatAllowedUsers
 import app.clinic.ClinicModel2
 import app.clinic.thumbUrl
 import app.di2.UrlHolder
-import app.ui.state.CardSpec
+import app.ui.state.CardStyles
 import clinicbuttons.getButtonsType
 import clinicbuttons.getCallState
 import clinicbuttons.getChatState
@@ -79,11 +79,11 @@ internal fun ClinicModel2.buildClinicLayoutContent(
 internal fun ClinicModel2.buildClinicAddress(
     baseUrl: UrlHolder,
     addressIncludesCity: Boolean = false
-) = CardSpec.Card.CardModel(
+) = CardStyles.CardSpec.CardModel(
     id = id,
     image = image.thumbUrl(baseUrl.url),
     title = name,
-    cardAddress = CardSpec.Address.CardAddress(
+    address = CardStyles.Address.CardAddress(
         address = if (addressIncludesCity) {
             // listOfNotNull drops a missing city or address, and joinToString separates with ", ",
             // e.g. "City, Street 1".

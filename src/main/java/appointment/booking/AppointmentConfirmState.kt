@@ -34,29 +34,28 @@ fun buildLoadedState(
     // Both values are the same instant. For example, 09:00Z becomes 10:00 in a UTC+1 user zone and
     // 11:00 in a UTC+2 clinic zone.
     val userSelectedTime = input.selectedStartTime.withZoneSameInstant(userTimeZone)
-    val clinicTime = userSelectedTime.withZoneSameInstant(input.clinic.timeZone)
+    val clinicTime = userSelectedTime.withZoneSameInstant(input.clinic.clinicTimezoneId)
 
     // The zone check compares ZoneId values. Two different IDs with the same current offset still
     // count as different.
     val serviceBlock = ServiceBlockState(
-        consultationType = input.consultationType,
-        time = userSelectedTime,
+        appointmentType = input.consultationType,
+        startTimeInUserTimeZone = userSelectedTime,
         // The clinic-local time is only shown when it is in a different zone than the user's
-        optionalTime = if (userSelectedTime.zone == clinicTime.zone) null else clinicTime,
-        price = input.selectedEndTime,
+        startTimeInClinicTimeZone = if (userSelectedTime.zone == clinicTime.zone) null else clinicTime,
+        endTime = input.selectedEndTime,
         specializationName = input.specializationName,
         serviceName = input.serviceName,
-        others = input.priceState
+        price = input.priceState
     )
     // This state is built before any booking, so isAppointmentBooked always starts false.
     return BookingState.WaitingConfirmationState(
         serviceBlockState = serviceBlock,
-        clinicBlockState = input.clinic.address.buildClinicAddress(
+        clinic = input.clinic.clinic.buildClinicAddress(
             baseUrl = baseUrl,
-            isUserLocation = true
         ),
-        doctorBlockState = input.doctor,
-        termsOfferState = offerState,
+        doctor = input.doctor,
+        offerState = offerState,
         ctaButtonState = ctaButtonState,
         isAppointmentBooked = false
     )
