@@ -23,7 +23,7 @@ class DirectionSearchAdapter(context: Context,
      */
     override fun bindHolder(holder: SelectableViewHolder<Triple<Long, String, List<String>>>, position: Int) {
         getItem(position)
-                .directionModel
+                .model
                 ?.let { directionModel ->
                     (holder as DirectionViewHolder).bind(directionModel)
                 }

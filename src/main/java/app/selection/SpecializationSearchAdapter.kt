@@ -23,7 +23,7 @@ class SpecializationSearchAdapter(context: Context,
      */
     override fun bindHolder(holder: SelectableViewHolder<Triple<Long, String, List<String>>>, position: Int) {
         getItem(position)
-                .specializationModel
+                .model
                 ?.let { SpecializationModel ->
                     (holder as SpecializationViewHolder).bind(SpecializationModel)
                 }

@@ -197,7 +197,7 @@ sealed class FlowStep<out Input : SingletonParcelType, out Output : FlagParcelTy
         data class SelectAppointmentTimeOutput(
             val selectedStartTime: ZonedDateTime,
             val selectedEndTime: ZonedDateTime,
-            val doctor: @RawValue Doctor?,
+            val doctor: @RawValue Doctor,
         ) : FlagParcelType
     }
 
@@ -238,7 +238,7 @@ sealed class FlowStep<out Input : SingletonParcelType, out Output : FlagParcelTy
             val priceState: PriceInfo,
             val serviceName: String,
             val clinic: IxbeDex.ClinicWithService,
-            val doctor: @RawValue Doctor?,
+            val doctor: @RawValue Doctor,
             val clinicsFilter: SelectSpecialization.SpecializationClinicsFilter,
         ) : SingletonParcelType
     }

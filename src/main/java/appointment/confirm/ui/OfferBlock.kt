@@ -24,7 +24,7 @@ import app.ui.compose2.TextButtonWithRipple
  * onTermsAcceptanceUpdated, so the caller must feed the new value back in.
  */
 @Composable
-fun OfferBlock(state: TermsOfferState.VisibleState, onTermsAcceptanceUpdated: (Boolean) -> Unit, onTermsClicked: () -> Unit) {
+fun OfferBlock(state: TermsOfferState.Visible, onTermsAcceptanceUpdated: (Boolean) -> Unit, onTermsClicked: () -> Unit) {
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Row(
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),

@@ -56,8 +56,8 @@ fun WaitingConfirmation(
         when (val offerState = state.offerState) {
             // Keeps a 16dp gap above the button when there is no offer block, since the button's
             // padding has no top.
-            TermsOfferState.HiddenState -> Spacer(modifier = Modifier.height(16.dp))
-            is TermsOfferState.VisibleState -> OfferBlock(offerState, onTermsAcceptanceUpdated, onTermsClicked)
+            TermsOfferState.Hidden -> Spacer(modifier = Modifier.height(16.dp))
+            is TermsOfferState.Visible -> OfferBlock(offerState, onTermsAcceptanceUpdated, onTermsClicked)
         }
         // The button's look and enablement come from state.ctaButtonState; this screen only passes
         // the click through.
