@@ -7,7 +7,7 @@ import app.appointment.flow.FlowStepWithOutput
 import app.logging.Loggable
 import app.logging.createLoggable
 import app.navigation.destinations.Destinations
-import app.navigation.nextstep.toDestination
+import app.appointment.flow.NextStepMapper.toDestination
 import app.navigation8.NavigationCommands
 import app.network2.toReadableMessage
 import app.pricing.PriceInfo

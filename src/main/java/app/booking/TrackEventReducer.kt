@@ -1,6 +1,6 @@
 package app.booking
 
-import app.nextstep.map
+import app.appointment.flow.NextStepMapper.toDestination as map
 import app.ui.state.CtaButtonState
 import logging.logUnexpectedState
 

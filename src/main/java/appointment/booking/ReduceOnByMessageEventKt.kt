@@ -1,6 +1,6 @@
 package appointment.booking
 
-import app.navigation.destinations.DestinationMapper
+import app.appointment.flow.NextStepMapper
 import app.ui.state.CtaButtonState
 import appointment.booking.BookingViewModel.BookingEffect
 import appointment.booking.BookingViewModel.BookingEvent.ScheduleLoadResult
@@ -20,7 +20,7 @@ internal fun reduce(
       val newState = state.copy(ctaButtonState = CtaButtonState.Enabled)
 
       when (event) {
-        is ScheduleLoaded -> viewModel.navigation.forwardTo(DestinationMapper.map(event.response))
+        is ScheduleLoaded -> viewModel.navigation.forwardTo(NextStepMapper.toDestination(event.response))
         is ScheduleLoadFailed -> viewModel.sendEffect(BookingEffect.ShowGeneralError(event.cause))
       }
 
