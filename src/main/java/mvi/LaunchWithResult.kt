@@ -10,3 +10,10 @@ fun <State, Event, Effect, T> BaseStore2<State, Event, Effect>.launchWithResult(
     successMapper: (T) -> Event,
     failureMapper: (Throwable) -> Event,
 ): Job = launchRequest(call, successMapper, failureMapper)
+
+/** [launchWithResult] under the names the booking reducers call it by. */
+fun <State, Event, Effect, T> BaseStore2<State, Event, Effect>.launchLoad(
+    stateSavingBlock: suspend () -> Result<T>,
+    mapOnSuccess: (T) -> Event,
+    mapOnError: (Throwable) -> Event,
+): Job = launchRequest(stateSavingBlock, mapOnSuccess, mapOnError)

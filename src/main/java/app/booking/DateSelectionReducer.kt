@@ -14,10 +14,10 @@ internal fun SelectTimeViewModel.reduce(
 
   // This throws if no dates page has been stored yet.
   val nextPage = requireNotNull(datesPagedList).let { list ->
-    if (list.currentPage.hasMore()) {
+    if (!list.currentPage.isLastPage) {
       list
     } else {
-      loadRestOfAvailableDates(list)
+      loadTheRestOfAvailableDates(list)
       null
     }
   }

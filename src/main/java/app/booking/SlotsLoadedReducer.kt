@@ -24,7 +24,7 @@ fun SelectTimeViewModel.reduce(
             .map {
                 // Only the start is shifted to the block's zone; endDate is kept as received.
                 DateSelection.TimeSelection(
-                    it.startDate.withZoneSameInstant(ticketsBlockState.timeZoneBlock.zoneId).toLocalTime(),
+                    it.startDate.withZoneSameInstant(ticketsBlockState.timeZoneBlock.currentTimeZone).toLocalTime(),
                     it.endDate,
                     ButtonState.EnabledButton
                 )
