@@ -13,7 +13,7 @@ fun SelectTimeViewModel.reduce(
     is BookingState.TicketsListState -> logUnexpectedState(state, event)
     is BookingState.RequestFormState -> when (val requestFormState = ticketsBlockState.requestFormState) {
         is BookingState.RequestFormState.RequestForm.CallOrChat -> {
-            clinicStatsInteractor.logCallClicked(ticketsBlockState.clinic.id)
+            clinicStatsInteractor.reportClinicCall(ticketsBlockState.clinic.id)
 
             val phone = requestFormState.phone
             // Throws IllegalStateException when no phone is set, because the call button must not

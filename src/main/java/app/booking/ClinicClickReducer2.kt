@@ -20,7 +20,7 @@ fun SelectTimeViewModel.reduceClinicClick(
             val clinicAddressCards = checkNotNull(clinics) {
                 "User can't click clinic if clinics are not loaded"
             }.map {
-                it.buildClinicAddress(baseUrl = baseUrl, isLinkable = true)
+                it.buildClinicAddress(baseUrl = baseUrl)
             }
             sendEvent(
                 EventEnvelope.Value(

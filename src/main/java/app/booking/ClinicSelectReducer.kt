@@ -42,7 +42,7 @@ fun SelectTimeViewModel.reduceClinicSelect(
                                     preferredDate = initialDateTime.toLocalDate().takeIf { hasDatesLoaded.not() },
                                     preferredStartTime = initialDateTime.toLocalTime(),
                                     preferredEndTime = initialDateTime.toLocalTime().plusHours(1),
-                                    scheduleCtaButtonState = CtaButtonState.Enabled,
+                                    ctaButtonState = CtaButtonState.Enabled,
                                 )
                             }
 
@@ -50,8 +50,8 @@ fun SelectTimeViewModel.reduceClinicSelect(
                         }
                     } else {
                         BookingState.RequestFormState.RequestForm.CallOrChat(
-                            clinicPhone = newlySelectedClinic.getFormattedPhone(),
-                            canEditAppointment = newlySelectedClinic.canEditAppointment(userPermissionsSource.getPermissions()),
+                            phone = newlySelectedClinic.getFormattedPhone(),
+                            canChat = newlySelectedClinic.canEditAppointment(userPermissionsSource()),
                         )
                     }
 

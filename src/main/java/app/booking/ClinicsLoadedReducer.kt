@@ -34,7 +34,6 @@ fun SelectTimeViewModel.reduceClinicsLoaded(
                 val timeZoneBlock = bookingState.timeZoneBlock
                 val clinicState = firstClinic.buildClinicAddress(
                     baseUrl = baseUrl,
-                    isLinkable = true,
                 )
 
                 // The picker is offered only when there is more than one clinic.
@@ -52,12 +51,12 @@ fun SelectTimeViewModel.reduceClinicsLoaded(
                             preferredDate = initialDateTime.toLocalDate().takeIf { hasDatesLoaded.not() },
                             preferredStartTime = initialDateTime.toLocalTime(),
                             preferredEndTime = initialDateTime.toLocalTime().plusHours(1),
-                            scheduleCtaButtonState = CtaButtonState.Enabled,
+                            ctaButtonState = CtaButtonState.Enabled,
                         )
                     } else {
                         BookingState.RequestFormState.RequestForm.CallOrChat(
-                            clinicPhone = firstClinic.getFormattedPhone(),
-                            canEditAppointment = firstClinic.canEditAppointment(userPermissionsSource.getPermissions()),
+                            phone = firstClinic.getFormattedPhone(),
+                            canChat = firstClinic.canEditAppointment(userPermissionsSource()),
                         )
                     }
 
@@ -79,6 +78,6 @@ fun SelectTimeViewModel.reduceClinicsLoaded(
     val newState = state.copy(ticketsBlockState = newBookingState)
     // Runs in every branch, including the unexpected one. It stores the clinics that later clinic
     // clicks and selections read.
-    setClinics(event.clinics)
+    clinics = event.clinics
     return newState
 }

@@ -55,11 +55,11 @@ internal fun SelectTimeViewModel.reduce(
         val selectedItemIndex = newDates.indexOfFirst { it.isSelected }
 
         sendEffect(Effect.MakeDateVisible(index = selectedItemIndex))
-        selectDate(index = selectedItemIndex)
+        selectDate(dateIndex = selectedItemIndex)
 
         loadAvailableTickets(
-            doctor = state.serviceBlockState.selectedDoctor,
-            date = newDates.first { it.isSelected }.date,
+            selectedDoctor = state.serviceBlockState.selectedDoctor,
+            start = newDates.first { it.isSelected }.date,
             newTimeZoneState.currentTimeZone
         )
 

@@ -68,6 +68,6 @@ internal fun SelectTimeViewModel.reduce(
   )
     .also {
       // The paged list is stored after the state is built. OnCalendarClicked later requires it.
-      setDatesPagedList(event.pagedList)
+      datesPagedList = event.pagedList
     }
 }
