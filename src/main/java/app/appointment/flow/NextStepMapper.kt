@@ -23,7 +23,20 @@ object NextStepMapper {
             FlowStep.FillQuestionnaireSurvey -> Destinations.Appointment.Questionnaire(outputs)
             FlowStep.SelectSpecialization -> Destinations.Booking.SelectSpecializationDestination
             FlowStep.SelectService -> Destinations.SelectServiceDestination(input, outputs)
-            FlowStep.SelectAppointmentTime -> Destinations.Booking.DoctorSelectTime(input)
+            FlowStep.SelectAppointmentTime -> with(input as FlowStep.SelectAppointmentTime.SelectAppointmentTimeInput) {
+                Destinations.Booking.DoctorSelectTime(
+                    Destinations.Booking.DoctorSelectTime.Params(
+                        specializationName = selectedSpecializationName,
+                        searchText = selectedSpecializationAlias,
+                        serviceName = selectedServiceName,
+                        services = selectedServiceIds,
+                        price = selectedServicePriceState,
+                        appointmentType = consultationType,
+                        specializationFilter = specializationClinicsFilter,
+                        clinicZone = timeZone,
+                    )
+                )
+            }
             FlowStep.IxbeDex -> Destinations.Screen.IxbeDex
             FlowStep.PassEsiaVerification -> Destinations.Flow.EsiaAuth(Destinations.Flow.EsiaAuth.Next.Step)
             FlowStep.AcceptTerms -> Destinations.Appointment.AcceptTerms

@@ -372,7 +372,19 @@ sealed interface Destinations : NavDestinationKey {
         }
     }
     sealed interface Booking : Destinations {
-        @Parcelize data class DoctorSelectTime(val params: @RawValue Any?) : Destinations.Booking
+        @Parcelize data class DoctorSelectTime(val params: Destinations.Booking.DoctorSelectTime.Params) : Destinations.Booking {
+            /** The choices made before the time step; searchText is the specialization alias the clinics are searched by. */
+            @Parcelize data class Params(
+                val specializationName: String,
+                val searchText: String,
+                val serviceName: String,
+                val services: List<app.appointment.flow.FlowStep.SelectService.ServiceWithClinic>,
+                val price: @RawValue appointment.common.PriceInfo,
+                val appointmentType: app.appointment.model.AppointmentType2,
+                val specializationFilter: @RawValue app.appointment.flow.FlowStep.SelectSpecialization.SpecializationClinicsFilter,
+                val clinicZone: @RawValue java.time.ZoneId,
+            ) : android.os.Parcelable
+        }
         @Parcelize data class Confirmation(val id: Long) : Destinations.Booking
         @Parcelize data object TorvoVoDestination : Destinations.Booking
         @Parcelize data object SelectSpecializationDestination : Destinations.Booking
