@@ -52,9 +52,9 @@ fun SelectTimeViewModel.reduceRetryTicketsLoad(
                 val selectedService = state.serviceBlockState.selectedDoctor
                 val availableDateItems = bookingState.datesBarState.dates.filterIsInstance<DateItem.Date>()
                 loadAvailableTickets(
-                    selectedService = selectedService,
-                    date = availableDateItems.first().date,
-                    initialTimeZone = bookingState.timeZoneBlock.currentTimeZone,
+                    selectedDoctor = selectedService,
+                    start = availableDateItems.first().date,
+                    zoneId = bookingState.timeZoneBlock.currentTimeZone,
                 )
 
                 defaultTicketsListState

@@ -33,9 +33,9 @@ internal fun SelectTimeViewModel.reduce(
           }
           .also { startingFrom ->
             loadAvailableClinics(
-              doctor = state.serviceBlockState.selectedDoctor,
-              startingFrom = startingFrom,
-              endingAt = startingFrom
+              selectedDoctor = state.serviceBlockState.selectedDoctor,
+              start = startingFrom,
+              end = startingFrom
                 .truncatedTo(ChronoUnit.DAYS)
                 .plusDays(1)
             )
