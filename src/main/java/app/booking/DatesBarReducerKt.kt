@@ -13,7 +13,7 @@ internal fun SelectTimeViewModel.reduce(
     event: Event.UiEvent.OnTimeZoneSelected
 ): SelectTimeState {
     // Choosing the same zone again returns the state unchanged and reloads nothing.
-    if (state.ticketsBlockState.timeZoneBlock.currentTimeZone == event.timeZone.zoneId) {
+    if (state.ticketsBlockState.timeZoneBlock.currentTimeZone == event.timeZone.currentTimeZone) {
         return state
     }
 
@@ -33,7 +33,7 @@ internal fun SelectTimeViewModel.reduce(
         // that land on one local day, so the bar can shrink: 22:00Z and 23:30Z both fall on the
         // next day in UTC+3.
         val newDates = pagedList.items
-            .map { it.date.withZoneSameInstant(event.timeZone.zoneId).truncatedTo(ChronoUnit.DAYS) }
+            .map { it.date.withZoneSameInstant(event.timeZone.currentTimeZone).truncatedTo(ChronoUnit.DAYS) }
             .distinct()
             .map { zonedDate -> zonedDate.toLocalDate() to (selectedDate == zonedDate.toLocalDate()) }
             .map { (date, isSelected) -> DateItem.Date(date = date, isSelected = isSelected) }
