@@ -6,7 +6,7 @@ import appconfig.currentFlavor
 import availability.AppointmentAvailability
 import app.di2.UrlHolder
 import app.appointment.flow.StartAppointmentBookingFromClinicUseCase
-import bookingroutes.toDestination
+import app.appointment.flow.toDestination
 import app.callback.ClinicEvent
 import app.callback.ClinicEventHandler
 import app.clinic.ClinicModel2

@@ -9,7 +9,7 @@ import app.logging.Logger2
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.navigation.destinations.Destinations
-import app.navigation.mapping.toDestination
+import app.appointment.flow.toDestination
 import app.navigation8.NavigationCommands
 import app.network2.toReadableMessage
 import kotlinx.coroutines.launch

@@ -37,7 +37,7 @@ import app.mvi.Effect
 import app.mvi.util.unhandledEvent
 import app.navigation.destinations.Destinations
 import app.navigation.destinations.Destinations.SyneTec
-import app.nav.appointment.appointmentStepDestination
+import app.appointment.flow.NextStepMapper.toDestination as appointmentStepDestination
 import app.nav.route.routeName
 import app.navigation7.Navigator
 import app.navigation8.NavigationCommands

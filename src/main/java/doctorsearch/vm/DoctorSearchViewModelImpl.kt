@@ -7,7 +7,7 @@ import app.appointment.flow.FlowStep
 import app.appointment.flow.FlowStep.SelectSpecialization.SelectSpecializationOutput
 import app.appointment.flow.FlowStep.SelectSpecialization.SpecializationClinicsFilter
 import app.appointment.flow.FlowStepWithOutput as FlowStepOutput
-import app.appointment.navigation.toDestination
+import app.appointment.flow.NextStepMapper.toDestination
 import app.branches.mapping.toBranchItem
 import app.appointment.branches.FetchAllBranchesUseCase
 import app.appointment.branches.FetchAllEmcBranchesUseCase

@@ -9,7 +9,7 @@ import app.logging.loggable
 import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations
 import app.navigation.destinations.Destinations.Flow.EsiaAuth.Next
-import app.navigation.mapping.toDestination
+import app.appointment.flow.toDestination
 import app.network2.toReadableMessage
 import app.viewmodel.launch
 import esia.auth2.BaseViewModel.EsiaAuthEffect.OpenEsiaLink

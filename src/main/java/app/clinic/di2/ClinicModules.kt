@@ -2,7 +2,7 @@ package app.clinic.di2
 
 import app.clinic.data.ClinicRepository
 import app.clinic.data.ClinicRepositoryImpl
-import app.clinic.data.DiagnosticEventSource
+import app.diagnostic.domain.DiagnosticEventSource
 import app.diagnostic.search.DiagnosticEventChannel
 import app.diagnostic.search.DiagnosticEventListener
 import app.diagnostic.search.RenlaRioViewModel

@@ -13,7 +13,7 @@ import app.logging.LoggerFactory
 import app.logging.logError
 import app.navigation.destinations.Destinations
 import app.navigation.destinations.Destinations.Screen.IxbeDex
-import app.navigation.steps.NextStepDestinations
+import app.appointment.flow.NextStepMapper
 import app.navigation8.NavigationCommands
 import app.store.launchWithResult
 import app.subway.SubwayItem
@@ -86,7 +86,7 @@ class IxbeDexViewModelImpl(
                     .copy(isBlockingLoading = false)
                     .also {
                         navigation.forwardTo(
-                            NextStepDestinations.from(it = event.response)
+                            NextStepMapper.toDestination(event.response)
                         )
                     }
             }

@@ -6,4 +6,7 @@ import app.diagnostics.DiagnosticItem
 sealed interface DiagnosticEvent {
     /** A diagnostic was chosen in the search. */
     data class Changed(val value: DiagnosticItem) : DiagnosticEvent
+
+    /** A search query was chosen in the search. */
+    data class SearchQuery(val query: String) : DiagnosticEvent
 }

@@ -28,7 +28,7 @@ import mvi.EventEnvelope
 import kotlinx.coroutines.launch
 import logging.logUnexpectedState
 import patient.PatientVerification
-import routing.toDestination
+import app.appointment.flow.toDestination
 
 /**
  * Form events are reduced here; navigation, pickers, errors and the verification request run as
