@@ -28,14 +28,14 @@ fun Shown.toNoteDetails(
     zoneId: ZoneId,
 ): TreatmentPlanBodyModel =
     TreatmentPlanBodyModel(
-        clinicId = (targetState as? DoctorSelection.FilledSelection)?.doctorWithSpecialization?.let {
+        clinicId = (targetState as? DoctorSelection.FilledSelection)?.clinicWithLogo?.let {
             when (it) {
                 is CardStyles.CardSpec.CardModel -> it.id
                 CardStyles.Empty -> null
                 is CardStyles.CardSpec.Unknown -> null
             }
         },
-        clinicId2 = (targetState as? DoctorSelection.FilledSelection)?.clinicWithLogo?.let {
+        clinicId2 = (targetState as? DoctorSelection.FilledSelection)?.doctorWithSpecialization?.let {
             when (it) {
                 is ClinicRef.Specialized.Doctor -> it.doctorId
                 ClinicRef.Unspecified -> null
