@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.appointment.flow.FlowInteractor
 import app.booking.AppointmentFlowViewModel.Event.*
 import app.booking.AppointmentFlowViewModel.Event.UiEvent.*
-import app.booking.TicketsBlock.RequestFormState
+import app.booking.BookingState.RequestFormState
 import app.booking.TimeZoneBlock.SelectedTimeZone.ClinicTimeZone
 import app.booking.TimeZoneBlock.SelectedTimeZone.UserTimeZone
 import app.clinic.ClinicModel2
@@ -22,7 +22,7 @@ import app.doctor.search.DoctorSearchHistoryRepository
 import app.doctor.search.DoctorSearchRepository
 import app.logging.Loggable
 import app.logging.error
-import app.logging.tagged
+import app.logging.loggable as tagged
 import app.navigation.destinations.Destinations
 import app.navigation7.Navigator
 import app.navigation7.ScreenHandler
