@@ -6,26 +6,39 @@ import app.appointment.flow.FlowStepWithOutput
 import app.booking.AppointmentFlowViewModel.Event
 import app.network2.toReadableMessage
 import app.store.launchWithResult as launchRequest
-import app.navigation.destinations.Destinations
 import app.ui.state.CtaButtonState
 import app.ui.state.PickerState
 import logging.logUnexpectedState
-import mvi.EventEnvelope
+import app.network2.PagedList
+import doctor.Doctor
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZonedDateTime
 
-/** Opens the doctor picker from the doctors page already loaded; the choice comes back as OnDoctorSelected. */
+/** Loads the first page of doctors; OnDoctorsFirstPageLoaded then opens the picker with it. */
 fun SelectTimeViewModel.reduceOnSelectDoctorClicked(state: SelectTimeState): SelectTimeState {
-    val pagedList = hoursPagedList ?: return logUnexpectedState(state, Event.UiEvent.OnSelectDoctorClicked)
-    navigateTo(
-        EventEnvelope.Value(
-            AppointmentFlowViewModel.Destination.DoctorPicker(
-                initiallySelectedDoctor = state.serviceBlockState.selectedDoctor,
-                initialPagedList = pagedList,
-                destination = Destinations.DoctorSelect.Params,
-            )
+    launchRequest(block = {
+        fetchDoctors.fetchDoctors(
+            serviceIds = destination.params.services.map { it.serviceId },
+            searchQuery = destination.params.searchText,
+            appointmentType = destination.params.appointmentType,
+            specializationKey = destination.params.specializationFilter,
         )
-    )
-    return state
+    }, onSuccess = {
+        Event.OnDoctorsFirstPageLoaded(it)
+    }, onError = {
+        Event.OnFailedToLoadDoctorsFirstPage(it.toReadableMessage())
+    })
+    return state.copy(isBlockingLoading = true)
 }
+
+/** Keeps the doctors' paged list, so the picker's later pages continue from it. */
+fun SelectTimeViewModel.applyDoctorsFirstPage(firstPage: PagedList<Doctor>) {
+    hoursPagedList = firstPage
+}
+
+/** The day's first ticket time in the zone the tickets are shown in. */
+fun buildStartDate(start: LocalDate, zoneId: ZoneId): ZonedDateTime = start.atStartOfDay(zoneId)
 
 /** The info dialog is the screen's own; closing it leaves the state as it is. */
 fun SelectTimeViewModel.reduceOnDoctorEvent(
