@@ -32,10 +32,10 @@ import scaffold.DefaultBottomBar
 import scaffold.DefaultSnackbar
 import screen.ArchivedFeedNavigator
 import stubs.BlockingProgress
-import theme.Tokens
+import ui.kit.input.AppTheme as Tokens
 import theme.color
 import topbar.AppTopBar
-import topbar.backNavigationIcon
+import app.navigation4.backButton as backNavigationIcon
 import uiscale.LocalMasterScaleOfTheAppUi
 import uiscale.MasterScale
 
