@@ -12,8 +12,8 @@ interface CallbackRequestInteractor {
 
     suspend fun place(clinicId: Long, placement: Placement): Result<Unit>
 
-    /** Throws when the request fails. */
-    suspend fun placeRequest(clinicId: Long, params: Params)
+    /** A failed request comes back as a failed Result. */
+    suspend fun placeRequest(clinicId: Long, params: Params): Result<Unit>
 
     sealed interface NextStep {
         object Available : NextStep
