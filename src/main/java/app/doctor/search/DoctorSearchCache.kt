@@ -1,17 +1,16 @@
 package app.doctor.search
 
+import app.appointment.flow.FlowStep.SelectSpecialization.SpecializationClinicsFilter
+import app.appointment.model.AppointmentType2
 import app.network2.PagedList
 import doctor.Doctor
 
-/** Doctors to pick from; a repeated request with the same arguments is answered from memory. */
+/** The doctors who give the booking choices, page by page. */
 interface DoctorSearchCache {
     suspend fun fetchDoctors(
-        query: String,
-        kind: String?,
-        name: String?,
-        filterIds: List<Long>,
-        option: String?,
-        dateFrom: String?,
-        dateTo: String?,
+        serviceIds: List<Long>,
+        searchQuery: String,
+        appointmentType: AppointmentType2,
+        specializationKey: SpecializationClinicsFilter,
     ): Result<PagedList<Doctor>>
 }
