@@ -36,7 +36,7 @@ import app.extensions.inflater
 import app.extensions.openLocation
 import app.media.picker.FileDownloadCallbacks
 import app.media.picker.FileDownloader
-import providers.ShareLinks.fileAuthority as fileProviderAuthority
+import files.FileAuthorityProvider.authority as fileProviderAuthority
 import app.fragments.LambdaFragmentFactory
 import app.intent.dialNumber
 import app.intent.getErrorCode

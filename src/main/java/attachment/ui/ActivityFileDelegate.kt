@@ -8,7 +8,7 @@ import app.intent.SnackbarToaster
 import app.intent.openFile
 import app.media.picker.FileDownloadCallbacks
 import app.ui.utils.PermissionUtils
-import providers.ShareLinks
+import files.FileAuthorityProvider
 import java.io.File
 
 internal class ActivityFileDelegate(private val activity: Activity) : FileDownloadCallbacks, MessageHost {
@@ -72,6 +72,6 @@ internal class ActivityFileDelegate(private val activity: Activity) : FileDownlo
     override fun onFileSaved(file: File) {
         // Opens the saved file through the FileProvider authority and lets the user pick an app
         // from a chooser.
-        activity.openFile(file, ShareLinks.fileAuthority(), uikit.R.string.intent_chooser_title)
+        activity.openFile(file, FileAuthorityProvider.authority(), uikit.R.string.intent_chooser_title)
     }
 }

@@ -78,7 +78,7 @@ import app.navigation7.Navigator
 import app.navigation7.Navigator.Screen
 import org.koin.android.ext.android.inject
 import app.ui.utils.PermissionUtils
-import providers.ShareLinks
+import files.FileAuthorityProvider
 import medrecord.ui.MedRecordActions
 import medrecord.ui.MedRecordAdapterCallbacks
 import app.ui.common.DimenIds
@@ -583,7 +583,7 @@ abstract class MedRecordDetailsFragment : RefreshScreen(), MedRecordDetailsView,
 
     override fun onFileSaved(file: File) {
         context?.let { context ->
-            context.openFile(file, ShareLinks.fileAuthority(), StringRes.intent_chooser_title)
+            context.openFile(file, FileAuthorityProvider.authority(), StringRes.intent_chooser_title)
         }
     }
 

@@ -41,7 +41,7 @@ import app.util.showDialog
 import app.logging.logF as logDebug
 import app.navigation7.Navigator
 import app.ui.utils.PermissionUtils
-import providers.ShareLinks.fileAuthority as fileProviderAuthority
+import files.FileAuthorityProvider.authority as fileProviderAuthority
 import app.user.UserIdSource
 import app.viewfinder.fragmentView
 import app.ui.ext.isVisible
