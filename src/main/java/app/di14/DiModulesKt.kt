@@ -42,6 +42,7 @@ import app.ui.common.LocaleProvider
 import me.ondoc.patient.data.ReviewsEndpoints
 import me.ondoc.patient.libs.network.doctors.data.DoctorsEndpoints
 import me.ondoc.platform.config.JsonConfig
+import io.realm.Realm
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
@@ -123,7 +124,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
         val doctorEventListener: DoctorEventListener = scope.get<DoctorEventListener>(DoctorEventListener::class, null, null)
         val doctorEventSource: DoctorEventSource = scope.get<DoctorEventSource>(DoctorEventSource::class, null, null)
         val localeProvider: LocaleProvider = scope.get<LocaleProvider>(LocaleProvider::class, null, null)
-        val navigationCommands: NavigationCommands = scope.get<NavigationCommands>(NavigationCommands::class, Destinations.PaymentScope.scopeQualifier, null)
+        val navigationCommands: NavigationCommands<Destinations> = scope.get<NavigationCommands<Destinations>>(NavigationCommands::class, Destinations.PaymentScope.scopeQualifier, null)
         val navigator: Navigator = scope.get<Navigator>(Navigator::class, null, null)
         val fetchDoctorReviews: FetchDoctorReviews = scope.get<FetchDoctorReviews>(FetchDoctorReviews::class, null, null)
         val timeZoneProvider: TimeZoneProvider = scope.get<TimeZoneProvider>(TimeZoneProvider::class, null, null)
@@ -137,7 +138,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
     val doctorReviewViewModelDefinition: (Scope, ParametersHolder) -> DoctorReviewViewModel = { scope: Scope, parameterHolder: ParametersHolder ->
         val destination: Destinations.DoctorReview = parameterHolder.get<Destinations.DoctorReview>(0, Destinations.DoctorReview::class)
         val urlHolder: UrlHolder = scope.get<UrlHolder>(UrlHolder::class, null, null)
-        val navigationCommands: NavigationCommands = scope.get<NavigationCommands>(NavigationCommands::class, Destinations.PaymentScope.scopeQualifier, null)
+        val navigationCommands: NavigationCommands<Destinations> = scope.get<NavigationCommands<Destinations>>(NavigationCommands::class, Destinations.PaymentScope.scopeQualifier, null)
         val fetchAllDoctorClinicsUseCase: FetchAllDoctorClinicsUseCase = scope.get<FetchAllDoctorClinicsUseCase>(FetchAllDoctorClinicsUseCase::class, null, null)
         val submitDoctorReviewUseCase: SubmitDoctorReviewUseCase = scope.get<SubmitDoctorReviewUseCase>(SubmitDoctorReviewUseCase::class, null, null)
         val doctorProfileUseCase: DoctorProfileUseCase = scope.get<DoctorProfileUseCase>(DoctorProfileUseCase::class, null, null)
@@ -151,7 +152,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
     val reviewsViewModelDefinition: (Scope, ParametersHolder) -> ReviewsViewModel = { scope: Scope, parameterHolder: ParametersHolder ->
         val destination = parameterHolder.get<Destinations.ReviewsDestination>(0, Destinations.ReviewsDestination::class)
         val timeZoneProvider = scope.get<TimeZoneProvider>(TimeZoneProvider::class, null, null)
-        val navigationCommands = scope.get<NavigationCommands>(NavigationCommands::class, Destinations.PaymentScope.scopeQualifier, null)
+        val navigationCommands = scope.get<NavigationCommands<Destinations>>(NavigationCommands::class, Destinations.PaymentScope.scopeQualifier, null)
         val fetchDoctorReviews = scope.get<FetchDoctorReviews>(FetchDoctorReviews::class, null, null)
         ReviewsViewModelImpl(destination, navigationCommands, fetchDoctorReviews, timeZoneProvider)
     }

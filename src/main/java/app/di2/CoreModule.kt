@@ -17,6 +17,10 @@ import app.ui.common.LocaleProvider
 import app.ui.common.MembershipThemeProvider
 import app.ui.common.ThemeProvider
 import java.util.Locale
+import emc.health.domain.GetAndUpdateMembershipStatusUseCase
+import emc.health.domain.GetAndUpdateMembershipStatusUseCaseImpl
+import me.ondoc.patient.libs.network.emc.data.EmcEndpoints
+import membership.MutableMembershipStatus
 import events.updates.EventUpdateChannel
 import me.ondoc.platform.config.JsonConfig
 import mvi.MessageMapper
@@ -70,7 +74,10 @@ val coreModule = module {
     // The app's language: the saved choice among the languages the config lists.
     single { LanguageManager(get(), get<JsonConfig>().languages) } binds arrayOf(LanguageStore::class, LanguageProvider::class)
 
-    single<ThemeProvider> { MembershipThemeProvider() }
+    // The theme follows the membership status that GetAndUpdateMembershipStatusUseCase stores.
+    single { MembershipThemeProvider() } binds arrayOf(ThemeProvider::class, MutableMembershipStatus::class)
+
+    factory<GetAndUpdateMembershipStatusUseCase> { GetAndUpdateMembershipStatusUseCaseImpl(get<EmcEndpoints>(), get()) }
 
     // One holder takes the screens' events and hands event updates to their listeners.
     single { ScreenViewModel() } binds arrayOf(ScreenEventListener::class, EventUpdateChannel::class)

@@ -19,6 +19,7 @@ import app.socket.CallConnection
 import app.socket.SocketService
 import app.stories.AutoStartedStoriesStoreImpl
 import story.StoryOperations
+import viewmodels.HomeViewModel
 
 val featureModule = module {
     // Each injection builds a new store instance.
@@ -34,6 +35,8 @@ val featureModule = module {
 
     // Every constructor parameter is resolved from Koin, so each needs a definition.
     viewModelOf(::HealthViewModel)
+
+    viewModelOf(::HomeViewModel)
 
     // Callers must pass a ChatState3 through parametersOf; the other four constructor arguments
     // come from the graph.

@@ -1,28 +1,33 @@
 package app.di.referrals
 
-import analytics.AnalyticsTracker
-import attachments.AttachmentsUploader
-import core.ErrorHandler
-import datetime.DateFormatter
+import app.di2.UrlHolder
+import app.diagnostic.domain.DiagnosticEventSource
+import app.medical.referrals.CreateMedicalReferralUseCase
+import app.medical.referrals.DeleteMedicalReferralUseCase
+import app.medical.referrals.UpdateDiagnosisMedicalReferralUseCase
+import app.medical.referrals.UpdateMedicalReferralUseCase
+import app.navigation.destinations.Destinations
+import app.navigation.destinations.Destinations.ZenleNex.EditScreen.ReferralDestination
+import app.navigation7.Navigator
+import app.navigation8.NavigationCommands
+import app.patient.mapping.FamilyUserInteractor
 import app.referrals.diagnoses.DiagnosesSearchUseCase
+import app.status.EventListener
+import app.ui.util2.TimeZoneProvider
+import app.user.UserIdSource
+import files.upload.UploadFileUseCase
 import me.ondoc.patient.libs.network.medical.referrals.endpoints.data.LegacyZenleNexEndpoints
 import me.ondoc.patient.libs.network.medical.referrals.endpoints.data.ZenleNexEndpoints
 import me.ondoc.platform.config.JsonConfig
-import navigation.routes.MedicalReferralsRoute
-import navigation.routes.appRouterQualifier
 import org.koin.androidx.viewmodel.dsl.viewModel
 import app.di11.Module
-import org.koin.dsl.binds
 import org.koin.dsl.module
-import referralchanges.ReferralChangesPublisher
-import referralchanges.ReferralChangesStore
 import referraldata.LegacyMedicalReferralsRepository
 import referraldata.LegacyMedicalReferralsRepositoryImpl
 import referraldata.MedicalReferralsRepository
 import referraldata.MedicalReferralsRepositoryImpl
 import referraldata.ReferralActionsRepository
 import referraldata.ReferralActionsRepositoryImpl
-import referraldata.ReferralChangesSource
 import referraldata.ReferralDetailsRepository
 import referraldata.ReferralDetailsRepositoryImpl
 import referraldata.ReferralDraftRepository
@@ -33,16 +38,15 @@ import referraldata.ReferralOptionsRepository
 import referraldata.ReferralOptionsRepositoryImpl
 import referraldata.ReferralSubmitRepository
 import referraldata.ReferralSubmitRepositoryImpl
-import app.referral.state.MedicalReferralDetailsViewModel
-import referraldetails.MedicalReferralDetailsViewModelImpl
-import referraledit.MedicalReferralEditViewModel
+import app.referral.state.ReferralViewModel
+import app.referral.state.ZenleNexDetailsViewModelImpl
+import app.booking.state2.MedicalReferralEditViewModel
 import app.booking.state2.MedicalReferralEditViewModelImpl
 import appointment.state.ZenleNexViewModel
-import referrallist.ZenleNexViewModelImpl
-import app.resources.ResourceProvider
-import routing.Router
-import app.bootstrap.FeatureFlags
-import user.CurrentUserProvider
+import referrals.domain.ReferralEvent
+import referrals.domain.ReferralEventsSource
+import referrals.domain.ReferralEventsStore
+import referrals.domain.ZenleNexFetcher
 
 /**
  * Endpoints, Router, JsonConfig and the other shared services are not declared in this module, so
@@ -77,59 +81,59 @@ val zenleNexModule: Module = module {
         ReferralDraftRepositoryImpl(get<ZenleNexEndpoints>())
     }
 
-    // One shared instance serves both as publisher and as source of referral changes
-    single { ReferralChangesStore() } binds arrayOf(
-        ReferralChangesPublisher::class,
-        ReferralChangesSource::class,
-    )
+    // One shared instance serves both as publisher and as source of referral changes: the
+    // referrals module's store, which the lists listen to.
+    factory<EventListener> {
+        val store = get<ReferralEventsSource>() as ReferralEventsStore
+        EventListener { event -> (event as? ReferralEvent)?.let(store::onEvent) }
+    }
 
-    // The route args are destructured from the Koin parameters, so callers must pass them with
-    // parametersOf. Resolving without them fails.
-    viewModel<ZenleNexViewModel> { (args: MedicalReferralsRoute.ReferralList) ->
-        ZenleNexViewModelImpl(
-            args,
-            get<MedicalReferralsRepository>(),
-            get<Router>(appRouterQualifier()),
-            get<ReferralChangesSource>(),
+    // The destination is destructured from the Koin parameters, so callers must pass it with
+    // parametersOf. Resolving without it fails.
+    viewModel<ZenleNexViewModel> { (destination: Destinations.Referrals.ZenleNex) ->
+        ZenleNexViewModel(
+            destination,
+            get<ZenleNexFetcher>(),
+            get<NavigationCommands<Destinations>>(Destinations.qualifier),
+            get<ReferralEventsSource>(),
             get<JsonConfig>(),
-            get<ErrorHandler>(),
+            get<TimeZoneProvider>(),
         )
     }
-    // Source and publisher resolve to the same single store, so changes this screen publishes also
-    // come back through its own source.
-    viewModel<MedicalReferralDetailsViewModel> { (args: MedicalReferralsRoute.Referral.Details) ->
-        MedicalReferralDetailsViewModelImpl(
-            args,
-            get<ReferralDetailsRepository>(),
-            get<LegacyMedicalReferralsRepository>(),
-            get<ReferralActionsRepository>(),
-            get<Router>(appRouterQualifier()),
-            get<ResourceProvider>(),
-            get<CurrentUserProvider>(),
+    // The dispatcher publishes to the same store the lists listen to.
+    viewModel<ReferralViewModel> { (destination: Destinations.MedicalReferralDetails) ->
+        ZenleNexDetailsViewModelImpl(
+            destination,
+            get(),
+            get(),
+            get(),
+            get<NavigationCommands<Destinations>>(Destinations.qualifier),
+            get<Navigator>(),
+            get<UrlHolder>(),
             get<JsonConfig>(),
-            get<ReferralChangesSource>(),
-            get<AnalyticsTracker>(),
-            get<FeatureFlags>(),
-            get<ReferralChangesPublisher>(),
-            get<ErrorHandler>(),
+            get(),
+            get<UserIdSource>(),
+            get<FamilyUserInteractor>(),
+            get<EventListener>(),
+            get<TimeZoneProvider>(),
         )
     }
     // Edit only publishes changes. The list and details screens observe them through the shared
     // store.
-    viewModel<MedicalReferralEditViewModel> { (args: MedicalReferralsRoute.Referral.Edit) ->
+    viewModel<MedicalReferralEditViewModel> { (destination: ReferralDestination) ->
         MedicalReferralEditViewModelImpl(
-            args,
-            get<ReferralFormRepository>(),
-            get<ReferralSubmitRepository>(),
-            get<ReferralDraftRepository>(),
-            get<ReferralOptionsRepository>(),
-            get<ReferralChangesPublisher>(),
+            destination,
+            get<DeleteMedicalReferralUseCase>(),
+            get<UpdateMedicalReferralUseCase>(),
+            get<UpdateDiagnosisMedicalReferralUseCase>(),
+            get<CreateMedicalReferralUseCase>(),
+            get<EventListener>(),
             get<DiagnosesSearchUseCase>(),
-            get<AttachmentsUploader>(),
-            get<Router>(appRouterQualifier()),
-            get<CurrentUserProvider>(),
-            get<DateFormatter>(),
-            get<ErrorHandler>(),
+            get<DiagnosticEventSource>(),
+            get<NavigationCommands<Destinations>>(Destinations.qualifier),
+            get<UrlHolder>(),
+            get<UploadFileUseCase>(),
+            get<TimeZoneProvider>(),
         )
     }
 }

@@ -3,14 +3,20 @@ package app.ui.common
 import app.ui.state.MembershipStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import me.ondoc.patient.R
+import membership.MutableMembershipStatus
 
 /**
  * The look for the patient's membership status: its theme, and the app's colours for the bars,
  * dividers, text and accents. Unknown and Basic use the app's own theme.
  */
-class MembershipThemeProvider : ThemeProvider {
+class MembershipThemeProvider : ThemeProvider, MutableMembershipStatus {
     override val themeFlow = MutableStateFlow(MembershipStatus.Unknown)
     override val currentTheme: MembershipStatus get() = themeFlow.value
+
+    /** A tier the app has no theme for counts as Unknown. */
+    override fun update(status: String) {
+        themeFlow.value = MembershipStatus.entries.firstOrNull { it.name.equals(status, ignoreCase = true) } ?: MembershipStatus.Unknown
+    }
 
     override val themeResId: Int
         get() = when (currentTheme) {

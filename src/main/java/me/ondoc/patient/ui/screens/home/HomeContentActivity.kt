@@ -21,7 +21,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import dialogs.MessageDialogFragment
 import dialogs.MessageDialogListener
 import app.extensions.openPlayStore
-import guards.NavigationUtils
 import app.ui.image.loadImage
 import java.util.HashMap
 import app.logging.Logger2
@@ -59,7 +58,7 @@ import app.common.dpToPx
 import app.user.MutableUserIdSource
 import app.viewfinder.activityView
 import viewmodels.HomeViewModel
-import viewmodels.ViewModelBinder
+import app.membership.MembershipStatusApplier
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
 import app.ui.util.show
@@ -133,7 +132,7 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
         }
         // The profile is switched before the screen opens, so the screen uses the new profile.
         presenter.navItemsDelegate.openScreen(showScreenId, screenData)
-        deepLinkHandler.launch(intent, hostActivity = this)
+        deepLinkHandler.launch(intent, activity = this)
     }
 
     override fun onLoadComplete() {
@@ -145,7 +144,7 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
     }
 
     override fun onPositive() {
-        openPlayStore(this, "me.ondoc.main")
+        openPlayStore("me.ondoc.main")
     }
 
     @SuppressLint("RestrictedApi")
@@ -187,9 +186,9 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
         router.navigate(Navigator.Screen.Progress)
     }
 
-    override fun showAuthScreen() {
-        progressListener.onToggled(isProgress = false)
-        PatientAuthActivity.start(this, hasUserChosen = true)
+    override fun onLoadingComplete() {
+        progressListener.onToggled(enabled = false)
+        PatientAuthActivity.start(this, clearTask = true)
     }
 
     override fun openConfirmCode() {
@@ -201,16 +200,17 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
     }
 
     override fun openAcceptTerms(isRegistration: Boolean) {
-        PatientAgreementConfirmCodeActivity.start(this, isNewAgreement = isRegistration)
+        PatientAgreementConfirmCodeActivity.start(this, isRegistration = isRegistration)
     }
 
     override fun showTerms(model: TermsModel) {
-        PatientAgreementConfirmCodeActivity.start(this, fromProfile = true)
+        PatientAgreementConfirmCodeActivity.start(this, finishOnConfirm = true)
     }
 
     override fun resetNavigation() {
         SelectUserDialogFragment
-            .newInstance(isCancellable = false)
+            .newInstance(ownedOnly = false)
+            .apply { isCancelable = false }
             .show(supportFragmentManager, "select_user_dialog")
     }
 
@@ -222,8 +222,8 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
         BadgeUtils.setCount(applicationContext, count)
     }
 
-    override fun showSessionClosed() {
-        progressListener.onToggled(isProgress = true)
+    override fun onSessionClosed() {
+        progressListener.onToggled(enabled = true)
         showMessage(SharedR.string.error_session_closed)
     }
 
@@ -254,11 +254,11 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
         homeViewModel.valueUpdates().observe(this) { value ->
             paddingHelper.toggle(show = false)
             homeViewModel.updateValue(value)
-            ViewModelBinder.bind(this, homeViewModel.currentValue())
+            MembershipStatusApplier.applyTo(this, homeViewModel.currentValue())
 
             // At least one registered item must match currentScreenId, otherwise [0] throws.
             val selectedNavItems = NavItemRegistry
-                .getItems()
+                .items
                 .filter { navItem -> navItem.navItemId == toolbarController.currentScreenId }
             finish()
             startHome(this, navItem = selectedNavItems[0])
@@ -366,9 +366,9 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
     }
 
     override fun onProfileClick(profileId: Long) {
-        presenter.userChangeDelegate.changeUser(profileId)
+        presenter.userChangeDelegate.saveUserId(profileId)
         presenter.navItemsDelegate.onProfileChanged(profileId)
-        presenter.torroRioDelegate.loadTorroRio()
+        presenter.torroRioDelegate.updateFamily()
     }
 
     override fun onHeaderClick() {
@@ -376,7 +376,7 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
     }
 
     override fun selectUser(userId: Long) {
-        PatientProfileActivity.start(this, userId)
+        PatientProfileActivity.launch(this, userId)
     }
 
     override fun goBack() {
@@ -385,7 +385,7 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
 
     final override fun goToScreenId(screenId: Long, titleRes: Int?, screenData: HashMap<String, Any>?, selectInBottomNav: Boolean, description: String?) {
         // Navigating to the screen already shown does nothing.
-        if (NavigationUtils.isCurrent(router, screenId)) return
+        if (toolbarController.currentScreenId == screenId) return
         toolbarController.navigate(screenId, titleRes, screenData, selectInBottomNav, description)
     }
 
@@ -407,19 +407,19 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
     protected open fun restorePresenterState(savedState: Bundle?) {
         initPresenterState()
         // Null is passed when there is no saved state or it is not a map.
-        presenter.restoreState(savedState?.getSerializable("PRESENTER_STATE_OUT_STATE") as? Map<*, *>)
+        presenter.restoreState(savedState?.getSerializable("PRESENTER_STATE_OUT_STATE") as? Map<String, Any?>)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         homeViewModel.initialize()
-        ViewModelBinder.bind(this, homeViewModel.currentValue())
+        MembershipStatusApplier.applyTo(this, homeViewModel.currentValue())
 
         // The user id is stored before the layout and presenter are set up, so they start with the
         // requested user.
         val userId = intent.getLongExtra("extra::user_id", -1L)
         if (userId != -1L) {
-            userIdSource.setUserId(userId)
+            userIdSource.userId = userId
         }
 
         setContentView(R.layout.activity_home_content)
@@ -436,7 +436,7 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
             // -1 is used when no screen id was saved.
             toolbarController.selectScreen(screenId = savedInstanceState.getLong("CURRENT_SCREEN_ID_OUT_STATE", -1L))
         }
-        presenter.viewIsReady(isFreshScreen = savedInstanceState == null)
+        presenter.viewIsReady(isFirstStart = savedInstanceState == null)
         // The intent is handled only on a fresh start, so recreation does not reopen the intent's
         // screen over the restored one.
         if (savedInstanceState == null) handleIntent(intent)
@@ -444,7 +444,7 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
         bottomNavigation.setOnItemSelectedListener {
             // Returning false leaves the current selection unchanged when the item is already
             // shown.
-            if (NavigationUtils.isCurrent(router, it.itemId.toLong())) return@setOnItemSelectedListener false
+            if (toolbarController.currentScreenId == it.itemId.toLong()) return@setOnItemSelectedListener false
             onScreenClick(it.itemId.toLong())
             presenter.itemsCountersUpdaterDelegate.updateCounters()
             true
@@ -496,7 +496,7 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
     }
 
     @SuppressLint("RestrictedApi")
-    override fun openDeepLink(uri: String?) {
+    override fun openDeepLink(uri: String) {
         val menuView = bottomNavigation.getChildAt(0) as BottomNavigationMenuView
         val profileView = menuView.getChildAt(menuView.childCount - 1) as BottomNavigationItemView
         var avatarView = profileView.findViewById<ImageView>(NavBarR.id.avatar)

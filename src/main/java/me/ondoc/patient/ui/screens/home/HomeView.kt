@@ -4,7 +4,7 @@ import auth.presenter.LogoutAware
 import auth.presenter.TermsView
 import app.navigation3.HomeNavigationView
 import app.navigation3.PostLoginView
-import mvp.CaptchaView
+import app.mvp.CaptchaView
 import app.navigation2.AppStatusView
 import app.navigation2.CountersView
 
