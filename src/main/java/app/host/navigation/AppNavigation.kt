@@ -1,14 +1,14 @@
 package app.host.navigation
 
-import app.config.ConfigModule
+import app.bootstrap.FeatureFlags
 import app.navigation.destinations.Destination
 import app.presentation.PresentationMode
 import me.ondoc.platform.config.JsonConfig
 import me.ondoc.platform.config.bottomNavItems
 import navigation.badge.BadgeState
-import immutable.collections.c_2
-import immutable.collections.e
-import immutable.collections.g
+import immutable.collections.PersistentList as c_2
+import immutable.collections.toPersistentList as e
+import immutable.collections.toPersistentMap as g
 
 /**
  * Builds the first state from config, ordering the bar as the home item, then the configured
@@ -19,7 +19,7 @@ private fun JsonConfig.buildInitialState(
     legacyNavigationData: HashMap<String, Any>?,
 ): AppRootState {
     // The app config picks EmcStart as the home tab; otherwise it falls back to Health.
-    val homeScreen = if (ConfigModule.instance.appConfig().isEmcHomeScreen()) {
+    val homeScreen = if (FeatureFlags.isEmc2()) {
         Destination.PatientDestination.EmcStart
     } else {
         Destination.AccessDestination.Health
@@ -28,16 +28,16 @@ private fun JsonConfig.buildInitialState(
         NavBarItemWithSelection(
             item = homeScreen,
             isSelected = false,
-            badgeState = BadgeState.Hidden,
-            onLongClickHint = null,
+            badge = BadgeState.Hidden,
+            iconImageUrl = null,
         ),
     )
     val bottomItems = bottomNavItems().map {
         NavBarItemWithSelection(
             item = it.section,
             isSelected = false,
-            badgeState = BadgeState.Hidden,
-            onLongClickHint = null,
+            badge = BadgeState.Hidden,
+            iconImageUrl = null,
         )
     }
     val allItems = homeItems + bottomItems
@@ -46,8 +46,8 @@ private fun JsonConfig.buildInitialState(
     val allItemsWithSideMenu = allItems + NavBarItemWithSelection(
         item = sideMenuItem,
         isSelected = false,
-        badgeState = BadgeState.Hidden,
-        onLongClickHint = null,
+        badge = BadgeState.Hidden,
+        iconImageUrl = null,
     )
 
     // An AnalysisDestination start screen throws IllegalStateException, so callers must never pass
