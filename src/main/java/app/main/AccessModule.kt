@@ -36,6 +36,7 @@ val AccessModule = module {
             emcMembershipService = get(),
             themeProvider = get(),
             userLoggedIdStore = get(),
+            membershipStatus = get(),
         )
     }
 

@@ -19,7 +19,7 @@ class HomeRequiredUserActionUseCase(
         // Profile and terms requests run concurrently; a profile failure is returned first even if
         // terms also failed.
         val patientProfileResult = async { patientInteractor.getPatientProfile() }
-        val termsResult = async { invokeWrapped { termsEndpoints.getNotAcceptedTerms() } }
+        val termsResult = async { executeRequest { termsEndpoints.getNotAcceptedTerms() } }
 
         val patientProfile = patientProfileResult.await().getOrElse { return@coroutineScope Result.failure(it) }
         // A failed terms request fails the whole check

@@ -21,7 +21,7 @@ import me.ondoc.platform.config.JsonConfig
 import me.ondoc.platform.config.MedicalCardConfigTypes
 import me.ondoc.platform.config.bottomNavItems
 import app.user.MutableUserIdSource
-import ys.c1_2
+import kotlinx.coroutines.Dispatchers
 
 internal class UpdateAppBadgeCounterUseCaseImpl(
     private val userLoggedIdStore: MutableUserIdSource,
@@ -32,7 +32,7 @@ internal class UpdateAppBadgeCounterUseCaseImpl(
 ) : ThirdPartyChatNotifier,
     Loggable by LoggerFactory.create() {
 
-    private val coroutineScope = CoroutineScope(c1_2.c())
+    private val coroutineScope = CoroutineScope(Dispatchers.IO)
     private var updateJob: Job? = null
 
     @SuppressLint("CheckResult")
@@ -51,12 +51,13 @@ internal class UpdateAppBadgeCounterUseCaseImpl(
             val result = countersInteractor.getCurrentUser()
             result
                 .onSuccess { counters ->
+                    counters ?: return@onSuccess
                     val badgeCount = if (FeatureFlags.instance.v2().isEnabled()) {
                         rootNavigationBadgesInteractor.buildAggregatedBadges(
-                            bottomNavItems(jsonConfig).map { it.section },
+                            jsonConfig.bottomNavItems().map { it.section },
                             counters,
                             thirdPartyChatMessagesCount,
-                        ).total()
+                        ).appBadge
                     } else {
                         countTotalBadges(counters, thirdPartyChatMessagesCount)
                     }
@@ -86,7 +87,7 @@ internal class UpdateAppBadgeCounterUseCaseImpl(
         val realm = f1_2.a()
         val user = FamilyUserModel.findById(realm, userId)
 
-        val medicalCardCounters = counters.commonCounters.medicalCardCounters
+        val medicalCardCounters = counters.commonCounters.medicalCardUnread
 
         val totalMedicalCardsCount = 0 +
                 countMedicalCard(MedicalCardConfigTypes.Allergies, medicalCardCounters.allergiesCount) +
@@ -99,11 +100,11 @@ internal class UpdateAppBadgeCounterUseCaseImpl(
         // A section is excluded only when its access level is exactly "denied"; when no user is
         // found, every `user?.` check passes and the section counts.
         val totalBadges = thirdPartyChatMessagesCount +
-                countIfEnabled(user?.chatAccessLevel != "denied", counters.commonCounters.chatCount) +
-                countIfEnabled(user?.eventsAccessLevel != "denied", counters.commonCounters.calendarCount) +
+                countIfEnabled(user?.chatAccessLevel != "denied", counters.commonCounters.chatMessages) +
+                countIfEnabled(user?.eventsAccessLevel != "denied", counters.commonCounters.events) +
                 countIfEnabled(jsonConfig.medicalCardTypes.isNotEmpty() && user?.medicalDataAccessLevel != "denied", totalMedicalCardsCount) +
-                countIfEnabled(user?.medicamentsAccessLevel != "denied", counters.commonCounters.medicalCardCounters.medicamentTimetableItemsCount) +
-                countIfEnabled(featuresConfig.dorsaLio && user?.medicalDataAccessLevel != "denied", counters.commonCounters.medicalCardCounters.dorsaLioCount) +
+                countIfEnabled(user?.medicamentsAccessLevel != "denied", counters.commonCounters.medicalCardUnread.medicamentReceptionsCount) +
+                countIfEnabled(featuresConfig.dorsaLio && user?.medicalDataAccessLevel != "denied", counters.commonCounters.medicalCardUnread.dorsaLioCount) +
                 countIfEnabled(user?.financesAccessLevel != "denied", counters.emcCounters.directPayCount) +
                 countIfEnabled(
                     user?.financesAccessLevel != "denied",

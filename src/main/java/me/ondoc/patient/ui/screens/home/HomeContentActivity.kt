@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import badges.BadgeUtils
+import launcher.AppIconBadge
 import app.ui.KoinActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
@@ -219,7 +219,7 @@ abstract class HomeContentActivity : KoinActivity(), HomeView, NavCallbacks, Mes
     }
 
     override fun setNavBadgeCount(count: Int) {
-        BadgeUtils.setCount(applicationContext, count)
+        AppIconBadge.update(applicationContext, count)
     }
 
     override fun onSessionClosed() {

@@ -1,12 +1,12 @@
-package badges
+package launcher
 
 import android.content.Context
 import android.content.Intent
 
 /** The count on the app's launcher icon, sent to launchers that take the badge broadcast. */
-object BadgeUtils {
+object AppIconBadge {
 
-    fun setCount(context: Context, count: Int) {
+    fun update(context: Context, count: Int) {
         val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)?.component ?: return
         val intent = Intent("android.intent.action.BADGE_COUNT_UPDATE")
             .putExtra("badge_count", count)
