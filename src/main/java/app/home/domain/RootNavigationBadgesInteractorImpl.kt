@@ -1,6 +1,6 @@
 package app.home.domain
 
-import app.config.AppFeatures
+import app.bootstrap.FeatureFlags
 import app.navigation.destinations.Destination
 import app.navigation2.EmcStartNavItem
 import app.navigation2.HealthNavItem
@@ -120,6 +120,7 @@ internal class RootNavigationBadgesInteractorImpl(
                     Destination.AccessDestination.Services,
                     Destination.AccessDestination.Settings2,
                     Destination.AccessDestination.MedicalCard -> true
+                    else -> true
                 }
             }
 
@@ -156,12 +157,12 @@ internal class RootNavigationBadgesInteractorImpl(
     }
 
     private fun getNavigationMenuItems(): List<CommonNavItemListViewModel> {
-        val drawerItems = drawerItems(jsonConfig)
+        val drawerItems = jsonConfig.drawerItems()
 
         val bottomNavItems = listOf(
-            if (AppFeatures.current().isEmcEnabled()) EmcStartNavItem
+            if (FeatureFlags.isEmc2()) EmcStartNavItem
             else HealthNavItem
-        ) + bottomNavItems(jsonConfig) + MenuNavItem
+        ) + jsonConfig.bottomNavItems() + MenuNavItem
 
         val remainingBottomNavItems = drawerItems.filter { item -> bottomNavItems.any { it.navItemId == item.navItemId } }
         val menuItems = (drawerItems - remainingBottomNavItems.toSet())
@@ -169,8 +170,8 @@ internal class RootNavigationBadgesInteractorImpl(
             .map { navigationItem ->
                 CommonNavItemListViewModel.create(
                     item = navigationItem,
-                    badgeList = "",
-                    childShow = false
+                    counter = "",
+                    bottom = false
                 )
             }
         return menuItems
