@@ -20,7 +20,7 @@ import story.StoryStore.StoryState
 import story.StoryStore.StoryState.ErrorState
 import story.StoryStore.StoryState.LoadingState
 import story.StoryStore.StoryState.Story
-import story.events.StoryWatchedEvent
+import story.events.OnStoryWatched as StoryWatchedEvent
 
 internal class StoryViewModelImpl(
     private val storyId: Long,

@@ -1,7 +1,7 @@
 package story
 
 import events2.EventListener
-import story.events.StoryWatchedEvent
+import story.events.OnStoryWatched as StoryWatchedEvent
 
 /**
  * The view model reports each finished story through onEvent with its id and auto-archive flag.

@@ -1,13 +1,13 @@
 package story
 
-import ov.BaseEventDispatcher
-import story.events.StoryWatchedEvent
+import store.BaseEventChannel
+import story.events.OnStoryWatched as StoryWatchedEvent
 import story.events.StoryWatchedListener
 
 /**
  * One object serves as both the dispatcher the view model sends to and a StoryWatchedListener.
  */
 internal class StoryWatchedEventsDispatcherImpl :
-    BaseEventDispatcher<StoryWatchedEvent>(),
+    BaseEventChannel<StoryWatchedEvent>(),
     StoryWatchedEventsDispatcher,
   StoryWatchedListener

@@ -5,7 +5,9 @@ import chat2.PatientClinicsApi
 import app.bootstrap.AppComponent
 import app.bootstrap.AppDependencies
 import app.bootstrap.AppInjector
+import app.bootstrap.ChannelConfig
 import app.bootstrap.FeatureFlags
+import app.bootstrap.Session
 import app.datetime.ZoneIdProvider
 import app.events.store.EventActionReceiver
 import app.events.store.EventStore
@@ -17,6 +19,7 @@ import app.ui.common.LocaleProvider
 import app.ui.common.MembershipThemeProvider
 import app.ui.common.ThemeProvider
 import java.util.Locale
+import java.util.UUID
 import emc.health.domain.GetAndUpdateMembershipStatusUseCase
 import emc.health.domain.GetAndUpdateMembershipStatusUseCaseImpl
 import me.ondoc.patient.libs.network.emc.data.EmcEndpoints
@@ -64,6 +67,11 @@ val coreModule = module {
     }
 
     single { FeatureFlags }
+
+    // One session a run of the app: its id groups the notifications posted during it.
+    single { Session(UUID.randomUUID().toString()) }
+
+    single { ChannelConfig() }
 
     // The "blocking loading shown" flag that the screens read before acting on their effects.
     single { app.navigation.ui.ReferralsDetailsRouterHolder() }

@@ -19,6 +19,10 @@ import app.socket.CallConnection
 import app.socket.SocketService
 import app.stories.AutoStartedStoriesStoreImpl
 import story.StoryOperations
+import story.StoryWatchedEventsDispatcher
+import story.StoryWatchedEventsDispatcherImpl
+import story.events.StoryWatchedListener
+import org.koin.dsl.binds
 import viewmodels.HomeViewModel
 
 val featureModule = module {
@@ -32,6 +36,9 @@ val featureModule = module {
     factory<FetchCitiesWithInsuranceUseCase> { FetchCitiesWithInsuranceUseCaseImpl(get()) }
 
     factory<FetchCommentsUseCase> { FetchCommentsUseCaseImpl(get()) }
+
+    // One dispatcher: the story screen reports watched stories, the health screen listens.
+    single { StoryWatchedEventsDispatcherImpl() } binds arrayOf(StoryWatchedEventsDispatcher::class, StoryWatchedListener::class)
 
     // Every constructor parameter is resolved from Koin, so each needs a definition.
     viewModelOf(::HealthViewModel)
