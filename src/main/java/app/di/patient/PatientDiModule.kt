@@ -6,7 +6,7 @@ import chat2.SelroTixApi
 import chat2.SelroTixRepository
 import chat2.FamilyProfileApi
 import chat2.FamilyRepositoryImpl
-import chat2.NotificationCountersInteractorImpl
+import chat2.NotificationsCountersInteractorImpl
 import chat2.PatientClinicRepository
 import app.di11.Module
 import org.koin.dsl.module
@@ -18,27 +18,27 @@ object PatientDiModule {
     val module: Module = module {
         single<ClinicRepository> {
             PatientClinicRepository(
-                    patientEndpoints = get()
+                    endpoints = get()
             )
         }
 
         single<FamilyProfileApi> {
             FamilyRepositoryImpl(
-                    patientEndpoints = get()
+                    endpoints = get()
             )
         }
 
         single <SelroTixApi> {
             SelroTixRepository(
-                    patientEndpoints = get()
+                    endpoints = get()
             )
         }
 
         // emcEndpoints uses getOrNull, so this binding still resolves without that definition; the
         // other two dependencies must be registered.
         single<SessionRepository> {
-            NotificationCountersInteractorImpl(
-                    userIdSource = get(),
+            NotificationsCountersInteractorImpl(
+                    loggedIdProvider = get(),
                     emcEndpoints = getOrNull(),
                     commonEndpoints =  get()
             )
