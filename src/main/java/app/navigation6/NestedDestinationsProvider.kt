@@ -21,63 +21,63 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
         return listOf(
             DestinationRenderer(
                 Destinations.DestinationOne::class,
-                EmcComposeDestinationsSingletons.getContentLambda1()
+                EmcComposeDestinationsSingletons.contentLambda1
             ),
             DestinationRenderer(
                 Destinations.Nested.Screens.DestinationTwo::class,
-                EmcComposeDestinationsSingletons.getContentLambda2()
+                EmcComposeDestinationsSingletons.contentLambda2
             ),
             DestinationRenderer(
                 Destinations.Emc.Finances.DestinationThree::class,
-                EmcComposeDestinationsSingletons.getContentLambda3()
+                EmcComposeDestinationsSingletons.contentLambda3
             ),
             DestinationRenderer(
                 Destinations.Main.HealthPlan.LorriBex::class,
-                EmcComposeDestinationsSingletons.getContentLambda4()
+                EmcComposeDestinationsSingletons.contentLambda4
             ),
             DestinationRenderer(
                 Destinations.Main.LorriBex.BrateRio::class,
-                EmcComposeDestinationsSingletons.getContentLambda5()
+                EmcComposeDestinationsSingletons.contentLambda5
             ),
             DestinationRenderer(
                 Destinations.Nested.Screens.DestinationSix::class,
-                EmcComposeDestinationsSingletons.getContentLambda6()
+                EmcComposeDestinationsSingletons.contentLambda6
             ),
             DestinationRenderer(
                 Destinations.Nested.Screens.DestinationSeven::class,
-                EmcComposeDestinationsSingletons.getContentLambda7()
+                EmcComposeDestinationsSingletons.contentLambda7
             ),
             DestinationRenderer(
                 Destinations.HealthPlan.Notes::class,
-                EmcComposeDestinationsSingletons.getContentLambda8()
+                EmcComposeDestinationsSingletons.contentLambda8
             ),
             DestinationRenderer(
                 Destinations.Nested.Screens.DestinationNine::class,
-                EmcComposeDestinationsSingletons.getContentLambda9()
+                EmcComposeDestinationsSingletons.contentLambda9
             ),
             DestinationRenderer(
                 Destinations.Nested.Screens.DestinationTen::class,
-                EmcComposeDestinationsSingletons.getContentLambda10()
+                EmcComposeDestinationsSingletons.contentLambda10
             ),
             DestinationRenderer(
                 Destinations.Emc.Health.CylaNia::class,
-                EmcComposeDestinationsSingletons.getContentLambda11()
+                EmcComposeDestinationsSingletons.contentLambda11
             ),
             DestinationRenderer(
                 Destinations.Nested.Screens.SubScreens.DestinationTwelve::class,
-                EmcComposeDestinationsSingletons.getContentLambda12()
+                EmcComposeDestinationsSingletons.contentLambda12
             ),
             DestinationRenderer(
                 Destinations.Nested.Screens.SubScreens.DestinationThirteen::class,
-                EmcComposeDestinationsSingletons.getContentLambda13()
+                EmcComposeDestinationsSingletons.contentLambda13
             ),
             DestinationRenderer(
                 Destinations.Nested.Screens.SubScreens.DestinationFourteen::class,
-                EmcComposeDestinationsSingletons.getContentLambda14()
+                EmcComposeDestinationsSingletons.contentLambda14
             ),
             DestinationRenderer(
                 Destinations.DestinationFifteen::class,
-                EmcComposeDestinationsSingletons.getContentLambda15()
+                EmcComposeDestinationsSingletons.contentLambda15
             ),
         )
     }
