@@ -6,9 +6,9 @@ import app.presentation.PresentationMode
 import me.ondoc.platform.config.JsonConfig
 import me.ondoc.platform.config.bottomNavItems
 import navigation.badge.BadgeState
-import immutable.collections.PersistentList as c_2
-import immutable.collections.toPersistentList as e
-import immutable.collections.toPersistentMap as g
+import kotlinx.collections.immutable.PersistentList as c_2
+import kotlinx.collections.immutable.toPersistentList as e
+import kotlinx.collections.immutable.toPersistentMap as g
 
 /**
  * Builds the first state from config, ordering the bar as the home item, then the configured

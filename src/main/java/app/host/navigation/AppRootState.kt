@@ -1,6 +1,6 @@
 package app.host.navigation
 
-import immutable.collections.PersistentList as c_2
+import kotlinx.collections.immutable.PersistentList as c_2
 
 /**
  * isBlockingLoading starts as false when built by buildInitialState.
