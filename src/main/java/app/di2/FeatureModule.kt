@@ -24,6 +24,8 @@ import story.StoryWatchedEventsDispatcherImpl
 import story.events.StoryWatchedListener
 import org.koin.dsl.binds
 import viewmodels.HomeViewModel
+import app.navigation.destinations.Destinations
+import presentation.BaseViewModel as SuccessViewModel
 
 val featureModule = module {
     // Each injection builds a new store instance.
@@ -44,6 +46,9 @@ val featureModule = module {
     viewModelOf(::HealthViewModel)
 
     viewModelOf(::HomeViewModel)
+
+    // The success screen closes through the app's navigation dispatcher.
+    viewModel { SuccessViewModel(get(Destinations.qualifier)) }
 
     // Callers must pass a ChatState3 through parametersOf; the other four constructor arguments
     // come from the graph.

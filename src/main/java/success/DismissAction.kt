@@ -1,0 +1,4 @@
+package success
+
+/** Closes the success screen (its OK button, or back). */
+data object DismissAction
