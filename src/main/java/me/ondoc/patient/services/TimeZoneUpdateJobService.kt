@@ -5,7 +5,7 @@ import android.app.job.JobParameters
 import chat2.PatientClinicsApi
 import app.bootstrap.DependencyAccess
 import app.socket.BaseJobService
-import jobs.hasAuthToken
+import app.socket.hasAuthToken
 import app.logging.Loggable
 import app.logging.Logger2
 import org.koin.android.ext.android.inject
@@ -41,7 +41,7 @@ class TimeZoneUpdateJobService : BaseJobService(), Loggable {
     }
 
     fun updateTimeZone(params: JobParameters?) {
-        val isAuthorised = timeZoneUpdater.hasAuthToken(timeZoneSettings)
+        val isAuthorised = hasAuthToken(timeZoneUpdater, timeZoneSettings)
         // Without an auth token, no request is made.
         if (!isAuthorised) return
 
