@@ -13,10 +13,10 @@ import app.koin.KoinAware
 import app.koin.inject
 import app.logging.Loggable
 import app.logging.Logger2
-import app.socket2.IntentFactory
+import app.socket2.createIntent
 import me.ondoc.patient.services.PatientPushTokenRegistrationJobService
 import startup.ContextRunner
-import valuestore.pushTokenJobId
+import valuestore.ValueHolderA
 
 /**
  * Passes a refreshed push token to a job that runs once any network is available.
@@ -47,7 +47,7 @@ class PatientUpdatePushTokenBroadcastReceiver : BroadcastReceiver(), Loggable {
             putString("extra::push_token", pushToken)
         }
         // A fresh id per call keeps an earlier pending registration from being replaced.
-        val jobId = pushTokenJobId++
+        val jobId = ValueHolderA.value++
         val jobInfo = JobInfo.Builder(jobId, componentName)
             .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
             .setExtras(persistableBundle)
@@ -77,7 +77,7 @@ class PatientUpdatePushTokenBroadcastReceiver : BroadcastReceiver(), Loggable {
 
         fun sendUpdateBroadcast(context: Context, token: String) {
             // The action must equal updateAction, or onReceive ignores the intent.
-            val intent = IntentFactory.create(context, updateAction, PatientUpdatePushTokenBroadcastReceiver::class.java).apply {
+            val intent = createIntent(context, updateAction, PatientUpdatePushTokenBroadcastReceiver::class.java).apply {
                 putExtra(EXTRA_TAG_PUSH_TOKEN, token)
             }
             context.sendBroadcast(intent)

@@ -15,7 +15,7 @@ import me.ondoc.patient.services.TimeZoneUpdateJobService
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.socket.TimeZoneUpdater
-import valuestore.ValueHolder
+import valuestore.ValueHolderA as ValueHolder
 
 /**
  * Starts a time zone update job on a system time zone change or this app's update action, and
