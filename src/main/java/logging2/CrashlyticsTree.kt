@@ -2,7 +2,7 @@ package logging2
 
 import android.util.Log
 import app.logging.Logger2
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 
 class CrashlyticsTree : Logger2.Tree() {
 
