@@ -6,15 +6,15 @@ import app.logging.Loggable
 import app.logging.Logger2
 import app.logging.LoggerFactory
 import app.user.UserIdSource
-import flow.B
-import flow.s
-import flow.y
+import kotlinx.coroutines.flow.onEach as B
+import kotlinx.coroutines.flow.filterNotNull as s
+import kotlinx.coroutines.flow.launchIn as y
 import logging2.CrashlyticsTree
 import logging2.DebugTree
 import logging2.FileLogTree
 import logging2.SentryTree
-import ys.c1_2
-import ys.n0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class LoggingFacadeImpl(
     private val firebaseLogger: FirebaseLogger,
@@ -55,7 +55,7 @@ class LoggingFacadeImpl(
         listenUserUpdates()
     }
 
-    private fun listenUserUpdates() = userLoggedIdProvider.getUserIdState()
+    private fun listenUserUpdates() = userLoggedIdProvider.userIdState
         .B {
             // The ID is written to the log only when logging is enabled; the sync below runs
             // regardless.
@@ -68,5 +68,5 @@ class LoggingFacadeImpl(
             firebaseLogger.setUserId(it)
             sentryLogger.setUserId(it)
         }
-        .y(n0_2.a(c1_2.c()))
+        .y(CoroutineScope(Dispatchers.Default))
 }
