@@ -30,7 +30,7 @@ import app.clinic.ui.ClinicClickListener
 import doctor.insurance.DoctorInsuranceCallbacks
 import doctor.insurance.DoctorInsuranceViewHolder
 import doctor.insurance.TitleViewHolder
-import app.doctor.search.DoctorSearchMode
+import doctorlist.DoctorListMode
 import app.extensions.getDimensionPixelSize as dimenPx
 import app.extensions.inflater
 import app.extensions.openLocation
@@ -47,15 +47,14 @@ import app.logging.Logger2
 import app.ui.BaseFragment as BaseMvpFragment
 import app.navigation7.Navigator
 import app.navigation7.Navigator.Screen
-import app.permissions.arePermissionsGranted
-import app.permissions.hasPermissions
-import app.permissions.shouldShowPermissionRationale
-import app.permissions.storagePermissions
-import app.ui.dimens.dpToPx
+import app.ui.utils.PermissionUtils
+import app.ui.utils.storagePermissions
+import app.common.dpToPx
 import app.ui.util.hide as gone
 import app.ui.ext.setTextOrHide as setTextOrGone
 import app.ui.ext.setVisible
 import app.ui.image.loadImage
+import app.ui.image.loadRoundedImage
 import app.user.UserIdSource
 import app.ui.util2.UriIntents
 import app.util.showDialog
@@ -85,7 +84,7 @@ import java.io.File
  * to presenter delegates.
  */
 class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateView, DoctorInsuranceCallbacks,
-    ClinicClickListener, SelectionCallbacks, FileDownloadCallbacks, ChatTargetListener {
+    ClinicClickListener, SelectionCallbacks<Long>, FileDownloadCallbacks, ChatTargetListener {
 
     override val layoutId: Int = R.layout.fragment_insurance_activated_program_details
 
@@ -126,7 +125,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         // in the dialog's arguments, so the showPhoneChoice instance and a restored instance both
         // dial through this fragment.
         childFragmentManager.fragmentFactory = LambdaFragmentFactory.build {
-            creators[DispatcherPhoneView::class.java] = { DispatcherPhoneView { dialPhone(it) } }
+            factories[InsuranceCallBottomSheet::class.java] = { InsuranceCallBottomSheet { dialPhone(it) } }
         }
     }
 
@@ -186,7 +185,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
                 // An error result without a message, or with an empty one, is dropped silently.
                 val error: CharSequence? = data?.getStringExtra("extra::stupid_error")
                 if (!error.isNullOrEmpty()) {
-                    showErrorSnackbar(message = error)
+                    showError(errorMessage = error)
                 }
             }
             CALLBACK_REQUEST_CODE -> if (resultCode == resultOk()) {
@@ -201,10 +200,10 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Uses the same label as the download calls, so the retried download is reported the same
         // way.
-        documentDownloader.onRequestPermissionsResult(requestCode, permissions, grantResults, "ДМС")
+        documentDownloader.handlePermissionResult(requestCode, permissions, grantResults, "ДМС")
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         presenter.detailsDelegate.fetchProgram()
     }
 
@@ -214,14 +213,14 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         dmsButton.isEnabled = !isLoading
     }
 
-    override fun onClinicIdChanged(clinicId: Any?) {
+    override fun onSelected(clinicId: Long) {
         // The caller must pass a non-null Long. Anything else throws at this cast.
         clinicId as Long
         openDetails(clinicId)
     }
 
     fun openDetails(clinicId: Long) {
-        presenter.detailsDelegate.ixbeDex(clinicId)
+        presenter.detailsDelegate.onFilesClick(clinicId)
     }
 
     /**
@@ -271,7 +270,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         // The image is sized to the view's measured width and height, which are zero before
         // layout. doOnLayout runs at once if the view is already laid out.
         pictureView.doOnLayout {
-            pictureView.loadImage(pictureUri,
+            pictureView.loadRoundedImage(pictureUri,
                 R.drawable.image_stub,
                 requireContext().dimenPx(R.dimen.radius_corner_big),
                 pictureView.width to pictureView.height
@@ -280,14 +279,14 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     }
 
     override fun showMessage(message: Int) {
-        showSnackbar(message)
+        showMessage(messageResId = message)
     }
 
     override fun dialPhone(phone: String) {
         context?.dialNumber(phone)
     }
 
-    override fun openUrl(url: String?) {
+    override fun openUrl(url: String) {
         val openPharmacyIntent = Intent(Intent.ACTION_VIEW)
         openPharmacyIntent.data = Uri.parse(url)
         // If no installed app can handle the URL, nothing happens.
@@ -297,11 +296,11 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     }
 
     override fun startDownload(fileName: String, fileUri: String) {
-        documentDownloader.download(fileName, fileUri, "ДМС")
+        documentDownloader.startDownload(fileName, fileUri, "ДМС")
     }
 
-    override fun showDownloadStarted(fileName: String) {
-        showSnackbar(message = context?.getString(R.string.file_download_started, fileName))
+    override fun onDownloadStarted(fileName: String) {
+        showMessage(message = context?.getString(R.string.file_download_started, fileName))
     }
 
     override fun openClinic(clinicId: Long) {
@@ -313,7 +312,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     }
 
     override fun showRationale(action: () -> Unit) {
-        showActionSnackbar(
+        showActionMessage(
             R.string.rationale_cant_save_file,
             actionRes = R.string.ok,
             action = { action() }
@@ -323,26 +322,26 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     /**
      * Checks storagePermissions(), not the permissions argument.
      */
-    override fun checkPermissions(permissions: Array<String>): Boolean {
+    override fun hasPermissions(permissions: Array<String>): Boolean {
         val requiredPermissions = storagePermissions()
-        return hasPermissions(this, *requiredPermissions)
+        return PermissionUtils.hasPermissions(this, *requiredPermissions)
     }
 
-    override fun requestPermissionsWithRationale(permissions: Array<String>, requestCode: Int) {
+    override fun requestPermissions2(permissions: Array<String>, requestCode: Int) {
         // When detached, no request is made and no permission result will arrive.
         if (activity == null) {
             return
         }
         // When a rationale is due, the request is made only from the snackbar action.
-        if (shouldShowPermissionRationale(this, *permissions)) {
+        if (PermissionUtils.shouldShowRationale(this, *permissions)) {
             showRationale { requestPermissions(permissions, requestCode) }
         } else {
             requestPermissions(permissions, requestCode)
         }
     }
 
-    override fun onPermissionsResult(permissions: Array<String>, grantResults: IntArray): Boolean {
-        return arePermissionsGranted(this, permissions, grantResults)
+    override fun shouldShowRationale(permissions: Array<String>, grantResults: IntArray): Boolean {
+        return PermissionUtils.isGranted(this, permissions, grantResults)
     }
 
     override fun setDispatchCenterClinic(clinicId: Long?) {
@@ -353,11 +352,11 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     }
 
     override fun showCallBackProgress(isInProgress: Boolean, error: Throwable?) {
-        callBackDelegate.showProgress(isInProgress)
+        showProgress(isInProgress)
         // An error takes precedence. Otherwise every call that ends progress shows the success
         // snackbar.
         if (error != null) showError(error) else if (!isInProgress) {
-            showSnackbar(R.string.callback_request_success)
+            showMessage(R.string.callback_request_success)
         }
     }
 
@@ -367,8 +366,8 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         titlesContainer.removeAllViews()
         titlesContainer.isVisible = !titles.isNullOrEmpty()
         titles?.forEach {
-            val holder = TitleViewHolder.create(requireContext().inflater(), titlesContainer)
-            holder.bind(it)
+            val holder = TitleViewHolder.create(requireContext().inflater, titlesContainer)
+            holder.setTitle(it)
             titlesContainer.addView(holder.itemView)
         }
     }
@@ -379,7 +378,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         personalDoctorContainer.removeAllViews()
         val hasDoctor = doctorViewModel != null
         if (hasDoctor) {
-            val holder = DoctorInsuranceViewHolder.create(requireContext().inflater(), personalDoctorContainer)
+            val holder = DoctorInsuranceViewHolder.create(requireContext().inflater, personalDoctorContainer)
             holder.bind(doctorViewModel!!, isCallAvailable, this)
             personalDoctorContainer.addView(holder.itemView)
         }
@@ -399,15 +398,15 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     }
 
     override fun showPhoneChoice(phone: String, additionalPhone: String) {
-        DispatcherPhoneView.newInstance({ dialPhone(it) }, phone, additionalPhone).showDialog(this)
+        InsuranceCallBottomSheet.newInstance({ dialPhone(it) }, phone, additionalPhone).showDialog(this)
     }
 
     override fun showCallBackError() {
-        showErrorSnackbar(R.string.clinic_call_back_is_not_available)
+        showError(R.string.clinic_call_back_is_not_available)
     }
 
-    override fun showChatNotAvailable() {
-        showErrorSnackbar(R.string.clinic_chat_is_not_available)
+    override fun showChatDenied() {
+        showError(R.string.clinic_chat_is_not_available)
     }
 
     override fun showChatTargets(targets: List<ChatTarget>, clinicId: Long?) {
@@ -424,10 +423,9 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         // starts. With the flag off, no clinic is used and doctor search opens in chat mode.
         if (AppInjector.jsonConfig.isRenmeRixEnabled) {
             presenter.chatStarterDelegate.setClinicId(clinicId)
-            presenter.chatStarterDelegate.prepare()
-            presenter.chatStarterDelegate.startDoctorChat(clinicId)
+            presenter.chatStarterDelegate.onGoToRenmeRixRoom(clinicId)
         } else {
-            DoctorSearchActivity.start(requireContext(), DoctorSearchMode.Chat.Doctor)
+            DoctorSearchActivity.start(requireContext(), DoctorListMode.Booking.Enabled)
         }
     }
 
@@ -519,7 +517,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         clinic?.id?.let { clinicView.setOnClickListener { n -> onClinicClick(it, n) } }
 
         clinic?.location?.let {
-            clinicsMapScreen.showLocations(listOf(it), null)
+            clinicsMapScreen.showLocationsOnMap(listOf(it), null)
         }
 
         clinicAddressLabel.text = clinic?.location?.city?.name + " " + clinic?.location?.address
@@ -527,11 +525,11 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         otherClinicsLabel.isVisible = isAvailableOther
         clinicContainer.isVisible = hasClinic
         // Runs even when no location was shown above.
-        clinicsMapScreen.fitToLocations(animate = true)
+        clinicsMapScreen.centerMap()
     }
 
     private fun onChatButtonClick(view: View) {
-        presenter.addChatDelegate.addChat()
+        presenter.addChatDelegate.loadChatTargets()
     }
 
     private fun onMapClick(clinic: ClinicModel?, view: View) {
@@ -564,11 +562,12 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
 
     private fun onDocumentClick(model: FileModel, view: View) {
         (model.originalUri ?: model.thumbUri)?.let {
-            documentDownloader.download(model.downloadFileName, it, "ДМС")
+            documentDownloader.startDownload(model.downloadFileName, it, "ДМС")
         }
     }
 
-    override fun showDocuments(documents: List<FileModel>) {
+    override fun showDocuments(documents: List<FileModel>?) {
+        val documents = documents.orEmpty()
         // The adapter is created once, on the first non-empty list, and reused after that. Empty
         // lists before then only hide the section.
         if (documents.isNotEmpty() && clinicsAdapter == null) {
@@ -580,11 +579,11 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         documentsTitleLabel.isVisible = documents.isNotEmpty()
         documentsRecycler.isVisible = documents.isNotEmpty()
         // Skipped while no adapter exists. Afterwards an empty list clears it.
-        clinicsAdapter?.submitItems(MixedFileAdapter.convertFileItems(documents))
+        clinicsAdapter?.replaceItems(MixedFileAdapter.groupFiles(documents))
     }
 
     override fun selectFiles(selectedId: Long, fileIds: LongArray) {
-        presenter.fileHandlerDelegate.openFiles(selectedId, fileIds)
+        presenter.fileHandlerDelegate.downloadImage(selectedId, fileIds)
     }
 
     override fun showEmptyState() {
@@ -593,7 +592,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
     }
 
     override fun onContactTechnicalSupport() {
-        PatientSupportActivity.start(requireActivity())
+        PatientSupportActivity.openSupport(requireActivity())
     }
 
     override fun showChatRoom(roomId: Long) {
@@ -626,7 +625,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         router.navigate(Screen.ProgramClinic(programId, clinicIdForProgram))
     }
 
-    override fun openClinicDetails(clinicId: Long) {
+    override fun onClinicClick(clinicId: Long) {
         openSyneTec(clinicId)
     }
 
@@ -642,9 +641,9 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         router.navigate(Screen.DoctorProfile(doctorId))
     }
 
-    override fun showError(error: Throwable?) {
+    override fun showError(error: Throwable) {
         // Passes 0 as the message resource so that only the throwable's message is shown.
-        showErrorSnackbar(0, error?.message)
+        showError(0, error.message)
     }
 
     override fun onFileSaved(file: File) {
@@ -655,14 +654,14 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         // Its result is handled in onActivityResult under CHECK_PHONE_REQUEST_CODE: success
         // retries the callback request, and an error shows the returned message.
         PatientPhoneEditFlowActivity.start(
-            source = requireActivity(),
+            activity = requireActivity(),
             fragment = this,
             requestCode = CHECK_PHONE_REQUEST_CODE
         )
     }
 
     override fun showNotOwnerWarning() {
-        showErrorSnackbar(R.string.owner_phone_empty)
+        showError(R.string.owner_phone_empty)
     }
 
     private fun onPictureAuthClick(view: View) {
@@ -708,7 +707,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         FileDownloader(R.string.app_name, activity, this)
     }
 
-    override fun showChatStarterProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onRenmeRixStarterProgress(isInProgress: Boolean, error: Throwable?) {
         showProgress(isInProgress)
     }
 
@@ -718,7 +717,7 @@ class InsuranceProgramDetailsFragment : BaseMvpFragment(), InsuranceCertificateV
         router.navigate(
             Screen.ClinicSearch(
                 context = requireContext(),
-                getDataViaActivityResultLauncher = registerForActivityResult
+                launcher = registerForActivityResult
             )
         )
     }

@@ -160,3 +160,12 @@ fun intentWithExtras(vararg extras: Pair<String, Any?>): Intent {
         }
     }
 }
+
+/**
+ * Reads a serializable extra that must be present: a missing key or a value of another type throws.
+ */
+@Suppress("DEPRECATION")
+inline fun <reified T : Serializable> Intent.getRequiredSerializable(key: String): T =
+    checkNotNull(getSerializableExtra(key) as? T) {
+        "No required Serializable for key: $key in the intent: $this"
+    }

@@ -1,6 +1,7 @@
 package app.ui.util2
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 
@@ -17,4 +18,14 @@ fun Context.openCustomTab(uri: Uri) {
 fun Context.openUrl(url: String) {
     val uri = Uri.parse(url)
     openCustomTab(uri)
+}
+
+/** The same openers for callers that pass the context. */
+object UriIntents {
+    fun openUrl(context: Context, url: String) = context.openUrl(url)
+
+    /** Hands the uri (a web link, geo:...) to whatever app views it. */
+    fun open(context: Context, uri: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+    }
 }
