@@ -221,7 +221,7 @@ class InsuranceProgramPresenter<View : InsuranceProgramView>(
             view.setAppointmentButtonVisible(canViaCall)
             view.showTitles(viewModel.programTitles)
             view.showCertificate(viewModel.certificateNumber, formatCertificateDate(viewModel.certificateEndDate),
-                    formatBirthday(family?.profile?.birthday), family?.profile?.fullName)
+                    formatBirthday(family?.profile?.birthday), family?.profile?.getFullName())
             view.showDoctor(viewModel.programDoctor, !viewModel.programDoctorPhone.isNullOrEmpty())
             view.setDispatcherPhone(viewModel.programDispatcherPhone)
             view.showServices(viewModel.programServices, viewModel.servicesAsHtml)

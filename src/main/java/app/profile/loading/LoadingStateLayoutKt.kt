@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -33,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
-import shimmerconfig.shimmerTheme
+import shimmer.createShimmerTheme as shimmerTheme
 import ui.systembars.SystemBarsController
 import ui.kit.input.AppTheme
 import ui.kit.input.bgShimmer
@@ -248,4 +249,14 @@ fun LoadingStateLayout(
             )
         }
     }
+}
+
+/** The header's place while the profile loads: a plain block in the shimmer colour. */
+@Composable
+private fun LoadingHeader() {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(AppTheme.Colors.bgShimmer())
+    )
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import shimmer.createShimmerTheme
 import ui.kit.input.AppTheme
-import app.ui.util2.placeholder
+import ui.kit.input.placeholder
 import ui.kit.input.white
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer

@@ -27,7 +27,7 @@ class ActiveProgramFragment : BaseHostFragment(), FlowStepsView, LogoutAware, Me
 
     override lateinit var presenter: ProgramPresenter
 
-    override fun showNoOwnerDialog(isNoUserOwner: Boolean, isNoPhoneOwner: Boolean, isNoOmsOwner: Boolean) {
+    override fun showOwnerSteps(isNoUserOwner: Boolean, isNoPhoneOwner: Boolean, isNoOmsOwner: Boolean) {
         val message = getString(R.string.active_program_no_owner) +
                 (if (isNoPhoneOwner) getString(R.string.appointment_no_owner_phone) else "") +
                 (if (isNoUserOwner) getString(R.string.appointment_no_owner_user) else "") +

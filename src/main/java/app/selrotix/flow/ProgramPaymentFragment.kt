@@ -84,7 +84,7 @@ class ProgramPaymentFragment : BaseFragment(),
     }
 
     override fun setLoading(isProcessing: Boolean) {
-        progressHost().setProgress(isProcessing)
+        setProgressVisible(isProcessing)
     }
 
     override fun showProgramName(name: String) {
@@ -114,8 +114,10 @@ class ProgramPaymentFragment : BaseFragment(),
      * Does nothing unless the parent fragment is an ActiveProgramFragment.
      */
     override fun openWithArguments(arguments: HashMap<String, Any>) {
-        (parentFragment as? ActiveProgramFragment)?.showNextStep(arguments = arguments)
+        (parentFragment as? ActiveProgramFragment)?.openNextStep(arguments)
     }
+
+    override fun onLoaded() = setLoading(false)
 
     override fun onInvoiceSelected(model: PaymentInvoice) {
         priceView.setPrice(model)

@@ -122,7 +122,7 @@ class DraneLioFragment : BaseFragment(), CaptchaView, DraneLioRequestView,
     }
 
     private fun onPlaceClick(view: View) {
-        PlacesSearchActivity.start(
+        PlacesSearchActivity.startForResult(
             requireActivity(),
             this,
             2
@@ -154,8 +154,7 @@ class DraneLioFragment : BaseFragment(), CaptchaView, DraneLioRequestView,
             Navigator.Screen.ClinicSearch(
                 requireContext(),
                 FilterType.HOUSE_CALL,
-                select = true,
-                result = clinicPickerLauncher
+                launcher = clinicPickerLauncher
             )
         )
     }
@@ -216,7 +215,7 @@ class DraneLioFragment : BaseFragment(), CaptchaView, DraneLioRequestView,
         errorMessage: CharSequence?,
         error: Throwable?
     ) {
-        super.showError(errorResId, errorMessage, error)
+        super<BaseFragment>.showError(errorResId, errorMessage, error)
         // Generic errors leave the button disabled with the send progress shown.
         setSubmitEnabled(false)
         Analytics.logEvent("Error view", mapOf("error text" to errorMessage.toString()))

@@ -111,7 +111,7 @@ class ActivateCodeFragment : BaseFragment(),
     override fun openWithArguments(arguments: HashMap<String, Any>) {
         // Outside an ActiveProgramFragment the map is dropped.
         if (parentFragment is ActiveProgramFragment) {
-            (parentFragment as ActiveProgramFragment).onArgumentsReceived(arguments)
+            (parentFragment as ActiveProgramFragment).openNextStep(arguments)
         }
     }
 

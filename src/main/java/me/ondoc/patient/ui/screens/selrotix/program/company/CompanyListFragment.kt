@@ -73,7 +73,7 @@ open class CompanyListFragment : PresenterViewFragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)!!
 
         // This must run before the view is returned, so the empty layout's views already exist
         // when onViewCreated looks them up.
@@ -116,7 +116,7 @@ open class CompanyListFragment : PresenterViewFragment(),
         if (index == 0) presenter.companyListDelegate.openSelectedCompanyPrograms() else presenter.companyListDelegate.openSelectedCompany()
     }
 
-    override fun onItemClicked(item: Any) {
+    override fun onSelected(item: Long) {
         // Items must be numeric ids. Going through Number accepts both Int and Long, and any other
         // type throws ClassCastException.
         onCompanyItemClicked((item as Number).toLong())
@@ -140,7 +140,7 @@ open class CompanyListFragment : PresenterViewFragment(),
         )
     }
 
-    override fun passArgumentsToParent(arguments: HashMap<String, Any>) {
+    override fun openWithArguments(arguments: HashMap<String, Any>) {
         // Arguments are passed on only when the parent is an ActiveProgramFragment. Otherwise they
         // are dropped.
         val parent: BaseHostFragment = parentFragment as? ActiveProgramFragment ?: return
@@ -151,11 +151,11 @@ open class CompanyListFragment : PresenterViewFragment(),
 
     }
 
-    override fun onLoggedOut() {
+    fun onLoggedOut() {
 
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
 
     }
 
@@ -187,6 +187,10 @@ open class CompanyListFragment : PresenterViewFragment(),
         // Load errors are only logged. Nothing is shown to the user.
         logError(error = error)
     }
+
+    override fun onLoadStart() = setProcessing(true)
+
+    override fun onLoadComplete() = setProcessing(false)
 
     override fun setProcessing(isProcessing: Boolean) {
         // The spinner and the content container are never visible at the same time.
