@@ -1,7 +1,7 @@
 package me.ondoc.patient.ui.screens.selrotix.program.list
 
 import android.content.Context
-import app.app.programs.list.ProgramListFragment
+import app.programs.list.ProgramListFragment
 import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
