@@ -169,7 +169,7 @@ internal class StoryViewModelImpl(
         // Only the newest like request keeps running, because each toggle cancels the earlier one.
         likeStatusJob?.cancel()
         likeStatusJob = viewModelScope.launch {
-            likeUseCases.setLiked(storyId, liked)
+            likeUseCases.like(storyId, liked)
                 .onFailure { throwable ->
                     Logger2.error(loggerTag, throwable, "Failed to update likes state")
                     // Passes the attempted value so the reducer can restore the previous one.
