@@ -1,32 +1,32 @@
 package app.network3
 
 open class JsonObject constructor(
-    open val fields: MutableMap<String, JsonNode> = mutableMapOf()
-) : JsonNode(JsonType.MAP) {
-    open fun getNode(key: String): JsonNode? = undefinedToNull(fields[key])
+    open val fields: MutableMap<String, JsonItem> = mutableMapOf()
+) : JsonItem(JsonType.MAP) {
+    open fun getNode(key: String): JsonItem? = undefinedToNull(fields[key])
     /**
      * Null both when the key is missing and when the value is not an array.
      */
-    open fun getArray(key: String): List<JsonNode>? =
-        undefinedToNull(fields[key])?.let { if (it.type == JsonType.ARRAY) (it as JsonArray).items else null }
+    open fun getArray(key: String): List<JsonItem>? =
+        undefinedToNull(fields[key])?.let { if (it.kind == JsonType.ARRAY) (it as JsonArray).items else null }
 
     open fun getInt(key: String): Int? =
-        undefinedToNull(fields[key])?.toInt()
+        (undefinedToNull(fields[key]) as? JsonLong)?.value?.toInt()
 
     /**
      * Returns the nested object's own fields map, so changes to it change that object.
      */
-    open fun getObject(key: String): MutableMap<String, JsonNode>? =
-        undefinedToNull(fields[key])?.let { if (it.type == JsonType.MAP) (it as JsonObject).fields else null }
+    open fun getObject(key: String): MutableMap<String, JsonItem>? =
+        undefinedToNull(fields[key])?.let { if (it.kind == JsonType.MAP) (it as JsonObject).fields else null }
 
     /**
      * A value of any type other than STRING gives null, the same as a missing key.
      */
     open fun getString(key: String): String? =
-        undefinedToNull(fields[key])?.let { if (it.type == JsonType.STRING) (it as JsonString).value else null }
+        undefinedToNull(fields[key])?.let { if (it.kind == JsonType.STRING) (it as JsonString).value else null }
 
     // Builder-friendly put methods
-    open fun put(key: String, value: JsonNode): JsonObject {
+    open fun put(key: String, value: JsonItem): JsonObject {
         setMapValue(fields, key, value)
         return this
     }
@@ -34,7 +34,7 @@ open class JsonObject constructor(
     /**
      * A null value leaves any existing entry under the key unchanged.
      */
-    open fun putIfNotNull(key: String, value: JsonNode?): JsonObject {
+    open fun putIfNotNull(key: String, value: JsonItem?): JsonObject {
         if (value != null) {
             setMapValue(fields, key, value)
         }
@@ -42,7 +42,7 @@ open class JsonObject constructor(
     }
 
     open fun putInt(key: String, value: Int): JsonObject {
-        setMapValue(fields, key, JsonNumberFactory.create(value))
+        setMapValue(fields, key, JsonLong.create(value.toLong()))
         return this
     }
 
@@ -69,7 +69,7 @@ open class JsonObject constructor(
      * Reports a missing field; the typed getters below report a validation error naming the
      * expected type, whether the key is absent or has another type.
      */
-    open fun getRequired(key: String): JsonNode =
+    open fun getRequired(key: String): JsonItem =
         valueOrThrow(
             getNode(key),
             JsonFieldError.missing(
@@ -78,7 +78,7 @@ open class JsonObject constructor(
             )
         )
 
-    open fun getRequiredArray(key: String): List<JsonNode> =
+    open fun getRequiredArray(key: String): List<JsonItem> =
         valueOrThrow(
             getArray(key),
             JsonFieldError.validation(
@@ -101,7 +101,7 @@ open class JsonObject constructor(
             )
         )
 
-    open fun getRequiredObject(key: String): Map<String, JsonNode> =
+    open fun getRequiredObject(key: String): Map<String, JsonItem> =
         valueOrThrow(
             getObject(key),
             JsonFieldError.validation(

@@ -14,3 +14,12 @@ fun <K, V> MutableMap<K, V>.withEntry(
     key: K,
     value: V
 ): MutableMap<K, V> = apply { put(key, value) }
+
+fun <K, V> setMapValue(map: MutableMap<K, V>, key: K, value: V) {
+    map[key] = value
+}
+
+/** On the JVM a missing value is already null. */
+fun <T> undefinedToNull(value: T?): T? = value
+
+fun <T> valueOrThrow(value: T?, error: Throwable): T = value ?: throw error

@@ -1,0 +1,3 @@
+package app.network3
+
+open class JsonBoolean(val value: Boolean) : JsonItem(JsonType.BOOLEAN)

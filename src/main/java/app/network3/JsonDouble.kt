@@ -1,0 +1,3 @@
+package app.network3
+
+open class JsonDouble(val value: Double) : JsonItem(JsonType.DOUBLE)

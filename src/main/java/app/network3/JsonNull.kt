@@ -1,0 +1,3 @@
+package app.network3
+
+open class JsonNull : JsonItem(JsonType.NULL)
