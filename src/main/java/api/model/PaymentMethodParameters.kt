@@ -1,8 +1,10 @@
 package api.model
 
 import app.network3.JsonArray
+import app.network3.JsonItem
 import app.network3.JsonObject
 import app.network3.JsonString
+import api.model.TokenTypes.tokenTypeName
 
 /**
  * Доступные методы платежа
@@ -29,10 +31,10 @@ data class PaymentMethodParameters(
         val cardNetworkNamesJson = allowedCardNetworks.map { JsonString(CardNetworkResolver.toName(it)) }
 
         return JsonObject()
-            .put("allowed_auth_methods", JsonArray(allowedAuthMethodsJsons))
+            .put("allowed_auth_methods", JsonArray(allowedAuthMethodsJsons.toMutableList<JsonItem>()))
             .putString("type", toName(type))
             .putString("gateway", gateway)
-            .put("allowed_card_networks", JsonArray(cardNetworkNamesJson))
+            .put("allowed_card_networks", JsonArray(cardNetworkNamesJson.toMutableList<JsonItem>()))
             .putString("gateway_merchant_id", gatewayMerchantId)
     }
 

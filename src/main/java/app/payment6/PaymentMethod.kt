@@ -10,7 +10,7 @@ class PaymentMethod(
     private val type: PaymentMethodType,
     private val gateway: Gateway,
     private val allowedCardNetworks: List<CardNetwork>,
-    private val gatewayMerchantId: GatewayMerchantId,
+    private val gatewayMerchantId: GatewayMerchantID,
 ) : Parcelable {
 
     /**
@@ -54,7 +54,7 @@ class PaymentMethod(
         }
         out.writeString(type.name)
         gateway.writeToParcel(
-            out = out,
+            dest = out,
             flags = flags,
         )
         allowedCardNetworks.size.let { size ->
@@ -64,7 +64,7 @@ class PaymentMethod(
             }
         }
         gatewayMerchantId.writeToParcel(
-            out = out,
+            dest = out,
             flags = flags,
         )
     }
@@ -91,7 +91,7 @@ class PaymentMethod(
                 type = PaymentMethodType.valueOf(
                     value = source.readString()!!,
                 ),
-                gateway = Gateway.CREATOR.createFromParcel(source),
+                gateway = Gateway(source.readString()!!),
                 allowedCardNetworks = run {
                     // Same count-then-names scheme as the auth methods. An unknown network name
                     // makes valueOf throw.
@@ -106,7 +106,7 @@ class PaymentMethod(
                         }
                     }
                 },
-                gatewayMerchantId = GatewayMerchantId.CREATOR.createFromParcel(source)
+                gatewayMerchantId = GatewayMerchantID(source.readString()!!)
             )
         }
 

@@ -1,6 +1,6 @@
 package app.payment6
 
-import api.model.XplatPaymentMethodType
+import api.model.PaymentMethodType as XplatPaymentMethodType
 
 enum class PaymentMethodType {
     Card;
