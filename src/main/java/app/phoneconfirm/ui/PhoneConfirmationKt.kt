@@ -25,9 +25,9 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import confirmphone.PhoneConfirmation
-import t2.e0_2
-import t2.x_2
-import ui.kit.button.BottomPositionButton
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import ui.uikit.Primary as BottomPositionButton
 import ui.kit.input.AppTheme
 import ui.kit.input.UiKitInput
 import ui.kit.input.accent
@@ -37,7 +37,7 @@ import ui.kit.input.white
 import uikit.R
 
 @Composable
-fun PhoneConfirmationState(
+internal fun PhoneConfirmationState(
     state: PhoneConfirmation,
     onCountryPrefixClicked: () -> Unit,
     onPhoneUpdated: (String) -> Unit,
@@ -71,12 +71,11 @@ fun PhoneConfirmationState(
             prefixValue.value = TextFieldValue(text = state.prefix)
             // The prefix input and the phone input are inactive while the form is read-only.
             AppTheme.UiKitInput(
-                value = prefixValue,
+                textState = prefixValue,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .width(104.dp),
-                placeholder = stringResource(R.string.country),
-                isEditable = false,
+                hint = stringResource(R.string.country),
                 trailingIcon = {
                     Icon(
                         ImageVector.vectorResource(R.drawable.uikit_ic_arrow),
@@ -84,8 +83,8 @@ fun PhoneConfirmationState(
                         contentDescription = null,
                     )
                 },
-                onClicked = onCountryPrefixClicked,
-                isActive = !state.isReadOnlyForm
+                onClick = onCountryPrefixClicked,
+                enabled = !state.isReadOnlyForm
             )
             // This is remembered once from the first state.phone. Later changes to state.phone do
             // not reset the field; typed text goes out through onPhoneUpdated.
@@ -93,25 +92,25 @@ fun PhoneConfirmationState(
             // weight(1f) gives the phone field whatever width is left after the fixed 104dp prefix
             // and its padding.
             AppTheme.UiKitInput(
-                value = phoneValue,
+                textState = phoneValue,
                 modifier = Modifier
                     .padding(end = 16.dp)
                     .weight(1f)
                     .fillMaxWidth(),
-                placeholder = stringResource(R.string.phone),
+                hint = stringResource(R.string.phone),
                 keyboardOptions = KeyboardOptions.Default.copy(
-                    keyboardType = e0_2.a.d(),
-                    imeAction = x_2.b.b()
+                    keyboardType = KeyboardType.Phone,
+                    imeAction = ImeAction.Done
                 ),
-                onValueChanged = { onPhoneUpdated(it) },
-                isActive = !state.isReadOnlyForm
+                onTextChange = { onPhoneUpdated(it) },
+                enabled = !state.isReadOnlyForm
             )
         }
         // Enabled follows state.continueButtonState; clicks go straight to onContinueClicked.
         AppTheme.Buttons.BottomPositionButton(
-            title = stringResource(R.string.next),
-            enabled = state.continueButtonState,
-            contentPadding = PaddingValues(16.dp),
+            text = stringResource(R.string.next),
+            state = state.continueButtonState,
+            padding = PaddingValues(16.dp),
             onClick = onContinueClicked
         )
     }
