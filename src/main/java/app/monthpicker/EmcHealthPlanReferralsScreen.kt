@@ -21,37 +21,40 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.locale.LocaleProvider
 import common.R
-import app.monthpicker.ZoneIdProvider
-import destinations.Destination
+import app.ui.util2.TimeZoneProvider as ZoneIdProvider
+import app.navigation.destinations.Destinations.Nested.Screens.DestinationNine
+import app.referrals.state.EventListState
+import app.referrals.state.ReferralListState
+import app.medical.VisitType
 import screen.navigation.vmUiScaffoldWithBottomSheet
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import presentation.ContentState
-import presentation.EmcHealthPlanReferralsViewModel
-import presentation.EmcHealthPlanReferralsViewModel.Action
-import presentation.EmcHealthPlanReferralsViewModel.Event
-import presentation.EmcHealthPlanReferralsViewModel.Sheet
-import presentation.ToolbarState
-import referraldetails.ReferralDetailsSheet
-import referralscontent.EmcHealthPlanReferralsContent
-import referralscontent.ReferralsEmpty
-import referralscontent.ReferralsLoading
-import referralscontent.ReferralsUnavailable
-import results.ResultCodes
-import routing.Router
+import app.referrals.state.ReferralContentState as ContentState
+import app.referrals.state.CalendarStore as EmcHealthPlanReferralsViewModel
+import app.referrals.state.CalendarStore.Action
+import app.referrals.state.CalendarStore.Effect as Event
+import app.referrals.state.CalendarStore.ViewState as Sheet
+import app.referrals.state.BadgeState as ToolbarState
+import app.referral.ui.ReferralDetailsBottomSheet as ReferralDetailsSheet
+import referrals.ui.states.showReferralTabs as EmcHealthPlanReferralsContent
+import referrals.ui.states.NoReferrals as ReferralsEmpty
+import referrals.ui.states.Loading as ReferralsLoading
+import referrals.ui.states.ArchivedReferralsOnly as ReferralsUnavailable
+import app.navigation7.Navigator as Router
 import ui.kit.input.UiKit
+import ui.kit.input.AppTheme
 import ui.kit.input.iconPrimary
 import app.navigation4.NavigationBar
 import app.navigation4.backButton as backNavigationIcon
-import widgets.BadgeAlignment
-import widgets.CornerBadge
+import app.ui.compose2.Edge as BadgeAlignment
+import app.ui.compose2.Badge as CornerBadge
 import app.ui.compose2.ErrorStateLayout
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalAnimationApi::class)
 @Composable
 fun EmcHealthPlanReferralsScreen(
-    destination: Destination.Emc.HealthPlan.Referrals,
+    destination: DestinationNine,
     bottomSheetState: SheetState,
 ) {
     // Remembered so queued messages survive recomposition. The same host is shared with the
@@ -66,39 +69,38 @@ fun EmcHealthPlanReferralsScreen(
     // the view model owner, not per recomposition.
     val viewModel: EmcHealthPlanReferralsViewModel = koinViewModel(parameters = { parametersOf(destination) })
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        // Only the result code from ResultCodes.expectedResultCode reaches the view model;
-        // cancelled or other results are dropped.
-        if (it.resultCode == ResultCodes.expectedResultCode(activity)) {
-            viewModel.onAction(Action.Ui.OnResultReceived)
+        // Only RESULT_OK reaches the view model; cancelled or other results are dropped.
+        if (it.resultCode == Activity.RESULT_OK) {
+            viewModel.onAction(Action.ScreenAction.OnEventUpdated)
         }
     }
     // SideEffect runs after every successful recomposition, so OnScreenShown is sent each time
     // this screen recomposes, not once per visit.
-    SideEffect { viewModel.onAction(Action.Ui.OnScreenShown) }
+    SideEffect { viewModel.onAction(Action.ScreenAction.OnScreenShown) }
 
     vmUiScaffoldWithBottomSheet(
         viewModel = viewModel,
         bottomSheetState = bottomSheetState,
         snackbarHostState = snackbarHostState,
         onEffect = { event ->
-            if (event is Event.ShowMessage) {
+            if (event is Event.ShowGeneralError) {
                 // showSnackbar suspends until the snackbar is dismissed or times out. Events other
-                // than ShowMessage are ignored here.
+                // than ShowGeneralError are ignored here.
                 snackbarHostState.showSnackbar(event.message)
             }
         },
         topBar = { state ->
             NavigationBar(
-                UiKit.ToolbarStyle,
+                AppTheme.TopBar,
                 stringResource(R.string.emcmos_health_plan_title),
-                backNavigationIcon { viewModel.onAction(Action.Ui.OnBackClicked) },
+                backNavigationIcon { viewModel.onAction(Action.ScreenAction.OnBackClicked) },
                 false,
             ) {
-                when (state.toolbar) {
+                when (state.buttonState) {
                     // The filter button and its badge are shown only while the toolbar is Visible.
                     ToolbarState.Hidden -> Unit
                     is ToolbarState.Visible -> {
-                        IconButton(onClick = { viewModel.onAction(Action.Ui.OnFilterClicked) }) {
+                        IconButton(onClick = { viewModel.onAction(Action.ScreenAction.OnArchiveClicked) }) {
                             Box {
                                 Icon(
                                     painterResource(R.drawable.uikit_ic_arc),
@@ -107,8 +109,8 @@ fun EmcHealthPlanReferralsScreen(
                                 )
                                 // The when branch already matched Visible on this same state, so
                                 // this cast holds; it is explicit because the smart cast is not
-                                // applied to state.toolbar.
-                                if ((state.toolbar as ToolbarState.Visible).hasBadge) {
+                                // applied to state.buttonState.
+                                if ((state.buttonState as ToolbarState.Visible).isBadgeShown) {
                                     CornerBadge(8.dp, 2.dp, BadgeAlignment.End)
                                 }
                             }
@@ -120,41 +122,41 @@ fun EmcHealthPlanReferralsScreen(
         sheetContent = { sheet ->
             when (sheet) {
                 is Sheet.MonthPicker -> {
-                    MonthPickerSheet(sheet.date, sheet.days, sheet.months) {
+                    MonthPickerBottomSheet(sheet.currentDate, sheet.months, sheet.years) {
                         // Picking a month in the sheet sends the same action as onMonthSelected in
                         // the loaded content.
-                        viewModel.onAction(Action.Ui.Calendar.OnMonthSelected(it))
+                        viewModel.onAction(Action.ScreenAction.CalendarViewAction.OnNewMonthSelected(it))
                     }
                 }
                 is Sheet.ReferralDetails -> {
-                    ReferralDetailsSheet(sheet.referral, sheet.details, snackbarHostState, sheet.isEnabled)
+                    ReferralDetailsSheet(sheet.medicalReferral, sheet.connectionData, snackbarHostState, sheet.isArchived)
                 }
             }
         },
     ) { state ->
         updateTransition(state.contentState, label = null).AnimatedContent(contentKey = { it::class }) { contentState ->
             when (contentState) {
-                is ContentState.Loaded -> {
+                is ContentState.TabsShownState -> {
                     // Getters are re-created only when the current locale or zone changes
                     val localeGetter = remember(localeProvider.locale) { { localeProvider.locale } }
-                    val zoneIdGetter = remember(zoneIdProvider.zoneId) { { zoneIdProvider.zoneId } }
+                    val zoneIdGetter = remember(zoneIdProvider.getZoneId()) { { zoneIdProvider.getZoneId() } }
                     // Remembered without keys so the lambda instances stay stable across
                     // recompositions. They are created again whenever the content switches away
                     // from Loaded and back.
-                    val onListViewSelected = remember { { viewModel.onAction(Action.Ui.OnListViewSelected) } }
-                    val onCalendarViewSelected = remember { { viewModel.onAction(Action.Ui.OnCalendarViewSelected) } }
-                    val onArchiveClicked = remember { { viewModel.onAction(Action.Ui.OnArchiveClicked) } }
-                    val onFilterSelected = remember { { filter: Any? -> viewModel.onAction(Action.Ui.OnFilterSelected(filter)) } }
-                    val onArchiveMessageClosed = remember { { viewModel.onAction(Action.Ui.OnArchiveMessageClosed) } }
-                    val onRetryClicked = remember { { viewModel.onAction(Action.Ui.OnRetryClicked) } }
+                    val onListViewSelected = remember { { viewModel.onAction(Action.ScreenAction.OnListViewSelected) } }
+                    val onCalendarViewSelected = remember { { viewModel.onAction(Action.ScreenAction.OnCalendarViewSelected) } }
+                    val onBottomReached = remember { { viewModel.onAction(Action.ScreenAction.OnBottomListReached) } }
+                    val onFilterSelected = remember { { filter: VisitType? -> viewModel.onAction(Action.ScreenAction.OnFilterClicked(filter)) } }
+                    val onArchiveMessageClosed = remember { { viewModel.onAction(Action.ScreenAction.OnArchiveMessageClosed) } }
+                    val onRetryClicked = remember { { viewModel.onAction(Action.ScreenAction.OnRetryClicked) } }
                     val onReferralClicked = remember {
-                        { referral: Any -> viewModel.onAction(Action.Ui.OnReferralClicked(referral)) }
+                        { referral: ReferralListState.MedicalReferral -> viewModel.onAction(Action.ScreenAction.OnReferralClicked(referral)) }
                     }
                     // The view model is told about the click before the router opens the service,
                     // and the launcher passed along brings the result back to the callback above.
                     val onServiceClicked = remember {
-                        { service: Any ->
-                            viewModel.onAction(Action.Ui.OnServiceClicked(service.id))
+                        { service: EventListState.Event ->
+                            viewModel.onAction(Action.ScreenAction.OnEventClicked(service.id))
                             router.navigate(
                                 Router.Command.OpenForResult(
                                     launcher,
@@ -165,22 +167,22 @@ fun EmcHealthPlanReferralsScreen(
                         }
                     }
                     val onMonthSelected = remember {
-                        { month: java.time.YearMonth -> viewModel.onAction(Action.Ui.Calendar.OnMonthSelected(month)) }
+                        { month: java.time.YearMonth -> viewModel.onAction(Action.ScreenAction.CalendarViewAction.OnNewMonthSelected(month)) }
                     }
                     val onDateSelected = remember {
-                        { date: java.time.LocalDate -> viewModel.onAction(Action.Ui.Calendar.OnDateSelected(date)) }
+                        { date: java.time.LocalDate -> viewModel.onAction(Action.ScreenAction.CalendarViewAction.OnDateSelected(date)) }
                     }
-                    val onMonthClicked = remember { { viewModel.onAction(Action.Ui.Calendar.OnMonthClicked) } }
-                    val onCalendarCollapsed = remember { { viewModel.onAction(Action.Ui.Calendar.OnCollapsed) } }
+                    val onMonthClicked = remember { { viewModel.onAction(Action.ScreenAction.CalendarViewAction.OnMonthClicked) } }
+                    val onCalendarCollapsed = remember { { viewModel.onAction(Action.ScreenAction.CalendarViewAction.OnCalendarCollapsed) } }
                     EmcHealthPlanReferralsContent(
                         contentState,
                         localeGetter,
                         zoneIdGetter,
                         onListViewSelected,
                         onCalendarViewSelected,
-                        onArchiveClicked,
-                        onFilterSelected,
                         onArchiveMessageClosed,
+                        onFilterSelected,
+                        onBottomReached,
                         onRetryClicked,
                         onReferralClicked,
                         onServiceClicked,
@@ -190,14 +192,14 @@ fun EmcHealthPlanReferralsScreen(
                         onCalendarCollapsed,
                     )
                 }
-                is ContentState.Stub.Loading -> ReferralsLoading()
-                // Empty, Unavailable and Error are matched by equality, Loading by type.
-                ContentState.Stub.Empty -> ReferralsEmpty()
-                ContentState.Stub.Unavailable -> ReferralsUnavailable()
-                ContentState.Stub.Error -> {
+                ContentState.ReferralMessageState.LoadingState -> ReferralsLoading()
+                // Matched by equality, except ArchivedReferralsOnlyState, which carries data.
+                ContentState.ReferralMessageState.NoReferralsState -> ReferralsEmpty()
+                is ContentState.ReferralMessageState.ArchivedReferralsOnlyState -> ReferralsUnavailable()
+                ContentState.ReferralMessageState.ErrorState -> {
                     // This callback is remembered only inside the Error branch, so a fresh
                     // instance is made each time the screen enters Error.
-                    val onRetry = remember { { viewModel.onAction(Action.Ui.OnRetryClicked) } }
+                    val onRetry = remember { { viewModel.onAction(Action.ScreenAction.OnRetryClicked) } }
                     ErrorStateLayout(onRetry = onRetry)
                 }
             }

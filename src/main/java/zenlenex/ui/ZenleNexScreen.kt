@@ -7,34 +7,35 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import design.Ui
+import ui.kit.input.AppTheme
 import screen.navigation.vmUiScaffoldWithEffects
 import app.navigation4.NavigationBar
-import navbar.backNavigationButton
-import navigation.destinations.medical.MedicalReferralsListDestination
-import referralslist.ZenleNexList
-import referralsstate.BackClicked
-import referralsstate.CompletedPlansClicked
-import referralsstate.CreatePlanClicked
-import referralsstate.LoadMore
-import referralsstate.ZenleNexState
-import referralsstate.ZenleNexViewModel
-import referralsstate.ReferralClicked
-import referralsstate.ReferralsTab
-import referralsstate.RetryClicked
+import app.navigation4.backButton as backNavigationButton
+import app.navigation.destinations.Destinations.Referrals.ZenleNex as MedicalReferralsListDestination
+import referrallist.ListShownLayout as ZenleNexList
+import appointment.state.BackClicked
+import appointment.state.AddClicked as CompletedPlansClicked
+import appointment.state.ReferralClicked as CreatePlanClicked
+import appointment.state.LoadNextPage as LoadMore
+import appointment.state.AppointmentState as ZenleNexState
+import appointment.state.ZenleNexStore
+import appointment.state.ZenleNexViewModel
+import appointment.state.AddedEvent as ReferralClicked
+import appointment.state.ListMode as ReferralsTab
+import appointment.state.ReloadDestination as RetryClicked
 import resources.R
-import states.EmptyState
-import states.EmptyStateButton
-import states.ErrorState
+import app.ui.compose2.StubScreenContent as EmptyState
+import app.ui.compose2.ButtonState as EmptyStateButton
+import app.ui.compose2.ErrorStateLayout as ErrorState
 import uikit.R as UiKitR
 
 @Composable
 fun ZenleNexScreen(destination: MedicalReferralsListDestination) {
-    // Only ShowMessage is handled. Any other effect reaching this screen is ignored.
-    vmUiScaffoldWithEffects<ZenleNexViewModel, ZenleNexState, ZenleNexViewModel.Effect>(
+    // Only ShowError is handled. Any other effect reaching this screen is ignored.
+    vmUiScaffoldWithEffects<ZenleNexViewModel, ZenleNexState, ZenleNexStore.Effect>(
         destination = destination,
         onEffect = { effect, _, snackbarHostState ->
-            if (effect is ZenleNexViewModel.Effect.ShowMessage) {
+            if (effect is ZenleNexStore.Effect.ShowError) {
                 // showSnackbar suspends until the snackbar is dismissed or replaced.
                 snackbarHostState.showSnackbar(effect.message)
             }
@@ -43,31 +44,31 @@ fun ZenleNexScreen(destination: MedicalReferralsListDestination) {
             when (state) {
                 // The error bar has no title and no actions, only back. States not matched below
                 // get no top bar.
-                ZenleNexState.Error -> {
-                    Ui.Bar.NavigationBar(
+                ZenleNexState.Idle -> {
+                    AppTheme.Kit.Bars.NavigationBar(
                         title = null,
                         navigationButton = backNavigationButton(onClick = { viewModel.onAction(BackClicked) }),
                     )
                 }
 
-                is ZenleNexState.Content -> {
-                    val title = when (state.tab) {
-                        is ReferralsTab.Active -> stringResource(R.string.treatment_plan_connections_title)
-                        ReferralsTab.Completed -> stringResource(R.string.treatment_plan_completed)
+                is ZenleNexState.Loaded -> {
+                    val title = when (state.mode) {
+                        is ReferralsTab.Actual -> stringResource(R.string.treatment_plan_connections_title)
+                        ReferralsTab.Archive -> stringResource(R.string.treatment_plan_completed)
                     }
-                    Ui.Bar.NavigationBar(
+                    AppTheme.Kit.Bars.NavigationBar(
                         title = title,
                         navigationButton = backNavigationButton(onClick = { viewModel.onAction(BackClicked) }),
                         actions = {
-                            when (state.tab) {
-                                is ReferralsTab.Active -> {
+                            when (state.mode) {
+                                is ReferralsTab.Actual -> {
                                     IconButton(onClick = { viewModel.onAction(CompletedPlansClicked) }) {
                                         Icon(Icons.Filled.Done, contentDescription = null)
                                     }
-                                    // state.tab is read again here instead of being bound to a
+                                    // state.mode is read again here instead of being bound to a
                                     // val, so the compiler cannot smart-cast it. The cast holds
                                     // because this branch is reached only when the tab is Active.
-                                    if ((state.tab as ReferralsTab.Active).canCreate) {
+                                    if ((state.mode as ReferralsTab.Actual).isAddShown) {
                                         IconButton(onClick = { viewModel.onAction(CreatePlanClicked) }) {
                                             Icon(Icons.Filled.Add, contentDescription = null)
                                         }
@@ -75,27 +76,27 @@ fun ZenleNexScreen(destination: MedicalReferralsListDestination) {
                                 }
 
                                 // Completed plans have no toolbar actions
-                                ReferralsTab.Completed -> Unit
+                                ReferralsTab.Archive -> Unit
                             }
                         },
                     )
                 }
 
                 is ZenleNexState.Empty -> {
-                    // Binding the tab to a val lets the compiler smart-cast it, so tab.canCreate
+                    // Binding the tab to a val lets the compiler smart-cast it, so tab.isAddShown
                     // can be read without a cast.
-                    when (val tab = state.tab) {
-                        is ReferralsTab.Active -> {
+                    when (val tab = state.mode) {
+                        is ReferralsTab.Actual -> {
                             // This bar repeats the Content Active bar, so the toolbar stays the
                             // same when the list has no items.
-                            Ui.Bar.NavigationBar(
+                            AppTheme.Kit.Bars.NavigationBar(
                                 title = stringResource(R.string.treatment_plan_connections_title),
                                 navigationButton = backNavigationButton(onClick = { viewModel.onAction(BackClicked) }),
                                 actions = {
                                     IconButton(onClick = { viewModel.onAction(CompletedPlansClicked) }) {
                                         Icon(Icons.Filled.Done, contentDescription = null)
                                     }
-                                    if (tab.canCreate) {
+                                    if (tab.isAddShown) {
                                         IconButton(onClick = { viewModel.onAction(CreatePlanClicked) }) {
                                             Icon(Icons.Filled.Add, contentDescription = null)
                                         }
@@ -106,8 +107,8 @@ fun ZenleNexScreen(destination: MedicalReferralsListDestination) {
 
                         // As with Content, the Completed tab gets a title and a back button but no
                         // actions.
-                        ReferralsTab.Completed -> {
-                            Ui.Bar.NavigationBar(
+                        ReferralsTab.Archive -> {
+                            AppTheme.Kit.Bars.NavigationBar(
                                 title = stringResource(R.string.treatment_plan_completed),
                                 navigationButton = backNavigationButton(onClick = { viewModel.onAction(BackClicked) }),
                             )
@@ -121,35 +122,35 @@ fun ZenleNexScreen(destination: MedicalReferralsListDestination) {
         content = { state, viewModel ->
             when (state) {
                 // States not matched below render no content.
-                ZenleNexState.Error -> {
+                ZenleNexState.Idle -> {
                     ErrorState(onRetry = { viewModel.onAction(RetryClicked) })
                 }
 
-                is ZenleNexState.Content -> {
+                is ZenleNexState.Loaded -> {
                     // Retry and paging for a non-empty list are handled inside the list. The
                     // screen only turns those callbacks into actions.
                     ZenleNexList(
                         state = state,
-                        onRetry = { viewModel.onAction(RetryClicked) },
-                        onLoadMore = { viewModel.onAction(LoadMore) },
-                        onReferralClick = { id: Long -> viewModel.onAction(ReferralClicked(id)) },
+                        onRetryClicked = { viewModel.onAction(RetryClicked) },
+                        onBottomReached = { viewModel.onAction(LoadMore) },
+                        onMedicalReferralClicked = { id: Long -> viewModel.onAction(ReferralClicked(id)) },
                     )
                 }
 
                 is ZenleNexState.Empty -> {
-                    // Binding the tab to a val lets the compiler smart-cast it, so tab.canCreate
+                    // Binding the tab to a val lets the compiler smart-cast it, so tab.isAddShown
                     // can be read without a cast.
-                    when (val tab = state.tab) {
-                        is ReferralsTab.Active -> {
-                            // The message and the create button both follow canCreate, so they
+                    when (val tab = state.mode) {
+                        is ReferralsTab.Actual -> {
+                            // The message and the create button both follow isAddShown, so they
                             // always agree.
-                            val text = if (tab.canCreate) {
+                            val text = if (tab.isAddShown) {
                                 R.string.empty_treatment_plans_active
                             } else {
                                 R.string.empty_treatment_plans_active_add_off
                             }
                             // The create button is only offered when new plans may be added
-                            val button = if (tab.canCreate) {
+                            val button = if (tab.isAddShown) {
                                 EmptyStateButton.Visible(R.string.create_treatment_plan, false) {
                                     viewModel.onAction(CreatePlanClicked)
                                 }
@@ -159,8 +160,8 @@ fun ZenleNexScreen(destination: MedicalReferralsListDestination) {
                             EmptyState(UiKitR.drawable.ic_empty_placeholder, null, text, button)
                         }
 
-                        ReferralsTab.Completed -> {
-                            // The Completed tab carries no canCreate flag, so its empty state
+                        ReferralsTab.Archive -> {
+                            // The Completed tab carries no isAddShown flag, so its empty state
                             // never offers a button.
                             EmptyState(
                                 UiKitR.drawable.ic_empty_placeholder,
