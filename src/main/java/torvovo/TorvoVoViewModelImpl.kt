@@ -21,7 +21,7 @@ class TorvoVoViewModelImpl(
   TorvoVoViewModel(
     initialState = buildInitialState(initialPagedList, initiallySelectedDoctor, baseUrl)
   ),
-  Loggable by LoggerFactory() {
+  Loggable by LoggerFactory.create() {
 
   /**
    * Null until a first page arrives through the reducer; pagedList then prefers it over
