@@ -1,8 +1,10 @@
 package app.profile.loading
 
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.Crossfade
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -41,7 +43,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
-import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import ui.systembars.rememberSystemBarsController as rememberSystemUiController
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -50,28 +52,28 @@ import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
-import app.ui.lifecycle.doOnStart
-import app.ui.dialogs.uiKitConfirmationDialog
-import app.ui.navigation.prepareBackClickHandler
-import app.ui.mvi.BottomSheetEvent
+import app.ui.lifecycle.DoOnStart as doOnStart
+import app.ui.dialogs.UiKitConfirmationDialog as uiKitConfirmationDialog
+import app.navigation4.prepareBackClickHandler
+import app.viewmodel.BottomSheetEvent
 import app.navigation.ui.ReferralsDetailsRouterHolder as EffectsLock
 import app.ui.messages.showMessage
 import ui.kit.input.AppTheme
 import ui.kit.input.white
-import app.ui.kit.shapes.bottomSheetShape
+import bottomsheet.modalBottomSheetShape as bottomSheetShape
 import app.ui.util2.openCustomTab
-import app.ui.util.openMap
+import app.ui.util2.MapIntents
 import app.ui.compose2.ErrorStateLayout
-import app.ui.compose.FullScreenLoadingOverlayLayout
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 import app.navigation7.Navigator
 import app.navigation.destinations.Destinations
 import app.resources.R
-import app.resources.StringRes
+import app.locale.LocaleProvider as StringRes
 import clinic.profile.Back
 import clinic.profile.Call
 import clinic.profile.CallAffiliate
 import clinic.profile.SyneTecViewModel
-import clinic.profile.ClinicState
+import clinic.profile.SyneTecState as ClinicState
 import clinic.profile.Close
 import clinic.profile.DeleteClinic
 import clinic.profile.Edit
@@ -91,12 +93,12 @@ import clinic.profile.ToggleFavorite
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SyneTecScreen(
-    destination: Destinations.Clinic,
+    destination: Destinations.SyneTec,
     bottomSheetState: SheetState,
 ) {
     // The clinic id is passed as a Koin parameter, so the viewModel is created for this
     // destination's clinic.
-    val viewModel = koinViewModel<SyneTecViewModel> { parametersOf(destination.clinicId) }
+    val viewModel = koinViewModel<SyneTecViewModel> { parametersOf(destination.mode) }
 
     val navigator = koinInject<Navigator>()
     // The cast throws if this screen is hosted in a context that is not a ComponentActivity.
@@ -126,7 +128,7 @@ fun SyneTecScreen(
     )
 }
 
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalAnimationApi::class)
 @Composable
 private fun ScaffoldWithBottomSheetContent(
     viewModel: SyneTecViewModel,
@@ -151,15 +153,15 @@ private fun ScaffoldWithBottomSheetContent(
         // Both collectors are keyed on Unit. They start once and live as long as this composable,
         // surviving recompositions.
         LaunchedEffect(Unit) {
-            viewModel.events.collect { event ->
+            viewModel.bottomSheetEvents.collect { event ->
                 when (event) {
-                    is BottomSheetEvent.ShowBottomSheet -> {
+                    is BottomSheetEvent.Show -> {
                         // Focus is cleared before the sheet appears, so a focused field behind it
                         // does not keep the keyboard or focus while the sheet is open.
                         focusManager.clearFocus()
                         sheetContent = event.content
                     }
-                    is BottomSheetEvent.HideBottomSheet -> {
+                    is BottomSheetEvent.Hide -> {
                         // hide() suspends until the slide-out animation ends, and only then is the
                         // content cleared. Clearing it first would drop the ModalBottomSheet from
                         // composition mid-animation.
@@ -254,7 +256,7 @@ private fun ScaffoldWithBottomSheetContent(
                                 { url ->
                                     viewModel.onEvent(OpenWebsite)
                                     // The OpenWebsite event is sent before the custom tab opens.
-                                    activity.openCustomTab(url)
+                                    activity.openCustomTab(Uri.parse(url))
                                 },
                                 { viewModel.onEvent(Share) },
                                 { viewModel.onEvent(ToggleFavorite) },
@@ -262,7 +264,7 @@ private fun ScaffoldWithBottomSheetContent(
                                 { viewModel.onEvent(ShowAffiliates) },
                                 { id -> viewModel.onEvent(OpenDetails(id)) },
                                 { viewModel.onEvent(OpenAffiliate(profileState.clinicId)) },
-                                { latitude, longitude -> activity.openMap(latitude, longitude) },
+                                { latitude, longitude -> MapIntents.openMap(activity, latitude, longitude) },
                                 { id -> viewModel.onEvent(CallAffiliate(id)) },
                                 { viewModel.onEvent(ShowSchedule) },
                                 { viewModel.onEvent(ShowReviews) },
@@ -349,11 +351,16 @@ private fun BottomSheetContent(
 ) {
     // Sheet types without a branch render nothing.
     when (content) {
-        is SyneTecViewModel.BottomSheet.Affiliate -> ClinicAffiliateItemLayout(content.affiliate)
+        is SyneTecViewModel.BottomSheet.Affiliate -> ClinicAffiliateItemLayout(
+            content.affiliate,
+            { id -> viewModel.onEvent(OpenAffiliate(id)) },
+            { latitude, longitude -> MapIntents.openMap(activity, latitude, longitude) },
+            { id -> viewModel.onEvent(CallAffiliate(id)) },
+        )
         is SyneTecViewModel.BottomSheet.Affiliates -> ClinicAffiliatesBottomSheetLayout(
             content.affiliates,
             { id -> viewModel.onEvent(OpenAffiliate(id)) },
-            { latitude, longitude -> activity.openMap(latitude, longitude) },
+            { latitude, longitude -> MapIntents.openMap(activity, latitude, longitude) },
             { id -> viewModel.onEvent(CallAffiliate(id)) },
         )
         is SyneTecViewModel.BottomSheet.EditClinic -> EditClinicBottomSheetLayout(
