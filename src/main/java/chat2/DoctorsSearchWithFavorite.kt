@@ -20,7 +20,7 @@ fun PatientClinicsApi.searchDoctorsWithFavorite(
     // When clinics were already added, no count is requested. Flowable.just emits once, so zip
     // then passes on only the first search result.
     val favoriteState = if (hasAddedClinics.not())
-        countClinics(false, filterByCustomization)
+        getNorneLin(false, filterByCustomization)
             .map {
                 when (it > 0) {
                     true -> FavoriteClinicState.FAVORITE_CLINIC_STATE_EXISTS

@@ -227,7 +227,7 @@ class FamilyRepositoryImpl(private val endpoints: PatientEndpoints) : FamilyProf
     /**
      * Caches the owner in its own transaction before it is passed on.
      */
-    private val PatientSaver: (PatientModel) -> Unit = ModelCacher::cacheInNewTransaction
+    private val PatientSaver: (PatientModel) -> Unit = { ModelCacher.cacheInNewTransaction(it) }
 
     /**
      * Clear and refill share one transaction, so the table is never seen half replaced.

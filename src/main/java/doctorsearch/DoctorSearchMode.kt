@@ -22,4 +22,8 @@ sealed interface DoctorSearchMode {
     sealed interface Selection : DoctorSearchMode {
         object Single : Selection
     }
+
+    sealed interface Search : DoctorSearchMode {
+        object Doctor : Search
+    }
 }

@@ -18,11 +18,7 @@ class DoctorSearchApiImpl(private val endpoints: DoctorSearchEndpoints) : Doctor
         appointmentType: AppointmentType2,
         clinicsFilter: SpecializationClinicsFilter,
     ): Result<List<ClinicModel2>> = runCatching {
-        val (clinicIds, cityIds) = when (clinicsFilter) {
-            is SpecializationClinicsFilter.AllInSelectedCity -> null to clinicsFilter.cityId
-            is SpecializationClinicsFilter.ClinicsList -> clinicsFilter.clinicIds to null
-            is SpecializationClinicsFilter.ClinicsListEmc -> clinicsFilter.clinicIds to null
-        }
+        val (clinicIds, cityIds) = clinicsFilter.clinicAndCityIds()
         endpoints.getAvailableClinics(
             doctorId, date.toOffsetDateTime().toString(), endDate?.toOffsetDateTime()?.toString(), serviceIds,
             null, appointmentType.apiName(), specializationAlias, clinicIds, cityIds,
@@ -34,13 +30,21 @@ class DoctorSearchApiImpl(private val endpoints: DoctorSearchEndpoints) : Doctor
         startTime: ZonedDateTime?,
         endTime: ZonedDateTime?,
         serviceIds: List<Long>,
-        searchQuery: String?,
-        appointmentType: AppointmentType2?,
-        specializationKey: String?,
+        searchQuery: String,
+        appointmentType: AppointmentType2,
+        specializationKey: SpecializationClinicsFilter,
     ): Result<List<ClinicModel2>> = runCatching {
+        val (clinicIds, cityIds) = specializationKey.clinicAndCityIds()
         endpoints.getAvailableClinics(
             doctorId, startTime?.toOffsetDateTime()?.toString(), endTime?.toOffsetDateTime()?.toString(), serviceIds,
-            searchQuery, appointmentType?.apiName(), specializationKey, null, null,
+            searchQuery, appointmentType.apiName(), null, clinicIds, cityIds,
         )
     }
+}
+
+/** The clinics (or, for a whole city, the cities) that the booking's clinic choice allows. */
+internal fun SpecializationClinicsFilter.clinicAndCityIds(): Pair<List<Long>?, List<Long>?> = when (this) {
+    is SpecializationClinicsFilter.AllInSelectedCity -> null to cityId
+    is SpecializationClinicsFilter.ClinicsList -> clinicIds to null
+    is SpecializationClinicsFilter.ClinicsListEmc -> clinicIds to null
 }

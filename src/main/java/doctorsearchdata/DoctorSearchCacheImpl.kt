@@ -1,5 +1,7 @@
 package doctorsearchdata
 
+import app.appointment.flow.FlowStep.SelectSpecialization.SpecializationClinicsFilter
+import app.appointment.model.AppointmentType2
 import app.doctor.search.DoctorSearchCache
 import app.network2.PagedList
 import app.network2.PagedListLoader
@@ -12,18 +14,16 @@ class DoctorSearchCacheImpl(private val endpoints: DoctorSearchEndpoints) : Doct
     private val results = mutableMapOf<List<Any?>, PagedList<Doctor>>()
 
     override suspend fun fetchDoctors(
-        query: String,
-        kind: String?,
-        name: String?,
-        filterIds: List<Long>,
-        option: String?,
-        dateFrom: String?,
-        dateTo: String?,
+        serviceIds: List<Long>,
+        searchQuery: String,
+        appointmentType: AppointmentType2,
+        specializationKey: SpecializationClinicsFilter,
     ): Result<PagedList<Doctor>> {
-        val key = listOf(query, kind, name, filterIds, option, dateFrom, dateTo)
+        val key = listOf(serviceIds, searchQuery, appointmentType, specializationKey)
         results[key]?.let { return Result.success(it) }
+        val (clinicIds, cityIds) = specializationKey.clinicAndCityIds()
         return PagedListLoader.load { offset, limit ->
-            endpoints.getDoctorsForSelection(query, kind, name, filterIds, option, dateFrom, dateTo, offset, limit)
+            endpoints.getAvailableDoctors(serviceIds, searchQuery, appointmentType.apiName(), clinicIds, cityIds, offset, limit)
         }.onSuccess { results[key] = it }
     }
 }

@@ -1,5 +1,6 @@
 package doctorsearchdata
 
+import app.appointment.flow.FlowStep.SelectSpecialization.SpecializationClinicsFilter
 import app.appointment.model.AppointmentType2
 import app.doctor.search.DoctorSearchHistoryRepository
 import app.network2.PagedList
@@ -14,13 +15,16 @@ class DoctorSearchHistoryRepositoryImpl(private val endpoints: DoctorSearchEndpo
         doctorId: Long?,
         serviceIds: List<Long>,
         dateTime: ZonedDateTime,
-        searchQuery: String?,
-        appointmentType: AppointmentType2?,
-        specializationKey: String?,
-    ): Result<PagedList<Ticket>> = PagedListLoader.load { offset, limit ->
-        endpoints.getAvailableTickets(
-            doctorId, serviceIds, dateTime.toOffsetDateTime().toString(), searchQuery,
-            appointmentType?.apiName(), specializationKey, offset, limit,
-        )
+        searchQuery: String,
+        appointmentType: AppointmentType2,
+        specializationKey: SpecializationClinicsFilter,
+    ): Result<PagedList<Ticket>> {
+        val (clinicIds, cityIds) = specializationKey.clinicAndCityIds()
+        return PagedListLoader.load { offset, limit ->
+            endpoints.getAvailableTickets(
+                doctorId, serviceIds, dateTime.toOffsetDateTime().toString(), searchQuery,
+                appointmentType.apiName(), clinicIds, cityIds, offset, limit,
+            )
+        }
     }
 }

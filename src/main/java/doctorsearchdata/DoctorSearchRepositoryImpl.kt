@@ -1,5 +1,6 @@
 package doctorsearchdata
 
+import app.appointment.flow.FlowStep.SelectSpecialization.SpecializationClinicsFilter
 import app.appointment.model.AppointmentType2
 import app.doctor.search.DoctorSearchRepository
 import app.network2.PagedList
@@ -12,11 +13,14 @@ class DoctorSearchRepositoryImpl(private val endpoints: DoctorSearchEndpoints) :
     override suspend fun fetchDates(
         doctorId: Long?,
         serviceIds: List<Long>,
-        searchQuery: String?,
-        appointmentType: AppointmentType2?,
-        specializationKey: String?,
-    ): Result<PagedList<AppointmentHour>> = PagedListLoader.load { offset, limit ->
-        endpoints.getAvailableDates(doctorId, serviceIds, searchQuery, appointmentType?.apiName(), specializationKey, offset, limit)
+        searchQuery: String,
+        appointmentType: AppointmentType2,
+        specializationKey: SpecializationClinicsFilter,
+    ): Result<PagedList<AppointmentHour>> {
+        val (clinicIds, cityIds) = specializationKey.clinicAndCityIds()
+        return PagedListLoader.load { offset, limit ->
+            endpoints.getAvailableDates(doctorId, serviceIds, searchQuery, appointmentType.apiName(), clinicIds, cityIds, offset, limit)
+        }
     }
 }
 

@@ -15,6 +15,7 @@ import app.ui.BaseFragment
 import app.viewfinder.fragmentView
 import app.resources.ViewIds
 import seldeza.ApiException2
+import me.ondoc.data.models.MedicalSurveyQuestion
 import me.ondoc.data.models.MedicalSurveyQuestionAnswer
 import stdlib.kotlin.android.ui.widgets.VerticalViewPager2
 import app.survey.ui.PagerDirection
@@ -146,7 +147,7 @@ class SurveyFragment: BaseFragment(), CaptchaView, SurveyView, SurveyNavigator{
         suppressPageEvents = true
 
         // An empty model is enough because the LAST layout holds only the end card.
-        pagerAdapter!!.setQuestions(MedicalSurveyQuestionAnswer(), QuestionPosition.LAST)
+        pagerAdapter!!.setQuestions(MedicalSurveyQuestionAnswer(MedicalSurveyQuestion()), QuestionPosition.LAST)
         viewPager.offscreenPageLimit = 1
         viewPager.adapter = pagerAdapter
         viewPager.currentItem = 0

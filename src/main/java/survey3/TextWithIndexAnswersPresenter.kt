@@ -46,8 +46,8 @@ class TextWithIndexAnswersPresenter<View : TextWithIndexAnswersView>
      * answer.
      */
     @SuppressLint("UseSparseArrays")
-    fun createSelectedItems(answerIndex: Boolean?): HashMap<Long, TextWithIndexAnswerViewModel> {
-        val selectedItems = HashMap<Long, TextWithIndexAnswerViewModel>()
+    fun createSelectedItems(answerIndex: Boolean?): HashMap<Long?, TextWithIndexAnswerViewModel> {
+        val selectedItems = HashMap<Long?, TextWithIndexAnswerViewModel>()
         if (answerIndex != null) {
             val answerModel = createAnswerOption(answerIndex)
 

@@ -1,7 +1,7 @@
 package app.comments
 
 import app.network2.BaseUseCase
-import app.network2.loadAllPages
+import app.network2.fetchAllPages
 import me.ondoc.data.models.MedRecordType
 import me.ondoc.patient.libs.medical.card.data.MedicalCardEndpointsLegacy
 
@@ -12,7 +12,7 @@ class FetchCommentsUseCaseImpl(private val medicalCardEndpoints: MedicalCardEndp
     override suspend fun fetchComments(type: MedRecordType, medicalDataId: Long): Result<Int> {
         // Only the count is kept and the loaded comments are dropped. A failure stays a failure,
         // since map only changes a success.
-        return loadAllPages { limit, offset -> medicalCardEndpoints.getComments(type.toType(), medicalDataId, limit, offset) }.map { it.size }
+        return fetchAllPages { offset, limit -> medicalCardEndpoints.getComments(type.toType(), medicalDataId, limit, offset) }.map { it.size }
     }
 
 }

@@ -267,8 +267,8 @@ class AddDoctorFragment : BaseFragment(),
         }
     }
 
-    override fun showDoctor(doctor: Pair<Long, Triple<String, String, String>>,
-                            address: Triple<Double, Double, String>,
+    override fun showDoctor(doctor: Pair<Long?, Triple<String?, String?, String?>>,
+                            address: Triple<Double?, Double?, String?>,
                             specializations: List<Pair<Long, String>>,
                             avatarUrl: String) {
         // The result hands the doctor back to the calling activity under these extra keys before

@@ -42,7 +42,6 @@ class AddDoctorPresenter<View: AddDoctorView>(
         view?.onAddDoctorProgress(true)
         // Only the latest request's id is kept, so subscribe2 reattaches to that one.
         observableId = subscribeTo(
-                this,
                 usecases.addDoctor2(
                         name,
                         surname,

@@ -8,7 +8,7 @@ interface AddDoctorView : CaptchaView {
      * Doctor is (id, (name, surname, patronymic)); address is (latitude, longitude, address text).
      */
     fun showDoctor(doctor: Pair<Long?, Triple<String?, String?, String?>>,
-                   address: Triple<Double, Double, String?>,
-                   specializations: MutableList<Pair<Long, String>>,
+                   address: Triple<Double?, Double?, String?>,
+                   specializations: List<Pair<Long, String>>,
                    avatarUrl: String)
 }

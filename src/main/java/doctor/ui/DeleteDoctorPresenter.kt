@@ -29,7 +29,6 @@ class DeleteDoctorPresenter<View: DeleteDoctorView>(
     fun deleteDoctor() {
         view?.onDeleteDoctorProgress(true)
         observableId = subscribeTo(
-                this,
                 usecases.removeDoctor2(
                         doctorId
                 ),

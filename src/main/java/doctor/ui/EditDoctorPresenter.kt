@@ -43,7 +43,6 @@ class EditDoctorPresenter<View: EditDoctorView>(
         view?.onEditDoctorProgress(true)
         // Only the latest request's id is kept, so subscribe2 reattaches to that one.
         observableId = subscribeTo(
-                this,
                 usecases.updateDoctor2(
                         doctorId,
                         name,

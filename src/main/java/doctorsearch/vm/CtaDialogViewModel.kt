@@ -1,7 +1,9 @@
 package doctorsearch.vm
 
+import androidx.lifecycle.viewModelScope
 import app.store.BaseStore
 import app.ui.state.CtaButtonState
+import kotlinx.coroutines.launch
 
 /**
  * Subclasses supply the behaviour. The state is either success or a dialog carrying a button
@@ -22,6 +24,9 @@ internal abstract class CtaDialogViewModel(
 
     sealed interface Effect {
 
+        /** The dialog's call-to-action was clicked. */
+        data object CtaClicked : Effect
+
         sealed class EffectResult : Effect {
 
             data object Success : EffectResult()
@@ -30,5 +35,17 @@ internal abstract class CtaDialogViewModel(
              */
             data class Failed(val cause: String, val doctorId: Long) : EffectResult()
         }
+    }
+
+    /** Gives back this state after starting [execution]. */
+    protected fun State.withExecution(execution: () -> Unit): State = also { execution() }
+
+    /** Runs [blockToExecute] and dispatches its result, or its failure, mapped to an effect. */
+    protected fun <R> launchWithErrorHandling(
+        blockToExecute: suspend () -> Result<R>,
+        resultEffectMapper: (R) -> Effect,
+        errorEffectMapper: (Throwable) -> Effect,
+    ) {
+        viewModelScope.launch { dispatch(blockToExecute().fold(resultEffectMapper, errorEffectMapper)) }
     }
 }

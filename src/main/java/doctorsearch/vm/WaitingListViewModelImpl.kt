@@ -9,7 +9,7 @@ import app.ui.state.CtaButtonState
 /**
  * Adds the doctor to the waiting list when the dialog's call-to-action is clicked.
  */
-class WaitingListViewModelImpl(
+internal class WaitingListViewModelImpl(
     private val doctorId: Long,
     private val addToWaitingList: AddToWaitingListUseCase
 ) : CtaDialogViewModel(WaitingListInitialState.initialState), Loggable by loggable() {
@@ -18,9 +18,9 @@ class WaitingListViewModelImpl(
      * Clicks after success are ignored. A Failed result returns to the initial enabled state, so
      * the user can try again.
      */
-    override val stateReducer: StateReducer = reducer { state, action ->
+    override val reducer: (State, Effect) -> State = { state, action ->
         when (action) {
-            is CtaClicked -> when (state) {
+            Effect.CtaClicked -> when (state) {
                 is State.CtaDialogState -> state
                     .copy(ctaButtonState = CtaButtonState.Loading)
                     .withExecution {
@@ -31,7 +31,7 @@ class WaitingListViewModelImpl(
                             resultEffectMapper = { Effect.EffectResult.Success },
                             errorEffectMapper = { throwable ->
                                 Effect.EffectResult.Failed(
-                                    message = throwable.toReadableMessage(),
+                                    cause = throwable.toReadableMessage(),
                                     doctorId = doctorId
                                 )
                             }

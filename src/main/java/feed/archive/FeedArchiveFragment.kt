@@ -276,7 +276,7 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
     }
 
     override fun openUserProfile(userId: Long) {
-        UserProfileEditActivity.launcher.launch(requireActivity(), userId)
+        UserProfileEditActivity.launch(requireActivity(), userId)
     }
 
     override fun openPhoneEdit() {

@@ -15,7 +15,7 @@ class HelpViewInteractorImpl(
         chest.putBoolean("IS_NEED_TO_SHOW_HELP", false)
     }
 
-    override suspend fun load(): Boolean {
+    override suspend fun isAvailable(): Boolean {
         // A missing flag reads as true, so help keeps showing until refresh stores false.
         return chest.getBoolean("IS_NEED_TO_SHOW_HELP") ?: true
     }

@@ -28,8 +28,8 @@ interface DoctorSearchApi {
         startTime: ZonedDateTime?,
         endTime: ZonedDateTime?,
         serviceIds: List<Long>,
-        searchQuery: String?,
-        appointmentType: AppointmentType2?,
-        specializationKey: String?,
+        searchQuery: String,
+        appointmentType: AppointmentType2,
+        specializationKey: SpecializationClinicsFilter,
     ): Result<List<ClinicModel2>>
 }

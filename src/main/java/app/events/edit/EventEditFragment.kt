@@ -49,7 +49,7 @@ import app.ui.BaseFragment
 import app.ui.dialogs2.TimePickerDialogFragment
 import app.ui.image.loadImage
 import app.ui.utils.StorageManager
-import doctorlist.DoctorListMode as AppointmentType
+import doctorsearch.DoctorSearchMode as AppointmentType
 import auth.presenter.LogoutAware
 import com.google.android.material.textfield.TextInputLayout
 import datepicker.DatePickerDialogs
@@ -91,7 +91,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
    * Lazy because requireContext() is unavailable while the fragment is constructed.
    */
   private val eventFilesDir: File by lazy {
-	StorageManager.getAppExternalDir(requireContext(), EVENT_FILES_DIR)
+	StorageManager.getAppExternalDir(requireContext(), EVENT_FILES_DIR)!!
   }
   /**
    * Built on first use. The fragment serves both as host and as the callback receiver.
@@ -224,7 +224,7 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 		  Navigator.Screen.ClinicSearch(
 			requireContext(),
 			SearchFilterType.MEDICAL_CARD,
-			resultLauncher = clinicLauncher,
+			launcher = clinicLauncher,
 		  ),
 		)
 	  }
@@ -263,14 +263,15 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 
   override fun onRequestPermissionsResult(
 	requestCode: Int,
-	permissions: Array<String?>,
+	permissions: Array<String>,
 	grantResults: IntArray,
-  ) =
+  ) {
 	filePicker.handlePermissionResult(
 	  requestCode,
 	  permissions,
 	  grantResults,
 	)
+  }
 
   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 	super.onCreateOptionsMenu(menu, inflater)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.intent.newIntent
 import filter.FilterType as SearchType
-import newsearch.ClinicSearchNewFragment
+import app.search2.ClinicSearchFragment as ClinicSearchNewFragment
 import app.ui.BaseResultActivity
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import me.ondoc.data.models.filters.FeatureType

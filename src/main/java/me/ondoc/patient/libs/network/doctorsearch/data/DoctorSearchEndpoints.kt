@@ -185,7 +185,8 @@ interface DoctorSearchEndpoints {
         @Query("services[]") serviceIds: List<Long>,
         @Query("search") searchQuery: String?,
         @Query("appointmentType") appointmentType: String?,
-        @Query("specialization") specializationKey: String?,
+        @Query("clinics[]") clinicIds: List<Long>?,
+        @Query("cities[]") cityIds: List<Long>?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
     ): List<AppointmentHour>
@@ -197,7 +198,8 @@ interface DoctorSearchEndpoints {
         @Query("dateTime") dateTime: String,
         @Query("search") searchQuery: String?,
         @Query("appointmentType") appointmentType: String?,
-        @Query("specialization") specializationKey: String?,
+        @Query("clinics[]") clinicIds: List<Long>?,
+        @Query("cities[]") cityIds: List<Long>?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
     ): List<Ticket>
@@ -214,6 +216,17 @@ interface DoctorSearchEndpoints {
         @Query("clinics[]") clinicIds: List<Long>?,
         @Query("cities[]") cityIds: List<Long>?,
     ): List<ClinicModel2>
+
+    @GET("api/v2/doctor-search/available-doctors")
+    suspend fun getAvailableDoctors(
+        @Query("services[]") serviceIds: List<Long>,
+        @Query("search") searchQuery: String?,
+        @Query("appointmentType") appointmentType: String?,
+        @Query("clinics[]") clinicIds: List<Long>?,
+        @Query("cities[]") cityIds: List<Long>?,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): List<Doctor>
 
     @GET("api/v2/doctor-search/doctors/selection")
     suspend fun getDoctorsForSelection(
