@@ -60,7 +60,7 @@ class PatientAppointmentUsecases(
         { it.specialization?.name }
     )
 
-    override fun getDoctorsTags(
+    override fun getAppointmentBranches(
         clinicId: Long,
         services: List<Long>,
         consultationType: String,
@@ -138,7 +138,7 @@ class PatientAppointmentUsecases(
             }
             .withIoSchedulers()
 
-    override fun getAppointmentFlow(
+    override fun getSpecializationAliases(
         clinic: Long?,
         doctorId: Long?
     ): Flowable<List<String>> =

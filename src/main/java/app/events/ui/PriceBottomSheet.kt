@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.booking.state.DiscountState.BottomSheet.Price.VisibleDiscountDetail
+import app.booking.state.DiscountState.Visible.DiscountDetail.Visible as VisibleDiscountDetail
 import compose.ext.asMoneyWithCurrency
 import bottomsheet.BottomSheetLayout
 import strings.StringRes

@@ -15,6 +15,9 @@ abstract class ClinicGroupsViewModel(initialState: ClinicGroupsViewModel.State):
 
     data class State(
         val items: List<IssueListItem>
-    )
+    ) {
+        /** The clinic groups among the items, without the spacer and empty rows. */
+        val groups: List<IssueListItem> get() = items.filterIsInstance<IssueListItem.Group>()
+    }
 
 }

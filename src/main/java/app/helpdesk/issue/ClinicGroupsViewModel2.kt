@@ -3,6 +3,7 @@ package app.helpdesk.issue
 import app.logging.logError
 import androidx.lifecycle.viewModelScope
 import app.di2.UrlHolder
+import app.helpdesk.issue.ClinicGroupsViewModel.State as ClinicGroupsState
 import app.helpdesk.issues.FetchClinicGroupsUseCase
 import app.logging.Loggable
 import app.logging.LoggerFactory
@@ -55,7 +56,7 @@ class ClinicGroupsViewModel2 constructor(
                     state.copy(
                         items = state.groups.plus(
                             elements = event.groups.map { clinic ->
-                                clinic.toDoctorItem(viewModel.baseUrl.url)
+                                clinic.toClinicGroupItem(viewModel.baseUrl.url)
                             }.also {
                                 // Once a page arrives, this overwrites the value derived from the
                                 // initial items.
@@ -64,7 +65,7 @@ class ClinicGroupsViewModel2 constructor(
                         )
                     )
                 }
-                ClinicGroupsEvent.OnGroupsBackPressed -> {
+                OnGroupsBackPressed -> {
                     // The offset is the number of groups already held, so the next page continues
                     // after them.
                     viewModel.loadGroups(offset = state.groups.size)
@@ -72,7 +73,7 @@ class ClinicGroupsViewModel2 constructor(
                         items = state.items.plusElement(element = IssueListItem.SpacerItem)
                     )
                 }
-                ClinicGroupsEvent.OnGroupsRefreshRequested -> {
+                OnGroupsRefreshRequested -> {
                     if (hasMore != true) {
                         // A SpacerItem already in the list marks a load in flight, so state is
                         // returned unchanged and no second request goes out for the same offset.

@@ -17,7 +17,7 @@ interface TypeTokens
  */
 object AppTheme : ColorTokens {
     object Colors : ColorTokens
-    object colors : ColorTokens
+    object colors : ColorTokens, TypeTokens
     object Shapes : ColorTokens
     object shapes : ColorTokens
     object Palette : ColorTokens

@@ -903,7 +903,8 @@ interface PatientEndpoints {
         @Path("clinicId") clinicId: Long,
         @Query("city") cityId: Long? = null,
         @Query("includeTags") includeTags: Boolean = false,
-    ): Flowable<List<ClinicBranchModel>>
+        @Query("type") wrapperType: String? = null,
+    ): Flowable<List<ClinicModel>>
 
     @GET("api/v2/appointments/directions")
     fun getAppointmentDirections(
@@ -916,7 +917,7 @@ interface PatientEndpoints {
     fun getAppointmentSpecializationServices(
         @Query("clinic[]") clinicId: List<Long>,
         @Query("type") consultationType: String,
-        @Query("specialization") specializationByAlias: String?,
+        @Query("specialization") specializationByAlias: String? = null,
         @Query("doctor") doctorId: Long?,
         @Query("tags[]") tags: List<String>,
     ): Flowable<List<ProgramOptionWithServicePrices>>
@@ -926,7 +927,7 @@ interface PatientEndpoints {
         @Query("clinic[]") clinicId: List<Long>,
         @Query("tags[]") tags: List<String>,
         @Query("doctor") doctorId: Long?,
-        @Query("specialization") specializationByAlias: String?,
+        @Query("specialization") specializationByAlias: String? = null,
         @Query("type") consultationType: String,
     ): Flowable<List<AppointmentSpecializationServiceResponseModel>>
 

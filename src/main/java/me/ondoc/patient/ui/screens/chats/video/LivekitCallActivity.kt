@@ -66,13 +66,13 @@ class LivekitCallActivity : BaseResultActivity() {
         override fun hasVideo(endpointId: String): Boolean {
             // Only the local participant counts as having video; with no local participant yet,
             // the id is compared against an empty string instead of null.
-            return endpointId == (presenter.livekit.getLocalParticipant()?.participantId() ?: "")
+            return endpointId == (presenter.livekit.localParticipant?.sid ?: "")
         }
 
         override fun initPresenter() {
             presenter = LivekitVideoLoader(
                 getKoinScope().get(),
-                videoLogger,
+                videoChatLogger,
                 sessionModel,
                 doctorId,
                 chatId
@@ -82,8 +82,8 @@ class LivekitCallActivity : BaseResultActivity() {
         override fun startCall() {
             // Call resources are set up before connecting; requireActivity throws if the fragment
             // is not attached.
-            presenter.livekit.setupCallResources(requireActivity())
-            presenter.livekit.connect()
+            presenter.livekit.prepareCall(requireActivity())
+            presenter.livekit.startConference()
         }
 
         override fun onParticipantLeft(endpointId: String) {
@@ -94,6 +94,12 @@ class LivekitCallActivity : BaseResultActivity() {
             }
         }
 
+        override fun onCallStarted() {}
+
+        override fun showConnecting() {}
+
+        override fun onParticipantJoined(endpointId: String, displayName: String) {}
+
         override fun onLoadStart() {}
 
         override fun onLoadComplete() {}
@@ -101,7 +107,7 @@ class LivekitCallActivity : BaseResultActivity() {
         override fun showLoadError(error: Throwable) {}
 
         private fun notifyEndpointAdded(endpointId: String) {
-            presenter.livekit.attachRemoteView(endpointId, videoViewsHelper.createView(endpointId))
+            presenter.livekit.attachRenderer(endpointId, videoViewsHelper.getRenderer(endpointId))
         }
 
         private fun initClickListeners() {
@@ -113,11 +119,11 @@ class LivekitCallActivity : BaseResultActivity() {
         }
 
         private fun onMuteClick(v: View) {
-            presenter.livekit.toggleMicrophone()
+            presenter.livekit.toggleAudio()
         }
 
         private fun onCameraToggleClick(v: View) {
-            presenter.livekit.toggleCamera()
+            presenter.livekit.toggleVideo()
         }
 
         private fun onChatClick(v: View) {
@@ -129,7 +135,7 @@ class LivekitCallActivity : BaseResultActivity() {
         }
 
         private fun onEndClick(v: View) {
-            presenter.livekit.leaveRoom()
+            presenter.livekit.stopCall()
         }
     }
 }

@@ -72,7 +72,7 @@ class MelbevexCallActivity : BaseResultActivity() {
             // Each Koin get() resolves its dependency from the parameter type it fills.
             presenter = MelbevexVideoLoader(
                 getKoinScope().get(),
-                videoLogger,
+                videoChatLogger,
                 getKoinScope().get(),
                 sessionModel,
                 doctorId,
@@ -115,7 +115,7 @@ class MelbevexCallActivity : BaseResultActivity() {
             presenter.melbevex.setVideoPaused(false)
         }
 
-        override fun onParticipantJoined(endpointId: String?, displayName: String?) {
+        override fun onParticipantJoined(endpointId: String, displayName: String) {
             // View work is posted to the main thread and dropped when no activity is attached.
             activity?.runOnUiThread {
                 onEndpointRemoved(endpointId)
@@ -141,7 +141,7 @@ class MelbevexCallActivity : BaseResultActivity() {
         override fun onAudioDeviceChanged(audioDevice: CallAudioDevice?) {}
 
         private fun notifyEndpointAdded(endpointId: String) {
-            presenter.melbevex.attachRemoteView(endpointId, videoViewsHelper.createView(endpointId))
+            presenter.melbevex.attachRenderer(endpointId, videoViewsHelper.getRenderer(endpointId))
         }
 
         private fun initClickListeners() {
@@ -158,7 +158,7 @@ class MelbevexCallActivity : BaseResultActivity() {
 
         private fun onMuteClick(v: View) {
             // Flips video by reading the current state and setting its opposite.
-            presenter.melbevex.setVideoEnabled(!presenter.melbevex.isVideoEnabled())
+            presenter.melbevex.setVideoEnabled(!presenter.melbevex.isVideoEnabled)
         }
 
         private fun onChatClick(v: View) {
@@ -173,8 +173,8 @@ class MelbevexCallActivity : BaseResultActivity() {
             presenter.melbevex.hangUp()
         }
 
-        private fun onEndpointRemoved(endpointId: String?) {
-            videoViewsHelper.removeView(endpointId)
+        private fun onEndpointRemoved(endpointId: String) {
+            videoViewsHelper.removeVideo(endpointId)
         }
     }
 }
