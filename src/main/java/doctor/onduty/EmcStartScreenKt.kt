@@ -51,10 +51,10 @@ import app.navigation7.Navigator
 import app.socket.CallConnection
 import app.ui.composables.VpnPopup
 import app.ui.compose2.FullScreenLoadingOverlayLayout
-import app.ui.lifecycle.doOnCreate
-import app.ui.lifecycle.doOnPause
-import app.ui.lifecycle.doOnStart
-import app.ui.lifecycle.doOnStop
+import app.ui.lifecycle.DoOnCreate as doOnCreate
+import app.ui.lifecycle.DoOnPause as doOnPause
+import app.ui.lifecycle.DoOnStart as doOnStart
+import app.ui.lifecycle.DoOnStop as doOnStop
 import app.ui.utils.call
 import compose.ext.onBottomReached
 import compose.ext.toPx

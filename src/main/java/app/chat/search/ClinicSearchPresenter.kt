@@ -1,12 +1,13 @@
 package app.chat.search
 
 import app.city2.CityPicker
-import app.city2.CityPresenter
+import app.city2.CityPresenter2 as CityPresenter
 import app.clinic.ui3.RenmeRixRoomPresenterImpl
 import app.mvp.ErrorHandlingPresenter
 import app.rx.ErrorInterceptor
 import app.rx.SubscriptionManager
-import app.search.ClinicSearchDelegate
+import app.search.ClinicSearchPresenter as ClinicSearchDelegate
+import app.search.ClinicSearchView
 import app.search.filter.CitySearchListener
 import app.user.UserIdSource
 import app.widgets.SelectionMode
@@ -31,11 +32,11 @@ class ClinicSearchPresenter(
     /**
      * The fragment uses this delegate as both its search listener and its data source.
      */
-    val clinicSearchDelegate = ClinicSearchDelegate<Any>(usecases, processor)
+    val clinicSearchDelegate = ClinicSearchDelegate<ClinicSearchView>(usecases, processor)
 
     val chatStarterDelegate = RenmeRixRoomPresenterImpl<RenmeRixRoomView>(userLoggedIdProvider, usecases, processor)
 
-    val getCityDelegate = CityPresenter<Any>(usecases, processor)
+    val getCityDelegate = CityPresenter<CityView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
