@@ -2,7 +2,7 @@ package reviews
 
 import app.store.launchWithResult as launchRequest
 import app.doctor.model.DoctorPublishedReviewModel
-import app.doctor.usecase.FetchDoctorReviews
+import doctorreviews.FetchDoctorReviews
 import app.logging.Loggable
 import app.logging.createLogger
 import app.navigation.destinations.Destinations
@@ -26,7 +26,7 @@ class ReviewsViewModelImpl(
     )
 ), Loggable by createLogger() {
 
-    var reviewsPagedList by ObservableFactory.instance.createObservable<PagedList<DoctorPublishedReviewModel>>()
+    var reviewsPagedList by ObservableFactory.createObservable<PagedList<DoctorPublishedReviewModel>>()
 
     /**
      * The time zone is read on every data event, not captured once.
@@ -34,15 +34,13 @@ class ReviewsViewModelImpl(
     override val reducer: (ReviewsState, Event) -> ReviewsState = { state, event ->
         when (event) {
             is Event.DataEvent -> reduceDataLoad(
-                self = this,
                 state = state,
-                event = event,
-                timeZone = tzProvider.timeZone
+                onDataLoad = event,
+                zoneId = tzProvider.getZoneId()
             )
             is Event.UiEvent -> reduceButtonClick(
-                self = this,
                 state = state,
-                event = event,
+                byUi = event,
                 destination = destination,
                 navigation = navigation
             )

@@ -2,7 +2,7 @@ package doctorsearch.vm
 
 import app.logging.Logger
 import appointment.model.ServiceContactType
-import appointment.model.DoctorListMode
+import doctorlist.DoctorListMode
 import appointment.model.DoctorSearchFilter
 import appointment.model.DoctorSortOption
 import doctorsearch.vm.AppointmentFilterViewModel.FilterBarState
@@ -31,7 +31,7 @@ val defaultState = ListState.DoctorsList(
 )
 
 fun createDoctorListState(
-        doctorListMode: DoctorListMode.Standard,
+        doctorListMode: DoctorListMode,
         jsonConfig: JsonConfig
 ): State = buildDoctorListState(
         doctorListMode = doctorListMode,
@@ -78,7 +78,7 @@ fun ListState.DoctorsList.withTicketsLaneState(
  * shows only when the quick filters include ServiceType.
  */
 private fun buildDoctorListState(
-        doctorListMode: DoctorListMode.Standard,
+        doctorListMode: DoctorListMode,
         jsonConfig: JsonConfig
 ): State = State(
         false,

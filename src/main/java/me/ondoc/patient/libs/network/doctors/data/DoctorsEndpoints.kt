@@ -3,6 +3,7 @@ package me.ondoc.patient.libs.network.doctors.data
 import app.doctor.model.DoctorAccessSettingsModelWithInstantChatSettingModel
 import app.doctor.model.DoctorClinicModel
 import app.doctor.model.DoctorLegacyModel
+import app.doctor.model.DoctorPublishedReviewModel
 import app.doctor.model.DoctorUpdateBodyModel
 import retrofit2.Response
 import retrofit2.http.Body
@@ -28,6 +29,14 @@ interface DoctorsEndpoints {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
     ): List<DoctorClinicModel>
+
+    /** One page of the doctor's published reviews. */
+    @GET("api/v2/doctors/{doctorId}/reviews")
+    suspend fun getDoctorReviews(
+        @Path("doctorId") doctorId: Long,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+    ): List<DoctorPublishedReviewModel>
 
     @PUT("api/v2/doctors/{doctorId}")
     suspend fun updateDoctor(@Path("doctorId") doctorId: Long, @Body body: DoctorUpdateBodyModel): DoctorLegacyModel
