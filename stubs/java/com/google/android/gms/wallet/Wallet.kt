@@ -14,8 +14,82 @@ import com.google.android.gms.tasks.Tasks
 
 private fun unavailable() = ApiException(Status(CommonStatusCodes.API_NOT_CONNECTED, "Google Pay is not available"))
 
-/** A request to pay; built by the payment factory. */
-class PaymentDataRequest
+/** The price of a payment request. */
+class TransactionInfo private constructor() {
+    class Builder internal constructor() {
+        fun setTotalPriceStatus(status: Int) = this
+        fun setTotalPrice(price: String) = this
+        fun setCurrencyCode(currency: String) = this
+        fun build() = TransactionInfo()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
+
+/** Asks whether Google Pay can pay with the given methods. */
+class IsReadyToPayRequest private constructor() {
+    class Builder internal constructor() {
+        fun addAllowedPaymentMethod(method: Int) = this
+        fun build() = IsReadyToPayRequest()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
+
+/** The gateway that tokenizes the card. */
+class PaymentMethodTokenizationParameters private constructor() {
+    class Builder internal constructor() {
+        fun setPaymentMethodTokenizationType(type: Int) = this
+        fun addParameter(name: String, value: String) = this
+        fun build() = PaymentMethodTokenizationParameters()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
+
+/** The cards a payment request accepts. */
+class CardRequirements private constructor() {
+    class Builder internal constructor() {
+        fun addAllowedCardNetworks(networks: Collection<Int>) = this
+        fun setAllowPrepaidCards(allow: Boolean) = this
+        fun setBillingAddressRequired(required: Boolean) = this
+        fun build() = CardRequirements()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
+
+/** A request to pay; built by the payment factory. Nothing sends it anywhere here. */
+class PaymentDataRequest private constructor() {
+    class Builder internal constructor() {
+        fun setPhoneNumberRequired(required: Boolean) = this
+        fun setShippingAddressRequired(required: Boolean) = this
+        fun setEmailRequired(required: Boolean) = this
+        fun setTransactionInfo(info: TransactionInfo) = this
+        fun addAllowedPaymentMethods(methods: Collection<Int>) = this
+        fun setCardRequirements(requirements: CardRequirements) = this
+        fun setPaymentMethodTokenizationParameters(parameters: PaymentMethodTokenizationParameters) = this
+        fun setUiRequired(required: Boolean) = this
+        fun build() = PaymentDataRequest()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
 
 /** The result of a payment; none is ever produced here. */
 class PaymentData private constructor() {
@@ -26,6 +100,9 @@ class PaymentData private constructor() {
 }
 
 class PaymentsClient internal constructor() {
+    /** Google Pay is never ready here. */
+    fun isReadyToPay(request: IsReadyToPayRequest): Task<Boolean> = Tasks.forResult(false)
+
     fun loadPaymentData(request: PaymentDataRequest): Task<PaymentData> = Tasks.forException(unavailable())
 }
 
@@ -37,7 +114,15 @@ class WalletObjectsClient internal constructor() {
 }
 
 object Wallet {
-    class WalletOptions
+    class WalletOptions private constructor() {
+        class Builder {
+            fun setEnvironment(environment: Int) = this
+            fun build() = WalletOptions()
+        }
+    }
+
+    @JvmStatic
+    fun getPaymentsClient(activity: Activity, options: WalletOptions): PaymentsClient = PaymentsClient()
 
     @JvmStatic
     fun getWalletObjectsClient(activity: Activity, options: WalletOptions): WalletObjectsClient = WalletObjectsClient()
