@@ -36,6 +36,8 @@ fun <R> BasePresenter<*>.bindRequest(source: Flowable<R>, observer: ResultObserv
 fun <R> BasePresenter<*>.subscribeWithProgress(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
 fun <R> BasePresenter<*>.subscribeActionWithProgress(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
 fun <R> BasePresenter<*>.execute(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.bindFlowable(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.createSubscription(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
 
 /** Attaches processor again to the operation under observableId. */
 fun <R> BasePresenter<*>.subscribeToObservable(observableId: Long, processor: ResultObserver<R>) = subscribe(observableId, processor)

@@ -59,9 +59,9 @@ class FamilyFinancesPresenter<View : CardDeletionView>(
     /**
      * Sends the card deletion request. On completion the deletion view is dismissed.
      */
-    override fun loadCard() {
+    fun delete() {
         view?.showDeletionProgress(true)
-        addSubscription(bindFlowable(deleteCard(usecases, cardId), this))
+        addSubscription(bindFlowable(usecases.deleteCard(cardId), this))
     }
 
     fun loadFinancesAccess(){

@@ -7,6 +7,6 @@ interface CardDeletionView : CaptchaView {
     /**
      * error defaults to null, so callers without a failure can omit it.
      */
-    fun onPaymentCardDeletionProgress(isInProgress: Boolean, error: Throwable? = null)
+    fun showDeletionProgress(isInProgress: Boolean, error: Throwable? = null)
     fun dismissDeletion()
 }
