@@ -10,7 +10,7 @@ interface ClinicsMapView {
      */
     fun setVisible(visible: Boolean = true)
 
-    fun setOnClickListener(clickListener: () -> Unit)
+    fun setOnClickListener(clickListener: (() -> Unit)?)
 
     fun setMapEnabled(isEnabled: Boolean)
 
@@ -19,9 +19,9 @@ interface ClinicsMapView {
     /**
      * mapFocusOn gives the point and city the map should focus on.
      */
-    fun showClinicsOnMap(clinics: List<ClinicLocationViewModel>, mapFocusOn: MapFocusOn)
+    fun showClinicsOnMap(clinics: List<ClinicLocationViewModel>, mapFocusOn: MapFocusOn?)
 
-    fun showLocationsOnMap(clinics: List<LocationModel>, mapFocusOn: MapFocusOn)
+    fun showLocationsOnMap(clinics: List<LocationModel>, mapFocusOn: MapFocusOn?)
 
     fun clearMap()
 }

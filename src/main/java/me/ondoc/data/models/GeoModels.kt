@@ -14,4 +14,7 @@ val emptyCityTriple = Triple(longStringPair.first, longStringPair.second, 0)
  */
 val LocationModel.coords: LatLng get() = if (latitude != null && longitude != null) LatLng(latitude!!, longitude!!) else defaultLatLng
 
+// The same value in the getter form that callers use (getCoords()).
+@JvmName("coordsOf") fun LocationModel.getCoords(): LatLng = coords
+
 fun SubwayModel.toPair() = id to name

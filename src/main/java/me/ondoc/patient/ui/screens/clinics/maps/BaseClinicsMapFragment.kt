@@ -8,34 +8,34 @@ import clinics.search.results.ClinicsMapView
 import clinics.search.results.MapFocusOn
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import dc.b_2
-import dc.c_2
-import dc.g_2
+import com.google.android.gms.maps.CameraUpdateFactory as b_2
+import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.OnMapReadyCallback as g_2
 import app.res.DrawableIds
-import fc.h_2
-import fc.i_2
+import com.google.android.gms.maps.model.Marker as h_2
+import com.google.android.gms.maps.model.MarkerOptions as i_2
 import ui.clinics.map.ClinicInfoWindowAdapter
 import kotlin.math.pow
 import app.location2.LocationDefaults
 import app.logging.Loggable
 import app.logging.Logger2
-import markers.drawableToBitmapDescriptor
+import app.ui.util2.drawableToBitmapDescriptor
 import me.ondoc.data.models.LocationModel
 import me.ondoc.data.models.getCoords
 import me.ondoc.patient.data.models.vm.ClinicLocationViewModel
 import strings.StringRes
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
-import viewext.setVisibleOrGone
+import app.ui.ext.setVisible as setVisibleOrGone
 
 open class BaseClinicsMapFragment :
     SupportMapFragment(),
     Loggable,
     g_2,
-    c_2.l_2,
-    c_2.o_2,
-    c_2.i_2,
-    c_2.j_2,
+    c_2.OnMapClickListener,
+    c_2.OnMarkerClickListener,
+    c_2.OnInfoWindowClickListener,
+    c_2.OnInfoWindowCloseListener,
     ClinicsMapView {
 
     open val clusteringEnabled: Boolean = false
@@ -57,7 +57,7 @@ open class BaseClinicsMapFragment :
      * The map and the clinics can arrive in either order. Whichever arrives second places the
      * markers.
      */
-    override fun un(map: c_2) {
+    override fun onMapReady(map: c_2) {
         this.map = map
         configureMap(map)
         if (clinics != null) {
@@ -68,32 +68,32 @@ open class BaseClinicsMapFragment :
     }
 
     open fun configureMap(map: c_2) {
-        with(map.d()) {
-            a(readOnly)
-            b(readOnly)
-            c(readOnly)
-            d(false)
-            j(readOnly)
+        with(map.uiSettings) {
+            setAllGesturesEnabled(readOnly)
+            isCompassEnabled = readOnly
+            isIndoorLevelPickerEnabled = readOnly
+            isMapToolbarEnabled = false
+            isZoomControlsEnabled = readOnly
         }
-        map.A(this)
-        map.D(this)
-        map.x(this)
-        map.y(this)
+        map.setOnInfoWindowClickListener(this)
+        map.setOnInfoWindowCloseListener(this)
+        map.setOnMapClickListener(this)
+        map.setOnMarkerClickListener(this)
     }
 
     /**
      * In read-only mode, clicks on the map neither change the selection nor reach the listener.
      */
-    override fun r7(coords: LatLng) {
+    override fun onMapClick(coords: LatLng) {
         if (readOnly) return
-        selectedMarker?.r()
+        selectedMarker?.showInfoWindow()
         clickListener?.invoke()
     }
 
 
-    override fun A5(marker: h_2): Boolean {
+    override fun onMarkerClick(marker: h_2): Boolean {
         if (readOnly) return false
-        marker.r()
+        marker.showInfoWindow()
         selectedMarker = marker
         clickListener?.invoke()
         return true
@@ -103,13 +103,13 @@ open class BaseClinicsMapFragment :
      * Outside read-only mode this only notifies the listener. In read-only mode it opens the
      * marker position in another app, e.g. "geo:55.75,37.62?q=55.75,37.62".
      */
-    override fun c3(marker: h_2) {
+    override fun onInfoWindowClick(marker: h_2) {
         if (!readOnly) {
             clickListener?.invoke()
             return
         }
 
-        val position = marker.a()
+        val position = marker.position
         val latitude = position.latitude
         val longitude = position.longitude
         val url = "geo:$latitude,$longitude?q=$latitude,$longitude"
@@ -122,10 +122,10 @@ open class BaseClinicsMapFragment :
         }
     }
 
-    override fun M7(marker: h_2) {
+    override fun onInfoWindowClose(marker: h_2) {
         if (readOnly) return
         selectedMarker = marker
-        marker.r()
+        marker.showInfoWindow()
     }
 
     /**
@@ -136,7 +136,7 @@ open class BaseClinicsMapFragment :
         this.clickListener = clickListener
     }
 
-    open fun createInfoWindowAdapter(): c_2.a_2 = ClinicInfoWindowAdapter(requireActivity(), clusteringEnabled)
+    open fun createInfoWindowAdapter(): c_2.InfoWindowAdapter = ClinicInfoWindowAdapter(requireActivity(), clusteringEnabled)
 
     /**
      * In read-only mode the zoom is 11 for several clinics and 14 for one. Otherwise the zoom is
@@ -144,28 +144,28 @@ open class BaseClinicsMapFragment :
      */
     fun moveCamera(map: c_2, cameraCoords: LatLng, isManyClinicsShown: Boolean) {
         if (readOnly) {
-            map.e(b_2.c(cameraCoords, if (isManyClinicsShown) 11f else 14f))
+            map.moveCamera(b_2.newLatLngZoom(cameraCoords, if (isManyClinicsShown) 11f else 14f))
         } else {
             // Shift the camera north of the given coordinates
             val mapVH = 50.0
             // 50 / 2^13 = 50 / 8192 ≈ 0.0061 degrees of latitude.
             val latitude = cameraCoords.latitude + mapVH / 2.0.pow(13.0)
             val longitude = cameraCoords.longitude
-            map.e(b_2.c(LatLng(latitude, longitude), 13f))
+            map.moveCamera(b_2.newLatLngZoom(LatLng(latitude, longitude), 13f))
         }
     }
 
     fun placeMarkers(mapFocusOn: MapFocusOn?) {
         val map = map ?: return
         // This runs before the clinics check, so it happens even while no clinics are set.
-        map.b()
+        map.clear()
         val clinics = clinics ?: return
 
         if (logEnabled) {
             Logger2.d(loggerTag, "Placing ${clinics.size} markers")
         }
 
-        map.i(createInfoWindowAdapter())
+        map.setInfoWindowAdapter(createInfoWindowAdapter())
         val mapFocusByClinicCoordinates =
             if (mapFocusOn == null) true else false
         clinics.forEachIndexed { index, clinic ->
@@ -173,21 +173,21 @@ open class BaseClinicsMapFragment :
             // Clinics without coordinates, or with the default placeholder location, get no
             // marker.
             if (coords != null && coords != LocationDefaults.defaultLatLng) {
-                val marker = map.a(
+                val marker = map.addMarker(
                     i_2()
-                        .k1(coords)
-                        .f1(
+                        .position(coords)
+                        .icon(
                             requireContext().drawableToBitmapDescriptor(DrawableIds.ic_marker_clinic)
-                        ).s(0.5f, 1f).R(false)
+                        ).anchor(0.5f, 1f).draggable(false)
                 )
-                marker?.n(clinic)
+                marker?.tag = clinic
                 // Only the first clinic is selected. If it has no marker, selectedMarker keeps its
                 // previous value.
                 if (index == 0) {
                     if (logEnabled) {
                         Logger2.d(loggerTag, "Adjusting first marker")
                     }
-                    marker?.r()
+                    marker?.showInfoWindow()
                     selectedMarker = marker
                 }
             }
