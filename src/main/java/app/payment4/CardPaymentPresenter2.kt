@@ -3,11 +3,11 @@ package app.payment4
 import app.mvp.BaseSingleObservableRxPresenter
 import app.rx.SubscriptionManager
 import app.socket2.CardDetails
-import app.socket2.cardNumberError
-import app.socket2.cardOwnerError
-import app.socket2.cvcError
-import app.socket2.monthError
-import app.socket2.yearError
+import app.socket2.CardFieldErrors.paymentCardNumberEmpty as cardNumberError
+import app.socket2.CardFieldErrors.paymentCardOwnerEmpty as cardOwnerError
+import app.socket2.CardFieldErrors.paymentCardCvcEmpty as cvcError
+import app.socket2.CardFieldErrors.paymentCardMonthEmpty as monthError
+import app.socket2.CardFieldErrors.paymentCardYearEmpty as yearError
 import seldeza.ApiException2
 import seldeza.DefaultErrorHolder
 import me.ondoc.patient.data.models.ConfirmationData

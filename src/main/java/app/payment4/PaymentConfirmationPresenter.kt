@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.mvp.BaseSingleObservableRxPresenter
 import app.mvp.bindFlowable
 import app.payment.PaymentFactory
-import app.payment.model.PaymentData
+import com.google.android.gms.wallet.PaymentData
 import app.realm.cache.withObservableSchedulers
 import app.rx.SubscriptionManager
 import app.socket2.CardFieldErrors
@@ -61,7 +61,7 @@ class PaymentConfirmationPresenter<View : PaymentCardView>(
         token: String,
         gateway: PaymentGateway
     ): Flowable<Any> {
-        return payWithGooglePay2(usecases, transactionId, token, gateway, jsonConfig.patientPanelUrl)
+        return usecases.payWithGooglePay2(transactionId, token, gateway, jsonConfig.patientPanelUrl)
     }
 
     override fun onComplete() {
@@ -85,8 +85,8 @@ class PaymentConfirmationPresenter<View : PaymentCardView>(
         gateway = transactionInfo.gateway
     }
 
-    override fun onPaymentData(paymentData: PaymentData) {
-        val details = paymentData.details
+    fun onPaymentData(paymentData: PaymentData) {
+        val details = paymentData.paymentMethodToken
         if (details != null) {
             // setPaymentTransaction must have been called before payment data arrives, or this
             // throws. The invoice id serves as the order id.
@@ -100,13 +100,13 @@ class PaymentConfirmationPresenter<View : PaymentCardView>(
         }
     }
 
-    override fun setAmount(amount: String, currency: String?) {
+    fun setAmount(amount: String, currency: String?) {
         this.amount = amount
         this.currency = currency
     }
 
     @SuppressLint("CheckResult")
-    override fun submitPayment() {
+    fun submitPayment() {
         view?.setBlocked(true)
 
         if (transactionInfo == null) {

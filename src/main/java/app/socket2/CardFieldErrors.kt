@@ -24,4 +24,6 @@ object CardFieldErrors {
     fun insuranceCertificateNotFound(holder: DefaultErrorHolder) = 2115
     /** Sign-in with a password that the server answered with a request for the two-factor code. */
     fun codeOf(holder: DefaultErrorHolder) = 2116
+    /** A check that failed without a code of its own: the fallback text (-1). */
+    fun fromErrorHolder(holder: DefaultErrorHolder) = -1
 }

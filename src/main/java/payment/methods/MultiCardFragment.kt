@@ -72,7 +72,7 @@ import payments.delegates.handler.PaymentCardHandlerDelegateView
 import me.ondoc.patient.features.payments.handler.PaymentCardHandlerCallbacks
 import loyalty.bonus.PaymentCardHandlerFragment
 import payments.sbp.banks.SbpAllowedBanksDialog
-import patient.payment.ui.PaymentCardStateView
+import patient.payment.ui.PaymentCardView
 import patient.payment.ui.PaymentProgressContentView
 import patient.payment.ui.PaymentProgressView
 import patient.payment.ui.PaymentVisibilityView
@@ -80,7 +80,7 @@ import patient.payment.ui.PaymentVisibilityView
 /**
  * Fragment that handles payment cards and payments logic
  */
-class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateView, PaymentProgressContentView,
+class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, PaymentProgressContentView,
     PaymentCardsView, PaymentVisibilityView, LogoutAware, View.OnClickListener, Loggable {
 
     private val viewModel: MultiCardViewModel by viewModel<PaymentViewModelImpl>()

@@ -10,6 +10,7 @@ import chat2.PatientClinicsApi
 import me.ondoc.patient.data.models.TransactionInfo
 import patient.payment.ui.PaymentCardIdAware
 import patient.payment.ui.PaymentCardStateListener
+import patient.payment.ui.PaymentCardView
 import patient.payment.ui.PaymentTransactionAware
 import patient.payment.ui.PaymentVisibilityView
 import patient.payment.ui.PaymentProgressContentView
@@ -26,7 +27,7 @@ class PaymentPresenter(
     PaymentCardStateListener,
     PaymentTransactionAware {
 
-    val basePayWithGooglePayDelegate = PaymentConfirmationPresenter<Any>(usecases, processor)
+    val basePayWithGooglePayDelegate = PaymentConfirmationPresenter<PaymentCardView>(usecases, processor)
     val confirmPaymentDelegate = CardPaymentPresenter<PaymentProgressContentView>(processor)
     val multiCardDelegate = MultiCardPresenter<PaymentCardsView>(usecases, processor)
     val payWithPaymentCardDelegate = CardPaymentPresenter2<PaymentVisibilityView>(processor)

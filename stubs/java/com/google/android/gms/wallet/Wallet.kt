@@ -91,8 +91,13 @@ class PaymentDataRequest private constructor() {
     }
 }
 
+/** The token a payment gateway charges. */
+class PaymentMethodToken private constructor(val token: String)
+
 /** The result of a payment; none is ever produced here. */
 class PaymentData private constructor() {
+    val paymentMethodToken: PaymentMethodToken? get() = null
+
     companion object {
         @JvmStatic
         fun getFromIntent(intent: Intent): PaymentData? = null
