@@ -41,7 +41,7 @@ class CardPaymentPresenter<View : PaymentProgressContentView>(processor: Subscri
         payingStrategy = StateHandlerRegistry.createState(handler)
     }
 
-    override fun processAuthentication(transactionInfo: TransactionInfo, paRes: String, acqTransactionId: String) {
+    fun processAuthentication(transactionInfo: TransactionInfo, paRes: String, acqTransactionId: String) {
         view?.showPaymentProgress(true)
         // Sberbank completes at once, with no further request. For any other provider nothing
         // runs, and the progress indicator stays shown.

@@ -8,7 +8,7 @@ import patient.payment.ui.PaymentCardSelectionView
 import patient.payment.ui.PaymentStatusView
 import billing.PaymentMethod
 
-class PrimaryCardPresenter<View : PaymentCardSelectionView?>(
+class PrimaryCardPresenter<View : PaymentCardSelectionView>(
     private val endpoints: PatientEndpoints,
     processor: SubscriptionManager
 ) :

@@ -142,7 +142,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, 
         presenter.basePayWithGooglePayDelegate.setAmount(arguments?.getString("extra::payment_amount").orEmpty(), arguments?.getString(PaymentArgs.txHoldIdKey))
         presenter.multiCardDelegate.setCardId(transactionInfo!!.merchantId)
         presenter.setPaymentTransaction(transactionInfo!!)
-        presenter.multiCardDelegate.onPaymentCompleted()
+        presenter.multiCardDelegate.loadCards()
     }
 
     // Lets the bank selection dialog be recreated with the view model
@@ -365,7 +365,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, 
      * PaymentCardHandlerCallbacks and PaymentCardHandlerDelegateView. Otherwise they throw
      * ClassCastException.
      */
-    override fun onPaymentSuccess() {
+    override fun onPaymentCompleted() {
         (parentFragment as PaymentCardHandlerCallbacks).onPaymentCompleted()
         Analytics.logEvent("Payment success", mapOf("amount" to paymentAmount, "payment method" to "карта"))
     }
@@ -386,7 +386,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, 
                     // The extra must be a Pair of strings. Its second element goes before its
                     // first in the call below.
                     val extra = data.getSerializableExtra("extra::very_important_data") as Pair<String, String>
-                    presenter.confirmPaymentDelegate.onPaymentData(transactionInfo!!, extra.second, extra.first)
+                    presenter.confirmPaymentDelegate.processAuthentication(transactionInfo!!, extra.second, extra.first)
                 } else if (resultCode == resultError()) {
                     showError(error = ErrorResult(1500))
                     (parentFragment as PaymentCardHandlerCallbacks).onRetry()
@@ -398,7 +398,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, 
             }
             89 -> {
                 // Runs the same multiCardDelegate call as onCreate, whatever the result code.
-                presenter.multiCardDelegate.onPaymentCompleted()
+                presenter.multiCardDelegate.loadCards()
             }
             99 -> {
                 // OK completes the payment, cancel retries, and an error shows the message and
@@ -506,7 +506,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, 
 
     private fun payWithCard(paymentMethod: PaymentMethod, makeCardPrimary: Boolean) {
         presenter.setPaymentCardId(paymentMethod.id)
-        presenter.payWithPaymentCardDelegate.onPaymentCompleted(makeCardPrimary)
+        presenter.payWithPaymentCardDelegate.payWithSavedCard(makeCardPrimary)
     }
 
     override fun hideContent() {
@@ -514,7 +514,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, 
         // saved card.
         when (val paymentMethod = currentPaymentMethod) {
             is PaymentMethod.GooglePay -> {
-                presenter.basePayWithGooglePayDelegate.onPaymentCompleted()
+                presenter.basePayWithGooglePayDelegate.submitPayment()
             }
             is PaymentMethod.Sberbank -> {
                 viewModel.dispatch(OnPaymentWithSberPayRequested(requireNotNull(transactionInfo).invoiceId, paymentAmount))

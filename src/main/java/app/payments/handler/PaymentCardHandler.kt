@@ -3,7 +3,7 @@ package app.payments.handler
 import app.mvp.ErrorHandlingPresenter
 import app.payment4.CardPaymentPresenter
 import app.payment4.InvoicePaymentPresenter
-import app.payment4.PaymentCardPaymentPresenter
+import app.payment4.CardPaymentPresenter2 as PaymentCardPaymentPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
@@ -26,7 +26,7 @@ class PaymentCardHandler(
 	var hasPrimaryCard = false
 
 	val payWithSberbankDelegate = InvoicePaymentPresenter<PaymentFormView>(usecases, processor)
-	val payWithPaymentCardDelegate = PaymentCardPaymentPresenter<Any>(processor)
+	val payWithPaymentCardDelegate = PaymentCardPaymentPresenter<PaymentProgressContentView>(processor)
 	val confirmPaymentDelegate = CardPaymentPresenter<PaymentProgressContentView>(processor)
 	val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

@@ -136,7 +136,7 @@ class SavedCardsFragment : PresenterViewFragment()
     presenter.multiCardDelegate.refresh()
   }
 
-  override fun showLoadingProgress(isInProgress: Boolean) {
+  override fun showLoading(isInProgress: Boolean) {
     if (isInProgress) {
       showProgress()
     } else {
