@@ -36,7 +36,7 @@ import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
 import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationRequest
-import app.location2.LocationServices
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.maps.model.LatLng

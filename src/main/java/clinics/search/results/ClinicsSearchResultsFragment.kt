@@ -30,9 +30,9 @@ import app.extensions.resultOk
 import app.googleapi.FragmentMixin
 import app.googleapi.GoogleApiPartialClient
 import app.location2.LocationDefaults
-import app.location.checkLocationSettings
-import app.location.removeLocationUpdates
-import app.location.requestLocationUpdates
+import app.location2.checkLocationSettings
+import app.location2.removeLocationUpdates
+import app.location2.requestLocationUpdates
 import app.logging.Logger
 import app.mvp.InsuranceProgramFilter
 import app.mvp.Loadable
@@ -63,7 +63,7 @@ import clinic.search.ClinicSearchFilterDelegate
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationRequest
-import app.location2.LocationServices
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResult
 import com.google.android.gms.location.LocationSettingsStatusCodes
@@ -384,8 +384,8 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
      * again.
      */
     override fun connectGoogleApi() {
-        removeLocationUpdates(googleApiPartial, this)
-        requestLocationUpdates(googleApiPartial, locationRequest, this)
+        googleApiPartial.removeLocationUpdates(this)
+        googleApiPartial.requestLocationUpdates(locationRequest, this)
     }
 
     fun setupClearButton() {
@@ -460,7 +460,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
 
     override fun onStop() {
         // Updates are removed while the client is still running, before stop.
-        removeLocationUpdates(googleApiPartial, this)
+        googleApiPartial.removeLocationUpdates(this)
         googleApiPartial.stop()
         super.onStop()
     }
@@ -495,8 +495,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
     }
 
     private fun resolveLocationSettings() {
-        checkLocationSettings(
-            googleApiPartial,
+        googleApiPartial.checkLocationSettings(
             locationRequestBuilder.build()
         ) { result: LocationSettingsResult ->
 
@@ -578,7 +577,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
         val status = PermissionUtils.locationPermissions()
         // Rechecked because this callback alone does not prove the permissions are held.
         if (PermissionUtils.hasPermissions(this, *status)) {
-            requestLocationUpdates(googleApiPartial, locationRequest, this)
+            googleApiPartial.requestLocationUpdates(locationRequest, this)
         }
     }
 
