@@ -18,23 +18,23 @@ sealed class ReviewUiState{
          * hiding is a distinct case.
          */
         sealed class ReviewAuthorState{
-            data class Visible(val author: String): ReviewAuthorState()
-            data object Hidden: ReviewAuthorState()
+            data class VisibleAuthor(val author: String): ReviewAuthorState()
+            data object HiddenAuthor: ReviewAuthorState()
         }
 
         sealed class ReviewCreatedAtState{
-            data class Visible(val date: String): ReviewCreatedAtState()
-            data object Hidden: ReviewCreatedAtState()
+            data class VisibleCreatedAt(val date: String): ReviewCreatedAtState()
+            data object HiddenCreatedAt: ReviewCreatedAtState()
         }
 
         sealed class ReviewMarkState{
-            data class Visible(val mark: Double): ReviewMarkState()
-            data object Hidden: ReviewMarkState()
+            data class VisibleMark(val mark: Double): ReviewMarkState()
+            data object HiddenMark: ReviewMarkState()
         }
 
         sealed class ReviewRecommendationState{
-            data class Visible(val isRecommended: Boolean): ReviewRecommendationState()
-            data object Hidden: ReviewRecommendationState()
+            data class VisibleRecommendation(val isRecommended: Boolean): ReviewRecommendationState()
+            data object HiddenRecommendation: ReviewRecommendationState()
 
         }
     }

@@ -29,11 +29,11 @@ fun List<DoctorPublishedReviewModel>.toCashFlowItems(zoneId: ZoneId): List<Revie
             ?: ReviewUiState.Review.ReviewCreatedAtState.HiddenCreatedAt
 
         ReviewUiState.Review(
-            comment = model.comment,
-            author = author,
-            createdAt = createdAt,
-            mark = mark,
-            recommendation = recommendation,
+            text = model.comment,
+            authorState = author,
+            createdAtState = createdAt,
+            markState = mark,
+            recommendationState = recommendation,
         )
     }
 }

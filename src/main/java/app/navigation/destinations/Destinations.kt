@@ -69,7 +69,7 @@ sealed interface Destinations : NavDestinationKey {
         }
         sealed interface Finances : Destinations.Emc {
             @Parcelize data object DestinationThree : Destinations.Emc.Finances
-            @Parcelize data class CashFlow(val details: @RawValue Any?, val subtitle: String, val title: String) : Destinations.Emc.Finances
+            @Parcelize data class CashFlow(val details: Boolean, val subtitle: app.ui.state.Amount.UnitAmount, val title: app.ui.state.Amount.UnitAmount) : Destinations.Emc.Finances
         }
         sealed interface Sections : Destinations.Emc {
             @Parcelize data class HealthPlan(val source: String) : Destinations.Emc.Sections
