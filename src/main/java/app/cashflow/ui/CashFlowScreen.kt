@@ -86,7 +86,7 @@ fun CashFlowContent(
 		) {
 			item {
 				FilterBlock(
-					filterState = state.filterState,
+					state = state.filterState,
 					currentLocale = currentLocale,
 					onEntirePeriodSelectionUpdated = onEntirePeriodSelectionUpdated,
 					onPatientsFilterClicked = onPatientsFilterClicked,

@@ -34,11 +34,11 @@ import ui.resources.R
 import ui.uikit.ButtonContent
 import ui.uikit.SecondaryButton
 import ui.uikit.SecondaryTextButton
-import app.cashflow.CashFlowState2
+import app.cashflow.FilterState as CashFlowState2
 import app.cashflow.BadgeState
-import app.cashflow.CashFlowState2.InitialLoadingState
-import app.cashflow.CashFlowState2.InitialLoadingErrorState
-import app.cashflow.CashFlowState2.VisibleState
+import app.cashflow.FilterState.InitialLoadingState
+import app.cashflow.FilterState.InitialLoadingErrorState
+import app.cashflow.FilterState.Visible as VisibleState
 import app.shimmer.shimmerTheme
 import androidx.compose.material.Text
 
@@ -194,8 +194,8 @@ internal fun FilterBlock(
                     when (val patientsFilterState = state.patientsFilterState) {
                         is BadgeState.Visible -> {
                             PatientFilter(
-                                text = patientsFilterState.patientsBadgeShown,
-                                onClick = onPatientsFilterClicked,
+                                showBadge = patientsFilterState.patientsBadgeShown,
+                                onFilterClicked = onPatientsFilterClicked,
                                 modifier = Modifier.align(Alignment.CenterEnd)
                             )
                         }

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import compose.ext.rippleClickable
 import finance.di.R
-import ui.kit.input.KitTheme
+import ui.kit.input.AppTheme as KitTheme
 import ui.kit.input.accent
 import ui.kit.input.badge
 import ui.kit.input.captionMedium

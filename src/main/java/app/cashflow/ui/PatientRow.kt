@@ -25,7 +25,7 @@ import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import compose.ext.asMoneyWithCurrency
 import shimmer.createShimmerTheme
-import ui.kit.input.KitTheme
+import ui.kit.input.AppTheme as KitTheme
 import ui.kit.input.bgShimmer
 import ui.kit.input.main14
 import ui.kit.input.main14Medium
@@ -40,12 +40,12 @@ fun PatientRow(item: SummaryState) {
                 modifier = Modifier.padding(bottom = 8.dp),
             ) {
                 Text(
-                    text = item.totalAmount.asMoneyWithCurrency(),
+                    text = item.sum.asMoneyWithCurrency(),
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .widthIn(min = maxWidth * 0.3f),
                     textAlign = TextAlign.End,
-                    style = if (item.patient.isHighlighted) {
+                    style = if (item.patient.isYou) {
                         KitTheme.Typography.main14Medium()
                     } else {
                         KitTheme.Typography.main14()
