@@ -6,8 +6,8 @@ import android.widget.TextView
 import app.extensions.getLayoutInflater
 import app.ui.ext.setTextOrHide
 import app.ui.ext.setVisible
-import maps.GoogleMapWrapper
-import mapmodels.Marker
+import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
+import com.google.android.gms.maps.model.Marker
 import clinicsui.ItemLayoutRes
 import clinicsui.ToolbarResourceIds
 import me.ondoc.patient.data.models.vm.ClinicLocationViewModel

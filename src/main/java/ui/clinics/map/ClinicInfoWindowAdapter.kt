@@ -28,9 +28,9 @@ class ClinicInfoWindowAdapter(
 
     private val inflater = context.getLayoutInflater()
 
-    override fun getInfoContents(marker: h_2): View? = null
+    override fun getInfoWindow(marker: h_2): View? = null
 
-    override fun getInfoWindow(marker: h_2): View = createInfoWindowView(marker)
+    override fun getInfoContents(marker: h_2): View = createInfoWindowView(marker)
 
     fun createInfoWindowView(marker: h_2): View {
         val context = inflater.context
