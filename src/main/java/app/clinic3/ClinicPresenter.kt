@@ -6,7 +6,7 @@ import chat2.ClinicRepository
 
 class ClinicPresenter<View : ClinicView>(private val usecases: ClinicRepository,
                                             processor: SubscriptionManager)
-    : BaseSingleObservableRxPresenter<View>(processor),
+    : BaseSingleObservableRxPresenter<View, Triple<Long, String, String>>(processor),
       ClinicViewContract<View> {
 
     private var selectedClinic: Pair<Long, String>? = null
@@ -45,7 +45,7 @@ class ClinicPresenter<View : ClinicView>(private val usecases: ClinicRepository,
         observableId = subscribeWith(usecases.addClinic(name = name,
                                                         cityId = cityId.takeIf { it != -1L }?.toString(),
                                                         address = address,
-                                                        contactPhone = phone),
+                                                        phone = phone),
                                      this)
     }
 

@@ -37,7 +37,7 @@ object NextStepMapper {
                     )
                 )
             }
-            FlowStep.IxbeDex -> Destinations.Screen.IxbeDex
+            FlowStep.IxbeDex -> Destinations.Screen.IxbeDex(input as FlowStep.IxbeDex.IxbeDexInput, outputs)
             FlowStep.PassEsiaVerification -> Destinations.Flow.EsiaAuth(Destinations.Flow.EsiaAuth.Next.Step)
             FlowStep.AcceptTerms -> Destinations.Appointment.AcceptTerms
             FlowStep.ConfirmAppointment -> Destinations.Appointment.Confirm(

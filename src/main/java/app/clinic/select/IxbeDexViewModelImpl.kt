@@ -53,7 +53,7 @@ class IxbeDexViewModelImpl(
 ), Loggable by LoggerFactory.create() {
 
     // Each branch builds the new state first, then runs its side effect in also.
-    override val stateReducer: (IxbeDexState, IxbeDexEvent) -> IxbeDexState = { state, event ->
+    override val reducer: (IxbeDexState, IxbeDexEvent) -> IxbeDexState = { state, event ->
         when (event) {
             is OnClinicSelected -> {
                 // Loading stays on until a success or error event arrives. Both of those branches
@@ -68,10 +68,10 @@ class IxbeDexViewModelImpl(
                                 val clinicWithService = destination.params.clinics.first { it.clinic.id == event.clinicId }
 
                                 flowStepInteractor.execute(
-                                    registry = destination.stepOutputsRegistry,
-                                    arguments = FlowStepWithOutput(
+                                    stepOutputsRegistry = destination.stepOutputsRegistry,
+                                    currentStepWithOutput = FlowStepWithOutput(
                                         step = FlowStep.IxbeDex,
-                                        output = FlowStep.IxbeDex.IxbeDexOutput(clinicWithService = clinicWithService),
+                                        output = FlowStep.IxbeDex.IxbeDexOutput(clinic = clinicWithService),
                                     )
                                 )
                             },

@@ -466,7 +466,7 @@ sealed interface Destinations : NavDestinationKey {
     }
     @Parcelize data object RenlaRio : Destinations
     sealed interface Screen : Destinations {
-        @Parcelize data object IxbeDex : Destinations.Screen
+        @Parcelize data class IxbeDex(val params: app.appointment.flow.FlowStep.IxbeDex.IxbeDexInput, val stepOutputsRegistry: app.appointment.flow.FlowStepOutputsRegistry) : Destinations.Screen
     }
     @Parcelize data class ServiceDetails(val serviceId: Long, val clinicId: Long) : Destinations
     sealed interface PaymentArgs : Destinations {
