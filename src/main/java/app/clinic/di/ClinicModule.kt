@@ -6,11 +6,12 @@ import app.navigation8.NavigationDispatcher
 import clinic.contract.ClinicGroupsInteractor
 import clinic.contract.ClinicGroupsReducer
 import clinic.contract.ClinicLogger
+import clinic.access.ClinicAccessEventSource
 import clinic.groups.ClinicAccessEventsDispatcher
 import clinic.domain.ClinicAccessEventsDispatcherImpl
 import clinic.domain.ClinicGroupsInteractorImpl
-import clinic.domain.FetchClinicBranchesUseCase
-import clinic.domain.FetchClinicBranchesUseCaseImpl
+import app.clinic.profile.FetchClinicAffiliatesUseCase as FetchClinicBranchesUseCase
+import app.clinic.profile.FetchClinicAffiliatesUseCaseImpl as FetchClinicBranchesUseCaseImpl
 import privacy.FetchClinicGroupsUseCase
 import privacy.FetchClinicGroupsUseCaseImpl
 import privacy.FetchClinicRightsUseCase
@@ -109,6 +110,7 @@ val clinicModule = module {
     } binds arrayOf(
         ClinicGroupsService::class,
         ClinicGroupsReducer::class,
+        ClinicAccessEventSource::class,
     )
 
     // Both logger types share one instance.

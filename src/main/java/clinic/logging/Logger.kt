@@ -1,0 +1,4 @@
+package clinic.logging
+
+/** Logger of the clinic feature. */
+interface Logger
