@@ -24,14 +24,14 @@ import app.location2.checkLocationSettings
 import app.location2.removeLocationUpdates
 import app.location2.requestLocationUpdates
 import app.mvp.CaptchaView
-import app.mvp.SearchMode
+import app.mvp.InsuranceProgramFilter as SearchMode
 import app.ui.BaseFragment
 import app.ui.ext.trimmedText
 import app.ui.utils.hasPermissions
-import app.ui.utils.isGranted
-import app.ui.utils.locationPermissions
+import app.ui.utils.PermissionUtils.isGranted
+import app.ui.utils.PermissionUtils.locationPermissions
 import app.ui.utils.shouldShowRationale
-import app.utils.nullPair
+import app.common.longStringPair
 import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
 import com.google.android.gms.location.LocationListener
@@ -68,16 +68,16 @@ class AddClinicFragment :
     private val phoneNumberView: EditText   by fragmentView(R.id.fac_et_phone_number)
 
     // nullPair() marks that no city is selected
-    private var selectedCity = nullPair<Long, String>()
+    private var selectedCity = longStringPair
     /**
      * Built once and reused, so the settings check and the update request see the same request
      * object.
      */
     private val locationRequest by lazy {
         LocationRequest().apply {
-            f1(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
-            d1(2_000)
-            e1(2_000)
+            priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
+            interval = 2_000
+            fastestInterval = 2_000
         }
     }
     private val locationRequestBuilder by lazy {
@@ -137,14 +137,14 @@ class AddClinicFragment :
         cityView.movementMethod = null
         cityView.keyListener = null
         // Shows the name only for a real selection, otherwise leaves the field empty.
-        cityView.setText(if (selectedCity != nullPair<Long, String>()) selectedCity.second else null)
+        cityView.setText(if (selectedCity != longStringPair) selectedCity.second else null)
     }
 
     /**
      * A null city clears both the selection and the field. The coordinates are not used here.
      */
     override fun showCity(city: CityModel?, coords: LatLng) = if (city == null) {
-        selectedCity = nullPair()
+        selectedCity = longStringPair
         cityView.text = null
     } else {
         selectedCity = city.toPair()
@@ -183,7 +183,7 @@ class AddClinicFragment :
                         "extra::city"
                     ) as Triple<Long, String, Int>
                     selectedCity = Pair(cityId, cityName)
-                    if (selectedCity != nullPair<Long, String>())
+                    if (selectedCity != longStringPair)
                         cityView.setText(cityName, TextView.BufferType.EDITABLE)
                 }
             }
