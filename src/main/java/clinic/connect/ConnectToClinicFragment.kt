@@ -17,16 +17,16 @@ import app.res.DrawableIds
 import app.datetime.DateFormats
 import seldeza.ApiException
 import app.ui.image.loadImage
-import logout.LogoutAwareView
+import auth.presenter.LogoutAware as LogoutAwareView
 import app.patient.confirm.ConfirmNameFragment
 import app.mvp.InputErrorBinder
 import app.extensions.finishActivity
 import app.extensions.resultOk
-import navigation.setActivityResult
+import app.extensions.setResultCode as setActivityResult
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import presenters.ConnectToClinicView
-import screens.BaseFragment
+import app.presenters.patient.ConnectClinicView as ConnectToClinicView
+import app.ui.BaseFragment
 import uikit.StringRes
 import app.ui.ext.applyDefaultStyle
 import app.ui.ext.setTextOrHide

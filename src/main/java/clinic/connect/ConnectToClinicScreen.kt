@@ -5,9 +5,9 @@ import app.bootstrap.DependencyAccess
 import host.BaseHostFragment
 import host.BaseHostPresenter as PresenterHost
 import app.main.LegacyScreenFragment
-import logout.LogoutAwareView
+import auth.presenter.LogoutAware as LogoutAwareView
 import app.extensions.resultOk
-import navigation.setActivityResult
+import app.extensions.setResultCode as setActivityResult
 import org.koin.android.ext.android.get
 import app.patient.confirm.ConfirmPersonalDataFragment
 import app.presenters.patient.PatientSelectorView
