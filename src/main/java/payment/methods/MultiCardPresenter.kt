@@ -22,7 +22,7 @@ class MultiCardPresenter<V : PaymentCardsView>(
 
     fun loadCards() {
         view?.showProgress(true)
-        usecases.endpoints.paymentCards(cardId)
+        usecases.endpoints.getPaymentCards(cardId)
             .map {
                 // Replace the cached cards with the loaded ones
                 f1_2.a().use { realm ->
@@ -50,7 +50,7 @@ class MultiCardPresenter<V : PaymentCardsView>(
                 it
             }
             .withIoSchedulers()
-            .subscribeFlowable(this)
+            .subscribeSingle(this)
             .also { observableId = it }
     }
 
