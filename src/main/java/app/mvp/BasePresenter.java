@@ -24,6 +24,7 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
     private View view;
     private ErrorInterceptor errorInterceptor;
     private boolean firstStart = true;
+    private boolean started = false;
 
     public BasePresenter() {
         this(new SubscriptionManager());
@@ -63,10 +64,17 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
 
     @Override
     public void start() {
+        started = true;
     }
 
     @Override
     public void stop() {
+        started = false;
+    }
+
+    /** True between start and stop. */
+    public boolean isStarted() {
+        return started;
     }
 
     @Override

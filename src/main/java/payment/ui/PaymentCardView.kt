@@ -18,5 +18,5 @@ interface PaymentCardView : CaptchaView {
      * error defaults to null, so progress can be reported without a failure.
      */
     fun onPaymentCardDetailsProgress(isInProgress: Boolean, error: Throwable? = null)
-    fun showMerchantTransaction(merchantId: Long, transactionInfo: TransactionInfo)
+    fun showMerchantTransaction(merchantId: Long, transactionInfo: TransactionInfo?)
 }

@@ -3,6 +3,7 @@ package app.payment.presenter
 import app.bootstrap.DependencyAccess
 import app.mvp.BaseSingleObservableRxPresenter
 import app.mvp.subscribeLoading
+import app.realm.cache.mapResponseBody
 import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager
 import io.reactivex.Flowable
@@ -32,7 +33,7 @@ class BonusPointsPresenter<View : LoyaltyView>(processor: SubscriptionManager) :
 
     private val endpoints = DependencyAccess.getPatientEndpoints()
 
-    override fun getTag(): String = LoyaltyPresenter.LoyaltyPresenterHelper.getPresenterTag(this)
+    override fun getTag(): String = super<LoyaltyPresenter>.getTag()
 
     override fun showError(error: Throwable) {
         view?.showLoadError(error)
@@ -91,7 +92,7 @@ class BonusPointsPresenter<View : LoyaltyView>(processor: SubscriptionManager) :
      * bonusPointsUsed is the total held on the server. From 300: asking 500 holds 200 more; asking
      * 100 releases all, then holds 100; asking 0 only releases.
      */
-    override fun updateBonusPoints(bonus: Int) {
+    fun applyPoints(bonus: Int) {
         if (bonus == bonusPointsUsed) return
         view?.onLoadStart()
         val flowable = when {
@@ -100,7 +101,7 @@ class BonusPointsPresenter<View : LoyaltyView>(processor: SubscriptionManager) :
             }
             bonus < bonusPointsUsed -> {
                 // Release everything first, then hold the new, smaller amount
-                releaseBonusPoints().A {
+                releaseBonusPoints().flatMap {
                     holdBonusPoints(bonus)
                 }
             }
@@ -112,12 +113,12 @@ class BonusPointsPresenter<View : LoyaltyView>(processor: SubscriptionManager) :
         observableId = subscribeLoading(flowable.withIoSchedulers(), this)
     }
 
-    override fun payWithPoints() {
+    fun payWithPoints() {
         view?.onLoadStart()
         // setInvoiceId must have been called, and an invoice must already be loaded before the map
         // runs.
         val flowable = endpoints.payWithPoints(invoiceId!!)
-            .k(Any())
+            .mapResponseBody { Any() }
             .map {
                 paymentInfo = null
                 bonusEnabled = true
@@ -145,15 +146,15 @@ class BonusPointsPresenter<View : LoyaltyView>(processor: SubscriptionManager) :
             }
     }
 
-    override fun setInvoiceId(invoiceId: Long) {
+    fun setInvoiceId(invoiceId: Long) {
         this.invoiceId = invoiceId
     }
 
-    override fun setLoyaltyInfo(loyaltyInfo: LoyaltyInfo) {
+    fun setLoyaltyInfo(loyaltyInfo: LoyaltyInfo) {
         this.loyaltyInfo = loyaltyInfo
     }
 
-    override fun showLoyaltyInfo() {
+    fun showLoyaltyInfo() {
         // setLoyaltyInfo or restored state must have supplied loyaltyInfo first.
         view?.showLoyaltyInfo(loyaltyInfo!!, bonusPointsUsed)
     }

@@ -140,7 +140,7 @@ class PaymentInfoPresenter<View : PaymentMethodsView>(private val usecases: Pati
         }
     }
 
-    override fun checkPaymentState() {
+    fun checkPaymentState() {
         // Expiry is checked first, so an expired session shows empty even if the invoice is
         // resolved.
         if (expireAt != null && expireAt!!.time < Date().time) {
@@ -152,7 +152,7 @@ class PaymentInfoPresenter<View : PaymentMethodsView>(private val usecases: Pati
         }
     }
 
-    override fun initArgs(state: String, clinicId: Long, amount: String, args: Bundle?) {
+    fun initArgs(state: String, clinicId: Long, amount: String, args: Bundle?) {
         arguments = args
         payingStrategy = StateHandlerRegistry.createState(state)
         handlingStrategy = StateHandlerRegistry.createPresenter(state)
@@ -161,7 +161,7 @@ class PaymentInfoPresenter<View : PaymentMethodsView>(private val usecases: Pati
         this.amount = amount
     }
 
-    override fun onPaymentInfoUpdated(paymentInfo: PaymentInfoWrapper) {
+    fun onPaymentInfoUpdated(paymentInfo: PaymentInfoWrapper) {
         // Refreshes method availability and the invoice only. Transaction, loyalty, amount and
         // expiry keep their earlier values.
         savedCardAvailable = paymentInfo.savedCardAvailable

@@ -60,17 +60,17 @@ class SavedCardsPresenter<View : PaymentCardView>(private val endpoints: Patient
     }
 
 
-    override fun hideProgress() {
+    fun hideProgress() {
         view?.hideProgress()
     }
 
-    override fun showCardsList() {
+    fun showCardsList() {
         view?.showEmpty()
     }
 
     private fun loadPaymentInfo(merchantId: Long?, cards: List<PaymentCardModel>): Flowable<Result> {
         return endpoints
-                .requestSavedCardsTransactionId(MerchantSettingsId(merchantId = merchantId))
+                .requestSavedCardsTransactionId(MerchantSettingsId(merchantSettings = merchantId))
                 .map {
                     // Cards count as saved only if the list is non-empty and saved cards are
                     // enabled, so disabling them forces the new-card path.
