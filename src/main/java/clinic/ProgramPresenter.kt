@@ -104,7 +104,7 @@ class ProgramPresenter<View : ProgramView>(
     private fun fetchProgramClinicGroups() {
         try {
             realm.beginTransaction()
-            val programClinicGroups = realm.J(
+            val programClinicGroups = realm.copyFromRealm(
                     ProgramClinicGroupModel.getAllByProgramId(
                             realm, arguments.getProgramId() ?: -1
                     )

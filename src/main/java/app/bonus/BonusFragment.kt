@@ -17,7 +17,7 @@ import promo.PromoCodeView
 import promo.ShareImageView
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import storage.FileAuthority
+import files.FileAuthorityProvider as FileAuthority
 import app.ui.BaseFragment
 import app.viewfinder.fragmentView
 import java.io.File
@@ -74,7 +74,7 @@ class BonusFragment : BaseFragment(), PromoCodeView, ShareImageView, LogoutAware
         putExtra(Intent.EXTRA_TEXT, "$shareMessage ${promoCode ?: ""}")
         putExtra(
             Intent.EXTRA_STREAM,
-            getFileUri(bitmapFile, requireContext(), FileAuthority.authority())
+            bitmapFile.getFileUri(requireContext(), FileAuthority.authority())
         )
         type = "image/jpeg"
       }

@@ -26,7 +26,7 @@ val clinicModule: Module = module {
         val fetchNorneLinUseCase: FetchNorneLinUseCase = get()
         // The PaymentScope qualifier is needed; an unqualified lookup would look for a different
         // NavigationCommands definition.
-        val navigationCommands: NavigationCommands = get(Destinations.PaymentScope.qualifier())
+        val navigationCommands: NavigationCommands<Destinations> = get(Destinations.PaymentScope.qualifier())
         val urlHolder: UrlHolder = get()
         val navigator: Navigator = get()
         val familyAccessProvider: FamilyAccessProvider = get()

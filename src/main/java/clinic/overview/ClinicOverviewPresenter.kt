@@ -57,7 +57,7 @@ class ClinicOverviewPresenter(private val userLoggedIdProvider: UserIdSource,
             if (patient?.isPhoneVerified != true) { // Base check whether phone is verified
                 if (familyUser?.isMy == true &&
                     owner?.profile?.isPhoneVerified == true) { // Check whether this is user and owner has phone verified
-                    callBackDelegate.requestCallBackWithDefaults(clinicId)
+                    callBackDelegate.requestCallBack(clinicId)
                 } else if (familyUser == null ||
                            familyUser.isMy || familyUser.isOwner) {
                     // Also reached when no family record matched or this record is the owner.
@@ -66,7 +66,7 @@ class ClinicOverviewPresenter(private val userLoggedIdProvider: UserIdSource,
                     getView()?.showAccessRestricted()
                 }
             } else {
-                callBackDelegate.requestCallBackWithDefaults(clinicId)
+                callBackDelegate.requestCallBack(clinicId)
             }
         }
     }

@@ -55,7 +55,7 @@ class ChatTypeFragment: PresenterViewFragment<ChatTypePresenter>(),
     }
 
     override fun initPresenter() {
-        presenter = ChatTypePresenter(getSessionStore(), getSettingsStore())
+        presenter = ChatTypePresenter(getSettingsStore(), getSessionStore())
     }
 
     /**
@@ -73,8 +73,8 @@ class ChatTypeFragment: PresenterViewFragment<ChatTypePresenter>(),
      */
     override fun onClick(v: View) {
         when (v.id) {
-            ResourceIds.dcs_btn_appointment -> presenter.chatTypeDelegate.startAppointmentChat()
-            ResourceIds.dcs_btn_instant -> presenter.doctorChatStarterDelegate.startInstantChat()
+            ResourceIds.dcs_btn_appointment -> presenter.chatTypeDelegate.goToMakeChatAppointment()
+            ResourceIds.dcs_btn_instant -> presenter.doctorChatStarterDelegate.openOrCreateChatRoom()
         }
     }
 

@@ -18,7 +18,7 @@ import app.ui.ext.setInvisible
 import app.ui.ext.setRegularFont
 import app.ui.ext.setVisible
 import app.ui.image.loadImage
-import app.utils.NameFormatter
+import app.name.NameFormatter
 import app.viewfinder.holderView
 import me.ondoc.patient.data.models.vm.ClinicListViewModel
 
@@ -59,11 +59,11 @@ class ClinicViewHolder private constructor(
         geoView.text = city
     }
 
-    private fun loadAvatar(uri: String) {
+    private fun loadAvatar(uri: String?) {
         avatarView.loadImage(uri, DrawableRes.ic_stub_clinic_new)
     }
 
-    private fun setName(name: String) {
+    private fun setName(name: String?) {
         nameView.text = name
     }
 
