@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.context
 import app.ui.ext.setBoldFont
 import app.ui.ext.setMediumFont
-import extensions.layoutInflater
+import app.extensions.layoutInflater
 import me.ondoc.patient.data.models.vm.GalraRelLimitsAndOptionsViewModel
 import me.ondoc.patient.data.models.vm.GalraRelOptionsViewModel
 import programs.R

@@ -2,7 +2,8 @@ package app.purchase
 
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
-import galrarel.D3ProgramLimitsPresenter
+import galrarel.ProgramLimitsPresenter as D3ProgramLimitsPresenter
+import galrarel.ProgramLimitsView
 import galrarel.ProgramIdReceiver
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
@@ -12,7 +13,7 @@ class ProgramLimitsPresenter(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>(), ProgramIdReceiver {
 
-    val listDelegate = D3ProgramLimitsPresenter<Any>(usecases, processor)
+    val listDelegate = D3ProgramLimitsPresenter<ProgramLimitsView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     override fun performLogout() {

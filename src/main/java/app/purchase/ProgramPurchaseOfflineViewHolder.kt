@@ -15,7 +15,7 @@ import app.viewfinder.holderView
 
 class ProgramPurchaseOfflineViewHolder(root: View) : RecyclerView.ViewHolder(root) {
 
-    companion object {
+    companion object FACTORY {
         fun create(inflater: LayoutInflater, parent: ViewGroup): ProgramPurchaseOfflineViewHolder {
             return ProgramPurchaseOfflineViewHolder(inflater.inflate(R.layout.item_program_purchase_offline, parent, false))
         }

@@ -16,7 +16,7 @@ import app.viewfinder.holderView
 
 class ProgramPurchaseOnlineViewHolder(root: View) : RecyclerView.ViewHolder(root), Destroyable2 {
 
-    companion object {
+    companion object FACTORY {
         fun create(inflater: LayoutInflater, parent: ViewGroup): ProgramPurchaseOnlineViewHolder {
             return ProgramPurchaseOnlineViewHolder(inflater.inflate(R.layout.item_program_purchase_online, parent, false))
         }
