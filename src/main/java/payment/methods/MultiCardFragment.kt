@@ -20,13 +20,13 @@ import app.core.CardUtils
 import app.ui.common.ThemeProvider
 import app.core.R as CoreR
 import app.di.payments.R
-import app.errors.ErrorResult
+import seldeza.ApiException as ErrorResult
 import app.extensions.resultCanceled
 import app.extensions.resultOk
 import app.fragments.LambdaFragmentFactory
 import app.payment.PaymentFactory
 import app.intent.ActivityResultListener
-import app.intent.resultError
+import app.intent.getErrorCode as resultError
 import app.logging.Loggable
 import app.logging.logError
 import app.logging.logException
@@ -67,8 +67,8 @@ import payments.PaymentViewModelImpl
 import payments.OnBankAppError
 import payments.OnPaymentWithSberPayRequested
 import payments.OnPaymentWithSbpRequested
-import payments.config.PaymentsConfig
-import payments.delegates.handler.PaymentCardHandlerDelegateView
+import app.config2.AppBuildConfig as PaymentsConfig
+import payment.ui.PaymentMethodsView as PaymentCardHandlerDelegateView
 import me.ondoc.patient.features.payments.handler.PaymentCardHandlerCallbacks
 import loyalty.bonus.PaymentCardHandlerFragment
 import payments.sbp.banks.SbpAllowedBanksDialog

@@ -9,3 +9,6 @@ fun getTrimmedText(view: TextView): String = view.trimmedText
 
 @JvmName("trimmedTextOfReceiver")
 fun TextView.getTrimmedText(): String = trimmedText
+
+@JvmName("stringTextOf")
+fun getStringText(view: TextView): String = view.stringText

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import app.cardinput.CardNumberFormatter
-import app.payments.handler.PaymentCardMonthSelectorCallbacks
+import app.payments.handler.PaymentCardMonthSelectorDialogCallbacks as PaymentCardMonthSelectorCallbacks
 import app.payments.handler.PaymentCardMonthSelectorDialog
-import app.payments.handler.PaymentCardYearSelectorCallbacks
+import app.payments.handler.PaymentCardYearSelectorDialogCallbacks as PaymentCardYearSelectorCallbacks
 import app.payments.handler.PaymentCardYearSelectorDialog
 import app.ui.PresenterViewFragment
 import app.ui.ext.getStringText

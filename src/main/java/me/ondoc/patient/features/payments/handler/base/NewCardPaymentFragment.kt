@@ -15,17 +15,17 @@ import analytics.Analytics
 import auth.presenter.LogoutAware
 import app.socket2.PaymentGateways.Gateway as PaymentGateway
 import seldeza.ApiException2
-import di.sessionStore
-import di.settingsStore
+import app.bootstrap.getSessionStore as sessionStore
+import app.bootstrap.getSettingsStore as settingsStore
 import app.extensions.hideKeyboard
 import app.ui.utils.hideKeyboard
 import app.extensions.resultOk
 import me.ondoc.data.models.CurrencyType
 import me.ondoc.patient.data.models.ConfirmationData
 import me.ondoc.patient.data.models.TransactionInfo
-import me.ondoc.patient.features.payments.delegates.payments.handler.PaymentCardHandlerDelegateView
+import payment.ui.PaymentMethodsView as PaymentCardHandlerDelegateView
 import me.ondoc.patient.features.payments.handler.PaymentCardHandlerCallbacks
-import messages.getErrorCode
+import app.intent.getErrorCode
 import org.koin.android.ext.android.get
 import app.payments.handler.PaymentCardHandler
 import payments.R
@@ -136,7 +136,7 @@ class NewCardPaymentFragment : BasePaymentCardFragment(), PaymentVisibilityView,
             // Cancel hands the four limit flags back to the parent, which must implement
             // PaymentCardHandlerDelegateView.
             val view = parentFragment as PaymentCardHandlerDelegateView
-            view.open(paymentLimitExceeded, gpayLimitExceeded, sberpayLimitExceeded, sbpLimitExceeded)
+            view.switchToPaymentMethods(paymentLimitExceeded, gpayLimitExceeded, sberpayLimitExceeded, sbpLimitExceeded)
         } else {
             super.onClick(v)
         }
