@@ -35,7 +35,7 @@ class IxbeDexViewModelImpl(
                  * A clinic with no location or no subways gets an empty subway list.
                  */
                 ClinicWithSubways(
-                    clinic = it.clinic.buildClinicAddress(baseUrl, verboseShowCrossStreets = true),
+                    clinic = it.clinic.buildClinicAddress(baseUrl, addressIncludesCity = true),
                     subways = it.clinic.location?.subways.orEmpty().map { subway ->
                         SubwayItem(
                             name = subway.name,
