@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import analytics.Analytics
-import app.app_ext.setMediumFont
+import app.ui.ext.setMediumFont
 import app.clinic.ui3.CallbackTimeView
 import app.extensions.finishActivity
 import app.extensions.resultOk

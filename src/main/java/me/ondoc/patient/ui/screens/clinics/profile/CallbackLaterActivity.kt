@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.ui.CancelableActivity
-import activityresult.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.clinic.review.CallbackLaterFragment
 import app.intent.newIntent
 

@@ -11,8 +11,8 @@ import commonresources.ItemLayoutRes
 import commonresources.ToolbarResourceIds
 import support.FeatureGate
 import app.intent.newIntent
-import statusbar.getStatusBarHeight
-import statusbar.hasTranslucentStatus
+import app.ui.utils.getStatusBarHeight
+import app.extensions.hasTranslucentStatus
 
 class ClinicAffiliatesMapActivity : CancelableActivity() {
 
@@ -46,7 +46,7 @@ class ClinicAffiliatesMapActivity : CancelableActivity() {
         super.onCreate(savedInstanceState)
         // With a translucent status bar the toolbar would be drawn under it. The top margin is
         // pushed down by the status bar height instead.
-        if (hasTranslucentStatus(this)) {
+        if (hasTranslucentStatus()) {
             val toolbar = findViewById<Toolbar>(ToolbarResourceIds.toolbar)
             // Non-margin layout params leave the toolbar unadjusted.
             val params = (toolbar.layoutParams as? ViewGroup.MarginLayoutParams) ?: return
