@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import coreui.BaseActivity
+import app.intent.BaseActivity
 import app.navigation.destinations.Destinations
 import app.nav.setupNavigation
 

@@ -16,7 +16,7 @@ import navigation.toScreenTransition
 import app.navigation7.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
-import privacynav.PrivacyDestination
+import clinic.navigation.PrivacyDestination
 import coreui.R as CoreR
 
 class ClinicsPrivacyActivity : FragmentHostActivity(CoreR.layout.activity_fragment_host), NavHostAware {
