@@ -15,8 +15,8 @@ import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagerSnapHelper as u_2
+import androidx.recyclerview.widget.SnapHelper as y_2
 
 import app.addclinic.ClinicAddedListener
 import app.addclinic.SuccessDialogListener
@@ -25,8 +25,8 @@ import app.catalog.CatalogType
 import app.coldstart.BaseColdStartView
 import app.coldstart.SmallColdStartView
 import app.common.dpToPx
-import app.extensions.colorFromRes
-import app.extensions.drawableFromRes
+import app.extensions.getColorCompat as colorFromRes
+import app.extensions.getDrawableCompat as drawableFromRes
 import app.extensions.getActionBarHeight
 import app.extensions.getStatusBarHeight
 import app.extensions.resultOk
@@ -96,7 +96,7 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
 
   override val titleRes: Int = StringsR.string.companies
 
-  override val itemDecorations: List<RecyclerView.o_2> get() = emptyList()
+  override val itemDecorations: List<RecyclerView.ItemDecoration> get() = emptyList()
 
   override val dataSource: Loadable<WelsaFenViewModel, *>
     get() = presenter.clinicsOverviewDelegate
@@ -167,7 +167,7 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
     } else {
       recyclerView?.layoutManager =
         LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-      snapHelper?.b(null)
+      snapHelper?.attachToRecyclerView(null)
     }
   }
 
@@ -184,7 +184,7 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
         // Indicator tints are refreshed only when scrolling settles, not on every scroll frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
           placeholdersPagerIndicatorView.children.forEachIndexed { index, view ->
-            val colorId = if (horizontalLayoutManagaer.o2() == index)
+            val colorId = if (horizontalLayoutManagaer.findFirstCompletelyVisibleItemPosition() == index)
               ThemeR.color.accent else DesignR.color.divider
             view.background.setTint(requireContext().colorFromRes(colorId))
           }
@@ -193,7 +193,7 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
     })
 
     snapHelper = u_2()
-    snapHelper?.b(recyclerView)
+    snapHelper?.attachToRecyclerView(recyclerView)
     // One indicator per item, so indicator indices line up with item positions. Weight 1 makes
     // them share the width equally. The first one starts tinted as current.
     repeat(items.size) {
