@@ -23,16 +23,16 @@ abstract class BasePaymentCardFragment : PresenterViewFragment(),
     private val numberOutStateKey = "NUMBER_OUT_STATE"
     private val nameOutStateKey = "NAME_OUT_STATE"
 
-    private val cardNumberEditText by fragmentView<EditText>(app.di.payments.ConfigModule.lpc_et_card_number)
+    protected val cardNumberEditText by fragmentView<EditText>(app.di.payments.ConfigModule.lpc_et_card_number)
 
     private val monthContainer by fragmentView<TextInputLayout>(app.di.payments.ConfigModule.lpc_til_month)
-    private val monthEditText by fragmentView<EditText>(app.di.payments.ConfigModule.lpc_et_month)
+    protected val monthEditText by fragmentView<EditText>(app.di.payments.ConfigModule.lpc_et_month)
 
     private val yearContainer by fragmentView<TextInputLayout>(app.di.payments.ConfigModule.lpc_til_year)
-    private val yearEditText by fragmentView<EditText>(app.di.payments.ConfigModule.lpc_et_year)
+    protected val yearEditText by fragmentView<EditText>(app.di.payments.ConfigModule.lpc_et_year)
 
-    private val cvcEditText by fragmentView<EditText>(app.di.payments.ConfigModule.lpc_et_cvc)
-    private val cardOwnerEditText by fragmentView<EditText>(app.di.payments.ConfigModule.lpc_et_card_owner)
+    protected val cvcEditText by fragmentView<EditText>(app.di.payments.ConfigModule.lpc_et_cvc)
+    protected val cardOwnerEditText by fragmentView<EditText>(app.di.payments.ConfigModule.lpc_et_card_owner)
 
     /**
      * Pads to two digits, for example 3 becomes "03" and 12 stays "12".

@@ -214,11 +214,11 @@ class NewCardPaymentFragment : BasePaymentCardFragment(), PaymentVisibilityView,
             )
         } else {
             presenter.payWithPaymentCardDelegate.payWithNewCard(
-                cardNumberEditText2.getTrimmedText(),
-                monthEditText2.getTrimmedText(),
-                yearEditText2.getTrimmedText(),
-                cvcEditText2.getTrimmedText(),
-                cardOwnerEditText2.getTrimmedText(),
+                cardNumberEditText.getTrimmedText(),
+                monthEditText.getTrimmedText(),
+                yearEditText.getTrimmedText(),
+                cvcEditText.getTrimmedText(),
+                cardOwnerEditText.getTrimmedText(),
                 if (saveCardSwitch?.isChecked != false || makeCardPrimary == true) true else false,
                 makeCardPrimary
             )

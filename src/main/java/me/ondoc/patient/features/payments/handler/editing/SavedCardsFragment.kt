@@ -133,7 +133,7 @@ class SavedCardsFragment : PresenterViewFragment()
 
   // Reloads the list so it matches the server after the local removal.
   override fun dismissDeletion() {
-    presenter.multiCardDelegate.refresh()
+    presenter.multiCardDelegate.loadCards()
   }
 
   override fun showLoading(isInProgress: Boolean) {
@@ -163,7 +163,7 @@ class SavedCardsFragment : PresenterViewFragment()
     // Request code 1 matches the one passed when launching the card-save screen from the add
     // action.
     if (requestCode == 1 && resultCode == resultOk()) {
-      presenter.multiCardDelegate.refresh()
+      presenter.multiCardDelegate.loadCards()
       Analytics.logEvent("Card add")
     }
   }
@@ -198,7 +198,7 @@ class SavedCardsFragment : PresenterViewFragment()
     override fun onEditClick(model: PaymentMethod) {
 
       fun onSetPrimaryConfirm(di: DialogInterface, i: Int) {
-        presenter.primaryPaymentCardDelegate.setPrimary(model)
+        presenter.primaryPaymentCardDelegate.markCardAsPrimary(model)
       }
 
       fun onDeleteDismiss(di: DialogInterface, i: Int) {
@@ -285,8 +285,8 @@ class SavedCardsFragment : PresenterViewFragment()
     rvCards.adapter = adapter
 
     // The merchant id is set before the first refresh so the load is scoped to it.
-    presenter.multiCardDelegate.setMerchantId(merchantId)
-    presenter.multiCardDelegate.refresh()
+    presenter.multiCardDelegate.setCardId(merchantId)
+    presenter.multiCardDelegate.loadCards()
 
     editCardsButton.isVisible = showEditButton
     newCardButton.isVisible = showEditButton
