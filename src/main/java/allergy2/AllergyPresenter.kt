@@ -28,7 +28,7 @@ class AllergyPresenter<View: AllergyView>(
      * Uses every file id of the loaded model. It falls back to the selected id alone when no model
      * or file list is present.
      */
-    override fun collectFileIds(selectedFileId: Long): LongArray = model?.files?.map { it.id }?.toLongArray() ?: longArrayOf(selectedFileId)
+    override fun collectFileIds(selectedFileId: Long): LongArray = currentModel?.files?.map { it.id }?.toLongArray() ?: longArrayOf(selectedFileId)
 
     override fun fetchDetails(medicalDataId: Long, medicalRecordId: Long): Flowable<Long>
     = usecases.addAllergyToMedRecord(medicalDataId, medicalRecordId)

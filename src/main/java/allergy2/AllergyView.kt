@@ -14,5 +14,5 @@ interface AllergyView: LoadingView, MedRecordActionsView, SourceView, DateView, 
     /**
      * reaction may be null; AllergyPresenter passes the model's state field here unchanged.
      */
-    fun showAllergen(allergen: String, reaction: String?)
+    fun showAllergen(allergen: String?, reaction: String?)
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,15 +30,20 @@ public final class DocumentItemBinding implements ViewBinding {
   public final AppCompatImageView ivFileType;
 
   @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
   public final MaterialTextView tvFileName;
 
   private DocumentItemBinding(@NonNull LinearLayout rootView,
       @NonNull View ivDeleteFile,
       @NonNull AppCompatImageView ivFileType,
+      @NonNull ProgressBar progress,
       @NonNull MaterialTextView tvFileName) {
     this.rootView = rootView;
     this.ivDeleteFile = ivDeleteFile;
     this.ivFileType = ivFileType;
+    this.progress = progress;
     this.tvFileName = tvFileName;
   }
 
@@ -74,13 +80,19 @@ public final class DocumentItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
       id = R.id.tv_file_name;
       MaterialTextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
-      return new DocumentItemBinding((LinearLayout) rootView, ivDeleteFile, ivFileType, tvFileName);
+      return new DocumentItemBinding((LinearLayout) rootView, ivDeleteFile, ivFileType, progress, tvFileName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,10 +21,10 @@ public final class FileListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View files;
+  public final RecyclerView files;
 
   private FileListBinding(@NonNull LinearLayout rootView,
-      @NonNull View files) {
+      @NonNull RecyclerView files) {
     this.rootView = rootView;
     this.files = files;
   }
@@ -50,7 +51,7 @@ public final class FileListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.files;
-      View files = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView files = ViewBindings.findChildViewById(rootView, id);
       if (files == null) {
         break missingId;
       }

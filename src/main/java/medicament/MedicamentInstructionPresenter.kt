@@ -21,9 +21,8 @@ class MedicamentInstructionPresenter<View: MedicamentInstructionView>(
         view?.showLoading(true)
         // A new request starts on every viewIsReady, not only the first start. Its id is kept so
         // subscribe2 can reattach to it.
-        observableId = endpoints.getMedicamentInstruction(instructionId)
-                .withIoSchedulers()
-                .subscribeForId(this)
+        observableId = subscribe(endpoints.getMedicamentInstruction(instructionId)
+                .withIoSchedulers(), this)
     }
 
     /**

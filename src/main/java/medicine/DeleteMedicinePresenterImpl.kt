@@ -21,7 +21,7 @@ class DeleteMedicinePresenterImpl<View : DeleteMedicineView>(
 
     override fun subscribe() {
         view?.showDeleteProgress(true)
-        resubscribe(requestKey(), this)
+        resubscribe(observableId, this)
     }
 
     /**

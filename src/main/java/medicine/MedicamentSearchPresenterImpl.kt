@@ -17,7 +17,7 @@ class MedicamentSearchPresenterImpl<View : MedicamentSearchView>(
 
     override fun subscribe() {
         view?.showSearchProgress(true, null)
-        resubscribe(requestKey(), this)
+        resubscribe(observableId, this)
     }
 
     override fun onNext(result: List<MedicamentSuggestionModel>) {
@@ -28,9 +28,9 @@ class MedicamentSearchPresenterImpl<View : MedicamentSearchView>(
 
     fun searchMedicaments(query: String) {
         // Drops the request kept under requestKey before starting each new query.
-        cancelRequest(requestKey())
+        resetLoading(observableId)
         view?.showSearchProgress(true, null)
-        addDisposable(subscribeTo(usecases.findMedicamentSuggestions(query), this))
+        addDisposable(subscribeTo(usecases.searchMedicaments(query), this))
     }
 
     override fun onComplete() {

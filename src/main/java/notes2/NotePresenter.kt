@@ -42,12 +42,12 @@ class NotePresenter<View : NoteView>(
     }
 
     override fun fetchDetails(medicalDataId: Long, medicalRecordId: Long): Flowable<Long> {
-        return usecases.fetchNoteDetails(medicalDataId, medicalRecordId)
+        return usecases.linkNoteToMedRecord(medicalDataId, medicalRecordId)
     }
 
     override fun loadModel(realm: Realm, medicalDataId: Long): NoteModel? = NoteModel.findById(realm, medicalDataId)
 
-    override fun isCommentEnabled(): Boolean = commentsEnabled
+    fun isCommentEnabled(): Boolean = commentsEnabled
 
     override fun fillView(view: View, model: NoteModel, userPolicy: FamilyUserModel?) {
         // Editing needs both record access and an "edit" access level; missing access counts as

@@ -36,8 +36,7 @@ class DeleteNotePresenter<View : DeleteNoteView>(
     fun deleteNote() {
         view?.onMedDataDeleteProgress(true)
         subscribe(
-            usecases.deleteNote(medicalDataId)
-                .subscribePresenter(this))
+            subscribePresenter(usecases.deleteNote(medicalDataId), this))
     }
 
     /**

@@ -2,7 +2,6 @@ package notes3
 
 import analytics.Analytics
 import app.datetime.DateFormats
-import app.formatting.formatDateTimeAt
 import app.mvp.BaseSingleObservableRxPresenter
 import app.mvp.subscribePresenter
 import app.rx.SubscriptionManager
@@ -62,7 +61,7 @@ class NoteEditPresenter<View : NoteEditView>(
     fun setMadeAt(noteDate: Long) {
         note.madeAt = noteDate
         // madeAt was just assigned, so the non-null assertion holds here.
-        view?.showDate(Date(note.madeAt!!).formatDateTimeAt(DateFormats.dateTimeFormat()))
+        view?.showDate(DateFormats.formatDotDateTime(Date(note.madeAt!!)))
     }
 
     fun refreshMadeAt() {
@@ -77,8 +76,7 @@ class NoteEditPresenter<View : NoteEditView>(
     fun createNote() {
         view?.onNoteProgress(true)
         subscribe(
-            usecases.createNote(note)
-                .subscribePresenter(this))
+            subscribePresenter(usecases.createNote(note), this))
         // The event is logged right after subscribing, not when the request succeeds.
         Analytics.logEvent("Note create", mapOf("note type" to "Заметки"))
     }
@@ -95,8 +93,7 @@ class NoteEditPresenter<View : NoteEditView>(
     fun editNote() {
         view?.onNoteProgress(true)
         subscribe(
-            usecases.updateNote(noteId, note)
-                .subscribePresenter(this))
+            subscribePresenter(usecases.updateNote(noteId, note), this))
         // As with create, this is logged before the update finishes.
         Analytics.logEvent("Note edit", mapOf("note type" to "Заметки"))
 
@@ -127,7 +124,7 @@ class NoteEditPresenter<View : NoteEditView>(
         view?.let {
             it.showNoteName(note.name)
             // Expects madeAt to be set before start; a null value throws here.
-            it.showDate(Date(note.madeAt!!).formatDateTimeAt(DateFormats.dateTimeFormat()))
+            it.showDate(DateFormats.formatDotDateTime(Date(note.madeAt!!)))
             it.showDescriptions(note.descriptions)
             it.showFiles(note.files)
             if (!note.canDelete)
@@ -156,7 +153,7 @@ class NoteEditPresenter<View : NoteEditView>(
         super.destroy()
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         return super.getState().apply {
             put(NOTE_OUT_STATE, note)
         }

@@ -6,12 +6,13 @@ import app.user.UserIdSource
 import chat2.MedicineRepository2
 import me.ondoc.data.models.FamilyUserModel
 import me.ondoc.data.wrappers.MedicinePrescriptionWrapperType
+import me.ondoc.patient.data.models.vm.MedicinePrescriptionListViewModel
 
 class ActivePrescriptionPresenter(
     private val userLoggedIdProvider: UserIdSource,
     usecases: MedicineRepository2,
     processor: SubscriptionManager
-) : PrescriptionListPresenter<MedicineListView>(usecases, processor), Loadable {
+) : PrescriptionListPresenter<MedicineListView>(usecases, processor), Loadable<MedicinePrescriptionListViewModel, MedicineListView> {
 
     private val prescriptionType = MedicinePrescriptionWrapperType.ACTIVE
 

@@ -10,7 +10,7 @@ class CompletedPrescriptionPresenter<View : PrescriptionListView>(
     usecases: MedicineRepository2,
     processor: SubscriptionManager
 ) : PrescriptionListPresenter<View>(usecases, processor),
-    Loadable {
+    Loadable<MedicinePrescriptionListViewModel, View> {
 
     private val prescriptionType = MedicinePrescriptionWrapperType.COMPLETED
 
@@ -38,11 +38,11 @@ class CompletedPrescriptionPresenter<View : PrescriptionListView>(
     fun refreshView() {
         view?.also {
             it.setRefreshEnabled(true)
-            hasMore2 = true
-            it.setHasMore(it.isEmpty)
-            it.setHasMore(isHasMore)
+            hasMore = true
+            it.setHasMore(it.isEmpty())
+            it.setHasMore(isHasMore())
 
-            clearSubscription(observableId)
+            resetLoading(observableId)
             loadData(false)
         }
     }

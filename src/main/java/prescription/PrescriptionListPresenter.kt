@@ -16,7 +16,7 @@ import me.ondoc.patient.data.models.vm.MedicinePrescriptionListViewModel
 abstract class PrescriptionListPresenter<View : PrescriptionListView>(
     private val usecases: MedicineRepository2,
     processor: SubscriptionManager
-) : FlowablePagedPresenter<MedicinePrescriptionListViewModel, View>(processor), Loadable {
+) : FlowablePagedPresenter<MedicinePrescriptionListViewModel, View>(processor), Loadable<MedicinePrescriptionListViewModel, View> {
 
     private val realmLazy: Lazy<Realm> = b()
 
@@ -31,7 +31,7 @@ abstract class PrescriptionListPresenter<View : PrescriptionListView>(
      * Any change to these results rebuilds the whole list in the view.
      */
     private val changeListener = RealmChangeListener<RealmResults<MedicinePrescriptionModelWrapper>> {
-        view?.setItems(items)
+        view?.setItems(getItems())
     }
 
     var query: String? = null
@@ -82,7 +82,7 @@ abstract class PrescriptionListPresenter<View : PrescriptionListView>(
         MedicinePrescriptionModelWrapper.findById(realm, treatmentPlanListWrapperId)?.model?.also {
             try {
                 realm.beginTransaction()
-                it.read = true
+                it.isRead = true
                 realm.copyToRealmOrUpdate(it)
                 realm.commitTransaction()
                 return true
@@ -106,7 +106,7 @@ abstract class PrescriptionListPresenter<View : PrescriptionListView>(
         super.start()
         // Later starts refill the view from stored rows; the first start relies on loading.
         if (!isFirstStart) {
-            view?.setItems(items)
+            view?.setItems(getItems())
         }
     }
 

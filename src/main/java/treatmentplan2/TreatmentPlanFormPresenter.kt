@@ -16,12 +16,16 @@ import me.ondoc.data.models.local.LocalTreatmentPlanModel
 class TreatmentPlanFormPresenter<View : TreatmentPlanFormView>(
         private val usecases: TreatmentPlanRepository,
         uiProcessor: SubscriptionManager
-): MkbPresenter<View>(uiProcessor), TreatmentPlanItemContract<View> {
+): MkbPresenter<View, Long>(uiProcessor), TreatmentPlanItemContract<View> {
 
     /**
      * -1 means a new plan; any other value edits the stored plan with this id.
      */
-    override var medicalDataId: Long = -1
+    private var medicalDataId: Long = -1
+
+    override fun setMedicalDataId(medicalDataId: Long) {
+        this.medicalDataId = medicalDataId
+    }
 
     private val realm: Realm by defaultRealmLazy()
 
@@ -311,7 +315,7 @@ class TreatmentPlanFormPresenter<View : TreatmentPlanFormView>(
         }
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         return super.getState().apply {
             this["CONSULTATION_OUT_STATE"] = treatmentPlan
         }

@@ -15,7 +15,7 @@ import me.ondoc.patient.data.models.vm.TreatmentPlanListViewModel
 abstract class AbstractTreatmentPlanListPresenter<V : TreatmentPlanListView>(
         private val usecases: TreatmentPlanRepository,
         processor: SubscriptionManager
-        ) : FlowablePagedPresenter<TreatmentPlanListViewModel, V>(processor), Loadable {
+        ) : FlowablePagedPresenter<TreatmentPlanListViewModel, V>(processor), Loadable<TreatmentPlanListViewModel, V> {
 
     protected val realm: Realm by f1_2.b()
 
@@ -27,7 +27,7 @@ abstract class AbstractTreatmentPlanListPresenter<V : TreatmentPlanListView>(
 
     private val changeListener = object : s1_2<RealmResults<TreatmentPlanListModelWrapper>> {
         override fun onChange(model: RealmResults<TreatmentPlanListModelWrapper>) {
-            view?.setItems(items)
+            view?.setItems(getItems())
         }
     }
 
@@ -83,7 +83,7 @@ abstract class AbstractTreatmentPlanListPresenter<V : TreatmentPlanListView>(
         super.start()
         // A restart pushes the cached list again; the first start is left to the initial load.
         if (!isFirstStart) {
-            view?.setItems(items)
+            view?.setItems(getItems())
         }
     }
 

@@ -6,12 +6,13 @@ import app.user.UserIdSource
 import chat2.TreatmentPlanRepository
 import me.ondoc.data.models.FamilyUserModel
 import me.ondoc.data.wrappers.TreatmentPlanListWrapperType
+import me.ondoc.patient.data.models.vm.TreatmentPlanListViewModel
 
 class ActiveTreatmentPlanPresenter(
         private val userLoggedIdProvider: UserIdSource,
         usecases: TreatmentPlanRepository,
         processor: SubscriptionManager
-) : AbstractTreatmentPlanListPresenter<ActiveTreatmentPlanListView>(usecases, processor), Loadable {
+) : AbstractTreatmentPlanListPresenter<ActiveTreatmentPlanListView>(usecases, processor), Loadable<TreatmentPlanListViewModel, ActiveTreatmentPlanListView> {
 
     override val wrapperType: TreatmentPlanListWrapperType = TreatmentPlanListWrapperType.ACTIVE
 
@@ -20,7 +21,7 @@ class ActiveTreatmentPlanPresenter(
 
         // Adding needs the config flag and an access level other than "view". A user missing from
         // the database gives null, which differs from "view".
-        view?.setAddEnabled(FamilyUserModel.findById(realm, userLoggedIdProvider.value)
+        view?.setAddEnabled(FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)
                 ?.medicalDataAccessLevel != "view" && jsonConfig.isTreatmentPlanAddingEnabled)
     }
 

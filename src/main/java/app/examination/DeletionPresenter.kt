@@ -35,11 +35,11 @@ class DeletionPresenter<View : DeletionView>(
      */
     override fun subscribe() {
         view?.onDeleteExaminationProgress(true)
-        subscribe(getSubscription(), this)
+        subscribe(observableId, this)
     }
 
     fun deleteExamination() {
         view?.onDeleteExaminationProgress(true)
-        addDisposable(execute(usecases.deleteExamination(dataId), this))
+        addDisposable(subscribe(usecases.deleteExamination(dataId), this))
     }
 }

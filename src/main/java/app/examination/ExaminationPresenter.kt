@@ -84,7 +84,7 @@ class ExaminationPresenter<View : ExaminationView>(
         if (state != null) examination = state[stateKey2] as LocalExaminationModel
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val state = super.getState()
         state[stateKey2] = examination
         return state
@@ -107,7 +107,7 @@ class ExaminationPresenter<View : ExaminationView>(
 
     override fun subscribe() {
         view?.onExaminationProgress(true)
-        subscribe(getSubscription(), this)
+        subscribe(observableId, this)
     }
 
     override fun viewIsReady(isFirstStart: Boolean) {
@@ -133,7 +133,7 @@ class ExaminationPresenter<View : ExaminationView>(
 
         view?.onExaminationProgress(true)
         // Connections are sent as ids only.
-        addDisposable(execute(usecases.addExamination(examination, selectedMkb, examination.connections.map { it.id }), this))
+        addDisposable(subscribe(usecases.addExamination(examination, selectedMkb, examination.connections.map { it.id }), this))
 
         // Logged when the request is sent, whether or not it later succeeds.
         Analytics.logEvent("Note create", mapOf("note type" to "Обследования"))
@@ -143,7 +143,7 @@ class ExaminationPresenter<View : ExaminationView>(
         if (!validate()) return
 
         view?.onExaminationProgress(true)
-        addDisposable(execute(usecases.updateExamination(dataId, examination, selectedMkb, examination.connections.map { it.id }), this))
+        addDisposable(subscribe(usecases.updateExamination(dataId, examination, selectedMkb, examination.connections.map { it.id }), this))
 
         Analytics.logEvent("Note edit", mapOf("note type" to "Обследования"))
     }

@@ -35,7 +35,7 @@ class MedicamentInstructionFragment : BaseFragment(), MedicamentInstructionView 
 
         // The delegate needs the id before it loads, so it is set right after the presenter is
         // built.
-        presenter.medicamentInstructionDelegate.setInstructionId(medicamentId)
+        presenter.medicamentInstructionDelegate.instructionId = medicamentId
     }
 
     /**
@@ -74,13 +74,13 @@ class MedicamentInstructionFragment : BaseFragment(), MedicamentInstructionView 
          * size becomes the heading level, e.g. 3 gives "<h3>value</h3>".
          */
         fun appendHeader(value: String, size: Int): InstructionBuilder {
-            html.appendln("<h$size>$value</h$size>")
+            html.appendLine("<h$size>$value</h$size>")
 
             return this
         }
 
         fun appendParagraph(value: String): InstructionBuilder {
-            html.appendln("<p>$value</p>")
+            html.appendLine("<p>$value</p>")
 
             return this
         }

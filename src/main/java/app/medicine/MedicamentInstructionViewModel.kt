@@ -19,7 +19,7 @@ class MedicamentInstructionViewModel : ErrorHandlingPresenter<Any>() {
      * construction.
      */
     val medicamentInstructionDelegate = MedicamentInstructionPresenter<MedicamentInstructionView>(
-            medicamentSource = patientEndpoints,
+            endpoints = patientEndpoints,
             processor = sessionStore
     )
 

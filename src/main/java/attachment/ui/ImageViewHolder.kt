@@ -55,10 +55,9 @@ class ImageViewHolder(
             // The corner radius follows the micro mode, so it matches the rounded micro foreground
             // set in init.
             ivThumb.loadImageWithCorners(
-                key = item.imageUrl,
-                stub = DrawableIds.image_stub,
-                centerCrop = true,
-                roundedRadiusRes = if (isMicroView) DimenIds.uikit_upload_image_micro_radius else DimenIds.uikit_button_radius
+                uri = item.imageUrl,
+                fallbackImageResId = DrawableIds.image_stub,
+                cornersRadius = if (isMicroView) DimenIds.uikit_upload_image_micro_radius else DimenIds.uikit_button_radius
             )
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
-import bindings.bindItemView
+import app.viewfinder.bindView as bindItemView
 import me.ondoc.data.models.ToothModel
 import me.ondoc.patient.ui.screens.dent.teeth.ToothView
 import strings.StringRes

@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorRes
 import androidx.appcompat.content.res.AppCompatResources
-import app.extensions.getColor
+import androidx.core.content.ContextCompat.getColor
 import app.res.DrawableIds
 
 /**

@@ -25,7 +25,7 @@ internal class MedRecordViewHolder private constructor(root: View, private val i
     /**
      * Nullable, so a layout without imrc_iv_delete leaves it null and the calls on it are skipped.
      */
-    private val deleteButton by lazyHolderView<View?>(R.id.imrc_iv_delete)
+    private val deleteButton: View? by lazyHolderView<View>(R.id.imrc_iv_delete)
 
     var callbacks: MedRecordAdapterCallbacks? = null
 

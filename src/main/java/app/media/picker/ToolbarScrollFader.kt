@@ -40,7 +40,7 @@ class ToolbarScrollFader private constructor(
         scrollContainer.setOnScrollChangeListener(scrollChangeListener)
         scrollContainer.addOnLayoutChangeListener(layoutChangeListener)
 
-        setElevationIfValid(toolbar,  0F)
+        toolbar.setElevationIfValid(0F)
 
         val background = toolbar.background
         // Mutate first so the alpha change does not reach other users of the same drawable state.
@@ -114,7 +114,7 @@ class ToolbarScrollFader private constructor(
         toolbar?.background = background
 
         toolbar?.let {
-            setElevationIfValid(it, maxElevation * ratio)
+            it.setElevationIfValid(maxElevation * ratio)
         }
     }
 

@@ -53,7 +53,7 @@ class MedicamentSuggestionAdapter(context: Context, callbacks: MedicamentSelecti
     /**
      * Row ids are medicament ids, so duplicate ids in the list give duplicate row ids.
      */
-    override fun getItemId(position: Int) = items[position].getMedicamentId()
+    override fun getItemId(position: Int) = items[position].medicamentId
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         if (convertView != null) {

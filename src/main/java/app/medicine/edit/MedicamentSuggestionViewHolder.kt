@@ -34,8 +34,8 @@ class MedicamentSuggestionViewHolder private constructor(root: View) : RecyclerV
         this.model = model
         this.callbacks = callbacks
 
-        titleView.text = model.getTitle()
-        subtitleView.text = model.getSubTitle()
+        titleView.text = model.title
+        subtitleView.text = model.subTitle
     }
 
     /**
@@ -49,7 +49,7 @@ class MedicamentSuggestionViewHolder private constructor(root: View) : RecyclerV
     private fun onItemClick(view: View) {
         // Taps that arrive before the first bind are ignored.
         val model = this.model ?: return
-        this.callbacks?.onMedicamentSelected(model.getMedicamentId(), model.getTitle(), model.isHomeopathy())
+        this.callbacks?.onMedicamentSelected(model.medicamentId, model.title.orEmpty(), model.isHomeopathy)
     }
 
     companion object {

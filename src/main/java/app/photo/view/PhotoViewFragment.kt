@@ -96,8 +96,8 @@ class PhotoViewFragment : Fragment(), RequestListener<Drawable>, Loggable {
         imageView.setInvisible()
         imageView.loadImageWithCorners(
                 uri = imageUri,
-                fallbackRes = fallbackRes,
-                listener = this
+                fallbackImageResId = fallbackRes,
+                progressListener = this
         )
     }
 

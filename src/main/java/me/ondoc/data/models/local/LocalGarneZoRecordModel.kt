@@ -18,10 +18,11 @@ data class LocalGarneZoRecordModel(
     val title: String? = null,
     val subtitle: String? = null,
     val creationTime: Long? = null,
+    val medicalDataId: Long = -1L,
 ) : Parcelable {
 
     constructor(model: GarneZoRecordModel) :
-        this(model.id, model.medicalDataType, model.title, model.subtitle, model.creationTime)
+        this(model.id, model.medicalDataType, model.title, model.subtitle, model.creationTime, model.medicalDataId)
 
     constructor(model: TreatmentPlanListModel) :
         this(model.medicalRecordId, MedRecordType.TREATMENT_PLAN.medRecordServerSideType, model.name, model.about, model.creationTime)
@@ -38,6 +39,7 @@ data class LocalGarneZoRecordModel(
         dest.writeString(title)
         dest.writeString(subtitle)
         dest.writeValue(creationTime)
+        dest.writeLong(medicalDataId)
     }
 
     override fun describeContents(): Int = 0
@@ -51,6 +53,7 @@ data class LocalGarneZoRecordModel(
                 source.readString(),
                 source.readString(),
                 source.readValue(Long::class.java.classLoader) as Long?,
+                source.readLong(),
             )
 
             override fun newArray(size: Int) = arrayOfNulls<LocalGarneZoRecordModel>(size)

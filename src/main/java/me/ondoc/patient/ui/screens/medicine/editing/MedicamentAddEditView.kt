@@ -14,7 +14,6 @@ import common.StringRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import coroutines.createScope
 import app.ui.util2.bindDebouncedTextWatcher
 import app.res.StyleableIds
 import app.extensions.getLayoutInflater
@@ -149,7 +148,7 @@ public class MedicamentAddEditView @JvmOverloads constructor(
     }
 
     private fun subscribeMedicamentSearch() {
-        val scope = createScope(Dispatchers.main).also {
+        val scope = CoroutineScope(Dispatchers.Main).also {
             searchJob = it
         }
         // Text is trimmed, debounced by 250 ms, filtered by MedicamentSearchQueryValidator, then
@@ -157,7 +156,7 @@ public class MedicamentAddEditView @JvmOverloads constructor(
         medicamentView.bindDebouncedTextWatcher(
             scope,
             { text: String ->
-                presenter.medicamentSuggestionDelegate.onQueryChanged(text.trim().toString())
+                presenter.medicamentSuggestionDelegate.searchMedicaments(text.trim().toString())
                 callbacks?.onNameLoaded(text.trim().toString())
             },
             250L,

@@ -44,6 +44,8 @@ public class MedicineDurationAddEditView @JvmOverloads constructor(
 
     public fun getLengthPeriodCount(): Int? = periodView.count
 
+    fun getCallbacks(): MedicineDurationCallbacks? = callbacks
+
     private fun initViews() {
         context.getLayoutInflater().inflate(getLayoutResId(), this, true)
         typeView.setOnClickListener {
@@ -63,7 +65,7 @@ public class MedicineDurationAddEditView @JvmOverloads constructor(
         periodView.setVisible(showLength)
     }
 
-    private fun updatePeriodLabel(count: Int?) {
+    fun updatePeriodLabel(count: Int?) {
         // A null count is treated as 0 when choosing the plural form.
         val periodLabel: String = resources.getQuantityString(lengthState.pluralResId(), count ?: 0)
         periodView.setEndLabel(periodLabel)

@@ -31,12 +31,12 @@ class MedicineReceptionCycleView(context: Context, attrs: AttributeSet?) : Frame
         // The label is updated before the listener is notified, so the listener sees the view
         // already showing the new value.
         setMedicationPeriod(it)
-        periodListener?.onMedicationPeriodChanged(it)
+        periodListener?.onPeriodIncreased(it)
     }
 
     private val breakListener = SelectCountListener {
         setBreakPeriod(it)
-        periodListener?.onBreakPeriodChanged(it)
+        periodListener?.onPeriodDecreased(it)
     }
 
     private fun setBreakPeriod(value: Int?) {

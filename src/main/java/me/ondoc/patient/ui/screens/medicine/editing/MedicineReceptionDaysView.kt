@@ -115,7 +115,7 @@ class MedicineReceptionDaysView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun setUserAnswers(selectedItems: HashMap<Long, TextWithIndexAnswerViewModel>) {
-        adapter?.setSelectedMap(selectedItems)
+        adapter?.selectedMap = selectedItems
     }
 
     fun resetAnswers() {
@@ -128,7 +128,7 @@ class MedicineReceptionDaysView(context: Context, attrs: AttributeSet?) :
 
     fun getQuestionAnswer(): List<Boolean> {
         // Without an adapter the selection is empty, and every flag comes back false.
-        val selectedItems: List<TextWithIndexAnswerViewModel> = adapter?.getSelectedItems() ?: emptyList()
+        val selectedItems: List<TextWithIndexAnswerViewModel> = adapter?.selectedItems ?: emptyList()
         return toDayFlags(selectedItems)
     }
 }

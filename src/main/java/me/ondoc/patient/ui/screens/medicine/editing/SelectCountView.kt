@@ -148,11 +148,13 @@ class SelectCountView @JvmOverloads constructor(context: Context, attrs: Attribu
         startLabel.text = label
     }
 
-    override fun onClick(view: View)= when(view.id) {
-        ResourceIds.lsc_iv_plus -> increment()
-        ResourceIds.lsc_iv_minus -> decrement()
-        ResourceIds.lsc_btn_end -> listener?.onEndClicked()
-        else -> Unit
+    override fun onClick(view: View) {
+        when(view.id) {
+            ResourceIds.lsc_iv_plus -> increment()
+            ResourceIds.lsc_iv_minus -> decrement()
+            ResourceIds.lsc_btn_end -> listener?.onEndClicked()
+            else -> Unit
+        }
     }
 
     /**
