@@ -55,7 +55,7 @@ class VaccinationPresenter<View : VaccinationView>(
 
     fun isCommentsEnabled(): Boolean = commentsEnabled
 
-    override fun bindView(view: View, model: VaccinationModel, userPolicy: FamilyUserModel?) {
+    override fun fillView(view: View, model: VaccinationModel, userPolicy: FamilyUserModel?) {
         val canEdit = model.access?.isCanEdit
         // Editing needs both the record's isCanEdit and a family policy level of "edit"; a null
         // access or policy makes it read-only.
@@ -68,7 +68,7 @@ class VaccinationPresenter<View : VaccinationView>(
         view.setTitle(model.name)
         view.setClinic(model.clinic?.let { MiniClinicViewModel(it) })
         view.setDoctor(model.doctor?.let { MiniDoctorViewModel(it) })
-        view.setCreationTime(model.creationTime)
+        view.setDate(model.creationTime)
         view.setIntakes(model.intakes)
         view.setIntakesMultiplicity(model.intakesMultiplicity)
         view.setDigitalSignature(model.digitalSignature)

@@ -20,6 +20,6 @@ import me.ondoc.data.models.VaccineIntakeModel
 interface VaccinationView : LoadingView, MedRecordActionsView, SourceView,
         TitleView, DateView, ConsultationTypeView, ClinicView, DoctorView,
         DigitalSignatureDetailsView, ArgsView, FilesView {
-    fun setIntakesMultiplicity(value: String)
-    fun setIntakes(intakes: List<VaccineIntakeModel>)
+    fun setIntakesMultiplicity(value: String?)
+    fun setIntakes(intakes: List<VaccineIntakeModel>?)
 }

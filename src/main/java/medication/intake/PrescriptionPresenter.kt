@@ -45,7 +45,7 @@ abstract class PrescriptionPresenter<View : MedicationScheduleView>(
         getView()?.showMedications(createTimeViewModels(medicine))
     }
 
-    override fun setErrorInterceptor(errorInterceptor: ErrorInterceptor) {
+    override fun setErrorInterceptor(errorInterceptor: ErrorInterceptor?) {
         // do nothing
     }
 

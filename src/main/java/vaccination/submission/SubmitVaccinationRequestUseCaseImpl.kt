@@ -5,7 +5,7 @@ import app.logging.LoggerFactory
 import app.logging.logD
 import app.logging.logE
 import app.model.VaccinationRequestModel
-import app.network2.toErrorResponse
+import app.network2.parseErrorResponse
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,7 +42,7 @@ internal class SubmitVaccinationRequestUseCaseImpl(
 
         // A non-null error response means the server rejected the request, and its message is
         // passed to the caller.
-        val errorResponse = result.getOrThrow().toErrorResponse(gson)
+        val errorResponse = result.getOrThrow().parseErrorResponse(gson)
         if (errorResponse != null) {
             logD(loggerTag, "Failed to submit vaccination request: $errorResponse")
             return@withContext SubmitResult.Error(message = errorResponse.message)
