@@ -13,7 +13,11 @@ class DeleteTreatmentPlanPresenter<View : DeleteTreatmentPlanView>(
     /**
      * -1 means no record has been set yet.
      */
-    override var medicalDataId: Long = -1
+    private var medicalDataId: Long = -1
+
+    override fun setMedicalDataId(medicalDataId: Long) {
+        this.medicalDataId = medicalDataId
+    }
 
     /**
      * medicalDataId must be set first; otherwise -1 is sent to removeTreatmentPlan.

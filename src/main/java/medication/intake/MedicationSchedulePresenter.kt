@@ -22,7 +22,7 @@ class MedicationSchedulePresenter<View : CourseDateView>(private val userLoggedI
         List<MedicationTodayTimeModel>>(DependencyAccess.sessionStore()), TaggedScheduleView<View> {
 
     private val patientEndpoints: PatientEndpoints = DependencyAccess.patientEndpoints()
-    private val today: Date = DateTime.P().M(1).u()
+    private val today: Date = DateTime.now().toDate()
     private var selectedDate: Date = today
     /**
      * -1 means no record id has been set yet.

@@ -11,11 +11,11 @@ interface MedicationScheduleView : CaptchaView {
 
     fun showSchedule()
 
-    fun setPeriodLabel(period: String?, isNextPeriod: Boolean = false)
+    fun setPeriodLabel(period: String, isNextPeriod: Boolean = false)
 
-    fun setTimesCount(count: Int, date: String?)
+    fun setTimesCount(count: Int, date: String)
 
-    fun showMedications(medications: List<MedicationTimeViewModel>?)
+    fun showMedications(medications: List<MedicationTimeViewModel>)
 
     fun clearSchedule()
 }

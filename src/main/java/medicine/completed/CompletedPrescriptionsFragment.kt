@@ -59,9 +59,8 @@ class CompletedPrescriptionsFragment : RecyclerListFragment<MedicinePrescription
         return LayoutIds.empty_medicine_view
     }
 
-    override fun getDataSource(): Loadable<MedicinePrescriptionListViewModel, *> {
-        return presenter.completedPrescriptionsDelegate
-    }
+    override val dataSource: Loadable<MedicinePrescriptionListViewModel, *>
+        get() = presenter.completedPrescriptionsDelegate
 
     override val titleResId: Int
         get() = StringRes.title_screen_medicine_reception_completed
@@ -74,7 +73,7 @@ class CompletedPrescriptionsFragment : RecyclerListFragment<MedicinePrescription
         presenter = CompletedPrescriptionsPresenter(DependencyAccess.getSettingsStore(), DependencyAccess.getSessionStore())
     }
 
-    override fun onPrescriptionSelected(model: MedicinePrescriptionListViewModel) {
+    override fun onSelected(model: MedicinePrescriptionListViewModel) {
         presenter.completedPrescriptionsDelegate.onMedicineClicked(model.id, model.medRecordId)
     }
 
@@ -141,7 +140,7 @@ class CompletedPrescriptionsFragment : RecyclerListFragment<MedicinePrescription
             searchView?.run {
                 queryHint = getString(StringRes.search)
                 val deleteQueryIcon: ImageView? = findViewById(R.id.search_close_btn)
-                deleteQueryIcon?.tintDrawable(getKoin().get<ThemeProvider>().getAccentColor())
+                deleteQueryIcon?.tintDrawable(getKoin().get<ThemeProvider>().accentColorResId)
 
                 val searchEditFrame: EditText = findViewById(R.id.search_src_text)
                 searchEditFrame.setTextColor(getColor(ColorIds.black))

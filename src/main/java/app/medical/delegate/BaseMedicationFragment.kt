@@ -129,7 +129,7 @@ abstract class BaseMedicationFragment<Prezenter : MvpPresenter<out Any?>> :
     open fun onMedicationSelected(medicationId: Long) {
     }
 
-    override fun onSelected(item: Any?) {
+    override fun onSelected(item: Long) {
         // The item must be a Number, or the cast throws; it is widened to a Long id.
         onMedicationSelected((item as Number).toLong())
     }

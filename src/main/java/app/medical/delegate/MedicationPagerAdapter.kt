@@ -76,7 +76,7 @@ class MedicationPagerAdapter(
         // isSingleForTheDay is recomputed.
         return if (obj is PlannedMedicationFragment) {
             PagerAdapter.POSITION_NONE
-        } else fragments.indexOf(obj)
+        } else fragments.indexOfValue(obj as Fragment)
     }
 
     override fun getPageTitle(position: Int): CharSequence? {

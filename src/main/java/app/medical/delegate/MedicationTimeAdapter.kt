@@ -47,6 +47,6 @@ class MedicationTimeAdapter(
     }
 
     val medicationCallbacks: MedicationTimeCallbacks?
-        get() = callbacks
+        get() = callbacks as? MedicationTimeCallbacks
 
 }

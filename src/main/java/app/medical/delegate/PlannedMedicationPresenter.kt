@@ -15,7 +15,7 @@ class PlannedMedicationPresenter(
         processor: SubscriptionManager)
     : ErrorHandlingPresenter<Any?>(), MedicalRecordIdReceiver {
 
-    val plannedMedicationDelegate = MedicationTimesPresenter<ScheduleTimesView?>(userLoggedIdProvider)
+    val plannedMedicationDelegate = MedicationTimesPresenter<ScheduleTimesView>(userLoggedIdProvider)
     val logoutDelegate = LogoutPresenter<Any?>(usecases, processor)
 
     /**

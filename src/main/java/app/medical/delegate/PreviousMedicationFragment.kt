@@ -41,12 +41,12 @@ class PreviousMedicationFragment : BaseMedicationFragment<PreviousMedicationDele
         super.onViewCreated(view, savedInstanceState)
         // Tapping the period lets the delegate choose another one.
         periodLabel.setOnClickListener {
-            presenter.previousMedicationDelegate.onPeriodClick()
+            presenter.previousMedicationDelegate.updateTimeRange()
         }
     }
 
     fun requestPreviousMedications() {
-        presenter.previousMedicationDelegate.requestMedications()
+        presenter.previousMedicationDelegate.loadMedications()
     }
     val progress by fragmentView<ProgressBar>(R.id.progress)
 
@@ -64,12 +64,12 @@ class PreviousMedicationFragment : BaseMedicationFragment<PreviousMedicationDele
      */
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.ftm_iv_plus -> presenter.previousMedicationDelegate.onAddClick()
+            R.id.ftm_iv_plus -> presenter.previousMedicationDelegate.updateNearestReception()
             else -> super.onClick(view)
         }
     }
 
-    override fun showDate(date: Date) {
+    override fun showDate(date: Date?) {
         callbacks?.onPlusClick(date)
     }
 
@@ -106,7 +106,7 @@ class PreviousMedicationFragment : BaseMedicationFragment<PreviousMedicationDele
         // Only request code 1 is handled; other codes are ignored.
         when (requestCode) {
             1 -> {
-                presenter.previousMedicationDelegate.onDateSelected(date)
+                presenter.previousMedicationDelegate.setSelectedDate(date)
             }
         }
     }
