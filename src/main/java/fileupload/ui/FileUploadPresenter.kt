@@ -43,7 +43,7 @@ class FileUploadPresenter<View: FileUploadView>(
         view?.onFileUploadProgress(true)
         // Starting a new upload replaces observableId, so subscribe2 reattaches only to the latest
         // upload.
-        observableId = subscribeTo(this,
+        observableId = subscribeTo(
                 FileUploadHelper.uploadFile(usecases, target, file),
                 this)
     }
@@ -54,7 +54,7 @@ class FileUploadPresenter<View: FileUploadView>(
      */
     fun uploadFileFromUri(target: FileUploadTarget, targetDir: File, fileUri: Uri, contentResolver: ContentResolver) {
         view?.onFileUploadProgress(true)
-        observableId = subscribeTo(this,
+        observableId = subscribeTo(
                 FileUploadHelper.uploadFiles(usecases, target, targetDir, fileUri, contentResolver),
                 this)
     }

@@ -4,6 +4,7 @@ import app.bootstrap.DependencyAccess
 import app.realm.cache.withIoSchedulers
 import seldeza.ApiException2
 import me.ondoc.patient.data.PatientEndpoints
+import me.ondoc.data.models.MedicinePrescriptionModel
 import app.mvp.PresenterExtensions
 import app.rx.SubscriptionManager
 import org.reactivestreams.Subscriber as ResultObserver
@@ -15,7 +16,7 @@ import org.reactivestreams.Subscription
  */
 class CourseActivationPresenter(
     processor: SubscriptionManager
-) : PresenterExtensions<CourseEditView>(processor), MedicineCourseView<CourseEditView>, ResultObserver<Any> {
+) : PresenterExtensions<CourseEditView>(processor), MedicineCourseView<CourseEditView>, ResultObserver<MedicinePrescriptionModel> {
     private var requestId = -1L
 
     private var medicineId: Long = -1
@@ -45,7 +46,7 @@ class CourseActivationPresenter(
         getView()?.showLoadError(t ?: ApiException2(1500))
     }
 
-    override fun onNext(t: Any?) {
+    override fun onNext(t: MedicinePrescriptionModel?) {
         // do nothing
     }
 

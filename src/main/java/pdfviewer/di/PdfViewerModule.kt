@@ -13,11 +13,11 @@ val module = module {
     // parameters, in this order.
     factory<CitySearchBaseViewModel> { (healthFacilityCode: Long, mode: CitySearchBaseViewModel.Mode) ->
         CitySearchViewModelImpl(
-            healthFacilityCode = healthFacilityCode,
+            defaultSelectedCityId = healthFacilityCode,
             mode = mode,
-            pageSize = 20,
-            citySearchSource = get(),
-            eventListener = get()
+            requestLimit = 20,
+            citiesInteractor = get(),
+            citySelectionEventsDispatcher = get()
         )
     }
     // One shared bus is registered under both interfaces, so whatever listens and whatever emits

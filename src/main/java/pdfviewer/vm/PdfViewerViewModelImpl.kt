@@ -4,13 +4,13 @@ import app.chat.reducer.reduce
 import app.navigation.destinations.Destinations
 import app.navigation8.NavigationCommands
 import app.network2.toReadableMessage
-import esia.CheckEsiaAuth
+import esia.CheckEsiaAuthUseCase as CheckEsiaAuth
 import app.logging.Loggable
 import app.logging.LoggerFactory
-import store.launchOperation
+import app.store.launchWithResult as launchOperation
 
 class PdfViewerViewModelImpl(
-    private val destination: Destinations.PdfViewerScreenDestination,
+    private val destination: Destinations.Destination,
     private val navigation: NavigationCommands<Destinations>,
     private val checkEsiaAuth: CheckEsiaAuth
 ) : PdfViewerBaseViewModel(initialState = PdfViewerState.Loading), Loggable by LoggerFactory.create() {
@@ -36,7 +36,7 @@ class PdfViewerViewModelImpl(
 
     // Checks the ESIA authorization and reports the outcome as a result event.
     fun checkEsia(id: Long) = launchOperation(
-        execute = { checkEsiaAuth(id) },
+        block = { checkEsiaAuth(id) },
         onSuccess = { PdfViewerEvent.ResultEvent.Success(isSigned = it) },
         onError = { PdfViewerEvent.ResultEvent.Failure(cause = it.toReadableMessage()) }
     )

@@ -32,10 +32,10 @@ class MedicamentTypeAndUnitDialog : DialogFragment() {
     /**
      * Reading this before createContentView has run throws IllegalStateException.
      */
-    var viewHelper: MedicamentTypeAndUnitViewHelper by Delegates.notNull()
+    var viewHelper: MedicamentPickerHolder by Delegates.notNull()
 
     fun createContentView(type: Int, unit: Int): View {
-        viewHelper = MedicamentTypeAndUnitViewHelper.create(requireContext().getLayoutInflater(), FrameLayout(requireContext()))
+        viewHelper = MedicamentPickerHolder.create(requireContext().getLayoutInflater(), FrameLayout(requireContext()))
         // Pre-selects the current choice, e.g. ordinals 2 and 0 from newInstance select those
         // entries.
         viewHelper.setSelection(type, unit)

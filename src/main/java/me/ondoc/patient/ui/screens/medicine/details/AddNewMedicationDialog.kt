@@ -13,6 +13,7 @@ import app.extensions.intArgument
 import kotlin.properties.Delegates
 import me.ondoc.patient.data.models.MedicamentUnit
 import app.res.StyleIds
+import app.medical.delegate.DoseTimeListener
 import strings.StringRes
 
 class AddNewMedicationDialog : BaseDialogFragment() {
@@ -49,17 +50,17 @@ class AddNewMedicationDialog : BaseDialogFragment() {
     /**
      * Set in createDoseView during onCreateDialog. Reading it before then throws.
      */
-    private var viewHelper: AddNewMedicationViewHelper by Delegates.notNull()
+    private var viewHelper: DoseTimeViewHolder by Delegates.notNull()
 
     private fun onDoneClicked(di: DialogInterface, i: Int) {
         // The host must implement AddNewMedicationDialogCallbacks. That is the parent fragment if
         // there is one, else the activity. Any other host makes this cast throw.
-        val callbacks = (parentFragment ?: activity) as AddNewMedicationDialogCallbacks
-        callbacks.onDoseTimeSet(viewHelper.dose, viewHelper.hourOfDay, viewHelper.minuteOfHour)
+        val callbacks = (parentFragment ?: activity) as DoseTimeListener
+        callbacks.onDoseTimeSet(viewHelper.dose, viewHelper.getHourOfDay(), viewHelper.getMinuteOfHour())
     }
 
     private fun createDoseView(dose: Float, unit: Int): View {
-        val holder: AddNewMedicationViewHelper = AddNewMedicationViewHelper.create(requireContext().getLayoutInflater(), FrameLayout(requireContext()))
+        val holder: DoseTimeViewHolder = DoseTimeViewHolder.create(requireContext().getLayoutInflater(), FrameLayout(requireContext()))
         viewHelper = holder
         holder.bind(dose, unit)
         return holder.itemView
@@ -71,10 +72,10 @@ class AddNewMedicationDialog : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext(), theme)
-                .s(StringRes.title_dialog_new_medication)
-                .u(createDoseView(dose, unit))
-                .p(StringRes.done) { di: DialogInterface, i -> onDoneClicked(di, i) }
-                .k(StringRes.cancel, null)
+                .setTitle(StringRes.title_dialog_new_medication)
+                .setView(createDoseView(dose, unit))
+                .setPositiveButton(StringRes.done) { di: DialogInterface, i -> onDoneClicked(di, i) }
+                .setNegativeButton(StringRes.cancel, null)
                 .create()
     }
 }

@@ -101,9 +101,9 @@ class DoseTimeViewHolder(root: View) : RecyclerView.ViewHolder(root), View.OnCli
         doseLabel.text = doseString
     }
 
-    fun getHourOfDay() = dateTime.get(DateTimeFieldType.J())
+    fun getHourOfDay() = dateTime.get(DateTimeFieldType.hourOfDay())
 
-    fun getMinuteOfHour() = dateTime.get(DateTimeFieldType.P())
+    fun getMinuteOfHour() = dateTime.get(DateTimeFieldType.minuteOfHour())
 
     private fun showTime(time: Int, view: EditText) {
         // Negative values are shown as 0.
@@ -115,12 +115,12 @@ class DoseTimeViewHolder(root: View) : RecyclerView.ViewHolder(root), View.OnCli
         when (view.id) {
             ResourceIds.danm_iv_time_minus -> {
                 // The step of 5 is handed to L; both fields are then redrawn from dateTime.
-                dateTime.L(-5)
+                dateTime.addMinutes(-5)
                 refreshTime()
             }
 
             ResourceIds.danm_iv_time_plus -> {
-                dateTime.L(5)
+                dateTime.addMinutes(5)
                 refreshTime()
             }
 
@@ -179,10 +179,10 @@ class DoseTimeViewHolder(root: View) : RecyclerView.ViewHolder(root), View.OnCli
                     timeHoursField.setSelection(if (selected >= 0) selected else 0)
                 }
                 timeHoursField.addTextChangedListener(this)
-                dateTime.P(value)
+                dateTime.setHourOfDay(value)
             } else {
                 // An empty field writes 0 rather than keeping the previous value.
-                dateTime.P(0)
+                dateTime.setHourOfDay(0)
             }
         }
     }
@@ -215,10 +215,10 @@ class DoseTimeViewHolder(root: View) : RecyclerView.ViewHolder(root), View.OnCli
                     timeMinutesField.setSelection(if (selected >= 0) selected else 0)
                 }
                 timeMinutesField.addTextChangedListener(this)
-                dateTime.Q(value)
+                dateTime.setMinuteOfHour(value)
             } else {
                 // An empty field writes 0.
-                dateTime.Q(0)
+                dateTime.setMinuteOfHour(0)
             }
         }
     }
