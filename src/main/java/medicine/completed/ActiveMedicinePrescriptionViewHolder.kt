@@ -220,7 +220,7 @@ class ActiveMedicinePrescriptionViewHolder(root: View) : RecyclerView.ViewHolder
 
                     val status = data?.second
                     if (status is MedicationStatus && medicationId is Long) {
-                        callbacks?.onMedicationIntakeClick(
+                        callbacks?.onMedicationStatusChanged(
                                 model!!,
                                 medicationId,
                                 status

@@ -34,9 +34,9 @@ class MedicamentsListFragment : MedicinePrescriptionsListFragment(),
 
     private var selectedPrescription: MedicinePrescriptionListViewModel? = null
 
-    override fun onPrescriptionSelected(model: MedicinePrescriptionListViewModel) {
+    override fun onSelected(model: MedicinePrescriptionListViewModel) {
         selectedPrescription = model
-        ProfileActionDialog.create(model.id, StringRes.add, StringRes.view).show(childFragmentManager, "profile_action_dialog")
+        ProfileActionDialog.newInstance(model.id, StringRes.add, StringRes.view).show(childFragmentManager, "profile_action_dialog")
     }
 
     fun selectMedicine(medDataId: Long) {
@@ -53,6 +53,6 @@ class MedicamentsListFragment : MedicinePrescriptionsListFragment(),
         super.onCreate(savedInstanceState)
 
         // This screen shows no options menu.
-        setMenuEnabled(false)
+        setHasOptionsMenu(false)
     }
 }

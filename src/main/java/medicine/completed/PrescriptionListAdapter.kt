@@ -65,6 +65,10 @@ class PrescriptionListAdapter(
         (callbacks as PrescriptionsView?)?.onPrescriptionRemoved(model)
     }
 
+    override fun onAddMedicationIntakeClick(model: MedicinePrescriptionListViewModel) {
+        (callbacks as PrescriptionsView?)?.onAddMedicationIntakeClick(model)
+    }
+
     /**
      * Looks up the family record for the logged-in user id. Any failure is rethrown to the caller
      * after the open transaction is cancelled.

@@ -14,4 +14,7 @@ interface PrescriptionsView : SelectionCallbacks<MedicinePrescriptionListViewMod
 
     fun onPrescriptionRemoved(model: MedicinePrescriptionListViewModel)
 
+    /** The plus on an active prescription's row: log one more intake of it. */
+    fun onAddMedicationIntakeClick(model: MedicinePrescriptionListViewModel) {}
+
 }

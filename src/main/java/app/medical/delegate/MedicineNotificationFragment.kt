@@ -7,11 +7,11 @@ import app.viewfinder.fragmentView
 import app.ui.ext.setVisible
 import app.bootstrap.DependencyAccess
 import auth.presenter.LogoutAware
-import app.di.get
+import org.koin.android.ext.android.get
 import app.res.DrawableIds
 import app.resources2.ResourceIds
 import app.user.UserIdSource
-import medication.intake.MedicineNotificationView
+import medication.intake.MedicationNotificationView as MedicineNotificationView
 import me.ondoc.data.models.MedicineNotificationType
 
 /**
@@ -55,13 +55,13 @@ class MedicineNotificationFragment : BaseMedicationFragment<TodayMedicationDeleg
         val userLoggedIdProvider: UserIdSource = get()
         presenter = TodayMedicationDelegator(
                 userLoggedIdProvider,
-                DependencyAccess.getPatientEndpoints(),
+                DependencyAccess.getSettingsStore(),
                 DependencyAccess.getSessionStore()
         )
     }
 
     override fun setAddEnabled(canAdd: Boolean) {
         // addButton comes from the base fragment.
-        addButton.isEnabled = canAdd
+        plusButton.isEnabled = canAdd
     }
 }

@@ -36,6 +36,10 @@ class PlannedMedicationFragment : BaseMedicationFragment<PlannedMedicationPresen
         }
     }
 
+    override fun setAddEnabled(canAdd: Boolean) {
+        plusButton.isEnabled = canAdd
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Hidden after super has attached its click listener, so planned courses offer no add

@@ -67,9 +67,9 @@ open class MedicinePrescriptionsListFragment : RecyclerListFragment<MedicinePres
     override lateinit var presenter : MedicinePrescriptionsController
     private var addMenuItem: MenuItem? = null
 
-    override fun getTitleRes(): Int = StringRes.medicaments
+    override val titleResId: Int get() = StringRes.medicaments
 
-    override fun getDataSource(): Loadable<MedicinePrescriptionListViewModel, *> = presenter.medicinePrescriptionsDelegate
+    override val dataSource: Loadable<MedicinePrescriptionListViewModel, *> get() = presenter.medicinePrescriptionsDelegate
     override val layoutResId: Int get() = LayoutIds.empty_medicine_view
     override fun createAdapter() = PrescriptionListAdapter(dataSource2, requireContext(), this)
 
@@ -89,29 +89,32 @@ open class MedicinePrescriptionsListFragment : RecyclerListFragment<MedicinePres
         presenter = MedicinePrescriptionsController(dataSource2, DependencyAccess.getSettingsStore(), DependencyAccess.getSessionStore())
     }
 
-    override fun onPrescriptionSelected(model: MedicinePrescriptionListViewModel) {
-        presenter.medicinePrescriptionsDelegate.selectPrescription(model.id, model.medRecordId)
+    override fun onSelected(model: MedicinePrescriptionListViewModel) {
+        presenter.medicinePrescriptionsDelegate.onMedicineClicked(model.id, model.medRecordId)
+    }
+
+    override fun onPrescriptionRemoved(model: MedicinePrescriptionListViewModel) {
     }
 
     override fun onUpdateMedicationIntakeProgress(isInProgress: Boolean, error: Throwable?) {
-        viewHelper.setInProgress(isInProgress)
+        onToggled(isInProgress)
         if (error != null) {
             logError(error = error)
         }
     }
 
-    override fun onIntakeStatusChanged(model: MedicinePrescriptionListViewModel, medicationTimeId: Long, medicationStatus: MedicationStatus) {
+    override fun onMedicationStatusChanged(model: MedicinePrescriptionListViewModel, medicationTimeId: Long, medicationStatus: MedicationStatus) {
         // updateMedicationIntake is one object shared by every row. medicalDataId must be set
         // before each call, or the change would apply to the row touched last.
         presenter.updateMedicationIntake.medicalDataId = model.id
-        presenter.updateMedicationIntake.setIntakeStatus(MedicationIntakeState.TODAY, medicationTimeId, medicationStatus)
+        presenter.updateMedicationIntake.updateIntakeStatus(MedicationIntakeState.TODAY, medicationTimeId, medicationStatus)
     }
 
     override fun openMedicine(medicineId: Long, medRecordId: Long) {
         MedicineDetailsActivity.startForResult(requireActivity(), this, medicineId, medRecordId, REQUEST_OPEN_MEDICINE_DETAILS)
     }
 
-    override fun notifyAdapterChanged() {
+    fun notifyAdapterChanged() {
         adapter?.notifyDataSetChanged()
     }
 
@@ -164,7 +167,7 @@ open class MedicinePrescriptionsListFragment : RecyclerListFragment<MedicinePres
     }
 
     override fun onIntakeAction(action: MedicationIntakeAction, timeId: Long) {
-        presenter.updateMedicationIntake.performAction(action, timeId)
+        presenter.updateMedicationIntake.onIntakeAction(action, timeId)
     }
 
     override fun showIntakeStatus(currentIntakeStatus: MedicationStatus, timeId: Long) {
@@ -174,7 +177,7 @@ open class MedicinePrescriptionsListFragment : RecyclerListFragment<MedicinePres
             .show(childFragmentManager, "medication_intake_dialog")
     }
 
-    override fun onMarkTaken(model: MedicinePrescriptionListViewModel) {
+    override fun onAddMedicationIntakeClick(model: MedicinePrescriptionListViewModel) {
         // The row id must be set before addNewMedicationClick, for the same reason as in
         // onIntakeStatusChanged.
         presenter.updateMedicationIntake.medicalDataId = model.id
@@ -192,11 +195,11 @@ open class MedicinePrescriptionsListFragment : RecyclerListFragment<MedicinePres
     }
 
     override fun onCountdownTick(seconds: Int, timeId: Long) {
-        presenter.updateMedicationIntake.countdownTick(seconds, timeId)
+        presenter.updateMedicationIntake.postponeMedication(seconds, timeId)
     }
 
     override fun onDoseTimeSet(dose: Float, hours: Int, minutes: Int) {
-        presenter.updateMedicationIntake.setDoseTime(dose, hours, minutes)
+        presenter.updateMedicationIntake.addNewMedication(dose, hours, minutes)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
