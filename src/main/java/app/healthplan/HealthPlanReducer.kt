@@ -88,7 +88,7 @@ fun LorriBexViewModelImpl.reduce(
             // is reported either way.
             state.managerState.phone?.let { phone ->
                 val chatLink = "https://wa.me/" + phone
-                sendEffect(LorriBexViewModel.Effect.OpenWhatsAppChat(chatLink = chatLink))
+                sendEffect(LorriBexViewModel.Effect.OpenWhatsAppChat(link = chatLink))
             }
             Analytics.reportEvent(
                 "Manager chat click",
@@ -139,7 +139,7 @@ fun LorriBexViewModelImpl.reduce(
                 )
             )
             Analytics.reportEvent(
-                action = "Doctor click",
+                name = "Doctor click",
                 params = mapOf("doctor id" to state.curatorState.id)
             )
             state

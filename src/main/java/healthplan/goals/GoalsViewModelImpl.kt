@@ -28,14 +28,14 @@ class GoalsViewModelImpl(
     override val reducer: (GoalsState, Event) -> GoalsState = { state, event ->
         when (event) {
             is Event.UserAction -> handleEvent(
-                state = state,
+                initialState = state,
                 event = event,
                 navigation = navigation,
             )
 
             is Event.LoadResult -> mapEventToState(
                 event = event,
-                timeZoneId = tzProvider.zoneId(),
+                zoneId = tzProvider.zoneId(),
                 lorriBexDispatcher = lorriBexDispatcher,
                 destination = destination
             )

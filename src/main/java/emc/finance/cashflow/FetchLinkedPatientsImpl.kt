@@ -25,13 +25,13 @@ class FetchLinkedPatientsImpl(
     override suspend fun fetchLinkedPatients(
         yearMonth: YearMonth?,
         patientCodes: List<String>,
-    ): Result<List<TransactionPatientModel>> = invokeInternal {
+    ): Result<List<TransactionPatientModel>> = execute {
         // Bounds are midnights in the provider's zone, so one month spans different instants in
         // different zones.
         val (monthStart, monthEnd) = monthRange(yearMonth, tzProvider.zoneId())
         endpoints.getPatients(
-            createdFrom = monthStart?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
-            createdTo = monthEnd?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+            createdAtFrom = monthStart?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+            createdAtTo = monthEnd?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
             patientCodes = patientCodes.ifEmpty { null },
         )
     }

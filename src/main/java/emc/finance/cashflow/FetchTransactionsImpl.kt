@@ -3,7 +3,7 @@ package emc.finance.cashflow
 import app.model.TransactionModel
 import app.network2.BaseUseCase
 import app.network2.PagedList
-import domain.invokeWithPaging
+import app.network2.PagedListLoader
 import app.ui.util2.TimeZoneProvider
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -17,16 +17,16 @@ class FetchTransactionsImpl(
     override suspend fun fetchTransactions(
         yearMonth: YearMonth?,
         patientCodes: List<String>,
-    ): Result<PagedList<TransactionModel>> = invokeWithPaging { page, size ->
+    ): Result<PagedList<TransactionModel>> = PagedListLoader.load { offset, limit ->
         val (monthStart, monthEnd) = monthRange(yearMonth, tzProvider.zoneId())
         // Same bounds and patient filter as fetchLinkedPatients; invokeWithPaging supplies page
         // and size.
         endpoints.getTransactions(
-            createdFrom = monthStart?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
-            createdTo = monthEnd?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+            createdAtFrom = monthStart?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
+            createdAtTo = monthEnd?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME),
             patientCodes = patientCodes.ifEmpty { null },
-            page = page,
-            size = size,
+            offset = offset,
+            limit = limit,
         )
     }
 }

@@ -19,16 +19,16 @@ interface EmcFinanceEndpoints {
      */
     @GET("api/v2/emcmos/finances/transaction-patients")
     suspend fun getPatients(
-        @Query("createdAtFrom") createdAtFrom: String,
-        @Query("createdAtTo") createdAtTo: String,
-        @Query("patientCodes[]") patientCodes: List<String>
+        @Query("createdAtFrom") createdAtFrom: String?,
+        @Query("createdAtTo") createdAtTo: String?,
+        @Query("patientCodes[]") patientCodes: List<String>?
     ): List<TransactionPatientModel>
 
     @GET("api/v2/emcmos/finances/transactions")
     suspend fun getTransactions(
-        @Query("createdAtFrom") createdAtFrom: String,
-        @Query("createdAtTo") createdAtTo: String,
-        @Query("patientCodes[]") patientCodes: List<String>,
+        @Query("createdAtFrom") createdAtFrom: String?,
+        @Query("createdAtTo") createdAtTo: String?,
+        @Query("patientCodes[]") patientCodes: List<String>?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): List<TransactionModel>
