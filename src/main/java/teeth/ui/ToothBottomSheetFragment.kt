@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.common.DimenIds
 import app.common.StringRes
-import app.extensions.getDimensionPixelSize2
+import app.extensions.getDimensionPixelSize as getDimensionPixelSize2
 import app.extensions.getLayoutInflater
 import app.observable.ObservableFactory
 import app.res.StyleIds
@@ -42,7 +42,7 @@ class ToothBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
-    var viewHelper: ToothViewHolder by ObservableFactory.observable()
+    var viewHelper: ToothViewHolder by ObservableFactory.createObservable()
 
     /**
      * Rebuilds a ToothModel from separate values so the holder can bind it. Each call replaces
@@ -51,13 +51,13 @@ class ToothBottomSheetFragment : BottomSheetDialogFragment() {
     fun createToothView(number: Long, madeAt: Long, state: String?, beforeTreatment: String?,
             afterTreatment: String?): View {
         viewHelper =
-                ToothViewHolder.factory.create(inflater = requireContext().getLayoutInflater(),
+                ToothViewHolder.create(inflater = requireContext().getLayoutInflater(),
                         parent = FrameLayout(requireContext()))
 
         val tooth = ToothModel()
         tooth.creationTime = madeAt
         tooth.number = number
-        tooth.state = state
+        tooth.state = state ?: tooth.state
         tooth.beforeTreatment = beforeTreatment
         tooth.afterTreatment = afterTreatment
         viewHelper.bind(tooth)

@@ -43,7 +43,7 @@ internal class EmcScreenNavigator(
         }
 
         when (screen) {
-            Vaccination -> EmcVaccinationRequestActivity.launch(activity)
+            Vaccination -> EmcVaccinationRequestActivity.start(activity)
             is HostedFragment -> {
                 // Only hosts of the appointment flow can show the nested screen
                 (screen.fragment as? AppointmentFragment)?.navigateTo(screen.destination)
@@ -56,7 +56,7 @@ internal class EmcScreenNavigator(
             is Refund -> {
                 RequestRefundActivity.start(activity, screen.paymentId, screen.clinicId)
             }
-            is AnalysisStatus -> AnalysisStatusListActivity.of(activity)
+            is AnalysisStatus -> AnalysisStatusListActivity.start(activity)
         }
     }
 

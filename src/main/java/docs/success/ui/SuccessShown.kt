@@ -24,7 +24,7 @@ import ui.kit.input.body
 import ui.kit.input.textGrey
 import ui.kit.input.title2
 import ui.uikit.Primary
-import v0.b
+import androidx.compose.material3.Text as b
 
 /**
  * Lays out a centered icon, title and description, with an OK button pinned to the bottom edge of

@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
-import skeleton.shimmerTheme
+import shimmer.createShimmerTheme as shimmerTheme
 import ui.kit.input.AppTheme
-import app.ui.util2.placeholder
+import ui.kit.input.placeholder
 import ui.kit.input.screenBackground
 
 // Shimmering placeholder blocks shown while the content is loading.

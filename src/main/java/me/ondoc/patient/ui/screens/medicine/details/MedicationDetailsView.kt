@@ -38,7 +38,7 @@ class MedicationDetailsView(context: Context, attrs: AttributeSet?) : FrameLayou
     }
 
 
-    override fun onError(error: Throwable) {
+    override fun onError(error: Throwable?) {
 
     }
 
@@ -47,16 +47,16 @@ class MedicationDetailsView(context: Context, attrs: AttributeSet?) : FrameLayou
         // False: the tabs do not follow adapter changes on their own. setState rebuilds them each
         // time the states list changes.
         tabLayout.setupWithViewPager(viewPager, false)
-        tabLayout.H()
-        tabLayout.h(object : EmptyTabSelectedListener() {
+        tabLayout.clearOnTabSelectedListeners()
+        tabLayout.addOnTabSelectedListener(object : EmptyTabSelectedListener() {
 
             // Reselecting a tab scrolls a list page back to the top. Other fragments are left as
             // they are.
             override fun onTabReselected(tab: TabLayout.Tab) {
                 val adapter = adapter
-                val index = tab.g()
+                val index = tab.position
                 val fragment = adapter.getFragment(index)
-                if (fragment is RecyclerListFragment<*>) {
+                if (fragment is RecyclerListFragment<*, *, *>) {
                     fragment.scrollToTop()
                 }
             }

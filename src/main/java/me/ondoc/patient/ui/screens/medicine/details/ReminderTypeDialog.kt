@@ -35,7 +35,7 @@ class ReminderTypeDialog : ReducerScope() {
             .setItems(items.toTypedArray()) { _, which ->
                 val type = reminders[which]
                 ((parentFragment ?: activity) as? CountdownCallbacks)
-                    ?.onCountdownTick(timeout = type.ticks, timeId = reminderTimeId)
+                    ?.onCountdownTick(seconds = type.ticks, timeId = reminderTimeId)
             }.setNegativeButton(StringRes.cancel) { dialog, _ -> dialog.dismiss() }
             .create()
     }
