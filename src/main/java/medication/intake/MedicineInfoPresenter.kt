@@ -33,7 +33,7 @@ class MedicineInfoPresenter<View : MedicineFullView>(
     }
 
     override fun fetchDetails(medicalDataId: Long, medicalRecordId: Long): Flowable<Long> {
-        return useCases.fetchMedicineDetailsId(medicalDataId, medicalRecordId)
+        return useCases.removeMedicineRecord(medicalDataId, medicalRecordId)
     }
 
     override fun loadModel(realm: Realm, medicalDataId: Long): MedicinePrescriptionModel? {
@@ -43,7 +43,7 @@ class MedicineInfoPresenter<View : MedicineFullView>(
 
     override fun collectFileIds(selectedFileId: Long): LongArray {
         // Falls back to the selected id only when there is no model or no file list.
-        return getCurrentModel()?.files?.map { it.id }?.toLongArray()
+        return currentModel?.files?.map { it.id }?.toLongArray()
             ?: longArrayOf(selectedFileId)
     }
 

@@ -39,7 +39,7 @@ class MedicinePresenter<View : MedicineDetailsView>(
     }
 
     override fun fetchDetails(medicalDataId: Long, medicalRecordId: Long): Flowable<Long> {
-        return useCases.fetchMedicineDetailsId(medicalDataId, medicalRecordId)
+        return useCases.removeMedicineRecord(medicalDataId, medicalRecordId)
     }
 
     override fun loadModel(realm: Realm, medicalDataId: Long): MedicinePrescriptionModel? {

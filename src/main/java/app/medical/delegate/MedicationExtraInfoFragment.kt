@@ -12,7 +12,7 @@ import app.resources2.ResourceIds
 import app.strings.StringIds
 import app.bootstrap.DependencyAccess
 import auth.presenter.LogoutAware
-import app.di.get
+import org.koin.android.ext.android.get
 import app.user.UserIdSource
 import medication.intake.MedicineFullView
 import app.medrecord.allergy.MedRecordDetailsFragment
@@ -36,13 +36,11 @@ class MedicationExtraInfoFragment : MedRecordDetailsFragment(), MedicineFullView
 
     override lateinit var presenter: MedicineExtraInfoDelegator
 
-    override fun getLayoutRes(): Int {
-        return LayoutIds.fragment_medicine_extra_information
-    }
+    override val layoutId: Int
+        get() = LayoutIds.fragment_medicine_extra_information
 
-    override fun getTitleRes(): Int {
-        return StringIds.title_screen_medicine_reception_extra_information
-    }
+    override val titleRes: Int
+        get() = StringIds.title_screen_medicine_reception_extra_information
 
     override fun onRefresh() {
         // Pull to refresh requests the record details again.
@@ -59,10 +57,10 @@ class MedicationExtraInfoFragment : MedRecordDetailsFragment(), MedicineFullView
         val userLoggedIdProvider: UserIdSource = get()
         // The user id source comes from dependency lookup; endpoints and session store come from
         // DependencyAccess.
-        presenter = MedicineExtraInfoDelegator(userLoggedIdProvider, DependencyAccess.getPatientEndpoints(), DependencyAccess.getSessionStore())
+        presenter = MedicineExtraInfoDelegator(userLoggedIdProvider, DependencyAccess.getSettingsStore(), DependencyAccess.getSessionStore())
     }
 
-    override fun onIdSelected(model: Long) {
+    override fun onSelected(model: Long) {
         // #noop
     }
 
