@@ -5,7 +5,7 @@ import app.navigation.destinations.Destinations
 import app.referrals.state.ReferralListState.MedicalReferral
 import app.referrals.state.ReferralListState.PaginationError
 import app.referrals.state.ReferralListState.Shim
-import app.referrals.state.defaultCalendarItems
+import app.referrals.state.defaultListItems
 import archived.referrals.state.ArchivedReferralsViewModelBase.ReferralEvent.UserEvent
 import archived.referrals.state.ArchivedReferralsViewModelBase.ReferralEvent.UserEvent.OnBackClicked
 import archived.referrals.state.ArchivedReferralsViewModelBase.ReferralEvent.UserEvent.OnBottomListReached
@@ -62,9 +62,9 @@ fun ArchivedReferralsViewModelImpl.reduceHealthPlanEvent(
             sendEvent(
                 event = EventEnvelope.Value(
                     ReferralNavigation.ReferralDetails(
-                        referralEntry = event.medicalReferral,
-                        screenConnection = destination.connectionData,
-                        isArchivedReferral = true
+                        medicalReferral = event.medicalReferral,
+                        connectionData = destination.connectionData,
+                        isArchived = true
                     )
                 )
             )
@@ -99,7 +99,7 @@ fun ArchivedReferralsViewModelImpl.reduceHealthPlanEvent(
             // while it loads.
             loadArchivedReferralsFirstPage()
             ListShownState(
-                listItems = defaultCalendarItems
+                listItems = defaultListItems
             )
         }
 

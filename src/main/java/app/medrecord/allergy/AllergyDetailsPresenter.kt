@@ -3,6 +3,7 @@ package app.medrecord.allergy
 import allergy2.AllergyPresenter
 import allergy2.AllergyView
 import app.filedownload.FileDownloadPresenter
+import app.filedownload.FileDownloadView
 import app.garnezo.presenter.EmptyStateView
 import app.garnezo.presenter.MedicalDataIdReceiver
 import app.garnezo.presenter.MedicalRecordIdReceiver
@@ -23,7 +24,7 @@ class AllergyDetailsPresenter(
     val allergyDetailsDelegate: AllergyPresenter<AllergyView> =
         AllergyPresenter(userLoggedIdProvider, usecases, processor)
 
-    val fileHandlerDelegate = FileDownloadPresenter<AllergyView>()
+    val fileHandlerDelegate = FileDownloadPresenter<FileDownloadView>()
 
     val logoutDelegate =
         LogoutPresenter<AllergyView>(usecases, processor)

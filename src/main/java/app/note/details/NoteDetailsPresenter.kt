@@ -1,8 +1,8 @@
 package app.note.details
 
 import app.filedownload.FileDownloadPresenter
-import app.garnezo.presenter.GoToMedDataDetailsDelegate
-import app.garnezo.presenter.MedDataAppointmentDelegate
+import app.garnezo.presenter.RecordSelectionView as GoToMedDataDetailsDelegate
+import app.garnezo.presenter.EmptyStateView as MedDataAppointmentDelegate
 import app.garnezo.presenter.MedicalDataIdReceiver
 import app.garnezo.presenter.MedicalRecordIdReceiver
 import app.medrecord.allergy.AllergyDelegatingView

@@ -4,7 +4,7 @@ import app.merchant.model.PaymentSessionModel
 import app.model.EmcInvoiceIdsModel
 import app.model.InvoiceModel
 import app.model.InvoiceSummaryResponseModel
-import model.TransactionModel
+import app.model.TransactionModel
 import app.model.TransactionPatientModel
 import retrofit2.Response
 import retrofit2.http.Body
