@@ -173,7 +173,7 @@ class NoteEditFragment : BaseFragment(),
         }
     }
 
-    override fun showFiles(files: List<LocalFileModel>?) {
+    override fun showFiles(files: List<LocalFileModel>) {
         // Null is shown as an empty list.
         adapter?.replaceItems(files ?: emptyList())
     }
@@ -253,7 +253,7 @@ class NoteEditFragment : BaseFragment(),
         error?.let { logError(error) }
     }
 
-    override fun onNoteSaveProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onNoteProgress(isInProgress: Boolean, error: Throwable?) {
         progressListener.onToggled(isInProgress)
         inProgress = isInProgress
         invalidateOptionsMenu()
