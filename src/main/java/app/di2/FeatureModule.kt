@@ -19,6 +19,13 @@ import app.socket.CallConnection
 import app.socket.SocketService
 import app.stories.AutoStartedStoriesStoreImpl
 import story.StoryOperations
+import story.StoryWatchedEventsDispatcher
+import story.StoryWatchedEventsDispatcherImpl
+import story.events.StoryWatchedListener
+import org.koin.dsl.binds
+import viewmodels.HomeViewModel
+import app.navigation.destinations.Destinations
+import presentation.BaseViewModel as SuccessViewModel
 
 val featureModule = module {
     // Each injection builds a new store instance.
@@ -32,8 +39,16 @@ val featureModule = module {
 
     factory<FetchCommentsUseCase> { FetchCommentsUseCaseImpl(get()) }
 
+    // One dispatcher: the story screen reports watched stories, the health screen listens.
+    single { StoryWatchedEventsDispatcherImpl() } binds arrayOf(StoryWatchedEventsDispatcher::class, StoryWatchedListener::class)
+
     // Every constructor parameter is resolved from Koin, so each needs a definition.
     viewModelOf(::HealthViewModel)
+
+    viewModelOf(::HomeViewModel)
+
+    // The success screen closes through the app's navigation dispatcher.
+    viewModel { SuccessViewModel(get(Destinations.qualifier)) }
 
     // Callers must pass a ChatState3 through parametersOf; the other four constructor arguments
     // come from the graph.
