@@ -2,6 +2,7 @@ package survey2
 
 import app.cache.ModelCacher
 import app.mvp.PresenterExtensions
+import app.mvp.subscribeTo
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
 import io.realm.f1_2
@@ -19,7 +20,11 @@ class SurveyQuestionPresenterImpl<V : SurveyQuestionView>(
    * Kept for the presenter's lifetime and closed in destroy().
    */
   private val realm = f1_2.a()
-  override var surveySessionId = -1L
+  private var surveySessionId = -1L
+
+  override fun setSurveySessionId(surveySessionId: Long) {
+    this.surveySessionId = surveySessionId
+  }
 
   override fun getTag() = super<SurveyQuestionPresenter>.getTag()
 
@@ -59,7 +64,7 @@ class SurveyQuestionPresenterImpl<V : SurveyQuestionView>(
     }
 
     override fun onError(e: Throwable) {
-      val problem: Throwable? = handleError(e)
+      val problem: Throwable? = interceptError(e)
       if (problem != null) {
         getView()?.showError(problem);
       }
@@ -104,7 +109,7 @@ class SurveyQuestionPresenterImpl<V : SurveyQuestionView>(
         }
       }
       // Local state is cleared even when handleError returns null and no error is shown.
-      val problem: Throwable? = handleError(e)
+      val problem: Throwable? = interceptError(e)
       if (problem != null) {
         getView()?.showError(problem);
       }
@@ -126,9 +131,9 @@ class SurveyQuestionPresenterImpl<V : SurveyQuestionView>(
         // Cached before the request so the view shows the answer at once; QuestionClearObserver
         // reverts it on error.
         ModelCacher.cacheInNewTransaction(answeredQuestion)
-        usecases
-          .answerSurveyQuestion(surveySessionId, answeredQuestion)
-          .subscribeTo(QuestionClearObserver(sentQuestion.id))
+        subscribeTo(
+          usecases.answerSurveyQuestion(surveySessionId, answeredQuestion),
+          QuestionClearObserver(sentQuestion.id))
 
         getView()?.onQuestionUpdated();
 
@@ -137,9 +142,9 @@ class SurveyQuestionPresenterImpl<V : SurveyQuestionView>(
       // No changed answer: a question neither answered nor skipped is reported as skipped,
       // otherwise nothing is sent.
       !sentQuestion.isAnswered && !sentQuestion.isSkipped -> {
-        usecases
-          .skipSurveyQuestion(surveySessionId, answeredQuestion.id)
-          .subscribeTo(QuestionSkipObserver())
+        subscribeTo(
+          usecases.skipSurveyQuestion(surveySessionId, answeredQuestion.id),
+          QuestionSkipObserver())
 
         this.getView()?.onQuestionUpdated();
       }

@@ -1,6 +1,7 @@
 package survey2
 
 import app.mvp.BaseSingleObservableRxPresenter
+import app.mvp.subscribeTo
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
 import io.realm.Realm
@@ -13,14 +14,18 @@ import me.ondoc.data.models.SurveySessionModel
 class SurveySessionPresenterImpl<V : SurveySessionView>(
   private val usecases: PatientClinicsApi,
   processor: SubscriptionManager,
-) : BaseSingleObservableRxPresenter(processor),
+) : BaseSingleObservableRxPresenter<V, Long>(processor),
   SurveySessionPresenter<V> {
 
   private var session: SurveySessionModel? = null
   private val realmLazy = f1_2.b()
   private val realm: Realm
     get() = realmLazy.value
-  override var surveySessionId = -1L
+  private var surveySessionId = -1L
+
+  override fun setSurveySessionId(surveySessionId: Long) {
+    this.surveySessionId = surveySessionId
+  }
 
   override fun getTag() = super<SurveySessionPresenter>.getTag()
 
@@ -58,8 +63,7 @@ class SurveySessionPresenterImpl<V : SurveySessionView>(
   private fun loadSurveySession() {
     getView()?.onLoadStart()
 
-    val observableId = usecases.getSurveySession(surveySessionId)
-      .subscribeTo(this)
+    val observableId = subscribeTo(usecases.getSurveySession(surveySessionId), this)
 
     setObservableId(observableId)
   }
@@ -92,7 +96,7 @@ class SurveySessionPresenterImpl<V : SurveySessionView>(
     session = null
   }
 
-  override fun continueData() {
+  fun continueData() {
     getView()?.onLoadStart()
     resubscribe(getObservableId(), this)
   }
