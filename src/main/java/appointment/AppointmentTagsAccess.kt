@@ -79,6 +79,7 @@ fun setSpecializationService(tags: HashMap<String, Any>, value: List<Long>?) {
 }
 
 object AppointmentTags {
+    fun buildDrabeBexTags(tags: HashMap<String, Any>): HashMap<String, Any> = tags.buildDrabeBexTags()
     fun getAppointmentBranches(tags: HashMap<String, Any>): List<LocalClinicBranchModel>? = tags.appointmentBranches
     fun getAppointmentBranches2(tags: HashMap<String, Any>): List<LocalClinicBranchModel>? = tags.appointmentBranches
     fun getAppointmentClinicTimeZone(tags: HashMap<String, Any>): TimeZoneOffsetModel? = tags.appointmentClinicTimeZone

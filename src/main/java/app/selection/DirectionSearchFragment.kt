@@ -16,7 +16,7 @@ import me.ondoc.data.models.emptySpecialization
 import me.ondoc.data.wrappers.DirectionModelWrapper
 import strings.StringRes
 
-class DirectionSearchFragment : SelectableSearchFragment(),
+class DirectionSearchFragment : SelectableSearchFragment<DirectionModelWrapper, Triple<Long, String, List<String>>, DirectionSearchAdapter>(),
         MedicalDirectionView,
         LogoutAware,
         DirectionSelectionCallbacks {
@@ -27,13 +27,13 @@ class DirectionSearchFragment : SelectableSearchFragment(),
      * This reads the lateinit presenter, so it throws UninitializedPropertyAccessException if used
      * before createPresenter runs.
      */
-    override val dataSource: Loadable<*>
-        get() = getSearchListener()
+    override val dataSource: Loadable<DirectionModelWrapper, *>
+        get() = searchListener
 
     /**
      * Defaults to true when the argument is absent. It only feeds canSelectMultiple.
      */
-    private val canClearFilter: Boolean by booleanArgument("extra::can_clear_filter", defaultValue = true)
+    private val canClearFilter: Boolean by booleanArgument("extra::can_clear_filter", default = true)
 
     override lateinit var presenter: DirectionSearchPresenter
 
@@ -44,14 +44,13 @@ class DirectionSearchFragment : SelectableSearchFragment(),
         )
     }
 
-    override fun getSearchListener(): SearchQueryPresenter<DirectionModelWrapper, *> {
-        return presenter.directionSearchDelegate
-    }
+    override val searchListener: SearchQueryPresenter<DirectionModelWrapper, *>
+        get() = presenter.directionSearchDelegate
 
     // Returns an empty direction to reset the filter
     override fun clearSelection() {
         // This sets the result but, unlike onItemSelected, does not finish the activity.
-        setResultCode(resultOk(), intent = Intent().apply {
+        setResultCode(resultOk(), data = Intent().apply {
             this.putExtra("extra::direction", emptySpecialization)
         })
     }
@@ -66,8 +65,8 @@ class DirectionSearchFragment : SelectableSearchFragment(),
      * The result must be set before finishActivity, or the caller does not receive the picked
      * triple.
      */
-    override fun onItemSelected(model: Triple<Long, String, List<String>>) {
-        setResultCode(resultOk(), intent = Intent().apply {
+    override fun onSelected(model: Triple<Long, String, List<String>>) {
+        setResultCode(resultOk(), data = Intent().apply {
             this.putExtra("extra::direction", model)
         })
         finishActivity()

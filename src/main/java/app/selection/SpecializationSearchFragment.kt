@@ -17,7 +17,7 @@ import me.ondoc.data.models.emptySpecialization
 import me.ondoc.data.wrappers.SpecializationModelWrapper
 import strings.StringRes
 
-class SpecializationSearchFragment : SelectableSearchFragment(),
+class SpecializationSearchFragment : SelectableSearchFragment<SpecializationModelWrapper, Triple<Long, String, List<String>>, SpecializationSearchAdapter>(),
         SpecializationPickerView,
         LogoutAware,
         SpecializationSelectionCallbacks {
@@ -28,13 +28,13 @@ class SpecializationSearchFragment : SelectableSearchFragment(),
      * This reads the lateinit presenter, so it throws UninitializedPropertyAccessException if used
      * before createPresenter runs.
      */
-    override val dataSource: Loadable<*>
-        get() = getSearchListener()
+    override val dataSource: Loadable<SpecializationModelWrapper, *>
+        get() = searchListener
 
     /**
      * Defaults to true when the argument is absent. It only feeds canSelectMultiple.
      */
-    private val canClearFilter: Boolean by booleanArgument("extra::can_clear_filter", defaultValue = true)
+    private val canClearFilter: Boolean by booleanArgument("extra::can_clear_filter", default = true)
 
     override lateinit var presenter: SpecializationSearchPresenter
 
@@ -45,14 +45,13 @@ class SpecializationSearchFragment : SelectableSearchFragment(),
         )
     }
 
-    override fun getSearchListener(): SearchQueryPresenter<SpecializationModelWrapper, *> {
-        return presenter.specializationSearchDelegate
-    }
+    override val searchListener: SearchQueryPresenter<SpecializationModelWrapper, *>
+        get() = presenter.specializationSearchDelegate
 
     // Returns an empty specialization to reset the filter
     override fun clearSelection() {
         // This sets the result but does not finish the activity, unlike onItemSelected.
-        setResultCode(resultOk(), intent = Intent().apply {
+        setResultCode(resultOk(), data = Intent().apply {
             this.putExtra("extra::specialization", emptySpecialization)
         })
     }
@@ -74,8 +73,8 @@ class SpecializationSearchFragment : SelectableSearchFragment(),
      * The result must be set before finishActivity, or the caller does not receive the picked
      * triple.
      */
-    override fun onItemSelected(model: Triple<Long, String, List<String>>) {
-        setResultCode(resultOk(), intent = Intent().apply {
+    override fun onSelected(model: Triple<Long, String, List<String>>) {
+        setResultCode(resultOk(), data = Intent().apply {
             this.putExtra("extra::specialization", model)
         })
         finishActivity()

@@ -2,7 +2,8 @@ package app.selection
 
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
-import app.search.filter.MedicalSpecializationSearchPresenter
+import app.search.filter.SpecializationPickerView
+import app.search.filter.SpecializationSearchPresenter as MedicalSpecializationSearchPresenter
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 
@@ -13,7 +14,7 @@ class SpecializationSearchPresenter(usecases: PatientClinicsApi, processor: Subs
 
     : ErrorHandlingPresenter<Any>() {
 
-    val specializationSearchDelegate = MedicalSpecializationSearchPresenter<Any>(usecases, processor)
+    val specializationSearchDelegate = MedicalSpecializationSearchPresenter<SpecializationPickerView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

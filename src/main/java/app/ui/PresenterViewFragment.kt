@@ -153,7 +153,7 @@ abstract class PresenterViewFragment : ToolbarFragment(), CaptchaView, LogoutAwa
         super.onStop()
     }
 
-    fun setProgressVisible(isVisible: Boolean) {
+    open fun setProgressVisible(isVisible: Boolean) {
         progressListener.onToggled(isVisible)
     }
 }

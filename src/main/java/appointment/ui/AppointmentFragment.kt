@@ -50,7 +50,7 @@ open class AppointmentFragment : BaseHostFragment(),
     override fun createFragment(
             state: Int,
             args: HashMap<String, Any>): Fragment? {
-        var stateFragment = when (state) {
+        var stateFragment: Fragment? = when (state) {
             FlowPresenter.State.PHONE -> PhoneConfirmFragment()
             FlowPresenter.State.USER -> ConfirmNameFragment()
             FlowPresenter.State.PATIENT_ID -> AppointmentCheckPatientIdFragment()
@@ -154,7 +154,7 @@ open class AppointmentFragment : BaseHostFragment(),
      * The message is shown before the activity is finished.
      */
     override fun onNotFound() {
-        showInfo(StringRes.cannot_enroll_for_profile, null)
+        showMessage(StringRes.cannot_enroll_for_profile, null)
         finishActivity()
     }
 
@@ -182,6 +182,16 @@ open class AppointmentFragment : BaseHostFragment(),
      */
     override fun onConfirmed() {
         presenter.flowDelegate.rollbackPolisStep()
+    }
+
+    /** Adds a step's args to the flow's arguments without moving on. */
+    fun applyArgs(args: HashMap<String, Any>) {
+        presenter.flowDelegate.applyArgs(args)
+    }
+
+    /** The date step is done: its args go to the flow and the next step shows. */
+    fun showDateArguments(args: HashMap<String, Any>) {
+        openNextStep(args)
     }
 
     fun continueFlow() {

@@ -9,16 +9,13 @@ interface AppointmentDateTimeView : LoadingView {
     fun setSelectionEnabled(canSelect: Boolean)
     fun showEmptyDates()
     fun showLocationName(name: String)
-    /**
-     * The selected time zone may be null when none has been chosen.
-     */
-    fun showDates(dates: List<AppointmentDateModel>, selectedTimeZone: TimeZoneOffsetModel?)
+    fun showDates(dates: List<AppointmentDateModel>, selectedTimeZone: TimeZoneOffsetModel)
     fun setProgressVisible(show: Boolean)
     /**
-     * Receives the full zone list together with the current selection, which may be null.
+     * Receives the full zone list together with the current selection.
      */
-    fun showTimeZones(selectedTimeZone: TimeZoneOffsetModel?, timeZones: List<TimeZoneOffsetModel>)
-    fun showSelectedTimeZone(selectedTimeZone: TimeZoneOffsetModel?)
+    fun showTimeZones(selectedTimeZone: TimeZoneOffsetModel, timeZones: List<TimeZoneOffsetModel>)
+    fun showSelectedTimeZone(selectedTimeZone: TimeZoneOffsetModel)
     fun showDateArguments(arguments: HashMap<String, Any>)
     fun showTimeArguments(arguments: HashMap<String, Any>)
 }

@@ -62,17 +62,17 @@ class ConsultationDetailsFragment : MedRecordDetailsFragment(), ConsultationView
 
     override val layoutId: Int = LayoutIds.fragment_consultation_details
 
-    override val presenterContract: MvpPresenter
+    val presenterContract: MvpPresenter<*>
         get() = presenter
 
     /**
      * Assigned in initPresenter. Reading it or presenterContract earlier throws
      * UninitializedPropertyAccessException.
      */
-    override lateinit var presenter: ConsultationDetailsPresenter
+    override lateinit var presenter: MedicalDataDelegator
 
     override fun initPresenter() {
-        presenter = ConsultationDetailsPresenter(
+        presenter = MedicalDataDelegator(
             getKoinScope(this).get<UserIdSource>(),
             DependencyAccess.settingsStore(),
             DependencyAccess.sessionStore()
@@ -120,14 +120,14 @@ class ConsultationDetailsFragment : MedRecordDetailsFragment(), ConsultationView
                 MedicineDetailsActivity.start(activity!!, medicalRecordId)
             }
 
-            override fun onSelected(model: Any) {
+            override fun onSelected(model: Long) {
                 // Any Number is accepted (Int or Long), but a non-numeric model throws
                 // ClassCastException.
                 openMedicineDetails((model as Number).toLong())
             }
 
             override fun onRecordSelected(medicalDataId: Long, medicalRecordId: Long, medRecordType: MedRecordType) {
-                MedicineDetailsActivity.start(activity!!, medicalDataId, medicalRecordId = medicalRecordId)
+                MedicineDetailsActivity.start(activity!!, medicalDataId, medRecordId = medicalRecordId)
             }
         })
 

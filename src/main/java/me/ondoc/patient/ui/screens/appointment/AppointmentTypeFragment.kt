@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import analytics.Analytics
 import appointment.ui.AppointmentFragment
-import appointment.AppointmentTypePresenter
+import appointment.ui.AppointmentTypePresenter
 import app.ui.BaseFragment
 import auth.presenter.LogoutAware
 import appointment.AppointmentTags

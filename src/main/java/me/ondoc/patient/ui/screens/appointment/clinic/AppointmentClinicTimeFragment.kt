@@ -128,16 +128,16 @@ class AppointmentClinicTimeFragment : PresenterViewFragment(), AppointmentDateTi
     override fun onClick(v: View) {
         when (v.id) {
             Id.fat_tv_selected_time_zone -> {
-                presenter.appointmentTimeClinicDelegate.O()
+                presenter.appointmentTimeClinicDelegate.showTimeZonePicker()
             }
             Id.fat_container_doctor -> {
-                presenter.appointmentTimeClinicDelegate.P()
+                presenter.appointmentTimeClinicDelegate.showArguments()
             }
             Id.fat_iv_clean_doctor -> {
-                presenter.appointmentTimeClinicDelegate.R()
+                presenter.appointmentTimeClinicDelegate.resetDoctor()
             }
             Id.fat_btn_request -> {
-                presenter.appointmentTimeClinicDelegate.Q()
+                presenter.appointmentTimeClinicDelegate.showFilters()
             }
         }
     }
@@ -152,7 +152,7 @@ class AppointmentClinicTimeFragment : PresenterViewFragment(), AppointmentDateTi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         hideKeyboard()
-        presenter.appointmentTimeClinicDelegate.T()
+        presenter.appointmentTimeClinicDelegate.loadTimes()
         // With no movement method and no key listener, the field cannot be typed into. It only
         // shows the chosen name, and taps go to its container.
         doctorField.movementMethod = null
@@ -168,7 +168,7 @@ class AppointmentClinicTimeFragment : PresenterViewFragment(), AppointmentDateTi
     }
 
     override fun onTimeZoneSelected(timeZoneOffset: TimeZoneOffsetModel) {
-        presenter.appointmentTimeClinicDelegate.K(timeZoneOffset)
+        presenter.appointmentTimeClinicDelegate.setTimeZone(timeZoneOffset)
     }
 
     override fun showTimeZones(selectedTimeZone: TimeZoneOffsetModel, timeZones: List<TimeZoneOffsetModel>) {
@@ -186,7 +186,7 @@ class AppointmentClinicTimeFragment : PresenterViewFragment(), AppointmentDateTi
         loading = false
         // Both the local and the shared progress indicators are cleared so neither stays visible
         // after a failure.
-        progressListener.loading = false
+        progressListener.onToggled(false)
         container.setInvisible()
 
         logError(error = error)
@@ -261,7 +261,7 @@ class AppointmentClinicTimeFragment : PresenterViewFragment(), AppointmentDateTi
         appointmentPriceView.text = PriceFormatter.formatPriceRange(requireActivity(), isOms, minPrice, maxPrice, isShowPrices, currency)
     }
 
-    override fun showLocationName(name: String?) {
+    override fun showLocationName(name: String) {
         doctorField.setText(name)
     }
 
@@ -276,7 +276,7 @@ class AppointmentClinicTimeFragment : PresenterViewFragment(), AppointmentDateTi
                 showTimeNotSelectedError()
                 return
             }
-            presenter.appointmentTimeClinicDelegate.V(time)
+            presenter.appointmentTimeClinicDelegate.selectTime(time)
         } else {
             (flowFragment as ActionableFlowFragment).reload()
         }
@@ -296,7 +296,7 @@ class AppointmentClinicTimeFragment : PresenterViewFragment(), AppointmentDateTi
             if (resultCode == resultOk()) {
                 // When the intent or the extra is missing, -1 is passed on as it is.
                 val doctorId = intent?.getLongExtra("extra::doctor_id", -1L) ?: -1L
-                presenter.appointmentTimeClinicDelegate.U(doctorId)
+                presenter.appointmentTimeClinicDelegate.setDoctorId(doctorId)
             }
         } else {
             // Other request codes fall through to the default handling.
