@@ -30,7 +30,7 @@ class CommentPresenter<View : ArgumentsView>(processor: SubscriptionManager) :
         super.restoreState(state)
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val state = super.getState()
         state[argsKey] = args
         return state
@@ -57,7 +57,7 @@ class CommentPresenter<View : ArgumentsView>(processor: SubscriptionManager) :
         commentText = result["text"]
     }
 
-    override fun onError(error: Throwable) {
+    override fun showError(error: Throwable) {
         view?.showLoadError(error)
     }
 

@@ -4,7 +4,8 @@ import appointment.getAppointmentBranches2
 import appointment.getAppointmentClinicTimeZone2
 import appointment.getAppointmentSecondSubjectName2
 import appointment.getAppointmentTicket2
-import appointment.getAppointmentTicketId2
+import appointment.clinicId
+import appointment.specializationService
 import appointment.getAppointmentType2
 import appointment.getSelectedTimeZone2
 import appointment.setAppointmentTime
@@ -23,7 +24,7 @@ import me.ondoc.data.models.TimeModel
 import me.ondoc.data.models.TimeZoneOffsetModel
 import app.mvp.BaseLoadPresenter
 import mvp.observe
-import usecases.BookAppointmentUseCases
+import chat2.AppointmentRepository as BookAppointmentUseCases
 
 class AppointmentDatePresenter<View : AppointmentDateView>(
     private val usecases: BookAppointmentUseCases,
@@ -80,8 +81,8 @@ class AppointmentDatePresenter<View : AppointmentDateView>(
         return list
     }
 
-    override fun onError(error: Throwable) {
-        getView()?.showError(error)
+    override fun showError(error: Throwable) {
+        getView()?.showLoadError(error)
     }
 
     override fun setArgs(args: HashMap<String, Any>) {
@@ -125,13 +126,13 @@ class AppointmentDatePresenter<View : AppointmentDateView>(
         val from = now + weekMillis
 
         subscribe(observe(usecases.getAppointmentTimeSlots(
-            ticketId = arguments.getAppointmentTicketId2() ?: -1L,
-            branchIds = arguments.getAppointmentBranches2() ?: listOf(),
-            type = arguments.getAppointmentType2() ?: "",
+            clinicId = arguments.clinicId ?: -1L,
+            services = arguments.specializationService ?: listOf(),
+            consultationType = arguments.getAppointmentType2() ?: "",
             doctorId = arguments.getAppointmentTicket2(),
-            start = DateTimeHelper.formatIsoDateTimeMillis(now)!!,
-            end = DateTimeHelper.formatIsoDateTimeMillis(from)!!,
-            specialization = arguments.getAppointmentSecondSubjectName2()
+            startDate = DateTimeHelper.formatIsoDateTimeMillis(now)!!,
+            endDate = DateTimeHelper.formatIsoDateTimeMillis(from)!!,
+            branches = arguments.getAppointmentBranches2()
         ), this))
     }
 
@@ -162,22 +163,22 @@ class AppointmentDatePresenter<View : AppointmentDateView>(
              val date = DateTimeHelper.parseIsoDateTime(item.value.first().startDate) ?: Date()
 
              AppointmentDateModel(
-                 displayDateDay = DateFormats.format(
+                 dateDay = DateFormats.format(
                      date, dayMonthPattern,
                      DefaultLocale.currentLocale(),
                      getSelectedTimeZone().timeZone
                  ),
-                 displayDateWeekDay = DateFormats.format(
+                 dateWeekDay = DateFormats.format(
                      date, weekdayPattern,
                      DefaultLocale.currentLocale(),
                      getSelectedTimeZone().timeZone
                  ),
-                 displayDate = DateFormats.format(
+                 dateWeekDayDay = DateFormats.format(
                      date, weekdayDayMonthPattern,
                      DefaultLocale.currentLocale(),
                      getSelectedTimeZone().timeZone
                  ),
-                 times = item.value.sortedWith(StartDateComparator())
+                 tickets = item.value.sortedWith(StartDateComparator())
              )
         }
         getView()?.showDates(timeCards, getSelectedTimeZone())
@@ -188,7 +189,7 @@ class AppointmentDatePresenter<View : AppointmentDateView>(
         super.destroy()
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val out = super.getState()
         out[argumentsKey] = arguments
         out[timeZoneKey] = isUserTimeZone

@@ -3,6 +3,7 @@ package appointment2
 import app.datetime.DateTimeHelper
 import app.datetime.TimeZoneOffsets
 import app.mvp.BaseSingleObservableRxPresenter
+import app.mvp.execute
 import app.rx.SubscriptionManager
 import appointment.AppointmentTags
 import chat2.AppointmentRepository
@@ -40,7 +41,7 @@ class ClinicBranchSearchPresenter(
     override fun subscribe() {
         view?.onLoadStart()
         // Re-attach this observer to the already running request
-        reattach(observableId, this)
+        resubscribe(observableId, this)
     }
 
     fun fetchBranches() {
@@ -50,7 +51,7 @@ class ClinicBranchSearchPresenter(
         val clinicId = AppointmentTags.getClinicId(arguments) ?: -1L
         val branchSpecialities = AppointmentTags.getSpecializationService(arguments).orEmpty()
         val appointmentType = AppointmentTags.getAppointmentType(arguments).orEmpty()
-        val appointmentTicket = AppointmentTags.getAppointmentTicket(arguments)
+        val appointmentTicket = AppointmentTags.getDoctorId(arguments)
         // The window runs from now to now + 7 days. A null from the formatter makes the !! throw
         // before any request is made.
         observableId = execute(usecases.getAppointmentBranches(clinicId, branchSpecialities, appointmentType, appointmentTicket, DateTimeHelper.formatIsoDateTimeMillis(dateFrom)!!, DateTimeHelper.formatIsoDateTimeMillis(dateTo)!!), this)
@@ -77,10 +78,10 @@ class ClinicBranchSearchPresenter(
             }
         }
 
-        view?.openNextScreen(arguments = arguments)
+        view?.openNextScreen(args = arguments)
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val out = super.getState()
         out[argumentsStateKey] = arguments
         return out
@@ -106,9 +107,9 @@ class ClinicBranchSearchPresenter(
         return if (offsets.size == 1) {
             TimeZoneOffsetModel(
                     // TZ equals for all clinics - use first
-                    utcOffset = branches[0].tzOffset?.toDouble() ?: 0.0,
-                    timezone = branches[0].tzName ?: "",
-                    affiliation = TimeAffiliationType.CLINICS
+                    tzOffset = branches[0].tzOffset?.toDouble() ?: 0.0,
+                    tzName = branches[0].tzName ?: "",
+                    tzAffiliation = TimeAffiliationType.CLINICS
             )
         } else {
             // Offsets differ between branches - fall back to the current offset

@@ -22,7 +22,7 @@ import me.ondoc.patient.data.models.vm.DoctorSpecializationServiceViewModel
 import me.ondoc.patient.data.models.vm.MiniClinicViewModel
 import app.mvp.BaseLoadPresenter
 import mvp.observe
-import usecases.BookAppointmentUseCases
+import chat2.AppointmentRepository as BookAppointmentUseCases
 
 class DoctorSpecializationPresenter(
     private val usecases: BookAppointmentUseCases,
@@ -76,14 +76,14 @@ class DoctorSpecializationPresenter(
 
     override fun loadData(withOffset: Boolean) {
         // Drops any earlier request so only the latest one delivers results.
-        unsubscribe(getSubscription())
+        unsubscribe(observableId)
         getView()?.onLoadStart()
 
         val clinics = findClinics()
         subscribe(observe(usecases.getDoctorSpecializationServices(
             clinics = clinics,
-            ticketId = arguments.getAppointmentTicket2(),
-            serviceType = arguments.getAppointmentType2() ?: ""
+            doctorId = arguments.getAppointmentTicket2(),
+            consultationType = arguments.getAppointmentType2() ?: ""
         ), this))
     }
 
@@ -135,7 +135,7 @@ class DoctorSpecializationPresenter(
         super.destroy()
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val out = super.getState()
         // Saved so the values written by fillArguments survive recreation.
         out[argumentsKey] = arguments

@@ -52,10 +52,9 @@ fun SelectTimeViewModel.reduceRetryDatesLoad(
 
         else -> {
             val selectedService = state.serviceBlockState.selectedDoctor
-            BookingDefaults
-                .createInitialState(
+            createInitialState(
                     destination = destination,
-                    zoneId = tzProvider.getZoneId(),
+                    currentZoneId = tzProvider.getZoneId(),
                 )
                 .also {
                     // The reload starts only after the initial state has been built, so its

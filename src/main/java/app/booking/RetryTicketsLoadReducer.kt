@@ -30,7 +30,7 @@ fun SelectTimeViewModel.reduceRetryTicketsLoad(
                 // original state. Nothing is loaded and the shimmer is never applied.
                 val anyAvailableDateItem = bookingState.datesBarState.dates
                     .filterIsInstance<DateItem.Date>()
-                    .firstOrNull { it.isSelectable }
+                    .firstOrNull { it.isSelected }
                     ?: return state
                 val date = anyAvailableDateItem.date ?: return state
                 // Throws IllegalArgumentException if no paged list was created for that date.

@@ -54,11 +54,11 @@ internal fun SelectTimeViewModel.reduce(
           when (currentTzState.currentTimeZone) {
             // A hidden zone block stays hidden only while the current zone equals the clinic's
             // zone. Any other zone makes it visible as the user's zone.
-            destination.clinicInfo().zoneId() ->
+            destination.params.clinicZone ->
               currentTzState
             else ->
               TimeZoneBlock.Visible(
-                isEnabled = true,
+                isDialogShown = true,
                 selectedTimeZone = TimeZoneBlock.SelectedTimeZone.UserTimeZone(
                   currentTimeZone = currentTzState.currentTimeZone
                 )

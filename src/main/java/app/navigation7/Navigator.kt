@@ -822,7 +822,7 @@ interface Navigator {
         class DoctorSearchCustom(val filter: Any) : Screen
         class DoctorSelectionSource(val activity: Activity, val fragment: Fragment?, val doctorId: Long, val requestCode: Int) : Screen
         class DoctorsForResult(val activity: Activity, val fragment: Fragment?, val requestCode: Int, val isSingleChoice: Boolean, val isMultiple: Boolean) : Screen
-        class DrabeBex(val map: Map<String, String>) : Screen
+        class DrabeBex(val map: Map<String, Any?>) : Screen
         class DrabeBexForResult(val activity: Activity, val launcher: ResultLauncher<Intent>) : Screen
         class EsiaOauthForResult(val activity: Activity, val launcher: ResultLauncher<Intent>, val state: String, val requestCode: Int, val type: EsiaAction) : Screen
         class EsiaOauthWithLauncher(val launcher: ResultLauncher<Intent>, val state: String, val type: EsiaAction) : Screen

@@ -36,7 +36,7 @@ class AppointmentTicketsFragment : ToolbarFragment() {
         // The time zone must come from newInstance. If the extra is missing, the cast throws.
         adapter = TimeSlotAdapter(requireContext(), arguments?.getSerializable("extra::very_important_data") as TimeZone)
         gridView.adapter = adapter
-        gridView.setOnItemClickListener { _, _, position, _ -> adapter?.selectedPosition = position }
+        gridView.setOnItemClickListener { _, _, position, _ -> adapter?.setSelectedPosition(position) }
 
         hideKeyboard()
     }
@@ -54,7 +54,7 @@ class AppointmentTicketsFragment : ToolbarFragment() {
         emptyView.setVisible(adapter?.count == 0)
     }
 
-    fun getSelectedTime(): TimeModel? = adapter?.selectedItem
+    fun getSelectedTime(): TimeModel? = adapter?.getSelectedItem()
 
     companion object {
 

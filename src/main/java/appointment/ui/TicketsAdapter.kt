@@ -12,7 +12,7 @@ class TicketsAdapter(
 ) : HeaderFooterAdapter<TicketModel, Unit>(context, callbacks), TicketClickListener {
 
     // Tickets have no stable ids
-    override val ticketIdSelector: (TicketModel) -> Long = { RecyclerView.NO_ID }
+    override fun getIdSelector(): (TicketModel) -> Long = { RecyclerView.NO_ID }
 
     /**
      * Holders are bound with this adapter as their listener, and taps go on to the constructor's

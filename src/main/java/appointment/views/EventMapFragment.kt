@@ -8,18 +8,16 @@ import app.mvp.CaptchaView
 
 class EventMapFragment : BaseFullScreenMapFragment<CaptchaView, EventMapPresenter>(), LocationView {
 
-    private lateinit var presenter: EventMapPresenter
+    override lateinit var presenter: EventMapPresenter
 
     override val logEnabled: Boolean = true
 
     /**
-     * presenter is lateinit, so initView or setPresenter must set it before onCreate reads it.
+     * presenter is lateinit, so initView or a caller must set it before onCreate reads it.
      */
     override fun initView() {
         presenter = EventMapPresenter()
     }
-
-    override fun getPresenter(): EventMapPresenter = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) = super.onCreate(savedInstanceState).also {
         // getDouble returns 0.0 for a missing key. These values are null only when arguments
@@ -32,9 +30,5 @@ class EventMapFragment : BaseFullScreenMapFragment<CaptchaView, EventMapPresente
 
     override fun showLocations(locations: List<LocationModel>) {
         showLocationsOnMap(locations, null)
-    }
-
-    fun setPresenter(presenter: EventMapPresenter) {
-        this.presenter = presenter
     }
 }

@@ -180,7 +180,7 @@ class AppointmentTimePresenter<View : AppointmentDateTimeView>(
 		super.destroy()
 	}
 	
-	override fun getState(): HashMap<String, Any> {
+	override fun getState(): HashMap<String, Any?> {
 		return super<BaseLoadPresenter>.getState()
 			.apply {
 				// The args map itself is stored here, not a copy.

@@ -37,8 +37,8 @@ class ClinicBranchListFragment
     override fun onItemsSelected(models: List<LocalClinicBranchModel>) {
         val hasSingleTimeZone = presenter.listDelegate.hasSingleCity(models)
         when {
-            models.isEmpty() -> logMessage(StringRes.branches_empty)
-            hasSingleTimeZone.not() -> logMessage(StringRes.branches_has_not_single_time)
+            models.isEmpty() -> showMessage(StringRes.branches_empty)
+            hasSingleTimeZone.not() -> showMessage(StringRes.branches_has_not_single_time)
             else -> {
                 setResultCode(resultOk, Intent().apply {
                     // Copied into an ArrayList so the extra is stored as Serializable.
@@ -67,7 +67,7 @@ class ClinicBranchListFragment
                 branches?.forEach { put(it.id, it) }
             }
 
-            selectedBundleItems = selectedItems
+            setSelectedItems(selectedItems)
             // -1 stands for no clinic id in the arguments.
             presenter.listDelegate.setClinicId(arguments?.getLong("extra::clinic_id", -1L) ?: -1L)
         }

@@ -30,7 +30,7 @@ class DoctorSelectFragment : RecyclerListFragment<MiniDoctorViewModel, Unit, Doc
      * Starts false, so load-more stays off until the presenter reports that more pages exist.
      */
     private var visible = false
-    val titleResId: Int = StringRes.select_doctor
+    override val titleResId: Int = StringRes.select_doctor
 
     override fun setHasMore(hasMore: Boolean) {
         visible = hasMore
@@ -39,14 +39,13 @@ class DoctorSelectFragment : RecyclerListFragment<MiniDoctorViewModel, Unit, Doc
     override val dataSource: Loadable<MiniDoctorViewModel, *>
         get() = presenter.listDelegate
 
-    override fun getTitleResource(): Int = titleResId
+    fun getTitleResource(): Int = titleResId
 
     /**
      * Reads the flag set by setHasMore, so paging follows the last value the presenter reported.
      */
-    override fun isLoadMoreEnabled(): Boolean {
-        return visible
-    }
+    override val isLoadMoreEnabled: Boolean
+        get() = visible
 
     override fun updateEmptyView(isVisible: Boolean) {
         emptyViewContainer?.setVisible(isVisible)

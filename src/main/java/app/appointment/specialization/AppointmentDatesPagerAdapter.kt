@@ -22,7 +22,7 @@ class AppointmentDatesPagerAdapter(
      * dateCount is fixed at construction, so reassigning dates later does not change the page
      * count.
      */
-    override fun getSize() = dateCount
+    override val size: Int get() = dateCount
 
     /**
      * Returns null when nothing is picked on that page. The page fragment must be an
@@ -30,7 +30,7 @@ class AppointmentDatesPagerAdapter(
      */
     fun getTimeForPosition(position: Int): TimeModel? {
         val fragment = getFragment(position) as AppointmentTicketsFragment
-        return fragment.selectedTime
+        return fragment.getSelectedTime()
     }
 
     override fun getItem(position: Int): Fragment = with(dates[position]) {

@@ -80,7 +80,7 @@ class ConsultationDetailsFragment : MedRecordDetailsFragment(), ConsultationView
     }
 
     override fun openDigitalSignature(digitalSignatureId: Long) =
-        presenter.digitalSignatureDelegate.openDigitalSignature(digitalSignatureId)
+        presenter.digitalSignatureDelegate.loadValidateUrl(digitalSignatureId)
 
     override fun showConnections2(isAvailable: Boolean, connections: List<LocalGarneZoRecordModel>) {
         medicamentsView.setItems(connections)
@@ -143,7 +143,7 @@ class ConsultationDetailsFragment : MedRecordDetailsFragment(), ConsultationView
     }
 
     override fun setSelectedFiles(selectedId: Long, fileIds: LongArray) {
-        presenter.fileHandlerDelegate.openFiles(selectedId, fileIds)
+        presenter.fileHandlerDelegate.downloadImage(selectedId, fileIds)
     }
 
     override fun setTitle(title: String?) {

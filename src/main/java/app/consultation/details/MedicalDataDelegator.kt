@@ -10,6 +10,8 @@ import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import garnezo.ConsultationPresenter
+import garnezo.ConsultationView
+import app.medrecord.allergy.AllergyDelegatingView
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import app.garnezo.presenter.DigitalSignatureView
@@ -24,9 +26,9 @@ class MedicalDataDelegator(
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>(),
-    MedicalDataPresenter3<Any> {
+    AllergyDelegatingView<Any> {
 
-    val consultationDetailsDelegate = ConsultationPresenter<Any>(
+    val consultationDetailsDelegate = ConsultationPresenter<ConsultationView>(
         userLoggedIdProvider,
         usecases,
         processor
@@ -52,12 +54,12 @@ class MedicalDataDelegator(
     override fun setMedicalDataId(medicalDataId: Long) {
         // Delegates that do not implement the receiver interface are skipped without error.
         val delegates2 = delegates.filterIsInstance<MedicalDataIdReceiver>()
-        delegates2.forEach { it.medicalDataId = medicalDataId }
+        delegates2.forEach { it.setMedicalDataId(medicalDataId) }
     }
 
     // Passes the id to every delegate that accepts a medical record id.
     override fun setMedicalRecordId(medicalRecordId: Long) {
         val delegates1 = delegates.filterIsInstance<MedicalRecordIdReceiver>()
-        delegates1.forEach { it.medicalRecordId = medicalRecordId }
+        delegates1.forEach { it.setMedicalRecordId(medicalRecordId) }
     }
 }

@@ -12,7 +12,9 @@ class RefreshLayout @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : SwipeRefreshLayout(context, attrs) {
 
-    private var canRefresh = true
+    /** Also set as a property by some callers; setCanRefresh keeps its own name on the JVM. */
+    @set:JvmName("assignCanRefresh")
+    var canRefresh = true
 
     fun setCanRefresh(canRefresh: Boolean) {
         this.canRefresh = canRefresh

@@ -21,16 +21,16 @@ class AppointmentFlowActivity : BaseSimpleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The back arrow stays hidden because back presses go to the appointment fragment.
-        setBackButtonVisible(false)
+        setUpButtonVisible(false)
     }
 
     /**
      * An instance reused through CLEAR_TOP with SINGLE_TOP lands here, so the fragment is shown
      * again with the new extras.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        intent?.run { showFragment(fragmentClassName(), getExtras()) }
+        intent.run { showFragment(fragmentClassName(), getExtras()) }
     }
 
     companion object Launcher {

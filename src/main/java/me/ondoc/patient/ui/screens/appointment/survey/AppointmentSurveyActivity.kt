@@ -12,7 +12,7 @@ class AppointmentSurveyActivity : BaseSimpleActivity() {
     override fun fragmentClassName(): String = AppointmentSurveyFragment::class.java.name
 
     companion object {
-        fun start(context: Context, args: HashMap<String, Any?>) {
+        fun start(context: Context, args: HashMap<String, Any>) {
             val intent = context.newIntent<AppointmentSurveyActivity>()
             // The map is stored as a Serializable extra, so every value in it must be serializable
             // too or the intent cannot be delivered.
