@@ -15,7 +15,7 @@ fun getAppointmentBranches(tags: HashMap<String, Any>): List<LocalClinicBranchMo
 fun getAppointmentBranches2(tags: HashMap<String, Any>): List<LocalClinicBranchModel>? = tags.appointmentBranches
 fun getAppointmentClinicTimeZone2(tags: HashMap<String, Any>): TimeZoneOffsetModel? = tags.appointmentClinicTimeZone
 fun getAppointmentRequiresPayment2(tags: HashMap<String, Any>): Boolean? = tags.appointmentRequiresPayment
-fun getAppointmentTicket2(tags: HashMap<String, Any>): Long? = tags.doctorId
+fun getAppointmentTicket2(tags: HashMap<String, Any>): MiniTicketModel? = tags.appointmentTicket
 fun getAppointmentType(tags: HashMap<String, Any>): String? = tags.appointmentType
 fun getAppointmentType2(tags: HashMap<String, Any>): String? = tags.appointmentType
 fun getClinicId(tags: HashMap<String, Any>): Long? = tags.clinicId

@@ -16,8 +16,7 @@ fun HashMap<String, Any>.getAppointmentPaid(): Boolean? = appointmentPaid
 fun HashMap<String, Any>.getAppointmentSecondSubjectName(): String? = appointmentSecondSubjectName
 fun HashMap<String, Any>.getAppointmentSecondSubjectName2(): String? = appointmentSecondSubjectName
 fun HashMap<String, Any>.getAppointmentTicket(): MiniTicketModel? = appointmentTicket
-/** Its callers pass it on as the doctor id of the requests. */
-fun HashMap<String, Any>.getAppointmentTicket2(): Long? = doctorId
+fun HashMap<String, Any>.getAppointmentTicket2(): MiniTicketModel? = appointmentTicket
 fun HashMap<String, Any>.getAppointmentType(): String? = appointmentType
 fun HashMap<String, Any>.getAppointmentType2(): String? = appointmentType
 fun HashMap<String, Any>.getClinicId(): Long? = clinicId

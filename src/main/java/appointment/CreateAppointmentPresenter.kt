@@ -1,6 +1,7 @@
 package appointment
 
 import app.mvp.BaseSingleObservableRxPresenter
+import app.mvp.execute
 import app.rx.SubscriptionManager
 import chat2.AppointmentRepository
 import seldeza.ApiException2
@@ -34,13 +35,13 @@ class CreateAppointmentPresenter<View : ArgumentsReadyView>(
         if ((error as? ApiException2)?.errorName == "infoclinica.external_service_unavailable") {
             view?.showArgsForVisit(args)
         } else {
-            view?.showError(error)
+            view?.showLoadError(error)
         }
     }
 
     override fun subscribe() {
         view?.onLoadStart()
-        addSubscription(observableId, this)
+        resubscribe(observableId, this)
     }
 
     override fun onNext(result: EventModel) {
@@ -70,12 +71,12 @@ class CreateAppointmentPresenter<View : ArgumentsReadyView>(
         val serviceId = examination?.singleOrNull()
             ?: appointment?.singleOrNull()
             ?: -1L
-        trackSubscription(
-            rx(
+        subscribe(
+            execute(
                 usecases.createAppointment(
-                    serviceScheduleId = appointmentData.scheduleGroupId,
+                    scheduleGroupId = appointmentData.scheduleGroupId,
                     serviceId = appointmentData.servicePrice ?: serviceId,
-                    eventType = getAppointmentType2(args).orEmpty(),
+                    consultationType = getAppointmentType2(args).orEmpty(),
                     startDate = appointmentData.startDate.orEmpty(),
                     endDate = appointmentData.endDate.orEmpty()
                 ),

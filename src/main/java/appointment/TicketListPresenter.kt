@@ -4,14 +4,14 @@ import io.realm.f1_2
 import me.ondoc.data.models.MiniTicketModel
 import me.ondoc.data.models.TicketModel
 import app.mvp.BaseLoadPresenter
-import mvp.subscribe
+import mvp.observe as subscribe
 import app.rx.SubscriptionManager
-import usecases.AppointmentUseCases
+import chat2.AppointmentRepository as AppointmentUseCases
 
 class TicketListPresenter<View : TicketListView>(
         val usecases: AppointmentUseCases,
         processor: SubscriptionManager
-) : BaseLoadPresenter<View, List<TicketModel>>(processor), TicketListUserActionsListener<View> {
+) : BaseLoadPresenter<View, List<TicketModel>>(processor), TicketListContract<View> {
 
     open val stateKey: String = "ARGUMENTS_OUT_STATE"
     private val realm = f1_2.b()
@@ -61,7 +61,7 @@ class TicketListPresenter<View : TicketListView>(
             // A missing appointment time becomes empty date strings, not a skipped request.
             val startDate = AppointmentTags.getAppointmentTime2(args)?.startDate ?: ""
             val endDate = AppointmentTags.getAppointmentTime2(args)?.endDate ?: ""
-            subscribe(usecases.getAppointmentTicketsByServices(examinationServices, startDate, endDate), this)
+            subscribe(usecases.getAppointmentTicketsByExaminationService(examinationServices, startDate, endDate), this)
         } else {
             val specializationServices = AppointmentTags.getSpecializationService2(args) ?: emptyList()
             val appointmentType = AppointmentTags.getAppointmentType2(args) ?: ""
@@ -75,7 +75,7 @@ class TicketListPresenter<View : TicketListView>(
             subscribe(usecases.getAppointmentTicketsByDoctor(specializationServices, appointmentType, doctorId, startDate, endDate, scheduleGroupTags), this)
         }
         // The subscription id is handed to the base class so it can track this load.
-        registerLoadRequest(requestId)
+        subscribeFlowable(requestId)
     }
 
     fun selectTicket(model: TicketModel) {

@@ -13,4 +13,7 @@ interface TicketListView : PagedView<TicketModel> {
     fun showContent()
     fun openTicket(args: HashMap<String, Any>)
 
+    /** A single ticket was found and is taken at once: the list step is skipped. */
+    fun onCancel()
+
 }

@@ -7,6 +7,7 @@ import appointment.getAppointmentTicket2
 import appointment.clinicId
 import appointment.specializationService
 import appointment.getAppointmentType2
+import appointment.getDoctorId
 import appointment.getSelectedTimeZone2
 import appointment.setAppointmentTime
 import appointment.setSelectedTimeZone
@@ -129,7 +130,7 @@ class AppointmentDatePresenter<View : AppointmentDateView>(
             clinicId = arguments.clinicId ?: -1L,
             services = arguments.specializationService ?: listOf(),
             consultationType = arguments.getAppointmentType2() ?: "",
-            doctorId = arguments.getAppointmentTicket2(),
+            doctorId = arguments.getDoctorId(),
             startDate = DateTimeHelper.formatIsoDateTimeMillis(now)!!,
             endDate = DateTimeHelper.formatIsoDateTimeMillis(from)!!,
             branches = arguments.getAppointmentBranches2()

@@ -2,6 +2,7 @@ package appointment2
 
 import appointment.getAppointmentTicket2
 import appointment.getAppointmentType2
+import appointment.getDoctorId
 import appointment.setAppointmentClinicTimeZone
 import appointment.setAppointmentFirstSubjectName
 import appointment.setAppointmentMinPrice
@@ -42,7 +43,7 @@ class DoctorSpecializationPresenter(
         // doctor's clinics.
         return type?.let {
             // A missing ticket becomes -1L rather than stopping the lookup.
-            val doctorId = arguments.getAppointmentTicket2() ?: -1L
+            val doctorId = arguments.getDoctorId() ?: -1L
 
             val clinics = when (it) {
                 "visit" -> DoctorClinicModel.getAllByDoctorId(realm.value, doctorId)
@@ -82,7 +83,7 @@ class DoctorSpecializationPresenter(
         val clinics = findClinics()
         subscribe(observe(usecases.getDoctorSpecializationServices(
             clinics = clinics,
-            doctorId = arguments.getAppointmentTicket2(),
+            doctorId = arguments.getDoctorId(),
             consultationType = arguments.getAppointmentType2() ?: ""
         ), this))
     }
@@ -101,7 +102,7 @@ class DoctorSpecializationPresenter(
             // An empty result opens booking at the first clinic found. With no clinics at all, the
             // empty list is shown.
             if (result.isEmpty() && clinicId != null) {
-                getView()?.openSpecialistBooking(clinicId, arguments.getAppointmentTicket2() ?: -1L)
+                getView()?.openSpecialistBooking(clinicId, arguments.getDoctorId() ?: -1L)
 
             } else {
                 getView()?.setItems(result)

@@ -59,7 +59,6 @@ class ServiceSearchFragment :
 
     override fun showNoResults(args: HashMap<String, Any>) {
         AppointmentClinicRequestConstructorActivity
-            .launcher
             .start(requireActivity(), args)
         // The host activity finishes after starting the request screen, so it does not stay in the
         // back stack.

@@ -43,7 +43,7 @@ class AppointmentAlertFragment: BaseFragment(),
     //endregion
 
     //region fields
-    override var loading: Boolean = false
+    var loading: Boolean = false
         set(value) {
             // Every assignment also toggles the progress bar, so the web view callbacks and the
             // error handler only need to set this flag.
@@ -66,7 +66,7 @@ class AppointmentAlertFragment: BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         acceptButton.setOnClickListener {
-            presenter.appointmentAlertDelegate.accept()
+            presenter.appointmentAlertDelegate.continueWithArguments()
         }
     }
 
@@ -78,7 +78,7 @@ class AppointmentAlertFragment: BaseFragment(),
     //region ArgumentsView
     override fun showArguments(arguments: HashMap<String, Any>) {
         (parentFragment as? AppointmentFragment)?.continueFlow()
-        (parentFragment as? AppointmentFragment)?.nextStep(arguments)
+        (parentFragment as? AppointmentFragment)?.openNextStep(arguments)
     }
     //endregion
 
@@ -125,7 +125,7 @@ class AppointmentAlertFragment: BaseFragment(),
     //region LoadingView
     override fun showLoadError(error: Throwable) {
         // Clears loading after the error is mapped, so the progress bar does not stay visible.
-        errorToResource(error = error)
+        showError(error = error)
         loading = false
     }
     //endregion

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import analytics.Analytics
 import app.bootstrap.AppInjector
-import app.extensions.lazyArgument
+import app.extensions.serializableArgument as lazyArgument
 import app.ids.Id
 import app.ids.Layout2
 import app.mvp.CaptchaView
@@ -115,7 +115,7 @@ class AppointmentCheckConfirmFragment : BaseFragment(), CaptchaView, Confirmatio
             )
         }
         confirmButton.setOnClickListener {
-            presenter.termsConfirmDelegate.confirm(termsId)
+            presenter.termsConfirmDelegate.acceptTerms(termsId)
         }
 
     }
@@ -127,7 +127,7 @@ class AppointmentCheckConfirmFragment : BaseFragment(), CaptchaView, Confirmatio
         termsContainer.setVisible(false)
         confirmButton.isEnabled = true
         confirmButton.setOnClickListener {
-            presenter.termsConfirmDelegate.confirm(null)
+            presenter.termsConfirmDelegate.acceptTerms(null)
         }
 
     }
@@ -137,13 +137,13 @@ class AppointmentCheckConfirmFragment : BaseFragment(), CaptchaView, Confirmatio
         tvCompanyName.text = clinic?.name
         // With appointment tags enabled, the address line shows the schedule group tag name from
         // the arguments instead of the clinic address. It is null when there are no arguments.
-        if (AppInjector.config.isShowAppointmentTags()) {
+        if (AppInjector.config.isShowAppointmentTags) {
             tvCompanyAddress.text = appointmentArgs?.let { AppointmentTags.getScheduleGroupTagName(it) }
         } else {
             tvCompanyAddress.text = clinic?.location?.address
         }
         
-        clinicAvatarView.loadImage(clinic?.image?.getThumbUri(), stubDrawableId = DrawableIds.ic_stub_doctor)
+        clinicAvatarView.loadImage(clinic?.image?.getThumbUri(), fallbackImageResId = DrawableIds.ic_stub_doctor)
     }
 
     override fun showTime(appointmentType: String, time: String) {
@@ -167,7 +167,7 @@ $time"""
         // Specialization names are joined with ", ". A null doctor or null list leaves the text
         // empty.
         doctorSpecializationView.text = doctor?.specializations?.joinToString(separator = ", ") { it.name }
-        doctorAvatarView.loadImage(doctor?.photo?.getThumbUri(), stubDrawableId = DrawableIds.ic_stub_doctor)
+        doctorAvatarView.loadImage(doctor?.photo?.getThumbUri(), fallbackImageResId = DrawableIds.ic_stub_doctor)
     }
 
     override fun showSpecialization(specialization: String?, service: String?) {
@@ -179,7 +179,7 @@ $time"""
      * AppointmentFragment.
      */
     override fun hideLoading() {
-        (parentFragment as? AppointmentFragment)?.nextStep(appointmentArgs)
+        (parentFragment as? AppointmentFragment)?.openNextStep(appointmentArgs)
     }
     //endregion
 }

@@ -75,8 +75,8 @@ class AppointmentFinishFragment :
 
     override fun createPresenter() {
         presenter = AppointmentDelegates(
-            settingsStore = DependencyAccess.getSettingsStore(),
-            sessionStore = DependencyAccess.getSessionStore()
+            usecases = DependencyAccess.getSettingsStore(),
+            processor = DependencyAccess.getSessionStore()
         )
     }
 
@@ -91,7 +91,7 @@ class AppointmentFinishFragment :
         // The launcher must put a serializable HashMap under this key. If the extra is missing,
         // casting null to the non-null type throws and creation fails. The presenter is lateinit,
         // so it must already be created by this point.
-        presenter.args = arguments?.getSerializable("extra::appointment_arguments") as HashMap<String, Any>
+        presenter.setArgs(arguments?.getSerializable("extra::appointment_arguments") as HashMap<String, Any>)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -298,7 +298,7 @@ class AppointmentFinishFragment :
         doctorSpecialization.setTextOrHide(specializations?.joinToString(", "))
     }
 
-    override fun showDoctorName(name: String, surname: String, patronymic: String?) {
+    override fun showDoctorName(name: String?, surname: String?, patronymic: String?) {
         // Surname comes first and the patronymic is added only when not empty. Name "N" and
         // surname "S" give "S N".
         doctorNameLabel.text = if (patronymic.isNullOrEmpty()) "$surname $name" else "$surname $name $patronymic"

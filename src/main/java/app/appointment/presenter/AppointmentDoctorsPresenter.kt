@@ -14,7 +14,7 @@ import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
  */
 class AppointmentDoctorsPresenter(private val useCases: PatientClinicsApi,
                                   processor: SubscriptionManager) :
-    BaseLoadPresenter<BalanceBlockState, List<DoctorModel>>(processor),
+    BaseLoadPresenter<MiniDoctorView, List<DoctorModel>>(processor),
     MiniDoctorScreen {
 
     private var args: HashMap<String, Any> = hashMapOf()

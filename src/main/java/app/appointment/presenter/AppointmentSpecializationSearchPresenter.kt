@@ -6,6 +6,7 @@ import app.mvp.execute
 import app.rx.SubscriptionManager
 import appointment.getAppointmentBranches2
 import appointment.getAppointmentTicket2
+import appointment.getDoctorId2
 import appointment.getAppointmentType2
 import appointment.getClinicId2
 import appointment.setSpecializationAlias
@@ -40,7 +41,7 @@ class AppointmentSpecializationSearchPresenter(
                 usecases.searchAppointmentSpecializations(
                     query,
                     getClinicId2(arguments) ?: -1,
-                    getAppointmentTicket2(arguments),
+                    getDoctorId2(arguments),
                     getAppointmentType2(arguments) ?: "",
                     getAppointmentBranches2(arguments)
                 ),

@@ -5,6 +5,7 @@ import app.mvp.execute
 import app.rx.SubscriptionManager
 import appointment.getAppointmentBranches2
 import appointment.getAppointmentTicket2
+import appointment.getDoctorId2
 import appointment.getAppointmentType2
 import appointment.getClinicId2
 import appointment.getClinicOmsAvailable2
@@ -41,7 +42,7 @@ class AppointmentSpecializationServicePresenter<View : AppointmentSpecialization
             usecases.getAppointmentSpecializationServices(
                 getClinicId2(arguments),
                 getSpecializationAlias2(arguments),
-                getAppointmentTicket2(arguments),
+                getDoctorId2(arguments),
                 getAppointmentType2(arguments) ?: "",
                 getAppointmentBranches2(arguments)
             ),

@@ -8,11 +8,11 @@ import me.ondoc.data.models.ClinicBranchModel
 import app.mvp.FlowablePagedPresenter
 import app.mvp.Loadable
 import app.rx.SubscriptionManager
-import un.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CityListPresenter<View : CityListView>(
     processor: SubscriptionManager
-) : FlowablePagedPresenter<CityModel, View>(processor), Loadable, ClinicAware {
+) : FlowablePagedPresenter<CityModel, View>(processor), Loadable<CityModel, View>, ClinicAware {
 
     var canGoForward: Boolean = false
     var canGoBack: Boolean = false
@@ -22,12 +22,11 @@ class CityListPresenter<View : CityListView>(
     private var clinicId = -1L
 
     /**
-     * Cities are deduplicated by id. Branches with no city share the null key, so at most one such
-     * entry remains.
+     * Cities are deduplicated by id. Branches with no city are left out.
      */
     override fun getItems(): List<CityModel> = ClinicBranchModel.getAllByClinicId(realm, clinicId)
-        .map { it.city }
-        .distinctBy { it?.id }
+        .mapNotNull { it.city }
+        .distinctBy { it.id }
 
     /**
      * The whole list is loaded in one step regardless of withOffset. The emitted value is the
@@ -35,8 +34,8 @@ class CityListPresenter<View : CityListView>(
      */
     override fun buildLoadRequest(withOffset: Boolean): Flowable<Int> =
         Flowable.just(getItems())
-            .L(a_2.c())
-            .t { view?.setItems(it!!) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { view?.setItems(it) }
             .map { it.size }
 
     /**

@@ -3,7 +3,7 @@ package app.appointment.selection
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.widgets.SparseFragmentPagerAdapter
-import appointment.ui.CalendarFragment
+import appointment.ui.AppointmentTicketsFragment as CalendarFragment
 import java.util.ArrayList
 import java.util.TimeZone
 import me.ondoc.data.models.AppointmentDateModel
@@ -20,17 +20,16 @@ class CalendarPagerAdapter(
      */
     private val pageCount = dates.size
 
-    override fun getSize(): Int {
-        return pageCount
-    }
+    override val size: Int
+        get() = pageCount
 
-    fun getTimeAt(position: Int): TimeModel {
+    fun getTimeAt(position: Int): TimeModel? {
         // The cast assumes the page's fragment is a CalendarFragment from getItem.
-        return (getFragment(position) as CalendarFragment).selectedTime
+        return (getFragment(position) as CalendarFragment).getSelectedTime()
     }
 
     override fun getItem(position: Int): Fragment {
         // The page gets its own copy of the date's tickets.
-        return CalendarFragment.newInstance(dates[position].getDateWeekDayDay(), ArrayList(dates[position].getTickets() as List<TimeModel>), timeZone)
+        return CalendarFragment.newInstance(dates[position].dateWeekDayDay, ArrayList(dates[position].tickets), timeZone)
     }
 }

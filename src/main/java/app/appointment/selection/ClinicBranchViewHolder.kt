@@ -52,24 +52,24 @@ class ClinicBranchViewHolder private constructor(
         }
     }
 
-    private fun loadAvatar(uri: String) = loadImage(avatarView, uri, DrawableRes.ic_stub_clinic_new)
+    private fun loadAvatar(uri: String?) = avatarView.loadImage(uri, DrawableRes.ic_stub_clinic_new)
 
-    private fun setName(name: String) {
+    private fun setName(name: String?) {
 
         nameView.text = name
     }
 
-    private fun setAddress(address: String) {
+    private fun setAddress(address: String?) {
 
         addressView.text = address
     }
 
-    override fun getSelectedBackground(): Int = selectionResId
+    override val selectedBackground: Int get() = selectionResId
 
     override fun setSelected2(isSelected: Boolean) {
 
         // A selection background of -1 leaves the checkbox state untouched.
-        if (getSelectedBackground() == -1) return
+        if (selectedBackground == -1) return
 
         checkView.isChecked = isSelected
     }
@@ -78,9 +78,9 @@ class ClinicBranchViewHolder private constructor(
 
         this.model = model
 
-        loadAvatar(model.getImageUrl())
-        setName(model.getName())
+        loadAvatar(model.imageUrl)
+        setName(model.name)
         // The flag is read on every bind, so a config change shows on the next rebind.
-        setAddress(if (clinicConfig.getShowShortAddress()) model.getAddressShort() else model.getAddress())
+        setAddress(if (clinicConfig.showShortAddress) model.addressShort else model.address)
     }
 }

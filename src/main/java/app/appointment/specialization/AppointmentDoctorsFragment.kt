@@ -24,7 +24,7 @@ import me.ondoc.patient.data.models.vm.DoctorSpecializationServiceViewModel
 import me.ondoc.patient.data.models.vm.MiniClinicViewModel
 import me.ondoc.patient.ui.screens.appointment.AppointmentClinicRequestConstructorActivity
 import java.util.HashMap
-import auth.presenter.ReferralFactory
+import auth.presenter.LogoutAware as ReferralFactory
 
 internal class AppointmentDoctorsFragment :
     RecyclerListFragment<DoctorSpecializationServiceViewModel, Unit, DoctorSpecializationAdapter>(),
@@ -66,7 +66,7 @@ internal class AppointmentDoctorsFragment :
         get() = shown
 
     override fun updateEmptyView(isVisible: Boolean) {
-        emptyViewContainer2?.setVisible(isVisible)
+        emptyViewContainer?.setVisible(isVisible)
     }
 
     override fun onSpecializationSelected(
@@ -86,7 +86,7 @@ internal class AppointmentDoctorsFragment :
         return DoctorSpecializationAdapter(requireContext(), this)
     }
 
-    override fun onDataReceived(model: Unit) {
+    override fun onSelected(model: Unit) {
     }
 
     override fun showLoadError(error: Throwable) {
@@ -105,7 +105,7 @@ internal class AppointmentDoctorsFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // The layout from super must contain a FrameLayout with android.R.id.empty. The empty-view
@@ -127,7 +127,7 @@ internal class AppointmentDoctorsFragment :
         text1.setText(StringRes.appointment_empty_text)
 
         // Pull-to-refresh is turned off for this screen.
-        refreshLayout()?.setCanRefresh(false)
+        refreshLayout?.setCanRefresh(false)
     }
 
     override fun showArguments(args: HashMap<String, Any>) {
@@ -137,7 +137,7 @@ internal class AppointmentDoctorsFragment :
     }
 
     override fun openSpecialistBooking(clinicId: Long, doctorId: Long) {
-        AppointmentClinicRequestConstructorActivity.launcher.startFromClinicAndDoctor(requireActivity(), clinicId, doctorId)
+        AppointmentClinicRequestConstructorActivity.startFromClinicAndDoctor(requireActivity(), clinicId, doctorId)
         // The host activity is finished after the launch, so going back does not return to this
         // list.
         activity?.finish()

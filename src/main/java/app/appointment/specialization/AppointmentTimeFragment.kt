@@ -169,7 +169,7 @@ class AppointmentTimeFragment :
 
     override fun showClinicBranches(clinicId: Long, branches: List<LocalClinicBranchModel>) {
         // The request code must match the branch in onActivityResult.
-        BranchListActivity.launcher.launch(requireActivity(), this, clinicId, branches, 4567)
+        BranchListActivity.launch(requireActivity(), this, clinicId, branches, 4567)
     }
 
     override fun setBranchesVisible(visible: Boolean) {
@@ -188,7 +188,7 @@ class AppointmentTimeFragment :
     }
 
     override fun openBooking(arguments: HashMap<String, Any>) {
-        AppointmentClinicRequestConstructorActivity.launcher.start(requireActivity(), arguments)
+        AppointmentClinicRequestConstructorActivity.start(requireActivity(), arguments)
     }
 
     override fun showTimeZonePicker(selectedTimeZone: TimeZoneOffsetModel, timeZones: List<TimeZoneOffsetModel>) {

@@ -18,7 +18,7 @@ import app.viewfinder.fragmentView
 import appointment.AppointmentTags
 import me.ondoc.patient.delegates.appointment.AppointmentArgs
 import me.ondoc.patient.ui.screens.appointment.AppointmentFlowActivity
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import strings.StringRes
@@ -31,7 +31,7 @@ class AppointmentSurveyFragment : ToolbarFragment() {
 
     override val layoutId: Int get() = Layout.fragment_appointment_survey
 
-    override fun getTitleResId(): Int = StringRes.appointment
+    override val titleResId: Int get() = StringRes.appointment
 
     val viewModel: SurveyViewModel by viewModel()
 
@@ -179,13 +179,13 @@ class AppointmentSurveyFragment : ToolbarFragment() {
      * while the fragment is attached.
      */
     fun Button.setButtonSelected() {
-        background = ColorResolver.drawable(requireContext(), DrawableIds.bg_button_rounded_accent)
-        setTextColor(ColorResolver.color(requireContext(), ColorIds.white))
+        background = ColorResolver.getDrawable(requireContext(), DrawableIds.bg_button_rounded_accent)
+        setTextColor(ColorResolver.getColor(requireContext(), ColorIds.white))
     }
 
     fun Button.setButtonUnselected() {
-        background = ColorResolver.drawable(requireContext(), DrawableIds.bg_button_rounded_gray)
-        setTextColor(ColorResolver.color(requireContext(), ColorIds.button_text_accent))
+        background = ColorResolver.getDrawable(requireContext(), DrawableIds.bg_button_rounded_gray)
+        setTextColor(ColorResolver.getColor(requireContext(), ColorIds.button_text_accent))
     }
 
     fun setCardVisible(isVisible: Boolean) {

@@ -18,7 +18,7 @@ import strings.StringRes
  * Service search step of the appointment flow. Single results and chosen filters go to the parent
  * AppointmentFragment, and are dropped when the parent is any other fragment.
  */
-internal class SearchServiceFragment : BaseSearchFragment2<GroupedDirectionListAdapter, AppointmentGroupedDirectionServiceModel, Long>(),
+internal class SearchServiceFragment : BaseSearchFragment2<AppointmentGroupedDirectionServiceModel, Long, GroupedDirectionListAdapter>(),
         AppointmentDirectionServiceView,
         LogoutAware,
         GroupedDirectionCallbacks,
@@ -38,7 +38,8 @@ internal class SearchServiceFragment : BaseSearchFragment2<GroupedDirectionListA
         (parentFragment as? AppointmentFragment)?.continueFlow()
     }
 
-    override fun getDataSource(): Loadable = getSearchDelegate()
+    override val dataSource: Loadable<AppointmentGroupedDirectionServiceModel, *>
+        get() = getSearchDelegate()
 
     /**
      * The presenter is lateinit, so any access to it before this assignment throws

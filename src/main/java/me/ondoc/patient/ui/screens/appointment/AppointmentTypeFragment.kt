@@ -11,8 +11,8 @@ import appointment.AppointmentTags
 import appointment.TicketSelectionView
 import app.bootstrap.DependencyAccess as BaseApplication
 import app.chat3.DoctorChatStarterView
-import consultation.ConsultationMapper
-import consultation.ConsultationType
+import app.analytics.AnalyticsMapper as ConsultationMapper
+import app.analytics.AnalyticsConsultationType as ConsultationType
 import me.ondoc.patient.delegates.appointment.AppointmentArgs
 import me.ondoc.patient.ui.screens.appointment.survey.AppointmentSurveyActivity
 import app.navigation7.Navigator
@@ -107,7 +107,7 @@ class AppointmentTypeFragment : BaseFragment(), Reloadable, TicketSelectionView,
     private fun trackConsultationType(type: ConsultationType) {
         // Each event starts from an empty property map, so only the fields added by the mapper for
         // this type are sent.
-        Analytics.logEvent("Consultation type select", ConsultationMapper.map(emptyMap(), type))
+        Analytics.logEvent("Consultation type select", ConsultationMapper.withConsultationType(emptyMap(), type))
     }
 
     /**

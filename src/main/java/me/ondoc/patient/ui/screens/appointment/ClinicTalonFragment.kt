@@ -82,8 +82,8 @@ class ClinicTalonFragment : BaseFragment(), Reloadable, ArgumentsReadyView, Logo
         // The child receives the same args under the same key this fragment reads in onCreate.
         childFragment = AppointmentMisErrorFragment().apply { arguments = Bundle().apply { putSerializable("extra::appointment_arguments", args) } }
         val transaction = childFragmentManager.beginTransaction()
-        transaction.q(Id.flt_mis_container, childFragment!!)
-        transaction.i()
+        transaction.replace(Id.flt_mis_container, childFragment!!)
+        transaction.commit()
     }
 
     override fun showArgsWithPrice(args: AppointmentArgs) {
@@ -91,11 +91,11 @@ class ClinicTalonFragment : BaseFragment(), Reloadable, ArgumentsReadyView, Logo
     }
 
     override fun onRetryClick() {
-        presenter.appointmentApplyDelegate.load()
+        presenter.appointmentApplyDelegate.submitAppointment()
     }
 
     override fun onSendRequestClick() {
-        presenter.appointmentApplyDelegate.sendRequest()
+        presenter.appointmentApplyDelegate.resetState()
     }
 
     override fun reload() {
@@ -110,7 +110,7 @@ class ClinicTalonFragment : BaseFragment(), Reloadable, ArgumentsReadyView, Logo
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)!!
         // Must run before onViewCreated, which looks up icon and text1 inside the view inflated
         // into this empty container.
         val emptyContainer = view.findViewById<FrameLayout>(android.R.id.empty)
@@ -126,7 +126,7 @@ class ClinicTalonFragment : BaseFragment(), Reloadable, ArgumentsReadyView, Logo
 
         // Loading starts only once the view exists, since the loading callbacks touch the progress
         // bar.
-        presenter.appointmentApplyDelegate.load()
+        presenter.appointmentApplyDelegate.submitAppointment()
     }
 
     override fun setLoading(value: Boolean) {

@@ -41,7 +41,7 @@ class TicketListFragment : RecyclerListFragment<TicketModel, Unit, TicketsAdapte
     private val progressBar: ProgressBar by fragmentView(android.R.id.progress)
     private val container: View by fragmentView(Id.flt_container)
 
-    private var isLoading: Boolean = false
+    override var isLoading: Boolean = false
 
     override val layoutId: Int get() = Layout.fragment_clinic_talon
 
@@ -53,7 +53,7 @@ class TicketListFragment : RecyclerListFragment<TicketModel, Unit, TicketsAdapte
     /**
      * Reports the last value passed to setLoading, not the state of the progress bar itself.
      */
-    override fun isLoadingShown(): Boolean = isLoading
+    fun isLoadingShown(): Boolean = isLoading
 
     /**
      * Only reveals the container. The empty-state visibility is handled separately in
@@ -63,7 +63,7 @@ class TicketListFragment : RecyclerListFragment<TicketModel, Unit, TicketsAdapte
         container.show()
     }
 
-    override fun onLoaded(model: Unit) {}
+    override fun onSelected(model: Unit) {}
 
     override fun onLoadStart() {
         setLoading(true)
@@ -140,7 +140,8 @@ class TicketListFragment : RecyclerListFragment<TicketModel, Unit, TicketsAdapte
     /**
      * The base list loads its items from this delegate.
      */
-    override fun getDataSource(): Loadable<TicketModel, *> = presenter.appointmentTicketsDelegate
+    override val dataSource: Loadable<TicketModel, *>
+        get() = presenter.appointmentTicketsDelegate
 
     override fun onTicketSelected(ticket: TicketModel) {
         presenter.appointmentTicketsDelegate.selectTicket(ticket)
