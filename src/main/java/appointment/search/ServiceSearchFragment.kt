@@ -15,7 +15,8 @@ import app.bootstrap.DependencyAccess
 import app.res.DrawableIds
 import app.res.ItemLayoutRes
 import app.res.StringRes
-import app.tracking.Analytics
+import app.analytics.Analytics
+import app.mvp.Loadable
 import app.ui.RecyclerListFragment
 import app.ui.Reloadable
 import app.ui.ext.setVisible
@@ -33,7 +34,8 @@ class ServiceSearchFragment :
     Reloadable,
     ServiceSelectionListener {
     override lateinit var presenter: ServiceSearchPresenter
-    override fun getDataSource() = presenter.listDelegate
+    override val dataSource: Loadable<AppointmentGroupedSpecializationServiceModel, *>
+        get() = presenter.listDelegate
 
     override fun createAdapter() = ServiceSearchAdapter(requireContext(), this)
 
@@ -53,7 +55,7 @@ class ServiceSearchFragment :
         // no op
     }
 
-    override fun onContentLoaded(model: Unit) {
+    override fun onSelected(model: Unit) {
 
     }
 
@@ -94,7 +96,7 @@ class ServiceSearchFragment :
         )
         // visitType is compared in lower case. Audio and video both count as video consultations,
         // and any other type sends a null consultation type.
-        Analytics.track("Service type select",
+        Analytics.logEvent("Service type select",
                 AnalyticsParams.of(mapOf("service type" to model.name), when (model.visitType.lowercase()) {
                     "chat" -> ConsultationType.ChatConsultation
                     "audio" -> ConsultationType.VideoConsultation
@@ -123,7 +125,7 @@ class ServiceSearchFragment :
     }
 
     override fun updateEmptyView(isVisible: Boolean) {
-        emptyViewContainer2?.setVisible(isVisible)
+        emptyViewContainer?.setVisible(isVisible)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

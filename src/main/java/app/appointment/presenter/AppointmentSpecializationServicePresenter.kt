@@ -20,7 +20,7 @@ import appointment.setSpecializationService
 import chat2.AppointmentRepository
 import me.ondoc.data.models.response.AppointmentGroupedSpecializationServiceModel
 import me.ondoc.data.models.response.AppointmentSpecializationServiceResponseModel
-import me.ondoc.data.models.response.getAppointmentPrice
+import me.ondoc.data.models.response.appointmentPrice
 
 class AppointmentSpecializationServicePresenter<View : AppointmentSpecializationServiceView>(
     private val usecases: AppointmentRepository,
@@ -68,7 +68,7 @@ class AppointmentSpecializationServicePresenter<View : AppointmentSpecialization
                 val programs = listOf(services[0].id)
                 val firstName = services[0].specialization?.name ?: ""
                 val secondName = services[0].name ?: ""
-                val minPrice = services[0].getAppointmentPrice()
+                val minPrice = services[0].appointmentPrice
                 // Max price stays null, so applyFilters keeps any max price already set.
                 val maxPrice = null
                 val currency = services.firstNotNullOfOrNull { it.currency }

@@ -38,7 +38,7 @@ class AppointmentTimePresenter<View : AppointmentDateTimeView>(
 	private var useOwnTimeZone = true
 	
 	override fun showError(error: Throwable) {
-		view?.onLoadError(error)
+		view?.showLoadError(error)
 	}
 	
 	fun hasSavedTimeZone() = AppointmentTags.getAppointmentClinicTimeZone(args) != null

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.Analytics
+import analytics.Analytics
 import appointment.AppointmentTags
 import appointment.ServicePriceView
 import appointment.ui.AppointmentFragment
@@ -26,7 +26,7 @@ import app.socket.PriceFormatter
 import app.res.PluralRes
 import app.res.StringRes
 import auth.presenter.LogoutAware
-import app.timezone.defaultTimeZoneOffset
+import app.datetime.TimeZoneOffsets
 import app.ui.PresenterViewFragment
 import app.ui.Reloadable
 import app.ui.dialogs2.TimeZonePickerDialogFragment
@@ -162,7 +162,7 @@ class AppointmentTimeFragment :
      */
     override fun showLoadError(error: Throwable) {
         setLoading(false)
-        getProgressHost().setProgressVisible(false)
+        setProgressVisible(false)
         container.hide()
         showError(error = error)
     }
@@ -176,7 +176,7 @@ class AppointmentTimeFragment :
         branchContainer.setShown(visible)
     }
 
-    override fun setVisible(visible: Boolean) {
+    override fun setTimeZoneVisibility(visible: Boolean) {
         changeTimeZoneButton.setShown(visible)
     }
 
@@ -184,7 +184,7 @@ class AppointmentTimeFragment :
      * Dropped when the parent is not an AppointmentFragment.
      */
     override fun updateArguments(arguments: HashMap<String, Any>) {
-        (parentFragment as? AppointmentFragment)?.onArgumentsChanged(arguments)
+        (parentFragment as? AppointmentFragment)?.showDateArguments(arguments)
     }
 
     override fun openBooking(arguments: HashMap<String, Any>) {
@@ -223,8 +223,8 @@ class AppointmentTimeFragment :
     override fun onClick(v: View) {
         when (v.id) {
             Id.fat_tv_selected_time_zone -> presenter.appointmentTimeDoctorDelegate.showTimeZones()
-            Id.fat_tv_selected_branches -> presenter.selectDoctorBranchDelegate.showBranchSelection()
-            Id.fat_btn_request -> presenter.appointmentTimeDoctorDelegate.requestAppointment()
+            Id.fat_tv_selected_branches -> presenter.selectDoctorBranchDelegate.notifyBranches()
+            Id.fat_btn_request -> presenter.appointmentTimeDoctorDelegate.showArguments()
             else -> Unit
         }
     }
@@ -310,10 +310,10 @@ class AppointmentTimeFragment :
             4567 -> {
                 if (resultCode != resultOk) return
                 val extras = data ?: return
-                presenter.selectDoctorBranchDelegate.setSelectedBranches(
+                presenter.selectDoctorBranchDelegate.onBranchesLoaded(
                     extras.getSerializableExtra("extra::clinic_branches") as List<LocalClinicBranchModel>,
                     (extras.getSerializableExtra("extra::clinic_time_zone") as? TimeZoneOffsetModel)
-                        ?: defaultTimeZoneOffset(),
+                        ?: TimeZoneOffsets.currentOffset(),
                 )
             }
 
@@ -325,7 +325,7 @@ class AppointmentTimeFragment :
      * The same string is shown to the user and logged, so analytics records the visible text.
      */
     fun reportTimeNotSelected(arguments: HashMap<String, Any>) {
-        showErrorMessage(StringRes.error_visit_time_not_selected)
+        showMessage(StringRes.error_visit_time_not_selected)
         Analytics.logEvent(
             "Error view", mapOf(
                 "error text" to getString(StringRes.error_visit_time_not_selected),
