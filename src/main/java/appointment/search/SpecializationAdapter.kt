@@ -30,6 +30,6 @@ class SpecializationAdapter(context: Context, callbacks: SpecializationSearchCal
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return SpecializationTextViewHolder.factory.create(inflater, parent)
+        return SpecializationTextViewHolder.create(inflater, parent)
     }
 }

@@ -8,5 +8,5 @@ import me.ondoc.data.models.response.AppointmentDirectionResponseModel
  */
 interface AppointmentDirectionView : PagedView<AppointmentDirectionResponseModel> {
 
-    fun setArgs(args: HashMap<String, Any>)
+    fun setArgs2(args: HashMap<String, Any>)
 }

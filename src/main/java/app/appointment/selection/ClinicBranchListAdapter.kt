@@ -21,7 +21,7 @@ class ClinicBranchListAdapter(
     /**
      * Branch ids from getId are the keys the selection is tracked by.
      */
-    override fun getIdSelector(): (LocalClinicBranchModel) -> Long = LocalClinicBranchModel::getId
+    override fun getIdSelector(): (LocalClinicBranchModel) -> Long = LocalClinicBranchModel::id
 
     override fun createHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder<LocalClinicBranchModel> {
         return ClinicBranchViewHolder.create(inflater, parent)

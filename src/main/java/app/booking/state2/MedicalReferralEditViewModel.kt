@@ -26,8 +26,6 @@ abstract class MedicalReferralEditViewModel(
     initialState: EditState
 ) : BaseStore2<EditState, MedicalReferralEditViewModel.Event, MedicalReferralEditViewModel.Effect>(initialState) {
 
-    fun postEffect(effect: Effect) = emit(effect)
-
     private val mutableEnvelope = MutableStateFlow<EventEnvelope<FormEvent.Result>>(EventEnvelope.Empty())
 
     /** The result the sheet shows now; Empty once it is done with. */

@@ -28,6 +28,8 @@ internal class SearchServiceFragment : BaseSearchFragment2<AppointmentGroupedDir
 
     override lateinit var presenter: SearchServicePresenter
 
+    override fun getSearchHintRes(): Int = StringRes.search_examination_service
+
     override fun getSearchDelegate(): SearchQueryPresenter<AppointmentGroupedDirectionServiceModel, *> = presenter.listDelegate
 
     /**
@@ -72,10 +74,10 @@ internal class SearchServiceFragment : BaseSearchFragment2<AppointmentGroupedDir
     override fun reload() {
     }
 
-    fun onItemSelected(model: Long) {}
+    override fun onSelected(model: Long) {}
 
     override fun onContentLoaded(item: Long) {
-        onItemSelected(item)
+        onSelected(item)
     }
 
     /**

@@ -59,7 +59,7 @@ class AppointmentCheckPatientIdFragment : BaseFragment(), AvailabilityView, Logo
      * Does nothing unless this fragment is nested inside an AppointmentFragment.
      */
     override fun openBooking(args: HashMap<String, Any>) {
-        (parentFragment as? AppointmentFragment)?.navigateToBooking(args)
+        (parentFragment as? AppointmentFragment)?.openNextStep(args)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
