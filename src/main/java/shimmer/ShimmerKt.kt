@@ -19,7 +19,7 @@ import ui.kit.input.bgShimmer
  * isVisible is read once, while the chain is built. When it returns false the receiver comes back
  * unchanged, with no clip or shimmer.
  */
-fun Modifier.applyShimmerIf(shimmerState: Shimmer? = null, radius: Dp = 0.dp, isVisible: () -> Boolean): Modifier {
+fun Modifier.applyShimmerIf(shimmer: Shimmer? = null, radius: Dp = 0.dp, isVisible: () -> Boolean): Modifier {
     var result = this
     if (isVisible()) {
         if (radius > 0.dp) {
@@ -30,9 +30,9 @@ fun Modifier.applyShimmerIf(shimmerState: Shimmer? = null, radius: Dp = 0.dp, is
         result = result.composed {
             // A passed-in shimmer lets several elements share one animation. Otherwise each
             // element remembers its own.
-            val shimmer = shimmerState
+            val shimmer = shimmer
                 ?: rememberShimmer(ShimmerBounds.View, createShimmerTheme(AppTheme.Colors.bgShimmer))
-            this.shimmer(shimmer).background(Color.f())
+            this.shimmer(shimmer).background(Color.White)
         }
     }
     return result

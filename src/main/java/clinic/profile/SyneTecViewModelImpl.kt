@@ -656,9 +656,9 @@ internal class SyneTecViewModelImpl(
                                 // A null accessType hides sharing.
                                 null -> null
                                 CardAccessTypeDto.BASIC ->
-                                    AccessRightsState.Loaded.Basic(jsonConfig.isShowCompanyInsteadOfClinic)
+                                    AccessRightsState.Sharing.Company(jsonConfig.isShowCompanyInsteadOfClinic)
                                 CardAccessTypeDto.EXTENDED ->
-                                    AccessRightsState.Loaded.Extended(jsonConfig.isShowCompanyInsteadOfClinic)
+                                    AccessRightsState.Sharing.Clinic(jsonConfig.isShowCompanyInsteadOfClinic)
                             }
                         } else {
                             null
@@ -701,9 +701,9 @@ internal class SyneTecViewModelImpl(
                                 if (accessEvent.clinicId == cachedCurrentClinicModel.id) {
                                     val shareRights = when (accessEvent.accessType) {
                                         CardAccessTypeDto.BASIC ->
-                                            AccessRightsState.Loaded.Basic(jsonConfig.isShowCompanyInsteadOfClinic)
+                                            AccessRightsState.Sharing.Company(jsonConfig.isShowCompanyInsteadOfClinic)
                                         CardAccessTypeDto.EXTENDED ->
-                                            AccessRightsState.Loaded.Extended(jsonConfig.isShowCompanyInsteadOfClinic)
+                                            AccessRightsState.Sharing.Clinic(jsonConfig.isShowCompanyInsteadOfClinic)
                                     }
                                     prev.copy(shareRights = shareRights)
                                 } else {
@@ -714,9 +714,9 @@ internal class SyneTecViewModelImpl(
                                 if (accessEvent.clinicId == cachedCurrentClinicModel.id) {
                                     val shareRights = when (accessEvent.accessType) {
                                         CardAccessTypeDto.BASIC ->
-                                            AccessRightsState.Loaded.Basic(jsonConfig.isShowCompanyInsteadOfClinic)
+                                            AccessRightsState.Sharing.Company(jsonConfig.isShowCompanyInsteadOfClinic)
                                         CardAccessTypeDto.EXTENDED ->
-                                            AccessRightsState.Loaded.Extended(jsonConfig.isShowCompanyInsteadOfClinic)
+                                            AccessRightsState.Sharing.Clinic(jsonConfig.isShowCompanyInsteadOfClinic)
                                     }
                                     val newState = prev.copy(shareRights = shareRights)
                                     showMessage(Message.Text(accessEvent.message))
@@ -890,7 +890,7 @@ internal class SyneTecViewModelImpl(
                 // Basic, Extended or null.
                 if (favoriteButtonState == SyneTecState.FavoriteButtonState.Shown.Favorite && clinicGroupId != null) {
                     loadClinicRights(clinicGroupId, clinicId)
-                    AccessRightsState.Granted
+                    AccessRightsState.Unavailable
                 } else {
                     null
                 }

@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -29,12 +29,12 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.ui.compose2.GlideImageFixedPreview
-import avatars.Avatar
+import app.avatar.model.Avatar
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import me.ondoc.data.models.HumanGender
-import models.ClinicRef
+import clinics.ClinicRef
 import shimmer.createShimmerTheme
 import ui.kit.input.AppTheme
 import ui.kit.input.avatarBorder
@@ -42,7 +42,7 @@ import ui.kit.input.body
 import ui.kit.input.placeholder
 import ui.kit.input.textSecondary
 import ui.kit.input.title
-import ui.layout.divideInsets
+import compose.ext.divideInsets
 import uikit.R
 
 /**
@@ -69,7 +69,7 @@ fun DoctorWithSpecializationsLayout(
             onClick?.let {
                 cardModifier.clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = true),
+                    indication = ripple(bounded = true),
                     onClick = it
                 )
             } ?: cardModifier
@@ -88,7 +88,7 @@ fun DoctorWithSpecializationsLayout(
                         modifier = Modifier.shimmer(
                             rememberShimmer(
                                 ShimmerBounds.View,
-                                createShimmerTheme(AppTheme.Colors.placeholder)
+                                createShimmerTheme(AppTheme.Colors.placeholder())
                             )
                         )
                     ) {
@@ -101,7 +101,7 @@ fun DoctorWithSpecializationsLayout(
                                     }
                                 )
                                 .clip(CircleShape)
-                                .background(AppTheme.Colors.placeholder)
+                                .background(AppTheme.Colors.placeholder())
                         )
                         // The height is fixed to the avatar size so both bars center against the
                         // circle.
@@ -130,14 +130,14 @@ fun DoctorWithSpecializationsLayout(
                                     .height(12.dp)
                                     .fillMaxWidth(0.9f)
                                     .clip(RoundedCornerShape(100.dp))
-                                    .background(AppTheme.Colors.placeholder)
+                                    .background(AppTheme.Colors.placeholder())
                             )
                             Spacer(
                                 Modifier
                                     .height(8.dp)
                                     .fillMaxWidth(0.6f)
                                     .clip(RoundedCornerShape(100.dp))
-                                    .background(AppTheme.Colors.placeholder)
+                                    .background(AppTheme.Colors.placeholder())
                             )
                         }
                     }
@@ -145,7 +145,7 @@ fun DoctorWithSpecializationsLayout(
                 is ClinicRef.Specialized.Doctor -> {
                     // Color and pixel width are read here because the drawWithContent lambda runs
                     // outside composition, where LocalDensity and the theme cannot be read.
-                    val borderColor = AppTheme.Colors.avatarBorder
+                    val borderColor = AppTheme.Colors.avatarBorder()
                     val borderWidth = with(LocalDensity.current) { 1.dp.toPx() }
                     // Only SpecifiedGender carries a URL. The gender-only variants load no image
                     // and show just the drawable picked below.
@@ -162,7 +162,7 @@ fun DoctorWithSpecializationsLayout(
                             Avatar.UnknownGender -> R.drawable.uikit_ic_doctor_no_gender
                             Avatar.FemaleGender -> R.drawable.uikit_ic_doctor_female
                             Avatar.MaleGender -> R.drawable.uikit_ic_doctor_male
-                            is Avatar.SpecifiedGender -> when (avatar.value) {
+                            is Avatar.SpecifiedGender -> when (avatar.gender) {
                                 HumanGender.Female -> R.drawable.uikit_ic_doctor_female
                                 HumanGender.Male -> R.drawable.uikit_ic_doctor_male
                                 null -> R.drawable.uikit_ic_doctor_no_gender
@@ -204,14 +204,14 @@ fun DoctorWithSpecializationsLayout(
                         verticalArrangement = Arrangement.Center
                     ) {
                         Text(
-                            text = model.title,
+                            text = model.name,
                             modifier = Modifier.fillMaxWidth(),
                             style = AppTheme.Typography.title()
                         )
                         Text(
-                            text = model.subtitle,
+                            text = model.specialization,
                             modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
-                            style = AppTheme.Typography.body(AppTheme.Colors.textSecondary)
+                            style = AppTheme.Typography.body(AppTheme.Colors.textSecondary())
                         )
                     }
                     // Extra row content is shown only for a loaded doctor.

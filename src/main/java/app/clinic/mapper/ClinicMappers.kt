@@ -10,7 +10,7 @@ import app.ui.state.AccessRightsState
 import me.ondoc.data.models.Currency
 import me.ondoc.platform.config.JsonConfig
 
-internal fun DoctorAccessSettingsModel.toPermission(hasDoctorWorkplaceAccess: Boolean): AccessRightsState.Permissions =
+internal fun DoctorAccessSettingsModel.toPermission(hasDoctorWorkplaceAccess: Boolean): AccessRightsState.Permission =
     toAccessPolicy(hasDoctorWorkplaceAccess)
 
 internal fun JsonConfig.buildPriceInfo(
@@ -24,16 +24,16 @@ internal fun AppointmentPlaces.SelectionGroup.ServiceItem.isEmptyFilter(): Boole
 
 internal fun DoctorPublicationModel.toAddressInfo(): AppointmentPlaces.AddressInfo? = buildAddress()
 
-private fun DoctorAccessSettingsModel.toAccessPolicy(hasDoctorWorkplaceAccess: Boolean): AccessRightsState.Permissions {
+private fun DoctorAccessSettingsModel.toAccessPolicy(hasDoctorWorkplaceAccess: Boolean): AccessRightsState.Permission {
     // SELF_VIEW_ONLY with either extra flag set falls through to read-only.
     val hasSelfOnlyAccess = medicalCardAccessType == AccessLevel.SELF_VIEW_ONLY &&
         !isAllowedEventsFullView &&
         !isAllowedMonitoring
     val policy = when {
         // Full access wins whatever the event and monitoring flags say.
-        medicalCardAccessType == AccessLevel.FULL_VIEW_AND_CREATE -> AccessRightsState.Permissions.FullAccessPermission(hasDoctorWorkplaceAccess)
-        hasSelfOnlyAccess -> AccessRightsState.Permissions.SelfViewPermission(hasDoctorWorkplaceAccess)
-        else -> AccessRightsState.Permissions.ReadOnlyPermission(hasDoctorWorkplaceAccess)
+        medicalCardAccessType == AccessLevel.FULL_VIEW_AND_CREATE -> AccessRightsState.Permission.FullAccessPermission(hasDoctorWorkplaceAccess)
+        hasSelfOnlyAccess -> AccessRightsState.Permission.SelfViewPermission(hasDoctorWorkplaceAccess)
+        else -> AccessRightsState.Permission.ReadOnlyPermission(hasDoctorWorkplaceAccess)
     }
     return policy
 }

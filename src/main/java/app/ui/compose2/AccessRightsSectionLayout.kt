@@ -17,8 +17,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.draw.clip
 import resources.R
 import app.ui.state.AccessRightsState
-import com.valentinilk.shimmer.Shimmer as ShimmerState
-import shimmerlib.rememberShimmer
+import com.valentinilk.shimmer.ShimmerBounds
+import com.valentinilk.shimmer.rememberShimmer
 import shimmer.applyShimmerIf
 import shimmer.createShimmerTheme
 import ui.kit.input.AppTheme
@@ -29,7 +29,7 @@ import ui.kit.input.bgShimmer
 import ui.kit.input.body
 import ui.kit.input.label
 import ui.kit.input.title1
-import uikit.SecondaryTextButton
+import ui.uikit.SecondaryTextButton
 
 /**
  * Access block with a heading, a coloured status badge, a description and an optional configure
@@ -44,8 +44,8 @@ fun AccessRightsSectionLayout(
         // One shimmer instance is shared by every element below. Each element applies it only when
         // the state is Unavailable.
         val shimmer = rememberShimmer(
-            shimmerState = ShimmerState.Default,
-            shimmerTheme = createShimmerTheme(AppTheme.Colors.bgShimmer)
+            ShimmerBounds.View,
+            createShimmerTheme(AppTheme.Colors.bgShimmer())
         )
         val state = accessRightsSectionState
 
@@ -98,7 +98,7 @@ fun AccessRightsSectionLayout(
                 when (state) {
                     is AccessRightsState.Permission.FullAccessPermission,
                     is AccessRightsState.Sharing.Clinic -> {
-                        AppTheme.Colors.bgGreen
+                        AppTheme.Colors.bgGreen()
                     }
 
                     is AccessRightsState.Permission.ReadOnlyPermission,
@@ -107,7 +107,7 @@ fun AccessRightsSectionLayout(
                     }
 
                     is AccessRightsState.Permission.SelfViewPermission -> {
-                        AppTheme.Colors.bgRed
+                        AppTheme.Colors.bgRed()
                     }
 
                     // Unavailable has no status colour of its own, so black fills the badge while

@@ -54,9 +54,9 @@ fun TimePickerDialog(
     val content: @Composable () -> Unit = {
         val colors = TimePickerDefaults.colors(
             selectorColor = AppTheme.Shapes.accent(),
-            containerColor = Color.f(),
+            containerColor = Color.White,
             timeSelectorSelectedContainerColor = AppTheme.Shapes.accent(),
-            timeSelectorSelectedContentColor = Color.f()
+            timeSelectorSelectedContentColor = Color.White
         )
 
         if (isClockMode.value) {

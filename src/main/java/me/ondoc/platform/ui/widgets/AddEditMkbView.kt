@@ -8,10 +8,10 @@ import android.widget.ProgressBar
 import androidx.annotation.LayoutRes
 import app.bootstrap.getSessionStore
 import app.bootstrap.getSettingsStore
-import app.coroutines.CoroutineScope
-import app.coroutines.DispatcherProvider
-import app.coroutines.JobUtils
-import app.coroutines.cancel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import app.core2.Destroyable2
 import app.extensions.layoutInflater
 import app.logging.Loggable
@@ -24,6 +24,7 @@ import app.ui.util2.bindDebouncedTextWatcher
 import app.viewfinder.viewView
 import me.ondoc.data.models.MkbModel
 import medrecord.ui.MkbSuggestionViewModel
+import app.garnezo.presenter.MkbSuggestionsView as MkbView
 import medrecord.ui.TitleCallbacks
 
 class AddEditMkbView
@@ -50,11 +51,11 @@ constructor(
 
     private fun initSearchDebounce() {
         // The scope is kept so that cancelling it stops the watcher and any pending search.
-        JobUtils.createScope(DispatcherProvider.main()).let {
+        CoroutineScope(SupervisorJob() + Dispatchers.Main).let {
             searchJob = it
             // Searches only for an empty query or one of at least two characters.
             mkbView.bindDebouncedTextWatcher(it, { text: String ->
-                presenter.mkbSuggestionDelegate.search(text.trim())
+                presenter.mkbSuggestionDelegate.loadSuggestions(text.trim())
                 // Each search asks the owner to close whatever it has open.
                 mkbCallbacks?.onCloseRequested()
             }, MILLIS_250, 1) { it.isEmpty() || it.length >= 2 }
@@ -63,8 +64,8 @@ constructor(
 
     private fun initPresenter() {
         presenter = MkbSuggestionViewModel(
-            settingsStore = getSettingsStore(),
-            sessionStore = getSessionStore()
+            getSettingsStore(),
+            getSessionStore()
         )
         presenter.bind(this)
         presenter.restoreState(null)
@@ -85,7 +86,7 @@ constructor(
     val layoutResId: Int
         get() = LayoutIds.layout_add_edit_mkb
 
-    override fun setSearchInProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun showSearchProgress(isInProgress: Boolean, error: Throwable?) {
         if (isInProgress) {
             mkbSearchProgress.setVisible(true)
         } else {
@@ -111,10 +112,10 @@ constructor(
     }
 
     override fun setMkbSuggestions(suggestions: List<MkbModel>) {
-        adapter?.items = suggestions
+        adapter?.setItems(suggestions)
     }
 
-    override fun onMkbSelected(id: Long, title: String?) {
+    override fun onMkbSelected(id: Long, title: String) {
         // The selected title is set silently, so it does not start another search.
         setSilentMkb(title)
         mkbCallbacks?.onTitleSelected(id, title)
