@@ -29,4 +29,7 @@ interface ThemeProvider {
     fun getTheme(): Int = alertDialogTheme()
 
     fun dialogTheme(): Int = alertDialogTheme()
+
+    /** Colour resource that tints themed icons when a layout gives none: the accent. */
+    fun defaultTintColor(): Int = accentColorResId
 }

@@ -22,12 +22,13 @@ import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.theme.PluralRes
 import app.theme.StringRes
-import app.time2.TypeNameProvider
+import org.koin.mp.KoinPlatformTools as TypeNameProvider
 import app.ui.ext.setVisible
 import app.viewfinder.viewView
 import me.ondoc.data.models.MedRecordType
 import medrecord.ui.CommentsCountViewModel
 import medrecord.ui.MedRecordActions
+import app.garnezo.presenter.CommentsView
 
 class AddCommentsView
 constructor(
@@ -40,7 +41,7 @@ constructor(
     private val commentsButton by viewView<TextView>(ResourceIds.lagtc_tv_comment)
     private val progress by viewView<ProgressBar>(ResourceIds.progress)
 
-    private val fetchCommentsUseCaseLazy: Lazy<FetchCommentsUseCase> = lazy(TypeNameProvider.instance.mode()) { get<FetchCommentsUseCase>() }
+    private val fetchCommentsUseCaseLazy: Lazy<FetchCommentsUseCase> = lazy(TypeNameProvider.defaultLazyMode()) { get<FetchCommentsUseCase>() }
 
     lateinit var presenter: CommentsCountViewModel
 
@@ -58,7 +59,7 @@ constructor(
 
     private fun initPresenter() {
         presenter = CommentsCountViewModel(
-            sessionStore = getSessionStore(),
+            processor = getSessionStore(),
             fetchCommentsUseCase = getFetchCommentsUseCase()
         )
         presenter.bind(this)
@@ -102,7 +103,7 @@ constructor(
     }
 
     fun refreshCommentsCount() {
-        presenter.commentsCountReceiverDelegate.refresh()
+        presenter.commentsCountReceiverDelegate.loadCommentsCount()
     }
 
     private fun getFetchCommentsUseCase(): FetchCommentsUseCase {
@@ -128,11 +129,11 @@ constructor(
 
     override fun onClick(view: View) {
         when (view.id) {
-            ResourceIds.lagtc_tv_comment -> presenter.commentsCountReceiverDelegate.onCommentsClicked()
+            ResourceIds.lagtc_tv_comment -> presenter.commentsCountReceiverDelegate.showRecordData()
         }
     }
 
-    override fun onProgressChanged(isInProgress: Boolean, error: Throwable?) {
+    override fun onCommentsCountProgress(isInProgress: Boolean, error: Throwable?) {
         commentsButton.setVisible(!isInProgress)
         progress.setVisible(isInProgress)
     }
@@ -163,7 +164,7 @@ constructor(
 
     // Records that have comments open the form with comments, passing canComment along. Others
     // open the plain form.
-    override fun openRecordAuto(type: MedRecordType, medicalDataId: Long) {
+    override fun openComments(type: MedRecordType, medicalDataId: Long) {
         if (hasComments) {
             openRecordFormWithComments(medicalDataId, type, canComment)
         } else {

@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import app.extensions.getColor
+import androidx.core.content.ContextCompat.getColor
 import app.koin.KoinAware
 import app.koin.get
 import app.res.StyleableIds
 import app.ui.common.ThemeProvider
-import app.time2.TypeNameProvider
+import org.koin.mp.KoinPlatformTools as TypeNameProvider
 
 class ColoredImageView
 constructor(
@@ -17,7 +17,7 @@ constructor(
     attrs: AttributeSet?
 ) : AppCompatImageView(context, attrs), KoinAware {
 
-    private val themeProviderLazy: Lazy<ThemeProvider> = lazy(TypeNameProvider.instance.mode()) { get<ThemeProvider>() }
+    private val themeProviderLazy: Lazy<ThemeProvider> = lazy(TypeNameProvider.defaultLazyMode()) { get<ThemeProvider>() }
 
     private val themeProvider: ThemeProvider
         get() = themeProviderLazy.value
