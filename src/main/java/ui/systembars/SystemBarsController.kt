@@ -1,6 +1,7 @@
 package ui.systembars
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.graphics.luminance
 
 /**
@@ -18,4 +19,9 @@ interface SystemBarsController {
     )
 
     fun setLightStatusBarIcons(value: Boolean)
+}
+
+/** Darkens a colour under light icons that the system could not make dark: a 30% black scrim over it. */
+val defaultTransformColorForLightContent: (Color) -> Color = { original ->
+    Color(0f, 0f, 0f, 0.3f).compositeOver(original)
 }

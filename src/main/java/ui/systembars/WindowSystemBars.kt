@@ -1,9 +1,16 @@
 package ui.systembars
 
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.os.Build
 import android.view.View
 import android.view.Window
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.window.DialogWindowProvider
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -58,4 +65,18 @@ private class WindowSystemBars(
     private fun setLightNavigationBarIcons(value: Boolean) {
         insetsController?.isAppearanceLightNavigationBars = value
     }
+}
+
+/** Controller for the window this composition is shown in (a dialog's window inside a dialog). */
+@Composable
+fun rememberSystemBarsController(): SystemBarsController {
+    val view = LocalView.current
+    val window = (view.parent as? DialogWindowProvider)?.window ?: view.context.findActivity()?.window
+    return remember(view, window) { WindowSystemBars(view, window) }
+}
+
+private tailrec fun Context.findActivity(): Activity? = when (this) {
+    is Activity -> this
+    is ContextWrapper -> baseContext.findActivity()
+    else -> null
 }

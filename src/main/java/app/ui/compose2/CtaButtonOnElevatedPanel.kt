@@ -20,18 +20,16 @@ fun CtaButtonOnElevatedPanel(
         // enabled does not disable anything here: it only picks Primary or SecondaryTextButton,
         // and both get the same onClick and ctaButtonState.
         if (enabled) {
-            Primary(
-                theme = theme,
+            theme.Primary(
                 text = text,
                 onClick = onClick,
-                ctaButtonState = ctaButtonState,
+                state = ctaButtonState,
             )
         } else {
-            SecondaryTextButton(
-                theme = theme,
+            theme.SecondaryTextButton(
                 text = text,
                 onClick = onClick,
-                ctaButtonState = ctaButtonState,
+                state = ctaButtonState,
             )
         }
     }

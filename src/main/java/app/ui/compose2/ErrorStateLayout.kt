@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.R.drawable as DrawableRes
 import app.ui.R.string as StringRes
 import ui.kit.input.AppTheme
-import ui.kit.input.UiKitColors
+import ui.kit.input.white
 import ui.kit.input.title1
 import ui.kit.input.body
 import ui.systembars.SystemBarsController
@@ -42,7 +42,7 @@ fun ErrorStateLayout(
     // navigation bar while the children stay above it.
     Box(
         modifier = Modifier
-            .background(UiKitColors.white())
+            .background(AppTheme.Colors.white())
             .fillMaxSize()
             .navigationBarsPadding()
     ) {
@@ -63,7 +63,7 @@ fun ErrorStateLayout(
             ) {
                 Text(
                     text = stringResource(StringRes.telemed_error_title),
-                    style = title1(),
+                    style = AppTheme.Typography.title1(),
                     modifier = Modifier
                         .padding(bottom = 32.dp)
                 )
@@ -75,7 +75,7 @@ fun ErrorStateLayout(
                 )
                 Text(
                     text = stringResource(StringRes.telemed_error_desc_mobile),
-                    style = body(),
+                    style = AppTheme.Typography.body(),
                     modifier = Modifier
                         .padding(top = 32.dp)
                 )
@@ -112,9 +112,9 @@ fun ErrorStateWithToolbarLayout(
     ) {
         // When onBack is null, the left button is hidden and there is no back action.
         NavigationBar(
-            colors = AppTheme.colors,
+            style = AppTheme.colors,
             title = title,
-            leftButton = onBack?.backButton() ?: buttonHidden(),
+            navigationIcon = onBack?.let { backButton(it) } ?: buttonHidden(),
         )
         // This uses the default controller, so the status bar call also runs here.
         ErrorStateLayout(

@@ -15,7 +15,7 @@ import app.ui.state.ReviewEligibility
 import ui.kit.input.AppTheme
 import ui.kit.input.body
 import ui.kit.input.title1
-import uikit.SecondaryTextButton
+import ui.uikit.SecondaryTextButton
 
 /**
  * Review block with a heading, a hint that depends on eligibility, and a leave-review button.
