@@ -44,7 +44,7 @@ fun GlideImageFixedPreview(
         // one of them changes.
         val transformUpdated: (RequestBuilder<Drawable>) -> RequestBuilder<Drawable> =
             remember(transform, imageId) {
-                { transform(it.m(imageId).placeholder(imageId)) }
+                { transform(it.error(imageId).placeholder(imageId)) }
             }
         GlideImage(
             model = model,

@@ -33,6 +33,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import ui.kit.input.AppTheme
+import ui.kit.input.accent
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -44,7 +46,7 @@ fun Picker(
     startIndex: Int = 0,
     visibleItemsCount: Int = 3,
     onValueChanged: (String) -> Unit,
-    dividerColor: Color = dark().accent()
+    dividerColor: Color = AppTheme.Colors.accent()
 ) {
     val visibleItemsMiddle = visibleItemsCount / 2
     val listScrollCount = Integer.MAX_VALUE

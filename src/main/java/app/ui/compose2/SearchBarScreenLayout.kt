@@ -76,11 +76,11 @@ fun SearchBarScreenLayout(
                                 keyboardType = KeyboardType.Text,
                                 imeAction = ImeAction.Done,
                             ),
-                            onUpdate = onInputUpdated,
+                            onTextChanged = onInputUpdated,
                             enabled = searchBarState.isEnabled,
                         )
                         if (showDivider) {
-                            ListDivider()
+                            ListDividerLayout()
                         }
                     }
                 }

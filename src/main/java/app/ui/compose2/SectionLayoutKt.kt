@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import compose.ext.rippleClickable
-import uikit.Token
-import uikit.textColor
-import uikit.textStyle
+import ui.kit.input.AppTheme
+import ui.kit.input.accent
+import ui.kit.input.buttonSecondary
 
 @Composable
 fun SectionLayout(
@@ -42,10 +42,10 @@ fun SectionLayout(
         Text(
             text = text,
             modifier = Modifier.padding(start = 24.dp),
-            style = textStyle(Token.TextButton, Token.Accent.textColor()),
+            style = AppTheme.Typography.buttonSecondary(AppTheme.Colors.accent()),
         )
     }
     // The divider is emitted after the Row, not inside it, so it lies outside the click area and
     // the parent layout stacks it.
-    SectionDivider()
+    ListDividerLayout()
 }

@@ -9,8 +9,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import compose.ext.rippleClickable
-import theme.HrTheme
-import theme.textLarge
+import ui.kit.input.AppTheme as HrTheme
+import ui.kit.input.bodyLarge as textLarge
 
 @Composable public fun TextButtonWithRipple(text: String, modifier: Modifier = Modifier,
   style: TextStyle = HrTheme.Typography.textLarge(), onClick: () -> Unit) {

@@ -29,7 +29,7 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.clinic.mapper.AppointmentPlaces.SelectionGroup.SpecialtyItem.Lecture
 import app.res.R
 import app.ui.compose2.GlideImageFixedPreview
-import app.ui.compose2.ListDivider
+import app.ui.compose2.ListDividerLayout as ListDivider
 import bottomsheet.BottomSheetLayout
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener

@@ -23,7 +23,7 @@ import resources.R
  * shows no clear icon.
  */
 @Composable
-fun AppTheme.AppThemeComponents.InputSearch(
+fun AppTheme.InputSearch(
     textState: MutableState<TextFieldValue>,
     label: String,
     modifier: Modifier = Modifier,
@@ -32,7 +32,8 @@ fun AppTheme.AppThemeComponents.InputSearch(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
     onTextChanged: (String) -> Unit = {},
     onSearch: (() -> Unit)? = null,
-    showClearIcon: Boolean = true
+    showClearIcon: Boolean = true,
+    enabled: Boolean = true,
 ) = this.UiKitInput(
     textState = textState,
     modifier = modifier,
@@ -40,7 +41,7 @@ fun AppTheme.AppThemeComponents.InputSearch(
     maxLines = maxLines,
     singleLine = singleLine,
     keyboardOptions = keyboardOptions,
-    onTextChanged = onTextChanged,
+    onTextChange = onTextChanged,
     onSearch = onSearch,
     leadingIcon = {
         Icon(
@@ -62,5 +63,5 @@ fun AppTheme.AppThemeComponents.InputSearch(
             )
         }
     },
-    showClearIcon = showClearIcon
+    enabled = enabled,
 )

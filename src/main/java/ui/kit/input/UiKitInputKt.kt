@@ -49,6 +49,8 @@ fun AppTheme.UiKitInput(
     hint: String = label,
     maxLength: Int = Int.MAX_VALUE,
     minLines: Int = 1,
+    maxLines: Int = Int.MAX_VALUE,
+    singleLine: Boolean = false,
     fillMaxWidth: Boolean = true,
     leadingIcon: (@Composable () -> Unit)? = null,
     trailingIcon: (@Composable () -> Unit)? = null,
@@ -56,6 +58,7 @@ fun AppTheme.UiKitInput(
         imeAction = ImeAction.Done
     ),
     onTextChange: (String) -> Unit = {},
+    onSearch: (() -> Unit)? = null,
     onClick: (() -> Unit)? = null,
     enabled: Boolean = true,
 ) {
@@ -107,7 +110,8 @@ fun AppTheme.UiKitInput(
     val keyboardActions = KeyboardActions(
         onDone = {
             focusManager.clearFocus()
-        }
+        },
+        onSearch = { onSearch?.invoke() }
     )
 
     // In click mode the TextField is disabled while enabled stays true, so the disabled colors
@@ -241,7 +245,8 @@ fun AppTheme.UiKitInput(
         visualTransformation = visualTransformation,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
-        singleLine = false,
+        singleLine = singleLine,
+        maxLines = maxLines,
         minLines = minLines,
         shape = RoundedCornerShape(8.dp),
         colors = colors
