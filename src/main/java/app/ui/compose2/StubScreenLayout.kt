@@ -18,8 +18,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.navigation4.NavigationBar
 import app.navigation4.NavigationBarButton
-import e0.b1_2
-import e0.o0_2
+import androidx.compose.foundation.layout.RowScope as o0_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import ui.kit.input.AppTheme
 import ui.kit.input.body
 import ui.kit.input.title1
@@ -42,14 +42,14 @@ internal fun StubScreenLayout(
     content: @Composable o0_2.() -> Unit = {},
 ) {
     Column(
-        modifier = b1_2.c(Modifier.fillMaxSize())
+        modifier = Modifier.fillMaxSize().statusBarsPadding()
             .background(AppTheme.AppThemeShapes.white())
     ) {
         // content fills the bar's menu icon slot; the empty default leaves it blank.
-        AppTheme.AppThemeNavigation.NavigationBar(
+        NavigationBar(
             title = stringResource(navigationTitleRes),
-            navigationBarButton = navigationButton,
-            menuIcon = content
+            navigationButton = navigationButton,
+            actions = content
         )
 
         StubScreenContent(
@@ -132,12 +132,12 @@ internal fun StubScreenContent(
         // When hidden, neither a button nor the spacer below it is drawn.
         if (buttonState is ButtonState.Visible) {
             if (buttonState.isPrimaryButton) {
-                AppTheme.AppThemeButtons.Primary(
+                AppTheme.Buttons.Primary(
                     text = stringResource(buttonState.buttonTextId),
                     onClick = buttonState.onButtonClicked
                 )
             } else {
-                AppTheme.AppThemeButtons.SecondaryTextButton(
+                AppTheme.Buttons.SecondaryTextButton(
                     text = stringResource(buttonState.buttonTextId),
                     onClick = buttonState.onButtonClicked
                 )

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import ui.uikit.UiKitPrimaryButton
+import ui.uikit.Primary
 import resources.R
 
 /**
@@ -31,7 +31,7 @@ fun PaginationErrorListItem(
                 .align(Alignment.CenterHorizontally),
             style = AppTheme.AppThemeColors.main14(),
         )
-        AppTheme.AppThemeButtons.UiKitPrimaryButton(
+        AppTheme.Buttons.Primary(
             text = stringResource(R.string.list_load_error_retry),
             onClick = onRetryClicked
         )
