@@ -46,7 +46,7 @@ import ui.kit.input.secondaryGray
 import ui.kit.input.textGrey
 import ui.kit.input.buttonSecondary
 import ui.kit.input.captionMedium
-import shimmer.shimmer
+import shimmer.applyShimmerIf as shimmer
 import app.ui.state.CtaButtonState
 import ui.uikit.resources.R
 import ui.colors.R as ColorsR
@@ -102,7 +102,8 @@ fun AppTheme.Buttons.Companion.Secondary(
         disabledContainerColor = when (state) {
             // These colors show only when isEnabled is false. A Loading button that is also
             // disabled keeps the accent background behind the loader.
-            CtaButtonState.Enabled, CtaButtonState.Disabled, CtaButtonState.Inactive -> AppTheme.Colors.secondaryGray
+            CtaButtonState.Enabled, CtaButtonState.Disabled, CtaButtonState.Inactive,
+            CtaButtonState.Hidden, CtaButtonState.Placeholder -> AppTheme.Colors.secondaryGray
 
             CtaButtonState.Loading -> AppTheme.Colors.accent()
         },

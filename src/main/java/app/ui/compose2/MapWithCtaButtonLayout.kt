@@ -109,9 +109,7 @@ fun MapWithCtaButtonLayout(
         // nothing.
         if (titleResId != null) {
             Spacer(modifier = Modifier.height(16.dp))
-            val buttonStyle = AppTheme.buttonStyle
-            SecondaryTextButton(
-                buttonStyle = buttonStyle,
+            AppTheme.Buttons.SecondaryTextButton(
                 text = stringResource(titleResId),
                 onClick = { onCtaClick?.invoke(lat, lng) },
             )

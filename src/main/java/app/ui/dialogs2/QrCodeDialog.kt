@@ -10,17 +10,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.extensions.stringArgument
 import app.koin2.getKoinScope
-import barcode.CodeFormat
-import barcode.CodeWriter
-import barcode.EncodeHint
-import barcodeimage.BitmapRenderer
-import bundles.bundleOf
+import com.google.zxing.BarcodeFormat as CodeFormat
+import com.google.zxing.MultiFormatWriter as CodeWriter
+import com.google.zxing.EncodeHintType as EncodeHint
+import com.journeyapps.barcodescanner.BarcodeEncoder as BitmapRenderer
+import androidx.core.os.bundleOf
 import common.StringRes
 import app.ui.common.ThemeProvider
 import io.reactivex.Flowable
 import qrcode.R
-import uithread.UiSchedulers
-import workthread.WorkSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows the argument string as a QR code and keeps the activity window at full brightness until
@@ -29,7 +29,7 @@ import workthread.WorkSchedulers
 class QrCodeDialog : DialogFragment() {
 
     private var savedBrightness: Float = 1f
-    val qrCode: String by stringArgument(EXTRA_QR_BITMAP)
+    val qrCode: String by stringArgument(EXTRA_QR_BITMAP, "")
 
     companion object {
         private const val EXTRA_QR_BITMAP = "EXTRA_QR_BITMAP"
@@ -42,10 +42,10 @@ class QrCodeDialog : DialogFragment() {
      * code.
      */
     fun postQrLoad(targetView: ImageView) = targetView.post {
-        Flowable.E { renderQrCode(targetView) }
-            .L(WorkSchedulers.background())
-            .e0(UiSchedulers.main())
-            .Y { bitmap -> targetView.setImageBitmap(bitmap as Bitmap) }
+        Flowable.fromCallable { renderQrCode(targetView) }
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { bitmap -> targetView.setImageBitmap(bitmap as Bitmap) }
     }
 
     private fun renderQrCode(targetView: ImageView): Bitmap? {
@@ -76,10 +76,10 @@ class QrCodeDialog : DialogFragment() {
         val qrImage = view.findViewById(R.id.dqc_qrImage) as ImageView
         postQrLoad(qrImage)
 
-        val themeId = (getKoinScope().get(ThemeProvider::class, null, null) as ThemeProvider).dialogThemeResId()
+        val themeId = (getKoinScope().get(ThemeProvider::class, null, null) as ThemeProvider).dialogTheme()
         return AlertDialog.Builder(requireContext(), themeId)
-            .u(view)
-            .p(StringRes.close, null)
+            .setView(view)
+            .setPositiveButton(StringRes.close, null)
             .create()
     }
 
