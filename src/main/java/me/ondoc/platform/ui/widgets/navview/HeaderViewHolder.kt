@@ -10,7 +10,7 @@ import app.ui.ext.getString
 import layouts.ItemLayoutRes
 import navlist.HeaderCallbacks
 import navlist.HeaderNavItemListViewModel
-import navlist.NavViewHolder
+import navlist.NavItemViewHolder as NavViewHolder
 import navlist.ProfileCallbacks
 
 class HeaderViewHolder private constructor(root: View) : NavViewHolder(root) {

@@ -19,8 +19,8 @@ import androidx.annotation.StyleRes
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
 import app.design.DesignDimenRes
-import app.extensions.getDrawable
-import app.extensions.getLayoutInflater
+import androidx.core.content.ContextCompat.getDrawable
+import android.view.LayoutInflater.from as getLayoutInflater
 import app.navlayout.ItemLayoutRes
 import app.theme.AttrRes
 import app.ui.ext.applyTextAppearance

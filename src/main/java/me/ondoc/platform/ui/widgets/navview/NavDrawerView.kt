@@ -26,7 +26,7 @@ import navlist.HeaderNavItemListViewModel
 import navlist.NavCallbacks
 import navlist.NavItem
 import navlist.NavItemAdapter
-import navlist.NavViewHolder
+import navlist.NavItemViewHolder as NavViewHolder
 import navlist.ProfileCallbacks
 import navlist.ProfileClickListener
 import navlist.ProfileNavItemListViewModel
@@ -280,6 +280,6 @@ class NavDrawerView @JvmOverloads constructor(
     }
 
     fun setItems(items: List<NavItem>) {
-        adapter.setItems(items)
+        adapter.items = items
     }
 }

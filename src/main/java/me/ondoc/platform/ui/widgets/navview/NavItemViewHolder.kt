@@ -10,7 +10,7 @@ import androidx.annotation.StyleRes
 import androidx.core.view.ViewCompat
 import layouts.ItemLayoutRes
 import navlist.CommonNavItemListViewModel
-import navlist.NavViewHolder
+import navlist.NavItemViewHolder as NavViewHolder
 import navlist.ScreenCallbacks
 
 @SuppressLint("PrivateResource")
