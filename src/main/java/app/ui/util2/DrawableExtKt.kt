@@ -5,9 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import androidx.annotation.DrawableRes
-import app.content.ColorResolver
-import app.maps.BitmapIcon
-import app.maps.BitmapIconFactory
+import androidx.core.content.ContextCompat as ColorResolver
+import com.google.android.gms.maps.model.BitmapDescriptor as BitmapIcon
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapIconFactory
 
 fun Context.drawableToBitmapDescriptor(@DrawableRes iconId: Int): BitmapIcon? {
     // Null when the drawable can't be resolved.

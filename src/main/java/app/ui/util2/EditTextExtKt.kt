@@ -3,7 +3,7 @@ package app.ui.util2
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collection starts at once in this scope and ends when the scope is cancelled.

@@ -7,19 +7,19 @@ import app.logging.Logger2
 fun String.asHtmlStyled(): CharSequence {
     val spanned = try {
         val parsed = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
-        rs.m_2.j1(parsed)
+        parsed.trim()
     } catch (e: Throwable) {
         Logger2.error("asHtmlStyled", e, "Failed to interpret the string $this as HTML")
         this
     }
 
     val characters = spanned.toString().count {
-        !rs.a_2.c(it)
+        !it.isWhitespace()
     }
     val thisCharacters = count {
-        !rs.a_2.c(it)
+        !it.isWhitespace()
     }
-    // The parsed text is used only when it changes the count of characters that rs.a_2.c rejects.
+    // The parsed text is used only when it changes the count of characters that are not whitespace.
     // Otherwise the original string is kept.
     if (characters != thisCharacters) return spanned
 

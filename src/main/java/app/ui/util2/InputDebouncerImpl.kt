@@ -1,12 +1,12 @@
 package app.ui.util2
 
-import app.coroutines.CoroutineScope
-import app.flow.MutableSharedFlow
-import app.flow.debounce
-import app.flow.drop
-import app.flow.filter
-import app.flow.launchIn
-import app.flow.onEach
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 internal class InputDebouncerImpl(
     scope: CoroutineScope,
