@@ -31,7 +31,7 @@ fun BottomSheetLayoutWithBottomPanel(
             // updates it.
             Box(
                 modifier = Modifier
-                    .padding(bottom = panelHeight.toDpFromInt())
+                    .padding(bottom = toDpFromInt(panelHeight))
             ) {
                 sheetContent()
             }

@@ -5,14 +5,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.ui.compose2.currentLocale
 import app.ui.state.Amount
-import app.ui.util2.MoneyFormatter
+import app.ui.util2.formatAmount
+import app.ui.util2.formatPrice
 
 @Composable
 internal fun Amount.asMoneyString(): String {
     val locale = currentLocale()
     // Keyed on amount alone, so the cached text stays the same when only the locale changes.
     return remember( amount ) {
-        MoneyFormatter.formatAmount( amount, locale )
+        amount.formatAmount( locale )
     }
 }
 
@@ -24,6 +25,6 @@ internal fun Amount.asMoneyWithCurrency( withCurrency: Boolean = true ): String 
 
     // Also keyed on amount only; locale, resources and withCurrency are not keys.
     return remember( amount ) {
-        MoneyFormatter.formatAmountWithCurrency( amount, resources, locale, withCurrency )
+        amount.formatPrice( resources, locale, withCurrency )
     }
 }
