@@ -20,20 +20,19 @@ class ImageViewerActivity : CancelableActivity() {
     override fun fragmentClassName(): String = ImageViewerFragment::class.java.name
 
 
-    @get:LayoutRes
-    override val containerLayoutId: Int
-        get() = ItemLayoutRes.activity_fragment_container
+    @LayoutRes
+    override fun getLayoutResId(): Int = ItemLayoutRes.activity_fragment_container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // With a translucent status bar, the toolbar is pushed down by the status bar height so it
         // is not drawn under it.
-        if (hasTranslucentStatus(this)) {
+        if (hasTranslucentStatus()) {
             val toolbar = findViewById<Toolbar>(ToolbarResourceIds.toolbar)
             // Without margin params there is no top margin to set, so the toolbar is left as it
             // is.
             val layoutParams = toolbar.layoutParams as? ViewGroup.MarginLayoutParams ?: return
-            layoutParams.topMargin = getStatusBarHeight(this)
+            layoutParams.topMargin = getStatusBarHeight()
             toolbar.layoutParams = layoutParams
         }
     }
