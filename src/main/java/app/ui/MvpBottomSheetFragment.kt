@@ -38,7 +38,7 @@ abstract class MvpBottomSheetFragment : BottomSheetDialogFragment(),
     open val layoutResId: Int = -1
 
     // Логаут
-    override fun onLogout() {
+    override fun onSessionClosed() {
         store.navigate(
                 Navigator.Screen.Login(
                         clearTask = true,
@@ -50,13 +50,13 @@ abstract class MvpBottomSheetFragment : BottomSheetDialogFragment(),
         dismissCallback = callback
     }
 
-    override fun hideProgress() {
+    override fun hideProgress2() {
         store.navigate(
                 screen = Navigator.Screen.HideProgress,
         )
     }
 
-    override fun showProgress() {
+    fun showProgress() {
     }
 
     abstract fun injectDependencies()
@@ -69,7 +69,8 @@ abstract class MvpBottomSheetFragment : BottomSheetDialogFragment(),
         // Runs before presenter is first read, so a subclass can prepare it here.
         injectDependencies()
 
-        presenter.bind(this)
+        @Suppress("UNCHECKED_CAST")
+        (presenter as MvpPresenter<Any>).bind(this)
 
         // Gets null on first creation, or when the saved value is not a Map. The key must match
         // onSaveInstanceState.
@@ -95,11 +96,11 @@ abstract class MvpBottomSheetFragment : BottomSheetDialogFragment(),
         view.post {
             val dialog = dialog as BottomSheetDialog
 
-            val bottomSheet = dialog.findViewById(R.id.design_bottom_sheet) as View
+            val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet) as View
 
             val behavior = BottomSheetBehavior.from(bottomSheet)
 
-            behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
@@ -107,7 +108,7 @@ abstract class MvpBottomSheetFragment : BottomSheetDialogFragment(),
         super.onActivityCreated(savedInstanceState)
 
         // firstTime is true only when there is no saved state, so a recreated fragment gets false.
-        presenter.viewIsReady(firstTime = savedInstanceState == null)
+        presenter.viewIsReady(savedInstanceState == null)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
