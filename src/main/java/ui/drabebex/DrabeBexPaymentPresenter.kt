@@ -3,7 +3,8 @@ package ui.drabebex
 import chat2.PatientClinicsApi
 import app.drabebex.DrabeBexStatePresenter
 import auth.presenter.LogoutPresenter
-import app.mvp.BasePresenter
+import app.mvp.ErrorHandlingPresenter
+import ui.drabebex.ArgsReceiver as DrabeBexArgsReceiver
 import app.rx.SubscriptionManager
 import app.drabebex.DrabeBexStateView
 
@@ -14,7 +15,7 @@ import app.drabebex.DrabeBexStateView
 class DrabeBexPaymentPresenter(
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
-) : BasePresenter<Any>(), DrabeBexArgsReceiver {
+) : ErrorHandlingPresenter<Any>(), DrabeBexArgsReceiver {
     val drabeBexPaymentDelegate = DrabeBexStatePresenter<DrabeBexStateView>(
         usecases,
         processor

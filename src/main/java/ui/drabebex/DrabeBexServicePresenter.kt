@@ -4,7 +4,8 @@ import ui.drabebex.ArgsReceiver
 import chat2.PatientClinicsApi
 import app.drabebex.DrabeBexServicesPresenter
 import auth.presenter.LogoutPresenter
-import app.mvp.BasePresenter
+import app.mvp.ErrorHandlingPresenter
+import ui.drabebex.ArgsReceiver as DrabeBexArgsReceiver
 import app.rx.SubscriptionManager
 import app.drabebex.SpecializationServiceView
 
@@ -14,7 +15,7 @@ import app.drabebex.SpecializationServiceView
 class DrabeBexServicePresenter(
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
-) : BasePresenter<Any>(), ArgsReceiver {
+) : ErrorHandlingPresenter<Any>(), ArgsReceiver {
     val drabeBexServiceDelegate = DrabeBexServicesPresenter<SpecializationServiceView>(
         usecases,
         processor

@@ -30,7 +30,7 @@ class MedicalDataDelegates(usecases: PatientClinicsApi, processor: SubscriptionM
      * Only delegates that implement MedicalDataIdReceiver get the id; the rest are skipped.
      */
     override fun setMedicalDataId(medicalDataId: Long) {
-        getDelegates().forEach {
+        delegates.forEach {
             if (it is MedicalDataIdReceiver) {
                 it.setMedicalDataId(medicalDataId)
             }

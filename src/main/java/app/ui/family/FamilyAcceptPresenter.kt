@@ -1,6 +1,6 @@
 package app.ui.family
 
-import app.torrorio.RelationIdReceiver
+import app.torrorio.RelationIdSetter as RelationIdReceiver
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
