@@ -7,34 +7,27 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import app.logging.Loggable
 import app.resources.R as ResourcesR
-import app.theme.ConfigModule
-import app.theme.ThemeResolver
+import app.ui.common.ThemeProvider
 import app.ui.R
 import com.shawnlin.numberpicker.NumberPicker
 import androidx.appcompat.app.AppCompatDialogFragment as p_2
 import java.util.Calendar
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
 
 class MonthPickerDialogFragment(
     @param:StringRes private val titleResId: Int,
     var initialMonth: Int? = Calendar.getInstance().get(Calendar.MONTH),
 ) : p_2(), Loggable {
 
-    private val viewModel by viewModel<ConfigModule>()
+    private val themeProvider: ThemeProvider by inject()
 
     private val calendar = Calendar.getInstance()
     var onMonthSelected: ((Int) -> Unit)? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Runs before onCreateDialog so that currentTheme() is ready there.
-        viewModel.initialize()
-    }
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
 
-        val theme = ThemeResolver.dialogThemeFor(viewModel.currentTheme())
+        val theme = themeProvider.dialogTheme()
         val b = AlertDialog.Builder(requireActivity(), theme)
         val dialogView = View.inflate(b.context, R.layout.dialog_month_picker, null)
         val months = arrayOf(

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.common.StringRes
 import app.ui.common.ThemeProvider
-import app.extensions.parcelableArgument
+import app.extensions.serializableArgument
 import me.ondoc.data.models.TimeZoneOffsetModel
 import me.ondoc.patient.data.models.affiliationUiPresentation
 import org.koin.android.ext.android.getKoinScope
@@ -39,7 +39,7 @@ class TimeZonePickerDialogFragment : DialogFragment() {
                 }
     }
 
-    val availableTimeZones by parcelableArgument<Array<TimeZoneOffsetModel>>(AVAILABLE_TIME_ZONES)
+    val availableTimeZones by serializableArgument<Array<TimeZoneOffsetModel>>(AVAILABLE_TIME_ZONES)
 
     /**
      * Position in availableTimeZones, updated on every row tap before OK is pressed.
@@ -58,7 +58,7 @@ class TimeZonePickerDialogFragment : DialogFragment() {
         selectedIndex = savedInstanceState?.getInt(SELECTED_TIME_ZONE) ?: arguments?.getInt(SELECTED_TIME_ZONE) ?: 0
 
         // The listener is looked up at click time, so no reference is held across recreation.
-        return AlertDialog.Builder(requireActivity(), getKoinScope().get<ThemeProvider>().themeRes())
+        return AlertDialog.Builder(requireActivity(), getKoinScope().get<ThemeProvider>().dialogTheme())
             .setTitle(StringRes.title_dialog_time_zone_change)
             .setSingleChoiceItems(getTimeZoneLabels(), selectedIndex, onClickListener)
             .setPositiveButton(StringRes.ok) { _, _ ->

@@ -8,10 +8,9 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import app.common.StringRes
 import app.dialogs.R
 import app.logging.Loggable
-import app.theme.ExpiredTimeState
-import app.theme.ThemeHelper
+import app.ui.common.ThemeProvider
 import com.shawnlin.numberpicker.NumberPicker
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.android.ext.android.inject
 import java.util.Calendar
 
 /**
@@ -25,18 +24,12 @@ class YearPickerDialogFragment(
     var initialYear: Int? = initialYear
 
     private val calendar = Calendar.getInstance()
-    private val viewModel by viewModel<ExpiredTimeState>()
+    private val themeProvider: ThemeProvider by inject()
 
     var onYearSelected: ((year:Int) -> Unit)? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Must run before onCreateDialog, which reads currentTheme.
-        viewModel.initialize()
-    }
-
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialogTheme = ThemeHelper.resolve(viewModel.currentTheme())
+        val dialogTheme = themeProvider.dialogTheme()
         val dialogBuilder = AlertDialog.Builder(requireActivity(), dialogTheme)
         // Inflated with the builder's themed context so the picker follows the dialog theme.
         val dialogView = View.inflate(dialogBuilder.context, R.layout.dialog_year_picker, null)
