@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import ui.kit.input.AppTheme
 import ui.kit.input.body
+import ui.kit.input.secondary
 
 @Composable
 fun UiKitWithTextBodyAlertDialog(
@@ -27,7 +28,7 @@ fun UiKitWithTextBodyAlertDialog(
                 // title.
                 Text(
                     text = text,
-                    style = body(AppTheme.Colors.Secondary)
+                    style = AppTheme.Typography.body(AppTheme.Colors.secondary())
                 )
             }
         } else {
