@@ -82,7 +82,7 @@ class DoctorViewHolder private constructor(root: View) : RecyclerView.ViewHolder
     private fun loadAvatar(uri: String?) {
         avatarView.loadImage(
             uri = uri,
-            placeholder = DrawableIds.ic_stub_doctor
+            fallbackImageResId = DrawableIds.ic_stub_doctor
         )
     }
 

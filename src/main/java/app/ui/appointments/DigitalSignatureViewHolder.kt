@@ -49,7 +49,7 @@ class DigitalSignatureViewHolder private constructor(
             // An unsigned signature, or one without a file, also leaves the container empty.
             if (digitalSignatureModel.isSigned && digitalSignatureModel.file != null) {
                 val holder = create(inflater, container)
-                holder.bindSignature(digitalSignatureModel.id, digitalSignatureModel.file, callbacks)
+                holder.bindSignature(digitalSignatureModel.id, digitalSignatureModel.file!!, callbacks)
                 // The next bindAll finds this holder through this tag and destroys it.
                 holder.itemView.tag = holder // attach self in itemView tag
                 container.addView(holder.itemView)

@@ -58,10 +58,10 @@ class ExaminationServiceViewHolder private constructor(root: View) : RecyclerVie
         priceLabel.setVisible(config.isShowAppointmentPrices)
         priceLabel.text = PriceFormatter.formatPriceRange(
             context = context,
-            withPolisOms = model.withPolisOms,
-            minPrice = model.minPrice,
-            maxPrice = model.maxPrice,
-            withPrice = config.isShowAppointmentPrices,
+            isPolisOmsAvailable = model.withPolisOms,
+            priceFrom = model.minPrice,
+            priceTo = model.maxPrice,
+            isShowPrice = config.isShowAppointmentPrices,
             currency = model.currency
         )
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.bootstrap.AppInjector
-import app.eventparams.plusConsultationType
+import app.analytics.AnalyticsMapper
 import app.ids.Id
 import app.ids.Layout2
 import app.socket.PriceFormatter
@@ -54,9 +54,9 @@ class SpecializationServiceViewHolder2 private constructor(
 
         Analytics.trackEvent(
             name = "Service type select",
-            attributes = mapOf(
+            params = AnalyticsMapper.withConsultationType(mapOf(
                 "service type" to s.specialization?.name
-            ).plusConsultationType(EventViewType.asAnalyticsConsultationType(EventViewType.fromType(s.visitType)))
+            ), EventViewType.asAnalyticsConsultationType(EventViewType.fromType(s.visitType)))
         )
     }
 
