@@ -16,7 +16,7 @@ import app.ui.utils.ErrorMessageResolver
 import app.ui.utils.PermissionUtils
 import auth.presenter.LogoutAware
 import com.google.android.material.snackbar.Snackbar
-import dc.c_2
+import com.google.android.gms.maps.GoogleMap as c_2
 import logging.FirebaseLogger
 import me.ondoc.patient.ui.screens.clinics.maps.BaseClinicsMapFragment
 import org.koin.android.ext.android.inject
@@ -53,9 +53,9 @@ abstract class BaseFullScreenMapFragment<PrezenterView : CaptchaView, Prezenter 
         if (activity?.hasTranslucentStatus() == true) {
             val statusHeight = context?.getStatusBarHeight() ?: 0
             val actionBarHeight = context?.getActionBarHeight() ?: 0
-            map.K(0, statusHeight + actionBarHeight, 0, 0)
+            map.setPadding(0, statusHeight + actionBarHeight, 0, 0)
         } else {
-            map.K(0, context?.getActionBarHeight() ?: 0, 0, 0)
+            map.setPadding(0, context?.getActionBarHeight() ?: 0, 0, 0)
         }
         checkLocationPermission()
     }
@@ -63,8 +63,8 @@ abstract class BaseFullScreenMapFragment<PrezenterView : CaptchaView, Prezenter 
     override var mapVisible: Boolean = true
 
     private fun enableMyLocation() {
-        map?.p(true)
-        map?.d()?.e(true)
+        map?.isMyLocationEnabled = true
+        map?.uiSettings?.isMyLocationButtonEnabled = true
     }
 
     @SuppressLint("MissingPermission")
@@ -108,10 +108,10 @@ abstract class BaseFullScreenMapFragment<PrezenterView : CaptchaView, Prezenter 
         }
     }
 
-    override fun onLogout() {
+    fun onLogout() {
         // Hides progress before switching to the login screen.
         progressListener.onToggled(false)
-        store.setScreen(Navigator.Screen.Login(true))
+        store.navigate(Navigator.Screen.Login(true))
     }
 
     fun requestLocationPermission() {
@@ -162,7 +162,7 @@ abstract class BaseFullScreenMapFragment<PrezenterView : CaptchaView, Prezenter 
         // Subclasses must implement the view type their presenter expects. The cast is unchecked.
         presenter.bind(this as PrezenterView)
         // On first creation this passes null, so restoreState must accept a missing state.
-        presenter.restoreState(savedInstanceState?.getSerializable("PRESENTER_STATE_OUT_STATE") as? Map<*, *>)
+        presenter.restoreState(savedInstanceState?.getSerializable("PRESENTER_STATE_OUT_STATE") as? Map<String, Any?>)
     }
 
 

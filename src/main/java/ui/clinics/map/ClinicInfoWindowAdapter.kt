@@ -12,8 +12,8 @@ import app.ui.ext.setTextOrHide
 import app.ui.ext.setVisible
 import clinics.ItemLayoutRes
 import clinics.ToolbarResourceIds
-import dc.c_2
-import fc.h_2
+import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.model.Marker as h_2
 import me.ondoc.patient.data.models.vm.ClinicLocationViewModel
 import resources.StringRes
 
@@ -24,18 +24,18 @@ import resources.StringRes
 class ClinicInfoWindowAdapter(
         context: Context,
         private val showRouteButton: Boolean
-) : c_2.a_2 {
+) : c_2.InfoWindowAdapter {
 
     private val inflater = context.getLayoutInflater()
 
-    override fun b(marker: h_2): View? = null
+    override fun getInfoWindow(marker: h_2): View? = null
 
-    override fun a(marker: h_2): View = createInfoWindowView(marker)
+    override fun getInfoContents(marker: h_2): View = createInfoWindowView(marker)
 
     fun createInfoWindowView(marker: h_2): View {
         val context = inflater.context
         // A null tag returns the bare layout. A tag of another type throws ClassCastException.
-        val model = marker.b() as ClinicLocationViewModel?
+        val model = marker.tag as ClinicLocationViewModel?
 
         val dialog = inflater.inflate(ItemLayoutRes.info_window_clinic, null)
         if (model == null) return dialog
