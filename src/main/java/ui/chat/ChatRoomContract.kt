@@ -1,6 +1,6 @@
 package ui.chat
 
-import app.mvp.LoadTaggedPresenter
+import app.mvp.TaggedPresenter as LoadTaggedPresenter
 import chat3.ChatRoomBinder
 import doctor3.DoctorIdSetter
 

@@ -41,7 +41,7 @@ class ChatRoomPresenter<View : ChatRoomView>(
     /**
      * Keeps the unread count on the view in step with Realm changes to the room.
      */
-    private val listener = object : ValidatedRealmChangeListener<ChatRoomModel> {
+    private val listener = object : ValidatedRealmChangeListener<ChatRoomModel>() {
         override fun onModelChange(model: ChatRoomModel) {
             updateChatRoom(model)
         }
@@ -121,9 +121,9 @@ class ChatRoomPresenter<View : ChatRoomView>(
         if (doctorId > 0) {
             addSubscription(
                     subscribeFlowable(
-                            view = this,
-                            observable = endpoints.getChatRoomByDoctor(doctorId)
-                                    .withIoSchedulers()
+                            endpoints.getChatRoomByDoctor(doctorId)
+                                    .withIoSchedulers(),
+                            this
                     )
             )
         }

@@ -71,7 +71,7 @@ class VideoCallPresenter<View : VideoCallView>(
             chatRoom
         ) { session, chatModel ->
             val model = VideoCallNotificationModel()
-            model.setConnectionTypes("video")
+            model.connectionTypes = "video"
             model.chatId = chatModel.id
             videoCallNotification = model
 
@@ -82,8 +82,8 @@ class VideoCallPresenter<View : VideoCallView>(
 
         addSubscription(
             subscribeFlowable(
-                view = this,
-                observable = subscription.withIoSchedulers()
+                subscription.withIoSchedulers(),
+                this
             )
         )
     }
@@ -188,7 +188,7 @@ class VideoCallPresenter<View : VideoCallView>(
         this.autoStart = autoStart
     }
 
-    override fun subscribeToObservable() {
+    override fun subscribe() {
         subscribeTo(getObservableId(), this)
     }
 
