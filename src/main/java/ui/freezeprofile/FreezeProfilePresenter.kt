@@ -1,6 +1,7 @@
 package ui.freezeprofile
 
 import app.mvp.BaseSingleObservableRxPresenter
+import app.mvp.subscribeTo
 import app.rx.SubscriptionManager
 import app.user.MutableUserIdSource
 import chat2.FamilyProfileApi
@@ -44,7 +45,7 @@ class FreezeProfilePresenter<View : FreezeProfileView>(
 
     public fun freezeProfile(profileId: Long) {
         view?.onFreezeProfileProgress(true)
-        singleRequest(wrapWithObservable(usecases.freezeProfile(profileId), this))
+        addDisposable(subscribeTo(usecases.freezeProfile(profileId), this))
     }
 
     fun onCurrentUserIdChanged(currentUserId: Long) {
@@ -59,7 +60,7 @@ class FreezeProfilePresenter<View : FreezeProfileView>(
     }
 
     private fun saveOwnerId(id: Long) {
-        userLoggedIdStore.setUserId(id)
+        userLoggedIdStore.userId = id
     }
 
     public override fun destroy() {

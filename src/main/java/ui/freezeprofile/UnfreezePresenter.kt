@@ -1,6 +1,7 @@
 package ui.freezeprofile
 
 import app.mvp.BaseSingleObservableRxPresenter
+import app.mvp.subscribeTo
 import app.rx.SubscriptionManager
 import chat2.FamilyProfileApi
 
@@ -38,6 +39,6 @@ class UnfreezePresenter<View : UnfreezeProfileView>(
 
     public fun unfreezeProfile(profileId: Long) {
         view?.onUnfreezeProfileProgress(true)
-        singleRequest(wrapWithObservable(usecases.unfreezeProfile(profileId), this))
+        addDisposable(subscribeTo(usecases.unfreezeProfile(profileId), this))
     }
 }
