@@ -7,6 +7,7 @@ import app.widgets.SelectableAdapter
 import app.widgets.SelectableViewHolder
 import app.widgets.SelectionCallbacks
 import app.widgets.SelectionMode
+import ui.survey.SelectableTextAnswerViewHolder as BaseViewModel2
 import me.ondoc.patient.data.models.vm.TextWithIndexAnswerViewModel
 
 class TextAnswerAdapter(
@@ -40,7 +41,7 @@ class TextAnswerAdapter(
     /**
      * This returns a new list of the selected values, in selectedMap's iteration order.
      */
-    val items2 get() = selectedMap.values.toList()
+    val items2 get() = getSelectedMap().values.toList()
 
     override fun bindHolder(holder: SelectableViewHolder<TextWithIndexAnswerViewModel>, position: Int) {
         val item = getItem(position)
