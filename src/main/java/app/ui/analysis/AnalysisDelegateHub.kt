@@ -3,7 +3,7 @@ package app.ui.analysis
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import app.filedownload.FileDownloadPresenter
-import holders.AnalysisDelegatesHolder
+import app.medrecord.allergy.AllergyDelegatingView as AnalysisDelegatesHolder
 import garnezo.analysis.AnalysisPresenter
 import app.mvp.ErrorHandlingPresenter
 import app.garnezo.presenter.DigitalSignaturePresenter

@@ -9,7 +9,7 @@ import app.bootstrap.DependencyAccess
 import analysis.ui.AnalysisIndicatorsView as AnalysisIndicatorCallbacks
 import me.ondoc.data.models.AnalysisIndicatorDetailsModel
 import me.ondoc.data.models.local.LocalAnalysisIndicatorModel
-import garnezo.AnalysisIndicatorsView
+import garnezo.analysis.AnalysisIndicatorsView
 import resources.R
 import stdlib.kotlin.android.ui.widgets.RefreshLayout
 import app.ui.PresenterViewFragment
