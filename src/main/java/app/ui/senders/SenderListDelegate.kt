@@ -9,13 +9,14 @@ import io.reactivex.Flowable
 import me.ondoc.data.models.SenderModel
 import me.ondoc.patient.data.PatientEndpoints
 
-class SenderListDelegate<View : SenderListView>(processor: SubscriptionManager) : FlowablePagedPresenter<SenderModel, View>(processor), Loadable<SenderModel, Any> {
+class SenderListDelegate<View : SenderListView>(processor: SubscriptionManager) : FlowablePagedPresenter<SenderModel, View>(processor), Loadable<SenderModel, View> {
 
     /**
      * Doctors come first, then clinics, in one list that is replaced on each page.
      */
-    override var items: List<SenderModel> = emptyList()
-        private set
+    private var items: List<SenderModel> = emptyList()
+
+    override fun getItems(): List<SenderModel> = items
 
     /**
      * Each list is paged on its own, so each keeps its own count of loaded rows.
@@ -23,7 +24,7 @@ class SenderListDelegate<View : SenderListView>(processor: SubscriptionManager) 
     private var clinicOffset = 0
     private var doctorOffset = 0
 
-    private var hasMore = true
+    override var hasMore = true
     /**
      * True while doctor pages are still being loaded.
      */
@@ -105,14 +106,14 @@ class SenderListDelegate<View : SenderListView>(processor: SubscriptionManager) 
         endpoints
             .setClinicSenderEnabled(clinicId, checked)
             .withIoSchedulers()
-            .X()
+            .subscribe()
     }
 
     fun setDoctorSenderEnabled(doctorId: Long, checked: Boolean) {
         endpoints
             .setDoctorSenderEnabled(doctorId, checked)
             .withIoSchedulers()
-            .X()
+            .subscribe()
     }
 
     /**

@@ -28,8 +28,8 @@ class SenderListFragment: RecyclerListFragment<SenderModel, SenderModel, SenderA
     override val dataSource: Loadable<SenderModel, *>
         get() = presenter.senderListDelegate
 
-    override val emptyViewResId: Int = ItemLayoutRes.empty_view_with_title
-    override val listResId: Int = StringRes.sender_list
+    override val layoutResId: Int = ItemLayoutRes.empty_view_with_title
+    override val titleRes: Int = StringRes.sender_list
 
     override fun createAdapter() = SenderAdapter(requireContext(), this)
 
@@ -65,6 +65,6 @@ class SenderListFragment: RecyclerListFragment<SenderModel, SenderModel, SenderA
     /**
      * Selecting a row does nothing; only the toggles act.
      */
-    override fun onSenderSelected(model: SenderModel) { }
+    override fun onSelected(model: SenderModel) { }
 
 }
