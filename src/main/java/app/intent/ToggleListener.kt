@@ -10,4 +10,8 @@ interface ToggleListener {
     fun setLoading(value: Boolean) = onToggled(value)
 
     fun showProgress(value: Boolean) = onToggled(value)
+
+    fun setInProgress(value: Boolean) = onToggled(value)
+
+    fun setActivityProgress(value: Boolean) = onToggled(value)
 }

@@ -26,6 +26,7 @@ import app.ui.ext.setVisible
 import app.viewfinder.fragmentView
 import localization.R as StringsR
 import uikit.R as UiKitR
+import app.intent.progressView
 
 /**
  * Last screen of the second-opinion flow (host state 10). It shows the ordered service and the

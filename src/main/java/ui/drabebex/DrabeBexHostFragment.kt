@@ -21,6 +21,7 @@ import app.ui.ext.setVisible
 import app.viewfinder.fragmentView
 import activities.R as ActivitiesR
 import localization.R as StringsR
+import app.intent.progressView
 
 /**
  * Hosts the second-opinion flow. It maps integer flow states to child screens and to titles.

@@ -26,6 +26,7 @@ import profiles.AcceptSharedProfileView
 import profiles.FamilyUserView
 import profiles.RejectSharedProfileView
 import java.util.Date
+import app.intent.progressView
 
 class FamilyAcceptFragment : BaseFragment(),
         CaptchaView,
@@ -62,7 +63,7 @@ class FamilyAcceptFragment : BaseFragment(),
         avatarView.loadImage(avatarUri, if (sex == 0) DrawableIds.ic_stub_avatar_woman else DrawableIds.ic_stub_avatar_man)
     }
 
-    override fun setName(fullName: String?) {
+    override fun setName(fullName: String) {
         nameView.text = fullName
     }
 
