@@ -15,7 +15,7 @@ open class ClinicGroupAdapter(
     /**
      * Rows are identified by the group id, and this id is what selection callbacks receive.
      */
-    override val itemIdSelector: (ClinicGroupListViewModel) -> Long = { it.id }
+    override fun getIdSelector(): (ClinicGroupListViewModel) -> Long = { it.id }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val target = getItem(position)

@@ -83,8 +83,8 @@ class ClinicGroupViewHolder private constructor(root: View) : RecyclerView.ViewH
         itemView.setOnClickListener(null)
     }
 
-    private fun loadAvatar(uri: String) {
-        loadImage(avatarView, uri, DrawableRes.ic_stub_clinic_new)
+    private fun loadAvatar(uri: String?) {
+        avatarView.loadImage(uri, DrawableRes.ic_stub_clinic_new)
     }
 
     private fun setName(name: String) {

@@ -98,7 +98,7 @@ class DrabeBexAgreementFragment :
     override fun setImage(image: String?) {
         // The clinic stub drawable is passed as the fallback image, the same one the list item
         // uses.
-        loadImage(avatarView, image, DrawableRes.ic_stub_clinic_new)
+        avatarView.loadImage(image, DrawableRes.ic_stub_clinic_new)
     }
 
     override fun setClinicsCount(clinicsCount: Int) {

@@ -114,8 +114,8 @@ class DrabeBexFinishFragment : BaseFragment(), ServiceOrderView, DoctorChatStart
    * The delegate needs the doctor id set before startChat runs.
    */
   override fun openDoctor(doctorId: Long) {
-    presenter.doctorChatStarterDelegate.doctorId = doctorId
-    presenter.doctorChatStarterDelegate.startChat()
+    presenter.doctorChatStarterDelegate.setDoctorId(doctorId)
+    presenter.doctorChatStarterDelegate.openOrCreateChatRoom()
   }
 
   override fun setDoctorName(name: String) {
