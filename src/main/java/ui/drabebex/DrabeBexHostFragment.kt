@@ -152,13 +152,13 @@ class DrabeBexHostFragment : BaseHostFragment(), ProfileOwnerView, LogoutAware, 
   /**
    * The three flags are not read, so the message is always the generic no-owner text.
    */
-  override fun showNoOwnerDialog(isNoUserOwner: Boolean, isNoPhoneOwner: Boolean, isNoOmsOwner: Boolean) {
+  override fun showOwnerRequirements(isNoUserOwner: Boolean, isNoPhoneOwner: Boolean, isNoOmsOwner: Boolean) {
     val messageResId: Int = 0
     val messageString = getString(StringsR.string.appointment_no_owner)
     MessageDialogFragment.newInstance(messageResId = messageResId, messageString = messageString).show(childFragmentManager, "owner_dialog_fragment_tag")
   }
 
-  override fun showPayDeniedDialog() {
+  override fun showFinancesRestricted() {
     // Uses the same tag as the owner dialog.
     MessageDialogFragment.newInstance(messageResId = StringsR.string.appointment_pay_denied).show(childFragmentManager, "owner_dialog_fragment_tag")
   }
