@@ -97,6 +97,6 @@ class ClinicGroupListFragment
 
     // Without the host fragment the arguments are dropped and no screen opens.
     override fun openNextScreen(arguments: HashMap<String, Any>) {
-        (parentFragment as? DrabeBexHostFragment)?.openNextScreen(arguments)
+        (parentFragment as? DrabeBexHostFragment)?.openNextStep(arguments)
     }
 }

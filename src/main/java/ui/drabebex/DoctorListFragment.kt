@@ -103,6 +103,6 @@ class DoctorListFragment
     // Selecting a doctor hands the updated flow arguments to the host for the next step. Outside
     // the host they are dropped.
     override fun showArguments(args: HashMap<String, Any>) {
-        (parentFragment as? DrabeBexHostFragment)?.openNextScreen(args)
+        (parentFragment as? DrabeBexHostFragment)?.openNextStep(args)
     }
 }

@@ -22,6 +22,7 @@ import app.ids.Id
 import app.ids.Layout2
 import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
+import host.BaseHostFragment
 
 class DrabeBexAgreementFragment :
         BaseFragment(),

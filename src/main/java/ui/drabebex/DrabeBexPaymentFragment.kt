@@ -74,7 +74,7 @@ class DrabeBexPaymentFragment : BaseFragment(), DrabeBexStateView, LogoutAware, 
         // Payment starts only on first creation. After a configuration change the restored state
         // is kept and payment is not started a second time.
         if (savedInstanceState == null) {
-            presenter.drabeBexPaymentDelegate.startPayment()
+            presenter.drabeBexPaymentDelegate.refreshState()
         }
     }
 
@@ -117,13 +117,13 @@ class DrabeBexPaymentFragment : BaseFragment(), DrabeBexStateView, LogoutAware, 
      * ids go with it in the extras bundle under second-opinion keys.
      */
     override fun showOrderDetails(serviceId: Long, doctorId: Long, amount: String, currency: String?) {
-        addFragment(
+        placeFragment(
             PaymentCardHandlerFragment::class.java.name,
             PaymentCardHandlerFragment.create(
-                state = DrabeBexPaymentCardHandler.createState(),
-                invoiceNumber = amount,
+                handlerState = DrabeBexPaymentCardHandler.createState(),
+                amount = amount,
                 currency = currency,
-                extras = bundleOf(
+                args = bundleOf(
                     "extra::second_opinion_service_id" to serviceId,
                     "extra::second_opinion_doctor_id" to doctorId,
                 )
@@ -135,8 +135,8 @@ class DrabeBexPaymentFragment : BaseFragment(), DrabeBexStateView, LogoutAware, 
      * The progress indicator follows isProcessing. An error, if any, is logged, and the whole
      * activity is then closed.
      */
-    override fun setProcessingState(isProcessing: Boolean, error: Throwable?) {
-        loading.setProgressVisible(isProcessing)
+    override fun createDrabeBexRequestProcessing(isProcessing: Boolean, error: Throwable?) {
+        setProgressVisible(isProcessing)
 
         error?.let {
             logError(error = it)
@@ -150,7 +150,7 @@ class DrabeBexPaymentFragment : BaseFragment(), DrabeBexStateView, LogoutAware, 
     /**
      * Both texts are filled before the doctor block is made visible.
      */
-    override fun showDoctor(name: String, specializationName: String?) {
+    override fun showDoctor(name: String?, specializationName: String?) {
         doctorSpecializationTextView.text = specializationName
         doctorNameTextView.text = name
         doctorContainer.setVisible()
@@ -159,7 +159,7 @@ class DrabeBexPaymentFragment : BaseFragment(), DrabeBexStateView, LogoutAware, 
     override fun showDoctorAvatar(uri: String?) {
         doctorAvatarView.loadImage(
             uri = uri,
-            placeholderResId = DoctorsR.drawable.ic_stub_doctor
+            fallbackImageResId = DoctorsR.drawable.ic_stub_doctor
         )
     }
 
@@ -169,7 +169,7 @@ class DrabeBexPaymentFragment : BaseFragment(), DrabeBexStateView, LogoutAware, 
 
     override fun onRetry() {
         showMessage(CoreR.string.payment_succeeded)
-        presenter.drabeBexPaymentDelegate.onPaymentSucceeded()
+        presenter.drabeBexPaymentDelegate.openNextScreen()
     }
 
     /**
@@ -177,7 +177,7 @@ class DrabeBexPaymentFragment : BaseFragment(), DrabeBexStateView, LogoutAware, 
      * screen.
      */
     override fun onClose() {
-        presenter.drabeBexPaymentDelegate.startPayment()
+        presenter.drabeBexPaymentDelegate.refreshState()
     }
 
     /**
@@ -185,6 +185,6 @@ class DrabeBexPaymentFragment : BaseFragment(), DrabeBexStateView, LogoutAware, 
      * other parent this does nothing.
      */
     override fun openNextScreen(args: HashMap<String, Any>) {
-        (parentFragment as? DrabeBexHostFragment)?.openStep(args)
+        (parentFragment as? DrabeBexHostFragment)?.openNextStep(args)
     }
 }

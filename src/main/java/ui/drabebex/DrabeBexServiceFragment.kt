@@ -123,7 +123,7 @@ class DrabeBexServiceFragment :
      * Forwards to the next step only when the parent is DrabeBexHostFragment.
      */
     override fun showArguments(args: HashMap<String, Any>) {
-        (parentFragment as? DrabeBexHostFragment)?.openStep(args)
+        (parentFragment as? DrabeBexHostFragment)?.openNextStep(args)
     }
 
     /**

@@ -120,6 +120,6 @@ class DrabeBexSpecializationFragment :
      * parent nothing happens.
      */
     override fun showArguments(args: HashMap<String, Any>) {
-        (parentFragment as? DrabeBexHostFragment)?.openStep(args)
+        (parentFragment as? DrabeBexHostFragment)?.openNextStep(args)
     }
 }
