@@ -111,7 +111,7 @@ class DrabeBexAgreementFragment :
     override fun setDescription(text: String?) {
         // HTML ignores plain newlines, so they become <br>; a null result loads an empty page
         // instead.
-        agreementWebView.loadData(text.newlinesToBr() ?: "", "text/html; charset=utf-8", "UTF-8")
+        agreementWebView.loadData(newlinesToBr(text), "text/html; charset=utf-8", "UTF-8")
     }
 
 }

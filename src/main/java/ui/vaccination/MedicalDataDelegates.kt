@@ -9,6 +9,8 @@ import chat2.PatientClinicsApi
 import vaccination.DeleteVaccinationDelegate
 import vaccination.VaccinationAddEditDelegate
 import fileupload.ui.FileUploadView
+import delegates.DeleteVaccinationView
+import delegates.VaccinationEditView
 
 /**
  * Groups several delegates that share the same use cases and subscription manager.
@@ -16,8 +18,8 @@ import fileupload.ui.FileUploadView
 class MedicalDataDelegates(usecases: PatientClinicsApi, processor: SubscriptionManager) : ErrorHandlingPresenter<Any>(),
         MedicalDataIdReceiver {
 
-    val vaccinationAddEditDelegate = VaccinationAddEditDelegate<Any>(usecases, processor)
-    val deleteVaccinationDelegate = DeleteVaccinationDelegate<Any>(usecases, processor)
+    val vaccinationAddEditDelegate = VaccinationAddEditDelegate<VaccinationEditView>(usecases, processor)
+    val deleteVaccinationDelegate = DeleteVaccinationDelegate<DeleteVaccinationView>(usecases, processor)
     val fileUploadDelegate = FileUploadPresenter<FileUploadView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)

@@ -50,7 +50,7 @@ class VaccinationAdapter(context: Context, callbacks: VaccinationCallbacks) : He
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is AddVaccinationViewHolder -> holder.setCallbacks(this)
-            is VaccineIntakeViewHolder -> holder.bind(getItem<LocalVaccineIntakeModel>(position), this)
+            is VaccineIntakeViewHolder -> holder.bind(getItem(position), this)
         }
     }
 

@@ -1,6 +1,5 @@
 package ui.vaccination
 
-import actions.IntakeActionListener
 import analytics.Analytics
 import android.app.Activity
 import android.content.Intent
@@ -30,7 +29,7 @@ import delegates.DeleteVaccinationView
 import delegates.VaccinationEditView
 import dialogs.DialogResultListener
 import dialogs.TwoButtonDialogFragment
-import doctors.DoctorType
+import doctorsearch.DoctorSearchMode
 import app.res.DrawableIds
 import app.extensions.finishActivity
 import app.extensions.invalidateOptionsMenu
@@ -54,10 +53,12 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.media.picker.MediaPickerView
 import app.media.picker.PickerCallbacks
-import recyclers.bindToContext
-import results.deletedCode
-import results.updateCode
-import sources.FileSourceType
+import app.ui.ext.bindToContext
+import app.intent.getDeletedCode
+import app.intent.getUpdateCode
+import app.intent.progressHost
+import filter.FilterType as FileSourceType
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.utils.StorageManager
 import strings.StringRes
 import app.ui.dialogs2.TimePickerDialogFragment
@@ -65,7 +66,7 @@ import uikit.ItemLayoutRes
 import uikit.MenuRes
 import app.viewfinder.fragmentView
 import app.ui.ext.setGone
-import widgets.ClickableEditTextViewCallbacks
+import treatmentplan.TextFieldCallbacks as ClickableEditTextViewCallbacks
 
 /**
  * Screen for adding or editing one vaccination record. Views forward input to the delegates on
@@ -83,8 +84,7 @@ class VaccinationEditFragment :
 	DialogResultListener,
 	PickerCallbacks,
 	FileSourceCallbacks,
-	IntakeActionListener<Long>,
-	DeleteCallbacks {
+	DeleteCallbacks<Long> {
 
 	val vaccinationNameView by fragmentView<EditText>(R.id.fve_et_name_vaccination)
 	private val clinicView by fragmentView<ChooserTextView>(R.id.fve_et_clinic)
@@ -109,10 +109,10 @@ class VaccinationEditFragment :
 			presenter.vaccinationAddEditDelegate.setIntakeDate(position, time)
 		}
 
-		override fun onIntakeDateChange(model: LocalVaccineIntakeModel) {
+		override fun onSelected(model: LocalVaccineIntakeModel) {
 		}
 
-		override fun onRemoveRequested(position: Int) {
+		override fun onDeleteItem(position: Int) {
 			presenter.vaccinationAddEditDelegate.removeIntakeAt(position)
 		}
 
@@ -172,7 +172,7 @@ class VaccinationEditFragment :
 			intakesAdapter = VaccinationAdapter(requireActivity(), intakeCallbacks)
 			addItemDecoration(LinearSpacingDecoration(requireContext(), orientation = LinearLayoutManager.VERTICAL))
 			adapter = intakesAdapter
-			bindToContext(this)
+			bindToContext()
 		}
 	}
 
@@ -203,7 +203,7 @@ class VaccinationEditFragment :
 
 	private fun showDeleteDialog() {
 		// The result comes back to onPositive with request code 888.
-		TwoButtonDialogFragment.newInstance(888, messageRes = StringRes.message_dialog_delete, buttonRes = StringRes.delete)
+		TwoButtonDialogFragment.newInstance(888, messageResId = StringRes.message_dialog_delete, positiveResId = StringRes.delete)
 			.show(childFragmentManager, "delete_vaccination_dialog_fragment_tag")
 	}
 
@@ -212,8 +212,8 @@ class VaccinationEditFragment :
 	}
 
 	private fun uploadImage(imageUri: Uri) {
-		showMessage(messageRes = StringRes.file_upload_started)
-		presenter.fileUploadDelegate.encodeAndUpload(target = FileUploadTarget.EXAM, filesDirectory, imageUri, sourceContentResolver = requireActivity().contentResolver)
+		showMessage(messageResId = StringRes.file_upload_started)
+		presenter.fileUploadDelegate.uploadFileFromUri(FileUploadTarget.EXAM, filesDirectory, imageUri, requireActivity().contentResolver)
 	}
 
 	override fun setVaccinationDate(vaccinationReadableDate: String?) = with(vaccinationDate) {
@@ -235,9 +235,9 @@ class VaccinationEditFragment :
 	override fun onProgressChanged(isInProgress: Boolean, error: Throwable?) {
 		progressHost.setActivityProgress(isInProgress)
 		if (error != null) {
-			showMessage(errorMessage = error)
+			showMessage(error = error)
 		} else if (!isInProgress) {
-			setResultCode(deletedCode)
+			setResultCode(getDeletedCode())
 			finishActivity()
 		}
 	}
@@ -267,15 +267,15 @@ class VaccinationEditFragment :
 		inProgress = isInProgress
 		invalidateOptionsMenu()
 		if (error != null) {
-			showMessage(errorMessage = error)
+			showMessage(error = error)
 		} else if (!isInProgress) {
-			setResultCode(updateCode)
+			setResultCode(getUpdateCode())
 			finishActivity()
 		}
 	}
 
 	override fun openImageViewer(ids: LongArray, selectedId: Long) {
-		ImageViewerActivity.openWithIds(requireActivity(), id = selectedId, ids = ids)
+		ImageViewerActivity.openWithIds(requireActivity(), selectedImageId = selectedId, imageIds = ids)
 	}
 
 	override fun initPresenter() {
@@ -288,7 +288,7 @@ class VaccinationEditFragment :
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setHasOptionsMenu(true)
-		compatActivity?.supportActionBar?.setHomeAsUpIndicator(DrawableIds.ic_cancel)
+		(activity as? AppCompatActivity)?.supportActionBar?.setHomeAsUpIndicator(DrawableIds.ic_cancel)
 		// -1 is passed when there are no arguments, the same marker that setupViews and the title
 		// check treat as a new record.
 		presenter.setMedicalDataId(arguments?.getLong("extra::med_data_id") ?: -1L)
@@ -297,7 +297,7 @@ class VaccinationEditFragment :
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		setupViews()
-		filePresenter.onCreate(savedInstanceState)
+		filePresenter.restoreState(savedInstanceState)
 		// Restores the name and URI of a file whose pick had not finished when the state was
 		// saved.
 		if (savedInstanceState != null) {
@@ -343,14 +343,14 @@ class VaccinationEditFragment :
 		presenter.vaccinationAddEditDelegate.setVaccinationName(vaccinationNameView.text.toString())
 		presenter.vaccinationAddEditDelegate.setIntakesMultiplicity(intakesMultiplicityEdit.text.toString())
 		super.onSaveInstanceState(outState)
-		filePresenter.onSaveInstanceState(outState)
+		filePresenter.saveState(outState)
 		outState.putString("FILE_NAME_OUT_STATE", pendingFileName)
 		outState.putParcelable("FILE_URI_OUT_STATE", pendingFileUri)
 	}
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
-		compatActivity?.let {
+		activity?.let {
 			it.setTitle(
 				if ((arguments?.getLong("extra::med_data_id") ?: -1L) == -1L
 				) getString(StringRes.add_vaccination_title) else getString(StringRes.editing)
@@ -359,26 +359,26 @@ class VaccinationEditFragment :
 	}
 
 	override fun setIntakes(intakes: ArrayList<LocalVaccineIntakeModel>) {
-		intakesAdapter?.setItems(intakes)
+		intakesAdapter?.replaceItems(intakes)
 	}
 
 	override fun onFilesSet(files: List<LocalFileModel>?) {
 		// A null list clears the strip.
-		filesAdapter?.setItems(files ?: emptyList())
+		filesAdapter?.replaceItems(files ?: emptyList())
 	}
 
-	override fun onIntakeRemove(model: Long) {
-		presenter.vaccinationAddEditDelegate.removeIntake(model)
+	override fun onDeleteItem(model: Long) {
+		presenter.vaccinationAddEditDelegate.removeFile(model)
 	}
 
-	override fun onIntakeDateChange(model: Long) {
-		presenter.vaccinationAddEditDelegate.changeIntakeDate(model)
+	override fun onSelected(model: Long) {
+		presenter.vaccinationAddEditDelegate.selectFile(model)
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		// The media picker gets the first chance at every result. Codes 777 and 778 read the same
 		// extras as clinicLauncher and doctorLauncher.
-		if (filePresenter.onActivityResult(requestCode, resultCode, data)) {
+		if (filePresenter.handleActivityResult(requestCode, resultCode, data)) {
 			//Do nothing. Handled by filePresenter.
 		} else when (requestCode) {
 			777 -> {
@@ -414,13 +414,13 @@ class VaccinationEditFragment :
 		}
 	}
 
-	override fun getLayoutRes() = R.layout.fragment_vaccination_edit
+	override val layoutId = R.layout.fragment_vaccination_edit
 
-	override fun showProgress(isInProgress: Boolean, error: Throwable?) {
+	override fun onFileUploadProgress(isInProgress: Boolean, error: Throwable?) {
 		inProgress = isInProgress
 		invalidateOptionsMenu()
 		if (error != null) {
-			showMessage(errorMessage = error)
+			showMessage(error = error)
 		}
 	}
 
@@ -429,7 +429,7 @@ class VaccinationEditFragment :
 	}
 
 	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-		filePresenter.onRequestPermissionResult(requestCode, permissions, grantResults)
+		filePresenter.handlePermissionResult(requestCode, permissions, grantResults)
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
@@ -450,7 +450,7 @@ class VaccinationEditFragment :
 	 * intake date. The vaccination date is stored only once the time step (1001) returns, so
 	 * cancelling the time picker leaves it unchanged.
 	 */
-	override fun onDatesSet(requestCode: Int, date: Date) {
+	override fun onDateSet(requestCode: Int, date: Date) {
 		when (requestCode) {
 			// The vaccination date is followed by picking its time
 			1000 -> showTimePicker(1001, date.time)
@@ -464,8 +464,8 @@ class VaccinationEditFragment :
 		// read through the activity's content resolver by encodeAndUpload.
 		when (imageUri.scheme) {
 			"file" -> {
-				showMessage(messageRes = StringRes.file_upload_started)
-				presenter.fileUploadDelegate.upload(FileUploadTarget.EXAM, file = File(imageUri.path))
+				showMessage(messageResId = StringRes.file_upload_started)
+				presenter.fileUploadDelegate.uploadFile(FileUploadTarget.EXAM, File(imageUri.path))
 			}
 
 			else -> uploadImage(imageUri)
@@ -475,8 +475,8 @@ class VaccinationEditFragment :
 	override fun onFilePicked(fileName: String, fileUri: Uri) {
 		when (fileUri.scheme) {
 			"file" -> {
-				showMessage(messageRes = StringRes.file_upload_started)
-				presenter.fileUploadDelegate.upload(FileUploadTarget.EXAM, File(fileUri.path))
+				showMessage(messageResId = StringRes.file_upload_started)
+				presenter.fileUploadDelegate.uploadFile(FileUploadTarget.EXAM, File(fileUri.path))
 			}
 
 			else -> uploadImage(fileUri)
@@ -485,7 +485,7 @@ class VaccinationEditFragment :
 
 	override fun onFileSourceChosen(source: FileSource) {
 		when (source) {
-			FileSource.FILES -> filePresenter.selectFile()
+			FileSource.FILES -> filePresenter.pickFile()
 			FileSource.PHOTO -> filePresenter.takePhoto()
 			else -> Unit
 		}
@@ -498,27 +498,27 @@ class VaccinationEditFragment :
 		}
 	}
 
-	override fun onClearClick(view: View) {
+	override fun onPickerFieldClick(view: View) {
 		when (view.id) {
 			R.id.fve_et_clinic -> presenter.vaccinationAddEditDelegate.clearClinic()
 			R.id.fve_et_doctor -> presenter.vaccinationAddEditDelegate.clearDoctor()
 		}
 	}
 
-	override fun onChooserClick(view: View) {
+	override fun onFieldClick(view: View) {
 		when (view.id) {
 			// Results come back through clinicLauncher and doctorLauncher and are handed to the
 			// delegate.
 			R.id.fve_et_clinic -> navigator.navigate(
 				Navigator.Screen.ClinicSearch(
 					context = requireContext(),
-					fileSourceType = FileSourceType.MEDICAL_CARD,
+					type = FileSourceType.MEDICAL_CARD,
 					launcher = clinicLauncher
 				)
 			)
 
 			R.id.fve_et_doctor -> {
-				DoctorSearchActivity.startForResult(requireContext(), DoctorType.Selection.Default, doctorLauncher)
+				DoctorSearchActivity.startForResult(requireContext(), DoctorSearchMode.Select.Single, doctorLauncher)
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
 import app.common.addBlockTextWatcher
 import app.core2.Destroyable2
-import datetime.formatDotDate
+import app.datetime.formatDotDate
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.viewfinder.holderView
