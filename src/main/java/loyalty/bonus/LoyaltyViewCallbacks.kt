@@ -8,7 +8,7 @@ import me.ondoc.data.models.PaymentInvoice
  */
 interface LoyaltyViewCallbacks {
 
-    fun onLoaded()
+    fun onLoaded() {}
 
     fun onRetry() {}
 

@@ -213,7 +213,7 @@ class VaccinationEditFragment :
 
 	private fun uploadImage(imageUri: Uri) {
 		showMessage(messageResId = StringRes.file_upload_started)
-		presenter.fileUploadDelegate.uploadFileFromUri(FileUploadTarget.EXAM, filesDirectory, imageUri, requireActivity().contentResolver)
+		presenter.fileUploadDelegate.uploadFileFromUri(FileUploadTarget.EXAM, filesDirectory!!, imageUri, requireActivity().contentResolver)
 	}
 
 	override fun setVaccinationDate(vaccinationReadableDate: String?) = with(vaccinationDate) {
