@@ -11,8 +11,8 @@ import android.widget.TextView
 import app.ui.RecyclerListFragment
 import commonui.R as CommonR
 import coreui.R as CoreR
-import di.provideProcessor
-import di.provideUseCases
+import app.bootstrap.DependencyAccess.processor as provideProcessor
+import app.bootstrap.DependencyAccess.usecases as provideUseCases
 import doctorsui.R as DoctorsR
 import app.ui.ext.setVisible
 import app.drabebex.SpecializationServiceView
@@ -21,7 +21,7 @@ import me.ondoc.data.models.response.AppointmentSpecializationServiceResponseMod
 import me.ondoc.patient.data.models.vm.DoctorSpecializationServiceViewModel
 import me.ondoc.patient.data.models.vm.MiniClinicViewModel
 import me.ondoc.patient.ui.screens.appointment.AppointmentClinicRequestConstructorActivity
-import mvp.ListPresenterDelegate
+import app.mvp.Loadable
 import app.appointment.specialization.DoctorSpecializationAdapter
 import app.appointment.specialization.SpecializationCallbacks
 
@@ -44,16 +44,16 @@ class DrabeBexServiceFragment :
         listEndReached = endReached
     }
 
-    override fun isEndReached(): Boolean = listEndReached
+    override val isDataLoaded: Boolean get() = listEndReached
 
-    override fun listDelegate(): ListPresenterDelegate<DoctorSpecializationServiceViewModel, *> =
-        presenter.drabeBexServiceDelegate
+    override val dataSource: Loadable<DoctorSpecializationServiceViewModel, *>
+        get() = presenter.drabeBexServiceDelegate
 
-    override fun onLoadingStarted() {}
+    override fun onLoadStart() {}
 
-    override fun onLoadingFinished() {}
+    override fun onLoadComplete() {}
 
-    override fun onItemSelected(model: Unit) {}
+    override fun onSelected(model: Unit) {}
 
     override fun createPresenter() {
         presenter = DrabeBexServicePresenter(
@@ -86,7 +86,7 @@ class DrabeBexServiceFragment :
     }
 
     override fun updateEmptyView(isVisible: Boolean) {
-        getEmptyViewContainer()?.setVisible(isVisible)
+        emptyViewContainer?.setVisible(isVisible)
     }
 
     override fun createAdapter(): DoctorSpecializationAdapter {

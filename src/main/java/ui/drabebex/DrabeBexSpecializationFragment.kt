@@ -11,14 +11,14 @@ import android.widget.TextView
 import app.ui.RecyclerListFragment
 import commonui.R as CommonR
 import coreui.R as CoreR
-import di.provideProcessor
-import di.provideUseCases
+import app.bootstrap.DependencyAccess.processor as provideProcessor
+import app.bootstrap.DependencyAccess.usecases as provideUseCases
 import doctorsui.R as DoctorsR
 import app.ui.ext.setVisible
 import app.drabebex.SpecializationView
 import auth.presenter.LogoutAware
 import me.ondoc.data.models.response.AppointmentSpecializationResponseModel
-import mvp.ListPresenterDelegate
+import app.mvp.Loadable
 import appointment.search.SpecializationAdapter
 import appointment.search.SpecializationSearchCallbacks
 
@@ -41,14 +41,14 @@ class DrabeBexSpecializationFragment :
         listEndReached = endReached
     }
 
-    override fun isEndReached(): Boolean = listEndReached
+    override val isDataLoaded: Boolean get() = listEndReached
 
-    override fun listDelegate(): ListPresenterDelegate<AppointmentSpecializationResponseModel, *> =
-        presenter.drabeBexSpecializationDelegate
+    override val dataSource: Loadable<AppointmentSpecializationResponseModel, *>
+        get() = presenter.drabeBexSpecializationDelegate
 
-    override fun onLoadingStarted() {}
+    override fun onLoadStart() {}
 
-    override fun onLoadingFinished() {}
+    override fun onLoadComplete() {}
 
     override fun createPresenter() {
         presenter = DrabeBexSpecializationPresenter(
@@ -73,14 +73,14 @@ class DrabeBexSpecializationFragment :
         presenter.drabeBexSpecializationDelegate.selectSpecialization(specializationId)
     }
 
-    override fun onItemSelected(model: Long) {}
+    override fun onSelected(model: Long) {}
 
     override fun showLoadError(error: Throwable) {
         logError(error = error)
     }
 
     override fun updateEmptyView(isVisible: Boolean) {
-        getEmptyViewContainer()?.setVisible(isVisible)
+        emptyViewContainer?.setVisible(isVisible)
     }
 
     override fun createAdapter(): SpecializationAdapter {
