@@ -4,6 +4,8 @@ import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import app.drabebex.ClinicGroupPresenter
 import app.drabebex.DrabeBexAcceptPresenter
+import app.drabebex.ClinicGroupView
+import app.drabebex.DrabeBexAcceptView
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 
@@ -15,8 +17,8 @@ class DrabeBexAgreementPresenter(
     /**
      * All three delegates share the same usecases and processor.
      */
-    val drabeBexAgreementDetailsDelegate = ClinicGroupPresenter<Any?>(usecases, processor)
-    val drabeBexApproveAgreementDelegate = DrabeBexAcceptPresenter<Any?>(usecases, processor)
+    val drabeBexAgreementDetailsDelegate = ClinicGroupPresenter<ClinicGroupView>(usecases, processor)
+    val drabeBexApproveAgreementDelegate = DrabeBexAcceptPresenter<DrabeBexAcceptView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any?>(usecases, processor)
 
     override fun performLogout() {
