@@ -20,13 +20,13 @@ import app.core.CardUtils
 import app.ui.common.ThemeProvider
 import app.core.R as CoreR
 import app.di.payments.R
-import app.errors.ErrorResult
+import seldeza.ApiException as ErrorResult
 import app.extensions.resultCanceled
 import app.extensions.resultOk
 import app.fragments.LambdaFragmentFactory
 import app.payment.PaymentFactory
 import app.intent.ActivityResultListener
-import app.intent.resultError
+import app.intent.getErrorCode as resultError
 import app.logging.Loggable
 import app.logging.logError
 import app.logging.logException
@@ -67,12 +67,12 @@ import payments.PaymentViewModelImpl
 import payments.OnBankAppError
 import payments.OnPaymentWithSberPayRequested
 import payments.OnPaymentWithSbpRequested
-import payments.config.PaymentsConfig
-import payments.delegates.handler.PaymentCardHandlerDelegateView
+import app.config2.AppBuildConfig as PaymentsConfig
+import payment.ui.PaymentMethodsView as PaymentCardHandlerDelegateView
 import me.ondoc.patient.features.payments.handler.PaymentCardHandlerCallbacks
 import loyalty.bonus.PaymentCardHandlerFragment
 import payments.sbp.banks.SbpAllowedBanksDialog
-import patient.payment.ui.PaymentCardStateView
+import patient.payment.ui.PaymentCardView
 import patient.payment.ui.PaymentProgressContentView
 import patient.payment.ui.PaymentProgressView
 import patient.payment.ui.PaymentVisibilityView
@@ -80,7 +80,7 @@ import patient.payment.ui.PaymentVisibilityView
 /**
  * Fragment that handles payment cards and payments logic
  */
-class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateView, PaymentProgressContentView,
+class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, PaymentProgressContentView,
     PaymentCardsView, PaymentVisibilityView, LogoutAware, View.OnClickListener, Loggable {
 
     private val viewModel: MultiCardViewModel by viewModel<PaymentViewModelImpl>()
@@ -142,7 +142,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateV
         presenter.basePayWithGooglePayDelegate.setAmount(arguments?.getString("extra::payment_amount").orEmpty(), arguments?.getString(PaymentArgs.txHoldIdKey))
         presenter.multiCardDelegate.setCardId(transactionInfo!!.merchantId)
         presenter.setPaymentTransaction(transactionInfo!!)
-        presenter.multiCardDelegate.onPaymentCompleted()
+        presenter.multiCardDelegate.loadCards()
     }
 
     // Lets the bank selection dialog be recreated with the view model
@@ -365,7 +365,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateV
      * PaymentCardHandlerCallbacks and PaymentCardHandlerDelegateView. Otherwise they throw
      * ClassCastException.
      */
-    override fun onPaymentSuccess() {
+    override fun onPaymentCompleted() {
         (parentFragment as PaymentCardHandlerCallbacks).onPaymentCompleted()
         Analytics.logEvent("Payment success", mapOf("amount" to paymentAmount, "payment method" to "карта"))
     }
@@ -386,7 +386,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateV
                     // The extra must be a Pair of strings. Its second element goes before its
                     // first in the call below.
                     val extra = data.getSerializableExtra("extra::very_important_data") as Pair<String, String>
-                    presenter.confirmPaymentDelegate.onPaymentData(transactionInfo!!, extra.second, extra.first)
+                    presenter.confirmPaymentDelegate.processAuthentication(transactionInfo!!, extra.second, extra.first)
                 } else if (resultCode == resultError()) {
                     showError(error = ErrorResult(1500))
                     (parentFragment as PaymentCardHandlerCallbacks).onRetry()
@@ -398,7 +398,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateV
             }
             89 -> {
                 // Runs the same multiCardDelegate call as onCreate, whatever the result code.
-                presenter.multiCardDelegate.onPaymentCompleted()
+                presenter.multiCardDelegate.loadCards()
             }
             99 -> {
                 // OK completes the payment, cancel retries, and an error shows the message and
@@ -506,7 +506,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateV
 
     private fun payWithCard(paymentMethod: PaymentMethod, makeCardPrimary: Boolean) {
         presenter.setPaymentCardId(paymentMethod.id)
-        presenter.payWithPaymentCardDelegate.onPaymentCompleted(makeCardPrimary)
+        presenter.payWithPaymentCardDelegate.payWithSavedCard(makeCardPrimary)
     }
 
     override fun hideContent() {
@@ -514,7 +514,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardStateV
         // saved card.
         when (val paymentMethod = currentPaymentMethod) {
             is PaymentMethod.GooglePay -> {
-                presenter.basePayWithGooglePayDelegate.onPaymentCompleted()
+                presenter.basePayWithGooglePayDelegate.submitPayment()
             }
             is PaymentMethod.Sberbank -> {
                 viewModel.dispatch(OnPaymentWithSberPayRequested(requireNotNull(transactionInfo).invoiceId, paymentAmount))
