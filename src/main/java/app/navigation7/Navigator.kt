@@ -45,6 +45,13 @@ interface Navigator {
         }
     }
 
+    // Screens opened for a result, the result coming back to the launcher.
+    object Command {
+        fun OpenForResult(launcher: ResultLauncher<Intent>, eventId: Long, title: String) = Screen.EventDetailsV2(launcher, eventId, title)
+        fun OpenForResult(launcher: ResultLauncher<Intent>, formUrl: String, action: EsiaAction) = Screen.FormActionScreen(launcher, formUrl, action)
+        fun ThreeDsVerification(launcher: ResultLauncher<Intent>, request: CloudPayments3DsRequiredModel) = Screen.CloudPaymentsConfirmation(launcher, request)
+    }
+
     // Screens the navigator can open.
     sealed interface Screen {
 

@@ -71,7 +71,7 @@ private fun JsonConfig.buildInitialState(
     val navBarItems = allItemsWithSideMenu.markSelectedItem(startScreen)
 
     return AppRootState(
-        currentScreenInContainer = currentScreen,
+        currentScreen = currentScreen,
         navigationBarItems = navBarItems,
         isBlockingLoading = false,
     )

@@ -1,7 +1,7 @@
 package app.host.navigation
 
 import app.store.BaseStore2
-import app.navigation.actions.UserAction
+import app.home.api.UserAction
 import app.navigation.destinations.Destination
 import navigation.badge.AggregatedBadges
 import patient.Patient
@@ -20,31 +20,31 @@ internal abstract class AppRootViewModel(
      */
     sealed interface AppRootEvent {
         sealed interface RequiredActionEvent : AppRootEvent {
-            data class Success(val requiredUserAction: UserAction?) : RequiredActionEvent
-            data object Failure : RequiredActionEvent
+            data class RequiredActionSuccess(val requiredUserAction: UserAction?) : RequiredActionEvent
+            data object RequiredActionFailure : RequiredActionEvent
         }
 
         sealed interface PatientLoadEvent : AppRootEvent {
-            data class Success(val patient: Patient) : PatientLoadEvent
-            data object Failure : PatientLoadEvent
+            data class PatientLoadSuccess(val patient: Patient) : PatientLoadEvent
+            data object PatientLoadFailure : PatientLoadEvent
         }
 
         sealed interface DeprecationCheckEvent : AppRootEvent {
-            data class Success(val isAppDeprecated: Boolean) : DeprecationCheckEvent
-            data object Failure : DeprecationCheckEvent
+            data class DeprecationCheckSuccess(val isAppDeprecated: Boolean) : DeprecationCheckEvent
+            data object DeprecationCheckFailure : DeprecationCheckEvent
         }
 
         sealed interface SubmitEvent : AppRootEvent {
-            data object Success : SubmitEvent
+            data object SubmitSuccess : SubmitEvent
             /**
              * The failure cause is a plain string, the same type that ShowGeneralError carries.
              */
-            data class Failure(val cause: String) : SubmitEvent
+            data class SubmitFailure(val cause: String) : SubmitEvent
         }
 
         data class OnBadgesUpdate(val badges: AggregatedBadges) : AppRootEvent
 
-        data class OnNavigationCommand(val command: NavigationCommand) : AppRootEvent
+        data class OnNavigationCommand(val command: NavigationEvent) : AppRootEvent
     }
 
     /**

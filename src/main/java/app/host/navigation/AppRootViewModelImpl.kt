@@ -80,7 +80,7 @@ internal class AppRootViewModelImpl(
     )
 ), Loggable by LoggerFactory.create() {
 
-    override val stateReducer: (AppRootState, AppRootEvent) -> AppRootState = ::reduce
+    override val reducer: (AppRootState, AppRootEvent) -> AppRootState = ::reduce
 
     private fun reduce(
         oldState: AppRootState,

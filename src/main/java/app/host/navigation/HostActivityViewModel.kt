@@ -14,8 +14,8 @@ internal abstract class HostActivityViewModel(
          * Requested and Completed arrive as separate events.
          */
         sealed interface ForceLogoutResult : HostActivityEvent {
-            data object Requested : ForceLogoutResult
-            data object Completed : ForceLogoutResult
+            data object ForceLogoutRequested : ForceLogoutResult
+            data object ForceLogoutCompleted : ForceLogoutResult
         }
     }
 

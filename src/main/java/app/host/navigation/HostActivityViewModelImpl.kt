@@ -21,14 +21,14 @@ import kotlinx.coroutines.launch
  * Reacts to force logout requests by showing a message, performing the logout
  * and then navigating to the login screen.
  */
-class HostActivityViewModelImpl(
+internal class HostActivityViewModelImpl(
     private val activityNavigation: Navigator,
 
     private val logoutEventsSource: PaymentStatusReceiver,
 
     private val forceLogout: ForceLogout,
 ) : HostActivityViewModel(
-    initialState = HostActivityState(isBlockingLoadingShown = false),
+    initialState = HostActivityState(isBlockingLoading = false),
 ), Loggable by LoggerFactory.create() {
 
     /**
@@ -37,10 +37,10 @@ class HostActivityViewModelImpl(
      */
     fun listenForceLogoutEvents(): Job =
         logoutEventsSource.logoutEvents()
-            .onEach { sendEvent(ForceLogoutRequested) }
+            .onEach { dispatch(ForceLogoutRequested) }
             .launchIn(viewModelScope)
 
-    override val stateReducer: (HostActivityState, HostActivityEvent) -> HostActivityState =
+    override val reducer: (HostActivityState, HostActivityEvent) -> HostActivityState =
         { state, event ->
             when (event) {
                 is ForceLogoutResult -> when (event) {
@@ -51,15 +51,15 @@ class HostActivityViewModelImpl(
                         sendAction(HostActivityAction.ShowForceLogoutMessage)
                         viewModelScope.launch {
                             forceLogout()
-                            sendEvent(ForceLogoutCompleted)
+                            dispatch(ForceLogoutCompleted)
                         }
                         // The blocking loader stays shown until ForceLogoutCompleted arrives.
-                        state.copy(isBlockingLoadingShown = true)
+                        state.copy(isBlockingLoading = true)
                     }
                     ForceLogoutCompleted -> {
                         // clearTask = true opens Login on a cleared task.
                         activityNavigation.navigate(Navigator.Screen.Login(clearTask = true))
-                        state.copy(isBlockingLoadingShown = false)
+                        state.copy(isBlockingLoading = false)
                     }
                 }
             }

@@ -55,7 +55,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mapping.toNavBarResources
+import app.navigation2.resolve as toNavBarResources
 import app.host.navigation.NavBarItemWithSelection
 import resources.R
 import ui.kit.input.AppTheme
@@ -67,7 +67,7 @@ import ui.kit.input.indicator
 import ui.kit.input.neutral
 import ui.kit.input.surface
 import ui.kit.input.textSecondary
-import units.pxToDp
+import app.ui.compose2.pixelsToDp as pxToDp
 
 /**
  * Draws the bottom bar with a divider above it. A tap selects a destination, and holding for the
@@ -82,7 +82,7 @@ fun NavigationBottomBar(
     Column {
         Divider(
             thickness = 1.dp,
-            color = AppTheme.Colors.neutral(alpha = 0.5f)
+            color = AppTheme.Colors.neutral().copy(alpha = 0.5f)
         )
         val hapticFeedback = LocalHapticFeedback.current
         // With zero tonal elevation, the container keeps exactly the surface colour instead of a
@@ -141,7 +141,7 @@ fun NavigationBottomBar(
                                     // tint alone marks the selected state of the icon.
                                     AppTheme.Colors.accent()
                                 } else {
-                                    AppTheme.Colors.neutral(alpha = 0.5f)
+                                    AppTheme.Colors.neutral().copy(alpha = 0.5f)
                                 }
                                 Box(
                                     modifier = Modifier
@@ -269,7 +269,7 @@ fun NavigationBottomBar(
                             },
                             label = {
                                 Text(
-                                    text = stringResource(item.item.toNavBarResources().labelRes),
+                                    text = stringResource(item.item.toNavBarResources().titleRes),
                                     style = AppTheme.Typography.caption2Medium(color = Color.Unspecified),
                                     textAlign = TextAlign.Center,
                                     overflow = TextOverflow.Ellipsis,

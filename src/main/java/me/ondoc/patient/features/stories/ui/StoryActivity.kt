@@ -14,10 +14,10 @@ import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 import screen.navigation.NavHostAware
 import screen.navigation.NavigationHandler
-import screen.toScreenTransition
+import screen.navigation.toScreenTransition
 import stories.model.StoryDestination
 import app.intent.BaseActivity
-import ui.ScreenTransition
+import transition.ScreenTransition
 
 /**
  * Hosts the stories navigation graph and runs navigation commands from the "STORIES_NAVIGATION"
@@ -53,13 +53,13 @@ class StoryActivity : BaseActivity(R.layout.activity_fragment_host), NavHostAwar
         val inflate = navInflater.inflate(R.navigation.stories_nav_graph)
         // The graph is set before commands are collected, so no command reaches a controller
         // without a graph.
-        controller.setGraph(inflate)
+        controller.graph = inflate
 
         val navigationHandler = NavigationHandler(
-            navController = controller,
-            onExit = { finish() },
-            destinationMapper = DestinationMapper,
-            destinationArgs = DestinationArgsMapper
+            navigationController = controller,
+            finishActivity = { finish() },
+            destinationIdMatcher = DestinationMapper,
+            actionIdMatcher = DestinationArgsMapper
         )
 
         // Collected in lifecycleScope, so collection is cancelled when the activity is destroyed.
@@ -83,12 +83,12 @@ class StoryActivity : BaseActivity(R.layout.activity_fragment_host), NavHostAwar
         }
     }
 
-    private object DestinationArgsMapper : (StoryDestination, Int, SharedElement) -> Pair<Int, ScreenTransition> {
+    private object DestinationArgsMapper : (StoryDestination, Int?, SharedElement?) -> Pair<Int, ScreenTransition?> {
         override fun invoke(
             destination: StoryDestination,
-            action: Int,
-            sharedElement: SharedElement,
-        ): Pair<Int, ScreenTransition> {
+            action: Int?,
+            sharedElement: SharedElement?,
+        ): Pair<Int, ScreenTransition?> {
             return when (destination) {
                 is StoryDestination.Story -> {
                     R.id.storyMainFragment to sharedElement.toScreenTransition()

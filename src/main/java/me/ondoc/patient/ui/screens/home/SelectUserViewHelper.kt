@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.DependencyAccess
-import dimensions.dpToPx
-import holders.getContext
+import app.common.dpToPx
+import app.ui.ext.getContext
 import app.navigation3.TorroRioRefreshPresenter
-import homenav.FamilyUsersView
+import app.navigation3.CaptchaView as FamilyUsersView
 import io.realm.f1_2
 import me.ondoc.data.models.FamilyUserModel
 import me.ondoc.patient.data.models.getThumbUri
@@ -72,7 +72,7 @@ class SelectUserViewHelper(
         rootView.removeAllViews()
         val inflater = LayoutInflater.from(getContext())
         for (vm in navItemList) {
-            ProfileItemHolder.factory.create(inflater, rootView)
+            ProfileItemHolder.create(inflater, rootView)
                 .also {
                     it.bind(vm, this, vm.id == loggedUserId.userIdValue)
                     rootView.addView(it.itemView)
@@ -81,7 +81,7 @@ class SelectUserViewHelper(
         // Above 5 rows, e.g. 6, the scroll area is capped at 313.2dp. The height is never reset,
         // so a later shorter list keeps the cap.
         if (navItemList.size > 5) {
-            scrollView.layoutParams.height = dpToPx(getContext(), 313.2f)
+            scrollView.layoutParams.height = getContext().dpToPx(313.2f)
         }
     }
 

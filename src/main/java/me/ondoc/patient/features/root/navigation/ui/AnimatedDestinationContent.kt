@@ -27,8 +27,8 @@ internal class AnimatedDestinationContent(
                 screenInContainer = state.screenInContainer,
                 itemInNavigationBar = navAccessPolicy.isScreenAllowed(
                     NavItemResolver
-                        .resolve(state.screenInContainer.screen())
-                        .titleResId
+                        .resolve(state.screenInContainer.screen)
+                        .navItemId
                 ),
                 matches = matches,
             ),

@@ -36,7 +36,7 @@ import app.presentation.PresentationMode
 import ui.kit.input.UiKitColors
 import ui.kit.input.primary
 import java.io.Serializable
-import navigation.badge.NavigationCommand
+import navigation.badge.NavigationEvent as NavigationCommand
 import kotlinx.collections.immutable.toPersistentHashMap
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -46,7 +46,7 @@ import root.navigation.states.RootNavigationState
 import app.host.navigation.AppRootViewModel
 import app.host.navigation.NavigationTarget
 import app.host.navigation.OnBackRequested
-import app.host.navigation.OnScreenRequested
+import app.host.navigation.OnLegacyNavigationEvent as OnScreenRequested
 import app.host.navigation.OnUserChanged
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -104,14 +104,14 @@ fun AppRootScreen(
         )
     }
 
-    val destinationMatches = koinInject<DestinationMatches>(qualifier = Destination.qualifier)
+    val destinationMatches = koinInject<DestinationMatches<Destinations>>(qualifier = Destinations.qualifier)
     // No keys, so the map is built once per composition. With associateBy, if two renderers report
     // the same class, the last one wins.
     val matches = remember {
         @Suppress("UNCHECKED_CAST")
-        val renderers = destinationMatches.matches() as List<DestinationRenderer<Destination>>
+        val renderers = destinationMatches.matches as List<DestinationRenderer<Destination>>
         renderers
-            .associateBy { it.destinationClass() }
+            .associateBy { it.destinationType }
             .toPersistentHashMap()
     }
 
@@ -128,7 +128,7 @@ fun AppRootScreen(
     // back later events until it returns. Collection stops when this composable leaves.
     LaunchedEffect(Unit) {
         viewModel
-            .events()
+            .effects
             .onEach {
                 NavigationEffectCollector(
                     router = router,
@@ -163,9 +163,9 @@ fun AppRootScreen(
                 val onItemSelected = remember(viewModel) { SelectDestinationHandler(viewModel) }
                 val onItemLongTap = remember(viewModel) { SelectOtherHandler(viewModel) }
                 NavigationBottomBar(
-                    items = rootState.navigationBarItems(),
-                    onItemSelected = onItemSelected,
-                    onItemLongTap = onItemLongTap,
+                    navigationBarItems = rootState.navigationBarItems,
+                    onNavigationBarItemSelected = onItemSelected,
+                    onNavigationBarItemLongClicked = onItemLongTap,
                 )
             }
         },
@@ -182,13 +182,13 @@ fun AppRootScreen(
                 val state = rootState
                 // Rebuilt only when the current screen changes. The access-policy result is cached
                 // until then.
-                val navigationState = remember(state.currentScreen()) {
+                val navigationState = remember(state.currentScreen) {
                     RootNavigationState(
-                        screenInContainer = state.currentScreen(),
+                        screenInContainer = state.currentScreen,
                         itemInNavigationBar = navAccessPolicy.isScreenAllowed(
                             NavItemResolver
-                                .resolve(state.currentScreen().screen())
-                                .titleResId
+                                .resolve(state.currentScreen.screen)
+                                .navItemId
                         ),
                         matches = matches,
                     )
@@ -268,7 +268,7 @@ private fun FragmentActivity.handleNewIntent(
         if (item != null) {
             viewModel.onAction(
                 OnScreenRequested(
-                    NavigationCommand.OpenScreen(item.titleResId, item.arguments(), legacyScreenData, null)
+                    NavigationCommand.OnGoToScreenRequested(item.navItemId, item.titleResId, legacyScreenData as HashMap<String, Any?>?, null)
                 )
             )
         }

@@ -73,7 +73,7 @@ internal class HostActivity private constructor(
         // Runs only on first creation, not when the activity is recreated with saved state, so the
         // launchers are not triggered again after a configuration change.
         if (savedInstanceState == null) {
-            sessionStore.launch(activity = this)
+            sessionStore.launch(context = this)
             startupController.launch(intent = intent, activity = this)
         }
 
@@ -84,7 +84,7 @@ internal class HostActivity private constructor(
                 LocalKoinScope.current.getOrNull<InternalMenu>()?.Content()
 
                 val viewModel = koinViewModel<HostActivityViewModel>()
-                val uiState by viewModel.launchReadyVisitorGuardedStateFlow().collectAsState()
+                val uiState by viewModel.state.collectAsState()
                 val snackbarHostState = remember { SnackbarHostState() }
                 // Resolved here because stringResource is composable and cannot be called inside
                 // the effect.
@@ -94,7 +94,7 @@ internal class HostActivity private constructor(
                 // to the effect's scope. showSnackbar suspends until dismissal, so later actions
                 // wait their turn.
                 LaunchedEffect(Unit) {
-                    viewModel.actions()
+                    viewModel.effects
                         .onEach { action ->
                             when (action) {
                                 HostActivityViewModel.HostActivityAction.ShowForceLogoutMessage -> {

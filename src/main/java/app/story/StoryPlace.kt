@@ -1,0 +1,6 @@
+package app.story
+
+/**
+ * Where the story is shown in the app, as the server names it.
+ */
+typealias StoryPlace = String
