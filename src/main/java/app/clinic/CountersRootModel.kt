@@ -37,6 +37,16 @@ data class CountersRootModel(
     val servicesCounters: Counter = Counter(),
     @c_2("financesCounters")
     val financesCounters: Counter = Counter(),
+    @c_2("paymentCards")
+    val paymentCards: List<Any> = emptyList(),
+    @c_2("d2cCount")
+    val d2cCount: Int = 0,
+    @c_2("hasNewPostponedResults")
+    val hasNewPostponedResults: Boolean = false,
+    @c_2("availableContactsCount")
+    val availableContactsCount: Int = 0,
+    @c_2("unreadNews")
+    val unreadNews: Counter = Counter(),
 ) {
     val medicalCard: MedicalCardCounters get() = medicalCardUnread
     val chatsCount: Int get() = chatMessages

@@ -23,6 +23,10 @@ data class EmcCountersModel(
   val financesCount: Int = 0,
   @ApiField("isInfoUnreadPresent")
   val isInfoUnreadPresent: Boolean = false,
+  @ApiField("directPayCount")
+  val directPayCount: Int = 0,
+  @ApiField("enablePlatformPayments")
+  val enablePlatformPayments: Int = 0,
 ) {
   val healthPlan: EmcmosCountersLorriBexModel get() = lorriBex
 }

@@ -21,7 +21,7 @@ class LegacyUpdateUsersAndClinicsUseCaseImpl(
 ): UpdateUsersAndClinics {
 
     override suspend fun invoke(): Result<FamilyUserModel> = suspendCancellableCoroutine { cancellableContinuation ->
-        clinicUsecases.syncClinics(0L, false).A {
+        clinicUsecases.getNorneLinOverview(0L, false).flatMap {
             usecases.getTorroRio()
         }.map {
             // Looks up the logged-in user inside a transaction, rolling it back on failure

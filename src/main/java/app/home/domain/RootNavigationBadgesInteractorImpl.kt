@@ -134,7 +134,7 @@ internal class RootNavigationBadgesInteractorImpl(
         }
 
         val totalCount = totalItemsCount + if (with(counters) {
-                commonCounters.hasNewPostponedResults() || commonCounters.availableContactsCount > 0 || commonCounters.unreadNews.count > 0L
+                commonCounters.hasNewPostponedResults || commonCounters.availableContactsCount > 0 || commonCounters.unreadNews.count > 0L
             }) 1 else 0
 
         return AggregatedBadges(bottomNavItems, navDrawerItems, totalCount)

@@ -266,7 +266,7 @@ internal class AppRootViewModelImpl(
             val navigationTarget = NavigationTarget.LegacyFragmentBased(
                 screen = rootNavigationDestination,
                 navigationData = navigationData?.toPersistentMap(),
-                isSideMenuSelected = isSideMenuSelected,
+                isUpButtonShown = isSideMenuSelected,
                 source = source
             )
             reduceScreen(oldState, navigationTarget)

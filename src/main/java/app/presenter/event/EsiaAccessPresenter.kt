@@ -4,7 +4,7 @@ import appointment.model2.AppointmentFlags
 import me.ondoc.patient.data.PatientEndpoints
 import me.ondoc.patient.data.models.vm.EventActions
 import app.mvp.BaseLoadPresenter
-import mvp.prepareRequest
+import app.mvp.subscribeFlowable as prepareRequest
 import app.rx.SubscriptionManager
 
 internal class EsiaAccessPresenter<View : EsiaView>(

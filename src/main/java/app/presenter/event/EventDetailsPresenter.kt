@@ -15,7 +15,7 @@ import me.ondoc.patient.data.models.vm.EventActions
 import me.ondoc.patient.data.models.vm.EventDetailsViewModel
 import me.ondoc.patient.data.models.vm.EventStatus
 import app.mvp.BaseLoadPresenter
-import mvp.prepareRequest
+import app.mvp.subscribeFlowable as prepareRequest
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import java.util.TimeZone
@@ -95,7 +95,7 @@ class EventDetailsPresenter<View : EventDetailsView>(
                 ?.let { EventDetailsViewModel(it) }
     }
 
-    override fun restoreState(state: Map<*, *>) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
     }
 
@@ -172,7 +172,7 @@ class EventDetailsPresenter<View : EventDetailsView>(
         val longitude = eventDetails?.location?.longitude ?: return
         val address = eventDetails?.location?.address ?: return
 
-        view?.showLocation(latitude, longitude, address)
+        view?.showAddress(latitude, longitude, address)
     }
 
     override fun onNext(result: Pair<EventModel, AggregatedPaymentDetails?>) {
@@ -184,8 +184,8 @@ class EventDetailsPresenter<View : EventDetailsView>(
             deferredPayment = payment.paymentType == InvoicePaymentType.DEFERRED
             manualPaymentAllowed = payment.deferredPayment?.isManualPaymentAllowed ?: false
             merchantSettingsId = payment.merchantSettings.id
-            cardExist = paymentDetails.isCardExist
-            paymentMethodChosen = paymentDetails.isPaymentMethodChosen
+            cardExist = paymentDetails.isPayingOnline
+            paymentMethodChosen = paymentDetails.defaultPaymentCardExists
             // A null or blank completedAt counts as not completed.
             hasCompletedAt = !payment.completedAt.orEmpty().isBlank()
         }
@@ -222,7 +222,7 @@ class EventDetailsPresenter<View : EventDetailsView>(
     }
 
     fun loadEventDetails() {
-        view?.showLoading()
+        view?.onLoadStart()
         subscribe(prepareRequest(usecases.getEventDetails(eventId), this))
     }
 

@@ -1,9 +1,10 @@
 package app.presenter.event
 
-import app.event.EventIdView
 import app.mvp.TaggedPresenter
 
 /**
  * A tagged presenter that also carries an eventId, for ActionView screens.
  */
-interface TaggedEventPresenter<View : ActionView> : TaggedPresenter<View>, EventIdView
+interface TaggedEventPresenter<View : ActionView> : TaggedPresenter<View> {
+    var eventId: Long
+}

@@ -93,7 +93,7 @@ class SelectUserViewHelper(
     }
 
     fun bindOwnedOnly(ownedOnly: Boolean) {
-        val torroRioRefreshPresenter = TorroRioRefreshPresenter(DependencyAccess.settingsStore, DependencyAccess.sessionStore)
+        val torroRioRefreshPresenter = TorroRioRefreshPresenter<FamilyUsersView>(DependencyAccess.settingsStore, DependencyAccess.sessionStore)
         // ownedOnly is stored before loading starts so the load uses it. Each call creates and
         // binds a new presenter.
         this.ownedOnly = ownedOnly
