@@ -14,10 +14,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import auth.presenter.LogoutAware
-import bootstrap.ConfigProvider
-import bootstrap.Injector
-import chat.ChatOrigin
-import chat.ChatState
+import app.bootstrap.AppInjector as ConfigProvider
+import app.bootstrap.DependencyAccess as Injector
+import clinicstate.ChatButtonState
+import clinicstate.ChatState3 as ChatState
 import app.callback.ChatClicked
 import app.callback.ChatRoomViewModel
 import seldeza.ApiException
@@ -25,9 +25,8 @@ import seldeza.DefaultErrorHolder
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.snackbar.Snackbar
-import core.ChatNavigator
-import core.DateFormatProvider
-import core.PickerThemeProvider
+import app.ui.common.LocaleProvider
+import app.ui.common.ThemeProvider
 import core.StringRes
 import app.socket2.CardFieldErrors
 import events.AppEventBus
@@ -42,7 +41,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import presentation.InsuranceCertificateView
+import insurance.InsuranceCertificateView
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.ui.ext.setBoldFont
@@ -51,7 +50,7 @@ import app.ui.BaseFragment
 import app.ui.util2.DateFormatter
 import app.ui.util2.TimeZoneProvider
 import app.util.showDialog
-import validators.TimeZoneValidator
+import calendar2.FutureDatesValidator
 import app.viewfinder.fragmentView as ui
 import java.util.Date
 import java.util.TimeZone
@@ -62,7 +61,7 @@ class InsuranceCertificateConnectFragment : BaseFragment(), InsuranceCertificate
 
     override val layoutId: Int = LayoutIds.fragment_insurance_connect_certificate
 
-    override val titleId: Int = StringRes.title_screen_insurance_certificate_connect
+    override val titleRes: Int = StringRes.title_screen_insurance_certificate_connect
 
     private val uiHandler by lazy { Handler() }
 
@@ -78,7 +77,7 @@ class InsuranceCertificateConnectFragment : BaseFragment(), InsuranceCertificate
 
     private val timeZoneProvider: TimeZoneProvider by inject()
 
-    private val formatter: DateFormatProvider by inject()
+    private val formatter: LocaleProvider by inject()
 
     val config: JsonConfig by inject()
 
@@ -89,15 +88,13 @@ class InsuranceCertificateConnectFragment : BaseFragment(), InsuranceCertificate
         ConfigProvider.config().insuranceDispatchCenterClinicId?.let { clinicId ->
             parametersOf(
                 if (ConfigProvider.config().insuranceConnectShowChatButton && argsIsShowInsuranceButton) {
-                    ChatState.MessageAvailable.Active(clinicId.toLong(), false, ChatOrigin.Clinic(false))
+                    ChatState.MessageAvailable.Pending(clinicId.toLong(), ChatButtonState.ChatButtonWide(false), false)
                 } else {
                     ChatState.MessageHidden
                 }
             )
         } ?: parametersOf(ChatState.MessageHidden)
     }
-
-    private val navigator by lazy { ChatNavigator(requireActivity()) }
 
     private val certificateErrorHolder by lazy {
         InputErrorBinder(
@@ -131,14 +128,14 @@ class InsuranceCertificateConnectFragment : BaseFragment(), InsuranceCertificate
      */
     fun setConnectionResult(result: NetworkResult<Unit>) {
         when (result) {
-            is NetworkResult.Loading -> progress.showProgress(true)
+            is NetworkResult.Loading -> setProgressVisible(true)
             is NetworkResult.Success -> {
-                progress.showProgress(false)
+                setProgressVisible(false)
                 closeByResult()
             }
 
             is NetworkResult.Error -> {
-                progress.showProgress(false)
+                setProgressVisible(false)
                 closeByResult()
             }
 
@@ -147,9 +144,12 @@ class InsuranceCertificateConnectFragment : BaseFragment(), InsuranceCertificate
         }
     }
 
+    /** The program details replace this form: going back does not return to it. */
+    private val isAddToBackStack = false
+
     fun openFragment(fragmentTag: String, args: Bundle) {
         // Returns without navigating when there is no activity or it is finishing.
-        val activity = baseActivity ?: return
+        val activity = hostActivity ?: return
         if (activity.isFinishing) return
         val transaction = activity.supportFragmentManager.beginTransaction()
         val fragment = Fragment.instantiate(activity, fragmentTag, args)
@@ -181,7 +181,7 @@ class InsuranceCertificateConnectFragment : BaseFragment(), InsuranceCertificate
         )
     }
 
-    override fun showCertificateNumber(certificateNumber: String?) {
+    override fun showCertificateNumber(certificateNumber: String) {
         certificateNumberFiled.setText(certificateNumber)
     }
 
@@ -205,12 +205,12 @@ class InsuranceCertificateConnectFragment : BaseFragment(), InsuranceCertificate
      * including an ApiException with a general error, goes to showError. A null error only updates
      * progress.
      */
-    override fun showConnectionProgress(isInProgress: Boolean, error: Throwable?) {
-        progress.showProgress(isInProgress)
+    override fun onConnectionProgress(isInProgress: Boolean, error: Throwable?) {
+        setProgressVisible(isInProgress)
 
-        if (error is ApiException && error.errorCode == CardFieldErrors.fetch(DefaultErrorHolder)) {
+        if (error is ApiException && error.errorCode == CardFieldErrors.insuranceCertificateNotFound(DefaultErrorHolder)) {
             showMessage(StringRes.check_certificate_data)
-        } else if (error is ApiException && error.generalError == null) {
+        } else if (error is ApiException && error.getGeneralError() == null) {
             error.fieldErrors?.forEach {
                 it.value.firstOrNull()?.let { message ->
                     showMessage(message = message)
@@ -225,7 +225,7 @@ class InsuranceCertificateConnectFragment : BaseFragment(), InsuranceCertificate
         super.onCreate(savedInstanceState)
         // The title is set again after 128 ms. onStart also sets it, so both paths apply the same
         // titleId.
-        uiHandler.postDelayed({ baseActivity?.setTitle(titleId) }, 128L)
+        uiHandler.postDelayed({ hostActivity?.setTitle(titleRes) }, 128L)
         setHasOptionsMenu(true)
     }
 
@@ -263,28 +263,28 @@ class InsuranceCertificateConnectFragment : BaseFragment(), InsuranceCertificate
 
     override fun onStart() {
         super.onStart()
-        baseActivity?.setTitle(titleId)
+        hostActivity?.setTitle(titleRes)
     }
 
     fun showDatePickerDialogForSingleDate() {
         MaterialDatePicker.Builder.datePicker()
             .setTitleText(StringRes.select_only_date)
-            .setTheme(get<PickerThemeProvider>().datePickerTheme)
+            .setTheme(get<ThemeProvider>().datePickerThemeResId)
             .setCalendarConstraints(
                 CalendarConstraints.Builder()
-                    .setValidator(TimeZoneValidator(timeZoneProvider.zoneId))
+                    .setValidator(FutureDatesValidator())
                     .build()
             )
             .build()
             .also { picker ->
                 picker.addOnPositiveButtonClickListener { date ->
-                    chooseDateBtn.text = DateFormatter.format(
+                    chooseDateBtn.text = DateFormatter.formatDotted(
                         Date(date),
-                        TimeZone.getTimeZone(timeZoneProvider.zoneId),
-                        formatter.datePattern
+                        TimeZone.getTimeZone(timeZoneProvider.zoneId()),
+                        formatter.currentLocale
                     )
 
-                    presenter.insuranceCertificateConnectDelegate.setDate(date)
+                    presenter.insuranceCertificateConnectDelegate.setExpirationDate(date)
                 }
             }
             .showDialog(this)
@@ -295,7 +295,7 @@ class InsuranceCertificateConnectFragment : BaseFragment(), InsuranceCertificate
         initView()
 
         viewModel.result.observe(viewLifecycleOwner, ::setConnectionResult)
-        viewModel.load()
+        viewModel.start()
 
         skipBtn.setOnClickListener {
             viewModel.skipConnection()
@@ -320,22 +320,21 @@ class InsuranceCertificateConnectFragment : BaseFragment(), InsuranceCertificate
         clinicViewmodel.run {
             // Collection is tied to the view lifecycle, so these updates stop once the views are
             // gone.
-            errors().onEach {
-                if (it is ChatRoomViewModel.Event.ShowError) {
-                    Snackbar.make(chatBtn, it.message, Snackbar.LENGTH_SHORT).show()
+            effects.onEach {
+                if (it is ChatRoomViewModel.Effect.ShowError) {
+                    Snackbar.make(chatBtn, it.cause, Snackbar.LENGTH_SHORT).show()
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
 
             state.onEach {
                 when (it) {
-                    ChatState.MessageHidden,
-                    is ChatState.MessageAvailable.Empty -> {
+                    ChatState.MessageHidden -> {
                         chatBtn.visibility = View.GONE
                     }
 
-                    is ChatState.MessageAvailable.Active -> {
+                    // The view model opens the clinic's chat itself once the room is fetched.
+                    is ChatState.MessageAvailable.Pending -> {
                         chatBtn.visibility = View.VISIBLE
-                        navigator.openChat(it.clinicId)
                     }
 
                     else -> Unit
