@@ -9,7 +9,7 @@ interface ProfileEditView : CaptchaView {
      */
     fun onProfileEditProgress(isInProgress: Boolean, error: Throwable? = null)
 
-    fun setBloodType(bloodType: Pair<Int?, Int?>)
+    fun setBloodType(bloodType: Pair<Int, Int>)
 
     fun setDmsNumber(dmsNumber: String?)
 

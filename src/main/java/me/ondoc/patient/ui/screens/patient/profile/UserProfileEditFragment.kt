@@ -36,7 +36,7 @@ import app.city2.CityView
 
 import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationRequest
-import app.location2.LocationServices
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.maps.model.LatLng
@@ -56,9 +56,8 @@ import app.res.ElevationDimens
 import org.koin.core.parameter.parametersOf
 
 import dialogs.BloodTypeDialogFactory
-import dialogs.DatePickerListener
-import dialogs.SexDialogFactory
-import dialogs.SexPickerListener
+import sexpicker.SexChangeListener
+import sexpicker.SexPickerDialog
 
 import app.extensions.finishActivity
 import app.extensions.getActionBarHeight
@@ -69,7 +68,7 @@ import app.extensions.hasTranslucentStatus
 import app.extensions.invalidateOptionsMenu
 import app.extensions.resultOk
 
-import app.mvp.DefaultFilter
+import app.mvp.InsuranceProgramFilter
 
 import app.googleapi.FragmentMixin
 import app.googleapi.GoogleApiPartialClient
@@ -79,9 +78,9 @@ import app.ui.image.loadImageWithCorners
 import java.io.File
 import java.util.Date
 
-import location.checkLocationSettings
-import location.removeLocationUpdates
-import location.requestLocationUpdates
+import app.location2.checkLocationSettings
+import app.location2.removeLocationUpdates
+import app.location2.requestLocationUpdates
 
 import app.logging.Logger2
 
@@ -113,7 +112,7 @@ import utils.MediaUtils
 import app.ui.utils.PermissionUtils
 import app.ui.utils.StorageManager
 
-import viewext.applyDateMask
+import app.ui.ext.installDateMask
 import app.ui.ext.getTrimmedText
 import app.extensions.hideKeyboard
 import app.ui.utils.hideKeyboard
@@ -127,8 +126,8 @@ class UserProfileEditFragment : BaseFragment(),
     LogoutAware,
     PickerCallbacks,
     View.OnClickListener,
-    DatePickerListener,
-    SexPickerListener,
+    BloodTypeDialogFactory.Listener,
+    SexChangeListener,
     ImageSourceCallbacks,
     ActionHandler,
     FragmentMixin,
@@ -182,7 +181,7 @@ class UserProfileEditFragment : BaseFragment(),
     private val tinInputLayout: TextInputLayout by fragmentView(ResourceIds.profileTinTextInputLayout)
 
     private lateinit var googleApiPartial: GoogleApiPartialClient<UserProfileEditActivity>
-    override val editingResId = StringRes.editing
+    val editingResId = StringRes.editing
     private var inProgress = false
 
     /**
@@ -197,26 +196,26 @@ class UserProfileEditFragment : BaseFragment(),
         }
     }
     private val locationSettingsBuilder by lazy { LocationSettingsRequest.Builder().addLocationRequest(locationRequest) }
-    private val chatImageDir by lazy { StorageManager.getDir(requireContext(), "chat_images") }
+    private val chatImageDir by lazy { StorageManager.getAppExternalDir(requireContext(), "chat_images") }
     private val imagePicker by lazy {
         getKoinScope().get<MediaPickerView> {
             parametersOf(MediaPickerView.MediaPickerArgs(this, chatImageDir, this))
         }
     }
 
-    private val isLocationAvailable by lazy { hasTranslucentStatus(requireActivity()) }
+    private val isLocationAvailable by lazy { requireActivity().hasTranslucentStatus() }
     /**
      * statusBarHeight is 0 when the status bar is not translucent. With a 24px status bar and a
      * 56px action bar, the toolbar gets 24px top padding and 80px height.
      */
     private val statusBarHeight by lazy { if (isLocationAvailable) getStatusBarHeight(requireActivity()) else 0 }
-    private val actionBarElevation by lazy { getActionBarHeight(requireActivity()) }
+    private val actionBarElevation by lazy { requireActivity().getActionBarHeight() }
     private val locationPicker by lazy {
         ToolbarScrollFader.create(
             toolbar = toolbar,
-            recyclerView = scrollView,
-            minimumTranslationY = getDimension2(ElevationDimens.height_header_clinic_profile) - statusBarHeight - actionBarElevation,
-            maximumTranslationY = getDimension2(ElevationDimens.elevation_action_bar)
+            scrollContainer = scrollView,
+            fadePreferableHeight = getDimension2(ElevationDimens.height_header_clinic_profile) - statusBarHeight - actionBarElevation,
+            maxElevation = getDimension2(ElevationDimens.elevation_action_bar)
         )
     }
 
@@ -228,7 +227,7 @@ class UserProfileEditFragment : BaseFragment(),
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setProfilePage(true)
+        initSupportActionBar(true)
     }
 
     override fun setFullName(firstName: String?, lastName: String?, patronymic: String?) {
@@ -245,8 +244,8 @@ class UserProfileEditFragment : BaseFragment(),
      */
     override fun setAvatar(uri: String?, sex: Int?) {
         avatarView.loadImageWithCorners(
-            url = uri,
-            placeholder = if (sex != 0) DrawableIds.ic_avatar_profile_man else DrawableIds.ic_avatar_profile_woman
+            uri = uri,
+            fallbackImageResId = if (sex != 0) DrawableIds.ic_avatar_profile_man else DrawableIds.ic_avatar_profile_woman
         )
         Analytics.logEvent("Photo update success")
     }
@@ -293,7 +292,7 @@ class UserProfileEditFragment : BaseFragment(),
         dmsAgentInputLayout.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun setBirthday(birthday: String) {
+    override fun setBirthday(birthday: String?) {
         birthdayView.setText(birthday)
     }
 
@@ -330,8 +329,8 @@ class UserProfileEditFragment : BaseFragment(),
 
     override fun setSexSelection(sex: Int) {
         // The keyboard is hidden first so it doesn't stay over the dialog.
-        requireView().hideKeyboard()
-        SexDialogFactory
+        hideKeyboard()
+        SexPickerDialog
             .newInstance(sex)
             .show(childFragmentManager, DIALOG_TAG_SEX)
     }
@@ -340,7 +339,7 @@ class UserProfileEditFragment : BaseFragment(),
      * Null group or rhesus opens the dialog preselected at 0.
      */
     override fun setBloodTypeValues(type: Int?, rhFactor: Int?) {
-        requireView().hideKeyboard()
+        hideKeyboard()
         BloodTypeDialogFactory
             .newInstance(type ?: 0, rhFactor ?: 0)
             .show(childFragmentManager, DIALOG_TAG_BLOOD_TYPE)
@@ -352,7 +351,7 @@ class UserProfileEditFragment : BaseFragment(),
      * onCreateOptionsMenu sees the new state.
      */
     override fun onProfileEditProgress(isInProgress: Boolean, error: Throwable?) {
-        fragmentRootView.setProgress(isInProgress)
+        setProgressVisible(isInProgress)
         this.inProgress = isInProgress
         invalidateOptionsMenu()
         when {
@@ -375,7 +374,7 @@ class UserProfileEditFragment : BaseFragment(),
             LocationServices.API
         )
         // Picker and client state are restored before onStart connects the client.
-        googleApiPartial.restoreState(savedInstanceState)
+        googleApiPartial.create(savedInstanceState)
     }
 
     /**
@@ -427,7 +426,7 @@ class UserProfileEditFragment : BaseFragment(),
             movementMethod = null
             keyListener = null
         }
-        birthdayView.applyDateMask()
+        birthdayView.installDateMask()
     }
 
     /**
@@ -487,7 +486,7 @@ class UserProfileEditFragment : BaseFragment(),
      * Updates are removed while the client is still connected, before stop() runs.
      */
     override fun onStop() {
-        removeLocationUpdates(googleApiPartial, this)
+        googleApiPartial.removeLocationUpdates(this)
         googleApiPartial.stop()
         super.onStop()
     }
@@ -502,8 +501,8 @@ class UserProfileEditFragment : BaseFragment(),
                 with(data!!.getSerializableExtra("extra::city") as Triple<Long, String, Int>) {
                     val pair = Pair(first, second)
                     presenter.patientProfileEditDelegate.setCity(
-                        id = pair.first,
-                        name = pair.second
+                        cityId = pair.first,
+                        cityName = pair.second
                     )
                 }
             }
@@ -521,7 +520,7 @@ class UserProfileEditFragment : BaseFragment(),
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // As in onActivityResult, the picker consumes its own permission codes before
@@ -531,12 +530,12 @@ class UserProfileEditFragment : BaseFragment(),
             // On grant, progress stays visible across the settings check and the location fix. On
             // denial, the rationale's action asks again.
             REQ_PERMISSION -> if (PermissionUtils.isGranted(permissions, grantResults)) {
-                fragmentRootView.setProgress(true)
+                setProgressVisible(true)
                 startLocationSettingsCheck()
             } else {
-                fragmentRootView.setProgress(false)
-                showMessageWithAction(
-                    message = StringRes.rationale_location_permission,
+                setProgressVisible(false)
+                showMessage(
+                    messageResId = StringRes.rationale_location_permission,
                     actionLabel = StringRes.ok,
                     action = { requestLocationPermissions() }
                 )
@@ -588,7 +587,7 @@ class UserProfileEditFragment : BaseFragment(),
                 requireActivity(),
                 this,
                 REQ_PICK_CITY,
-                DefaultFilter.DEFAULT_CITY,
+                InsuranceProgramFilter.Default,
                 false
             )
 
@@ -605,7 +604,7 @@ class UserProfileEditFragment : BaseFragment(),
      */
     @Synchronized
     override fun onLocationChanged(location: Location) {
-        removeLocationUpdates(googleApiPartial, this)
+        googleApiPartial.removeLocationUpdates(this)
         presenter.getCityDelegate.onGetCity(location.latitude, location.longitude)
     }
 
@@ -613,8 +612,8 @@ class UserProfileEditFragment : BaseFragment(),
      * Progress started for location or saving is cleared before the error is shown.
      */
     override fun showError(error: Throwable) {
-        fragmentRootView.setProgress(false)
-        super.displayError(error)
+        setProgressVisible(false)
+        displayError(e = error)
     }
 
     /**
@@ -626,22 +625,22 @@ class UserProfileEditFragment : BaseFragment(),
     }
 
     override fun hideLoading() {
-        fragmentRootView.setProgress(false)
+        setProgressVisible(false)
     }
 
     override fun showLoading() {
-        fragmentRootView.setProgress(true)
+        setProgressVisible(true)
     }
 
     override fun onBloodTypeSelected(bloodType: Pair<Int, Int>) {
         presenter.patientProfileEditDelegate.setBloodType(bloodType)
     }
 
-    override fun onBirthdayPicked(requestCode: Int, date: Date) {
+    override fun onDatePicked(requestCode: Int, date: Date) {
         presenter.patientProfileEditDelegate.setBirthdayDate(date.time)
     }
 
-    override fun onSexSelected(sex: Int) {
+    override fun onSexChanged(sex: Int) {
         presenter.patientProfileEditDelegate.setSex(sex)
     }
 
@@ -682,24 +681,24 @@ class UserProfileEditFragment : BaseFragment(),
     }
 
     private fun requestLocationUpdates() {
-        fragmentRootView.setProgress(true)
-        requestLocationUpdates(googleApiPartial, locationRequest, this)
+        setProgressVisible(true)
+        googleApiPartial.requestLocationUpdates(locationRequest, this)
     }
 
     private fun requestLocationPermissions() {
         // Without an attached activity, requestPermissions would throw, so the request is silently
         // dropped.
         if (activity == null) return
-        requestPermissions(PermissionUtils.locationPermissions, REQ_PERMISSION)
+        requestPermissions(PermissionUtils.locationPermissions(), REQ_PERMISSION)
     }
 
     private fun checkLocationRationale() {
         if (activity == null) return
         // When the system says a rationale is due, the message comes first and its action asks for
         // the permission.
-        if (PermissionUtils.shouldShowRationale(this, *PermissionUtils.locationPermissions)) {
-            showMessageWithAction(
-                message = StringRes.rationale_location_permission,
+        if (PermissionUtils.shouldShowRationale(this, *PermissionUtils.locationPermissions())) {
+            showMessage(
+                messageResId = StringRes.rationale_location_permission,
                 actionLabel = StringRes.ok,
                 action = { requestLocationPermissions() }
             )
@@ -709,7 +708,7 @@ class UserProfileEditFragment : BaseFragment(),
     }
 
     private fun ensureLocationPermission() {
-        if (PermissionUtils.hasPermissions(this, *PermissionUtils.locationPermissions)) {
+        if (PermissionUtils.hasPermissions(this, *PermissionUtils.locationPermissions())) {
             startLocationSettingsCheck()
         } else {
             checkLocationRationale()
@@ -722,12 +721,12 @@ class UserProfileEditFragment : BaseFragment(),
      * code is ignored.
      */
     private fun startLocationSettingsCheck() {
-        checkLocationSettings(googleApiPartial, locationSettingsBuilder.build()) { result ->
+        googleApiPartial.checkLocationSettings(locationSettingsBuilder.build()) { result ->
             val status = result.status
             when (status.statusCode) {
                 LocationSettingsStatusCodes.SUCCESS -> requestLocationUpdates()
-                LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> showMessageWithAction(
-                    message = StringRes.rationale_gps_is_off,
+                LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> showMessage(
+                    messageResId = StringRes.rationale_gps_is_off,
                     actionLabel = StringRes.ok,
                     action = { context?.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
                 )
