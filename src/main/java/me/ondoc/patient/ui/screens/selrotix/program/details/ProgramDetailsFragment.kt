@@ -12,14 +12,15 @@ import androidx.core.view.updateLayoutParams
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.BaseFragment
+import app.ui.ListBaseFragment
 import app.bootstrap.DependencyAccess
 import app.company.ui.ClinicItemViewHolder
 import app.company.ui.CompanyItemCallbacks
 import app.datetime.DateFormats
 import app.koin2.getKoinScope
 import app.purchase.ProgramDetailsPresenter
-import galrarel.ProgramDetailsView
+import app.purchase.ProgramDetailsView
+import me.ondoc.patient.data.models.vm.ClinicGroupListViewModel
 import app.purchase.ProgramPurchaseAdapter
 import app.purchase.ProgramPurchaseCallbacks
 import app.media.picker.FileDownloadCallbacks
@@ -75,8 +76,8 @@ import java.util.Date
  * method is driven by the presenter and may run more than once, so each one resets the views it
  * touches.
  */
-class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadCallbacks,
-                               ProgramPurchaseCallbacks, CompanyItemCallbacks<Long>, View.OnClickListener {
+class ProgramDetailsFragment : ListBaseFragment(), ProgramDetailsView, FileDownloadCallbacks,
+                               ProgramPurchaseCallbacks, CompanyItemCallbacks, View.OnClickListener {
 
     /**
      * The three request codes must stay distinct, because onActivityResult routes results by them
@@ -183,14 +184,14 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
      * The tag was set to the file id in showFiles. The cast relies on that tag being a Long.
      */
     private fun onFileClick(fileView: TextView, clickedView: View) =
-        presenter.programDetailsDelegate.onFileClicked(fileView.tag as Long)
+        presenter.programDetailsDelegate.selectFile(fileView.tag as Long)
 
     override fun onFileSaved(file: File) {
-        openFile(context ?: return, file, fileProviderAuthority(), CoreR.string.intent_chooser_title)
+        (context ?: return).openFile(file, fileProviderAuthority(), CoreR.string.intent_chooser_title)
     }
 
     override fun showCertificateActivation(programId: Long?, companyId: Long?, certificateId: Long?) {
-        ActivateFlowActivity.launch(requireActivity(),
+        ActivateFlowActivity.startCertificate(requireActivity(),
                                  this,
                                  programId,
                                  companyId,
@@ -224,8 +225,8 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
 
     override val layoutId get() = R.layout.fragment_program_details
 
-    override fun showChatStarterProgress(isInProgress: Boolean, error: Throwable?) {
-        showProgressDialog(isInProgress)
+    override fun onRenmeRixStarterProgress(isInProgress: Boolean, error: Throwable?) {
+        setProgressVisible(isInProgress)
         if (error != null) {
             showError(error = error)
         }
@@ -241,7 +242,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
      * A finished request with no error counts as success and shows the confirmation message.
      */
     override fun showCallBackProgress(isInProgress: Boolean, error: Throwable?) {
-        clinicCallBackView.showProgressDialog(isInProgress)
+        setProgressVisible(isInProgress)
         if (error != null) {
             showError(error = error)
         } else if (!isInProgress) {
@@ -261,7 +262,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
     }
 
     override fun onPurchaseTypeSelected(purchaseType: Int) {
-        presenter.programDetailsDelegate.onPurchaseTypeSelected(purchaseType)
+        presenter.programDetailsDelegate.onPurchaseSelected(purchaseType)
     }
 
     override fun showChatAllowedUsers(isAvailable: Boolean) {
@@ -302,7 +303,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
     /**
      * Null entries are skipped. The section's visibility depends only on the list being non-empty.
      */
-    override fun showClinicGroups(companies: List<ClinicGroupModel?>?) {
+    override fun showClinicGroups(companies: List<ClinicGroupModel?>) {
         companyListContainer.removeAllViews()
 
         companyContainer.setVisible(!companies.isNullOrEmpty())
@@ -311,7 +312,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
                 if (item != null) {
                     val inflater = requireActivity().layoutInflater
                     val holder = ClinicItemViewHolder.create(inflater, companyListContainer)
-                    holder.bindClinicGroup(item, this)
+                    holder.bind(ClinicGroupListViewModel(item), this)
                     holder.itemView.tag = holder
                     companyListContainer.addView(holder.itemView)
                 }
@@ -353,7 +354,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
 
     override fun showDescription(description: String?) {
         descriptionContainer.setVisible(!description.isNullOrEmpty())
-        if (descriptionContainer.isVisible()) {
+        if (descriptionContainer.isVisible) {
             descriptionText.setLinkifiedText(description)
         }
     }
@@ -397,7 +398,11 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
         showMessage(CoreR.string.clinic_chat_is_not_available)
     }
 
-    override fun onProgramId(programId: Long) {
+    fun onProgramId(programId: Long) {
+    }
+
+    /** The company rows here take no taps (ClinicItemViewHolder attaches no click listener). */
+    override fun onSelected(model: Long) {
     }
 
     override fun showCertificateNumber(number: String?) {
@@ -437,7 +442,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
      * A clinic id of -1 means there is no clinic, so the action buttons are hidden.
      */
     override fun showClinic(clinicId: Long) {
-        presenter.clinicId = clinicId
+        presenter.setClinicId(clinicId)
         actionsContainer.setVisible(clinicId != -1L)
     }
 
@@ -447,13 +452,13 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
 
     override fun showRules(rules: String?) {
         conditionsContainer.setVisible(!rules.isNullOrEmpty())
-        if (conditionsContainer.isVisible()) {
+        if (conditionsContainer.isVisible) {
             conditionsText.setLinkifiedText(rules)
         }
     }
 
-    override fun setupRefreshLayout() {
-        super.setupRefreshLayout()
+    override fun setupSwipeRefresh() {
+        super.setupSwipeRefresh()
         refreshLayout?.apply {
             // The spinner stops at the status bar height plus two action bar heights, so it clears
             // the toolbar. For example, 24 + 2 × 56 = 136 px.
@@ -483,7 +488,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
     }
 
     override fun selectFiles(selectedId: Long, fileIds: LongArray) {
-        presenter.fileHandlerDelegate.onFilesSelected(selectedId, fileIds)
+        presenter.fileHandlerDelegate.downloadImage(selectedId, fileIds)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -503,7 +508,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
                         // non-empty.
                         val stupidError = data?.getStringExtra("extra::stupid_error")
                         if (!stupidError.isNullOrEmpty()) {
-                            showError(message = stupidError)
+                            showError(errorMessage = stupidError)
                         }
                     }
                 }
@@ -512,7 +517,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
             // state.
             activateRequestCode -> {
                 if (resultCode == resultOk) {
-                    presenter.programDetailsDelegate.reload()
+                    presenter.programDetailsDelegate.loadProgramDetails()
                 }
             }
             callBackTimeRequestCode -> {
@@ -554,11 +559,11 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.fpd_tv_program_limits_and_options -> presenter.programDetailsDelegate.onLimitsAndOptionsClicked()
-            R.id.fpd_btn_continue_activation -> presenter.programDetailsDelegate.onContinueActivationClicked()
+            R.id.fpd_tv_program_limits_and_options -> presenter.programDetailsDelegate.openSelectedProgram()
+            R.id.fpd_btn_continue_activation -> presenter.programDetailsDelegate.showUncompletedActivation()
             R.id.fpd_btn_start_chat -> {
                 if (chatAvailable) {
-                    presenter.renmeRixStarterDelegate.startChat()
+                    presenter.renmeRixStarterDelegate.onGoToRenmeRixRoom(null)
                 } else {
                     showError(CoreR.string.clinic_chat_is_not_available)
                 }
@@ -596,7 +601,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
     /**
      * This toggles the chat button. The shared container is then recomputed.
      */
-    override fun showButton(show: Boolean) {
+    override fun showChatButton(show: Boolean) {
         startChatButton.setVisible(show)
         updateButtonsContainerVisibility()
     }
@@ -605,7 +610,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
      * The actions container is shown only while at least one of its three buttons is visible.
      */
     fun updateButtonsContainerVisibility() {
-        actionsContainer.setVisible(startChatButton.isVisible() || makeCallButton.isVisible() || callBackButton.isVisible())
+        actionsContainer.setVisible(startChatButton.isVisible || makeCallButton.isVisible || callBackButton.isVisible)
     }
 
     /**
@@ -629,7 +634,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
     }
 
     override fun onRefresh() {
-        presenter.programDetailsDelegate.reload()
+        presenter.programDetailsDelegate.loadProgramDetails()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -645,7 +650,7 @@ class ProgramDetailsFragment : BaseFragment(), ProgramDetailsView, FileDownloadC
 
         // The refresh layout is configured before the toolbar. Both depend on the lazily computed
         // bar heights.
-        setupRefreshLayout()
+        setupSwipeRefresh()
         setupToolbar()
         setupPurchasesList()
         nameLabel.setMediumFont()
