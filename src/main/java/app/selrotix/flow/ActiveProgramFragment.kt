@@ -13,7 +13,7 @@ import dialogs.MessageDialogListener
 import host.BaseHostFragment
 import me.ondoc.patient.ui.screens.selrotix.program.activate.ActivateCodeFragment
 import me.ondoc.patient.ui.screens.selrotix.program.company.CompanyListFragment
-import programsteps.DetailsShimBinding
+import app.patient.confirm.ConfirmNameFragment
 import app.patient.confirm.PhoneConfirmFragment
 import uikit.R
 
@@ -54,12 +54,12 @@ class ActiveProgramFragment : BaseHostFragment(), FlowStepsView, LogoutAware, Me
         presenter = ProgramPresenter(DependencyAccess.getSettingsStore(), DependencyAccess.getSessionStore())
     }
 
-    // One screen per flow state; every screen gets the flow arguments
+    // One screen per flow state (FlowPresenter's step codes: 2 phone, 3 user info); every screen gets the flow arguments
     override fun createFragment(state: Int, args: HashMap<String, Any>): Fragment? = when (state) {
         0 -> ProgramPaymentFragment()
         1 -> ActivateCodeFragment()
-        2 -> DetailsShimBinding()
-        3 -> PhoneConfirmFragment()
+        2 -> PhoneConfirmFragment()
+        3 -> ConfirmNameFragment()
         4 -> CompanyListFragment()
         5 -> ProgramAgreementFragment()
         else -> null

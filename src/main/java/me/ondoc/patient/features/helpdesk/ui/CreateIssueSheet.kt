@@ -10,7 +10,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
 import app.ui.base.BaseBindingBottomSheet as BaseBindingSheet
-import base.LambdaFragmentFactory
+import app.fragments.LambdaFragmentFactory
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import common.Loader
@@ -83,8 +83,8 @@ class CreateIssueSheet : BaseBindingSheet<BottomSheetCreateIssueBinding>(
         childFragmentManager.fragmentFactory = LambdaFragmentFactory.build {
             // These callbacks dispatch the same events as the sheets opened from effects, so a
             // sheet recreated after a configuration change still reports its selection.
-            creators[ClinicGroupListSheet::class.java] = { ClinicGroupListSheet { viewModel.dispatch(OnClinicGroupSelected(it.groupId)) } }
-            creators[ClinicListSheet::class.java] = { ClinicListSheet { viewModel.dispatch(OnClinicBranchSelected(it)) } }
+            factories[ClinicGroupListSheet::class.java] = { ClinicGroupListSheet { viewModel.dispatch(OnClinicGroupSelected(it.groupId)) } }
+            factories[ClinicListSheet::class.java] = { ClinicListSheet { viewModel.dispatch(OnClinicBranchSelected(it)) } }
         }
     }
 
