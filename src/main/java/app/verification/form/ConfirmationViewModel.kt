@@ -131,7 +131,7 @@ class ConfirmationViewModel(
                         emit(
                             EventEnvelope.Value(
                                 PickerEffect.ShowBirthdayPicker(
-                                    date = it.birthday,
+                                    currentBirthday = it.birthday,
                                 ),
                             ),
                         )
@@ -177,7 +177,7 @@ class ConfirmationViewModel(
                             name = state.name,
                             surname = state.surname,
                             patronymic = patronymic,
-                            gender = state.gender,
+                            patientGender = state.gender,
                             birthday = state.birthday,
                         )
 
@@ -235,7 +235,7 @@ class ConfirmationViewModel(
                         // Same recovery as on success. The form becomes editable, the CTA is
                         // recomputed, and a general error carries the readable message.
                         newState.toState().also {
-                            emitError(ErrorEffect.ShowGeneralError(cause))
+                            emitEffect(ErrorEffect.ShowGeneralError(cause))
                         }
                     }
 
@@ -257,8 +257,8 @@ class ConfirmationViewModel(
         patientInteractor.updatePatientVerification(patientVerification)
             .mapCatching {
                 flowStepInteractor.execute(
-                    currentStepOutputs = destination.stepOutputs,
-                    output = FlowStepWithOutput(
+                    stepOutputsRegistry = destination.stepOutputs,
+                    currentStepWithOutput = FlowStepWithOutput(
                         step = FlowStep.ConfirmPersonalInfo,
                         output = FlowStep.ConfirmPersonalInfo.ConfirmPersonalInfoOutput(
                             isPhoneConfirmationRequired = isPhoneConfirmationRequired,

@@ -20,7 +20,6 @@ import app.datetime.DateFormats
 import app.koin2.getKoinScope
 import app.purchase.ProgramDetailsPresenter
 import app.purchase.ProgramDetailsView
-import me.ondoc.patient.data.models.vm.ClinicGroupListViewModel
 import app.purchase.ProgramPurchaseAdapter
 import app.purchase.ProgramPurchaseCallbacks
 import app.media.picker.FileDownloadCallbacks
@@ -312,7 +311,7 @@ class ProgramDetailsFragment : ListBaseFragment(), ProgramDetailsView, FileDownl
                 if (item != null) {
                     val inflater = requireActivity().layoutInflater
                     val holder = ClinicItemViewHolder.create(inflater, companyListContainer)
-                    holder.bind(ClinicGroupListViewModel(item), this)
+                    holder.bindClinicGroup(item, this)
                     holder.itemView.tag = holder
                     companyListContainer.addView(holder.itemView)
                 }
