@@ -25,15 +25,15 @@ import app.attachments.FileSource
 import app.attachments.FileSourceCallbacks
 import app.attachments.FileSourceDialog
 import app.attachments.LocalFileAdapter
-import attachments.LocalFileCallbacks
+import app.attachments.DeleteCallbacks
 import auth.presenter.LogoutAware
 import app.ui.BaseFragment
 import app.viewfinder.fragmentView
 import app.mvp.CaptchaView
-import chooser.ClickableEditTextViewCallbacks
-import datepicker.DatePickerDialogFragment
+import treatmentplan.TextFieldCallbacks
+import datepicker.DatePickerDialogs
 import datepicker.DatePickerHost
-import datetime.formatDateTimeAt
+import app.datetime.formatDateTimeAt
 import app.bootstrap.DependencyAccess
 import dialogs.DialogResultListener
 import dialogs.TwoButtonDialogFragment
@@ -74,12 +74,12 @@ class AnalysisEditFragment :
     AnalysisDetailsView,
     FileUploadView,
     LogoutAware,
-    LocalFileCallbacks<Long>,
+    DeleteCallbacks<Long>,
     DatePickerHost,
     DeleteAnalysisView,
     FileSourceCallbacks,
     PickerCallbacks,
-    ClickableEditTextViewCallbacks,
+    TextFieldCallbacks,
     View.OnClickListener,
     DialogResultListener {
 
@@ -132,7 +132,7 @@ class AnalysisEditFragment :
      * "deleted" result code only when progress ends without an error.
      */
     override fun showDeleteProgress(inProgress: Boolean, error: Throwable?) {
-        progressView().setInProgress(inProgress)
+        setProgressVisible(inProgress)
 
         error?.let {
             showError(error = error)
@@ -163,7 +163,7 @@ class AnalysisEditFragment :
      * stays open and the apply button is usable again.
      */
     override fun onAnalysisProgress(inProgress: Boolean, error: Throwable?) {
-        progressView().setInProgress(inProgress)
+        setProgressVisible(inProgress)
 
         this.inProgress = inProgress
         invalidateOptionsMenu()
@@ -186,14 +186,14 @@ class AnalysisEditFragment :
     override fun onImageCaptured(imageFileName: String, imageUri: Uri) {
         when (imageUri.scheme) {
             "file" -> {
-                toast(R.string.file_upload_started)
+                showToast(R.string.file_upload_started)
                 presenter.fileUploadDelegate.uploadFile(FileUploadTarget.ANALYSIS, File(imageUri.path))
             }
             else -> uploadFile(imageUri)
         }
     }
 
-    override fun onChooseClicked(view: View) {
+    override fun onFieldClick(view: View) {
         when (view.id) {
             R.id.fae_et_clinic -> {
                 navigator.navigate(
@@ -221,14 +221,14 @@ class AnalysisEditFragment :
     override fun onFilePicked(fileName: String, fileUri: Uri) {
         when (fileUri.scheme) {
             "file" -> {
-                toast(R.string.file_upload_started)
+                showToast(R.string.file_upload_started)
                 presenter.fileUploadDelegate.uploadFile(FileUploadTarget.ANALYSIS, File(fileUri.path))
             }
             else -> uploadFile(fileUri)
         }
     }
 
-    override fun onCleanClicked(view: View) {
+    override fun onPickerFieldClick(view: View) {
         when (view.id) {
             R.id.fae_et_clinic -> presenter.analysisAddEditDelegate.clearClinic()
             R.id.fae_et_doctor -> presenter.analysisAddEditDelegate.clearDoctor()
@@ -239,7 +239,7 @@ class AnalysisEditFragment :
         ImageViewerActivity.openWithIds(
             requireActivity(),
             selectedId,
-            fileIds = ids,
+            imageIds = ids,
         )
     }
 
@@ -277,7 +277,7 @@ class AnalysisEditFragment :
         presenter.analysisAddEditDelegate.removeFile(model)
     }
 
-    override fun onItemClick(model: Long) {
+    override fun onSelected(model: Long) {
         presenter.analysisAddEditDelegate.openFile(model)
     }
 
@@ -328,7 +328,7 @@ class AnalysisEditFragment :
             Date(analysisDate)
         } ?: Date()
 
-        DatePickerDialogFragment.newInstance(
+        DatePickerDialogs.newInstance(
             DATE_REQUEST_CODE,
             time.time,
             maxDate = Date().time,
@@ -545,7 +545,7 @@ class AnalysisEditFragment :
     }
 
     private fun uploadFile(imageUri: Uri) {
-        toast(R.string.file_upload_started)
+        showToast(R.string.file_upload_started)
         presenter.fileUploadDelegate.uploadFileFromUri(
             FileUploadTarget.ANALYSIS,
             filesDir!!,
