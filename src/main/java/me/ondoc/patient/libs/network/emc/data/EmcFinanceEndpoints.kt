@@ -4,7 +4,7 @@ import app.merchant.model.PaymentSessionModel
 import app.model.EmcInvoiceIdsModel
 import app.model.InvoiceModel
 import app.model.InvoiceSummaryResponseModel
-import model.TransactionModel
+import app.model.TransactionModel
 import app.model.TransactionPatientModel
 import retrofit2.Response
 import retrofit2.http.Body
@@ -19,16 +19,16 @@ interface EmcFinanceEndpoints {
      */
     @GET("api/v2/emcmos/finances/transaction-patients")
     suspend fun getPatients(
-        @Query("createdAtFrom") createdAtFrom: String,
-        @Query("createdAtTo") createdAtTo: String,
-        @Query("patientCodes[]") patientCodes: List<String>
+        @Query("createdAtFrom") createdAtFrom: String?,
+        @Query("createdAtTo") createdAtTo: String?,
+        @Query("patientCodes[]") patientCodes: List<String>?
     ): List<TransactionPatientModel>
 
     @GET("api/v2/emcmos/finances/transactions")
     suspend fun getTransactions(
-        @Query("createdAtFrom") createdAtFrom: String,
-        @Query("createdAtTo") createdAtTo: String,
-        @Query("patientCodes[]") patientCodes: List<String>,
+        @Query("createdAtFrom") createdAtFrom: String?,
+        @Query("createdAtTo") createdAtTo: String?,
+        @Query("patientCodes[]") patientCodes: List<String>?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): List<TransactionModel>
