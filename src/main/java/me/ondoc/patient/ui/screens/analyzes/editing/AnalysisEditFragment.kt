@@ -149,7 +149,7 @@ class AnalysisEditFragment :
      * Only toggles the apply-button spinner through menu invalidation. Unlike the save and delete
      * callbacks, it never closes the screen.
      */
-    override fun showProgress(inProgress: Boolean, error: Throwable?) {
+    override fun onFileUploadProgress(inProgress: Boolean, error: Throwable?) {
         this.inProgress = inProgress
         invalidateOptionsMenu()
 
@@ -372,11 +372,11 @@ class AnalysisEditFragment :
     /**
      * A null list clears the adapter.
      */
-    override fun showFiles(files: List<LocalFileModel>?) {
-        recyclerAdapter?.replaceItems(files.orEmpty())
+    override fun showFiles(files: List<LocalFileModel>) {
+        recyclerAdapter?.replaceItems(files)
     }
 
-    override fun hideDeleteButton() {
+    override fun hideDeleteOption() {
         deleteButton.gone()
     }
 
@@ -384,7 +384,7 @@ class AnalysisEditFragment :
         reportView.setText(report)
     }
 
-    override fun showAnalysisTitle(analysisTitle: String?) {
+    override fun showTitle(analysisTitle: String?) {
         analysisTitleView.setText(analysisTitle)
     }
 
@@ -407,7 +407,7 @@ class AnalysisEditFragment :
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_analysis_edit
+    override val layoutId: Int get() = R.layout.fragment_analysis_edit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
