@@ -45,6 +45,13 @@ interface Navigator {
         }
     }
 
+    // Screens opened for a result, the result coming back to the launcher.
+    object Command {
+        fun OpenForResult(launcher: ResultLauncher<Intent>, eventId: Long, title: String) = Screen.EventDetailsV2(launcher, eventId, title)
+        fun OpenForResult(launcher: ResultLauncher<Intent>, formUrl: String, action: EsiaAction) = Screen.FormActionScreen(launcher, formUrl, action)
+        fun ThreeDsVerification(launcher: ResultLauncher<Intent>, request: CloudPayments3DsRequiredModel) = Screen.CloudPaymentsConfirmation(launcher, request)
+    }
+
     // Screens the navigator can open.
     sealed interface Screen {
 
@@ -822,7 +829,7 @@ interface Navigator {
         class DoctorSearchCustom(val filter: Any) : Screen
         class DoctorSelectionSource(val activity: Activity, val fragment: Fragment?, val doctorId: Long, val requestCode: Int) : Screen
         class DoctorsForResult(val activity: Activity, val fragment: Fragment?, val requestCode: Int, val isSingleChoice: Boolean, val isMultiple: Boolean) : Screen
-        class DrabeBex(val map: Map<String, String>) : Screen
+        class DrabeBex(val map: Map<String, Any?>) : Screen
         class DrabeBexForResult(val activity: Activity, val launcher: ResultLauncher<Intent>) : Screen
         class EsiaOauthForResult(val activity: Activity, val launcher: ResultLauncher<Intent>, val state: String, val requestCode: Int, val type: EsiaAction) : Screen
         class EsiaOauthWithLauncher(val launcher: ResultLauncher<Intent>, val state: String, val type: EsiaAction) : Screen
