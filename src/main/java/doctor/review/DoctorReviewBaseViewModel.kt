@@ -1,25 +1,25 @@
 package doctor.review
 
 import app.navigation.destinations.Destinations
-import app.store.BaseStore2
 import app.ui.event.UiEvent
 import app.ui.state.CtaButtonState
+import app.viewmodel.BaseViewModel
 import clinics.ClinicRef
 import immutable.collections.PersistentList
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.receiveAsFlow
+import mvi.EventEnvelope
 
-/** The doctor review form's store: the clinic chosen, the doctor shown and the send button. */
+/**
+ * The doctor review form's store: the clinic chosen, the doctor shown and the send button; the
+ * clinic picker goes to the screen as its bottom sheet.
+ */
 abstract class DoctorReviewBaseViewModel(
     initialState: DoctorReviewState,
-) : BaseStore2<DoctorReviewState, DoctorReviewEvent, DoctorReviewEffect>(initialState) {
-
-    private val uiEventChannel = Channel<UiEvent>(Channel.UNLIMITED)
-    val uiEvents: Flow<UiEvent> = uiEventChannel.receiveAsFlow()
+) : BaseViewModel<DoctorReviewState, DoctorReviewEvent, DoctorReviewEffect, PickerEffect>(initialState) {
 
     fun sendUiEvent(event: UiEvent) {
-        uiEventChannel.trySend(event)
+        when (event) {
+            is UiEvent.Custom -> (event.payload as? PickerEffect)?.let { sendEvent(EventEnvelope.Value(it)) }
+        }
     }
 }
 

@@ -17,8 +17,8 @@ import app.resources.R
 import bottomsheet.BottomSheetLayout
 import ui.kit.input.UiKitTypography
 import ui.kit.input.asTextStyle
-import app.clinic.model.ClinicWithLogo
-import kotlinx.collections.immutable.PersistentList
+import doctor.review.ClinicItem as ClinicWithLogo
+import immutable.collections.PersistentList
 import app.ui.state.CardModel
 import app.ui.compose2.ListDividerLayout
 import app.clinic.ui2.ClinicWithLogoLayout

@@ -1,6 +1,7 @@
 package doctor.review.ui
 
 import androidx.compose.animation.Crossfade
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -12,16 +13,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
-import app.nav.rememberNavigationRouter
 import app.navigation.destinations.Destinations
 import app.resources.R
 import app.ui.compose2.ErrorStateLayout
-import doctor.review.presentation.CloseAction
-import doctor.review.presentation.DateSelectedAction
-import doctor.review.presentation.DoctorReviewState
-import doctor.review.presentation.DoctorReviewViewModel
-import doctor.review.presentation.RetryAction
-import doctor.review.presentation.SubmitAction
+import doctor.review.DoctorReviewEffect
+import doctor.review.DoctorReviewEvent
+import doctor.review.DoctorReviewEvent.Back as CloseAction
+import doctor.review.DoctorReviewEvent.Retry as RetryAction
+import doctor.review.DoctorReviewState
+import doctor.review.DoctorReviewViewModel
+import doctor.review.PickerEffect
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -30,7 +31,7 @@ import ui.kit.input.UiKit
 import ui.kit.topbar.Default
 import app.navigation4.backButton as backNavigationIcon
 
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalAnimationApi::class)
 @Composable
 fun DoctorReviewScreen(
     destination: Destinations.DoctorReview,
@@ -40,26 +41,25 @@ fun DoctorReviewScreen(
     // Resolved here because onEffect runs as a suspend callback, where a composable lookup like
     // stringResource can't be called.
     val reviewFinished = stringResource(R.string.review_finished)
-    val navigation = rememberNavigationRouter()
     val viewModel = koinViewModel<DoctorReviewViewModel> { parametersOf(destination) }
     val snackbarHostState = remember { SnackbarHostState() }
 
-    vmUiScaffoldWithBottomSheet<DoctorReviewViewModel, DoctorReviewState, DoctorReviewViewModel.Effect, DoctorReviewViewModel.BottomSheet>(
+    vmUiScaffoldWithBottomSheet<DoctorReviewViewModel, DoctorReviewState, DoctorReviewEffect, PickerEffect>(
         destination = destination,
         bottomSheetState = bottomSheetState,
         viewModel = viewModel,
         snackbarHostState = snackbarHostState,
         onEffect = { effect ->
             when (effect) {
-                is DoctorReviewViewModel.Effect.ShowError -> {
+                is DoctorReviewEffect.ShowError -> {
                     snackbarHostState.showSnackbar(effect.message, duration = SnackbarDuration.Long)
                 }
 
-                is DoctorReviewViewModel.Effect.ReviewFinished -> {
+                is DoctorReviewEffect.Finish -> {
                     snackbarHostState.showSnackbar(reviewFinished)
                     // showSnackbar suspends until the snackbar is dismissed or times out, so
                     // navigation back happens only after the message has been shown.
-                    navigation.back()
+                    viewModel.onAction(CloseAction)
                 }
             }
         },
@@ -77,20 +77,20 @@ fun DoctorReviewScreen(
                     // The crossfade is keyed on the state's class, so it animates only when
                     // switching between Error and Content. Updates inside Content replace each
                     // other without a fade.
-                    DoctorReviewState.Error -> {
+                    DoctorReviewState.Loading -> {
                         // Remembered per viewModel so the same lambda instance is reused across
                         // recompositions.
-                        ErrorStateLayout(onRetryClick = remember(viewModel) { { viewModel.onAction(RetryAction) } })
+                        ErrorStateLayout(onRetry = remember(viewModel) { { viewModel.onAction(RetryAction) } })
                     }
 
-                    is DoctorReviewState.Content -> {
-                        DoctorReviewContent(
+                    is DoctorReviewState.Loaded -> {
+                        DoctorReviewStateLayout(
                             state = profileState,
                             scrollState = scrollState,
-                            onSubmitClick = remember(viewModel) { { viewModel.onAction(SubmitAction) } },
-                            onFormAction = {
+                            onClinicClicked = remember(viewModel) { { viewModel.onAction(DoctorReviewEvent.Confirm) } },
+                            onReviewClicked = { request ->
                                 focusManager.clearFocus()
-                                viewModel.onAction(it)
+                                viewModel.onAction(request)
                             }
                         )
                     }
@@ -100,16 +100,16 @@ fun DoctorReviewScreen(
             }
         },
         sheetContent = { sheet ->
-            if (sheet is DoctorReviewViewModel.BottomSheet.DatePicker) {
-                // hide() is a suspend call and onDateSelected is a plain callback, so it runs in
-                // the remembered scope. The date action is sent at once, without waiting for the
+            if (sheet is PickerEffect.OpenClinicPicker) {
+                // hide() is a suspend call and onClinicSelected is a plain callback, so it runs in
+                // the remembered scope. The clinic is sent at once, without waiting for the
                 // sheet to finish hiding.
-                DatePickerBottomSheet(
-                    selectedDate = sheet.selectedDate,
-                    minDate = sheet.minDate,
-                    onDateSelected = { date ->
+                DoctorClinicsBottomSheet(
+                    selectedClinicId = sheet.clinicId,
+                    allDoctorClinics = sheet.clinics,
+                    onClinicSelected = { clinicId ->
                         scope.launch { bottomSheetState.hide() }
-                        viewModel.onAction(DateSelectedAction(date))
+                        viewModel.onAction(DoctorReviewEvent.IssuerState(clinicId))
                     }
                 )
             }
@@ -117,8 +117,8 @@ fun DoctorReviewScreen(
         isLoading = { state ->
             when (state) {
                 // The loading indicator is never shown in the error state.
-                DoctorReviewState.Error -> false
-                is DoctorReviewState.Content -> state.isLoading
+                DoctorReviewState.Loading -> false
+                is DoctorReviewState.Loaded -> state.busy
             }
         }
     )

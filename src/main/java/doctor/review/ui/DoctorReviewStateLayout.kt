@@ -42,8 +42,8 @@ import ui.modifiers.a_2
 import kotlinx.coroutines.launch
 import resources.R
 import review.ClinicSection
-import review.DoctorReviewRequest
-import review.DoctorReviewState
+import doctor.review.DoctorReviewEvent.BaseViewModelEvent2 as DoctorReviewRequest
+import doctor.review.DoctorReviewState
 import app.ui.compose2.CtaButtonOnElevatedPanel
 import app.ui.compose2.ListDividerLayout
 import uimodel.ClinicWithLogo
@@ -51,7 +51,7 @@ import uimodel.ClinicWithLogo
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun DoctorReviewStateLayout(
-    state: DoctorReviewState.Content,
+    state: DoctorReviewState.Loaded,
     scrollState: ScrollState,
     onClinicClicked: () -> Unit,
     onReviewClicked: (DoctorReviewRequest) -> Unit
@@ -130,7 +130,7 @@ fun DoctorReviewStateLayout(
                         ClinicSection.Hidden -> { }
                     }
                     DoctorWithSpecializationsLayout(
-                        state.doctor,
+                        state.clinicRef,
                         onClicked = null
                     )
                     Text(
@@ -257,7 +257,7 @@ fun DoctorReviewStateLayout(
             }
             CtaButtonOnElevatedPanel(
                 stringResource(R.string.send),
-                state.sendButtonState,
+                state.cta,
                 {
                     // The request is built when the button is pressed, so it carries whatever the
                     // fields hold at that moment. The comment is trimmed of leading and trailing
