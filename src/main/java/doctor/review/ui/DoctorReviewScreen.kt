@@ -1,7 +1,6 @@
 package doctor.review.ui
 
 import androidx.compose.animation.Crossfade
-import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -31,7 +30,7 @@ import ui.kit.input.UiKit
 import ui.kit.topbar.Default
 import app.navigation4.backButton as backNavigationIcon
 
-@OptIn(ExperimentalMaterial3Api::class, ExperimentalAnimationApi::class)
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DoctorReviewScreen(
     destination: Destinations.DoctorReview,
