@@ -1430,7 +1430,7 @@ class DoctorSearchViewModelImpl(
     }
 
     private fun fetchAllEmcBranches(clinicId: EmcSystem): Job = viewModelScope.launch {
-        val event: Event = fetchAllEmcBranches(clinicId).fold(
+        val event: Event = fetchAllEmcBranches.invoke(clinicId).fold(
             onSuccess = { branches ->
                 Event.OnSelectedBranchesLoadedEvent(branches)
             },
