@@ -248,7 +248,7 @@ class PelneZaAddEditPresenterImpl<View : PelneZaAddEditView>(
         pelneZa.diagnosis = diagnosis
     }
 
-    fun setDoctor(doctor: Pair<Long, Triple<String, String, String>>) {
+    fun setDoctor(doctor: Pair<Long, Triple<String, String, String?>>) {
         pelneZa.doctorId = doctor.first
         doctor.second.let {
             pelneZa.doctorName = it.first

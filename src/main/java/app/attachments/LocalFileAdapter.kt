@@ -5,11 +5,19 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import me.ondoc.data.models.local.LocalFileModel
 import app.widgets.HeaderFooterAdapter
+import attachments.FileAdapterCallbacks
 
 class LocalFileAdapter(
     context: Context,
     callbacks: DeleteCallbacks<in Long>
 ) : HeaderFooterAdapter<LocalFileModel, Long>(context, callbacks) {
+
+    /** For hosts that take the file events under their own names. */
+    constructor(context: Context, callbacks: FileAdapterCallbacks<Long>) : this(context, object : DeleteCallbacks<Long> {
+        override fun onSelected(model: Long) = callbacks.onFileClicked(model)
+        override fun onDeleteItem(model: Long) = callbacks.onDeleteFileClicked(model)
+        override fun onDismissed() = callbacks.onAddFileClicked()
+    })
 
     init {
         // The header row holds the add-image button.

@@ -44,3 +44,8 @@ fun getDeletedCode(fragment: o_2) = fragment.getDeletedCode()
 
 @JvmName("getErrorCodeOf")
 fun getErrorCode(fragment: o_2) = fragment.getErrorCode()
+
+/** The codes read as properties. */
+@get:JvmName("deletedCodeOf") val o_2.deletedCode get() = getDeletedCode()
+
+@get:JvmName("updateCodeOf") val o_2.updateCode get() = getUpdateCode()

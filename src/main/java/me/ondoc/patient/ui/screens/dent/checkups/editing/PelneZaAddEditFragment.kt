@@ -24,10 +24,10 @@ import app.attachments.FileSourceDialog
 import app.attachments.LocalFileAdapter
 import app.ui.BaseFragment
 import app.viewfinder.viewById
-import chooser.ClickableEditTextViewCallbacks
-import common.deletedCode
-import common.updateCode
-import dateformat.formatDateAt
+import treatmentplan.TextFieldCallbacks as ClickableEditTextViewCallbacks
+import app.intent.deletedCode
+import app.intent.updateCode
+import app.datetime.formatDateTimeAt as formatDateAt
 import datepicker.DatePickerDialogs as DatePickerDialogFragment
 import datepicker.DatePickerHost
 import pelneza.DeletePelneZaView
@@ -62,8 +62,7 @@ import me.ondoc.platform.ui.widgets.MedRecordConnectionsView
 import app.media.picker.MediaPickerView
 import app.media.picker.PickerCallbacks
 import medrecord.ui.MedRecordAdapterCallbacks
-import medrecord.MedRecordCallbacks
-import mkb.MkbCallbacks
+import medrecord.ui.TitleCallbacks as MkbCallbacks
 import app.navigation7.Navigator
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.parametersOf
@@ -83,7 +82,7 @@ import icons.R as IconsR
 import strings.R as StringsR
 import uikit.R as UiKitR
 
-class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
+class PelneZaAddEditFragment : BaseFragment(),
         PelneZaAddEditView,
         DeletePelneZaView,
         FileUploadView,
@@ -94,8 +93,7 @@ class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
         PickerCallbacks,
         FileAdapterCallbacks<Long>,
         ToothNumberCallback,
-        MedRecordCallbacks,
-        MedRecordAdapterCallbacks<Long>,
+        MedRecordAdapterCallbacks,
         SourceConnectionListener,
         MkbCallbacks,
         FileSourceCallbacks {
@@ -188,7 +186,7 @@ class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
             // The medicaments list gets its own callbacks so that refresh offers sources for
             // MEDICINE only. Selection and clicks go to the same handlers as the treatment plan
             // list.
-            medicamentsView.setCallbacks(object : MedRecordAdapterCallbacks<Long> {
+            medicamentsView.setCallbacks(object : MedRecordAdapterCallbacks {
                 override fun refresh() {
                     SourceConnectionDialog.newInstance(MedRecordType.MEDICINE)
                             .show(childFragmentManager, "select_source_connection")
@@ -201,12 +199,12 @@ class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
             })
         }
 
-        override fun onChooserClick(view: View) {
+        override fun onPickerFieldClick(view: View) {
             when (view.id) {
                 R.id.fdce_et_clinic -> {
                     attachmentPickerLazy.navigate(Navigator.Screen.ClinicSearch(requireContext(),
                             SearchFilterType.MEDICAL_CARD,
-                            requestLauncher = clinicPickerLauncher))
+                            launcher = clinicPickerLauncher))
                 }
                 R.id.fdce_et_doctor -> {
                     DoctorSearchActivity.startForResult(requireContext(),
@@ -257,8 +255,8 @@ class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
         private fun showDeleteDialog() {
             (TwoButtonDialogFragment.newInstance(
                     REQUEST_DELETE_ASK,
-                    messageId = StringsR.string.message_dialog_delete,
-                    positiveButtonId = StringsR.string.delete)).show(childFragmentManager, "delete_dental_checkup_dialog_fragment_tag")
+                    messageResId = StringsR.string.message_dialog_delete,
+                    positiveResId = StringsR.string.delete)).show(childFragmentManager, "delete_dental_checkup_dialog_fragment_tag")
         }
 
         private fun showFileSourceDialog() {
@@ -333,7 +331,9 @@ class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
 
         override fun onFileClicked(item: Long) = presenter.pelneZaAddEditDelegate.showFileSelection(item)
 
-        override fun onRecordSelected(type: MedRecordType) {
+        override fun onDeleteFileClicked(item: Long) = presenter.pelneZaAddEditDelegate.removeFile(item)
+
+        override fun onNewRecordSelected(type: MedRecordType) {
             // Any type other than MEDICINE is treated as a treatment plan.
             if (type == MedRecordType.MEDICINE) {
                 MedicineAddEditActivity.launch(requireActivity(), this, requestCode = REQUEST_ADD_MEDICINE)
@@ -379,7 +379,7 @@ class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
          * uploadInProgress both blocks the add-file dialog and swaps the apply action for a
          * spinner. invalidateOptionsMenu re-runs onCreateOptionsMenu to apply it.
          */
-        override fun showProgress(isInProgress: Boolean, error: Throwable?) {
+        override fun onFileUploadProgress(isInProgress: Boolean, error: Throwable?) {
             uploadInProgress = isInProgress
             invalidateOptionsMenu()
 
@@ -392,8 +392,8 @@ class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
          * A save that finishes without error returns updateCode to the caller and closes the
          * screen. On error the screen stays open so the user can retry.
          */
-        override fun showSaveProgress(isInProgress: Boolean, error: Throwable?) {
-            progressHost.showProgress(isInProgress)
+        override fun showProgress4(isInProgress: Boolean, error: Throwable?) {
+            setProgressVisible(isInProgress)
             uploadInProgress = isInProgress
             invalidateOptionsMenu()
 
@@ -410,7 +410,7 @@ class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
          * open.
          */
         override fun showDeleteProgress(isInProgress: Boolean, error: Throwable?) {
-            progressHost.showProgress(isInProgress)
+            setProgressVisible(isInProgress)
 
             if (error != null) {
                 showError(error = error)
@@ -468,7 +468,7 @@ class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
         /**
          * A null list is shown as an empty one.
          */
-        override fun showFiles(images: List<LocalFileModel>?) {
+        override fun showFiles(images: MutableList<out LocalFileModel>) {
             filesAdapter?.replaceItems(images ?: emptyList())
         }
 
@@ -482,11 +482,11 @@ class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
 
         override fun onSelected(item: Long) = presenter.pelneZaAddEditDelegate.openConnection(item)
 
-        override fun showMkbName(mkbName: String?) {
+        override fun setMkbName(mkbName: String?) {
             mkbView.setSilentMkb(mkbName)
         }
 
-        override fun onMkbSelected(id: Long, title: String) {
+        override fun onTitleSelected(id: Long, title: String) {
             presenter.pelneZaAddEditDelegate.setMkb(id, title)
         }
 
@@ -622,7 +622,7 @@ class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
 
             // The up arrow is drawn as a cancel icon. onCloseRequested hands closing to the
             // delegate.
-            compatActivity?.supportActionBar?.setHomeAsUpIndicator(IconsR.drawable.ic_cancel)
+            hostActivity?.supportActionBar?.setHomeAsUpIndicator(IconsR.drawable.ic_cancel)
 
             setHasOptionsMenu(true)
         }
@@ -641,7 +641,7 @@ class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
             super.onActivityCreated(savedInstanceState)
             // Runs after onCreate, so isEditMode already reflects the id passed to
             // setMedicalDataId.
-            compatActivity?.title = if (presenter.pelneZaAddEditDelegate.isEditMode()) {
+            hostActivity?.title = if (presenter.pelneZaAddEditDelegate.isEditMode()) {
                 getString(StringsR.string.editing)
             } else {
                 getString(StringsR.string.add_record)
@@ -681,7 +681,7 @@ class PelneZaAddEditFragment : BaseFragment<PelneZaViewModel>(),
         }
 
         override fun onCloseRequested() {
-            presenter.pelneZaAddEditDelegate.close()
+            presenter.pelneZaAddEditDelegate.clearMkb()
         }
 
         /**
