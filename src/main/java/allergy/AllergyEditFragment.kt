@@ -74,8 +74,8 @@ internal class AllergyEditFragment : BaseFragment(), PickerCallbacks, View.OnCli
             parametersOf(
                 MediaPickerArgs(
                     fragment = this,
-                    targetDirectory = fileDirectory,
-                    cropImageCallbacks = this
+                    photosDir = fileDirectory,
+                    callbacks = this
                 )
             )
         }
@@ -163,7 +163,7 @@ internal class AllergyEditFragment : BaseFragment(), PickerCallbacks, View.OnCli
         else              -> super.onOptionsItemSelected(item)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         controller.handlePermissionResult(requestCode, permissions, grantResults)
     }
 
@@ -186,22 +186,22 @@ internal class AllergyEditFragment : BaseFragment(), PickerCallbacks, View.OnCli
 
     // AllergyEditView
 
-    override fun showAllergen(allergen: String?) {
+    override fun showAllergen(allergen: String) {
         allergenView.setText(allergen)
     }
 
-    override fun showState(state: String?) {
+    override fun showState(state: String) {
         stateView.setText(state)
     }
 
-    override fun showProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onFileUploadProgress(isInProgress: Boolean, error: Throwable?) {
         inProgress = isInProgress
         invalidateOptionsMenu()
         error?.let { showError(error = it) }
     }
 
 
-    override fun showFiles(files: List<LocalFileModel>?) {
+    override fun showFiles(files: List<LocalFileModel>) {
         // A null list clears the adapter. Before onViewCreated the adapter is null, so the call
         // does nothing.
         adapter?.replaceItems(files ?: emptyList())
@@ -251,8 +251,8 @@ internal class AllergyEditFragment : BaseFragment(), PickerCallbacks, View.OnCli
         }
     }
 
-    override fun onItemSelected(model: Long) {
-        presenter.allergyAddEditDelegate.showFileSelection(model)
+    override fun onSelected(model: Long) {
+        presenter.allergyAddEditDelegate.openFiles(model)
     }
 
     override fun onImageCaptured(imageFileName: String, imageUri: Uri) {
@@ -273,7 +273,7 @@ internal class AllergyEditFragment : BaseFragment(), PickerCallbacks, View.OnCli
         presenter.allergyAddEditDelegate.addFile(file)
     }
 
-    override fun onItemRemoved(id: Long) {
+    override fun onDeleteItem(id: Long) {
         presenter.allergyAddEditDelegate.removeFile(id)
     }
 

@@ -108,7 +108,7 @@ class NoteEditFragment : BaseFragment(),
      * is attached.
      */
     private val fileDirectory: File by lazy {
-        StorageManager.getAppExternalDir(requireContext(), DIR_NAME_NOTE_FILES)
+        StorageManager.getAppExternalDir(requireContext(), DIR_NAME_NOTE_FILES)!!
     }
 
     private val filePicker: MediaPickerView by lazy {
@@ -239,7 +239,7 @@ class NoteEditFragment : BaseFragment(),
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        filePicker.handlePermissionsResult(requestCode, permissions, grantResults)
+        filePicker.handlePermissionResult(requestCode, permissions, grantResults)
     }
 
     private fun saveNoteDraft() {
@@ -247,10 +247,10 @@ class NoteEditFragment : BaseFragment(),
         presenter.noteAddEditDelegate.setDescriptions(descriptionsView.text.toString())
     }
 
-    override fun showProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onFileUploadProgress(isInProgress: Boolean, error: Throwable?) {
         inProgress = isInProgress
         invalidateOptionsMenu()
-        error?.let { logError(error) }
+        error?.let { logError(error = error) }
     }
 
     override fun onNoteProgress(isInProgress: Boolean, error: Throwable?) {
@@ -258,7 +258,7 @@ class NoteEditFragment : BaseFragment(),
         inProgress = isInProgress
         invalidateOptionsMenu()
         when {
-            error != null -> logError(error)
+            error != null -> logError(error = error)
             // Finishing happens only when progress ends without an error. On error the screen
             // stays open so the user can retry.
             !isInProgress -> {
@@ -275,7 +275,7 @@ class NoteEditFragment : BaseFragment(),
         // look.
         progressListener.onToggled(isInProgress)
         when {
-            error != null -> logError(error)
+            error != null -> logError(error = error)
             !isInProgress -> {
                 showSnackbar(getDeletedCode())
                 finishActivity()
@@ -371,7 +371,7 @@ class NoteEditFragment : BaseFragment(),
     }
 
     fun showDeleteDialog() {
-        TwoButtonDialogFragment.newInstance(REQUEST_DATE_DIALOG_DELETE_NOTE_ID, message = StringRes.message_dialog_delete, positiveButton = StringRes.delete).show(childFragmentManager, TAG_DELETE_NOTE_FRAGMENT)
+        TwoButtonDialogFragment.newInstance(REQUEST_DATE_DIALOG_DELETE_NOTE_ID, messageResId = StringRes.message_dialog_delete, positiveResId = StringRes.delete).show(childFragmentManager, TAG_DELETE_NOTE_FRAGMENT)
     }
 
     companion object {
