@@ -6,7 +6,7 @@ import app.avatar.resolveAvatarSource
 import clinicstate.CallState
 import clinicstate.ChatButtonState
 import clinicstate.ChatState3 as ChatState
-import me.ondoc.data.models.ClinicModel
+import app.clinic.ClinicModel2 as ClinicModel
 import app.common.model.ConnectionState as CommunicationState
 import app.common.model.CuratorState
 import app.common.model.GoalsState
@@ -19,7 +19,7 @@ import app.common.model.ManagerState
 import app.common.model.ProgressState
 import app.connection.ConnectionData
 import app.di2.UrlHolder
-import app.format.dateFormatter
+import app.format.DateFormatters.dotDateFormatter as dateFormatter
 import app.medical.ConnectionStatusRootModel
 import app.medical.GoalsModel
 import app.extensions.capitalize
@@ -45,10 +45,10 @@ fun ConnectionStatusRootModel?.buildScreenState(
         val startDateFormatted = this.startDate.format(dateFormatter(zoneId))
         val endDateFormatted = this.endDate.format(dateFormatter(zoneId))
         val progressState = ProgressState(
-            startDate = startDate,
-            endDate = endDate,
-            startDateFormatted = startDateFormatted,
-            endDateFormatted = endDateFormatted
+            startDateValue = startDate.toLocalDate(),
+            endDateValue = endDate.toLocalDate(),
+            startDate = startDateFormatted,
+            endDate = endDateFormatted
         )
 
         val managerId = personalManager.id
@@ -63,7 +63,7 @@ fun ConnectionStatusRootModel?.buildScreenState(
         val managerPhone = personalManager.phone
         val managerState = ManagerState(
             id = managerId,
-            name = managerFIO,
+            fullName = managerFIO,
             avatar = managerAvatar,
             phone = managerPhone
         )
@@ -88,14 +88,14 @@ fun ConnectionStatusRootModel?.buildScreenState(
             .capitalize(currentLocale)
         val curatorNotesState = when {
             // A count of zero or below shows a plain icon with no badge.
-            this.unreadNotesCount > 0 -> Indicator.Badge(value = this.unreadNotesCount)
+            this.unreadNotesCount > 0 -> Indicator.Badge(count = this.unreadNotesCount)
             else -> Indicator.Icon
         }
         val curatorState = CuratorState(
             id = curator.id,
-            name = curatorName,
+            fullName = curatorName,
             avatar = curatorAvatar,
-            specialty = curatorSpecialty,
+            categories = curatorSpecialty,
             notesState = curatorNotesState
         )
         // A manager phone enables chat and call through that phone. Without one, chat goes through
@@ -215,7 +215,7 @@ fun LorriBexViewModelImpl.handleEvent(
 fun LorriBexViewModelImpl.logScreenView(model: ConnectionStatusRootModel?) {
     model?.let {
         Analytics.reportEvent(
-            action = "Main health plan screen view",
+            name = "Main health plan screen view",
             params = mapOf(
                 "source" to destination.source,
                 "plan start date" to model.startDate,
@@ -226,7 +226,7 @@ fun LorriBexViewModelImpl.logScreenView(model: ConnectionStatusRootModel?) {
             )
         )
     } ?: Analytics.reportEvent(
-        action = "Main health plan screen view",
+        name = "Main health plan screen view",
         params = mapOf(
             "source" to destination.source,
             "plan status" to "\u043d\u0435 \u043f\u043e\u0434\u043a\u043b\u044e\u0447\u0435\u043d"

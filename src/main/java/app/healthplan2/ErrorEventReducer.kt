@@ -1,8 +1,8 @@
 package app.healthplan2
 
 import app.referrals.state.BadgeState
-import app.referrals.state.ReferralsContract.Action
-import app.referrals.state.ReferralsContract.Effect
+import app.referrals.state.CalendarStore.Action
+import app.referrals.state.CalendarStore.Effect
 import app.referrals.state.ReferralsState
 import app.referrals.state.ReferralsViewModelImpl
 

@@ -1,6 +1,6 @@
 package app.healthplan2
 
-import app.referrals.state.ReferralsContract.Action
+import app.referrals.state.CalendarStore.Action
 import app.network2.toReadableMessage
 
 /**

@@ -16,8 +16,8 @@ import app.referrals.state.ReferralButtonState.HiddenButtonState
 import app.referrals.state.ReferralContentState
 import app.referrals.state.ReferralListState
 import app.referrals.state.ReferralTabState
-import app.referrals.state.ReferralsContract.Action
-import app.referrals.state.ReferralsContract.Effect
+import app.referrals.state.CalendarStore.Action
+import app.referrals.state.CalendarStore.Effect
 import app.referrals.state.ReferralsState
 import app.referrals.state.ReferralsViewModelImpl
 import appointment.model2.Appointment

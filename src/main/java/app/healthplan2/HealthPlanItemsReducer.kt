@@ -3,7 +3,7 @@ package app.healthplan2
 import app.mvi.logUnexpectedState
 import app.referrals.state.ReferralContentState
 import app.referrals.state.ReferralListState
-import app.referrals.state.ReferralsContract.Action
+import app.referrals.state.CalendarStore.Action
 import app.referrals.state.ReferralsState
 import app.referrals.state.ReferralsViewModelImpl
 import kotlinx.collections.immutable.toPersistentList

@@ -13,7 +13,7 @@ import app.referrals.state.ReferralListState
 import app.referrals.state.ReferralTabState.CalendarViewState
 import app.referrals.state.ReferralTabState.ListState
 import app.referrals.state.ReferralTabState.ListState.ListFilter
-import app.referrals.state.ReferralsContract.Action
+import app.referrals.state.CalendarStore.Action
 import app.referrals.state.ReferralsContract.NavigationEvent
 import app.referrals.state.ReferralsState
 import app.referrals.state.ReferralsViewModelImpl

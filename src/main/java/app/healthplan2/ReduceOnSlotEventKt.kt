@@ -3,8 +3,8 @@ package app.healthplan2
 import app.referrals.state.EventListState
 import app.referrals.state.ReferralContentState.ReferralMessageState
 import app.referrals.state.ReferralContentState.ReferralTabsShownState
-import app.referrals.state.ReferralsContract.Action
-import app.referrals.state.ReferralsContract.Effect
+import app.referrals.state.CalendarStore.Action
+import app.referrals.state.CalendarStore.Effect
 import app.referrals.state.ReferralsState
 import app.referrals.state.ReferralsViewModelImpl
 import kotlinx.collections.immutable.toPersistentList

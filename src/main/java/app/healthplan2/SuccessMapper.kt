@@ -1,7 +1,7 @@
 package app.healthplan2
 
 import app.medical.ConnectionStatusRootModel
-import app.referrals.state.ReferralsContract.Action
+import app.referrals.state.CalendarStore.Action
 
 /**
  * Wraps a fetched connection status as ModelSuccess for the reducer.

@@ -28,7 +28,7 @@ class AllergyDetailsFragment :
     FileDownloadView,
     LogoutAware {
 
-    override val medRecordType = StringRes.medrecord_type_allergy
+    val medRecordType = StringRes.medrecord_type_allergy
 
     val allergenLabel by fragmentView<TextView>(ResourceIds.fad_tv_allergen)
 
@@ -56,7 +56,7 @@ class AllergyDetailsFragment :
      */
     override lateinit var presenter: AllergyDetailsPresenter
 
-    override val mvpPresenter: MvpPresenter<*>
+    val mvpPresenter: MvpPresenter<*>
         get() = presenter
 
     override fun createPresenter() {
@@ -75,7 +75,7 @@ class AllergyDetailsFragment :
     }
 
     fun onAllergySelected(allergyId: Long) {
-        presenter.allergyDetailsDelegate.selectAllergy(allergyId)
+        presenter.allergyDetailsDelegate.showRecordFiles(allergyId)
     }
 
     override fun showAllergen(allergen: String?, reaction: String?) {
@@ -89,14 +89,14 @@ class AllergyDetailsFragment :
         // The edit action is consumed here and returns true. Every other item goes to the
         // superclass.
         return if (item.itemId == ResourceIds.action_edit) {
-            presenter.allergyDetailsDelegate.edit()
+            presenter.allergyDetailsDelegate.openMedRecordDetails()
             true
         } else {
             super.onOptionsItemSelected(item)
         }
     }
 
-    override fun onSelected(selectionId: Any) {
+    override fun onSelected(selectionId: Long) {
         // selectionId must be a Long. Any other type throws ClassCastException from this cast.
         onAllergySelected(selectionId as Long)
     }
@@ -114,8 +114,8 @@ class AllergyDetailsFragment :
         super.onViewCreated(view, savedInstanceState)
         // Logged on every view creation, including recreation after configuration changes.
         Analytics.logEvent(
-            eventName = "Note screen view",
-            attrs = mapOf(
+            name = "Note screen view",
+            params = mapOf(
                 "note type" to "Аллергии"
             )
         )
@@ -123,6 +123,6 @@ class AllergyDetailsFragment :
 
     override fun setSelectedFiles(selectedId: Long, fileIds: LongArray) {
         // The selected id and the full list of file ids go to the file delegate together.
-        presenter.fileHandlerDelegate.displayImage(selectedId, fileIds)
+        presenter.fileHandlerDelegate.downloadImage(selectedId, fileIds)
     }
 }

@@ -60,7 +60,7 @@ fun EmcHealthPlanNotesScreen(destination: Destinations.HealthPlan.Notes) {
     // composition and is cancelled when it leaves. It is not restarted on recomposition.
     LaunchedEffect(Unit) {
         viewModel
-            .effect
+            .effects
             .onEach {
                 // Effects are skipped while the router reports being opened.
                 if (router.isOpened.value) return@onEach
@@ -126,20 +126,20 @@ fun EmcHealthPlanNotesScreen(destination: Destinations.HealthPlan.Notes) {
                     NotesState.EmptyPlaceholderState -> Empty()
 
                     NotesState.ErrorState -> ErrorStateLayout(
-                        onRetryClick = {
+                        onRetry = {
                             viewModel.onAction(NotesViewModel.Action.UserAction.OnRetryClicked)
                         },
                     )
 
                     is NotesState.ListShownState -> ListShown(
-                        data = contentState,
-                        onRefresh = {
-                            viewModel.onAction(NotesViewModel.Action.UserAction.OnRefresh)
+                        state = contentState,
+                        onBottomReached = {
+                            viewModel.onAction(NotesViewModel.Action.UserAction.OnBottomListReached)
                         },
-                        onRetryClick = {
+                        onRetry = {
                             viewModel.onAction(NotesViewModel.Action.UserAction.OnRetryClicked)
                         },
-                        onNoteSelected = {
+                        onItemClicked = {
                             viewModel.onAction(NotesViewModel.Action.UserAction.OnNoteClicked(it))
                         },
                     )
