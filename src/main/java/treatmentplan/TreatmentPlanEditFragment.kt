@@ -59,6 +59,16 @@ import treatmentplan2.DeleteTreatmentPlanView
 import treatmentplan2.TreatmentPlanFormView
 import fileupload.ui.FileUploadView
 import app.datetime.DateFormats
+import analytics.Analytics
+import app.attachments.DeleteCallbacks
+import app.attachments.FileSourceCallbacks
+import app.attachments.FileSourceDialog
+import app.attachments.LocalFileAdapter
+import app.media.picker.MediaPickerView
+import app.media.picker.PickerCallbacks
+import datepicker.DatePickerDialogs
+import datepicker.DatePickerHost
+import treatmentplan.TextFieldCallbacks as FieldCallbacks
 
 class TreatmentPlanEditFragment :
     BaseFragment(),
@@ -71,7 +81,7 @@ class TreatmentPlanEditFragment :
     TreatmentPlanScreen,
     View.OnClickListener,
     DialogResultListener,
-    DeleteCallbacks,
+    DeleteCallbacks<Long>,
     FileSourceCallbacks,
     PickerCallbacks {
 
@@ -211,8 +221,8 @@ class TreatmentPlanEditFragment :
         // confirms.
         TwoButtonDialogFragment.newInstance(
             700,
-            messageRes = R.string.message_dialog_delete_treatment_plan,
-            positiveRes = R.string.delete
+            messageResId = R.string.message_dialog_delete_treatment_plan,
+            positiveResId = R.string.delete
         ).show(childFragmentManager, "delete_clinic_dialog_fragment_tag")
     }
 
@@ -316,7 +326,7 @@ class TreatmentPlanEditFragment :
         })
     }
 
-    override fun onAttachmentSelected(model: Long) {
+    override fun onSelected(model: Long) {
         presenter.treatmentPlanAddEditDelegate.showFiles(model)
     }
 
@@ -331,7 +341,7 @@ class TreatmentPlanEditFragment :
         }
     }
 
-    override fun onFileRemoved(model: Long) {
+    override fun onDeleteItem(model: Long) {
         presenter.treatmentPlanAddEditDelegate.removeFile(model)
     }
 

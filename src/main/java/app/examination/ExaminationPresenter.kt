@@ -163,7 +163,7 @@ class ExaminationPresenter<View : ExaminationView>(
     /**
      * Pair of doctor id and (name, surname, patronymic), in that order.
      */
-    fun setDoctor(doctor: Pair<Long, Triple<String, String, String>>) {
+    fun setDoctor(doctor: Pair<Long, Triple<String, String, String?>>) {
         this.examination.doctorId = doctor.first
         this.examination.doctorName = doctor.second.first
         this.examination.doctorSurname = doctor.second.second

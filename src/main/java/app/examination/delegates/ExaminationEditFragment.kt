@@ -363,7 +363,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
         invalidateOptionsMenu()
 
         if (error != null) {
-            showError(throwable = error)
+            showError(error = error)
         } else if (!isInProgress) {
             setResultCode(getUpdateCode())
             finishActivity()
@@ -378,7 +378,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
         progressView().setInProgress(isInProgress)
 
         when {
-            error != null -> showError(throwable = error)
+            error != null -> showError(error = error)
             !isInProgress -> {
                 setResultCode(getDeletedCode())
                 finishActivity()
@@ -438,7 +438,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
     }
 
     override fun onError(throwable: Throwable?) {
-        showError(throwable = throwable)
+        showError(error = throwable)
     }
 
     /**
@@ -451,7 +451,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
 
         val error = throwable
         if (error != null) {
-            showError(throwable= error)
+            showError(error = error)
         }
     }
 
@@ -525,8 +525,8 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
     private fun showDeleteDialog() {
         val dialog = TwoButtonDialogFragment.newInstance(
             RQ_DELETE_EXAMINATION,
-            messageRes = StringRes.message_dialog_delete,
-            positiveRes = StringRes.delete
+            messageResId = StringRes.message_dialog_delete,
+            positiveResId = StringRes.delete
         )
 
         dialog.show(childFragmentManager, DIALOG_DELETE_EXAMINATION)
@@ -715,7 +715,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
      */
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         fileUploadPresenter.handlePermissionResult(requestCode, permissions, grantResults)
