@@ -22,6 +22,7 @@ import app.ids.Id
 import app.ids.Layout2
 import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
+import host.BaseHostFragment
 
 class DrabeBexAgreementFragment :
         BaseFragment(),
@@ -98,7 +99,7 @@ class DrabeBexAgreementFragment :
     override fun setImage(image: String?) {
         // The clinic stub drawable is passed as the fallback image, the same one the list item
         // uses.
-        loadImage(avatarView, image, DrawableRes.ic_stub_clinic_new)
+        avatarView.loadImage(image, DrawableRes.ic_stub_clinic_new)
     }
 
     override fun setClinicsCount(clinicsCount: Int) {
@@ -110,7 +111,7 @@ class DrabeBexAgreementFragment :
     override fun setDescription(text: String?) {
         // HTML ignores plain newlines, so they become <br>; a null result loads an empty page
         // instead.
-        agreementWebView.loadData(text.newlinesToBr() ?: "", "text/html; charset=utf-8", "UTF-8")
+        agreementWebView.loadData(newlinesToBr(text), "text/html; charset=utf-8", "UTF-8")
     }
 
 }

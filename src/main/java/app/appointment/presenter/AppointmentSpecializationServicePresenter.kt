@@ -5,6 +5,7 @@ import app.mvp.execute
 import app.rx.SubscriptionManager
 import appointment.getAppointmentBranches2
 import appointment.getAppointmentTicket2
+import appointment.getDoctorId2
 import appointment.getAppointmentType2
 import appointment.getClinicId2
 import appointment.getClinicOmsAvailable2
@@ -19,7 +20,7 @@ import appointment.setSpecializationService
 import chat2.AppointmentRepository
 import me.ondoc.data.models.response.AppointmentGroupedSpecializationServiceModel
 import me.ondoc.data.models.response.AppointmentSpecializationServiceResponseModel
-import me.ondoc.data.models.response.getAppointmentPrice
+import me.ondoc.data.models.response.appointmentPrice
 
 class AppointmentSpecializationServicePresenter<View : AppointmentSpecializationServiceView>(
     private val usecases: AppointmentRepository,
@@ -41,7 +42,7 @@ class AppointmentSpecializationServicePresenter<View : AppointmentSpecialization
             usecases.getAppointmentSpecializationServices(
                 getClinicId2(arguments),
                 getSpecializationAlias2(arguments),
-                getAppointmentTicket2(arguments),
+                getDoctorId2(arguments),
                 getAppointmentType2(arguments) ?: "",
                 getAppointmentBranches2(arguments)
             ),
@@ -67,7 +68,7 @@ class AppointmentSpecializationServicePresenter<View : AppointmentSpecialization
                 val programs = listOf(services[0].id)
                 val firstName = services[0].specialization?.name ?: ""
                 val secondName = services[0].name ?: ""
-                val minPrice = services[0].getAppointmentPrice()
+                val minPrice = services[0].appointmentPrice
                 // Max price stays null, so applyFilters keeps any max price already set.
                 val maxPrice = null
                 val currency = services.firstNotNullOfOrNull { it.currency }
