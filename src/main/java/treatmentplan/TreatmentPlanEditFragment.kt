@@ -314,7 +314,7 @@ class TreatmentPlanEditFragment :
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_treatment_plan_edit
     }
 
@@ -330,7 +330,7 @@ class TreatmentPlanEditFragment :
         presenter.treatmentPlanAddEditDelegate.showFiles(model)
     }
 
-    override fun showProgress(inProgress: Boolean, error: Throwable?) {
+    override fun onFileUploadProgress(inProgress: Boolean, error: Throwable?) {
         // Unlike showSaveProgress, this only updates the menu state and reports errors. It never
         // closes the screen.
         this.inProgress = inProgress
@@ -392,7 +392,7 @@ class TreatmentPlanEditFragment :
         aboutView.setText(about)
     }
 
-    override fun onError(error: Throwable?) {
+    override fun onError(error: Throwable) {
         showError(error = error)
     }
 
@@ -508,7 +508,7 @@ class TreatmentPlanEditFragment :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        getHostActivity()?.setTitle(
+        hostActivity?.setTitle(
             when (arguments?.getLong("extra::med_data_id") ?: -1L) {
                 -1L -> getString(R.string.treatment_plan)
                 else -> getString(R.string.editing)
@@ -554,7 +554,7 @@ class TreatmentPlanEditFragment :
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // Every permission result goes to the media picker, and super is not called.
@@ -573,8 +573,8 @@ class TreatmentPlanEditFragment :
         setupListeners()
     }
 
-    override fun onTitleSelected(id: Long, title: String?) {
-        presenter.treatmentPlanAddEditDelegate.selectTitle(id, title)
+    override fun onTitleSelected(id: Long, title: String) {
+        presenter.treatmentPlanAddEditDelegate.setMkb(id, title)
     }
 
     override fun setName(name: String?) {
@@ -593,8 +593,8 @@ class TreatmentPlanEditFragment :
         mkbView.setSilentMkb(mkbName)
     }
 
-    override fun showSaveProgress(inProgress: Boolean, error: Throwable?) {
-        getProgressHost().setProgressVisible(inProgress)
+    override fun onTreatmentPlanProgress(inProgress: Boolean, error: Throwable?) {
+        setProgressVisible(inProgress)
         this.inProgress = inProgress
         invalidateOptionsMenu()
 
@@ -607,8 +607,8 @@ class TreatmentPlanEditFragment :
         }
     }
 
-    override fun showDeleteProgress(inProgress: Boolean, error: Throwable?) {
-        getProgressHost().setProgressVisible(inProgress)
+    override fun onDeleteTreatmentPlanProgress(inProgress: Boolean, error: Throwable?) {
+        setProgressVisible(inProgress)
         if (error != null) {
             showError(error = error)
         } else if (inProgress.not()) {
@@ -708,10 +708,10 @@ class TreatmentPlanEditFragment :
 
     override fun showDiagnosticsScreen() {
         DirectionSearchActivity.start(
-            context = requireActivity(),
+            activity = requireActivity(),
             fragment = this,
             requestCode = 800,
-            enableCategoryFilters = false
+            canClearFilter = false
         )
     }
 
@@ -720,12 +720,12 @@ class TreatmentPlanEditFragment :
             requireActivity(),
             this,
             900,
-            enableCategoryFilters = false
+            canClearFilter = false
         )
     }
 
     override fun onCloseRequested() {
-        presenter.treatmentPlanAddEditDelegate.close()
+        presenter.treatmentPlanAddEditDelegate.clearMkb()
     }
 
     /**
@@ -755,7 +755,7 @@ class TreatmentPlanEditFragment :
         issuerClinicView.setText(name)
     }
 
-    override fun showFileList(images: List<LocalFileModel>?) {
+    override fun showFileList(images: List<LocalFileModel>) {
         // A null list is shown as an empty strip.
         filesAdapter?.replaceItems(images ?: emptyList())
     }

@@ -288,7 +288,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
         recommendationView.setText(recommendations)
     }
 
-    override fun showLinks(links: List<LocalLinkModel>?) {
+    override fun showLinks(links: List<LocalLinkModel>) {
         linksOnDocumentsView.setLinks(links)
     }
 
@@ -323,7 +323,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
      * A null list shows as empty. Before setupFileRecycler has run the adapter is null, and the
      * call does nothing.
      */
-    override fun showFiles(items: List<LocalFileModel>?) {
+    override fun showFiles(items: List<LocalFileModel>) {
         adapter?.replaceItems(items ?: listOf())
     }
 
@@ -333,7 +333,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
      */
     override fun showApiError(error: ErrorWithLinks) {
         val error = ApiException(errorMessage = getString(StringRes.error_examination_invalid_links))
-        showExaminationProgress(false, error)
+        onExaminationProgress(false, error)
     }
 
     /**
@@ -348,7 +348,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
                 else -> getString(StringRes.error_examination_name_is_empty)
             }
         )
-        showExaminationProgress(false, error)
+        onExaminationProgress(false, error)
     }
 
     /**
@@ -356,8 +356,8 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
      * it may only be sent once a save has succeeded. With an error, the screen stays open and
      * shows the error.
      */
-    override fun showExaminationProgress(isInProgress: Boolean, error: Throwable?) {
-        progressView().setInProgress(isInProgress)
+    override fun onExaminationProgress(isInProgress: Boolean, error: Throwable?) {
+        setProgressVisible(isInProgress)
         this.isInProgress = isInProgress
 
         invalidateOptionsMenu()
@@ -374,8 +374,8 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
      * Mirrors the save flow but finishes with the deleted result code. It leaves isInProgress
      * alone, so the apply item keeps its current look.
      */
-    override fun showDeletionProgress(isInProgress: Boolean, error: Throwable?) {
-        progressView().setInProgress(isInProgress)
+    override fun onDeleteExaminationProgress(isInProgress: Boolean, error: Throwable?) {
+        setProgressVisible(isInProgress)
 
         when {
             error != null -> showError(error = error)
@@ -437,7 +437,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
         }
     }
 
-    override fun onError(throwable: Throwable?) {
+    override fun onError(throwable: Throwable) {
         showError(error = throwable)
     }
 
@@ -445,7 +445,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
      * Unlike showExaminationProgress, finishing without an error does not close the screen. It
      * only refreshes the apply item.
      */
-    override fun showProgress(isInProgress: Boolean, throwable: Throwable?) {
+    override fun onFileUploadProgress(isInProgress: Boolean, throwable: Throwable?) {
         this.isInProgress = isInProgress
         invalidateOptionsMenu()
 
