@@ -59,6 +59,16 @@ import treatmentplan2.DeleteTreatmentPlanView
 import treatmentplan2.TreatmentPlanFormView
 import fileupload.ui.FileUploadView
 import app.datetime.DateFormats
+import analytics.Analytics
+import app.attachments.DeleteCallbacks
+import app.attachments.FileSourceCallbacks
+import app.attachments.FileSourceDialog
+import app.attachments.LocalFileAdapter
+import app.media.picker.MediaPickerView
+import app.media.picker.PickerCallbacks
+import datepicker.DatePickerDialogs
+import datepicker.DatePickerHost
+import treatmentplan.TextFieldCallbacks as FieldCallbacks
 
 class TreatmentPlanEditFragment :
     BaseFragment(),
@@ -71,7 +81,7 @@ class TreatmentPlanEditFragment :
     TreatmentPlanScreen,
     View.OnClickListener,
     DialogResultListener,
-    DeleteCallbacks,
+    DeleteCallbacks<Long>,
     FileSourceCallbacks,
     PickerCallbacks {
 
@@ -211,8 +221,8 @@ class TreatmentPlanEditFragment :
         // confirms.
         TwoButtonDialogFragment.newInstance(
             700,
-            messageRes = R.string.message_dialog_delete_treatment_plan,
-            positiveRes = R.string.delete
+            messageResId = R.string.message_dialog_delete_treatment_plan,
+            positiveResId = R.string.delete
         ).show(childFragmentManager, "delete_clinic_dialog_fragment_tag")
     }
 
@@ -304,7 +314,7 @@ class TreatmentPlanEditFragment :
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutResId: Int get() {
         return R.layout.fragment_treatment_plan_edit
     }
 
@@ -316,11 +326,11 @@ class TreatmentPlanEditFragment :
         })
     }
 
-    override fun onAttachmentSelected(model: Long) {
+    override fun onSelected(model: Long) {
         presenter.treatmentPlanAddEditDelegate.showFiles(model)
     }
 
-    override fun showProgress(inProgress: Boolean, error: Throwable?) {
+    override fun onFileUploadProgress(inProgress: Boolean, error: Throwable?) {
         // Unlike showSaveProgress, this only updates the menu state and reports errors. It never
         // closes the screen.
         this.inProgress = inProgress
@@ -331,7 +341,7 @@ class TreatmentPlanEditFragment :
         }
     }
 
-    override fun onFileRemoved(model: Long) {
+    override fun onDeleteItem(model: Long) {
         presenter.treatmentPlanAddEditDelegate.removeFile(model)
     }
 
@@ -382,7 +392,7 @@ class TreatmentPlanEditFragment :
         aboutView.setText(about)
     }
 
-    override fun onError(error: Throwable?) {
+    override fun onError(error: Throwable) {
         showError(error = error)
     }
 
@@ -498,7 +508,7 @@ class TreatmentPlanEditFragment :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        getHostActivity()?.setTitle(
+        hostActivity?.setTitle(
             when (arguments?.getLong("extra::med_data_id") ?: -1L) {
                 -1L -> getString(R.string.treatment_plan)
                 else -> getString(R.string.editing)
@@ -544,7 +554,7 @@ class TreatmentPlanEditFragment :
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // Every permission result goes to the media picker, and super is not called.
@@ -563,8 +573,8 @@ class TreatmentPlanEditFragment :
         setupListeners()
     }
 
-    override fun onTitleSelected(id: Long, title: String?) {
-        presenter.treatmentPlanAddEditDelegate.selectTitle(id, title)
+    override fun onTitleSelected(id: Long, title: String) {
+        presenter.treatmentPlanAddEditDelegate.setMkb(id, title)
     }
 
     override fun setName(name: String?) {
@@ -583,8 +593,8 @@ class TreatmentPlanEditFragment :
         mkbView.setSilentMkb(mkbName)
     }
 
-    override fun showSaveProgress(inProgress: Boolean, error: Throwable?) {
-        getProgressHost().setProgressVisible(inProgress)
+    override fun onTreatmentPlanProgress(inProgress: Boolean, error: Throwable?) {
+        setProgressVisible(inProgress)
         this.inProgress = inProgress
         invalidateOptionsMenu()
 
@@ -597,8 +607,8 @@ class TreatmentPlanEditFragment :
         }
     }
 
-    override fun showDeleteProgress(inProgress: Boolean, error: Throwable?) {
-        getProgressHost().setProgressVisible(inProgress)
+    override fun onDeleteTreatmentPlanProgress(inProgress: Boolean, error: Throwable?) {
+        setProgressVisible(inProgress)
         if (error != null) {
             showError(error = error)
         } else if (inProgress.not()) {
@@ -698,10 +708,10 @@ class TreatmentPlanEditFragment :
 
     override fun showDiagnosticsScreen() {
         DirectionSearchActivity.start(
-            context = requireActivity(),
+            activity = requireActivity(),
             fragment = this,
             requestCode = 800,
-            enableCategoryFilters = false
+            canClearFilter = false
         )
     }
 
@@ -710,12 +720,12 @@ class TreatmentPlanEditFragment :
             requireActivity(),
             this,
             900,
-            enableCategoryFilters = false
+            canClearFilter = false
         )
     }
 
     override fun onCloseRequested() {
-        presenter.treatmentPlanAddEditDelegate.close()
+        presenter.treatmentPlanAddEditDelegate.clearMkb()
     }
 
     /**
@@ -745,7 +755,7 @@ class TreatmentPlanEditFragment :
         issuerClinicView.setText(name)
     }
 
-    override fun showFileList(images: List<LocalFileModel>?) {
+    override fun showFileList(images: List<LocalFileModel>) {
         // A null list is shown as an empty strip.
         filesAdapter?.replaceItems(images ?: emptyList())
     }
