@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import java.time.ZoneId
 import finances.invoices.list.BottomBlockState
-import finances.invoices.list.InvoiceListState
+import finances.invoices.list.InvoicesListState
 import finances.invoices.list.InvoiceListItem
 import finances.invoices.list.TextButtonState
 import finances.invoices.list.TotalPriceState
@@ -252,7 +252,7 @@ private fun Invoice(
 
 @Composable
 fun ListShown(
-    state: InvoiceListState.Shown,
+    state: InvoicesListState.InvoiceListShown,
     zoneId: ZoneId,
     onInvoiceClicked: (InvoiceListItem.InvoiceItem) -> Unit,
     onInvoiceSelectionUpdate: (Long, Boolean) -> Unit,

@@ -27,6 +27,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presenters.patient.ConnectClinicView as ConnectToClinicView
 import app.ui.BaseFragment
+import connect.BaseViewModel as ConnectToClinicViewModel
 import uikit.StringRes
 import app.ui.ext.applyDefaultStyle
 import app.ui.ext.setTextOrHide
@@ -111,9 +112,9 @@ class ConnectToClinicFragment : BaseFragment(),
         enterActivationCodeTitleView.applyDefaultStyle()
         this.connectButton.setOnClickListener(this)
         val model = viewModel
-        model.getErrorHandler().observe(viewLifecycleOwner, ::setError)
-        viewModel.getCodeRequest().observe(viewLifecycleOwner, ::requestCodeWidget)
-        model.init()
+        model.errorMessage().observe(viewLifecycleOwner, ::setError)
+        viewModel.codeRequestEnabled().observe(viewLifecycleOwner, ::requestCodeWidget)
+        model.load()
     }
 
     override fun onViewCreated(

@@ -37,17 +37,17 @@ import app.ui.placeholder.EmptyStateLayout
 import app.ui.util2.TimeZoneProvider
 import app.navigation.ui.ReferralsDetailsRouterHolder as EffectsGate
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import finances.invoices.list.BackClicked
-import finances.invoices.list.InvoiceCheckedChanged
-import finances.invoices.list.InvoiceClicked
-import finances.invoices.list.InvoicesHistoryClicked
+import finances.invoices.list.OnScreenClosed as BackClicked
+import finances.invoices.list.OnInvoiceSelectionUpdate as InvoiceCheckedChanged
+import finances.invoices.list.OnInvoiceClicked as InvoiceClicked
+import finances.invoices.list.OnRetryRequested as InvoicesHistoryClicked
 import finances.invoices.list.InvoicesListState
 import finances.invoices.list.InvoicesViewModel
-import finances.invoices.list.PayAndSelectServicesClicked
-import finances.invoices.list.PayWithCardClicked
-import finances.invoices.list.Reload
-import finances.invoices.list.SelectServicesClicked
-import invoices.ui.list.InvoiceListContent
+import finances.invoices.list.OnSubmitClicked as PayAndSelectServicesClicked
+import finances.invoices.list.OnAddInvoiceClicked as PayWithCardClicked
+import finances.invoices.list.OnPayClicked as Reload
+import finances.invoices.list.OnSelectAllClicked as SelectServicesClicked
+import la0.ListShown as InvoiceListContent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel
@@ -72,7 +72,7 @@ fun InvoiceListScreen(
             if (effectsGate.effectsPaused.value) return@onEach
             when (effect) {
                 is InvoicesViewModel.Effect.ShowGeneralError ->
-                    snackbarHostState.showSnackbar(effect.message)
+                    snackbarHostState.showSnackbar(effect.cause)
             }
         }.launchIn(this)
     }
@@ -116,12 +116,12 @@ fun InvoiceListScreen(
             // content without fading.
             updateTransition(state, label = null).Crossfade(contentKey = { it::class }) { screenState ->
                 when (screenState) {
-                    InvoicesListState.Empty -> EmptyStateLayout(
+                    InvoicesListState.InitialState -> EmptyStateLayout(
                         R.string.finances_no_bills_to_pay,
                         R.string.finances_no_bills_hint,
                         EmptyStateImage.Bills,
                     )
-                    InvoicesListState.Error -> ErrorStateLayout { vm.dispatch(Reload) }
+                    InvoicesListState.ErrorState -> ErrorStateLayout { vm.dispatch(Reload) }
                     is InvoicesListState.InvoiceListShown -> {
                         val timeZoneProvider = koinInject<TimeZoneProvider>()
                         // The zone is read once while the list branch stays composed, so a time
@@ -149,7 +149,7 @@ fun InvoiceListScreen(
     FullScreenLoadingOverlayLayout(
         when (val current = state) {
             is InvoicesListState.InvoiceListShown -> current.isBlockingLoading
-            InvoicesListState.Empty, InvoicesListState.Error -> false
+            InvoicesListState.InitialState, InvoicesListState.ErrorState -> false
         }
     )
 }
