@@ -46,6 +46,12 @@ import app.payment.usecase.AnalyzesPaymentInteractor as RequestPaymentWithSbpSta
 import app.payment.usecase.RequestPaymentWithSbpStatusUseCaseImpl
 import app.payment.usecase.RequestPaymentWithSbpUseCase
 import app.payment.usecase.RequestPaymentWithSbpUseCaseImpl
+import finances.cards.MakeCardAsPrimaryUseCase
+import finances.cards.MakeCardAsPrimaryUseCaseImpl
+import finances.cards.delete.DeleteSavedCardUseCase
+import finances.cards.delete.DeleteSavedCardUseCaseImpl
+import finances.savedcards.vm.SavedCardsBaseViewModel
+import finances.savedcards.vm.SavedCardsViewModelImpl
 
 /**
  * Use cases are factories, so every injection builds a new instance; the singles below are shared
@@ -70,6 +76,8 @@ val appModule = module {
     // runs.
     factory<RequestPaymentUseCase> { RequestPaymentUseCaseImpl(get(), get(), get(), get()) }
     factory<PrepareSaveCardTransactionUseCase> { PrepareSaveCardTransactionUseCaseImpl(get()) }
+    factory<MakeCardAsPrimaryUseCase> { MakeCardAsPrimaryUseCaseImpl(get()) }
+    factory<DeleteSavedCardUseCase> { DeleteSavedCardUseCaseImpl(get()) }
 
     // This and the next two singles hand out one object for every bound interface, so both sides
     // share the same instance and its state.
@@ -107,6 +115,22 @@ val appModule = module {
             payWithSberPay = get(),
             requestPaymentWithSbp = get(),
             analyzesPayment = get(),
+        )
+    }
+
+    // The destination names whose cards are shown; callers pass it through parametersOf.
+    viewModel<SavedCardsBaseViewModel> { (destination: Destinations.Payment.SavedCardsDestination) ->
+        SavedCardsViewModelImpl(
+            savedStateHandle = get(),
+            navigation = get(Destinations.Scopes.navigation),
+            destination = destination,
+            fetchAllSavedCards = get(),
+            deleteSavedCard = get(),
+            makeCardAsPrimary = get(),
+            familyUserInteractor = get(),
+            bankCardEventsSource = get(),
+            bankCardEventsDispatcher = get(),
+            localeProvider = get(),
         )
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import finances.savedcards.vm.ToolbarState
+import finances.savedcards.vm.CardsListControls as ToolbarState
 import ui.kit.input.AppTheme
 import ui.kit.input.accent
 import ui.kit.resources.DrawableRes
@@ -41,7 +41,7 @@ internal object AppBarMenuComposables {
 
     // Menu with every action shown and no-op handlers
     val navigationBarContent: @Composable RowScope.() -> Unit = {
-        AppBarMenu(ToolbarState(isEditVisible = true, isAddVisible = true, isCheckVisible = true), onEditClick = {
+        AppBarMenu(ToolbarState(isEditEnabled = true, isAddEnabled = true, isEditing = true), onEditClick = {
         }, onAddClick = {
 
         }, onCheckClick = {

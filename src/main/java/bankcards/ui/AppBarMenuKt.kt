@@ -2,7 +2,7 @@ package bankcards.ui
 
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import finances.savedcards.vm.ToolbarState
+import finances.savedcards.vm.CardsListControls as ToolbarState
 
 /**
  * Each action appears only when its flag is true and its handler is non-null, so a null handler
@@ -16,19 +16,19 @@ fun AppBarMenu(
     onCheckClick: (() -> Unit)? = null
 ) {
 
-    if (toolbarState.isEditVisible && onEditClick != null) {
+    if (toolbarState.isEditEnabled && onEditClick != null) {
         IconButton(
             onClick = onEditClick,
             content = AppBarMenuComposables.editIconLambda
         )
     }
-    if (toolbarState.isAddVisible && onAddClick != null) {
+    if (toolbarState.isAddEnabled && onAddClick != null) {
         IconButton(
             onClick = onAddClick,
             content = AppBarMenuComposables.addIconLambda
         )
     }
-    if (toolbarState.isCheckVisible && onCheckClick != null) {
+    if (toolbarState.isEditing && onCheckClick != null) {
         IconButton(
             onClick = onCheckClick,
             content = AppBarMenuComposables.checkIconLambda

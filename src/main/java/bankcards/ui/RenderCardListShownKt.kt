@@ -12,15 +12,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
-import finances.savedcards.vm.BankCard
-import finances.savedcards.vm.SavedCardsState
+import finances.savedcards.vm.BankCardModel as BankCard
+import finances.savedcards.vm.SavedCardState
 import ui.kit.input.AppTheme
 import ui.kit.input.bgVioletLightHover
 import ui.kit.shimmer.createShimmerTheme
 
 @Composable
 fun RenderCardListShown(
-    state: SavedCardsState,
+    state: SavedCardState.Content,
     onMakeCardPrimaryClicked: (BankCard.BankCardState) -> Unit,
     onDeleteCardClicked: (BankCard.BankCardState) -> Unit
 ) {
@@ -31,22 +31,21 @@ fun RenderCardListShown(
             modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())
         ) {
             AnimatedVisibility(
-                visible = state.isEmptyVisible,
+                visible = state.noCardCanBecomePrimary,
                 content = RenderCardListShownComposables.emptyStateContent
             )
             // One shimmer is created here and passed to every Loading placeholder.
             val shimmerState = rememberShimmer(ShimmerBounds.View, createShimmerTheme(AppTheme.colors.bgVioletLightHover))
             // Rows render in the order of state.bankCards, below the empty banner.
-            state.bankCards.forEach { item ->
+            state.cards.forEach { item ->
                 when (item) {
                     is BankCard.BankCardState -> bankcards.ui.SavedBankCard(
+                        card = item,
                         onMakeCardPrimaryClicked = onMakeCardPrimaryClicked,
                         onDeleteCardClicked = onDeleteCardClicked
                     )
 
-                    BankCard.Loading -> ShimBankCard(shimmerState)
-
-                    else -> {}
+                    BankCard.Placeholder -> ShimBankCard(shimmerState)
                 }
             }
             // This keeps a 16dp gap below the last row when scrolled to the end.

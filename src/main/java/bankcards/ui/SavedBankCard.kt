@@ -57,16 +57,16 @@ fun SavedBankCard(
                 modifier = Modifier.weight(1f),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                PaymentMethodLayout(paymentMethod = card.paymentMethod)
+                PaymentMethodLayout(paymentMethod = card.card)
             }
             // Only Ready shows a tappable delete button. Loading swaps it for a spinner, so no
             // further delete tap can be made until the status changes.
-            when (card.deleteStatus) {
-                BankCardModel.DeleteStatus.Idle -> {
+            when (card.status) {
+                BankCardModel.Status.Default -> {
                     //do nothing
                 }
 
-                BankCardModel.DeleteStatus.Loading -> {
+                BankCardModel.Status.Selected -> {
                     CircularProgressIndicator(
                         modifier = Modifier
                             .padding(end = 16.dp)
@@ -74,7 +74,7 @@ fun SavedBankCard(
                     )
                 }
 
-                BankCardModel.DeleteStatus.Ready -> {
+                BankCardModel.Status.Disabled -> {
                     IconButton(
                         onClick = { onDeleteCardClicked(card) },
                         modifier = Modifier.padding(end = 4.dp),

@@ -7,6 +7,9 @@ import store.BaseEventChannel
 /** What happened to one of the patient's saved bank cards. */
 sealed class BankCardEvent {
     data class CardDeleted(val cardId: Long) : BankCardEvent()
+
+    /** The saved cards changed elsewhere (a card was added or paid with): lists reload. */
+    data object Refresh : BankCardEvent()
 }
 
 /** Where the payment and saved-card screens hear about saved-card changes. */

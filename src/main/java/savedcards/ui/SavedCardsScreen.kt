@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics.Analytics
 import app.navigation4.NavigationBar
-import app.navigation.bar.backButton
+import app.navigation4.backButton
 import app.navigation.destinations.Destinations.Payment.SavedCardsDestination
 import screen.navigation.VmUiScaffoldWithEffectsComposables
 import app.presentation.PresentationMode.PagedPresentationMode
@@ -31,13 +31,19 @@ import app.presentation.PresentationModeStore
 import app.ui.dialogs.UiKitWithTextBodyAlertDialog
 import app.ui.dialogs.dialogTextButton
 import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
-import bankcards.ui.appBarMenu
-import bankcards.ui.renderCardListShown
+import bankcards.ui.AppBarMenu
+import bankcards.ui.RenderCardListShown
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import finances.savedcards.vm.BankCardModel
-import finances.savedcards.vm.SavedCardsAction
+import finances.savedcards.vm.BackClicked
+import finances.savedcards.vm.DeleteCardClicked
+import finances.savedcards.vm.FinishSelection
+import finances.savedcards.vm.MakePrimaryClicked
+import finances.savedcards.vm.OpenPaymentMethods
+import finances.savedcards.vm.Reset
+import finances.savedcards.vm.StartSelection
 import finances.savedcards.vm.SavedCardsBaseViewModel
-import finances.savedcards.vm.ScreenState
+import finances.savedcards.vm.SavedCardState as ScreenState
 import states.EmptyState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -83,11 +89,11 @@ fun SavedCardsScreen(destination: SavedCardsDestination) {
             .onEach { effect ->
                 if (router.loadingState().value) return@onEach
                 when (effect) {
-                    is SavedCardsBaseViewModel.Effect.Error -> {
-                        val errorText = effect.text
+                    is SavedCardsBaseViewModel.Effect.ShowError -> {
+                        val errorText = effect.message
                         Analytics.logEvent(
-                            eventName = "Error view",
-                            parameters = mapOf("error text" to errorText)
+                            name = "Error view",
+                            params = mapOf("error text" to errorText)
                         )
                         // showSnackbar suspends until the snackbar is dismissed, so this collector
                         // pauses and later errors are shown one after another.
@@ -125,43 +131,43 @@ fun SavedCardsScreen(destination: SavedCardsDestination) {
             val navigationBarStyle = AppTheme.NavigationBarStyle
             val title = stringResource(StringRes.card_saving)
             val onBack =
-                remember(viewModel) { { viewModel.onAction(SavedCardsAction.CardSaving) } }
+                remember(viewModel) { { viewModel.onAction(BackClicked) } }
             NavigationBar(
-                navigationBarStyle = navigationBarStyle,
+                style = navigationBarStyle,
                 title = title,
-                leftAction = backButton(
-                    onBack = onBack
+                navigationIcon = backButton(
+                    onClick = onBack
                 ),
             ) {
                 when (val result = currentState) {
                     is ScreenState.Empty -> {
                         // The Empty state offers only the second menu action.
                         val onAction =
-                            remember(viewModel) { { viewModel.onAction(SavedCardsAction.Second) } }
-                        appBarMenu(
-                            title = result.title, second = onAction
+                            remember(viewModel) { { viewModel.onAction(OpenPaymentMethods) } }
+                        AppBarMenu(
+                            toolbarState = result.controls, onAddClick = onAction
                         )
                     }
-                    is ScreenState.Loaded -> {
-                        val loadedResult = (result as ScreenState.Loaded)
+                    is ScreenState.Content -> {
+                        val loadedResult = (result as ScreenState.Content)
                         val onFirstAction =
-                            remember(viewModel) { { viewModel.onAction(SavedCardsAction.First) } }
+                            remember(viewModel) { { viewModel.onAction(StartSelection) } }
                         val onSecondAction =
-                            remember(viewModel) { { viewModel.onAction(SavedCardsAction.Second) } }
+                            remember(viewModel) { { viewModel.onAction(OpenPaymentMethods) } }
                         val onThirdAction =
-                            remember(viewModel) { { viewModel.onAction(SavedCardsAction.Third) } }
+                            remember(viewModel) { { viewModel.onAction(FinishSelection) } }
 
-                        appBarMenu(
-                            title = loadedResult.title,
-                            first = onFirstAction,
-                            second = onSecondAction,
-                            third = onThirdAction
+                        AppBarMenu(
+                            toolbarState = loadedResult.controls,
+                            onEditClick = onFirstAction,
+                            onAddClick = onSecondAction,
+                            onCheckClick = onThirdAction
                         )
                     }
 
-                    ScreenState.Loading -> {
+                    ScreenState.Idle -> {
                         val onRetry =
-                            remember(viewModel) { { viewModel.onAction(SavedCardsAction.Retry) } }
+                            remember(viewModel) { { viewModel.onAction(Reset) } }
                         ErrorStateLayout(
                             onRetry = onRetry
                         )
@@ -199,9 +205,9 @@ fun SavedCardsScreen(destination: SavedCardsDestination) {
                 contentKey = { it::class },
             ) { screenState ->
                 when (screenState) {
-                    ScreenState.Loading -> {
+                    ScreenState.Idle -> {
                         val onRetry =
-                            remember(viewModel) { { viewModel.onAction(SavedCardsAction.Retry) } }
+                            remember(viewModel) { { viewModel.onAction(Reset) } }
                         ErrorStateLayout(
                             onRetry = onRetry
                         )
@@ -209,13 +215,13 @@ fun SavedCardsScreen(destination: SavedCardsDestination) {
 
                     is ScreenState.Empty -> {
                         EmptyState(
-                            emptyTitle = StringRes.you_dont_have_saved_cards,
-                            emptyDescription = StringRes.no_cards_description,
-                            emptyButtonState = ButtonState.Hidden
+                            title = StringRes.you_dont_have_saved_cards,
+                            message = StringRes.no_cards_description,
+                            buttonState = ButtonState.Hidden
                         )
                     }
 
-                    is ScreenState.Loaded -> {
+                    is ScreenState.Content -> {
                         // No keys needed: the lambdas only write to holders remembered above,
                         // which keep their identity.
                         val onSetPrimary = remember { { card: BankCardModel.BankCardState ->
@@ -225,7 +231,7 @@ fun SavedCardsScreen(destination: SavedCardsDestination) {
                             cardToDelete = card
                         } }
 
-                        (screenState).renderCardListShown(onSetPrimary, onDelete)
+                        RenderCardListShown(screenState, onSetPrimary, onDelete)
                     }
                 }
             }
@@ -235,8 +241,8 @@ fun SavedCardsScreen(destination: SavedCardsDestination) {
     // Drawn after the Scaffold so it sits on top; it shows only for Loaded with isLoading set.
     FullScreenLoadingOverlayLayout(
         visible = when (val current = state) {
-            is ScreenState.Loaded -> current.isLoading
-            is ScreenState.Empty, ScreenState.Loading -> false
+            is ScreenState.Content -> current.isUpdatingPrimary
+            is ScreenState.Empty, ScreenState.Idle -> false
         }
     )
 
@@ -244,14 +250,14 @@ fun SavedCardsScreen(destination: SavedCardsDestination) {
     cardToDelete?.let { card ->
         DeleteCardConfirmationDialog(
             card = card,
-            onDelete = { viewModel.onAction(SavedCardsAction.DeleteCard(card.id)) },
+            onDelete = { viewModel.onAction(DeleteCardClicked(card.card)) },
             onDismiss = remember { {
             cardToDelete = null } }
         )
     }
 
     cardToSetPrimary?.let { card ->
-        val onConfirm = remember(viewModel) {{c: BankCardModel.BankCardState -> viewModel.onAction(SavedCardsAction.SetPrimaryCard(c.id))}}
+        val onConfirm = remember(viewModel) {{c: BankCardModel.BankCardState -> viewModel.onAction(MakePrimaryClicked(c.card))}}
         SetPrimaryCardConfirmationDialog(
             card = card,
             onSetPrimary = onConfirm,
@@ -273,18 +279,18 @@ private fun DeleteCardConfirmationDialog(
     // for the previous one.
     val isShow = remember(card) { mutableStateOf(true) }
     UiKitWithTextBodyAlertDialog(
-        isShowDialog = isShow,
+        isDialogVisibleState = isShow,
         title = stringResource(StringRes.delete_card),
         text = stringResource(StringRes.delete_card_desc),
-        firstButton = dialogTextButton(
+        confirmButton = dialogTextButton(
             stringResource(StringRes.delete),
             color = red(AppTheme.AppThemeShapes)
         ) { onDelete(card) },
-        secondButton = dialogTextButton(
+        dismissButton = dialogTextButton(
             stringResource(StringRes.cancel),
             onClick = onDismiss
         ),
-        onDismissRequest = onDismiss
+        onDismiss = onDismiss
     )
 }
 
@@ -298,16 +304,16 @@ private fun SetPrimaryCardConfirmationDialog(
     // for the previous one.
     val isShow = remember(card) { mutableStateOf(true) }
     UiKitWithTextBodyAlertDialog(
-        isShowDialog = isShow,
+        isDialogVisibleState = isShow,
         title = stringResource(StringRes.set_card_as_primary_title),
         text = stringResource(StringRes.card_add_primary_confirm_desc),
-        firstButton = dialogTextButton(
+        confirmButton = dialogTextButton(
             stringResource(StringRes.yes)
         ) { onSetPrimary(card) },
-        secondButton = dialogTextButton(
+        dismissButton = dialogTextButton(
             stringResource(StringRes.not_now),
             onClick = onDismiss
         ),
-        onDismissRequest = onDismiss
+        onDismiss = onDismiss
     )
 }

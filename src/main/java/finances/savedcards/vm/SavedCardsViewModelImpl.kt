@@ -14,7 +14,7 @@ import app.payments.cards.toDisplayCard
 import finances.cards.BankCardEvent
 import finances.cards.BankCardEventsDispatcher
 import finances.cards.BankCardEventsSource
-import finances.cards.CardData
+import app.payment.data.CardData
 import finances.cards.MakeCardAsPrimaryUseCase
 import finances.cards.delete.DeleteSavedCardUseCase
 import finances.savedcards.vm.BankCardModel.BankCardState
@@ -138,7 +138,7 @@ internal class SavedCardsViewModelImpl(
 
             is Event.CardsLoaded -> {
                 // Only EDIT mode enables editing and adding.
-                val isEditing = event.user.cardListMode == CardListMode.EDIT
+                val isEditing = event.user.financesAccess == CardListMode.EDIT
                 val newState = if (event.cards.isEmpty()) {
                     SavedCardState.Empty(
                         controls = CardsListControls(
@@ -311,7 +311,7 @@ internal class SavedCardsViewModelImpl(
     private fun loadData(): Job = viewModelScope.launch {
         familyUserInteractor.getFamilyUserFromCache()
             .mapCatching { familyUser ->
-                fetchAllSavedCards.fetchCards(familyMemberId = destination.id)
+                fetchAllSavedCards.fetchAllSavedCards(userId = destination.id)
                     .map { cards -> cards.map { card -> card.toDisplayCard(localeProvider.locale) } }
                     .map { cards -> Event.CardsLoaded(cards, familyUser) }
                     .getOrThrow()
