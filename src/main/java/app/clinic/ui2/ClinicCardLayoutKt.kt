@@ -12,20 +12,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import clinicmodel.ClinicInfo
-import clinicmodel.ClinicInfo.Loaded.CardModel
+import app.ui.state.CardStyles.CardSpec as ClinicInfo
+import app.ui.state.CardStyles.CardSpec.CardModel
 import clinicstate.CallState
 import clinicstate.ClinicCardState
-import clinicstate.SyneTecState
+import clinicstate.ClinicContact
 import designsystem.DesignToken
 import designsystem.color
 import designsystem.textStyle
-import modifier.clickableItem
+import compose.ext.rippleClickable as clickableItem
 
 @Composable
 fun ClinicCardLayout(
     modifier: Modifier,
-    communicationClinicState: SyneTecState.ClinicContact,
+    communicationClinicState: ClinicContact,
     snackbarHostState: SnackbarHostState,
     onCardClicked: ((CardModel) -> Unit)?,
     onCallClicked: (CallState.CallAvailable) -> Unit,
@@ -74,7 +74,7 @@ fun ClinicCardLayout(
                 when (val cardState = communicationClinicState.cardState) {
                     is ClinicCardState.ClinicCard -> {
                         when (val clinic = cardState.clinic) {
-                            is ClinicInfo.Loaded -> ClinicHeader(clinic, ClinicHeaderMode.Compact)
+                            is CardModel -> ClinicWithLogoWithoutBackgroundLayout(clinic, Size.Small)
                             // An empty clinic leaves the Row blank, while the contact section
                             // below still renders.
                             ClinicInfo.Empty -> Unit
@@ -91,12 +91,12 @@ fun ClinicCardLayout(
             // Contact and appointment actions show for every header state, 16dp below the header.
             ClinicContactWithAppointmentLayout(
                 snackbarHostState = snackbarHostState,
-                communicationClinicItemState = communicationClinicState.communicationClinicItemState,
+                clinicContactButtonState = communicationClinicState.communicationClinicItemState,
                 modifier = Modifier
                     .padding(top = 16.dp),
-                onAppointmentClicked = onAppointmentClicked,
+                onMakeAppointmentClicked = onAppointmentClicked,
                 onCallClicked = onCallClicked,
-                onCustomChatClicked = onCustomChatClicked
+                onChatClicked = onCustomChatClicked
             )
         }
     }

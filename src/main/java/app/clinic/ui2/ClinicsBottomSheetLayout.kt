@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material.SnackbarHostState
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -53,12 +53,12 @@ fun ClinicsBottomSheetLayout(
             ) { index, clinic ->
                 ClinicCardLayout(
                     modifier = Modifier.padding(16.dp),
-                    clinic = clinic,
-                    snackBar = snackbarHostState,
-                    onClick = onClinicClicked,
-                    onPrimaryActionClick = onCallClicked,
-                    onFavouriteClick = {},
-                    onSecondaryClick = { },
+                    communicationClinicState = clinic,
+                    snackbarHostState = snackbarHostState,
+                    onCardClicked = onClinicClicked,
+                    onCallClicked = onCallClicked,
+                    onCustomChatClicked = {},
+                    onAppointmentClicked = { },
                 )
 
                 // A divider follows every card, including the last one; the spacer below adds to
