@@ -2,6 +2,7 @@ package appointment2
 
 import appointment.getAppointmentTicket2
 import appointment.getAppointmentType2
+import appointment.getDoctorId
 import appointment.setAppointmentClinicTimeZone
 import appointment.setAppointmentFirstSubjectName
 import appointment.setAppointmentMinPrice
@@ -22,7 +23,7 @@ import me.ondoc.patient.data.models.vm.DoctorSpecializationServiceViewModel
 import me.ondoc.patient.data.models.vm.MiniClinicViewModel
 import app.mvp.BaseLoadPresenter
 import mvp.observe
-import usecases.BookAppointmentUseCases
+import chat2.AppointmentRepository as BookAppointmentUseCases
 
 class DoctorSpecializationPresenter(
     private val usecases: BookAppointmentUseCases,
@@ -42,7 +43,7 @@ class DoctorSpecializationPresenter(
         // doctor's clinics.
         return type?.let {
             // A missing ticket becomes -1L rather than stopping the lookup.
-            val doctorId = arguments.getAppointmentTicket2() ?: -1L
+            val doctorId = arguments.getDoctorId() ?: -1L
 
             val clinics = when (it) {
                 "visit" -> DoctorClinicModel.getAllByDoctorId(realm.value, doctorId)
@@ -76,14 +77,14 @@ class DoctorSpecializationPresenter(
 
     override fun loadData(withOffset: Boolean) {
         // Drops any earlier request so only the latest one delivers results.
-        unsubscribe(getSubscription())
+        unsubscribe(observableId)
         getView()?.onLoadStart()
 
         val clinics = findClinics()
         subscribe(observe(usecases.getDoctorSpecializationServices(
             clinics = clinics,
-            ticketId = arguments.getAppointmentTicket2(),
-            serviceType = arguments.getAppointmentType2() ?: ""
+            doctorId = arguments.getDoctorId(),
+            consultationType = arguments.getAppointmentType2() ?: ""
         ), this))
     }
 
@@ -101,7 +102,7 @@ class DoctorSpecializationPresenter(
             // An empty result opens booking at the first clinic found. With no clinics at all, the
             // empty list is shown.
             if (result.isEmpty() && clinicId != null) {
-                getView()?.openSpecialistBooking(clinicId, arguments.getAppointmentTicket2() ?: -1L)
+                getView()?.openSpecialistBooking(clinicId, arguments.getDoctorId() ?: -1L)
 
             } else {
                 getView()?.setItems(result)
@@ -135,7 +136,7 @@ class DoctorSpecializationPresenter(
         super.destroy()
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val out = super.getState()
         // Saved so the values written by fillArguments survive recreation.
         out[argumentsKey] = arguments

@@ -26,6 +26,7 @@ import app.ui.ext.setVisible
 import app.viewfinder.fragmentView
 import localization.R as StringsR
 import uikit.R as UiKitR
+import app.intent.progressView
 
 /**
  * Last screen of the second-opinion flow (host state 10). It shows the ordered service and the
@@ -113,8 +114,8 @@ class DrabeBexFinishFragment : BaseFragment(), ServiceOrderView, DoctorChatStart
    * The delegate needs the doctor id set before startChat runs.
    */
   override fun openDoctor(doctorId: Long) {
-    presenter.doctorChatStarterDelegate.doctorId = doctorId
-    presenter.doctorChatStarterDelegate.startChat()
+    presenter.doctorChatStarterDelegate.setDoctorId(doctorId)
+    presenter.doctorChatStarterDelegate.openOrCreateChatRoom()
   }
 
   override fun setDoctorName(name: String) {

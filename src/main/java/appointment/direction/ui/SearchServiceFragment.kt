@@ -18,7 +18,7 @@ import strings.StringRes
  * Service search step of the appointment flow. Single results and chosen filters go to the parent
  * AppointmentFragment, and are dropped when the parent is any other fragment.
  */
-internal class SearchServiceFragment : BaseSearchFragment2<GroupedDirectionListAdapter, AppointmentGroupedDirectionServiceModel, Long>(),
+internal class SearchServiceFragment : BaseSearchFragment2<AppointmentGroupedDirectionServiceModel, Long, GroupedDirectionListAdapter>(),
         AppointmentDirectionServiceView,
         LogoutAware,
         GroupedDirectionCallbacks,
@@ -27,6 +27,8 @@ internal class SearchServiceFragment : BaseSearchFragment2<GroupedDirectionListA
     override val titleRes: Int = StringRes.search_examination_service
 
     override lateinit var presenter: SearchServicePresenter
+
+    override fun getSearchHintRes(): Int = StringRes.search_examination_service
 
     override fun getSearchDelegate(): SearchQueryPresenter<AppointmentGroupedDirectionServiceModel, *> = presenter.listDelegate
 
@@ -38,7 +40,8 @@ internal class SearchServiceFragment : BaseSearchFragment2<GroupedDirectionListA
         (parentFragment as? AppointmentFragment)?.continueFlow()
     }
 
-    override fun getDataSource(): Loadable = getSearchDelegate()
+    override val dataSource: Loadable<AppointmentGroupedDirectionServiceModel, *>
+        get() = getSearchDelegate()
 
     /**
      * The presenter is lateinit, so any access to it before this assignment throws
@@ -71,10 +74,10 @@ internal class SearchServiceFragment : BaseSearchFragment2<GroupedDirectionListA
     override fun reload() {
     }
 
-    fun onItemSelected(model: Long) {}
+    override fun onSelected(model: Long) {}
 
     override fun onContentLoaded(item: Long) {
-        onItemSelected(item)
+        onSelected(item)
     }
 
     /**
