@@ -11,8 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.ui.state.CardSpec
-import app.ui.state.CardSpec.Content.CardModel
+import app.ui.state.CardStyles
+import app.ui.state.CardStyles.CardSpec
+import app.ui.state.CardStyles.CardSpec.CardModel
 import compose.ext.divideInsets
 import compose.ext.rippleClickable
 
@@ -21,8 +22,8 @@ import compose.ext.rippleClickable
  */
 @Composable
 fun renderClinicWithLogo(
-    clinicWithLogo: CardSpec,
-    logoStyle: ClinicLogoStyle = ClinicLogoStyle.Default,
+    clinicWithLogo: CardStyles,
+    logoStyle: Size = Size.Medium,
     paddingValues: PaddingValues = PaddingValues(16.dp),
     onClick: (() -> Unit)? = null,
     content: @Composable RowScope.() -> Unit = { },
@@ -38,11 +39,11 @@ fun renderClinicWithLogo(
                 .padding(8.dp),
         ) {
             when (clinicWithLogo) {
-                is CardSpec.Content -> {
+                is CardSpec -> {
                     ClinicWithLogoWithoutBackgroundLayout(
-                        cardSpec = clinicWithLogo,
-                        logoStyle = logoStyle,
-                        composeLayout = {
+                        clinicWithLogo = clinicWithLogo,
+                        blockSize = logoStyle,
+                        content = {
                             Row {
                                 // content needs a RowScope receiver, so this inner Row supplies
                                 // one.
@@ -53,7 +54,7 @@ fun renderClinicWithLogo(
                 }
 
                 // None draws nothing, but the outer and 8dp inner padding still take space.
-                CardSpec.None -> {}
+                CardStyles.Empty -> {}
             }
         }
     }

@@ -136,9 +136,9 @@ private fun RowScope.VisibleClinicWithLogo(
         }
     GlideImageFixedPreview(
         modifier = iconModifier,
-        url = clinicWithLogo.image,
+        model = clinicWithLogo.image,
         contentDescription = null,
-        errorDrawableId = DrawableRes.ic_clinic_placeholder
+        imageId = DrawableRes.ic_clinic_placeholder
     )
     Column(
         modifier = Modifier

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import ui.kit.input.AppTheme
-import theme.themeColor
+import ui.kit.input.strokeGray
 import uikit.R
 
 /**
@@ -25,6 +25,6 @@ private object ClinicWithLogoWithoutBackgroundLayoutSingletons {
   val lambda3: @Composable () -> Unit = @Composable {
     Icon(imageVector = ImageVector.vectorResource(R.drawable.uikit_ic_arrow_right),
         contentDescription = null, modifier = Modifier.size(size = 16.dp),
-        tint = themeColor(AppTheme.StrokeGray))
+        tint = AppTheme.AppThemeColors.strokeGray())
   }
 }
