@@ -5,8 +5,10 @@ import app.appointment.buildClinicLayout
 import app.appointment.buildClinicLayoutContent
 import app.clinic.thumbUrl
 import app.di2.UrlHolder
+import app.feed.NewsType
 import app.logging.Loggable
 import app.logging.LoggerFactory
+import app.logging.logE
 import app.navigation.destinations.Destinations
 import app.navigation2.ChatsNavItem
 import app.navigation7.Navigator
@@ -79,10 +81,10 @@ class NewsViewModelImpl(
                             if (url.isEmpty()) {
                                 NewsItemState.Video(MediaItem.Empty)
                             } else {
-                                val videoId = extractYoutubeVideoId(url)
+                                val videoId = url.extractYoutubeVideoId()
                                 if (videoId != null) {
-                                    val thumbUrl = getYoutubeThumbnailUrl(url)
-                                    val item = MediaItem.VideoItem.YoutubeVideo(videoId, thumbUrl, url)
+                                    val thumbUrl = url.getYoutubeThumbnailUrl()
+                                    val item = MediaItem.VideoItem.Data(videoId, thumbUrl, url)
                                     NewsItemState.Video(item)
                                 } else {
                                     // A URL with no extractable YouTube id also falls back to an
@@ -108,11 +110,10 @@ class NewsViewModelImpl(
                     } else {
                         NewsCommentsState.Hidden
                     }
-                    val clinic = buildClinicLayout(
-                        clinic = event.news.clinic,
+                    val clinic = event.news.clinic.buildClinicLayout(
                         baseUrl = baseUrl,
-                        viewAllClinics = event.news.isShowViewAllClinics,
-                        isShowClinicLayout = event.news.isShowClinicLayout,
+                        isShowAllClinicsBtn = event.news.isShowViewAllClinics,
+                        isShowLayout = event.news.isShowClinicLayout,
                     )
                     val shareData = event.news.shareData
                     val share = if (shareData != null) {
@@ -298,7 +299,7 @@ class NewsViewModelImpl(
                 when (state) {
                     is NewsState.Content -> {
                         navigation.forwardTo(
-                            screen = Destinations.ClinicDetails(
+                            destination = Destinations.ClinicDetails(
                                 params = Destinations.ClinicDetails.Params.Default(
                                     fromHistory = false,
                                     id = event.item.id,
@@ -340,15 +341,15 @@ class NewsViewModelImpl(
             // This check sits inside the launched job, so a no-op call still replaces and cancels
             // the previous job, and it sends no LikeChanged or LikeFailed.
             if (previousState == neededState) return@launch
-            toggleLikes.toggleLike(
-                sessionId = newsSessionId,
+            toggleLikes(
+                storyId = newsSessionId,
                 isLiked = neededState,
             ).onSuccess {
                 send(NewsEvent.LikeChanged(neededState))
             }.onFailure { error ->
-                logC(
+                logE(
                     throwable = error,
-                    text = "Failed to update likes state"
+                    message = "Failed to update likes state"
                 )
                 // previousState is the value shown before this call, so on failure the reducer
                 // puts back exactly that, which may be null.
@@ -364,9 +365,9 @@ class NewsViewModelImpl(
             fetchClinics(id).onSuccess { res ->
                 send(NewsEvent.ClinicsLoaded(res.map { it.buildClinicLayoutContent(baseUrl, false) }))
             }.onFailure { error ->
-                logC(
+                logE(
                     throwable = error,
-                    text = "Failed to get news by session id"
+                    message = "Failed to get news by session id"
                 )
                 send(NewsEvent.ClinicsLoadFailed(error.toReadableMessage()))
             }
@@ -380,9 +381,9 @@ class NewsViewModelImpl(
             fetchNews(id).onSuccess { res ->
                 send(NewsEvent.NewsLoaded(res))
             }.onFailure { error ->
-                logC(
+                logE(
                     throwable = error,
-                    text = "Failed to get news by session id"
+                    message = "Failed to get news by session id"
                 )
                 send(NewsEvent.NewsLoadFailed(error.toReadableMessage()))
             }

@@ -15,22 +15,16 @@ import app.clinic.ui2.ClinicsBottomSheetLayout
 import screen.navigation.vmUiScaffoldWithBottomSheet
 import app.navigation.destinations.Destinations
 import app.newsdetails.NewsDetailsContent
-import app.news.components.NewsDetailsError
-import app.news.components.NewsDetailsLoading
-import app.news.state.BackClicked
-import app.news.state.CallStateChanged
-import app.news.state.ClinicClicked
-import app.news.state.CloseClicked
+import app.news.state.ErrorState as NewsDetailsError
+import app.news.state.LoadingStateLayout as NewsDetailsLoading
 import app.news.state.NewsDetailsViewModel
-import app.news.state.NewsDetailsViewModel.NewsBottomSheet
-import app.news.state.NewsDetailsViewModel.NewsEffect
+import app.media.NewsListEvent as NewsBottomSheet
+import app.media.BaseViewModel.NewsEffect
+import app.media.BaseViewModel.NewsEvent
 import app.media.NewsState
-import app.news.state.ReloadClicked
-import app.news.state.ShareClicked
-import app.news.state.ShareStateChanged
-import app.news.state.StateChanged
-import app.ui.calls.call
-import app.ui.util2.dial
+import app.ui.utils.call
+import androidx.core.text.HtmlCompat
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -44,8 +38,9 @@ fun NewsDetailsScreen(
     // content, so all of their messages go to the same host.
     val snackbarHostState = remember { SnackbarHostState() }
     // The news id reaches the ViewModel only through these Koin parameters.
+    val viewModel: NewsDetailsViewModel = koinViewModel { parametersOf(destination.newsId) }
     vmUiScaffoldWithBottomSheet<NewsDetailsViewModel, NewsState, NewsEffect, NewsBottomSheet>(
-        parameters = { parametersOf(destination.newsId) },
+        viewModel = viewModel,
         bottomSheetState = bottomSheetState,
         snackbarHostState = snackbarHostState,
         onEffect = { effect ->
@@ -55,9 +50,11 @@ fun NewsDetailsScreen(
                     context.startActivity(intent)
                 }
 
-                is NewsEffect.Dial -> context.dial(effect.phone)
-                is NewsEffect.Call -> context.call(effect.phone)
-                is NewsEffect.ShowSnackbar -> snackbarHostState.showSnackbar(effect.message)
+                is NewsEffect.ShareUrl -> context.startActivity(
+                    Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, effect.url), null)
+                )
+                is NewsEffect.OpenDialog -> snackbarHostState.showSnackbar(HtmlCompat.fromHtml(effect.htmlText, 0).toString())
+                is NewsEffect.ShowError -> snackbarHostState.showSnackbar(effect.error)
             }
         },
         sheetContent = { bottomSheet ->
@@ -65,10 +62,10 @@ fun NewsDetailsScreen(
                 // Only the Clinics sheet has content here, so any other NewsBottomSheet value
                 // leaves the sheet empty.
                 ClinicsBottomSheetLayout(
-                    clinics = bottomSheet.clinics,
+                    clinicContactState = bottomSheet.items,
                     snackbarHostState = snackbarHostState,
-                    onClinicSelected = { clinicWithLogo -> onEvent(ClinicClicked(clinicWithLogo)) },
-                    onCallStateChanged = { callState -> onEvent(CallStateChanged(callState)) },
+                    onClinicClicked = { clinicWithLogo -> viewModel.onEvent(NewsEvent.ClinicClicked(clinicWithLogo)) },
+                    onCallClicked = { callState -> context.call(callState.phone) },
                 )
             }
         },
@@ -77,9 +74,9 @@ fun NewsDetailsScreen(
         // Crossfade only when the kind of screen state changes, not on every update
         updateTransition(state, label = null).Crossfade(contentKey = { it::class }) { screenState ->
             when (screenState) {
-                NewsState.Error -> {
+                NewsState.Initial -> {
                     // The error view builds the retry event itself, and it is forwarded unchanged.
-                    NewsDetailsError({ onRetryClicked -> onEvent(onRetryClicked) })
+                    NewsDetailsError({ onRetryClicked -> viewModel.onEvent(onRetryClicked) })
                 }
 
                 is NewsState.Content -> {
@@ -90,22 +87,18 @@ fun NewsDetailsScreen(
                     // back.
                     NewsDetailsContent(
                         screenState,
-                        snackbarHostState,
                         scrollState,
-                        { changedState -> onEvent(StateChanged(changedState)) },
-                        { onEvent(CloseClicked) },
-                        { onEvent(ReloadClicked) },
-                        { onEvent(BackClicked) },
-                        { clinicWithLogo -> onEvent(ClinicClicked(clinicWithLogo)) },
-                        { onEvent(ShareClicked) },
-                        { callState -> onEvent(CallStateChanged(callState)) },
-                        { shareState -> onEvent(ShareStateChanged(shareState)) },
+                        { isLiked -> viewModel.onEvent(if (isLiked) NewsEvent.RecommendationState else NewsEvent.AppDependencies) },
+                        { button -> viewModel.onEvent(NewsEvent.NewsEvent(button)) },
+                        { viewModel.onEvent(NewsEvent.ErrorResult) },
+                        { viewModel.onEvent(NewsEvent.ReferralState) },
+                        { shareState -> viewModel.onEvent(NewsEvent.ShareClicked(shareState)) },
                     )
                 }
 
                 NewsState.Loading -> {
                     // Loading offers only a way back, with no retry.
-                    NewsDetailsLoading({ onEvent(BackClicked) })
+                    NewsDetailsLoading({ viewModel.onEvent(NewsEvent.ReferralState) })
                 }
 
                 else -> {}

@@ -48,7 +48,7 @@ internal fun LoadingStateLayout(
                     .size(32.dp)
                 ,
                 iconRes = DrawableRes.ic_back,
-                onClick = onBackClicked
+                onButtonClicked = onBackClicked
             )
         }
     }
