@@ -9,9 +9,9 @@ import app.files.mapping.mapAttachedFiles
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.logging.logError
-import app.mapping.buildClinicContact
-import app.mapping.buildClinicsBlock
-import app.mvi.OneTimeEvent
+import app.appointment.buildClinicLayout
+import app.appointment.buildClinicLayoutContent
+import mvi.EventEnvelope as OneTimeEvent
 import app.navigation.destinations.Destinations
 import app.navigation8.NavigationCommands
 import app.network2.toReadableMessage
@@ -66,13 +66,13 @@ class CampaignViewModelImpl(
                 val cardListMode = event.familyUser.cardListMode
                 // Prices need the family user's card list mode, so a campaign loaded without a
                 // family user never reaches Content.
-                val prices: List<ErrorResult> = campaign.prices.map { ErrorResult(it, cardListMode) }
+                val prices: List<Prices> = campaign.prices.map { Prices(it, cardListMode) }
                 val file = campaign.file
                 val imageState = when {
                     file != null -> ImageState.Visible(getOriginalLink(file, baseUrl.url))
                     else -> ImageState.Hidden
                 }
-                val clinic = buildClinicsBlock(campaign.clinic, baseUrl, campaign.isShowViewAllClinics, campaign.isShowClinicLayout)
+                val clinic = campaign.clinic.buildClinicLayout(baseUrl, campaign.isShowViewAllClinics, campaign.isShowClinicLayout)
                 // Decided by prices only, so services can be non-empty while this is Empty.
                 val itemsState = when {
                     prices.isNotEmpty() -> ItemsState.NotEmpty
@@ -220,7 +220,7 @@ class CampaignViewModelImpl(
         viewModelScope.launch {
             val result = campaignInteractor.getCampaignClinics(campaignId)
             result.onSuccess { clinics ->
-                dispatch(ClinicsLoaded(clinics.map { buildClinicContact(clinicModel = it, baseUrl = baseUrl, isViewAll = false) }))
+                dispatch(ClinicsLoaded(clinics.map { it.buildClinicLayoutContent(baseUrl, false) }))
             }
             result.onFailure {
                 logError(loggerTag, it, "Failed to get clinics by campaign session id")

@@ -1,6 +1,6 @@
 package campaign.session
 
-import campaign.pricing.ServiceItem
+import campaign.model.CampaignServiceItem as ServiceItem
 
 /**
  * serviceId may be null, leaving equality to name and items.

@@ -16,29 +16,29 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.campaign.presentation.ActionClicked
-import app.campaign.presentation.BackClicked
-import app.campaign.presentation.CallClicked
-import app.campaign.presentation.CampaignScreenState
-import app.campaign.presentation.CampaignViewModel
-import app.campaign.presentation.ClinicClicked
-import app.campaign.presentation.RetryClicked
-import app.campaign.presentation.ServiceClicked
-import app.campaign.presentation.ShareClicked
+import app.pricing2.AppComponent as ActionClicked
+import app.pricing2.BackPressed as BackClicked
+import app.pricing2.CampaignViewState as CampaignScreenState
+import app.pricing2.CampaignViewModel
+import app.pricing2.ClinicClicked
+import app.pricing2.IssuerState as RetryClicked
+import app.pricing2.ServiceClicked
 import app.campaign.ui.content.CampaignContent
-import app.campaign.ui.content.CampaignNotFound
-import app.clinics.ui.ClinicsBottomSheet
+import app.campaign.ui2.LoadingStateLayout as CampaignLoading
+import app.clinic.ui2.ClinicsBottomSheetLayout as ClinicsBottomSheet
 import app.media.picker.FileDownloader
-import app.core.files.PermissionRequester
-import app.locale.LocaleProvider
+import attachment.ui.ActivityFileDelegate as PermissionRequester
 import screen.navigation.vmUiScaffoldWithBottomSheet
-import app.core.share.shareText
+import app.ui.util2.shareText
 import app.navigation.destinations.Destinations
+import app.navigation8.NavigationCommands
 import app.resources.R
-import app.ui.components.ErrorScreen
+import app.ui.compose2.ErrorStateWithToolbarLayout as ErrorScreen
 import app.ui.compose.rememberDebouncedClick
-import app.ui.util.callPhone
+import app.ui.utils.call as callPhone
+import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
+import org.koin.core.parameter.parametersOf
 
 /**
  * Campaign screen: renders the error, content or not-found state and runs the view model's one-off
@@ -59,78 +59,73 @@ fun CampaignScreen(destination: Destinations.Campaign, bottomSheetState: SheetSt
     // One host serves effects, the clinics sheet and the content, so every message appears in the
     // same place.
     val snackbarHostState = remember { SnackbarHostState() }
+    val viewModel: CampaignViewModel = koinViewModel { parametersOf(destination) }
+    val navigation: NavigationCommands<Destinations> = koinInject()
 
     // showSnackbar suspends until the snackbar is dismissed, so effects handled here are processed
     // one after another.
-    vmUiScaffoldWithBottomSheet<CampaignViewModel>(
-        destination = destination,
+    vmUiScaffoldWithBottomSheet<CampaignViewModel, CampaignScreenState, CampaignViewModel.Effect, CampaignViewModel.Action>(
+        viewModel = viewModel,
         bottomSheetState = bottomSheetState,
         snackbarHostState = snackbarHostState,
         onEffect = { effect ->
             when (effect) {
-                is CampaignViewModel.Effect.ShowMessage -> snackbarHostState.showSnackbar(effect.message)
-                is CampaignViewModel.Effect.OpenUrl ->
+                is CampaignViewModel.Effect.ShowError -> snackbarHostState.showSnackbar(effect.message)
+                is CampaignViewModel.Effect.OpenFile ->
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(effect.url)))
-                is CampaignViewModel.Effect.Call -> context.callPhone(effect.phone)
-                is CampaignViewModel.Effect.Share -> shareText(context, effect.text)
+                is CampaignViewModel.Effect.OpenClinic -> navigation.forwardTo(
+                    Destinations.ClinicDetails(Destinations.ClinicDetails.Params.Default(fromHistory = false, id = effect.id))
+                )
             }
         },
         topBar = { Spacer(Modifier.height(0.dp)) },
         sheetContent = { sheet ->
-            if (sheet is CampaignViewModel.Sheet.Clinics) {
+            if (sheet is CampaignViewModel.Action.Items) {
                 // Only the Clinics sheet has content; any other sheet value leaves the sheet
                 // empty.
                 ClinicsBottomSheet(
                     sheet.clinics,
                     snackbarHostState,
-                    { clinicWithLogo -> onEvent(ClinicClicked(clinicWithLogo)) },
-                    { callState -> onEvent(CallClicked(callState)) },
+                    { clinicWithLogo -> viewModel.onEvent(ClinicClicked(clinicWithLogo)) },
+                    { callState -> context.callPhone(callState.phone) },
                 )
             }
         },
     ) { state ->
         val scrollState = rememberScrollState()
-        val localeProvider = koinInject<LocaleProvider>()
         // Error, content and not-found share this handler, so back taps behave the same in every
         // state.
-        val onBackClick = rememberDebouncedClick { onEvent(BackClicked) }
+        val onBackClick = rememberDebouncedClick { viewModel.onEvent(BackClicked) }
 
         // Crossfade only when the kind of state changes, not on every content update
         updateTransition(state, label = null).Crossfade(contentKey = { it::class }) { screenState ->
             when (screenState) {
-                CampaignScreenState.Error -> ErrorScreen(
-                    onRetryClick = { onEvent(RetryClicked) },
-                    onBackClick = onBackClick,
+                CampaignScreenState.Failed -> ErrorScreen(
+                    onRetry = { viewModel.onEvent(RetryClicked) },
+                    onBack = onBackClick,
                 )
 
                 is CampaignScreenState.Content -> {
-                    // Read once when the content branch enters composition; a later locale change
-                    // is not picked up while it stays shown.
-                    val locale = remember { localeProvider.locale() }
                     CampaignContent(
                         screenState,
-                        locale,
-                        snackbarHostState,
                         scrollState,
                         onBackClick,
-                        { clinicWithLogo -> onEvent(ClinicClicked(clinicWithLogo)) },
-                        { onEvent(ActionClicked) },
+                        { viewModel.onEvent(ActionClicked) },
                         { file ->
                             // Files without a URL cannot be downloaded
-                            fileDownloader.download(
+                            fileDownloader.startDownload(
                                 file.name,
-                                file.url ?: return@CampaignContent,
+                                file.fileUrl ?: return@CampaignContent,
                                 "\u0410\u043a\u0446\u0438\u044f"
                             )
                         },
-                        { callState -> onEvent(CallClicked(callState)) },
-                        { service -> onEvent(ServiceClicked(service)) },
-                        { shareState -> onEvent(ShareClicked(shareState)) },
+                        { service -> viewModel.onEvent(ServiceClicked(service)) },
+                        { shareState -> shareState.url?.let { context.shareText(it) } },
                     )
                 }
 
                 // Any other state renders nothing inside the crossfade.
-                CampaignScreenState.NotFound -> CampaignNotFound(onBackClick)
+                CampaignScreenState.Loading -> CampaignLoading(onBackClick)
 
                 else -> {}
             }
