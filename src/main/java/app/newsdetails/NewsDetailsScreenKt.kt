@@ -81,8 +81,7 @@ fun NewsDetailsScreen(
 
                 is NewsState.Content -> {
                     // Arguments are positional, so their order must match NewsDetailsContent's
-                    // parameters. Close, reload, back and share are all no-argument lambdas, so
-                    // swapping them would still compile. scrollState is remembered outside the
+                    // parameters. scrollState is remembered outside the
                     // Crossfade, so the scroll position survives a switch to Error or Loading and
                     // back.
                     NewsDetailsContent(

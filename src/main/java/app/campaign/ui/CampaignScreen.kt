@@ -41,7 +41,7 @@ import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 
 /**
- * Campaign screen: renders the error, content or not-found state and runs the view model's one-off
+ * Campaign screen: renders the error, content or loading state and runs the view model's one-off
  * effects.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -93,7 +93,7 @@ fun CampaignScreen(destination: Destinations.Campaign, bottomSheetState: SheetSt
         },
     ) { state ->
         val scrollState = rememberScrollState()
-        // Error, content and not-found share this handler, so back taps behave the same in every
+        // Error, content and loading share this handler, so back taps behave the same in every
         // state.
         val onBackClick = rememberDebouncedClick { viewModel.onEvent(BackClicked) }
 
