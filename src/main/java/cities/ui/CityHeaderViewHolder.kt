@@ -3,7 +3,7 @@ package cities.ui
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import city.search.databinding.CityHeaderBinding
-import city.search2.CityListItems
+import city.search2.Footer
 
 internal class CityHeaderViewHolder(
     private val binding: CityHeaderBinding
@@ -11,7 +11,7 @@ internal class CityHeaderViewHolder(
     /**
      * The item sets only the top divider, which is hidden when showTopDivider is false.
      */
-    fun bind(item: CityListItems.Header) = with(binding) {
-        vTopDivider.isVisible = item.showTopDivider
+    fun bind(item: Footer) = with(binding) {
+        vTopDivider.isVisible = !item.loading
     }
 }

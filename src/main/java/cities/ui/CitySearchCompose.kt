@@ -13,10 +13,15 @@ import app.ui.util2.bindDebouncedTextWatcher
 import app.ui.util2.bindFocusIconChange
 import app.ui.util2.setupToolbar
 import city.search.databinding.FragmentCitySearchBinding
-import city.search2.CitySearchAction
+import city.search2.CitySelected
+import city.search2.ConfirmSelection
+import city.search2.LoadMore
+import city.search2.Query
+import city.search2.Refresh
+import city.search2.Skip
 import city.search2.CitySearchBaseViewModel
-import city.search2.CitySearchBaseViewModel.Event
-import city.search2.CitySearchBaseViewModel.ListState
+import city.search2.CitySearchBaseViewModel.Items
+import city.search2.CitySearchBaseViewModel.SideEffect
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -34,8 +39,11 @@ internal fun CitySearchCompose(getViewModel: () -> CitySearchBaseViewModel) {
     AndroidViewBinding(FragmentCitySearchBinding::inflate) {
         val adapter = CitySearchAdapter(
             themeProvider,
-            { city -> viewModel.dispatch(CitySearchAction.CityClick(city)) },
-            { viewModel.dispatch(CitySearchAction.Search) })
+            { city ->
+                viewModel.dispatch(CitySelected(city))
+                viewModel.dispatch(ConfirmSelection)
+            },
+            { viewModel.dispatch(Refresh) })
         bindViews(adapter, viewModel, lifecycleOwner)
         subscribeToViewModel(adapter, viewModel, lifecycleOwner)
     }
@@ -48,23 +56,23 @@ private fun FragmentCitySearchBinding.bindViews(
 ) {
     appbarLayout.setupToolbar(
         R.string.city,
-        ToolbarNavConfig({ viewModel.dispatch(CitySearchAction.Back) }, R.drawable.ic_close)
+        ToolbarNavConfig({ viewModel.dispatch(Skip) }, R.drawable.ic_close)
     )
 
     etSearchInput.bindFocusIconChange(searchLayout, R.drawable.uikit_ic_seach)
     // 300 ms is the delay handed to the debounced watcher before a QueryChanged is dispatched.
     etSearchInput.bindDebouncedTextWatcher(
         lifecycleOwner.lifecycleScope,
-        { query -> viewModel.dispatch(CitySearchAction.QueryChanged(query)) },
+        { query -> viewModel.dispatch(Query(query)) },
         300L
     )
     rvCities.adapter = adapter
     // Reaching the end of the list asks for the next page; a failed page appears as a PageError
     // row whose retry dispatches Search.
-    rvCities.addOnEndOfListListener { viewModel.dispatch(CitySearchAction.LoadMore) }
+    rvCities.addOnEndOfListListener { viewModel.dispatch(LoadMore) }
 
-    layoutEmpty.closeButton.setOnClickListener { viewModel.dispatch(CitySearchAction.Close) }
-    layoutPlaceholder.searchButton.setOnClickListener { viewModel.dispatch(CitySearchAction.Search) }
+    layoutEmpty.closeButton.setOnClickListener { viewModel.dispatch(Skip) }
+    layoutPlaceholder.searchButton.setOnClickListener { viewModel.dispatch(Refresh) }
 }
 
 private fun FragmentCitySearchBinding.subscribeToViewModel(
@@ -74,20 +82,20 @@ private fun FragmentCitySearchBinding.subscribeToViewModel(
 ) {
     // Collection runs in lifecycleScope, so it is cancelled when the lifecycle owner is destroyed.
     viewModel.state.onEach { state ->
-        when (val listState = state.listState) {
+        when (val listState = state.items) {
             // While loading, only the placeholder shows, and its search button dispatches Search
             // again.
-            ListState.Loading -> {
+            Items.Loading -> {
                 rvCities.isVisible = false
                 layoutEmpty.root.isVisible = false
                 layoutPlaceholder.root.isVisible = true
             }
-            ListState.Empty -> {
+            Items.Empty -> {
                 rvCities.isVisible = false
                 layoutEmpty.root.isVisible = true
                 layoutPlaceholder.root.isVisible = false
             }
-            is ListState.Content -> {
+            is Items.Loaded -> {
                 rvCities.isVisible = true
                 layoutEmpty.root.isVisible = true
                 adapter.submitList(listState.items)
@@ -97,9 +105,9 @@ private fun FragmentCitySearchBinding.subscribeToViewModel(
     }.launchIn(lifecycleOwner.lifecycleScope)
 
     // ShowError is the only event; it shows a short snackbar anchored on the binding root.
-    viewModel.events.onEach { event ->
+    viewModel.effects.onEach { event ->
         when (event) {
-            Event.ShowError -> Snackbar.make(root, R.string.error_general, Snackbar.LENGTH_SHORT).show()
+            SideEffect.Close -> Snackbar.make(root, R.string.error_general, Snackbar.LENGTH_SHORT).show()
         }
     }.launchIn(lifecycleOwner.lifecycleScope)
 }

@@ -2,8 +2,10 @@ package cities.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util2.ToggleStyles
-import city.search2.CityListItems.CityItem
+import androidx.core.content.ContextCompat
+import app.ui.common.ThemeProvider
+import app.ui.util2.styleToggle
+import city.search2.CityItem
 import uikit.databinding.CityItemBinding
 
 internal class CityViewHolder(
@@ -15,15 +17,14 @@ internal class CityViewHolder(
     fun bind(item: CityItem) {
         // The listener is set on every bind so a recycled holder reports the item it now shows.
         binding.root.setOnClickListener { onCityClicked(item) }
-        // The divider is VISIBLE only when item.showTopDivider is true; otherwise it is GONE and
+        // The divider is VISIBLE only when !item.isFirst is true; otherwise it is GONE and
         // takes no space.
-        binding.topDivider.visibility = ("".takeIf { item.showTopDivider }
+        binding.topDivider.visibility = ("".takeIf { !item.isFirst }
             ?: "8").let { if (it.isEmpty()) View.VISIBLE else View.GONE }
-        binding.title.text = item.title
-        val colors = overloadedThemeProvider.getColorRes()
-        val viewsToStyle = listOf(binding.title, binding.subtitle)
-        ToggleStyles.styleToggle(
-            viewsToStyle, item.isSelected, u3.a_2.c(
+        binding.title.text = item.city.name
+        val colors = overloadedThemeProvider.accentColorResId
+        (binding.title to binding.checkIcon).styleToggle(
+            item.selected, ContextCompat.getColor(
                 binding.root.context, colors
             )
         )

@@ -2,6 +2,7 @@ package city.search2
 
 import app.store.BaseStore2
 import me.ondoc.data.models.CityModel
+import me.ondoc.patient.core.ui.vm.ListItem
 
 /**
  * The city picker's store: a page of cities (with placeholder and error rows) and the query typed.
@@ -38,16 +39,22 @@ abstract class CitySearchBaseViewModel(
 }
 
 /** A row of the city list. */
-sealed interface CitySearchItem
+sealed class CitySearchItem : ListItem()
 
 data class CityItem(
     val selected: Boolean,
     val city: CityModel,
     val isFirst: Boolean,
-) : CitySearchItem
+) : CitySearchItem() {
+    override val id: String get() = city.id.toString()
+}
 
 /** A placeholder row while a page loads. */
-data class Footer(val loading: Boolean) : CitySearchItem
+data class Footer(val loading: Boolean) : CitySearchItem() {
+    override val id: String get() = "footer"
+}
 
 /** The row left after a page failed to load. */
-data object ErrorFooter : CitySearchItem
+data object ErrorFooter : CitySearchItem() {
+    override val id: String get() = "error_footer"
+}

@@ -6,9 +6,9 @@ import android.widget.TextView
 import app.uikit.DrawableRes
 import app.uikit.StyleRes
 
-fun ip.r_2<TextView, ImageView>.styleToggle(isSelected: Boolean, tintColor: Int) {
-    val text = a()
-    val icon = b()
+fun Pair<TextView, ImageView>.styleToggle(isSelected: Boolean, tintColor: Int) {
+    val text = first
+    val icon = second
     text.setTextAppearance(
         if (isSelected) {
             StyleRes.UiKit_TextButton_Black

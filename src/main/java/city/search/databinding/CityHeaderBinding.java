@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.ondoc.patient.R;
 
@@ -18,8 +19,12 @@ public final class CityHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private CityHeaderBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final View vTopDivider;
+
+  private CityHeaderBinding(@NonNull LinearLayout rootView, @NonNull View vTopDivider) {
     this.rootView = rootView;
+    this.vTopDivider = vTopDivider;
   }
 
   @Override
@@ -40,9 +45,12 @@ public final class CityHeaderBinding implements ViewBinding {
 
   @NonNull
   public static CityHeaderBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id = R.id.v_top_divider;
+    View vTopDivider = ViewBindings.findChildViewById(rootView, id);
+    if (vTopDivider == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new CityHeaderBinding((LinearLayout) rootView);
+    return new CityHeaderBinding((LinearLayout) rootView, vTopDivider);
   }
 }

@@ -19,7 +19,7 @@ class CitySearchFragment : DestinationFragment<Destination.CitySearch>() {
      * The arguments are read from the destination when the view model is first created.
      */
     private val viewModel by viewModel<CitySearchBaseViewModel> {
-        parametersOf(destination.selectedCityId, CitySearchBaseViewModel.Mode.Default)
+        parametersOf(getDestination().selectedCityId, CitySearchBaseViewModel.Mode.Fixed)
     }
 
     override fun onCreateView(
