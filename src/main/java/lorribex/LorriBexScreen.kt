@@ -11,15 +11,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.navigation.destinations.Destinations
 import app.ui.utils.dial
-import lorribex.ui.components.EmptyState
-import lorribex.LorriBexContent
-import lorribex.ui.components.LoadingState
+import lorribex.ui.state.EmptyState
+import lorribex.ui.state.LoadingLayout
 import app.common.model.LorriBexState
 import app.common.model.LorriBexViewModel
-import app.common.model.LorriBexViewModel.Event.Action
+import app.common.model.LorriBexViewModel.Event.UserAction
 import org.koin.core.parameter.parametersOf
 import screen.navigation.vmUiScaffoldWithEffects
-import ui.animation.AnimatedContent
+import androidx.compose.animation.AnimatedContent
 import ui.kit.input.AppTheme
 import ui.resources.R
 import app.ui.compose2.ErrorStateLayout
@@ -45,7 +44,7 @@ fun LorriBexScreen(destination: Destinations.Main.HealthPlan.LorriBex) {
             TopBar(
                 style = AppTheme.TopBar,
                 title = stringResource(R.string.emcmos_health_plan_title),
-                navigationIcon = backNavigationIcon(onClick = { viewModel.onEvent(Action.Back) }),
+                navigationIcon = backNavigationIcon(onClick = { viewModel.onEvent(UserAction.OnBackClicked) }),
                 actions = null,
             )
         },
@@ -76,17 +75,16 @@ fun LorriBexScreen(destination: Destinations.Main.HealthPlan.LorriBex) {
                 // Branch on contentState, the state this transition holds, not the outer state, so
                 // outgoing content keeps its own data while animating out.
                 when (contentState) {
-                    is LorriBexState.Content -> {
+                    is LorriBexState.Loaded -> {
                         LorriBexContent(
                             scrollState = scrollState,
-                            snackbarHostState = snackbarState,
                             state = contentState,
-                            onClickRisk = { viewModel.onEvent(Action.RiskClick) },
-                            onClickRuleObs = { viewModel.onEvent(Action.RulesOnObsClick) },
-                            onClickDocument = { viewModel.onEvent(Action.DocumentClick) },
-                            navigateToIncident = { viewModel.onEvent(Action.IncidentClick) },
-                            onCallStateChange = { callState ->
-                                viewModel.onEvent(Action.CallStateChange(callState))
+                            onHealthPlanClicked = { viewModel.onEvent(UserAction.OnHealthPlanClicked) },
+                            onGoalsClicked = { viewModel.onEvent(UserAction.OnGoalsClicked) },
+                            onNotesClicked = { viewModel.onEvent(UserAction.OnNotesClicked) },
+                            onChatClicked = { viewModel.onEvent(UserAction.OnChatClicked) },
+                            onCallClicked = { callState ->
+                                viewModel.onEvent(UserAction.OnCallClicked(callState))
                             },
                         )
                     }
@@ -96,8 +94,8 @@ fun LorriBexScreen(destination: Destinations.Main.HealthPlan.LorriBex) {
                             snackbarHostState = snackbarState,
                             scrollState = scrollState,
                             state = contentState,
-                            onCallStateChange = { callState ->
-                                viewModel.onEvent(Action.CallStateChange(callState))
+                            onCallBackClicked = { callState ->
+                                viewModel.onEvent(UserAction.OnCallClicked(callState))
                             },
                         )
                     }
@@ -105,12 +103,12 @@ fun LorriBexScreen(destination: Destinations.Main.HealthPlan.LorriBex) {
                     // Error and Loading are matched by equality, not by type.
                     LorriBexState.Error -> {
                         ErrorStateLayout(
-                            onTryAgainClick = { viewModel.onEvent(Action.Refresh) }
+                            onRetry = { viewModel.onEvent(UserAction.OnRetryClicked) }
                         )
                     }
 
                     LorriBexState.Loading -> {
-                        LoadingState(scrollState = scrollState)
+                        LoadingLayout(scrollState = scrollState)
                     }
 
                     else -> Unit

@@ -55,7 +55,7 @@ fun FillQuestionnaire(
         }
         // The panel animates in and out as isDraneLioVisible changes.
         AnimatedVisibility(
-            state.isDraneLioVisible
+            state.isLoading
         ) {
             DraneLioPanel(onCallClicked)
         }
@@ -141,7 +141,7 @@ fun SingleQuestion(
             .padding(vertical = 16.dp)
     ) {
         // The already chosen answer is shown as a primary button that does nothing on click
-        if (questionWithAnswer.answer == false) {
+        if (questionWithAnswer.isAnsweredYes == false) {
             AppTheme.Buttons.PrimaryButton(
                 stringResource(R.string.no),
                 modifier = Modifier.weight(0.5f),
@@ -158,7 +158,7 @@ fun SingleQuestion(
                 }
             )
         }
-        if (questionWithAnswer.answer == true) {
+        if (questionWithAnswer.isAnsweredYes == true) {
             AppTheme.Buttons.PrimaryButton(
                 stringResource(R.string.yes),
                 modifier = Modifier.weight(0.5f),

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.appointment.flow.FlowInteractor
 import app.appointment.flow.FlowStep
 import app.appointment.flow.FlowStepWithOutput
+import app.appointment.flow.FlowStepOutputsRegistry
 import app.parcel.FlagParcelable as QuestionnaireInput
 import app.logging.Logger2
 import app.logging.Loggable
@@ -74,7 +75,7 @@ internal class FillQuestionnaireViewModelImpl(
             step = FlowStep.FillQuestionnaireSurvey,
             output = QuestionnaireInput,
         )
-        val result = flowStepInteractor.execute(destination.stepOutputsRegistry(), flowStepWithOutput)
+        val result = flowStepInteractor.execute(destination.stepOutputsRegistry as FlowStepOutputsRegistry, flowStepWithOutput)
         // A null exception means success, so getOrThrow below cannot throw.
         val next = when (val exception = result.exceptionOrNull()) {
             null -> {

@@ -3,7 +3,7 @@ package app.questionnaire
 /**
  * A null isAnsweredYes marks a question shown but not yet answered.
  */
-internal data class QuestionWithAnswer(
+data class QuestionWithAnswer(
     val question: Question,
     val isAnsweredYes: Boolean?,
 )

@@ -9,24 +9,23 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import appsettings.openAppSettings
+import app.extensions.openAppSettings
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
 import kotlinx.coroutines.launch
 import app.navigation.destinations.Destinations
-import phone.callPhone
-import questionnaire.AnswerChanged
-import questionnaire.BackClicked
+import app.ui.utils.call
+import app.questionnaire.ExpiredTimeState
+import app.questionnaire.QuestionAnswered
 import app.questionnaire.FillQuestionnaireState
-import questionnaire.FillQuestionnaireViewModel
-import questionnairecontent.QuestionnaireContent
+import app.questionnaire.FillQuestionnaireViewModel
+import states.FillQuestionnaire as QuestionnaireContent
 import resources.R
 import screen.navigation.vmUiScaffoldWithEffects
-import topbar.TopBar
-import topbar.rememberTopBarAction
-import ui.kit.input.UiKit
+import app.navigation4.NavigationBar as TopBar
+import app.navigation4.backButton
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -40,18 +39,17 @@ fun FillQuestionnaireScreen(
         destination = destination,
         snackbarHostState = snackbarHostState,
         onEffect = { effect, _, _ ->
-            if (effect is FillQuestionnaireViewModel.Effect.ShowMessage) {
+            if (effect is FillQuestionnaireViewModel.Effect.ShowError) {
                 snackbarHostState.showSnackbar(effect.message)
             }
         },
         topBar = { _, viewModel ->
             TopBar(
-                UiKit.Icons.Back,
-                stringResource(R.string.appointment_survey_title),
-                rememberTopBarAction { viewModel.onIntent(BackClicked) },
+                title = stringResource(R.string.appointment_survey_title),
+                navigationButton = backButton { viewModel.onEvent(ExpiredTimeState) },
             )
         },
-        isLoading = { state -> state.isLoading },
+        isLoading = { state -> state.isError },
     ) { state, viewModel ->
         val context = LocalContext.current
         // Number to call once the CALL_PHONE permission has been granted
@@ -66,14 +64,14 @@ fun FillQuestionnaireScreen(
         val callPhonePermissionState = rememberPermissionState(Manifest.permission.CALL_PHONE) { granted ->
             pendingPhoneNumber.value?.let { phoneNumber ->
                 if (granted) {
-                    callPhone(context, phoneNumber)
+                    context.call(phoneNumber)
                 } else {
                     // Permission denied: offer to open the app settings
                     coroutineScope.launch {
                         // Only the settings action leads anywhere; dismissing the snackbar ends
                         // the flow without calling.
                         when (snackbarHostState.showSnackbar(call, settings)) {
-                            SnackbarResult.ActionPerformed -> openAppSettings(context)
+                            SnackbarResult.ActionPerformed -> context.openAppSettings()
                             else -> Unit
                         }
                     }
@@ -83,10 +81,10 @@ fun FillQuestionnaireScreen(
         val ok = stringResource(R.string.ok)
         QuestionnaireContent(
             state,
-            { question, checked -> viewModel.onIntent(AnswerChanged(question, checked)) },
+            { question, checked -> viewModel.onEvent(QuestionAnswered(question, checked)) },
             { phoneNumber ->
                 if (callPhonePermissionState.status.isGranted) {
-                    callPhone(context, phoneNumber)
+                    context.call(phoneNumber)
                 } else if (callPhonePermissionState.status.shouldShowRationale) {
                     coroutineScope.launch {
                         when (snackbarHostState.showSnackbar(call, ok)) {
