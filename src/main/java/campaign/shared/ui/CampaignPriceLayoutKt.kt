@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.shimmer.shimmer
+import com.valentinilk.shimmer.shimmer
 import app.ui.price.PriceState
 import ui.kit.input.AppTheme
 import ui.kit.input.bgShimmer
