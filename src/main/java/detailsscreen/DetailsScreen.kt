@@ -14,11 +14,10 @@ import app.sellador.details.OnBlockingLoadingChanged
 import app.sellador.details.OnSellaDor
 import app.sellador.details.OnRetryClicked
 import app.navigation4.NavigationBar
-import navbar.backButton
-import navigation.destination.emc.docs.details.DetailsDestination
+import app.navigation4.backButton
+import app.navigation.destinations.Destinations.Documents.Details.Destination.DocumentsDetails as DetailsDestination
 import screen.navigation.vmUiScaffoldWithEffects
 import resources.R
-import theme.ColorTokens
 
 /**
  * Shows one of two screens, the details content or an error layout. Every `when` over
@@ -41,15 +40,14 @@ fun DetailsScreen(destination: DetailsDestination) {
         topBar = { _: DetailsState, store: DetailsStore ->
             NavigationBar(
                 title = stringResource(R.string.document),
-                background = ColorTokens.Background.Default,
-                leadingButton = backButton(
+                navigationButton = backButton(
                     onClick = { store.dispatch(OnBackClicked) }
                 )
             )
         },
         isLoading = { state: DetailsState ->
             when (state) {
-                is DetailsState.DetailsShown -> state.isBlockingLoading()
+                is DetailsState.DetailsShown -> state.isBlockingLoading
                 // The error state never reports blocking loading, so no blocking overlay shows
                 // over the error layout.
                 DetailsState.Error -> false
@@ -64,7 +62,7 @@ fun DetailsScreen(destination: DetailsDestination) {
                     // errors come back through `ErrorIntent`.
                     DetailsContent(
                         state = contentState,
-                        onRetryClicked = { store.dispatch(OnSellaDor) },
+                        onSuccess = { store.dispatch(OnSellaDor) },
                         onError = { cause -> store.dispatch(ErrorIntent(errorMessage = cause)) },
                         onBlockingLoadingChanged = { value -> store.dispatch(OnBlockingLoadingChanged(value)) }
                     )
@@ -73,7 +71,7 @@ fun DetailsScreen(destination: DetailsDestination) {
                 DetailsState.Error -> {
                     // Closing the error layout dispatches `OnRetryClicked`.
                     ErrorStateLayout(
-                        onClose = { store.dispatch(OnRetryClicked) }
+                        onRetry = { store.dispatch(OnRetryClicked) }
                     )
                 }
             }

@@ -10,16 +10,16 @@ import app.navigation7.Navigator
 import app.navigation7.Navigator.Screen.FormActionScreen
 import app.navigation.destinations.Destinations
 import app.resources.R
-import app.settings.SberPaymentEvent
+import app.settings.EsiaAction
 import ui.kit.input.AppTheme.TopBar
 import app.navigation4.NavigationBar
 import app.navigation4.backButton as backNavigationIcon
 import features.talnoren.TalnoRenViewModel
-import features.talnoren.TalnoRenViewModel.TalnoRenEffect.OpenEsiaEffect
-import features.talnoren.TalnoRenViewModel.TalnoRenEffect.ShowGeneralErrorEffect
-import features.talnoren.OnAuthenticatedEvent
-import features.talnoren.OnBackClickedEvent
-import features.talnoren.OnCheckClickedEvent
+import features.talnoren.TalnoRenViewModel.TalnoRenEffect.OpenEsia
+import features.talnoren.TalnoRenViewModel.TalnoRenEffect.ShowGeneralError
+import features.talnoren.OnAuthenticated
+import features.talnoren.OnBackClicked
+import features.talnoren.OnCheckClicked
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
@@ -35,7 +35,7 @@ fun TalnoRenScreen(destination: Destinations.DestinationFifteen) {
     // event, so the screen stays as it is. This launcher is passed to FormActionScreen, so that
     // screen's result comes back here.
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult())
-    { if (it.resultCode == Activity.RESULT_OK) vm.onEvent(OnAuthenticatedEvent) }
+    { if (it.resultCode == Activity.RESULT_OK) vm.onEvent(OnAuthenticated) }
 
     // The check event is sent from ScreenShown, not from a user tap.
     vmUiScaffoldWithEffects(
@@ -43,16 +43,16 @@ fun TalnoRenScreen(destination: Destinations.DestinationFifteen) {
         topBar = { _, _ ->
             TopBar.NavigationBar(
                 title = stringResource(R.string.emc_signed_documents_esia_title),
-                navigationButton = backNavigationIcon { vm.onEvent(OnBackClickedEvent) }
+                navigationButton = backNavigationIcon { vm.onEvent(OnBackClicked) }
             )
         },
         onEffect = { effect, _, snackbarHostState ->
             when (effect) {
-                is ShowGeneralErrorEffect -> snackbarHostState.showSnackbar(effect.message)
-                is OpenEsiaEffect -> navigator.navigate(FormActionScreen(launcher, effect.url, SberPaymentEvent.ATTACH))
+                is ShowGeneralError -> snackbarHostState.showSnackbar(effect.message)
+                is OpenEsia -> navigator.navigate(FormActionScreen(launcher, effect.url, EsiaAction.ATTACH))
             }
         }
     ) { _, _ ->
-        ScreenShown { vm.onEvent(OnCheckClickedEvent) }
+        ScreenShown { vm.onEvent(OnCheckClicked) }
     }
 }

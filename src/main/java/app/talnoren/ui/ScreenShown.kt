@@ -65,9 +65,9 @@ fun ScreenShown(onCheckClicked: () -> Unit) {
             verticalAlignment = Alignment.Top
         ) {
             // The bottom padding keeps the button 16dp clear of the screen edge.
-            AppTheme.Button.Primary(
+            AppTheme.Buttons.Primary(
                 text = stringResource(id = StringRes.emc_signed_documents_esia_button),
-                contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp),
+                padding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp),
                 onClick = onCheckClicked,
             )
         }
