@@ -27,8 +27,8 @@ import ui.kit.input.subtitle
 import ui.kit.input.textGrey
 import ui.kit.input.title1
 import ui.kit.input.white
-import uikit.PrimaryButton
-import uikit.SecondaryTextButton
+import ui.uikit.Primary as PrimaryButton
+import ui.uikit.SecondaryTextButton
 
 @Composable
 fun FillQuestionnaire(

@@ -8,7 +8,7 @@ import app.res.StyleableIds
  * Holds optional min/max size bounds read from the BoundedView attributes. A bound that is not set
  * stays at Int.MIN_VALUE or Int.MAX_VALUE, so clamping leaves that side untouched.
  */
-internal class BoundedSize(context: Context, attrs: AttributeSet?) {
+class BoundedSize(context: Context, attrs: AttributeSet?) {
   @JvmField var minWidth = Int.MIN_VALUE
   @JvmField var minHeight = Int.MIN_VALUE
   @JvmField var maxWidth = Int.MAX_VALUE

@@ -28,6 +28,7 @@ abstract class BaseUseCase {
     protected suspend fun <T> executeRequest(block: suspend () -> T): Result<T> = execute(block)
     protected suspend fun <T> executeCall(block: suspend () -> T): Result<T> = execute(block)
     protected suspend fun <T> runRequest(block: suspend () -> T): Result<T> = execute(block)
+    protected suspend fun <T> runSuspendCatching(block: suspend () -> T): Result<T> = execute(block)
     protected suspend fun <T> request(block: suspend () -> T): Result<T> = execute(block)
 
     /** For requests answered by a bare Response: a status outside 2xx is a failure. */

@@ -1,6 +1,6 @@
 package app.network2
 
-import common.successResult
+import app.result.successResult
 
 class PagedListImpl<T : Any>(
     private val fetchData: suspend (offset: Int, limit: Int) -> List<T>,

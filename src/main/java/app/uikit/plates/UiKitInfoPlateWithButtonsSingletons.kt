@@ -24,11 +24,11 @@ internal object UiKitInfoPlateWithButtonsSingletons {
     val lambda2: @Composable RowScope.() -> Unit = {
         AppTheme.Buttons.Primary(
             modifier = Modifier.weight(1F), text = stringResource(StringRes.discard),
-            overridePadding = PaddingValues(start = 16.dp, bottom = 16.dp)
+            padding = PaddingValues(start = 16.dp, bottom = 16.dp)
         ) {}
         AppTheme.Buttons.SecondaryTextButton(
             modifier = Modifier.weight(1F), text = stringResource(StringRes.discard),
-            overridePadding = PaddingValues(end = 16.dp, bottom = 16.dp),
+            padding = PaddingValues(end = 16.dp, bottom = 16.dp),
         ) {}
     }
 }
