@@ -11,6 +11,10 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.media.picker.FileDownloader
 import attachment.ui.ActivityFileDelegate
 import attachment.ui.AttachmentsAdapter
+import attachments.AttachedFile.FileItemAction
+import attachments.AttachedFilesItem
+import attachments.AttachedFilesItem.DocumentAttachmentModel
+import attachments.FileAttachment
 import me.ondoc.patient.libs.files.databinding.LayoutRecyclerViewBinding
 
 @Composable
@@ -41,8 +45,8 @@ fun FileListBlock(
             onFileClicked = onClick@{ fileAttachment ->
                 // Default handler downloads the file; otherwise the custom listener is used
                 fileDelegate?.let { downloader ->
-                    val url = fileAttachment.url ?: return@onClick
-                    downloader.startDownload(fileAttachment.name, url, "Счёт")
+                    val url = fileAttachment.fileUri ?: return@onClick
+                    downloader.startDownload(fileAttachment.fileName, url, "Счёт")
                     // Returning Unit keeps the let result non-null, so the elvis branch never also
                     // runs after a download.
                     Unit

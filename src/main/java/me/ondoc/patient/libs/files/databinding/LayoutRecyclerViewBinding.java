@@ -7,7 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.ondoc.patient.R;
 
@@ -18,8 +20,12 @@ public final class LayoutRecyclerViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private LayoutRecyclerViewBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private LayoutRecyclerViewBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -40,9 +46,12 @@ public final class LayoutRecyclerViewBinding implements ViewBinding {
 
   @NonNull
   public static LayoutRecyclerViewBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id = R.id.recycler_view;
+    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+    if (recyclerView == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new LayoutRecyclerViewBinding((LinearLayout) rootView);
+    return new LayoutRecyclerViewBinding((LinearLayout) rootView, recyclerView);
   }
 }
