@@ -98,11 +98,11 @@ fun ContactsSectionLayout(
         // longitude.
         contactsSectionState.info?.coordinates?.let { coord ->
             MapWithCtaButtonLayout(
-                latitude = coord.first,
-                longitude = coord.second,
-                onClick = onMapClicked,
-                buttonText = StringRes.build_route,
-                onStaticMapClicked = onBuildRouteClicked,
+                lat = coord.first,
+                lng = coord.second,
+                onMapClicked = onMapClicked,
+                titleResId = StringRes.build_route,
+                onCtaClick = onBuildRouteClicked,
                 modifier = Modifier.padding(top = 16.dp)
             )
         }

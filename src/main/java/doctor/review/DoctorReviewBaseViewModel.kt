@@ -5,7 +5,7 @@ import app.store.BaseStore2
 import app.ui.event.UiEvent
 import app.ui.state.CtaButtonState
 import clinics.ClinicRef
-import immutable.collections.PersistentList
+import kotlinx.collections.immutable.PersistentList
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow

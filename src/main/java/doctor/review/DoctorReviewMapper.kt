@@ -3,7 +3,7 @@ package doctor.review
 import app.navigation.destinations.Destinations
 import app.ui.state.CtaButtonState
 import clinics.ClinicRef
-import immutable.collections.toPersistentList
+import kotlinx.collections.immutable.toPersistentList
 
 fun mapReview(doctorReview: Destinations.DoctorReview): DoctorReviewState.Loaded {
 	return mapDoctorReview(doctorReview)

@@ -22,7 +22,7 @@ import doctor.review.DoctorReviewEvent.Back
 import doctor.review.DoctorReviewEvent.Confirm
 import doctor.review.DoctorReviewEvent.IssuerState
 import doctor.review.DoctorReviewEvent.Retry
-import immutable.collections.toPersistentList
+import kotlinx.collections.immutable.toPersistentList
 import kotlin.properties.Delegates
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.home.state.HomeWidget
 import app.home.state.WidgetWithBadge
-import immutable.collections.PersistentList
-import immutable.collections.toPersistentList
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Also used as the LazyRow content padding, so the width split and the row padding stay in step.

@@ -1,7 +1,7 @@
 package app.home.state
 
 import app.booking.state3.FeedBlockState
-import immutable.collections.FrozenList
+import kotlinx.collections.immutable.ImmutableList as FrozenList
 
 sealed class ScreenState {
 

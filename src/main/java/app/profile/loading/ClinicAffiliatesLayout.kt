@@ -17,7 +17,7 @@ import bottomsheet.BottomSheetLayout
 import app.ui.compose2.ListDividerLayout
 import app.ui.compose2.MapWithCtaButtonLayout
 import app.ui.compose2.TextButtonWithRipple
-import immutable.collections.PersistentList
+import kotlinx.collections.immutable.PersistentList
 import model.AffiliateAddressLoaded
 import model.AffiliateSubwayState
 import model.Clinic
@@ -97,11 +97,11 @@ fun ClinicAffiliateItemLayout(
     // coordinates.
     clinic.info?.coordinates?.let { (latitude, longitude) ->
         MapWithCtaButtonLayout(
-            latitude = latitude,
-            longitude = longitude,
-            onMapClick = { onMapClicked(clinic.id) },
-            buttonTextRes = StringRes.build_route,
-            onBuildRouteClick = onBuildRouteClicked,
+            lat = latitude,
+            lng = longitude,
+            onMapClicked = { onMapClicked(clinic.id) },
+            titleResId = StringRes.build_route,
+            onCtaClick = onBuildRouteClicked,
             modifier = Modifier.padding(top = 16.dp),
         )
     }

@@ -11,8 +11,8 @@ import app.ui.state.PickerState.DateSelection.MonthSelection
 import app.ui.state.PickerState.DateSelection.YearSelection
 import kotlin.Pair
 import app.connection.ConnectionData
-import immutable.collections.PersistentList
-import immutable.collections.PersistentMap
+import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.PersistentMap
 import java.time.LocalDate
 import java.time.YearMonth
 import app.viewmodel.BaseViewModel

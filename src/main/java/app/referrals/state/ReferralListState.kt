@@ -3,7 +3,7 @@ package app.referrals.state
 import app.doctor.model.DoctorSpecializationModel
 import app.medical.VisitType
 import attachments.AttachedFilesItem
-import immutable.collections.PersistentList
+import kotlinx.collections.immutable.PersistentList
 import java.time.LocalDate
 
 sealed class ReferralListState {

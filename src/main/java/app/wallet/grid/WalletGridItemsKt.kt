@@ -1,7 +1,7 @@
 package app.wallet.grid
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import immutable.collections.c_2
+import kotlinx.collections.immutable.ImmutableList as c_2
 
 internal fun LazyGridScope.addWalletGridItems(
     gridItems: c_2<WalletGridItem>,

@@ -18,7 +18,7 @@ import ui.singletons.FeatureChips
 import clinicitem.renderClinicWithLogo
 import app.ui.compose2.ListDividerLayout
 import app.ui.compose2.MapWithCtaButtonLayout
-import immutable.collections.PersistentList
+import kotlinx.collections.immutable.PersistentList
 import maps.openMapRoute
 import app.clinic.mapper.AppointmentPlaces.AppointmentPlace
 import resources.StringRes
@@ -84,14 +84,14 @@ fun AppointmentPlacesBottomSheetLayout(
                     MapWithCtaButtonLayout(
                         lat = lat,
                         lng = lng,
-                        onClick = {
+                        onMapClicked = {
                             onMapClicked(
                                 clinic
                             )
                         },
-                        ctaText = StringRes.build_route,
+                        titleResId = StringRes.build_route,
                         // Opens the route to this clinic's own coordinates
-                        openMapsApp = { _, _ ->
+                        onCtaClick = { _, _ ->
                             openMapRoute(context, lat, lng)
                         }
                     ) {

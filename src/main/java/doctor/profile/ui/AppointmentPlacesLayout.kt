@@ -78,16 +78,16 @@ fun AppointmentPlacesLayout(
             MapWithCtaButtonLayout(
                 lat = lat,
                 lng = lng,
-                onClick = {
+                onMapClicked = {
                     onMapClicked(
                         clinic
                     )
                 },
-                ctaText = StringRes.doctor_profile_view_all.takeIf {
+                titleResId = StringRes.doctor_profile_view_all.takeIf {
                     // The label is null unless hasMorePlaces is true.
                     doctorAppointmentPlacesState.hasMorePlaces
                 },
-                openMapsApp = { _, _ ->
+                onCtaClick = { _, _ ->
                     onShowAllClinicsClicked()
                 }
             ) {

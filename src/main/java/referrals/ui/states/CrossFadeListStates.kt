@@ -3,7 +3,7 @@ package referrals.ui.states
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.runtime.Composable
-import immutable.collections.PersistentList
+import kotlinx.collections.immutable.PersistentList
 
 @Composable
 internal fun <T> CrossFadeListStates(

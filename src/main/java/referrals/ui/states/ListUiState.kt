@@ -1,6 +1,6 @@
 package referrals.ui.states
 
-import immutable.collections.c_2
+import kotlinx.collections.immutable.ImmutableList as c_2
 
 internal sealed class ListUiState<T> {
     open fun typeName() = this::class.toString()

@@ -3,7 +3,7 @@ package root.navigation.states
 import app.host.navigation.NavigationTarget
 import app.nav.ComposeDestinationMatch as DestinationRenderer
 import app.navigation.destinations.Destination
-import immutable.collections.PersistentMap
+import kotlinx.collections.immutable.PersistentMap
 import kotlin.reflect.KClass
 
 /**
