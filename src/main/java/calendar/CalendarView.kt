@@ -49,7 +49,7 @@ import ui.kit.input.body
 import ui.kit.input.dividerColor
 import ui.kit.input.headerBackground
 import ui.kit.input.shimmerColor
-import effects.shimmerTheme
+import shimmer.createShimmerTheme as shimmerTheme
 import referrals.ui.states.EventCard
 import referrals.ui.states.ListUiState
 import referrals.ui.states.ListUiStateContent

@@ -45,7 +45,7 @@ import ui.kit.input.skeletonColor
 import app.ui.compose2.ListDividerLayout
 import app.ui.compose2.SearchBarScreenLayout
 import uikitres.R
-import uikittheme.shimmerTheme
+import shimmer.createShimmerTheme as shimmerTheme
 
 /**
  * Draws the search screen. Loading is always passed as false here, so loading shows only as Shim

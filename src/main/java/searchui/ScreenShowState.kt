@@ -169,7 +169,7 @@ fun SelectDiagnosis(
                                             .shimmer(
                                                 rememberShimmer(
                                                     ShimmerBounds.View,
-                                                    AppTheme.Colors.bgShimmer.createShimmerTheme()
+                                                    createShimmerTheme(AppTheme.Colors.bgShimmer)
                                                 )
                                             ),
                                         verticalAlignment = Alignment.CenterVertically

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
-import effects.shimmerTheme
+import shimmer.createShimmerTheme as shimmerTheme
 import ui.kit.input.AppTheme
 import ui.kit.input.bgShimmer
 

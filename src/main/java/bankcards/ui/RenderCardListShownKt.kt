@@ -16,7 +16,7 @@ import finances.savedcards.vm.BankCard
 import finances.savedcards.vm.SavedCardsState
 import ui.kit.input.AppTheme
 import ui.kit.input.bgVioletLightHover
-import ui.kit.shimmer.createShimmerTheme
+import shimmer.createShimmerTheme
 
 @Composable
 fun RenderCardListShown(

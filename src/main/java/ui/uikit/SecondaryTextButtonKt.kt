@@ -67,3 +67,14 @@ fun AppTheme.Buttons.Companion.SecondaryButton(
     enabled: Boolean = true,
     onClick: () -> Unit,
 ) = Secondary(text = text, modifier = modifier, padding = padding, state = state, enabled = enabled, onClick = onClick)
+
+/** The filled secondary button drawing the given content; contentPadding is the space around it. */
+@Composable
+fun AppTheme.Buttons.Companion.SecondaryButton(
+    content: ErrorMessage,
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues = PaddingValues(horizontal = 16.dp),
+    state: CtaButtonState = CtaButtonState.Enabled,
+    enabled: Boolean = true,
+    onClick: () -> Unit,
+) = Secondary(buttonContent = content, modifier = modifier, padding = contentPadding, state = state, enabled = enabled, onClick = onClick)

@@ -50,7 +50,7 @@ fun CashFlowContent(
 		val shimmer = rememberShimmer(
 			shimmerBounds = ShimmerBounds.Window,
 			theme = createShimmerTheme(
-				backgroundColor = bgShimmer(colors = AppTheme.colors),
+				bgShimmer(colors = AppTheme.colors),
 			)
 		)
 

@@ -39,7 +39,7 @@ import app.cashflow.BadgeState
 import app.cashflow.FilterState.InitialLoadingState
 import app.cashflow.FilterState.InitialLoadingErrorState
 import app.cashflow.FilterState.Visible as VisibleState
-import app.shimmer.shimmerTheme
+import shimmer.createShimmerTheme as shimmerTheme
 import androidx.compose.material.Text
 
 /**

@@ -188,7 +188,7 @@ fun FilterBar(
                         .shadow(18.dp)
                         .background(AppTheme.white())
                         .padding(16.dp)
-                        .shimmer(rememberShimmer(ShimmerBounds.View, AppTheme.bgShimmer().createShimmerTheme())),
+                        .shimmer(rememberShimmer(ShimmerBounds.View, createShimmerTheme(AppTheme.bgShimmer()))),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 when (state) {

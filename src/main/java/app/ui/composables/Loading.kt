@@ -9,7 +9,7 @@ import app.home.state.ScreenState.LoadingState
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
-import ui.kit.shimmer.createShimmerTheme
+import shimmer.createShimmerTheme
 import ui.kit.input.AppTheme
 import ui.kit.input.bgShimmer
 

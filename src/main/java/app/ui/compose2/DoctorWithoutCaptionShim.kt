@@ -21,7 +21,7 @@ import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import ui.kit.input.AppTheme
 import ui.kit.input.bgShimmer
-import ui.kit.loading.createShimmerTheme
+import shimmer.createShimmerTheme
 
 @Composable
 fun DoctorWithoutCaptionShim(

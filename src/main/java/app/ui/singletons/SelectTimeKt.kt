@@ -82,7 +82,7 @@ fun SelectTime(
         val shimmerState = rememberShimmer(
             ShimmerBounds.Window,
             createShimmerTheme(
-                bgShimmer = AppTheme.Colors.bgShimmer(),
+                AppTheme.Colors.bgShimmer(),
             )
         )
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
-import ui.kit.shimmer.createShimmerTheme
+import shimmer.createShimmerTheme
 import ui.kit.input.AppTheme.AppThemeShapes
 import ui.kit.input.bgShimmer
 
@@ -19,7 +19,7 @@ fun LoadingState() {
     val shimmerState = rememberShimmer(
         shimmerBounds = ShimmerBounds.Window,
         theme = createShimmerTheme(
-            highlightColor = AppThemeShapes.bgShimmer(),
+            AppThemeShapes.bgShimmer(),
         ),
     )
     LazyColumn(

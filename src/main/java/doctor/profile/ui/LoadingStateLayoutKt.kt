@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
-import skeleton.createShimmerTheme
+import shimmer.createShimmerTheme
 import ui.kit.input.UiKitColors
 import ui.kit.input.bgShimmer
 import ui.kit.input.bgVioletLight

@@ -17,7 +17,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
-import designshimmer.createShimmerTheme
+import shimmer.createShimmerTheme
 import designsystem.Theme
 import app.ui.util2.placeholder
 import ui.kit.input.screenBackground

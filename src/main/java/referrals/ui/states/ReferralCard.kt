@@ -42,7 +42,7 @@ import ui.kit.input.yellowLight
 import healthplan.HealthPlanDrawableRes
 import app.referrals.state.ReferralButtonState
 import app.referrals.state.ReferralListState
-import placeholder.createShimmerTheme
+import shimmer.createShimmerTheme
 import uikit.DrawableRes
 import uikit.StringRes
 import app.medical.VisitType

@@ -16,7 +16,9 @@ interface TypeTokens
  * those objects carries the token interfaces.
  */
 object AppTheme : ColorTokens {
-    object Colors : ColorTokens
+    object Colors : ColorTokens {
+        object Background : ColorTokens
+    }
     object colors : ColorTokens, TypeTokens
     object Shapes : ColorTokens
     object shapes : ColorTokens
@@ -40,6 +42,9 @@ object AppTheme : ColorTokens {
         companion object
         object PrimaryScope
     }
+
+    /** The buttons under the singular name some screens use. */
+    val Button: Buttons.Companion get() = Buttons
 }
 
 /** The design system under its other name. */
@@ -173,6 +178,12 @@ fun ColorTokens.placeholderBackground(): Color = bgShimmer()
 
 @Composable
 fun ColorTokens.placeholderColor(): Color = bgShimmer()
+
+@Composable
+fun ColorTokens.primary(): Color = white()
+
+@Composable
+fun ColorTokens.shimmerPlaceholder(): Color = bgShimmer()
 
 @Composable
 fun ColorTokens.purple100(): Color = bgVioletLight()
@@ -364,6 +375,9 @@ fun TypeTokens.headline(color: Color = AppTheme.Colors.black()): TextStyle = tit
 
 @Composable
 fun TypeTokens.label(color: Color = AppTheme.Colors.black()): TextStyle = caption(color)
+
+@Composable
+fun TypeTokens.main14Medium(color: Color = AppTheme.Colors.black()): TextStyle = main14(color)
 
 @Composable
 fun TypeTokens.rowTitle(color: Color = AppTheme.Colors.black()): TextStyle = main14(color)

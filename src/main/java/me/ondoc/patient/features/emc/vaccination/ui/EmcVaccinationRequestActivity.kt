@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
-import core.BaseFragmentHostActivity
+import app.ui.common.BaseActivity as BaseFragmentHostActivity
 import kotlin.LazyThreadSafetyMode.NONE
 import me.ondoc.patient.R
 import screen.navigation.NavHostAware

@@ -9,7 +9,7 @@ import androidx.activity.compose.setContent
 import app.nav.NavDestinationKey
 import app.nav.setupNavigation
 import app.navigation.destinations.Destinations
-import base.BaseComposeActivity
+import core.BaseComposeActivity
 
 class PdfViewerActivity : BaseComposeActivity() {
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.navigation.fragment.NavHostFragment
-import app.base.BaseHostActivity
+import app.ui.common.BaseActivity as BaseHostActivity
 import app.base.R
 import app.intent.newIntent
 import app.payment.models.CloudPayments3DsRequiredModel
