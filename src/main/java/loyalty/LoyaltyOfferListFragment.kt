@@ -46,9 +46,8 @@ class LoyaltyOfferListFragment : RecyclerListFragment<LoyaltyOffer, LoyaltyOffer
    */
   lateinit override var presenter: LoyaltyOfferListPresenter
 
-  override fun getDataSource(): Loadable<LoyaltyOffer, *> {
-    return presenter.loyaltyOfferListDelegate
-  }
+  override val dataSource: Loadable<LoyaltyOffer, *>
+      get() = presenter.loyaltyOfferListDelegate
 
   override fun createAdapter(): LoyaltyOfferListAdapter {
     val context = requireContext()

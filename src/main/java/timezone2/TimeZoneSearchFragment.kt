@@ -91,7 +91,7 @@ class TimeZoneSearchFragment : RecyclerListFragment<TimeZoneListViewModel, Strin
 
     override val layoutResId: Int get() = R.layout.empty_view_with_image
 
-    override fun getDataSource() = presenter.timeZoneSearchDelegate
+    override val dataSource get() = presenter.timeZoneSearchDelegate
 
     override fun onNavigateBack() = googleApiPartial.reconnect()
 

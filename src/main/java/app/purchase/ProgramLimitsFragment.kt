@@ -20,19 +20,19 @@ class ProgramLimitsFragment : RecyclerListFragment<GalraRelLimitsAndOptionsViewM
         LogoutAware,
         LimitsAndOptionsCallbacks {
 
-    override val emptyLayoutResId = uikit.R.layout.empty_view_with_image
+    override val layoutResId = uikit.R.layout.empty_view_with_image
 
     /**
      * Resolved from a string resource id here.
      */
     override val layoutId = strings.R.string.limits_and_options
 
-    override fun getDataSource() = presenter.listDelegate
+    override val dataSource get() = presenter.listDelegate
 
     /**
      * The list's model type is Unit, so there is nothing to apply.
      */
-    override fun onModelUpdated(model: Unit) { }
+    override fun onSelected(model: Unit) { }
 
     /**
      * The fragment passes itself as the adapter's callbacks.

@@ -20,7 +20,7 @@ class LocaleFragment : RecyclerListFragment<AppLanguage, AppLanguage, LocaleAdap
 
     private val languageTitleRes = R.string.language
 
-    override fun getDataSource(): Loadable<AppLanguage, *> = presenter.listDelegate
+    override val dataSource: Loadable<AppLanguage, *> get() = presenter.listDelegate
 
     override fun getTitleResId(): Int = languageTitleRes
 

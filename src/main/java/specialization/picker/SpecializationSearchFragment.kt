@@ -48,7 +48,7 @@ class SpecializationSearchFragment : RecyclerListFragment<SpecializationModel, S
         searchEdit.setText("")
     }
 
-    override fun getDataSource(): Loadable<SpecializationModel, *> = presenter.specializationsDelegate
+    override val dataSource: Loadable<SpecializationModel, *> get() = presenter.specializationsDelegate
     override val layoutId: Int get() = LayoutResources.fragment_search_country_prefix
     override fun createAdapter(): SpecializationAdapter = SpecializationAdapter(requireContext(), this)
     override fun initPresenter() {

@@ -32,11 +32,10 @@ class ClinicGroupListFragment
         presenter.drabeBexIxbeDexGroupDelegate.loadClinicGroup(clinicGroupId)
     }
 
-    override fun getEmptyResId(): Int = ItemLayoutRes.empty_view_with_image
+    override val layoutResId: Int get() = ItemLayoutRes.empty_view_with_image
 
-    override fun getDataSource(): Loadable<ClinicGroupListViewModel, *> {
-        return presenter.drabeBexClinicGroupListDelegate
-    }
+    override val dataSource: Loadable<ClinicGroupListViewModel, *>
+        get() = presenter.drabeBexClinicGroupListDelegate
 
     override val layoutId: Int get() = ItemLayoutRes.fragment_recycler_view
 

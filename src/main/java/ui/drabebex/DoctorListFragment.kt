@@ -36,15 +36,13 @@ class DoctorListFragment
         loading = hasMore
     }
 
-    override fun getDataSource(): Loadable<MiniDoctorViewModel, *> {
-        return presenter.drabeBexDoctorDelegate
-    }
+    override val dataSource: Loadable<MiniDoctorViewModel, *>
+        get() = presenter.drabeBexDoctorDelegate
 
     override fun onLoadStart() {}
 
-    override fun isLoadMoreEnabled(): Boolean {
-        return loading
-    }
+    override val isLoadMoreEnabled: Boolean
+        get() = loading
 
     override fun updateEmptyView(isVisible: Boolean) {
         emptyViewContainer?.setVisible(isVisible)
@@ -61,7 +59,7 @@ class DoctorListFragment
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val result = super.onCreateView(inflater, container, savedInstanceState)
         // The empty state layout goes into the list's empty container.
         val emptyContainer = result.findViewById<FrameLayout>(android.R.id.empty)

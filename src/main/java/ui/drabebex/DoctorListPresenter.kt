@@ -3,6 +3,7 @@ package ui.drabebex
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import app.drabebex.MiniDoctorPresenter
+import app.drabebex.MiniDoctorView
 import appointment.ArgsAware
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
@@ -12,7 +13,7 @@ class DoctorListPresenter(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>(), ArgsAware {
 
-    val drabeBexDoctorDelegate: MiniDoctorPresenter<Any> = MiniDoctorPresenter(usecases, processor)
+    val drabeBexDoctorDelegate: MiniDoctorPresenter<MiniDoctorView> = MiniDoctorPresenter(usecases, processor)
     val logoutDelegate: LogoutPresenter<Any> = LogoutPresenter(usecases, processor)
 
     override fun performLogout() {

@@ -465,9 +465,8 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
         super.onStop()
     }
 
-    override fun getDataSource(): Loadable<TypedItem, *>? {
-        return presenter.searchResultsDelegate
-    }
+    override val dataSource: Loadable<TypedItem, *>
+        get() = presenter.searchResultsDelegate
 
     override fun initPresenter() {
         presenter = InsuranceClinicsPresenter(

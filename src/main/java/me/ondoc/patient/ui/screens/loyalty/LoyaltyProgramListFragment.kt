@@ -49,9 +49,8 @@ class LoyaltyProgramListFragment : RecyclerListFragment<LoyaltyProgramModel, Loy
     // RecyclerListFragment
     // ==========
 
-    override fun getDataSource(): Loadable<LoyaltyProgramModel, *> {
-        return presenter.loyaltyProgramListDelegate
-    }
+    override val dataSource: Loadable<LoyaltyProgramModel, *>
+        get() = presenter.loyaltyProgramListDelegate
 
     override fun createItemDecorations(): List<RecyclerView.ItemDecoration> {
         return emptyList()
