@@ -27,10 +27,10 @@ class ServiceSearchFragment: BaseSearchFragment2<PriceListItemModel, PriceListMo
 
     private val refreshView by lazyFragmentView<RefreshLayout>(ViewIds.container_refresh)
 
-    override val searchDelegate: SearchQueryPresenter<PriceListItemModel, *> get() = presenter.listDelegate
+    override fun getSearchDelegate(): SearchQueryPresenter<PriceListItemModel, *> = presenter.listDelegate
     override val layoutResId: Int = ItemLayoutRes.empty_view_with_title
     override lateinit var presenter: ServiceListPresenter
-    override fun getLayoutId(): Int = LayoutResources.fragment_search_base
+    override val layoutId: Int get() = LayoutResources.fragment_search_base
     /**
      * Starts true so the first page can load. It then follows setHasMore, which in turn drives
      * isLoadMoreEnabled.
@@ -39,7 +39,7 @@ class ServiceSearchFragment: BaseSearchFragment2<PriceListItemModel, PriceListMo
 
     override val isLoadMoreEnabled: Boolean get() = refreshEnabled
 
-    override val searchHintRes: Int = StringRes.search_examination_service
+    override fun getSearchHintRes(): Int = StringRes.search_examination_service
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -27,7 +27,7 @@ class PriceListSearchFragment : BaseSearchFragment2<PriceListModel, PriceListMod
 
     override val layoutId: Int = LayoutResources.fragment_search_base
 
-    override val searchHintRes = StringRes.search_examination
+    override fun getSearchHintRes() = StringRes.search_examination
     private val directionHintRes = StringRes.search_choose_direction
     override val emptyViewLayoutRes = ItemLayoutRes.empty_view_with_title
 
