@@ -16,7 +16,7 @@ import finances.savedcards.vm.BankCardModel as BankCard
 import finances.savedcards.vm.SavedCardState
 import ui.kit.input.AppTheme
 import ui.kit.input.bgVioletLightHover
-import ui.kit.shimmer.createShimmerTheme
+import shimmer.createShimmerTheme
 
 @Composable
 fun RenderCardListShown(

@@ -4,7 +4,7 @@ import app.clinic.profile.ClinicEditableFields
 import androidx.compose.runtime.MutableState
 import app.viewmodel.BaseViewModel
 import clinicstate.ClinicContactButtonState
-import immutable.collections.PersistentList
+import kotlinx.collections.immutable.PersistentList
 import model.Clinic
 
 /**

@@ -5,7 +5,7 @@ import app.ui.event.UiEvent
 import app.ui.state.CtaButtonState
 import app.viewmodel.BaseViewModel
 import clinics.ClinicRef
-import immutable.collections.PersistentList
+import kotlinx.collections.immutable.PersistentList
 import mvi.EventEnvelope
 
 /**

@@ -18,7 +18,7 @@ import bottomsheet.BottomSheetLayout
 import ui.kit.input.UiKitTypography
 import ui.kit.input.asTextStyle
 import doctor.review.ClinicItem as ClinicWithLogo
-import immutable.collections.PersistentList
+import kotlinx.collections.immutable.PersistentList
 import app.ui.state.CardModel
 import app.ui.compose2.ListDividerLayout
 import app.clinic.ui2.ClinicWithLogoLayout
