@@ -145,10 +145,10 @@ private class ScaffoldContent(
                             }
                             is AppointmentFlowViewModel.Destination.DoctorPicker -> {
                                 TorvoVoBottomSheet(
-                                    doctor = destination.initiallySelectedDoctor,
-                                    pagedItems = destination.initialPagedList,
-                                    navController = destination.destination,
-                                    appointmentFlowViewModel = ForwardEventHandler(pickerScreen)
+                                    initiallySelectedDoctor = destination.initiallySelectedDoctor,
+                                    initialPagedList = destination.initialPagedList,
+                                    destination = destination.destination,
+                                    onDoctorPicked = ForwardEventHandler(pickerScreen)
                                 )
                             }
                             is AppointmentFlowViewModel.Destination.ClinicPicker -> {

@@ -24,7 +24,7 @@ import app.navigation.destinations.Destinations
 import app.network2.PagedList
 import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
-import pickdoctorui.TorvoVoContent
+import app.ui.singletons.TorvoVo as TorvoVoContent
 import doctor.Doctor
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -34,11 +34,11 @@ import org.koin.core.parameter.parametersOf
 import torvovo.DoctorSelected
 import torvovo.OnRetryClicked
 import torvovo.TorvoVoViewModel
-import torvovo.SearchQueryChanged
-import spring.ReferralsDetailsRouter
-import theme.AppColors
+import torvovo.SearchQueryUpdated
+import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
+import ui.kit.input.AppTheme
 import ui.kit.input.white
-import systembars.rememberSystemBarsController
+import ui.systembars.rememberSystemBarsController
 import resources.StringRes
 import app.ui.compose2.FullScreenLoadingOverlayLayout
 import bottomsheet.BottomSheetWithTitle
@@ -47,7 +47,7 @@ import bottomsheet.BottomSheetWithTitle
 fun TorvoVoBottomSheet(
     initiallySelectedDoctor: SelectedDoctor,
     initialPagedList: PagedList<Doctor>,
-    destination: Destinations.TorvoVo,
+    destination: Destinations.Booking.DoctorSelectTime,
     onDoctorPicked: (SelectedDoctor) -> Unit,
 ) {
     BottomSheetWithTitle(title = StringRes.select_doctor) {
@@ -64,7 +64,7 @@ fun TorvoVoBottomSheet(
         // Keyed on Unit, so collection starts once when the sheet enters composition and is
         // cancelled when it leaves. launchIn(this) ties it to the effect's scope.
         LaunchedEffect(Unit) {
-            viewModel.effects().onEach { effect ->
+            viewModel.effects.onEach { effect ->
                 // Effects are dropped while the router reports loading
                 if (router.loading().value) return@onEach
                 when (effect) {
@@ -77,11 +77,11 @@ fun TorvoVoBottomSheet(
             }.launchIn(this)
         }
 
-        val bgColor = AppColors.Base.white()
+        val bgColor = AppTheme.Colors.white()
 
         val context = LocalContext.current
 
-        val viewState by viewModel.state().collectAsState()
+        val viewState by viewModel.state.collectAsState()
 
         // This runs on every recomposition and keeps the navigation bar matched to the sheet
         // background, with dark icons.
@@ -117,12 +117,12 @@ fun TorvoVoBottomSheet(
                 ) {
                     TorvoVoContent(
                         state = viewState,
-                        onDoctorSelected = {
+                        onDoctorPicked = {
                             onDoctorPicked(it)
                             viewModel.onEvent(DoctorSelected(it))
                         },
-                        onSearchQueryChanged = { query ->
-                            viewModel.onEvent(SearchQueryChanged(query = query))
+                        onInputUpdated = { query ->
+                            viewModel.onEvent(SearchQueryUpdated(query = query))
                         },
                         onRetryClicked = {
                             viewModel.onEvent(OnRetryClicked)

@@ -1,10 +1,8 @@
 package torvovo
 
-import avatar.avatarSource
 import app.booking.SelectedDoctor
 import app.di2.UrlHolder
 import doctor.Doctor
-import doctor.fullName
 import app.network2.PagedList
 
 /**
@@ -28,7 +26,7 @@ fun buildInitialState(
   )
 
 fun Doctor.toDoctorItem(baseUrl: UrlHolder): SelectedDoctor.Doctor =
-  SelectedDoctor.Doctor(model.Doctor(id, avatarSource(photo, baseUrl, sex), fullName()))
+  SelectedDoctor.Doctor(this)
 
 /**
  * Five placeholders; while a list begins with one, next-page loads are skipped.

@@ -28,14 +28,11 @@ fun TorvoVoViewModelImpl.reduceOnRetryClicked(state: TorvoVoState): TorvoVoState
             // query.
             firstPageJob = launchRetry(
                 callback = {
-                    doctorsRepository.fetchDoctors(
-                        query = state.filterText,
-                        destination.selected.kind,
-                        destination.selected.name,
-                        destination.selected.filters.map { it.id },
-                        destination.selected.option,
-                        null,
-                        null
+                    fetchDoctors.fetchDoctors(
+                        serviceIds = destination.params.services.map { it.serviceId },
+                        searchQuery = state.filterText,
+                        appointmentType = destination.params.appointmentType,
+                        specializationKey = destination.params.specializationFilter,
                     )
                 },
                 onSuccess = { TorvoVoViewModel.TorvoVoEvent.FirstPageLoaded(it) },

@@ -31,14 +31,11 @@ fun TorvoVoViewModelImpl.reduceOnSearchQueryUpdated(
                 delay(300)
                 retrySuspend(
                     callback = {
-                        doctorsRepository.fetchDoctors(
-                            query = filterText,
-                            destination.selected.kind,
-                            destination.selected.name,
-                            destination.selected.filters.map { it.id },
-                            destination.selected.option,
-                            null,
-                            null
+                        fetchDoctors.fetchDoctors(
+                            serviceIds = destination.params.services.map { it.serviceId },
+                            searchQuery = filterText,
+                            appointmentType = destination.params.appointmentType,
+                            specializationKey = destination.params.specializationFilter,
                         )
                     },
                     onSuccess = { TorvoVoViewModel.TorvoVoEvent.FirstPageLoaded(it) },
@@ -49,7 +46,7 @@ fun TorvoVoViewModelImpl.reduceOnSearchQueryUpdated(
     } else {
         // invalidate the pagedList
         firstPageJob?.cancel()
-        pagedList = null
+        pagedListOverride = null
         buildInitialState(
             initialPagedList,
             selectedDoctor,

@@ -14,7 +14,7 @@ import app.doctor.search.DoctorSearchCache
 class TorvoVoViewModelImpl(
   initiallySelectedDoctor: SelectedDoctor,
   val initialPagedList: PagedList<Doctor>,
-  val destination: Destinations.Booking.TorvoVoDestination,
+  val destination: Destinations.Booking.DoctorSelectTime,
   val baseUrl: UrlHolder,
   val fetchDoctors: DoctorSearchCache
 ) :
@@ -27,7 +27,7 @@ class TorvoVoViewModelImpl(
    * Null until a first page arrives through the reducer; pagedList then prefers it over
    * initialPagedList.
    */
-  private var pagedListOverride: PagedList<Doctor>? = null
+  var pagedListOverride: PagedList<Doctor>? = null
 
   var firstPageJob: Job? = null
 

@@ -32,7 +32,7 @@ internal class AnalysisDetailsViewModelImpl(
     private val navigation: NavigationCommands<Destination>
 ) : AnalyzesShowcase(AnalyzesShowcase.Content.Loading), Loggable by logger() {
 
-    override val stateReducer: (Content, Event) -> Content = ::reduce
+    override val reducer: (Content, Event) -> Content = ::reduce
 
     /**
      * Reading this before the first Details event throws IllegalStateException. Every reader runs

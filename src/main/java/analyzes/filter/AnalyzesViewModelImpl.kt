@@ -76,7 +76,7 @@ internal class AnalyzesViewModelImpl(
      * Each branch returns the next state. Side effects (navigation, jobs, dispatch) start here,
      * and their results come back as further actions.
      */
-    override val stateReducer: Reducer = { current, action ->
+    override val reducer: Reducer = { current, action ->
         when (action) {
             HeaderItem -> {
                 navigation.forwardTo(Destination.Cart(cartAnalyzeIds, appliedFilter.city.id))

@@ -328,7 +328,7 @@ abstract class AppointmentFlowViewModel constructor(
         data class DoctorPicker(
             val initiallySelectedDoctor: SelectedDoctor,
             val initialPagedList: PagedList<Doctor>,
-            val destination: Destinations.DoctorSelect.Params,
+            val destination: Destinations.Booking.DoctorSelectTime,
         ) : Destination
 
         data class TimeZonePicker(

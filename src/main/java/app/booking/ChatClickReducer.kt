@@ -16,13 +16,13 @@ fun SelectTimeViewModel.reduce(
             // When onboarding is required, the user is sent there instead of to chat. No request
             // starts and no loading is shown.
             if (AppConfig.instance.isEnabled() && isOnboardingRequired()) {
-                customNavigation.navigate(Navigator.Screen.Onboarding.Step.Intro)
+                activityNavigation.navigate(Navigator.Screen.Onboarding.Step.Intro)
                 state
             } else {
                 // The success result becomes OnChatRoomRetrieved and the error becomes
                 // OnFailedToRetrieveChatRoom.
                 launchRequest(
-                    { fetchRenmeRixRoom.execute(bookingState.clinic.id) },
+                    { fetchRenmeRixRoom(bookingState.clinic.id) },
                     ChatLoadedMapper,
                     ChatErrorMapper
                 )

@@ -16,7 +16,7 @@ fun SelectTimeViewModel.reduce(
             // confirmation for this destination.
             requestFormState
                 .copy(ctaButtonState = CtaButtonState.Enabled)
-                .also { navigation.forwardTo(Destinations.Booking.Confirmation(destination.id)) }
+                .also { navigation.forwardTo(Destinations.Booking.Confirmation(ticketsBlockState.clinic.id)) }
         }
 
     }.let { ticketsBlockState.copy(requestFormState = it) }

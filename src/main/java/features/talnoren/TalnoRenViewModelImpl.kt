@@ -24,7 +24,7 @@ internal class TalnoRenViewModelImpl(
      * Every branch returns the state unchanged; the reducer only starts navigation, effects or the
      * link request.
      */
-    override val stateReducer: (TalnoRenState, TalnoRenEvent) -> TalnoRenState = { state, event ->
+    override val reducer: (TalnoRenState, TalnoRenEvent) -> TalnoRenState = { state, event ->
         when (event) {
             OnAuthenticated -> navigation.forwardTo(
                 Destinations.Flow.Step.Screen.DestinationFourteen(

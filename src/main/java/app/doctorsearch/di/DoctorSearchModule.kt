@@ -64,7 +64,7 @@ val doctorSearchModule = module {
 	}
 	// The three parameters are destructured by position, so callers must pass them in this order;
 	// a wrong order or type fails when the view model is resolved.
-	viewModel<TorvoVoViewModel> { (selectedDoctor: SelectedDoctor, baseList: PagedList<doctor.Doctor>, destination: Destinations.Booking.TorvoVoDestination) ->
+	viewModel<TorvoVoViewModel> { (selectedDoctor: SelectedDoctor, baseList: PagedList<doctor.Doctor>, destination: Destinations.Booking.DoctorSelectTime) ->
 		TorvoVoViewModelImpl(
 			selectedDoctor,
 			baseList,
