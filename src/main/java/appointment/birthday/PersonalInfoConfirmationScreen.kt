@@ -31,18 +31,18 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.navigation.destinations.Destinations
-import app.presentation.BottomSheetEvent
-import app.presentation.PresentationModeStore
+import app.viewmodel.BottomSheetEvent
+import app.navigation.ui.ReferralsDetailsRouterHolder as PresentationModeStore
 import app.ui.util2.TimeZoneProvider
 import app.verification.form.FormState
 import app.verification.form.FormViewModel
-import app.verification.form.FormViewModel.Action.UserAction
+import app.verification.form.FormViewModel.FormEvent.UserAction
 import app.verification.form.FormViewModel.ErrorEffect
 import app.verification.form.FormViewModel.PickerEffect
 import app.verification.confirmation.ConfirmationRequiredState
 import app.verification.confirmation.ConfirmationUnavailableState
 import appointment.resources.R
-import bottomsheet.ModalBottomSheetShape
+import bottomsheet.modalBottomSheetShape
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -51,13 +51,13 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import ui.kit.input.UiKitColors
-import ui.kit.input.toColor
-import ui.kit.presentation.LocalScreenPresentation
-import ui.kit.presentation.ScreenPresentation
-import ui.kit.topbar.AppTopBar
+import ui.kit.input.background
+import app.presentation.LocalPresentationMode
+import app.presentation.PresentationMode
+import app.navigation4.NavigationBar
 import app.navigation4.backButton as backNavigationIcon
-import ui.kit.topbar.closeNavigationIcon
-import ui.systembars.SystemBarsController
+import app.navigation4.closeButton as closeNavigationIcon
+import app.ui.compose2.FullScreenLoadingOverlayLayout as SystemBarsController
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -107,7 +107,7 @@ internal fun PersonalInfoConfirmationScreen(
             viewModel.effects
                 .onEach { effect ->
                     // Effects are ignored while presentation mode is on.
-                    if (presentationModeStore.isPresentationMode.value) return@onEach
+                    if (presentationModeStore.isLoading.value) return@onEach
                     // Only general errors reach the snackbar; every other effect is dropped here.
                     // showSnackbar suspends until the snackbar is dismissed, so later effects wait
                     // their turn.
@@ -118,12 +118,12 @@ internal fun PersonalInfoConfirmationScreen(
                 .launchIn(this)
         }
 
-        val backgroundColor = UiKitColors.Background.toColor()
+        val backgroundColor = UiKitColors.background()
         val context = LocalContext.current
         val state = viewModel.state.collectAsState()
         // Runs on every recomposition, reapplying the background color to the system bars.
         rememberSystemUiController().setSystemBarsColor(backgroundColor, darkIcons = true)
-        val isEmbedded = LocalScreenPresentation.current is ScreenPresentation.Embedded
+        val isEmbedded = LocalPresentationMode.current is PresentationMode.PagedPresentationMode
 
         Scaffold(
             topBar = {
@@ -134,9 +134,9 @@ internal fun PersonalInfoConfirmationScreen(
                         backNavigationIcon { viewModel.onEvent(UserAction.OnBackClicked) }
 
                     FormState.Idle ->
-                        closeNavigationIcon { viewModel.onEvent(UserAction.OnCloseClicked) }
+                        closeNavigationIcon { viewModel.onEvent(UserAction.OnCtaClicked) }
                 }
-                AppTopBar(UiKitColors.Primary, title, navigationIcon)
+                NavigationBar(title = title, navigationButton = navigationIcon)
             },
             bottomBar = {
                 if (isEmbedded) {
@@ -150,7 +150,7 @@ internal fun PersonalInfoConfirmationScreen(
                     snackbar = { data -> Snackbar(data) },
                 )
             },
-            containerColor = UiKitColors.Background.toColor(),
+            containerColor = UiKitColors.background(),
         ) { paddings ->
             Box(Modifier.padding(paddings)) {
                 val formState = state.value
@@ -161,12 +161,12 @@ internal fun PersonalInfoConfirmationScreen(
                         ConfirmationRequiredState(
                             formState,
                             timeZoneProvider.getZoneId(),
-                            { viewModel.onEvent(UserAction.OnBirthdayClicked) },
-                            { viewModel.onEvent(UserAction.OnGenderClicked) },
-                            { viewModel.onEvent(UserAction.OnNameUpdated(it)) },
-                            { viewModel.onEvent(UserAction.OnPatronymicUpdated(it)) },
-                            { viewModel.onEvent(UserAction.OnSurnameUpdated(it)) },
-                            { viewModel.onEvent(UserAction.OnConfirmClicked) },
+                            onPickBirthdayClicked = { viewModel.onEvent(UserAction.OnContinueClicked) },
+                            onPickGenderClicked = { viewModel.onEvent(UserAction.OnRetryClicked) },
+                            onNameUpdated = { viewModel.onEvent(UserAction.OnNameUpdated(it)) },
+                            onPatronymicUpdated = { viewModel.onEvent(UserAction.OnPatronymicUpdated(it)) },
+                            onSurnameUpdated = { viewModel.onEvent(UserAction.OnSurnameUpdated(it)) },
+                            onContinueClicked = { viewModel.onEvent(UserAction.OnCloseClicked) },
                         )
                     }
 
@@ -186,23 +186,23 @@ internal fun PersonalInfoConfirmationScreen(
                     ModalBottomSheet(
                         onDismissRequest = remember { { sheetContent.value = null } },
                         sheetState = bottomSheetState,
-                        shape = ModalBottomSheetShape,
-                        containerColor = UiKitColors.Background.toColor(),
+                        shape = modalBottomSheetShape(),
+                        containerColor = UiKitColors.background(),
                         dragHandle = null,
                         windowInsets = remember { WindowInsets(0.dp) },
                     ) {
                         Box(
                             modifier = Modifier
-                                .background(UiKitColors.Background.toColor())
+                                .background(UiKitColors.background())
                                 .heightIn(max = this@BoxWithConstraints.maxHeight - topInset)
                                 .navigationBarsPadding(),
                         ) {
                             when (content) {
-                                is PickerEffect.Gender -> PickGenderBottomSheet(content.gender) {
+                                is PickerEffect.ShowGenderPicker -> PickGenderBottomSheet(content.currentGender) {
                                     viewModel.onEvent(UserAction.OnGenderSelected(it))
                                 }
 
-                                is PickerEffect.Birthday -> PickBirthdayBottomSheet(content.date) {
+                                is PickerEffect.ShowBirthdayPicker -> PickBirthdayBottomSheet(content.currentBirthday) {
                                     viewModel.onEvent(UserAction.OnBirthdaySelected(it))
                                 }
                             }

@@ -25,7 +25,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import resources.StringRes
 
 import ui.kit.input.AppTheme
-import ui.kit.input.themeColor
+import ui.kit.input.accent
+import ui.kit.input.textPrimary
 import ui.kit.input.title2
 
 @Composable
@@ -69,13 +70,13 @@ fun PickBirthdayBottomSheet(
                     modifier = Modifier
                         .padding(start = 16.dp)
                         .fillMaxWidth(),
-                    style = title2(AppTheme.TextColor),
+                    style = AppTheme.Typography.title2(AppTheme.Colors.textPrimary()),
                 )
             },
             colors = DatePickerDefaults.colors(
-                selectedDayContainerColor = themeColor(AppTheme.AccentColor),
-                dayInSelectionRangeContainerColor = themeColor(AppTheme.AccentColor),
-                todayDateBorderColor = themeColor(AppTheme.AccentColor),
+                selectedDayContainerColor = AppTheme.Colors.accent(),
+                dayInSelectionRangeContainerColor = AppTheme.Colors.accent(),
+                todayDateBorderColor = AppTheme.Colors.accent(),
             ),
         )
     }

@@ -18,9 +18,12 @@ import androidx.compose.ui.unit.dp
 import bottomsheet.BottomSheetLayout
 import app.ui.compose2.ListDividerLayout
 import compose.ext.rippleClickable
-import user.Gender
+import me.ondoc.data.models.HumanGender as Gender
 import ui.kit.input.AppTheme
-import ui.kit.input.RadioButton
+import ui.kit.input.accent
+import ui.kit.input.textPrimary
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonDefaults
 import ui.kit.input.input
 import ui.kit.input.title2
 import core.StringRes
@@ -42,7 +45,7 @@ internal fun PickGenderBottomSheet(
                 .fillMaxWidth()
                 .padding(start = padding, bottom = padding),
             text = stringResource(StringRes.select_sex),
-            style = title2(AppTheme.colors.textPrimary),
+            style = AppTheme.Typography.title2(AppTheme.Colors.textPrimary()),
         )
         ListDividerLayout()
         Column(
@@ -76,7 +79,7 @@ internal fun PickGenderBottomSheet(
                                 Gender.Male -> StringRes.user_sex_male
                             }
                         ),
-                        style = input(AppTheme.colors.textPrimary),
+                        style = AppTheme.Typography.input(AppTheme.Colors.textPrimary()),
                     )
                     // Taps are handled by the row's rippleClickable, which spans the whole row;
                     // this button is passed enabled = false.
@@ -84,7 +87,10 @@ internal fun PickGenderBottomSheet(
                         modifier = Modifier.padding(horizontal = padding),
                         selected = gender == selectedGender,
                         enabled = false,
-                        colors = AppTheme.radioColors,
+                        colors = RadioButtonDefaults.colors(
+                            disabledSelectedColor = AppTheme.Colors.accent(),
+                            disabledUnselectedColor = AppTheme.Colors.accent(),
+                        ),
                         onClick = { onGenderSelected(gender) }
                     )
                 }

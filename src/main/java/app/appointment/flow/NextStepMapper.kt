@@ -18,7 +18,10 @@ object NextStepMapper {
                 (input as FlowStep.SelectAppointmentType.SelectAppointmentTypeInput).possibleAppointmentTypes,
                 outputs,
             )
-            FlowStep.ConfirmPersonalInfo -> Destinations.Appointment.PersonalInfo
+            FlowStep.ConfirmPersonalInfo -> Destinations.Appointment.PersonalInfo(
+                input as FlowStep.ConfirmPersonalInfo.ConfirmPersonalInfoInput,
+                outputs,
+            )
             FlowStep.ConfirmPhone -> Destinations.Appointment.ConfirmPhone(outputs)
             FlowStep.FillQuestionnaireSurvey -> Destinations.Appointment.Questionnaire(outputs)
             FlowStep.SelectSpecialization -> Destinations.Booking.SelectSpecializationDestination
@@ -39,7 +42,10 @@ object NextStepMapper {
             }
             FlowStep.IxbeDex -> Destinations.Screen.IxbeDex(input as FlowStep.IxbeDex.IxbeDexInput, outputs)
             FlowStep.PassEsiaVerification -> Destinations.Flow.EsiaAuth(Destinations.Flow.EsiaAuth.Next.Step)
-            FlowStep.AcceptTerms -> Destinations.Appointment.AcceptTerms
+            FlowStep.AcceptTerms -> Destinations.Appointment.AcceptTerms(
+                input as FlowStep.AcceptTerms.AcceptTermsInput,
+                outputs,
+            )
             FlowStep.ConfirmAppointment -> Destinations.Appointment.Confirm(
                 input as FlowStep.ConfirmAppointment.ConfirmAppointmentInput,
                 outputs,

@@ -2,6 +2,8 @@ package app.doctorselect.di
 
 import app.navigation.destinations.Destinations
 import app.navigation.destinations.paymentScopeQualifier
+import acceptterms.AcceptTermsViewModel
+import acceptterms.AcceptTermsViewModelImpl
 import app.verification.form.ConfirmationViewModel
 import app.verification.form.FormViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -10,14 +12,22 @@ import org.koin.dsl.module
 val selectTimeModule = module {
 
     // Resolved as FormViewModel but builds ConfirmationViewModel; callers must pass a
-    // Destinations.ConfirmPersonalInfo parameter, and commands come from the payment scope.
-    viewModel<FormViewModel> { (destination: Destinations.ConfirmPersonalInfo) ->
+    // Destinations.Appointment.PersonalInfo parameter, and commands come from the payment scope.
+    viewModel<FormViewModel> { (destination: Destinations.Appointment.PersonalInfo) ->
 
         ConfirmationViewModel(
             destination = destination,
             flowStepInteractor = get(),
             patientInteractor = get(),
             navigation = get(paymentScopeQualifier()),
+        )
+    }
+
+    viewModel<AcceptTermsViewModel> { (destination: Destinations.Appointment.AcceptTerms) ->
+        AcceptTermsViewModelImpl(
+            destination = destination,
+            navigation = get(paymentScopeQualifier()),
+            flowStepInteractor = get(),
         )
     }
 }

@@ -295,9 +295,9 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data class Questionnaire(val stepOutputsRegistry: @RawValue Any?) : Destinations
         @Parcelize data object AppointmentFlow : Destinations
         @Parcelize data class ViewTerms(val title: String) : Destinations
-        @Parcelize data object AcceptTerms : Destinations
+        @Parcelize data class AcceptTerms(val input: app.appointment.flow.FlowStep.AcceptTerms.AcceptTermsInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
         @Parcelize data object ConfirmationStep : Destinations
-        @Parcelize data object PersonalInfo : Destinations
+        @Parcelize data class PersonalInfo(val input: app.appointment.flow.FlowStep.ConfirmPersonalInfo.ConfirmPersonalInfoInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
         @Parcelize data class ConfirmPhone(val stepOutputsRegistry: @RawValue Any?) : Destinations
         @Parcelize data class Confirm(val input: app.appointment.flow.FlowStep.ConfirmAppointment.ConfirmAppointmentInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
     }

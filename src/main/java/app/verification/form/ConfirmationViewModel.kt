@@ -35,7 +35,7 @@ import app.appointment.flow.toDestination
  * side effects inside the reducer.
  */
 class ConfirmationViewModel(
-    private val destination: Destinations.ConfirmPersonalInfo,
+    private val destination: Destinations.Appointment.PersonalInfo,
     private val flowStepInteractor: FlowInteractor,
     private val patientInteractor: PatientVerificationInteractor,
     private val navigation: NavigationCommands<Destinations>,
@@ -291,7 +291,7 @@ class ConfirmationViewModel(
  * NoPermissions starts as Idle, and every form event then only logs. For PersonalInfo, toState
  * overrides the Disabled CTA, so fully prefilled data starts Enabled.
  */
-private fun initialState(destination: Destinations.ConfirmPersonalInfo): FormState {
+private fun initialState(destination: Destinations.Appointment.PersonalInfo): FormState {
     return when (val input = destination.input) {
         FlowStep.ConfirmPersonalInfo.ConfirmPersonalInfoInput.NoPermissions -> return FormState.Idle
 

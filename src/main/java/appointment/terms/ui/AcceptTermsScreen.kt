@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.navigation.destinations.Destinations
 import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
-import app.viewmodel.ReferralState
+import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -34,10 +34,11 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import ui.kit.input.UiKit
+import ui.kit.input.AppTheme
 import ui.kit.input.background
 import app.navigation4.NavigationBar
-import ui.navigationbar.backButton
-import ui.progress.ProgressOverlay
+import app.navigation4.backButton
+import app.ui.compose2.FullScreenLoadingOverlayLayout as ProgressOverlay
 import ui.resources.R
 
 @Composable
@@ -74,8 +75,8 @@ fun AcceptTermsScreen(destination: Destinations.Appointment.AcceptTerms) {
     val presentationMode = LocalPresentationMode.current
     Scaffold(
         topBar = {
-            UiKit.Bars.NavigationBar(
-                destinationTitle = stringResource(R.string.appointment),
+            AppTheme.Kit.Bars.NavigationBar(
+                title = stringResource(R.string.appointment),
                 navigationButton = backButton { viewModel.onAction(OnBackClicked) },
             )
         },

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import auth.presenter.LogoutAware
-import booking.AppointmentMisErrorPresenter
+import appointment.ui.LogoutOnlyPresenter as AppointmentMisErrorPresenter
 import app.bootstrap.DependencyAccess
 import design.R as DesignR
 import resources.R
