@@ -63,12 +63,12 @@ import ui.components.rememberSaveableMutableState
 import uikit.R
 import app.ui.common.ThemeProvider
 import ui.kit.input.UiKitColors
-import uikit.colors.primary
+import ui.kit.input.backgroundPrimary
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun SelectTimeScreen(
-    destination: Destinations.ConfirmPersonalInfo,
+    destination: Destinations.Booking.DoctorSelectTime,
     bottomSheetState: SheetState,
 ) {
     val themeProvider = koinInject<ThemeProvider>()
@@ -150,7 +150,7 @@ internal fun SelectTimeScreen(
                         selectedDate = effect.selectedDate,
                         fragmentManager = (context as FragmentActivity).supportFragmentManager,
                     ) {
-                        viewModel.onEvent(AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnDateSelected(it))
+                        viewModel.onEvent(AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnDateSelected(LocalDate.ofEpochDay(TimeUnit.MILLISECONDS.toDays(it))))
                     }
 
                     is AppointmentFlowViewModel.Effect.OpenAvailableDatesPicker -> showAvailableDatesPicker(
@@ -159,7 +159,7 @@ internal fun SelectTimeScreen(
                         selectedDate = effect.selectedDate,
                         fragmentManager = (context as FragmentActivity).supportFragmentManager,
                     ) {
-                        viewModel.onEvent(AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnDateSelected(it))
+                        viewModel.onEvent(AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnDateSelected(LocalDate.ofEpochDay(TimeUnit.MILLISECONDS.toDays(it))))
                     }
 
                     is AppointmentFlowViewModel.Effect.OpenTimePicker -> {
@@ -189,7 +189,7 @@ internal fun SelectTimeScreen(
             }
         }
 
-        val systemBarsColor = UiKitColors.Background.primary()
+        val systemBarsColor = UiKitColors.backgroundPrimary()
         val state by viewModel.state.collectAsState()
         // Runs on every recomposition, so the bar colour follows the current theme colour.
         rememberSystemUiController().setSystemBarsColor(color = systemBarsColor, darkIcons = true)
@@ -212,7 +212,7 @@ internal fun SelectTimeScreen(
                     modifier = if (isEmbedded) Modifier.navigationBarsPadding() else Modifier,
                 )
             },
-            containerColor = UiKitColors.Background.primary(),
+            containerColor = UiKitColors.backgroundPrimary(),
         ) { paddingValues ->
             SelectTimeScreenByState(
                 state = state,
@@ -246,7 +246,7 @@ internal fun SelectTimeScreen(
             }
         }
         // Drawn after the Scaffold so the loading layer sits on top of all its content.
-        FullScreenLoadingOverlayLayout(state.isBlockingLoading())
+        FullScreenLoadingOverlayLayout(state.isBlockingLoading)
     }
 }
 

@@ -76,7 +76,7 @@ class ComposeDestinationsProviderImpl(
             DestinationRenderer(Destinations.Events.Details.EventDestination::class, ComposableSingletons.destinationLambda36),
             DestinationRenderer(Destinations.Booking.SelectSpecializationDestination::class, ComposableSingletons.destinationLambda37),
             DestinationRenderer(Destinations.Doctor.NavDestinationKey::class, ComposableSingletons.destinationLambda38),
-            DestinationRenderer(Destinations.ConfirmPersonalInfo::class, ComposableSingletons.destinationLambda39),
+            DestinationRenderer(Destinations.Booking.DoctorSelectTime::class, ComposableSingletons.destinationLambda39),
             DestinationRenderer(Destinations.ConfirmPersonalInfo.AppointmentRequestSent::class, ComposableSingletons.destinationLambda40),
             DestinationRenderer(Destinations.Doctor.IxbeDex::class, ComposableSingletons.destinationLambda41),
             DestinationRenderer(Destinations.Flow.EsiaAuth::class, ComposableSingletons.destinationLambda42),

@@ -9,7 +9,7 @@ internal object DestinationLambda39 {
     /**
      * Both arguments are forwarded, so SelectTimeScreen receives the caller's bottom sheet state.
      */
-    val render: @Composable (Destinations.ConfirmPersonalInfo, BottomSheetState) -> Unit = { destination, bottomSheetState ->
+    val render: @Composable (Destinations.Booking.DoctorSelectTime, BottomSheetState) -> Unit = { destination, bottomSheetState ->
         SelectTimeScreen(destination, bottomSheetState)
     }
 }
