@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
 import appointment.booking.ServiceBlockState
 import app.appointment.model.AppointmentType2 as AppointmentType
-import appointments.PriceInfo
-import pricing.formatPrice
+import appointment.common.PriceInfo
+import appointment.common.formatPrice
 import ui.kit.input.AppTheme
 import ui.kit.input.backgroundSecondary
 import ui.kit.input.body

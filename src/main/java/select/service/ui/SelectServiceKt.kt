@@ -36,8 +36,8 @@ import ui.kit.input.AppTheme
 import ui.kit.input.bgVioletLight
 import ui.kit.input.body
 import ui.kit.input.bodyBig
-import ui.singletons.formatPrice
-import pricing.PriceInfo
+import appointment.common.formatPrice
+import appointment.common.PriceInfo
 import resources.DrawableRes
 import resources.StringRes
 
