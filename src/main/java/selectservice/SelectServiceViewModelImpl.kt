@@ -10,7 +10,7 @@ import app.navigation.destinations.Destinations
 import app.appointment.flow.NextStepMapper.toDestination
 import app.navigation8.NavigationCommands
 import app.network2.toReadableMessage
-import app.pricing.PriceInfo
+import appointment.common.PriceInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -58,7 +58,7 @@ class SelectServiceViewModelImpl(
                     // Set before launching so the loader shows while the request runs; the reducer
                     // returns without waiting for it.
                     newState = newState.copy(isBlockingLoading = true)
-                    moveToNextFlowStep(query = event.params.query, services = event.params.services, priceInfo = event.params.priceInfo)
+                    moveToNextFlowStep(query = event.params.serviceName, services = event.params.serviceIds, priceInfo = event.params.price)
                 }
 
                 is SelectServiceEvent.OnFailedToRetrieveNextFlowStep -> {
@@ -84,7 +84,7 @@ class SelectServiceViewModelImpl(
         viewModelScope.launch {
             // Either outcome becomes an event and goes back through dispatch, so state changes
             // only in the reducer.
-            flowStepInteractor.execute(destination.stepOutputsRegistry, step = FlowStepWithOutput(FlowStep.SelectService, FlowStep.SelectService.SelectServiceOutput(query, services, priceInfo)))
+            flowStepInteractor.execute(destination.stepOutputsRegistry, currentStepWithOutput = FlowStepWithOutput(FlowStep.SelectService, FlowStep.SelectService.SelectServiceOutput(query, services, priceInfo)))
                 .fold(
                     onSuccess = { SelectServiceEvent.OnNextFlowStepRetrieved(it) },
                     onFailure = {

@@ -75,7 +75,7 @@ class ComposeDestinationsProviderImpl(
             DestinationRenderer(Destinations.Main.Events.EventDetails::class, ComposableSingletons.destinationLambda35),
             DestinationRenderer(Destinations.Events.Details.EventDestination::class, ComposableSingletons.destinationLambda36),
             DestinationRenderer(Destinations.Booking.SelectSpecializationDestination::class, ComposableSingletons.destinationLambda37),
-            DestinationRenderer(Destinations.Doctor.NavDestinationKey::class, ComposableSingletons.destinationLambda38),
+            DestinationRenderer(Destinations.SelectServiceDestination::class, ComposableSingletons.destinationLambda38),
             DestinationRenderer(Destinations.Booking.DoctorSelectTime::class, ComposableSingletons.destinationLambda39),
             DestinationRenderer(Destinations.ConfirmPersonalInfo.AppointmentRequestSent::class, ComposableSingletons.destinationLambda40),
             DestinationRenderer(Destinations.Doctor.IxbeDex::class, ComposableSingletons.destinationLambda41),

@@ -9,7 +9,7 @@ internal object DestinationLambda38 {
     /**
      * Only the destination reaches SelectServiceScreen, and the bottom sheet state is not passed.
      */
-    val render: @Composable (Destinations.Doctor.NavDestinationKey, BottomSheetState) -> Unit = { destination, _ ->
+    val render: @Composable (Destinations.SelectServiceDestination, BottomSheetState) -> Unit = { destination, _ ->
         SelectServiceScreen(destination = destination)
     }
 }

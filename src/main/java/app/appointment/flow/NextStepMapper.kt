@@ -25,7 +25,7 @@ object NextStepMapper {
             FlowStep.ConfirmPhone -> Destinations.Appointment.ConfirmPhone(outputs)
             FlowStep.FillQuestionnaireSurvey -> Destinations.Appointment.Questionnaire(outputs)
             FlowStep.SelectSpecialization -> Destinations.Booking.SelectSpecializationDestination
-            FlowStep.SelectService -> Destinations.SelectServiceDestination(input, outputs)
+            FlowStep.SelectService -> Destinations.SelectServiceDestination(input as FlowStep.SelectService.SelectServiceInput, outputs)
             FlowStep.SelectAppointmentTime -> with(input as FlowStep.SelectAppointmentTime.SelectAppointmentTimeInput) {
                 Destinations.Booking.DoctorSelectTime(
                     Destinations.Booking.DoctorSelectTime.Params(

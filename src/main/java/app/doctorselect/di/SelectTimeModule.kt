@@ -5,6 +5,8 @@ import app.navigation.destinations.paymentScopeQualifier
 import acceptterms.AcceptTermsViewModel
 import acceptterms.AcceptTermsViewModelImpl
 import app.verification.form.ConfirmationViewModel
+import selectservice.SelectServiceViewModel
+import selectservice.SelectServiceViewModelImpl
 import app.verification.form.FormViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -25,6 +27,14 @@ val selectTimeModule = module {
 
     viewModel<AcceptTermsViewModel> { (destination: Destinations.Appointment.AcceptTerms) ->
         AcceptTermsViewModelImpl(
+            destination = destination,
+            navigation = get(paymentScopeQualifier()),
+            flowStepInteractor = get(),
+        )
+    }
+
+    viewModel<SelectServiceViewModel> { (destination: Destinations.SelectServiceDestination) ->
+        SelectServiceViewModelImpl(
             destination = destination,
             navigation = get(paymentScopeQualifier()),
             flowStepInteractor = get(),

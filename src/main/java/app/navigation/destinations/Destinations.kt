@@ -576,7 +576,7 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data class ById(val arg0: Boolean, val id: Long) : Destinations.Clinics.Source
         }
     }
-    @Parcelize data class SelectServiceDestination(val data: @RawValue Any?, val stepOutputsRegistry: @RawValue Any?) : Destinations
+    @Parcelize data class SelectServiceDestination(val data: app.appointment.flow.FlowStep.SelectService.SelectServiceInput, val stepOutputsRegistry: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
     @Parcelize data object AppointmentBooking : Destinations
     @Parcelize data class Entry(val screenToBeShown: @RawValue Any?, val userIdFromPush: @RawValue Any?) : Destinations
     sealed interface EventsMode : Destinations {

@@ -23,8 +23,8 @@ import app.navigation4.NavigationBar
 import app.navigation4.backButton
 import app.presentation.PresentationMode
 import app.presentation.PresentationModeStore
-import app.theme.AppColor
-import app.theme.color
+import ui.kit.input.AppTheme
+import ui.kit.input.background
 import app.ui.compose2.FullScreenLoadingOverlayLayout
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.flow.launchIn
@@ -36,14 +36,14 @@ import resources.StringRes
 import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
 import select.service.ui.SelectService
 import selectservice.OnBackClicked
-import selectservice.QueryChanged
+import selectservice.OnSearchQueryChanged as QueryChanged
 import selectservice.SelectServiceViewModel
-import selectservice.ServiceSelected
+import selectservice.OnServiceSelected as ServiceSelected
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SelectServiceScreen(
-	destination: Destinations.Doctor.NavDestinationKey,
+	destination: Destinations.SelectServiceDestination,
 ) {
 	// The destination is passed as a creation parameter, so the view model is built for this
 	// destination.
@@ -63,23 +63,23 @@ fun SelectServiceScreen(
 			// showSnackbar suspends until the snackbar is dismissed, so further effects are not
 			// handled until then.
 			when (it) {
-				is SelectServiceViewModel.ViewEffect.ShowGeneralError -> snackbarHostState.showSnackbar(it.title)
+				is SelectServiceViewModel.ViewEffect.ShowGeneralError -> snackbarHostState.showSnackbar(it.cause)
 			}
 		}.launchIn(this)
 	}
 
 	val systemUiController = rememberSystemUiController()
 	// This runs on every recomposition, not just once.
-	systemUiController.setSystemBarsColor(AppColor.Background.color(), darkIcons = true)
+	systemUiController.setSystemBarsColor(AppTheme.Colors.background(), darkIcons = true)
 
 	// In paged mode the bottom bar is a zero-height spacer and the snackbar host skips
 	// navigation-bar padding. Otherwise the host is lifted above the navigation bar.
 	Scaffold(
 		topBar = {
 			NavigationBar(
-				AppColor.Primary,
+				AppTheme.Colors,
 				title = stringResource(StringRes.select_service),
-				leftButtons = backButton(onClick = { viewModel.onEvent(OnBackClicked) }),
+				navigationIcon = backButton(onClick = { viewModel.onEvent(OnBackClicked) }),
 			)
 		},
 		bottomBar = {
@@ -91,19 +91,19 @@ fun SelectServiceScreen(
 				modifier = if (isPaged) Modifier else Modifier.navigationBarsPadding(),
 			) { Snackbar(it) }
 		},
-		containerColor = AppColor.Background.color(),
+		containerColor = AppTheme.Colors.background(),
 	) {
 		// Applying the Scaffold's inner padding keeps the content clear of the top bar.
 		Box(modifier = Modifier.padding(it)) {
 			SelectService(
 				state = state,
-				select = { item -> viewModel.onEvent(ServiceSelected(item)) },
-				onQueryChanged = {
+				onServiceSelected = { item -> viewModel.onEvent(ServiceSelected(item)) },
+				onFilterUpdated = {
 					viewModel.onEvent(QueryChanged(it))
 				 }
 			)
 		}
 	}
 
-	FullScreenLoadingOverlayLayout(state.isBlockingLoading())
+	FullScreenLoadingOverlayLayout(state.isBlockingLoading)
 }

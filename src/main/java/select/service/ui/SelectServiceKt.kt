@@ -51,9 +51,9 @@ fun SelectService(
 	// Filter text goes straight to onFilterUpdated, and the rows shown return through
 	// state.listState.
 	SearchBarScreenLayout(
-		title = StringRes.search_examination_service,
+		hintRes = StringRes.search_examination_service,
 		searchBarState = state.searchBarState,
-		onSearchTextChanged = onFilterUpdated,
+		onInputUpdated = onFilterUpdated,
 		content = { padding ->
 			// Cross-fade only when the kind of list state changes, not on every list update
 			updateTransition(state.listState, label = null).Crossfade(contentKey = { it::class }) { listState ->
@@ -106,7 +106,6 @@ fun SelectService(
 				}
 			}
 		},
-		autoFocus = false
 	)
 }
 
