@@ -38,7 +38,7 @@ class EventDetailsPresenter(
     val confirmEventDelegate = ConfirmEventPresenter<ReferralState>(usecases, processor)
     val cancelEventDelegate = CancelEventPresenter<CancelEventView>(usecases, processor)
     val archiveEventDelegate = ArchiveEventPresenter<ArchiveEventView>(usecases, processor)
-    val esiaRequiredDelegate = EsiaAccessPresenter<EsiaView>(usecases.endpoints, processor)
+    internal val esiaRequiredDelegate = EsiaAccessPresenter<EsiaView>(usecases.endpoints, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

@@ -10,7 +10,7 @@ class TermsInteractorImpl(
 ) : BaseUseCase(), TermsInteractor {
 
     override suspend fun acceptTerms(termsId: Long, clinicId: Long, doctorId: Long): Result<Unit> {
-        return executeEmptyResponse {
+        return safeResponseCall {
             // Arguments are positional, so their order must match the body's constructor; the
             // second slot is always null here.
             termsEndpoints.acceptAppointmentTerms(
@@ -26,8 +26,10 @@ class TermsInteractorImpl(
 
     override suspend fun checkUnacceptedTerms(clinicId: Long, doctorId: Long): Result<TermsModel> {
         // Fetches the terms for this clinic and doctor pair.
-        return executeResponse {
-            termsEndpoints.getAppointmentTerms(clinicId, doctorId)
+        return execute {
+            termsEndpoints.getAppointmentTerms(clinicId, doctorId).let { response ->
+                response.body() ?: throw retrofit2.HttpException(response)
+            }
         }
     }
 }
