@@ -129,7 +129,7 @@ private fun reduceOnCallClicked(
             val input = viewModel.destination.input
             val acceptanceResult = processAcceptanceAction(
               state,
-              input.clinic.id,
+              input.clinic.clinic.id,
               input.doctor.id,
               viewModel
             )
@@ -142,9 +142,9 @@ private fun reduceOnCallClicked(
               // FailedToBook mapping just like a terms failure.
               try {
                 viewModel.confirmAppointment.invoke(
-                  clinicId = input.clinic.id,
+                  clinicId = input.clinic.clinic.id,
                   doctorId = input.doctor.id,
-                  companyId = input.clinic.companyId,
+                  serviceId = input.clinic.selectedServiceId,
                   appointmentType = input.consultationType,
                   startTime = input.selectedStartTime,
                   endTime = input.selectedEndTime,
