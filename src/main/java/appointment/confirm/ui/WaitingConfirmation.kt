@@ -47,8 +47,8 @@ fun WaitingConfirmation(
                 .padding(top = 16.dp)
         ) {
             ClinicWithLogoWithoutBackgroundLayout(
-                clinic = state.clinic,
-                logoSize = Size.Medium,
+                clinicWithLogo = state.clinic,
+                blockSize = Size.Medium,
             )
         }
         doctorWithoutCaptionForDoctor(state.doctor, ClickBehavior.NonClickable)
@@ -61,8 +61,7 @@ fun WaitingConfirmation(
         }
         // The button's look and enablement come from state.ctaButtonState; this screen only passes
         // the click through.
-        Primary(
-            style = AppTheme.Accent,
+        AppTheme.Buttons.PrimaryScope.Primary(
             text = stringResource(StringRes.confirm),
             contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp),
             state = state.ctaButtonState,
