@@ -295,9 +295,9 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data class Questionnaire(val stepOutputsRegistry: @RawValue Any?) : Destinations
         @Parcelize data object AppointmentFlow : Destinations
         @Parcelize data class ViewTerms(val title: String) : Destinations
-        @Parcelize data object AcceptTerms : Destinations
+        @Parcelize data class AcceptTerms(val input: app.appointment.flow.FlowStep.AcceptTerms.AcceptTermsInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
         @Parcelize data object ConfirmationStep : Destinations
-        @Parcelize data object PersonalInfo : Destinations
+        @Parcelize data class PersonalInfo(val input: app.appointment.flow.FlowStep.ConfirmPersonalInfo.ConfirmPersonalInfoInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
         @Parcelize data class ConfirmPhone(val stepOutputsRegistry: @RawValue Any?) : Destinations
         @Parcelize data class Confirm(val input: app.appointment.flow.FlowStep.ConfirmAppointment.ConfirmAppointmentInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
     }
@@ -576,7 +576,7 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data class ById(val arg0: Boolean, val id: Long) : Destinations.Clinics.Source
         }
     }
-    @Parcelize data class SelectServiceDestination(val data: @RawValue Any?, val stepOutputsRegistry: @RawValue Any?) : Destinations
+    @Parcelize data class SelectServiceDestination(val data: app.appointment.flow.FlowStep.SelectService.SelectServiceInput, val stepOutputsRegistry: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
     @Parcelize data object AppointmentBooking : Destinations
     @Parcelize data class Entry(val screenToBeShown: @RawValue Any?, val userIdFromPush: @RawValue Any?) : Destinations
     sealed interface EventsMode : Destinations {
