@@ -11,7 +11,7 @@ import phoneconfirmation.ui.PhoneConfirmationScreen
 import app.update.ui.SoftAppUpdateScreen
 import referraledit.medicalReferralEditScreen
 import diagnoses.DiagnosesSearchScreen
-import diagnostics.DiagnosticSearchScreen
+import renlario.RenlaRioScreen as DiagnosticSearchScreen
 import app.questionnaire2.FillQuestionnaireScreen
 import referrals.details.ui.ZenleNexDetailsScreen
 import reviews.ui.ReviewsScreen

@@ -24,11 +24,11 @@ import app.navigation.destinations.Destinations
 import diagnosticcontent.SelectDiagnostic
 import app.diagnostic.search.RenlaRioState
 import app.diagnostic.search.RenlaRioViewModel
-import app.clinic5.MedicalDirectionModel
+import app.diagnostic.search.BaseViewModel2
 import app.diagnostic.search.OnBackClicked
 import app.diagnostic.search.OnBottomReached
 import app.diagnostic.search.OnRetryClicked
-import diagnosticmodel.QueryChanged
+import app.diagnostic.search.SearchQueryChanged as QueryChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import lists.hideKeyboardOnScroll
@@ -47,7 +47,7 @@ import toolbar.BackButton
 import app.navigation4.NavigationBar
 
 @Composable
-fun RenlaRioScreen(destination: Destinations.Referrals.Search) {
+fun RenlaRioScreen(destination: Destinations.Referrals.RenlaRio) {
     val listState = rememberLazyListState().hideKeyboardOnScroll()
 
     val bottomBar: @Composable (RenlaRioState) -> Unit = {}
@@ -124,7 +124,7 @@ fun RenlaRioScreen(destination: Destinations.Referrals.Search) {
                     viewModel.onEvent(OnBottomReached)
                 },
                 onItemSelected = { item ->
-                    viewModel.onEvent(MedicalDirectionModel(item))
+                    viewModel.onEvent(BaseViewModel2(item.name))
                 },
                 onQueryChanged = { query ->
                     viewModel.onEvent(QueryChanged(query))

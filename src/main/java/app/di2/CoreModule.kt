@@ -24,6 +24,7 @@ import emc.health.domain.GetAndUpdateMembershipStatusUseCase
 import emc.health.domain.GetAndUpdateMembershipStatusUseCaseImpl
 import me.ondoc.patient.libs.network.emc.data.EmcEndpoints
 import membership.MutableMembershipStatus
+import events.AppEventBus
 import events.updates.EventUpdateChannel
 import me.ondoc.platform.config.JsonConfig
 import mvi.MessageMapper
@@ -91,4 +92,7 @@ val coreModule = module {
     single { ScreenViewModel() } binds arrayOf(ScreenEventListener::class, EventUpdateChannel::class)
 
     factory { MessageMapper() }
+
+    // App-wide one-off events (e.g. the insurance connection screen closing).
+    single { AppEventBus() }
 }

@@ -3,6 +3,9 @@ package app.di2
 import app.callback.ChatRoomViewModel
 import app.callback.RenmeRixViewModelImpl
 import app.comments.FetchCommentsUseCase
+import me.ondoc.patient.libs.medical.card.data.MedicalCardEndpointsLegacy
+import retrofit2.Retrofit
+import app.insurance.InsuranceCertificateConnectViewModel
 import app.comments.FetchCommentsUseCaseImpl
 import clinicstate.ChatState3
 import app.barcode.HealthViewModel
@@ -37,6 +40,7 @@ val featureModule = module {
 
     factory<FetchCitiesWithInsuranceUseCase> { FetchCitiesWithInsuranceUseCaseImpl(get()) }
 
+    single<MedicalCardEndpointsLegacy> { get<Retrofit>().create(MedicalCardEndpointsLegacy::class.java) }
     factory<FetchCommentsUseCase> { FetchCommentsUseCaseImpl(get()) }
 
     // One dispatcher: the story screen reports watched stories, the health screen listens.
@@ -46,6 +50,8 @@ val featureModule = module {
     viewModelOf(::HealthViewModel)
 
     viewModelOf(::HomeViewModel)
+
+    viewModelOf(::InsuranceCertificateConnectViewModel)
 
     // The success screen closes through the app's navigation dispatcher.
     viewModel { SuccessViewModel(get(Destinations.qualifier)) }

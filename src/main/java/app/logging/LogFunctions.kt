@@ -27,6 +27,7 @@ fun Loggable.logW(throwable: Throwable?, message: String) = Logger2.warn(loggerT
 fun logException(tag: String, throwable: Throwable?, message: String) = Logger2.exception(tag, throwable, message)
 fun error(tag: String, throwable: Throwable?, message: String) = Logger2.error(tag, throwable, message)
 fun Loggable.error(message: String, throwable: Throwable?) = Logger2.error(loggerTag, throwable, message)
+fun Loggable.error(throwable: Throwable?, message: () -> String) = Logger2.error(loggerTag, throwable, message())
 fun logF(tag: String, message: String) = Logger2.debug(tag, message)
 fun logskipError(tag: String, message: String) = Logger2.error(tag, message)
 fun logWarning(tag: String, message: String) = Logger2.warn(tag, message)

@@ -14,7 +14,28 @@ import navigation.badge.MenuRepository
 import app.home.api.UpdateUsersAndClinics
 import app.home.api.MembershipStatusUseCase
 import app.home.api.RequiredUserActionUseCase
+import app.events.store.NavigationReceiver
+import app.events.store.NavigationStore
+import app.events.store.PaymentStatusReceiver
+import app.events.store.PaymentStatusStore
+import app.host.logout.ForceLogout
+import app.host.logout.ForceLogoutImpl
+import app.host.navigation.AppRootViewModel
+import app.host.navigation.AppRootViewModelImpl
+import app.host.navigation.HostActivityViewModel
+import app.host.navigation.HostActivityViewModelImpl
+import app.host.navigation.NavigationEventChannel
+import app.host.navigation.NavigationEventSource
+import app.navigation.destinations.Destinations
+import app.network2.LogoutListener
+import compatibility.AppCompatibilityChecker
+import compatibility.AppCompatibilityCheckerImpl
+import java.io.Serializable
+import navigation.badge.NavigationRouter
+import navigation.badge.ResetScrollEventListener
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import main.ScreenNavigator as ScreenNavigator2
 
@@ -87,5 +108,38 @@ val AccessModule = module {
         SberPayDeepLinkHandler()
     }
 
+    // The root screen's navigation commands, reset-scroll signals and forced logouts: one channel each.
+    single { NavigationEventChannel() } binds arrayOf(NavigationRouter::class, NavigationEventSource::class)
+    single { NavigationStore() } binds arrayOf(NavigationReceiver::class, ResetScrollEventListener::class)
+    single { PaymentStatusStore() } binds arrayOf(LogoutListener::class, PaymentStatusReceiver::class)
 
+    factory<AppCompatibilityChecker> { AppCompatibilityCheckerImpl(get()) }
+    factory<ForceLogout> { ForceLogoutImpl(get()) }
+
+    viewModel<HostActivityViewModel> { HostActivityViewModelImpl(get(), get(), get()) }
+
+    // AppRootScreen passes its destination and the legacy screen data of the launching intent.
+    viewModel<AppRootViewModel> { (destination: Destinations.Root, legacyScreenData: Serializable?) ->
+        @Suppress("UNCHECKED_CAST")
+        AppRootViewModelImpl(
+            legacyNavigationData = (legacyScreenData as? HashMap<String, Any>) ?: HashMap(),
+            baseUrl = get(),
+            jsonConfig = get(),
+            destination = destination,
+            navigation = get(Destinations.qualifier),
+            activityNavigation = get(),
+            legacyInteropEventsSource = get(),
+            rootNavigationSource = get(),
+            resetScrollEventDispatcher = get(),
+            updateUsersAndClinics = get(),
+            updateMembershipStatus = get(),
+            userLoggedIdStore = get(),
+            patientInteractor = get(),
+            familyUserInteractor = get(),
+            checkAppCompatibility = get(),
+            getRequiredUserAction = get(),
+            badgesInteractor = get(),
+            realm = get(),
+        )
+    }
 }

@@ -36,6 +36,7 @@ fun Destination.resolve(): NavItem = when (this) {
     Destination.AccessDestination.Services -> ServicesNavItem
     Destination.AccessDestination.Settings2 -> SettingsNavItem
     Destination.AccessDestination.SideMenu -> MenuNavItem
+    else -> error("No navigation item for $this")
 }.also { navItem ->
     check(navItem.type == this) {
         "Mismatch between legacy and new representation of navigation item: $this, $navItem"

@@ -1,6 +1,7 @@
 package app.network2
 
 import me.ondoc.patient.libs.network.data.CommonEndpoints
+import me.ondoc.patient.libs.network.doctorsearch.data.DoctorSearchEndpoints
 import me.ondoc.patient.libs.network.data.FileEndpoints
 import me.ondoc.patient.libs.network.data.LegacyAppointmentsEndpoints
 import org.koin.dsl.module
@@ -14,4 +15,5 @@ val networkModule = module {
     single<FileEndpoints> { get<Retrofit>().create(FileEndpoints::class.java) }
     single<CommonEndpoints> { get<Retrofit>().create(CommonEndpoints::class.java) }
     single<LegacyAppointmentsEndpoints> { get<Retrofit>().create(LegacyAppointmentsEndpoints::class.java) }
+    single<DoctorSearchEndpoints> { get<Retrofit>().create(DoctorSearchEndpoints::class.java) }
 }

@@ -68,7 +68,7 @@ abstract class MedicalReferralEditViewModel(
             data object SaveClicked : Ui
             data object AttachFileClicked : Ui
             data class DiagnosisSearchRequested(val value: String) : Ui
-            data class RenlaRioRequested(val value: String) : Ui
+            data class RenlaRioRequested(val value: app.clinic5.MedicalDirectionModel?) : Ui
             data class DiagnosisChanged(val diagnosis: DiagnosisModel) : Ui
             data class DiagnosticChanged(val diagnostic: DiagnosticItem) : Ui
             data class TargetTextChanged(val text: String) : Ui

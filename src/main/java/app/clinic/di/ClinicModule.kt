@@ -20,6 +20,10 @@ import privacy.FetchMisIdentifiersUseCase
 import privacy.FetchMisIdentifiersUseCaseImpl
 import clinic.usecases.UnlinkFromClinicMisUseCase
 import clinic.domain.UnlinkFromClinicMisUseCaseImpl
+import clinic.usecases.UnlinkFromClinicGroupUseCase
+import clinic.domain.UnlinkFromClinicGroupUseCaseImpl
+import clinic.usecases.UpdateAccessRightsUseCase
+import clinic.domain.UpdateAccessRightsUseCaseImpl
 import clinic.groups.ClinicGroupsService
 import clinic.groups.ClinicGroupsViewModelImpl
 import clinic.groups.ClinicsPrivacyDetailsViewModelImpl
@@ -55,6 +59,14 @@ val clinicModule = module {
 
     factory<UnlinkFromClinicMisUseCase> {
         UnlinkFromClinicMisUseCaseImpl(get())
+    }
+
+    factory<UnlinkFromClinicGroupUseCase> {
+        UnlinkFromClinicGroupUseCaseImpl(get())
+    }
+
+    factory<UpdateAccessRightsUseCase> {
+        UpdateAccessRightsUseCaseImpl(get())
     }
 
     factory<ClinicAccessEventsDispatcher> {

@@ -3,6 +3,8 @@ package app.clinic.di2
 import app.clinic.data.ClinicRepository
 import app.clinic.data.ClinicRepositoryImpl
 import app.diagnostic.domain.DiagnosticEventSource
+import app.diagnostic.domain.FetchDiagnosticList
+import app.diagnostic.domain.FetchDiagnosticListImpl
 import app.diagnostic.search.DiagnosticEventChannel
 import app.diagnostic.search.DiagnosticEventListener
 import app.diagnostic.search.RenlaRioViewModel
@@ -24,6 +26,8 @@ val clinicModule = module {
     single { DiagnosticEventChannel() } binds arrayOf(DiagnosticEventListener::class, DiagnosticEventSource::class)
 
     // The screen arguments come in as the first definition parameter
+    factory<FetchDiagnosticList> { FetchDiagnosticListImpl(get()) }
+
     viewModel<RenlaRioViewModel> { (args: Destinations.Referrals.RenlaRio) ->
         RenlaRioViewModelImpl(
             navigation = get(qualifier = Destinations.PaymentScope.scopeQualifier()),

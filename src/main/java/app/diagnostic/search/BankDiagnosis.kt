@@ -7,7 +7,7 @@ import app.clinic5.MedicalDirectionModel
  */
 sealed class BankDiagnosis {
 
-    data class Diagnosis(val model: MedicalDirectionModel) : BankDiagnosis()
+    data class Diagnosed(val model: MedicalDirectionModel) : BankDiagnosis()
 
     data object PaginationError : BankDiagnosis()
 

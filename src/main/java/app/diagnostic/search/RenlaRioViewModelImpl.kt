@@ -129,7 +129,7 @@ class RenlaRioViewModelImpl(
                         is BankListState.ListItems -> {
                             // With no first page loaded, there is nothing to page from.
                             val page = currentPage ?: return@reducer state
-                            if (page.isLastPage()) {
+                            if (page.isLastPage) {
                                 state
                             } else {
                                 state.copy(
@@ -244,7 +244,7 @@ private fun createInitialState(destination: Destinations.Referrals.RenlaRio): Re
     return RenlaRioState(
         searchBarState = SearchVisibility.VisibleSearch(
             query = destination.direction?.name.orEmpty(),
-            isFocused = true
+            isEnabled = true
         ),
         listState = BankListState.ListItems(items = buildList { repeat(10) { add(BankDiagnosis.Shim) } }),
     )

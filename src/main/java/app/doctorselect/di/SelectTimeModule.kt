@@ -15,9 +15,9 @@ val selectTimeModule = module {
 
         ConfirmationViewModel(
             destination = destination,
-            selectTimeInteractor = get(),
-            bookingAppointmentInteractor = get(),
-            commands = get(paymentScopeQualifier()),
+            flowStepInteractor = get(),
+            patientInteractor = get(),
+            navigation = get(paymentScopeQualifier()),
         )
     }
 }

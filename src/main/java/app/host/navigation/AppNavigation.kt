@@ -2,6 +2,7 @@ package app.host.navigation
 
 import app.bootstrap.FeatureFlags
 import app.navigation.destinations.Destination
+import app.navigation.destinations.Destinations
 import app.presentation.PresentationMode
 import me.ondoc.platform.config.JsonConfig
 import me.ondoc.platform.config.bottomNavItems
@@ -9,6 +10,24 @@ import navigation.badge.BadgeState
 import kotlinx.collections.immutable.PersistentList as c_2
 import kotlinx.collections.immutable.toPersistentList as e
 import kotlinx.collections.immutable.toPersistentMap as g
+
+/**
+ * The screen the root opens first. No destination of the tree leads into the emergency card flow
+ * from here, so the requested screen is kept as it is.
+ */
+internal fun Destinations.Root.handleIncorrectEmergencyCardFlow(): Destination = screenToBeShown
+
+internal fun createAppRootState(
+    jsonConfig: JsonConfig,
+    destination: Destination,
+    legacyNavigationData: HashMap<String, Any>?,
+): AppRootState = jsonConfig.buildInitialState(destination, legacyNavigationData)
+
+/** The bar items again, with only the one showing [selectedItem] selected. */
+internal fun createNavigationBarItems(
+    items: List<NavBarItemWithSelection>,
+    selectedItem: Destination,
+): c_2<NavBarItemWithSelection> = items.markSelectedItem(selectedItem)
 
 /**
  * Builds the first state from config, ordering the bar as the home item, then the configured

@@ -8,6 +8,7 @@ import app.events.store.EventActionReceiver
 import app.events.store.NavigationReceiver
 import app.logging.LoggerFactory
 import app.logging.Loggable
+import app.logging.error
 import app.navigation.destinations.Destination
 import app.navigation.destinations.Destination.AccessDestination
 import app.navigation.destinations.Destination.AccessDestination.SideMenu
@@ -28,7 +29,6 @@ import kotlinx.collections.immutable.toPersistentList
 import kotlinx.collections.immutable.toPersistentMap
 import io.realm.Realm
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.logUnexpectedState
@@ -57,7 +57,7 @@ internal class AppRootViewModelImpl(
     legacyNavigationData: HashMap<String, Any>,
     private val baseUrl: UrlHolder,
     private val jsonConfig: JsonConfig,
-    private val destination: Destinations.Arguments,
+    private val destination: Destinations.Root,
     private val navigation: NavigationCommands<Destinations>,
     private val activityNavigation: Navigator,
     private val legacyInteropEventsSource: EventActionReceiver,
@@ -98,8 +98,7 @@ internal class AppRootViewModelImpl(
             }
             oldState
         }
-        is OnUserChanged ->  userLoggedIdStore.setUserId(event.userId)
-            .let { oldState }
+        is OnUserChanged ->  oldState.also { userLoggedIdStore.userId = event.userId }
 
         is AppRootEvent.PatientLoadEvent.PatientLoadFailure, -> oldState
         is AppRootEvent.PatientLoadEvent.PatientLoadSuccess -> {
@@ -108,7 +107,7 @@ internal class AppRootViewModelImpl(
                     if (navBarItem.item == SideMenu) {
                         // A patient without a photo clears the side menu icon instead of keeping
                         // the old one.
-                        navBarItem.copy(iconImageUrl = event.patient.photo?.let { thumbUrl(it, baseUrl.url) })
+                        navBarItem.copy(iconImageUrl = event.patient.photo?.let { it.thumbUrl(baseUrl.url) })
                     } else {
                         navBarItem
                     }
@@ -178,7 +177,7 @@ internal class AppRootViewModelImpl(
                 oldState = this,
                 rootNavigationDestination = destination,
                 isNavigatingBackOrNavigationBarClicked = false,
-                navigationData = event.data,
+                navigationData = event.data as HashMap<String, Any>?,
                 source = event.source
             )
         }
@@ -372,12 +371,12 @@ internal class AppRootViewModelImpl(
      * Synchronizes the userId from the destination arguments with the user id store.
      */
     private fun syncUserIdWithStore() {
-        destination.userId?.let { userId ->
+        destination.userIdFromPush?.let { userId ->
             val currentUserId = userLoggedIdStore.userId
             // The store is written only when its id differs from the destination's. An existing
             // matching id is left untouched.
             if (currentUserId == null || currentUserId != userId.toLong()) {
-                userLoggedIdStore.setUserId(userId.toLong())
+                userLoggedIdStore.userId = userId.toLong()
             }
         }
     }
@@ -419,7 +418,7 @@ internal class AppRootViewModelImpl(
     }
 
     private fun listenForLegacyHomeScreenEvents() {
-        legacyInteropEventsSource.events
+        legacyInteropEventsSource.events()
             .onEach { event ->
                 dispatch(OnLegacyNavigationEvent(event))
             }
@@ -437,7 +436,7 @@ internal class AppRootViewModelImpl(
     private fun listenForUserUpdates() {
         // Repeated emissions of the same id are dropped. Each new id refreshes the avatar, the
         // required-action check, the counters and the users and clinics.
-        userLoggedIdStore.userIdState.distinctUntilChanged().onEach {
+        userLoggedIdStore.userIdState.onEach {
             fetchProfileAvatarForSideMenu()
             forceUserActionIfNeeded()
             // Routed through dispatch so the counter refresh reads the bar items from the current

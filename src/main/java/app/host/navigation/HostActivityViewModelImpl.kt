@@ -36,7 +36,7 @@ internal class HostActivityViewModelImpl(
      * force-logout sequence, and the returned Job can cancel collection.
      */
     fun listenForceLogoutEvents(): Job =
-        logoutEventsSource.logoutEvents()
+        logoutEventsSource.events()
             .onEach { dispatch(ForceLogoutRequested) }
             .launchIn(viewModelScope)
 

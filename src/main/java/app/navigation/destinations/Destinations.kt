@@ -97,7 +97,7 @@ sealed interface Destinations : NavDestinationKey {
     }
     sealed interface Referrals : Destinations {
         @Parcelize data object DiagnosesSearch : Destinations.Referrals
-        @Parcelize data class RenlaRio(val arg0: @RawValue Any?) : Destinations.Referrals
+        @Parcelize data class RenlaRio(val direction: app.clinic5.MedicalDirectionModel?) : Destinations.Referrals
         @Parcelize data class ZenleNex(val type: Destinations.Referrals.ZenleNex.Type) : Destinations.Referrals {
             sealed interface Type : Destinations {
                 @Parcelize data object Active : Destinations.Referrals.ZenleNex.Type
@@ -254,8 +254,8 @@ sealed interface Destinations : NavDestinationKey {
             }
         }
     }
-    sealed interface ConfirmPersonalInfo : Destinations {
-        @Parcelize data class AppointmentRequestSent(val flow: @RawValue Any?) : Destinations.ConfirmPersonalInfo
+    @Parcelize data class ConfirmPersonalInfo(val input: app.appointment.flow.FlowStep.ConfirmPersonalInfo.ConfirmPersonalInfoInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations {
+        @Parcelize data class AppointmentRequestSent(val flow: @RawValue Any?) : Destinations
     }
     sealed interface Payment : Destinations {
         @Parcelize data object Args : Destinations.Payment
@@ -532,14 +532,14 @@ sealed interface Destinations : NavDestinationKey {
     sealed interface Update : Destinations {
         @Parcelize data object ForceUpdateDestination : Destinations.Update
     }
-    @Parcelize data object Root : Destinations
+    /** The root host: the screen it opens first and, when opened from a push, that push's user. */
+    @Parcelize data class Root(val screenToBeShown: app.navigation.destinations.Destination, val userIdFromPush: Long?) : Destinations
     @Parcelize data object NorneLin : Destinations
     sealed interface DocumentDetails : Destinations {
         sealed interface Mode : Destinations.DocumentDetails {
             @Parcelize data object Signable : Destinations.DocumentDetails.Mode
         }
     }
-    @Parcelize data class Arguments(val handleIncorrectEmergencyCardFlow: @RawValue Any?, val userId: Long) : Destinations
     @Parcelize data object AppDeprecated : Destinations
     @Parcelize data class ClinicSelection(val kind: Destinations.ClinicSelection.Kind) : Destinations {
         sealed interface Kind : Destinations {
@@ -578,7 +578,6 @@ sealed interface Destinations : NavDestinationKey {
     }
     @Parcelize data class SelectServiceDestination(val data: @RawValue Any?, val stepOutputsRegistry: @RawValue Any?) : Destinations
     @Parcelize data object AppointmentBooking : Destinations
-    @Parcelize data class Entry(val screenToBeShown: @RawValue Any?, val userIdFromPush: @RawValue Any?) : Destinations
     sealed interface EventsMode : Destinations {
     }
     @Parcelize data class News(val newsId: Long) : Destinations

@@ -140,7 +140,7 @@ class EventDetailsPresenter<View : EventDetailsView>(
     }
 
     fun showEvent() {
-        view?.showEventModel(event)
+        event?.let { view?.showEventModel(it) }
     }
 
     fun showRoute() {
@@ -163,7 +163,7 @@ class EventDetailsPresenter<View : EventDetailsView>(
 
     fun showAccessLevel() {
         val view = view ?: return
-        view.showAccessLevel(eventId, eventDetails?.accessLevel)
+        eventDetails?.accessLevel?.let { view.showAccessLevel(eventId, it) }
     }
 
     fun showMap() {
@@ -246,16 +246,16 @@ class EventDetailsPresenter<View : EventDetailsView>(
         val canPay = subject?.financesAccessLevel == "edit"
 
         view.setCanEdit(!isEventsViewOnly)
-        view.setName(eventDetails.name)
+        view.setName(eventDetails.name.orEmpty())
         view.showEventType(eventDetails.type)
 
         with(eventDetails.service) {
             view.showService(
-                    eventDetails.service?.name,
+                    eventDetails.service?.name.orEmpty(),
                     this?.specialization?.name
             )
         }
-        view.showClinic(eventDetails.clinic)
+        eventDetails.clinic?.let(view::showClinic)
 
         if (jsonConfig.isAddToCalendarEnabled) {
             view.showEventDetails(eventDetails)
@@ -265,16 +265,16 @@ class EventDetailsPresenter<View : EventDetailsView>(
         view.refreshEvent()
         view.showDates(eventDetails.startDate, eventDetails.endDate, eventDetails.isTimeHidden)
         updateTimeZoneWarning()
-        view.showDescription(eventDetails.description)
+        view.showDescription(eventDetails.description.orEmpty())
 
         if (jsonConfig.isShowAppointmentPrices) {
             view.showPrice(eventDetails.price, eventDetails.discount, eventDetails.clinic?.isPolisOmsEnabled == true, eventDetails.currency)
         }
 
-        view.showCabinet(eventDetails.cabinetNumber)
-        view.showPlace(eventDetails.location)
+        view.showCabinet(eventDetails.cabinetNumber.orEmpty())
+        eventDetails.location?.let(view::showPlace)
         view.showNotifications(eventDetails.notifications)
-        view.showRepeat(eventDetails.repeat)
+        eventDetails.repeat?.let(view::showRepeat)
         view.showDocuments(eventDetails.files)
         updateActions(eventDetails, canPay, isEventsViewOnly)
     }

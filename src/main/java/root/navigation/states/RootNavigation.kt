@@ -46,6 +46,7 @@ fun RootNavigation(
                         is PatientDestination.EmcHealthPlan -> Destination.Restricted.Feature.HealthPlanLocked(screenInContainer.screen.source)
                         PatientDestination.Events -> Destination.Events.Timeline(Destination.Events.Timeline.Mode.Initial)
                         PatientDestination.MelriRia -> Destination.Restricted.Feature.DocsLocked.Default
+                        else -> Destination.Direct(screenInContainer.screen)
                     }
                 } else {
                     // With access, the requested screen is passed through unchanged.
@@ -56,7 +57,7 @@ fun RootNavigation(
                 // getValue throws if no renderer is registered, so every destination chosen above
                 // needs an entry.
                 val renderer = state.matches.getValue(destination::class)
-                renderer.content.Render(destination, sheetState)
+                renderer.destinationScreen(destination, sheetState)
             }
         }
         is NavigationTarget.LegacyFragmentBased -> {

@@ -33,8 +33,8 @@ import app.navigation2.NavItemResolver
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
-import ui.kit.input.UiKitColors
-import ui.kit.input.primary
+import ui.kit.input.AppTheme as UiKitColors
+import ui.kit.input.bgPrimary as primary
 import java.io.Serializable
 import navigation.badge.NavigationEvent as NavigationCommand
 import kotlinx.collections.immutable.toPersistentHashMap

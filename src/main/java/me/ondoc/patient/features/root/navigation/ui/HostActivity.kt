@@ -26,7 +26,7 @@ import app.intent.BaseActivity
 import common.StringRes
 import app.navigation.destinations.Destination
 import app.navigation.destinations.Destinations
-import e0.b1_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.events.store.EventListBridge
 import hostnav.InternalMenu
 import navigation.badge.NavigationEvent
@@ -127,7 +127,7 @@ internal class HostActivity private constructor(
                 // here.
                 setupNavigation(
                     activity = this@HostActivity,
-                    startDestination = Destinations.Entry(
+                    startDestination = Destinations.Root(
                         screenToBeShown = screenParcelable as Destination,
                         userIdFromPush = intent
                             .getLongExtra("USER_ID_FROM_PUSH", -1L)
@@ -141,7 +141,7 @@ internal class HostActivity private constructor(
 
                 SnackbarHost(
                     hostState = snackbarHostState,
-                    modifier = b1_2.b(Modifier.align(Alignment.BottomCenter)),
+                    modifier = Modifier.align(Alignment.BottomCenter).navigationBarsPadding(),
                     snackbar = { snackbarData -> Snackbar(snackbarData = snackbarData) },
                 )
             }
