@@ -38,7 +38,7 @@ object NextStepMapper {
                 )
             }
             FlowStep.IxbeDex -> Destinations.Screen.IxbeDex(input as FlowStep.IxbeDex.IxbeDexInput, outputs)
-            FlowStep.PassEsiaVerification -> Destinations.Flow.EsiaAuth(Destinations.Flow.EsiaAuth.Next.Step)
+            FlowStep.PassEsiaVerification -> Destinations.Flow.EsiaAuth(Destinations.Flow.EsiaAuth.Next.Step(outputs))
             FlowStep.AcceptTerms -> Destinations.Appointment.AcceptTerms
             FlowStep.ConfirmAppointment -> Destinations.Appointment.Confirm(
                 input as FlowStep.ConfirmAppointment.ConfirmAppointmentInput,

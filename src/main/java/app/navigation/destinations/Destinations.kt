@@ -525,7 +525,7 @@ sealed interface Destinations : NavDestinationKey {
             sealed interface Next : Destinations {
                 // The flow ends here: the screen closes and the event is reported as updated.
                 @Parcelize data class Done(val eventId: Long) : Destinations.Flow.EsiaAuth.Next
-                @Parcelize data object Step : Destinations.Flow.EsiaAuth.Next
+                @Parcelize data class Step(val registry: app.appointment.flow.FlowStepOutputsRegistry) : Destinations.Flow.EsiaAuth.Next
             }
         }
     }
