@@ -2,7 +2,7 @@ package app.di13
 
 import app.di11.createModule
 import app.selrotix.CancelOnlineAppointment
-import app.selrotix.CancelOnlineAppointmentImpl
+import app.selrotix.SelroTixCancelAppointment as CancelOnlineAppointmentImpl
 import app.selrotix.SelroTixRepository
 import app.selrotix.OnlineDoctorStateSource
 import app.navigation2.NavAccessPolicy
@@ -12,20 +12,20 @@ val appModule = createModule {
 	// A factory builds a new instance on every lookup, with each dependency resolved by get().
 	factory<NavAccessPolicy> {
 		NavigationAccessChecker(
-			userIdSource = get(),
-			json = get()
+			userLoggedIdProvider = get(),
+			jsonConfig = get()
 		)
 	}
 
 	factory<OnlineDoctorStateSource> {
 		SelroTixRepository(
-			selroTixApi = get()
+			endpoints = get()
 		)
 	}
 
 	factory<CancelOnlineAppointment> {
 		CancelOnlineAppointmentImpl(
-			chatApi = get()
+			usecases = get()
 		)
 	}
 }

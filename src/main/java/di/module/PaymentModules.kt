@@ -1,7 +1,7 @@
 package di.module
 
 import app.navigation.destinations.Destinations
-import esia.CheckEsiaAuth
+import esia.CheckEsiaAuthUseCase as CheckEsiaAuth
 import app.navigation8.NavigationCommands
 import org.koin.dsl.module
 import pdfviewer.vm.PdfViewerBaseViewModel
@@ -12,9 +12,9 @@ val paymentModule = module {
     // commands come from the payment scope's qualifier.
     factory<PdfViewerBaseViewModel> { (args: Destinations.Destination) ->
         PdfViewerViewModelImpl(
-            args = args,
-            directions = get<NavigationCommands>(Destinations.PaymentScope.qualifier()),
-            checkEsia = get<CheckEsiaAuth>()
+            destination = args,
+            navigation = get<NavigationCommands<Destinations>>(Destinations.PaymentScope.qualifier()),
+            checkEsiaAuth = get<CheckEsiaAuth>()
         )
     }
 }
