@@ -41,7 +41,7 @@ object NextStepMapper {
                 )
             }
             FlowStep.IxbeDex -> Destinations.Screen.IxbeDex(input as FlowStep.IxbeDex.IxbeDexInput, outputs)
-            FlowStep.PassEsiaVerification -> Destinations.Flow.EsiaAuth(Destinations.Flow.EsiaAuth.Next.Step)
+            FlowStep.PassEsiaVerification -> Destinations.Flow.EsiaAuth(Destinations.Flow.EsiaAuth.Next.Step(outputs))
             FlowStep.AcceptTerms -> Destinations.Appointment.AcceptTerms(
                 input as FlowStep.AcceptTerms.AcceptTermsInput,
                 outputs,
