@@ -4,8 +4,8 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import app.appointment.flow.FlowStep
 import app.navigation.destinations.Destinations
-import navigation.rememberNavigationRouter
-import navigationbar.backButton
+import app.nav.navigationInject as rememberNavigationRouter
+import app.navigation4.backButton
 import resources.DrawableRes
 import resources.StringRes
 import app.ui.compose2.ButtonState
@@ -22,11 +22,11 @@ internal fun AppointmentRequestSentScreen(destination: Destinations.ConfirmPerso
     BackHandler(onBack = onDoneClicked)
 
     StubScreenLayout(
-        navigationBar = backButton(onDoneClicked),
-        title = StringRes.appointment,
-        illustration = DrawableRes.uikit_illustration_confirm_widget,
-        subtitle = StringRes.callback_success_title,
-        description = StringRes.callback_success_desc,
+        navigationTitleRes = StringRes.appointment,
+        iconRes = DrawableRes.uikit_illustration_confirm_widget,
+        subtitleRes = StringRes.callback_success_title,
+        titleRes = StringRes.callback_success_desc,
         buttonState = ButtonState.Visible(StringRes.ok, true, onDoneClicked),
+        navigationButton = backButton(onDoneClicked),
     )
 }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import app.analytics.Analytics
-import app.bootstrap.AppInjector
+import app.bootstrap.DependencyAccess
 import app.common.R as CommonR
 import app.core.R as CoreR
 import app.di.payments.R
@@ -29,11 +29,11 @@ import me.ondoc.data.models.CurrencyType
 import me.ondoc.data.models.PaymentInvoice
 import me.ondoc.patient.data.models.TransactionInfo
 import me.ondoc.patient.features.payments.handler.base.NewCardPaymentFragment
-import me.ondoc.patient.features.payments.handler.editing.EditCardsFragment
+import me.ondoc.patient.features.payments.handler.editing.SavedCardsFragment as EditCardsFragment
 import me.ondoc.patient.features.payments.handler.rules.PaymentRulesActivity
 import patient.payment.ui.PaymentCardSelectionView
 import patient.payment.ui.PaymentProgressContentView
-import payment.model.PaymentMethod
+import billing.PaymentMethod
 import payment.ui.PaymentCardView
 
 /**
@@ -64,7 +64,7 @@ open class PaymentCardSaveFragment : PresenterViewFragment<CardSavePresenter>(),
 
     private fun onSaveCardClicked(
         v: View
-    ) = presenter.cardSaveDelegate.saveCard()
+    ) = presenter.cardSaveDelegate.hideProgress()
 
     /**
      * Skipping takes the same exit as a saved card, so subclasses overriding showEmpty change both
@@ -112,7 +112,7 @@ open class PaymentCardSaveFragment : PresenterViewFragment<CardSavePresenter>(),
     override fun showEmpty() {
         showMessage(CoreR.string.payment_succeeded)
         // -1 is Activity.RESULT_OK
-        setActivityResult(-1)
+        setActivityResult(this, -1)
         finishActivity()
     }
 
@@ -123,14 +123,14 @@ open class PaymentCardSaveFragment : PresenterViewFragment<CardSavePresenter>(),
         progressBar.setGone(!isInProgress)
 
         error?.let {
-            showError(cause = it)
+            showError(error = it)
         }
     }
 
-    override fun getAddCardContainerView(): ViewGroup = addCardContainer
+    fun getAddCardContainerView(): ViewGroup = addCardContainer
 
     override fun showTransaction(
-        transactionInfo: TransactionInfo,
+        transactionInfo: TransactionInfo?,
         refreshView: Boolean,
         canCancel: Boolean
 
@@ -147,15 +147,15 @@ open class PaymentCardSaveFragment : PresenterViewFragment<CardSavePresenter>(),
         if (refreshView) {
             val name = NewCardPaymentFragment::class.java.name
             // The new card form gets this fragment's own arguments, extended with the payment flags
-            addChildFragment(name, arguments?.apply {
+            addChildFragmentInContainer(name, arguments?.apply {
                 putBoolean("extra::payment_limit_exceeded", true)
                 putBoolean("extra::gpayment_limit_exceeded", false)
                 putSerializable("extra::payment_transaction_info", transactionInfo)
                 putSerializable("extra::payment_can_cancel_new_card", false)
-                putString("extra::payment_card_handler_state", OnlineAppointmentStateHandler.factory.createState())
+                putString("extra::payment_card_handler_state", OnlineAppointmentStateHandler.handlerTag)
                 putBoolean("no_title", true)
                 putBoolean("extra::make_card_primary", true)
-            })
+            }, CommonR.id.container_fragments)
         }
 
         cancelAddingButton.setVisible(canCancel)
@@ -176,9 +176,9 @@ open class PaymentCardSaveFragment : PresenterViewFragment<CardSavePresenter>(),
 
         val name = EditCardsFragment::class.java.name
         // A save ends the flow through showEmpty; an edit request switches to the new-card form.
-        val savedCardFragment = addChildFragment(name, EditCardsFragment.createArguments(
+        val savedCardFragment = addChildFragmentInContainer(name, EditCardsFragment.buildArgs(
             merchantId, true
-        ))
+        ), CommonR.id.container_fragments)
         (savedCardFragment as EditCardsFragment).setListener(object :
             EditCardsFragment.CardsListener {
             override fun onSaved() = showEmpty()
@@ -198,10 +198,10 @@ open class PaymentCardSaveFragment : PresenterViewFragment<CardSavePresenter>(),
         btnPaymentRules.setOnClickListener { onPaymentRulesClicked(transactionInfo!!, it) }
     }
 
-    override fun injectPresenter() {
+    override fun initPresenter() {
         presenter = CardSavePresenter(
-            usecases = AppInjector.appComponent.patientClinicsApi(),
-            processor = AppInjector.appComponent.subscriptionManager()
+            usecases = DependencyAccess.getSettingsStore(),
+            processor = DependencyAccess.getSessionStore()
         )
     }
 
@@ -241,7 +241,7 @@ open class PaymentCardSaveFragment : PresenterViewFragment<CardSavePresenter>(),
         else CoreR.string.adding_new_card_desc)
     }
 
-    override fun showSaveProgress(isInProgress: Boolean) = Unit
+    override fun showLoading(isInProgress: Boolean) = Unit
 
     companion object : Loggable {
         private val LOGGING_ENABLED: Boolean = true

@@ -14,6 +14,7 @@ import app.bootstrap.DependencyAccess
 import app.datetime.TimeZoneOffsets
 import app.extensions.getColor
 import app.extensions.resultOk
+import app.mvp.Loadable
 import app.res.ColorIds
 import app.res.ColorRes
 import app.res.DrawableRes
@@ -29,11 +30,12 @@ import app.viewfinder.fragmentView
 import appointment.ui.AppointmentFragment
 import auth.presenter.LogoutAware
 import me.ondoc.data.models.TimeZoneOffsetModel
+import me.ondoc.data.models.response.AppointmentSpecializationResponseModel
 import me.ondoc.data.models.local.LocalClinicBranchModel
 import me.ondoc.patient.ui.screens.appointment.clinic.BranchListActivity
 import me.ondoc.patient.ui.screens.appointment.clinic.BranchesCityListActivity
 
-class ClinicBranchSearchFragment : BaseSearchFragment2(),
+class ClinicBranchSearchFragment : BaseSearchFragment2<AppointmentSpecializationResponseModel, Long, SpecializationAdapter>(),
     AppointmentSpecializationView,
     ClinicBranchesView,
     LogoutAware,
@@ -51,8 +53,8 @@ class ClinicBranchSearchFragment : BaseSearchFragment2(),
     private val branchAction: TextView by fragmentView(IdResources.fsac_tv_action_branch)
     private val branchTypeButton: Button by fragmentView(IdResources.fsac_button_branch_filter_type)
 
-    override val searchHintRes: Int = StringRes.search_specialization
-    override fun getDataSource() = getSearchDelegate()
+    override fun getSearchHintRes(): Int = StringRes.search_specialization
+    override val dataSource: Loadable<AppointmentSpecializationResponseModel, *> get() = getSearchDelegate()
 
     override fun initPresenter() {
         presenter = ClinicBranchPresenter(usecases = DependencyAccess.settingsStore, processor = DependencyAccess.sessionStore)
@@ -92,13 +94,15 @@ class ClinicBranchSearchFragment : BaseSearchFragment2(),
         presenter.selectBranchDelegate.setMode(mode)
     }
 
+    override fun onSelected(model: Long) {}
+
     override fun onContentLoaded(model: Long) {
 
     }
 
     override fun openClinic(clinicId: Long) {
         // The chosen city comes back in onActivityResult under REQUEST_CITY.
-        BranchesCityListActivity.launcher.launch(requireActivity(),this,clinicId,REQUEST_CITY)
+        BranchesCityListActivity.Launcher.launch(requireActivity(),this,clinicId,REQUEST_CITY)
     }
 
     override fun setAvailableModes(modes: List<String>) {
@@ -111,7 +115,7 @@ class ClinicBranchSearchFragment : BaseSearchFragment2(),
      * leaves it blank), and more shows the plural, e.g. 3 formats "branches" with 3.
      */
     override fun showBranchCard(image: String?, count: Int, address: String?) {
-        loadImage(clinicAvatar, image, DrawableRes.ic_stub_clinic)
+        clinicAvatar.loadImage(image, DrawableRes.ic_stub_clinic)
         branchAction.setTextColor(getColor(ColorIds.text_primary))
         branchAction.text = when (count) {
             0 -> getString(StringRes.branches_empty)
@@ -127,7 +131,7 @@ class ClinicBranchSearchFragment : BaseSearchFragment2(),
      * button label.
      */
     override fun showBranchSummary(image: String?, count: Int, address: String?) {
-        loadImage(clinicAvatar, image, DrawableRes.ic_stub_clinic)
+        clinicAvatar.loadImage(image, DrawableRes.ic_stub_clinic)
         branchAction.setTextColor(getColor(ColorRes.accent))
         branchAction.text = when (count) {
             0 -> getString(StringRes.branches_empty)
@@ -139,12 +143,12 @@ class ClinicBranchSearchFragment : BaseSearchFragment2(),
     }
 
     override fun showClinicBranches(clinicId: Long, branches: List<LocalClinicBranchModel>) {
-        BranchListActivity.launcher.launch(requireActivity(),this,clinicId,branches, REQUEST_BRANCHES)
+        BranchListActivity.Launcher.launch(requireActivity(),this,clinicId,branches, REQUEST_BRANCHES)
     }
 
     override fun showImageAndAddress(image: String?, address: String?) {
 
-        loadImage(clinicAvatar, image, DrawableRes.ic_stub_clinic)
+        clinicAvatar.loadImage(image, DrawableRes.ic_stub_clinic)
         branchAction.setTextColor(getColor(ColorIds.text_primary))
         branchAction.text = address
 
@@ -165,7 +169,7 @@ class ClinicBranchSearchFragment : BaseSearchFragment2(),
     override val layoutId: Int
         get() = LayoutResources.fragment_search_and_clinic
 
-    override fun setVisible2(isVisible: Boolean) {
+    override fun setVisible(isVisible: Boolean) {
         branchTypeButton.setVisible(isVisible)
     }
 
@@ -176,7 +180,7 @@ class ClinicBranchSearchFragment : BaseSearchFragment2(),
     override fun onClick(v: View) {
         when (v.id) {
             IdResources.fsac_button_branch_filter_type -> presenter.selectBranchDelegate.showModes()
-            IdResources.fsac_tv_action_branch -> presenter.selectBranchDelegate.openBranchAction()
+            IdResources.fsac_tv_action_branch -> presenter.selectBranchDelegate.openByMode()
         }
     }
 

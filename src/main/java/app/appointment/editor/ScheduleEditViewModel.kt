@@ -2,7 +2,7 @@ package app.appointment.editor
 
 import appointment.model2.Appointment
 import clinic.ClinicSearchResult
-import doctor.ClinicRef
+import clinics.ClinicRef
 import files.state2.Reducer
 import java.time.LocalDate
 import java.time.LocalTime

@@ -11,7 +11,7 @@ import app.status.Limit
 import app.status.TreatmentTitle
 import app.ui.state.CardStyles
 import app.user.UserIdSource
-import clinic.ClinicRef
+import clinics.ClinicRef
 import logging.logUnexpectedState
 import media.thumbUrl
 import me.ondoc.platform.config.JsonConfig

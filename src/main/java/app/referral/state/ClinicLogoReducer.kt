@@ -3,7 +3,7 @@ package app.referral.state
 import app.navigation7.Navigator
 import app.ui.state.ClinicWithLogo
 import logging.logUnexpectedState
-import clinic.ClinicRef
+import clinics.ClinicRef
 
 /**
  * Opens the doctor profile when the card names a doctor, else the clinic profile; the state is

@@ -2,7 +2,7 @@ package app.referral.state
 
 import app.navigation.destinations.Destinations
 import app.navigation8.NavigationCommands
-import doctor.ClinicRef
+import clinics.ClinicRef
 import logging.logUnexpectedState
 
 /**

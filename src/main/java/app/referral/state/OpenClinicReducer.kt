@@ -3,7 +3,7 @@ package app.referral.state
 import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations
 import logging.logUnexpectedState
-import clinic.ClinicRef
+import clinics.ClinicRef
 
 /**
  * Opens Destinations.Doctor with the issuer's doctor id; the state is always returned unchanged.

@@ -41,7 +41,7 @@ import java.util.ArrayList
  * Search list of examination directions, with a clinic branch card and a filter mode button above
  * it.
  */
-class ClinicBranchFragment : BaseSearchFragment2(),
+class ClinicBranchFragment : BaseSearchFragment2<AppointmentDirectionResponseModel, Long, DirectionListAdapter>(),
     AppointmentDirectionView,
     ClinicBranchesView,
     LogoutAware,
@@ -63,7 +63,7 @@ class ClinicBranchFragment : BaseSearchFragment2(),
     private val actionView by fragmentView<TextView>(IdResources.fsac_tv_action_branch)
     private val filterTypeButton by fragmentView<Button>(IdResources.fsac_button_branch_filter_type)
 
-    override val emptyTextResId = StringResources.search_examination
+    override fun getSearchHintRes(): Int = StringResources.search_examination
     override lateinit var presenter: SearchAndClinicPresenter
 
     override fun initPresenter() {
@@ -86,7 +86,7 @@ class ClinicBranchFragment : BaseSearchFragment2(),
     /**
      * The search delegate is also the loadable source, so loading state follows the search.
      */
-    override fun getDataSource(): Loadable = getSearchDelegate()
+    override val dataSource: Loadable<AppointmentDirectionResponseModel, *> get() = getSearchDelegate()
 
     override val layoutId: Int get() = LayoutResources.fragment_search_and_clinic
 
@@ -106,9 +106,11 @@ class ClinicBranchFragment : BaseSearchFragment2(),
         presenter.setArgs(arguments)
     }
 
-    override fun setVisible2(isVisible: Boolean) {
+    override fun setVisible(isVisible: Boolean) {
         filterTypeButton.setVisible(isVisible)
     }
+
+    override fun onSelected(model: Long) {}
 
     override fun onContentLoaded(data: Long) {
         setClinicId(data)
@@ -203,9 +205,9 @@ class ClinicBranchFragment : BaseSearchFragment2(),
                     // The extra keys must match the ones the branch list activity puts into its
                     // result. If no time zone is given, the current offset is used.
                     presenter.selectBranchDelegate.setBranches(
-                        clinicBranches = data.getSerializableExtra("extra::clinic_branches")
+                        branches = data.getSerializableExtra("extra::clinic_branches")
                                 as List<LocalClinicBranchModel>,
-                        timeZoneOffset = data.getSerializableExtra("extra::clinic_time_zone")
+                        timeZoneOffsetModel = data.getSerializableExtra("extra::clinic_time_zone")
                             as? TimeZoneOffsetModel ?: TimeZoneOffsets.currentOffset()
                     )
                 }
@@ -234,7 +236,7 @@ class ClinicBranchFragment : BaseSearchFragment2(),
                 presenter.selectBranchDelegate.showModes()
             }
             IdResources.fsac_tv_action_branch -> {
-                presenter.selectBranchDelegate.openBranchList()
+                presenter.selectBranchDelegate.openByMode()
             }
         }
     }
