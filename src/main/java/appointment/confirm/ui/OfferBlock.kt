@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material.Text
 import appointment.booking.TermsOfferState
 import ui.kit.input.AppTheme
-import ui.kit.input.Box
+import ui.kit.input.Checkbox as Box
 import ui.kit.input.bodySmall
 import ui.kit.input.textSecondary
 import resources.StringRes
@@ -31,7 +31,7 @@ fun OfferBlock(state: TermsOfferState.Visible, onTermsAcceptanceUpdated: (Boolea
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            AppTheme.Box(state.termsId, onCheckedChange = onTermsAcceptanceUpdated)
+            AppTheme.Box(state.isOfferAccepted, onCheckedChange = onTermsAcceptanceUpdated)
             Text(
                 stringResource(id = StringRes.confirm_offfer_desc),
                 Modifier.padding(start = 8.dp),

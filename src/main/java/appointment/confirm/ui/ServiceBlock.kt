@@ -54,7 +54,7 @@ fun ServiceBlock(state: ServiceBlockState) {
             Image(
                 painter = painterResource(
                     id = when (state.appointmentType) {
-                        AppointmentType.Clinic -> DrawableRes.ic_clinic
+                        AppointmentType.Visit, AppointmentType.Diagnostic, AppointmentType.Personal -> DrawableRes.ic_clinic
                         AppointmentType.Chat -> DrawableRes.uikit_ic_chat
                         AppointmentType.Video -> DrawableRes.uikit_ic_video_consultation
                     }
@@ -68,7 +68,7 @@ fun ServiceBlock(state: ServiceBlockState) {
             text = stringResource(
                 when (state.appointmentType) {
                     AppointmentType.Chat -> StringRes.event_type_chat
-                    AppointmentType.Clinic -> StringRes.consultations_visit
+                    AppointmentType.Visit, AppointmentType.Diagnostic, AppointmentType.Personal -> StringRes.consultations_visit
                     AppointmentType.Video -> StringRes.consultations_video
                 }
             ),
