@@ -20,12 +20,12 @@ class AppointmentTypePresenter(
     /**
      * Fully qualified because this class shares its name with the delegate in package appointment.
      */
-    val appointmentTypeDelegate = appointment.AppointmentTypePresenter<TicketSelectionView?>(
+    val appointmentTypeDelegate = appointment.AppointmentTypePresenter<TicketSelectionView>(
             processor = processor
     )
 
-    val doctorChatStarterDelegate = DoctorChatStarterPresenter<DoctorChatStarterView?>(
-            api = usecases,
+    val doctorChatStarterDelegate = DoctorChatStarterPresenter<DoctorChatStarterView>(
+            usecases = usecases,
             processor = processor
     )
 
