@@ -3,7 +3,7 @@ package appointment
 import me.ondoc.patient.data.PatientEndpoints
 import appointment.model2.AppointmentFlags
 import app.mvp.BaseLoadPresenter
-import mvp.subscribe
+import app.mvp.subscribe
 import app.rx.SubscriptionManager
 
 class EsiaPresenter<View : EsiaView>(

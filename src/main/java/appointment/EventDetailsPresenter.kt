@@ -1,5 +1,6 @@
 package appointment
 
+import app.mvp.TaggedPresenter
 import analytics.Analytics
 import app.datetime.DateTimeHelper
 import app.mvp.BaseLoadPresenter
@@ -15,7 +16,7 @@ import me.ondoc.patient.data.models.vm.EventDetailsViewModel
  * Requests the event through the API, then fills the view from the event stored in Realm.
  */
 class EventDetailsPresenter<View : EventDetailsView>(private val usecases: PatientClinicsApi, processor: SubscriptionManager)
-    : BaseLoadPresenter<View, Pair<EventModel, AggregatedPaymentDetails>>(processor), TagPagePresenter<View> {
+    : BaseLoadPresenter<View, Pair<EventModel, AggregatedPaymentDetails?>>(processor), TagPagePresenter<View> {
 
     private var args: HashMap<String, Any>? = null
     private val stateKey = "ARGUMENTS_OUT_STATE"
@@ -74,7 +75,7 @@ class EventDetailsPresenter<View : EventDetailsView>(private val usecases: Patie
                     patronymic = doctor?.patronymic
             )
             view.showSpecializations(
-                    specializations = doctor?.specializations
+                    specializations = doctor?.specializations?.filterNotNull()
             )
             view.showPrice(
                     price = viewModel.price?.toInt(),
@@ -132,6 +133,6 @@ class EventDetailsPresenter<View : EventDetailsView>(private val usecases: Patie
     }
 
     override fun getTag(): String {
-        return TagPagePresenter.TagPageTags.tagOf(this)
+        return TaggedPresenter.TagHelper.getTag(this)
     }
 }
