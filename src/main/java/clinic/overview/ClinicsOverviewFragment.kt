@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.SnapHelper as y_2
 import app.addclinic.ClinicAddedListener
 import app.addclinic.SuccessDialogListener
 import app.bootstrap.DependencyAccess
-import app.catalog.CatalogType
+import coldstartdelegate.ColdStartType
 import app.coldstart.BaseColdStartView
 import app.coldstart.SmallColdStartView
 import app.common.dpToPx
@@ -38,7 +38,7 @@ import app.mvp.Loadable
 import app.navigation7.Navigator
 import app.recycler.RecyclerViewUtils
 import app.search.complex.QuickFilterDiffListener
-import app.searchopen.SearchSource
+import filter.FilterType as SearchType
 import app.ui.RecyclerListFragment
 import app.ui.ext.isVisible
 import app.ui.ext.setVisible
@@ -88,7 +88,7 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
   private var snapHelper: y_2? = null
 
   private val hideProgressRunnable = Runnable {
-    swipeRefreshLayout()?.isRefreshing = false
+    swipeRefreshLayout?.isRefreshing = false
     progressView.setVisible(false)
   }
 
@@ -96,7 +96,7 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
 
   override val titleRes: Int = StringsR.string.companies
 
-  override val itemDecorations: List<RecyclerView.ItemDecoration> get() = emptyList()
+  override fun createItemDecorations(): List<RecyclerView.ItemDecoration> = emptyList()
 
   override val dataSource: Loadable<WelsaFenViewModel, *>
     get() = presenter.clinicsOverviewDelegate
@@ -108,9 +108,9 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
     quickSearchContainer.setVisible(false)
     val coldStartView: BaseColdStartView = SmallColdStartView(
       requireContext(),
-      CatalogType.CLINIC,
+      ColdStartType.CLINIC,
     )
-    coldStartView.quickFilterCallbacks = this
+    coldStartView.setQuickFilterCallbacks(this)
     quickSearchContainer.addView(coldStartView)
   }
 
@@ -127,7 +127,7 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
   }
 
   override fun createAdapter(): WelsaFenAdapter {
-    return WelsaFenAdapter(dependencies.userId, requireContext(), this)
+    return WelsaFenAdapter(dependencies.userIdValue, requireContext(), this)
   }
 
   override fun onClinicAdded() {
@@ -140,9 +140,8 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
     return recyclerView
   }
 
-  override fun updateProgressEndTarget() {
-    super.updateProgressEndTarget()
-    swipeRefreshLayout()?.let { swipeRefreshLayout ->
+  fun updateProgressEndTarget() {
+    swipeRefreshLayout?.let { swipeRefreshLayout ->
       swipeRefreshLayout.setProgressViewEndTarget(
         false,
         getStatusBarHeight() +
@@ -240,14 +239,14 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
             if (isLoadMoreEnabled && !isLoading && !isPagingBlocked && RecyclerViewUtils.canLoadMore(
                 container
               )
-            ) loadNextPage()
+            ) loadMore()
           }
         }
       })
   }
 
   override fun showAccessRestricted() {
-    showNotice(StringsR.string.owner_phone_empty)
+    showMessage(StringsR.string.owner_phone_empty)
   }
 
   override fun onLoadComplete() {
@@ -296,9 +295,8 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
   }
 
   override fun openRenmeRix(clinicId: Long) {
-    presenter.clinicId = clinicId
-    presenter.chatStarterDelegate.prepare()
-    presenter.chatStarterDelegate.startChat()
+    presenter.setClinicId(clinicId)
+    presenter.chatStarterDelegate.onGoToRenmeRixRoom(clinicId)
   }
 
   override fun showChatRoom(roomId: Long) {
@@ -307,7 +305,7 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
     )
   }
 
-  override fun onClinicIdSelected(value: Any) {
+  override fun onSelected(value: Long) {
     // A value that is not a Number throws ClassCastException.
     onClinicIdChanged((value as Number).toLong())
   }
@@ -335,8 +333,8 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
       111 -> if (resultCode == resultOk() && data != null) {
         // The extra is cast to a Pair whose first element is used as the clinic id.
         val pair = data.getSerializableExtra("extra::clinic_id") as Pair<Long, String>
-        presenter.clinicId = pair.first
-        presenter.syneTecFavoriteDelegate.setFavorite(true)
+        presenter.setClinicId(pair.first)
+        presenter.syneTecFavoriteDelegate.changeFavorite(true)
       }
       3456 -> if (resultCode == resultOk()) {
         showTimeRequest()
@@ -344,7 +342,7 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
         // The error message is shown only when the result carries a non-empty text.
         val error = data?.getStringExtra("extra::stupid_error")
         if (!error.isNullOrEmpty()) {
-          showError(text = error)
+          showError(errorMessage = error)
         }
       }
 
@@ -361,8 +359,8 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
     }
   }
 
-  override fun setupAuthenticatedState(isInProgress: Boolean, error: Throwable?) {
-    setBlockingProgress(isInProgress)
+  fun setupAuthenticatedState(isInProgress: Boolean, error: Throwable?) {
+    progressListener.onToggled(isInProgress)
 
     // An error is shown, but the feed still reloads once progress ends.
     if (error != null) {
@@ -378,8 +376,8 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
     if (progressView.isVisible) {
       // Any pending hide is cancelled first, so repeated calls restart the 512 ms delay and only
       // one hide is ever queued. Nothing is scheduled while the progress view is hidden.
-      mainHandler().removeCallbacks(hideProgressRunnable)
-      mainHandler().postDelayed(hideProgressRunnable, 512L)
+      handler.removeCallbacks(hideProgressRunnable)
+      handler.postDelayed(hideProgressRunnable, 512L)
     }
   }
 
@@ -388,13 +386,13 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
   }
 
   fun showActionsDialog() {
-    ActionsDialogFragment.newInstance().show(childFragmentManager, "clinic_overview_action_dialog")
+    ActionsDialogFragment.create().show(childFragmentManager, "clinic_overview_action_dialog")
   }
 
   override fun setAddToFavoritesVisible(canAddToFavorites: Boolean) {
   }
 
-  override fun setupFavoriteState(isFavorite: Boolean, hasFavorite: Boolean) {
+  override fun showFavoriteState(isFavorite: Boolean, hasFavorite: Boolean) {
   }
 
   override fun setAddButtonVisible(showAddButton: Boolean) {
@@ -417,7 +415,7 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
     if (phone.isEmpty()) {
       showError(StringsR.string.clinic_call_is_not_available)
     } else {
-      presenter.clinicId = clinicId
+      presenter.setClinicId(clinicId)
       // The call is tracked before the dialer is opened.
       presenter.statisticsClinicCallDelegate.trackCall()
       context?.dialNumber(phone)
@@ -436,11 +434,11 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
   }
 
   override fun showTimeRequest() {
-    CallbackLaterActivity.startForResult(requireActivity(), this, 4444)
+    CallbackLaterActivity.start(requireActivity(), this, 4444)
   }
 
   override fun showCallBackProgress(isInProgress: Boolean, error: Throwable?) {
-    progressHost.setBlockingProgress(isInProgress)
+    progressListener.onToggled(isInProgress)
     if (error != null) {
       showError(error = error)
     } else if (!isInProgress) {
@@ -460,20 +458,20 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
     showMessage(StringsR.string.clinic_chat_is_not_available)
   }
 
-  override fun showChatStarterProgress(isInProgress: Boolean, error: Throwable?) {
-    progressHost.setBlockingProgress(isInProgress)
+  override fun onRenmeRixStarterProgress(isInProgress: Boolean, error: Throwable?) {
+    progressListener.onToggled(isInProgress)
     if (error != null) {
       showError(error = error)
     }
   }
 
-  override fun onFilterDiff(quickFilterDiff: HashMap<String, Any?>) {
+  override fun onFilterDiff(quickFilterDiff: HashMap<String, Any>) {
   }
 
   override fun onActionChosen(action: ActionType) {
     when (action) {
       ActionType.CONNECT -> {
-        presenter.clinicsOverviewDelegate.connectClinic()
+        router.navigate(Navigator.Screen.CabinetConnect)
       }
       ActionType.ADD -> {
         onAddToFavorite()
@@ -485,19 +483,19 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
   }
 
   override fun onFindClinic() {
-    ClinicSearchNewActivity.launch(requireActivity(), source = SearchSource.FIND_MY_CLINIC)
+    ClinicSearchNewActivity.launch(requireActivity(), type = SearchType.FIND_MY_CLINIC)
   }
 
-  override fun refreshOverview() {
+  override fun onMoreClinics() {
     presenter.clinicsOverviewDelegate.refresh()
   }
 
   fun openSyneTec(clinicId: Long) {
-    SyneTecActivity.openProfile(requireActivity(), clinicId, false)
+    SyneTecActivity.launch(requireActivity(), clinicId, false)
   }
 
   override fun openClinicDetails(clinicId: Long) {
-    presenter.clinicId = clinicId
+    presenter.setClinicId(clinicId)
     presenter.onPerformRequestClinicCallBack(clinicId)
   }
 
