@@ -10,7 +10,7 @@ interface ClinicsListView : SearchFilterView<ClinicsFilterModel> {
     /**
      * mapFocusOn is passed along so that a map can focus on the same point.
      */
-    fun showClinics(clinics: List<ClinicLocationViewModel>, mapFocusOn: MapFocusOn)
+    fun showClinics(clinics: List<ClinicLocationViewModel>, mapFocusOn: MapFocusOn?)
 
     /**
      * Only the ProgramOnly city search mode can be passed here.

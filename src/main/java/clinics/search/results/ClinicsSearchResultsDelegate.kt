@@ -137,7 +137,7 @@ class ClinicsSearchResultsDelegate<View>(
                     runBlocking {
                         runCatching {
                             val patient = patientInteractor.getPatientProfile().getOrThrow()
-                            val cities = fetchCitiesWithInsurance.getCitiesWithInsurance(filter.programId).getOrThrow()
+                            val cities = fetchCitiesWithInsurance(filter.programId).getOrThrow()
                             cities to patient.cityModel
                         }
                     }.getOrThrow()

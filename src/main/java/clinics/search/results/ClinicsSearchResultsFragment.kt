@@ -38,7 +38,7 @@ import app.mvp.InsuranceProgramFilter
 import app.mvp.Loadable
 import app.navigation7.Navigator
 import app.patient.mapping.PatientVerificationInteractor
-import app.search.bindSearchContainer
+import app.search2.bindSearchContainer
 import app.search.res.IdResources
 import app.search.res.LayoutResources
 import app.ui.RecyclerListFragment
@@ -110,9 +110,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
         }
     }
 
-    private lateinit var presenter: InsuranceClinicsPresenter
-
-    override fun getPresenter(): InsuranceClinicsPresenter = presenter
+    override lateinit var presenter: InsuranceClinicsPresenter
 
     private lateinit var googleApiPartial: GoogleApiPartialClient<*>
     /**
@@ -137,7 +135,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
         } else null
 
         return ClinicSearchAdapter(requireContext(), object : ClinicSearchAdapterCallbacks {
-            override fun onSpecializationClick(specialization: Triple<Long, String, List<String>>) {
+            override fun onSpecializationSelected(specialization: Triple<Long, String, List<String>>) {
             }
 
             override fun onSelected(model: Unit) {
@@ -163,7 +161,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
         // The client must exist before onStart and onSaveInstanceState use it, so it is built
         // here. Its saved state is restored right after creation.
         googleApiPartial = createGoogleApiPartial()
-        googleApiPartial.restoreState(savedInstanceState)
+        googleApiPartial.create(savedInstanceState)
 
         setBottomPaddingWithFab(true)
 
@@ -256,7 +254,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
     }
 
     override fun hideGoogleApiProgress() {
-        googleApiPartial.dismissProgress()
+        hideProgress()
     }
 
     override fun showSubways(value: Boolean) {
@@ -303,7 +301,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
             // it must always be a String.
             button.tag = triple.first
             button.setText(triple.second)
-            button.b(triple.third, quickFilterListener)
+            button.setCheckedSilently(triple.third, quickFilterListener)
             quickFiltersContainer.addView(button)
             quickFilterButtons.add(button)
         }
@@ -343,9 +341,9 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
         openFilterForResult(REQUEST_TYPE__EDIT_FILTER, filter, InsuranceProgramFilter.Default)
     }
 
-    override fun showFilterWithCitySearch(
+    override fun applyFilter(
         filter: ClinicsFilterModel,
-        citySearchMode: InsuranceProgramFilter.Custom
+        citySearchMode: InsuranceProgramFilter.ClinicsWithSpecificInsuranceProgramOnly
     ) {
         openFilterForResult(REQUEST_TYPE__EDIT_FILTER, filter, citySearchMode)
     }
@@ -359,7 +357,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
      */
     @Synchronized
     override fun onLocationChanged(location: Location) {
-        presenter.searchResultsDelegate.setCoordinates(LocationDefaults.toPair(location))
+        presenter.searchResultsDelegate.setCoordinates(LocationDefaults.locationToPair(location))
     }
 
     override val layoutId: Int get() = ClinicsLayouts.fragment_clinics_search_results
@@ -470,11 +468,11 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
 
     override fun initPresenter() {
         presenter = InsuranceClinicsPresenter(
-            userIdSource = get<UserIdSource>(),
-            settingsStore = DependencyAccess.getSettingsStore(),
-            fetchCitiesWithInsuranceUseCase = get<FetchCitiesWithInsuranceUseCase>(),
-            verificationInteractor = get<PatientVerificationInteractor>(),
-            sessionStore = DependencyAccess.getSessionStore()
+            userLoggedIdProvider = get<UserIdSource>(),
+            usecases = DependencyAccess.getSettingsStore(),
+            fetchCitiesWithInsurance = get<FetchCitiesWithInsuranceUseCase>(),
+            patientInteractor = get<PatientVerificationInteractor>(),
+            processor = DependencyAccess.getSessionStore()
         )
     }
 
@@ -510,9 +508,9 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
                 CommonStatusCodes.RESOLUTION_REQUIRED -> {
                     presenter.searchResultsDelegate.setCoordinates(LocationDefaults.getLatLngPair())
                     showMessage(
-                        text = StringRes.rationale_gps_is_off,
-                        positiveButtonCaption = StringRes.ok,
-                        positiveButtonListener = {
+                        messageResId = StringRes.rationale_gps_is_off,
+                        actionLabel = StringRes.ok,
+                        action = {
                             context?.startActivity(
                                 Intent(
                                     Settings.ACTION_LOCATION_SOURCE_SETTINGS
@@ -526,7 +524,7 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
                 // shown. Any other status code is ignored.
                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
                     presenter.searchResultsDelegate.setCoordinates(LocationDefaults.getLatLngPair())
-                    showErrorMessage(StringRes.error_cant_get_location)
+                    showError(StringRes.error_cant_get_location)
                 }
             }
 
@@ -562,9 +560,9 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
         val shouldProvideRationale = PermissionUtils.shouldShowRationale(this, *status)
         if (shouldProvideRationale) {
             showMessage(
-                text = StringRes.rationale_location_permission,
-                positiveButtonCaption = StringRes.ok,
-                positiveButtonListener = { requestLocationPermission() }
+                messageResId = StringRes.rationale_location_permission,
+                actionLabel = StringRes.ok,
+                action = { requestLocationPermission() }
             )
         } else {
             requestLocationPermission()
@@ -594,9 +592,9 @@ internal class ClinicsSearchResultsFragment : RecyclerListFragment<TypedItem, Un
             } else {
                 loadingView.setLoading(false)
                 showMessage(
-                    text = StringRes.rationale_location_permission,
-                    positiveButtonCaption = StringRes.ok,
-                    positiveButtonListener = {
+                    messageResId = StringRes.rationale_location_permission,
+                    actionLabel = StringRes.ok,
+                    action = {
                         requestLocationPermission()
                     }
                 )
