@@ -33,7 +33,7 @@ import me.ondoc.patient.features.payments.handler.editing.EditCardsFragment
 import me.ondoc.patient.features.payments.handler.rules.PaymentRulesActivity
 import patient.payment.ui.PaymentCardSelectionView
 import patient.payment.ui.PaymentProgressContentView
-import payment.model.PaymentMethod
+import billing.PaymentMethod
 import payment.ui.PaymentCardView
 
 /**

@@ -1,6 +1,6 @@
 package dradelin.ui
 
-import payment.model.PaymentMethod
+import billing.PaymentMethod
 
 /**
  * onCardClick is fired by a card's delete button, not by tapping the row.

@@ -15,7 +15,7 @@ import app.ui.ext.setVisible
 import app.viewfinder.holderView
 import app.widgets.SelectableViewHolder
 import java.util.Locale
-import payment.model.PaymentMethod
+import billing.PaymentMethod
 
 class CardViewHolder(
     root: ViewGroup
@@ -64,15 +64,15 @@ class CardViewHolder(
         // Only the first letter is capitalised: brand "visa" with lastDigits "4242" gives "Visa
         // ●●●● 4242".
         tvCardNumber.text = "${
-            model.brand.replaceFirstChar {
+            model.brand().replaceFirstChar {
                 if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
             }
-        } ●●●● ${model.lastDigits}"
+        } ●●●● ${model.lastFour()}"
 
         // Matching ignores case, so "VISA" also gets the Visa logo; any unknown brand gets the
         // generic one.
         val ivLogoId =
-            when (model.brand.lowercase(Locale.getDefault())) {
+            when (model.brand().lowercase(Locale.getDefault())) {
                 "visa" -> ResR.drawable.ic_visa
                 "mastercard" -> ResR.drawable.ic_mascard
                 else -> ResR.drawable.ic_card_logo_generic

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.widgets.BaseListAdapter2
-import payment.model.PaymentMethod
+import billing.PaymentMethod
 
 @SuppressLint("NotifyDataSetChanged")
 class CardsAdapter(

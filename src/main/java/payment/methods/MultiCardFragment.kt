@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.args.PaymentArgs
 import app.bootstrap.AppInjector
+import app.bootstrap.DependencyAccess
+import app.intent.BaseActivity
 import app.core.CardUtils
 import app.ui.common.ThemeProvider
 import app.core.R as CoreR
@@ -174,7 +176,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, 
                                 // Falls back to the status code when the status has no message.
                                 val message = it.statusMessage ?: " ${it.statusCode}"
                                 logError(loggerTag, message)
-                                this@MultiCardFragment.showError(message = message)
+                                this@MultiCardFragment.showError(errorMessage = message)
                             }
                         }
                     }
@@ -186,13 +188,13 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Registered per view and removed in onDestroyView, so recreating the view never stacks
         // duplicate listeners.
-        getActivityResultHost()?.addActivityResultListener(activityResultListener)
+        (activity as? BaseActivity)?.addActivityResultListener(activityResultListener)
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onDestroyView() {
-        getActivityResultHost()?.removeActivityResultListener(activityResultListener)
+        (activity as? BaseActivity)?.removeActivityResultListener(activityResultListener)
         super.onDestroyView()
     }
 
@@ -201,7 +203,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, 
     override lateinit var presenter: PaymentPresenter
 
     override fun initPresenter() {
-        presenter = PaymentPresenter(AppInjector.component.paymentsRepository(), AppInjector.component.cardsRepository())
+        presenter = PaymentPresenter(DependencyAccess.getSettingsStore(), DependencyAccess.getSessionStore())
     }
 
     private lateinit var paymentsClient: PaymentsClient
@@ -464,7 +466,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, 
     private fun updatePaymentState() {
         if (hasCards == false && googlePayReady == false && sberPayReady == false && sbpReady == false) {
             (parentFragment as PaymentCardHandlerDelegateView)
-                .switchToPayWithNew(paymentLimitExceeded, gPaymentLimitExceeded, sberPaymentLimitExceeded, sbpLimitExceeded, false, paymentAmount = paymentAmount)
+                .switchToPayWithNew(paymentLimitExceeded, gPaymentLimitExceeded, sberPaymentLimitExceeded, sbpLimitExceeded, false, amount = paymentAmount)
         } else if (hasCards == null || googlePayReady == null || sberPayReady == null || sbpReady == null) {
             //wait for results
         } else {
@@ -489,7 +491,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, 
 
             R.id.mcf_btn_new_card -> {
                 (parentFragment as PaymentCardHandlerDelegateView)
-                    .switchToPayWithNew(paymentLimitExceeded, gPaymentLimitExceeded, sberPaymentLimitExceeded, sbpLimitExceeded, paymentAmount = paymentAmount)
+                    .switchToPayWithNew(paymentLimitExceeded, gPaymentLimitExceeded, sberPaymentLimitExceeded, sbpLimitExceeded, amount = paymentAmount)
             }
         }
     }
@@ -544,7 +546,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, 
         }
     }
 
-    override fun onLogout(show: Boolean) {}
+    fun onLogout(show: Boolean) {}
 
     private fun onGooglePayReadyResult(completedTask: Task<Boolean>) {
         try {

@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bootstrap.AppInjector
+import app.bootstrap.DependencyAccess
 import app.di.payments.R
 import app.extensions.booleanArgument
 import app.extensions.invalidateOptionsMenu
@@ -125,8 +125,8 @@ class SavedCardsFragment : PresenterViewFragment()
 
   override fun initPresenter() {
     presenter = PaymentCardsDelegates(
-      AppInjector.appComponent.paymentCardsRepository,
-      AppInjector.appComponent.paymentService,
+      DependencyAccess.getSettingsStore(),
+      DependencyAccess.getSessionStore(),
       getKoinScope().get()
     )
   }
@@ -145,14 +145,14 @@ class SavedCardsFragment : PresenterViewFragment()
   }
 
   override fun showCards(cards: List<PaymentMethod>) {
-    val primary = cards.any { it.isPrimary() }
+    val primary = cards.any { it.isDefault }
     // The no-primary notice appears only when cards exist, none is primary, and the fragment is
     // not showing its own edit buttons. An empty list never shows it.
     val emptyFlagState = cards.isNotEmpty() && !primary && !showEditButton
     noPrimaryCardView.isVisible = emptyFlagState
 
-    adapter.setItems(cards)
-    adapter.setSelectedCard(cards.firstOrNull { it.isPrimary() })
+    adapter.items = cards
+    adapter.setSelectedCard(cards.firstOrNull { it.isDefault })
 
     invalidateOptionsMenu()
   }
@@ -257,11 +257,11 @@ class SavedCardsFragment : PresenterViewFragment()
 
     if (item.itemId == ToolbarResourceIds.action_add) {
       EMCCardSaveActivity.start(
-        activity = requireActivity(),
+        context = requireActivity(),
         fragment = this,
         requestCode = 1,
-        showFlag = false,
-        actionText = resources.getString(CoreString.next),
+        showSavedCards = false,
+        paymentBtnText = resources.getString(CoreString.next),
         merchantId = merchantId
       )
     }
