@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.args.PaymentArgs
-import app.bootstrap.AppInjector
 import app.bootstrap.DependencyAccess
 import app.intent.BaseActivity
 import app.core.CardUtils

@@ -336,7 +336,7 @@ class ClinicsFilterFragment :
         // When a rationale is due, the request waits until the message is acknowledged. Otherwise
         // the request is made immediately.
         if (PermissionUtils.shouldShowRationale(this, *PermissionUtils.locationPermissions())) {
-            MessageHost.MessageDefaults.showMessage(this, StringRes.rationale_location_permission, buttonResId = StringRes.ok) {
+            showActionMessage(StringRes.rationale_location_permission, StringRes.ok) {
                 requestLocationPermission()
             }
         } else {
@@ -352,7 +352,7 @@ class ClinicsFilterFragment :
     override val layoutId: Int get() =
         LayoutResources.fragment_filter_clinics
 
-    override fun getTitleResId(): Int =
+    override val titleResId: Int get() =
         StringRes.filter
 
     override fun setCityVisible(show: Boolean) {
@@ -475,10 +475,10 @@ class ClinicsFilterFragment :
                 }
                 else -> {
                     progressListener.showProgress(false)
-                    MessageHost.MessageDefaults.showMessage(this, StringRes.rationale_location_permission, buttonResId = StringRes.ok) {
+                    showActionMessage(StringRes.rationale_location_permission, StringRes.ok) {
                         // After a permanent denial the system no longer shows the request dialog,
                         // so the user is sent to the app settings screen instead.
-                        if (PermissionUtils.isPermanentlyDenied(this, permissions, grantResults)) {
+                        if (PermissionUtils.shouldOpenSettings(this, permissions, grantResults)) {
                             requireActivity().startActivity(AppSettingsIntents.create(requireActivity()))
                         } else {
                             requestLocationPermission()
