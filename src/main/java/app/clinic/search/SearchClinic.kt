@@ -27,11 +27,11 @@ import quavonia.ClinicListState.ErrorPlaceHolder
 import quavonia.ClinicListState.ListShown
 import quavonia.ClinicListState.NoResultsPlaceHolder
 import quavonia.SearchClinicState
-import app.clinic.ui2.ClinicWithLogoLayout
+import app.clinic.ui2.renderClinicWithLogo
 import app.ui.state.CardStyles.CardSpec
 import compose.ext.andCloseKeyboardOnScroll
 import ui.kit.input.AppTheme
-import ui.kit.input.ListAdapterItem
+import ui.kit.input.Checkbox
 import ui.kit.input.backgroundColor
 import ui.kit.input.bodySmall
 import ui.kit.input.caption
@@ -49,17 +49,17 @@ import ui.uikit.Primary
  */
 @OptIn(ExperimentalAnimationApi::class, ExperimentalFoundationApi::class)
 @Composable
-fun SearchClinic(
+internal fun SearchClinic(
     state: SearchClinicState,
     onFilterUpdated: (String) -> Unit,
     onSelectionUpdate: (CardSpec, Boolean) -> Unit,
     onRetryClicked: () -> Unit,
     onApplyClicked: () -> Unit,
 ) = SearchBarScreenLayout(
-    title = StringResources.search_clinics,
+    hintRes = StringResources.search_clinics,
     searchBarState = state.searchBarState,
-    hintsFor = onFilterUpdated,
-    searchField = { topPadding ->
+    onInputUpdated = onFilterUpdated,
+    content = { topPadding ->
         updateTransition(targetState = state.listState, label = null).AnimatedContent(
             contentKey = ItemClassSelector(),
         ) { listState ->
@@ -85,18 +85,18 @@ fun SearchClinic(
                                 // The clinic layout gets zero content padding, so this Box alone
                                 // sets the row's vertical and start spacing.
                                 Box(modifier = Modifier.padding(vertical = 16.dp).padding(start = 16.dp)) {
-                                    ClinicWithLogoLayout(
-                                        clinic = item.clinic,
-                                        contentPadding = PaddingValues(0.dp),
+                                    renderClinicWithLogo(
+                                        clinicWithLogo = item.clinic,
+                                        paddingValues = PaddingValues(0.dp),
                                         onClick = null,
                                     ) {
                                         // No local selection state: a toggle is reported through
                                         // onSelectionUpdate, and the checked look comes from
                                         // item.selected in the next state.
-                                        AppTheme.ListAdapterItem(
-                                            isSelected = item.selected,
+                                        AppTheme.Checkbox(
+                                            checked = item.isSelected,
                                             modifier = Modifier.align(Alignment.CenterVertically),
-                                            onSelectionChange = { selected ->
+                                            onCheckedChange = { selected ->
                                                 onSelectionUpdate(
                                                     item.clinic,
                                                     selected
@@ -133,15 +133,15 @@ fun SearchClinic(
                 ErrorPlaceHolder -> {
                     Box(Modifier.padding(top = topPadding)) {
                         ErrorStateLayout(
-                            onRetryClicked = onRetryClicked
+                            onRetry = onRetryClicked
                         )
                     }
                 }
             }
         }
     },
-    restrictionApplyBody = {
-        Column(
+    trailing = {
+        if (state.listState is ListShown) Column(
             modifier = Modifier
                 .shadow(10.dp)
                 .background(AppTheme.Colors.backgroundColor())
@@ -160,12 +160,11 @@ fun SearchClinic(
                 // The button stays visible but disabled while state.applyEnabled is false.
                 Primary(
                     text = stringResource(StringResources.appointment_clinics_filter_apply),
-                    contentPadding = PaddingValues(horizontal = 0.dp),
-                    enabled = state.applyEnabled,
+                    padding = PaddingValues(horizontal = 0.dp),
+                    state = state.applyButtonState,
                     onClick = onApplyClicked
                 )
             }
         }
     },
-    applyVisible = state.listState is ListShown
 )
