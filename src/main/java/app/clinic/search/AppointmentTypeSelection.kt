@@ -53,7 +53,7 @@ fun appointmentTypeItem(type: AppointmentType, onClick: () -> Unit) {
         // has an icon here and a label below.
         val icon =
             when (type) {
-                AppointmentType.Clinic -> R.drawable.ic_clinic
+                AppointmentType.Visit, AppointmentType.Diagnostic, AppointmentType.Personal -> R.drawable.ic_clinic
                 AppointmentType.Chat -> R.drawable.uikit_ic_chat
                 AppointmentType.Video -> R.drawable.uikit_ic_video_consultation
             }
@@ -75,7 +75,7 @@ fun appointmentTypeItem(type: AppointmentType, onClick: () -> Unit) {
         ) {
             val label =
                 when (type) {
-                    AppointmentType.Clinic -> stringResource(R.string.consultations_visit)
+                    AppointmentType.Visit, AppointmentType.Diagnostic, AppointmentType.Personal -> stringResource(R.string.consultations_visit)
                     AppointmentType.Chat -> stringResource(R.string.event_type_chat)
                     AppointmentType.Video -> stringResource(R.string.consultations_video)
                 }
