@@ -33,17 +33,17 @@ internal fun PickExpirationDateBottomSheet(
 ) {
     BottomSheetLayout{
         // The title depends on whether the options are months or years
-        val title = options.first().date.let {
+        val title = options.first().expirationMilestone.let {
             val id = when(it){
-                is ExpirationMilestone.Month2 -> R.string.month
-                is ExpirationMilestone.Year2 -> R.string.year
+                is ExpirationMilestone.Month -> R.string.month
+                is ExpirationMilestone.Year -> R.string.year
             }
             stringResource(id)
         }
         Text(modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, bottom = 16.dp),
-                style = title2(),text = title
+                style = AppTheme.Typography.title2(),text = title
         )
 
         ListDividerLayout()
@@ -53,16 +53,16 @@ internal fun PickExpirationDateBottomSheet(
             items(options){
                 // A month's index selects an entry of payment_card_months and must be within that
                 // array's bounds, or the lookup throws. Years are shown as plain numbers.
-                val localizableDate = when(val date = it.date){
-                    is ExpirationMilestone.Month2 ->
+                val localizableDate = when(val date = it.expirationMilestone){
+                    is ExpirationMilestone.Month ->
                         stringArrayResource(id = R.array.payment_card_months)[date.index]
-                    is ExpirationMilestone.Year2 -> date.year.toString()
+                    is ExpirationMilestone.Year -> date.year.toString()
                 }
                 // Tapping anywhere on the row reports the option's milestone, not the ExpireOption
                 // itself.
                 Row(modifier = Modifier
                         .height(height = 64.dp)
-                        .rippleClickable { onItemSelected(it.date) },
+                        .rippleClickable { onItemSelected(it.expirationMilestone) },
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Start
                 ) {
@@ -72,14 +72,14 @@ internal fun PickExpirationDateBottomSheet(
                             .fillMaxWidth()
                             .padding(start = 16.dp)
                             .weight(1f),
-                            style = input(), text = localizableDate
+                            style = AppTheme.Typography.input(), text = localizableDate
                     )
                     // The button shows isSelected and is passed isEnabled = false.
-                    RadioButton(theme = AppTheme,
-                            isOn = it.isSelected,
+                    AppTheme.AppThemeComponents.RadioButton(
+                            selected = it.isSelected,
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            isEnabled = false,
-                            onTurnedOn = { onItemSelected(it.date) }
+                            enabled = false,
+                            onSelected = { onItemSelected(it.expirationMilestone) }
                     )
                 }
                 // A divider follows every row, including the last.
