@@ -458,6 +458,13 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
     showMessage(StringsR.string.clinic_chat_is_not_available)
   }
 
+  override fun showFavoriteProgress(isInProgress: Boolean, error: Throwable?) {
+    progressListener.onToggled(isInProgress)
+    if (error != null) {
+      showError(error = error)
+    }
+  }
+
   override fun onRenmeRixStarterProgress(isInProgress: Boolean, error: Throwable?) {
     progressListener.onToggled(isInProgress)
     if (error != null) {

@@ -215,7 +215,7 @@ class ClinicsSearchResultsDelegate<View>(
             .map {
                 // Emits the "my" items followed by the "other" items, together with the size of
                 // each group, which onNext adds to the running counts.
-                Pair(
+                Pair<List<TypedItem>, Pair<Int, Int>>(
                     it.first + it.second,
                     Pair(it.first.size, it.second.size)
                 )
