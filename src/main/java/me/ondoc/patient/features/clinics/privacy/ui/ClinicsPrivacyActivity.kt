@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
 import me.ondoc.patient.features.clinics.privacy.R
 import screen.navigation.NavHostAware
 import screen.navigation.NavigationHandler
-import navigation.toScreenTransition
+import screen.navigation.toScreenTransition
 import app.navigation7.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
@@ -67,19 +67,19 @@ class ClinicsPrivacyActivity : FragmentHostActivity(CoreR.layout.activity_fragme
         }
 
         graph.setStartDestination(startDestination)
-        navController.setGraph(graph)
+        navController.graph = graph
 
         // Details is the only command, and actions exist only from the groups screen. A Details
         // command therefore expects clinicGroupsFragment to be current.
         val navigationHandler = NavigationHandler<PrivacyDestination>(
-            navController = navHost.navController,
-            onFinishScreen = { finish() },
-            destinationIdMapper = { command -> when (command) {
-                is PrivacyDestination.Details -> R.id.privacyDetailsFragment
+            navigationController = navHost.navController,
+            finishActivity = { finish() },
+            destinationIdMatcher = { command -> when (command) {
+                is PrivacyDestination.Destination, is PrivacyDestination.Clinics -> R.id.privacyDetailsFragment
             }},
-            actionMapper = { command, _, sharedElement ->
+            actionIdMatcher = { command, _, sharedElement ->
                 val action = when (command) {
-                    is PrivacyDestination.Details -> R.id.action_clinicGroupsFragment_to_privacyDetailsFragment
+                    is PrivacyDestination.Destination, is PrivacyDestination.Clinics -> R.id.action_clinicGroupsFragment_to_privacyDetailsFragment
                 }
 
                 action to sharedElement.toScreenTransition()
