@@ -107,16 +107,16 @@ class AddClinicFragment :
         )
     }
 
-    override fun onRetryConnection() {
+    fun onRetryConnection() {
         googleApiPartial.connect()
     }
 
     override fun showLoading() {
-        progressView.showProgress(true)
+        progressListener.onToggled(true)
     }
 
     override fun hideLoading() {
-        progressView.showProgress(false)
+        progressListener.onToggled(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,7 +125,7 @@ class AddClinicFragment :
     }
 
     override fun onAddClinicProgress(isInProgress: Boolean, error: Throwable?) {
-        progressView.showProgress(isInProgress)
+        progressListener.onToggled(isInProgress)
         error?.let { showMessage(error = it) }
     }
 
@@ -179,7 +179,7 @@ class AddClinicFragment :
                 if (resultCode == resultOk) {
                     // The search screen returns a Triple. Only its id and name are kept and the
                     // third value is dropped.
-                    @Suppress("UNCHECKED_CAST") val (cityId, cityName) = data!!.getSerializableExtra(
+                    val (cityId, cityName) = data!!.getSerializableExtra(
                         "extra::city"
                     ) as Triple<Long, String, Int>
                     selectedCity = Pair(cityId, cityName)
@@ -209,10 +209,10 @@ class AddClinicFragment :
             LocationSettingsStatusCodes.SUCCESS       -> startLocationUpdates()
             // The user is sent to the system location settings instead of an in-app resolution.
             // Nothing restarts afterwards, so the location button must be pressed again.
-            LocationSettingsStatusCodes.RESOLUTION_REQUIRED       -> showDialog(
-                R.string.rationale_gps_is_off,
-                positiveAction = R.string.ok,
-                onPositiveAction = {
+            LocationSettingsStatusCodes.RESOLUTION_REQUIRED       -> showMessage(
+                messageResId = R.string.rationale_gps_is_off,
+                actionLabel = R.string.ok,
+                action = {
                     context?.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 }
             )
@@ -224,7 +224,7 @@ class AddClinicFragment :
 
     private fun startLocationUpdates() {
         // Progress stays visible until an error or a later progress callback hides it.
-        progressView.showProgress(true)
+        progressListener.onToggled(true)
         googleApiPartial.requestLocationUpdates(locationRequest, this)
     }
 
@@ -236,9 +236,9 @@ class AddClinicFragment :
         else -> super.onOptionsItemSelected(item)
     }
 
-    override fun onError(error: Throwable) {
-        progressView.showProgress(false)
-        super.handleError(error)
+    override fun showError(error: Throwable) {
+        progressListener.onToggled(false)
+        showErrorMessage(error)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -297,10 +297,10 @@ class AddClinicFragment :
         // The explanation dialog is shown only when the system asks for a rationale. Otherwise
         // permission is requested at once.
         if (shouldShowRationale(*locationPermissions())) {
-            showDialog(
-                R.string.rationale_location_permission,
-                positiveAction = R.string.ok,
-                onPositiveAction = { requestLocationPermissions() }
+            showMessage(
+                messageResId = R.string.rationale_location_permission,
+                actionLabel = R.string.ok,
+                action = { requestLocationPermissions() }
             )
         } else {
             requestLocationPermissions()
@@ -314,14 +314,14 @@ class AddClinicFragment :
             // Progress is hidden on both branches. A denial brings back the rationale dialog,
             // which can request permission again.
             if (isGranted(permissions, grantResults)) {
-                progressView.showProgress(false)
+                progressListener.onToggled(false)
                 checkLocationSettings()
             } else {
-                progressView.showProgress(false)
-                showDialog(
-                    R.string.rationale_location_permission,
-                    positiveAction = R.string.ok,
-                    onPositiveAction = { requestLocationPermissions() }
+                progressListener.onToggled(false)
+                showMessage(
+                    messageResId = R.string.rationale_location_permission,
+                    actionLabel = R.string.ok,
+                    action = { requestLocationPermissions() }
                 )
             }
         } else
