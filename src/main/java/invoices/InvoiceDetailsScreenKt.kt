@@ -12,15 +12,14 @@ import androidx.compose.ui.res.stringResource
 import app.di2.UrlHolder
 import core.R as CoreR
 import app.navigation.destinations.Destinations
-import details.detailsShown
+import invoice.details.detailsShown
 import app.media.picker.FileDownloader
 import attachment.ui.ActivityFileDelegate
 import finances.R
 import app.navigation4.NavigationBar
-import navbar.backButton
+import app.navigation4.backButton
 import org.koin.compose.koinInject
-import palette.Colors
-import router.rememberNavigationRouter
+import app.navigation.commands.navigationCommands
 import app.ui.util2.TimeZoneProvider
 
 @Composable
@@ -31,7 +30,7 @@ fun InvoiceDetailsScreen(
     val timeZoneProvider = koinInject<TimeZoneProvider>()
     val urlHolder = koinInject<UrlHolder>()
 
-    val router = rememberNavigationRouter()
+    val router = navigationCommands()
 
     val context = LocalContext.current
     // The cast throws if this screen is hosted under a context that is not an Activity; the file
@@ -48,22 +47,21 @@ fun InvoiceDetailsScreen(
     Scaffold(
       topBar = {
         NavigationBar(
-          iconColor = Colors.Scheme.SECONDARY,
           title = stringResource(R.string.finances_service_payments),
-          rightIconModifier = backButton { router.back() },
+          navigationButton = backButton { router.navigateBack() },
         )
       }
     ) { paddings ->
       Box(modifier = Modifier.padding(paddings)) {
         detailsShown(
-          entity = destination.state,
-          userTimeZone = timeZoneProvider.zoneId,
-          url = urlHolder.url,
+          invoice = destination.state as IssuerState,
+          zoneId = timeZoneProvider.zoneId(),
+          baseUrl = urlHolder.url,
         ) { file ->
-          val url = file.uri
-          // Files without a name cannot be saved
-          val name = file.name ?: return@detailsShown
-          fileDownloader.fileDownloader(url, name, "Счёт")
+          // Files without an address cannot be saved
+          val url = file.fileUri ?: return@detailsShown
+          val name = file.fileName
+          fileDownloader.startDownload(name, url, "Счёт")
         }
       }
     }
