@@ -7,7 +7,6 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.clinic.search.SearchClinic
-import app.clinics.filter2.content.SelectClinicsContent
 import app.navigation.destinations.Destinations
 import app.navigation4.NavigationBar
 import app.navigation4.closeButton
@@ -24,12 +23,13 @@ import quavonia.OnCloseClicked
 import quavonia.OnRetryClicked
 import quavonia.OnSelectionUpdate
 import quavonia.SearchQueryEvent
-import quavonia.SelectClinicsState
+import quavonia.SearchClinicState
+import app.ui.state.CardStyles.CardSpec
 import screen.navigation.vmUiScaffold
 
 @Composable
 fun SelectClinicsScreen(destination: Destinations.SelectClinics) {
-   vmUiScaffold<ClinicSearchStore, SelectClinicsState>(
+   vmUiScaffold<ClinicSearchStore, SearchClinicState>(
       destination,
       topBar = { viewModel, state ->
          AppTheme.TopBar.NavigationBar(
@@ -44,7 +44,7 @@ fun SelectClinicsScreen(destination: Destinations.SelectClinics) {
                stringResource(StringRes.clear),
                Modifier.padding(end = 12.dp),
                AppTheme.Typography.buttonMedium(
-                  if (state.hasSelection) AppTheme.Colors.accent() else AppTheme.Colors.textDisabled()
+                  if (state.canCleanSelection) AppTheme.Colors.accent() else AppTheme.Colors.textDisabled()
                ),
             ) {
                // Focus is cleared first so the search field loses focus before the selection is
@@ -58,16 +58,16 @@ fun SelectClinicsScreen(destination: Destinations.SelectClinics) {
       val focusManager = LocalFocusManager.current
       // The callbacks are passed by position (search query, selection toggle, apply, then retry),
       // so reordering them would send events to the wrong actions.
-      SelectClinicsContent(
+      SearchClinic(
          state,
-         { viewModel.onEvent(SearchQueryEvent(it)) },
-         { clinic: SearchClinic.Item, checked: Boolean ->
+         onFilterUpdated = { viewModel.onEvent(SearchQueryEvent(it)) },
+         onSelectionUpdate = { clinic: CardSpec, checked: Boolean ->
             // Hide the keyboard before the selection changes
             focusManager.clearFocus()
-            viewModel.onEvent(OnSelectionUpdate(clinic as SearchClinic.Item.Clinic, checked))
+            viewModel.onEvent(OnSelectionUpdate(clinic as CardSpec.CardModel, checked))
          },
-         { viewModel.onEvent(OnApplyClicked) },
-         { viewModel.onEvent(OnRetryClicked) },
+         onApplyClicked = { viewModel.onEvent(OnApplyClicked) },
+         onRetryClicked = { viewModel.onEvent(OnRetryClicked) },
       )
    }
 }
