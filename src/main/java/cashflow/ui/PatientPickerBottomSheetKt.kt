@@ -18,7 +18,7 @@ import app.finances.patients.PaidPatientCommon
 import app.ui.compose2.ListDividerLayout
 import bottomsheet.BottomSheetLayoutWithBottomPanel
 import ui.kit.input.AppTheme
-import ui.kit.input.UiKitCheckbox
+import ui.kit.input.Checkbox
 import ui.kit.input.title2
 import ui.uikit.Primary
 import uikit.resources.R
@@ -33,15 +33,15 @@ fun PatientPickerBottomSheet(
     val selectedState = remember(patients) { mutableStateOf(patients) }
 
     BottomSheetLayoutWithBottomPanel(
-        bottomPanel = {
-            AppTheme.ButtonStyles.Primary(
+        elevatedPanelContent = {
+            AppTheme.Buttons.Primary(
                 text = stringResource(R.string.emc_transactions_patient_filter_apply),
             ) {
                 // Sends every patient, selected or not, with the selected flags as edited so far.
                 onPatientsSelectionUpdated(selectedState.value)
             }
         },
-    ) {
+        sheetContent = {
         LazyColumn {
             item {
                 Column(
@@ -68,12 +68,13 @@ fun PatientPickerBottomSheet(
                     selectedState.value = selectedState.value.map {
                         // Matches on patient.code, so every entry sharing that code gets the same
                         // flag.
-                        if (it.patient.code == updatedPatient.patient.code) it.copy(selected = selected) else it
+                        if (it.patient.code == updatedPatient.patient.code) it.copy(isSelected = selected) else it
                     }
                 }
             }
         }
-    }
+        },
+    )
 }
 
 @Composable
@@ -89,8 +90,8 @@ fun PaidPatientComposable(patient: PaidPatientFilterItem, onPatientSelectionUpda
         ) {
             // Seeded once from patient.selected. Later changes to that flag do not reset it while
             // the row stays composed.
-            val checkboxState = remember { mutableStateOf(patient.selected) }
-            AppTheme.UiKitCheckbox(
+            val checkboxState = remember { mutableStateOf(patient.isSelected) }
+            AppTheme.Checkbox(
                 checkboxState.value,
                 Modifier.padding(horizontal = 16.dp),
             ) {
