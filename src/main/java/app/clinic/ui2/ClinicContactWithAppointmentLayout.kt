@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import button.Primary
-import button.Secondary
+import ui.uikit.Primary
+import ui.uikit.Secondary
 import clinicstate.AppointmentState
 import clinicstate.CallState
 import clinicstate.CallState.CallAvailable
@@ -57,8 +57,7 @@ internal fun ClinicContactWithAppointmentLayout(
                         // weight(1f) gives the appointment button all width left over after the
                         // contact buttons, which keep their own size. If ClinicContactsButtons
                         // emits nothing, this button spans the whole row.
-                        Primary(
-                            AppTheme.ButtonStyle,
+                        AppTheme.Buttons.PrimaryScope.Primary(
                             stringResource(R.string.make_an_appointment),
                             Modifier.fillMaxWidth().weight(1f),
                             PaddingValues(top = 0.dp),
@@ -180,8 +179,7 @@ internal fun ClinicContactWithAppointmentLayout(
                                                 // weight(1f) lets the call button stretch, while the
                                                 // callback button next to it keeps its natural
                                                 // width.
-                                                Primary(
-                                                    AppTheme.ButtonStyle,
+                                                AppTheme.Buttons.PrimaryScope.Primary(
                                                     stringResource(R.string.call),
                                                     Modifier.weight(1f),
                                                     PaddingValues(top = 0.dp),
@@ -324,8 +322,7 @@ private fun CustomChatLayout(
 
         is ChatButtonWide -> {
             if (buttonState.enabled) {
-                Primary(
-                    AppTheme.ButtonStyle,
+                AppTheme.Buttons.PrimaryScope.Primary(
                     stringResource(R.string.write_to_chat),
                     modifier,
                     PaddingValues(0.dp),
@@ -333,11 +330,10 @@ private fun CustomChatLayout(
                     onClick = onClick
                 )
             } else {
-                Secondary(
-                    AppTheme.ButtonStyle,
+                AppTheme.Buttons.Secondary(
                     stringResource(R.string.write_to_chat),
                     modifier,
-                    contentPadding = PaddingValues(top = 0.dp),
+                    padding = PaddingValues(top = 0.dp),
                     onClick = onClick
                 )
             }
