@@ -19,7 +19,7 @@ import finances.R
 import app.navigation4.NavigationBar
 import app.navigation4.backButton
 import org.koin.compose.koinInject
-import app.navigation.commands.navigationCommands
+import app.navigation7.Navigator
 import app.ui.util2.TimeZoneProvider
 
 @Composable
@@ -30,7 +30,7 @@ fun InvoiceDetailsScreen(
     val timeZoneProvider = koinInject<TimeZoneProvider>()
     val urlHolder = koinInject<UrlHolder>()
 
-    val router = navigationCommands()
+    val router = koinInject<Navigator>()
 
     val context = LocalContext.current
     // The cast throws if this screen is hosted under a context that is not an Activity; the file
@@ -48,7 +48,7 @@ fun InvoiceDetailsScreen(
       topBar = {
         NavigationBar(
           title = stringResource(R.string.finances_service_payments),
-          navigationButton = backButton { router.navigateBack() },
+          navigationButton = backButton { router.navigate(Navigator.Screen.Back) },
         )
       }
     ) { paddings ->
