@@ -1,6 +1,7 @@
 package app.clinic.add
 
-import app.city2.CityPresenter
+import app.city2.CityPresenter2 as CityPresenter
+import app.city2.CityView
 import app.clinic3.ClinicPresenter
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
@@ -18,7 +19,7 @@ class AddClinicPresenter(
 ) : ErrorHandlingPresenter<Any>() {
 
     val addClinicDelegate = ClinicPresenter<ClinicView>(usecases, processor)
-    val getCityDelegate = CityPresenter<Any>(usecases, processor)
+    val getCityDelegate = CityPresenter<CityView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**
