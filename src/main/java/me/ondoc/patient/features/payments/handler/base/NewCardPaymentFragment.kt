@@ -87,7 +87,7 @@ class NewCardPaymentFragment : BasePaymentCardFragment(), PaymentVisibilityView,
 
     override fun showPaymentProgress(isInProgress: Boolean, error: Throwable?) {
         // Progress is updated even when an error arrives; the error is only logged.
-        progressListener.setProgress(isInProgress)
+        progressListener.onToggled(isInProgress)
         if (error != null) {
             logError(error = error)
         }

@@ -34,7 +34,7 @@ interface ClinicEndpoints {
         @Path("clinicId") clinicId: Long,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
-        @Query("type") type: String
+        @Query("type") type: String?
     ): List<ClinicModel2>
 
     /**

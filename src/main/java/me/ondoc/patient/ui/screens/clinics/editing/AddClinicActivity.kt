@@ -21,7 +21,7 @@ class AddClinicActivity : CancelableActivity(), SearchCallback {
      * FragmentMixin. Otherwise it is dropped.
      */
     override fun onCallback() {
-        (findFragment(fragmentClassName()) as? FragmentMixin)?.handleHostCallback()
+        (supportFragmentManager.findFragmentByTag(fragmentClassName()) as? FragmentMixin)?.handleHostCallback()
     }
 
     companion object Navigator {

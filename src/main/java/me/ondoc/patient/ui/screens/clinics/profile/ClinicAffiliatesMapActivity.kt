@@ -40,7 +40,7 @@ class ClinicAffiliatesMapActivity : CancelableActivity() {
 
     override fun fragmentClassName() = ClinicAffiliatesFragment::class.java.name
 
-    override fun containerLayoutRes() = ItemLayoutRes.activity_fragment_container
+    override fun getLayoutResId() = ItemLayoutRes.activity_fragment_container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
