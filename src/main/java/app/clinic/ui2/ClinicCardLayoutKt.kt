@@ -17,9 +17,9 @@ import app.ui.state.CardStyles.CardSpec.CardModel
 import clinicstate.CallState
 import clinicstate.ClinicCardState
 import clinicstate.ClinicContact
-import designsystem.DesignToken
-import designsystem.color
-import designsystem.textStyle
+import ui.kit.input.AppTheme
+import ui.kit.input.bgPrimary
+import ui.kit.input.footnote
 import compose.ext.rippleClickable as clickableItem
 
 @Composable
@@ -36,7 +36,7 @@ fun ClinicCardLayout(
         modifier = modifier,
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(
-            containerColor = DesignToken.CardBackground.color()
+            containerColor = AppTheme.Colors.bgPrimary()
         )
     ) {
         Column(
@@ -83,7 +83,7 @@ fun ClinicCardLayout(
                     is ClinicCardState.Title -> {
                         Text(
                             text = cardState.title,
-                            style = DesignToken.SecondaryText.textStyle(),
+                            style = AppTheme.Typography.footnote(),
                         )
                     }
                 }
