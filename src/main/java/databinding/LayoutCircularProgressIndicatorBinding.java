@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,15 +16,15 @@ import me.ondoc.patient.R;
  */
 public final class LayoutCircularProgressIndicatorBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ProgressBar rootView;
 
-  private LayoutCircularProgressIndicatorBinding(@NonNull LinearLayout rootView) {
+  private LayoutCircularProgressIndicatorBinding(@NonNull ProgressBar rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ProgressBar getRoot() {
     return rootView;
   }
 
@@ -43,6 +43,6 @@ public final class LayoutCircularProgressIndicatorBinding implements ViewBinding
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new LayoutCircularProgressIndicatorBinding((LinearLayout) rootView);
+    return new LayoutCircularProgressIndicatorBinding((ProgressBar) rootView);
   }
 }

@@ -32,7 +32,7 @@ import com.valentinilk.shimmer.Shimmer as ShimmerState
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import binders.bind
-import compose.ext.appClickable
+import compose.ext.rippleClickable as appClickable
 import compose.ext.onBottomReached
 import compose.ext.toPx
 import databinding.ItemActualNewsBinding

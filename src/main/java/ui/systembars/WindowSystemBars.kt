@@ -42,7 +42,7 @@ private class WindowSystemBars(
             val colorToSet = when {
                 // If dark icons were asked for but the flag did not take effect, the color is
                 // transformed first.
-                darkIcons && insetsController?.isAppearanceLightNavigationBars != true ->
+                darkIcons && this@WindowSystemBars.insetsController?.isAppearanceLightNavigationBars != true ->
                     transformColorForLightContent(color).toArgb()
 
                 else -> color.toArgb()

@@ -23,7 +23,7 @@ import ui.kit.input.body1
 import ui.kit.input.title2
 import mappers.referralTypeTitle
 import app.medical.model.NoteDoctor
-import modifiers.clickableItem
+import compose.ext.rippleClickable as clickableItem
 import app.status.TitleState
 import strings.StringRes
 

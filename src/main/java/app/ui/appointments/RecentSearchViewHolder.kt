@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.SharedLayout
+import layouts.LayoutIds as SharedLayout
 import app.viewfinder.holderView
 import me.ondoc.patient.data.models.vm.RecentSearchViewModel
 

@@ -7,14 +7,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import databinding.LayoutCircularProgressIndicatorBinding
-import uikit.Token
-import uikit.color
+import ui.kit.input.AppTheme
+import ui.kit.input.accent
 
 @Composable
 fun CircularProgressIndicator(
     modifier: Modifier = Modifier,
 ) {
-    val accent = Token.Accent.color()
+    val accent = AppTheme.Colors.accent()
     // remember has no key, so the tint keeps the first accent colour; a later Accent colour change
     // never reaches the indicator.
     val tint = remember { ColorStateList.valueOf(accent.toArgb()) }

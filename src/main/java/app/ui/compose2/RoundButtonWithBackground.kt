@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import modifiers.appClickable
+import compose.ext.rippleClickable as appClickable
 import ui.kit.input.AppTheme
 import ui.kit.input.accent
 import ui.kit.input.white

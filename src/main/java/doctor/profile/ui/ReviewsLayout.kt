@@ -37,7 +37,7 @@ import ui.kit.input.textSecondary
 import ui.kit.input.title1
 import ui.kit.input.title2
 import ui.kit.input.white
-import ui.modifier.appClickable
+import compose.ext.rippleClickable as appClickable
 
 @Composable
 fun ReviewItem(item: ReviewUiState.Review, maxLines: Int = Int.MAX_VALUE) {

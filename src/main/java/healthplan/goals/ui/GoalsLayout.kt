@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import goals.GoalsViewState.GoalsState
 import healthplan.R
-import modifiers.clickableItem
+import compose.ext.rippleClickable as clickableItem
 import ui.kit.input.AppTheme
 import ui.kit.input.bgCard
 import ui.kit.input.bgGreen

@@ -30,7 +30,7 @@ import app.appointment.flow.FlowStep
 import app.ui.compose2.SearchBarScreenLayout
 import selectservice.ListState
 import selectservice.SelectServiceState
-import ui.extensions.clickableItem
+import compose.ext.rippleClickable as clickableItem
 import ui.extensions.rememberScrollAwareState
 import ui.kit.input.AppTheme
 import ui.kit.input.bgVioletLight

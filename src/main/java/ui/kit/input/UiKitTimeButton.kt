@@ -28,7 +28,6 @@ import compose.ext.rippleClickable
 import java.time.format.DateTimeFormatter
 import ui.kit.R
 import ui.kit.input.AppTheme
-import ui.theme.ConfigModule
 
 /**
  * Draws one picker cell: a date, time, month or year choice, a retry cell after a load error, or a
@@ -36,7 +35,7 @@ import ui.theme.ConfigModule
  * move the layout.
  */
 @Composable
-internal fun ConfigModule.Scope.TimeButton(
+internal fun AppTheme.TimeButton(
     state: PickerState,
     shimmer: ShimmerState,
     onCellSelected: (PickerState.DateSelection) -> Unit,
