@@ -28,7 +28,7 @@ import app.navigation.destinations.Destinations
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import scaffold.DefaultBottomBar
+import screen.navigation.VmUiScaffoldComposables
 import scaffold.DefaultSnackbar
 import screen.ArchivedFeedNavigator
 import stubs.BlockingProgress
@@ -48,7 +48,7 @@ import uiscale.MasterScale
 fun CylaNiaScreen(
     destination: Destinations.Emc.Health.CylaNia,
 ) {
-    val bottomBarContent = DefaultBottomBar.content
+    val bottomBarContent = VmUiScaffoldComposables.contentLambda1
     val snackbarHostState = remember { SnackbarHostState() }
     // The destination is passed as a parameter, so the view model is built for this archived feed
     // entry.

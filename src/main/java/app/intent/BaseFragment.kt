@@ -160,6 +160,10 @@ abstract class BaseFragment : Fragment(), Loggable by LoggerFactory.create(), Me
         needsPadding = value
     }
 
+    /** Shows the fragment of class name [fragment] (also its tag) in the child fragments' container. */
+    fun addChildFragment(fragment: String, args: Bundle? = null): Fragment? =
+        addChildFragmentInContainer(fragment, args, ViewIds.container_fragments)
+
     fun findChildFragmentById(fragmentId: Int): Fragment? {
         return childFragmentManager.findFragmentById(fragmentId)
     }

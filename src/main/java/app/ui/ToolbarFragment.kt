@@ -1,5 +1,6 @@
 package app.ui
 
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.intent.BaseFragment
@@ -51,5 +52,17 @@ abstract class ToolbarFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         tracker.logCurrentFragment(this)
+    }
+
+    private var homeAsUpEnabled = false
+
+    /** Asks for the toolbar's up arrow; it is set up once the view is created. */
+    fun setHomeAsUpEnabled(enabled: Boolean) {
+        homeAsUpEnabled = enabled
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (homeAsUpEnabled) initSupportActionBar(true)
     }
 }

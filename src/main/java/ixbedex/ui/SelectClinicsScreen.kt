@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.currentKoinScope
 import org.koin.core.parameter.parametersOf
-import scaffold.VmUiScaffoldDefaults
 import scaffold.VmUiSnackbarDefaults
 import screen.navigation.VmUiScaffoldComposables
 import ixbedex.components.IxbeDex
@@ -46,7 +45,7 @@ import theme.toComposeColor
 
 @Composable
 fun SelectClinicsScreen(destination: Destinations.Doctor.IxbeDex) {
-    val bottomBarContent = VmUiScaffoldDefaults.bottomBar
+    val bottomBarContent = VmUiScaffoldComposables.contentLambda1
     // Throws IllegalStateException when no owner is provided. The ViewModel below is scoped to
     // this owner.
     val owner = checkNotNull(LocalViewModelStoreOwner.current) {

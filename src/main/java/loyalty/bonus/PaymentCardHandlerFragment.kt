@@ -301,7 +301,7 @@ class PaymentCardHandlerFragment :
     // Only a child in the fragment container that implements PaymentProgressContentView is told to
     // hide. Otherwise nothing happens.
     override fun hideProgress() {
-        (findChildFragment(ViewIds.container_fragments) as? PaymentProgressContentView)?.hideContent()
+        (findChildFragmentById(ViewIds.container_fragments) as? PaymentProgressContentView)?.hideContent()
     }
 
     override fun showDate(date: Date) {

@@ -3,8 +3,8 @@ package screen.navigation
 import androidx.compose.runtime.Composable
 import ui.kit.input.AppTheme
 import ui.kit.input.accent
-import v0.d
-import v0.o3_2
+import androidx.compose.material3.Snackbar as d
+import androidx.compose.material3.SnackbarData as o3_2
 
 class VmUiScaffoldComposables {
     companion object {
@@ -18,7 +18,7 @@ class VmUiScaffoldComposables {
         val contentLambda2: @Composable (o3_2) -> Unit = @Composable {
             d(
                 it,
-                actionColor = AppTheme.AppThemeShapes.medium.accent(),
+                actionColor = AppTheme.AppThemeShapes.accent(),
             )
         }
     }

@@ -8,6 +8,7 @@ import appointment.ArgsAware
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import app.drabebex.DrabeBexClinicGroupView
+import app.drabebex.ClinicGroupListView
 
 class ClinicGroupListPresenter(
     usecases: PatientClinicsApi,
@@ -17,7 +18,7 @@ class ClinicGroupListPresenter(
     /**
      * All delegates share the same use cases and subscription manager.
      */
-    val drabeBexClinicGroupListDelegate: DrabeBexClinicGroupListPresenter<Any> =
+    val drabeBexClinicGroupListDelegate: DrabeBexClinicGroupListPresenter<ClinicGroupListView> =
         DrabeBexClinicGroupListPresenter(usecases, processor)
 
     val drabeBexIxbeDexGroupDelegate = DrabeBexClinicGroupPresenter<DrabeBexClinicGroupView>(usecases, processor)

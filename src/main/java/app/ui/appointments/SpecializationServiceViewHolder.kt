@@ -80,10 +80,10 @@ class SpecializationServiceViewHolder private constructor(root: View) : Recycler
         priceLabel.setVisible(model.programOptionId == null)
         priceLabel.text = PriceFormatter.formatPriceRange(
             context = context,
-            withPolisOms = model.withPolisOms,
-            minPrice = getMinPrice(model),
-            maxPrice = getMaxPrice(model),
-            withPrice = true,
+            isPolisOmsAvailable = model.withPolisOms,
+            priceFrom = getMinPrice(model),
+            priceTo = getMaxPrice(model),
+            isShowPrice = true,
             currency = model.currency
         )
     }

@@ -45,8 +45,7 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import screen.navigation.BottomBarFactory
-import screen.navigation.SnackbarFactory
+import screen.navigation.VmUiScaffoldComposables
 import ui.kit.input.AppTheme
 import ui.kit.input.color
 import app.ui.compose2.FullScreenLoadingOverlayLayout
@@ -56,7 +55,7 @@ import app.ui.compose2.ErrorStateLayout
 @Composable
 fun EmcHealthPlanGoalsScreen(destination: DestinationFive) {
     val snackbarHostState = remember { SnackbarHostState() }
-    val bottomBar = BottomBarFactory.bottomBar()
+    val bottomBar = VmUiScaffoldComposables.contentLambda1
     // The destination is handed to the view model as its construction parameter.
     val viewModel = koinViewModel<GoalsViewModel>(parameters = { parametersOf(destination) })
     val referralsRouter = koinInject<ReferralsDetailsRouter>()
@@ -120,7 +119,7 @@ fun EmcHealthPlanGoalsScreen(destination: DestinationFive) {
             SnackbarHost(
                 hostState = snackbarHostState,
                 modifier = if (isPresentationMode) Modifier else Modifier.navigationBarsPadding(),
-                snackbar = SnackbarFactory.snackbar()
+                snackbar = VmUiScaffoldComposables.contentLambda2
             )
         },
         containerColor = AppTheme.Background.color(),

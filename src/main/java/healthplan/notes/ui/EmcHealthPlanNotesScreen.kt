@@ -40,7 +40,6 @@ import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import resources.StringRes
 import screen.navigation.VmUiScaffoldComposables
-import screen.navigation.VmUiScaffoldSnackbarComposables
 import ui.kit.input.AppTheme
 import ui.kit.input.color
 
@@ -100,14 +99,14 @@ fun EmcHealthPlanNotesScreen(destination: Destinations.HealthPlan.Notes) {
             } else {
                 // The shared scaffold bottom bar gets the current state, so it recomposes whenever
                 // the state changes.
-                VmUiScaffoldComposables.contentLambda()(state)
+                VmUiScaffoldComposables.contentLambda1(state)
             }
         },
         snackbarHost = {
             SnackbarHost(
                 hostState = globalState,
                 modifier = if (isPagedMode) Modifier else Modifier.navigationBarsPadding(),
-                snackbar = VmUiScaffoldSnackbarComposables.snackbarLambda(),
+                snackbar = VmUiScaffoldComposables.contentLambda2,
             )
         },
         containerColor = AppTheme.Background.color(),

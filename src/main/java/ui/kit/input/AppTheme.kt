@@ -411,3 +411,7 @@ fun TypeTokens.UiBody(color: Color = AppTheme.Colors.black()): TextStyle = body(
 
 @Composable
 fun TypeTokens.Caps(color: Color = AppTheme.Colors.textGrey()): TextStyle = caption(color)
+
+/** The screens' background colour, read as AppTheme.Background.color(). */
+@Composable
+fun AppTheme.Background.color(): Color = background()

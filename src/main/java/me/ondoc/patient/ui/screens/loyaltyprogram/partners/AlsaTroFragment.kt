@@ -20,11 +20,12 @@ import partners.AlsaTroAdapter
 import partners.AlsaTroAltAdapter
 import partners.AlsaTroCallbacks
 import partners.AlsaTroViewModel
-import recycler.applyListStyle
+import recycler.RecyclerStyles
 import screens.R.id as IdRes
 import screens.R.layout as LayoutRes
 import auth.presenter.LogoutAware
-import ui.BaseMvpFragment
+import app.ui.ListBaseFragment as BaseMvpFragment
+import app.intent.progressHost
 import app.viewfinder.fragmentView
 import app.ui.utils.EmptyTabSelectedListener
 
@@ -52,7 +53,7 @@ internal class AlsaTroFragment : BaseMvpFragment(),
     private val progressView by fragmentView<View>(IdRes.progress_container)
 
     private fun hideLoading() {
-        this.swipeRefreshLayout()?.isRefreshing = false
+        this.swipeRefreshLayout?.isRefreshing = false
         progressView.visibility = View.GONE
     }
 
@@ -67,8 +68,8 @@ internal class AlsaTroFragment : BaseMvpFragment(),
      */
     private fun hideProgressDelayed() {
         if (progressView.visibility == View.VISIBLE) {
-            handler().removeCallbacks(refreshRunnable)
-            handler().postDelayed(refreshRunnable, 512L)
+            handler.removeCallbacks(refreshRunnable)
+            handler.postDelayed(refreshRunnable, 512L)
         }
     }
 
@@ -78,7 +79,7 @@ internal class AlsaTroFragment : BaseMvpFragment(),
     private fun setupLists() {
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         recyclerView.itemAnimator = DefaultItemAnimator()
-        recyclerView.applyListStyle()
+        RecyclerStyles.applyDefaultStyle(recyclerView)
         myProgramsAdapter = AlsaTroAltAdapter(requireContext(), myProgramsCallbacks)
         allProgramsAdapter = AlsaTroAdapter(requireContext(), allProgramsCallbacks).also { adapter ->
             recyclerView.adapter = adapter
@@ -101,7 +102,7 @@ internal class AlsaTroFragment : BaseMvpFragment(),
      * The host draws the progress; an error is only logged here.
      */
     override fun showLoadingProgress(isInProgress: Boolean, error: Throwable?) {
-        progressHost().showProgress(isInProgress)
+        progressHost.showProgress(isInProgress)
         if (error != null) logError(error = error)
     }
 
