@@ -55,7 +55,7 @@ class InsuranceCertificateConnectFragment2 : PresenterViewFragment(), RetrievedP
             progress.setGone()
         }
         if (error != null) {
-            showErrorWithAction(throwable = error, actionTextRes = StringRes.retry) {
+            showMessage(error = error, actionLabel = StringRes.retry) {
                 presenter.insuranceProgramDispatcherDelegate.retrieveProgram()
             }
         }

@@ -52,7 +52,7 @@ abstract class BaseFragment : Fragment(), Loggable by LoggerFactory.create(), Me
      * When there is no host, or it is finishing, the hide is remembered and retried in
      * onActivityCreated. The flag also survives a saved state.
      */
-    fun hideProgress() {
+    open fun hideProgress() {
         val activity = hostActivity
         if (activity != null && !activity.isFinishing) {
             activity.hideProgress()

@@ -97,7 +97,7 @@ class NavigationFragment : PresenterViewFragment<NavigationPresenter>(), Navigat
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        needsPadding = true
+        setNeedsPadding(true)
         // This runs on every creation, including recreation with saved state, so the list is
         // requested afresh rather than restored.
         presenter.navItemsDelegate.markNeedsUpdate()

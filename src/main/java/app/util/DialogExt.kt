@@ -15,3 +15,11 @@ fun Fragment.showDialog(@StringRes message: Int, @StringRes btnText: Int, action
         .setPositiveButton(btnText) { _, _ -> action() }
         .show()
 }
+
+/** An error text with an OK button that only closes it. */
+fun Fragment.showErrorDialog(message: String) {
+    AlertDialog.Builder(requireContext())
+        .setMessage(message)
+        .setPositiveButton(android.R.string.ok, null)
+        .show()
+}

@@ -34,7 +34,7 @@ class AppointmentContainerFragment : BaseFragment(), AppointmentBookingView, Log
     override fun showLoadingProgress(isInProgress: Boolean, error: Throwable?) {
         progress.setVisible(isInProgress)
         if (error != null) {
-            showErrorWithAction(error = error, actionTextRes = StringRes.retry) {
+            showMessage(error = error, actionLabel = StringRes.retry) {
                 presenter.appointmentRequestDelegate.retry()
             }
         }

@@ -27,6 +27,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.presenters.patient.ConnectClinicView as ConnectToClinicView
 import app.ui.BaseFragment
+import app.util.showErrorDialog
 import connect.BaseViewModel as ConnectToClinicViewModel
 import uikit.StringRes
 import app.ui.ext.applyDefaultStyle
@@ -190,14 +191,14 @@ class ConnectToClinicFragment : BaseFragment(),
      */
     override fun showConnected() {
         super.onLoadComplete()
-        getCoreDispatcher().setProgressVisible(false)
+        setProgressVisible(false)
         Analytics.trackEvent("Clinic attachment success")
         setActivityResult(resultOk())
         finishActivity()
     }
 
     override fun showConnecting() {
-        getCoreDispatcher().setProgressVisible(true)
+        setProgressVisible(true)
     }
 
     override fun showNoAccess() {
@@ -212,11 +213,11 @@ class ConnectToClinicFragment : BaseFragment(),
         inputErrorBinder.bindError(error)
         val apiException = error as? ApiException
         apiException?.getGeneralError()?.let { showErrorDialog(message = it) }
-        getCoreDispatcher().setProgressVisible(false)
+        setProgressVisible(false)
         Analytics.trackError("Clinic attachment error", mapOf("code type" to this.codeType, "error text" to error.message.toString()))
     }
 
     override fun showAccessGranted() {
-        navigateTo(ConfirmNameFragment::class.java.name)
+        placeFragment(ConfirmNameFragment::class.java.name)
     }
 }

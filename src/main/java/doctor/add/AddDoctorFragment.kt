@@ -235,7 +235,7 @@ class AddDoctorFragment : BaseFragment(),
 
     override fun showError(error: Throwable) {
         progressHost.setInProgress(false)
-        super.handleError(error)
+        super.showErrorMessage(error)
     }
 
     fun submitDoctor() {

@@ -225,7 +225,7 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
 
     override fun showError(error: Throwable) {
         progressHost.setInProgress(false)
-        super.handleError(error)
+        super.showErrorMessage(error)
     }
 
     override fun onDestroyView() {

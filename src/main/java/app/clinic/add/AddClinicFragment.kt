@@ -1,5 +1,6 @@
 package app.clinic.add
 
+import app.util.showDialog
 import android.content.Intent
 import android.location.Location
 import android.os.Bundle
@@ -211,8 +212,8 @@ class AddClinicFragment :
             // Nothing restarts afterwards, so the location button must be pressed again.
             LocationSettingsStatusCodes.RESOLUTION_REQUIRED       -> showDialog(
                 R.string.rationale_gps_is_off,
-                positiveAction = R.string.ok,
-                onPositiveAction = {
+                btnText = R.string.ok,
+                action = {
                     context?.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                 }
             )
@@ -238,7 +239,7 @@ class AddClinicFragment :
 
     override fun onError(error: Throwable) {
         progressView.showProgress(false)
-        super.handleError(error)
+        super.showErrorMessage(error)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -299,8 +300,8 @@ class AddClinicFragment :
         if (shouldShowRationale(*locationPermissions())) {
             showDialog(
                 R.string.rationale_location_permission,
-                positiveAction = R.string.ok,
-                onPositiveAction = { requestLocationPermissions() }
+                btnText = R.string.ok,
+                action = { requestLocationPermissions() }
             )
         } else {
             requestLocationPermissions()
@@ -320,8 +321,8 @@ class AddClinicFragment :
                 progressView.showProgress(false)
                 showDialog(
                     R.string.rationale_location_permission,
-                    positiveAction = R.string.ok,
-                    onPositiveAction = { requestLocationPermissions() }
+                    btnText = R.string.ok,
+                    action = { requestLocationPermissions() }
                 )
             }
         } else

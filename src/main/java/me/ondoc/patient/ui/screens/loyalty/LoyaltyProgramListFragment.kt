@@ -131,7 +131,7 @@ class LoyaltyProgramListFragment : RecyclerListFragment<LoyaltyProgramModel, Loy
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        needsPadding = true
+        setNeedsPadding(true)
         setHasOptionsMenu(true)
     }
 

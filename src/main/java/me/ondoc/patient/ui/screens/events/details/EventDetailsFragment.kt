@@ -1,5 +1,6 @@
 package me.ondoc.patient.ui.screens.events.details
 
+import app.util.showDialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
@@ -679,8 +680,8 @@ class EventDetailsFragment : RefreshScreen(),
     override fun showRationale(onOkListener: () -> Unit) {
         showDialog(
             CommonR.string.rationale_cant_save_file,
-            positiveButtonRes = CommonR.string.ok,
-            onPositiveAction = { onOkListener() }
+            btnText = CommonR.string.ok,
+            action = { onOkListener() }
         )
     }
 

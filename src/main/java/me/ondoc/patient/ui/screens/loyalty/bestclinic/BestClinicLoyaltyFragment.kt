@@ -101,7 +101,7 @@ class BestClinicLoyaltyFragment: ToolbarFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        needsPadding = true
+        setNeedsPadding(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
