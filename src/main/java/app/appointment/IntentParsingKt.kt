@@ -2,7 +2,7 @@ package app.appointment
 
 import android.content.Intent
 import android.os.Build
-import app.ui.state.CardSpec
+import app.ui.state.CardStyles as CardSpec
 import clinicsearch.ClinicSearchResult
 import java.io.Serializable
 
@@ -25,11 +25,11 @@ internal fun ClinicSearchResult.parseClinicIntent(): CardSpec {
             intent.getSerializable("extra::place", Triple::class.java)
         val imageUri = intent.getStringExtra("extra::image_uri")
 
-        CardSpec.Card.CardModel(
+        CardSpec.CardSpec.CardModel(
             id = (id as Number).toLong(),
             image = imageUri,
             title = name as String,
-            cardAddress = if (place != null) {
+            address = if (place != null) {
                 CardSpec.Address.CardAddress(place as String)
             } else {
                 CardSpec.Address.CardAddress("")

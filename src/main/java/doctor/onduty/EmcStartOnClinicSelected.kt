@@ -1,6 +1,6 @@
 package doctor.onduty
 
-import cards.CardSpec
+import app.ui.state.CardStyles.CardSpec
 import app.home.state.DashboardViewModel
 
 class EmcStartOnClinicSelected(private val viewModel: DashboardViewModel) : (CardSpec.CardModel) -> Unit {

@@ -2,7 +2,7 @@ package app.home.state
 
 import app.booking.state3.FeedBlockState
 import app.store.BaseStore2
-import cards.CardSpec
+import app.ui.state.CardStyles.CardSpec
 import clinics.ClinicRef
 import me.ondoc.patient.data.models.vm.SelroTixCountdownViewModel
 

@@ -201,7 +201,7 @@ fun EventEditViewModel.reduce(
                 // An empty or blank card leaves no passenger, but pricing is still taken from the
                 // same result.
                 CardStyles.Empty,
-                is CardStyles.CardSpec.Blank -> Passenger.Empty
+                CardStyles.CardSpec.Empty -> Passenger.Empty
                 is CardStyles.CardSpec.CardModel -> Passenger.Filled(card)
             },
             pricing = toPricing(event.result)

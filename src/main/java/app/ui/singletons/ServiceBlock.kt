@@ -27,7 +27,7 @@ import app.price.formatPrice
 import app.res.DrawableRes
 import app.res.StringRes
 import app.ui.compose2.ClickableWithRoundedRipple
-import app.ui.compose2.doctorWithoutCaptionForDoctor
+import app.ui.compose2.DoctorWithoutCaption
 import ui.kit.input.AppTheme
 import ui.kit.input.body
 import ui.kit.input.iconTint
@@ -96,9 +96,9 @@ fun ServiceBlock(
     // block.
     when (val doctor = state.selectedDoctor) {
         is SelectedDoctor.Doctor ->
-            app.ui.compose2.doctorWithoutCaptionForDoctor(
+            app.ui.compose2.DoctorWithoutCaption(
                 doctor = doctor.doctor,
-                state = ClickableWithRoundedRipple(onDoctorClicked),
+                clickBehavior = ClickableWithRoundedRipple(onDoctorClicked),
                 content = {
                     Icon(
                         imageVector = ImageVector.vectorResource(DrawableRes.uikit_ic_arrow_right),

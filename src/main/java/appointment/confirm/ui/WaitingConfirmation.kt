@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.clinic.ui2.ClinicWithLogoWithoutBackgroundLayout
 import app.clinic.ui2.Size
 import app.ui.compose2.ClickBehavior
-import app.ui.compose2.doctorWithoutCaptionForDoctor
+import app.ui.compose2.DoctorWithoutCaption
 import appointment.booking.BookingState
 import appointment.booking.TermsOfferState
 import resources.StringRes
@@ -51,7 +51,7 @@ fun WaitingConfirmation(
                 blockSize = Size.Medium,
             )
         }
-        doctorWithoutCaptionForDoctor(state.doctor, ClickBehavior.NonClickable)
+        DoctorWithoutCaption(state.doctor, ClickBehavior.NonClickable)
 
         when (val offerState = state.offerState) {
             // Keeps a 16dp gap above the button when there is no offer block, since the button's
