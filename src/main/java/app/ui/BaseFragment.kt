@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.activity.OnBackPressedCallback
 import app.intent.ToggleListener
 import app.logging.logError
 import app.mvp.LoadingView
@@ -21,6 +22,16 @@ abstract class BaseFragment : PresenterViewFragment(), LoadingView, ToggleListen
     override fun showLoadError(error: Throwable) {
         onToggled(false)
         logError(error = error)
+    }
+
+    private val backBlocker = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() = Unit
+    }
+
+    /** With enabled = false the system back press does nothing while this fragment lives. */
+    fun setBackEnabled(enabled: Boolean) {
+        if (!enabled) requireActivity().onBackPressedDispatcher.addCallback(this, backBlocker.apply { remove() })
+        backBlocker.isEnabled = !enabled
     }
 
 }
