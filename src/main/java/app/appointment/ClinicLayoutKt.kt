@@ -10,7 +10,7 @@ import clinicbuttons.getCallState
 import clinicbuttons.getChatState
 import clinicbuttons.getMessageState
 import clinicstate.AppointmentState
-import clinicstate.BaseViewModel2
+import clinicstate.ClinicCardState as BaseViewModel2
 import clinicstate.ClinicContactButtonState
 import clinicstate.ReferralState
 
@@ -67,7 +67,7 @@ internal fun ClinicModel2.buildClinicLayoutContent(
         messageState,
         AppointmentState.AppointmentHidden
     )
-    val address = BaseViewModel2.Content(buildClinicAddress(baseUrl))
+    val address = BaseViewModel2.ClinicCard(buildClinicAddress(baseUrl))
 
     return ReferralState.ClinicContact(
         clinicAddress = address,

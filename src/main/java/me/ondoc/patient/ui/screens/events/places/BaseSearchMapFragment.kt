@@ -6,12 +6,20 @@ import android.location.Geocoder
 import android.location.Location
 import android.os.Bundle
 import android.view.View
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationListener
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.snackbar.Snackbar
 import app.intent.BaseActivity
 import app.intent.MessageHost
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 import java.util.Locale
 import app.logging.Loggable
@@ -27,20 +35,20 @@ import app.ui.utils.PermissionUtils
 open class BaseSearchMapFragment : SupportMapFragment(),
     Loggable,
     MessageHost,
-    dc.c_2.b_2,
-    dc.g_2,
-    zb.f_2 {
+    GoogleMap.OnCameraIdleListener,
+    OnMapReadyCallback,
+    LocationListener {
 
     companion object {}
 
-    private var map: dc.c_2? = null
+    private var map: GoogleMap? = null
     private var disposable: Disposable? = null
     private var pendingPlace: PlaceLocationModel? = null
 
     // Cleared by a programmatic camera move so the following idle event does not look up the place again
     private var cameraIdleEnabled: Boolean = true
 
-    private var locationClient: zb.c_2? = null
+    private var locationClient: FusedLocationProviderClient? = null
     private var placeReceiveListener: PlaceLocationListener? = null
 
     override fun showMessage(
@@ -88,7 +96,7 @@ open class BaseSearchMapFragment : SupportMapFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        An(this)
+        getMapAsync(this)
     }
 
     override fun onDestroy() {
@@ -126,7 +134,7 @@ open class BaseSearchMapFragment : SupportMapFragment(),
     }
 
     override fun onLocationChanged(location: Location) {
-        map?.e(dc.b_2.c(LatLng(location.latitude, location.longitude), 17.2f))
+        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), 17.2f))
     }
 
     fun moveCameraToPlace(locationModel: PlaceLocationModel) {
@@ -134,7 +142,7 @@ open class BaseSearchMapFragment : SupportMapFragment(),
         // applyPendingPlace clears it again before moving.
         cameraIdleEnabled = false
         map?.let {
-            it.e(dc.b_2.c(LatLng(locationModel.latitude, locationModel.longitude), 17.2f))
+            it.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(locationModel.latitude, locationModel.longitude), 17.2f))
             pendingPlace = null
         } ?: run {
             // Without a map, the place is kept and replayed by applyPendingPlace once un receives
@@ -143,7 +151,7 @@ open class BaseSearchMapFragment : SupportMapFragment(),
         }
     }
 
-    override fun un(map: dc.c_2) {
+    override fun onMapReady(map: GoogleMap) {
         // The map is stored before applyPendingPlace so that the replayed move finds it and clears
         // pendingPlace.
         this.map = map
@@ -187,8 +195,8 @@ open class BaseSearchMapFragment : SupportMapFragment(),
     @SuppressLint("MissingPermission")
     fun enableMyLocation() {
         map?.let {
-            it.p(true)
-            it.d()?.e(true)
+            it.isMyLocationEnabled = true
+            it.uiSettings.isMyLocationButtonEnabled = true
         }
     }
 
@@ -220,26 +228,26 @@ open class BaseSearchMapFragment : SupportMapFragment(),
 
     fun requestLastLocation() {
         ensureLocationPermission {
-            locationClient = zb.g_2.a(requireActivity())
-            locationClient?.c()?.addOnSuccessListener { location ->
+            locationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
+            locationClient?.lastLocation?.addOnSuccessListener { location ->
                 onLocationChanged(location)
             }
         }
     }
 
-    open fun configureMapUi(map: dc.c_2) {
-        with(map.d()) {
-            a(true)
-            b(false)
-            c(true)
-            d(false)
-            j(true)
+    open fun configureMapUi(map: GoogleMap) {
+        with(map.uiSettings) {
+            setAllGesturesEnabled(true)
+            isCompassEnabled = false
+            isIndoorLevelPickerEnabled = true
+            isMapToolbarEnabled = false
+            isZoomControlsEnabled = true
         }
 
-        map.q(this)
+        map.setOnCameraIdleListener(this)
     }
 
-    override fun Vc() {
+    override fun onCameraIdle() {
 
         // Exactly one event is skipped after a programmatic move, then lookups resume.
         if (!cameraIdleEnabled) {
@@ -248,7 +256,7 @@ open class BaseSearchMapFragment : SupportMapFragment(),
         }
 
         map?.let {
-            resolvePlaceAt(it.c().a)
+            resolvePlaceAt(it.cameraPosition.target)
         }
     }
 
@@ -263,8 +271,8 @@ open class BaseSearchMapFragment : SupportMapFragment(),
         disposable = Observable.fromCallable {
             buildPlaceLocation(Geocoder(requireContext(), Locale.getDefault())
                 .getFromLocation(coordinates.latitude, coordinates.longitude, 1), coordinates)
-        }.subscribeOn(ro.a_2.b())
-            .observeOn(un.a_2.c())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 placeReceiveListener?.onPlaceSelected(it)
             }, {
@@ -279,8 +287,8 @@ open class BaseSearchMapFragment : SupportMapFragment(),
         disposable?.dispose()
 
         disposable = Observable.create(ReverseGeocoder(coordinates.latitude, coordinates.longitude))
-            .subscribeOn(ro.a_2.b())
-            .observeOn(un.a_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ addresses ->
                 placeReceiveListener?.onPlaceSelected(buildPlaceLocation(addresses, coordinates))
             }, { _ ->
