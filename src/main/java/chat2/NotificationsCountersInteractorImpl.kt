@@ -37,7 +37,7 @@ class NotificationsCountersInteractorImpl(
     init {
         // Drop cached counters on logout or when a different user logs in
         var lastUserId: Long? = null
-        loggedIdProvider.getUserIdState()
+        loggedIdProvider.userIdState
             .onEach { userId ->
                 if (userId == null) countersState.value = null
                 else {
@@ -90,7 +90,7 @@ class NotificationsCountersInteractorImpl(
         }
     }
 
-    override suspend fun getLatestNotificationsCounters(): Result<AggregatedCounters> =
+    override suspend fun getCurrentUser(): Result<AggregatedCounters> =
         updateNotificationsCountersInternal().await()
 
     private suspend fun fetchEmcCounters(): Result<EmcCountersModel> =

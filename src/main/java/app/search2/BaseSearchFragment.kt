@@ -21,7 +21,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import app.extensions.getDimensionPixelOffset
 import app.extensions.resultOk
-import filter.FilterPresenter
+import app.search.filter.FilterPresenter
 import app.search.filter.FilterView
 import app.googleapi.FragmentMixin
 import app.googleapi.GoogleApiPartialClient
@@ -31,15 +31,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import app.ui.RecyclerListFragment
 import app.location2.LocationDefaults
-import location.checkLocationSettings
-import location.removeLocationUpdates
-import location.requestLocationUpdates
+import app.location2.checkLocationSettings
+import app.location2.removeLocationUpdates
+import app.location2.requestLocationUpdates
 import app.logging.Logger
 import me.ondoc.data.models.filters.FilterNewModel
 import app.ui.utils.PermissionUtils
 import search.R
 import stdlib.kotlin.android.ui.widgets.CheckableButton
-import textwatch.bindDebouncedTextWatcher
+import app.ui.util2.bindDebouncedTextWatcher
 import app.ui.ext.getTrimmedText
 import app.extensions.hideKeyboard
 import app.ui.utils.hideKeyboard
@@ -79,7 +79,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
             }
         }
     abstract fun getQueryHint(): Int
-    abstract fun getPresenter(): FilterPresenter<*, *>
+    abstract fun getPresenter(): FilterPresenter<*, *, *>
 
     /**
      * The parent fragment must be null or implement FirstRunCallback; any other parent makes this
@@ -198,7 +198,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
 
     abstract fun onQuickFilterChecked(quickFilterTag: String, isChecked: Boolean)
 
-    override fun onModelChanged(model: Unit) {
+    override fun onSelected(model: Unit) {
         // do nothing
     }
 
@@ -234,8 +234,8 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
         clearButton?.setOnClickListener(this)
 
         @Suppress("RemoveExplicitTypeArguments")
-        view.findViewById<View>(R.id.search_container).setRightPaddingRes<View>(CoreR.dimen.margin_default)
-        (view.findViewById<View>(R.id.search_btn_clear)).setGone<View>()
+        view.findViewById<View>(R.id.search_container).setRightPaddingRes(CoreR.dimen.margin_default)
+        (view.findViewById<View>(R.id.search_btn_clear)).setGone()
 
         observeQueryText()
     }
@@ -248,7 +248,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
         filterButton.setOnClickListener(this)
     }
 
-    override fun initToolbar(displayHomeAsUp: Boolean) {
+    open fun initToolbar(displayHomeAsUp: Boolean) {
         val toolbar = view?.findViewById<View>(AppBarR.id.toolbar) as? Toolbar
 
         // A layout without a toolbar is tolerated: the call is only logged and returns.
@@ -270,7 +270,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
         filterButton.setStartDrawable(if (isFilterOn) DesignR.drawable.ic_filter_on else DesignR.drawable.ic_configure)
     }
 
-    override fun requestLocation() {
+    override fun showLocationRequired() {
         checkLocationPermission()
     }
 
@@ -443,7 +443,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
         setBottomPaddingWithFab(true)
 
         // Without arguments, or without the key, isOnlyMy defaults to false.
-        getPresenter().isOnlyMy = arguments?.getBoolean("extra::is_only_my", false) ?: false
+        getPresenter().onlyMy = arguments?.getBoolean("extra::is_only_my", false) ?: false
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
