@@ -30,7 +30,7 @@ interface ZalmeTecView : CaptchaView {
      *
      * @param name название города
      */
-    fun showCity(name: String)
+    fun showCity(name: String?)
 
     /**
      * Показать станции метро
@@ -93,7 +93,7 @@ interface ZalmeTecView : CaptchaView {
      *
      * @param type тип режима работы
      */
-    fun showWorkingType(type: WorkingType)
+    fun showWorkingType(type: WorkingType?)
 
     // -- Тип учреждения
 
@@ -102,7 +102,7 @@ interface ZalmeTecView : CaptchaView {
      *
      * @param type тип учреждения
      */
-    fun showFeatureType(type: FeatureType)
+    fun showFeatureType(type: FeatureType?)
 
     // -- Возраст пациента
 

@@ -19,7 +19,7 @@ import app.ui.TypedPresenterViewFragment as PresenterViewFragment
 import app.ui.buttons.CheckableButtonListener
 import app.ui.ext.setCheckedWithoutListener
 import app.ui.ext.setVisible
-import settings.appDetailsIntent
+import app.ui.util2.AppSettingsIntents
 import app.ui.utils.PermissionUtils
 import app.viewfinder.fragmentView
 import zalmetec.ZalmeTecView
@@ -119,12 +119,12 @@ internal class ClinicsFilterFragment : PresenterViewFragment<ClinicsFilterViewMo
      */
     private fun showAgeDialog(canClear: Boolean) {
         if (canClear && patientsChildrenAgeView.text.isNotEmpty()) {
-            presenter.clinicsFilterDelegate.changePatients(isAdults = false, age = null)
+            presenter.clinicsFilterDelegate.changePatients(patientIsAdults = false, childPatientAge = null)
         } else {
             ChildAgePickerDialog().also {
-                it.selectedAge = presenter.clinicsFilterDelegate.getChildPatientAge()
-                it.onAgeSelected = { i ->
-                    presenter.clinicsFilterDelegate.changePatients(isAdults = false, age = i)
+                it.setSelectedAge(presenter.clinicsFilterDelegate.getChildPatientAge())
+                it.setOnAgeSelected { i ->
+                    presenter.clinicsFilterDelegate.changePatients(patientIsAdults = false, childPatientAge = i)
                 }
             }.show(childFragmentManager, null)
         }
@@ -149,7 +149,7 @@ internal class ClinicsFilterFragment : PresenterViewFragment<ClinicsFilterViewMo
                     positiveBtnTextResId = StringRes.ok,
                     positiveAction = {
                         if (PermissionUtils.shouldOpenSettings(this, permissions, grantResults)) {
-                            requireActivity().startActivity(appDetailsIntent(requireActivity()))
+                            requireActivity().startActivity(AppSettingsIntents.create(requireActivity()))
                         } else {
                             requestLocationPermission()
                         }
@@ -336,27 +336,27 @@ internal class ClinicsFilterFragment : PresenterViewFragment<ClinicsFilterViewMo
     override fun onButtonChecked(button: CheckableButton, checked: Boolean) {
         when (button.id) {
             IdResources.ffcn_chbtn_schedule_whatever -> {
-                presenter.clinicsFilterDelegate.changeWorkingType(null)
+                presenter.clinicsFilterDelegate.setWorkingTypesFilter(null)
             }
             IdResources.ffcn_chbtn_schedule_round_the_clock -> {
-                presenter.clinicsFilterDelegate.changeWorkingType(WorkingType.all_day)
+                presenter.clinicsFilterDelegate.setWorkingTypesFilter(WorkingType.all_day)
             }
             IdResources.ffcn_chbtn_schedule_opened_now -> {
-                presenter.clinicsFilterDelegate.changeWorkingType(WorkingType.now)
+                presenter.clinicsFilterDelegate.setWorkingTypesFilter(WorkingType.now)
             }
             IdResources.ffcn_chbtn_services_all -> {
-                presenter.clinicsFilterDelegate.changeFeatureType(null)
+                presenter.clinicsFilterDelegate.setFeatureType(null)
             }
             IdResources.ffcn_chbtn_services_home_call -> {
-                presenter.clinicsFilterDelegate.changeFeatureType(FeatureType.HOUSE_CALL)
+                presenter.clinicsFilterDelegate.setFeatureType(FeatureType.HOUSE_CALL)
             }
             IdResources.ffcn_chbtn_services_online_consultation -> {
-                presenter.clinicsFilterDelegate.changeFeatureType(FeatureType.ONLINE)
+                presenter.clinicsFilterDelegate.setFeatureType(FeatureType.ONLINE)
             }
             IdResources.ffcn_chbtn_patients_adults -> {
                 // Only this button forwards its checked state; the child age is left to the
                 // delegate.
-                presenter.clinicsFilterDelegate.changePatients(isAdults = checked)
+                presenter.clinicsFilterDelegate.changePatients(patientIsAdults = checked, childPatientAge = presenter.clinicsFilterDelegate.getChildPatientAge())
             }
         }
     }
@@ -437,7 +437,7 @@ internal class ClinicsFilterFragment : PresenterViewFragment<ClinicsFilterViewMo
 
     override fun showCityAndSubways(cityId: Long, subways: List<Pair<Long, String>>) {
         // The picked subways come back in onActivityResult under subwayRequestCode.
-        SubwaySearchActivity.startForSubways(requireActivity(), this, cityId, subways, subwayRequestCode)
+        SubwaySearchActivity.start(requireActivity(), this, cityId, subways, subwayRequestCode)
     }
 
     override fun openCitySearch() {
@@ -445,7 +445,7 @@ internal class ClinicsFilterFragment : PresenterViewFragment<ClinicsFilterViewMo
             requireActivity(),
             this,
             cityRequestCode,
-            defaultFilter = InsuranceProgramFilter.DefaultFilter.DEFAULT
+            mode = InsuranceProgramFilter.Default
         )
     }
 
