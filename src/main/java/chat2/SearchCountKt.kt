@@ -45,4 +45,4 @@ fun PatientClinicsApi.countDirectionSearch(query: String): Flowable<Int> = fetch
 /**
  * Same as countDirectionSearch, optionally limited to one clinic.
  */
-fun PatientClinicsApi.countSpecializationSearch(query: String, clinicId: Long?): Flowable<Int> = fetchSpecializationCount(endpoints, query, clinicId, SpecializationWrapperType.SEARCH).applyIoSchedulers()
+fun PatientClinicsApi.countSpecializationSearch(query: String?, clinicId: Long?): Flowable<Int> = fetchSpecializationCount(endpoints, query, clinicId, SpecializationWrapperType.SEARCH).applyIoSchedulers()

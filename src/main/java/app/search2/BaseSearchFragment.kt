@@ -71,7 +71,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
     open val editorActionListener: TextView.OnEditorActionListener =
         TextView.OnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                queryView.hideKeyboard()
+                hideKeyboard(queryView.context, queryView)
                 getPresenter().onSearch(view.getTrimmedText())
                 true
             } else {

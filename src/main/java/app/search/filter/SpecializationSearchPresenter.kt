@@ -6,7 +6,7 @@ import app.mvp.Loadable
 import app.mvp.TaggedPresenter
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
-import app.usecases.countSpecializationSearch
+import chat2.countSpecializationSearch
 import app.widgets.SelectionMode
 import io.reactivex.Flowable
 import java.util.HashMap
@@ -63,7 +63,7 @@ class SpecializationSearchPresenter<V : SpecializationPickerView>(
         // Cancels the running request before reloading without an offset for the new query.
         unsubscribe(observableId)
         setQuery(if (query.isNullOrEmpty()) null else query)
-        loadData(requestOffset = false)
+        loadData(withOffset = false)
     }
 
     override fun restoreState(state: Map<String, Any?>?) {
