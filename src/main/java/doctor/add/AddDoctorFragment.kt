@@ -156,7 +156,7 @@ class AddDoctorFragment : BaseFragment(),
     @SuppressLint("MissingPermission")
     private fun startLocationUpdates() {
         progressHost.setInProgress(true)
-        requestLocationUpdates(googleApiPartial, locationRequestLazy, this)
+        googleApiPartial.requestLocationUpdates(locationRequestLazy, this)
     }
 
     @TargetApi(Build.VERSION_CODES.M)
@@ -185,8 +185,8 @@ class AddDoctorFragment : BaseFragment(),
         val permissions = PermissionUtils.locationPermissions()
 
         if (PermissionUtils.shouldShowRationale(this, *permissions)) {
-            showActionMessage(StringsR.string.rationale_location_permission, okRes = StringsR.string.ok,
-                    doOnOk = { requestLocationPermission() })
+            showActionMessage(StringsR.string.rationale_location_permission, actionRes = StringsR.string.ok,
+                    action = { requestLocationPermission() })
         } else {
             requestLocationPermission()
         }
@@ -194,11 +194,11 @@ class AddDoctorFragment : BaseFragment(),
 
     private fun checkLocationSettings() {
         // Status codes other than these three are ignored, so the tap has no visible effect.
-        checkLocationSettings(googleApiPartial, locationSettingsBuilderLazy.build()) { result ->
+        googleApiPartial.checkLocationSettings(locationSettingsBuilderLazy.build()) { result ->
             when (result.status.statusCode) {
                 LocationSettingsStatusCodes.SUCCESS -> { startLocationUpdates() }
                 LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> {
-                    showActionMessage(StringsR.string.rationale_gps_is_off, okRes = StringsR.string.ok) {
+                    showActionMessage(StringsR.string.rationale_gps_is_off, actionRes = StringsR.string.ok) {
                         // This opens the system location screen instead of an in-app resolution
                         // dialog. The user must tap the location icon again afterwards.
                         context?.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
@@ -259,8 +259,8 @@ class AddDoctorFragment : BaseFragment(),
                 // Permission denied
                 progressHost.setInProgress(false)
                 // On denial the rationale is shown again, and OK re-requests the permission.
-                showActionMessage(StringsR.string.rationale_location_permission, okRes = StringsR.string.ok,
-                        doOnOk = { requestLocationPermission() })
+                showActionMessage(StringsR.string.rationale_location_permission, actionRes = StringsR.string.ok,
+                        action = { requestLocationPermission() })
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -373,7 +373,7 @@ class AddDoctorFragment : BaseFragment(),
 
     override fun onStop() {
         // Updates are removed before the client stops, while it is still connected.
-        removeLocationUpdates(googleApiPartial, this)
+        googleApiPartial.removeLocationUpdates(this)
         googleApiPartial.stop()
 
         super.onStop()
@@ -392,7 +392,7 @@ class AddDoctorFragment : BaseFragment(),
      */
     @Synchronized
     override fun onLocationChanged(location: Location) {
-        removeLocationUpdates(googleApiPartial, this)
+        googleApiPartial.removeLocationUpdates(this)
 
         presenter.getCityDelegate.onGetCity(location.latitude, location.longitude)
     }
