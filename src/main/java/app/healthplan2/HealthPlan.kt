@@ -1,18 +1,16 @@
 package app.healthplan2
 
-import app.counter.Analytics
+import analytics.Analytics
 import lorribex.LorriBexDispatcher
 import healthevents.LorriBexEvent
 import app.mapping.mapServices
 import app.medical.CalendarDayModel
 import app.medical.ReferralModel
 import app.medical.ReferralStatus
-import app.navigation.destinations.Destinations.Health.Plan.DestinationNine
 import app.referrals.state.BadgeState
 import app.referrals.state.EventListState
 import app.referrals.state.ReferralButtonState
 import app.referrals.state.ReferralButtonState.ActionButtonState
-import app.referrals.state.ReferralButtonState.HiddenButtonState
 import app.referrals.state.ReferralContentState
 import app.referrals.state.ReferralListState
 import app.referrals.state.ReferralTabState
@@ -45,15 +43,15 @@ internal fun Appointment.toHealthItem(): EventListState.Event =
             listOfNotNull(surname, name, patronymic)
                 .joinToString(" ")
         }.orEmpty(),
-        date = startDate,
-        status = status,
-        statusLevel = statusLevel,
-        isUnread = !isRead,
+        startDate = startDate,
+        eventStatus = status,
+        eventStatusLevel = statusLevel,
+        isUnreadBadgeShown = !isRead,
         isArchived = isArchived,
         isTimeHidden = isTimeHidden,
         isNeedPreparation = isNeedPreparation,
         isDeferredPaymentFailed = isPaymentFailed,
-        isDeferredPaymentPending = isPaymentPending,
+        isFalsePositivePaymentDetected = isPaymentPending,
     )
 
 internal fun ReferralModel.toPlanDetails(
@@ -79,17 +77,17 @@ internal fun ReferralModel.toPlanDetails(
             )
                 .joinToString(". ")
         },
-        title = title,
-        date = date,
-        shouldShowDate = !isFinished,
-        shouldShowYear = isFinished || currentYear != date.year,
+        referralTitle = title,
+        referralDate = date,
+        isReferralDateShownInList = !isFinished,
+        isReferralDateYearShown = isFinished || currentYear != date.year,
         status = toPlanStatus(isShownInDetails = false),
         statusInDetails = toPlanStatus(isShownInDetails = true),
-        isForStudy = isNeedPreparation,
+        isPreparationRequired = isNeedPreparation,
         visitType = visitType,
-        isUnread = !isRead,
+        isUnreadBadgeShown = !isRead,
         appointmentSpecialization = appointmentSpecialization,
-        services = files.mapServices(isVisibleInList = true, baseUrl, shouldShowFooter = false)
+        files = files.mapServices(isReadOnly = true, baseUrl, canRemove = false)
             .toPersistentList(),
     )
 }
@@ -133,86 +131,70 @@ internal fun ReferralModel.toPlanStatus(isShownInDetails: Boolean): ReferralButt
     // CREATED is always hidden, and COMPLETED without completedAt is hidden. CANCELLED is hidden
     // in details and shown in the list only with completedAt.
     return when (status) {
-        ReferralStatus.CREATED -> HiddenButtonState
-        ReferralStatus.PLANNED -> ActionButtonState.PlannedButtonState
-        ReferralStatus.COMPLETED -> completedAt?.let(ActionButtonState::CompletedButtonState)
-            ?: HiddenButtonState
+        ReferralStatus.CREATED -> ReferralButtonState.Hidden
+        ReferralStatus.PLANNED -> ActionButtonState.Planned
+        ReferralStatus.COMPLETED -> completedAt?.let(ActionButtonState::Completed)
+            ?: ReferralButtonState.Hidden
         ReferralStatus.CANCELLED -> if (isShownInDetails) {
-            HiddenButtonState
+            ReferralButtonState.Hidden
         } else {
-            completedAt?.let(ActionButtonState::CancelledButtonState)
-        } ?: HiddenButtonState
+            completedAt?.let(ActionButtonState::Cancelled)
+        } ?: ReferralButtonState.Hidden
     }
 }
 
 internal fun ReferralsViewModelImpl.reducePlanEvent(
     state: ReferralsState,
     event: Action.ReferralsResult,
-    destination: DestinationNine,
     lorriBexDispatcher: LorriBexDispatcher,
 ): ReferralsState = when (event) {
-    is Action.ReferralsResult.ReferralsSuccess -> {
-        // With no referrals, the badge shows only when the destination has a connection. The same
-        // check picks StrategyOffer over Empty below.
-        val buttonState = if (event.referrals.items.isEmpty()) {
-            if (destination.hasConnection()) {
-                BadgeState.Visible(destination.isStrategyEnabled())
-            } else {
-                BadgeState.Hidden
-            }
-        } else {
-            BadgeState.Visible(destination.isStrategyEnabled())
-        }
+    is Action.ReferralsResult.Success -> {
+        // The badge keeps what the connection status set; with no referrals the screen shows the
+        // empty message.
         val contentState = if (event.referrals.items.isEmpty()) {
-            if (destination.hasConnection()) {
-                ReferralContentState.ReferralMessageState.StrategyOffer(destination.strategy())
-            } else {
-                ReferralContentState.ReferralMessageState.Empty
-            }
+            ReferralContentState.ReferralMessageState.NoReferralsState
         } else {
-            // The strategy appears in the list only when it is enabled and not dismissed.
-            val listState = ReferralTabState.ListTab(
-                destination.isStrategyEnabled() && !event.isStrategyDismissed,
-                ReferralTabState.ListTab.Filter.Default,
-                event.referrals.page.items
-                    .map { it.toPlanDetails(locale.locale, baseUrl.value) }
+            // The archive message shows until the patient has closed it.
+            val listState = ReferralTabState.ListState(
+                !event.ifArchivedReferralsBlockWasClosed,
+                ReferralTabState.ListState.ListFilter.All,
+                event.referrals.currentPage.items
+                    .map { it.toPlanDetails(localeProvider.locale, urlHolder.url) }
                     .toPersistentList(),
             )
-            // Today and the current month follow timeProvider's zone, not the device default.
-            val today = LocalDate.now(timeProvider.zone)
-            val currentMonth = YearMonth.of(today.year, today.month)
-            val calendar = ReferralTabState.Calendar(
+            val currentMonth = YearMonth.of(event.today.year, event.today.month)
+            val calendar = ReferralTabState.CalendarBlockState(
                 currentMonth,
-                event.selectedDate,
-                false,
-                false,
-                event.months,
-                event.calendarDays,
+                event.today,
+                event.allMonths.first() == currentMonth,
+                event.allMonths.last() == currentMonth,
+                event.allMonths,
+                event.calendarCells,
             )
-            val (selectedDate, dayModels) = event.selectedDayModels
-            dayModelsCache[selectedDate] = dayModels
-            val calendarState = ReferralTabState.CalendarTab(
+            val (selectedDate, dayModels) = event.itemsForToday
+            daysWithReferrals[selectedDate] = dayModels
+            val calendarState = ReferralTabState.CalendarViewState(
                 calendar,
-                dayModels.toPlanItems(locale.locale, baseUrl.value),
+                dayModels.toPlanItems(localeProvider.locale, urlHolder.url),
             )
             ReferralContentState.TabsShownState(
                 listState,
                 calendarState,
-                ReferralTabState.ListTab::class,
-                destination.strategy(),
+                ReferralTabState.ListState::class,
+                connectionData,
             )
         }
         // A fresh state is built, so earlier content is dropped. Storing referrals, dispatch and
         // analytics run on every success.
-        ReferralsState(buttonState, contentState).also {
+        ReferralsState(state.buttonState, contentState).also {
             setAllReferrals(event.referrals)
             setReferralsWithCurrentFilter(event.referrals)
-            event.referrals.items.dispatchOnPending(destination, lorriBexDispatcher)
+            event.referrals.items.dispatchOnPending(lorriBexDispatcher)
             logScreenView(event.referrals.items.isEmpty())
         }
     }
-    is Action.ReferralsResult.ReferralsFailure ->
-        state.copy(contentState = ReferralContentState.ReferralMessageState.Error).also {
+    is Action.ReferralsResult.Failure ->
+        state.copy(contentState = ReferralContentState.ReferralMessageState.ErrorState).also {
             // Failure keeps the badge state, replaces the content with Error and emits an error
             // effect.
             sendEffect(Effect.ShowGeneralError(event.cause))
@@ -220,19 +202,17 @@ internal fun ReferralsViewModelImpl.reducePlanEvent(
 }
 
 internal fun List<ReferralModel>.dispatchOnPending(
-    destination: DestinationNine,
     lorriBexDispatcher: LorriBexDispatcher,
 ) {
-    // Fires Requested only when at least one referral is read and the destination allows dispatch.
-    // An empty list never dispatches.
-    if (any { it.isRead } && destination.shouldDispatchEvent()) {
+    // Fires Requested only when at least one referral is read. An empty list never dispatches.
+    if (any { it.isRead }) {
         lorriBexDispatcher.onEvent(LorriBexEvent.Requested)
     }
 }
 
 internal fun logScreenView(isEmpty: Boolean) {
     Analytics.logEvent(
-        eventName = "Health plan screen view",
-        fields = mapOf("is empty" to isEmpty),
+        name = "Health plan screen view",
+        params = mapOf("is empty" to isEmpty),
     )
 }
