@@ -1,6 +1,7 @@
 package app.archive
 
 import analytics.Analytics
+import app.connection.ConnectionData
 import app.navigation.destinations.Destinations
 import app.referrals.state.ReferralListState.MedicalReferral
 import app.referrals.state.ReferralListState.PaginationError
@@ -63,7 +64,7 @@ fun ArchivedReferralsViewModelImpl.reduceHealthPlanEvent(
                 event = EventEnvelope.Value(
                     ReferralNavigation.ReferralDetails(
                         medicalReferral = event.medicalReferral,
-                        connectionData = destination.connectionData,
+                        connectionData = destination.connectionData as ConnectionData,
                         isArchived = true
                     )
                 )

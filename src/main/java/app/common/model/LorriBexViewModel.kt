@@ -3,7 +3,7 @@ package app.common.model
 import app.clinic.ClinicModel2
 import app.medical.ConnectionStatusRootModel
 import app.medical.GoalsModel
-import i10.CallState
+import clinicstate.CallState
 import app.store.BaseStore2
 
 abstract class LorriBexViewModel(

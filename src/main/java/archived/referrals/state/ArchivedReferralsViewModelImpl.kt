@@ -13,8 +13,8 @@ import app.navigation8.NavigationCommands
 import app.network2.PagedList
 import app.network2.toReadableMessage
 import app.referrals.domain.FetchArchivedReferrals
-import app.referrals.state.getDefaultCalendarItems
-import app.viewmodel.executeRequest
+import app.referrals.state.defaultListItems
+import app.viewmodel.launch as executeRequest
 import archived.referrals.state.ArchivedReferralsViewModelBase.ReferralEvent
 import kotlin.properties.Delegates
 
@@ -25,7 +25,7 @@ class ArchivedReferralsViewModelImpl(
     val navigation: NavigationCommands<Destinations>,
     val localeProvider: LocaleProvider
 ) : ArchivedReferralsViewModelBase(
-    ScreenState.ListShownState(getDefaultCalendarItems()),
+    ScreenState.ListShownState(defaultListItems),
 ), Loggable by LoggerFactory.create() {
 
     /**

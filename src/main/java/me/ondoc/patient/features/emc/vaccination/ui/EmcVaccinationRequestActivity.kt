@@ -23,7 +23,7 @@ class EmcVaccinationRequestActivity : BaseFragmentHostActivity(R.layout.activity
         navigateToGraph()
     }
 
-    private fun NavHostAware.navigateToGraph() {
+    private fun EmcVaccinationRequestActivity.navigateToGraph() {
         navHost.navController.run {
             // The graph is set in code on every onCreate, including recreation.
             graph = navInflater.inflate(R.navigation.emc_vaccination_request_nav_graph)
