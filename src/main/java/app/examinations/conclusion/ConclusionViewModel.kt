@@ -18,6 +18,7 @@ import io.realm.RealmChangeListener as s1_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.Loggable
+import app.logging.LoggerFactory
 import app.logging.logError
 import logging.logUnexpectedState
 import me.ondoc.data.models.ExaminationModel
@@ -33,7 +34,7 @@ class ConclusionViewModel(
     private val medicalDataId: Long,
 ) : ConclusionViewModelBase(
     initialState = ConclusionState.Idle
-), Loggable by Loggable() {
+), Loggable by LoggerFactory.create() {
 
     override val reducer: (state: ConclusionState, event: ConclusionEvent) -> ConclusionState =
         ConclusionReducer()

@@ -1,7 +1,7 @@
 package app.examinations.conclusion
 
 import me.ondoc.data.models.ExamExternalDataModel
-import models.ConclusionModel
+import app.clinic5.ConclusionStatus as ConclusionModel
 import app.store.BaseStore2
 
 /**

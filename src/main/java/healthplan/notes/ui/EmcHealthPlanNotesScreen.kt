@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.navigation.destinations.Destinations
 import app.navigation4.NavigationBar
 import app.navigation4.prepareBackClickHandler
+import app.navigation4.backButton
 import app.presentation.PresentationMode
 import app.presentation.PresentationModeStore
 import app.nav.NavDestinationKey
@@ -42,7 +43,7 @@ import resources.StringRes
 import screen.navigation.VmUiScaffoldComposables
 import screen.navigation.VmUiScaffoldSnackbarComposables
 import ui.kit.input.AppTheme
-import ui.kit.input.color
+import ui.kit.input.background as color
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
@@ -85,9 +86,9 @@ fun EmcHealthPlanNotesScreen(destination: Destinations.HealthPlan.Notes) {
             NavigationBar(
                 AppTheme.TopBar,
                 stringResource(StringRes.emcmos_health_plan_notes),
-                prepareBackClickHandler {
+                backButton(prepareBackClickHandler {
                     viewModel.onAction(NotesViewModel.Action.UserAction.OnBackClicked)
-                },
+                }),
                 true,
                 null,
             )
@@ -100,7 +101,7 @@ fun EmcHealthPlanNotesScreen(destination: Destinations.HealthPlan.Notes) {
             } else {
                 // The shared scaffold bottom bar gets the current state, so it recomposes whenever
                 // the state changes.
-                VmUiScaffoldComposables.contentLambda()(state)
+                VmUiScaffoldComposables.contentLambda1(state)
             }
         },
         snackbarHost = {
