@@ -80,7 +80,7 @@ fun PdfViewerScreen(destination: PdfViewer) {
             permissionsGranted = permissions.isEmpty() || permissions.all { it.value }
             if (permissionsGranted) {
                 vm.onEvent(PdfViewerEvent.ScreenEvent.OnPermissionGranted)
-            } else if (!startDownload) vm.sendEffect(PdfViewerEffect.ShowRationaleEffect)
+            } else if (!startDownload) vm.sendEffect(PdfViewerEffect.ShowRationale)
 
         }
     )
@@ -89,14 +89,14 @@ fun PdfViewerScreen(destination: PdfViewer) {
     val fileDownloadHelper = remember {
         FileDownloadHelper(
             activity = activity,
-            storagePermissionsState = storagePermissionsState,
-            onDocumentDownloaded = { documentFile -> vm.onEvent(PdfViewerEvent.ScreenEvent.OnFileDownloadFinished(documentFile)) },
-            onPermissionsShow = { startDownload = true },
-            onError = { error ->
-                vm.onEvent(PdfViewerEvent.ScreenEvent.OnErrorReceived(error))
+            filePermissionsLauncher = storagePermissionsState,
+            onDownloadFileFinished = { documentFile -> vm.onEvent(PdfViewerEvent.ScreenEvent.OnFileDownloadFinished(documentFile)) },
+            onShowRationaleInvoked = { startDownload = true },
+            onErrorReceived = { error ->
+                if (error != null) vm.onEvent(PdfViewerEvent.ScreenEvent.OnErrorReceived(error))
             },
             onErrorMessage = { message ->
-                vm.sendEffect(PdfViewerEffect.ShowGeneralErrorEffect(message))
+                vm.sendEffect(PdfViewerEffect.ShowGeneralError(message))
             },
         )
     }
@@ -106,7 +106,7 @@ fun PdfViewerScreen(destination: PdfViewer) {
         FileDownloader(
             MainR.string.app_name,
             activity = activity,
-            downloadHelper = fileDownloadHelper,
+            callbacks = fileDownloadHelper,
         )
     }
     //endregion
@@ -121,8 +121,8 @@ fun PdfViewerScreen(destination: PdfViewer) {
                 return@onEach
             }
             when (screenEffect) {
-                is PdfViewerEffect.ShowGeneralErrorEffect -> snackbarHostState.showSnackbar(screenEffect.message)
-                PdfViewerEffect.StartFileDownloadEffect -> {
+                is PdfViewerEffect.ShowGeneralError -> snackbarHostState.showSnackbar(screenEffect.message)
+                PdfViewerEffect.StartFileDownload -> {
                         // A file with no name is still downloaded, under an empty document name.
                         val documentName = destination.file.fileName() ?: ""
                         // A file with no original URL skips the download without telling the user.
@@ -133,7 +133,7 @@ fun PdfViewerScreen(destination: PdfViewer) {
                             "File download"
                         )
                     }
-                is PdfViewerEffect.ShowRationaleEffect -> {
+                is PdfViewerEffect.ShowRationale -> {
                         val message = context.getString(R.string.rationale_cant_save_file)
                         val actionLabel = context.getString(R.string.ok)
                         val snackbarResult = snackbarHostState.showSnackbar(
@@ -205,27 +205,27 @@ fun PdfViewerScreen(destination: PdfViewer) {
             updateTransition(state, label = null).Crossfade(contentKey = { it::class }) { contentState ->
                 // Evaluated on every recomposition: start the download once permissions are granted, otherwise ask for them
                 if (permissionsGranted) {
-                    vm.sendEffect(PdfViewerEffect.StartFileDownloadEffect)
+                    vm.sendEffect(PdfViewerEffect.StartFileDownload)
                 } else {
                     storagePermissionsState.launchMultiplePermissionRequest()
                 }
                 // This runs on every recomposition of the Crossfade content, so the rationale
                 // effect is sent again each time while startDownload stays true.
                 if (startDownload) {
-                    vm.sendEffect(PdfViewerEffect.ShowRationaleEffect)
+                    vm.sendEffect(PdfViewerEffect.ShowRationale)
                 }
                 when (contentState) {
-                    PdfViewerState.ErrorState -> {
+                    PdfViewerState.Error -> {
                         ErrorStateLayout(
-                            retryRequest = { vm.onEvent(PdfViewerEvent.ScreenEvent.OnRetryClicked) },
+                            onRetry = { vm.onEvent(PdfViewerEvent.ScreenEvent.OnRetryClicked) },
                         )
                     }
 
-                    PdfViewerState.LoadingState -> {
+                    PdfViewerState.Loading -> {
                         FullScreenLoadingOverlayLayout(true)
                     }
 
-                    is PdfViewerState.PdfShownState -> {
+                    is PdfViewerState.PdfShown -> {
                         // The reader gets the destination's state, while the file comes from the
                         // view model state being shown.
                         PdfReader(
