@@ -50,7 +50,7 @@ import ui.kit.input.UiKit
 import ui.kit.input.background
 import app.ui.util2.AppSettingsIntents
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
-import com.google.accompanist.permissions.rememberMultiplePermissionsState
+import app.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -151,7 +151,7 @@ fun PdfViewerScreen(destination: PdfViewer) {
                             SnackbarResult.ActionPerformed -> {
                                 // Settings are opened before going back, so the user returns to
                                 // the previous screen after changing permissions.
-                                val intent = AppSettingsIntents.intent(context)
+                                val intent = AppSettingsIntents.create(context)
                                 context.startActivity(intent)
                                 vm.onEvent(PdfViewerEvent.ScreenEvent.OnBackClicked)
                             }
@@ -178,7 +178,7 @@ fun PdfViewerScreen(destination: PdfViewer) {
                     // the Error state. The other states have no top bar here.
                     UiKit.NavigationBars.NavigationBar(
                         title = stringResource(R.string.document),
-                        startIcon = backButton(onButtonClick = { vm.onEvent(PdfViewerEvent.ScreenEvent.OnBackClicked) }),
+                        startIcon = backButton(onClick = { vm.onEvent(PdfViewerEvent.ScreenEvent.OnBackClicked) }),
                     )
                 }
 
@@ -207,7 +207,7 @@ fun PdfViewerScreen(destination: PdfViewer) {
                 if (permissionsGranted) {
                     vm.sendEffect(PdfViewerEffect.StartFileDownload)
                 } else {
-                    storagePermissionsState.launchMultiplePermissionRequest()
+                    storagePermissionsState.launchPermissionRequest()
                 }
                 // This runs on every recomposition of the Crossfade content, so the rationale
                 // effect is sent again each time while startDownload stays true.

@@ -41,7 +41,7 @@ import app.ui.ext.setGone
 import app.ui.ext.setTextOrHide
 import app.ui.ext.setVisible
 import app.examinations.conclusion.ConclusionViewModel
-import viewmodels.ConclusionViewModelImpl
+import app.examinations.conclusion.ConclusionViewModel as ConclusionViewModelImpl
 import viewmodels.ExaminationDetailsViewModel
 import viewmodels.ExaminationDetailsViewModelImpl
 
