@@ -62,7 +62,7 @@ class TreatmentPlanDetailsFragment : MedRecordDetailsFragment(), View.OnClickLis
 
     override val titleId: Int = CommonR.string.treatment_plan
 
-    override val mvpPresenter: MvpPresenter
+    val mvpPresenter: MvpPresenter<*>
         get() = presenter
 
     val stateContainer by fragmentView<ViewGroup>(R.id.ftpd_container_state)

@@ -41,7 +41,7 @@ class NoteDetailsFragment: MedRecordDetailsFragment(), NoteView, FileDownloadVie
     override val layoutResId: Int
         get() = R.layout.fragment_note_details
 
-    override val basePresenter: MvpPresenter
+    val basePresenter: MvpPresenter<*>
         get() = presenter
     override val titleRes = StringsR.string.medrecord_type_note
 

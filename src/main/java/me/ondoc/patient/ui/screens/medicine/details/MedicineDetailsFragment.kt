@@ -48,6 +48,7 @@ import app.medrecord.allergy.MedRecordDetailsFragment
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import app.garnezo.presenter.MedRecordPresenter
+import app.mvp.MvpPresenter
 import app.res.ColorIds
 import app.res.DrawableIds
 import resources.ColorRes
@@ -261,7 +262,7 @@ class MedicineDetailsFragment:
     }
 
     // The base class works through the same delegator instance this fragment uses.
-    override val medRecordPresenter: MedRecordPresenter
+    val medRecordPresenter: MvpPresenter<*>
         get() = presenter
 
     override fun showIntakeStates(states: List<MedicationIntakeState>) {
@@ -370,9 +371,9 @@ class MedicineDetailsFragment:
     // UninitializedPropertyAccessException; this includes reads through medRecordPresenter.
     override fun initPresenter() {
         presenter = MedicalDataDelegator(
-            userIdSource = get(),
-            settingsStore = DependencyAccess.getSettingsStore(),
-            sessionStore = DependencyAccess.getSessionStore(),
+            userLoggedIdProvider = get(),
+            usecases = DependencyAccess.getSettingsStore(),
+            processor = DependencyAccess.getSessionStore(),
         )
     }
 

@@ -79,13 +79,13 @@ internal class PelneZaDetailsFragment : MedRecordDetailsFragment(),
         get() = Layouts.fragment_dental_checkup_details
 
     override lateinit var presenter: PelneZaDetailsPresenter
-    override val presenterPlaceholder: MvpPresenter get() = presenter
+    val presenterPlaceholder: MvpPresenter<*> get() = presenter
 
     override fun initPresenter() {
         presenter = PelneZaDetailsPresenter(
-                userIdSource = getKoinScope().get<UserIdSource>(),
-                settingsStore = DependencyAccess.settingsStore,
-                sessionStore = DependencyAccess.sessionStore
+                userLoggedIdProvider = getKoinScope().get<UserIdSource>(),
+                usecases = DependencyAccess.settingsStore,
+                processor = DependencyAccess.sessionStore
         )
     }
 
