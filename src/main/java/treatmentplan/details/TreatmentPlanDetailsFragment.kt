@@ -71,7 +71,7 @@ class TreatmentPlanDetailsFragment : MedRecordDetailsFragment(), View.OnClickLis
     override val titleView by fragmentView<TextView>(R.id.ftpd_tv_title)
     override val sourceView by fragmentView<TextView>(R.id.ftpd_tv_consultation_source)
     override val dateView by fragmentView<TextView>(R.id.ftpd_tv_clinic_date)
-    override val typeLabel by fragmentView<MedRecordConsultationTypeView>(R.id.ftpd_tv_consultation_type)
+    override val consultationTypeView by fragmentView<MedRecordConsultationTypeView>(R.id.ftpd_tv_consultation_type)
     val issuersTitleLabel by fragmentView<TextView>(R.id.ftpd_tv_issuers_title)
     override val medRecordContainer by fragmentView<LinearLayout>(R.id.ftpd_container_issuers_clinic_doctor)
     val targetsTitleLabel by fragmentView<TextView>(R.id.ftpd_tv_targets_title)

@@ -56,7 +56,7 @@ import theme.StringRes
 import app.ui.common.ThemeProvider
 import app.viewfinder.fragmentView
 import app.ui.ext.setGone as gone
-import app.ui.ext.isVisible
+import androidx.core.view.isVisible
 import app.ui.ext.setEndDrawable
 import app.ui.ext.setMediumFont
 import app.ui.ext.setStartDrawable
