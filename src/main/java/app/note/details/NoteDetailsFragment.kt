@@ -57,7 +57,7 @@ class NoteDetailsFragment: MedRecordDetailsFragment(), NoteView, FileDownloadVie
 
     override fun setSelectedFiles(id: Long, files: LongArray) {
         // Records which file ids to download for the given record id.
-        presenter.fileHandlerDelegate.setSelectedFilesToDownload(id, files)
+        presenter.fileHandlerDelegate.downloadImage(id, files)
     }
 
     override fun setTitle(title: String?) {
@@ -99,7 +99,7 @@ class NoteDetailsFragment: MedRecordDetailsFragment(), NoteView, FileDownloadVie
     }
 
     override fun onSelected(itemId: Long) {
-        presenter.noteDetailsDelegate.loadMedDataDetails(itemId)
+        presenter.noteDetailsDelegate.onMedicalDataIdReceived(itemId)
     }
 
     /**
@@ -112,7 +112,7 @@ class NoteDetailsFragment: MedRecordDetailsFragment(), NoteView, FileDownloadVie
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Returns true to consume the edit action; every other item goes to the superclass.
         return if (item.itemId == R.id.action_edit) {
-            presenter.noteDetailsDelegate.editNote()
+            presenter.noteDetailsDelegate.openMedRecordDetails()
             true
         } else {
             super.onOptionsItemSelected(item)

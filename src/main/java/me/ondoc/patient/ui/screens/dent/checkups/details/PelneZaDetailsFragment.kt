@@ -203,7 +203,7 @@ internal class PelneZaDetailsFragment : MedRecordDetailsFragment(),
     }
 
     override fun setSelectedFiles(selectedId: Long, fileIds: LongArray) {
-        presenter.fileHandlerDelegate.handleFiles(selectedId, fileIds)
+        presenter.fileHandlerDelegate.downloadImage(selectedId, fileIds)
     }
 
     override fun onClick(v: View) {
