@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.navigation.destinations.Destinations
 import app.navigation4.NavigationBar
 import app.navigation4.prepareBackClickHandler
+import app.navigation4.backButton
 import app.presentation.PresentationMode
 import app.presentation.PresentationModeStore
 import app.nav.NavDestinationKey
@@ -41,7 +42,7 @@ import org.koin.core.parameter.parametersOf
 import resources.StringRes
 import screen.navigation.VmUiScaffoldComposables
 import ui.kit.input.AppTheme
-import ui.kit.input.color
+import ui.kit.input.background as color
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
@@ -84,9 +85,9 @@ fun EmcHealthPlanNotesScreen(destination: Destinations.HealthPlan.Notes) {
             NavigationBar(
                 AppTheme.TopBar,
                 stringResource(StringRes.emcmos_health_plan_notes),
-                prepareBackClickHandler {
+                backButton(prepareBackClickHandler {
                     viewModel.onAction(NotesViewModel.Action.UserAction.OnBackClicked)
-                },
+                }),
                 true,
                 null,
             )
