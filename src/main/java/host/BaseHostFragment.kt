@@ -3,7 +3,7 @@ package host
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.navigation.ToolbarResourceIds
+import app.resources3.ToolbarResourceIds
 import app.ui.BaseFragment
 import flow.FlowNavigation
 import me.ondoc.patient.R

@@ -1,6 +1,6 @@
 package app.pricing2
 
-import app.files.AttachedFilesItem
+import attachments.AttachedFilesItem
 
 /**
  * Visible is used only when the campaign has at least one file.

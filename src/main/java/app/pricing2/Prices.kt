@@ -1,6 +1,6 @@
 package app.pricing2
 
-import price.PriceItem
+import campaign.pricing.Price as PriceItem
 import patient.CardListMode
 
 /**

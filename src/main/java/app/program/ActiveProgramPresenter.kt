@@ -1,6 +1,7 @@
 package app.program
 
 import app.mvp.BaseLoadPresenter
+import app.mvp.subscribeSingle
 import app.rx.SubscriptionManager
 import chat2.SelroTixApi
 import io.realm.Realm
@@ -30,7 +31,7 @@ class ActiveProgramPresenter<View: ProgramView>(
         view?.onLoadStart()
         // Completion of this call triggers onComplete, which shows the active program stored
         // locally.
-        addSubscription(observeSingle(usecases.closeSelroTixSession(), this))
+        addSubscription(subscribeSingle(usecases.closeSelroTixSession(), this))
     }
 
     override fun destroy() {

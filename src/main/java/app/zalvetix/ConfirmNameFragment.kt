@@ -18,6 +18,7 @@ import app.mvp.CaptchaView
 import app.resources2.ResourceIds
 import app.bootstrap.DependencyAccess
 import app.strings.StringRes
+import app.intent.progressView
 import app.ui.BaseFragment
 import app.ui.ext.installDateMask as applyDateMask
 import app.ui.ext.getTrimmedText

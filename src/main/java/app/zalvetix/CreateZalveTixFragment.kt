@@ -11,6 +11,7 @@ import app.mvp.CaptchaView
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.strings.StringRes
+import app.intent.progressView
 import app.ui.BaseFragment
 import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware

@@ -18,10 +18,10 @@ import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import shimmer.createShimmerTheme
-import designsystem.Theme
-import app.ui.util2.placeholder
+import ui.kit.input.AppTheme as Theme
+import ui.kit.input.placeholder
 import ui.kit.input.screenBackground
-import app.shimmer.d_2
+import com.valentinilk.shimmer.ShimmerBounds
 
 /**
  * Loading skeleton of rounded placeholder blocks that stands in for the real layout.
@@ -38,7 +38,7 @@ fun LoadingLayout(scrollState: ScrollState) {
                 .background(color = Theme.Backgrounds.screenBackground())
                 .shimmer(
                     rememberShimmer(
-                        d_2.c_2,
+                        ShimmerBounds.View,
                         createShimmerTheme(Theme.Backgrounds.placeholder())
                     )
                 )

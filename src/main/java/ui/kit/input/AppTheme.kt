@@ -24,6 +24,7 @@ object AppTheme : ColorTokens {
     object shapes : ColorTokens
     object Palette : ColorTokens
     object Background : ColorTokens
+    object Backgrounds : ColorTokens
     object AppThemeShapes : ColorTokens {
         object Colors : ColorTokens
     }

@@ -39,6 +39,11 @@ class DrabeBexFlowActivity : BaseSimpleActivity() {
         }
     }
 
+    // The hosted fragment, found by its tag, takes the new extras into its arguments.
+    private fun updateFragmentArguments(tag: String, extras: Bundle?) {
+        extras?.let { findFragmentByTag(tag)?.arguments?.putAll(it) }
+    }
+
     /**
      * Returning false leaves every menu item, home included, unhandled here.
      */
