@@ -9,20 +9,20 @@ import logging.logUnexpectedState
  * Opens the referral editor for the clinic shown on the doctor card.
  * Any other combination of state and card content is logged as unexpected.
  */
-fun MedicalReferralDetailsViewModel.reduceOpenAppointment(
+fun ReferralViewModel.reduceOpenAppointment(
     state: ReferralState,
     action: ReferralViewModel.Action,
     navigation: NavigationCommands<Destinations>,
 ): ReferralState {
     when (state) {
         is ReferralState.DetailsShown -> {
-            when (state.appointmentTarget) {
+            when (state.appointmentTargetState) {
                 DoctorCardState.HiddenDoctorCard -> logUnexpectedState(state, action)
 
                 is DoctorCardState.VisibleDoctorCard -> {
                     // Only the card model branch navigates, using its id; no card and custom cards
                     // are logged instead.
-                    when (val clinic = state.appointmentTarget.clinicWithLogo) {
+                    when (val clinic = state.appointmentTargetState.clinicWithLogo) {
                         is CardStyles.CardSpec.CardModel -> {
                             // isNeedToSetMoversAccess is always false when the editor is opened
                             // from this card.
@@ -37,7 +37,7 @@ fun MedicalReferralDetailsViewModel.reduceOpenAppointment(
                         }
 
                         CardStyles.Empty,
-                        is CardStyles.CardSpec.Custom,
+                        CardStyles.CardSpec.Empty,
                             -> logUnexpectedState(state, action)
                     }
                 }

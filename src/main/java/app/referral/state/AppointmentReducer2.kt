@@ -11,7 +11,7 @@ import app.status.Limit
 import app.status.TreatmentTitle
 import app.ui.state.CardStyles
 import app.user.UserIdSource
-import clinic.ClinicRef
+import clinics.ClinicRef
 import logging.logUnexpectedState
 import media.thumbUrl
 import me.ondoc.platform.config.JsonConfig
@@ -87,7 +87,7 @@ fun TreatmentPlanModel2.timeStatus(
     )
 } ?: Limit.Unlimited
 
-fun MedicalReferralDetailsViewModel.reduce(
+fun ReferralViewModel.reduce(
     state: ReferralState,
     event: ReferralStore.Action.OnMedicalReferralDetailsLoaded,
     jsonConfig: JsonConfig,

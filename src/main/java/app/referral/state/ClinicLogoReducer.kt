@@ -1,15 +1,15 @@
 package app.referral.state
 
 import app.navigation7.Navigator
-import app.ui.state.ClinicWithLogo
+import app.ui.state.CardStyles
 import logging.logUnexpectedState
-import clinic.ClinicRef
+import clinics.ClinicRef
 
 /**
  * Opens the doctor profile when the card names a doctor, else the clinic profile; the state is
  * always returned unchanged.
  */
-internal inline fun MedicalReferralDetailsViewModel.reduce(
+internal inline fun ReferralViewModel.reduce(
     state: ReferralState,
     event: ReferralViewModel.Action,
     activityNavigation: Navigator,
@@ -17,12 +17,12 @@ internal inline fun MedicalReferralDetailsViewModel.reduce(
     when (state) {
         ReferralState.Error, ReferralState.Loading -> logUnexpectedState(state, event)
 
-        is ReferralState.DetailsShown -> when (state.appointmentTarget) {
+        is ReferralState.DetailsShown -> when (state.appointmentTargetState) {
             // A hidden card has no target to open, so the click is only logged.
             DoctorCardState.HiddenDoctorCard -> logUnexpectedState(state, event)
 
             is DoctorCardState.VisibleDoctorCard -> {
-                val card = state.appointmentTarget
+                val card = state.appointmentTargetState
                 when (val clinic = card.doctorWithSpecialization) {
                     is ClinicRef.Specialized.Doctor -> {
                         val doctorId = clinic.id
@@ -33,7 +33,7 @@ internal inline fun MedicalReferralDetailsViewModel.reduce(
 
                     else -> {
                         // Without a doctor the card is expected to carry a visible clinic
-                        val id = (card.clinicWithLogo as ClinicWithLogo.Visible.Data).id
+                        val id = (card.clinicWithLogo as CardStyles.CardSpec.CardModel).id
                         val screen = Navigator.Screen.SpecializationClinic(id, null, null, null)
                         activityNavigation.navigate(screen)
                     }

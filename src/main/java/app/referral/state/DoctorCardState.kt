@@ -1,7 +1,7 @@
 package app.referral.state
 
 import app.ui.state.CardStyles
-import doctor.ClinicRef
+import clinics.ClinicRef
 
 sealed class DoctorCardState {
     data object HiddenDoctorCard : DoctorCardState() {

@@ -76,18 +76,18 @@ class ZenleNexDetailsViewModelImpl(
 
     override val reducer: (ReferralState, Action) -> ReferralState = { prevState, action ->
         when (action) {
-            is Action.OnFailedToLoad -> prevState.reduce(action)
+            is Action.OnFailedToLoad -> reduce(prevState, action)
             is Action.OnMedicalReferralDetailsLoaded -> {
                 // The reducer keeps the loaded referral and diagnosis so later complete and edit
                 // actions can use them without another fetch.
                 cachedMedicalReferral = action.medicalReferral
                 diagnosis = action.diagnosis
-                DetailsLoadedReducer.reduce(
+                reduce(
                     prevState,
                     action,
                     jsonConfig,
                     userLoggedIdProvider,
-                    tzProvider.zoneId,
+                    tzProvider.zoneId(),
                     baseUrl,
                     destination,
                 )
@@ -103,36 +103,39 @@ class ZenleNexDetailsViewModelImpl(
                 loadDetails(destination.id)
                 ReferralState.Loading
             }
-            OnAppointmentClicked -> prevState.reduce(action, activityNavigation)
-            OnCompleteClicked -> prevState.reduce(
+            OnAppointmentClicked -> reduce(prevState, action, activityNavigation)
+            OnCompleteClicked -> reduce(
+                prevState,
                 action,
                 cachedMedicalReferral,
-                onToggleComplete = {
+                {
                     toggleCompleteState(it, cachedMedicalReferral.id)
                 },
                 tzProvider,
                 destination = destination,
             )
-            OnTargetClinicClicked -> AppointmentReducer.reduce(
+            OnTargetClinicClicked -> reduceOpenAppointment(
                 prevState,
                 action,
                 navigation,
             )
-            OnTargetDoctorClicked -> DoctorProfileReducer.reduce(
+            OnTargetDoctorClicked -> reduceOpenDoctorProfile(
                 prevState,
                 action,
                 navigation,
             )
-            OnIssuerClinicClicked -> prevState.reduce(action, navigation)
-            OnIssuerDoctorClicked -> prevState.reduce(action, navigation)
-            is Action.OnFailedToMarkComplete -> prevState.reduce(action)
-            is Action.OnMarkCompleteSuccess -> prevState.reduce(
+            OnIssuerClinicClicked -> reduceClinicLogoClick(prevState, action, navigation)
+            OnIssuerDoctorClicked -> reduceClinicDetailsClick(prevState, action, navigation)
+            is Action.OnFailedToMarkComplete -> reduce(prevState, action)
+            is Action.OnMarkCompleteSuccess -> reduce(
+                prevState,
                 action,
                 tzProvider,
                 destination,
                 medicalReferralDispatcher,
             )
-            OnEditClicked -> prevState.reduce(
+            OnEditClicked -> reduce(
+                prevState,
                 action,
                 cachedMedicalReferral,
                 diagnosis,
@@ -163,7 +166,7 @@ class ZenleNexDetailsViewModelImpl(
             Action.OnMedicalReferralDetailsLoaded(
                 medicalReferral = medicalReferral,
                 diagnosis = diagnosis,
-                profile = familyUser,
+                familyUser = familyUser,
             )
         }.fold(
             onSuccess = { it },

@@ -3,19 +3,19 @@ package app.referral.state
 import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations
 import logging.logUnexpectedState
-import clinic.ClinicRef
+import clinics.ClinicRef
 
 /**
  * Opens Destinations.Doctor with the issuer's doctor id; the state is always returned unchanged.
  */
-internal fun MedicalReferralDetailsViewModel.reduceClinicDetailsClick(
+internal fun ReferralViewModel.reduceClinicDetailsClick(
     state: ReferralState,
     event: ReferralViewModel.Action,
     navigation: NavigationCommands<Destinations>,
 ) = state.also {
     when (state) {
         is ReferralState.DetailsShown -> {
-            when (val clinic = state.referralIssuer.clinic) {
+            when (val clinic = state.referralIssuerState.doctorWithSpecialization) {
                 // These carry no id, so nothing opens and the click is only logged.
                 ClinicRef.Unspecified,
                 ClinicRef.Specialized.Unknown -> {

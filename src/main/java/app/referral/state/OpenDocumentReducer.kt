@@ -2,21 +2,21 @@ package app.referral.state
 
 import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations
-import app.ui.state.ClinicWithLogo
+import app.ui.state.CardStyles
 import logging.logUnexpectedState
 
 /**
  * Opens the issuer clinic's document by its id; the state is always returned unchanged.
  */
-internal fun MedicalReferralDetailsViewModel.reduceClinicLogoClick(
+internal fun ReferralViewModel.reduceClinicLogoClick(
     state: ReferralState,
     event: ReferralViewModel.Action,
     navigation: NavigationCommands<Destinations>,
 ) = state.also {
     when (state) {
         is ReferralState.DetailsShown -> {
-            when (val clinic = state.referralIssuer.clinicWithLogo) {
-                is ClinicWithLogo.Visible.Data -> {
+            when (val clinic = state.referralIssuerState.clinicWithLogo) {
+                is CardStyles.CardSpec.CardModel -> {
                     val documentParams = Destinations.Document.Open.Params(
                         false,
                         documentId = clinic.id
@@ -25,7 +25,7 @@ internal fun MedicalReferralDetailsViewModel.reduceClinicLogoClick(
                 }
 
                 // Hidden or empty clinic data has no id to open, so the click is only logged.
-                ClinicWithLogo.Hidden, is ClinicWithLogo.Visible.Empty -> logUnexpectedState(state, event)
+                CardStyles.Empty, CardStyles.CardSpec.Empty -> logUnexpectedState(state, event)
             }
         }
 

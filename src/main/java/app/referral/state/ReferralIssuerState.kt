@@ -1,7 +1,7 @@
 package app.referral.state
 
 import app.ui.state.CardStyles
-import doctor.ClinicRef
+import clinics.ClinicRef
 
 /**
  * Same doctor and clinic types as the visible doctor card, plus creation details.

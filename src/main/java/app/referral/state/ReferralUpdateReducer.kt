@@ -10,7 +10,7 @@ import logging.logUnexpectedState
  * The date status is recomputed from the referral in the event, using its own completion flag
  * rather than a toggle.
  */
-internal fun MedicalReferralDetailsViewModel.reduce(
+internal fun ReferralViewModel.reduce(
     state: ReferralState,
     event: ReferralViewModel.Action.OnMarkCompleteSuccess,
     tzProvider: TimeZoneProvider,

@@ -2,14 +2,14 @@ package app.referral.state
 
 import logging.logUnexpectedState
 
-internal inline fun MedicalReferralDetailsViewModel.reduce(
+internal inline fun ReferralViewModel.reduce(
     state: ReferralState,
     event: ReferralViewModel.Action.OnFailedToLoad,
 ) = when (state) {
     is ReferralState.Error -> logUnexpectedState(state, event)
     is ReferralState.DetailsShown, ReferralState.Loading -> {
         // The error message is posted as a side effect before the state switches to Error.
-        postSideEffect(ReferralViewModel.SideEffect.ShowGeneralError(event.message))
+        sendSideEffect(ReferralViewModel.SideEffect.ShowGeneralError(event.message))
         ReferralState.Error
     }
 }

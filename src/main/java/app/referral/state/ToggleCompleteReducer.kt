@@ -11,7 +11,7 @@ import logging.logUnexpectedState
  * Toggles completion: reports the current status through toggleCompleteState first, then
  * recomputes the date status from the cached referral.
  */
-internal inline fun MedicalReferralDetailsViewModel.reduce(
+internal inline fun ReferralViewModel.reduce(
     state: ReferralState,
     event: ReferralViewModel.Action,
     cachedMedicalReferral: TreatmentPlanModel,

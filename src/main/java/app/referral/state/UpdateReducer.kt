@@ -2,7 +2,7 @@ package app.referral.state
 
 import logging.logUnexpectedState
 
-internal inline fun MedicalReferralDetailsViewModel.reduce(
+internal inline fun ReferralViewModel.reduce(
     state: ReferralState,
     event: ReferralViewModel.Action.OnFailedToMarkComplete,
 ) = when (state) {
