@@ -9,7 +9,7 @@ import logging.logUnexpectedState
  * Opens the referral editor for the clinic shown on the doctor card.
  * Any other combination of state and card content is logged as unexpected.
  */
-fun ReferralViewModel.reduceOpenAppointment(
+fun ZenleNexDetailsViewModelImpl.reduceOpenAppointment(
     state: ReferralState,
     action: ReferralViewModel.Action,
     navigation: NavigationCommands<Destinations>,

@@ -4,16 +4,17 @@ import app.avatar.avatarSource
 import app.di2.UrlHolder
 import app.doctor.model.fullName as formatFullName
 import app.format.DateFormatters
-import app.mapping.ServiceMapper
+import app.mapping.mapServices
 import app.medical.model.TreatmentPlanModel2
+import app.navigation.destinations.Destinations
 import app.navigation.destinations.Destinations.MedicalRoute.ReferralRoute.ReferralDestination
 import app.status.Limit
-import app.status.TreatmentTitle
+import app.status.TitleState as TreatmentTitle
 import app.ui.state.CardStyles
 import app.user.UserIdSource
 import clinics.ClinicRef
 import logging.logUnexpectedState
-import media.thumbUrl
+import app.clinic.thumbUrl
 import me.ondoc.platform.config.JsonConfig
 import patient.CardListMode
 import java.time.LocalDateTime
@@ -24,7 +25,7 @@ import java.time.temporal.ChronoUnit
 // Without an expiry date, the plan's own completion date decides the status.
 fun TreatmentPlanModel2.timeStatus(
     zoneId: ZoneId,
-    destination: ReferralDestination,
+    destination: Destinations.MedicalReferralDetails,
     markCompleted: Boolean,
     completedAt: ZonedDateTime? = null,
 ): Limit = expiredAt?.let {
@@ -87,14 +88,14 @@ fun TreatmentPlanModel2.timeStatus(
     )
 } ?: Limit.Unlimited
 
-fun ReferralViewModel.reduce(
+fun ZenleNexDetailsViewModelImpl.reduce(
     state: ReferralState,
-    event: ReferralStore.Action.OnMedicalReferralDetailsLoaded,
+    event: ReferralViewModel.Action.OnMedicalReferralDetailsLoaded,
     jsonConfig: JsonConfig,
     userLoggedIdProvider: UserIdSource,
     zoneId: ZoneId,
     baseUrl: UrlHolder,
-    destination: ReferralDestination,
+    destination: Destinations.MedicalReferralDetails,
 ) = when (state) {
     // A load result arriving in the Error state is only logged.
     ReferralState.Error -> {
@@ -107,9 +108,9 @@ fun ReferralViewModel.reduce(
         // else its expiry date.
         val appointmentStatus = appointment.timeStatus(zoneId, destination, appointment.isCompleted)
         ReferralState.DetailsShown(
-            treatmentTitle = appointment.type?.let(TreatmentTitle::TypeTitle) ?: TreatmentTitle.DefaultTitle,
-            visitTime = appointmentStatus,
-            referralName = when {
+            titleState = appointment.type?.let(TreatmentTitle::TypeTitle) ?: TreatmentTitle.DefaultTitle,
+            dateState = appointmentStatus,
+            referralTitleState = when {
                 // Null and blank count the same. With both name and about, the result is
                 // TitleWithReferralAndName. With name only, it is TitleWithReferral. With about
                 // only, it is TitleWithName. With neither, it is HiddenReferralName.
@@ -145,14 +146,14 @@ fun ReferralViewModel.reduce(
                     ReferralNameState.HiddenReferralName
                 }
             },
-            canDelete = when (destination.mode) {
+            isEditBtnVisible = when (destination.mode) {
                 // Primary referrals are never deletable. Secondary ones are deletable only when
                 // the logged-in user id equals the owner's id.
                 ReferralDestination.Mode.Primary -> false
                 ReferralDestination.Mode.Secondary ->
                     userLoggedIdProvider.userId == appointment.owner?.id
             },
-            purpose = when {
+            goalState = when {
                 // A blank purpose is hidden the same as a missing one.
                 appointment.purpose != null -> {
                     when {
@@ -162,7 +163,7 @@ fun ReferralViewModel.reduce(
                 }
                 else -> TextState.HiddenText
             },
-            symptoms = when {
+            recommendationState = when {
                 // The symptoms field is filled from recommendations, and blank text is hidden.
                 appointment.recommendations != null -> {
                     when {
@@ -172,7 +173,7 @@ fun ReferralViewModel.reduce(
                 }
                 else -> MaskedText.Hidden
             },
-            diagnosis = event.diagnosis?.run {
+            diagnosisState = event.diagnosis?.run {
                 // The code and title are joined with a colon, e.g. code "X1" and title "Cold" give
                 // "X1: Cold".
                 val code = buildString {
@@ -194,8 +195,8 @@ fun ReferralViewModel.reduce(
                 }
                 else -> TitleState.HiddenTitle
             },
-            issuer = ReferralIssuerState(
-                doctor = when {
+            referralIssuerState = ReferralIssuerState(
+                doctorWithSpecialization = when {
                     appointment.issuerDoctor != null -> {
                         // Specializations are joined with joinToString's default ", " separator.
                         // An empty list gives an empty string.
@@ -212,32 +213,32 @@ fun ReferralViewModel.reduce(
                     }
                     else -> ClinicRef.Unspecified
                 },
-                clinic = when {
+                clinicWithLogo = when {
                     appointment.issuerClinic != null -> {
                         // A missing clinic address becomes an empty string rather than hiding the
                         // location.
                         CardStyles.CardSpec.CardModel(
-                            reference = appointment.issuerClinic.id,
-                            photoUrl = thumbUrl(appointment.issuerClinic.image, baseUrl.url),
+                            id = appointment.issuerClinic.id,
+                            image = appointment.issuerClinic.image.thumbUrl(baseUrl.url),
                             title = appointment.issuerClinic.name,
-                            location = CardStyles.Location.CardAddress(appointment.issuerClinic.address.orEmpty()),
+                            address = CardStyles.Address.CardAddress(appointment.issuerClinic.address.orEmpty()),
                         )
                     }
                     else -> CardStyles.Empty
                 },
                 createdBy = CreatedByState(
-                    date = appointment.createdAt.format(DateFormatters.dateLongYearFormatter(zoneId)),
+                    createdAtDdMmYy = appointment.createdAt.format(DateFormatters.dateLongYearFormatter(zoneId)),
                     time = appointment.createdAt.format(DateFormatters.timeFormatter(zoneId)),
                     source = appointment.source,
                 ),
             ),
-            docsAttached = when {
+            files = when {
                 appointment.files.isNotEmpty() -> {
-                    ServiceMapper.mapServices(appointment.files, true, baseUrl.url, false)
+                    appointment.files.mapServices(true, baseUrl.url, false)
                 }
                 else -> emptyList()
             },
-            doctorCard = when {
+            appointmentTargetState = when {
                 // The card is shown when either a clinic or a doctor is present, and the missing
                 // side becomes Unspecified or Empty. Booking is offered only if four conditions
                 // all hold. The family user must be in EDIT mode. A clinic must be present. That
@@ -245,7 +246,7 @@ fun ReferralViewModel.reduce(
                 // garnezo.
                 appointment.clinic != null || appointment.doctor != null -> {
                     DoctorCardState.VisibleDoctorCard(
-                        doctor = when {
+                        doctorWithSpecialization = when {
                             appointment.doctor != null -> {
                                 val request = ClinicRef.Specialized.Doctor(
                                     id = appointment.doctor.id,
@@ -261,18 +262,18 @@ fun ReferralViewModel.reduce(
                             }
                             else -> ClinicRef.Unspecified
                         },
-                        clinic = when {
+                        clinicWithLogo = when {
                             appointment.clinic != null -> {
                                 CardStyles.CardSpec.CardModel(
-                                    reference = appointment.clinic.id,
-                                    photoUrl = thumbUrl(appointment.clinic.image, baseUrl.url),
+                                    id = appointment.clinic.id,
+                                    image = appointment.clinic.image.thumbUrl(baseUrl.url),
                                     title = appointment.clinic.name,
-                                    location = CardStyles.Location.CardAddress(appointment.clinic.address.orEmpty()),
+                                    address = CardStyles.Address.CardAddress(appointment.clinic.address.orEmpty()),
                                 )
                             }
                             else -> CardStyles.Empty
                         },
-                        isAppointmentAllowed = event.familyUser.mode == CardListMode.EDIT && appointment.clinic != null && appointment.clinic.isAllowAppointment && jsonConfig.isShowAppointmentInGarnezo,
+                        isNeedToShowAppointmentBtn = event.familyUser.mode == CardListMode.EDIT && appointment.clinic != null && appointment.clinic.isAllowAppointment && jsonConfig.isShowAppointmentInGarnezo,
                     )
                 }
                 else -> DoctorCardState.HiddenDoctorCard

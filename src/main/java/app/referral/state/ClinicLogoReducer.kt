@@ -9,7 +9,7 @@ import clinics.ClinicRef
  * Opens the doctor profile when the card names a doctor, else the clinic profile; the state is
  * always returned unchanged.
  */
-internal inline fun ReferralViewModel.reduce(
+internal inline fun ZenleNexDetailsViewModelImpl.reduce(
     state: ReferralState,
     event: ReferralViewModel.Action,
     activityNavigation: Navigator,

@@ -9,7 +9,7 @@ import logging.logUnexpectedState
  * Opens the profile of the doctor shown on the doctor card.
  * Any other combination of state and card content is logged as unexpected.
  */
-fun ReferralViewModel.reduceOpenDoctorProfile(
+fun ZenleNexDetailsViewModelImpl.reduceOpenDoctorProfile(
     state: ReferralState,
     action: ReferralViewModel.Action,
     navigation: NavigationCommands<Destinations>,

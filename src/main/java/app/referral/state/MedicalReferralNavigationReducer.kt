@@ -6,7 +6,7 @@ import app.medical.model.DiagnosisModel
 import app.medical.model.TreatmentPlanModel
 import logging.logUnexpectedState
 
-internal fun ReferralViewModel.reduce(
+internal fun ZenleNexDetailsViewModelImpl.reduce(
     state: ReferralState,
     event: ReferralViewModel.Action,
     cachedMedicalReferral: TreatmentPlanModel,

@@ -8,7 +8,7 @@ import clinics.ClinicRef
 /**
  * Opens Destinations.Doctor with the issuer's doctor id; the state is always returned unchanged.
  */
-internal fun ReferralViewModel.reduceClinicDetailsClick(
+internal fun ZenleNexDetailsViewModelImpl.reduceClinicDetailsClick(
     state: ReferralState,
     event: ReferralViewModel.Action,
     navigation: NavigationCommands<Destinations>,

@@ -8,7 +8,7 @@ import logging.logUnexpectedState
 /**
  * Opens the issuer clinic's document by its id; the state is always returned unchanged.
  */
-internal fun ReferralViewModel.reduceClinicLogoClick(
+internal fun ZenleNexDetailsViewModelImpl.reduceClinicLogoClick(
     state: ReferralState,
     event: ReferralViewModel.Action,
     navigation: NavigationCommands<Destinations>,

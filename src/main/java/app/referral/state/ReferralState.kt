@@ -2,6 +2,7 @@ package app.referral.state
 
 import app.status.Limit
 import app.status.TitleState
+import app.referral.state.TitleState as DiagnosisState
 import attachments.AttachedFilesItem
 
 /**

@@ -2,7 +2,7 @@ package app.referral.state
 
 import logging.logUnexpectedState
 
-internal inline fun ReferralViewModel.reduce(
+internal inline fun ZenleNexDetailsViewModelImpl.reduce(
     state: ReferralState,
     event: ReferralViewModel.Action.OnFailedToLoad,
 ) = when (state) {

@@ -11,13 +11,13 @@ import logging.logUnexpectedState
  * Toggles completion: reports the current status through toggleCompleteState first, then
  * recomputes the date status from the cached referral.
  */
-internal inline fun ReferralViewModel.reduce(
+internal inline fun ZenleNexDetailsViewModelImpl.reduce(
     state: ReferralState,
     event: ReferralViewModel.Action,
     cachedMedicalReferral: TreatmentPlanModel,
     toggleCompleteState: (Limit) -> Unit,
     tzProvider: TimeZoneProvider,
-    destination: Destinations.Medical.Referral.Destination,
+    destination: Destinations.MedicalReferralDetails,
 ) = when (state) {
     is ReferralState.Error, ReferralState.Loading -> {
         logUnexpectedState(state, event)
@@ -26,7 +26,7 @@ internal inline fun ReferralViewModel.reduce(
     is ReferralState.DetailsShown -> {
         // Every status is handled the same way; separate branches let the smart-cast type pick the
         // matching updateDateStatus overload.
-        when (val it = state.date) {
+        when (val it = state.dateState) {
             is Limit.DateStatus.CompleteBefore -> {
                 toggleCompleteState(it)
                 state.updateDateStatus(it, cachedMedicalReferral, tzProvider, destination)
@@ -63,27 +63,27 @@ private fun ReferralState.DetailsShown.updateDateStatus(
     it: Limit.DateStatus.CompleteBefore,
     cachedMedicalReferral: TreatmentPlanModel,
     tzProvider: TimeZoneProvider,
-    destination: Destinations.Medical.Referral.Destination
+    destination: Destinations.MedicalReferralDetails
 ) = copy(
-    date = ReferralFactory.timeStatus(cachedMedicalReferral, tzProvider.zoneId, destination, true, ZonedDateTime.now())
+    dateState = cachedMedicalReferral.timeStatus(tzProvider.zoneId(), destination, true, ZonedDateTime.now())
 )
 
 private fun ReferralState.DetailsShown.updateDateStatus(
     it: Limit.DateStatus.Expired,
     cachedMedicalReferral: TreatmentPlanModel,
     tzProvider: TimeZoneProvider,
-    destination: Destinations.Medical.Referral.Destination
+    destination: Destinations.MedicalReferralDetails
 ) = copy(
-    date = ReferralFactory.timeStatus(cachedMedicalReferral, tzProvider.zoneId, destination, true, ZonedDateTime.now())
+    dateState = cachedMedicalReferral.timeStatus(tzProvider.zoneId(), destination, true, ZonedDateTime.now())
 )
 
 private fun ReferralState.DetailsShown.updateDateStatus(
     it: Limit.DateStatus.Today,
     cachedMedicalReferral: TreatmentPlanModel,
     tzProvider: TimeZoneProvider,
-    destination: Destinations.Medical.Referral.Destination
+    destination: Destinations.MedicalReferralDetails
 ) = copy(
-    date = ReferralFactory.timeStatus(cachedMedicalReferral, tzProvider.zoneId, destination, true, ZonedDateTime.now())
+    dateState = cachedMedicalReferral.timeStatus(tzProvider.zoneId(), destination, true, ZonedDateTime.now())
 )
 
 // A completed referral is reopened, so no completion time is passed
@@ -91,9 +91,9 @@ private fun ReferralState.DetailsShown.updateDateStatus(
     it: Limit.DateStatus.Completed,
     cachedMedicalReferral: TreatmentPlanModel,
     tzProvider: TimeZoneProvider,
-    destination: Destinations.Medical.Referral.Destination
+    destination: Destinations.MedicalReferralDetails
 ) = copy(
-    date = ReferralFactory.timeStatus(cachedMedicalReferral, tzProvider.zoneId, destination, false)
+    dateState = cachedMedicalReferral.timeStatus(tzProvider.zoneId(), destination, false)
 )
 
 /**
@@ -103,7 +103,7 @@ private fun ReferralState.DetailsShown.updateDateStatus(
     it: Limit.Unlimited,
     cachedMedicalReferral: TreatmentPlanModel,
     tzProvider: TimeZoneProvider,
-    destination: Destinations.Medical.Referral.Destination
+    destination: Destinations.MedicalReferralDetails
 ) = copy(
-    date = ReferralFactory.timeStatus(cachedMedicalReferral, tzProvider.zoneId, destination, true, ZonedDateTime.now())
+    dateState = cachedMedicalReferral.timeStatus(tzProvider.zoneId(), destination, true, ZonedDateTime.now())
 )
