@@ -202,11 +202,7 @@ fun ZenleNexDetailsViewModelImpl.reduce(
                         // An empty list gives an empty string.
                         ClinicRef.Specialized.Doctor(
                             id = appointment.issuerDoctor.id,
-                            photo = avatarSource(
-                                photo = appointment.issuerDoctor.photo,
-                                url = baseUrl,
-                                sex = appointment.issuerDoctor.sex,
-                            ),
+                            avatar = appointment.issuerDoctor.photo.avatarSource(baseUrl, appointment.issuerDoctor.sex),
                             name = appointment.issuerDoctor.formatFullName(),
                             specialization = appointment.issuerDoctor.specializations.joinToString(transform = { it.name }),
                         )
@@ -250,11 +246,7 @@ fun ZenleNexDetailsViewModelImpl.reduce(
                             appointment.doctor != null -> {
                                 val request = ClinicRef.Specialized.Doctor(
                                     id = appointment.doctor.id,
-                                    photo = avatarSource(
-                                        photo = appointment.doctor.photo,
-                                        url = baseUrl,
-                                        sex = appointment.doctor.sex,
-                                    ),
+                                    avatar = appointment.doctor.photo.avatarSource(baseUrl, appointment.doctor.sex),
                                     name = appointment.doctor.formatFullName(),
                                     specialization = appointment.doctor.specializations.joinToString(transform = { it.name }),
                                 )

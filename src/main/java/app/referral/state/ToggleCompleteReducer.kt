@@ -47,7 +47,7 @@ internal inline fun ZenleNexDetailsViewModelImpl.reduce(
                 state.updateDateStatus(it, cachedMedicalReferral, tzProvider, destination)
             }
 
-            Limit.Unlimited -> {
+            is Limit.Unlimited -> {
                 toggleCompleteState(it)
                 state.updateDateStatus(it, cachedMedicalReferral, tzProvider, destination)
             }

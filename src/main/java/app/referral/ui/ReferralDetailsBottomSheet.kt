@@ -18,11 +18,11 @@ import org.koin.core.parameter.parametersOf
 import referral.connection.ConnectionData
 import referral.details.content.renderReferralDetails
 import referral.details.vm.BaseReferralViewModel
-import referral.details.vm.BaseReferralViewModel.ReferralDetailsEvent
+import referral.details.vm.BaseReferralViewModel.ReferralEffect as ReferralDetailsEvent
 import referral.details.vm.OnAppointmentClicked
 import referral.details.vm.OnCallClicked
 import referral.details.vm.OnChatClicked
-import referral.details.vm.OnMedicalRecordClicked
+import referral.details.vm.OnGarneZoRecordClicked as OnMedicalRecordClicked
 import referral.details.vm.OnRetryClicked
 
 @Composable
@@ -41,8 +41,8 @@ internal fun ReferralDetailsBottomSheet(
     val state by viewModel.state.collectAsState()
 
     Analytics.track(
-        eventName = "Health plan appointment click",
-        eventExtras = mapOf(
+        name = "Health plan appointment click",
+        params = mapOf(
             "appointment name" to medicalReferral.referralTitle,
             "appointment status" to medicalReferral.status,
             "is archive" to isArchive,
@@ -54,15 +54,15 @@ internal fun ReferralDetailsBottomSheet(
     LaunchedEffect(Unit) {
         // Events are handled one at a time. showSnackbar suspends until the snackbar is dismissed,
         // so later events wait until then.
-        viewModel.events().onEach { event ->
+        viewModel.effects.onEach { event ->
             when (event) {
                 is ReferralDetailsEvent.OpenLink -> {
                     // ACTION_VIEW lets the system choose which app opens the URL.
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(event.url))
                     context.startActivity(intent)
                 }
-                is ReferralDetailsEvent.DialPhone -> context.dial(phone = event.phone)
-                is ReferralDetailsEvent.ShowMessage -> snackbarHostState.showSnackbar(event.message)
+                is ReferralDetailsEvent.OpenDialer -> context.dial(number = event.phone)
+                is ReferralDetailsEvent.ShowError -> snackbarHostState.showSnackbar(event.message)
             }
         }.launchIn(this)
     }

@@ -25,24 +25,24 @@ internal fun ReferralStatusText(
     }
     // A completed date gets a label from the string resource. A cancelled date is shown bare.
     val text = when (referralStatus) {
-        is ReferralButtonState.ActionButtonState.CompletedButtonState -> {
+        is ReferralButtonState.ActionButtonState.Completed -> {
             stringResource(
                 StringRes.treatment_plan_expiration_completed,
                 referralStatus.completedAt.format(formatter),
             )
         }
-        is ReferralButtonState.ActionButtonState.CancelledButtonState -> {
+        is ReferralButtonState.ActionButtonState.Cancelled -> {
             referralStatus.cancelledAt.format(formatter)
         }
         // PlannedButtonState is matched as a single value, not by type, and carries no date.
-        ReferralButtonState.ActionButtonState.PlannedButtonState -> {
+        ReferralButtonState.ActionButtonState.Planned -> {
             stringResource(StringRes.planned)
         }
     }
 
     // Only the planned status is green. Completed and cancelled use grey.
     val color = when (referralStatus) {
-        ReferralButtonState.ActionButtonState.PlannedButtonState -> AppTheme.Colors.green
+        ReferralButtonState.ActionButtonState.Planned -> AppTheme.Colors.green
         else -> AppTheme.Colors.textGrey
     }
 
