@@ -2,7 +2,7 @@ package privelor
 
 import androidx.compose.runtime.Composable
 import app.ui.compose2.ButtonState
-import components.StubScreenContent
+import app.ui.compose2.StubScreenContent
 import uikitres.DrawableRes
 import uikitres.StringRes
 
@@ -11,9 +11,9 @@ fun Empty() {
     // Shows an illustration, a title and a message only. ButtonState.Hidden leaves the empty
     // archive with no action.
     StubScreenContent(
-        DrawableRes.uikit_illustration_clinic_plan,
-        StringRes.emc_treatment_plan_archive_empty_title,
-        StringRes.emcmos_health_plan_goals_archive_empty,
-        ButtonState.Hidden
+        iconRes = DrawableRes.uikit_illustration_clinic_plan,
+        titleRes = StringRes.emc_treatment_plan_archive_empty_title,
+        subtitleRes = StringRes.emcmos_health_plan_goals_archive_empty,
+        buttonState = ButtonState.Hidden
     )
 }
