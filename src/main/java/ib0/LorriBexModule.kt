@@ -48,7 +48,7 @@ val lorriBexModule: Module = module {
     // The step is read from the first injection parameter and cast to DestinationFour, so passing
     // another destination fails when this is resolved. paymentNavigation is looked up under the
     // PaymentScope qualifier, so an unqualified binding of that type is not picked up.
-    factory<LorriBexViewModel> { (step: Destinations.DestinationFour) ->
+    factory<LorriBexViewModel> { (step: Destinations.Emc.Sections.HealthPlan) ->
         LorriBexViewModelImpl(
             destination = step,
             navigation = get(Destinations.PaymentScope.qualifier()),

@@ -30,7 +30,7 @@ import app.navigation4.backButton as backNavigationIcon
  * model as events.
  */
 @Composable
-fun LorriBexScreen(destination: Destinations.Main.HealthPlan.LorriBex) {
+fun LorriBexScreen(destination: Destinations.Emc.Sections.HealthPlan) {
     val context = LocalContext.current
     // Remembered so one host survives recomposition and is shared by effects and every content
     // state.

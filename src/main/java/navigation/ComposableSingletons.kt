@@ -44,7 +44,7 @@ internal object ComposableSingletons {
     }
     object DestinationHeaderContent {
         @Composable
-        fun render(destination: Destinations.Doctor.FillQuestionnaire, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.Appointment.Questionnaire, bottomSheetState: m3_2) {
             FillQuestionnaireScreen(destination)
         }
     }

@@ -93,7 +93,7 @@ internal object ComposableSingletons {
     val destinationFooterContent: @Composable (Destinations.Referrals.RenlaRio, m3_2) -> Unit = { destination, bottomSheetState ->
         DestinationFooterContent.render(destination, bottomSheetState)
     }
-    val destinationHeaderContent: @Composable (Destinations.Doctor.FillQuestionnaire, m3_2) -> Unit = { destination, bottomSheetState ->
+    val destinationHeaderContent: @Composable (Destinations.Appointment.Questionnaire, m3_2) -> Unit = { destination, bottomSheetState ->
         DestinationHeaderContent.render(destination, bottomSheetState)
     }
     val destinationTopBarContent: @Composable (Destinations.CityFilterSearch, m3_2) -> Unit = { destination, bottomSheetState ->

@@ -68,7 +68,7 @@ class ComposeDestinationsProviderImpl(
             DestinationRenderer(Destinations.Referrals.Referral.MedicalReferralDetails::class, ComposableSingletons.destinationCardContent),
             DestinationRenderer(Destinations.Referrals.DiagnosesSearch::class, ComposableSingletons.destinationBannerContent),
             DestinationRenderer(Destinations.Referrals.RenlaRio::class, ComposableSingletons.destinationFooterContent),
-            DestinationRenderer(Destinations.Doctor.FillQuestionnaire::class, ComposableSingletons.destinationHeaderContent),
+            DestinationRenderer(Destinations.Appointment.Questionnaire::class, ComposableSingletons.destinationHeaderContent),
             DestinationRenderer(Destinations.CityFilterSearch::class, ComposableSingletons.destinationTopBarContent),
             DestinationRenderer(Destinations.SelectClinics::class, ComposableSingletons.lambda33),
             DestinationRenderer(Destinations.Features.Events::class, ComposableSingletons.destinationLambda34),

@@ -3,9 +3,9 @@ package app.navigation6
 import androidx.compose.runtime.Composable
 import app.navigation.destinations.Destinations.HealthPlan.Notes as DestinationEight
 import app.navigation.destinations.Destinations.Emc.Health.CylaNia as DestinationEleven
-import app.navigation.destinations.Destinations.DestinationFifteen
+import app.navigation.destinations.Destinations.Flow.Step.Screen.DestinationFifteen
 import app.navigation.destinations.Destinations.Main.LorriBex.BrateRio as DestinationFive
-import app.navigation.destinations.Destinations.Main.HealthPlan.LorriBex as DestinationFour
+import app.navigation.destinations.Destinations.Emc.Sections.HealthPlan as DestinationFour
 import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.DestinationFourteen
 import app.navigation.destinations.Destinations.Nested.Screens.DestinationNine
 import app.navigation.destinations.Destinations.DestinationOne

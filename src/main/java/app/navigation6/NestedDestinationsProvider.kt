@@ -32,7 +32,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
                 EmcComposeDestinationsSingletons.contentLambda3
             ),
             DestinationRenderer(
-                Destinations.Main.HealthPlan.LorriBex::class,
+                Destinations.Emc.Sections.HealthPlan::class,
                 EmcComposeDestinationsSingletons.contentLambda4
             ),
             DestinationRenderer(
@@ -76,7 +76,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
                 EmcComposeDestinationsSingletons.contentLambda14
             ),
             DestinationRenderer(
-                Destinations.DestinationFifteen::class,
+                Destinations.Flow.Step.Screen.DestinationFifteen::class,
                 EmcComposeDestinationsSingletons.contentLambda15
             ),
         )

@@ -129,7 +129,7 @@ class CampaignViewModelImpl(
             }
             is ServiceClicked -> {
                 navigation.forwardTo(
-                    Destinations.ServiceDetails(event.item.serviceId, event.item.clinicId),
+                    Destinations.ServiceDetails(event.item),
                     extras = event.extras
                 )
                 old

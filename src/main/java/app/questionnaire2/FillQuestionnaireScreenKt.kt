@@ -30,7 +30,7 @@ import app.navigation4.backButton
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun FillQuestionnaireScreen(
-    destination: Destinations.Doctor.FillQuestionnaire,
+    destination: Destinations.Appointment.Questionnaire,
 ) {
     // Remembered so the scaffold and the effect handler share one host across recompositions.
     val snackbarHostState = remember { SnackbarHostState() }

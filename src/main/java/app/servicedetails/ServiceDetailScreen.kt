@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.navigation.destinations.Destinations
+import campaign.model.CampaignServiceItem
 import ui.kit.input.AppTheme
 import ui.kit.input.input
 import ui.kit.input.title1
@@ -52,7 +53,7 @@ fun DetailsShown(destination: Destinations.ServiceDetails) {
         // equal to the last one. An empty list draws nothing and never calls last().
         destination.items().forEach { item ->
             Text(
-                text = destination.title(),
+                text = item.name,
                 modifier = Modifier
                     .padding(
                         start = 16.dp,
@@ -70,3 +71,6 @@ fun DetailsShown(destination: Destinations.ServiceDetails) {
         }
     }
 }
+
+/** Bold items of a campaign service are its section headers. */
+private fun CampaignServiceItem.isHeader(): Boolean = isBold

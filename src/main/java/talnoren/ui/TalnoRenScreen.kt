@@ -26,7 +26,7 @@ import org.koin.core.parameter.parametersOf
 import screen.navigation.vmUiScaffoldWithEffects
 
 @Composable
-fun TalnoRenScreen(destination: Destinations.DestinationFifteen) {
+fun TalnoRenScreen(destination: Destinations.Flow.Step.Screen.DestinationFifteen) {
     val navigator = koinInject<Navigator>()
     // The destination is passed to the ViewModel as a Koin parameter, so each destination gets a
     // ViewModel built from it.

@@ -22,7 +22,7 @@ import healthevents.LorriBexEvent
 import healthevents.LorriBexEventsSource
 
 class LorriBexViewModelImpl(
-    val destination: Destinations.DestinationFour,
+    val destination: Destinations.Emc.Sections.HealthPlan,
     val fetchLorriBex: FetchLorriBex,
     val fetchGoalsUseCase: FetchGoalsUseCase,
     val navigation: NavigationCommands<Destinations>,

@@ -194,7 +194,7 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data class Destination(val state: @RawValue Any?) : Destinations.Invoices
     }
     @Parcelize data class NewsDetails(val newsId: Long) : Destinations
-    @Parcelize data class Campaign(val arg0: @RawValue Any?) : Destinations
+    @Parcelize data class Campaign(val campaignId: Long) : Destinations
     sealed interface Events : Destinations {
         sealed interface Details : Destinations.Events {
             @Parcelize data class EventDestination(val mode: Destinations.Events.Details.EventDestination.Mode) : Destinations.Events.Details {
@@ -468,7 +468,10 @@ sealed interface Destinations : NavDestinationKey {
     sealed interface Screen : Destinations {
         @Parcelize data class IxbeDex(val params: app.appointment.flow.FlowStep.IxbeDex.IxbeDexInput, val stepOutputsRegistry: app.appointment.flow.FlowStepOutputsRegistry) : Destinations.Screen
     }
-    @Parcelize data class ServiceDetails(val serviceId: Long, val clinicId: Long) : Destinations
+    @Parcelize data class ServiceDetails(val service: @RawValue campaign.session.Service2) : Destinations {
+        fun title(): String = service.name
+        fun items(): List<campaign.model.CampaignServiceItem> = service.items
+    }
     sealed interface PaymentArgs : Destinations {
         @Parcelize data class Destination(val amount: String, val balance: @RawValue Any?) : Destinations.PaymentArgs
         @Parcelize data class Payment(val kind: Destinations.PaymentArgs.Payment.Kind) : Destinations.PaymentArgs {
