@@ -8,7 +8,8 @@ import logging.LoggingStarter
 import logging.SentryLogger
 import logging.SentryLoggerImpl
 import logging2.FileLogTree
-import wt0.ScopeResolver
+import app.config2.AuthorityFileProvider
+import org.koin.android.ext.koin.androidContext
 
 // Logging dependencies
 val appModule = createModule {
@@ -22,10 +23,12 @@ val appModule = createModule {
   single<LoggingStarter> { LoggingFacadeImpl(get(), get(), get(), get(), get()) }
 
   // fileProvider is a lambda, so its get() runs when the tree calls it, not at construction.
+  single { AuthorityFileProvider(androidContext()) }
+
   single<FileLogTree> {
     FileLogTree(
-      rootDir = ScopeResolver.resolve(this),
-      fileProvider = { get() },
+      applicationContext = androidContext(),
+      authorityFileProvider = { get() },
     )
   }
 }

@@ -17,9 +17,9 @@ class SberPayDeepLinkHandler : IntentLauncher {
             val orderId = intent.data.toString().filter { it.isDigit() }
 
             FinancePaymentStatusActivity.start(
-                activity = activity,
-                initToolbarTitle = StringRes.finances_deposit_replenishment,
-                paymentOrderId = orderId,
+                context = activity,
+                title = StringRes.finances_deposit_replenishment,
+                amount = orderId,
             )
         }
     }

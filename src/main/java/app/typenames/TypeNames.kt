@@ -1,9 +1,9 @@
 package app.typenames
 
-import app.time2.TypeNameProvider
+import org.koin.mp.KoinPlatformTools as TypeNameProvider
 import kotlin.reflect.KClass
 
-val nameCache = TypeNameProvider.instance.defaultNames()
+val nameCache: MutableMap<KClass<*>, String> = TypeNameProvider.safeHashMap()
 
 /**
  * A cache miss falls back to a lookup, which also fills the cache.
@@ -12,4 +12,4 @@ fun KClass<*>.nameOf(): String = nameCache[this] ?: resolveName()
 
 // Looks the name up and stores it in the cache for later calls
 fun KClass<*>.resolveName(): String =
-    TypeNameProvider.instance.lookupName(this).also { nameCache[this] = it }
+    TypeNameProvider.getClassName(this).also { nameCache[this] = it }

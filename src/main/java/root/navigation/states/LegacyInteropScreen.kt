@@ -9,11 +9,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.host.navigation.NavigationTarget
 import app.navigation2.NavAccessPolicy
+import app.navigation3.companiesNavItemTitle
 import app.navigation2.NavBarController
 import app.navigation2.NavItemResolver
-import app.navigation3.getCompaniesNavItemTitle
 import app.res.ViewIds
-import e0.b1_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import me.ondoc.patient.legacy.ui.base.databinding.ActivityHomeContentBinding
 import me.ondoc.platform.config.JsonConfig
 import org.koin.compose.koinInject
@@ -30,14 +30,14 @@ fun LegacyInteropScreen(screenInContainer: NavigationTarget.LegacyFragmentBased)
     val navItem = remember(screen) { NavItemResolver.resolve(screenInContainer.screen) }
     val titleResId =
         if (navItem.navItemId.toInt() == ViewIds.nav_item_clinics) {
-            getCompaniesNavItemTitle(jsonConfig)
+            jsonConfig.companiesNavItemTitle
         } else {
             navItem.titleResIdOrNull
         }
 
     AndroidViewBinding(
         factory = ActivityHomeContentBinding::inflate,
-        modifier = b1_2.c(Modifier),
+        modifier = Modifier.statusBarsPadding(),
     ) {
         hideBottomNavigation()
 
@@ -86,7 +86,7 @@ private fun ActivityHomeContentBinding.hideBottomNavigation() {
 
 private fun setupToolbar(activity: AppCompatActivity, screenInContainer: NavigationTarget.LegacyFragmentBased, toolbar: Toolbar, titleResId: Int?) {
     activity.setSupportActionBar(toolbar)
-    activity.supportActionBar?.t(screenInContainer.isUpButtonShown)
+    activity.supportActionBar?.setDisplayHomeAsUpEnabled(screenInContainer.isUpButtonShown)
     // A null titleResId gives an empty string.
-    activity.supportActionBar?.z(titleResId?.let(activity::getString) ?: "")
+    activity.supportActionBar?.setTitle(titleResId?.let(activity::getString) ?: "")
 }

@@ -1,7 +1,7 @@
 package me.ondoc.patient.libs.network.events.endpoints.data
 
 import appointment.model2.Appointment
-import events.EventAccessModel
+import eventaccess.EventAccess as EventAccessModel
 import events.EventBody
 import events.EventNotificationsBody
 import retrofit2.Response
