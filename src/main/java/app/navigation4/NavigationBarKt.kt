@@ -26,7 +26,7 @@ import app.presentation.PresentationMode
 import app.presentation.PresentationModeStore
 import ui.kit.input.AppTheme
 import ui.kit.input.*
-import e0.b1_2
+import androidx.compose.foundation.layout.statusBarsPadding
 
 /**
  * Callers name the bar through one holder or another (AppTheme.Kit.Bars, a style, a colour); every
@@ -60,10 +60,9 @@ fun NavigationBar(
 ) {
     val theme = AppTheme.AppThemeShapes
     Box(
-        modifier = b1_2.c(
-            Modifier
-                .background(color = theme.white())
-        ),
+        modifier = Modifier
+            .background(color = theme.white())
+            .statusBarsPadding(),
     ) {
 
         Box(

@@ -80,7 +80,7 @@ fun AppointmentConfirmationScreen(
     Scaffold(
         topBar = {
             NavigationBar(
-                AppTheme.backgrounds,
+                AppTheme.colors,
                 title = stringResource(R.string.event_details_status_request_to_patient),
                 leftButton = backButton(
                     onClick = { viewModel.onEvent(BookingViewModel.BookingEvent.UiEvent.OnBackClicked) },
@@ -116,18 +116,18 @@ fun AppointmentConfirmationScreen(
                     BookingState.LoadingState -> AppointmentLoading()
 
                     is BookingState.WaitingConfirmationState -> WaitingConfirmation(
-                        screenState = state,
+                        state = state,
                         onTermsAcceptanceUpdated = { value ->
                             viewModel.onEvent(
                                 event = BookingViewModel.BookingEvent.UiEvent.OnTermsAcceptanceUpdated(
-                                    accepted = value,
+                                    isAccepted = value,
                                 ),
                             )
                         },
-                        onReadTermsClicked = {
+                        onTermsClicked = {
                             viewModel.onEvent(event = BookingViewModel.BookingEvent.UiEvent.OnReadTermsClicked)
                         },
-                        onConfirmClicked = {
+                        onAppointmentConfirmed = {
                             viewModel.onEvent(event = BookingViewModel.BookingEvent.UiEvent.OnConfirmAppointmentClicked)
                         },
                     )

@@ -11,5 +11,8 @@ enum class DoctorOnDutyQueueState {
     consultationWillStart,
     consultationStarted,
     cancelling,
-    empty,
+    empty;
+
+    /** A countdown runs while a doctor is searched for or the consultation is about to start. */
+    fun isTimerState(): Boolean = this == doctorSearch || this == allDoctorsAreBusy || this == consultationWillStart
 }

@@ -68,7 +68,7 @@ class DoctorOnDutySheetView(context: Context, attrs: AttributeSet?)
      * Read only inside post blocks, because the mini row's height is 0 until it has been laid out.
      */
     private val peekHeight: Int
-        get() = miniContainer.height + dpToPx(context, 16f)
+        get() = miniContainer.height + context.dpToPx(16f)
 
     private var sheetBehavior: BottomSheetBehavior<ViewGroup>? = null
     private var model: SelroTixCountdownViewModel? = null
@@ -165,8 +165,8 @@ class DoctorOnDutySheetView(context: Context, attrs: AttributeSet?)
     }
 
     private fun bindClickListeners() {
-        cancelButton.setOnClickListener { setVisible(cancelContainer) }
-        cancelNoButton.setOnClickListener { setGone(cancelContainer) }
+        cancelButton.setOnClickListener { cancelContainer.setVisible() }
+        cancelNoButton.setOnClickListener { cancelContainer.setGone() }
         // Requires a model from setState.
         cancelYesButton.setOnClickListener { listener?.onConsultationRequested(model!!) }
         consultationButton.setOnClickListener {
@@ -188,7 +188,7 @@ class DoctorOnDutySheetView(context: Context, attrs: AttributeSet?)
     }
 
     fun setProgressVisible(visible: Boolean) {
-        setGone(cancelContainer)
+        cancelContainer.setGone()
         progressContainer.isVisible = visible
     }
 
@@ -198,7 +198,7 @@ class DoctorOnDutySheetView(context: Context, attrs: AttributeSet?)
         if ((context as Activity).isDestroyed) {
             return
         }
-        setGone(cancelContainer)
+        cancelContainer.setGone()
         this.model = model
 
         val state = model.state
