@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import app.dialogs.BaseDialogFragment
-import main.SelectUserDialogCallbacks
+import app.main.UserChoiceListener as SelectUserDialogCallbacks
 import navlist.ProfileClickListener
 import org.koin.android.ext.android.get
 import uikit.StringRes
@@ -57,7 +57,7 @@ class SelectUserDialogFragment : BaseDialogFragment(), ProfileClickListener {
         // ownedOnly must be set before createContentView, which hands it to the helper.
         this.ownedOnly = arguments?.getBoolean("owned", false) ?: false
         // Cancel needs no action, since AlertDialog buttons dismiss the dialog themselves.
-        return AlertDialog.Builder(requireContext(), get<ThemeProvider>().dialogTheme()).u(createContentView()).p(
+        return AlertDialog.Builder(requireContext(), get<ThemeProvider>().dialogTheme()).setView(createContentView()).setNegativeButton(
             StringRes.cancel, { _, _ -> }
         ).create()
     }

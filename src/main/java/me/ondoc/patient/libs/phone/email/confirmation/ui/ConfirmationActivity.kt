@@ -14,7 +14,7 @@ import app.intent.newIntent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import screen.navigation.NavHostAware
-import navigation.noTransition
+import screen.navigation.NO_TRANSITION as noTransition
 import confirmation.vm.EventSource
 import confirmation.vm.VerificationEventListener.VerificationEvent
 import confirmation.vm.VerificationScreen.ConfirmPhone
@@ -24,12 +24,12 @@ class ConfirmationActivity : BaseActivity(R.layout.activity_fragment_host), NavH
     /**
      * Lazy without locking, because it is only read on the main thread.
      */
-    private val navHost: NavHostFragment by lazy(LazyThreadSafetyMode.NONE) {
+    override val navHost: NavHostFragment by lazy(LazyThreadSafetyMode.NONE) {
         // Throws ClassCastException if the layout has no NavHostFragment with this id.
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     }
 
-    override val navHostFragment: NavHostFragment
+    val navHostFragment: NavHostFragment
         get() = navHost
 
     override fun onCreate(savedInstanceState: Bundle?) {
