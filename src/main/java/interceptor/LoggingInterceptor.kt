@@ -1,12 +1,14 @@
 package interceptor
 
+import app.logging.Loggable
+import app.logging.logd
 import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
  * Logs each call's method, URL, status and time through the given logger.
  */
-class LoggingInterceptor(private val logger: okhttp3.logging.HttpLoggingInterceptor.Logger) : Interceptor {
+class LoggingInterceptor(private val logger: Loggable) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
@@ -14,10 +16,10 @@ class LoggingInterceptor(private val logger: okhttp3.logging.HttpLoggingIntercep
         val response = try {
             chain.proceed(request)
         } catch (e: Exception) {
-            logger.log("<-- ${request.method} ${request.url} failed: $e")
+            logger.logd("<-- ${request.method} ${request.url} failed: $e")
             throw e
         }
-        logger.log("<-- ${response.code} ${request.method} ${request.url} (${(System.nanoTime() - start) / 1_000_000} ms)")
+        logger.logd("<-- ${response.code} ${request.method} ${request.url} (${(System.nanoTime() - start) / 1_000_000} ms)")
         return response
     }
 }

@@ -1,0 +1,4 @@
+package logging
+
+/** Logger tag of the HTTP clients' call log (see interceptor.LoggingInterceptor). */
+const val DefaultLoggerConfig: String = "Network"
