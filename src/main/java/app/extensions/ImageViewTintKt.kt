@@ -7,5 +7,5 @@ import androidx.annotation.ColorRes
  * Tints the drawable the view holds at call time, so call it after setting the image.
  */
 fun ImageView.tintDrawable(@ColorRes tintResId: Int) {
-    applyTint(drawable, context, tintResId)
+    drawable.applyTint(context, tintResId)
 }
