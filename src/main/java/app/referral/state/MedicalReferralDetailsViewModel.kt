@@ -87,7 +87,7 @@ class ZenleNexDetailsViewModelImpl(
                     action,
                     jsonConfig,
                     userLoggedIdProvider,
-                    tzProvider.zoneId,
+                    tzProvider.zoneId(),
                     baseUrl,
                     destination,
                 )
@@ -163,7 +163,7 @@ class ZenleNexDetailsViewModelImpl(
             Action.OnMedicalReferralDetailsLoaded(
                 medicalReferral = medicalReferral,
                 diagnosis = diagnosis,
-                profile = familyUser,
+                familyUser = familyUser,
             )
         }.fold(
             onSuccess = { it },

@@ -102,12 +102,12 @@ class ProgramPaymentFragment : BaseFragment(),
     override fun showPaymentInfo(programId: Long, amount: String, currency: String?) {
         val arguments = bundleOf("extra::program_id" to programId)
         val className = PaymentCardHandlerFragment::class.java.name
-        val fragment = PaymentCardHandlerFragment.newInstance(
+        val fragment = PaymentCardHandlerFragment.create(
             ProgramPaymentCardHandler.create(),
             amount = amount, currency = currency,
-            extras = arguments
+            args = arguments
         )
-        showFragment(className = className, fragment = fragment)
+        placeFragment(className, fragment)
     }
 
     /**

@@ -17,7 +17,7 @@ import garnezo.analysis.AnalysisView
 import app.garnezo.presenter.DigitalSignatureView
 import app.filedownload.FileDownloadView
 
-internal class AnalysisDelegateHub(
+class AnalysisDelegateHub(
     userLoggedIdProvider: UserIdSource,
     usecases: PatientClinicsApi,
     processor: SubscriptionManager

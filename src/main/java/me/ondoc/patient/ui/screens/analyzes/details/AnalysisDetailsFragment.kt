@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.Analytics
+import analytics.Analytics
 import app.bootstrap.DependencyAccess
 import app.filedownload.FileDownloadView
 import app.koin2.getKoinScope
@@ -47,7 +47,7 @@ class AnalysisDetailsFragment : MedRecordDetailsFragment(),
     val indicatorsButton by fragmentView<Button>(ResourceIds.fad_btn_indicators)
     private val conclusionTitleLabel by fragmentView<TextView>(ResourceIds.fad_tv_conclusion_title)
     private val conclusionLabel by fragmentView<TextView>(ResourceIds.fad_tv_conclusion)
-    private val digitalSignatureContainer by fragmentView<FrameLayout>(ResourceIds.fad_digital_signature_container)
+    override val digitalSignatureContainer by fragmentView<FrameLayout>(ResourceIds.fad_digital_signature_container)
     private val documentsTitleLabel by fragmentView<TextView>(ResourceIds.fad_tv_documents_title)
     private val documentsRecycler by fragmentView<RecyclerView>(ResourceIds.fad_rv_documents)
     override val commentsView by fragmentView<AddCommentsView>(ResourceIds.fad_acv_comments)
@@ -62,18 +62,18 @@ class AnalysisDetailsFragment : MedRecordDetailsFragment(),
      */
     override val conclusionView: TextView get() = conclusionTitleLabel
     override val conclusionLabelView: TextView get() = conclusionLabel
-    override val digitalSignatureContainer2: FrameLayout get() = digitalSignatureContainer
+    val digitalSignatureContainer2: FrameLayout get() = digitalSignatureContainer
     override val filesLabelView: TextView get() = documentsTitleLabel
     override val filesRecyclerView: RecyclerView get() = documentsRecycler
 
-    override val detailsDelegate: MvpPresenter
+    val detailsDelegate: MvpPresenter<*>
         get() = presenter
 
     /**
      * Only the progress state is shown. An error is logged, not shown to the user.
      */
     override fun showDigitalSignatureProgress(isInProgress: Boolean, error: Throwable?) {
-        progressListener.setProgressVisible(isInProgress)
+        progressListener.onToggled(isInProgress)
         if (error != null) {
             logError(error = error)
         }
@@ -99,11 +99,11 @@ class AnalysisDetailsFragment : MedRecordDetailsFragment(),
     }
 
     override fun openDocument(documentId: Long) {
-        presenter.analysisDetailsDelegate.onDocumentClick(documentId)
+        presenter.analysisDetailsDelegate.showSingleFile(documentId)
     }
 
     override fun openDigitalSignature(digitalSignatureId: Long) {
-        presenter.digitalSignatureDelegate.onDigitalSignatureClick(digitalSignatureId)
+        presenter.digitalSignatureDelegate.loadValidateUrl(digitalSignatureId)
     }
 
     /**
@@ -115,21 +115,21 @@ class AnalysisDetailsFragment : MedRecordDetailsFragment(),
 
     // Falls back to the default analysis title when none is given
     override fun setTitle(title: String?) {
-        setTextOrHide(titleView, title.orEmpty().ifEmpty { getString(StringRes.analysis) })
+        titleView.setTextOrHide(title.orEmpty().ifEmpty { getString(StringRes.analysis) })
     }
 
     override fun onClick(view: View) {
         when (view.id) {
             // Only the indicators button is handled. Clicks from any other view are ignored.
             ResourceIds.fad_btn_indicators ->
-                presenter.analysisDetailsDelegate.onIndicatorsClick()
+                presenter.analysisDetailsDelegate.onRecordClick()
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             ResourceIds.action_edit -> {
-                presenter.analysisDetailsDelegate.onEditClick()
+                presenter.analysisDetailsDelegate.openMedRecordDetails()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -154,17 +154,17 @@ class AnalysisDetailsFragment : MedRecordDetailsFragment(),
     }
 
     // The selected model is a numeric id
-    override fun onModelSelected(model: Any?) {
+    override fun onSelected(model: Long) {
         // A null or non-numeric model throws here instead of being skipped.
         selectModel((model as Number).toLong())
     }
 
     override fun setSelectedFiles(selectedId: Long, fileIds: LongArray) {
-        presenter.fileHandlerDelegate.onFilesSelected(selectedId, fileIds)
+        presenter.fileHandlerDelegate.downloadImage(selectedId, fileIds)
     }
 
     fun selectModel(model: Long) {
-        presenter.analysisDetailsDelegate.onItemSelected(model)
+        presenter.analysisDetailsDelegate.showRecordFiles(model)
     }
 
     private fun setupIndicatorsButton() {

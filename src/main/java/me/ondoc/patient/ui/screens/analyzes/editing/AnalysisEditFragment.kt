@@ -199,7 +199,7 @@ class AnalysisEditFragment :
                 navigator.navigate(
                     Navigator.Screen.ClinicSearch(
                         requireContext(),
-                        searchFilterType = SearchFilterType.MEDICAL_CARD,
+                        type = SearchFilterType.MEDICAL_CARD,
                         launcher = clinicLauncher
                     )
                 )
@@ -211,11 +211,11 @@ class AnalysisEditFragment :
     }
 
     override fun clearClinic() {
-        clinicView.text = ""
+        clinicView.setText("")
     }
 
     override fun clearDoctor() {
-        doctorView.text = ""
+        doctorView.setText("")
     }
 
     override fun onFilePicked(fileName: String, fileUri: Uri) {
@@ -267,7 +267,7 @@ class AnalysisEditFragment :
     override fun onPositive(requestCode: Int) {
         when (requestCode) {
             DELETE_ANALYSIS_REQUEST_CODE -> {
-                presenter.deleteAnalysisDelegate.delete()
+                presenter.deleteAnalysisDelegate.deleteAnalysis()
                 Analytics.logEvent("Note delete", mapOf("note type" to "\u0410\u043d\u0430\u043b\u0438\u0437\u044b"))
             }
         }
@@ -278,7 +278,7 @@ class AnalysisEditFragment :
     }
 
     override fun onSelected(model: Long) {
-        presenter.analysisAddEditDelegate.openFile(model)
+        presenter.analysisAddEditDelegate.showFilePicker(model)
     }
 
     private fun setupViews() {
@@ -366,7 +366,7 @@ class AnalysisEditFragment :
     }
 
     override fun openAnalysis(analysisId: Long) {
-        AnalysisAddEditIndicatorsActivity.launcher.start(requireActivity(), analysisId)
+        AnalysisAddEditIndicatorsActivity.Launcher.start(requireActivity(), analysisId)
     }
 
     /**
@@ -515,10 +515,10 @@ class AnalysisEditFragment :
             R.id.fae_btn_date -> presenter.analysisAddEditDelegate.showAnalysisDate()
             R.id.fae_btn_delete -> showDeleteDialog()
             R.id.fae_btn_select_scheme -> {
-                AnalyzesTypesActivity.launcher.start(requireActivity(), this, RC_ANALYSIS_SCHEME)
+                AnalyzesTypesActivity.Launcher.start(requireActivity(), this, RC_ANALYSIS_SCHEME)
             }
             R.id.fae_tv_indicators -> {
-                presenter.analysisAddEditDelegate.openIndicators()
+                presenter.analysisAddEditDelegate.openAnalysis()
             }
         }
     }
