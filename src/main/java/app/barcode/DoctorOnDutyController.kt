@@ -21,8 +21,8 @@ class DoctorOnDutyController(
 ) {
 
     init {
-        doctorOnDutySheetView.setOnCollapsedStateListener(onCollapsed)
-        doctorOnDutySheetView.setListener(object : DoctorOnDutySheetView.Listener {
+        doctorOnDutySheetView.onCollapsedStateListener = onCollapsed
+        doctorOnDutySheetView.listener = (object : DoctorOnDutySheetView.Listener {
             override fun onMiniDoctorSelected(id: Long) {
                 // Progress is shown before the chat is requested. hideProgress or
                 // setProgressVisible2(false) clears it once the request ends.
@@ -56,8 +56,8 @@ class DoctorOnDutyController(
 
     fun hideCompletely() {
         // The sheet view is made visible again once it has been hidden
-        doctorOnDutySheetView.hideCompletely {
-            visibility = View.VISIBLE
+        doctorOnDutySheetView.hideSheet {
+            it.visibility = View.VISIBLE
         }
     }
 
@@ -83,7 +83,7 @@ class DoctorOnDutyController(
         doctorOnDutySheetView.visibility = View.VISIBLE
         // Only a sheet that is already collapsed gets the collapse again; an expanded sheet stays
         // as it is.
-        if (doctorOnDutySheetView.isCollapsed) {
+        if (doctorOnDutySheetView.isCollapsed()) {
             doctorOnDutySheetView.collapseSheetDeferred()
         }
     }

@@ -2,7 +2,7 @@ package patient.payment.ui
 
 import app.realm.cache.withIoSchedulers
 import app.socket2.CardDetails
-import app.socket2.CardProviderFactory
+import app.socket2.PaymentGateways.Gateway
 import chat2.PatientClinicsApi
 import chat2.confirmPaymentForTransaction
 import chat2.payWithExistingCard
@@ -33,8 +33,8 @@ abstract class BasePaymentPresenter(protected val usecases: PatientClinicsApi) :
         val endpoints: PatientEndpoints = usecases.endpoints
         // The provider is looked up by the lowercased name of the transaction's merchant payment
         // provider.
-        val acqProvider = CardProviderFactory.mapper.fromName(transaction.merchantSettings.paymentProvider.name.lowercase())
-        return transaction.payWithExistingCard(endpoints, paymentCardId, acqProvider, makeCardPrimary).withIoSchedulers()
+        val acqProvider = Gateway.fromProviderName(transaction.merchantSettings.paymentProvider.name.lowercase())
+        return payWithExistingCard(transaction, endpoints, paymentCardId, acqProvider, makeCardPrimary).withIoSchedulers()
     }
 
 }

@@ -72,7 +72,7 @@ class AnalyzesActivity : BaseActivity(CommonR.layout.activity_fragment_host), Na
         graph.setStartDestination(startDestinationId)
         navigationController.graph = graph
 
-        NavigationHandler(
+        NavigationHandler<Destination>(
             navigationController = navigationController,
             finishActivity = ::finish,
             // Maps each destination to the id of the fragment that shows it
