@@ -288,7 +288,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
         recommendationView.setText(recommendations)
     }
 
-    override fun showLinks(links: List<LocalLinkModel>?) {
+    override fun showLinks(links: List<LocalLinkModel>) {
         linksOnDocumentsView.setLinks(links)
     }
 
@@ -323,7 +323,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
      * A null list shows as empty. Before setupFileRecycler has run the adapter is null, and the
      * call does nothing.
      */
-    override fun showFiles(items: List<LocalFileModel>?) {
+    override fun showFiles(items: List<LocalFileModel>) {
         adapter?.replaceItems(items ?: listOf())
     }
 
@@ -333,7 +333,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
      */
     override fun showApiError(error: ErrorWithLinks) {
         val error = ApiException(errorMessage = getString(StringRes.error_examination_invalid_links))
-        showExaminationProgress(false, error)
+        onExaminationProgress(false, error)
     }
 
     /**
@@ -348,7 +348,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
                 else -> getString(StringRes.error_examination_name_is_empty)
             }
         )
-        showExaminationProgress(false, error)
+        onExaminationProgress(false, error)
     }
 
     /**
@@ -356,14 +356,14 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
      * it may only be sent once a save has succeeded. With an error, the screen stays open and
      * shows the error.
      */
-    override fun showExaminationProgress(isInProgress: Boolean, error: Throwable?) {
-        progressView().setInProgress(isInProgress)
+    override fun onExaminationProgress(isInProgress: Boolean, error: Throwable?) {
+        setProgressVisible(isInProgress)
         this.isInProgress = isInProgress
 
         invalidateOptionsMenu()
 
         if (error != null) {
-            showError(throwable = error)
+            showError(error = error)
         } else if (!isInProgress) {
             setResultCode(getUpdateCode())
             finishActivity()
@@ -374,11 +374,11 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
      * Mirrors the save flow but finishes with the deleted result code. It leaves isInProgress
      * alone, so the apply item keeps its current look.
      */
-    override fun showDeletionProgress(isInProgress: Boolean, error: Throwable?) {
-        progressView().setInProgress(isInProgress)
+    override fun onDeleteExaminationProgress(isInProgress: Boolean, error: Throwable?) {
+        setProgressVisible(isInProgress)
 
         when {
-            error != null -> showError(throwable = error)
+            error != null -> showError(error = error)
             !isInProgress -> {
                 setResultCode(getDeletedCode())
                 finishActivity()
@@ -437,21 +437,21 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
         }
     }
 
-    override fun onError(throwable: Throwable?) {
-        showError(throwable = throwable)
+    override fun onError(throwable: Throwable) {
+        showError(error = throwable)
     }
 
     /**
      * Unlike showExaminationProgress, finishing without an error does not close the screen. It
      * only refreshes the apply item.
      */
-    override fun showProgress(isInProgress: Boolean, throwable: Throwable?) {
+    override fun onFileUploadProgress(isInProgress: Boolean, throwable: Throwable?) {
         this.isInProgress = isInProgress
         invalidateOptionsMenu()
 
         val error = throwable
         if (error != null) {
-            showError(throwable= error)
+            showError(error = error)
         }
     }
 
@@ -525,8 +525,8 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
     private fun showDeleteDialog() {
         val dialog = TwoButtonDialogFragment.newInstance(
             RQ_DELETE_EXAMINATION,
-            messageRes = StringRes.message_dialog_delete,
-            positiveRes = StringRes.delete
+            messageResId = StringRes.message_dialog_delete,
+            positiveResId = StringRes.delete
         )
 
         dialog.show(childFragmentManager, DIALOG_DELETE_EXAMINATION)
@@ -715,7 +715,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
      */
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         fileUploadPresenter.handlePermissionResult(requestCode, permissions, grantResults)

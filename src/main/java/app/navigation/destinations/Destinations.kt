@@ -97,7 +97,7 @@ sealed interface Destinations : NavDestinationKey {
     }
     sealed interface Referrals : Destinations {
         @Parcelize data object DiagnosesSearch : Destinations.Referrals
-        @Parcelize data class RenlaRio(val arg0: @RawValue Any?) : Destinations.Referrals
+        @Parcelize data class RenlaRio(val direction: app.clinic5.MedicalDirectionModel?) : Destinations.Referrals
         @Parcelize data class ZenleNex(val type: Destinations.Referrals.ZenleNex.Type) : Destinations.Referrals {
             sealed interface Type : Destinations {
                 @Parcelize data object Active : Destinations.Referrals.ZenleNex.Type
@@ -254,8 +254,8 @@ sealed interface Destinations : NavDestinationKey {
             }
         }
     }
-    sealed interface ConfirmPersonalInfo : Destinations {
-        @Parcelize data class AppointmentRequestSent(val flow: @RawValue Any?) : Destinations.ConfirmPersonalInfo
+    @Parcelize data class ConfirmPersonalInfo(val input: app.appointment.flow.FlowStep.ConfirmPersonalInfo.ConfirmPersonalInfoInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations {
+        @Parcelize data class AppointmentRequestSent(val flow: @RawValue Any?) : Destinations
     }
     sealed interface Payment : Destinations {
         @Parcelize data object Args : Destinations.Payment
@@ -295,9 +295,9 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data class Questionnaire(val stepOutputsRegistry: @RawValue Any?) : Destinations
         @Parcelize data object AppointmentFlow : Destinations
         @Parcelize data class ViewTerms(val title: String) : Destinations
-        @Parcelize data object AcceptTerms : Destinations
+        @Parcelize data class AcceptTerms(val input: app.appointment.flow.FlowStep.AcceptTerms.AcceptTermsInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
         @Parcelize data object ConfirmationStep : Destinations
-        @Parcelize data object PersonalInfo : Destinations
+        @Parcelize data class PersonalInfo(val input: app.appointment.flow.FlowStep.ConfirmPersonalInfo.ConfirmPersonalInfoInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
         @Parcelize data class ConfirmPhone(val stepOutputsRegistry: @RawValue Any?) : Destinations
         @Parcelize data class Confirm(val input: app.appointment.flow.FlowStep.ConfirmAppointment.ConfirmAppointmentInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
     }
@@ -525,21 +525,21 @@ sealed interface Destinations : NavDestinationKey {
             sealed interface Next : Destinations {
                 // The flow ends here: the screen closes and the event is reported as updated.
                 @Parcelize data class Done(val eventId: Long) : Destinations.Flow.EsiaAuth.Next
-                @Parcelize data object Step : Destinations.Flow.EsiaAuth.Next
+                @Parcelize data class Step(val registry: app.appointment.flow.FlowStepOutputsRegistry) : Destinations.Flow.EsiaAuth.Next
             }
         }
     }
     sealed interface Update : Destinations {
         @Parcelize data object ForceUpdateDestination : Destinations.Update
     }
-    @Parcelize data object Root : Destinations
+    /** The root host: the screen it opens first and, when opened from a push, that push's user. */
+    @Parcelize data class Root(val screenToBeShown: app.navigation.destinations.Destination, val userIdFromPush: Long?) : Destinations
     @Parcelize data object NorneLin : Destinations
     sealed interface DocumentDetails : Destinations {
         sealed interface Mode : Destinations.DocumentDetails {
             @Parcelize data object Signable : Destinations.DocumentDetails.Mode
         }
     }
-    @Parcelize data class Arguments(val handleIncorrectEmergencyCardFlow: @RawValue Any?, val userId: Long) : Destinations
     @Parcelize data object AppDeprecated : Destinations
     @Parcelize data class ClinicSelection(val kind: Destinations.ClinicSelection.Kind) : Destinations {
         sealed interface Kind : Destinations {
@@ -576,9 +576,8 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data class ById(val arg0: Boolean, val id: Long) : Destinations.Clinics.Source
         }
     }
-    @Parcelize data class SelectServiceDestination(val data: @RawValue Any?, val stepOutputsRegistry: @RawValue Any?) : Destinations
+    @Parcelize data class SelectServiceDestination(val data: app.appointment.flow.FlowStep.SelectService.SelectServiceInput, val stepOutputsRegistry: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
     @Parcelize data object AppointmentBooking : Destinations
-    @Parcelize data class Entry(val screenToBeShown: @RawValue Any?, val userIdFromPush: @RawValue Any?) : Destinations
     sealed interface EventsMode : Destinations {
     }
     @Parcelize data class News(val newsId: Long) : Destinations

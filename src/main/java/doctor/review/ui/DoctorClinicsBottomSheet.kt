@@ -17,7 +17,7 @@ import app.resources.R
 import bottomsheet.BottomSheetLayout
 import ui.kit.input.UiKitTypography
 import ui.kit.input.asTextStyle
-import app.clinic.model.ClinicWithLogo
+import doctor.review.ClinicItem as ClinicWithLogo
 import kotlinx.collections.immutable.PersistentList
 import app.ui.state.CardModel
 import app.ui.compose2.ListDividerLayout
