@@ -1,8 +1,16 @@
 package app.referral.domain
 
-import app.medical.model.TreatmentPlanModel2
+import app.medical.model.TreatmentPlanModel
+import me.ondoc.patient.libs.network.medical.referrals.endpoints.data.ZenleNexEndpoints
 
-/** Loads one medical referral by its id. */
+/** One referral (treatment plan) by its id. */
 interface FetchMedicalReferralDetailInteractor {
-    suspend fun fetch(id: Long): Result<TreatmentPlanModel2>
+    suspend fun fetch(id: Long): Result<TreatmentPlanModel>
+}
+
+class FetchMedicalReferralDetailInteractorImpl(
+    private val endpoints: ZenleNexEndpoints,
+) : FetchMedicalReferralDetailInteractor {
+    override suspend fun fetch(id: Long): Result<TreatmentPlanModel> =
+        runCatching { endpoints.getTreatmentPlanDetails(id) }
 }

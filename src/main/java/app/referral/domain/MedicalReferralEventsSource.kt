@@ -1,8 +1,6 @@
 package app.referral.domain
 
-import kotlinx.coroutines.flow.Flow
+import events2.EventSourceProvider
 
-/** The referral events the details screen listens to while it is open. */
-interface MedicalReferralEventsSource {
-    fun events(): Flow<ReferralAnalytics>
-}
+/** The referral changes that the details screen listens to (events()). */
+interface MedicalReferralEventsSource : EventSourceProvider<ReferralAnalytics>

@@ -1,6 +1,6 @@
 package app.referral.domain
 
-/** What happens to an open referral's details: the user goes back, or the referral changed. */
+/** What the referral details screen hears from the referral editor and reports on leaving. */
 sealed interface ReferralAnalytics {
     data object Back : ReferralAnalytics
     data object BackPressed : ReferralAnalytics
