@@ -2,7 +2,7 @@ package states
 
 import androidx.compose.runtime.Composable
 import app.ui.compose2.ButtonState
-import components.StubScreenContent
+import app.ui.compose2.StubScreenContent
 import uikit.R
 
 /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.shimmer
-import components.ListDivider
+import app.ui.compose2.ListDividerLayout as ListDivider
 import ui.kit.input.AppTheme
 import ui.kit.input.bgVioletLightHover
 
@@ -50,7 +50,7 @@ fun ShimInvoice(shimmer: Shimmer) {
                         .fillMaxWidth()
                         .height(16.dp)
                         .clip(RoundedCornerShape(100.dp))
-                        .background(bgVioletLightHover(AppTheme.Colors))
+                        .background(AppTheme.Colors.bgVioletLightHover())
                 )
                 // Padding comes before width here, so the slot is 96dp wide, with a 24dp gap and a
                 // 72dp drawn bar. The weighted bar above takes the rest of the row.
@@ -60,7 +60,7 @@ fun ShimInvoice(shimmer: Shimmer) {
                         .padding(start = 24.dp)
                         .width(72.dp)
                         .clip(RoundedCornerShape(100.dp))
-                        .background(bgVioletLightHover(AppTheme.Colors))
+                        .background(AppTheme.Colors.bgVioletLightHover())
                 )
             }
 
@@ -78,7 +78,7 @@ fun ShimInvoice(shimmer: Shimmer) {
                             .width(180.dp)
                             .height(8.dp)
                             .clip(RoundedCornerShape(100.dp))
-                            .background(bgVioletLightHover(AppTheme.Colors))
+                            .background(AppTheme.Colors.bgVioletLightHover())
                     )
                 }
                 // Width comes before padding here, so the slot stays 72dp. The drawn bar is 72 -
@@ -89,7 +89,7 @@ fun ShimInvoice(shimmer: Shimmer) {
                         .width(72.dp)
                         .padding(start = 16.dp, end = 4.dp)
                         .clip(RoundedCornerShape(100.dp))
-                        .background(bgVioletLightHover(AppTheme.Colors))
+                        .background(AppTheme.Colors.bgVioletLightHover())
                 )
             }
         }

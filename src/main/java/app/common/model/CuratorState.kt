@@ -1,6 +1,6 @@
 package app.common.model
 
-import avatars.Avatar
+import app.avatar.model.Avatar
 
 /**
  * Categories arrive as one String, not a list, and the notes status is an Indicator.

@@ -1,6 +1,6 @@
 package app.common.model
 
-import connection.ConnectionData
+import app.connection.ConnectionData
 
 /**
  * Loading and Error carry no data, while Empty still carries a connection state.

@@ -1,6 +1,6 @@
 package app.common.model
 
-import kh0.Avatar
+import app.avatar.model.Avatar
 
 /**
  * phone is nullable, so a manager may have no number to dial.
