@@ -11,6 +11,6 @@ sealed class NavigationEvent {
 
     data class NavigateTo(
         val destination: Destination,
-        val eventOrigin: String,
+        val eventOrigin: String?,
     ) : NavigationEvent()
 }

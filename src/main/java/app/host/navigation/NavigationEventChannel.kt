@@ -17,7 +17,7 @@ class NavigationEventChannel : NavigationRouter, NavigationEventSource {
 
     override suspend fun navigate(
         destination: Destination,
-        eventOrigin: String,
+        eventOrigin: String?,
     ) =
         events.emit(NavigationEvent.NavigateTo(destination, eventOrigin))
 }
