@@ -44,7 +44,7 @@ internal object DetailsNavigator {
             screen.medicalDataId,
             screen.medicalRecordId
         )
-        is MedicalRecordDetails.NoteDetails -> NoteDetailsActivity.start(
+        is MedicalRecordDetails.NoteDetails -> NoteDetailsActivity.launch(
             context,
             screen.medicalDataId,
             screen.medicalRecordId

@@ -16,7 +16,7 @@ fun PatientDestination.toDestination(jsonConfig: JsonConfig): Destinations =
         // When the config has only one clinic, the clinic selection screen in Single kind replaces
         // the clinic list.
         PatientDestination.Clinics ->
-            if (jsonConfig.isOnlyOneClinic())
+            if (jsonConfig.isOnlyOneClinic)
                 Destinations.ClinicSelection(kind = Destinations.ClinicSelection.Kind.Single)
             else
                 Destinations.ClinicList
