@@ -8,7 +8,6 @@ import app.navigation8.NavigationCommands
 import app.ui.util2.TimeZoneProvider
 import app.appointment.flow.FlowInteractor
 import appointment.booking.AppointmentConfirmViewModel
-import appointment.booking.AppointmentConfirmViewModelImpl
 import appointment.confirm.domain.ConfirmAppointmentUseCase
 import appointment.confirm.domain.TermsInteractor
 
@@ -16,17 +15,17 @@ object ViewModelDefinition : (Scope, ParametersHolder) -> AppointmentConfirmView
     override fun invoke(scope: Scope, params: ParametersHolder): AppointmentConfirmViewModel {
         // The caller must pass the flow destination as the first parameter; it is not taken from
         // the scope.
-        val (args: Destinations.Appointment.AppointmentFlow) = params
+        val (args: Destinations.Appointment.Confirm) = params
         // Navigation commands come from the payment scope qualifier; every other dependency is
         // resolved unqualified.
-        return AppointmentConfirmViewModelImpl(
-            urlHolder = scope.get<UrlHolder>(qualifier = null),
-            timeZoneProvider = scope.get<TimeZoneProvider>(qualifier = null),
-            args = args,
-            flowInteractor = scope.get<FlowInteractor>(qualifier = null),
-            appointmentUseCase = scope.get<ConfirmAppointmentUseCase>(qualifier = null),
+        return AppointmentConfirmViewModel(
+            baseUrl = scope.get<UrlHolder>(qualifier = null),
+            tzProvider = scope.get<TimeZoneProvider>(qualifier = null),
+            destination = args,
+            flowStepInteractor = scope.get<FlowInteractor>(qualifier = null),
+            confirmAppointment = scope.get<ConfirmAppointmentUseCase>(qualifier = null),
             termsInteractor = scope.get<TermsInteractor>(qualifier = null),
-            commands = scope.get<NavigationCommands<Destinations>>(qualifier = Destinations.paymentScope.qualifier()),
+            navigation = scope.get<NavigationCommands<Destinations>>(qualifier = Destinations.paymentScope.qualifier()),
         )
     }
 }
