@@ -29,7 +29,7 @@ fun goToMedRecordDetailsByType(
         MedRecordType.ANALYSIS -> AnalysisDetailsActivity.startForResult(activity, fragment, medicalDataId, medicalRecordId, requestCode)
         MedRecordType.DENTAL_CHECKUP -> PelneZaDetailsActivity.startForResult( activity, fragment, medicalDataId, medicalRecordId, requestCode)
         MedRecordType.EXAMINATION -> ExaminationDetailsActivity.startForResult(activity, fragment, medicalDataId, medicalRecordId, requestCode)
-        MedRecordType.NOTE -> NoteDetailsActivity.startForResult(activity, fragment, medicalDataId, medicalRecordId, requestCode)
+        MedRecordType.NOTE -> NoteDetailsActivity.launchForResult(activity, fragment, medicalDataId, medicalRecordId, requestCode)
         MedRecordType.ALLERGY -> AllergyDetailsActivity.startForResult(activity, fragment, medicalDataId, medicalRecordId, requestCode)
         MedRecordType.VACCINATION -> VaccinationDetailsActivity.startForResult(activity, fragment, medicalDataId, medicalRecordId, requestCode)
         MedRecordType.TREATMENT_PLAN -> TreatmentPlanDetailsActivity.startForResult(activity, fragment, medicalDataId, medicalRecordId, requestCode)
