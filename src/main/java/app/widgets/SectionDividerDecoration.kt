@@ -34,7 +34,7 @@ class SectionDividerDecoration(
         // Reads the height from the theme, defaulting to 1dp when the attribute is absent.
         dividerHeight = array.getDimensionPixelSize(1, 1.dpToPx)
         // The dimension resource is converted to pixels; toInt drops any fraction.
-        this.inset = getDimension(context, inset).toInt()
+        this.inset = context.getDimension(inset).toInt()
         array.recycle()
     }
 

@@ -43,7 +43,7 @@ class ProgramViewHolder private constructor(root: View) : RecyclerView.ViewHolde
         imageView.loadImage(url, DrawableIds.image_stub)
     }
 
-    private fun setName(name: String) {
+    private fun setName(name: String?) {
         nameLabel.text = name
     }
 
