@@ -44,6 +44,12 @@ abstract class BaseSingleObservableRxPresenter<View, Result>(
 
     fun track(id: Long) = addSubscription(id)
 
+    /** Subscribes observer to source and returns the id to keep in observableId. */
+    fun <R> startObservable(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+
+    /** Attaches observer again to the operation under id. */
+    fun <R> resumeObservable(id: Long, observer: ResultObserver<R>) = subscribeToObservable(id, observer)
+
     @JvmName("trackObservableId")
     fun setObservableId(id: Long) = addSubscription(id)
 
