@@ -62,7 +62,7 @@ fun NewsDetailsScreen(
                 // Only the Clinics sheet has content here, so any other NewsBottomSheet value
                 // leaves the sheet empty.
                 ClinicsBottomSheetLayout(
-                    clinicContactState = bottomSheet.items,
+                    clinicContactState = bottomSheet.items.map { clinicstate.ClinicContact(it.clinicAddress, it.clinicButtons) },
                     snackbarHostState = snackbarHostState,
                     onClinicClicked = { clinicWithLogo -> viewModel.onEvent(NewsEvent.ClinicClicked(clinicWithLogo)) },
                     onCallClicked = { callState -> context.call(callState.phone) },

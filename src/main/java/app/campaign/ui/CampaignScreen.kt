@@ -84,7 +84,7 @@ fun CampaignScreen(destination: Destinations.Campaign, bottomSheetState: SheetSt
                 // Only the Clinics sheet has content; any other sheet value leaves the sheet
                 // empty.
                 ClinicsBottomSheet(
-                    sheet.clinics,
+                    sheet.clinics.map { clinicstate.ClinicContact(it.clinicAddress, it.clinicButtons) },
                     snackbarHostState,
                     { clinicWithLogo -> viewModel.onEvent(ClinicClicked(clinicWithLogo)) },
                     { callState -> context.callPhone(callState.phone) },
