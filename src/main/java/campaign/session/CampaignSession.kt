@@ -1,7 +1,7 @@
 package campaign.session
 
 import campaign.model.SaleType
-import campaign.pricing.Price
+import campaign.model.CampaignPrice as Price
 import app.clinic.ClinicModel2
 import app.clinic.FileModel2
 import app.clinic.ShareModel
