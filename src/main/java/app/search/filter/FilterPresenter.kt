@@ -3,7 +3,6 @@ package app.search.filter
 import app.location2.defaultLatLngPair as latLngPair
 import app.logging.Logger2
 import app.mvp.BaseLoadPresenter
-import app.mvp.loadFlowable
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import app.widgets.TypedItem
@@ -47,7 +46,7 @@ abstract class FilterPresenter<View : FilterView<in Filter>, Filter : FilterNewM
     var coordinates : Pair<Double, Double> = latLngPair
 
     open fun onApplyFilter(filter: Filter) {
-        cancelObserver(this.observableId)
+        unsubscribe(this.observableId)
         // nearby flag of the filter that was active before this one is applied
         val nearby = this.filter.isNearby
 
@@ -89,7 +88,7 @@ abstract class FilterPresenter<View : FilterView<in Filter>, Filter : FilterNewM
             val f = filter
 
             it.setFilterActive(f != initialFilter)
-            it.setSubwaysVisible(f.city.d().toLong() != -1L)
+            it.setSubwaysVisible(f.city.first.toLong() != -1L)
             updateQuickFilters()
         }
     }
@@ -154,7 +153,7 @@ abstract class FilterPresenter<View : FilterView<in Filter>, Filter : FilterNewM
 
     override fun loadData(withOffset: Boolean) {
         // The in-flight request is cancelled so its results cannot land after the reset below.
-        cancelObserver(this.observableId)
+        unsubscribe(this.observableId)
 
         if (!withOffset) {
             // A fresh load discards earlier pages. The capacity of 40 holds two pages of pageSize.
@@ -169,7 +168,7 @@ abstract class FilterPresenter<View : FilterView<in Filter>, Filter : FilterNewM
 
         view?.onLoadStart()
 
-        this.addSubscription(loadFlowable(createRequest(listSizes, filter), this))
+        this.addSubscription(subscribeFlowable(createRequest(listSizes, filter), this))
     }
 
     override fun onComplete() {
