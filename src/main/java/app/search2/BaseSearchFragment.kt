@@ -322,9 +322,9 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
         val permissions = PermissionUtils.locationPermissions()
 
         if (PermissionUtils.shouldShowRationale(this, *permissions)) {
-            showMessageWithAction(
+            showActionMessage(
                 CoreR.string.rationale_location_permission,
-                actionTextRes = CoreR.string.ok
+                actionRes = CoreR.string.ok
             ) {
                 requestLocationPermission()
             }
@@ -346,9 +346,9 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
                 checkLocationSettings()
             } else {
                 userActivityTracker.setIgnoreUserGoneToBackground(false)
-                showMessageWithAction(
+                showActionMessage(
                     CoreR.string.rationale_location_permission,
-                    actionTextRes = CoreR.string.ok
+                    actionRes = CoreR.string.ok
                 ) {
                     requestLocationPermission()
                 }
@@ -388,9 +388,9 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
                     // still run.
                     getPresenter().onLocationUpdated(LocationDefaults.getLatLngPair())
 
-                    showMessageWithAction(
+                    showActionMessage(
                         CoreR.string.rationale_gps_is_off,
-                        actionTextRes = CoreR.string.ok
+                        actionRes = CoreR.string.ok
                     ) {
                         // If the fragment is detached by the time the action is tapped, context is
                         // null and no settings screen opens.
