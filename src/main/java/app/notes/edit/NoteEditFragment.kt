@@ -294,11 +294,11 @@ class NoteEditFragment : BaseFragment(),
         }
     }
 
-    override fun onDateMillis(model: Long) {
+    override fun onDeleteItem(model: Long) {
         updateNoteDate(model)
     }
 
-    override fun onNoteDateMillis(model: Long) {
+    override fun onSelected(model: Long) {
         updateNoteTime(model)
     }
 
@@ -325,11 +325,11 @@ class NoteEditFragment : BaseFragment(),
     }
 
     private fun updateNoteTime(timeInMillis: Long) {
-        presenter.noteAddEditDelegate.updateTime(timeInMillis)
+        presenter.noteAddEditDelegate.selectFile(timeInMillis)
     }
 
     private fun updateNoteDate(date: Long) {
-        presenter.noteAddEditDelegate.updateDate(date)
+        presenter.noteAddEditDelegate.removeFile(date)
     }
 
     override fun showUploadedFile(file: FileModel) {
