@@ -20,7 +20,6 @@ import ui.doctor.MiniDoctorViewHolder
 import app.filedownload.FileDownloadView
 import app.extensions.getColor
 import app.ui.ext.getColor
-import fragmentext.showMessage
 import java.util.Date
 import app.core2.Destroyable2 as Destroyable
 import auth.presenter.LogoutAware
@@ -60,7 +59,7 @@ class TreatmentPlanDetailsFragment : MedRecordDetailsFragment(), View.OnClickLis
     override val layoutId: Int
         get() = R.layout.fragment_treatment_plan_details
 
-    override val titleId: Int = CommonR.string.treatment_plan
+    override val titleRes: Int = CommonR.string.treatment_plan
 
     val mvpPresenter: MvpPresenter<*>
         get() = presenter
@@ -100,7 +99,7 @@ class TreatmentPlanDetailsFragment : MedRecordDetailsFragment(), View.OnClickLis
      * Accepts any Number id, Int or Long, and widens it to Long. A non-Number id throws
      * ClassCastException.
      */
-    override fun onSelected(id: Any) {
+    override fun onSelected(id: Long) {
         performSelection((id as Number).toLong())
     }
 
@@ -155,7 +154,7 @@ class TreatmentPlanDetailsFragment : MedRecordDetailsFragment(), View.OnClickLis
         val layout = targetsClinicDoctorContainer
         // The button is shown only when the delegate allows appointments and this clinic accepts
         // them. Its visibility within that case follows isCanAppointment.
-        if (presenter.detailsDelegate.isAppointmentAvailable() && clinic != null && clinic.isAllowAppointment) {
+        if (presenter.detailsDelegate.isLoading() && clinic != null && clinic.isAllowAppointment) {
             // Replace any existing appointment button with a freshly inflated one
             layout.children.indexOfFirst { it is Button }.takeIf { it != -1 }?.let {
                 layout.removeViewAt(it)
@@ -243,14 +242,14 @@ class TreatmentPlanDetailsFragment : MedRecordDetailsFragment(), View.OnClickLis
     }
 
     fun performSelection(model: Long) {
-        presenter.detailsDelegate.onItemSelected(model)
+        presenter.detailsDelegate.onMedicalDataIdReceived(model)
     }
 
     /**
      * The loading indicator follows the progress flag. An error is shown even when progress has
      * already stopped.
      */
-    override fun onCompletionProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onTreatmentPlanCompletionProgress(isInProgress: Boolean, error: Throwable?) {
         loadingView.setInProgress(isInProgress)
         if (error != null) {
             showError(error = error)
@@ -339,7 +338,7 @@ class TreatmentPlanDetailsFragment : MedRecordDetailsFragment(), View.OnClickLis
      */
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.ftpd_btn_change_state -> presenter.detailsDelegate.onChangeStateClick()
+            R.id.ftpd_btn_change_state -> presenter.detailsDelegate.updateCompletionButton()
         }
     }
 
@@ -348,7 +347,7 @@ class TreatmentPlanDetailsFragment : MedRecordDetailsFragment(), View.OnClickLis
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_edit) {
-            presenter.detailsDelegate.onEditClick()
+            presenter.detailsDelegate.openMedRecordDetails()
         } else {
             return super.onOptionsItemSelected(item)
         }
