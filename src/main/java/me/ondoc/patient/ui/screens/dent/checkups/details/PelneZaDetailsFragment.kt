@@ -209,11 +209,11 @@ internal class PelneZaDetailsFragment : MedRecordDetailsFragment(),
     override fun onClick(v: View) {
         when (v.id) {
             LayoutIds.fdcd_btn_additional_info -> {
-                presenter.pelneZaDetailsDelegate.onAdditionalInfoClick()
+                presenter.pelneZaDetailsDelegate.onCreateRecordClicked()
             }
 
             LayoutIds.fdcd_btn_more_info -> {
-                presenter.pelneZaDetailsDelegate.onMoreInfoClick()
+                presenter.pelneZaDetailsDelegate.onLinkedRecordClicked()
             }
         }
     }
@@ -227,7 +227,7 @@ internal class PelneZaDetailsFragment : MedRecordDetailsFragment(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             LayoutIds.action_edit -> {
-                presenter.pelneZaDetailsDelegate.onEditClick()
+                presenter.pelneZaDetailsDelegate.openMedRecordDetails()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -262,7 +262,7 @@ internal class PelneZaDetailsFragment : MedRecordDetailsFragment(),
                 MedicineDetailsActivity.start(activity!!, info)
             }
 
-            override fun onMedRecordSelected(medicalDataId: Long, medicalRecordId: Long, medRecordType: MedRecordType) {
+            override fun onRecordSelected(medicalDataId: Long, medicalRecordId: Long, medRecordType: MedRecordType) {
                 MedicineDetailsActivity.start(activity!!, medicalDataId, medRecordId = medicalRecordId)
             }
         })
@@ -296,10 +296,10 @@ internal class PelneZaDetailsFragment : MedRecordDetailsFragment(),
     }
 
     override fun onSelected(info: Long) {
-        presenter.pelneZaDetailsDelegate.onRecordSelected(info)
+        presenter.pelneZaDetailsDelegate.onMedicalDataIdReceived(info)
     }
 
     override fun onNumber(number: Long) {
-        presenter.pelneZaDetailsDelegate.onNumber(number)
+        presenter.pelneZaDetailsDelegate.onToothSelected(number)
     }
 }
