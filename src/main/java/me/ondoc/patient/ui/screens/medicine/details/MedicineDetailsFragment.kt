@@ -363,9 +363,9 @@ class MedicineDetailsFragment:
         MedicineExtraInformationActivity.start(requireActivity(), medicineId)
     }
 
-    override fun onOpenDocument(documentId: Long) {}
+    override fun openDocument(documentId: Long) {}
 
-    override fun onOpenDigitalSignature(digitalSignatureId: Long) {}
+    override fun openDigitalSignature(digitalSignatureId: Long) {}
 
     // presenter is lateinit, so reading it before this runs throws
     // UninitializedPropertyAccessException; this includes reads through medRecordPresenter.
