@@ -1,6 +1,6 @@
 package zalmetec
 
-import mvp.TaggedBasePresenter
+import app.mvp.TaggedPresenter2 as TaggedBasePresenter
 
 /**
  * Базовый интерфейс управления фильтром клиник
