@@ -410,6 +410,13 @@ data class JsonConfig(
     fun hasDoctorSearchFilters(filters: Array<DoctorSearchFilters>, all: Boolean = true): Boolean =
         if (all) filters.all { it in doctorSearchFilters } else filters.any { it in doctorSearchFilters }
 
+    /** Whether the clinic search offers [filter]. */
+    fun hasClinicSearchFilters(filter: ClinicSearchFilters): Boolean = filter in clinicSearchFilters
+
+    /** Whether the clinic search offers every one of [filters] ([strict] = false: any one of them). */
+    fun hasClinicSearchFilters(filters: Array<ClinicSearchFilters>, strict: Boolean = true): Boolean =
+        if (strict) filters.all { it in clinicSearchFilters } else filters.any { it in clinicSearchFilters }
+
     /** Whether the tab bar or the side menu shows this item. */
     fun hasMenuItem(item: ConfigMenuItem): Boolean = item in menuTabBarMobile || item in menuSideMobile
 }

@@ -7,3 +7,9 @@ package me.ondoc.data.models.filters
  */
 fun SearchFilterModel.getSubwaysViewModel(): List<String> =
         subways.map { it.second }
+
+/**
+ * Gives one string per subway of the [filter], in list order.
+ */
+fun getSubwaysViewModel(filter: FilterNewModel): List<String> =
+        filter.subways.map { it.second }
