@@ -27,7 +27,7 @@ import strings.StringRes
 import ui.kit.input.AppTheme
 import ui.kit.input.accent
 import ui.kit.input.textGrey
-import ui.kit.input.withColor
+import ui.kit.input.body
 
 /**
  * Shows one saved card: the payment method, a delete control chosen by deleteStatus, a
@@ -91,7 +91,7 @@ fun SavedBankCard(
                 text = stringResource(StringRes.make_primary),
                 modifier = Modifier
                     .padding(start = 68.dp, bottom = 12.dp),
-                style = AppTheme.Body.withColor(AppTheme.Colors.accent()),
+                style = AppTheme.Typography.body(AppTheme.Colors.accent()),
                 onClick = { onMakeCardPrimaryClicked(card) },
             )
         } else if (card.isPrimary) {
@@ -99,7 +99,7 @@ fun SavedBankCard(
                 text = stringResource(StringRes.primary_card),
                 modifier = Modifier
                     .padding(start = 72.dp, top = 4.dp, bottom = 16.dp),
-                style = AppTheme.Body.withColor(AppTheme.Colors.textGrey),
+                style = AppTheme.Typography.body(AppTheme.Colors.textGrey),
             )
         } else {
             // Keeps a 16dp bottom gap when neither the button nor the label is shown.
