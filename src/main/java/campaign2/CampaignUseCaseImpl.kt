@@ -10,12 +10,12 @@ class CampaignUseCaseImpl(
 ) : BaseUseCase(), CampaignUseCase {
 
     override suspend fun getCampaignClinics(sessionId: Long): Result<List<ClinicModel2>> {
-        return runSafely { marketingEndpoints.getClinicsByCampaignSessionId(sessionId) }
+        return execute { marketingEndpoints.getClinicsByCampaignSessionId(sessionId) }
     }
 
     override suspend fun getCampaignSessionById(sessionId: Long): Result<CampaignSession> {
         // toSession runs inside the same runSafely block as the request, so it falls under the
         // same handling.
-        return runSafely { toSession(marketingEndpoints.getCampaignById(sessionId)) }
+        return execute { toSession(marketingEndpoints.getCampaignById(sessionId)) }
     }
 }
