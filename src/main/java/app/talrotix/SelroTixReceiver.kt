@@ -12,7 +12,7 @@ import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.logging.loge
 import app.socket.CallConnection
-import app.ui.screens.home.HomeScreen
+import me.ondoc.patient.ui.screens.home.HomeContentActivity as HomeScreen
 
 class SelroTixReceiver(
     val activity: Activity,
