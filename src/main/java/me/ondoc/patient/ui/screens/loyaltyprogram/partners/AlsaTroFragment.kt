@@ -126,14 +126,14 @@ internal class AlsaTroFragment : BaseMvpFragment(),
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, for example after coming back from the details screen.
-        presenter.alsaTroDelegate.refresh()
+        presenter.alsaTroDelegate.loadPrograms()
     }
 
     /**
      * Both this and pull-to-refresh reload the lists instead of hiding anything directly.
      */
     override fun hideProgress() {
-        presenter.alsaTroDelegate.refresh()
+        presenter.alsaTroDelegate.loadPrograms()
     }
 
     override fun onRefresh() = hideProgress()
@@ -167,7 +167,7 @@ internal class AlsaTroFragment : BaseMvpFragment(),
     }
 
     override fun onCodeEntered(partnersProgramId: Long, code: String) {
-        presenter.updatePartnersProgramByCodeDelegate.update(partnersProgramId, code)
+        presenter.updatePartnersProgramByCodeDelegate.applyProgram(partnersProgramId, code)
     }
 
     private val myProgramsCallbacks = object : AltAlsaTroCallbacks {
