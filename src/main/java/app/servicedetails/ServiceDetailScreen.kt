@@ -47,7 +47,7 @@ fun DetailsShown(destination: Destinations.ServiceDetails) {
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                 .fillMaxWidth(),
             textAlign = TextAlign.Start,
-            style = title1(AppTheme.AppThemeColors)
+            style = AppTheme.AppThemeColors.title1()
         )
         // Headers get 32dp on top and other rows 16dp. The 16dp bottom padding goes to any item
         // equal to the last one. An empty list draws nothing and never calls last().
@@ -64,8 +64,8 @@ fun DetailsShown(destination: Destinations.ServiceDetails) {
                     .fillMaxWidth(),
                 textAlign = TextAlign.Start,
                 style =  when (item.isHeader()) {
-                            true -> title2(AppTheme.AppThemeColors)
-                            else -> input(AppTheme.AppThemeColors)
+                            true -> AppTheme.AppThemeColors.title2()
+                            else -> AppTheme.AppThemeColors.input()
                         }
             )
         }
