@@ -1,6 +1,6 @@
 package app.news.usecase
 
-import me.ondoc.data.models.ClinicModel
+import app.clinic.ClinicModel2 as ClinicModel
 
 interface FetchClinicsUseCase {
     /**

@@ -1,6 +1,6 @@
 package app.news.usecase
 
-import me.ondoc.data.models.ClinicModel
+import app.clinic.ClinicModel2 as ClinicModel
 import app.network2.BaseUseCase
 import me.ondoc.patient.libs.network.news.data.NewsEndpoints
 
