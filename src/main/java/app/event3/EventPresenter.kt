@@ -24,7 +24,7 @@ import me.ondoc.patient.data.models.vm.EventViewType
 class EventPresenter<View : EventView>(private val userLoggedIdProvider: UserIdSource,
                                           private val usecases: PatientClinicsApi,
                                           processor: SubscriptionManager)
-    : BaseLoadPresenter<View, Pair<EventModel, AggregatedPaymentDetails>>(processor),
+    : BaseLoadPresenter<View, Pair<EventModel, AggregatedPaymentDetails?>>(processor),
       EventViewContract<View> {
 
     private val realm: Realm by b()
@@ -140,7 +140,7 @@ class EventPresenter<View : EventView>(private val userLoggedIdProvider: UserIdS
         } ?: false
     }
 
-    override fun onNext(result: Pair<EventModel, AggregatedPaymentDetails>) {
+    override fun onNext(result: Pair<EventModel, AggregatedPaymentDetails?>) {
         val (event, _) = result
         // The passed model is not shown itself. The copy looked up by its id is shown, and nothing
         // is shown if none is found.
@@ -181,7 +181,7 @@ class EventPresenter<View : EventView>(private val userLoggedIdProvider: UserIdS
         // The clinic is shown only when both name and address are non-empty. Otherwise the view
         // keeps what it had.
         if (!eventDetails.clinic?.name.isNullOrEmpty() && !eventDetails.clinic?.address.isNullOrEmpty()) {
-            view.showClinic(eventDetails.clinic!!.name, eventDetails.clinic!!.address)
+            view.showClinic(eventDetails.clinic!!.name!!, eventDetails.clinic!!.address)
         }
         // A time zone from the arguments overrides the clinic's. With neither, the label is null.
         val timeZoneOffset = this.timeZoneOffset ?: eventDetails.clinicTimeZoneOffset
@@ -189,13 +189,13 @@ class EventPresenter<View : EventView>(private val userLoggedIdProvider: UserIdS
         // An unparseable start date leaves dateTime null.
         val dateTime = event.startDate
                 .run { DateTimeHelper.instance.parseIsoDateTime(this) }
-                ?.run { formatShortDateAt(this, AppInjector.locale(), timeZoneOffset?.timeZone) }
+                ?.run { formatShortDateAt(AppInjector.context, timeZoneOffset?.timeZone) }
         view.showDateTime(eventDetails.type, dateTime, zoneOffset)
         view.showPrice(eventDetails.price?.toLong())
         view.showServiceName(eventDetails.service?.name)
         view.showDoctorAvatar(eventDetails.doctor?.avatarUrl)
         view.showClinicAvatar(eventDetails.clinic?.avatarUrl)
-        view.showSpecializations(eventDetails.doctor?.specializations)
+        view.showSpecializations(eventDetails.doctor?.specializations?.filterNotNull())
         view.setPaymentOptional(eventDetails.status == EventStatus.OPTIONAL_PAYMENT)
     }
 }
