@@ -15,7 +15,7 @@ import me.ondoc.patient.data.models.vm.GalraRelLimitsAndOptionsViewModel
 class ProgramLimitsPresenter<View : ProgramLimitsView>(
     val usecases: PatientClinicsApi,
     processor: SubscriptionManager
-) : FlowablePagedPresenter<GalraRelLimitsAndOptionsViewModel, View>(processor), Loadable, ProgramIdReceiver {
+) : FlowablePagedPresenter<GalraRelLimitsAndOptionsViewModel, View>(processor), Loadable<GalraRelLimitsAndOptionsViewModel, View>, ProgramIdReceiver {
 
     private val realm: Realm by f1_2.b()
 
@@ -30,7 +30,7 @@ class ProgramLimitsPresenter<View : ProgramLimitsView>(
     /**
      * Pushes the full list again whenever the stored options change.
      */
-    private val optionsListener = object : s1_2<RealmResults<GalraRelOptionWithLimitModel>>() {
+    private val optionsListener = object : s1_2<RealmResults<GalraRelOptionWithLimitModel>> {
         override fun b(model: RealmResults<GalraRelOptionWithLimitModel>) {
             view?.setItems(getItems())
         }
