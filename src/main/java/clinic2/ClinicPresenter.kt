@@ -9,8 +9,8 @@ import io.realm.RealmResults
 import me.ondoc.data.wrappers.ClinicModelWrapper
 import me.ondoc.data.wrappers.ClinicWrapperType
 
-abstract class ClinicPresenter<out View: ClinicView>(private val usecases: ClinicRepository, processor: SubscriptionManager)
-    : ItemPresenter<ClinicModelWrapper, View>(processor), Loadable, TaggedPresenter {
+abstract class ClinicPresenter<View: ClinicView>(private val usecases: ClinicRepository, processor: SubscriptionManager)
+    : ItemPresenter<ClinicModelWrapper, View>(processor), Loadable<ClinicModelWrapper, View>, TaggedPresenter<View> {
 
     /**
      * Deferred until the first getResults call, so the abstract getClinicType is not called during
