@@ -50,7 +50,7 @@ fun CashFlowContent(
 		val shimmer = rememberShimmer(
 			shimmerBounds = ShimmerBounds.Window,
 			theme = createShimmerTheme(
-				bgShimmer(colors = AppTheme.colors),
+				AppTheme.colors.bgShimmer(),
 			)
 		)
 

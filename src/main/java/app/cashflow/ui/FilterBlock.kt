@@ -213,7 +213,7 @@ internal fun FilterBlock(
                     // Uppercasing is cached per month string, so it reruns only when that text
                     // changes; a locale change alone does not invalidate the cached value.
                     AppTheme.Button.SecondaryTextButton(
-                        text = monthAsText(monthNumber = state.month).let { month ->
+                        text = state.month.monthAsText().let { month ->
                             remember(month) { month.uppercase(locale = currentLocale) }
                         },
                         modifier = Modifier.weight(0.7f),
