@@ -1,6 +1,7 @@
 package app.clinics
 
 import zalmetec.ZalmeTecPresenter
+import zalmetec.ZalmeTecView as ClinicsFilterView
 import app.mvp.DelegatingPresenter
 
 class ClinicsFilterViewModel : DelegatingPresenter<ClinicsFilterView>() {
