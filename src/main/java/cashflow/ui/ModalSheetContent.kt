@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import app.cashflow.PaidPatientsViewModel
-import ui.kit.input.UiKitColors
-import app.ui.kit.input.primary
+import ui.kit.input.AppTheme.Colors as UiKitColors
+import ui.kit.input.primary
 
 /**
  * Height is capped at the container height minus the status bar. For example, 800dp minus 24dp

@@ -25,9 +25,9 @@ import app.cashflow.CashFlowState
 import app.cashflow.PaidPatientsViewModel
 import app.cashflow.ui.CashFlowContent
 import app.locale.LocaleProvider
-import ui.kit.input.UiKitColors
-import app.ui.kit.input.primary
-import bottomsheet.modalSheetShape
+import ui.kit.input.AppTheme.Colors as UiKitColors
+import ui.kit.input.primary
+import bottomsheet.modalBottomSheetShape
 import kotlinx.coroutines.CoroutineScope
 import org.koin.compose.koinInject
 
@@ -70,7 +70,7 @@ internal fun ScaffoldContent(
         ModalBottomSheet(
             onDismissRequest = ClearValueAction(selectedItem),
             sheetState = sheetState,
-            shape = modalSheetShape,
+            shape = modalBottomSheetShape(),
             containerColor = UiKitColors.Background.primary(),
             dragHandle = null,
             windowInsets = remember { WindowInsets(0.dp) },

@@ -13,4 +13,4 @@ import ui.kit.input.UiKitColors
  */
 internal fun ScaffoldTitleContent(
     onBack: () -> Unit,
-): @Composable () -> Unit = { NavigationBar(colors = UiKitColors.Blue, title = stringResource(StringRes.cash_flow), leftButtons = backButton(onBack), statusBar = true) }
+): @Composable () -> Unit = { NavigationBar(title = stringResource(StringRes.cash_flow), navigationButton = backButton(onBack)) }
