@@ -10,7 +10,7 @@ class ClinicAffiliatesFragment :BaseFullScreenMapFragment<ClinicAffiliatesView, 
     override lateinit var presenter: ClinicAffiliatesPresenter
     override val logEnabled = true
 
-    override fun hideProgress() {}
+    override fun hideProgress2() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
