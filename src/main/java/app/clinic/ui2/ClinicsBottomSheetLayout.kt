@@ -20,7 +20,7 @@ import clinicstate.CallState
 import clinicstate.ClinicContact
 import app.ui.compose2.ListDividerLayout
 import ui.kit.input.AppTheme
-import theme.textStyle
+import ui.kit.input.title2
 import uikit.R
 
 /**
@@ -41,7 +41,7 @@ fun ClinicsBottomSheetLayout(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp),
-            style = textStyle(AppTheme.Title2),
+            style = AppTheme.Typography.title2(),
         )
 
         LazyColumn(modifier = Modifier.fillMaxHeight(), state = listState) {

@@ -21,6 +21,6 @@ fun CityFilterSearchScreen(destination: Destinations.CityFilterSearch) {
 
     // Adds system bar insets, since no scaffold does it here.
     Box(modifier = Modifier.systemBarsPadding()) {
-        CitySearchCompose(viewModel = { viewModel })
+        CitySearchCompose(getViewModel = { viewModel })
     }
 }
