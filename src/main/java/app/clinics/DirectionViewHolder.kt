@@ -10,18 +10,18 @@ import app.viewfinder.holderView
 import app.widgets.SelectableViewHolder
 import me.ondoc.data.models.DirectionModel
 import me.ondoc.data.models.toPair
-import app.common.getLongStringPair
+import app.common.longStringPair
 
 class DirectionViewHolder(root: View) : SelectableViewHolder<Pair<Long, String>>(root) {
 
-    private val textLabel by holderView<DirectionViewHolder, TextView>(android.R.id.text1)
+    private val textLabel by holderView<TextView>(android.R.id.text1)
 
-    override val layoutRes: Int = ColorIds.item_selection
+    override val selectedBackground: Int = ColorIds.item_selection
 
     /**
      * Placeholder pair, replaced by bind.
      */
-    override var model: Pair<Long, String> = getLongStringPair()
+    override var model: Pair<Long, String> = longStringPair
 
     fun bind(model: DirectionModel) {
         // The pair is kept so a selection can return the id and name. The label shows the name.
