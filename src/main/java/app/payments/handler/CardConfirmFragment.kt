@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import app.di.payments.R
-import app.extensions.deliverResult
+import app.extensions.serializableArgument
 import app.extensions.finishActivity
 import app.extensions.parcelableArgument
 import app.extensions.resultOk
@@ -27,7 +27,7 @@ class CardConfirmFragment : ToolbarFragment(),
 	/**
 	 * Read under the same key that onAuthorizationCompleted uses for its result extra.
 	 */
-	val confirmationData by parcelableArgument<ConfirmationData>("extra::very_important_data")
+	val confirmationData by serializableArgument<ConfirmationData>("extra::very_important_data")
 
 	override val layoutId get() = CardR.layout.layout_card_confirm
 
@@ -40,7 +40,7 @@ class CardConfirmFragment : ToolbarFragment(),
 	 * Returns md and paRes as a Pair with an OK result, then closes the activity.
 	 */
 	override fun onAuthorizationCompleted(md: String, paRes: String) {
-		deliverResult(
+		setResultCode(
 			resultOk(),
 			intentWithExtras(
 				"extra::very_important_data" to (md to paRes)
