@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import ui.uikit.Primary
-import buttons.SecondaryTextButton
+import ui.uikit.SecondaryTextButton
 import app.callback.OnCallbackClicked as CallbackClicked
 import app.callback.CallbackBaseViewModel as CallbackViewModel
 import app.callback.CallbackBaseViewModel.Effect
@@ -79,7 +79,6 @@ internal fun ClinicCallbackLayout(
                         buttonState.isPrimary -> AppTheme.Button.Primary(
                             text = stringResource(R.string.call_me_back),
                             modifier = modifier,
-                            contentPadding = PaddingValues(top = 0.dp),
                             onClick = {
                             },
                         )
@@ -195,7 +194,6 @@ internal fun ClinicCallbackLayout(
                     buttonState.isPrimary -> AppTheme.Button.Primary(
                         text = stringResource(R.string.call_me_back),
                         modifier = modifier,
-                        contentPadding = PaddingValues(top = 0.dp),
                         onClick = {
                             viewModel.dispatch(
                                 CallbackClicked(
