@@ -8,12 +8,12 @@ import app.widgets.SelectionMode
 import me.ondoc.data.models.DirectionModel
 
 class DirectionSearchAdapter(context: Context, selectionMode: SelectionMode, callbacks: DirectionSelectionCallbacks)
-    : SelectableAdapter<Pair<Long, String>>(context, selectionMode, callbacks), DirectionSelectionCallbacks {
+    : SelectableAdapter<DirectionModel, Pair<Long, String>>(context, selectionMode, callbacks), DirectionSelectionCallbacks {
 
     /**
      * Items are identified by their direction id.
      */
-    override val idExtractor: ((DirectionModel) -> Long) = { it.id }
+    override fun getIdSelector(): (DirectionModel) -> Long = { it.id }
 
     /**
      * Positions without an item are skipped. The cast holds because createHolder only returns
