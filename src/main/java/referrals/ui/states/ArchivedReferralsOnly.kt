@@ -13,9 +13,9 @@ import me.ondoc.patient.resources.StringRes
 @Composable
 internal fun ArchivedReferralsOnly() {
     StubScreenContent(
-        icon = R.drawable.uikit_illustration_health_plan_completed,
-        title = StringRes.emcmos_health_plan_empty_active_referrals_placeholder_title,
-        description = StringRes.emcmos_health_plan_empty_active_referrals_placeholder_description,
+        iconRes = R.drawable.uikit_illustration_health_plan_completed,
+        subtitleRes = StringRes.emcmos_health_plan_empty_active_referrals_placeholder_title,
+        titleRes = StringRes.emcmos_health_plan_empty_active_referrals_placeholder_description,
         buttonState = ButtonState.Hidden
     )
 }

@@ -10,9 +10,9 @@ import resources.StringRes
 internal fun NoReferrals() {
     // With no title and ButtonState.None, only the illustration and the empty-list message show.
     StubScreenContent(
-        icon = DrawableRes.uikit_illustration_clinic_plan,
-        title = null,
-        message = StringRes.emcmos_health_plan_empty_referrals_placeholder,
-        buttonState = ButtonState.None
+        iconRes = DrawableRes.uikit_illustration_clinic_plan,
+        subtitleRes = null,
+        titleRes = StringRes.emcmos_health_plan_empty_referrals_placeholder,
+        buttonState = ButtonState.Hidden
     )
 }
