@@ -65,7 +65,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.clinic.R
-import app.clinic.contact.ClinicContactButtonState
+import clinicstate.ClinicContactButtonState
 import app.clinic.ui2.ClinicButtonSpacing
 import app.clinic.ui2.ClinicContactWithAppointmentLayout
 import app.clinic.ui2.ContactsSection
