@@ -29,7 +29,7 @@ import clinicstate.ChatState3.MessageHidden
 import ui.kit.input.AppTheme
 import uikit.R
 
-private val ClinicButtonSpacing = 24.dp
+internal val ClinicButtonSpacing = 24.dp
 
 @Composable
 internal fun ClinicContactWithAppointmentLayout(

@@ -68,7 +68,7 @@ import app.clinic.R
 import clinicstate.ClinicContactButtonState
 import app.clinic.ui2.ClinicButtonSpacing
 import app.clinic.ui2.ClinicContactWithAppointmentLayout
-import app.clinic.ui2.ContactsSection
+import synetec.ContactsSectionLayout as ContactsSection
 import app.navigation7.Navigator as ActivityNavigation
 import app.ui.compose2.AccessRightsSectionLayout
 import app.ui.compose2.FullScreenLoadingOverlayLayout
