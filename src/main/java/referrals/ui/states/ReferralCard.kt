@@ -127,6 +127,7 @@ internal fun ReferralItem(
                 // below the title.
                 when (val buttonState = status) {
                     is ReferralButtonState.ActionButtonState -> app.referral.ui.ReferralStatusText(
+                        buttonState,
                         isReferralDateYearShown,
                         Modifier.padding(top = 8.dp)
                     )
@@ -170,7 +171,7 @@ internal fun ReferralCard(
             )
         }
         ReferralListState.PaginationError -> {
-            PaginationErrorListItem(onRetry = onRetryClicked)
+            PaginationErrorListItem(onRetryClicked = onRetryClicked)
         }
         ReferralListState.EmptyPlaceholder -> {
             EmptyPlaceholder()
