@@ -193,9 +193,10 @@ fun ZenleNexDetailsScreen(
                     Error -> {
 
                         ErrorStateWithToolbarLayout(
-                            onRetryClick = {
+                            onRetry = {
                                 viewModel.onEvent(OnRetryClicked)
-                            }
+                            },
+                            onBack = null
                         )
 
                     }
