@@ -65,10 +65,10 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.clinic.R
-import app.clinic.contact.ClinicContactButtonState
+import clinicstate.ClinicContactButtonState
 import app.clinic.ui2.ClinicButtonSpacing
 import app.clinic.ui2.ClinicContactWithAppointmentLayout
-import app.clinic.ui2.ContactsSection
+import synetec.ContactsSectionLayout as ContactsSection
 import app.navigation7.Navigator as ActivityNavigation
 import app.ui.compose2.AccessRightsSectionLayout
 import app.ui.compose2.FullScreenLoadingOverlayLayout
