@@ -27,7 +27,7 @@ import details.UnlinkConfirmed
 import details.UnlinkRequested
 import clinic.groups.UnlinkType
 
-import fragments.LambdaFragmentFactory
+import app.fragments.LambdaFragmentFactory
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
