@@ -12,8 +12,8 @@ import app.booking.state2.TitleState
 import app.format.DateFormatters
 import app.medical.model.TreatmentPlanBodyModel
 import app.ui.state.CardStyles
-import model.ClinicRef
-import files.state.asUploadedFilesIds
+import clinics.ClinicRef
+import files.state2.asUploadedFilesIds
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
@@ -28,39 +28,39 @@ fun Shown.toNoteDetails(
     zoneId: ZoneId,
 ): TreatmentPlanBodyModel =
     TreatmentPlanBodyModel(
-        clinicId = (targetState as? DoctorSelection.FilledSelection)?.clinicWithLogo?.let {
+        clinic = (targetState as? DoctorSelection.FilledSelection)?.clinicWithLogo?.let {
             when (it) {
                 is CardStyles.CardSpec.CardModel -> it.id
                 CardStyles.Empty -> null
-                is CardStyles.CardSpec.Unknown -> null
+                CardStyles.CardSpec.Empty -> null
             }
         },
-        clinicId2 = (targetState as? DoctorSelection.FilledSelection)?.doctorWithSpecialization?.let {
+        doctor = (targetState as? DoctorSelection.FilledSelection)?.doctorWithSpecialization?.let {
             when (it) {
-                is ClinicRef.Specialized.Doctor -> it.doctorId
+                is ClinicRef.Specialized.Doctor -> it.id
                 ClinicRef.Unspecified -> null
                 ClinicRef.Specialized.Unknown -> null
             }
         },
-        doctorId = issuerState.cardStyles.let {
+        issuerClinic = issuerState.clinicWithLogo.let {
             when (it) {
                 is CardStyles.CardSpec.CardModel -> it.id
                 CardStyles.Empty -> null
-                is CardStyles.CardSpec.Unknown -> null
+                CardStyles.CardSpec.Empty -> null
             }
         },
-        doctorId2 = issuerState.clinicRef.let {
+        issuerDoctor = issuerState.doctorWithSpecialization.let {
             when (it) {
-                is ClinicRef.Specialized.Doctor -> it.doctorId
+                is ClinicRef.Specialized.Doctor -> it.id
                 ClinicRef.Unspecified -> null
                 ClinicRef.Specialized.Unknown -> null
             }
         },
-        address = when (nameInFreeFormState) {
+        about = when (nameInFreeFormState) {
             is SearchTextState.Filled -> nameInFreeFormState.text
             SearchTextState.Empty -> null
         },
-        referralType = when (referralTitleState) {
+        name = when (referralTitleState) {
             ServiceState.ButtonState.ButtonKind.ConsultationButton,
             ServiceState.ButtonState.ButtonKind.DiagnosticButton,
             is ServiceState.ButtonState.FilledButtonState,
@@ -71,40 +71,40 @@ fun Shown.toNoteDetails(
                 // Only a filled input state (analyzes, hospitalization or rehabilitation) supplies
                 // referralType. Buttons and unfilled inputs give null.
                 when (val filledInputState = referralTitleState.inputFilledState) {
-                    is ServiceState.InputState.FilledInputState.InputFilledState.AnalyzesFilledState ->
+                    is ServiceState.InputState.InputFilledState.AnalyzesFilledState ->
                         filledInputState
 
-                    is ServiceState.InputState.FilledInputState.InputFilledState.HospitalizationFilledState ->
+                    is ServiceState.InputState.InputFilledState.HospitalizationFilledState ->
                         filledInputState
 
-                    is ServiceState.InputState.FilledInputState.InputFilledState.RehabilitationFilledState ->
+                    is ServiceState.InputState.InputFilledState.RehabilitationFilledState ->
                         filledInputState
                 }.title
             }
         },
-        comment = null,
-        description = when (goalState) {
+        userTitle = null,
+        purpose = when (goalState) {
             Description.Empty -> null
             is Description.Filled -> {
                 goalState.text
             }
         },
-        parameters = when (recommendationState) {
+        recommendations = when (recommendationState) {
             NotesTextState.Empty -> null
             is NotesTextState.Filled -> recommendationState.text
         },
-        dateTimeValue = formatDateTime(zoneId),
-        prescriptionDate = null,
-        treatDays = null,
-        dosage = null,
-        type = typeTitle.noteDoctor,
-        title = when (diagnosisState) {
+        expiredAt = formatDateTime(zoneId),
+        clinicDoctorServicePrice = null,
+        clinicDoctorServiceType = null,
+        clinicCabinetServicePrice = null,
+        type = typeTitle.treatmentPlanType,
+        diagnosis = when (diagnosisState) {
             // Only a free-form diagnosis is sent as the title. A title with a code yields null.
             TitleState.Empty -> null
             is TitleState.TextualTitle.FreeForm -> diagnosisState.text
             is TitleState.TextualTitle.TitleWithCode -> null
         },
-        clinicalRecommendationsId = when (referralTitleState) {
+        specialization = when (referralTitleState) {
             ServiceState.ButtonState.ButtonKind.ConsultationButton,
             ServiceState.ButtonState.ButtonKind.DiagnosticButton,
             ServiceState.InputState.InputKind.AnalyzesInput,
@@ -116,17 +116,17 @@ fun Shown.toNoteDetails(
                 // diagnostic button supplies clinicalProtocolsId below. At most one of the two is
                 // non-null. Both are null for every input kind.
                 when (val filledButtonState = referralTitleState.buttonFilledState) {
-                    is ServiceState.ButtonState.FilledButtonState.ButtonFilledState.ConsultationButtonState -> {
+                    is ServiceState.ButtonState.ButtonFilledState.ConsultationButtonState -> {
                         filledButtonState.specializationModel.id
                     }
-                    is ServiceState.ButtonState.FilledButtonState.ButtonFilledState.DiagnosticButtonState -> {
+                    is ServiceState.ButtonState.ButtonFilledState.DiagnosticButtonState -> {
                         null
                     }
                 }
             }
         },
         files = files.asUploadedFilesIds(),
-        clinicalProtocolsId = when (referralTitleState) {
+        medicalDirection = when (referralTitleState) {
             ServiceState.ButtonState.ButtonKind.ConsultationButton,
             ServiceState.ButtonState.ButtonKind.DiagnosticButton,
             ServiceState.InputState.InputKind.AnalyzesInput,
@@ -135,11 +135,11 @@ fun Shown.toNoteDetails(
             ServiceState.InputState.InputKind.RehabilitationInput -> null
             is ServiceState.ButtonState.FilledButtonState -> {
                 when (val filledButtonState = referralTitleState.buttonFilledState) {
-                    is ServiceState.ButtonState.FilledButtonState.ButtonFilledState.ConsultationButtonState -> {
+                    is ServiceState.ButtonState.ButtonFilledState.ConsultationButtonState -> {
                         null
                     }
 
-                    is ServiceState.ButtonState.FilledButtonState.ButtonFilledState.DiagnosticButtonState -> {
+                    is ServiceState.ButtonState.ButtonFilledState.DiagnosticButtonState -> {
                         filledButtonState.medicalDirectionModel.id
                     }
                 }
@@ -154,7 +154,7 @@ fun Shown.toNoteDetails(
 private fun Shown.formatDateTime(zoneId: ZoneId): String? {
     val localDate = when (expiredDateState) {
         DateExpiry.UnLimit -> null
-        is DateExpiry.Date2 -> {
+        is DateExpiry.Date -> {
             LocalDate.parse(
                 expiredDateState.date,
                 DateFormatters.dateLongYearFormatter(zoneId)
