@@ -112,7 +112,7 @@ class ExaminationDetailsFragment : MedRecordDetailsFragment(), LinkListener, Exa
     }
 
     override fun openDigitalSignature(digitalSignatureId: Long) {
-        presenter.digitalSignatureDelegate.openDigitalSignature(digitalSignatureId)
+        presenter.digitalSignatureDelegate.loadValidateUrl(digitalSignatureId)
     }
 
     // Section titles are shown only while their content is visible.

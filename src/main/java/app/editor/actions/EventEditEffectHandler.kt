@@ -8,19 +8,20 @@ import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
 import app.appointment.editor.RepeatInterval
 import app.appointment.editor.ScheduleEditViewModel
-import app.appointment.editor.ScheduleEditViewModel.Effect
-import app.appointment.editor.ScheduleEditViewModel.Effect.*
+import app.appointment.editor.ScheduleEditViewModel.Intent as Effect
+import app.appointment.editor.ScheduleEditViewModel.Intent.*
 import app.appointment.editor.ScheduleEditViewModel.Event.UiEvent
 import app.appointment.editor.ScheduleEditViewModel.Event.UiEvent.*
 import app.common.StringRes
 import app.ui.common.ThemeProvider
 import app.format.DateFormatters
 import app.navigation7.Navigator
-import app.search.filter.SearchType
+import filter.FilterType as SearchType
 import app.ui.compose2.PickerState
 import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
-import me.ondoc.data.models.DoctorFilter
-import b.h_2
+import doctorsearch.DoctorSearchMode
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher as h_2
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -40,15 +41,15 @@ class EventEditEffectHandler(
     private val context: Context,
     private val repeatDialogOpen: MutableState<Boolean>,
     private val navigator: Navigator,
-    private val launcher: h_2,
-    private val doctorLauncher: h_2,
+    private val launcher: h_2<Intent>,
+    private val doctorLauncher: h_2<Intent>,
     private val filePickerOpen: MutableState<Boolean>,
     private val themeProvider: ThemeProvider,
     private val datePickerOpen: MutableState<Boolean>,
     private val timeValue: MutableState<TimePickerState>,
     private val timeSupplier: MutableState<() -> UiEvent?>,
     private val timePickerOpen: MutableState<Boolean>,
-    private val mapLauncher: h_2,
+    private val mapLauncher: h_2<Intent>,
     private val editViewModel: ScheduleEditViewModel
 ) {
     /**
@@ -107,9 +108,9 @@ class EventEditEffectHandler(
                 )
             }
             Effect.LaunchDoctorSelect -> {
-                DoctorSearchActivity.start(
+                DoctorSearchActivity.startForResult(
                     context,
-                    DoctorFilter.Doctor.Select.Default,
+                    DoctorSearchMode.Select.Single,
                     doctorLauncher
                 )
             }
@@ -117,10 +118,10 @@ class EventEditEffectHandler(
                 filePickerOpen.value = true
             }
             is ShowStartDatePicker -> {
-                val requestCode = themeProvider.requestCode()
+                val requestCode = themeProvider.datePickerThemeResId
                 val date = pendingValue.selectedDate
                 // The context must be a FragmentActivity, or the cast throws ClassCastException.
-                showDatePicker(
+                launchDatePickerDialog(
                     requestCode,
                     date,
                     (context as FragmentActivity).supportFragmentManager,
@@ -158,9 +159,9 @@ class EventEditEffectHandler(
                 timePickerOpen.value = true
             }
             is ShowEndDatePicker -> {
-                val requestCode = themeProvider.requestCode()
+                val requestCode = themeProvider.datePickerThemeResId
                 val date = pendingValue.selectedDate
-                showDatePicker(
+                launchDatePickerDialog(
                     requestCode,
                     date,
                     (context as FragmentActivity).supportFragmentManager,
@@ -194,19 +195,19 @@ class EventEditEffectHandler(
                 navigator.navigate(
                     Navigator.Screen.MapSearch(
                         mapLauncher,
+                        pendingValue.latitude,
                         pendingValue.longitude,
-                        pendingValue.address,
-                        pendingValue.latitude
+                        pendingValue.address
                     )
                 )
             }
             is ShowNotificationDatePicker -> {
-                val requestCode = themeProvider.requestCode()
+                val requestCode = themeProvider.datePickerThemeResId
                 // The date is parsed back from the item's display string. Text not in the zone's
                 // long-year format throws DateTimeParseException.
                 val date =
-                    LocalDate.parse(pendingValue.item.formattedDate, DateFormatters.dateLongYearFormatter(pendingValue.zoneId))
-                showDatePicker(
+                    LocalDate.parse(pendingValue.item.date, DateFormatters.dateLongYearFormatter(pendingValue.zoneId))
+                launchDatePickerDialog(
                     requestCode,
                     date,
                     (context as FragmentActivity).supportFragmentManager,
@@ -231,7 +232,7 @@ class EventEditEffectHandler(
             is ShowNotificationTimePicker -> {
                 // Parsed from display text with the zone's time formatter, so a mismatched format
                 // throws.
-                val time = LocalTime.parse(pendingValue.item.formattedTime, DateFormatters.timeFormatter(pendingValue.zoneId))
+                val time = LocalTime.parse(pendingValue.item.time, DateFormatters.timeFormatter(pendingValue.zoneId))
                 timeValue.value = TimePickerState(
                     time.hour,
                     time.minute,

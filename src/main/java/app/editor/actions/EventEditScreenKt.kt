@@ -261,7 +261,7 @@ private fun FileDialog(
     }
 }
 
-private fun launchDatePickerDialog(
+internal fun launchDatePickerDialog(
     themeResId: Int,
     selectedDate: LocalDate,
     fragmentManager: FragmentManager,

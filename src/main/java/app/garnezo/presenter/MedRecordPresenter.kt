@@ -109,6 +109,9 @@ abstract class MedRecordPresenter<Model : RealmModel, View>(
         view?.setSelectedFiles(selectedFileId, longArrayOf(selectedFileId))
     }
 
+    /** A document of the record, shown as its single file. */
+    fun openDocument(documentId: Long) = showSingleFile(documentId)
+
     /** Responsible for showing all files for specific [RealmModel] that are bound to it to user. */
     open fun showRecordFiles(selectedFileId: Long) {
         view?.setSelectedFiles(selectedFileId, collectFileIds(selectedFileId))

@@ -176,7 +176,7 @@ internal class PelneZaDetailsFragment : MedRecordDetailsFragment(),
                                     // 28..31, then rows 0..27 are rebound.
                                     if (cnt < old) removeViews(cnt, old - cnt)
                                     teeth.forEachIndexed { id, tooth ->
-                                        val holder = getChildAt(id)?.tag as ToothViewHolder? ?: ToothViewHolder.factory.create(layoutInflater, this).also {
+                                        val holder = getChildAt(id)?.tag as ToothViewHolder? ?: ToothViewHolder.create(layoutInflater, this).also {
                                             addView(it.itemView)
                                             it.itemView.tag = it
                                         }
@@ -199,7 +199,7 @@ internal class PelneZaDetailsFragment : MedRecordDetailsFragment(),
     }
 
     override fun openDigitalSignature(digitalSignatureId: Long) {
-        presenter.digitalSignatureDelegate.openDigitalSignature(digitalSignatureId)
+        presenter.digitalSignatureDelegate.loadValidateUrl(digitalSignatureId)
     }
 
     override fun setSelectedFiles(selectedId: Long, fileIds: LongArray) {
