@@ -14,6 +14,11 @@ import androidx.fragment.app.Fragment
 
 fun Context.getColorCompat(@ColorRes resId: Int): Int = ContextCompat.getColor(this, resId)
 
+/** The colour value of a colour resource. */
+fun Context.resolveColor(@ColorRes resId: Int): Int = getColorCompat(resId)
+
+fun Fragment.resolveColor(@ColorRes resId: Int): Int = requireContext().getColorCompat(resId)
+
 /**
  * Returns 0, a fully transparent color, when the fragment has no context, e.g. when detached.
  */

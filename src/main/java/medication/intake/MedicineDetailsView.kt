@@ -20,13 +20,13 @@ interface MedicineDetailsView :
     fun showMedicamentId(medicamentId: Long?)
 
     fun showMedicament(name: String?, type: MedicamentType)
-    fun showRecommendations(recommendations: MedicineRecommendationsViewModel?)
+    fun showRecommendations(recommendations: MedicineRecommendationsViewModel)
     fun showIntakeStates(states: List<MedicationIntakeState>)
     /**
      * The second flag tells the view whether the course has already ended.
      */
     fun showStopControls(show: Boolean, isFinished: Boolean)
-    fun showReaction(reaction: MedicamentReactionType?)
+    fun showReaction(reaction: MedicamentReactionType)
     fun showMedicineId(medicineId: Long)
     /**
      * The start and stop buttons are toggled independently of each other.

@@ -76,7 +76,7 @@ class NoteDetailsFragment: MedRecordDetailsFragment(), NoteView, FileDownloadVie
 
     override fun setDate(dateText: String) {
         // Joins the note type, the lowercased start hint and dateText with single spaces.
-        val text = "${getString(StringsR.string.medrecord_type_note)} ${getString(StringsR.string.start_range_hint).toLowerCase()} $dateText"
+        val text = "${getString(StringsR.string.medrecord_type_note)} ${getString(StringsR.string.start_range_hint).lowercase()} $dateText"
         dateView.setTextOrHide(text)
     }
 

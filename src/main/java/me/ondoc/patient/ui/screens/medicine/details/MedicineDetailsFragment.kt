@@ -23,8 +23,8 @@ import app.extensions.finishActivity
 import app.extensions.getColorCompat
 import app.extensions.getDrawableCompat
 import app.extensions.invalidateOptionsMenu
-import extensions.resolveColor
-import extensions.startActivityWithCode
+import app.extensions.resolveColor
+import app.extensions.setResultCode as startActivityWithCode
 import app.extensions.tintAllDrawables
 import medication.intake.CourseEditView
 import medication.intake.IntakeView
@@ -138,7 +138,7 @@ class MedicineDetailsFragment:
 
         // UNKNOWN uses the theme's default color for its icon and text, and every other reaction
         // uses white, drawn over the tinted background.
-        val contentColor = if (reaction == MedicamentReactionType.UNKNOWN) themeProvider.defaultColor else ColorIds.white
+        val contentColor = if (reaction == MedicamentReactionType.UNKNOWN) themeProvider.defaultTintColor() else ColorIds.white
         val icon = context?.getDrawableCompat(reaction.iconRes)
         // requireContext runs only when icon is non-null, and icon is non-null only when context
         // was available, so this call cannot throw for a detached fragment.
@@ -154,29 +154,29 @@ class MedicineDetailsFragment:
     }
 
     override fun onIntakeChanged(intakeState: MedicationIntakeState, medicationStatus: MedicationStatus, timeId: Long) {
-        presenter.updateMedicationIntakeDelegate.onIntakeChanged(intakeState, timeId, medicationStatus)
+        presenter.updateMedicationIntakeDelegate.updateIntakeStatus(intakeState, timeId, medicationStatus)
     }
 
     override fun onIntakeAction(action: MedicationIntakeAction, timeId: Long) {
         presenter.updateMedicationIntakeDelegate.onIntakeAction(action, timeId)
     }
 
-    override fun onTimeSelected(model: Long) {}
+    override fun onSelected(model: Long) {}
 
     override fun onReactionSelected(reaction: MedicamentReactionType) {
-        presenter.updateMedicationIntakeDelegate.onReactionSelected(reaction)
+        presenter.updateMedicationIntakeDelegate.changeReaction(reaction)
     }
 
     override fun onDoseTimeSet(dose: Float, hours: Int, minutes: Int) {
-        presenter.updateMedicationIntakeDelegate.onDoseTimeSet(dose, hours, minutes)
+        presenter.updateMedicationIntakeDelegate.addNewMedication(dose, hours, minutes)
     }
 
-    override fun onCountdown(seconds: Int, timeId: Long) {
-        presenter.updateMedicationIntakeDelegate.onCountdown(seconds, timeId)
+    override fun onCountdownTick(seconds: Int, timeId: Long) {
+        presenter.updateMedicationIntakeDelegate.postponeMedication(seconds, timeId)
     }
 
     override fun onMedicationCourseStart(startToday: Boolean) {
-        presenter.medicineControlDelegate.startCourse(startToday)
+        presenter.medicineControlDelegate.startOrActivateCourse(startToday)
     }
 
     override fun onMedicationCourseStop() {
@@ -215,7 +215,7 @@ class MedicineDetailsFragment:
         recommendationsCourseRow.isVisible = recommendationsCourseLabel.isVisible
         recommendationsFoodLabel.setTextOrHide(recommendations.getFoodRecommendationsRowString(requireContext()))
         recommendationsFoodRow.isVisible = recommendationsFoodLabel.isVisible
-        recommendationsCommentLabel.setTextOrHide(recommendations.commentRowString)
+        recommendationsCommentLabel.setTextOrHide(recommendations.getCommentRowString())
         recommendationsCommentRow.isVisible = recommendationsCommentLabel.isVisible
         // This runs only after all five rows are set, because the title's visibility is derived
         // from theirs.
@@ -240,7 +240,7 @@ class MedicineDetailsFragment:
     }
 
     override fun openRecord(medRecordType: MedRecordType, medicalDataId: Long) {
-        MedicineAddEditActivity.launchForResult(requireActivity(), this, medicalDataId = medicalDataId, requestCode = 1024)
+        MedicineAddEditActivity.launch(requireActivity(), this, medicalDataId = medicalDataId, requestCode = 1024)
     }
 
     override fun setSelectedFiles(selectedId: Long, fileIds: LongArray) {}
@@ -288,7 +288,7 @@ class MedicineDetailsFragment:
         medicamentNameLabel.setEndDrawable(DrawableIds.ic_info_2)
         medicamentNameLabel.tintAllDrawables(ColorRes.accent)
         // The lambda captures the smart-cast non-null medicamentId.
-        medicamentNameLabel.setOnClickListener { MedicamentInstructionActivity.start(requireActivity(), instructionMedicamentId = medicamentId) }
+        medicamentNameLabel.setOnClickListener { MedicamentInstructionActivity.start(requireActivity(), medicamentId = medicamentId) }
         medicamentNameLabel.setTextColor(requireContext().getColorCompat(ColorRes.accent))
     }
 
@@ -299,11 +299,11 @@ class MedicineDetailsFragment:
     }
 
     override fun showDose(dose: Float, unit: MedicamentUnit) {
-        AddNewMedicationDialog.create(dose = dose, unit = unit).show(childFragmentManager, "add_new_medication_dialog")
+        AddNewMedicationDialog.newInstance(dose = dose, unit = unit).show(childFragmentManager, "add_new_medication_dialog")
     }
 
-    override fun onPlusClick(date: Date) {
-        presenter.updateMedicationIntakeDelegate.onPlusClick(date)
+    override fun onPlusClick(date: Date?) {
+        presenter.updateMedicationIntakeDelegate.addNewMedicationClick(date)
     }
 
     override fun onClick(view: View) {
@@ -312,7 +312,7 @@ class MedicineDetailsFragment:
                 ReactionOnMedicamentDialog.create().show(childFragmentManager, "reaction_on_medicament_dialog")
             }
             ResourceIds.fmd_tv_extra_info -> {
-                presenter.medicineDetailsDelegate.openExtraInfo()
+                presenter.medicineDetailsDelegate.showMedRecordType()
             }
             ResourceIds.fmd_btn_start_course -> {
                 CourseStartDialog
@@ -320,7 +320,7 @@ class MedicineDetailsFragment:
                     .show(childFragmentManager, "medication_start_course_dialog")
             }
             ResourceIds.fmd_btn_view_recipe -> {
-                MedicineDetailsActivity.start(requireActivity(), medicalDataId, isViewRecipeMode = true, requestCode = medicalRecordId)
+                MedicineDetailsActivity.start(requireActivity(), medicalDataId, showRecipe = true, medRecordId = medicalRecordId)
             }
             else -> {}
         }
@@ -337,7 +337,7 @@ class MedicineDetailsFragment:
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             ResourceIds.action_edit -> {
-                presenter.medicineDetailsDelegate.editMedicine()
+                presenter.medicineDetailsDelegate.openMedRecordDetails()
             }
             ResourceIds.action_archive -> {
                 CourseStopDialog
@@ -356,7 +356,7 @@ class MedicineDetailsFragment:
     }
 
     override fun showMedicineId(medicineId: Long) {
-        presenter.medicineControlDelegate.loadMedicine(medicineId)
+        presenter.medicineControlDelegate.setMedicineId(medicineId)
     }
 
     override fun showMedicineDetails(medicineId: Long) {
@@ -394,7 +394,7 @@ class MedicineDetailsFragment:
         // Recipe mode is requested only for an explicit true argument; missing arguments or a
         // missing key leave it off.
         if (arguments?.getBoolean("extra_show_recipe", false) == true) {
-            presenter.medicineDetailsDelegate.showRecipe()
+            presenter.medicineDetailsDelegate.switchToRecipeMode()
         }
     }
 

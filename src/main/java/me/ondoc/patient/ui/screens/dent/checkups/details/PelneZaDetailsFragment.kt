@@ -269,8 +269,8 @@ internal class PelneZaDetailsFragment : MedRecordDetailsFragment(),
         dentalCardView.setOnToothClickListener(this)
         // Needs a layout with at least two tabs. A missing tab is skipped through the null-safe
         // call.
-        tabs.getTabAt(0)?.text = getString(StringRes.schema).toUpperCase()
-        tabs.getTabAt(1)?.text = getString(StringRes.table).toUpperCase()
+        tabs.getTabAt(0)?.text = getString(StringRes.schema).uppercase()
+        tabs.getTabAt(1)?.text = getString(StringRes.table).uppercase()
         tabs.addOnTabSelectedListener(object : EmptyTabSelectedListener() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Dim every tab except the selected one
