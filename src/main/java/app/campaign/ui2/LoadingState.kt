@@ -15,12 +15,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.ui.compose2.RoundButtonWithBackground
-import e0.b1_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import icons.R
-import app.shimmer.ShimmerTheme
-import shimmer.rememberShimmer
-import shimmer.shimmer
-import shimmer.ShimmerConfig
+import com.valentinilk.shimmer.ShimmerBounds
+import com.valentinilk.shimmer.rememberShimmer
+import com.valentinilk.shimmer.shimmer
+import shimmer.createShimmerTheme as ShimmerConfig
 import ui.kit.input.AppTheme
 import ui.kit.input.placeholderColor
 
@@ -32,7 +32,7 @@ fun LoadingStateLayout(
     onBackClicked: () -> Unit
 ) {
     Column(
-        modifier = b1_2.c(Modifier.fillMaxWidth())
+        modifier = Modifier.fillMaxWidth().statusBarsPadding()
             .padding(bottom = 16.dp)
     ) {
         // Back button drawn over the shimmer placeholders
@@ -45,7 +45,7 @@ fun LoadingStateLayout(
                     .padding(start = 20.dp, top = 12.dp)
                     .size(32.dp),
                 R.drawable.ic_back,
-                onClick = onBackClicked
+                onButtonClicked = onBackClicked
             )
         }
     }
@@ -57,7 +57,7 @@ fun Shim() {
     Column(
         modifier = Modifier.shimmer(
             rememberShimmer(
-                ShimmerTheme.Default,
+                ShimmerBounds.View,
                 ShimmerConfig(AppTheme.AppThemeShapes.placeholderColor())
             )
         )

@@ -49,7 +49,7 @@ internal fun PdfViewerViewModelImpl.reduce(
                     // For non-URL targets checkEsia is skipped, yet the Loading state is still
                     // returned.
                     if (target is Destinations.Destination.Target.Url) {
-                        checkEsia(target.url)
+                        checkEsia(target.id)
                     }
                     updatedBtnState
                 }

@@ -445,7 +445,7 @@ sealed interface Destinations : NavDestinationKey {
     @Parcelize data object DestinationFour : Destinations
     @Parcelize data class Destination(val target: Destinations.Destination.Target) : Destinations {
         sealed interface Target : Destinations {
-            @Parcelize data class Url(val url: String) : Destinations.Destination.Target
+            @Parcelize data class Url(val url: String, val id: Long) : Destinations.Destination.Target
         }
     }
     @Parcelize data object SelectClinics : Destinations
