@@ -39,7 +39,7 @@ import me.ondoc.patient.data.models.vm.EventViewType
 import me.ondoc.patient.features.payments.handler.PaymentCardHandlerCallbacks
 import loyalty.bonus.PaymentCardHandlerFragment
 import me.ondoc.patient.ui.screens.patient.price.PriceView
-import refresh.RefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 
 /**
  * Shows an appointment event's details and price, and hosts the card payment child fragment. The

@@ -38,7 +38,7 @@ import app.extensions.getLayoutInflater
 import app.extensions.openLocation
 import app.extensions.resultOk
 import app.extensions.setResultCode
-import extensions.withExtra
+import app.extensions.getFromBundle
 import app.filedownload.FileDownloadView
 import app.intent.getDeletedCode
 import app.intent.getUpdateCode
@@ -68,7 +68,7 @@ import me.ondoc.patient.ui.screens.events.editing.EventAddEditActivity
 import me.ondoc.patient.ui.screens.events.payments.AppointmentEventPaymentActivity
 import me.ondoc.patient.ui.screens.insurance.clinics.ClinicsMapScreen
 import menus.R as MenusR
-import metrics.AnalyticsParams
+import app.analytics.AnalyticsParams
 import app.navigation7.Navigator
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -178,7 +178,7 @@ class EventDetailsFragment : RefreshScreen(),
      */
     val eventId: Long?
         get() {
-            return arguments?.withExtra(EXTRA_KEY_EVENT_ID) { getLong(it) }
+            return arguments?.getFromBundle(EXTRA_KEY_EVENT_ID) { args, key -> args.getLong(key) }
         }
 
     //region Views
@@ -378,7 +378,7 @@ class EventDetailsFragment : RefreshScreen(),
 
         Analytics.logEvent(
             "Appointment create cancel",
-            AnalyticsParams.withType(
+            AnalyticsParams.of(
                 mapOf(
                     "specialist type" to eventModel?.doctor?.specializations?.joinToString(transform = { s -> s.name }),
                     "service type" to eventModel?.service?.name,
@@ -417,7 +417,7 @@ class EventDetailsFragment : RefreshScreen(),
                         ADD_CARD_REQUEST_CODE,
                         false,
                         null,
-                        presenter.eventDetailsDelegate.merchantId
+                        presenter.eventDetailsDelegate.getMerchantSettingsId()
                     )
                 )
             }
@@ -512,7 +512,7 @@ class EventDetailsFragment : RefreshScreen(),
             // Without an address the label shows the route prompt. Both the label and the route
             // title open details.
             addressLabel.text = place.address ?: getString(CommonR.string.route_plot)
-            View.OnClickListener { presenter.eventDetailsDelegate.openDetails() }.also {
+            View.OnClickListener { presenter.eventDetailsDelegate.showRoute() }.also {
                 addressLabel.setOnClickListener(it)
                 routeTitleLabel.setOnClickListener(it)
             }
@@ -532,7 +532,7 @@ class EventDetailsFragment : RefreshScreen(),
     }
 
     override fun showAddress(latitude: Double, longitude: Double, address: String) {
-        router.navigate(Navigator.Screen.MapRoute(requireActivity(), latitude, longitude, address))
+        router.navigate(Navigator.Screen.MapLocation(requireActivity(), latitude, longitude, address))
     }
 
     /**
@@ -670,7 +670,7 @@ class EventDetailsFragment : RefreshScreen(),
     }
 
     override fun showFiles(selectedId: Long, fileIds: LongArray) {
-        presenter.fileHandlerDelegate.handle(selectedId, fileIds)
+        presenter.fileHandlerDelegate.downloadImage(selectedId, fileIds)
     }
 
     // Разрешения на запись файлов
@@ -689,7 +689,7 @@ class EventDetailsFragment : RefreshScreen(),
      * Checks the app permission set from PermissionUtils, not the array passed in.
      */
     override fun hasPermissions(permissions: Array<String>): Boolean {
-        return PermissionUtils.hasPermissions(this, *PermissionUtils.getAppPermissions())
+        return PermissionUtils.hasPermissions(this, *PermissionUtils.getFilePermissions())
     }
 
     /**
@@ -748,7 +748,7 @@ class EventDetailsFragment : RefreshScreen(),
 
         eventId?.let {
             if (logEnabled) Logger.d(loggerTag, "Showing event details for $it")
-            presenter.eventId = it
+            presenter.setEventId(it)
         }
     }
 
