@@ -18,9 +18,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import compose.ext.asMoneyWithCurrency
 import files.compose.FileListBlock
-import files.model.FileAttachment
+import attachments.FileAttachment
 import app.clinic.FileModel2
-import app.format.dotDateFormatter
+import app.format.DateFormatters.dotDateFormatter
 import app.mapping.ServiceMapper
 import finances.acts.model.ActDetails
 import java.time.ZoneId

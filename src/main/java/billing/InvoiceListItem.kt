@@ -1,5 +1,6 @@
 package billing
 
+import app.clinic.FileModel2
 import app.ui.state.Amount
 import java.time.ZonedDateTime
 
@@ -18,6 +19,10 @@ data class InvoiceListItem(
     val doctorId: String,
     val dueAt: String,
     val appointments: List<Any>,
+    val companyAddress: String = "",
+    val iban: String = "",
+    val reference: String = "",
+    val files: List<FileModel2> = emptyList(),
 )
 
 /** A service billed on an invoice, with its price when the invoice gives one. */

@@ -37,10 +37,10 @@ import referralformat.referralName
 import appointment.state.AppointmentItem
 import appointment.state.AppointmentState
 import appointment.state.AppointmentTitle
-import referralmodel.Attachment
+import appointment.state.BalanceBlockState
 import appointment.state.ClinicSource
 import appointment.state.ListMode
-import referralmodel.ReferralKind
+import appointment.state.ItemSource
 import referralres.ReferralDrawableRes
 import app.medical.model.NoteDoctor
 import ui.kit.input.AppTheme
@@ -117,7 +117,7 @@ internal fun ListShownLayout(
                     AppointmentItem.Error -> PaginationErrorListItem(
                         onRetryClicked = onRetryClicked,
                     )
-                    AppointmentItem.Shimmer -> ShimLayout()
+                    AppointmentItem.Loading -> ShimLayout()
                 }
             }
         }
@@ -147,10 +147,10 @@ internal fun MedicalReferralItem(
             modifier = Modifier.padding(start = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.Start),
         ) {
-            when (item.kind) {
-                is ReferralKind.Known -> {
+            when (item.itemSource) {
+                is ItemSource.Typed -> {
                     // This cast repeats the `is` check of this branch, so it cannot fail.
-                    val referralKind = (item.kind as ReferralKind.Known).type
+                    val referralKind = (item.itemSource as ItemSource.Typed).type
                     // Because this when is used as a value, it must cover every NoteDoctor case. A
                     // new type needs an icon here before it compiles.
                     val icon = when (referralKind) {
@@ -170,14 +170,14 @@ internal fun MedicalReferralItem(
 
                 // No icon is drawn, so the text column starts right after the row's 16dp start
                 // padding.
-                ReferralKind.None -> {
+                ItemSource.Untyped -> {
                 }
             }
 
             Column(
                 modifier = Modifier.padding(top = 8.dp, start = 8.dp, end = 8.dp),
             ) {
-                val backgroundColor = if (item.highlighted){
+                val backgroundColor = if (item.isUnread){
                     AppTheme.Colors.bgYellow()
                 } else {
                     AppTheme.Colors.white()
@@ -227,10 +227,10 @@ internal fun MedicalReferralItem(
                                     ),
                                     style = AppTheme.Typography.body(
                                         color = when (state.mode) {
-                                            is ListMode.Selection -> AppTheme.Colors.textWarning()
+                                            is ListMode.Actual -> AppTheme.Colors.textWarning()
                                             // A completed item is shown in the warning color while
                                             // selecting and muted while browsing.
-                                            ListMode.Browse -> AppTheme.Colors.textSecondary()
+                                            ListMode.Archive -> AppTheme.Colors.textSecondary()
                                         }
                                     )
                                 )
@@ -266,11 +266,11 @@ internal fun MedicalReferralItem(
 
                         // With SpaceBetween, the attachment icon sits at the far end of the date
                         // row.
-                        when (item.attachment) {
-                            Attachment.None -> {
+                        when (item.balanceBlockState) {
+                            BalanceBlockState.Loaded -> {
                             }
 
-                            Attachment.Present -> {
+                            BalanceBlockState.Error -> {
                                 Image(
                                     imageVector = ImageVector.vectorResource(DrawableRes.ic_attach),
                                     contentDescription = null,
@@ -281,20 +281,20 @@ internal fun MedicalReferralItem(
                     }
 
                     Text(
-                        text = referralName(item.subject),
+                        text = referralName(item.title),
                         modifier = Modifier
                             .padding(top = 8.dp, end = 16.dp),
                         style = AppTheme.Typography.title(),
                     )
 
-                    when (item.title) {
-                        AppointmentTitle.None -> {
+                    when (item.appointmentText) {
+                        AppointmentTitle.Empty -> {
                         }
 
-                        is AppointmentTitle.Custom -> {
+                        is AppointmentTitle.Text -> {
                             // This cast repeats the `is` check of this branch. Nothing is shown
                             // when there is no custom title.
-                            val source = item.title as AppointmentTitle.Custom
+                            val source = item.appointmentText as AppointmentTitle.Text
 
                             Text(
                                 text = source.text,
@@ -305,12 +305,12 @@ internal fun MedicalReferralItem(
                         }
                     }
 
-                    val sourceText = when (item.source) {
-                        is ClinicSource.Clinic -> (item.source as ClinicSource.Clinic).name
+                    val sourceText = when (item.clinicSource) {
+                        is ClinicSource.Clinic -> (item.clinicSource as ClinicSource.Clinic).clinicTitle
                         // Only a patient-entered record uses a fixed string. The other sources
                         // carry their own text.
-                        ClinicSource.Patient -> stringResource(StringRes.med_record_source_patient)
-                        is ClinicSource.Custom -> (item.source as ClinicSource.Custom).text
+                        ClinicSource.CreatedByUser -> stringResource(StringRes.med_record_source_patient)
+                        is ClinicSource.Doctor -> (item.clinicSource as ClinicSource.Doctor).doctorTitle
                     }
 
                     Text(

@@ -24,6 +24,11 @@ object DateFormatters {
     }
 
     @JvmStatic
+    fun dateTimeFormatter(zoneId: ZoneId): DateTimeFormatter {
+        return DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm").withZone(zoneId)
+    }
+
+    @JvmStatic
     fun dayMonthShortFormatter(zoneId: ZoneId): DateTimeFormatter {
         return DateTimeFormatter.ofPattern("dd MMM").withZone(zoneId)
     }

@@ -32,3 +32,9 @@ fun List<FileModel2>?.mapServices(isReadOnly: Boolean, baseUrl: String, canRemov
         val docsList = listOf(ListGroup(imagesWithAdd)).plus(this?.filter { it.type != "image" }?.map { DocumentAttachmentModel(null, it.originalUrl(baseUrl), it.id, it.fileName() ?: "", it.type, canRemove) } ?: emptyList<DocumentAttachmentModel>())
         docsList
     }
+
+/** The mapping above as callers call it, through the ServiceMapper holder. */
+object ServiceMapper {
+    fun mapServices(items: List<FileModel2>?, isPayable: Boolean, apiBaseUrl: String, hasChange: Boolean): List<AttachedFilesItem> =
+        items.mapServices(isPayable, apiBaseUrl, hasChange)
+}

@@ -23,14 +23,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import attachments.FileAttachment
 import app.format.DateFormatters
-import filelist.FileListBlock
+import files.compose.FileListBlock
 import app.clinic.FileModel2
-import invoices.InvoiceService
-import invoices.IssuerState
+import billing.InvoiceServiceItem as InvoiceService
+import billing.InvoiceListItem as IssuerState
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import app.mapping.ServiceMapper
-import money.asMoneyString
+import compose.ext.asMoneyString
 import resources.R
 import ui.kit.input.AppTheme
 import ui.kit.input.backgroundColor
@@ -240,7 +240,7 @@ fun detailsShown(
             Spacer(modifier = Modifier.height(16.dp))
             // The company block is shown only for a non-blank title, and receives the trimmed
             // title while the other fields are passed as they are.
-            invoice.companyTitle.trim().let {
+            invoice.branchName.trim().let {
                 if (it.isNotBlank()) companyInfoBlock(
                     it,
                     invoice.companyAddress,
@@ -249,14 +249,14 @@ fun detailsShown(
                 )
             }
             invoiceInfoBlock(
-                invoice.title,
-                invoice.dateIssued,
+                invoice.invoice_number,
+                invoice.invoiceAt,
                 zoneId,
             )
             invoiceServicesBlock(
                 invoice.services,
-                invoice.total,
-                invoice.totalInUnits,
+                invoice.totalAmount,
+                invoice.totalAmountUnit,
             )
             filesBlock(
                 invoice.files,

@@ -34,11 +34,11 @@ import app.resources.R
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import healthplan.goals.GoalsState
 import healthplan.goals.GoalsViewModel
-import healthplan.goals.GoalsViewModel.Action.User.OnArchivedGoalsClicked
-import healthplan.goals.GoalsViewModel.Action.User.OnBackClicked
-import healthplan.goals.GoalsViewModel.Action.User.OnGoalsContentClicked
-import healthplan.goals.GoalsViewModel.Action.User.OnRetryClicked
-import healthplan.goals.ui.GoalsLayout
+import healthplan.goals.GoalsViewModel.Event.UserAction.OnArchivedGoalsClicked
+import healthplan.goals.GoalsViewModel.Event.UserAction.OnBackClicked
+import healthplan.goals.GoalsViewModel.Event.UserAction.OnAnamnesisClicked as OnGoalsContentClicked
+import healthplan.goals.GoalsViewModel.Event.UserAction.OnRetryClicked
+import healthplan.goals.ui.Goals as GoalsLayout
 import healthplan.goals.ui.LoadingLayout
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -62,7 +62,7 @@ fun EmcHealthPlanGoalsScreen(destination: DestinationFive) {
     // Keyed on Unit, so events are collected once while this screen is in composition, and
     // collection is cancelled when it leaves.
     LaunchedEffect(Unit) {
-        viewModel.events.onEach { event ->
+        viewModel.effects.onEach { event ->
             // Effects are ignored while the router suppresses them
             if (referralsRouter.effectsSuppressed.value) return@onEach
             when (event) {

@@ -16,8 +16,12 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.model.Avatar
-import app.model.Doctor
+import app.avatar.avatarSource
+import app.avatar.model.Avatar
+import app.di2.UrlHolder
+import doctor.Doctor
+import doctor.fullName
+import org.koin.compose.koinInject
 import me.ondoc.data.models.HumanGender
 import ui.kit.R
 import ui.kit.input.AppTheme
@@ -78,9 +82,9 @@ fun DoctorWithoutCaption(
             is Avatar.SpecifiedGender -> avatar.url
         }
         GlideImageFixedPreview(
-            url = url,
+            model = url,
             contentDescription = null,
-            drawableRes = drawableRes,
+            imageId = drawableRes,
             modifier = Modifier
                 .size(40.dp)
                 .clip(shape = CircleShape)
@@ -116,8 +120,8 @@ fun DoctorWithoutCaption(
     content: @Composable () -> Unit = {},
 ) {
     DoctorWithoutCaption(
-        avatar = doctor.avatar,
-        fullName = doctor.name,
+        avatar = doctor.photo.avatarSource(koinInject<UrlHolder>(), doctor.sex),
+        fullName = doctor.fullName(),
         clickBehavior = clickBehavior,
         placeholder = placeholder,
         content = content

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import app.modifiers.uiKitClickable
+import compose.ext.rippleClickable as uiKitClickable
 import app.ui.Drawables
 import ui.kit.input.UiKit
 import app.uikit.plateCloseIconColor

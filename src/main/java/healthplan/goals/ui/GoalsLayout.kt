@@ -22,7 +22,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import goals.GoalsViewState.GoalsState
+import healthplan.goals.GoalsState.Goals as GoalsState
 import healthplan.R
 import compose.ext.rippleClickable as clickableItem
 import ui.kit.input.AppTheme
@@ -114,7 +114,7 @@ fun Goals(
                                         .padding(start = 5.dp, top = 8.dp)
                                 )
                                 // Styles the underlying TextView with the big body appearance
-                                HtmlText(text = it) {
+                                HtmlText(htmlText = it) {
                                     setTextAppearance(UiKitR.style.UiKit_BodyBig)
                                 }
                             }

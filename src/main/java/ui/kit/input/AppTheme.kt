@@ -25,6 +25,7 @@ object AppTheme : ColorTokens {
     object Palette : ColorTokens
     object Background : ColorTokens
     object Backgrounds : ColorTokens
+    object Surfaces : ColorTokens
     object AppThemeShapes : ColorTokens {
         object Colors : ColorTokens
     }
@@ -51,6 +52,7 @@ object AppTheme : ColorTokens {
 /** The design system under its other name. */
 object UiKit : ColorTokens {
     object Colors : ColorTokens
+    object Plates
     object Typography : TypeTokens
     object Texts : TypeTokens
 }
