@@ -3,7 +3,7 @@ package story
 /**
  * Story actions are suspending calls, so callers must run them from a coroutine.
  */
-internal interface StoryOperations {
+interface StoryOperations {
 
     suspend fun markStoryWatched(storyId: Long)
 

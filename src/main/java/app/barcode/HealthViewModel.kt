@@ -75,7 +75,7 @@ class HealthViewModel(
         loadStories(autoStartEnabled = true)
     }
 
-    override fun reloadStories() {
+    override fun refresh() {
         loadStories(autoStartEnabled = false)
     }
 
@@ -122,7 +122,7 @@ class HealthViewModel(
 
     private fun fetchActivatedInsurance() {
         viewModelScope.launch {
-            repository.getDmsActivatedProgram().collect(InsuranceActivatedCollector())
+            repository.getDMSActivatedProgram().collect(InsuranceActivatedCollector())
         }
     }
 
@@ -231,8 +231,8 @@ class HealthViewModel(
         }
     }
 
-    inner class DebtCollector : FlowCollector<NetworkResult<InvoiceSummaryResponseModel?>> {
-        override suspend fun emit(value: NetworkResult<InvoiceSummaryResponseModel?>) {
+    inner class DebtCollector : FlowCollector<NetworkResult<InvoiceSummaryResponseModel>> {
+        override suspend fun emit(value: NetworkResult<InvoiceSummaryResponseModel>) {
             when (value) {
                 is NetworkResult.Success -> {
                     isLoading.value = false
@@ -277,7 +277,7 @@ class HealthViewModel(
 
                     // Auto-open happens only for an unread story during the initial run(), never
                     // on reloadStories() or after a skip.
-                    val shouldAutoOpen = session.story.isUnread && autoStartEnabled
+                    val shouldAutoOpen = session.isUnread && autoStartEnabled
                     if (!shouldAutoOpen) {
                         isLoading.value = false
                         return
@@ -287,7 +287,7 @@ class HealthViewModel(
                     // liked; consuming it clears the state and calls unlikeStory.
                     if (!autoStartedStoriesStore.isStoryLiked(session.id)) {
                         storyState.value = StoryPendingAutoStart(session.id).apply {
-                            markConsumedBlock = {
+                            markConsumed = {
                                 storyState.value = null
                                 autoStartedStoriesStore.unlikeStory(session.id)
                             }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.navigation.destinations.Destinations
 import app.navigation7.Navigator
 import app.navigation4.NavigationBar
-import app.navigation4.backNavigationButton
+import app.navigation4.backButton as backNavigationButton
 import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
 import app.resources.R
@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import screen.navigation.AppSnackbar
+import androidx.compose.material3.Snackbar as AppSnackbar
 
 @Composable
 fun EsiaAuthScreen(destination: Destinations.Flow.EsiaAuth) {
@@ -90,9 +90,9 @@ fun EsiaAuthScreen(destination: Destinations.Flow.EsiaAuth) {
     // on every recomposition.
     rememberSystemUiController().setNavigationBarColor(AppTheme.Colors.gradientStart(), darkIcons = true)
     Scaffold(topBar = {
-        AppTheme.Header.NavigationBar(
+        AppTheme.TopBar.NavigationBar(
             title = stringResource(id = R.string.esia),
-            navigationButton = backNavigationButton { viewModel.onEvent(OnBackClicked) }, hidden = false)
+            navigationButton = backNavigationButton { viewModel.onEvent(OnBackClicked) })
     }, bottomBar = {
         if (isPresentation) {
             Spacer(

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import e0.b1_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import esia.auth2.EsiaAuthState
 import ui.kit.input.AppTheme
 import ui.kit.input.body
@@ -25,7 +25,7 @@ import wu.StringRes
 @Composable
 fun EsaiAuth(state: EsiaAuthState, onAuthClicked: () -> Unit) {
     Column(
-        modifier = b1_2.c(Modifier)
+        modifier = Modifier.statusBarsPadding()
             .fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -49,11 +49,10 @@ fun EsaiAuth(state: EsiaAuthState, onAuthClicked: () -> Unit) {
 
         // The button is disabled while state.inProgress is true, so onAuthClicked cannot fire
         // again until the current attempt finishes.
-        AppTheme.AppThemeButtons.SecondaryButton(
+        AppTheme.Button.SecondaryButton(
             content = remember { ButtonContent.Slot(EsaiAuthComposables.content) },
-            padding = PaddingValues(start = dp.dp, top = dp.dp, end = dp.dp),
-            state = if (state.inProgress) CtaButtonState.Disabled else CtaButtonState.Enabled,
-            fullWidth = true,
+            contentPadding = PaddingValues(start = dp.dp, top = dp.dp, end = dp.dp),
+            state = if (state.isInProgress) CtaButtonState.Disabled else CtaButtonState.Enabled,
             onClick = onAuthClicked,
         )
     }

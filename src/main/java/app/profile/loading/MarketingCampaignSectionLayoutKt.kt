@@ -40,7 +40,7 @@ import ui.kit.input.title1
 import ui.kit.input.white
 import app.util.formatBadgeCount
 import campaign.shared.ui.CampaignPriceLayout
-import clinic.profile.SyneTecUiState.MarketingSectionState
+import clinic.profile.SyneTecState.MarketingSectionState
 import compose.ext.rippleClickable
 
 /**

@@ -197,7 +197,7 @@ fun ProfileShownStateLayout(
             }
             val campaigns = state.campaigns
             if (campaigns != null) {
-                ClinicCampaignsLayout(state.clinicId, campaigns, activityNavigation, onClinicCampaignClicked)
+                MarketingCampaignSectionLayout(state.clinicId, campaigns, activityNavigation, onClinicCampaignClicked)
             }
             val contacts = state.contacts
             if (contacts != null) {
@@ -205,7 +205,7 @@ fun ProfileShownStateLayout(
             }
             val affiliates = state.affiliates
             if (affiliates != null) {
-                ClinicAffiliatesLayout(affiliates, onShowAllAffiliates, onAffiliateClicked)
+                ClinicAffiliatesSectionLayout(affiliates, onShowAllAffiliates, onAffiliateClicked)
             }
             val review = state.review
             if (review != null) {
@@ -320,7 +320,7 @@ private fun AnimatedTopAppBarLayout(
         // Keyed on the boolean so the controller is written only when it flips, not on every
         // scroll frame.
         LaunchedEffect(useDarkIcons) {
-            systemUiController.statusBarDarkContentEnabled = useDarkIcons
+            systemUiController.setLightStatusBarIcons(useDarkIcons)
         }
         // The bounds are captured before statusBarsPadding, so they span the status bar inset plus
         // the 56dp bar. The white background fades in with the collapse fraction.

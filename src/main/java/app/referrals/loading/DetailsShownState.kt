@@ -12,9 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.avatar.Avatar
+import app.avatar.model.Avatar
 import app.clinic.ui2.renderClinicWithLogo
-import app.doctor.model.DoctorWithSpecializations
+import clinics.ClinicRef
 import app.medical.model.TreatmentPlanSource
 import app.referral.state.DoctorCardState
 import app.referral.state.MaskedText
@@ -25,10 +25,10 @@ import app.referral.state.TitleState
 import app.resources.StringRes
 import app.status.Limit
 import ui.singletons.DoctorWithSpecializationsLayout
-import app.ui.state.CardSpec
+import app.ui.state.CardStyles
 import app.uikit.plates.UiKitInfoPlateWithButtons
 import files.compose.FileListBlock
-import files.model.FileAttachment
+import attachments.FileAttachment
 import ui.kit.input.AppTheme as UiKitTokens
 import ui.kit.input.accent
 import ui.kit.input.body
@@ -71,7 +71,7 @@ fun DetailsShownLayout(
             // Each DateStatus variant gets its own plate. The text and style differ, but the
             // button callback is the same. Any Limit value not listed falls to else, and no plate
             // is drawn.
-            when (val date = state.limit) {
+            when (val date = state.dateState) {
                 is Limit.DateStatus.CompleteBefore -> {
                     UiKitInfoPlateWithButtons(text = stringResource(StringRes.treatment_plan_expiration, date.date)) {
                         UiKitTokens.Button.Primary(
@@ -104,7 +104,7 @@ fun DetailsShownLayout(
                     // CompleteBefore keeps the plate's default text style.
                     UiKitInfoPlateWithButtons(
                         text = stringResource(StringRes.treatment_plan_expiration, date.date),
-                        textStyle = UiKitTokens.Typography.caption(color = UiKitTokens.Background.accent())
+                        style = UiKitTokens.Typography.caption(color = UiKitTokens.Background.accent())
                     ) {
                         UiKitTokens.Button.Primary(
                             text = stringResource(StringRes.complete),
@@ -117,7 +117,7 @@ fun DetailsShownLayout(
                 is Limit.DateStatus.Today -> {
                     UiKitInfoPlateWithButtons(
                         text = stringResource(StringRes.treatment_plan_expiration, date.date),
-                        textStyle = UiKitTokens.Typography.caption()
+                        style = UiKitTokens.Typography.caption()
                     ) {
                         UiKitTokens.Button.Primary(
                             text = stringResource(StringRes.complete),
@@ -144,9 +144,9 @@ fun DetailsShownLayout(
 
             // A hidden name draws nothing, including its heading. Any other value not listed also
             // falls to else and draws nothing.
-            when (val nameState = state.referralName) {
+            when (val nameState = state.referralTitleState) {
                 ReferralNameState.HiddenReferralName -> {}
-                is ReferralNameState.VisibleReferralName -> {
+                is ReferralNameState.ReferralNameVariant -> {
                     Text(
                         text = stringResource(StringRes.treatment_plan),
                         modifier = Modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp),
@@ -156,27 +156,27 @@ fun DetailsShownLayout(
                     // variant. A visible variant not matched below therefore shows the heading
                     // with no text under it.
                     when (nameState) {
-                        is ReferralNameState.VisibleReferralName.TitleWithName -> {
+                        is ReferralNameState.ReferralNameVariant.TitleWithReferral -> {
                             Text(
-                                text = nameState.text,
+                                text = nameState.referralName,
                                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
                                 style = UiKitTokens.Typography.body(),
                             )
                         }
 
-                        is ReferralNameState.VisibleReferralName.NameOnly -> {
+                        is ReferralNameState.ReferralNameVariant.TitleWithName -> {
                             Text(
-                                text = nameState.text,
+                                text = nameState.name,
                                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
                                 style = UiKitTokens.Typography.body(),
                             )
                         }
 
-                        is ReferralNameState.VisibleReferralName.TitleAndName -> {
+                        is ReferralNameState.ReferralNameVariant.TitleWithReferralAndName -> {
                             // The title and the name are two separate lines with only a 2dp gap,
                             // so they read as one block.
                             Text(
-                                text = nameState.title,
+                                text = nameState.referralName,
                                 modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
                                 style = UiKitTokens.Typography.body(),
                             )
@@ -196,7 +196,7 @@ fun DetailsShownLayout(
 
             // The purpose section is all or nothing: the heading appears only together with its
             // text.
-            when (val purpose = state.purpose) {
+            when (val purpose = state.goalState) {
                 TextState.HiddenText -> {}
                 is TextState.VisibleText -> {
                     Text(
@@ -214,7 +214,7 @@ fun DetailsShownLayout(
 
             // The recommendation shows its heading only when the masked text is visible. A hidden
             // recommendation leaves no gap.
-            when (val recommendation = state.recommendation) {
+            when (val recommendation = state.recommendationState) {
                 MaskedText.Hidden -> {}
                 is MaskedText.Visible -> {
                     Text(
@@ -232,7 +232,7 @@ fun DetailsShownLayout(
 
             // All three diagnosis variants share the same heading. They differ only in whether a
             // code line, a description line, or both follow it.
-            when (val diagnosis = state.diagnosis) {
+            when (val diagnosis = state.diagnosisState) {
                 TitleState.HiddenTitle -> {}
                 is TitleState.TitleVariant.TitleWithCode -> {
                     val codeText = diagnosis.text
@@ -287,7 +287,7 @@ fun DetailsShownLayout(
                 else -> {}
             }
 
-            when (val target = state.target) {
+            when (val target = state.appointmentTargetState) {
                 DoctorCardState.HiddenDoctorCard -> {}
                 is DoctorCardState.VisibleDoctorCard -> {
                     // This heading carries the 8dp bottom gap because the cards below use zero top
@@ -302,19 +302,19 @@ fun DetailsShownLayout(
                     // padding. Any visual difference comes from the card value itself. Other
                     // CardSpec values draw nothing.
                     when (val clinic = target.clinicWithLogo) {
-                        CardSpec.Hidden -> {}
-                        is CardSpec.CardModel.LargeCard -> {
+                        CardStyles.Empty -> {}
+                        is CardStyles.CardSpec.CardModel -> {
                             renderClinicWithLogo(
                                 clinic,
-                                padding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
+                                paddingValues = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                                 onClick = onTargetClinicClicked
                             )
                         }
 
-                        is CardSpec.CardModel.SmallCard -> {
+                        is CardStyles.CardSpec.Empty -> {
                             renderClinicWithLogo(
                                 clinic,
-                                padding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
+                                paddingValues = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                                 onClick = onTargetClinicClicked
                             )
                         }
@@ -325,17 +325,17 @@ fun DetailsShownLayout(
                     val doctor = target.doctorWithSpecialization
                     // Only a real target doctor is drawn here. A Visible.Empty or Hidden doctor
                     // draws nothing, unlike the issuer doctor below.
-                    if (doctor is DoctorWithSpecializations.Visible.Doctor) {
+                    if (doctor is ClinicRef.Specialized.Doctor) {
                         DoctorWithSpecializationsLayout(
                             doctor,
-                            padding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
+                            config = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                             onClick = onTargetDoctorClicked
                         )
                     }
 
                     // The appointment button exists only inside a visible target card. It is never
                     // shown when the target card is hidden.
-                    if (target.needToShowAppointmentBtn) {
+                    if (target.isNeedToShowAppointmentBtn) {
                         UiKitTokens.Button.SecondaryTextButton(
                             text = stringResource(StringRes.make_an_appointment),
                             padding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp),
@@ -353,7 +353,7 @@ fun DetailsShownLayout(
                 text = stringResource(StringRes.treatment_plan_issuers_title),
                 modifier = Modifier.padding(
                     start = 16.dp,
-                    top = if (state.target is DoctorCardState.HiddenDoctorCard) 32.dp else 24.dp,
+                    top = if (state.appointmentTargetState is DoctorCardState.HiddenDoctorCard) 32.dp else 24.dp,
                     end = 16.dp,
                     bottom = 8.dp,
                 ),
@@ -362,20 +362,20 @@ fun DetailsShownLayout(
 
             // The issuer clinic follows the same rules as the target clinic but reports taps
             // through onIssuerClinicClicked.
-            when (val clinicWithLogo = state.issuer.clinic) {
-                CardSpec.Hidden -> {}
-                is CardSpec.CardModel.LargeCard -> {
+            when (val clinicWithLogo = state.referralIssuerState.clinicWithLogo) {
+                CardStyles.Empty -> {}
+                is CardStyles.CardSpec.CardModel -> {
                     renderClinicWithLogo(
                         clinicWithLogo,
-                        padding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
+                        paddingValues = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                         onClick = onIssuerClinicClicked
                     )
                 }
 
-                is CardSpec.CardModel.SmallCard -> {
+                is CardStyles.CardSpec.Empty -> {
                     renderClinicWithLogo(
                         clinicWithLogo,
-                        padding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
+                        paddingValues = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                         onClick = onIssuerClinicClicked
                     )
                 }
@@ -384,14 +384,14 @@ fun DetailsShownLayout(
             }
 
             // Unlike the target doctor, the issuer row is also shown for the empty doctor placeholder
-            when (val doctor = state.issuer.doctor) {
+            when (val doctor = state.referralIssuerState.doctorWithSpecialization) {
                 // A hidden issuer doctor draws nothing. The else branch covers any other value and
                 // also draws nothing.
-                DoctorWithSpecializations.Hidden -> {}
-                is DoctorWithSpecializations.Visible.Doctor, DoctorWithSpecializations.Visible.Empty -> {
+                ClinicRef.Unspecified -> {}
+                is ClinicRef.Specialized.Doctor, ClinicRef.Specialized.Unknown -> {
                     DoctorWithSpecializationsLayout(
                         doctor,
-                        padding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
+                        config = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                         onClick = onIssuerDoctorClicked
                     )
                 }
@@ -400,7 +400,7 @@ fun DetailsShownLayout(
             }
 
             // Who last edited the plan and when
-            when (state.issuer.edit.source) {
+            when (state.referralIssuerState.createdBy.source) {
                 // Each edit source changes only the label in the specialization slot. The date and
                 // time text is the same for all three sources.
                 TreatmentPlanSource.USER -> {
@@ -409,39 +409,39 @@ fun DetailsShownLayout(
                     // and who edited in the specialization slot. onClick is null, so the row
                     // cannot be tapped.
                     DoctorWithSpecializationsLayout(
-                        DoctorWithSpecializations.Visible.Doctor(
+                        ClinicRef.Specialized.Doctor(
                             0L,
-                            Avatar.Placeholder,
-                            stringResource(StringRes.treatment_plan_edit_at, state.issuer.edit.date, state.issuer.edit.time),
+                            Avatar.UnknownGender,
+                            stringResource(StringRes.treatment_plan_edit_at, state.referralIssuerState.createdBy.createdAtDdMmYy, state.referralIssuerState.createdBy.time),
                             stringResource(StringRes.med_record_source_patient),
                         ),
-                        padding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
+                        config = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                         onClick = null,
                     )
                 }
 
                 TreatmentPlanSource.DOCTOR -> {
                     DoctorWithSpecializationsLayout(
-                        DoctorWithSpecializations.Visible.Doctor(
+                        ClinicRef.Specialized.Doctor(
                             0L,
-                            Avatar.Placeholder,
-                            stringResource(StringRes.treatment_plan_edit_at, state.issuer.edit.date, state.issuer.edit.time),
+                            Avatar.UnknownGender,
+                            stringResource(StringRes.treatment_plan_edit_at, state.referralIssuerState.createdBy.createdAtDdMmYy, state.referralIssuerState.createdBy.time),
                             stringResource(StringRes.created_by_specialist),
                         ),
-                        padding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
+                        config = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                         onClick = null,
                     )
                 }
 
                 TreatmentPlanSource.CLINIC -> {
                     DoctorWithSpecializationsLayout(
-                        DoctorWithSpecializations.Visible.Doctor(
+                        ClinicRef.Specialized.Doctor(
                             0L,
-                            Avatar.Placeholder,
-                            stringResource(StringRes.treatment_plan_edit_at, state.issuer.edit.date, state.issuer.edit.time),
+                            Avatar.UnknownGender,
+                            stringResource(StringRes.treatment_plan_edit_at, state.referralIssuerState.createdBy.createdAtDdMmYy, state.referralIssuerState.createdBy.time),
                             stringResource(StringRes.med_record_source_clinic),
                         ),
-                        padding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
+                        config = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                         onClick = null,
                     )
                 }

@@ -86,7 +86,7 @@ class ConfirmationViewModel(
             // the previous screen.
             UserAction.OnCtaClicked -> {
                 navigation.popUpTo(
-                    destination.stepOutputs.requireOutput(FlowStep.FlowStart).nextStepInput,
+                    destination.stepOutputs.requireOutput(FlowStep.FlowStart).startingScreenRoute!!,
                 )
                 state
             }

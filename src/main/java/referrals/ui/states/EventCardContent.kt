@@ -20,11 +20,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import app.events.status.EventStatus
+import app.events.status.EventStatusType as EventStatus
 import app.events.status.EventStatusMapper
 import app.events.status.EventStatusUiState.HiddenStatus
 import app.events.status.EventStatusUiState.VisibleStatus
-import app.events.status.StatusLevel
+import app.events.status.EventStatusLevelType as StatusLevel
 import app.referrals.state.EventListState.Event
 import app.ui.compose2.Badge
 import app.ui.compose2.Edge
@@ -151,7 +151,7 @@ fun EventCard(
                     )
                 )
                 if (item.isNeedPreparation) {
-                    AppTheme.Label(
+                    AppTheme.AppThemeComponents.Label(
                         text = stringResource(StringRes.preparation_required),
                         color = AppTheme.Colors.customYellowLight,
                         modifier = Modifier.padding(top = 8.dp)
@@ -183,9 +183,9 @@ fun EventCard(
                 val eventStatusUiState = remember(item) {
                     EventStatusMapper.buildStatus(
                         isArchived = item.isArchived,
-                        isClinicViewNotified = item.isReviewed,
-                        isContactUsRequested = item.isReviewed,
-                        eventStatus = when (item.eventStatus) {
+                        isPaymentFailed = item.isDeferredPaymentFailed,
+                        isFalsePositivePayment = item.isFalsePositivePaymentDetected,
+                        statusType = when (item.eventStatus) {
                             AppointmentStatus.REQUIRED_PAYMENT -> EventStatus.REQUIRED_PAYMENT
                             AppointmentStatus.CANCELED -> EventStatus.CANCELED
                             AppointmentStatus.REQUEST_FROM_PATIENT -> EventStatus.REQUEST_FROM_PATIENT
@@ -196,7 +196,7 @@ fun EventCard(
                             // Completed events show no status line
                             AppointmentStatus.COMPLETED -> return@remember HiddenStatus
                         },
-                        eventStatusLevel = when (item.eventStatusLevel) {
+                        levelType = when (item.eventStatusLevel) {
                             EventStatusLevel2.SUCCESS -> StatusLevel.SUCCESS
                             EventStatusLevel2.WARNING -> StatusLevel.WARNING
                             EventStatusLevel2.ERROR -> StatusLevel.ERROR

@@ -31,10 +31,19 @@ import app.referrals.state.ReferralListState.MedicalReferral
 import app.referrals.state.ReferralListState.PaginationError
 import app.referrals.state.ReferralListState.Shim
 import app.referrals.state.ReferralTabState
+import app.referrals.state.ReferralTabState.ListState.ListFilter.All as AllFilter
+import compose.ext.onBottomReached
+import compose.ext.toDpFromInt
+import referrals.ui.states.ListUiState.ErrorOnly
+import referrals.ui.states.ListUiState.NormalItems
+import referrals.ui.states.ListUiState.Placeholder
+import referrals.ui.states.ListUiState.ShimsOnly
 import app.uikit.plates.InfoPlateWithCloseButton
 import ui.kit.input.AppTheme
 import ui.kit.input.FilterChip
+import ui.kit.input.UiKit
 import ui.kit.input.UiKitTypography
+import ui.kit.input.body
 import ui.kit.input.bgVioletLight
 import ui.kit.input.filterChipState
 import ui.kit.input.white
@@ -76,8 +85,8 @@ internal fun ListState(
             LazyColumn(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(white(AppTheme.colors)),
-                state = onBottomReached(rememberLazyListState(), onBottomReached),
+                    .background(AppTheme.colors.white()),
+                state = rememberLazyListState().onBottomReached(onBottomReached),
                 // The filters block is drawn over the list, so the list starts below it
                 contentPadding = PaddingValues(
                     start = 16.dp,
@@ -93,7 +102,7 @@ internal fun ListState(
                     items = items,
                     key = { index, item ->
                         when (item) {
-                            is MedicalReferral -> item.referralId
+                            is MedicalReferral -> item.id
                             is PaginationError, is EmptyPlaceholder -> item.hashCode().toLong()
                             is Shim -> index
                         }
@@ -104,8 +113,8 @@ internal fun ListState(
                         modifier = Modifier.animateItemPlacement(),
                     ) {
                         ReferralCard(
-                            state = state,
-                            onReferralUploadRetry = onRetry,
+                            item = state,
+                            onRetryClicked = onRetry,
                             onReferralClicked = onReferralClicked,
                         )
                     }
@@ -130,7 +139,7 @@ internal fun FiltersBlock(
     // height, for example while the archive plate closes.
     Column(
         modifier = Modifier
-            .background(white(AppTheme.colors, .88f))
+            .background(AppTheme.colors.white(.88f))
             .animateContentSize()
             .onSizeChanged { blockHeight.intValue = it.height }
     ) {
@@ -144,9 +153,9 @@ internal fun FiltersBlock(
         // This plate is shown only while the flag is set. Closing it goes through
         // onArchiveMessageClosed, and the shrinking block then lowers the list's top padding.
         if (state.isArchivedItemsDialogShown) {
-            AppTheme.InfoPlateWithCloseButton(
+            UiKit.Plates.InfoPlateWithCloseButton(
                 text = stringResource(R.string.emcmos_health_plan_archive_unread),
-                color = bgVioletLight(AppTheme.colors),
+                backgroundColor = AppTheme.colors.bgVioletLight(),
                 modifier = Modifier.padding(top = 16.dp),
                 iconRes = R.drawable.uikit_ic_arc,
                 onClose = onArchiveMessageClosed

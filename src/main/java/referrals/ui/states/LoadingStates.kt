@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import shimmer.createShimmerTheme
@@ -44,7 +45,7 @@ internal fun Loading() {
             modifier = Modifier.background(AppTheme.Colors.white())
                 .shimmer(
                     rememberShimmer(
-                        qj.d_2.c_2, createShimmerTheme(AppTheme.Colors.bgShimmer())
+                        ShimmerBounds.Window, createShimmerTheme(AppTheme.Colors.bgShimmer())
                     )
                 )
         ) {

@@ -28,7 +28,7 @@ import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import compose.ext.rippleClickable
-import components.DisplayReferralDate
+import app.referral.ui.ReferralDateText as DisplayReferralDate
 import app.referral.ui.ReferralStatusText
 import ui.kit.input.AppTheme
 import ui.kit.input.Label
@@ -113,7 +113,7 @@ internal fun ReferralItem(
                     style = AppTheme.Typography.main14()
                 )
                 if (isPreparationRequired) {
-                    AppTheme.Label(
+                    AppTheme.AppThemeComponents.Label(
                         text = stringResource(StringRes.preparation_required),
                         color = AppTheme.Colors.yellowLight(),
                         modifier = Modifier.padding(top = 8.dp)
