@@ -19,6 +19,9 @@ interface SystemBarsController {
     )
 
     fun setLightStatusBarIcons(value: Boolean)
+
+    /** Colours the status and navigation bars alike, with dark or light icons on both. */
+    fun setSystemBarsColor(color: Color, darkIcons: Boolean = color.luminance() > 0.5f)
 }
 
 /** Darkens a colour under light icons that the system could not make dark: a 30% black scrim over it. */

@@ -55,6 +55,12 @@ private class WindowSystemBars(
         insetsController?.isAppearanceLightStatusBars = value
     }
 
+    override fun setSystemBarsColor(color: Color, darkIcons: Boolean) {
+        setLightStatusBarIcons(darkIcons)
+        window?.statusBarColor = color.toArgb()
+        setNavigationBarColor(color, darkIcons)
+    }
+
     private fun setNavigationBarContrastEnforced(value: Boolean) {
         // The contrast setting exists on Window only from API 29.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -34,7 +34,7 @@ import app.referrals.loading.DetailsShownLayout
 import app.referrals.loading.LoadingShownLayout
 import app.referrals.title.referralTitle
 import app.media.picker.FileDownloader
-import app.toolbar.NavigationBarStyle
+import ui.kit.input.AppTheme
 import app.ui.compose2.ErrorStateWithToolbarLayout
 import attachment.ui.ActivityFileDelegate
 import screen.navigation.vmUiScaffoldWithEffects
@@ -86,8 +86,8 @@ fun ZenleNexDetailsScreen(
                 // because it carries the referral.
                 Error -> {
 
-                    NavigationBarStyle.Default.NavigationBar(
-                        navigationButton = NavigationBarButton {
+                    AppTheme.TopBar.NavigationBar(
+                        navigationButton = NavigationBarButton.Back {
                             viewModel.onEvent(OnBackClicked)
                         }
                     )
@@ -96,13 +96,13 @@ fun ZenleNexDetailsScreen(
 
                 is DetailsShown -> {
 
-                    NavigationBarStyle.Default.NavigationBar(
-                        title = referralTitle(state.referral),
-                        navigationButton = NavigationBarButton {
+                    AppTheme.TopBar.NavigationBar(
+                        title = referralTitle(state.titleState),
+                        navigationButton = NavigationBarButton.Back {
                             viewModel.onEvent(OnBackClicked)
                         },
                         actions = {
-                            if (state.canEdit) {
+                            if (state.isEditBtnVisible) {
                                 // The edit action appears only when the state allows editing;
                                 // otherwise the toolbar has no actions.
                                 IconButton(
@@ -122,9 +122,9 @@ fun ZenleNexDetailsScreen(
                 // can leave before data arrives.
                 Loading -> {
 
-                    NavigationBarStyle.Default.NavigationBar(
+                    AppTheme.TopBar.NavigationBar(
                         title = null,
-                        navigationButton = NavigationBarButton {
+                        navigationButton = NavigationBarButton.Back {
                             viewModel.onEvent(OnBackClicked)
                         }
                     )
@@ -170,7 +170,7 @@ fun ZenleNexDetailsScreen(
                                 viewModel.onEvent(OnIssuerDoctorClicked)
                             },
                             { targetUploadedFileItem ->
-                                val titleUrl = targetUploadedFileItem.url
+                                val titleUrl = targetUploadedFileItem.fileUri ?: return@DetailsShownLayout
                                 // Items without a file name are skipped silently; the return
                                 // leaves only this lambda, so nothing is downloaded and no error
                                 // is shown.
@@ -180,9 +180,9 @@ fun ZenleNexDetailsScreen(
                                 // Every referral attachment lands in the same fixed subfolder,
                                 // whatever referral it came from.
                                 downloader.startDownload(
-                                    fileUrl = titleUrl,
-                                    title = titleName,
-                                    subFolder = "Направления"
+                                    fileName = titleName,
+                                    fileUri = titleUrl,
+                                    source = "Направления"
                                 )
 
                             }
