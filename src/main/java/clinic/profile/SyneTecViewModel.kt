@@ -3,7 +3,7 @@ package clinic.profile
 import app.clinic.profile.ClinicEditableFields
 import androidx.compose.runtime.MutableState
 import app.viewmodel.BaseViewModel
-import clinicstate.ClinicContactButtonState
+import clinicstate.CallState
 import kotlinx.collections.immutable.PersistentList
 import model.Clinic
 
@@ -42,7 +42,7 @@ data object ShowAffiliates : SyneTecViewModel.Event
 data object ShowSchedule : SyneTecViewModel.Event
 data object ShowReviews : SyneTecViewModel.Event
 data object ShowDoctors : SyneTecViewModel.Event
-data class Call(val callState: ClinicContactButtonState) : SyneTecViewModel.Event
+data class Call(val callState: CallState.CallAvailable) : SyneTecViewModel.Event
 data class CallAffiliate(val id: Long) : SyneTecViewModel.Event
 data class OpenAffiliate(val id: Long) : SyneTecViewModel.Event
 data class OpenDetails(val id: Long) : SyneTecViewModel.Event

@@ -39,6 +39,8 @@ import ui.kit.input.textButton
 import ui.kit.input.title1
 import ui.kit.input.white
 import app.util.formatBadgeCount
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.res.colorResource
 import campaign.shared.ui.CampaignPriceLayout
 import clinic.profile.SyneTecState.MarketingSectionState
 import compose.ext.rippleClickable
@@ -104,9 +106,9 @@ fun MarketingCampaignSectionLayout(
                         // on every draw pass.
                         val overlayBrush = campaignGradientBrush()
                         GlideImageFixedPreview(
-                            url = campaign.imageUrl,
+                            model = campaign.imageUrl,
                             contentDescription = null,
-                            placeholder = ClinicR.drawable.campaign_placeholder,
+                            imageId = ClinicR.drawable.campaign_placeholder,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clip(RoundedCornerShape(12.dp))
@@ -168,3 +170,9 @@ private fun Badge24dp(count: Int) {
         )
     }
 }
+
+/** Darkens a campaign image from the top, where its title sits, down to clear. */
+@Composable
+private fun campaignGradientBrush(): Brush = Brush.verticalGradient(
+    listOf(colorResource(R.color.gray_40_alpha), colorResource(R.color.uikit_transparent))
+)

@@ -65,6 +65,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.clinic.R
+import clinicstate.CallState
 import clinicstate.ClinicContactButtonState
 import app.clinic.ui2.ClinicButtonSpacing
 import app.clinic.ui2.ClinicContactWithAppointmentLayout
@@ -104,7 +105,7 @@ fun ProfileShownStateLayout(
     openBrowser: (String) -> Unit,
     onToggleFavorite: () -> Unit,
     onMakeAppointmentClicked: () -> Unit,
-    onCallClicked: (ClinicContactButtonState) -> Unit,
+    onCallClicked: (CallState.CallAvailable) -> Unit,
     onAboutClinicClicked: () -> Unit,
     onClinicCampaignClicked: (Long) -> Unit,
     onMapClicked: () -> Unit,
@@ -409,7 +410,7 @@ private fun HeaderLayout(
     headerHeight: MutableFloatState,
     openBrowser: (String) -> Unit,
     onMakeAppointmentClicked: () -> Unit,
-    onCallClicked: (ClinicContactButtonState) -> Unit,
+    onCallClicked: (CallState.CallAvailable) -> Unit,
 ) {
     // Must match the 202dp used for headerHeightPx in AnimatedTopAppBarLayout, or the collapse
     // range and snapping will be off.

@@ -20,7 +20,7 @@ public object ZenleNexDetailsLambdas {
         Icon(
             imageVector = ImageVector.vectorResource(DrawableIds.ic_action_edit),
             contentDescription = null,
-            tint = accent(AppTheme.Shapes)
+            tint = AppTheme.Shapes.accent()
         )
     }
 }

@@ -17,7 +17,7 @@ internal object TabsShownSingletons {
     val tabs: @Composable () -> Unit = {
         Divider(
             thickness = 1.dp,
-            color = strokeGray(AppTheme.Default),
+            color = AppTheme.Colors.strokeGray(),
         )
     }
 
