@@ -99,8 +99,8 @@ fun EditClinicBottomSheetLayout(
                 )
                 val titleState = remember { mutableStateOf(TextFieldValue(clinicEditableFields.title)) }
                 AppTheme.UiKitInput(
-                    valueState = titleState,
-                    labelText = stringResource(R.string.title),
+                    textState = titleState,
+                    label = stringResource(R.string.title),
                     modifier = Modifier.padding(horizontal = 16.dp),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Text,
@@ -135,8 +135,8 @@ fun EditClinicBottomSheetLayout(
                     )
                 }
                 AppTheme.UiKitInput(
-                    valueState = addressState,
-                    labelText = stringResource(R.string.address_not_necessary),
+                    textState = addressState,
+                    label = stringResource(R.string.address_not_necessary),
                     modifier = Modifier.padding(horizontal = 16.dp),
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Text,
@@ -153,8 +153,8 @@ fun EditClinicBottomSheetLayout(
                 }
                 // The label is localized for currentLocale, not the default resources locale.
                 AppTheme.UiKitInput(
-                    valueState = phoneState,
-                    labelText = localize(
+                    textState = phoneState,
+                    label = localize(
                         stringResource(R.string.phone_number),
                         currentLocale
                     ),
@@ -195,7 +195,7 @@ fun EditClinicBottomSheetLayout(
             ) {
                 AppTheme.Button.SecondaryTextButton(
                     text = stringResource(R.string.delete_clinic),
-                    isDestructive = true,
+                    destructive = true,
                     onClick = onRemoveClinic
                 )
                 Spacer(modifier = Modifier.height(16.dp))
