@@ -51,7 +51,7 @@ internal fun ClinicModel2.buildContactsSection(
             } else {
                 // The !! cannot fail here, because a non-empty subway list means strategy is
                 // non-null.
-                AffiliateSubwayState(subways = strategy!!.subways.map { it.name })
+                AffiliateSubwayState(stations = strategy!!.subways.map { it.name })
             }
         } else
             AffiliateAddressState.AffiliateAddressEmpty

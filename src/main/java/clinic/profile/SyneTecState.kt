@@ -3,7 +3,7 @@ package clinic.profile
 import app.ui.price.PriceState
 import app.ui.state.AccessRightsState
 import app.ui.state.ReviewEligibility
-import clinic.affiliate.AffiliateAddressState
+import clinicstate.AffiliateAddressState
 import clinicstate.Clinic
 import clinicstate.ClinicContactButtonState
 

@@ -18,8 +18,8 @@ import app.ui.compose2.ListDividerLayout
 import app.ui.compose2.MapWithCtaButtonLayout
 import app.ui.compose2.TextButtonWithRipple
 import kotlinx.collections.immutable.PersistentList
-import model.AffiliateAddressLoaded
-import model.AffiliateSubwayState
+import clinicstate.AffiliateAddressLoaded
+import clinicstate.AffiliateSubwayState
 import model.Clinic
 import resources.StringRes
 import ui.kit.input.AppTheme

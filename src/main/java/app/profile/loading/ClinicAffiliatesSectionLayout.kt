@@ -12,9 +12,9 @@ import androidx.compose.ui.unit.dp
 import app.resources.R
 import app.ui.compose2.ListDividerLayout
 import app.ui.compose2.TextButtonWithRipple
-import clinic.affiliate.AffiliateAddressLoaded
-import clinic.affiliate.AffiliateAddressState
-import clinic.affiliate.AffiliateSubwayState
+import clinicstate.AffiliateAddressLoaded
+import clinicstate.AffiliateAddressState
+import clinicstate.AffiliateSubwayState
 import clinic.profile.SyneTecState.AffiliatesSectionState
 import compose.ext.rippleClickable
 import ui.kit.input.AppTheme
@@ -48,7 +48,7 @@ fun ClinicAffiliateLayout(branch: AffiliatesSectionState.Affiliate, onAffiliateC
 			// Any address state not matched below renders nothing.
 			when {
 				address is AffiliateAddressLoaded -> Text(
-					text = address.text,
+					text = address.address,
 					modifier = Modifier
 						.padding(start = 16.dp, top = 8.dp, end = 16.dp),
 					style = AppTheme.typography.body(AppTheme.colors.textGrey),
@@ -60,7 +60,7 @@ fun ClinicAffiliateLayout(branch: AffiliatesSectionState.Affiliate, onAffiliateC
 				address is AffiliateSubwayState -> Text(
 					text = stringResource(
 						R.string.subway_format,
-						address.subways.joinToString { it }
+						address.stations.joinToString { it }
 					),
 					modifier = Modifier
 						.padding(start = 16.dp, top = 8.dp, end = 16.dp),
