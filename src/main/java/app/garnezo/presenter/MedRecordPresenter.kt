@@ -47,7 +47,7 @@ abstract class MedRecordPresenter<Model : RealmModel, View>(
      */
     var medicalDataId: Long = -1
 
-    private var medicalRecordId: Long = -1
+    protected var medicalRecordId: Long = -1
 
     private val realmLazy: Lazy<Realm> = f1_2.b()
     val realm: Realm get() = realmLazy.value
@@ -108,6 +108,9 @@ abstract class MedRecordPresenter<Model : RealmModel, View>(
     open fun showSingleFile(selectedFileId: Long) {
         view?.setSelectedFiles(selectedFileId, longArrayOf(selectedFileId))
     }
+
+    /** A document of the record, shown as its single file. */
+    fun openDocument(documentId: Long) = showSingleFile(documentId)
 
     /** Responsible for showing all files for specific [RealmModel] that are bound to it to user. */
     open fun showRecordFiles(selectedFileId: Long) {
