@@ -65,6 +65,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.clinic.R
+import clinicstate.CallState
 import clinicstate.ClinicContactButtonState
 import app.clinic.ui2.ClinicButtonSpacing
 import app.clinic.ui2.ClinicContactWithAppointmentLayout
@@ -104,7 +105,7 @@ fun ProfileShownStateLayout(
     openBrowser: (String) -> Unit,
     onToggleFavorite: () -> Unit,
     onMakeAppointmentClicked: () -> Unit,
-    onCallClicked: (ClinicContactButtonState) -> Unit,
+    onCallClicked: (CallState.CallAvailable) -> Unit,
     onAboutClinicClicked: () -> Unit,
     onClinicCampaignClicked: (Long) -> Unit,
     onMapClicked: () -> Unit,
@@ -197,7 +198,7 @@ fun ProfileShownStateLayout(
             }
             val campaigns = state.campaigns
             if (campaigns != null) {
-                ClinicCampaignsLayout(state.clinicId, campaigns, activityNavigation, onClinicCampaignClicked)
+                MarketingCampaignSectionLayout(state.clinicId, campaigns, activityNavigation, onClinicCampaignClicked)
             }
             val contacts = state.contacts
             if (contacts != null) {
@@ -205,7 +206,7 @@ fun ProfileShownStateLayout(
             }
             val affiliates = state.affiliates
             if (affiliates != null) {
-                ClinicAffiliatesLayout(affiliates, onShowAllAffiliates, onAffiliateClicked)
+                ClinicAffiliatesSectionLayout(affiliates, onShowAllAffiliates, onAffiliateClicked)
             }
             val review = state.review
             if (review != null) {
@@ -320,7 +321,7 @@ private fun AnimatedTopAppBarLayout(
         // Keyed on the boolean so the controller is written only when it flips, not on every
         // scroll frame.
         LaunchedEffect(useDarkIcons) {
-            systemUiController.statusBarDarkContentEnabled = useDarkIcons
+            systemUiController.setLightStatusBarIcons(useDarkIcons)
         }
         // The bounds are captured before statusBarsPadding, so they span the status bar inset plus
         // the 56dp bar. The white background fades in with the collapse fraction.
@@ -409,7 +410,7 @@ private fun HeaderLayout(
     headerHeight: MutableFloatState,
     openBrowser: (String) -> Unit,
     onMakeAppointmentClicked: () -> Unit,
-    onCallClicked: (ClinicContactButtonState) -> Unit,
+    onCallClicked: (CallState.CallAvailable) -> Unit,
 ) {
     // Must match the 202dp used for headerHeightPx in AnimatedTopAppBarLayout, or the collapse
     // range and snapping will be off.
