@@ -338,5 +338,7 @@ data class JsonConfigModel(
     val defaultPhonePrefix: String?,
     @c_2("homeWidgetColorsNoFallback")
     val homeWidgetColorsNoFallback: String? = null,
+    @c_2("clinicQuickFilters")
+    val clinicQuickFilters: List<me.ondoc.platform.config.ClinicQuickFilters?>? = null,
 
 )

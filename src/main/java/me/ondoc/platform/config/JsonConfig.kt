@@ -251,6 +251,7 @@ fun JsonConfigModel.asDomainModel(
         Logger2.log("", "Required defaultPhonePrefix is missing, object: $this")
         checkNotNull(getFallbackConfig()).defaultPhonePrefix
     },
+    clinicQuickFilters = clinicQuickFilters?.filterNotNull() ?: emptyList(),
 )
 
 /**
@@ -402,6 +403,7 @@ data class JsonConfig(
     val isAppointmentWaitingListEnabled: Boolean,
     val isPinCodeRequired: Boolean,
     val defaultPhonePrefix: String,
+    val clinicQuickFilters: List<ClinicQuickFilters> = emptyList(),
 ) {
     /** Whether the insurance program screen shows this button. */
     fun isInsuranceButtonVisible(button: InsuranceButton): Boolean = button in insuranceButtons
