@@ -29,10 +29,10 @@ internal class AppointmentTypeSelectionViewModelImpl(
             // `also` returns the same state, so back navigation changes no fields.
             OnNavigateBack -> state.also { navigation.navigateBack() }
 
-            is ExpiredTimeState -> {
+            is OnAppointmentTypeSelected -> {
                 // The launch is asynchronous. The loader set below is cleared only by the result
                 // event it later dispatches.
-                moveToNextFlowStep(event.appointmentType())
+                moveToNextFlowStep(event.appointmentType)
                 state.copy(isBlockingLoading = true)
             }
 

@@ -15,14 +15,14 @@ class EditClinicUseCaseImpl(
         clinicId: Long,
         clinicEditableFields: ClinicEditableFields
     ): Result<ClinicModel2> = execute {
-        // Text fields are trimmed, and a null address or description is sent as an empty string,
+        // Text fields are trimmed, and a null address or phone is sent as an empty string,
         // e.g. "  Main St " becomes "Main St".
         endpoints.editClinic(
             clinicId = clinicId,
-            name = clinicEditableFields.name.trim(),
-            siteId = clinicEditableFields.siteId,
+            name = clinicEditableFields.title.trim(),
+            cityId = clinicEditableFields.coordinatesId,
             address = clinicEditableFields.address.orEmpty().trim(),
-            description = clinicEditableFields.description.orEmpty().trim()
+            phone = clinicEditableFields.phone.orEmpty().trim()
         )
     }.also { result ->
         result.getOrNull()?.let { clinic ->

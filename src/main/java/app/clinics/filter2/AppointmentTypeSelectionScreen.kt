@@ -26,22 +26,22 @@ fun AppointmentTypeSelectionScreen(destination: Destinations.Doctor.AppointmentT
         onEffect = { effect, _, snackbarHostState ->
             if (effect is AppointmentTypeSelectionViewModel.Effect.ShowGeneralError) {
                 // showSnackbar suspends until the snackbar is dismissed or its action is taken.
-                snackbarHostState.showSnackbar(effect.message)
+                snackbarHostState.showSnackbar(effect.cause)
             }
         },
         topBar = { _, viewModel ->
             NavigationBar(
                 style = AppTheme.TopBar,
                 title = stringResource(R.string.appointment),
-                navigationIcon = backNavigationIcon(onClick = { viewModel.onIntent(OnNavigateBack) })
+                navigationIcon = backNavigationIcon(onClick = { viewModel.send(OnNavigateBack) })
             )
         },
         isLoading = { state -> state.isBlockingLoading }
     ) { state, viewModel ->
         appointmentTypeSelection(
             state = state,
-            onSelect = { selection ->
-                viewModel.onIntent(
+            onTypeSelected = { selection ->
+                viewModel.send(
                     OnAppointmentTypeSelected(selection)
                 )
             }
