@@ -77,8 +77,8 @@ class ConnectToClinicFragment : BaseFragment(),
             return
         }
         if (AppInjector
-                .getConfig()
-                .isShowCompanyInsteadOfClinic()
+                .config
+                .isShowCompanyInsteadOfClinic
         ) {
             this.gotGarneZoDescriptionView.setText(StringRes.company_access_code_description)
         } else {
@@ -87,14 +87,14 @@ class ConnectToClinicFragment : BaseFragment(),
     }
 
     private fun setError(message: String) {
-        showMessage(message)
+        showMessage(message = message)
     }
 
     /**
      * Presenter coroutines run in the view model scope, so they survive view recreation and are
      * cancelled when the view model is cleared.
      */
-    override fun injectDependencies() {
+    override fun initPresenter() {
         presenter =
             ConnectByCodePresenter(
                 get(),
@@ -131,7 +131,7 @@ class ConnectToClinicFragment : BaseFragment(),
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        inputErrorBinder.clear()
+        inputErrorBinder.removeWatchers()
     }
 
     override fun showAvatar(
@@ -181,7 +181,7 @@ class ConnectToClinicFragment : BaseFragment(),
         if (view.id == Ids.fcc_btn_connect) {
             presenter
                 .getPatientConnectToClinicByCodeDelegate()
-                .connect(this.activationCodeView.getText().toString())
+                .connectToClinic(this.activationCodeView.getText().toString())
         }
     }
 
@@ -210,11 +210,11 @@ class ConnectToClinicFragment : BaseFragment(),
      * hidden and the failure is tracked with the current code type.
      */
     override fun showError(error: Throwable) {
-        inputErrorBinder.bindError(error)
+        inputErrorBinder.showError(error)
         val apiException = error as? ApiException
         apiException?.getGeneralError()?.let { showErrorDialog(message = it) }
         setProgressVisible(false)
-        Analytics.trackError("Clinic attachment error", mapOf("code type" to this.codeType, "error text" to error.message.toString()))
+        Analytics.trackEvent("Clinic attachment error", mapOf("code type" to this.codeType, "error text" to error.message.toString()))
     }
 
     override fun showAccessGranted() {

@@ -21,7 +21,7 @@ import compose.ext.rippleClickable
 import finance.di.R
 import ui.kit.input.AppTheme as KitTheme
 import ui.kit.input.accent
-import ui.kit.input.badge
+import ui.kit.input.badgeContainer
 import ui.kit.input.captionMedium
 import ui.layout.R as LayoutR
 
@@ -59,7 +59,7 @@ fun PatientFilter(
                         .align(Alignment.TopEnd)
                         .size(10.dp)
                         .offset(1.dp, (-1).dp),
-                    backgroundColor = KitTheme.Colors.badge(),
+                    backgroundColor = KitTheme.Colors.badgeContainer(),
                 )
             }
         }

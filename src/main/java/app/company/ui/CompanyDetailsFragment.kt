@@ -46,7 +46,7 @@ class CompanyDetailsFragment : BaseFragment(), ClinicGroupView, LogoutAware {
   }
 
   override fun showImage(image: String?) {
-    loadImage(avatarView, image, DrawableRes.ic_stub_clinic_new)
+    avatarView.loadImage(image, DrawableRes.ic_stub_clinic_new)
   }
 
   override fun showDescription(description: String?) {
@@ -75,10 +75,10 @@ class CompanyDetailsFragment : BaseFragment(), ClinicGroupView, LogoutAware {
     val companyId = arguments?.getLong("extra::company_id", -1L) ?: -1L
     if (logEnabled) Logger2.d(loggerTag, "Showing company's profile for $companyId")
     // The delegate keeps the id so that loadClinicGroup in onRefresh knows which company to fetch.
-    presenter.companyDetailsDelegate.companyId = companyId
+    presenter.companyDetailsDelegate.setCompanyId(companyId)
   }
 
-  override fun onRefresh() {
+  fun onRefresh() {
     presenter.companyDetailsDelegate.loadClinicGroup()
   }
 
