@@ -27,7 +27,7 @@ import app.locale.LocaleProvider
 
 class EsiaAuthFragment : BaseFragment(), EsiaView, EsiaRedirectView, LogoutAware {
 
-    private val argumentsLazy = serializableArgument("extra::appointment_arguments")
+    private val argumentsLazy = serializableArgument<HashMap<String, Any>>("extra::appointment_arguments")
     /**
      * A null argument gives null; a value of another type makes the cast throw.
      */
@@ -109,7 +109,7 @@ class EsiaAuthFragment : BaseFragment(), EsiaView, EsiaRedirectView, LogoutAware
         presenter.appointmentEsiaRequired.setArgs(appointmentArguments!!)
 
         // Same ATTACH action as the redirect screen started in openUrl.
-        presenter.esiaAuthLink.setMode(EsiaAction.ATTACH)
+        presenter.esiaAuthLink.mode = EsiaAction.ATTACH
 
         hideKeyboard()
 
@@ -123,7 +123,7 @@ class EsiaAuthFragment : BaseFragment(), EsiaView, EsiaRedirectView, LogoutAware
     override fun showEsiaNotRequired() {
         (parentFragment as? AppointmentFragment)?.apply {
             continueFlow()
-            proceedWithArguments(appointmentArguments)
+            openNextStep(appointmentArguments)
         }
     }
 

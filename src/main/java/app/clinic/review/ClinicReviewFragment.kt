@@ -70,7 +70,7 @@ class ClinicReviewFragment : BaseFragment(), ClinicReviewView, LogoutAware, View
     override fun initPresenter() {
         // The user id source comes from the Koin scope with no qualifier or parameters.
         presenter = ClinicReviewPresenter(
-                getKoinScope().resolve(UserIdSource::class, null, null),
+                getKoinScope().get(UserIdSource::class, null, null),
                 DependencyAccess.settingsStore,
                 DependencyAccess.sessionStore
         )
@@ -90,9 +90,9 @@ class ClinicReviewFragment : BaseFragment(), ClinicReviewView, LogoutAware, View
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setBoldFont(nameView)
-        setBoldFont(subwayView)
-        setBoldFont(addressView)
+        nameView.setBoldFont()
+        subwayView.setBoldFont()
+        addressView.setBoldFont()
 
         ratingTitle1Label.setText(StringRes.review_time)
 
@@ -105,7 +105,7 @@ class ClinicReviewFragment : BaseFragment(), ClinicReviewView, LogoutAware, View
 
     override fun showReviewProgress(isInProgress: Boolean, error: Throwable?) {
         // Progress is updated first. An error is shown only when one is passed.
-        progressDelegate.showProgressInner(isInProgress)
+        setLoading(isInProgress)
         if (error != null) {
             showError(error = error)
         }
@@ -165,8 +165,8 @@ class ClinicReviewFragment : BaseFragment(), ClinicReviewView, LogoutAware, View
         setTitleRes(titleRes)
     }
 
-    override fun showAvatar(avatar: String?) {
-        loadImage(avatarView, avatar, DrawableRes.ic_stub_clinic)
+    override fun showAvatar(avatar: String) {
+        avatarView.loadImage(avatar, DrawableRes.ic_stub_clinic)
     }
 
     //

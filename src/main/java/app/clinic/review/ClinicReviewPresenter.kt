@@ -1,8 +1,8 @@
 package app.clinic.review
 
-import app.clinic.ui3.ClinicReviewDelegate
+import app.clinic.ui3.ClinicReviewPresenter as ClinicReviewDelegate
 import app.clinic.ui3.ClinicReviewView
-import app.domain.ClinicCommands
+import chat2.PatientClinicsApi as ClinicCommands
 import app.rx.SubscriptionManager
 import app.mvp.ErrorHandlingPresenter
 import app.user.UserIdSource
