@@ -108,7 +108,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
     DefinitionRegistrar(this, fetchDoctorReviewsFactory)
 
     val doctorProfileViewModelDefinition: (Scope, ParametersHolder) -> ProfileEventSink = { scope: Scope, parameterHolder: ParametersHolder ->
-        val doctorId: Long = parameterHolder.get<Long>(0, Long::class)
+        val doctorId: Long = parameterHolder.elementAt<Long>(0, Long::class)
         val urlHolder: UrlHolder = scope.get<UrlHolder>(UrlHolder::class, null, null)
         val config: JsonConfig = scope.get<JsonConfig>(JsonConfig::class, null, null)
         val findCityByCoordinatesUseCase: FindCityByCoordinatesUseCase = scope.get<FindCityByCoordinatesUseCase>(FindCityByCoordinatesUseCase::class, null, null)
@@ -136,7 +136,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
     DefinitionRegistrar(this, doctorProfileViewModelFactory)
 
     val doctorReviewViewModelDefinition: (Scope, ParametersHolder) -> DoctorReviewViewModel = { scope: Scope, parameterHolder: ParametersHolder ->
-        val destination: Destinations.DoctorReview = parameterHolder.get<Destinations.DoctorReview>(0, Destinations.DoctorReview::class)
+        val destination: Destinations.DoctorReview = parameterHolder.elementAt<Destinations.DoctorReview>(0, Destinations.DoctorReview::class)
         val urlHolder: UrlHolder = scope.get<UrlHolder>(UrlHolder::class, null, null)
         val navigationCommands: NavigationCommands<Destinations> = scope.get<NavigationCommands<Destinations>>(NavigationCommands::class, Destinations.PaymentScope.scopeQualifier, null)
         val fetchAllDoctorClinicsUseCase: FetchAllDoctorClinicsUseCase = scope.get<FetchAllDoctorClinicsUseCase>(FetchAllDoctorClinicsUseCase::class, null, null)
@@ -150,7 +150,7 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
     DefinitionRegistrar(this, doctorReviewViewModelFactory)
 
     val reviewsViewModelDefinition: (Scope, ParametersHolder) -> ReviewsViewModel = { scope: Scope, parameterHolder: ParametersHolder ->
-        val destination = parameterHolder.get<Destinations.ReviewsDestination>(0, Destinations.ReviewsDestination::class)
+        val destination = parameterHolder.elementAt<Destinations.ReviewsDestination>(0, Destinations.ReviewsDestination::class)
         val timeZoneProvider = scope.get<TimeZoneProvider>(TimeZoneProvider::class, null, null)
         val navigationCommands = scope.get<NavigationCommands<Destinations>>(NavigationCommands::class, Destinations.PaymentScope.scopeQualifier, null)
         val fetchDoctorReviews = scope.get<FetchDoctorReviews>(FetchDoctorReviews::class, null, null)

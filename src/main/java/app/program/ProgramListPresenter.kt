@@ -12,10 +12,10 @@ import me.ondoc.data.wrappers.ProgramWrapperType
 class ProgramListPresenter<View : ProgramSelectView>(
     private val usecases: SelroTixApi,
     processor: SubscriptionManager
-) : ItemPresenter<ProgramModelWrapper, View>(processor), Loadable, TaggedPresenter<View> {
+) : ItemPresenter<ProgramModelWrapper, View>(processor), Loadable<ProgramModelWrapper, View>, TaggedPresenter<View> {
 
     override fun buildLoadRequest(withOffset: Boolean) =
-        usecases.getAllProgramsDefault(withOffset).map { it.size }
+        usecases.getAllPrograms(withOffset).map { it.size }
 
     /**
      * The query runs on the first getResults call, and later calls reuse the same results.

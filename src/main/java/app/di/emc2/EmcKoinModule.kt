@@ -6,7 +6,7 @@ import app.di11.Module
 import org.koin.dsl.module
 import vaccination.submission.SubmitVaccinationRequestUseCase
 import vaccination.submission.SubmitVaccinationRequestUseCaseImpl
-import app.vaccination.request.VaccinationRequestViewModelImpl
+import app.vaccination.request.EmcVaccinationRequestViewModelImpl
 
 val emcModule: Module = module {
     // Registered as a factory, so each injection builds a new use case instance.
@@ -15,6 +15,6 @@ val emcModule: Module = module {
     }
     // The view model is given its use case through get().
     viewModel {
-        VaccinationRequestViewModelImpl(get())
+        EmcVaccinationRequestViewModelImpl(get())
     }
 }

@@ -4,7 +4,7 @@ import doctor.chat.DoctorChatRoomListFetcher
 import doctor.chat.DoctorEventListener
 import doctor.chat.DoctorEventSource
 import doctor.chat.DoctorEventViewModel
-import doctor.chat.FetchDoctorChatRoomUseCase
+import doctor.chat.DoctorChatRoomFetcher
 import doctor.chat.FetchDoctorChatRoomUseCaseImpl
 import doctor.chat.SpeakingLanguagesRepositoryImpl
 import doctor.chat.UpdateDoctorFavoriteStatusUseCase
@@ -21,7 +21,7 @@ private val module = module {
     } binds arrayOf(DoctorEventSource::class, DoctorEventListener::class)
 
     // Factory gives each injection point its own use case instance.
-    factory<FetchDoctorChatRoomUseCase> {
+    factory<DoctorChatRoomFetcher> {
         FetchDoctorChatRoomUseCaseImpl(
             chatService = get()
         )

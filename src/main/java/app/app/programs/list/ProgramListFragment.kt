@@ -5,8 +5,8 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import auth.presenter.LogoutAware
 import app.res.ElevationDimens
-import bootstrap.sessionStore
-import bootstrap.settingsStore
+import app.bootstrap.sessionStore
+import app.bootstrap.settingsStore
 import me.ondoc.data.models.ProgramModel
 import me.ondoc.data.wrappers.ProgramModelWrapper
 import me.ondoc.patient.ui.screens.selrotix.program.activate.ActivateFlowActivity
@@ -30,17 +30,17 @@ import app.viewfinder.fragmentView
  * Program list with a top container that shows either the active program or a promo offering
  * activation.
  */
-class ProgramListFragment : RecyclerListFragment(), ProgramSelectView, ProgramView, LogoutAware, ProgramIdCallbacks, ActivateProgramCallbacks {
+class ProgramListFragment : RecyclerListFragment<ProgramModelWrapper, Long, ProgramListAdapter>(), ProgramSelectView, ProgramView, LogoutAware, ProgramIdCallbacks, ActivateProgramCallbacks {
 
     override lateinit var presenter: ProgramListPresenter
 
     val myProgramProgress: ProgressBar by fragmentView(ResourceIds.fpl_progress_my_program)
     val myProgramContainer: RelativeLayout by fragmentView(ResourceIds.fpl_container_my_program)
 
-    override val emptyLayoutRes: Int
+    override val layoutResId: Int
         get() = LayoutIds.partial_empty_program_list
 
-    override val dataSource: Loadable<ProgramModelWrapper, *>?
+    override val dataSource: Loadable<ProgramModelWrapper, *>
         get() = presenter.listDelegate
 
     override val layoutId: Int
@@ -58,7 +58,7 @@ class ProgramListFragment : RecyclerListFragment(), ProgramSelectView, ProgramVi
     }
 
     override fun selectProgram(id: Long) {
-        ProgramDetailsActivity.launcher.start(requireActivity(), id)
+        ProgramDetailsActivity.start(requireActivity(), id)
     }
 
     /**
@@ -113,7 +113,7 @@ class ProgramListFragment : RecyclerListFragment(), ProgramSelectView, ProgramVi
         showContent()
     }
 
-    override fun setItems(items: MutableList<ProgramModelWrapper>) {
+    override fun setItems(items: List<ProgramModelWrapper>) {
         super.setItems(items)
 
         // The layout animation runs only on the first load, not on later refreshes.
@@ -130,7 +130,7 @@ class ProgramListFragment : RecyclerListFragment(), ProgramSelectView, ProgramVi
     }
 
     override fun onActivateClick() {
-        ActivateFlowActivity.launch(requireActivity())
+        ActivateFlowActivity.startCertificate(requireActivity())
     }
 
     /**

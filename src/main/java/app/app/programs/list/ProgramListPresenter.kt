@@ -4,8 +4,9 @@ import chat2.PatientClinicsApi
 import auth.presenter.LogoutPresenter
 import app.mvp.ErrorHandlingPresenter
 import app.program.ActiveProgramPresenter
-import program.ProgramListDelegate
+import app.program.ProgramListPresenter as ProgramListDelegate
 import app.rx.SubscriptionManager
+import app.program.ProgramSelectView
 import app.program.ProgramView
 
 /**
@@ -14,7 +15,7 @@ import app.program.ProgramView
  */
 class ProgramListPresenter(usecases: PatientClinicsApi, processor: SubscriptionManager) : ErrorHandlingPresenter<Any>() {
 
-    val listDelegate = ProgramListDelegate<Any>(usecases, processor)
+    val listDelegate = ProgramListDelegate<ProgramSelectView>(usecases, processor)
     val myProgramDelegate = ActiveProgramPresenter<ProgramView>(usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
