@@ -52,32 +52,28 @@ class VaccinationDetailsFragment : MedRecordDetailsFragment(), VaccinationView, 
     val vaccinationMultiplicityContainer by fragmentView<ViewGroup>(R.id.fvd_vaccination_multiplicity_container)
     val vaccinationMultiplicityLabel by fragmentView<TextView>(R.id.fvd_vaccination_multiplicity_tv)
 
-    private val digitalSignatureContainer by fragmentView<FrameLayout>(R.id.fvd_digital_signature_container)
+    override val digitalSignatureContainer by fragmentView<FrameLayout>(R.id.fvd_digital_signature_container)
 
     private val documentsTitleLabel by fragmentView<TextView>(R.id.fvd_tv_documents_title)
     private val documentsRecycler by fragmentView<RecyclerView>(R.id.fvd_rv_images)
 
-    private val commentsView by fragmentView<AddCommentsView>(R.id.fvd_acv_comments)
+    override val commentsView by fragmentView<AddCommentsView>(R.id.fvd_acv_comments)
 
-    override fun getLayoutRes(): Int = R.layout.fragment_vaccination_details
+    override val layoutId: Int get() = R.layout.fragment_vaccination_details
 
-    override fun getDelegate(): MvpPresenter<*> = presenter
+    fun getDelegate(): MvpPresenter<*> = presenter
 
-    override fun getTitleView(): TextView = titleLabel
+    override val titleView: TextView get() = titleLabel
 
-    override fun getSourceView(): TextView = sourceLabel
+    override val sourceView: TextView get() = sourceLabel
 
-    override fun getFilesLabelView(): TextView = documentsTitleLabel
+    override val filesLabelView: TextView get() = documentsTitleLabel
 
-    override fun getDateView(): TextView = creationDateLabel
+    override val dateView: TextView get() = creationDateLabel
 
-    override fun getFilesRecyclerView(): RecyclerView = documentsRecycler
+    override val filesRecyclerView: RecyclerView get() = documentsRecycler
 
-    override fun getDigitalSignatureContainer(): FrameLayout = digitalSignatureContainer
-
-    override fun getMedRecordContainer(): LinearLayout = clinicDoctorContainer
-
-    override fun getCommentsView(): AddCommentsView = commentsView
+    override val medRecordContainer: LinearLayout get() = clinicDoctorContainer
 
     override fun initPresenter() {
         // getDelegate returns this lateinit presenter, so initPresenter must run before
@@ -89,7 +85,7 @@ class VaccinationDetailsFragment : MedRecordDetailsFragment(), VaccinationView, 
         // A null or empty title falls back to the record type name, so the title is shown rather
         // than hidden.
         val text = if (title.isNullOrEmpty()) getString(StringRes.medrecord_type_vaccination) else title
-        getTitleView().setTextOrHide(text)
+        titleView.setTextOrHide(text)
     }
 
     override fun setSelectedFiles(selectedId: Long, fileIds: LongArray) {
@@ -97,7 +93,7 @@ class VaccinationDetailsFragment : MedRecordDetailsFragment(), VaccinationView, 
     }
 
     fun loadVaccinationDetails(id: Long) {
-        presenter.vaccinationDetailsDelegate.loadVaccinationDetails(id)
+        presenter.vaccinationDetailsDelegate.onMedicalDataIdReceived(id)
     }
 
     override fun setIntakes(intakes: List<VaccineIntakeModel>?) {
@@ -130,7 +126,7 @@ class VaccinationDetailsFragment : MedRecordDetailsFragment(), VaccinationView, 
     }
 
     override fun openDocument(documentId: Long) {
-        presenter.vaccinationDetailsDelegate.loadDocument(documentId)
+        presenter.vaccinationDetailsDelegate.showSingleFile(documentId)
     }
 
     override fun onRefresh() {
@@ -140,7 +136,7 @@ class VaccinationDetailsFragment : MedRecordDetailsFragment(), VaccinationView, 
         commentsView.refreshCommentsCount()
     }
 
-    override fun onItemSelected(id: Any) {
+    override fun onSelected(id: Long) {
         // The id arrives untyped. Any Number is accepted and converted to Long, and a non-numeric
         // id throws ClassCastException.
         loadVaccinationDetails((id as Number).toLong())
@@ -149,7 +145,7 @@ class VaccinationDetailsFragment : MedRecordDetailsFragment(), VaccinationView, 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Only the edit action is handled here. Every other item goes to the base class.
         return if (item.itemId == R.id.action_edit) {
-            presenter.vaccinationDetailsDelegate.edit()
+            presenter.vaccinationDetailsDelegate.openMedRecordDetails()
             true
         } else {
             super.onOptionsItemSelected(item)

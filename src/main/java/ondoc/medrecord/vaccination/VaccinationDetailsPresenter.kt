@@ -35,9 +35,9 @@ class VaccinationDetailsPresenter(
     /**
      * A single vaccination delegate serves both record selection and the empty state.
      */
-    override fun getGoToMedDataDetailsDelegate(): RecordSelectionView = vaccinationDetailsDelegate
+    override val goToMedDataDetailsDelegate: RecordSelectionView get() = vaccinationDetailsDelegate
 
-    override fun getMedDataAppointmentDelegate(): EmptyStateView = vaccinationDetailsDelegate
+    override val medDataAppointmentDelegate: EmptyStateView get() = vaccinationDetailsDelegate
 
     override fun performLogout() {
         logoutDelegate.onPerformLogout()

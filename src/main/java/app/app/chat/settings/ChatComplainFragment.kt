@@ -10,8 +10,8 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import auth.presenter.LogoutAware
-import bootstrap.sessionStore
-import bootstrap.settingsStore
+import app.bootstrap.sessionStore
+import app.bootstrap.settingsStore
 import chatroom.mvp.ChatReportView
 import chatsettingsres.ChatSettingsIds
 import chatsettingsres.ChatSettingsLayouts

@@ -9,6 +9,7 @@ import app.mvp.ErrorHandlingPresenter
 import chat.notifications.ChatNotificationsPresenter
 import app.rx.SubscriptionManager
 import chatroom.mvp.ChatBlockView
+import chatroom.mvp.ChatRoomView
 
 /**
  * Combines room, notification, block and logout delegates. As a ChatRoomBinder, one setChatRoom
@@ -18,7 +19,7 @@ class ChatSettingsPresenter(usecases: PatientClinicsApi, processor: Subscription
         ErrorHandlingPresenter<Any>(),
         ChatRoomBinder {
 
-    val chatRoomSettingsDelegate = ChatRoomPresenterImpl<Any>(usecases, processor)
+    val chatRoomSettingsDelegate = ChatRoomPresenterImpl<ChatRoomView>(usecases, processor)
     val chatSettingsNotificationsStatusDelegate =
             ChatNotificationsPresenter<Any>(usecases, processor)
     val chatSettingsBlockerDelegate = ChatBlockPresenterImpl<ChatBlockView>(usecases, processor)

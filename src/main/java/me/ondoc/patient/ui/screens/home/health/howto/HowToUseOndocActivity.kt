@@ -1,7 +1,7 @@
 package me.ondoc.patient.ui.screens.home.health.howto
 
 import app.ui.BaseResultActivity
-import app.howto.HowToUseOndocFragment
+import app.howto.HowToUseAppFragment as HowToUseOndocFragment
 
 class HowToUseOndocActivity : BaseResultActivity() {
 
