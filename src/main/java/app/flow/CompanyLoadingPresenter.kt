@@ -30,7 +30,7 @@ class CompanyLoadingPresenter<View : CompanyLoadingView>(
         // Loading is turned off again in both onComplete and showError.
         getView()?.setLoading(true)
         // A missing program id is sent as -1.
-        addSubscription(subscribeObserver(useCases.getProgramExpiry(arguments.getProgramId() ?: -1L), this))
+        addSubscription(subscribeObserver(useCases.getProgramExpiry(arguments.getProgramId() ?: -1L).map<Any> { it }, this))
     }
 
     override fun onNext(result: Any) {

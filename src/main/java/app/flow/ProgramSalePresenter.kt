@@ -41,14 +41,14 @@ class ProgramSalePresenter<View : ProgramSaleView>
         val saleSettings = ProgramSaleSettingsModel.findById(realm, programId) ?: return
         val view = getView() ?: return
 
-        view.showProgramName(program.name)
-        view.showDescription(saleSettings.onlineTitle)
+        view.showProgramName(program.name.orEmpty())
+        view.showDescription(saleSettings.onlineTitle.orEmpty())
 
         price = saleSettings.onlinePrice.toString()
         currency = saleSettings.currency
     }
 
-    override fun setErrorInterceptor(errorInterceptor: ErrorInterceptor) {
+    override fun setErrorInterceptor(errorInterceptor: ErrorInterceptor?) {
         // Errors are not intercepted by this presenter
     }
 

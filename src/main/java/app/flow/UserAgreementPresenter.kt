@@ -27,10 +27,10 @@ class UserAgreementPresenter<View : AgreementView>(
         if (isFirstStart) loadAgreement()
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         getView()?.onLoadStart()
 
-        resubscribe(getRequest(), this)
+        resubscribe(observableId, this)
     }
 
     override fun onNext(result: UserAgreementResponseModel) {

@@ -31,7 +31,7 @@ class ItemsCountersUpdaterPresenterDelegate<View : CountersView>(
 	fun updateCounters() {
 		// Returns unless the request is IDLE, so repeated start() calls never launch a second
 		// concurrent request.
-		if (getRequestStatus(observableId) != RequestState.IDLE) {
+		if (getRequestState(observableId) != RequestState.IDLE) {
 			return
 		}
 		view?.countersUpdateProgress(true)
@@ -39,7 +39,7 @@ class ItemsCountersUpdaterPresenterDelegate<View : CountersView>(
 		// callable until it finishes.
 		val job = Flowable.fromCallable { runBlocking { countersInteractor.clearSessionData() } }
 			.map(UnitConsumer)
-		attachRequest(startRequest(job, this))
+		addSubscription(startObservable(job, this))
 	}
 	
 	override fun getTag(): String = super<TitledScreen>.getTag()

@@ -1,7 +1,7 @@
 package app.common.model
 
-import communication.CallState
-import communication.ChatState
+import clinicstate.CallState
+import clinicstate.ChatState3 as ChatState
 
 /**
  * Chat and call states are kept together and replaced only as a whole.

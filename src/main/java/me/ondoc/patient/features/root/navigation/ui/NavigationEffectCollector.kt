@@ -28,7 +28,7 @@ internal class NavigationEffectCollector(
             // The dialog is shown under the "select_user_dialog" tag.
             AppRootAction.ShowUserSelectionDialog -> {
                 SelectUserDialogFragment
-                    .newInstance(loadAppointments = false)
+                    .newInstance(ownedOnly = false)
                     .show(activity.supportFragmentManager, "select_user_dialog")
             }
 

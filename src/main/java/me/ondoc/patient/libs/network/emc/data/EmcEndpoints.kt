@@ -2,7 +2,7 @@ package me.ondoc.patient.libs.network.emc.data
 
 import app.model.EmcCountersModel
 import app.model.LoyaltyCardModel2
-import app.model.VaccinationRequestModel2
+import app.model.VaccinationRequestModel as VaccinationRequestModel2
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -1,6 +1,6 @@
 package me.ondoc.patient.libs.network.videochat.data
 
-import com.google.gson.m
+import com.google.gson.JsonObject as m
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
