@@ -22,6 +22,7 @@ import navlist.NavItem
 class NavigationFragment : PresenterViewFragment<NavigationPresenter>(), NavigationView, NavCallbacks {
     override val layoutResId = LayoutIds.fragment_navigation
     override val titleResId = StringRes.profile
+    override lateinit var presenter: NavigationPresenter
 
     private val navView by fragmentView<NavDrawerView>(ViewIds.nav_drawer_view)
 
@@ -77,7 +78,7 @@ class NavigationFragment : PresenterViewFragment<NavigationPresenter>(), Navigat
     }
 
     override fun showNavItems(items: List<NavItem>) {
-        navView.items = items
+        navView.setItems(items)
     }
 
     override fun initPresenter() {
@@ -109,7 +110,7 @@ class NavigationFragment : PresenterViewFragment<NavigationPresenter>(), Navigat
 
         // navView is found in the fragment's view, so it is first touched here, after the view
         // exists.
-        navView.callbacks = this
+        navView.setCallbacks(this)
         // This is tracked on each view creation, so returning to the fragment counts again.
         Analytics.track("Profile screen view")
     }

@@ -47,7 +47,7 @@ abstract class MedRecordPresenter<Model : RealmModel, View>(
      */
     var medicalDataId: Long = -1
 
-    private var medicalRecordId: Long = -1
+    protected var medicalRecordId: Long = -1
 
     private val realmLazy: Lazy<Realm> = f1_2.b()
     val realm: Realm get() = realmLazy.value

@@ -1,8 +1,8 @@
 package app.terms.ui
 
 import androidx.compose.runtime.Composable
-import app.nav.navigationCommands
-import appointment.confirm.ui.ViewTermsContent
+import app.nav.navigationInject as navigationCommands
+import appointment.confirm.ui.ViewTerms as ViewTermsContent
 import app.navigation.destinations.Destinations
 
 /**

@@ -23,6 +23,8 @@ import app.extensions.openPlayStore
 import app.update.R
 import app.resources.StringRes
 import ui.kit.input.AppTheme
+import ui.kit.input.body
+import ui.kit.input.title1
 import ui.uikit.Primary
 
 /**

@@ -20,10 +20,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.extensions.openPlayStore
-import app.nav.NavigationRouter
+import app.nav.navigationInject
 import app.update.R
 import app.resources.StringRes
 import ui.kit.input.AppTheme
+import ui.kit.input.body
+import ui.kit.input.title1
 import ui.uikit.Primary
 import ui.uikit.SecondaryButton
 
@@ -83,12 +85,12 @@ fun SoftAppUpdateScreen() {
         )
         // The router is read here during composition, because a composition local cannot be read
         // inside the onClick lambda.
-        val router = NavigationRouter.current
+        val router = navigationInject()
         // No bottom padding is given, so the outer column's 24dp vertical padding supplies the gap
         // under this button.
         AppTheme.Button.SecondaryButton(
             stringResource(StringRes.app_update_skip_button),
-            contentPadding = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp),
+            padding = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp),
             onClick = { router.navigateBack() }
         )
     }
