@@ -38,6 +38,12 @@ import referraldata.ReferralOptionsRepository
 import referraldata.ReferralOptionsRepositoryImpl
 import referraldata.ReferralSubmitRepository
 import referraldata.ReferralSubmitRepositoryImpl
+import app.referral.domain.CompleteReferralInteractor
+import app.referral.domain.CompleteReferralInteractorImpl
+import app.referral.domain.FetchMedicalReferralDetailInteractor
+import app.referral.domain.FetchMedicalReferralDetailInteractorImpl
+import app.referral.domain.FetchMedicalReferralDiagnosisInteractor
+import app.referral.domain.FetchMedicalReferralDiagnosisInteractorImpl
 import app.referral.state.ReferralViewModel
 import app.referral.state.ZenleNexDetailsViewModelImpl
 import app.booking.state2.MedicalReferralEditViewModel
@@ -79,6 +85,15 @@ val zenleNexModule: Module = module {
     }
     factory<ReferralDraftRepository> {
         ReferralDraftRepositoryImpl(get<ZenleNexEndpoints>())
+    }
+    factory<FetchMedicalReferralDetailInteractor> {
+        FetchMedicalReferralDetailInteractorImpl(get<ZenleNexEndpoints>())
+    }
+    factory<FetchMedicalReferralDiagnosisInteractor> {
+        FetchMedicalReferralDiagnosisInteractorImpl(get<LegacyZenleNexEndpoints>())
+    }
+    factory<CompleteReferralInteractor> {
+        CompleteReferralInteractorImpl(get<ZenleNexEndpoints>())
     }
 
     // One shared instance serves both as publisher and as source of referral changes: the
