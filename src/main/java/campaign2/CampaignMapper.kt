@@ -1,13 +1,12 @@
 package campaign2
 
-import campaign.details.ClinicRef
-import campaign.details.toPriceItems
 import campaign.model.CampaignServiceItem
+import campaign.model.CampaignServiceItem as ClinicRef
 import campaign.model.CampaignService
-import campaign.model.CampaignSessionModel2
+import campaign.model.CampaignSessionModel as CampaignSessionModel2
 import campaign.model.TargetingType
 import campaign.session.CampaignSession
-import campaign.session.Service2
+import campaign.session.Service as Service2
 
 fun toSession(session: CampaignSessionModel2): CampaignSession {
     return toSessionModel(session)
@@ -20,7 +19,7 @@ fun toSession(session: CampaignSessionModel2): CampaignSession {
 fun toSessionModel(session: CampaignSessionModel2): CampaignSession {
     return CampaignSession(
         sessionId = session.id,
-        id = session.campaign.id,
+        campaignId = session.campaign.id,
         name = session.campaign.name,
         image = session.campaign.image,
         shortDescription = session.campaign.shortDescription,
@@ -28,8 +27,8 @@ fun toSessionModel(session: CampaignSessionModel2): CampaignSession {
         previewValue = session.campaign.previewValue,
         saleType = session.campaign.saleType,
         currency = session.campaign.currency,
-        isShortDescriptionEnabled = session.campaign.isShortDescriptionEnabled,
-        prices = session.campaign.prices.toPriceItems(session.campaign),
+        shortDescriptionEnabled = session.campaign.shortDescriptionEnabled,
+        prices = session.campaign.prices,
         services = mapTargets(session.campaign.services),
         rules = session.campaign.rules,
         files = session.campaign.files,
@@ -43,7 +42,7 @@ fun toSessionModel(session: CampaignSessionModel2): CampaignSession {
             TargetingType.TARGETING -> true
             TargetingType.SINGLE -> true
         },
-        share = session.campaign.share,
+        shareModel = session.campaign.share,
     )
 }
 
@@ -67,9 +66,9 @@ fun mapTargets(services: List<CampaignService>): List<Service2> {
     return services
         .map {
             Service2(
-                id = it.id,
+                serviceId = it.id,
                 name = it.name,
-                clinicRefs = mapClinicRefs(it.items),
+                items = mapClinicRefs(it.items),
             )
         }
 }

@@ -3,7 +3,7 @@ package navigation
 import app.clinics.filter2.CityFilterSearchScreen
 import app.navigation.destinations.Destinations
 import app.profile.loading.SyneTecScreen
-import doctorprofile.doctorProfileScreen
+import doctor.profile.ui.DoctorProfileScreen as doctorProfileScreen
 import doctor.review.ui.DoctorReviewScreen
 import invoices.ui.list.InvoiceListScreen
 import zenlenex.ui.ZenleNexScreen

@@ -1,5 +1,7 @@
 package provider
 
+import me.ondoc.platform.config.JsonConfig as Settings
+
 /**
  * Exposes the Settings that each implementation supplies.
  */

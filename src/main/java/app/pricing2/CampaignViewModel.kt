@@ -1,5 +1,6 @@
 package app.pricing2
 
+import app.navigation8.SharedElement
 import app.ui.state.CardStyles.CardSpec.CardModel
 import app.viewmodel.BaseViewModel
 import attachments.AttachedFilesItem
@@ -34,7 +35,7 @@ abstract class CampaignViewModel(
     }
 }
 
-data class ServiceClicked(val item: Service2, val extras: Any? = null) : CampaignViewModel.Event
+data class ServiceClicked(val item: Service2, val extras: SharedElement? = null) : CampaignViewModel.Event
 
 /** Retry: load the campaign again. */
 object IssuerState : CampaignViewModel.Event

@@ -3,9 +3,9 @@ package app.pricing2
 import androidx.lifecycle.viewModelScope
 import campaign.session.CampaignSession
 import campaign.session.Service2
-import app.clinic.getOriginalLink
+import app.clinic.originalUrl
 import app.di2.UrlHolder
-import app.files.mapping.mapAttachedFiles
+import app.mapping.mapServices
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.logging.logError
@@ -27,7 +27,7 @@ import app.pricing2.CampaignViewModel.Event.ClinicsLoaded
 import app.pricing2.CampaignViewState.Content
 import app.pricing2.CampaignViewState.Failed
 import app.pricing2.CampaignViewState.Loading
-import app.reducer.logUnexpectedEvent
+import logging.logUnexpectedState as logUnexpectedEvent
 import app.share.ShareState
 import campaign2.CampaignUseCase
 import kotlinx.coroutines.launch
@@ -63,13 +63,13 @@ class CampaignViewModelImpl(
                         items = it.items
                     )
                 }
-                val cardListMode = event.familyUser.cardListMode
+                val cardListMode = event.familyUser.financesAccess
                 // Prices need the family user's card list mode, so a campaign loaded without a
                 // family user never reaches Content.
                 val prices: List<Prices> = campaign.prices.map { Prices(it, cardListMode) }
-                val file = campaign.file
+                val file = campaign.image
                 val imageState = when {
-                    file != null -> ImageState.Visible(getOriginalLink(file, baseUrl.url))
+                    file != null -> ImageState.Visible(file.originalUrl(baseUrl.url))
                     else -> ImageState.Hidden
                 }
                 val clinic = campaign.clinic.buildClinicLayout(baseUrl, campaign.isShowViewAllClinics, campaign.isShowClinicLayout)
@@ -81,7 +81,7 @@ class CampaignViewModelImpl(
                 Content(
                     imageState = imageState,
                     name = campaign.name,
-                    subtitle = campaign.subtitle,
+                    subtitle = campaign.shortDescription,
                     services = items,
                     itemsState = itemsState,
                     prices = prices,
@@ -95,7 +95,7 @@ class CampaignViewModelImpl(
                         else -> DescriptionState.Hidden
                     },
                     filesState = when {
-                        campaign.files.isNotEmpty() -> FilesState.Visible(mapAttachedFiles(campaign.files, true, baseUrl.url, false))
+                        campaign.files.isNotEmpty() -> FilesState.Visible(campaign.files.mapServices(true, baseUrl.url, false))
                         else -> FilesState.Hidden
                     },
                     isClinicsLoading = false,
@@ -114,7 +114,7 @@ class CampaignViewModelImpl(
                     is Content -> old.copy(clinics = event.clinics, isClinicsLoading = false).also {
                         emit(OneTimeEvent.Value(Items(event.clinics)))
                     }
-                    Failed, Loading -> logUnexpectedEvent(this, old, event)
+                    Failed, Loading -> logUnexpectedEvent(old, event)
                 }
             }
             is ClinicsLoadFailed -> {
@@ -124,13 +124,13 @@ class CampaignViewModelImpl(
                             emitEffect(Effect.ShowError(event.message))
                         }
                     }
-                    Failed, Loading -> logUnexpectedEvent(this, old, event)
+                    Failed, Loading -> logUnexpectedEvent(old, event)
                 }
             }
             is ServiceClicked -> {
                 navigation.forwardTo(
                     Destinations.ServiceDetails(event.item),
-                    extras = event.extras
+                    sharedElement = event.extras
                 )
                 old
             }
@@ -159,18 +159,18 @@ class CampaignViewModelImpl(
                             }
                         }
                     }
-                    Failed, Loading -> logUnexpectedEvent(this, old, event)
+                    Failed, Loading -> logUnexpectedEvent(old, event)
                 }
             }
             is ClinicClicked -> {
                 when (old) {
-                    Failed, Loading -> logUnexpectedEvent(this, old, event)
+                    Failed, Loading -> logUnexpectedEvent(old, event)
                     is Content -> old.also { emitEffect(Effect.OpenClinic(event.clinic.id)) }
                 }
             }
             is ClinicDetailsClicked -> {
                 when (old) {
-                    Failed, Loading -> logUnexpectedEvent(this, old, event)
+                    Failed, Loading -> logUnexpectedEvent(old, event)
                     is Content -> old.also {
                         navigation.forwardTo(
                             Destinations.Clinics(Destinations.Clinics.Source.ById(false, event.clinic.id))
@@ -179,7 +179,7 @@ class CampaignViewModelImpl(
                 }
             }
             is FileClicked -> {
-                old.also { emitEffect(Effect.OpenFile(event.file.url)) }
+                old.also { emitEffect(Effect.OpenFile(event.file.fileUrl)) }
             }
             BackPressed -> {
                 old.also { navigation.navigateBack() }
@@ -233,7 +233,7 @@ class CampaignViewModelImpl(
      * The session id passed here is the campaign id the view model was created with.
      */
     private suspend fun getCampaignById(sessionId: Long): Result<CampaignSession> {
-        return campaignInteractor.getCampaignSessionById(id = sessionId)
+        return campaignInteractor.getCampaignSessionById(sessionId = sessionId)
     }
 
     private suspend fun getFamilyUser(): Result<FamilyUser> {

@@ -1,6 +1,6 @@
 package app.pricing2
 
-import campaign.pricing.Price as PriceItem
+import campaign.model.CampaignPrice as PriceItem
 import patient.CardListMode
 
 /**

@@ -1,10 +1,9 @@
 package app.servicedetails
 
 import androidx.compose.runtime.Composable
-import app.navigation.commands.navigationCommands
+import app.nav.navigationInject as navigationCommands
 import app.navigation4.NavigationBar
 import app.navigation4.backButton
-import ui.kit.input.AppTheme
 
 /**
  * Kept as a composable value so the screen can pass it straight to Scaffold's topBar slot.
@@ -19,13 +18,11 @@ object ServiceDetailComposables {
     val topBarContent: @Composable () -> Unit = {
         val navigator = navigationCommands()
         NavigationBar(
-            navigationColor = AppTheme.Navigation.background,
-            titleStringRes = null,
+            title = null,
             navigationButton = backButton {
                 // The click reuses the navigator obtained when the bar was composed.
                 navigator.navigateBack()
-            },
-            changeStatusBarColor = false
+            }
         )
     }
 }

@@ -567,7 +567,7 @@ sealed interface Destinations : NavDestinationKey {
             }
         }
     }
-    @Parcelize data class MedicalReferralDetails(val id: Long) : Destinations
+    @Parcelize data class MedicalReferralDetails(val id: Long, val mode: Destinations.MedicalRoute.ReferralRoute.ReferralDestination.Mode) : Destinations
     @Parcelize data class Document(val documentParams: @RawValue Any?) : Destinations {
         sealed interface Open : Destinations {
             @Parcelize data class Params(val arg0: Boolean, val documentId: Long) : Destinations.Document.Open

@@ -4,9 +4,9 @@ import android.content.res.Resources
 import app.news.News
 import app.news.network.NewsButtonType
 import app.news.network.NewsResponse
-import app.news.network.NewsTarget
 import app.network2.BaseUseCase
 import app.resources.R
+import campaign.model.TargetingType as NewsTarget
 import me.ondoc.patient.libs.network.news.data.NewsEndpoints
 
 class FetchNewsUseCaseImpl(
@@ -32,14 +32,14 @@ class FetchNewsUseCaseImpl(
         image = content.image,
         verticalImage = content.verticalImage,
         squareImage = content.squareImage,
-        video = content.videoAndroid ?: "",
+        videoAndroid = content.videoAndroid ?: "",
         buttonText = content.buttonType.getButtonText(),
         isButtonVisible = content.buttonType != null,
         buttonUrl = content.buttonUrl,
         buttonColor = content.buttonColor ?: "",
         isLikable = content.isLikable,
-        isTargeted = content.target.isTargeted(),
-        isButtonVisibleTarget = when (content.target) {
+        isShowViewAllClinics = content.target.isTargeted(),
+        isShowClinicLayout = when (content.target) {
             // Only NONE hides the target button, so SINGLE still shows it even though it is not
             // targeted.
             NewsTarget.NONE -> false

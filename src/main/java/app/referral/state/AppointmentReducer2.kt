@@ -265,7 +265,7 @@ fun ZenleNexDetailsViewModelImpl.reduce(
                             }
                             else -> CardStyles.Empty
                         },
-                        isNeedToShowAppointmentBtn = event.familyUser.mode == CardListMode.EDIT && appointment.clinic != null && appointment.clinic.isAllowAppointment && jsonConfig.isShowAppointmentInGarnezo,
+                        isNeedToShowAppointmentBtn = event.familyUser.financesAccess == CardListMode.EDIT && appointment.clinic != null && appointment.clinic.isAllowAppointment && jsonConfig.isShowAppointmentInGarnezo,
                     )
                 }
                 else -> DoctorCardState.HiddenDoctorCard

@@ -1,7 +1,7 @@
 package me.ondoc.patient.libs.network.marketing.data
 
 import app.clinic.ClinicModel2
-import campaign.model.CampaignSessionModel2
+import campaign.model.CampaignSessionModel as CampaignSessionModel2
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

@@ -1,7 +1,7 @@
 package me.ondoc.patient.libs.network.news.data
 
 import app.clinic.ClinicModel2
-import news.News
+import app.news.network.NewsResponse as News
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.POST
