@@ -9,11 +9,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.referrals.state.EventListState
-import kotlinx.collections.immutable.PersistentList
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
 internal fun LazyListState.calculateBottomPaddingDp(
-    listItems: PersistentList<EventListState>,
+    listItems: ImmutableList<EventListState>,
     collapseFactor: State<Float>,
     currentCalendarHeightDp: State<Dp>,
 ): State<Dp?> {

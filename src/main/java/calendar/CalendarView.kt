@@ -52,9 +52,9 @@ import ui.kit.input.shimmerColor
 import shimmer.createShimmerTheme as shimmerTheme
 import referrals.ui.states.EventCard
 import referrals.ui.states.ListUiState
-import referrals.ui.states.ListUiStateContent
+import referrals.ui.states.CrossFadeListStates as ListUiStateContent
 import referrals.ui.states.ReferralCard
-import referrals.ui.states.ShimmerPlaceholder
+import referrals.ui.states.ReferralShim as ShimmerPlaceholder
 import uikit.R
 import java.time.LocalDate
 import java.time.YearMonth
@@ -139,26 +139,26 @@ fun CalendarView(
         }
 
         val scope = rememberCoroutineScope()
-        val events = state.events
-        val calendarBlockState = state.blockState
+        val events = state.listItems
+        val calendarBlockState = state.calendarBlockState
         val selectedDate = calendarBlockState.selectedDate
 
         val listUiState = remember(events, selectedDate) {
-            val listItems = state.events
+            val listItems = state.listItems
             when {
                 // A lone Empty or Error item stands for the whole list rather than one row.
-                listItems.size == 1 && listItems.first() is EventListState.Empty ->
-                    ListUiState.Empty(listItems)
+                listItems.size == 1 && listItems.first() is EventListState.EmptyPlaceholder ->
+                    ListUiState.Placeholder(listItems)
 
-                listItems.size == 1 && listItems.first() is EventListState.Error ->
-                    ListUiState.Error(listItems)
+                listItems.size == 1 && listItems.first() is EventListState.LoadingError ->
+                    ListUiState.ErrorOnly(listItems)
 
                 // all() is true for an empty list, so no events at all also shows the loading
                 // state.
-                listItems.all { it is EventListState.Shimmer } ->
-                    ListUiState.Loading(listItems)
+                listItems.all { it is EventListState.Shim } ->
+                    ListUiState.ShimsOnly(listItems)
 
-                else -> ListUiState.Content(state.events, state.blockState.selectedDate.toString())
+                else -> ListUiState.NormalItems(state.listItems, state.calendarBlockState.selectedDate.toString())
             }
         }
 
@@ -166,7 +166,7 @@ fun CalendarView(
             val listState = rememberLazyListState()
             // Reassigned on each composition so the calendar's expand request always scrolls the
             // list state currently shown.
-            expandCalendarAction.value = { scope.launch { expandCalendar(listState) } }
+            expandCalendarAction.value = { scope.launch { listState.scrollToStart() } }
             // Keyed on the items, so both collectors restart whenever the list content changes.
             LaunchedEffect(listItems) {
                 snapshotFlow { listState.firstVisibleItemIndex }.collect {
@@ -178,13 +178,12 @@ fun CalendarView(
                     firstVisibleItemOffset.intValue = it
                 }
             }
-            val bottomPlaceholderHeight = rememberBottomPlaceholderHeight(
-                listState,
+            val bottomPlaceholderHeight = listState.calculateBottomPaddingDp(
                 listItems,
                 collapseFraction,
                 calendarHeight
             )
-            CalendarScrollEffect(listState, collapseFraction)
+            listState.AddCalendarSnapBehaviour(collapseFraction)
             ReferralList(
                 calendarMaxHeight,
                 bottomPlaceholderHeight,
@@ -216,7 +215,7 @@ fun CalendarView(
             CalendarBlock(
                 collapseFraction,
                 currentLocale,
-                state.blockState,
+                state.calendarBlockState,
                 { expandCalendarAction.value() },
                 onSelectedMonthUpdated,
                 onSelectMonthClicked,
@@ -280,11 +279,11 @@ private fun ReferralList(
             when (listItem) {
                 is EventListState.Referral -> {
                     Box(Modifier.padding(horizontal = 16.dp)) {
-                        ReferralCard(listItem.referral, onReferralClicked)
+                        ReferralCard(listItem.medicalReferral, onRetryClicked, onReferralClicked)
                     }
                 }
 
-                EventListState.Empty -> {
+                EventListState.EmptyPlaceholder -> {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Image(painterResource(R.drawable.uikit_illustration_no_results_found), null)
                         Text(
@@ -305,9 +304,9 @@ private fun ReferralList(
                     }
                 }
 
-                EventListState.Error -> ErrorView(onRetryClicked)
+                EventListState.LoadingError -> ErrorView(onRetryClicked)
 
-                EventListState.Shimmer -> {
+                EventListState.Shim -> {
                     Box(
                         Modifier.shimmer(
                             rememberShimmer(

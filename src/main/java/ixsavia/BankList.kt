@@ -28,7 +28,7 @@ import modifiers.clickableItem
 import resources.R
 import app.payment5.SbpDialogState
 import ui.kit.input.RadioButton
-import theme.Uikit
+import ui.kit.input.AppTheme as Uikit
 import ui.kit.input.body
 import ui.kit.input.title
 
@@ -56,9 +56,9 @@ internal fun BankList(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     GlideImageFixedPreview(
-                        url = option.bank.imageUrl,
+                        model = option.bank.imageUrl,
                         contentDescription = null,
-                        placeholder = R.drawable.uikit_ic_card,
+                        imageId = R.drawable.uikit_ic_card,
                         modifier = Modifier.padding(start = 16.dp).size(32.dp),
                         contentScale = ContentScale.Crop,
                     )

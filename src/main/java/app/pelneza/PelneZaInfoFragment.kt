@@ -6,7 +6,7 @@ import app.mvp.Loadable
 import app.mvp.pelneza.MedicalDataView
 import app.ui.RecyclerListFragment
 import auth.presenter.LogoutAware
-import di.CoreInjector
+import app.bootstrap.DependencyAccess as CoreInjector
 import kotlin.Unit
 import app.logging.Logger2
 import me.ondoc.data.models.StringStringMapEntry
@@ -34,7 +34,7 @@ class PelneZaInfoFragment : RecyclerListFragment<StringStringMapEntry, Unit, Pel
 
     }
 
-    override fun injectPresenter() {
+    override fun initPresenter() {
 
         presenter = PelneZaInfoPresenter(
                 CoreInjector.usecases(),

@@ -104,8 +104,8 @@ class PaymentCardHandlerFragment :
 
     override fun createPresenter() {
         presenter = PaymentCardPresenter(
-            usecases = AppInjector.appComponent.usecases(),
-            processor = AppInjector.appComponent.processor()
+            usecases = AppInjector.component().usecases(),
+            processor = AppInjector.component().processor()
         )
     }
 

@@ -108,7 +108,7 @@ fun SavedCardsScreen(destination: SavedCardsDestination) {
             .launchIn(this)
     }
 
-    val navBarColor = white(AppTheme.AppThemeShapes)
+    val navBarColor = AppTheme.AppThemeShapes.white()
     val context = LocalContext.current
     // The top bar, content, bottom bar and loading overlay all read this same snapshot of state.
     val state by viewModel.state.collectAsState()
@@ -123,8 +123,8 @@ fun SavedCardsScreen(destination: SavedCardsDestination) {
 
     // In paged mode the bottom bar is an empty spacer and the snackbar gets no navigation-bar
     // padding.
-    val isPaged = PresentationModeStore.getStore().current is PagedPresentationMode
-    val scaffoldBackgroundColor = white(AppTheme.AppThemeShapes)
+    val isPaged = PresentationModeStore.current is PagedPresentationMode
+    val scaffoldBackgroundColor = AppTheme.AppThemeShapes.white()
     Scaffold(
         topBar = {
             val currentState = state
@@ -284,7 +284,7 @@ private fun DeleteCardConfirmationDialog(
         text = stringResource(StringRes.delete_card_desc),
         confirmButton = dialogTextButton(
             stringResource(StringRes.delete),
-            color = red(AppTheme.AppThemeShapes)
+            color = AppTheme.AppThemeShapes.red()
         ) { onDelete(card) },
         dismissButton = dialogTextButton(
             stringResource(StringRes.cancel),

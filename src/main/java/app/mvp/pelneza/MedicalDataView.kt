@@ -4,6 +4,6 @@ import me.ondoc.data.models.StringStringMapEntry
 import app.mvp.PagedView
 
 /**
- * A paged view whose items are nullable string-to-string map entries.
+ * A paged view whose items are string-to-string map entries.
  */
-interface MedicalDataView : PagedView<StringStringMapEntry?>
+interface MedicalDataView : PagedView<StringStringMapEntry>

@@ -5,6 +5,6 @@ import app.garnezo.presenter.MedicalDataIdReceiver
 import app.mvp.Loadable
 
 /**
- * Loads nullable string map entries into a view and receives the medical data id.
+ * Loads string map entries into a view and receives the medical data id.
  */
-interface TaggedPresenter<View : MedicalDataView> : Loadable<StringStringMapEntry?, View>, MedicalDataIdReceiver
+interface TaggedPresenter<View : MedicalDataView> : Loadable<StringStringMapEntry, View>, MedicalDataIdReceiver

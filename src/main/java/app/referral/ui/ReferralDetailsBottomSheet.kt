@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import referral.connection.ConnectionData
-import referral.details.content.renderReferralDetails
+import app.connection.ConnectionData
+import referral.details.states.renderReferralDetails
 import referral.details.vm.BaseReferralViewModel
 import referral.details.vm.BaseReferralViewModel.ReferralEffect as ReferralDetailsEvent
 import referral.details.vm.OnAppointmentClicked
@@ -70,10 +70,10 @@ internal fun ReferralDetailsBottomSheet(
         state = state,
         snackbarHostState = snackbarHostState,
         onRetryClicked = { viewModel.onEvent(OnRetryClicked) },
-        onMedicalRecordClicked = {
+        onOpenGarneZoClicked = {
             viewModel.onEvent(OnMedicalRecordClicked(it))
         },
-        onChatClicked = { viewModel.onEvent(OnChatClicked) },
+        onCustomChatClicked = { viewModel.onEvent(OnChatClicked) },
         onCallClicked = { callState -> viewModel.onEvent(OnCallClicked(callState)) },
         onAppointmentClicked = { viewModel.onEvent(OnAppointmentClicked) },
     )
