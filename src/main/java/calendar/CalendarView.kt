@@ -44,7 +44,7 @@ import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import ui.kit.input.AppTheme
-import designsystem.ErrorView
+import ui.kit.input.PaginationErrorListItem as ErrorView
 import ui.kit.input.body
 import ui.kit.input.dividerColor
 import ui.kit.input.headerBackground

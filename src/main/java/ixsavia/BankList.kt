@@ -71,10 +71,10 @@ internal fun BankList(
                     )
                     // Its onClick repeats the row's action, so tapping the radio or anywhere on
                     // the row selects the same bank.
-                    Uikit.RadioButton(
+                    Uikit.AppThemeComponents.RadioButton(
                         selected = option.isSelected,
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        onClick = { onBankSelected(option.bank) },
+                        onSelected = { onBankSelected(option.bank) },
                     )
                 }
                 ListDividerLayout()
