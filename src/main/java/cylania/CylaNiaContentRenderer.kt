@@ -6,7 +6,7 @@ import galnorex.CylaNiaState
 import galnorex.CylaNiaViewModel
 import archivedfeedui.CylaNiaList
 import archivedfeedui.CylaNiaLoading
-import stubs.ErrorView
+import app.ui.compose2.ErrorStateLayout as ErrorView
 
 /**
  * Draws the body for one state. Click handlers are remembered, so recreating the renderer does not

@@ -20,11 +20,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.payment.models.AllowedBank
 import ui.uikit.Primary
-import buttons.SecondaryTextButton
+import ui.uikit.SecondaryTextButton
 import app.ui.compose2.GlideImageFixedPreview
 import app.ui.compose2.ListDividerLayout
 import app.ui.state.CtaButtonState
-import modifiers.clickableItem
+import compose.ext.rippleClickable as clickableItem
 import resources.R
 import app.payment5.SbpDialogState
 import ui.kit.input.RadioButton
