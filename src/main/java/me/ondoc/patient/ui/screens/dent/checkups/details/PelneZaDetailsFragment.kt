@@ -176,7 +176,7 @@ internal class PelneZaDetailsFragment : MedRecordDetailsFragment(),
                                     // 28..31, then rows 0..27 are rebound.
                                     if (cnt < old) removeViews(cnt, old - cnt)
                                     teeth.forEachIndexed { id, tooth ->
-                                        val holder = getChildAt(id)?.tag as ToothViewHolder? ?: ToothViewHolder.factory.create(layoutInflater, this).also {
+                                        val holder = getChildAt(id)?.tag as ToothViewHolder? ?: ToothViewHolder.create(layoutInflater, this).also {
                                             addView(it.itemView)
                                             it.itemView.tag = it
                                         }
@@ -199,7 +199,7 @@ internal class PelneZaDetailsFragment : MedRecordDetailsFragment(),
     }
 
     override fun openDigitalSignature(digitalSignatureId: Long) {
-        presenter.digitalSignatureDelegate.openDigitalSignature(digitalSignatureId)
+        presenter.digitalSignatureDelegate.loadValidateUrl(digitalSignatureId)
     }
 
     override fun setSelectedFiles(selectedId: Long, fileIds: LongArray) {
@@ -269,8 +269,8 @@ internal class PelneZaDetailsFragment : MedRecordDetailsFragment(),
         dentalCardView.setOnToothClickListener(this)
         // Needs a layout with at least two tabs. A missing tab is skipped through the null-safe
         // call.
-        tabs.getTabAt(0)?.text = getString(StringRes.schema).toUpperCase()
-        tabs.getTabAt(1)?.text = getString(StringRes.table).toUpperCase()
+        tabs.getTabAt(0)?.text = getString(StringRes.schema).uppercase()
+        tabs.getTabAt(1)?.text = getString(StringRes.table).uppercase()
         tabs.addOnTabSelectedListener(object : EmptyTabSelectedListener() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Dim every tab except the selected one
