@@ -20,15 +20,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.payment.models.AllowedBank
 import ui.uikit.Primary
-import buttons.SecondaryTextButton
+import ui.uikit.SecondaryTextButton
 import app.ui.compose2.GlideImageFixedPreview
 import app.ui.compose2.ListDividerLayout
 import app.ui.state.CtaButtonState
-import modifiers.clickableItem
+import compose.ext.rippleClickable as clickableItem
 import resources.R
 import app.payment5.SbpDialogState
 import ui.kit.input.RadioButton
-import theme.Uikit
+import ui.kit.input.AppTheme as Uikit
 import ui.kit.input.body
 import ui.kit.input.title
 
@@ -56,9 +56,9 @@ internal fun BankList(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     GlideImageFixedPreview(
-                        url = option.bank.imageUrl,
+                        model = option.bank.imageUrl,
                         contentDescription = null,
-                        placeholder = R.drawable.uikit_ic_card,
+                        imageId = R.drawable.uikit_ic_card,
                         modifier = Modifier.padding(start = 16.dp).size(32.dp),
                         contentScale = ContentScale.Crop,
                     )
@@ -71,10 +71,10 @@ internal fun BankList(
                     )
                     // Its onClick repeats the row's action, so tapping the radio or anywhere on
                     // the row selects the same bank.
-                    Uikit.RadioButton(
+                    Uikit.AppThemeComponents.RadioButton(
                         selected = option.isSelected,
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        onClick = { onBankSelected(option.bank) },
+                        onSelected = { onBankSelected(option.bank) },
                     )
                 }
                 ListDividerLayout()
