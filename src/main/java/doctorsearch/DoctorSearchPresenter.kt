@@ -12,18 +12,18 @@ import search.SearchListPresenter
 class DoctorSearchPresenter<View : DoctorSearchView>(
         val usecases: DoctorsSearchRepository,
         processor: SubscriptionManager
-): SearchListPresenter<View>(processor), SearchListContract, TaggedPresenter {
+): SearchListPresenter<View>(processor), SearchListContract<View>, TaggedPresenter<View> {
     override fun fetchItems(query: String): Flowable<List<TypedItem>> {
         return usecases.searchDoctorsByQuery(
                 query = query,
-                isFilterByCustomization = if (isMedSearch) jsonConfig.isFilterByCustomizationInMedicalCard else true,
-                isMyDoctors = isOnlyMy,
-                order = if (isSortedSearch) listOf("last_interaction_desc") else null
+                filterByCustomization = if (isMedSearch()) jsonConfig.isFilterByCustomizationInMedicalCard else true,
+                isOnlyMy = isOnlyMy(),
+                sortTypes = if (isSortedSearch()) listOf("last_interaction_desc") else null
         )
     }
 
     fun showDoctorFromList(doctorId: Long) {
-        for (item in items) {
+        for (item in getItems()) {
             // doctor rows use view type 100
             if (item.viewType != 100) continue
             if (item.id != doctorId) continue

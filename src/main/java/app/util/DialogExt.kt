@@ -23,3 +23,15 @@ fun Fragment.showErrorDialog(message: String) {
         .setPositiveButton(android.R.string.ok, null)
         .show()
 }
+
+/** Explains why a permission is needed; the positive button runs positiveAction with the dialog. */
+fun Fragment.showRationaleDialog(
+    @StringRes message: Int,
+    @StringRes positiveBtnTextResId: Int,
+    positiveAction: (android.content.DialogInterface) -> Unit,
+) {
+    AlertDialog.Builder(requireContext())
+        .setMessage(message)
+        .setPositiveButton(positiveBtnTextResId) { dialog, _ -> positiveAction(dialog) }
+        .show()
+}

@@ -11,7 +11,9 @@ import app.coldstart.BaseColdStartView
 import app.search.complex.ComplexSearchOverlayFragment
 import app.search.complex.QuickFilterDiffListener
 import app.search.filter.SearchQueryPresenter
-import app.search.types.SearchType
+import app.widgets.TypedItem
+import coldstartdelegate.ColdStartType
+import app.koin2.getKoinScope
 import auth.presenter.LogoutAware
 import doctorsearch.DoctorSearchView
 import resources.R
@@ -32,14 +34,14 @@ open class DoctorSearchFragment :
                 DependencyAccess.processor())
     }
 
-    override fun getSearchListener(): SearchQueryPresenter = getSearchPresenter()
+    override val searchListener: SearchQueryPresenter<TypedItem, *> get() = searchPresenter
 
     @StringRes
     private val titleRes: Int = R.string.search_doctors
 
-    override fun getQueryHintResId(): Int = titleRes
+    override val queryHintResId: Int get() = titleRes
 
-    override fun getLoadable(): Loadable? = getSearchPresenter()
+    override val dataSource: Loadable<TypedItem, *> get() = searchPresenter
 
     /**
      * A missing arguments bundle or a missing key turns each flag off.
@@ -55,7 +57,7 @@ open class DoctorSearchFragment :
     }
 
     override fun createSearchView(callbacks: QuickFilterDiffListener): View {
-        return BaseColdStartView(requireContext(), SearchType.DOCTOR).apply {
+        return BaseColdStartView(requireContext(), ColdStartType.DOCTOR).apply {
             setQuickFilterCallbacks(callbacks)
         }
     }
@@ -63,9 +65,8 @@ open class DoctorSearchFragment :
     /**
      * The search listener and the loadable both resolve to this same overlay delegate.
      */
-    override fun getSearchPresenter(): SearchListContract<*> {
-        return presenter.doctorSearchOverlayDelegate
-    }
+    override val searchPresenter: SearchListContract<*>
+        get() = presenter.doctorSearchOverlayDelegate
 
     override fun createAdapter(): SearchResultsAdapter {
         return SearchResultsAdapter(requireContext(), this)
@@ -75,17 +76,17 @@ open class DoctorSearchFragment :
      * Adapter clicks arrive here through SearchResultsCallbacks and go to the overlay delegate.
      */
     override fun onDoctorClick(doctorId: Long) {
-        presenter.doctorSearchOverlayDelegate.onDoctorClick(doctorId)
+        presenter.doctorSearchOverlayDelegate.showDoctorFromList(doctorId)
     }
 
-    override fun openDoctor(
-            doctor: Pair<Long, Triple<String, String, String>>,
-            address: Triple<Double, Double, String>,
+    override fun showDoctor(
+            doctor: Pair<Long, Triple<String, String, String?>>,
+            address: Triple<Double?, Double?, String?>,
             specializations: List<Pair<Long, String>>,
             avatarUrl: String?
     ) {
         // The lookup result is cast to Navigator, and any other type throws ClassCastException.
-        val doctor7Service = vt0.a_2.a(this).b(Navigator::class, null, null) as Navigator
+        val doctor7Service = getKoinScope().get<Navigator>(Navigator::class, null, null)
         // Only the doctor id is used to navigate; the other arguments are not read.
         doctor7Service.navigate(Navigator.Screen.DoctorChatSettingsAction(doctor.first))
     }

@@ -20,7 +20,7 @@ class DoctorSearchOverlayFragment : DoctorSearchFragment(), ProfileActionListene
             "select" -> {
                 presenter
                     .doctorSearchOverlayDelegate
-                    .selectDoctor(profileId)
+                    .showDoctorFromList(profileId)
             }
             "view" -> {
                 navigator.navigate(
@@ -32,8 +32,8 @@ class DoctorSearchOverlayFragment : DoctorSearchFragment(), ProfileActionListene
     }
 
     override fun showDoctor(
-        doctor: Pair<Long, Triple<String, String, String>>,
-        address: Triple<Double, Double, String>,
+        doctor: Pair<Long, Triple<String, String, String?>>,
+        address: Triple<Double?, Double?, String?>,
         specializations: List<Pair<Long, String>>,
         avatarUrl: String?
     ) {

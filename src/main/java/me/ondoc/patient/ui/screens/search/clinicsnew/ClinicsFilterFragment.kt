@@ -21,6 +21,7 @@ import app.ui.ext.setCheckedWithoutListener
 import app.ui.ext.setVisible
 import app.ui.util2.AppSettingsIntents
 import app.ui.utils.PermissionUtils
+import app.util.showRationaleDialog
 import app.viewfinder.fragmentView
 import zalmetec.ZalmeTecView
 import me.ondoc.data.models.filters.ClinicsFilterNewModel
