@@ -1,6 +1,6 @@
 package app.search
 
-import app.common.getLongStringPair
+import app.common.longStringPair
 import app.mvp.CaptchaView
 import app.mvp.Loadable
 import app.mvp.TaggedPresenter
@@ -65,7 +65,7 @@ class ClinicSearchPresenter<View: ClinicSearchView>(usecases: ClinicRepository, 
 
     // --- City
 
-    var selectedCity: Pair<Long, String> = getLongStringPair()
+    var selectedCity: Pair<Long, String> = longStringPair
 
     /**
      * A city id of -1 becomes null, so the load request is not filtered by city.

@@ -24,7 +24,7 @@ import app.location2.checkLocationSettings
 import app.location2.removeLocationUpdates
 import app.location2.requestLocationUpdates
 import app.mvp.CaptchaView
-import app.mvp.SearchMode
+import app.mvp.InsuranceProgramFilter
 import app.resources2.R
 import app.ui.BaseFragment
 import app.ui.ext.getTrimmedText
@@ -109,9 +109,9 @@ class AddDoctorFragment : BaseFragment(),
     private val locationRequestLazy: LocationRequest by lazy {
         LocationRequest().apply {
             // 102: balanced power accuracy
-            f1(102)
-            d1(2000L)
-            e1(2000L)
+            setPriority(102)
+            setInterval(2000L)
+            setFastestInterval(2000L)
         }
     }
     private val locationSettingsBuilderLazy: LocationSettingsRequest.Builder by lazy {
@@ -155,7 +155,7 @@ class AddDoctorFragment : BaseFragment(),
 
     @SuppressLint("MissingPermission")
     private fun startLocationUpdates() {
-        progressHost.setInProgress(true)
+        loadingView.setInProgress(true)
         googleApiPartial.requestLocationUpdates(locationRequestLazy, this)
     }
 
@@ -218,23 +218,23 @@ class AddDoctorFragment : BaseFragment(),
         cityView.setText(city?.name ?: "")
     }
 
-    override fun showProgress(isInProgress: Boolean, error: Throwable?) {
-        progressHost.setInProgress(isInProgress)
+    override fun onAddDoctorProgress(isInProgress: Boolean, error: Throwable?) {
+        loadingView.setInProgress(isInProgress)
         if (error != null) {
             showMessage(error = error)
         }
     }
 
     override fun showLoading() {
-        progressHost.setInProgress(true)
+        loadingView.setInProgress(true)
     }
 
     override fun hideLoading() {
-        progressHost.setInProgress(false)
+        loadingView.setInProgress(false)
     }
 
     override fun showError(error: Throwable) {
-        progressHost.setInProgress(false)
+        loadingView.setInProgress(false)
         super.showErrorMessage(error)
     }
 
@@ -251,13 +251,13 @@ class AddDoctorFragment : BaseFragment(),
         if (requestCode == permissionRequestCode) {
             if (PermissionUtils.arePermissionsGranted(permissions, grantResults)) {
                 // Permission was granted
-                progressHost.setInProgress(false)
+                loadingView.setInProgress(false)
                 // The settings are checked before updates start, because a granted permission does
                 // not mean location is switched on.
                 checkLocationSettings()
             } else {
                 // Permission denied
-                progressHost.setInProgress(false)
+                loadingView.setInProgress(false)
                 // On denial the rationale is shown again, and OK re-requests the permission.
                 showActionMessage(StringsR.string.rationale_location_permission, actionRes = StringsR.string.ok,
                         action = { requestLocationPermission() })
@@ -359,9 +359,9 @@ class AddDoctorFragment : BaseFragment(),
         when (view.id) {
             R.id.fad_iv_location -> { checkLocationPermission() }
             R.id.fad_container_city -> CitySearchActivity.launchForResult(requireActivity(), this, cityRequestCode,
-                    SearchMode.Regular, false)
+                    InsuranceProgramFilter.Default, false)
             R.id.fad_container_specialization -> SpecializationSearchActivity.start(requireActivity(), this,
-                    specializationRequestCode, isMultiChoice = false)
+                    specializationRequestCode)
         }
     }
 

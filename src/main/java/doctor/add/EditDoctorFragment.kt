@@ -216,15 +216,15 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
     }
 
     override fun showLoading() {
-        progressHost.setInProgress(true)
+        loadingView.setInProgress(true)
     }
 
     override fun hideLoading() {
-        progressHost.setInProgress(false)
+        loadingView.setInProgress(false)
     }
 
     override fun showError(error: Throwable) {
-        progressHost.setInProgress(false)
+        loadingView.setInProgress(false)
         super.showErrorMessage(error)
     }
 
@@ -307,7 +307,7 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
      * No error and no longer in progress means the save finished, so the screen closes.
      */
     override fun showProgress(isInProgress: Boolean, error: Throwable?) {
-        progressHost.setInProgress(isInProgress)
+        loadingView.setInProgress(isInProgress)
         if (error != null) showMessage(error = error)
         else if (!isInProgress) finishActivity()
     }
@@ -320,7 +320,7 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
     }
 
     override fun showDeleteProgress(isInProgress: Boolean, error: Throwable?) {
-        progressHost.setInProgress(isInProgress)
+        loadingView.setInProgress(isInProgress)
         if (error != null) showMessage(error = error)
         else if (!isInProgress) {
             // The deleted result is set before finishing so the caller can tell the doctor was

@@ -55,8 +55,8 @@ class DoctorSearchResultsFragment : DoctorSearchFragment(), ProfileActionListene
     }
 
     override fun showDoctor(
-        doctor: Pair<Long, Triple<String, String, String?>>,
-        address: Triple<Double, Double, String>,
+        doctor: Pair<Long, Triple<String, String?, String?>>,
+        address: Triple<Double?, Double?, String?>,
         specializations: List<Pair<Long, String>>,
         avatarUrl: String
     ) {
@@ -77,7 +77,7 @@ class DoctorSearchResultsFragment : DoctorSearchFragment(), ProfileActionListene
      * The host activity must be a SelectDoctorActivity, or this cast throws.
      */
     override fun createGoogleApiClient(): GoogleApiPartialClient<*> = GoogleApiPartialClient(activity as SelectDoctorActivity, this, GoogleApiConstants.API)
-    override fun getFilterButtonLayoutResId(): Int = run {
+    override val filterButtonLayoutResId: Int get() = run {
         // The add-doctor variant of the filter button is used only when adding doctors is enabled
         // in config.
         val partialLayoutId = if (isDoctorAddingEnabled) {
@@ -97,12 +97,12 @@ class DoctorSearchResultsFragment : DoctorSearchFragment(), ProfileActionListene
                     resultOk() -> {
                         if (data != null) {
                             val doctor = data.getSerializableExtra("extra::doctor_id")
-                                    as Pair<Long, Triple<String, String, String?>>
+                                    as Pair<Long, Triple<String, String?, String?>>
 
                             // A missing place or specialization list falls back to an empty value,
                             // so showDoctor still gets called.
                             val address = data.getSerializableExtra("extra::place")
-                                    as? Triple<Double, Double, String> ?: EventConstants.getEmpty<Triple<Double, Double, String>>()
+                                    as? Triple<Double?, Double?, String?> ?: EventConstants.EMPTY
 
                             val specializations = data.getSerializableExtra("extra::specialization")
                                     as? List<Pair<Long, String>> ?: emptyList()
