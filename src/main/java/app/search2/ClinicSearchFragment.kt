@@ -15,9 +15,9 @@ import app.common.res.ItemLayoutRes
 import app.extensions.finishActivity
 import app.extensions.resultCanceled
 import app.extensions.resultOk
-import app.extensions.setResult
-import app.google.api.GoogleApiConstants
-import app.google.client.GoogleApiPartialClient
+import app.extensions.setResultCode as setResult
+import com.google.android.gms.location.LocationServices as GoogleApiConstants
+import app.googleapi.GoogleApiPartialClient
 import app.intent.intentWithExtras
 import app.mvp.PagedPresenter
 import app.mvp.SelectionMode
@@ -33,7 +33,7 @@ import com.google.android.gms.common.api.Api
 import me.ondoc.data.models.filters.ClinicsFilterNewModel
 import me.ondoc.data.models.filters.FeatureType
 import app.search.filter.ClinicsFilterView
-import me.ondoc.patient.delegates.search.ClinicsSearchScenarioType
+import filter.FilterType as ClinicsSearchScenarioType
 import me.ondoc.patient.delegates.search.SearchListDelegate
 import me.ondoc.patient.ui.screens.search.ClinicSearchNewActivity
 import me.ondoc.patient.ui.screens.search.cities.CitySearchActivity

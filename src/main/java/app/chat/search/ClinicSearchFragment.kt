@@ -8,8 +8,8 @@ import app.bootstrap.DependencyAccess
 import app.city2.CityView
 import app.clinic.ui3.RenmeRixRoomView
 import app.extensions.finishActivity
-import app.google.GoogleApiHolder
-import app.google.GoogleApiPartialClient
+import com.google.android.gms.location.LocationServices
+import app.googleapi.GoogleApiPartialClient
 import app.koin2.getKoinScope
 import app.mvp.Loadable
 import app.mvp.MvpPresenter
@@ -55,7 +55,7 @@ internal class ClinicSearchFragment : AbstractCitySearchFragment(), ClinicSearch
     override fun createGoogleApi(): GoogleApiPartialClient<*> {
         return GoogleApiPartialClient(
             activity as ChatClinicSearchActivity,
-            this, GoogleApiHolder.api
+            this, LocationServices.API
         )
     }
 

@@ -3,7 +3,7 @@ package app.doctorsearch.ui
 import androidx.annotation.StringRes
 import app.search.complex.ComplexSearchCoordinatorFragment
 import kotlin.reflect.KClass
-import me.ondoc.patient.ui.screens.search.doctors.DoctorSearchFilterFragment
+import me.ondoc.patient.ui.screens.search.doctors.DoctorSearchFragment as DoctorSearchFilterFragment
 import resources.R
 
 /**
@@ -13,7 +13,7 @@ class DoctorFilterConfig : ComplexSearchCoordinatorFragment<DoctorSearchFragment
         DoctorSearchFilterFragment>() {
 
     @StringRes
-    private val titleRes: Int = R.string.filter
+    override val titleRes: Int = R.string.filter
 
     private val fragmentType = DoctorSearchFragment::class
     private val filterType = DoctorSearchFilterFragment::class
@@ -21,10 +21,10 @@ class DoctorFilterConfig : ComplexSearchCoordinatorFragment<DoctorSearchFragment
     /**
      * The title comes from R.string.filter.
      */
-    override fun getTitleResId(): Int = titleRes
+    override val titleResId: Int get() = titleRes
 
-    override fun overlayFactory(): KClass<DoctorSearchFragment> = fragmentType
+    override val overlayFactory: KClass<DoctorSearchFragment> get() = fragmentType
 
-    override fun resultsFactory(): KClass<DoctorSearchFilterFragment> = filterType
+    override val resultsFactory: KClass<DoctorSearchFilterFragment> get() = filterType
 
 }

@@ -23,12 +23,12 @@ open class DoctorSearchFragment :
             SearchResultsCallbacks {
 
     /**
-     * requestInjection must assign this before onCreate reads it, because an unset lateinit
+     * createPresenter must assign this before onCreate reads it, because an unset lateinit
      * throws.
      */
     override lateinit var presenter: DoctorSearchPresenter
 
-    override fun requestInjection() {
+    override fun createPresenter() {
         presenter = DoctorSearchPresenter(
                 DependencyAccess.usecases(),
                 DependencyAccess.processor())
@@ -37,7 +37,7 @@ open class DoctorSearchFragment :
     override val searchListener: SearchQueryPresenter<TypedItem, *> get() = searchPresenter
 
     @StringRes
-    private val titleRes: Int = R.string.search_doctors
+    override val titleRes: Int = R.string.search_doctors
 
     override val queryHintResId: Int get() = titleRes
 

@@ -1,6 +1,7 @@
 package app.search.filter
 
 import app.logging.Loggable
+import filter.FilterType as ClinicSearchMode
 import app.logging.Logger
 import app.mvp.TaggedPresenter
 import app.rx.SubscriptionManager
