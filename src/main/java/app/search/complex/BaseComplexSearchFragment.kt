@@ -132,7 +132,7 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
     val parentCallback: SearchResultsHost?
         get() = parentFragment as SearchResultsHost?
 
-    abstract override val presenter: SearchFilterContract<*, *>
+    abstract fun getSearchDelegate(): SearchFilterContract<*, *>
 
     override fun showQuery(query: String) {
         queryView.setText(query)
@@ -253,9 +253,9 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
         when (v.id) {
             // The query field cannot be edited (see initQueryView), so a tap here acts as a
             // button.
-            IdResources.search_et_query -> presenter.resetFilters()
+            IdResources.search_et_query -> getSearchDelegate().resetFilters()
 
-            IdResources.fcsr_btn_filter -> presenter.openFilters()
+            IdResources.fcsr_btn_filter -> getSearchDelegate().openFilters()
         }
     }
 
@@ -270,12 +270,12 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
 
         // Missing arguments or key default to false.
         val isOnlyMy = arguments?.getBoolean("extra::is_only_my", false) ?: false
-        presenter.setOnlyMy(isOnlyMy)
+        getSearchDelegate().setOnlyMy(isOnlyMy)
     }
 
     @Synchronized
     override fun onLocationChanged(location: Location) {
-        presenter.setCoordinates(locationToPair(location))
+        getSearchDelegate().setCoordinates(locationToPair(location))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) =
@@ -420,7 +420,7 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
 
                 LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> {
                     // The presenter gets latLngPair until the user turns location on.
-                    presenter.setCoordinates(latLngPair)
+                    getSearchDelegate().setCoordinates(latLngPair)
                     showMessage(
                         messageResId = StringRes.rationale_gps_is_off,
                         actionLabel = StringRes.ok,
@@ -431,7 +431,7 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
                 }
 
                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
-                    presenter.setCoordinates(latLngPair)
+                    getSearchDelegate().setCoordinates(latLngPair)
                     showError(StringRes.error_cant_get_location)
                 }
             }
@@ -443,7 +443,7 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
             checkLocationSettings()
         } else {
             // The presenter works with latLngPair while permission is requested.
-            presenter.setCoordinates(latLngPair)
+            getSearchDelegate().setCoordinates(latLngPair)
             requestLocationPermissionOrRationale()
         }
     }
@@ -461,6 +461,6 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
     }
 
     fun applyFilterDiff(filterDiff: HashMap<String, Any>) {
-        presenter.applyFilterDiff(filterDiff)
+        getSearchDelegate().applyFilterDiff(filterDiff)
     }
 }

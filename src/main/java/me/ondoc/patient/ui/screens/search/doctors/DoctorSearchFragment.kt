@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import apis.GoogleApiProvider
+import com.google.android.gms.location.LocationServices as GoogleApiProvider
 import app.bootstrap.DependencyAccess
 import app.clinic.ui3.ClinicFavoritesView
 import app.doctorsearch.ui.DoctorResultsPresenter
@@ -20,6 +20,7 @@ import app.doctorsearch.ui.SearchResultsAdapter
 import app.doctorsearch.ui.SearchResultsCallbacks
 import app.extensions.resultOk
 import app.mvp.Loadable
+import app.widgets.TypedItem
 import app.navigation7.Navigator
 import app.res.DrawableIds
 import filter.FilterType as ClinicSearchType
@@ -41,7 +42,7 @@ import search.SearchFilterContract
 import stringres.StringRes
 import app.googleapi.GoogleApiPartialClient
 
-open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterModel, SearchResultsAdapter>(),
+open class DoctorSearchFragment : BaseComplexSearchFragment<DoctorListView, DoctorsFilterModel, SearchResultsAdapter>(),
         DoctorListView, ClinicFavoritesView, LogoutAware, SearchResultsCallbacks {
 
     override val titleResId: Int = StringRes.search_doctors
@@ -71,7 +72,7 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
 
     override fun createAdapter(): SearchResultsAdapter = SearchResultsAdapter(requireContext(), this)
 
-    override fun getDataSource(): Loadable = getSearchDelegate()
+    override val dataSource: Loadable<TypedItem, *> get() = getSearchDelegate()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -128,16 +129,16 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
                 // The clinic id is set first, so the following setFavorite call acts on the clinic
                 // just chosen.
                 presenter.syneTecFavoriteDelegate.setClinicId(clinicId)
-                presenter.syneTecFavoriteDelegate.setFavorite(true)
+                presenter.syneTecFavoriteDelegate.changeFavorite(true)
             }
         }
     }
 
     override fun initPresenter() {
         presenter = DoctorResultsPresenter(
-                userIdSource = get<UserIdSource>(),
-                settingsStore = DependencyAccess.getSettingsStore(),
-                sessionStore = DependencyAccess.getSessionStore()
+                get<UserIdSource>(),
+                DependencyAccess.usecases(),
+                DependencyAccess.processor()
         )
     }
 
@@ -147,15 +148,15 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
     }
 
     override fun showEmptyState(show: Boolean, emptyViewState: EmptyViewState) {
-        setEmptyViewVisible(show)
+        emptyViewVisible = show
         updateEmptyState(emptyViewState)
         // Any pending scroll is removed first, so repeated calls leave at most one scroll queued.
-        mainHandler.removeCallbacks(scrollToTopRunnable)
+        handler.removeCallbacks(scrollToTopRunnable)
         if (show) {
             // The scroll is posted to run about 64 ms later instead of running now.
-            mainHandler.postDelayed(scrollToTopRunnable, 64L)
+            handler.postDelayed(scrollToTopRunnable, 64L)
         } else {
-            emptyViewContainer2?.setGone()
+            emptyViewContainer?.setGone()
             recyclerView?.setVisible()
         }
     }
@@ -164,8 +165,8 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
         stubTextLabel.setText(emptyViewState.textResId)
         // The select-company button is shown only when no favourite clinic exists.
         stubButton.setVisible(emptyViewState == EmptyViewState.FAVORITE_CLINIC_STATE_NOT_EXISTS)
-        filterButton2.setVisible(presenter.doctorSearchResultsDelegate.isCustomizationEnabled)
-        if (!filterButton2.isVisible()) {
+        filterButton.setVisible(presenter.doctorSearchResultsDelegate.isCustomizationEnabled)
+        if (!filterButton.isVisible()) {
             // hide the container that holds the add-doctor button
             val fcsr_btn_add_doctor: Int = IdResources.fcsr_btn_add_doctor;
             // Each step is null-safe, so nothing is hidden if the view is gone or the id is not
@@ -187,7 +188,7 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
     }
 
     override fun showSubways(showSubways: Boolean) {
-        adapter?.setCompactMode(compactMode = showSubways)
+        adapter?.setCompactMode(value = showSubways)
     }
 
     override fun showQuickFilters(quickFilters: List<Pair<String, Boolean>>) {
@@ -232,8 +233,8 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
      */
     override fun createGoogleApiClient(): GoogleApiPartialClient<*> {
         return GoogleApiPartialClient(
-                hostActivity = (getActivity() as DoctorComplexSearchActivity),
-                callbacks = this,
+                activity = (getActivity() as DoctorComplexSearchActivity),
+                googleCallbacks = this,
                 GoogleApiProvider.API,
         )
     }
@@ -246,7 +247,7 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<Any, DoctorsFilterMo
                 val res = data.getSerializableExtra("extra::clinic_id") as Pair<Long, String>
                 val clinicId = res.first
                 presenter.syneTecFavoriteDelegate.setClinicId(clinicId)
-                presenter.syneTecFavoriteDelegate.setFavorite(true)
+                presenter.syneTecFavoriteDelegate.changeFavorite(true)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
