@@ -84,7 +84,7 @@ open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel
         setVisible(filterButton, quickFilters.isNotEmpty())
         // This reads filterButton after the line above set it, so an empty list hides both the
         // button and the container.
-        setVisible(quickFiltersContainer, isVisible(filterButton))
+        setVisible(quickFiltersContainer, filterButton.isVisible())
     }
 
     fun mapQuickFilters(quickFilters: List<Pair<String, Boolean>>): List<Triple<String, Int, Boolean>> {
@@ -119,7 +119,7 @@ open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel
     }
 
     override fun onQuerySelected(query: String) {
-        searchField.setText(query)
+        queryView.setText(query)
     }
 
     override fun onSpecializationSelected(specialization: Triple<Long, String, List<String>>) {
@@ -130,7 +130,7 @@ open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel
         presenter.clinicsSearchNewDelegate.toggleQuickFilter(quickFilterTag, isChecked)
     }
 
-    override fun onFilterApplied(filter: ClinicsFilterNewModel) {
+    override fun onFilterResult(filter: ClinicsFilterNewModel) {
         presenter.clinicsSearchNewDelegate.applyFilter(filter)
     }
 
@@ -146,11 +146,11 @@ open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel
         )
     }
 
-    override fun openFilters(requestCode: Int, filter: ClinicsFilterNewModel) {
+    override fun openFilterScreen(requestCode: Int, filter: ClinicsFilterNewModel) {
         ClinicsFilterActivity.start(requireActivity(), this, requestCode, filter)
     }
 
-    override fun showClinicAddress(clinic: Pair<Long, String>, address: Triple<Double, Double, String>) {
+    override fun showClinicAddress(clinic: Pair<Long, String?>, address: Triple<Double?, Double?, String?>) {
         get<Navigator>().navigate(Navigator.Screen.SyneTec(clinic.first))
     }
 
@@ -216,7 +216,7 @@ open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel
         updateEmptyState()
 
         if (launchType == ClinicsSearchScenarioType.SELECT_CLINIC) {
-            searchField.setHint(StringRes.clinic_name_or_service)
+            queryView.setHint(StringRes.clinic_name_or_service)
         }
 
         val isOndoc2 = FeatureFlags.isOndoc2
@@ -236,18 +236,18 @@ open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel
         // replaces it with OK.
         setResult(resultCanceled())
 
-        searchField.addBlockTextWatcher(EmptyQueryListener())
+        queryView.addBlockTextWatcher(EmptyQueryListener())
     }
 
     override fun showEmptyView(show: Boolean) {
-        setEmptyViewVisible(show)
+        emptyViewVisible = show
         // Any pending scroll is dropped before a new one is posted, so repeated calls leave at
         // most one queued.
         handler.removeCallbacks(scrollToTopRunnable)
         if (show) {
             handler.postDelayed(scrollToTopRunnable, 64L)
         } else {
-            emptyViewContainer2?.setGone()
+            emptyViewContainer?.setGone()
             recyclerView?.setVisible()
         }
     }
@@ -292,7 +292,7 @@ open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel
         val isOndoc2DraneLio = isOndoc2 && launchType == ClinicsSearchScenarioType.HOUSE_CALL
         // The "start searching" placeholder appears only for these scenarios with an empty field.
         // Otherwise the empty view reads as "no results".
-        if ((launchType == ClinicsSearchScenarioType.FIND_MY_CLINIC || launchType == ClinicsSearchScenarioType.MEDICAL_CARD || isOndoc2DraneLio) && searchField.text.isEmpty()) {
+        if ((launchType == ClinicsSearchScenarioType.FIND_MY_CLINIC || launchType == ClinicsSearchScenarioType.MEDICAL_CARD || isOndoc2DraneLio) && queryView.text.isEmpty()) {
             view?.findViewById<ImageView>(android.R.id.icon)?.setImageResource(DrawableIds.ph_find_clinic)
             view?.findViewById<TextView>(android.R.id.text1)?.setText(StringRes.start_search_your_clinic)
             view?.findViewById<TextView>(android.R.id.text2)?.setText(StringRes.add_your_clinic_to_favorite)
@@ -304,7 +304,7 @@ open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel
     }
 
     override fun showClinicCard(
-        clinic: Pair<Long, String>,
+        clinic: Pair<Long, String?>,
         address: Triple<Double?, Double?, String?>,
         avatar: String?
     ) {

@@ -4,7 +4,7 @@ import me.ondoc.data.models.filters.ClinicsFilterNewModel
 
 interface ClinicsFilterView : FilterView<ClinicsFilterNewModel> {
 
-    fun showClinicAddress(clinic: Pair<Long, String>, address: Triple<Double, Double, String>)
+    fun showClinicAddress(clinic: Pair<Long, String?>, address: Triple<Double?, Double?, String?>)
 
     fun showCity(city: String?)
 
@@ -14,14 +14,14 @@ interface ClinicsFilterView : FilterView<ClinicsFilterNewModel> {
 
     fun setProgressVisible(show: Boolean)
 
-    fun setTitle(title: String)
+    fun setTitle(title: String?)
 
     /**
      * Takes the same clinic and address shapes as showClinicAddress, plus an optional avatar.
      */
     fun showClinicCard(
-            clinic: Pair<Long, String>,
-            address: Triple<Double, Double, String>,
+            clinic: Pair<Long, String?>,
+            address: Triple<Double?, Double?, String?>,
             avatar: String?,
     )
 }
