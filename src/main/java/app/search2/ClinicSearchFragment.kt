@@ -84,7 +84,7 @@ open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel
         setVisible(filterButton, quickFilters.isNotEmpty())
         // This reads filterButton after the line above set it, so an empty list hides both the
         // button and the container.
-        setVisible(quickFiltersContainer, filterButton.isVisible())
+        setVisible(quickFiltersContainer, filterButton.isVisible)
     }
 
     fun mapQuickFilters(quickFilters: List<Pair<String, Boolean>>): List<Triple<String, Int, Boolean>> {

@@ -166,7 +166,7 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<DoctorListView, Doct
         // The select-company button is shown only when no favourite clinic exists.
         stubButton.setVisible(emptyViewState == EmptyViewState.FAVORITE_CLINIC_STATE_NOT_EXISTS)
         filterButton.setVisible(presenter.doctorSearchResultsDelegate.isCustomizationEnabled)
-        if (!filterButton.isVisible()) {
+        if (!filterButton.isVisible) {
             // hide the container that holds the add-doctor button
             val fcsr_btn_add_doctor: Int = IdResources.fcsr_btn_add_doctor;
             // Each step is null-safe, so nothing is hidden if the view is gone or the id is not
@@ -218,11 +218,11 @@ open class DoctorSearchFragment : BaseComplexSearchFragment<DoctorListView, Doct
     override fun showFavoriteState(isFavorite: Boolean, hasFavorite: Boolean) {
     }
 
-    override fun applyFilter(filter: DoctorsFilterModel) {
+    override fun onFilterResult(filter: DoctorsFilterModel) {
         presenter.doctorSearchResultsDelegate.applyFilter(filter)
     }
 
-    override fun openFilter(requestCode: Int, filter: DoctorsFilterModel) {
+    override fun startFilterActivity(requestCode: Int, filter: DoctorsFilterModel) {
         // Passing this fragment means the filter result comes back to this fragment's
         // onActivityResult.
         DoctorSearchFilterActivity.start(requireActivity(), this, requestCode, filter)
