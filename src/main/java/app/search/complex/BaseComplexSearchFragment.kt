@@ -123,7 +123,7 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
     open val filterButtonLayoutResId: Int
         get() = LayoutResources.partial_filter_button_round
 
-    abstract val queryHint: Int
+    open val queryHint: Int get() = titleResId
 
     /**
      * The parent must implement SearchResultsHost or be absent. With no parent fragment this
