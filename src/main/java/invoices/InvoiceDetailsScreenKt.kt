@@ -12,6 +12,7 @@ import androidx.compose.ui.res.stringResource
 import app.di2.UrlHolder
 import core.R as CoreR
 import app.navigation.destinations.Destinations
+import billing.InvoiceListItem as IssuerState
 import invoice.details.detailsShown
 import app.media.picker.FileDownloader
 import attachment.ui.ActivityFileDelegate

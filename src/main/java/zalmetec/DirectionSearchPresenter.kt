@@ -1,6 +1,6 @@
 package zalmetec
 
-import di.getPatientEndpoints
+import app.bootstrap.DependencyAccess.getPatientEndpoints
 import me.ondoc.data.models.DirectionModel
 import app.mvp.CaptchaView
 import app.mvp.FlowablePagedPresenter
@@ -27,8 +27,8 @@ import app.widgets.SelectionMode
  */
 class DirectionSearchPresenter<View : DirectionSelectView>(processor: SubscriptionManager) :
 		FlowablePagedPresenter<DirectionModel, View>(processor),
-		Loadable,
-		SearchableListPresenter {
+		Loadable<DirectionModel, View>,
+		SearchableListPresenter<DirectionModel, View> {
 
 	/**
 	 * The same key must be used in getState and restoreState for the query to survive a restore.
@@ -71,7 +71,7 @@ class DirectionSearchPresenter<View : DirectionSelectView>(processor: Subscripti
 
 	// -- Presenter
 
-	override fun bind(view: CaptchaView) {
+	override fun bind(view: View) {
 		super.bind(view)
 
 		// The SINGLE selection mode is pushed to the view on every bind.
@@ -101,7 +101,7 @@ class DirectionSearchPresenter<View : DirectionSelectView>(processor: Subscripti
 	override fun onSearch(query: String) {
 		// Paging is reset before the query changes; loadData(false) then fetches from offset 0
 		// with the new query.
-		requestData(initialRequest())
+		processor.clearId(observableId)
 		// An empty query is stored as null, so the request is sent without a search string.
 		searchQuery = query.takeIf { it.isNotEmpty() }
 

@@ -35,11 +35,11 @@ class AddClinicSuccessDialog : DialogFragment(), Loggable by LoggerFactory.creat
         val listener = (parentFragment ?: activity) as? SuccessDialogListener
         dialog.dismiss()
         // Switch the host screen to the clinics section
-        (activity as? ScreenNavigator)?.a(
-            ClinicsNavItem.instance.navItemId,
-            bundle = null,
-            clearStack = true,
-            tag = null
+        (activity as? ScreenNavigator)?.goToScreenId(
+            ClinicsNavItem.navItemId,
+            data = null,
+            isBottomNavigation = true,
+            source = null
         )
         // Without a SuccessDialogListener the click is only logged; navigation above still
         // happens.

@@ -1,9 +1,11 @@
 package app.clinics
 
 import android.content.Intent
-import app.bootstrap.Dependencies
+import app.bootstrap.DependencyAccess as Dependencies
 import zalmetec.DirectionSelectView
 import app.extensions.*
+import app.extensions.resultOk as okResultCode
+import app.extensions.finishActivity as finish
 import app.mvp.Loadable
 import app.search.filter.SearchQueryPresenter
 import app.search2.SelectableSearchFragment
@@ -13,29 +15,28 @@ import auth.presenter.LogoutAware
 import me.ondoc.data.models.DirectionModel
 import me.ondoc.data.models.getEmptySpecialization
 
-class DirectionSearchFragment : SelectableSearchFragment<DirectionModel>(),
+class DirectionSearchFragment : SelectableSearchFragment<DirectionModel, Pair<Long, String>, DirectionSearchAdapter>(),
         DirectionSelectView, LogoutAware, DirectionSelectionCallbacks {
 
-    override val query: Loadable<out Any?>
-        get() = getSearchListener()
+    override val dataSource: Loadable<DirectionModel, *>
+        get() = searchListener
 
-    private val titleResId = StringRes.search_specialization
+    private val hintResId = StringRes.search_specialization
 
     /**
      * Defaults to false when the argument is absent. That also turns off multiple selection.
      */
-    private val canClearFilter: Boolean by argument("extra::can_clear_filter", false)
+    private val canClearFilter: Boolean by booleanArgument("extra::can_clear_filter", false)
 
-    override fun initPresenter() {
+    override fun createPresenter() {
         presenter = DirectionSearchPresenter(Dependencies.getSettingsStore(), Dependencies.getSessionStore())
     }
 
-    override fun getSearchListener(): SearchQueryPresenter<DirectionModel, *> {
-        return presenter.medicalDirectionSearchDelegate
-    }
+    override val searchListener: SearchQueryPresenter<DirectionModel, *>
+        get() = presenter.medicalDirectionSearchDelegate
 
     override val queryHintResId: Int
-        get() = titleResId
+        get() = hintResId
 
     /**
      * Clearing returns one empty specialization under the same key, so the caller still gets a
@@ -47,8 +48,7 @@ class DirectionSearchFragment : SelectableSearchFragment<DirectionModel>(),
         })
     }
 
-    override val canSelectMultiple: Boolean
-        get() = canClearFilter
+    override fun canSelectMultiple(): Boolean = canClearFilter
 
     override fun createAdapter(selectionMode: SelectionMode) =
             DirectionSearchAdapter(requireContext(), selectionMode, this)
@@ -57,7 +57,7 @@ class DirectionSearchFragment : SelectableSearchFragment<DirectionModel>(),
      * Wraps the choice in a one-element list under the same key as clearSelection, then closes the
      * screen.
      */
-    override fun returnSelection(model: Pair<Long, String>) {
+    override fun onSelected(model: Pair<Long, String>) {
         setResultCode(okResultCode(), Intent().apply {
             putExtra("extra::direction", arrayListOf(model))
         })

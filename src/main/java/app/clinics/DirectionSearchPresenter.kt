@@ -1,9 +1,10 @@
 package app.clinics
 
 import zalmetec.DirectionSelectView
-import app.clinicsearch.MedicalDirectionSearchPresenter
+import zalmetec.DirectionSearchPresenter as MedicalDirectionSearchPresenter
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
+import auth.presenter.LogoutAware as LogoutView
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 

@@ -101,7 +101,7 @@ fun Fragment.setTitleRes(@StringRes titleResId: Int) {
   activity?.setTitle(titleResId)
 }
 
-fun Fragment.setTitle(title: String) {
+fun Fragment.setTitle(title: String?) {
   activity?.setTitle(title)
 }
 

@@ -2,7 +2,7 @@ package app.payment5
 
 import app.navigation.destinations.Destinations.Payment.PaymentArgs
 
-sealed interface PaymentResult {
+sealed interface PaymentResult : SberPaymentEvent {
     data class OnSuccess(override val mode: PaymentArgs.Mode) : PaymentResult
     data class OnError(override val mode: PaymentArgs.Mode, val error: String?) : PaymentResult
     data class OnCancelled(override val mode: PaymentArgs.Mode) : PaymentResult
@@ -10,5 +10,5 @@ sealed interface PaymentResult {
     /**
      * Every outcome carries the mode the payment screen was opened in.
      */
-    val mode: PaymentArgs.Mode
+    override val mode: PaymentArgs.Mode
 }

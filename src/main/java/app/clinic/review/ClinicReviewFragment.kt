@@ -165,7 +165,7 @@ class ClinicReviewFragment : BaseFragment(), ClinicReviewView, LogoutAware, View
         setTitleRes(titleRes)
     }
 
-    override fun showAvatar(avatar: String) {
+    override fun showAvatar(avatar: String?) {
         avatarView.loadImage(avatar, DrawableRes.ic_stub_clinic)
     }
 

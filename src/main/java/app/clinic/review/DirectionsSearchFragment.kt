@@ -5,6 +5,7 @@ import android.os.Bundle
 import app.bootstrap.DependencyAccess
 import app.clinic.DirectionModel2
 import app.clinic.ui3.DirectionsView
+import app.mvp.Loadable
 import app.search.filter.SearchQueryPresenter
 import app.search2.SelectableSearchFragment
 import app.selection.DirectionSelectionCallbacks
@@ -22,10 +23,13 @@ class DirectionsSearchFragment: SelectableSearchFragment<DirectionModel, Triple<
 
     override lateinit var presenter: DirectionsPresenter
 
-    override val searchDelegate: SearchQueryPresenter<DirectionModel, *>
+    override val searchListener: SearchQueryPresenter<DirectionModel, *>
         get() = presenter.listDelegate
 
-    override val canSelectMultiple: Boolean = false
+    override val dataSource: Loadable<DirectionModel, *>
+        get() = searchListener
+
+    override fun canSelectMultiple(): Boolean = false
 
     @androidx.annotation.StringRes
     override val queryHintResId: Int = StringRes.search_specialization

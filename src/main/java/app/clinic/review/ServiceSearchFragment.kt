@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.clinic.ui3.PriceListItemView
 import app.res.ViewIds
+import app.mvp.Loadable
 import app.search.filter.SearchQueryPresenter
 import app.search2.BaseSearchFragment2
 import app.viewfinder.lazyFragmentView
@@ -28,6 +29,7 @@ class ServiceSearchFragment: BaseSearchFragment2<PriceListItemModel, PriceListMo
     private val refreshView by lazyFragmentView<RefreshLayout>(ViewIds.container_refresh)
 
     override fun getSearchDelegate(): SearchQueryPresenter<PriceListItemModel, *> = presenter.listDelegate
+    override val dataSource: Loadable<PriceListItemModel, *> get() = getSearchDelegate()
     override val layoutResId: Int = ItemLayoutRes.empty_view_with_title
     override lateinit var presenter: ServiceListPresenter
     override val layoutId: Int get() = LayoutResources.fragment_search_base
@@ -63,7 +65,7 @@ class ServiceSearchFragment: BaseSearchFragment2<PriceListItemModel, PriceListMo
         return PriceListItemAdapter(requireContext(), this)
     }
 
-    override fun setRefreshing(isRefreshing: Boolean) {
+    override fun showProgress(isRefreshing: Boolean) {
         refreshView?.setRefreshing(isRefreshing)
     }
 

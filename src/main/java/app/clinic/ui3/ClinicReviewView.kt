@@ -13,7 +13,7 @@ interface ClinicReviewView : CaptchaView {
 
     fun showReviewSent()
 
-    fun showAvatar(avatar: String)
+    fun showAvatar(avatar: String?)
 
     fun showAddress(address: String?)
 

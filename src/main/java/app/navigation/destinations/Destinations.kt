@@ -286,7 +286,16 @@ sealed interface Destinations : NavDestinationKey {
                 @Parcelize data class ForEvent(val eventId: Long) : Destinations.Payment.Details.Args
             }
         }
-        @Parcelize data object SberPayment : Destinations.Payment
+        /** The bank's payment page at [url], opened for a payment of kind [type]. */
+        @Parcelize data class SberPayment(val type: Destinations.Payment.Type, val url: String) : Destinations.Payment
+        /** What a Sber payment is for; it is also the mode its outcome is reported under. */
+        sealed interface Type : Destinations.Payment.PaymentArgs.Mode {
+            @Parcelize data object AddCard : Destinations.Payment.Type
+            @Parcelize data object LinkCard : Destinations.Payment.Type
+            @Parcelize data object Service : Destinations.Payment.Type
+            @Parcelize data object ServicePackage : Destinations.Payment.Type
+            @Parcelize data object Deposit : Destinations.Payment.Type
+        }
         @Parcelize data class Invoices(val invoiceIds: List<Long>, val cachedInvoices: @RawValue List<billing.InvoiceListItem>? = null) : Destinations.Payment
         @Parcelize data class Invoice(val invoice: @RawValue Any?) : Destinations.Payment
         @Parcelize data class SavedCardsDestination(val id: Long) : Destinations.Payment

@@ -7,20 +7,19 @@ import android.widget.ProgressBar
 import androidx.compose.runtime.mutableStateOf
 import app.ui.ext.setGone
 import app.extensions.finishActivity
-import app.extensions.parcelableArgument
+import app.extensions.serializableArgument
 import app.extensions.resultOk
 import app.extensions.setResultCode
-import extensions.setResultWithData
 import app.extensions.stringArgument
 import app.intent.ToggleListener
 import app.intent.getErrorCode
 import app.intent.intentWithExtras
 import me.ondoc.patient.data.models.ConfirmationData
 import sberbank.R
-import server.ServerConfig
+import app.bootstrap.AppInjector
 import app.ui.ToolbarFragment
 import app.viewfinder.fragmentView
-import webview.load
+import webview.setupPatientPanelWebView
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.util.Locale
@@ -37,7 +36,7 @@ class SberbankPaymentFragment : ToolbarFragment(), ToggleListener {
     val webView by fragmentView<WebView>(R.id.webView)
 
     val veryImportantData by stringArgument("extra::very_important_data")
-    private val confirmationData by parcelableArgument<ConfirmationData>("extra::confirmation_data")
+    private val confirmationData by serializableArgument<ConfirmationData>("extra::confirmation_data")
 
     override val layoutId get() = R.layout.layout_sberbank_payment
 
@@ -46,11 +45,11 @@ class SberbankPaymentFragment : ToolbarFragment(), ToggleListener {
 
         // Both callbacks finish the activity. A loaded URL returns the ok result. An error returns
         // the error code with its message, or a generic string when the message is null.
-        webView.load(
-            url = ServerConfig.current().patientPanelUrl,
-            loadingState = mutableStateOf(false),
-            onLoadUrl = {
-                setResultWithData(resultOk())
+        webView.setupPatientPanelWebView(
+            path = AppInjector.jsonConfig.patientPanelUrl,
+            isLoading = mutableStateOf(false),
+            onSuccess = {
+                setResultCode(resultOk())
                 finishActivity()
             },
             onError = { error ->

@@ -22,3 +22,8 @@ fun DirectionModel.toTriple(): Triple<Long, String, List<String>> {
 fun SpecializationModel.toTriple(): Triple<Long, String, List<String>> {
     return Triple(id, name, listOf(alias))
 }
+
+/**
+ * The (-1, "") pair a direction filter returns when it is cleared.
+ */
+fun getEmptySpecialization(): Pair<Long, String> = longStringPair

@@ -3,6 +3,7 @@ package me.ondoc.patient.features.finances.payment.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -18,8 +19,12 @@ public final class LayoutSberPaymentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private LayoutSberPaymentBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final WebView webView;
+
+  private LayoutSberPaymentBinding(@NonNull LinearLayout rootView, @NonNull WebView webView) {
     this.rootView = rootView;
+    this.webView = webView;
   }
 
   @Override
@@ -43,6 +48,10 @@ public final class LayoutSberPaymentBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new LayoutSberPaymentBinding((LinearLayout) rootView);
+    WebView webView = rootView.findViewById(R.id.webView);
+    if (webView == null) {
+      throw new NullPointerException("Missing required view with ID: webView");
+    }
+    return new LayoutSberPaymentBinding((LinearLayout) rootView, webView);
   }
 }

@@ -23,18 +23,18 @@ import app.widgets.SelectionCallbacks
  * Lists a clinic's price list sections. Choosing one reopens ClinicPriceListActivity for that
  * section, which then shows ServiceSearchFragment.
  */
-class PriceListSearchFragment : BaseSearchFragment2<PriceListModel, PriceListModel, PriceListAdapter>(), PriceListView, SelectionCallbacks {
+class PriceListSearchFragment : BaseSearchFragment2<PriceListModel, PriceListModel, PriceListAdapter>(), PriceListView, SelectionCallbacks<PriceListModel> {
 
     override val layoutId: Int = LayoutResources.fragment_search_base
 
     override fun getSearchHintRes() = StringRes.search_examination
     private val directionHintRes = StringRes.search_choose_direction
-    override val emptyViewLayoutRes = ItemLayoutRes.empty_view_with_title
+    override val layoutResId = ItemLayoutRes.empty_view_with_title
 
     override lateinit var presenter: ServiceSelectionPresenter
 
     override fun initPresenter() {
-        presenter = ServiceSelectionPresenter(settingsStore = DependencyAccess.settingsStore)
+        presenter = ServiceSelectionPresenter(DependencyAccess.getSessionStore())
     }
 
     val refreshView: RefreshLayout? by lazyFragmentView(ViewIds.container_refresh)
@@ -47,9 +47,8 @@ class PriceListSearchFragment : BaseSearchFragment2<PriceListModel, PriceListMod
         refreshEnabled = hasMore
     }
 
-    override fun isLoadMoreEnabled(): Boolean {
-        return refreshEnabled
-    }
+    override val isLoadMoreEnabled: Boolean
+        get() = refreshEnabled
 
     override fun createAdapter(): PriceListAdapter {
         return PriceListAdapter(requireContext(), this)
@@ -57,15 +56,14 @@ class PriceListSearchFragment : BaseSearchFragment2<PriceListModel, PriceListMod
 
     override fun getSearchDelegate(): SearchQueryPresenter<PriceListModel, *> = presenter.listDelegate
 
-    override fun getDataSource(): Loadable {
-        return getSearchDelegate()
-    }
+    override val dataSource: Loadable<PriceListModel, *>
+        get() = getSearchDelegate()
 
     /**
      * The clinic id falls back to -1 when arguments or the key are missing, and that value is
      * forwarded unchanged.
      */
-    override fun onPriceListSelected(model: PriceListModel) {
+    override fun onSelected(model: PriceListModel) {
         ClinicPriceListActivity.startWithSection(requireActivity(), arguments?.getLong("extra::clinic_id", -1L)
                 ?: -1L, model.id, model.title)
     }
@@ -76,7 +74,7 @@ class PriceListSearchFragment : BaseSearchFragment2<PriceListModel, PriceListMod
 
     }
 
-    override fun getDirectionHintRes(): Int {
+    fun getDirectionHintRes(): Int {
         return directionHintRes
     }
 
@@ -95,7 +93,7 @@ class PriceListSearchFragment : BaseSearchFragment2<PriceListModel, PriceListMod
     /**
      * No-op while refreshView is null.
      */
-    override fun setRefreshing(show: Boolean) {
+    override fun showProgress(show: Boolean) {
         refreshView?.isRefreshing = show
     }
 
