@@ -6,7 +6,7 @@ cd "$(dirname "$0")/.."
 bash build/all-sources.sh 1 | tail -1
 TRY_JAVA=1 python3 build/reach.py > /tmp/grow-cand.list
 : > /tmp/grow-bad.txt
-for round in 1 2 3 4 5 6 7 8 9 10; do
+for round in $(seq 1 30); do
   mvn -B -o -q -pl app -am -Dsources.list=/tmp/grow-cand.list -Dbuild.dir="$PWD/app/target-grow" compile > /tmp/grow.log 2>&1 && break
   grep -oE "^\[ERROR\] /.*listed-src/[^:]+" /tmp/grow.log | sed 's#.*listed-src/##' | sort -u > /tmp/grow-new.txt
   [ -s /tmp/grow-new.txt ] || { echo "grow: the compile failed without file errors"; tail -20 /tmp/grow.log; exit 1; }
