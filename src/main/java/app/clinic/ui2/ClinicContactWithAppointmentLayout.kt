@@ -7,6 +7,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalInspectionMode
+import app.callback.ChatClicked
+import app.callback.ChatRoomViewModel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -400,5 +408,38 @@ private fun SquareButtonsWithoutAppointment(
             modifier = Modifier.weight(1f),
             callbackState = chat,
         )
+    }
+}
+
+/**
+ * The write-to-chat button that opens the clinic's chat itself: a click fetches the clinic's chat
+ * room and opens it, and a failed fetch is shown in [snackbarHostState]. The look follows the
+ * button state, as in [CustomChatLayout].
+ */
+@Composable
+private fun ClinicContactRoundButtonOrWide(
+    snackbarHostState: SnackbarHostState,
+    modifier: Modifier,
+    chatButtonState: MessageAvailable.Wide,
+) {
+    val normal = MessageAvailable.Normal(chatButtonState.clinicId, chatButtonState.buttonState)
+    // Previews draw the button without a view model.
+    if (LocalInspectionMode.current) {
+        CustomChatLayout(modifier = modifier, chatButtonState = normal, onClick = {})
+        return
+    }
+    // The room is not known yet, so the view model starts from a pending state for this clinic.
+    val viewModel: ChatRoomViewModel = koinViewModel {
+        parametersOf(MessageAvailable.Pending(chatButtonState.clinicId, chatButtonState.buttonState))
+    }
+    CustomChatLayout(modifier = modifier, chatButtonState = normal) {
+        viewModel.send(ChatClicked(clinicId = chatButtonState.clinicId))
+    }
+    LaunchedEffect(Unit) {
+        viewModel.effects.onEach { effect ->
+            if (effect is ChatRoomViewModel.Effect.ShowError) {
+                snackbarHostState.showSnackbar(message = effect.cause)
+            }
+        }.launchIn(this)
     }
 }
