@@ -31,8 +31,8 @@ fun ContactsSectionLayout(
     onBuildRouteClicked: (latitude: Double, longitude: Double) -> Unit
 ) {
     Column {
-        val callState = contactsSectionState.callState
-        val phone = contactsSectionState.phone
+        val callState = contactsSectionState.phone
+        val phone = contactsSectionState.workdays
         // The heading appears when there is either a callable number or a stored phone string, and
         // is omitted when neither exists.
         if (callState is CallState.CallAvailable || !phone.isNullOrEmpty()) {
@@ -61,7 +61,7 @@ fun ContactsSectionLayout(
             )
         }
         // A null info, a null address or a blank address all skip this line.
-        contactsSectionState.info?.address?.let { address ->
+        contactsSectionState.clinicInfo?.title?.let { address ->
             if (address.isNotBlank()) {
                 Text(
                     modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
@@ -71,7 +71,7 @@ fun ContactsSectionLayout(
             }
         }
         // The branches cover every affiliate state plus null; empty and null render nothing.
-        when (val affiliate = contactsSectionState.info?.affiliateAddress) {
+        when (val affiliate = contactsSectionState.clinicInfo?.subTitle) {
             is AffiliateAddressLoaded -> {
                 Text(
                     modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
@@ -96,7 +96,7 @@ fun ContactsSectionLayout(
 
         // The map appears only when coordinates exist, with first used as latitude and second as
         // longitude.
-        contactsSectionState.info?.coordinates?.let { coord ->
+        contactsSectionState.clinicInfo?.coords?.let { coord ->
             MapWithCtaButtonLayout(
                 lat = coord.first,
                 lng = coord.second,

@@ -21,7 +21,7 @@ internal fun ClinicModel2.buildContactsSection(
     val strategy = location
     val isClinicVisibleOnDashboard =
         ModerationStatus.isAppointmentActionAllowed(status)
-    val isShowClinicMap = jsonConfig.isShowClinicDetailMap()
+    val isShowClinicMap = jsonConfig.isShowClinicDetailMap
 
     // The phone is shown only if contacts aren't hidden and either the clinic allows appointment
     // actions and works with us, or the patient may edit. A null isPatientAllowedEdit counts as
@@ -57,7 +57,7 @@ internal fun ClinicModel2.buildContactsSection(
             AffiliateAddressState.AffiliateAddressEmpty
 
     val coords =
-        if (jsonConfig.isShowClinicDetailMap()) {
+        if (jsonConfig.isShowClinicDetailMap) {
             val latitude = strategy?.latitude
             val longitude = strategy?.longitude
             if (latitude != null && longitude != null)

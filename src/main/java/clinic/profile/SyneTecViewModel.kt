@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.viewmodel.BaseViewModel
 import clinicstate.CallState
 import kotlinx.collections.immutable.PersistentList
-import model.Clinic
+import clinicstate.Clinic
 
 /**
  * The clinic profile screen's store: [SyneTecState] for the screen, [Effect]s for messages, and

@@ -24,7 +24,7 @@ import app.location.checkLocationPermissions
 import app.location.retrieveLocation
 import compose.ext.rippleClickable
 import kotlinx.coroutines.CoroutineScope
-import location.ConfigModule
+import com.google.android.gms.location.FusedLocationProviderClient as ConfigModule
 import resources.DrawableRes
 import resources.StringRes
 import ui.kit.input.UiKit
@@ -81,7 +81,7 @@ fun showLocationInput(
             // Location is fetched only when every requested permission is granted. An empty result
             // map also counts as granted, because all() is true on empty.
             if (isGranted) {
-                retrieveLocation(locationProvider, coroutineScope) { lat, long ->
+                locationProvider.retrieveLocation(coroutineScope) { lat, long ->
                     onCoordinatesRetrieved(citySelectionState, lat, long)
                 }
             }
@@ -121,9 +121,8 @@ fun showLocationInput(
                             // The trailing lambda runs the same retrieval and callback as the
                             // permission result handler, so both paths update citySelectionState
                             // in the same way.
-                            checkLocationPermissions(activity, permissionLauncher, showSnackBarWithAction, coroutineScope) {
-                                retrieveLocation(
-                                    locationProvider,
+                            activity.checkLocationPermissions(permissionLauncher, showSnackBarWithAction, coroutineScope) {
+                                locationProvider.retrieveLocation(
                                     coroutineScope,
                                 ) { lat, long ->
                                     onCoordinatesRetrieved(citySelectionState, lat, long)

@@ -20,7 +20,7 @@ import app.ui.compose2.TextButtonWithRipple
 import kotlinx.collections.immutable.PersistentList
 import clinicstate.AffiliateAddressLoaded
 import clinicstate.AffiliateSubwayState
-import model.Clinic
+import clinicstate.Clinic
 import resources.StringRes
 import ui.kit.input.AppTheme
 import ui.kit.input.body
@@ -43,7 +43,7 @@ fun ClinicAffiliateItemLayout(
     horizontalAlignment = Alignment.Start,
 ) {
     Text(
-        text = clinic.name,
+        text = clinic.clinicTitle,
         modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
         style = AppTheme.Typography.title1(),
     )
@@ -51,10 +51,10 @@ fun ClinicAffiliateItemLayout(
     TextButtonWithRipple(
         text = stringResource(StringRes.more),
         modifier = Modifier.padding(start = 12.dp, top = 2.dp),
-        onClick = { onAffiliateClicked(clinic.id) }
+        onClick = { onAffiliateClicked(clinic.clinicId) }
     )
 
-    clinic.info?.address?.let { address ->
+    clinic.clinicInfo?.title?.let { address ->
         Text(
             text = address,
             modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
@@ -64,7 +64,7 @@ fun ClinicAffiliateItemLayout(
 
     // The loaded address shows as is, while the subway state joins station names with the default
     // ", " separator into subway_format, so ["A", "B"] becomes "A, B".
-    clinic.info?.affiliate?.let { affiliate ->
+    clinic.clinicInfo?.subTitle?.let { affiliate ->
         when (affiliate) {
             is AffiliateAddressLoaded -> Text(
                 text = affiliate.address,
@@ -84,7 +84,7 @@ fun ClinicAffiliateItemLayout(
         }
     }
 
-    clinic.description?.let { description ->
+    clinic.workdays?.let { description ->
         Text(
             text = description,
             modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 8.dp, end = 16.dp),
@@ -95,11 +95,11 @@ fun ClinicAffiliateItemLayout(
     // The map and route button appear only when coordinates exist. The pair is destructured by
     // position, so its first component must be latitude. A map tap reports the clinic id, not the
     // coordinates.
-    clinic.info?.coordinates?.let { (latitude, longitude) ->
+    clinic.clinicInfo?.coords?.let { (latitude, longitude) ->
         MapWithCtaButtonLayout(
             lat = latitude,
             lng = longitude,
-            onMapClicked = { onMapClicked(clinic.id) },
+            onMapClicked = { onMapClicked(clinic.clinicId) },
             titleResId = StringRes.build_route,
             onCtaClick = onBuildRouteClicked,
             modifier = Modifier.padding(top = 16.dp),

@@ -33,14 +33,15 @@ import androidx.compose.ui.unit.dp
 import app.clinic.profile.ClinicEditableFields
 import app.navigation7.Navigator
 import app.resources.R
-import app.ui.util2.localize
-import app.viewfinder.LocationProvider
+import app.ui.util2.capitalizeFirst
+import com.google.android.gms.location.FusedLocationProviderClient as LocationProvider
+import com.google.android.gms.location.LocationServices
 import ui.kit.input.AppTheme
 import ui.kit.input.UiKitInput
 import ui.kit.input.body
 import ui.kit.input.title2
 import bottomsheet.BottomSheetLayout
-import location.input.LocationInputLayout
+import location.input.showLocationInput as LocationInputLayout
 import ui.uikit.Primary
 import ui.uikit.SecondaryTextButton
 import java.util.Locale
@@ -62,7 +63,7 @@ fun EditClinicBottomSheetLayout(
     // The provider is remembered, so it is built once from the Activity rather than on every
     // recomposition.
     val locationProvider: LocationProvider = remember {
-        LocationProvider.from(context)
+        LocationServices.getFusedLocationProviderClient(context)
     }
     // The pair is seeded once from clinicEditableFields. Since remember has no key, a new
     // clinicEditableFields passed later does not reset it, and the text fields below behave the
@@ -119,9 +120,9 @@ fun EditClinicBottomSheetLayout(
                 // Save sends, follows the latest value.
                 LocationInputLayout(
                     activityNavigation = activityNavigation,
-                    showSnackbar = showSnackbar,
+                    showSnackBarWithAction = showSnackbar,
                     coroutineScope = coroutineScope,
-                    coordinatesState = coordinatesState,
+                    citySelectionState = coordinatesState,
                     locationProvider = locationProvider,
                     onCoordinatesRetrieved = onCoordinatesRetrieved
                 )
@@ -154,8 +155,7 @@ fun EditClinicBottomSheetLayout(
                 // The label is localized for currentLocale, not the default resources locale.
                 AppTheme.UiKitInput(
                     textState = phoneState,
-                    label = localize(
-                        stringResource(R.string.phone_number),
+                    label = stringResource(R.string.phone_number).capitalizeFirst(
                         currentLocale
                     ),
                     modifier = Modifier.padding(horizontal = 16.dp),

@@ -97,3 +97,10 @@ fun Fragment.hasPermissions(vararg permissions: String): Boolean = PermissionUti
 
 fun Fragment.shouldShowRationale(vararg permissions: String): Boolean =
     PermissionUtils.shouldShowRationale(this, *permissions)
+
+fun locationPermissions(): Array<String> = PermissionUtils.locationPermissions()
+
+fun Activity.hasPermissions(vararg permissions: String): Boolean = PermissionUtils.hasPermissions(this, *permissions)
+
+fun Activity.shouldShowRationale(vararg permissions: String): Boolean =
+    PermissionUtils.shouldShowRationale(this, *permissions)

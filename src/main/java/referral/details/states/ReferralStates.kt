@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.SnackbarHostState
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -19,16 +19,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.clinic.state.CallState
-import app.clinic.state.ClinicContactButtonState
-import app.clinic.state.CustomChatState
+import clinicstate.CallState
+import clinicstate.ClinicContactButtonState
+import clinicstate.ChatState2 as CustomChatState
 import app.clinic.ui2.ClinicContactWithAppointmentLayout
-import app.medical.MedicalRecord
-import app.referral.ui.DisplayReferralDate
+import app.medical.MedicalRecordModel as MedicalRecord
+import app.referral.ui.ReferralDateText as DisplayReferralDate
 import app.referral.ui.ReferralStatusText
-import app.referrals.state.Referral.MedicalReferral
+import app.referrals.state.ReferralListState.MedicalReferral
 import app.referrals.state.ReferralButtonState
-import app.ui.state.ButtonState
+import app.ui.state.CtaButtonState as ButtonState
 import bottomsheet.BottomSheetLayoutWithBottomPanel
 import files.compose.FileListBlock
 import referral.details.vm.CtaPanelState
@@ -40,7 +40,7 @@ import ui.kit.input.Label
 import ui.kit.input.body
 import ui.kit.input.heading
 import ui.kit.input.textGrey
-import ui.uikit.ActionButton
+import ui.uikit.Primary as ActionButton
 import ui.uikit.ErrorMessage
 import ui.uikit.SecondaryButton
 import ui.uikit.SecondaryTextButton
@@ -79,29 +79,29 @@ private fun CtaPanel(
                 ClinicContactWithAppointmentLayout(
                     snackbarHostState = snackbarHostState,
                     clinicContactButtonState = ClinicContactButtonState.ClinicContactButtons(
-                        chatState = ctaPanelState.chatState,
-                        callState = ctaPanelState.callState,
-                        customChatState = CustomChatState.ChatHidden,
-                        appointmentState = ctaPanelState.appointmentState
+                        chat = CustomChatState.ChatHidden,
+                        call = ctaPanelState.callState,
+                        message = ctaPanelState.chatState,
+                        appointment = ctaPanelState.appointmentState
                     ),
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    onAppointmentClick = onAppointmentClicked,
-                    onChatClick = onCustomChatClicked,
-                    onCallClick = onCallClicked,
+                    onMakeAppointmentClicked = onAppointmentClicked,
+                    onChatClicked = onCustomChatClicked,
+                    onCallClicked = onCallClicked,
                 )
             }
             CtaPanelState.ErrorLoading -> {
                 // The retry action is remembered so recomposition keeps the same instance; the
                 // actual retry goes through onClick.
                 AppTheme.Button.SecondaryButton(
-                    errorMessage = remember { ErrorMessage.RetryAction {} },
+                    content = remember { ErrorMessage.RetryAction {} },
                     enabled = true,
                     onClick = onRetryClicked
                 )
             }
             is CtaPanelState.GoToGarneZo -> {
                 AppTheme.Button.SecondaryTextButton(text = stringResource(R.string.emcmos_health_plan_garnezo),
-                    onClick = { onOpenGarneZoClicked(ctaPanelState.medicalCardRecord) })
+                    onClick = { onOpenGarneZoClicked(ctaPanelState.relatedMedicalCardRecord) })
             }
         }
     }
@@ -132,8 +132,8 @@ private fun renderDetails(
             val status = referral.statusInDetails
             if(status is ReferralButtonState.ActionButtonState) {
                 ReferralStatusText(
-                    referralActionButtonState = status,
-                    showYear = referral.isReferralDateYearShown,
+                    referralStatus = status,
+                    isYearShown = referral.isReferralDateYearShown,
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )
             }
@@ -172,7 +172,7 @@ private fun renderDetails(
                 modifier = Modifier.padding(horizontal = 16.dp).padding(top = 32.dp),
                 style = AppTheme.Typography.heading(),
             )
-            FileListBlock(items = referral.files)
+            FileListBlock(fileItems = referral.files)
         } else {
             Spacer(modifier = Modifier.height(24.dp))
         }
@@ -192,10 +192,10 @@ fun renderReferralDetails(
     // The details scroll inside the sheet content while the action panel stays pinned in the
     // bottom panel.
     BottomSheetLayoutWithBottomPanel(
-        content = {
+        sheetContent = {
             renderDetails(referral = state.referral)
         },
-        bottomPanel = {
+        elevatedPanelContent = {
             CtaPanel(snackbarHostState, state.ctaPanelState, onRetryClicked, onOpenGarneZoClicked, onCustomChatClicked, onCallClicked, onAppointmentClicked)
         }
     )
