@@ -9,8 +9,8 @@ import invoices.ui.list.InvoiceListScreen
 import zenlenex.ui.ZenleNexScreen
 import phoneconfirmation.ui.PhoneConfirmationScreen
 import app.update.ui.SoftAppUpdateScreen
-import referraledit.medicalReferralEditScreen
-import diagnoses.DiagnosesSearchScreen
+import app.navigation.scaffold.MedicalReferralEditScreen as medicalReferralEditScreen
+import belreria.DiagnosesSearchScreen
 import renlario.RenlaRioScreen as DiagnosticSearchScreen
 import app.questionnaire2.FillQuestionnaireScreen
 import referrals.details.ui.ZenleNexDetailsScreen
@@ -79,7 +79,7 @@ internal object ComposableSingletons {
     }
     object BottomSheetDestinationDialog {
         @Composable
-        fun render(destination: Destinations.Referrals.Referral.ReferralDestination, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.Referral, bottomSheetState: m3_2) {
             // The edit screen is a lowercase function and receives the sheet state as its second
             // argument, the same as the capitalised screens.
             medicalReferralEditScreen(destination, bottomSheetState)

@@ -43,6 +43,16 @@ interface Navigator {
             class Procedure(val id: Long, val recordId: Long) : Screen
             class Research(val id: Long, val recordId: Long) : Screen
         }
+
+        // The clinic profile's section links.
+        fun DraneLio(clinicId: Long?, source: String?) = Screen.ClinicSource(clinicId, source)
+        fun ClinicPriceList(clinicId: Long) = Screen.ClinicPriceList(clinicId)
+        object Analyzes {
+            object Tab {
+                val Default = Screen.OrderAnalyzes.Mode.Default
+            }
+            operator fun invoke(tab: Screen.OrderAnalyzes.Mode) = Screen.OrderAnalyzes(tab)
+        }
     }
 
     // Screens opened for a result, the result coming back to the launcher.

@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import com.google.android.gms.location.FusedLocationProviderClient as ConfigModule
 import resources.DrawableRes
 import resources.StringRes
+import ui.kit.input.AppTheme
 import ui.kit.input.UiKit
 import ui.kit.input.UiKitInput
 import ui.kit.input.accent
@@ -97,8 +98,8 @@ fun showLocationInput(
 
     // Clicking the field opens city search with cityLauncher, so the chosen city arrives in the
     // callback above.
-    UiKit.UiKitInput(
-        state = fieldState,
+    AppTheme.UiKitInput(
+        textState = fieldState,
         label = stringResource(StringRes.city_not_necessary),
         modifier =
             Modifier.padding(horizontal = 16.dp),
@@ -106,7 +107,7 @@ fun showLocationInput(
             activityNavigation().navigate(
                 Navigator.Screen.CitySearch(
                     launcher = cityLauncher,
-                    hasCurrentLocationAction = false,
+                    canClearFilter = false,
                 ),
             )
         },
@@ -130,7 +131,7 @@ fun showLocationInput(
                             }
                         }
                         .padding(8.dp),
-                tint = UiKit.Accent.accent(),
+                tint = UiKit.accent(),
             )
         },
     )

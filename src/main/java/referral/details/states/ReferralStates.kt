@@ -122,7 +122,7 @@ private fun renderDetails(
             verticalAlignment = Alignment.CenterVertically
         ) {
             if(referral.isPreparationRequired) {
-                AppTheme.Label(
+                AppTheme.AppThemeComponents.Label(
                     text = stringResource(R.string.preparation_required),
                     color = AppTheme.Colors.textGrey,
                     modifier = Modifier.padding(start = 16.dp),
