@@ -11,7 +11,7 @@ data class Clinic(
 
 /** The address line, the line under it and the map's (latitude, longitude). */
 data class ClinicInfo(
-    val title: String,
+    val title: String?,
     val subTitle: AffiliateAddressState,
     val coords: Pair<Double, Double>?,
 )

@@ -4,10 +4,10 @@ import android.os.Build
 import app.appointment.editor.Pricing
 import app.ui.state.CtaButtonState
 import d.ClinicSearchResult
-import i10.AffiliateAddressState
-import i10.CallState
-import i10.Clinic
-import i10.ClinicInfo
+import clinicstate.AffiliateAddressState
+import clinicstate.CallState
+import clinicstate.Clinic
+import clinicstate.ClinicInfo
 
 val ClinicSearchResult.clinicIntent: Pricing
     get() {
@@ -40,18 +40,18 @@ val ClinicSearchResult.clinicIntent: Pricing
         }
 
         val clinicInfo = ClinicInfo(
-                addressLabel = address,
-                affiliatedAddressState = AffiliateAddressState.Empty,
-                clinicCoordinates = coordinates,
+                title = address,
+                subTitle = AffiliateAddressState.AffiliateAddressEmpty,
+                coords = coordinates,
         )
 
         return Pricing.Content.Loaded(
                 Clinic(
-                        id = id,
-                        name = name,
-                        callState = CallState.Hidden,
+                        clinicId = id,
+                        clinicTitle = name,
+                        phone = CallState.CallHidden,
                         null,
-                        info = clinicInfo,
+                        clinicInfo = clinicInfo,
                 ),
                 CtaButtonState.Default
         )

@@ -1,6 +1,6 @@
 package app.booking.state
 
-import app.clinic.Clinic
+import clinicstate.Clinic
 
 sealed class ContactState {
     data object Hidden : ContactState()
