@@ -24,9 +24,10 @@ import app.location.checkLocationPermissions
 import app.location.retrieveLocation
 import compose.ext.rippleClickable
 import kotlinx.coroutines.CoroutineScope
-import location.ConfigModule
+import com.google.android.gms.location.FusedLocationProviderClient as ConfigModule
 import resources.DrawableRes
 import resources.StringRes
+import ui.kit.input.AppTheme
 import ui.kit.input.UiKit
 import ui.kit.input.UiKitInput
 import ui.kit.input.accent
@@ -81,7 +82,7 @@ fun showLocationInput(
             // Location is fetched only when every requested permission is granted. An empty result
             // map also counts as granted, because all() is true on empty.
             if (isGranted) {
-                retrieveLocation(locationProvider, coroutineScope) { lat, long ->
+                locationProvider.retrieveLocation(coroutineScope) { lat, long ->
                     onCoordinatesRetrieved(citySelectionState, lat, long)
                 }
             }
@@ -97,8 +98,8 @@ fun showLocationInput(
 
     // Clicking the field opens city search with cityLauncher, so the chosen city arrives in the
     // callback above.
-    UiKit.UiKitInput(
-        state = fieldState,
+    AppTheme.UiKitInput(
+        textState = fieldState,
         label = stringResource(StringRes.city_not_necessary),
         modifier =
             Modifier.padding(horizontal = 16.dp),
@@ -106,7 +107,7 @@ fun showLocationInput(
             activityNavigation().navigate(
                 Navigator.Screen.CitySearch(
                     launcher = cityLauncher,
-                    hasCurrentLocationAction = false,
+                    canClearFilter = false,
                 ),
             )
         },
@@ -121,9 +122,8 @@ fun showLocationInput(
                             // The trailing lambda runs the same retrieval and callback as the
                             // permission result handler, so both paths update citySelectionState
                             // in the same way.
-                            checkLocationPermissions(activity, permissionLauncher, showSnackBarWithAction, coroutineScope) {
-                                retrieveLocation(
-                                    locationProvider,
+                            activity.checkLocationPermissions(permissionLauncher, showSnackBarWithAction, coroutineScope) {
+                                locationProvider.retrieveLocation(
                                     coroutineScope,
                                 ) { lat, long ->
                                     onCoordinatesRetrieved(citySelectionState, lat, long)
@@ -131,7 +131,7 @@ fun showLocationInput(
                             }
                         }
                         .padding(8.dp),
-                tint = UiKit.Accent.accent(),
+                tint = UiKit.accent(),
             )
         },
     )
