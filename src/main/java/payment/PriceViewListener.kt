@@ -2,5 +2,5 @@ package payment
 
 /** Told when the patient chooses to pay with bonus points in the price view. */
 interface PriceViewListener {
-    fun onPayWithPoints()
+    fun openPaymentCardHandler()
 }

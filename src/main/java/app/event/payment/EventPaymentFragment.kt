@@ -18,6 +18,7 @@ import app.extensions.setResultCode
 import app.intent.intentWithExtras
 import app.koin2.getKoinScope
 import app.logging.Logger2
+import app.logging.logError
 import app.payments.PaymentCreator
 import app.res.DrawableIds
 import app.res.ViewIds
@@ -37,8 +38,10 @@ import companyinfo.ToolbarResourceIds
 import me.ondoc.data.models.PaymentInvoice
 import me.ondoc.patient.data.models.vm.EventViewType
 import me.ondoc.patient.features.payments.handler.PaymentCardHandlerCallbacks
+import loyalty.bonus.LoyaltyViewCallbacks
 import loyalty.bonus.PaymentCardHandlerFragment
 import me.ondoc.patient.ui.screens.patient.price.PriceView
+import payment.PriceViewListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as RefreshListener
 
 /**
@@ -47,7 +50,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener a
  */
 open class EventPaymentFragment :
         PresenterFragment<EventPaymentPresenter>(),
-        EventView, LogoutAware, PaymentCardHandlerCallbacks, RefreshListener, View.OnClickListener {
+        EventView, LogoutAware, LoyaltyViewCallbacks, PriceViewListener, RefreshListener, View.OnClickListener {
 
     override val layoutId = PaymentLayoutIds.fragment_event_appointment_payment
     override val titleRes = StringRes.finances_payment
@@ -96,7 +99,7 @@ open class EventPaymentFragment :
     }
 
     override fun onClose() {
-        presenter.appointmentEventPaymentDelegate.close()
+        presenter.appointmentEventPaymentDelegate.loadEventDetails()
     }
 
     @SuppressLint("SetTextI18n")
@@ -180,13 +183,12 @@ open class EventPaymentFragment :
     override fun showPayment(clinicId: Long, appointmentEventId: Long, amount: String, currency: String?, paymentInvoiceId: Long?) {
         // The class name serves as the tag, so openPaymentCardHandler can find this child again.
         val tag = PaymentCardHandlerFragment::class.java.name
-        addChildFragment(tag, PaymentCardHandlerFragment.newInstance(
+        addChildFragment(tag, PaymentCardHandlerFragment.create(
                 PaymentCreator.create(),
                 clinicId,
                 amount,
                 currency,
-                bundleOf("extra::event_id" to appointmentEventId, "extra::invoice_id" to paymentInvoiceId),
-                isWithBonus = false
+                bundleOf("extra::event_id" to appointmentEventId, "extra::invoice_id" to paymentInvoiceId)
         ))
     }
 
@@ -205,6 +207,21 @@ open class EventPaymentFragment :
 
     override fun onInvoiceSelected(model: PaymentInvoice) {
         priceView.setPrice(model)
+    }
+
+    /** Skipping an optional payment returns the event id with an OK result, without the paid message. */
+    open fun submitPayment() {
+        setResultCode(resultOk(), intentWithExtras("extra::event_id" to requireArguments().getLong("extra::event_id")))
+        finishActivity()
+    }
+
+    override fun onLoadStart() = setProgressVisible(true)
+
+    override fun onLoadComplete() = setProgressVisible(false)
+
+    override fun showLoadError(error: Throwable) {
+        setProgressVisible(false)
+        logError(error = error)
     }
 
     override fun onClick(v: View) {

@@ -90,6 +90,7 @@ import app.ui.ext.setTextOrHide
 import app.ui.ext.setTopPaddingRes
 import app.ui.ext.setVisible
 import app.widgets.SelectionCallbacks
+import app.events.edit.ReminderViewHolder
 import java.io.File
 
 class EventDetailsFragment : RefreshScreen(),
@@ -472,7 +473,7 @@ class EventDetailsFragment : RefreshScreen(),
         if (!hasEsiaData) {
             when (action) {
                 EventActions.CONFIRM -> presenter.confirmEventDelegate.confirmEvent()
-                EventActions.PAY -> presenter.eventDetailsDelegate.pay()
+                EventActions.PAY -> presenter.eventDetailsDelegate.showCreatedEvent()
                 else -> error("This event action can not be handled")
             }
         } else {
@@ -675,7 +676,7 @@ class EventDetailsFragment : RefreshScreen(),
 
     // Разрешения на запись файлов
     override fun shouldShowRationale(permissions: Array<String>, grantResults: IntArray): Boolean =
-        PermissionUtils.checkGranted(this, permissions, grantResults)
+        PermissionUtils.isGranted(this, permissions, grantResults)
 
     override fun showRationale(onOkListener: () -> Unit) {
         showDialog(
@@ -773,7 +774,7 @@ class EventDetailsFragment : RefreshScreen(),
         when (requestCode) {
             PAYMENTS_REQUEST_CODE -> {
                 if (resultCode == resultOk) {
-                    presenter.eventDetailsDelegate.onPaymentResult()
+                    presenter.eventDetailsDelegate.loadEventDetails()
                 }
             }
             CONFIRM_EVENT_REQUEST_CODE -> {
@@ -783,7 +784,7 @@ class EventDetailsFragment : RefreshScreen(),
             }
             PAY_EVENT_REQUEST_CODE -> {
                 if (resultCode == resultOk) {
-                    presenter.eventDetailsDelegate.pay()
+                    presenter.eventDetailsDelegate.showCreatedEvent()
                 }
             }
             // A deleted result is reported to the caller as an update code and the screen is

@@ -60,7 +60,7 @@ class PriceView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         finalPriceLabel.setText(resources.getString(R.string.to_pay))
         // The listener is read when the click happens, so setListener after construction still
         // takes effect. Until then, clicks are ignored.
-        btnPayWithPoints.setOnClickListener(View.OnClickListener { listener?.onPayWithPoints() })
+        btnPayWithPoints.setOnClickListener(View.OnClickListener { listener?.openPaymentCardHandler() })
     }
 
     @LayoutRes
