@@ -90,7 +90,6 @@ import app.ui.ext.setTextOrHide
 import app.ui.ext.setTopPaddingRes
 import app.ui.ext.setVisible
 import app.widgets.SelectionCallbacks
-import app.events.edit.ReminderViewHolder
 import java.io.File
 
 class EventDetailsFragment : RefreshScreen(),
