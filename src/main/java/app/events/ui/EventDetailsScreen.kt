@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import app.analytics.Analytics
 import attachment.ui.ActivityFileDelegate
 import app.events.ui.EventDetailsContent
-import app.events.components.EventDetailsLoading
+import ui.details.state.Loading as EventDetailsLoading
 import app.events.details.Event
 import app.events.details.Event.Intent.EventDetailsEvent
 import app.events.details.EventDetailsContentState
