@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.RatingBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,15 +16,15 @@ import me.ondoc.patient.R;
  */
 public final class ItemRatingBarBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RatingBar rootView;
 
-  private ItemRatingBarBinding(@NonNull LinearLayout rootView) {
+  private ItemRatingBarBinding(@NonNull RatingBar rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RatingBar getRoot() {
     return rootView;
   }
 
@@ -43,6 +43,6 @@ public final class ItemRatingBarBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new ItemRatingBarBinding((LinearLayout) rootView);
+    return new ItemRatingBarBinding((RatingBar) rootView);
   }
 }

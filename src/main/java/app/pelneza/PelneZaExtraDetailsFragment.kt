@@ -21,7 +21,7 @@ import me.ondoc.data.models.local.LocalGarneZoRecordModel
 class PelneZaExtraDetailsFragment : MedRecordDetailsFragment(), PelneZaExtraDetailsView {
     override lateinit var presenter: PelneZaExtraDetailsPresenter
 
-    override val titleId: Int
+    override val titleResId: Int
         get() = StringRes.more_info
 
     override val sourceView: TextView by fragmentView(ResourceIds.fdced_tv_source)
@@ -45,7 +45,7 @@ class PelneZaExtraDetailsFragment : MedRecordDetailsFragment(), PelneZaExtraDeta
         super.setHasOptionsMenu(false)
     }
 
-    override fun requestExtraDetails(checkupId: Long) {
+    fun requestExtraDetails(checkupId: Long) {
 
     }
 
@@ -81,7 +81,11 @@ class PelneZaExtraDetailsFragment : MedRecordDetailsFragment(), PelneZaExtraDeta
 
     override fun onCheckupSelected(model: Long) {
         // The selected checkup id goes straight to the delegate, which owns the current selection.
-        presenter.pelneZaExtraDetailsDelegate.selectModel(model)
+        presenter.pelneZaExtraDetailsDelegate.onMedicalDataIdReceived(model)
+    }
+
+    override fun onSelected(model: Long) {
+        presenter.pelneZaExtraDetailsDelegate.onMedicalDataIdReceived(model)
     }
 
     override fun onRefresh() {

@@ -1,5 +1,6 @@
 package doctor.review
 
+import review.ClinicSection
 import app.navigation.destinations.Destinations
 import app.ui.event.UiEvent
 import app.ui.state.CtaButtonState
@@ -33,7 +34,14 @@ sealed interface DoctorReviewState {
         val clinicRef: ClinicRef,
         val cta: CtaButtonState,
         val busy: Boolean,
-    ) : DoctorReviewState
+    ) : DoctorReviewState {
+        val clinicSection: ClinicSection
+            get() = when (selected) {
+                SelectedClinic.None -> ClinicSection.Hidden
+                SelectedClinic.Specialized.Unselected -> ClinicSection.Shown.Placeholder
+                is SelectedClinic.Specialized.Doctor -> ClinicSection.Shown.Clinic(selected.clinic, selected.clinics.size > 1)
+            }
+    }
 }
 
 /** The clinic the review is for. */

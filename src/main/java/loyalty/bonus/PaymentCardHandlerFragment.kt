@@ -176,15 +176,16 @@ class PaymentCardHandlerFragment :
             .show(childFragmentManager, "bonuses_dialog")
     }
 
-    override fun updateLoyaltyInfo(loyaltyInfo: LoyaltyInfo?) {
-        presenter.bonusPointsHoldDelegate.setLoyaltyInfo(loyaltyInfo)
+    override fun showLoyaltyInfo(loyaltyInfo: LoyaltyInfo?) {
+        loyaltyInfo?.let { presenter.bonusPointsHoldDelegate.setLoyaltyInfo(it) }
     }
 
     override fun showLoadingDone() {
         presenter.bonusPointsHoldDelegate.payWithPoints()
     }
 
-    override fun showInvoice(model: PaymentInvoice) {
+    override fun showInvoice(model: PaymentInvoice?) {
+        model ?: return
         onInvoiceSelected(model)
         // Stored back into arguments so child fragments later built from this bundle receive the
         // invoice amount.
@@ -255,7 +256,8 @@ class PaymentCardHandlerFragment :
         ((parentFragment ?: activity) as? LoyaltyViewCallbacks)?.onInvoiceSelected(model)
     }
 
-    override fun showTransaction(transactionInfo: TransactionInfo) {
+    override fun showTransaction(transactionInfo: TransactionInfo?) {
+        transactionInfo ?: return
         // Kept so later switches to child payment screens can pass it along.
         this.transactionInfo = transactionInfo
         presenter.bonusPointsHoldDelegate.setInvoiceId(transactionInfo.invoiceId)
@@ -287,7 +289,7 @@ class PaymentCardHandlerFragment :
         }
     }
 
-    override fun showPayWithBonuses() {
+    override fun showLoading() {
         // The placeholder takes the child container in place of a card form.
         addChildFragment(fragment = PaymentPlaceholderFragment::class.java.name)
         btnPerformPayment.text = getString(StringRes.pay_with_bonuses)
@@ -304,7 +306,8 @@ class PaymentCardHandlerFragment :
         (findChildFragmentById(ViewIds.container_fragments) as? PaymentProgressContentView)?.hideContent()
     }
 
-    override fun showDate(date: Date) {
+    override fun showDate(date: Date?) {
+        date ?: return
         paymentTimer.show()
         // Expired only once now is strictly past the deadline; an equal time still counts as
         // active.

@@ -16,12 +16,12 @@ import androidx.compose.ui.res.stringResource
 import app.resources.R
 import bottomsheet.BottomSheetLayout
 import ui.kit.input.UiKitTypography
-import ui.kit.input.asTextStyle
+import ui.kit.input.main14
 import doctor.review.ClinicItem as ClinicWithLogo
 import kotlinx.collections.immutable.PersistentList
-import app.ui.state.CardModel
+import app.ui.state.CardStyles
 import app.ui.compose2.ListDividerLayout
-import app.clinic.ui2.ClinicWithLogoLayout
+import app.clinic.ui2.renderClinicWithLogo as ClinicWithLogoLayout
 
 /**
  * Selection is not held here; tapping a clinic only reports its id, and the radio icon changes
@@ -39,14 +39,14 @@ internal fun DoctorClinicsBottomSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 0.dp, top = 0.dp, bottom = 8.dp),
-            style = UiKitTypography.Main14.asTextStyle(),
+            style = UiKitTypography.main14(),
         )
 
         // The remembered list state keeps the scroll position across recompositions.
         LazyColumn(state = rememberLazyListState()) {
             items(allDoctorClinics) { clinic ->
                 ClinicWithLogoLayout(
-                    CardModel.Content.Clinic(clinic.id, clinic.name, clinic.address, CardModel.Logo.Url(clinic.logo)),
+                    CardStyles.CardSpec.CardModel(clinic.id, clinic.logo, clinic.name, CardStyles.Address.CardAddress(clinic.address)),
                     onClick = { onClinicSelected(clinic.id) },
                 ) {
                     // At most one row shows the filled icon when clinic ids are distinct; the icon

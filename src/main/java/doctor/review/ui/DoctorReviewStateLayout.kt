@@ -28,7 +28,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import app.clinic.ui2.ClinicWithLogoLayout
+import app.clinic.ui2.renderClinicWithLogo as ClinicWithLogoLayout
 import databinding.ItemRatingBarBinding
 import designsystem.ChoiceChip
 import ui.kit.input.UiKit
@@ -46,7 +46,7 @@ import doctor.review.DoctorReviewEvent.BaseViewModelEvent2 as DoctorReviewReques
 import doctor.review.DoctorReviewState
 import app.ui.compose2.CtaButtonOnElevatedPanel
 import app.ui.compose2.ListDividerLayout
-import uimodel.ClinicWithLogo
+import app.ui.state.CardStyles
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -98,17 +98,17 @@ fun DoctorReviewStateLayout(
                                 ClinicSection.Shown.Placeholder -> null
                             }
                             ClinicWithLogoLayout(
-                                clinicWithLogoUiState = when (clinic) {
-                                    is ClinicSection.Shown.Clinic -> ClinicWithLogo.UiState.Content(
-                                        name = clinic.clinic.name,
-                                        cityName = clinic.clinic.cityName,
-                                        phoneNumber = clinic.clinic.phoneNumber,
-                                        logoUiState = ClinicWithLogo.LogoUiState.Url(clinic.clinic.logoUrl)
+                                clinicWithLogo = when (clinic) {
+                                    is ClinicSection.Shown.Clinic -> CardStyles.CardSpec.CardModel(
+                                        id = clinic.clinic.id,
+                                        image = clinic.clinic.logo,
+                                        title = clinic.clinic.name,
+                                        address = CardStyles.Address.CardAddress(clinic.clinic.address)
                                     )
-                                    ClinicSection.Shown.Placeholder -> ClinicWithLogo.UiState.Placeholder()
+                                    ClinicSection.Shown.Placeholder -> CardStyles.CardSpec.Empty
                                 },
-                                onClicked = onClinicClickedLambda,
-                                navigateIcon = {
+                                onClick = onClinicClickedLambda,
+                                content = {
                                     when (clinic) {
                                         is ClinicSection.Shown.Clinic -> {
                                             // The arrow is drawn only for a clickable clinic,
@@ -131,7 +131,7 @@ fun DoctorReviewStateLayout(
                     }
                     DoctorWithSpecializationsLayout(
                         state.clinicRef,
-                        onClicked = null
+                        onClick = null
                     )
                     Text(
                         text = stringResource(R.string.review_advertence),
