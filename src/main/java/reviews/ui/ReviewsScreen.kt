@@ -39,16 +39,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.navigation.destinations.Destinations
 import app.navigation4.NavigationBar
-import app.navigation4.navigationBarBackButton
+import app.navigation4.backButton as navigationBarBackButton
 import app.resources.R
 import app.ui.compose2.ErrorStateLayout
 import app.ui.compose2.FullScreenLoadingOverlayLayout
-import bottomsheet.ModalBottomSheetShape
+import bottomsheet.modalBottomSheetShape as ModalBottomSheetShape
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import core.device.DeviceType
-import core.device.LocalDeviceType
+import app.presentation.LocalPresentationMode
+import app.presentation.PresentationMode
 import core.viewmodel.AppLifecycleState
-import core.viewmodel.BottomSheetEvent
+import app.viewmodel.BottomSheetEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -79,7 +79,7 @@ fun ReviewsScreen(
     )
 
     BoxWithConstraints {
-        var bottomSheetContent: ReviewsViewModel.BottomSheetContent? by remember {
+        var bottomSheetContent: ReviewsViewModel.Effect? by remember {
             // A Show carrying content equal to the current one still counts as a change and
             // recomposes the sheet.
             mutableStateOf(null, neverEqualPolicy())
@@ -138,13 +138,13 @@ fun ReviewsScreen(
         rememberSystemUiController().setSystemBarsColor(systemBarsColor, darkIcons = true)
 
         // On tablets the snackbar host gets no navigation bar padding.
-        val isTablet = LocalDeviceType.current is DeviceType.Tablet
+        val isTablet = LocalPresentationMode.current is PresentationMode.PagedPresentationMode
 
         Scaffold(
             topBar = {
                 UiKitColors.Background.NavigationBar(
                     title = stringResource(R.string.reviews),
-                    backButton = navigationBarBackButton(
+                    navigationButton = navigationBarBackButton(
                         onClick = {
                             vm.onEvent(ReviewsViewModel.Event.UiEvent.OnBackClicked)
                         },
@@ -178,7 +178,7 @@ fun ReviewsScreen(
                                 onReviewClick = { review ->
                                     vm.onEvent(ReviewsViewModel.Event.UiEvent.OnReviewClicked(review))
                                 },
-                                onLoadMore = { vm.onEvent(ReviewsViewModel.Event.UiEvent.OnLoadMore) },
+                                onLoadMore = { vm.onEvent(ReviewsViewModel.Event.UiEvent.OnBottomListReached) },
                                 onRetry = { vm.onEvent(ReviewsViewModel.Event.UiEvent.OnRetryClicked) },
                             )
                         }
@@ -218,9 +218,9 @@ fun ReviewsScreen(
                                 .heightIn(max = maxHeight - statusBarHeight)
                                 .navigationBarsPadding()
                         ) {
-                            if (sheetContent is ReviewsViewModel.BottomSheetContent.ReviewDetails) {
+                            if (sheetContent is ReviewsViewModel.Effect.ShowReviewDetails) {
                                 ReviewDetailsBottomSheet(
-                                    review = sheetContent.review
+                                    item = sheetContent.review
                                 )
                             }
                         }

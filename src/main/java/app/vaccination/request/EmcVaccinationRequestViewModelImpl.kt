@@ -13,8 +13,9 @@ import kotlinx.coroutines.launch
 import logging.logUnexpectedState
 import vaccination.submission.SubmitResult
 import vaccination.submission.SubmitVaccinationRequestUseCase
+import vaccination.submission.VaccinationLocation
 
-class EmcVaccinationRequestViewModelImpl(
+class EmcVaccinationRequestViewModelImpl internal constructor(
     private val submitVaccinationRequest: SubmitVaccinationRequestUseCase
 ) : RequestViewModelBase(State.RequestForm(EmptyMarker.Default, CtaButtonState.CtaButtonStateIdle)), Loggable by LoggerFactory.create() {
 
@@ -60,10 +61,15 @@ class EmcVaccinationRequestViewModelImpl(
      * viewModelScope means no result event is sent.
      */
     private fun submitRequest(location: EmptyMarker): Job = viewModelScope.launch {
-        val event = when (val result = submitVaccinationRequest(location)) {
+        val event = when (val result = submitVaccinationRequest(
+            when (location) {
+                EmptyMarker.Default -> VaccinationLocation.OfficeLocation
+                EmptyMarker.Alternate -> VaccinationLocation.DraneLio
+            }
+        )) {
             SubmitResult.Success -> Event.Dismissed
             is SubmitResult.Error -> Event.OnRequestSubmissionFailed(result.message)
         }
-        sendEvent(event)
+        onEvent(event)
     }
 }

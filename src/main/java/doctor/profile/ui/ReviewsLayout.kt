@@ -256,8 +256,8 @@ fun ReviewsLayout(
 
                                     }
                                     // Loading and Placeholder entries draw nothing in this row.
-                                    ReviewUiState.Loading -> Unit
-                                    ReviewUiState.Placeholder -> Unit
+                                    ReviewUiState.Shim -> Unit
+                                    ReviewUiState.PaginationError -> Unit
                                 }
                             }
                         )
