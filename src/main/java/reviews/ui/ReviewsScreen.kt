@@ -59,7 +59,7 @@ import reviews.ReviewsState
 import reviews.ReviewsViewModel
 import reviews.ui.list.ReviewsList
 import review.sheet.ReviewDetailsBottomSheet
-import ui.kit.input.UiKitColors
+import ui.kit.input.AppTheme as UiKitColors
 import ui.kit.input.color
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalAnimationApi::class)
@@ -215,7 +215,7 @@ fun ReviewsScreen(
                         Box(
                             modifier = Modifier
                                 .background(UiKitColors.Background.color())
-                                .heightIn(max = maxHeight - statusBarHeight)
+                                .heightIn(max = this@BoxWithConstraints.maxHeight - statusBarHeight)
                                 .navigationBarsPadding()
                         ) {
                             if (sheetContent is ReviewsViewModel.Effect.ShowReviewDetails) {
