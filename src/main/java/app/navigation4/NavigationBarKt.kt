@@ -47,8 +47,9 @@ fun NavigationBar(
     title: String? = null,
     navigationIcon: NavigationBarButton,
     showDivider: Boolean = true,
+    isDarkBackground: Boolean = false,
     actions: (@Composable RowScope.() -> Unit)? = null,
-) = NavigationBar(title, navigationIcon, showDivider, actions ?: {})
+) = NavigationBar(title, navigationIcon, showDivider, actions ?: {}, isDarkBackground)
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -57,11 +58,13 @@ fun NavigationBar(
     navigationButton: NavigationBarButton,
     showDivider: Boolean = true,
     actions: @Composable RowScope.() -> Unit = {},
+    isDarkBackground: Boolean = false,
 ) {
     val theme = AppTheme.AppThemeShapes
+    val barColor = if (isDarkBackground) theme.black() else theme.white()
     Box(
         modifier = Modifier
-            .background(color = theme.white())
+            .background(color = barColor)
             .statusBarsPadding(),
     ) {
 
@@ -106,9 +109,9 @@ fun NavigationBar(
                 },
                 actions = actions,
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = theme.white(),
+                    containerColor = barColor,
                     navigationIconContentColor = theme.accent(),
-                    titleContentColor = theme.black()
+                    titleContentColor = if (isDarkBackground) theme.white() else theme.black()
                 )
             )
             if (showDivider) {

@@ -32,9 +32,9 @@ import app.presentation.PresentationMode
 import app.ui.dialogs2.MonthPickerDialogFragment
 import app.ui.dialogs2.YearPickerDialogFragment
 import ui.kit.input.UiKitColors
-import app.ui.kit.input.primary
+import ui.kit.input.primary
 import ui.systembars.SystemBarsController
-import app.viewmodel.ProgressState
+import app.navigation.ui.ReferralsDetailsRouterHolder as ProgressState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import java.time.Month
 import java.time.Year
@@ -66,13 +66,13 @@ fun CashFlowScreen(
     val monthPickerDialogFragment = remember {
         MonthPickerDialogFragment(StringRes.month).apply {
             // The picker reports a zero-based month index
-            setOnMonthSelected { month -> viewModel.onEvent(UserEvent.OnMonthSelected(Month.of(month + 1))) }
+            onMonthSelected = { month -> viewModel.onEvent(UserEvent.OnMonthSelected(Month.of(month + 1))) }
         }
     }
     val yearPickerDialogFragment = remember {
         YearPickerDialogFragment(StringRes.year).apply {
             // The picker's year value is passed to Year.of unchanged.
-            setOnYearSelected { year -> viewModel.onEvent(UserEvent.OnYearSelected(Year.of(year))) }
+            onYearSelected = { year -> viewModel.onEvent(UserEvent.OnYearSelected(Year.of(year))) }
         }
     }
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.navigation.destinations.Destinations
 import app.navigation4.NavigationBar
-import app.navigation4.closeOrBackButton
+import app.navigation4.backButton
 import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
 import app.textlayout.R
@@ -33,15 +33,15 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.currentKoinScope
 import org.koin.core.parameter.parametersOf
-import scaffold.VmUiSnackbarDefaults
 import screen.navigation.VmUiScaffoldComposables
-import ixbedex.components.IxbeDex
+import z40.IxbeDex
 import app.clinic.select.OnBackClicked
 import app.clinic.select.OnClinicSelected
 import app.clinic.select.IxbeDexBaseViewModel
 import app.clinic.select.IxbeDexBaseViewModel.IxbeDexEffect.ShowGeneralError
 import ui.kit.input.AppTheme
-import theme.toComposeColor
+import ui.kit.input.screenBackground as toComposeColor
+import app.ui.compose2.FullScreenLoadingOverlayLayout
 
 @Composable
 fun SelectClinicsScreen(destination: Destinations.Doctor.IxbeDex) {
@@ -96,10 +96,9 @@ fun SelectClinicsScreen(destination: Destinations.Doctor.IxbeDex) {
         topBar = {
             NavigationBar(
                 style = AppTheme.AppThemeShapes, title = stringResource(R.string.select_company),
-                backButton = closeOrBackButton(onBackClicked = {
+                navigationIcon = backButton(onClick = {
                     viewModel.onEvent(OnBackClicked)
                 }),
-                buttonHidden = false,
             )
         },
         bottomBar = {
@@ -114,7 +113,7 @@ fun SelectClinicsScreen(destination: Destinations.Doctor.IxbeDex) {
             SnackbarHost(
                 snackbarHostStateDownloadError,
                 modifier = if (isStackScrolled) Modifier else Modifier.navigationBarsPadding(),
-                snackbar = VmUiSnackbarDefaults.snackbar,
+                snackbar = VmUiScaffoldComposables.contentLambda2,
             )
         },
         containerColor = AppTheme.Background.toComposeColor(),
@@ -123,10 +122,10 @@ fun SelectClinicsScreen(destination: Destinations.Doctor.IxbeDex) {
             modifier = Modifier.padding(paddingValues),
             contentAlignment = Alignment.TopStart,
         ) {
-            IxbeDex(clinicState = state, onClinicClicked = {
+            IxbeDex(state = state, onClinicSelected = {
                 viewModel.onEvent(OnClinicSelected(it))
             })
         }
     }
-    VmUiScaffoldComposables(state.isBlockingLoading)
+    FullScreenLoadingOverlayLayout(state.isBlockingLoading)
 }

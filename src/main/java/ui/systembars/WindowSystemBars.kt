@@ -7,6 +7,7 @@ import android.os.Build
 import android.view.View
 import android.view.Window
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
@@ -85,4 +86,11 @@ private tailrec fun Context.findActivity(): Activity? = when (this) {
     is Activity -> this
     is ContextWrapper -> baseContext.findActivity()
     else -> null
+}
+
+/** Sets this window's status bar icons for the screen's background: dark icons over a light one. */
+@Composable
+fun SystemBarsController(isDarkBackground: Boolean) {
+    val controller = rememberSystemBarsController()
+    SideEffect { controller.setLightStatusBarIcons(!isDarkBackground) }
 }

@@ -131,3 +131,11 @@ fun AppTheme.Buttons.Companion.Primary(
     state: CtaButtonState = CtaButtonState.Enabled,
     onClick: () -> Unit
 ) = AppTheme.Buttons.PrimaryScope.Primary(text = text, modifier = modifier, margin = padding, state = state, onClick = onClick)
+
+/** The primary button as an action under content; contentPadding is its margin there. */
+@Composable
+fun AppTheme.Buttons.Companion.ActionButton(
+    text: String,
+    contentPadding: PaddingValues,
+    onClick: () -> Unit
+) = AppTheme.Buttons.PrimaryScope.Primary(text = text, margin = contentPadding, onClick = onClick)

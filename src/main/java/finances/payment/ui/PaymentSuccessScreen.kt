@@ -50,7 +50,7 @@ private fun PaymentSuccessScreenInternal(
     // bars.
     Column(modifier = Modifier.fillMaxSize().systemBarsPadding()) {
         AppTheme.TopBar.NavigationBar(
-            text = stringResource(
+            title = stringResource(
                 when (destination.type) {
                     Destinations.Finances.PaymentSuccess.PaymentType.DEPOSIT_REPLENISHMENT -> StringRes.finances_deposit_replenishment
                     // This when is an expression, so it must cover every PaymentType. A new type
@@ -58,7 +58,7 @@ private fun PaymentSuccessScreenInternal(
                     Destinations.Finances.PaymentSuccess.PaymentType.SERVICE_PAYMENT -> StringRes.finances_service_payments
                 }
             ),
-            leftButton = backButton(onClick = onClick)
+            navigationButton = backButton(onClick = onClick)
         )
         Column(modifier = Modifier.fillMaxSize()) {
             // Weighted children are measured after unweighted ones, so the button and spacer keep

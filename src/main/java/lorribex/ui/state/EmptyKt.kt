@@ -19,10 +19,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import renmerix.ConnectionStateContent
+import app.clinic.ui2.RenmeRixLayout as ConnectionStateContent
 import clinicstate.CallState
-import designbuttons.ActionButton
-import designsystem.Theme
+import ui.uikit.ActionButton
+import ui.kit.input.AppTheme as Theme
 import ui.kit.input.body
 import ui.kit.input.screenBackground
 import ui.kit.input.title
@@ -80,7 +80,7 @@ fun EmptyState(
         Spacer(modifier = Modifier.padding(all = 8.dp))
         ConnectionStateContent(
             snackbarHostState = snackbarHostState,
-            loadingState = state.connectionState.chatState,
+            chatState = state.connectionState.chatState,
             modifier = Modifier
                 .padding(horizontal = 16.dp)
         )

@@ -37,6 +37,7 @@ object AppTheme : ColorTokens {
     object UiKitTypography : TypeTokens
     object AppThemeComponents
     object TopBar
+    object NavigationBarStyle
     object Kit {
         object Bars
     }
