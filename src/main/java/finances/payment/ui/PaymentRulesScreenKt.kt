@@ -19,9 +19,10 @@ import app.merchant.model.BankDetailsModel
 import app.navigation.destinations.Destinations
 import app.ui.compose2.HtmlText
 import me.ondoc.data.models.Currency
-import navigation.rememberRouter
+import app.nav.navigationInject as rememberRouter
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.navigation4.NavigationBar
-import navigationbar.rememberCloseButton
+import app.navigation4.closeButton as rememberCloseButton
 import resources.R
 import ui.kit.input.AppTheme
 import ui.kit.input.fieldLabel
@@ -133,12 +134,12 @@ public fun PaymentRulesScreen(destination: Destinations.ReducerScope.PaymentRule
             }
         }
     Box {
-        Column(modifier = e0.b1_2.b(Modifier.fillMaxSize())) {
+        Column(modifier = Modifier.fillMaxSize().navigationBarsPadding()) {
             val router = rememberRouter()
             AppTheme.Components.NavigationBar(
                 stringResource(R.string.payment_rules),
                 rememberCloseButton(
-                    onCloseClick = { router.back() },
+                    onClick = { router.navigateBack() },
                 ),
             )
             Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
@@ -148,9 +149,9 @@ public fun PaymentRulesScreen(destination: Destinations.ReducerScope.PaymentRule
                     style = AppTheme.Typography.headline(),
                 )
                 HtmlText(
-                    html = stringResource(description),
+                    htmlText = stringResource(description),
                     modifier = Modifier.fillMaxWidth().padding(top = 32.dp).padding(horizontal = 16.dp),
-                    style = { setTextAppearance(R.style.UiKit_BodyBig) },
+                    update = { setTextAppearance(R.style.UiKit_BodyBig) },
                 )
                 // Without bank details the contacts and requisites block is left out entirely.
                 destination.bankDetails?.let {

@@ -21,10 +21,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.navigation.destinations.Destinations
-import app.navigation.ui.BottomBarSlot
 import app.navigation4.NavigationBar
-import app.navigation.ui.SnackbarSlot
-import app.navigation.ui.backNavigationAction
+import screen.navigation.VmUiScaffoldComposables
+import app.navigation4.backButton as backNavigationAction
 import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
 import app.resources.R
@@ -32,7 +31,7 @@ import app.ui.compose2.EmptyStateImage
 import app.ui.compose2.ErrorStateLayout
 import app.ui.compose2.FullScreenLoadingOverlayLayout
 import ui.kit.input.UiKitColors
-import app.ui.kit.color
+import ui.kit.input.color
 import app.ui.placeholder.EmptyStateLayout
 import app.ui.util2.TimeZoneProvider
 import app.navigation.ui.ReferralsDetailsRouterHolder as EffectsGate
@@ -58,7 +57,7 @@ import org.koin.core.parameter.parametersOf
 fun InvoiceListScreen(
     destination: Destinations.Finances.InvoiceList,
 ) {
-    val bottomBarContent = BottomBarSlot.provide()
+    val bottomBarContent = VmUiScaffoldComposables.contentLambda1
     val snackbarHostState = remember { SnackbarHostState() }
     // The destination is passed as a parameter so the view model is created for this specific
     // invoice list.
@@ -83,7 +82,7 @@ fun InvoiceListScreen(
     rememberSystemUiController().setSystemBarsColor(bg, darkIcons = true)
 
     // Dialog presentation hides the bottom bar and skips navigation bar padding for the snackbar.
-    val isDialog = LocalPresentationMode.current is PresentationMode.Dialog
+    val isDialog = LocalPresentationMode.current is PresentationMode.PagedPresentationMode
     Scaffold(
         topBar = {
             NavigationBar(
@@ -105,7 +104,7 @@ fun InvoiceListScreen(
             SnackbarHost(
                 snackbarHostState,
                 if (isDialog) Modifier else Modifier.navigationBarsPadding(),
-                SnackbarSlot.provide(),
+                VmUiScaffoldComposables.contentLambda2,
             )
         },
         containerColor = UiKitColors.Background.color(),

@@ -48,6 +48,9 @@ object AppTheme : ColorTokens {
 
     /** The buttons under the singular name some screens use. */
     val Button: Buttons.Companion get() = Buttons
+
+    /** The components holder under its shorter name. */
+    val Components: AppThemeComponents get() = AppThemeComponents
 }
 
 /** The design system under its other name. */
@@ -58,7 +61,12 @@ object UiKit : ColorTokens {
     object Texts : TypeTokens
 }
 
-typealias UiKitColors = AppTheme.Colors
+/** The colour tokens under the name the uikit screens use; its nested holders as AppTheme.Colors's. */
+object UiKitColors : ColorTokens {
+    val Background = AppTheme.Background
+    val Palette = AppTheme.Palette
+    val Surface = AppTheme.Surfaces
+}
 typealias UiKitTypography = AppTheme.Typography
 
 // Colour tokens that name a role; each shows the palette colour that plays it.
