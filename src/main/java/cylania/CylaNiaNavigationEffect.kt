@@ -2,7 +2,7 @@ package cylania
 
 import androidx.compose.material3.SnackbarHostState
 import galnorex.CylaNiaViewModel
-import screen.ArchivedFeedNavigator
+import app.navigation.ui.ReferralsDetailsRouterHolder as ArchivedFeedNavigator
 
 /**
  * Turns view model effects into UI actions while the navigator is not paused.
@@ -14,7 +14,7 @@ internal class CylaNiaNavigationEffect(
 ) {
     suspend operator fun invoke(currentEffect: CylaNiaViewModel.CylaNiaEffect) {
         // Effects that arrive while paused are consumed and dropped, not queued.
-        if (navigator.isPaused.value) {
+        if (navigator.effectsPaused.value) {
             return
         }
         when (currentEffect) {

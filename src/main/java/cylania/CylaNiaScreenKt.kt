@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import galnorex.CylaNiaViewModel
 import baseres.R as BaseResR
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import e0.b1_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.navigation.destinations.Destinations
@@ -29,15 +29,14 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import screen.navigation.VmUiScaffoldComposables
-import scaffold.DefaultSnackbar
-import screen.ArchivedFeedNavigator
-import stubs.BlockingProgress
+import app.navigation.ui.ReferralsDetailsRouterHolder as ArchivedFeedNavigator
+import app.ui.compose2.FullScreenLoadingOverlayLayout as BlockingProgress
 import ui.kit.input.AppTheme as Tokens
-import theme.color
-import topbar.AppTopBar
+import ui.kit.input.color
+import app.navigation4.NavigationBar as AppTopBar
 import app.navigation4.backButton as backNavigationIcon
-import uiscale.LocalMasterScaleOfTheAppUi
-import uiscale.MasterScale
+import app.presentation.LocalPresentationMode
+import app.presentation.PresentationMode
 
 /**
  * Archived feed screen. The view model state picks the body, the view model's effects show
@@ -72,7 +71,7 @@ fun CylaNiaScreen(
     // screen is shown.
     rememberSystemUiController().setSystemBarsColor(systemBarsColor, darkIcons = true)
     // In this mode the bottom bar is replaced by an empty spacer
-    val isMasterScale = LocalMasterScaleOfTheAppUi.current is MasterScale.Expanded
+    val isMasterScale = LocalPresentationMode.current is PresentationMode.PagedPresentationMode
 
     Scaffold(
         topBar = {
@@ -99,9 +98,9 @@ fun CylaNiaScreen(
                 modifier = if (isMasterScale) {
                     Modifier
                 } else {
-                    b1_2.b(Modifier)
+                    Modifier.navigationBarsPadding()
                 },
-                snackbar = DefaultSnackbar.content,
+                snackbar = VmUiScaffoldComposables.contentLambda2,
             )
         },
         containerColor = Tokens.Background.color(),

@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import e0.b1_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import screen.navigation.VmUiScaffoldComposables
 
 internal class ScaffoldSurfaceContent(
@@ -18,7 +18,7 @@ internal class ScaffoldSurfaceContent(
             modifier = if (consumeInsets) {
                 Modifier
             } else {
-                b1_2.b(Modifier)
+                Modifier.navigationBarsPadding()
             },
             snackbar = VmUiScaffoldComposables.contentLambda2
         )
