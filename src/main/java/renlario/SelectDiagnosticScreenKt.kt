@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import app.navigation.destinations.Destinations
-import diagnosticcontent.SelectDiagnostic
+import oblalor.SelectDiagnostic
 import app.diagnostic.search.RenlaRioState
 import app.diagnostic.search.RenlaRioViewModel
 import app.diagnostic.search.BaseViewModel2
@@ -31,19 +31,19 @@ import app.diagnostic.search.OnRetryClicked
 import app.diagnostic.search.SearchQueryChanged as QueryChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import lists.hideKeyboardOnScroll
-import lists.onBottomReached
+import compose.ext.hideKeyboardOnScroll
+import compose.ext.onBottomReached
 import app.navigation.ui.ReferralsDetailsRouterHolder as EffectsBlocker
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import overlay.LoadingOverlay
+import app.ui.compose2.FullScreenLoadingOverlayLayout as LoadingOverlay
 import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
 import strings.R
-import theme.AppColors
-import theme.color
-import toolbar.BackButton
+import ui.kit.input.AppTheme as AppColors
+import ui.kit.input.color
+import app.navigation4.backButton as BackButton
 import app.navigation4.NavigationBar
 
 @Composable
@@ -92,9 +92,9 @@ fun RenlaRioScreen(destination: Destinations.Referrals.RenlaRio) {
 
     Scaffold(
         topBar = {
-            AppColors.Toolbar.NavigationBar(
+            AppColors.TopBar.NavigationBar(
                 title = stringResource(R.string.search_choose_direction),
-                backButton = BackButton(
+                navigationButton = BackButton(
                     onClick = { viewModel.onEvent(OnBackClicked) },
                 ),
             )
@@ -120,13 +120,13 @@ fun RenlaRioScreen(destination: Destinations.Referrals.RenlaRio) {
         ) {
             SelectDiagnostic(
                 state = state,
-                listState = listState.onBottomReached {
+                lazyListState = listState.onBottomReached {
                     viewModel.onEvent(OnBottomReached)
                 },
-                onItemSelected = { item ->
+                onDiagnosisSelected = { item ->
                     viewModel.onEvent(BaseViewModel2(item.name))
                 },
-                onQueryChanged = { query ->
+                onFilterUpdated = { query ->
                     viewModel.onEvent(QueryChanged(query))
                 },
                 onRetryClicked = {
@@ -136,5 +136,5 @@ fun RenlaRioScreen(destination: Destinations.Referrals.RenlaRio) {
         }
     }
 
-    LoadingOverlay(isVisible = false)
+    LoadingOverlay(false)
 }
