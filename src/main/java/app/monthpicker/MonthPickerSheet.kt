@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources.StringRes
-import app.shimmer.BaseViewModel2
-import app.shimmer.ExpiredTimeState
-import shimmer.ShimmerConfigKt
+import com.valentinilk.shimmer.ShimmerBounds
+import com.valentinilk.shimmer.rememberShimmer
+import shimmer.createShimmerTheme
 import app.ui.state.PickerState
 import bottomsheet.BottomSheetLayout
 import java.time.LocalDate
@@ -24,7 +24,7 @@ import java.time.Month
 import java.time.YearMonth
 import ui.kit.input.AppTheme
 import ui.kit.input.TimeButton
-import ui.kit.input.UiKitColorsKt
+import ui.kit.input.shimmerColor
 import ui.uikit.Primary
 
 @Composable
@@ -39,8 +39,8 @@ fun MonthPickerBottomSheet(
         // while this sheet stays composed.
         val monthsB = remember { mutableStateOf(months) }
         val yearsB = remember { mutableStateOf(years) }
-        val shimmer = BaseViewModel2.rememberShimmer(
-            ExpiredTimeState.Default, ShimmerConfigKt.createShimmerTheme(UiKitColorsKt.colorFor(AppTheme.AppThemeShapes.Default))
+        val shimmer = rememberShimmer(
+            ShimmerBounds.View, createShimmerTheme(AppTheme.AppThemeShapes.shimmerColor())
         )
 
         // first throws if no month is in SelectedButton state, so the list passed in must hold
@@ -64,15 +64,14 @@ fun MonthPickerBottomSheet(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     monthsRow.forEach { month ->
-                        TimeButton(
-                            theme = AppTheme,
-                            data = month,
+                        AppTheme.TimeButton(
+                            state = month,
                             shimmer = shimmer,
-                            onButtonStateChanged = {
+                            onCellSelected = {
                                 monthsB.value =
                                     applyFilter(monthsB.value, currentDate, month.month, selectedYear.value)
                             },
-                            onClick = {},
+                            onRetryClicked = {},
                             modifier = Modifier.weight(1f)
                         )
                     }
@@ -84,11 +83,10 @@ fun MonthPickerBottomSheet(
             verticalAlignment = Alignment.CenterVertically
         ) {
             yearsB.value.forEach { year ->
-                TimeButton(
-                    theme = AppTheme,
-                    data = year,
+                AppTheme.TimeButton(
+                    state = year,
                     shimmer = shimmer,
-                    onButtonStateChanged = {
+                    onCellSelected = {
                         yearsB.value = yearsB.value.map { timeData ->
                             timeData.copy(
                                 buttonState = when {
@@ -105,7 +103,7 @@ fun MonthPickerBottomSheet(
                         }
                         monthsB.value = applyFilter(monthsB.value, currentDate, selectedMonth.value, selectedYear.value)
                     },
-                    onClick = {},
+                    onRetryClicked = {},
                     modifier = Modifier.weight(1f)
                 )
             }
@@ -113,10 +111,9 @@ fun MonthPickerBottomSheet(
 
         // Combines the selected year and month into a YearMonth; throws if either list has no
         // selection.
-        Primary(
-            theme = AppTheme.Button.Primary,
+        AppTheme.Button.Primary(
             text = stringResource(StringRes.emcmos_health_plan_apply_selected_month_in_calendar_picker),
-            contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp),
+            padding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 16.dp),
             onClick = {
                 onMonthSelected(
                     yearsB.value.first { it.buttonState == PickerState.ButtonState.SelectedButton }.year.atMonth(

@@ -161,11 +161,8 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data class DepositReplenishment(val clinicId: Long, val depositId: Long) : Destinations.Finances
         @Parcelize data class SavedCardsDestination(val merchantId: Long) : Destinations.Finances
         @Parcelize data class Invoices(val arg0: @RawValue Any?, val cachedAllInvoices: @RawValue Any?) : Destinations.Finances
-        sealed interface PaymentSuccess : Destinations.Finances {
-            sealed interface PaymentType : Destinations.Finances.PaymentSuccess {
-                @Parcelize data object DEPOSIT_REPLENISHMENT : Destinations.Finances.PaymentSuccess.PaymentType
-                @Parcelize data object SERVICE_PAYMENT : Destinations.Finances.PaymentSuccess.PaymentType
-            }
+        @Parcelize data class PaymentSuccess(val type: PaymentType, val amount: app.ui.state.Amount) : Destinations.Finances {
+            enum class PaymentType { DEPOSIT_REPLENISHMENT, SERVICE_PAYMENT }
         }
     }
     @Parcelize data class SyneTec(val mode: Destinations.SyneTec.Mode) : Destinations {
@@ -498,11 +495,8 @@ sealed interface Destinations : NavDestinationKey {
     @Parcelize data object AppointmentConfirmation : Destinations
     @Parcelize data class DeniedAccess(val key: app.navigation.destinations.Destination) : Destinations
     sealed interface ReducerScope : Destinations {
-        sealed interface PaymentRules : Destinations.ReducerScope {
-            sealed interface PaymentType : Destinations.ReducerScope.PaymentRules {
-                @Parcelize data object CLOUD_PAYMENTS : Destinations.ReducerScope.PaymentRules.PaymentType
-                @Parcelize data object SBER : Destinations.ReducerScope.PaymentRules.PaymentType
-            }
+        @Parcelize data class PaymentRules(val type: PaymentType, val currency: me.ondoc.data.models.Currency, val bankDetails: @RawValue app.merchant.model.BankDetailsModel?) : Destinations.ReducerScope {
+            enum class PaymentType { CLOUD_PAYMENTS, SBER }
         }
     }
     sealed interface Features : Destinations {
