@@ -35,9 +35,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.nav.compose.currentNavigationRouter
+import app.nav.navigationInject as currentNavigationRouter
 import app.navigation.destinations.Destinations
-import app.ui.input.findCursorPosition
+import app.finances.ui.findCursorPosition
 import ui.kit.input.AppTheme
 import ui.kit.input.accent
 import ui.kit.input.backgroundPrimary
@@ -47,14 +47,13 @@ import ui.kit.input.divider
 import ui.kit.input.headline
 import ui.kit.input.textHint
 import ui.kit.input.textPrimary
-import app.ui.kit.button.Primary
+import ui.uikit.Primary
 import app.navigation4.NavigationBar
-import app.ui.kit.navbar.backButton
-import app.ui.locale.currentLocale
+import app.navigation4.backButton
+import app.ui.compose2.currentLocale
 import app.ui.state.Amount
 import app.ui.state.CtaButtonState
-import app.util.format.formatAmount
-import app.util.format.formatAmountInput
+import app.ui.util2.formatAmount
 import util.StringRes
 
 /**
@@ -139,7 +138,7 @@ private fun ReplenishDepositScreenInternal(args: Destinations.PaymentArgs.Destin
                         .take(11)
                         .toDoubleOrNull()
                         ?.let { value ->
-                            formatAmountInput(value, locale, false)
+                            value.formatAmount(locale, false)
                         }.orEmpty()
                     val newCursorPosition = findCursorPosition(it, result)
                     amountString = it.copy(
@@ -220,7 +219,7 @@ private fun ReplenishDepositScreenInternal(args: Destinations.PaymentArgs.Destin
             // Continue
             AppTheme.Buttons.Primary(
                 text = stringResource(StringRes.finances_go_to_payment),
-                enabled = remember {
+                state = remember {
                     // derivedStateOf makes the button recompose only when the state flips between
                     // Enabled and Disabled, not on every keystroke. A zero amount, including an
                     // empty field, keeps it disabled.
