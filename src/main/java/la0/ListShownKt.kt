@@ -48,15 +48,16 @@ import ui.kit.input.main14
 import ui.kit.input.secondary
 import ui.kit.input.shimmerColor
 import ui.kit.input.white
-import ui.uikit.PrimaryButton
+import ui.uikit.Primary
 import app.uikit.plates.InfoPlateError
-import app.ui.compose2.ListDivider
+import app.ui.compose2.ListDividerLayout as ListDivider
 import app.ui.compose2.TextButtonWithRipple
-import compose.ext.MoneyText
+import compose.ext.asMoneyWithCurrency
+import app.ui.state.Amount
 import compose.ext.rippleClickable
-import shimmer.ShimmerConfig
+import shimmer.createShimmerTheme as ShimmerConfig
 import states.ShimInvoice
-import app.format.dateFormatter
+import app.format.DateFormatters.dotDateFormatter as dateFormatter
 import wu.StringRes
 
 @Composable
@@ -131,7 +132,7 @@ private fun BottomBlock(
                         )
 
                         is TotalPriceState.Loaded -> Text(
-                            text = compose.ext.MoneyText(),
+                            text = Amount.UnitAmount(price.total.toDouble()).asMoneyWithCurrency(),
                             modifier = Modifier
                                 .align(Alignment.CenterEnd)
                                 .padding(
@@ -145,10 +146,10 @@ private fun BottomBlock(
                     }
                 }
                 Spacer(modifier = Modifier.height(16.dp))
-                AppTheme.Button.PrimaryButton(
+                AppTheme.Buttons.PrimaryScope.Primary(
                     text = stringResource(StringRes.pay),
-                    enabled = state.isPayEnabled,
-                    shimmer = shimmer,
+                    state = state.ctaButtonState,
+                    shimmerState = shimmer,
                     onClick = onPayClicked
                 )
                 Spacer(modifier = Modifier.height(16.dp))
@@ -191,13 +192,13 @@ private fun Invoice(
                         .fillMaxWidth()
                 ) {
                     Text(
-                        text = invoice.title,
+                        text = invoice.invoice_number,
                         style = AppTheme.Typography.body(),
                     )
                     // The date is re-formatted only when the date or the zone changes, not on
                     // every recomposition.
-                    val formattedDate = remember(invoice.date, zoneId) {
-                        invoice.date.format(dateFormatter(zoneId))
+                    val formattedDate = remember(invoice.invoiceAt, zoneId) {
+                        invoice.invoiceAt.format(dateFormatter(zoneId))
                     }
                     Text(
                         text = formattedDate,
@@ -209,22 +210,22 @@ private fun Invoice(
                 Column(horizontalAlignment = Alignment.End) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(
-                            text = compose.ext.MoneyText(false),
+                            text = invoice.totalAmount.asMoneyWithCurrency(false),
                             modifier = Modifier.padding(start = 16.dp),
                             style = AppTheme.Typography.body()
                         )
                         AppTheme.Checkbox(
                             item.isSelected,
                             Modifier.padding(horizontal = 16.dp),
-                            item.isSelectionEnabled,
+                            item.canPayForInvoice,
                             onSelectionUpdate
                         )
                     }
                     // The secondary amount row appears only when secondaryAmount is non-null.
-                    invoice.secondaryAmount?.let { amount ->
+                    invoice.totalAmountUnit?.let { amount ->
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             Text(
-                                text = compose.ext.MoneyText(),
+                                text = amount.asMoneyWithCurrency(),
                                 modifier = Modifier.padding(
                                     start = 16.dp,
                                     top = 4.dp,
@@ -263,7 +264,7 @@ fun ListShown(
     onBottomReached: () -> Unit
 ) {
     // A single shimmer instance is shared by the loading rows and the bottom block.
-    val shimmer = rememberShimmer(ShimmerBounds.b_2, ShimmerConfig(AppTheme.Colors.shimmerColor()))
+    val shimmer = rememberShimmer(ShimmerBounds.View, ShimmerConfig(AppTheme.Colors.shimmerColor()))
     Column(
         modifier = Modifier
             .fillMaxSize()
