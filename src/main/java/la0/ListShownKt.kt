@@ -221,7 +221,7 @@ private fun Invoice(
                             onSelectionUpdate
                         )
                     }
-                    // The secondary amount row appears only when secondaryAmount is non-null.
+                    // The secondary amount row appears only when totalAmountUnit is non-null.
                     invoice.totalAmountUnit?.let { amount ->
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             Text(
