@@ -34,7 +34,7 @@ internal fun IxbeDex(state: IxbeDexState, onClinicSelected: (Long) -> Unit) {
                     .rippleClickable {
                         // The whole item is clickable: divider, logo row, subway rows and the
                         // bottom padding, which is applied after the click modifier.
-                        onClinicSelected(clinic.clinic.clinic)
+                        onClinicSelected(clinic.clinic.id)
                     }
                     .padding(bottom = 16.dp),
             ) {
@@ -45,8 +45,8 @@ internal fun IxbeDex(state: IxbeDexState, onClinicSelected: (Long) -> Unit) {
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 8.dp),
                 ) {
                     ClinicWithLogoWithoutBackgroundLayout(
-                        clinic = clinic.clinic,
-                        logoSize = Size.Big,
+                        clinicWithLogo = clinic.clinic,
+                        blockSize = Size.Big,
                     )
                 }
                 for (station in clinic.subways) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import theme.HrTheme
+import ui.kit.input.AppTheme as HrTheme
 import ui.kit.input.divider
 
 public object ComposableSingletons {

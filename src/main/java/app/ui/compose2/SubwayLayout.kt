@@ -12,18 +12,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import java.text.DecimalFormat
-import clinic.ClinicSubways
+import app.subway.SubwayItem as ClinicSubways
 import resources.R
-import theme.Circle
-import theme.HrTheme
-import theme.descriptionStyle
-import theme.secondaryText
+import ui.kit.input.AppTheme as HrTheme
+import ui.kit.input.caption as descriptionStyle
+import ui.kit.input.secondary
 
 @Composable
 fun SubwayLayout(clinicSubways: ClinicSubways, modifier: Modifier = Modifier) {
   Row(modifier, verticalAlignment = Alignment.CenterVertically) {
     val subwayLineColor = remember {
-      Color(clinicSubways.line)
+      Color(clinicSubways.color)
     }
     HrTheme.Circle(subwayLineColor)
 
@@ -37,8 +36,8 @@ fun SubwayLayout(clinicSubways: ClinicSubways, modifier: Modifier = Modifier) {
       style = HrTheme.Typography.descriptionStyle()
     )
 
-    Text(text = " (${toDistanceText(clinicSubways.dist)})",
-      style = HrTheme.Typography.descriptionStyle(HrTheme.ColorScheme.secondaryText))
+    Text(text = " (${toDistanceText(clinicSubways.distance)})",
+      style = HrTheme.Typography.descriptionStyle(HrTheme.ColorScheme.secondary()))
   }
 }
 

@@ -37,6 +37,7 @@ object AppTheme : ColorTokens {
     object UiKitTypography : TypeTokens
     object AppThemeComponents
     object TopBar
+    object ColorScheme : ColorTokens
     object NavigationBarStyle
     object Kit {
         object Bars
