@@ -37,7 +37,7 @@ import app.diagnostic.search.BankDiagnosis
 import app.diagnostic.search.BankListState
 import app.diagnostic.search.RenlaRioState
 import app.clinic5.MedicalDirectionModel
-import medicalicons.medicalDirectionIcon
+import app.coldstart.SpecializationIconMapper
 import ui.kit.input.PaginationErrorListItem
 import ui.kit.input.UiKit
 import ui.kit.input.input
@@ -62,9 +62,9 @@ fun SelectDiagnostic(
     onFilterUpdated: (String) -> Unit,
     onRetryClicked: () -> Unit,
 ) = SearchBarScreenLayout(
-    title = R.string.search_examination,
-    screenState = state.searchBarState,
-    onFilterUpdated = onFilterUpdated,
+    hintRes = R.string.search_examination,
+    searchBarState = state.searchBarState,
+    onInputUpdated = onFilterUpdated,
     content = { contentPadding ->
         // Crossfade between list states, keyed by the state's class
         updateTransition(state.listState, label = null).Crossfade(
@@ -180,7 +180,6 @@ fun SelectDiagnostic(
             }
         }
     },
-    isLoading = false,
 )
 
 /**
@@ -201,7 +200,7 @@ private fun DiagnosisItemLayout(
         // The icon is decorative, so it has no description and the text carries the name.
         Image(
             painter = painterResource(
-                medicalDirectionIcon(item.alias, false, true)
+                SpecializationIconMapper.getBigIcon(item.alias)
             ),
             contentDescription = null,
             modifier = Modifier

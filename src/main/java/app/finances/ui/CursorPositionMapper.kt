@@ -1,7 +1,6 @@
 package app.finances.ui
 
 import androidx.compose.ui.text.input.TextFieldValue
-import app.util.a_2
 
 /**
  * Returns the position in [formattedInput] right after as many digits as stand before the
@@ -14,7 +13,7 @@ fun findCursorPosition(textFieldValue: TextFieldValue, formattedInput: String): 
     var digitsToFind = digitsInFront.length
     var result: Int? = null
     formattedInput.forEachIndexed { index, char ->
-        if (result == null && !a_2.c(char) && char.isDigit()) {
+        if (result == null && !char.isWhitespace() && char.isDigit()) {
             digitsToFind--
             if (digitsToFind == 0) {
                 // Example: two digits before the cursor and "1 234" give 3, right after '2'.
