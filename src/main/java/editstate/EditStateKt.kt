@@ -32,7 +32,7 @@ import attachmentsui.AttachmentsLayout
 import app.clinic.ui2.ClinicWithLogoLayout
 import coreres.R
 import ui.singletons.DoctorWithSpecializationsLayout
-import e0.b1_2
+import androidx.compose.foundation.layout.imePadding
 import editmodel.CabinetState
 import editmodel.ClinicState
 import app.ui.state.CtaButtonState
@@ -98,11 +98,11 @@ internal fun EditState(
     onDeleteNotificationClicked: (NotificationsState.Visible.NotificationToast) -> Unit,
 ) {
     Column(
-        modifier = b1_2.a(
-            Modifier
-                .verticalScroll(rememberScrollState())
-                .fillMaxWidth()
-        ).background(UiKit.Colors.backgroundPrimary())
+        modifier = Modifier
+            .verticalScroll(rememberScrollState())
+            .fillMaxWidth()
+            .imePadding()
+            .background(UiKit.Colors.backgroundPrimary())
     ) {
         // The when is an expression, so it must cover every EditMode. Adding a mode will not
         // compile until it gets its own info text here.

@@ -37,7 +37,7 @@ import ui.kit.input.body
 import ui.kit.input.caption
 import designsystem.choiceChipState
 import ui.singletons.DoctorWithSpecializationsLayout
-import e0.b1_2
+import androidx.compose.foundation.layout.imePadding
 import ui.modifiers.a_2
 import kotlinx.coroutines.launch
 import resources.R
@@ -58,7 +58,7 @@ fun DoctorReviewStateLayout(
 ) {
     Box {
         Column(
-            modifier = b1_2.a(Modifier.fillMaxSize()),
+            modifier = Modifier.fillMaxSize().imePadding(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Each answer stays null until the user touches its control, and a null is passed into

@@ -11,7 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import appbar.Toolbar
-import e0.b1_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import me.ondoc.patient.features.finances.payment.databinding.LayoutSberPaymentBinding
 import me.ondoc.platform.config.JsonConfig
 import app.navigation4.NavigationBar
@@ -29,7 +30,7 @@ import webview.setupPatientPanelWebView
 @Composable
 fun SberPaymentScreen(destination: Destinations.PaymentArgs) {
     Box {
-        Column(b1_2.b(Modifier.fillMaxSize())) {
+        Column(Modifier.fillMaxSize().navigationBarsPadding()) {
             val router = currentNavigationRouter()
 
             val paymentEventListener = koinInject<PaymentEventListener>()
@@ -59,7 +60,7 @@ fun SberPaymentScreen(destination: Destinations.PaymentArgs) {
             val isLoading = remember { mutableStateOf(false) }
             AndroidViewBinding(
                 LayoutSberPaymentBinding::inflate,
-                modifier = b1_2.a(Modifier),
+                modifier = Modifier.imePadding(),
             ) {
                 // Success and error both leave the screen first, then report the outcome with the
                 // same payment type.
