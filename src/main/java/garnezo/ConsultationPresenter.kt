@@ -28,6 +28,9 @@ class ConsultationPresenter<View: ConsultationView>(userLoggedIdProvider: UserId
 
     override fun getRecordType() = recordType
 
+    /** Opens the consultation record of [medicalDataId]. */
+    fun openConsultationDetails(medicalDataId: Long) = view?.openRecord(recordType, medicalDataId)
+
     override fun fetchDetails(medicalDataId: Long, medicalRecordId: Long): Flowable<Long> =
             usecases.linkConsultationToRecord(medicalDataId, medicalRecordId)
 

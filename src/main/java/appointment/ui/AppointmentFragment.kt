@@ -194,6 +194,9 @@ open class AppointmentFragment : BaseHostFragment(),
         openNextStep(args)
     }
 
+    /** A step failed to load what it shows: the flow can't go on, so its exit is shown. */
+    fun onStepError() = showFlowExit()
+
     fun continueFlow() {
         presenter.flowDelegate.skipCurrentStep()
     }

@@ -11,7 +11,7 @@ class ClinicCallFragment2 : EventPaymentFragment(), Reloadable, LoyaltyViewCallb
      * Does nothing unless the parent is an AppointmentFragment; null is passed straight to
      * onPaymentConfirmed.
      */
-    override fun submitPayment() {
+    fun submitPayment() {
         val containerFragment: BaseHostFragment? = parentFragment as? AppointmentFragment
         containerFragment?.openNextStep(null)
     }
@@ -28,4 +28,8 @@ class ClinicCallFragment2 : EventPaymentFragment(), Reloadable, LoyaltyViewCallb
 
     override fun reload() {
     }
+
+    override fun onClose() = super<EventPaymentFragment>.onClose()
+
+    override fun onLoaded() = super<EventPaymentFragment>.onLoaded()
 }

@@ -96,7 +96,7 @@ class ConsultationDetailsFragment : MedRecordDetailsFragment(), ConsultationView
         return when (item.itemId) {
             ResourceIds.action_edit -> {
                 // Returning true consumes the edit action. Other items go to the superclass.
-                presenter.consultationDetailsDelegate.editRecord()
+                presenter.consultationDetailsDelegate.openMedRecordDetails()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -153,7 +153,7 @@ class ConsultationDetailsFragment : MedRecordDetailsFragment(), ConsultationView
         titleView.setTextOrHide(realTitle)
     }
 
-    override fun onConsultationSelected(o: Any) {
+    override fun onSelected(o: Long) {
         // Same cast rule as the medicaments callback: a non-Number throws.
         openConsultationDetails((o as Number).toLong())
     }

@@ -37,4 +37,7 @@ fun PatientDestination.toDestination(jsonConfig: JsonConfig): Destinations =
             Destinations.Events.EventsList(kind = Destinations.Events.EventsList.Kind.Default)
 
         PatientDestination.MelriRia -> Destinations.Emc.Sections.Docs.All
+
+        // The rendered root screens (Clinic, ClinicList, Direct, ...) are no navigation requests.
+        else -> error("$this is rendered in the root container only")
     }

@@ -29,7 +29,7 @@ import app.ui.compose2.FullScreenLoadingOverlayLayout
 import app.ui.compose2.ErrorStateLayout
 import appointment.booking.BookingState
 import appointment.booking.BookingViewModel
-import appointment.confirm.ui.AppointmentLoading
+import app.ui.compose2.FullScreenLoadingOverlayLayout as AppointmentLoading
 import appointment.confirm.ui.WaitingConfirmation
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.flow.launchIn
@@ -82,7 +82,7 @@ fun AppointmentConfirmationScreen(
             NavigationBar(
                 AppTheme.colors,
                 title = stringResource(R.string.event_details_status_request_to_patient),
-                leftButton = backButton(
+                navigationIcon = backButton(
                     onClick = { viewModel.onEvent(BookingViewModel.BookingEvent.UiEvent.OnBackClicked) },
                 ),
             )

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.navigation4.NavigationBar
 import app.navigation4.prepareBackClickHandler
 import app.ui.compose2.HtmlText
-import app.ui.compose2.ctaButtonOnElevatedPanel
+import app.ui.compose2.CtaButtonOnElevatedPanel as ctaButtonOnElevatedPanel
 import app.ui.state.CtaButtonState
 import resources.StringRes
 import resources.StyleRes
@@ -26,14 +26,14 @@ import ui.kit.input.AppTheme
 @Composable
 fun ViewTerms(termsTextHtml: String, onBackClicked: () -> Unit) {
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        AppTheme.Components.NavigationBar(
-            text = stringResource(StringRes.offer),
+        NavigationBar(
+            title = stringResource(StringRes.offer),
             navigationButton = prepareBackClickHandler(onBackClicked)
         )
         // weight(1f) gives the text all the height left over, so only the text scrolls and the OK
         // button stays pinned at the bottom.
         HtmlText(
-            html = termsTextHtml, modifier = Modifier
+            htmlText = termsTextHtml, modifier = Modifier
                 .fillMaxSize()
                 .weight(1f)
                 .verticalScroll(rememberScrollState())

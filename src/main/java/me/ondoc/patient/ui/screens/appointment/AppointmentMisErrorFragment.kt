@@ -3,6 +3,7 @@ package me.ondoc.patient.ui.screens.appointment
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
 import auth.presenter.LogoutAware
 import appointment.ui.LogoutOnlyPresenter as AppointmentMisErrorPresenter
 import app.bootstrap.DependencyAccess
@@ -35,7 +36,7 @@ class AppointmentMisErrorFragment : BaseFragment(), LogoutAware, View.OnClickLis
         super.onViewCreated(view, savedInstanceState)
         retryButton.setOnClickListener(this)
         sendRequestButton.setOnClickListener(this)
-        getAppCompatActivity()?.supportActionBar?.v(
+        (activity as? AppCompatActivity)?.supportActionBar?.setHomeAsUpIndicator(
             DesignR.drawable.ic_arrow_back
         )
     }

@@ -63,6 +63,10 @@ class TicketListFragment : RecyclerListFragment<TicketModel, Unit, TicketsAdapte
         container.show()
     }
 
+    override fun showContent() {
+        container.show()
+    }
+
     override fun onSelected(model: Unit) {}
 
     override fun onLoadStart() {

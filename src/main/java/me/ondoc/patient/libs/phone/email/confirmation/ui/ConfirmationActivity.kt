@@ -64,8 +64,7 @@ class ConfirmationActivity : BaseActivity(R.layout.activity_fragment_host), NavH
                 // Any of these events closes the screen; all other events are ignored.
                 val terminalStates = setOf(
                     VerificationEvent.Confirmed,
-                    VerificationEvent.Rejected,
-                    VerificationEvent.TimedOut
+                    VerificationEvent.Dismissed
                 )
                 if (it in terminalStates) {
                     finish()
