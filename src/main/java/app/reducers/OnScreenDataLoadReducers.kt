@@ -253,9 +253,9 @@ fun List<MarketingStorySessionModel>.toPhotoList(baseUrl: String): StoriesBlockS
         val thumbnailUrl = item.story.image.thumbUrl(baseUrl)
         thumbnailUrl?.let {
             StoryState(
-                id = item.id,
-                storyThumbnailUrl = it,
-                isNew = item.isUnread,
+                storyId = item.id,
+                imageUrl = it,
+                isIndicatedAsNew = item.isUnread,
             )
         }
     }

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.navigation4.NavigationBar
+import app.navigation4.backButton
 import app.navigation4.prepareBackClickHandler
 import app.ui.compose2.HtmlText
 import app.ui.compose2.CtaButtonOnElevatedPanel as ctaButtonOnElevatedPanel
@@ -28,7 +29,7 @@ fun ViewTerms(termsTextHtml: String, onBackClicked: () -> Unit) {
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         NavigationBar(
             title = stringResource(StringRes.offer),
-            navigationButton = prepareBackClickHandler(onBackClicked)
+            navigationButton = backButton(prepareBackClickHandler(onBackClicked))
         )
         // weight(1f) gives the text all the height left over, so only the text scrolls and the OK
         // button stays pinned at the bottom.

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.R
-import appupdate.AppUpdateNavigation.Destination
+import app.navigation.destinations.Destinations.AppUpdate as Destination
 import app.intent.BaseActivity
 import app.nav.NavDestinationKey
 import app.nav.setupNavigation
@@ -74,12 +74,12 @@ class AppUpdateActivity : BaseActivity() {
             // pause, stop or back clears it.
             if (!isActive.compareAndSet(false, true)) return
             val intent = Intent(activity, AppUpdateActivity::class.java).apply {
-                // NewTask replaces the whole task. ClearTop removes the activities above an
+                // Force replaces the whole task. Soft removes the activities above an
                 // existing instance. Other destinations add no flags.
-                if (destination == Destination.NewTask) {
+                if (destination == Destination.Force) {
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                } else if (destination == Destination.ClearTop) {
+                } else if (destination == Destination.Soft) {
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 }
                 // The destination is read back in onCreate as the initial navigation key.
