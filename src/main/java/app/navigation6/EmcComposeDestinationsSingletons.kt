@@ -9,10 +9,10 @@ import app.navigation.destinations.Destinations.Emc.Sections.HealthPlan as Desti
 import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.DestinationFourteen
 import app.navigation.destinations.Destinations.Nested.Screens.DestinationNine
 import app.navigation.destinations.Destinations.DestinationOne
-import app.navigation.destinations.Destinations.Nested.Screens.DestinationSeven
+import app.navigation.destinations.Destinations.HealthPlan.Goals.Archived as DestinationSeven
 import app.navigation.destinations.Destinations.Nested.Screens.DestinationSix
 import app.navigation.destinations.Destinations.Nested.Screens.DestinationTen
-import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.DestinationThirteen
+import app.navigation.destinations.Destinations.Documents.Details.Destination.DocumentsDetails as DestinationThirteen
 import app.navigation.destinations.Destinations.Emc.Finances.DestinationThree
 import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.DestinationTwelve
 import app.navigation.destinations.Destinations.Nested.Screens.DestinationTwo

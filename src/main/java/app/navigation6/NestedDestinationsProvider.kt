@@ -44,7 +44,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
                 EmcComposeDestinationsSingletons.contentLambda6
             ),
             DestinationRenderer(
-                Destinations.Nested.Screens.DestinationSeven::class,
+                Destinations.HealthPlan.Goals.Archived::class,
                 EmcComposeDestinationsSingletons.contentLambda7
             ),
             DestinationRenderer(
@@ -68,7 +68,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
                 EmcComposeDestinationsSingletons.contentLambda12
             ),
             DestinationRenderer(
-                Destinations.Nested.Screens.SubScreens.DestinationThirteen::class,
+                Destinations.Documents.Details.Destination.DocumentsDetails::class,
                 EmcComposeDestinationsSingletons.contentLambda13
             ),
             DestinationRenderer(
