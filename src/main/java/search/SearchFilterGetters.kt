@@ -38,3 +38,6 @@ fun HashMap<String, Any>.isAdultPatients(): Boolean? = this["search_filter_tag::
 fun HashMap<String, Any>.isDisabled(): Boolean = false
 
 fun HashMap<String, Any>.isMedSearch(): Boolean? = this["search_filter_tag::isMedSearch"] as Boolean?
+
+/** True when the diff sets any filter besides the query text. */
+fun HashMap<String, Any>.hasFilterChanges(): Boolean = keys.any { it != "search_filter_tag::query" }

@@ -58,7 +58,7 @@ abstract class SearchListPresenter<View : SearchListView>(
     override fun loadData(withOffset: Boolean) {
         // Cancels the previous request so an older query cannot overwrite items. withOffset is
         // unused, so every load starts from scratch.
-        cancelObservable(observableId)
+        resetLoading(observableId)
 
         view?.onLoadStart()
         setObservableId(subscribeFlowable(fetchItems(query), this))
@@ -115,7 +115,7 @@ abstract class SearchListPresenter<View : SearchListView>(
         // Does nothing if neither the query nor the filters changed. An empty query clears the
         // list without a request.
         if (this.query != query || filterChanged) {
-            cancelObservable(observableId)
+            resetLoading(observableId)
 
             this.filterChanged = false
             this.query = query

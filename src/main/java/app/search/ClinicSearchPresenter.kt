@@ -1,7 +1,6 @@
 package app.search
 
 import app.common.longStringPair
-import app.mvp.CaptchaView
 import app.mvp.Loadable
 import app.mvp.TaggedPresenter
 import app.rx.SubscriptionManager
@@ -10,13 +9,14 @@ import app.widgets.SelectionMode
 import chat2.ClinicRepository
 import clinic2.ClinicPresenter
 import io.reactivex.Flowable
+import me.ondoc.data.wrappers.ClinicModelWrapper
 import me.ondoc.data.wrappers.ClinicWrapperType
 import me.ondoc.platform.config.ClinicSearchFilters
 
 /**
  * Clinic search filtered by query and city. A city change before start is held until start runs.
  */
-class ClinicSearchPresenter<View: ClinicSearchView>(usecases: ClinicRepository, processor: SubscriptionManager): ClinicPresenter<View>(usecases, processor), Loadable, TaggedPresenter<View>, CitySearchListener {
+class ClinicSearchPresenter<View: ClinicSearchView>(usecases: ClinicRepository, processor: SubscriptionManager): ClinicPresenter<View>(usecases, processor), Loadable<ClinicModelWrapper, View>, TaggedPresenter<View>, CitySearchListener<ClinicModelWrapper, View> {
 
 
     var searchQuery: String? = null
@@ -30,17 +30,17 @@ class ClinicSearchPresenter<View: ClinicSearchView>(usecases: ClinicRepository, 
     private val queryStateKey = "QUERY_OUT_STATE"
     private val cityIdStateKey = "SEARCH_CITY_ID_OUT_STATE"
 
-    override val clinicType: ClinicWrapperType = ClinicWrapperType.SEARCH
+    override fun getClinicType(): ClinicWrapperType = ClinicWrapperType.SEARCH
 
-    override val selectionMode: SelectionMode = SelectionMode.SINGLE
+    val selectionMode: SelectionMode = SelectionMode.SINGLE
 
     private fun showLocationFilter() {
         view?.setCityPickerVisible(jsonConfig.hasClinicSearchFilters(arrayOf(ClinicSearchFilters.Location)))
     }
 
-    override fun bind(view: CaptchaView) {
+    override fun bind(view: View) {
         super.bind(view)
-        this.view?.applySelectionMode(selectionMode)
+        this.view?.setSelectionMode(selectionMode)
     }
 
     override fun getState(): HashMap<String, Any?> =
@@ -76,7 +76,7 @@ class ClinicSearchPresenter<View: ClinicSearchView>(usecases: ClinicRepository, 
         view?.onCityCleared()
     }
 
-    override fun onSearchCityChanged(city: Triple<Long, String, String>, query: String) {
+    override fun onSearchCityChanged(city: Triple<Long, String, Int>, query: String) {
         selectedCity = Pair(city.first, city.second)
 
         view?.showClinicsForCity(selectedCity.first)
@@ -90,7 +90,7 @@ class ClinicSearchPresenter<View: ClinicSearchView>(usecases: ClinicRepository, 
     override fun start() {
         // Only a deferred search is tracked here. The search itself runs after the view gets the
         // city.
-        if (searchPending) track(searchRequest())
+        if (searchPending) resetLoading(observableId)
         super.start()
 
         view?.showClinicsForCity(selectedCity.first)
@@ -105,7 +105,7 @@ class ClinicSearchPresenter<View: ClinicSearchView>(usecases: ClinicRepository, 
 
 
     override fun onSearch(query: String) {
-        track(searchRequest())
+        resetLoading(observableId)
         // The query must be stored before loadData, because buildLoadRequest reads searchQuery.
         setSearchQuery(query)
         loadData(false)
@@ -113,7 +113,7 @@ class ClinicSearchPresenter<View: ClinicSearchView>(usecases: ClinicRepository, 
 
 
     override fun buildLoadRequest(withOffset: Boolean): Flowable<Int> {
-        return usecases.countClinics(withOffset, selectedCityId, searchQuery, true)
+        return getUseCases().countClinics(withOffset, selectedCityId, searchQuery, true)
     }
 
 

@@ -21,13 +21,13 @@ import app.city2.CityView
  * Facade over several delegates that share one PatientClinicsApi and one SubscriptionManager. The
  * interface calls are forwarded to the delegate that owns each concern.
  */
-class ClinicSearchPresenter(
+class ClinicSearchPresenter<V>(
     userLoggedIdProvider: UserIdSource,
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
-) : ErrorHandlingPresenter<Any>(),
-    CityPicker<CityView>,
-    CitySearchListener<ClinicModelWrapper, Any> {
+) : ErrorHandlingPresenter<V>(),
+    CityPicker<V>,
+    CitySearchListener<ClinicModelWrapper, V> where V : ClinicSearchView, V : CityView {
 
     /**
      * The fragment uses this delegate as both its search listener and its data source.
@@ -43,7 +43,7 @@ class ClinicSearchPresenter(
     /**
      * This is a getter, so every read returns the delegate's current mode.
      */
-    override val selectionMode: SelectionMode get() = clinicSearchDelegate.selectionMode
+    val selectionMode: SelectionMode get() = clinicSearchDelegate.selectionMode
 
     override fun loadData(withOffset: Boolean) {
         clinicSearchDelegate.loadData(withOffset)
@@ -70,6 +70,6 @@ class ClinicSearchPresenter(
     }
 
     // Errors are not intercepted by this presenter.
-    override fun setErrorInterceptor(errorInterceptor: ErrorInterceptor) {
+    override fun setErrorInterceptor(errorInterceptor: ErrorInterceptor?) {
     }
 }
