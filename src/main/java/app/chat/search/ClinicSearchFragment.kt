@@ -32,12 +32,12 @@ import me.ondoc.patient.ui.screens.chats.text.search.ChatClinicSearchActivity
  * Clinic search screen. Tapping a clinic starts its chat room; once the room exists, the messages
  * screen opens and this activity is finished.
  */
-internal class ClinicSearchFragment : AbstractCitySearchFragment(), ClinicSearchView, CityView, RenmeRixRoomView, LogoutAware, ClinicCallbacks {
+internal class ClinicSearchFragment : AbstractCitySearchFragment<ChatClinicSearchActivity, ClinicSearchFragment, ClinicSearchPresenter<ClinicSearchFragment>, ClinicModelWrapper, Long, ClinicAdapter>(), ClinicSearchView, CityView, RenmeRixRoomView, LogoutAware, ClinicCallbacks {
 
-    override val emptyViewLayoutId: Int = ItemLayoutRes.empty_view_with_image
-    override val searchTitleRes: Int = StringRes.search_clinics
+    override val layoutResId: Int = ItemLayoutRes.empty_view_with_image
+    override val queryHintResId: Int = StringRes.search_clinics
 
-    override lateinit var presenter: ClinicSearchPresenter
+    override lateinit var presenter: ClinicSearchPresenter<ClinicSearchFragment>
 
     /**
      * Uses the platform ids icon and text1 inside the empty-view layout. Every lookup is
@@ -59,7 +59,7 @@ internal class ClinicSearchFragment : AbstractCitySearchFragment(), ClinicSearch
         )
     }
 
-    override fun getDataSource(): Loadable = getSearchListener()
+    override val dataSource: Loadable<ClinicModelWrapper, *> get() = searchListener
 
     /**
      * The activity is read before finishActivity runs. requireActivity throws if the fragment is
@@ -74,7 +74,7 @@ internal class ClinicSearchFragment : AbstractCitySearchFragment(), ClinicSearch
     /**
      * Progress is updated on every call. The error is shown only when it is non-null.
      */
-    override fun showChatStarterProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onRenmeRixStarterProgress(isInProgress: Boolean, error: Throwable?) {
         showProgress(isInProgress)
         error?.let { showError(error = it) }
     }
@@ -85,16 +85,16 @@ internal class ClinicSearchFragment : AbstractCitySearchFragment(), ClinicSearch
      */
     override fun openClinic(clinicId: Long) {
         presenter.chatStarterDelegate.apply {
-            this.clinicId = clinicId
-            goToRenmeRixRoom()
+            setClinicId(clinicId)
+            onGoToRenmeRixRoom(clinicId)
         }
     }
 
     override fun createAdapter(selectionMode: SelectionMode): ClinicAdapter {
-        return ClinicAdapter(requireContext(), selectionMode, showFavorites = false, clinicCallbacks = this)
+        return ClinicAdapter(requireContext(), selectionMode, showNotificationsCount = false, callbacks = this)
     }
 
-    override fun getBasePresenter(): MvpPresenter = presenter
+    fun getBasePresenter(): MvpPresenter<*> = presenter
 
     /**
      * Assigns the lateinit presenter. Reading presenter before this runs throws
@@ -114,7 +114,7 @@ internal class ClinicSearchFragment : AbstractCitySearchFragment(), ClinicSearch
         adapter?.setSelectedId(cityId)
     }
 
-    override fun getSearchListener(): SearchQueryPresenter<ClinicModelWrapper, *> = presenter.clinicSearchDelegate
+    override val searchListener: SearchQueryPresenter<ClinicModelWrapper, *> get() = presenter.clinicSearchDelegate
 
     override fun showChatDenied() {
         showMessage(StringRes.clinic_chat_is_not_available)
@@ -129,7 +129,7 @@ internal class ClinicSearchFragment : AbstractCitySearchFragment(), ClinicSearch
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun onItemClick(model: Long) {
-        presenter.clinicSearchDelegate.onItemSelected(model)
+    override fun onSelected(model: Long) {
+        presenter.clinicSearchDelegate.onClinicSelected(model)
     }
 }
