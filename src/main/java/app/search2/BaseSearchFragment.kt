@@ -72,14 +72,14 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
         TextView.OnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 hideKeyboard(queryView.context, queryView)
-                getPresenter().onSearch(view.getTrimmedText())
+                getFilterPresenter().onSearch(view.getTrimmedText())
                 true
             } else {
                 false
             }
         }
     abstract fun getQueryHint(): Int
-    abstract fun getPresenter(): FilterPresenter<*, *, *>
+    abstract fun getFilterPresenter(): FilterPresenter<*, *, *>
 
     /**
      * The parent fragment must be null or implement FirstRunCallback; any other parent makes this
@@ -285,7 +285,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
 
     @Synchronized
     override fun onLocationChanged(location: Location) {
-        getPresenter().onLocationUpdated(LocationDefaults.locationToPair(location))
+        getFilterPresenter().onLocationUpdated(LocationDefaults.locationToPair(location))
     }
 
     private fun startLocationUpdates() {
@@ -307,7 +307,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
 
             // The presenter gets the default coordinates at once, so results do not wait on the
             // permission flow.
-            getPresenter().onLocationUpdated(LocationDefaults.getLatLngPair())
+            getFilterPresenter().onLocationUpdated(LocationDefaults.getLatLngPair())
 
             showLocationPermissionRationale()
         }
@@ -386,7 +386,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
 
                     // Until GPS is turned on, the default coordinates stand in so the search can
                     // still run.
-                    getPresenter().onLocationUpdated(LocationDefaults.getLatLngPair())
+                    getFilterPresenter().onLocationUpdated(LocationDefaults.getLatLngPair())
 
                     showActionMessage(
                         CoreR.string.rationale_gps_is_off,
@@ -404,7 +404,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
 
                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
 
-                    getPresenter().onLocationUpdated(LocationDefaults.getLatLngPair())
+                    getFilterPresenter().onLocationUpdated(LocationDefaults.getLatLngPair())
 
                     showMessage(CoreR.string.error_cant_get_location)
                 }
@@ -443,7 +443,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
         setBottomPaddingWithFab(true)
 
         // Without arguments, or without the key, isOnlyMy defaults to false.
-        getPresenter().onlyMy = arguments?.getBoolean("extra::is_only_my", false) ?: false
+        getFilterPresenter().onlyMy = arguments?.getBoolean("extra::is_only_my", false) ?: false
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -487,7 +487,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
                 clearButton?.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
 
                 // The clear button follows the raw text, but the presenter gets the trimmed query.
-                getPresenter().onSearch(text.trim().toString())
+                getFilterPresenter().onSearch(text.trim().toString())
             },
             250L,
             1,
@@ -497,7 +497,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.fcsr_btn_filter -> getPresenter().onFilterClick()
+            R.id.fcsr_btn_filter -> getFilterPresenter().onFilterClick()
             // Emptying the field goes through the debounced watcher, and the empty text passes its
             // filter, so the presenter receives an empty search.
             R.id.search_btn_clear -> queryView.setText("")

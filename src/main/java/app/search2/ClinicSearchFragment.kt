@@ -6,7 +6,7 @@ import android.text.Editable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.bootstrap.AppInjector
+import app.bootstrap.DependencyAccess
 import app.bootstrap.FeatureFlags
 import app.clinicsearch.res.ClinicSearchIds
 import app.clinicsearch.res.ClinicSearchLayouts
@@ -19,8 +19,8 @@ import app.extensions.setResultCode as setResult
 import com.google.android.gms.location.LocationServices as GoogleApiConstants
 import app.googleapi.GoogleApiPartialClient
 import app.intent.intentWithExtras
-import app.mvp.PagedPresenter
-import app.mvp.SelectionMode
+import app.mvp.InsuranceProgramFilter
+import app.mvp.Loadable
 import app.navigation7.Navigator
 import app.res.DrawableIds
 import app.strings.StringRes
@@ -34,15 +34,17 @@ import me.ondoc.data.models.filters.ClinicsFilterNewModel
 import me.ondoc.data.models.filters.FeatureType
 import app.search.filter.ClinicsFilterView
 import filter.FilterType as ClinicsSearchScenarioType
-import me.ondoc.patient.delegates.search.SearchListDelegate
+import app.search.filter.ClinicSearchPresenter
+import app.search.filter.FilterPresenter
+import app.widgets.TypedItem
 import me.ondoc.patient.ui.screens.search.ClinicSearchNewActivity
 import me.ondoc.patient.ui.screens.search.cities.CitySearchActivity
 import me.ondoc.patient.ui.screens.search.clinicsnew.ClinicsFilterActivity
 import org.koin.android.ext.android.get
 
-open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel, SearchResultsAdapter>(), ClinicsFilterView, LogoutAware, SearchResultsCallbacks {
+open class ClinicSearchFragment : BaseSearchFragment<ClinicsFilterView, ClinicsFilterNewModel, SearchResultsAdapter>(), ClinicsFilterView, LogoutAware, SearchResultsCallbacks {
 
-    override lateinit var presenter: ClinicsFilterPresenter2
+    override lateinit var presenter: SearchDelegateHolder
 
     private val layoutRes = ClinicSearchLayouts.fragment_clinic_search_new
     private val title = StringRes.search_clinics
@@ -105,11 +107,11 @@ open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel
         adapter?.setActionVisible(showSubways)
     }
 
-    override fun getDataSource(): PagedPresenter {
-        return getListDelegate()
-    }
+    override val dataSource: Loadable<TypedItem, *> get() = getListDelegate()
 
-    override fun getListDelegate(): SearchListDelegate<*, *> {
+    override fun getFilterPresenter(): FilterPresenter<*, *, *> = getListDelegate()
+
+    fun getListDelegate(): ClinicSearchPresenter<ClinicsFilterView> {
         return presenter.clinicsSearchNewDelegate
     }
 
@@ -131,18 +133,18 @@ open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel
     }
 
     override fun onFilterResult(filter: ClinicsFilterNewModel) {
-        presenter.clinicsSearchNewDelegate.applyFilter(filter)
+        presenter.clinicsSearchNewDelegate.onApplyFilter(filter)
     }
 
-    override fun onClinicClicked(clinicId: Long) {
+    override fun onClinicClick(clinicId: Long) {
         presenter.clinicsSearchNewDelegate.ixbeDex(clinicId)
     }
 
     override fun initPresenter() {
-        presenter = ClinicsFilterPresenter2(
-                userIdSource = get(),
-                clinicRepositoryFactory = AppInjector.appComponent.clinicRepositoryFactory(),
-                clinicServicesUseCaseFactory = AppInjector.appComponent.clinicServicesUseCaseFactory()
+        presenter = SearchDelegateHolder(
+                userLoggedIdProvider = get(),
+                usecases = DependencyAccess.patientClinicsApi(),
+                processor = DependencyAccess.subscriptionManager()
         )
     }
 
@@ -159,7 +161,7 @@ open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel
             requireActivity(),
             this,
             REQUEST_CODE_CITY,
-            SelectionMode.Single
+            InsuranceProgramFilter.Default
         )
     }
 
@@ -185,7 +187,7 @@ open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel
         // line throws.
         launchType = arguments?.getSerializable("launch_type") as ClinicsSearchScenarioType
 
-        presenter.clinicsSearchNewDelegate.searchMode = launchType
+        presenter.clinicsSearchNewDelegate.setSearchMode(launchType)
 
         // An absent key gives null rather than the false getBoolean would return. Null leaves the
         // delegate's isOnlyMy untouched and also marks the service-search case below.
@@ -200,11 +202,11 @@ open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel
         val featureType = arguments?.getSerializable("feature_type") as? FeatureType
 
         if (isOnlyMy != null) {
-            presenter.clinicsSearchNewDelegate.isOnlyMy = isOnlyMy
+            presenter.clinicsSearchNewDelegate.setOnlyMy(isOnlyMy)
         }
 
         if (featureType != null) {
-            presenter.clinicsSearchNewDelegate.featureType = featureType
+            presenter.clinicsSearchNewDelegate.setFeatureType(featureType)
         }
 
         cityButton.setOnClickListener { openCitySearch() }
@@ -268,7 +270,7 @@ open class ClinicSearchFragment : BaseSearchFragment<Any?, ClinicsFilterNewModel
             // super.
             requestCode == REQUEST_CODE_CITY -> {
                 if (resultCode == resultOk() && data != null) {
-                    presenter.clinicsSearchNewDelegate.setCity2(data.getSerializableExtra("extra::city") as Triple<Long, String, Int>)
+                    presenter.clinicsSearchNewDelegate.setCity(data.getSerializableExtra("extra::city") as Triple<Long, String, Int>)
                 }
             }
             else -> {

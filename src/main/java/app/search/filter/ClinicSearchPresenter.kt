@@ -32,9 +32,11 @@ class ClinicSearchPresenter<View : ClinicsFilterView>(
     userLoggedIdProvider, processor
 ), SearchFilterView<View, ClinicsFilterNewModel>, TaggedPresenter<View> {
 
-    private val initialFilter = INITIAL_CLINICS_NEW_FILTER
+    override val initialFilter: ClinicsFilterNewModel = INITIAL_CLINICS_NEW_FILTER
 
-    private var filter: ClinicsFilterNewModel = ClinicsFilterNewModel.create()
+    private var currentFilter: ClinicsFilterNewModel = ClinicsFilterNewModel.create()
+
+    override val filter: ClinicsFilterNewModel get() = currentFilter
 
     private var searchMode = ClinicSearchMode.SELECT_CLINIC
 
@@ -53,7 +55,7 @@ class ClinicSearchPresenter<View : ClinicsFilterView>(
         }
     }
 
-    override fun getQuickFilters(): List<Pair<String, Boolean>> {
+    override val quickFilters: List<Pair<String, Boolean>> get() {
         // Quick filters exist only in SELECT_CLINIC mode. Every other mode gets an empty list.
         return if (searchMode == ClinicSearchMode.SELECT_CLINIC) {
             jsonConfig.clinicQuickFilters.map {
@@ -73,31 +75,22 @@ class ClinicSearchPresenter<View : ClinicsFilterView>(
         view?.setTitle(filter.medicalDirections.firstOrNull()?.second)
     }
 
-    override fun getFilter(): ClinicsFilterNewModel {
-        return filter
-    }
-
-    override fun getInitialFilter(): ClinicsFilterNewModel {
-        return initialFilter
-    }
-
     fun createSearchRequest(listsSizes: Triple<Int, Int, Int>, filter: ClinicsFilterNewModel): Flowable<Pair<List<TypedItem>, Triple<Int, Int, Int>>> {
-        return usecases.getClinicsWithNewFilter(listsSizes, filter, searchMode, isNeedSetLimit)
+        return usecases.getClinicsWithNewFilter(listsSizes, filter, searchMode, onlyMy)
     }
 
     /**
-     * Both overrides cast. A FilterNewModel that is not a ClinicsFilterNewModel throws
-     * ClassCastException.
+     * The base's hooks: the request for a page, and the filter being applied becoming current.
      */
-    override fun createSearchRequest(listsSizes: Triple<Int, Int, Int>, filter: FilterNewModel): Flowable<Pair<List<TypedItem>, Triple<Int, Int, Int>>> = createSearchRequest(listsSizes, filter as ClinicsFilterNewModel)
-    override fun setFilter(filter: FilterNewModel) = setFilter(filter as ClinicsFilterNewModel)
+    override fun createRequest(listsSizes: Triple<Int, Int, Int>, filter: ClinicsFilterNewModel): Flowable<Pair<List<TypedItem>, Triple<Int, Int, Int>>> = createSearchRequest(listsSizes, filter)
+    override fun onPrepareFilter(filter: ClinicsFilterNewModel) = setFilter(filter)
 
     fun setCity(cityInput: Triple<Long, String, Int>?) {
         // A null city becomes the empty city triple. An empty name is shown as no city.
         val city = cityInput ?: getEmptyCityTriple()
         filter.city = city
         view?.showCity(if (city.second.isEmpty()) null else city.second)
-        applyFilter(filter)
+        onApplyFilter(filter)
     }
 
     fun ixbeDex(clinicId: Long) {
@@ -130,7 +123,7 @@ class ClinicSearchPresenter<View : ClinicsFilterView>(
             filter.medicalDirections = listOf(direction.first to direction.second)
             view?.setTitle(direction.second)
         }
-        applyFilter(filter)
+        onApplyFilter(filter)
     }
 
     override fun onNext(t: Pair<List<TypedItem>, Triple<Int, Int, Int>>) {
@@ -142,7 +135,7 @@ class ClinicSearchPresenter<View : ClinicsFilterView>(
             listsSizes.second + t.second.second,
             listsSizes.third + t.second.third
         )
-        setListsSizes(f)
+        listsSizes = f
         // A page that adds nothing to any of the three lists marks the end as reached.
         if (t
                 .second
@@ -151,7 +144,7 @@ class ClinicSearchPresenter<View : ClinicsFilterView>(
     }
 
     fun toggleQuickFilter(quickFilterTag: String, isSelected: Boolean) {
-        applyFilter(
+        onApplyFilter(
             QuickFilterTagHandler
                 .applyQuickFilter(this.filter, quickFilterTag, isSelected)
         )
@@ -163,7 +156,7 @@ class ClinicSearchPresenter<View : ClinicsFilterView>(
     }
 
     fun setFilter(filter: ClinicsFilterNewModel) {
-        this.filter = filter
+        this.currentFilter = filter
     }
 
     fun setSearchMode(type: ClinicSearchMode) {
@@ -231,14 +224,14 @@ class ClinicSearchPresenter<View : ClinicsFilterView>(
         val model: FilterNewModel = filter
         // The query is written into the current filter object itself.
         model.query = query
-        applyFilter(model)
+        onApplyFilter(filter)
     }
 
     override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
         if (state == null) return
         // A missing or null entry under filterStateKey makes this cast throw.
-        setFilter(state[filterStateKey] as ClinicsFilterNewModel)
+        setFilter(state[FILTER_OUT_STATE] as ClinicsFilterNewModel)
     }
 
     override fun viewIsReady(isFirstStart: Boolean) {
@@ -247,7 +240,7 @@ class ClinicSearchPresenter<View : ClinicsFilterView>(
 
         // Only FIND_MY_CLINIC searches on its own at first start. The other modes wait for input.
         if (isFirstStart && searchMode == ClinicSearchMode.FIND_MY_CLINIC) {
-            applyFilter(filter)
+            onApplyFilter(filter)
         }
     }
 
