@@ -160,7 +160,7 @@ fun DoctorClinicScreen(
             // The drawable is converted once per composition, not on every recomposition.
             val bitmapDescriptor = remember {
                 context.drawableToBitmapDescriptor(
-                    drawableRes = R.drawable.uikit_ic_map_marker_selected,
+                    iconId = R.drawable.uikit_ic_map_marker_selected,
                 )
             }
             // Tapping first sets isSheetVisible so that ModalBottomSheet enters composition. The
@@ -230,7 +230,7 @@ fun DoctorClinicScreen(
                 Box(
                     modifier = Modifier
                         .background(white)
-                        .heightIn(max = maxHeight)
+                        .heightIn(max = this@BoxWithConstraints.maxHeight)
                         .navigationBarsPadding()
                 ) {
                     ClinicBottomSheetLayout(
