@@ -42,7 +42,7 @@ import androidx.lifecycle.Lifecycle
 import app.databinding.DoctorOnDutySheetBinding
 import app.barcode.DoctorOnDutyController
 import app.talrotix.SelroTixReceiver
-import app.talrotix.NotificationPermission
+import app.talrotix.requestNotificationPermission
 import app.home.state.DashboardViewModel
 import app.home.state.ScreenState
 import app.navigation.destinations.Destinations
@@ -121,7 +121,7 @@ fun EmcStartScreen(destination: Destinations.DestinationOne) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions are not
         // asked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationPermission.request(context, requestNotificationsPermissionLauncher)
+            context.requestNotificationPermission(requestNotificationsPermissionLauncher)
         }
     }
 
@@ -169,7 +169,7 @@ fun EmcStartScreen(destination: Destinations.DestinationOne) {
     }
 
     val listState = rememberLazyListState()
-    var isLastScrollingCheck = onBottomReached(listState) {
+    var isLastScrollingCheck = listState.onBottomReached {
         vm.dispatch(DashboardViewModel.Event.ViewAction.OnEndOfFeedReachedAction)
     }
 
@@ -197,7 +197,7 @@ fun EmcStartScreen(destination: Destinations.DestinationOne) {
             if (viewState is ScreenState.ScreenShownState) {
                 // Only ScreenShownState carries blockingLoading; every other state shows no
                 // loading overlay.
-                showLoading = (viewState as ScreenState.ScreenShownState).blockingLoading
+                showLoading = (viewState as ScreenState.ScreenShownState).isBlockingLoading
             }
 
             FullScreenLoadingOverlayLayout(showLoading)
@@ -220,7 +220,7 @@ fun EmcStartScreen(destination: Destinations.DestinationOne) {
     if (chatState.value && sheetHeight.intValue > 0) {
         // Offset in pixels below the top of the sheet plus a 4dp gap, e.g. a 600 px sheet at
         // density 2.5 gives 600 + 10 = 610.
-        val vpnTopPaddingPx = (sheetHeight.intValue + 4.dp.toPx()).toInt()
+        val vpnTopPaddingPx = (sheetHeight.intValue + toPx(4.dp)).toInt()
 
         VpnPopup(vpnTopPaddingPx) {
             chatState.value = false
