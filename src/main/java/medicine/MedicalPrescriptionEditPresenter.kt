@@ -263,6 +263,14 @@ class MedicalPrescriptionEditPresenter<View : MedicineEditingView>(
         view?.showCreateDate(prescription.madeAtDate)
     }
 
+    /**
+     * A cancelled time picker leaves the notifications as the prescription holds them: the view
+     * shows them again.
+     */
+    fun applyDefaults() {
+        view?.showDataLoaded()
+    }
+
     fun removeLastNotification() {
         handleNotificationsChanged(prescription.removeLastItemNotification())
     }

@@ -47,7 +47,7 @@ import app.ui.medical.SourceConnectionDialog
 import app.ui.medical.SourceConnectionListener
 import app.ui.utils.StorageManager
 import app.viewfinder.fragmentView
-import appointment.model.ReferralState
+import doctorsearch.DoctorSearchMode
 import auth.presenter.LogoutAware
 import seldeza.ApiException
 import seldeza.ErrorWithLinks
@@ -81,11 +81,11 @@ import org.koin.core.parameter.parametersOf
 import java.io.File
 import java.util.Date
 import strings.StringRes
-import treatmentplan.TreatmentPlanHost
+import treatmentplan.TextFieldCallbacks
 
 class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickListener,
-    FileSourceCallbacks, DatePickerHost, DeleteCallbacks, DialogResultListener,
-    TitleCallbacks, MedRecordAdapterCallbacks, SourceConnectionListener, TreatmentPlanHost,
+    FileSourceCallbacks, DatePickerHost, DeleteCallbacks<Long>, DialogResultListener,
+    TitleCallbacks, MedRecordAdapterCallbacks, SourceConnectionListener, TextFieldCallbacks,
     ExaminationView, DeletionView, FileUploadView, LogoutAware {
 
     /**
@@ -245,7 +245,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
             1000 -> showTimePicker(1001, date.time)
             // The time picker was seeded with the chosen date's millis, so this value carries both
             // the date and the time.
-            1001 -> presenter.examinationAddEditDelegate.setExaminationTime(date.time)
+            1001 -> presenter.examinationAddEditDelegate.setExaminationDate(date.time)
         }
     }
 
@@ -297,9 +297,9 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
     }
 
 
-    override fun selectFiles(ids: LongArray, id: Long) {
+    override fun selectFiles(ids: LongArray?, id: Long) {
         requireActivity().run {
-            ImageViewerActivity.openWithIds(this, id, ids)
+            ImageViewerActivity.openWithIds(this, id, ids ?: return)
         }
     }
 
@@ -307,7 +307,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
         connectionsView.setItems(connections)
     }
 
-    override fun setCanAddConnections(canAdd: Boolean) {
+    override fun setDorsaLioEnabled(canAdd: Boolean) {
         connectionsView.setVisible(canAdd)
     }
 
@@ -412,7 +412,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
     private fun uploadFile(uri: Uri) {
         showMessage(StringRes.file_upload_started)
 
-        presenter.fileUploadDelegate. uploadFileFromUri(FileUploadTarget.EXAM, examinationFilesDir, uri, requireActivity().contentResolver)
+        presenter.fileUploadDelegate. uploadFileFromUri(FileUploadTarget.EXAM, examinationFilesDir!!, uri, requireActivity().contentResolver)
     }
 
     override fun onImageCaptured(name: String, path: Uri) {
@@ -497,21 +497,21 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
         }
     }
 
-    override fun showConnectionFragment() {
+    override fun refresh() {
         val dialog = SourceConnectionDialog.newInstance()
         dialog.show(childFragmentManager, "select_source_connection")
     }
 
-    override fun onConnectionAdded(connectionId: Long) {
-        presenter.examinationAddEditDelegate.selectFile(connectionId)
+    override fun onSelected(model: Long) {
+        presenter.examinationAddEditDelegate.selectFile(model)
     }
 
-    override fun onConnectionRemoved(connectionId: Long) {
-        presenter.examinationAddEditDelegate.removeFile(connectionId)
+    override fun onDeleteItem(model: Long) {
+        presenter.examinationAddEditDelegate.removeFile(model)
     }
 
-    override fun onConnectionClicked(model: LocalGarneZoRecordModel) {
-        presenter.examinationAddEditDelegate.openConnection(model)
+    override fun onRecordClicked(model: LocalGarneZoRecordModel) {
+        presenter.examinationAddEditDelegate.removeConnection(model)
     }
 
     override fun onNewRecordSelected(type: MedRecordType) {
@@ -532,11 +532,11 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
         dialog.show(childFragmentManager, DIALOG_DELETE_EXAMINATION)
     }
 
-    override fun onItemSelected(id: Long, name: String?) {
-        presenter.examinationAddEditDelegate.selectTitle(id, name)
+    override fun onTitleSelected(id: Long, title: String) {
+        presenter.examinationAddEditDelegate.setMkb(id, title)
     }
 
-    override fun onMkbCleared() {
+    override fun onCloseRequested() {
         presenter.examinationAddEditDelegate.clearMkb()
     }
 
@@ -551,7 +551,7 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
         }
     }
 
-    override fun onFieldClicked(view: View) {
+    override fun onFieldClick(view: View) {
         when (view.id) {
             LayoutIds.fee_et_clinic -> {
                 garneZoRouter.navigate(
@@ -562,11 +562,11 @@ class ExaminationEditFragment : BaseFragment(), PickerCallbacks, View.OnClickLis
                 )
             }
 
-            LayoutIds.fee_et_doctor -> DoctorSearchActivity.startForResult(requireContext(), ReferralState.Source.Search.DEFAULT, launcher = doctorPickerLauncher)
+            LayoutIds.fee_et_doctor -> DoctorSearchActivity.startForResult(requireContext(), DoctorSearchMode.Select.Single, launcher = doctorPickerLauncher)
         }
     }
 
-    override fun onClearClicked(view: View) {
+    override fun onPickerFieldClick(view: View) {
         when (view.id) {
             LayoutIds.fee_et_clinic -> presenter.examinationAddEditDelegate.clearClinic()
             LayoutIds.fee_et_doctor -> presenter.examinationAddEditDelegate.clearDoctor()
