@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import me.ondoc.patient.R;
 import me.ondoc.platform.ui.widgets.AddCommentsView;
 import me.ondoc.platform.ui.widgets.MedRecordConnectionsView;
+import s90.ConclusionBinding;
+import s90.ExternalLinkBinding;
 
 /**
  * Binds fragment_examination_details: the views its callers use.
@@ -94,10 +96,10 @@ public final class FragmentExaminationDetailsBinding implements ViewBinding {
   public final TextView fedTvTitle;
 
   @NonNull
-  public final View conclusion;
+  public final ConclusionBinding conclusion;
 
   @NonNull
-  public final View downloadImages;
+  public final ExternalLinkBinding downloadImages;
 
   private FragmentExaminationDetailsBinding(@NonNull LinearLayout rootView,
       @NonNull AddCommentsView fedAcvComments,
@@ -123,8 +125,8 @@ public final class FragmentExaminationDetailsBinding implements ViewBinding {
       @NonNull TextView fedTvSource,
       @NonNull TextView fedTvSubtitle,
       @NonNull TextView fedTvTitle,
-      @NonNull View conclusion,
-      @NonNull View downloadImages) {
+      @NonNull ConclusionBinding conclusion,
+      @NonNull ExternalLinkBinding downloadImages) {
     this.rootView = rootView;
     this.fedAcvComments = fedAcvComments;
     this.fedContainerClinicDoctor = fedContainerClinicDoctor;
@@ -317,14 +319,16 @@ public final class FragmentExaminationDetailsBinding implements ViewBinding {
       if (conclusion == null) {
         break missingId;
       }
+      ConclusionBinding binding_conclusion = ConclusionBinding.bind(conclusion);
 
       id = R.id.download_images;
       View downloadImages = ViewBindings.findChildViewById(rootView, id);
       if (downloadImages == null) {
         break missingId;
       }
+      ExternalLinkBinding binding_downloadImages = ExternalLinkBinding.bind(downloadImages);
 
-      return new FragmentExaminationDetailsBinding((LinearLayout) rootView, fedAcvComments, fedContainerClinicDoctor, fedContainerLinks, fedDigitalSignatureContainer, fedMrcvConnections, fedRvFiles, fedTvCaseHistory, fedTvCaseHistoryTitle, fedTvComplaints, fedTvComplaintsTitle, fedTvConclusion, fedTvConclusionTitle, fedTvDate, fedTvDiagnosis, fedTvDiagnosisTitle, fedTvFilesTitle, fedTvLinksTitle, fedTvMkb, fedTvRecommendations, fedTvRecommendationsTitle, fedTvSource, fedTvSubtitle, fedTvTitle, conclusion, downloadImages);
+      return new FragmentExaminationDetailsBinding((LinearLayout) rootView, fedAcvComments, fedContainerClinicDoctor, fedContainerLinks, fedDigitalSignatureContainer, fedMrcvConnections, fedRvFiles, fedTvCaseHistory, fedTvCaseHistoryTitle, fedTvComplaints, fedTvComplaintsTitle, fedTvConclusion, fedTvConclusionTitle, fedTvDate, fedTvDiagnosis, fedTvDiagnosisTitle, fedTvFilesTitle, fedTvLinksTitle, fedTvMkb, fedTvRecommendations, fedTvRecommendationsTitle, fedTvSource, fedTvSubtitle, fedTvTitle, binding_conclusion, binding_downloadImages);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

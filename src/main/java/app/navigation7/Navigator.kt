@@ -672,7 +672,7 @@ interface Navigator {
                 data object AnalysisStatus : EmcScreen
                 class HostedFragment(val fragment: Fragment?, val destination: Destinations) : EmcScreen
                 class LorriBex(val strategyId: String) : EmcScreen
-                class Refund(val paymentId: String, val clinicId: Long?) : EmcScreen
+                class Refund(val launcher: ResultLauncher<Intent>?, val availableBalance: String) : EmcScreen
             }
         }
 

@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import bindings.bindConclusionState
-import bindings.setDownloadImages
+import app.exam.bindEmailState as bindConclusionState
+import app.exam.bindExternalLink as setDownloadImages
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentExaminationDetailsBinding
@@ -36,14 +36,15 @@ import app.widgets.SelectionCallbacks
 import app.garnezo.presenter.DigitalSignatureView
 import app.viewfinder.fragmentView
 import app.ui.ext.isVisible
-import viewext.makeVisible
+import app.ui.ext.setVisible as makeVisible
 import app.ui.ext.setGone
 import app.ui.ext.setTextOrHide
 import app.ui.ext.setVisible
 import app.examinations.conclusion.ConclusionViewModel
 import app.examinations.conclusion.ConclusionViewModel as ConclusionViewModelImpl
-import viewmodels.ExaminationDetailsViewModel
-import viewmodels.ExaminationDetailsViewModelImpl
+import app.examinations.conclusion.ConclusionViewModelBase
+import app.examinations.conclusion.ExamExternalDataViewModelBase as ExaminationDetailsViewModel
+import app.examinations.conclusion.DownloadImageViewModelImpl as ExaminationDetailsViewModelImpl
 
 class ExaminationDetailsFragment : MedRecordDetailsFragment(), LinkListener, ExaminationView, DigitalSignatureView,
     SelectionCallbacks<Long>, FileDownloadView {
@@ -52,10 +53,10 @@ class ExaminationDetailsFragment : MedRecordDetailsFragment(), LinkListener, Exa
     private val detailsViewModel: ExaminationDetailsViewModel by viewModel<ExaminationDetailsViewModelImpl> {
         // The parameter is read only when the view model is first accessed, so medRecordId must be
         // available by then.
-        parametersOf(medRecordId)
+        parametersOf(medicalDataId)
     }
     private val conclusionViewModel: ConclusionViewModel by viewModel<ConclusionViewModelImpl> {
-        parametersOf(medRecordId)
+        parametersOf(medicalDataId)
     }
 
     override val layoutId: Int get() = R.layout.fragment_examination_details
@@ -93,7 +94,7 @@ class ExaminationDetailsFragment : MedRecordDetailsFragment(), LinkListener, Exa
      */
     override lateinit var presenter: ExaminationDetailsPresenter
 
-    override fun providePresenter(): BasePresenter = presenter
+    fun providePresenter(): BasePresenter<*> = presenter
 
     override fun initPresenter() {
         presenter = ExaminationDetailsPresenter(
@@ -104,7 +105,7 @@ class ExaminationDetailsFragment : MedRecordDetailsFragment(), LinkListener, Exa
     }
 
     override fun onLinkSelected(linkId: Long) {
-        presenter.examinationDetailsDelegate.onLinkSelected(linkId)
+        presenter.examinationDetailsDelegate.openLink(linkId)
     }
 
     override fun openDocument(documentId: Long) {
@@ -124,14 +125,14 @@ class ExaminationDetailsFragment : MedRecordDetailsFragment(), LinkListener, Exa
     }
 
     private fun subscribeToViewModel() {
-        detailsViewModel.downloadImagesFlow.onEach {
+        detailsViewModel.state.onEach {
             viewBinding.downloadImages.setDownloadImages(it, detailsViewModel)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // These flows are collected in the view lifecycle scope, so collection stops when the view
         // is destroyed and starts again on each onViewCreated. Handlers can therefore touch
         // viewBinding safely.
-        detailsViewModel.errorFlow.onEach {
+        detailsViewModel.effects.onEach {
             val resId = when (it) {
                 ExaminationDetailsViewModel.Effect.DismissEffect -> R.string.error_general
                 ExaminationDetailsViewModel.Effect.NavigateBackEffect -> R.string.text_copied_to_clipboard
@@ -139,13 +140,13 @@ class ExaminationDetailsFragment : MedRecordDetailsFragment(), LinkListener, Exa
             showSnackbar(resId)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        conclusionViewModel.stateFlow.onEach {
+        conclusionViewModel.state.onEach {
             viewBinding.conclusion.bindConclusionState(it, conclusionViewModel)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        conclusionViewModel.effectFlow.onEach {
+        conclusionViewModel.effects.onEach {
             // Only Close shows the general error. Any other conclusion effect is ignored here.
-            if (it == ConclusionViewModel.Effect.Close) {
+            if (it == ConclusionViewModelBase.ConclusionEffect.CloseEffect) {
                 showSnackbar(R.string.error_general)
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -193,19 +194,19 @@ class ExaminationDetailsFragment : MedRecordDetailsFragment(), LinkListener, Exa
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Returning true consumes the edit action. Other menu items go to the base handling.
         return if (item.itemId == R.id.action_edit) {
-            presenter.examinationDetailsDelegate.edit()
+            presenter.examinationDetailsDelegate.openMedRecordDetails()
             true
         } else {
             super.onOptionsItemSelected(item)
         }
     }
 
-    override fun onItemSelected(model: Long) {
-        presenter.examinationDetailsDelegate.selectModel(model)
+    override fun onSelected(model: Long) {
+        presenter.examinationDetailsDelegate.showRecordFiles(model)
     }
 
     override fun setSelectedFiles(selectedId: Long, fileIds: LongArray) {
-        presenter.fileHandlerDelegate.handleFiles(selectedId, fileIds)
+        presenter.fileHandlerDelegate.downloadImage(selectedId, fileIds)
     }
 
     override fun setLinks(links: List<LinkModel>) {

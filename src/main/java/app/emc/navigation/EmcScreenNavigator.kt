@@ -54,7 +54,7 @@ internal class EmcScreenNavigator(
                 LorriBexActivity.start(activity, screen.strategyId)
             }
             is Refund -> {
-                RequestRefundActivity.start(activity, screen.paymentId, screen.clinicId)
+                RequestRefundActivity.start(activity, screen.launcher, screen.availableBalance)
             }
             is AnalysisStatus -> AnalysisStatusListActivity.start(activity)
         }

@@ -12,7 +12,7 @@ abstract class ExamExternalDataViewModelBase(
 ) : BaseStore2<
         DownloadState,
         ExamExternalDataViewModelBase.ExamExternalDataEvent,
-        ExamExternalDataViewModelBase.ExamExternalDataEffect>(
+        ExamExternalDataViewModelBase.Effect>(
     initialState = initialState
 ) {
 
@@ -25,10 +25,10 @@ abstract class ExamExternalDataViewModelBase(
         object ExternalDataRetry : ExamExternalDataEvent
     }
 
-    sealed interface ExamExternalDataEffect {
+    sealed interface Effect {
 
-        object DismissEffect : ExamExternalDataEffect
+        object DismissEffect : Effect
 
-        object NavigateBackEffect : ExamExternalDataEffect
+        object NavigateBackEffect : Effect
     }
 }
