@@ -12,13 +12,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import attachment.ui.ActivityFileDelegate
-import common.BuildConfig
+import app.resources.R
 import app.navigation.destinations.Destinations
 import app.media.picker.FileDownloader
 import finances.StringRes
-import navigation.currentNavigationRouter
+import app.nav.navigationInject as currentNavigationRouter
 import org.koin.compose.koinInject
 import ui.kit.input.AppTheme
+import ui.kit.input.cardBackgroundMain
 import app.ui.util2.TimeZoneProvider
 import app.navigation4.NavigationBar
 import app.navigation4.backButton
@@ -43,13 +44,13 @@ fun ActDetailsScreen(
         // recomposition would build new instances and drop the old ones.
         val fileDelegate = remember { ActivityFileDelegate(activityContext) }
         val fileManager = remember {
-            FileDownloader(BuildConfig.app_name, activityContext, fileDelegate)
+            FileDownloader(R.string.app_name, activityContext, fileDelegate)
         }
 
         Scaffold(
             topBar = {
                 NavigationBar(
-                    backgroundColor = AppTheme.Colors.cardBackgroundMain,
+                    style = AppTheme.Colors.cardBackgroundMain,
                     title = stringResource(StringRes.finances_act),
                     navigationIcon = backButton { navController.navigateBack() }
                 )

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.examinations.conclusion.ExamExternalDataViewModelBase.Effect.DismissEffect
 import app.examinations.conclusion.ExamExternalDataViewModelBase.Effect.NavigateBackEffect
 import app.examinations.conclusion.ExamExternalDataViewModelBase.ExamExternalDataEvent
-import app.examinations.conclusion.ExamExternalDataViewModelBase.ExamExternalDataEvent.ExaminationLoaded
+import app.examinations.conclusion.ExamExternalDataViewModelBase.ExamExternalDataEvent.OnExternalDataReady as ExaminationLoaded
 import app.examinations.conclusion.ExamExternalDataViewModelBase.ExamExternalDataEvent.ExternalDataRetry
 import app.examinations.externaldata.ExternalDataSource
 import app.examinations.externaldata.ExternalDataStatus
@@ -26,7 +26,7 @@ internal class DownloadImageViewModelImpl(
     private val realm: Realm,
     private val requestExternalData: ExternalDataSource,
     private val medicalDataId: Long,
-) : ExamExternalDataViewModelBase<DownloadState>(
+) : ExamExternalDataViewModelBase(
     initialState = DownloadState.Empty
 ), Loggable by LoggerFactory.create() {
 

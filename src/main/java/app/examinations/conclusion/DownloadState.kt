@@ -6,7 +6,7 @@ import java.util.Date
  * Download screen states: Empty when there is no usable data, Unavailable when none can be
  * offered, Ready when a link exists or has expired.
  */
-internal sealed interface DownloadState {
+sealed interface DownloadState {
     sealed interface Unavailable : DownloadState {
         object Unavailable : DownloadState.Unavailable
         object Requested : DownloadState.Unavailable
