@@ -7,9 +7,9 @@ import android.widget.TextView
 import app.clinic5.ConclusionStatusType
 import app.examinations.conclusion.ConclusionViewModelBase
 import app.examinations.conclusion.SendConclusion
-import dd.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import s90.ConclusionBinding
-import u3.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import wu.ColorRes
 import wu.StringRes
 import wu.StyleRes
@@ -20,7 +20,7 @@ fun ConclusionBinding.bindEmailState(state: ConclusionViewModelBase.ConclusionSt
                 // Set before the status is bound because REQUESTED replaces it with a no-op;
                 // reversing the order would let clicks through while pending.
                 btnSendCopyOnEmail.setOnClickListener { showEmailDialog(btnSendCopyOnEmail.context, viewModel) }
-                state.conclusion.status.bindConclusionState(this, viewModel, state.conclusion.delay)
+                state.conclusion.status.bindConclusionState(this, viewModel, (state.conclusion.waitSeconds ?: 0) * 1000L)
             }
             is ConclusionViewModelBase.ConclusionState.Error -> {
                 // The error text is set, then the button is hidden.
@@ -79,7 +79,7 @@ fun ConclusionBinding.bindEmailState(state: ConclusionViewModelBase.ConclusionSt
                 binding.progress.setVisibility(View.VISIBLE)
                 // Every bind in this state sends another repeat request with the given delay, so
                 // each repeated REQUESTED emission sends one more.
-                viewModel.onAction(ConclusionViewModelBase.Action.OnRepeatRequest(delay))
+                viewModel.onAction(ConclusionViewModelBase.ConclusionEvent.OnRepeatRequest(delay))
             }
             ConclusionStatusType.COMPLETED -> {
                 binding.conclusionContainer.setVisibility(View.VISIBLE)

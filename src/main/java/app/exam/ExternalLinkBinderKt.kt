@@ -7,8 +7,8 @@ import app.examinations.conclusion.ExamExternalDataViewModelBase
 import app.examinations.conclusion.ExternalDataCancel
 import app.examinations.conclusion.ExternalDataConfirm
 import app.examinations.conclusion.ExternalDataRefresh
-import i6.TransitionHelper
-import app.ui.util2.ClipboardHelper
+import androidx.transition.TransitionManager as TransitionHelper
+import app.ui.util2.copyToClipboard
 import app.ui.util2.UriIntents
 import s90.ExternalLinkBinding
 import wu.DrawableRes
@@ -43,11 +43,11 @@ fun ExternalLinkBinding.bindExternalLink(state: DownloadState, viewModel: ExamEx
                         )
                         // Copying the link or the password also sends ExternalDataCancel.
                         btnCopyLink.setOnClickListener {
-                            ClipboardHelper.copyToClipboard(root.context, state.link)
+                            root.context.copyToClipboard(state.link)
                             viewModel.onAction(ExternalDataCancel)
                         }
                         btnCopyPassword.setOnClickListener {
-                            ClipboardHelper.copyToClipboard(root.context, state.password)
+                            root.context.copyToClipboard(state.password)
                             viewModel.onAction(ExternalDataCancel)
                         }
                         // The toggle only sends an action; the text above changes when the next
