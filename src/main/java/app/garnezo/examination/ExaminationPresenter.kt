@@ -35,8 +35,8 @@ class ExaminationPresenter<View : ExaminationView>(
      * True only when the loaded clinic allows appointments and the config shows them in the med
      * card. It is false while no model is loaded.
      */
-    override val isLoading: Boolean
-        get() = currentModel?.clinic?.isAllowAppointment == true && jsonConfig.isShowAppointmentInGarnezo
+    override fun isLoading(): Boolean =
+        currentModel?.clinic?.isAllowAppointment == true && jsonConfig.isShowAppointmentInGarnezo
 
     /**
      * All file ids of the current model. When no model or file list is loaded, only the selected
@@ -48,7 +48,7 @@ class ExaminationPresenter<View : ExaminationView>(
     }
 
     override fun fetchDetails(medicalDataId: Long, medicalRecordId: Long): Flowable<Long> {
-        return useCases.getExaminationDetails(medicalDataId, medicalRecordId)
+        return useCases.linkExaminationToRecord(medicalDataId, medicalRecordId)
     }
 
     override fun onModelLoaded(model: ExaminationModel) {
