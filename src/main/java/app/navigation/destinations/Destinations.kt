@@ -35,7 +35,7 @@ sealed interface Destinations : NavDestinationKey {
     }
 
     @Parcelize data class DoctorProfile(val doctorId: Long) : Destinations
-    @Parcelize data class DoctorClinic(val address: String, val features: @RawValue Any?, val location: Pair<Double, Double>, val title: String) : Destinations
+    @Parcelize data class DoctorClinic(val address: String, val features: @RawValue List<String>, val location: Pair<Double, Double>, val title: String) : Destinations
     /** [loaded]: the doctor (and clinics) the caller already has; null loads them. */
     @Parcelize data class DoctorReview(val doctorId: Long, val clinicId: Long?, val loaded: Loaded?) : Destinations {
         @Parcelize data class Loaded(val avatar: @RawValue app.avatar.model.Avatar, val name: String, val specializations: String, val clinics: @RawValue List<doctor.review.ClinicItem>) : Destinations

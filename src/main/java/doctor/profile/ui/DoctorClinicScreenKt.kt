@@ -45,6 +45,7 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.rememberMarkerState
 import app.ui.util2.MapIntents
 import app.ui.util2.drawableToBitmapDescriptor
+import ui.kit.input.AppTheme
 import ui.kit.input.bodyBig
 import ui.kit.input.title2
 import ui.kit.input.white
@@ -67,14 +68,14 @@ internal fun ClinicBottomSheetLayout(
     BottomSheetLayout {
         Text(
             text = destination.title,
-            style = title2(),
+            style = AppTheme.Typography.title2(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp),
         )
         Text(
             text = destination.address,
-            style = bodyBig(),
+            style = AppTheme.Typography.bodyBig(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 8.dp)
@@ -83,7 +84,7 @@ internal fun ClinicBottomSheetLayout(
         // Chips are skipped entirely for an empty feature list.
         if (destination.features.isNotEmpty()) {
             FeatureChips(
-                features = destination
+                featureChips = destination
                     .features
                     .toImmutableList()
             )
@@ -202,7 +203,7 @@ fun DoctorClinicScreen(
                         onClick = onClose,
                         modifier = Modifier
                             .clip(CircleShape)
-                            .background(white),
+                            .background(AppTheme.Colors.white()),
                         content = {
                             Icon(
                                 imageVector = Icons.Default.Close,
@@ -229,7 +230,7 @@ fun DoctorClinicScreen(
             ) {
                 Box(
                     modifier = Modifier
-                        .background(white)
+                        .background(AppTheme.Colors.white())
                         .heightIn(max = this@BoxWithConstraints.maxHeight)
                         .navigationBarsPadding()
                 ) {
