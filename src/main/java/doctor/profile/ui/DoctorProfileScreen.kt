@@ -43,16 +43,17 @@ import app.ui.dialogs.UiKitConfirmationDialog
 import app.locale.LocaleProvider
 import core.common.R
 import screen.navigation.vmUiScaffoldWithBottomSheet
-import doctor.profile.presentation.DoctorProfileEvent
-import doctor.profile.presentation.DoctorProfileState
-import doctor.profile.presentation.DoctorProfileViewModel
+import app.clinic.mapper.AppointmentPlaces as DoctorProfileState
+import app.clinic.mapper.DoctorProfileViewModel
+import app.clinic.mapper.OnBackClicked
+import app.clinic.mapper.OnDeleteConfirmed
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import ui.kit.input.UiKit
-import ui.kit.color
+import ui.kit.input.background
 import ui.kit.input.dividerColor
-import ui.kit.textStyle
+import ui.kit.input.title
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -88,8 +89,8 @@ fun DoctorProfileScreen(
                 AnimatedTopAppBarLayout(
                     loadedState = state,
                     titleOffset = titleOffset,
-                    onBackClick = { viewModel.onEvent(DoctorProfileEvent.BackClick) },
-                    onSecondaryClick = { viewModel.onEvent(DoctorProfileEvent.DeleteClick) },
+                    onBackClick = { viewModel.onEvent(OnBackClicked) },
+                    onSecondaryClick = { showDeleteDialog.value = true },
                 )
             }
         },
@@ -109,7 +110,7 @@ fun DoctorProfileScreen(
                 is DoctorProfileState.LoadedState -> state.isLoading
                 // This when has no else branch, so a new state type will not compile until it
                 // decides whether it shows the loading indicator.
-                DoctorProfileState.Initial, DoctorProfileState.Error -> false
+                DoctorProfileState.LoadingState, DoctorProfileState.ErrorState -> false
             }
         },
     )
@@ -118,11 +119,11 @@ fun DoctorProfileScreen(
     // whether it is composed here.
     if (showDeleteDialog.value) {
         UiKitConfirmationDialog(
-            visible = showDeleteDialog,
+            isDialogVisibleState = showDeleteDialog,
             title = R.string.message_dialog_delete_doctor,
-            confirmButtonText = R.string.delete,
-            dismissButtonText = R.string.cancel,
-            onConfirm = { viewModel.onEvent(DoctorProfileEvent.DeleteProfile) },
+            message = R.string.delete,
+            confirmText = R.string.cancel,
+            onConfirmed = { viewModel.onEvent(OnDeleteConfirmed) },
         )
     }
 }
@@ -149,15 +150,15 @@ private fun AnimatedTopAppBarLayout(
                     exit = fadeOut() + slideOutVertically { it / 2 },
                 ) {
                     Text(
-                        text = loadedState.doctor.person.fullName,
+                        text = loadedState.doctor.fullName,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = UiKit.Title.textStyle(),
+                        style = UiKit.Typography.title(),
                     )
                 }
             },
             modifier = Modifier
-                .background(UiKit.Background.color())
+                .background(UiKit.Colors.background())
                 .onGloballyPositioned { bounds = it.boundsInRoot() }
                 .statusBarsPadding(),
             navigationIcon = {
@@ -186,7 +187,7 @@ private fun AnimatedTopAppBarLayout(
             modifier = Modifier
                 .height(1.dp)
                 .fillMaxWidth()
-                .background(UiKit.Background.dividerColor())
+                .background(UiKit.Colors.dividerColor())
                 .align(Alignment.BottomCenter)
         )
     }

@@ -1,0 +1,6 @@
+package app.clinic.mapper
+
+/**
+ * Leaves the profile.
+ */
+internal data object OnBackClicked : ProfileEventSink.ProfileEvent
