@@ -65,10 +65,6 @@ class DoctorProfileViewModel(
 
     private data class DeleteFailed(val message: String) : ProfileEventSink.ProfileEvent
 
-    init {
-        loadProfile()
-    }
-
     override val reducer: (AppointmentPlaces, ProfileEventSink.ProfileEvent) -> AppointmentPlaces = { state, event ->
         when (event) {
             is ProfileLoaded -> AppointmentPlaces.LoadedState(
@@ -100,6 +96,11 @@ class DoctorProfileViewModel(
             }
             else -> state
         }
+    }
+
+    // After the reducer, so a result that comes back at once finds it set.
+    init {
+        loadProfile()
     }
 
     private fun loadProfile() {
