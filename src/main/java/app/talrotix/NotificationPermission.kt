@@ -2,8 +2,8 @@ package app.talrotix
 
 import android.Manifest.permission.POST_NOTIFICATIONS
 import androidx.activity.ComponentActivity
-import app.activityresult.ResultLauncher
-import app.ui.utils.hasPermission
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import app.ui.utils.hasPermissions as hasPermission
 import app.ui.utils.markAsRequested
 
 fun ComponentActivity.requestNotificationPermission(

@@ -104,3 +104,8 @@ fun Activity.hasPermissions(vararg permissions: String): Boolean = PermissionUti
 
 fun Activity.shouldShowRationale(vararg permissions: String): Boolean =
     PermissionUtils.shouldShowRationale(this, *permissions)
+
+/** Notes in the app's preferences that [permission] has been asked for once. */
+fun Activity.markAsRequested(permission: String) {
+    getSharedPreferences("requested_permissions", Context.MODE_PRIVATE).edit().putBoolean(permission, true).apply()
+}

@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import screen.navigation.vmUiScaffoldWithBottomSheet
-import ui.kit.input.UiKit
-import ui.kit.topbar.Default
+import ui.kit.input.AppTheme
+import app.navigation4.NavigationBar as Default
 import app.navigation4.backButton as backNavigationIcon
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -63,7 +63,8 @@ fun DoctorReviewScreen(
             }
         },
         topBar = { _ ->
-            UiKit.TopBar.Default(
+            Default(
+                style = AppTheme.TopBar,
                 title = stringResource(R.string.doctor_review),
                 navigationIcon = backNavigationIcon(remember(viewModel) { { viewModel.onAction(CloseAction) } })
             )

@@ -30,15 +30,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import app.clinic.ui2.renderClinicWithLogo as ClinicWithLogoLayout
 import databinding.ItemRatingBarBinding
-import designsystem.ChoiceChip
+import ui.kit.input.AppTheme
+import ui.kit.input.FilterChip as ChoiceChip
 import ui.kit.input.UiKit
 import ui.kit.input.UiKitInput
 import ui.kit.input.body
 import ui.kit.input.caption
-import designsystem.choiceChipState
+import ui.kit.input.filterChipState as choiceChipState
 import ui.singletons.DoctorWithSpecializationsLayout
 import androidx.compose.foundation.layout.imePadding
-import ui.modifiers.a_2
+import androidx.compose.foundation.selection.selectableGroup
 import kotlinx.coroutines.launch
 import resources.R
 import review.ClinicSection
@@ -190,20 +191,19 @@ fun DoctorReviewStateLayout(
                         style = UiKit.Typography.body()
                     )
                     Row(
-                        modifier = a_2.a(
-                            Modifier
-                                .padding(start = 16.dp, top = 16.dp)
-                        )
+                        modifier = Modifier
+                            .padding(start = 16.dp, top = 16.dp)
+                            .selectableGroup()
                     ) {
                         // The two chips share one nullable value, so at most one of them is
                         // selected. Once either is tapped, there is no way back to null.
-                        UiKit.ChoiceChip(
+                        AppTheme.ChoiceChip(
                             choiceChipState(
                                 stringResource(R.string.yes),
                                 recommendRating.value == true,
                                 { recommendRating.value = true })
                         )
-                        UiKit.ChoiceChip(
+                        AppTheme.ChoiceChip(
                             choiceChipState(
                                 stringResource(R.string.no),
                                 recommendRating.value == false,
@@ -215,7 +215,7 @@ fun DoctorReviewStateLayout(
                         mutableStateOf<Int?>(null)
                     }
                     val coroutineScope = rememberCoroutineScope()
-                    UiKit.UiKitInput(
+                    AppTheme.UiKitInput(
                         commentState,
                         Modifier
                             .padding(horizontal = 16.dp)

@@ -1,7 +1,7 @@
 package me.ondoc.patient.ui.screens.doctors.v2
 
 import app.ui.BaseSimpleActivity
-import doctorsoverview.DoctorsOverviewScreen
+import doctorsearch3.DoctorsScreenBinding as DoctorsOverviewScreen
 
 class DoctorsOverviewActivity : BaseSimpleActivity() {
 
