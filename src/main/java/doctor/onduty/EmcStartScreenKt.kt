@@ -71,7 +71,7 @@ import ui.kit.input.transparent
 @Composable
 fun EmcStartScreen(destination: Destinations.DestinationOne) {
     val context = LocalContext.current as FragmentActivity
-    val vm: DashboardViewModel = koinInject<EmcStartViewModelProvider>().provide()
+    val vm: DashboardViewModel = remember { WarmUpEmcStartScreen() }.create()
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
 

@@ -821,7 +821,7 @@ class DoctorSearchViewModelImpl(
                             val filterBar: FilterBarState = if (loadedClinics != null) {
                                 val branchesFilter = Tab.Branches(
                                     loadedClinics
-                                        .filter { it.settings?.isBookingEnabled == true }
+                                        .filter { it.isAllowAppointment }
                                         .map { toBranchItem(it, baseUrl) },
                                 )
                                 loadDoctorsWithFilter(
@@ -957,7 +957,7 @@ class DoctorSearchViewModelImpl(
                             result.isMy,
                             result.doctor.sex,
                             result.doctor.experience,
-                            toClinicItems(result.doctor.clinics),
+                            toClinicItems(result.doctor.patientInfo),
                             null,
                         )
                     }
@@ -1139,7 +1139,7 @@ class DoctorSearchViewModelImpl(
                 // Only a pending Branches tab can turn into NoAvailableBranches. That happens when
                 // no loaded branch has booking enabled, and no doctor load follows.
                 val listState = if (state.filterByClinicBar is FilterBarState.Loading.Branches) {
-                    if (event.branches.any { it.settings?.isBookingEnabled == true }) {
+                    if (event.branches.any { it.isAllowAppointment }) {
                         state.listState
                     } else {
                         ListState.NoAvailableBranches
@@ -1150,7 +1150,7 @@ class DoctorSearchViewModelImpl(
                 val filterBar: FilterBarState = if (state.filterByClinicBar is FilterBarState.Loading.Branches) {
                     Tab.Branches(
                         event.branches
-                            .filter { it.settings?.isBookingEnabled == true }
+                            .filter { it.isAllowAppointment }
                             .map { toBranchItem(it, baseUrl) },
                     )
                 } else {

@@ -55,6 +55,12 @@ abstract class DashboardViewModel(initialState: ScreenState) :
             data class OnMarketingCampaignClickedAction(val campaignId: Long, val clinicId: Long) : ViewAction
             data class OnSwipeToDismissFeedAction(val feedId: Long) : ViewAction
         }
+
+        /** Pushed by the socket receiver while the screen is shown. */
+        sealed interface Realtime : Event {
+            data object FeedUpdate : Realtime
+            data object DoctorOnDutyUpdate : Realtime
+        }
     }
 
     sealed interface Effect {
