@@ -18,14 +18,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import destinations.Destination.Medical.NavDestinationKey
-import diagnosescontent.SelectDiagnosis
+import app.navigation.destinations.Destinations.Referrals.DiagnosesSearch as NavDestinationKey
+import searchui.SelectDiagnosis
 import diagnoses.search.DiagnosesSearchViewModel
-import diagnosespresentation.DiagnosisSelected
+import diagnoses.search.DiagnosisSelected
 import diagnoses.search.OnBackClicked
 import diagnoses.search.OnBottomReached
 import diagnoses.search.OnRetryClicked
-import diagnosespresentation.QueryChanged
+import diagnoses.search.QueryChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.ui.compose2.FullScreenLoadingOverlayLayout
@@ -35,11 +35,11 @@ import org.koin.core.parameter.parametersOf
 import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
 import resources.R
-import systembars.rememberSystemBarsController
-import theme.ColorToken
-import theme.color
+import ui.systembars.rememberSystemBarsController
+import ui.kit.input.UiKitColors as ColorToken
+import ui.kit.input.background as color
 import app.navigation4.NavigationBar
-import toolbar.navigationBarBackButton
+import app.navigation4.backButton as navigationBarBackButton
 import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralState
 
 @Composable
@@ -78,7 +78,7 @@ fun DiagnosesSearchScreen(destination: NavDestinationKey) {
             NavigationBar(
                 ColorToken.Surface,
                 title = stringResource(R.string.diagnosis),
-                backButton = navigationBarBackButton(onClick = { viewModel.onEvent(OnBackClicked) }),
+                navigationIcon = navigationBarBackButton(onClick = { viewModel.onEvent(OnBackClicked) }),
             )
         },
         bottomBar = {
@@ -97,10 +97,10 @@ fun DiagnosesSearchScreen(destination: NavDestinationKey) {
         Box(Modifier.padding(paddingValues)) {
             SelectDiagnosis(
                 state = state,
-                onItemSelected = { viewModel.onEvent(DiagnosisSelected(it)) },
-                onQueryChanged = { viewModel.onEvent(QueryChanged(it)) },
-                onDismiss = { viewModel.onEvent(OnBottomReached) },
-                onRetry = { viewModel.onEvent(OnRetryClicked) }
+                onDiagnosisSelected = { viewModel.onEvent(DiagnosisSelected(it)) },
+                onFilterUpdated = { viewModel.onEvent(QueryChanged(it)) },
+                onBottomReached = { viewModel.onEvent(OnBottomReached) },
+                onRetryClicked = { viewModel.onEvent(OnRetryClicked) }
             )
         }
     }

@@ -47,6 +47,8 @@ interface Navigator {
         // The clinic profile's section links.
         fun DraneLio(clinicId: Long?, source: String?) = Screen.ClinicSource(clinicId, source)
         fun ClinicPriceList(clinicId: Long) = Screen.ClinicPriceList(clinicId)
+        fun ClinicDoctors(clinicId: Long) = Screen.ClinicDoctors(clinicId)
+        fun ClinicDirections(clinicId: Long, directionId: Long) = Screen.ClinicDirections(clinicId, directionId)
         object Analyzes {
             object Tab {
                 val Default = Screen.OrderAnalyzes.Mode.Default
@@ -627,6 +629,10 @@ interface Navigator {
         data class ClinicPriceList(
             val clinicId: Long
         ) : Screen
+
+        // The clinic's doctors, and its doctors of one direction.
+        data class ClinicDoctors(val clinicId: Long) : Screen
+        data class ClinicDirections(val clinicId: Long, val directionId: Long) : Screen
 
         data class ClinicDirectionsSearch(
             val clinicId: Long,
