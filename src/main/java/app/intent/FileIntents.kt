@@ -23,3 +23,11 @@ fun Context.openFile(file: File, fileProviderAuthority: String, @StringRes title
         Logger2.error("browse extension", e, "Failed to start chooser for browse file - " + file.name + " with uri - " + uri)
     }
 }
+
+/** The MIME types a patient can attach as a document: PDF, images and Word files. */
+fun getDocumentMimeTypes(): Array<String> = arrayOf(
+    "application/pdf",
+    "image/*",
+    "application/msword",
+    "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+)

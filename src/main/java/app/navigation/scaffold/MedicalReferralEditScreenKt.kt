@@ -26,30 +26,30 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.android.material.datepicker.MaterialDatePicker
-import config.AppInfo
-import app.ui.dialogs.UiKitWithBodyIconsDialog
+import app.config2.AuthorityFileProvider as AppInfo
+import app.ui.dialogs.UiKitWIthBodyIconsDialog as UiKitWithBodyIconsDialog
 import app.ui.dialogs.UiKitWithTextBodyAlertDialog
-import dialogs.dialogButton
-import dialogs.dialogIconItem
+import app.ui.dialogs.dialogTextButton as dialogButton
+import app.ui.dialogs.dialogIconButton as dialogIconItem
 import doctorpicker.doctorFromResult
 import doctorsearch.DoctorSearchListItem
 import edit.MedicalReferralEditViewModel
-import extensions.makeDirs
-import extensions.toContentUri
+import app.extensions.ensureDirs as makeDirs
+import app.extensions.getFileUri as toContentUri
 import attachment.ui.DocumentPickerContract
 import filepicker.FilePickerHelper
 import form.ReferralForm
-import mime.documentMimeTypes
+import app.intent.getDocumentMimeTypes as documentMimeTypes
 import screen.navigation.vmUiScaffoldWithBottomSheet
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import permissions.PermissionsHandler
 import routing.Router
-import state.rememberSaveableMutableState
+import ui.components.rememberSaveableMutableState
 import app.ui.utils.StorageManager
-import storage.cameraPermissions
-import storage.storagePermissions
+import app.ui.utils.cameraPermissions
+import app.ui.utils.storagePermissions
 import ui.kit.input.UiKitColors
 import ui.kit.input.red
 import uikit.R
@@ -92,7 +92,7 @@ fun MedicalReferralEditScreen(destination: Destinations.Referral, bottomSheetSta
     val photoUri = remember {
         // The camera app writes the photo to this URI, which is built once and passed to
         // TakePicture each time the camera is launched.
-        mutableStateOf(File(photoDir, "$mediaName.jpg").toContentUri(context, appInfo.fileProviderAuthority))
+        mutableStateOf(File(photoDir, "$mediaName.jpg").toContentUri(context, appInfo.authority))
     }
     val uri = remember { mutableStateOf<Uri?>(null) }
 
