@@ -86,9 +86,9 @@ fun SelectDiagnosis(
     // The crossfade is keyed on the state's class, so it animates only between Empty and
     // ListItems. A new ListItems with different items swaps in without a fade.
     SearchBarScreenLayout(
-        title = R.string.name_or_mkb,
-        data = state.searchBarState,
-        onTextChanged = onFilterUpdated,
+        hintRes = R.string.name_or_mkb,
+        searchBarState = state.searchBarState,
+        onInputUpdated = onFilterUpdated,
         content = { padding ->
             updateTransition(state.listState, label = null).Crossfade(
                 contentKey = { it::class }
@@ -159,7 +159,7 @@ fun SelectDiagnosis(
                                 DiagnosisListItem.PaginationError -> {
                                     PaginationErrorListItem(onRetryClicked)
                                 }
-                                DiagnosisListItem.Placeholder -> {
+                                DiagnosisListItem.Shim -> {
                                     // ShimmerBounds.View runs each placeholder's shimmer within
                                     // that row's own bounds rather than across the whole list.
                                     Row(
@@ -213,6 +213,5 @@ fun SelectDiagnosis(
                 }
             }
         },
-        isLoading = false
     )
 }
