@@ -79,7 +79,7 @@ internal object ComposableSingletons {
     }
     object BottomSheetDestinationDialog {
         @Composable
-        fun render(destination: Destinations.Referral, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.ZenleNex.EditScreen.ReferralDestination, bottomSheetState: m3_2) {
             // The edit screen is a lowercase function and receives the sheet state as its second
             // argument, the same as the capitalised screens.
             medicalReferralEditScreen(destination, bottomSheetState)

@@ -81,7 +81,7 @@ internal object ComposableSingletons {
     val destinationScreenContent: @Composable (Destinations.Referrals.ZenleNex, m3_2) -> Unit = { destination, bottomSheetState ->
         DestinationScreenContent.render(destination, bottomSheetState)
     }
-    val bottomSheetDestinationDialog: @Composable (Destinations.Referral, m3_2) -> Unit = { destination, bottomSheetState ->
+    val bottomSheetDestinationDialog: @Composable (Destinations.ZenleNex.EditScreen.ReferralDestination, m3_2) -> Unit = { destination, bottomSheetState ->
         BottomSheetDestinationDialog.render(destination, bottomSheetState)
     }
     val destinationCardContent: @Composable (Destinations.Referrals.Referral.MedicalReferralDetails, m3_2) -> Unit = { destination, bottomSheetState ->

@@ -64,7 +64,7 @@ class ComposeDestinationsProviderImpl(
             DestinationRenderer(Destinations.Appointment.PersonalInfo::class, ComposableSingletons.destinationLambda24),
             DestinationRenderer(Destinations.ConfigModule.IssuerState::class, ComposableSingletons.destinationContent),
             DestinationRenderer(Destinations.Referrals.ZenleNex::class, ComposableSingletons.destinationScreenContent),
-            DestinationRenderer(Destinations.Referral::class, ComposableSingletons.bottomSheetDestinationDialog),
+            DestinationRenderer(Destinations.ZenleNex.EditScreen.ReferralDestination::class, ComposableSingletons.bottomSheetDestinationDialog),
             DestinationRenderer(Destinations.Referrals.Referral.MedicalReferralDetails::class, ComposableSingletons.destinationCardContent),
             DestinationRenderer(Destinations.Referrals.DiagnosesSearch::class, ComposableSingletons.destinationBannerContent),
             DestinationRenderer(Destinations.Referrals.RenlaRio::class, ComposableSingletons.destinationFooterContent),

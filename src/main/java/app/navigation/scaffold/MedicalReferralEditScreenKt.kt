@@ -2,26 +2,46 @@ package app.navigation.scaffold
 
 import android.app.Activity
 import android.net.Uri
-import android.os.Build
-import android.os.Parcelable
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.navigation.destinations.Destinations
-import application.R as ApplicationR
-import clinicpicker.clinicFromResult
+import app.booking.state2.CheckState
+import app.booking.state2.CtaVisibility
+import app.booking.state2.DateExpiry
+import app.booking.state2.Description
+import app.booking.state2.EditState
+import app.booking.state2.FormEvent
+import app.booking.state2.MedicalReferralEditViewModel
+import app.booking.state2.NotesTextState
+import app.booking.state2.TimeExpiry
+import app.booking.state2.TitleState
+import app.navigation.destinations.Destinations.ZenleNex.EditScreen.ReferralDestination
+import app.ui.compose2.TimePickerDialog
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
@@ -31,21 +51,15 @@ import app.ui.dialogs.UiKitWIthBodyIconsDialog as UiKitWithBodyIconsDialog
 import app.ui.dialogs.UiKitWithTextBodyAlertDialog
 import app.ui.dialogs.dialogTextButton as dialogButton
 import app.ui.dialogs.dialogIconButton as dialogIconItem
-import doctorpicker.doctorFromResult
-import doctorsearch.DoctorSearchListItem
-import edit.MedicalReferralEditViewModel
 import app.extensions.ensureDirs as makeDirs
 import app.extensions.getFileUri as toContentUri
 import attachment.ui.DocumentPickerContract
-import filepicker.FilePickerHelper
-import form.ReferralForm
+import files.state.StateReducer
 import app.intent.getDocumentMimeTypes as documentMimeTypes
-import screen.navigation.vmUiScaffoldWithBottomSheet
+import screen.navigation.vmUiScaffoldWithEffects
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import permissions.PermissionsHandler
-import routing.Router
 import ui.components.rememberSaveableMutableState
 import app.ui.utils.StorageManager
 import app.ui.utils.cameraPermissions
@@ -55,6 +69,7 @@ import ui.kit.input.red
 import uikit.R
 import app.resources.ResourceProvider
 import java.io.File
+import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneOffset
@@ -62,20 +77,13 @@ import java.util.concurrent.TimeUnit
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalPermissionsApi::class)
 @Composable
-fun MedicalReferralEditScreen(destination: Destinations.Referral, bottomSheetState: SheetState) {
+fun MedicalReferralEditScreen(destination: ReferralDestination, bottomSheetState: SheetState) {
 
     val context = LocalContext.current
-    // Throws ClassCastException if this screen is hosted by a non-Activity context. The file
-    // picker helper and permissions handler need the Activity.
-    val activity = context as Activity
-
-    val router: Router = koinInject()
 
     val viewModel: MedicalReferralEditViewModel = koinViewModel { parametersOf(destination) }
     val resourceProvider: ResourceProvider = koinInject()
 
-    val filePickerHelper = remember { FilePickerHelper(activity) }
-    val permissionsHandler = remember { PermissionsHandler(ApplicationR.string.app_name, activity, filePickerHelper) }
     val appInfo: AppInfo = koinInject()
 
     val dir = remember { StorageManager.getAppExternalDir(context, "MEDICAL_REFERRAL") }
@@ -109,8 +117,8 @@ fun MedicalReferralEditScreen(destination: Destinations.Referral, bottomSheetSta
         if (isSaved) {
             showFileDialog.value = false
             // The last argument is true for a camera photo and false for a picked document.
-            val file = ReferralForm.Attachment.Local.New(dir, mediaName, photoUri.value.toString(), true)
-            viewModel.onEvent(MedicalReferralEditViewModel.Event.Action.AttachmentAdded(file))
+            val file = StateReducer.FileEvent.UiEvent.OnFilePicked(dir, mediaName, photoUri.value.toString(), true)
+            viewModel.onEvent(MedicalReferralEditViewModel.Event.Ui.FileEvent(file))
         }
     }
 
@@ -127,8 +135,8 @@ fun MedicalReferralEditScreen(destination: Destinations.Referral, bottomSheetSta
         if (isFileAdded.value) {
             showFileDialog.value = false
             viewModel.onEvent(
-                MedicalReferralEditViewModel.Event.Action.AttachmentAdded(
-                    ReferralForm.Attachment.Local.New(dir, mediaName, uri.value.toString(), false)
+                MedicalReferralEditViewModel.Event.Ui.FileEvent(
+                    StateReducer.FileEvent.UiEvent.OnFilePicked(dir, mediaName, uri.value.toString(), false)
                 )
             )
         }
@@ -136,114 +144,53 @@ fun MedicalReferralEditScreen(destination: Destinations.Referral, bottomSheetSta
 
     val permissionState = rememberMultiplePermissionsState(storagePermissions().toList())
 
-    val referringClinicLauncher =
-        rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { onResult ->
-            if (onResult.resultCode == Activity.RESULT_OK) {
-                val clinic = clinicFromResult(onResult)
-                viewModel.onEvent(MedicalReferralEditViewModel.Event.Action.ReferringClinicSelected(clinic))
-            }
-        }
-
-    val referringDoctorLauncher =
-        rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { onResult ->
-            if (onResult.resultCode == Activity.RESULT_OK) {
-                val doctor = doctorFromResult(onResult)
-                viewModel.onEvent(MedicalReferralEditViewModel.Event.Action.ReferringDoctorSelected(doctor))
-            }
-        }
-
-    val targetClinicLauncher =
-        rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { onResult ->
-            if (onResult.resultCode == Activity.RESULT_OK) {
-                val clinic = clinicFromResult(onResult)
-                viewModel.onEvent(MedicalReferralEditViewModel.Event.Action.TargetClinicSelected(clinic))
-            }
-        }
-
-    val targetDoctorLauncher =
-        rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { onResult ->
-            if (onResult.resultCode == Activity.RESULT_OK) {
-                val doctor = doctorFromResult(onResult)
-                viewModel.onEvent(MedicalReferralEditViewModel.Event.Action.TargetDoctorSelected(doctor))
-            }
-        }
-
-    val specializationLauncher =
-        rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { onResult ->
-            if (onResult.resultCode == Activity.RESULT_OK) {
-                val intent = onResult.data
-                val specialization = if (intent != null) {
-                    // The typed getParcelableExtra overload exists only from API 33. Older devices
-                    // need the untyped call, which is deprecated on newer ones.
-                    @Suppress("DEPRECATION")
-                    val extra: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        intent.getParcelableExtra(
-                            "extra::specialization",
-                            DoctorSearchListItem.SpecializationItem::class.java
-                        )
-                    } else {
-                        intent.getParcelableExtra<Parcelable>("extra::specialization")
-                    }
-                    // If the extra is missing from a returned intent, this throws
-                    // IllegalStateException with the intent in the message.
-                    checkNotNull(extra) {
-                        "No required Parcelable for key: extra::specialization in the intent: $intent"
-                    } as DoctorSearchListItem.SpecializationItem
-                } else {
-                    null
-                }
-                viewModel.onEvent(
-                    MedicalReferralEditViewModel.Event.Action.SpecializationSelected(
-                        specialization as DoctorSearchListItem.SpecializationItem
-                    )
-                )
-            }
-        }
-
-    vmUiScaffoldWithBottomSheet(
+    vmUiScaffoldWithEffects(
         destination,
-        bottomSheetState,
         viewModel,
-        onEffect = { command ->
-            when (command) {
-                is MedicalReferralEditViewModel.Command.OpenReferringClinicSearch ->
-                    referringClinicLauncher.launch(router.clinicSearchIntent(context))
-                is MedicalReferralEditViewModel.Command.OpenReferringDoctorSearch ->
-                    referringDoctorLauncher.launch(router.doctorSearchIntent(context))
-                is MedicalReferralEditViewModel.Command.OpenTargetClinicSearch ->
-                    targetClinicLauncher.launch(router.clinicSearchIntent(context))
-                is MedicalReferralEditViewModel.Command.OpenTargetDoctorSearch ->
-                    targetDoctorLauncher.launch(router.doctorSearchIntent(context))
-                is MedicalReferralEditViewModel.Command.OpenSpecializationSearch ->
-                    specializationLauncher.launch(router.specializationSearchIntent(context))
-                is MedicalReferralEditViewModel.Command.OpenDatePicker ->
+        onEffect = { effect, _, snackbarHostState ->
+            when (effect) {
+                MedicalReferralEditViewModel.Effect.OpenFilePicker -> showFileDialog.value = true
+                is MedicalReferralEditViewModel.Effect.ShowError -> snackbarHostState.showSnackbar(effect.message)
+                is MedicalReferralEditViewModel.Effect.DateSelected -> {
+                    selectedDate.value = effect.date
                     showDatePicker(
                         resourceProvider.datePickerThemeResId,
                         selectedDate.value,
                         (context as FragmentActivity).supportFragmentManager
                     ) { selection ->
-                        viewModel.onEvent(MedicalReferralEditViewModel.Event.Action.DateSelected(selection))
+                        // The picker's selection is UTC milliseconds of the chosen day.
+                        val date = Instant.ofEpochMilli(selection).atZone(ZoneOffset.UTC).toLocalDate()
+                        viewModel.onEvent(MedicalReferralEditViewModel.Event.Ui.FormattedDateEvent(date))
                     }
-                is MedicalReferralEditViewModel.Command.OpenTimePicker -> {
-                    // A fresh 24-hour state is built from the command's time so the picker opens
+                }
+                is MedicalReferralEditViewModel.Effect.TimeSelected -> {
+                    // A fresh 24-hour state is built from the effect's time so the picker opens
                     // on the value the view model supplied.
-                    timePickerState.value = TimePickerState(command.hour, command.minute, true)
+                    timePickerState.value = TimePickerState(effect.time.hour, effect.time.minute, true)
                     showTimePicker.value = true
                 }
-                is MedicalReferralEditViewModel.Command.OpenFileDialog -> showFileDialog.value = true
+                FormEvent.MedicalReferralEditEffect.Close ->
+                    viewModel.onEvent(MedicalReferralEditViewModel.Event.Ui.BackClicked)
                 else -> Unit
             }
         },
-    ) { state ->
+        isLoading = { it is EditState.Loading || it is EditState.Shown && it.isBlockingLoading },
+    ) { state, _ ->
         MedicalReferralEditContent(
             state = state,
-            timePickerState = timePickerState,
-            showTimePicker = showTimePicker,
-            selectedDate = selectedDate,
-            permissionsHandler = permissionsHandler,
             onEvent = viewModel::onEvent,
-            onAddFileClick = { showFileDialog.value = true },
             onDeleteClick = { showDeleteDialog.value = true },
+        )
+        TimePickerDialog(
+            state = timePickerState.value,
+            isDialogVisibleState = showTimePicker,
+            onOkClick = {
+                viewModel.onEvent(
+                    MedicalReferralEditViewModel.Event.Ui.TimeFormatEvent(
+                        LocalTime.of(timePickerState.value.hour, timePickerState.value.minute)
+                    )
+                )
+            },
         )
         // Both dialogs are composed on every pass and render only while their flag is true. Each
         // clears its own flag on dismiss.
@@ -256,7 +203,75 @@ fun MedicalReferralEditScreen(destination: Destinations.Referral, bottomSheetSta
             photoUri.value
         )
         DeleteConfirmationDialog(showDeleteDialog) {
-            viewModel.onEvent(MedicalReferralEditViewModel.Event.Action.DeleteConfirmed)
+            viewModel.onEvent(MedicalReferralEditViewModel.Event.Ui.CacheRequested)
+        }
+    }
+}
+
+/** The referral form from the view model's state; every change goes out as a view model event. */
+@Composable
+private fun MedicalReferralEditContent(
+    state: EditState,
+    onEvent: (MedicalReferralEditViewModel.Event) -> Unit,
+    onDeleteClick: () -> Unit,
+) {
+    when (state) {
+        EditState.Loading -> Unit
+        EditState.Error -> TextButton(onClick = { onEvent(MedicalReferralEditViewModel.Event.Ui.ResetRequested) }) {
+            Text(stringResource(R.string.retry))
+        }
+        is EditState.Shown -> Column(
+            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)
+        ) {
+            val goal = (state.goalState as? Description.Filled)?.text.orEmpty()
+            OutlinedTextField(
+                value = goal,
+                onValueChange = { onEvent(MedicalReferralEditViewModel.Event.Ui.DescriptionChanged(it)) },
+                label = { Text(stringResource(R.string.treatment_plan_purpose)) },
+                modifier = Modifier.fillMaxWidth(),
+            )
+            val recommendation = (state.recommendationState as? NotesTextState.Filled)?.text.orEmpty()
+            OutlinedTextField(
+                value = recommendation,
+                onValueChange = { onEvent(MedicalReferralEditViewModel.Event.Ui.RecommendationEvent(it)) },
+                label = { Text(stringResource(R.string.treatment_plan_recommendation_title)) },
+                modifier = Modifier.fillMaxWidth(),
+            )
+            // A coded diagnosis opens the diagnosis search; free text replaces it.
+            val coded = (state.diagnosisState as? TitleState.TextualTitle.TitleWithCode)?.model
+            TextButton(onClick = { onEvent(MedicalReferralEditViewModel.Event.Ui.DiagnosisRequested) }) {
+                Text(coded?.let { "${it.code} ${it.title}" } ?: stringResource(R.string.diagnosis))
+            }
+            OutlinedTextField(
+                value = (state.diagnosisState as? TitleState.TextualTitle.FreeForm)?.text.orEmpty(),
+                onValueChange = { onEvent(MedicalReferralEditViewModel.Event.Ui.DiagnosisSelected(it)) },
+                label = { Text(stringResource(R.string.diagnosis_in_free_form)) },
+                modifier = Modifier.fillMaxWidth(),
+            )
+            Row {
+                TextButton(onClick = { onEvent(MedicalReferralEditViewModel.Event.Ui.DateInputRequested) }) {
+                    Text((state.expiredDateState as? DateExpiry.Date)?.date ?: stringResource(R.string.select_only_date))
+                }
+                TextButton(onClick = { onEvent(MedicalReferralEditViewModel.Event.Ui.TimeInputRequested) }) {
+                    Text((state.expiredTimeState as? TimeExpiry.Time)?.time ?: stringResource(R.string.choose_datetime))
+                }
+            }
+            Row {
+                Checkbox(
+                    checked = state.whereToGo == CheckState.CheckedState,
+                    onCheckedChange = { onEvent(MedicalReferralEditViewModel.Event.Ui.ToggleEvent(it)) },
+                )
+                Text(stringResource(R.string.treatment_plan_coincides_with_issuers))
+            }
+            TextButton(onClick = { onEvent(MedicalReferralEditViewModel.Event.Ui.AttachFileClicked) }) {
+                Text(stringResource(R.string.attach_documents))
+            }
+            TextButton(onClick = { onEvent(MedicalReferralEditViewModel.Event.Ui.SaveClicked) }) {
+                Text(stringResource(R.string.save))
+            }
+            if (state.deleteState is CtaVisibility.Visible) {
+                TextButton(onClick = onDeleteClick) { Text(stringResource(R.string.delete)) }
+            }
         }
     }
 }
