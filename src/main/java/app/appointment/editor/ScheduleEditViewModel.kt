@@ -1,7 +1,7 @@
 package app.appointment.editor
 
 import appointment.model2.Appointment
-import clinic.ClinicSearchResult
+import androidx.activity.result.ActivityResult as ClinicSearchResult
 import clinics.ClinicRef
 import files.state2.Reducer
 import java.time.LocalDate
