@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
-import app.editor.actions.EventEditEffectHandler
+import files.state2.Reducer
 import app.appointment.editor.EditMode
 import app.appointment.editor.ScheduleEditViewModel
 import app.intent2.toDoctorBooking
@@ -49,14 +49,14 @@ import attachment.ui.DocumentPickerContract
 import app.navigation7.Navigator
 import app.navigation.destinations.Destinations
 import screen.navigation.vmUiScaffoldWithEffects
-import app.ui.dialogs.UiKitWithBodyIconsDialog
+import app.ui.dialogs.UiKitWIthBodyIconsDialog as UiKitWithBodyIconsDialog
 import app.ui.dialogs.dialogIconButton
 import app.ui.dialogs.dialogTextButton
-import app.ui.kit.colors.ColorToken
+import ui.kit.input.AppTheme
 import app.navigation4.NavigationBar
-import app.ui.navbar.rememberBackButton
+import app.navigation4.backButton as rememberBackButton
 import app.ui.compose2.rememberPickerState
-import app.ui.picker.rememberSaveableMutableState
+import ui.components.rememberSaveableMutableState
 import app.ui.utils.StorageManager
 import app.ui.utils.cameraPermissions
 import app.ui.utils.storagePermissions
@@ -122,8 +122,8 @@ fun EventEditScreen(destination: Destinations.Events.Details.EventDestination) {
             fileDialogVisible.value = false
 
             viewModel.dispatch(
-                ScheduleEditViewModel.Intent2.UiEvent.OnFileEvent(
-                    fileTarget = EventEditEffectHandler.Attachment.Source.FileTarget(
+                ScheduleEditViewModel.Event.UiEvent.OnFileEvent(
+                    filesEvent = Reducer.Event.UiEvent.OnFilePicked(
                         medicalReferralDir,
                         fileName,
                         cameraUri.value.toString(),
@@ -147,8 +147,8 @@ fun EventEditScreen(destination: Destinations.Events.Details.EventDestination) {
             if (isLoadingFile.value) {
                 fileDialogVisible.value = false
                 viewModel.dispatch(
-                    ScheduleEditViewModel.Intent2.UiEvent.OnFileEvent(
-                        fileTarget = EventEditEffectHandler.Attachment.Source.FileTarget(
+                    ScheduleEditViewModel.Event.UiEvent.OnFileEvent(
+                        filesEvent = Reducer.Event.UiEvent.OnFilePicked(
                             medicalReferralDir,
                             fileName,
                             pendingUri.value.toString(),
@@ -164,13 +164,13 @@ fun EventEditScreen(destination: Destinations.Events.Details.EventDestination) {
     // Results other than RESULT_OK, including cancellation, are ignored.
     val clinicLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.dispatch(ScheduleEditViewModel.Intent2.UiEvent.OnClinicResultReceived(result))
+            viewModel.dispatch(ScheduleEditViewModel.Event.UiEvent.OnClinicResultReceived(result))
         }
     }
     val doctorLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val clinic = toDoctorBooking(result)
-            viewModel.dispatch(ScheduleEditViewModel.Intent2.UiEvent.OnDoctorResultReceived(clinic))
+            viewModel.dispatch(ScheduleEditViewModel.Event.UiEvent.OnDoctorResultReceived(clinic))
         }
     }
     // This launcher's result is discarded on purpose.
@@ -181,24 +181,24 @@ fun EventEditScreen(destination: Destinations.Events.Details.EventDestination) {
         snackbarHostState = snackbarHostState,
         onEffect = { _, _, _ -> },
         topBar = { state, _ ->
-            val title = when (state.mode) {
+            val title = when (state.editModeState) {
                 EditMode.Add -> stringResource(R.string.event_add)
                 EditMode.Edit -> stringResource(R.string.edit_event)
-                EditMode.Notification2 -> stringResource(R.string.edit_reminders)
+                EditMode.Notification -> stringResource(R.string.edit_reminders)
             }
 
             NavigationBar(
-                ColorToken.Primary,
+                AppTheme.Kit.Bars,
                 title,
                 rememberBackButton {
-                    viewModel.dispatch(ScheduleEditViewModel.Intent2.UiEvent.OnBackClicked)
+                    viewModel.dispatch(ScheduleEditViewModel.Event.UiEvent.OnBackClicked)
                 }
             ) {
-                EventEditActions(viewModel)
+                with(NavigationBarContent(viewModel)) { invoke() }
             }
         },
         content = { state, _ ->
-            updateTransition(state, null).Crossfade(contentKey = { it.mode }) { _ ->
+            updateTransition(state, null).Crossfade(contentKey = { it.editModeState }) { _ ->
                 FileDialog(
                     fileDialogVisible,
                     cameraLauncher,
