@@ -5,8 +5,8 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.res.R
-import ui.kit.input.AppColor
-import ui.kit.input.toColor
+import ui.kit.input.AppTheme
+import ui.kit.input.accent
 
 /**
  * Singleton composable lambdas used by the event edit screen.
@@ -21,7 +21,7 @@ object EventEditSingletons {
             Icon(
                 painter = painterResource(R.drawable.ic_apply),
                 contentDescription = null,
-                tint = AppColor.Accent.toColor()
+                tint = AppTheme.Colors.accent()
             )
         }
     }

@@ -17,7 +17,7 @@ class NavigationBarContent(private val viewModel: ScheduleEditViewModel) {
                 UiEvent.OnApplyClicked
             )
         }) {
-            EventEditSingletons.instance.iconContentLambda()
+            EventEditSingletons.iconContentLambda()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.editor.actions
 
-import app.clinics.ClinicSearchResult
+import androidx.activity.result.ActivityResult as ClinicSearchResult
 import kotlin.jvm.functions.Function1
 
 /**

@@ -19,9 +19,9 @@ class ReminderRepeatAction(
         // count "3" with the week label gives Week(3).
         val interval = when (unitPicker.selectedItem.value) {
             context.getString(StringRes.day) -> RepeatInterval.Repeat.Day(count)
-            context.getString(StringRes.month) -> RepeatInterval.Repeat.Month2(count)
+            context.getString(StringRes.month) -> RepeatInterval.Repeat.Month(count)
             context.getString(StringRes.week) -> RepeatInterval.Repeat.Week(count)
-            context.getString(StringRes.year) -> RepeatInterval.Repeat.Year2(count)
+            context.getString(StringRes.year) -> RepeatInterval.Repeat.Year(count)
             else -> RepeatInterval.Empty
         }
         viewModel.onEvent(ScheduleEditViewModel.Event.UiEvent.OnRepeatReceived(interval))

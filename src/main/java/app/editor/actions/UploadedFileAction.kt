@@ -15,9 +15,9 @@ class UploadedFileAction(
         // A file without a URI cannot be downloaded, so the click is ignored.
         if (fileUri != null) {
             // Exhaustive when: adding an EditMode forces choosing a source label here.
-            val source = when (state.editMode) {
+            val source = when (state.editModeState) {
                 EditMode.Add -> "Events note create"
-                EditMode.Edit, EditMode.Notification2 -> "Events note edit"
+                EditMode.Edit, EditMode.Notification -> "Events note edit"
             }
             fileDownloader.startDownload(fileName, fileUri, source)
         }
