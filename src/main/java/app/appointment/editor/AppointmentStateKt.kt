@@ -3,16 +3,16 @@ package app.appointment.editor
 import app.appointment.buildContactsSection
 import app.avatar.avatarSource
 import app.clinic.thumbUrl
-import app.contacts.IssuerState
+import clinicstate.IssuerState
 import app.di2.UrlHolder
-import app.doctor.card.ClinicRef
+import clinics.ClinicRef
 import app.doctor.model.fullName as formatFullName
 import app.format.DateFormatters
 import app.logging.Logger2
 import app.mapping.ServiceMapper
 import app.navigation.destinations.Destinations.Events.Details.EventDestination
-import app.ui.state.CardAddress
-import app.ui.state.CardModel
+import app.ui.state.CardStyles.Address.CardAddress
+import app.ui.state.CardStyles.CardSpec.CardModel
 import app.ui.state.CtaButtonState
 import appointment.model2.Appointment
 import appointment.model2.AppointmentStatus
@@ -41,7 +41,7 @@ fun defaultState(currentDate: LocalDateTime, sysTz: ZoneId, baseUrl: UrlHolder):
 
     val startDate = now.format(DateFormatters.dateLongYearFormatter(sysTz))
     val startTime = now.format(DateFormatters.timeFormatter(sysTz))
-    val startTs = EventDateState.StartDateTime(startDate, startTime)
+    val startTs = EventDateState.Start(startDate, startTime)
 
     val plus30min = now.plusMinutes(30)
 
@@ -52,7 +52,7 @@ fun defaultState(currentDate: LocalDateTime, sysTz: ZoneId, baseUrl: UrlHolder):
     val endDate = endDateTime.format(DateFormatters.dateLongYearFormatter(sysTz))
     val endTime = plus30min.format(DateFormatters.timeFormatter(sysTz))
 
-    val endTs = EventDateState.EndDateTime(endDate, endTime)
+    val endTs = EventDateState.End(endDate, endTime)
     val dateTs = EventDateState(startTs, endTs)
 
     return ScheduleEditState(
@@ -114,7 +114,7 @@ fun buildState(
                         Passenger.Filled(
                             CardModel(
                                 it.id,
-                                thumbUrl(it.image, baseUrl.url),
+                                it.image.thumbUrl(baseUrl.url),
                                 it.name,
                                 CardAddress(it.address ?: ""),
                             )
@@ -128,8 +128,7 @@ fun buildState(
                         Route.Filled(
                             ClinicRef.Specialized.Doctor(
                                 it.id,
-                                avatarSource(
-                                    it.photo,
+                                it.photo.avatarSource(
                                     baseUrl,
                                     it.sex
                                 ),
@@ -140,11 +139,11 @@ fun buildState(
                     ?: Route.Empty,
                 dateTs = event.startDate.let { start ->
                     EventDateState(
-                        EventDateState.StartDateTime(
+                        EventDateState.Start(
                             start.format(DateFormatters.dateLongYearFormatter(defaultTimezoneId)),
                             start.format(DateFormatters.timeFormatter(defaultTimezoneId))
                         ),
-                        EventDateState.EndDateTime(
+                        EventDateState.End(
                             event.endDate.format(DateFormatters.dateLongYearFormatter(defaultTimezoneId)),
                             event.endDate.format(DateFormatters.timeFormatter(defaultTimezoneId))
                         )
@@ -184,11 +183,10 @@ fun buildState(
                 prices = if (event.clinic != null) {
                     // If the clinic yields no contacts section, prices stay Empty; the event
                     // location is not used as a fallback.
-                    val contacts = buildContactsSection(
-                        event.clinic,
+                    val contacts = event.clinic.buildContactsSection(
                         jsonConfig,
-                        hasSubButtons = true,
-                        IssuerState.Empty
+                        true,
+                        IssuerState.Hidden
                     )
                     // The CTA stays disabled while the event is being edited.
                     if (contacts != null) {

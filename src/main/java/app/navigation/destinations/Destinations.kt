@@ -194,13 +194,13 @@ sealed interface Destinations : NavDestinationKey {
     @Parcelize data class Campaign(val campaignId: Long) : Destinations
     sealed interface Events : Destinations {
         sealed interface Details : Destinations.Events {
-            @Parcelize data class EventDestination(val mode: Destinations.Events.Details.EventDestination.Mode) : Destinations.Events.Details {
+            @Parcelize data class EventDestination(val mode: Destinations.Events.Details.EventDestination.Mode, val source: Destinations.Events.Details.EventDestination.Source = Destinations.Events.Details.EventDestination.Source.New) : Destinations.Events.Details {
                 sealed interface Mode : Destinations {
                     @Parcelize data object Create : Destinations.Events.Details.EventDestination.Mode
                 }
                 sealed interface Source : Destinations {
                     @Parcelize data object New : Destinations.Events.Details.EventDestination.Source
-                    @Parcelize data object Existing : Destinations.Events.Details.EventDestination.Source
+                    @Parcelize data class Existing(val appointment: appointment.model2.Appointment) : Destinations.Events.Details.EventDestination.Source
                 }
             }
             @Parcelize data class Destination(val eventId: Long, val mode: Destinations.Events.Details.Destination.Mode) : Destinations.Events.Details {
