@@ -22,7 +22,7 @@ import app.network2.toReadableMessage
 import app.patient.mapping.FamilyUserInteractor
 import app.ui.util2.TimeZoneProvider
 import appointment.model2.Appointment
-import cards.CardData
+import app.payment.data.CardData
 import events.updates.EventUpdate
 import events.updates.EventUpdateChannel
 import finances.acts.model.LoadedData
@@ -135,7 +135,7 @@ class EventDetailsViewModelImpl(
     private fun listenForChanges() {
         // Collection runs in viewModelScope and stops when the ViewModel is cleared.
         eventSource
-            .updates()
+            .events()
             .onEach { event ->
                 when (event) {
                     is EventUpdate.EventDetailsUpdated -> {
@@ -176,7 +176,7 @@ class EventDetailsViewModelImpl(
                     val paymentDetails = fetchPaymentDetails.fetchPaymentDetails(paymentId).getOrThrow()
                     // Cards are looked up by the id inside the fetched payment details, not by the
                     // event's paymentId.
-                    val allSavedCards = fetchAllSavedCards.fetchAll(paymentDetails.payment.id).getOrThrow()
+                    val allSavedCards = fetchAllSavedCards.fetchAllSavedCards(paymentDetails.payment.id).getOrThrow()
                     LoadedData(
                         event = event,
                         paymentDetails = paymentDetails,

@@ -12,7 +12,7 @@ internal class ArchiveEventUseCaseImpl(eventsEndpoints: EventsEndpoints) : BaseU
     /**
      * BaseUseCase.execute turns the archive endpoint call into the returned Result.
      */
-    override suspend fun invoke(eventId: Long): Result<Appointment> =
+    override suspend fun archive(eventId: Long): Result<Appointment> =
         execute { endpoints.archiveEvent(eventId) }
 
 }

@@ -6,5 +6,5 @@ interface CancelEventUseCase {
     /**
      * The outcome is a Result, so callers must check for failure before using the appointment.
      */
-    suspend operator fun invoke(eventId: Long): Result<Appointment>
+    suspend fun cancel(eventId: Long): Result<Appointment>
 }

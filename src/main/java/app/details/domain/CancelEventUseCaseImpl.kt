@@ -12,7 +12,7 @@ internal class CancelEventUseCaseImpl(eventsEndpoints: EventsEndpoints) : BaseUs
     /**
      * BaseUseCase.execute turns the cancel endpoint call into the returned Result.
      */
-    override suspend fun invoke(eventId: Long): Result<Appointment> =
+    override suspend fun cancel(eventId: Long): Result<Appointment> =
         execute { endpoints.cancelEvent(eventId) }
 
 }

@@ -6,5 +6,5 @@ interface ConfirmEventUseCase {
     /**
      * The outcome is a Result, so callers must check for failure before using the appointment.
      */
-    suspend operator fun invoke(eventId: Long): Result<Appointment>
+    suspend fun confirm(eventId: Long): Result<Appointment>
 }

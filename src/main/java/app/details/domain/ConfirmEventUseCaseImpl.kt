@@ -12,7 +12,7 @@ internal class ConfirmEventUseCaseImpl(eventsEndpoints: EventsEndpoints) : BaseU
     /**
      * BaseUseCase.execute turns the confirm endpoint call into the returned Result.
      */
-    override suspend fun invoke(eventId: Long): Result<Appointment> =
+    override suspend fun confirm(eventId: Long): Result<Appointment> =
         execute { endpoints.confirmEvent(eventId) }
 
 }

@@ -7,5 +7,5 @@ interface EventActionUseCase {
      * Same signature as archive, cancel and confirm: takes an event id and returns an Appointment
      * Result.
      */
-    suspend operator fun invoke(eventId: Long): Result<Appointment>
+    suspend fun fetchEvent(eventId: Long): Result<Appointment>
 }

@@ -6,5 +6,5 @@ interface FetchEventAccessUseCase {
     /**
      * Returns the event's access data, or a failed Result, for one event id.
      */
-    suspend operator fun invoke(eventId: Long): Result<EventAccess>
+    suspend fun fetchEventAccess(eventId: Long): Result<EventAccess>
 }

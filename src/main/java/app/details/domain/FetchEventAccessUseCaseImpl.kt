@@ -12,7 +12,7 @@ internal class FetchEventAccessUseCaseImpl(eventsEndpoints: EventsEndpoints) : B
     /**
      * BaseUseCase.execute turns the getEventAccess endpoint call into the returned Result.
      */
-    override suspend fun invoke(eventId: Long): Result<EventAccess> =
+    override suspend fun fetchEventAccess(eventId: Long): Result<EventAccess> =
         execute { endpoints.getEventAccess(eventId) }
 
 }

@@ -11,5 +11,5 @@ internal class FetchEventDetailsUseCaseImpl(
     /**
      * Delegates to the events endpoint; safeCall returns the outcome to callers as a Result.
      */
-    override suspend fun fetchEventDetails(eventId: Long): Result<Appointment> = safeCall { eventsEndpoints.getEventDetails(eventId) }
+    override suspend fun fetchEvent(eventId: Long): Result<Appointment> = safeCall { eventsEndpoints.getEventDetails(eventId) }
 }

@@ -412,38 +412,39 @@ private fun Appointment.toPaymentEventState(
     return eventDetailsState.copy(eventFooterSection = buttonsState, discount = discountState)
 }
 
-fun EventDetailsViewModelImpl.toEventsState(
-    onEventsLoad: EventDetailsEvent.Internal.EventsLoad,
-    currentLocale: Locale,
-    zoneId: ZoneId,
-    mode: HistoryMode,
+fun toEventsState(
+    viewModel: EventDetailsViewModelImpl,
+    event: EventDetailsEvent.Load,
+    locale: Locale,
+    timeZone: ZoneId,
+    historyMode: HistoryMode,
 ): EventDetailsState {
-    return when (onEventsLoad) {
-        is EventDetailsEvent.Internal.EventsLoad.Empty -> EventDetailsState.Hidden
-        is EventDetailsEvent.Internal.EventsLoad.Single -> {
-            val appointment = onEventsLoad.appointment
+    return when (event) {
+        is EventDetailsEvent.Load.LoadFailed -> EventDetailsState.Hidden
+        is EventDetailsEvent.Load.LoadedWithoutPayment -> {
+            val appointment = event.event
 
             appointment.toEventState(
-                jsonConfig = jsonConfig,
-                zoneId = zoneId,
-                currentLocale = currentLocale,
-                baseUrl = baseUrl,
-                mode = mode,
+                jsonConfig = viewModel.jsonConfig,
+                zoneId = timeZone,
+                currentLocale = locale,
+                baseUrl = viewModel.baseUrl,
+                mode = historyMode,
                 paymentInvoice = null,
             )
         }
-        is EventDetailsEvent.Internal.EventsLoad.Payment -> {
-            val appointment = onEventsLoad.appointment
+        is EventDetailsEvent.Load.Loaded -> {
+            val appointment = event.event
 
             appointment.toPaymentEventState(
-                zoneId = zoneId,
-                currentLocale = currentLocale,
-                mode = mode,
-                paymentDetails = onEventsLoad.paymentDetails,
-                savedCards = onEventsLoad.savedCards,
-                baseUrl = baseUrl,
-                jsonConfig = jsonConfig,
-                familyUser = onEventsLoad.familyUser,
+                zoneId = timeZone,
+                currentLocale = locale,
+                mode = historyMode,
+                paymentDetails = event.paymentDetails,
+                savedCards = event.allSavedCards,
+                baseUrl = viewModel.baseUrl,
+                jsonConfig = viewModel.jsonConfig,
+                familyUser = event.familyUser,
             )
         }
     }

@@ -1,6 +1,7 @@
 package app.events.mapping
 
 import app.booking.state.Event
+import app.booking.state.EventDetailsEvent
 import app.booking.state.EventDetailsState
 import app.booking.state.EventDetailsViewModelImpl
 import app.booking.state.HistoryMode
@@ -121,5 +122,44 @@ fun EventDetailsViewModelImpl.reduce(
                 state
             }
         }
+    }
+}
+
+/**
+ * Results of the event actions: the returned event is shown in place of the old one (keeping its
+ * invoice), a requested payment reloads the event, and a failure is emitted as its message.
+ */
+object LocalizedEventReducer {
+    fun reduce(
+        viewModel: EventDetailsViewModelImpl,
+        lastState: EventDetailsState,
+        event: EventDetailsEvent.Action,
+        locale: Locale,
+        timeZone: ZoneId,
+        historyMode: HistoryMode,
+    ): EventDetailsState {
+        val appointment = when (event) {
+            is EventDetailsEvent.Action.Archive.Archived -> event.event
+            is EventDetailsEvent.Action.Cancel.Cancelled -> event.event
+            is EventDetailsEvent.Action.Confirm.Confirmed -> event.event
+            EventDetailsEvent.Action.RequestPayment.PaymentRequested -> {
+                viewModel.loadEventDetails(viewModel.destination.eventId)
+                return lastState
+            }
+            is EventDetailsEvent.Action.Archive.ArchiveFailed -> return lastState.also { viewModel.emit(event.message) }
+            is EventDetailsEvent.Action.Cancel.CancelFailed -> return lastState.also { viewModel.emit(event.message) }
+            is EventDetailsEvent.Action.Confirm.ConfirmFailed -> return lastState.also { viewModel.emit(event.message) }
+            is EventDetailsEvent.Action.RequestPayment.RequestPaymentFailed ->
+                return lastState.also { viewModel.emit(event.message) }
+        }
+        viewModel.cachedEvent = appointment
+        return appointment.toEventState(
+            jsonConfig = viewModel.jsonConfig,
+            zoneId = timeZone,
+            currentLocale = locale,
+            baseUrl = viewModel.baseUrl,
+            mode = historyMode,
+            paymentInvoice = (lastState as? EventDetailsState.Loaded)?.invoice,
+        )
     }
 }

@@ -2,6 +2,7 @@ package app.events.mapping
 
 import app.booking.state.ClinicDoctorState
 import app.booking.state.Event
+import app.booking.state.EventDetailsEvent
 import app.booking.state.EventDetailsState
 import app.booking.state.EventDetailsViewModelImpl
 import app.booking.state.PaymentScreenState
@@ -260,6 +261,20 @@ fun EventDetailsViewModelImpl.reduce(
             }
             // Noop has no side effect and keeps the state.
             Event.EventDetailsEvent.Action.Modify.Noop -> state
+        }
+    }
+}
+
+/** Updates from elsewhere: a changed event is loaded again; the state stays until it arrives. */
+object MainEventReducer {
+    fun reduce(
+        viewModel: EventDetailsViewModelImpl,
+        lastState: EventDetailsState,
+        event: EventDetailsEvent.Updates,
+    ): EventDetailsState = when (event) {
+        is EventDetailsEvent.Updates.DetailsUpdated -> {
+            viewModel.loadEventDetails(event.eventId)
+            lastState
         }
     }
 }

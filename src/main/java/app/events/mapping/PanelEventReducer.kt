@@ -1,6 +1,7 @@
 package app.events.mapping
 
 import app.booking.state.Event
+import app.booking.state.EventDetailsEvent
 import app.booking.state.EventDetailsState
 import app.booking.state.EventDetailsViewModelImpl
 import app.booking.state.PaymentScreenState
@@ -75,4 +76,16 @@ fun EventDetailsViewModelImpl.reduce(
         is Event.EventDetailsEvent.PanelEvent.Open -> emit(Event.Effect.Open(event.id))
     }
     return state
+}
+
+/** The event access answer keeps the state; a failure is emitted as its message. */
+object PanelEventReducer {
+    fun reduce(
+        viewModel: EventDetailsViewModelImpl,
+        lastState: EventDetailsState,
+        event: EventDetailsEvent.Access,
+    ): EventDetailsState = when (event) {
+        is EventDetailsEvent.Access.AccessLoaded -> lastState
+        is EventDetailsEvent.Access.AccessFailed -> lastState.also { viewModel.emit(event.message) }
+    }
 }
