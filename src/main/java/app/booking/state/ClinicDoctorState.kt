@@ -1,6 +1,6 @@
 package app.booking.state
 
-import app.doctor.DoctorsState
+import clinics.ClinicRef
 import app.ui.state.CardStyles
 
 sealed class ClinicDoctorState {
@@ -11,16 +11,16 @@ sealed class ClinicDoctorState {
      */
     sealed class ClinicDoctorSelection : ClinicDoctorState() {
         data class Clinic(
-            val clinic: CardStyles.ClinicCard.CardModel
+            val clinic: CardStyles.CardSpec.CardModel
         ) : ClinicDoctorSelection()
 
         data class Doctor(
-            val doctor: DoctorsState.Content.Doctor
+            val doctor: ClinicRef.Specialized.Doctor
         ) : ClinicDoctorSelection()
 
         data class ClinicAndDoctor(
-            val clinic: CardStyles.ClinicCard.CardModel,
-            val doctor: DoctorsState.Content.Doctor
+            val clinic: CardStyles.CardSpec.CardModel,
+            val doctor: ClinicRef.Specialized.Doctor
         ) : ClinicDoctorSelection()
     }
 }

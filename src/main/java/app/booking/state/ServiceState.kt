@@ -1,6 +1,6 @@
 package app.booking.state
 
-import me.ondoc.data.models.AppointmentType
+import app.appointment.model.AppointmentType2 as AppointmentType
 import app.appointment.model.NotificationType
 
 /**

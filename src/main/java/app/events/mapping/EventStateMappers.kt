@@ -23,8 +23,8 @@ import app.booking.state.ServiceState
 import app.booking.state.TextState
 import app.booking.state.Visibility
 import app.clinic.thumbUrl
-import app.contacts.ContactSectionOptions
-import app.credential.ClinicRef
+import clinicstate.IssuerState
+import clinics.ClinicRef
 import app.di2.UrlHolder
 import app.doctor.model.fullName as formatFullName
 import app.format.DateFormatters
@@ -36,11 +36,12 @@ import app.ui.state.Amount
 import app.ui.state.CardStyles
 import app.ui.state.CtaButtonState
 import app.ui.util2.capitalizeFirst
+import me.ondoc.data.models.Currency
 import appointment.model2.Appointment
 import me.ondoc.platform.config.JsonConfig
 import patient.FamilyUser
-import visit.mapping.SourceMapper
-import visit.mapping.TypeMapper
+import visit.mapping.toSource
+import visit.mapping.toKind
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -60,13 +61,13 @@ private fun ZonedDateTime.formatDateTime(zoneId: ZoneId): String {
 }
 
 private fun Appointment.buildEventTypeInfo(eventTypeState: NotificationType): ServiceState {
-    val type = SourceMapper.toSource(this)
+    val type = toSource()
 
     // Reads the property once into a local so the null-safe calls below all see the same value.
     val service = service
     val serviceTypeName = service?.name?.let {
-        ServiceState.ServiceName.VisibleServiceName(serviceName = it)
-    } ?: ServiceState.ServiceName.HiddenServiceName
+        ServiceState.ServiceName.Visible(it)
+    } ?: ServiceState.ServiceName.Hidden
 
     return when (eventTypeState) {
         NotificationType.ChatNotification,
@@ -75,13 +76,13 @@ private fun Appointment.buildEventTypeInfo(eventTypeState: NotificationType): Se
         -> {
             val clinicOrDoctorSpecialization =
                 service?.specialization?.name?.let {
-                    ServiceState.ChatVideoClinic.DoctorSpecialization.VisibleSpecialization(it)
+                    ServiceState.ChatVideoClinic.DoctorSpecialization.Visible(it)
                 }
-                    ?: ServiceState.ChatVideoClinic.DoctorSpecialization.HiddenSpecialization
+                    ?: ServiceState.ChatVideoClinic.DoctorSpecialization.Hidden
 
             ServiceState.ChatVideoClinic(
-                type = type,
-                clinicOrDoctorSpecialization = clinicOrDoctorSpecialization,
+                iconState = type,
+                doctorSpecialization = clinicOrDoctorSpecialization,
                 eventTypeState = eventTypeState,
                 serviceName = serviceTypeName,
             )
@@ -90,23 +91,23 @@ private fun Appointment.buildEventTypeInfo(eventTypeState: NotificationType): Se
         // other branches do.
         NotificationType.ReminderNotification -> {
             ServiceState.Reminder(
-                type = type,
+                iconState = type,
                 eventTypeState = eventTypeState,
                 serviceName = serviceName?.let {
-                    ServiceState.ServiceName.VisibleServiceName(it)
-                } ?: ServiceState.ServiceName.HiddenServiceName,
+                    ServiceState.ServiceName.Visible(it)
+                } ?: ServiceState.ServiceName.Hidden,
             )
         }
         NotificationType.DiagnosticNotification -> {
             ServiceState.Diagnostic(
-                type = type,
-                direction =
+                iconState = type,
+                directionName =
                 service?.direction
                     ?.name
                     ?.let {
-                        ServiceState.Diagnostic.DirectionName.VisibleDirectionName(it)
+                        ServiceState.Diagnostic.DirectionName.Visible(it)
                     }
-                    ?: ServiceState.Diagnostic.DirectionName.HiddenDirectionName,
+                    ?: ServiceState.Diagnostic.DirectionName.Hidden,
                 eventTypeState = eventTypeState,
                 serviceName = serviceTypeName,
             )
@@ -187,16 +188,16 @@ private fun Appointment.mapPrice(jsonConfig: JsonConfig): ContactState {
     // fall-back to the user location.
     return if (clinic != null) {
         clinic.buildContactsSection(
-            config = jsonConfig,
-            isSocialLinksVisible = true,
-            options = ContactSectionOptions.Default,
+            jsonConfig = jsonConfig,
+            areContactsHidden = false,
+            clinicContactSectionVisibilityState = IssuerState.Visible,
         )?.let {
             ContactState.ContactDetails.ClinicAddress(it)
         } ?: ContactState.Hidden
     } else if (location?.address != null) {
         location.let {
             ContactState.ContactDetails.UserLocation(
-                address = it.address,
+                address = it.address.orEmpty(),
                 coordinates = it.latitude?.toDouble()
                     ?.let { latitude -> location.longitude?.let { longitude -> latitude to longitude } },
             )
@@ -214,7 +215,7 @@ fun Appointment.toEventState(
     mode: HistoryMode,
     paymentInvoice: PaymentDetails?,
 ): EventDetailsState.Loaded {
-    val eventType = TypeMapper.toKind(this)
+    val eventType = toKind()
 
     val cardStyle = clinic?.let {
         CardStyles.CardSpec.CardModel(
@@ -228,9 +229,9 @@ fun Appointment.toEventState(
     val doctorOrInfo = doctor?.let {
         ClinicRef.Specialized.Doctor(
             id = it.id.toLong(),
-            credentialImage = it.photo.avatarSource(baseUrl, it.sex),
-            credentialTitle = it.formatFullName(),
-            credentialSubtitles = it.specializations.joinToString { it.name },
+            avatar = it.photo.avatarSource(baseUrl, it.sex),
+            name = it.formatFullName(),
+            specialization = it.specializations.joinToString { it.name },
         )
     } ?: ClinicRef.Unspecified
 
@@ -258,11 +259,11 @@ fun Appointment.toEventState(
     }
 
     val footerSection =
-        buttonsForMode(this, mode, jsonConfig, eventType is NotificationType.DiagnosticNotification)
+        buttonsForMode(mode, jsonConfig, eventType is NotificationType.DiagnosticNotification)
     // Only reminder events show the family section.
     val isHidden = when {
-        eventType is NotificationType.ReminderNotification -> Visibility.VisibleVisibility
-        else -> Visibility.HiddenVisibility
+        eventType is NotificationType.ReminderNotification -> Visibility.Visible
+        else -> Visibility.Hidden
     }
 
     val eventTypeState = this.buildEventTypeInfo(eventType)
@@ -271,10 +272,10 @@ fun Appointment.toEventState(
 
     val summary =
         AddToCalendarState(
-            buttonState = CtaButtonState.Enabled,
-            eventLabel = "",
-            startEventDateMillis = TimeUnit.SECONDS.toMillis(startDate.toEpochSecond()),
-            endEventDateMillis = TimeUnit.SECONDS.toMillis(endDate.toEpochSecond()),
+            ctaButtonState = CtaButtonState.Enabled,
+            eventTypeState = "",
+            startDate = TimeUnit.SECONDS.toMillis(startDate.toEpochSecond()),
+            endDate = TimeUnit.SECONDS.toMillis(endDate.toEpochSecond()),
             clinicName = clinic?.name,
             clinicPhone = clinic?.getFormattedPhone(),
             doctorFullName =
@@ -293,11 +294,11 @@ fun Appointment.toEventState(
         )
     val notifications =
         if (dates.isNotEmpty()) {
-            NotificationsState.VisibleNotifications(
+            NotificationsState.Visible(
                 notifications = dateTimePairs(zoneId),
             )
         } else {
-            NotificationsState.HiddenNotifications
+            NotificationsState.Hidden
         }
     val descriptionState =
         note?.let {
@@ -307,13 +308,13 @@ fun Appointment.toEventState(
     val validation =
         when {
             doctorOrInfo is ClinicRef.Unspecified &&
-                cardStyle is CardStyles.CardSpec.CardModel -> ClinicDoctorState.Selected.Clinic(cardStyle)
+                cardStyle is CardStyles.CardSpec.CardModel -> ClinicDoctorState.ClinicDoctorSelection.Clinic(cardStyle)
 
             doctorOrInfo is ClinicRef.Specialized.Doctor &&
-                cardStyle is CardStyles.Empty -> ClinicDoctorState.Selected.Doctor(doctorOrInfo)
+                cardStyle is CardStyles.Empty -> ClinicDoctorState.ClinicDoctorSelection.Doctor(doctorOrInfo)
 
             doctorOrInfo is ClinicRef.Specialized.Doctor &&
-                cardStyle is CardStyles.CardSpec.CardModel -> ClinicDoctorState.Selected.ClinicAndDoctor(
+                cardStyle is CardStyles.CardSpec.CardModel -> ClinicDoctorState.ClinicDoctorSelection.ClinicAndDoctor(
                 cardStyle,
                 doctorOrInfo,
             )
@@ -353,7 +354,7 @@ fun Appointment.toEventState(
         date = dateRange,
         dateHint = dateState,
         calendarSummary = summary,
-        discount = DiscountState.HiddenDiscount,
+        discount = DiscountState.Hidden,
         notifications = notifications,
         reminderHint = showReminderTimeDialog,
         note = descriptionState,
@@ -390,24 +391,24 @@ private fun Appointment.toPaymentEventState(
     )
 
     val discountState: DiscountState = discountAmount?.let {
-        DiscountState.VisibleDiscount(
-            price = Amount.CurrencyAmount(value = it.toDouble(), symbol = currency),
-            detail = if (paymentDetails.amount == 0.0 && paymentDetails.fee == 0.0) DiscountState.VisibleDiscount.DiscountDetail.HiddenDiscountDetail else DiscountState.VisibleDiscount.DiscountDetail.VisibleDiscountDetail(
-                loss = Amount.CurrencyAmount(value = it.toDouble(), symbol = currency),
-                paid = Amount.CurrencyAmount(
-                    value = paymentDetails.amount + paymentDetails.fee,
-                    symbol = paymentDetails.currency,
+        DiscountState.Visible(
+            moneyAmount = Amount.CurrencyAmount(amountValue = it.toDouble(), currency = Currency.valueOf(currency!!)),
+            discountState = if (paymentDetails.amount == 0.0 && paymentDetails.fee == 0.0) DiscountState.Visible.DiscountDetail.Hidden else DiscountState.Visible.DiscountDetail.Visible(
+                discount = Amount.CurrencyAmount(amountValue = it.toDouble(), currency = Currency.valueOf(currency!!)),
+                moneyAmount = Amount.CurrencyAmount(
+                    amountValue = paymentDetails.amount + paymentDetails.fee,
+                    currency = Currency.valueOf(paymentDetails.currency),
                 ),
-                totalCost = Amount.CurrencyAmount(
-                    value = paymentDetails.amount + paymentDetails.fee + it.toDouble(),
-                    symbol = paymentDetails.currency,
+                sum = Amount.CurrencyAmount(
+                    amountValue = paymentDetails.amount + paymentDetails.fee + it.toDouble(),
+                    currency = Currency.valueOf(paymentDetails.currency),
                 ),
             ),
         )
-    } ?: DiscountState.HiddenDiscount
+    } ?: DiscountState.Hidden
 
     val buttonsState =
-        buttonsForFamilyUser(this, mode, jsonConfig, paymentDetails, savedCards, familyUser)
+        buttonsForFamilyUser(mode, jsonConfig, paymentDetails, savedCards, familyUser)
 
     return eventDetailsState.copy(eventFooterSection = buttonsState, discount = discountState)
 }
