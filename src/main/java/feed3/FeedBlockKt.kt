@@ -31,11 +31,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import appointment.model2.AppointmentStatus
 import appointment.model2.AppointmentType2 as AppointmentType
-import buttons.PrimaryButton
+import ui.uikit.ActionButton as PrimaryButton
 import ui.uikit.SecondaryButton
 import app.ui.state.CardStyles
-import app.clinic.ui2.ClinicWithLogoLayout
-import clinicui.Size as ClinicSize
+import app.clinic.ui2.renderClinicWithLogo as ClinicWithLogoLayout
+import app.clinic.ui2.Size as ClinicSize
 import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
@@ -46,13 +46,12 @@ import app.ui.compose2.Edge
 import app.ui.compose2.HtmlText
 import clinics.ClinicRef
 import ui.singletons.DoctorWithSpecializationsLayout
-import doctorui.Size as DoctorSize
-import eventicon.rememberEventTypeIcon
+import ui.singletons.Size as DoctorSize
 import feedicons.R as FeedIconsR
 import app.booking.state3.BookingState
 import app.booking.state3.FeedBlockState
 import app.booking.state3.FeedBlockState.Item.Content
-import html.toHtml
+import app.ui.util2.HtmlUtils
 import compose.ext.rippleClickable
 import recipe.RecipeStatus
 import shimmer.createShimmerTheme
@@ -109,7 +108,7 @@ private fun EventCardItem(
 ) {
   FeedItem(
     title = {
-      val iconStyle = rememberEventTypeIcon(item.icon)
+      val iconStyle = item.icon
       val title = when {
         // isArchive is checked before isReminder, so an archived reminder gets the archive title.
         // The item's own title wins, and the type label is used only when that title is null.
@@ -249,7 +248,7 @@ public fun FeedBlock(
                 val text = item.text
                 if (text != null) {
                   HtmlText(
-                    text.toHtml,
+                    HtmlUtils.prepareHtml(text),
                     Modifier
                       .padding(top = 16.dp, end = 16.dp)
                       .fillMaxWidth(),
@@ -316,7 +315,7 @@ public fun FeedBlock(
           FeedItem(
             title = {
               FeedInfoLayout(
-                icon = rememberEventTypeIcon(item.icon),
+                icon = item.icon,
                 title = deriveEventType(item.type),
                 subtitle = stringResource(R.string.consultation_will_start) + " " + item.time,
               )
@@ -597,7 +596,7 @@ private fun FeedItem(
         .wrapContentHeight()
         .clip(RoundedCornerShape(12.dp))
         .background(backgroundColor)
-        .rippleClickable(enabled = isClickable, onClick = onClick),
+        .rippleClickable(isEnabled = isClickable, onClick = onClick),
     ) {
       // The header sits above the content, and an empty lambda adds nothing.
       Column {

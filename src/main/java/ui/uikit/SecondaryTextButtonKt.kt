@@ -68,6 +68,15 @@ fun AppTheme.Buttons.Companion.SecondaryButton(
     onClick: () -> Unit,
 ) = Secondary(text = text, modifier = modifier, padding = padding, state = state, enabled = enabled, onClick = onClick)
 
+/** The filled secondary button as an action under content; contentPadding is the space around it. */
+@Composable
+fun AppTheme.Buttons.Companion.SecondaryButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues,
+    onClick: () -> Unit,
+) = Secondary(text = text, modifier = modifier, padding = contentPadding, onClick = onClick)
+
 /** The filled secondary button drawing the given content; contentPadding is the space around it. */
 @Composable
 fun AppTheme.Buttons.Companion.SecondaryButton(

@@ -17,14 +17,13 @@ import ui.uikit.Primary
 import ui.uikit.SecondaryButton
 import app.callback.ChatClicked
 import app.callback.ChatRoomViewModel
-import chatstate.ChatButtonState
-import chatstate.ChatState
+import clinicstate.ChatButtonState
+import clinicstate.ChatState3 as ChatState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import theme.ColorStyle
-import app.clinic.ui2.ChatStateEffect
+import ui.kit.input.AppTheme
 import uikit.R
 
 @Composable
@@ -42,25 +41,21 @@ fun RenmeRixLayout(
         val viewModel: ChatRoomViewModel = koinViewModel {
             parametersOf(chatState)
         }
-        // Remembered so one ChatStateEffect, bound to this context, survives recompositions.
-        val chatEffect = remember { ChatStateEffect(context) }
-        val state by viewModel.state.collectAsState()
-
-        // The buttons follow the chatState parameter, while the effect below follows the view
-        // model's state. MessageAvailable and MessageHidden draw nothing.
+        // The buttons follow the chatState parameter. Only a Pending state (the room is fetched on
+        // click) draws them; Ready states and MessageHidden draw nothing.
         when (chatState) {
-            ChatState.MessageAvailable, is ChatState.Loaded.MessageHidden -> Unit
-            is ChatState.Loaded.Available -> {
+            ChatState.MessageHidden, is ChatState.MessageAvailable.Ready -> Unit
+            is ChatState.MessageAvailable.Pending -> {
                 // One handler is shared by all four button variants and always sends the clinicId
                 // of this Available state.
                 val onChatClick: () -> Unit = {
                     viewModel.send(ChatClicked(clinicId = chatState.clinicId))
                 }
-                when (val button = chatState.button) {
+                when (val button = chatState.buttonState) {
                     is ChatButtonState.ChatButtonNormal -> {
                         // isEnabled picks the round or square look only. Both variants still get
                         // onChatClick and stay clickable.
-                        if (button.isEnabled) {
+                        if (button.enabled) {
                             ClinicContactRoundButton(
                                 icon = painterResource(id = R.drawable.uikit_ic_message),
                                 modifier = modifier,
@@ -78,8 +73,8 @@ fun RenmeRixLayout(
                     is ChatButtonState.ChatButtonWide -> {
                         // Enabled wide buttons use Primary and disabled ones SecondaryButton. Both
                         // keep the same text and click handler.
-                        if (button.isEnabled) {
-                            ColorStyle.Brand.Primary(
+                        if (button.enabled) {
+                            AppTheme.Buttons.PrimaryScope.Primary(
                                 text = stringResource(id = R.string.write_to_chat),
                                 modifier = modifier,
                                 PaddingValues(0.dp),
@@ -87,7 +82,7 @@ fun RenmeRixLayout(
                                 onClick = onChatClick
                             )
                         } else {
-                            ColorStyle.Brand.SecondaryButton(
+                            AppTheme.Button.SecondaryButton(
                                 text = stringResource(id = R.string.write_to_chat),
                                 modifier = modifier,
                                 contentPadding = PaddingValues(top = 0.dp),
@@ -109,20 +104,13 @@ fun RenmeRixLayout(
                 }
             }.launchIn(this)
         }
-
-        // This runs in the composition body, so recompose is called again on every recomposition
-        // while the state is Available.
-        when (val screenState = state) {
-            is ChatState.Loaded.MessageHidden, ChatState.MessageAvailable -> Unit
-            is ChatState.Loaded.Available -> chatEffect.recompose(message = screenState.message)
-        }
     } else {
         // Inspection mode: show the buttons without a view model and with no-op clicks.
         when (chatState) {
-            is ChatState.Loaded.MessageHidden, ChatState.MessageAvailable -> Unit
-            is ChatState.Loaded.Available -> when (val button = chatState.button) {
+            ChatState.MessageHidden, is ChatState.MessageAvailable.Ready -> Unit
+            is ChatState.MessageAvailable.Pending -> when (val button = chatState.buttonState) {
                 is ChatButtonState.ChatButtonNormal -> {
-                    if (button.isEnabled) {
+                    if (button.enabled) {
                         ClinicContactRoundButton(
                             icon = painterResource(id = R.drawable.uikit_ic_message),
                             modifier = modifier,
@@ -138,8 +126,8 @@ fun RenmeRixLayout(
                 }
 
                 is ChatButtonState.ChatButtonWide -> {
-                    if (button.isEnabled) {
-                        ColorStyle.Brand.Primary(
+                    if (button.enabled) {
+                        AppTheme.Buttons.PrimaryScope.Primary(
                             text = stringResource(id = R.string.write_to_chat),
                             modifier = modifier,
                             PaddingValues(0.dp),
@@ -147,7 +135,7 @@ fun RenmeRixLayout(
                             onClick = {}
                         )
                     } else {
-                        ColorStyle.Brand.SecondaryButton(
+                        AppTheme.Button.SecondaryButton(
                             text = stringResource(id = R.string.write_to_chat),
                             modifier = modifier,
                             contentPadding = PaddingValues(top = 0.dp),

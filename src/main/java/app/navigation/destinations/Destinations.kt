@@ -479,7 +479,7 @@ sealed interface Destinations : NavDestinationKey {
         fun items(): List<campaign.model.CampaignServiceItem> = service.items
     }
     sealed interface PaymentArgs : Destinations {
-        @Parcelize data class Destination(val amount: String, val balance: @RawValue Any?) : Destinations.PaymentArgs
+        @Parcelize data class Destination(val amount: String, val balance: me.ondoc.data.models.Currency) : Destinations.PaymentArgs
         @Parcelize data class Payment(val kind: Destinations.PaymentArgs.Payment.Kind) : Destinations.PaymentArgs {
             sealed interface Kind : Destinations {
                 @Parcelize data class Replenishment(val amount: String, val amount1: @RawValue Any?) : Destinations.PaymentArgs.Payment.Kind

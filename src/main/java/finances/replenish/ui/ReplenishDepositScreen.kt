@@ -54,6 +54,7 @@ import app.ui.compose2.currentLocale
 import app.ui.state.Amount
 import app.ui.state.CtaButtonState
 import app.ui.util2.formatAmount
+import app.ui.util2.currencySymbol
 import util.StringRes
 
 /**
@@ -74,7 +75,7 @@ fun ReplenishDepositScreen(destination: Destinations.PaymentArgs.Destination) {
                 navigator.forwardTo(
                     Destinations.PaymentArgs.Payment(
                         Destinations.PaymentArgs.Payment.Kind.Replenishment(
-                            destination.amount(),
+                            destination.amount,
                             amount
                         )
                     )
@@ -182,7 +183,7 @@ private fun ReplenishDepositScreenInternal(args: Destinations.PaymentArgs.Destin
             )
 
             Text(
-                text = "${stringResource(StringRes.sum)}, ${formatAmount(args.balance(), locale)}",
+                text = "${stringResource(StringRes.sum)}, ${args.balance.currencySymbol(locale)}",
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 8.dp),
@@ -231,7 +232,7 @@ private fun ReplenishDepositScreenInternal(args: Destinations.PaymentArgs.Destin
                     navigateToRequisites(
                         Amount.CurrencyAmount(
                             amount,
-                            args.balance()
+                            args.balance
                         )
                     )
                 }
