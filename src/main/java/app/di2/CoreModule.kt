@@ -1,6 +1,8 @@
 package app.di2
 
+import androidx.lifecycle.ProcessLifecycleOwner
 import chat2.AuthRepository
+import core.viewmodel.AppLifecycleState
 import chat2.PatientClinicsApi
 import app.bootstrap.AppComponent
 import app.bootstrap.AppDependencies
@@ -73,6 +75,9 @@ val coreModule = module {
     single { Session(UUID.randomUUID().toString()) }
 
     single { ChannelConfig() }
+
+    // Whether the app is in the background, from the process lifecycle it observes.
+    single { AppLifecycleState().also { ProcessLifecycleOwner.get().lifecycle.addObserver(it) } }
 
     // The "blocking loading shown" flag that the screens read before acting on their effects.
     single { app.navigation.ui.ReferralsDetailsRouterHolder() }

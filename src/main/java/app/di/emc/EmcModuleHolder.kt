@@ -1,5 +1,13 @@
 package app.di.emc
 
+import app.documents.usecase.DocumentRecyclerViewOnEventUseCase
+import app.documents.usecase.DocumentRecyclerViewOnEventUseCaseImpl
+import app.examinations.conclusion.ConclusionViewModel
+import app.examinations.conclusion.DownloadImageViewModelImpl
+import app.examinations.externaldata.ExternalDataSource
+import app.examinations.externaldata.ExternalDataSourceImpl
+import domain.ConclusionInteractor
+import domain.ConclusionInteractorImpl
 import me.ondoc.patient.libs.network.emc.data.EmcEndpoints
 import me.ondoc.patient.libs.network.emc.data.EmcFinanceEndpoints
 import me.ondoc.patient.libs.network.emc.data.EmcStartScreenEndpoints
@@ -14,5 +22,12 @@ internal object EmcModuleHolder {
         single { get<Retrofit>().create(EmcStartScreenEndpoints::class.java) }
         // The profile screen's membership status.
         viewModel { config.ConfigModule(get(), get()) }
+        // The examination screen's two view models, each for the medical record id it is given.
+        factory<ExternalDataSource> { ExternalDataSourceImpl(get()) }
+        factory<ConclusionInteractor> { ConclusionInteractorImpl(get()) }
+        viewModel { (medicalDataId: Long) -> DownloadImageViewModelImpl(get(), get(), medicalDataId) }
+        viewModel { (medicalDataId: Long) -> ConclusionViewModel(get(), get(), medicalDataId) }
+        // One documents' use case for the whole app, so the state it keeps outlives the screens.
+        single<DocumentRecyclerViewOnEventUseCase> { DocumentRecyclerViewOnEventUseCaseImpl() }
     }
 }
