@@ -11,7 +11,7 @@ class ClinicCallFragment2 : EventPaymentFragment(), Reloadable, LoyaltyViewCallb
      * Does nothing unless the parent is an AppointmentFragment; null is passed straight to
      * onPaymentConfirmed.
      */
-    fun submitPayment() {
+    override fun submitPayment() {
         val containerFragment: BaseHostFragment? = parentFragment as? AppointmentFragment
         containerFragment?.openNextStep(null)
     }

@@ -1,10 +1,14 @@
 // Stands in for the Lokalise SDK's context wrapper (com.lokalise.sdk, not served): the wrapped
-// context serves the app's own strings through LokaliseResources, as no translation bundle exists.
+// context serves the app's own strings through LokaliseResources, as no translation bundle exists,
+// in the locale last given to Lokalise.setLocale.
 package com.lokalise.sdk;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.Configuration;
 import android.content.res.Resources;
+
+import java.util.Locale;
 
 public final class LokaliseContextWrapper extends ContextWrapper {
 
@@ -15,7 +19,13 @@ public final class LokaliseContextWrapper extends ContextWrapper {
     }
 
     public static Context wrap(Context base) {
-        return new LokaliseContextWrapper(base);
+        Locale locale = Lokalise.getLocale();
+        if (locale == null) {
+            return new LokaliseContextWrapper(base);
+        }
+        Configuration configuration = new Configuration(base.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        return new LokaliseContextWrapper(base.createConfigurationContext(configuration));
     }
 
     @Override
