@@ -31,7 +31,7 @@ import app.ui.compose2.SearchBarScreenLayout
 import selectservice.ListState
 import selectservice.SelectServiceState
 import compose.ext.rippleClickable as clickableItem
-import ui.extensions.rememberScrollAwareState
+import compose.ext.andCloseKeyboardOnScroll
 import ui.kit.input.AppTheme
 import ui.kit.input.bgVioletLight
 import ui.kit.input.body
@@ -61,7 +61,7 @@ fun SelectService(
 					is ListState.ListShown -> {
 						// This shadows the screen state inside this branch; rows come from
 						// listState, not from it.
-						val state = rememberScrollAwareState(rememberLazyListState())
+						val state = rememberLazyListState().andCloseKeyboardOnScroll()
 						// The layout's top inset is added to contentPadding rather than applied as
 						// a modifier, so rows can still scroll into that area.
 						LazyColumn(
