@@ -1,12 +1,13 @@
 package acts.screen
 
 import acts.list.ActsList
-import acts.model.ActClicked
-import acts.model.ActsScreenState
-import acts.model.ActsViewModel
-import acts.model.BackClicked
-import acts.model.LoadMore
-import acts.model.Reload
+import finances.acts.list.ActClick as ActClicked
+import finances.acts.list.ActListScreen as ActsScreenState
+import finances.acts.list.ActsListViewModelBase as ActsViewModel
+import finances.acts.list.BackEvent as BackClicked
+import finances.acts.list.LoadNextEvent as LoadMore
+import finances.acts.list.RefreshEvent as Reload
+import finances.acts.list.ShowError
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.layout.Box
@@ -35,24 +36,23 @@ import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
-import resources.R
-import scaffold.ScaffoldBottomBar
-import scaffold.ScaffoldSnackbar
+import app.resources.R
+import screen.navigation.VmUiScaffoldComposables
 import app.ui.util2.TimeZoneProvider
-import uikit.colors.UiColor
-import uikit.colors.toColor
+import ui.kit.input.UiKitColors as UiColor
+import ui.kit.input.color
 import app.ui.compose2.ButtonState
 import app.ui.compose2.ErrorStateLayout
 import app.ui.compose2.FullScreenLoadingOverlayLayout
 import app.navigation4.NavigationBar
-import uikit.navbar.rememberBackButton
+import app.navigation4.backButton as rememberBackButton
 import app.navigation.ui.ReferralsDetailsRouterHolder as EffectsLock
 
 @Composable
 fun ActsScreen(destination: Destinations.Finances.Acts) {
     // The destination's arguments are handed to the view model's Koin definition as parameters.
-    val viewModel = koinViewModel<ActsViewModel>(parameters = { parametersOf(destination.arguments) })
-    val bottomBarContent = ScaffoldBottomBar.content()
+    val viewModel = koinViewModel<ActsViewModel>(parameters = { parametersOf(destination.arg0) })
+    val bottomBarContent = VmUiScaffoldComposables.contentLambda1
     val snackbarHostState = remember { SnackbarHostState() }
     val effectsLock = koinInject<EffectsLock>()
 
@@ -63,7 +63,7 @@ fun ActsScreen(destination: Destinations.Finances.Acts) {
             // Effects are dropped while the lock is held
             if (effectsLock.isLocked.value) return@onEach
             // Only ShowMessage is handled here; other effect types pass without action.
-            if (effect is ActsViewModel.Effect.ShowMessage) {
+            if (effect is ShowError) {
                 // showSnackbar suspends until the snackbar is dismissed, so later effects wait
                 // their turn instead of replacing it.
                 snackbarHostState.showSnackbar(effect.message)
@@ -71,7 +71,7 @@ fun ActsScreen(destination: Destinations.Finances.Acts) {
         }.launchIn(this)
     }
 
-    val backgroundColor = UiColor.Background.Primary.toColor()
+    val backgroundColor = UiColor.Background.color()
     val context = LocalContext.current
     val uiState = viewModel.state.collectAsState()
     // Runs on every recomposition and keeps the system bars on the screen background with dark
@@ -83,7 +83,7 @@ fun ActsScreen(destination: Destinations.Finances.Acts) {
     Scaffold(
         topBar = {
             NavigationBar(
-                UiColor.Accent.Primary,
+                UiColor.Surface,
                 stringResource(R.string.finances_acts),
                 rememberBackButton { viewModel.onEvent(BackClicked) },
             )
@@ -102,25 +102,25 @@ fun ActsScreen(destination: Destinations.Finances.Acts) {
             SnackbarHost(
                 snackbarHostState,
                 if (isPaged) Modifier else Modifier.navigationBarsPadding(),
-                ScaffoldSnackbar.content(),
+                VmUiScaffoldComposables.contentLambda2,
             )
         },
-        containerColor = UiColor.Background.Primary.toColor(),
+        containerColor = UiColor.Background.color(),
     ) { paddingValues ->
         Box(modifier = Modifier.padding(paddingValues)) {
             // Keyed on the state's class, so a new Content value updates in place and only a
             // change of state kind crossfades.
             updateTransition(uiState.value).Crossfade(contentKey = { it::class }) { screenState ->
                 when (screenState) {
-                    ActsScreenState.Empty -> EmptyState(
+                    ActsScreenState.IdleState -> EmptyState(
                         R.string.finances_no_acts_available,
                         R.string.finances_no_acts_hint,
                         ButtonState.Hidden,
                     )
 
-                    ActsScreenState.Error -> ErrorStateLayout(onRetry = { viewModel.onEvent(Reload) })
+                    ActsScreenState.ErrorState -> ErrorStateLayout(onRetry = { viewModel.onEvent(Reload) })
 
-                    is ActsScreenState.Content -> {
+                    is ActsScreenState.ActListState -> {
                         // Resolved only while Content is shown.
                         val timeZoneProvider = koinInject<TimeZoneProvider>()
                         ActsList(

@@ -1,6 +1,11 @@
 package app.finances.di
 
+import finances.acts.domain.FetchActsUseCaseImpl
+import finances.acts.list.ActsListViewModel
+import finances.acts.list.ActsListViewModelBase
 import finances.invoices.list.InvoiceListViewModel
+import me.ondoc.patient.libs.network.finance.data.FinanceEndpoints
+import retrofit2.Retrofit
 import finances.invoices.list.InvoicesViewModel
 import app.patient.mapping.FamilyUserInteractor
 import app.navigation.destinations.Destinations
@@ -30,6 +35,14 @@ object FinancesModules {
 			// Bound under InvoicesViewModel with no qualifier, so callers must request that type;
 			// the factory supplies an InvoiceListViewModel.
 			module.viewModel<InvoicesViewModel>(null, ViewModelFactory.INSTANCE)
+			// The acts list gets the clinic ids of Destinations.Finances.Acts as its parameter.
+			module.viewModel<ActsListViewModelBase> { params ->
+				ActsListViewModel(
+					FetchActsUseCaseImpl(get<Retrofit>().create(FinanceEndpoints::class.java)),
+					get(Destinations.PaymentScope.qualifier()),
+					params.get<List<Long>>(),
+				)
+			}
 		}
 
 		companion object {

@@ -174,7 +174,7 @@ internal class ActsListViewModel(
                     PageLoaded(acts.currentPage)
                 },
                 onFailure = { error ->
-                    logError(throwable = error, message = "Failed to load my clinics")
+                    logError(throwable = error, message = { "Failed to load my clinics" })
                     Error(message = error.toReadableMessage())
                 },
             )
@@ -188,7 +188,7 @@ internal class ActsListViewModel(
                     PageLoaded(checkNotNull(pagedActs).currentPage)
                 },
                 onFailure = { error ->
-                    logError(throwable = error, message = "Failed to load next page of my clinics")
+                    logError(throwable = error, message = { "Failed to load next page of my clinics" })
                     Error(message = error.toReadableMessage())
                 },
             )
