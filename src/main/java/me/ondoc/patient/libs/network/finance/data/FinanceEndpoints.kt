@@ -1,6 +1,6 @@
 package me.ondoc.patient.libs.network.finance.data
 
-import merchant.BalanceRequestPaymentModel
+import app.merchant.model.BalancePaymentRequest as BalanceRequestPaymentModel
 import app.merchant.model.InvoiceIdsModel
 import app.merchant.model.MerchantModel2
 import app.merchant.model.PaymentSessionModel
