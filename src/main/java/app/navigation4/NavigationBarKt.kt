@@ -47,8 +47,8 @@ fun NavigationBar(
     title: String? = null,
     navigationIcon: NavigationBarButton,
     showDivider: Boolean = true,
-    isDarkBackground: Boolean = false,
     actions: (@Composable RowScope.() -> Unit)? = null,
+    isDarkBackground: Boolean = false,
 ) = NavigationBar(title, navigationIcon, showDivider, actions ?: {}, isDarkBackground)
 
 @OptIn(ExperimentalMaterial3Api::class)
