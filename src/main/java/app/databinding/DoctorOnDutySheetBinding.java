@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import me.ondoc.patient.R;
+import me.ondoc.patient.ui.screens.home.health.selrotix.DoctorOnDutySheetView;
 
 /**
  * Binds doctor_on_duty_sheet: the views its callers use.
@@ -18,8 +19,13 @@ public final class DoctorOnDutySheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private DoctorOnDutySheetBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final DoctorOnDutySheetView fhDoctorOnDutySheet;
+
+  private DoctorOnDutySheetBinding(@NonNull LinearLayout rootView,
+      @NonNull DoctorOnDutySheetView fhDoctorOnDutySheet) {
     this.rootView = rootView;
+    this.fhDoctorOnDutySheet = fhDoctorOnDutySheet;
   }
 
   @Override
@@ -43,6 +49,11 @@ public final class DoctorOnDutySheetBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new DoctorOnDutySheetBinding((LinearLayout) rootView);
+    DoctorOnDutySheetView fhDoctorOnDutySheet = rootView.findViewById(R.id.fh_doctor_on_duty_sheet);
+    if (fhDoctorOnDutySheet == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          + rootView.getResources().getResourceName(R.id.fh_doctor_on_duty_sheet));
+    }
+    return new DoctorOnDutySheetBinding((LinearLayout) rootView, fhDoctorOnDutySheet);
   }
 }

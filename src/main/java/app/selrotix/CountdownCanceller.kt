@@ -5,7 +5,7 @@ import me.ondoc.patient.data.models.vm.SelroTixCountdownViewModel
 /**
  * Implemented by CancelPresenter, which starts cancellation for a countdown.
  */
-interface CountdownCanceller {
+fun interface CountdownCanceller {
 
     fun cancel(model: SelroTixCountdownViewModel)
 }

@@ -41,6 +41,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import app.databinding.DoctorOnDutySheetBinding
 import app.barcode.DoctorOnDutyController
+import app.selrotix.CountdownCanceller
 import app.talrotix.SelroTixReceiver
 import app.talrotix.requestNotificationPermission
 import app.home.state.DashboardViewModel
@@ -62,6 +63,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import me.ondoc.patient.data.models.vm.SelroTixCountdownViewModel
+import me.ondoc.patient.data.models.vm.SelroTixQueueViewModel
 import org.koin.compose.koinInject
 import screen.navigation.vmUiScaffoldWithEffects
 import ui.kit.input.AppTheme
@@ -248,7 +250,8 @@ fun NonClickableOverlay (visibility: State<Boolean>) {
 fun OnlineAppointmentBottomSheet(
     state: MutableIntState,
     onDismiss: () -> Unit,
-    onTick: (Long) -> Unit,
+    onChatRequested: (Long) -> Unit,
+    onRepeatRequested: (SelroTixQueueViewModel) -> Unit,
     onChangeState: (SelroTixCountdownViewModel) -> Unit
 ) {
     val doctorOnDutyStore: DoctorOnDutyStateStore = koinInject()
@@ -263,16 +266,23 @@ fun OnlineAppointmentBottomSheet(
 
     AndroidViewBinding(DoctorOnDutySheetBinding::inflate) {
         val controller = DoctorOnDutyController(
-            navigator = navigator,
-            binding = fhDoctorOnDutySheet,
-            onChangeState = onChangeState,
-            onTick = onTick,
-            onShow = { true },
-            onHide = { sheetVisibility.value = false }
+            activityNavigation = navigator,
+            doctorOnDutySheetView = fhDoctorOnDutySheet,
+            doctorOnDutyCancelApi = CountdownCanceller(onChangeState),
+            onChatRequested = onChatRequested,
+            onRepeatRequested = onRepeatRequested,
+            onCollapsed = { collapsed -> if (collapsed) sheetVisibility.value = false }
         )
-        doctorOnDutyStore.state
+        controllerWrapper.value = controller
+        doctorOnDutyStore.events()
             .onEach { value ->
-                controller.setState(value)
+                when (value) {
+                    is DoctorOnDutyEvent.OnDoctorOnDutyStateUpdate -> controller.setState(value.model)
+                    is DoctorOnDutyEvent.OnDoctorOnDutyAppointmentRequestProcess -> controller.setProgressVisible2(value.isInProgress)
+                    DoctorOnDutyEvent.HideProgress -> controller.hideProgress()
+                    DoctorOnDutyEvent.HideDoctorOnDutyItem -> controller.hideCompletely()
+                    DoctorOnDutyEvent.ShowDoctorOnDutyItem -> controller.show()
+                }
                 // Publishes the sheet height after each state change; it stays 0 until the view is
                 // laid out, which keeps the VPN popup hidden.
                 state.intValue = fhDoctorOnDutySheet.height
