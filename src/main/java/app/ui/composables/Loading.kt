@@ -42,7 +42,7 @@ fun Loading(state: LoadingState) {
         // changes, so later items keep their indices.
         item {
             AnimatedVisibility(
-                visible = state.debtBlockShown,
+                visible = state.isDebtBlockShown,
                 content = LoadingComposables.debtBlockPlaceholder,
             )
         }
@@ -57,21 +57,21 @@ fun Loading(state: LoadingState) {
 
         item {
             AnimatedVisibility(
-                visible = state.feedBlockShown,
+                visible = state.isFeedBlockShown,
                 content = LoadingComposables.feedBlockPlaceholder,
             )
         }
 
         item {
             AnimatedVisibility(
-                visible = state.storiesBlockShown,
+                visible = state.isStoriesBlockShown,
                 content = LoadingComposables.storiesBlockPlaceholder,
             )
         }
 
         item {
             AnimatedVisibility(
-                visible = state.newsAndMarketingBlockShown,
+                visible = state.isNewsAndMarketingBlockShown,
                 content = LoadingComposables.newsAndMarketingBlockPlaceholder,
             )
         }

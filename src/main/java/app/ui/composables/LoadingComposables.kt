@@ -7,7 +7,7 @@ import app.health.widgets.WidgetsBlockShim
 import app.health.widgets.WidgetsLaneShim
 import feed3.FeedBlockShim
 import stories.blocks.AppointmentBookingBlockShim
-import stories.blocks.DebtBlockPlaceholder
+import stories.blocks.DebtBlockShim
 import stories.blocks.MembershipStatusBlockShim
 import stories.blocks.NewsAndMarketingBlockShim
 import stories.blocks.StoriesBlockShim
@@ -19,19 +19,19 @@ import stories.blocks.StoriesBlockShim
  */
 object LoadingComposables {
 
-  val loadingLambda1: @Composable LazyItemScope.() -> Unit = { MembershipStatusBlockShim() }
+  val leadingPlaceholder: @Composable LazyItemScope.() -> Unit = { MembershipStatusBlockShim() }
 
-  val loadingLambda2: @Composable LazyItemScope.() -> Unit = { AppointmentBookingBlockShim() }
+  val placeholderBeforeDebt: @Composable LazyItemScope.() -> Unit = { AppointmentBookingBlockShim() }
 
-  val loadingLambda3: @Composable AnimatedVisibilityScope.() -> Unit = { DebtBlockPlaceholder() }
+  val debtBlockPlaceholder: @Composable AnimatedVisibilityScope.() -> Unit = { DebtBlockShim() }
 
-  val loadingLambda4: @Composable LazyItemScope.() -> Unit = { WidgetsLaneShim() }
+  val placeholderAfterDebt: @Composable LazyItemScope.() -> Unit = { WidgetsLaneShim() }
 
-  val loadingLambda5: @Composable LazyItemScope.() -> Unit = { WidgetsBlockShim() }
+  val placeholderBeforeFeed: @Composable LazyItemScope.() -> Unit = { WidgetsBlockShim() }
 
-  val loadingLambda6: @Composable AnimatedVisibilityScope.() -> Unit = { StoriesBlockShim() }
+  val storiesBlockPlaceholder: @Composable AnimatedVisibilityScope.() -> Unit = { StoriesBlockShim() }
 
-  val loadingLambda7: @Composable AnimatedVisibilityScope.() -> Unit = { FeedBlockShim() }
+  val feedBlockPlaceholder: @Composable AnimatedVisibilityScope.() -> Unit = { FeedBlockShim() }
 
-  val loadingLambda8: @Composable AnimatedVisibilityScope.() -> Unit = { NewsAndMarketingBlockShim() }
+  val newsAndMarketingBlockPlaceholder: @Composable AnimatedVisibilityScope.() -> Unit = { NewsAndMarketingBlockShim() }
 }

@@ -24,12 +24,12 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import y0.i1_2
+import androidx.compose.runtime.MutableIntState as i1_2
 
-import app.booking.state3.FeedBlockState.FeedBlockElement
-import app.clinics.ClinicsRoute.Choose.ChooseItemDest
-import app.doctors.DoctorsRoute.Choose.ChooseDoctorDest
-import app.feed.ui.FeedItemRow
+import app.booking.state3.FeedBlockState.Item as FeedBlockElement
+import app.ui.state.CardStyles.CardSpec.CardModel as ChooseItemDest
+import clinics.ClinicRef.Specialized.Doctor as ChooseDoctorDest
+import feed3.FeedBlock as FeedItemRow
 import app.home.state.HomeWidget
 import app.home.state.ScreenState.ScreenShownState
 import stories.blocks.AppointmentBookingBlock
@@ -37,6 +37,7 @@ import stories.blocks.DebtBlock
 import stories.blocks.MembershipStatusBlock
 import stories.blocks.NewsAndMarketingBlock
 import stories.blocks.StoriesBlock
+import kotlinx.collections.immutable.toPersistentList
 import app.health.widgets.WidgetsBlock
 import app.health.widgets.WidgetsLane
 import ui.kit.input.AppTheme
@@ -71,8 +72,8 @@ internal fun ScreenShown(
     onClinicClicked: (ChooseItemDest) -> Unit,
     onSwipeToDismissFeed: (id: Long) -> Unit,
     onArchiveFeedClicked: () -> Unit,
-    onFeedCardClicked: (FeedBlockElement.CTA) -> Unit,
-    onVideoChatClicked: (FeedBlockElement.CTA.VideoChatCTA) -> Unit,
+    onFeedCardClicked: (FeedBlockElement.Card) -> Unit,
+    onVideoChatClicked: (FeedBlockElement.Card.Video) -> Unit,
 ) {
     // The Box is the list's nested-scroll parent, so overscroll at the top of the list drives the
     // pull-to-refresh gesture.
@@ -91,7 +92,7 @@ internal fun ScreenShown(
             item(key = "MembershipStatusBlockState") {
                 Box(modifier = Modifier.animateItemPlacement()) {
                     MembershipStatusBlock(
-                        state = state.membershipStatusBlockState,
+                        state = state.statusBlockState,
                         vpnIconBottom = vpnIconBottom,
                         onMembershipStatusClicked = onMembershipStatusClicked,
                         onVpnIconClicked = onVpnIconClicked,
@@ -115,7 +116,7 @@ internal fun ScreenShown(
                     Box(modifier = Modifier.animateItemPlacement()) {
                         DebtBlock(
                             state = it,
-                            onClick = onDebtBlockClicked,
+                            onBlockClicked = onDebtBlockClicked,
                         )
                     }
                 }
@@ -124,8 +125,8 @@ internal fun ScreenShown(
             item(key = "WidgetsLane") {
                 Box(modifier = Modifier.animateItemPlacement()) {
                     WidgetsLane(
-                        items = state.widgetsLaneState,
-                        onItemClick = onWidgetClicked,
+                        widgets = state.widgetsLane.toPersistentList(),
+                        onWidgetClicked = onWidgetClicked,
                     )
                 }
             }
@@ -133,8 +134,8 @@ internal fun ScreenShown(
             item(key = "WidgetsBlock") {
                 Box(modifier = Modifier.animateItemPlacement()) {
                     WidgetsBlock(
-                        state = state.widgetsBlockState,
-                        onItemClicked = onWidgetClicked,
+                        widgets = state.widgetsBlock,
+                        onWidgetClicked = onWidgetClicked,
                     )
                 }
             }
@@ -150,7 +151,7 @@ internal fun ScreenShown(
             // Feed rows appear only when both the block state and its elements are non-null. An
             // empty list adds no rows.
             state.feedBlockState?.let { feedBlockState ->
-                feedBlockState.elements?.let { data ->
+                feedBlockState.items.let { data ->
                     items(
                         items = data,
                         key = { element ->
@@ -160,9 +161,9 @@ internal fun ScreenShown(
                                 // CTAs, because LazyColumn rejects duplicate keys. A CTA whose
                                 // contents change gets a new key and loses its remembered swipe
                                 // state.
-                                FeedBlockElement.Content,
-                                is FeedBlockElement.CTA,
-                                FeedBlockElement.Empty,
+                                FeedBlockElement.Loading,
+                                is FeedBlockElement.Card,
+                                FeedBlockElement.Archive,
                                 FeedBlockElement.Error,
                                 -> element.hashCode().toLong()
                             }
@@ -180,13 +181,13 @@ internal fun ScreenShown(
                                 // card leaves data.
                                 SwipeToDismissBoxValue.EndToStart -> {
                                     when (feedBlockItem) {
-                                        is FeedBlockElement.CTA -> {
+                                        is FeedBlockElement.Card -> {
                                             feedBlockItem.id?.let { id -> onSwipeToDismissFeed(id) }
                                         }
-                                        FeedBlockElement.Empty,
+                                        FeedBlockElement.Archive,
                                         FeedBlockElement.Error,
                                         -> Unit
-                                        FeedBlockElement.Content -> Unit
+                                        FeedBlockElement.Loading -> Unit
                                     }
                                 }
                                 else -> Unit
@@ -195,10 +196,10 @@ internal fun ScreenShown(
                             // Only a CTA with an id can be swiped, which matches the report above.
                             // A card without an id never hides without being reported.
                             val isDismissEnabled = when (feedBlockItem) {
-                                is FeedBlockElement.CTA -> feedBlockItem.id != null
-                                FeedBlockElement.Empty,
+                                is FeedBlockElement.Card -> feedBlockItem.id != null
+                                FeedBlockElement.Archive,
                                 FeedBlockElement.Error,
-                                FeedBlockElement.Content,
+                                FeedBlockElement.Loading,
                                 -> false
                             }
 
@@ -246,7 +247,7 @@ internal fun ScreenShown(
                     Box(modifier = Modifier.animateItemPlacement()) {
                         NewsAndMarketingBlock(
                             state = it,
-                            onNewsAndMarketingEndReached = onNewsAndMarketingEndReached,
+                            onEndListReached = onNewsAndMarketingEndReached,
                             onNewsClicked = onNewsClicked,
                             onMarketingCampaignClicked = onMarketingCampaignClicked,
                             onPaginationRetry = onPaginationRetry,
