@@ -20,3 +20,12 @@ interface PagedList<out T : Any> {
         val isLast: Boolean get() = isLastPage
     }
 }
+
+/** A list with no items and no further pages: what a screen shows before (or instead of) a load. */
+fun <T : Any> emptyPagedList(): PagedList<T> = object : PagedList<T> {
+    override val items: List<T> = emptyList()
+    override val isLastPage: Boolean = true
+    override val currentPage: PagedList.Page<T> = PagedList.Page(emptyList(), 0, true)
+
+    override suspend fun loadNextPage(): Result<PagedList.Page<T>> = Result.success(currentPage)
+}
