@@ -5,5 +5,5 @@ package app.home.state
  */
 data class MembershipStatusBlockState(
     val balanceBlockState: MembershipState,
-    val isVpnIconShown: Boolean
+    val vpnIconShown: Boolean
 )
