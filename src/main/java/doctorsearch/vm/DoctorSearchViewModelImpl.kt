@@ -5,6 +5,7 @@ import app.appointment.flow.FlowInteractor
 import app.appointment.flow.FlowState
 import app.appointment.flow.FlowStep
 import app.appointment.flow.FlowStep.SelectSpecialization.SelectSpecializationOutput
+import app.appointment.flow.FlowStep.SelectSpecialization.BranchTag
 import app.appointment.flow.FlowStep.SelectSpecialization.SpecializationClinicsFilter
 import app.appointment.flow.FlowStepWithOutput as FlowStepOutput
 import app.appointment.flow.NextStepMapper.toDestination
@@ -42,11 +43,11 @@ import city.search2.CitySearchUiEvent as CitySelection
 import clinic.selection.ClinicSelection
 import clinic.selection.ClinicSelectionEventSource
 import doctorsearch.vm.ZalmeTec as OnFilterTabSelected
+import filters.MiniFilterState
 import doctor.chat.DoctorChatRoomFetcher
 import doctor.chat.UpdateDoctorFavoriteStatusUseCase
 import doctor.fullName
 import doctorsearch.clinics.toClinicItems
-import doctorsearch.filters.buildFilterItems
 import doctorsearch.vm.ClinicSearchViewModel.ClinicSearchState
 import doctorsearch.vm.ClinicSearchViewModel.Command
 import doctorsearch.vm.ClinicSearchViewModel.Dialog
@@ -574,8 +575,9 @@ class DoctorSearchViewModelImpl(
 
                         is Visible.EmcBranches ->
                             goToNextScreen(
-                                SpecializationClinicsFilter.ByEmcBranches(
-                                    filterBar.branches.filter { it.second }.map { it.first },
+                                SpecializationClinicsFilter.ClinicsListEmc(
+                                    clinicIds = null,
+                                    branchTags = filterBar.branches.filter { it.second }.map { BranchTag(it.first.name, it.first.title) },
                                 ),
                             )
 
@@ -1321,7 +1323,7 @@ class DoctorSearchViewModelImpl(
                             // match no branch are ignored.
                             val selectedIds = selection.branchIds.toSet()
                             val updatedBranches = filterBar.branches.map {
-                                it.first to selectedIds.contains(it.first.id)
+                                it.first to selectedIds.contains(it.first.name)
                             }
                             if (updatedBranches != filterBar.branches) {
                                 // Same search bar and list rules as the Clinics tab above.
@@ -1396,9 +1398,9 @@ class DoctorSearchViewModelImpl(
     private fun buildDoctorListState(
         doctorListMode: DoctorSearchFilter.Search,
     ): DoctorFilters {
-        val items = buildFilterItems(doctorListMode, jsonConfig.doctorQuickFilters)
+        val items = MiniFilterState.create(jsonConfig.doctorQuickFilters, doctorListMode).items
             .filter { it.isSelected }
-            .map { it.name }
+            .map { it.appointmentType }
 
         return DoctorFilters(
             appointmentTypes = items,
@@ -1570,7 +1572,18 @@ class DoctorSearchViewModelImpl(
                 offset = offset,
                 limit = requestLimit,
                 searchQuery = searchQuery,
-                filterByClinicBar = filterByClinicBar,
+                // The clinic bar narrows by clinic ids, or, for EMC, by the selected branch names.
+                clinicIds = when (filterByClinicBar) {
+                    is Tab.CurrentClinic -> (doctorListMode as? DoctorSearchFilter.Search.Clinic.Visited)?.let { listOf(it.clinicId) }
+                    is Tab.City -> clinics?.filter { it.location?.city?.id == filterByClinicBar.cityId }?.map { it.id }
+                    is Tab.Clinics -> filterByClinicBar.clinicIds
+                    is Tab.Branches -> filterByClinicBar.branches.map { it.id }
+                    else -> null
+                },
+                onlyVisitedClinics = false,
+                onlineProgramId = null,
+                scheduleGroupTags = (filterByClinicBar as? Visible.EmcBranches)?.branches?.filter { it.second }?.map { it.first.name },
+                appointmentTypes = emptyList(),
             ).onSuccess { specializations ->
                 dispatch(Event.OnSpecializationsLoadedEvent(specializations, doctorListMode))
             }.onFailure { cause: Throwable ->

@@ -591,7 +591,10 @@ sealed interface Destinations : NavDestinationKey {
         sealed interface Selection : Destinations {
             @Parcelize data class SelectableBranch(val first: @RawValue Any?, val second: @RawValue Any?) : Destinations.ZalmeTec.Selection
             @Parcelize data class EmcBranches(val branches: @RawValue Any?, val cityId: Long, val clinicId: Long, val clinicAlias: String, val clinicName: String) : Destinations.ZalmeTec.Selection
-            @Parcelize data class Clinics(val clinicIds: Set<Long>) : Destinations.ZalmeTec.Selection
+            @Parcelize data class Clinics(val clinicIds: Set<Long>) : Destinations.ZalmeTec.Selection {
+                /** The branches the picker lists; set by the caller, not parcelled. */
+                @kotlinx.parcelize.IgnoredOnParcel var allBranches: List<app.clinic.ClinicModel2>? = null
+            }
         }
     }
     @Parcelize data class CitySelection(val cityId: Long, val distinct: @RawValue Any?) : Destinations
