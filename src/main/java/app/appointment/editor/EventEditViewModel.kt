@@ -2,12 +2,12 @@ package app.appointment.editor
 
 import androidx.lifecycle.viewModelScope
 import appointment.model2.Appointment
-import attachments.AttachedFilesReducer
+import files.state2.Reducer as AttachedFilesReducer
 import files.state2.AttachedFilesReducerImpl
 import app.navigation.destinations.Destinations
 import app.network2.toReadableMessage
-import eventapi.EventBody
-import eventapi.EventNotificationsBody
+import events.EventBody
+import events.EventNotificationsBody
 import events.updates.EventUpdate
 import events.updates.EventUpdateChannel
 import kotlinx.coroutines.flow.launchIn
@@ -19,7 +19,7 @@ import app.navigation8.NavigationCommands
 import reducers.InternalFileEventReducer
 import reducers.LoadResultReducer
 import reducers.SaveResultReducer
-import app.trips.reducer.TripReducer
+import app.trips.reducer.reduce
 import app.store.launchRequest
 import screen.events.ScreenEventListener
 import app.ui.util2.TimeZoneProvider
@@ -44,7 +44,7 @@ import usecases.EditEventUseCase
  * редактированием события
  */
 class EventEditViewModelImpl(
-    private val destination: Destinations.Events.Details.Edit,
+    private val destination: Destinations.Events.Details.EventDestination,
     val createEvent: CreateEventUseCase,
     val deleteEvent: DeleteEventUseCase,
     val editEvent: EditEventUseCase,
@@ -57,7 +57,7 @@ class EventEditViewModelImpl(
     uploadFile: UploadFileUseCase,
     private val jsonConfig: JsonConfig,
 ) : ScheduleEditViewModel(
-    destination.fromDestination(baseUrl, tzProvider.zoneId, jsonConfig),
+    fromDestination(destination, baseUrl, tzProvider.zoneId(), jsonConfig),
 ),
     Loggable by LoggerFactory.create() {
 
@@ -74,8 +74,8 @@ class EventEditViewModelImpl(
      * state and go out as a one-off general error intent.
      */
     val uploader: AttachedFilesReducer = AttachedFilesReducerImpl(
-        { dispatch(Event.InternalFileEvent(it)) },
-        { e -> sendIntent(Intent.ShowGeneralError(e.toReadableMessage())) },
+        { dispatch(Event.OnInternalFileEvent(it)) },
+        { e -> emit(Intent.ShowGeneralError(e.toReadableMessage())) },
         viewModelScope,
         uploadFile,
         baseUrl,
@@ -86,19 +86,14 @@ class EventEditViewModelImpl(
      * is used as a value, so it must cover every Event subtype, and a new subtype has to be routed
      * here.
      */
-    private val reducer: (ScheduleEditState, Event) -> ScheduleEditState = { state, event ->
+    override val reducer: (ScheduleEditState, Event) -> ScheduleEditState = { state, event ->
         when (event) {
             is Event.LoadResult -> LoadResultReducer.reduce(this, state, event)
-            is Event.UiEvent -> TripReducer.reduce(this, state, event)
+            is Event.UiEvent -> reduce(state, event)
             is Event.SaveResult -> SaveResultReducer.reduce(this, state, event)
-            is Event.InternalFileEvent -> InternalFileEventReducer.reduce(this, state, event)
+            is Event.OnInternalFileEvent -> InternalFileEventReducer.reduce(this, state, event)
         }
     }
-
-    /**
-     * Returns the same lambda instance on every call instead of building a new one.
-     */
-    override fun reducer(): (state: ScheduleEditState, event: Event) -> ScheduleEditState = reducer
 
     /**
      * Слушаем изменения, связанные с редактированием события.
@@ -107,7 +102,7 @@ class EventEditViewModelImpl(
      */
     private fun listenForChanges() {
         // Only location updates reach the screen state; details and list updates are ignored.
-        eventSource.updates()
+        eventSource.events()
             .onEach {
                 when(it) {
                     is EventUpdate.EventLocationUpdated -> {

@@ -4,7 +4,7 @@ import app.appointment.editor.Destination
 import app.appointment.editor.Discount
 import app.appointment.editor.EditMode
 import app.appointment.editor.EventDateState
-import app.appointment.editor.EventEditViewModel
+import app.appointment.editor.EventEditViewModelImpl as EventEditViewModel
 import app.appointment.editor.Note
 import app.appointment.editor.NotificationsState
 import app.appointment.editor.NotificationsState.Visible.AddButtonState
