@@ -16,7 +16,7 @@ import app.appointment.editor.ScheduleEditState
 import app.appointment.editor.SlotSelection
 import app.appointment.editor.Visibility
 import app.appointment.editor.ScheduleEditViewModel.Event.UiEvent
-import app.appointment.editor.ScheduleEditViewModel.Intent2
+import app.appointment.editor.ScheduleEditViewModel.Intent as Intent2
 import app.appointment.parseClinicIntent
 import app.format.DateFormatters
 import app.ui.state.CardStyles
@@ -45,13 +45,13 @@ fun ScheduleEditState.toRequest(zoneId: ZoneId): EventBody {
     // moves a local time that falls in a daylight-saving gap forward, and uses the earlier offset
     // in an overlap.
     val startDateTime = ZonedDateTime.of(
-        LocalDate.parse(dateState.startDateTime.date, DateFormatters.dateLongYearFormatter(zoneId)),
-        LocalTime.parse(dateState.startDateTime.time, DateFormatters.timeFormatter(zoneId)),
+        LocalDate.parse(dateTs.startDateTime.date, DateFormatters.dateLongYearFormatter(zoneId)),
+        LocalTime.parse(dateTs.startDateTime.time, DateFormatters.timeFormatter(zoneId)),
         zoneId
     ).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ"))
     val endDateTime = ZonedDateTime.of(
-        LocalDate.parse(dateState.endDateTime.date, DateFormatters.dateLongYearFormatter(zoneId)),
-        LocalTime.parse(dateState.endDateTime.time, DateFormatters.timeFormatter(zoneId)),
+        LocalDate.parse(dateTs.endDateTime.date, DateFormatters.dateLongYearFormatter(zoneId)),
+        LocalTime.parse(dateTs.endDateTime.time, DateFormatters.timeFormatter(zoneId)),
         zoneId
     ).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ"))
     // Both values stay null when no repeat is chosen, so no recurrence is sent.
@@ -172,7 +172,7 @@ fun EventEditViewModel.reduce(
         )
         UiEvent.OnAddRepeatClicked -> {
             // The dialog opens with the current interval, or Empty, preselected.
-            dispatch(Intent2.OpenRepeatDialog(state.repeatInterval))
+            emit(Intent2.OpenRepeatDialog(state.repeatInterval))
             state
         }
         is UiEvent.OnRepeatReceived -> state.copy(
@@ -189,11 +189,11 @@ fun EventEditViewModel.reduce(
         }
 
         UiEvent.OnChooseClinicClicked -> {
-            dispatch(Intent2.LaunchClinicSelect)
+            emit(Intent2.LaunchClinicSelect)
             state
         }
         UiEvent.OnChooseDoctorClicked -> {
-            dispatch(Intent2.LaunchDoctorSelect)
+            emit(Intent2.LaunchDoctorSelect)
             state
         }
         is UiEvent.OnClinicResultReceived -> state.copy(
@@ -227,19 +227,19 @@ fun EventEditViewModel.reduce(
         // when is discarded.
         UiEvent.OnApplyClicked -> {
             val params = state.toRequest(tzProvider.zoneId())
-            when (state.slotSelection) {
+            when (state.selectedSlot) {
                 SlotSelection.Empty -> addEvent(params)
                 is SlotSelection.Filled -> {
-                    when (state.editMode) {
+                    when (state.editModeState) {
                         EditMode.Add -> logUnexpectedState(this, state, event)
                         EditMode.Edit -> {
-                            editEvent(params, state.slotSelection.slotId)
+                            editEvent(params, state.selectedSlot.slotId)
                             state
                         }
                         EditMode.Notification2 -> {
                             editEventNotifications(
                                 state.toDepartureList(tzProvider.zoneId()),
-                                state.slotSelection.slotId
+                                state.selectedSlot.slotId
                             )
                             state
                         }
@@ -254,7 +254,7 @@ fun EventEditViewModel.reduce(
         // is written.
         UiEvent.OnDeleteEventClicked -> {
             val stateTmp = state.copy(isDeleting = true)
-            when (val selection = state.slotSelection) {
+            when (val selection = state.selectedSlot) {
                 SlotSelection.Empty -> logUnexpectedState(this, state, event)
                 is SlotSelection.Filled -> {
                     deleteEventById(selection.slotId)
@@ -264,7 +264,7 @@ fun EventEditViewModel.reduce(
         }
 
         UiEvent.OnAddNewFileClicked -> {
-            dispatch(Intent2.ShowFilePicker)
+            emit(Intent2.ShowFilePicker)
             state
         }
         is UiEvent.OnFileEvent -> state.copy(
@@ -277,10 +277,10 @@ fun EventEditViewModel.reduce(
         // The picker opens on the stored end date, parsed with the same zone formatter that wrote
         // it.
         UiEvent.OnChooseEndDateClicked -> {
-            dispatch(
+            emit(
                 Intent2.ShowEndDatePicker(
                     preselectedDate = LocalDate.parse(
-                        state.dateState.endDateTime.date,
+                        state.dateTs.endDateTime.date,
                         DateFormatters.dateLongYearFormatter(tzProvider.zoneId())
                     ),
                     zoneId = tzProvider.zoneId()
@@ -289,10 +289,10 @@ fun EventEditViewModel.reduce(
             state
         }
         UiEvent.OnChooseEndTimeClicked -> {
-            dispatch(
+            emit(
                 Intent2.ShowEndTimePicker(
                     preselectedTime = LocalTime.parse(
-                        state.dateState.endDateTime.time,
+                        state.dateTs.endDateTime.time,
                         DateFormatters.timeFormatter(tzProvider.zoneId())
                     )
                 )
@@ -300,10 +300,10 @@ fun EventEditViewModel.reduce(
             state
         }
         UiEvent.OnChooseStartDateClicked -> {
-            dispatch(
+            emit(
                 Intent2.ShowStartDatePicker(
                     preselectedDate = LocalDate.parse(
-                        state.dateState.startDateTime.date,
+                        state.dateTs.startDateTime.date,
                         DateFormatters.dateLongYearFormatter(tzProvider.zoneId())
                     ),
                     zoneId = tzProvider.zoneId()
@@ -312,10 +312,10 @@ fun EventEditViewModel.reduce(
             state
         }
         UiEvent.OnChooseStartTimeClicked -> {
-            dispatch(
+            emit(
                 Intent2.ShowStartTimePicker(
                     preselectedTime = LocalTime.parse(
-                        state.dateState.startDateTime.time,
+                        state.dateTs.startDateTime.time,
                         DateFormatters.timeFormatter(tzProvider.zoneId())
                     )
                 )
@@ -323,21 +323,21 @@ fun EventEditViewModel.reduce(
             state
         }
         is UiEvent.OnEndDateSelected -> state.copy(
-            dateState = EventDateState(
-                startDateTime = state.dateState.startDateTime,
-                endDateTime = state.dateState.endDateTime.copy(
+            dateTs = EventDateState(
+                startDateTime = state.dateTs.startDateTime,
+                endDateTime = state.dateTs.endDateTime.copy(
                     date = event.date.format(
                         DateFormatters.dateLongYearFormatter(tzProvider.zoneId())
                     ),
-                    time = state.dateState.endDateTime.time
+                    time = state.dateTs.endDateTime.time
                 )
             )
         )
         is UiEvent.OnEndTimeSelected -> state.copy(
-            dateState = EventDateState(
-                startDateTime = state.dateState.startDateTime,
-                endDateTime = state.dateState.endDateTime.copy(
-                    date = state.dateState.endDateTime.date,
+            dateTs = EventDateState(
+                startDateTime = state.dateTs.startDateTime,
+                endDateTime = state.dateTs.endDateTime.copy(
+                    date = state.dateTs.endDateTime.date,
                     time = event.time.format(DateFormatters.timeFormatter(tzProvider.zoneId()))
                 )
             )
@@ -347,11 +347,11 @@ fun EventEditViewModel.reduce(
             // start time is after the end time, so 23:00 to 00:30 keeps the end on the next day.
             val startDate = event.date
             val endTime = LocalTime.parse(
-                state.dateState.endDateTime.time,
+                state.dateTs.endDateTime.time,
                 DateFormatters.timeFormatter(tzProvider.zoneId())
             )
             val startTime = LocalTime.parse(
-                state.dateState.startDateTime.time,
+                state.dateTs.startDateTime.time,
                 DateFormatters.timeFormatter(tzProvider.zoneId())
             )
             val nextDate = if (startTime.isAfter(endTime)) {
@@ -360,19 +360,19 @@ fun EventEditViewModel.reduce(
                 startDate.format(DateFormatters.dateLongYearFormatter(tzProvider.zoneId()))
             }
             state.copy(
-                dateState = EventDateState(
-                    startDateTime = state.dateState.startDateTime.copy(
+                dateTs = EventDateState(
+                    startDateTime = state.dateTs.startDateTime.copy(
                         date = event.date.format(DateFormatters.dateLongYearFormatter(tzProvider.zoneId())),
-                        time = state.dateState.startDateTime.time
+                        time = state.dateTs.startDateTime.time
                     ),
-                    endDateTime = state.dateState.endDateTime.copy(
+                    endDateTime = state.dateTs.endDateTime.copy(
                         date = nextDate.format(DateFormatters.dateLongYearFormatter(tzProvider.zoneId())),
                     )
                 )
             )
         }
         is UiEvent.OnStartTimeSelected -> {
-            val startDate = state.dateState.startDateTime.date
+            val startDate = state.dateTs.startDateTime.date
             val newTime = event.time
             // The end time defaults to 30 minutes after the new start time.
             val endTime = event.time.plusMinutes(30)
@@ -390,12 +390,12 @@ fun EventEditViewModel.reduce(
                 ).format(DateFormatters.dateLongYearFormatter(tzProvider.zoneId()))
             }
             state.copy(
-                dateState = EventDateState(
-                    startDateTime = state.dateState.startDateTime.copy(
-                        date = state.dateState.startDateTime.date,
+                dateTs = EventDateState(
+                    startDateTime = state.dateTs.startDateTime.copy(
+                        date = state.dateTs.startDateTime.date,
                         time = event.time.format(DateFormatters.timeFormatter(tzProvider.zoneId()))
                     ),
-                    endDateTime = state.dateState.endDateTime.copy(
+                    endDateTime = state.dateTs.endDateTime.copy(
                         date = nextDate,
                         time = endTime.format(DateFormatters.timeFormatter(tzProvider.zoneId()))
                     )
@@ -423,7 +423,7 @@ fun EventEditViewModel.reduce(
             val address = state.pricing
             when (address) {
                 Pricing.Empty -> {
-                    dispatch(
+                    emit(
                         Intent2.OpenMapSearch(
                             latitude = null,
                             longitude = null,
@@ -433,7 +433,7 @@ fun EventEditViewModel.reduce(
                     state
                 }
                 is Pricing.Selected.Manual -> {
-                    dispatch(
+                    emit(
                         Intent2.OpenMapSearch(
                             latitude = address.latitude,
                             longitude = address.longitude,
@@ -462,23 +462,23 @@ fun EventEditViewModel.reduce(
                 NotificationsState.Empty -> NotificationsState.Visible(
                     listOf(
                         NotificationsState.Visible.NotificationItem(
-                            date = state.dateState.startDateTime.date,
-                            time = state.dateState.startDateTime.time,
+                            date = state.dateTs.startDateTime.date,
+                            time = state.dateTs.startDateTime.time,
                         )
                     ),
                     addButtonState = AddButtonState.Visible
                 )
                 is NotificationsState.Visible -> notes.copy(
                     notifications = notes.notifications + NotificationsState.Visible.NotificationItem(
-                        date = state.dateState.startDateTime.date,
-                        time = state.dateState.startDateTime.time,
+                        date = state.dateTs.startDateTime.date,
+                        time = state.dateTs.startDateTime.time,
                     ),
                     addButtonState = if (notes.notifications.size >= 4) AddButtonState.Hidden else AddButtonState.Visible
                 )
             }
         )
         is UiEvent.OnNotificationDateClicked -> {
-            dispatch(
+            emit(
                 Intent2.ShowNotificationDatePicker(
                     zoneId = tzProvider.zoneId(),
                     item = event.item
@@ -487,7 +487,7 @@ fun EventEditViewModel.reduce(
             state
         }
         is UiEvent.OnNotificationTimeClicked -> {
-            dispatch(
+            emit(
                 Intent2.ShowNotificationTimePicker(
                     zoneId = tzProvider.zoneId(),
                     item = event.item
