@@ -62,23 +62,23 @@ fun ScheduleEditState.toRequest(zoneId: ZoneId): EventBody {
         is RepeatInterval.Selected.Week -> Recurrence.Frequency.WEEK to repeatInterval.count
         is RepeatInterval.Selected.Year -> Recurrence.Frequency.YEAR to repeatInterval.count
     }
-    val clinicId = when (val selected = passenger) {
+    val clinicId = when (val selected = clinic) {
         Passenger.Empty -> null
         is Passenger.Filled -> selected.card.id
     }
-    val doctorId = when (route) {
+    val doctorId = when (doctor) {
         Route.Empty -> null
-        is Route.Filled -> route.doctor.id
+        is Route.Filled -> doctor.doctor.id
     }
-    val description = when (destination) {
+    val description = when (address) {
         Destination.Empty -> null
-        is Destination.Filled -> destination.value
+        is Destination.Filled -> address.value
     }
-    val cabinet = when (discount) {
+    val cabinet = when (discountCode) {
         Discount.Empty -> null
-        is Discount.Filled -> discount.value
+        is Discount.Filled -> discountCode.value
     }
-    val fileIds = files.asUploadedFilesIds()
+    val fileIds = services.asUploadedFilesIds()
     // The title is trimmed only here, because OnTitleChanged stores it as typed. A missing note is
     // sent as an empty string, never null.
     val title = when (val current = note) {
@@ -87,9 +87,9 @@ fun ScheduleEditState.toRequest(zoneId: ZoneId): EventBody {
     } ?: ""
     // Each reminder joins its own date and time strings in the same zone and format as the start
     // and end.
-    val notificationDates = when (notifications) {
+    val notificationDates = when (notificationsState) {
         NotificationsState.Empty -> emptyList<String>()
-        is NotificationsState.Visible -> notifications.notifications.map { item ->
+        is NotificationsState.Visible -> notificationsState.notifications.map { item ->
             val time = LocalTime.parse(item.time, DateFormatters.timeFormatter(zoneId))
             ZonedDateTime.of(
                 LocalDateTime.of(LocalDate.parse(item.date, DateFormatters.dateLongYearFormatter(zoneId)), time),
@@ -99,13 +99,13 @@ fun ScheduleEditState.toRequest(zoneId: ZoneId): EventBody {
     }
     // A clinic without a location still produces an EventLocation whose three fields are null.
     // Only Pricing.Empty sends no location at all.
-    val location = when (pricing) {
+    val location = when (prices) {
         Pricing.Empty -> null
-        is Pricing.Selected.Manual -> EventLocation(pricing.address, pricing.latitude, pricing.longitude)
+        is Pricing.Selected.Manual -> EventLocation(prices.address, prices.latitude, prices.longitude)
         is Pricing.Selected.Clinic -> EventLocation(
-            pricing.clinic.location?.address,
-            pricing.clinic.location?.coordinates?.first,
-            pricing.clinic.location?.coordinates?.second
+            prices.clinic.location?.address,
+            prices.clinic.location?.coordinates?.first,
+            prices.clinic.location?.coordinates?.second
         )
     }
     // The arguments are positional, so their order has to follow the EventBody parameters.
@@ -130,9 +130,9 @@ fun ScheduleEditState.toRequest(zoneId: ZoneId): EventBody {
  * changes notifications alone.
  */
 fun ScheduleEditState.toDepartureList(zoneId: ZoneId): EventNotificationsBody {
-    val notificationDates = when (notifications) {
+    val notificationDates = when (notificationsState) {
         NotificationsState.Empty -> emptyList<String>()
-        is NotificationsState.Visible -> notifications.notifications.map { item ->
+        is NotificationsState.Visible -> notificationsState.notifications.map { item ->
             val time = LocalTime.parse(item.time, DateFormatters.timeFormatter(zoneId))
             ZonedDateTime.of(
                 LocalDateTime.of(LocalDate.parse(item.date, DateFormatters.dateLongYearFormatter(zoneId)), time),
@@ -161,11 +161,11 @@ fun EventEditViewModel.reduce(
             visibility = Visibility.Hidden
         )
         is UiEvent.OnDeleteClinicClicked -> state.copy(
-            passenger = Passenger.Empty,
-            pricing = Pricing.Empty
+            clinic = Passenger.Empty,
+            prices = Pricing.Empty
         )
         is UiEvent.OnDeleteDoctorClicked -> state.copy(
-            route = Route.Empty,
+            doctor = Route.Empty,
         )
         UiEvent.OnDeleteRepeatClicked -> state.copy(
             repeatInterval = RepeatInterval.Empty
@@ -182,7 +182,7 @@ fun EventEditViewModel.reduce(
             // The cabinet is stored trimmed, and whitespace alone clears it.
             val value = event.text.trim()
             state.copy(
-                discount = if (value.isNotBlank()) Discount.Filled(
+                discountCode = if (value.isNotBlank()) Discount.Filled(
                     value = value
                 ) else Discount.Empty
             )
@@ -197,17 +197,17 @@ fun EventEditViewModel.reduce(
             state
         }
         is UiEvent.OnClinicResultReceived -> state.copy(
-            passenger = when (val card = parseClinicIntent(event.result)) {
+            clinic = when (val card = parseClinicIntent(event.result)) {
                 // An empty or blank card leaves no passenger, but pricing is still taken from the
                 // same result.
                 CardStyles.Empty,
                 CardStyles.CardSpec.Empty -> Passenger.Empty
                 is CardStyles.CardSpec.CardModel -> Passenger.Filled(card)
             },
-            pricing = toPricing(event.result)
+            prices = toPricing(event.result)
         )
         is UiEvent.OnDoctorResultReceived -> state.copy(
-            route = when (val child: ClinicRef = event.doctorWithSpecializations) {
+            doctor = when (val child: ClinicRef = event.doctorWithSpecializations) {
                 ClinicRef.Unspecified,
                 ClinicRef.Specialized.Unknown -> Route.Empty
                 is ClinicRef.Specialized.Doctor -> Route.Filled(child)
@@ -216,7 +216,7 @@ fun EventEditViewModel.reduce(
         is UiEvent.OnDescriptionStateChanged -> {
             val value = event.text.trim()
             state.copy(
-                destination = if (value.isNotBlank()) Destination.Filled(
+                address = if (value.isNotBlank()) Destination.Filled(
                     value = value
                 ) else Destination.Empty
             )
@@ -268,8 +268,8 @@ fun EventEditViewModel.reduce(
             state
         }
         is UiEvent.OnFileEvent -> state.copy(
-            files = uploader.attach(
-                previousState = state.files,
+            services = uploader.attach(
+                previousState = state.services,
                 filesEvent = event.filesEvent
             )
         )
@@ -406,7 +406,7 @@ fun EventEditViewModel.reduce(
             // A blank address clears the location even if coordinates came with the event.
             val filledPricing = event.address.isNotBlank()
             state.copy(
-                pricing = if (filledPricing) {
+                prices = if (filledPricing) {
                     Pricing.Selected.Manual(
                         address = event.address,
                         latitude = event.latitude,
@@ -420,7 +420,7 @@ fun EventEditViewModel.reduce(
         // The map search opens empty, or prefilled from a manual location. A clinic location is
         // not edited from the map, and for it the logging call's result becomes the new state.
         UiEvent.OnChooseLocationClicked -> {
-            val address = state.pricing
+            val address = state.prices
             when (address) {
                 Pricing.Empty -> {
                     emit(
@@ -446,19 +446,19 @@ fun EventEditViewModel.reduce(
             }
         }
         is UiEvent.OnDeleteNotificationClicked -> state.copy(
-            notifications = when (val notes = state.notifications) {
+            notificationsState = when (val notes = state.notificationsState) {
                 // Removes the first equal item and shows the add button again.
                 NotificationsState.Empty -> notes
                 is NotificationsState.Visible -> notes.copy(
                     notifications = notes.notifications - event.item,
-                    addButtonState = AddButtonState.Visible
+                    addNotificationBtnState = AddButtonState.Visible
                 )
             }
         )
         // A new reminder defaults to the event's start date and time. The limit is checked on the
         // list before adding, so adding a fifth item (4 >= 4) hides the button.
         UiEvent.OnAddNotificationClicked -> state.copy(
-            notifications = when (val notes = state.notifications) {
+            notificationsState = when (val notes = state.notificationsState) {
                 NotificationsState.Empty -> NotificationsState.Visible(
                     listOf(
                         NotificationsState.Visible.NotificationItem(
@@ -466,14 +466,14 @@ fun EventEditViewModel.reduce(
                             time = state.dateTs.startDateTime.time,
                         )
                     ),
-                    addButtonState = AddButtonState.Visible
+                    addNotificationBtnState = AddButtonState.Visible
                 )
                 is NotificationsState.Visible -> notes.copy(
                     notifications = notes.notifications + NotificationsState.Visible.NotificationItem(
                         date = state.dateTs.startDateTime.date,
                         time = state.dateTs.startDateTime.time,
                     ),
-                    addButtonState = if (notes.notifications.size >= 4) AddButtonState.Hidden else AddButtonState.Visible
+                    addNotificationBtnState = if (notes.notifications.size >= 4) AddButtonState.Hidden else AddButtonState.Visible
                 )
             }
         )
@@ -496,7 +496,7 @@ fun EventEditViewModel.reduce(
             state
         }
         is UiEvent.OnNotificationDateSelected -> state.copy(
-            notifications = when (val notes = state.notifications) {
+            notificationsState = when (val notes = state.notificationsState) {
                 NotificationsState.Empty -> notes
                 is NotificationsState.Visible -> {
                     // indexOf returns -1 for an item that is no longer in the list, and indexing
@@ -516,7 +516,7 @@ fun EventEditViewModel.reduce(
             }
         )
         is UiEvent.OnNotificationTimeSelected -> state.copy(
-            notifications = when (val notes = state.notifications) {
+            notificationsState = when (val notes = state.notificationsState) {
                 NotificationsState.Empty -> notes
                 is NotificationsState.Visible -> {
                     // Same lookup as the date case: a missing item throws, and the edited reminder
