@@ -20,14 +20,14 @@ import app.appointment.editor.ScheduleEditViewModel.Intent as Intent2
 import app.appointment.parseClinicIntent
 import app.format.DateFormatters
 import app.ui.state.CardStyles
-import clinic.ClinicRef
+import clinics.ClinicRef
 import events.EventBody
 import events.EventLocation
 import events.EventNotificationsBody
 import files.state2.asUploadedFilesIds
 import logging.logUnexpectedState
 import mapping.toPricing
-import recurrence.Recurrence
+import appointment.model2.Appointment.RepeatUnit
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -57,10 +57,10 @@ fun ScheduleEditState.toRequest(zoneId: ZoneId): EventBody {
     // Both values stay null when no repeat is chosen, so no recurrence is sent.
     val (repeatType, repeatValue) = when (repeatInterval) {
         RepeatInterval.Empty -> null to null
-        is RepeatInterval.Selected.Day -> Recurrence.Frequency.DAY to repeatInterval.count
-        is RepeatInterval.Selected.Month -> Recurrence.Frequency.MONTH to repeatInterval.count
-        is RepeatInterval.Selected.Week -> Recurrence.Frequency.WEEK to repeatInterval.count
-        is RepeatInterval.Selected.Year -> Recurrence.Frequency.YEAR to repeatInterval.count
+        is RepeatInterval.Repeat.Day -> RepeatUnit.DAY to repeatInterval.repeatCount
+        is RepeatInterval.Repeat.Month -> RepeatUnit.MONTH to repeatInterval.repeatCount
+        is RepeatInterval.Repeat.Week -> RepeatUnit.WEEK to repeatInterval.repeatCount
+        is RepeatInterval.Repeat.Year -> RepeatUnit.YEAR to repeatInterval.repeatCount
     }
     val clinicId = when (val selected = clinic) {
         Passenger.Empty -> null
