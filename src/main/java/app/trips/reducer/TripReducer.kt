@@ -4,7 +4,7 @@ import app.appointment.editor.Destination
 import app.appointment.editor.Discount
 import app.appointment.editor.EditMode
 import app.appointment.editor.EventDateState
-import app.appointment.editor.EventEditViewModel
+import app.appointment.editor.EventEditViewModelImpl as EventEditViewModel
 import app.appointment.editor.Note
 import app.appointment.editor.NotificationsState
 import app.appointment.editor.NotificationsState.Visible.AddButtonState
@@ -16,18 +16,18 @@ import app.appointment.editor.ScheduleEditState
 import app.appointment.editor.SlotSelection
 import app.appointment.editor.Visibility
 import app.appointment.editor.ScheduleEditViewModel.Event.UiEvent
-import app.appointment.editor.ScheduleEditViewModel.Intent2
+import app.appointment.editor.ScheduleEditViewModel.Intent as Intent2
 import app.appointment.parseClinicIntent
 import app.format.DateFormatters
 import app.ui.state.CardStyles
-import clinic.ClinicRef
+import clinics.ClinicRef
 import events.EventBody
 import events.EventLocation
 import events.EventNotificationsBody
 import files.state2.asUploadedFilesIds
 import logging.logUnexpectedState
 import mapping.toPricing
-import recurrence.Recurrence
+import appointment.model2.Appointment.RepeatUnit
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -45,40 +45,40 @@ fun ScheduleEditState.toRequest(zoneId: ZoneId): EventBody {
     // moves a local time that falls in a daylight-saving gap forward, and uses the earlier offset
     // in an overlap.
     val startDateTime = ZonedDateTime.of(
-        LocalDate.parse(dateState.startDateTime.date, DateFormatters.dateLongYearFormatter(zoneId)),
-        LocalTime.parse(dateState.startDateTime.time, DateFormatters.timeFormatter(zoneId)),
+        LocalDate.parse(dateTs.startDateTime.date, DateFormatters.dateLongYearFormatter(zoneId)),
+        LocalTime.parse(dateTs.startDateTime.time, DateFormatters.timeFormatter(zoneId)),
         zoneId
     ).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ"))
     val endDateTime = ZonedDateTime.of(
-        LocalDate.parse(dateState.endDateTime.date, DateFormatters.dateLongYearFormatter(zoneId)),
-        LocalTime.parse(dateState.endDateTime.time, DateFormatters.timeFormatter(zoneId)),
+        LocalDate.parse(dateTs.endDateTime.date, DateFormatters.dateLongYearFormatter(zoneId)),
+        LocalTime.parse(dateTs.endDateTime.time, DateFormatters.timeFormatter(zoneId)),
         zoneId
     ).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ"))
     // Both values stay null when no repeat is chosen, so no recurrence is sent.
     val (repeatType, repeatValue) = when (repeatInterval) {
         RepeatInterval.Empty -> null to null
-        is RepeatInterval.Selected.Day -> Recurrence.Frequency.DAY to repeatInterval.count
-        is RepeatInterval.Selected.Month -> Recurrence.Frequency.MONTH to repeatInterval.count
-        is RepeatInterval.Selected.Week -> Recurrence.Frequency.WEEK to repeatInterval.count
-        is RepeatInterval.Selected.Year -> Recurrence.Frequency.YEAR to repeatInterval.count
+        is RepeatInterval.Repeat.Day -> RepeatUnit.DAY to repeatInterval.repeatCount
+        is RepeatInterval.Repeat.Month -> RepeatUnit.MONTH to repeatInterval.repeatCount
+        is RepeatInterval.Repeat.Week -> RepeatUnit.WEEK to repeatInterval.repeatCount
+        is RepeatInterval.Repeat.Year -> RepeatUnit.YEAR to repeatInterval.repeatCount
     }
-    val clinicId = when (val selected = passenger) {
+    val clinicId = when (val selected = clinic) {
         Passenger.Empty -> null
         is Passenger.Filled -> selected.card.id
     }
-    val doctorId = when (route) {
+    val doctorId = when (doctor) {
         Route.Empty -> null
-        is Route.Filled -> route.doctor.id
+        is Route.Filled -> doctor.doctor.id
     }
-    val description = when (destination) {
+    val description = when (address) {
         Destination.Empty -> null
-        is Destination.Filled -> destination.value
+        is Destination.Filled -> address.value
     }
-    val cabinet = when (discount) {
+    val cabinet = when (discountCode) {
         Discount.Empty -> null
-        is Discount.Filled -> discount.value
+        is Discount.Filled -> discountCode.value
     }
-    val fileIds = files.asUploadedFilesIds()
+    val fileIds = services.asUploadedFilesIds()
     // The title is trimmed only here, because OnTitleChanged stores it as typed. A missing note is
     // sent as an empty string, never null.
     val title = when (val current = note) {
@@ -87,9 +87,9 @@ fun ScheduleEditState.toRequest(zoneId: ZoneId): EventBody {
     } ?: ""
     // Each reminder joins its own date and time strings in the same zone and format as the start
     // and end.
-    val notificationDates = when (notifications) {
+    val notificationDates = when (notificationsState) {
         NotificationsState.Empty -> emptyList<String>()
-        is NotificationsState.Visible -> notifications.notifications.map { item ->
+        is NotificationsState.Visible -> notificationsState.notifications.map { item ->
             val time = LocalTime.parse(item.time, DateFormatters.timeFormatter(zoneId))
             ZonedDateTime.of(
                 LocalDateTime.of(LocalDate.parse(item.date, DateFormatters.dateLongYearFormatter(zoneId)), time),
@@ -99,13 +99,13 @@ fun ScheduleEditState.toRequest(zoneId: ZoneId): EventBody {
     }
     // A clinic without a location still produces an EventLocation whose three fields are null.
     // Only Pricing.Empty sends no location at all.
-    val location = when (pricing) {
+    val location = when (prices) {
         Pricing.Empty -> null
-        is Pricing.Selected.Manual -> EventLocation(pricing.address, pricing.latitude, pricing.longitude)
+        is Pricing.Selected.Manual -> EventLocation(prices.address, prices.latitude, prices.longitude)
         is Pricing.Selected.Clinic -> EventLocation(
-            pricing.clinic.location?.address,
-            pricing.clinic.location?.coordinates?.first,
-            pricing.clinic.location?.coordinates?.second
+            prices.clinic.location?.address,
+            prices.clinic.location?.coordinates?.first,
+            prices.clinic.location?.coordinates?.second
         )
     }
     // The arguments are positional, so their order has to follow the EventBody parameters.
@@ -130,9 +130,9 @@ fun ScheduleEditState.toRequest(zoneId: ZoneId): EventBody {
  * changes notifications alone.
  */
 fun ScheduleEditState.toDepartureList(zoneId: ZoneId): EventNotificationsBody {
-    val notificationDates = when (notifications) {
+    val notificationDates = when (notificationsState) {
         NotificationsState.Empty -> emptyList<String>()
-        is NotificationsState.Visible -> notifications.notifications.map { item ->
+        is NotificationsState.Visible -> notificationsState.notifications.map { item ->
             val time = LocalTime.parse(item.time, DateFormatters.timeFormatter(zoneId))
             ZonedDateTime.of(
                 LocalDateTime.of(LocalDate.parse(item.date, DateFormatters.dateLongYearFormatter(zoneId)), time),
@@ -161,18 +161,18 @@ fun EventEditViewModel.reduce(
             visibility = Visibility.Hidden
         )
         is UiEvent.OnDeleteClinicClicked -> state.copy(
-            passenger = Passenger.Empty,
-            pricing = Pricing.Empty
+            clinic = Passenger.Empty,
+            prices = Pricing.Empty
         )
         is UiEvent.OnDeleteDoctorClicked -> state.copy(
-            route = Route.Empty,
+            doctor = Route.Empty,
         )
         UiEvent.OnDeleteRepeatClicked -> state.copy(
             repeatInterval = RepeatInterval.Empty
         )
         UiEvent.OnAddRepeatClicked -> {
             // The dialog opens with the current interval, or Empty, preselected.
-            dispatch(Intent2.OpenRepeatDialog(state.repeatInterval))
+            emit(Intent2.OpenRepeatDialog(state.repeatInterval))
             state
         }
         is UiEvent.OnRepeatReceived -> state.copy(
@@ -182,32 +182,32 @@ fun EventEditViewModel.reduce(
             // The cabinet is stored trimmed, and whitespace alone clears it.
             val value = event.text.trim()
             state.copy(
-                discount = if (value.isNotBlank()) Discount.Filled(
+                discountCode = if (value.isNotBlank()) Discount.Filled(
                     value = value
                 ) else Discount.Empty
             )
         }
 
         UiEvent.OnChooseClinicClicked -> {
-            dispatch(Intent2.LaunchClinicSelect)
+            emit(Intent2.LaunchClinicSelect)
             state
         }
         UiEvent.OnChooseDoctorClicked -> {
-            dispatch(Intent2.LaunchDoctorSelect)
+            emit(Intent2.LaunchDoctorSelect)
             state
         }
         is UiEvent.OnClinicResultReceived -> state.copy(
-            passenger = when (val card = parseClinicIntent(event.result)) {
+            clinic = when (val card = parseClinicIntent(event.result)) {
                 // An empty or blank card leaves no passenger, but pricing is still taken from the
                 // same result.
                 CardStyles.Empty,
                 CardStyles.CardSpec.Empty -> Passenger.Empty
                 is CardStyles.CardSpec.CardModel -> Passenger.Filled(card)
             },
-            pricing = toPricing(event.result)
+            prices = toPricing(event.result)
         )
         is UiEvent.OnDoctorResultReceived -> state.copy(
-            route = when (val child: ClinicRef = event.doctorWithSpecializations) {
+            doctor = when (val child: ClinicRef = event.doctorWithSpecializations) {
                 ClinicRef.Unspecified,
                 ClinicRef.Specialized.Unknown -> Route.Empty
                 is ClinicRef.Specialized.Doctor -> Route.Filled(child)
@@ -216,7 +216,7 @@ fun EventEditViewModel.reduce(
         is UiEvent.OnDescriptionStateChanged -> {
             val value = event.text.trim()
             state.copy(
-                destination = if (value.isNotBlank()) Destination.Filled(
+                address = if (value.isNotBlank()) Destination.Filled(
                     value = value
                 ) else Destination.Empty
             )
@@ -227,19 +227,19 @@ fun EventEditViewModel.reduce(
         // when is discarded.
         UiEvent.OnApplyClicked -> {
             val params = state.toRequest(tzProvider.zoneId())
-            when (state.slotSelection) {
+            when (state.selectedSlot) {
                 SlotSelection.Empty -> addEvent(params)
                 is SlotSelection.Filled -> {
-                    when (state.editMode) {
+                    when (state.editModeState) {
                         EditMode.Add -> logUnexpectedState(this, state, event)
                         EditMode.Edit -> {
-                            editEvent(params, state.slotSelection.slotId)
+                            editEvent(params, state.selectedSlot.slotId)
                             state
                         }
                         EditMode.Notification2 -> {
                             editEventNotifications(
                                 state.toDepartureList(tzProvider.zoneId()),
-                                state.slotSelection.slotId
+                                state.selectedSlot.slotId
                             )
                             state
                         }
@@ -254,7 +254,7 @@ fun EventEditViewModel.reduce(
         // is written.
         UiEvent.OnDeleteEventClicked -> {
             val stateTmp = state.copy(isDeleting = true)
-            when (val selection = state.slotSelection) {
+            when (val selection = state.selectedSlot) {
                 SlotSelection.Empty -> logUnexpectedState(this, state, event)
                 is SlotSelection.Filled -> {
                     deleteEventById(selection.slotId)
@@ -264,12 +264,12 @@ fun EventEditViewModel.reduce(
         }
 
         UiEvent.OnAddNewFileClicked -> {
-            dispatch(Intent2.ShowFilePicker)
+            emit(Intent2.ShowFilePicker)
             state
         }
         is UiEvent.OnFileEvent -> state.copy(
-            files = uploader.attach(
-                previousState = state.files,
+            services = uploader.attach(
+                previousState = state.services,
                 filesEvent = event.filesEvent
             )
         )
@@ -277,10 +277,10 @@ fun EventEditViewModel.reduce(
         // The picker opens on the stored end date, parsed with the same zone formatter that wrote
         // it.
         UiEvent.OnChooseEndDateClicked -> {
-            dispatch(
+            emit(
                 Intent2.ShowEndDatePicker(
                     preselectedDate = LocalDate.parse(
-                        state.dateState.endDateTime.date,
+                        state.dateTs.endDateTime.date,
                         DateFormatters.dateLongYearFormatter(tzProvider.zoneId())
                     ),
                     zoneId = tzProvider.zoneId()
@@ -289,10 +289,10 @@ fun EventEditViewModel.reduce(
             state
         }
         UiEvent.OnChooseEndTimeClicked -> {
-            dispatch(
+            emit(
                 Intent2.ShowEndTimePicker(
                     preselectedTime = LocalTime.parse(
-                        state.dateState.endDateTime.time,
+                        state.dateTs.endDateTime.time,
                         DateFormatters.timeFormatter(tzProvider.zoneId())
                     )
                 )
@@ -300,10 +300,10 @@ fun EventEditViewModel.reduce(
             state
         }
         UiEvent.OnChooseStartDateClicked -> {
-            dispatch(
+            emit(
                 Intent2.ShowStartDatePicker(
                     preselectedDate = LocalDate.parse(
-                        state.dateState.startDateTime.date,
+                        state.dateTs.startDateTime.date,
                         DateFormatters.dateLongYearFormatter(tzProvider.zoneId())
                     ),
                     zoneId = tzProvider.zoneId()
@@ -312,10 +312,10 @@ fun EventEditViewModel.reduce(
             state
         }
         UiEvent.OnChooseStartTimeClicked -> {
-            dispatch(
+            emit(
                 Intent2.ShowStartTimePicker(
                     preselectedTime = LocalTime.parse(
-                        state.dateState.startDateTime.time,
+                        state.dateTs.startDateTime.time,
                         DateFormatters.timeFormatter(tzProvider.zoneId())
                     )
                 )
@@ -323,21 +323,21 @@ fun EventEditViewModel.reduce(
             state
         }
         is UiEvent.OnEndDateSelected -> state.copy(
-            dateState = EventDateState(
-                startDateTime = state.dateState.startDateTime,
-                endDateTime = state.dateState.endDateTime.copy(
+            dateTs = EventDateState(
+                startDateTime = state.dateTs.startDateTime,
+                endDateTime = state.dateTs.endDateTime.copy(
                     date = event.date.format(
                         DateFormatters.dateLongYearFormatter(tzProvider.zoneId())
                     ),
-                    time = state.dateState.endDateTime.time
+                    time = state.dateTs.endDateTime.time
                 )
             )
         )
         is UiEvent.OnEndTimeSelected -> state.copy(
-            dateState = EventDateState(
-                startDateTime = state.dateState.startDateTime,
-                endDateTime = state.dateState.endDateTime.copy(
-                    date = state.dateState.endDateTime.date,
+            dateTs = EventDateState(
+                startDateTime = state.dateTs.startDateTime,
+                endDateTime = state.dateTs.endDateTime.copy(
+                    date = state.dateTs.endDateTime.date,
                     time = event.time.format(DateFormatters.timeFormatter(tzProvider.zoneId()))
                 )
             )
@@ -347,11 +347,11 @@ fun EventEditViewModel.reduce(
             // start time is after the end time, so 23:00 to 00:30 keeps the end on the next day.
             val startDate = event.date
             val endTime = LocalTime.parse(
-                state.dateState.endDateTime.time,
+                state.dateTs.endDateTime.time,
                 DateFormatters.timeFormatter(tzProvider.zoneId())
             )
             val startTime = LocalTime.parse(
-                state.dateState.startDateTime.time,
+                state.dateTs.startDateTime.time,
                 DateFormatters.timeFormatter(tzProvider.zoneId())
             )
             val nextDate = if (startTime.isAfter(endTime)) {
@@ -360,19 +360,19 @@ fun EventEditViewModel.reduce(
                 startDate.format(DateFormatters.dateLongYearFormatter(tzProvider.zoneId()))
             }
             state.copy(
-                dateState = EventDateState(
-                    startDateTime = state.dateState.startDateTime.copy(
+                dateTs = EventDateState(
+                    startDateTime = state.dateTs.startDateTime.copy(
                         date = event.date.format(DateFormatters.dateLongYearFormatter(tzProvider.zoneId())),
-                        time = state.dateState.startDateTime.time
+                        time = state.dateTs.startDateTime.time
                     ),
-                    endDateTime = state.dateState.endDateTime.copy(
+                    endDateTime = state.dateTs.endDateTime.copy(
                         date = nextDate.format(DateFormatters.dateLongYearFormatter(tzProvider.zoneId())),
                     )
                 )
             )
         }
         is UiEvent.OnStartTimeSelected -> {
-            val startDate = state.dateState.startDateTime.date
+            val startDate = state.dateTs.startDateTime.date
             val newTime = event.time
             // The end time defaults to 30 minutes after the new start time.
             val endTime = event.time.plusMinutes(30)
@@ -390,12 +390,12 @@ fun EventEditViewModel.reduce(
                 ).format(DateFormatters.dateLongYearFormatter(tzProvider.zoneId()))
             }
             state.copy(
-                dateState = EventDateState(
-                    startDateTime = state.dateState.startDateTime.copy(
-                        date = state.dateState.startDateTime.date,
+                dateTs = EventDateState(
+                    startDateTime = state.dateTs.startDateTime.copy(
+                        date = state.dateTs.startDateTime.date,
                         time = event.time.format(DateFormatters.timeFormatter(tzProvider.zoneId()))
                     ),
-                    endDateTime = state.dateState.endDateTime.copy(
+                    endDateTime = state.dateTs.endDateTime.copy(
                         date = nextDate,
                         time = endTime.format(DateFormatters.timeFormatter(tzProvider.zoneId()))
                     )
@@ -406,7 +406,7 @@ fun EventEditViewModel.reduce(
             // A blank address clears the location even if coordinates came with the event.
             val filledPricing = event.address.isNotBlank()
             state.copy(
-                pricing = if (filledPricing) {
+                prices = if (filledPricing) {
                     Pricing.Selected.Manual(
                         address = event.address,
                         latitude = event.latitude,
@@ -420,10 +420,10 @@ fun EventEditViewModel.reduce(
         // The map search opens empty, or prefilled from a manual location. A clinic location is
         // not edited from the map, and for it the logging call's result becomes the new state.
         UiEvent.OnChooseLocationClicked -> {
-            val address = state.pricing
+            val address = state.prices
             when (address) {
                 Pricing.Empty -> {
-                    dispatch(
+                    emit(
                         Intent2.OpenMapSearch(
                             latitude = null,
                             longitude = null,
@@ -433,7 +433,7 @@ fun EventEditViewModel.reduce(
                     state
                 }
                 is Pricing.Selected.Manual -> {
-                    dispatch(
+                    emit(
                         Intent2.OpenMapSearch(
                             latitude = address.latitude,
                             longitude = address.longitude,
@@ -446,39 +446,39 @@ fun EventEditViewModel.reduce(
             }
         }
         is UiEvent.OnDeleteNotificationClicked -> state.copy(
-            notifications = when (val notes = state.notifications) {
+            notificationsState = when (val notes = state.notificationsState) {
                 // Removes the first equal item and shows the add button again.
                 NotificationsState.Empty -> notes
                 is NotificationsState.Visible -> notes.copy(
                     notifications = notes.notifications - event.item,
-                    addButtonState = AddButtonState.Visible
+                    addNotificationBtnState = AddButtonState.Visible
                 )
             }
         )
         // A new reminder defaults to the event's start date and time. The limit is checked on the
         // list before adding, so adding a fifth item (4 >= 4) hides the button.
         UiEvent.OnAddNotificationClicked -> state.copy(
-            notifications = when (val notes = state.notifications) {
+            notificationsState = when (val notes = state.notificationsState) {
                 NotificationsState.Empty -> NotificationsState.Visible(
                     listOf(
                         NotificationsState.Visible.NotificationItem(
-                            date = state.dateState.startDateTime.date,
-                            time = state.dateState.startDateTime.time,
+                            date = state.dateTs.startDateTime.date,
+                            time = state.dateTs.startDateTime.time,
                         )
                     ),
-                    addButtonState = AddButtonState.Visible
+                    addNotificationBtnState = AddButtonState.Visible
                 )
                 is NotificationsState.Visible -> notes.copy(
                     notifications = notes.notifications + NotificationsState.Visible.NotificationItem(
-                        date = state.dateState.startDateTime.date,
-                        time = state.dateState.startDateTime.time,
+                        date = state.dateTs.startDateTime.date,
+                        time = state.dateTs.startDateTime.time,
                     ),
-                    addButtonState = if (notes.notifications.size >= 4) AddButtonState.Hidden else AddButtonState.Visible
+                    addNotificationBtnState = if (notes.notifications.size >= 4) AddButtonState.Hidden else AddButtonState.Visible
                 )
             }
         )
         is UiEvent.OnNotificationDateClicked -> {
-            dispatch(
+            emit(
                 Intent2.ShowNotificationDatePicker(
                     zoneId = tzProvider.zoneId(),
                     item = event.item
@@ -487,7 +487,7 @@ fun EventEditViewModel.reduce(
             state
         }
         is UiEvent.OnNotificationTimeClicked -> {
-            dispatch(
+            emit(
                 Intent2.ShowNotificationTimePicker(
                     zoneId = tzProvider.zoneId(),
                     item = event.item
@@ -496,7 +496,7 @@ fun EventEditViewModel.reduce(
             state
         }
         is UiEvent.OnNotificationDateSelected -> state.copy(
-            notifications = when (val notes = state.notifications) {
+            notificationsState = when (val notes = state.notificationsState) {
                 NotificationsState.Empty -> notes
                 is NotificationsState.Visible -> {
                     // indexOf returns -1 for an item that is no longer in the list, and indexing
@@ -516,7 +516,7 @@ fun EventEditViewModel.reduce(
             }
         )
         is UiEvent.OnNotificationTimeSelected -> state.copy(
-            notifications = when (val notes = state.notifications) {
+            notificationsState = when (val notes = state.notificationsState) {
                 NotificationsState.Empty -> notes
                 is NotificationsState.Visible -> {
                     // Same lookup as the date case: a missing item throws, and the edited reminder
