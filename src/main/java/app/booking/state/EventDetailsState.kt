@@ -30,5 +30,7 @@ sealed interface EventDetailsState {
         val mediaItems: List<AttachedFilesItem>,
         val isServiceListExpanded: Boolean,
         val mode: HistoryMode,
+        // True while an action on the event (cancel, archive, pay, access) is being sent.
+        val isSending: Boolean = false,
     ) : EventDetailsState
 }

@@ -12,6 +12,7 @@ import app.di2.UrlHolder
 import app.events.mapping.LocalizedEventReducer
 import app.events.mapping.MainEventReducer
 import app.events.mapping.PanelEventReducer
+import app.events.mapping.reduce
 import app.events.mapping.toEventsState
 import app.logging.Loggable
 import app.logging.LoggerFactory
@@ -119,6 +120,17 @@ class EventDetailsViewModelImpl(
                     lastState = state,
                     event = event
                 )
+            }
+
+            // The screen actions go to the reducers in app.events.mapping, one per action family.
+            is Event.EventDetailsEvent.Action -> reduce(state, event)
+            is Event.EventDetailsEvent.PanelEvent -> reduce(state, event)
+            is Event.EventDetailsEvent.OnEvent -> {
+                val historyMode = when (destination.mode) {
+                    Destinations.Events.Details.Destination.Mode.Actual -> HistoryMode.Actual
+                    Destinations.Events.Details.Destination.Mode.Archive -> HistoryMode.Archive
+                }
+                reduce(state, event, localeProvider.locale, tzProvider.getZoneId(), historyMode)
             }
         }
     }

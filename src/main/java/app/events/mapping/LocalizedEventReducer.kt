@@ -27,10 +27,10 @@ fun EventDetailsViewModelImpl.reduce(
                 is EventDetailsState.Loaded -> onEventActions.appointment.toEventState(
                     jsonConfig = jsonConfig,
                     zoneId = zoneId,
-                    locale = currentLocale,
-                    historyMode = mode,
-                    urlHolder = baseUrl,
-                    state = state.viewModel,
+                    currentLocale = currentLocale,
+                    baseUrl = baseUrl,
+                    mode = mode,
+                    paymentInvoice = state.invoice,
                 )
                 EventDetailsState.Loading,
                 EventDetailsState.Idle,
@@ -46,10 +46,10 @@ fun EventDetailsViewModelImpl.reduce(
                 is EventDetailsState.Loaded -> onEventActions.appointment.toEventState(
                     jsonConfig = jsonConfig,
                     zoneId = zoneId,
-                    locale = currentLocale,
-                    historyMode = mode,
-                    urlHolder = baseUrl,
-                    state = state.viewModel,
+                    currentLocale = currentLocale,
+                    baseUrl = baseUrl,
+                    mode = mode,
+                    paymentInvoice = state.invoice,
                 )
                 EventDetailsState.Loading,
                 EventDetailsState.Idle,
@@ -65,10 +65,10 @@ fun EventDetailsViewModelImpl.reduce(
                 is EventDetailsState.Loaded -> onEventActions.appointment.toEventState(
                     jsonConfig = jsonConfig,
                     zoneId = zoneId,
-                    locale = currentLocale,
-                    historyMode = mode,
-                    urlHolder = baseUrl,
-                    state = state.viewModel,
+                    currentLocale = currentLocale,
+                    baseUrl = baseUrl,
+                    mode = mode,
+                    paymentInvoice = state.invoice,
                 )
                 EventDetailsState.Loading,
                 EventDetailsState.Idle,
@@ -88,7 +88,7 @@ fun EventDetailsViewModelImpl.reduce(
                     val resultState = state.copy(
                         isSending = false
                     )
-                    when (val paymentState = state.paymentScreenState) {
+                    when (val paymentState = state.eventFooterSection) {
                         is PaymentScreenState.Cancelled,
                         is PaymentScreenState.ApprovalStatus,
                         is PaymentScreenState.Completed,

@@ -12,7 +12,6 @@ import app.ui.state.CtaButtonState
 import app.ui.util2.MediaMetadata
 import events.updates.EventUpdate
 import logging.logUnexpectedState
-import mvi.EventEnvelope
 
 /**
  * Reduces a user action to the next state. Side effects (navigation, loads, emitted effects) run
@@ -29,7 +28,7 @@ fun EventDetailsViewModelImpl.reduce(
                 // In Updated mode the list is told which event changed, after navigating back.
                 // Plain mode only navigates back. In both modes the state is returned unchanged.
                 when (destination.mode) {
-                    Destinations.EventScreens.Details.Modes.Mode.Updated -> {
+                    Destinations.Events.Details.Destination.Mode.Actual -> {
                         navigation.navigateBack()
                         eventActionDispatcher.onEvent(
                             EventUpdate.EventListUpdated(
@@ -37,7 +36,7 @@ fun EventDetailsViewModelImpl.reduce(
                             )
                         )
                     }
-                    Destinations.EventScreens.Details.Modes.Mode.Plain -> {
+                    Destinations.Events.Details.Destination.Mode.Archive -> {
                         navigation.navigateBack()
                     }
                 }
@@ -60,7 +59,7 @@ fun EventDetailsViewModelImpl.reduce(
             -> logUnexpectedState(state, event)
             EventDetailsState.Loading -> {
                 loadEventDetails(
-                    id = destination.id
+                    id = destination.eventId
                 )
                 EventDetailsState.Idle
             }
@@ -68,9 +67,10 @@ fun EventDetailsViewModelImpl.reduce(
         Event.EventDetailsEvent.Action.OpenEvent -> when (state) {
             is EventDetailsState.Loaded -> {
                 // The URL comes from cachedEvent, not from the Loaded state.
-                val screen = Destinations.EventScreens.Details.EventDestination(
-                    args = Destinations.EventScreens.Details.EventDestination.Args.Url(
-                        url = cachedEvent
+                val screen = Destinations.Events.Details.EventDestination(
+                    mode = Destinations.Events.Details.EventDestination.Mode.Create,
+                    source = Destinations.Events.Details.EventDestination.Source.Existing(
+                        appointment = cachedEvent
                     ),
                 )
                 navigation.forwardTo(screen)
@@ -84,12 +84,12 @@ fun EventDetailsViewModelImpl.reduce(
             is EventDetailsState.Loaded -> {
                 // The returned state hides the add-to-calendar button. The Issuer effect below is
                 // emitted before this state is returned.
-                val issuerModel = state.addToCalendarState
+                val issuerModel = state.calendarSummary
                     .copy(
-                        calendarState = CtaButtonState.Hidden
+                        ctaButtonState = CtaButtonState.Hidden
                     )
                 val resultState = state.copy(
-                    addToCalendarState = issuerModel
+                    calendarSummary = issuerModel
                 )
                 // Nulls are dropped and the order is kept: firstArtist, title, secondArtist,
                 // thirdArtist. For example, "A", null, "B", null gives ["A", "B"].
@@ -137,9 +137,7 @@ fun EventDetailsViewModelImpl.reduce(
             state
         }
         is Event.EventDetailsEvent.Action.Access -> {
-            val request = Event.Request.Access(event.id)
-            val envelope = EventEnvelope.Value(request)
-            fetchEventAccess(envelope)
+            getEventAccess(event.id)
             state
         }
         is Event.EventDetailsEvent.Action.OpenAppointment -> {
@@ -152,7 +150,7 @@ fun EventDetailsViewModelImpl.reduce(
         // Only the Clinic and ClinicAndDoctor selections carry a clinic id to open. Doctor and
         // Hidden are logged.
         Event.EventDetailsEvent.Action.OpenClinicAffiliates -> when (state) {
-            is EventDetailsState.Loaded -> when (val clinicState = state.clinicDoctorState) {
+            is EventDetailsState.Loaded -> when (val clinicState = state.credential) {
                 is ClinicDoctorState.ClinicDoctorSelection.Clinic -> {
                     val screen = Navigator.Screen.ClinicAffiliatesMap(clinicId = clinicState.clinic.id)
                     // This goes through activityNavigation, not the screen-level navigation used
@@ -212,7 +210,7 @@ fun EventDetailsViewModelImpl.reduce(
             Event.EventDetailsEvent.Action.Modify.Archive -> when (state) {
                 is EventDetailsState.Loaded -> {
                     val paymentState = state.copy(isSending = true)
-                    archive(id = state.eventId)
+                    archive(eventId = state.eventId)
                     paymentState
                 }
                 EventDetailsState.Idle,
@@ -222,7 +220,7 @@ fun EventDetailsViewModelImpl.reduce(
             // Pay proceeds only for ApprovedByClinicDirect and four ClinicPayment states, and both
             // paths call getEventAccess. Only ApprovedByClinicDirect also sets isSending.
             Event.EventDetailsEvent.Action.Modify.Pay -> when (state) {
-                is EventDetailsState.Loaded -> when (val paymentState = state.paymentScreenState) {
+                is EventDetailsState.Loaded -> when (val paymentState = state.eventFooterSection) {
                     is PaymentScreenState.Cancelled,
                     is PaymentScreenState.Completed,
                     is PaymentScreenState.Hidden,

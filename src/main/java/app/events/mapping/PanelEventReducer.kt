@@ -25,7 +25,7 @@ fun EventDetailsViewModelImpl.reduce(
                     )
                 )
             } else {
-                when (val paymentState = state.paymentScreenState) {
+                when (val paymentState = state.eventFooterSection) {
                     is PaymentScreenState.Cancelled,
                     is PaymentScreenState.Completed,
                     is PaymentScreenState.Hidden,
