@@ -34,6 +34,8 @@ fun EventDetailsViewModelImpl.reduce(
                 )
                 EventDetailsState.Loading,
                 EventDetailsState.Idle,
+                EventDetailsState.Initial,
+                EventDetailsState.Hidden,
                 -> logUnexpectedState(state, onEventActions)
             }
             is Event.EventDetailsEvent.OnEvent.Navigate.Id -> run {
@@ -53,6 +55,8 @@ fun EventDetailsViewModelImpl.reduce(
                 )
                 EventDetailsState.Loading,
                 EventDetailsState.Idle,
+                EventDetailsState.Initial,
+                EventDetailsState.Hidden,
                 -> logUnexpectedState(state, onEventActions)
             }
             is Event.EventDetailsEvent.OnEvent.Book.Id -> run {
@@ -72,6 +76,8 @@ fun EventDetailsViewModelImpl.reduce(
                 )
                 EventDetailsState.Loading,
                 EventDetailsState.Idle,
+                EventDetailsState.Initial,
+                EventDetailsState.Hidden,
                 -> logUnexpectedState(state, onEventActions)
             }
             is Event.EventDetailsEvent.OnEvent.Edit.Id -> run {
@@ -114,6 +120,8 @@ fun EventDetailsViewModelImpl.reduce(
                 }
                 EventDetailsState.Loading,
                 EventDetailsState.Idle,
+                EventDetailsState.Initial,
+                EventDetailsState.Hidden,
                 -> logUnexpectedState(state, onEventActions)
             }
             is Event.EventDetailsEvent.OnEvent.Dispatch.Open -> run {

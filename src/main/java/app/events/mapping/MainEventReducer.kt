@@ -46,6 +46,8 @@ fun EventDetailsViewModelImpl.reduce(
             // screen.
             EventDetailsState.Loading,
             EventDetailsState.Idle,
+            EventDetailsState.Initial,
+            EventDetailsState.Hidden,
             -> {
                 navigation.navigateBack()
                 state
@@ -55,11 +57,14 @@ fun EventDetailsViewModelImpl.reduce(
         // Idle. In every other state it is logged.
         Event.EventDetailsEvent.Action.Reload -> when (state) {
             EventDetailsState.Idle,
+            EventDetailsState.Initial,
             is EventDetailsState.Loaded,
             -> logUnexpectedState(state, event)
-            EventDetailsState.Loading -> {
+            EventDetailsState.Loading,
+            EventDetailsState.Hidden,
+            -> {
                 loadEventDetails(
-                    id = destination.eventId
+                    eventId = destination.eventId
                 )
                 EventDetailsState.Idle
             }
@@ -78,6 +83,8 @@ fun EventDetailsViewModelImpl.reduce(
             }
             EventDetailsState.Loading,
             EventDetailsState.Idle,
+            EventDetailsState.Initial,
+            EventDetailsState.Hidden,
             -> logUnexpectedState(state, event)
         }
         is Event.EventDetailsEvent.Action.SaveIssuer -> when (state) {
@@ -121,6 +128,8 @@ fun EventDetailsViewModelImpl.reduce(
             }
             EventDetailsState.Loading,
             EventDetailsState.Idle,
+            EventDetailsState.Initial,
+            EventDetailsState.Hidden,
             -> logUnexpectedState(state, event)
         }
         is Event.EventDetailsEvent.Action.OpenClinic -> {
@@ -169,17 +178,21 @@ fun EventDetailsViewModelImpl.reduce(
             }
             EventDetailsState.Loading,
             EventDetailsState.Idle,
+            EventDetailsState.Initial,
+            EventDetailsState.Hidden,
             -> logUnexpectedState(state, event)
         }
         is Event.EventDetailsEvent.Action.Load -> when (state) {
             is EventDetailsState.Loaded -> {
                 // Load is accepted only once Loaded. It uses the id from the action, not
                 // destination.id, and keeps the current state.
-                loadEventDetails(id = event.id)
+                loadEventDetails(eventId = event.id)
                 state
             }
             EventDetailsState.Loading,
             EventDetailsState.Idle,
+            EventDetailsState.Initial,
+            EventDetailsState.Hidden,
             -> logUnexpectedState(state, event)
         }
         is Event.EventDetailsEvent.Action.Modify -> when (event) {
@@ -195,6 +208,8 @@ fun EventDetailsViewModelImpl.reduce(
                 }
                 EventDetailsState.Idle,
                 EventDetailsState.Loading,
+                EventDetailsState.Initial,
+                EventDetailsState.Hidden,
                 -> logUnexpectedState(state, event)
             }
             Event.EventDetailsEvent.Action.Modify.GetAccess -> when (state) {
@@ -205,6 +220,8 @@ fun EventDetailsViewModelImpl.reduce(
                 }
                 EventDetailsState.Idle,
                 EventDetailsState.Loading,
+                EventDetailsState.Initial,
+                EventDetailsState.Hidden,
                 -> logUnexpectedState(state, event)
             }
             Event.EventDetailsEvent.Action.Modify.Archive -> when (state) {
@@ -215,6 +232,8 @@ fun EventDetailsViewModelImpl.reduce(
                 }
                 EventDetailsState.Idle,
                 EventDetailsState.Loading,
+                EventDetailsState.Initial,
+                EventDetailsState.Hidden,
                 -> logUnexpectedState(state, event)
             }
             // Pay proceeds only for ApprovedByClinicDirect and four ClinicPayment states, and both
@@ -232,7 +251,7 @@ fun EventDetailsViewModelImpl.reduce(
                         is PaymentScreenState.ApprovedPayment.ApprovedByPatientNotPaid,
                         is PaymentScreenState.ApprovedPayment.ApprovedByPatientPaid,
                         -> logUnexpectedState(state, event)
-                        is PaymentScreenState.ApprovedPayment.ApprovedByClinicDirect -> {
+                        is PaymentScreenState.ApprovedPayment.ApprovedByClinic -> {
                             state.copy(
                                 isSending = true
                             ).also {
@@ -255,6 +274,8 @@ fun EventDetailsViewModelImpl.reduce(
                 }
                 EventDetailsState.Idle,
                 EventDetailsState.Loading,
+                EventDetailsState.Initial,
+                EventDetailsState.Hidden,
                 -> logUnexpectedState(state, event)
             }
             // Noop has no side effect and keeps the state.

@@ -32,10 +32,10 @@ fun EventDetailsViewModelImpl.reduce(
                     is PaymentScreenState.Personal,
                     -> logUnexpectedState(state, event)
                     is PaymentScreenState.ApprovalStatus -> when (paymentState) {
-                        is PaymentScreenState.ApprovalStatus.ApprovalAll,
-                        is PaymentScreenState.ApprovalStatus.ApprovalByPatient,
+                        is PaymentScreenState.ApprovalStatus.ApprovedByAll,
+                        is PaymentScreenState.ApprovalStatus.ApprovedByPatient,
                         -> logUnexpectedState(state, event)
-                        is PaymentScreenState.ApprovalStatus.ApprovalByClinic -> {
+                        is PaymentScreenState.ApprovalStatus.ApprovedByClinic -> {
                             // Among approval states, only approval by the clinic leads to a
                             // confirm call.
                             confirm(state.eventId)
@@ -46,7 +46,7 @@ fun EventDetailsViewModelImpl.reduce(
                         is PaymentScreenState.ApprovedPayment.ApprovedByPatientNotPaid,
                         is PaymentScreenState.ApprovedPayment.ApprovedByPatientPaid,
                         -> logUnexpectedState(state, event)
-                        is PaymentScreenState.ApprovedPayment.ApprovedByClinicDirect -> {
+                        is PaymentScreenState.ApprovedPayment.ApprovedByClinic -> {
                             requestPayment(state.eventId)
                         }
                     }
@@ -71,6 +71,8 @@ fun EventDetailsViewModelImpl.reduce(
             // through to return state.
             EventDetailsState.Idle,
             EventDetailsState.Loading,
+            EventDetailsState.Initial,
+            EventDetailsState.Hidden,
             -> return logUnexpectedState(state, event)
         }
         is Event.EventDetailsEvent.PanelEvent.Open -> emit(Event.Effect.Open(event.id))
