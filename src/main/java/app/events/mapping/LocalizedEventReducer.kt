@@ -27,13 +27,15 @@ fun EventDetailsViewModelImpl.reduce(
                 is EventDetailsState.Loaded -> onEventActions.appointment.toEventState(
                     jsonConfig = jsonConfig,
                     zoneId = zoneId,
-                    locale = currentLocale,
-                    historyMode = mode,
-                    urlHolder = baseUrl,
-                    state = state.viewModel,
+                    currentLocale = currentLocale,
+                    baseUrl = baseUrl,
+                    mode = mode,
+                    paymentInvoice = state.invoice,
                 )
                 EventDetailsState.Loading,
                 EventDetailsState.Idle,
+                EventDetailsState.Initial,
+                EventDetailsState.Hidden,
                 -> logUnexpectedState(state, onEventActions)
             }
             is Event.EventDetailsEvent.OnEvent.Navigate.Id -> run {
@@ -46,13 +48,15 @@ fun EventDetailsViewModelImpl.reduce(
                 is EventDetailsState.Loaded -> onEventActions.appointment.toEventState(
                     jsonConfig = jsonConfig,
                     zoneId = zoneId,
-                    locale = currentLocale,
-                    historyMode = mode,
-                    urlHolder = baseUrl,
-                    state = state.viewModel,
+                    currentLocale = currentLocale,
+                    baseUrl = baseUrl,
+                    mode = mode,
+                    paymentInvoice = state.invoice,
                 )
                 EventDetailsState.Loading,
                 EventDetailsState.Idle,
+                EventDetailsState.Initial,
+                EventDetailsState.Hidden,
                 -> logUnexpectedState(state, onEventActions)
             }
             is Event.EventDetailsEvent.OnEvent.Book.Id -> run {
@@ -65,13 +69,15 @@ fun EventDetailsViewModelImpl.reduce(
                 is EventDetailsState.Loaded -> onEventActions.appointment.toEventState(
                     jsonConfig = jsonConfig,
                     zoneId = zoneId,
-                    locale = currentLocale,
-                    historyMode = mode,
-                    urlHolder = baseUrl,
-                    state = state.viewModel,
+                    currentLocale = currentLocale,
+                    baseUrl = baseUrl,
+                    mode = mode,
+                    paymentInvoice = state.invoice,
                 )
                 EventDetailsState.Loading,
                 EventDetailsState.Idle,
+                EventDetailsState.Initial,
+                EventDetailsState.Hidden,
                 -> logUnexpectedState(state, onEventActions)
             }
             is Event.EventDetailsEvent.OnEvent.Edit.Id -> run {
@@ -88,7 +94,7 @@ fun EventDetailsViewModelImpl.reduce(
                     val resultState = state.copy(
                         isSending = false
                     )
-                    when (val paymentState = state.paymentScreenState) {
+                    when (val paymentState = state.eventFooterSection) {
                         is PaymentScreenState.Cancelled,
                         is PaymentScreenState.ApprovalStatus,
                         is PaymentScreenState.Completed,
@@ -114,6 +120,8 @@ fun EventDetailsViewModelImpl.reduce(
                 }
                 EventDetailsState.Loading,
                 EventDetailsState.Idle,
+                EventDetailsState.Initial,
+                EventDetailsState.Hidden,
                 -> logUnexpectedState(state, onEventActions)
             }
             is Event.EventDetailsEvent.OnEvent.Dispatch.Open -> run {

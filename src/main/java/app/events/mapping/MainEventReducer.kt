@@ -12,7 +12,6 @@ import app.ui.state.CtaButtonState
 import app.ui.util2.MediaMetadata
 import events.updates.EventUpdate
 import logging.logUnexpectedState
-import mvi.EventEnvelope
 
 /**
  * Reduces a user action to the next state. Side effects (navigation, loads, emitted effects) run
@@ -29,7 +28,7 @@ fun EventDetailsViewModelImpl.reduce(
                 // In Updated mode the list is told which event changed, after navigating back.
                 // Plain mode only navigates back. In both modes the state is returned unchanged.
                 when (destination.mode) {
-                    Destinations.EventScreens.Details.Modes.Mode.Updated -> {
+                    Destinations.Events.Details.Destination.Mode.Actual -> {
                         navigation.navigateBack()
                         eventActionDispatcher.onEvent(
                             EventUpdate.EventListUpdated(
@@ -37,7 +36,7 @@ fun EventDetailsViewModelImpl.reduce(
                             )
                         )
                     }
-                    Destinations.EventScreens.Details.Modes.Mode.Plain -> {
+                    Destinations.Events.Details.Destination.Mode.Archive -> {
                         navigation.navigateBack()
                     }
                 }
@@ -47,6 +46,8 @@ fun EventDetailsViewModelImpl.reduce(
             // screen.
             EventDetailsState.Loading,
             EventDetailsState.Idle,
+            EventDetailsState.Initial,
+            EventDetailsState.Hidden,
             -> {
                 navigation.navigateBack()
                 state
@@ -56,11 +57,14 @@ fun EventDetailsViewModelImpl.reduce(
         // Idle. In every other state it is logged.
         Event.EventDetailsEvent.Action.Reload -> when (state) {
             EventDetailsState.Idle,
+            EventDetailsState.Initial,
             is EventDetailsState.Loaded,
             -> logUnexpectedState(state, event)
-            EventDetailsState.Loading -> {
+            EventDetailsState.Loading,
+            EventDetailsState.Hidden,
+            -> {
                 loadEventDetails(
-                    id = destination.id
+                    eventId = destination.eventId
                 )
                 EventDetailsState.Idle
             }
@@ -68,9 +72,10 @@ fun EventDetailsViewModelImpl.reduce(
         Event.EventDetailsEvent.Action.OpenEvent -> when (state) {
             is EventDetailsState.Loaded -> {
                 // The URL comes from cachedEvent, not from the Loaded state.
-                val screen = Destinations.EventScreens.Details.EventDestination(
-                    args = Destinations.EventScreens.Details.EventDestination.Args.Url(
-                        url = cachedEvent
+                val screen = Destinations.Events.Details.EventDestination(
+                    mode = Destinations.Events.Details.EventDestination.Mode.Create,
+                    source = Destinations.Events.Details.EventDestination.Source.Existing(
+                        appointment = cachedEvent
                     ),
                 )
                 navigation.forwardTo(screen)
@@ -78,18 +83,20 @@ fun EventDetailsViewModelImpl.reduce(
             }
             EventDetailsState.Loading,
             EventDetailsState.Idle,
+            EventDetailsState.Initial,
+            EventDetailsState.Hidden,
             -> logUnexpectedState(state, event)
         }
         is Event.EventDetailsEvent.Action.SaveIssuer -> when (state) {
             is EventDetailsState.Loaded -> {
                 // The returned state hides the add-to-calendar button. The Issuer effect below is
                 // emitted before this state is returned.
-                val issuerModel = state.addToCalendarState
+                val issuerModel = state.calendarSummary
                     .copy(
-                        calendarState = CtaButtonState.Hidden
+                        ctaButtonState = CtaButtonState.Hidden
                     )
                 val resultState = state.copy(
-                    addToCalendarState = issuerModel
+                    calendarSummary = issuerModel
                 )
                 // Nulls are dropped and the order is kept: firstArtist, title, secondArtist,
                 // thirdArtist. For example, "A", null, "B", null gives ["A", "B"].
@@ -121,6 +128,8 @@ fun EventDetailsViewModelImpl.reduce(
             }
             EventDetailsState.Loading,
             EventDetailsState.Idle,
+            EventDetailsState.Initial,
+            EventDetailsState.Hidden,
             -> logUnexpectedState(state, event)
         }
         is Event.EventDetailsEvent.Action.OpenClinic -> {
@@ -137,9 +146,7 @@ fun EventDetailsViewModelImpl.reduce(
             state
         }
         is Event.EventDetailsEvent.Action.Access -> {
-            val request = Event.Request.Access(event.id)
-            val envelope = EventEnvelope.Value(request)
-            fetchEventAccess(envelope)
+            getEventAccess(event.id)
             state
         }
         is Event.EventDetailsEvent.Action.OpenAppointment -> {
@@ -152,7 +159,7 @@ fun EventDetailsViewModelImpl.reduce(
         // Only the Clinic and ClinicAndDoctor selections carry a clinic id to open. Doctor and
         // Hidden are logged.
         Event.EventDetailsEvent.Action.OpenClinicAffiliates -> when (state) {
-            is EventDetailsState.Loaded -> when (val clinicState = state.clinicDoctorState) {
+            is EventDetailsState.Loaded -> when (val clinicState = state.credential) {
                 is ClinicDoctorState.ClinicDoctorSelection.Clinic -> {
                     val screen = Navigator.Screen.ClinicAffiliatesMap(clinicId = clinicState.clinic.id)
                     // This goes through activityNavigation, not the screen-level navigation used
@@ -171,17 +178,21 @@ fun EventDetailsViewModelImpl.reduce(
             }
             EventDetailsState.Loading,
             EventDetailsState.Idle,
+            EventDetailsState.Initial,
+            EventDetailsState.Hidden,
             -> logUnexpectedState(state, event)
         }
         is Event.EventDetailsEvent.Action.Load -> when (state) {
             is EventDetailsState.Loaded -> {
                 // Load is accepted only once Loaded. It uses the id from the action, not
                 // destination.id, and keeps the current state.
-                loadEventDetails(id = event.id)
+                loadEventDetails(eventId = event.id)
                 state
             }
             EventDetailsState.Loading,
             EventDetailsState.Idle,
+            EventDetailsState.Initial,
+            EventDetailsState.Hidden,
             -> logUnexpectedState(state, event)
         }
         is Event.EventDetailsEvent.Action.Modify -> when (event) {
@@ -197,6 +208,8 @@ fun EventDetailsViewModelImpl.reduce(
                 }
                 EventDetailsState.Idle,
                 EventDetailsState.Loading,
+                EventDetailsState.Initial,
+                EventDetailsState.Hidden,
                 -> logUnexpectedState(state, event)
             }
             Event.EventDetailsEvent.Action.Modify.GetAccess -> when (state) {
@@ -207,22 +220,26 @@ fun EventDetailsViewModelImpl.reduce(
                 }
                 EventDetailsState.Idle,
                 EventDetailsState.Loading,
+                EventDetailsState.Initial,
+                EventDetailsState.Hidden,
                 -> logUnexpectedState(state, event)
             }
             Event.EventDetailsEvent.Action.Modify.Archive -> when (state) {
                 is EventDetailsState.Loaded -> {
                     val paymentState = state.copy(isSending = true)
-                    archive(id = state.eventId)
+                    archive(eventId = state.eventId)
                     paymentState
                 }
                 EventDetailsState.Idle,
                 EventDetailsState.Loading,
+                EventDetailsState.Initial,
+                EventDetailsState.Hidden,
                 -> logUnexpectedState(state, event)
             }
             // Pay proceeds only for ApprovedByClinicDirect and four ClinicPayment states, and both
             // paths call getEventAccess. Only ApprovedByClinicDirect also sets isSending.
             Event.EventDetailsEvent.Action.Modify.Pay -> when (state) {
-                is EventDetailsState.Loaded -> when (val paymentState = state.paymentScreenState) {
+                is EventDetailsState.Loaded -> when (val paymentState = state.eventFooterSection) {
                     is PaymentScreenState.Cancelled,
                     is PaymentScreenState.Completed,
                     is PaymentScreenState.Hidden,
@@ -234,7 +251,7 @@ fun EventDetailsViewModelImpl.reduce(
                         is PaymentScreenState.ApprovedPayment.ApprovedByPatientNotPaid,
                         is PaymentScreenState.ApprovedPayment.ApprovedByPatientPaid,
                         -> logUnexpectedState(state, event)
-                        is PaymentScreenState.ApprovedPayment.ApprovedByClinicDirect -> {
+                        is PaymentScreenState.ApprovedPayment.ApprovedByClinic -> {
                             state.copy(
                                 isSending = true
                             ).also {
@@ -257,6 +274,8 @@ fun EventDetailsViewModelImpl.reduce(
                 }
                 EventDetailsState.Idle,
                 EventDetailsState.Loading,
+                EventDetailsState.Initial,
+                EventDetailsState.Hidden,
                 -> logUnexpectedState(state, event)
             }
             // Noop has no side effect and keeps the state.
