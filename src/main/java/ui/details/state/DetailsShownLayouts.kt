@@ -39,25 +39,24 @@ import app.booking.state.DateState
 import app.booking.state.DiscountState
 import app.booking.state.EventDetailsState
 import app.booking.state.NotificationsState
-import app.booking.state.PersonalNotificationState
 import app.booking.state.ServiceState
-import app.booking.state.SignedDocumentStatus
+import app.booking.state.ReminderState
+import app.booking.state.Visibility
 import app.booking.state.TextState
-import app.clinic.ui2.ClinicWithLogo
-import app.clinic.ui2.ContactsSection
-import app.core.EventFormatter
+import app.clinic.ui2.renderClinicWithLogo as ClinicWithLogo
+import synetec.ContactsSectionLayout as ContactsSection
 import app.core.R
-import app.doctors.model.DoctorWithSpecializations
-import app.documents.model.DocumentFile
-import app.documents.ui.SignedDocuments
+import clinics.ClinicRef.Specialized.Doctor as DoctorWithSpecializations
+import attachments.FileAttachment as DocumentFile
+import files.compose.FileListBlock
 import app.events.R as EventsR
-import app.services.ui.serviceTypeIcon
-import app.services.ui.serviceTypeTitle
-import app.uikit.buttons.Button
+import eventformat.categoryIcon as serviceTypeIcon
+import p90.deriveEventDateText
+import ui.uikit.Primary
 import app.uikit.plates.InfoPlate
-import app.ui.state.CardModel
+import app.ui.state.CardStyles.CardSpec.CardModel
 import compose.ext.asMoneyWithCurrency
-import ui.kit.input.UiKitButtons
+import ui.kit.input.AppTheme.Buttons as UiKitButtons
 import ui.kit.input.UiKitColors
 import ui.kit.input.UiKitTypography
 import ui.kit.input.body
@@ -130,7 +129,7 @@ private fun ClinicAndDoctorLayout(
                     is ClinicDoctorState.ClinicDoctorSelection.Clinic -> {
                         ClinicWithLogo(
                             state.clinic,
-                            contentPadding = PaddingValues(16.dp, 16.dp, 16.dp, 0.dp),
+                            paddingValues = PaddingValues(16.dp, 16.dp, 16.dp, 0.dp),
                             onClick = {
                                 onClinicClicked(state.clinic)
                             }
@@ -139,7 +138,7 @@ private fun ClinicAndDoctorLayout(
                     is ClinicDoctorState.ClinicDoctorSelection.ClinicAndDoctor -> {
                         ClinicWithLogo(
                             state.clinic,
-                            contentPadding = PaddingValues(16.dp, 16.dp, 16.dp, 0.dp),
+                            paddingValues = PaddingValues(16.dp, 16.dp, 16.dp, 0.dp),
                             onClick = {
                                 onClinicClicked(state.clinic)
                             }
@@ -148,15 +147,15 @@ private fun ClinicAndDoctorLayout(
                         // directly under the clinic row. A doctor shown alone (below) gets 16dp
                         // instead.
                         DoctorWithSpecializationsLayout(
-                            doctor = state.doctor,
-                            contentPadding = PaddingValues(16.dp, 0.dp, 16.dp, 0.dp),
+                            model = state.doctor,
+                            config = PaddingValues(16.dp, 0.dp, 16.dp, 0.dp),
                             onClick = { onDoctorClicked(state.doctor) }
                         )
                     }
                     is ClinicDoctorState.ClinicDoctorSelection.Doctor -> {
                         DoctorWithSpecializationsLayout(
-                            doctor = state.doctor,
-                            contentPadding = PaddingValues(16.dp, 16.dp, 16.dp, 0.dp),
+                            model = state.doctor,
+                            config = PaddingValues(16.dp, 16.dp, 16.dp, 0.dp),
                             onClick = { onDoctorClicked(state.doctor) }
                         )
                     }
@@ -243,9 +242,9 @@ private fun DescriptionLayout(state: TextState) {
 
 @Composable
 fun DetailsShownLayout(
-    state: EventDetailsState.ChatVideoClinic,
+    state: EventDetailsState.Loaded,
     onAddToCalendarClicked: (AddToCalendarState) -> Unit,
-    onDiscountClicked: (DiscountState.VisibleDiscount.DiscountDetail.VisibleDiscountDetail) -> Unit,
+    onDiscountClicked: (DiscountState.Visible.DiscountDetail.Visible) -> Unit,
     onClinicClicked: (CardModel) -> Unit,
     onDoctorClicked: (DoctorWithSpecializations) -> Unit,
     onBuildRouteClicked: (Double, Double) -> Unit,
@@ -272,18 +271,8 @@ fun DetailsShownLayout(
             mutableStateOf("")
         }
 
-        val context = LocalContext.current
-        // The formatter is created once and kept across recompositions, because remember has no
-        // keys.
-        val formatter = remember {
-            EventFormatter(context)
-        }
-        // The formatter is reconfigured on every recomposition, so a new state.formatConfig takes
-        // effect even though the instance is reused.
-        formatter.configure(state.formatConfig)
-
         // The personal notification plate appears only for the Shown state.
-        if (state.personalNotification == PersonalNotificationState.Shown) {
+        if (state.isFamilySectionHidden == Visibility.Visible) {
             Box(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -296,9 +285,9 @@ fun DetailsShownLayout(
         // All six callbacks share the type () -> Unit and are passed by position. Swapping two of
         // them still compiles but wires the wrong action, so this order must match
         // PaymentScreenButtons' parameter order.
-        PaymentScreenButtons(
-            state.buttons,
-            state.payment,
+        StatusLayout(
+            state.mode,
+            state.eventFooterSection,
             onArchivedClicked,
             onPayClicked,
             onRejectClicked,
@@ -311,16 +300,16 @@ fun DetailsShownLayout(
         // the title.
         ServiceStateLayout(state.service, date)
 
-        DateLayout(state.dateRange, state.timeZone)
+        DateLayout(state.date, state.dateHint)
 
         // The button's enabled flag comes from state. While disabled, the click that builds the
         // calendar entry never fires.
-        UiKitButtons.Button(
+        UiKitButtons.Primary(
             text = stringResource(id = R.string.add_to_calendar),
-            contentPadding = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp),
-            enabled = state.addToCalendar.isEnabled,
+            padding = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp),
+            state = state.calendarSummary.ctaButtonState,
             onClick = {
-                onAddToCalendarClicked(state.addToCalendar.copy(title = date.value))
+                onAddToCalendarClicked(state.calendarSummary.copy(eventTypeState = date.value))
             }
         )
 
@@ -328,14 +317,14 @@ fun DetailsShownLayout(
 
         NotificationLayout(state.notifications)
 
-        RepeatLayout(state.repeat)
+        RepeatLayout(state.reminderHint)
 
-        DescriptionLayout(state.description)
+        DescriptionLayout(state.note)
 
-        ClinicAndDoctorLayout(state.clinicDoctor, onClinicClicked, onDoctorClicked)
+        ClinicAndDoctorLayout(state.credential, onClinicClicked, onDoctorClicked)
 
         // A local copy allows smart casts on the address in the checks below.
-        val clinicAddress = state.address
+        val clinicAddress = state.contacts
         // The "address" heading shows for every ContactDetails subtype. Only ClinicAddress and
         // TextAddress add a body under it.
         if (clinicAddress is ContactState.ContactDetails) {
@@ -348,11 +337,11 @@ fun DetailsShownLayout(
                 is ContactState.ContactDetails.ClinicAddress -> {
                     // The clinic address is rendered with the shared contacts section. The map and
                     // route callbacks are passed straight through.
-                    ContactsSection(clinicAddress.address, {}, onMapClicked, onBuildRouteClicked)
+                    ContactsSection(clinicAddress.contactSectionState, {}, onMapClicked, onBuildRouteClicked)
                 }
-                is ContactState.ContactDetails.TextAddress -> {
+                is ContactState.ContactDetails.UserLocation -> {
                     Text(
-                        text = clinicAddress.text,
+                        text = clinicAddress.address,
                         modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
                         style = UiKitTypography.main14()
                     )
@@ -361,17 +350,17 @@ fun DetailsShownLayout(
             }
         }
 
-        CabinetLayout(state.cabinet)
+        CabinetLayout(state.content)
 
         // The documents heading and list are skipped when there are no documents, so no empty
         // section is drawn.
-        if (state.documents.isNotEmpty()) {
+        if (state.mediaItems.isNotEmpty()) {
             Text(
                 text = stringResource(id = R.string.documents),
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
                 style = UiKitTypography.title1()
             )
-            SignedDocuments(state.documents, onClick = onFileClicked)
+            FileListBlock(state.mediaItems, onFileClicked = onFileClicked)
         }
     }
 }
@@ -380,7 +369,7 @@ fun DetailsShownLayout(
 private fun NotificationLayout(state: NotificationsState) {
 
     when (state) {
-        is NotificationsState.VisibleNotifications -> {
+        is NotificationsState.Visible -> {
             Column(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 32.dp),
@@ -416,7 +405,7 @@ private fun NotificationLayout(state: NotificationsState) {
                 }
             }
         }
-        NotificationsState.HiddenNotifications -> {}
+        NotificationsState.Hidden -> {}
     }
 
 }
@@ -424,11 +413,11 @@ private fun NotificationLayout(state: NotificationsState) {
 @Composable
 private fun PriceLayout(
     state: DiscountState,
-    onDiscountClicked: (DiscountState.VisibleDiscount.DiscountDetail.VisibleDiscountDetail) -> Unit
+    onDiscountClicked: (DiscountState.Visible.DiscountDetail.Visible) -> Unit
 ) {
 
     when (state) {
-        is DiscountState.VisibleDiscount -> {
+        is DiscountState.Visible -> {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -453,7 +442,7 @@ private fun PriceLayout(
                         val discountState = state.discountState
                         // The percent button appears only when discount details are visible. The
                         // price itself shows whenever the discount state is visible.
-                        if (discountState is DiscountState.VisibleDiscount.DiscountDetail.VisibleDiscountDetail) {
+                        if (discountState is DiscountState.Visible.DiscountDetail.Visible) {
                             IconActionButton(
                                 modifier = Modifier.padding(start = 8.dp),
                                 icon = EventsR.drawable.ic_percent,
@@ -466,18 +455,18 @@ private fun PriceLayout(
                 }
             }
         }
-        DiscountState.HiddenDiscount -> {}
+        DiscountState.Hidden -> {}
     }
 
 }
 
 @Composable
 private fun RepeatItemLayout(
-    state: SignedDocumentStatus.Visible,
+    count: Int,
     @PluralsRes res: Int
 ) {
     Text(
-        text = pluralStringResource(res, state.count, state.count),
+        text = pluralStringResource(res, count, count),
         modifier = Modifier
             .padding(top = 16.dp),
         style = UiKitTypography.body()
@@ -485,10 +474,10 @@ private fun RepeatItemLayout(
 }
 
 @Composable
-private fun RepeatLayout(state: SignedDocumentStatus) {
+private fun RepeatLayout(state: ReminderState) {
 
     when (state) {
-        is SignedDocumentStatus.Visible -> {
+        is ReminderState.Visible -> {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -505,20 +494,20 @@ private fun RepeatLayout(state: SignedDocumentStatus) {
                     // Each repeat unit maps to its own plurals resource. Any other Visible subtype
                     // keeps the heading but shows no count line.
                     when (state) {
-                        is SignedDocumentStatus.Visible.Day -> RepeatItemLayout(
-                            state = state,
+                        is ReminderState.Visible.Day -> RepeatItemLayout(
+                            count = state.count,
                             res = R.plurals.label_notification_period_day,
                         )
-                        is SignedDocumentStatus.Visible.Month -> RepeatItemLayout(
-                            state = state,
+                        is ReminderState.Visible.Month -> RepeatItemLayout(
+                            count = state.count,
                             res = R.plurals.label_notification_period_month,
                         )
-                        is SignedDocumentStatus.Visible.Week -> RepeatItemLayout(
-                            state = state,
+                        is ReminderState.Visible.Week -> RepeatItemLayout(
+                            count = state.count,
                             res = R.plurals.label_notification_period_week,
                         )
-                        is SignedDocumentStatus.Visible.Year -> RepeatItemLayout(
-                            state = state,
+                        is ReminderState.Visible.Year -> RepeatItemLayout(
+                            count = state.count,
                             res = R.plurals.label_notification_period_year,
                         )
                         else -> {}
@@ -526,7 +515,7 @@ private fun RepeatLayout(state: SignedDocumentStatus) {
                 }
             }
         }
-        SignedDocumentStatus.Hidden -> {}
+        ReminderState.Hidden -> {}
     }
 
 }
@@ -546,12 +535,12 @@ private fun ServiceStateLayout(state: ServiceState, iconState: MutableState<Stri
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Shared with the caller, which uses it as the calendar entry title
-        iconState.value = serviceTypeTitle(state.type)
+        iconState.value = state.eventTypeState.deriveEventDateText()
 
         // Same sizing as the calendar icon, so both rows line up: a 48dp box with 16dp start
         // padding leaves 32 × 48dp for the image.
         Image(
-            painter = painterResource(id = serviceTypeIcon(state.icon)),
+            painter = painterResource(id = serviceTypeIcon(state.iconState)),
             contentDescription = null,
             modifier = Modifier
                 .size(48.dp)
@@ -561,9 +550,9 @@ private fun ServiceStateLayout(state: ServiceState, iconState: MutableState<Stri
 
         Column(verticalArrangement = Arrangement.Center) {
             when (state) {
-                is ServiceState.Appointment -> {
-                    val header = state.header
-                    if (header is ServiceState.Appointment.Header.Visible) {
+                is ServiceState.ChatVideoClinic -> {
+                    val header = state.doctorSpecialization
+                    if (header is ServiceState.ChatVideoClinic.DoctorSpecialization.Visible) {
                         Text(
                             text = header.text,
                             overflow = TextOverflow.Ellipsis,
@@ -580,8 +569,8 @@ private fun ServiceStateLayout(state: ServiceState, iconState: MutableState<Stri
                         maxLines = 1,
                         style = UiKitTypography.main14()
                     )
-                    val subtitle = state.subtitle
-                    if (subtitle is ServiceState.Subtitle.Visible) {
+                    val subtitle = state.serviceName
+                    if (subtitle is ServiceState.ServiceName.Visible) {
                         Text(
                             text = subtitle.text,
                             modifier = Modifier.padding(top = 8.dp),
@@ -591,9 +580,9 @@ private fun ServiceStateLayout(state: ServiceState, iconState: MutableState<Stri
                         )
                     }
                 }
-                is ServiceState.Event -> {
-                    val header = state.header
-                    if (header is ServiceState.Event.Header.Visible) {
+                is ServiceState.Diagnostic -> {
+                    val header = state.directionName
+                    if (header is ServiceState.Diagnostic.DirectionName.Visible) {
                         Text(
                             text = header.text,
                             overflow = TextOverflow.Ellipsis,
@@ -608,8 +597,8 @@ private fun ServiceStateLayout(state: ServiceState, iconState: MutableState<Stri
                         maxLines = 1,
                         style = UiKitTypography.main14()
                     )
-                    val subtitle = state.subtitle
-                    if (subtitle is ServiceState.Subtitle.Visible) {
+                    val subtitle = state.serviceName
+                    if (subtitle is ServiceState.ServiceName.Visible) {
                         Text(
                             text = subtitle.text,
                             modifier = Modifier.padding(top = 8.dp),
@@ -619,16 +608,16 @@ private fun ServiceStateLayout(state: ServiceState, iconState: MutableState<Stri
                         )
                     }
                 }
-                is ServiceState.Plain -> {
+                is ServiceState.Reminder -> {
                     // A Plain service shows one line only. The subtitle replaces the service type
                     // title when it is visible, and the title shows only when the subtitle is
                     // hidden.
-                    when (val subtitle = state.subtitle) {
-                        ServiceState.Subtitle.Hidden -> Text(
+                    when (val subtitle = state.serviceName) {
+                        ServiceState.ServiceName.Hidden -> Text(
                             text = iconState.value,
                             style = UiKitTypography.main14()
                         )
-                        is ServiceState.Subtitle.Visible -> Text(
+                        is ServiceState.ServiceName.Visible -> Text(
                             text = subtitle.text,
                             style = UiKitTypography.main14()
                         )
