@@ -67,6 +67,13 @@ class EventDetailsViewModelImpl(
      * Each event family goes to its own reducer. Only Load and Action need locale, time zone and
      * history mode.
      */
+    // This when must list every Mode, so a new Mode fails to compile here.
+    private val historyMode: HistoryMode
+        get() = when (destination.mode) {
+            Destinations.Events.Details.Destination.Mode.Actual -> HistoryMode.Actual
+            Destinations.Events.Details.Destination.Mode.Archive -> HistoryMode.Archive
+        }
+
     override val reducer: ReducerFunction<EventDetailsState, EventDetailsEvent> = { state, event ->
         when (event) {
             is EventDetailsEvent.Updates -> {
@@ -82,12 +89,6 @@ class EventDetailsViewModelImpl(
                 // Load or Action onward.
                 val locale = localeProvider.locale
                 val timeZone = tzProvider.getZoneId()
-                // This when must list every Mode, so a new Mode fails to compile here. The copy in
-                // the Action branch has to stay in step with it.
-                val historyMode = when (destination.mode) {
-                    Destinations.Events.Details.Destination.Mode.Actual -> HistoryMode.Actual
-                    Destinations.Events.Details.Destination.Mode.Archive -> HistoryMode.Archive
-                }
                 toEventsState(
                     viewModel = this,
                     event = event,
@@ -100,10 +101,6 @@ class EventDetailsViewModelImpl(
             is EventDetailsEvent.Action -> {
                 val locale = localeProvider.locale
                 val timeZone = tzProvider.getZoneId()
-                val historyMode = when (destination.mode) {
-                    Destinations.Events.Details.Destination.Mode.Actual -> HistoryMode.Actual
-                    Destinations.Events.Details.Destination.Mode.Archive -> HistoryMode.Archive
-                }
                 LocalizedEventReducer.reduce(
                     viewModel = this,
                     lastState = state,
@@ -126,10 +123,6 @@ class EventDetailsViewModelImpl(
             is Event.EventDetailsEvent.Action -> reduce(state, event)
             is Event.EventDetailsEvent.PanelEvent -> reduce(state, event)
             is Event.EventDetailsEvent.OnEvent -> {
-                val historyMode = when (destination.mode) {
-                    Destinations.Events.Details.Destination.Mode.Actual -> HistoryMode.Actual
-                    Destinations.Events.Details.Destination.Mode.Archive -> HistoryMode.Archive
-                }
                 reduce(state, event, localeProvider.locale, tzProvider.getZoneId(), historyMode)
             }
         }
