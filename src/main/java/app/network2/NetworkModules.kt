@@ -4,6 +4,7 @@ import me.ondoc.patient.libs.network.data.CommonEndpoints
 import me.ondoc.patient.libs.network.doctorsearch.data.DoctorSearchEndpoints
 import me.ondoc.patient.libs.network.data.FileEndpoints
 import me.ondoc.patient.libs.network.data.LegacyAppointmentsEndpoints
+import me.ondoc.patient.libs.network.feed.data.FeedEndpoints
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -16,4 +17,5 @@ val networkModule = module {
     single<CommonEndpoints> { get<Retrofit>().create(CommonEndpoints::class.java) }
     single<LegacyAppointmentsEndpoints> { get<Retrofit>().create(LegacyAppointmentsEndpoints::class.java) }
     single<DoctorSearchEndpoints> { get<Retrofit>().create(DoctorSearchEndpoints::class.java) }
+    single<FeedEndpoints> { get<Retrofit>().create(FeedEndpoints::class.java) }
 }
