@@ -10,6 +10,8 @@ import doctor.chat.SpeakingLanguagesRepositoryImpl
 import doctor.chat.UpdateDoctorFavoriteStatusUseCase
 import doctor.chat.UpdateDoctorFavoriteStatusUseCaseImpl
 import app.di11.Module
+import clinic.events.ClinicReviewedListener
+import store.BaseEventChannel
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
@@ -19,6 +21,11 @@ private val module = module {
     single<DoctorEventViewModel> {
         DoctorEventViewModel()
     } binds arrayOf(DoctorEventSource::class, DoctorEventListener::class)
+
+    // Clinic-reviewed events go out on a channel of their own, as the doctor events do.
+    single<ClinicReviewedListener> {
+        object : BaseEventChannel<Any>(), ClinicReviewedListener {}
+    }
 
     // Factory gives each injection point its own use case instance.
     factory<DoctorChatRoomFetcher> {
