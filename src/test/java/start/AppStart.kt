@@ -137,7 +137,11 @@ class AppStart {
                     Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
                 ).setup().get()
             }
-            if (sleepMs > 0) Thread.sleep(sleepMs / 5)
+            if (sleepMs > 0) {
+                Thread.sleep(sleepMs / 5)
+                // The paused looper's clock moves only when told to: posted delays fall due as time passes.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(sleepMs / 5))
+            }
         }
         stack.removeAll { it.isFinishing || it.isDestroyed }
     }
