@@ -15,6 +15,7 @@ import app.users.UsersRepositoryImpl
 import me.ondoc.platform.config.JsonConfig
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import am0.LanguageSwitchViewModel
 import patientauth.PatientAuthViewModel
 import patientauth.PatientAuthViewModelImpl
 
@@ -38,6 +39,7 @@ private val patientModule = module {
         AuthViewModelImpl(usersRepository, authDataSource, get(), get(), config)
     }
     viewModel<PatientAuthViewModel> { PatientAuthViewModelImpl(get(), get(), get(), get(), get(), get()) }
+    viewModel { LanguageSwitchViewModel(get(), get()) }
     // args are passed in at injection. Each positional get() resolves by parameter type, so args
     // must stay in the third slot.
     viewModel<ConfirmCodeViewModel> { (args: LoginViewModel.LoginTarget.Phone) ->
