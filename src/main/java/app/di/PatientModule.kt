@@ -16,6 +16,8 @@ import me.ondoc.platform.config.JsonConfig
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import am0.LanguageSwitchViewModel
+import countries.FetchCountriesUseCase
+import countries.FetchCountriesUseCaseImpl
 import patientauth.PatientAuthViewModel
 import patientauth.PatientAuthViewModelImpl
 
@@ -40,6 +42,7 @@ private val patientModule = module {
     }
     viewModel<PatientAuthViewModel> { PatientAuthViewModelImpl(get(), get(), get(), get(), get(), get()) }
     viewModel { LanguageSwitchViewModel(get(), get()) }
+    factory<FetchCountriesUseCase> { FetchCountriesUseCaseImpl(get()) }
     // args are passed in at injection. Each positional get() resolves by parameter type, so args
     // must stay in the third slot.
     viewModel<ConfirmCodeViewModel> { (args: LoginViewModel.LoginTarget.Phone) ->
