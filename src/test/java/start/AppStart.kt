@@ -93,8 +93,12 @@ class AppStart {
     }
 
     private fun type(args: String) {
-        val (target, text) = if (args.startsWith("#")) args.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        val (target, typed) = if (args.startsWith("#")) args.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         else "" to args
+        // `{code:PHONE}` stands for the last one-time code the backend replacement issued for PHONE.
+        val text = Regex("""\{code:(\w+)\}""").replace(typed) {
+            java.net.URL(System.getProperty("app.host") + "_test/last-code?phone=" + it.groupValues[1]).readText().trim('"', ' ', '\n')
+        }
         val view = if (target.isEmpty()) current.currentFocus else find(target)
         if (view is EditText) {
             view.requestFocus()
@@ -109,7 +113,9 @@ class AppStart {
     private fun find(target: String): View? {
         val root = current.window.decorView
         if (target.startsWith("#")) {
-            val id = current.resources.getIdentifier(target.substring(1), "id", current.packageName)
+            val name = target.substring(1)
+            val id = if (name.startsWith("android:")) current.resources.getIdentifier(name.substring(8), "id", "android")
+            else current.resources.getIdentifier(name, "id", current.packageName)
             return if (id != 0) root.findViewById(id) else null
         }
         return views(root).firstOrNull { it is TextView && it.isShown && it.text?.toString() == target }
