@@ -97,7 +97,8 @@ class AppStart {
         else "" to args
         // `{code:PHONE}` stands for the last one-time code the backend replacement issued for PHONE.
         val text = Regex("""\{code:(\w+)\}""").replace(typed) {
-            java.net.URL(System.getProperty("app.host") + "_test/last-code?phone=" + it.groupValues[1]).readText().trim('"', ' ', '\n')
+            java.net.URL(System.getProperty("app.host") + "_test/last-code?phone=" + it.groupValues[1]).readText()
+                .let { body -> Regex(""""code":\s*"(\w+)"""").find(body)!!.groupValues[1] }
         }
         val view = if (target.isEmpty()) current.currentFocus else find(target)
         if (view is EditText) {
