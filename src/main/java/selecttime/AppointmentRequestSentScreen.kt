@@ -15,7 +15,7 @@ import app.ui.compose2.StubScreenLayout
 internal fun AppointmentRequestSentScreen(destination: Destinations.ConfirmPersonalInfo.AppointmentRequestSent) {
     val navigation = rememberNavigationRouter()
     // Goes back to the first step of the flow
-    val onDoneClicked = { navigation.popUpTo(destination.flow.destination(FlowStep.Start).route) }
+    val onDoneClicked = { navigation.popUpTo(destination.flow.requireOutput(FlowStep.FlowStart).startingScreenRoute!!) }
 
     // System back runs the same pop as the toolbar back button and OK, so all three return to the
     // flow's start step rather than the previous screen.

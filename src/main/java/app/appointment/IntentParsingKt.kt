@@ -3,11 +3,11 @@ package app.appointment
 import android.content.Intent
 import android.os.Build
 import app.ui.state.CardStyles as CardSpec
-import clinicsearch.ClinicSearchResult
+import androidx.activity.result.ActivityResult as ClinicSearchResult
 import java.io.Serializable
 
 internal fun ClinicSearchResult.parseClinicIntent(): CardSpec {
-    val intent = this.intent
+    val intent = this.data
     return if (intent != null) {
         // Reads a required serializable extra, using the typed API on Android 13+.
         fun <T : Serializable> Intent.getSerializable(key: String, type: Class<T>): T =

@@ -138,7 +138,7 @@ fun SavedCardsScreen(destination: SavedCardsDestination) {
                 navigationIcon = backButton(
                     onClick = onBack
                 ),
-            ) {
+                actions = {
                 when (val result = currentState) {
                     is ScreenState.Empty -> {
                         // The Empty state offers only the second menu action.
@@ -173,7 +173,7 @@ fun SavedCardsScreen(destination: SavedCardsDestination) {
                         )
                     }
                 }
-            }
+            })
         },
         bottomBar = {
             if (isPaged) {

@@ -252,7 +252,7 @@ sealed interface Destinations : NavDestinationKey {
         }
     }
     @Parcelize data class ConfirmPersonalInfo(val input: app.appointment.flow.FlowStep.ConfirmPersonalInfo.ConfirmPersonalInfoInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations {
-        @Parcelize data class AppointmentRequestSent(val flow: @RawValue Any?) : Destinations
+        @Parcelize data class AppointmentRequestSent(val flow: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
     }
     sealed interface Payment : Destinations {
         @Parcelize data object Args : Destinations.Payment
