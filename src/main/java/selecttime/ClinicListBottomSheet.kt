@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import bottomsheet.BottomSheetWithTitle
 import app.clinic.ui2.ClinicWithLogoWithoutBackgroundLayout
 import app.clinic.ui2.Size
-import clinics.ClinicList.Items.CardModel
+import app.ui.state.CardStyles.CardSpec.CardModel
 import compose.ext.rippleClickable
 import resources.DrawableRes
 import resources.StringRes
@@ -46,7 +46,7 @@ fun ClinicListBottomSheet(
                         .rippleClickable { onClinicSelected(clinic) }
                         .padding(16.dp),
                 ) {
-                    ClinicWithLogoWithoutBackgroundLayout(clinic, Size.Default) {
+                    ClinicWithLogoWithoutBackgroundLayout(clinic, Size.Big) {
                         // Radio indicator for the currently selected clinic
                         Image(
                             painter = painterResource(

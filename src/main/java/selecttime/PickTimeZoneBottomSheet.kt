@@ -26,7 +26,7 @@ fun PickTimeZoneBottomSheet(
         val formatter = remember { DateTimeFormatter.ofPattern("HH:mm") }
         // Both buttons format the same instant, each shifted into its own zone. For example,
         // 09:00Z shows "12:00" for a UTC+3 zone.
-        AppTheme.SecondaryButton.SecondaryTextButton(
+        AppTheme.Buttons.SecondaryTextButton(
             stringResource(StringRes.time_zone_affiliation_clinics) + " (" + currentTime
                 .withZoneSameInstant(clinicTimeZone.currentTimeZone)
                 .format(formatter) + ")",
@@ -34,7 +34,7 @@ fun PickTimeZoneBottomSheet(
         ) {
             onTimeZoneSelected(clinicTimeZone)
         }
-        AppTheme.SecondaryButton.SecondaryTextButton(
+        AppTheme.Buttons.SecondaryTextButton(
             stringResource(StringRes.time_zone_affiliation_yours) + " (" + currentTime
                 .withZoneSameInstant(userTimeZone.currentTimeZone)
                 .format(formatter) + ")",

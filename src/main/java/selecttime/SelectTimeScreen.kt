@@ -104,6 +104,8 @@ internal fun SelectTimeScreen(
     val timePickerState = remember { mutableStateOf(TimePickerState(0, 0, true)) }
     val datesExpanded = rememberSaveableMutableState { false }
     val showTimePicker = remember { mutableStateOf(false) }
+    // Builds the start or end time event from the picker when OK is pressed.
+    val timeConfirmAction = remember { mutableStateOf<(() -> AppointmentFlowViewModel.Event)?>(null) }
 
     val currentDateTime = updateTimeEveryMinute()
     val ownerPhoneEmpty = stringResource(R.string.owner_phone_empty)
@@ -167,6 +169,22 @@ internal fun SelectTimeScreen(
                         showTimePicker.value = true
                     }
 
+                    is AppointmentFlowViewModel.Effect.ShowStartTimePickerForRequest -> {
+                        timePickerState.value = TimePickerState(effect.selectedTime.hour, effect.selectedTime.minute, true)
+                        timeConfirmAction.value = {
+                            AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnStartTimeSelected(LocalTime.of(timePickerState.value.hour, timePickerState.value.minute))
+                        }
+                        showTimePicker.value = true
+                    }
+
+                    is AppointmentFlowViewModel.Effect.ShowEndTimePickerForRequest -> {
+                        timePickerState.value = TimePickerState(effect.selectedTime.hour, effect.selectedTime.minute, true)
+                        timeConfirmAction.value = {
+                            AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnEndTimeSelected(LocalTime.of(timePickerState.value.hour, timePickerState.value.minute))
+                        }
+                        showTimePicker.value = true
+                    }
+
                     is AppointmentFlowViewModel.Effect.VerifyPhone ->
                         phoneVerificationLauncher.launch(effect.intent)
 
@@ -222,6 +240,7 @@ internal fun SelectTimeScreen(
                 selectedTabIndex = selectedTabIndex,
                 timePickerState = timePickerState,
                 showTimePicker = showTimePicker,
+                timeConfirmAction = timeConfirmAction,
                 datesExpanded = datesExpanded,
                 currentDateTime = currentDateTime,
                 onEvent = viewModel::onEvent,
