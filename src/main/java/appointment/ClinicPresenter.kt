@@ -4,6 +4,7 @@ import app.mvp.PresenterExtensions
 import app.rx.SubscriptionManager
 import io.realm.Realm
 import io.realm.b
+import chat2.transactWithResult
 import me.ondoc.data.models.ClinicModel
 import me.ondoc.data.models.ModerationStatus
 
@@ -30,7 +31,7 @@ class ClinicPresenter<View : ClinicAvailabilityView>(
 
     override fun setArgs(args: HashMap<String, Any>) {
         this.args = args
-        clinic = realm.read {
+        clinic = realm.transactWithResult {
             // A missing clinic id is looked up as -1.
             val clinicId = getClinicId2(args) ?: -1
             ClinicModel.findById(this, clinicId)

@@ -48,7 +48,7 @@ class DateRangeSelectionPresenter<View : DateRangeView>(
         super.restoreState(state)
     }
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val state = super.getState()
         state[argsKey] = args
         state[startTimeKey] = startTime
@@ -66,7 +66,7 @@ class DateRangeSelectionPresenter<View : DateRangeView>(
      */
     override fun onNext(result: Unit) = Unit
 
-    override fun onError(error: Throwable) {
+    override fun showError(error: Throwable) {
         view?.showLoadError(error)
     }
 
@@ -146,14 +146,14 @@ class DateRangeSelectionPresenter<View : DateRangeView>(
         addDisposable(
             subscribeActionWithProgress(
                 usecases.submitAppointmentRequest(
-                    clinic = args.getClinicId()?.toLong() ?: -1,
-                    doctor = args.getDoctorId(),
-                    spec = args.getSpecializationAlias(),
-                    exam = args.getExaminationAlias(),
-                    price = args.getSpecializationService()?.firstOrNull() ?: args.getExaminationService()?.firstOrNull(),
+                    clinicId = args.getClinicId()?.toLong() ?: -1,
+                    doctorId = args.getDoctorId(),
+                    specializationByAlias = args.specializationAlias,
+                    direction = args.examinationAlias,
+                    clinicServicePrice = args.getSpecializationService()?.firstOrNull() ?: args.examinationService?.firstOrNull(),
                     comment = comment,
-                    start = DateTimeHelper.instance.formatIsoDateTimeMillis(startTime).orEmpty(),
-                    end = DateTimeHelper.instance.formatIsoDateTimeMillis(endTime).orEmpty()
+                    startDate = DateTimeHelper.instance.formatIsoDateTimeMillis(startTime).orEmpty(),
+                    endDate = DateTimeHelper.instance.formatIsoDateTimeMillis(endTime).orEmpty()
                 ),
                 this
             )
