@@ -1,6 +1,7 @@
 package app.ui.medical
 
-import app.consultation.ConsultationAddEditPresenter
+import app.consultation.ConsultationPresenter as ConsultationAddEditPresenter
+import app.consultation.ConsultationView
 import app.consultation.DeleteConsultationPresenter
 import app.garnezo.presenter.MedicalDataIdReceiver
 import app.mvp.ErrorHandlingPresenter
@@ -20,7 +21,7 @@ class ConsultationPresenter(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>(), MedicalDataIdReceiver {
 
-    val consultationAddEditDelegate = ConsultationAddEditPresenter<Any>(usecases, processor)
+    val consultationAddEditDelegate = ConsultationAddEditPresenter<ConsultationView>(usecases, processor)
     val deleteConsultationDelegate = DeleteConsultationPresenter<DeleteConsultationView>(usecases, processor)
     val fileUploadDelegate = FileUploadPresenter<FileUploadView>(usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
