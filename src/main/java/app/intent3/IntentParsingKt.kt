@@ -3,7 +3,7 @@ package app.intent3
 import android.os.Build
 import app.appointment.editor.Pricing
 import app.ui.state.CtaButtonState
-import d.ClinicSearchResult
+import androidx.activity.result.ActivityResult as ClinicSearchResult
 import clinicstate.AffiliateAddressState
 import clinicstate.CallState
 import clinicstate.Clinic
@@ -45,7 +45,7 @@ val ClinicSearchResult.clinicIntent: Pricing
                 coords = coordinates,
         )
 
-        return Pricing.Content.Loaded(
+        return Pricing.Filled.Clinic(
                 Clinic(
                         clinicId = id,
                         clinicTitle = name,
@@ -53,6 +53,6 @@ val ClinicSearchResult.clinicIntent: Pricing
                         null,
                         clinicInfo = clinicInfo,
                 ),
-                CtaButtonState.Default
+                CtaButtonState.Enabled
         )
     }

@@ -26,7 +26,7 @@ import events.EventLocation
 import events.EventNotificationsBody
 import files.state2.asUploadedFilesIds
 import logging.logUnexpectedState
-import mapping.toPricing
+import app.intent3.clinicIntent
 import appointment.model2.Appointment.RepeatUnit
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -75,8 +75,8 @@ fun ScheduleEditState.toRequest(zoneId: ZoneId): EventBody {
         is Destination.Filled -> address.value
     }
     val cabinet = when (discountCode) {
-        Discount.Empty -> null
-        is Discount.Filled -> discountCode.value
+        Discount.None -> null
+        is Discount.Code -> discountCode.value
     }
     val fileIds = services.asUploadedFilesIds()
     // The title is trimmed only here, because OnTitleChanged stores it as typed. A missing note is
@@ -101,11 +101,11 @@ fun ScheduleEditState.toRequest(zoneId: ZoneId): EventBody {
     // Only Pricing.Empty sends no location at all.
     val location = when (prices) {
         Pricing.Empty -> null
-        is Pricing.Selected.Manual -> EventLocation(prices.address, prices.latitude, prices.longitude)
-        is Pricing.Selected.Clinic -> EventLocation(
-            prices.clinic.location?.address,
-            prices.clinic.location?.coordinates?.first,
-            prices.clinic.location?.coordinates?.second
+        is Pricing.Filled.Address -> EventLocation(prices.address, prices.latitude, prices.longitude)
+        is Pricing.Filled.Clinic -> EventLocation(
+            prices.contacts.clinicInfo?.title,
+            prices.contacts.clinicInfo?.coords?.first,
+            prices.contacts.clinicInfo?.coords?.second
         )
     }
     // The arguments are positional, so their order has to follow the EventBody parameters.
@@ -153,12 +153,12 @@ fun EventEditViewModel.reduce(
 ): ScheduleEditState {
     return when (event) {
         UiEvent.OnBackClicked -> {
-            navigation.goBack()
+            navigation.navigateBack()
             state
         }
         // The clinic result sets both passenger and pricing, so removing the clinic clears both.
         UiEvent.OnCloseInfoClicked -> state.copy(
-            visibility = Visibility.Hidden
+            basicSlotsVisibility = Visibility.Hidden
         )
         is UiEvent.OnDeleteClinicClicked -> state.copy(
             clinic = Passenger.Empty,
@@ -182,9 +182,9 @@ fun EventEditViewModel.reduce(
             // The cabinet is stored trimmed, and whitespace alone clears it.
             val value = event.text.trim()
             state.copy(
-                discountCode = if (value.isNotBlank()) Discount.Filled(
+                discountCode = if (value.isNotBlank()) Discount.Code(
                     value = value
-                ) else Discount.Empty
+                ) else Discount.None
             )
         }
 
@@ -197,14 +197,14 @@ fun EventEditViewModel.reduce(
             state
         }
         is UiEvent.OnClinicResultReceived -> state.copy(
-            clinic = when (val card = parseClinicIntent(event.result)) {
+            clinic = when (val card = event.result.parseClinicIntent()) {
                 // An empty or blank card leaves no passenger, but pricing is still taken from the
                 // same result.
                 CardStyles.Empty,
                 CardStyles.CardSpec.Empty -> Passenger.Empty
                 is CardStyles.CardSpec.CardModel -> Passenger.Filled(card)
             },
-            prices = toPricing(event.result)
+            prices = event.result.clinicIntent
         )
         is UiEvent.OnDoctorResultReceived -> state.copy(
             doctor = when (val child: ClinicRef = event.doctorWithSpecializations) {
@@ -231,12 +231,12 @@ fun EventEditViewModel.reduce(
                 SlotSelection.Empty -> addEvent(params)
                 is SlotSelection.Filled -> {
                     when (state.editModeState) {
-                        EditMode.Add -> logUnexpectedState(this, state, event)
+                        EditMode.Add -> logUnexpectedState(state, event)
                         EditMode.Edit -> {
                             editEvent(params, state.selectedSlot.slotId)
                             state
                         }
-                        EditMode.Notification2 -> {
+                        EditMode.Notification -> {
                             editEventNotifications(
                                 state.toDepartureList(tzProvider.zoneId()),
                                 state.selectedSlot.slotId
@@ -250,12 +250,12 @@ fun EventEditViewModel.reduce(
             state
         }
 
-        // The returned state has isDeleting set even when no slot is selected and only a log entry
+        // The returned state has isLoading set even when no slot is selected and only a log entry
         // is written.
         UiEvent.OnDeleteEventClicked -> {
-            val stateTmp = state.copy(isDeleting = true)
+            val stateTmp = state.copy(isLoading = true)
             when (val selection = state.selectedSlot) {
-                SlotSelection.Empty -> logUnexpectedState(this, state, event)
+                SlotSelection.Empty -> logUnexpectedState(state, event)
                 is SlotSelection.Filled -> {
                     deleteEventById(selection.slotId)
                 }
@@ -268,9 +268,9 @@ fun EventEditViewModel.reduce(
             state
         }
         is UiEvent.OnFileEvent -> state.copy(
-            services = uploader.attach(
-                previousState = state.services,
-                filesEvent = event.filesEvent
+            services = uploader.reduce(
+                state.services,
+                event.filesEvent
             )
         )
 
@@ -279,7 +279,7 @@ fun EventEditViewModel.reduce(
         UiEvent.OnChooseEndDateClicked -> {
             emit(
                 Intent2.ShowEndDatePicker(
-                    preselectedDate = LocalDate.parse(
+                    selectedDate = LocalDate.parse(
                         state.dateTs.endDateTime.date,
                         DateFormatters.dateLongYearFormatter(tzProvider.zoneId())
                     ),
@@ -291,7 +291,7 @@ fun EventEditViewModel.reduce(
         UiEvent.OnChooseEndTimeClicked -> {
             emit(
                 Intent2.ShowEndTimePicker(
-                    preselectedTime = LocalTime.parse(
+                    selectedTime = LocalTime.parse(
                         state.dateTs.endDateTime.time,
                         DateFormatters.timeFormatter(tzProvider.zoneId())
                     )
@@ -302,7 +302,7 @@ fun EventEditViewModel.reduce(
         UiEvent.OnChooseStartDateClicked -> {
             emit(
                 Intent2.ShowStartDatePicker(
-                    preselectedDate = LocalDate.parse(
+                    selectedDate = LocalDate.parse(
                         state.dateTs.startDateTime.date,
                         DateFormatters.dateLongYearFormatter(tzProvider.zoneId())
                     ),
@@ -314,7 +314,7 @@ fun EventEditViewModel.reduce(
         UiEvent.OnChooseStartTimeClicked -> {
             emit(
                 Intent2.ShowStartTimePicker(
-                    preselectedTime = LocalTime.parse(
+                    selectedTime = LocalTime.parse(
                         state.dateTs.startDateTime.time,
                         DateFormatters.timeFormatter(tzProvider.zoneId())
                     )
@@ -407,7 +407,7 @@ fun EventEditViewModel.reduce(
             val filledPricing = event.address.isNotBlank()
             state.copy(
                 prices = if (filledPricing) {
-                    Pricing.Selected.Manual(
+                    Pricing.Filled.Address(
                         address = event.address,
                         latitude = event.latitude,
                         longitude = event.longitude
@@ -432,7 +432,7 @@ fun EventEditViewModel.reduce(
                     )
                     state
                 }
-                is Pricing.Selected.Manual -> {
+                is Pricing.Filled.Address -> {
                     emit(
                         Intent2.OpenMapSearch(
                             latitude = address.latitude,
@@ -442,7 +442,7 @@ fun EventEditViewModel.reduce(
                     )
                     state
                 }
-                is Pricing.Selected.Clinic -> logUnexpectedState(this, state, event)
+                is Pricing.Filled.Clinic -> logUnexpectedState(state, event)
             }
         }
         is UiEvent.OnDeleteNotificationClicked -> state.copy(
