@@ -3,7 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,15 +18,28 @@ import me.ondoc.patient.R;
  */
 public final class ItemActualNewsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
-  private ItemActualNewsBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView ianImage;
+
+  @NonNull
+  public final TextView ianTitle;
+
+  @NonNull
+  public final ImageView ianBadge;
+
+  private ItemActualNewsBinding(@NonNull FrameLayout rootView, @NonNull ImageView ianImage,
+      @NonNull TextView ianTitle, @NonNull ImageView ianBadge) {
     this.rootView = rootView;
+    this.ianImage = ianImage;
+    this.ianTitle = ianTitle;
+    this.ianBadge = ianBadge;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -43,6 +58,8 @@ public final class ItemActualNewsBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new ItemActualNewsBinding((LinearLayout) rootView);
+    return new ItemActualNewsBinding((FrameLayout) rootView,
+        (ImageView) rootView.findViewById(R.id.ian_image), (TextView) rootView.findViewById(R.id.ian_title),
+        (ImageView) rootView.findViewById(R.id.ian_badge));
   }
 }

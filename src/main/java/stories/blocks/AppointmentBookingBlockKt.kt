@@ -25,6 +25,7 @@ import androidx.compose.ui.text.style.Hyphens
 import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.unit.dp
 import compose.ext.rippleClickable
+import ui.kit.input.AppTheme
 import ui.kit.input.accent
 import ui.kit.input.bgVioletLightHover
 import ui.kit.input.main14
@@ -38,7 +39,7 @@ fun AppointmentBookingBlock(
 	// Background is set before padding, so the white also fills the padded area.
 	Row(
 		horizontalArrangement = Arrangement.spacedBy(8.dp),
-		modifier = Modifier.background(white()).padding(horizontal = 16.dp).padding(bottom = 32.dp).fillMaxWidth()
+		modifier = Modifier.background(AppTheme.white()).padding(horizontal = 16.dp).padding(bottom = 32.dp).fillMaxWidth()
 	) {
 		// Both boxes take weight 1f, splitting the width left after padding and gap equally: a
 		// 360dp row gives (360 - 32 - 8) / 2 = 160dp each.
@@ -48,7 +49,7 @@ fun AppointmentBookingBlock(
 			Cell(
 				icon = R.drawable.ic_widget_clinic,
 				title = StringRes.title_screen_online_appointment,
-				style = main14().copy(lineBreak = LineBreak.Heading),
+				style = AppTheme.Typography.main14().copy(lineBreak = LineBreak.Heading),
 				onClick = onVisitBookingClicked,
 			)
 		}
@@ -59,7 +60,7 @@ fun AppointmentBookingBlock(
 			Cell(
 				icon = R.drawable.ic_online,
 				title = StringRes.emc_start_online_appointment,
-				style = main14().copy(lineBreak = LineBreak.Heading, hyphens = Hyphens.Auto),
+				style = AppTheme.Typography.main14().copy(lineBreak = LineBreak.Heading, hyphens = Hyphens.Auto),
 				onClick = onOnlineBookingClicked,
 			)
 		}
@@ -81,7 +82,7 @@ fun AppointmentBookingBlockShim(){
 			.fillMaxWidth()
 			.height(80.dp)
 			.clip(RoundedCornerShape(12.dp))
-			.background(bgVioletLightHover())
+			.background(AppTheme.bgVioletLightHover())
 		)
 
 		Spacer(Modifier
@@ -89,7 +90,7 @@ fun AppointmentBookingBlockShim(){
 			.fillMaxWidth()
 			.height(80.dp)
 			.clip(RoundedCornerShape(12.dp))
-			.background(bgVioletLightHover())
+			.background(AppTheme.bgVioletLightHover())
 		)
 	}
 }
@@ -102,7 +103,7 @@ private fun Cell(icon: Int, title: Int, style: TextStyle, onClick: () -> Unit){
 	BoxWithConstraints(modifier = Modifier
 		.fillMaxSize()
 		.clip(RoundedCornerShape(12.dp))
-		.background(accent(alpha = 0.4f))
+		.background(AppTheme.accent(alpha = 0.4f))
 		.rippleClickable(onClick = onClick)
 	) {
 
@@ -114,7 +115,7 @@ private fun Cell(icon: Int, title: Int, style: TextStyle, onClick: () -> Unit){
 			modifier = Modifier
 				.align(Alignment.CenterEnd)
 				.padding(end = 8.dp),
-			tint = white()
+			tint = AppTheme.white()
 		)
 
 		// Title takes about two thirds of the cell width

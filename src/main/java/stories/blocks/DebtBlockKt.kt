@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.home.state.DebtBlockState
 import emc.R
-import ui.common.asMoneyDebt
+import compose.ext.asMoneyDebt
 import compose.ext.rippleClickable
 import ui.kit.R as UiKitR
 import ui.kit.input.AppTheme

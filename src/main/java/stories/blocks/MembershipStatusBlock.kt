@@ -70,7 +70,7 @@ internal fun MembershipStatusBlock(
             // Any other state leaves the start area empty; only the SOS button and the VPN icon
             // may show.
             when (val membershipStatus = state.balanceBlockState) {
-                is MembershipState.ActivatedState -> Row(
+                is MembershipState.Activated -> Row(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // Clip comes before background and ripple so both follow the rounded shape.
@@ -98,7 +98,7 @@ internal fun MembershipStatusBlock(
                         )
                     }
                 }
-                MembershipState.NonActivatedState -> Icon(
+                MembershipState.NonActivated -> Icon(
                     painter = painterResource(R.drawable.ic_emc_logo),
                     contentDescription = null,
                     tint = AppTheme.Colors.bgBlue(),

@@ -44,7 +44,7 @@ import ui.kit.input.itemBackgroundColor
 import ui.kit.input.placeholderColor
 import ui.kit.input.shimmerColor
 import ui.kit.input.widget_body_l_compact_m
-import view.ext.updateLayoutParams
+import androidx.core.view.updateLayoutParams
 
 @Composable
 internal fun NewsAndMarketingBlock(
@@ -85,7 +85,7 @@ internal fun NewsAndMarketingBlock(
                             sizePx,
                             item.title,
                             item.imageUrl,
-                            item.badgeShown,
+                            item.isBadgeShown,
                             { onNewsClicked(item.newsId) }
                         )
                     }
@@ -98,7 +98,7 @@ internal fun NewsAndMarketingBlock(
                             sizePx,
                             item.title,
                             item.imageUrl,
-                            item.badgeShown,
+                            item.isBadgeShown,
                             { onMarketingCampaignClicked(item.campaignId, item.clinicId) }
                         )
                     }
@@ -191,7 +191,7 @@ private fun NewsAndMarketingItem(
     isSingle: Boolean,
     sizePx: Float,
     title: String,
-    imageUrl: String,
+    imageUrl: String?,
     badgeShown: Boolean,
     onClick: () -> Unit
 ) {

@@ -38,14 +38,14 @@ fun StoriesBlock(state: StoriesState, onStoryClicked: (Long) -> Unit) {
 @Composable
 fun StoriesBlockShim(){
     BoxWithConstraints(
-        content = StoriesBlockLambdas.instance.storiesBlock
+        content = StoriesBlockLambdas.storiesBlock
     )
 }
 
 // Sized so that about 4.57 stories fit into the available width minus 80.dp.
 @Composable
-private fun BoxWithConstraintsScope.calculateStorySize(): Dp =
-    ((maxWidth - 80.dp).toPx() / 4.571428571428571).toDpFromDouble()
+internal fun BoxWithConstraintsScope.calculateStorySize(): Dp =
+    toDpFromDouble(toPx(maxWidth - 80.dp) / 4.571428571428571)
 
 /**
  * Width of the coloured ring on each side of a story circle.

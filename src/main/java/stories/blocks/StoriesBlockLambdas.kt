@@ -13,13 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import ui.common.toPx
+import compose.ext.toPx
 import ui.kit.input.AppTheme
 import ui.kit.input.bgVioletLightHover
 
 internal object StoriesBlockLambdas {
     val storiesBlock: @Composable BoxWithConstraintsScope.() -> Unit = {
-        val storyWidth = measureStorySize()
+        val storyWidth = calculateStorySize()
 
         LazyRow(
             contentPadding = PaddingValues(start = 16.dp, end = 10.dp, bottom = 32.dp),
@@ -29,14 +29,14 @@ internal object StoriesBlockLambdas {
             // Always eight items; the item index is unused, so every item draws the same.
             items(8) {
                 val color = AppTheme.Colors.bgVioletLightHover()
-                val pad = storyPadding().toPx()
+                val pad = toPx(storyPadding)
                 // Inner dot: story width without padding and gaps on both sides
                 val innerSize = remember {
                     // With no keys, remember computes this dp value once per item, while toPx
                     // outside it follows the current density. For example, width 64dp, padding 4dp
                     // and gap 2dp give 64 - 8 - 4 + 2 = 54dp.
-                    storyWidth - storyPadding() * 2 - storyGap() * 2 + 2.dp
-                }.toPx()
+                    storyWidth - storyPadding * 2 - storyGap * 2 + 2.dp
+                }.let { toPx(it) }
 
                 Canvas(modifier = Modifier.requiredSize(storyWidth)) {
                     // A stroke straddles its radius, so with radius half the height and the center

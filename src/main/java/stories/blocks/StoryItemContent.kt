@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.Dp
 import app.home.state.StoryState
 import app.ui.compose2.GlideImageFixedPreview
 import compose.ext.rippleClickable
+import ui.kit.input.AppTheme
 import ui.kit.input.accent
 import ui.kit.input.secondaryMiddleGray
 import ui.kit.input.white
@@ -46,10 +47,10 @@ internal class StoryItemContent(
             .size(storyWidth)
             .clip(CircleShape)
             .background(
-                if (story.indicatedAsNew) {
-                    accent()
+                if (story.isIndicatedAsNew) {
+                    AppTheme.accent()
                 } else {
-                    secondaryMiddleGray()
+                    AppTheme.secondaryMiddleGray()
                 }
             )
 
@@ -77,16 +78,16 @@ internal class StoryItemContent(
                     Modifier
                         .size(dividerWidth)
                         .clip(CircleShape)
-                        .background(white())
+                        .background(AppTheme.white())
                 )
                 GlideImageFixedPreview(
-                    url = story.imageUrl,
-                    fallback = null,
-                    placeholder = R.drawable.ic_story_placeholder,
+                    model = story.imageUrl,
+                    contentDescription = null,
+                    imageId = R.drawable.ic_story_placeholder,
                     modifier = Modifier
                         .size(imageWidth)
                         .clip(CircleShape),
-                    scaleType = ContentScale.Crop
+                    contentScale = ContentScale.Crop
                 )
             }
         )

@@ -1,6 +1,6 @@
 package app.home.state
 
-data class NewsAndMarketingBlockState(val newAndMarketingItems: List<NewsAndMarketingItem>) {
+data class NewsAndMarketingBlockState(val newsAndMarketingItems: List<NewsAndMarketingItem>) {
 
     sealed class NewsAndMarketingItem {
         /**
@@ -28,8 +28,8 @@ data class NewsAndMarketingBlockState(val newAndMarketingItems: List<NewsAndMark
             ) : NewsAndMarketingContentItem()
         }
 
-        data object Error : NewsAndMarketingItem()
+        data object ErrorItem : NewsAndMarketingItem()
 
-        data object Shim : NewsAndMarketingItem()
+        data object ShimItem : NewsAndMarketingItem()
     }
 }

@@ -366,6 +366,9 @@ fun TypeTokens.body2(color: Color = AppTheme.Colors.black()): TextStyle = body(c
 fun TypeTokens.bodyLarge(color: Color = AppTheme.Colors.black()): TextStyle = bodyBig(color)
 
 @Composable
+fun TypeTokens.widget_body_l_compact_m(color: Color = AppTheme.Colors.black()): TextStyle = bodyBig(color)
+
+@Composable
 fun TypeTokens.bodySmall(color: Color = AppTheme.Colors.black()): TextStyle = caption(color)
 
 @Composable
