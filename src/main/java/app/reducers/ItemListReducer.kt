@@ -15,12 +15,12 @@ internal fun EmcStartViewModel.reduce(state: ScreenState, event: WidgetsPageResu
             val newState = when {
                 // Only a block whose first item is ErrorItem is rewritten. Any other block is kept
                 // as is, though the error effect still fires.
-                currentWidgetsBlockState?.items?.firstOrNull() is FeedBlockState.FeedItem.ErrorItem -> {
+                currentWidgetsBlockState?.items?.firstOrNull() is FeedBlockState.Item.Error -> {
                     // Keep only the loaded content and append a shim item
                     val filteredBlock = state.widgetsBlock?.let { block ->
                         block.copy(
                             items = block.items
-                                .filterIsInstance<FeedBlockState.FeedItem.ContentItem>() + FeedBlockState.FeedItem.ShimItem
+                                .filterIsInstance<FeedBlockState.Item.Card>() + FeedBlockState.Item.Loading
                         )
                     }
                     // Example: [ErrorItem, ContentItem a, ContentItem b] becomes [a, b, ShimItem].

@@ -418,7 +418,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
 
       if (feedBlock != null) {
         val cardToRemove = feedBlock.items
-          .filterIsInstance<FeedBlockState.FeedItem.FeedCardItem>()
+          .filterIsInstance<FeedBlockState.Item.Card>()
           .firstOrNull { it.id == event.feedId }
 
         var removed = false
@@ -465,13 +465,13 @@ fun EmcStartViewModel.reduceOnByUiEvent(
       // already running, and an error waits for a retry. This keeps at most one next-page request
       // in flight.
       val hasErrorOrShim = feedBlockState.items.any {
-        it is FeedBlockState.FeedItem.ErrorItem || it is FeedBlockState.FeedItem.ShimItem
+        it is FeedBlockState.Item.Error || it is FeedBlockState.Item.Loading
       }
       if (!hasErrorOrShim && !feedPagedList.isLastPage()) {
         // Keeps only card items and appends one shim as the loading row. For example, [card A,
         // card B] becomes [card A, card B, shim] until the page result event arrives.
-        val newItems = feedBlockState.items.filterIsInstance<FeedBlockState.FeedItem.FeedCardItem>() +
-          FeedBlockState.FeedItem.ShimItem
+        val newItems = feedBlockState.items.filterIsInstance<FeedBlockState.Item.Card>() +
+          FeedBlockState.Item.Loading
         val newFeedBlockState = feedBlockState.copy(
           items = newItems
         )

@@ -10,8 +10,10 @@ import recipe.RecipeStatus
  */
 data class FeedBlockState(val items: List<Item>) {
     sealed interface Item {
-        /** A feed card the user can act on. */
+        /** A feed card the user can act on; id is its feed event's (null: not from a feed event), the one a swipe hides. */
         sealed interface Card : Item {
+            val id: Long?
+
             /** An upcoming video chat card; eventId is the appointment the session waits for. */
             data class Video(
                 val eventId: Long,
@@ -21,6 +23,7 @@ data class FeedBlockState(val items: List<Item>) {
                 val clinic: BookingState,
                 val isFinished: Boolean,
                 override val isHighlighted: Boolean,
+                override val id: Long?,
             ) : Content
         }
 
@@ -28,9 +31,9 @@ data class FeedBlockState(val items: List<Item>) {
         sealed interface Content : Card {
             val isHighlighted: Boolean
 
-            data class ClinicOrDoctor(val clinic: BookingState, override val isHighlighted: Boolean) : Content
+            data class ClinicOrDoctor(val clinic: BookingState, override val isHighlighted: Boolean, override val id: Long?) : Content
 
-            data class ClinicOrDoctorInfo(val clinic: BookingState, override val isHighlighted: Boolean) : Content
+            data class ClinicOrDoctorInfo(val clinic: BookingState, override val isHighlighted: Boolean, override val id: Long?) : Content
 
             data class Event(
                 @DrawableRes val icon: Int,
@@ -42,6 +45,7 @@ data class FeedBlockState(val items: List<Item>) {
                 val isArchive: Boolean,
                 val isReminder: Boolean,
                 override val isHighlighted: Boolean,
+                override val id: Long?,
             ) : Content {
                 sealed interface Date {
                     /** A label such as "tomorrow". */
@@ -52,15 +56,15 @@ data class FeedBlockState(val items: List<Item>) {
                 }
             }
 
-            data class Survey(val title: String, val clinic: BookingState, override val isHighlighted: Boolean) : Content
+            data class Survey(val title: String, val clinic: BookingState, override val isHighlighted: Boolean, override val id: Long?) : Content
 
-            data class SimpleSurvey(val title: String, override val isHighlighted: Boolean) : Content
+            data class SimpleSurvey(val title: String, override val isHighlighted: Boolean, override val id: Long?) : Content
 
-            data class Recipe(val status: RecipeStatus, override val isHighlighted: Boolean) : Content
+            data class Recipe(val status: RecipeStatus, override val isHighlighted: Boolean, override val id: Long?) : Content
 
-            data class News(val text: String?, override val isHighlighted: Boolean) : Content
+            data class News(val text: String?, override val isHighlighted: Boolean, override val id: Long?) : Content
 
-            data class Review(val clinic: BookingState, override val isHighlighted: Boolean) : Content
+            data class Review(val clinic: BookingState, override val isHighlighted: Boolean, override val id: Long?) : Content
         }
 
         data object Loading : Item
