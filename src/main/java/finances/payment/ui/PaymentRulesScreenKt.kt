@@ -142,23 +142,33 @@ public fun PaymentRulesScreen(destination: Destinations.ReducerScope.PaymentRule
                     onClick = { router.navigateBack() },
                 ),
             )
-            Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
-                Text(
-                    text = stringResource(R.string.payment_rules_cloudpayments_title),
-                    modifier = Modifier.fillMaxWidth().padding(top = 16.dp).padding(horizontal = 16.dp),
-                    style = AppTheme.Typography.headline(),
-                )
-                HtmlText(
-                    htmlText = stringResource(description),
-                    modifier = Modifier.fillMaxWidth().padding(top = 32.dp).padding(horizontal = 16.dp),
-                    update = { setTextAppearance(R.style.UiKit_BodyBig) },
-                )
-                // Without bank details the contacts and requisites block is left out entirely.
-                destination.bankDetails?.let {
-                    ContactsSection(it, isKz)
-                }
-                Spacer(Modifier.height(16.dp))
-            }
+            PaymentRulesBody(description, destination.bankDetails, isKz)
         }
+    }
+}
+
+/** The rules text of the gateway, then the contacts and requisites; also shown by PaymentRulesFragment. */
+@Composable
+public fun PaymentRulesBody(
+    description: Int,
+    bankDetails: BankDetailsModel?,
+    isKz: Boolean,
+) {
+    Column(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+        Text(
+            text = stringResource(R.string.payment_rules_cloudpayments_title),
+            modifier = Modifier.fillMaxWidth().padding(top = 16.dp).padding(horizontal = 16.dp),
+            style = AppTheme.Typography.headline(),
+        )
+        HtmlText(
+            htmlText = stringResource(description),
+            modifier = Modifier.fillMaxWidth().padding(top = 32.dp).padding(horizontal = 16.dp),
+            update = { setTextAppearance(R.style.UiKit_BodyBig) },
+        )
+        // Without bank details the contacts and requisites block is left out entirely.
+        bankDetails?.let {
+            ContactsSection(it, isKz)
+        }
+        Spacer(Modifier.height(16.dp))
     }
 }
