@@ -12,7 +12,7 @@ import clinicstate.ClinicInfo
 val ClinicSearchResult.clinicIntent: Pricing
     get() {
         // A missing intent gives Empty, but an intent that lacks either extra throws instead.
-        val intent = intent ?: return Pricing.Empty
+        val intent = data ?: return Pricing.Empty
         // The typed overload exists from API 33; older releases use the untyped call plus a safe
         // cast.
         val clinicIdExtra = if (Build.VERSION.SDK_INT >= 33) {

@@ -61,7 +61,7 @@ internal fun NewsAndMarketingBlock(
         // Row width minus 16dp on each side, so a single card fills the visible row exactly. For
         // example, a 360dp-wide box gives 328dp, which is 984px at density 3.
         val innerPadding = width - 2 * edgePadding
-        val sizePx = innerPadding.toPx()
+        val sizePx = toPx(innerPadding)
 
         // Counts every entry, including shimmer and error items, so a list holding only one
         // placeholder also counts as single.
