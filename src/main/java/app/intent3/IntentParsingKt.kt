@@ -3,7 +3,7 @@ package app.intent3
 import android.os.Build
 import app.appointment.editor.Pricing
 import app.ui.state.CtaButtonState
-import d.ClinicSearchResult
+import androidx.activity.result.ActivityResult as ClinicSearchResult
 import clinicstate.AffiliateAddressState
 import clinicstate.CallState
 import clinicstate.Clinic
@@ -12,7 +12,7 @@ import clinicstate.ClinicInfo
 val ClinicSearchResult.clinicIntent: Pricing
     get() {
         // A missing intent gives Empty, but an intent that lacks either extra throws instead.
-        val intent = intent ?: return Pricing.Empty
+        val intent = data ?: return Pricing.Empty
         // The typed overload exists from API 33; older releases use the untyped call plus a safe
         // cast.
         val clinicIdExtra = if (Build.VERSION.SDK_INT >= 33) {
@@ -45,7 +45,7 @@ val ClinicSearchResult.clinicIntent: Pricing
                 coords = coordinates,
         )
 
-        return Pricing.Content.Loaded(
+        return Pricing.Filled.Clinic(
                 Clinic(
                         clinicId = id,
                         clinicTitle = name,
@@ -53,6 +53,6 @@ val ClinicSearchResult.clinicIntent: Pricing
                         null,
                         clinicInfo = clinicInfo,
                 ),
-                CtaButtonState.Default
+                CtaButtonState.Enabled
         )
     }
