@@ -4,7 +4,7 @@ import analytics.Analytics
 import app.bootstrap.AppInjector
 import app.datetime.DateTimeHelper
 import app.garnezo.presenter.MkbPresenter
-import app.mvp.registerObservable
+import app.mvp.subscribeTo
 import app.rx.SubscriptionManager
 import app.socket2.CardFieldErrors
 import chat2.FileUploadHost
@@ -71,7 +71,7 @@ class ConsultationPresenter<View : ConsultationView>(
 		if (withMadeAt) {
 			return true
 		}
-		view?.onConsultationProgress(false, ApiException2(CardFieldErrors(resourceHolder = DefaultErrorHolder)))
+		view?.onConsultationProgress(false, ApiException2(CardFieldErrors.visitDateEmpty(DefaultErrorHolder)))
 		return false
 	}
 
@@ -99,8 +99,8 @@ class ConsultationPresenter<View : ConsultationView>(
 		view?.onConsultationProgress(true)
 		// validateMadeAt has already rejected a null madeAt, so the current-time fallback is not
 		// reached here.
-		observe(
-				registerObservable(
+		addSubscription(
+				subscribeTo(
 						usecases.addConsultation(
 								DateTimeHelper.formatIsoDateTimeMillis(consultation.madeAt ?: Date().time)!!,
 								consultation.clinicId,
@@ -143,21 +143,21 @@ class ConsultationPresenter<View : ConsultationView>(
 		if (!validateMadeAt()) return
 
 		view?.onConsultationProgress(true)
-		observe(
-				registerObservable(
-						usecases.updateCard(
-								id = medicalDataId,
-								date = DateTimeHelper.formatIsoDateTimeMillis(consultation.madeAt ?: Date().time)!!,
-								clinicId = consultation.clinicId,
-								doctorId = consultation.doctorId,
-								specId = consultation.specializationId,
+		addSubscription(
+				subscribeTo(
+						usecases.updateConsultation(
+								consultationId = medicalDataId,
+								madeAt = DateTimeHelper.formatIsoDateTimeMillis(consultation.madeAt ?: Date().time)!!,
+								clinic = consultation.clinicId,
+								doctor = consultation.doctorId,
+								specialization = consultation.specializationId,
 								diagnosis = consultation.diagnosis,
 								conclusion = consultation.conclusion,
 								caseHistory = consultation.caseHistory,
 								complaints = consultation.complaints,
 								recommendations = consultation.recommendations,
-								fileIds = fileIds,
-								mkb = selectedMkb,
+								files = fileIds,
+								mkbModel = selectedMkb,
 								connections = consultation.connections.map(LocalGarneZoRecordModel::id)
 						),
 						this
@@ -268,7 +268,7 @@ class ConsultationPresenter<View : ConsultationView>(
 	 * The edited consultation survives recreation under CONSULTATION_OUT_STATE, and restoreState
 	 * reads it back.
 	 */
-	override fun getState(): HashMap<String, Any> = super.getState().apply {
+	override fun getState(): HashMap<String, Any?> = super.getState().apply {
 		put(CONSULTATION_OUT_STATE, consultation)
 	}
 

@@ -1,7 +1,7 @@
 package app.consultation
 
 import app.mvp.BaseSingleObservableRxPresenter
-import app.mvp.registerObservable
+import app.mvp.subscribeTo
 import app.rx.SubscriptionManager
 import chat2.FileUploadHost
 import kotlin.Unit
@@ -45,6 +45,6 @@ class DeleteConsultationPresenter<View : DeleteConsultationView>(
 
   fun deleteConsultation() {
     view?.onDeleteConsultationProgress(true)
-    observe(registerObservable(usecases.deleteConsultation(medicalDataId = medicalDataId), this))
+    addSubscription(subscribeTo(usecases.deleteConsultation(consultationId = medicalDataId), this))
   }
 }
