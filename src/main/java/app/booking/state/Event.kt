@@ -19,6 +19,7 @@ sealed interface Event {
             data object OpenClinicAffiliates : Action
             data class SaveIssuer(val issuer: Issuer) : Action
             data class OpenClinic(val clinic: CardStyles.CardSpec.CardModel) : Action
+            data class OpenDoctor(val doctorId: Long) : Action
             data class Access(val id: Long) : Action
             data class OpenAppointment(val target: Appointment) : Action
             data class Load(val id: Long) : Action

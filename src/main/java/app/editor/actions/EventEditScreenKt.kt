@@ -192,10 +192,9 @@ fun EventEditScreen(destination: Destinations.Events.Details.EventDestination) {
                 title,
                 rememberBackButton {
                     viewModel.dispatch(ScheduleEditViewModel.Event.UiEvent.OnBackClicked)
-                }
-            ) {
-                with(NavigationBarContent(viewModel)) { invoke() }
-            }
+                },
+                actions = { with(NavigationBarContent(viewModel)) { invoke() } }
+            )
         },
         content = { state, _ ->
             updateTransition(state, null).Crossfade(contentKey = { it.editModeState }) { _ ->

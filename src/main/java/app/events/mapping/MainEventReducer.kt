@@ -9,7 +9,7 @@ import app.booking.state.PaymentScreenState
 import app.navigation.destinations.Destinations
 import app.navigation7.Navigator
 import app.ui.state.CtaButtonState
-import app.ui.util2.MediaMetadata
+import app.ui.util2.CalendarData
 import events.updates.EventUpdate
 import logging.logUnexpectedState
 
@@ -106,22 +106,22 @@ fun EventDetailsViewModelImpl.reduce(
                     event.issuer.secondArtist,
                     event.issuer.thirdArtist
                 )
-                val issuer = MediaMetadata(
-                    id = event.issuer.id,
-                    updatedAt = event.issuer.updatedAt,
-                    status = MediaMetadata.Status.Value(event.issuer.status),
-                    artists = when {
+                val issuer = CalendarData(
+                    startMs = event.issuer.id,
+                    endMs = event.issuer.updatedAt,
+                    titleState = CalendarData.TitleState.Filled(event.issuer.status),
+                    descriptionState = when {
                         // joinToString uses ", " by default, so ["A", "B"] becomes "A, B". An
                         // empty list maps to None rather than an empty string.
-                        artists.isNotEmpty() -> MediaMetadata.Artists.Known(artists.joinToString())
-                        else -> MediaMetadata.Artists.None
+                        artists.isNotEmpty() -> CalendarData.DescriptionState.Filled(artists.joinToString())
+                        else -> CalendarData.DescriptionState.Empty
                     },
-                    images = MediaMetadata.Images.Builder(),
-                    subtitle = when (val title = event.issuer.title) {
-                        null -> MediaMetadata.Subtitle.None
-                        else -> MediaMetadata.Subtitle.Known(title)
+                    reminderState = CalendarData.ReminderState.Filled(),
+                    locationState = when (val title = event.issuer.title) {
+                        null -> CalendarData.LocationState.Empty
+                        else -> CalendarData.LocationState.Filled(title)
                     },
-                    titles = MediaMetadata.Titles.Builder()
+                    availabilityType = CalendarData.AvailabilityType.Filled()
                 )
                 emit(Event.Effect.Issuer(data = issuer))
                 resultState
@@ -143,6 +143,11 @@ fun EventDetailsViewModelImpl.reduce(
                 arguments = args
             )
             navigation.forwardTo(screen)
+            state
+        }
+        // The doctor of the event opens on its profile, like a clinic, whatever the state.
+        is Event.EventDetailsEvent.Action.OpenDoctor -> {
+            navigation.forwardTo(Destinations.DoctorProfile(doctorId = event.doctorId))
             state
         }
         is Event.EventDetailsEvent.Action.Access -> {

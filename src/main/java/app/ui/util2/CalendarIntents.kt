@@ -10,43 +10,43 @@ import app.logging.Logger2
  * Returns true once the chooser starts. Returns false, after logging, when no activity can handle
  * the insert.
  */
-fun Context.addToCalendar(calendarData: MediaMetadata): Boolean {
+fun Context.addToCalendar(calendarData: CalendarData): Boolean {
     // The begin and end times are always sent. Every other field is added only when it is set.
     var intent = Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI)
-        .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendarData.beginTime)
-        .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, calendarData.endTime)
+        .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendarData.startMs)
+        .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, calendarData.endMs)
     // An Unset field puts no extra on the intent.
-    when (val title = calendarData.title) {
-        MediaMetadata.Title.Unset -> Unit
-        is MediaMetadata.Title.Value -> {
-            intent = intent.putExtra(CalendarContract.Events.TITLE, title.value)
+    when (val title = calendarData.titleState) {
+        CalendarData.TitleState.Empty -> Unit
+        is CalendarData.TitleState.Filled -> {
+            intent = intent.putExtra(CalendarContract.Events.TITLE, title.text)
         }
     }
-    when (val description = calendarData.description) {
-        MediaMetadata.Description.Unset -> Unit
-        is MediaMetadata.Description.Value -> {
-            intent = intent.putExtra(CalendarContract.Events.DESCRIPTION, description.value)
+    when (val description = calendarData.descriptionState) {
+        CalendarData.DescriptionState.Empty -> Unit
+        is CalendarData.DescriptionState.Filled -> {
+            intent = intent.putExtra(CalendarContract.Events.DESCRIPTION, description.text)
         }
     }
-    // ALLOWED_REMINDERS is deprecated, hence the suppression. reminders.value is passed under that
+    // ALLOWED_REMINDERS is deprecated, hence the suppression. reminders.reminder is passed under that
     // key as it is.
     @Suppress("DEPRECATION")
-    when (val reminders = calendarData.reminders) {
-        MediaMetadata.Reminders.Unset -> Unit
-        is MediaMetadata.Reminders.Value -> {
-            intent = intent.putExtra(CalendarContract.Calendars.ALLOWED_REMINDERS, reminders.value)
+    when (val reminders = calendarData.reminderState) {
+        CalendarData.ReminderState.Empty -> Unit
+        is CalendarData.ReminderState.Filled -> {
+            intent = intent.putExtra(CalendarContract.Calendars.ALLOWED_REMINDERS, reminders.reminder)
         }
     }
-    when (val location = calendarData.location) {
-        MediaMetadata.Location.Unset -> Unit
-        is MediaMetadata.Location.Value -> {
-            intent = intent.putExtra(CalendarContract.Events.EVENT_LOCATION, location.value)
+    when (val location = calendarData.locationState) {
+        CalendarData.LocationState.Empty -> Unit
+        is CalendarData.LocationState.Filled -> {
+            intent = intent.putExtra(CalendarContract.Events.EVENT_LOCATION, location.text)
         }
     }
-    when (val availability = calendarData.availability) {
-        MediaMetadata.Availability.Unset -> Unit
-        is MediaMetadata.Availability.Value -> {
-            intent = intent.putExtra(CalendarContract.Events.AVAILABILITY, availability.value)
+    when (val availability = calendarData.availabilityType) {
+        CalendarData.AvailabilityType.Empty -> Unit
+        is CalendarData.AvailabilityType.Filled -> {
+            intent = intent.putExtra(CalendarContract.Events.AVAILABILITY, availability.type)
         }
     }
     return try {
