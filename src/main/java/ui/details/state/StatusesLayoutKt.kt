@@ -282,7 +282,7 @@ fun deriveStatusText(state: PaymentScreenState, mode: HistoryMode): String = whe
         is PaymentScreenState.ApprovedPayment.ApprovedByAll -> {
             stringResource(StringRes.event_details_status_confirmed_prepaid)
         }
-        is PaymentScreenState.ApprovedPayment.ApprovedByClinicDirect -> {
+        is PaymentScreenState.ApprovedPayment.ApprovedByClinic -> {
             stringResource(StringRes.event_details_status_required_payment)
         }
         is PaymentScreenState.ApprovedPayment.ApprovedByPatientNotPaid -> {
@@ -293,14 +293,14 @@ fun deriveStatusText(state: PaymentScreenState, mode: HistoryMode): String = whe
         }
     }
     is PaymentScreenState.ApprovalStatus -> when (state) {
-        is PaymentScreenState.ApprovalStatus.ApprovalAll -> {
+        is PaymentScreenState.ApprovalStatus.ApprovedByAll -> {
             // Same text as Completed.
             stringResource(StringRes.your_appointment_confirmed)
         }
-        is PaymentScreenState.ApprovalStatus.ApprovalByClinic -> {
+        is PaymentScreenState.ApprovalStatus.ApprovedByClinic -> {
             stringResource(StringRes.event_details_status_request_to_patient)
         }
-        is PaymentScreenState.ApprovalStatus.ApprovalByPatient -> {
+        is PaymentScreenState.ApprovalStatus.ApprovedByPatient -> {
             stringResource(StringRes.event_details_your_status_request_from_patient)
         }
     }
