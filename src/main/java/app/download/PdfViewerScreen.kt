@@ -31,8 +31,8 @@ import app.clinic.originalUrl
 import app.di2.UrlHolder
 import app.media.picker.FileDownloader
 import app.navigation.destinations.Destinations.PdfViewer
-import app.navigation.host.HostType
-import app.navigation.host.LocalHostType
+import app.presentation.LocalPresentationMode
+import app.presentation.PresentationMode
 import app.navigation.ui.ReferralsDetailsRouterHolder
 import app.navigation4.NavigationBar
 import app.navigation4.backButton
@@ -169,7 +169,7 @@ fun PdfViewerScreen(destination: PdfViewer) {
     rememberSystemUiController().setSystemBarsColor(color = backgroundColor, darkIcons = true)
     // Under bottom navigation, the bottom bar stays zero height and the snackbar host gets no
     // navigation-bar padding. Otherwise the snackbar is padded above the system navigation bar.
-    val hasBottomNavigation = LocalHostType.current is HostType.BottomNavigation
+    val hasBottomNavigation = LocalPresentationMode.current is PresentationMode.PagedPresentationMode
     Scaffold(
         topBar = {
             when (destination.state) {
@@ -178,7 +178,7 @@ fun PdfViewerScreen(destination: PdfViewer) {
                     // the Error state. The other states have no top bar here.
                     UiKit.NavigationBars.NavigationBar(
                         title = stringResource(R.string.document),
-                        startIcon = backButton(onClick = { vm.onEvent(PdfViewerEvent.ScreenEvent.OnBackClicked) }),
+                        navigationButton = backButton(onClick = { vm.onEvent(PdfViewerEvent.ScreenEvent.OnBackClicked) }),
                     )
                 }
 
@@ -229,7 +229,7 @@ fun PdfViewerScreen(destination: PdfViewer) {
                         // The reader gets the destination's state, while the file comes from the
                         // view model state being shown.
                         PdfReader(
-                            state = destination.state,
+                            mode = destination.state,
                             file = contentState.file,
                             onSignDocumentClicked = { vm.onEvent(PdfViewerEvent.ScreenEvent.OnSignDocumentClicked) },
                         )
@@ -242,6 +242,6 @@ fun PdfViewerScreen(destination: PdfViewer) {
     }
     //endregion
     FullScreenLoadingOverlayLayout(
-        enabled = false,
+        visible = false,
     )
 }

@@ -10,7 +10,7 @@ import pdfviewer.vm.PdfViewerViewModelImpl
 val paymentModule = module {
     // A factory, so each request builds a new view model from the passed destination. Navigation
     // commands come from the payment scope's qualifier.
-    factory<PdfViewerBaseViewModel> { (args: Destinations.Destination) ->
+    factory<PdfViewerBaseViewModel> { (args: Destinations.PdfViewer) ->
         PdfViewerViewModelImpl(
             destination = args,
             navigation = get<NavigationCommands<Destinations>>(Destinations.PaymentScope.qualifier()),

@@ -10,7 +10,7 @@ import app.logging.LoggerFactory
 import app.store.launchWithResult as launchOperation
 
 class PdfViewerViewModelImpl(
-    private val destination: Destinations.Destination,
+    private val destination: Destinations.PdfViewer,
     private val navigation: NavigationCommands<Destinations>,
     private val checkEsiaAuth: CheckEsiaAuth
 ) : PdfViewerBaseViewModel(initialState = PdfViewerState.Loading), Loggable by LoggerFactory.create() {

@@ -2,7 +2,6 @@ package referrals.di
 
 import app.navigation8.NavigationCommands
 import app.navigation.destinations.Destinations
-import app.navigation.destinations.Destinations.DiagnosesSearch.DiagnosesSearchArgs
 import app.referrals.diagnoses.DiagnosesSearchUseCase
 import app.referrals.diagnoses.FetchMedicalReferralDiagnosesListUseCase
 import app.referrals.diagnoses.FetchMedicalReferralDiagnosesListUseCaseImpl
@@ -38,7 +37,7 @@ val referralsModule: Module = module {
 
     // The args must be supplied as a parameter when the view model is requested; without them the
     // destructuring fails.
-    viewModel<DiagnosesSearchViewModel> { (args: DiagnosesSearchArgs) ->
+    viewModel<DiagnosesSearchViewModel> { (args: Destinations.DiagnosesSearch) ->
         val navigator: NavigationCommands<Destinations> = get(Destinations.PaymentScope.qualifier())
         val fetchDiagnosesListUseCase: FetchMedicalReferralDiagnosesListUseCase = get()
         // Resolves the single DiagnosesSearchEventStore, so events sent here reach whoever holds

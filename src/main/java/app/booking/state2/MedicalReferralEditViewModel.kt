@@ -67,7 +67,7 @@ abstract class MedicalReferralEditViewModel(
             data class ToggleEvent(val checked: Boolean) : Ui
             data object SaveClicked : Ui
             data object AttachFileClicked : Ui
-            data class DiagnosisSearchRequested(val value: String) : Ui
+            data class DiagnosisSearchRequested(val value: DiagnosisModel?) : Ui
             data class RenlaRioRequested(val value: app.clinic5.MedicalDirectionModel?) : Ui
             data class DiagnosisChanged(val diagnosis: DiagnosisModel) : Ui
             data class DiagnosticChanged(val diagnostic: DiagnosticItem) : Ui

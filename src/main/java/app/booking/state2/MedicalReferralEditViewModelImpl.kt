@@ -102,7 +102,7 @@ class MedicalReferralEditViewModelImpl(
             is Event.Ui.RecommendationEvent -> reduceRecommendation(state, event)
             is Event.Ui.TargetIssuerEvent -> reduceTargetIssuer(state, event)
             is Event.Ui.DiagnosisSearchRequested -> {
-                navigation.navigate(Destinations.Referrals.DiagnosisSearch(event.value))
+                navigation.navigate(Destinations.Referrals.DiagnosesSearch(event.value))
                 state
             }
 
@@ -244,7 +244,7 @@ class MedicalReferralEditViewModelImpl(
     private fun reduceDiagnosisRequested(state: EditState, event: Event) = when (state) {
         is EditState.Shown -> {
             val picked = (state.diagnosisState as? TitleState.TextualTitle.TitleWithCode)?.model
-            navigation.navigate(Destinations.Referrals.DiagnosisSearch(picked))
+            navigation.navigate(Destinations.Referrals.DiagnosesSearch(picked))
             state
         }
 

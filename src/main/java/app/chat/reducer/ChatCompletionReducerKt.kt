@@ -13,7 +13,7 @@ internal fun PdfViewerViewModelImpl.reduce(
     state: PdfViewerState,
     event: PdfViewerEvent.ResultEvent,
     navigation: NavigationCommands<Destinations>,
-    destination: Destinations.Destination,
+    destination: Destinations.PdfViewer,
 ): PdfViewerState {
     // Results act only on PdfShownState. Both outcomes re-enable the button that the sign click
     // set to Loading.

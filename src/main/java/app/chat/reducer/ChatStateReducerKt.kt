@@ -14,7 +14,7 @@ internal fun PdfViewerViewModelImpl.reduce(
     state: PdfViewerState,
     event: PdfViewerEvent.ScreenEvent,
     navigation: NavigationCommands<Destinations>,
-    destination: Destinations.Destination,
+    destination: Destinations.PdfViewer,
 ): PdfViewerState =
     when (event) {
         PdfViewerEvent.ScreenEvent.OnBackClicked -> {

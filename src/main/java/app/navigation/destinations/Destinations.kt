@@ -52,7 +52,6 @@ sealed interface Destinations : NavDestinationKey {
     sealed interface DiagnosesSearch : Destinations {
         /** The diagnosis already chosen, if any: the search starts from its title. */
         val diagnosis: app.medical.model.DiagnosisModel?
-        @Parcelize data class DiagnosesSearchArgs(override val diagnosis: @RawValue app.medical.model.DiagnosisModel?) : Destinations.DiagnosesSearch
     }
     sealed interface HealthPlan : Destinations {
         sealed interface Goals : Destinations.HealthPlan {
@@ -96,7 +95,7 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data object IssuerState : Destinations.ConfigModule
     }
     sealed interface Referrals : Destinations {
-        @Parcelize data object DiagnosesSearch : Destinations.Referrals
+        @Parcelize data class DiagnosesSearch(override val diagnosis: @RawValue app.medical.model.DiagnosisModel?) : Destinations.Referrals, Destinations.DiagnosesSearch
         @Parcelize data class RenlaRio(val direction: app.clinic5.MedicalDirectionModel?) : Destinations.Referrals
         @Parcelize data class ZenleNex(val type: Destinations.Referrals.ZenleNex.Type) : Destinations.Referrals {
             sealed interface Type : Destinations {
@@ -108,7 +107,6 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data object MedicalReferralDetails : Destinations.Referrals.Referral
             @Parcelize data object ReferralDestination : Destinations.Referrals.Referral
         }
-        @Parcelize data class DiagnosisSearch(val arg0: @RawValue Any?) : Destinations.Referrals
         sealed interface Details : Destinations.Referrals {
             sealed interface ReferralDestination : Destinations.Referrals.Details {
                 sealed interface Mode : Destinations.Referrals.Details.ReferralDestination {
@@ -511,8 +509,8 @@ sealed interface Destinations : NavDestinationKey {
     sealed interface Features : Destinations {
         @Parcelize data object Events : Destinations.Features
     }
-    sealed interface PdfViewer : Destinations {
-        sealed interface State : Destinations.PdfViewer {
+    @Parcelize data class PdfViewer(val file: @RawValue app.clinic.FileModel2, val state: Destinations.DocumentDetails.Mode, val target: Destinations.Destination.Target) : Destinations {
+        sealed interface State : Destinations.DocumentDetails.Mode {
             @Parcelize data object Error : Destinations.PdfViewer.State
         }
     }

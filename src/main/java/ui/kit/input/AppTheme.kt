@@ -60,6 +60,7 @@ object UiKit : ColorTokens {
     object Plates
     object Typography : TypeTokens
     object Texts : TypeTokens
+    val NavigationBars = AppTheme.TopBar
 }
 
 /** The colour tokens under the name the uikit screens use; its nested holders as AppTheme.Colors's. */
