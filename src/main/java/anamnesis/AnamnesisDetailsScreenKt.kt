@@ -6,17 +6,17 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import lb0.GoalsDetailsLayout
-import anamnesismodel.AnamnesisDetailsBackClick
-import anamnesismodel.AnamnesisDetailsState
-import anamnesismodel.AnamnesisDetailsViewModel
-import anamnesismodel.AnamnesisDetailsViewModel.AnamnesisDetailsEvent
-import navigation.destinations.healthplan.goals.DetailsDestination
+import mb0.AnamnesisDetailsViewModel.Event.BackClicked as AnamnesisDetailsBackClick
+import mb0.AnamnesisDetailsState
+import mb0.AnamnesisDetailsViewModel
+import mb0.AnamnesisDetailsViewModel.AnamnesisDetailsEvent
+import app.navigation.destinations.Destinations.Main.LorriBex.Anamnesis as DetailsDestination
 import org.koin.core.parameter.parametersOf
 import screen.navigation.vmUiScaffoldWithEffects
 import strings.StringRes
-import toolbar.Simple
-import toolbar.rememberBackIcon
-import uikit.Components
+import app.navigation4.NavigationBar as Simple
+import app.navigation4.backButton as rememberBackIcon
+import ui.kit.input.AppTheme.AppThemeComponents as Components
 
 /**
  * Screen with the anamnesis details of a health plan goal.
@@ -29,7 +29,7 @@ internal fun EmcHealthPlanGoalsDetailsScreen(destination: DetailsDestination) {
         topBar = { _, viewModel ->
             Components.Toolbar.Simple(
                 stringResource(StringRes.emcmos_health_plan_current_anamnesis_title),
-                rememberBackIcon { viewModel.onIntent(AnamnesisDetailsBackClick) },
+                rememberBackIcon { viewModel.onEvent(AnamnesisDetailsBackClick) },
                 true,
             )
         },

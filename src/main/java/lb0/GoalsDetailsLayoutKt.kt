@@ -31,7 +31,7 @@ import wu.StyleRes
 import app.ui.compose2.HtmlText
 
 @Composable
-fun GoalsDetailsLayout(scrollState: ScrollState, state: AnamnesisDetailsState.Details) {
+fun GoalsDetailsLayout(scrollState: ScrollState, state: AnamnesisDetailsState.Content) {
 
     // The scroll is on the outer box, so both cards scroll together as one page.
     Box(modifier = Modifier.verticalScroll(scrollState)) {

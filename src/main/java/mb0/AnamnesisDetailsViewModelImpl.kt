@@ -6,7 +6,7 @@ import app.navigation8.NavigationCommands
 class AnamnesisDetailsViewModelImpl(
     step: Destinations.Main.LorriBex.Anamnesis,
     private val paymentNavigation: NavigationCommands<Destinations>,
-) : AnamnesisDetailsViewModel(AnamnesisDetailsState.Details(step.diagnosis, step.riskFactors)) {
+) : AnamnesisDetailsViewModel(AnamnesisDetailsState.Content(step.diagnosis, step.riskFactors)) {
 
     override val reducer: (AnamnesisDetailsState, Event) -> AnamnesisDetailsState = { state, event ->
         when (event) {

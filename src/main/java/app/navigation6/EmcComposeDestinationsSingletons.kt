@@ -10,7 +10,7 @@ import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.Destin
 import app.navigation.destinations.Destinations.Nested.Screens.DestinationNine
 import app.navigation.destinations.Destinations.DestinationOne
 import app.navigation.destinations.Destinations.HealthPlan.Goals.Archived as DestinationSeven
-import app.navigation.destinations.Destinations.Nested.Screens.DestinationSix
+import app.navigation.destinations.Destinations.Main.LorriBex.Anamnesis as DestinationSix
 import app.navigation.destinations.Destinations.Nested.Screens.DestinationTen
 import app.navigation.destinations.Destinations.Documents.Details.Destination.DocumentsDetails as DestinationThirteen
 import app.navigation.destinations.Destinations.Emc.Finances.DestinationThree
@@ -25,7 +25,7 @@ import doctor.onduty.EmcStartScreen
 import talnoren.ui.TalnoRenScreen
 import healthplan.notes.ui.EmcHealthPlanNotesScreen
 import lorribex.LorriBexScreen
-import goaldetails.EmcHealthPlanGoalsDetailsScreen
+import anamnesis.EmcHealthPlanGoalsDetailsScreen
 import detailsscreen.DetailsScreen
 import referrals.archived.ui.ArchivedReferralsScreen
 import cylania.CylaNiaScreen

@@ -40,7 +40,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
                 EmcComposeDestinationsSingletons.contentLambda5
             ),
             DestinationRenderer(
-                Destinations.Nested.Screens.DestinationSix::class,
+                Destinations.Main.LorriBex.Anamnesis::class,
                 EmcComposeDestinationsSingletons.contentLambda6
             ),
             DestinationRenderer(

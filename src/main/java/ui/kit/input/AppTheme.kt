@@ -35,7 +35,9 @@ object AppTheme : ColorTokens {
     object TextStyles : TypeTokens
     object AppThemeTypography : TypeTokens
     object UiKitTypography : TypeTokens
-    object AppThemeComponents
+    object AppThemeComponents {
+        object Toolbar
+    }
     object TopBar
     object ColorScheme : ColorTokens
     object NavigationBarStyle
