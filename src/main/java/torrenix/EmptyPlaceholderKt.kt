@@ -11,7 +11,7 @@ fun EmptyPlaceholder() {
     // The archive has no referrals: show an illustration, a title and a subtitle, and no action
     // button.
     StubScreenContent(
-        imageRes = DrawableRes.uikit_illustration_clinic_plan,
+        iconRes = DrawableRes.uikit_illustration_clinic_plan,
         titleRes = StringRes.emc_treatment_plan_archive_empty_title,
         subtitleRes = StringRes.emc_treatment_plan_archive_empty,
         buttonState = ButtonState.Hidden

@@ -5,7 +5,7 @@ import app.referrals.state.ReferralListState
 object ListItemKey {
     // Referrals are keyed by id, single-instance rows by hash, shimmer rows by position.
     fun key(index: Int, item: ReferralListState): Any = when (item) {
-        is ReferralListState.MedicalReferral -> with(item) { referralId }
+        is ReferralListState.MedicalReferral -> with(item) { id }
         ReferralListState.EmptyPlaceholder,
         ReferralListState.PaginationError,
             -> item.hashCode().toLong()

@@ -22,7 +22,7 @@ import logging.logUnexpectedState
 fun ArchivedReferralsViewModelImpl.reduceHealthPlanEvent(
     state: ScreenState,
     event: UserEvent,
-    destination: Destinations.DestinationTen
+    destination: Destinations.Medical.Referrals.Details.ArchivedReferralsMainList
 ): ScreenState = when (event) {
     OnBackClicked -> {
         navigation.navigateBack()
@@ -64,7 +64,7 @@ fun ArchivedReferralsViewModelImpl.reduceHealthPlanEvent(
                 event = EventEnvelope.Value(
                     ReferralNavigation.ReferralDetails(
                         medicalReferral = event.medicalReferral,
-                        connectionData = destination.connectionData as ConnectionData,
+                        connectionData = destination.connectionStatusData as ConnectionData,
                         isArchived = true
                     )
                 )

@@ -82,7 +82,7 @@ class ComposeDestinationsProviderImpl(
             DestinationRenderer(Destinations.Flow.EsiaAuth::class, ComposableSingletons.destinationLambda42),
             DestinationRenderer(Destinations.Appointment.ConfirmationStep::class, ComposableSingletons.destinationLambda43),
             DestinationRenderer(Destinations.Appointment.AcceptTerms::class, ComposableSingletons.destinationLambda44),
-            DestinationRenderer(Destinations.AppointmentConfirmation::class, ComposableSingletons.destinationLambda45),
+            DestinationRenderer(Destinations.Appointment.Confirm::class, ComposableSingletons.destinationLambda45),
             DestinationRenderer(Destinations.Appointment.ViewTerms::class, ComposableSingletons.destinationLambda46),
             DestinationRenderer(Destinations.PdfViewer::class, ComposableSingletons.destinationLambda47)
         ) + customSpecificComposeDestinationsProvider.matchesList

@@ -8,7 +8,7 @@ import androidx.compose.material3.SheetState as m3_2
 /**
  * AppointmentConfirmationScreen, from app.terms.ui, gets only the destination; m3_2 is ignored.
  */
-internal val DestinationLambda45: @Composable (Destinations.AppointmentConfirmation, m3_2) -> Unit = { destination, _ ->
+internal val DestinationLambda45: @Composable (Destinations.Appointment.Confirm, m3_2) -> Unit = { destination, _ ->
     AppointmentConfirmationScreen(
         destination = destination
     )

@@ -11,7 +11,7 @@ import app.navigation.destinations.Destinations.Nested.Screens.DestinationNine
 import app.navigation.destinations.Destinations.DestinationOne
 import app.navigation.destinations.Destinations.HealthPlan.Goals.Archived as DestinationSeven
 import app.navigation.destinations.Destinations.Main.LorriBex.Anamnesis as DestinationSix
-import app.navigation.destinations.Destinations.Nested.Screens.DestinationTen
+import app.navigation.destinations.Destinations.Medical.Referrals.Details.ArchivedReferralsMainList as DestinationTen
 import app.navigation.destinations.Destinations.Documents.Details.Destination.DocumentsDetails as DestinationThirteen
 import app.navigation.destinations.Destinations.Emc.Finances.DestinationThree
 import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.DestinationTwelve

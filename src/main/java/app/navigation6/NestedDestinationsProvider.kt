@@ -56,7 +56,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
                 EmcComposeDestinationsSingletons.contentLambda9
             ),
             DestinationRenderer(
-                Destinations.Nested.Screens.DestinationTen::class,
+                Destinations.Medical.Referrals.Details.ArchivedReferralsMainList::class,
                 EmcComposeDestinationsSingletons.contentLambda10
             ),
             DestinationRenderer(

@@ -489,7 +489,6 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data object DestinationTwo : Destinations.Nested.Screens
             @Parcelize data object DestinationSeven : Destinations.Nested.Screens
             @Parcelize data object DestinationNine : Destinations.Nested.Screens
-            @Parcelize data object DestinationTen : Destinations.Nested.Screens
             sealed interface SubScreens : Destinations.Nested.Screens {
                 @Parcelize data object DestinationTwelve : Destinations.Nested.Screens.SubScreens
                 @Parcelize data object DestinationThirteen : Destinations.Nested.Screens.SubScreens
@@ -498,7 +497,6 @@ sealed interface Destinations : NavDestinationKey {
         }
     }
     @Parcelize data object DestinationFifteen : Destinations
-    @Parcelize data object AppointmentConfirmation : Destinations
     @Parcelize data class DeniedAccess(val key: app.navigation.destinations.Destination) : Destinations
     sealed interface ReducerScope : Destinations {
         @Parcelize data class PaymentRules(val type: PaymentType, val currency: me.ondoc.data.models.Currency, val bankDetails: @RawValue app.merchant.model.BankDetailsModel?) : Destinations.ReducerScope {
@@ -573,7 +571,6 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data class Params(val arg0: Boolean, val documentId: Long) : Destinations.Document.Open
         }
     }
-    @Parcelize data class DestinationTen(val connectionData: @RawValue Any?) : Destinations
     @Parcelize data class Clinics(val source: Destinations.Clinics.Source) : Destinations {
         sealed interface Source : Destinations {
             @Parcelize data class ById(val arg0: Boolean, val id: Long) : Destinations.Clinics.Source

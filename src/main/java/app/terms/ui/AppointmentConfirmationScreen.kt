@@ -47,7 +47,7 @@ import ui.kit.input.white
  */
 @Composable
 fun AppointmentConfirmationScreen(
-    destination: Destinations.AppointmentConfirmation,
+    destination: Destinations.Appointment.Confirm,
 ) {
     // The destination is handed to the view model factory as its construction parameter.
     val viewModel: BookingViewModel = koinViewModel { parametersOf(destination) }

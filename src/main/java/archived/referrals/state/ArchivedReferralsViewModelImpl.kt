@@ -8,7 +8,7 @@ import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.medical.ReferralModel
 import app.navigation.destinations.Destinations
-import app.navigation.destinations.Destinations.DestinationTen
+import app.navigation.destinations.Destinations.Medical.Referrals.Details.ArchivedReferralsMainList as DestinationTen
 import app.navigation8.NavigationCommands
 import app.network2.PagedList
 import app.network2.toReadableMessage
