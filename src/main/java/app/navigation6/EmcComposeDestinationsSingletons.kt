@@ -15,7 +15,7 @@ import app.navigation.destinations.Destinations.Medical.Referrals.Details.Archiv
 import app.navigation.destinations.Destinations.Documents.Details.Destination.DocumentsDetails as DestinationThirteen
 import app.navigation.destinations.Destinations.Emc.Finances.DestinationThree
 import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.DestinationTwelve
-import app.navigation.destinations.Destinations.Nested.Screens.DestinationTwo
+import app.navigation.destinations.Destinations.Main.Emc.Finances as DestinationTwo
 import app.documents.ui.DocumentsScreen
 import app.finances.patients.EmcFinancesScreen
 import app.monthpicker.EmcHealthPlanReferralsScreen

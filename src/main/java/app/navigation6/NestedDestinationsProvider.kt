@@ -24,7 +24,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
                 EmcComposeDestinationsSingletons.contentLambda1
             ),
             DestinationRenderer(
-                Destinations.Nested.Screens.DestinationTwo::class,
+                Destinations.Main.Emc.Finances::class,
                 EmcComposeDestinationsSingletons.contentLambda2
             ),
             DestinationRenderer(

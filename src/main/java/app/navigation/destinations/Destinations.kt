@@ -486,7 +486,6 @@ sealed interface Destinations : NavDestinationKey {
     }
     sealed interface Nested : Destinations {
         sealed interface Screens : Destinations.Nested {
-            @Parcelize data object DestinationTwo : Destinations.Nested.Screens
             @Parcelize data object DestinationSeven : Destinations.Nested.Screens
             @Parcelize data object DestinationNine : Destinations.Nested.Screens
             sealed interface SubScreens : Destinations.Nested.Screens {
