@@ -35,7 +35,9 @@ object AppTheme : ColorTokens {
     object TextStyles : TypeTokens
     object AppThemeTypography : TypeTokens
     object UiKitTypography : TypeTokens
-    object AppThemeComponents
+    object AppThemeComponents {
+        object Toolbar
+    }
     object TopBar
     object ColorScheme : ColorTokens
     object NavigationBarStyle
@@ -60,6 +62,7 @@ object UiKit : ColorTokens {
     object Plates
     object Typography : TypeTokens
     object Texts : TypeTokens
+    val NavigationBars = AppTheme.TopBar
 }
 
 /** The colour tokens under the name the uikit screens use; its nested holders as AppTheme.Colors's. */
