@@ -64,10 +64,10 @@ fun ActDetailsScreen(
                     zoneId = timeZoneProvider.zoneId(),
                     baseUrl = urlHolder.url,
                     onFileClicked = { file ->
-                        val link = file.url
+                        val link = file.fileUri ?: return@detailsShown
                         // Files without a name are not downloaded
                         val displayName = file.fileName ?: return@detailsShown
-                        fileManager.startDownload(link, displayName, "Акт")
+                        fileManager.startDownload(displayName, link, "Акт")
                     }
                 )
             }

@@ -95,7 +95,7 @@ fun EmcHealthPlanReferralsScreen(
                 stringResource(R.string.emcmos_health_plan_title),
                 backNavigationIcon { viewModel.onAction(Action.ScreenAction.OnBackClicked) },
                 false,
-            ) {
+                actions = {
                 when (state.buttonState) {
                     // The filter button and its badge are shown only while the toolbar is Visible.
                     ToolbarState.Hidden -> Unit
@@ -117,7 +117,8 @@ fun EmcHealthPlanReferralsScreen(
                         }
                     }
                 }
-            }
+                },
+            )
         },
         sheetContent = { sheet ->
             when (sheet) {

@@ -9,6 +9,8 @@ import app.appointment.specialization.AppointmentTimeFragment
 import app.bootstrap.DependencyAccess
 import app.extensions.finishActivity
 import app.koin2.getKoinScope
+import app.navigation.destinations.Destinations
+import app.navigation8.NavigationCommands
 import app.patient.confirm.ConfirmationCallback
 import app.patient.confirm.ConfirmEmailFragment
 import app.patient.confirm.ConfirmNameFragment
@@ -196,6 +198,11 @@ open class AppointmentFragment : BaseHostFragment(),
 
     /** A step failed to load what it shows: the flow can't go on, so its exit is shown. */
     fun onStepError() = showFlowExit()
+
+    /** Opens a screen of the app's navigation from the flow, through the one navigation dispatcher. */
+    fun navigateTo(destination: Destinations) {
+        getKoinScope().get<NavigationCommands<Destinations>>(Destinations.qualifier).forwardTo(destination)
+    }
 
     fun continueFlow() {
         presenter.flowDelegate.skipCurrentStep()

@@ -41,7 +41,7 @@ import ui.kit.input.titleSmall
  * new LaneLayout variant has to be added to every when below or this stops compiling.
  */
 @Composable
-fun Widget(
+internal fun Widget(
     cellPlacement: LaneLayout,
     titleResId: Int,
     iconResId: Int,
@@ -188,8 +188,8 @@ fun HomeWidget.getBackgroundColor(): Color {
 /**
  * Switches on the same flags as getBackgroundColor, so a tile's color and picture change together.
  */
-val HomeWidget.iconResId: Int
-    get() = when (this) {
+fun HomeWidget.getIconResId(): Int =
+    when (this) {
         HomeWidget.AnalysisStatus -> R.drawable.ic_widget_analysis_status
 
         is HomeWidget.HealthPlan -> R.drawable.ic_widget_health_plan
@@ -217,7 +217,7 @@ val HomeWidget.iconResId: Int
             }
 
         is HomeWidget.Esia ->
-            if (this.isLinked) {
+            if (this.isAccountLinked) {
                 // Only the icon and title depend on isLinked; the Esia background stays accent in
                 // both states.
                 R.drawable.ic_widget_esia_linked
@@ -230,8 +230,8 @@ val HomeWidget.iconResId: Int
         HomeWidget.LinkToClinic -> R.drawable.ic_widget_link_to_clinic
     }
 
-val HomeWidget.titleResId: Int
-    get() = when (this) {
+fun HomeWidget.getTitleResId(): Int =
+    when (this) {
         HomeWidget.AnalysisStatus -> StringsR.string.emc_start_widgets_analysis_status
 
         is HomeWidget.HealthPlan -> StringsR.string.health_plan
@@ -249,7 +249,7 @@ val HomeWidget.titleResId: Int
         is HomeWidget.DorsaLio -> StringsR.string.nav_item_treatment_plans
 
         is HomeWidget.Esia ->
-            if (this.isLinked) {
+            if (this.isAccountLinked) {
                 StringsR.string.esia_account_connected
             } else {
                 StringsR.string.emc_start_widgets_esia

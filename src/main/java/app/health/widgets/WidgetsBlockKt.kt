@@ -32,11 +32,11 @@ fun WidgetsBlock(
       if (item2x2 != null) {
         val widget = item2x2.widget
         Widget(
-          size = LaneLayout.Size.Size2x2,
+          cellPlacement = LaneLayout.Size.Size2x2,
           titleResId = widget.getTitleResId(),
           iconResId = widget.getIconResId(),
           backgroundColor = widget.getBackgroundColor(),
-          shouldDisplayAttentionBadge = item2x2.isBadgeShown,
+          isShown = item2x2.isBadgeShown,
           onClick = { onWidgetClicked(widget) },
         )
       }
@@ -46,11 +46,11 @@ fun WidgetsBlock(
       if (item1x1Left != null) {
         val widget = item1x1Left.widget
         Widget(
-          size = LaneLayout.Size.Size1x1,
+          cellPlacement = LaneLayout.Size.Size1x1,
           titleResId = widget.getTitleResId(),
           iconResId = widget.getIconResId(),
           backgroundColor = widget.getBackgroundColor(),
-          shouldDisplayAttentionBadge = item1x1Left.isBadgeShown,
+          isShown = item1x1Left.isBadgeShown,
           onClick = { onWidgetClicked(widget) },
         )
       }
@@ -60,11 +60,11 @@ fun WidgetsBlock(
       if (item1x1Right != null) {
         val widget = item1x1Right.widget
         Widget(
-          size = LaneLayout.Size.Size1x1,
+          cellPlacement = LaneLayout.Size.Size1x1,
           titleResId = widget.getTitleResId(),
           iconResId = widget.getIconResId(),
           backgroundColor = widget.getBackgroundColor(),
-          shouldDisplayAttentionBadge = item1x1Right.isBadgeShown,
+          isShown = item1x1Right.isBadgeShown,
           onClick = { onWidgetClicked(widget) },
         )
       }
@@ -74,11 +74,11 @@ fun WidgetsBlock(
       if (item2x1 != null) {
         val widget = item2x1.widget
         Widget(
-          size = LaneLayout.Size.Size2x1,
+          cellPlacement = LaneLayout.Size.Size2x1,
           titleResId = widget.getTitleResId(),
           iconResId = widget.getIconResId(),
           backgroundColor = widget.getBackgroundColor(),
-          shouldDisplayAttentionBadge = item2x1.isBadgeShown,
+          isShown = item2x1.isBadgeShown,
           onClick = { onWidgetClicked(widget) },
         )
       }

@@ -1,15 +1,15 @@
 package app.health.widgets
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.p_2
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import components.DividerDefaults
-import modifiers.ShapeModifiers
-import shapes.ReferralState
-import theme.ColorRole
-import theme.ThemeColors
-import units.Dimens
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import ui.kit.input.AppTheme
+import ui.kit.input.bgPlaceholder
 
 /**
  * Each preview is built once and stored, so every read returns the same lambda instance.
@@ -20,38 +20,34 @@ object WidgetsBlockSingletons {
      * Change them together to keep the tiles matching.
      */
     val widgetPreview1: @Composable () -> Unit = {
-        DividerDefaults.Block(
-            modifier = ShapeModifiers.clip(
-                modifier = p_2.f(Modifier, 0.0f, 1, null),
-                shape = ReferralState.rounded(Dimens.dp(12)),
-            ).background(ThemeColors.color(ColorRole.Placeholder)),
+        Box(
+            modifier = Modifier.fillMaxSize()
+                .clip(RoundedCornerShape(12.dp))
+                .background(AppTheme.AppThemeColors.bgPlaceholder()),
         )
     }
 
     val widgetPreview2: @Composable () -> Unit = {
-        DividerDefaults.Block(
-            modifier = ShapeModifiers.clip(
-                modifier = p_2.f(Modifier, 0.0f, 1, null),
-                shape = ReferralState.rounded(Dimens.dp(12)),
-            ).background(ThemeColors.color(ColorRole.Placeholder)),
+        Box(
+            modifier = Modifier.fillMaxSize()
+                .clip(RoundedCornerShape(12.dp))
+                .background(AppTheme.AppThemeColors.bgPlaceholder()),
         )
     }
 
     val widgetPreview3: @Composable () -> Unit = {
-        DividerDefaults.Block(
-            modifier = ShapeModifiers.clip(
-                modifier = p_2.f(Modifier, 0.0f, 1, null),
-                shape = ReferralState.rounded(Dimens.dp(12)),
-            ).background(ThemeColors.color(ColorRole.Placeholder)),
+        Box(
+            modifier = Modifier.fillMaxSize()
+                .clip(RoundedCornerShape(12.dp))
+                .background(AppTheme.AppThemeColors.bgPlaceholder()),
         )
     }
 
     val widgetPreview4: @Composable () -> Unit = {
-        DividerDefaults.Block(
-            modifier = ShapeModifiers.clip(
-                modifier = p_2.f(Modifier, 0.0f, 1, null),
-                shape = ReferralState.rounded(Dimens.dp(12)),
-            ).background(ThemeColors.color(ColorRole.Placeholder)),
+        Box(
+            modifier = Modifier.fillMaxSize()
+                .clip(RoundedCornerShape(12.dp))
+                .background(AppTheme.AppThemeColors.bgPlaceholder()),
         )
     }
 }

@@ -32,14 +32,14 @@ fun WidgetsLane(
     onWidgetClicked: (HomeWidget) -> Unit
 ) = WidgetsLaneScaffold(
     widgetsContents = widgets.map {
-        it.widget().let { widget ->
+        it.widget.let { widget ->
             @Composable {
                 Widget(
-                    layout = LaneLayout.InRow,
+                    cellPlacement = LaneLayout.InRow,
                     titleResId = widget.getTitleResId(),
                     iconResId = widget.getIconResId(),
                     backgroundColor = widget.getBackgroundColor(),
-                    isBadgeShown = it.isBadgeShown(),
+                    isShown = it.isBadgeShown,
                     onClick = { onWidgetClicked(widget) }
                 )
             }
@@ -81,6 +81,6 @@ fun WidgetsLaneScaffold(
  */
 @Composable
 fun WidgetsLaneShim() = WidgetsLaneScaffold(
-    widgetsContents = generateSequence { LaneSingletons.LanePreview1 }.take(6).toPersistentList(),
+    widgetsContents = generateSequence { LaneSingletons.lanePreview1 }.take(6).toPersistentList(),
     userScrollEnabled = false
 )

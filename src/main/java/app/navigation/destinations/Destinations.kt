@@ -156,7 +156,7 @@ sealed interface Destinations : NavDestinationKey {
                 @Parcelize data class Methods(val methods: List<app.payments.cards.PaymentMethod>) : Destinations.Finances.PaymentArgs.Title
             }
         }
-        @Parcelize data class ActDetails(val id: Long) : Destinations.Finances
+        @Parcelize data class ActDetails(val fragment: @RawValue finances.acts.model.ActDetails) : Destinations.Finances
         @Parcelize data class Acts(val arg0: @RawValue Any?) : Destinations.Finances
         @Parcelize data class DepositReplenishment(val clinicId: Long, val depositId: Long) : Destinations.Finances
         @Parcelize data class SavedCardsDestination(val merchantId: Long) : Destinations.Finances

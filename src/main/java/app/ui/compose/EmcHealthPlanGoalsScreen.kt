@@ -95,7 +95,7 @@ fun EmcHealthPlanGoalsScreen(destination: DestinationFive) {
                 stringResource(R.string.emcmos_health_plan_goals),
                 backButton { viewModel.onAction(OnBackClicked) },
                 isDarkBackground = true,
-            ) {
+                actions = {
                 IconButton(
                     onClick = { viewModel.onAction(OnArchivedGoalsClicked) }
                 ) {
@@ -104,7 +104,8 @@ fun EmcHealthPlanGoalsScreen(destination: DestinationFive) {
                         contentDescription = null
                     )
                 }
-            }
+                },
+            )
         },
         bottomBar = {
             if (isPresentationMode) {

@@ -10,6 +10,7 @@ import app.network2.PagedList
 import app.network2.toReadableMessage
 import finances.acts.domain.FetchActsUseCase
 import finances.acts.model.Act
+import finances.acts.model.ActDetails
 import kotlinx.coroutines.launch
 import logging.logUnexpectedState
 
@@ -46,7 +47,7 @@ internal class ActsListViewModel(
                     ActListScreen.IdleState,
                     -> logUnexpectedState(this, it)
                     is ActListScreen.ActListState -> {
-                        navigation.forwardTo(Destinations.Finances.ActDetails(it.act.id))
+                        navigation.forwardTo(Destinations.Finances.ActDetails(ActDetails(it.act)))
                         this
                     }
                 }
