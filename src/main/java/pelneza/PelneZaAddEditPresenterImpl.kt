@@ -185,6 +185,12 @@ class PelneZaAddEditPresenterImpl<View : PelneZaAddEditView>(
         TreatmentPlanModel.findById(realm, treatmentPlanId)?.let { addConnection(LocalGarneZoRecordModel(it)) }
     }
 
+    /** Opens the details of the connected record with this id; ids not among the connections are ignored. */
+    fun openConnection(recordId: Long) {
+        val connection = pelneZa.connections.find { it.id == recordId } ?: return
+        view?.onRecordClicked(connection.medicalDataId, connection.id, MedRecordType.fromServerSideType(connection.type))
+    }
+
     fun removeConnection(model: LocalGarneZoRecordModel) {
         if (model in pelneZa.connections) {
             pelneZa.connections.remove(model)

@@ -1,6 +1,7 @@
 package pelneza
 
 import app.garnezo.presenter.MkbView
+import app.garnezo.presenter.RecordClickView
 import app.mvp.CaptchaView
 import me.ondoc.data.models.ToothModel
 import me.ondoc.data.models.local.LocalFileModel
@@ -10,7 +11,7 @@ import me.ondoc.data.models.local.LocalToothModel
 /**
  * Form for one dental checkup; the MKB diagnosis field comes from MkbView.
  */
-interface PelneZaAddEditView : CaptchaView, MkbView {
+interface PelneZaAddEditView : CaptchaView, MkbView, RecordClickView {
     fun setDorsaLioAvailable(canAdd: Boolean)
     fun showMadeAt(date: Long?)
     fun showMedicineConnections(connections: List<LocalGarneZoRecordModel>)

@@ -1,5 +1,6 @@
 package me.ondoc.patient.ui.screens.dent.checkups.editing
 
+import me.ondoc.patient.data.models.goToMedRecordDetailsByType
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -482,6 +483,9 @@ class PelneZaAddEditFragment : BaseFragment(),
 
         override fun onSelected(item: Long) = presenter.pelneZaAddEditDelegate.openConnection(item)
 
+        override fun onRecordClicked(medicalDataId: Long, medicalRecordId: Long, medRecordType: MedRecordType) =
+            goToMedRecordDetailsByType(requireActivity(), this, medicalDataId, medicalRecordId, medRecordType, REQUEST_OPEN_CONNECTION)
+
         override fun setMkbName(mkbName: String?) {
             mkbView.setSilentMkb(mkbName)
         }
@@ -745,5 +749,6 @@ class PelneZaAddEditFragment : BaseFragment(),
             private const val REQUEST_ADD_TREATMENT_PLAN = 200
             private const val REQUEST_SELECT_TREATMENT_PLAN = 201
             private const val REQUEST_ADD_MEDICINE = 202
+            private const val REQUEST_OPEN_CONNECTION = 203
         }
     }
