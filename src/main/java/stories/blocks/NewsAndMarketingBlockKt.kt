@@ -44,7 +44,7 @@ import ui.kit.input.itemBackgroundColor
 import ui.kit.input.placeholderColor
 import ui.kit.input.shimmerColor
 import ui.kit.input.widget_body_l_compact_m
-import view.ext.updateLayoutParams
+import androidx.core.view.updateLayoutParams
 
 @Composable
 internal fun NewsAndMarketingBlock(
@@ -61,7 +61,7 @@ internal fun NewsAndMarketingBlock(
         // Row width minus 16dp on each side, so a single card fills the visible row exactly. For
         // example, a 360dp-wide box gives 328dp, which is 984px at density 3.
         val innerPadding = width - 2 * edgePadding
-        val sizePx = innerPadding.toPx()
+        val sizePx = toPx(innerPadding)
 
         // Counts every entry, including shimmer and error items, so a list holding only one
         // placeholder also counts as single.
@@ -85,7 +85,7 @@ internal fun NewsAndMarketingBlock(
                             sizePx,
                             item.title,
                             item.imageUrl,
-                            item.badgeShown,
+                            item.isBadgeShown,
                             { onNewsClicked(item.newsId) }
                         )
                     }
@@ -98,7 +98,7 @@ internal fun NewsAndMarketingBlock(
                             sizePx,
                             item.title,
                             item.imageUrl,
-                            item.badgeShown,
+                            item.isBadgeShown,
                             { onMarketingCampaignClicked(item.campaignId, item.clinicId) }
                         )
                     }
@@ -191,7 +191,7 @@ private fun NewsAndMarketingItem(
     isSingle: Boolean,
     sizePx: Float,
     title: String,
-    imageUrl: String,
+    imageUrl: String?,
     badgeShown: Boolean,
     onClick: () -> Unit
 ) {
