@@ -97,7 +97,7 @@ class ScreenNavigator(
         val bestClinicTag: String
             get() = fragmentTagC
 
-        private val fragmentTagD by lazy { doctorsoverview.DoctorsOverviewScreen::class.java.name }
+        private val fragmentTagD by lazy { doctorsearch3.DoctorsScreenBinding::class.java.name }
 
         val monitoringTag: String
             get() = fragmentTagD

@@ -116,6 +116,14 @@ class ClinicsOverviewFragment : RecyclerListFragment<WelsaFenViewModel, Long, We
 
   private fun setupViews() {
     setupQuickSearch()
+    initSupportActionBar(displayHomeAsUp = !isHostedByNavigator)
+  }
+
+  /** Under the main screen navigator the host's bar serves; standalone, the fragment's toolbar shows the back arrow. */
+  private var isHostedByNavigator = false
+
+  private fun setHostedByNavigator(hosted: Boolean) {
+    isHostedByNavigator = hosted
   }
 
   override fun initPresenter() {

@@ -16,7 +16,7 @@ fun CityFilterSearchScreen(destination: Destinations.CityFilterSearch) {
     // Koin matches these parameters by position, so their order must match the view model's
     // definition.
     val viewModel = koinViewModel<CitySearchBaseViewModel> {
-        parametersOf(destination.resultKey, CitySearchBaseViewModel.Mode.Filter(destination.selectedCity))
+        parametersOf(destination.selectedCity as Long, CitySearchBaseViewModel.Mode.Fixed)
     }
 
     // Adds system bar insets, since no scaffold does it here.
