@@ -14,7 +14,9 @@ import auth.presenter.LogoutAware
 import me.ondoc.data.models.filters.DoctorsFilterModel
 import doctor.search.DoctorsFilterView
 import me.ondoc.patient.delegates.selrotix.search.TelemedSearchType
-import me.ondoc.patient.ui.screens.selrotix.search.TelemedSearchDoctorActivity
+import me.ondoc.patient.ui.screens.doctors.v2.DoctorsOverviewActivity
+import com.google.android.gms.location.LocationServices
+import app.widgets.TypedItem
 import me.ondoc.patient.ui.screens.search.doctors.DoctorSearchFilterActivity
 import app.mvp.Loadable
 import app.navigation7.Navigator
@@ -30,7 +32,7 @@ import app.ui.ext.setVisible
 import app.ui.util.show
 
 class DoctorSearchFragment :
-	BaseComplexSearchFragment<Any, DoctorsFilterModel, SearchResultsAdapter>(),
+	BaseComplexSearchFragment<DoctorsFilterView, DoctorsFilterModel, SearchResultsAdapter>(),
 	DoctorsFilterView,
 	LogoutAware,
 	SearchResultsCallbacks
@@ -56,11 +58,11 @@ class DoctorSearchFragment :
 		presenter.doctorSearchResultsDelegate.setCompanyId(arguments?.getLong("extra::company_id", -1L) ?: -1L)
 		presenter.doctorSearchResultsDelegate.setProgramId(arguments?.getLong("extra::program_id", -1L) ?: -1L)
 		// search_type is required: if it is missing or of another type, the cast throws.
-		presenter.doctorSearchResultsDelegate.setSearchType(arguments?.getSerializable("search_type") as TelemedSearchType)
+		presenter.doctorSearchResultsDelegate.searchType = arguments?.getSerializable("search_type") as TelemedSearchType
 	}
 
-	override fun showDoctor(doctor: Pair<Long, Triple<String, String, String>>) {
-		viewModel.navigate(Navigator.Action.DoctorChatSettingsAction(doctor.first))
+	override fun showDoctor(doctor: Pair<Long, Triple<String, String, String?>>) {
+		viewModel.navigate(Navigator.Screen.DoctorChatSettingsAction(doctor.first))
 	}
 
 	override fun showSubways(showSubways: Boolean) {
@@ -68,7 +70,7 @@ class DoctorSearchFragment :
 		adapter?.setCompactMode(showSubways)
 	}
 
-	override fun showSpecialization(specialization: Triple<Long, String, List<String>>) {
+	override fun onSpecializationSelected(specialization: Triple<Long, String, List<String>>) {
 		// Not shown on this screen
 	}
 
@@ -86,20 +88,20 @@ class DoctorSearchFragment :
 				third = it.second
 			)
 		}
-		bindQuickFilters(mapped)
+		setQuickFilters(mapped)
 	}
 
-	override val dataSource: Loadable
-		get() = searchPresenter
+	override val dataSource: Loadable<TypedItem, *>
+		get() = getSearchDelegate()
 
-	override val searchPresenter: SearchFilterContract<*, *>
-		get() = presenter.doctorSearchResultsDelegate
+	override fun getSearchDelegate(): SearchFilterContract<*, *> =
+		presenter.doctorSearchResultsDelegate
 
 	// The cast fails unless this fragment is hosted by TelemedSearchDoctorActivity.
 	override fun createGoogleApiClient() = GoogleApiPartialClient(
-		activity as TelemedSearchDoctorActivity,
+		activity as DoctorsOverviewActivity,
 		this,
-		zb.g_2.a
+		LocationServices.API
 	)
 
 	override fun onQuickFilterChecked(quickFilterTag: String, isChecked: Boolean) {
@@ -133,13 +135,13 @@ class DoctorSearchFragment :
 	}
 
 	override fun showEmptyView(show: Boolean) {
-		setEmptyViewShown(show)
+		emptyViewVisible = show
 		// Clears any pending show first, so a hide within 64 ms cancels it and repeated calls
 		// never stack.
-		delayHandler.removeCallbacks(showEmptyViewRunnable)
+		handler.removeCallbacks(scrollToTopRunnable)
 		// The empty view is shown after a short delay, hidden at once
 		if (show) {
-			delayHandler.postDelayed(showEmptyViewRunnable, 64L)
+			handler.postDelayed(scrollToTopRunnable, 64L)
 		} else {
 			emptyViewContainer?.hide()
 

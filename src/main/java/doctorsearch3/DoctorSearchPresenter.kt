@@ -1,7 +1,8 @@
 package doctorsearch3
 
 import auth.presenter.LogoutPresenter
-import me.ondoc.patient.delegates.selrotix.search.DoctorSearchResultsDelegate
+import doctor.search.DoctorsFilterView
+import doctor.search.DoctorsListPresenter as DoctorSearchResultsDelegate
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import app.user.UserIdSource
@@ -16,7 +17,7 @@ class DoctorSearchPresenter(
 	/**
 	 * The results delegate also takes the logged-in user id source, unlike the list delegate.
 	 */
-	val doctorSearchResultsDelegate = DoctorSearchResultsDelegate<Any>(
+	val doctorSearchResultsDelegate = DoctorSearchResultsDelegate<DoctorsFilterView>(
 		userLoggedIdProvider, usecases, processor
 	)
 

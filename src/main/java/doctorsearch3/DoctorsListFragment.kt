@@ -12,7 +12,8 @@ import app.mvp.Loadable
 import app.navigation7.Navigator
 import org.koin.android.ext.android.inject
 import search.SearchListContract
-import searchcategory.SearchCategory
+import coldstartdelegate.ColdStartType
+import app.widgets.TypedItem
 import app.search.filter.SearchQueryPresenter
 import app.doctorsearch.ui.SearchResultsAdapter
 import app.doctorsearch.ui.SearchResultsCallbacks
@@ -26,8 +27,9 @@ class DoctorsListFragment : ComplexSearchOverlayFragment<SearchResultsAdapter>()
 	SearchResultsCallbacks
 {
 	override val titleResId: Int = StringRes.search_doctors
+	override val queryHintResId: Int get() = titleResId
 	private val viewModel: Navigator by inject()
-	override val dataSource: Loadable
+	override val dataSource: Loadable<TypedItem, *>
 		get() = searchPresenter
 	override lateinit var presenter: DoctorsListPresenter
 
@@ -39,7 +41,7 @@ class DoctorsListFragment : ComplexSearchOverlayFragment<SearchResultsAdapter>()
 	override val searchPresenter: SearchListContract<*>
 		get() = presenter.listDelegate
 
-	override val searchListener: SearchQueryPresenter
+	override val searchListener: SearchQueryPresenter<TypedItem, *>
 		get() = searchPresenter
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,15 +54,15 @@ class DoctorsListFragment : ComplexSearchOverlayFragment<SearchResultsAdapter>()
 	}
 
 	// Only the doctor id is used; the three strings are ignored.
-	override fun showDoctor(doctor: Pair<Long, Triple<String, String, String>>) {
-		viewModel.navigate(Navigator.Action.DoctorChatSettingsAction(doctor.first))
+	override fun showDoctor(doctor: Pair<Long, Triple<String, String, String?>>) {
+		viewModel.navigate(Navigator.Screen.DoctorChatSettingsAction(doctor.first))
 	}
 
 	override fun createAdapter() = SearchResultsAdapter(requireContext(), this)
 
 	override fun createSearchView(listener: QuickFilterDiffListener): View {
 		// The DOCTOR category scopes the cold-start view to doctor quick filters.
-		val view = BaseColdStartView(requireContext(), type = SearchCategory.DOCTOR)
+		val view = BaseColdStartView(requireContext(), type = ColdStartType.DOCTOR)
 		view.setQuickFilterCallbacks(listener)
 
 		return view

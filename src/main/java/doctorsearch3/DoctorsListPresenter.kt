@@ -1,7 +1,8 @@
 package doctorsearch3
 
 import auth.presenter.LogoutPresenter
-import me.ondoc.patient.delegates.selrotix.search.DoctorsListDelegate
+import doctor.search.DoctorSearchView
+import doctor.search.DoctorSearchPresenter as DoctorsListDelegate
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
@@ -14,7 +15,7 @@ class DoctorsListPresenter(
 	/**
 	 * Both delegates share the same api and subscription manager passed to this presenter.
 	 */
-	val listDelegate = DoctorsListDelegate<Any>(
+	val listDelegate = DoctorsListDelegate<DoctorSearchView>(
 		usecases, processor
 	)
 

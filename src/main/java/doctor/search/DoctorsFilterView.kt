@@ -8,5 +8,5 @@ interface DoctorsFilterView : SearchFilterView<DoctorsFilterModel> {
     /**
      * Doctor id, paired with name, surname and patronymic in that order.
      */
-    fun showDoctor(doctor: Pair<Long, Triple<String, String, String>>)
+    fun showDoctor(doctor: Pair<Long, Triple<String, String, String?>>)
 }

@@ -19,6 +19,7 @@ import search.isOnline
 import search.isVideoConsultation
 import search.setChatConsultation
 import search.setVideoConsultation
+import me.ondoc.patient.delegates.selrotix.search.TelemedSearchType as SearchType
 
 class DoctorsListPresenter<View : DoctorsFilterView> constructor(
         userLoggedIdProvider: UserIdSource,
@@ -49,8 +50,8 @@ class DoctorsListPresenter<View : DoctorsFilterView> constructor(
      */
     override val chips: List<Pair<String, Boolean>> get() {
         val chips = ArrayList<Pair<String, Boolean>>(4)
-        if (jsonConfig.hasDoctorSearchFilters(DoctorSearchFilters.Visit, DoctorSearchFilters.Video)) {
-            if (jsonConfig.hasDoctorSearchFilters(DoctorSearchFilters.Chat)) {
+        if (jsonConfig.hasDoctorSearchFilters(arrayOf(DoctorSearchFilters.Visit, DoctorSearchFilters.Video))) {
+            if (jsonConfig.hasDoctorSearchFilters(arrayOf(DoctorSearchFilters.Chat))) {
                 // These tag strings must match the ones handled in onQuickFilterToggled.
                 chips.add(Pair("search_filter_tag::chat_consultation", filter.withChatConsultation))
             }
@@ -88,7 +89,7 @@ class DoctorsListPresenter<View : DoctorsFilterView> constructor(
         val items = result.first
         this.items.addAll(items)
         if (items.isEmpty()) {
-            getView()?.setListEndReached(true)
+            getView()?.setEndReached(true)
         }
         val sizes = result.second
         listsSizes = (listsSizes.first + sizes.first) to (listsSizes.second + sizes.second)
