@@ -15,7 +15,7 @@ import app.doctor.FetchGroupedDoctorsUseCaseImpl
 import app.doctor.FetchSpecializationsUseCase
 import app.doctor.FetchSpecializationsUseCaseImpl
 import app.doctorlist.state.DoctorListState
-import doctorsearch.City
+import doctorsearch.vm.DoctorSearchQuery
 import doctorsearch.vm.ClinicSearchViewModel
 import doctorsearch.vm.CtaDialogViewModel
 import doctorsearch.vm.DoctorSearchViewModel2 as DoctorSearchEventBus
@@ -32,7 +32,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import org.koin.dsl.module
 import app.navigation.destinations.PaymentScope
-import referral.ReferralState
 import doctorlist.DoctorListMode
 
 val doctorSearchModule = module {
@@ -122,24 +121,18 @@ val doctorSearchModule = module {
         )
     }
     // Registered under the concrete class, so it must be requested as FoundDoctorsViewModelImpl.
-    // Parameters are matched by position: city first, then the loaded filter.
-    factory<FoundDoctorsViewModelImpl> { (city: City, filter: ReferralState.Loaded) ->
+    // Parameters are matched by position: the search query first (the screen's ResultDetails
+    // argument), then the activity's DoctorListMode.
+    factory<FoundDoctorsViewModelImpl> { (searchQuery: DoctorSearchQuery, filter: DoctorListMode) ->
         FoundDoctorsViewModelImpl(
             config = get(),
             filter = filter,
-            city = city,
-            homeUrl = get(),
+            searchQuery = searchQuery,
             loadLimit = 20,
             timeZoneProvider = get(),
-            homeNavigationCommands = get(named("DOCTOR_SEARCH_NAVIGATION")),
-            doctorSearchStateListener = get(),
-            doctorEventSource = get(),
             fetchDoctors = get(),
-            updateDoctorFavoriteStatusUseCase = get(),
             availableDatesUseCase = get(),
             availableSlotsUseCase = get(),
-            doctorChatRoomListFetcher = get(),
-            doctorServicesUseCase = get()
         )
     }
     // The caller supplies the DoctorListState.Filter as the only parameter.

@@ -1,0 +1,236 @@
+package doctorsearch.vm
+
+import androidx.lifecycle.viewModelScope
+import app.appointment.model.DoctorSearchQuery.Text
+import app.doctor.DoctorTicketsPager
+import app.doctor.FetchAvailableDatesUseCase
+import app.doctor.FetchAvailableSlotsUseCase
+import app.logging.Loggable
+import app.logging.LoggerFactory
+import app.ui.util2.TimeZoneProvider
+import appointment.model.AppointmentDate
+import appointment.model.ConsultationKind
+import appointment.model.DoctorGender
+import appointment.model.DoctorSearchFilter
+import appointment.model.DoctorSortOption
+import appointment.model.PatientAge
+import appointment.model.ServiceContactType
+import doctor.DoctorSearch
+import doctorlist.DoctorListMode
+import doctorprofile.DoctorDetails
+import doctorprofile.DoctorProfile
+import doctorsearch.vm.SearchListItem.FoundDoctorItem
+import doctorsearch.vm.SearchListItem.FoundDoctorItem.ClinicItem.CalendarState
+import doctorsearch.vm.SearchListItem.FoundDoctorItem.ClinicItem.TicketsLaneState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import me.ondoc.platform.config.JsonConfig
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
+
+/**
+ * The found doctors screen: pages the doctors of one search (a doctor's name or a specialization)
+ * and fills each clinic lane with the doctor's tickets, or with the available dates when the first
+ * page brought none for that clinic. A date picked in a lane loads that day's tickets.
+ */
+class FoundDoctorsViewModelImpl(
+    private val config: JsonConfig,
+    filter: DoctorListMode,
+    private val searchQuery: DoctorSearchQuery,
+    private val loadLimit: Int,
+    private val timeZoneProvider: TimeZoneProvider,
+    private val fetchDoctors: DoctorTicketsPager,
+    private val availableDatesUseCase: FetchAvailableDatesUseCase,
+    private val availableSlotsUseCase: FetchAvailableSlotsUseCase,
+) : AppointmentFilterViewModel(createDoctorListState(filter, config)), Loggable by LoggerFactory.create() {
+
+    override val screenTitle: String = searchQuery.searchQuery
+
+    override val staticState = FilterBarStaticState(
+        availableSortOptions = listOf(DoctorSortOption.ByTime, DoctorSortOption.ByPrice),
+        isSortOptionsVisible = true,
+        isAppointmentTypesVisible = currentState.miniFilterState.items.any { it.isVisible },
+    )
+
+    private var loadedCount = 0
+    private var endReached = false
+    private var loadJob: Job? = null
+
+    override val reducer: (State, Action) -> State = { state, action -> reduce(state, action) }
+
+    init {
+        loadPage(offset = 0)
+    }
+
+    private fun reduce(state: State, action: Action): State = when (action) {
+        OnRefresh, DoctorSearchResetIntent -> {
+            loadedCount = 0
+            endReached = false
+            loadPage(offset = 0)
+            state.copy(isLoading = true, listState = defaultState)
+        }
+
+        OnLoadMore -> {
+            if (!endReached && loadJob?.isActive != true) loadPage(offset = loadedCount)
+            state
+        }
+
+        is Action.OnDoctorsLoaded -> {
+            val firstPage = loadedCount == 0
+            loadedCount += action.doctors.size
+            endReached = action.doctors.size < loadLimit
+            val found = action.doctors.map { it.toFoundDoctorItem() }
+            val shown = (state.listState as? ListState.DoctorsList)?.items.orEmpty()
+                .filterIsInstance<FoundDoctorItem>().takeUnless { firstPage }.orEmpty()
+            // Lanes the page brought no tickets for ask for their dates.
+            found.flatMap { it.clinics }
+                .filter { it.ticketsLaneState == TicketsLaneState.UnknownLane }
+                .forEach { loadAvailableDates(it.coordinates) }
+            val items = shown + found
+            state.copy(
+                isLoading = false,
+                listState = if (items.isEmpty()) ListState.Empty else ListState.DoctorsList(items),
+            )
+        }
+
+        is Action.OnFailedToLoadDoctors -> {
+            emit(Effect.ShowGeneralError(action.cause))
+            val list = state.listState as? ListState.DoctorsList
+            val items = list?.items.orEmpty().filterIsInstance<FoundDoctorItem>()
+            state.copy(isLoading = false, listState = if (items.isEmpty()) ListState.Empty else ListState.DoctorsList(items))
+        }
+
+        is Action.OnAvailableDatesLoaded -> state.withLane(action.laneCoordinates) {
+            when {
+                action.dates.isEmpty() -> TicketsLaneState.NoDatesLane
+                else -> TicketsLaneState.DatesLane(
+                    dates = action.dates.sorted().map { ListItem2.DateItem(action.laneCoordinates, it) },
+                    calendarState = CalendarState.Visible(action.dates),
+                    waitingListState = resolveWaitingListType(config, action.firstDateTime, timeZoneProvider.getZoneId()),
+                )
+            }
+        }
+
+        is Action.OnFailedToLoadAvailableDates -> state.withLane(action.laneCoordinates) { TicketsLaneState.ErrorLane }
+
+        is OnAppointmentDateSelected -> {
+            val list = state.listState as? ListState.DoctorsList
+            list?.let { loadTickets(it.getLane(action.laneCoordinates).ticketsLaneState, action.laneCoordinates, action.date) }
+            state
+        }
+
+        is Action.OnAvailableTicketsLoaded -> state.withLane(action.laneCoordinates) { lane ->
+            val day = action.date.truncatedTo(ChronoUnit.DAYS)
+            TicketsLaneState.TicketsLane(
+                date = action.date,
+                tickets = action.tickets
+                    .filter { it.startDate.truncatedTo(ChronoUnit.DAYS) == day }
+                    .map { ListItem2.TimeItem(action.laneCoordinates, it.startDate, it.endDate) },
+                calendarState = lane.calendarState,
+                waitingListState = resolveWaitingListType(config, action.date, timeZoneProvider.getZoneId()),
+            )
+        }
+
+        is Action.OnFailedToLoadAvailableTickets -> {
+            emit(Effect.ShowGeneralError(action.cause))
+            state.withLane(action.laneCoordinates) { action.previousState }
+        }
+
+        else -> state
+    }
+
+    private fun State.withLane(coordinates: LaneCoordinates, newLane: (TicketsLaneState) -> TicketsLaneState): State {
+        val list = listState as? ListState.DoctorsList ?: return this
+        return copy(listState = list.withTicketsLaneState(coordinates, newLane(list.getLane(coordinates).ticketsLaneState)))
+    }
+
+    /** The filters set on the filter screen once it is available, else the quick filters alone. */
+    private fun currentFilter(): DoctorSearchFilter = currentState.let { state ->
+        if (state.isCountriesLoaded()) state.toFilterState() else DoctorSearchFilter(
+            appointmentTypes = state.miniFilterState.items.filter { it.isSelected }.map { it.appointmentType },
+            appointmentDate = AppointmentDate.Unspecified,
+            appointmentTime = state.miniFilterState.appointmentTime,
+            serviceContactType = ServiceContactType.Default,
+            patientAge = PatientAge.Adult,
+            doctorGender = DoctorGender.Any,
+            doctorLanguages = emptyList(),
+            consultationKind = ConsultationKind.Unset,
+        )
+    }
+
+    private val specializationAlias: String?
+        get() = (searchQuery as? DoctorSearchQuery.DoctorsBySpecialization)?.specializationAlias
+
+    private fun loadPage(offset: Int) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            fetchDoctors.fetchTicketsPage(
+                offset = offset,
+                limit = loadLimit,
+                query = Text(searchQuery.searchQuery),
+                filter = currentFilter(),
+                sortOption = currentState.filterBarState.selectedSortOption,
+                specializationId = null,
+                clinicId = null,
+            ).onSuccess { dispatch(Action.OnDoctorsLoaded(it)) }
+                .onFailure { dispatch(Action.OnFailedToLoadDoctors(it.message.orEmpty())) }
+        }
+    }
+
+    private fun loadAvailableDates(coordinates: LaneCoordinates) {
+        viewModelScope.launch {
+            availableDatesUseCase(
+                doctorId = coordinates.doctorId,
+                clinicId = coordinates.clinicId,
+                specializationAliasId = specializationAlias,
+                clinicTag = coordinates.clinicTag?.tag,
+                filterBy = currentFilter(),
+                onlineProgramId = null,
+            ).onSuccess { (dates, first) ->
+                dispatch(Action.OnAvailableDatesLoaded(coordinates, dates, first ?: dates.minOrNull() ?: ZonedDateTime.now(timeZoneProvider.getZoneId())))
+            }.onFailure { dispatch(Action.OnFailedToLoadAvailableDates(coordinates, it.message.orEmpty())) }
+        }
+    }
+
+    private fun loadTickets(previousState: TicketsLaneState, coordinates: LaneCoordinates, date: ZonedDateTime) {
+        viewModelScope.launch {
+            availableSlotsUseCase.fetchAvailableSlots(
+                doctorId = coordinates.doctorId,
+                clinicId = coordinates.clinicId,
+                specializationAliasId = specializationAlias,
+                clinicTag = coordinates.clinicTag?.tag,
+                filterBy = currentFilter(),
+                onlineProgramId = null,
+            ).onSuccess { dispatch(Action.OnAvailableTicketsLoaded(coordinates, it, date)) }
+                .onFailure { dispatch(Action.OnFailedToLoadAvailableTickets(previousState, coordinates, it.message.orEmpty())) }
+        }
+    }
+
+    /** One lane per clinic (and schedule group, when config shows them); a clinic with no tickets waits for its dates. */
+    private fun DoctorSearch.toFoundDoctorItem() = FoundDoctorItem(
+        doctorProfile = DoctorProfile(DoctorDetails(doctor.id)),
+        clinics = clinicDoctorsWithTickets.map { withTickets ->
+            val clinic = withTickets.clinicDoctor.clinic
+            val coordinates = LaneCoordinates(
+                doctorId = doctor.id,
+                clinicId = clinic.id,
+                clinicTag = withTickets.scheduleGroupTag
+                    ?.takeIf { config.isShowAppointmentTags }
+                    ?.let { LaneCoordinates.ClinicTag(tag = it.id, address = it.name) },
+            )
+            val first = withTickets.tickets.firstOrNull()
+            FoundDoctorItem.ClinicItem(
+                coordinates = coordinates,
+                clinicName = clinic.name,
+                address = clinic.address.orEmpty(),
+                subways = clinic.subways.map { it.name },
+                ticketsLaneState = if (first == null) TicketsLaneState.UnknownLane else TicketsLaneState.TicketsLane(
+                    date = first.startDate,
+                    tickets = withTickets.tickets.map { ListItem2.TimeItem(coordinates, it.startDate, it.endDate) },
+                    calendarState = CalendarState.Visible(null),
+                    waitingListState = resolveWaitingListType(config, first.startDate, timeZoneProvider.getZoneId()),
+                ),
+            )
+        },
+    )
+}
