@@ -72,7 +72,9 @@ class PinCodeLockObserver(
         val storage = getPinCodeStorage() ?: return
         // The close time is saved only when the last activity stops outside a configuration change
         // while the PIN counts as entered.
-        if (activityCount == 0 && !isChangingConfigurations && storage.isPinEntered()) {
+        if (activityCount == 0 && !isChangingConfigurations && storage.isPinEntered() &&
+            !UserActivityTracker.isIgnoringUserGoneToBackground
+        ) {
             storage.saveCloseTime()
         }
     }

@@ -52,6 +52,7 @@ import app.viewfinder.fragmentView
 import app.viewfinder.lazyFragmentView
 import app.widgets.HeaderFooterAdapter
 import app.widgets.TypedItem
+import app.bootstrap.UserActivityTracker
 import androidx.appcompat.R as AppCompatR
 import appbar.R as AppBarR
 import core.R as CoreR
@@ -89,6 +90,7 @@ abstract class BaseSearchFragment<out PrezenterView : FilterView<in Filter>, Fil
         get() = parentFragment as FirstRunCallback?
 
     private val LOCATION_PERMISSION_REQUEST = 7117
+    private val userActivityTracker = UserActivityTracker
 
     val queryView by fragmentView<EditText>(R.id.search_et_query)
     private val searchContainer by lazyFragmentView<ViewGroup>(R.id.search_container)
