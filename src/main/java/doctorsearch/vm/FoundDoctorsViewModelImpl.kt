@@ -82,10 +82,6 @@ class FoundDoctorsViewModelImpl(
             val found = action.doctors.map { it.toFoundDoctorItem() }
             val shown = (state.listState as? ListState.DoctorsList)?.items.orEmpty()
                 .filterIsInstance<FoundDoctorItem>().takeUnless { firstPage }.orEmpty()
-            // Lanes the page brought no tickets for ask for their dates.
-            found.flatMap { it.clinics }
-                .filter { it.ticketsLaneState == TicketsLaneState.UnknownLane }
-                .forEach { loadAvailableDates(it.coordinates) }
             val items = shown + found
             state.copy(
                 isLoading = false,
@@ -172,8 +168,13 @@ class FoundDoctorsViewModelImpl(
                 sortOption = currentState.filterBarState.selectedSortOption,
                 specializationId = null,
                 clinicId = null,
-            ).onSuccess { dispatch(Action.OnDoctorsLoaded(it)) }
-                .onFailure { dispatch(Action.OnFailedToLoadDoctors(it.message.orEmpty())) }
+            ).onSuccess { doctors ->
+                dispatch(Action.OnDoctorsLoaded(doctors))
+                // Lanes the page brought no tickets for ask for their dates, once the page is shown.
+                doctors.flatMap { it.toFoundDoctorItem().clinics }
+                    .filter { it.ticketsLaneState == TicketsLaneState.UnknownLane }
+                    .forEach { loadAvailableDates(it.coordinates) }
+            }.onFailure { dispatch(Action.OnFailedToLoadDoctors(it.message.orEmpty())) }
         }
     }
 
