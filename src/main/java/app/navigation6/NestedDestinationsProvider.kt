@@ -24,7 +24,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
                 EmcComposeDestinationsSingletons.contentLambda1
             ),
             DestinationRenderer(
-                Destinations.Nested.Screens.DestinationTwo::class,
+                Destinations.Main.Emc.Finances::class,
                 EmcComposeDestinationsSingletons.contentLambda2
             ),
             DestinationRenderer(
@@ -40,7 +40,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
                 EmcComposeDestinationsSingletons.contentLambda5
             ),
             DestinationRenderer(
-                Destinations.Nested.Screens.DestinationSix::class,
+                Destinations.Main.LorriBex.Anamnesis::class,
                 EmcComposeDestinationsSingletons.contentLambda6
             ),
             DestinationRenderer(
@@ -56,7 +56,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
                 EmcComposeDestinationsSingletons.contentLambda9
             ),
             DestinationRenderer(
-                Destinations.Nested.Screens.DestinationTen::class,
+                Destinations.Medical.Referrals.Details.ArchivedReferralsMainList::class,
                 EmcComposeDestinationsSingletons.contentLambda10
             ),
             DestinationRenderer(
