@@ -10,12 +10,12 @@ import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.Destin
 import app.navigation.destinations.Destinations.Nested.Screens.DestinationNine
 import app.navigation.destinations.Destinations.DestinationOne
 import app.navigation.destinations.Destinations.HealthPlan.Goals.Archived as DestinationSeven
-import app.navigation.destinations.Destinations.Nested.Screens.DestinationSix
-import app.navigation.destinations.Destinations.Nested.Screens.DestinationTen
+import app.navigation.destinations.Destinations.Main.LorriBex.Anamnesis as DestinationSix
+import app.navigation.destinations.Destinations.Medical.Referrals.Details.ArchivedReferralsMainList as DestinationTen
 import app.navigation.destinations.Destinations.Documents.Details.Destination.DocumentsDetails as DestinationThirteen
 import app.navigation.destinations.Destinations.Emc.Finances.DestinationThree
 import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.DestinationTwelve
-import app.navigation.destinations.Destinations.Nested.Screens.DestinationTwo
+import app.navigation.destinations.Destinations.Main.Emc.Finances as DestinationTwo
 import app.documents.ui.DocumentsScreen
 import app.finances.patients.EmcFinancesScreen
 import app.monthpicker.EmcHealthPlanReferralsScreen
@@ -25,7 +25,7 @@ import doctor.onduty.EmcStartScreen
 import talnoren.ui.TalnoRenScreen
 import healthplan.notes.ui.EmcHealthPlanNotesScreen
 import lorribex.LorriBexScreen
-import goaldetails.EmcHealthPlanGoalsDetailsScreen
+import anamnesis.EmcHealthPlanGoalsDetailsScreen
 import detailsscreen.DetailsScreen
 import referrals.archived.ui.ArchivedReferralsScreen
 import cylania.CylaNiaScreen

@@ -35,7 +35,9 @@ object AppTheme : ColorTokens {
     object TextStyles : TypeTokens
     object AppThemeTypography : TypeTokens
     object UiKitTypography : TypeTokens
-    object AppThemeComponents
+    object AppThemeComponents {
+        object Toolbar
+    }
     object TopBar
     object ColorScheme : ColorTokens
     object NavigationBarStyle
@@ -60,6 +62,7 @@ object UiKit : ColorTokens {
     object Plates
     object Typography : TypeTokens
     object Texts : TypeTokens
+    val NavigationBars = AppTheme.TopBar
 }
 
 /** The colour tokens under the name the uikit screens use; its nested holders as AppTheme.Colors's. */
@@ -364,6 +367,9 @@ fun TypeTokens.body2(color: Color = AppTheme.Colors.black()): TextStyle = body(c
 
 @Composable
 fun TypeTokens.bodyLarge(color: Color = AppTheme.Colors.black()): TextStyle = bodyBig(color)
+
+@Composable
+fun TypeTokens.widget_body_l_compact_m(color: Color = AppTheme.Colors.black()): TextStyle = bodyBig(color)
 
 @Composable
 fun TypeTokens.bodySmall(color: Color = AppTheme.Colors.black()): TextStyle = caption(color)
