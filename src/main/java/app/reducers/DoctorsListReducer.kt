@@ -1,12 +1,12 @@
 package app.reducers
 
-import home.EmcStartContract.Result.FeedLoadResult
+import app.home.state.DashboardViewModel.Event.FeedLoadResult
 import app.home.state.EmcStartViewModel
 import app.home.state.ScreenState
 import logging.logUnexpectedState
 import feed.mapper.FeedBuilder
 
-internal fun EmcStartViewModel.reduce(state: ScreenState, event: FeedLoadResult): ScreenState = when (event) {
+internal fun EmcStartViewModel.reduceDoctorsListEvent(state: ScreenState, event: FeedLoadResult): ScreenState = when (event) {
     // A failed load keeps the current state and sends no error effect.
     FeedLoadResult.FeedLoadFailure -> state
     is FeedLoadResult.FeedLoadSuccess -> when (state) {

@@ -1,13 +1,13 @@
 package app.reducers
 
-import home.EmcStartContract.Effect
-import home.EmcStartContract.Result.FeedPageResult
+import app.home.state.DashboardViewModel.Effect
+import app.home.state.DashboardViewModel.Event.FeedPageResult
 import app.home.state.EmcStartViewModel
 import app.home.state.NewsAndMarketingBlockState
 import app.home.state.ScreenState
 import logging.logUnexpectedState
 
-internal fun EmcStartViewModel.reduce(state: ScreenState, event: FeedPageResult): ScreenState = when (event) {
+internal fun EmcStartViewModel.reduceFilterEvent(state: ScreenState, event: FeedPageResult): ScreenState = when (event) {
     is FeedPageResult.FeedPageSuccess -> {
         when (state) {
             is ScreenState.ScreenShownState -> {

@@ -1,14 +1,14 @@
 package app.reducers
 
 import app.booking.state3.FeedBlockState
-import home.EmcStartContract.Effect
-import home.EmcStartContract.Result.WidgetsPageResult
+import app.home.state.DashboardViewModel.Effect
+import app.home.state.DashboardViewModel.Event.WidgetsPageResult
 import app.home.state.EmcStartViewModel
 import app.home.state.ScreenState
 import logging.logUnexpectedState
 import feed.mapper.FeedBuilder
 
-internal fun EmcStartViewModel.reduce(state: ScreenState, event: WidgetsPageResult): ScreenState = when (event) {
+internal fun EmcStartViewModel.reduceItemListEvent(state: ScreenState, event: WidgetsPageResult): ScreenState = when (event) {
     is WidgetsPageResult.WidgetsPageFailure -> when (state) {
         is ScreenState.ScreenShownState -> {
             val currentWidgetsBlockState = state.widgetsBlock

@@ -1,14 +1,14 @@
 package app.reducers
 
-import home.EmcStartContract.Effect
-import home.EmcStartContract.Result.ChatRoomResult
+import app.home.state.DashboardViewModel.Effect
+import app.home.state.DashboardViewModel.Event.ChatRoomResult
 import app.home.state.EmcStartViewModel
 import app.home.state.ScreenState
 import logging.logUnexpectedState
 import app.navigation7.Navigator.Screen
 import doctor.onduty.DoctorOnDutyEvent
 
-internal fun EmcStartViewModel.reduce(state: ScreenState, event: ChatRoomResult): ScreenState {
+internal fun EmcStartViewModel.reduceMenuNavigationEvent(state: ScreenState, event: ChatRoomResult): ScreenState {
     // Progress is cleared for every chat room result, whether it succeeded or not.
     val newState = when (state) {
         is ScreenState.ScreenShownState -> state.copy(isProgressVisible = false)

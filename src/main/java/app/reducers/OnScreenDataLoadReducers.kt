@@ -3,6 +3,8 @@ package app.reducers
 import androidx.lifecycle.viewModelScope
 import app.clinic.thumbUrl
 import app.home.state.DebtBlockState
+import app.home.state.DashboardViewModel.Effect
+import app.home.state.DashboardViewModel.Event.LoadState
 import app.home.state.EmcStartViewModel
 import app.home.state.HomeWidget
 import app.home.state.MembershipState

@@ -1,5 +1,6 @@
 package app.reducers
 
+import app.home.state.DashboardViewModel.Event.StoriesResult
 import app.home.state.EmcStartViewModel
 import app.home.state.ScreenState
 import logging.logUnexpectedState

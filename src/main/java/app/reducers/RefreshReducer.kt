@@ -1,12 +1,12 @@
 package app.reducers
 
-import home.EmcStartContract.Effect
-import home.EmcStartContract.Result.SimpleResult
+import app.home.state.DashboardViewModel.Effect
+import app.home.state.DashboardViewModel.Event.SimpleResult
 import app.home.state.EmcStartViewModel
 import app.home.state.ScreenState
 import logging.logUnexpectedState
 
-internal fun EmcStartViewModel.reduce(state: ScreenState, event: SimpleResult): ScreenState = when (event) {
+internal fun EmcStartViewModel.reduceRefreshEvent(state: ScreenState, event: SimpleResult): ScreenState = when (event) {
     SimpleResult.SimpleSuccess -> {
         when (state) {
             is ScreenState.ScreenShownState -> {

@@ -1,12 +1,12 @@
 package app.reducers
 
-import home.EmcStartContract.Effect
-import home.EmcStartContract.Result.ModelResult
+import app.home.state.DashboardViewModel.Effect
+import app.home.state.DashboardViewModel.Event.ModelResult
 import app.home.state.EmcStartViewModel
 import app.home.state.ScreenState
 import doctor.onduty.DoctorOnDutyEvent
 
-internal fun EmcStartViewModel.reduce(state: ScreenState, event: ModelResult): ScreenState = when (event) {
+internal fun EmcStartViewModel.reduceSelroTixCountdownEvent(state: ScreenState, event: ModelResult): ScreenState = when (event) {
     is ModelResult.ModelSuccess -> {
         // A null model on success hides the item instead of being treated as an error.
         event.model?.let { model ->

@@ -1,5 +1,7 @@
 package app.reducers
 
+import app.home.state.DashboardViewModel.Event.UpdateEvent
+import app.home.state.DashboardViewModel.Event.ViewAction
 import app.home.state.EmcStartViewModel
 import app.home.state.ScreenState
 

@@ -1,7 +1,7 @@
 package app.reducers
 
-import home.EmcStartContract.Effect
-import home.EmcStartContract.Result.ActionResult
+import app.home.state.DashboardViewModel.Effect
+import app.home.state.DashboardViewModel.Event.ActionResult
 import app.home.state.EmcStartViewModel
 import app.home.state.ScreenState
 import doctor.onduty.DoctorOnDutyEvent
@@ -10,7 +10,7 @@ import doctor.onduty.DoctorOnDutyEvent
  * Success hides the doctor-on-duty item in both the screen state and the dispatcher. Failure only
  * reports the error and keeps the state.
  */
-internal fun EmcStartViewModel.reduce(state: ScreenState, event: ActionResult): ScreenState = when (event) {
+internal fun EmcStartViewModel.reduceToggleEvent(state: ScreenState, event: ActionResult): ScreenState = when (event) {
     ActionResult.SuccessResult -> {
         val newState = when (state) {
             is ScreenState.ScreenShownState -> state.copy(isDoctorOnDutyVisible = false)

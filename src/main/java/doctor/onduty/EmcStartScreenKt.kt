@@ -109,8 +109,8 @@ fun EmcStartScreen(destination: Destinations.DestinationOne) {
 
     val selroTixReceiver = remember {
         SelroTixReceiver(context,
-            {vm.dispatch(DashboardViewModel.Event.Realtime.FeedUpdate)},
-            {vm.dispatch(DashboardViewModel.Event.Realtime.DoctorOnDutyUpdate)},
+            {vm.dispatch(DashboardViewModel.Event.UpdateEvent.FeedUpdate)},
+            {vm.dispatch(DashboardViewModel.Event.UpdateEvent.DoctorOnDutyUpdate)},
             {
                 // The receiver acts only while this screen is at least RESUMED; in any earlier
                 // state the check returns false.

@@ -4,6 +4,30 @@ import androidx.lifecycle.viewModelScope
 import app.selrotix.CancelOnlineAppointment
 import app.selrotix.OnlineDoctorStateSource
 import app.di2.UrlHolder
+import app.home.state.DashboardViewModel.Event.ActionResult
+import app.home.state.DashboardViewModel.Event.ChatRoomResult
+import app.home.state.DashboardViewModel.Event.FeedLoadResult
+import app.home.state.DashboardViewModel.Event.FeedLoadResult.FeedLoadFailure
+import app.home.state.DashboardViewModel.Event.FeedLoadResult.FeedLoadSuccess
+import app.home.state.DashboardViewModel.Event.FeedPageResult
+import app.home.state.DashboardViewModel.Event.LoadState
+import app.home.state.DashboardViewModel.Event.LoadState.LoadFailed
+import app.home.state.DashboardViewModel.Event.LoadState.LoadSucceeded
+import app.home.state.DashboardViewModel.Event.ModelResult
+import app.home.state.DashboardViewModel.Event.ModelResult.ModelFailure
+import app.home.state.DashboardViewModel.Event.ModelResult.ModelSuccess
+import app.home.state.DashboardViewModel.Event.SimpleResult
+import app.home.state.DashboardViewModel.Event.StoriesResult
+import app.home.state.DashboardViewModel.Event.StoriesResult.StoriesFailure
+import app.home.state.DashboardViewModel.Event.StoriesResult.StoriesSuccess
+import app.home.state.DashboardViewModel.Event.UpdateEvent
+import app.home.state.DashboardViewModel.Event.ViewAction
+import app.home.state.DashboardViewModel.Event.ViewAction.OnCancelOnlineAppointmentAction
+import app.home.state.DashboardViewModel.Event.VpnStateUpdate
+import app.home.state.DashboardViewModel.Event.WidgetsPageResult
+import app.home.state.DashboardViewModel.Event.WidgetsResult
+import app.home.state.DashboardViewModel.Event.WidgetsResult.WidgetsFailure
+import app.home.state.DashboardViewModel.Event.WidgetsResult.WidgetsSuccess
 import app.locale.LocaleProvider
 import app.logging.Loggable
 import app.logging.LoggerFactory
@@ -113,7 +137,7 @@ class EmcStartViewModelImpl(
 
     // Kept as a single lambda so reducer() always returns the same instance. It is not a pure
     // function: it reads and sets isEventDispatching and may send an effect while reducing.
-    private val reducer: Reducer<ScreenState, Event> = { currentState: ScreenState, event: Event ->
+    private val reducerFn: Reducer<ScreenState, Event> = { currentState: ScreenState, event: Event ->
         val newState = when (event) {
             is ViewAction -> reduceOnByUiEvent(currentState, event)
             is LoadState -> reduceOnScreenDataLoadEvent(currentState, event)
@@ -170,7 +194,7 @@ class EmcStartViewModelImpl(
         listenForResetScrollEvents()
     }
 
-    override fun reducer(): Reducer<ScreenState, Event> = reducer
+    override fun reducer(): Reducer<ScreenState, Event> = reducerFn
 
     internal fun getOnlineDoctorState() {
         // A call made while the previous request is still active is dropped, not queued. Once that
@@ -178,7 +202,7 @@ class EmcStartViewModelImpl(
         if (onlineDoctorJob?.isActive == true) return
 
         onlineDoctorJob = launchRequest(
-            { flowableAsCoroutine(onlineDoctorInteractor.fetchOnlineDoctorState()) },
+            { onlineDoctorInteractor.fetchOnlineDoctorState().flowableAsCoroutine() },
             { ModelSuccess(it.data) },
             { ModelFailure(it.toReadableMessage()) },
         )
