@@ -4,7 +4,7 @@ import app.home.state.DashboardViewModel.Event.FeedLoadResult
 import app.home.state.EmcStartViewModel
 import app.home.state.ScreenState
 import logging.logUnexpectedState
-import feed.mapper.FeedBuilder
+import feed.mapper.buildFeed
 
 internal fun EmcStartViewModel.reduceDoctorsListEvent(state: ScreenState, event: FeedLoadResult): ScreenState = when (event) {
     // A failed load keeps the current state and sends no error effect.
@@ -14,14 +14,13 @@ internal fun EmcStartViewModel.reduceDoctorsListEvent(state: ScreenState, event:
             // The whole widgets block is replaced with one built from the event's items plus the
             // archive cache.
             state.copy(
-                widgetsBlock = FeedBuilder.buildFeed(
-                    feed = event.models.items(),
-                    timeZoneId = tzProvider.zoneId(),
-                    baseUrl = baseUrl.url(),
+                feedBlockState = event.models.items.buildFeed(
+                    zoneId = tzProvider.zoneId(),
+                    baseUrl = baseUrl.url,
                     jsonConfig = jsonConfig,
-                    locale = localeProvider.locale(),
-                    archiveFeedCache = archiveFeedPagedListValue.items(),
-                    isExtendedLoad = false,
+                    currentLocale = localeProvider.locale(),
+                    cylaNia = archiveFeedPagedList.items,
+                    isArchive = false,
                 )
             )
         }

@@ -13,20 +13,20 @@ internal fun EmcStartViewModel.reduceFilterEvent(state: ScreenState, event: Feed
             is ScreenState.ScreenShownState -> {
                 // On each page success, stories are rebuilt from the whole
                 // newsAndMarketingPagedList2 instead of being appended from the event.
-                state.copy(storiesBlockState = newsAndMarketingPagedList2.items().toStoryFeed(baseUrl.url()))
+                state.copy(newsAndMarketingBlockState = newsAndMarketingPagedList.items.toStoryFeed(baseUrl.url))
             }
             ScreenState.ErrorState, is ScreenState.LoadingState -> logUnexpectedState(state, event)
         }
     }
     is FeedPageResult.FeedPageFailure -> when (state) {
         is ScreenState.ScreenShownState -> {
-            val currentStoriesBlockState = state.storiesBlockState
+            val currentStoriesBlockState = state.newsAndMarketingBlockState
             // The shims are swapped for an ErrorItem only when the first item is a ShimItem.
             // Otherwise the block is left unchanged.
             val newState = when(currentStoriesBlockState?.newsAndMarketingItems?.firstOrNull()) {
                 is NewsAndMarketingBlockState.NewsAndMarketingItem.ShimItem -> {
                     // Replace the loading shims with an error item, keeping loaded content
-                    val filteredBlock = state.storiesBlockState?.let { block ->
+                    val filteredBlock = state.newsAndMarketingBlockState?.let { block ->
                         block.copy(
                             newsAndMarketingItems = block.newsAndMarketingItems
                                 .filterIsInstance<NewsAndMarketingBlockState.NewsAndMarketingItem.NewsAndMarketingContentItem>() +
@@ -35,7 +35,7 @@ internal fun EmcStartViewModel.reduceFilterEvent(state: ScreenState, event: Feed
                     }
                     // Example: [ShimItem, ShimItem] becomes [ErrorItem], and loaded content items
                     // keep their order ahead of it. A null storiesBlockState stays null.
-                    state.copy(storiesBlockState = filteredBlock)
+                    state.copy(newsAndMarketingBlockState = filteredBlock)
                 }
                 else -> state
             }

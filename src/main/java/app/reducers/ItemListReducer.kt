@@ -6,18 +6,18 @@ import app.home.state.DashboardViewModel.Event.WidgetsPageResult
 import app.home.state.EmcStartViewModel
 import app.home.state.ScreenState
 import logging.logUnexpectedState
-import feed.mapper.FeedBuilder
+import feed.mapper.buildFeed
 
 internal fun EmcStartViewModel.reduceItemListEvent(state: ScreenState, event: WidgetsPageResult): ScreenState = when (event) {
     is WidgetsPageResult.WidgetsPageFailure -> when (state) {
         is ScreenState.ScreenShownState -> {
-            val currentWidgetsBlockState = state.widgetsBlock
+            val currentWidgetsBlockState = state.feedBlockState
             val newState = when {
                 // Only a block whose first item is ErrorItem is rewritten. Any other block is kept
                 // as is, though the error effect still fires.
                 currentWidgetsBlockState?.items?.firstOrNull() is FeedBlockState.Item.Error -> {
                     // Keep only the loaded content and append a shim item
-                    val filteredBlock = state.widgetsBlock?.let { block ->
+                    val filteredBlock = state.feedBlockState?.let { block ->
                         block.copy(
                             items = block.items
                                 .filterIsInstance<FeedBlockState.Item.Card>() + FeedBlockState.Item.Loading
@@ -25,7 +25,7 @@ internal fun EmcStartViewModel.reduceItemListEvent(state: ScreenState, event: Wi
                     }
                     // Example: [ErrorItem, ContentItem a, ContentItem b] becomes [a, b, ShimItem].
                     // A null widgetsBlock stays null.
-                    state.copy(widgetsBlock = filteredBlock)
+                    state.copy(feedBlockState = filteredBlock)
                 }
                 else -> state
             }
@@ -41,14 +41,13 @@ internal fun EmcStartViewModel.reduceItemListEvent(state: ScreenState, event: Wi
             // The block is rebuilt from feedPagedList2 and the archive cache rather than from the
             // event, with isExtendedLoad false.
             state.copy(
-                widgetsBlock = FeedBuilder.buildFeed(
-                    feed = feedPagedList2.items(),
-                    timeZoneId = tzProvider.zoneId(),
-                    baseUrl = baseUrl.url(),
+                feedBlockState = feedPagedList.items.buildFeed(
+                    zoneId = tzProvider.zoneId(),
+                    baseUrl = baseUrl.url,
                     jsonConfig = jsonConfig,
-                    locale = localeProvider.locale(),
-                    archiveFeedCache = archiveFeedPagedListValue.items(),
-                    isExtendedLoad = false,
+                    currentLocale = localeProvider.locale(),
+                    cylaNia = archiveFeedPagedList.items,
+                    isArchive = false,
                 )
             )
         }

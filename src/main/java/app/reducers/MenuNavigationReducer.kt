@@ -11,7 +11,7 @@ import doctor.onduty.DoctorOnDutyEvent
 internal fun EmcStartViewModel.reduceMenuNavigationEvent(state: ScreenState, event: ChatRoomResult): ScreenState {
     // Progress is cleared for every chat room result, whether it succeeded or not.
     val newState = when (state) {
-        is ScreenState.ScreenShownState -> state.copy(isProgressVisible = false)
+        is ScreenState.ScreenShownState -> state.copy(isBlockingLoading = false)
         ScreenState.ErrorState, is ScreenState.LoadingState -> logUnexpectedState(state, event)
     }
     return if (event is ChatRoomResult.ChatRoomSuccess) {

@@ -26,6 +26,7 @@ import app.ui.state.MembershipStatus
 import app.ui.state.toMembershipStatus
 import app.ui.util2.getYoutubeThumbnailUrl
 import feed.mapper.buildFeed
+import app.navigation7.Navigator.Screen
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.delay
@@ -50,21 +51,21 @@ fun EmcStartViewModel.reduceOnScreenDataLoadEvent(
         val (widgetsLane, widgetsBlock) = event.widgets.partitionCards()
         // A missing loyalty status gives NoMembership, and so does a status that maps to null.
         val membershipState = event.loyaltyStatus?.let { loyaltyStatus ->
-            when (val status = loyaltyStatus.status?.toMembershipStatus()) {
-                null -> MembershipState.NoMembership
-                MembershipStatus.Bronze,
+            when (val status = loyaltyStatus.tierLevel?.toMembershipStatus()) {
+                null, MembershipStatus.Unknown -> MembershipState.NonActivated
+                MembershipStatus.Basic,
                 MembershipStatus.Platinum,
                 MembershipStatus.Silver,
                 MembershipStatus.Gold,
-                -> MembershipState.Member(status, loyaltyStatus.points)
+                -> MembershipState.Activated(status, loyaltyStatus.pointsCount)
             }
-        } ?: MembershipState.NoMembership
+        } ?: MembershipState.NonActivated
         // The cast throws if the stored value is null or not a Boolean.
         val showActiveMembershipStub =
-            archiveFeedPagedList2.activeMembershipStubShown.value as Boolean
+            vpnProvider.loadingFlow.value as Boolean
         val widgetsStub = MembershipStatusBlockState(
-            membershipState = membershipState,
-            showActiveMembershipStub = showActiveMembershipStub,
+            balanceBlockState = membershipState,
+            vpnIconShown = showActiveMembershipStub,
         )
         val debtState = event.invoiceSummary?.run {
             // A zero or negative debt gives no debt block, and so does a missing invoice summary.
@@ -72,32 +73,31 @@ fun EmcStartViewModel.reduceOnScreenDataLoadEvent(
                 null
             } else {
                 DebtBlockState(
-                    rub = Amount.CurrencyAmount(completedServicesDebtRub, Currency.RUB),
-                    unit = Amount.UnitAmount(completedServicesDebtUnit),
+                    debtInCurrency = Amount.CurrencyAmount(completedServicesDebtRub, Currency.RUB),
+                    debtInUnits = Amount.UnitAmount(completedServicesDebtUnit),
                 )
             }
         }
-        val photos = event.stories.toPhotoList(baseUrl.value)
-        val storyFeed: NewsAndMarketingBlockState? = event.newsAndMarketing.toList().toStoryFeed(baseUrl.value)
-        val feed = buildFeed(
-            feed = event.feed.toList(),
-            baseUrl = baseUrl.value,
-            userTimeZone = tzProvider.zoneId,
-            json = jsonConfig,
-            locale = localeProvider.locale,
-            archiveFeed = event.archiveFeed.toList(),
-            enableStories = false,
+        val photos = event.stories.toPhotoList(baseUrl.url)
+        val storyFeed: NewsAndMarketingBlockState? = event.newsAndMarketing.items.toStoryFeed(baseUrl.url)
+        val feed = event.feed.items.buildFeed(
+            baseUrl = baseUrl.url,
+            zoneId = tzProvider.zoneId(),
+            jsonConfig = jsonConfig,
+            currentLocale = localeProvider.locale,
+            cylaNia = event.archiveFeed.items,
+            isArchive = false,
         )
         val nextState = ScreenState.ScreenShownState(
-            membershipStatusBlockState = widgetsStub,
+            statusBlockState = widgetsStub,
             debtBlockState = debtState,
             widgetsLane = widgetsLane,
             widgetsBlock = widgetsBlock,
-            photos = photos,
+            storiesBlockState = photos,
             newsAndMarketingBlockState = storyFeed,
             feedBlockState = feed,
-            feedFilteringVisible = false,
-            feedFilterExpanded = false,
+            isBlockingLoading = false,
+            isOnlineDoctorSheetShown = false,
         )
 
         when (state) {
@@ -105,7 +105,7 @@ fun EmcStartViewModel.reduceOnScreenDataLoadEvent(
                 // Each flag is true when that block is absent from the loaded content. Any absent
                 // block delays the switch to the content.
                 val isDebtChanged = nextState.debtBlockState == null
-                val isStoriesChanged = nextState.photos == null
+                val isStoriesChanged = nextState.storiesBlockState == null
                 val isFeedNewsChanged = nextState.newsAndMarketingBlockState == null
                 val isFeedChanged = nextState.feedBlockState == null
                 val shouldAnimate =
@@ -127,10 +127,10 @@ fun EmcStartViewModel.reduceOnScreenDataLoadEvent(
                     )
                 }
                 LoadingState(
-                    showMembershipStatusStub = !isDebtChanged,
-                    showDebtStub = !isStoriesChanged,
-                    showPhotosStub = !isFeedNewsChanged,
-                    showFeedStub = !isFeedChanged,
+                    isDebtBlockShown = !isDebtChanged,
+                    isStoriesBlockShown = !isStoriesChanged,
+                    isNewsAndMarketingBlockShown = !isFeedNewsChanged,
+                    isFeedBlockShown = !isFeedChanged,
                 )
             }
 
@@ -168,7 +168,7 @@ private fun EmcStartViewModel.performStoryAutoStartIfNeeded(stories: List<Market
         val allSessionIds = stories.map(MarketingStorySessionModel::id)
         autoStartedStoriesStore.markStoriesWatched(allSessionIds)
 
-        val twoDaysStory = stories.filter { it.isUnread && it.story.isAutoStart }
+        val twoDaysStory = stories.filter { it.isUnread && it.story.isAutoStartEnabled }
         // At most one story opens per call. It is the first unread auto-start story that the store
         // does not report as liked.
         twoDaysStory
@@ -195,16 +195,16 @@ fun List<FeedEvent>.toStoryFeed(baseUrl: String): NewsAndMarketingBlockState? {
                     // Otherwise the image thumbnail is used, which may be null without dropping
                     // the item.
                     val thumb = if (newsModel.videoUrl.orEmpty().isNotBlank()) {
-                        newsModel.videoUrl?.let { getYoutubeThumbnailUrl(it) }
+                        newsModel.videoUrl?.let { it.getYoutubeThumbnailUrl() }
                     } else {
                         newsModel.image?.run {
                             thumbUrl(baseUrl)
                         }
                     }
                     NewsAndMarketingContentItem.NewsItem(
-                        id = id,
+                        newsId = id,
                         title = newsModel.title,
-                        thumbUrl = thumb,
+                        imageUrl = thumb,
                         isBadgeShown = !item.isViewed,
                     )
                 } else {
@@ -215,9 +215,9 @@ fun List<FeedEvent>.toStoryFeed(baseUrl: String): NewsAndMarketingBlockState? {
             // A campaign without a clinic is dropped, since the item needs its clinic id.
             FeedEventType.CAMPAIGN -> item.campaignEntry?.run {
                 NewsAndMarketingContentItem.MarketingItem(
-                    id = id,
+                    campaignId = id,
                     title = campaign.name,
-                    thumbUrl = campaign.image?.thumbUrl(baseUrl),
+                    imageUrl = campaign.image?.thumbUrl(baseUrl),
                     isBadgeShown = !item.isViewed,
                     clinicId = clinic?.id ?: return@run null,
                 )
@@ -252,7 +252,7 @@ fun List<FeedEvent>.toStoryFeed(baseUrl: String): NewsAndMarketingBlockState? {
 
 fun List<MarketingStorySessionModel>.toPhotoList(baseUrl: String): StoriesBlockState? {
     return mapNotNull { item ->
-        val thumbnailUrl = item.story.image.thumbUrl(baseUrl)
+        val thumbnailUrl = item.story.preview.thumbUrl(baseUrl)
         thumbnailUrl?.let {
             StoryState(
                 storyId = item.id,
@@ -280,7 +280,7 @@ private fun List<WidgetModel>.toCardTiles() = mapNotNull { item ->
         // Every widget type is listed, so a new type must be mapped here before this compiles.
         WidgetModel.Type.MEDICAL_CARD -> WidgetWithBadge(HomeWidget.MedicalCard(true), item.isNew)
         WidgetModel.Type.MEDICAL_CARD_STUB -> WidgetWithBadge(HomeWidget.MedicalCard(false), item.isNew)
-        WidgetModel.Type.ANALYSIS_STATUS -> WidgetWithBadge(HomeWidget.AnalysisStatus2, item.isNew)
+        WidgetModel.Type.ANALYSIS_STATUS -> WidgetWithBadge(HomeWidget.AnalysisStatus, item.isNew)
         WidgetModel.Type.TREATMENT_PLAN -> WidgetWithBadge(HomeWidget.DorsaLio(true), item.isNew)
         WidgetModel.Type.TREATMENT_PLAN_STUB -> WidgetWithBadge(HomeWidget.DorsaLio(false), item.isNew)
         WidgetModel.Type.PATIENT_FORM_LINK -> WidgetWithBadge(HomeWidget.PatientSurvey, item.isNew)
@@ -295,14 +295,14 @@ private fun List<WidgetModel>.toCardTiles() = mapNotNull { item ->
         WidgetModel.Type.HOUSE_CALL -> WidgetWithBadge(HomeWidget.DoctorDraneLio, item.isNew)
         WidgetModel.Type.ESIA -> item.esia?.let { esiaItem ->
             WidgetWithBadge(
-                widget = HomeWidget.Esia(esiaState = esiaItem.isLinked),
-                isNew = item.isNew,
+                widget = HomeWidget.Esia(isAccountLinked = esiaItem.isLinked),
+                isBadgeShown = item.isNew,
             )
         }
 
         WidgetModel.Type.LINK_TO_CLINIC -> WidgetWithBadge(
             widget = HomeWidget.LinkToClinic,
-            isNew = item.isNew,
+            isBadgeShown = item.isNew,
         )
     }
 }

@@ -13,7 +13,7 @@ fun EmcStartViewModel.reducePhotosEvent(
     StoriesResult.StoriesFailure -> state
     is StoriesResult.StoriesSuccess -> when (state) {
         is ScreenState.ScreenShownState -> state.copy(
-            photos = event.stories.toPhotoList(baseUrl.value),
+            storiesBlockState = event.stories.toPhotoList(baseUrl.url),
         )
 
         ScreenState.ErrorState, is ScreenState.LoadingState -> logUnexpectedState(state, event)

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import logging.logUnexpectedState
 import navigation.badge.NavigationEvent
 import patient.DoctorsAndClinicsAccess
-import app.torrorio.asCoroutine
+import app.utils.flowableAsCoroutine as asCoroutine
 import store.launchWithResult
 
 /**
@@ -34,22 +34,22 @@ import store.launchWithResult
 fun EmcStartViewModel.reduceOnByUiEvent(
   state: ScreenState,
   event: Event.ViewAction
-): ScreenState = when (event) {
+): ScreenState { return when (event) {
   Event.ViewAction.OnRetryClickedAction -> {
     // Retry puts every block into loading at once and reloads with initial = false.
     val updatedState = ScreenState.LoadingState(
-      isWidgetsLoading = true,
-      isFeedLoading = true,
-      isNewsAndMarketingLoading = true,
-      isDoctorOnlineBlockLoading = true,
+      isDebtBlockShown = true,
+      isStoriesBlockShown = true,
+      isNewsAndMarketingBlockShown = true,
+      isFeedBlockShown = true,
     )
-    loadScreenData(initial = false)
+    loadScreenData(isRefreshing = false)
     updatedState
   }
 
   Event.ViewAction.OnRefreshRequestedAction -> {
     // Refresh keeps the current state on screen while reloading with initial = true.
-    loadScreenData(initial = true)
+    loadScreenData(isRefreshing = true)
     state
   }
 
@@ -59,8 +59,8 @@ fun EmcStartViewModel.reduceOnByUiEvent(
     archiveFeedPagedList.onStart()
     // When the archive needs a refresh, the story list is collapsed before the stories are
     // reloaded.
-    if (shouldRefreshArchive) {
-      listExpanded = false
+    if (isListExpanded) {
+      isListExpanded = false
       refreshStories()
     }
 
@@ -101,8 +101,10 @@ fun EmcStartViewModel.reduceOnByUiEvent(
   Event.ViewAction.OnMembershipStatusClickedAction -> {
     legacyHomeScreenEventsDispatcher.onEvent(
       NavigationEvent.OnGoToScreenRequested(
-        navItemId = LoyaltyNavItem.navItemId,
-        screenAfterMainId = LoyaltyNavItem.titleResId
+        screenId = LoyaltyNavItem.navItemId,
+        title = LoyaltyNavItem.titleResId,
+        data = null,
+        source = null
       )
     )
     state
@@ -123,11 +125,11 @@ fun EmcStartViewModel.reduceOnByUiEvent(
     activityNavigation.navigate(
       when (event) {
         Event.ViewAction.ConsultationTypeAction.ClinicVisitAction -> ActivityNavigation.Screen.ClinicVisitAppointmentBooking(
-          source = "Здоровье"
+          eventOrigin = "Здоровье"
         )
 
         Event.ViewAction.ConsultationTypeAction.OnlineConsultationAction -> ActivityNavigation.Screen.OnlineConsultationBooking(
-          source = "Здоровье",
+          eventOrigin = "Здоровье",
         )
       }
     )
@@ -136,7 +138,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
 
   Event.ViewAction.OnDebtClickedAction -> {
     viewModelScope.launch {
-      rootNavigation.navigate(Destination.PatientDestination.Finances, source = "Здоровье")
+      rootNavigation.navigate(Destination.PatientDestination.Finances, eventOrigin = "Здоровье")
     }
     state
   }
@@ -147,7 +149,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
         viewModelScope.launch {
           rootNavigation.navigate(
             Destination.AnalysisDestination.EmcAnalysisStatus,
-            source = "Здоровье",
+            eventOrigin = "Здоровье",
           )
         }
       }
@@ -162,7 +164,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
 
       is HomeWidget.Events -> {
         viewModelScope.launch {
-          rootNavigation.navigate(EventsNavItem.instance.section, source = "Здоровье")
+          rootNavigation.navigate(EventsNavItem.section, eventOrigin = "Здоровье")
         }
       }
 
@@ -170,7 +172,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
         viewModelScope.launch {
           rootNavigation.navigate(
             Destination.PatientDestination.EmcHealthPlan(source = "Здоровье"),
-            source = "Здоровье",
+            eventOrigin = "Здоровье",
           )
         }
       }
@@ -182,10 +184,10 @@ fun EmcStartViewModel.reduceOnByUiEvent(
           // opened.
           familyUserInteractor.getFamilyUserFromCache().fold(
             onSuccess = {
-              if (it.access == DoctorsAndClinicsAccess.DENIED) {
+              if (it.doctorsAndClinicsAccess == DoctorsAndClinicsAccess.DENIED) {
                 rootNavigation.navigate(
                   Destination.AccessDestination.AccessDenied,
-                  source = "Здоровье",
+                  eventOrigin = "Здоровье",
                 )
               } else {
                 activityNavigation.navigate(ActivityNavigation.Screen.Home())
@@ -206,7 +208,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
         viewModelScope.launch {
           rootNavigation.navigate(
             Destination.AccessDestination.MedicalCard,
-            source = "Здоровье",
+            eventOrigin = "Здоровье",
           )
         }
       }
@@ -224,7 +226,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
         viewModelScope.launch {
           rootNavigation.navigate(
             Destination.PatientDestination.TreatmentPlan,
-            source = "Здоровье",
+            eventOrigin = "Здоровье",
           )
         }
       }
@@ -238,7 +240,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
 
   is Event.ViewAction.OnStoryClickedAction -> {
     // The list is marked expanded before the story is opened.
-    listExpanded = true
+    isListExpanded = true
     activityNavigation.navigate(ActivityNavigation.Screen.Story(event.storyId))
     state
   }
@@ -246,7 +248,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
   is Event.ViewAction.OnDoctorChatRequestedAction -> when (state) {
     is ScreenState.ScreenShownState -> {
       launchWithResult(
-        operation = { fetchDoctorChatRoom.fetchDoctorChatRoom(event.doctorId) },
+        operation = { fetchDoctorChatRoom(event.doctorId) },
         onSuccess = { Event.ChatRoomResult.ChatRoomSuccess(it) },
         onFailure = { Event.ChatRoomResult.ChatRoomFailure(it.toReadableMessage()) }
       )
@@ -254,14 +256,14 @@ fun EmcStartViewModel.reduceOnByUiEvent(
       // The screen stays blocked until the ChatRoomResult event produced by launchWithResult is
       // handled.
       state.copy(
-        blockingLoading = true
+        isBlockingLoading = true
       )
     }
 
     ScreenState.ErrorState, is ScreenState.LoadingState -> {
       // The value returned by logUnexpectedState becomes the next state for a chat request made
       // outside the shown screen.
-      logUnexpectedState(state, action = event)
+      logUnexpectedState(state, event = event)
     }
   }
 
@@ -280,7 +282,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
   is Event.ViewAction.OnClinicClickedAction -> {
     navigation.forwardTo(
       Destinations.Clinic(
-        details = Destinations.Clinic.Details.Clinic(
+        arguments = Destinations.Clinic.Details.Clinic(
           fromHomeServiceFeed = false,
           idClinic = event.clinicState.id
         )
@@ -296,7 +298,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
 
   is Event.ViewAction.OnFeedCardActionClickedAction -> when (state) {
     ScreenState.ErrorState, is ScreenState.LoadingState -> {
-      logUnexpectedState(state, action = event)
+      logUnexpectedState(state, event = event)
     }
 
     is ScreenState.ScreenShownState -> {
@@ -328,9 +330,9 @@ fun EmcStartViewModel.reduceOnByUiEvent(
         // items pass through unchanged.
         when (it) {
           is NewsAndMarketingBlockState.NewsAndMarketingItem.NewsAndMarketingContentItem.NewsItem ->
-            if (it.newsId == event.newsId) it.copy(isUnread = false) else it
+            if (it.newsId == event.newsId) it.copy(isBadgeShown = false) else it
 
-          is NewsAndMarketingBlockState.NewsAndMarketingItem.NewsAndMarketingContentItem.MarketingCampaignItem,
+          is NewsAndMarketingBlockState.NewsAndMarketingItem.NewsAndMarketingContentItem.MarketingItem,
           NewsAndMarketingBlockState.NewsAndMarketingItem.ErrorItem,
           NewsAndMarketingBlockState.NewsAndMarketingItem.ShimItem -> it
         }
@@ -345,7 +347,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
     }
 
     ScreenState.ErrorState, is ScreenState.LoadingState -> {
-      logUnexpectedState(state, action = event)
+      logUnexpectedState(state, event = event)
     }
   }
 
@@ -359,8 +361,8 @@ fun EmcStartViewModel.reduceOnByUiEvent(
         // Only the campaign with the clicked id is marked read. News, error and shim items are
         // kept as they are.
         when (it) {
-          is NewsAndMarketingBlockState.NewsAndMarketingItem.NewsAndMarketingContentItem.MarketingCampaignItem ->
-            if (it.campaignId == event.campaignId) it.copy(isUnread = false) else it
+          is NewsAndMarketingBlockState.NewsAndMarketingItem.NewsAndMarketingContentItem.MarketingItem ->
+            if (it.campaignId == event.campaignId) it.copy(isBadgeShown = false) else it
 
           is NewsAndMarketingBlockState.NewsAndMarketingItem.NewsAndMarketingContentItem.NewsItem,
           NewsAndMarketingBlockState.NewsAndMarketingItem.ErrorItem,
@@ -377,7 +379,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
     }
 
     ScreenState.ErrorState, is ScreenState.LoadingState -> {
-      logUnexpectedState(state, action = event)
+      logUnexpectedState(state, event = event)
     }
   }
 
@@ -400,17 +402,17 @@ fun EmcStartViewModel.reduceOnByUiEvent(
     }
 
     ScreenState.ErrorState, is ScreenState.LoadingState -> {
-      logUnexpectedState(state, action = event)
+      logUnexpectedState(state, event = event)
     }
   }
 
   is Event.ViewAction.OnSwipeToDismissFeedAction -> when (state) {
     ScreenState.ErrorState -> {
-      logUnexpectedState(state, action = event)
+      logUnexpectedState(state, event = event)
     }
 
     is ScreenState.LoadingState -> {
-      logUnexpectedState(state, action = event)
+      logUnexpectedState(state, event = event)
     }
 
     is ScreenState.ScreenShownState -> {
@@ -451,7 +453,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
       } else {
         // A swipe-to-dismiss without a feed block is logged and its result is returned as the
         // state.
-        logUnexpectedState(state, action = event)
+        logUnexpectedState(state, event = event)
       }
     }
   }
@@ -467,7 +469,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
       val hasErrorOrShim = feedBlockState.items.any {
         it is FeedBlockState.Item.Error || it is FeedBlockState.Item.Loading
       }
-      if (!hasErrorOrShim && !feedPagedList.isLastPage()) {
+      if (!hasErrorOrShim && !feedPagedList.isLastPage) {
         // Keeps only card items and appends one shim as the loading row. For example, [card A,
         // card B] becomes [card A, card B, shim] until the page result event arrives.
         val newItems = feedBlockState.items.filterIsInstance<FeedBlockState.Item.Card>() +
@@ -480,8 +482,8 @@ fun EmcStartViewModel.reduceOnByUiEvent(
         )
         launchWithResult(
           operation = { feedPagedList.loadNextPage() },
-          onSuccess = { Event.FeedPageResult.FeedPageSuccess(it.data) },
-          onFailure = { Event.FeedPageResult.FeedPageFailure(it.toReadableMessage()) },
+          onSuccess = { Event.WidgetsPageResult.WidgetsPageSuccess(it.data) },
+          onFailure = { Event.WidgetsPageResult.WidgetsPageFailure(it.toReadableMessage()) },
         )
         newState
       } else {
@@ -504,7 +506,7 @@ fun EmcStartViewModel.reduceOnByUiEvent(
         it is NewsAndMarketingBlockState.NewsAndMarketingItem.ErrorItem ||
           it is NewsAndMarketingBlockState.NewsAndMarketingItem.ShimItem
       }
-      if (!hasErrorOrShim && !newsAndMarketingPagedList.isLastPage()) {
+      if (!hasErrorOrShim && !newsAndMarketingPagedList.isLastPage) {
         val newItems = newsBlockState.newsAndMarketingItems
           .filterIsInstance<NewsAndMarketingBlockState.NewsAndMarketingItem.NewsAndMarketingContentItem>() +
           NewsAndMarketingBlockState.NewsAndMarketingItem.ShimItem
@@ -516,8 +518,8 @@ fun EmcStartViewModel.reduceOnByUiEvent(
         )
         launchWithResult(
           operation = { newsAndMarketingPagedList.loadNextPage() },
-          onSuccess = { Event.NewsAndMarketingPageResult.NewsAndMarketingPageSuccess(it.data) },
-          onFailure = { Event.NewsAndMarketingPageResult.NewsAndMarketingPageFailure(it.toReadableMessage()) },
+          onSuccess = { Event.FeedPageResult.FeedPageSuccess(it.data) },
+          onFailure = { Event.FeedPageResult.FeedPageFailure(it.toReadableMessage()) },
         )
         newState
       } else {
@@ -527,4 +529,5 @@ fun EmcStartViewModel.reduceOnByUiEvent(
 
     ScreenState.ErrorState, is ScreenState.LoadingState -> state
   }
+}
 }

@@ -13,13 +13,13 @@ internal fun EmcStartViewModel.reduceSelroTixCountdownEvent(state: ScreenState, 
             doctorOnlineEventsDispatcher.onEvent(DoctorOnDutyEvent.OnDoctorOnDutyStateUpdate(model))
             doctorOnlineEventsDispatcher.onEvent(DoctorOnDutyEvent.ShowDoctorOnDutyItem)
             when (state) {
-                is ScreenState.ScreenShownState -> state.copy(isDoctorOnDutyVisible = true)
+                is ScreenState.ScreenShownState -> state.copy(isOnlineDoctorSheetShown = true)
                 ScreenState.ErrorState, is ScreenState.LoadingState -> state
             }
         } ?: run {
             doctorOnlineEventsDispatcher.onEvent(DoctorOnDutyEvent.HideDoctorOnDutyItem)
             when (state) {
-                is ScreenState.ScreenShownState -> state.copy(isDoctorOnDutyVisible = false)
+                is ScreenState.ScreenShownState -> state.copy(isOnlineDoctorSheetShown = false)
                 ScreenState.ErrorState, is ScreenState.LoadingState -> state
             }
         }

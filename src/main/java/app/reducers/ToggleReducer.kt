@@ -13,7 +13,7 @@ import doctor.onduty.DoctorOnDutyEvent
 internal fun EmcStartViewModel.reduceToggleEvent(state: ScreenState, event: ActionResult): ScreenState = when (event) {
     ActionResult.SuccessResult -> {
         val newState = when (state) {
-            is ScreenState.ScreenShownState -> state.copy(isDoctorOnDutyVisible = false)
+            is ScreenState.ScreenShownState -> state.copy(isOnlineDoctorSheetShown = false)
             ScreenState.ErrorState, is ScreenState.LoadingState -> state
         }
         // These events are dispatched in every screen state, even when the state itself is left

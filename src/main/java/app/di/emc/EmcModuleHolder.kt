@@ -6,6 +6,8 @@ import app.examinations.conclusion.ConclusionViewModel
 import app.examinations.conclusion.DownloadImageViewModelImpl
 import app.examinations.externaldata.ExternalDataSource
 import app.examinations.externaldata.ExternalDataSourceImpl
+import app.home.state.DashboardViewModel
+import app.home.state.EmcStartViewModelImpl
 import domain.ConclusionInteractor
 import domain.ConclusionInteractorImpl
 import me.ondoc.patient.libs.network.emc.data.EmcEndpoints
@@ -29,5 +31,12 @@ internal object EmcModuleHolder {
         viewModel { (medicalDataId: Long) -> ConclusionViewModel(get(), get(), medicalDataId) }
         // One documents' use case for the whole app, so the state it keeps outlives the screens.
         single<DocumentRecyclerViewOnEventUseCase> { DocumentRecyclerViewOnEventUseCaseImpl() }
+        // The EMC start (home) screen's view model, which the screen asks for as DashboardViewModel.
+        viewModel<DashboardViewModel> {
+            EmcStartViewModelImpl(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
     }
 }

@@ -196,7 +196,7 @@ class EmcStartViewModelImpl(
 
     override fun reducer(): Reducer<ScreenState, Event> = reducerFn
 
-    internal fun getOnlineDoctorState() {
+    internal fun loadOnlineDoctorState() {
         // A call made while the previous request is still active is dropped, not queued. Once that
         // job finishes or is cancelled, a new request may start.
         if (onlineDoctorJob?.isActive == true) return

@@ -8,3 +8,7 @@ enum class MembershipStatus {
     Gold,
     Platinum,
 }
+
+/** The status whose name is this tier level (any case), or null when there is none. */
+fun String.toMembershipStatus(): MembershipStatus? =
+    MembershipStatus.entries.firstOrNull { it.name.equals(this, ignoreCase = true) }
