@@ -3,24 +3,25 @@ package feed.mapper
 import appointment.model2.Appointment
 import appointment.model2.AppointmentStatus
 import appointment.model2.AppointmentType2
-import avatar.resolveAvatarSource
-import cards.ClinicRef
+import app.avatar.avatarSource
+import app.di2.UrlHolder
+import clinics.ClinicRef
 import app.clinic.ClinicModel2
-import clinics.thumbUrl
+import app.clinic.thumbUrl
 import app.datetime.DateFormats
 import app.datetime.DateTimeHelper
 import app.doctor.model.DoctorModel2
-import doctors.formatFullName
+import app.text.formatFullName
 import app.format.DateFormatters
 import me.ondoc.platform.config.JsonConfig
-import medicament.MedicamentReceptionAction
+import recipe.RecipeStatus as MedicamentReceptionAction
 import app.models.FeedEvent
 import app.models.FeedEventType
 import app.models.ReviewEvent
-import visit.mapping.SourceMapper
 import app.booking.state3.BookingState
 import app.booking.state3.FeedBlockState
-import app.ui.util2.LocalizedText
+import app.ui.util2.capitalizeFirst
+import uikit.DrawableRes
 import app.ui.state.CardStyles
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -43,41 +44,38 @@ fun List<FeedEvent>.buildFeed(
       FeedEventType.SURVEY -> event.surveySession?.let {
         // A session without a survey drops the whole event.
         val survey = it.survey ?: return@let null
-        FeedBlockState.Entry.Item.Survey(event.id, it.id, survey.title, participantFor(baseUrl, clinicModel = survey.clinic), !event.isRead)
+        FeedBlockState.Item.Content.Survey(survey.title, participantFor(baseUrl, clinicModel = survey.clinic), !event.isRead, event.id)
       }
       FeedEventType.MEDICAL_SURVEY -> event.medicalSurvey?.let {
         val survey = it.survey ?: return@let null
-        FeedBlockState.Entry.Item.MedicalSurvey(event.id, it.id, survey.title, participantFor(baseUrl, doctor = survey.doctor), !event.isRead)
+        FeedBlockState.Item.Content.Survey(survey.title, participantFor(baseUrl, doctor = survey.doctor), !event.isRead, event.id)
       }
       FeedEventType.MEDICAMENT_RECEPTION_ADDED -> event.medicamentReception?.let {
-        FeedBlockState.Entry.Item.MedicamentReception(
-          feedId = event.id,
-          id = it.id,
-          isNew = !event.isRead,
-          action = MedicamentReceptionAction.ADDED,
+        FeedBlockState.Item.Content.Recipe(
+          id = event.id,
+          isHighlighted = !event.isRead,
+          status = MedicamentReceptionAction.ADDED,
         )
       }
       FeedEventType.MEDICAMENT_RECEPTION_STOPPED -> event.medicamentReception?.let {
-        FeedBlockState.Entry.Item.MedicamentReception(
-          feedId = event.id,
-          id = it.id,
-          isNew = !event.isRead,
-          action = MedicamentReceptionAction.STOPPED,
+        FeedBlockState.Item.Content.Recipe(
+          id = event.id,
+          isHighlighted = !event.isRead,
+          status = MedicamentReceptionAction.STOPPED,
         )
       }
       FeedEventType.MEDICAMENT_RECEPTION_ACTIVATE -> event.medicamentReception?.let {
-        FeedBlockState.Entry.Item.MedicamentReception(
-          feedId = event.id,
-          id = it.id,
-          isNew = !event.isRead,
-          action = MedicamentReceptionAction.ACTIVATE,
+        FeedBlockState.Item.Content.Recipe(
+          id = event.id,
+          isHighlighted = !event.isRead,
+          status = MedicamentReceptionAction.ACTIVATE,
         )
       }
       FeedEventType.REVIEW -> event.review?.let { review ->
-        FeedBlockState.Entry.Item.Review(
+        FeedBlockState.Item.Content.Review(
           id = event.id,
-          isNew = !event.isRead,
-          participant = when (review.type) {
+          isHighlighted = !event.isRead,
+          clinic = when (review.type) {
             // A review whose clinic or doctor is null still yields an item, with a hidden
             // participant.
             ReviewEvent.TargetType.CLINIC -> participantFor(baseUrl, clinicModel = review.clinic)
@@ -86,10 +84,10 @@ fun List<FeedEvent>.buildFeed(
         )
       }
       FeedEventType.DOCTOR_MEDICAL_CARD_ACCESS -> event.doctor?.let { doctor ->
-        FeedBlockState.Entry.Item.DoctorMedicalCardAccess(
-          feedId = event.id,
-          doctor = participantFor(baseUrl, doctor = doctor),
-          isNew = !event.isRead,
+        FeedBlockState.Item.Content.ClinicOrDoctorInfo(
+          id = event.id,
+          clinic = participantFor(baseUrl, doctor = doctor),
+          isHighlighted = !event.isRead,
         )
       }
       FeedEventType.EVENT -> event.appointment?.let {
@@ -114,49 +112,48 @@ fun List<FeedEvent>.buildFeed(
         )
       }
       FeedEventType.NOTIFICATION -> event.notification?.let { notificationTextModel ->
-        FeedBlockState.Entry.Item.Notification(
+        FeedBlockState.Item.Content.News(
           id = event.id,
           text = notificationTextModel.text,
-          isNew = !event.isRead,
+          isHighlighted = !event.isRead,
         )
       }
       FeedEventType.PROFILE_RELATION -> event.profileRelation?.let { relation ->
         val profile = relation.profile ?: return@let null
         // The specialization slot holds the profile's birthday as a dot date, or an empty string
         // when it is absent or fails to parse.
-        FeedBlockState.Entry.Item.ProfileRelation(
-          feedId = event.id,
-          profileId = profile.id,
-          doctorState = ClinicRef.Specialized.Doctor(
+        FeedBlockState.Item.Content.ClinicOrDoctor(
+          id = event.id,
+          clinic = ClinicRef.Specialized.Doctor(
             id = profile.id,
-            image = resolveAvatarSource(profile.photo, baseUrl, profile.sex),
-            name = LocalizedText.capitalize(listOfNotNull(
+            avatar = profile.photo.avatarSource(UrlHolder(baseUrl), profile.sex),
+            name = (listOfNotNull(
               // Capitalizes both parts of a hyphenated surname
               profile.surname?.let {
                 // Without a hyphen, replaceAfter returns the capitalized surname unchanged. Only
                 // the first hyphen splits the name: "ivanova-petrova" gives "Ivanova-Petrova", but
                 // in "a-b-c" only "A" and "B" are capitalized.
-                LocalizedText.capitalize(it.lowercase(currentLocale), currentLocale)
-                  .replaceAfter("-", LocalizedText.capitalize(it.substringAfter("-").lowercase(currentLocale), currentLocale))
+                it.lowercase(currentLocale).capitalizeFirst(currentLocale)
+                  .replaceAfter("-", it.substringAfter("-").lowercase(currentLocale).capitalizeFirst(currentLocale))
               },
-              profile.name?.lowercase(currentLocale)?.let { LocalizedText.capitalize(it, currentLocale) },
-              profile.patronymic?.lowercase(currentLocale)?.let { LocalizedText.capitalize(it, currentLocale) },
-            ).joinToString(" "), currentLocale),
+              profile.name?.lowercase(currentLocale)?.let { it.capitalizeFirst(currentLocale) },
+              profile.patronymic?.lowercase(currentLocale)?.let { it.capitalizeFirst(currentLocale) },
+            ).joinToString(" ")).capitalizeFirst(currentLocale),
             specialization = DateTimeHelper.instance.parseIsoDate(profile.birthday)?.let { DateFormats.formatDotDate(it) }.orEmpty(),
           ).let { BookingState.DoctorState(it) },
-          isNew = !event.isRead,
+          isHighlighted = !event.isRead,
         )
       }
       FeedEventType.UPCOMING_VIDEO_CHAT -> event.appointment?.let { appointment ->
-        FeedBlockState.Entry.Item.VideoChat(
-          feedId = event.id,
-          id = appointment.id,
-          participant = participantFor(baseUrl, doctor = appointment.doctor),
+        FeedBlockState.Item.Card.Video(
+          id = event.id,
+          eventId = appointment.id,
+          icon = appointment.type.feedIcon(),
+          clinic = participantFor(baseUrl, doctor = appointment.doctor),
           type = appointment.type,
-          source = SourceMapper.toSource(appointment),
-          timeLabel = appointment.dateTime.format(DateFormatters.timeFormatter(zoneId)),
-          isRequired = isArchive,
-          isNew = !event.isRead,
+          time = appointment.dateTime.format(DateFormatters.timeFormatter(zoneId)),
+          isFinished = isArchive,
+          isHighlighted = !event.isRead,
         )
       }
       // These types never produce an item in this feed.
@@ -186,16 +183,16 @@ fun participantFor(
   doctor != null -> BookingState.DoctorState(
     ClinicRef.Specialized.Doctor(
       id = doctor.id,
-      image = resolveAvatarSource(doctor.photo, baseUrl, doctor.sex),
-      name = doctor.formatFullName(),
+      avatar = doctor.photo.avatarSource(UrlHolder(baseUrl), doctor.sex),
+      name = formatFullName(doctor.name, doctor.patronymic, doctor.surname),
       specialization = doctor.specializations.joinToString { it.name },
     )
   )
   clinicModel != null -> BookingState.ClinicState(
     CardStyles.CardSpec.CardModel(
       id = clinicModel.id,
-      image = clinicModel.logo.thumbUrl(baseUrl),
-      name = clinicModel.name,
+      image = clinicModel.image.thumbUrl(baseUrl),
+      title = clinicModel.name,
       address = CardStyles.Address.CardAddress(clinicModel.address ?: ""),
     )
   )
@@ -212,48 +209,40 @@ fun Appointment.buildEventItem(
   jsonConfig: JsonConfig,
   isReminder: Boolean,
   feedId: Long?,
-): FeedBlockState.Entry.Item.Event = FeedBlockState.Entry.Item.Event(
-  feedId = feedId,
-  id = id,
-  participant = participantFor(baseUrl, clinic, doctor),
-  description = description,
-  isUnpaid = !isPaid,
+): FeedBlockState.Item.Content.Event = FeedBlockState.Item.Content.Event(
+  id = feedId,
+  icon = type.feedIcon(),
+  title = description,
+  clinic = participantFor(baseUrl, clinic, doctor),
   type = type,
   status = status,
-  source = SourceMapper.toSource(this),
   date = when {
     // Labels use the "dd MMM" pattern in the given locale and zone, so the same instant can fall
     // on a different day in another zone.
-    isSingleDay -> FeedBlockState.Entry.Item.Event.Date.Single(
-      label = dateTime
+    isSingleDay -> FeedBlockState.Item.Content.Event.Date.Relative(
+      dateTime
         .format(DateTimeFormatter.ofPattern("dd MMM", locale).withZone(zoneId))
     )
-    else -> FeedBlockState.Entry.Item.Event.Date.Range(
-      startLabel = dateTime
+    else -> FeedBlockState.Item.Content.Event.Date.Absolute(
+      dateTime
         .format(DateTimeFormatter.ofPattern("dd MMM", locale).withZone(zoneId)),
-      endLabel = dateTime
+      dateTime
         .format(DateFormatters.timeFormatter(zoneId)),
     )
   },
-  address = when {
-    // The address is shown only when feedEventsShowAddress is explicitly true; null counts as off.
-    // The status `when` is exhaustive, so adding a status forces a decision here.
-    jsonConfig.feedEventsShowAddress != true -> null
-    else -> when (status) {
-      AppointmentStatus.CANCELED -> null
-      AppointmentStatus.COMPLETED -> null
-      // Only confirmed, payment-pending and request statuses carry the location address. Canceled,
-      // completed, personal and reminder items never do.
-      AppointmentStatus.CONFIRMED -> location?.address
-      AppointmentStatus.PERSONAL -> null
-      AppointmentStatus.REMINDER -> null
-      AppointmentStatus.REQUIRED_PAYMENT -> location?.address
-      AppointmentStatus.REQUEST_FROM_PATIENT -> location?.address
-      AppointmentStatus.REQUEST_TO_PATIENT -> location?.address
-    }
-  },
+  isArchive = false,
   isReminder = isReminder,
-  isUser = type == AppointmentType2.USER,
+  isHighlighted = false,
 )
+
+/** The feed row's icon for an appointment type, the same as the event cards show. */
+private fun AppointmentType2.feedIcon(): Int = when (this) {
+  AppointmentType2.REMINDER,
+  AppointmentType2.USER -> DrawableRes.uikit_ic_time
+  AppointmentType2.CHAT -> DrawableRes.uikit_ic_chat
+  AppointmentType2.VISIT -> DrawableRes.ic_clinic
+  AppointmentType2.VIDEO -> DrawableRes.uikit_ic_video_consultation
+  AppointmentType2.CABINET -> DrawableRes.ic_diagnostic
+}
 
 // endregion Helpers
