@@ -52,7 +52,6 @@ sealed interface Destinations : NavDestinationKey {
     sealed interface DiagnosesSearch : Destinations {
         /** The diagnosis already chosen, if any: the search starts from its title. */
         val diagnosis: app.medical.model.DiagnosisModel?
-        @Parcelize data class DiagnosesSearchArgs(override val diagnosis: @RawValue app.medical.model.DiagnosisModel?) : Destinations.DiagnosesSearch
     }
     sealed interface HealthPlan : Destinations {
         sealed interface Goals : Destinations.HealthPlan {
@@ -96,7 +95,7 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data object IssuerState : Destinations.ConfigModule
     }
     sealed interface Referrals : Destinations {
-        @Parcelize data object DiagnosesSearch : Destinations.Referrals
+        @Parcelize data class DiagnosesSearch(override val diagnosis: @RawValue app.medical.model.DiagnosisModel?) : Destinations.Referrals, Destinations.DiagnosesSearch
         @Parcelize data class RenlaRio(val direction: app.clinic5.MedicalDirectionModel?) : Destinations.Referrals
         @Parcelize data class ZenleNex(val type: Destinations.Referrals.ZenleNex.Type) : Destinations.Referrals {
             sealed interface Type : Destinations {
@@ -108,7 +107,6 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data object MedicalReferralDetails : Destinations.Referrals.Referral
             @Parcelize data object ReferralDestination : Destinations.Referrals.Referral
         }
-        @Parcelize data class DiagnosisSearch(val arg0: @RawValue Any?) : Destinations.Referrals
         sealed interface Details : Destinations.Referrals {
             sealed interface ReferralDestination : Destinations.Referrals.Details {
                 sealed interface Mode : Destinations.Referrals.Details.ReferralDestination {
@@ -156,7 +154,7 @@ sealed interface Destinations : NavDestinationKey {
                 @Parcelize data class Methods(val methods: List<app.payments.cards.PaymentMethod>) : Destinations.Finances.PaymentArgs.Title
             }
         }
-        @Parcelize data class ActDetails(val id: Long) : Destinations.Finances
+        @Parcelize data class ActDetails(val fragment: @RawValue finances.acts.model.ActDetails) : Destinations.Finances
         @Parcelize data class Acts(val arg0: @RawValue Any?) : Destinations.Finances
         @Parcelize data class DepositReplenishment(val clinicId: Long, val depositId: Long) : Destinations.Finances
         @Parcelize data class SavedCardsDestination(val merchantId: Long) : Destinations.Finances
@@ -252,7 +250,7 @@ sealed interface Destinations : NavDestinationKey {
         }
     }
     @Parcelize data class ConfirmPersonalInfo(val input: app.appointment.flow.FlowStep.ConfirmPersonalInfo.ConfirmPersonalInfoInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations {
-        @Parcelize data class AppointmentRequestSent(val flow: @RawValue Any?) : Destinations
+        @Parcelize data class AppointmentRequestSent(val flow: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
     }
     sealed interface Payment : Destinations {
         @Parcelize data object Args : Destinations.Payment
@@ -488,11 +486,8 @@ sealed interface Destinations : NavDestinationKey {
     }
     sealed interface Nested : Destinations {
         sealed interface Screens : Destinations.Nested {
-            @Parcelize data object DestinationTwo : Destinations.Nested.Screens
-            @Parcelize data object DestinationSix : Destinations.Nested.Screens
             @Parcelize data object DestinationSeven : Destinations.Nested.Screens
             @Parcelize data object DestinationNine : Destinations.Nested.Screens
-            @Parcelize data object DestinationTen : Destinations.Nested.Screens
             sealed interface SubScreens : Destinations.Nested.Screens {
                 @Parcelize data object DestinationTwelve : Destinations.Nested.Screens.SubScreens
                 @Parcelize data object DestinationThirteen : Destinations.Nested.Screens.SubScreens
@@ -501,7 +496,6 @@ sealed interface Destinations : NavDestinationKey {
         }
     }
     @Parcelize data object DestinationFifteen : Destinations
-    @Parcelize data object AppointmentConfirmation : Destinations
     @Parcelize data class DeniedAccess(val key: app.navigation.destinations.Destination) : Destinations
     sealed interface ReducerScope : Destinations {
         @Parcelize data class PaymentRules(val type: PaymentType, val currency: me.ondoc.data.models.Currency, val bankDetails: @RawValue app.merchant.model.BankDetailsModel?) : Destinations.ReducerScope {
@@ -511,8 +505,8 @@ sealed interface Destinations : NavDestinationKey {
     sealed interface Features : Destinations {
         @Parcelize data object Events : Destinations.Features
     }
-    sealed interface PdfViewer : Destinations {
-        sealed interface State : Destinations.PdfViewer {
+    @Parcelize data class PdfViewer(val file: @RawValue app.clinic.FileModel2, val state: Destinations.DocumentDetails.Mode, val target: Destinations.Destination.Target) : Destinations {
+        sealed interface State : Destinations.DocumentDetails.Mode {
             @Parcelize data object Error : Destinations.PdfViewer.State
         }
     }
@@ -576,7 +570,6 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data class Params(val arg0: Boolean, val documentId: Long) : Destinations.Document.Open
         }
     }
-    @Parcelize data class DestinationTen(val connectionData: @RawValue Any?) : Destinations
     @Parcelize data class Clinics(val source: Destinations.Clinics.Source) : Destinations {
         sealed interface Source : Destinations {
             @Parcelize data class ById(val arg0: Boolean, val id: Long) : Destinations.Clinics.Source
