@@ -27,7 +27,7 @@ fun BottomSheetWithTitle(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, bottom = 16.dp),
-            style = AppTheme.colors.main.title2(),
+            style = AppTheme.Typography.title2(),
         )
         content()
     }

@@ -40,6 +40,7 @@ import ui.kit.input.accent
 import ui.kit.input.bgShimmer
 import ui.kit.input.bgVioletLight
 import ui.kit.input.disabledGray
+import uikit.UiKitScope
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -55,7 +56,7 @@ fun DatesBar(
         modifier = Modifier.padding(start = 16.dp)
     ) {
         when (state.calendarButtonState) {
-            CalendarButtonState.ShimState -> {
+            CalendarButtonState.Shim -> {
                 // All three button states use the same 48dp box with 12dp corners, so the date
                 // lane keeps its width while the state changes.
                 Box(
@@ -63,7 +64,7 @@ fun DatesBar(
                         .size(48.dp)
                         .clip(RoundedCornerShape(12.dp))
                         .shimmer(shimmer)
-                        .background(bgShimmer(AppTheme.AppThemeShapes.colors))
+                        .background(AppTheme.AppThemeShapes.bgShimmer())
                 )
             }
             CalendarButtonState.LoadingDates -> {
@@ -71,7 +72,7 @@ fun DatesBar(
                     modifier = Modifier
                         .size(48.dp)
                         .clip(RoundedCornerShape(12.dp))
-                        .background(bgVioletLight(AppTheme.AppThemeShapes.colors)),
+                        .background(AppTheme.AppThemeShapes.bgVioletLight()),
                     contentAlignment = Alignment.Center
                 ) {
                     CircularProgressIndicator(
@@ -84,7 +85,7 @@ fun DatesBar(
                     modifier = Modifier
                         .size(48.dp)
                         .clip(RoundedCornerShape(12.dp))
-                        .background(bgVioletLight(AppTheme.AppThemeShapes.colors))
+                        .background(AppTheme.AppThemeShapes.bgVioletLight())
                         .rippleClickable {
                             // The click is forwarded whatever enabled is. Enabled only changes the
                             // icon tint below.
@@ -92,10 +93,10 @@ fun DatesBar(
                         },
                     contentAlignment = Alignment.Center
                 ) {
-                    val tint = if (state.calendarButtonState.enabled) {
-                        accent(AppTheme.AppThemeShapes.colors)
+                    val tint = if (state.calendarButtonState.isEnabled) {
+                        AppTheme.AppThemeShapes.accent()
                     } else {
-                        disabledGray(AppTheme.AppThemeShapes.colors)
+                        AppTheme.AppThemeShapes.disabledGray()
                     }
 
                     Image(
@@ -135,11 +136,11 @@ fun DatesBar(
                     // Dates are keyed by their value, other items by their position
                     key = { index, item ->
                         when (item) {
-                            is DateItem.Value -> item.value
+                            is DateItem.Date -> item.date
                             // An Int index never equals a LocalDate key, so empty and placeholder
                             // slots cannot clash with real dates.
-                            DateItem.Empty -> index
-                            is DateItem.Placeholder -> index
+                            DateItem.Loading -> index
+                            DateItem.Shim -> index
                         }
                     },
                     contentType = { _, _ -> null }
@@ -147,9 +148,8 @@ fun DatesBar(
                     Box(modifier = Modifier.animateItemPlacement(), contentAlignment = Alignment.TopStart) {
                         // Every item uses the same itemWidth, so placeholders, empty slots and
                         // dates line up in the same grid.
-                        DateButton(
-                            AppTheme.dateButtonStyle,
-                            state = item,
+                        UiKitScope.DateButton(
+                            date = item,
                             shimmer = shimmer,
                             width = itemWidth,
                             onDateSelected = onDateSelected,

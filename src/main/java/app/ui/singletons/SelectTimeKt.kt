@@ -30,7 +30,7 @@ import ui.kit.input.AppTheme
 import ui.kit.input.bgShimmer
 import ui.kit.input.white
 import app.ui.compose2.CtaButtonOnElevatedPanel
-import app.ui.dimens.pxToDp
+import app.ui.compose2.pixelsToDp as pxToDp
 import app.ui.state.CtaButtonState
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
@@ -89,8 +89,8 @@ fun SelectTime(
         // The grid sits below the top column, whose height is reported via onSizeChanged
         Box(
             modifier = Modifier.padding(
-                top = pxToDp(topColumnHeight.intValue),
-                bottom = pxToDp(bottomInset.intValue),
+                top = topColumnHeight.intValue.pxToDp(),
+                bottom = bottomInset.intValue.pxToDp(),
             )
         ) {
             // Keyed on the state class, so only a switch between ticket list and request form
@@ -101,11 +101,11 @@ fun SelectTime(
                     when (ticketsBlockState) {
                         is BookingState.TicketsListState -> {
                             TicketsGrid(
-                                state = ticketsGridState,
-                                shimmerState = shimmerState,
-                                states = ticketsBlockState.timeOptions,
+                                lazyGridState = ticketsGridState,
+                                shimmer = shimmerState,
+                                timeOptions = ticketsBlockState.timeOptions,
                                 onTimeSelected = onTimeSelected,
-                                onRetryLoadPressed = onRetryTicketsLoadClicked,
+                                onRetryClicked = onRetryTicketsLoadClicked,
                             )
                         }
 
@@ -132,7 +132,7 @@ fun SelectTime(
                     is BookingState.TicketsListState -> Modifier
                 }
             ) {
-                DoctorBlock(state.doctorBlockState, onDoctorClicked)
+                ServiceBlock(state.serviceBlockState, onDoctorClicked)
 
                 // The dates bar is shown only when the current block state provides one.
                 state.ticketsBlockState.datesBarState
@@ -140,10 +140,10 @@ fun SelectTime(
                         DatesBar(
                             datesLaneState = datesLaneState,
                             state = datesBarState,
-                            shimmerState = shimmerState,
+                            shimmer = shimmerState,
                             onCalendarClicked = onCalendarClicked,
                             onDateSelected = onDateSelected,
-                            onRetryDatesLoadClicked = onRetryDatesLoadClicked,
+                            onRetryClicked = onRetryDatesLoadClicked,
                         )
                     }
 
@@ -152,7 +152,7 @@ fun SelectTime(
                         when (ticketsBlockState) {
                             is BookingState.TicketsListState -> {
                                 TimeZoneBlock(
-                                    ticketsBlockState.timeZoneState,
+                                    ticketsBlockState.timeZoneBlock,
                                     currentTime,
                                     onCloseInfoDialogClicked,
                                     onTimeZoneClicked,
@@ -164,20 +164,20 @@ fun SelectTime(
                                 // needs its own bottom inset to stay clear of the overlaid button.
                                 Box(
                                     modifier = Modifier.padding(
-                                        bottom = pxToDp(bottomInset.intValue),
+                                        bottom = bottomInset.intValue.pxToDp(),
                                     )
                                 ) {
-                                    RequestForm(
+                                    requestForm(
                                         state = ticketsBlockState,
                                         currentTime = currentTime,
-                                        onCloseInfoDialog = onCloseInfoDialogClicked,
+                                        onCloseInfoDialogClicked = onCloseInfoDialogClicked,
                                         onTimeZoneClicked = onTimeZoneClicked,
                                         onClinicClicked = onClinicClicked,
                                         onDateClicked = onDateClicked,
                                         onStartTimeClicked = onStartTimeClicked,
                                         onEndTimeClicked = onEndTimeClicked,
-                                        onCall = onCallClicked,
-                                        onChat = onChatClicked,
+                                        onCallClicked = onCallClicked,
+                                        onChatClicked = onChatClicked,
                                     )
                                 }
                             }
@@ -192,8 +192,8 @@ fun SelectTime(
         val ctaButton: @Composable (CtaButtonState, Int) -> Unit = { ctaButtonState, textRes ->
             CtaButtonOnElevatedPanel(
                 text = stringResource(textRes),
-                state = ctaButtonState,
-                onButtonClicked = onContinueClicked,
+                ctaButtonState = ctaButtonState,
+                onClick = onContinueClicked,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .onSizeChanged { bottomInset.intValue = it.height },
@@ -207,12 +207,12 @@ fun SelectTime(
 
             is BookingState.RequestFormState -> {
                 // A hidden send button renders nothing here and stops reporting its height.
-                when (val sendButtonState = ticketsBlockState.sendButtonState) {
-                    is BookingState.RequestFormState.SendButtonState.Visible -> {
-                        ctaButton(sendButtonState.ctaButtonState, R.string.send)
+                when (val requestForm = ticketsBlockState.requestFormState) {
+                    is BookingState.RequestFormState.RequestForm.CallbackRequest -> {
+                        ctaButton(requestForm.ctaButtonState, R.string.send)
                     }
 
-                    is BookingState.RequestFormState.SendButtonState.Hidden -> {}
+                    is BookingState.RequestFormState.RequestForm.CallOrChat -> {}
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.valentinilk.shimmer.Shimmer as ShimmerState
 import app.ui.state.PickerState
 import java.time.LocalTime
 import ui.kit.input.AppTheme
-import ui.kit.TimeButton
+import ui.kit.input.TimeButton
 import ui.kit.input.white
 
 /**
@@ -46,7 +46,7 @@ fun TicketsGrid(
             AppTheme.TimeButton(
                 option,
                 shimmer = shimmer,
-                onSelected = { selection ->
+                onCellSelected = { selection ->
                     if (selection is PickerState.DateSelection.TimeSelection) {
                         // Only time selections reach onTimeSelected, and only their start time is
                         // passed on. Any other selection kind is ignored here.

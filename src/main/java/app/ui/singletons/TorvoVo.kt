@@ -22,11 +22,12 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import avatar.Avatar
+import app.avatar.model.Avatar
+import app.avatar.avatarSource
 import app.ui.compose2.ClickBehavior
 import app.ui.compose2.ListDividerLayout
-import listitems.doctorWithoutCaption
-import listitems.doctorWithoutCaptionShim
+import app.ui.compose2.DoctorWithoutCaption as doctorWithoutCaption
+import app.ui.compose2.DoctorWithoutCaptionShim as doctorWithoutCaptionShim
 import app.booking.SelectedDoctor
 import resources.R
 import torvovo.DoctorListItem
@@ -36,7 +37,9 @@ import ui.kit.input.InputSearch
 import ui.kit.input.PaginationErrorListItem
 import ui.kit.input.RadioButton
 import ui.kit.input.white
-import utils.pxToDp
+import app.ui.compose2.pixelsToDp as pxToDp
+import doctor.fullName
+import org.koin.compose.koinInject
 import utils.trackScrollState
 
 @Composable
@@ -73,11 +76,11 @@ fun TorvoVo(
                     is DoctorListItem.Visible -> doctorWithoutCaption(
                         avatar = when (val d = item.doctor) {
                             SelectedDoctor.AnyDoctor -> Avatar.UnknownGender
-                            is SelectedDoctor.Doctor -> d.doctor.avatar
+                            is SelectedDoctor.Doctor -> d.doctor.photo.avatarSource(koinInject(), d.doctor.sex)
                         },
-                        name = when (val d = item.doctor) {
+                        fullName = when (val d = item.doctor) {
                             SelectedDoctor.AnyDoctor -> stringResource(R.string.any_doctor)
-                            is SelectedDoctor.Doctor -> d.doctor.name
+                            is SelectedDoctor.Doctor -> d.doctor.fullName()
                         },
                         clickBehavior = ClickBehavior.ClickableWithFullSizeRipple({
                             // Tapping the row and tapping its radio button report the same doctor.
@@ -91,7 +94,7 @@ fun TorvoVo(
                         },
                         content = {
                             AppTheme.RadioButton(
-                                checked = item.isSelected,
+                                selected = item.isSelected,
                                 onClick = { onDoctorPicked(item.doctor) },
                             )
                         },
@@ -107,7 +110,7 @@ fun TorvoVo(
                     // clicks, so nothing can be picked before data arrives.
                     DoctorListItem.Shim -> doctorWithoutCaptionShim {
                         AppTheme.RadioButton(
-                            checked = false,
+                            selected = false,
                             onClick = {},
                         )
                     }
@@ -123,7 +126,7 @@ fun TorvoVo(
         Column {
             AppTheme.InputSearch(
                 input,
-                hint = stringResource(R.string.search_by_fullname),
+                label = stringResource(R.string.search_by_fullname),
                 modifier = Modifier
                     .background(AppTheme.Colors.white(alpha = 0.88f))
                     .padding(horizontal = 16.dp)
@@ -133,7 +136,7 @@ fun TorvoVo(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Done,
                 ),
-                onValueChange = onInputUpdated,
+                onTextChanged = onInputUpdated,
             )
             // Divider under the search field marks where it overlaps the list.
             ListDividerLayout()

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.Shimmer as ShimmerState
 import com.valentinilk.shimmer.shimmer
-import app.ui.state.DateUiState
+import app.ui.state.DateItem
 import compose.ext.rippleClickable
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -35,7 +35,7 @@ import ui.kit.input.UiKitTypography
 
 @Composable
 fun UiKitScope.DateButton(
-    date: DateUiState,
+    date: DateItem,
     shimmer: ShimmerState,
     width: Dp,
     onDateSelected: (LocalDate) -> Unit,
@@ -44,7 +44,7 @@ fun UiKitScope.DateButton(
 ) {
 
     when(date) {
-        is DateUiState.Loaded -> {
+        is DateItem.Date -> {
             // Clip comes before the ripple and background so both follow the 12dp corners.
             // Background comes before padding so the fill covers the padded area.
             Box(
@@ -91,7 +91,7 @@ fun UiKitScope.DateButton(
                 )
             }
         }
-        DateUiState.Loading -> {
+        DateItem.Shim -> {
             // Same width, 48dp height and 12dp corners as the loaded button, so the row does not
             // shift when data arrives.
             Box(
@@ -103,7 +103,8 @@ fun UiKitScope.DateButton(
                     .background(UiKitColors.backgroundShimmer())
             )
         }
-        DateUiState.Error -> {
+        // The reducers put a Loading item where a page of dates failed to load.
+        DateItem.Loading -> {
             Row(
                 modifier = Modifier
                     .height(48.dp)

@@ -29,3 +29,11 @@ fun AppTheme.AppThemeComponents.RadioButton(
         disabledUnselectedColor = AppTheme.AppThemeShapes.muted()
     )
 )
+
+/** The kit's radio button as screens call it on AppTheme; onClick fires when an unselected button is tapped. */
+@Composable
+fun AppTheme.RadioButton(
+    selected: Boolean,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit
+) = AppTheme.AppThemeComponents.RadioButton(selected = selected, modifier = modifier, onSelected = onClick)
