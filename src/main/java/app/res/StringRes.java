@@ -25,6 +25,7 @@ public final class StringRes {
     public static int confirm_examination_appointment = R.string.confirm_examination_appointment;
     public static int consultations_video = R.string.consultations_video;
     public static int consultations_visit = R.string.consultations_visit;
+    public static int diagnostic = R.string.diagnostic;
     public static int doctor_appointment_canceled = R.string.doctor_appointment_canceled;
     public static int doctor_appointment_confirmed = R.string.doctor_appointment_confirmed;
     public static int empty_clinic_notifications_settings = R.string.empty_clinic_notifications_settings;

@@ -36,7 +36,7 @@ import ui.kit.input.caption
 import ui.kit.input.strokeGray
 import ui.kit.input.textGrey
 import ui.kit.input.title2
-import ui.modifier.customClickable
+import compose.ext.rippleClickable
 import ui.uikit.SecondaryButton
 import uikit.R
 
@@ -66,7 +66,7 @@ fun requestForm(
             text = stringResource(title),
             modifier = Modifier
                 .padding(horizontal = 16.dp)
-                .padding(top = if (state.header != null) 16.dp else 0.dp),
+                .padding(top = if (state.datesBarState != null) 16.dp else 0.dp),
             style = AppTheme.Typography.body(AppTheme.Colors.textGrey())
         )
         // When the clinic cannot be changed this title is absent, and the clinic row adds 16dp top
@@ -87,13 +87,13 @@ fun requestForm(
             modifier = Modifier
                 .padding(8.dp)
                 .clip(RoundedCornerShape(12.dp))
-                .customClickable(enabled = state.canChangeClinic, onClick = onClinicClicked)
+                .rippleClickable(isEnabled = state.canChangeClinic, onClick = onClinicClicked)
                 .padding(top = if (state.canChangeClinic) 0.dp else 16.dp)
                 .padding(8.dp)
         ) {
             ClinicWithLogoWithoutBackgroundLayout(
-                clinic = clinic,
-                size = Size.Medium,
+                clinicWithLogo = clinic,
+                blockSize = Size.Medium,
                 content = {
                     if (state.canChangeClinic) {
                         // The arrow only hints that the row opens a clinic picker, so it has no
@@ -179,11 +179,10 @@ fun requestForm(
                 // example on a switch to the call-or-chat form.
                 val comment = remember { mutableStateOf(TextFieldValue("")) }
                 AppTheme.UiKitInput(
-                    state = comment,
+                    textState = comment,
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(bottom = 16.dp),
-                    title = "",
                     label = stringResource(R.string.appointment_request_comment),
                     minLines = 3
                 )

@@ -22,11 +22,11 @@ import androidx.compose.ui.unit.dp
 import app.booking.SelectedDoctor
 import app.booking.ServiceBlockState
 import app.appointment.model.AppointmentType2
-import app.model.PriceInfo
-import app.price.formatPrice
+import appointment.common.PriceInfo
+import appointment.common.formatPrice
 import app.res.DrawableRes
 import app.res.StringRes
-import app.ui.compose2.ClickableWithRoundedRipple
+import app.ui.compose2.ClickBehavior.ClickableWithRoundedRipple
 import app.ui.compose2.DoctorWithoutCaption
 import ui.kit.input.AppTheme
 import ui.kit.input.body
@@ -84,6 +84,8 @@ fun ServiceBlock(
                 AppointmentType2.Chat -> StringRes.event_type_chat
                 AppointmentType2.Visit -> StringRes.consultations_visit
                 AppointmentType2.Video -> StringRes.consultations_video
+                AppointmentType2.Diagnostic -> StringRes.diagnostic
+                AppointmentType2.Personal -> StringRes.consultations_visit
             }
         ),
         modifier = Modifier

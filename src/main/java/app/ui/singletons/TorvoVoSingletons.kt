@@ -22,7 +22,7 @@ object TorvoVoSingletons {
                 .padding(16.dp)
                 .clip(CircleShape)
                 .background(
-                    bgShimmer(AppTheme.AppThemeShapes),
+                    AppTheme.AppThemeShapes.bgShimmer(),
                 ),
         )
     }
