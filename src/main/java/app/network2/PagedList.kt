@@ -8,6 +8,11 @@ interface PagedList<out T : Any> {
 
     suspend fun loadNextPage(): Result<Page<T>>
 
+    /** The showing screen started or stopped; a list that keeps no live source has nothing to do. */
+    fun onStart() {}
+
+    fun onStop() {}
+
     /**
      * One fetched chunk. isLastPage means no further pages should be requested.
      */

@@ -23,6 +23,7 @@ import app.booking.state3.FeedBlockState
 import app.ui.util2.capitalizeFirst
 import uikit.DrawableRes
 import app.ui.state.CardStyles
+import visit.mapping.toSource
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -44,16 +45,17 @@ fun List<FeedEvent>.buildFeed(
       FeedEventType.SURVEY -> event.surveySession?.let {
         // A session without a survey drops the whole event.
         val survey = it.survey ?: return@let null
-        FeedBlockState.Item.Content.Survey(survey.title, participantFor(baseUrl, clinicModel = survey.clinic), !event.isRead, event.id)
+        FeedBlockState.Item.Content.Survey(survey.title, participantFor(baseUrl, clinicModel = survey.clinic), !event.isRead, event.id, sessionId = it.id, isMedical = false)
       }
       FeedEventType.MEDICAL_SURVEY -> event.medicalSurvey?.let {
         val survey = it.survey ?: return@let null
-        FeedBlockState.Item.Content.Survey(survey.title, participantFor(baseUrl, doctor = survey.doctor), !event.isRead, event.id)
+        FeedBlockState.Item.Content.Survey(survey.title, participantFor(baseUrl, doctor = survey.doctor), !event.isRead, event.id, sessionId = it.id, isMedical = true)
       }
       FeedEventType.MEDICAMENT_RECEPTION_ADDED -> event.medicamentReception?.let {
         FeedBlockState.Item.Content.Recipe(
           id = event.id,
           isHighlighted = !event.isRead,
+          medicalDataId = it.id,
           status = MedicamentReceptionAction.ADDED,
         )
       }
@@ -61,6 +63,7 @@ fun List<FeedEvent>.buildFeed(
         FeedBlockState.Item.Content.Recipe(
           id = event.id,
           isHighlighted = !event.isRead,
+          medicalDataId = it.id,
           status = MedicamentReceptionAction.STOPPED,
         )
       }
@@ -68,6 +71,7 @@ fun List<FeedEvent>.buildFeed(
         FeedBlockState.Item.Content.Recipe(
           id = event.id,
           isHighlighted = !event.isRead,
+          medicalDataId = it.id,
           status = MedicamentReceptionAction.ACTIVATE,
         )
       }
@@ -124,6 +128,7 @@ fun List<FeedEvent>.buildFeed(
         // when it is absent or fails to parse.
         FeedBlockState.Item.Content.ClinicOrDoctor(
           id = event.id,
+          profileId = profile.id,
           clinic = ClinicRef.Specialized.Doctor(
             id = profile.id,
             avatar = profile.photo.avatarSource(UrlHolder(baseUrl), profile.sex),
@@ -165,7 +170,7 @@ fun List<FeedEvent>.buildFeed(
     if (cylaNia.isNotEmpty()) {
       // Items are re-sorted only when an archived feed exists. Otherwise they keep the order of
       // the incoming events.
-      items.sortedWith(FeedBlockState.Entry.Sorter.instance)
+      items.sortedWith(FeedBlockState.Sorter.instance)
     } else {
       items
     }
@@ -233,6 +238,27 @@ fun Appointment.buildEventItem(
   isArchive = false,
   isReminder = isReminder,
   isHighlighted = false,
+  eventId = id,
+  isUnpaid = !isPaid,
+  source = toSource(),
+  address = when {
+    // The address is shown only when feedEventsShowAddress is explicitly true; null counts as off.
+    // The status `when` is exhaustive, so adding a status forces a decision here.
+    jsonConfig.feedEventsShowAddress != true -> null
+    else -> when (status) {
+      AppointmentStatus.CANCELED -> null
+      AppointmentStatus.COMPLETED -> null
+      // Only confirmed, payment-pending and request statuses carry the location address. Canceled,
+      // completed, personal and reminder items never do.
+      AppointmentStatus.CONFIRMED -> location?.address
+      AppointmentStatus.PERSONAL -> null
+      AppointmentStatus.REMINDER -> null
+      AppointmentStatus.REQUIRED_PAYMENT -> location?.address
+      AppointmentStatus.REQUEST_FROM_PATIENT -> location?.address
+      AppointmentStatus.REQUEST_TO_PATIENT -> location?.address
+    }
+  },
+  isUser = type == AppointmentType2.USER,
 )
 
 /** The feed row's icon for an appointment type, the same as the event cards show. */

@@ -7,7 +7,7 @@ import app.navigation.destinations.Destinations
 import app.navigation7.Navigator
 import app.navigation7.Navigator.Screen
 import app.navigation8.NavigationCommands
-import config.RemoteConfig
+import app.bootstrap.FeatureFlags as RemoteConfig
 import logging.logUnexpectedState
 
 /**
@@ -27,13 +27,13 @@ internal fun <S, E> FeedBlockState.Feed.Action.handle(
             // not navigated.
             when (bookingState) {
                 is BookingState.DoctorState -> activityNavigation.navigate(
-                    Screen.SharingSettings(doctorId = bookingState.doctorWithSpecializationsState.doctorId)
+                    Screen.SharingSettings(doctorId = bookingState.doctorWithSpecializationsState.id)
                 )
 
                 // A hidden booking has no target screen to open.
-                BookingState.HiddenState -> logUnexpectedState(loggable, state, event)
+                BookingState.HiddenState -> loggable.logUnexpectedState(state, event)
 
-                is BookingState.ClinicState -> logUnexpectedState(loggable, state, event)
+                is BookingState.ClinicState -> loggable.logUnexpectedState(state, event)
             }
         }
 
@@ -61,7 +61,7 @@ internal fun <S, E> FeedBlockState.Feed.Action.handle(
             }
         }
 
-        is FeedBlockState.Feed.Action.Refresh -> logUnexpectedState(loggable, state, event)
+        is FeedBlockState.Feed.Action.Refresh -> loggable.logUnexpectedState(state, event)
         is FeedBlockState.Feed.Action.SupportClicked -> {
             activityNavigation.navigate(Screen.Support)
         }
@@ -71,12 +71,12 @@ internal fun <S, E> FeedBlockState.Feed.Action.handle(
             when (bookingState) {
                 is BookingState.DoctorState -> activityNavigation.navigate(
                     Screen.DoctorScreen(
-                        doctorId = bookingState.doctorWithSpecializationsState.doctorId,
+                        doctorId = bookingState.doctorWithSpecializationsState.id,
                     )
                 )
 
-                is BookingState.ClinicState -> activityNavigation.navigate(Screen.ClinicScreen(bookingState.clinicWithLogo.clinicId))
-                BookingState.HiddenState -> logUnexpectedState(loggable, state, event)
+                is BookingState.ClinicState -> activityNavigation.navigate(Screen.ClinicScreen(bookingState.clinicWithLogo.id))
+                BookingState.HiddenState -> loggable.logUnexpectedState(state, event)
             }
         }
 
@@ -87,5 +87,40 @@ internal fun <S, E> FeedBlockState.Feed.Action.handle(
         is FeedBlockState.Feed.Action.VideoSessionClicked -> {
             activityNavigation.navigate(Screen.VideoSessionAwait(eventId))
         }
+    }
+}
+
+/** Opens what a tapped feed card points at; a card with nothing to open is only logged. */
+object NavigationEffects {
+    fun <S, E> handle(
+        feedCard: FeedBlockState.Item.Card,
+        activityNavigation: Navigator,
+        navigation: NavigationCommands<Destinations>,
+        state: S,
+        event: E,
+        vm: Loggable,
+    ) {
+        val action = when (feedCard) {
+            is FeedBlockState.Item.Card.Video -> FeedBlockState.Feed.Action.VideoSessionClicked(feedCard.eventId)
+            is FeedBlockState.Item.Content.Event -> FeedBlockState.Feed.Action.EventClicked(feedCard.eventId)
+            is FeedBlockState.Item.Content.Survey -> if (feedCard.isMedical) {
+                FeedBlockState.Feed.Action.MedicalSurveyClicked(feedCard.sessionId)
+            } else {
+                FeedBlockState.Feed.Action.SurveyClicked(feedCard.sessionId)
+            }
+            is FeedBlockState.Item.Content.Recipe -> FeedBlockState.Feed.Action.MedicineDetailsClicked(feedCard.medicalDataId)
+            is FeedBlockState.Item.Content.Review -> FeedBlockState.Feed.Action.DoctorOrClinicClicked(feedCard.clinic)
+            // A doctor was given access to the medical card: open that doctor's sharing settings.
+            is FeedBlockState.Item.Content.ClinicOrDoctorInfo -> FeedBlockState.Feed.Action.BookingClicked(feedCard.clinic)
+            is FeedBlockState.Item.Content.ClinicOrDoctor -> {
+                activityNavigation.navigate(Screen.PatientProfile(feedCard.profileId))
+                return
+            }
+            is FeedBlockState.Item.Content.News, is FeedBlockState.Item.Content.SimpleSurvey -> {
+                vm.logUnexpectedState(state, event)
+                return
+            }
+        }
+        action.handle(activityNavigation, navigation, state, event, vm)
     }
 }

@@ -1,6 +1,7 @@
 package app.booking.state3
 
 import androidx.annotation.DrawableRes
+import app.appointment.model.AppointmentType2 as AppointmentSource
 import appointment.model2.AppointmentStatus
 import appointment.model2.AppointmentType2
 import recipe.RecipeStatus
@@ -31,7 +32,8 @@ data class FeedBlockState(val items: List<Item>) {
         sealed interface Content : Card {
             val isHighlighted: Boolean
 
-            data class ClinicOrDoctor(val clinic: BookingState, override val isHighlighted: Boolean, override val id: Long?) : Content
+            /** A profile shared with the user; profileId is that profile's. */
+            data class ClinicOrDoctor(val clinic: BookingState, val profileId: Long, override val isHighlighted: Boolean, override val id: Long?) : Content
 
             data class ClinicOrDoctorInfo(val clinic: BookingState, override val isHighlighted: Boolean, override val id: Long?) : Content
 
@@ -46,6 +48,13 @@ data class FeedBlockState(val items: List<Item>) {
                 val isReminder: Boolean,
                 override val isHighlighted: Boolean,
                 override val id: Long?,
+                /** The appointment the card opens. */
+                val eventId: Long,
+                val isUnpaid: Boolean,
+                val source: AppointmentSource,
+                /** Shown only where the config asks for it. */
+                val address: String?,
+                val isUser: Boolean,
             ) : Content {
                 sealed interface Date {
                     /** A label such as "tomorrow". */
@@ -56,11 +65,13 @@ data class FeedBlockState(val items: List<Item>) {
                 }
             }
 
-            data class Survey(val title: String, val clinic: BookingState, override val isHighlighted: Boolean, override val id: Long?) : Content
+            /** sessionId is the survey session's; a medical survey opens its own screen. */
+            data class Survey(val title: String, val clinic: BookingState, override val isHighlighted: Boolean, override val id: Long?, val sessionId: Long, val isMedical: Boolean) : Content
 
             data class SimpleSurvey(val title: String, override val isHighlighted: Boolean, override val id: Long?) : Content
 
-            data class Recipe(val status: RecipeStatus, override val isHighlighted: Boolean, override val id: Long?) : Content
+            /** medicalDataId is the medicine intake's. */
+            data class Recipe(val status: RecipeStatus, override val isHighlighted: Boolean, override val id: Long?, val medicalDataId: Long) : Content
 
             data class News(val text: String?, override val isHighlighted: Boolean, override val id: Long?) : Content
 
@@ -73,6 +84,11 @@ data class FeedBlockState(val items: List<Item>) {
 
         /** The link to the archived feed, after the last row. */
         data object Archive : Item
+    }
+
+    /** The feed's order when an archive stands beside it: rows the user has not seen first, the rest as they came. */
+    object Sorter {
+        val instance: Comparator<Item> = compareByDescending { (it as? Item.Content)?.isHighlighted == true }
     }
 
     /** What a tap on the feed asks for. */
