@@ -26,6 +26,11 @@ import story.StoryWatchedEventsDispatcher
 import story.StoryWatchedEventsDispatcherImpl
 import story.events.StoryWatchedListener
 import org.koin.dsl.binds
+import org.koin.core.qualifier.named
+import app.navigation8.CommandSource
+import app.navigation8.NavigationCommands
+import app.navigation8.NavigationDispatcher
+import app.analyzes.destination.Destination as AnalyzesDestination
 import viewmodels.HomeViewModel
 import app.navigation.destinations.Destinations
 import presentation.BaseViewModel as SuccessViewModel
@@ -45,6 +50,11 @@ val featureModule = module {
 
     // One dispatcher: the story screen reports watched stories, the health screen listens.
     single { StoryWatchedEventsDispatcherImpl() } binds arrayOf(StoryWatchedEventsDispatcher::class, StoryWatchedListener::class)
+
+    // The analyses screens send commands, AnalyzesActivity collects them.
+    single(named("ANALYZES_NAVIGATION")) {
+        NavigationDispatcher<AnalyzesDestination>()
+    } binds arrayOf(NavigationCommands::class, CommandSource::class)
 
     // Every constructor parameter is resolved from Koin, so each needs a definition.
     viewModelOf(::HealthViewModel)

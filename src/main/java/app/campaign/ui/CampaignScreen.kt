@@ -60,7 +60,7 @@ fun CampaignScreen(destination: Destinations.Campaign, bottomSheetState: SheetSt
     // same place.
     val snackbarHostState = remember { SnackbarHostState() }
     val viewModel: CampaignViewModel = koinViewModel { parametersOf(destination) }
-    val navigation: NavigationCommands<Destinations> = koinInject()
+    val navigation: NavigationCommands<Destinations> = koinInject(Destinations.qualifier)
 
     // showSnackbar suspends until the snackbar is dismissed, so effects handled here are processed
     // one after another.
