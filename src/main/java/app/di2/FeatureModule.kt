@@ -27,6 +27,23 @@ import story.StoryWatchedEventsDispatcherImpl
 import story.events.StoryWatchedListener
 import org.koin.dsl.binds
 import org.koin.core.qualifier.named
+import doctor.onduty.DoctorOnDutyEventHandler
+import doctor.onduty.DoctorOnDutyStateHolder
+import doctor.onduty.DoctorOnDutyStateStore
+import emc.finances.FetchFinancesSummary
+import emc.finances.FetchFinancesSummaryImpl
+import emc.health.domain.ArchiveFeedUseCase
+import emc.health.domain.ArchiveFeedUseCaseImpl
+import emc.health.domain.FetchFeedItemsUseCase
+import emc.health.domain.FetchFeedUseCase
+import emc.health.domain.FetchFeedUseCaseImpl
+import emc.health.domain.FetchNewsAndMarketingUseCase
+import emc.health.domain.FetchNewsAndMarketingUseCaseImpl
+import emc.health.domain.FetchStoriesUseCaseImpl
+import emc.health.domain.FetchWidgetsUseCase
+import emc.health.domain.FetchWidgetsUseCaseImpl
+import emc.health.domain.HideFeedUseCase
+import emc.health.domain.HideFeedUseCaseImpl
 import app.navigation8.CommandSource
 import app.navigation8.NavigationCommands
 import app.navigation8.NavigationDispatcher
@@ -50,6 +67,19 @@ val featureModule = module {
 
     // One dispatcher: the story screen reports watched stories, the health screen listens.
     single { StoryWatchedEventsDispatcherImpl() } binds arrayOf(StoryWatchedEventsDispatcher::class, StoryWatchedListener::class)
+
+    // What the EMC start (home) screen loads: finances summary, news, feed, stories, widgets.
+    factory<FetchFinancesSummary> { FetchFinancesSummaryImpl(get()) }
+    factory<FetchNewsAndMarketingUseCase> { FetchNewsAndMarketingUseCaseImpl(get()) }
+    factory<FetchFeedUseCase> { FetchFeedUseCaseImpl(get()) }
+    factory<HideFeedUseCase> { HideFeedUseCaseImpl(get()) }
+    factory<ArchiveFeedUseCase> { ArchiveFeedUseCaseImpl(get()) }
+    factory<FetchFeedItemsUseCase> { FetchStoriesUseCaseImpl(get(), get()) }
+    factory<FetchWidgetsUseCase> { FetchWidgetsUseCaseImpl(get()) }
+
+    // One holder: the home view model sends the doctor-on-duty events, the online appointment
+    // sheet reads them.
+    single { DoctorOnDutyStateHolder() } binds arrayOf(DoctorOnDutyStateStore::class, DoctorOnDutyEventHandler::class)
 
     // The analyses screens send commands, AnalyzesActivity collects them.
     single(named("ANALYZES_NAVIGATION")) {

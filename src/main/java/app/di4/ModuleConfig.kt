@@ -10,6 +10,8 @@ import org.koin.core.instance.FactoryInstanceFactory as FactoryInstance
 import app.di7.ClinicQualifiers
 import org.koin.core.annotation.KoinInternalApi
 import appointment.booking.AppointmentConfirmViewModel
+import appointment.booking.BookingViewModel
+import org.koin.dsl.bind
 import appointment.confirm.domain.ConfirmAppointmentUseCase
 import appointment.confirm.domain.TermsInteractor
 
@@ -36,6 +38,7 @@ object ModuleConfig : (KoinModule) -> Unit {
             BeanDefinition(ClinicQualifiers.qualifier(), AppointmentConfirmViewModel::class, null, ViewModelDefinition, Kind.Factory, emptyList()),
         )
         module.indexPrimaryType(viewModelFactory)
-        DefinitionRegistrar(module, viewModelFactory)
+        // The confirmation screen asks for it as BookingViewModel.
+        DefinitionRegistrar(module, viewModelFactory) bind BookingViewModel::class
     }
 }

@@ -34,6 +34,9 @@ abstract class BaseUseCase {
     /** For requests answered by a bare Response: a status outside 2xx is a failure. */
     protected suspend fun safeResponseCall(block: suspend () -> retrofit2.Response<*>): Result<Unit> =
         execute { block().also { if (!it.isSuccessful) throw retrofit2.HttpException(it) }; Unit }
+    /** For requests answered by a Response with a body: a status outside 2xx is a failure. */
+    protected suspend fun <T> runResponseRequest(block: suspend () -> retrofit2.Response<T>): Result<T> =
+        execute { block().let { if (it.isSuccessful) checkNotNull(it.body()) else throw retrofit2.HttpException(it) } }
     protected suspend fun requestResponse(block: suspend () -> retrofit2.Response<*>): Result<Unit> = safeResponseCall(block)
 
     /** For requests whose answer carries nothing the caller needs. */

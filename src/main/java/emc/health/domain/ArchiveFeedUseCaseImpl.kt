@@ -19,8 +19,8 @@ class ArchiveFeedUseCaseImpl(
         // to getFeedHistory.
         return PagedListLoader.load { page, pageSize ->
             feedEndpoints.getFeedHistory(
-                page = page,
-                pageSize = pageSize,
+                offset = page,
+                limit = pageSize,
                 types = listOf(
                     FeedEventType.SURVEY.value,
                     FeedEventType.MEDICAL_SURVEY.value,

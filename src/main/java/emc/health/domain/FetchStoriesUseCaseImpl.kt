@@ -9,7 +9,7 @@ import java.time.format.DateTimeFormatter
 class FetchStoriesUseCaseImpl(
     private val appBuildConfig: AppBuildConfig,
     private val emcEndpoints: EmcStartScreenEndpoints,
-) : FetchStoriesUseCase {
+) : FetchFeedItemsUseCase {
     /**
      * ZZZZZ prints the offset as +03:00, or Z at zero offset, so dateBuilt must carry an offset.
      */
