@@ -28,6 +28,8 @@ import story.events.StoryWatchedListener
 import org.koin.dsl.binds
 import org.koin.core.qualifier.named
 import doctor.onduty.DoctorOnDutyEventHandler
+import app.clinic.usecase.FetchRenmeRixRoom
+import app.clinic.usecase.FetchRenmeRixRoomUseCaseImpl
 import doctor.onduty.DoctorOnDutyStateHolder
 import doctor.onduty.DoctorOnDutyStateStore
 import emc.finances.FetchFinancesSummary
@@ -76,6 +78,9 @@ val featureModule = module {
     factory<ArchiveFeedUseCase> { ArchiveFeedUseCaseImpl(get()) }
     factory<FetchFeedItemsUseCase> { FetchStoriesUseCaseImpl(get(), get()) }
     factory<FetchWidgetsUseCase> { FetchWidgetsUseCaseImpl(get()) }
+
+    // The clinic chat room, which the chat room and booking view models open.
+    factory<FetchRenmeRixRoom> { FetchRenmeRixRoomUseCaseImpl(get()) }
 
     // One holder: the home view model sends the doctor-on-duty events, the online appointment
     // sheet reads them.
