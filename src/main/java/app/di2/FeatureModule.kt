@@ -28,6 +28,8 @@ import story.events.StoryWatchedListener
 import org.koin.dsl.binds
 import org.koin.core.qualifier.named
 import doctor.onduty.DoctorOnDutyEventHandler
+import files.upload.UploadFileUseCase
+import files.upload.UploadFileUseCaseImpl
 import app.clinic.usecase.FetchRenmeRixRoom
 import app.clinic.usecase.FetchRenmeRixRoomUseCaseImpl
 import doctor.onduty.DoctorOnDutyStateHolder
@@ -81,6 +83,9 @@ val featureModule = module {
 
     // The clinic chat room, which the chat room and booking view models open.
     factory<FetchRenmeRixRoom> { FetchRenmeRixRoomUseCaseImpl(get()) }
+
+    // Attachments of events, support issues and referrals go through one upload use case.
+    factory<UploadFileUseCase> { UploadFileUseCaseImpl(get()) }
 
     // One holder: the home view model sends the doctor-on-duty events, the online appointment
     // sheet reads them.
