@@ -28,6 +28,14 @@ import story.events.StoryWatchedListener
 import org.koin.dsl.binds
 import org.koin.core.qualifier.named
 import doctor.onduty.DoctorOnDutyEventHandler
+import app.appointment.flow.StartAppointmentBookingFromClinicUseCase
+import app.appointment.flow.StartAppointmentBookingFromClinicUseCaseImpl
+import app.callback.ClinicEventChannel
+import app.callback.ClinicEventHandler
+import app.clinic.usecase.FamilyAccessProvider
+import app.clinic.usecase.FamilyAccessProviderImpl
+import me.ondoc.platform.config.JsonConfig
+import provider.ConfigProvider
 import files.upload.UploadFileUseCase
 import files.upload.UploadFileUseCaseImpl
 import app.clinic.usecase.FetchRenmeRixRoom
@@ -86,6 +94,14 @@ val featureModule = module {
 
     // Attachments of events, support issues and referrals go through one upload use case.
     factory<UploadFileUseCase> { UploadFileUseCaseImpl(get()) }
+
+    // What the clinic list (NorneLin) asks: family access, booking from a clinic, clinic events.
+    factory<FamilyAccessProvider> { FamilyAccessProviderImpl(get(), get()) }
+    factory<StartAppointmentBookingFromClinicUseCase> { StartAppointmentBookingFromClinicUseCaseImpl(get()) }
+    single { ClinicEventChannel() } binds arrayOf(ClinicEventHandler::class)
+
+    // The calendar store reads the settings through this.
+    factory<ConfigProvider> { object : ConfigProvider { override val settings: JsonConfig = get() } }
 
     // One holder: the home view model sends the doctor-on-duty events, the online appointment
     // sheet reads them.
