@@ -33,6 +33,8 @@ import app.appointment.flow.StartAppointmentBookingFromClinicUseCaseImpl
 import app.callback.ClinicEventChannel
 import app.callback.ClinicEventHandler
 import app.clinic.usecase.FamilyAccessProvider
+import app.clinic.usecase.FetchFirstClinicUseCaseImpl
+import app.clinic.usecase.FirstClinicFetcher
 import app.clinic.usecase.FamilyAccessProviderImpl
 import me.ondoc.platform.config.JsonConfig
 import provider.ConfigProvider
@@ -99,6 +101,7 @@ val featureModule = module {
     factory<FamilyAccessProvider> { FamilyAccessProviderImpl(get(), get()) }
     factory<StartAppointmentBookingFromClinicUseCase> { StartAppointmentBookingFromClinicUseCaseImpl(get()) }
     single { ClinicEventChannel() } binds arrayOf(ClinicEventHandler::class)
+    factory<FirstClinicFetcher> { FetchFirstClinicUseCaseImpl(get()) }
 
     // The calendar store reads the settings through this.
     factory<ConfigProvider> { object : ConfigProvider { override val settings: JsonConfig = get() } }
