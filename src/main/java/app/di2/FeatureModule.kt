@@ -31,6 +31,9 @@ import doctor.onduty.DoctorOnDutyEventHandler
 import app.appointment.flow.StartAppointmentBookingFromClinicUseCase
 import app.appointment.flow.StartAppointmentBookingFromClinicUseCaseImpl
 import app.callback.ClinicEventChannel
+import app.callback.CallbackBaseViewModel
+import app.callback.ClinicCallbackViewModelImpl
+import clinicstate.ChatState2
 import app.callback.ClinicEventHandler
 import app.clinic.usecase.FamilyAccessProvider
 import app.clinic.usecase.FetchFirstClinicUseCaseImpl
@@ -102,6 +105,8 @@ val featureModule = module {
     factory<StartAppointmentBookingFromClinicUseCase> { StartAppointmentBookingFromClinicUseCaseImpl(get()) }
     single { ClinicEventChannel() } binds arrayOf(ClinicEventHandler::class)
     factory<FirstClinicFetcher> { FetchFirstClinicUseCaseImpl(get()) }
+    // The clinic callback block passes its chat state.
+    viewModel<CallbackBaseViewModel> { (callbackState: ChatState2) -> ClinicCallbackViewModelImpl(get(), callbackState) }
 
     // The calendar store reads the settings through this.
     factory<ConfigProvider> { object : ConfigProvider { override val settings: JsonConfig = get() } }
