@@ -10,7 +10,7 @@ internal object DestinationLambda35 {
      * Both arguments are forwarded, so EventDetailsScreen receives the caller's bottom sheet
      * state.
      */
-    val render: @Composable (Destinations.Main.Events.EventDetails, BottomSheetState) -> Unit = { destination, bottomSheetState ->
+    val render: @Composable (Destinations.Events.Details.Destination, BottomSheetState) -> Unit = { destination, bottomSheetState ->
         EventDetailsScreen(destination, bottomSheetState)
     }
 }

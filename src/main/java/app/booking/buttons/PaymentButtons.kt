@@ -160,7 +160,7 @@ fun BaseViewModel.buttonsForFamilyUser(mode: HistoryMode, jsonConfig: JsonConfig
     val cancelButtonValue = if (jsonConfig.isEventCancelEnabled) EventCancel else NoEventCancel
     // View-only returns need both view access and a card list that is not in edit mode; any other
     // combination is standard.
-    val returnValue = if (familyUser.access == FamilyUser.AccessType.VIEW && familyUser.cardListMode != CardListMode.EDIT) ViewOnly else Standard
+    val returnValue = if (familyUser.eventsAccess == FamilyUser.EventsAccess.VIEW && familyUser.financesAccess != CardListMode.EDIT) ViewOnly else Standard
     // A missing deferred payment counts as manual payment not allowed.
     val manualPaymentAllowed = paymentDetails.deferredPayment?.manualPaymentAllowed == true
     val isSavedCard = savedCards.isNotEmpty()

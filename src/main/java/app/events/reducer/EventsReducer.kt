@@ -69,11 +69,11 @@ internal fun EventsViewModel.reduce(
             is EventsContentState.Initial -> logUnexpectedState(state, event)
             is EventsContentState.ShownState -> {
                 navigation.forwardTo(
-                    Destinations.Events.Details.EventDetails(
+                    Destinations.Events.Details.Destination(
                         eventId = event.item.id,
                         mode = when (state.mode) {
-                            is ListMode.Actual -> Destinations.Events.Details.EventDetails.Mode.Actual
-                            ListMode.Archive -> Destinations.Events.Details.EventDetails.Mode.Archive
+                            is ListMode.Actual -> Destinations.Events.Details.Destination.Mode.Actual
+                            ListMode.Archive -> Destinations.Events.Details.Destination.Mode.Archive
                         },
                         source = "События"
                     )

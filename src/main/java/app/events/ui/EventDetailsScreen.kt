@@ -50,7 +50,7 @@ import org.koin.core.parameter.parametersOf
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EventDetailsScreen(
-    destination: Destinations.Main.Events.EventDetails,
+    destination: Destinations.Events.Details.Destination,
     bottomSheetState: SheetState
 ) {
     val context = LocalContext.current

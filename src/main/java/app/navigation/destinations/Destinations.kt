@@ -201,16 +201,10 @@ sealed interface Destinations : NavDestinationKey {
                     @Parcelize data class Existing(val appointment: appointment.model2.Appointment) : Destinations.Events.Details.EventDestination.Source
                 }
             }
-            @Parcelize data class Destination(val eventId: Long, val mode: Destinations.Events.Details.Destination.Mode) : Destinations.Events.Details {
+            @Parcelize data class Destination(val eventId: Long, val mode: Destinations.Events.Details.Destination.Mode, val source: String) : Destinations.Events.Details {
                 sealed interface Mode : Destinations {
                     @Parcelize data object Actual : Destinations.Events.Details.Destination.Mode
                     @Parcelize data object Archive : Destinations.Events.Details.Destination.Mode
-                }
-            }
-            @Parcelize data class EventDetails(val eventId: Long, val mode: @RawValue Any?) : Destinations.Events.Details {
-                sealed interface Mode : Destinations {
-                    @Parcelize data object Actual : Destinations.Events.Details.EventDetails.Mode
-                    @Parcelize data object Archive : Destinations.Events.Details.EventDetails.Mode
                 }
             }
             @Parcelize data class Edit(val fromDestination: Boolean) : Destinations.Events.Details
@@ -345,9 +339,6 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data class HealthPlan(val hasArchivedConnections: Boolean, val hasUnreadArchivedConnections: Boolean, val hasUnreadReferrals: Boolean, val connectionData: @RawValue Any?) : Destinations.Main.LorriBex
             @Parcelize data class Goals(val isRead: Boolean) : Destinations.Main.LorriBex
             @Parcelize data class CuratorNotes(val connectionRequestId: Long, val hasUnreadNotes: Boolean) : Destinations.Main.LorriBex
-        }
-        sealed interface Events : Destinations.Main {
-            @Parcelize data class EventDetails(val source: String) : Destinations.Main.Events
         }
         sealed interface HealthPlan : Destinations.Main {
             @Parcelize data object LorriBex : Destinations.Main.HealthPlan

@@ -40,39 +40,37 @@ private fun StatusButton(
             // weight is a RowScope extension, so the row scope passed in must be the receiver for
             // the modifier to apply.
             with(scope) {
-                AppTheme.Buttons.primary.SecondaryButton(
+                AppTheme.Buttons.SecondaryButton(
                     content = ErrorMessage.TextContent.OnlyText(
-                        label = stringResource(StringRes.archive),
-                        isBold = true,
-                        contentPaddings = PaddingValues(horizontal = 8.dp)
+                        text = stringResource(StringRes.archive),
+                        paddingValues = PaddingValues(horizontal = 8.dp)
                     ),
                     modifier = Modifier.weight(1f),
-                    config = config,
+                    contentPadding = config,
                     onClick = onArchiveClicked
                 )
             }
         }
         ButtonAction.PrimaryAction -> {
             with(scope) {
-                AppTheme.Buttons.primary.SecondaryButton(
+                AppTheme.Buttons.SecondaryButton(
                     content = ErrorMessage.TextContent.OnlyText(
-                        label = stringResource(StringRes.decline),
-                        isBold = true,
-                        contentPaddings = PaddingValues(horizontal = 8.dp)
+                        text = stringResource(StringRes.decline),
+                        paddingValues = PaddingValues(horizontal = 8.dp)
                     ),
                     modifier = Modifier.weight(1f),
-                    config = config,
+                    contentPadding = config,
                     onClick = onRejectClicked
                 )
             }
         }
         ButtonAction.ReturnAction.Pay -> {
             with(scope) {
-                AppTheme.Buttons.primary.Primary(
+                AppTheme.Buttons.PrimaryScope.Primary(
                     text = stringResource(StringRes.pay),
                     modifier = Modifier.weight(1f),
-                    config = config,
-                    contentPaddings = PaddingValues(horizontal = 8.dp),
+                    margin = config,
+                    contentPadding = PaddingValues(horizontal = 8.dp),
                     onClick = onPayClicked
                 )
             }
@@ -80,36 +78,35 @@ private fun StatusButton(
 
         ButtonAction.SecondaryAction.Cancel -> {
             with(scope) {
-                AppTheme.Buttons.primary.SecondaryButton(
+                AppTheme.Buttons.SecondaryButton(
                     content = ErrorMessage.TextContent.OnlyText(
-                        label = stringResource(StringRes.cancel),
-                        isBold = true,
-                        contentPaddings = PaddingValues(horizontal = 8.dp)
+                        text = stringResource(StringRes.cancel),
+                        paddingValues = PaddingValues(horizontal = 8.dp)
                     ),
                     modifier = Modifier.weight(1f),
-                    config = config,
+                    contentPadding = config,
                     onClick = onCancelClicked
                 )
             }
         }
         ButtonAction.CallAction -> {
             with(scope) {
-                AppTheme.Buttons.primary.Primary(
+                AppTheme.Buttons.PrimaryScope.Primary(
                     text = stringResource(StringRes.events_action_confirm),
                     modifier = Modifier.weight(1f),
-                    config = config,
-                    contentPaddings = PaddingValues(horizontal = 8.dp),
+                    margin = config,
+                    contentPadding = PaddingValues(horizontal = 8.dp),
                     onClick = onApproveClicked
                 )
             }
         }
         is ButtonAction.RetryAction -> {
             with(scope) {
-                AppTheme.Buttons.primary.Primary(
+                AppTheme.Buttons.PrimaryScope.Primary(
                     text = stringResource(StringRes.add_card),
                     modifier = Modifier.weight(1f),
-                    config = config,
-                    contentPaddings = PaddingValues(horizontal = 8.dp),
+                    margin = config,
+                    contentPadding = PaddingValues(horizontal = 8.dp),
                     onClick = onPayClicked
                 )
             }
@@ -117,11 +114,11 @@ private fun StatusButton(
         // This button uses 16dp inner horizontal padding, while every other button here uses 8dp.
         ButtonAction.DetailsAction.MoreDetails -> {
             with(scope) {
-                AppTheme.Buttons.primary.Primary(
+                AppTheme.Buttons.PrimaryScope.Primary(
                     text = stringResource(StringRes.more),
                     modifier = Modifier.weight(1f),
-                    config = config,
-                    contentPaddings = PaddingValues(horizontal = 16.dp),
+                    margin = config,
+                    contentPadding = PaddingValues(horizontal = 16.dp),
                     onClick = onMoreDetailsClicked
                 )
             }
@@ -150,14 +147,14 @@ fun StatusLayout(
         is PaymentScreenState.Cancelled -> {
             UiKitInfoPlateWithButtons(
                 text = deriveStatusText(statusState, mode),
-                buttons = {
+                button = {
                     // When the second action draws no button, the first one takes the whole row.
-                    when (statusState.buttons.second) {
+                    when (val second = statusState.buttons.second) {
                         // This list must match the actions that StatusButton draws nothing for. If
                         // a no-draw action is missing here, it reaches the two-button branch,
                         // where the first button fills the row but keeps padding on its start side
                         // only.
-                        ButtonAction.DetailsAction.Collapse,
+                        null, ButtonAction.DetailsAction.Collapse,
                         ButtonAction.DismissAction, ButtonAction.ReturnAction.Reopen,
                         ButtonAction.SecondaryAction.Remind -> {
                             // buttons.first is passed through even if it is itself a no-draw
@@ -206,7 +203,7 @@ fun StatusLayout(
                             // row, inset at its end only.
                             StatusButton(
                                 scope = this,
-                                action = statusState.buttons.second,
+                                action = second,
                                 config = PaddingValues(
                                     end = 16.dp,
                                     bottom = 16.dp,

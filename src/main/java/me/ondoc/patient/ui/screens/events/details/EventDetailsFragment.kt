@@ -434,7 +434,7 @@ class EventDetailsFragment : RefreshScreen(),
      */
     override fun onConfirmResult(isConfirmed: Boolean) {
         if (!isConfirmed) return
-        presenter.eventDetailsDelegate.onConfirmed()
+        presenter.eventDetailsDelegate.showEvent()
         presenter.cancelEventDelegate.cancelEvent()
     }
 
