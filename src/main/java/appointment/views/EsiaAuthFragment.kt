@@ -26,7 +26,7 @@ import org.koin.android.ext.android.get
 
 class EsiaAuthFragment : BaseFragment(), EsiaRedirectView, LogoutAware {
 
-    private lateinit var presenter: EsiaAuthPresenter
+    override lateinit var presenter: EsiaAuthPresenter
 
     override val layoutId = LayoutIds.fragment_appointment_esia
     override val titleRes = StringRes.esia
@@ -42,11 +42,10 @@ class EsiaAuthFragment : BaseFragment(), EsiaRedirectView, LogoutAware {
         )
     }
 
-    override fun getPresenter(): EsiaAuthPresenter = presenter
-
     /**
      * presenter is lateinit, so this or initPresenter must run before onViewCreated reads it.
      */
+    @JvmName("assignPresenter")
     fun setPresenter(presenter: EsiaAuthPresenter) {
         this.presenter = presenter
     }
@@ -58,7 +57,7 @@ class EsiaAuthFragment : BaseFragment(), EsiaRedirectView, LogoutAware {
         EsiaOauthActivity.startForResult(
             activity = requireActivity(),
             fragment = this,
-            url = url,
+            formUrl = url,
             requestCode = REQUEST_CODE,
             action = EsiaAction.ATTACH
         )
@@ -73,7 +72,7 @@ class EsiaAuthFragment : BaseFragment(), EsiaRedirectView, LogoutAware {
             setResultCode(resultOk)
             finishActivity()
         } else {
-            setResultCode(resultCanceled)
+            setResultCode(resultCanceled())
         }
     }
 

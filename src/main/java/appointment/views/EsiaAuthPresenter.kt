@@ -1,7 +1,6 @@
 package appointment.views
 
-import app.bootstrap.patientEndpoints
-import app.bootstrap.sessionStore
+import app.bootstrap.DependencyAccess
 import app.config2.AppBuildConfig
 import app.mvp.ErrorHandlingPresenter
 import app.patient.auth.EsiaRedirectPresenter
@@ -14,9 +13,9 @@ class EsiaAuthPresenter(localeProvider: LocaleProvider, appBuildConfig: AppBuild
      * The fragment sets the mode on this redirect presenter and starts auth on it directly.
      */
     val esiaAuthLink = EsiaRedirectPresenter<EsiaRedirectView>(
-        endpoints = patientEndpoints(),
+        endpoints = DependencyAccess.patientEndpoints,
         localeProvider = localeProvider,
         appBuildConfig = appBuildConfig,
-        sessionStore = sessionStore()
+        processor = DependencyAccess.sessionStore
     )
 }
