@@ -5,7 +5,7 @@ import app.merchant.model.MerchantSettingsModel
 import app.model.InvoiceSummaryResponseModel
 import app.ui.state.Amount
 import app.viewmodel.BaseViewModel
-import invoices.Invoice
+import billing.InvoiceListItem as Invoice
 import patient.CardListMode
 
 /**
@@ -18,11 +18,11 @@ abstract class BillingSummaryViewModel(
         InvoicesState,
         BillingSummaryViewModel.Event,
         BillingSummaryViewModel.Effect,
-        BillingSummaryViewModel.Content
+        BillingSummaryViewModel.Sheet
         >(initialState) {
 
-    // Open interface, so events can also be top-level objects in this package.
-    interface Event {
+    // Sealed, yet events can also be top-level objects in this package.
+    sealed interface Event {
         /**
          * Summary and merchant settings may be null; clinic model and invoice list are always
          * required.
@@ -44,13 +44,13 @@ abstract class BillingSummaryViewModel(
         data class ShowGeneralError(val cause: String) : Effect
     }
 
-    interface Content {
+    interface Sheet {
         /**
          * Each patient is paired with its own amount, so order stays with pairs.
          */
-        data class ShowPatientsByDebt(val patients: List<Pair<PaidPatient, Amount.UnitAmount>>) : Content
-        data class ShowPatientsByProgram(val programs: List<Program>) : Content
-        data class ShowAllPatients(val patients: List<PaidPatient>) : Content
+        data class ShowPatientsByDebt(val patientList: List<Pair<PaidPatient, Amount.UnitAmount>>) : Sheet
+        data class ShowPatientsByProgram(val programs: List<Program>) : Sheet
+        data class ShowAllPatients(val patientList: List<PaidPatient>) : Sheet
     }
 
 

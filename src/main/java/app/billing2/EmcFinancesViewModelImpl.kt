@@ -3,7 +3,7 @@ package app.billing2
 import androidx.lifecycle.viewModelScope
 import app.clinic.usecase.FirstClinicFetcher
 import app.navigation.destinations.Destinations
-import diagnostics.logUnexpectedState
+import logging.logUnexpectedState
 import app.patient.mapping.FamilyUserInteractor
 import app.clinic.repository.ClinicRepository
 import kotlinx.coroutines.async
@@ -13,18 +13,17 @@ import kotlinx.coroutines.launch
 import app.logging.Loggable
 import app.logging.logError
 import app.logging.loggable
-import models.InvoiceSummaryPatientModel
 import app.model.InvoiceSummaryResponseModel
 import app.ui.state.Amount
-import mvi.Overlay
+import mvi.EventEnvelope
 import app.navigation8.NavigationCommands
 import app.network2.toReadableMessage
-import payments.InvoiceModel
+import billing.InvoiceListItem as InvoiceModel
 import payments.PaymentEvent
 import payments.PaymentEvents
 import patient.CardListMode
 import emc.finances.FetchFinancesSummary
-import emc.finances.FetchMerchant
+import emc.finances.EmcFetchMerchant as FetchMerchant
 import java.time.ZonedDateTime
 import kotlin.properties.Delegates
 
@@ -68,7 +67,7 @@ internal class EmcFinancesViewModelImpl(
             }
 
             OnActsClicked -> {
-                navigation.forwardTo(Destinations.Finances.Acts(emptyList()))
+                navigation.forwardTo(Destinations.Finances.Acts(emptyList<Long>()))
                 state
             }
 
@@ -105,18 +104,18 @@ internal class EmcFinancesViewModelImpl(
 
             OnInvoicesClicked -> {
                 navigation.forwardTo(
-                    Destinations.Finances.Invoices(emptyList(), cachedAllInvoices)
+                    Destinations.Finances.Invoices(emptyList<Long>(), cachedAllInvoices)
                 )
                 state
             }
 
             OnSeeAllPatientsClicked -> {
                 setOverlay(
-                    Overlay.Shown(
+                    EventEnvelope.Value(
                         Sheet.ShowAllPatients(
                             patientList = cachedSummaryModel
                                 .patients
-                                .map(InvoiceSummaryPatientModel::mapToPaidPatient)
+                                .map(::mapToPaidPatient)
                         )
                     )
                 )
@@ -125,12 +124,12 @@ internal class EmcFinancesViewModelImpl(
 
             OnSeePatientsByDebtClicked -> {
                 setOverlay(
-                    Overlay.Shown(
+                    EventEnvelope.Value(
                         Sheet.ShowPatientsByDebt(
                             patientList = cachedSummaryModel
                                 .patients
                                 .mapNotNull { patientModel ->
-                                    val paidPatient = patientModel.mapToPaidPatient()
+                                    val paidPatient = mapToPaidPatient(patientModel)
                                     // Patients whose completedServicesDebtUnit is null are left
                                     // out of this sheet. This is the same check that sets
                                     // isDebtByDoctorPossible.
@@ -150,15 +149,15 @@ internal class EmcFinancesViewModelImpl(
             // false.
             OnSeePatientsByProgramClicked -> {
                 setOverlay(
-                    Overlay.Shown(
+                    EventEnvelope.Value(
                         Sheet.ShowPatientsByProgram(
                             cachedSummaryModel
                                 .programs
                                 .map { programModel ->
                                     Program(
-                                        programModel.name,
-                                        programModel.isActive,
-                                        Amount.UnitAmount(programModel.debtUnit),
+                                        programModel.programName,
+                                        programModel.isArchived,
+                                        Amount.UnitAmount(programModel.balanceUnit),
                                         programModel
                                             .patientNames
                                             .map { patientName -> PaidPatient("", patientName, false) },
@@ -217,7 +216,7 @@ internal class EmcFinancesViewModelImpl(
                                     lastUpdateDate = ZonedDateTime.now(),
                                     isInvoicePossible = cachedAllInvoices.isNotEmpty(),
                                     isPatientsByClinicPossible = summary.patients.isNotEmpty(),
-                                    isRefundAllowed = summary.refundAllowed,
+                                    isRefundAllowed = summary.isRefundAllowed,
                                     isDebtByDoctorPossible = summary
                                         .patients
                                         .any { patientModel ->
@@ -272,7 +271,7 @@ internal class EmcFinancesViewModelImpl(
 
     private fun listenForPayments() {
         paymentEventsSource
-            .events
+            .events()
             .onEach { event ->
                 if (event == PaymentEvent.Success) {
                     // Only PaymentEvent.Success triggers a reload. Every other payment event is
@@ -314,10 +313,9 @@ internal class EmcFinancesViewModelImpl(
                                             .getOrThrow(),
                                         allInvoices = fetchInvoiceList
                                             .fetchForClinics(
-                                                clinicIDs = listOf(fetchClinicTask.await().getOrThrow().id),
+                                                clinicIds = listOf(fetchClinicTask.await().getOrThrow().id),
                                             )
                                             .getOrThrow()
-                                            .data
                                             .items,
                                     )
                                 }
@@ -328,7 +326,7 @@ internal class EmcFinancesViewModelImpl(
                                         onFailure = { e ->
                                             logError(
                                                 loggerTag,
-                                                cause = e,
+                                                throwable = e,
                                                 message = "Failed to load EMC finances summary or merchant settings"
                                             )
                                             Event.OnFailedToLoadSummary(
@@ -352,12 +350,12 @@ internal class EmcFinancesViewModelImpl(
             .getFamilyUserFromCache()
             .fold(
                 onSuccess = { familyUser ->
-                    Event.OnPermissionsRetrieved(accessLevel = familyUser.accessLevel)
+                    Event.OnPermissionsRetrieved(accessLevel = familyUser.financesAccess)
                 },
                 onFailure = { cause ->
                     logError(
                         loggerTag,
-                        cause = cause,
+                        throwable = cause,
                         message = "Failed to retrieve user from cache"
                     )
                     Event.OnFailedToRetrievePermissions(

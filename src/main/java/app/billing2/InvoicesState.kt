@@ -7,7 +7,7 @@ import java.time.ZonedDateTime
  * Only Loaded carries data; Initial, Loading, Error and Empty are singletons, so they compare by
  * identity.
  */
-internal sealed class InvoicesState {
+sealed class InvoicesState {
 	object Initial : InvoicesState()
 
 	object Loading : InvoicesState()
@@ -17,18 +17,18 @@ internal sealed class InvoicesState {
 	object Empty : InvoicesState()
 
 	data class Loaded(
-		val updatedOn: ZonedDateTime,
-		val isInvoicesBadgeShown: Boolean,
-		val canSeeAllUsers: Boolean,
+		val lastUpdateDate: ZonedDateTime,
+		val isInvoicePossible: Boolean,
+		val isPatientsByClinicPossible: Boolean,
 		val isRefundAllowed: Boolean,
-		val totalDeptCurrency: Amount.CurrencyAmount,
-		val totalDeptUnit: Amount.UnitAmount,
-		val canSeeUsersByDebt: Boolean,
-		val prepaidInCurrency: Amount.CurrencyAmount,
-		val prepaidInUnit: Amount.UnitAmount,
-		val depositTotal: Amount.UnitAmount,
-		val canSeeUsersByDeposit: Boolean,
-		val depositAvailable: Amount.UnitAmount,
-		val isBlockingLoading: Boolean,
+		val isDebtByDoctorPossible: Boolean,
+		val depositTotal: Amount.CurrencyAmount,
+		val depositTotalAvailable: Amount.UnitAmount,
+		val totalDebt: Amount.CurrencyAmount,
+		val totalDebtPrepaid: Amount.UnitAmount,
+		val totalDebtUnpaid: Amount.UnitAmount,
+		val isDebtByProgramPossible: Boolean,
+		val totalDebtCompleted: Amount.UnitAmount,
+		val isRefreshing: Boolean,
 	) : InvoicesState()
 }

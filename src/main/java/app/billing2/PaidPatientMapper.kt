@@ -8,7 +8,7 @@ import app.model.FinanceSummaryPatientModel
 fun mapToPaidPatient(model: FinanceSummaryPatientModel): PaidPatient = model.toPaidPatient()
 
 fun FinanceSummaryPatientModel.toPaidPatient() = PaidPatient(
-    code = patientCode,
+    code = code,
     fullName = fullName,
-    isYou = isDependent,
+    isYou = isMe,
 )

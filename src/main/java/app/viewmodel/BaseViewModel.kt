@@ -36,4 +36,5 @@ abstract class BaseViewModel<State, Event, Effect, Extra>(
     fun postEvent(event: EventEnvelope<Extra>) = sendEvent(event)
     fun navigateTo(event: EventEnvelope<Extra>) = sendEvent(event)
     fun emit(event: EventEnvelope<Extra>) = sendEvent(event)
+    fun setOverlay(event: EventEnvelope<Extra>) = sendEvent(event)
 }

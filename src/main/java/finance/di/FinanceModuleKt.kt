@@ -1,5 +1,7 @@
 package finance.di
 
+import app.billing2.BillingSummaryViewModel
+import app.billing2.EmcFinancesViewModelImpl
 import app.cashflow.CashFlowViewModel
 import app.cashflow.PaidPatientsViewModel
 import app.navigation7.Navigator
@@ -11,6 +13,12 @@ import emc.finance.cashflow.FetchLinkedPatientsImpl
 import emc.finance.cashflow.FetchTransactionsImpl
 import emc.finance.cashflow.TransactionsFetcher
 import emc.finance.cashflow.LinkedPatientsFetcher
+import emc.finances.EmcFetchMerchant
+import emc.finances.FetchFinancesSummary
+import emc.finances.FetchFinancesSummaryImpl
+import emc.finances.FetchMerchantImpl
+import me.ondoc.patient.libs.network.finance.data.FinanceEndpoints
+import retrofit2.Retrofit
 import me.ondoc.patient.libs.network.emc.data.EmcFinanceEndpoints
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -48,6 +56,23 @@ val financeModule = module {
             fetchTransactions = get<TransactionsFetcher>(),
             fetchLinkedPatients = get<LinkedPatientsFetcher>(),
             patientInteractor = get<PatientVerificationInteractor>(),
+        )
+    }
+
+    factory<FetchFinancesSummary> { FetchFinancesSummaryImpl(get<EmcFinanceEndpoints>()) }
+
+    factory<EmcFetchMerchant> { FetchMerchantImpl(get<Retrofit>().create(FinanceEndpoints::class.java)) }
+
+    // The EMC finances screen; navigation under the PaymentScope qualifier, as for the cash flow.
+    viewModel<BillingSummaryViewModel> {
+        EmcFinancesViewModelImpl(
+            navigation = get<NavigationCommands<Destinations>>(Destinations.PaymentScope.qualifier()),
+            fetchEmcFinancesSummary = get(),
+            fetchInvoiceList = get(),
+            fetchFirstClinic = get(),
+            fetchEmcMerchant = get(),
+            paymentEventsSource = get(),
+            familyUserInteractor = get(),
         )
     }
 }

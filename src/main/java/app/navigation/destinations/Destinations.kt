@@ -156,7 +156,7 @@ sealed interface Destinations : NavDestinationKey {
         }
         @Parcelize data class ActDetails(val fragment: @RawValue finances.acts.model.ActDetails) : Destinations.Finances
         @Parcelize data class Acts(val arg0: @RawValue Any?) : Destinations.Finances
-        @Parcelize data class DepositReplenishment(val clinicId: Long, val depositId: Long) : Destinations.Finances
+        @Parcelize data class DepositReplenishment(val clinicId: Long, val depositId: Double) : Destinations.Finances
         @Parcelize data class SavedCardsDestination(val merchantId: Long) : Destinations.Finances
         @Parcelize data class Invoices(val arg0: @RawValue Any?, val cachedAllInvoices: @RawValue Any?) : Destinations.Finances
         @Parcelize data class PaymentSuccess(val type: PaymentType, val amount: app.ui.state.Amount) : Destinations.Finances {
