@@ -14,6 +14,7 @@ import app.billing2.InvoicesState
 import app.finances.ui.gridBackgroundColor
 import app.wallet.grid.WalletGridItem
 import app.wallet.grid.addWalletGridItems
+import app.ui.state.Amount
 import balance.ui.BalanceBlock
 import balance.ui.BalanceState
 import java.time.ZoneId
@@ -52,7 +53,7 @@ internal fun LoadedState(
                 leadingContentRes = app.finances.icons.R.attr.finances_service_payments,
                 centerContentRes = app.finances.icons.R.attr.finances_service_payments_centered,
                 color = commonColor,
-                badgeVisible = state.isInvoicesBadgeShown,
+                badgeVisible = state.isInvoicePossible,
                 clickCallback = onInvoicesClicked
             ),
             WalletGridItem(
@@ -96,20 +97,18 @@ internal fun LoadedState(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
         ) {
-            // State fields map to differently named parameters, for example depositAvailable feeds
-            // depositUsersCount and prepaidInCurrency feeds prepaidPercentage.
             BalanceBlock(
-                updatedAt = state.updatedOn,
-                state = BalanceState.FullBalanceState(
-                    currency = state.totalDeptCurrency,
-                    balance = state.totalDeptUnit,
-                    canSeeUsers = state.canSeeAllUsers,
-                    usersCount = state.usersCount,
-                    prepaidPercentage = state.prepaidInCurrency,
-                    prepaidBalance = state.prepaidInUnit,
-                    depositBalance = state.depositTotal,
-                    canSeeDepositUsers = state.canSeeUsersByDeposit,
-                    depositUsersCount = state.depositAvailable
+                updatedAt = state.lastUpdateDate,
+                state = BalanceState.Emc(
+                    canSeeAllUsers = state.isPatientsByClinicPossible,
+                    totalDeptInCurrency = state.totalDebt,
+                    totalDeptUnit = state.totalDebtUnpaid,
+                    canSeeUsersByDebt = state.isDebtByDoctorPossible,
+                    prepaidInCurrency = Amount.CurrencyAmount(state.totalDebtCompleted.amount, state.totalDebt.currency),
+                    prepaidInUnit = state.totalDebtPrepaid,
+                    depositTotal = state.depositTotal,
+                    canSeeUsersByDeposit = state.isDebtByProgramPossible,
+                    depositAvailable = state.depositTotalAvailable
                 ),
                 currentTimeZone = currentTimeZone,
                 onSeeAllPatientsClicked = onSeeAllPatientsClicked,

@@ -72,8 +72,8 @@ private fun ColumnScope.ProgramCard(program: Program) {
         program.associatedPatients.forEach {
             PaidPatientCommon(
                 patient = it,
-                descriptionStyle = AppTheme.Typography.body(),
-                contentLambda = PatientsByProgramBottomSheetSingletons.contentLambda
+                style = AppTheme.Typography.body(),
+                content = {}
             )
         }
     }

@@ -5,13 +5,13 @@ import androidx.annotation.StringRes
 import androidx.compose.ui.graphics.Color
 
 /**
- * iconIdForCenter serves the full-width layout and iconIdForBottom the half-width one.
+ * centerContentRes serves the full-width layout and leadingContentRes the half-width one.
  */
 internal data class WalletGridItem(
-    @StringRes val titleId: Int,
-    @DrawableRes val iconIdForBottom: Int,
-    @DrawableRes val iconIdForCenter: Int,
-    val backgroundColor: Color,
-    val isBadgeShown: Boolean,
-    val onClick: () -> Unit
+    @StringRes val descriptionRes: Int,
+    @DrawableRes val leadingContentRes: Int,
+    @DrawableRes val centerContentRes: Int,
+    val color: Color,
+    val badgeVisible: Boolean,
+    val clickCallback: () -> Unit
 )

@@ -38,14 +38,14 @@ internal fun LazyGridScope.addWalletGridItem(
                     .height(129.dp)
                     .clip(RoundedCornerShape(12.dp))
                     .background(
-                        color = gridItem.backgroundColor
+                        color = gridItem.color
                     )
-                    .rippleClickable(onClick = gridItem.onClick)
+                    .rippleClickable(onClick = gridItem.clickCallback)
             ) {
                 // weight(1f) lets the title take the remaining width, which pushes the icon to the
                 // end of the row.
                 Text(
-                    text = stringResource(gridItem.titleId),
+                    text = stringResource(gridItem.descriptionRes),
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .align(Alignment.CenterVertically)
@@ -55,7 +55,7 @@ internal fun LazyGridScope.addWalletGridItem(
                 // The icon is decorative and the title carries the meaning, so it has no content
                 // description.
                 Image(
-                    painter = painterResource(gridItem.iconIdForCenter),
+                    painter = painterResource(gridItem.centerContentRes),
                     contentDescription = null,
                     modifier = Modifier
                         .padding(end = 16.dp)
@@ -63,7 +63,7 @@ internal fun LazyGridScope.addWalletGridItem(
                 )
             }
             // The badge is emitted after the card, within the same grid item.
-            if (gridItem.isBadgeShown) {
+            if (gridItem.badgeVisible) {
                 Box(
                     modifier = Modifier
                 ) {
@@ -78,27 +78,27 @@ internal fun LazyGridScope.addWalletGridItem(
                     .height(129.dp)
                     .clip(RoundedCornerShape(12.dp))
                     .background(
-                        color = gridItem.backgroundColor
+                        color = gridItem.color
                     )
-                    .rippleClickable(onClick = gridItem.onClick)
+                    .rippleClickable(onClick = gridItem.clickCallback)
             ) {
                 // The title sits at the top-start, while the icon below is pinned to the
                 // bottom-center of the card.
                 Text(
-                    text = stringResource(gridItem.titleId),
+                    text = stringResource(gridItem.descriptionRes),
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 16.dp),
                     style = TextStyles.Main.main14()
                 )
                 Image(
-                    painter = painterResource(gridItem.iconIdForBottom),
+                    painter = painterResource(gridItem.leadingContentRes),
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                 )
             }
-            if (gridItem.isBadgeShown) {
+            if (gridItem.badgeVisible) {
                 Box(
                     modifier = Modifier
                 ) {
