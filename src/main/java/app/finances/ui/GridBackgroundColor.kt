@@ -8,8 +8,5 @@ import ui.kit.input.accent
 @Composable
 fun gridBackgroundColor(): Color {
     // Fixed arguments, so every caller gets the same color per theme.
-    return accent(
-        AppTheme.Shapes,
-        0.4f
-    )
+    return AppTheme.Shapes.accent(0.4f)
 }

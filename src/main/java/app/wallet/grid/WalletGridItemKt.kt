@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose2.Badge
 import compose.ext.rippleClickable
-import ui.kit.input.TextStyles
+import ui.kit.input.AppTheme.TextStyles
 import ui.kit.input.main14
 
 /**
@@ -50,7 +50,7 @@ internal fun LazyGridScope.addWalletGridItem(
                         .padding(horizontal = 16.dp)
                         .align(Alignment.CenterVertically)
                         .weight(1f),
-                    style = TextStyles.Main.main14()
+                    style = TextStyles.main14()
                 )
                 // The icon is decorative and the title carries the meaning, so it has no content
                 // description.
@@ -89,7 +89,7 @@ internal fun LazyGridScope.addWalletGridItem(
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .padding(top = 16.dp),
-                    style = TextStyles.Main.main14()
+                    style = TextStyles.main14()
                 )
                 Image(
                     painter = painterResource(gridItem.leadingContentRes),
