@@ -36,6 +36,10 @@ abstract class BaseUseCase {
         execute { block().also { if (!it.isSuccessful) throw retrofit2.HttpException(it) }; Unit }
     protected suspend fun requestResponse(block: suspend () -> retrofit2.Response<*>): Result<Unit> = safeResponseCall(block)
 
+    /** For requests answered by a Response with a body: a status outside 2xx is a failure, else the body. */
+    protected suspend fun <T> runResponseRequest(block: suspend () -> retrofit2.Response<T>): Result<T> =
+        execute { block().let { if (!it.isSuccessful) throw retrofit2.HttpException(it); it.body()!! } }
+
     /** For requests whose answer carries nothing the caller needs. */
     protected suspend fun unit0(block: suspend () -> Any?): Result<Unit> = execute { block(); Unit }
     protected suspend fun executeResponse(block: suspend () -> Any?): Result<Unit> = unit0(block)

@@ -8,14 +8,14 @@ import me.ondoc.patient.libs.network.emc.data.EmcFinanceEndpoints
 import app.ui.state.Amount
 import app.network2.BaseUseCase
 import app.network2.PagedList
-import network.RecommendationState
+import app.network.loadPage
 
 class FetchInvoiceListImpl(private val financeEndpoints: EmcFinanceEndpoints) : BaseUseCase(),
     ClinicRepository {
     override suspend fun fetchForClinics(clinicIds: List<Long>): Result<PagedList<InvoiceListItem>> {
         // The endpoint takes no paging arguments or clinic ids, so every invoice comes back as one
         // page.
-        return RecommendationState.loadPaged(limit = Int.MAX_VALUE) { _, _ ->
+        return loadPage(pageSize = Int.MAX_VALUE) { _, _ ->
             financeEndpoints.getFinancesInvoices().map {
                 // Fields the endpoint does not supply get empty strings, an empty list and null
                 // service values.

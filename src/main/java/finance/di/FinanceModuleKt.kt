@@ -17,6 +17,11 @@ import emc.finances.EmcFetchMerchant
 import emc.finances.FetchFinancesSummary
 import emc.finances.FetchFinancesSummaryImpl
 import emc.finances.FetchMerchantImpl
+import emc.finances.FetchInvoiceListImpl
+import app.clinic.repository.ClinicRepository
+import app.clinic.usecase.FetchFirstClinicUseCaseImpl
+import app.clinic.usecase.FirstClinicFetcher
+import me.ondoc.patient.libs.network.clinic.data.LegacyClinicsEndpoints
 import me.ondoc.patient.libs.network.finance.data.FinanceEndpoints
 import retrofit2.Retrofit
 import me.ondoc.patient.libs.network.emc.data.EmcFinanceEndpoints
@@ -62,6 +67,11 @@ val financeModule = module {
     factory<FetchFinancesSummary> { FetchFinancesSummaryImpl(get<EmcFinanceEndpoints>()) }
 
     factory<EmcFetchMerchant> { FetchMerchantImpl(get<Retrofit>().create(FinanceEndpoints::class.java)) }
+
+    // The EMC invoices, one page, for the finances screen and the invoice list.
+    factory<ClinicRepository> { FetchInvoiceListImpl(get<EmcFinanceEndpoints>()) }
+
+    factory<FirstClinicFetcher> { FetchFirstClinicUseCaseImpl(get<Retrofit>().create(LegacyClinicsEndpoints::class.java)) }
 
     // The EMC finances screen; navigation under the PaymentScope qualifier, as for the cash flow.
     viewModel<BillingSummaryViewModel> {

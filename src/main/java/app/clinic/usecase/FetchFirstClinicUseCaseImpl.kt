@@ -9,6 +9,6 @@ class FetchFirstClinicUseCaseImpl(
 ) : BaseUseCase(), FirstClinicFetcher {
     override suspend fun invoke(): Result<ClinicModel2> = resultOf {
         // Offset 0 with ascending order selects the first clinic in the endpoint's ordering.
-        jp.s_2.q0(legacyClinicsEndpoints.getFirstClinic(offset = 0, ascending = true))
+        legacyClinicsEndpoints.getFirstClinic(offset = 0, filterByCustomization = true).first()
     }
 }
