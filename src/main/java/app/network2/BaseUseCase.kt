@@ -35,6 +35,7 @@ abstract class BaseUseCase {
     protected suspend fun safeResponseCall(block: suspend () -> retrofit2.Response<*>): Result<Unit> =
         execute { block().also { if (!it.isSuccessful) throw retrofit2.HttpException(it) }; Unit }
     /** For requests answered by a Response with a body: a status outside 2xx is a failure. */
+    /** For requests answered by a Response with a body: a status outside 2xx is a failure, else the body. */
     protected suspend fun <T> runResponseRequest(block: suspend () -> retrofit2.Response<T>): Result<T> =
         execute { block().let { if (it.isSuccessful) checkNotNull(it.body()) else throw retrofit2.HttpException(it) } }
     protected suspend fun requestResponse(block: suspend () -> retrofit2.Response<*>): Result<Unit> = safeResponseCall(block)
