@@ -33,7 +33,7 @@ import me.ondoc.patient.data.models.RequiredAction
  * until a non-blank number is typed.
  */
 internal class ConfirmationPhoneViewModelImpl(
-    private val destination: Destinations.Appointment.ConfirmPhone,
+    private val destination: Destinations.Appointment.ConfirmationStep,
     private val navigation: NavigationCommands<Destinations>,
     private val activityNavigation: Navigator,
     private val flowStepInteractor: FlowInteractor,

@@ -68,7 +68,7 @@ public fun DoctorSearchCompose(
     onInflated: (FragmentDoctorSearchBinding) -> Unit,
     navigateToChatRoom: (ChatRoomModel) -> Unit,
     dispatchDoctorSelected: (DoctorLegacyModel, String) -> Unit,
-    dispatchSpecializationSelected: (DoctorListItem.DoctorSpecializationItem) -> Unit,
+    dispatchSpecializationSelected: (DoctorListItem.SpecializationItem) -> Unit,
 ) {
     /**
      * remember keeps each getter to one call while this composable stays in composition, so
@@ -271,7 +271,7 @@ private fun subscribeToViewModel(
     setLoadingDialogVisibility: (Boolean) -> Unit,
     navigateToChatRoom: (ChatRoomModel) -> Unit,
     dispatchDoctorSelected: (DoctorLegacyModel, String) -> Unit,
-    dispatchSpecializationSelected: (DoctorListItem.DoctorSpecializationItem) -> Unit,
+    dispatchSpecializationSelected: (DoctorListItem.SpecializationItem) -> Unit,
 ) {
     // Collection runs in lifecycleScope, so it continues until the lifecycle owner is destroyed.
     viewModel.state.onEach { state ->

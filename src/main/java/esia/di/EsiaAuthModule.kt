@@ -9,7 +9,7 @@ import org.koin.dsl.module
 val module = module {
     // The destination is supplied as a Koin parameter; the first dependency is resolved with the
     // Destinations qualifier.
-    viewModel<BaseConfirmationViewModel<*>> { (destination: Destinations.Appointment.ConfirmPhone) ->
+    viewModel<BaseConfirmationViewModel<*>> { (destination: Destinations.Appointment.ConfirmationStep) ->
         ConfirmationPhoneViewModelImpl(
             destination,
             get(Destinations.qualifier),

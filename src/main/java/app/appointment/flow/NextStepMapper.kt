@@ -22,9 +22,12 @@ object NextStepMapper {
                 input as FlowStep.ConfirmPersonalInfo.ConfirmPersonalInfoInput,
                 outputs,
             )
-            FlowStep.ConfirmPhone -> Destinations.Appointment.ConfirmPhone(outputs)
+            FlowStep.ConfirmPhone -> Destinations.Appointment.ConfirmationStep(outputs)
             FlowStep.FillQuestionnaireSurvey -> Destinations.Appointment.Questionnaire(outputs)
-            FlowStep.SelectSpecialization -> Destinations.Booking.SelectSpecializationDestination
+            FlowStep.SelectSpecialization -> Destinations.Booking.SelectSpecializationDestination(
+                input as FlowStep.SelectSpecialization.SelectSpecializationInput,
+                outputs,
+            )
             FlowStep.SelectService -> Destinations.SelectServiceDestination(input as FlowStep.SelectService.SelectServiceInput, outputs)
             FlowStep.SelectAppointmentTime -> with(input as FlowStep.SelectAppointmentTime.SelectAppointmentTimeInput) {
                 Destinations.Booking.DoctorSelectTime(

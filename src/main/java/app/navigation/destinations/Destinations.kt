@@ -300,9 +300,9 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data object AppointmentFlow : Destinations
         @Parcelize data class ViewTerms(val title: String) : Destinations
         @Parcelize data class AcceptTerms(val input: app.appointment.flow.FlowStep.AcceptTerms.AcceptTermsInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
-        @Parcelize data object ConfirmationStep : Destinations
+        /** The booking flow's phone confirmation step; the registry is what the flow has gathered so far. */
+        @Parcelize data class ConfirmationStep(val stepOutputsRegistry: @RawValue Any?) : Destinations
         @Parcelize data class PersonalInfo(val input: app.appointment.flow.FlowStep.ConfirmPersonalInfo.ConfirmPersonalInfoInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
-        @Parcelize data class ConfirmPhone(val stepOutputsRegistry: @RawValue Any?) : Destinations
         @Parcelize data class Confirm(val input: app.appointment.flow.FlowStep.ConfirmAppointment.ConfirmAppointmentInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
     }
     @Parcelize data class LinkDestination(val documentForSignId: Destinations.LinkDestination.Target, val webViewUrl: String) : Destinations {
@@ -391,7 +391,7 @@ sealed interface Destinations : NavDestinationKey {
         }
         @Parcelize data class Confirmation(val id: Long) : Destinations.Booking
         @Parcelize data object TorvoVoDestination : Destinations.Booking
-        @Parcelize data object SelectSpecializationDestination : Destinations.Booking
+        @Parcelize data class SelectSpecializationDestination(val input: app.appointment.flow.FlowStep.SelectSpecialization.SelectSpecializationInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations.Booking
     }
     sealed interface DoctorSelect : Destinations {
         @Parcelize data object Params : Destinations.DoctorSelect
