@@ -40,6 +40,7 @@ import androidx.fragment.app.FragmentManager
 import app.booking.AppointmentFlowViewModel
 import app.navigation.destinations.Destinations
 import app.navigation7.Navigator
+import app.intent.dialNumber
 import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
 import broadcast.SystemBroadcastReceiver
@@ -201,6 +202,41 @@ internal fun SelectTimeScreen(
 
                     is AppointmentFlowViewModel.Effect.ExpandDates ->
                         datesExpanded.value = true
+
+                    is AppointmentFlowViewModel.Effect.ShowGeneralError ->
+                        snackbarHostState.showSnackbar(effect.cause)
+
+                    is AppointmentFlowViewModel.Effect.ShowDatePickerForRequest -> showDatePicker(
+                        themeResId = themeProvider.datePickerThemeResId,
+                        selectedDate = effect.selectedDate,
+                        fragmentManager = (context as FragmentActivity).supportFragmentManager,
+                    ) {
+                        viewModel.onEvent(AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnDateSelected(LocalDate.ofEpochDay(TimeUnit.MILLISECONDS.toDays(it))))
+                    }
+
+                    is AppointmentFlowViewModel.Effect.ShowDatePickerForTickets -> showAvailableDatesPicker(
+                        themeResId = themeProvider.datePickerThemeResId,
+                        availableDates = effect.dates,
+                        selectedDate = effect.selectedDate,
+                        fragmentManager = (context as FragmentActivity).supportFragmentManager,
+                    ) {
+                        viewModel.onEvent(AppointmentFlowViewModel.Event.UiEvent.OnTicketsDateSelected(LocalDate.ofEpochDay(TimeUnit.MILLISECONDS.toDays(it)), isSelectedFromCalendar = true))
+                    }
+
+                    // The dates lane (listState) shows the date; the tickets grid goes back to its top.
+                    is AppointmentFlowViewModel.Effect.MakeDateVisible ->
+                        if (effect.index !in visibleItemIndexes.value) {
+                            listState.animateScrollToItem(effect.index)
+                        }
+
+                    is AppointmentFlowViewModel.Effect.ResetTicketsScroll ->
+                        gridState.scrollToItem(0)
+
+                    is AppointmentFlowViewModel.Effect.ConfirmPhone ->
+                        navigator.navigate(Navigator.Screen.LauncherScreen(phoneVerificationLauncher))
+
+                    is AppointmentFlowViewModel.Effect.InitiateCall ->
+                        context.dialNumber(effect.phone)
 
                     else -> Unit
                 }
