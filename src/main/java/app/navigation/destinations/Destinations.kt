@@ -156,7 +156,7 @@ sealed interface Destinations : NavDestinationKey {
         }
         @Parcelize data class ActDetails(val fragment: @RawValue finances.acts.model.ActDetails) : Destinations.Finances
         @Parcelize data class Acts(val arg0: @RawValue Any?) : Destinations.Finances
-        @Parcelize data class DepositReplenishment(val clinicId: Long, val depositId: Long) : Destinations.Finances
+        @Parcelize data class DepositReplenishment(val clinicId: Long, val depositId: Double) : Destinations.Finances
         @Parcelize data class SavedCardsDestination(val merchantId: Long) : Destinations.Finances
         @Parcelize data class Invoices(val arg0: @RawValue Any?, val cachedAllInvoices: @RawValue Any?) : Destinations.Finances
         @Parcelize data class PaymentSuccess(val type: PaymentType, val amount: app.ui.state.Amount) : Destinations.Finances {
@@ -201,16 +201,10 @@ sealed interface Destinations : NavDestinationKey {
                     @Parcelize data class Existing(val appointment: appointment.model2.Appointment) : Destinations.Events.Details.EventDestination.Source
                 }
             }
-            @Parcelize data class Destination(val eventId: Long, val mode: Destinations.Events.Details.Destination.Mode) : Destinations.Events.Details {
+            @Parcelize data class Destination(val eventId: Long, val mode: Destinations.Events.Details.Destination.Mode, val source: String) : Destinations.Events.Details {
                 sealed interface Mode : Destinations {
                     @Parcelize data object Actual : Destinations.Events.Details.Destination.Mode
                     @Parcelize data object Archive : Destinations.Events.Details.Destination.Mode
-                }
-            }
-            @Parcelize data class EventDetails(val eventId: Long, val mode: @RawValue Any?) : Destinations.Events.Details {
-                sealed interface Mode : Destinations {
-                    @Parcelize data object Actual : Destinations.Events.Details.EventDetails.Mode
-                    @Parcelize data object Archive : Destinations.Events.Details.EventDetails.Mode
                 }
             }
             @Parcelize data class Edit(val fromDestination: Boolean) : Destinations.Events.Details
@@ -300,9 +294,9 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data object AppointmentFlow : Destinations
         @Parcelize data class ViewTerms(val title: String) : Destinations
         @Parcelize data class AcceptTerms(val input: app.appointment.flow.FlowStep.AcceptTerms.AcceptTermsInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
-        @Parcelize data object ConfirmationStep : Destinations
+        /** The booking flow's phone confirmation step; the registry is what the flow has gathered so far. */
+        @Parcelize data class ConfirmationStep(val stepOutputsRegistry: @RawValue Any?) : Destinations
         @Parcelize data class PersonalInfo(val input: app.appointment.flow.FlowStep.ConfirmPersonalInfo.ConfirmPersonalInfoInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
-        @Parcelize data class ConfirmPhone(val stepOutputsRegistry: @RawValue Any?) : Destinations
         @Parcelize data class Confirm(val input: app.appointment.flow.FlowStep.ConfirmAppointment.ConfirmAppointmentInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations
     }
     @Parcelize data class LinkDestination(val documentForSignId: Destinations.LinkDestination.Target, val webViewUrl: String) : Destinations {
@@ -346,9 +340,6 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data class Goals(val isRead: Boolean) : Destinations.Main.LorriBex
             @Parcelize data class CuratorNotes(val connectionRequestId: Long, val hasUnreadNotes: Boolean) : Destinations.Main.LorriBex
         }
-        sealed interface Events : Destinations.Main {
-            @Parcelize data class EventDetails(val source: String) : Destinations.Main.Events
-        }
         sealed interface HealthPlan : Destinations.Main {
             @Parcelize data object LorriBex : Destinations.Main.HealthPlan
         }
@@ -391,7 +382,7 @@ sealed interface Destinations : NavDestinationKey {
         }
         @Parcelize data class Confirmation(val id: Long) : Destinations.Booking
         @Parcelize data object TorvoVoDestination : Destinations.Booking
-        @Parcelize data object SelectSpecializationDestination : Destinations.Booking
+        @Parcelize data class SelectSpecializationDestination(val input: app.appointment.flow.FlowStep.SelectSpecialization.SelectSpecializationInput, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations.Booking
     }
     sealed interface DoctorSelect : Destinations {
         @Parcelize data object Params : Destinations.DoctorSelect
