@@ -8,29 +8,12 @@ import app.examinations.externaldata.ExternalDataSource
 import app.examinations.externaldata.ExternalDataSourceImpl
 import app.home.state.DashboardViewModel
 import app.home.state.EmcStartViewModelImpl
-import doctor.onduty.DoctorOnDutyEventHandler
-import doctor.onduty.DoctorOnDutyStateHolder
-import doctor.onduty.DoctorOnDutyStateStore
-import emc.finances.FetchFinancesSummary
-import emc.finances.FetchFinancesSummaryImpl
-import emc.health.domain.ArchiveFeedUseCase
-import emc.health.domain.ArchiveFeedUseCaseImpl
-import emc.health.domain.FetchFeedItemsUseCase
-import emc.health.domain.FetchFeedUseCase
-import emc.health.domain.FetchFeedUseCaseImpl
-import emc.health.domain.FetchNewsAndMarketingUseCase
-import emc.health.domain.FetchNewsAndMarketingUseCaseImpl
-import emc.health.domain.FetchStoriesUseCaseImpl
-import emc.health.domain.FetchWidgetsUseCase
-import emc.health.domain.FetchWidgetsUseCaseImpl
-import emc.health.domain.HideFeedUseCase
-import emc.health.domain.HideFeedUseCaseImpl
+import app.navigation.destinations.Destinations
 import domain.ConclusionInteractor
 import domain.ConclusionInteractorImpl
 import me.ondoc.patient.libs.network.emc.data.EmcEndpoints
 import me.ondoc.patient.libs.network.emc.data.EmcFinanceEndpoints
 import me.ondoc.patient.libs.network.emc.data.EmcStartScreenEndpoints
-import org.koin.dsl.binds
 import org.koin.androidx.viewmodel.dsl.viewModel
 import retrofit2.Retrofit
 
@@ -49,20 +32,10 @@ internal object EmcModuleHolder {
         viewModel { (medicalDataId: Long) -> ConclusionViewModel(get(), get(), medicalDataId) }
         // One documents' use case for the whole app, so the state it keeps outlives the screens.
         single<DocumentRecyclerViewOnEventUseCase> { DocumentRecyclerViewOnEventUseCaseImpl() }
-        // The EMC start (home) screen's use cases.
-        factory<FetchFinancesSummary> { FetchFinancesSummaryImpl(get()) }
-        factory<FetchFeedUseCase> { FetchFeedUseCaseImpl(get()) }
-        factory<HideFeedUseCase> { HideFeedUseCaseImpl(get()) }
-        factory<ArchiveFeedUseCase> { ArchiveFeedUseCaseImpl(get()) }
-        factory<FetchWidgetsUseCase> { FetchWidgetsUseCaseImpl(get()) }
-        factory<FetchNewsAndMarketingUseCase> { FetchNewsAndMarketingUseCaseImpl(get()) }
-        factory<FetchFeedItemsUseCase> { FetchStoriesUseCaseImpl(get(), get()) }
-        // One doctor-on-duty channel: the view model sends into it and the screen reads the same one.
-        single { DoctorOnDutyStateHolder() } binds arrayOf(DoctorOnDutyEventHandler::class, DoctorOnDutyStateStore::class)
         // The EMC start (home) screen's view model, which the screen asks for as DashboardViewModel.
         viewModel<DashboardViewModel> {
             EmcStartViewModelImpl(
-                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(Destinations.qualifier), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
