@@ -8,6 +8,7 @@ import me.ondoc.patient.R;
 public final class StringRes {
     public static int add_allergy = R.string.add_allergy;
     public static int add_clinic = R.string.add_clinic;
+    public static int add_consultation = R.string.add_consultation;
     public static int add_examination = R.string.add_examination;
     public static int add_note = R.string.add_note;
     public static int add_vaccination = R.string.add_vaccination;
