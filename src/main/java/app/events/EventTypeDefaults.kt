@@ -1,9 +1,11 @@
 package app.events
 
+import eventmodel.EventListItem
+
 /**
  * Ten copies of the same placeholder item, used as the initial items.
  */
-val defaultItems: List<EventsContract.EventTypeItem> =
-    generateSequence { EventsContract.EventTypeItem }
+val defaultItems: List<EventListItem> =
+    generateSequence<EventListItem> { EventListItem.Loading }
         .take(10)
         .toList()

@@ -15,6 +15,7 @@ abstract class EventsBaseViewModel(initialState: EventsContentState) :
             data object Retry : EventAction
             data object LoadMore : EventAction
             data class Item(val item: EventListItem.Event) : EventAction
+            data class EventUpdated(val eventId: Long) : EventAction
         }
     }
 

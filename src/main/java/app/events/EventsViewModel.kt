@@ -59,9 +59,9 @@ class EventsViewModel(
     override val reducer: Reducer = { state, event ->
         when (event) {
             is ViewModelEvent.EventAction -> reduce(
-                prevState = state,
-                action = event,
-                listMode = when (destination.type) {
+                state = state,
+                event = event,
+                mode = when (destination.type) {
                     Archive -> ListMode.Archive
                     Actual -> ListMode.Actual(
                         isAddShown = jsonConfig.isEventAddEnabled

@@ -3,11 +3,11 @@ package app.events.reducer
 import app.navigation.destinations.Destinations
 import app.events.EventsBaseViewModel.ViewModelEvent.EventAction
 import app.events.EventsContentState
-import app.events.EventsContract
+import eventmodel.EventListItem
 import app.events.EventsViewModel
 import app.events.ListMode
-import events.defaultItems
-import fetch.FetchType
+import app.events.defaultItems
+import events.fetch.EventsType as FetchType
 import logging.logUnexpectedState
 import app.navigation8.NavigationCommands
 
@@ -21,57 +21,57 @@ internal fun EventsViewModel.reduce(
         navigation.navigateBack()
         state
     }
-    EventAction.LoadNextPage -> when (state) {
+    EventAction.LoadMore -> when (state) {
         is EventsContentState.ShownState -> {
             // A loader or error row means a page request is pending or has failed, so no further
             // request is started.
             val hasLoaderOrError =
                 state.items.any {
-                    it is EventsContract.ErrorItem || it is EventsContract.LoadingItem
+                    it is EventListItem.PaginationError || it is EventListItem.Loading
                 }
 
             if (hasLoaderOrError) {
                 state
             } else {
-                val isLastPage = eventsPagedList.isLastPage()
+                val isLastPage = eventsPagedList.isLastPage
 
                 if (!isLastPage) {
                     loadNextPage(eventsPagedList)
                     // This loader row blocks further LoadNextPage calls until a load result
                     // replaces the items.
-                    state.copy(items = state.items + EventsContract.LoadingItem)
+                    state.copy(items = state.items + EventListItem.Loading)
                 } else {
                     state
                 }
             }
         }
-        is EventsContentState.Initial,
+        is EventsContentState.Error,
         is EventsContentState.Empty -> state
     }
-    EventAction.Refresh -> when (state) {
+    EventAction.Retry -> when (state) {
         is EventsContentState.ShownState -> {
             loadNextPage(eventsPagedList)
             // Refresh keeps only the event rows, dropping any loader or error row, then appends a
             // single loader.
-            state.copy(items = state.items.filterIsInstance<EventsContract.EventItem>() + EventsContract.LoadingItem)
+            state.copy(items = state.items.filterIsInstance<EventListItem.Event>() + EventListItem.Loading)
         }
         is EventsContentState.Empty -> logUnexpectedState(state, event)
-        is EventsContentState.Initial -> {
+        is EventsContentState.Error -> {
             // Default items are shown right away while the first page loads.
             val defaultState = EventsContentState.ShownState(defaultItems, mode)
             loadFirstPage(fetchTypeOf(mode))
             defaultState
         }
     }
-    is EventAction.EventItemClick -> {
+    is EventAction.Item -> {
         when (state) {
             is EventsContentState.Empty,
-            is EventsContentState.Initial -> logUnexpectedState(state, event)
+            is EventsContentState.Error -> logUnexpectedState(state, event)
             is EventsContentState.ShownState -> {
                 navigation.forwardTo(
                     Destinations.Events.Details.Destination(
                         eventId = event.item.id,
-                        mode = when (state.mode) {
+                        mode = when (state.listMode) {
                             is ListMode.Actual -> Destinations.Events.Details.Destination.Mode.Actual
                             ListMode.Archive -> Destinations.Events.Details.Destination.Mode.Archive
                         },
@@ -83,8 +83,8 @@ internal fun EventsViewModel.reduce(
             }
         }
     }
-    is EventAction.Reload -> when (state) {
-        is EventsContentState.Initial -> logUnexpectedState(state, event)
+    is EventAction.EventUpdated -> when (state) {
+        is EventsContentState.Error -> logUnexpectedState(state, event)
         is EventsContentState.Empty,
         is EventsContentState.ShownState -> {
             loadFirstPage(fetchTypeOf(mode))
@@ -92,7 +92,7 @@ internal fun EventsViewModel.reduce(
             state
         }
     }
-    EventAction.OpenCalendar -> {
+    EventAction.Archive -> {
         navigation.forwardTo(
             Destinations.Events.Calendar(
                 mode = Destinations.Events.Calendar.Mode.Default
@@ -101,7 +101,7 @@ internal fun EventsViewModel.reduce(
 
         state
     }
-    EventAction.AddEvent -> {
+    EventAction.Create -> {
         navigation.forwardTo(
             Destinations.Events.Details.EventDestination(
                 Destinations.Events.Details.EventDestination.Mode.Create
