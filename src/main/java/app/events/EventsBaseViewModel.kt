@@ -1,7 +1,12 @@
 package app.events
 
+import app.network2.PagedList
 import app.store.BaseStore2
+import appointment.model2.Appointment
 import eventmodel.EventListItem
+
+/** The events list's reducer: the next state from the current one and an event. */
+typealias Reducer = (EventsContentState, EventsBaseViewModel.ViewModelEvent) -> EventsContentState
 
 /** The events list screen's store: what the screen sends and the messages it shows. */
 abstract class EventsBaseViewModel(initialState: EventsContentState) :
@@ -16,6 +21,13 @@ abstract class EventsBaseViewModel(initialState: EventsContentState) :
             data object LoadMore : EventAction
             data class Item(val item: EventListItem.Event) : EventAction
             data class EventUpdated(val eventId: Long) : EventAction
+        }
+
+        /** What a page load brought: the first page, a next page, or the failure's message. */
+        sealed interface EventResult : ViewModelEvent {
+            data class LoadingResult(val page: PagedList<Appointment>) : EventResult
+            data class LoadedResult(val page: PagedList.Page<Appointment>) : EventResult
+            data class ErrorResult(val error: String) : EventResult
         }
     }
 

@@ -14,7 +14,7 @@ import app.network2.PagedList
 import app.network2.toReadableMessage
 import app.observable.ObservableFactory
 import app.ui.util2.TimeZoneProvider
-import app.ui.viewmodel.launchResult
+import app.store.launchWithResult as launchResult
 import appointment.model2.Appointment
 import events.fetch.EventsFetcher
 import events.fetch.EventsType
@@ -50,7 +50,7 @@ class EventsViewModel(
     )
 ), Loggable by LoggerFactory.create() {
 
-    private val pagedListDelegate = ObservableFactory.instance.createObservable<PagedList<Appointment>>()
+    private val pagedListDelegate = ObservableFactory.createObservable<PagedList<Appointment>>()
 
     var eventsPagedList: PagedList<Appointment> by pagedListDelegate
 
@@ -71,11 +71,11 @@ class EventsViewModel(
             )
 
             is ViewModelEvent.EventResult -> reduceEventsLoad(
-                prevState = state,
-                eventsResult = event,
-                timeZone = tzProvider.zoneId,
-                timeFormatter = localeProvider.locale(),
-                listMode = when (destination.type) {
+                state = state,
+                onEventsLoad = event,
+                zoneId = tzProvider.zoneId(),
+                currentLocale = localeProvider.locale(),
+                mode = when (destination.type) {
                     Archive -> ListMode.Archive
                     Actual -> ListMode.Actual(
                         isAddShown = jsonConfig.isEventAddEnabled
@@ -117,7 +117,7 @@ class EventsViewModel(
     // message instead of propagating.
     fun loadFirstPage(eventsType: EventsType) =
         launchResult(
-            fetch = { fetchEvents.fetchEvents(eventsType) },
+            block = { fetchEvents.fetchEvents(eventsType) },
 
             onSuccess = { ViewModelEvent.EventResult.LoadingResult(it) },
 
@@ -128,7 +128,7 @@ class EventsViewModel(
     // which is distinct from the first page's LoadingResult.
     fun loadNextPage(pagedList: PagedList<Appointment>) =
         launchResult(
-            fetch = { pagedList.loadNextPage() },
+            block = { pagedList.loadNextPage() },
 
             onSuccess = { ViewModelEvent.EventResult.LoadedResult(it) },
 

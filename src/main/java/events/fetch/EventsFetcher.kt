@@ -6,6 +6,6 @@ import appointment.model2.Appointment
 /**
  * Loads one page of appointments of the given type, with failures carried in the Result.
  */
-internal interface EventsFetcher {
+interface EventsFetcher {
     suspend fun fetchEvents(eventsType: EventsType): Result<PagedList<Appointment>>
 }

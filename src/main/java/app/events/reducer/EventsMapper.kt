@@ -3,54 +3,67 @@ package app.events.reducer
 import analytics.Analytics
 import appointment.model2.Appointment
 import appointment.model2.AppointmentType2 as AppointmentType
-import eventmodel.DisplayDate
+import app.appointment.model.AppointmentType2 as EventCategory
+import app.appointment.model.BookingStatus
+import app.appointment.model.DateSelection
+import eventmodel.EventDescription
+import eventmodel.EventHighlight
+import eventmodel.EventListItem
+import eventmodel.EventNote
+import eventmodel.EventState
+import eventmodel.Preparation
 import events.EventTitle
-import app.events.EventsBaseViewModel.ViewModelEffect
+import app.events.EventsBaseViewModel.Effect
 import app.events.EventsBaseViewModel.ViewModelEvent.EventResult
 import app.events.EventsContentState
-import app.events.EventsContract
 import app.events.EventsViewModel
 import app.events.ListMode
-import app.events.ReadState
-import app.events.ToggleState
-import app.events.Visibility
 import java.time.ZoneId
 import java.util.Locale
 import logging.logUnexpectedState
-import visit.mapping.SourceMapper
-import visit.mapping.StatusMapper
-import visit.mapping.TypeMapper
-import mapping.toDisplayDate
-import textutil.capitalize
+import visit.mapping.toStatus
+import visit.mapping.toDisplayDate
+import app.ui.util2.capitalizeFirst as capitalize
 
 internal fun Appointment.mapEvent(
     zoneId: ZoneId,
     currentLocale: Locale,
     mode: ListMode
-): EventsContract.EventItem {
-    return EventsContract.EventItem(
+): EventListItem.Event {
+    val status = toStatus()
+    return EventListItem.Event(
         id = id,
-        listMode = mode,
-        readState = if (isRead) {
-            ReadState.Read
-        } else {
-            ReadState.NotRead
+        category = when (type) {
+            AppointmentType.VISIT -> EventCategory.Visit
+            AppointmentType.CHAT -> EventCategory.Chat
+            AppointmentType.VIDEO -> EventCategory.Video
+            AppointmentType.CABINET -> EventCategory.Diagnostic
+            AppointmentType.REMINDER,
+            AppointmentType.USER -> EventCategory.Personal
         },
-        source = SourceMapper.toSource(this),
+        // Archive (past) and cancelled rows are drawn plain.
+        state = if (mode == ListMode.Archive || status == BookingStatus.CancelledStatus) {
+            EventState.Inactive
+        } else {
+            EventState.Active
+        },
+        highlight = if (isRead) {
+            EventHighlight.Regular
+        } else {
+            EventHighlight.Highlighted
+        },
+        preparation = if (isNeedPreparation) Preparation.Required else Preparation.NotRequired,
+        note = note?.let { EventNote.Present(it) } ?: EventNote.None,
         date = when (mode) {
             is ListMode.Actual -> toDisplayDate(
                 zoneId = zoneId,
-                isCompleted = false
+                isArchived = false
             )
             // Archive rows are dated as completed, and Actual rows as not completed.
             ListMode.Archive -> toDisplayDate(
                 zoneId = zoneId,
-                isCompleted = true
+                isArchived = true
             )
-        },
-        toggle = when {
-            isToggleVisible -> ToggleState.Visible
-            else -> ToggleState.Hidden
         },
         description = when (type) {
             AppointmentType.VISIT,
@@ -60,22 +73,22 @@ internal fun Appointment.mapEvent(
                 // direction, and reminder and user rows by comment. A null at any step hides the
                 // description.
                 service?.specialization?.name?.let {
-                    Visibility.Visible(it)
-                } ?: Visibility.Hidden
+                    EventDescription.Present.Primary(it)
+                } ?: EventDescription.None
             }
             AppointmentType.CABINET -> {
                 service?.direction?.name?.let {
-                    Visibility.Visible(it)
-                } ?: Visibility.Hidden
+                    EventDescription.Present.Primary(it)
+                } ?: EventDescription.None
             }
             AppointmentType.REMINDER,
             AppointmentType.USER -> {
                 comment?.let {
-                    Visibility.Visible(it)
-                } ?: Visibility.Hidden
+                    EventDescription.Present.Primary(it)
+                } ?: EventDescription.None
             }
         },
-        eventTitle = when (type) {
+        title = when (type) {
             AppointmentType.VISIT,
             AppointmentType.CHAT,
             AppointmentType.VIDEO,
@@ -112,8 +125,7 @@ internal fun Appointment.mapEvent(
                 } ?: EventTitle.Empty
             }
         },
-        kind = TypeMapper.toKind(this),
-        status = StatusMapper.toStatus(this)
+        status = status
     )
 }
 
@@ -121,14 +133,14 @@ internal fun Appointment.mapEvent(
  * Today rows come first under TodayItem, then other rows under PlannedItem. For example, two today
  * rows and one planned row give [TodayItem, t1, t2, PlannedItem, p1].
  */
-internal fun List<Appointment>.groupEvents(mappedEvents: List<EventsContract.EventItem>): List<EventsContract> {
-    val hasTodayEvents = mappedEvents.any { it.date is DisplayDate.TodayDate }
-    val hasPlannedEvenets = mappedEvents.any { it.date !is DisplayDate.TodayDate }
-    val todayEvents = mappedEvents.filter { it.date is DisplayDate.TodayDate }
-    val plannedEvents = mappedEvents.filter { it.date !is DisplayDate.TodayDate }
+internal fun List<Appointment>.groupEvents(mappedEvents: List<EventListItem.Event>): List<EventListItem> {
+    val hasTodayEvents = mappedEvents.any { it.date is DateSelection.TodayDate }
+    val hasPlannedEvenets = mappedEvents.any { it.date !is DateSelection.TodayDate }
+    val todayEvents = mappedEvents.filter { it.date is DateSelection.TodayDate }
+    val plannedEvents = mappedEvents.filter { it.date !is DateSelection.TodayDate }
 
     val todayEventsList = when {
-        hasTodayEvents -> listOf(EventsContract.TodayItem) + todayEvents
+        hasTodayEvents -> listOf(EventListItem.TodayHeader) + todayEvents
         else -> listOf()
     }
     // PlannedItem is omitted only when today rows exist and nothing else does. With no today rows
@@ -136,11 +148,11 @@ internal fun List<Appointment>.groupEvents(mappedEvents: List<EventsContract.Eve
     val plannedEventsList = when {
         hasTodayEvents -> {
             when {
-                hasPlannedEvenets -> listOf(EventsContract.PlannedItem) + plannedEvents
+                hasPlannedEvenets -> listOf(EventListItem.PlannedHeader) + plannedEvents
                 else -> listOf()
             }
         }
-        else -> listOf(EventsContract.PlannedItem) + plannedEvents
+        else -> listOf(EventListItem.PlannedHeader) + plannedEvents
     }
 
     return todayEventsList + plannedEventsList
@@ -155,7 +167,7 @@ internal fun EventsViewModel.reduceEventsLoad(
 ): EventsContentState = when (onEventsLoad) {
     is EventResult.LoadingResult -> {
         val page = onEventsLoad.page
-        val list = page.lastPage.list
+        val list = page.currentPage.items
         // The page is stored before the empty check, so later loads continue from it even when
         // Empty is shown.
         eventsPagedList = page
@@ -172,14 +184,14 @@ internal fun EventsViewModel.reduceEventsLoad(
                     Analytics.sendScreenView("Events screen view")
                     EventsContentState.ShownState(
                         items = list.groupEvents(mapped),
-                        mode = mode
+                        listMode = mode
                     )
                 }
                 ListMode.Archive -> {
                     Analytics.sendEvent("Archive screen view", mapOf("source" to "События"))
                     EventsContentState.ShownState(
                         items = mapped,
-                        mode = mode
+                        listMode = mode
                     )
                 }
             }
@@ -197,7 +209,7 @@ internal fun EventsViewModel.reduceEventsLoad(
             )
         }
 
-        is EventsContentState.Initial,
+        is EventsContentState.Error,
         is EventsContentState.Empty -> logUnexpectedState(
             state = state,
             event = onEventsLoad
@@ -206,24 +218,24 @@ internal fun EventsViewModel.reduceEventsLoad(
     is EventResult.ErrorResult -> when (state) {
         is EventsContentState.ShownState -> {
             // If events are already shown, the error becomes a trailing ErrorItem row, which
-            // blocks LoadNextPage. With no events shown, the state falls back to Initial and the
+            // blocks LoadNextPage. With no events shown, the state falls back to Error and the
             // error is sent as an effect instead.
-            val events = state.items.filterIsInstance<EventsContract.EventItem>()
+            val events = state.items.filterIsInstance<EventListItem.Event>()
             if (events.isNotEmpty()) {
                 state.copy(
-                    items = events + EventsContract.ErrorItem
+                    items = events + EventListItem.PaginationError
                 )
             } else {
-                val newState = EventsContentState.Initial(mode)
-                sendEffect(ViewModelEffect.ShowError(onEventsLoad.error))
+                val newState = EventsContentState.Error
+                sendEffect(Effect.ShowMessage(onEventsLoad.error))
                 newState
             }
         }
-        is EventsContentState.Initial,
+        is EventsContentState.Error,
         is EventsContentState.Empty -> logUnexpectedState(
             state = state,
             event = onEventsLoad,
-            errorMessage = { "Error cannot be received when state is already error or empty" }
+            message = { "Error cannot be received when state is already error or empty" }
         )
     }
 }
