@@ -20,7 +20,7 @@ import me.ondoc.patient.data.models.vm.EventListViewModel
 import me.ondoc.patient.ui.screens.events.details.EventDetailsActivity
 import strings.StringRes
 
-class ArchivedEventsFragment : RecyclerListFragment(), EventListView, LogoutAware, EventClickCallbacks {
+class ArchivedEventsFragment : RecyclerListFragment<EventListViewModel, Long, EventListAdapter>(), EventListView, LogoutAware, EventClickCallbacks {
 
     /**
      * Results with any other request code go to super in onActivityResult.
@@ -30,11 +30,10 @@ class ArchivedEventsFragment : RecyclerListFragment(), EventListView, LogoutAwar
     override lateinit var presenter: ArchivedEventsPresenter
 
     override val layoutResId: Int get() = ItemLayoutRes.empty_view_with_image
-    override fun getDataSource(): Loadable<EventListViewModel, *> {
-        return presenter.archivedEventListDelegate
-    }
+    override val dataSource: Loadable<EventListViewModel, *>
+        get() = presenter.archivedEventListDelegate
 
-    override fun getTitleResId(): Int = StringRes.title_screen_archived_events
+    override val titleRes: Int get() = StringRes.title_screen_archived_events
 
     override fun createAdapter(): EventListAdapter {
         return EventListAdapter(requireContext(), this)
@@ -69,7 +68,7 @@ class ArchivedEventsFragment : RecyclerListFragment(), EventListView, LogoutAwar
         // code for this request is dropped and does not reach super.
         if (requestCode == REQUEST_CODE) {
             if (resultCode == getUpdateCode(this)) {
-                presenter.archivedEventListDelegate.loadData(forceUpdate = false)
+                presenter.archivedEventListDelegate.loadData(withOffset = false)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -91,7 +90,7 @@ class ArchivedEventsFragment : RecyclerListFragment(), EventListView, LogoutAwar
      */
     override fun createItemDecorations(): List<RecyclerView.ItemDecoration> {
         return listOf(
-            SectionDividerDecoration(requireActivity(), showLastDivider = false)
+            SectionDividerDecoration(requireActivity())
         )
     }
 }

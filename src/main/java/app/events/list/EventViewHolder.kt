@@ -9,21 +9,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.datetime.DateTimeHelper
-import app.datetime.defaultLocale
+import app.datetime.currentLocale as defaultLocale
 import app.datetime.format
 import app.datetime.formatLongDate
-import app.datetime.toLocalDate
+import app.datetime.toLocalDate2 as toLocalDate
 import app.events.status.EventStatusLevelType
 import app.events.status.EventStatusMapper
 import app.events.status.EventStatusType
 import app.events.status.EventStatusUiState
 import app.extensions.getColorCompat
 import app.res.ColorIds
-import app.ui.ext.holderContext
-import app.ui.ext.holderString
+import app.ui.ext.getContext
+import app.ui.ext.getString
 import app.ui.ext.setTextOrHide
 import app.viewfinder.holderView
-import colors.ColorResolver
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import me.ondoc.patient.data.models.vm.EventListViewModel
@@ -41,10 +40,10 @@ class EventViewHolder private constructor(root: View) : RecyclerView.ViewHolder(
     /**
      * Format strings are read once per holder, not on every bind.
      */
-    private val dateTimeFormat = holderContext(this).getString(StringRes.format_event_date_time)
-    private val dateSoonFormat = holderContext(this).getString(StringRes.format_event_date_soon)
-    private val todayLabel = holderContext(this).getString(StringRes.today)
-    private val tomorrowLabel = holderContext(this).getString(StringRes.tomorrow)
+    private val dateTimeFormat = getContext().getString(StringRes.format_event_date_time)
+    private val dateSoonFormat = getContext().getString(StringRes.format_event_date_soon)
+    private val todayLabel = getContext().getString(StringRes.today)
+    private val tomorrowLabel = getContext().getString(StringRes.tomorrow)
 
     private val container by holderView<ConstraintLayout>(ResourceIds.ie_event_info_container)
     private val periodDividerLabel by holderView<TextView>(ResourceIds.ie_tv_period_header)
@@ -77,16 +76,16 @@ class EventViewHolder private constructor(root: View) : RecyclerView.ViewHolder(
     }
 
     private fun bindType(model: EventListViewModel) {
-        iconView.setImageDrawable(model.type.getIcon(holderContext(this)))
-        typeLabel.text = model.type.getNameType(holderContext(this))
+        iconView.setImageDrawable(model.type.getIcon(getContext()))
+        typeLabel.text = model.type.getNameType(getContext())
     }
 
-    private fun setName(name: String) {
+    private fun setName(name: String?) {
         nameLabel.text = name
     }
 
-    private fun setAgency(agency: String) {
-        setTextOrHide(agencyLabel, agency)
+    private fun setAgency(agency: String?) {
+        agencyLabel.setTextOrHide(agency)
     }
 
     /**
@@ -118,7 +117,7 @@ class EventViewHolder private constructor(root: View) : RecyclerView.ViewHolder(
             forceHide = isToday || isBeforeToday
         }
 
-        periodDividerLabel.text = if (isToday) holderString(this, StringRes.today) else holderString(this, StringRes.planned)
+        periodDividerLabel.text = if (isToday) getString(StringRes.today) else getString(StringRes.planned)
         periodDividerLabel.isVisible = forceHide.not()
     }
 
@@ -147,7 +146,7 @@ class EventViewHolder private constructor(root: View) : RecyclerView.ViewHolder(
         // Set visible explicitly, since a recycled holder may have hidden it.
         dateLabel.isVisible = true
         dateLabel.text = textDate
-        dateLabel.setTextColor(holderContext(this).getColorCompat(colorId))
+        dateLabel.setTextColor(getContext().getColorCompat(colorId))
     }
 
     private fun setReadState(isRead: Boolean) {
@@ -222,7 +221,7 @@ class EventViewHolder private constructor(root: View) : RecyclerView.ViewHolder(
                 // A null textId sets empty text, so a recycled label does not keep the previous
                 // row's status.
                 type.textId?.let { statusLabel.setText(it) } ?: statusLabel.setText("")
-                statusLabel.setTextColor(ColorResolver.resolveColor(holderContext(this), type.textColor))
+                statusLabel.setTextColor(getContext().getColorCompat(type.textColor))
             }
         }
 

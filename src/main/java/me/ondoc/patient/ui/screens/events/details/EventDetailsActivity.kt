@@ -1,9 +1,11 @@
 package me.ondoc.patient.ui.screens.events.details
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.Fragment
 import app.intent.newIntent
 import app.ui.BaseSimpleActivity
 
@@ -30,6 +32,11 @@ class EventDetailsActivity : BaseSimpleActivity() {
         // The result goes to the caller's launcher.
         fun launch(context: Context, destination: ActivityResultLauncher<Intent>, id: Long, subtitle: String?) {
             destination.launch(context.newIntent<EventDetailsActivity>("extra::event_id" to id, EXTRA_SUBTITLE to subtitle))
+        }
+
+        // The result comes back to fragment.onActivityResult with requestCode; backTitle names the screen left.
+        fun startForResult(activity: Activity, fragment: Fragment, id: Long, requestCode: Int, backTitle: String) {
+            fragment.startActivityForResult(activity.newIntent<EventDetailsActivity>("extra::event_id" to id, "source" to backTitle), requestCode)
         }
     }
 }
