@@ -3,6 +3,8 @@ package app.events.di
 import app.appointment.editor.EventEditViewModelImpl
 import app.appointment.editor.ScheduleEditViewModel
 import app.booking.state.EventDetailsViewModelImpl
+import app.events.EventsBaseViewModel
+import app.events.EventsViewModel
 import app.details.domain.ArchiveEventUseCase
 import app.details.domain.ArchiveEventUseCaseImpl
 import app.details.domain.CancelEventUseCase
@@ -18,6 +20,8 @@ import app.details.domain.FetchPaymentDetailsUseCaseImpl
 import app.details.domain.RequestEventPaymentUseCase
 import app.details.domain.RequestEventPaymentUseCaseImpl
 import app.navigation.destinations.Destinations
+import events.fetch.EventsFetcher
+import events.fetch.EventsFetcherImpl
 import me.ondoc.patient.libs.network.events.endpoints.data.EventsEndpoints
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -86,6 +90,22 @@ val eventsModule = module {
             eventActionDispatcher = get(),
             activityNavigation = get(),
             baseUrl = get(),
+            jsonConfig = get(),
+        )
+    }
+
+    // The events list (actual or archive), created for its destination.
+    factory<EventsFetcher> { EventsFetcherImpl(get()) }
+
+    viewModel<EventsBaseViewModel> { (destination: Destinations.Events.EventsDestination) ->
+        EventsViewModel(
+            destination = destination,
+            fetchEvents = get(),
+            navigation = get(Destinations.qualifier),
+            localeProvider = get(),
+            tzProvider = get(),
+            eventSource = get(),
+            eventDispatcher = get(),
             jsonConfig = get(),
         )
     }

@@ -19,7 +19,7 @@ object ComposableSingletons {
             Icon(
                 painter = painterResource(DrawableIds.ic_action_edit),
                 contentDescription = null,
-                tint = accent(AppTheme.shapes),
+                tint = AppTheme.shapes.accent(),
             )
         } }
 }
