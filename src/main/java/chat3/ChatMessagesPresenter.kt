@@ -24,6 +24,7 @@ class ChatMessagesPresenter<T : ChatMessageFilesView>(
     private var roomId: Long = -1
 
     override val pageSize = 40
+    @get:JvmName("resultsOf")
     lateinit var results: RealmResults<ChatMessageModel>
 
     override fun getResults(): RealmResults<ChatMessageModel> = results

@@ -23,6 +23,7 @@ abstract class FlowPresenter<View : FlowView, R>(
     var flowId = -1L
     var stepIndex = 0
     var stepList: MutableList<Int> = LinkedList()
+    @set:JvmName("assignArgs")
     var args = HashMap<String, Any>()
 
     /** Loads the flow again, e.g. after an error. */

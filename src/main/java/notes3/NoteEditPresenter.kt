@@ -159,7 +159,7 @@ class NoteEditPresenter<View : NoteEditView>(
         }
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
         if (state != null) {
             // Replaces the draft with the saved one; the cast expects a LocalNoteModel under this

@@ -766,6 +766,7 @@ class TreatmentPlanEditFragment :
         issuerDoctorView.setText(doctorName)
     }
 
+    @JvmName("assignPresenter")
     fun setPresenter(presenter: ReferralState) {
         this.presenter = presenter
     }

@@ -74,7 +74,7 @@ class DoctorChatStarterPresenter<View: DoctorChatStarterView> constructor(privat
         put(chatRoomIdStateKey, chatRoomId)
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
 
         // Keeps the current id when the state has no entry for the key.

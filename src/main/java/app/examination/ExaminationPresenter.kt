@@ -78,7 +78,7 @@ class ExaminationPresenter<View : ExaminationView>(
     }
 
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
         // A non-null state must contain stateKey2; the cast throws if that entry is missing.
         if (state != null) examination = state[stateKey2] as LocalExaminationModel

@@ -64,7 +64,7 @@ class CertificatePhonePresenter<View : CertificateProgramView>(
         super.getState().apply { put(argumentsStateKey, arguments) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         // Keeps the current args when the saved state has none.
         arguments = state?.get(argumentsStateKey) as HashMap<String, Any>? ?: arguments
 

@@ -47,7 +47,7 @@ class CertificateProgramPresenter<View : CertificateProgramScreen>(
             super.getState().apply { put(argumentsStateKey, arguments) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         // Falls back to the current args when the saved state has none.
         arguments = state?.get(argumentsStateKey) as HashMap<String, Any>? ?: arguments
         super.restoreState(state)

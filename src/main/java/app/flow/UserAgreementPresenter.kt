@@ -51,7 +51,7 @@ class UserAgreementPresenter<View : AgreementView>(
         super.getState().apply { put(argumentsStateKey, arguments) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         // Saved args replace the current ones only when present.
         arguments = state?.get(argumentsStateKey) as HashMap<String, Any>? ?: arguments
 

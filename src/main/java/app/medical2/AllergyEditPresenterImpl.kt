@@ -121,7 +121,7 @@ class AllergyEditPresenterImpl<View : AllergyEditView>(
         view?.onMedDataEditProgress(false)
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
         state?.let {
             // A non-null state must hold a LocalAllergyModel under stateKey, or this cast throws.

@@ -31,6 +31,7 @@ class NavItemsPresenterDelegate<View : HomeNavigationView>(
     private val countersInteractor: SessionRepository,
 ) : BasePresenter<View>(), NavigationContract<View>, KoinComponent {
 
+    @get:JvmName("injectedJsonConfig")
     private val jsonConfig: JsonConfig by inject()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var needsUpdate = false

@@ -27,6 +27,7 @@ abstract class SelectableSearchFragment<Item, Model, Adapter : SelectableAdapter
     private val selectedItemsStateKey = "SELECTED_ITEMS_OUT_STATE"
 
     // List selected saved item
+    @set:JvmName("assignSelectedItems")
     protected var selectedItems: HashMap<Long, Model>? = null
 
     // Selected mode

@@ -30,6 +30,7 @@ class MedicationIntakePresenter<View : IntakeView>(
     /**
      * -1 means unset. Every request method does nothing until setMedicalDataId supplies an id.
      */
+    @set:JvmName("assignMedicalDataId")
     var medicalDataId: Long = -1
 
     fun addNewMedication(dose: Float, hours: Int, minutes: Int) {

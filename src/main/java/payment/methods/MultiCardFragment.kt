@@ -115,6 +115,7 @@ class MultiCardFragment : BaseFragment(), PaymentProgressView, PaymentCardView, 
      * Throws IllegalStateException if read before it is set. It is only set by
      * updatePaymentMethods or an adapter click, and hideContent reads it.
      */
+    @set:JvmName("assignCurrentPaymentMethod")
     private var currentPaymentMethod: PaymentMethod by Delegates.notNull()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -204,7 +204,7 @@ class CommentEditPresenter<View : CommentEditView>(usecases: PatientClinicsApi, 
         this.view?.onAddEditCommentProgress(false)
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
         // Any non-null state counts as loaded and must hold the comment saved by getState, or the
         // cast fails.

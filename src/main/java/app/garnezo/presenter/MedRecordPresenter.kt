@@ -45,8 +45,10 @@ abstract class MedRecordPresenter<Model : RealmModel, View>(
     /**
      * Stays -1 until an id arrives. Record ids start the same way.
      */
+    @set:JvmName("assignMedicalDataId")
     var medicalDataId: Long = -1
 
+    @set:JvmName("assignMedicalRecordId")
     protected var medicalRecordId: Long = -1
 
     private val realmLazy: Lazy<Realm> = f1_2.b()

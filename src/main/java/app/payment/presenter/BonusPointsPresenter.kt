@@ -43,7 +43,7 @@ class BonusPointsPresenter<View : LoyaltyView>(processor: SubscriptionManager) :
         subscribe(observableId, this)
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
         state?.let {
             // A saved non-null invoiceId is required here, because the Long cast does not accept

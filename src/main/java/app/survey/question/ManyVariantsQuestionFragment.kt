@@ -13,6 +13,7 @@ import ui.survey.SelectableTextAnswerAdapter
  * Answers are laid out in a selectable flexbox instead of a RecyclerView.
  */
 abstract class ManyVariantsQuestionFragment : BaseQuestionFragment() {
+    @get:JvmName("answersFlexboxView")
     private val answersFlexbox by fragmentView<SelectableFlexboxLayout>(ViewIds.question_answers)
 
     override val layoutResId: Int

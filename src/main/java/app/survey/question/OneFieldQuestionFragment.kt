@@ -16,7 +16,9 @@ abstract class OneFieldQuestionFragment : BaseQuestionFragment() {
     override val layoutResId: Int
         get() = LayoutIds.fragment_question_one_field
 
+    @get:JvmName("dataContainerView")
     private val dataContainer by fragmentView<TextInputLayout>(ResourceIds.fqof_data_container)
+    @get:JvmName("dataFieldView")
     private val dataField by fragmentView<AppCompatEditText>(ResourceIds.fqof_et_data)
     private val root by fragmentView<View>(ResourceIds.root)
 

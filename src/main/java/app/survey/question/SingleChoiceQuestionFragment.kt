@@ -13,6 +13,7 @@ import ui.survey.TextAnswerAdapter
 
 abstract class SingleChoiceQuestionFragment : BaseQuestionFragment() {
 
+    @get:JvmName("answersRecyclerView")
     private val answersRecycler by fragmentView<RecyclerView>(ViewIds.question_answers)
 
     override val layoutResId: Int

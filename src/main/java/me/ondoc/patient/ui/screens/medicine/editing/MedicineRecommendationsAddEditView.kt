@@ -36,6 +36,7 @@ class MedicineRecommendationsAddEditView(context: Context, attrs: AttributeSet?)
         get() = periodView.count
     private val countListener = RecommendationsCountListener(this)
 
+    @set:JvmName("assignCallbacks")
     var callbacks: MedicineCycleCallbacks? = null
 
     init {
