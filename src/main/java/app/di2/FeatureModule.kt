@@ -26,6 +26,45 @@ import story.StoryWatchedEventsDispatcher
 import story.StoryWatchedEventsDispatcherImpl
 import story.events.StoryWatchedListener
 import org.koin.dsl.binds
+import org.koin.core.qualifier.named
+import doctor.onduty.DoctorOnDutyEventHandler
+import app.appointment.flow.StartAppointmentBookingFromClinicUseCase
+import app.appointment.flow.StartAppointmentBookingFromClinicUseCaseImpl
+import app.callback.ClinicEventChannel
+import app.callback.CallbackBaseViewModel
+import app.callback.ClinicCallbackViewModelImpl
+import clinicstate.ChatState2
+import app.callback.ClinicEventHandler
+import app.clinic.usecase.FamilyAccessProvider
+import app.clinic.usecase.FetchFirstClinicUseCaseImpl
+import app.clinic.usecase.FirstClinicFetcher
+import app.clinic.usecase.FamilyAccessProviderImpl
+import me.ondoc.platform.config.JsonConfig
+import provider.ConfigProvider
+import files.upload.UploadFileUseCase
+import files.upload.UploadFileUseCaseImpl
+import app.clinic.usecase.FetchRenmeRixRoom
+import app.clinic.usecase.FetchRenmeRixRoomUseCaseImpl
+import doctor.onduty.DoctorOnDutyStateHolder
+import doctor.onduty.DoctorOnDutyStateStore
+import emc.finances.FetchFinancesSummary
+import emc.finances.FetchFinancesSummaryImpl
+import emc.health.domain.ArchiveFeedUseCase
+import emc.health.domain.ArchiveFeedUseCaseImpl
+import emc.health.domain.FetchFeedItemsUseCase
+import emc.health.domain.FetchFeedUseCase
+import emc.health.domain.FetchFeedUseCaseImpl
+import emc.health.domain.FetchNewsAndMarketingUseCase
+import emc.health.domain.FetchNewsAndMarketingUseCaseImpl
+import emc.health.domain.FetchStoriesUseCaseImpl
+import emc.health.domain.FetchWidgetsUseCase
+import emc.health.domain.FetchWidgetsUseCaseImpl
+import emc.health.domain.HideFeedUseCase
+import emc.health.domain.HideFeedUseCaseImpl
+import app.navigation8.CommandSource
+import app.navigation8.NavigationCommands
+import app.navigation8.NavigationDispatcher
+import app.analyzes.destination.Destination as AnalyzesDestination
 import viewmodels.HomeViewModel
 import app.navigation.destinations.Destinations
 import presentation.BaseViewModel as SuccessViewModel
@@ -45,6 +84,41 @@ val featureModule = module {
 
     // One dispatcher: the story screen reports watched stories, the health screen listens.
     single { StoryWatchedEventsDispatcherImpl() } binds arrayOf(StoryWatchedEventsDispatcher::class, StoryWatchedListener::class)
+
+    // What the EMC start (home) screen loads: finances summary, news, feed, stories, widgets.
+    factory<FetchFinancesSummary> { FetchFinancesSummaryImpl(get()) }
+    factory<FetchNewsAndMarketingUseCase> { FetchNewsAndMarketingUseCaseImpl(get()) }
+    factory<FetchFeedUseCase> { FetchFeedUseCaseImpl(get()) }
+    factory<HideFeedUseCase> { HideFeedUseCaseImpl(get()) }
+    factory<ArchiveFeedUseCase> { ArchiveFeedUseCaseImpl(get()) }
+    factory<FetchFeedItemsUseCase> { FetchStoriesUseCaseImpl(get(), get()) }
+    factory<FetchWidgetsUseCase> { FetchWidgetsUseCaseImpl(get()) }
+
+    // The clinic chat room, which the chat room and booking view models open.
+    factory<FetchRenmeRixRoom> { FetchRenmeRixRoomUseCaseImpl(get()) }
+
+    // Attachments of events, support issues and referrals go through one upload use case.
+    factory<UploadFileUseCase> { UploadFileUseCaseImpl(get()) }
+
+    // What the clinic list (NorneLin) asks: family access, booking from a clinic, clinic events.
+    factory<FamilyAccessProvider> { FamilyAccessProviderImpl(get(), get()) }
+    factory<StartAppointmentBookingFromClinicUseCase> { StartAppointmentBookingFromClinicUseCaseImpl(get()) }
+    single { ClinicEventChannel() } binds arrayOf(ClinicEventHandler::class)
+    factory<FirstClinicFetcher> { FetchFirstClinicUseCaseImpl(get()) }
+    // The clinic callback block passes its chat state.
+    viewModel<CallbackBaseViewModel> { (callbackState: ChatState2) -> ClinicCallbackViewModelImpl(get(), callbackState) }
+
+    // The calendar store reads the settings through this.
+    factory<ConfigProvider> { object : ConfigProvider { override val settings: JsonConfig = get() } }
+
+    // One holder: the home view model sends the doctor-on-duty events, the online appointment
+    // sheet reads them.
+    single { DoctorOnDutyStateHolder() } binds arrayOf(DoctorOnDutyStateStore::class, DoctorOnDutyEventHandler::class)
+
+    // The analyses screens send commands, AnalyzesActivity collects them.
+    single(named("ANALYZES_NAVIGATION")) {
+        NavigationDispatcher<AnalyzesDestination>()
+    } binds arrayOf(NavigationCommands::class, CommandSource::class)
 
     // Every constructor parameter is resolved from Koin, so each needs a definition.
     viewModelOf(::HealthViewModel)
