@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Which sources of src/main/java can go on sources.list: those free of errors in the all-sources
 compile (app/target-all/compile.log, from build/all-sources.sh) whose every reached file is too.
-A file reaches what it imports and the names of its own package that it uses.
+A file reaches what it imports, the names of its own package that it uses and the fully qualified
+names it writes in code.
 
 Usage: python3 build/reach.py [--why FILE]   prints the candidate list (paths under src/main/java),
 or, with --why, the error files that FILE reaches.
@@ -10,6 +11,7 @@ import os, re, sys, collections
 SRC = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'src', 'main', 'java')
 DECL = re.compile(r'^(?:@\w+(?:\([^)]*\))?\s+)*(?:(?:public|internal|private|protected|data|sealed|abstract|open|enum|annotation|inline|value|final|static|const|inner|expect|actual|operator|infix|suspend|tailrec|external|lateinit|override)\s+)*(?:fun\s+interface|class|interface|object|fun|val|var|typealias|@interface|enum)\s+(?:<[^>]*>\s*)?(?:[\w.]+(?:<[^>]*>)?\??\.)?(\w+)', re.M)
 WORD = re.compile(r'\b[A-Za-z_]\w*\b')
+FQN = re.compile(r'(?<![\w.])[a-z_]\w*(?:\.\w+)+')
 
 
 def load():
@@ -58,6 +60,14 @@ def graph(files):
         for n, ps in by_pkg.get(pkg_of[p], {}).items():
             if n in words:
                 out |= ps
+        # fully qualified names in code (pkg.Name<...>(...)): the longest prefix that names a declaration
+        for q in set(FQN.findall(re.sub(r'^\s*(?:package|import)\s.*$', '', t, flags=re.M))):
+            parts = q.split('.')
+            for i in range(len(parts), 1, -1):
+                hit = by_fqn.get('.'.join(parts[:i]))
+                if hit:
+                    out |= hit
+                    break
         out.discard(p)
         edges[p] = out
     return edges
