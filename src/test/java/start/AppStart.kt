@@ -25,6 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The app's start under Robolectric, driven by StartMain (see README): creates the Application that the
@@ -164,5 +166,14 @@ class AppStart {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== $step -> ${activity.javaClass.simpleName} (${file.path})")
         texts.distinct().forEach { println("   $it") }
+        // The app's own messages (a Toast, a dialog) stand outside the Activity's window.
+        if (ShadowToast.shownToastCount() > toasts) println("   [toast] ${ShadowToast.getTextOfLatestToast()}")
+        toasts = ShadowToast.shownToastCount()
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.let { w ->
+            views(w.decorView).filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }
+                .forEach { println("   [dialog] ${(it as TextView).text}") }
+        }
     }
+
+    private var toasts = 0
 }
