@@ -41,9 +41,9 @@ import app.common.addBlockTextWatcher
 import app.ui.util2.ToolbarMenuConfig
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.bindFocusIconChange
-import app.ui.util2.onEndOfListReached
+import app.ui.util2.addOnEndOfListListener as onEndOfListReached
 import app.ui.util2.setupToolbar
-import app.ui.util2.updateText
+import app.ui.util2.setTextIfChanged as updateText
 import app.doctors.DoctorsAdapter
 import app.di2.UrlHolder
 import icons.R as IconsR
@@ -63,7 +63,7 @@ public fun DoctorSearchCompose(
     source: String?,
     getViewModel: () -> ClinicSearchViewModel,
     getActivityNavigation: () -> Navigator,
-    getDrawablesCache: () -> Map<String, Drawable>,
+    getDrawablesCache: () -> MutableMap<String, Drawable>,
     setLoadingDialogVisibility: (Boolean) -> Unit,
     onInflated: (FragmentDoctorSearchBinding) -> Unit,
     navigateToChatRoom: (ChatRoomModel) -> Unit,
@@ -91,7 +91,7 @@ public fun DoctorSearchCompose(
         if (source != null) {
             // Screen-view analytics are sent only when a source is given, and the source is passed
             // through unchanged.
-            app.logging.Analytics.raw(
+            analytics.Analytics.logEvent(
                 "Specialist search screen view",
                 mapOf("source" to source)
             )
@@ -100,20 +100,20 @@ public fun DoctorSearchCompose(
         // --- Adapter ---
         val adapter = DoctorsAdapter(
             drawablesCache = drawablesCache,
-            onSpecializationClickListener = { specialization, sharedElement ->
-                viewModel.dispatch(withSharedElement(OnSpecializationClick(specialization), sharedElement))
+            onSpecializationClicked = { specialization, sharedElement ->
+                viewModel.dispatch(OnSpecializationClick(specialization).withSharedElement(sharedElement))
                 if (source != null) {
-                    app.logging.Analytics.raw("Specialist type select", mapOf(
+                    analytics.Analytics.logEvent("Specialist type select", mapOf(
                         "specialist type" to specialization.name,
                         "source" to source
                     ))
                 }
             },
-            onDoctorClickListener = { specialization, sharedElement ->
-                viewModel.dispatch(withSharedElement(OnDoctorClick(specialization), sharedElement))
+            onDoctorClicked = { specialization, sharedElement ->
+                viewModel.dispatch(OnDoctorClick(specialization).withSharedElement(sharedElement))
             },
-            onAddDoctorClickListener = { viewModel.dispatch(OnRetryClick) },
-            onDoctorFavoriteStatusChanged = { viewModel.dispatch(OnFavoriteClick(it)) },
+            onPageLoadRetryClicked = { viewModel.dispatch(OnRetryClick) },
+            onDoctorFavorite = { viewModel.dispatch(OnFavoriteClick(it)) },
         )
         // The adapter is attached to the list before the subscriptions start, so the first
         // submitted list has a RecyclerView to render into.
@@ -214,9 +214,9 @@ private fun initViews(
         // Move the input decorations down by the space the layout takes above the text field
         searchLayout.doOnLayout { layout ->
             (layout.height - etSearchInput.height).let { verticalOffset ->
-                ivClear.updateLayoutParams { topMargin = verticalOffset }
-                progressBar.updateLayoutParams { topMargin = verticalOffset }
-                inputBackground.updateLayoutParams { topMargin = verticalOffset }
+                ivClear.updateLayoutParams<android.view.ViewGroup.MarginLayoutParams> { topMargin = verticalOffset }
+                progressBar.updateLayoutParams<android.view.ViewGroup.MarginLayoutParams> { topMargin = verticalOffset }
+                inputBackground.updateLayoutParams<android.view.ViewGroup.MarginLayoutParams> { topMargin = verticalOffset }
             }
         }
 

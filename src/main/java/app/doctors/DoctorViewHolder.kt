@@ -8,12 +8,12 @@ import doctorbindings.ItemDoctorBinding
 import doctorsearch.vm.DoctorListItem
 import app.ui.image.loadImage
 import me.ondoc.data.models.HumanGender
-import ui.singletons.PatientTypeFormatter
+import ui.singletons.formatPatientTypes
 import app.navigation8.SharedElement
-import transitionclick.setItemTransitionClickListener
+import screen.navigation.setItemTransitionClickListener
 import app.extensions.getDrawable
 import app.ui.ext.getDrawable
-import viewext.getResources
+import app.ui.ext.getResources
 import app.ui.ext.setVisible
 
 class DoctorViewHolder(
@@ -62,7 +62,7 @@ class DoctorViewHolder(
             mapOf(
                 "specialist id" to item.doctorId.toString(),
                 "specialist experience" to (item.experience?.toString() ?: ""),
-                "patient type" to PatientTypeFormatter.formatPatientTypes(item.patientsTypes, getResources()),
+                "patient type" to formatPatientTypes(item.patientsTypes, getResources()),
                 "gender" to gender,
                 "specialist type" to item.specializations,
             ),

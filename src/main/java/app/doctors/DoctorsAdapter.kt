@@ -6,19 +6,19 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import doctorbindings.ItemDividerBinding
 import doctorbindings.ItemDoctorBinding
-import doctorbindings.ItemErrorBinding
-import app.binding.ItemLoaderBinding
+import ui.singletons.ErrorBinding
+import ui.singletons.LoaderBinding
 import doctorbindings.ItemPlaceholderBinding
-import doctorbindings.ItemSpecializationBinding
+import ui.singletons.SpecializationItemBinding
 import doctorsearch.vm.DoctorListItem
 import kotlin.reflect.full.superclasses
-import listadapter.BaseListAdapter
+import app.ui.common.BaseListAdapter
 import paging.RetryViewHolder
 import uikit.databinding.ItemPageErrorBinding
 import app.navigation8.SharedElement
 
 class DoctorsAdapter(
-    private val drawablesCache: Map<String, Drawable>,
+    private val drawablesCache: MutableMap<String, Drawable>,
     private val onSpecializationClicked: (DoctorListItem.SpecializationItem, SharedElement) -> Unit,
     private val onDoctorClicked: (DoctorListItem.DoctorItem, SharedElement) -> Unit,
     private val onPageLoadRetryClicked: () -> Unit,
@@ -29,9 +29,9 @@ class DoctorsAdapter(
         // Types are resolved by reflection each time a holder is created, and an unmatched type
         // throws.
         return when (viewType) {
-            viewTypeOf<DoctorListItem.FooterItem>() -> ErrorViewHolder(ItemErrorBinding.inflate(inflater, parent, false))
-            viewTypeOf<DoctorListItem.SpecializationItem>() -> SpecializationViewHolder(ItemSpecializationBinding.inflate(inflater, parent, false), drawablesCache, onSpecializationClicked)
-            viewTypeOf<DoctorListItem.ProgressItem>() -> LoaderViewHolder(ItemLoaderBinding.inflate(inflater, parent, false))
+            viewTypeOf<DoctorListItem.FooterItem>() -> ErrorViewHolder(ErrorBinding.inflate(inflater, parent, false))
+            viewTypeOf<DoctorListItem.SpecializationItem>() -> SpecializationViewHolder(SpecializationItemBinding.inflate(inflater, parent, false), drawablesCache, onSpecializationClicked)
+            viewTypeOf<DoctorListItem.ProgressItem>() -> LoaderViewHolder(LoaderBinding.inflate(inflater, parent, false))
             viewTypeOf<DoctorListItem.EmptyItem>() -> DividerViewHolder(ItemDividerBinding.inflate(inflater, parent, false))
             viewTypeOf<DoctorListItem.DoctorItem>() -> DoctorViewHolder(ItemDoctorBinding.inflate(inflater, parent, false), onDoctorClicked, onDoctorFavorite)
             viewTypeOf<DoctorListItem.LoadingItem>() -> PlaceholderViewHolder(ItemPlaceholderBinding.inflate(inflater, parent, false))

@@ -1,7 +1,7 @@
 package doctorsearch.vm
 
 import app.appointment.flow.FlowStep.SelectSpecialization.SpecializationClinicsFilter
-import appointment.model.DoctorSearchMode.ClinicsMode.ClinicScopedMode.CurrentClinicMode
+import doctorlist.DoctorListMode
 import doctorsearch.vm.ClinicSearchViewModel.ClinicSearchState
 import doctorsearch.vm.ClinicSearchViewModel.Event
 
@@ -14,13 +14,13 @@ class ClinicsFilterUpdater(
         clinicsFilter: SpecializationClinicsFilter,
     ): ClinicSearchState {
         // Both casts throw ClassCastException unless event is OnSpecializationClick and the mode
-        // is CurrentClinicMode.
+        // is Search.Clinic.Visited.
         val item = (event as OnSpecializationClick).specialization
-        viewModel.invokeFetchNextScreen(
-            clinicId = (viewModel.doctorListMode as CurrentClinicMode).clinicId,
-            specializationName = item.name,
-            specializationAlias = item.alias,
-            clinicsFilter = clinicsFilter
+        viewModel.fetchNextScreen(
+            (viewModel.doctorListMode as DoctorListMode.Search.Clinic.Visited).flowState,
+            item.name,
+            item.alias,
+            clinicsFilter
         )
         // Only sets loading; the rest of the state is kept unchanged.
         return state.copy(isLoading = true)

@@ -82,15 +82,15 @@ import analytics.Analytics
  */
 class DoctorSearchViewModelImpl(
     private val baseUrl: UrlHolder,
-    private val requestLimit: Int,
+    internal val requestLimit: Int,
     private val jsonConfig: JsonConfig,
     private val navigation: NavigationCommands<DoctorListState>,
     private val composeNavigation: NavigationCommands<Destinations>,
-    private val doctorListMode: DoctorSearchFilter,
-    private val fetchSpecializations: FetchSpecializationsUseCase,
+    internal val doctorListMode: DoctorSearchFilter,
+    internal val fetchSpecializations: FetchSpecializationsUseCase,
     private val fetchDoctors: DoctorTicketsPager,
     private val fetchDoctorChatRoom: DoctorChatRoomFetcher,
-    private val fetchGroupedDoctors: FetchGroupedDoctorsUseCase,
+    internal val fetchGroupedDoctors: FetchGroupedDoctorsUseCase,
     private val fetchAllBranches: FetchAllBranchesUseCase,
     private val fetchAllEmcBranches: FetchAllEmcBranchesUseCase,
     private val updateDoctorFavoriteStatus: UpdateDoctorFavoriteStatusUseCase,
@@ -121,7 +121,7 @@ class DoctorSearchViewModelImpl(
      * Branches cached from OnBranchesLoadedEvent and null until then. The City, Clinics and
      * Branches tabs read them, and a value click on Tab.City requires them to be non-null.
      */
-    private var clinics: List<ClinicModel2>? = null
+    internal var clinics: List<ClinicModel2>? = null
 
     //modes
     private val isClinicSelectionMode: Boolean = when (doctorListMode) {
@@ -1457,7 +1457,7 @@ class DoctorSearchViewModelImpl(
         dispatch(event)
     }
 
-    private fun fetchNextScreen(
+    internal fun fetchNextScreen(
         flowStep: FlowState,
         name: String,
         alias: String,

@@ -2,7 +2,7 @@ package doctorsearch.vm
 
 import app.logging.Logger2
 import app.network2.toReadableMessage
-import appointment.model.DoctorSearchMode
+import doctorlist.DoctorListMode
 import doctorsearch.vm.ClinicSearchViewModel.Event
 import kotlinx.coroutines.delay
 
@@ -17,12 +17,12 @@ private suspend fun DoctorSearchViewModelImpl.loadLegacyDoctors(
         delay(300L)
     }
 
-    // The last flag is true only in by-id doctors mode.
-    val result = fetchDoctors.fetch(
+    // The last flag (with chat) is true only in enabled booking mode.
+    val result = fetchGroupedDoctors.fetch(
         offset,
         requestLimit,
         searchQuery,
-        doctorListMode is DoctorSearchMode.DoctorsMode.ByIdMode
+        doctorListMode == DoctorListMode.Booking.Enabled
     )
 
     result

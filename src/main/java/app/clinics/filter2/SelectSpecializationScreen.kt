@@ -57,7 +57,7 @@ fun SelectSpecializationScreen(
                 }
             },
             getActivityNavigation = { navigator },
-            getDrawablesCache = { emptyMap() },
+            getDrawablesCache = { mutableMapOf() },
             setLoadingDialogVisibility = { isLoading = it },
             onInflated = {},
             // This mode lists specializations only: no doctor or chat room is picked here.
