@@ -7,8 +7,8 @@ import app.navigation8.SharedElement
 import coil.ImageLoader
 import coil.decode.SvgDecoder
 import coil.request.Disposable
-import image.request.ImageRequest
-import image.target.ImageViewTarget
+import coil.request.ImageRequest
+import coil.target.ImageViewTarget
 import doctorsearch.vm.DoctorListItem.SpecializationItem
 import screen.navigation.setItemTransitionClickListener
 import specializations.ImageSizes
@@ -47,13 +47,12 @@ internal class SpecializationViewHolder(
       imageLoader: ImageLoader,
       onSuccess: (Drawable) -> Unit
   ): Disposable {
-    // The size depends on the alias and the dental flag. The same value goes to both builder
-    // calls.
+    // The size depends on the alias and the dental flag. The same value is the width and the
+    // height.
     val size = ImageSizes.getSize(item.alias, item.isDental, false)
     return imageLoader.enqueue(
         ImageRequest.Builder(context)
-            .e(size)
-            .d(size)
+            .size(size, size)
             .data(item.iconPath)
             .target(SpecializationImageListener(this, item, onSuccess))
             .build()
