@@ -8,6 +8,7 @@ import app.examinations.externaldata.ExternalDataSource
 import app.examinations.externaldata.ExternalDataSourceImpl
 import app.home.state.DashboardViewModel
 import app.home.state.EmcStartViewModelImpl
+import app.navigation.destinations.Destinations
 import domain.ConclusionInteractor
 import domain.ConclusionInteractorImpl
 import me.ondoc.patient.libs.network.emc.data.EmcEndpoints
@@ -34,7 +35,7 @@ internal object EmcModuleHolder {
         // The EMC start (home) screen's view model, which the screen asks for as DashboardViewModel.
         viewModel<DashboardViewModel> {
             EmcStartViewModelImpl(
-                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(Destinations.qualifier), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
