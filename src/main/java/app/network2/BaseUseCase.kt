@@ -30,6 +30,12 @@ abstract class BaseUseCase {
     protected suspend fun <T> runRequest(block: suspend () -> T): Result<T> = execute(block)
     protected suspend fun <T> runSuspendCatching(block: suspend () -> T): Result<T> = execute(block)
     protected suspend fun <T> request(block: suspend () -> T): Result<T> = execute(block)
+    protected suspend fun <T> tryResult(block: suspend () -> T): Result<T> = execute(block)
+
+    /** For requests answered by a Response whose body may be absent: a status outside 2xx is a failure. */
+    @Suppress("UNCHECKED_CAST")
+    protected suspend fun <T> call(apiCall: suspend () -> retrofit2.Response<out T>): Result<T> =
+        execute { apiCall().let { if (it.isSuccessful) it.body() as T else throw retrofit2.HttpException(it) } }
 
     /** For requests answered by a bare Response: a status outside 2xx is a failure. */
     protected suspend fun safeResponseCall(block: suspend () -> retrofit2.Response<*>): Result<Unit> =

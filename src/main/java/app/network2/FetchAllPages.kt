@@ -23,3 +23,9 @@ suspend fun <T> fetchAllPages(
         if (page.size < pageSize) return Result.success(all)
     }
 }
+
+/** The same for a page/perPage list: pages are numbered from 1. */
+suspend fun <T> loadAllPages(
+    pageSize: Int = 20,
+    fetch: suspend (page: Int, pageSize: Int) -> List<T>,
+): Result<List<T>> = fetchAllPages(pageSize) { offset, limit -> fetch(offset / limit + 1, limit) }

@@ -1,7 +1,6 @@
 package emc.finances
 
-import billing.CardData
-import result.toSuccess
+import app.payment.data.CardData
 
 class CheckPrimaryCardSavedImpl(
     private val fetchAllSavedCards: CardData,
@@ -17,7 +16,7 @@ class CheckPrimaryCardSavedImpl(
                         if (merchant != null) {
                             // A failed card fetch passes through map unchanged, so its failure is
                             // returned as is.
-                            fetchAllSavedCards(merchant.id).map {
+                            fetchAllSavedCards.fetchAllSavedCards(merchant.id).map {
                                 CheckPrimaryCardSaved.PrimaryCardCheckResult(
                                     merchantId = merchant.id,
                                     allSavedCards = it
@@ -26,10 +25,10 @@ class CheckPrimaryCardSavedImpl(
                         } else {
                             // Having no merchant is not an error: it succeeds with a null id and
                             // no cards.
-                            CheckPrimaryCardSaved.PrimaryCardCheckResult(
+                            Result.success(CheckPrimaryCardSaved.PrimaryCardCheckResult(
                                 merchantId = null,
                                 allSavedCards = emptyList(),
-                            ).toSuccess()
+                            ))
                         }
                     } catch (e: Throwable) {
                         Result.failure(e)

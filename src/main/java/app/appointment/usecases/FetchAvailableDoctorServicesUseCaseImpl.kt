@@ -2,18 +2,21 @@ package app.appointment.usecases
 
 import app.appointment.flow.FlowStep
 import app.network2.BaseUseCase
-import app.network2.runSafely
+import app.network2.fetchAllPages as runSafely
+import app.appointment.model.AppointmentType2
+import app.consultation.toBackendValue as toRequestType
+import appointment.common.PriceInfo
 import me.ondoc.patient.libs.network.doctorsearch.data.DoctorSearchEndpoints
 import me.ondoc.platform.config.JsonConfig
 
 class FetchAvailableDoctorServicesUseCaseImpl(
     private val jsonConfig: JsonConfig,
     private val doctorSearchEndpoints: DoctorSearchEndpoints
-) : BaseUseCase(), FetchAvailableDoctorServicesUseCase {
+) : BaseUseCase(), ClinicsSearchUseCase {
 
-    override  suspend fun invoke(
+    override  suspend fun fetchClinics(
         appointmentType: AppointmentType2,
-        query: String,
+        query: String?,
         filter: FlowStep.SelectSpecialization.SpecializationClinicsFilter
     ): Result<List<FlowStep.SelectService.AggregatedServices>> {
 
@@ -24,7 +27,7 @@ class FetchAvailableDoctorServicesUseCaseImpl(
                 offset,
                 limit,
                 appointmentType = listOf(appointmentType.toRequestType()),
-                globalSearch = listOf(query),
+                globalSearch = listOfNotNull(query),
                 clinicIds = when (filter) {
                     is FlowStep.SelectSpecialization.SpecializationClinicsFilter.AllInSelectedCity -> null
                     is FlowStep.SelectSpecialization.SpecializationClinicsFilter.ClinicsList -> filter.clinicIds
@@ -47,18 +50,19 @@ class FetchAvailableDoctorServicesUseCaseImpl(
                 // groupBy never yields an empty group, so first() cannot throw. The specialization
                 // and currency come from the group's first service only.
                 val specializationName = services.first().specialization.name
-                val priceInfo = if (jsonConfig.isShowAppointmentPrices()) {
+                val priceInfo = if (jsonConfig.isShowAppointmentPrices) {
                     // distinct prices in ascending order, so the first one is the lowest
                     val prices = services.map {
                         // The price field matches the requested appointment type. Services without
                         // a price for that type are dropped before deduplication.
                         when (appointmentType) {
-                            AppointmentType2.DoctorVisit -> it.visitPrice
+                            AppointmentType2.Visit -> it.visitPrice
                             AppointmentType2.Chat -> it.chatPrice
                             AppointmentType2.Video -> it.videoPrice
+                            else -> null
                         }
                     }.filterNotNull().distinct().sorted()
-                    val currency = services.first().currency
+                    val currency = services.first().currency.name
                     when {
                         // If no service has a price, the price stays hidden even when showing
                         // prices is enabled.
