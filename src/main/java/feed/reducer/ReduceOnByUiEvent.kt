@@ -6,14 +6,14 @@ import app.network2.toReadableMessage
 import galnorex.CylaNiaState
 import galnorex.CylaNiaViewModel
 import galnorex.CylaNiaViewModelImpl
-import coroutines.launchWith
+import store.launchWithResult
 import logging.logUnexpectedState
 import navigation.effects.NavigationEffects
 
 /**
  * Returns the next state for a UI event; navigation and page loads run as side effects.
  */
-fun CylaNiaViewModelImpl.reduceOnByUiEvent(
+internal fun CylaNiaViewModelImpl.reduceOnByUiEvent(
     state: CylaNiaState,
     event: CylaNiaViewModel.CylaNiaEvent.UiEvent,
 ): CylaNiaState {
@@ -39,17 +39,17 @@ fun CylaNiaViewModelImpl.reduceOnByUiEvent(
 
                     // The trailing Loading item added below makes repeated bottom-reached events
                     // skip until this request finishes.
-                    if (isLoading.not() && cylaNiaPagedList2.isLastPage().not()) {
+                    if (isLoading.not() && cylaNiaPagedList.isLastPage.not()) {
                         // Keeps only cards, then appends one Loading item at the end; the Failure
                         // reducer looks for it there.
                         val loadingState = feedBlock.items.filterIsInstance<FeedBlockState.Item.Card>() + FeedBlockState.Item.Loading
                         val newState = state.copy(feedBlock = feedBlock.copy(items = loadingState))
                         // The result comes back as NextPageSuccess or Failure and is handled by
                         // the data-event reducer.
-                        launchWith(
-                            task = { cylaNiaPagedList2.loadNextPage() },
-                            toEvent = CylaNiaViewModel.CylaNiaEvent.DataEvent::NextPageSuccess,
-                            toErrorEvent = { CylaNiaViewModel.CylaNiaEvent.DataEvent.Failure(it.toReadableMessage()) },
+                        launchWithResult(
+                            operation = { cylaNiaPagedList.loadNextPage() },
+                            onSuccess = CylaNiaViewModel.CylaNiaEvent.DataEvent::NextPageSuccess,
+                            onFailure = { CylaNiaViewModel.CylaNiaEvent.DataEvent.Failure(it.toReadableMessage()) },
                         )
                         newState
                     } else {
@@ -78,8 +78,8 @@ fun CylaNiaViewModelImpl.reduceOnByUiEvent(
             }
         }
         is CylaNiaViewModel.CylaNiaEvent.UiEvent.OnClinicClicked -> {
-            navigation.navigate(Destinations.ClinicDetails(args = Destinations.ClinicDetails.Args.ById(
-                isChooseMode = false,
+            navigation.navigate(Destinations.ClinicDetails(params = Destinations.ClinicDetails.Params.Default(
+                fromHistory = false,
                 id = event.clinicState.id,
             )))
             state

@@ -4,13 +4,13 @@ import app.booking.state3.FeedBlockState
 import galnorex.CylaNiaState
 import galnorex.CylaNiaViewModel
 import galnorex.CylaNiaViewModelImpl
-import feed.mapper.FeedBuilder
+import feed.mapper.buildFeed
 import logging.logUnexpectedState
 
 /**
  * Returns the next state for a loading result, and keeps the stored paged list in step with it.
  */
-fun CylaNiaViewModelImpl.reduceFeedEvent(
+internal fun CylaNiaViewModelImpl.reduceFeedEvent(
     state: CylaNiaState,
     event: CylaNiaViewModel.CylaNiaEvent.DataEvent,
 ): CylaNiaState {
@@ -21,22 +21,21 @@ fun CylaNiaViewModelImpl.reduceFeedEvent(
             val newState = if (items.isEmpty()) {
                 CylaNiaState.EmptyPlaceholderState
             } else {
-                val currentZoneId = tzProvider.get()
+                val currentZoneId = tzProvider.zoneId()
                 CylaNiaState.FeedState(
-                    feedBlock = FeedBuilder.buildFeed(
-                        items = items,
-                        baseUrl = baseUrl.get(),
-                        currentZoneId = currentZoneId,
+                    feedBlock = items.buildFeed(
+                        baseUrl = baseUrl.url,
+                        zoneId = currentZoneId,
                         jsonConfig = jsonConfig,
-                        locale = localeProvider.getPrimary(),
-                        feedHeaders = emptyList(),
-                        isArchivedCards = true,
+                        currentLocale = localeProvider.locale,
+                        cylaNia = emptyList(),
+                        isArchive = true,
                     )
                 )
             }
 
             // Stored even when empty, so later paging reads from this list.
-            cylaNiaPagedList2 = event.feed
+            cylaNiaPagedList = event.feed
             newState
         }
         is CylaNiaViewModel.CylaNiaEvent.DataEvent.Failure -> when (state) {
@@ -62,7 +61,7 @@ fun CylaNiaViewModelImpl.reduceFeedEvent(
                 // added.
                 sendEffect(
                     CylaNiaViewModel.CylaNiaEffect.ShowGeneralError(
-                        errorDetails = event.cause,
+                        message = event.cause,
                     ),
                 )
 
@@ -76,16 +75,15 @@ fun CylaNiaViewModelImpl.reduceFeedEvent(
             is CylaNiaState.FeedState -> {
                 // Rebuilds the whole block from all loaded items, which also removes the Loading
                 // item.
-                val items = cylaNiaPagedList2.items
-                val currentZoneId = tzProvider.get()
-                val feedBlock = FeedBuilder.buildFeed(
-                    items = items,
-                    baseUrl = baseUrl.get(),
-                    currentZoneId = currentZoneId,
+                val items = cylaNiaPagedList.items
+                val currentZoneId = tzProvider.zoneId()
+                val feedBlock = items.buildFeed(
+                    baseUrl = baseUrl.url,
+                    zoneId = currentZoneId,
                     jsonConfig = jsonConfig,
-                    locale = localeProvider.getPrimary(),
-                    feedHeaders = emptyList(),
-                    isArchivedCards = true,
+                    currentLocale = localeProvider.locale,
+                    cylaNia = emptyList(),
+                    isArchive = true,
                 )
                 state.copy(feedBlock = feedBlock)
             }

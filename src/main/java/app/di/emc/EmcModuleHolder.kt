@@ -11,6 +11,8 @@ import app.home.state.EmcStartViewModelImpl
 import app.navigation.destinations.Destinations
 import domain.ConclusionInteractor
 import domain.ConclusionInteractorImpl
+import galnorex.CylaNiaViewModel
+import galnorex.CylaNiaViewModelImpl
 import me.ondoc.patient.libs.network.emc.data.EmcEndpoints
 import me.ondoc.patient.libs.network.emc.data.EmcFinanceEndpoints
 import me.ondoc.patient.libs.network.emc.data.EmcStartScreenEndpoints
@@ -38,6 +40,10 @@ internal object EmcModuleHolder {
                 get(), get(Destinations.qualifier), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
+        }
+        // The archived feed (CylaNia) screen's view model, which the screen asks for as CylaNiaViewModel.
+        viewModel<CylaNiaViewModel> {
+            CylaNiaViewModelImpl(get(), get(), get(), get(Destinations.qualifier), get(), get(), get())
         }
     }
 }
