@@ -1,5 +1,6 @@
 package finances.ui
 
+import android.util.TypedValue
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -9,6 +10,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.billing2.InvoicesState
 import app.finances.ui.gridBackgroundColor
@@ -45,45 +47,48 @@ internal fun LoadedState(
     ) {
         // Read once, so all five tiles share the same background color.
         val commonColor = gridBackgroundColor()
+        // The tile icons are theme attributes: resolve each to the drawable the theme sets.
+        val theme = LocalContext.current.theme
+        fun drawable(attr: Int) = TypedValue().also { theme.resolveAttribute(attr, it, true) }.resourceId
         // List order is grid order. Only the service payments tile takes its badge from state; the
         // others always pass false. The list is rebuilt on every recomposition.
         val actions: ImmutableList<WalletGridItem> = listOf(
             WalletGridItem(
                 descriptionRes = app.billing2.R.string.finances_service_payments,
-                leadingContentRes = app.finances.icons.R.attr.finances_service_payments,
-                centerContentRes = app.finances.icons.R.attr.finances_service_payments_centered,
+                leadingContentRes = drawable(app.finances.icons.R.attr.finances_service_payments),
+                centerContentRes = drawable(app.finances.icons.R.attr.finances_service_payments_centered),
                 color = commonColor,
                 badgeVisible = state.isInvoicePossible,
                 clickCallback = onInvoicesClicked
             ),
             WalletGridItem(
                 descriptionRes = app.billing2.R.string.finances_deposit_replenishment,
-                leadingContentRes = app.finances.icons.R.attr.finances_deposit,
-                centerContentRes = app.finances.icons.R.attr.finances_deposit_centered,
+                leadingContentRes = drawable(app.finances.icons.R.attr.finances_deposit),
+                centerContentRes = drawable(app.finances.icons.R.attr.finances_deposit_centered),
                 color = commonColor,
                 badgeVisible = false,
                 clickCallback = onReplenishDepositClicked
             ),
             WalletGridItem(
                 descriptionRes = app.billing2.R.string.finances_acts,
-                leadingContentRes = app.finances.icons.R.attr.finances_acts,
-                centerContentRes = app.finances.icons.R.attr.finances_acts_centered,
+                leadingContentRes = drawable(app.finances.icons.R.attr.finances_acts),
+                centerContentRes = drawable(app.finances.icons.R.attr.finances_acts_centered),
                 color = commonColor,
                 badgeVisible = false,
                 clickCallback = onActsClicked
             ),
             WalletGridItem(
                 descriptionRes = app.billing2.R.string.saved_cards,
-                leadingContentRes = app.finances.icons.R.attr.finances_saved_cards,
-                centerContentRes = app.finances.icons.R.attr.finances_saved_cards_centered,
+                leadingContentRes = drawable(app.finances.icons.R.attr.finances_saved_cards),
+                centerContentRes = drawable(app.finances.icons.R.attr.finances_saved_cards_centered),
                 color = commonColor,
                 badgeVisible = false,
                 clickCallback = onSavedCardsClicked
             ),
             WalletGridItem(
                 descriptionRes = app.billing2.R.string.cash_flow,
-                leadingContentRes = app.emccore.R.attr.emc_finances_cach_flow,
-                centerContentRes = app.emccore.R.attr.emc_finances_cach_flow_centered,
+                leadingContentRes = drawable(app.emccore.R.attr.emc_finances_cach_flow),
+                centerContentRes = drawable(app.emccore.R.attr.emc_finances_cach_flow_centered),
                 color = commonColor,
                 badgeVisible = false,
                 clickCallback = onCashFlowClicked
