@@ -31,14 +31,14 @@ class LoadStoryUseCaseImpl(
         isLiked = isLiked,
         isUnread = isUnread,
         clinicImageUrl = clinic.image.thumbUrl(baseUrl.url),
-        clinicTitle = clinic.title,
-        storyTitle = story.title,
-        storyPreview = story.preview,
+        clinicTitle = clinic.name,
+        title = story.title,
+        preview = story.preview,
         slides = story.slides.map { it.mapSlide(baseUrl) },
         isPreviewTextHidden = story.isPreviewTextHidden,
         isCompanyNameHidden = story.isCompanyNameHidden,
         isAutoArchiveEnabled = story.isAutoArchiveEnabled,
-        isTitleHidden = story.isTitleHidden,
+        isAutoStartEnabled = story.isAutoStartEnabled,
         isLikesEnabled = story.isLikesEnabled,
     )
 
@@ -47,14 +47,14 @@ class LoadStoryUseCaseImpl(
      * come from link; only the background colour and the visibility flag come from upgradeApp.
      */
     private fun Slide.mapSlide(baseUrl: UrlHolder) = SlideModel(
-        imageUrl = image.thumbUrl(baseUrl.url),
-        text = text?.htmlText,
+        imageUri = image.thumbUrl(baseUrl.url),
+        htmlText = text?.htmlText,
         textPosition = text?.textPosition,
-        upgradeAppUrl = link?.url,
-        upgradeAppLinkColor = link?.color,
-        upgradeAppTitle = link?.title,
-        upgradeAppBackgroundColor = upgradeApp?.color,
-        isUpgradeAppVisible = upgradeApp != null,
+        linkUri = link?.url,
+        linkColor = link?.color,
+        linkTitle = link?.title,
+        upgradeAppColor = upgradeApp?.color,
+        isUpgradeAppButtonAvailable = upgradeApp != null,
     )
 
 }

@@ -1,6 +1,6 @@
 package story.model
 
-import me.ondoc.data.models.FileModel
+import app.clinic.FileModel2
 
 /**
  * A story and its slides. isLiked is nullable, so an unknown like state stays distinct from false.
@@ -12,7 +12,7 @@ data class StoryModel(
     val clinicImageUrl: String?,
     val clinicTitle: String,
     val title: String,
-    val preview: FileModel,
+    val preview: FileModel2,
     val slides: List<SlideModel>,
     val isPreviewTextHidden: Boolean,
     val isCompanyNameHidden: Boolean,

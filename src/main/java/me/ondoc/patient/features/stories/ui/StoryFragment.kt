@@ -23,8 +23,8 @@ import com.google.android.material.snackbar.Snackbar
 import stories.model.StoryDestination
 import app.extensions.getColor
 import app.ui.ext.getColor
-import extensions.getDimension3
-import images.loadImageWithCorners
+import app.extensions.getDimension as getDimension3
+import app.ui.image.loadImageWithCorners
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -60,10 +60,10 @@ import app.ui.util2.openUrl
 
 class StoryFragment : BindingScreen<FragmentStoriesMainBinding, StoryDestination.Story>(
     layoutId = R.layout.fragment_stories_main,
-    viewBindingFactory = FragmentStoriesMainBinding::bind
+    vbFactory = FragmentStoriesMainBinding::bind
 ), Loggable by logger() {
 
-    val viewModel: StoryStore by viewModel<StoryViewModelImpl> {
+    private val viewModel: StoryStore by viewModel<StoryViewModelImpl> {
         // The id comes from the hosting activity's intent, not fragment arguments; -1 marks it as
         // absent.
         val storyId = requireActivity().intent.getLongExtra("STORY_ID_KEY", -1L)
@@ -82,7 +82,7 @@ class StoryFragment : BindingScreen<FragmentStoriesMainBinding, StoryDestination
     }
 
     private fun subscribeToViewModel(): Job {
-        val binding = requireBinding()
+        val binding = this.binding
         viewModel.state
             .onEach { state ->
                 binding.root.animateTransition(150L)
@@ -106,14 +106,14 @@ class StoryFragment : BindingScreen<FragmentStoriesMainBinding, StoryDestination
                         binding.loadingProgress.isVisible = true
                         binding.slide.isVisible = false
                     }
-                    is StoryState.StoryReady -> {
+                    is StoryState.Story -> {
                         binding.root.setBackgroundColor(Color.BLACK)
                         binding.errorLayout.root.isVisible = false
                         binding.visibilityGroup.isVisible = true
                         // renderSlide shows loadingProgress again; the image listener hides it
                         // once loading ends.
                         renderSlide(binding, state)
-                        updateLikeButtons(binding, state.model.isLikesEnabled, state.liked)
+                        updateLikeButtons(binding, state.model.isLikesEnabled, state.isLiked)
                         binding.slide.isVisible = true
                     }
                 }
@@ -121,13 +121,13 @@ class StoryFragment : BindingScreen<FragmentStoriesMainBinding, StoryDestination
         return viewModel.effects
             .onEach { effect ->
                 when (effect) {
-                    is StoryEffect.ShowGeneralError -> Snackbar.make(requireBinding().root, effect.message, Snackbar.LENGTH_SHORT).show()
+                    is StoryEffect.ShowGeneralError -> Snackbar.make(binding.root, effect.message, Snackbar.LENGTH_SHORT).show()
                 }
             }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun setupListeners() {
-        val binding = requireBinding()
+        val binding = this.binding
 
         requireActivity().window.statusBarColor = getColor(ColorRes.uikit_black)
 
@@ -157,7 +157,7 @@ class StoryFragment : BindingScreen<FragmentStoriesMainBinding, StoryDestination
 
     fun renderSlide(
         binding: FragmentStoriesMainBinding,
-        state: StoryState.StoryReady
+        state: StoryState.Story
     ) {
         val model = state.model
         // currentSlide must be a valid index into model.slides, otherwise this throws
@@ -196,11 +196,13 @@ class StoryFragment : BindingScreen<FragmentStoriesMainBinding, StoryDestination
         binding.progress.setPosition(state.currentSlide)
         binding.progress.d()
         binding.slide.loadImageWithCorners(
-            url = slide.imageUri,
-            placeholder = R.drawable.ic_stub_story,
-            cornerRadiusTop = DimenIds.margin_half,
-            cornerRadiusBottom = DimenIds.margin_half,
-            listener = object : RequestListener<Drawable> {
+            uri = slide.imageUri,
+            fallbackImageResId = R.drawable.ic_stub_story,
+            cornerTopLeftRadius = DimenIds.margin_half,
+            cornerTopRightRadius = DimenIds.margin_half,
+            cornerBottomLeftRadius = DimenIds.margin_half,
+            cornerBottomRightRadius = DimenIds.margin_half,
+            progressListener = object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -305,9 +307,9 @@ class StoryFragment : BindingScreen<FragmentStoriesMainBinding, StoryDestination
             binding.clinicTitle.text = model.clinicTitle
             binding.clinicIcon.isVisible = true
             binding.clinicIcon.loadImageWithCorners(
-                url = model.clinicImageUrl,
-                radius = DimenIds.radius_round,
-                placeholder = DrawableRes.ic_stub_clinic,
+                uri = model.clinicImageUrl,
+                cornersRadius = DimenIds.radius_round,
+                fallbackImageResId = DrawableRes.ic_stub_clinic,
             )
         }
     }
