@@ -12,6 +12,8 @@ import retrofit2.Retrofit
 import stories.model.StoryDestination
 import stories.usecase.LikeUseCase
 import stories.usecase.LikeUseCaseImpl
+import stories.usecase.LoadStoryUseCase
+import stories.usecase.LoadStoryUseCaseImpl
 import stories.usecase.MarkWatchedUseCase
 import stories.usecase.MarkWatchedUseCaseImpl
 import story.StoryViewModelImpl
@@ -32,6 +34,7 @@ val storiesModule = module {
 
     factory<LikeUseCase> { LikeUseCaseImpl(get()) }
     factory<MarkWatchedUseCase> { MarkWatchedUseCaseImpl(get()) }
+    factory<LoadStoryUseCase> { LoadStoryUseCaseImpl(get(), get()) }
 
     // StoryFragment passes the story id from its activity's intent.
     viewModel { (storyId: Long) ->

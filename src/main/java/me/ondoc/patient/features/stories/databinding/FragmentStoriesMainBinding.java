@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -32,7 +34,10 @@ public final class FragmentStoriesMainBinding implements ViewBinding {
   public final MaterialTextView clinicTitle;
 
   @NonNull
-  public final View contentLayout;
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final LayoutStoryErrorBinding errorLayout;
 
   @NonNull
   public final View forwardArea;
@@ -64,11 +69,14 @@ public final class FragmentStoriesMainBinding implements ViewBinding {
   @NonNull
   public final View titleGroup;
 
+  @NonNull
+  public final Group visibilityGroup;
+
   private FragmentStoriesMainBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialTextView btn,
       @NonNull AppCompatImageView clinicIcon,
       @NonNull MaterialTextView clinicTitle,
-      @NonNull View contentLayout,
+      @NonNull ConstraintLayout contentLayout, @NonNull LayoutStoryErrorBinding errorLayout,
       @NonNull View forwardArea,
       @NonNull AppCompatImageView iconDislike,
       @NonNull AppCompatImageView iconLike,
@@ -78,12 +86,13 @@ public final class FragmentStoriesMainBinding implements ViewBinding {
       @NonNull View rewindArea,
       @NonNull AppCompatImageView slide,
       @NonNull MaterialTextView title,
-      @NonNull View titleGroup) {
+      @NonNull View titleGroup, @NonNull Group visibilityGroup) {
     this.rootView = rootView;
     this.btn = btn;
     this.clinicIcon = clinicIcon;
     this.clinicTitle = clinicTitle;
     this.contentLayout = contentLayout;
+    this.errorLayout = errorLayout;
     this.forwardArea = forwardArea;
     this.iconDislike = iconDislike;
     this.iconLike = iconLike;
@@ -94,6 +103,7 @@ public final class FragmentStoriesMainBinding implements ViewBinding {
     this.slide = slide;
     this.title = title;
     this.titleGroup = titleGroup;
+    this.visibilityGroup = visibilityGroup;
   }
 
   @Override
@@ -136,10 +146,17 @@ public final class FragmentStoriesMainBinding implements ViewBinding {
       }
 
       id = R.id.content_layout;
-      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
+
+      id = R.id.error_layout;
+      View errorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (errorLayout == null) {
+        break missingId;
+      }
+      LayoutStoryErrorBinding binding_errorLayout = LayoutStoryErrorBinding.bind(errorLayout);
 
       id = R.id.forward_area;
       View forwardArea = ViewBindings.findChildViewById(rootView, id);
@@ -201,7 +218,13 @@ public final class FragmentStoriesMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentStoriesMainBinding((LinearLayout) rootView, btn, clinicIcon, clinicTitle, contentLayout, forwardArea, iconDislike, iconLike, loadingProgress, progress, retryButton, rewindArea, slide, title, titleGroup);
+      id = R.id.visibility_group;
+      Group visibilityGroup = ViewBindings.findChildViewById(rootView, id);
+      if (visibilityGroup == null) {
+        break missingId;
+      }
+
+      return new FragmentStoriesMainBinding((LinearLayout) rootView, btn, clinicIcon, clinicTitle, contentLayout, binding_errorLayout, forwardArea, iconDislike, iconLike, loadingProgress, progress, retryButton, rewindArea, slide, title, titleGroup, visibilityGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -155,7 +155,7 @@ class StoryFragment : BindingScreen<FragmentStoriesMainBinding, StoryDestination
         }
     }
 
-    fun renderSlide(
+    private fun renderSlide(
         binding: FragmentStoriesMainBinding,
         state: StoryState.Story
     ) {
