@@ -30,7 +30,7 @@ import me.ondoc.patient.ui.screens.events.details.EventDetailsActivity
 import me.ondoc.patient.ui.screens.events.editing.EventAddEditActivity
 import strings.StringRes
 
-class EventsFragment: RecyclerListFragment(),
+class EventsFragment: RecyclerListFragment<EventListViewModel, Long, EventListAdapter>(),
                        EventListAddView,
                        LogoutAware,
                        EventClickCallbacks {
@@ -49,14 +49,14 @@ class EventsFragment: RecyclerListFragment(),
      */
     private var canAdd = false
 
-    override fun getTitleResId() = StringRes.events_title
+    override val titleRes: Int get() = StringRes.events_title
 
     override val layoutResId: Int
         get() = LayoutIds.empty_view_events
 
     override lateinit var presenter: ActualEventsPresenter
 
-    override fun getDataSource(): Loadable<EventListViewModel, *> = presenter.actualEventsDelegate
+    override val dataSource: Loadable<EventListViewModel, *> get() = presenter.actualEventsDelegate
 
     /**
      * The menu item and the empty-view create button are toggled together so both add paths agree.
@@ -73,8 +73,8 @@ class EventsFragment: RecyclerListFragment(),
         presenter = ActualEventsPresenter(getKoinScope().get(), DependencyAccess.settingsStore, DependencyAccess.sessionStore)
     }
 
-    override fun onEventSelected(id: Long) {
-        presenter.actualEventsDelegate.V(id)
+    override fun onSelected(id: Long) {
+        presenter.actualEventsDelegate.onEventClicked(id)
     }
 
     override fun openEvent(eventId: Long) {
@@ -82,7 +82,7 @@ class EventsFragment: RecyclerListFragment(),
         EventDetailsActivity.startForResult(requireActivity(), this, eventId, addRequestCode,"Меню")
     }
 
-    override fun refreshAdapter() {
+    fun refreshAdapter() {
         // Nullable cast, so calling this before the adapter exists does nothing.
         val adapter = adapter as EventListAdapter?
         adapter?.notifyDataSetChanged()
@@ -105,7 +105,7 @@ class EventsFragment: RecyclerListFragment(),
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are not called for this
         // fragment.
         setHasOptionsMenu(true)
-        setRetainState(true)
+        setRetainInstance(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -141,5 +141,5 @@ class EventsFragment: RecyclerListFragment(),
     }
 
     override fun createItemDecorations(): List<RecyclerView.ItemDecoration> =
-        listOf(SectionDividerDecoration(requireActivity(), drawLast = false))
+        listOf(SectionDividerDecoration(requireActivity()))
 }
