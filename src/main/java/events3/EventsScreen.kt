@@ -53,7 +53,7 @@ import app.ui.compose2.FullScreenLoadingOverlayLayout
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun EventsScreen(destination: Destinations.Features.Events) {
+fun EventsScreen(destination: Destinations.Events.EventsDestination) {
     val snackbarHostState = remember { SnackbarHostState() }
     // The destination is passed to the ViewModel factory, so each destination gets a ViewModel
     // built with its own parameters.

@@ -714,7 +714,7 @@ internal class ScreenNavigatorImpl(
             Screen.EventsList -> {
                 EventsActivity.launch(
                     context = activity,
-                    mode = Destinations.Events.Other(Destinations.Events.Other.Mode.Default),
+                    mode = Destinations.Events.EventsDestination(Destinations.Events.EventsDestination.Type.Actual),
                 )
             }
             is Screen.EventPayment -> {

@@ -71,7 +71,7 @@ class ComposeDestinationsProviderImpl(
             DestinationRenderer(Destinations.Appointment.Questionnaire::class, ComposableSingletons.destinationHeaderContent),
             DestinationRenderer(Destinations.CityFilterSearch::class, ComposableSingletons.destinationTopBarContent),
             DestinationRenderer(Destinations.SelectClinics::class, ComposableSingletons.lambda33),
-            DestinationRenderer(Destinations.Features.Events::class, ComposableSingletons.destinationLambda34),
+            DestinationRenderer(Destinations.Events.EventsDestination::class, ComposableSingletons.destinationLambda34),
             DestinationRenderer(Destinations.Events.Details.Destination::class, ComposableSingletons.destinationLambda35),
             DestinationRenderer(Destinations.Events.Details.EventDestination::class, ComposableSingletons.destinationLambda36),
             DestinationRenderer(Destinations.Booking.SelectSpecializationDestination::class, ComposableSingletons.destinationLambda37),

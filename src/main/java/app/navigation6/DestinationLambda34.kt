@@ -9,7 +9,7 @@ internal object DestinationLambda34 {
     /**
      * Only the destination reaches EventsScreen, and the bottom sheet state goes unused.
      */
-    val render: @Composable (Destinations.Features.Events, BottomSheetState) -> Unit = { destination, _ ->
+    val render: @Composable (Destinations.Events.EventsDestination, BottomSheetState) -> Unit = { destination, _ ->
         EventsScreen(destination = destination)
     }
 }

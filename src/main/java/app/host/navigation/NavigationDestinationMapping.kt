@@ -34,7 +34,7 @@ fun PatientDestination.toDestination(jsonConfig: JsonConfig): Destinations =
             )
 
         PatientDestination.Events ->
-            Destinations.Events.EventsList(kind = Destinations.Events.EventsList.Kind.Default)
+            Destinations.Events.EventsDestination(type = Destinations.Events.EventsDestination.Type.Actual)
 
         PatientDestination.MelriRia -> Destinations.Emc.Sections.Docs.All
 

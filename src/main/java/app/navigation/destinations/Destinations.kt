@@ -221,12 +221,7 @@ sealed interface Destinations : NavDestinationKey {
                 }
             }
         }
-        @Parcelize data class Other(val mode: Destinations.Events.Other.Mode) : Destinations.Events, Destinations.EventsMode {
-            sealed interface Mode : Destinations {
-                @Parcelize data object Default : Destinations.Events.Other.Mode
-            }
-        }
-        @Parcelize data class EventsDestination(val type: Destinations.Events.EventsDestination.Type) : Destinations.Events {
+        @Parcelize data class EventsDestination(val type: Destinations.Events.EventsDestination.Type) : Destinations.Events, Destinations.EventsMode {
             sealed interface Type : Destinations {
                 @Parcelize data object Actual : Destinations.Events.EventsDestination.Type
                 @Parcelize data object Archive : Destinations.Events.EventsDestination.Type
@@ -235,11 +230,6 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data class Calendar(val mode: Destinations.Events.Calendar.Mode) : Destinations.Events {
             sealed interface Mode : Destinations {
                 @Parcelize data object Default : Destinations.Events.Calendar.Mode
-            }
-        }
-        @Parcelize data class EventsList(val kind: Destinations.Events.EventsList.Kind) : Destinations.Events {
-            sealed interface Kind : Destinations {
-                @Parcelize data object Default : Destinations.Events.EventsList.Kind
             }
         }
     }
@@ -492,9 +482,6 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data class PaymentRules(val type: PaymentType, val currency: me.ondoc.data.models.Currency, val bankDetails: @RawValue app.merchant.model.BankDetailsModel?) : Destinations.ReducerScope {
             enum class PaymentType { CLOUD_PAYMENTS, SBER }
         }
-    }
-    sealed interface Features : Destinations {
-        @Parcelize data object Events : Destinations.Features
     }
     @Parcelize data class PdfViewer(val file: @RawValue app.clinic.FileModel2, val state: Destinations.DocumentDetails.Mode, val target: Destinations.Destination.Target) : Destinations {
         sealed interface State : Destinations.DocumentDetails.Mode {
