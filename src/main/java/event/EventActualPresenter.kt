@@ -6,13 +6,14 @@ import chat2.EventApi
 import me.ondoc.data.models.FamilyUserModel
 import me.ondoc.data.wrappers.EventWrapperType
 import app.mvp.Loadable
+import me.ondoc.patient.data.models.vm.EventListViewModel
 
 class EventActualPresenter(
     private val userLoggedIdProvider: UserIdSource,
     usecases: EventApi,
     processor: SubscriptionManager
 ) : EventListPresenter<EventListAddView>(usecases, processor),
-    Loadable {
+    Loadable<EventListViewModel, EventListAddView> {
 
     override val type: EventWrapperType = EventWrapperType.ACTUAL
 

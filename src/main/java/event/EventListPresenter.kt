@@ -9,7 +9,6 @@ import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.f1_2
 import io.realm.s1_2
-import ip.Lazies
 import me.ondoc.data.wrappers.EventModelWrapper
 import me.ondoc.data.wrappers.EventWrapperType
 import me.ondoc.patient.data.models.vm.EventListViewModel
@@ -18,12 +17,12 @@ abstract class EventListPresenter<View : EventListView>(
     private val usecases: EventApi,
     processor: SubscriptionManager,
 ) : FlowablePagedPresenter<EventListViewModel, View>(processor),
-    Loadable {
+    Loadable<EventListViewModel, View> {
 
     abstract val type: EventWrapperType
 
     private val realm = f1_2.b()
-    private val eventModels = Lazies.create {
+    private val eventModels = lazy {
         EventModelWrapper.findAllByType(getRealm(), type)
     }
     private val changeListener = object : s1_2<RealmResults<EventModelWrapper>> {
