@@ -8,7 +8,9 @@ import io.reactivex.Flowable
 import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.f1_2
+import io.realm.p
 import io.realm.s1_2
+import io.realm.v
 import me.ondoc.data.wrappers.EventModelWrapper
 import me.ondoc.data.wrappers.EventWrapperType
 import me.ondoc.patient.data.models.vm.EventListViewModel
