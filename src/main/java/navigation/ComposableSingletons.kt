@@ -32,7 +32,7 @@ internal object ComposableSingletons {
     }
     object DestinationContent {
         @Composable
-        fun render(destination: Destinations.ConfigModule.IssuerState, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.Appointment.ConfirmationStep, bottomSheetState: m3_2) {
             PhoneConfirmationScreen(destination)
         }
     }

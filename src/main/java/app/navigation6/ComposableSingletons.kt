@@ -75,7 +75,7 @@ internal object ComposableSingletons {
     val destinationLambda22 = DestinationLambda22
     val destinationLambda23 = DestinationLambda23
     val destinationLambda24 = DestinationLambda24
-    val destinationContent: @Composable (Destinations.ConfigModule.IssuerState, m3_2) -> Unit = { destination, bottomSheetState ->
+    val destinationContent: @Composable (Destinations.Appointment.ConfirmationStep, m3_2) -> Unit = { destination, bottomSheetState ->
         DestinationContent.render(destination, bottomSheetState)
     }
     val destinationScreenContent: @Composable (Destinations.Referrals.ZenleNex, m3_2) -> Unit = { destination, bottomSheetState ->

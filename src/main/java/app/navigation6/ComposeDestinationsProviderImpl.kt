@@ -62,7 +62,6 @@ class ComposeDestinationsProviderImpl(
             DestinationRenderer(Destinations.ServiceDetails::class, ComposableSingletons.destinationLambda22),
             DestinationRenderer(Destinations.Doctor.AppointmentTypeSelection::class, ComposableSingletons.destinationLambda23),
             DestinationRenderer(Destinations.Appointment.PersonalInfo::class, ComposableSingletons.destinationLambda24),
-            DestinationRenderer(Destinations.ConfigModule.IssuerState::class, ComposableSingletons.destinationContent),
             DestinationRenderer(Destinations.Referrals.ZenleNex::class, ComposableSingletons.destinationScreenContent),
             DestinationRenderer(Destinations.ZenleNex.EditScreen.ReferralDestination::class, ComposableSingletons.bottomSheetDestinationDialog),
             DestinationRenderer(Destinations.Referrals.Referral.MedicalReferralDetails::class, ComposableSingletons.destinationCardContent),

@@ -13,7 +13,7 @@ import app.navigation.destinations.Destinations.HealthPlan.Goals.Archived as Des
 import app.navigation.destinations.Destinations.Main.LorriBex.Anamnesis as DestinationSix
 import app.navigation.destinations.Destinations.Medical.Referrals.Details.ArchivedReferralsMainList as DestinationTen
 import app.navigation.destinations.Destinations.Documents.Details.Destination.DocumentsDetails as DestinationThirteen
-import app.navigation.destinations.Destinations.Emc.Finances.DestinationThree
+import app.navigation.destinations.Destinations.Emc.Finances.CashFlow as DestinationThree
 import app.navigation.destinations.Destinations.Nested.Screens.SubScreens.DestinationTwelve
 import app.navigation.destinations.Destinations.Main.Emc.Finances as DestinationTwo
 import app.documents.ui.DocumentsScreen

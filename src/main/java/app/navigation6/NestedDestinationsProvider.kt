@@ -28,7 +28,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
                 EmcComposeDestinationsSingletons.contentLambda2
             ),
             DestinationRenderer(
-                Destinations.Emc.Finances.DestinationThree::class,
+                Destinations.Emc.Finances.CashFlow::class,
                 EmcComposeDestinationsSingletons.contentLambda3
             ),
             DestinationRenderer(

@@ -4,14 +4,12 @@ import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import result.Error
-import result.Ok
 
 // Suspends until the flowable emits an item or fails; the subscription is disposed on cancellation
 suspend fun <T> Flowable<T>.flowableAsCoroutine(): Result<T> = suspendCancellableCoroutine { continuation ->
     val d = this.subscribe (
-        Consumer {continuation.resume(Result.Ok(it))},
-        Consumer {continuation.resume(Result.Error(it))}
+        Consumer {continuation.resume(Result.success(it))},
+        Consumer {continuation.resume(Result.failure(it))}
     )
     // Disposing stops the subscription, so no later item or error reaches a continuation that was
     // cancelled.

@@ -26,7 +26,7 @@ import app.analytics.Analytics
 import app.cashflow.PaidPatientsViewModel
 import app.cashflow.PaidPatientsViewModel.ViewEvent.UserEvent
 import app.common.translations.resources.StringRes
-import app.navigation.destinations.Destinations.Emc.Finances.DestinationThree
+import app.navigation.destinations.Destinations.Emc.Finances.CashFlow as DestinationThree
 import app.presentation.LocalPresentationMode
 import app.presentation.PresentationMode
 import app.ui.dialogs2.MonthPickerDialogFragment

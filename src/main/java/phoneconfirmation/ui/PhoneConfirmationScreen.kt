@@ -20,7 +20,7 @@ import ui.kit.input.AppTheme as UiKitColors
 
 @Composable
 fun PhoneConfirmationScreen(
-    destination: Destinations.ConfigModule.IssuerState
+    destination: Destinations.Appointment.ConfirmationStep
 ) {
     // Screen state, effects and the top bar all share this one view model.
     vmUiScaffoldWithEffects<PhoneConfirmationViewModel<PhoneConfirmation>, PhoneConfirmation, PhoneConfirmationViewModel.Effect>(

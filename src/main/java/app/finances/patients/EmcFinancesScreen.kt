@@ -114,7 +114,15 @@ fun EmcFinancesScreen(
                     onReplenishDepositClicked = { viewModel.onEvent(OnDepositReplenishmentClicked) },
                     onActsClicked = { viewModel.onEvent(OnActsClicked) },
                     onSavedCardsClicked = { viewModel.onEvent(OnSavedCardsClicked) },
-                    onCashFlowClicked = { navigation.forwardTo(Destinations.Emc.Finances.DestinationThree) },
+                    onCashFlowClicked = {
+                        navigation.forwardTo(
+                            Destinations.Emc.Finances.CashFlow(
+                                details = screenState.isRefundAllowed,
+                                subtitle = screenState.totalDebtPrepaid,
+                                title = screenState.depositTotalAvailable,
+                            )
+                        )
+                    },
                     onSeeAllPatientsClicked = { viewModel.onEvent(OnSeeAllPatientsClicked) },
                     onSeePatientsByDebtClicked = { viewModel.onEvent(OnSeePatientsByDebtClicked) },
                     onSeePatientsByProgramClicked = { viewModel.onEvent(OnSeePatientsByProgramClicked) },

@@ -67,7 +67,6 @@ sealed interface Destinations : NavDestinationKey {
             @Parcelize data object CylaNia : Destinations.Emc.Health
         }
         sealed interface Finances : Destinations.Emc {
-            @Parcelize data object DestinationThree : Destinations.Emc.Finances
             @Parcelize data class CashFlow(val details: Boolean, val subtitle: app.ui.state.Amount.UnitAmount, val title: app.ui.state.Amount.UnitAmount) : Destinations.Emc.Finances
         }
         sealed interface Sections : Destinations.Emc {
@@ -91,9 +90,6 @@ sealed interface Destinations : NavDestinationKey {
         @Parcelize data object NavDestinationKey : Destinations
     }
     @Parcelize data class CityFilterSearch(val resultKey: String, val selectedCity: @RawValue Any?) : Destinations
-    sealed interface ConfigModule : Destinations {
-        @Parcelize data object IssuerState : Destinations.ConfigModule
-    }
     sealed interface Referrals : Destinations {
         @Parcelize data class DiagnosesSearch(override val diagnosis: @RawValue app.medical.model.DiagnosisModel?) : Destinations.Referrals, Destinations.DiagnosesSearch
         @Parcelize data class RenlaRio(val direction: app.clinic5.MedicalDirectionModel?) : Destinations.Referrals
