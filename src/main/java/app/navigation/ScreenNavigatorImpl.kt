@@ -69,6 +69,7 @@ import me.ondoc.patient.ui.screens.selrotix.program.activate.ActivateFlowActivit
 import me.ondoc.patient.ui.screens.selrotix.program.details.ProgramDetailsActivity
 import me.ondoc.patient.ui.screens.events.details.EventDetailsActivity
 import me.ondoc.patient.ui.screens.events.details.EventMapActivity
+import me.ondoc.patient.ui.screens.settings.security.password.PatientChangePasswordActivity
 import me.ondoc.patient.ui.screens.events.editing.EventAddEditActivity
 import me.ondoc.patient.ui.screens.events.payments.AppointmentEventPaymentActivity
 import me.ondoc.patient.ui.screens.events.places.PlacesSearchActivity
@@ -216,11 +217,11 @@ internal class ScreenNavigatorImpl(
                 doctorId = screen.start,
                 clinicId = screen.end,
             )
-            is Screen.EventMap -> EventMapActivity.start(
+            is Screen.MapLocation -> EventMapActivity.start(
                 context = screen.activity,
                 latitude = screen.latitude,
                 longitude = screen.longitude,
-                address = screen.title,
+                address = screen.address,
             )
             is Screen.FragmentManagerScreen -> AddClinicByPromocodeFragment().show(screen.fragmentManager, null)
             is Screen.ChatTargets -> ChatTargetDialogFragment.newInstance(
@@ -795,6 +796,7 @@ internal class ScreenNavigatorImpl(
             is Screen.ChatRoomSource -> PatientChatMessagesActivity.start(activity, screen.roomId)
             is Screen.EventScreen -> EventDetailsActivity.start(context = activity, eventId = screen.eventId, source = screen.source)
             is Screen.PhoneConfirmationScreen -> ConfirmationActivity.start(context = activity, phone = screen.phone)
+            Screen.PasswordChange -> PatientChangePasswordActivity.start(activity)
             Screen.Support -> PatientSupportActivity.openSupport(activity)
             Screen.Family, Screen.FamilyProfiles -> SettingsFamilyActivity.start(activity)
             Screen.NotificationSettings2 -> PatientNotificationsSettingsActivity.start(activity)

@@ -853,7 +853,6 @@ interface Navigator {
         class EsiaScreen(val clinicId: Long) : Screen
         class EventDetails(val eventId: Long, val source: String) : Screen
         class EventDetailsV2(val launcher: ResultLauncher<Intent>, val eventId: Long, val title: String) : Screen
-        class EventMap(val activity: Activity, val latitude: Double, val longitude: Double, val title: String) : Screen
         class FeedItem(val fragment: Fragment, val planProgramId: Long, val isArchive: Boolean, val requestCode: Int) : Screen
         object Finances {
             object CashFlow {
