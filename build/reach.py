@@ -60,11 +60,12 @@ def graph(files):
         for n, ps in by_pkg.get(pkg_of[p], {}).items():
             if n in words:
                 out |= ps
-        # fully qualified names in code (pkg.Name<...>(...)): the longest prefix that names a declaration
+        # fully qualified class names in code (pkg.sub.Name<...>(...)): the longest prefix that names a class
+        # (a package of two or more parts, so that a local such as state.items is not read as one)
         for q in set(FQN.findall(re.sub(r'^\s*(?:package|import)\s.*$', '', t, flags=re.M))):
             parts = q.split('.')
-            for i in range(len(parts), 1, -1):
-                hit = by_fqn.get('.'.join(parts[:i]))
+            for i in range(len(parts), 2, -1):
+                hit = by_fqn.get('.'.join(parts[:i])) if parts[i - 1][:1].isupper() else None
                 if hit:
                     out |= hit
                     break
