@@ -17,6 +17,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import me.ondoc.patient.R;
 
+import pt.tornelas.segmentedprogressbar.SegmentedProgressBar;
+
 /**
  * Binds fragment_stories_main: the views its callers use.
  */
@@ -52,7 +54,7 @@ public final class FragmentStoriesMainBinding implements ViewBinding {
   public final View loadingProgress;
 
   @NonNull
-  public final View progress;
+  public final SegmentedProgressBar progress;
 
   @NonNull
   public final View retryButton;
@@ -81,7 +83,7 @@ public final class FragmentStoriesMainBinding implements ViewBinding {
       @NonNull AppCompatImageView iconDislike,
       @NonNull AppCompatImageView iconLike,
       @NonNull View loadingProgress,
-      @NonNull View progress,
+      @NonNull SegmentedProgressBar progress,
       @NonNull View retryButton,
       @NonNull View rewindArea,
       @NonNull AppCompatImageView slide,
@@ -183,7 +185,7 @@ public final class FragmentStoriesMainBinding implements ViewBinding {
       }
 
       id = R.id.progress;
-      View progress = ViewBindings.findChildViewById(rootView, id);
+      SegmentedProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
