@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.program.ui.OnlineConsultationsViewHolder
-import app.program.ui.OnlineConsultationsViewHolderCallbacks
+import app.program.ui.OnlineConsultationsCallbacks as OnlineConsultationsViewHolderCallbacks
 import app.ui.appointments.DrabeBexButtonViewHolder
 import app.ui.appointments.DrabeBexCallbacks as AppointmentsDrabeBexCallbacks
 import app.ui.appointments.DrabeBexViewHolder

@@ -1,6 +1,6 @@
 package app.consultations
 
-import app.program.ui.OnlineConsultationsViewHolderCallbacks
+import app.program.ui.OnlineConsultationsCallbacks as OnlineConsultationsViewHolderCallbacks
 import app.ui.appointments.DrabeBexCallbacks as AppointmentsDrabeBexCallbacks
 import app.widgets.SelectionCallbacks
 

@@ -7,7 +7,7 @@ import app.program.ui.ActivateProgramCallbacks
 import app.program.ui.ActivateProgramViewHolder
 import app.program.ui.DoctorOnDutyCallbacks
 import app.program.ui.DoctorOnDutyViewHolder
-import app.program.ui.OnlineConsultationsViewHolderCallbacks
+import app.program.ui.OnlineConsultationsCallbacks as OnlineConsultationsViewHolderCallbacks
 import app.program.ui.ProgramDoctorsViewHolder
 import app.widgets.HeaderFooterAdapter
 import app.widgets.TypedItem

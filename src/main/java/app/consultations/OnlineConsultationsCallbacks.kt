@@ -2,7 +2,7 @@ package app.consultations
 
 import app.program.ui.ActivateProgramCallbacks
 import app.program.ui.DoctorOnDutyCallbacks
-import app.program.ui.OnlineConsultationsViewHolderCallbacks
+import app.program.ui.OnlineConsultationsCallbacks as OnlineConsultationsViewHolderCallbacks
 import app.widgets.SelectionCallbacks
 
 /**

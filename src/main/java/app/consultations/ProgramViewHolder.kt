@@ -23,14 +23,14 @@ internal class ProgramViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         // The image is requested at the ImageView's laid-out width and height. Loading therefore
         // waits for layout when the view has no valid size yet.
         if (ViewCompat.isLaidOut(imageView) && !imageView.isLayoutRequested) {
-            imageView.loadRoundedImage(program.image?.getThumbUri(), placeholderRes = -1, cornerRadius = dpToPx(context, 12f), imageView.width to imageView.height)
+            imageView.loadRoundedImage(program.image?.getThumbUri(), fallbackImageResId = -1, radius = context.dpToPx(12f), imageView.width to imageView.height)
         } else {
             imageView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                     // Removes itself first, so the image is loaded once per attached listener, not
                     // on every later layout pass.
                     view.removeOnLayoutChangeListener(this)
-                    imageView.loadRoundedImage(program.image?.getThumbUri(), placeholderRes = -1, cornerRadius = dpToPx(context, 12f), imageView.width to imageView.height)
+                    imageView.loadRoundedImage(program.image?.getThumbUri(), fallbackImageResId = -1, radius = context.dpToPx(12f), imageView.width to imageView.height)
                 }
             })
         }

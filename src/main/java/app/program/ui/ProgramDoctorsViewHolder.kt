@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import consultations.ConsultationTypesCallbacks
+import app.consultations.OnlineConsultationsCallbacks as ConsultationTypesCallbacks
 import me.ondoc.patient.data.models.vm.ProgramDoctorsViewModel
 import programs.R
 
