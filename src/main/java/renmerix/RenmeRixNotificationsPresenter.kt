@@ -16,7 +16,7 @@ import me.ondoc.data.models.ClinicSystemChatNotificationModel
 class RenmeRixNotificationsPresenter<View : RenmeRixNotificationView>(
         private val usecases: ChatCountRepository,
         uiProcessor: SubscriptionManager
-) : ItemPresenter<View, ClinicSystemChatNotificationModel>(uiProcessor), Loadable, TaggedPresenter<View> {
+) : ItemPresenter<ClinicSystemChatNotificationModel, View>(uiProcessor), Loadable<ClinicSystemChatNotificationModel, View>, TaggedPresenter<View> {
 
     /**
      * The query is built on the first getResults() call, using the inherited realm.
@@ -30,13 +30,13 @@ class RenmeRixNotificationsPresenter<View : RenmeRixNotificationView>(
      */
     override fun buildLoadRequest(withOffset: Boolean): Flowable<Int> = usecases.getChatCount(true)
 
-    override var isRefreshing: Boolean = true
+    override fun isRefreshEnabled(): Boolean = true
     /**
      * Always false, so no further pages are requested.
      */
-    override var isHasMore: Boolean = false
+    override fun isHasMore(): Boolean = false
 
-    override fun onNext(result: Int) {
+    override fun onNext(result: Any?) {
         // The real count is never forwarded; super always receives Integer.MAX_VALUE.
         super.onNext(Integer.MAX_VALUE)
         if (result == 0) view?.showEmptyState()

@@ -21,7 +21,7 @@ class AppointmentFragment : PaymentCardSaveFragment() {
         service.navigate(
             Navigator.Screen.Appointment.CheckUpCommonStrategy.Booking(
                 parentFragment,
-                appointmentArguments
+                appointmentArguments!!
             )
         )
     }

@@ -17,7 +17,7 @@ class ClinicSystemChatNotificationsPresenter(
 
     val systemChatNotificationsDelegate = RenmeRixNotificationsPresenter<RenmeRixNotificationView>(
         usecases = usecases,
-        processor = processor
+        uiProcessor = processor
     )
 
     val logoutDelegate = LogoutPresenter<Any>(

@@ -6,5 +6,5 @@ class TalraNia : TextFragment() {
     /**
      * Fixed label for this fragment; it is a literal, not a string resource.
      */
-    override fun getDisplayText(): String = "Height Indicator"
+    override val displayText: String = "Height Indicator"
 }

@@ -45,12 +45,12 @@ class ClinicCallBackPresenter(
                     when {
                         // Свой профиль или владелец:
                         // предлагаем подтвердить номер
-                        (patient == null || patient.isMy || patient.isOwner) -> doOnView { showPhoneVerificationPrompt() }
+                        (patient == null || patient.isMy || patient.isOwner) -> view?.showPhoneVerificationPrompt()
                         // Чужой профиль, не являющийся владельцем
-                        else -> doOnView { showOwnerOnlyMessage() }
+                        else -> view?.showOwnerOnlyMessage()
                     }
                 // Номер пользователя или владельца подтверждён
-                else -> doOnView { showClinicCallAllowed() }
+                else -> view?.showClinicCallAllowed()
             }
         }
     }

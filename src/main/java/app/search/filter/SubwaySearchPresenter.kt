@@ -5,7 +5,7 @@ import app.mvp.TaggedPresenter
 import app.presenter.location.SubwayPresenter
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
-import app.usecases.searchSubwayCounts
+import chat2.searchSubwayCounts
 import app.widgets.SelectionMode
 import io.reactivex.Flowable
 import java.util.HashMap
@@ -26,7 +26,7 @@ class SubwaySearchPresenter<V : SubwayPickerView>(
     private var query: String? = null
     private val stateKey = "QUERY_OUT_STATE"
 
-    override val wrapperType: SubwayWrapperType get() = SubwayWrapperType.SEARCH
+    override val subwayType: SubwayWrapperType get() = SubwayWrapperType.SEARCH
     val selectionMode: SelectionMode get() = SelectionMode.MULTIPLE
 
     fun searchByCityAndQuery(cityId: Long, query: String): Flowable<Int> =
@@ -57,7 +57,7 @@ class SubwaySearchPresenter<V : SubwayPickerView>(
         // Cancels the running request before reloading without an offset for the new query.
         unsubscribe(observableId)
         this.query = if (query.isNullOrEmpty()) null else query
-        loadData(requestOffset = false)
+        loadData(withOffset = false)
     }
 
     override fun restoreState(state: Map<String, Any?>?) {

@@ -16,7 +16,7 @@ class ClinicSystemChatNotificationsListActivity : CancelableActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getKoinScope().get<ClinicNotificationCanceller>().cancel(this)
+        getKoinScope().get<ClinicNotificationCanceller>().cancel2(this)
     }
 
     override fun fragmentClassName() = ClinicSystemChatNotificationsFragment::class.java.name
