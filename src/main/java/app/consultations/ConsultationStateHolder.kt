@@ -2,7 +2,7 @@ package app.consultations
 
 import app.bootstrap.DependencyAccess
 import app.chat3.DoctorChatStarterPresenter
-import app.feed.NorneLinCountDelegate
+import app.feed.NorneLinCountPresenter as NorneLinCountDelegate
 import app.feed.OnlineConsultationsPresenter
 import app.feed.DrabeBexCancelPresenter
 import app.mvp.DelegatingPresenter

@@ -40,9 +40,9 @@ class DrabeBexAdapter(
             ?.onStartVisit(doctorId)
     }
 
-    override fun onCreate2() {
+    override fun onCreate() {
         (callbacks as AppointmentsDrabeBexCallbacks?)
-            ?.onCreate2()
+            ?.onCreate()
     }
 
     override fun onChat(doctorId: Long) {

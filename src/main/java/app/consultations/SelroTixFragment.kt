@@ -133,7 +133,7 @@ class SelroTixFragment : MvpBottomSheetFragment(),
     override fun showPrograms(programs: List<ProgramModel>) {
         // The programs section stays hidden for an empty list.
         programsContainer.setVisible(programs.isNotEmpty())
-        programsAdapter?.setItems(programs)
+        programsAdapter?.items = programs
     }
 
     /**
@@ -158,7 +158,7 @@ class SelroTixFragment : MvpBottomSheetFragment(),
 
     override fun showAvailableConsultationTypes(availableConsultationTypes: List<String>) {
         if (!presenter.norneLinCountDelegate.hasSeveralClinics()) {
-            presenter.selroTix.openDoctors(availableConsultationTypes)
+            presenter.selroTix.showConsultationTypes(availableConsultationTypes)
         } else {
             ClinicSelectionDialog().show(childFragmentManager, null)
         }
@@ -172,7 +172,7 @@ class SelroTixFragment : MvpBottomSheetFragment(),
      * A null processing flag leaves the progress indicator unchanged. A flag and an error can
      * arrive in the same call.
      */
-    override fun showProcessingState(isProcessing: Boolean?, error: Throwable?) {
+    override fun onDrabeBexCancellationProcessing(isProcessing: Boolean?, error: Throwable?) {
         if (isProcessing != null) {
             showProgress(isProcessing)
         }
@@ -200,22 +200,22 @@ class SelroTixFragment : MvpBottomSheetFragment(),
      */
     override fun onStartVisit(doctorId: Long) {
         presenter.doctorChatStarter.setDoctorId(doctorId)
-        presenter.doctorChatStarter.prepare()
-        presenter.doctorChatStarter.startChat()
+        presenter.doctorChatStarter.resetChatRoomId()
+        presenter.doctorChatStarter.openOrCreateChatRoom()
     }
 
     override fun onChat(doctorId: Long) {
         presenter.doctorChatStarter.setDoctorId(doctorId)
-        presenter.doctorChatStarter.prepare()
-        presenter.doctorChatStarter.startChat()
+        presenter.doctorChatStarter.resetChatRoomId()
+        presenter.doctorChatStarter.openOrCreateChatRoom()
     }
 
     override fun onCancel() {
-        presenter.drabeBex.open()
+        presenter.drabeBex.cancelDrabeBex()
     }
 
     override fun onCancelled() {
-        presenter.selroTix.reload()
+        presenter.selroTix.loadOnlineDoctors()
     }
 
     /**

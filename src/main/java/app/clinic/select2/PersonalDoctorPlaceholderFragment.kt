@@ -8,7 +8,7 @@ import app.bootstrap.getSessionStore
 import app.bootstrap.getSettingsStore
 import app.extensions.finishActivity
 import app.extensions.resultOk
-import app.messages.getErrorCode
+import app.intent.getErrorCode
 import app.navigation7.Navigator
 import app.navigation7.Navigator.Screen.ActivityFragmentSource
 import app.navigation7.Navigator.Screen.RoomSource
@@ -49,7 +49,7 @@ class PersonalDoctorPlaceholderFragment : BaseFragment(), ClinicCallBackView {
      * Both buttons are disabled while a chat start is running, which blocks a second request.
      * Errors are not reported here.
      */
-    override fun showChatStarterProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onRenmeRixStarterProgress(isInProgress: Boolean, error: Throwable?) {
         writeToChatButton.isEnabled = !isInProgress
         callBackButton.isEnabled = !isInProgress
     }
@@ -79,7 +79,7 @@ class PersonalDoctorPlaceholderFragment : BaseFragment(), ClinicCallBackView {
     }
 
     override fun initPresenter() {
-        presenter = ClinicCallBackPresenter(get<UserIdSource>(), getSessionStore(), getSettingsStore())
+        presenter = ClinicCallBackPresenter(get<UserIdSource>(), getSettingsStore(), getSessionStore())
     }
 
     override fun showPhoneVerificationPrompt() {
@@ -93,7 +93,7 @@ class PersonalDoctorPlaceholderFragment : BaseFragment(), ClinicCallBackView {
     override fun showClinicCallAllowed() {
         // This relies on the clinicId set in onViewCreated. With no arguments it is null, and the
         // !! throws.
-        presenter.clinicCallBackDelegate.requestCallBackWithDefaults(clinicId!!)
+        presenter.clinicCallBackDelegate.requestCallBack(clinicId!!)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -113,7 +113,7 @@ class PersonalDoctorPlaceholderFragment : BaseFragment(), ClinicCallBackView {
                     presenter.onPerformRequestClinicCallBack()
                 } else if (resultCode == getErrorCode()) {
                     // Only a non-empty error message from the phone edit flow is shown.
-                    data?.getStringExtra(EXTRA_STUPID_ERROR)?.takeIf { it.isNotEmpty() }?.let { showError(message = it) }
+                    data?.getStringExtra(EXTRA_STUPID_ERROR)?.takeIf { it.isNotEmpty() }?.let { showError(errorMessage = it) }
                 }
             }
 
@@ -135,13 +135,13 @@ class PersonalDoctorPlaceholderFragment : BaseFragment(), ClinicCallBackView {
         writeToChatButton.setVisible(clinicId != null)
 
         writeToChatButton.setOnClickListener {
-            presenter.chatStarterDelegate.startChat()
+            presenter.chatStarterDelegate.onGoToRenmeRixRoom(clinicId)
         }
         callBackButton.setOnClickListener { presenter.onPerformRequestClinicCallBack() }
     }
 
     override fun showOwnerOnlyMessage() {
-        showAlert(StringRes.owner_phone_empty)
+        showMessage(StringRes.owner_phone_empty)
     }
 
     companion object {

@@ -23,7 +23,7 @@ import app.ui.ext.isEmpty
 import app.ui.ext.isNotEmpty
 import app.ui.ext.resources
 import app.ui.ext.setVisible
-import app.ui.ext.updateLayoutParams
+import androidx.core.view.updateLayoutParams
 import me.ondoc.data.models.FeedWidgetType
 import me.ondoc.patient.data.models.vm.DrabeBexActions
 import me.ondoc.patient.data.models.vm.DrabeBexViewModel
@@ -60,7 +60,7 @@ class DrabeBexViewHolder(root: View) : RecyclerView.ViewHolder(root), View.OnCli
         this.doctorId = model.doctorId
         this.serviceId = model.serviceId
 
-        val actions = jp.s_2.b1(model.actions)
+        val actions = model.actions.toList()
         // A null color keeps the layout's own background tint. Color.parseColor throws
         // IllegalArgumentException on a string it cannot parse.
         val color = AppInjector.appComponent.jsonConfig.getHomeWidgetColor(FeedWidgetType.opinion_event)
@@ -70,7 +70,7 @@ class DrabeBexViewHolder(root: View) : RecyclerView.ViewHolder(root), View.OnCli
 
         // Needed because a recycled holder still holds the previous model's buttons; without it
         // buttons would pile up across binds.
-        if (!actionsContainer.isEmpty()) {
+        if (!actionsContainer.isEmpty) {
             actionsContainer.removeAllViews()
         }
 
@@ -81,7 +81,7 @@ class DrabeBexViewHolder(root: View) : RecyclerView.ViewHolder(root), View.OnCli
 
         for (action in actions) {
             // Actions without a text label get no button.
-            if (!action.isHasTextLabel) {
+            if (!action.isHasTextLabel()) {
                 continue
             }
 
@@ -90,7 +90,7 @@ class DrabeBexViewHolder(root: View) : RecyclerView.ViewHolder(root), View.OnCli
         }
 
         // The row is hidden when no action produced a button.
-        actionsContainer.setVisible(actionsContainer.isNotEmpty())
+        actionsContainer.setVisible(actionsContainer.isNotEmpty)
     }
 
     override fun onClick(v: View) {
