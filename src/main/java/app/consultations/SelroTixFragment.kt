@@ -104,7 +104,7 @@ class SelroTixFragment : MvpBottomSheetFragment(),
         dismiss()
     }
 
-    override fun onDone(model: Unit) {
+    override fun onSelected(model: Unit) {
         // Nothing to do on completion.
     }
 
@@ -174,7 +174,7 @@ class SelroTixFragment : MvpBottomSheetFragment(),
      */
     override fun onDrabeBexCancellationProcessing(isProcessing: Boolean?, error: Throwable?) {
         if (isProcessing != null) {
-            showProgress(isProcessing)
+            if (isProcessing) showProgress() else hideProgress2()
         }
         if (error != null) {
             showError(error = error)
@@ -187,7 +187,7 @@ class SelroTixFragment : MvpBottomSheetFragment(),
         personalProgramAdapter?.destroy()
     }
 
-    override fun showConsultations() {
+    override fun onCreate() {
         router.navigate(Navigator.Screen.ConsultationPicker(requireActivity(), this))
     }
 

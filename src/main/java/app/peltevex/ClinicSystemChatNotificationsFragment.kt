@@ -14,13 +14,13 @@ import strings.R
 import app.ui.RecyclerListFragment
 import uikit.R as UikitR
 
-class ClinicSystemChatNotificationsFragment : RecyclerListFragment<ClinicSystemChatNotificationModel, Nothing>(), RenmeRixNotificationView, LogoutAware {
+class ClinicSystemChatNotificationsFragment : RecyclerListFragment<ClinicSystemChatNotificationModel, Nothing, ClinicSystemChatNotificationsAdapter>(), RenmeRixNotificationView, LogoutAware {
 
     override lateinit var presenter: ClinicSystemChatNotificationsPresenter
 
     override val layoutResId: Int = UikitR.layout.empty_view_with_image
 
-    override val contentLayout: Int = R.string.notifications_clinics_system_chat
+    override val titleRes: Int = R.string.notifications_clinics_system_chat
 
     /**
      * The same delegate backs the list and the retry action in showLoadError.
@@ -44,15 +44,15 @@ class ClinicSystemChatNotificationsFragment : RecyclerListFragment<ClinicSystemC
     }
 
     override fun showLoadError(error: Throwable) {
-        showLoading(false)
+        isRefreshing = false
 
         // The loading indicator is cleared first. Retry reloads through the delegate with false.
-        logError(error = error, actionRes = R.string.retry) {
+        showMessage(error = error, actionLabel = R.string.retry) {
             presenter.systemChatNotificationsDelegate.loadData(false)
         }
     }
 
-    override fun hideLoading() {
+    override fun showEmptyState() {
         // When loading ends, the host activity is closed.
         finishActivity(this)
     }
