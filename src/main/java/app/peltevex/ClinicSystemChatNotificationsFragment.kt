@@ -33,7 +33,7 @@ class ClinicSystemChatNotificationsFragment : RecyclerListFragment<ClinicSystemC
     /**
      * Nothing has no instances, so this can never be called.
      */
-    override fun onModelReceived(model: Nothing) {
+    override fun onSelected(model: Nothing) {
     }
 
     override fun createPresenter() {
