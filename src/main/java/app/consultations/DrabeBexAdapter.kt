@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.program.ui.OnlineConsultationsViewHolder
-import app.program.ui.OnlineConsultationsViewHolderCallbacks
+import app.program.ui.OnlineConsultationsCallbacks as OnlineConsultationsViewHolderCallbacks
 import app.ui.appointments.DrabeBexButtonViewHolder
 import app.ui.appointments.DrabeBexCallbacks as AppointmentsDrabeBexCallbacks
 import app.ui.appointments.DrabeBexViewHolder
@@ -40,9 +40,9 @@ class DrabeBexAdapter(
             ?.onStartVisit(doctorId)
     }
 
-    override fun onCreate2() {
+    override fun onCreate() {
         (callbacks as AppointmentsDrabeBexCallbacks?)
-            ?.onCreate2()
+            ?.onCreate()
     }
 
     override fun onChat(doctorId: Long) {

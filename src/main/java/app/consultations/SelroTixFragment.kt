@@ -104,7 +104,7 @@ class SelroTixFragment : MvpBottomSheetFragment(),
         dismiss()
     }
 
-    override fun onDone(model: Unit) {
+    override fun onSelected(model: Unit) {
         // Nothing to do on completion.
     }
 
@@ -133,7 +133,7 @@ class SelroTixFragment : MvpBottomSheetFragment(),
     override fun showPrograms(programs: List<ProgramModel>) {
         // The programs section stays hidden for an empty list.
         programsContainer.setVisible(programs.isNotEmpty())
-        programsAdapter?.setItems(programs)
+        programsAdapter?.items = programs
     }
 
     /**
@@ -158,7 +158,7 @@ class SelroTixFragment : MvpBottomSheetFragment(),
 
     override fun showAvailableConsultationTypes(availableConsultationTypes: List<String>) {
         if (!presenter.norneLinCountDelegate.hasSeveralClinics()) {
-            presenter.selroTix.openDoctors(availableConsultationTypes)
+            presenter.selroTix.showConsultationTypes(availableConsultationTypes)
         } else {
             ClinicSelectionDialog().show(childFragmentManager, null)
         }
@@ -172,9 +172,9 @@ class SelroTixFragment : MvpBottomSheetFragment(),
      * A null processing flag leaves the progress indicator unchanged. A flag and an error can
      * arrive in the same call.
      */
-    override fun showProcessingState(isProcessing: Boolean?, error: Throwable?) {
+    override fun onDrabeBexCancellationProcessing(isProcessing: Boolean?, error: Throwable?) {
         if (isProcessing != null) {
-            showProgress(isProcessing)
+            if (isProcessing) showProgress() else hideProgress2()
         }
         if (error != null) {
             showError(error = error)
@@ -187,7 +187,7 @@ class SelroTixFragment : MvpBottomSheetFragment(),
         personalProgramAdapter?.destroy()
     }
 
-    override fun showConsultations() {
+    override fun onCreate() {
         router.navigate(Navigator.Screen.ConsultationPicker(requireActivity(), this))
     }
 
@@ -200,22 +200,22 @@ class SelroTixFragment : MvpBottomSheetFragment(),
      */
     override fun onStartVisit(doctorId: Long) {
         presenter.doctorChatStarter.setDoctorId(doctorId)
-        presenter.doctorChatStarter.prepare()
-        presenter.doctorChatStarter.startChat()
+        presenter.doctorChatStarter.resetChatRoomId()
+        presenter.doctorChatStarter.openOrCreateChatRoom()
     }
 
     override fun onChat(doctorId: Long) {
         presenter.doctorChatStarter.setDoctorId(doctorId)
-        presenter.doctorChatStarter.prepare()
-        presenter.doctorChatStarter.startChat()
+        presenter.doctorChatStarter.resetChatRoomId()
+        presenter.doctorChatStarter.openOrCreateChatRoom()
     }
 
     override fun onCancel() {
-        presenter.drabeBex.open()
+        presenter.drabeBex.cancelDrabeBex()
     }
 
     override fun onCancelled() {
-        presenter.selroTix.reload()
+        presenter.selroTix.loadOnlineDoctors()
     }
 
     /**
