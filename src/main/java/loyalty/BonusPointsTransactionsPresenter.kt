@@ -16,7 +16,7 @@ import app.rx.SubscriptionManager
 
 class BonusPointsTransactionsPresenter<View : TransactionsListView>(
         processor: SubscriptionManager
-) : FlowablePagedPresenter<BonusPointsTransaction, View>(processor), Loadable {
+) : FlowablePagedPresenter<BonusPointsTransaction, View>(processor), Loadable<BonusPointsTransaction, View> {
 
     override fun getItems(): List<BonusPointsTransaction> = transactions
 
@@ -38,7 +38,7 @@ class BonusPointsTransactionsPresenter<View : TransactionsListView>(
         }
 
         // With periodDays null there is no start date, so `from` is null.
-        val pastDate = (periodDays?.let { DateTime.now().V(it).toDate() })
+        val pastDate = (periodDays?.let { DateTime.now().minusDays(it).toDate() })
         return endpoints
                 .getBonusPointsTransactions(
                         loyaltyProgramId = programId,

@@ -24,7 +24,7 @@ class LoyaltyOfferListAdapter(context: Context, callbacks: LoyaltyOfferListCallb
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val factory = LoyaltyOfferViewHolder.factory
+    val factory = LoyaltyOfferViewHolder.Factory
     val layoutInflater = inflater
     return factory.create(layoutInflater, parent)
   }

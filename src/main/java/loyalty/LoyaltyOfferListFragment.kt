@@ -10,7 +10,7 @@ import app.res.DrawableIds
 import app.ui.RecyclerListFragment
 import auth.presenter.LogoutAware
 import hg0.ItemLayoutRes
-import jp.CollectionUtils
+import app.network3.CollectionUtils
 import app.mvp.Loadable
 import pg0.LayoutIds
 import wu.StringRes
@@ -29,11 +29,11 @@ class LoyaltyOfferListFragment : RecyclerListFragment<LoyaltyOffer, LoyaltyOffer
 
   override val layoutId: Int get() = layoutRes
 
-  override fun getTitleRes(): Int {
+  fun getTitleRes(): Int {
     return StringRes.clinic_campaign
   }
 
-  override fun onOfferAction(model: LoyaltyOffer) {
+  override fun onSelected(model: LoyaltyOffer) {
 
   }
 
@@ -54,7 +54,7 @@ class LoyaltyOfferListFragment : RecyclerListFragment<LoyaltyOffer, LoyaltyOffer
     return LoyaltyOfferListAdapter(context, this)
   }
 
-  override fun createItemDecorations(): List<RecyclerView.o_2> {
+  override fun createItemDecorations(): List<RecyclerView.ItemDecoration> {
     return CollectionUtils.emptyList()
   }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.bind
+import app.viewfinder.bindView as bind
 import loyaltyui.R
 
 /**

@@ -15,26 +15,14 @@ class LoyaltyPresenterHost(
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>() {
-    private val loyaltyDetailsDelegate = LoyaltyDetailsPresenter<LoyaltyDetailsView>(processor = processor)
-    private val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
-    private val addToGPayDelegate = LoyaltyWalletPresenter<LoyaltyWalletView>(processor = processor, userIdSource = userLoggedIdProvider)
+    val loyaltyDetailsDelegate = LoyaltyDetailsPresenter<LoyaltyDetailsView>(processor = processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
+    val addToGPayDelegate = LoyaltyWalletPresenter<LoyaltyWalletView>(processor = processor, userLoggedIdProvider = userLoggedIdProvider)
 
     /**
      * Logout is forwarded to the logout delegate.
      */
     override fun performLogout() {
         logoutDelegate.onPerformLogout()
-    }
-
-    fun getLoyaltyDetailsDelegate(): LoyaltyDetailsPresenter<LoyaltyDetailsView> {
-        return loyaltyDetailsDelegate
-    }
-
-    fun getLogoutDelegate(): LogoutPresenter<Any> {
-        return logoutDelegate
-    }
-
-    fun getAddToGPayDelegate(): LoyaltyWalletPresenter<LoyaltyWalletView> {
-        return addToGPayDelegate
     }
 }

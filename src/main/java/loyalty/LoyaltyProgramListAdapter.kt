@@ -10,8 +10,8 @@ import me.ondoc.data.models.LoyaltyProgramModel
 
 class LoyaltyProgramListAdapter(
         context: Context,
-            callbacks: LoyaltyProgramListCallbacks
-) : HeaderFooterAdapter<LoyaltyProgramModel, LoyaltyProgramModel>(context, callbacks), LoyaltyProgramListCallbacks {
+            callbacks: LoyaltyProgramCallbacks
+) : HeaderFooterAdapter<LoyaltyProgramModel, LoyaltyProgramModel>(context, callbacks), LoyaltyProgramCallbacks {
 
     /**
      * Each program's id becomes its stable item id.
@@ -19,7 +19,7 @@ class LoyaltyProgramListAdapter(
     override fun getIdSelector(): (LoyaltyProgramModel) -> Long = { loyaltyProgram -> loyaltyProgram.id }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return LoyaltyProgramViewHolder.factory.create(inflater, parent)
+        return LoyaltyProgramViewHolder.Factory.create(inflater, parent)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -33,7 +33,7 @@ class LoyaltyProgramListAdapter(
     }
 
     override fun onProgramSelected(model: LoyaltyProgramModel) {
-        (callbacks as LoyaltyProgramListCallbacks).onProgramSelected(model)
+        (callbacks as LoyaltyProgramCallbacks).onProgramSelected(model)
     }
 
 }

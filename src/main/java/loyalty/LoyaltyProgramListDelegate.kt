@@ -3,11 +3,11 @@ package loyalty
 import app.mvp.FlowablePagedPresenter
 import app.mvp.Loadable
 import app.bootstrap.DependencyAccess
+import ip.Lazies
 import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager
 import io.reactivex.Flowable
-import ip.Lazies
-import jp.CollectionUtils
+import app.network3.CollectionUtils
 import me.ondoc.data.models.LoyaltyProgramModel
 import me.ondoc.patient.data.PatientEndpoints
 

@@ -10,7 +10,7 @@ import app.ui.ext.getResources
 import app.ui.ext.setGone
 import app.ui.ext.setVisible
 import app.ui.image.loadImage
-import binding.bind
+import app.viewfinder.bindView as bind
 import me.ondoc.data.models.LoyaltyProgramModel
 import me.ondoc.patient.data.models.getThumbUri
 import loyaltyui.R

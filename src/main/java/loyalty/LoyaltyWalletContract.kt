@@ -7,6 +7,6 @@ interface LoyaltyWalletContract<V : LoyaltyWalletView> : TaggedPresenter2<V> {
     /**
      * Wallet presenters build their tag through the shared TaggedPresenter2 helper.
      */
-    fun <V : LoyaltyWalletView> getTag(presenter: LoyaltyWalletContract<V>): String = TaggedPresenter2.TagHelper.className(presenter)
+    fun <V : LoyaltyWalletView> getTag(presenter: LoyaltyWalletContract<V>): String = app.mvp.TaggedPresenter.TagHelper.getTag(presenter)
   }
 }

@@ -1,17 +1,17 @@
 package loyalty
 
 import app.bootstrap.DependencyAccess
+import ip.Lazies
 import app.mvp.BaseLoadPresenter
 import app.mvp.subscribe
 import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager
 import app.storage2.KeyValueStorage
 import app.user.UserIdSource
-import ip.Lazies
 import me.ondoc.data.models.LoyaltyProgramMember
 import me.ondoc.data.models.PatientModel
 import me.ondoc.patient.data.PatientEndpoints
-import ss0.NameFormatter
+import app.name.NameFormatter
 
 /**
  * Loads the logged-in patient and the loyalty member for one program, then offers a wallet barcode
@@ -25,7 +25,7 @@ class LoyaltyWalletPresenter<View : LoyaltyWalletView>(processor: SubscriptionMa
         /**
          * Call only after onNext: member and user are lateinit and throw if they are still unset.
          */
-        val fullName = NameFormatter.format(user.name, user.surname, null)
+        val fullName = NameFormatter.formatFullName(user.name, user.surname, null)
         /**
          * onNext checks only member.number, so a null inner number still throws here.
          */

@@ -87,7 +87,7 @@ class TransactionFilterDialog : DialogFragment() {
             dismiss()
         }
 
-        val themeRes = getKoinScope().get<ThemeProvider>().getThemeResId()
+        val themeRes = getKoinScope().get<ThemeProvider>().themeResId
         return AlertDialog.Builder(requireContext(), themeRes)
             .setTitle("Срок истечет")
             .setView(view)

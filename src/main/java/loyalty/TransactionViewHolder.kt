@@ -18,7 +18,7 @@ import hg0.ItemLayoutRes
 import hg0.ToolbarResourceIds
 import me.ondoc.data.models.BonusPointsTransaction
 import me.ondoc.data.models.BonusTransactionType
-import u3.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import wu.PluralRes
 import wu.StringRes
 

@@ -26,7 +26,7 @@ class TransactionsAdapter(
             val viewHolder = holder as TransactionViewHolder
 
             viewHolder.bind(
-                item = item
+                model = item
             )
         }
     }
@@ -35,7 +35,7 @@ class TransactionsAdapter(
      * viewType is ignored, so there is one row type.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return TransactionViewHolder.FACTORY.create(
+        return TransactionViewHolder.Factory.create(
             inflater = inflater,
             parent = parent
         )

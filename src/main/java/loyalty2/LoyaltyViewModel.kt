@@ -59,7 +59,7 @@ class LoyaltyViewModel(
             }
             is NetworkResult.Error -> NetworkResult.Error(summaryNetworkResult.message ?: "")
             is NetworkResult.Loading -> NetworkResult.Loading()
-            is NetworkResult.NotFound -> NetworkResult.NotFound(summaryNetworkResult.message)
+            is NetworkResult.NotFound -> NetworkResult.NotFound(summaryNetworkResult.message ?: "")
             is NetworkResult.Empty -> NetworkResult.Empty()
         }
 

@@ -41,3 +41,4 @@ fun <R> BasePresenter<*>.createSubscription(source: Flowable<R>, observer: Resul
 
 /** Attaches processor again to the operation under observableId. */
 fun <R> BasePresenter<*>.subscribeToObservable(observableId: Long, processor: ResultObserver<R>) = subscribe(observableId, processor)
+fun <R> BasePresenter<*>.loadAsync(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)

@@ -3,6 +3,8 @@ package app.network3
 open class CollectionUtils {
 
     companion object CollectionUtilsCompanion {
+        fun <T> emptyList(): List<T> = kotlin.collections.emptyList()
+
         /**
          * Keeps input order and drops each element whose transform returns null, so empty input
          * gives an empty list.

@@ -124,3 +124,10 @@ fun <P : ViewGroup.LayoutParams> View.updateLayoutParams(updateFunc: P.() -> Uni
     }
     layoutParams = params //this forces android to apply layout params.
 }
+
+/** Java-style forms called from fragments: setVisible(view), setGone(view). */
+@JvmName("setVisibleView")
+fun setVisible(view: View) = view.setVisible()
+
+@JvmName("setGoneView")
+fun setGone(view: View) = view.setGone()

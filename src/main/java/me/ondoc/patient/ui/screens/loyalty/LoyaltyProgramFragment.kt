@@ -21,10 +21,10 @@ import com.google.android.gms.wallet.Wallet
 import coreres.R.plurals as PluralRes
 import coreres.R.string as StringRes
 import app.datetime.DateTimeHelper
-import datetime.formatDotDate
+import app.datetime.formatDotDate
 import designres.R.color as ColorIds
 import app.extensions.capitalizeWords
-import extensions.formatted
+import app.extensions.formatNumber as formatted
 import app.extensions.openPlayStore
 import app.extensions.resultOk
 import app.extensions.tintLeftDrawable
@@ -54,12 +54,12 @@ class LoyaltyProgramFragment : PresenterViewFragment<LoyaltyPresenterHost>(),
                 // The launch intent is null when the wallet app isn't installed, so the store page
                 // is opened instead.
                 if (intent == null || intent.resolveActivity(context.packageManager) == null) {
-                    openPlayStore(context, "com.google.android.apps.walletnfcrel")
+                    context.openPlayStore("com.google.android.apps.walletnfcrel")
                 } else {
                     context.startActivity(intent)
                 }
             } else if (resultCode != Activity.RESULT_CANCELED && context != null) {
-                MessageHost.showMessage(context, StringRes.cannot_save_gpay_card)
+                context.showMessage(StringRes.cannot_save_gpay_card)
             }
         }
     }
@@ -315,8 +315,7 @@ class LoyaltyProgramFragment : PresenterViewFragment<LoyaltyPresenterHost>(),
         bonusPointsExpireAt.text = expireAt?.let { getString(StringRes.points_valid_until, DateTimeHelper.instance.parseIsoDateTime(expireAt)?.formatDotDate()) }
         setVisible(bonusPointsExpireAt, expireAt != null)
         // A zero balance gets a gray icon; any other count gets gold.
-        tintLeftDrawable(
-            bonusPointsCount,
+        bonusPointsCount.tintLeftDrawable(
             if (points == 0) ColorIds.gray else ColorIds.loyalty_gold
         )
     }

@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.loyalty.bestclinic
 
 import android.content.Context
 import app.ui.BaseSimpleActivity
-import clinicloyalty.BestClinicLoyaltyFragment
+import me.ondoc.patient.ui.screens.loyalty.bestclinic.BestClinicLoyaltyFragment
 import app.intent.newIntent
 
 class LoyaltyDetailsActivity : BaseSimpleActivity() {
