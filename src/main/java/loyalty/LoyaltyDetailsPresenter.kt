@@ -60,6 +60,8 @@ class LoyaltyDetailsPresenter<View : LoyaltyDetailsView>(processor: Subscription
         )
     }
 
+    fun reload() = loadLoyaltyProgram()
+
     fun loadLoyaltyProgram() {
         // A failed member request becomes an empty member, so the result still arrives while the
         // program loads.

@@ -23,7 +23,7 @@ class LoyaltyTransactionsFragment : RecyclerListFragment<
         BonusPointsTransaction,
         TransactionsAdapter>(),
     TransactionsListView, LogoutAware, TransactionsAdapterCallbacks {
-    override val emptyViewLayout: Int = ItemLayoutRes.empty_view_with_image
+    override val layoutResId: Int = ItemLayoutRes.empty_view_with_image
     override val layoutId: Int = R.layout.fragment_loyalty_points_transactions
     override val dataSource: Loadable<BonusPointsTransaction, *>
         get() = presenter.getTransactions()
@@ -61,7 +61,7 @@ class LoyaltyTransactionsFragment : RecyclerListFragment<
         // Throws if the fragment has no arguments. A bundle without this key yields 0.
         programId = arguments?.getLong("extra::program_id")!!
         // The program id must be set on the loader before transactions are requested.
-        presenter.getTransactions().setProgramId(programId)
+        presenter.getTransactions().programId = programId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class LoyaltyTransactionsFragment : RecyclerListFragment<
 
         filterButton.setOnClickListener {
             TransactionFilterDialog.newInstance(
-                expireBeforeMonths = presenter.getTransactions().getPeriodDays(),
+                expireBeforeMonths = presenter.getTransactions().periodDays,
                 listener = {
                     applyExpireFilter(it)
                     presenter.getTransactions().reload()
@@ -95,7 +95,7 @@ class LoyaltyTransactionsFragment : RecyclerListFragment<
      * gives the expiring-in text with 3.
      */
     private fun applyExpireFilter(expireBeforeMonths: Int?) {
-        presenter.getTransactions().setPeriodDays(expireBeforeMonths)
+        presenter.getTransactions().periodDays = expireBeforeMonths
 
         filterButton.text = if (expireBeforeMonths == null) {
             getString(StringRes.points_filter)

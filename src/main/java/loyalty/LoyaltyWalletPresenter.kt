@@ -8,6 +8,9 @@ import app.realm.cache.withIoSchedulers
 import app.rx.SubscriptionManager
 import app.storage2.KeyValueStorage
 import app.user.UserIdSource
+import com.google.android.gms.wallet.CreateWalletObjectsRequest
+import com.google.android.gms.wallet.LoyaltyWalletObject
+import com.google.android.gms.wallet.Wallet
 import me.ondoc.data.models.LoyaltyProgramMember
 import me.ondoc.data.models.PatientModel
 import me.ondoc.patient.data.PatientEndpoints
@@ -30,34 +33,34 @@ class LoyaltyWalletPresenter<View : LoyaltyWalletView>(processor: SubscriptionMa
          * onNext checks only member.number, so a null inner number still throws here.
          */
         val cardNumber = member.number!!.number!!
-        val builder = mc.j_2.p()
-            .i("ISSUER_ID.${user.id}")
+        val builder = LoyaltyWalletObject.newBuilder()
+            .setId("ISSUER_ID.${user.id}")
         /**
          * The class id is attached only when the wallet settings supplied one.
          */
-        classId?.let { builder.h(it) }
+        classId?.let { builder.setClassId(it) }
         val objectBuilder = builder
-            .l(1)
-            .j("GarneZo")
-            .k("GarneZo")
-            .f("code128")
-            .e(cardNumber)
-            .g(cardNumber)
-            .d(cardNumber)
+            .setState(1)
+            .setIssuerName("GarneZo")
+            .setProgramName("GarneZo")
+            .setBarcodeType("code128")
+            .setBarcodeLabel(cardNumber)
+            .setBarcodeValue(cardNumber)
+            .setBarcodeAlternateText(cardNumber)
         /**
          * A null formatted name is skipped rather than passed to the builder.
          */
         if (fullName != null) {
-            objectBuilder.c(fullName)
+            objectBuilder.setAccountName(fullName)
         }
-        val walletObject = objectBuilder.b(cardNumber).a()
-        val request = mc.f_2.p()
-            .b(walletObject)
-            .a()
-        val options = mc.t_2.a_2.a_3()
-            .c(1)
-            .b(1)
-            .a()
+        val walletObject = objectBuilder.setAccountId(cardNumber).build()
+        val request = CreateWalletObjectsRequest.newBuilder()
+            .setLoyaltyWalletObject(walletObject)
+            .build()
+        val options = Wallet.WalletOptions.Builder()
+            .setTheme(1)
+            .setEnvironment(1)
+            .build()
         view?.showBarcodeImage(request, options)
     }
     

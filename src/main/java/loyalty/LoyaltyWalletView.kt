@@ -1,13 +1,14 @@
 package loyalty
 
 import app.mvp.LoadingView
-import mc.t_2
+import com.google.android.gms.wallet.CreateWalletObjectsRequest
+import com.google.android.gms.wallet.Wallet
 
 interface LoyaltyWalletView : LoadingView {
     /**
      * Receives the save request and display options built by buildBarcode.
      */
-    fun showBarcodeImage(request: mc.f_2, options: t_2.a_2)
+    fun showBarcodeImage(request: CreateWalletObjectsRequest, options: Wallet.WalletOptions)
 
     /**
      * Called from onNext when a barcode can be built.

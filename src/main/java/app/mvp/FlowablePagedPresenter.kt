@@ -50,6 +50,9 @@ abstract class FlowablePagedPresenter<Item,
         subscribe(observableId, this)
     }
 
+    /** Loads the list again from its start. */
+    fun reload() = loadData(false)
+
     override fun loadData(withOffset: Boolean) {
         // Only one load runs at a time. Calls made while the request isn't IDLE are dropped.
         if (getRequestState(observableId) != RequestState.IDLE) {

@@ -128,6 +128,12 @@ abstract class RecyclerListFragment<ListItem, CallbackModel, Adapter>
         dataSource.loadData(withOffset = false)
     }
 
+    /** Reloads the list from its start; with toTop the list first scrolls back to its first row. */
+    fun reloadData(toTop: Boolean) {
+        if (toTop) scrollToTop()
+        onRefresh()
+    }
+
     override fun loadMore() {
         if (!isLoading && isLoadMoreEnabled) {
             dataSource.loadData(withOffset = true)

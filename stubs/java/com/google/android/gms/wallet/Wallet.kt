@@ -111,8 +111,48 @@ class PaymentsClient internal constructor() {
     fun loadPaymentData(request: PaymentDataRequest): Task<PaymentData> = Tasks.forException(unavailable())
 }
 
+/** A loyalty card as the wallet stores it: ids, issuer, program, holder and barcode. */
+class LoyaltyWalletObject private constructor(private val fields: Map<String, Any>) {
+    fun getId() = fields["id"] as String?
+    fun getAccountId() = fields["accountId"] as String?
+    fun getBarcodeValue() = fields["barcodeValue"] as String?
+
+    class Builder internal constructor() {
+        private val fields = mutableMapOf<String, Any>()
+        private fun put(key: String, value: Any) = apply { fields[key] = value }
+        fun setId(id: String) = put("id", id)
+        fun setClassId(classId: String) = put("classId", classId)
+        fun setState(state: Int) = put("state", state)
+        fun setIssuerName(name: String) = put("issuerName", name)
+        fun setProgramName(name: String) = put("programName", name)
+        fun setBarcodeType(type: String) = put("barcodeType", type)
+        fun setBarcodeLabel(label: String) = put("barcodeLabel", label)
+        fun setBarcodeValue(value: String) = put("barcodeValue", value)
+        fun setBarcodeAlternateText(text: String) = put("barcodeAlternateText", text)
+        fun setAccountName(name: String) = put("accountName", name)
+        fun setAccountId(id: String) = put("accountId", id)
+        fun build() = LoyaltyWalletObject(fields.toMap())
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
+
 /** A request to save a loyalty card to the wallet. */
-class CreateWalletObjectsRequest
+class CreateWalletObjectsRequest private constructor(val loyaltyWalletObject: LoyaltyWalletObject?) {
+    class Builder internal constructor() {
+        private var loyaltyWalletObject: LoyaltyWalletObject? = null
+        fun setLoyaltyWalletObject(value: LoyaltyWalletObject) = apply { loyaltyWalletObject = value }
+        fun build() = CreateWalletObjectsRequest(loyaltyWalletObject)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
 
 class WalletObjectsClient internal constructor() {
     fun createWalletObjects(request: CreateWalletObjectsRequest): Task<Void> = Tasks.forException(unavailable())
@@ -122,6 +162,7 @@ object Wallet {
     class WalletOptions private constructor() {
         class Builder {
             fun setEnvironment(environment: Int) = this
+            fun setTheme(theme: Int) = this
             fun build() = WalletOptions()
         }
     }

@@ -16,8 +16,8 @@ class LoyaltyAgreementActivity : BaseSimpleActivity() {
          * The result returns to fragment under requestCode, which is 139 by default. context is
          * used only to build the intent.
          */
-        fun launch(context: Context, fragment: Fragment, programId: Long, newProgram: Boolean = false, requestCode: Int = 139) {
-            fragment.startActivityForResult(context.newIntent(LoyaltyAgreementActivity::class.java, "extra::very_important_data" to programId, "extra::is_new" to newProgram), requestCode)
+        fun launch(context: Context, fragment: Fragment, programId: Long, isConnect: Boolean = false, requestId: Int = 139) {
+            fragment.startActivityForResult(context.newIntent(LoyaltyAgreementActivity::class.java, "extra::very_important_data" to programId, "extra::is_new" to isConnect), requestId)
         }
 
     }

@@ -16,7 +16,7 @@ class LoyaltyDetailsActivity : BaseSimpleActivity() {
      */
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 8882) LoyaltyProgramFragment.onResult(this, resultCode)
+        if (requestCode == 8882) LoyaltyProgramFragment.handleWalletResult(this, resultCode)
     }
 
     companion object {

@@ -258,7 +258,7 @@ class LoyaltyProgramFragment : PresenterViewFragment<LoyaltyPresenterHost>(),
         super.onViewCreated(view, savedInstanceState)
         buttonInfo.setOnClickListener(this)
         containerRegistration.setOnClickListener(this)
-        saveToGPayButton.setOnClickListener { presenter.addToGPayDelegate.saveToGPay() }
+        saveToGPayButton.setOnClickListener { presenter.addToGPayDelegate.buildBarcode() }
         offersTitleContainer.setOnClickListener(this)
         containerBonusPoints.setOnClickListener(this)
         // These values are fixed and don't follow the loaded points count.

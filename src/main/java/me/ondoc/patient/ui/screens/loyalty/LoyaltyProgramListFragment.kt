@@ -31,7 +31,7 @@ class LoyaltyProgramListFragment : RecyclerListFragment<LoyaltyProgramModel, Loy
 
     override val layoutId: Int = LoyaltyLayouts.fragment_loyalty_program_list
 
-    override val navItemId: Int = StringRes.nav_item_loyalty_program
+    val navItemId: Int = StringRes.nav_item_loyalty_program
 
     private val loyaltyInteractor: Navigator by inject()
 
@@ -40,7 +40,7 @@ class LoyaltyProgramListFragment : RecyclerListFragment<LoyaltyProgramModel, Loy
      * text1, and the flagship one also text2, because onViewCreated looks them up without null
      * checks.
      */
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = if (FeatureFlags.isFlagshipApp) ItemLayoutRes.empty_view_with_title else LoyaltyLayouts.fragment_loyalty_activation_stub
 
     override lateinit var presenter: LoyaltyProgramListPresenter
@@ -100,7 +100,7 @@ class LoyaltyProgramListFragment : RecyclerListFragment<LoyaltyProgramModel, Loy
         // The agreement outcome is always forwarded, as a boolean; an auth result reloads only
         // when it is OK; anything else goes to super.
         if (requestCode == REQUEST_ACCEPT_AGREEMENT) {
-            presenter.loyaltyProgramListDelegate.onAgreementResult(resultCode == resultOk())
+            presenter.loyaltyProgramListDelegate.onAccepted(resultCode == resultOk())
         }
         else if (requestCode == REQUEST_AUTH && resultCode == resultOk()) {
             presenter.loyaltyProgramListDelegate.reload()
@@ -116,7 +116,7 @@ class LoyaltyProgramListFragment : RecyclerListFragment<LoyaltyProgramModel, Loy
         openProgramDetails(model)
     }
 
-    override fun onProgramClicked(model: LoyaltyProgramModel) {
+    override fun onSelected(model: LoyaltyProgramModel) {
         openProgramDetails(model)
     }
 

@@ -14,7 +14,7 @@ import app.datetime.DateFormats
 import app.datetime.DateTimeHelper
 import app.bootstrap.AppInjector
 import app.extensions.capitalize
-import formatting.formatNumber
+import app.extensions.formatNumber
 import infoclinic.R
 import loyalty2.LoyaltyViewModel
 import loyalty2.LoyaltyWithSummary
@@ -109,8 +109,8 @@ class BestClinicLoyaltyFragment: ToolbarFragment() {
         // Bound to viewLifecycleOwner so updates stop when the view is destroyed and resume when
         // it is recreated.
         viewModel.summaryResult.observe(viewLifecycleOwner, ::setLoyaltyNetworkResult)
-        viewModel.loadLoyalty()
-        viewModel.loadInfoClinicSummary()
+        viewModel.getInfoClinicLoyalty()
+        viewModel.getInfoClinicSummary()
 
         bonusDetailsBtn.setOnClickListener { openLoyaltyDetails() }
         activateBtn.setOnClickListener { navigateToScreen() }
@@ -144,7 +144,7 @@ class BestClinicLoyaltyFragment: ToolbarFragment() {
         // The details button is only updated when the card is shown, and the config flag decides
         // whether it appears.
         if (isVisible) {
-            bonusDetailsBtn.isVisible = AppInjector.jsonConfig.isInfoclinicaLoyaltyDetailsEnabled()
+            bonusDetailsBtn.isVisible = AppInjector.jsonConfig.infoclinicaLoyaltyDetailsEnabled
         }
     }
 }
