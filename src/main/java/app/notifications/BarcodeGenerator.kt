@@ -2,10 +2,10 @@ package app.notifications
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import barcode.SymbolFormat
-import barcode.SymbolWriter
-import barcode.SymbolWriterException
-import barcode.WriterOption
+import com.google.zxing.BarcodeFormat as SymbolFormat
+import com.google.zxing.MultiFormatWriter as SymbolWriter
+import com.google.zxing.WriterException as SymbolWriterException
+import com.google.zxing.EncodeHintType as WriterOption
 import java.util.EnumMap
 
 object BarcodeGenerator {
@@ -18,15 +18,15 @@ object BarcodeGenerator {
         }
 
         val bitMatrix = SymbolWriter().encode(number, SymbolFormat.CODE_128, imgWidth, imgHeight, hints)
-        val width = bitMatrix.columns()
-        val height = bitMatrix.rows()
+        val width = bitMatrix.width
+        val height = bitMatrix.height
         val pixels = IntArray(width * height)
         val black = Color.BLACK
         val white = Color.WHITE
         for (y in 0 until height) {
             val offset = y * width
             for (x in 0 until width) {
-                pixels[offset + x] = if (bitMatrix.isSet(x, y)) black else white
+                pixels[offset + x] = if (bitMatrix.get(x, y)) black else white
             }
         }
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
