@@ -67,7 +67,7 @@ class ConsultationTypeDialog : BottomSheetDialogFragment() {
         }
         recyclerView.adapter = ConsultationTypeAdapter(requireContext(), onItemSelected).apply {
             if (consultationTypes != null) {
-                setItems(consultationTypes)
+                items = consultationTypes
             }
         }
     }
@@ -102,7 +102,7 @@ class ConsultationTypeDialog : BottomSheetDialogFragment() {
         /**
          * Ids come from the data class hash, so items with equal type, title and icon share an id.
          */
-        override val idProvider: (Item) -> Long = {
+        override val itemIdProvider: (Item) -> Long = {
             it.hashCode().toLong()
         }
 

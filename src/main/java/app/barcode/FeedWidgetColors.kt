@@ -10,7 +10,7 @@ object FeedWidgetColors {
     fun getColor(type: FeedWidgetType): String {
         // While the EMC infoblock is shown, every type gets this one colour. Its alpha byte is
         // 0x66, which is 102 of 255, about 40% opacity.
-        if (AppInjector.appComponentLazy.appConfig().isShowEmcInfoblock()) return "#66C0AF93"
+        if (AppInjector.jsonConfig.isShowEmcInfoblock) return "#66C0AF93"
         // This when has no else branch, so every new FeedWidgetType needs a colour here.
         return when (type) {
             FeedWidgetType.doctors_online -> "#ffdca8"

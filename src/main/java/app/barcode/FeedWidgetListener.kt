@@ -14,7 +14,7 @@ interface FeedWidgetListener {
      * Every payload defaults to null. Callers pass only the model that fits the widget type, so
      * implementers must handle null for the rest.
      */
-    fun onWidgetSelected(
+    fun onWidgetClick(
             type: FeedWidgetType,
             clinic: ClinicModel? = null,
             doctor: DoctorModel? = null,

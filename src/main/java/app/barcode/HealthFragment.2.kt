@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.feed.widgets.ActualWidgetAdapter
-import actual.FeedWidgetsCallbacksHolder
+import app.feed.widgets.FeedWidgetCallbacksHolder as FeedWidgetsCallbacksHolder
 
 import app.widgets.FadeSwipeCallback
 
@@ -74,7 +74,7 @@ import app.extensions.tintDrawable
 
 import app.feed2.FeedCallbacks
 
-import feedlist.FeedAdapter
+import feed.FeedAdapter
 
 import feedui.R as FeedR
 
@@ -82,7 +82,7 @@ import formats.PriceFormats
 
 import fragments.ClassFragmentFactory
 
-import healthdata.HealthRepository
+import app.patient.clinic.HealthRepository
 
 import home.HomeScreen
 import home.NoClinicsDialog
@@ -156,7 +156,7 @@ import membership.MembershipViewModel
 
 import modules.ModuleRepository
 
-import mvp.BaseMvpFragment
+import app.ui.BaseFragment as BaseMvpFragment
 
 import app.navigation2.AnalysisNavItem
 import navigation.AppointmentsNavItem
@@ -178,7 +178,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import profileui.R as ProfileR
 
 import push.PushEventsReceiver
-import push.requestNotificationPermission
+import app.talrotix.requestNotificationPermission
 
 import recycler.RecyclerDecorations
 
@@ -191,7 +191,7 @@ import search.DoctorSearchParams
 
 import app.ui.state.MembershipStatus
 
-import statuscolors.resolveStatusColor
+import patient.profile.resolveStatusColor
 
 import stdlib.kotlin.android.ui.widgets.RefreshLayout
 
@@ -203,13 +203,13 @@ import theme.R as ThemeR
 
 import app.common.dpToPx
 
-import utils.UriIntents
+import app.ui.util2.UriIntents
 import utils.showIn
 
 import app.viewfinder.fragmentView
 
-import views.gone
-import views.visible
+import app.ui.ext.gone
+import app.ui.ext.visible
 
 import vpn.VpnDetector
 

@@ -36,7 +36,7 @@ class MiniWidgetViewHolder(root: ViewGroup) : RecyclerView.ViewHolder(
         val type = item.type ?: FeedWidgetType.faq_how_to
 
         // A colour from app config overrides the built-in per-type colour.
-        val homeWidgetColor = AppInjector.appComponentLazy.appConfig().getHomeWidgetColor(type)
+        val homeWidgetColor = AppInjector.jsonConfig.getHomeWidgetColor(type)
             ?: FeedWidgetColors.getColor(type)
 
         // Under the isEmc2 flag the tint follows membership status with alpha 80, and

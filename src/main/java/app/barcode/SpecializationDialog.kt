@@ -41,7 +41,7 @@ class SpecializationDialog : BottomSheetDialogFragment() {
             }
             dismiss()
         }
-        recyclerView.adapter = SpecializationAdapter(requireContext(), onItemSelected).apply { setItems(specializationsNames) }
+        recyclerView.adapter = SpecializationAdapter(requireContext(), onItemSelected).apply { items = specializationsNames }
         recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
     }
 
@@ -70,7 +70,7 @@ class SpecializationDialog : BottomSheetDialogFragment() {
         /**
          * Ids are name hashes, so two specializations with the same name share an id.
          */
-        override val idProvider: (String) -> Long = {
+        override val itemIdProvider: (String) -> Long = {
             it.hashCode().toLong()
         }
 

@@ -43,9 +43,8 @@ class ActualWidgetAdapter(
         }
     }
 
-    override fun getItemIdProvider(): Function1<ActualWidgetItem<*>, Long> {
-        return itemIdFunction
-    }
+    override val itemIdProvider: Function1<ActualWidgetItem<*>, Long>
+        get() = itemIdFunction
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position).item
@@ -82,12 +81,12 @@ class ActualWidgetAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> ActualWidgetViewHolder.factory(parent)
-            2 -> DoctorWidgetHolder.factory(parent)
+            2 -> DoctorWidgetHolder.create(parent)
             3 -> SingleButtonViewHolder(inflater, parent)
-            4 -> DrabeBexViewHolder.factory(inflater, parent)
-            5 -> NewsWidgetHolder.factory(inflater, parent)
-            6 -> CampaignWidgetHolder.factory(inflater, parent)
-            7 -> StoryWidgetHolder.factory(inflater, parent)
+            4 -> DrabeBexViewHolder.create(inflater, parent)
+            5 -> NewsWidgetHolder.create(inflater, parent)
+            6 -> CampaignWidgetHolder.create(inflater, parent)
+            7 -> StoryWidgetHolder.create(inflater, parent)
             else -> null!!
         }
     }

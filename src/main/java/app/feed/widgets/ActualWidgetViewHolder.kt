@@ -13,7 +13,7 @@ import app.barcode.FeedWidgetListener
 import app.barcode.FeedWidgetTitles
 import app.bootstrap.AppInjector
 import app.bootstrap.FeatureFlags
-import app.graphics.withAlpha
+import app.graphics.ColorTools
 import app.res.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
@@ -44,12 +44,12 @@ class ActualWidgetViewHolder(
 
         // A color stored in app settings overrides the built-in default. It must parse with
         // Color.parseColor, or bind throws IllegalArgumentException.
-        val homeWidgetColor = AppInjector.appComponentLazy.appSettings().getHomeWidgetColor(type) ?: FeedWidgetColors.getColor(type)
+        val homeWidgetColor = AppInjector.jsonConfig.getHomeWidgetColor(type) ?: FeedWidgetColors.getColor(type)
         // With isEmc2 on, the tint comes from the membership status and homeWidgetColor is not
         // used.
         if (FeatureFlags.isEmc2) {
-            val colorAttr = emcMembershipStatus.resolveStatusColor(context)
-            containerView.background.setTint(colorAttr.withAlpha(80))
+            val colorAttr = resolveStatusColor(emcMembershipStatus, context)
+            containerView.background.setTint(ColorTools.withAlpha(colorAttr, 80))
         } else {
             containerView.background.setTint(Color.parseColor(homeWidgetColor))
         }

@@ -48,7 +48,7 @@ class SingleButtonViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Recy
         // A color from app settings overrides the default. A value Color.parseColor cannot read
         // makes bind throw.
         val homeWidgetColor =
-            AppInjector.appComponentLazy.appSettings().getHomeWidgetColor(type)
+            AppInjector.jsonConfig.getHomeWidgetColor(type)
                 ?: FeedWidgetColors.getColor(type)
         // One parsed color tints both the container background and the button text.
         val color = Color.parseColor(homeWidgetColor)

@@ -3,6 +3,7 @@ package me.ondoc.platform.config
 import app.config.HomeSelroTixWidgetDestination2
 import app.config.JsonConfigModel
 import app.logging.Logger2
+import me.ondoc.data.models.FeedWidgetType
 
 /**
  * Builds the domain config from the parsed model, filling gaps field by field. Most fields fall
@@ -421,4 +422,48 @@ data class JsonConfig(
 
     /** Whether the tab bar or the side menu shows this item. */
     fun hasMenuItem(item: ConfigMenuItem): Boolean = item in menuTabBarMobile || item in menuSideMobile
+
+    /** The configured tint of a home widget type; null where the config holds none for it. */
+    fun getHomeWidgetColor(type: FeedWidgetType): String? {
+        return when (type) {
+            FeedWidgetType.doctors_online -> homeWidgetColorsSelroTix
+            FeedWidgetType.analysis_status -> homeWidgetColorsAnalysisStatus
+            FeedWidgetType.appointment_cabinet -> homeWidgetColorsAppointmentCabinet
+            FeedWidgetType.appointment_doctor -> homeWidgetColorsAppointmentDoctor
+            FeedWidgetType.call_ambulance -> homeWidgetColorsCallAmbulance
+            FeedWidgetType.campaigns, FeedWidgetType.campaign -> homeWidgetColorsCampaigns
+            FeedWidgetType.house_call -> homeWidgetColorsRenmeRix
+            FeedWidgetType.clinic_phone -> homeWidgetColorsClinicPhone
+            FeedWidgetType.clinic_program -> homeWidgetColorsClinicProgram
+            FeedWidgetType.doctor_on_duty -> homeWidgetColorsDoctorOnDuty
+            FeedWidgetType.events -> homeWidgetColorsEvents
+            FeedWidgetType.faq_how_to -> homeWidgetColorsFaqHowTo
+            FeedWidgetType.faq_medical_card -> homeWidgetColorsFaqMedicalCard
+            FeedWidgetType.finances -> homeWidgetColorsFinances
+            FeedWidgetType.doctor_chat -> homeWidgetColorsDraneLio
+            FeedWidgetType.loyalty -> homeWidgetColorsLoyalty
+            FeedWidgetType.medicament_receptions -> homeWidgetColorsMedicamentReceptions
+            FeedWidgetType.operator_chat -> homeWidgetColorsOperatorChat
+            FeedWidgetType.personal_doctor -> homeWidgetColorsPersonalDoctor
+            FeedWidgetType.pharmacies -> homeWidgetColorsPharmacies
+            FeedWidgetType.results_rehabilitation -> homeWidgetColorsResultsRehabilitation
+            FeedWidgetType.treatment_plan -> homeWidgetColorsTreatmentPlan
+            FeedWidgetType.link_to_clinic -> homeWidgetColorsLinkToClinic
+            FeedWidgetType.fill_profile, FeedWidgetType.greeting_fill_profile -> homeWidgetColorsFillProfile
+            FeedWidgetType.esia -> homeWidgetColorsEsia
+            FeedWidgetType.patient_form_link -> homeWidgetColorsPatientFormLink
+            FeedWidgetType.find_my_clinic -> homeWidgetColorsFindMyClinic
+            FeedWidgetType.support -> homeWidgetColorsSupport
+            FeedWidgetType.qr_code -> homeWidgetColorsQrCode
+            FeedWidgetType.opinion_event -> homeWidgetColorsOpinionEvent
+            FeedWidgetType.last_clinic -> homeWidgetColorsLastClinic
+            FeedWidgetType.last_doctor -> homeWidgetColorsLastDoctor
+            FeedWidgetType.appointment__deferred_payment_failed -> homeWidgetColorsAppointmentDeferredPaymentFailed
+            FeedWidgetType.pass_analyzes -> homeWidgetColorsPassAnalyzes
+            FeedWidgetType.sadkomed_analyzes -> homeWidgetColorsSadkomedAnalyzes
+            FeedWidgetType.capitalpolis_ecosystem -> homeWidgetColorsEcosystem
+            FeedWidgetType.capitalpolis_oms -> homeWidgetColorsOms
+            else -> null
+        }
+    }
 }
