@@ -8,8 +8,8 @@ import app.clinic.ui3.RenmeRixRoomPresenterImpl
 import app.clinic2.ClinicAware
 import app.selrotix.CancelOnlineAppointment
 import app.selrotix.DoctorOnDutyAppointmentPresenter
-import app.selrotix.DoctorOnDutyCancelAppointmentPresenter
-import app.selrotix.DoctorOnDutyStatePresenter
+import app.selrotix.CancelPresenter as DoctorOnDutyCancelAppointmentPresenter
+import app.selrotix.CountdownPresenter as DoctorOnDutyStatePresenter
 import app.selrotix.OnlineDoctorStateSource
 import app.feed.FeedPlaceholdersPresenter
 import app.feed.FeedPresenter
@@ -65,7 +65,7 @@ class HomePresenter(
     val logout = LogoutPresenter<HomeView>(usecases, processor)
     val widgets = FeedWidgetsPresenter<HomeView>(endpoints, feedEndpoints, userLoggedIdProvider, countersInteractor, processor)
     val doctorOnDutyAppointment = DoctorOnDutyAppointmentPresenter<HomeView>(DependencyAccess.getSettingsStore(), DependencyAccess.getSessionStore())
-    val doctorOnDutyCancelAppointment = DoctorOnDutyCancelAppointmentPresenter<HomeView>(DependencyAccess.getSessionStore(), cancelOnlineAppointment)
+    val doctorOnDutyCancelAppointment = DoctorOnDutyCancelAppointmentPresenter<HomeView>(processor, cancelOnlineAppointment)
 
 
 
@@ -77,7 +77,7 @@ class HomePresenter(
      * Doctor-on-duty counts as active while the duty state reports it or an appointment booking is
      * still in progress.
      */
-    fun isDoctorOnDutyActive() = doctorOnDutyState.isDoctorOnDutyActive || doctorOnDutyAppointment.isInProgress
+    fun isDoctorOnDutyActive() = doctorOnDutyState.isDoctorOnDutyActive() || doctorOnDutyAppointment.isInProgress
 
     fun onGoToSearch(filterDiff : HashMap<String, Any>) {
         // With the clinics-count flag off, one clinic is assumed, so search always opens.

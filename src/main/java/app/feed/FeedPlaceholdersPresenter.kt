@@ -6,7 +6,7 @@ import app.rx.SubscriptionManager
 import chat2.FeedRepository
 import me.ondoc.platform.config.toFeedPlaceholderNavItem
 
-internal class FeedPlaceholdersPresenter<View : FeedWidgetsView>(
+class FeedPlaceholdersPresenter<View : FeedWidgetsView>(
     private val usecases: FeedRepository,
     processor: SubscriptionManager,
 ) : BaseSingleObservableRxPresenter<View, Unit>(processor), FeedWidgetsContract<View> {

@@ -1,5 +1,6 @@
 package app.feed
 
+import app.bootstrap.AppInjector
 import app.mvp.BaseLoadPresenter
 import app.mvp.PageCursor
 import app.mvp.trackPagination
@@ -16,7 +17,7 @@ import me.ondoc.patient.data.PatientEndpoints
 import me.ondoc.patient.data.models.vm.FeedViewModel
 import me.ondoc.platform.config.toFeedPlaceholderNavItem
 
-internal class FeedPresenter<View : HomeFeedView>(
+class FeedPresenter<View : HomeFeedView>(
     private val chest: KeyValueStorage,
     private val userLoggedIdProvider: UserIdSource,
     private val usecases: FeedRepository,
@@ -25,6 +26,7 @@ internal class FeedPresenter<View : HomeFeedView>(
 ) : BaseLoadPresenter<View, List<FeedModel>>(processor), HomeFeedTagged<View> {
 
     private val pagination = PageCursor(0, 20)
+    private val jsonConfig get() = AppInjector.jsonConfig
     private val feedItems = arrayListOf<FeedViewModel>()
     private val realmProvider: Lazy<Realm> = f1_2.b()
 
@@ -48,9 +50,9 @@ internal class FeedPresenter<View : HomeFeedView>(
             val familyUser = FamilyUserModel.findById(db, userLoggedIdProvider.userIdValue)
             // A missing family user also counts as not denied, so loading is shown.
             if (familyUser?.doctorsAndClinicsAccessLevel != "denied") {
-                viewState?.showLoading2()
+                view?.showLoading2()
             } else {
-                viewState?.hideLoading()
+                view?.hideLoading()
             }
             db.commitTransaction()
         } catch (e: Throwable) {
@@ -70,9 +72,9 @@ internal class FeedPresenter<View : HomeFeedView>(
             feedItems.clear()
         }
 
-        viewState?.onLoadStart()
+        view?.onLoadStart()
 
-        register(subscribe(endpoints.personalDoctorCurrent.flatMap { response ->
+        addSubscription(subscribe(endpoints.personalDoctorCurrent.flatMap { response ->
             if (response.isRequestAllowed) {
                 doctorId = response.doctor?.id
                 clinicId = response.clinic?.id
@@ -87,7 +89,7 @@ internal class FeedPresenter<View : HomeFeedView>(
     override fun onNext(result: List<FeedModel>) {
         feedItems.addAll(result.map(::FeedViewModel))
 
-        viewState?.run {
+        view?.run {
             // Placeholders depend on all items collected so far, not only on this page.
             if (feedItems.isEmpty()) {
                 showPlaceholders(jsonConfig.healthPlaceholders.toFeedPlaceholderNavItem(), jsonConfig.isShowEmcInfoblock)

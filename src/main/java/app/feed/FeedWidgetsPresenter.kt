@@ -23,7 +23,7 @@ import me.ondoc.platform.config.HomeRenmeRixWidgetDestination
  * Loads the home screen widgets when the presenter starts and passes the combined HomeWidgetsState
  * to the view.
  */
-internal class FeedWidgetsPresenter<View : HomeView>(
+class FeedWidgetsPresenter<View : HomeView>(
     private val endpoints: PatientEndpoints,
     private val feedEndpoints: FeedEndpoints,
     private val userLoggedIdProvider: UserIdSource,

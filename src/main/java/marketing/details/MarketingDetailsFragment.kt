@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
 import app.ui.ToolbarFragment
-import viewfinder.viewId
+import app.viewfinder.fragmentView as viewId
 import me.ondoc.data.models.CampaignModel
 import me.ondoc.data.models.NewsModel
 import me.ondoc.data.models.emc.model.services.CategoryDetails

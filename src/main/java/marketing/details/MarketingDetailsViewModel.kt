@@ -25,7 +25,7 @@ class MarketingDetailsViewModel(
         viewModelScope.launch {
             // Only the first page of 20 items is requested. Each emitted result replaces the
             // previous value on the main thread.
-            marketingRepository.getCategorySession(categoryId, limit = 20, offset = 0)
+            marketingRepository.getCategorySession(categoryId, page = 1, pageSize = 20)
                 .collect { result ->
                     categoryResults.value = result
                 }

@@ -39,7 +39,7 @@ class MarketingServicesFragment : ToolbarFragment() {
     val viewModel: CategoryViewModel by viewModel()
 
     private fun submitCategories(items: List<Category>) {
-        categoryAdapter.setItems(items)
+        categoryAdapter.items = items
     }
 
     private fun setEmptyVisible(isVisible: Boolean) {

@@ -13,7 +13,7 @@ import app.barcode.FeedWidgetListener
 import app.barcode.FeedWidgetTitles
 import app.bootstrap.AppInjector
 import app.bootstrap.FeatureFlags
-import app.graphics.ColorTools
+import androidx.core.graphics.ColorUtils
 import app.res.DrawableIds
 import app.resources2.LayoutIds
 import app.resources2.ResourceIds
@@ -49,7 +49,7 @@ class ActualWidgetViewHolder(
         // used.
         if (FeatureFlags.isEmc2) {
             val colorAttr = resolveStatusColor(emcMembershipStatus, context)
-            containerView.background.setTint(ColorTools.withAlpha(colorAttr, 80))
+            containerView.background.setTint(ColorUtils.setAlphaComponent(colorAttr, 80))
         } else {
             containerView.background.setTint(Color.parseColor(homeWidgetColor))
         }

@@ -90,7 +90,7 @@ class DoctorWidgetHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val content = buildContent(widgetType)
         nameView.text = content.title
         specializationsView.text = content.subtitle
-        avatarView.loadImage(content.avatarUrl, placeholder = content.avatarPlaceholder)
+        avatarView.loadImage(content.avatarUrl, fallbackImageResId = content.avatarPlaceholder)
 
         callButton.setOnClickListener { view -> onCallClick(model, callbacks, widgetType, view) }
     }
@@ -131,7 +131,7 @@ class DoctorWidgetHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun getDoctorFullName(doctor: DoctorModel?): String {
         // Falls back to an empty string when the formatter returns null, for example when all
         // three name parts are null.
-        return FullNameFormatter.formatFullName(doctor?.surname, doctor?.name, doctor?.patronymic) ?: ""
+        return formatFullName(doctor?.surname, doctor?.name, doctor?.patronymic) ?: ""
     }
 
     companion object Factory {

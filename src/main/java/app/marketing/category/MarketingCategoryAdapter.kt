@@ -132,15 +132,15 @@ class MarketingCategoryAdapter: BaseListAdapter<Category, MarketingCategoryAdapt
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
         return when (viewType) {
             0 -> {
-                val view = inflater.inflate(LayoutIds.item_marketing_category_square, parent, false)
+                val view = requireInflater.inflate(LayoutIds.item_marketing_category_square, parent, false)
                 CategoryViewHolder(view)
             }
             1 -> {
-                val view = inflater.inflate(LayoutIds.item_marketing_category_vertical, parent, false)
+                val view = requireInflater.inflate(LayoutIds.item_marketing_category_vertical, parent, false)
                 CategoryViewHolder(view)
             }
             2 -> {
-                val view = inflater.inflate(LayoutIds.item_marketing_category, parent, false)
+                val view = requireInflater.inflate(LayoutIds.item_marketing_category, parent, false)
                 val layoutParams = view.layoutParams
                 // Full span only takes effect under a StaggeredGridLayoutManager, whose params the
                 // RecyclerView parent supplies on inflate. Under other layout managers the item is
@@ -151,7 +151,7 @@ class MarketingCategoryAdapter: BaseListAdapter<Category, MarketingCategoryAdapt
                 CategoryViewHolder(view)
             }
             else -> {
-                val view = inflater.inflate(LayoutIds.item_marketing_category, parent, false)
+                val view = requireInflater.inflate(LayoutIds.item_marketing_category, parent, false)
                 CategoryViewHolder(view)
             }
         }

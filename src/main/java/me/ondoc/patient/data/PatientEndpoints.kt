@@ -840,6 +840,10 @@ interface PatientEndpoints {
 
     // ---- doctor sharing -----------------------------------------------------------------------
 
+    /** The patient's personal doctor and clinic, and whether a request to one is allowed. */
+    @get:GET("api/v2/personal-doctors/current")
+    val personalDoctorCurrent: Flowable<me.ondoc.data.models.response.PersonalDoctorResponse>
+
     @get:GET("api/v2/doctors/allowed-by-me")
     val privacyDoctors: Flowable<List<PrivacyDoctorResponse>>
 
