@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.bootstrap.AppInjector
 import app.bootstrap.FeatureFlags
-import app.graphics.ColorTools
+import androidx.core.graphics.ColorUtils
 import app.res.FeedIds
 import app.res.FeedLayouts
-import app.ui.ext.context2
+import app.ui.ext.context as context2
 import app.ui.state.MembershipStatus
 import app.viewfinder.holderView
 import me.ondoc.data.models.FeedWidgetType
@@ -43,7 +43,7 @@ class MiniWidgetViewHolder(root: ViewGroup) : RecyclerView.ViewHolder(
         // homeWidgetColor is ignored.
         if (FeatureFlags.isEmc2()) {
             val statusColor = resolveStatusColor(emcMembershipStatus, context2)
-            val colorWithAlpha = ColorTools.withAlpha(statusColor, 80)
+            val colorWithAlpha = ColorUtils.setAlphaComponent(statusColor, 80)
             containerView.background.setTint(colorWithAlpha)
         } else {
             // Color.parseColor throws IllegalArgumentException if the configured string is not a

@@ -68,7 +68,7 @@ internal class ActualWidgetsCombiner(
                     .apply {
                         // Only treatment_plan widgets get the unread badge.
                         if (this.type == FeedWidgetType.treatment_plan) {
-                            showBadge = hasHealthPlanUnreadItems
+                            isShowBadge = hasHealthPlanUnreadItems
                         }
                     }
             }

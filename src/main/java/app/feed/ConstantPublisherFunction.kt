@@ -11,8 +11,8 @@ import org.reactivestreams.Publisher
  */
 internal class ConstantPublisherFunction(
     private val flowable: Flowable<Boolean>,
-) : Function1<NullableRxResult<ClinicModel>, Publisher<out Boolean>> {
+) : io.reactivex.functions.Function<NullableRxResult<ClinicModel>, Publisher<out Boolean>> {
 
 
-    override fun invoke(it: NullableRxResult<ClinicModel>): Publisher<out Boolean> = flowable
+    override fun apply(it: NullableRxResult<ClinicModel>): Publisher<out Boolean> = flowable
 }

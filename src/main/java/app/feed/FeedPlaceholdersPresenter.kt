@@ -14,7 +14,7 @@ class FeedPlaceholdersPresenter<View : FeedWidgetsView>(
     var selectedFeedId: Long? = null
 
     override fun subscribe() {
-        subscribeForLomo(observableId, this)
+        resubscribe(observableId, this)
     }
 
     override fun showError(error: Throwable) {

@@ -84,19 +84,19 @@ class FeedWidgetsPresenter<View : HomeView>(
     override fun onNext(result: HomeWidgetsState) {
         // Greeting widgets are filtered again here by type name against unsupportedWidgets before
         // display.
-        view?.showGreetingWidgets(result.greetingWidgets.filter {
+        view?.showGreetingWidgets(result.greeting.filter {
             it.type?.name !in FeedWidgetType.unsupportedWidgets
         })
 
-        view?.showActualWidgets(result.actualWidgets)
+        view?.showActualWidgets(result.actual)
 
         val patient = realm {
             PatientModel.findById(this, userLoggedIdProvider.userIdValue)
         }
-        view?.showUserGreeting(patient?.name, result.showDoctorSearch)
+        view?.showUserGreeting(patient?.name, result.isShowDoctorSearch)
 
         realm {
-            view?.showUserGreeting(PatientModel.findById(this, userLoggedIdProvider.userIdValue)?.name, result.showDoctorSearch)
+            view?.showUserGreeting(PatientModel.findById(this, userLoggedIdProvider.userIdValue)?.name, result.isShowDoctorSearch)
         }
     }
 

@@ -10,5 +10,5 @@ import me.ondoc.patient.data.models.vm.GreetingWidgetViewModel
 interface HomeView : LoadingView {
     fun showGreetingWidgets(widgets: List<GreetingWidgetViewModel>)
     fun showActualWidgets(widgets: List<ActualWidgetItem<*>>)
-    fun showUserGreeting(userName: String, showDoctorSearch: Boolean)
+    fun showUserGreeting(userName: String?, showDoctorSearch: Boolean)
 }
