@@ -7,6 +7,7 @@ import me.ondoc.data.models.FeedWidgetsResponse
 import me.ondoc.data.models.InsuranceActivatedProgramModel
 import me.ondoc.data.models.DrabeBexStateModel
 import me.ondoc.patient.data.models.vm.ActualFeedWidget
+import me.ondoc.patient.data.models.vm.ActualWidgetItem
 import me.ondoc.patient.data.models.vm.ActualDrabeBex
 import me.ondoc.patient.data.models.vm.GreetingWidgetViewModel
 
@@ -41,7 +42,7 @@ internal class ActualWidgetsCombiner(
                 it.campaignSession?.clinic?.cacheInNewTransaction()
 
                 ActualFeedWidget(it)
-            }.toMutableList<Any>()
+            }.toMutableList<ActualWidgetItem<*>>()
 
             if (indexOfDrabeBex >= 0) {
                 mapped[indexOfDrabeBex] = ActualDrabeBex(drabeBex)
