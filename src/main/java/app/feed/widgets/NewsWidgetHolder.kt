@@ -16,7 +16,7 @@ class NewsWidgetHolder(binding: FeedWidgetBinding) : FeedWidgetHolder(binding) {
         // A non-blank videoAndroid takes priority, and its YouTube thumbnail is shown. A blank or
         // null value falls back to the news image thumbnail.
         return if (!model.news?.news?.videoAndroid.isNullOrBlank()) {
-            model.news?.news?.videoAndroid?.let { getYoutubeThumbnailUrl(it) }
+            model.news?.news?.videoAndroid?.getYoutubeThumbnailUrl()
         } else {
             model.news?.news?.image?.getThumbUri()
         }

@@ -31,7 +31,7 @@ class StoryWidgetHolder(override val binding: FeedWidgetBinding) : FeedWidgetHol
         // is cleared, so a recycled view does not keep an old gradient.
         val withGradient = !getTitle(model).isNullOrBlank()
         binding.container.foreground = if (withGradient) {
-            u3.a_2.e(binding.root.context, DrawableRes.bg_rounded_gradient_12dp)
+            androidx.core.content.ContextCompat.getDrawable(binding.root.context, DrawableRes.bg_rounded_gradient_12dp)
         } else {
             null
         }
