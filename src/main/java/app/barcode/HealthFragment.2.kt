@@ -230,7 +230,7 @@ class HealthFragment : BaseMvpFragment(),
 
     private var actualWidgetsAdapter: ActualWidgetAdapter? = null
     private var feedAdapter: FeedAdapter? = null
-    override lateinit var presenter: FeedPresenter
+    override lateinit var presenter: HomePresenter
 
     // Cleared shortly after the feed list is updated
     private var isFeedBlocked = false
@@ -834,17 +834,10 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun initPresenter() {
-        presenter = FeedPresenter(
-            healthViewModel,
-            healthRepository,
-            get<DoctorsRepository>(),
-            get<SpecializationsRepository>(),
-            AppDispatchers.ui(),
-            AppDispatchers.io(),
-            AppDispatchers.computation(),
-            AppDispatchers.single(),
-            get<FeedEndpoints>(),
-            get<ModuleRepository>()
+        // The home presenter and its delegates; each dependency comes from Koin.
+        presenter = HomePresenter(
+            get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get()
         )
     }
 
