@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.bootstrap.AppInjector
 import app.bootstrap.FeatureFlags
-import app.graphics.ColorTools
+import androidx.core.graphics.ColorUtils
 import app.res.FeedIds
 import app.res.FeedLayouts
-import app.ui.ext.context2
+import app.ui.ext.context as context2
 import app.ui.state.MembershipStatus
 import app.viewfinder.holderView
 import me.ondoc.data.models.FeedWidgetType
@@ -36,14 +36,14 @@ class MiniWidgetViewHolder(root: ViewGroup) : RecyclerView.ViewHolder(
         val type = item.type ?: FeedWidgetType.faq_how_to
 
         // A colour from app config overrides the built-in per-type colour.
-        val homeWidgetColor = AppInjector.appComponentLazy.appConfig().getHomeWidgetColor(type)
+        val homeWidgetColor = AppInjector.jsonConfig.getHomeWidgetColor(type)
             ?: FeedWidgetColors.getColor(type)
 
         // Under the isEmc2 flag the tint follows membership status with alpha 80, and
         // homeWidgetColor is ignored.
         if (FeatureFlags.isEmc2()) {
             val statusColor = resolveStatusColor(emcMembershipStatus, context2)
-            val colorWithAlpha = ColorTools.withAlpha(statusColor, 80)
+            val colorWithAlpha = ColorUtils.setAlphaComponent(statusColor, 80)
             containerView.background.setTint(colorWithAlpha)
         } else {
             // Color.parseColor throws IllegalArgumentException if the configured string is not a

@@ -6,7 +6,7 @@ import app.rx.SubscriptionManager
 import chat2.FeedRepository
 import me.ondoc.platform.config.toFeedPlaceholderNavItem
 
-internal class FeedPlaceholdersPresenter<View : FeedWidgetsView>(
+class FeedPlaceholdersPresenter<View : FeedWidgetsView>(
     private val usecases: FeedRepository,
     processor: SubscriptionManager,
 ) : BaseSingleObservableRxPresenter<View, Unit>(processor), FeedWidgetsContract<View> {
@@ -14,7 +14,7 @@ internal class FeedPlaceholdersPresenter<View : FeedWidgetsView>(
     var selectedFeedId: Long? = null
 
     override fun subscribe() {
-        subscribeForLomo(observableId, this)
+        resubscribe(observableId, this)
     }
 
     override fun showError(error: Throwable) {

@@ -23,7 +23,7 @@ import me.ondoc.platform.config.HomeRenmeRixWidgetDestination
  * Loads the home screen widgets when the presenter starts and passes the combined HomeWidgetsState
  * to the view.
  */
-internal class FeedWidgetsPresenter<View : HomeView>(
+class FeedWidgetsPresenter<View : HomeView>(
     private val endpoints: PatientEndpoints,
     private val feedEndpoints: FeedEndpoints,
     private val userLoggedIdProvider: UserIdSource,
@@ -84,19 +84,19 @@ internal class FeedWidgetsPresenter<View : HomeView>(
     override fun onNext(result: HomeWidgetsState) {
         // Greeting widgets are filtered again here by type name against unsupportedWidgets before
         // display.
-        view?.showGreetingWidgets(result.greetingWidgets.filter {
+        view?.showGreetingWidgets(result.greeting.filter {
             it.type?.name !in FeedWidgetType.unsupportedWidgets
         })
 
-        view?.showActualWidgets(result.actualWidgets)
+        view?.showActualWidgets(result.actual)
 
         val patient = realm {
             PatientModel.findById(this, userLoggedIdProvider.userIdValue)
         }
-        view?.showUserGreeting(patient?.name, result.showDoctorSearch)
+        view?.showUserGreeting(patient?.name, result.isShowDoctorSearch)
 
         realm {
-            view?.showUserGreeting(PatientModel.findById(this, userLoggedIdProvider.userIdValue)?.name, result.showDoctorSearch)
+            view?.showUserGreeting(PatientModel.findById(this, userLoggedIdProvider.userIdValue)?.name, result.isShowDoctorSearch)
         }
     }
 
