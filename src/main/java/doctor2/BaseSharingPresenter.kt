@@ -39,7 +39,7 @@ abstract class BaseSharingPresenter<View: DoctorSharingFullView>(
      */
     fun loadSharing(id: Long?) {
         view?.onResetSharingProgress(true)
-        observableId = createSharingFlow(id).subscribeForId(this)
+        observableId = startObservable(createSharingFlow(id), this)
     }
 
     override fun onComplete() {

@@ -6,6 +6,7 @@ import io.realm.Realm
 import io.realm.f1_2
 import me.ondoc.data.models.FamilyUserModel
 import app.mvp.BaseSingleObservableRxPresenter
+import app.mvp.request
 import app.rx.RequestState
 import app.rx.SubscriptionManager
 import app.security2.IssuerState

@@ -2,6 +2,7 @@ package presentation
 
 import app.realm.cache.ProfileSettingsRepository
 import app.mvp.BaseSingleObservableRxPresenter
+import app.mvp.request
 import app.rx.SubscriptionManager
 import app.security2.IssuerState
 

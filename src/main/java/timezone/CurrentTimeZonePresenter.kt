@@ -1,6 +1,7 @@
 package timezone
 
 import app.mvp.BaseLoadPresenter
+import app.mvp.mapError
 import app.mvp.subscribeFlowable
 import app.rx.SubscriptionManager
 import app.socket2.SocketValues

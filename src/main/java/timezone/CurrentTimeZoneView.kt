@@ -3,7 +3,7 @@ package timezone
 import app.mvp.LoadingView
 
 interface CurrentTimeZoneView: LoadingView {
-    fun showTimeZoneOffset(timeZoneOffset: String)
+    fun showTimeZoneOffset(timeZoneOffset: String?)
 
     fun onLoadingFinished()
 
@@ -14,7 +14,7 @@ interface CurrentTimeZoneView: LoadingView {
      */
     fun onUpdateTimeZoneProgress(isInProgress: Boolean, error: Throwable? = null)
 
-    fun showTimeZoneName(timeZoneName: String)
+    fun showTimeZoneName(timeZoneName: String?)
 
     fun onLoadingTimeZoneDataProgress(isInProgress: Boolean, error: Throwable? = null)
 }

@@ -27,7 +27,7 @@ class TimeZoneSelectPresenter<View : TimeZoneSelectView>(
      * until it ends.
      */
     fun searchByName(timeZoneName: String) {
-        addSubscription(subscribeFlowable(useCases.changeTimeZoneByUser(name = timeZoneName), this))
+        addSubscription(subscribeFlowable(useCases.changeTimeZoneByUser(timeZoneName = timeZoneName), this))
 
         view?.showLoadingProgress(true)
     }

@@ -1,7 +1,7 @@
 package timezone
 
 import app.mvp.LoadingView
-import loading.LoadingPresenter
+import app.garnezo.presenter.LoadingView as LoadingPresenter
 
 /**
  * Joins a loading view with LoadingPresenter and adds only onSelectionFinished.

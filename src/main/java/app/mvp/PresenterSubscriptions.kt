@@ -21,6 +21,7 @@ fun <R> BasePresenter<*>.subscribeTo(source: Flowable<R>, observer: ResultObserv
 fun <R> BasePresenter<*>.subscribeSingle(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
 fun <R> BasePresenter<*>.subscribeObserver(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
 fun <R> BasePresenter<*>.request(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
+fun <R> BasePresenter<*>.callSubscription(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
 fun <R> BasePresenter<*>.observeWith(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
 fun <R> BasePresenter<*>.subscribeFlow(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)
 fun <R> BasePresenter<*>.subscribePresenter(source: Flowable<R>, observer: ResultObserver<R>): Long = subscribeFlowable(source, observer)

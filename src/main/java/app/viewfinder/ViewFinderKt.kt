@@ -103,3 +103,7 @@ fun <V : View> Fragment.viewById(id: Int): ReadOnlyProperty<Fragment, V> = fragm
 fun <V : View> View.viewFinder(id: Int): ReadOnlyProperty<View, V> = viewView(id)
 
 fun <V : View> Fragment.viewFinder(id: Int): ReadOnlyProperty<Fragment, V> = fragmentView(id)
+
+fun <V : View> Fragment.view(id: Int): ReadOnlyProperty<Fragment, V> = fragmentView(id)
+
+fun <V : View> RecyclerView.ViewHolder.view(id: Int): ReadOnlyProperty<RecyclerView.ViewHolder, V> = holderView(id)
