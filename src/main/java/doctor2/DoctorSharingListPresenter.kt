@@ -18,7 +18,7 @@ typealias DoctorsData = RealmResults<DoctorModelWrapper>
 class DoctorSharingListPresenter<View: DoctorSharingView>(
     private val userLoggedIdProvider: UserIdSource,
     private val usecases: PatientClinicsApi,
-    processor: SubscriptionManager): ItemPresenter<DoctorModelWrapper,View>(processor), Loadable, TaggedPresenter<View> {
+    processor: SubscriptionManager): ItemPresenter<DoctorModelWrapper,View>(processor), Loadable<DoctorModelWrapper, View>, TaggedPresenter<View> {
 
     private val wrapperType = DoctorWrapperType.SHARED
     // The query is built once, on the first getResults, so realm must be open by then. The same

@@ -41,7 +41,7 @@ public abstract class ProfilePresenter<View : ProfileView>(
 
     private fun loadProfile() {
         view?.showProfileLoading()
-        addSubscription(request(usecases.getUserProfile(), this))
+        addSubscription(request(usecases.getUserProfile().cast(Any::class.java), this))
     }
 
     override fun subscribe() {

@@ -29,7 +29,7 @@ class TimeZoneListPresenter<View : TimeZoneListView>(
     override fun subscribe() {
         view?.onLoadStart()
 
-        subscribeRequest(requestKey(), this)
+        subscribe(observableId, this)
     }
 
     override fun getItems(): List<TimeZoneListViewModel> {
@@ -43,9 +43,9 @@ class TimeZoneListPresenter<View : TimeZoneListView>(
     override fun buildLoadRequest(withOffset: Boolean): Flowable<Int> {
         return fetchTimeZones()
             .observeOn(ObserveSchedulers.scheduler())
-            .map(TimeZoneViewModelMapper.instance)
+            .map(TimeZoneViewModelMapper.instance::invoke)
             .doOnNext { view?.setItems(it) }
-            .map(TimeZoneCountMapper.instance)
+            .map(TimeZoneCountMapper.instance::invoke)
             .subscribeOn(SubscribeSchedulers.scheduler())
     }
 
@@ -53,11 +53,11 @@ class TimeZoneListPresenter<View : TimeZoneListView>(
      * Coordinates are used only while auto-detect is on; searchByCoords alone does not switch to
      * coordinate mode.
      */
-    private fun fetchTimeZones(): Flowable<MutableList<TimeZoneServerResponseModel>> {
+    private fun fetchTimeZones(): Flowable<List<TimeZoneServerResponseModel>> {
         return if (useCoordinates) {
-            useCases.searchTimeZoneWithDefaults(latitude = latitude, longitude = longitude)
+            useCases.searchTimeZone(latitude = latitude, longitude = longitude)
         } else {
-            useCases.searchTimeZoneWithDefaults(name = timeZoneName)
+            useCases.searchTimeZone(timeZoneName = timeZoneName)
         }
     }
 
@@ -66,7 +66,7 @@ class TimeZoneListPresenter<View : TimeZoneListView>(
      * their stored values, and the reload starts without an offset.
      */
     private fun setFilter(timeZoneName: String? = null, latitude: Double? = null, longitude: Double? = null) {
-        cancelRequest(requestKey())
+        unsubscribe(observableId)
 
         this.timeZoneName = timeZoneName
         this.latitude = latitude

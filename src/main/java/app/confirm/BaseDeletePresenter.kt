@@ -20,7 +20,7 @@ abstract class BaseDeletePresenter<View : DeleteConfirmView>(
      */
     private var requestSent = false
 
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val state = super.getState()
         state[stateKey] = requestSent
         return state
@@ -58,7 +58,7 @@ abstract class BaseDeletePresenter<View : DeleteConfirmView>(
         } else view?.showDeleted()
     }
 
-    override fun handleError(error: Throwable) {
+    override fun showError(error: Throwable) {
         if (!requestSent) view?.showError(error)
         else view?.showLoadError(error)
     }

@@ -2,7 +2,8 @@ package app.settings
 
 import app.language.LanguageStore
 import app.mvp.ErrorHandlingPresenter
-import app.profile.LocaleListPresenter
+import app.profile.LocalePresenter as LocaleListPresenter
+import app.profile.LocaleView
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
@@ -13,7 +14,7 @@ class LocalePresenter(
         mutableLocaleProvider: LanguageStore
 ) : ErrorHandlingPresenter<Any>() {
 
-    val listDelegate = LocaleListPresenter<Any>(processor, mutableLocaleProvider)
+    val listDelegate = LocaleListPresenter<LocaleView>(processor, mutableLocaleProvider)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**

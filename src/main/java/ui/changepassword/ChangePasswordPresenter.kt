@@ -5,6 +5,7 @@ import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import passwordchange.PasswordChangePresenter
+import passwordchange.PasswordChangeView
 
 /**
  * Groups the password change and logout delegates, which are built from the same two constructor
@@ -17,13 +18,13 @@ class ChangePasswordPresenter(
 
     // <editor-fold desc="changePasswordDelegate">
 
-    val changePasswordDelegate = PasswordChangePresenter(usecases, processor)
+    val changePasswordDelegate = PasswordChangePresenter<PasswordChangeView>(usecases, processor)
 
     // </editor-fold>
 
     // <editor-fold desc="logoutDelegate">
 
-    val logoutDelegate = LogoutPresenter(usecases, processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 
     /**
      * Goes through onPerformLogout, which calls logout(false), so the stored pin code is never

@@ -51,7 +51,7 @@ class DoctorViewHolder(root: View) : RecyclerView.ViewHolder(root) {
         bindFullName(model.name.orEmpty(), model.surname.orEmpty(), model.patronymic)
     }
 
-    private fun loadAvatar(uri: String) {
+    private fun loadAvatar(uri: String?) {
         avatarView.loadImage(uri, DrawableIds.ic_stub_doctor)
     }
 
