@@ -23,16 +23,16 @@ import app.location2.requestLocationUpdates
 import auth.presenter.LogoutAware
 import app.ui.RecyclerListFragment
 import app.ui.util2.bindDebouncedTextWatcher
-import app.utils.hasPermissions
-import app.utils.locationPermissions
-import app.utils.onResult
-import app.utils.shouldShowRationale
+import app.ui.utils.hasPermissions
+import app.ui.utils.locationPermissions
+import app.ui.utils.PermissionUtils.isGranted as onResult
+import app.ui.utils.shouldShowRationale
 import app.viewfinder.view
 import app.widgets.SectionDividerDecoration
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.location.LocationListener
 import com.google.android.gms.location.LocationRequest
-import app.location2.LocationServices
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import me.ondoc.patient.R

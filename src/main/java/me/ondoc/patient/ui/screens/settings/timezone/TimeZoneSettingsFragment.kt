@@ -102,9 +102,9 @@ class TimeZoneSettingsFragment : BaseFragment(), CurrentTimeZoneView, LogoutAwar
             selectableBackground
         }
         val textColor = if (isAuto) {
-            getColor(requireContext(), ColorIds.text_secondary)
+            getColor(ColorIds.text_secondary)
         } else {
-            getColor(requireContext(), settingsProvider.textPrimaryColor())
+            getColor(settingsProvider.textColorResId)
         }
         timeZoneNameLabel.setTextColor(textColor)
     }
@@ -124,7 +124,7 @@ class TimeZoneSettingsFragment : BaseFragment(), CurrentTimeZoneView, LogoutAwar
             // Only the search launched with 1234 is handled here. Any other code goes to super.
             1234 -> {
                 if (resultCode == resultOk()) {
-                    presenter.timeZoneSettingsDelegate.onTimeZoneChanged()
+                    presenter.timeZoneSettingsDelegate.loadCurrentTimeZone()
                 }
             }
 
@@ -139,7 +139,7 @@ class TimeZoneSettingsFragment : BaseFragment(), CurrentTimeZoneView, LogoutAwar
             R.id.ftz_container_fixed_time_zone -> {
                 // Sends the requested state, the opposite of the current one. The switch changes
                 // only when the presenter calls showAutoDetect.
-                presenter.timeZoneSettingsDelegate.onFixedTimeZoneClick(!fixedTimeZoneSwitch.isChecked)
+                presenter.timeZoneSettingsDelegate.updateTimeZone(!fixedTimeZoneSwitch.isChecked)
             }
 
             R.id.ftz_container_time_zone -> {

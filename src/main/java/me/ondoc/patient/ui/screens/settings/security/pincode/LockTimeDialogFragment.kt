@@ -47,7 +47,7 @@ class LockTimeDialogFragment : DialogFragment() {
 
         val themeProvider = getKoinScope(this).get<ThemeProvider>()
 
-        return AlertDialog.Builder(requireContext(), themeProvider.themeRes())
+        return AlertDialog.Builder(requireContext(), themeProvider.themeResId)
                 .setSingleChoiceItems(getLabels(), selectedIndex, itemClickListener)
                 .setPositiveButton(StringRes.ok, { dialogInterface, i -> onConfirm(dialogInterface, i) })
                 .setNegativeButton(StringRes.cancel, { dialogInterface, i -> onCancel(dialogInterface, i) })
@@ -77,7 +77,7 @@ class LockTimeDialogFragment : DialogFragment() {
 
         // A target that does not implement the listener gets nothing.
         if (target is PinCodeSelectionListener) {
-            target.onTimeSelected(selectedIndex)
+            target.onTimePeriodSelected(selectedIndex)
         }
     }
 

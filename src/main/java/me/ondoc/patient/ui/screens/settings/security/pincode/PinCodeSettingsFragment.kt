@@ -20,7 +20,7 @@ import me.ondoc.patient.ui.screens.pincode.PinCodeState
 import app.navigation7.Navigator
 import org.koin.android.ext.android.inject
 import pincode.PinCodeView
-import pinsettings.PinCodeSelectionListener
+import pincodeselection.PinCodeSelectionListener
 import pinsettings.PinCodeSettingsPresenter
 import app.security.LockScreenGuard
 import app.security.PinCodeTime
