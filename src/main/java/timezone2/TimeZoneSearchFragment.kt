@@ -126,7 +126,7 @@ class TimeZoneSearchFragment : RecyclerListFragment<TimeZoneListViewModel, Strin
     }
 
     override fun onSelected(model: String) {
-        presenter.timeZoneUpdateByUserDelegate.selectTimeZone(model)
+        presenter.timeZoneUpdateByUserDelegate.searchByName(model)
     }
 
     override fun onAttachFragment() {
@@ -228,7 +228,7 @@ class TimeZoneSearchFragment : RecyclerListFragment<TimeZoneListViewModel, Strin
         // validator drops single-character input but lets empty text through, which clears the
         // search.
         searchField.bindDebouncedTextWatcher(viewLifecycleOwner.lifecycleScope, {
-            presenter.timeZoneSearchDelegate.searchByName(it.trim())
+            presenter.timeZoneSearchDelegate.selectTimeZone(it.trim())
         }, validator = {
             it.isEmpty() || it.length >= 2
         })
@@ -263,7 +263,7 @@ class TimeZoneSearchFragment : RecyclerListFragment<TimeZoneListViewModel, Strin
             else -> {
                 // Without permission, results come from the default coordinates search while
                 // permission is being asked for.
-                presenter.timeZoneSearchDelegate.searchByCoordsDefaults()
+                presenter.timeZoneSearchDelegate.searchByCoords(null, null)
                 showLocationPermissionRationale()
             }
         }
@@ -279,13 +279,13 @@ class TimeZoneSearchFragment : RecyclerListFragment<TimeZoneListViewModel, Strin
                 // The user is sent to the system location settings screen, and default coordinates
                 // are used in the meantime.
                 CommonStatusCodes.RESOLUTION_REQUIRED -> {
-                    presenter.timeZoneSearchDelegate.searchByCoordsDefaults()
+                    presenter.timeZoneSearchDelegate.searchByCoords(null, null)
                     notifyWithAction(R.string.rationale_gps_is_off, actionRes = R.string.ok) {
                         context?.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     }
                 }
                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
-                    presenter.timeZoneSearchDelegate.searchByCoordsDefaults()
+                    presenter.timeZoneSearchDelegate.searchByCoords(null, null)
                     notifyAboutError(R.string.error_cant_get_location)
                 }
             }

@@ -37,7 +37,7 @@ class TimeZoneSearchActivity : BaseSimpleActivity(), SearchCallback {
     override fun onNavigateBack() {
         // Back is handed to the hosted fragment found by fragmentTag. If none is found or it is not
         // a FragmentMixin, nothing happens.
-        val fragment = findFragmentByKey(fragmentTag) as? FragmentMixin
+        val fragment = supportFragmentManager.findFragmentByTag(fragmentTag) as? FragmentMixin
         fragment?.onNavigateBack()
     }
 
