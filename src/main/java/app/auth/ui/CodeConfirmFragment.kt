@@ -66,6 +66,12 @@ abstract class CodeConfirmFragment<T> : BaseFragment(),
 
     override fun hideProgress2() = onLoadComplete()
 
+    /** A refused code (or a failed resend) shows the app's error message, as the other sign-in screens do. */
+    override fun showLoadError(error: Throwable) {
+        onLoadComplete()
+        showError(error = error)
+    }
+
     override fun setButtonVisible(isEnabled: Boolean) {
         resendButton.setVisible(isEnabled)
     }
