@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.getColor
 import app.ui.ext.getColor
-import image.loadImageWithCorners
+import app.ui.image.loadImageWithCorners
 import app.locale.LocaleProvider
 import marketing.LayoutIds
 import marketing.ViewIds
@@ -21,7 +21,7 @@ import me.ondoc.data.models.CampaignSessionModel
 import me.ondoc.data.models.NewsModel
 import me.ondoc.data.models.emc.model.services.CategoryDetails
 import me.ondoc.patient.data.models.getThumbUri
-import pricestate.createPriceState
+import campaign.shared.mapper.createPriceState
 import campaign.shared.ui.CampaignPriceLayout
 import app.res.ColorIds
 import app.res.DrawableIds
@@ -68,7 +68,7 @@ class DetailsAdapter(private val localeProvider: LocaleProvider) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             IS_NEWS -> NewsViewHolder(
-                inflater.inflate(
+                requireInflater.inflate(
                     LayoutIds.item_campaign_details,
                     parent,
                     false
@@ -76,7 +76,7 @@ class DetailsAdapter(private val localeProvider: LocaleProvider) :
             )
 
             IS_CAMPAIGN -> CampaignViewHolder(
-                inflater.inflate(
+                requireInflater.inflate(
                     LayoutIds.item_campaign_details,
                     parent,
                     false
@@ -85,7 +85,7 @@ class DetailsAdapter(private val localeProvider: LocaleProvider) :
             )
 
             else -> CampaignViewHolder(
-                inflater.inflate(
+                requireInflater.inflate(
                     LayoutIds.item_campaign_details,
                     parent,
                     false
@@ -101,13 +101,13 @@ class DetailsAdapter(private val localeProvider: LocaleProvider) :
      * vertical image, and the icon is shown when none yields a URL.
      */
     inner class NewsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val titleView by holderView<TextView>(this, ViewIds.ifn_tv_title)
-        private val descriptionView by holderView<TextView>(this, ViewIds.ifn_tv_description)
-        private val iconView by holderView<ImageView>(this, ViewIds.ifn_iv_icon)
-        private val imageView by holderView<ImageView>(this, ViewIds.ifn_image)
-        private val badgeView by holderView<View>(this, ViewIds.ifn_badge)
-        private val containerView by holderView<ViewGroup>(this, ViewIds.ifn_background)
-        private val imageOverlayView by holderView<View>(this, ViewIds.ifn_img_overlay)
+        private val titleView by holderView<TextView>(ViewIds.ifn_tv_title)
+        private val descriptionView by holderView<TextView>(ViewIds.ifn_tv_description)
+        private val iconView by holderView<ImageView>(ViewIds.ifn_iv_icon)
+        private val imageView by holderView<ImageView>(ViewIds.ifn_image)
+        private val badgeView by holderView<View>(ViewIds.ifn_badge)
+        private val containerView by holderView<ViewGroup>(ViewIds.ifn_background)
+        private val imageOverlayView by holderView<View>(ViewIds.ifn_img_overlay)
 
         init {
             itemView.setOnClickListener { view -> onNewsClicked(this@DetailsAdapter, this, view) }
@@ -164,14 +164,14 @@ class DetailsAdapter(private val localeProvider: LocaleProvider) :
     inner class CampaignViewHolder(view: View, private val localeProvider: LocaleProvider) :
         RecyclerView.ViewHolder(view) {
 
-        private val titleView by holderView<TextView>(this, ViewIds.ifn_tv_title)
-        private val descriptionView by holderView<TextView>(this, ViewIds.ifn_tv_description)
-        private val iconView by holderView<ImageView>(this, ViewIds.ifn_iv_icon)
-        private val imageView by holderView<ImageView>(this, ViewIds.ifn_image)
-        private val badgeView by holderView<View>(this, ViewIds.ifn_badge)
-        private val containerView by holderView<ViewGroup>(this, ViewIds.ifn_background)
-        private val imageOverlayView by holderView<View>(this, ViewIds.ifn_img_overlay)
-        private val price by holderView<ComposeView>(this, ViewIds.price)
+        private val titleView by holderView<TextView>(ViewIds.ifn_tv_title)
+        private val descriptionView by holderView<TextView>(ViewIds.ifn_tv_description)
+        private val iconView by holderView<ImageView>(ViewIds.ifn_iv_icon)
+        private val imageView by holderView<ImageView>(ViewIds.ifn_image)
+        private val badgeView by holderView<View>(ViewIds.ifn_badge)
+        private val containerView by holderView<ViewGroup>(ViewIds.ifn_background)
+        private val imageOverlayView by holderView<View>(ViewIds.ifn_img_overlay)
+        private val price by holderView<ComposeView>(ViewIds.price)
 
         init {
             itemView.setOnClickListener { view ->
@@ -223,7 +223,7 @@ class DetailsAdapter(private val localeProvider: LocaleProvider) :
             // setContent replaces whatever this ComposeView showed for its previous binding.
             price.setContent {
                 CampaignPriceLayout(
-                    state = initialState,
+                    campaignPrice = initialState,
                     modifier = Modifier.padding(
                         start = 8.dp,
                         bottom = 8.dp)

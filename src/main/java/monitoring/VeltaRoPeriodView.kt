@@ -10,7 +10,7 @@ import java.util.Date
  * list.
  */
 interface VeltaRoPeriodView<VeltaRoModel, View : VeltaRoChartView<VeltaRoModel>>
-    : Loadable, TaggedPresenter<View> where VeltaRoModel : VeltaRoRealmObject {
+    : Loadable<VeltaRoModel, View>, TaggedPresenter<View> where VeltaRoModel : VeltaRoRealmObject {
     fun onEntryClicked(entryId: Long)
     /**
      * Presenter accepts "day", "week", "month" or "year" and throws otherwise.

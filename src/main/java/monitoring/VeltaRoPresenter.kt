@@ -288,7 +288,7 @@ abstract class VeltaRoPresenter<VeltaRoModel, View>(protected val userLoggedIdPr
 
     private fun updateViews() {
         // With no items, only the empty view is shown and the chart/list choice is skipped.
-        val isEmpty = items.isEmpty()
+        val isEmpty = getItems().isEmpty()
         view?.showEmptyView(isEmpty)
 
         if (isEmpty) {
@@ -302,7 +302,7 @@ abstract class VeltaRoPresenter<VeltaRoModel, View>(protected val userLoggedIdPr
     }
 
     override fun onLoadFinished() {
-        view?.showEmptyView(items.isEmpty())
+        view?.showEmptyView(getItems().isEmpty())
     }
 
     private companion object TypeHelper {

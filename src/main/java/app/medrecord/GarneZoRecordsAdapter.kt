@@ -27,7 +27,7 @@ class GarneZoRecordsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return MedRecordViewHolder.factory.create(inflater, parent)
+        return MedRecordViewHolder.create(inflater, parent)
     }
 
     override fun onMedRecordClick(

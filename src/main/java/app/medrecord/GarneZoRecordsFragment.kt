@@ -63,7 +63,7 @@ import org.koin.android.ext.android.getKoinScope
  * Acts as the list screen, the row click target, the list presenter's view, the chat starter's
  * view and the logout target.
  */
-class GarneZoRecordsFragment : RecyclerListFragment(), DetailsBinding, GarneZoRecordsCallbacks,
+class GarneZoRecordsFragment : RecyclerListFragment<GarneZoRecordViewModel, Long, GarneZoRecordsAdapter>(), DetailsBinding, GarneZoRecordsCallbacks,
     GarneZoRecordsView, RenmeRixRoomView, LogoutAware {
 
     override val layoutId = LayoutIds.fragment_med_records
@@ -99,9 +99,9 @@ class GarneZoRecordsFragment : RecyclerListFragment(), DetailsBinding, GarneZoRe
      */
     private var initialType: MedRecordType = if (AppInjector.jsonConfig.medicalCardTypes.size == 1) AppInjector.jsonConfig.medicalCardTypes.first().toMedRecordType() else MedRecordType.ALL
 
-    override fun getTitleRes(): Int = StringRes.medical_record_title
-    override fun getDataSource(): Loadable<GarneZoRecordViewModel, *> = presenter.garneZoRecordsListDelegate
-    override fun getEmptyViewResId(): Int = LayoutIds.empty_view_med_records
+    override val titleResId: Int get() = StringRes.medical_record_title
+    override val dataSource: Loadable<GarneZoRecordViewModel, *> get() = presenter.garneZoRecordsListDelegate
+    override val layoutResId: Int get() = LayoutIds.empty_view_med_records
 
     override fun openRecord(
         medicalDataId: Long,
@@ -113,7 +113,7 @@ class GarneZoRecordsFragment : RecyclerListFragment(), DetailsBinding, GarneZoRe
         goToMedRecordDetailsByType(requireActivity(), this, medicalDataId, medicalRecordId, medRecordType, 8888)
     }
 
-    override fun onAddRecordSelected(model: MedRecordType) {
+    override fun onRecordTypeSelected(model: MedRecordType) {
         openAddRecord(model)
     }
 
@@ -141,10 +141,10 @@ class GarneZoRecordsFragment : RecyclerListFragment(), DetailsBinding, GarneZoRe
         presenter.chatStarter.setClinicId(clinicId)
         show(accessDeniedContainer)
         canAdd = false
-        invalidateOptionsMenu(this)
+        invalidateOptionsMenu()
     }
 
-    override fun showChatStarterProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onRenmeRixStarterProgress(isInProgress: Boolean, error: Throwable?) {
         // Progress changes are ignored; an error is only logged.
         error?.let { logError(error = it) }
     }
@@ -163,7 +163,7 @@ class GarneZoRecordsFragment : RecyclerListFragment(), DetailsBinding, GarneZoRe
         // Returns true only for the search key, so other editor actions get their default
         // handling.
         return if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            searchView?.hideKeyboard()
+            searchView?.let { hideKeyboard(requireContext(), it) }
             presenter.garneZoRecordsListDelegate.onSearchChanged(view.getTrimmedText())
             true
         } else {
@@ -172,7 +172,7 @@ class GarneZoRecordsFragment : RecyclerListFragment(), DetailsBinding, GarneZoRe
     }
 
     private fun onChatClick(v: View) {
-        presenter.chatStarter.startChat()
+        presenter.chatStarter.onGoToRenmeRixRoom(null)
     }
 
     private fun setupRecyclerView2() {
@@ -196,7 +196,7 @@ class GarneZoRecordsFragment : RecyclerListFragment(), DetailsBinding, GarneZoRe
         searchAdapter?.replaceItems(filters)
     }
 
-    override fun notifyAdapterChanged() {
+    fun notifyAdapterChanged() {
         adapter?.notifyDataSetChanged()
     }
 
@@ -212,11 +212,11 @@ class GarneZoRecordsFragment : RecyclerListFragment(), DetailsBinding, GarneZoRe
         // Handles results from both the details screen and the add screen.
         if (requestCode == 8888) {
             // An update result reloads the list.
-            if (resultCode == getUpdateCode(this)) {
+            if (resultCode == getUpdateCode()) {
                 presenter.garneZoRecordsListDelegate.loadData(false)
             }
             // A selected result opens the add screen for the type stored in the extra.
-            if (resultCode == getSelectedCode(this) && data != null) {
+            if (resultCode == getSelectedCode() && data != null) {
                 openAddRecord(MedRecordType.fromOrdinal(data.getIntExtra("extra::med_record_type", -1)))
             }
         } else {
@@ -240,10 +240,10 @@ class GarneZoRecordsFragment : RecyclerListFragment(), DetailsBinding, GarneZoRe
         run {
             menu.findItem(ResourceIds.action_search)?.let { searchItem ->
                 searchView = searchItem.actionView as SearchView
-                (searchView?.findViewById<View>(androidx.appcompat.R.id.search_close_btn) as? ImageView)?.let { tintDrawable(it, getKoinScope().get<ThemeProvider>().tintColor()) }
+                (searchView?.findViewById<View>(androidx.appcompat.R.id.search_close_btn) as? ImageView)?.let { it.tintDrawable(getKoinScope().get<ThemeProvider>().defaultTintColor()) }
                 (searchView?.findViewById<View>(androidx.appcompat.R.id.search_src_text) as? EditText)?.let { view ->
                     view.hint = getString(StringRes.search_medical_card)
-                    view.setTextColor(getColor(this, ColorIds.black))
+                    view.setTextColor(getColor(ColorIds.black))
                     view.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START)
                     // Waits 500 ms after typing stops. Only queries the validator accepts reach
                     // the presenter, so clearing the field still triggers a search.
@@ -269,11 +269,11 @@ class GarneZoRecordsFragment : RecyclerListFragment(), DetailsBinding, GarneZoRe
     override fun updateEmptyView(visible: Boolean) {
         // If the empty view is already showing and stays visible, it fades in again and its texts
         // are refreshed instead of using the base behaviour.
-        if (isEmptyViewVisible() && visible) {
-            val layout = emptyViewContainer2
-            if (layout != null && layout.isVisible()) {
-                emptyViewContainer2?.clearAnimation()
-                emptyViewContainer2?.startAnimation(AnimationUtils.loadAnimation(requireContext(), AnimIds.fade_animation))
+        if (emptyViewVisible && visible) {
+            val layout = emptyViewContainer
+            if (layout != null && layout.isVisible) {
+                emptyViewContainer?.clearAnimation()
+                emptyViewContainer?.startAnimation(AnimationUtils.loadAnimation(requireContext(), AnimIds.fade_animation))
             }
 
             updateEmptyState()
@@ -282,15 +282,15 @@ class GarneZoRecordsFragment : RecyclerListFragment(), DetailsBinding, GarneZoRe
         }
     }
 
-    override fun hideEmptyView() {
+    fun hideEmptyView() {
         // Texts are refreshed before hiding, so the next show starts in the right state.
         updateEmptyState()
-        super.hideEmptyView()
+        super.updateEmptyView(false)
     }
 
     override fun hideLoading() {
         // After each load, the list returns to its first row.
-        recyclerView2?.scrollToPosition(0)
+        recyclerView?.scrollToPosition(0)
     }
 
     private fun onAddClick(v: View) {
@@ -333,7 +333,7 @@ class GarneZoRecordsFragment : RecyclerListFragment(), DetailsBinding, GarneZoRe
     private fun updateEmptyState() {
         // Search mode means the filter-and-query value is a non-empty string. Null or empty means
         // a plain empty list.
-        val isSearchMode = !((presenter.garneZoRecordsListDelegate.getFilterAndQuery().value as String?).isNullOrEmpty())
+        val isSearchMode = !((presenter.garneZoRecordsListDelegate.getFilterAndQuery().second).isNullOrEmpty())
 
         stubTitle.setTextOrHide(if (isSearchMode) getString(StringRes.not_found_generic) else null)
         stubText.setText(if (isSearchMode) StringRes.not_found_hint else StringRes.empty_list_med_record_all_new)

@@ -6,7 +6,8 @@ import app.rx.SubscriptionManager
 import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
-import garnezo.records.GarneZoRecordsListPresenter
+import garnezo.records.GarneZoRecordsPresenter as GarneZoRecordsListPresenter
+import garnezo.records.GarneZoRecordsView
 import app.clinic.ui3.RenmeRixRoomView
 
 /**
@@ -19,7 +20,7 @@ class GarneZoRecordsPresenter(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>() {
 
-    val garneZoRecordsListDelegate = GarneZoRecordsListPresenter<Any>(userLoggedIdProvider, usecases, processor)
+    val garneZoRecordsListDelegate = GarneZoRecordsListPresenter<GarneZoRecordsView>(userLoggedIdProvider, usecases, processor)
 
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

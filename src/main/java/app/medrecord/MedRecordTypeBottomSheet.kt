@@ -29,7 +29,7 @@ class MedRecordTypeBottomSheet : BottomSheetDialogFragment(), MedRecordTypeCallb
         super.onViewCreated(view, savedInstanceState)
 
         // Rows follow the order of the configured addable types, each mapped to a MedRecordType.
-        val list = AppInjector.appComponentLazy.value.medicalCardTypesWithAddition.map { it.toMedRecordType() }
+        val list = AppInjector.jsonConfig.medicalCardTypesWithAddition.map { it.toMedRecordType() }
 
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = MedRecordTypeAdapter(requireContext(), this).apply {

@@ -86,14 +86,14 @@ class MedRecordViewHolder private constructor(
         this.recordType = model.type
         this.callbacks = callbacks
 
-        setIcon(model.typeIconRes)
+        setIcon(model.getTypeIconRes())
         setTitle(model.getUiTitle(context))
         setTypeName(model.getUiTypeName(context))
         setAttachmentsVisible(model.hasAttachments)
 
         // messages are shown only for record types that support comments
         setMessagesVisible(
-            AppInjector.appComponentLazy.value.medicalCardTypesWithComments.contains(MedicalCardConfigTypes.toGarneZoConfigType(model.type)) && model.hasMessages
+            AppInjector.jsonConfig.medicalCardTypesWithComments.contains(MedicalCardConfigTypes.toGarneZoConfigType(model.type)) && model.hasMessages
         )
 
         // A null date gives an empty prefix rather than a formatted date.

@@ -33,6 +33,7 @@ class SingleSelectMedRecordTypeAdapter(
                 // Only SINGLE mode sets the selected state here. Other modes keep whatever super's
                 // bind left.
                 SelectionMode.SINGLE -> setSelected2(isSelectedAt(position))
+                else -> Unit
             }
         }
     }
@@ -42,6 +43,14 @@ class SingleSelectMedRecordTypeAdapter(
 
     override fun createHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder<MedRecordType> {
         return SingleSelectMedRecordTypeViewHolder.FACTORY.create(inflater, parent)
+    }
+
+    /**
+     * Marks the given type as selected without reporting it to the callbacks.
+     */
+    fun selectItem(item: MedRecordType) {
+        val position = getItems().indexOf(item)
+        if (position >= 0) updateSelection(position, item, isSelected = true)
     }
 
     override fun onSelected(model: MedRecordType) {

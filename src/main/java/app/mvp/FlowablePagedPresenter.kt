@@ -15,6 +15,18 @@ abstract class FlowablePagedPresenter<Item,
 
     open fun isHasMore(): Boolean = hasMore
 
+    /** Where paging stands: whether further pages may follow. */
+    data class PagingState(val hasMore: Boolean)
+
+    open fun initialPagingState() = PagingState(hasMore = true)
+
+    /** Applies [state]: more pages allowed means the end is not reached. */
+    fun setPagingState(state: PagingState) {
+        hasMore = state.hasMore
+        view?.setEndReached(!state.hasMore)
+        view?.setHasMore(state.hasMore)
+    }
+
     open fun isRefreshEnabled(): Boolean = true
 
     abstract fun getItems(): List<Item>

@@ -61,8 +61,15 @@ abstract class ToolbarFragment : BaseFragment() {
         homeAsUpEnabled = enabled
     }
 
+    private var toolbarEnabled = false
+
+    /** Asks for the layout's toolbar as the action bar; it is set up once the view is created. */
+    fun setToolbarEnabled(enabled: Boolean) {
+        toolbarEnabled = enabled
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (homeAsUpEnabled) initSupportActionBar(true)
+        if (homeAsUpEnabled || toolbarEnabled) initSupportActionBar(homeAsUpEnabled)
     }
 }

@@ -5,6 +5,7 @@ import io.realm.RealmResults
 import io.realm.b
 import io.realm.s1_2
 
+import app.bootstrap.AppInjector.Companion.jsonConfig
 import app.bootstrap.DependencyAccess
 import app.mvp.FlowablePagedPresenter
 import app.mvp.Loadable
@@ -28,7 +29,7 @@ class GarneZoRecordsPresenter<View : GarneZoRecordsView>(
     private val userLoggedIdProvider: UserIdSource,
     private val usecases: MedRecordCountRepository,
     processor: SubscriptionManager
-) : FlowablePagedPresenter<View>(processor), Loadable {
+) : FlowablePagedPresenter<GarneZoRecordViewModel, View>(processor), Loadable<GarneZoRecordViewModel, View> {
 
     private var searchQuery: String? = null
     /**
@@ -56,7 +57,7 @@ class GarneZoRecordsPresenter<View : GarneZoRecordsView>(
      */
     private var records = queryRecordsByType()
 
-    private val recordsListener = object : s1_2<RealmResults<GarneZoRecordModelWrapper>>() {
+    private val recordsListener = object : s1_2<RealmResults<GarneZoRecordModelWrapper>> {
         override fun b(model: RealmResults<GarneZoRecordModelWrapper>) {
             view?.setItems(getItems())
         }
@@ -66,7 +67,7 @@ class GarneZoRecordsPresenter<View : GarneZoRecordsView>(
 
     fun loadFamilyUser() = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue)?.let { realm.F(it) }
 
-    override fun getFilterAndQuery() = selectedType to searchQuery
+    fun getFilterAndQuery() = selectedType to searchQuery
 
     fun buildSelectedMap() = HashMap<Long, MedRecordType>().apply {
         put(selectedType.ordinal.toLong(), selectedType)
@@ -114,9 +115,9 @@ class GarneZoRecordsPresenter<View : GarneZoRecordsView>(
             // Adding needs at least one addable config type, access level exactly "edit", and a
             // resolved type other than UNKNOWN.
             val canAdd = jsonConfig
-                    .getMedicalCardTypesWithAddition()
+                    .medicalCardTypesWithAddition
                     .isNotEmpty()
-                    && familyUser?.getMedicalDataAccessLevel() == "edit"
+                    && familyUser?.medicalDataAccessLevel == "edit"
                     && resolveSelectedType() != MedRecordType.UNKNOWN
             it.setAddEnabled(canAdd)
         }
@@ -145,14 +146,14 @@ class GarneZoRecordsPresenter<View : GarneZoRecordsView>(
         return false
     }
 
-    override fun onSearchChanged(query: String?) {
+    fun onSearchChanged(query: String?) {
         // A null query and an empty query count as different, so switching between them refreshes.
         val changed = searchQuery != query
         searchQuery = query
         if (changed) refresh()
     }
 
-    override fun onFilterSelected(type: MedRecordType) {
+    fun onFilterSelected(type: MedRecordType) {
         if (selectedType != type) {
             applyFilter(type)
         }
@@ -169,7 +170,7 @@ class GarneZoRecordsPresenter<View : GarneZoRecordsView>(
         view?.scrollToFilter(filterPosition)
     }
 
-    override fun onAddClick() {
+    fun onAddClick() {
         val view = view ?: return
         val formType = resolveSelectedType()
         if (formType != MedRecordType.UNKNOWN) {
@@ -177,7 +178,7 @@ class GarneZoRecordsPresenter<View : GarneZoRecordsView>(
         }
     }
 
-    override fun onRecordClick(medicalDataId: Long, medicalRecordId: Long, medRecordType: MedRecordType) {
+    fun onRecordClick(medicalDataId: Long, medicalRecordId: Long, medRecordType: MedRecordType) {
         val view = view ?: return
         val isRead = markRecordRead(medicalRecordId, medRecordType)
         if (isRead) view.openRecord(medicalDataId, medicalRecordId, medRecordType)
@@ -196,7 +197,7 @@ class GarneZoRecordsPresenter<View : GarneZoRecordsView>(
         view.setSelectedItems(buildSelectedMap())
         val formType = resolveSelectedType()
         // Any level other than "view" allows adding here, including when there is no family user.
-        val canAdd = familyUser?.getMedicalDataAccessLevel() != "view" && formType != MedRecordType.UNKNOWN
+        val canAdd = familyUser?.medicalDataAccessLevel != "view" && formType != MedRecordType.UNKNOWN
         view.setAddEnabled(canAdd)
 
         // Paging is reset before loading the first page again. The flag makes the next
@@ -206,7 +207,7 @@ class GarneZoRecordsPresenter<View : GarneZoRecordsView>(
         loadData(false)
     }
 
-    override fun onNext(t: Any) {
+    override fun onNext(t: Any?) {
         onItemsLoaded((t as Number).toInt())
     }
 
@@ -243,10 +244,10 @@ class GarneZoRecordsPresenter<View : GarneZoRecordsView>(
      */
     fun resolveSelectedType(): MedRecordType {
         return if (selectedType == MedRecordType.ALL) {
-            if (jsonConfig.getMedicalCardTypesWithAddition().size == 1) jsonConfig.getMedicalCardTypesWithAddition().first().toMedRecordType()
+            if (jsonConfig.medicalCardTypesWithAddition.size == 1) jsonConfig.medicalCardTypesWithAddition.first().toMedRecordType()
             else selectedType
         } else {
-            if (jsonConfig.getMedicalCardTypesWithAddition().contains(MedicalCardConfigTypes.toGarneZoConfigType(selectedType))) selectedType
+            if (jsonConfig.medicalCardTypesWithAddition.contains(MedicalCardConfigTypes.toGarneZoConfigType(selectedType))) selectedType
             else MedRecordType.UNKNOWN
         }
     }
@@ -254,7 +255,7 @@ class GarneZoRecordsPresenter<View : GarneZoRecordsView>(
     override fun buildLoadRequest(isNextPage: Boolean): Flowable<Int> {
         // Visibility is fetched only for the first page and when the flag is enabled. Otherwise
         // the card is treated as visible.
-        val visibilitySource = if (!isNextPage && jsonConfig.isEmcmosGarnezoVisibilityEnabled()) {
+        val visibilitySource = if (!isNextPage && jsonConfig.isEmcmosGarnezoVisibilityEnabled) {
             DependencyAccess.getPatientEndpoints().getGarnezoVisibility()
         } else {
             Flowable.just(GarnezoVisibility(true))
@@ -271,13 +272,13 @@ class GarneZoRecordsPresenter<View : GarneZoRecordsView>(
         return if (selectedType == MedRecordType.ALL) {
             filterTypes
                 .filter { it.isServerType() }
-                .map { it.getMedRecordServerSideType() }
-        } else listOf(selectedType.getMedRecordServerSideType())
+                .map { it.medRecordServerSideType }
+        } else listOf(selectedType.medRecordServerSideType)
     }
 
     fun computeDefaultType(): MedRecordType =
-        if (jsonConfig.getMedicalCardTypes().size == 1) 
-            jsonConfig.getMedicalCardTypes().first().toMedRecordType()
+        if (jsonConfig.medicalCardTypes.size == 1) 
+            jsonConfig.medicalCardTypes.first().toMedRecordType()
         else MedRecordType.ALL
 
     /**
@@ -286,11 +287,11 @@ class GarneZoRecordsPresenter<View : GarneZoRecordsView>(
      */
     fun buildFilterList(): List<MedRecordType> {
         val filter = arrayListOf<MedRecordType>()
-        if (jsonConfig.getMedicalCardTypes().size == 1) {
-            filter.add(jsonConfig.getMedicalCardTypes().first().toMedRecordType())
+        if (jsonConfig.medicalCardTypes.size == 1) {
+            filter.add(jsonConfig.medicalCardTypes.first().toMedRecordType())
         } else {
             filter.add(defaultType)
-            filter.addAll(jsonConfig.getMedicalCardTypes().map { it.toMedRecordType() })
+            filter.addAll(jsonConfig.medicalCardTypes.map { it.toMedRecordType() })
         }
         return filter
     }

@@ -263,6 +263,10 @@ interface PatientEndpoints {
     @get:POST("api/v2/users/me/emcmos/link-code")
     val emcmosRequestCode: Flowable<Response<Unit>>
 
+    /** Whether the medical card may be shown to the patient. */
+    @GET("api/v2/users/me/emcmos/medical-card-visibility")
+    fun getGarnezoVisibility(): Flowable<me.ondoc.data.models.GarnezoVisibility>
+
     // ---- time zone ---------------------------------------------------------------------
 
     @FormUrlEncoded

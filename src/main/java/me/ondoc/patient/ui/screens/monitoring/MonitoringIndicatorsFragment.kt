@@ -49,8 +49,8 @@ class MonitoringIndicatorsFragment : PresenterViewFragment(),
 
     override fun initPresenter() {
         presenter = MonitoredIndicatorsViewModel(
-            eventTracker = getEventTracker(),
-            userIdSource = getKoinScope().get<UserIdSource>()
+            chest = getEventTracker(),
+            userLoggedIdProvider = getKoinScope().get<UserIdSource>()
         )
     }
 
@@ -92,19 +92,19 @@ class MonitoringIndicatorsFragment : PresenterViewFragment(),
             setupWithViewPager(viewPager, false)
             removeAllTabs()
 
-            addOnTabSelectedListener(object : EmptyTabSelectedListener {
+            addOnTabSelectedListener(object : EmptyTabSelectedListener() {
                 // Reselecting a tab scrolls its page to the top, but only when that page is a
                 // RecyclerListFragment.
                 override fun onTabReselected(tab: TabLayout.Tab) {
                     val fragment = adapter?.getFragment(tab.position)
-                    (fragment as? RecyclerListFragment)?.scrollToTop()
+                    (fragment as? RecyclerListFragment<*, *, *>)?.scrollToTop()
                 }
             })
         }
 
         // Asks the presenter for the monitored indicators; the tabs are filled when showIndicators
         // is called.
-        presenter.monitoredIndicators.onNext()
+        presenter.monitoredIndicators.refreshIndicators()
     }
 
     override fun onError(th: Throwable) {
@@ -124,7 +124,7 @@ class MonitoringIndicatorsFragment : PresenterViewFragment(),
                 if (this@MonitoringIndicatorsFragment.indicators.size <= 3) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
             indicators.forEach { indicator -> createTab(indicator)?.let { tab -> addTab(tab) } }
         }
-        adapter?.indicators = indicators
+        adapter?.setIndicators(indicators)
     }
 
     /**
