@@ -45,7 +45,7 @@ abstract class BaseIndicatorAddEditFragment<PresenterView> : BaseFragment(), Vel
 
 	abstract val indicatorView: VeltaRoAddEditView<*>
 
-	abstract val titleRes: Int
+	abstract override val titleRes: Int
 
 	private val dateInputLayout by fragmentView<TextInputLayout>(R.id.fmaes_til_date)
 
@@ -111,8 +111,8 @@ abstract class BaseIndicatorAddEditFragment<PresenterView> : BaseFragment(), Vel
 		// If parsing yields null, the fields show the current date and time instead of staying
 		// blank.
 		val date = DateTimeHelper.parseIsoDateTime(entryDate) ?: DateTimeHelper.currentDate
-		dateView.setText(formatDotDate(date))
-		timeView.setText(formatTimeOnly(date))
+		dateView.setText(date.formatDotDate())
+		timeView.setText(date.formatTimeOnly())
 	}
 
 	override fun onDateSet(requestCode: Int, date: Date) {
@@ -134,7 +134,7 @@ abstract class BaseIndicatorAddEditFragment<PresenterView> : BaseFragment(), Vel
 	}
 
 	private fun showDeleteDialog() {
-		TwoButtonDialogFragment.newInstance(DELETE_DIALOG_REQUEST_CODE, messageId = StringRes.message_dialog_delete, positiveButtonTextId = StringRes.delete)
+		TwoButtonDialogFragment.newInstance(DELETE_DIALOG_REQUEST_CODE, messageResId = StringRes.message_dialog_delete, positiveResId = StringRes.delete)
 			.show(childFragmentManager, DELETE_DIALOG_FRAGMENT_TAG)
 	}
 
@@ -166,10 +166,10 @@ abstract class BaseIndicatorAddEditFragment<PresenterView> : BaseFragment(), Vel
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// The result defaults to canceled, so leaving without a successful save reports cancel.
-		setResultCode(resultCanceled)
+		setResultCode(resultCanceled())
 
 		setHasOptionsMenu(true)
-		hostActivity?.supportActionBar?.v(DrawableIds.ic_cancel)
+		hostActivity?.supportActionBar?.setHomeAsUpIndicator(DrawableIds.ic_cancel)
 
 		// Yields -1 when there are no arguments or the key is absent. The value goes to the
 		// presenter unchanged.
