@@ -3,6 +3,7 @@ package feed.mapper
 import appointment.model2.Appointment
 import appointment.model2.AppointmentStatus
 import appointment.model2.AppointmentType2
+import referrals.ui.states.eventIcon
 import app.avatar.avatarSource
 import app.di2.UrlHolder
 import clinics.ClinicRef
@@ -21,7 +22,6 @@ import app.models.ReviewEvent
 import app.booking.state3.BookingState
 import app.booking.state3.FeedBlockState
 import app.ui.util2.capitalizeFirst
-import uikit.DrawableRes
 import app.ui.state.CardStyles
 import visit.mapping.toSource
 import java.time.ZoneId
@@ -153,7 +153,7 @@ fun List<FeedEvent>.buildFeed(
         FeedBlockState.Item.Card.Video(
           id = event.id,
           eventId = appointment.id,
-          icon = appointment.type.feedIcon(),
+          icon = appointment.type.eventIcon(),
           clinic = participantFor(baseUrl, doctor = appointment.doctor),
           type = appointment.type,
           time = appointment.dateTime.format(DateFormatters.timeFormatter(zoneId)),
@@ -216,7 +216,7 @@ fun Appointment.buildEventItem(
   feedId: Long?,
 ): FeedBlockState.Item.Content.Event = FeedBlockState.Item.Content.Event(
   id = feedId,
-  icon = type.feedIcon(),
+  icon = type.eventIcon(),
   title = description,
   clinic = participantFor(baseUrl, clinic, doctor),
   type = type,
@@ -260,15 +260,5 @@ fun Appointment.buildEventItem(
   },
   isUser = type == AppointmentType2.USER,
 )
-
-/** The feed row's icon for an appointment type, the same as the event cards show. */
-private fun AppointmentType2.feedIcon(): Int = when (this) {
-  AppointmentType2.REMINDER,
-  AppointmentType2.USER -> DrawableRes.uikit_ic_time
-  AppointmentType2.CHAT -> DrawableRes.uikit_ic_chat
-  AppointmentType2.VISIT -> DrawableRes.ic_clinic
-  AppointmentType2.VIDEO -> DrawableRes.uikit_ic_video_consultation
-  AppointmentType2.CABINET -> DrawableRes.ic_diagnostic
-}
 
 // endregion Helpers

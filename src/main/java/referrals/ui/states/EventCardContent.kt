@@ -67,15 +67,7 @@ fun EventCard(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
         ) {
-            val icon = when (item.type) {
-                AppointmentType2.REMINDER,
-                AppointmentType2.USER -> DrawableRes.uikit_ic_time
-
-                AppointmentType2.CHAT -> DrawableRes.uikit_ic_chat
-                AppointmentType2.VISIT -> DrawableRes.ic_clinic
-                AppointmentType2.VIDEO -> DrawableRes.uikit_ic_video_consultation
-                AppointmentType2.CABINET -> DrawableRes.ic_diagnostic
-            }
+            val icon = item.type.eventIcon()
             Image(
                 imageVector = ImageVector.vectorResource(icon),
                 contentDescription = null,
@@ -218,4 +210,15 @@ fun EventCard(
             this.Badge(edge = Edge.Start)
         }
     }
+}
+
+/** The icon of an appointment type on the event cards; the feed's event rows show the same. */
+fun AppointmentType2.eventIcon(): Int = when (this) {
+    AppointmentType2.REMINDER,
+    AppointmentType2.USER -> DrawableRes.uikit_ic_time
+
+    AppointmentType2.CHAT -> DrawableRes.uikit_ic_chat
+    AppointmentType2.VISIT -> DrawableRes.ic_clinic
+    AppointmentType2.VIDEO -> DrawableRes.uikit_ic_video_consultation
+    AppointmentType2.CABINET -> DrawableRes.ic_diagnostic
 }
