@@ -35,15 +35,15 @@ import app.widgets.FadeSwipeCallback
 
 import analytics.Analytics
 
-import barcode.BarcodeDialogFragment
+import app.ui.dialogs2.QrCodeDialog as BarcodeDialogFragment
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import calls.callPhone
+import app.ui.utils.call as callPhone
 
-import clinics.ClinicAddedDialog
+import app.addclinic.AddClinicSuccessDialog as ClinicAddedDialog
 import app.addclinic.ClinicAddedListener
-import clinics.DoctorSearchFragmentStub
+import app.main.ClinicSelectionDialog as DoctorSearchFragmentStub
 
 import filter.FilterType as ClinicSearchMode
 
@@ -51,10 +51,9 @@ import com.airbnb.lottie.LottieAnimationView
 
 import app.navigation8.NavigationCommands
 
-import common.ImageLoader
+import app.locale.LocaleProvider as ImageLoader
 import common.R as CommonR
 
-import config.AppDispatchers
 import app.bootstrap.AppInjector
 import app.bootstrap.FeatureFlags
 
@@ -64,34 +63,34 @@ import app.navigation.destinations.Destinations
 
 import doctorsonlineui.R as SelroTixR
 
-import extensions.actionBarSize
-import extensions.dimenPx
-import extensions.formatWith
-import extensions.isEdgeToEdge
-import extensions.okResultCode
-import extensions.statusBarHeight
+import app.extensions.getActionBarHeight as actionBarSize
+import app.extensions.getDimensionPixelSize as dimenPx
+import app.extensions.formatDecimal as formatWith
+import app.extensions.hasTranslucentStatus as isEdgeToEdge
+import app.extensions.resultOk as okResultCode
+import app.extensions.getStatusBarHeight as statusBarHeight
 import app.extensions.tintDrawable
 
 import app.feed2.FeedCallbacks
 
-import feed.FeedAdapter
+import feed.FeedAdapter2 as FeedAdapter
 
 import feedui.R as FeedR
 
 import formats.PriceFormats
 
-import fragments.ClassFragmentFactory
+import app.fragments.LambdaFragmentFactory as ClassFragmentFactory
 
 import app.patient.clinic.HealthRepository
 
-import home.HomeScreen
-import home.NoClinicsDialog
+import me.ondoc.patient.ui.screens.home.HomeContentActivity as HomeScreen
+import app.main.ClinicSelectionDialog as NoClinicsDialog
 
 import app.ui.image.loadImage
 
 import app.insurance.InsuranceCallBottomSheet
 
-import invoices.InvoiceTotalSummaryModel
+import app.model.InvoiceSummaryResponseModel as InvoiceTotalSummaryModel
 
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -105,9 +104,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 import app.intent.dialNumber
-import ktx.errorResultCode
+import app.intent.getErrorCode as errorResultCode
 import app.intent.newIntent
-import ktx.openUri
+import app.ui.util2.openCustomTab as openUri
 
 import legacyui.R
 
@@ -152,21 +151,19 @@ import me.ondoc.platform.ui.widgets.ShimmerFrameLayout
 
 import garnezo.MedicalCardAccess
 
-import membership.MembershipViewModel
-
-import modules.ModuleRepository
+import config.ConfigModule as MembershipViewModel
 
 import app.ui.BaseFragment as BaseMvpFragment
 
 import app.navigation2.AnalysisNavItem
-import navigation.AppointmentsNavItem
+import app.navigation2.EventsNavItem as AppointmentsNavItem
 import app.navigation2.ChatsNavItem
 import app.navigation2.EventsNavItem
 import app.navigation2.FinancesNavItem
 import app.navigation2.InsuranceProgramNavItem
 import app.navigation2.LoyaltyNavItem
 import app.navigation2.MedicineNavItem
-import navigation.NorneLinNavItem
+import app.navigation2.ClinicsNavItem as NorneLinNavItem
 import app.navigation2.NavItem
 
 import notesui.R as NotesR
@@ -177,17 +174,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import profileui.R as ProfileR
 
-import push.PushEventsReceiver
+import app.talrotix.SelroTixReceiver as PushEventsReceiver
 import app.talrotix.requestNotificationPermission
 
 import recycler.RecyclerDecorations
 
-import repositories.DoctorsRepository
-import repositories.SpecializationsRepository
-
 import app.navigation7.Navigator
 
-import search.DoctorSearchParams
+import doctorlist.DoctorListMode as DoctorSearchParams
 
 import app.ui.state.MembershipStatus
 
@@ -204,16 +198,18 @@ import theme.R as ThemeR
 import app.common.dpToPx
 
 import app.ui.util2.UriIntents
-import utils.showIn
+import app.ui.util2.showDialogFragment as showIn
 
 import app.viewfinder.fragmentView
 
 import app.ui.ext.gone
 import app.ui.ext.visible
 
-import vpn.VpnDetector
+import app.network2.LoadingState as VpnDetector
 
 import app.feed.FeedWidgetsView
+import app.barcode.DoctorOnDutyController as DoctorOnDutyContainer
+import app.barcode.WidgetAdapter as GreetingWidgetAdapter
 
 class HealthFragment : BaseMvpFragment(),
         HomeView,
