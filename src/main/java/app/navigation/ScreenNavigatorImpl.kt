@@ -580,8 +580,8 @@ internal class ScreenNavigatorImpl(
                     context = activity,
                     fragment = screen.fragment,
                     programId = screen.programId,
-                    newProgram = screen.newProgram,
-                    requestCode = screen.requestCode,
+                    isConnect = screen.newProgram,
+                    requestId = screen.requestCode,
                 )
             }
             is Screen.SavedCards -> {
