@@ -1,12 +1,12 @@
 package garnezo
 
-import app.bootstrap.isEmc
+import app.bootstrap.AppInjector
 import features.Flavor
 
 /**
- * Whether the medical card's own screens (its treatment plans) are open to the patient: they are in
- * the EMC brand, the same flag its other toggles follow (app.di.AppComponentHolder).
+ * Whether the medical card's own screens (its treatment plans) are open to the patient: the
+ * client's config decides (isEmcmosGarnezoVisibilityEnabled), read on every check.
  */
 object MedicalCardAccess {
-    fun config() = Flavor.Switch { isEmc }
+    fun config() = Flavor.Switch { AppInjector.jsonConfig.isEmcmosGarnezoVisibilityEnabled }
 }
