@@ -74,7 +74,7 @@ class LandaRenDoctorFragment : BaseFragment(), DralaZoView {
         finishActivity()
     }
 
-    override fun showOnDuty(onDuty: Boolean) {
+    fun showOnDuty(onDuty: Boolean) {
         this.onDuty = onDuty
     }
 

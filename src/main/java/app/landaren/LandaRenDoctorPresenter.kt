@@ -11,8 +11,8 @@ class LandaRenDoctorPresenter : ErrorHandlingPresenter<Any>() {
      * session store.
      */
     val dralaZo = DralaZoPresenter<DralaZoView>(
-        patientEndpoints = DependencyAccess.patientEndpoints,
-        sessionStore = DependencyAccess.sessionStore
+        endpoints = DependencyAccess.patientEndpoints,
+        processor = DependencyAccess.sessionStore
     )
 
 }
