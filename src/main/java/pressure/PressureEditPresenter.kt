@@ -12,7 +12,7 @@ import me.ondoc.data.models.local.LocalPressureVeltaRoModel
 class PressureEditPresenter<View : PressureView>(private val usecases: PressureApi,
                                                  processor: SubscriptionManager)
     : VeltaRoEntryPresenter<View, LocalPressureVeltaRoModel>(processor)
-        , VeltaRoEntryContract {
+        , VeltaRoEntryContract<View> {
 
     /**
      * Set in loadEntryById; reading it before then throws.
@@ -24,7 +24,7 @@ class PressureEditPresenter<View : PressureView>(private val usecases: PressureA
         // -1 marks a new entry. An id with no local match is also handled as new.
         if (entryId == -1L || pressure == null) {
             // New entry: prefill the values from the first listed entry, if any
-            val lastEntry = PressureVeltaRoModel.findAllByViewType(realm, VeltaRoWrapperType.LIST).first(null)
+            val lastEntry = PressureVeltaRoModel.findAllByViewType(realm, VeltaRoWrapperType.LIST).firstOrNull()
             localModel = LocalPressureVeltaRoModel()
             // With no earlier entry, the model's own defaults are kept.
             localModel.valueTop = lastEntry?.valueTop ?: localModel.valueTop

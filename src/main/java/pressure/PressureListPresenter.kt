@@ -6,14 +6,15 @@ import chat2.PressureApi
 import io.reactivex.Flowable
 import me.ondoc.data.models.VeltaRoWrapperType
 import me.ondoc.data.models.PressureVeltaRoModel
+import monitoring.VeltaRoChartView
 import monitoring.VeltaRoPeriodView
 import monitoring.VeltaRoPresenter
 
-class PressureListPresenter<View>(userLoggedIdProvider: UserIdSource,
+class PressureListPresenter<View : VeltaRoChartView<PressureVeltaRoModel>>(userLoggedIdProvider: UserIdSource,
                                   private val usecases: PressureApi,
                                   processor: SubscriptionManager) :
         VeltaRoPresenter<PressureVeltaRoModel, View>(userLoggedIdProvider, processor),
-        VeltaRoPeriodView {
+        VeltaRoPeriodView<PressureVeltaRoModel, View> {
 
     /**
      * Lazy, so the query runs on first access instead of at construction.
@@ -30,8 +31,8 @@ class PressureListPresenter<View>(userLoggedIdProvider: UserIdSource,
     /**
      * Chart data and the full entry list come from separate view types of the same model.
      */
-    override fun getRealmResults() = chartPressures
-    override fun getAllEntriesResults() = listPressures
+    override fun realmResults() = chartPressures
+    override fun allEntriesResults() = listPressures
 
     /**
      * Arguments go to the pressure chart request unchanged.

@@ -6,7 +6,7 @@ import app.rx.SubscriptionManager
 import chat2.WeightRepository2
 import io.reactivex.Flowable
 
-class DeleteWeightPresenter<V : VeltaRoProgressView?>(
+class DeleteWeightPresenter<V : VeltaRoProgressView>(
     private val usecases: WeightRepository2,
     processor: SubscriptionManager)
     : VeltaRoDeletePresenter<V>(processor) {

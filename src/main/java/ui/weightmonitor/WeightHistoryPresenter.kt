@@ -7,6 +7,7 @@ import io.reactivex.Flowable
 import io.realm.RealmResults
 import me.ondoc.data.models.VeltaRoWrapperType
 import me.ondoc.data.models.WeightVeltaRoModel
+import monitoring.VeltaRoChartView
 import monitoring.VeltaRoPeriodView
 import monitoring.VeltaRoPresenter
 
@@ -14,17 +15,17 @@ import monitoring.VeltaRoPresenter
  * CHART entries feed the chart and LIST entries the full list; period counts come from the
  * repository.
  */
-class WeightHistoryPresenter<V>(
+class WeightHistoryPresenter<V : VeltaRoChartView<WeightVeltaRoModel>>(
     userLoggedIdProvider: UserIdSource,
     private val usecases: WeightRepository2,
     processor: SubscriptionManager)
-    : VeltaRoPresenter<WeightVeltaRoModel, V>(userLoggedIdProvider, processor), VeltaRoPeriodView {
+    : VeltaRoPresenter<WeightVeltaRoModel, V>(userLoggedIdProvider, processor), VeltaRoPeriodView<WeightVeltaRoModel, V> {
 
-    override fun getRealmResults(): RealmResults<WeightVeltaRoModel> {
+    override fun realmResults(): RealmResults<WeightVeltaRoModel> {
         return chartEntries
     }
 
-    override fun getAllEntriesResults(): RealmResults<WeightVeltaRoModel> {
+    override fun allEntriesResults(): RealmResults<WeightVeltaRoModel> {
         return listEntries
     }
 

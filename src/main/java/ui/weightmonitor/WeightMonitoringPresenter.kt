@@ -12,7 +12,7 @@ import me.ondoc.data.models.local.LocalWeightVeltaRoModel
 class WeightMonitoringPresenter<V : WeightMonitoringView>(
         private val usecases: WeightRepository2,
         processor: SubscriptionManager)
-    : VeltaRoEntryPresenter<V, LocalWeightVeltaRoModel>(processor), VeltaRoEntryContract {
+    : VeltaRoEntryPresenter<V, LocalWeightVeltaRoModel>(processor), VeltaRoEntryContract<V> {
     public override lateinit var localModel: LocalWeightVeltaRoModel
 
     /**
@@ -28,7 +28,7 @@ class WeightMonitoringPresenter<V : WeightMonitoringView>(
             val historyModels = WeightVeltaRoModel.findAllByViewType(realm, viewType)
 
             // Yields null on an empty result instead of throwing.
-            veltaRoModel = historyModels.first(null)
+            veltaRoModel = historyModels.firstOrNull()
 
             localModel = LocalWeightVeltaRoModel()
             localModel.value = veltaRoModel?.value ?: localModel.value

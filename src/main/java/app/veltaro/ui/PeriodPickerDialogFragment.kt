@@ -57,7 +57,7 @@ class PeriodPickerDialogFragment : DialogFragment(), Loggable {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Themes the dialog with the style supplied by ThemeProvider from the Koin scope.
-        val res = getKoinScope().get<ThemeProvider>().themeRes()
+        val res = getKoinScope().get<ThemeProvider>().getDialogTheme()
         val builder = AlertDialog.Builder(requireContext(), res)
 
         builder.setTitle(StringRes.period)

@@ -20,12 +20,12 @@ import monitoring.VeltaRoPeriodView
 
 class PressureVeltaRoFragment :
     VeltaRoFragment<PressureVeltaRoModel, PressureVeltaRoAdapter>(),
-    VeltaRoChartView,
+    VeltaRoChartView<PressureVeltaRoModel>,
     LogoutAware {
 
     override lateinit var presenter: PressureVeltaRoPresenter
 
-    override val dataSource: Loadable
+    override val dataSource: Loadable<PressureVeltaRoModel, *>
         get() = getIndicatorDelegate()
 
     override val titleResId: Int
@@ -65,8 +65,8 @@ class PressureVeltaRoFragment :
         val valuesBottom = ArrayList<Entry>(chartData.size)
 
         chartData.forEach { entity ->
-            valuesTop.add(Entry(entity.graphTime, entity.valueTop, entity))
-            valuesBottom.add(Entry(entity.graphTime, entity.valueBottom, entity))
+            valuesTop.add(Entry(entity.graphTime, entity.valueTop.toFloat(), entity))
+            valuesBottom.add(Entry(entity.graphTime, entity.valueBottom.toFloat(), entity))
         }
 
         val setTop = createDataSet(label = "Top", values = valuesTop)

@@ -17,14 +17,14 @@ import weightindicator.WeightVeltaRoChartDelegate
 import weightindicator.WeightVeltaRoPresenter
 import resources.StringRes
 
-class WeightVeltaRoFragment : VeltaRoFragment<WeightVeltaRoModel, WeightVeltaRoChartDelegate>(), VeltaRoChartView, LogoutAware {
+class WeightVeltaRoFragment : VeltaRoFragment<WeightVeltaRoModel, WeightVeltaRoChartDelegate>(), VeltaRoChartView<WeightVeltaRoModel>, LogoutAware {
 
     override val titleResId: Int = StringRes.monitored_indicator_weight
 
     override val periodPresenter: VeltaRoPeriodView<WeightVeltaRoModel, *>
         get() = presenter.weightVeltaRoDelegate
 
-    override val dataSource: Loadable
+    override val dataSource: Loadable<WeightVeltaRoModel, *>
         get() = periodPresenter
 
     /**
@@ -57,7 +57,7 @@ class WeightVeltaRoFragment : VeltaRoFragment<WeightVeltaRoModel, WeightVeltaRoC
         super.showChartData(chartData)
         if (chartData.isEmpty()) return
         val lineDataSet = createDataSet("Weight",
-                chartData.map { Entry(it.getGraphTime().toFloat(), it.getValue()?.toFloat() ?: 0f, it) })
+                chartData.map { Entry(it.graphTime, it.value?.toFloat() ?: 0f, it) })
         chart.data = LineData(lineDataSet)
         // Notify and then invalidate, or the chart keeps its cached data and does not redraw.
         chart.notifyDataSetChanged()
