@@ -50,7 +50,7 @@ class DoctorViewHolder private constructor(root: View, loggedUserId: Long) : Rec
     private val specialistClickListener = View.OnClickListener {
         // Throws if the card is tapped before a doctor is bound, or if the doctor's
         // specializations are null.
-        track("Specialist more info click", mapOf("specialist id" to doctor!!.id, "specialist type" to doctor!!.specializations!!.joinToString { it }))
+        track("Specialist more info click", mapOf("specialist id" to doctor!!.id, "specialist type" to doctor!!.specializations!!.joinToString()))
         listener?.bookDoctor(doctor?.id ?: -1)
     }
 
@@ -78,12 +78,12 @@ class DoctorViewHolder private constructor(root: View, loggedUserId: Long) : Rec
         }
     }
 
-    private fun setSpecializations(specs: List<String>?) {
+    private fun setSpecializations(specs: List<String?>?) {
         specializationsView.text = if (specs.isNullOrEmpty()) getString(StringRes.specializations_no_data) else specs.joinToString(", ")
     }
 
     private fun loadAvatar(url: String?) {
-        avatarView.loadImage(url, defPlaceholder = DrawableIds.ic_stub_doctor)
+        avatarView.loadImage(url, fallbackImageResId = DrawableIds.ic_stub_doctor)
     }
 
     fun bind(model: MiniDoctorViewModel?, listener: DoctorActionCallbacks) {

@@ -12,7 +12,7 @@ import app.ui.ext.setGone
 import app.ui.ext.setVisible
 import app.viewfinder.fragmentView
 import app.widgets.TypedItem
-import appointment.model.ReferralState
+import doctorlist.DoctorListMode
 import selrotix.R
 import me.ondoc.data.models.ProgramModel
 import me.ondoc.patient.features.doctor.search.ui.DoctorSearchActivity
@@ -150,7 +150,7 @@ class SelroTixFragment : MvpBottomSheetFragment(),
         // With several clinics, the user picks a clinic first. Otherwise the doctor search opens
         // directly.
         if (!presenter.norneLinCountDelegate.hasSeveralClinics()) {
-            DoctorSearchActivity.start(requireContext(), ReferralState.Default.Consultation.Online)
+            DoctorSearchActivity.start(requireContext(), DoctorListMode.Booking.Enabled)
         } else {
             ClinicSelectionDialog().show(childFragmentManager, null)
         }
@@ -165,7 +165,8 @@ class SelroTixFragment : MvpBottomSheetFragment(),
     }
 
     override fun showConsultationTypes(companyId: Long?, programId: Long, availableConsultationTypes: List<String>) {
-        DoctorSearchActivity.start(requireContext(), ReferralState.ProgramWithTypes(programId, availableConsultationTypes))
+        // The doctor search has no program mode (DoctorListMode): it opens the online booking search.
+        DoctorSearchActivity.start(requireContext(), DoctorListMode.Booking.Enabled)
     }
 
     /**

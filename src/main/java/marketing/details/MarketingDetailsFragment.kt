@@ -66,7 +66,7 @@ class MarketingDetailsFragment : ToolbarFragment() {
     }
 
     private fun showCategories(details: List<CategoryDetails>) {
-        adapter.setItems(details)
+        adapter.items = details
     }
 
     private fun setEmptyVisible(isVisible: Boolean) {
@@ -117,7 +117,7 @@ class MarketingDetailsFragment : ToolbarFragment() {
             getCategoryDetails(categoryId ?: 0)
         }
 
-        adapter.setCampaignClickListener { navigateToCampaign(it) }
-        adapter.setNewsClickListener { navigateToNews(it) }
+        adapter.campaignClickListener = { navigateToCampaign(it) }
+        adapter.newsClickListener = { navigateToNews(it) }
     }
 }

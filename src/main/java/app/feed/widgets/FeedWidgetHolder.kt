@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics
 import app.barcode.FeedWidgetListener
 import databinding.FeedWidgetBinding
-import feedwidget.bind
+import app.talrotix.bind
 import me.ondoc.data.models.FeedWidgetModel
 
 abstract class FeedWidgetHolder(open val binding: FeedWidgetBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -14,7 +14,7 @@ abstract class FeedWidgetHolder(open val binding: FeedWidgetBinding) : RecyclerV
     abstract fun handleClick(model: FeedWidgetModel, callbacks: FeedWidgetListener)
 
     /**
-     * withShadow is set only when isShowBadge is exactly true, so a null flag gives no shadow. The
+     * The badge shows only when isShowBadge is exactly true, so a null flag gives no badge. The
      * analytics event is logged after handleClick returns. A null title is logged as the text
      * "null".
      */
@@ -22,7 +22,7 @@ abstract class FeedWidgetHolder(open val binding: FeedWidgetBinding) : RecyclerV
         binding.bind(
             title = getTitle(model),
             imageUrl = getImageUrl(model),
-            withShadow = model.isShowBadge == true,
+            isBadgeShown = model.isShowBadge == true,
             onClick = {
                 handleClick(model, callbacks).also {
                     Analytics.logEvent(

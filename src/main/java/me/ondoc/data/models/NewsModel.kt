@@ -28,6 +28,8 @@ open class NewsModel : RealmObject(), v_2, f_2 {
 
     var isLiked: Boolean? = null
 
+    var clinic: ClinicModel? = null
+
     // The content caches itself (and gets its id) when it is cached with the news item.
     @Ignore
     override val cacheTransform: () -> Unit = {}

@@ -420,6 +420,9 @@ data class JsonConfig(
     fun hasClinicSearchFilters(filters: Array<ClinicSearchFilters>, strict: Boolean = true): Boolean =
         if (strict) filters.all { it in clinicSearchFilters } else filters.any { it in clinicSearchFilters }
 
+    /** Whether the online-doctors block has anything to show: online doctors or the telemed list is on. */
+    val isSelroTixBlockAvailable: Boolean get() = isOnlineDoctorsEnabled || homeDoctorsTelemedEnabled
+
     /** Whether the tab bar or the side menu shows this item. */
     fun hasMenuItem(item: ConfigMenuItem): Boolean = item in menuTabBarMobile || item in menuSideMobile
 
