@@ -3,7 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,13 +25,28 @@ public final class FeedWidgetBinding implements ViewBinding {
   public final View container;
 
   @NonNull
-  public final View ianTvTitle;
+  public final View ianBadge;
+
+  @NonNull
+  public final ImageView ianIcon;
+
+  @NonNull
+  public final ImageView ianImage;
+
+  @NonNull
+  public final TextView ianTvTitle;
 
   private FeedWidgetBinding(@NonNull LinearLayout rootView,
       @NonNull View container,
-      @NonNull View ianTvTitle) {
+      @NonNull View ianBadge,
+      @NonNull ImageView ianIcon,
+      @NonNull ImageView ianImage,
+      @NonNull TextView ianTvTitle) {
     this.rootView = rootView;
     this.container = container;
+    this.ianBadge = ianBadge;
+    this.ianIcon = ianIcon;
+    this.ianImage = ianImage;
     this.ianTvTitle = ianTvTitle;
   }
 
@@ -60,13 +77,32 @@ public final class FeedWidgetBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ian_badge;
+      View ianBadge = ViewBindings.findChildViewById(rootView, id);
+      if (ianBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.ian_icon;
+      ImageView ianIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ianIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ian_image;
+      ImageView ianImage = ViewBindings.findChildViewById(rootView, id);
+      if (ianImage == null) {
+        break missingId;
+      }
+
       id = R.id.ian_tv_title;
-      View ianTvTitle = ViewBindings.findChildViewById(rootView, id);
+      TextView ianTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (ianTvTitle == null) {
         break missingId;
       }
 
-      return new FeedWidgetBinding((LinearLayout) rootView, container, ianTvTitle);
+      return new FeedWidgetBinding((LinearLayout) rootView, container, ianBadge, ianIcon, ianImage,
+          ianTvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
