@@ -10,10 +10,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.bootstrap.eventTracker
-import app.bootstrap.patientEndpoints
+import app.bootstrap.sessionStore
+import app.bootstrap.settingsStore
 import app.extensions.finishActivity
-import app.extensions.focusedView
 import app.extensions.hideKeyboard
 import app.googleapi.FragmentMixin
 import app.googleapi.GoogleApiPartialClient
@@ -64,7 +63,7 @@ class TimeZoneSearchFragment : RecyclerListFragment<TimeZoneListViewModel, Strin
     override lateinit var presenter: TimeZoneSearchPresenter
 
     override val layoutId: Int = R.layout.fragment_timezone_search
-    override val titleId: Int = R.string.title_screen_timezone_search
+    override val titleRes: Int = R.string.title_screen_timezone_search
 
     val searchByCoordsButton: ImageView by searchByCoordsButtonDelegate
     val searchField: AppCompatEditText by searchFieldDelegate
@@ -75,7 +74,7 @@ class TimeZoneSearchFragment : RecyclerListFragment<TimeZoneListViewModel, Strin
     private val locationRequestLazy = lazy {
         LocationRequest().apply {
             // balanced power accuracy
-            f1(102)
+            priority = 102
         }
     }
 
@@ -99,26 +98,26 @@ class TimeZoneSearchFragment : RecyclerListFragment<TimeZoneListViewModel, Strin
      * Hide the keyboard before finishing so it doesn't stay open over the next screen.
      */
     override fun onSelectionFinished() {
-        hideKeyboard(focusedView())
+        hideKeyboard()
         finishActivity()
     }
 
     /**
      * Retry runs the full path again: permission, then location settings, then updates.
      */
-    override fun onRetry() = requestLocationAccess()
+    override fun onAutoDetectEnabled() = requestLocationAccess()
 
     override fun showLoadingProgress(isInProgress: Boolean, error: Throwable?) {
-        loadingView.setProgress(isInProgress)
+        loadingView.setInProgress(isInProgress)
         // Errors are reported only when one is given. Passing null just updates the progress
         // indicator.
         if (error != null) {
-            notifyAboutError(error = error)
+            showError(error = error)
         }
     }
 
-    override fun setupPresenter() {
-        presenter = TimeZoneSearchPresenter(patientEndpoints, eventTracker)
+    override fun initPresenter() {
+        presenter = TimeZoneSearchPresenter(settingsStore, sessionStore)
     }
 
     override fun createAdapter(): TimeZoneListAdapter {
@@ -188,7 +187,7 @@ class TimeZoneSearchFragment : RecyclerListFragment<TimeZoneListViewModel, Strin
                     checkLocationSettings()
                 } else {
                     showLoadingProgress(false, null)
-                    notifyWithAction(R.string.rationale_location_permission, actionRes = R.string.ok) {
+                    showActionMessage(R.string.rationale_location_permission, actionRes = R.string.ok) {
                         requestLocationPermission()
                     }
                 }
@@ -229,7 +228,7 @@ class TimeZoneSearchFragment : RecyclerListFragment<TimeZoneListViewModel, Strin
         // search.
         searchField.bindDebouncedTextWatcher(viewLifecycleOwner.lifecycleScope, {
             presenter.timeZoneSearchDelegate.selectTimeZone(it.trim())
-        }, validator = {
+        }, filterCondition = {
             it.isEmpty() || it.length >= 2
         })
     }
@@ -249,7 +248,7 @@ class TimeZoneSearchFragment : RecyclerListFragment<TimeZoneListViewModel, Strin
         // The rationale is shown only when the system says it should be. Otherwise permission is
         // requested directly.
         if (shouldShowRationale(*locationPermissions())) {
-            notifyWithAction(R.string.rationale_location_permission, actionRes = R.string.ok) {
+            showActionMessage(R.string.rationale_location_permission, actionRes = R.string.ok) {
                 requestLocationPermission()
             }
         } else {
@@ -280,13 +279,13 @@ class TimeZoneSearchFragment : RecyclerListFragment<TimeZoneListViewModel, Strin
                 // are used in the meantime.
                 CommonStatusCodes.RESOLUTION_REQUIRED -> {
                     presenter.timeZoneSearchDelegate.searchByCoords(null, null)
-                    notifyWithAction(R.string.rationale_gps_is_off, actionRes = R.string.ok) {
+                    showActionMessage(R.string.rationale_gps_is_off, actionRes = R.string.ok) {
                         context?.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     }
                 }
                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
                     presenter.timeZoneSearchDelegate.searchByCoords(null, null)
-                    notifyAboutError(R.string.error_cant_get_location)
+                    showError(R.string.error_cant_get_location)
                 }
             }
         }

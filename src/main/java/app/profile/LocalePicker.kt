@@ -1,6 +1,7 @@
 package app.profile
 
 import app.language.AppLanguage
+import app.mvp.TaggedPresenter
 import app.search.filter.ListPresenterContract
 
 interface LocalePicker<View : LocaleView> : ListPresenterContract<AppLanguage, View> {
@@ -9,7 +10,7 @@ interface LocalePicker<View : LocaleView> : ListPresenterContract<AppLanguage, V
 
         @JvmStatic
         fun tagFor(picker: LocalePicker<*>): String {
-            return ListPresenterContract.TagHelper.getTag(picker)
+            return TaggedPresenter.TagHelper.getTag(picker)
         }
     }
 }

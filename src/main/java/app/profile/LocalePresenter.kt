@@ -2,11 +2,10 @@ package app.profile
 
 import app.language.AppLanguage
 import app.language.LanguageStore
-import app.locales.toAppLanguages
-import app.mvp.CaptchaView
 import app.mvp.PresenterExtensions
 import app.rx.SubscriptionManager
 import app.widgets.SelectionMode
+import ci0.supportedLanguages as toAppLanguages
 import com.lokalise.sdk.Lokalise
 import com.lokalise.sdk.ota.LokaliseOtaUpdateCallback
 import com.lokalise.sdk.ota.LokaliseOtaUpdateErrorType
@@ -16,7 +15,7 @@ class LocalePresenter<View : LocaleView>(
     private val mutableLocaleProvider: LanguageStore
 ) : PresenterExtensions<View>(processor), LocalePicker<View> {
 
-    override val selectionMode: SelectionMode = SelectionMode.SINGLE
+    val selectionMode: SelectionMode = SelectionMode.SINGLE
 
     /**
      * Reloads the list only when an over-the-air bundle update succeeds. Every other outcome is
@@ -34,7 +33,7 @@ class LocalePresenter<View : LocaleView>(
 
         override fun onUpdateFailedNotEnoughSpace() {}
     }
-    override fun bind(view: CaptchaView) {
+    override fun bind(view: View) {
         super.bind(view)
         // Applied on every bind so each newly bound view gets single selection.
         this.view?.setSelectionMode(selectionMode)
@@ -78,6 +77,6 @@ class LocalePresenter<View : LocaleView>(
     }
 
     fun saveLocale(locale: AppLanguage) {
-        mutableLocaleProvider.setLanguage(locale)
+        mutableLocaleProvider.language = locale
     }
 }

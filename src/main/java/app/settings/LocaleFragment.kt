@@ -22,7 +22,7 @@ class LocaleFragment : RecyclerListFragment<AppLanguage, AppLanguage, LocaleAdap
 
     override val dataSource: Loadable<AppLanguage, *> get() = presenter.listDelegate
 
-    override fun getTitleResId(): Int = languageTitleRes
+    override val titleResId: Int get() = languageTitleRes
 
     override fun createAdapter(): LocaleAdapter =
         LocaleAdapter(requireContext(), SelectionMode.SINGLE, this, getKoinScope(this).get())
@@ -30,7 +30,7 @@ class LocaleFragment : RecyclerListFragment<AppLanguage, AppLanguage, LocaleAdap
 
     override lateinit var presenter: LocalePresenter
 
-    override fun onSelectionModeChanged(selectionMode: SelectionMode) {}
+    override fun setSelectionMode(selectionMode: SelectionMode) {}
 
     /**
      * The locale is saved before navigating, so it is already stored when Home opens.
@@ -59,7 +59,7 @@ class LocaleFragment : RecyclerListFragment<AppLanguage, AppLanguage, LocaleAdap
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Pull-to-refresh is disabled for this list.
-        getRefreshLayout()?.canRefresh = false
+        refreshLayout?.canRefresh = false
     }
 
 }

@@ -16,15 +16,16 @@ import app.mvp.Loadable
 import app.navigation7.Navigator
 import app.privacy.PrivacyIds
 import app.privacy.PrivacyLayouts
-import app.rx.ioScheduler
-import app.rx.mainScheduler
-import app.sharing.SharingRepository
+import app.bootstrap.DependencyAccess.ioScheduler
+import app.bootstrap.DependencyAccess.mainScheduler
+import app.intent.progressView
 import app.toolbar.MenuRes
 import app.toolbar.ToolbarResourceIds
 import app.ui.RecyclerListFragment
 import app.user.UserIdSource
 import app.viewfinder.fragmentView
 import auth.presenter.LogoutAware
+import doctor.chat.DoctorEventListener
 import doctor2.DoctorSharingFullView
 import doctor2.DoctorSharingView
 import me.ondoc.data.wrappers.DoctorModelWrapper
@@ -35,13 +36,13 @@ import org.koin.android.ext.android.inject
  * Lists doctors for privacy settings, backed by presenter.privacyDelegate, and offers adding a
  * doctor through a picker.
  */
-class DoctorsPrivacyFragment : RecyclerListFragment(),
+class DoctorsPrivacyFragment : RecyclerListFragment<DoctorModelWrapper, Long, DoctorListAdapter>(),
                                DoctorSharingView,
                                DoctorListCallbacks,
                                DoctorSharingFullView,
-                               LogoutAware<Long> {
+                               LogoutAware {
 
-    override val emptyViewLayout: Int = PrivacyLayouts.empty_view_doctor_privacy
+    override val layoutResId: Int = PrivacyLayouts.empty_view_doctor_privacy
 
     private val router: Navigator by inject()
 
@@ -52,19 +53,19 @@ class DoctorsPrivacyFragment : RecyclerListFragment(),
     // Visibility of the "add" menu action: true while the empty view is not shown
     private var isHidden: Boolean = true
 
-    override fun onDoctorSelectedStub(model: Long) {
+    override fun onSelected(model: Long) {
 
     }
 
     override fun onSettingsRequested(doctorId: Long) {
-        presenter.privacyDelegate.onSettingsRequested(doctorId)
+        presenter.privacyDelegate.openSharingIfEditable(doctorId)
     }
 
     override fun onResetSharingProgress(isInProgress: Boolean, error: Throwable?) {
         progressView.setInProgress(isInProgress)
     }
 
-    override fun getDataSource(): Loadable<DoctorModelWrapper, *> = presenter.privacyDelegate
+    override val dataSource: Loadable<DoctorModelWrapper, *> get() = presenter.privacyDelegate
 
     override fun updateEmptyView(isVisible: Boolean) {
         super.updateEmptyView(isVisible)
@@ -79,7 +80,7 @@ class DoctorsPrivacyFragment : RecyclerListFragment(),
     override fun createPresenter() {
         // Dependencies are resolved from Koin; the schedulers split background I/O from
         // main-thread delivery.
-        presenter = DoctorPrivacyController(get<UserIdSource>(), get<SharingRepository>(), ioScheduler(), mainScheduler())
+        presenter = DoctorPrivacyController(get<DoctorEventListener>(), get<UserIdSource>(), ioScheduler(), mainScheduler())
     }
 
     override fun openSharing(sharingId: Long) {
@@ -87,7 +88,7 @@ class DoctorsPrivacyFragment : RecyclerListFragment(),
     }
 
     override fun openDoctorCard(doctorId: Long) {
-        presenter.doctorResetSharingDelegate.onDoctorSelected(doctorId)
+        presenter.doctorResetSharingDelegate.setDoctorId(doctorId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -138,7 +139,7 @@ class DoctorsPrivacyFragment : RecyclerListFragment(),
     }
 
     override fun onDoctorSelected(doctorId: Long) {
-        presenter.privacyDelegate.onDoctorSelected(doctorId)
+        presenter.privacyDelegate.openDoctorCardIfEditable(doctorId)
     }
 
     companion object {

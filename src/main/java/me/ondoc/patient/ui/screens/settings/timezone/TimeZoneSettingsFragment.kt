@@ -19,6 +19,7 @@ import app.extensions.finishActivity
 import app.extensions.getColor
 import app.ui.ext.getColor
 import app.extensions.resultOk
+import app.intent.progressHost
 import org.koin.android.ext.android.inject
 import settings.R
 import timezone.CurrentTimeZoneView
@@ -110,7 +111,7 @@ class TimeZoneSettingsFragment : BaseFragment(), CurrentTimeZoneView, LogoutAwar
     }
 
     override fun onUpdateTimeZoneProgress(isInProgress: Boolean, error: Throwable?) {
-        progressHost().showProgress(isInProgress)
+        progressHost.showProgress(isInProgress)
         if (error != null) {
             // An update error is reported, but the screen stays open.
             showError(error = error)

@@ -16,7 +16,7 @@ import auth.presenter.LogoutAware
 import app.bootstrap.AppInjector
 import app.bootstrap.DependencyAccess
 import core.StringRes
-import me.ondoc.patient.ui.screens.pincode.PinCodeState
+import me.ondoc.patient.ui.screens.pincode.PinCodeMode as PinCodeState
 import app.navigation7.Navigator
 import org.koin.android.ext.android.inject
 import pincode.PinCodeView
@@ -46,7 +46,7 @@ class PinCodeSettingsFragment : BaseFragment(), PinCodeView, LogoutAware, Compou
             // Only RESULT_OK reaches the presenter. A cancelled or failed pin screen is ignored
             // here.
             if (result.resultCode == Activity.RESULT_OK) {
-                fragment.presenter.pinCodeSettingsDelegate.onPinCodeScreenResult()
+                fragment.presenter.pinCodeSettingsDelegate.refreshState()
             }
         }
     }
@@ -90,7 +90,7 @@ class PinCodeSettingsFragment : BaseFragment(), PinCodeView, LogoutAware, Compou
 
     override fun initPresenter() {
         presenter = PinCodeSettingsPresenter(
-            AppInjector.component().applicationFeatures,
+            AppInjector.appComponent.pinStore,
             DependencyAccess.settingsStore,
             DependencyAccess.sessionStore
         )
@@ -108,13 +108,13 @@ class PinCodeSettingsFragment : BaseFragment(), PinCodeView, LogoutAware, Compou
     }
 
     override fun onTimePeriodSelected(position: Int) {
-        presenter.pinCodeSettingsDelegate.selectTimePeriod(position)
+        presenter.pinCodeSettingsDelegate.onPeriodSelected(position)
     }
 
     override fun hasPinCode(): Boolean {
         // Besides answering the query, this shows the fingerprint row only while a pin code
         // exists.
-        val hasPin = LockScreenGuard.isEnabled(context)
+        val hasPin = LockScreenGuard.isDeviceSecure2(context)
         fingerprintContainer.visibility = if (hasPin) {
             View.VISIBLE
         } else {
@@ -127,7 +127,7 @@ class PinCodeSettingsFragment : BaseFragment(), PinCodeView, LogoutAware, Compou
         store.navigate(
             Navigator.Screen.PinCode.ForResult(
                 activityResultLauncher,
-                Navigator.Screen.PinCode.Mode.FromState(state),
+                Navigator.Screen.PinCode.Mode.FromState(state.state()),
             ),
         )
     }
@@ -139,7 +139,7 @@ class PinCodeSettingsFragment : BaseFragment(), PinCodeView, LogoutAware, Compou
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (buttonView.id) {
             R.id.fsec_switch_fingerprint -> {
-                presenter.pinCodeSettingsDelegate.setFingerprintEnabled(isChecked)
+                presenter.pinCodeSettingsDelegate.setPinCodeEnabled(isChecked)
             }
         }
     }
@@ -153,19 +153,19 @@ class PinCodeSettingsFragment : BaseFragment(), PinCodeView, LogoutAware, Compou
             }
 
             R.id.fsec_container_time_period -> {
-                presenter.pinCodeSettingsDelegate.onTimePeriodClick()
+                presenter.pinCodeSettingsDelegate.onPinCodeTimeClick()
             }
 
             R.id.fsec_btn_enable -> {
-                presenter.pinCodeSettingsDelegate.onEnableClick()
+                presenter.pinCodeSettingsDelegate.onAddPinCodeClick()
             }
 
             R.id.fsec_container_change_code -> {
-                presenter.pinCodeSettingsDelegate.onChangeCodeClick()
+                presenter.pinCodeSettingsDelegate.onChangePinCodeClick()
             }
 
             R.id.fsec_container_delete_code -> {
-                presenter.pinCodeSettingsDelegate.onDeleteCodeClick()
+                presenter.pinCodeSettingsDelegate.onRemovePinCodeClick()
             }
         }
     }
