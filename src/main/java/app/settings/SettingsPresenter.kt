@@ -6,6 +6,7 @@ import app.user.UserIdSource
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import esia2.UserSettingsPresenter
+import esia2.UserSettingsView
 
 /**
  * Combines the user-settings and logout delegates, which share the same usecases and processor.
@@ -15,6 +16,6 @@ class SettingsPresenter(
     usecases: PatientClinicsApi,
     processor: SubscriptionManager
 ) : DelegatingPresenter<Any>() {
-    val settingsDelegate = UserSettingsPresenter<Any>(userLoggedIdProvider, usecases, processor)
+    val settingsDelegate = UserSettingsPresenter<UserSettingsView>(userLoggedIdProvider, usecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 }

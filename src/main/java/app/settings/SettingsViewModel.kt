@@ -11,6 +11,9 @@ class SettingsViewModel : OneShotTask() {
     override fun run() {
     }
 
+    /** A session of one host is not valid on the other: the local data goes and the user is logged out. */
+    fun onEnvironmentChanged() = deleteAllAndLogout()
+
     fun deleteAllAndLogout() {
         // use closes the realm even when the transaction throws.
         f1_2.a().use { realm ->

@@ -10,17 +10,17 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import auth.presenter.LogoutAware
 import app.config2.AppBuildConfig
-import buildinfo.buildVersionLabel
+import app.ui.util2.buildVersionLabel
 import com.google.android.material.textview.MaterialTextView
 import app.locale.LocaleProvider
 import core.StringRes
-import di.ConfigHolder
+import app.bootstrap.AppInjector as ConfigHolder
 import app.bootstrap.DependencyAccess
 import dialogs.DialogResultListener
 import dialogs.TwoButtonDialogFragment
-import environment.ConfigModule
-import esia2.EsiaProfileView
-import formatting.NameFormatter
+import restart.restartApp
+import esia2.UserSettingsView
+import app.name.NameFormatter
 import app.intent.newIntent
 import app.intent.viewUri
 import logging2.FileLogTree
@@ -47,7 +47,7 @@ import app.viewfinder.fragmentView
  * Settings screen: each row is shown or hidden by the presenter through the show* callbacks, and
  * each section title follows the visibility of its rows.
  */
-class SettingsFragment : BaseFragment(), EsiaProfileView, LogoutAware, DialogResultListener {
+class SettingsFragment : BaseFragment(), UserSettingsView, LogoutAware, DialogResultListener {
     override lateinit var presenter: SettingsPresenter
     /**
      * Tags the logout confirmation so onPositive can tell its result apart from other dialogs;
@@ -55,7 +55,7 @@ class SettingsFragment : BaseFragment(), EsiaProfileView, LogoutAware, DialogRes
      */
     private val logoutRequestCode = 9876
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return StringRes.settings
     }
 
@@ -97,10 +97,6 @@ class SettingsFragment : BaseFragment(), EsiaProfileView, LogoutAware, DialogRes
         presenter = SettingsPresenter(userSession, DependencyAccess.userManager, DependencyAccess.settingsRepository)
     }
 
-    override fun onLogout() {
-        baseActivity.performLogout(true)
-    }
-
     /**
      * Positive results carrying any other request code are ignored.
      */
@@ -115,7 +111,7 @@ class SettingsFragment : BaseFragment(), EsiaProfileView, LogoutAware, DialogRes
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBackButtonEnabled(canGoBack = true)
+        setHomeAsUpEnabled(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,13 +119,13 @@ class SettingsFragment : BaseFragment(), EsiaProfileView, LogoutAware, DialogRes
 
         // Developer controls appear in debug builds and in dev mode; a release build outside dev
         // mode hides the whole group.
-        devGroup.isVisible = userInfo.isDebug || userInfo.isDevMode
+        devGroup.isVisible = !userInfo.isRelease || userInfo.isDev
         with(tvAppVersion) {
             text = buildVersionLabel(userInfo)
 
             // Long-pressing the version label shares the log file, but only in dev mode. Returning
             // true marks the long click as handled.
-            if (userInfo.isDevMode) {
+            if (userInfo.isDev) {
                 setOnLongClickListener {
                     debugMenuHelper.shareLog(requireActivity())
                     true
@@ -213,7 +209,7 @@ class SettingsFragment : BaseFragment(), EsiaProfileView, LogoutAware, DialogRes
             // opened is used, e.g. a language of "en" builds the English FAQ link.
             val config = ConfigHolder.jsonConfig
             val language = localeProvider.currentLocale().language
-            viewUri(requireActivity(), config.createFaqUri(language))
+            requireActivity().viewUri(config.createFaqUri(language))
         }
 
         settingsDevProdSwitcher.apply {
@@ -230,7 +226,7 @@ class SettingsFragment : BaseFragment(), EsiaProfileView, LogoutAware, DialogRes
                     DependencyAccess.eventTracker.putBoolean("is_production", false)
                 }
                 viewModel.onEnvironmentChanged()
-                ConfigModule.reload(requireContext())
+                restartApp(requireContext())
             }
         }
 
