@@ -8,6 +8,7 @@ import deletion.DeleteContract
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import app.confirm.DeleteConfirmView
+import app.filedownload.CountdownView
 
 /**
  * Meets DeleteContract by exposing a deletion flow and a resend-code delegate. Both share the api
@@ -20,7 +21,7 @@ class EditEmailPresenter(usecases: PatientClinicsApi, processor: SubscriptionMan
         processor = processor
     )
 
-    override val resendConfirmationCodeDelegate: EmailDeleteInteractor<Any> = EmailDeleteInteractor(
+    override val resendConfirmationCodeDelegate: EmailDeleteInteractor<CountdownView> = EmailDeleteInteractor(
         usecases = usecases,
         processor = processor
     )

@@ -22,7 +22,7 @@ class EditEmailRemoveFragment : BaseDeleteFragment<Any>(), DeleteConfirmView, Co
     /**
      * DeleteContract is usable as a ResendCodeHost, so the resend host is the same presenter.
      */
-    override fun getPresenterContract2(): ResendCodeHost {
+    override fun getPresenterContract2(): ResendCodeHost<*> {
         return getPresenterContract()
     }
 

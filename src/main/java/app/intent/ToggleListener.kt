@@ -14,4 +14,6 @@ interface ToggleListener {
     fun setInProgress(value: Boolean) = onToggled(value)
 
     fun setActivityProgress(value: Boolean) = onToggled(value)
+
+    fun setControlsLocked(locked: Boolean) = onToggled(locked)
 }

@@ -131,7 +131,7 @@ class PatientSecurityFragment : BaseFragment(), PatientSecurityView, DialogResul
         super.onLoadStart()
     }
 
-    override fun hideLoading2() {
+    override fun hideProgress2() {
         super.onLoadComplete()
     }
 
@@ -195,7 +195,7 @@ class PatientSecurityFragment : BaseFragment(), PatientSecurityView, DialogResul
         PatientChangePasswordActivity.start(requireActivity())
     }
 
-    override fun loadError(error: Throwable) {
+    override fun showError(error: Throwable) {
         super.showLoadError(error)
 
         loadingView.setControlsLocked(locked = false)
@@ -209,7 +209,7 @@ class PatientSecurityFragment : BaseFragment(), PatientSecurityView, DialogResul
      * The loading view stays locked for as long as processing is true. An error, if any, is shown
      * as a message whatever the processing state.
      */
-    override fun onEndSessionsProcessingDisplay(processing: Boolean, error: Throwable?) {
+    override fun onEndSessionsProcessing(processing: Boolean, error: Throwable?) {
         loadingView.setControlsLocked(processing)
 
         if (error != null) {
@@ -217,11 +217,11 @@ class PatientSecurityFragment : BaseFragment(), PatientSecurityView, DialogResul
         }
     }
 
-    override fun onLogoutRetry(error: Throwable) {
+    fun onLogoutRetry(error: Throwable) {
         setControlsLocked(locked = false)
 
         // The retry action reloads security data rather than repeating the logout.
-        showRetryError(error = error, retryTextResId = StringRes.retry, retryAction = { presenter.patientSecurityDelegate.loadSecurityData() })
+        showMessage(error = error, actionLabel = StringRes.retry, action = { presenter.patientSecurityDelegate.refresh() })
     }
 
     override fun setVerificationStatus(isVerified: Boolean) {
@@ -271,7 +271,7 @@ class PatientSecurityFragment : BaseFragment(), PatientSecurityView, DialogResul
      */
     override fun onAutoDeletionSelected(type: IssuerState)
     {
-        presenter.autoDeletionDelegate.onTypeSelected(type)
+        presenter.autoDeletionDelegate.selectType(type)
         autoDeleteAccountStatus.text = type.getTitle(requireContext())
     }
 
@@ -281,9 +281,9 @@ class PatientSecurityFragment : BaseFragment(), PatientSecurityView, DialogResul
      */
     override fun onPositive(requestCode: Int) {
         if (requestCode == emailDeletionRequestCode) {
-            presenter.patientSecurityDelegate.deleteEmail()
+            presenter.patientSecurityDelegate.openPasswordChange()
         } else if (requestCode == phoneDeletionRequestCode ) {
-            presenter.patientSecurityDelegate.deletePhone()
+            presenter.patientSecurityDelegate.openDocuments()
         } else if (requestCode == endSessionsRequestCode){
             presenter.endSessionsDelegate.endSessions()
         }
@@ -300,7 +300,7 @@ class PatientSecurityFragment : BaseFragment(), PatientSecurityView, DialogResul
                 || requestCode == editPhoneRequestCode || requestCode == phoneDeletionRequestCode -> {
                 when {
                     resultCode == resultOk() -> {
-                        presenter.patientSecurityDelegate.loadSecurityData()
+                        presenter.patientSecurityDelegate.refresh()
                     }
                     resultCode == getErrorCode() -> {
                         // A null intent or a missing extra gives null, and then no message is
@@ -361,7 +361,7 @@ class PatientSecurityFragment : BaseFragment(), PatientSecurityView, DialogResul
     override fun onClick(v: View) {
         when (v.id) {
             R.id.fsec_btn_edit_email -> {
-                presenter.patientSecurityDelegate.onEditEmailClick()
+                presenter.patientSecurityDelegate.openPhoneChange()
             }
 
             R.id.fsec_btn_remove_email -> {
@@ -369,7 +369,7 @@ class PatientSecurityFragment : BaseFragment(), PatientSecurityView, DialogResul
             }
 
             R.id.fsec_btn_edit_phone -> {
-                presenter.patientSecurityDelegate.onEditPhoneClick()
+                presenter.patientSecurityDelegate.openTorroRio()
             }
 
             R.id.fsec_btn_remove_phone -> {
@@ -377,7 +377,7 @@ class PatientSecurityFragment : BaseFragment(), PatientSecurityView, DialogResul
             }
 
             R.id.fsec_btn_edit_password -> {
-                presenter.patientSecurityDelegate.onEditPasswordClick()
+                presenter.patientSecurityDelegate.openSessions()
             }
 
             R.id.fsec_container_two_factor -> {
@@ -387,7 +387,7 @@ class PatientSecurityFragment : BaseFragment(), PatientSecurityView, DialogResul
             }
 
             R.id.fsec_container_pin_code -> {
-                presenter.patientSecurityDelegate.onPinCodeClick()
+                presenter.patientSecurityDelegate.openSupport()
             }
 
             R.id.fsec_container_end_sessions -> {
@@ -395,7 +395,7 @@ class PatientSecurityFragment : BaseFragment(), PatientSecurityView, DialogResul
             }
 
             R.id.fsec_container_delete_account -> {
-                presenter.patientSecurityDelegate.onDeleteAccountClick()
+                presenter.patientSecurityDelegate.openEmailChange()
             }
 
             R.id.fsec_container_device_auth -> {
@@ -403,7 +403,7 @@ class PatientSecurityFragment : BaseFragment(), PatientSecurityView, DialogResul
             }
 
             R.id.fsec_tv_auto_delete_status -> {
-                presenter.patientSecurityDelegate.onAutoDeleteStatusClick()
+                presenter.patientSecurityDelegate.updateFreezeType()
             }
         }
     }

@@ -10,6 +10,7 @@ import app.extensions.finishActivity
 import app.extensions.resultCanceled
 import app.extensions.setResultCode
 import app.filedownload.CountdownView
+import app.ui.BaseFragment as MvpFragment
 import app.res.ItemLayoutRes
 import app.res.ViewIds
 import app.ui.ext.getTrimmedText
@@ -76,7 +77,7 @@ abstract class CodeConfirmationFragment : MvpFragment(),
 
     private var loading: Boolean = false
 
-    abstract val presenter: ResendCodeHost<*>
+    abstract override val presenter: ResendCodeHost<*>
 
     abstract fun onConfirm()
 
@@ -137,7 +138,7 @@ abstract class CodeConfirmationFragment : MvpFragment(),
      * itself.
      */
     private fun resendCode() =
-            presenter.getResendConfirmationCodeDelegate().startCountdown()
+            presenter.resendConfirmationCodeDelegate.startCountdown()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

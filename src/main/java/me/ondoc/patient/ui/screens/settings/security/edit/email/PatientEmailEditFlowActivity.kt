@@ -3,7 +3,7 @@ package me.ondoc.patient.ui.screens.settings.security.edit.email
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import emailedit.PatientEmailEditFragment
+import app.patient.confirm.ConfirmEmailFragment as PatientEmailEditFragment
 import app.intent.newIntent
 import app.ui.BaseResultActivity
 
