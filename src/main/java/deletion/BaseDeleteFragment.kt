@@ -30,6 +30,12 @@ abstract class BaseDeleteFragment<T> : CodeConfirmationFragment(), DeleteConfirm
         getPresenterContract2().resendConfirmationCodeDelegate.tryResendCountdown()
     }
 
+    /** A refused code shows the app's error; the code can be entered again. */
+    override fun showLoadError(error: Throwable) {
+        super.showLoadError(error)
+        showMessage(error = error)
+    }
+
     override fun showDeleted() {
         setResultCode(resultOk())
         finishActivity(this)

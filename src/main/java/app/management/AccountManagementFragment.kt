@@ -45,7 +45,10 @@ class AccountManagementFragment : BaseFragment(), FreezeView {
 
     override fun showProgress() = onLoadStart()
 
-    override fun showError(error: Throwable) = showLoadError(error)
+    override fun showError(error: Throwable) {
+        onLoadComplete()
+        showMessage(error = error)
+    }
 
     override fun onFrozen() = onLoadingComplete()
 }
