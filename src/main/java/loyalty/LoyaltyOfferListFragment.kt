@@ -29,7 +29,7 @@ class LoyaltyOfferListFragment : RecyclerListFragment<LoyaltyOffer, LoyaltyOffer
 
   override val layoutId: Int get() = layoutRes
 
-  fun getTitleRes(): Int {
+  override val titleRes: Int get() {
     return StringRes.clinic_campaign
   }
 

@@ -26,7 +26,7 @@ abstract class BaseDeletePresenter<View : DeleteConfirmView>(
         return state
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
         if (state == null) return
         // Throws if a restored map lacks the key or holds a non-Boolean.
