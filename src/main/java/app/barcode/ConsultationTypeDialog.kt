@@ -39,7 +39,7 @@ class ConsultationTypeDialog : BottomSheetDialogFragment() {
                     type = type,
                     title = StringRes.consultations_video,
                     icon = DrawableIds.ic_video_consultation)
-            else -> throw ip.i_2()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 

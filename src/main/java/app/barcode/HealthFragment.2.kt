@@ -156,7 +156,7 @@ import membership.MembershipViewModel
 
 import modules.ModuleRepository
 
-import app.ui.BaseFragment as BaseMvpFragment
+import app.ui.ListBaseFragment as BaseMvpFragment
 
 import app.navigation2.AnalysisNavItem
 import navigation.AppointmentsNavItem
@@ -302,7 +302,7 @@ class HealthFragment : BaseMvpFragment(),
         PushEventsReceiver(
             requireActivity(),
             { presenter.requestData() },
-            { presenter.widgets.refresh() },
+            { presenter.widgets.requestWidgets() },
             { presenter.requestFeed(false) }
         )
     }
@@ -346,11 +346,11 @@ class HealthFragment : BaseMvpFragment(),
             doctorOnDutySheetView,
             presenter.doctorOnDutyCancelAppointment,
             { doctorId: Long ->
-                presenter.doctorChatStarter.doctorId = doctorId
-                presenter.doctorChatStarter.startChat()
+                presenter.doctorChatStarter.setDoctorId(doctorId)
+                presenter.doctorChatStarter.openOrCreateChatRoom()
             },
             { model: SelroTixQueueViewModel ->
-                presenter.doctorOnDutyAppointment.onQueueClick(model)
+                presenter.doctorOnDutyAppointment.startQuickAppointment(model)
             },
             {}
         )
@@ -369,22 +369,22 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     private fun showAlert(message: String) {
-        alert(message)
+        showMessage(message = message)
     }
 
     override fun onSpecializationSelected(specialization: LocalMiniSpecializationDoctorOnlineModel) {
         with(presenter.doctorOnDutyAppointment) {
             setSpecialization(specialization)
-            proceedWithSpecialization()
+            loadConsultationTypes()
         }
     }
 
     override fun startEvent(eventId: Long, openChatIfNeeded: Boolean) {
-        VideoSessionAwaitActivity.start(requireActivity(), eventId, openChatIfNeeded)
+        VideoSessionAwaitActivity.launch(requireActivity(), eventId, openChatIfNeeded)
     }
 
-    override fun onDoctorClinicSelected(doctorId: Long, clinicId: Long) {
-        navigator.navigate(Navigator.Screen.DoctorInClinic(doctorId, clinicId))
+    override fun onDoctorClinicClick(doctorId: Long, clinicId: Long) {
+        navigator.navigate(Navigator.Screen.DoctorClinic(doctorId, clinicId))
     }
 
     fun setupFeedList() {
@@ -404,7 +404,7 @@ class HealthFragment : BaseMvpFragment(),
                 // Scroll events keep firing while the view rests at the bottom. Setting loading
                 // before the request makes the isLoading check drop those repeats until the page
                 // arrives. An empty or absent adapter and a reached end also block the load.
-                if (adapter != null && adapter.itemCount > 0 && !isLoading() && !presenter.feed.isEndReached()) {
+                if (adapter != null && adapter.itemCount > 0 && !isLoading() && !presenter.feed.isEndReached) {
                     setLoading(true)
                     presenter.requestFeed(true)
                 }
@@ -458,7 +458,7 @@ class HealthFragment : BaseMvpFragment(),
         navigator.navigate(Navigator.Screen.DoctorProfile(doctorId, null, null, null))
     }
 
-    override fun openChat(roomId: Long) {
+    override fun showChatRoom(roomId: Long) {
         navigator.navigate(Navigator.Screen.RoomSource(roomId, "\u041c\u0435\u043d\u044e"))
     }
 
@@ -472,29 +472,29 @@ class HealthFragment : BaseMvpFragment(),
         searchView.keyListener = null
     }
 
-    override fun showProgress2(isInProgress: Boolean, error: Throwable?) {
+    override fun onDoctorChatStarterProgress(isInProgress: Boolean, error: Throwable?) {
         setLoading(isInProgress)
         if (error != null) {
             showMessage(error = error)
         }
     }
 
-    override fun onGalraRelSelected(programId: Long) {
+    override fun onProgramSelected(programId: Long) {
         // An active doctor-on-duty session takes precedence over the new program selection.
         if (presenter.isDoctorOnDutyActive()) {
-            showActiveDoctorOnDuty()
+            showActive()
         } else {
-            presenter.doctorOnDutyAppointment.programId = programId
-            presenter.doctorOnDutyAppointment.proceedWithProgram()
+            presenter.doctorOnDutyAppointment.setProgramId(programId)
+            presenter.doctorOnDutyAppointment.loadSpecializations()
         }
     }
 
     override fun showCallBackProgress(isInProgress: Boolean, error: Throwable?) {
-        hostProgressView.setLoading(isInProgress)
+        loadingView.onToggled(isInProgress)
         if (error != null) {
             showMessage(error = error)
         } else if (!isInProgress) {
-            showInfo(CommonR.string.callback_request_success)
+            showMessage(CommonR.string.callback_request_success)
         }
     }
 
@@ -520,7 +520,7 @@ class HealthFragment : BaseMvpFragment(),
         }
     }
 
-    override fun showFeedWidgetClick(
+    override fun onWidgetClick(
             type: FeedWidgetType,
             clinic: ClinicModel?,
             doctor: DoctorModel?,
@@ -541,7 +541,7 @@ class HealthFragment : BaseMvpFragment(),
                     // onGalraRelSelected. It refreshes widgets when it finishes.
                     HomeSelroTixWidgetDestination.Telemed -> SelroTixFragment().apply {
                         listener = this@HealthFragment
-                        onDone = { presenter.widgets.refresh() }
+                        onDone = { presenter.widgets.requestWidgets() }
                     }.show(childFragmentManager, null)
 
                     HomeSelroTixWidgetDestination.OnlineDoctors -> DoctorSearchActivity.launch(
@@ -568,7 +568,7 @@ class HealthFragment : BaseMvpFragment(),
             FeedWidgetType.campaigns -> navigator.navigate(Navigator.Screen.ClinicCampaigns(clinic!!.id))
             FeedWidgetType.events -> navigateTo(EventsNavItem, true)
             FeedWidgetType.appointment_cabinet -> navigator.navigate(
-                Navigator.Screen.ClinicSelect(clinic!!.id, "examination", null, null)
+                Navigator.Screen.ClinicBook(clinic!!.id, "examination", null, null)
             )
             FeedWidgetType.clinic_program -> navigateTo(InsuranceProgramNavItem, true)
             // The phone must parse as a whole number, so characters like spaces or dashes make
@@ -577,10 +577,10 @@ class HealthFragment : BaseMvpFragment(),
             FeedWidgetType.clinic_phone -> clinic?.phone?.toLong()?.let { phone ->
                 context?.dialNumber("+$phone")
             }
-            FeedWidgetType.qr_code -> healthViewModel.onBarcodeClick()
+            FeedWidgetType.qr_code -> healthViewModel.updateBarcodeText()
             FeedWidgetType.personal_doctor -> showPersonalDoctor(
-                presenter.feed.personalDoctorId(),
-                presenter.feed.personalDoctorClinicId()
+                presenter.feed.doctorId,
+                presenter.feed.clinicId
             )
             FeedWidgetType.analysis_status -> navigateTo(AnalysisNavItem)
             FeedWidgetType.treatment_plan -> {
@@ -604,10 +604,10 @@ class HealthFragment : BaseMvpFragment(),
                 childFragmentManager,
                 null
             )
-            FeedWidgetType.link_to_clinic -> presenter.feed.linkToClinic()
+            FeedWidgetType.link_to_clinic -> navigator.navigate(Navigator.Screen.LinkClinic)
             FeedWidgetType.fill_profile -> PatientProfileActivity.launch(
                 requireContext(),
-                presenter.userLoggedIdProvider.currentUserId()
+                presenter.userLoggedIdProvider.userIdValue
             )
 
             // This type requires an event; a null event throws.
@@ -618,22 +618,22 @@ class HealthFragment : BaseMvpFragment(),
                 event!!.id,
                 true
             )
-            FeedWidgetType.last_clinic -> setupFeedUi(clinic!!.id)
+            FeedWidgetType.last_clinic -> bookClinic(clinic!!.id)
             FeedWidgetType.last_doctor -> openDoctorProfile(doctor!!.id)
             FeedWidgetType.esia -> EsiaActivity.start(requireContext(), "\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435")
             FeedWidgetType.greeting_fill_profile -> PatientProfileActivity.launch(
                 requireContext(),
-                presenter.userLoggedIdProvider.currentUserId()
+                presenter.userLoggedIdProvider.userIdValue
             )
             FeedWidgetType.doctor_on_duty -> LandaRenDoctorActivity.start(requireContext())
             FeedWidgetType.news -> news?.let {
-                openNews(it.id)
+                onNewsClick(it.id)
             }
             // The campaign widget needs both a clinic and a campaign session, and throws if either
             // is null.
-            FeedWidgetType.campaign -> navigator.navigate(Navigator.Screen.Campaign(clinic!!.id, campaignSession!!.id))
-            FeedWidgetType.call_ambulance -> healthViewModel.onCallAmbulanceClick()
-            FeedWidgetType.operator_chat -> healthViewModel.onOperatorChatClick()
+            FeedWidgetType.campaign -> navigator.navigate(Navigator.Screen.CampaignSession(clinic!!.id, campaignSession!!.id))
+            FeedWidgetType.call_ambulance -> healthViewModel.emitEmergencyPhones()
+            FeedWidgetType.operator_chat -> healthViewModel.emitAppointmentPhones()
             FeedWidgetType.patient_form_link -> openPatientFormLink()
             FeedWidgetType.pass_analyzes -> navigator.navigate(
                 Navigator.Screen.OrderAnalyzes(Navigator.Screen.OrderAnalyzes.Mode.Default)
@@ -656,22 +656,22 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun bookDoctor(doctorId: Long) {
-        navigator.navigate(Navigator.Screen.DoctorBooking(doctorId))
+        navigator.navigate(Navigator.Screen.DoctorAppointment(doctorId, null, null, false))
     }
 
     override fun clear() {}
 
     override fun openSurvey(surveyId: Long) {
-        navigator.navigate(Navigator.Screen.SurveyResult(surveyId))
+        navigator.navigate(Navigator.Screen.Survey(surveyId))
     }
 
     fun showAppointmentWidget(clinic: ClinicModel?) {
         // Falls back to the last clinic. If neither exists, the method returns before checking the
         // destination, even for destinations that do not use the clinic.
-        val targetClinic = clinic ?: presenter.widgets.lastClinic() ?: return
-        when (presenter.widgets.appointmentDestination()) {
+        val targetClinic = clinic ?: presenter.widgets.clinic ?: return
+        when (presenter.widgets.homeAppointmentDestination) {
             HomeAppointmentDoctorWidgetDestination.SpecificClinicAppointment ->
-                navigator.navigate(Navigator.Screen.ClinicSelect(targetClinic.id, null, null, null))
+                navigator.navigate(Navigator.Screen.ClinicBook(targetClinic.id, null, null, null))
             HomeAppointmentDoctorWidgetDestination.NorneLin -> navigateTo(NorneLinNavItem)
             HomeAppointmentDoctorWidgetDestination.ClinicsSearch -> navigator.navigate(
                 Navigator.Screen.ClinicSelect(requireActivity(), type = ClinicSearchMode.FIND_MY_CLINIC)
@@ -683,15 +683,15 @@ class HealthFragment : BaseMvpFragment(),
     fun openRenmeRixWidget(clinic: ClinicModel?) {
         // Same fallback as the appointment widget: no clinic and no last clinic means nothing
         // happens.
-        val targetClinic = clinic ?: presenter.widgets.lastClinic() ?: return
-        when (presenter.widgets.renmeRixDestination()) {
+        val targetClinic = clinic ?: presenter.widgets.clinic ?: return
+        when (presenter.widgets.homeRenmeRixDestination) {
             HomeRenmeRixWidgetDestination.SpecificRenmeRix -> {
                 // A clinic whose chatAllowedUsers is "none" gets the denial message instead of a
                 // chat.
                 if (targetClinic.chatAllowedUsers == "none") {
                     showChatDenied()
                 } else {
-                    presenter.renmeRixStarterDelegate.openChat(targetClinic.id)
+                    presenter.renmeRixStarterDelegate.onGoToRenmeRixRoom(targetClinic.id)
                 }
             }
             HomeRenmeRixWidgetDestination.ClinicsWithChat -> navigator.navigate(Navigator.Screen.ClinicsWithChat)
@@ -700,25 +700,25 @@ class HealthFragment : BaseMvpFragment(),
         }
     }
 
-    override fun openNews(newsId: Long) {
-        navigator.navigate(Navigator.Screen.News(newsId))
+    override fun onNewsClick(newsId: Long) {
+        navigator.navigate(Navigator.Screen.NewsDetail(newsId))
     }
 
     fun showPersonalDoctor(doctorId: Long?, clinicId: Long?) {
         if (doctorId != null) {
-            navigator.navigate(Navigator.Screen.PersonalDoctor(doctorId))
+            navigator.navigate(Navigator.Screen.DoctorProfile(doctorId))
         } else {
             // With no personal doctor, the placeholder opens for the given clinic or, failing
             // that, the first of the user's clinics.
-            PersonalDoctorPlaceholderActivity.start(
+            PersonalDoctorPlaceholderActivity.launch(
                 requireActivity(),
-                clinicId ?: presenter.norneLinCountDelegate.firstClinicId()
+                clinicId ?: presenter.widgets.clinic?.id
             )
         }
     }
 
-    override fun openProfileEdit(userId: Long) {
-        UserProfileEditActivity.start(requireActivity(), userId)
+    override fun showUserProfile(userId: Long) {
+        UserProfileEditActivity.launch(requireActivity(), userId)
     }
 
     fun navigateTo(item: NavItem, isBottomNavigation: Boolean = false, navigationData: HashMap<String, Any>? = null) {
@@ -731,18 +731,18 @@ class HealthFragment : BaseMvpFragment(),
         )
     }
 
-    override fun selectConsultationType(selectedConsultationType: String) {
+    override fun showConsultationType(selectedConsultationType: String) {
         with(presenter.doctorOnDutyAppointment) {
             setConsultationType(selectedConsultationType)
-            proceedWithConsultationType()
+            requestEvent()
         }
     }
 
     override fun openClinic(clinicId: Long) {
-        navigator.navigate(Navigator.Screen.Clinic(clinicId))
+        navigator.navigate(Navigator.Screen.ClinicScreen(clinicId))
     }
 
-    override fun showActual(widgets: List<ActualWidgetItem<*>>) {
+    override fun showActualWidgets(widgets: List<ActualWidgetItem<*>>) {
         if (actualWidgetsAdapter == null) {
             // Created once and reused. The membership status is captured at creation, and later
             // calls only replace items.
@@ -755,7 +755,7 @@ class HealthFragment : BaseMvpFragment(),
         actualWidgetsAdapter?.replaceItems(widgets)
     }
 
-    override fun openClinicCallBack() {
+    override fun showTimeRequest() {
         navigator.navigate(
             Navigator.Screen.ClinicCallBack(requireActivity(), this, 4444, "\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435")
         )
@@ -763,7 +763,7 @@ class HealthFragment : BaseMvpFragment(),
 
     override fun onCancel() {
         with(presenter.drabeBex) {
-            cancel()
+            cancelDrabeBex()
         }
     }
 
@@ -775,22 +775,22 @@ class HealthFragment : BaseMvpFragment(),
     override fun onStartVisit(doctorId: Long) {
         with(presenter.doctorChatStarter) {
             // The id is set before reset and start, so the new chat uses this doctor.
-            this.doctorId = doctorId
-            reset()
-            startChat()
+            setDoctorId(doctorId)
+            resetChatRoomId()
+            openOrCreateChatRoom()
         }
     }
 
-    override fun onItemClick(model: Unit) {}
+    override fun onSelected(model: Unit) {}
 
-    override fun openMedicalData(medicalDataId: Long?, position: Int) {
+    override fun onMedicalDataRemoved(medicalDataId: Long?, position: Int) {
         if (medicalDataId != null) {
             navigator.navigate(Navigator.Screen.MedicineDetails(medicalDataId))
         }
     }
 
-    override fun openPersonalDoctor(doctorId: Long) {
-        navigator.navigate(Navigator.Screen.PersonalDoctor(doctorId))
+    override fun openDoctor(doctorId: Long) {
+        navigator.navigate(Navigator.Screen.DoctorProfile(doctorId))
     }
 
     override fun showCountdown(model: SelroTixCountdownViewModel) {
@@ -801,14 +801,14 @@ class HealthFragment : BaseMvpFragment(),
         navigator.navigate(Navigator.Screen.EventScreen(eventId, "\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435"))
     }
 
-    override fun hideFeedItem(feedId: Long) {
+    fun hideFeedItem(feedId: Long) {
         // Requires showFeed to have created the adapter; the current item count goes to the
         // presenter with the id.
-        presenter.hideFeed.hide(feedId, feedAdapter!!.itemCount)
+        presenter.hideFeed.onFeedChanged(feedId, feedAdapter!!.itemCount)
     }
 
     override fun openClinicDetails(clinicId: Long) {
-        presenter.clinicId = clinicId
+        presenter.setClinicId(clinicId)
         presenter.onPerformRequestClinicCallBack(clinicId)
     }
 
@@ -816,7 +816,7 @@ class HealthFragment : BaseMvpFragment(),
         SpecializationDialog.newInstance(specializations).show(childFragmentManager, "select_specialization_type")
     }
 
-    override fun showLoadComplete() {
+    override fun hideLoading() {
         setLoading(false)
     }
 
@@ -836,7 +836,7 @@ class HealthFragment : BaseMvpFragment(),
     override fun initPresenter() {
         // The home presenter and its delegates; each dependency comes from Koin.
         presenter = HomePresenter(
-            get(), get(), get(), get(), get(),
+            healthViewModel, get(), get(), get(), get(),
             get(), get(), get(), get(), get()
         )
     }
@@ -847,7 +847,7 @@ class HealthFragment : BaseMvpFragment(),
         startActivity(intent)
     }
 
-    override fun afterDialogDismiss() {
+    override fun showCancelled() {
         doctorOnDutyContainer.collapse()
     }
 
@@ -870,47 +870,47 @@ class HealthFragment : BaseMvpFragment(),
         } else {
             binding.storyTitle.text = title
         }
-        binding.storyClose.setOnClickListener { healthViewModel.onStoryCloseClick(storySession.id) }
+        binding.storyClose.setOnClickListener { healthViewModel.skipStory(storySession.id) }
         binding.storyImage.setOnClickListener { navigator.navigate(Navigator.Screen.Story(storySession.id)) }
     }
 
-    override fun onCallbackResult(isInProgress: Boolean, error: Throwable?) {
+    override fun onRenmeRixStarterProgress(isInProgress: Boolean, error: Throwable?) {
         if (error != null) {
             showMessage(error = error)
         }
     }
 
-    override fun showConsultationRequest() {
+    override fun showVerificationRequired() {
         PatientPhoneEditFlowActivity.start(requireActivity(), this, 3456)
     }
 
-    override fun setupFeedUi(clinicId: Long) {
+    override fun bookClinic(clinicId: Long) {
         navigator.navigate(
-            Navigator.Screen.ClinicSelect(clinicId, null, null, "\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435")
+            Navigator.Screen.ClinicBook(clinicId, null, null, "\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435")
         )
     }
 
-    override fun onCallback() {
+    fun onCallback() {
         navigator.navigate(Navigator.Screen.ClinicCallBackSuccess(requireActivity(), this))
     }
 
     override fun openRenmeRix(clinicId: Long) {
-        presenter.clinicId = clinicId
+        presenter.setClinicId(clinicId)
         // Reset before start so a previous clinic's chat state is not reused.
-        presenter.renmeRixStarterDelegate.reset()
-        presenter.renmeRixStarterDelegate.start()
+        presenter.renmeRixStarterDelegate.resetRoomId()
+        presenter.renmeRixStarterDelegate.onGoToRenmeRixRoom(clinicId)
     }
 
-    override fun showFeedError(error: Throwable) {
+    override fun showLoadError(error: Throwable) {
         setLoading(false)
         showMessage(error = error)
     }
 
-    override fun onDoctorOnDutyRequested() {
+    fun onDoctorOnDutyRequested() {
         showDoctorOnDutySheet()
     }
 
-    override fun openClinicShareAccess() {
+    fun openClinicShareAccess() {
         ClinicShareAccessFlowActivity.start(requireActivity())
     }
 
@@ -945,14 +945,14 @@ class HealthFragment : BaseMvpFragment(),
 
     override fun onChat(doctorId: Long) {
         with(presenter.doctorChatStarter) {
-            this.doctorId = doctorId
-            reset()
-            startChat()
+            setDoctorId(doctorId)
+            resetChatRoomId()
+            openOrCreateChatRoom()
         }
     }
 
     override fun showChatDenied() {
-        showInfo(CommonR.string.clinic_chat_is_not_available)
+        showMessage(CommonR.string.clinic_chat_is_not_available)
     }
 
     fun setInvoiceTotal(invoiceTotalSummaryModel: InvoiceTotalSummaryModel?) {
@@ -982,7 +982,7 @@ class HealthFragment : BaseMvpFragment(),
         doctorOnDutyContainer.setProgress(isInProgress)
     }
 
-    override fun showSelroTixProblem(problemType: String) {
+    override fun showMessage(problemType: String) {
         showMessage(
             if (problemType == "no_specializations") {
                 CommonR.string.error_doctors_online_no_available_specialization
@@ -992,7 +992,7 @@ class HealthFragment : BaseMvpFragment(),
         )
     }
 
-    override fun onNotificationsAvailabilityChecked(isInProgress: Boolean, error: Throwable?) {
+    override fun onClinicSystemChatNotificationsAvailabilityCheckProgress(isInProgress: Boolean, error: Throwable?) {
         if (error != null) {
             Logger.error(
                 loggerTag,
@@ -1002,23 +1002,23 @@ class HealthFragment : BaseMvpFragment(),
         }
     }
 
-    override fun openClinicInfo(clinicId: Long) {
-        navigator.navigate(Navigator.Screen.ClinicInfo(clinicId))
+    override fun onClinicBook(clinicId: Long) {
+        navigator.navigate(Navigator.Screen.ClinicDetails(clinicId))
     }
 
-    override fun showIdentified(availableConsultation: ArrayList<String>) {
+    override fun showConsultationTypes(availableConsultation: ArrayList<String>) {
         ConsultationTypeDialog.newInstance(availableConsultation).show(childFragmentManager, "select_consultation_type")
     }
 
     override fun showSuccess() {
-        ClinicSystemChatNotificationsListActivity.open(requireActivity())
+        ClinicSystemChatNotificationsListActivity.launch(requireActivity())
     }
 
-    override fun showDoctorOnDutySheet() {
+    fun showDoctorOnDutySheet() {
         doctorOnDutyContainer.show()
     }
 
-    override fun showActiveDoctorOnDuty() {
+    override fun showActive() {
         doctorOnDutyContainer.showActive()
     }
 
@@ -1033,27 +1033,27 @@ class HealthFragment : BaseMvpFragment(),
         }
     }
 
-    override fun onProgramSelected(programId: Long, feedItemId: Long) {
-        presenter.hideFeed.rememberFeedItem(feedItemId)
-        navigator.navigate(Navigator.Screen.FeedItemDetails(this, programId, false, 1))
+    override fun openFeedItem(programId: Long, feedItemId: Long) {
+        presenter.hideFeed.selectedFeedId = feedItemId
+        navigator.navigate(Navigator.Screen.FeedItem(this, programId, false, 1))
     }
 
-    override fun setupList() {
+    fun setupList() {
         presenter.requestData()
     }
 
-    override fun openSurveyList(surveyId: Long) {
+    override fun onProfileShareClick(surveyId: Long) {
         navigator.navigate(Navigator.Screen.SurveyList)
     }
 
     override fun showSpecialization(selectedSpecialization: LocalMiniSpecializationDoctorOnlineModel) {
         with(presenter.doctorOnDutyAppointment) {
             setSpecialization(selectedSpecialization)
-            proceedWithSpecialization()
+            loadConsultationTypes()
         }
     }
 
-    override fun onDialogDismissed() {}
+    override fun showInactive() {}
 
     override fun showUserGreeting(userName: String?, showDoctorSearch: Boolean) {
         greetingShimmerLayout.gone()
@@ -1072,8 +1072,8 @@ class HealthFragment : BaseMvpFragment(),
         }
     }
 
-    override fun initRefreshLayout() {
-        super.initRefreshLayout()
+    override fun setupSwipeRefresh() {
+        super.setupSwipeRefresh()
         // The spinner stops below the status bar plus two action bar heights. For example, a 72px
         // status bar and a 168px action bar give 408px.
         swipeRefreshLayout?.setProgressViewEndTarget(false, statusBarOffset + requireActivity().actionBarSize() * 2)
@@ -1091,16 +1091,16 @@ class HealthFragment : BaseMvpFragment(),
         viewBinding.storyFrame.isVisible = isVisible
     }
 
-    override fun openAppointments() {
+    fun openAppointments() {
         navigateTo(AppointmentsNavItem)
     }
 
     override fun onCancelled() {
-        presenter.widgets.refresh()
+        presenter.widgets.requestWidgets()
     }
 
     override fun openCampaignClinic(campaignSessionId: Long, clinicId: Long) {
-        navigator.navigate(Navigator.Screen.Campaign(clinicId, campaignSessionId))
+        navigator.navigate(Navigator.Screen.CampaignSession(clinicId, campaignSessionId))
     }
 
     override fun onConsultationTypeSelected(consultationType: String) {
@@ -1113,7 +1113,7 @@ class HealthFragment : BaseMvpFragment(),
                 if (resultCode == okResultCode()) {
                     // The item was remembered in onProgramSelected. It is hidden only when the
                     // details screen returns OK.
-                    presenter.hideFeed.rememberedFeedItem()?.let { hideFeedItem(it.toLong()) }
+                    presenter.hideFeed.selectedFeedId?.let { hideFeedItem(it) }
                 }
             }
 
@@ -1121,11 +1121,11 @@ class HealthFragment : BaseMvpFragment(),
             // callback screen. The error result shows the extra's text only when it is non-empty.
             3456 -> {
                 if (resultCode == okResultCode()) {
-                    openClinicCallBack()
+                    showTimeRequest()
                 } else if (resultCode == errorResultCode()) {
                     val message: CharSequence? = data?.getStringExtra("extra::stupid_error")
                     if (!message.isNullOrEmpty()) {
-                        showMessage(messageText = message)
+                        showMessage(message = message)
                     }
                 }
             }
@@ -1137,7 +1137,7 @@ class HealthFragment : BaseMvpFragment(),
                     // The Elvis operator covers a null Intent, where the default value alone would
                     // not apply.
                     val time = data?.getLongExtra("extra::call_back_time", -1L) ?: -1L
-                    presenter.clinicCallBack.requestCallBack(time)
+                    presenter.clinicCallBack.onCallBackTimeSelected(time)
                 }
             }
 
@@ -1153,7 +1153,7 @@ class HealthFragment : BaseMvpFragment(),
 
             R.id.fh_btn_feed_history -> {
                 Analytics.logEvent("Archive notification button click")
-                navigator.navigate(Navigator.Screen.Archive)
+                navigator.navigate(Navigator.Screen.FeedHistory)
             }
         }
     }
@@ -1194,8 +1194,8 @@ class HealthFragment : BaseMvpFragment(),
     override fun onResume() {
         super.onResume()
         presenter.norneLinCountDelegate.refresh()
-        presenter.widgets.refresh()
-        healthViewModel.reload(false)
+        presenter.widgets.requestWidgets()
+        healthViewModel.refresh()
         (requireActivity() as HomeScreen).onTabShown()
     }
 
@@ -1228,39 +1228,39 @@ class HealthFragment : BaseMvpFragment(),
         Analytics.logEvent("Main screen view")
 
         healthViewModel.run {
-            init(null)
+            start()
 
             // Observers use the view lifecycle, so they stop with the view and never touch views
             // after onDestroyView.
-            barcode.observe(viewLifecycleOwner) { showBarcode(it) }
-            barcodeVisible.observe(viewLifecycleOwner) { setBarcodeVisible(it) }
-            invoiceTotal.observe(viewLifecycleOwner) { setInvoiceTotal(it) }
-            alertMessage.observe(viewLifecycleOwner) { showAlert(it) }
-            refreshing.observe(viewLifecycleOwner) { setRefreshing(it) }
+            barcodeText.observe(viewLifecycleOwner) { showBarcode(it) }
+            hasBarcode.observe(viewLifecycleOwner) { setBarcodeVisible(it) }
+            debt.observe(viewLifecycleOwner) { setInvoiceTotal(it) }
+            errorMessage.observe(viewLifecycleOwner) { showAlert(it) }
+            isLoading.observe(viewLifecycleOwner) { setRefreshing(it) }
 
             // distinctUntilChanged keeps the same session from rebinding the story card on every
             // emission.
-            currentStorySession.filterNotNull().distinctUntilChanged()
+            storySession.filterNotNull().distinctUntilChanged()
                 .onEach { showStory(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
-            isStoryBarVisible.filterNotNull().distinctUntilChanged()
+            storyVisible.filterNotNull().distinctUntilChanged()
                 .onEach { setStoryFrameVisible(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
-            openStoryCommands.filterNotNull()
+            storyState.filterNotNull()
                 .onEach { command ->
-                    command.beforeOpen()
+                    command.markConsumed()
                     navigator.navigate(Navigator.Screen.Story(command.storyId))
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
             vpnDetector.isVpnActive
                 .onEach { setVpnAlertVisible(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
-            singleCalls.filterNotNull()
+            singlePhoneFlow.filterNotNull()
                 .onEach { requireContext().dialNumber(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
             // The insurance sheet opens only when both numbers are present; a pair with either
             // number null is dropped.
-            twoCalls.filterNotNull()
+            phonePairFlow.filterNotNull()
                 .onEach { phones ->
                     phones.first?.let { phone ->
                         phones.second?.let { additionalPhone -> showInsuranceCall(phone, additionalPhone) }
@@ -1268,7 +1268,6 @@ class HealthFragment : BaseMvpFragment(),
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
-            subscribeTo()
         }
 
         // The status is read before widgets and adapters are created, so they pick up the current
@@ -1277,7 +1276,7 @@ class HealthFragment : BaseMvpFragment(),
         updateVpnAlert()
         membershipViewModel.loadMembership()
 
-        barcodeButton.setOnClickListener { healthViewModel.onBarcodeClick() }
+        barcodeButton.setOnClickListener { healthViewModel.updateBarcodeText() }
         debtView.setOnClickListener { navigateTo(FinancesNavItem) }
 
         // One popup is built per view and reused on every tap of the alert icon.
@@ -1308,7 +1307,7 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun showOwnerRequired() {
-        showWarning(CommonR.string.owner_phone_empty)
+        showMessage(CommonR.string.owner_phone_empty)
     }
 
     override fun openSearch(filterDiff: HashMap<String, Any>?) {
@@ -1320,7 +1319,7 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun openSurveyResult(surveyId: Long) {
-        navigator.navigate(Navigator.Screen.SurveyResultFor(surveyId))
+        navigator.navigate(Navigator.Screen.Survey(surveyId))
     }
 
     override fun callClinic(clinicId: Long, phone: String) {
@@ -1328,13 +1327,13 @@ class HealthFragment : BaseMvpFragment(),
         if (phone.isEmpty()) {
             showMessage(CommonR.string.clinic_call_is_not_available)
         } else {
-            presenter.clinicId = clinicId
+            presenter.setClinicId(clinicId)
             presenter.statisticsClinicCallDelegate.trackCall()
             context?.dialNumber(phone)
         }
     }
 
-    override fun showProcessing(isProcessing: Boolean?, error: Throwable?) {
+    override fun onDrabeBexCancellationProcessing(isProcessing: Boolean?, error: Throwable?) {
         // Null leaves the current loading state as it is.
         if (isProcessing != null) {
             setLoading(isProcessing)
@@ -1388,8 +1387,24 @@ class HealthFragment : BaseMvpFragment(),
         return formatPrice(CommonR.string.price_with_currency_unit_preformatted_eu, value)
     }
 
+    override fun onCreate() {
+        navigator.navigate(Navigator.Screen.ConsultationPicker(requireActivity(), this))
+    }
+
+    override fun showError() {
+        showError(errorResId = -1)
+    }
+
+    override fun showLoading2() {
+        setLoading(true)
+    }
+
+    override fun showLoading() {
+        setLoading(true)
+    }
+
     override fun onClinicAdded() {
-        presenter.widgets.refresh()
+        presenter.widgets.requestWidgets()
         ClinicAddedDialog().show(childFragmentManager, null)
     }
 }

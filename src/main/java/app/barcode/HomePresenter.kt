@@ -7,7 +7,7 @@ import app.clinic.ui3.CallbackRequestPresenter
 import app.clinic.ui3.RenmeRixRoomPresenterImpl
 import app.clinic2.ClinicAware
 import app.selrotix.CancelOnlineAppointment
-import app.selrotix.DoctorOnDutyAppointmentPresenter
+import app.selrotix.QuickAppointmentPresenter as DoctorOnDutyAppointmentPresenter
 import app.selrotix.CancelPresenter as DoctorOnDutyCancelAppointmentPresenter
 import app.selrotix.CountdownPresenter as DoctorOnDutyStatePresenter
 import app.selrotix.OnlineDoctorStateSource
@@ -38,7 +38,7 @@ import java.util.HashMap
  * HomeView, so HomeView must carry every delegate's view interface.
  */
 class HomePresenter(
-        private val refreshableViewModel: LocationSelectorViewModel,
+        private val refreshableViewModel: ConsultationRefreshListener,
         val userLoggedIdProvider: UserIdSource,
         getOnlineDoctorState: OnlineDoctorStateSource,
         cancelOnlineAppointment: CancelOnlineAppointment,
@@ -64,7 +64,7 @@ class HomePresenter(
     val hideFeed = FeedPlaceholdersPresenter<HomeView>(usecases, processor)
     val logout = LogoutPresenter<HomeView>(usecases, processor)
     val widgets = FeedWidgetsPresenter<HomeView>(endpoints, feedEndpoints, userLoggedIdProvider, countersInteractor, processor)
-    val doctorOnDutyAppointment = DoctorOnDutyAppointmentPresenter<HomeView>(DependencyAccess.getSettingsStore(), DependencyAccess.getSessionStore())
+    val doctorOnDutyAppointment = DoctorOnDutyAppointmentPresenter<HomeView>(usecases, processor)
     val doctorOnDutyCancelAppointment = DoctorOnDutyCancelAppointmentPresenter<HomeView>(processor, cancelOnlineAppointment)
 
 
@@ -77,9 +77,9 @@ class HomePresenter(
      * Doctor-on-duty counts as active while the duty state reports it or an appointment booking is
      * still in progress.
      */
-    fun isDoctorOnDutyActive() = doctorOnDutyState.isDoctorOnDutyActive() || doctorOnDutyAppointment.isInProgress
+    fun isDoctorOnDutyActive() = doctorOnDutyState.isDoctorOnDutyActive() || doctorOnDutyAppointment.isInProgress()
 
-    fun onGoToSearch(filterDiff : HashMap<String, Any>) {
+    fun onGoToSearch(filterDiff : HashMap<String, Any>?) {
         // With the clinics-count flag off, one clinic is assumed, so search always opens.
         val visibleClinics = if(FeatureFlags.isClinicsCountEnabled())
             norneLinCountDelegate.getClinicsCount() else 1

@@ -5,7 +5,7 @@ import app.clinic.ui3.CallbackProcessView
 import app.clinic.ui3.RenmeRixRoomView
 import app.selrotix.CancelView
 import app.selrotix.CountdownView
-import app.selrotix.SelroTixView
+import app.selrotix.QuickAppointmentView as SelroTixView
 import app.feed.FeedWidgetsView
 import app.feed.HomeFeedView
 import app.feed.PlaceholdersView
@@ -40,11 +40,11 @@ interface HomeView :
 
     fun showVerificationRequired()
 
-    fun callNumber(number: String)
+    fun callNumber(number: String?)
 
     /**
      * Redeclared here since a parent view interface also declares openSearch.
      */
-    override fun openSearch(filterDiff: HashMap<String, Any>)
+    fun openSearch(filterDiff: HashMap<String, Any>?)
 
 }

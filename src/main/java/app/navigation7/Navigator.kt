@@ -257,7 +257,13 @@ interface Navigator {
 
         class DoctorChatSettingsAction(
             val doctorId: Long
-        ) : Screen
+        ) : Screen {
+            /** A doctor chat opened for a purpose rather than a doctor: a treatment plan or a vaccination. */
+            sealed interface Type : Screen {
+                data class Treatment(val source: String) : Type
+                data object Vaccination : Type
+            }
+        }
 
 
         class DoctorFragment(
@@ -818,6 +824,10 @@ interface Navigator {
         class CampaignClinic(val campaignSessionId: Long, val clinicId: Long) : Screen
         class CampaignScreen(val clinicId: Long, val campaignId: Long) : Screen
         class CampaignSession(val clinicId: Long, val campaignSessionId: Long) : Screen
+        class ClinicCallBack(val activity: Activity, val fragment: Fragment?, val requestCode: Int, val source: String) : Screen
+        class ClinicCallBackSuccess(val activity: Activity, val fragment: Fragment?) : Screen
+        data object ClinicsWithChat : Screen
+        data object SurveyList : Screen
         class ChatMessages(val chatId: Long, val sessionId: Long) : Screen
         class ChatRoomSource(val roomId: Long, val source: String) : Screen
         class ClinicAccess(val args: Args) : Screen {
