@@ -87,7 +87,7 @@ import app.patient.clinic.HealthRepository
 import home.HomeScreen
 import home.NoClinicsDialog
 
-import app.ui.image.loadImage
+import app.ui.image.loadImageWithCorners
 
 import app.insurance.InsuranceCallBottomSheet
 
@@ -541,7 +541,7 @@ class HealthFragment : BaseMvpFragment(),
                     // onGalraRelSelected. It refreshes widgets when it finishes.
                     HomeSelroTixWidgetDestination.Telemed -> SelroTixFragment().apply {
                         listener = this@HealthFragment
-                        onDone = { presenter.widgets.requestWidgets() }
+                        onDone = { this@HealthFragment.presenter.widgets.requestWidgets() }
                     }.show(childFragmentManager, null)
 
                     HomeSelroTixWidgetDestination.OnlineDoctors -> DoctorSearchActivity.launch(
@@ -589,7 +589,7 @@ class HealthFragment : BaseMvpFragment(),
                 if (FeatureFlags.isNewTheme()) {
                     if (MedicalCardAccess.config().isEnabled()) {
                         val qualifier = Destinations.qualifier()
-                        get<NavigationCommands>(qualifier).forwardTo(
+                        get<NavigationCommands<Destinations>>(qualifier).forwardTo(
                             Destinations.Health.TreatmentPlan.Overview("\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435")
                         )
                     } else {
@@ -752,7 +752,7 @@ class HealthFragment : BaseMvpFragment(),
         }
         actualWidgetsTitle.visible()
         actualShimmerLayout.gone()
-        actualWidgetsAdapter?.replaceItems(widgets)
+        actualWidgetsAdapter?.items = widgets
     }
 
     override fun showTimeRequest() {
@@ -854,18 +854,18 @@ class HealthFragment : BaseMvpFragment(),
     fun showStory(storySession: StorySession) {
         val binding = viewBinding
         binding.storyBadge.isVisible = storySession.isUnread
-        val thumbUri = storySession.story.clinic.photo.getThumbUri()
-        binding.storyImage.loadImage(
+        val thumbUri = storySession.clinic.image?.thumb.getThumbUri()
+        binding.storyImage.loadImageWithCorners(
             thumbUri,
-            cornerRadiusRes = CommonR.dimen.margin_three_quarters,
-            placeholderRes = NotesR.drawable.note_card_bg
+            cornersRadius = CommonR.dimen.margin_three_quarters,
+            fallbackImageResId = NotesR.drawable.note_card_bg
         )
         val title = storySession.story.title
         // A blank title drops the image foreground, and video stories hide the title entirely.
         if (title.isBlank()) {
             binding.storyImage.foreground = null
         }
-        if (storySession.story.isVideo) {
+        if (storySession.story.isPreviewTextHidden) {
             binding.storyTitle.isVisible = false
         } else {
             binding.storyTitle.text = title
@@ -1104,7 +1104,7 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun onConsultationTypeSelected(consultationType: String) {
-        selectConsultationType(consultationType)
+        showConsultationType(consultationType)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
