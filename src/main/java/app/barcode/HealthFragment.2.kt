@@ -299,7 +299,7 @@ class HealthFragment : BaseMvpFragment(),
             requireActivity(),
             { presenter.requestData() },
             { presenter.widgets.requestWidgets() },
-            { presenter.requestFeed(false) }
+            { isAdded && isResumed && !isDetached }
         )
     }
 
@@ -427,7 +427,7 @@ class HealthFragment : BaseMvpFragment(),
                 if (FeatureFlags.isNewTheme()) {
                     // New theme tints by membership status. The status was read when the view was
                     // created, so later status changes do not re-tint existing tiles.
-                    icon.drawable.setTint(membershipStatus.resolveStatusColor(icon.context))
+                    icon.drawable.setTint(resolveStatusColor(membershipStatus, icon.context))
                 } else {
                     icon.tintDrawable(ThemeR.attr.accent)
                 }
@@ -540,9 +540,9 @@ class HealthFragment : BaseMvpFragment(),
                         onDone = { this@HealthFragment.presenter.widgets.requestWidgets() }
                     }.show(childFragmentManager, null)
 
-                    HomeSelroTixWidgetDestination.OnlineDoctors -> DoctorSearchActivity.launch(
+                    HomeSelroTixWidgetDestination.OnlineDoctors -> DoctorSearchActivity.start(
                         requireContext(),
-                        DoctorSearchParams.Query.Predefined.OnlineDoctors
+                        DoctorSearchParams.Booking.Enabled
                     )
 
                     else -> Unit
@@ -641,10 +641,7 @@ class HealthFragment : BaseMvpFragment(),
             FeedWidgetType.capitalpolis_oms -> UriIntents.openUrl(requireContext(), "https://gorzdrav.spb.ru")
             FeedWidgetType.sadkomed_analyzes -> DoctorSearchActivity.start(
                 requireContext(),
-                DoctorSearchParams.Query.Specialization.BySlug(
-                    "\u041c\u0435\u0434\u0438\u0446\u0438\u043d\u0441\u043a\u0430\u044f \u0441\u0435\u0441\u0442\u0440\u0430",
-                    "medicinskaja-sestra"
-                ),
+                DoctorSearchParams.Search.Specialization,
                 "\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435"
             )
             else -> Unit
@@ -718,9 +715,9 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     fun navigateTo(item: NavItem, isBottomNavigation: Boolean = false, navigationData: HashMap<String, Any>? = null) {
-        (activity as? HomeScreen)?.navigate(
-            item.id,
-            item.key,
+        (activity as? HomeScreen)?.goToScreenId(
+            item.navItemId,
+            item.titleResId,
             navigationData,
             isBottomNavigation,
             "\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435"
@@ -790,7 +787,7 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun showCountdown(model: SelroTixCountdownViewModel) {
-        doctorOnDutyContainer.showCountdown(model)
+        doctorOnDutyContainer.setState(model)
     }
 
     override fun openEvent(eventId: Long) {
@@ -817,7 +814,7 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun openChatRoom(roomId: Long) {
-        doctorOnDutyContainer.dismiss()
+        doctorOnDutyContainer.hide()
         navigator.navigate(Navigator.Screen.RoomSource(roomId, "\u041c\u0435\u043d\u044e"))
     }
 
@@ -844,7 +841,7 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun showCancelled() {
-        doctorOnDutyContainer.collapse()
+        doctorOnDutyContainer.hide()
     }
 
     fun showStory(storySession: StorySession) {
@@ -975,7 +972,7 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun showProgress(isInProgress: Boolean) {
-        doctorOnDutyContainer.setProgress(isInProgress)
+        doctorOnDutyContainer.setProgressVisible2(isInProgress)
     }
 
     override fun showMessage(problemType: String) {
@@ -1015,7 +1012,7 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun showActive() {
-        doctorOnDutyContainer.showActive()
+        doctorOnDutyContainer.showIfIdle()
     }
 
     override fun callNumber(number: String?) {
@@ -1165,7 +1162,7 @@ class HealthFragment : BaseMvpFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        doctorOnDutyContainer.release()
+        doctorOnDutyContainer.collapse()
     }
 
     override fun onPause() {
@@ -1268,9 +1265,9 @@ class HealthFragment : BaseMvpFragment(),
 
         // The status is read before widgets and adapters are created, so they pick up the current
         // value.
-        membershipStatus = membershipViewModel.currentStatus()
+        membershipStatus = membershipViewModel.getMembershipStatus()
         updateVpnAlert()
-        membershipViewModel.loadMembership()
+        membershipViewModel.loadMembershipStatus()
 
         barcodeButton.setOnClickListener { healthViewModel.updateBarcodeText() }
         debtView.setOnClickListener { navigateTo(FinancesNavItem) }
@@ -1309,7 +1306,7 @@ class HealthFragment : BaseMvpFragment(),
     override fun openSearch(filterDiff: HashMap<String, Any>?) {
         DoctorSearchActivity.start(
             requireContext(),
-            DoctorSearchParams.Query.Predefined.Common,
+            DoctorSearchParams.Search.Query,
             "\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435"
         )
     }
@@ -1358,7 +1355,7 @@ class HealthFragment : BaseMvpFragment(),
             greetingRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         }
 
-        greetingAdapter?.replaceItems(widgets)
+        greetingAdapter?.items = widgets
     }
 
     override fun showFeed(list: List<FeedViewModel>) {
@@ -1373,7 +1370,7 @@ class HealthFragment : BaseMvpFragment(),
             ItemTouchHelper(FadeSwipeCallback(feedAdapter!!)).attachToRecyclerView(feedRecycler)
         }
 
-        feedAdapter?.setItems(list)
+        feedAdapter?.replaceItems(list)
 
         Handler().postDelayed({ isFeedBlocked = false }, 500L)
         feedShimmerLayout.gone()

@@ -46,6 +46,9 @@ val coreModule = module {
 
     single { get<AppComponent>().patientEndpoints }
 
+    // The app-wide subscription processor the Rx presenters (the home screen's among them) run on.
+    single { get<AppComponent>().lifecycleTracker }
+
     single { AppInjector.appComponentLazy.value.analytics }
 
     // AuthRepository lookups return this same mainNavigation object, so it must implement
