@@ -160,6 +160,7 @@ import app.navigation2.EventsNavItem as AppointmentsNavItem
 import app.navigation2.ChatsNavItem
 import app.navigation2.EventsNavItem
 import app.navigation2.FinancesNavItem
+import app.navigation2.HealthNavItem
 import app.navigation2.InsuranceProgramNavItem
 import app.navigation2.LoyaltyNavItem
 import app.navigation2.MedicineNavItem
@@ -1167,7 +1168,7 @@ class HealthFragment : BaseMvpFragment(),
 
     override fun onPause() {
         pushEventsReceiver.unregister()
-        AppInjector.getInstance().socketClient.stop()
+        AppInjector.appComponent.analytics.stop()
         super.onPause()
     }
 
@@ -1189,7 +1190,7 @@ class HealthFragment : BaseMvpFragment(),
         presenter.norneLinCountDelegate.refresh()
         presenter.widgets.requestWidgets()
         healthViewModel.refresh()
-        (requireActivity() as HomeScreen).onTabShown()
+        (requireActivity() as HomeScreen).selectScreen(HealthNavItem.navItemId)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -1200,16 +1201,16 @@ class HealthFragment : BaseMvpFragment(),
     override fun onStart() {
         super.onStart()
         pushEventsReceiver.register()
-        AppInjector.getInstance().socketClient.connect()
+        AppInjector.appComponent.analytics.connect()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireActivity().requestNotificationPermission(permissionLauncher)
         }
-        vpnDetector.start()
+        vpnDetector.show()
     }
 
     override fun onStop() {
-        vpnDetector.stop()
+        vpnDetector.hide()
         super.onStop()
     }
 
@@ -1245,7 +1246,7 @@ class HealthFragment : BaseMvpFragment(),
                     navigator.navigate(Navigator.Screen.Story(command.storyId))
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
-            vpnDetector.isVpnActive
+            vpnDetector.loadingFlow
                 .onEach { setVpnAlertVisible(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
             singlePhoneFlow.filterNotNull()
