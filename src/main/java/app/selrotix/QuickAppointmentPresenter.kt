@@ -105,7 +105,7 @@ class QuickAppointmentPresenter<View : QuickAppointmentView>(
             // Updates an event instead of creating one; the result is mapped to a countdown.
             setObservableId(
                     subscribeTo(usecases.updateSelroTixEvent(appointmentData.programId, appointmentData.specialization.alias, appointmentData.consultationType)
-                            .map(QuickEventCountdownMapper.instance), this)
+                            .map(QuickEventCountdownMapper.instance::invoke), this)
             )
             setInProgress(true)
         }
@@ -122,12 +122,12 @@ class QuickAppointmentPresenter<View : QuickAppointmentView>(
             val o = when(appointmentType){
                 SelroTixAppointmentType.EVENT -> {
                     subscribeTo(usecases.createSelroTixEvent(appointmentData.programId, appointmentData.specialization.alias, appointmentData.consultationType)
-                            .map(EventCountdownMapper.instance), this)
+                            .map(EventCountdownMapper.instance::invoke), this)
                 }
 
                 else -> {
                     subscribeTo(usecases.createSelroTixQueue(appointmentData.programId, appointmentData.specialization.alias, appointmentData.consultationType)
-                            .map(QueueCountdownMapper.instance), this)
+                            .map(QueueCountdownMapper.instance::invoke), this)
                 }
             }
             setObservableId(
@@ -222,7 +222,7 @@ class QuickAppointmentPresenter<View : QuickAppointmentView>(
     /**
      * Saved under this key so restoreState can bring back the collected data.
      */
-    override fun getState(): HashMap<String, Any> {
+    override fun getState(): HashMap<String, Any?> {
         val state = super.getState()
         state.put("DOCTORS_ONLINE_QUICK_APPOINTMENT", appointmentData)
         return state
