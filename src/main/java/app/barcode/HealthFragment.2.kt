@@ -233,6 +233,14 @@ class HealthFragment : BaseMvpFragment(),
     private var isFeedBlocked = false
     private var greetingAdapter: GreetingWidgetAdapter? = null
 
+    // The loading flag last set, read by the feed's next-page check
+    private var isLoading = false
+
+    override fun setLoading(value: Boolean) {
+        super.setLoading(value)
+        isLoading = value
+    }
+
     private val jsonConfig: JsonConfig by inject()
 
     // Components
@@ -401,7 +409,7 @@ class HealthFragment : BaseMvpFragment(),
                 // Scroll events keep firing while the view rests at the bottom. Setting loading
                 // before the request makes the isLoading check drop those repeats until the page
                 // arrives. An empty or absent adapter and a reached end also block the load.
-                if (adapter != null && adapter.itemCount > 0 && !isLoading() && !presenter.feed.isEndReached) {
+                if (adapter != null && adapter.itemCount > 0 && !isLoading && !presenter.feed.isEndReached) {
                     setLoading(true)
                     presenter.requestFeed(true)
                 }

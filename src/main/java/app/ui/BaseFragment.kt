@@ -10,7 +10,6 @@ abstract class BaseFragment : PresenterViewFragment(), LoadingView, ToggleListen
     override fun onToggled(toggled: Boolean) = setLoading(toggled)
 
     override fun setLoading(value: Boolean) { loading = value }
-    fun isLoading() = loading
 
     /** The host's progress indicator. */
     val loadingView: ToggleListener get() = progressListener
