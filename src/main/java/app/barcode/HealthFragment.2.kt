@@ -546,7 +546,7 @@ class HealthFragment : BaseMvpFragment(),
                     // onGalraRelSelected. It refreshes widgets when it finishes.
                     HomeSelroTixWidgetDestination.Telemed -> SelroTixFragment().apply {
                         listener = this@HealthFragment
-                        onDone = { this@HealthFragment.presenter.widgets.requestWidgets() }
+                        setDismissCallback { this@HealthFragment.presenter.widgets.requestWidgets() }
                     }.show(childFragmentManager, null)
 
                     HomeSelroTixWidgetDestination.OnlineDoctors -> DoctorSearchActivity.start(
