@@ -1081,6 +1081,7 @@ class HealthFragment : BaseMvpFragment(),
         swipeRefreshLayout?.setProgressViewEndTarget(false, statusBarOffset + requireActivity().actionBarSize() * 2)
     }
 
+    @JvmName("setRefreshLayoutRefreshing")
     fun setRefreshing(isRefreshing: Boolean) {
         swipeRefreshLayout?.isRefreshing = isRefreshing
     }

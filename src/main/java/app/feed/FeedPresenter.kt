@@ -26,7 +26,7 @@ class FeedPresenter<View : HomeFeedView>(
 ) : BaseLoadPresenter<View, List<FeedModel>>(processor), HomeFeedTagged<View> {
 
     private val pagination = PageCursor(0, 20)
-    private val jsonConfig get() = AppInjector.jsonConfig
+    @get:JvmName("feedJsonConfig") private val jsonConfig get() = AppInjector.jsonConfig
     private val feedItems = arrayListOf<FeedViewModel>()
     private val realmProvider: Lazy<Realm> = f1_2.b()
 
