@@ -86,7 +86,7 @@ import app.patient.clinic.HealthRepository
 import me.ondoc.patient.ui.screens.home.HomeContentActivity as HomeScreen
 import app.main.ClinicSelectionDialog as NoClinicsDialog
 
-import app.ui.image.loadImage
+import app.ui.image.loadImageWithCorners
 
 import app.insurance.InsuranceCallBottomSheet
 
@@ -153,13 +153,14 @@ import garnezo.MedicalCardAccess
 
 import config.ConfigModule as MembershipViewModel
 
-import app.ui.BaseFragment as BaseMvpFragment
+import app.ui.ListBaseFragment as BaseMvpFragment
 
 import app.navigation2.AnalysisNavItem
 import app.navigation2.EventsNavItem as AppointmentsNavItem
 import app.navigation2.ChatsNavItem
 import app.navigation2.EventsNavItem
 import app.navigation2.FinancesNavItem
+import app.navigation2.HealthNavItem
 import app.navigation2.InsuranceProgramNavItem
 import app.navigation2.LoyaltyNavItem
 import app.navigation2.MedicineNavItem
@@ -232,6 +233,14 @@ class HealthFragment : BaseMvpFragment(),
     private var isFeedBlocked = false
     private var greetingAdapter: GreetingWidgetAdapter? = null
 
+    // The loading flag last set, read by the feed's next-page check
+    private var isLoading = false
+
+    override fun setLoading(value: Boolean) {
+        super.setLoading(value)
+        isLoading = value
+    }
+
     private val jsonConfig: JsonConfig by inject()
 
     // Components
@@ -298,8 +307,8 @@ class HealthFragment : BaseMvpFragment(),
         PushEventsReceiver(
             requireActivity(),
             { presenter.requestData() },
-            { presenter.widgets.refresh() },
-            { presenter.requestFeed(false) }
+            { presenter.widgets.requestWidgets() },
+            { isAdded && isResumed && !isDetached }
         )
     }
 
@@ -342,11 +351,11 @@ class HealthFragment : BaseMvpFragment(),
             doctorOnDutySheetView,
             presenter.doctorOnDutyCancelAppointment,
             { doctorId: Long ->
-                presenter.doctorChatStarter.doctorId = doctorId
-                presenter.doctorChatStarter.startChat()
+                presenter.doctorChatStarter.setDoctorId(doctorId)
+                presenter.doctorChatStarter.openOrCreateChatRoom()
             },
             { model: SelroTixQueueViewModel ->
-                presenter.doctorOnDutyAppointment.onQueueClick(model)
+                presenter.doctorOnDutyAppointment.startQuickAppointment(model)
             },
             {}
         )
@@ -365,22 +374,22 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     private fun showAlert(message: String) {
-        alert(message)
+        showMessage(message = message)
     }
 
     override fun onSpecializationSelected(specialization: LocalMiniSpecializationDoctorOnlineModel) {
         with(presenter.doctorOnDutyAppointment) {
             setSpecialization(specialization)
-            proceedWithSpecialization()
+            loadConsultationTypes()
         }
     }
 
     override fun startEvent(eventId: Long, openChatIfNeeded: Boolean) {
-        VideoSessionAwaitActivity.start(requireActivity(), eventId, openChatIfNeeded)
+        VideoSessionAwaitActivity.launch(requireActivity(), eventId, openChatIfNeeded)
     }
 
-    override fun onDoctorClinicSelected(doctorId: Long, clinicId: Long) {
-        navigator.navigate(Navigator.Screen.DoctorInClinic(doctorId, clinicId))
+    override fun onDoctorClinicClick(doctorId: Long, clinicId: Long) {
+        navigator.navigate(Navigator.Screen.DoctorClinic(doctorId, clinicId))
     }
 
     fun setupFeedList() {
@@ -400,7 +409,7 @@ class HealthFragment : BaseMvpFragment(),
                 // Scroll events keep firing while the view rests at the bottom. Setting loading
                 // before the request makes the isLoading check drop those repeats until the page
                 // arrives. An empty or absent adapter and a reached end also block the load.
-                if (adapter != null && adapter.itemCount > 0 && !isLoading() && !presenter.feed.isEndReached()) {
+                if (adapter != null && adapter.itemCount > 0 && !isLoading && !presenter.feed.isEndReached) {
                     setLoading(true)
                     presenter.requestFeed(true)
                 }
@@ -427,7 +436,7 @@ class HealthFragment : BaseMvpFragment(),
                 if (FeatureFlags.isNewTheme()) {
                     // New theme tints by membership status. The status was read when the view was
                     // created, so later status changes do not re-tint existing tiles.
-                    icon.drawable.setTint(membershipStatus.resolveStatusColor(icon.context))
+                    icon.drawable.setTint(resolveStatusColor(membershipStatus, icon.context))
                 } else {
                     icon.tintDrawable(ThemeR.attr.accent)
                 }
@@ -454,7 +463,7 @@ class HealthFragment : BaseMvpFragment(),
         navigator.navigate(Navigator.Screen.DoctorProfile(doctorId, null, null, null))
     }
 
-    override fun openChat(roomId: Long) {
+    override fun showChatRoom(roomId: Long) {
         navigator.navigate(Navigator.Screen.RoomSource(roomId, "\u041c\u0435\u043d\u044e"))
     }
 
@@ -468,29 +477,29 @@ class HealthFragment : BaseMvpFragment(),
         searchView.keyListener = null
     }
 
-    override fun showProgress2(isInProgress: Boolean, error: Throwable?) {
+    override fun onDoctorChatStarterProgress(isInProgress: Boolean, error: Throwable?) {
         setLoading(isInProgress)
         if (error != null) {
             showMessage(error = error)
         }
     }
 
-    override fun onGalraRelSelected(programId: Long) {
+    override fun onProgramSelected(programId: Long) {
         // An active doctor-on-duty session takes precedence over the new program selection.
         if (presenter.isDoctorOnDutyActive()) {
-            showActiveDoctorOnDuty()
+            showActive()
         } else {
-            presenter.doctorOnDutyAppointment.programId = programId
-            presenter.doctorOnDutyAppointment.proceedWithProgram()
+            presenter.doctorOnDutyAppointment.setProgramId(programId)
+            presenter.doctorOnDutyAppointment.loadSpecializations()
         }
     }
 
     override fun showCallBackProgress(isInProgress: Boolean, error: Throwable?) {
-        hostProgressView.setLoading(isInProgress)
+        loadingView.onToggled(isInProgress)
         if (error != null) {
             showMessage(error = error)
         } else if (!isInProgress) {
-            showInfo(CommonR.string.callback_request_success)
+            showMessage(CommonR.string.callback_request_success)
         }
     }
 
@@ -516,7 +525,7 @@ class HealthFragment : BaseMvpFragment(),
         }
     }
 
-    override fun showFeedWidgetClick(
+    override fun onWidgetClick(
             type: FeedWidgetType,
             clinic: ClinicModel?,
             doctor: DoctorModel?,
@@ -537,12 +546,12 @@ class HealthFragment : BaseMvpFragment(),
                     // onGalraRelSelected. It refreshes widgets when it finishes.
                     HomeSelroTixWidgetDestination.Telemed -> SelroTixFragment().apply {
                         listener = this@HealthFragment
-                        onDone = { presenter.widgets.refresh() }
+                        setDismissCallback { this@HealthFragment.presenter.widgets.requestWidgets() }
                     }.show(childFragmentManager, null)
 
-                    HomeSelroTixWidgetDestination.OnlineDoctors -> DoctorSearchActivity.launch(
+                    HomeSelroTixWidgetDestination.OnlineDoctors -> DoctorSearchActivity.start(
                         requireContext(),
-                        DoctorSearchParams.Query.Predefined.OnlineDoctors
+                        DoctorSearchParams.Booking.Enabled
                     )
 
                     else -> Unit
@@ -564,7 +573,7 @@ class HealthFragment : BaseMvpFragment(),
             FeedWidgetType.campaigns -> navigator.navigate(Navigator.Screen.ClinicCampaigns(clinic!!.id))
             FeedWidgetType.events -> navigateTo(EventsNavItem, true)
             FeedWidgetType.appointment_cabinet -> navigator.navigate(
-                Navigator.Screen.ClinicSelect(clinic!!.id, "examination", null, null)
+                Navigator.Screen.ClinicBook(clinic!!.id, "examination", null, null)
             )
             FeedWidgetType.clinic_program -> navigateTo(InsuranceProgramNavItem, true)
             // The phone must parse as a whole number, so characters like spaces or dashes make
@@ -573,10 +582,10 @@ class HealthFragment : BaseMvpFragment(),
             FeedWidgetType.clinic_phone -> clinic?.phone?.toLong()?.let { phone ->
                 context?.dialNumber("+$phone")
             }
-            FeedWidgetType.qr_code -> healthViewModel.onBarcodeClick()
+            FeedWidgetType.qr_code -> healthViewModel.updateBarcodeText()
             FeedWidgetType.personal_doctor -> showPersonalDoctor(
-                presenter.feed.personalDoctorId(),
-                presenter.feed.personalDoctorClinicId()
+                presenter.feed.doctorId,
+                presenter.feed.clinicId
             )
             FeedWidgetType.analysis_status -> navigateTo(AnalysisNavItem)
             FeedWidgetType.treatment_plan -> {
@@ -585,7 +594,7 @@ class HealthFragment : BaseMvpFragment(),
                 if (FeatureFlags.isNewTheme()) {
                     if (MedicalCardAccess.config().isEnabled()) {
                         val qualifier = Destinations.qualifier()
-                        get<NavigationCommands>(qualifier).forwardTo(
+                        get<NavigationCommands<Destinations>>(qualifier).forwardTo(
                             Destinations.Health.TreatmentPlan.Overview("\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435")
                         )
                     } else {
@@ -600,10 +609,10 @@ class HealthFragment : BaseMvpFragment(),
                 childFragmentManager,
                 null
             )
-            FeedWidgetType.link_to_clinic -> presenter.feed.linkToClinic()
+            FeedWidgetType.link_to_clinic -> navigator.navigate(Navigator.Screen.LinkClinic)
             FeedWidgetType.fill_profile -> PatientProfileActivity.launch(
                 requireContext(),
-                presenter.userLoggedIdProvider.currentUserId()
+                presenter.userLoggedIdProvider.userIdValue
             )
 
             // This type requires an event; a null event throws.
@@ -614,22 +623,22 @@ class HealthFragment : BaseMvpFragment(),
                 event!!.id,
                 true
             )
-            FeedWidgetType.last_clinic -> setupFeedUi(clinic!!.id)
+            FeedWidgetType.last_clinic -> bookClinic(clinic!!.id)
             FeedWidgetType.last_doctor -> openDoctorProfile(doctor!!.id)
             FeedWidgetType.esia -> EsiaActivity.start(requireContext(), "\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435")
             FeedWidgetType.greeting_fill_profile -> PatientProfileActivity.launch(
                 requireContext(),
-                presenter.userLoggedIdProvider.currentUserId()
+                presenter.userLoggedIdProvider.userIdValue
             )
             FeedWidgetType.doctor_on_duty -> LandaRenDoctorActivity.start(requireContext())
             FeedWidgetType.news -> news?.let {
-                openNews(it.id)
+                onNewsClick(it.id)
             }
             // The campaign widget needs both a clinic and a campaign session, and throws if either
             // is null.
-            FeedWidgetType.campaign -> navigator.navigate(Navigator.Screen.Campaign(clinic!!.id, campaignSession!!.id))
-            FeedWidgetType.call_ambulance -> healthViewModel.onCallAmbulanceClick()
-            FeedWidgetType.operator_chat -> healthViewModel.onOperatorChatClick()
+            FeedWidgetType.campaign -> navigator.navigate(Navigator.Screen.CampaignSession(clinic!!.id, campaignSession!!.id))
+            FeedWidgetType.call_ambulance -> healthViewModel.emitEmergencyPhones()
+            FeedWidgetType.operator_chat -> healthViewModel.emitAppointmentPhones()
             FeedWidgetType.patient_form_link -> openPatientFormLink()
             FeedWidgetType.pass_analyzes -> navigator.navigate(
                 Navigator.Screen.OrderAnalyzes(Navigator.Screen.OrderAnalyzes.Mode.Default)
@@ -641,10 +650,7 @@ class HealthFragment : BaseMvpFragment(),
             FeedWidgetType.capitalpolis_oms -> UriIntents.openUrl(requireContext(), "https://gorzdrav.spb.ru")
             FeedWidgetType.sadkomed_analyzes -> DoctorSearchActivity.start(
                 requireContext(),
-                DoctorSearchParams.Query.Specialization.BySlug(
-                    "\u041c\u0435\u0434\u0438\u0446\u0438\u043d\u0441\u043a\u0430\u044f \u0441\u0435\u0441\u0442\u0440\u0430",
-                    "medicinskaja-sestra"
-                ),
+                DoctorSearchParams.Search.Specialization,
                 "\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435"
             )
             else -> Unit
@@ -652,22 +658,22 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun bookDoctor(doctorId: Long) {
-        navigator.navigate(Navigator.Screen.DoctorBooking(doctorId))
+        navigator.navigate(Navigator.Screen.DoctorAppointment(doctorId, null, null, false))
     }
 
     override fun clear() {}
 
     override fun openSurvey(surveyId: Long) {
-        navigator.navigate(Navigator.Screen.SurveyResult(surveyId))
+        navigator.navigate(Navigator.Screen.Survey(surveyId))
     }
 
     fun showAppointmentWidget(clinic: ClinicModel?) {
         // Falls back to the last clinic. If neither exists, the method returns before checking the
         // destination, even for destinations that do not use the clinic.
-        val targetClinic = clinic ?: presenter.widgets.lastClinic() ?: return
-        when (presenter.widgets.appointmentDestination()) {
+        val targetClinic = clinic ?: presenter.widgets.clinic ?: return
+        when (presenter.widgets.homeAppointmentDestination) {
             HomeAppointmentDoctorWidgetDestination.SpecificClinicAppointment ->
-                navigator.navigate(Navigator.Screen.ClinicSelect(targetClinic.id, null, null, null))
+                navigator.navigate(Navigator.Screen.ClinicBook(targetClinic.id, null, null, null))
             HomeAppointmentDoctorWidgetDestination.NorneLin -> navigateTo(NorneLinNavItem)
             HomeAppointmentDoctorWidgetDestination.ClinicsSearch -> navigator.navigate(
                 Navigator.Screen.ClinicSelect(requireActivity(), type = ClinicSearchMode.FIND_MY_CLINIC)
@@ -679,15 +685,15 @@ class HealthFragment : BaseMvpFragment(),
     fun openRenmeRixWidget(clinic: ClinicModel?) {
         // Same fallback as the appointment widget: no clinic and no last clinic means nothing
         // happens.
-        val targetClinic = clinic ?: presenter.widgets.lastClinic() ?: return
-        when (presenter.widgets.renmeRixDestination()) {
+        val targetClinic = clinic ?: presenter.widgets.clinic ?: return
+        when (presenter.widgets.homeRenmeRixDestination) {
             HomeRenmeRixWidgetDestination.SpecificRenmeRix -> {
                 // A clinic whose chatAllowedUsers is "none" gets the denial message instead of a
                 // chat.
                 if (targetClinic.chatAllowedUsers == "none") {
                     showChatDenied()
                 } else {
-                    presenter.renmeRixStarterDelegate.openChat(targetClinic.id)
+                    presenter.renmeRixStarterDelegate.onGoToRenmeRixRoom(targetClinic.id)
                 }
             }
             HomeRenmeRixWidgetDestination.ClinicsWithChat -> navigator.navigate(Navigator.Screen.ClinicsWithChat)
@@ -696,49 +702,49 @@ class HealthFragment : BaseMvpFragment(),
         }
     }
 
-    override fun openNews(newsId: Long) {
-        navigator.navigate(Navigator.Screen.News(newsId))
+    override fun onNewsClick(newsId: Long) {
+        navigator.navigate(Navigator.Screen.NewsDetail(newsId))
     }
 
     fun showPersonalDoctor(doctorId: Long?, clinicId: Long?) {
         if (doctorId != null) {
-            navigator.navigate(Navigator.Screen.PersonalDoctor(doctorId))
+            navigator.navigate(Navigator.Screen.DoctorProfile(doctorId))
         } else {
             // With no personal doctor, the placeholder opens for the given clinic or, failing
             // that, the first of the user's clinics.
-            PersonalDoctorPlaceholderActivity.start(
+            PersonalDoctorPlaceholderActivity.launch(
                 requireActivity(),
-                clinicId ?: presenter.norneLinCountDelegate.firstClinicId()
+                clinicId ?: presenter.widgets.clinic?.id
             )
         }
     }
 
-    override fun openProfileEdit(userId: Long) {
-        UserProfileEditActivity.start(requireActivity(), userId)
+    override fun showUserProfile(userId: Long) {
+        UserProfileEditActivity.launch(requireActivity(), userId)
     }
 
     fun navigateTo(item: NavItem, isBottomNavigation: Boolean = false, navigationData: HashMap<String, Any>? = null) {
-        (activity as? HomeScreen)?.navigate(
-            item.id,
-            item.key,
+        (activity as? HomeScreen)?.goToScreenId(
+            item.navItemId,
+            item.titleResId,
             navigationData,
             isBottomNavigation,
             "\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435"
         )
     }
 
-    override fun selectConsultationType(selectedConsultationType: String) {
+    override fun showConsultationType(selectedConsultationType: String) {
         with(presenter.doctorOnDutyAppointment) {
             setConsultationType(selectedConsultationType)
-            proceedWithConsultationType()
+            requestEvent()
         }
     }
 
     override fun openClinic(clinicId: Long) {
-        navigator.navigate(Navigator.Screen.Clinic(clinicId))
+        navigator.navigate(Navigator.Screen.ClinicScreen(clinicId))
     }
 
-    override fun showActual(widgets: List<ActualWidgetItem<*>>) {
+    override fun showActualWidgets(widgets: List<ActualWidgetItem<*>>) {
         if (actualWidgetsAdapter == null) {
             // Created once and reused. The membership status is captured at creation, and later
             // calls only replace items.
@@ -748,10 +754,10 @@ class HealthFragment : BaseMvpFragment(),
         }
         actualWidgetsTitle.visible()
         actualShimmerLayout.gone()
-        actualWidgetsAdapter?.replaceItems(widgets)
+        actualWidgetsAdapter?.items = widgets
     }
 
-    override fun openClinicCallBack() {
+    override fun showTimeRequest() {
         navigator.navigate(
             Navigator.Screen.ClinicCallBack(requireActivity(), this, 4444, "\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435")
         )
@@ -759,7 +765,7 @@ class HealthFragment : BaseMvpFragment(),
 
     override fun onCancel() {
         with(presenter.drabeBex) {
-            cancel()
+            cancelDrabeBex()
         }
     }
 
@@ -771,40 +777,40 @@ class HealthFragment : BaseMvpFragment(),
     override fun onStartVisit(doctorId: Long) {
         with(presenter.doctorChatStarter) {
             // The id is set before reset and start, so the new chat uses this doctor.
-            this.doctorId = doctorId
-            reset()
-            startChat()
+            setDoctorId(doctorId)
+            resetChatRoomId()
+            openOrCreateChatRoom()
         }
     }
 
-    override fun onItemClick(model: Unit) {}
+    override fun onSelected(model: Unit) {}
 
-    override fun openMedicalData(medicalDataId: Long?, position: Int) {
+    override fun onMedicalDataRemoved(medicalDataId: Long?, position: Int) {
         if (medicalDataId != null) {
             navigator.navigate(Navigator.Screen.MedicineDetails(medicalDataId))
         }
     }
 
-    override fun openPersonalDoctor(doctorId: Long) {
-        navigator.navigate(Navigator.Screen.PersonalDoctor(doctorId))
+    override fun openDoctor(doctorId: Long) {
+        navigator.navigate(Navigator.Screen.DoctorProfile(doctorId))
     }
 
     override fun showCountdown(model: SelroTixCountdownViewModel) {
-        doctorOnDutyContainer.showCountdown(model)
+        doctorOnDutyContainer.setState(model)
     }
 
     override fun openEvent(eventId: Long) {
         navigator.navigate(Navigator.Screen.EventScreen(eventId, "\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435"))
     }
 
-    override fun hideFeedItem(feedId: Long) {
+    fun hideFeedItem(feedId: Long) {
         // Requires showFeed to have created the adapter; the current item count goes to the
         // presenter with the id.
-        presenter.hideFeed.hide(feedId, feedAdapter!!.itemCount)
+        presenter.hideFeed.onFeedChanged(feedId, feedAdapter!!.itemCount)
     }
 
     override fun openClinicDetails(clinicId: Long) {
-        presenter.clinicId = clinicId
+        presenter.setClinicId(clinicId)
         presenter.onPerformRequestClinicCallBack(clinicId)
     }
 
@@ -812,12 +818,12 @@ class HealthFragment : BaseMvpFragment(),
         SpecializationDialog.newInstance(specializations).show(childFragmentManager, "select_specialization_type")
     }
 
-    override fun showLoadComplete() {
+    override fun hideLoading() {
         setLoading(false)
     }
 
     override fun openChatRoom(roomId: Long) {
-        doctorOnDutyContainer.dismiss()
+        doctorOnDutyContainer.hide()
         navigator.navigate(Navigator.Screen.RoomSource(roomId, "\u041c\u0435\u043d\u044e"))
     }
 
@@ -832,7 +838,7 @@ class HealthFragment : BaseMvpFragment(),
     override fun initPresenter() {
         // The home presenter and its delegates; each dependency comes from Koin.
         presenter = HomePresenter(
-            get(), get(), get(), get(), get(),
+            healthViewModel, get(), get(), get(), get(),
             get(), get(), get(), get(), get()
         )
     }
@@ -843,70 +849,70 @@ class HealthFragment : BaseMvpFragment(),
         startActivity(intent)
     }
 
-    override fun afterDialogDismiss() {
-        doctorOnDutyContainer.collapse()
+    override fun showCancelled() {
+        doctorOnDutyContainer.hide()
     }
 
     fun showStory(storySession: StorySession) {
         val binding = viewBinding
         binding.storyBadge.isVisible = storySession.isUnread
-        val thumbUri = storySession.story.clinic.photo.getThumbUri()
-        binding.storyImage.loadImage(
+        val thumbUri = storySession.clinic.image?.thumb.getThumbUri()
+        binding.storyImage.loadImageWithCorners(
             thumbUri,
-            cornerRadiusRes = CommonR.dimen.margin_three_quarters,
-            placeholderRes = NotesR.drawable.note_card_bg
+            cornersRadius = CommonR.dimen.margin_three_quarters,
+            fallbackImageResId = NotesR.drawable.note_card_bg
         )
         val title = storySession.story.title
         // A blank title drops the image foreground, and video stories hide the title entirely.
         if (title.isBlank()) {
             binding.storyImage.foreground = null
         }
-        if (storySession.story.isVideo) {
+        if (storySession.story.isPreviewTextHidden) {
             binding.storyTitle.isVisible = false
         } else {
             binding.storyTitle.text = title
         }
-        binding.storyClose.setOnClickListener { healthViewModel.onStoryCloseClick(storySession.id) }
+        binding.storyClose.setOnClickListener { healthViewModel.skipStory(storySession.id) }
         binding.storyImage.setOnClickListener { navigator.navigate(Navigator.Screen.Story(storySession.id)) }
     }
 
-    override fun onCallbackResult(isInProgress: Boolean, error: Throwable?) {
+    override fun onRenmeRixStarterProgress(isInProgress: Boolean, error: Throwable?) {
         if (error != null) {
             showMessage(error = error)
         }
     }
 
-    override fun showConsultationRequest() {
+    override fun showVerificationRequired() {
         PatientPhoneEditFlowActivity.start(requireActivity(), this, 3456)
     }
 
-    override fun setupFeedUi(clinicId: Long) {
+    override fun bookClinic(clinicId: Long) {
         navigator.navigate(
-            Navigator.Screen.ClinicSelect(clinicId, null, null, "\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435")
+            Navigator.Screen.ClinicBook(clinicId, null, null, "\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435")
         )
     }
 
-    override fun onCallback() {
+    fun onCallback() {
         navigator.navigate(Navigator.Screen.ClinicCallBackSuccess(requireActivity(), this))
     }
 
     override fun openRenmeRix(clinicId: Long) {
-        presenter.clinicId = clinicId
+        presenter.setClinicId(clinicId)
         // Reset before start so a previous clinic's chat state is not reused.
-        presenter.renmeRixStarterDelegate.reset()
-        presenter.renmeRixStarterDelegate.start()
+        presenter.renmeRixStarterDelegate.resetRoomId()
+        presenter.renmeRixStarterDelegate.onGoToRenmeRixRoom(clinicId)
     }
 
-    override fun showFeedError(error: Throwable) {
+    override fun showLoadError(error: Throwable) {
         setLoading(false)
         showMessage(error = error)
     }
 
-    override fun onDoctorOnDutyRequested() {
+    fun onDoctorOnDutyRequested() {
         showDoctorOnDutySheet()
     }
 
-    override fun openClinicShareAccess() {
+    fun openClinicShareAccess() {
         ClinicShareAccessFlowActivity.start(requireActivity())
     }
 
@@ -941,14 +947,14 @@ class HealthFragment : BaseMvpFragment(),
 
     override fun onChat(doctorId: Long) {
         with(presenter.doctorChatStarter) {
-            this.doctorId = doctorId
-            reset()
-            startChat()
+            setDoctorId(doctorId)
+            resetChatRoomId()
+            openOrCreateChatRoom()
         }
     }
 
     override fun showChatDenied() {
-        showInfo(CommonR.string.clinic_chat_is_not_available)
+        showMessage(CommonR.string.clinic_chat_is_not_available)
     }
 
     fun setInvoiceTotal(invoiceTotalSummaryModel: InvoiceTotalSummaryModel?) {
@@ -975,10 +981,10 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun showProgress(isInProgress: Boolean) {
-        doctorOnDutyContainer.setProgress(isInProgress)
+        doctorOnDutyContainer.setProgressVisible2(isInProgress)
     }
 
-    override fun showSelroTixProblem(problemType: String) {
+    override fun showMessage(problemType: String) {
         showMessage(
             if (problemType == "no_specializations") {
                 CommonR.string.error_doctors_online_no_available_specialization
@@ -988,7 +994,7 @@ class HealthFragment : BaseMvpFragment(),
         )
     }
 
-    override fun onNotificationsAvailabilityChecked(isInProgress: Boolean, error: Throwable?) {
+    override fun onClinicSystemChatNotificationsAvailabilityCheckProgress(isInProgress: Boolean, error: Throwable?) {
         if (error != null) {
             Logger.error(
                 loggerTag,
@@ -998,24 +1004,24 @@ class HealthFragment : BaseMvpFragment(),
         }
     }
 
-    override fun openClinicInfo(clinicId: Long) {
-        navigator.navigate(Navigator.Screen.ClinicInfo(clinicId))
+    override fun onClinicBook(clinicId: Long) {
+        navigator.navigate(Navigator.Screen.ClinicDetails(clinicId))
     }
 
-    override fun showIdentified(availableConsultation: ArrayList<String>) {
+    override fun showConsultationTypes(availableConsultation: ArrayList<String>) {
         ConsultationTypeDialog.newInstance(availableConsultation).show(childFragmentManager, "select_consultation_type")
     }
 
     override fun showSuccess() {
-        ClinicSystemChatNotificationsListActivity.open(requireActivity())
+        ClinicSystemChatNotificationsListActivity.launch(requireActivity())
     }
 
-    override fun showDoctorOnDutySheet() {
+    fun showDoctorOnDutySheet() {
         doctorOnDutyContainer.show()
     }
 
-    override fun showActiveDoctorOnDuty() {
-        doctorOnDutyContainer.showActive()
+    override fun showActive() {
+        doctorOnDutyContainer.showIfIdle()
     }
 
     override fun callNumber(number: String?) {
@@ -1029,27 +1035,27 @@ class HealthFragment : BaseMvpFragment(),
         }
     }
 
-    override fun onProgramSelected(programId: Long, feedItemId: Long) {
-        presenter.hideFeed.rememberFeedItem(feedItemId)
-        navigator.navigate(Navigator.Screen.FeedItemDetails(this, programId, false, 1))
+    override fun openFeedItem(programId: Long, feedItemId: Long) {
+        presenter.hideFeed.selectedFeedId = feedItemId
+        navigator.navigate(Navigator.Screen.FeedItem(this, programId, false, 1))
     }
 
-    override fun setupList() {
+    fun setupList() {
         presenter.requestData()
     }
 
-    override fun openSurveyList(surveyId: Long) {
+    override fun onProfileShareClick(surveyId: Long) {
         navigator.navigate(Navigator.Screen.SurveyList)
     }
 
     override fun showSpecialization(selectedSpecialization: LocalMiniSpecializationDoctorOnlineModel) {
         with(presenter.doctorOnDutyAppointment) {
             setSpecialization(selectedSpecialization)
-            proceedWithSpecialization()
+            loadConsultationTypes()
         }
     }
 
-    override fun onDialogDismissed() {}
+    override fun showInactive() {}
 
     override fun showUserGreeting(userName: String?, showDoctorSearch: Boolean) {
         greetingShimmerLayout.gone()
@@ -1068,13 +1074,14 @@ class HealthFragment : BaseMvpFragment(),
         }
     }
 
-    override fun initRefreshLayout() {
-        super.initRefreshLayout()
+    override fun setupSwipeRefresh() {
+        super.setupSwipeRefresh()
         // The spinner stops below the status bar plus two action bar heights. For example, a 72px
         // status bar and a 168px action bar give 408px.
         swipeRefreshLayout?.setProgressViewEndTarget(false, statusBarOffset + requireActivity().actionBarSize() * 2)
     }
 
+    @JvmName("setRefreshLayoutRefreshing")
     fun setRefreshing(isRefreshing: Boolean) {
         swipeRefreshLayout?.isRefreshing = isRefreshing
     }
@@ -1087,20 +1094,20 @@ class HealthFragment : BaseMvpFragment(),
         viewBinding.storyFrame.isVisible = isVisible
     }
 
-    override fun openAppointments() {
+    fun openAppointments() {
         navigateTo(AppointmentsNavItem)
     }
 
     override fun onCancelled() {
-        presenter.widgets.refresh()
+        presenter.widgets.requestWidgets()
     }
 
     override fun openCampaignClinic(campaignSessionId: Long, clinicId: Long) {
-        navigator.navigate(Navigator.Screen.Campaign(clinicId, campaignSessionId))
+        navigator.navigate(Navigator.Screen.CampaignSession(clinicId, campaignSessionId))
     }
 
     override fun onConsultationTypeSelected(consultationType: String) {
-        selectConsultationType(consultationType)
+        showConsultationType(consultationType)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1109,7 +1116,7 @@ class HealthFragment : BaseMvpFragment(),
                 if (resultCode == okResultCode()) {
                     // The item was remembered in onProgramSelected. It is hidden only when the
                     // details screen returns OK.
-                    presenter.hideFeed.rememberedFeedItem()?.let { hideFeedItem(it.toLong()) }
+                    presenter.hideFeed.selectedFeedId?.let { hideFeedItem(it) }
                 }
             }
 
@@ -1117,11 +1124,11 @@ class HealthFragment : BaseMvpFragment(),
             // callback screen. The error result shows the extra's text only when it is non-empty.
             3456 -> {
                 if (resultCode == okResultCode()) {
-                    openClinicCallBack()
+                    showTimeRequest()
                 } else if (resultCode == errorResultCode()) {
                     val message: CharSequence? = data?.getStringExtra("extra::stupid_error")
                     if (!message.isNullOrEmpty()) {
-                        showMessage(messageText = message)
+                        showMessage(message = message)
                     }
                 }
             }
@@ -1133,7 +1140,7 @@ class HealthFragment : BaseMvpFragment(),
                     // The Elvis operator covers a null Intent, where the default value alone would
                     // not apply.
                     val time = data?.getLongExtra("extra::call_back_time", -1L) ?: -1L
-                    presenter.clinicCallBack.requestCallBack(time)
+                    presenter.clinicCallBack.onCallBackTimeSelected(time)
                 }
             }
 
@@ -1149,7 +1156,7 @@ class HealthFragment : BaseMvpFragment(),
 
             R.id.fh_btn_feed_history -> {
                 Analytics.logEvent("Archive notification button click")
-                navigator.navigate(Navigator.Screen.Archive)
+                navigator.navigate(Navigator.Screen.FeedHistory)
             }
         }
     }
@@ -1165,12 +1172,12 @@ class HealthFragment : BaseMvpFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        doctorOnDutyContainer.release()
+        doctorOnDutyContainer.collapse()
     }
 
     override fun onPause() {
         pushEventsReceiver.unregister()
-        AppInjector.getInstance().socketClient.stop()
+        AppInjector.appComponent.analytics.stop()
         super.onPause()
     }
 
@@ -1190,9 +1197,9 @@ class HealthFragment : BaseMvpFragment(),
     override fun onResume() {
         super.onResume()
         presenter.norneLinCountDelegate.refresh()
-        presenter.widgets.refresh()
-        healthViewModel.reload(false)
-        (requireActivity() as HomeScreen).onTabShown()
+        presenter.widgets.requestWidgets()
+        healthViewModel.refresh()
+        (requireActivity() as HomeScreen).selectScreen(HealthNavItem.navItemId)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -1203,16 +1210,16 @@ class HealthFragment : BaseMvpFragment(),
     override fun onStart() {
         super.onStart()
         pushEventsReceiver.register()
-        AppInjector.getInstance().socketClient.connect()
+        AppInjector.appComponent.analytics.connect()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireActivity().requestNotificationPermission(permissionLauncher)
         }
-        vpnDetector.start()
+        vpnDetector.show()
     }
 
     override fun onStop() {
-        vpnDetector.stop()
+        vpnDetector.hide()
         super.onStop()
     }
 
@@ -1224,39 +1231,39 @@ class HealthFragment : BaseMvpFragment(),
         Analytics.logEvent("Main screen view")
 
         healthViewModel.run {
-            init(null)
+            start()
 
             // Observers use the view lifecycle, so they stop with the view and never touch views
             // after onDestroyView.
-            barcode.observe(viewLifecycleOwner) { showBarcode(it) }
-            barcodeVisible.observe(viewLifecycleOwner) { setBarcodeVisible(it) }
-            invoiceTotal.observe(viewLifecycleOwner) { setInvoiceTotal(it) }
-            alertMessage.observe(viewLifecycleOwner) { showAlert(it) }
-            refreshing.observe(viewLifecycleOwner) { setRefreshing(it) }
+            barcodeText.observe(viewLifecycleOwner) { showBarcode(it) }
+            hasBarcode.observe(viewLifecycleOwner) { setBarcodeVisible(it) }
+            debt.observe(viewLifecycleOwner) { setInvoiceTotal(it) }
+            errorMessage.observe(viewLifecycleOwner) { showAlert(it) }
+            isLoading.observe(viewLifecycleOwner) { setRefreshing(it) }
 
             // distinctUntilChanged keeps the same session from rebinding the story card on every
             // emission.
-            currentStorySession.filterNotNull().distinctUntilChanged()
+            storySession.filterNotNull().distinctUntilChanged()
                 .onEach { showStory(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
-            isStoryBarVisible.filterNotNull().distinctUntilChanged()
+            storyVisible.filterNotNull().distinctUntilChanged()
                 .onEach { setStoryFrameVisible(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
-            openStoryCommands.filterNotNull()
+            storyState.filterNotNull()
                 .onEach { command ->
-                    command.beforeOpen()
+                    command.markConsumed()
                     navigator.navigate(Navigator.Screen.Story(command.storyId))
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
-            vpnDetector.isVpnActive
+            vpnDetector.loadingFlow
                 .onEach { setVpnAlertVisible(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
-            singleCalls.filterNotNull()
+            singlePhoneFlow.filterNotNull()
                 .onEach { requireContext().dialNumber(it) }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
             // The insurance sheet opens only when both numbers are present; a pair with either
             // number null is dropped.
-            twoCalls.filterNotNull()
+            phonePairFlow.filterNotNull()
                 .onEach { phones ->
                     phones.first?.let { phone ->
                         phones.second?.let { additionalPhone -> showInsuranceCall(phone, additionalPhone) }
@@ -1264,16 +1271,15 @@ class HealthFragment : BaseMvpFragment(),
                 }
                 .launchIn(viewLifecycleOwner.lifecycleScope)
 
-            subscribeTo()
         }
 
         // The status is read before widgets and adapters are created, so they pick up the current
         // value.
-        membershipStatus = membershipViewModel.currentStatus()
+        membershipStatus = membershipViewModel.getMembershipStatus()
         updateVpnAlert()
-        membershipViewModel.loadMembership()
+        membershipViewModel.loadMembershipStatus()
 
-        barcodeButton.setOnClickListener { healthViewModel.onBarcodeClick() }
+        barcodeButton.setOnClickListener { healthViewModel.updateBarcodeText() }
         debtView.setOnClickListener { navigateTo(FinancesNavItem) }
 
         // One popup is built per view and reused on every tap of the alert icon.
@@ -1304,19 +1310,19 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun showOwnerRequired() {
-        showWarning(CommonR.string.owner_phone_empty)
+        showMessage(CommonR.string.owner_phone_empty)
     }
 
     override fun openSearch(filterDiff: HashMap<String, Any>?) {
         DoctorSearchActivity.start(
             requireContext(),
-            DoctorSearchParams.Query.Predefined.Common,
+            DoctorSearchParams.Search.Query,
             "\u0417\u0434\u043e\u0440\u043e\u0432\u044c\u0435"
         )
     }
 
     override fun openSurveyResult(surveyId: Long) {
-        navigator.navigate(Navigator.Screen.SurveyResultFor(surveyId))
+        navigator.navigate(Navigator.Screen.Survey(surveyId))
     }
 
     override fun callClinic(clinicId: Long, phone: String) {
@@ -1324,13 +1330,13 @@ class HealthFragment : BaseMvpFragment(),
         if (phone.isEmpty()) {
             showMessage(CommonR.string.clinic_call_is_not_available)
         } else {
-            presenter.clinicId = clinicId
+            presenter.setClinicId(clinicId)
             presenter.statisticsClinicCallDelegate.trackCall()
             context?.dialNumber(phone)
         }
     }
 
-    override fun showProcessing(isProcessing: Boolean?, error: Throwable?) {
+    override fun onDrabeBexCancellationProcessing(isProcessing: Boolean?, error: Throwable?) {
         // Null leaves the current loading state as it is.
         if (isProcessing != null) {
             setLoading(isProcessing)
@@ -1359,7 +1365,7 @@ class HealthFragment : BaseMvpFragment(),
             greetingRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         }
 
-        greetingAdapter?.replaceItems(widgets)
+        greetingAdapter?.items = widgets
     }
 
     override fun showFeed(list: List<FeedViewModel>) {
@@ -1374,7 +1380,7 @@ class HealthFragment : BaseMvpFragment(),
             ItemTouchHelper(FadeSwipeCallback(feedAdapter!!)).attachToRecyclerView(feedRecycler)
         }
 
-        feedAdapter?.setItems(list)
+        feedAdapter?.replaceItems(list)
 
         Handler().postDelayed({ isFeedBlocked = false }, 500L)
         feedShimmerLayout.gone()
@@ -1384,8 +1390,24 @@ class HealthFragment : BaseMvpFragment(),
         return formatPrice(CommonR.string.price_with_currency_unit_preformatted_eu, value)
     }
 
+    override fun onCreate() {
+        navigator.navigate(Navigator.Screen.ConsultationPicker(requireActivity(), this))
+    }
+
+    override fun showError() {
+        showError(errorResId = -1)
+    }
+
+    override fun showLoading2() {
+        setLoading(true)
+    }
+
+    override fun showLoading() {
+        setLoading(true)
+    }
+
     override fun onClinicAdded() {
-        presenter.widgets.refresh()
+        presenter.widgets.requestWidgets()
         ClinicAddedDialog().show(childFragmentManager, null)
     }
 }
