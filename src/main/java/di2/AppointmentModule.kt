@@ -18,6 +18,7 @@ import app.appointment.usecases.FetchLeftConfirmationStepsUseCase
 import app.appointment.usecases.FetchLeftConfirmationStepsUseCaseImpl
 import app.appointment.usecases.FetchSupportedAppointmentTypesUseCase
 import app.appointment.usecases.FetchSupportedAppointmentTypesUseCaseImpl
+import app.appointment.survey.SurveyViewModel
 import app.bootstrap.isEmc
 import app.navigation.destinations.Destinations
 import app.questionnaire.FillQuestionnaireViewModel
@@ -53,6 +54,9 @@ val appointmentModule = module {
             flowStepInteractor = get(),
         )
     }
+
+    // The appointment survey screen's task.
+    viewModel { SurveyViewModel() }
 
     // The booking flow: its use cases, one handler a step, and the interactor that runs the steps.
     factory<CheckAppointmentUseCase> { CheckAppointmentUseCaseImpl(get()) }

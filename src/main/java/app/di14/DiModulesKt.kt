@@ -130,9 +130,11 @@ public val doctorsModule: KoinModule = createModule(moduleDeclaration = {
         val timeZoneProvider: TimeZoneProvider = scope.get<TimeZoneProvider>(TimeZoneProvider::class, null, null)
         DoctorProfileViewModel(doctorId, urlHolder, config, findCityByCoordinatesUseCase, doctorProfileUseCase, fetchAllDoctorClinicsUseCase, fetchDoctorUseCase, updateDoctorFavoriteStatusUseCase, doctorChatRoomFetcher, familyUserInteractor, editDoctorUseCase, deleteDoctorUseCase, fetchDoctorReviews, doctorChatRoomListFetcher, doctorEventListener, doctorEventSource, localeProvider, timeZoneProvider, navigationCommands, navigator)
     }
-    val doctorProfileViewModelBean: BeanDefinition<ProfileEventSink> = BeanDefinition(named("_root_"), ProfileEventSink::class, null, doctorProfileViewModelDefinition, Kind.Factory, emptyList())
+    // The doctor profile screen asks for the view model by its own class.
+    val doctorProfileViewModelBean: BeanDefinition<ProfileEventSink> = BeanDefinition(named("_root_"), ProfileEventSink::class, null, doctorProfileViewModelDefinition, Kind.Factory, listOf(DoctorProfileViewModel::class))
     val doctorProfileViewModelFactory = FactoryInstance(doctorProfileViewModelBean)
     indexPrimaryType(doctorProfileViewModelFactory)
+    indexSecondaryTypes(doctorProfileViewModelFactory)
     DefinitionRegistrar(this, doctorProfileViewModelFactory)
 
     val doctorReviewViewModelDefinition: (Scope, ParametersHolder) -> DoctorReviewViewModel = { scope: Scope, parameterHolder: ParametersHolder ->

@@ -158,6 +158,7 @@ object AppModules {
      */
     private fun navigatorModule(currentActivityHolder: ActivityTracker) = module {
         single<Navigator> { ScreenNavigatorImpl(get(), currentActivityHolder) }
+        single<ActivityTracker> { currentActivityHolder }
     }
 }
 

@@ -46,6 +46,12 @@ import app.payment.usecase.AnalyzesPaymentInteractor as RequestPaymentWithSbpSta
 import app.payment.usecase.RequestPaymentWithSbpStatusUseCaseImpl
 import app.payment.usecase.RequestPaymentWithSbpUseCase
 import app.payment.usecase.RequestPaymentWithSbpUseCaseImpl
+import app.finances.replenish.RequestDepositReplenishmentUseCaseImpl
+import app.payments.PaymentRepository
+import emc.finances.RequestEmcInvoicesPaymentUseCaseImpl
+import me.ondoc.patient.libs.network.finance.data.FinanceEndpoints
+import payment.PaymentApi
+import retrofit2.Retrofit
 import finances.cards.MakeCardAsPrimaryUseCase
 import finances.cards.MakeCardAsPrimaryUseCaseImpl
 import finances.cards.delete.DeleteSavedCardUseCase
@@ -75,6 +81,8 @@ val appModule = module {
     // parameters changes what gets resolved; a missing binding only fails when this factory first
     // runs.
     factory<RequestPaymentUseCase> { RequestPaymentUseCaseImpl(get(), get(), get(), get()) }
+    factory<PaymentApi> { RequestEmcInvoicesPaymentUseCaseImpl(get()) }
+    factory<PaymentRepository> { RequestDepositReplenishmentUseCaseImpl(get<Retrofit>().create(FinanceEndpoints::class.java)) }
     factory<PrepareSaveCardTransactionUseCase> { PrepareSaveCardTransactionUseCaseImpl(get()) }
     factory<MakeCardAsPrimaryUseCase> { MakeCardAsPrimaryUseCaseImpl(get()) }
     factory<DeleteSavedCardUseCase> { DeleteSavedCardUseCaseImpl(get()) }

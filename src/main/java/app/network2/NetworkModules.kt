@@ -5,6 +5,7 @@ import me.ondoc.patient.libs.network.doctorsearch.data.DoctorSearchEndpoints
 import me.ondoc.patient.libs.network.data.FileEndpoints
 import me.ondoc.patient.libs.network.data.LegacyAppointmentsEndpoints
 import me.ondoc.patient.libs.network.feed.data.FeedEndpoints
+import me.ondoc.patient.libs.network.videochat.data.VideochatEndpoints
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -18,4 +19,5 @@ val networkModule = module {
     single<LegacyAppointmentsEndpoints> { get<Retrofit>().create(LegacyAppointmentsEndpoints::class.java) }
     single<DoctorSearchEndpoints> { get<Retrofit>().create(DoctorSearchEndpoints::class.java) }
     single<FeedEndpoints> { get<Retrofit>().create(FeedEndpoints::class.java) }
+    single<VideochatEndpoints> { get<Retrofit>().create(VideochatEndpoints::class.java) }
 }

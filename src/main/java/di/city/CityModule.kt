@@ -1,5 +1,7 @@
 package di.city
 
+import app.location.city.FindCityByCoordinatesUseCase
+import app.location.city.FindCityByCoordinatesUseCaseImpl
 import me.ondoc.patient.libs.network.city.data.LegacyCityEndpoints
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -9,4 +11,5 @@ import retrofit2.Retrofit
  */
 val CityModule = module {
     single { get<Retrofit>().create(LegacyCityEndpoints::class.java) }
+    factory<FindCityByCoordinatesUseCase> { FindCityByCoordinatesUseCaseImpl(get()) }
 }

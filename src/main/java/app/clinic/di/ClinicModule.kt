@@ -12,6 +12,8 @@ import clinic.domain.ClinicAccessEventsDispatcherImpl
 import clinic.domain.ClinicGroupsInteractorImpl
 import app.clinic.profile.FetchClinicAffiliatesUseCase as FetchClinicBranchesUseCase
 import app.clinic.profile.FetchClinicAffiliatesUseCaseImpl as FetchClinicBranchesUseCaseImpl
+import app.clinic.profile.ClinicStatsInteractorImpl
+import app.clinic.usecase.ClinicStatsInteractor
 import privacy.FetchClinicGroupsUseCase
 import privacy.FetchClinicGroupsUseCaseImpl
 import privacy.FetchClinicRightsUseCase
@@ -55,6 +57,10 @@ val clinicModule = module {
 
     factory<FetchClinicBranchesUseCase> {
         FetchClinicBranchesUseCaseImpl(get())
+    }
+
+    factory<ClinicStatsInteractor> {
+        ClinicStatsInteractorImpl(get())
     }
 
     factory<UnlinkFromClinicMisUseCase> {

@@ -10,6 +10,7 @@ import app.pricing2.CampaignViewModelImpl
 import campaign2.CampaignUseCase
 import campaign2.CampaignUseCaseImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
+import marketing.services.CategoryViewModel
 
 val marketingModule: Module = module {
     // Same pattern: one shared proxy built from the graph's Retrofit.
@@ -27,4 +28,7 @@ val marketingModule: Module = module {
             campaignId = destination.campaignId,
         )
     }
+
+    // The marketing services screen's categories, read through the clinic's marketing repository.
+    viewModel { CategoryViewModel(get()) }
 }

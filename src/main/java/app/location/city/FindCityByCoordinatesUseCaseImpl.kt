@@ -15,8 +15,9 @@ class FindCityByCoordinatesUseCaseImpl(
         // An empty response makes first() throw inside execute rather than yield a null city.
         return execute {
             legacyCityEndpoints
-                    .getCities(1, 0L, lat = latitude, lon = longitude)
+                    .getCities(1, 0L, latitude = latitude, longitude = longitude)
                     .first()
+                    .let { CityModel().apply { id = it.id; name = it.name; subwaysCount = it.subwaysCount; tzOffset = it.tzOffset; tzName = it.tzName } }
         }
     }
 }
