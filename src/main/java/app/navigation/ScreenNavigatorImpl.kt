@@ -11,6 +11,7 @@ import app.intent.newIntent
 import app.mvp.InsuranceProgramFilter
 import app.navigation.destinations.Destinations
 import app.navigation2.ClinicsNavItem
+import app.navigation2.MedicalRecordNavItem
 import app.navigation7.Navigator
 import app.navigation7.Navigator.Screen
 import app.navigation7.ScreenHandler
@@ -71,6 +72,7 @@ import me.ondoc.patient.ui.screens.events.details.EventDetailsActivity
 import me.ondoc.patient.ui.screens.events.details.EventMapActivity
 import me.ondoc.patient.ui.screens.settings.security.password.PatientChangePasswordActivity
 import me.ondoc.patient.ui.screens.events.editing.EventAddEditActivity
+import me.ondoc.patient.ui.screens.examinations.details.ExaminationDetailsActivity
 import me.ondoc.patient.ui.screens.events.payments.AppointmentEventPaymentActivity
 import me.ondoc.patient.ui.screens.events.places.PlacesSearchActivity
 import me.ondoc.patient.ui.screens.family.SettingsFamilyActivity
@@ -902,6 +904,21 @@ internal class ScreenNavigatorImpl(
             // After a failed login the sign-in screen opens again; its result goes to the caller.
             is Screen.LoginError -> screen.launcher.launch(activity.newIntent(PatientAuthActivity::class.java))
             is Screen.Specialization -> SpecializationSearchActivity.startWithLauncher(activity, screen.launcher, canClearFilter = false)
+            // The clinic profile's sections: its doctors (the booking flow at that clinic), its
+            // directions and a specialty's doctors.
+            is Screen.ClinicDoctors -> AppointmentFlowActivity.start(context = activity, clinicId = screen.clinicId)
+            is Screen.ClinicDirections -> ClinicDirectionsSearchActivity.start(activity, screen.clinicId, null)
+            is Screen.Specialty -> DoctorSearchActivity.start(activity, DoctorListMode.Search.Specialization)
+            // An auth request: the confirmation flow, its result going back to the caller's request code.
+            is Screen.ReflectRequestAuthScreen -> activity.newIntent(PatientConfirmationFlowActivity::class.java).let { intent ->
+                screen.fragment?.startActivityForResult(intent, screen.requestCode)
+                    ?: (screen.activity ?: activity).startActivityForResult(intent, screen.requestCode)
+            }
+            // A referral's med card record: research opens the examination details; diagnoses,
+            // documents and procedures have no details screen, so the medical card opens.
+            is Navigator.Destination.GarneZo.Research -> ExaminationDetailsActivity.start(activity, screen.id, screen.recordId)
+            is Navigator.Destination.GarneZo.Diagnosis, is Navigator.Destination.GarneZo.Document,
+            is Navigator.Destination.GarneZo.Procedure -> PatientHomeActivity.navigateTo(activity, MedicalRecordNavItem)
             // Screens with no activity of their own in this app go to the client's handler, which
             // ignores those it does not know.
             else -> (screen as? Screen.ScreenBase)?.let(customActivityNavigation::navigate)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import me.ondoc.patient.features.analyzes.R
 import app.binding.AnalysesCategoriesBinding as FragmentAnalyzesCategoriesFilterBinding
-import me.ondoc.patient.features.analyzes.ui.navigation.Destination
+import app.analyzes.destination.Destination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import screen.navigation.BindingScreen

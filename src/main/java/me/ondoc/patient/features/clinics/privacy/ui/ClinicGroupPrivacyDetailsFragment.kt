@@ -35,7 +35,8 @@ import kotlinx.coroutines.flow.onEach
 
 import me.ondoc.platform.config.JsonConfig
 
-import navigation.Destination
+import clinic.models.AccessType
+import clinic.navigation.PrivacyDestination as Destination
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -43,7 +44,7 @@ import org.koin.core.parameter.parametersOf
 
 import privacy.R
 
-import routes.AppRoutes.Patient.ClinicsPrivacy
+import app.navigation7.Navigator.Screen.ClinicsPrivacy
 
 import screen.navigation.BindingScreen
 
@@ -72,14 +73,15 @@ class ClinicGroupPrivacyDetailsFragment :
             when (val mode =
                 requireActivity().intent.getParcelableExtra<ClinicsPrivacy.Mode>("MODE_KEY")) {
                 // For a group, the screen's own destination is reused. It must be a
-                // ForClinicGroup, or the cast throws.
-                ClinicsPrivacy.Mode.ClinicGroup -> destination as Destination.ClinicGroupPrivacyDetails.ForClinicGroup
+                // PrivacyDestination.Destination, or the cast throws.
+                ClinicsPrivacy.Mode.Default -> destination as Destination.Destination
 
-                is ClinicsPrivacy.Mode.Clinic -> Destination.ClinicGroupPrivacyDetails.ForClinic(
-                    clinicId = mode.clinicId,
-                    misId = mode.misId,
-                    ownerId = mode.ownerId,
-                    mode = mode.mode
+                // A branch's link carries no access level: the header shows the basic one.
+                is ClinicsPrivacy.Mode.PrivacyDetailsForBranch -> Destination.Destination.Clinic(
+                    id = mode.id,
+                    name = mode.clinicsName,
+                    access = AccessType.BASIC,
+                    extra = mode.clinicAddress,
                 )
 
                 null -> error("Required mode is missing")
