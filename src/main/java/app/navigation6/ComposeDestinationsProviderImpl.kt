@@ -2,6 +2,9 @@ package app.navigation6
 
 import app.navigation.destinations.Destinations
 import doctor.profile.ui.DoctorClinicScreen
+import app.editor.actions.EventEditScreen
+import app.events.ui.EventDetailsScreen
+import events3.EventsScreen
 import app.nav.DestinationMatches
 import app.nav.ComposeDestinationMatch as DestinationRenderer
 import app.nav.DestinationMatchSource as DestinationsProvider
@@ -72,6 +75,17 @@ class ComposeDestinationsProviderImpl(
             DestinationRenderer(Destinations.SelectClinics::class, ComposableSingletons.lambda33),
             DestinationRenderer(Destinations.Events.EventsDestination::class, ComposableSingletons.destinationLambda34),
             DestinationRenderer(Destinations.Events.Details.Destination::class, ComposableSingletons.destinationLambda35),
+            // The navigator's event destinations open the same screens: details from outside the
+            // list show an actual event, create opens the editor, and the calendar is the archive.
+            DestinationRenderer(Destinations.Events.Destination.Details::class) { destination: Destinations.Events.Destination.Details, bottomSheetState ->
+                EventDetailsScreen(Destinations.Events.Details.Destination(destination.eventId, Destinations.Events.Details.Destination.Mode.Actual, destination.title), bottomSheetState)
+            },
+            DestinationRenderer(Destinations.Events.Destination.Create::class) { _: Destinations.Events.Destination.Create, _ ->
+                EventEditScreen(Destinations.Events.Details.EventDestination(Destinations.Events.Details.EventDestination.Mode.Create))
+            },
+            DestinationRenderer(Destinations.Events.Calendar::class) { _: Destinations.Events.Calendar, _ ->
+                EventsScreen(Destinations.Events.EventsDestination(Destinations.Events.EventsDestination.Type.Archive))
+            },
             DestinationRenderer(Destinations.Events.Details.EventDestination::class, ComposableSingletons.destinationLambda36),
             DestinationRenderer(Destinations.Booking.SelectSpecializationDestination::class, ComposableSingletons.destinationLambda37),
             DestinationRenderer(Destinations.SelectServiceDestination::class, ComposableSingletons.destinationLambda38),
