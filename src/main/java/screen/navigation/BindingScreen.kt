@@ -25,7 +25,7 @@ abstract class BindingScreen<VB : a_2, Destination : Parcelable>(
      * Throws if the screen has no arguments or no DESTINATION_KEY entry, which NavigationHandler
      * writes when it opens a screen.
      */
-    fun getDestination(): Destination {
+    val destination: Destination get() {
         @Suppress("DEPRECATION")
         val parcelable = requireArguments().getParcelable<Parcelable>("DESTINATION_KEY")
         requireNotNull(parcelable) {
