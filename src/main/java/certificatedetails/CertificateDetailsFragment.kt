@@ -37,7 +37,7 @@ import me.ondoc.data.models.ServicesListModel
 import me.ondoc.data.models.emc.CouponModel
 import me.ondoc.data.models.getFileName
 import me.ondoc.patient.data.models.getThumbUri
-import mvp.MvpFragment
+import app.ui.ListBaseFragment as MvpFragment
 import app.res.ColorIds
 import app.res.DrawableIds
 import campaign.filter.ServicesCallbacks
@@ -117,7 +117,7 @@ class CertificateDetailsFragment : MvpFragment(), CertificateDetailsView, Certif
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        configureSwipeRefresh()
+        setupSwipeRefresh()
 
         nameLabel.setMediumFont()
         conditionsText.setBoldFont()
@@ -317,12 +317,12 @@ class CertificateDetailsFragment : MvpFragment(), CertificateDetailsView, Certif
 
     private val toolbarHeight: Int by lazy { activity?.getActionBarHeight() ?: 0 }
 
-    override fun configureSwipeRefresh() {
-        super.configureSwipeRefresh()
+    override fun setupSwipeRefresh() {
+        super.setupSwipeRefresh()
 
         // The spinner stops below the bars. For example, a 24 px status bar and a 56 px toolbar
         // give 24 + 56 * 2 = 136 px.
-        getSwipeRefreshLayout()?.setProgressViewEndTarget(
+        swipeRefreshLayout?.setProgressViewEndTarget(
                 false,
                 statusBarHeight + (toolbarHeight * 2))
     }

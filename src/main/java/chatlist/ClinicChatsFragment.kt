@@ -72,7 +72,7 @@ import app.widgets.SwipeBackgroundCallback
 /**
  * Фрагмент списка чатов с клиниками
  */
-class ClinicChatsFragment : RecyclerListFragment(),
+class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAdapter>(),
     ChatRoomListView,
     ChatTargetsView,
     ChatArchiveView,

@@ -4,7 +4,7 @@ import app.clinic.ui2.ClinicContactWithAppointmentLayout
 import app.clinic.ui2.ClinicWithLogoWithoutBackgroundLayout
 import app.clinic.ui2.Size
 import app.ui.state.CardStyles
-import app.ui.state.CardStyles.Clinic.CardSpec
+import app.ui.state.CardStyles.CardSpec.CardModel as CardSpec
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -71,7 +71,7 @@ fun clinicLayout(
             }
         }
 
-        is CardStyles.Clinic.Other -> Unit
+        is CardStyles.CardSpec.Empty -> Unit
     }
 
     Card(
@@ -87,8 +87,8 @@ fun clinicLayout(
                 // CardSpec and Other both fall under CardStyles.Clinic and get the logo; None
                 // leaves the row empty.
                 when (val card = item.card) {
-                    is CardStyles.Clinic -> {
-                        ClinicWithLogoWithoutBackgroundLayout(cardState = card, size = Size.Big)
+                    is CardStyles.CardSpec -> {
+                        ClinicWithLogoWithoutBackgroundLayout(clinicWithLogo = card, blockSize = Size.Big)
                     }
 
                     CardStyles.Empty -> Unit

@@ -40,7 +40,7 @@ import me.ondoc.patient.data.models.getThumbUri
 import me.ondoc.patient.ui.screens.loyaltyprogram.card.LoyaltyProgramInfoActivity
 import me.ondoc.patient.ui.screens.loyaltyprogram.details.CertificateDetailsActivity
 
-class CertificatesFragment : RecyclerListFragment(), CertificateView, LoyaltyCardView,
+class CertificatesFragment : RecyclerListFragment<CertificateModelWrapper, Long, CertificateAdapter>(), CertificateView, LoyaltyCardView,
     LogoutAware, CertificateCallbacks, View.OnClickListener {
 
     private val nestedScrollView: NestedScrollView by fragmentView(IdRes.container_scroll)

@@ -25,7 +25,7 @@ import me.ondoc.patient.ui.screens.clinics.profile.CallbackLaterActivity
 import me.ondoc.patient.ui.screens.loyaltyprogram.details.CertificateDetailsActivity
 
 class CouponsFragment :
-    RecyclerListFragment(),
+    RecyclerListFragment<CouponModelWrapper, Long, CouponListAdapter>(),
     CouponView,
     CallbackProcessView,
     LogoutAware,

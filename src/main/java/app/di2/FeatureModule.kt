@@ -35,6 +35,7 @@ import app.callback.CallbackBaseViewModel
 import app.callback.ClinicCallbackViewModelImpl
 import clinicstate.ChatState2
 import app.callback.ClinicEventHandler
+import clinic.profile.SyneTecEventsDispatcher
 import app.clinic.usecase.FamilyAccessProvider
 import app.clinic.usecase.FetchFirstClinicUseCaseImpl
 import app.clinic.usecase.FirstClinicFetcher
@@ -103,7 +104,7 @@ val featureModule = module {
     // What the clinic list (NorneLin) asks: family access, booking from a clinic, clinic events.
     factory<FamilyAccessProvider> { FamilyAccessProviderImpl(get(), get()) }
     factory<StartAppointmentBookingFromClinicUseCase> { StartAppointmentBookingFromClinicUseCaseImpl(get()) }
-    single { ClinicEventChannel() } binds arrayOf(ClinicEventHandler::class)
+    single { ClinicEventChannel() } binds arrayOf(ClinicEventHandler::class, SyneTecEventsDispatcher::class)
     factory<FirstClinicFetcher> { FetchFirstClinicUseCaseImpl(get()) }
     // The clinic callback block passes its chat state.
     viewModel<CallbackBaseViewModel> { (callbackState: ChatState2) -> ClinicCallbackViewModelImpl(get(), callbackState) }

@@ -7,4 +7,7 @@ import app.issue.action.Action
  */
 fun interface Dispatcher {
     fun dispatch(action: Action)
+
+    /** Lets a dispatcher handed around as a value be called like a function: `dispatch(action)`. */
+    operator fun invoke(action: Action) = dispatch(action)
 }

@@ -563,7 +563,7 @@ internal class SyneTecViewModelImpl(
                         val favoriteState = when (action.buttonState) {
                             SyneTecState.FavoriteButtonState.Shown.Favorite -> {
                                 syneTecEventsDispatcher.onEvent(
-                                    ClinicEvent.FavoriteChanged(cachedCurrentClinicModel.id)
+                                    ClinicEvent.OnClinicUnFavorite(cachedCurrentClinicModel.id)
                                 )
                                 SyneTecState.FavoriteButtonState.Shown.NotFavorite
                             }

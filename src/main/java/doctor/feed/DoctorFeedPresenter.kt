@@ -19,8 +19,8 @@ import me.ondoc.patient.data.models.vm.MiniDoctorViewModel
 class DoctorFeedPresenter<View : DoctorFeedView>(
         private val useCases: PatientClinicsApi,
         processor: SubscriptionManager
-) : ListPresenter<View>(processor),
-        Loadable {
+) : ListPresenter<DoctorFeedViewModel, View, Pair<Long, Long>>(processor),
+        Loadable<DoctorFeedViewModel, View> {
 
     /**
      * The presenter closes this Realm in destroy.
@@ -45,7 +45,7 @@ class DoctorFeedPresenter<View : DoctorFeedView>(
         super.showError(error)
     }
 
-    override fun getItems(): List<DoctorFeedViewModel> {
+    override val items: List<DoctorFeedViewModel> get() {
         val doctors = DoctorModelWrapper.findAllByType(realm, DoctorWrapperType.MY)
 
         // An empty buildFeed result means doctors exist, so they are listed. With no doctors and a
@@ -121,7 +121,7 @@ class DoctorFeedPresenter<View : DoctorFeedView>(
                 view?.setEndReached(true)
             }
         }
-        view?.setItems(getItems())
+        view?.setItems(items)
         // On first start the shimmer shown in viewIsReady gives way to the placeholder after the
         // first page.
         if (isFirstStart) {

@@ -25,7 +25,7 @@ import me.ondoc.patient.ui.screens.chats.text.messages.PatientChatMessagesActivi
  * Doctor search screen. Tapping a doctor starts a chat room with that doctor, then this activity
  * is finished.
  */
-internal class DoctorSearchFragment : SelectableSearchFragment(), DoctorSearchView, DoctorChatStarterView, LogoutAware, DoctorListCallbacks {
+internal class DoctorSearchFragment : SelectableSearchFragment<DoctorModelWrapper, Long, DoctorListAdapter>(), DoctorSearchView, DoctorChatStarterView, LogoutAware, DoctorListCallbacks {
 
     override val emptyViewLayoutId: Int = ItemLayoutRes.empty_view_with_image
 

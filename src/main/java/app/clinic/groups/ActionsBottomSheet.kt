@@ -3,7 +3,7 @@ package app.clinic.groups
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.bottomsheet.BindingBottomSheet
+import app.ui.base.BaseBindingBottomSheet as BindingBottomSheet
 import app.uikit.StringRes
 import app.ui.common.ThemeProvider
 import app.issues.binding.ActionsSheetBinding as BottomSheetActionsBinding

@@ -11,10 +11,11 @@ import app.widgets.SelectionMode
 import app.bootstrap.getSettingsStore
 import app.chat3.SpecializationListView
 import app.strings.StringRes
+import me.ondoc.data.models.SpecializationModel
 import kotlin.Pair
 
 class SpecializationFragment
-    : SelectableSearchFragment(),
+    : SelectableSearchFragment<SpecializationModel, Pair<Long, String>, SpecializationAdapter>(),
         SpecializationListView,
         SpecializationCallbacks {
 

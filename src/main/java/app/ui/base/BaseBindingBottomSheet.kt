@@ -21,6 +21,8 @@ abstract class BaseBindingBottomSheet<VB : ViewBinding>(
     val binding: VB
         get() = checkNotNull(viewBinding) { "The binding of ${this::class.simpleName} is used outside its view's life" }
 
+    fun requireBinding(): VB = binding
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         vbFactory(inflater).also { viewBinding = it }.root
 

@@ -7,15 +7,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.logging.Loggable
 import app.logging.LoggerFactory
-import bottomsheet.BaseBindingBottomSheet
+import app.ui.base.BaseBindingBottomSheet
 import databinding.LayoutComposeInteropBinding
 
 /**
  * Базовый боттомшит, который отображает compose content в ComposeView из layout_compose_interop.xml.
  */
 abstract class BaseComposeInteropBottomSheet : BaseBindingBottomSheet<LayoutComposeInteropBinding>(
-    inflater = Inflater,
-    binder = Binder,
+    vbFactory = Inflater,
+    bind = Binder,
 ), Loggable by LoggerFactory.create() {
 
     /**

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import bottomsheet.BottomSheetLayout
 import app.ui.state.CardStyles.Address.CardAddress
-import app.ui.state.CardStyles.Content.CardModel
+import app.ui.state.CardStyles.CardSpec.CardModel
 import ui.singletons.FeatureChips
 import clinicitem.renderClinicWithLogo
 import app.ui.compose2.ListDividerLayout

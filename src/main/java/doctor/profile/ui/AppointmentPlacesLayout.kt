@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.state.CardStyles.Address.CardAddress
-import app.ui.state.CardStyles.Content.CardModel
+import app.ui.state.CardStyles.CardSpec.CardModel
 import ui.singletons.FeatureChips
 import clinicitem.renderClinicWithLogo
 import app.ui.compose2.MapWithCtaButtonLayout

@@ -67,8 +67,8 @@ import app.ui.utils.PermissionUtils
  */
 class AnalysisDetailsFragment :
     BindingScreen<FragmentAnalyzesDetailsBinding, Destination.AnalysisDetails>(
-        layoutRes = R.layout.fragment_analyzes_details,
-        bind = FragmentAnalyzesDetailsBinding::bind
+        layoutId = R.layout.fragment_analyzes_details,
+        vbFactory = FragmentAnalyzesDetailsBinding::bind
     ),
     Loggable by LoggerFactory.create() {
 

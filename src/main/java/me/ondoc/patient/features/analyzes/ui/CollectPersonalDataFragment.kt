@@ -25,19 +25,19 @@ import navigation.withSharedElement
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import personaldata.ApplyClick
-import personaldata.BaseViewModel
-import personaldata.BirthdayChanged
-import personaldata.BirthdayClick
+import order.CollectPersonalDataViewModel as BaseViewModel
+import order.BirthdayChanged
+import order.BirthdayClicked as BirthdayClick
 import order.CollectPersonalDataViewModelImpl
 import personaldata.CountryCodeClick
-import personaldata.EmailChanged
-import personaldata.GenderClick
-import personaldata.GenderSelected
-import personaldata.NameChanged
-import personaldata.NavigationClick
-import personaldata.PatronymicChanged
-import personaldata.PhoneChanged
-import personaldata.SurnameChanged
+import order.EmailChanged
+import order.GenderClicked as GenderClick
+import order.GenderChanged as GenderSelected
+import order.NameChanged
+import order.BackClicked as NavigationClick
+import order.PatronymicChanged
+import order.PhoneChanged
+import order.SurnameChanged
 import profile.Gender
 import screen.navigation.BindingScreen
 import screen.setFragmentTransitionClickListener

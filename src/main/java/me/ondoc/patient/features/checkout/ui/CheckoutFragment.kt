@@ -53,8 +53,8 @@ import app.ui.util2.resources
 
 class CheckoutFragment :
     BindingScreen<FragmentCheckoutBinding, Destination.CheckoutOrder>(
-        id = LayoutIds.fragment_checkout,
-        bindingFactory = FragmentCheckoutBinding::bind,
+        layoutId = LayoutIds.fragment_checkout,
+        vbFactory = FragmentCheckoutBinding::bind,
     ) {
   /**
    * The view model is built with this screen's destination as its parameter.

@@ -18,7 +18,7 @@ import app.helpdesk.issue.IssueListItem
 import app.helpdesk.issue.OnGroupsBackPressed
 import app.helpdesk.issue.OnGroupsRefreshRequested
 import app.ui.util2.addOnEndOfListListener
-import sheets.BaseBindingBottomSheet
+import app.ui.base.BaseBindingBottomSheet
 
 /**
  * Bottom sheet listing clinic groups. A tap hands the group to onGroupSelected, then closes the
@@ -27,8 +27,8 @@ import sheets.BaseBindingBottomSheet
 class ClinicGroupListSheet(
     private val onGroupSelected: (IssueListItem.GroupItem) -> Unit
 ) : BaseBindingBottomSheet<BottomSheetClinicGroupListBinding>(
-    bindingInflater = BottomSheetClinicGroupListBinding::inflate,
-    viewInflater = BottomSheetClinicGroupListBinding::bind
+    vbFactory = BottomSheetClinicGroupListBinding::inflate,
+    bind = BottomSheetClinicGroupListBinding::bind
 ) {
 
     /**

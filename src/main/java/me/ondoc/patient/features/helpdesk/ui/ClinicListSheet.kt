@@ -19,7 +19,7 @@ import app.helpdesk.issue.ClinicGroupsDefaultState
 import presentation.ClinicListViewModel
 import app.helpdesk.issue.ClinicListViewModelImpl
 import app.ui.util2.addOnEndOfListListener
-import sheets.BaseBindingBottomSheet
+import app.ui.base.BaseBindingBottomSheet
 
 /**
  * Bottom sheet listing the clinics of one group. A tap hands the clinic to onClinicSelected, then
@@ -28,8 +28,8 @@ import sheets.BaseBindingBottomSheet
 class ClinicListSheet(
     private val onClinicSelected: (ClinicGroupItem) -> Unit
 ) : BaseBindingBottomSheet<BottomSheetClinicGroupListBinding>(
-    bindingInflater = BottomSheetClinicGroupListBinding::inflate,
-    viewInflater = BottomSheetClinicGroupListBinding::bind
+    vbFactory = BottomSheetClinicGroupListBinding::inflate,
+    bind = BottomSheetClinicGroupListBinding::bind
 ) {
 
     private val viewModel: ClinicListViewModel by viewModel<ClinicListViewModelImpl> {

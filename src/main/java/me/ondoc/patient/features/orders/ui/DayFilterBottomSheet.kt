@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RadioGroup
 import androidx.core.os.bundleOf
-import bottomsheet.BaseBottomSheetFragment
+import app.ui.base.BaseBindingBottomSheet as BaseBottomSheetFragment
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.binding.BottomSheetFilterByDayBinding

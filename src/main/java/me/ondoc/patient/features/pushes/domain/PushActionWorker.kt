@@ -13,7 +13,7 @@ import apicall.runCatchingResponse
 import config.BaseUrlProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.Loggable
+import app.logging.Loggable
 import app.logging.logError
 import app.logging.loggable
 import app.startup.AppInitProvider

@@ -54,8 +54,8 @@ import doctorsearch.vm.ResetFiltersAction
 import viewmodel.SecondaryFilterEvent
 
 internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFilterBinding, DoctorSearchScreens.Filter>(
-    layoutResId = LayoutIds.fragment_doctor_search_filter,
-    bind = FragmentDoctorSearchFilterBinding::bind
+    layoutId = LayoutIds.fragment_doctor_search_filter,
+    vbFactory = FragmentDoctorSearchFilterBinding::bind
 ) {
     private val timeZoneProvider: TimeZoneProvider by inject()
 

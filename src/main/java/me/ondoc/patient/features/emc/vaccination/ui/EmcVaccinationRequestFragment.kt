@@ -12,7 +12,7 @@ import androidx.transition.TransitionManager
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import app.ui.common.ThemeProvider
-import fragments.BaseBindingFragment
+import base.ExpiredTimeState as BaseBindingFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -3,6 +3,7 @@ package me.ondoc.patient.features.finances.payment.ui.cloudpayments
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import app.intent.intentWithExtras
 import app.payment.models.CloudPayments3DsRequiredModel
@@ -12,7 +13,7 @@ import me.ondoc.patient.features.finances.payment.databinding.LayoutCardConfirmB
 import screen.navigation.BindingScreen
 import ru.cloudpayments.sdk.ui.dialogs.ThreeDsDialogFragment
 
-class CloudPayments3DSecureConfirmFragment: BindingScreen<LayoutCardConfirmBinding>(R.layout.layout_card_confirm, LayoutCardConfirmBinding::bind),
+class CloudPayments3DSecureConfirmFragment: BindingScreen<LayoutCardConfirmBinding, Parcelable>(R.layout.layout_card_confirm, LayoutCardConfirmBinding::bind),
     ThreeDsDialogFragment.ThreeDSDialogListener {
 
     /**
