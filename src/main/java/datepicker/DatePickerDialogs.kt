@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.DatePicker
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import java.util.Calendar
 
 /**
@@ -31,6 +32,19 @@ class DatePickerDialogs : DialogFragment(), DatePickerDialog.OnDateSetListener {
 
         fun create(requestCode: Int, initialDate: Long, minDate: Long? = null, maxDate: Long? = null) =
             newInstance(requestCode, initialDate, minDate, maxDate)
+
+        /** Shows a picker in the theme given, seeded with initialDate; the picked day (same time of day) goes to onDateSelected. */
+        fun show(fragment: Fragment, themeResId: Int, initialDate: Long, onDateSelected: (Long) -> Unit) {
+            val calendar = Calendar.getInstance().apply { timeInMillis = initialDate }
+            DatePickerDialog(
+                fragment.requireContext(),
+                themeResId,
+                { _, year, month, dayOfMonth -> onDateSelected(calendar.apply { set(year, month, dayOfMonth) }.timeInMillis) },
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH),
+            ).show()
+        }
     }
 
     private fun initial() = Calendar.getInstance().apply { timeInMillis = requireArguments().getLong(INITIAL_DATE) }

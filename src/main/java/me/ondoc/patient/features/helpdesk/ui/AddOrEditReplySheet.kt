@@ -148,12 +148,12 @@ class AddOrEditReplySheet : DockedBaseSheet<ReplyBinding>({ ReplyBinding.inflate
             adapterManager.submitList(state.files)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        viewModel.events.onEach { e ->
+        viewModel.effects.onEach { e ->
             when (e) {
-                AddOrEditReplyViewModel.Event.Dismiss -> {
+                AddOrEditReplyViewModel.Effect.Close -> {
                     dismiss()
                 }
-                is AddOrEditReplyViewModel.Event.ShowError -> {
+                is AddOrEditReplyViewModel.Effect.ShowError -> {
                     Snackbar.make(root, e.message, Snackbar.LENGTH_SHORT).show()
                 }
             }

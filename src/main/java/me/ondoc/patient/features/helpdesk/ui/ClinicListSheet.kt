@@ -16,7 +16,7 @@ import org.koin.core.parameter.parametersOf
 import app.helpdesk.issue.ClinicGroupItem
 import app.helpdesk.issue.ClinicGroupsDefaultEffect
 import app.helpdesk.issue.ClinicGroupsDefaultState
-import presentation.ClinicListViewModel
+import app.helpdesk.issue.ClinicListViewModel2 as ClinicListViewModel
 import app.helpdesk.issue.ClinicListViewModelImpl
 import app.ui.util2.addOnEndOfListListener
 import app.ui.base.BaseBindingBottomSheet

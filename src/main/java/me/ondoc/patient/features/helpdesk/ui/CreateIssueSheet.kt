@@ -18,23 +18,23 @@ import common.R
 import app.helpdesk.files.AttachedFilesReducer.Event.User.OnDocumentRemoved
 import app.helpdesk.files.AttachedFilesReducer.Event.User.OnFilePicked
 import app.helpdesk.files.AttachedFilesReducer.Event.User.OnImageRemoved
-import issue.ClinicTabSelected
-import issue.FirstNameChanged
-import issue.IssueForm
+import app.helpdesk.issue.DetailsBinding.Event.ClinicAssigneeClick as ClinicTabSelected
+import app.helpdesk.issue.DetailsBinding.Event.FirstNameChange as FirstNameChanged
+import app.helpdesk.issue.DetailsBinding as IssueForm
 import issue.IssueForm.BranchesState
-import issue.IssueForm.Effect
+import app.helpdesk.issue.DetailsBinding.Effect
 import issue.IssueForm.GroupsState
-import issue.IssueForm.Mode
+import app.helpdesk.issue.DetailsBinding.Mode
 import app.helpdesk.issue.IssueFormViewModel
-import issue.LastNameChanged
-import issue.OnAttachClicked
-import issue.OnClinicBranchSelected
-import issue.OnClinicBranchesClicked
-import app.helpdesk.issue.OnClinicGroupSelected
-import issue.OnClinicGroupsClicked
-import issue.OnFileEvent
-import issue.OnSubmitClicked
-import issue.SupportTabSelected
+import app.helpdesk.issue.DetailsBinding.Event.LastNameChange as LastNameChanged
+import app.helpdesk.issue.DetailsBinding.Event.RetryClick as OnAttachClicked
+import app.helpdesk.issue.DetailsBinding.Event.ClinicSelected as OnClinicBranchSelected
+import app.helpdesk.issue.DetailsBinding.Event.ClinicPickerClick as OnClinicBranchesClicked
+import app.helpdesk.issue.DetailsBinding.Event.ClinicGroupSelected as OnClinicGroupSelected
+import app.helpdesk.issue.DetailsBinding.Event.ClinicGroupPickerClick as OnClinicGroupsClicked
+import app.helpdesk.issue.DetailsBinding.Event.AttachmentAction as OnFileEvent
+import app.helpdesk.issue.DetailsBinding.Event.SubmitClick as OnSubmitClicked
+import app.helpdesk.issue.DetailsBinding.Event.SupportAssigneeClick as SupportTabSelected
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn

@@ -16,13 +16,13 @@ import common.StringRes
 import databinding.FragmentClinicPrivacyDetailsBinding
 
 import details.AccessInfoTouched
-import details.ClinicsPrivacyDetailsViewModel
+import clinic.groups.ErrorResult as ClinicsPrivacyDetailsViewModel
 import clinic.groups.ClinicsPrivacyDetailsViewModelImpl
-import details.LoadMore
-import details.NavigateBack
+import clinic.groups.ErrorResult.LoadMore
+import clinic.groups.ErrorResult.ReducerScope as NavigateBack
 import details.OpenConnectionCode
-import details.Retry
-import details.ToggleAccessLevel
+import clinic.groups.ErrorResult.RetryLoad as Retry
+import clinic.groups.ErrorResult.DetailsShimBinding as ToggleAccessLevel
 import details.UnlinkConfirmed
 import details.UnlinkRequested
 import clinic.groups.UnlinkType
@@ -167,12 +167,12 @@ class ClinicGroupPrivacyDetailsFragment :
      */
     fun subscribeToViewModel(adapter: ClinicAccessAdapter): Job =
         with(binding) {
-            viewModel.viewState
+            viewModel.state
                 .onEach { viewState ->
                     when (viewState) {
                         // Empty clears the list and shows the state panel with its retry button.
                         // The loader is switched off so it never stays on over that panel.
-                        ClinicsPrivacyDetailsViewModel.ViewState.Empty -> {
+                        ClinicsPrivacyDetailsViewModel.ViewState.Error -> {
                             adapter.submitList(emptyList())
                             rvPrivacyDetails.isVisible = false
                             state.root.isVisible = true
@@ -185,7 +185,7 @@ class ClinicGroupPrivacyDetailsFragment :
                             // Content can still be loading, for example while a LoadMore page is
                             // in flight, so the loader follows the flag rather than being turned
                             // off.
-                            loader.setLoading(viewState.loading)
+                            loader.setLoading(viewState.isLoading)
                         }
                     }
                 }
@@ -220,8 +220,8 @@ class ClinicGroupPrivacyDetailsFragment :
                                 )
                                 .showBottomSheet(this@ClinicGroupPrivacyDetailsFragment)
                         }
-                        is ClinicsPrivacyDetailsViewModel.Effect.ShowMessage -> {
-                            Snackbar.make(binding.root, effect.text, Snackbar.LENGTH_SHORT).show()
+                        is ClinicsPrivacyDetailsViewModel.ViewEffect.ShowError -> {
+                            Snackbar.make(binding.root, effect.message, Snackbar.LENGTH_SHORT).show()
                         }
                     }
                 }

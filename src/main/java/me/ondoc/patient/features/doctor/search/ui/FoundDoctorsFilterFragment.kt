@@ -13,7 +13,7 @@ import com.google.android.material.chip.Chip
 import coreui.DrawableRes
 import coreui.PluralRes
 import coreui.StringRes
-import coreui.ThemeProvider
+import app.ui.common.ThemeProvider
 import datepicker.DatePickerDialogs
 import app.appointment2.AppointmentTimeOptions
 import app.appointment2.DateTimeUtils
@@ -188,7 +188,7 @@ internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFi
             // the chosen day is not moved by the device's own time zone.
             DatePickerDialogs.show(
                 this,
-                get<ThemeProvider>().dialogTheme,
+                get<ThemeProvider>().dialogTheme(),
                 DateTimeUtils.resolvedDateAsMilliseconds(
                     viewModel.state.value.primaryFiltersListState.appointmentDate,
                     timeZoneProvider.zoneId
