@@ -7,11 +7,13 @@ import app.locale.LocaleProvider
 import app.logging.Loggable
 import app.logging.logError
 import app.logging.logger
+import app.navigation8.NavigationCommands
 import app.pricing.ClinicDetails
 import app.pricing.ClinicMarker
 import cart.CartInteractor
 import cart.AvailabilityChecker
 import cart.GetSingleAnalysisUseCase
+import geo.Coordinates
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -91,7 +93,7 @@ internal class AnalysisDetailsViewModelImpl(
                         false,
                         destination.cityId
                     ),
-                    navOptions = event.navOptions
+                    sharedElement = event.sharedElement
                 )
 
                 current
@@ -119,7 +121,7 @@ internal class AnalysisDetailsViewModelImpl(
                 } else {
                     navigation.forwardTo(
                         Destination.Cart(analyzesIds = cartAnalysisIds, cityId = destination.cityId),
-                        navOptions = event.navOptions
+                        sharedElement = event.sharedElement
                     )
                 }
 

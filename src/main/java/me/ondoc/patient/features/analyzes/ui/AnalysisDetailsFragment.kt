@@ -41,19 +41,19 @@ import me.ondoc.patient.features.analyzes.domain.models.ClinicMarker
 import app.analyzes.destination.Destination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import presentation.AddToCartClicked
-import presentation.AnalysisClicked
-import analyzes.details.AnalysisDetailsViewModel
-import presentation.AnalysisDetailsViewModelImpl
-import presentation.BackClicked
+import analyzes.details.AddToCart as AddToCartClicked
+import analyzes.details.OpenAnalysis as AnalysisClicked
+import analyzes.details.AnalyzesShowcase as AnalysisDetailsViewModel
+import analyzes.details.AnalysisDetailsViewModelImpl
+import analyzes.details.BackClicked
 import presentation.ClinicClicked
 import presentation.ClinicOnMapClicked
-import presentation.ClinicsTabSelected
-import presentation.GoToCheckoutClicked
-import presentation.LocationPermissionResult
+import analyzes.details.ClinicsTabSelected
+import analyzes.details.OpenCart as GoToCheckoutClicked
+import analyzes.details.LocationPermission as LocationPermissionResult
 import presentation.MapToggle
 import presentation.MarkerClicked
-import presentation.RemoveFromCartClicked
+import analyzes.details.Delete as RemoveFromCartClicked
 import presentation.TabSelected
 import presentation.ViewOnMapClicked
 import transitions.withSharedElement
