@@ -42,6 +42,15 @@ class State:
         self.favorites = {}     # patient id -> {"clinics": set(), "doctors": set()}
         self.push_tokens = {}   # patient id -> {identifier: token}
         self.accepted_terms = {}  # patient id -> set of term ids
+        now = time.time()
+        # Events are seeded relative to the start ("startInMinutes"), so they stay upcoming or current.
+        self.events = {e["id"]: dict(e, start=now + 60 * e.pop("startInMinutes", 0)) for e in seed.get("events", [])}
+        self.feed = {f["id"]: dict(f, hidden=False) for f in seed.get("feed", [])}
+        self.stories = {x["id"]: x for x in seed.get("stories", [])}
+        self.watched_stories = {}  # patient id -> set of story ids
+        self.invoices = {i["id"]: i for i in seed.get("invoices", [])}
+        self.programs = {x["id"]: x for x in seed.get("insurancePrograms", [])}
+        self.loyalty = {x["patientId"]: x for x in seed.get("loyalty", [])}
 
     # ---- helpers -------------------------------------------------------------------------
     @staticmethod
@@ -82,7 +91,8 @@ class State:
 
     def patient_json(self, p):
         out = {k: p.get(k) for k in ("id", "name", "surname", "patronymic", "sex", "birthday", "email", "phone",
-                                     "dmsName", "dmsNumber", "omsName", "omsNumber", "barCode")}
+                                     "dmsName", "dmsNumber", "omsName", "omsNumber", "barCode",
+                                     "bloodType", "rhFactor", "taxIdentificationNumber")}
         out.update({"city": self.city_json(p.get("cityId")), "twoFactorAuth": bool(p.get("twoFactorAuth")),
                     "isFrozen": bool(p.get("frozen")), "isForcedPasswordChange": False,
                     "isPhoneVerified": p.get("phone") is not None and p["activated"],
@@ -99,6 +109,7 @@ class State:
         fav = pid is not None and c["id"] in self.favorites.get(pid, {}).get("clinics", set())
         return {"id": c["id"], "name": c["name"], "site": c.get("site"), "phone": c.get("phone"),
                 "workDays": c.get("workDays"), "isFavorite": fav, "status": "approved",
+                "subways": [], "userRelations": None,
                 "doctorsCount": sum(1 for d in self.doctors.values() if c["id"] in d["clinicIds"]),
                 "directions": [self.specializations[s] for s in c.get("specializationIds", [])]}
 
@@ -247,11 +258,13 @@ def h_me_update(s, pid, b, q, m):
         errors["sex"] = ["Unknown value"]
     if errors:
         raise ApiError(400, "request.invalid", "Some fields are wrong", errors)
-    for k in ("name", "surname", "patronymic", "sex", "birthday", "dmsName", "dmsNumber", "omsName", "omsNumber"):
+    for k in ("name", "surname", "patronymic", "sex", "birthday", "dmsName", "dmsNumber", "omsName", "omsNumber",
+              "bloodType", "rhFactor", "taxIdentificationNumber"):
         if k in b:
             p[k] = b[k]
     if "city" in b or "cityId" in b:
-        cid = b.get("cityId") or (b.get("city") or {}).get("id")
+        cid = b.get("cityId") or b.get("city")
+        cid = cid.get("id") if isinstance(cid, dict) else cid
         if cid is not None and int(cid) not in s.cities:
             raise ApiError(400, "request.invalid", "Unknown city", {"city": ["Unknown city"]})
         p["cityId"] = int(cid) if cid is not None else None
