@@ -51,6 +51,8 @@ class State:
         self.invoices = {i["id"]: i for i in seed.get("invoices", [])}
         self.programs = {x["id"]: x for x in seed.get("insurancePrograms", [])}
         self.loyalty = {x["patientId"]: x for x in seed.get("loyalty", [])}
+        self.queue = {x["patientId"]: x for x in seed.get("queue", [])}  # places in the doctor-on-duty queue
+        self.home_widgets = seed.get("homeWidgets", {})  # widget types of the home tab, per group
 
     # ---- helpers -------------------------------------------------------------------------
     @staticmethod
@@ -421,6 +423,223 @@ def favorite(kind, table, what, add):
     return h
 
 
+# ---- home tab: feed, widgets, stories, doctors online, finances, insurance, membership ----------
+def iso(ts):
+    return datetime.datetime.fromtimestamp(ts, datetime.timezone.utc).isoformat(timespec="seconds")
+
+
+def _patient_events(s, pid, type_=None):
+    return sorted((e for e in s.events.values() if e["patientId"] == pid and (type_ is None or e["type"] == type_)),
+                  key=lambda e: e["start"])
+
+
+def _event_ended(e):
+    return e["start"] + 60 * e.get("durationMinutes", 30) < time.time()
+
+
+def event_json(s, e, pid):
+    now, end = time.time(), e["start"] + 60 * e.get("durationMinutes", 30)
+    return {"id": e["id"], "type": e["type"], "name": e.get("name"), "channel": e.get("channel"),
+            "startDate": iso(e["start"]), "endDate": iso(end), "isStarted": e["start"] <= now, "isArchived": end < now,
+            "isRead": e.get("isRead", False), "price": e.get("price"), "invoiceType": e.get("invoiceType", "UNKNOWN"),
+            "actions": ["cancel"] if e["start"] > now else [],
+            "clinic": s.clinic_json(s.clinics[e["clinicId"]], pid) if e.get("clinicId") else None,
+            "doctor": s.doctor_json(s.doctors[e["doctorId"]], pid) if e.get("doctorId") else None}
+
+
+def _unpaid(s, pid, kind=None):
+    return [i for i in s.invoices.values()
+            if i["patientId"] == pid and not i.get("paid") and (kind is None or i.get("kind") == kind)]
+
+
+def h_personal_doctor(s, pid, b, q, m):
+    p = s.patients[pid]
+    d = s.doctors.get(p.get("personalDoctorId"))
+    clinic = s.clinics.get(d["clinicIds"][0]) if d else None
+    return 200, {"doctor": s.doctor_json(d, pid) if d else None, "clinic": s.clinic_json(clinic, pid) if clinic else None,
+                 "request_allowed": bool(p.get("clinicIds"))}
+
+
+def feed_json(s, f, pid):
+    return {"id": f["id"], "type": f["type"], "isRead": f.get("isRead", False), "date": f.get("date"),
+            "news": dict(f["news"], id=f["id"]) if f.get("news") else None,
+            "clinic": s.clinic_json(s.clinics[f["clinicId"]], pid) if f.get("clinicId") else None,
+            "doctor": s.doctor_json(s.doctors[f["doctorId"]], pid) if f.get("doctorId") else None,
+            "event": event_json(s, s.events[f["eventId"]], pid) if f.get("eventId") else None}
+
+
+def feed_list(history):
+    def h(s, pid, b, q, m):
+        types = q.get("types[]")
+        items = [f for f in sorted(s.feed.values(), key=lambda f: -f["id"]) if f["patientId"] == pid
+                 and (history or not f["hidden"]) and (not types or f["type"] in types)]
+        return 200, page([feed_json(s, f, pid) for f in items], q)
+    return h
+
+
+def h_feed_hide(s, pid, b, q, m):
+    f = _get(s.feed, m.group(1), "feed")
+    if f["patientId"] != pid:
+        raise ApiError(404, "feed.not_found", "No such feed")
+    f["hidden"] = f["isRead"] = True
+    return 200, None
+
+
+def _widget_shown(s, pid, kind):
+    p = s.patients[pid]
+    return {"fill_profile": not (p.get("name") and p.get("surname") and p.get("birthday")),
+            "link_to_clinic": not p.get("clinicIds"), "qr_code": bool(p.get("barCode")),
+            "events": any(not _event_ended(e) for e in _patient_events(s, pid)),
+            "personal_doctor": bool(p.get("personalDoctorId"))}.get(kind, True)
+
+
+def _widgets(s, pid, group):
+    out = []
+    p = s.patients[pid]
+    for n, kind in enumerate(s.home_widgets.get(group, []), 1):
+        if not _widget_shown(s, pid, kind):
+            continue
+        upcoming = [e for e in _patient_events(s, pid) if not _event_ended(e)]
+        clinic = s.clinics.get((p.get("clinicIds") or [None])[0])
+        out.append({"id": n, "type": kind, "isShowBadge": kind == "finances" and bool(_unpaid(s, pid)),
+                    "clinic": s.clinic_json(clinic, pid) if clinic else None,
+                    "event": event_json(s, upcoming[0], pid) if kind == "events" else None})
+    return out
+
+
+def h_feed_greeting(s, pid, b, q, m):
+    return 200, {"isShowDoctorSearch": bool(s.doctors), "widgets": _widgets(s, pid, "greeting")}
+
+
+def h_feed_actual(s, pid, b, q, m):
+    return 200, _widgets(s, pid, "actual")
+
+
+def h_stories(s, pid, b, q, m):
+    try:
+        released = datetime.datetime.fromisoformat((q.get("appReleasedAt") or [""])[0].replace("Z", "+00:00"))
+    except ValueError:
+        raise ApiError(400, "request.invalid", "Bad date", {"appReleasedAt": ["Use an ISO date with offset"]})
+    watched = s.watched_stories.get(pid, set())
+    out = []
+    for x in s.stories.values():
+        # A story that needs a newer app than the caller's release is left out; a watched one archives itself.
+        if x.get("minAppReleasedAt") and datetime.datetime.fromisoformat(x["minAppReleasedAt"]) > released:
+            continue
+        if x["id"] in watched and x["story"].get("isAutoArchiveEnabled"):
+            continue
+        session = {"id": x["id"], "isLiked": None, "isUnread": x["id"] not in watched,
+                   "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid), "story": x["story"]}
+        out.append({"id": x["id"], "type": "story", "storySession": session})
+    return 200, out
+
+
+def h_story_watched(s, pid, b, q, m):
+    x = _get(s.stories, m.group(1), "story")
+    s.watched_stories.setdefault(pid, set()).add(x["id"])
+    return 200, None
+
+
+def h_online_state(s, pid, b, q, m):
+    # The second-opinion consultation: none yet, waiting for payment, waiting for the doctor, or going on.
+    live = [e for e in _patient_events(s, pid, "second_opinion") if not _event_ended(e)]
+    if not live:
+        return 200, {"status": "empty", "actions": ["create"], "event": None}
+    e = live[0]
+    if any(i.get("eventId") == e["id"] for i in _unpaid(s, pid)):
+        status, actions = "pending_payment", ["pay", "cancel"]
+    elif e["start"] > time.time():
+        status, actions = "pending_doctor", ["chat", "cancel"]
+    else:
+        status, actions = "in_progress", ["chat"]
+    return 200, {"status": status, "actions": actions, "event": event_json(s, e, pid)}
+
+
+def h_online_current(s, pid, b, q, m):
+    now = [e for e in _patient_events(s, pid, "doctors_online") if e["start"] <= time.time() and not _event_ended(e)]
+    return (200, event_json(s, now[0], pid)) if now else (204, None)
+
+
+def h_online_queue(s, pid, b, q, m):
+    place = s.queue.get(pid)
+    return (200, {k: v for k, v in place.items() if k != "patientId"}) if place else (204, None)
+
+
+def h_online_upcoming(s, pid, b, q, m):
+    channels = q.get("channels[]") or []
+    return 200, [event_json(s, e, pid) for e in _patient_events(s, pid, "doctors_online")
+                 if e["start"] > time.time() and e.get("channel") in channels]
+
+
+def h_insurance_programs(s, pid, b, q, m):
+    out = []
+    for x in s.programs.values():
+        if x["patientId"] != pid:
+            continue
+        program = {k: v for k, v in x.items() if k not in ("patientId", "clinicId", "certificate")}
+        program["clinic"] = s.clinic_json(s.clinics[x["clinicId"]], pid) if x.get("clinicId") else None
+        out.append({"id": x["id"], "program": program, "certificate": dict(x["certificate"], id=x["id"])})
+    return 200, out
+
+
+def h_barcode(s, pid, b, q, m):
+    code = s.patients[pid].get("barCode")
+    if not code:
+        raise ApiError(404, "barcode.not_found", "The patient has no barcode")
+    return 200, {"barcode": code}
+
+
+def h_finance_summary(s, pid, b, q, m):
+    p = s.patients[pid]
+    completed = sum(i["amount"] for i in _unpaid(s, pid, "completed"))
+    prepaid = sum(i["amount"] for i in _unpaid(s, pid, "prepaid"))
+    deposit = float(p.get("deposit") or 0)
+    name = " ".join(x for x in (p.get("surname"), p.get("name"), p.get("patronymic")) if x)
+    today = datetime.date.today().isoformat()
+    programs = [{"programName": ", ".join(x.get("titles") or []), "balanceUnit": float(x.get("balance") or 0),
+                 "isArchived": (x["certificate"].get("endDate") or today) < today, "patientNames": [name]}
+                for x in s.programs.values() if x["patientId"] == pid]
+    # Amounts are kept in roubles; a unit is one rouble here.
+    return 200, {"depositTotal": deposit, "depositAvailable": max(0.0, deposit - prepaid),
+                 "completedServicesDebtUnit": completed, "completedServicesDebtRub": completed,
+                 "prepaidServicesDebtUnit": prepaid, "prepaidServicesDebtRub": prepaid,
+                 "patients": [{"code": str(pid), "fullname": name, "isMe": True, "completedServicesDebtUnit": completed}],
+                 "programs": programs, "isRefundAllowed": deposit - prepaid > 0}
+
+
+def h_membership(s, pid, b, q, m):
+    card = s.loyalty.get(pid)
+    if card is None:
+        raise ApiError(404, "loyalty.not_member", "The patient is not in the loyalty programme")
+    return 200, {"tierLevel": card.get("tierLevel"), "pointsCount": card["pointsCount"], "cardImage": None}
+
+
+def h_counters(s, pid, b, q, m):
+    upcoming = [e for e in _patient_events(s, pid) if not _event_ended(e)]
+    zero = {k: 0 for k in ("allergiesCount", "analyzesCount", "consultationsCount", "dentalCheckupsCount", "examsCount",
+                           "dorsaLioCount", "vaccinationsCount", "medicamentReceptionsCount", "notesCount")}
+    return 200, {"medicalCardUnread": zero, "finance": {"invoicesCount": len(_unpaid(s, pid))}, "marketing": {},
+                 "events": len(upcoming), "hasUpcomingEvent": bool(upcoming), "chatMessages": 0,
+                 "familyProfilesRequested": 0, "helpDesk": 0, "analyzesShowcase": 0,
+                 "feed": sum(1 for f in s.feed.values() if f["patientId"] == pid and not f.get("isRead"))}
+
+
+def clinics_grouped(my_only):
+    def h(s, pid, b, q, m):
+        text = (q.get("search") or [""])[0].lower()
+        city = _int_q(q, "city")
+        mine = set(s.patients[pid].get("clinicIds") or [])
+        items = [c for c in s.clinics.values()
+                 if text in c["name"].lower() and (city is None or c.get("cityId") == city)]
+        my = [c for c in items if c["id"] in mine]
+        other = [] if my_only else [c for c in items if c["id"] not in mine]
+        offset, limit = int(q.get("offset", ["0"])[0] or 0), int(q.get("limit", ["20"])[0] or 20)
+        both = (my + other)[offset:offset + limit]
+        return 200, {"my": [s.clinic_json(c, pid) for c in both if c["id"] in mine],
+                     "other": [s.clinic_json(c, pid) for c in both if c["id"] not in mine]}
+    return h
+
+
 def h_test_code(s, pid, b, q, m):
     login = s.norm_login((q.get("phone") or q.get("login") or [""])[0])
     if login not in s.last_codes:
@@ -466,6 +685,25 @@ ROUTES = [
     ("GET", r"api/v2/doctors/(\d+)", h_doctor, True),
     ("PUT", r"api/v2/doctors/(\d+)/favorites", favorite("doctors", "doctors", "doctor", True), True),
     ("DELETE", r"api/v2/doctors/(\d+)/favorites", favorite("doctors", "doctors", "doctor", False), True),
+    ("GET", r"api/v2/personal-doctors/current", h_personal_doctor, True),
+    ("GET", r"api/v2/feed/today", feed_list(False), True),
+    ("GET", r"api/v2/feed/history", feed_list(True), True),
+    ("POST", r"api/v2/feed/(\d+)/hide", h_feed_hide, True),
+    ("GET", r"api/v2/feed/greeting", h_feed_greeting, True),
+    ("GET", r"api/v2/feed/actual", h_feed_actual, True),
+    ("GET", r"api/v2/feed/before-actual", h_stories, True),
+    ("POST", r"api/v2/marketing/stories/(\d+)/watched", h_story_watched, True),
+    ("GET", r"api/v2/doctors-online/state", h_online_state, True),
+    ("GET", r"api/v2/doctors-online/events/current", h_online_current, True),
+    ("GET", r"api/v2/doctors-online/queue", h_online_queue, True),
+    ("GET", r"api/v2/doctors-online/events/upcoming", h_online_upcoming, True),
+    ("GET", r"api/v2/(?:insurance/activated-programs|clinic-programs/insurance/certificates)", h_insurance_programs, True),
+    ("GET", r"api/v2/clinic/barcode", h_barcode, True),
+    ("GET", r"api/v2/emcmos/finances/summary", h_finance_summary, True),
+    ("GET", r"api/v2/emcmos/loyalty-program/membership-status", h_membership, True),
+    ("GET", r"api/v2/counters", h_counters, True),
+    ("GET", r"api/v2/clinics/my/grouped", clinics_grouped(True), True),
+    ("GET", r"api/v2/clinics/grouped", clinics_grouped(False), True),
     ("GET", r"_test/last-code", h_test_code, False),
 ]
 
