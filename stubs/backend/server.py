@@ -53,6 +53,8 @@ class State:
         self.loyalty = {x["patientId"]: x for x in seed.get("loyalty", [])}
         self.queue = {x["patientId"]: x for x in seed.get("queue", [])}  # places in the doctor-on-duty queue
         self.home_widgets = seed.get("homeWidgets", {})  # widget types of the home tab, per group
+        self.notify = {}        # patient id -> {category + channel: bool}
+        self.doctor_access = {(a["patientId"], a["doctorId"]): a for a in seed.get("doctorAccess", [])}
 
     # ---- helpers -------------------------------------------------------------------------
     @staticmethod
@@ -640,6 +642,57 @@ def clinics_grouped(my_only):
     return h
 
 
+# ---- settings: notification channels, doctors' access to the medical card ------------------------
+def notify_keys(s):
+    # One switch per category and channel that the config offers ("notificationsEvent": ["email", "push"] ->
+    # eventEmail, eventPush), plus the clinic's own push and sms.
+    keys = {"customClinicPush", "customClinicSms"}
+    for k, channels in s.customization.items():
+        if k.startswith("notifications") and isinstance(channels, list):
+            keys.update(k[13].lower() + k[14:] + c.capitalize() for c in channels)
+    return keys
+
+
+def h_notify_get(s, pid, b, q, m):
+    return 200, s.notify.setdefault(pid, {k: True for k in notify_keys(s)})
+
+
+def _bool(v, name):
+    if isinstance(v, bool) or str(v).lower() in ("true", "false", "1", "0"):
+        return v if isinstance(v, bool) else str(v).lower() in ("true", "1")
+    raise ApiError(400, "request.invalid", "Not a yes/no value", {name: ["Use true or false"]})
+
+
+def h_notify_set(s, pid, b, q, m):
+    keys = notify_keys(s)
+    unknown = {k: ["Unknown setting"] for k in b if k not in keys}
+    if unknown:
+        raise ApiError(400, "request.invalid", "Unknown settings", unknown)
+    h_notify_get(s, pid, b, q, m)[1].update({k: _bool(v, k) for k, v in b.items()})
+    return h_notify_get(s, pid, b, q, m)
+
+
+def _shared(a):
+    return a["medicalCardAccessType"] != "self_view_only" or a["isAllowedMonitoring"] or a["isAllowedEventsFullView"]
+
+
+def h_allowed_doctors(s, pid, b, q, m):
+    return 200, [{"doctor": s.doctor_json(s.doctors[d], pid)} for (p, d), a in sorted(s.doctor_access.items())
+                 if p == pid and _shared(a)]
+
+
+def h_allowed_doctor_set(s, pid, b, q, m):
+    d = _get(s.doctors, m.group(1), "doctor")
+    need(b, "medicalCardAccessType")
+    if b["medicalCardAccessType"] not in ("self_view_only", "self_view_and_create", "full_view_and_create"):
+        raise ApiError(400, "request.invalid", "Unknown access type", {"medicalCardAccessType": ["Unknown value"]})
+    a = s.doctor_access.setdefault((pid, d["id"]), {"patientId": pid, "doctorId": d["id"]})
+    a.update(medicalCardAccessType=b["medicalCardAccessType"],
+             isAllowedMonitoring=_bool(b.get("isAllowedMonitoring", False), "isAllowedMonitoring"),
+             isAllowedEventsFullView=_bool(b.get("isAllowedEventsFullView", False), "isAllowedEventsFullView"))
+    return 200, dict({k: v for k, v in a.items() if k not in ("patientId", "doctorId")}, id=d["id"], isMy=False)
+
+
 def h_test_code(s, pid, b, q, m):
     login = s.norm_login((q.get("phone") or q.get("login") or [""])[0])
     if login not in s.last_codes:
@@ -704,6 +757,10 @@ ROUTES = [
     ("GET", r"api/v2/counters", h_counters, True),
     ("GET", r"api/v2/clinics/my/grouped", clinics_grouped(True), True),
     ("GET", r"api/v2/clinics/grouped", clinics_grouped(False), True),
+    ("GET", r"api/v2/users/notification-settings", h_notify_get, True),
+    ("PUT", r"api/v2/users/notification-settings", h_notify_set, True),
+    ("GET", r"api/v2/doctors/allowed-by-me", h_allowed_doctors, True),
+    ("PATCH", r"api/v2/doctors/allowed-by-me/(\d+)", h_allowed_doctor_set, True),
     ("GET", r"_test/last-code", h_test_code, False),
 ]
 
