@@ -54,6 +54,7 @@ class State:
         self.queue = {x["patientId"]: x for x in seed.get("queue", [])}  # places in the doctor-on-duty queue
         self.home_widgets = seed.get("homeWidgets", {})  # widget types of the home tab, per group
         self.notify = {}        # patient id -> {category + channel: bool}
+        self.muted = {}         # patient id -> {"doctors": set(), "clinics": set()} whose messages are off
         self.doctor_access = {(a["patientId"], a["doctorId"]): a for a in seed.get("doctorAccess", [])}
 
     # ---- helpers -------------------------------------------------------------------------
@@ -464,7 +465,9 @@ def h_personal_doctor(s, pid, b, q, m):
 
 def feed_json(s, f, pid):
     return {"id": f["id"], "type": f["type"], "isRead": f.get("isRead", False), "date": f.get("date"),
-            "news": dict(f["news"], id=f["id"]) if f.get("news") else None,
+            "news": {"id": f["id"], "news": dict(f["news"], id=f["id"]), "isLiked": None,
+                     "clinic": s.clinic_json(s.clinics[f["clinicId"]], pid) if f.get("clinicId") else None}
+            if f.get("news") else None,
             "clinic": s.clinic_json(s.clinics[f["clinicId"]], pid) if f.get("clinicId") else None,
             "doctor": s.doctor_json(s.doctors[f["doctorId"]], pid) if f.get("doctorId") else None,
             "event": event_json(s, s.events[f["eventId"]], pid) if f.get("eventId") else None}
@@ -672,6 +675,32 @@ def h_notify_set(s, pid, b, q, m):
     return h_notify_get(s, pid, b, q, m)
 
 
+def _sender_ids(s, pid, kind):
+    # Senders are the patient's clinics and their doctors.
+    mine = s.patients[pid].get("clinicIds") or []
+    if kind == "clinics":
+        return sorted(c for c in mine if c in s.clinics)
+    return sorted(d["id"] for d in s.doctors.values() if set(d["clinicIds"]) & set(mine))
+
+
+def h_senders(s, pid, b, q, m):
+    kind = m.group(1)
+    muted = s.muted.get(pid, {}).get(kind, set())
+    one = (lambda i: {"clinic": s.clinic_json(s.clinics[i], pid)}) if kind == "clinics" else \
+        (lambda i: {"doctor": s.doctor_json(s.doctors[i], pid)})
+    return 200, [dict(one(i), id=i, isEnabled=i not in muted) for i in page(_sender_ids(s, pid, kind), q)]
+
+
+def h_sender_set(s, pid, b, q, m):
+    kind, sid = m.group(1), int(m.group(2))
+    if sid not in _sender_ids(s, pid, kind):
+        raise ApiError(404, "sender.not_found", "No such sender")
+    need(b, "isEnabled")
+    muted = s.muted.setdefault(pid, {}).setdefault(kind, set())
+    (muted.discard if _bool(b["isEnabled"], "isEnabled") else muted.add)(sid)
+    return 200, None
+
+
 def _shared(a):
     return a["medicalCardAccessType"] != "self_view_only" or a["isAllowedMonitoring"] or a["isAllowedEventsFullView"]
 
@@ -759,6 +788,8 @@ ROUTES = [
     ("GET", r"api/v2/clinics/grouped", clinics_grouped(False), True),
     ("GET", r"api/v2/users/notification-settings", h_notify_get, True),
     ("PUT", r"api/v2/users/notification-settings", h_notify_set, True),
+    ("GET", r"api/v2/notifications/senders/(doctors|clinics)", h_senders, True),
+    ("PUT", r"api/v2/notifications/senders/(doctors|clinics)/(\d+)", h_sender_set, True),
     ("GET", r"api/v2/doctors/allowed-by-me", h_allowed_doctors, True),
     ("PATCH", r"api/v2/doctors/allowed-by-me/(\d+)", h_allowed_doctor_set, True),
     ("GET", r"_test/last-code", h_test_code, False),
