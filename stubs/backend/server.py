@@ -432,7 +432,8 @@ def iso(ts):
 
 
 def _patient_events(s, pid, type_=None):
-    return sorted((e for e in s.events.values() if e["patientId"] == pid and (type_ is None or e["type"] == type_)),
+    return sorted((e for e in s.events.values()
+                   if e["patientId"] == pid and not e.get("cancelled") and (type_ is None or e["type"] == type_)),
                   key=lambda e: e["start"])
 
 
@@ -470,7 +471,7 @@ def feed_json(s, f, pid):
             if f.get("news") else None,
             "clinic": s.clinic_json(s.clinics[f["clinicId"]], pid) if f.get("clinicId") else None,
             "doctor": s.doctor_json(s.doctors[f["doctorId"]], pid) if f.get("doctorId") else None,
-            "event": event_json(s, s.events[f["eventId"]], pid) if f.get("eventId") else None}
+            "event": event_json(s, s.events[f["eventId"]], pid) if f.get("eventId") in s.events else None}
 
 
 def feed_list(history):
@@ -574,6 +575,74 @@ def h_online_upcoming(s, pid, b, q, m):
     channels = q.get("channels[]") or []
     return 200, [event_json(s, e, pid) for e in _patient_events(s, pid, "doctors_online")
                  if e["start"] > time.time() and e.get("channel") in channels]
+
+
+def _own_event(s, pid, m):
+    e = _get(s.events, m.group(1), "event")
+    if e["patientId"] != pid:
+        raise ApiError(404, "event.not_found", "No such event")
+    return e
+
+
+def h_event_cancel(s, pid, b, q, m):
+    e = _own_event(s, pid, m)
+    if e.get("cancelled") or _event_ended(e):
+        raise ApiError(400, "event.not_cancellable", "The event is over or already cancelled")
+    e["cancelled"] = True
+    for i in [i for i in s.invoices.values() if i.get("eventId") == e["id"] and not i.get("paid")]:
+        del s.invoices[i["id"]]
+    return 200, dict(event_json(s, e, pid), isArchived=True, actions=[])
+
+
+def h_event_delete(s, pid, b, q, m):
+    del s.events[_own_event(s, pid, m)["id"]]
+    return 200, None
+
+
+def h_queue_join(s, pid, b, q, m):
+    need(b, "program", "specialization", "channelType")
+    program = s.programs.get(int(b["program"]))
+    if program is None or program["patientId"] != pid:
+        raise ApiError(404, "program.not_found", "No such programme", {"program": ["Not found"]})
+    spec = next((x for x in s.specializations.values() if b["specialization"] in (x["alias"], str(x["id"]))), None)
+    if spec is None or b["channelType"] not in ("chat", "video"):
+        raise ApiError(400, "request.invalid", "Unknown speciality or channel", {"specialization": ["Unknown value"]})
+    if pid in s.queue:
+        raise ApiError(400, "queue.already_joined", "The patient is already in the queue")
+    now = time.time()
+    s.queue[pid] = {"patientId": pid, "consultationType": b["channelType"], "specialization": spec,
+                    "program": {"id": program["id"], "name": ", ".join(program.get("titles") or [])},
+                    "createdAt": iso(now), "expiredAt": iso(now + 1800)}
+    return h_online_queue(s, pid, b, q, m)
+
+
+def h_queue_leave(s, pid, b, q, m):
+    if s.queue.pop(pid, None) is None:
+        raise ApiError(404, "queue.not_found", "The patient is not in the queue")
+    return 200, None
+
+
+def h_opinion_request(s, pid, b, q, m):
+    need(b, "doctor", "service")
+    d = _get(s.doctors, b["doctor"], "doctor")
+    if any(not _event_ended(e) for e in _patient_events(s, pid, "second_opinion")):
+        raise ApiError(400, "doctors_online.already_requested", "A consultation is already requested")
+    eid, iid = max(s.events, default=0) + 1, max(s.invoices, default=0) + 1
+    # The doctor takes the request within the hour; it is paid in advance.
+    s.events[eid] = {"id": eid, "patientId": pid, "type": "second_opinion", "name": "Second opinion",
+                     "doctorId": d["id"], "clinicId": d["clinicIds"][0], "serviceId": int(b["service"]),
+                     "start": time.time() + 3600, "durationMinutes": 60, "price": d.get("doctorVisitPrice"),
+                     "invoiceType": "ADVANCE"}
+    s.invoices[iid] = {"id": iid, "patientId": pid, "eventId": eid, "kind": "prepaid",
+                       "amount": float(d.get("doctorVisitPrice") or 0), "paid": False}
+    return h_online_state(s, pid, b, q, m)
+
+
+def h_opinion_cancel(s, pid, b, q, m):
+    live = [e for e in _patient_events(s, pid, "second_opinion") if not _event_ended(e)]
+    if not live:
+        raise ApiError(404, "doctors_online.not_found", "No consultation to cancel")
+    return h_event_cancel(s, pid, b, q, Call(re.match(r"(\d+)", str(live[0]["id"])), m.token))[0], None
 
 
 def h_insurance_programs(s, pid, b, q, m):
@@ -778,6 +847,12 @@ ROUTES = [
     ("GET", r"api/v2/doctors-online/state", h_online_state, True),
     ("GET", r"api/v2/doctors-online/events/current", h_online_current, True),
     ("GET", r"api/v2/doctors-online/queue", h_online_queue, True),
+    ("POST", r"api/v2/doctors-online/queue", h_queue_join, True),
+    ("DELETE", r"api/v2/doctors-online/queue", h_queue_leave, True),
+    ("POST", r"api/v2/doctors-online/requests", h_opinion_request, True),
+    ("POST", r"api/v2/doctors-online/consultation/cancel", h_opinion_cancel, True),
+    ("POST", r"api/v2/events/(\d+)/cancel", h_event_cancel, True),
+    ("DELETE", r"api/v2/events/(\d+)", h_event_delete, True),
     ("GET", r"api/v2/doctors-online/events/upcoming", h_online_upcoming, True),
     ("GET", r"api/v2/(?:insurance/activated-programs|clinic-programs/insurance/certificates)", h_insurance_programs, True),
     ("GET", r"api/v2/clinic/barcode", h_barcode, True),
