@@ -338,6 +338,18 @@ def h_zones(s, pid, b, q, m):
     return 200, [zone_json(n) for n in page(names, q)]
 
 
+def h_freeze(s, pid, b, q, m):
+    # The account is frozen (or frozen until it is deleted) and every session of it ends.
+    need(b, "type")
+    if b["type"] not in ("freeze", "delete"):
+        raise ApiError(400, "request.invalid", "Unknown freeze type", {"type": ["Unknown value"]})
+    p = s.patients[pid]
+    p.update(frozen=True, freezeType=b["type"], freezeReason=b.get("reason"))
+    for t in [t for t, v in s.tokens.items() if v == pid]:
+        del s.tokens[t]
+    return 200, None
+
+
 def h_terms(s, pid, b, q, m):
     return 200, s.terms
 
@@ -825,6 +837,7 @@ ROUTES = [
     ("POST", r"api/v2/users/password", h_set_password, True),
     ("PUT", r"api/v2/users/password", h_change_password, True),
     ("POST", r"api/v2/auth/sessions/end", h_end_sessions, True),
+    ("POST", r"api/v2/users/freeze", h_freeze, True),
     ("GET", r"api/v2/cities", h_cities, False),
     ("GET", r"api/v2/countries", h_countries, False),
     ("GET", r"api/v2/specializations", h_specializations, False),
