@@ -54,6 +54,7 @@ class State:
         self.queue = {x["patientId"]: x for x in seed.get("queue", [])}  # places in the doctor-on-duty queue
         self.home_widgets = seed.get("homeWidgets", {})  # widget types of the home tab, per group
         self.notify = {}        # patient id -> {category + channel: bool}
+        self.edits = {}         # patient id -> {"field", "value", "step"}: a phone or e-mail change under way
         self.muted = {}         # patient id -> {"doctors": set(), "clinics": set()} whose messages are off
         self.doctor_access = {(a["patientId"], a["doctorId"]): a for a in seed.get("doctorAccess", [])}
 
@@ -97,7 +98,7 @@ class State:
     def patient_json(self, p):
         out = {k: p.get(k) for k in ("id", "name", "surname", "patronymic", "sex", "birthday", "email", "phone",
                                      "dmsName", "dmsNumber", "omsName", "omsNumber", "barCode",
-                                     "bloodType", "rhFactor", "taxIdentificationNumber")}
+                                     "bloodType", "rhFactor", "taxIdentificationNumber", "freezeAfterMonths")}
         out.update({"city": self.city_json(p.get("cityId")), "twoFactorAuth": bool(p.get("twoFactorAuth")),
                     "isFrozen": bool(p.get("frozen")), "isForcedPasswordChange": False,
                     "isPhoneVerified": p.get("phone") is not None and p["activated"],
@@ -348,6 +349,88 @@ def h_freeze(s, pid, b, q, m):
     for t in [t for t, v in s.tokens.items() if v == pid]:
         del s.tokens[t]
     return 200, None
+
+
+# ---- security: phone / e-mail change and removal by codes, two-factor sign-in, auto-freeze ---------
+def _contact(s, field, value):
+    login = s.norm_login(value)
+    if field == "email" and not re.fullmatch(r"[^@\s]+@[^@\s]+\.[^@\s]+", login) or \
+            field == "phone" and not 10 <= len(login) <= 15:
+        raise ApiError(400, "request.invalid", "Bad %s" % field, {field: ["Bad %s" % field]})
+    if s.find_patient(login):
+        raise ApiError(400, "user.%s_already_used" % field, "This %s is already used" % field, {field: ["Already used"]})
+    return login
+
+
+def h_change_contact(s, pid, b, q, m):
+    field = m.group(1)
+    need(b, field)
+    p = s.patients[pid]
+    # With a contact on file, its owner first confirms by a code sent to it; then the new one is confirmed.
+    edit = s.edits[pid] = {"field": field, "value": _contact(s, field, b[field]),
+                           "step": "confirm_old" if p.get(field) else "confirm_new"}
+    s.issue_code(str(p[field]) if edit["step"] == "confirm_old" else edit["value"], "change-" + field)
+    return 200, {"requiredAction": edit["step"]}
+
+
+def _edit_of(s, pid, field):
+    edit = s.edits.get(pid)
+    if not edit or edit["field"] != field:
+        raise ApiError(400, "code.expired", "No %s change was requested" % field, {"code": ["Request a new code"]})
+    return edit, str(s.patients[pid][field]) if edit["step"] == "confirm_old" else edit["value"]
+
+
+def h_confirm_contact(s, pid, b, q, m):
+    field = m.group(1)
+    need(b, "code")
+    edit, target = _edit_of(s, pid, field)
+    s.take_code(target, b["code"], "change-" + field)
+    if edit["step"] == "confirm_old":
+        edit["step"] = "confirm_new"
+        s.issue_code(edit["value"], "change-" + field)
+        return 200, {"requiredAction": "confirm_new"}
+    s.patients[pid][field] = int(edit["value"]) if field == "phone" else edit["value"]
+    del s.edits[pid]
+    return 204, None
+
+
+def h_resend_contact(s, pid, b, q, m):
+    s.issue_code(_edit_of(s, pid, m.group(1))[1], "change-" + m.group(1))
+    return 200, None
+
+
+def h_delete_contact(s, pid, b, q, m):
+    field, other = m.group(1), {"phone": "email", "email": "phone"}[m.group(1)]
+    p = s.patients[pid]
+    if not p.get(field) or not p.get(other):
+        raise ApiError(400, "user.last_login", "The account has to keep a phone or an e-mail", {field: ["Cannot remove"]})
+    s.issue_code(s.norm_login(str(p[field])), "delete-" + field)
+    return 200, None
+
+
+def h_delete_contact_confirm(s, pid, b, q, m):
+    field = m.group(1)
+    need(b, "code")
+    p = s.patients[pid]
+    s.take_code(s.norm_login(str(p.get(field) or "")), b["code"], "delete-" + field)
+    p[field] = None
+    return 200, None
+
+
+def two_factor(on):
+    def h(s, pid, b, q, m):
+        s.patients[pid]["twoFactorAuth"] = on
+        return 200, None
+    return h
+
+
+def h_auto_freeze(s, pid, b, q, m):
+    need(b, "type")
+    if b["type"] != "never" and not (str(b["type"]).isdigit() and int(b["type"]) > 0):
+        raise ApiError(400, "request.invalid", "Use never or a number of months", {"type": ["Unknown value"]})
+    p = s.patients[pid]
+    p["freezeAfterMonths"] = None if b["type"] == "never" else int(b["type"])
+    return 200, s.patient_json(p)
 
 
 def h_terms(s, pid, b, q, m):
@@ -838,6 +921,14 @@ ROUTES = [
     ("PUT", r"api/v2/users/password", h_change_password, True),
     ("POST", r"api/v2/auth/sessions/end", h_end_sessions, True),
     ("POST", r"api/v2/users/freeze", h_freeze, True),
+    ("PUT", r"api/v2/users/auto-freeze", h_auto_freeze, True),
+    ("PUT", r"api/v2/users/two-factor-auth", two_factor(True), True),
+    ("DELETE", r"api/v2/users/two-factor-auth", two_factor(False), True),
+    ("POST", r"api/v2/users/change-(phone|email)", h_change_contact, True),
+    ("POST", r"api/v2/users/confirm-change-(phone|email)", h_confirm_contact, True),
+    ("PUT", r"api/v2/users/resend-change-(phone|email)-code", h_resend_contact, True),
+    ("DELETE", r"api/v2/users/(phone|email)", h_delete_contact, True),
+    ("POST", r"api/v2/users/(phone|email)/delete-confirm", h_delete_contact_confirm, True),
     ("GET", r"api/v2/cities", h_cities, False),
     ("GET", r"api/v2/countries", h_countries, False),
     ("GET", r"api/v2/specializations", h_specializations, False),
