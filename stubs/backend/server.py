@@ -16,6 +16,16 @@ from urllib.parse import urlsplit, parse_qs
 
 LOCK = threading.RLock()
 WS_GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11"
+SOCKETS = {}  # patient id -> the registered WebSocket connections of that patient
+
+
+def push(pid, event, data=None):
+    """Tells the patient's open sockets what changed (the app reloads on these events)."""
+    for conn in list(SOCKETS.get(pid, ())):
+        try:
+            conn.ws_send(json.dumps({"event": event, "data": data or {}}))
+        except OSError:
+            SOCKETS[pid].discard(conn)
 
 
 class ApiError(Exception):
@@ -583,6 +593,7 @@ def h_feed_hide(s, pid, b, q, m):
     if f["patientId"] != pid:
         raise ApiError(404, "feed.not_found", "No such feed")
     f["hidden"] = f["isRead"] = True
+    push(pid, "feed__updated", {"id": f["id"]})
     return 200, None
 
 
@@ -684,6 +695,7 @@ def h_event_cancel(s, pid, b, q, m):
     if e.get("cancelled") or _event_ended(e):
         raise ApiError(400, "event.not_cancellable", "The event is over or already cancelled")
     e["cancelled"] = True
+    push(pid, "inner_appointment_event__canceled", {"id": e["id"]})
     for i in [i for i in s.invoices.values() if i.get("eventId") == e["id"] and not i.get("paid")]:
         del s.invoices[i["id"]]
     return 200, dict(event_json(s, e, pid), isArchived=True, actions=[])
@@ -708,12 +720,14 @@ def h_queue_join(s, pid, b, q, m):
     s.queue[pid] = {"patientId": pid, "consultationType": b["channelType"], "specialization": spec,
                     "program": {"id": program["id"], "name": ", ".join(program.get("titles") or [])},
                     "createdAt": iso(now), "expiredAt": iso(now + 1800)}
+    push(pid, "doctors_online.quick_appointment_queue.created")
     return h_online_queue(s, pid, b, q, m)
 
 
 def h_queue_leave(s, pid, b, q, m):
     if s.queue.pop(pid, None) is None:
         raise ApiError(404, "queue.not_found", "The patient is not in the queue")
+    push(pid, "doctors_online.quick_appointment_queue.canceled")
     return 200, None
 
 
@@ -1062,6 +1076,14 @@ class Handler(BaseHTTPRequestHandler):
         self.end_headers()
         self.wfile.flush()
         self.connection.settimeout(60)
+        self.ws_lock = threading.Lock()
+        try:
+            self.ws_loop()
+        finally:
+            for conns in SOCKETS.values():
+                conns.discard(self)
+
+    def ws_loop(self):
         registered = False
         while True:
             try:
@@ -1095,7 +1117,8 @@ class Handler(BaseHTTPRequestHandler):
                     self.ws_send(struct.pack("!H", 4401) + b"unauthorized", opcode=8)
                     return
                 registered = True
-                self.ws_send(json.dumps({"event": "registered", "data": {"profile_id": pid}}))
+                SOCKETS.setdefault(pid, set()).add(self)
+                self.ws_send(json.dumps({"event": "register", "status": "success", "data": {"profile_id": pid}}))
             elif event == "ping":
                 self.ws_send(json.dumps({"event": "pong"}))
 
@@ -1118,8 +1141,9 @@ class Handler(BaseHTTPRequestHandler):
         n = len(payload)
         head = bytes([0x80 | opcode]) + (bytes([n]) if n < 126 else bytes([126]) + struct.pack("!H", n)
                                          if n < 65536 else bytes([127]) + struct.pack("!Q", n))
-        self.wfile.write(head + payload)
-        self.wfile.flush()
+        with self.ws_lock:
+            self.wfile.write(head + payload)
+            self.wfile.flush()
 
 
 def main():
