@@ -443,6 +443,12 @@ def h_auto_freeze(s, pid, b, q, m):
     return 200, s.patient_json(p)
 
 
+def h_esia_status(s, pid, b, q, m):
+    # The linked Gosuslugi profile, if one was linked (no linking service runs here).
+    esia = s.patients[pid].get("esia") or {}
+    return 200, {k: esia.get(k) for k in ("id", "snils", "name", "email")}
+
+
 def h_terms(s, pid, b, q, m):
     return 200, s.terms
 
@@ -629,7 +635,7 @@ def h_feed_actual(s, pid, b, q, m):
 
 def h_stories(s, pid, b, q, m):
     try:
-        released = datetime.datetime.fromisoformat((q.get("appReleasedAt") or [""])[0].replace("Z", "+00:00"))
+        released = datetime.datetime.fromisoformat((q.get("appReleasedAt") or [""])[0].replace("Z", "+00:00").replace(" ", "+"))
     except ValueError:
         raise ApiError(400, "request.invalid", "Bad date", {"appReleasedAt": ["Use an ISO date with offset"]})
     watched = s.watched_stories.get(pid, set())
@@ -936,6 +942,7 @@ ROUTES = [
     ("POST", r"api/v2/auth/sessions/end", h_end_sessions, True),
     ("POST", r"api/v2/users/freeze", h_freeze, True),
     ("PUT", r"api/v2/users/auto-freeze", h_auto_freeze, True),
+    ("GET", r"api/v2/esia/status", h_esia_status, True),
     ("PUT", r"api/v2/users/two-factor-auth", two_factor(True), True),
     ("DELETE", r"api/v2/users/two-factor-auth", two_factor(False), True),
     ("POST", r"api/v2/users/change-(phone|email)", h_change_contact, True),
