@@ -64,6 +64,7 @@ class State:
         self.queue = {x["patientId"]: x for x in seed.get("queue", [])}  # places in the doctor-on-duty queue
         self.home_widgets = seed.get("homeWidgets", {})  # widget types of the home tab, per group
         self.notify = {}        # patient id -> {category + channel: bool}
+        self.files = {}         # file id -> {"owner", "target", "filename", "type", "data"}
         self.edits = {}         # patient id -> {"field", "value", "step"}: a phone or e-mail change under way
         self.muted = {}         # patient id -> {"doctors": set(), "clinics": set()} whose messages are off
         self.doctor_access = {(a["patientId"], a["doctorId"]): a for a in seed.get("doctorAccess", [])}
@@ -109,7 +110,8 @@ class State:
         out = {k: p.get(k) for k in ("id", "name", "surname", "patronymic", "sex", "birthday", "email", "phone",
                                      "dmsName", "dmsNumber", "omsName", "omsNumber", "barCode",
                                      "bloodType", "rhFactor", "taxIdentificationNumber", "freezeAfterMonths")}
-        out.update({"city": self.city_json(p.get("cityId")), "twoFactorAuth": bool(p.get("twoFactorAuth")),
+        out.update({"photo": self.file_json(p["photoId"]) if p.get("photoId") in self.files else None,
+                    "city": self.city_json(p.get("cityId")), "twoFactorAuth": bool(p.get("twoFactorAuth")),
                     "isFrozen": bool(p.get("frozen")), "isForcedPasswordChange": False,
                     "isPhoneVerified": p.get("phone") is not None and p["activated"],
                     "isEmailVerified": bool(p.get("email")) and p["activated"],
@@ -120,6 +122,12 @@ class State:
         return {"user": self.patient_json(p), "token": token, "is_two_factor_required": False,
                 "is_registration": registration, "is_password_required": False,
                 "login": str(p.get("phone") or p.get("email") or "")}
+
+    def file_json(self, fid):
+        f = self.files[fid]
+        url = "%sfiles/%d" % (self.base_url, fid)
+        return {"id": fid, "type": "image" if f["type"].startswith("image/") else "file", "userFileName": f["filename"],
+                "original": url, "thumb": url, "previewName": f["filename"]}
 
     def clinic_json(self, c, pid=None):
         fav = pid is not None and c["id"] in self.favorites.get(pid, {}).get("clinics", set())
@@ -144,6 +152,24 @@ def page(items, q):
     if offset < 0 or limit < 1:
         raise ApiError(400, "request.invalid", "Bad paging", {"limit": ["Must be positive"]})
     return items[offset:offset + limit]
+
+
+def multipart(raw, ctype):
+    """Form fields as text; a file part as {"filename", "type", "data"}."""
+    boundary = re.search(r'boundary="?([^";]+)"?', ctype)
+    if not boundary:
+        raise ApiError(400, "request.invalid", "No multipart boundary")
+    out = {}
+    for part in raw.split(b"--" + boundary.group(1).encode())[1:-1]:
+        head, _, data = part[2:].partition(b"\r\n\r\n")
+        head = head.decode("utf-8", "replace")
+        name, filename = re.search(r'[; ]name="([^"]*)"', head), re.search(r'filename="?([^"\r\n;]*)', head)
+        ctype_part = re.search(r"(?i)content-type:\s*(\S+)", head)
+        if name:
+            out[name.group(1)] = {"filename": filename.group(1), "data": data[:-2],
+                                  "type": ctype_part.group(1) if ctype_part else "application/octet-stream"} \
+                if filename else data[:-2].decode("utf-8", "replace")
+    return out
 
 
 def need(body, *names):
@@ -278,6 +304,11 @@ def h_me_update(s, pid, b, q, m):
               "bloodType", "rhFactor", "taxIdentificationNumber"):
         if k in b:
             p[k] = b[k]
+    if "photo" in b:
+        fid = int(b["photo"]) if b["photo"] is not None else None
+        if fid is not None and s.files.get(fid, {}).get("owner") != pid:
+            raise ApiError(400, "request.invalid", "Unknown file", {"photo": ["Unknown file"]})
+        p["photoId"] = fid
     if "city" in b or "cityId" in b:
         cid = b.get("cityId") or b.get("city")
         cid = cid.get("id") if isinstance(cid, dict) else cid
@@ -906,6 +937,28 @@ def h_allowed_doctor_set(s, pid, b, q, m):
     return 200, dict({k: v for k, v in a.items() if k not in ("patientId", "doctorId")}, id=d["id"], isMy=False)
 
 
+UPLOAD_TARGETS = {"digitize_request", "dental_checkup", "generic_image", "chat_message", "consultation", "analysis",
+                  "comment", "exam", "allergy", "support", "patient_event", "note", "medical_referral"}
+
+
+def h_upload(s, pid, b, q, m):
+    f = b.get("file")
+    if not isinstance(f, dict) or not f["data"]:
+        raise ApiError(400, "request.invalid", "No file was sent", {"file": ["This value should not be blank."]})
+    if b.get("target") not in UPLOAD_TARGETS:
+        raise ApiError(400, "request.invalid", "Unknown target", {"target": ["Unknown value"]})
+    if len(f["data"]) > 20 << 20:
+        raise ApiError(400, "file.too_large", "The file is larger than 20 MB", {"file": ["Too large"]})
+    fid = max(s.files, default=0) + 1
+    s.files[fid] = dict(f, owner=pid, target=b["target"])
+    return 200, s.file_json(fid)
+
+
+def h_file(s, pid, b, q, m):
+    f = _get(s.files, m.group(1), "file")
+    return 200, (f["type"], f["data"])
+
+
 def h_test_code(s, pid, b, q, m):
     login = s.norm_login((q.get("phone") or q.get("login") or [""])[0])
     if login not in s.last_codes:
@@ -992,6 +1045,8 @@ ROUTES = [
     ("PUT", r"api/v2/notifications/senders/(doctors|clinics)/(\d+)", h_sender_set, True),
     ("GET", r"api/v2/doctors/allowed-by-me", h_allowed_doctors, True),
     ("PATCH", r"api/v2/doctors/allowed-by-me/(\d+)", h_allowed_doctor_set, True),
+    ("POST", r"api/v2/files", h_upload, True),
+    ("GET", r"files/(\d+)", h_file, False),
     ("GET", r"_test/last-code", h_test_code, False),
 ]
 
@@ -1029,11 +1084,19 @@ class Handler(BaseHTTPRequestHandler):
             except ValueError:
                 raise ApiError(400, "request.invalid", "The body is not JSON")
             return body if isinstance(body, dict) else {"items": body}
+        if "multipart/form-data" in ctype:
+            return multipart(raw, ctype)
         if "x-www-form-urlencoded" in ctype:
             return {k: v[0] for k, v in parse_qs(raw.decode(), keep_blank_values=True).items()}
         return {}
 
     def reply(self, status, obj):
+        if isinstance(obj, tuple):  # (content type, bytes): a stored file
+            self.send_response(status)
+            self.send_header("Content-Type", obj[0])
+            self.send_header("Content-Length", str(len(obj[1])))
+            self.end_headers()
+            return self.wfile.write(obj[1])
         if obj is None and status != 204:
             obj = {}
         data = b"" if obj is None else json.dumps(obj, ensure_ascii=False).encode()
@@ -1060,6 +1123,7 @@ class Handler(BaseHTTPRequestHandler):
                 if method != self.command:
                     continue
                 with LOCK:
+                    self.state.base_url = "http://%s/" % (self.headers.get("Host") or "127.0.0.1")
                     match = Call(match, self.request_token(query))
                     pid = self.token_user(match.token)
                     if needs_user and pid is None:
