@@ -64,6 +64,8 @@ class State:
         self.queue = {x["patientId"]: x for x in seed.get("queue", [])}  # places in the doctor-on-duty queue
         self.home_widgets = seed.get("homeWidgets", {})  # widget types of the home tab, per group
         self.notify = {}        # patient id -> {category + channel: bool}
+        self.callbacks = []     # call-back requests: {"patientId", "clinicId", "doctorId", "callbackAt"}
+        self.clinic_calls = {}  # clinic id -> times patients rang it from the app
         self.files = {}         # file id -> {"owner", "target", "filename", "type", "data"}
         self.edits = {}         # patient id -> {"field", "value", "step"}: a phone or e-mail change under way
         self.muted = {}         # patient id -> {"doctors": set(), "clinics": set()} whose messages are off
@@ -546,6 +548,32 @@ def h_clinic(s, pid, b, q, m):
     return 200, s.clinic_json(_get(s.clinics, m.group(1), "clinic"), pid)
 
 
+def h_callback(s, pid, b, q, m):
+    c = _get(s.clinics, m.group(1), "clinic")
+    doctor = _int_q({"d": [b.get("doctor")]}, "d")
+    if doctor is not None and c["id"] not in _get(s.doctors, doctor, "doctor")["clinicIds"]:
+        raise ApiError(400, "request.invalid", "The doctor does not work at this clinic", {"doctor": ["Not at this clinic"]})
+    if not s.patients[pid].get("phone"):
+        raise ApiError(400, "user.phone_required", "A phone number is needed for a call back", {"phone": ["Add a phone"]})
+    at = b.get("callbackAt") or None  # empty: as soon as possible
+    if at:
+        try:
+            when = datetime.datetime.fromisoformat(at.replace("Z", "+00:00").replace(" ", "+"))
+        except ValueError:
+            raise ApiError(400, "request.invalid", "Bad time", {"callbackAt": ["Use an ISO date and time"]})
+        if when.tzinfo is None or when.timestamp() < time.time() - 60:
+            raise ApiError(400, "request.invalid", "The time has passed", {"callbackAt": ["Pick a later time"]})
+    s.callbacks.append({"patientId": pid, "clinicId": c["id"], "doctorId": doctor, "callbackAt": at})
+    return 200, None
+
+
+def h_clinic_call(s, pid, b, q, m):
+    c = _get(s.clinics, m.group(1), "clinic")
+    if _bool(b.get("called", True), "called"):
+        s.clinic_calls[c["id"]] = s.clinic_calls.get(c["id"], 0) + 1
+    return 200, None
+
+
 def h_doctors(s, pid, b, q, m):
     text = (q.get("search") or [""])[0].lower()
     spec, clinic = _int_q(q, "specializationId"), _int_q(q, "clinicId")
@@ -1010,6 +1038,8 @@ ROUTES = [
     ("GET", r"api/v2/clinics/(\d+)", h_clinic, True),
     ("PUT", r"api/v2/clinics/(\d+)/favorites", favorite("clinics", "clinics", "clinic", True), True),
     ("DELETE", r"api/v2/clinics/(\d+)/favorites", favorite("clinics", "clinics", "clinic", False), True),
+    ("POST", r"api/v2/clinics/(\d+)/callback", h_callback, True),
+    ("PUT", r"api/v2/statistics/clinics/(\d+)/call", h_clinic_call, True),
     ("GET", r"api/v2/doctors", h_doctors, True),
     ("GET", r"api/v2/doctors/(\d+)", h_doctor, True),
     ("PUT", r"api/v2/doctors/(\d+)/favorites", favorite("doctors", "doctors", "doctor", True), True),
