@@ -560,8 +560,10 @@ def h_callback(s, pid, b, q, m):
         try:
             when = datetime.datetime.fromisoformat(at.replace("Z", "+00:00").replace(" ", "+"))
         except ValueError:
-            raise ApiError(400, "request.invalid", "Bad time", {"callbackAt": ["Use an ISO date and time"]})
-        if when.tzinfo is None or when.timestamp() < time.time() - 60:
+            when = None
+        if when is None or when.tzinfo is None:
+            raise ApiError(400, "request.invalid", "Bad time", {"callbackAt": ["Use an ISO date and time with offset"]})
+        if when.timestamp() < time.time() - 60:
             raise ApiError(400, "request.invalid", "The time has passed", {"callbackAt": ["Pick a later time"]})
     s.callbacks.append({"patientId": pid, "clinicId": c["id"], "doctorId": doctor, "callbackAt": at})
     return 200, None
