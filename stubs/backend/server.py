@@ -64,6 +64,7 @@ class State:
         self.queue = {x["patientId"]: x for x in seed.get("queue", [])}  # places in the doctor-on-duty queue
         self.home_widgets = seed.get("homeWidgets", {})  # widget types of the home tab, per group
         self.notify = {}        # patient id -> {category + channel: bool}
+        self.relations = {r["id"]: r for r in seed.get("familyRelations", [])}  # who sees which profile
         self.callbacks = []     # call-back requests: {"patientId", "clinicId", "doctorId", "callbackAt"}
         self.clinic_calls = {}  # clinic id -> times patients rang it from the app
         self.files = {}         # file id -> {"owner", "target", "filename", "type", "data"}
@@ -989,6 +990,29 @@ def h_file(s, pid, b, q, m):
     return 200, (f["type"], f["data"])
 
 
+ACCESS_KINDS = ("events", "medicaments", "medicalData", "finances", "chat", "doctorsAndClinics", "loyalty")
+
+
+def h_family_to_me(s, pid, b, q, m):
+    # The account's own profile comes first (a relation to itself, made on first use), then the profiles shared to it.
+    if not any(r["ownerId"] == r["profileId"] == pid for r in s.relations.values()):
+        rid = max(s.relations, default=0) + 1
+        s.relations[rid] = {"id": rid, "ownerId": pid, "profileId": pid, "viewerId": pid, "status": "confirmed"}
+    out = []
+    for r in sorted(s.relations.values(), key=lambda r: (r["profileId"] != pid, r["id"])):
+        if r.get("viewerId", r["ownerId"]) != pid or r["profileId"] not in s.patients:
+            continue
+        owner, profile = s.patients[r["ownerId"]], s.patients[r["profileId"]]
+        row = {"id": r["id"], "status": r["status"], "isFrozen": bool(profile.get("frozen")),
+               "owner": {"id": owner["id"], "name": " ".join(x for x in (owner.get("name"), owner.get("surname")) if x)},
+               "profile": s.patient_json(profile),
+               "otherProfileRelationsCount": sum(1 for o in s.relations.values()
+                                                 if o["profileId"] == profile["id"] and o["id"] != r["id"])}
+        row.update({k + "AccessLevel": (r.get("access") or {}).get(k, "edit") for k in ACCESS_KINDS})
+        out.append(row)
+    return 200, out
+
+
 def h_test_code(s, pid, b, q, m):
     login = s.norm_login((q.get("phone") or q.get("login") or [""])[0])
     if login not in s.last_codes:
@@ -1079,6 +1103,7 @@ ROUTES = [
     ("PATCH", r"api/v2/doctors/allowed-by-me/(\d+)", h_allowed_doctor_set, True),
     ("POST", r"api/v2/files", h_upload, True),
     ("GET", r"files/(\d+)", h_file, False),
+    ("GET", r"api/v2/family-profiles/allowed-to-me", h_family_to_me, True),
     ("GET", r"_test/last-code", h_test_code, False),
 ]
 
