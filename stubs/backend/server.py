@@ -1013,6 +1013,18 @@ def h_family_to_me(s, pid, b, q, m):
     return 200, out
 
 
+def family_freeze(on):
+    # Only the profile's owner (who made it) freezes or unfreezes it; the account's own profile goes by users/freeze.
+    def h(s, pid, b, q, m):
+        profile = _get(s.patients, m.group(1), "profile")
+        if profile["id"] == pid or not any(r["ownerId"] == pid and r["profileId"] == profile["id"]
+                                           for r in s.relations.values()):
+            raise ApiError(403, "family.not_owner", "Only the profile's owner can do this")
+        profile["frozen"] = on
+        return 200, None
+    return h
+
+
 def h_test_code(s, pid, b, q, m):
     login = s.norm_login((q.get("phone") or q.get("login") or [""])[0])
     if login not in s.last_codes:
@@ -1104,6 +1116,8 @@ ROUTES = [
     ("POST", r"api/v2/files", h_upload, True),
     ("GET", r"files/(\d+)", h_file, False),
     ("GET", r"api/v2/family-profiles/allowed-to-me", h_family_to_me, True),
+    ("POST", r"api/v2/family-profiles/(\d+)/freeze", family_freeze(True), True),
+    ("POST", r"api/v2/family-profiles/(\d+)/unfreeze", family_freeze(False), True),
     ("GET", r"_test/last-code", h_test_code, False),
 ]
 
