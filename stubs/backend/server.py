@@ -16,6 +16,16 @@ from urllib.parse import urlsplit, parse_qs
 
 LOCK = threading.RLock()
 WS_GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11"
+SOCKETS = {}  # patient id -> the registered WebSocket connections of that patient
+
+
+def push(pid, event, data=None):
+    """Tells the patient's open sockets what changed (the app reloads on these events)."""
+    for conn in list(SOCKETS.get(pid, ())):
+        try:
+            conn.ws_send(json.dumps({"event": event, "data": data or {}}))
+        except OSError:
+            SOCKETS[pid].discard(conn)
 
 
 class ApiError(Exception):
@@ -42,6 +52,25 @@ class State:
         self.favorites = {}     # patient id -> {"clinics": set(), "doctors": set()}
         self.push_tokens = {}   # patient id -> {identifier: token}
         self.accepted_terms = {}  # patient id -> set of term ids
+        now = time.time()
+        # Events are seeded relative to the start ("startInMinutes"), so they stay upcoming or current.
+        self.events = {e["id"]: dict(e, start=now + 60 * e.pop("startInMinutes", 0)) for e in seed.get("events", [])}
+        self.feed = {f["id"]: dict(f, hidden=False) for f in seed.get("feed", [])}
+        self.stories = {x["id"]: x for x in seed.get("stories", [])}
+        self.watched_stories = {}  # patient id -> set of story ids
+        self.invoices = {i["id"]: i for i in seed.get("invoices", [])}
+        self.programs = {x["id"]: x for x in seed.get("insurancePrograms", [])}
+        self.loyalty = {x["patientId"]: x for x in seed.get("loyalty", [])}
+        self.queue = {x["patientId"]: x for x in seed.get("queue", [])}  # places in the doctor-on-duty queue
+        self.home_widgets = seed.get("homeWidgets", {})  # widget types of the home tab, per group
+        self.notify = {}        # patient id -> {category + channel: bool}
+        self.relations = {r["id"]: r for r in seed.get("familyRelations", [])}  # who sees which profile
+        self.callbacks = []     # call-back requests: {"patientId", "clinicId", "doctorId", "callbackAt"}
+        self.clinic_calls = {}  # clinic id -> times patients rang it from the app
+        self.files = {}         # file id -> {"owner", "target", "filename", "type", "data"}
+        self.edits = {}         # patient id -> {"field", "value", "step"}: a phone or e-mail change under way
+        self.muted = {}         # patient id -> {"doctors": set(), "clinics": set()} whose messages are off
+        self.doctor_access = {(a["patientId"], a["doctorId"]): a for a in seed.get("doctorAccess", [])}
 
     # ---- helpers -------------------------------------------------------------------------
     @staticmethod
@@ -82,8 +111,10 @@ class State:
 
     def patient_json(self, p):
         out = {k: p.get(k) for k in ("id", "name", "surname", "patronymic", "sex", "birthday", "email", "phone",
-                                     "dmsName", "dmsNumber", "omsName", "omsNumber", "barCode")}
-        out.update({"city": self.city_json(p.get("cityId")), "twoFactorAuth": bool(p.get("twoFactorAuth")),
+                                     "dmsName", "dmsNumber", "omsName", "omsNumber", "barCode",
+                                     "bloodType", "rhFactor", "taxIdentificationNumber", "freezeAfterMonths")}
+        out.update({"photo": self.file_json(p["photoId"]) if p.get("photoId") in self.files else None,
+                    "city": self.city_json(p.get("cityId")), "twoFactorAuth": bool(p.get("twoFactorAuth")),
                     "isFrozen": bool(p.get("frozen")), "isForcedPasswordChange": False,
                     "isPhoneVerified": p.get("phone") is not None and p["activated"],
                     "isEmailVerified": bool(p.get("email")) and p["activated"],
@@ -95,10 +126,17 @@ class State:
                 "is_registration": registration, "is_password_required": False,
                 "login": str(p.get("phone") or p.get("email") or "")}
 
+    def file_json(self, fid):
+        f = self.files[fid]
+        url = "%sfiles/%d" % (self.base_url, fid)
+        return {"id": fid, "type": "image" if f["type"].startswith("image/") else "file", "userFileName": f["filename"],
+                "original": url, "thumb": url, "previewName": f["filename"]}
+
     def clinic_json(self, c, pid=None):
         fav = pid is not None and c["id"] in self.favorites.get(pid, {}).get("clinics", set())
         return {"id": c["id"], "name": c["name"], "site": c.get("site"), "phone": c.get("phone"),
                 "workDays": c.get("workDays"), "isFavorite": fav, "status": "approved",
+                "subways": [], "userRelations": None,
                 "doctorsCount": sum(1 for d in self.doctors.values() if c["id"] in d["clinicIds"]),
                 "directions": [self.specializations[s] for s in c.get("specializationIds", [])]}
 
@@ -117,6 +155,24 @@ def page(items, q):
     if offset < 0 or limit < 1:
         raise ApiError(400, "request.invalid", "Bad paging", {"limit": ["Must be positive"]})
     return items[offset:offset + limit]
+
+
+def multipart(raw, ctype):
+    """Form fields as text; a file part as {"filename", "type", "data"}."""
+    boundary = re.search(r'boundary="?([^";]+)"?', ctype)
+    if not boundary:
+        raise ApiError(400, "request.invalid", "No multipart boundary")
+    out = {}
+    for part in raw.split(b"--" + boundary.group(1).encode())[1:-1]:
+        head, _, data = part[2:].partition(b"\r\n\r\n")
+        head = head.decode("utf-8", "replace")
+        name, filename = re.search(r'[; ]name="([^"]*)"', head), re.search(r'filename="?([^"\r\n;]*)', head)
+        ctype_part = re.search(r"(?i)content-type:\s*(\S+)", head)
+        if name:
+            out[name.group(1)] = {"filename": filename.group(1), "data": data[:-2],
+                                  "type": ctype_part.group(1) if ctype_part else "application/octet-stream"} \
+                if filename else data[:-2].decode("utf-8", "replace")
+    return out
 
 
 def need(body, *names):
@@ -247,11 +303,18 @@ def h_me_update(s, pid, b, q, m):
         errors["sex"] = ["Unknown value"]
     if errors:
         raise ApiError(400, "request.invalid", "Some fields are wrong", errors)
-    for k in ("name", "surname", "patronymic", "sex", "birthday", "dmsName", "dmsNumber", "omsName", "omsNumber"):
+    for k in ("name", "surname", "patronymic", "sex", "birthday", "dmsName", "dmsNumber", "omsName", "omsNumber",
+              "bloodType", "rhFactor", "taxIdentificationNumber"):
         if k in b:
             p[k] = b[k]
+    if "photo" in b:
+        fid = int(b["photo"]) if b["photo"] is not None else None
+        if fid is not None and s.files.get(fid, {}).get("owner") != pid:
+            raise ApiError(400, "request.invalid", "Unknown file", {"photo": ["Unknown file"]})
+        p["photoId"] = fid
     if "city" in b or "cityId" in b:
-        cid = b.get("cityId") or (b.get("city") or {}).get("id")
+        cid = b.get("cityId") or b.get("city")
+        cid = cid.get("id") if isinstance(cid, dict) else cid
         if cid is not None and int(cid) not in s.cities:
             raise ApiError(400, "request.invalid", "Unknown city", {"city": ["Unknown city"]})
         p["cityId"] = int(cid) if cid is not None else None
@@ -320,6 +383,106 @@ def h_zones(s, pid, b, q, m):
     return 200, [zone_json(n) for n in page(names, q)]
 
 
+def h_freeze(s, pid, b, q, m):
+    # The account is frozen (or frozen until it is deleted) and every session of it ends.
+    need(b, "type")
+    if b["type"] not in ("freeze", "delete"):
+        raise ApiError(400, "request.invalid", "Unknown freeze type", {"type": ["Unknown value"]})
+    p = s.patients[pid]
+    p.update(frozen=True, freezeType=b["type"], freezeReason=b.get("reason"))
+    for t in [t for t, v in s.tokens.items() if v == pid]:
+        del s.tokens[t]
+    return 200, None
+
+
+# ---- security: phone / e-mail change and removal by codes, two-factor sign-in, auto-freeze ---------
+def _contact(s, field, value):
+    login = s.norm_login(value)
+    if field == "email" and not re.fullmatch(r"[^@\s]+@[^@\s]+\.[^@\s]+", login) or \
+            field == "phone" and not 10 <= len(login) <= 15:
+        raise ApiError(400, "request.invalid", "Bad %s" % field, {field: ["Bad %s" % field]})
+    if s.find_patient(login):
+        raise ApiError(400, "user.%s_already_used" % field, "This %s is already used" % field, {field: ["Already used"]})
+    return login
+
+
+def h_change_contact(s, pid, b, q, m):
+    field = m.group(1)
+    need(b, field)
+    p = s.patients[pid]
+    # With a contact on file, its owner first confirms by a code sent to it; then the new one is confirmed.
+    edit = s.edits[pid] = {"field": field, "value": _contact(s, field, b[field]),
+                           "step": "confirm_old" if p.get(field) else "confirm_new"}
+    s.issue_code(str(p[field]) if edit["step"] == "confirm_old" else edit["value"], "change-" + field)
+    return 200, {"requiredAction": edit["step"]}
+
+
+def _edit_of(s, pid, field):
+    edit = s.edits.get(pid)
+    if not edit or edit["field"] != field:
+        raise ApiError(400, "code.expired", "No %s change was requested" % field, {"code": ["Request a new code"]})
+    return edit, str(s.patients[pid][field]) if edit["step"] == "confirm_old" else edit["value"]
+
+
+def h_confirm_contact(s, pid, b, q, m):
+    field = m.group(1)
+    need(b, "code")
+    edit, target = _edit_of(s, pid, field)
+    s.take_code(target, b["code"], "change-" + field)
+    if edit["step"] == "confirm_old":
+        edit["step"] = "confirm_new"
+        s.issue_code(edit["value"], "change-" + field)
+        return 200, {"requiredAction": "confirm_new"}
+    s.patients[pid][field] = int(edit["value"]) if field == "phone" else edit["value"]
+    del s.edits[pid]
+    return 204, None
+
+
+def h_resend_contact(s, pid, b, q, m):
+    s.issue_code(_edit_of(s, pid, m.group(1))[1], "change-" + m.group(1))
+    return 200, None
+
+
+def h_delete_contact(s, pid, b, q, m):
+    field, other = m.group(1), {"phone": "email", "email": "phone"}[m.group(1)]
+    p = s.patients[pid]
+    if not p.get(field) or not p.get(other):
+        raise ApiError(400, "user.last_login", "The account has to keep a phone or an e-mail", {field: ["Cannot remove"]})
+    s.issue_code(s.norm_login(str(p[field])), "delete-" + field)
+    return 200, None
+
+
+def h_delete_contact_confirm(s, pid, b, q, m):
+    field = m.group(1)
+    need(b, "code")
+    p = s.patients[pid]
+    s.take_code(s.norm_login(str(p.get(field) or "")), b["code"], "delete-" + field)
+    p[field] = None
+    return 200, None
+
+
+def two_factor(on):
+    def h(s, pid, b, q, m):
+        s.patients[pid]["twoFactorAuth"] = on
+        return 200, None
+    return h
+
+
+def h_auto_freeze(s, pid, b, q, m):
+    need(b, "type")
+    if b["type"] != "never" and not (str(b["type"]).isdigit() and int(b["type"]) > 0):
+        raise ApiError(400, "request.invalid", "Use never or a number of months", {"type": ["Unknown value"]})
+    p = s.patients[pid]
+    p["freezeAfterMonths"] = None if b["type"] == "never" else int(b["type"])
+    return 200, s.patient_json(p)
+
+
+def h_esia_status(s, pid, b, q, m):
+    # The linked Gosuslugi profile, if one was linked (no linking service runs here).
+    esia = s.patients[pid].get("esia") or {}
+    return 200, {k: esia.get(k) for k in ("id", "snils", "name", "email")}
+
+
 def h_terms(s, pid, b, q, m):
     return 200, s.terms
 
@@ -386,6 +549,34 @@ def h_clinic(s, pid, b, q, m):
     return 200, s.clinic_json(_get(s.clinics, m.group(1), "clinic"), pid)
 
 
+def h_callback(s, pid, b, q, m):
+    c = _get(s.clinics, m.group(1), "clinic")
+    doctor = _int_q({"d": [b.get("doctor")]}, "d")
+    if doctor is not None and c["id"] not in _get(s.doctors, doctor, "doctor")["clinicIds"]:
+        raise ApiError(400, "request.invalid", "The doctor does not work at this clinic", {"doctor": ["Not at this clinic"]})
+    if not s.patients[pid].get("phone"):
+        raise ApiError(400, "user.phone_required", "A phone number is needed for a call back", {"phone": ["Add a phone"]})
+    at = b.get("callbackAt") or None  # empty: as soon as possible
+    if at:
+        try:
+            when = datetime.datetime.fromisoformat(at.replace("Z", "+00:00").replace(" ", "+"))
+        except ValueError:
+            when = None
+        if when is None or when.tzinfo is None:
+            raise ApiError(400, "request.invalid", "Bad time", {"callbackAt": ["Use an ISO date and time with offset"]})
+        if when.timestamp() < time.time() - 60:
+            raise ApiError(400, "request.invalid", "The time has passed", {"callbackAt": ["Pick a later time"]})
+    s.callbacks.append({"patientId": pid, "clinicId": c["id"], "doctorId": doctor, "callbackAt": at})
+    return 200, None
+
+
+def h_clinic_call(s, pid, b, q, m):
+    c = _get(s.clinics, m.group(1), "clinic")
+    if _bool(b.get("called", True), "called"):
+        s.clinic_calls[c["id"]] = s.clinic_calls.get(c["id"], 0) + 1
+    return 200, None
+
+
 def h_doctors(s, pid, b, q, m):
     text = (q.get("search") or [""])[0].lower()
     spec, clinic = _int_q(q, "specializationId"), _int_q(q, "clinicId")
@@ -404,6 +595,432 @@ def favorite(kind, table, what, add):
         obj = _get(getattr(s, table), m.group(1), what)
         favs = s.favorites.setdefault(pid, {"clinics": set(), "doctors": set()})[kind]
         (favs.add if add else favs.discard)(obj["id"])
+        return 200, None
+    return h
+
+
+# ---- home tab: feed, widgets, stories, doctors online, finances, insurance, membership ----------
+def iso(ts):
+    return datetime.datetime.fromtimestamp(ts, datetime.timezone.utc).isoformat(timespec="seconds")
+
+
+def _patient_events(s, pid, type_=None):
+    return sorted((e for e in s.events.values()
+                   if e["patientId"] == pid and not e.get("cancelled") and (type_ is None or e["type"] == type_)),
+                  key=lambda e: e["start"])
+
+
+def _event_ended(e):
+    return e["start"] + 60 * e.get("durationMinutes", 30) < time.time()
+
+
+def event_json(s, e, pid):
+    now, end = time.time(), e["start"] + 60 * e.get("durationMinutes", 30)
+    return {"id": e["id"], "type": e["type"], "name": e.get("name"), "channel": e.get("channel"),
+            "startDate": iso(e["start"]), "endDate": iso(end), "isStarted": e["start"] <= now, "isArchived": end < now,
+            "isRead": e.get("isRead", False), "price": e.get("price"), "invoiceType": e.get("invoiceType", "UNKNOWN"),
+            "actions": ["cancel"] if e["start"] > now else [],
+            "clinic": s.clinic_json(s.clinics[e["clinicId"]], pid) if e.get("clinicId") else None,
+            "doctor": s.doctor_json(s.doctors[e["doctorId"]], pid) if e.get("doctorId") else None}
+
+
+def _unpaid(s, pid, kind=None):
+    return [i for i in s.invoices.values()
+            if i["patientId"] == pid and not i.get("paid") and (kind is None or i.get("kind") == kind)]
+
+
+def h_personal_doctor(s, pid, b, q, m):
+    p = s.patients[pid]
+    d = s.doctors.get(p.get("personalDoctorId"))
+    clinic = s.clinics.get(d["clinicIds"][0]) if d else None
+    return 200, {"doctor": s.doctor_json(d, pid) if d else None, "clinic": s.clinic_json(clinic, pid) if clinic else None,
+                 "request_allowed": bool(p.get("clinicIds"))}
+
+
+def feed_json(s, f, pid):
+    return {"id": f["id"], "type": f["type"], "isRead": f.get("isRead", False), "date": f.get("date"),
+            "news": {"id": f["id"], "news": dict(f["news"], id=f["id"]), "isLiked": None,
+                     "clinic": s.clinic_json(s.clinics[f["clinicId"]], pid) if f.get("clinicId") else None}
+            if f.get("news") else None,
+            "clinic": s.clinic_json(s.clinics[f["clinicId"]], pid) if f.get("clinicId") else None,
+            "doctor": s.doctor_json(s.doctors[f["doctorId"]], pid) if f.get("doctorId") else None,
+            "event": event_json(s, s.events[f["eventId"]], pid) if f.get("eventId") in s.events else None}
+
+
+def feed_list(history):
+    def h(s, pid, b, q, m):
+        types = q.get("types[]")
+        items = [f for f in sorted(s.feed.values(), key=lambda f: -f["id"]) if f["patientId"] == pid
+                 and (history or not f["hidden"]) and (not types or f["type"] in types)]
+        return 200, page([feed_json(s, f, pid) for f in items], q)
+    return h
+
+
+def h_feed_hide(s, pid, b, q, m):
+    f = _get(s.feed, m.group(1), "feed")
+    if f["patientId"] != pid:
+        raise ApiError(404, "feed.not_found", "No such feed")
+    f["hidden"] = f["isRead"] = True
+    push(pid, "feed__updated", {"id": f["id"]})
+    return 200, None
+
+
+def _widget_shown(s, pid, kind):
+    p = s.patients[pid]
+    return {"fill_profile": not (p.get("name") and p.get("surname") and p.get("birthday")),
+            "link_to_clinic": not p.get("clinicIds"), "qr_code": bool(p.get("barCode")),
+            "events": any(not _event_ended(e) for e in _patient_events(s, pid)),
+            "personal_doctor": bool(p.get("personalDoctorId"))}.get(kind, True)
+
+
+def _widgets(s, pid, group):
+    out = []
+    p = s.patients[pid]
+    for n, kind in enumerate(s.home_widgets.get(group, []), 1):
+        if not _widget_shown(s, pid, kind):
+            continue
+        upcoming = [e for e in _patient_events(s, pid) if not _event_ended(e)]
+        clinic = s.clinics.get((p.get("clinicIds") or [None])[0])
+        out.append({"id": n, "type": kind, "isShowBadge": kind == "finances" and bool(_unpaid(s, pid)),
+                    "clinic": s.clinic_json(clinic, pid) if clinic else None,
+                    "event": event_json(s, upcoming[0], pid) if kind == "events" else None})
+    return out
+
+
+def h_feed_greeting(s, pid, b, q, m):
+    return 200, {"isShowDoctorSearch": bool(s.doctors), "widgets": _widgets(s, pid, "greeting")}
+
+
+def h_feed_actual(s, pid, b, q, m):
+    return 200, _widgets(s, pid, "actual")
+
+
+def h_stories(s, pid, b, q, m):
+    try:
+        released = datetime.datetime.fromisoformat((q.get("appReleasedAt") or [""])[0].replace("Z", "+00:00").replace(" ", "+"))
+    except ValueError:
+        raise ApiError(400, "request.invalid", "Bad date", {"appReleasedAt": ["Use an ISO date with offset"]})
+    watched = s.watched_stories.get(pid, set())
+    out = []
+    for x in s.stories.values():
+        # A story that needs a newer app than the caller's release is left out; a watched one archives itself.
+        if x.get("minAppReleasedAt") and datetime.datetime.fromisoformat(x["minAppReleasedAt"]) > released:
+            continue
+        if x["id"] in watched and x["story"].get("isAutoArchiveEnabled"):
+            continue
+        session = {"id": x["id"], "isLiked": None, "isUnread": x["id"] not in watched,
+                   "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid), "story": x["story"]}
+        out.append({"id": x["id"], "type": "story", "storySession": session})
+    return 200, out
+
+
+def h_story_watched(s, pid, b, q, m):
+    x = _get(s.stories, m.group(1), "story")
+    s.watched_stories.setdefault(pid, set()).add(x["id"])
+    return 200, None
+
+
+def h_online_state(s, pid, b, q, m):
+    # The second-opinion consultation: none yet, waiting for payment, waiting for the doctor, or going on.
+    live = [e for e in _patient_events(s, pid, "second_opinion") if not _event_ended(e)]
+    if not live:
+        return 200, {"status": "empty", "actions": ["create"], "event": None}
+    e = live[0]
+    if any(i.get("eventId") == e["id"] for i in _unpaid(s, pid)):
+        status, actions = "pending_payment", ["pay", "cancel"]
+    elif e["start"] > time.time():
+        status, actions = "pending_doctor", ["chat", "cancel"]
+    else:
+        status, actions = "in_progress", ["chat"]
+    return 200, {"status": status, "actions": actions, "event": event_json(s, e, pid)}
+
+
+def h_online_current(s, pid, b, q, m):
+    now = [e for e in _patient_events(s, pid, "doctors_online") if e["start"] <= time.time() and not _event_ended(e)]
+    return (200, event_json(s, now[0], pid)) if now else (204, None)
+
+
+def h_online_queue(s, pid, b, q, m):
+    place = s.queue.get(pid)
+    return (200, {k: v for k, v in place.items() if k != "patientId"}) if place else (204, None)
+
+
+def h_online_upcoming(s, pid, b, q, m):
+    channels = q.get("channels[]") or []
+    return 200, [event_json(s, e, pid) for e in _patient_events(s, pid, "doctors_online")
+                 if e["start"] > time.time() and e.get("channel") in channels]
+
+
+def _own_event(s, pid, m):
+    e = _get(s.events, m.group(1), "event")
+    if e["patientId"] != pid:
+        raise ApiError(404, "event.not_found", "No such event")
+    return e
+
+
+def h_event_cancel(s, pid, b, q, m):
+    e = _own_event(s, pid, m)
+    if e.get("cancelled") or _event_ended(e):
+        raise ApiError(400, "event.not_cancellable", "The event is over or already cancelled")
+    e["cancelled"] = True
+    push(pid, "inner_appointment_event__canceled", {"id": e["id"]})
+    for i in [i for i in s.invoices.values() if i.get("eventId") == e["id"] and not i.get("paid")]:
+        del s.invoices[i["id"]]
+    return 200, dict(event_json(s, e, pid), isArchived=True, actions=[])
+
+
+def h_event_delete(s, pid, b, q, m):
+    del s.events[_own_event(s, pid, m)["id"]]
+    return 200, None
+
+
+def h_queue_join(s, pid, b, q, m):
+    need(b, "program", "specialization", "channelType")
+    program = s.programs.get(int(b["program"]))
+    if program is None or program["patientId"] != pid:
+        raise ApiError(404, "program.not_found", "No such programme", {"program": ["Not found"]})
+    spec = next((x for x in s.specializations.values() if b["specialization"] in (x["alias"], str(x["id"]))), None)
+    if spec is None or b["channelType"] not in ("chat", "video"):
+        raise ApiError(400, "request.invalid", "Unknown speciality or channel", {"specialization": ["Unknown value"]})
+    if pid in s.queue:
+        raise ApiError(400, "queue.already_joined", "The patient is already in the queue")
+    now = time.time()
+    s.queue[pid] = {"patientId": pid, "consultationType": b["channelType"], "specialization": spec,
+                    "program": {"id": program["id"], "name": ", ".join(program.get("titles") or [])},
+                    "createdAt": iso(now), "expiredAt": iso(now + 1800)}
+    push(pid, "doctors_online.quick_appointment_queue.created")
+    return h_online_queue(s, pid, b, q, m)
+
+
+def h_queue_leave(s, pid, b, q, m):
+    if s.queue.pop(pid, None) is None:
+        raise ApiError(404, "queue.not_found", "The patient is not in the queue")
+    push(pid, "doctors_online.quick_appointment_queue.canceled")
+    return 200, None
+
+
+def h_opinion_request(s, pid, b, q, m):
+    need(b, "doctor", "service")
+    d = _get(s.doctors, b["doctor"], "doctor")
+    if any(not _event_ended(e) for e in _patient_events(s, pid, "second_opinion")):
+        raise ApiError(400, "doctors_online.already_requested", "A consultation is already requested")
+    eid, iid = max(s.events, default=0) + 1, max(s.invoices, default=0) + 1
+    # The doctor takes the request within the hour; it is paid in advance.
+    s.events[eid] = {"id": eid, "patientId": pid, "type": "second_opinion", "name": "Second opinion",
+                     "doctorId": d["id"], "clinicId": d["clinicIds"][0], "serviceId": int(b["service"]),
+                     "start": time.time() + 3600, "durationMinutes": 60, "price": d.get("doctorVisitPrice"),
+                     "invoiceType": "ADVANCE"}
+    s.invoices[iid] = {"id": iid, "patientId": pid, "eventId": eid, "kind": "prepaid",
+                       "amount": float(d.get("doctorVisitPrice") or 0), "paid": False}
+    return h_online_state(s, pid, b, q, m)
+
+
+def h_opinion_cancel(s, pid, b, q, m):
+    live = [e for e in _patient_events(s, pid, "second_opinion") if not _event_ended(e)]
+    if not live:
+        raise ApiError(404, "doctors_online.not_found", "No consultation to cancel")
+    return h_event_cancel(s, pid, b, q, Call(re.match(r"(\d+)", str(live[0]["id"])), m.token))[0], None
+
+
+def h_insurance_programs(s, pid, b, q, m):
+    out = []
+    for x in s.programs.values():
+        if x["patientId"] != pid:
+            continue
+        program = {k: v for k, v in x.items() if k not in ("patientId", "clinicId", "certificate")}
+        program["clinic"] = s.clinic_json(s.clinics[x["clinicId"]], pid) if x.get("clinicId") else None
+        out.append({"id": x["id"], "program": program, "certificate": dict(x["certificate"], id=x["id"])})
+    return 200, out
+
+
+def h_barcode(s, pid, b, q, m):
+    code = s.patients[pid].get("barCode")
+    if not code:
+        raise ApiError(404, "barcode.not_found", "The patient has no barcode")
+    return 200, {"barcode": code}
+
+
+def h_finance_summary(s, pid, b, q, m):
+    p = s.patients[pid]
+    completed = sum(i["amount"] for i in _unpaid(s, pid, "completed"))
+    prepaid = sum(i["amount"] for i in _unpaid(s, pid, "prepaid"))
+    deposit = float(p.get("deposit") or 0)
+    name = " ".join(x for x in (p.get("surname"), p.get("name"), p.get("patronymic")) if x)
+    today = datetime.date.today().isoformat()
+    programs = [{"programName": ", ".join(x.get("titles") or []), "balanceUnit": float(x.get("balance") or 0),
+                 "isArchived": (x["certificate"].get("endDate") or today) < today, "patientNames": [name]}
+                for x in s.programs.values() if x["patientId"] == pid]
+    # Amounts are kept in roubles; a unit is one rouble here.
+    return 200, {"depositTotal": deposit, "depositAvailable": max(0.0, deposit - prepaid),
+                 "completedServicesDebtUnit": completed, "completedServicesDebtRub": completed,
+                 "prepaidServicesDebtUnit": prepaid, "prepaidServicesDebtRub": prepaid,
+                 "patients": [{"code": str(pid), "fullname": name, "isMe": True, "completedServicesDebtUnit": completed}],
+                 "programs": programs, "isRefundAllowed": deposit - prepaid > 0}
+
+
+def h_membership(s, pid, b, q, m):
+    card = s.loyalty.get(pid)
+    if card is None:
+        raise ApiError(404, "loyalty.not_member", "The patient is not in the loyalty programme")
+    return 200, {"tierLevel": card.get("tierLevel"), "pointsCount": card["pointsCount"], "cardImage": None}
+
+
+def h_counters(s, pid, b, q, m):
+    upcoming = [e for e in _patient_events(s, pid) if not _event_ended(e)]
+    zero = {k: 0 for k in ("allergiesCount", "analyzesCount", "consultationsCount", "dentalCheckupsCount", "examsCount",
+                           "dorsaLioCount", "vaccinationsCount", "medicamentReceptionsCount", "notesCount")}
+    return 200, {"medicalCardUnread": zero, "finance": {"invoicesCount": len(_unpaid(s, pid))}, "marketing": {},
+                 "events": len(upcoming), "hasUpcomingEvent": bool(upcoming), "chatMessages": 0,
+                 "familyProfilesRequested": 0, "helpDesk": 0, "analyzesShowcase": 0,
+                 "feed": sum(1 for f in s.feed.values() if f["patientId"] == pid and not f.get("isRead"))}
+
+
+def clinics_grouped(my_only):
+    def h(s, pid, b, q, m):
+        text = (q.get("search") or [""])[0].lower()
+        city = _int_q(q, "city")
+        mine = set(s.patients[pid].get("clinicIds") or [])
+        items = [c for c in s.clinics.values()
+                 if text in c["name"].lower() and (city is None or c.get("cityId") == city)]
+        my = [c for c in items if c["id"] in mine]
+        other = [] if my_only else [c for c in items if c["id"] not in mine]
+        offset, limit = int(q.get("offset", ["0"])[0] or 0), int(q.get("limit", ["20"])[0] or 20)
+        both = (my + other)[offset:offset + limit]
+        return 200, {"my": [s.clinic_json(c, pid) for c in both if c["id"] in mine],
+                     "other": [s.clinic_json(c, pid) for c in both if c["id"] not in mine]}
+    return h
+
+
+# ---- settings: notification channels, doctors' access to the medical card ------------------------
+def notify_keys(s):
+    # One switch per category and channel that the config offers ("notificationsEvent": ["email", "push"] ->
+    # eventEmail, eventPush), plus the clinic's own push and sms.
+    keys = {"customClinicPush", "customClinicSms"}
+    for k, channels in s.customization.items():
+        if k.startswith("notifications") and isinstance(channels, list):
+            keys.update(k[13].lower() + k[14:] + c.capitalize() for c in channels)
+    return keys
+
+
+def h_notify_get(s, pid, b, q, m):
+    return 200, s.notify.setdefault(pid, {k: True for k in notify_keys(s)})
+
+
+def _bool(v, name):
+    if isinstance(v, bool) or str(v).lower() in ("true", "false", "1", "0"):
+        return v if isinstance(v, bool) else str(v).lower() in ("true", "1")
+    raise ApiError(400, "request.invalid", "Not a yes/no value", {name: ["Use true or false"]})
+
+
+def h_notify_set(s, pid, b, q, m):
+    keys = notify_keys(s)
+    unknown = {k: ["Unknown setting"] for k in b if k not in keys}
+    if unknown:
+        raise ApiError(400, "request.invalid", "Unknown settings", unknown)
+    h_notify_get(s, pid, b, q, m)[1].update({k: _bool(v, k) for k, v in b.items()})
+    return h_notify_get(s, pid, b, q, m)
+
+
+def _sender_ids(s, pid, kind):
+    # Senders are the patient's clinics and their doctors.
+    mine = s.patients[pid].get("clinicIds") or []
+    if kind == "clinics":
+        return sorted(c for c in mine if c in s.clinics)
+    return sorted(d["id"] for d in s.doctors.values() if set(d["clinicIds"]) & set(mine))
+
+
+def h_senders(s, pid, b, q, m):
+    kind = m.group(1)
+    muted = s.muted.get(pid, {}).get(kind, set())
+    one = (lambda i: {"clinic": s.clinic_json(s.clinics[i], pid)}) if kind == "clinics" else \
+        (lambda i: {"doctor": s.doctor_json(s.doctors[i], pid)})
+    return 200, [dict(one(i), id=i, isEnabled=i not in muted) for i in page(_sender_ids(s, pid, kind), q)]
+
+
+def h_sender_set(s, pid, b, q, m):
+    kind, sid = m.group(1), int(m.group(2))
+    if sid not in _sender_ids(s, pid, kind):
+        raise ApiError(404, "sender.not_found", "No such sender")
+    need(b, "isEnabled")
+    muted = s.muted.setdefault(pid, {}).setdefault(kind, set())
+    (muted.discard if _bool(b["isEnabled"], "isEnabled") else muted.add)(sid)
+    return 200, None
+
+
+def _shared(a):
+    return a["medicalCardAccessType"] != "self_view_only" or a["isAllowedMonitoring"] or a["isAllowedEventsFullView"]
+
+
+def h_allowed_doctors(s, pid, b, q, m):
+    return 200, [{"doctor": s.doctor_json(s.doctors[d], pid)} for (p, d), a in sorted(s.doctor_access.items())
+                 if p == pid and _shared(a)]
+
+
+def h_allowed_doctor_set(s, pid, b, q, m):
+    d = _get(s.doctors, m.group(1), "doctor")
+    need(b, "medicalCardAccessType")
+    if b["medicalCardAccessType"] not in ("self_view_only", "self_view_and_create", "full_view_and_create"):
+        raise ApiError(400, "request.invalid", "Unknown access type", {"medicalCardAccessType": ["Unknown value"]})
+    a = s.doctor_access.setdefault((pid, d["id"]), {"patientId": pid, "doctorId": d["id"]})
+    a.update(medicalCardAccessType=b["medicalCardAccessType"],
+             isAllowedMonitoring=_bool(b.get("isAllowedMonitoring", False), "isAllowedMonitoring"),
+             isAllowedEventsFullView=_bool(b.get("isAllowedEventsFullView", False), "isAllowedEventsFullView"))
+    return 200, dict({k: v for k, v in a.items() if k not in ("patientId", "doctorId")}, id=d["id"], isMy=False)
+
+
+UPLOAD_TARGETS = {"digitize_request", "dental_checkup", "generic_image", "chat_message", "consultation", "analysis",
+                  "comment", "exam", "allergy", "support", "patient_event", "note", "medical_referral"}
+
+
+def h_upload(s, pid, b, q, m):
+    f = b.get("file")
+    if not isinstance(f, dict) or not f["data"]:
+        raise ApiError(400, "request.invalid", "No file was sent", {"file": ["This value should not be blank."]})
+    if b.get("target") not in UPLOAD_TARGETS:
+        raise ApiError(400, "request.invalid", "Unknown target", {"target": ["Unknown value"]})
+    if len(f["data"]) > 20 << 20:
+        raise ApiError(400, "file.too_large", "The file is larger than 20 MB", {"file": ["Too large"]})
+    fid = max(s.files, default=0) + 1
+    s.files[fid] = dict(f, owner=pid, target=b["target"])
+    return 200, s.file_json(fid)
+
+
+def h_file(s, pid, b, q, m):
+    f = _get(s.files, m.group(1), "file")
+    return 200, (f["type"], f["data"])
+
+
+ACCESS_KINDS = ("events", "medicaments", "medicalData", "finances", "chat", "doctorsAndClinics", "loyalty")
+
+
+def h_family_to_me(s, pid, b, q, m):
+    # The account's own profile comes first (a relation to itself, made on first use), then the profiles shared to it.
+    if not any(r["ownerId"] == r["profileId"] == pid for r in s.relations.values()):
+        rid = max(s.relations, default=0) + 1
+        s.relations[rid] = {"id": rid, "ownerId": pid, "profileId": pid, "viewerId": pid, "status": "confirmed"}
+    out = []
+    for r in sorted(s.relations.values(), key=lambda r: (r["profileId"] != pid, r["id"])):
+        if r.get("viewerId", r["ownerId"]) != pid or r["profileId"] not in s.patients:
+            continue
+        owner, profile = s.patients[r["ownerId"]], s.patients[r["profileId"]]
+        row = {"id": r["id"], "status": r["status"], "isFrozen": bool(profile.get("frozen")),
+               "owner": {"id": owner["id"], "name": " ".join(x for x in (owner.get("name"), owner.get("surname")) if x)},
+               "profile": s.patient_json(profile),
+               "otherProfileRelationsCount": sum(1 for o in s.relations.values()
+                                                 if o["profileId"] == profile["id"] and o["id"] != r["id"])}
+        row.update({k + "AccessLevel": (r.get("access") or {}).get(k, "edit") for k in ACCESS_KINDS})
+        out.append(row)
+    return 200, out
+
+
+def family_freeze(on):
+    # Only the profile's owner (who made it) freezes or unfreezes it; the account's own profile goes by users/freeze.
+    def h(s, pid, b, q, m):
+        profile = _get(s.patients, m.group(1), "profile")
+        if profile["id"] == pid or not any(r["ownerId"] == pid and r["profileId"] == profile["id"]
+                                           for r in s.relations.values()):
+            raise ApiError(403, "family.not_owner", "Only the profile's owner can do this")
+        profile["frozen"] = on
         return 200, None
     return h
 
@@ -442,6 +1059,16 @@ ROUTES = [
     ("POST", r"api/v2/users/password", h_set_password, True),
     ("PUT", r"api/v2/users/password", h_change_password, True),
     ("POST", r"api/v2/auth/sessions/end", h_end_sessions, True),
+    ("POST", r"api/v2/users/freeze", h_freeze, True),
+    ("PUT", r"api/v2/users/auto-freeze", h_auto_freeze, True),
+    ("GET", r"api/v2/esia/status", h_esia_status, True),
+    ("PUT", r"api/v2/users/two-factor-auth", two_factor(True), True),
+    ("DELETE", r"api/v2/users/two-factor-auth", two_factor(False), True),
+    ("POST", r"api/v2/users/change-(phone|email)", h_change_contact, True),
+    ("POST", r"api/v2/users/confirm-change-(phone|email)", h_confirm_contact, True),
+    ("PUT", r"api/v2/users/resend-change-(phone|email)-code", h_resend_contact, True),
+    ("DELETE", r"api/v2/users/(phone|email)", h_delete_contact, True),
+    ("POST", r"api/v2/users/(phone|email)/delete-confirm", h_delete_contact_confirm, True),
     ("GET", r"api/v2/cities", h_cities, False),
     ("GET", r"api/v2/countries", h_countries, False),
     ("GET", r"api/v2/specializations", h_specializations, False),
@@ -449,10 +1076,48 @@ ROUTES = [
     ("GET", r"api/v2/clinics/(\d+)", h_clinic, True),
     ("PUT", r"api/v2/clinics/(\d+)/favorites", favorite("clinics", "clinics", "clinic", True), True),
     ("DELETE", r"api/v2/clinics/(\d+)/favorites", favorite("clinics", "clinics", "clinic", False), True),
+    ("POST", r"api/v2/clinics/(\d+)/callback", h_callback, True),
+    ("PUT", r"api/v2/statistics/clinics/(\d+)/call", h_clinic_call, True),
     ("GET", r"api/v2/doctors", h_doctors, True),
     ("GET", r"api/v2/doctors/(\d+)", h_doctor, True),
     ("PUT", r"api/v2/doctors/(\d+)/favorites", favorite("doctors", "doctors", "doctor", True), True),
     ("DELETE", r"api/v2/doctors/(\d+)/favorites", favorite("doctors", "doctors", "doctor", False), True),
+    ("GET", r"api/v2/personal-doctors/current", h_personal_doctor, True),
+    ("GET", r"api/v2/feed/today", feed_list(False), True),
+    ("GET", r"api/v2/feed/history", feed_list(True), True),
+    ("POST", r"api/v2/feed/(\d+)/hide", h_feed_hide, True),
+    ("GET", r"api/v2/feed/greeting", h_feed_greeting, True),
+    ("GET", r"api/v2/feed/actual", h_feed_actual, True),
+    ("GET", r"api/v2/feed/before-actual", h_stories, True),
+    ("POST", r"api/v2/marketing/stories/(\d+)/watched", h_story_watched, True),
+    ("GET", r"api/v2/doctors-online/state", h_online_state, True),
+    ("GET", r"api/v2/doctors-online/events/current", h_online_current, True),
+    ("GET", r"api/v2/doctors-online/queue", h_online_queue, True),
+    ("POST", r"api/v2/doctors-online/queue", h_queue_join, True),
+    ("DELETE", r"api/v2/doctors-online/queue", h_queue_leave, True),
+    ("POST", r"api/v2/doctors-online/requests", h_opinion_request, True),
+    ("POST", r"api/v2/doctors-online/consultation/cancel", h_opinion_cancel, True),
+    ("POST", r"api/v2/events/(\d+)/cancel", h_event_cancel, True),
+    ("DELETE", r"api/v2/events/(\d+)", h_event_delete, True),
+    ("GET", r"api/v2/doctors-online/events/upcoming", h_online_upcoming, True),
+    ("GET", r"api/v2/(?:insurance/activated-programs|clinic-programs/insurance/certificates)", h_insurance_programs, True),
+    ("GET", r"api/v2/clinic/barcode", h_barcode, True),
+    ("GET", r"api/v2/emcmos/finances/summary", h_finance_summary, True),
+    ("GET", r"api/v2/emcmos/loyalty-program/membership-status", h_membership, True),
+    ("GET", r"api/v2/counters", h_counters, True),
+    ("GET", r"api/v2/clinics/my/grouped", clinics_grouped(True), True),
+    ("GET", r"api/v2/clinics/grouped", clinics_grouped(False), True),
+    ("GET", r"api/v2/users/notification-settings", h_notify_get, True),
+    ("PUT", r"api/v2/users/notification-settings", h_notify_set, True),
+    ("GET", r"api/v2/notifications/senders/(doctors|clinics)", h_senders, True),
+    ("PUT", r"api/v2/notifications/senders/(doctors|clinics)/(\d+)", h_sender_set, True),
+    ("GET", r"api/v2/doctors/allowed-by-me", h_allowed_doctors, True),
+    ("PATCH", r"api/v2/doctors/allowed-by-me/(\d+)", h_allowed_doctor_set, True),
+    ("POST", r"api/v2/files", h_upload, True),
+    ("GET", r"files/(\d+)", h_file, False),
+    ("GET", r"api/v2/family-profiles/allowed-to-me", h_family_to_me, True),
+    ("POST", r"api/v2/family-profiles/(\d+)/freeze", family_freeze(True), True),
+    ("POST", r"api/v2/family-profiles/(\d+)/unfreeze", family_freeze(False), True),
     ("GET", r"_test/last-code", h_test_code, False),
 ]
 
@@ -490,11 +1155,19 @@ class Handler(BaseHTTPRequestHandler):
             except ValueError:
                 raise ApiError(400, "request.invalid", "The body is not JSON")
             return body if isinstance(body, dict) else {"items": body}
+        if "multipart/form-data" in ctype:
+            return multipart(raw, ctype)
         if "x-www-form-urlencoded" in ctype:
             return {k: v[0] for k, v in parse_qs(raw.decode(), keep_blank_values=True).items()}
         return {}
 
     def reply(self, status, obj):
+        if isinstance(obj, tuple):  # (content type, bytes): a stored file
+            self.send_response(status)
+            self.send_header("Content-Type", obj[0])
+            self.send_header("Content-Length", str(len(obj[1])))
+            self.end_headers()
+            return self.wfile.write(obj[1])
         if obj is None and status != 204:
             obj = {}
         data = b"" if obj is None else json.dumps(obj, ensure_ascii=False).encode()
@@ -521,6 +1194,7 @@ class Handler(BaseHTTPRequestHandler):
                 if method != self.command:
                     continue
                 with LOCK:
+                    self.state.base_url = "http://%s/" % (self.headers.get("Host") or "127.0.0.1")
                     match = Call(match, self.request_token(query))
                     pid = self.token_user(match.token)
                     if needs_user and pid is None:
@@ -544,6 +1218,14 @@ class Handler(BaseHTTPRequestHandler):
         self.end_headers()
         self.wfile.flush()
         self.connection.settimeout(60)
+        self.ws_lock = threading.Lock()
+        try:
+            self.ws_loop()
+        finally:
+            for conns in SOCKETS.values():
+                conns.discard(self)
+
+    def ws_loop(self):
         registered = False
         while True:
             try:
@@ -577,7 +1259,8 @@ class Handler(BaseHTTPRequestHandler):
                     self.ws_send(struct.pack("!H", 4401) + b"unauthorized", opcode=8)
                     return
                 registered = True
-                self.ws_send(json.dumps({"event": "registered", "data": {"profile_id": pid}}))
+                SOCKETS.setdefault(pid, set()).add(self)
+                self.ws_send(json.dumps({"event": "register", "status": "success", "data": {"profile_id": pid}}))
             elif event == "ping":
                 self.ws_send(json.dumps({"event": "pong"}))
 
@@ -600,8 +1283,9 @@ class Handler(BaseHTTPRequestHandler):
         n = len(payload)
         head = bytes([0x80 | opcode]) + (bytes([n]) if n < 126 else bytes([126]) + struct.pack("!H", n)
                                          if n < 65536 else bytes([127]) + struct.pack("!Q", n))
-        self.wfile.write(head + payload)
-        self.wfile.flush()
+        with self.ws_lock:
+            self.wfile.write(head + payload)
+            self.wfile.flush()
 
 
 def main():
