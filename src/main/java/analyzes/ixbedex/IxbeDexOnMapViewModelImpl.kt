@@ -1,5 +1,8 @@
 package analyzes.ixbedex
 
+import analyzes.ixbedex.ClinicMapViewModel.MapAction
+import analyzes.ixbedex.ClinicMapViewModel.MapEffect
+import analyzes.ixbedex.ClinicMapViewModel.MapState
 import androidx.lifecycle.viewModelScope
 import app.analyzes.destination.Destination
 import app.logging.Loggable
@@ -29,8 +32,8 @@ class IxbeDexOnMapViewModelImpl(
                 val markers = event.clinics
                     .mapNotNull { clinic ->
                         // Clinics without coordinates can't be placed on the map
-                        val lat = clinic.lat ?: return@mapNotNull null
-                        val lng = clinic.lon ?: return@mapNotNull null
+                        val lat = clinic.latitude ?: return@mapNotNull null
+                        val lng = clinic.longitude ?: return@mapNotNull null
                         ClinicMarker(
                             latitude = lat,
                             longitude = lng,

@@ -8,4 +8,6 @@ data class ClinicMarker(
     val longitude: Double,
     val isSelected: Boolean,
     val clinic: ClinicModel2,
-)
+) {
+    val clinicId: Long get() = clinic.id
+}

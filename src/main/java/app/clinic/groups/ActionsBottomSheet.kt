@@ -24,8 +24,8 @@ class ActionsBottomSheet(
 
     private fun setupListeners() {
         binding.apply {
-            editAction.setOnClickListener(::onEditClicked)
-            deleteAction.setOnClickListener(::onDeleteClicked)
+            actionEdit.setOnClickListener(::onEditClicked)
+            actionDelete.setOnClickListener(::onDeleteClicked)
         }
     }
 

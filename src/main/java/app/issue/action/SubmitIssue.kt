@@ -4,7 +4,7 @@ import app.payment6.SheetCardParams
 import app.store.Dispatcher
 import app.telnotia.TelnoTiaApi
 
-class SubmitIssue(val data: SheetCardParams) : Action {
+internal class SubmitIssue(val data: SheetCardParams) : Action {
 	companion object {
 		// Starts the card payment and dispatches the result when it arrives
 		fun submit(

@@ -23,6 +23,9 @@ abstract class BaseBindingBottomSheet<VB : ViewBinding>(
 
     fun requireBinding(): VB = binding
 
+    /** The arguments the sheet was made with; throws when there are none. */
+    fun requireArgs(): Bundle = requireArguments()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         vbFactory(inflater).also { viewBinding = it }.root
 

@@ -24,7 +24,7 @@ import app.logging.logError
 import app.logging.loggable
 import mapview.showFragmentCarefully
 import app.binding.ClinicsMapBinding as FragmentIxbeDexOnMapBinding
-import me.ondoc.patient.features.analyzes.domain.models.ClinicMarker
+import app.pricing.ClinicMarker
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import screen.navigation.BindingScreen
@@ -87,7 +87,7 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
                         viewModel.process(
                             OnClinicSelected(
                                 clinicId = clinicId,
-                                clinicTitle = address,
+                                clinicAddress = address,
                                 subwayIds = subwayIds
                             )
                         )
@@ -198,7 +198,7 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
                         viewModel.process(
                             OnClinicSelected(
                                 clinicId = clinicId,
-                                clinicTitle = address,
+                                clinicAddress = address,
                                 subwayIds = subwayIds
                             )
                         )
