@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.ondoc.patient.R;
 
@@ -18,14 +20,23 @@ public final class LayoutComposeInteropBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private LayoutComposeInteropBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ComposeView composeContainer;
+
+  private LayoutComposeInteropBinding(@NonNull LinearLayout rootView, @NonNull ComposeView composeContainer) {
     this.rootView = rootView;
+    this.composeContainer = composeContainer;
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LayoutComposeInteropBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
@@ -43,6 +54,10 @@ public final class LayoutComposeInteropBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new LayoutComposeInteropBinding((LinearLayout) rootView);
+    ComposeView composeContainer = ViewBindings.findChildViewById(rootView, R.id.composeContainer);
+    if (composeContainer == null) {
+      throw new NullPointerException("Missing required view with ID: composeContainer");
+    }
+    return new LayoutComposeInteropBinding((LinearLayout) rootView, composeContainer);
   }
 }

@@ -4,7 +4,6 @@ import app.clinic.ClinicModel2
 import app.pricing.ClinicDetails
 import app.pricing.ClinicMarker
 import app.store.BaseStore2
-import kotlinx.coroutines.flow.Flow
 
 /**
  * The map of the clinics that take the chosen analyses: markers, the details sheet of the tapped
@@ -13,8 +12,6 @@ import kotlinx.coroutines.flow.Flow
 abstract class ClinicMapViewModel(
     initialState: ClinicMapViewModel.MapState,
 ) : BaseStore2<ClinicMapViewModel.MapState, ClinicMapViewModel.MapAction, ClinicMapViewModel.MapEffect>(initialState) {
-
-    val effect: Flow<MapEffect> get() = effects
 
     fun process(action: MapAction) = dispatch(action)
 

@@ -17,7 +17,7 @@ import me.ondoc.data.models.SpecializationModel
  */
 class SpecializationListPresenter<View : SpecializationListView>(
     processor: SubscriptionManager
-) : FlowablePagedPresenter<SpecializationModel, View>(processor), Loadable, SearchableListPresenter, DoctorIdSetter {
+) : FlowablePagedPresenter<SpecializationModel, View>(processor), Loadable<SpecializationModel, View>, SearchableListPresenter<SpecializationModel, View>, DoctorIdSetter {
 
     private val stateKey = "QUERY_OUT_STATE"
 

@@ -29,6 +29,7 @@ abstract class BaseStore2<State, Event, Effect>(
 
     private val effectChannel = Channel<Effect>(Channel.UNLIMITED)
     val effects: Flow<Effect> = effectChannel.receiveAsFlow()
+    val effect: Flow<Effect> get() = effects
 
     fun dispatch(event: Event) {
         synchronized(this) {

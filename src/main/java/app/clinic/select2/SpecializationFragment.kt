@@ -8,7 +8,7 @@ import app.extensions.setResultCode
 import app.extensions.finishActivity
 import app.search2.SelectableSearchFragment
 import app.widgets.SelectionMode
-import app.bootstrap.getSettingsStore
+import app.bootstrap.getSessionStore
 import app.chat3.SpecializationListView
 import app.strings.StringRes
 import me.ondoc.data.models.SpecializationModel
@@ -30,7 +30,7 @@ class SpecializationFragment
     override lateinit var presenter: SpecializationPresenter
 
     override fun initPresenter() {
-        presenter = SpecializationPresenter(getSettingsStore())
+        presenter = SpecializationPresenter(getSessionStore())
     }
 
     override fun createAdapter(selectionMode: SelectionMode): SpecializationAdapter {

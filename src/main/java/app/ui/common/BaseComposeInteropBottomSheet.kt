@@ -34,7 +34,7 @@ abstract class BaseComposeInteropBottomSheet : BaseBindingBottomSheet<LayoutComp
         // The binding exists only between view creation and destruction, so it must not be read
         // before this point.
         requireBinding().composeContainer.apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 drawContent()
             }

@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import apicall.runCatchingResponse
-import config.BaseUrlProvider
+import app.di2.UrlHolder as BaseUrlProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.Loggable
@@ -45,7 +45,7 @@ class PushActionWorker(
             }
             // Plain concatenation, so the stored path must supply any separator the base URL
             // lacks.
-            endpoints.pushAction(pathProvider.getBaseUrl() + path)
+            endpoints.pushAction(pathProvider.getUrl() + path)
         }.fold(
             onSuccess = { ListenableWorker.Result.success() },
             onFailure = {

@@ -31,7 +31,7 @@ import app.vaccination.request.RequestViewModelBase
 import app.vaccination.request.RequestViewModelBase.CtaButtonState
 import app.vaccination.request.RequestViewModelBase.Effect
 import app.vaccination.request.RequestViewModelBase.State
-import app.vaccination.request.VaccinationRequestViewModelImpl
+import app.vaccination.request.EmcVaccinationRequestViewModelImpl as VaccinationRequestViewModelImpl
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.bindLoadingButton as bindButton
 import app.ui.util2.setupToolbar
@@ -167,7 +167,7 @@ class EmcVaccinationRequestFragment : BaseBindingFragment<FragmentVaccinationReq
     }
 
     private fun launchConfirmDialog() {
-        AlertDialog.Builder(requireContext(), get<ThemeProvider>().theme).run {
+        AlertDialog.Builder(requireContext(), get<ThemeProvider>().themeResId).run {
             setTitle(R.string.emc_vaccination_confirm_title)
             setMessage(R.string.emc_vaccination_confirm_desc)
             setPositiveButton(R.string.confirm) { _, _ ->
