@@ -800,7 +800,8 @@ internal class ScreenNavigatorImpl(
             is Screen.PhoneConfirmationScreen -> ConfirmationActivity.start(context = activity, phone = screen.phone)
             Screen.PasswordChange -> PatientChangePasswordActivity.start(activity)
             Screen.Support -> PatientSupportActivity.openSupport(activity)
-            Screen.Family, Screen.FamilyProfiles -> SettingsFamilyActivity.start(activity)
+            // The feed's profile-share card (SurveyList) opens the family settings, as the feed archive does.
+            Screen.Family, Screen.FamilyProfiles, Screen.SurveyList -> SettingsFamilyActivity.start(activity)
             Screen.NotificationSettings2 -> PatientNotificationsSettingsActivity.start(activity)
             is Screen.DmsConnect -> {
                 // Without a caller waiting for the result the connect screen opens plainly.
@@ -886,7 +887,16 @@ internal class ScreenNavigatorImpl(
                 screen.fragment?.startActivityForResult(intent, screen.requestCode)
                     ?: screen.activity.startActivityForResult(intent, screen.requestCode)
             }
-            Screen.EmcScreen.EmcAction.VaccinationRequest -> customActivityNavigation.navigate(Screen.ScreenBase.EmcScreen.Vaccination)
+            Screen.EmcScreen.EmcAction.VaccinationRequest, Screen.DoctorChatSettingsAction.Type.Vaccination ->
+                customActivityNavigation.navigate(Screen.ScreenBase.EmcScreen.Vaccination)
+            // A treatment plan's doctor chat (medical card closed) goes to the client's EMC chat.
+            is Screen.DoctorChatSettingsAction.Type.Treatment -> customActivityNavigation.navigate(Screen.ScreenBase.EmcScreen.Chat)
+            // The home's callback request: the time picker, its result going to the caller's request code.
+            is Screen.ClinicCallBack -> CallbackLaterActivity.start(screen.activity, screen.fragment, screen.requestCode, screen.source)
+            // After phone confirmation the callback time picker opens for the home's callback code (4444).
+            is Screen.ClinicCallBackSuccess -> CallbackLaterActivity.start(screen.activity, screen.fragment, 4444)
+            // The home's chat widget: the clinics one can chat with.
+            Screen.ClinicsWithChat -> ChatClinicSearchActivity.start(activity)
             // sessionId carries the available balance the refund screen shows; its result goes to the launcher.
             is Screen.Finances.CashFlow.RefundFlow -> RequestRefundActivity.start(activity, screen.refundResultLauncher, screen.sessionId)
             // The chats list's "how to" link opens the app's how-to guide.

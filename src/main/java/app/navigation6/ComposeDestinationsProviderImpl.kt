@@ -97,7 +97,80 @@ class ComposeDestinationsProviderImpl(
             DestinationRenderer(Destinations.Appointment.AcceptTerms::class, ComposableSingletons.destinationLambda44),
             DestinationRenderer(Destinations.Appointment.Confirm::class, ComposableSingletons.destinationLambda45),
             DestinationRenderer(Destinations.Appointment.ViewTerms::class, ComposableSingletons.destinationLambda46),
-            DestinationRenderer(Destinations.PdfViewer::class, ComposableSingletons.destinationLambda47)
+            DestinationRenderer(Destinations.PdfViewer::class, ComposableSingletons.destinationLambda47),
+            // Destinations that callers forward to under another name than the screen's own: each
+            // opens the existing screen with the destination that screen reads.
+            DestinationRenderer(Destinations.AppDeprecated::class) { _: Destinations.AppDeprecated, s ->
+                ComposableSingletons.destinationLambda4(Destinations.Update.ForceUpdateDestination, s)
+            },
+            DestinationRenderer(Destinations.Terms::class) { d: Destinations.Terms, s ->
+                ComposableSingletons.destinationLambda46(Destinations.Appointment.ViewTerms(d.termsText), s)
+            },
+            DestinationRenderer(Destinations.Clinic::class) { d: Destinations.Clinic, s ->
+                val mode = when (val args = d.arguments) {
+                    is Destinations.Clinic.Arguments.Details -> Destinations.SyneTec.Mode.Detail(args.arg0, args.id)
+                    else -> (args as Destinations.Clinic.Details.Clinic).let { Destinations.SyneTec.Mode.Detail(it.fromHomeServiceFeed, it.idClinic as Long) }
+                }
+                ComposableSingletons.bottomSheetDestinationContent(Destinations.SyneTec(mode), s)
+            },
+            DestinationRenderer(Destinations.ClinicDetails::class) { d: Destinations.ClinicDetails, s ->
+                val params = d.params as Destinations.ClinicDetails.Params.Default
+                ComposableSingletons.bottomSheetDestinationContent(Destinations.SyneTec(Destinations.SyneTec.Mode.Detail(params.fromHistory, params.id)), s)
+            },
+            DestinationRenderer(Destinations.Clinics::class) { d: Destinations.Clinics, s ->
+                val source = d.source as Destinations.Clinics.Source.ById
+                ComposableSingletons.bottomSheetDestinationContent(Destinations.SyneTec(Destinations.SyneTec.Mode.Detail(source.arg0, source.id)), s)
+            },
+            // Its callers pass the doctor's id.
+            DestinationRenderer(Destinations.Doctor::class) { d: Destinations.Doctor, s ->
+                ComposableSingletons.bottomSheetDestinationPreview(Destinations.DoctorProfile(d.clinicId), s)
+            },
+            DestinationRenderer(Destinations.MainTabs.Health.Tab::class) { d: Destinations.MainTabs.Health.Tab, s ->
+                ComposableSingletons.destinationLambda35(Destinations.Events.Details.Destination(d.eventId, Destinations.Events.Details.Destination.Mode.Actual, d.title), s)
+            },
+            DestinationRenderer(Destinations.Finances.Invoices::class) { _: Destinations.Finances.Invoices, s ->
+                ComposableSingletons.destinationItemContent(Destinations.Finances.InvoiceList, s)
+            },
+            DestinationRenderer(Destinations.Finances.SavedCardsDestination::class) { d: Destinations.Finances.SavedCardsDestination, s ->
+                ComposableSingletons.destinationLambda15(Destinations.Payment.SavedCardsDestination(d.merchantId), s)
+            },
+            DestinationRenderer(Destinations.Payment.Invoice::class) { d: Destinations.Payment.Invoice, s ->
+                ComposableSingletons.lambda10(Destinations.Invoices.Destination(d.invoice), s)
+            },
+            // Paying the chosen invoices, or choosing a card for the merchant of the saved cards.
+            DestinationRenderer(Destinations.Payment.PaymentArgs::class) { d: Destinations.Payment.PaymentArgs, s ->
+                val args = (d.requests as? Destinations.Payment.PaymentArgs.Request.Invoices)?.let {
+                    Destinations.Finances.PaymentArgs(Destinations.Finances.PaymentArgs.Title.Default, Destinations.Finances.PaymentArgs.Mode.Invoice(it.invoiceIds, it.amount))
+                } ?: Destinations.Finances.PaymentArgs(
+                    Destinations.Finances.PaymentArgs.Title.AddCard,
+                    Destinations.Finances.PaymentArgs.Mode.SaveCardForMerchant((d.mode as Destinations.Payment.PaymentArgs.Mode.Preselected).id),
+                )
+                ComposableSingletons.destinationLambda14(args, s)
+            },
+            DestinationRenderer(Destinations.Emc.Main.DestinationEleven::class) { _: Destinations.Emc.Main.DestinationEleven, s ->
+                EmcComposeDestinationsSingletons.contentLambda11(Destinations.Emc.Health.CylaNia, s)
+            },
+            DestinationRenderer(Destinations.Flow.Step.Screen.DestinationFourteen::class) { _: Destinations.Flow.Step.Screen.DestinationFourteen, s ->
+                EmcComposeDestinationsSingletons.contentLambda14(Destinations.Nested.Screens.SubScreens.DestinationFourteen, s)
+            },
+            DestinationRenderer(Destinations.Health.TreatmentPlan.Overview::class) { d: Destinations.Health.TreatmentPlan.Overview, s ->
+                EmcComposeDestinationsSingletons.contentLambda4(Destinations.Emc.Sections.HealthPlan(d.u0435), s)
+            },
+            DestinationRenderer(Destinations.Main.LorriBex.HealthPlan::class) { _: Destinations.Main.LorriBex.HealthPlan, s ->
+                EmcComposeDestinationsSingletons.contentLambda9(Destinations.Nested.Screens.DestinationNine, s)
+            },
+            DestinationRenderer(Destinations.Main.LorriBex.Goals::class) { d: Destinations.Main.LorriBex.Goals, s ->
+                EmcComposeDestinationsSingletons.contentLambda5(Destinations.Main.LorriBex.BrateRio(isFirstLaunch = !d.isRead), s)
+            },
+            DestinationRenderer(Destinations.Main.LorriBex.ArchivedGoals::class) { _: Destinations.Main.LorriBex.ArchivedGoals, s ->
+                EmcComposeDestinationsSingletons.contentLambda7(Destinations.HealthPlan.Goals.Archived, s)
+            },
+            DestinationRenderer(Destinations.Main.LorriBex.CuratorNotes::class) { _: Destinations.Main.LorriBex.CuratorNotes, s ->
+                EmcComposeDestinationsSingletons.contentLambda8(Destinations.HealthPlan.Notes, s)
+            },
+            DestinationRenderer(Destinations.Referrals.Detail.ReferralDestination::class) { _: Destinations.Referrals.Detail.ReferralDestination, s ->
+                EmcComposeDestinationsSingletons.contentLambda10(Destinations.Medical.Referrals.Details.ArchivedReferralsMainList(null), s)
+            },
         ) + customSpecificComposeDestinationsProvider.matchesList
     }
 }
