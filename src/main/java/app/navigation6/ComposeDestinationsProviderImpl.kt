@@ -5,6 +5,7 @@ import doctor.profile.ui.DoctorClinicScreen
 import app.editor.actions.EventEditScreen
 import app.events.ui.EventDetailsScreen
 import events3.EventsScreen
+import referrals.details.ui.ZenleNexDetailsScreen
 import app.nav.DestinationMatches
 import app.nav.ComposeDestinationMatch as DestinationRenderer
 import app.nav.DestinationMatchSource as DestinationsProvider
@@ -170,6 +171,17 @@ class ComposeDestinationsProviderImpl(
             },
             DestinationRenderer(Destinations.Referrals.Detail.ReferralDestination::class) { _: Destinations.Referrals.Detail.ReferralDestination, s ->
                 EmcComposeDestinationsSingletons.contentLambda10(Destinations.Medical.Referrals.Details.ArchivedReferralsMainList(null), s)
+            },
+            // A referral just added is the user's own (secondary) one.
+            DestinationRenderer(Destinations.Referrals.Detail.Referral::class) { d: Destinations.Referrals.Detail.Referral, _ ->
+                ZenleNexDetailsScreen(Destinations.MedicalReferralDetails(d.id, Destinations.MedicalRoute.ReferralRoute.ReferralDestination.Mode.Secondary))
+            },
+            // A signed document shows the common success screen.
+            DestinationRenderer(Destinations.Documents.Pdf.Signing.SignSuccess::class) { _: Destinations.Documents.Pdf.Signing.SignSuccess, s ->
+                EmcComposeDestinationsSingletons.contentLambda14(Destinations.Nested.Screens.SubScreens.DestinationFourteen, s)
+            },
+            DestinationRenderer(Destinations.Documents.Details.Destination.DocumentsSuccess::class) { _: Destinations.Documents.Details.Destination.DocumentsSuccess, s ->
+                EmcComposeDestinationsSingletons.contentLambda14(Destinations.Nested.Screens.SubScreens.DestinationFourteen, s)
             },
         ) + customSpecificComposeDestinationsProvider.matchesList
     }
