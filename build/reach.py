@@ -61,10 +61,10 @@ def graph(files):
             if n in words:
                 out |= ps
         # fully qualified class names in code (pkg.sub.Name<...>(...)): the longest prefix that names a class
-        # (a package of two or more parts, so that a local such as state.items is not read as one)
+        # (the last part capitalized, so that a local such as state.items is not read as one)
         for q in set(FQN.findall(re.sub(r'^\s*(?:package|import)\s.*$', '', t, flags=re.M))):
             parts = q.split('.')
-            for i in range(len(parts), 2, -1):
+            for i in range(len(parts), 1, -1):
                 hit = by_fqn.get('.'.join(parts[:i])) if parts[i - 1][:1].isupper() else None
                 if hit:
                     out |= hit
