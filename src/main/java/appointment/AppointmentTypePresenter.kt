@@ -30,7 +30,7 @@ class AppointmentTypePresenter<View : TicketSelectionView>(processor: Subscripti
     /**
      * Re-runs refresh whenever the doctor's cached access settings change.
      */
-    private val settingsListener = object : s1_2<DoctorUserAccessSettings>() {
+    private val settingsListener = object : s1_2<DoctorUserAccessSettings> {
         override fun b(model: DoctorUserAccessSettings) {
             refresh()
         }

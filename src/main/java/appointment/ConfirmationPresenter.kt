@@ -3,8 +3,8 @@ package appointment
 import app.bootstrap.AppInjector
 import app.mvp.subscribeTo
 import app.datetime.DateTimeHelper
-import formatters.dateShortYearFormatter
-import formatters.timeFormatter
+import app.format.DateFormatters.dateShortYearFormatter
+import app.format.DateFormatters.timeFormatter
 import io.realm.defaultRealmLazy
 import me.ondoc.data.models.AppointmentType
 import me.ondoc.data.models.ClinicModel
@@ -66,7 +66,7 @@ class ConfirmationPresenter<View : ConfirmationView>(
         // A current time zone must already be set. The label uses it, but times are formatted in
         // tzProvider's zone.
         val timeZone = DateTimeHelper.instance.currentTimeZone!!
-        val timeZoneLabel = TimeZoneOffsetModel(timeZone).tzNameUiPresentation()
+        val timeZoneLabel = TimeZoneOffsetModel(timeZone.toTimeZone()).tzNameUiPresentation()
         val idF = DateTimeFormatter.ISO_OFFSET_DATE_TIME
 
         // Both times must be ISO strings with an offset, such as 10:00+03:00. Null or other
@@ -74,16 +74,16 @@ class ConfirmationPresenter<View : ConfirmationView>(
         val startDate = ZonedDateTime.parse(args?.appointmentTime?.startDate, idF)
         val endDate = ZonedDateTime.parse(args?.appointmentTime?.endDate, idF)
 
-        val zoneId = tzProvider.zoneId
+        val zoneId = tzProvider.zoneId()
         // the localized date/time pattern is used without its quote characters
         val startDateTime = String.format(
                 AppInjector.context.getString(R.string.date_time_format).replace("'", ""),
-                startDate.format(zoneId.dateShortYearFormatter()),
-                startDate.format(zoneId.timeFormatter())
+                startDate.format(dateShortYearFormatter(zoneId)),
+                startDate.format(timeFormatter(zoneId))
         )
         // Reads as "<date, start> - <end> (<zone label>)", and appointmentType must be set.
         view?.showTime(checkNotNull(args?.appointmentType), startDateTime +
-                " - " + endDate.format(tzProvider.zoneId.timeFormatter()) + " (" + timeZoneLabel + ")")
+                " - " + endDate.format(timeFormatter(tzProvider.zoneId())) + " (" + timeZoneLabel + ")")
         view?.setLoading(false)
     }
 
