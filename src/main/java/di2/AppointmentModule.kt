@@ -40,6 +40,8 @@ import emc.finances.CheckPrimaryCardSavedImpl
 import me.ondoc.patient.libs.network.appointment.data.AppointmentEndpoints
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import quavonia.AppointmentTypeSelectionViewModel
+import quavonia.AppointmentTypeSelectionViewModelImpl
 import retrofit2.Retrofit
 
 val appointmentModule = module {
@@ -53,6 +55,11 @@ val appointmentModule = module {
             navigation = get(qualifier = Destinations.PaymentScope.scopeQualifier()),
             flowStepInteractor = get(),
         )
+    }
+
+    // The appointment type step: the flow's step passes its types and the outputs so far.
+    viewModel<AppointmentTypeSelectionViewModel> { (destination: Destinations.AppointmentTypeSelection) ->
+        AppointmentTypeSelectionViewModelImpl(destination, get(), get(Destinations.qualifier))
     }
 
     // The appointment survey screen's task.

@@ -10,7 +10,8 @@ import app.appointment.model.AppointmentType2
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.navigation.destinations.Destinations
-import app.navigation.flow.nextFlowStepDestination
+import app.appointment.flow.NextStepMapper.toDestination as nextFlowStepDestination
+import app.appointment.flow.FlowStepOutputsRegistry
 import app.navigation8.NavigationCommands
 import app.network2.toReadableMessage
 import kotlinx.coroutines.launch
@@ -22,7 +23,7 @@ internal class AppointmentTypeSelectionViewModelImpl(
     private val destination: Destinations.AppointmentTypeSelection,
     private val flowStepInteractor: FlowInteractor,
     private val navigation: NavigationCommands<Destinations>
-) : AppointmentTypeSelectionViewModel(AppointmentTypeSelectionState(destination.appointmentTypes(), false)), Loggable by LoggerFactory.create() {
+) : AppointmentTypeSelectionViewModel(AppointmentTypeSelectionState(@Suppress("UNCHECKED_CAST") (destination.appointmentTypes as List<AppointmentType2>), false)), Loggable by LoggerFactory.create() {
 
     override val reducer: (AppointmentTypeSelectionState, Event) -> AppointmentTypeSelectionState = { state, event ->
         when (event) {
@@ -59,7 +60,7 @@ internal class AppointmentTypeSelectionViewModelImpl(
         appointmentType: AppointmentType2
     ) = viewModelScope.launch {
         // Earlier step outputs are passed along with this step's chosen appointment type.
-        val stepOutputs = destination.stepOutputsRegistry()
+        val stepOutputs = destination.stepOutputsRegistry as FlowStepOutputsRegistry
         val stepWithOutput = FlowStepWithOutput(
             step = FlowStep.SelectAppointmentType,
             output = AppointmentTypeSelectionOutput(appointmentType)
@@ -72,7 +73,7 @@ internal class AppointmentTypeSelectionViewModelImpl(
             onSuccess = { dispatch(Event.OnNextFlowStepRetrieved(it)) },
 
             onFailure = { cause ->
-                logError("Failed to retrieve next appointment booking step", cause)
+                logError(cause, "Failed to retrieve next appointment booking step")
                 dispatch(Event.OnFailedToRetrieveNextFlowStep(cause.toReadableMessage()))
             }
         )

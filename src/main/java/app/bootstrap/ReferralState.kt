@@ -7,4 +7,5 @@ import androidx.annotation.DrawableRes
  */
 class ReferralState(@DrawableRes val icon: Int) {
     val icSmallNotification: Int get() = icon
+    val smallIcon: Int get() = icon
 }

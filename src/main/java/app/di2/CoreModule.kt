@@ -35,6 +35,8 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import app.media.picker.MediaPickerPresenter
+import app.media.picker.MediaPickerView
 import screen.events.ScreenEventListener
 import screen.events.ScreenViewModel
 
@@ -103,4 +105,7 @@ val coreModule = module {
 
     // App-wide one-off events (e.g. the insurance connection screen closing).
     single { AppEventBus() }
+
+    // The edit screens' photo, image and file picker; each screen passes its own fragment, folder and callbacks.
+    factory<MediaPickerView> { (args: MediaPickerView.MediaPickerArgs) -> MediaPickerPresenter(args, get()) }
 }

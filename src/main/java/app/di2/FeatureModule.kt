@@ -38,6 +38,8 @@ import app.callback.ClinicEventHandler
 import clinic.profile.SyneTecEventsDispatcher
 import app.clinic.usecase.FamilyAccessProvider
 import app.clinic.usecase.FetchFirstClinicUseCaseImpl
+import app.clinic.usecase.CallbackRequestInteractor
+import app.clinic.usecase.CallbackRequestInteractorImpl
 import app.clinic.usecase.FirstClinicFetcher
 import app.clinic.usecase.FamilyAccessProviderImpl
 import me.ondoc.platform.config.JsonConfig
@@ -106,6 +108,8 @@ val featureModule = module {
     factory<StartAppointmentBookingFromClinicUseCase> { StartAppointmentBookingFromClinicUseCaseImpl(get()) }
     single { ClinicEventChannel() } binds arrayOf(ClinicEventHandler::class, SyneTecEventsDispatcher::class)
     factory<FirstClinicFetcher> { FetchFirstClinicUseCaseImpl(get()) }
+    // One instance, so a request placed from one screen is known to the next.
+    single<CallbackRequestInteractor> { CallbackRequestInteractorImpl(get()) }
     // The clinic callback block passes its chat state.
     viewModel<CallbackBaseViewModel> { (callbackState: ChatState2) -> ClinicCallbackViewModelImpl(get(), callbackState) }
 

@@ -31,3 +31,8 @@ fun getDocumentMimeTypes(): Array<String> = arrayOf(
     "application/msword",
     "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
 )
+
+/** Intents that let the user pick a document to attach. */
+object FilePickerIntents {
+    fun pickFile(): Intent = pickContentIntent("*/*").putExtra(Intent.EXTRA_MIME_TYPES, getDocumentMimeTypes())
+}

@@ -63,7 +63,7 @@ class ComposeDestinationsProviderImpl(
             DestinationRenderer(Destinations.NorneLin::class, ComposableSingletons.destinationLambda20),
             DestinationRenderer(Destinations.Campaign::class, ComposableSingletons.destinationLambda21),
             DestinationRenderer(Destinations.ServiceDetails::class, ComposableSingletons.destinationLambda22),
-            DestinationRenderer(Destinations.Doctor.AppointmentTypeSelection::class, ComposableSingletons.destinationLambda23),
+            DestinationRenderer(Destinations.AppointmentTypeSelection::class, ComposableSingletons.destinationLambda23),
             DestinationRenderer(Destinations.Appointment.PersonalInfo::class, ComposableSingletons.destinationLambda24),
             DestinationRenderer(Destinations.Referrals.ZenleNex::class, ComposableSingletons.destinationScreenContent),
             DestinationRenderer(Destinations.ZenleNex.EditScreen.ReferralDestination::class, ComposableSingletons.bottomSheetDestinationDialog),

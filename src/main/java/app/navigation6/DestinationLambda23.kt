@@ -8,7 +8,7 @@ import androidx.compose.material3.SheetState as m3_2
 /**
  * AppointmentTypeSelectionScreen, from clinics filter2, gets only the destination; m3_2 unused.
  */
-internal val DestinationLambda23: @Composable (Destinations.Doctor.AppointmentTypeSelection, m3_2) -> Unit = { destination, _ ->
+internal val DestinationLambda23: @Composable (Destinations.AppointmentTypeSelection, m3_2) -> Unit = { destination, _ ->
     AppointmentTypeSelectionScreen(
         destination = destination
     )

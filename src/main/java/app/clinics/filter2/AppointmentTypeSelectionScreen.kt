@@ -18,7 +18,7 @@ import ui.kit.input.AppTheme
  * Selections and back presses are not handled here; both go to the view model as intents.
  */
 @Composable
-fun AppointmentTypeSelectionScreen(destination: Destinations.Doctor.AppointmentTypeSelection) {
+fun AppointmentTypeSelectionScreen(destination: Destinations.AppointmentTypeSelection) {
     // Only ShowGeneralError is acted on in onEffect; any other effect type reaches this block and
     // is ignored.
     vmUiScaffoldWithEffects<AppointmentTypeSelectionViewModel, AppointmentTypeSelectionState, AppointmentTypeSelectionViewModel.Effect>(

@@ -6,6 +6,13 @@ import app.medical.referrals.CreateMedicalReferralUseCase
 import app.medical.referrals.DeleteMedicalReferralUseCase
 import app.medical.referrals.UpdateDiagnosisMedicalReferralUseCase
 import app.medical.referrals.UpdateMedicalReferralUseCase
+import app.medical.referrals.CreateMedicalReferralUseCaseImpl
+import app.medical.referrals.DeleteMedicalReferralUseCaseImpl
+import app.medical.referrals.UpdateDiagnosisMedicalReferralUseCaseImpl
+import app.medical.referrals.UpdateMedicalReferralUseCaseImpl
+import app.referral.domain.MedicalReferralEventsSource
+import app.referral.domain.MedicalReferralEventsStore
+import app.referral.domain.ReferralAnalytics
 import app.navigation.destinations.Destinations
 import app.navigation.destinations.Destinations.ZenleNex.EditScreen.ReferralDestination
 import app.navigation7.Navigator
@@ -100,8 +107,18 @@ val zenleNexModule: Module = module {
     // referrals module's store, which the lists listen to.
     factory<EventListener> {
         val store = get<ReferralEventsSource>() as ReferralEventsStore
-        EventListener { event -> (event as? ReferralEvent)?.let(store::onEvent) }
+        val details = get<MedicalReferralEventsSource>() as MedicalReferralEventsStore
+        EventListener { event ->
+            (event as? ReferralEvent)?.let(store::onEvent)
+            (event as? ReferralAnalytics)?.let(details::onEvent)
+        }
     }
+    // The details screen's own events (updated, back), published through the listener above.
+    single<MedicalReferralEventsSource> { MedicalReferralEventsStore() }
+    factory<CreateMedicalReferralUseCase> { CreateMedicalReferralUseCaseImpl(get()) }
+    factory<UpdateMedicalReferralUseCase> { UpdateMedicalReferralUseCaseImpl(get()) }
+    factory<UpdateDiagnosisMedicalReferralUseCase> { UpdateDiagnosisMedicalReferralUseCaseImpl(get()) }
+    factory<DeleteMedicalReferralUseCase> { DeleteMedicalReferralUseCaseImpl(get()) }
 
     // The destination is destructured from the Koin parameters, so callers must pass it with
     // parametersOf. Resolving without it fails.

@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import androidx.fragment.app.Fragment
 import app.config2.AuthorityFileProvider
 import app.extensions.ensureDirs
-import app.extensions.getDecodedPath
+import app.extensions.decodedPath
 import app.extensions.getFileUri
 import app.intent.FilePickerIntents
 import app.intent.pickImage as pickImageIntent
@@ -49,7 +49,7 @@ class MediaPickerPresenter(
     init {
         // photosDir stays null when external storage is not mounted or the directory cannot be
         // created, and launchCamera then shows an error instead of starting the camera.
-        photosDir = if (StorageManager.instance.isExternalStorageMounted() && args.photosDir!!.ensureDirs()) {
+        photosDir = if (StorageManager.isExternalStorageMounted() && args.photosDir!!.ensureDirs()) {
             args.photosDir
         } else {
             null
@@ -130,7 +130,7 @@ class MediaPickerPresenter(
         }
         // The timestamp names both the photo file and the imageFileName reported to
         // onImageCaptured.
-        imageFileName = StorageManager.instance.formatTimestamp()
+        imageFileName = StorageManager.formatTimestamp()
         val imageFile = File(photosDir, "$imageFileName.jpg")
         // The uri is created before launch because the camera writes into it and the result only
         // signals success.
@@ -146,7 +146,7 @@ class MediaPickerPresenter(
      */
     private fun launchFilePicker() {
         // notifyFilePicked requires a non-null name, so it is set before the picker is launched.
-        imageFileName = StorageManager.instance.formatTimestamp()
+        imageFileName = StorageManager.formatTimestamp()
         val intent = FilePickerIntents.pickFile()
         fragment?.startActivityForResult(intent, REQUEST_CODE_SELECT_FILE)
     }
@@ -157,7 +157,7 @@ class MediaPickerPresenter(
     private fun launchImagePicker() {
         // notifyImageCaptured requires a non-null name, so it is set before the picker is
         // launched.
-        imageFileName = StorageManager.instance.formatTimestamp()
+        imageFileName = StorageManager.formatTimestamp()
         val intent = pickImageIntent()
         fragment?.startActivityForResult(intent, REQUEST_CODE_SELECT_IMAGE)
     }
@@ -275,7 +275,7 @@ class MediaPickerPresenter(
             return true
         }
         // Reads the uri stored at launch, before notifyImageCaptured clears it.
-        callbacks.onImagePicked(File(selectedImageUri!!.getDecodedPath()))
+        callbacks.onImagePicked(File(selectedImageUri!!.decodedPath))
         notifyImageCaptured()
         return true
     }
@@ -297,7 +297,7 @@ class MediaPickerPresenter(
         requestCode: Int
     ) {
         val fragment = fragment ?: return
-        if (PermissionUtils.shouldShowPermissionRationale(fragment, *permissions)) {
+        if (PermissionUtils.shouldShowRationale(fragment, *permissions)) {
             callbacksRef.get()?.showRationale(
                 messageRes = StringRes.rationale_cant_get_image,
                 actionStringRes = StringRes.ok

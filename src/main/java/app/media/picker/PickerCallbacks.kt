@@ -25,4 +25,10 @@ interface PickerCallbacks : MessageHost {
      */
     fun onFilePicked(fileName: String, fileUri: Uri) {
     }
+
+    /**
+     * Explains why a refused permission is needed; [action] asks for it again.
+     */
+    fun showRationale(messageRes: Int, actionStringRes: Int, action: () -> Unit) =
+        showActionMessage(messageRes, actionStringRes) { action() }
 }

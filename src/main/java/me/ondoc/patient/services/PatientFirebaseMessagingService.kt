@@ -6,7 +6,7 @@ import androidx.core.app.NotificationCompat
 import chat2.PatientClinicsApi
 import app.bootstrap.AppInjector
 import app.bootstrap.DependencyAccess
-import bootstrap.NotificationChannels
+import app.bootstrap.ReferralState as NotificationChannels
 import channels.NotificationChannelIds
 import app.chat2.ThirdPartyChatNotifier
 import app.chat2.UnreadCountSource
