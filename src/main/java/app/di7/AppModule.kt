@@ -44,6 +44,8 @@ import app.payment.usecase.RequestPaymentUseCase
 import app.payment.usecase.RequestPayment as RequestPaymentUseCaseImpl
 import app.payment.usecase.AnalyzesPaymentInteractor as RequestPaymentWithSbpStatusUseCase
 import app.payment.usecase.RequestPaymentWithSbpStatusUseCaseImpl
+import checkout.analyzes.AnalyzesPaymentInteractor
+import checkout.analyzes.AnalyzesPaymentInteractorImpl
 import app.payment.usecase.RequestPaymentWithSbpUseCase
 import app.payment.usecase.RequestPaymentWithSbpUseCaseImpl
 import app.finances.replenish.RequestDepositReplenishmentUseCaseImpl
@@ -81,6 +83,8 @@ val appModule = module {
     // parameters changes what gets resolved; a missing binding only fails when this factory first
     // runs.
     factory<RequestPaymentUseCase> { RequestPaymentUseCaseImpl(get(), get(), get(), get()) }
+    // Paying an analyses order, which RequestPayment asks for its order mode.
+    factory<AnalyzesPaymentInteractor> { AnalyzesPaymentInteractorImpl(get()) }
     factory<PaymentApi> { RequestEmcInvoicesPaymentUseCaseImpl(get()) }
     factory<PaymentRepository> { RequestDepositReplenishmentUseCaseImpl(get<Retrofit>().create(FinanceEndpoints::class.java)) }
     factory<PrepareSaveCardTransactionUseCase> { PrepareSaveCardTransactionUseCaseImpl(get()) }

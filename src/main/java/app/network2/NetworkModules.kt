@@ -6,6 +6,7 @@ import me.ondoc.patient.libs.network.data.FileEndpoints
 import me.ondoc.patient.libs.network.data.LegacyAppointmentsEndpoints
 import me.ondoc.patient.libs.network.feed.data.FeedEndpoints
 import me.ondoc.patient.libs.network.videochat.data.VideochatEndpoints
+import me.ondoc.patient.libs.network.analyzes.data.AnalyzesEndpoints
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -20,4 +21,5 @@ val networkModule = module {
     single<DoctorSearchEndpoints> { get<Retrofit>().create(DoctorSearchEndpoints::class.java) }
     single<FeedEndpoints> { get<Retrofit>().create(FeedEndpoints::class.java) }
     single<VideochatEndpoints> { get<Retrofit>().create(VideochatEndpoints::class.java) }
+    single<AnalyzesEndpoints> { get<Retrofit>().create(AnalyzesEndpoints::class.java) }
 }

@@ -7,3 +7,7 @@ suspend fun <T> safeApiCall(call: suspend () -> T): Result<T> =
     } catch (e: Throwable) {
         Result.failure(e)
     }
+
+/** For calls answered by a bare Response: a status outside 2xx is a failure. */
+suspend fun safeCallResponse(call: suspend () -> retrofit2.Response<*>): Result<Unit> =
+    safeApiCall { call().also { if (!it.isSuccessful) throw retrofit2.HttpException(it) }; Unit }

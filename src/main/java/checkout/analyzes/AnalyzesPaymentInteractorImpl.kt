@@ -3,7 +3,7 @@ package checkout.analyzes
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.merchant.model.PaymentSessionModel
-import app.network2.safeCall
+import app.network2.safeApiCall as safeCall
 import app.network2.safeCallResponse
 import me.ondoc.patient.libs.network.analyzes.data.AnalyzesEndpoints
 

@@ -33,6 +33,8 @@ import org.koin.dsl.binds
 import org.koin.dsl.module
 import app.navigation.destinations.PaymentScope
 import doctorlist.DoctorListMode
+import clinic.selection.ClinicSelectionEventBus
+import clinic.selection.ClinicSelectionEventSource
 
 val doctorSearchModule = module {
     factory<FetchSpecializationsUseCase> {
@@ -98,6 +100,8 @@ val doctorSearchModule = module {
             DoctorSearchStateListener::class
         )
     )
+    // One bus: the clinic picker sends its choices, the doctor search listens.
+    single<ClinicSelectionEventSource> { ClinicSelectionEventBus() }
     // Callers must pass a DoctorListMode through parametersOf. requestLimit 20 is the page size used
     // when fetching doctors.
     factory<ClinicSearchViewModel> { (doctorListMode: DoctorListMode) ->

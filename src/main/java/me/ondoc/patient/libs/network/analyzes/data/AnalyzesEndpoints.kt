@@ -1,6 +1,6 @@
 package me.ondoc.patient.libs.network.analyzes.data
 
-import analysis.models.Analysis
+import app.pricing.Analysis
 import analysis.models.AnalyzesCategory
 import analysis.models.AnalyzesDisease
 import analysis.models.BodySystem
