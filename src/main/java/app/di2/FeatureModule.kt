@@ -48,6 +48,8 @@ import files.upload.UploadFileUseCase
 import files.upload.UploadFileUseCaseImpl
 import app.clinic.usecase.FetchRenmeRixRoom
 import app.clinic.usecase.FetchRenmeRixRoomUseCaseImpl
+import app.notifications.ClinicNotificationCanceller
+import app.notifications.RenmeRixNotifications
 import doctor.onduty.DoctorOnDutyStateHolder
 import doctor.onduty.DoctorOnDutyStateStore
 import emc.finances.FetchFinancesSummary
@@ -99,6 +101,8 @@ val featureModule = module {
 
     // The clinic chat room, which the chat room and booking view models open.
     factory<FetchRenmeRixRoom> { FetchRenmeRixRoomUseCaseImpl(get()) }
+    // The clinic system chat's notification, which its list screen clears.
+    single<ClinicNotificationCanceller> { RenmeRixNotifications }
 
     // Attachments of events, support issues and referrals go through one upload use case.
     factory<UploadFileUseCase> { UploadFileUseCaseImpl(get()) }

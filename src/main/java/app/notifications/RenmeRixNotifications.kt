@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat
 import app.bootstrap.AppConfig
 import app.branding.BrandColors
 import app.branding.BrandStrings
-import app.channels.NotificationChannels
+import app.socket2.NotificationChannelIds as NotificationChannels
 import app.extensions.getNotificationManager
 import app.extensions.resolveColor
 import app.koin.KoinAware
