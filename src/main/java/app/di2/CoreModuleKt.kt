@@ -13,6 +13,8 @@ import me.ondoc.patient.repository.remote.LoyaltyService
 import me.ondoc.patient.repository.remote.MarketingService
 import me.ondoc.patient.repository.remote.PatientConnectToClinicService
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import loyalty2.LoyaltyViewModel
 
 /**
  * Every definition here is a factory, so each lookup builds a new repository instance.
@@ -62,6 +64,9 @@ val coreModuleKt = module {
             get<LoyaltyService>(),
         )
     }
+
+    // The best-clinic loyalty screen reads the program through the repository above.
+    viewModel { LoyaltyViewModel(get()) }
 
     factory<PatientConnectToClinicRepository> {
         PatientConnectToClinicRepository(
