@@ -38,6 +38,8 @@ import app.callback.ClinicEventHandler
 import clinic.profile.SyneTecEventsDispatcher
 import app.clinic.usecase.FamilyAccessProvider
 import app.clinic.usecase.FetchFirstClinicUseCaseImpl
+import app.clinic.usecase.CallbackRequestInteractor
+import app.clinic.usecase.CallbackRequestInteractorImpl
 import app.clinic.usecase.FirstClinicFetcher
 import app.clinic.usecase.FamilyAccessProviderImpl
 import me.ondoc.platform.config.JsonConfig
@@ -46,6 +48,8 @@ import files.upload.UploadFileUseCase
 import files.upload.UploadFileUseCaseImpl
 import app.clinic.usecase.FetchRenmeRixRoom
 import app.clinic.usecase.FetchRenmeRixRoomUseCaseImpl
+import app.notifications.ClinicNotificationCanceller
+import app.notifications.RenmeRixNotifications
 import doctor.onduty.DoctorOnDutyStateHolder
 import doctor.onduty.DoctorOnDutyStateStore
 import emc.finances.FetchFinancesSummary
@@ -97,6 +101,8 @@ val featureModule = module {
 
     // The clinic chat room, which the chat room and booking view models open.
     factory<FetchRenmeRixRoom> { FetchRenmeRixRoomUseCaseImpl(get()) }
+    // The clinic system chat's notification, which its list screen clears.
+    single<ClinicNotificationCanceller> { RenmeRixNotifications }
 
     // Attachments of events, support issues and referrals go through one upload use case.
     factory<UploadFileUseCase> { UploadFileUseCaseImpl(get()) }
@@ -106,6 +112,8 @@ val featureModule = module {
     factory<StartAppointmentBookingFromClinicUseCase> { StartAppointmentBookingFromClinicUseCaseImpl(get()) }
     single { ClinicEventChannel() } binds arrayOf(ClinicEventHandler::class, SyneTecEventsDispatcher::class)
     factory<FirstClinicFetcher> { FetchFirstClinicUseCaseImpl(get()) }
+    // One instance, so a request placed from one screen is known to the next.
+    single<CallbackRequestInteractor> { CallbackRequestInteractorImpl(get()) }
     // The clinic callback block passes its chat state.
     viewModel<CallbackBaseViewModel> { (callbackState: ChatState2) -> ClinicCallbackViewModelImpl(get(), callbackState) }
 
