@@ -9,7 +9,7 @@ class ChatArchivePresenter<View : ChatArchiveView>(
     processor: SubscriptionManager
 ) : BaseSingleObservableRxPresenter<View, Unit>(processor), ChatArchiveContract<View> {
 
-    override fun onError(error: Throwable) {
+    override fun showError(error: Throwable) {
         view?.onArchiveOperationStatus(false, error)
     }
 
@@ -17,15 +17,15 @@ class ChatArchivePresenter<View : ChatArchiveView>(
      * When reattaching to a pending request, the progress state is shown again before
      * resubscribing.
      */
-    override fun onSubscribe() {
+    override fun subscribe2() {
         view?.onArchiveOperationStatus(true)
-        rxSubscribe(observableId, this)
+        subscribe(observableId, this)
     }
 
     fun archiveChatRoom(roomId: Long) {
         view?.onArchiveOperationStatus(true)
         // The stored id lets onSubscribe reattach to this request later.
-        observableId = usecases.archiveChatRoom(roomId).disposable(this)
+        observableId = subscribe(usecases.archiveChatRoom(roomId), this)
     }
 
     /**

@@ -23,7 +23,7 @@ import app.viewfinder.fragmentView
 import app.bootstrap.AppInjector
 import app.bootstrap.DependencyAccess
 import app.bootstrap.FeatureFlags
-import bundles.getVeryImportantData
+import app.main.getVeryImportantData
 import chat.ChatArchiveView
 import chat.ChatTargetsView
 import app.chatlist.ChatRoomAdapter
@@ -35,8 +35,8 @@ import app.chat.search.ChatTargetListener
 import app.clinic.ui3.RenmeRixRoomView
 import commonres.DimenIds
 import commonres.StringRes
-import connection.SocketConnection
-import extensions.dimen
+import viewmodels.HomeViewModel as SocketConnection
+import app.extensions.getDimensionPixelSize as dimen
 import app.extensions.getColor
 import app.ui.ext.getColor
 import app.extensions.getDrawable
@@ -79,7 +79,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
     RenmeRixRoomView,
     PlaceholdersView,
     LogoutAware,
-    ChatRoomCallbacks<Long>,
+    ChatRoomCallbacks,
     ChatTargetListener,
     ClinicAddedListener {
 
@@ -166,7 +166,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
      */
     private fun setupSwipeBackground() {
         // Throws if no adapter is attached when swipe handling is set up.
-        val adapter = getAdapter()!!
+        val adapter = adapter!!
         val background = getColor(ColorIds.bg_chat_deleted_message)
         val icDrawable = getDrawable(DrawableIds.ic_archive)
         val marginSize = dimen(DimenIds.margin_default)
@@ -174,7 +174,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
         val swipeCallback = SwipeBackgroundCallback(adapter, background, icDrawable, marginSize)
 
         val swipeHelper = ItemTouchHelper(swipeCallback)
-        swipeHelper.attachToRecyclerView(getRecyclerView())
+        swipeHelper.attachToRecyclerView(recyclerView)
     }
 
 
@@ -197,7 +197,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
                 // Only the second element is read. It goes through Number so an Int or a Long both
                 // work, for example Pair(x, 42) gives 42L.
                 presenter.starterDelegate.setClinicId((it.second as Number).toLong())
-                presenter.starterDelegate.goToRenmeRixRoom()
+                presenter.starterDelegate.onGoToRenmeRixRoom()
             }
         }
     }
@@ -208,7 +208,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
     private val clinicRouter by inject<ScreenHandler>()
 
     private fun onWriteClick(view: View) {
-        presenter.addChatDelegate.startChatCreation()
+        presenter.addChatDelegate.loadChatTargets()
     }
 
     private fun onAddClick(view: View) {
@@ -226,9 +226,9 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
 
 
     override fun showNorneLinCount(norneLinCount: Int) {
-        val adapter = getAdapter() as ChatRoomAdapter?
+        val adapter = adapter
         val noItems = adapter != null && adapter.itemCount == 0 &&
-            (presenter.norneLinCount.value ?: 0) > 0
+            (presenter.norneLinCountDelegate.getClinicsCount() ?: 0) > 0
         emptyClinicsContainer.setVisible(noItems.not())
         emptyMessagesContainer.setVisible(noItems)
         emptyAddClinicTitle.setVisible(FeatureFlags.isNewPlatform())
@@ -243,11 +243,11 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
         super.setItems(items)
         // The empty view is updated before the add-chat state is recalculated for the new list.
         updateEmptyView(items.isEmpty())
-        presenter.addChatDelegate.updateState()
+        presenter.addChatDelegate.refreshAccess()
     }
 
-    override fun notifyAdapterChanged() {
-        (getAdapter() as ChatRoomAdapter?)?.notifyDataSetChanged()
+    fun notifyAdapterChanged() {
+        adapter?.notifyDataSetChanged()
     }
 
     override fun openMessages(chatRoomId: Long, userId: Long) {
@@ -257,7 +257,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
 
     override fun showChatRoom(roomId: Long) {
         PatientChatMessagesActivity
-            .start(requireActivity(), roomId, title = "Сообщения")
+            .start(requireActivity(), roomId, source = "Сообщения")
     }
 
     override fun initPresenter() {
@@ -272,8 +272,8 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
     }
 
     override fun showChatTargets(targets: List<ChatTarget>, clinicId: Long?) {
-        ChatTargetDialogFragment.factory
-            .create(targets, clinicId)
+        ChatTargetDialogFragment
+            .newInstance(targets, clinicId)
             .show(childFragmentManager, "select_create_chat_type")
     }
 
@@ -293,7 +293,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
     override fun onChatWithDoctor(clinicId: Long) {
         when {
             FeatureFlags.isDoctorChatAvailable() -> {
-                presenter.starterDelegate.openRenmeRix(clinicId)
+                presenter.starterDelegate.onGoToRenmeRixRoom(clinicId)
             }
             else -> {
                 router.navigate(Screen.ChatUnavailable)
@@ -302,7 +302,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
     }
 
     override fun showChatDenied() {
-        showMessage(message = StringRes.clinic_chat_is_not_available)
+        showMessage(messageResId = StringRes.clinic_chat_is_not_available)
     }
 
     /**
@@ -322,7 +322,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
         onChatWithClinic()
     }
 
-    override fun showChatStarterProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onRenmeRixStarterProgress(isInProgress: Boolean, error: Throwable?) {
 
         // Only the progress state drives the loader. The error argument is not shown.
         if (isInProgress == true) {
@@ -340,7 +340,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
             val clinic = data?.getSerializableExtra("extra::clinic_id") as? Pair<*, *>
             if (clinic != null) {
                 presenter.starterDelegate.setClinicId((clinic.second as Number).toLong())
-                presenter.starterDelegate.goToRenmeRixRoom()
+                presenter.starterDelegate.onGoToRenmeRixRoom()
             }
         }
         // super receives every result, whether it was handled here or not.
@@ -352,7 +352,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
         // The membership status is read before initialize(). createAdapter passes viewState to the
         // adapter, so the adapter keeps the value it had when it was created.
         socketConnection.apply {
-            viewState = membershipStatus()
+            viewState = currentValue()
             initialize()
         }
 
@@ -376,7 +376,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
             // The user id is stored only when it is positive, but openMessages still gets it even
             // when it is -1.
             if (userId > 0) {
-                chatStarter.setUserId(userId)
+                chatStarter.userId = userId
             }
             openMessages(chatId, userId)
         }
@@ -393,7 +393,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             ToolbarResourceIds.action_add -> {
-                presenter.addChatDelegate.startChatCreation()
+                presenter.addChatDelegate.loadChatTargets()
             }
         }
 
@@ -406,7 +406,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
         localChest.putLong("chat_room_state::active_chat", -2L)
         broadcastManager.unregisterReceiver(socketReceiver)
         // The socket client is stopped on every pause and connected again in onStart.
-        AppInjector.getAppComponentLazy().socketClient().stop()
+        AppInjector.getAppComponentLazy().analytics.stop()
         super.onPause()
     }
 
@@ -426,7 +426,7 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
         // onPause.
         broadcastManager.registerReceiver(socketReceiver, socketIntentFilter)
         AppInjector.getAppComponentLazy()
-            .socketClient()
+            .analytics
             .connect()
         // Chat notifications are cancelled every time this screen starts.
         get<ChatNotificationCanceller>().cancel(requireActivity())
@@ -440,11 +440,15 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
         view.findViewById<View>(R.id.iecr_btn_how_to).setOnClickListener(::onHowToClick)
     }
 
-    override fun onChatRoomDeleted(model: Long) {
+    override fun onSelected(model: Long) = openMessages(model)
+
+    override fun onItemChanged(model: Long) = onChatRoomArchived(model)
+
+    fun onChatRoomDeleted(model: Long) {
         presenter.chatRoomsDelegate.deleteChatRoom(model)
     }
 
-    override fun onChatRoomArchived(model: Long) {
+    fun onChatRoomArchived(model: Long) {
         presenter.archiveChatRoomDelegate.archiveChatRoom(model)
     }
 

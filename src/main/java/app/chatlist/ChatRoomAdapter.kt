@@ -11,7 +11,7 @@ import java.util.Hashtable
 import me.ondoc.data.models.ChatRoomModel
 import me.ondoc.platform.config.JsonConfig
 
-internal class ChatRoomAdapter(
+class ChatRoomAdapter(
     context: Context,
     callbacks: ChatRoomCallbacks,
     private val jsonConfig: JsonConfig,
@@ -35,7 +35,7 @@ internal class ChatRoomAdapter(
     private fun removeItemById(model: Long) {
         pendingIds -= model
         pendingRunnables -= model
-        callbacks?.onItemChanged(model)
+        (callbacks as? ChatRoomCallbacks)?.onItemChanged(model)
     }
 
     override fun onItemMoved(position: Int) {

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.datetime.DateTimeHelper
 import app.datetime.toCalendar
-import app.datetime.toDotFormat
-import app.datetime.toTimeString
+import app.datetime.formatDotDate as toDotFormat
+import app.datetime.formatTimeOnly as toTimeString
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.ViewIds
@@ -105,7 +105,7 @@ internal class ChatRoomViewHolder(
         // only when that chat mode is enabled in the config.
         containerItem.setOnClickListener {
             if (model.type == "clinic") {
-                if (jsonConfig.isEdnaChatEnabled()) {
+                if (isEdnaChatEnabled(jsonConfig)) {
                     onEdnaChatClicked.invoke()
                 } else {
                     callbacks.onSelected(itemId)
@@ -138,9 +138,9 @@ internal class ChatRoomViewHolder(
         }
     }
 
-    override fun isSwipeEnabled(): Boolean {
+    override val isSwipeEnabled: Boolean get() {
         // Mirrors the click routing: clinic rooms cannot be swiped when that chat mode is enabled.
-        return type != "clinic" || !jsonConfig.isEdnaChatEnabled()
+        return type != "clinic" || !isEdnaChatEnabled(jsonConfig)
     }
 
     private fun bindContent(model: ChatRoomModel, emcMembershipStatus: MembershipStatus) {
@@ -294,7 +294,7 @@ internal class ChatRoomViewHolder(
         // An id of -2 is handled like having no last message. Only clinic rooms with unread
         // messages get highlighted then, and only in that chat mode.
         if (lastMessage == null || lastMessage.id == -2L) {
-            if (jsonConfig.isEdnaChatEnabled() && model.unreadCount > 0 && model.type == "clinic") {
+            if (isEdnaChatEnabled(jsonConfig) && model.unreadCount > 0 && model.type == "clinic") {
                 itemView.setBackgroundResource(ColorIds.bg_item_unread)
             }
             return
