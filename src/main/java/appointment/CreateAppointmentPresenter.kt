@@ -23,7 +23,7 @@ class CreateAppointmentPresenter<View : ArgumentsReadyView>(
     override fun getState() = super.getState().apply { put(stateKey, args) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         // Keeps the current args when the saved state has none.
         args = state?.let { it[stateKey] }?.let { it as HashMap<String, Any> } ?: args
         super.restoreState(state)

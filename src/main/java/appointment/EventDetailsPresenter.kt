@@ -107,7 +107,7 @@ class EventDetailsPresenter<View : EventDetailsView>(private val usecases: Patie
         loadEventDetails()
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         super.restoreState(state)
 
         if (state != null) {

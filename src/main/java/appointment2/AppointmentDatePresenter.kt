@@ -197,7 +197,7 @@ class AppointmentDatePresenter<View : AppointmentDateView>(
         return out
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         this.arguments = (state?.get(argumentsKey) as HashMap<String, Any>?) ?: arguments
         // Missing keys keep the current values, namely the setArgs arguments and the default zone
         // preference.

@@ -87,7 +87,7 @@ class ClinicBranchSearchPresenter(
         return out
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         // When the key is absent, the current arguments are kept.
         arguments = state?.get(argumentsStateKey) as HashMap<String, Any>? ?: arguments
         super.restoreState(state)

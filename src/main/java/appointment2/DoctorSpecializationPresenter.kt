@@ -143,7 +143,7 @@ class DoctorSpecializationPresenter(
         return out
     }
 
-    override fun restoreState(state: Map<String, Any>?) {
+    override fun restoreState(state: Map<String, Any?>?) {
         // Without saved arguments, the ones set through setArgs are kept.
         this.arguments = (state?.get(argumentsKey) as HashMap<String, Any>?) ?: arguments
         super.restoreState(state)

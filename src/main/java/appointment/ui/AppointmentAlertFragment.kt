@@ -43,7 +43,7 @@ class AppointmentAlertFragment: BaseFragment(),
     //endregion
 
     //region fields
-    var loading: Boolean = false
+    @set:JvmName("assignLoading") var loading: Boolean = false
         set(value) {
             // Every assignment also toggles the progress bar, so the web view callbacks and the
             // error handler only need to set this flag.

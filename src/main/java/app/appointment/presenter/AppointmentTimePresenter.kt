@@ -189,7 +189,7 @@ class AppointmentTimePresenter<View : AppointmentDateTimeView>(
 			}
 	}
 	
-	override fun restoreState(state: Map<String, Any>?) {
+	override fun restoreState(state: Map<String, Any?>?) {
 		// Keys missing from the state keep the current values. The presenter's own fields are
 		// restored before the base class restores its part.
 		args = (state?.get(argumentsStateKey) as HashMap<String, Any>?) ?: args

@@ -23,7 +23,7 @@ abstract class FilterPresenter<View : FilterView<in Filter>, Filter : FilterNewM
     private val LOCATION_OUT_STATE = "LOCATION_OUT_STATE"
     private val WAITING_FOR_LOCATION_OUT_STATE = "WAITING_FOR_LOCATION_OUT_STATE"
 
-    var onlyMy = false
+    @set:JvmName("assignOnlyMy") var onlyMy = false
 
     var waitingForLocation = false
 

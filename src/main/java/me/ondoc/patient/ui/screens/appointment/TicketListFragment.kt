@@ -41,7 +41,7 @@ class TicketListFragment : RecyclerListFragment<TicketModel, Unit, TicketsAdapte
     private val progressBar: ProgressBar by fragmentView(android.R.id.progress)
     private val container: View by fragmentView(Id.flt_container)
 
-    override var isLoading: Boolean = false
+    @set:JvmName("assignLoading") override var isLoading: Boolean = false
 
     override val layoutId: Int get() = Layout.fragment_clinic_talon
 
