@@ -1,0 +1,46 @@
+package start
+
+import app.security.PinCodeStorage
+import app.storage2.KeyValueStorage
+import me.ondoc.patient.ui.screens.pincode.PinButtonType
+import me.ondoc.patient.ui.screens.pincode.PinCodeActivity
+import me.ondoc.patient.ui.screens.pincode.PinCodeKeyboardPanelView
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+
+/** A11: a later start of a signed-in user with a PIN set asks for the PIN and lets the right one through. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class PinUnlockTest {
+    companion object {
+        /** The backend comes up before the Application, whose host setting names it. */
+        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    }
+
+    @Test
+    fun laterStartWithPinAsksForIt() {
+        StartJobs.launch()
+        StartJobs.pass(1000)
+        val koin = GlobalContext.get()
+        koin.get<KeyValueStorage>().putString("consts::auth_token", "token-of-an-earlier-sign-in")
+        val pins = koin.get<PinCodeStorage>()
+        pins.savePin("1234")
+        pins.setPinEntered(false)
+        assertTrue(pins.checkPin("1234"))
+
+        StartJobs.launch()
+        StartJobs.pass(4000)
+        val started = generateSequence { StartJobs.next() }.toList()
+        val pinScreen = started.last { it is PinCodeActivity }
+        val keyboard = pinScreen.findViewById<PinCodeKeyboardPanelView>(
+            pinScreen.resources.getIdentifier("fpc_pcpv_keyboard", "id", pinScreen.packageName))!!
+        "1234".forEach { digit -> keyboard.onPinCodeType(PinButtonType.values().first { it.symbol == digit }) }
+        StartJobs.pass(1500)
+        assertTrue("the right PIN lets the user through", pinScreen.isFinishing)
+    }
+}

@@ -1,0 +1,62 @@
+package start
+
+import android.app.Activity
+import android.widget.EditText
+import android.widget.TextView
+import me.ondoc.patient.ui.screens.auth.PatientAuthActivity
+import me.ondoc.patient.ui.screens.auth.PatientConfirmRestorePasswordActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+
+/** A2: a phone number and the code the backend issued for it sign the user in; a wrong code does not. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SignInByCodeTest {
+    companion object {
+        /** The backend comes up before the Application, whose host setting names it. */
+        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    }
+
+    private fun Activity.field(name: String) = findViewById<EditText>(resources.getIdentifier(name, "id", packageName))!!
+
+    @Test
+    fun phoneAndIssuedCodeSignIn() {
+        StartJobs.launch()
+        StartJobs.pass(4000)
+        val intro = StartJobs.next()!!
+        intro.findViewById<TextView>(intro.resources.getIdentifier("button", "id", intro.packageName))!!.performClick()
+        StartJobs.pass(500)
+        val auth = StartJobs.next()!!
+        assertTrue(auth is PatientAuthActivity)
+        StartJobs.pass(500)
+        auth.field("auth_phone_prefix_input").setText("7")
+        auth.field("auth_phone_input").setText("9001234567")
+        val next = ArrayList<android.view.View>().also { auth.window.decorView.findViewsWithText(it, "Farther", android.view.View.FIND_VIEWS_WITH_TEXT) }
+        next.first().performClick()
+        StartJobs.pass(1500)
+        val confirm = StartJobs.next()!!
+        assertTrue(confirm is PatientConfirmRestorePasswordActivity)
+        StartJobs.pass(500)
+        StartJobs.message(confirm)
+
+        val input = confirm.findViewById<EditText>(android.R.id.input)!!
+        input.setText("0000")
+        confirm.findViewById<TextView>(android.R.id.button1)!!.performClick()
+        StartJobs.pass(1500)
+        assertFalse("a wrong code must not sign in", confirm.isFinishing)
+        val error = StartJobs.message(confirm)
+        println("wrong code: $error")
+        assertTrue("a wrong code gives the app's own error", !error.isNullOrBlank())
+
+        input.setText(StartJobs.lastCode("79001234567"))
+        confirm.findViewById<TextView>(android.R.id.button1)!!.performClick()
+        StartJobs.pass(2000)
+        val after = StartJobs.next()
+        assertTrue("the right code leads on from the code screen: $after", after != null && after !is PatientConfirmRestorePasswordActivity)
+    }
+}

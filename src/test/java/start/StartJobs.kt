@@ -1,0 +1,86 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * What the jobs' tests share: the backend replacement started as run.sh starts it (StartMain's Backend), the
+ * manifest's launcher started as the start starts it, and time let pass on the main looper and the app's threads.
+ */
+object StartJobs {
+    private val backend: Backend by lazy {
+        Backend.start().also {
+            System.setProperty("app.host", it.url)
+            System.setProperty("app.hostSocket", it.socketUrl)
+        }
+    }
+
+    /** The backend replacement's address; starts it (once per JVM) and points the app's host setting at it. */
+    fun host(): String = backend.url
+
+    /**
+     * Before a test class: the backend as [host] starts it, and no Koin left by an earlier class of this JVM (each
+     * test's Application starts Koin again, and Koin's context outlives the Application).
+     */
+    fun fresh(): String = host().also { org.koin.core.context.GlobalContext.stopKoin() }
+
+    /** The launcher Activity of the manifest, set up as the start does. */
+    fun launch(): Activity {
+        host()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get()
+    }
+
+    /** Lets [ms] pass: real time for the app's background threads, looper time for its posted delays. */
+    fun pass(ms: Long) {
+        repeat((ms / 100).toInt().coerceAtLeast(1)) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /** The next Activity the app started, set up; null when it started none. */
+    fun next(): Activity? {
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get()
+    }
+
+    private var toasts = 0
+
+    /**
+     * The message the app showed since the last call: a new Toast's text, else the texts of a showing dialog, else a
+     * snackbar's text in [activity]; null when it showed none.
+     */
+    fun message(activity: Activity): String? {
+        val toast = ShadowToast.getTextOfLatestToast()?.takeIf { ShadowToast.shownToastCount() > toasts }
+        toasts = ShadowToast.shownToastCount()
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) }
+        val snackbar = activity.window.decorView.findViewById<View>(
+            activity.resources.getIdentifier("snackbar_text", "id", activity.packageName))?.let { texts(it) }
+        return toast ?: dialog?.takeIf { it.isNotBlank() } ?: snackbar?.takeIf { it.isNotBlank() }
+    }
+
+    private fun texts(view: View): String = when {
+        !view.isShown -> ""
+        view is TextView -> view.text?.toString().orEmpty()
+        view is ViewGroup -> (0 until view.childCount).map { texts(view.getChildAt(it)) }.filter { it.isNotBlank() }.joinToString(" | ")
+        else -> ""
+    }
+
+    /** The last one-time code that the backend replacement issued for [phone]. */
+    fun lastCode(phone: String): String =
+        Regex(""""code":\s*"(\w+)"""").find(java.net.URL(host() + "_test/last-code?phone=" + phone).readText())!!.groupValues[1]
+}
