@@ -114,7 +114,8 @@ class AppStart {
     }
 
     private fun find(target: String): View? {
-        val root = current.window.decorView
+        // A showing dialog is on top of the Activity: look there first.
+        val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: current.window.decorView
         if (target.startsWith("#")) {
             val name = target.substring(1)
             val id = if (name.startsWith("android:")) current.resources.getIdentifier(name.substring(8), "id", "android")
