@@ -51,6 +51,7 @@ class AppStart {
             ?.let { Intent().setClassName(context, it) }
             ?: context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("the manifest names no launcher Activity")
+        StartJobs.providers()
         start(launch)
         report("start")
         val steps = System.getProperty("start.steps").orEmpty().lines().map { it.trim() }.filter { it.isNotEmpty() }

@@ -13,7 +13,7 @@ import me.ondoc.patient.ui.screens.finance.FinancePaymentStatusActivity
 class SberPayDeepLinkHandler : IntentLauncher {
     override fun launch(intent: Intent, activity: Activity) {
         // A null data Uri becomes "null" here, so nothing is launched.
-        if (intent.data.toString().startsWith("app://patient-app.example/sberpay/")) {
+        if ("${intent.data}".startsWith("app://patient-app.example/sberpay/")) {
             val orderId = intent.data.toString().filter { it.isDigit() }
 
             FinancePaymentStatusActivity.start(

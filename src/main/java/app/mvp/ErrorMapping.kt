@@ -1,11 +1,8 @@
 package app.mvp
 
-import retrofit2.HttpException
-import seldeza.mapError as mapNetworkError
-
 /**
- * A presenter's failure in the app's error form, by seldeza's network mapping; an HTTP status that
- * mapping leaves to the caller stays an HttpException.
+ * A presenter's failure in the app's error form: seldeza's network mapping, with an HTTP status that
+ * it leaves to the caller read from the response body by ResponseErrorMapper (mapRawError).
  */
 fun mapError(error: Throwable?): Throwable =
-    (error ?: IllegalStateException("Failure without an error")).mapNetworkError { response -> HttpException(response) }
+    mapRawError(error ?: IllegalStateException("Failure without an error"))
