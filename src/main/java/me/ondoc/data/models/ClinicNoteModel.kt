@@ -1,13 +1,13 @@
 package me.ondoc.data.models
 
-import dates.Iso8601Format
-import io.realm.Cacheable
-import io.realm.Loggable
-import io.realm.ModelCompanion
+import app.datetime.DateTimeHelper
+import io.realm.f_2 as Cacheable
+import io.realm.v_2 as Loggable
+import io.realm.p0_2 as ModelCompanion
 import io.realm.RealmList
 import io.realm.RealmObject
 
-open class ClinicNoteModel : RealmObject(), Loggable, Cacheable, MedRecordId, NoteModel {
+open class ClinicNoteModel : NoteModel(), Loggable, Cacheable, MedRecordId {
     private val madeAt: String = ""
 
     override var id:  Long = -1
@@ -17,7 +17,7 @@ open class ClinicNoteModel : RealmObject(), Loggable, Cacheable, MedRecordId, No
     override var text:  String = ""
 
     override var creationTime:  Long = -1
-    var notifyAtTime:  Long? = null
+    override var notifyAtTime:  Long? = null
     private var notifyAt: String? = null
 
     override var files: RealmList<FileModel>? = null
@@ -28,8 +28,8 @@ open class ClinicNoteModel : RealmObject(), Loggable, Cacheable, MedRecordId, No
      * parses to null leaves notifyAtTime null.
      */
     override val cacheTransform: () -> Unit = {
-        creationTime = Iso8601Format.parseDate(madeAt)!!.time
-        notifyAtTime = Iso8601Format.parseDate(notifyAt)?.time
+        creationTime = DateTimeHelper.parseIsoDateTime(madeAt)!!.time
+        notifyAtTime = DateTimeHelper.parseIsoDateTime(notifyAt)?.time
     }
 
     companion object : ModelCompanion<ClinicNoteModel> {

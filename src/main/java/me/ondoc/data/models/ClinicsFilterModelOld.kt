@@ -8,7 +8,7 @@ import app.logging.Loggable
 import com.google.android.gms.maps.model.LatLng
 
 import kotlin.Pair
-import tuples.Triple
+import kotlin.Triple
 
 import me.ondoc.data.api.GsonProvider
 

@@ -14,9 +14,9 @@ open class NoteModel : RealmObject(), v_2, f_2, MedRecordId {
     @PrimaryKey
     override var id: Long = -1L
 
-    var title: String = ""
+    open var title: String = ""
 
-    var text: String = ""
+    open var text: String = ""
 
     @Ignore
     private val madeAt: String = ""
@@ -24,15 +24,15 @@ open class NoteModel : RealmObject(), v_2, f_2, MedRecordId {
     @Ignore
     private var notifyAt: String? = null
 
-    var creationTime: Long = -1L
+    open var creationTime: Long = -1L
 
-    var notifyAtTime: Long? = null
+    open var notifyAtTime: Long? = null
 
-    var files: RealmList<FileModel>? = null
+    open var files: RealmList<FileModel>? = null
 
     override var medicalRecordId: Long = -1
 
-    var access: MedRecordAccessModel? = null
+    open var access: MedRecordAccessModel? = null
 
     /**
      * madeAt must parse as an ISO date-time, because a null parse result throws

@@ -1,6 +1,6 @@
 package me.ondoc.patient.libs.medical.card.data
 
-import ok0.PatientNoteModel
+import me.ondoc.data.models.NoteModel as PatientNoteModel
 
 import retrofit2.http.GET
 import retrofit2.http.Path

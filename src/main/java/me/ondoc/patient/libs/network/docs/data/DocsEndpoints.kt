@@ -1,10 +1,10 @@
 package me.ondoc.patient.libs.network.docs.data
 
-import documents.DocumentForSignature
+import app.model.DocumentModel as DocumentForSignature
 import documents.SignByEmailOrPhoneConfirmBody
 import documents.SignByEmailOrPhoneRequestBody
 import esia.EsiaAttachLink
-import esia.EsiaAuthUrlBody
+import esia.EsiaAttachLinkBody as EsiaAuthUrlBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

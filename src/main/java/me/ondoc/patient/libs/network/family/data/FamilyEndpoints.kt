@@ -1,6 +1,6 @@
 package me.ondoc.patient.libs.network.family.data
 
-import family.FamilyProfile
+import me.ondoc.data.models.FamilyUserModel as FamilyProfile
 import retrofit2.Response
 import retrofit2.http.DELETE
 import retrofit2.http.GET

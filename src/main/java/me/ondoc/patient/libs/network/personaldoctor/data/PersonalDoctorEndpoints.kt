@@ -1,6 +1,6 @@
 package me.ondoc.patient.libs.network.personaldoctor.data
 
-import personaldoctor.PersonalDoctor
+import me.ondoc.data.models.response.PersonalDoctorResponse as PersonalDoctor
 import retrofit2.http.GET
 
 interface PersonalDoctorEndpoints {

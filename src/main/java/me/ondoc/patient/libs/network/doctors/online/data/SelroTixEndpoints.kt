@@ -1,6 +1,6 @@
 package me.ondoc.patient.libs.network.doctors.online.data
 
-import selrotix.SelroTixEvent
+import me.ondoc.data.models.EventModel as SelroTixEvent
 import quickappointment.QuickAppointmentBody
 import retrofit2.Response
 import retrofit2.http.Body

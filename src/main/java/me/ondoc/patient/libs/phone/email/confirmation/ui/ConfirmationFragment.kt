@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import com.google.android.material.snackbar.Snackbar
-import confirmation.ConfirmCode
+import confirmation.vm.CodeChanged as ConfirmCode
 import confirmation.vm.ConfirmationViewModelImpl
 import confirmation.vm.OnBack
 import confirmation.vm.OnClose
@@ -53,7 +53,7 @@ class ConfirmationFragment : BindingScreen<FragmentCodeConfirmBinding, Parcelabl
     fun setupViews(): Boolean {
         binding.appbarLayout.root.setVisible(true)
         binding.appbarLayout.bindToolbar(
-            destination.toolbarTitle,
+            getString(destination.type),
             ToolbarNavConfig(
                 onNavigationClick = { viewModel.dispatch(OnBack) },
             )
@@ -102,7 +102,7 @@ class ConfirmationFragment : BindingScreen<FragmentCodeConfirmBinding, Parcelabl
                 // Error text, error flag and code are overwritten on every emission, so the state
                 // is the single source for these views.
                 binding.tvError.text = state.errorMessage
-                binding.fccSmsView.errorState = state.hasError
+                binding.fccSmsView.setErrorState(state.hasError)
                 binding.fccSmsView.pinCode = state.code
 
                 // Each branch sets every affected view explicitly, so no visibility depends on the

@@ -1,0 +1,11 @@
+package documents
+
+import com.google.gson.annotations.SerializedName as ApiField
+
+/**
+ * Signs the document with the code that was sent to the e-mail address or phone number.
+ */
+data class SignByEmailOrPhoneConfirmBody(
+    @field:ApiField("code")
+    val code: String
+)
