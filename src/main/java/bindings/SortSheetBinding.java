@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import uikit.databinding.CityItemBinding;
 
 import me.ondoc.patient.R;
 
@@ -18,8 +21,23 @@ public final class SortSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private SortSheetBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final CityItemBinding byTime;
+
+  @NonNull
+  public final CityItemBinding byPrice;
+
+  @NonNull
+  public final CityItemBinding nearby;
+
+  private SortSheetBinding(@NonNull LinearLayout rootView,
+      @NonNull CityItemBinding byTime,
+      @NonNull CityItemBinding byPrice,
+      @NonNull CityItemBinding nearby) {
     this.rootView = rootView;
+    this.byTime = byTime;
+    this.byPrice = byPrice;
+    this.nearby = nearby;
   }
 
   @Override
@@ -40,9 +58,33 @@ public final class SortSheetBinding implements ViewBinding {
 
   @NonNull
   public static SortSheetBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.byTime;
+      View byTimeView = ViewBindings.findChildViewById(rootView, id);
+      if (byTimeView == null) {
+        break missingId;
+      }
+      CityItemBinding byTime = CityItemBinding.bind(byTimeView);
+
+      id = R.id.byPrice;
+      View byPriceView = ViewBindings.findChildViewById(rootView, id);
+      if (byPriceView == null) {
+        break missingId;
+      }
+      CityItemBinding byPrice = CityItemBinding.bind(byPriceView);
+
+      id = R.id.nearby;
+      View nearbyView = ViewBindings.findChildViewById(rootView, id);
+      if (nearbyView == null) {
+        break missingId;
+      }
+      CityItemBinding nearby = CityItemBinding.bind(nearbyView);
+
+      return new SortSheetBinding((LinearLayout) rootView, byTime, byPrice, nearby);
     }
-    return new SortSheetBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,17 +1,18 @@
 package quavonia
 
 import app.navigation.destinations.Destinations
-import me.ondoc.patient.core.ui.vm.state.ClinicWithLogo
+import app.ui.state.CardStyles.CardSpec as ClinicWithLogo
+import quavonia.InternalClinic as Clinic
 import app.ui.state.CtaButtonState
 import app.ui.state.SearchVisibility
 
-fun createInitialState(
+internal fun createInitialState(
     mode: Destinations.Search.SearchMode
 ): SearchClinicState = createState(
     mode = mode
 )
 
-fun searchClinics(
+internal fun searchClinics(
     clinics: List<Clinic>,
     query: String
 ): List<Clinic> = filterBySearchQuery(
@@ -25,7 +26,7 @@ fun queryTextOf(
     visibility = visibility
 )
 
-fun withSelectedClinics(
+internal fun withSelectedClinics(
     clinics: List<Clinic>
 ): List<Clinic> = keepClinicsWithSelectedBranch(
     clinics = clinics
@@ -38,7 +39,7 @@ private val initialItems: List<ClinicWithSelection> =
         repeat(10) {
             add(
                 ClinicWithSelection(
-                    clinic = ClinicWithLogo.Visible.Loading(),
+                    clinic = ClinicWithLogo.Empty,
                     isSelected = false
                 )
             )
@@ -52,17 +53,18 @@ private fun createState(
     mode: Destinations.Search.SearchMode
 ): SearchClinicState = SearchClinicState(
     false,
-    searchVisibility = when (mode) {
+    searchBarState = when (mode) {
         is Destinations.Search.SearchMode.Hidden -> SearchVisibility.HiddenVisibility
         is Destinations.Search.SearchMode.Visible -> SearchVisibility.VisibleSearch(
             query = "",
             isEnabled = false
         )
+        Destinations.Search.SearchMode.BranchWithSelection -> SearchVisibility.HiddenVisibility
     },
-    clinicListState = ClinicListState.ListShown(
-        clinics = initialItems
+    listState = ClinicListState.ListShown(
+        clinicWithSelection = initialItems
     ),
-    ctaState = CtaButtonState.Absent
+    applyButtonState = CtaButtonState.Hidden
 )
 
 private fun filterBySearchQuery(
@@ -76,7 +78,7 @@ private fun filterBySearchQuery(
     // Queries that are blank or shorter than two characters keep every clinic
     trimmedQuery.isBlank() ||
         trimmedQuery.length < 2 ||
-        (it.clinicWithSelection.clinic as ClinicWithLogo.Visible.Data).title.contains(
+        (it.clinic.clinic as ClinicWithLogo.CardModel).title.contains(
             trimmedQuery,
             ignoreCase = true
         )
@@ -94,7 +96,7 @@ private fun keepClinicsWithSelectedBranch(clinics: List<Clinic>): List<Clinic> {
     // cityId 5 is kept.
     val selectedClinicIds = clinics
         .asSequence()
-        .filter { clinic -> clinic.clinicWithSelection.isSelected }
+        .filter { clinic -> clinic.clinic.isSelected }
         .map { it.cityId }
         .toSet()
 

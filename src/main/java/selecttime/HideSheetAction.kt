@@ -1,6 +1,6 @@
 package selecttime
 
-import y0.k1_2
+import androidx.compose.runtime.MutableState as k1_2
 
 /** Resets the given visibility flag to false. */
 class HideSheetAction(private val state: k1_2<Boolean>) : () -> Unit {

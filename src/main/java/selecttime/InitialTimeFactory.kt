@@ -2,8 +2,8 @@ package selecttime
 
 import app.booking.AppointmentFlowViewModel
 import java.time.LocalTime
-import v0.z4_2
-import y0.k1_2
+import androidx.compose.material3.TimePickerState as z4_2
+import androidx.compose.runtime.MutableState as k1_2
 
 /** Creates the Start Time event from the time picker's current state. */
 class InitialTimeFactory(private val state: k1_2<z4_2>) :
@@ -11,7 +11,7 @@ class InitialTimeFactory(private val state: k1_2<z4_2>) :
     override fun invoke(): AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnStartTimeSelected {
         // LocalTime.of takes g() as hour and j() as minute, so 9 and 30 give 09:30; out-of-range
         // values throw DateTimeException.
-        val selectedTime = LocalTime.of(state.value.g(), state.value.j())
+        val selectedTime = LocalTime.of(state.value.hour, state.value.minute)
         return AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnStartTimeSelected(
             selectedTime,
         )

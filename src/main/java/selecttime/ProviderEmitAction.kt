@@ -1,7 +1,7 @@
 package selecttime
 
 import app.booking.AppointmentFlowViewModel
-import y0.k1_2
+import androidx.compose.runtime.MutableState as k1_2
 
 /**
  * Dispatches the event queued in [provider], if any, and then clears the queue.

@@ -2,8 +2,8 @@ package selecttime
 
 import app.booking.AppointmentFlowViewModel
 import java.time.LocalTime
-import v0.z4_2
-import y0.k1_2
+import androidx.compose.material3.TimePickerState as z4_2
+import androidx.compose.runtime.MutableState as k1_2
 
 /**
  * Creates an [AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnEndTimeSelected] event from
@@ -15,7 +15,7 @@ class TimeValueFactory(
     override fun invoke(): AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnEndTimeSelected {
         // Same conversion as the start-time factory, wrapped as the end event; seconds are zero,
         // and out-of-range values throw DateTimeException.
-        val selectedTime = LocalTime.of(state.value.g(), state.value.j())
+        val selectedTime = LocalTime.of(state.value.hour, state.value.minute)
         return AppointmentFlowViewModel.Event.UiEvent.DateTimeSelectionEvent.OnEndTimeSelected(
             selectedTime,
         )

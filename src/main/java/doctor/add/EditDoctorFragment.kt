@@ -13,17 +13,17 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.extensions.finishActivity
-import app.extensions.finishWithResult
+import app.extensions.setResultCode as finishWithResult
 import app.extensions.resultOk
 import app.intent.getDeletedCode
 import app.location2.checkLocationSettings
 import app.location2.removeLocationUpdates
 import app.location2.requestLocationUpdates
 import app.ui.BaseFragment
-import app.utils.arePermissionsGranted
-import app.utils.hasPermissions
-import app.utils.locationPermissions
-import app.utils.shouldShowRationale
+import app.ui.utils.PermissionUtils.arePermissionsGranted
+import app.ui.utils.PermissionUtils.hasPermissions
+import app.ui.utils.locationPermissions
+import app.ui.utils.PermissionUtils.shouldShowRationale
 import app.viewfinder.fragmentView
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.location.LocationListener

@@ -1,6 +1,6 @@
 package app.clinic.mapper
 
-import y0.k1_2
+import androidx.compose.runtime.MutableState as k1_2
 
 /**
  * lat and lng are raw Doubles; nothing here checks their range or NaN.

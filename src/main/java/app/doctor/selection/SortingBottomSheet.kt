@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Parcelable
 import androidx.core.os.bundleOf
 import app.designsystem.R
-import appointment.model.DoctorSearchFilters.ServiceContactType
+import appointment.model.ServiceContactType
 import me.ondoc.patient.features.doctor.search.databinding.BottomSheetDoctorServiceTypeBinding
 
 class SortingBottomSheet(

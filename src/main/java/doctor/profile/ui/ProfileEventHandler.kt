@@ -5,8 +5,8 @@ import app.clinic.mapper.ProfileEventSink
 import app.ui.util2.showToast
 import app.store.BaseStore2
 import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
-import material.SnackbarDuration
-import material.SnackbarHostState
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
 
 class ProfileEventHandler(
     private val router: ReferralsDetailsRouter,

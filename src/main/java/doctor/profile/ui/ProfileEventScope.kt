@@ -1,11 +1,11 @@
 package doctor.profile.ui
 
-import flow.launchIn
-import flow.onEach
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import app.store.BaseStore2
 import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
-import material.SnackbarHostState
-import coroutines.CoroutineScope
+import androidx.compose.material3.SnackbarHostState
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 
 class ProfileEventScope(

@@ -2,7 +2,7 @@ package doctor.profile.ui
 
 import androidx.compose.foundation.layout.p_2
 import androidx.compose.runtime.Composable
-import runtime.State
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.clinic.mapper.AppointmentPlaces
 import unit.Dimens

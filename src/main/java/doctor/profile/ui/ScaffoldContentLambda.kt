@@ -1,8 +1,8 @@
 package doctor.profile.ui
 
 import androidx.compose.runtime.Composable
-import runtime.State
-import runtime.StateHolder
+import androidx.compose.runtime.State
+import androidx.compose.runtime.StateHolder
 import app.clinic.mapper.AppointmentPlaces
 import app.clinic.mapper.ProfileEventSink
 import app.navigation4.NavigationBar

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import layout.hiddenModifier
 import screen.navigation.VmUiScaffoldComposables
-import material.SnackbarHost
-import material.SnackbarHostState
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 
 class ScaffoldTopBarLambda(
     private val hostState: SnackbarHostState,

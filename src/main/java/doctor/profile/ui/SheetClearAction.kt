@@ -1,6 +1,6 @@
 package doctor.profile.ui
 
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import app.clinic.mapper.ProfileEventSink
 
 class SheetClearAction(

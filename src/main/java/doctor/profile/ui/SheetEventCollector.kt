@@ -2,9 +2,9 @@ package doctor.profile.ui
 
 import app.clinic.mapper.ProfileEventSink
 import app.focus.order.FocusOrder
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import mvi.EventEnvelope
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import androidx.compose.material3.SheetState as BottomSheetState
 
 class SheetEventCollector(

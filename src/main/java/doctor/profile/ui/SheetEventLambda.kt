@@ -2,7 +2,7 @@ package doctor.profile.ui
 
 import app.clinic.mapper.ProfileEventSink
 import app.focus.order.FocusOrder
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import viewmodel.BaseViewModel
 import androidx.compose.material3.SheetState as BottomSheetState
 

@@ -1,8 +1,8 @@
 package doctor.profile.ui
 
 import androidx.compose.material3.SheetState as BottomSheetState
-import coroutines.CoroutineScope
-import coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class SheetExpandAction(
     private val scope: CoroutineScope,

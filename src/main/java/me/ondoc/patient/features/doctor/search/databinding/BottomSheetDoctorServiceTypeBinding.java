@@ -42,6 +42,11 @@ public final class BottomSheetDoctorServiceTypeBinding implements ViewBinding {
   }
 
   @NonNull
+  public static BottomSheetDoctorServiceTypeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
   public static BottomSheetDoctorServiceTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.bottom_sheet_doctor_service_type, parent, false);
