@@ -1,6 +1,6 @@
 package selecttime
 
-import app.focus.order.g_2
+import androidx.compose.ui.focus.FocusManager as g_2
 
 /**
  * Closes the keyboard through [focusOrder] when [changed] is true.
@@ -11,6 +11,6 @@ suspend fun invokeBoolean(
 ) {
     // When changed is false, focusOrder is never touched.
     if (changed) {
-        g_2.o(focusOrder, false, 1, null)
+        focusOrder.clearFocus()
     }
 }

@@ -19,7 +19,7 @@ private class DateSelectedHandler(
         // For example, 0 gives 1970-01-01.
         val date = LocalDateTime.ofInstant(instant, ZoneOffset.UTC.normalized()).toLocalDate()
         viewModel.dispatch(
-            Event.UiEvent.OnTicketsDateSelected(date, byUser = true)
+            Event.UiEvent.OnTicketsDateSelected(date, isSelectedFromCalendar = true)
         )
     }
 }

@@ -7,5 +7,5 @@ class IsValueChangedChecker(private val state: m3_2) : () -> Boolean {
     /**
      * Kotlin != uses equals, so equal but distinct values count as unchanged.
      */
-    override fun invoke(): Boolean = state.j() != state.f()
+    override fun invoke(): Boolean = state.currentValue != state.targetValue
 }

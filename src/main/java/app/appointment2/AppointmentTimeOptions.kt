@@ -22,7 +22,7 @@ fun AppointmentDate.availableTimeSlots(): List<AppointmentTime> = listOf(
             val hour = LocalTime.now().hour
             // Today: drop day times that started more than six hours ago.
             filter { time ->
-                hour < time.hour + 6
+                hour < time.startHour + 6
             }
         }
         // Show all options for everything except for current day.

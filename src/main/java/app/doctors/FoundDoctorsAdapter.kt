@@ -19,7 +19,7 @@ import q1.q1_2
 import screen.navigation.setItemTransitionClickListener
 import ui.singletons.DoctorProfileLayout
 import ui.singletons.EmptyBinding
-import viewholders.RetryViewHolder
+import paging.RetryViewHolder
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.Locale

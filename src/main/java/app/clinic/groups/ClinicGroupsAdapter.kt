@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.helpdesk.issue.IssueListItem
-import app.paging.RetryViewHolder
+import paging.RetryViewHolder
 import app.paging.databinding.ItemHeaderBinding
 import uikit.databinding.ItemPageErrorBinding
 import app.reflect.sealedSubclassIndex

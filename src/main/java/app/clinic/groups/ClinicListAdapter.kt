@@ -9,7 +9,7 @@ import app.issues.binding.AllClinicsSelectableItemBinding
 import app.issues.binding.ClinicSelectableItemBinding
 import uikit.databinding.ItemPageErrorBinding
 import app.ui.binding.LoadingBinding
-import app.ui.list.RetryViewHolder
+import paging.RetryViewHolder
 import app.ui.util2.createDiffCallback
 import kotlin.reflect.full.superclasses
 

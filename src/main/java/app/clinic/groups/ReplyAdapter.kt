@@ -22,7 +22,7 @@ import attachments.FileAttachment
 import kotlin.reflect.KClass
 import kotlin.reflect.full.superclasses
 import uikit.databinding.ItemPageErrorBinding
-import pageretry.RetryViewHolder
+import paging.RetryViewHolder
 import status.styleOf
 import uikit.DrawableRes
 import app.locale.LocaleProvider

@@ -22,7 +22,7 @@ class NotificationsAdapter(
     private var pushEnabled = true
 
     init {
-        headerEnabled = true
+        setHeaderEnabled(true)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.clinics.filter
 
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
-import app.user.UserLoggedIdProvider
+import app.user.UserIdSource as UserLoggedIdProvider
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import clinic.search.ClinicSearchPresenter

@@ -10,7 +10,7 @@ import androidx.compose.material3.SnackbarHostState
 
 class ProfileEventHandler(
     private val router: ReferralsDetailsRouter,
-    private val store: BaseStore2,
+    private val store: BaseStore2<*, *, ProfileEventSink.Message>,
     private val hostState: SnackbarHostState,
     private val snackbarHostState: SnackbarHostState,
     private val context: Context,

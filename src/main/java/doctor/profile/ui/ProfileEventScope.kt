@@ -2,6 +2,7 @@ package doctor.profile.ui
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import app.clinic.mapper.ProfileEventSink
 import app.store.BaseStore2
 import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
 import androidx.compose.material3.SnackbarHostState
@@ -9,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 
 class ProfileEventScope(
-    private val store: BaseStore2,
+    private val store: BaseStore2<*, *, ProfileEventSink.Message>,
     private val router: ReferralsDetailsRouter,
     private val hostState: SnackbarHostState,
     private val snackbarHostState: SnackbarHostState,
@@ -21,6 +22,6 @@ class ProfileEventScope(
      */
     fun collectIn(scope: CoroutineScope) {
         val handler = ProfileEventHandler(router, store, hostState, snackbarHostState, context)
-        store.messages.onEach { handler.handle(it) }.launchIn(scope)
+        store.effects.onEach { handler.handle(it) }.launchIn(scope)
     }
 }

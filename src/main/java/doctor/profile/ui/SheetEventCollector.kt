@@ -1,7 +1,7 @@
 package doctor.profile.ui
 
 import app.clinic.mapper.ProfileEventSink
-import app.focus.order.FocusOrder
+import androidx.compose.ui.focus.FocusManager as FocusOrder
 import kotlinx.coroutines.flow.FlowCollector
 import mvi.EventEnvelope
 import androidx.compose.runtime.MutableState
@@ -17,7 +17,7 @@ class SheetEventCollector(
             is EventEnvelope.Value -> {
                 // Focus order is reset before the new event is stored, so anything reacting to the
                 // event sees the reset order.
-                focusOrder.reset()
+                focusOrder.clearFocus()
                 pendingEvent.value = value.value
             }
             is EventEnvelope.Empty -> {

@@ -1,13 +1,13 @@
 package doctor.profile.ui
 
 import app.clinic.mapper.ProfileEventSink
-import app.focus.order.FocusOrder
+import androidx.compose.ui.focus.FocusManager as FocusOrder
 import androidx.compose.runtime.MutableState
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 import androidx.compose.material3.SheetState as BottomSheetState
 
 class SheetEventLambda(
-    private val viewModel: BaseViewModel,
+    private val viewModel: BaseViewModel<*, *, *, ProfileEventSink.Event>,
     private val focusOrder: FocusOrder,
     private val pendingEvent: MutableState<ProfileEventSink.Event?>,
     private val sheetState: BottomSheetState,
@@ -17,7 +17,7 @@ class SheetEventLambda(
      * this state.
      */
     suspend operator fun invoke() {
-        viewModel.events().collect(
+        viewModel.events.collect(
             SheetEventCollector(focusOrder, pendingEvent, sheetState)
         )
     }
