@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.clinic.state.CallState
+import clinicstate.CallState
 import app.clinic.state.ClinicContactState
 import app.resources.StringRes
 import app.ui.state.CardSpec.Content.CardModel

@@ -32,7 +32,7 @@ import app.ui.compose2.ListDividerLayout
 import compose.ext.rippleClickable
 import formatting.priceText
 import app.clinic.mapper.AppointmentPlaces
-import price.PriceInfo
+import appointment.common.PriceInfo
 import resources.R
 import ui.kit.input.AppTheme
 import ui.kit.input.black

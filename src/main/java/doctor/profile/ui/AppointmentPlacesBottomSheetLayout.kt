@@ -15,7 +15,7 @@ import bottomsheet.BottomSheetLayout
 import app.ui.state.CardStyles.Address.CardAddress
 import app.ui.state.CardStyles.CardSpec.CardModel
 import ui.singletons.FeatureChips
-import clinicitem.renderClinicWithLogo
+import app.clinic.ui2.renderClinicWithLogo
 import app.ui.compose2.ListDividerLayout
 import app.ui.compose2.MapWithCtaButtonLayout
 import kotlinx.collections.immutable.PersistentList

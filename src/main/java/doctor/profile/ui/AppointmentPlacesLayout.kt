@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.state.CardStyles.Address.CardAddress
 import app.ui.state.CardStyles.CardSpec.CardModel
 import ui.singletons.FeatureChips
-import clinicitem.renderClinicWithLogo
+import app.clinic.ui2.renderClinicWithLogo
 import app.ui.compose2.MapWithCtaButtonLayout
 import app.ui.compose2.TextButtonWithRipple
 import maps.openMapRoute

@@ -30,7 +30,7 @@ import app.doctorsearch.di2.LayoutIds
 import me.ondoc.patient.features.doctor.search.databinding.FragmentDoctorSearchFilterBinding
 import appointment.model.AppointmentDate
 import appointment.model.AppointmentTime
-import model.DoctorExperience
+import me.ondoc.data.models.filters.DoctorExperience
 import appointment.model.DoctorGender
 import appointment.model.PatientAge
 import navigation.DoctorSearchScreens
