@@ -1,15 +1,16 @@
 package doctor.profile.ui
 
-import flow.launchIn
-import flow.onEach
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.clinic.mapper.ProfileEventSink
 import app.store.BaseStore2
 import app.navigation.ui.ReferralsDetailsRouterHolder as ReferralsDetailsRouter
-import material.SnackbarHostState
-import coroutines.CoroutineScope
+import androidx.compose.material3.SnackbarHostState
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 
 class ProfileEventScope(
-    private val store: BaseStore2,
+    private val store: BaseStore2<*, *, ProfileEventSink.Message>,
     private val router: ReferralsDetailsRouter,
     private val hostState: SnackbarHostState,
     private val snackbarHostState: SnackbarHostState,
@@ -21,6 +22,6 @@ class ProfileEventScope(
      */
     fun collectIn(scope: CoroutineScope) {
         val handler = ProfileEventHandler(router, store, hostState, snackbarHostState, context)
-        store.messages.onEach { handler.handle(it) }.launchIn(scope)
+        store.effects.onEach { handler.handle(it) }.launchIn(scope)
     }
 }

@@ -1,10 +1,10 @@
 package doctor.profile.ui
 
 import app.clinic.mapper.ProfileEventSink
-import app.focus.order.FocusOrder
-import flow.FlowCollector
+import androidx.compose.ui.focus.FocusManager as FocusOrder
+import kotlinx.coroutines.flow.FlowCollector
 import mvi.EventEnvelope
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import androidx.compose.material3.SheetState as BottomSheetState
 
 class SheetEventCollector(
@@ -17,7 +17,7 @@ class SheetEventCollector(
             is EventEnvelope.Value -> {
                 // Focus order is reset before the new event is stored, so anything reacting to the
                 // event sees the reset order.
-                focusOrder.reset()
+                focusOrder.clearFocus()
                 pendingEvent.value = value.value
             }
             is EventEnvelope.Empty -> {
