@@ -45,7 +45,7 @@ fun FileUploadHost.updateClinicNotificationStatus(
     .map(IndexSyncer::invoke)
     .doOnError { f1_2.a().use { realm ->
         realm.executeTransaction { transactionRealm ->
-            ClinicNotificationModel.findById(transactionRealm, notificationId)?.let { it.inProgress = false }
+            ClinicNotificationModel.findById(transactionRealm, notificationId)?.let { it.isInProgress = false }
         }
     }}
     .withIoSchedulers()
@@ -55,6 +55,6 @@ fun FileUploadHost.updateClinicNotificationStatus(
  */
 fun setClinicNotificationInProgress(notificationId: Long) = f1_2.a().use { realm ->
     realm.executeTransaction { transactionRealm ->
-        ClinicNotificationModel.findById(transactionRealm, notificationId)?.let { it.inProgress = true }
+        ClinicNotificationModel.findById(transactionRealm, notificationId)?.let { it.isInProgress = true }
     }
 }

@@ -87,7 +87,7 @@ internal object ComposableSingletons {
     }
     object DestinationItemContent {
         @Composable
-        fun render(destination: Destinations.Finances.InvoiceList, bottomSheetState: m3_2) {
+        fun render(destination: Destinations.Payment.Invoices, bottomSheetState: m3_2) {
             InvoiceListScreen(destination)
         }
     }

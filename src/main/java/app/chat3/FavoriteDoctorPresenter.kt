@@ -2,6 +2,7 @@ package app.chat3
 
 import app.mvp.BaseSingleObservableRxPresenter
 import app.mvp.subscribe
+import app.mvp.subscribeToObservable
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
 import chat2.addDoctorToFavorites

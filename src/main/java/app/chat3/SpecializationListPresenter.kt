@@ -7,6 +7,8 @@ import app.search.filter.SearchableListPresenter
 import app.widgets.SelectionMode
 import doctor3.DoctorIdSetter
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import io.realm.f1_2
 import me.ondoc.data.models.DoctorModel
@@ -36,7 +38,7 @@ class SpecializationListPresenter<View : SpecializationListView>(
 
     override var hasMore: Boolean = false
     override fun isHasMore(): Boolean = false
-    override val subscriptionMode = SelectionMode.SINGLE
+    val subscriptionMode = SelectionMode.SINGLE
 
     override fun getState(): HashMap<String, Any?> {
         return super.getState().apply {
@@ -73,7 +75,7 @@ class SpecializationListPresenter<View : SpecializationListView>(
     override fun onSearch(query: String) {
         // Earlier subscriptions are cleared before the new load starts, so a previous query's load
         // does not run alongside this one.
-        clearSubscriptions(subscribtions)
+        resetLoading(observableId)
         // An empty query is stored as null, so buildLoadRequest shows the full list again.
         searchQuery = if (query.isEmpty()) null else query
         loadData(false)
@@ -89,7 +91,7 @@ class SpecializationListPresenter<View : SpecializationListView>(
         // Emits once: the view gets the whole sorted list, and the stream yields its size, e.g.
         // 12.
         return Flowable.just(specializations.sortedWith(SpecializationNameComparator()))
-            .observeOn(un.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { view?.setItems(it) }
             .map { it.size }
     }
@@ -101,10 +103,10 @@ class SpecializationListPresenter<View : SpecializationListView>(
             .filter { it.name.contains(query, ignoreCase = true) }
             .toList()
             .toFlowable()
-            .observeOn(un.a_2.c())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { view?.setItems(it) }
             .map { it.size }
-            .subscribeOn(ro.a_2.a())
+            .subscribeOn(Schedulers.computation())
     }
 
     /**

@@ -1,6 +1,8 @@
 package app.di2
 
 import app.navigation.ActivityTracker
+import app.intent.MessageHost
+import app.intent.SnackbarToaster
 import app.navigation.ScreenNavigatorImpl
 import app.navigation7.Navigator
 import app.di11.Module
@@ -159,6 +161,11 @@ object AppModules {
     private fun navigatorModule(currentActivityHolder: ActivityTracker) = module {
         single<Navigator> { ScreenNavigatorImpl(get(), currentActivityHolder) }
         single<ActivityTracker> { currentActivityHolder }
+        // Messages show in the current activity: its own, or a snackbar over its content.
+        factory<MessageHost> {
+            val activity = currentActivityHolder.getCurrentActivity()
+            activity as? MessageHost ?: SnackbarToaster(activity?.findViewById(android.R.id.content))
+        }
     }
 }
 

@@ -52,7 +52,7 @@ internal object ComposableSingletons {
     val bottomSheetDestinationPanel: @Composable (Destinations.ReviewsDestination, m3_2) -> Unit = { destination, bottomSheetState ->
         BottomSheetDestinationPanel.render(destination, bottomSheetState)
     }
-    val destinationItemContent: @Composable (Destinations.Finances.InvoiceList, m3_2) -> Unit = { destination, bottomSheetState ->
+    val destinationItemContent: @Composable (Destinations.Payment.Invoices, m3_2) -> Unit = { destination, bottomSheetState ->
         DestinationItemContent.render(destination, bottomSheetState)
     }
     /**

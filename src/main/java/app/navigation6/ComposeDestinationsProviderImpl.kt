@@ -10,6 +10,20 @@ import app.nav.DestinationMatches
 import app.nav.ComposeDestinationMatch as DestinationRenderer
 import app.nav.DestinationMatchSource as DestinationsProvider
 import app.navigation8.NavigationCommands
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
+import app.navigation4.backButton
+import app.ui.compose2.ButtonState
+import app.ui.compose2.StubScreenLayout
+import app.ui.state.Amount
+import me.ondoc.data.models.Currency
+import me.ondoc.patient.ui.screens.events.payments.AppointmentEventPaymentActivity
+import resources.DrawableRes
+import resources.StringRes
 
 /**
  * Combines the fixed renderers for Destinations with those the injected provider returns.
@@ -50,7 +64,7 @@ class ComposeDestinationsProviderImpl(
             },
             DestinationRenderer(Destinations.DoctorReview::class, ComposableSingletons.bottomSheetDestinationSheet),
             DestinationRenderer(Destinations.ReviewsDestination::class, ComposableSingletons.bottomSheetDestinationPanel),
-            DestinationRenderer(Destinations.Finances.InvoiceList::class, ComposableSingletons.destinationItemContent),
+            DestinationRenderer(Destinations.Payment.Invoices::class, ComposableSingletons.destinationItemContent),
             DestinationRenderer(Destinations.Invoices.Destination::class, ComposableSingletons.lambda10),
             DestinationRenderer(Destinations.Finances.Acts::class, ComposableSingletons.destinationLambda11),
             DestinationRenderer(Destinations.Finances.ActDetails::class, ComposableSingletons.destinationLambda12),
@@ -129,8 +143,10 @@ class ComposeDestinationsProviderImpl(
             DestinationRenderer(Destinations.MainTabs.Health.Tab::class) { d: Destinations.MainTabs.Health.Tab, s ->
                 ComposableSingletons.destinationLambda35(Destinations.Events.Details.Destination(d.eventId, Destinations.Events.Details.Destination.Mode.Actual, d.title), s)
             },
-            DestinationRenderer(Destinations.Finances.Invoices::class) { _: Destinations.Finances.Invoices, s ->
-                ComposableSingletons.destinationItemContent(Destinations.Finances.InvoiceList, s)
+            // The finances screen hands over the invoices it holds, so the list needn't load them again.
+            DestinationRenderer(Destinations.Finances.Invoices::class) { d: Destinations.Finances.Invoices, s ->
+                @Suppress("UNCHECKED_CAST")
+                ComposableSingletons.destinationItemContent(Destinations.Payment.Invoices(d.arg0 as List<Long>, d.cachedAllInvoices as List<billing.InvoiceListItem>?), s)
             },
             DestinationRenderer(Destinations.Finances.SavedCardsDestination::class) { d: Destinations.Finances.SavedCardsDestination, s ->
                 ComposableSingletons.destinationLambda15(Destinations.Payment.SavedCardsDestination(d.merchantId), s)
@@ -166,8 +182,9 @@ class ComposeDestinationsProviderImpl(
             DestinationRenderer(Destinations.Main.LorriBex.ArchivedGoals::class) { _: Destinations.Main.LorriBex.ArchivedGoals, s ->
                 EmcComposeDestinationsSingletons.contentLambda7(Destinations.HealthPlan.Goals.Archived, s)
             },
-            DestinationRenderer(Destinations.Main.LorriBex.CuratorNotes::class) { _: Destinations.Main.LorriBex.CuratorNotes, s ->
-                EmcComposeDestinationsSingletons.contentLambda8(Destinations.HealthPlan.Notes, s)
+            // The curator's notes; reading them is tracked while some were unread.
+            DestinationRenderer(Destinations.Main.LorriBex.CuratorNotes::class) { d: Destinations.Main.LorriBex.CuratorNotes, s ->
+                EmcComposeDestinationsSingletons.contentLambda8(Destinations.Health.Records.Notes(d.connectionRequestId, d.hasUnreadNotes), s)
             },
             DestinationRenderer(Destinations.Referrals.Detail.ReferralDestination::class) { _: Destinations.Referrals.Detail.ReferralDestination, s ->
                 EmcComposeDestinationsSingletons.contentLambda10(Destinations.Medical.Referrals.Details.ArchivedReferralsMainList(null), s)
@@ -182,6 +199,51 @@ class ComposeDestinationsProviderImpl(
             },
             DestinationRenderer(Destinations.Documents.Details.Destination.DocumentsSuccess::class) { _: Destinations.Documents.Details.Destination.DocumentsSuccess, s ->
                 EmcComposeDestinationsSingletons.contentLambda14(Destinations.Nested.Screens.SubScreens.DestinationFourteen, s)
+            },
+            // A placed callback request shows the booking flow's request-sent page; OK goes back to the times.
+            DestinationRenderer(Destinations.Booking.Confirmation::class) { _: Destinations.Booking.Confirmation, _ ->
+                BackHandler { navigation.navigateBack() }
+                StubScreenLayout(
+                    navigationTitleRes = StringRes.appointment,
+                    iconRes = DrawableRes.uikit_illustration_confirm_widget,
+                    subtitleRes = StringRes.callback_success_title,
+                    titleRes = StringRes.callback_success_desc,
+                    buttonState = ButtonState.Visible(StringRes.ok, true) { navigation.navigateBack() },
+                    navigationButton = backButton { navigation.navigateBack() },
+                )
+            },
+            // A clinic logo opens that clinic's card, as the clinic list does.
+            DestinationRenderer(Destinations.Document::class) { d: Destinations.Document, s ->
+                val params = d.documentParams as Destinations.Document.Open.Params
+                ComposableSingletons.bottomSheetDestinationContent(Destinations.SyneTec(Destinations.SyneTec.Mode.Detail(params.arg0, params.documentId)), s)
+            },
+            DestinationRenderer(Destinations.Referral::class) { d: Destinations.Referral, s ->
+                val options = d.options as Destinations.Referral.Options.Edit
+                ComposableSingletons.bottomSheetDestinationContent(Destinations.SyneTec(Destinations.SyneTec.Mode.Detail(options.isNeedToSetMoversAccess, options.id)), s)
+            },
+            // Signing goes on at the document's page, which the browser opens.
+            DestinationRenderer(Destinations.Documents.Pdf.Signing.SignByUrl::class) { d: Destinations.Documents.Pdf.Signing.SignByUrl, _ ->
+                val uriHandler = LocalUriHandler.current
+                LaunchedEffect(d) {
+                    uriHandler.openUri(d.url)
+                    navigation.navigateBack()
+                }
+            },
+            // The deposit is the clinic's: its id goes on to the payment as the replenished invoice.
+            DestinationRenderer(Destinations.Finances.DepositReplenishment::class) { d: Destinations.Finances.DepositReplenishment, s ->
+                ComposableSingletons.destinationLambda13(Destinations.PaymentArgs.Destination(d.clinicId.toString(), Currency.RUB), s)
+            },
+            DestinationRenderer(Destinations.PaymentArgs.Payment::class) { d: Destinations.PaymentArgs.Payment, s ->
+                val kind = d.kind as Destinations.PaymentArgs.Payment.Kind.Replenishment
+                val mode = Destinations.Finances.PaymentArgs.Mode.DepositReplenishment(kind.amount.toLong(), (kind.amount1 as Amount).amount.toBigDecimal())
+                ComposableSingletons.destinationLambda14(Destinations.Finances.PaymentArgs(Destinations.Finances.PaymentArgs.Title.Deposit, mode), s)
+            },
+            // An event's payment is the event payment screen; its result returns to the event.
+            DestinationRenderer(Destinations.Payment.Details::class) { d: Destinations.Payment.Details, _ ->
+                val args = d.args as Destinations.Payment.Details.Args.ForEvent
+                val context = LocalContext.current
+                val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { navigation.navigateBack() }
+                LaunchedEffect(args) { AppointmentEventPaymentActivity.startWithLauncher(context, launcher, args.eventId, manualPayment = false) }
             },
         ) + customSpecificComposeDestinationsProvider.matchesList
     }

@@ -1,7 +1,7 @@
 package app.navigation6
 
 import androidx.compose.runtime.Composable
-import app.navigation.destinations.Destinations.HealthPlan.Notes as DestinationEight
+import app.navigation.destinations.Destinations.Health.Records.Notes as DestinationEight
 import app.navigation.destinations.Destinations.Emc.Health.CylaNia as DestinationEleven
 import app.navigation.destinations.Destinations.Flow.Step.Screen.DestinationFifteen
 import app.navigation.destinations.Destinations.Main.LorriBex.BrateRio as DestinationFive

@@ -48,7 +48,7 @@ class NestedDestinationsProvider : DestinationsProvider<Destinations> {
                 EmcComposeDestinationsSingletons.contentLambda7
             ),
             DestinationRenderer(
-                Destinations.HealthPlan.Notes::class,
+                Destinations.Health.Records.Notes::class,
                 EmcComposeDestinationsSingletons.contentLambda8
             ),
             DestinationRenderer(

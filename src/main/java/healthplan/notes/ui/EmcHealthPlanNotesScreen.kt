@@ -46,7 +46,7 @@ import ui.kit.input.background as color
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun EmcHealthPlanNotesScreen(destination: Destinations.HealthPlan.Notes) {
+fun EmcHealthPlanNotesScreen(destination: Destinations.Health.Records.Notes) {
     val globalState = remember { SnackbarHostState() }
     // The destination is passed as a NavDestinationKey, so the view model is created with this
     // screen's navigation key as its parameter.

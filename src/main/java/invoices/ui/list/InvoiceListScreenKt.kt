@@ -55,7 +55,7 @@ import org.koin.core.parameter.parametersOf
 
 @Composable
 fun InvoiceListScreen(
-    destination: Destinations.Finances.InvoiceList,
+    destination: Destinations.Payment.Invoices,
 ) {
     val bottomBarContent = VmUiScaffoldComposables.contentLambda1
     val snackbarHostState = remember { SnackbarHostState() }

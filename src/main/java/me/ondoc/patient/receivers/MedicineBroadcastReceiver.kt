@@ -17,7 +17,7 @@ import app.logging.Logger2
 import app.socket2.IntentFactory
 import me.ondoc.patient.services.PatientMedicationPushProcessingJobService
 import startup.ContextRunner
-import valuestore.medicationJobId
+import valuestore.ValueHolderA
 
 /**
  * Handles take and postpone taps on medication notifications. It cancels the notification and
@@ -62,7 +62,7 @@ class MedicineBroadcastReceiver : BroadcastReceiver(), Loggable {
         }
         // Each call takes a new id from the stored counter. JobScheduler replaces a pending job
         // that has the same id, so distinct ids keep earlier taps queued.
-        val jobId = medicationJobId++
+        val jobId = ValueHolderA.value++
         val jobInfo = JobInfo.Builder(jobId, componentName)
             .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
             .setExtras(persistableBundle)

@@ -7,13 +7,13 @@ import chat2.PatientClinicsApi
 import app.bootstrap.AppInjector
 import app.bootstrap.DependencyAccess
 import app.bootstrap.ReferralState as NotificationChannels
-import channels.NotificationChannelIds
+import app.socket2.NotificationChannelIds
 import app.chat2.ThirdPartyChatNotifier
 import app.chat2.UnreadCountSource
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
-import common.hasAuthToken
+import app.socket.hasAuthToken
 import design.R as DesignR
 import app.extensions.getColorCompat
 import app.extensions.getNotificationManager
@@ -131,7 +131,7 @@ class PatientFirebaseMessagingService : FirebaseMessagingService(), KoinComponen
 
     fun handleUnreadCount(payload: String) {
         // With clinic chat disabled, the unread count is ignored.
-        if (!jsonConfig.isRenmeRixEnabled()) return
+        if (!jsonConfig.isRenmeRixEnabled) return
         try {
             val parsedPayload = JsonParser().parse(payload).asJsonObject
             // A missing or non-numeric unread_count throws here; the catch below logs it and no
@@ -188,15 +188,15 @@ class PatientFirebaseMessagingService : FirebaseMessagingService(), KoinComponen
         val title = getString(ResourcesR.string.visit_review)
         val intent = PatientHomeActivity.buildIntent(
             this,
-            extras = null,
-            bookingId = bookingId
+            data = null,
+            userId = bookingId
         )
 
-        val notificationChannel = NotificationChannelIds.getDefault()
+        val notificationChannel = NotificationChannelIds.defaultChannelId()
         val notification = NotificationCompat.Builder(this, notificationChannel)
             .setSmallIcon(notificationChannels.smallIcon)
             .setContentTitle(getString(DesignR.string.app_name))
-            .setColor(getColorCompat(this, DesignR.color.primary))
+            .setColor(getColorCompat(DesignR.color.primary))
             .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
             .setAutoCancel(true)
             .setContentText(title)
@@ -212,8 +212,8 @@ class PatientFirebaseMessagingService : FirebaseMessagingService(), KoinComponen
 
         notification.setContentIntent(resIntent)
 
-        getNotificationManager(this).notify(
-            NotificationIdGenerator.nextId(),
+        getNotificationManager().notify(
+            NotificationIdGenerator.nextNotificationId(),
             notification.build()
         )
     }
@@ -237,34 +237,34 @@ class PatientFirebaseMessagingService : FirebaseMessagingService(), KoinComponen
                     .buildIntent(
                         this,
                         navItem = LoyaltyNavItem,
-                        extras = null,
-                        bookingId = bookingId
+                        data = null,
+                        userId = bookingId
                     )
             }
             else -> {
                 if (serviceId.isNullOrEmpty()) {
                     PatientHomeActivity.buildIntent(
                         this,
-                        extras = null,
-                        bookingId = bookingId
+                        data = null,
+                        userId = bookingId
                     )
                 } else {
                     PatientHomeActivity
                         .buildIntent(
                             this,
                             navItem = EventsNavItem,
-                            extras = null,
-                            bookingId = bookingId
+                            data = null,
+                            userId = bookingId
                         )
                 }
             }
         }
 
         val notification = NotificationCompat
-            .Builder(this, NotificationChannelIds.getDefault())
+            .Builder(this, NotificationChannelIds.defaultChannelId())
             .setSmallIcon(notificationChannels.smallIcon)
             .setContentTitle(this.getString(DesignR.string.app_name))
-            .setColor(getColorCompat(this, DesignR.color.primary))
+            .setColor(getColorCompat(DesignR.color.primary))
             .setAutoCancel(true)
             .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
             .setContentText(text)
@@ -284,8 +284,8 @@ class PatientFirebaseMessagingService : FirebaseMessagingService(), KoinComponen
         notification.setContentIntent(resIntent)
 
         val notificationManager =
-            getNotificationManager(this)
-        notificationManager.notify(NotificationIdGenerator.nextId(), notification.build())
+            getNotificationManager()
+        notificationManager.notify(NotificationIdGenerator.nextNotificationId(), notification.build())
     }
 
     override fun onNewToken(token: String) {

@@ -9,7 +9,7 @@ import app.logging.Loggable
 import app.logging.Logger2
 import me.ondoc.patient.data.models.MedicationIntakeAction
 import me.ondoc.patient.receivers.MedicineBroadcastReceiver
-import medical.MedicalDelegate
+import medication.MedicationReminderType
 import org.koin.android.ext.android.inject
 import org.reactivestreams.Subscriber
 import org.reactivestreams.Subscription
@@ -43,20 +43,20 @@ class PatientMedicationPushProcessingJobService : BaseJobService(), Loggable {
         // The request runs under the user id from the extras. The previous id is restored in
         // doOnComplete.
         val currentUser = chatStore.userIdValue
-        chatStore.setUserId(userId)
+        chatStore.userId = userId
 
         // Any action other than the take action is treated as a postpone.
-        val request = if (action == MedicineBroadcastReceiver.takeActionLazy) {
+        val request = if (action == MedicineBroadcastReceiver.takeAction) {
             medicationApi.logMedicationIntake(MedicationIntakeAction.TAKE, medicineId, timeId)
         } else {
             medicationApi.postponeMedication(
                 medicineId,
-                MedicalDelegate.getInstance().currentTime,
+                MedicationReminderType.IN_15_MINUTES.ticks,
                 timeId
             )
         }
 
-        request.doOnComplete { chatStore.setUserId(currentUser) }
+        request.doOnComplete { chatStore.userId = currentUser }
             .withIoSchedulers()
             .subscribe(MedicineUpdateSubscriber(params!!))
 
