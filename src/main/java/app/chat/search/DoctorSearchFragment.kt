@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.bootstrap.AppInjector
+import app.bootstrap.DependencyAccess
 import app.chat3.DoctorChatStarterView
 import app.doctors2.DoctorListAdapter
 import app.doctors2.DoctorListCallbacks
@@ -27,13 +27,13 @@ import me.ondoc.patient.ui.screens.chats.text.messages.PatientChatMessagesActivi
  */
 internal class DoctorSearchFragment : SelectableSearchFragment<DoctorModelWrapper, Long, DoctorListAdapter>(), DoctorSearchView, DoctorChatStarterView, LogoutAware, DoctorListCallbacks {
 
-    override val emptyViewLayoutId: Int = ItemLayoutRes.empty_view_with_image
+    override val layoutResId: Int = ItemLayoutRes.empty_view_with_image
 
     private var inProgress: Boolean = false
 
     override fun canSelectMultiple(): Boolean = inProgress
 
-    override val searchTitleRes = StringRes.search_doctors
+    override val queryHintResId: Int = StringRes.search_doctors
 
     override lateinit var presenter: DoctorSearchPresenter
 
@@ -49,7 +49,7 @@ internal class DoctorSearchFragment : SelectableSearchFragment<DoctorModelWrappe
         this.view?.findViewById<TextView>(android.R.id.text1)?.setText(StringRes.not_found)
     }
 
-    override fun getDataSource(): Loadable = getSearchListener()
+    override val dataSource: Loadable<DoctorModelWrapper, *> get() = searchListener
 
     /**
      * The activity is read before finishActivity runs. requireActivity throws if the fragment is
@@ -67,8 +67,8 @@ internal class DoctorSearchFragment : SelectableSearchFragment<DoctorModelWrappe
      */
     override fun createPresenter() {
         presenter = DoctorSearchPresenter(
-            AppInjector.appComponent.patientClinicsApi(),
-            AppInjector.appComponent.subscriptionManager()
+            DependencyAccess.patientClinicsApi(),
+            DependencyAccess.subscriptionManager()
         )
     }
 
@@ -80,7 +80,7 @@ internal class DoctorSearchFragment : SelectableSearchFragment<DoctorModelWrappe
         error?.let { showError(error = it) }
     }
 
-    override fun getSearchListener(): SearchQueryPresenter<DoctorModelWrapper, *> = presenter.chatDoctorSearchDelegate
+    override val searchListener: SearchQueryPresenter<DoctorModelWrapper, *> get() = presenter.chatDoctorSearchDelegate
 
     /**
      * Fragment.view is already set here, so the empty state is filled before super runs.
@@ -91,16 +91,16 @@ internal class DoctorSearchFragment : SelectableSearchFragment<DoctorModelWrappe
     }
 
     /**
-     * doctorId is stored on the delegate before goToDoctorChatRoom is called; keep this order.
+     * doctorId is stored on the delegate before openOrCreateChatRoom is called; keep this order.
      */
     override fun openDoctor(doctorId: Long) {
         presenter.doctorChatStarterDelegate.apply {
-            this.doctorId = doctorId
-            goToDoctorChatRoom()
+            setDoctorId(doctorId)
+            openOrCreateChatRoom()
         }
     }
 
-    override fun onItemClick(model: Long) {
-        presenter.chatDoctorSearchDelegate.onItemSelected(model)
+    override fun onSelected(model: Long) {
+        presenter.chatDoctorSearchDelegate.onDoctorClick(model)
     }
 }

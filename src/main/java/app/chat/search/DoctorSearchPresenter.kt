@@ -3,7 +3,8 @@ package app.chat.search
 import app.chat3.DoctorChatStarterPresenter
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
-import app.search.DoctorSearchDelegate
+import app.search.DoctorSearchPresenter as DoctorSearchDelegate
+import app.search.DoctorSearchView
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import app.chat3.DoctorChatStarterView
@@ -17,7 +18,7 @@ class DoctorSearchPresenter(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>() {
 
-    val chatDoctorSearchDelegate = DoctorSearchDelegate<Any>(usecases, processor)
+    val chatDoctorSearchDelegate = DoctorSearchDelegate<DoctorSearchView>(usecases, processor)
 
     val doctorChatStarterDelegate = DoctorChatStarterPresenter<DoctorChatStarterView>(usecases, processor)
 
