@@ -219,7 +219,7 @@ class ComposeDestinationsProviderImpl(
             },
             DestinationRenderer(Destinations.Referral::class) { d: Destinations.Referral, s ->
                 val options = d.options as Destinations.Referral.Options.Edit
-                ComposableSingletons.bottomSheetDestinationContent(Destinations.SyneTec(Destinations.SyneTec.Mode.Detail(options.isNeedToSetMoversAccess, options.id)), s)
+                ComposableSingletons.bottomSheetDestinationContent(Destinations.SyneTec(Destinations.SyneTec.Mode.Detail(false, options.id)), s)
             },
             // Signing goes on at the document's page, which the browser opens.
             DestinationRenderer(Destinations.Documents.Pdf.Signing.SignByUrl::class) { d: Destinations.Documents.Pdf.Signing.SignByUrl, _ ->
