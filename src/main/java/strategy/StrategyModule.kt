@@ -74,6 +74,7 @@ val strategyModule = module {
             timeZoneProvider = get(),
             referralsTracker = get(),
             eventUpdateChannel = get(),
+            fetchLorriBex = get(),
         )
     }
     // Extras must again come first, and the navigator uses the same PaymentScope-qualified

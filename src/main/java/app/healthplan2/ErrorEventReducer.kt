@@ -14,17 +14,17 @@ fun ReferralsViewModelImpl.reduce(
     state: ReferralsState,
     event: Action.ModelResult,
 ): ReferralsState = when (event) {
-    is Action.ModelResult.ModelSuccess -> state.copy(
+    is Action.ModelResult.Success -> state.copy(
         buttonState = event.model?.let { model ->
-            if (model.isAvailable) {
+            if (model.hasArchivedReferrals) {
                 // A null model, or one that is not available, hides the badge.
-                BadgeState.Visible(model.isStrategyEnabled)
+                BadgeState.Visible(model.hasUnreadArchivedReferrals)
             } else {
                 BadgeState.Hidden
             }
         } ?: BadgeState.Hidden,
     )
-    is Action.ModelResult.ModelFailure -> state.also {
+    is Action.ModelResult.Failure -> state.also {
         // Failure leaves the state unchanged and only emits an error effect.
         sendEffect(Effect.ShowGeneralError(event.cause))
     }

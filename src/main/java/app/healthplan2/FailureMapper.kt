@@ -8,5 +8,5 @@ import app.network2.toReadableMessage
  */
 class FailureMapper : (Throwable) -> Action {
   override fun invoke(throwable: Throwable): Action =
-    Action.ModelResult.ModelFailure(cause = throwable.toReadableMessage())
+    Action.ModelResult.Failure(cause = throwable.toReadableMessage())
 }

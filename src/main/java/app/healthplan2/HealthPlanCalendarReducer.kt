@@ -1,16 +1,16 @@
 package app.healthplan2
 
 import app.analytics.Analytics
-import app.referrals.calendar.markSelected
+import app.calendar.markSelected
 import app.referrals.state.CalendarCell
 import app.referrals.state.CalendarStore
 import app.referrals.state.ReferralContentState
 import app.referrals.state.ReferralsState
 import app.referrals.state.ReferralsViewModelImpl
-import app.referrals.state.defaultListItems
+import app.referrals.state.defaultCalendarItems
 import mvi.EventEnvelope
 import app.ui.state.PickerState
-import app.ui.reducer.logUnexpectedState
+import logging.logUnexpectedState
 import java.time.LocalDate
 import java.time.Month
 import java.time.Year
@@ -33,16 +33,16 @@ fun ReferralsViewModelImpl.reduce(
                     val selectedDate = event.date
                     // The old date is unselected before the new one is selected, so tapping the
                     // already selected date leaves it selected.
-                    val zoneId = tzProvider.zoneId
+                    val zoneId = timeZoneProvider.getZoneId()
                     // Be sure we have only the selected date in calendar cells
                     val calendarCells = calendarState.calendarCells
                         .markSelected(
-                            zoneId = zoneId,
+                            currentZone = zoneId,
                             date = calendarState.selectedDate,
                             isSelected = false,
                         )
                         .markSelected(
-                            zoneId = zoneId,
+                            currentZone = zoneId,
                             date = event.date,
                             isSelected = true,
                         )
@@ -53,9 +53,9 @@ fun ReferralsViewModelImpl.reduce(
                         )
                     // Has already cached items for the selected date -> show them immediately
                     val patientItemsForDate =
-                        referralsWithoutFilter[event.date]?.toPlanItems(
-                            locale = localeProvider.locale,
-                            subtitle = subtitleProvider.subtitle,
+                        daysWithReferrals[event.date]?.toPlanItems(
+                            currentLocale = localeProvider.locale,
+                            baseUrl = urlHolder.url,
                         )
 
                     // Any running load for the previously picked date is cancelled, even when the
@@ -66,9 +66,9 @@ fun ReferralsViewModelImpl.reduce(
                         patientItemsForDate ?: run {
                             // Cache doesn't have items for selected date -> needs to make request
                             loadItemsForDate(event.date)
-                            // On a cache miss the list holds defaultListItems() while
+                            // On a cache miss the list holds defaultCalendarItems while
                             // loadItemsForDate runs.
-                            defaultListItems()
+                            defaultCalendarItems
                         }
                     state.copy(
                         contentState =
@@ -99,8 +99,8 @@ fun ReferralsViewModelImpl.reduce(
                         val calendarBlockState =
                             calendarState.copy(
                                 currentShownMonth = currentMonth,
-                                isFirstAvailableMonth = calendarState.availableMonths.first() == currentMonth,
-                                isLastAvailableMonth = calendarState.availableMonths.last() == currentMonth,
+                                isFirstAvailableMonth = calendarState.allMonths.first() == currentMonth,
+                                isLastAvailableMonth = calendarState.allMonths.last() == currentMonth,
                             )
 
                         // Month cells are read from the state before this change. getValue throws
@@ -127,25 +127,25 @@ fun ReferralsViewModelImpl.reduce(
                 }
             state.copy(contentState = newContentState)
         }
-        CalendarStore.Action.ScreenAction.CalendarViewAction.OnShowMonthPicker -> {
+        CalendarStore.Action.ScreenAction.CalendarViewAction.OnMonthClicked -> {
             when (val contentState = state.contentState) {
                 is ReferralContentState.TabsShownState -> {
                     val selectedDate = contentState.calendarState.calendarBlockState.selectedDate
                     val selectedMonth = YearMonth.of(selectedDate.year, selectedDate.month)
                     // The year and today use the provider's zone, so they agree with the
                     // calendar's dates.
-                    val currentYear = Year.now(tzProvider.zoneId)
-                    val today = LocalDate.now(tzProvider.zoneId)
+                    val currentYear = Year.now(timeZoneProvider.getZoneId())
+                    val today = LocalDate.now(timeZoneProvider.getZoneId())
                     // The picker always offers three years: previous, current and next.
                     val previousYear = currentYear.plusYears(-1L)
                     val nextYear = currentYear.plusYears(1L)
                     val locale = localeProvider.locale
                     val months = Month.values()
-                    val monthItems = ArrayList<PickerState.Item.MonthItem>(months.size)
+                    val monthItems = ArrayList<PickerState.DateSelection.MonthSelection>(months.size)
                     for (month in months) {
-                        val itemState: PickerState.ItemState =
+                        val itemState: PickerState.ButtonState =
                             if (selectedMonth.month == month) {
-                                PickerState.ItemState.Selected
+                                PickerState.ButtonState.SelectedButton
                             } else {
                                 val selectedYear = selectedDate.year
                                 // In the current year, months before today's month are in the past
@@ -154,44 +154,44 @@ fun ReferralsViewModelImpl.reduce(
                                     // Future in the next year. Otherwise they are compared with
                                     // today's month. For example, with today in March, January and
                                     // February are Past and March to December are Future.
-                                    selectedYear == previousYear.value -> PickerState.ItemState.Past
-                                    selectedYear == nextYear.value -> PickerState.ItemState.Future
-                                    month.value >= today.monthValue -> PickerState.ItemState.Future
-                                    else -> PickerState.ItemState.Past
+                                    selectedYear == previousYear.value -> PickerState.ButtonState.DisabledButton
+                                    selectedYear == nextYear.value -> PickerState.ButtonState.EnabledButton
+                                    month.value >= today.monthValue -> PickerState.ButtonState.EnabledButton
+                                    else -> PickerState.ButtonState.DisabledButton
                                 }
                             }
-                        monthItems.add(PickerState.Item.MonthItem(month, locale, itemState))
+                        monthItems.add(PickerState.DateSelection.MonthSelection(month, locale, itemState))
                     }
                     // The previous year is Past and the current and next years are Future, unless
                     // the year is the selected one.
                     val yearItems =
                         listOf(
-                            PickerState.Item.YearItem(
+                            PickerState.DateSelection.YearSelection(
                                 previousYear,
                                 if (selectedDate.year == previousYear.value) {
-                                    PickerState.ItemState.Selected
+                                    PickerState.ButtonState.SelectedButton
                                 } else {
-                                    PickerState.ItemState.Past
+                                    PickerState.ButtonState.DisabledButton
                                 },
                             ),
-                            PickerState.Item.YearItem(
+                            PickerState.DateSelection.YearSelection(
                                 currentYear,
                                 if (selectedDate.year == currentYear.value) {
-                                    PickerState.ItemState.Selected
+                                    PickerState.ButtonState.SelectedButton
                                 } else {
-                                    PickerState.ItemState.Future
+                                    PickerState.ButtonState.EnabledButton
                                 },
                             ),
-                            PickerState.Item.YearItem(
+                            PickerState.DateSelection.YearSelection(
                                 nextYear,
                                 if (selectedDate.year == nextYear.value) {
-                                    PickerState.ItemState.Selected
+                                    PickerState.ButtonState.SelectedButton
                                 } else {
-                                    PickerState.ItemState.Future
+                                    PickerState.ButtonState.EnabledButton
                                 },
                             ),
                         )
-                    val picker = CalendarStore.Dialog.MonthYearPicker(today, monthItems, yearItems)
+                    val picker = CalendarStore.ViewState.MonthPicker(today, monthItems, yearItems)
                     sendEvent(EventEnvelope.Value(picker))
                     // Showing the picker is only a side effect, so the state is returned
                     // unchanged.
@@ -204,7 +204,7 @@ fun ReferralsViewModelImpl.reduce(
         }
         // Moves the shown month back to the selected date's month. The first and last flags follow
         // the same rule as on month selection, but nothing is loaded and no dialog is closed.
-        CalendarStore.Action.ScreenAction.CalendarViewAction.OnBackToSelectedMonth -> {
+        CalendarStore.Action.ScreenAction.CalendarViewAction.OnCalendarCollapsed -> {
             val newContentState: ReferralContentState =
                 when (val contentState = state.contentState) {
                     is ReferralContentState.TabsShownState -> {
@@ -214,8 +214,8 @@ fun ReferralsViewModelImpl.reduce(
                         val calendarBlockState =
                             calendarState.copy(
                                 currentShownMonth = currentMonth,
-                                isFirstAvailableMonth = calendarState.availableMonths.first() == currentMonth,
-                                isLastAvailableMonth = calendarState.availableMonths.last() == currentMonth,
+                                isFirstAvailableMonth = calendarState.allMonths.first() == currentMonth,
+                                isLastAvailableMonth = calendarState.allMonths.last() == currentMonth,
                             )
                         contentState.copy(
                             calendarState = calendarViewState.copy(calendarBlockState = calendarBlockState),

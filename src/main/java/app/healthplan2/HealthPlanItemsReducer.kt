@@ -1,6 +1,6 @@
 package app.healthplan2
 
-import app.mvi.logUnexpectedState
+import logging.logUnexpectedState
 import app.referrals.state.ReferralContentState
 import app.referrals.state.ReferralListState
 import app.referrals.state.CalendarStore.Action
@@ -14,12 +14,12 @@ internal fun ReferralsViewModelImpl.reduce(
 ): ReferralsState = when (event) {
     is Action.PageResult.FirstPageSuccess -> when (val contentState = state.contentState) {
         is ReferralContentState.TabsShownState ->
-            event.referrals.page.items.map {
+            event.referrals.currentPage.items.map {
                 // The first page replaces all list items, including any PaginationError. An empty
                 // page shows a single EmptyPlaceholder.
                 it.toPlanDetails(
-                    locale.locale,
-                    baseUrl.value,
+                    localeProvider.locale,
+                    urlHolder.url,
                 )
             }.ifEmpty { listOf(ReferralListState.EmptyPlaceholder) }
                 .also { setReferralsWithCurrentFilter(event.referrals) }
@@ -45,8 +45,8 @@ internal fun ReferralsViewModelImpl.reduce(
             val newItems: List<ReferralListState.MedicalReferral> =
                 event.referrals.items.map {
                     it.toPlanDetails(
-                        currentLocale = locale.locale,
-                        baseUrl = baseUrl.value,
+                        currentLocale = localeProvider.locale,
+                        baseUrl = urlHolder.url,
                     )
                 }
             state.copy(
@@ -59,7 +59,7 @@ internal fun ReferralsViewModelImpl.reduce(
         }
         is ReferralContentState.ReferralMessageState -> logUnexpectedState(state, event)
     }
-    is Action.PageResult.PageFailure -> when (val contentState = state.contentState) {
+    is Action.PageResult.Failure -> when (val contentState = state.contentState) {
         is ReferralContentState.TabsShownState -> {
             val listState = contentState.listState
             // The old error marker is dropped and one PaginationError is appended last, so

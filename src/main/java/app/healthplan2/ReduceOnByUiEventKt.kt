@@ -8,17 +8,17 @@ import app.referrals.state.EventListState
 import app.referrals.state.ReferralContentState.ReferralMessageState
 import app.referrals.state.ReferralContentState.ReferralMessageState.ArchivedReferralsOnlyState
 import app.referrals.state.ReferralContentState.ReferralMessageState.NoReferralsState
-import app.referrals.state.ReferralContentState.ReferralTabsShownState
+import app.referrals.state.ReferralContentState.TabsShownState as ReferralTabsShownState
 import app.referrals.state.ReferralListState
 import app.referrals.state.ReferralTabState.CalendarViewState
 import app.referrals.state.ReferralTabState.ListState
 import app.referrals.state.ReferralTabState.ListState.ListFilter
 import app.referrals.state.CalendarStore.Action
-import app.referrals.state.ReferralsContract.NavigationEvent
+import app.referrals.state.CalendarStore.ViewState
 import app.referrals.state.ReferralsState
 import app.referrals.state.ReferralsViewModelImpl
-import app.referrals.state.getDefaultCalendarItems
-import app.referrals.state.getDefaultListItems
+import app.referrals.state.defaultCalendarItems
+import app.referrals.state.defaultListItems
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.launch
 import logging.logUnexpectedState
@@ -53,7 +53,7 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
       state
     }
     Action.ScreenAction.OnBackClicked -> {
-      navigation.navigateBack()
+      navigator.navigateBack()
       state
     }
     Action.ScreenAction.OnRetryClicked -> {
@@ -71,7 +71,7 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
             // appends exactly one Shim as the loading row.
             val updatedListState = contentState.listState.copy(
               listItems = contentState.listState.listItems
-                .filterIsInstance<ReferralListState.Referral>()
+                .filterIsInstance<ReferralListState.MedicalReferral>()
                 .plus(ReferralListState.Shim)
                 .toPersistentList()
             )
@@ -81,7 +81,7 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
             contentState.copy(listState = updatedListState)
           } else {
             // Calendar items fall back to defaults while the selected date reloads.
-            val updatedCalendarState = contentState.calendarState.copy(listItems = getDefaultCalendarItems())
+            val updatedCalendarState = contentState.calendarState.copy(listItems = defaultCalendarItems)
             loadItemsForDate(contentState.calendarState.calendarBlockState.selectedDate)
             contentState.copy(calendarState = updatedCalendarState)
           }
@@ -96,7 +96,7 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
     }
     Action.ScreenAction.OnArchiveClicked -> {
       // A missing or non-Visible button counts as no unread badge.
-      val isUnreadBadgeShown = (state.buttonState as? BadgeState.Visible)?.badgeShown ?: false
+      val isUnreadBadgeShown = (state.buttonState as? BadgeState.Visible)?.isBadgeShown ?: false
       when (val contentState = state.contentState) {
         // These states have no archive to open, so the action is ignored.
         ReferralMessageState.ErrorState,
@@ -109,14 +109,14 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
           val destination = RecordsRoot.Referrals.Details.ArchivedReferralsMainList(
             connectionStatusData = contentState.connectionData,
           )
-          navigation.forwardTo(destination)
+          navigator.forwardTo(destination)
         }
         is ReferralTabsShownState -> {
           setArchivedBlockVisible(isUnreadBadgeShown)
           val destination = RecordsRoot.Referrals.Details.ArchivedReferralsMainList(
             connectionStatusData = contentState.connectionData,
           )
-          navigation.forwardTo(destination)
+          navigator.forwardTo(destination)
         }
       }
       state
@@ -125,12 +125,12 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
       val contentState = state.contentState
       when (contentState) {
         is ReferralTabsShownState -> {
-          val updatedListState = contentState.listState.copy(isArchiveMessageVisible = false)
+          val updatedListState = contentState.listState.copy(isArchivedItemsDialogShown = false)
 
           // The dismissal is stored asynchronously, and the message is hidden in state at once
           // whether or not execute succeeds.
           viewModelScope.launch {
-            hideArchiveMessage.execute()
+            delegate.markBlockClosed()
           }
 
           state.copy(
@@ -165,14 +165,14 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
         // set: with {A} applied, tapping A gives {}, and tapping B gives {A, B}.
         val newFilter: ListFilter = when (val filter = event.filter) {
           null -> {
-            ListFilter.AllFilter
+            ListFilter.All
           }
           else -> {
             val filteredTypes = when (val appliedFilter = contentState.listState.appliedFilter) {
-              ListFilter.AllFilter -> {
+              ListFilter.All -> {
                 emptySet()
               }
-              is ListFilter.OnlyTypesFilter -> {
+              is ListFilter.OnlyTypes -> {
                 appliedFilter.types
               }
             }.let { filterTypes ->
@@ -188,9 +188,9 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
 
             when {
               // An empty selection is never kept as OnlyTypesFilter and becomes AllFilter instead.
-              filteredTypes.isEmpty() -> ListFilter.AllFilter
+              filteredTypes.isEmpty() -> ListFilter.All
               else -> {
-                ListFilter.OnlyTypesFilter(types = filteredTypes)
+                ListFilter.OnlyTypes(types = filteredTypes)
               }
             }
           }
@@ -200,20 +200,20 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
 
         val newItems =
           when (newFilter) {
-            ListFilter.AllFilter -> {
+            ListFilter.All -> {
               // AllFilter reuses the cached unfiltered response without a request and makes it the
               // current response for pagination.
               referralsWithoutFilter.let { response ->
                 setReferralsWithCurrentFilter(response)
                 response.items.map { referral -> referral.toPlanDetails(
-                  localeProvider.dateTimeFormatter(),
-                  baseUrl.get()
+                  localeProvider.locale,
+                  urlHolder.url
                 ) }.toPersistentList()
               }
             }
-            is ListFilter.OnlyTypesFilter -> {
+            is ListFilter.OnlyTypes -> {
               // Placeholder items are shown until the first filtered page arrives.
-              getDefaultListItems().also {
+              defaultListItems.also {
                 loadFirstPageFilteredReferralsList(newFilter.types)
                 Analytics.logEvent(
                   "Health plan filter apply",
@@ -242,7 +242,7 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
       when (val contentState = state.contentState) {
         is ReferralTabsShownState -> {
           // Nothing more is requested once the last page is loaded.
-          if (!referralsWithCurrentFilter.isLastPage()) {
+          if (!referralsWithCurrentFilter.isLastPage) {
             val listItems = contentState.listState.listItems
             // A Shim means a page is loading, and PaginationError waits for retry. Either one
             // blocks a new request, so only one page load runs at a time.
@@ -292,8 +292,8 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
           // The badge is cleared in both the list and the calendar so the two tabs agree after
           // returning from details.
           val updatedListItems = contentState.listState.listItems.map { listItem ->
-            if (listItem is ReferralListState.Referral && listItem.referralId == event.medicalReferral.referralId)
-              listItem.copy(badgeShown = false)
+            if (listItem is ReferralListState.MedicalReferral && listItem.id == event.medicalReferral.id)
+              listItem.copy(isUnreadBadgeShown = false)
             else listItem
           }
 
@@ -302,10 +302,10 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
           )
 
           val updatedCalendarItems = contentState.calendarState.listItems.map { listItem ->
-            if (listItem is EventListState.ReferralItem &&
-              listItem.referral.referralId == event.medicalReferral.referralId
+            if (listItem is EventListState.Referral &&
+              listItem.medicalReferral.id == event.medicalReferral.id
             )
-              listItem.copy(referral = listItem.referral.copy(badgeShown = false))
+              listItem.copy(medicalReferral = listItem.medicalReferral.copy(isUnreadBadgeShown = false))
             else listItem
           }
 
@@ -315,12 +315,12 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
 
           // Details open as non-editable through a navigation event rather than through navigation
           // directly.
-          eventSource(
+          sendEvent(
             EventEnvelope.Value(
-              value = NavigationEvent.ReferralDetails(
-                doctorReferral = event.medicalReferral,
-                connectionStatusData = contentState.connectionData,
-                editable = false
+              value = ViewState.ReferralDetails(
+                medicalReferral = event.medicalReferral,
+                connectionData = contentState.connectionData,
+                isArchived = false
               )
             )
           )
@@ -340,9 +340,9 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
       NoReferralsState -> state
       is ReferralTabsShownState -> {
         val updatedItems = contentState.calendarState.listItems.map { listItem ->
-          if (listItem is EventListState.Event && listItem.eventId == event.eventId)
+          if (listItem is EventListState.Event && listItem.id == event.eventId)
             // The clicked event is hidden but stays in the list.
-            listItem.copy(isVisible = false)
+            listItem.copy(isUnreadBadgeShown = false)
           else listItem
         }
         state.copy(
@@ -354,7 +354,7 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
         )
       }
     }
-    is Action.ScreenAction.CalendarViewAction -> reduceOnCalendarViewAction(state, event)
+    is Action.ScreenAction.CalendarViewAction -> reduce(state, event)
     Action.ScreenAction.OnEventUpdated -> when (val contentState = state.contentState) {
       is ReferralTabsShownState -> {
         contentState.calendarState.calendarBlockState.selectedDate.let { selectedDate ->
@@ -364,7 +364,7 @@ fun ReferralsViewModelImpl.reduceOnByUiEvent(
           state.copy(
             contentState = contentState.copy(
               calendarState = contentState.calendarState.copy(
-                listItems = getDefaultCalendarItems()
+                listItems = defaultCalendarItems
               )
             )
           )

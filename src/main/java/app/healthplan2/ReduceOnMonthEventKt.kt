@@ -2,7 +2,7 @@ package app.healthplan2
 
 import app.calendar.withReferralCounts
 import app.referrals.state.ReferralContentState.ReferralMessageState
-import app.referrals.state.ReferralContentState.ReferralTabsShownState
+import app.referrals.state.ReferralContentState.TabsShownState as ReferralTabsShownState
 import app.referrals.state.CalendarStore.Action
 import app.referrals.state.CalendarStore.Effect
 import app.referrals.state.ReferralsState
@@ -20,18 +20,18 @@ fun ReferralsViewModelImpl.reduceOnMonthEvent(
   val updatedContentState = when (val contentState = state.contentState) {
     is ReferralTabsShownState -> {
       val updatedCalendarCells = when (event) {
-        is Action.DatesResult.DatesFailure -> {
+        is Action.DatesResult.Failure -> {
           // On failure the cells are kept as they were, so previously shown counts remain and only
           // an error is shown.
-          sendEffect(Effect.ShowGeneralError(cause = event.cause))
+          sendEffect(Effect.ShowGeneralError(message = event.cause))
 
           contentState.calendarState.calendarBlockState.calendarCells
         }
-        is Action.DatesResult.DatesSuccess -> {
+        is Action.DatesResult.Success -> {
           // Counts are placed relative to the result's own startOfMonth, which may differ from the
           // month now on screen.
           contentState.calendarState.calendarBlockState.calendarCells.withReferralCounts(
-            daysWithReferrals = event.datesWithReferrals,
+            datesWithReferrals = event.datesWithReferrals,
             startOfMonth = event.startOfMonth
           )
         }

@@ -2,7 +2,7 @@ package app.healthplan2
 
 import app.referrals.state.EventListState
 import app.referrals.state.ReferralContentState.ReferralMessageState
-import app.referrals.state.ReferralContentState.ReferralTabsShownState
+import app.referrals.state.ReferralContentState.TabsShownState as ReferralTabsShownState
 import app.referrals.state.CalendarStore.Action
 import app.referrals.state.CalendarStore.Effect
 import app.referrals.state.ReferralsState
@@ -20,17 +20,17 @@ fun ReferralsViewModelImpl.reduceOnSlotEvent(
   val updatedContentState = when (val contentState = state.contentState) {
     is ReferralTabsShownState -> {
       val updatedListItems = when (event) {
-        is Action.ModelsResult.ModelsFailure -> {
-          sendEffect(Effect.ShowGeneralError(cause = event.cause))
+        is Action.ModelsResult.Failure -> {
+          sendEffect(Effect.ShowGeneralError(message = event.cause))
 
           // On failure the whole list becomes a single LoadingError row, and a general error is
           // also shown.
           listOf(EventListState.LoadingError).toPersistentList()
         }
-        is Action.ModelsResult.ModelsSuccess -> {
+        is Action.ModelsResult.Success -> {
           event.models.toPlanItems(
-            localDateTimeFormatter = localeProvider.dateTimeFormatter(),
-            baseUrl = baseUrl.get(),
+            currentLocale = localeProvider.locale,
+            baseUrl = urlHolder.url,
           ).also {
             // Successful models are cached under the result's date. OnEventUpdated removes this
             // entry before reloading that day.

@@ -7,6 +7,6 @@ import app.referrals.state.CalendarStore.Action
  * Wraps a fetched connection status as ModelSuccess for the reducer.
  */
 class SuccessMapper :
-  (ConnectionStatusRootModel) -> Action {
-  override fun invoke(model: ConnectionStatusRootModel): Action = Action.ModelResult.ModelSuccess(model)
+  (ConnectionStatusRootModel?) -> Action {
+  override fun invoke(model: ConnectionStatusRootModel?): Action = Action.ModelResult.Success(model)
 }

@@ -20,7 +20,7 @@ import app.store.Reducer
 /**
  * Reducer for the card list and card binding. getCards throws if userCards holds no value.
  */
-class CardsReducer : Reducer<CheckoutStateHolder, Action> {
+class CardsReducer : Reducer {
     override fun reduce(
         state: CheckoutStateHolder,
         action: Action
@@ -50,7 +50,7 @@ class CardsReducer : Reducer<CheckoutStateHolder, Action> {
                 // A freshly loaded list always selects index 0, even when the list is empty.
                 state.setUserCards(
                     getCards(state).copy(
-                        cardList = action.items,
+                        cards = action.items,
                         loading = false,
                         selected = 0
                     )
@@ -59,7 +59,7 @@ class CardsReducer : Reducer<CheckoutStateHolder, Action> {
             is CardSelection -> {
                 state.setUserCards(
                     getCards(state).copy(
-                        cardList = action.items,
+                        cards = action.items,
                         loading = false,
                         selected = action.selected
                     )
@@ -68,7 +68,7 @@ class CardsReducer : Reducer<CheckoutStateHolder, Action> {
             is CardSelected -> {
                 // Index of the card whose id matches, or -1 when the list is null or has no match.
                 // For example, ids [a, b, c] with action id b gives 1.
-                val selected = getCards(state).cardList.let {
+                val selected = getCards(state).cards.let {
                     it?.indexOfFirst { CardID.equalsValues(it.cardId, action.cardId) } ?: -1
                 }
 
@@ -82,7 +82,7 @@ class CardsReducer : Reducer<CheckoutStateHolder, Action> {
                 // A card starting verification never carries an old 3DS URI.
                 state.setCardBindingState(
                     state.cardBindingState.value!!.copy(
-                        cardBinding = action.card,
+                        cardDetails = action.card,
                         show3DS = null
                     )
                 )
@@ -90,7 +90,7 @@ class CardsReducer : Reducer<CheckoutStateHolder, Action> {
             is Dismiss2 -> {
                 state.update(
                     cardBindingState = state.cardBindingState.value!!.copy(
-                        cardBinding = null,
+                        cardDetails = null,
                         show3DS = null
                     )
                 )
@@ -107,7 +107,7 @@ class CardsReducer : Reducer<CheckoutStateHolder, Action> {
                 // unchanged.
                 state.setUserCards(
                     getCards(state).copy(
-                        cardList = getCards(state).cardList
+                        cards = getCards(state).cards
                             ?.plus(action.card)
                             ?: listOf(action.card),
                         loading = false,
@@ -136,7 +136,7 @@ class CardsReducer : Reducer<CheckoutStateHolder, Action> {
                 // matched by equality, not by type.
                 state.setCardBindingState(
                     state.cardBindingState.value!!.copy(
-                        cardBinding = null,
+                        cardDetails = null,
                         show3DS = null
                     )
                 )

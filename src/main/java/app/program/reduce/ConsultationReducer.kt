@@ -5,7 +5,7 @@ import app.issue.action.DetailsLoaded
 import app.state2.CheckoutStateHolder
 import app.store.Reducer
 
-class ConsultationReducer : Reducer<CheckoutStateHolder, Action> {
+class ConsultationReducer : Reducer {
     override fun reduce(
         state: CheckoutStateHolder,
         action: Action
@@ -16,7 +16,7 @@ class ConsultationReducer : Reducer<CheckoutStateHolder, Action> {
                 // or WithValidation(true).
                 state.setOrderDetails(
                     state.orderDetails.value!!.copy(
-                        details = action.details,
+                        orderDetails = action.details,
                         validating = false
                     )
                 )

@@ -6,7 +6,7 @@ import app.issue.action.SubmitIssue
 import app.state2.CheckoutStateHolder
 import app.store.Reducer
 
-class DoctorsReducer : Reducer<CheckoutStateHolder, Action> {
+class DoctorsReducer : Reducer {
     override fun reduce(
         state: CheckoutStateHolder,
         action: Action
@@ -17,7 +17,7 @@ class DoctorsReducer : Reducer<CheckoutStateHolder, Action> {
                 // never paired with new data.
                 state.setCheckoutState(
                     state.checkoutState.value!!.copy(
-                        data = action.data,
+                        checkoutData = action.data,
                         checkoutResult = null
                     )
                 )

@@ -7,7 +7,7 @@ import app.issue.action.Failure
 import app.state2.CheckoutStateHolder
 import app.store.Reducer
 
-class ProgramDoctorsReducer : Reducer<CheckoutStateHolder, Action> {
+class ProgramDoctorsReducer : Reducer {
     override fun reduce(
         state: CheckoutStateHolder,
         action: Action
@@ -34,7 +34,7 @@ class ProgramDoctorsReducer : Reducer<CheckoutStateHolder, Action> {
                         validating = false
                     ),
                     cardBindingState = state.cardBindingState.value!!.copy(
-                        cardBinding = null,
+                        cardDetails = null,
                         show3DS = null
                     )
                 )
@@ -50,11 +50,11 @@ class ProgramDoctorsReducer : Reducer<CheckoutStateHolder, Action> {
                         validating = false
                     ),
                     checkoutState = state.checkoutState.value!!.copy(
-                        data = null,
+                        checkoutData = null,
                         checkoutResult = null
                     ),
                     cardBindingState = state.cardBindingState.value!!.copy(
-                        cardBinding = null,
+                        cardDetails = null,
                         show3DS = null
                     )
                 )
@@ -67,11 +67,11 @@ class ProgramDoctorsReducer : Reducer<CheckoutStateHolder, Action> {
                         error = null
                     ),
                     checkoutState = state.checkoutState.value!!.copy(
-                        data = null,
+                        checkoutData = null,
                         checkoutResult = null
                     ),
                     cardBindingState = state.cardBindingState.value!!.copy(
-                        cardBinding = null,
+                        cardDetails = null,
                         show3DS = null
                     )
                 )

@@ -15,7 +15,7 @@ import app.store.Reducer
  * Reducer for token and session actions. Every branch reads the current sections with !!, so each
  * section it touches must already hold a value before any action arrives.
  */
-class ProgramReducer : Reducer<CheckoutStateHolder, Action> {
+class ProgramReducer : Reducer {
     override fun reduce(
         state: CheckoutStateHolder,
         action: Action
@@ -31,7 +31,7 @@ class ProgramReducer : Reducer<CheckoutStateHolder, Action> {
             is TokenReceived -> {
                 state.setAuthorization(
                     state.authorization.value!!.copy(
-                        token = action.token,
+                        token = OAuthToken(action.token),
                         loading = false
                     )
                 )
@@ -41,19 +41,19 @@ class ProgramReducer : Reducer<CheckoutStateHolder, Action> {
                 // loaded under the previous token survives. Only the token itself is kept.
                 state.update(
                     userCards = state.userCards.value!!.copy(
-                        cardList = null,
+                        cards = null,
                         loading = false
                     ),
                     authorization = state.authorization.value!!.copy(
-                        token = action.token,
+                        token = OAuthToken(action.token),
                         loading = false
                     ),
                     checkoutState = state.checkoutState.value!!.copy(
-                        data = null,
+                        checkoutData = null,
                         checkoutResult = null
                     ),
                     cardBindingState = state.cardBindingState.value!!.copy(
-                        cardBinding = null,
+                        cardDetails = null,
                         show3DS = null
                     )
                 )
@@ -74,7 +74,7 @@ class ProgramReducer : Reducer<CheckoutStateHolder, Action> {
                 // instead of a new one.
                 state.update(
                     userCards = state.userCards.value!!.copy(
-                        cardList = null,
+                        cards = null,
                         loading = false
                     ),
                     authorization = state.authorization.value!!.copy(
@@ -82,11 +82,11 @@ class ProgramReducer : Reducer<CheckoutStateHolder, Action> {
                         loading = false
                     ),
                     checkoutState = state.checkoutState.value!!.copy(
-                        data = null,
+                        checkoutData = null,
                         checkoutResult = null
                     ),
                     cardBindingState = state.cardBindingState.value!!.copy(
-                        cardBinding = null,
+                        cardDetails = null,
                         show3DS = null
                     )
                 )

@@ -5,7 +5,7 @@ import app.issue.action.OrderDetailsLoaded
 import app.state2.CheckoutStateHolder
 import app.store.Reducer
 
-class PromoReducer : Reducer<CheckoutStateHolder, Action> {
+class PromoReducer : Reducer {
     override fun reduce(
         state: CheckoutStateHolder,
         action: Action

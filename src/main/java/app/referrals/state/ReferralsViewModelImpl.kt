@@ -5,6 +5,9 @@ import app.di2.UrlHolder
 import app.healthplan2.reducePlanEvent
 import app.healthplan2.yearMonthsAround
 import app.locale.LocaleProvider
+import app.logging.Loggable
+import app.logging.LoggerFactory
+import app.medical.VisitType
 import app.medical.CalendarDayModel
 import app.medical.ReferralModel
 import app.navigation.destinations.Destinations
@@ -17,13 +20,16 @@ import app.viewmodel.launch
 import events.updates.EventUpdateChannel
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentMap
+import kotlinx.coroutines.Job
 import lorribex.LorriBexDispatcher
 import provider.ConfigProvider
 import referrals.domain.ArchivedReferralsBlockInteractor
 import referrals.domain.FetchActiveReferralsUseCase
 import referrals.domain.FetchMonthDaysUseCase
 import referrals.domain.FetchReferralsAndEventsForTheDayUseCase
+import v70.FetchLorriBex
 import java.time.LocalDate
+import java.time.YearMonth
 
 /**
  * The health plan's referrals store (built by strategyModule for [CalendarStore]). On start it
@@ -43,7 +49,9 @@ class ReferralsViewModelImpl(
     val timeZoneProvider: TimeZoneProvider,
     val referralsTracker: LorriBexDispatcher,
     val eventUpdateChannel: EventUpdateChannel,
-) : CalendarStore(ReferralsState(BadgeState.Hidden, ReferralContentState.ReferralMessageState.LoadingState)) {
+    val fetchLorriBex: FetchLorriBex,
+) : CalendarStore(ReferralsState(BadgeState.Hidden, ReferralContentState.ReferralMessageState.LoadingState)),
+    Loggable by LoggerFactory.create() {
 
     /** The first page of referrals with no filter, and the pages of the filter now applied. */
     lateinit var referralsWithoutFilter: PagedList<ReferralModel>
@@ -56,6 +64,18 @@ class ReferralsViewModelImpl(
 
     /** Referrals and events already loaded, per day. */
     val daysWithReferrals = mutableMapOf<LocalDate, List<CalendarDayModel>>()
+
+    /** Set when the archive is opened; the screen shown again then fetches the connection status. */
+    private var archivedBlockVisible = false
+
+    fun isArchivedBlockVisible() = archivedBlockVisible
+
+    fun setArchivedBlockVisible(visible: Boolean) {
+        archivedBlockVisible = visible
+    }
+
+    /** The load of the selected calendar day's items, if one runs. */
+    var itemsForDateJob: Job? = null
 
     fun setAllReferrals(referrals: PagedList<ReferralModel>) {
         referralsWithoutFilter = referrals
@@ -96,6 +116,40 @@ class ReferralsViewModelImpl(
             },
             { it },
             { Action.ReferralsResult.Failure(it.toReadableMessage()) },
+        )
+    }
+
+    /** The next page of [currentResponse], the list of the filter now applied. */
+    fun loadNextPageReferralsList(currentResponse: PagedList<ReferralModel>) = launch(
+        { currentResponse.loadNextPage() },
+        { Action.PageResult.NextPageSuccess(it) },
+        { Action.PageResult.Failure(it.toReadableMessage()) },
+    )
+
+    /** The first page of the referrals of the given visit types. */
+    fun loadFirstPageFilteredReferralsList(types: Set<VisitType>) = launch(
+        { useCase(types.toList()) },
+        { Action.PageResult.FirstPageSuccess(it) },
+        { Action.PageResult.Failure(it.toReadableMessage()) },
+    )
+
+    /** The referrals and events of one calendar day; a new load replaces the running one. */
+    fun loadItemsForDate(date: LocalDate) {
+        itemsForDateJob?.cancel()
+        itemsForDateJob = launch(
+            { fetchReferralsAndEvents(date) },
+            { Action.ModelsResult.Success(it, date) },
+            { Action.ModelsResult.Failure(it.toReadableMessage()) },
+        )
+    }
+
+    /** How many referrals each day of [month] has, for the calendar's dots. */
+    fun loadItemsForMonth(month: YearMonth) {
+        val startOfMonth = month.atDay(1)
+        launch(
+            { fetchMonthDays(startOfMonth) },
+            { Action.DatesResult.Success(it, startOfMonth) },
+            { Action.DatesResult.Failure(it.toReadableMessage()) },
         )
     }
 }
