@@ -13,7 +13,6 @@ import app.issue.action.Failure2
 import app.issue.action.OpenUri
 import app.issue.action.SuccessShown
 import app.issue.action.WithValidation
-import app.payment6.CardID
 import app.state2.CheckoutStateHolder
 import app.store.Reducer
 
@@ -69,7 +68,7 @@ class CardsReducer : Reducer {
                 // Index of the card whose id matches, or -1 when the list is null or has no match.
                 // For example, ids [a, b, c] with action id b gives 1.
                 val selected = getCards(state).cards.let {
-                    it?.indexOfFirst { CardID.equalsValues(it.cardId, action.cardId) } ?: -1
+                    it?.indexOfFirst { it.id.value == action.cardId } ?: -1
                 }
 
                 state.setUserCards(
