@@ -122,7 +122,7 @@ class CertificateDetailsPresenter<View : CertificateDetailsView> constructor(
 
     fun onFileClicked(id: Long) {
         val model = FileModel.findById(realm, id) ?: return
-        getView()?.showFile(getDownloadFileName(model), model.originalUri ?: model.thumbUri)
+        getView()?.showFile(model.getDownloadFileName(), model.originalUri ?: model.thumbUri)
     }
 
     fun load() {

@@ -12,9 +12,9 @@ interface CertificateDetailsView : LoadingView {
 
     fun setName(name: String?)
 
-    fun showDescription(description: String)
+    fun showDescription(description: String?)
 
-    fun showImage(image: FileModel)
+    fun showImage(image: FileModel?)
 
     /**
      * isCanBuy is false when the user's finances access level is not edit.
@@ -25,7 +25,7 @@ interface CertificateDetailsView : LoadingView {
 
     fun showServices(services: List<ServicesListModel>)
 
-    fun showRules(rules: String)
+    fun showRules(rules: String?)
 
     fun showCoupon(model: CouponModel)
 
@@ -40,5 +40,5 @@ interface CertificateDetailsView : LoadingView {
      */
     fun showPreview(type: String?, value: Int?)
 
-    fun showFile(name: String, uri: String?)
+    fun showFile(name: String?, uri: String?)
 }

@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.ondoc.patient.R;
 
@@ -18,8 +20,17 @@ public final class CountryItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private CountryItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView prefixView;
+
+  @NonNull
+  public final TextView countryView;
+
+  private CountryItemBinding(@NonNull LinearLayout rootView, @NonNull TextView prefixView,
+      @NonNull TextView countryView) {
     this.rootView = rootView;
+    this.prefixView = prefixView;
+    this.countryView = countryView;
   }
 
   @Override
@@ -43,6 +54,24 @@ public final class CountryItemBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new CountryItemBinding((LinearLayout) rootView);
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.prefixView;
+      TextView prefixView = ViewBindings.findChildViewById(rootView, id);
+      if (prefixView == null) {
+        break missingId;
+      }
+
+      id = R.id.countryView;
+      TextView countryView = ViewBindings.findChildViewById(rootView, id);
+      if (countryView == null) {
+        break missingId;
+      }
+
+      return new CountryItemBinding((LinearLayout) rootView, prefixView, countryView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,7 +4,7 @@ import app.bootstrap.FeatureFlags
 import chat2.ReviewRepository
 import io.realm.Realm
 import io.realm.f1_2
-import jp.s0
+import kotlin.collections.lastOrNull as s0
 import me.ondoc.data.models.ClinicModel
 import me.ondoc.data.models.DoctorModel
 import me.ondoc.data.models.ReviewModel

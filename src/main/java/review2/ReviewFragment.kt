@@ -161,7 +161,7 @@ class ReviewFragment : BaseFragment(), ReviewView, LogoutAware, View.OnClickList
 	}
 
 	override fun onReviewSendProgress(isInProgress: Boolean, error: Throwable?) {
-		baseTasksInstance.showProgress(isInProgress)
+		progressListener.onToggled(isInProgress)
 		// Progress follows every callback, but an error is only logged and never shown to the
 		// user.
 		if (error != null) {

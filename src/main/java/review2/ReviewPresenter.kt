@@ -4,7 +4,8 @@ import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
-import review.ReviewsDelegate
+import review.ReviewPresenter as ReviewsDelegate
+import review.ReviewView
 
 class ReviewPresenter(
 	usecases: PatientClinicsApi,
@@ -14,7 +15,7 @@ class ReviewPresenter(
 	/**
 	 * Both delegates share the same usecases and processor instances.
 	 */
-	val reviewsDelegate = ReviewsDelegate<Any>(
+	val reviewsDelegate = ReviewsDelegate<ReviewView>(
 		usecases,
 		processor
 	)

@@ -27,6 +27,6 @@ class SberbankPresenter<View : SberbankView>(
         super.viewIsReady(isFirstStart)
 
         // A new deep-link request is made on every viewIsReady call, not only on first start.
-        addDisposable(subscribeTo(endpoints.sberbankDeepLink.withIoSchedulers(), this))
+        addDisposable(subscribeTo(endpoints.getSberbankDeepLink().withIoSchedulers(), this))
     }
 }

@@ -49,7 +49,7 @@ class LoyaltyCardPresenter<View : LoyaltyCardView>(
 
     fun requestCard() {
         view?.onLoadStart()
-        addSubscription(observeSingle(usecases.getLoyaltyCard(userLoggedIdProvider.userIdValue), this))
+        addSubscription(startObservable(usecases.getLoyaltyCard(userLoggedIdProvider.userIdValue), this))
     }
 
     /**

@@ -35,7 +35,7 @@ class LoyaltyEmailPresenter<View : LoyaltyEmailView>(
 
     fun sendCard(email: String) {
         view?.setLoading(true)
-        addSubscription(observeSingle(usecases.sendCard(email), this))
+        addSubscription(startObservable(usecases.sendCard(email), this))
     }
 
     override fun destroy() {

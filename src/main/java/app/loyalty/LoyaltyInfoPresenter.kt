@@ -16,7 +16,7 @@ class LoyaltyInfoPresenter<View : LoyaltyInfoView>(
     }
 
     fun loadProgramInfo() {
-        addSubscription(observeSingle(usecases.getLoyalityProgramInfo(), this))
+        addSubscription(startObservable(usecases.getLoyalityProgramInfo(), this))
     }
 
     override fun viewIsReady(isFirstStart: Boolean) {

@@ -58,7 +58,7 @@ class LoyaltyCardSendFragment : MvpBottomSheetFragment(), LoyaltyEmailView, Logo
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         // The send item is left out while loading, so it cannot start a second send.
-        if (!isLoading) {
+        if (!inProgress) {
             inflater.inflate(MenuRes.send, menu)
         }
     }

@@ -23,7 +23,7 @@ class LoyaltyCardSendPresenter(
      * The email delegate uses LoyaltyRepository2, not PatientClinicsApi.
      */
     val loyaltyCardSendDelegate = LoyaltyEmailPresenter<LoyaltyEmailView>(userLoggedIdProvider, customUsecases, processor)
-    val logoutDelegate = LogoutPresenter<Any>(customUsecases = usecases, processor = processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases = usecases, processor = processor)
 
     override fun performLogout() {
         logoutDelegate.onPerformLogout()

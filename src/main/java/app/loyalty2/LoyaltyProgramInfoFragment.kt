@@ -22,7 +22,7 @@ class LoyaltyProgramInfoFragment : BaseFragment(), LoyaltyInfoView, LogoutAware 
      * The settings store acts as the PatientClinicsApi for logout, and LoyaltyRepository2 comes
      * from the Koin scope.
      */
-    override fun injectPresenter() {
+    override fun createPresenter() {
         presenter = LoyaltyProgramInfoPresenter(
             usecases = DependencyAccess.getSettingsStore(),
             customUsecases = getKoinScope().get<LoyaltyRepository2>(),

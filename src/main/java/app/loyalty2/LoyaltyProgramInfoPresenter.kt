@@ -18,7 +18,7 @@ class LoyaltyProgramInfoPresenter(
 ) : ErrorHandlingPresenter<Any>() {
 
     val loyaltyProgramInfoDelegate = LoyaltyInfoPresenter<LoyaltyInfoView>(customUsecases, processor)
-    val logoutDelegate = LogoutPresenter<Any>(customUsecases = usecases, processor = processor)
+    val logoutDelegate = LogoutPresenter<Any>(usecases = usecases, processor = processor)
 
     override fun performLogout() {
         logoutDelegate.onPerformLogout()

@@ -28,7 +28,7 @@ object ChatNotifications : ChatNotificationCanceller, KoinAware {
     override fun cancel(context: Context) {
         val notificationManager = context.getNotificationManager()
 
-        val userId = get<MutableUserIdSource>().getUserId() ?: 1L
+        val userId = get<MutableUserIdSource>().userId ?: 1L
         val realm = f1_2.a()
         val newChatMessageNotificationModel = NewChatMessageNotificationModel.Companion.getByUser(realm, userId)
         val notificationId = newChatMessageNotificationModel?.notificationId ?: 1
@@ -69,11 +69,11 @@ object ChatNotifications : ChatNotificationCanceller, KoinAware {
             context.getString(StringRes.many_new_from_many, allMessageCount, messageCount)
         }
 
-        val extras = HashMap<String, Any?>()
+        val extras = HashMap<String, Any>()
         extras["extra::chat_id"] = model.chatId
         extras["extra::user_id"] = model.userId
 
-        val systemIntent = PatientHomeActivity.buildIntentWithExtras(context, ChatsNavItem, extras)
+        val systemIntent = PatientHomeActivity.buildIntent(context, ChatsNavItem, extras)
         val systemPendingIntent = PendingIntent.getActivity(
             context, 0, systemIntent,
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE

@@ -1,6 +1,6 @@
 package app.payment6
 
-internal data class LastUsedCard(
+data class LastUsedCard(
     val cardID: String,
     val network: CardNetwork,
     val last4Digits: String

@@ -3,7 +3,7 @@ package app.payment6
 /**
  * Bundles a card id with the CheckoutRequest that goes with it.
  */
-internal class SheetCardParams(
+class SheetCardParams(
     val cardId: String,
     val paymentSheet: CheckoutRequest,
 )

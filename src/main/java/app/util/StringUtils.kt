@@ -10,3 +10,6 @@ object StringUtils {
     @JvmStatic
     fun formatDateTitle(date: String): String = date.replaceFirstChar { it.titlecase() }
 }
+
+/** The text with [suffix] written after it, e.g. "9".appendSuffix(":00") -> "9:00". */
+fun String.appendSuffix(suffix: String): String = this + suffix

@@ -24,7 +24,7 @@ object VaccinationSingletons {
         TextButtonWithRipple(
             text = stringResource(StringRes.emc_vaccination_price_link),
             modifier = Modifier.padding(16.dp - textButtonPadding),
-            colors = AppTheme.colors.body(AppTheme.shapes.accent()),
+            style = AppTheme.colors.body(AppTheme.shapes.accent()),
             onClick = {
                 UriIntents.openUrl(
                     context,

@@ -1,10 +1,10 @@
 package app.country.ui
 
-import adapter.BaseListAdapter
+import app.ui.common.BaseListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.reflect.sealedSubclassOrdinal
+import app.reflect.ordinal as sealedSubclassOrdinal
 import countrybinding.CountryItemBinding
 import countrybinding.HeaderItemBinding
 import countryprefix.CountryListItem

@@ -2,7 +2,7 @@ package app.country.ui
 
 import app.ui.util2.bindDebouncedTextWatcher
 import searchbinding.SearchToolbarBinding
-import ys.m0_2
+import kotlinx.coroutines.CoroutineScope as m0_2
 
 fun SearchToolbarBinding.setupSearchToolbar(
     scope: m0_2,
@@ -18,7 +18,7 @@ fun SearchToolbarBinding.setupSearchToolbar(
         // keystroke.
         bindDebouncedTextWatcher(
             scope,
-            onQueryChanged = { onQueryChanged(it) },
+            function = { onQueryChanged(it) },
             300L
         )
     }

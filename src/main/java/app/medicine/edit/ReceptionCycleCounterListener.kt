@@ -7,9 +7,9 @@ import me.ondoc.patient.ui.screens.medicine.editing.MedicineReceptionCycleView
  */
 class ReceptionCycleCounterListener(private val view: MedicineReceptionCycleView) : CountListenerCallbacks {
 
-    override fun onValueChanged(count: Int?) {
+    override fun onCountChanged(count: Int?) {
         view.updateCounter(count)
-        view.getPeriodValueListener()?.onPeriodIncreased(count)
+        view.periodListener?.onPeriodIncreased(count)
     }
 
 }

@@ -7,9 +7,9 @@ import me.ondoc.patient.ui.screens.medicine.editing.MedicineReceptionCycleView
  */
 class ReceptionCyclePeriodListener(private val view: MedicineReceptionCycleView) : CountListenerCallbacks {
 
-    override fun onValueChanged(count: Int?) {
+    override fun onCountChanged(count: Int?) {
         view.updatePeriod(count)
-        view.getPeriodValueListener()?.onPeriodDecreased(count)
+        view.periodListener?.onPeriodDecreased(count)
     }
 
 }

@@ -6,7 +6,7 @@ import me.ondoc.patient.ui.screens.medicine.editing.MedicineNotificationOfNecess
  * Forwards total-count edits to the view's callbacks; dropped while the view has none.
  */
 class TotalCountListener(val view: MedicineNotificationOfNecessityView) : CountListenerCallbacks {
-    override fun onCountChanged(count: Int?) { view.callbacks?.onTotalCountChanged(count) }
+    override fun onCountChanged(count: Int?) { view.countCallbacks?.onTotalCountChanged(count) }
     override fun onAttach() = Unit
     override fun onDetach() = Unit
     override fun onDestroy() = Unit

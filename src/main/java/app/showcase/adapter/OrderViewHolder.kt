@@ -86,7 +86,7 @@ class OrderViewHolder(
             Strings.analyzes_showcase_order_from,
             DateFormatter.formatDateTime(
                 orderModel.createdAt,
-                tzProvider.currentTimeZone.toTimeZone(),
+                tzProvider.getCurrentTimeZone().toTimeZone(),
                 localeProvider.locale
             )
         )

@@ -19,7 +19,7 @@ fun ApplyCategoriesBinding.bindCtaState(
     if (startingTransitionFragment != null) {
         btnApplyFilter.setTransitionClickListener(
             transitionName = "transition:${startingTransitionFragment::class.java.name}",
-            onClick = onCtaClicked
+            onClickListener = onCtaClicked
         )
     } else {
         btnApplyFilter.setOnClickListener { onCtaClicked(null) }

@@ -25,6 +25,12 @@ object DateFormatter {
         locale: Locale
     ): String? = value?.let { format3(it, "HH:mm", locale, calendarTimezone) }
 
+    fun formatDateTime(
+        value: Date?,
+        calendarTimezone: TimeZone,
+        locale: Locale
+    ): String? = value?.let { format3(it, "dd.MM.yyyy HH:mm", locale, calendarTimezone) }
+
     fun formatDotted(
         value: Date?,
         calendarTimezone: TimeZone,

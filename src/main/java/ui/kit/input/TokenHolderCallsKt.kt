@@ -15,3 +15,9 @@ internal fun body(tokens: TypeTokens): TextStyle = tokens.body()
 
 @Composable
 fun white(tokens: ColorTokens): Color = tokens.white()
+
+@Composable
+internal fun number(tokens: TypeTokens, color: Color): TextStyle = tokens.number(color)
+
+@Composable
+fun textGrey(tokens: ColorTokens): Color = tokens.textGrey()

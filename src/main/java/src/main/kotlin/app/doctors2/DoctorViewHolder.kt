@@ -43,10 +43,10 @@ class DoctorViewHolder(root: View) : SelectableViewHolder<Long>(root), Destroyab
      */
     override var model: Long = -1L
     private var callbacks: DoctorListCallbacks? = null
-    private val clickListener = View.OnClickListener { view -> onItemClicked(view) }
+    private val rootClickListener = View.OnClickListener { view -> onItemClicked(view) }
 
     init {
-        root.setOnClickListener(clickListener)
+        root.setOnClickListener(rootClickListener)
         onlineStatusView.setMediumFont()
         nameView.setBoldFont()
         specializationsView.setBoldFont()
@@ -155,7 +155,7 @@ class DoctorViewHolder(root: View) : SelectableViewHolder<Long>(root), Destroyab
             }
     }
 
-    private fun loadAvatar(uri: String) {
+    private fun loadAvatar(uri: String?) {
         avatarView.loadImage(uri, DrawableIds.ic_stub_doctor)
     }
 

@@ -154,7 +154,7 @@ interface AnalyzesEndpoints {
         @Query("subway") subwayId: Long?,
         @Query("coordinates[latitude]") latitude: Double?,
         @Query("coordinates[longitude]") longitude: Double?,
-        @Query("query") query: String,
+        @Query("query") query: String?,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
     ): List<ClinicModel2>

@@ -48,6 +48,10 @@ class MedicineReceptionCycleView(context: Context, attrs: AttributeSet?) : Frame
         intakeView.setEndLabel(intakeLabel(value))
     }
 
+    fun updateCounter(value: Int?) = setMedicationPeriod(value)
+
+    fun updatePeriod(value: Int?) = setBreakPeriod(value)
+
     init {
         initView()
         // Both counts start at 0 rather than null.
