@@ -1,5 +1,6 @@
 package appointment
 
+import app.mvp.TaggedPresenter
 import app.mvp.TaggedPresenter2
 import doctor3.DoctorIdSetter
 
@@ -9,7 +10,7 @@ interface AppointmentTypeContract<View : AppointmentTypeView> : TaggedPresenter2
          * The tag is the presenter's class name, as given by TaggedPresenter2.
          */
         fun <View : AppointmentTypeView> getTag(klass: AppointmentTypeContract<View>): String {
-            return TaggedPresenter2.TagHelper.className(klass)
+            return TaggedPresenter.TagHelper.getTag(klass)
         }
     }
 }

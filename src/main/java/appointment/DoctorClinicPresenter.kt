@@ -50,11 +50,11 @@ class DoctorClinicPresenter<View : AppointmentTypeView>
                 if (size == 1) clinicsWithChat.firstOrNull()?.id ?: -1L else -1L)
     }
 
-    override fun onGoToIxbeDexForCallBack() {
+    fun onGoToIxbeDexForCallBack() {
         view?.showDoctorId(doctorId)
     }
 
-    override fun onPerformRequestClinicCallBack(clinicId: Long) {
+    fun onPerformRequestClinicCallBack(clinicId: Long) {
         view?.showClinicDoctor(clinicId, doctorId)
     }
 

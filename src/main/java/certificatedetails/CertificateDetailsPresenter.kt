@@ -1,7 +1,8 @@
 package certificatedetails
 
 import auth.presenter.LogoutPresenter
-import certificates.CertificateDetailsDelegate
+import certificates.CertificateDetailsPresenter as CertificateDetailsDelegate
+import certificates.CertificateDetailsView
 import certificates.CertificateIdHolder
 import certificates.CertificatePurchasePresenter
 import certificates.CouponIdHolder
@@ -23,7 +24,7 @@ class CertificateDetailsPresenter(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>(), CouponIdHolder, CertificateIdHolder {
 
-    val certificateDetailsDelegate = CertificateDetailsDelegate<Any>(userLoggedIdProvider, customUsecases, processor)
+    val certificateDetailsDelegate = CertificateDetailsDelegate<CertificateDetailsView>(userLoggedIdProvider, customUsecases, processor)
     val loyaltyProgramActionDelegate = CertificatePurchasePresenter<CertificatePurchaseView>(customUsecases, processor)
     val logoutDelegate = LogoutPresenter<Any>(usecases, processor)
 

@@ -1,7 +1,7 @@
 package appointment.status
 
 import analyzes.di.Drawables
-import app.analyzes.BaseViewModel
+import app.analyzes.OrderStatus as BaseViewModel
 import resources.StringRes
 
 /**

@@ -1,6 +1,6 @@
 package appointment.status
 
-import app.analyzes.BaseViewModel
+import app.analyzes.OrderStatus as BaseViewModel
 import resources.StringRes
 
 /**

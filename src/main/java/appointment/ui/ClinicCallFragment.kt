@@ -66,11 +66,11 @@ class ClinicCallFragment : BaseFragment(), ClinicCallView, View.OnClickListener 
         showError(StringRes.clinic_call_back_is_not_available,null,null)
     }
 
-    override fun showOwnerPhoneEmpty() {
+    fun showOwnerPhoneEmpty() {
         showMessage(StringRes.owner_phone_empty)
     }
 
-    override fun openChatRoom(roomId: Long) {
+    override fun showChatRoom(roomId: Long) {
         clinicCallRouter.navigate(Navigator.Screen.ChatRoomSource(roomId,"Меню"))
     }
 
@@ -79,14 +79,14 @@ class ClinicCallFragment : BaseFragment(), ClinicCallView, View.OnClickListener 
         clinicCallRouter.navigate(Navigator.Screen.ClinicSelectionSource(activity,this, SELECT_CLINIC_FOR_CALL_REQUESTCODE))
     }
 
-    override fun showCallBackAvailability(isAvailable: Boolean, clinicCallBackId: Long) {
+    override fun showCallbackAvailability(isAvailable: Boolean, clinicCallBackId: Long) {
         isCallBackEnabled = isAvailable
         this.callBackClinicId = clinicCallBackId
         callBackButton.setBackgroundResource(if (isCallBackEnabled) DrawableIds.bg_button_call_back else DrawableIds.bg_button_call_back_disabled)
     }
 
     override fun showChatDenied() {
-        showInfo(StringRes.clinic_chat_is_not_available,null)
+        showMessage(StringRes.clinic_chat_is_not_available,null)
     }
 
     override fun showCallPhone(isAvailable: Boolean, clinicCallPhone: String?) {
@@ -121,7 +121,7 @@ class ClinicCallFragment : BaseFragment(), ClinicCallView, View.OnClickListener 
             showError(0,null,error)
         } else
         if (!isInProgress) {
-            showInfo(StringRes.callback_request_success,null)
+            showMessage(StringRes.callback_request_success,null)
         }
     }
 
@@ -129,7 +129,7 @@ class ClinicCallFragment : BaseFragment(), ClinicCallView, View.OnClickListener 
      * Unlike showCallBackProgress, this shows no success message. Only an error produces any
      * output.
      */
-    override fun showChatStarterProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onRenmeRixStarterProgress(isInProgress: Boolean, error: Throwable?) {
         super.setLoading(isInProgress)
         if (error!=null) {
             showError(0,null,error)
@@ -173,7 +173,7 @@ class ClinicCallFragment : BaseFragment(), ClinicCallView, View.OnClickListener 
                 if (resultCode == resultOk()) {
                     // A missing time becomes -1 and is handed to the call-back delegate as is.
                     val time = data?.getLongExtra(EXTRA_CALL_BACK_TIME, -1L) ?: -1L
-                    presenter.clinicCallBackDelegate.setCallBackTime(time)
+                    presenter.clinicCallBackDelegate.onCallBackTimeSelected(time)
                 }
             }
             6574 -> {
@@ -202,7 +202,7 @@ class ClinicCallFragment : BaseFragment(), ClinicCallView, View.OnClickListener 
      */
     private fun callPhone(phone: String) {
         presenter.statisticsClinicCallDelegate.trackClinicCall()
-        context?.let { dialNumber(it, PhoneFormatter.normalizePhone(phone) ?: "") }
+        context?.let { it.dialNumber(PhoneFormatter.normalizePhone(phone) ?: "") }
     }
 
     /**
@@ -244,7 +244,7 @@ class ClinicCallFragment : BaseFragment(), ClinicCallView, View.OnClickListener 
                 // Both the flag and a real chat id are required. For example, availability true
                 // with id -1 still shows the error.
                 if (isChatEnabled && renmeRixId != -1L) {
-                    presenter.renmeRixStarterDelegate.startChat()
+                    presenter.renmeRixStarterDelegate.onGoToRenmeRixRoom(renmeRixId)
                 } else {
                     showError(StringRes.clinic_chat_is_not_available,null,null)
                 }

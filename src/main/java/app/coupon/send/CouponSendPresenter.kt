@@ -1,11 +1,11 @@
 package app.coupon.send
 
 import app.mvp.ErrorHandlingPresenter
-import app.rx.SubscriptionSwitch
+import app.rx.SubscriptionManager as SubscriptionSwitch
 import auth.presenter.LogoutPresenter
 import certificates.CouponEmailPresenter
-import chat2.CallUseCases
-import chat2.LoyaltyCustomUseCases
+import chat2.PatientClinicsApi as CallUseCases
+import chat2.LoyaltyRepository2 as LoyaltyCustomUseCases
 import certificates.CouponEmailView
 
 /**

@@ -19,10 +19,10 @@ import ui.uikit.Primary
 import ui.uikit.SecondaryTextButton
 
 @Composable
-fun WaitingListCtaDialog(
-    state: CtaDialogViewModel.BottomSheetState.CtaDialogState,
-    onSendClicked: () -> Unit,
-    onCancelClicked: () -> Unit,
+internal fun WaitingListCtaDialog(
+    dialogState: CtaDialogViewModel.State.CtaDialogState,
+    onRetry: () -> Unit,
+    onCancel: () -> Unit,
 ) = Column(
     modifier = Modifier,
     verticalArrangement = Arrangement.Top,
@@ -47,13 +47,13 @@ fun WaitingListCtaDialog(
     UiKit.Buttons.Primary(
         text = stringResource(R.string.send),
         padding = PaddingValues(start = 16.dp, top = 16.dp, end = 16.dp),
-        state = state.ctaButtonState,
-        onClick = onSendClicked,
+        state = dialogState.ctaButtonState,
+        onClick = onRetry,
     )
     // Discard does not read the dialog state.
     UiKit.Buttons.SecondaryTextButton(
         text = stringResource(R.string.discard),
         padding = PaddingValues(16.dp),
-        onClick = onCancelClicked,
+        onClick = onCancel,
     )
 }

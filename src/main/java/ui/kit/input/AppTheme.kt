@@ -63,6 +63,7 @@ object UiKit : ColorTokens {
     object Typography : TypeTokens
     object Texts : TypeTokens
     val NavigationBars = AppTheme.TopBar
+    val Buttons = AppTheme.Buttons
 }
 
 /** The colour tokens under the name the uikit screens use; its nested holders as AppTheme.Colors's. */
