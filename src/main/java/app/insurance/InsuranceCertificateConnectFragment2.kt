@@ -23,7 +23,7 @@ import app.viewfinder.fragmentView
 class InsuranceCertificateConnectFragment2 : PresenterViewFragment(), RetrievedProgramView, LogoutAware{
 
     override lateinit var presenter: InsuranceProgramPresenter
-    override val emptyLayoutId: Int = StringIds.empty
+    val emptyLayoutId: Int = StringIds.empty
     override val layoutId: Int
         get() = LayoutIds.fragment_insurance_container
 
@@ -48,7 +48,7 @@ class InsuranceCertificateConnectFragment2 : PresenterViewFragment(), RetrievedP
      * Progress visibility follows isInProgress alone. An error also shows a retry action that asks
      * the presenter's delegate to fetch the program again.
      */
-    override fun showProgramLoading(isInProgress: Boolean, error: Throwable?) {
+    override fun onInsuranceProgramRetrieveProgress(isInProgress: Boolean, error: Throwable?) {
         if (isInProgress) {
             progress.setVisible()
         } else {
@@ -56,7 +56,7 @@ class InsuranceCertificateConnectFragment2 : PresenterViewFragment(), RetrievedP
         }
         if (error != null) {
             showMessage(error = error, actionLabel = StringRes.retry) {
-                presenter.insuranceProgramDispatcherDelegate.retrieveProgram()
+                presenter.insuranceProgramDispatcherDelegate.loadProgram()
             }
         }
     }
@@ -78,7 +78,7 @@ class InsuranceCertificateConnectFragment2 : PresenterViewFragment(), RetrievedP
      * A found program opens the details child, with its id passed under the extra key below.
      */
     override fun showProgram(insuranceProgramId: Long) {
-        showChildFragment(getInsuranceProgramTag(), bundleOf("extra::insurance_activated_program_id" to insuranceProgramId))
+        addChildFragment(getInsuranceProgramTag(), bundleOf("extra::insurance_activated_program_id" to insuranceProgramId))
     }
 
 }

@@ -17,7 +17,7 @@ internal class RequestRefundViewModelImpl(
     private val requestRefundUseCase: RequestRefundUseCase
 ) : RequestRefundViewModel(idleState), Loggable by LoggerFactory.create() {
 
-    private val reducer: (State, Event) -> State = { currentState, event ->
+    override val reducer: (State, Event) -> State = { currentState, event ->
         when (event) {
             OnBackClicked -> {
                 // Back keeps the state; closing is a one-off effect.
@@ -40,8 +40,6 @@ internal class RequestRefundViewModelImpl(
             is OnRefundRequested -> Success
         }
     }
-
-    override fun reducer(): (State, Event) -> State = reducer
 
     private fun requestRefund(reason: String) {
         // Runs in viewModelScope, so it is cancelled with the view model; the result comes back as

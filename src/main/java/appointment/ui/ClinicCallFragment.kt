@@ -62,6 +62,11 @@ class ClinicCallFragment : BaseFragment(), ClinicCallView, View.OnClickListener 
         startChatButton.setBackgroundResource(if (isChatEnabled) DrawableIds.bg_button_start_chat else DrawableIds.bg_button_start_chat_disabled)
     }
 
+    /** A profile of another family that the user only sees can't ask for a call back. */
+    override fun showForeignProfileError() {
+        showError(StringRes.clinic_call_back_is_not_available,null,null)
+    }
+
     override fun showCallBackError() {
         showError(StringRes.clinic_call_back_is_not_available,null,null)
     }

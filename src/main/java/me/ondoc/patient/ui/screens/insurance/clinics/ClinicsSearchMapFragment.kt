@@ -1,15 +1,15 @@
 package me.ondoc.patient.ui.screens.insurance.clinics
 
 import auth.presenter.LogoutAware
-import bootstrap.getSessionStore
-import bootstrap.getSettingsStore
+import app.bootstrap.getSessionStore
+import app.bootstrap.getSettingsStore
 import clinics.search.results.ClinicInfoWindowAdapter
 import clinics.search.results.ClinicsPresenter
-import mapkit.GoogleMapWrapper
+import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
 import ui.clinics.map.BaseFullScreenMapFragment
 import app.mvp.CaptchaView
 
-class ClinicsSearchMapFragment : BaseFullScreenMapFragment<CaptchaView?, ClinicsPresenter>(), LogoutAware {
+class ClinicsSearchMapFragment : BaseFullScreenMapFragment<CaptchaView, ClinicsPresenter>(), LogoutAware {
 
     override val logEnabled: Boolean = true
     override val clusteringEnabled: Boolean = true
