@@ -59,7 +59,7 @@ fun ListShown(
         // Keys must be unique and stable across recompositions, because animateItemPlacement below
         // matches items by key to animate moves.
         itemsIndexed(
-            items = state.items,
+            items = state.reviews,
             key = { index, item ->
                 when (item) {
                     is ReviewUiState.Review -> item.hashCode().toLong()
@@ -87,7 +87,7 @@ fun ListShown(
                                 .background(bgVioletLight(AppTheme.shapes))
                                 .rippleClickable { onItemClicked(item) }
                         ) {
-                            ReviewItem(review = item, score = 5)
+                            ReviewItem(item = item, maxLines = 5)
                         }
                     }
 

@@ -21,3 +21,9 @@ internal fun number(tokens: TypeTokens, color: Color): TextStyle = tokens.number
 
 @Composable
 fun textGrey(tokens: ColorTokens): Color = tokens.textGrey()
+
+@Composable
+fun bgShimmer(tokens: ColorTokens): Color = tokens.bgShimmer()
+
+@Composable
+fun bgVioletLight(tokens: ColorTokens): Color = tokens.bgVioletLight()
