@@ -15,7 +15,7 @@ import attachments.ItemLayoutRes
 import auth.presenter.LogoutAware
 import certificates.CertificateDetailsView
 import certificates.CertificatePurchaseView
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.coupon.send.CouponSendFragment
 import app.datetime.DateTimeHelper
 import app.koin2.getKoinScope
@@ -28,7 +28,9 @@ import app.extensions.hasTranslucentStatus
 import app.extensions.tintAllDrawables
 import seldeza.ApiException
 import feature.R
-import images.loadImageWithCorners
+import app.ui.image.loadImageWithCorners
+import app.logging.logd
+import app.bootstrap.DependencyAccess
 import app.bootstrap.AppInjector
 import java.io.File
 import me.ondoc.data.models.FileModel
@@ -89,9 +91,9 @@ class CertificateDetailsFragment : MvpFragment(), CertificateDetailsView, Certif
     override fun initPresenter() {
         presenter = CertificateDetailsPresenter(
                 getKoinScope(this).get<UserIdSource>(),
-                AppInjector.appComponent.clinicsDataProvider(),
+                DependencyAccess.getSettingsStore(),
                 getKoinScope(this).get<LoyaltyRepository>(),
-                AppInjector.appComponent.schedulerProvider())
+                DependencyAccess.getSessionStore())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -242,7 +244,7 @@ class CertificateDetailsFragment : MvpFragment(), CertificateDetailsView, Certif
 
     override fun showImage(image: FileModel?) {
         fullAvatarView.loadImageWithCorners(image?.getThumbUri(),
-                placeholderRes = DrawableIds.image_stub)
+                fallbackImageResId = DrawableIds.image_stub)
     }
 
     override fun setName(name: String?) {
@@ -259,7 +261,7 @@ class CertificateDetailsFragment : MvpFragment(), CertificateDetailsView, Certif
     }
 
     @SuppressLint("SetTextI18n")
-    override fun showCouponStatus(model: CouponModel) {
+    override fun showCoupon(model: CouponModel) {
         statusView.background.setTint(getCouponBackgroundColor(model.status))
         statusView.text = getCouponStatusText(model)
     }
@@ -338,7 +340,7 @@ class CertificateDetailsFragment : MvpFragment(), CertificateDetailsView, Certif
      */
 
     @ColorInt
-    private fun getCouponBackgroundColor(status: String): Int = when (status) {
+    private fun getCouponBackgroundColor(status: String?): Int = when (status) {
         "used" -> ColorResolver.getColor(requireContext(), ColorIds.feed_bg_base)
         "cancelled" -> ColorResolver.getColor(requireContext(), ColorIds.feed_bg_event_cancelled)
         else -> ColorResolver.getColor(requireContext(), ColorIds.feed_bg_base)
@@ -362,9 +364,9 @@ class CertificateDetailsFragment : MvpFragment(), CertificateDetailsView, Certif
         // When a rationale is due, the request is made from the message's action. Otherwise
         // permission is requested straight away.
         if (PermissionUtils.shouldShowRationale(this, *permissions)) {
-            showMessageWithAction(
+            showActionMessage(
                     StringRes.rationale_cant_save_file,
-                    negativeId = StringRes.ok
+                    StringRes.ok
             ) {
                 requestWritePermission()
             }
@@ -413,7 +415,7 @@ class CertificateDetailsFragment : MvpFragment(), CertificateDetailsView, Certif
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             request.allowScanningByMediaScanner()
 
-            val dir = StorageManager.instance.getPublicDirectory("HEALTHAPP")
+            val dir = StorageManager.getExternalDir("HEALTHAPP")
             // Without a name from the model, the last segment of the URI path becomes the file
             // name.
             val file = File(dir, pendingFileName ?: original.lastPathSegment)

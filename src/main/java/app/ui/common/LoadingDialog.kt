@@ -28,4 +28,9 @@ class LoadingDialog(context: Context) : AlertDialog(context) {
             if (value == isLoadingShown) return
             if (value) show() else dismiss()
         }
+
+    /** Shows the dialog while [isLoading], hides it after. */
+    fun setLoading(isLoading: Boolean) {
+        isLoadingShown = isLoading
+    }
 }

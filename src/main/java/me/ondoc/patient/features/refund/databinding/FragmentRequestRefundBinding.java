@@ -3,12 +3,19 @@ package me.ondoc.patient.features.refund.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import common.AppBarBinding;
 import me.ondoc.patient.R;
 
 /**
@@ -18,8 +25,35 @@ public final class FragmentRequestRefundBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private FragmentRequestRefundBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final AppBarBinding appbarLayout;
+
+  @NonNull
+  public final TextView balanceText;
+
+  @NonNull
+  public final TextInputLayout amountInputLayout;
+
+  @NonNull
+  public final TextInputEditText amountInput;
+
+  @NonNull
+  public final TextView errorText;
+
+  @NonNull
+  public final Button confirmButton;
+
+  private FragmentRequestRefundBinding(@NonNull LinearLayout rootView,
+      @NonNull AppBarBinding appbarLayout, @NonNull TextView balanceText,
+      @NonNull TextInputLayout amountInputLayout, @NonNull TextInputEditText amountInput,
+      @NonNull TextView errorText, @NonNull Button confirmButton) {
     this.rootView = rootView;
+    this.appbarLayout = appbarLayout;
+    this.balanceText = balanceText;
+    this.amountInputLayout = amountInputLayout;
+    this.amountInput = amountInput;
+    this.errorText = errorText;
+    this.confirmButton = confirmButton;
   }
 
   @Override
@@ -40,9 +74,50 @@ public final class FragmentRequestRefundBinding implements ViewBinding {
 
   @NonNull
   public static FragmentRequestRefundBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.appbarLayout;
+      View appbarLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (appbarLayoutView == null) {
+        break missingId;
+      }
+      AppBarBinding appbarLayout = AppBarBinding.bind(appbarLayoutView);
+
+      id = R.id.balanceText;
+      TextView balanceText = ViewBindings.findChildViewById(rootView, id);
+      if (balanceText == null) {
+        break missingId;
+      }
+
+      id = R.id.amountInputLayout;
+      TextInputLayout amountInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (amountInputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.amountInput;
+      TextInputEditText amountInput = ViewBindings.findChildViewById(rootView, id);
+      if (amountInput == null) {
+        break missingId;
+      }
+
+      id = R.id.errorText;
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
+        break missingId;
+      }
+
+      id = R.id.confirmButton;
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      return new FragmentRequestRefundBinding((LinearLayout) rootView, appbarLayout, balanceText,
+          amountInputLayout, amountInput, errorText, confirmButton);
     }
-    return new FragmentRequestRefundBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -23,7 +23,7 @@ import app.refund.RequestRefundViewModel.State
 import app.refund.RequestRefundViewModelImpl
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.setupToolbar
-import uikit.ProgressHelper
+import app.ui.common.LoadingDialog as ProgressHelper
 import uikit.R as UikitR
 
 class RequestRefundFragment :
