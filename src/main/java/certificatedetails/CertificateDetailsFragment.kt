@@ -191,7 +191,7 @@ class CertificateDetailsFragment : MvpFragment(), CertificateDetailsView, Certif
                 view.tag = model.id
                 view.text = model.getFileName() ?: ""
                 view.tintAllDrawables(ColorIds.tint_icons_default)
-                view.setOnClickListener { presenter.certificateDetailsDelegate.onFileClick(view.tag as Long) }
+                view.setOnClickListener { presenter.certificateDetailsDelegate.onFileClicked(view.tag as Long) }
                 filesContainer.addView(view)
             }
 

@@ -39,7 +39,7 @@ class ServicesDialogFragment : DialogFragment() {
 
         val provider: ThemeProvider = get()
         // The resource id from navBarColorResId is used as the dialog's theme.
-        val theme = provider.navBarColorResId()
+        val theme = provider.navBarColorResId
 
         val dialog = AlertDialog.Builder(requireContext(), theme)
             .setTitle(title)
