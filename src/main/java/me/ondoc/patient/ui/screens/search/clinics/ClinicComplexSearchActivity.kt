@@ -2,7 +2,7 @@ package me.ondoc.patient.ui.screens.search.clinics
 
 import android.annotation.SuppressLint
 import app.clinics.filter.ClinicSearchRoute
-import complex.ComplexSearchCoordinatorFragment
+import app.search.complex.ComplexSearchCoordinatorFragment
 import app.ui.BaseResultActivity
 import app.googleapi.FragmentMixin
 import app.googleapi.SearchCallback
