@@ -71,6 +71,12 @@ class State:
         self.edits = {}         # patient id -> {"field", "value", "step"}: a phone or e-mail change under way
         self.muted = {}         # patient id -> {"doctors": set(), "clinics": set()} whose messages are off
         self.doctor_access = {(a["patientId"], a["doctorId"]): a for a in seed.get("doctorAccess", [])}
+        self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
+        self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
+        self.issues = {}        # help-desk issue id -> the issue with its replies
+        for x in seed.get("helpDeskIssues", []):
+            replies = {r["id"]: dict(r, createdAt=now - 60 * r.pop("minutesAgo", 0)) for r in x.pop("replies", [])}
+            self.issues[x["id"]] = dict(x, createdAt=now - 60 * x.pop("minutesAgo", 0), replies=replies)
 
     # ---- helpers -------------------------------------------------------------------------
     @staticmethod
@@ -998,19 +1004,129 @@ def h_family_to_me(s, pid, b, q, m):
     if not any(r["ownerId"] == r["profileId"] == pid for r in s.relations.values()):
         rid = max(s.relations, default=0) + 1
         s.relations[rid] = {"id": rid, "ownerId": pid, "profileId": pid, "viewerId": pid, "status": "confirmed"}
-    out = []
-    for r in sorted(s.relations.values(), key=lambda r: (r["profileId"] != pid, r["id"])):
-        if r.get("viewerId", r["ownerId"]) != pid or r["profileId"] not in s.patients:
-            continue
-        owner, profile = s.patients[r["ownerId"]], s.patients[r["profileId"]]
-        row = {"id": r["id"], "status": r["status"], "isFrozen": bool(profile.get("frozen")),
-               "owner": {"id": owner["id"], "name": " ".join(x for x in (owner.get("name"), owner.get("surname")) if x)},
-               "profile": s.patient_json(profile),
-               "otherProfileRelationsCount": sum(1 for o in s.relations.values()
-                                                 if o["profileId"] == profile["id"] and o["id"] != r["id"])}
-        row.update({k + "AccessLevel": (r.get("access") or {}).get(k, "edit") for k in ACCESS_KINDS})
-        out.append(row)
+    out = [family_row(s, r) for r in sorted(s.relations.values(), key=lambda r: (r["profileId"] != pid, r["id"]))
+           if r.get("viewerId", r["ownerId"]) == pid and r["profileId"] in s.patients]
     return 200, out
+
+
+def family_row(s, r):
+    # One relation as the viewer sees it: whose profile, which profile, and what the viewer may do with it.
+    owner, profile = s.patients[r["ownerId"]], s.patients[r["profileId"]]
+    row = {"id": r["id"], "relationId": r["id"], "status": r["status"], "isFrozen": bool(profile.get("frozen")),
+           "isOwner": r["ownerId"] == r.get("viewerId", r["ownerId"]),
+           "owner": {"id": owner["id"], "name": " ".join(x for x in (owner.get("name"), owner.get("surname")) if x)},
+           "profile": s.patient_json(profile),
+           "otherProfileRelationsCount": sum(1 for o in s.relations.values()
+                                             if o["profileId"] == profile["id"] and o["id"] != r["id"])}
+    row.update({k + "AccessLevel": (r.get("access") or {}).get(k, "edit") for k in ACCESS_KINDS})
+    return row
+
+
+def shared_row(s, r):
+    # A profile of the account shared to another account ("account" is who sees it).
+    row = family_row(s, r)
+    row["account"] = s.patient_json(s.patients[r["viewerId"]])
+    return row
+
+
+def _owned_relation(s, pid, rid):
+    r = _get(s.relations, rid, "relation")
+    if r["ownerId"] != pid or r.get("viewerId", pid) == pid:
+        raise ApiError(404, "relation.not_found", "No such profile shared by this account")
+    return r
+
+
+def h_family_by_me(s, pid, b, q, m):
+    return 200, [shared_row(s, r) for r in sorted(s.relations.values(), key=lambda r: r["id"])
+                 if r["ownerId"] == pid and r.get("viewerId", pid) != pid and r["profileId"] in s.patients]
+
+
+ACCESS_FIELDS = {"medicalDataAccess": "medicalData", "financesAccess": "finances", "loyaltyAccess": "loyalty",
+                 "medicamentsAccess": "medicaments", "chatsAccess": "chat", "eventsAccess": "events",
+                 "doctorsAndClinicsAccess": "doctorsAndClinics"}
+
+
+def h_family_by_me_patch(s, pid, b, q, m):
+    r = _owned_relation(s, pid, m.group(1))
+    bad = {f: ["Use view, edit or denied"] for f in ACCESS_FIELDS if b.get(f) not in (None, "", "view", "edit", "denied")}
+    if bad:
+        raise ApiError(400, "request.invalid", "Unknown access level", bad)
+    r.setdefault("access", {}).update({k: b[f] for f, k in ACCESS_FIELDS.items() if b.get(f)})
+    return 200, family_row(s, r)
+
+
+def h_family_by_me_delete(s, pid, b, q, m):
+    del s.relations[_owned_relation(s, pid, m.group(1))["id"]]
+    return 200, None
+
+
+def h_family_create(s, pid, b, q, m):
+    need(b, "name", "surname", "birthday")
+    if not re.fullmatch(r"\d{4}-\d{2}-\d{2}", str(b["birthday"])):
+        raise ApiError(400, "request.invalid", "Bad birthday", {"birthday": ["Use YYYY-MM-DD"]})
+    new_id, rid = max(s.patients) + 1, max(s.relations, default=0) + 1
+    s.patients[new_id] = {"id": new_id, "activated": True, "name": b["name"], "surname": b["surname"],
+                          "patronymic": b.get("patronymic") or None, "birthday": b["birthday"],
+                          "cityId": s.patients[pid].get("cityId")}
+    s.relations[rid] = {"id": rid, "ownerId": pid, "profileId": new_id, "viewerId": pid, "status": "confirmed"}
+    return 200, family_row(s, s.relations[rid])
+
+
+def _own_profile(s, pid, m):
+    # The relation by which this account owns (made) the family profile.
+    r = next((r for r in s.relations.values() if r["ownerId"] == pid and r.get("viewerId", pid) == pid
+              and r["profileId"] == int(m.group(1)) != pid), None)
+    if r is None:
+        raise ApiError(403, "family.not_owner", "Only the profile's owner can do this")
+    return r
+
+
+def h_family_account(s, pid, b, q, m):
+    # The family profile gets a login of its own: it can then sign in by it.
+    need(b, "login")
+    r = _own_profile(s, pid, m)
+    login = s.norm_login(b["login"])
+    field = "email" if "@" in login else "phone"
+    profile = s.patients[r["profileId"]]
+    if profile.get("phone") or profile.get("email"):
+        raise ApiError(400, "family.has_account", "The profile has a login already")
+    profile[field] = _contact(s, field, login)
+    if field == "phone":
+        profile["phone"] = int(profile["phone"])
+    return 200, family_row(s, r)
+
+
+def h_family_share(s, pid, b, q, m):
+    need(b, "destination")
+    r = _own_profile(s, pid, m)
+    viewer = s.find_patient(s.norm_login(b["destination"]))
+    if viewer is None or viewer["id"] in (pid, r["profileId"]):
+        raise ApiError(404, "user.not_found", "No other account with this login", {"destination": ["Not found"]})
+    if any(o["profileId"] == r["profileId"] and o.get("viewerId") == viewer["id"] for o in s.relations.values()):
+        raise ApiError(400, "family.already_shared", "The profile is shared to this account already")
+    rid = max(s.relations) + 1
+    s.relations[rid] = {"id": rid, "ownerId": pid, "profileId": r["profileId"], "viewerId": viewer["id"],
+                        "status": "pending", "access": {k: "view" for k in ACCESS_KINDS}}
+    push(viewer["id"], "family_profile__shared", {"id": rid})
+    return 200, shared_row(s, s.relations[rid])
+
+
+def _relation_to_me(s, pid, m):
+    r = _get(s.relations, m.group(1), "relation")
+    if r.get("viewerId") != pid or r["ownerId"] == pid:
+        raise ApiError(404, "relation.not_found", "No such profile shared to this account")
+    return r
+
+
+def h_family_confirm(s, pid, b, q, m):
+    r = _relation_to_me(s, pid, m)
+    r["status"] = "confirmed"
+    return 200, family_row(s, r)
+
+
+def h_family_to_me_delete(s, pid, b, q, m):
+    del s.relations[_relation_to_me(s, pid, m)["id"]]
+    return 200, None
 
 
 def family_freeze(on):
@@ -1023,6 +1139,215 @@ def family_freeze(on):
         profile["frozen"] = on
         return 200, None
     return h
+
+
+# ---- clinic campaign notifications, promo codes ----------------------------------------------------
+CAMPAIGN_PAUSES = {"day": 1, "week": 7, "month": 30}  # a status that pauses a clinic's campaigns for so many days
+
+
+def _clinic_notify(s, pid, cid):
+    n = s.clinic_notify.setdefault((pid, cid), {"enabled": True, "rejectedTo": None})
+    if n["rejectedTo"] and n["rejectedTo"] < time.time():
+        n["rejectedTo"] = None
+    return {"id": cid, "clinic": s.clinic_json(s.clinics[cid], pid), "notificationsEnabled": n["enabled"],
+            "notificationsRejectedTo": iso(n["rejectedTo"]) if n["rejectedTo"] else None}
+
+
+def h_clinic_notify_list(s, pid, b, q, m):
+    mine = [c for c in s.patients[pid].get("clinicIds") or [] if c in s.clinics]
+    return 200, [_clinic_notify(s, pid, c) for c in page(mine, q)]
+
+
+def h_clinic_notify_set(s, pid, b, q, m):
+    # "enabled" / "disabled", or a pause: "day", "week", "month".
+    cid = int(m.group(1))
+    if cid not in (s.patients[pid].get("clinicIds") or []) or cid not in s.clinics:
+        raise ApiError(404, "notification.not_found", "No such clinic notification")
+    need(b, "status")
+    if b["status"] not in ("enabled", "disabled", *CAMPAIGN_PAUSES):
+        raise ApiError(400, "request.invalid", "Unknown status", {"status": ["Unknown value"]})
+    _clinic_notify(s, pid, cid)
+    s.clinic_notify[(pid, cid)] = {"enabled": b["status"] != "disabled",
+                                   "rejectedTo": time.time() + 86400 * CAMPAIGN_PAUSES[b["status"]]
+                                   if b["status"] in CAMPAIGN_PAUSES else None}
+    return 200, _clinic_notify(s, pid, cid)
+
+
+def h_promo_codes(s, pid, b, q, m):
+    # The connection code of the patient's (first) clinic, which the patient can pass on.
+    mine = [s.clinics[c] for c in s.patients[pid].get("clinicIds") or [] if c in s.clinics]
+    return 200, {"clinicCode": next((c["connectionCode"] for c in mine if c.get("connectionCode")), None)}
+
+
+def h_connection_code(s, pid, b, q, m):
+    need(b, "code")
+    c = next((c for c in s.clinics.values() if c.get("connectionCode", "").lower() == b["code"].strip().lower()), None)
+    if c is None:
+        raise ApiError(404, "clinic.code_not_found", "No clinic has this code", {"code": ["Unknown code"]})
+    mine = s.patients[pid].setdefault("clinicIds", [])
+    if c["id"] in mine:
+        raise ApiError(400, "clinic.already_connected", "This clinic is connected already", {"code": ["Already connected"]})
+    mine.append(c["id"])
+    return 200, None
+
+
+# ---- help desk: the patient's issues to support or to a clinic, and their replies ------------------
+def _person(p):
+    return {k: p.get(k) for k in ("id", "name", "surname", "patronymic")}
+
+
+def issue_json(s, x):
+    group, clinic = s.clinic_groups.get(x.get("clinicGroupId")), s.clinics.get(x.get("clinicId"))
+    return {"id": x["id"], "createdAt": iso(x["createdAt"]), "status": x["status"], "title": x["title"],
+            "description": x.get("description"), "files": [s.file_json(f) for f in x.get("files") or [] if f in s.files],
+            "assigneeTeam": x["team"], "isUnread": bool(x.get("unread")),
+            "assigneeClinicGroup": {"id": group["id"], "name": group["name"], "image": None} if group else None,
+            "assigneeClinic": {"id": clinic["id"], "name": clinic["name"], "address": clinic.get("address")}
+            if clinic else None}
+
+
+def reply_json(s, x, r, pid):
+    # The patient edits or removes an own reply for a day, and only while the issue is open.
+    if r.get("managerId") is not None:
+        author = {"manager": dict(id=r["managerId"], name=r.get("managerName"))}
+    else:
+        author = {"patient": _person(s.patients[r["patientId"]])}
+    return {"id": r["id"], "createdAt": iso(r["createdAt"]), "author": author, "text": r.get("text"),
+            "files": [s.file_json(f) for f in r.get("files") or [] if f in s.files],
+            "isEditAccessExpired": r.get("patientId") != pid or x["status"] == "CLOSED"
+                                   or r["createdAt"] < time.time() - 86400}
+
+
+def _issue(s, pid, key):
+    x = _get(s.issues, key, "issue")
+    if x["patientId"] != pid:
+        raise ApiError(404, "issue.not_found", "No such issue")
+    return x
+
+
+def _files(s, pid, ids, name="files"):
+    ids = [int(i) for i in ids or []]
+    if any(s.files.get(i, {}).get("owner") != pid for i in ids):
+        raise ApiError(400, "request.invalid", "Unknown file", {name: ["Unknown file"]})
+    return ids
+
+
+def _text(b, name, required=True):
+    v = b.get(name)
+    if v is not None and not isinstance(v, str) or required and not (v or "").strip():
+        raise ApiError(400, "request.invalid", "Required fields are missing", {name: ["This value should not be blank."]})
+    return v
+
+
+def h_issues(s, pid, b, q, m):
+    mine = sorted((x for x in s.issues.values() if x["patientId"] == pid), key=lambda x: -x["createdAt"])
+    return 200, [issue_json(s, x) for x in page(mine, q)]
+
+
+def h_issue_create(s, pid, b, q, m):
+    title = _text(b, "title")
+    a = b.get("assignee") if isinstance(b.get("assignee"), dict) else {}
+    chosen = [k for k in ("supportTeam", "customizationTypeOwner", "clinicGroup", "clinic") if a.get(k)]
+    if len(chosen) != 1:
+        raise ApiError(400, "request.invalid", "Choose one assignee", {"assignee": ["Choose one assignee"]})
+    group = clinic = None
+    if chosen[0] == "clinicGroup":
+        group = _get(s.clinic_groups, a["clinicGroup"], "clinic group")["id"]
+    if chosen[0] == "clinic":
+        clinic = _get(s.clinics, a["clinic"], "clinic")["id"]
+        group = next((g["id"] for g in s.clinic_groups.values() if clinic in g["clinicIds"]), None)
+    iid = max(s.issues, default=0) + 1
+    s.issues[iid] = {"id": iid, "patientId": pid, "createdAt": time.time(), "status": "CREATED", "title": title.strip(),
+                     "description": _text(b, "description", False), "files": _files(s, pid, b.get("files")),
+                     "team": {"supportTeam": "support", "customizationTypeOwner": "owner"}.get(chosen[0], "clinic"),
+                     "clinicGroupId": group, "clinicId": clinic, "clientInfo": b.get("clientInfo"), "replies": {}}
+    return 200, issue_json(s, s.issues[iid])
+
+
+def h_issue(s, pid, b, q, m):
+    x = _issue(s, pid, m.group(1))
+    out = issue_json(s, x)
+    x["unread"] = False
+    return 200, out
+
+
+def h_issue_edit(s, pid, b, q, m):
+    x = _issue(s, pid, m.group(1))
+    if x["status"] != "CREATED":
+        raise ApiError(400, "issue.not_editable", "Only an issue not yet taken can be edited")
+    x.update(title=_text(b, "title").strip(), description=_text(b, "description"),
+             files=_files(s, pid, b.get("files")))
+    return 200, issue_json(s, x)
+
+
+def h_replies(s, pid, b, q, m):
+    x = _issue(s, pid, m.group(1))
+    x["unread"] = False
+    return 200, [reply_json(s, x, r, pid) for r in page(sorted(x["replies"].values(), key=lambda r: r["createdAt"]), q)]
+
+
+def h_reply_add(s, pid, b, q, m):
+    x = _issue(s, pid, m.group(1))
+    if x["status"] == "CLOSED":
+        raise ApiError(400, "issue.closed", "The issue is closed")
+    rid = max((r for y in s.issues.values() for r in y["replies"]), default=0) + 1
+    x["replies"][rid] = {"id": rid, "patientId": pid, "createdAt": time.time(), "text": _text(b, "text"),
+                         "files": _files(s, pid, b.get("files"))}
+    return 200, reply_json(s, x, x["replies"][rid], pid)
+
+
+def _own_reply(s, pid, m):
+    x = _issue(s, pid, m.group(1))
+    r = x["replies"].get(int(m.group(2)))
+    if r is None:
+        raise ApiError(404, "reply.not_found", "No such reply")
+    if reply_json(s, x, r, pid)["isEditAccessExpired"]:
+        raise ApiError(403, "reply.not_editable", "This reply can no longer be changed")
+    return x, r
+
+
+def h_reply_edit(s, pid, b, q, m):
+    x, r = _own_reply(s, pid, m)
+    r.update(text=_text(b, "text"), files=_files(s, pid, b.get("files")))
+    return 200, reply_json(s, x, r, pid)
+
+
+def h_reply_delete(s, pid, b, q, m):
+    x, r = _own_reply(s, pid, m)
+    del x["replies"][r["id"]]
+    return 200, None
+
+
+def h_issue_groups(s, pid, b, q, m):
+    # The clinic groups of the patient's clinics.
+    mine = set(s.patients[pid].get("clinicIds") or [])
+    groups = [g for g in sorted(s.clinic_groups.values(), key=lambda g: g["name"]) if mine & set(g["clinicIds"])]
+    return 200, [{"id": g["id"], "name": g["name"], "image": None} for g in page(groups, q)]
+
+
+def h_issue_clinics(s, pid, b, q, m):
+    group = _int_q(q, "clinicGroup")
+    if group is None:
+        raise ApiError(400, "request.invalid", "Name a clinic group", {"clinicGroup": ["This value should not be blank."]})
+    g = _get(s.clinic_groups, group, "clinic group")
+    return 200, [{"id": c, "name": s.clinics[c]["name"], "address": s.clinics[c].get("address")}
+                 for c in page([c for c in g["clinicIds"] if c in s.clinics], q)]
+
+
+# ---- EMC start screen -------------------------------------------------------------------------------
+def h_emc_stories(s, pid, b, q, m):
+    return 200, [x["storySession"] for x in h_stories(s, pid, b, q, m)[1]]
+
+
+def h_emc_counters(s, pid, b, q, m):
+    unpaid = len(_unpaid(s, pid))
+    watched = s.watched_stories.get(pid, set())
+    return 200, {"invoicesCount": unpaid, "financesCount": unpaid,
+                 "certificatesCount": sum(1 for x in s.programs.values() if x["patientId"] == pid),
+                 "documentsCount": 0, "loyaltyCount": 0, "directPayCount": 0,
+                 "lorriBex": {"hasUnreadGoals": False, "unreadNotesCount": 0, "unreadActiveReferralsCount": 0},
+                 "startScreenHasBadge": any(x not in watched for x in s.stories),
+                 "isInfoUnreadPresent": any(f["patientId"] == pid and not f.get("isRead") for f in s.feed.values())}
 
 
 def h_test_code(s, pid, b, q, m):
@@ -1118,6 +1443,30 @@ ROUTES = [
     ("GET", r"api/v2/family-profiles/allowed-to-me", h_family_to_me, True),
     ("POST", r"api/v2/family-profiles/(\d+)/freeze", family_freeze(True), True),
     ("POST", r"api/v2/family-profiles/(\d+)/unfreeze", family_freeze(False), True),
+    ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
+    ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
+    ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
+    ("DELETE", r"api/v2/family-profiles/allowed-to-me/(\d+)", h_family_to_me_delete, True),
+    ("POST", r"api/v2/family-profiles/allowed-to-me/(\d+)/confirm", h_family_confirm, True),
+    ("POST", r"api/v2/family-profiles", h_family_create, True),
+    ("POST", r"api/v2/family-profiles/(\d+)/account", h_family_account, True),
+    ("POST", r"api/v2/family-profiles/(\d+)/sharing", h_family_share, True),
+    ("GET", r"api/v2/notifications/clinics", h_clinic_notify_list, True),
+    ("PUT", r"api/v2/notifications/clinics/(\d+)", h_clinic_notify_set, True),
+    ("GET", r"api/v2/users/promo-codes", h_promo_codes, True),
+    ("POST", r"api/v2/clinic/connection-code/use", h_connection_code, True),
+    ("GET", r"api/v2/help-desk/issues", h_issues, True),
+    ("POST", r"api/v2/help-desk/issues", h_issue_create, True),
+    ("GET", r"api/v2/help-desk/issues/(\d+)", h_issue, True),
+    ("PUT", r"api/v2/help-desk/issues/(\d+)", h_issue_edit, True),
+    ("GET", r"api/v2/help-desk/issues/(\d+)/replies", h_replies, True),
+    ("POST", r"api/v2/help-desk/issues/(\d+)/replies", h_reply_add, True),
+    ("PUT", r"api/v2/help-desk/issues/(\d+)/replies/(\d+)", h_reply_edit, True),
+    ("DELETE", r"api/v2/help-desk/issues/(\d+)/replies/(\d+)", h_reply_delete, True),
+    ("GET", r"api/v2/help-desk/autocomplete/clinic-groups", h_issue_groups, True),
+    ("GET", r"api/v2/help-desk/autocomplete/clinics", h_issue_clinics, True),
+    ("GET", r"api/v2/emcmos/start-screen/stories", h_emc_stories, True),
+    ("GET", r"api/v2/emcmos/counters", h_emc_counters, True),
     ("GET", r"_test/last-code", h_test_code, False),
 ]
 
