@@ -547,7 +547,7 @@ def h_clinics(s, pid, b, q, m):
 def _get(table, key, what):
     obj = table.get(int(key))
     if obj is None:
-        raise ApiError(404, "%s.not_found" % what, "No such %s" % what)
+        raise ApiError(404, "%s.not_found" % what.replace(" ", "_"), "No such %s" % what)
     return obj
 
 
@@ -620,12 +620,48 @@ def _event_ended(e):
     return e["start"] + 60 * e.get("durationMinutes", 30) < time.time()
 
 
+def _event_type(e):
+    # What the app shows: a visit, a video / chat consultation (by its channel), or the patient's own event.
+    return {"appointment": "visit", "user": "user"}.get(e["type"]) or e.get("channel") or "video"
+
+
+def _event_status(s, e):
+    if e.get("cancelled"):
+        return "canceled"
+    if e["type"] == "user":
+        return "personal"
+    if e.get("invoiceType") == "ADVANCE" and any(i.get("eventId") == e["id"] for i in _unpaid(s, e["patientId"])):
+        return "required_payment"
+    return "completed" if _event_ended(e) else e.get("status", "confirmed")
+
+
+def _event_actions(s, e):
+    own = ["delete"] if e["type"] == "user" else []
+    if e.get("cancelled") or e.get("archived"):
+        return own
+    if _event_ended(e):
+        return ["archive"] + own
+    if e["type"] == "user" or e["start"] <= time.time():
+        return own
+    acts = ["confirm", "decline"] if e.get("status") == "request_to_patient" else ["cancel"]
+    return (["pay"] if _event_status(s, e) == "required_payment" else []) + acts
+
+
 def event_json(s, e, pid):
     now, end = time.time(), e["start"] + 60 * e.get("durationMinutes", 30)
-    return {"id": e["id"], "type": e["type"], "name": e.get("name"), "channel": e.get("channel"),
-            "startDate": iso(e["start"]), "endDate": iso(end), "isStarted": e["start"] <= now, "isArchived": end < now,
+    status = _event_status(s, e)
+    return {"id": e["id"], "type": _event_type(e), "name": e.get("name"), "title": e.get("name"), "channel": e.get("channel"),
+            "startDate": iso(e["start"]), "endDate": iso(end), "isStarted": e["start"] <= now,
+            "isArchived": end < now or bool(e.get("cancelled") or e.get("archived")),
             "isRead": e.get("isRead", False), "price": e.get("price"), "invoiceType": e.get("invoiceType", "UNKNOWN"),
-            "actions": ["cancel"] if e["start"] > now else [],
+            "actions": _event_actions(s, e), "status": status,
+            "statusLevel": {"canceled": "error", "required_payment": "warning", "request_to_patient": "warning"}
+            .get(status, "success"), "accessLevel": "full" if e["type"] == "user" else "reminders",
+            "description": e.get("description"), "cabinetNumber": e.get("cabinetNumber"),
+            "notifications": [iso(x) for x in e.get("notifications", [])],
+            "dates": [iso(x) for x in e.get("notifications", [])], "location": e.get("location"),
+            "files": [s.file_json(f) for f in e.get("files", []) if f in s.files],
+            "repetitionPeriod": e.get("repetitionPeriod"), "repetitionType": e.get("repetitionType"),
             "clinic": s.clinic_json(s.clinics[e["clinicId"]], pid) if e.get("clinicId") else None,
             "doctor": s.doctor_json(s.doctors[e["doctorId"]], pid) if e.get("doctorId") else None}
 
@@ -778,6 +814,101 @@ def h_event_cancel(s, pid, b, q, m):
 def h_event_delete(s, pid, b, q, m):
     del s.events[_own_event(s, pid, m)["id"]]
     return 200, None
+
+
+# ---- events tab: upcoming and archived events, the patient's own events, confirm and archive ------
+def _in_archive(e):
+    return bool(e.get("cancelled") or e.get("archived")) or _event_ended(e)
+
+
+def events_list(archived):
+    def h(s, pid, b, q, m):
+        items = sorted((e for e in s.events.values() if e["patientId"] == pid and _in_archive(e) == archived),
+                       key=lambda e: -e["start"] if archived else e["start"])
+        return 200, [event_json(s, e, pid) for e in page(items, q)]
+    return h
+
+
+def h_event(s, pid, b, q, m):
+    e = _own_event(s, pid, m)
+    out = event_json(s, e, pid)
+    e["isRead"] = True
+    return 200, out
+
+
+def _when(v, name):
+    try:
+        when = datetime.datetime.fromisoformat(str(v).replace("Z", "+00:00").replace(" ", "+"))
+    except ValueError:
+        when = None
+    if when is None or when.tzinfo is None:
+        raise ApiError(400, "request.invalid", "Bad date", {name: ["Use an ISO date and time with offset"]})
+    return when.timestamp()
+
+
+def _reminders(b):
+    # The legacy body names reminders "notifications", the newer one "dates".
+    key = "notifications" if b.get("notifications") is not None else "dates"
+    return sorted(_when(x, key) for x in b.get(key) or [])
+
+
+def _event_fields(s, pid, b):
+    # Both bodies the app sends: the legacy one (name, clinic, doctor, files, cabinetNumber, repetition*)
+    # and the newer one (title, clinicId, doctorId, fileIds, cabinet, repeatCount / repeatUnit).
+    name = b.get("name") or b.get("title")
+    if not str(name or "").strip():
+        raise ApiError(400, "request.invalid", "Name the event", {"name": ["This value should not be blank."]})
+    need(b, "startDate", "endDate")
+    start, end = _when(b["startDate"], "startDate"), _when(b["endDate"], "endDate")
+    if end < start:
+        raise ApiError(400, "request.invalid", "The event ends before it starts", {"endDate": ["Before the start"]})
+    clinic, doctor = b.get("clinic") or b.get("clinicId"), b.get("doctor") or b.get("doctorId")
+    period = b.get("repetitionPeriod") if b.get("repetitionPeriod") is not None else b.get("repeatCount")
+    kind = b.get("repetitionType") or b.get("repeatUnit")
+    if kind not in (None, "day", "week", "month", "year") or period is not None and int(period) < 1:
+        raise ApiError(400, "request.invalid", "Bad repetition", {"repetitionType": ["Use day, week, month or year"]})
+    return {"name": str(name).strip(), "start": start, "durationMinutes": (end - start) / 60,
+            "clinicId": _get(s.clinics, clinic, "clinic")["id"] if clinic else None,
+            "doctorId": _get(s.doctors, doctor, "doctor")["id"] if doctor else None,
+            "description": b.get("description"), "cabinetNumber": b.get("cabinetNumber") or b.get("cabinet"),
+            "notifications": _reminders(b), "files": _files(s, pid, b.get("files") or b.get("fileIds")),
+            "location": b.get("location"), "repetitionPeriod": int(period) if period is not None else None,
+            "repetitionType": kind}
+
+
+def h_event_create(s, pid, b, q, m):
+    eid = max(s.events, default=0) + 1
+    s.events[eid] = dict(_event_fields(s, pid, b), id=eid, patientId=pid, type="user", isRead=True)
+    return 200, event_json(s, s.events[eid], pid)
+
+
+def h_event_edit(s, pid, b, q, m):
+    # A clinic's event takes new reminders only; the patient's own event can be changed whole.
+    e = _own_event(s, pid, m)
+    if set(b) <= {"notifications", "dates"}:
+        e["notifications"] = _reminders(b)
+    elif e["type"] != "user":
+        raise ApiError(403, "event.not_editable", "Only the reminders of a clinic's event can be changed")
+    else:
+        e.update(_event_fields(s, pid, b))
+    return 200, event_json(s, e, pid)
+
+
+def h_event_archive(s, pid, b, q, m):
+    e = _own_event(s, pid, m)
+    if not (e.get("cancelled") or _event_ended(e)):
+        raise ApiError(400, "event.not_archivable", "Only a past or cancelled event goes to the archive")
+    e["archived"] = True
+    return 200, event_json(s, e, pid)
+
+
+def h_event_confirm(s, pid, b, q, m):
+    e = _own_event(s, pid, m)
+    if e.get("status") != "request_to_patient" or e.get("cancelled") or _event_ended(e):
+        raise ApiError(400, "event.not_confirmable", "The event waits for no confirmation")
+    e["status"] = "confirmed"
+    push(pid, "inner_appointment_event__updated", {"id": e["id"]})
+    return 200, event_json(s, e, pid)
 
 
 def h_queue_join(s, pid, b, q, m):
@@ -1425,6 +1556,14 @@ ROUTES = [
     ("POST", r"api/v2/events/(\d+)/cancel", h_event_cancel, True),
     ("DELETE", r"api/v2/events/(\d+)", h_event_delete, True),
     ("GET", r"api/v2/doctors-online/events/upcoming", h_online_upcoming, True),
+    ("GET", r"api/v2/events/actual", events_list(False), True),
+    ("GET", r"api/v2/events/archived", events_list(True), True),
+    ("POST", r"api/v2/events", h_event_create, True),
+    ("GET", r"api/v2/events/(\d+)", h_event, True),
+    ("PUT", r"api/v2/events/(\d+)", h_event_edit, True),
+    ("PATCH", r"api/v2/events/(\d+)", h_event_edit, True),
+    ("PUT", r"api/v2/events/(\d+)/archive", h_event_archive, True),
+    ("POST", r"api/v2/events/(\d+)/confirm", h_event_confirm, True),
     ("GET", r"api/v2/(?:insurance/activated-programs|clinic-programs/insurance/certificates)", h_insurance_programs, True),
     ("GET", r"api/v2/clinic/barcode", h_barcode, True),
     ("GET", r"api/v2/emcmos/finances/summary", h_finance_summary, True),
