@@ -71,6 +71,8 @@ class State:
         self.edits = {}         # patient id -> {"field", "value", "step"}: a phone or e-mail change under way
         self.muted = {}         # patient id -> {"doctors": set(), "clinics": set()} whose messages are off
         self.doctor_access = {(a["patientId"], a["doctorId"]): a for a in seed.get("doctorAccess", [])}
+        self.rooms = {r["id"]: dict(r, archived=False, blocked=False, notify=True) for r in seed.get("chatRooms", [])}
+        self.messages = {x["id"]: dict(x, createdAt=now - 60 * x.pop("minutesAgo", 0)) for x in seed.get("chatMessages", [])}
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -1007,7 +1009,8 @@ def h_counters(s, pid, b, q, m):
     zero = {k: 0 for k in ("allergiesCount", "analyzesCount", "consultationsCount", "dentalCheckupsCount", "examsCount",
                            "dorsaLioCount", "vaccinationsCount", "medicamentReceptionsCount", "notesCount")}
     return 200, {"medicalCardUnread": zero, "finance": {"invoicesCount": len(_unpaid(s, pid))}, "marketing": {},
-                 "events": len(upcoming), "hasUpcomingEvent": bool(upcoming), "chatMessages": 0,
+                 "events": len(upcoming), "hasUpcomingEvent": bool(upcoming),
+                 "chatMessages": sum(room_json(s, r, pid)["unreadCount"] for r in s.rooms.values() if r["patientId"] == pid),
                  "familyProfilesRequested": 0, "helpDesk": 0, "analyzesShowcase": 0,
                  "feed": sum(1 for f in s.feed.values() if f["patientId"] == pid and not f.get("isRead"))}
 
@@ -1270,6 +1273,157 @@ def family_freeze(on):
         profile["frozen"] = on
         return 200, None
     return h
+
+
+# ---- chats with doctors and clinics -----------------------------------------------------------------
+def _room_messages(s, rid):
+    return sorted((x for x in s.messages.values() if x["roomId"] == rid), key=lambda x: x["id"])
+
+
+def message_json(s, x, pid):
+    r = s.rooms[x["roomId"]]
+    who = s.patients[pid] if x["fromPatient"] else (s.doctors.get(r.get("doctorId")) or s.clinics[r["clinicId"]])
+    return {"id": x["id"], "roomId": x["roomId"], "hash": x.get("hash") or "", "createdAt": iso(x["createdAt"]),
+            "text": x.get("text"), "files": [s.file_json(f) for f in x.get("files") or [] if f in s.files],
+            "isRead": x["fromPatient"] or x.get("isRead", False), "isFromMe": x["fromPatient"],
+            "author": {"id": who["id"], "name": who.get("name"), "surname": who.get("surname"),
+                       "patronymic": who.get("patronymic"), "photo": None}}
+
+
+def _chat_available(s, pid, r):
+    # A doctor's chat is open while the doctor works at one of the patient's clinics; a clinic's, while it is the patient's.
+    mine = set(s.patients[pid].get("clinicIds") or [])
+    clinics = s.doctors[r["doctorId"]]["clinicIds"] if r.get("doctorId") else [r["clinicId"]]
+    return bool(mine & set(clinics)) and s.customization.get("isDoctorChatEnabled", True)
+
+
+def room_json(s, r, pid):
+    msgs = _room_messages(s, r["id"])
+    last = msgs[-1] if msgs else None
+    return {"id": r["id"], "type": "doctor" if r.get("doctorId") else "clinic",
+            "doctor": s.doctor_json(s.doctors[r["doctorId"]], pid) if r.get("doctorId") else None,
+            "clinic": s.clinic_json(s.clinics[r["clinicId"]], pid) if r.get("clinicId") else None,
+            "unreadCount": sum(1 for x in msgs if not x["fromPatient"] and not x.get("isRead")),
+            "lastMessage": message_json(s, last, pid) if last else None,
+            "lastMessageAt": iso(last["createdAt"]) if last else None,
+            "isChatAvailable": _chat_available(s, pid, r) and not r["blocked"], "isArchived": r["archived"],
+            "isBlockedByMe": r["blocked"], "isAnonymous": False, "notificationsEnabled": r["notify"],
+            "notificationsRejectedTo": None, "patient": s.patient_json(s.patients[pid])}
+
+
+def _room(s, pid, key):
+    r = _get(s.rooms, key, "room")
+    if r["patientId"] != pid:
+        raise ApiError(404, "room.not_found", "No such room")
+    return r
+
+
+def h_rooms(s, pid, b, q, m):
+    mine = [r for r in s.rooms.values() if r["patientId"] == pid]
+    last = lambda r: max((x["createdAt"] for x in _room_messages(s, r["id"])), default=0)
+    return 200, [room_json(s, r, pid) for r in page(sorted(mine, key=lambda r: -last(r)), q)]
+
+
+def h_room(s, pid, b, q, m):
+    return 200, room_json(s, _room(s, pid, m.group(1)), pid)
+
+
+def room_by(kind):
+    def h(s, pid, b, q, m):
+        key = int(m.group(1))
+        r = next((r for r in s.rooms.values() if r["patientId"] == pid and r.get(kind + "Id") == key
+                  and (kind == "doctor" or not r.get("doctorId"))), None)
+        if r is None:
+            raise ApiError(404, "room.not_found", "There is no chat with this %s yet" % kind)
+        return 200, room_json(s, r, pid)
+    return h
+
+
+def _post(s, pid, r, b):
+    text, files = (b.get("text") or "").strip(), _files(s, pid, b.get("files[]") or b.get("files"), "files[]")
+    if not text and not files:
+        raise ApiError(400, "request.invalid", "Write a message or attach a file", {"text": ["This value should not be blank."]})
+    if r["blocked"] or not _chat_available(s, pid, r):
+        raise ApiError(400, "chat.not_available", "This chat is closed")
+    hash_ = b.get("hash") or ""
+    same = next((x for x in _room_messages(s, r["id"]) if hash_ and x.get("hash") == hash_), None)
+    if same:  # the app resends a message with the same hash after a lost answer: it is kept once
+        return same
+    mid = max(s.messages, default=0) + 1
+    s.messages[mid] = {"id": mid, "roomId": r["id"], "fromPatient": True, "text": text or None, "files": files,
+                       "hash": hash_, "createdAt": time.time()}
+    r["archived"] = False
+    return s.messages[mid]
+
+
+def h_message_new(s, pid, b, q, m):
+    r = _room(s, pid, m.group(1))
+    return 200, message_json(s, _post(s, pid, r, b), pid)
+
+
+def h_room_create(s, pid, b, q, m):
+    doctor, clinic = _int_q({"d": [b.get("doctor")]}, "d"), _int_q({"c": [b.get("clinic")]}, "c")
+    if (doctor is None) == (clinic is None):
+        raise ApiError(400, "request.invalid", "Name a doctor or a clinic", {"doctor": ["Name a doctor or a clinic"]})
+    if doctor is not None:
+        _get(s.doctors, doctor, "doctor")
+    else:
+        _get(s.clinics, clinic, "clinic")
+    r = next((r for r in s.rooms.values() if r["patientId"] == pid and r.get("doctorId") == doctor
+              and (doctor is not None or r.get("clinicId") == clinic)), None)
+    if r is None:
+        rid = max(s.rooms, default=0) + 1
+        r = {"id": rid, "patientId": pid, "doctorId": doctor, "archived": False, "blocked": False, "notify": True,
+             "clinicId": clinic if doctor is None else next(iter(set(s.doctors[doctor]["clinicIds"]) &
+                                                                 set(s.patients[pid].get("clinicIds") or [])), None)}
+        if not _chat_available(s, pid, r):
+            raise ApiError(400, "chat.not_available", "Chats are open with the doctors and clinics of your clinics")
+        s.rooms[rid] = r
+    _post(s, pid, r, b)
+    return 200, room_json(s, r, pid)
+
+
+def h_messages(s, pid, b, q, m):
+    # Newest first, so that an offset walks back through the history.
+    r = _room(s, pid, m.group(1))
+    return 200, [message_json(s, x, pid) for x in page(_room_messages(s, r["id"])[::-1], q)]
+
+
+def h_messages_read(s, pid, b, q, m):
+    r = _room(s, pid, m.group(1))
+    ids = b.get("messages[]") or []
+    ids = {int(i) for i in (ids if isinstance(ids, list) else [ids])}
+    for x in _room_messages(s, r["id"]):
+        if x["id"] in ids and not x["fromPatient"]:
+            x["isRead"] = True
+    return 200, {"totalCount": sum(room_json(s, o, pid)["unreadCount"] for o in s.rooms.values() if o["patientId"] == pid)}
+
+
+def h_typing(s, pid, b, q, m):
+    _room(s, pid, m.group(1))
+    return 200, None
+
+
+def room_flag(flag, on):
+    def h(s, pid, b, q, m):
+        _room(s, pid, m.group(1))[flag] = on
+        return 200, None
+    return h
+
+
+def h_room_report(s, pid, b, q, m):
+    r = _room(s, pid, m.group(1))
+    need(b, "reason")
+    r.setdefault("reports", []).append({"reason": b["reason"], "text": b.get("text"), "at": time.time()})
+    return 200, None
+
+
+def h_room_notify(s, pid, b, q, m):
+    r = _room(s, pid, m.group(1))
+    if "isEnabled" in b:
+        r["notify"] = _bool(b["isEnabled"], "isEnabled")
+        return 200, None
+    return 200, {"isEnabled": r["notify"]}
 
 
 # ---- clinic campaign notifications, promo codes ----------------------------------------------------
@@ -1582,6 +1736,21 @@ ROUTES = [
     ("GET", r"api/v2/family-profiles/allowed-to-me", h_family_to_me, True),
     ("POST", r"api/v2/family-profiles/(\d+)/freeze", family_freeze(True), True),
     ("POST", r"api/v2/family-profiles/(\d+)/unfreeze", family_freeze(False), True),
+    ("GET", r"api/v2/chat/rooms", h_rooms, True),
+    ("POST", r"api/v2/chat/rooms", h_room_create, True),
+    ("GET", r"api/v2/chat/rooms/(\d+)", h_room, True),
+    ("GET", r"api/v2/chat/rooms/by-doctor/(\d+)", room_by("doctor"), True),
+    ("GET", r"api/v2/chat/rooms/by-clinic/(\d+)", room_by("clinic"), True),
+    ("GET", r"api/v2/chat/rooms/(\d+)/messages", h_messages, True),
+    ("POST", r"api/v2/chat/rooms/(\d+)/messages", h_message_new, True),
+    ("POST", r"api/v2/chat/rooms/(\d+)/read", h_messages_read, True),
+    ("POST", r"api/v2/chat/rooms/(\d+)/typing", h_typing, True),
+    ("PUT", r"api/v2/chat/rooms/(\d+)/archive", room_flag("archived", True), True),
+    ("PUT", r"api/v2/chat/rooms/(\d+)/block", room_flag("blocked", True), True),
+    ("DELETE", r"api/v2/chat/rooms/(\d+)/block", room_flag("blocked", False), True),
+    ("POST", r"api/v2/chat/rooms/(\d+)/report", h_room_report, True),
+    ("GET", r"api/v2/chat/rooms/(\d+)/notifications", h_room_notify, True),
+    ("PATCH", r"api/v2/chat/rooms/(\d+)/notifications", h_room_notify, True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
@@ -1646,7 +1815,8 @@ class Handler(BaseHTTPRequestHandler):
         if "multipart/form-data" in ctype:
             return multipart(raw, ctype)
         if "x-www-form-urlencoded" in ctype:
-            return {k: v[0] for k, v in parse_qs(raw.decode(), keep_blank_values=True).items()}
+            # A field named "x[]" is a list (files[], messages[]); any other holds its one value.
+            return {k: v if k.endswith("[]") else v[0] for k, v in parse_qs(raw.decode(), keep_blank_values=True).items()}
         return {}
 
     def reply(self, status, obj):
