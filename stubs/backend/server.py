@@ -73,6 +73,7 @@ class State:
         self.doctor_access = {(a["patientId"], a["doctorId"]): a for a in seed.get("doctorAccess", [])}
         self.rooms = {r["id"]: dict(r, archived=False, blocked=False, notify=True) for r in seed.get("chatRooms", [])}
         self.messages = {x["id"]: dict(x, createdAt=now - 60 * x.pop("minutesAgo", 0)) for x in seed.get("chatMessages", [])}
+        self.readings = {x["id"]: dict(x, madeAt=now - 3600 * x.pop("hoursAgo", 0)) for x in seed.get("monitoring", [])}
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -1426,6 +1427,93 @@ def h_room_notify(s, pid, b, q, m):
     return 200, {"isEnabled": r["notify"]}
 
 
+# ---- health monitoring: blood pressure and weight readings --------------------------------------------
+READING_LIMITS = {"pressure": {"valueTop": (50, 300), "valueBottom": (30, 200)}, "weight": {"value": (1, 500)}}
+
+
+def reading_json(x):
+    out = {"id": x["id"], "madeAt": iso(x["madeAt"])}
+    out.update({k: x[k] for k in READING_LIMITS[x["kind"]]})
+    return out
+
+
+def _period(q):
+    # [start, end) of the period ("day", "week", "month", "year") that begins at periodStart.
+    period = (q.get("period") or [""])[0]
+    if period not in ("day", "week", "month", "year"):
+        raise ApiError(400, "request.invalid", "Unknown period", {"period": ["Use day, week, month or year"]})
+    start = datetime.datetime.fromtimestamp(_when((q.get("periodStart") or [""])[0], "periodStart"), datetime.timezone.utc)
+    if period in ("day", "week"):
+        end = start + datetime.timedelta(days=1 if period == "day" else 7)
+    else:
+        months = start.month + (1 if period == "month" else 12)
+        end = start.replace(year=start.year + (months - 1) // 12, month=(months - 1) % 12 + 1, day=1) + \
+            datetime.timedelta(days=start.day - 1)
+    return start.timestamp(), end.timestamp()
+
+
+def _readings(s, pid, kind, q):
+    start, end = _period(q)
+    return sorted((x for x in s.readings.values() if x["patientId"] == pid and x["kind"] == kind
+                   and start <= x["madeAt"] < end), key=lambda x: x["madeAt"])
+
+
+def readings_list(kind, chart):
+    # The chart takes every reading of the period in time order; the list pages them newest first.
+    def h(s, pid, b, q, m):
+        items = _readings(s, pid, kind, q)
+        return 200, [reading_json(x) for x in (items if chart else page(items[::-1], q))]
+    return h
+
+
+def _reading_fields(kind, b):
+    need(b, "madeAt", *READING_LIMITS[kind])
+    out = {"madeAt": _when(b["madeAt"], "madeAt")}
+    if out["madeAt"] > time.time() + 300:
+        raise ApiError(400, "request.invalid", "The reading is in the future", {"madeAt": ["Pick a past time"]})
+    for k, (lo, hi) in READING_LIMITS[kind].items():
+        try:
+            v = float(b[k])
+        except ValueError:
+            v = None
+        if v is None or not lo <= v <= hi:
+            raise ApiError(400, "request.invalid", "Out of range", {k: ["From %d to %d" % (lo, hi)]})
+        out[k] = v if kind == "weight" else int(v)
+    if kind == "pressure" and out["valueTop"] <= out["valueBottom"]:
+        raise ApiError(400, "request.invalid", "The upper value must be above the lower", {"valueTop": ["Above the lower value"]})
+    return out
+
+
+def reading_add(kind):
+    def h(s, pid, b, q, m):
+        rid = max(s.readings, default=0) + 1
+        s.readings[rid] = dict(_reading_fields(kind, b), id=rid, patientId=pid, kind=kind)
+        return 200, reading_json(s.readings[rid])
+    return h
+
+
+def _own_reading(s, pid, kind, m):
+    x = _get(s.readings, m.group(1), kind)
+    if x["patientId"] != pid or x["kind"] != kind:
+        raise ApiError(404, "%s.not_found" % kind, "No such %s reading" % kind)
+    return x
+
+
+def reading_edit(kind):
+    def h(s, pid, b, q, m):
+        x = _own_reading(s, pid, kind, m)
+        x.update(_reading_fields(kind, b))
+        return 200, reading_json(x)
+    return h
+
+
+def reading_delete(kind):
+    def h(s, pid, b, q, m):
+        del s.readings[_own_reading(s, pid, kind, m)["id"]]
+        return 200, None
+    return h
+
+
 # ---- clinic campaign notifications, promo codes ----------------------------------------------------
 CAMPAIGN_PAUSES = {"day": 1, "week": 7, "month": 30}  # a status that pauses a clinic's campaigns for so many days
 
@@ -1751,6 +1839,16 @@ ROUTES = [
     ("POST", r"api/v2/chat/rooms/(\d+)/report", h_room_report, True),
     ("GET", r"api/v2/chat/rooms/(\d+)/notifications", h_room_notify, True),
     ("PATCH", r"api/v2/chat/rooms/(\d+)/notifications", h_room_notify, True),
+    ("GET", r"api/v2/monitoring/pressure/chart", readings_list("pressure", True), True),
+    ("GET", r"api/v2/monitoring/pressure", readings_list("pressure", False), True),
+    ("POST", r"api/v2/monitoring/pressure", reading_add("pressure"), True),
+    ("PUT", r"api/v2/monitoring/pressure/(\d+)", reading_edit("pressure"), True),
+    ("DELETE", r"api/v2/monitoring/pressure/(\d+)", reading_delete("pressure"), True),
+    ("GET", r"api/v2/monitoring/weight/chart", readings_list("weight", True), True),
+    ("GET", r"api/v2/monitoring/weight", readings_list("weight", False), True),
+    ("POST", r"api/v2/monitoring/weight", reading_add("weight"), True),
+    ("PUT", r"api/v2/monitoring/weight/(\d+)", reading_edit("weight"), True),
+    ("DELETE", r"api/v2/monitoring/weight/(\d+)", reading_delete("weight"), True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
