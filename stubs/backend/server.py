@@ -153,7 +153,7 @@ class State:
         fav = pid is not None and d["id"] in self.favorites.get(pid, {}).get("doctors", set())
         return {"id": d["id"], "name": d["name"], "surname": d["surname"], "patronymic": d.get("patronymic"),
                 "sex": d.get("sex"), "doctorVisitPrice": d.get("doctorVisitPrice"), "isOnline": d.get("isOnline"),
-                "isFavorite": fav, "isAppointmentAllowed": True,
+                "isFavorite": fav, "isAppointmentAllowed": bool(d["clinicIds"]),
                 "clinics": [self.clinic_json(self.clinics[c], pid) for c in d["clinicIds"]],
                 "specializations": [self.specializations[s] for s in d["specializationIds"]]}
 
@@ -589,14 +589,109 @@ def h_clinic_call(s, pid, b, q, m):
 def h_doctors(s, pid, b, q, m):
     text = (q.get("search") or [""])[0].lower()
     spec, clinic = _int_q(q, "specializationId"), _int_q(q, "clinicId")
-    items = [d for d in s.doctors.values()
-             if text in ("%s %s" % (d["surname"], d["name"])).lower()
+    items = [d for d in s.doctors.values() if d.get("ownerId") in (None, pid)
+             and text in ("%s %s" % (d["surname"], d["name"])).lower()
              and (spec is None or spec in d["specializationIds"]) and (clinic is None or clinic in d["clinicIds"])]
     return 200, page([s.doctor_json(d, pid) for d in items], q)
 
 
 def h_doctor(s, pid, b, q, m):
-    return 200, s.doctor_json(_get(s.doctors, m.group(1), "doctor"), pid)
+    return 200, s.doctor_json(_seen_doctor(s, pid, m.group(1)), pid)
+
+
+def _seen_doctor(s, pid, key):
+    # A doctor the patient added is the patient's alone.
+    d = _get(s.doctors, key, "doctor")
+    if d.get("ownerId") not in (None, pid):
+        raise ApiError(404, "doctor.not_found", "No such doctor")
+    return d
+
+
+def _my_doctor_ids(s, pid):
+    # The patient's doctors: favourites, the personal doctor, those the patient added or was seen by.
+    p = s.patients[pid]
+    ids = set(s.favorites.get(pid, {}).get("doctors", set())) | {p.get("personalDoctorId")}
+    ids |= {d["id"] for d in s.doctors.values() if d.get("ownerId") == pid}
+    ids |= {e.get("doctorId") for e in s.events.values() if e["patientId"] == pid}
+    return ids - {None}
+
+
+def doctors_grouped(my_only):
+    def h(s, pid, b, q, m):
+        text = (q.get("search") or [""])[0].lower()
+        city, clinic, spec = _int_q(q, "city"), _int_q(q, "clinic"), _int_q(q, "specialization")
+        aliases = set(q.get("specializations[]") or [])
+        online = (q.get("isOnline") or [""])[0] == "true"
+        mine = _my_doctor_ids(s, pid)
+        items = [d for d in s.doctors.values() if d.get("ownerId") in (None, pid)
+                 and text in ("%s %s %s" % (d["surname"], d["name"], d.get("patronymic") or "")).lower()
+                 and (city is None or d.get("ownerId") and d.get("cityId") == city
+                      or any(s.clinics[c].get("cityId") == city for c in d["clinicIds"]))
+                 and (clinic is None or clinic in d["clinicIds"])
+                 and (spec is None or spec in d["specializationIds"])
+                 and (not aliases or aliases & {s.specializations[x]["alias"] for x in d["specializationIds"]})
+                 and (not online or d.get("isOnline"))]
+        if (q.get("sortType") or [""])[0] == "cheapest":
+            items.sort(key=lambda d: (d.get("doctorVisitPrice") is None, d.get("doctorVisitPrice") or 0))
+        my = [d for d in items if d["id"] in mine]
+        other = [] if my_only else [d for d in items if d["id"] not in mine]
+        both = page(my + other, q)
+        return 200, {"my": [s.doctor_json(d, pid) for d in both if d["id"] in mine],
+                     "other": [s.doctor_json(d, pid) for d in both if d["id"] not in mine]}
+    return h
+
+
+def h_doctor_clinics(s, pid, b, q, m):
+    d = _seen_doctor(s, pid, m.group(1))
+    price = d.get("doctorVisitPrice")
+    return 200, [{"id": c, "clinic": s.clinic_json(s.clinics[c], pid),
+                  "prices": {"visitMin": price, "visitMax": price, "videoMin": price if d.get("isOnline") else None,
+                             "videoMax": price if d.get("isOnline") else None, "chatMin": None, "chatMax": None,
+                             "currency": "RUB"} if price is not None else None,
+                  "isVisitEnabled": True, "isAppointmentChatEnabled": False,
+                  "isInstantChatEnabled": s.customization.get("isDoctorChatEnabled", False)
+                  and c in (s.patients[pid].get("clinicIds") or []),
+                  "isVideoEnabled": bool(d.get("isOnline"))} for c in d["clinicIds"] if c in s.clinics]
+
+
+def _own_doctor_fields(s, b):
+    need(b, "name", "surname")
+    city, spec = _int_q({"c": [b.get("city")]}, "c"), _int_q({"s": [b.get("specialization")]}, "s")
+    if city is not None and city not in s.cities:
+        raise ApiError(400, "request.invalid", "Unknown city", {"city": ["Unknown city"]})
+    if spec is not None and spec not in s.specializations:
+        raise ApiError(400, "request.invalid", "Unknown speciality", {"specialization": ["Unknown value"]})
+    return {"name": b["name"].strip(), "surname": b["surname"].strip(), "patronymic": b.get("patronymic") or None,
+            "cityId": city, "specializationIds": [spec] if spec is not None else []}
+
+
+def h_doctor_add(s, pid, b, q, m):
+    # A doctor outside the network that the patient keeps in the card.
+    did = max(s.doctors) + 1
+    s.doctors[did] = dict(_own_doctor_fields(s, b), id=did, ownerId=pid, clinicIds=[], isOnline=False)
+    return 200, s.doctor_json(s.doctors[did], pid)
+
+
+def _own_doctor(s, pid, m):
+    d = _get(s.doctors, m.group(1), "doctor")
+    if d.get("ownerId") != pid:
+        raise ApiError(403, "doctor.not_editable", "Only a doctor you added can be changed")
+    return d
+
+
+def h_doctor_edit(s, pid, b, q, m):
+    d = _own_doctor(s, pid, m)
+    d.update(_own_doctor_fields(s, b))
+    return 200, s.doctor_json(d, pid)
+
+
+def h_doctor_remove(s, pid, b, q, m):
+    did = _own_doctor(s, pid, m)["id"]
+    del s.doctors[did]
+    for e in s.events.values():
+        if e.get("doctorId") == did:
+            e["doctorId"] = None
+    return 200, None
 
 
 def favorite(kind, table, what, add):
@@ -872,7 +967,7 @@ def _event_fields(s, pid, b):
         raise ApiError(400, "request.invalid", "Bad repetition", {"repetitionType": ["Use day, week, month or year"]})
     return {"name": str(name).strip(), "start": start, "durationMinutes": (end - start) / 60,
             "clinicId": _get(s.clinics, clinic, "clinic")["id"] if clinic else None,
-            "doctorId": _get(s.doctors, doctor, "doctor")["id"] if doctor else None,
+            "doctorId": _seen_doctor(s, pid, doctor)["id"] if doctor else None,
             "description": b.get("description"), "cabinetNumber": b.get("cabinetNumber") or b.get("cabinet"),
             "notifications": _reminders(b), "files": _files(s, pid, b.get("files") or b.get("fileIds")),
             "location": b.get("location"), "repetitionPeriod": int(period) if period is not None else None,
@@ -1849,6 +1944,12 @@ ROUTES = [
     ("POST", r"api/v2/monitoring/weight", reading_add("weight"), True),
     ("PUT", r"api/v2/monitoring/weight/(\d+)", reading_edit("weight"), True),
     ("DELETE", r"api/v2/monitoring/weight/(\d+)", reading_delete("weight"), True),
+    ("GET", r"api/v2/doctors/grouped", doctors_grouped(False), True),
+    ("GET", r"api/v2/doctors/my/grouped", doctors_grouped(True), True),
+    ("GET", r"api/v2/doctors/(\d+)/clinics", h_doctor_clinics, True),
+    ("POST", r"api/v2/doctors", h_doctor_add, True),
+    ("PUT", r"api/v2/doctors/(\d+)", h_doctor_edit, True),
+    ("DELETE", r"api/v2/doctors/(\d+)", h_doctor_remove, True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
