@@ -74,6 +74,8 @@ class State:
         self.rooms = {r["id"]: dict(r, archived=False, blocked=False, notify=True) for r in seed.get("chatRooms", [])}
         self.messages = {x["id"]: dict(x, createdAt=now - 60 * x.pop("minutesAgo", 0)) for x in seed.get("chatMessages", [])}
         self.readings = {x["id"]: dict(x, madeAt=now - 3600 * x.pop("hoursAgo", 0)) for x in seed.get("monitoring", [])}
+        self.services = {x["id"]: x for x in seed.get("services", [])}  # what a clinic's doctors of a speciality offer
+        self.appointment_requests = []  # requests for a call back about a visit with no free time picked
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -1609,6 +1611,236 @@ def reading_delete(kind):
     return h
 
 
+# ---- booking: profile steps, specialities, services, doctors, free time, the appointment ------------
+PRICE_KEYS = {"visit": "visitPrice", "video": "videoPrice", "chat": "chatPrice"}
+
+
+def _steps(s, pid, clinic=None):
+    # The profile data a booking still needs from the patient.
+    p = s.patients[pid]
+    steps = [] if p.get("phone") else ["phone"]
+    if not (p.get("name") and p.get("surname") and p.get("birthday")):
+        steps.append("user_info")
+    if clinic is not None and clinic.get("requiresOms") and not p.get("omsNumber"):
+        steps.append("polis_oms")
+    return steps
+
+
+def h_steps_common(s, pid, b, q, m):
+    return 200, _steps(s, pid)
+
+
+def h_steps_clinic(s, pid, b, q, m):
+    return 200, _steps(s, pid, _get(s.clinics, m.group(1), "clinic"))
+
+
+def h_branches(s, pid, b, q, m):
+    # The clinic and the clinics of its groups (in the city, if one is named).
+    c = _get(s.clinics, m.group(1), "clinic")
+    ids = {c["id"]} | {x for g in s.clinic_groups.values() if c["id"] in g["clinicIds"] for x in g["clinicIds"]}
+    city = _int_q(q, "city")
+    return 200, [dict(s.clinic_json(s.clinics[i], pid), tzName=s.cities[s.clinics[i]["cityId"]]["tzName"],
+                      tzOffset=s.cities[s.clinics[i]["cityId"]]["tzOffset"], address=s.clinics[i].get("address"))
+                 for i in sorted(ids) if i in s.clinics and (city is None or s.clinics[i].get("cityId") == city)]
+
+
+def _clinic_ids(s, q, name):
+    ids = [int(x) for x in q.get(name) or [] if str(x).lstrip("-").isdigit() and int(x) > 0]
+    return ids or list(s.clinics)
+
+
+def _doctor_types(d):
+    return set(d.get("channels") or ["visit"])
+
+
+def h_availability(s, pid, b, q, m):
+    c = _get(s.clinics, m.group(1), "clinic")
+    types = set().union(*[_doctor_types(d) for d in s.doctors.values() if c["id"] in d["clinicIds"]] or [set()])
+    return 200, {"isDoctorVisitConsultationsAllowed": "visit" in types, "isDoctorVideoConsultationsAllowed": "video" in types,
+                 "isDoctorChatConsultationsAllowed": "chat" in types, "isCabinetVisitConsultationsAllowed": False}
+
+
+def h_esia_required(s, pid, b, q, m):
+    c = _get(s.clinics, _int_q(q, "clinic") or 0, "clinic")
+    return 200, {"isRequestEsiaProfile": bool(c.get("esiaRequired")) and not s.patients[pid].get("esia"),
+                 "isBanned": False}
+
+
+def _services(s, q, clinics_key):
+    clinics, kind = _clinic_ids(s, q, clinics_key), (q.get("type") or q.get("visitType") or ["visit"])[0]
+    alias, doctor = (q.get("specialization") or [None])[0], _int_q(q, "doctor")
+    d = s.doctors.get(doctor) if doctor else None
+    return [x for x in s.services.values() if x["clinicId"] in clinics and x.get(PRICE_KEYS.get(kind, "")) is not None
+            and (alias is None or s.specializations[x["specializationId"]]["alias"] == alias)
+            and (d is None or x["clinicId"] in d["clinicIds"] and x["specializationId"] in d["specializationIds"]
+                 and kind in _doctor_types(d))], kind
+
+
+def h_appointment_specializations(s, pid, b, q, m):
+    text = (q.get("search") or [""])[0].lower()
+    q = dict(q, type=q.get("visitType") or ["visit"])
+    found = {x["specializationId"] for x in _services(s, q, "clinics[]")[0]}
+    return 200, [s.specializations[i] for i in sorted(found) if text in s.specializations[i]["name"].lower()]
+
+
+def h_appointment_services(s, pid, b, q, m):
+    items, kind = _services(s, q, "clinic[]")
+    return 200, [{"id": x["id"], "name": x["name"], "withPolisOms": bool(s.clinics[x["clinicId"]].get("requiresOms")),
+                  "clinic": {"id": x["clinicId"], "name": s.clinics[x["clinicId"]]["name"]},
+                  "specialization": s.specializations[x["specializationId"]], "type": kind, "currency": "RUB",
+                  "visitPrice": x.get("visitPrice"), "videoPrice": x.get("videoPrice"), "chatPrice": x.get("chatPrice"),
+                  "opinionPrice": None, "programOptionId": None, "clinicDoctorServiceId": x["id"]} for x in items]
+
+
+def h_appointment_program_services(s, pid, b, q, m):
+    # Services covered by an insurance programme: the patient's programmes hold none of these here.
+    _services(s, q, "clinic[]")
+    return 200, []
+
+
+def _service_list(s, q):
+    ids = [int(x) for x in q.get("services[]") or [] if str(x).isdigit()]
+    if not ids or any(i not in s.services for i in ids):
+        raise ApiError(400, "request.invalid", "Unknown service", {"services": ["Unknown service"]})
+    return [s.services[i] for i in ids]
+
+
+def _service_doctors(s, services, kind):
+    return [d for d in s.doctors.values() if d.get("ownerId") is None and kind in _doctor_types(d)
+            and any(x["clinicId"] in d["clinicIds"] and x["specializationId"] in d["specializationIds"] for x in services)]
+
+
+def h_appointment_doctors(s, pid, b, q, m):
+    kind = (q.get("visitType") or ["visit"])[0]
+    return 200, [s.doctor_json(d, pid) for d in _service_doctors(s, _service_list(s, q), kind)]
+
+
+def _free_slots(s, d, clinic, day):
+    # The doctor's free slots on the day, in the clinic's time zone: the working hours less booked events.
+    work = d.get("schedule") or {}
+    tz = zoneinfo.ZoneInfo(s.cities[s.clinics[clinic]["cityId"]]["tzName"])
+    if day.weekday() not in work.get("days", []):
+        return []
+    step = datetime.timedelta(minutes=work.get("slotMinutes", 30))
+    at = datetime.datetime.combine(day, datetime.time.fromisoformat(work["from"]), tz)
+    end = datetime.datetime.combine(day, datetime.time.fromisoformat(work["to"]), tz)
+    busy = [(e["start"], e["start"] + 60 * e.get("durationMinutes", 30)) for e in s.events.values()
+            if e.get("doctorId") == d["id"] and not e.get("cancelled")]
+    out = []
+    while at + step <= end:
+        a, z = at.timestamp(), (at + step).timestamp()
+        if a > time.time() and not any(a < be and z > bs for bs, be in busy):
+            out.append((at, at + step))
+        at += step
+    return out
+
+
+def _day(v, name):
+    try:
+        return datetime.date.fromisoformat(str(v)[:10])
+    except ValueError:
+        raise ApiError(400, "request.invalid", "Bad date", {name: ["Use YYYY-MM-DD"]})
+
+
+def _booking_doctors(s, q):
+    services, kind = _service_list(s, q), (q.get("type") or ["visit"])[0]
+    doctor = _int_q(q, "doctor")
+    doctors = _service_doctors(s, services, kind)
+    return services, kind, [d for d in doctors if doctor is None or d["id"] == doctor]
+
+
+def h_tickets(s, pid, b, q, m):
+    services, kind, doctors = _booking_doctors(s, q)
+    day, out = _day((q.get("date") or [""])[0], "date"), []
+    for d in doctors:
+        for x in services:
+            if x["clinicId"] in d["clinicIds"] and x["specializationId"] in d["specializationIds"]:
+                group = 1000 * x["clinicId"] + d["id"]
+                for a, z in _free_slots(s, d, x["clinicId"], day):
+                    out.append({"id": "%d-%d" % (group, a.timestamp()), "startDate": a.isoformat(), "endDate": z.isoformat(),
+                                "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid), "servicePrice": {"id": x["id"]},
+                                "source": "schedule", "scheduleGroup": {"id": group, "tagTitle": None, "tags": []}})
+    return 200, sorted(out, key=lambda x: x["startDate"])
+
+
+def h_times(s, pid, b, q, m):
+    # One entry a day that has free time: from its first free slot to the end of its last.
+    services, kind, doctors = _booking_doctors(s, q)
+    day, last = _day((q.get("from") or [""])[0], "from"), _day((q.get("to") or [""])[0], "to")
+    if not 0 <= (last - day).days <= 62:
+        raise ApiError(400, "request.invalid", "Bad range", {"to": ["At most 62 days after from"]})
+    out = []
+    while day <= last:
+        slots = sorted(sl for d in doctors for x in services if x["clinicId"] in d["clinicIds"]
+                       and x["specializationId"] in d["specializationIds"] for sl in _free_slots(s, d, x["clinicId"], day))
+        if slots:
+            out.append({"startDate": slots[0][0].isoformat(), "endDate": max(z for _, z in slots).isoformat()})
+        day += datetime.timedelta(days=1)
+    return 200, out
+
+
+def h_appointment_create(s, pid, b, q, m):
+    need(b, "scheduleGroup", "service", "type", "start", "end")
+    group, kind = int(b["scheduleGroup"]), b["type"]
+    clinic, d = s.clinics.get(group // 1000), s.doctors.get(group % 1000)
+    x = s.services.get(int(b["service"]))
+    if clinic is None or d is None or clinic["id"] not in d["clinicIds"]:
+        raise ApiError(404, "schedule.not_found", "No such schedule", {"scheduleGroup": ["Not found"]})
+    if x is None or x["clinicId"] != clinic["id"] or x["specializationId"] not in d["specializationIds"] \
+            or x.get(PRICE_KEYS.get(kind, "")) is None or kind not in _doctor_types(d):
+        raise ApiError(400, "request.invalid", "The doctor does not give this service so", {"service": ["Not offered"]})
+    steps = _steps(s, pid, clinic)
+    if steps:
+        raise ApiError(400, "appointment.profile_incomplete", "Fill in the profile first", {"*": steps})
+    terms = clinic.get("appointmentTerms")
+    if terms and terms["id"] not in s.accepted_terms.get(pid, set()):
+        raise ApiError(400, "appointment.terms_not_accepted", "Accept the clinic's terms first")
+    start, end = _when(b["start"], "start"), _when(b["end"], "end")
+    if not any(a.timestamp() == start and z.timestamp() == end
+               for a, z in _free_slots(s, d, clinic["id"], datetime.datetime.fromtimestamp(
+                   start, zoneinfo.ZoneInfo(s.cities[clinic["cityId"]]["tzName"])).date())):
+        raise ApiError(400, "appointment.time_taken", "This time is no longer free", {"start": ["Pick another time"]})
+    eid = max(s.events, default=0) + 1
+    s.events[eid] = {"id": eid, "patientId": pid, "type": "appointment" if kind == "visit" else "consultation",
+                     "channel": None if kind == "visit" else kind, "name": x["name"], "clinicId": clinic["id"],
+                     "doctorId": d["id"], "serviceId": x["id"], "start": start, "durationMinutes": (end - start) / 60,
+                     "price": x[PRICE_KEYS[kind]], "invoiceType": "DEFERRED", "isRead": True}
+    push(pid, "inner_appointment_event__created", {"id": eid})
+    return 200, event_json(s, s.events[eid], pid)
+
+
+def h_appointment_terms(s, pid, b, q, m):
+    group = _int_q(q, "scheduleGroup")
+    clinic = s.clinics.get(group // 1000) if group else None
+    terms = (clinic or {}).get("appointmentTerms")
+    if not terms or terms["id"] in s.accepted_terms.get(pid, set()):
+        return 204, None
+    return 200, terms
+
+
+def h_appointment_terms_accept(s, pid, b, q, m):
+    tid = int(b.get("terms") or 0)
+    if not any((c.get("appointmentTerms") or {}).get("id") == tid for c in s.clinics.values()):
+        raise ApiError(404, "terms.not_found", "No such terms", {"terms": ["Not found"]})
+    s.accepted_terms.setdefault(pid, set()).add(tid)
+    return 200, None
+
+
+def h_appointment_request(s, pid, b, q, m):
+    # A wish for a visit at a time the schedule does not offer: the clinic calls the patient back.
+    need(b, "clinic", "start", "end")
+    clinic = _get(s.clinics, b["clinic"], "clinic")
+    doctor = _int_q({"d": [b.get("doctor")]}, "d")
+    if doctor is not None and clinic["id"] not in _seen_doctor(s, pid, doctor)["clinicIds"]:
+        raise ApiError(400, "request.invalid", "The doctor does not work at this clinic", {"doctor": ["Not at this clinic"]})
+    start, end = _when(b["start"], "start"), _when(b["end"], "end")
+    if end < start or end < time.time():
+        raise ApiError(400, "request.invalid", "Bad time range", {"start": ["Pick a later time"]})
+    s.appointment_requests.append({"patientId": pid, "clinicId": clinic["id"], "doctorId": doctor, "start": start,
+                                   "end": end, "specialization": b.get("specialization"), "comment": b.get("comment")})
+    return 200, None
+
+
 # ---- clinic campaign notifications, promo codes ----------------------------------------------------
 CAMPAIGN_PAUSES = {"day": 1, "week": 7, "month": 30}  # a status that pauses a clinic's campaigns for so many days
 
@@ -1950,6 +2182,21 @@ ROUTES = [
     ("POST", r"api/v2/doctors", h_doctor_add, True),
     ("PUT", r"api/v2/doctors/(\d+)", h_doctor_edit, True),
     ("DELETE", r"api/v2/doctors/(\d+)", h_doctor_remove, True),
+    ("GET", r"api/v2/appointments/steps/common", h_steps_common, True),
+    ("GET", r"api/v2/appointments/steps/clinics/(\d+)", h_steps_clinic, True),
+    ("GET", r"api/v2/appointments/clinics/(\d+)/branches", h_branches, True),
+    ("GET", r"api/v2/appointments/clinics/(\d+)/patient-availability", h_availability, True),
+    ("GET", r"api/v2/appointments/esia-required", h_esia_required, True),
+    ("GET", r"api/v2/appointments/specializations", h_appointment_specializations, True),
+    ("GET", r"api/v2/appointments/services", h_appointment_services, True),
+    ("GET", r"api/v2/appointments/specialization-services", h_appointment_program_services, True),
+    ("GET", r"api/v2/appointments/doctors", h_appointment_doctors, True),
+    ("GET", r"api/v2/appointments/tickets/by-doctor-services", h_tickets, True),
+    ("GET", r"api/v2/appointments/times/by-doctor-services", h_times, True),
+    ("POST", r"api/v2/appointments", h_appointment_create, True),
+    ("GET", r"api/v2/appointments/terms", h_appointment_terms, True),
+    ("POST", r"api/v2/appointments/terms/accept", h_appointment_terms_accept, True),
+    ("POST", r"api/v2/appointments/requests", h_appointment_request, True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
