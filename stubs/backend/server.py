@@ -76,6 +76,7 @@ class State:
         self.readings = {x["id"]: dict(x, madeAt=now - 3600 * x.pop("hoursAgo", 0)) for x in seed.get("monitoring", [])}
         self.services = {x["id"]: x for x in seed.get("services", [])}  # what a clinic's doctors of a speciality offer
         self.appointment_requests = []  # requests for a call back about a visit with no free time picked
+        self.records = {x["id"]: dict(x, madeAt=now - 86400 * x.pop("daysAgo", 0)) for x in seed.get("medicalRecords", [])}
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -1106,6 +1107,10 @@ def h_counters(s, pid, b, q, m):
     upcoming = [e for e in _patient_events(s, pid) if not _event_ended(e)]
     zero = {k: 0 for k in ("allergiesCount", "analyzesCount", "consultationsCount", "dentalCheckupsCount", "examsCount",
                            "dorsaLioCount", "vaccinationsCount", "medicamentReceptionsCount", "notesCount")}
+    for x in s.records.values():  # the unread records of the medical card, per kind
+        if x["patientId"] == pid and not x.get("isRead", True):
+            key = {"note": "notesCount", "allergy": "allergiesCount", "exam": "examsCount"}.get(x["kind"], x["kind"] + "sCount")
+            zero[key] += 1
     return 200, {"medicalCardUnread": zero, "finance": {"invoicesCount": len(_unpaid(s, pid))}, "marketing": {},
                  "events": len(upcoming), "hasUpcomingEvent": bool(upcoming),
                  "chatMessages": sum(room_json(s, r, pid)["unreadCount"] for r in s.rooms.values() if r["patientId"] == pid),
@@ -1841,6 +1846,114 @@ def h_appointment_request(s, pid, b, q, m):
     return 200, None
 
 
+# ---- medical card: the records list; notes, allergies, examinations, consultations -----------------
+# kind -> (server type, the fields the patient fills, those that must not be blank, title, subtitle)
+RECORD_KINDS = {
+    "note": ("medical_data.patient_note", ("title", "text"), ("title",), "title", "text"),
+    "allergy": ("medical_data.allergy", ("allergen", "state"), ("allergen",), "allergen", "state"),
+    "exam": ("medical_data.exam", ("name", "diagnosis", "complaints", "caseHistory", "conclusion", "recommendations"),
+             ("name",), "name", "diagnosis"),
+    "consultation": ("medical_data.consultation", ("consultationType", "diagnosis", "complaints", "caseHistory",
+                                                   "conclusion", "recommendations"), (), "diagnosis", "recommendations"),
+}
+
+
+def _access(x, pid):
+    own = x.get("source") == "patient" and x["patientId"] == pid
+    return {"id": x["id"], "isCanView": True, "isCanEdit": own, "isCanDelete": own, "isCanComment": True}
+
+
+def record_json(s, x, pid):
+    kind = RECORD_KINDS[x["kind"]]
+    out = {k: x.get(k) for k in kind[1]}
+    out.update({"id": x["id"], "medicalRecordId": x["id"], "madeAt": iso(x["madeAt"]), "createdAt": iso(x["madeAt"]),
+                "source": x.get("source", "doctor"), "isRead": x.get("isRead", True), "access": _access(x, pid),
+                "files": [s.file_json(f) for f in x.get("files") or [] if f in s.files],
+                "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid) if x.get("clinicId") in s.clinics else None,
+                "doctor": s.doctor_json(s.doctors[x["doctorId"]], pid) if x.get("doctorId") in s.doctors else None})
+    if x.get("specializationId") in s.specializations:
+        out["specialization"] = s.specializations[x["specializationId"]]
+    return out
+
+
+def h_records(s, pid, b, q, m):
+    types = set(q.get("types[]") or [])
+    text = (q.get("search") or [""])[0].lower()
+    items = []
+    for x in sorted(s.records.values(), key=lambda x: -x["madeAt"]):
+        kind = RECORD_KINDS[x["kind"]]
+        title, subtitle = x.get(kind[3]), x.get(kind[4])
+        if x["patientId"] != pid or types and kind[0] not in types or text not in ("%s %s" % (title, subtitle)).lower():
+            continue
+        items.append({"id": x["id"], "medicalDataType": kind[0], "medicalDataId": x["id"], "title": title,
+                      "subtitle": subtitle, "filesCount": len(x.get("files") or []), "commentsCount": 0,
+                      "isRead": x.get("isRead", True), "access": _access(x, pid), "madeAt": iso(x["madeAt"]),
+                      "doctor": s.doctor_json(s.doctors[x["doctorId"]], pid) if x.get("doctorId") in s.doctors else None,
+                      "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid) if x.get("clinicId") in s.clinics else None})
+    return 200, page(items, q)
+
+
+def _record(s, pid, kind, m):
+    x = _get(s.records, m.group(1), "record")
+    if x["patientId"] != pid or x["kind"] != kind:
+        raise ApiError(404, "record.not_found", "No such record")
+    return x
+
+
+def record_get(kind):
+    def h(s, pid, b, q, m):
+        x = _record(s, pid, kind, m)
+        out = record_json(s, x, pid)
+        x["isRead"] = True
+        return 200, out
+    return h
+
+
+def _record_fields(s, pid, kind, b):
+    fields, required = RECORD_KINDS[kind][1], RECORD_KINDS[kind][2]
+    need(b, *required)
+    out = {k: b.get(k) for k in fields}
+    out["files"] = _files(s, pid, b.get("files"))
+    if b.get("madeAt"):
+        out["madeAt"] = _when(b["madeAt"], "madeAt")
+    if b.get("clinic") is not None:
+        out["clinicId"] = _get(s.clinics, b["clinic"], "clinic")["id"]
+    if b.get("doctor") is not None:
+        out["doctorId"] = _seen_doctor(s, pid, b["doctor"])["id"]
+    return out
+
+
+def record_add(kind):
+    def h(s, pid, b, q, m):
+        rid = max(s.records, default=0) + 1
+        s.records[rid] = dict({"madeAt": time.time()}, **_record_fields(s, pid, kind, b), id=rid, patientId=pid,
+                              kind=kind, source="patient", isRead=True)
+        return 200, record_json(s, s.records[rid], pid)
+    return h
+
+
+def _own_record(s, pid, kind, m):
+    x = _record(s, pid, kind, m)
+    if x.get("source") != "patient":
+        raise ApiError(403, "record.not_editable", "A record from a clinic cannot be changed")
+    return x
+
+
+def record_edit(kind):
+    def h(s, pid, b, q, m):
+        x = _own_record(s, pid, kind, m)
+        x.update(_record_fields(s, pid, kind, b))
+        return 200, record_json(s, x, pid)
+    return h
+
+
+def record_delete(kind):
+    def h(s, pid, b, q, m):
+        del s.records[_own_record(s, pid, kind, m)["id"]]
+        return 200, None
+    return h
+
+
 # ---- clinic campaign notifications, promo codes ----------------------------------------------------
 CAMPAIGN_PAUSES = {"day": 1, "week": 7, "month": 30}  # a status that pauses a clinic's campaigns for so many days
 
@@ -2197,6 +2310,21 @@ ROUTES = [
     ("GET", r"api/v2/appointments/terms", h_appointment_terms, True),
     ("POST", r"api/v2/appointments/terms/accept", h_appointment_terms_accept, True),
     ("POST", r"api/v2/appointments/requests", h_appointment_request, True),
+    ("GET", r"api/v2/medical-records", h_records, True),
+    ("GET", r"api/v2/notes/(\d+)", record_get("note"), True),
+    ("POST", r"api/v2/notes", record_add("note"), True),
+    ("PUT", r"api/v2/notes/(\d+)", record_edit("note"), True),
+    ("DELETE", r"api/v2/notes/(\d+)", record_delete("note"), True),
+    ("GET", r"api/v2/allergies/(\d+)", record_get("allergy"), True),
+    ("POST", r"api/v2/allergies", record_add("allergy"), True),
+    ("PUT", r"api/v2/allergies/(\d+)", record_edit("allergy"), True),
+    ("DELETE", r"api/v2/allergies/(\d+)", record_delete("allergy"), True),
+    ("GET", r"api/v2/examinations/(\d+)", record_get("exam"), True),
+    ("POST", r"api/v2/examinations", record_add("exam"), True),
+    ("PUT", r"api/v2/examinations/(\d+)", record_edit("exam"), True),
+    ("DELETE", r"api/v2/examinations/(\d+)", record_delete("exam"), True),
+    ("GET", r"api/v2/consultations/(\d+)", record_get("consultation"), True),
+    ("DELETE", r"api/v2/consultations/(\d+)", record_delete("consultation"), True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
