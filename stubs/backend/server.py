@@ -77,6 +77,8 @@ class State:
         self.services = {x["id"]: x for x in seed.get("services", [])}  # what a clinic's doctors of a speciality offer
         self.appointment_requests = []  # requests for a call back about a visit with no free time picked
         self.records = {x["id"]: dict(x, madeAt=now - 86400 * x.pop("daysAgo", 0)) for x in seed.get("medicalRecords", [])}
+        self.medicaments = {x["id"]: x for x in seed.get("medicaments", [])}  # the drug reference for suggestions
+        self.medicines = {x["id"]: dict(x, madeAt=now - 86400 * x.pop("daysAgo", 0)) for x in seed.get("medicines", [])}
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -1954,6 +1956,256 @@ def record_delete(kind):
     return h
 
 
+# ---- medicines: prescriptions, their courses and today's intakes ------------------------------------
+COURSE_KEYS = ("courseType", "courseDataWeekdayValue", "courseDataDayIntervalValue", "courseDataCycleIntakeValue",
+               "courseDataCycleBreakValue", "isNonScheduled", "nonScheduledSingleDose", "nonScheduledDailyDose",
+               "nonScheduledIntervalHours", "courseLengthType", "courseLength", "isEndless", "notificationType")
+
+
+def _patient_tz(s, pid):
+    p = s.patients[pid]
+    return zoneinfo.ZoneInfo(p.get("tzName") or s.cities.get(p.get("cityId"), {}).get("tzName") or "UTC")
+
+
+def _course_end(c):
+    # The last day of the course, or None for an endless one (or one not started).
+    if c.get("isEndless") or not c.get("startDate") or not c.get("courseLength"):
+        return None
+    start, n = datetime.date.fromisoformat(c["startDate"]), int(c["courseLength"])
+    unit = c.get("courseLengthType") or "day"
+    if unit == "month":
+        months = start.month - 1 + n
+        end = start.replace(year=start.year + months // 12, month=months % 12 + 1, day=1) + datetime.timedelta(days=start.day - 1)
+    else:
+        end = start + datetime.timedelta(days=n * (7 if unit == "week" else 1))
+    return end - datetime.timedelta(days=1)
+
+
+def _intake_day(c, day):
+    if not c.get("startDate") or c.get("isNonScheduled"):
+        return False
+    start, end = datetime.date.fromisoformat(c["startDate"]), _course_end(c)
+    if day < start or end is not None and day > end:
+        return False
+    n = (day - start).days
+    kind = c.get("courseType") or "everyday"
+    if kind == "weekday":
+        return bool((c.get("courseDataWeekdayValue") or [True] * 7)[day.weekday()])
+    if kind == "day_interval":
+        return n % max(1, int(c.get("courseDataDayIntervalValue") or 1)) == 0
+    if kind == "cycle":
+        on, off = int(c.get("courseDataCycleIntakeValue") or 1), int(c.get("courseDataCycleBreakValue") or 0)
+        return n % (on + off) < on
+    return True
+
+
+def _today_intakes(s, x):
+    # Today's receptions: the course's times on an intake day plus one-off ones for today.
+    tz = _patient_tz(s, x["patientId"])
+    today, now = datetime.datetime.now(tz).date(), time.time()
+    slots = [dict(t) for t in x.get("times", []) if x.get("isStarted") and not x.get("stopped") and _intake_day(x, today)]
+    slots += [dict(t) for t in x.get("extra", []) if t["date"] == today.isoformat()]
+    out = []
+    for t in slots:
+        done = x.setdefault("done", {}).get("%s/%d" % (today, t["id"]), {})
+        at = datetime.datetime.combine(today, datetime.time(t["hours"], t["minutes"]), tz).timestamp() + done.get("postponed", 0)
+        status = done.get("status") or ("waits" if at > now else "missed")
+        out.append({"id": t["id"], "dose": t["dose"], "receptionAt": iso(at), "status": status})
+    return sorted(out, key=lambda r: r["receptionAt"])
+
+
+def _medicine_done(x):
+    end = _course_end(x)
+    return bool(x.get("stopped")) or end is not None and end < datetime.date.today()
+
+
+def medicine_json(s, x, pid):
+    own = x.get("source") == "patient"
+    med = s.medicaments.get(x.get("medicamentId")) or {}
+    today = _today_intakes(s, x)
+    nearest = next((r["receptionAt"] for r in today if r["status"] == "waits"), None)
+    out = {k: x.get(k) for k in COURSE_KEYS}
+    out.update({"id": x["id"], "medicalRecordId": x["id"], "madeAt": iso(x["madeAt"]), "medicamentId": x.get("medicamentId"),
+                "medicamentName": x.get("medicamentName") or med.get("title"), "medicamentUnit": x.get("unit"),
+                "medicamentType": x.get("type"), "diagnosis": x.get("diagnosis"), "reaction": x.get("reaction"),
+                "recommendations": x.get("recommendations"), "isActivated": bool(x.get("isActivated", own)),
+                "isStarted": bool(x.get("isStarted")), "isRead": x.get("isRead", True), "source": x.get("source", "doctor"),
+                "access": {"id": x["id"], "isCanView": True, "isCanEdit": own, "isCanDelete": own, "isCanComment": True},
+                "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid) if x.get("clinicId") in s.clinics else None,
+                "doctor": s.doctor_json(s.doctors[x["doctorId"]], pid) if x.get("doctorId") in s.doctors else None,
+                "startDate": x.get("startDate"), "endDate": (_course_end(x) or None) and _course_end(x).isoformat(),
+                "time": x.get("times", []), "todayTime": today, "nearestReceptionDateAt": nearest, "files": [],
+                "commentsCount": 0, "recipe": {k: out.get(k) for k in COURSE_KEYS if k.startswith(("course", "isNon", "nonS"))}
+                if x.get("hasRecipe") else None})
+    return out
+
+
+def _medicine(s, pid, m):
+    x = _get(s.medicines, m.group(1), "medicine")
+    if x["patientId"] != pid:
+        raise ApiError(404, "medicine.not_found", "No such medicine")
+    return x
+
+
+def _course(c):
+    if not isinstance(c, dict):
+        return {}
+    bad = {}
+    if c.get("courseType") not in (None, "everyday", "weekday", "day_interval", "cycle"):
+        bad["courseType"] = ["Use everyday, weekday, day_interval or cycle"]
+    if c.get("courseLengthType") not in (None, "day", "week", "month"):
+        bad["courseLengthType"] = ["Use day, week or month"]
+    if c.get("courseType") == "weekday" and (len(c.get("courseDataWeekdayValue") or []) != 7 or not any(c["courseDataWeekdayValue"])):
+        bad["courseDataWeekdayValue"] = ["Pick at least one day of the week"]
+    if c.get("startDate"):
+        c["startDate"] = str(_day(c["startDate"], "startDate"))
+    times = []
+    for n, t in enumerate(c.get("time") or [], 1):
+        if not (0 <= int(t.get("hours") or 0) < 24 and 0 <= int(t.get("minutes") or 0) < 60 and float(t.get("dose") or 0) > 0):
+            bad["time"] = ["Each time needs an hour, a minute and a dose"]
+        times.append({"id": n, "dose": float(t.get("dose") or 0), "hours": int(t.get("hours") or 0),
+                      "minutes": int(t.get("minutes") or 0)})
+    if bad:
+        raise ApiError(400, "request.invalid", "The course is wrong", bad)
+    return dict({k: c.get(k) for k in COURSE_KEYS}, times=times, **({"startDate": c["startDate"]} if c.get("startDate") else {}))
+
+
+def _medicine_fields(s, pid, b):
+    if not (b.get("medicament") or str(b.get("medicamentName") or "").strip()):
+        raise ApiError(400, "request.invalid", "Name the medicine", {"medicamentName": ["This value should not be blank."]})
+    med = _get(s.medicaments, b["medicament"], "medicament") if b.get("medicament") else None
+    out = {"medicamentId": med["id"] if med else None, "medicamentName": (b.get("medicamentName") or "").strip() or med["title"],
+           "unit": b.get("unit"), "type": b.get("type"), "diagnosis": b.get("diagnosis"), "hasRecipe": bool(b.get("hasRecipe")),
+           "recommendations": b.get("recommendations"),
+           "clinicId": _get(s.clinics, b["clinic"], "clinic")["id"] if b.get("clinic") else None,
+           "doctorId": _seen_doctor(s, pid, b["doctor"])["id"] if b.get("doctor") else None}
+    if b.get("madeAt"):
+        out["madeAt"] = _when(b["madeAt"], "madeAt")
+    out.update(_course(b.get("course")))
+    return out
+
+
+def h_medicines(s, pid, b, q, m):
+    status, text = (q.get("status") or ["active"])[0], (q.get("search") or [""])[0].lower()
+    if status not in ("active", "completed"):
+        raise ApiError(400, "request.invalid", "Unknown status", {"status": ["Use active or completed"]})
+    items = [x for x in sorted(s.medicines.values(), key=lambda x: -x["madeAt"]) if x["patientId"] == pid
+             and _medicine_done(x) == (status == "completed") and text in (medicine_json(s, x, pid)["medicamentName"] or "").lower()]
+    return 200, [medicine_json(s, x, pid) for x in page(items, q)]
+
+
+def h_medicine(s, pid, b, q, m):
+    x = _medicine(s, pid, m)
+    out = medicine_json(s, x, pid)
+    x["isRead"] = True
+    return 200, out
+
+
+def h_medicine_add(s, pid, b, q, m):
+    mid = max(s.medicines, default=0) + 1
+    s.medicines[mid] = dict({"madeAt": time.time()}, **_medicine_fields(s, pid, b), id=mid, patientId=pid, source="patient",
+                            isActivated=True, isRead=True)
+    return 200, medicine_json(s, s.medicines[mid], pid)
+
+
+def _own_medicine(s, pid, m):
+    x = _medicine(s, pid, m)
+    if x.get("source") != "patient":
+        raise ApiError(403, "medicine.not_editable", "A doctor's prescription cannot be changed")
+    return x
+
+
+def h_medicine_edit(s, pid, b, q, m):
+    x = _own_medicine(s, pid, m)
+    x.update(_medicine_fields(s, pid, b))
+    return 200, medicine_json(s, x, pid)
+
+
+def h_medicine_course(s, pid, b, q, m):
+    # The patient sets the course of any prescription (a doctor's too: when and how to take it).
+    x = _medicine(s, pid, m)
+    x.update(_course(b))
+    return 200, medicine_json(s, x, pid)
+
+
+def h_medicine_delete(s, pid, b, q, m):
+    del s.medicines[_own_medicine(s, pid, m)["id"]]
+    return 200, None
+
+
+def h_medicine_reaction(s, pid, b, q, m):
+    x = _medicine(s, pid, m)
+    need(b, "reaction")
+    x["reaction"] = b["reaction"].strip()
+    return 200, medicine_json(s, x, pid)
+
+
+def medicine_course_step(step):
+    def h(s, pid, b, q, m):
+        x = _medicine(s, pid, m)
+        if step == "activate":
+            x["isActivated"] = True
+        elif step == "start":
+            if not x.get("isActivated", x.get("source") == "patient"):
+                raise ApiError(400, "medicine.not_activated", "Accept the doctor's prescription first")
+            if not x.get("times") and not x.get("isNonScheduled"):
+                raise ApiError(400, "medicine.no_course", "Set the course's times first")
+            x["isStarted"], x["stopped"] = True, False
+            x["startDate"] = x.get("startDate") or datetime.datetime.now(_patient_tz(s, pid)).date().isoformat()
+        else:
+            if not x.get("isStarted"):
+                raise ApiError(400, "medicine.not_started", "The course has not started")
+            x["stopped"] = True
+        return 200, medicine_json(s, x, pid)
+    return h
+
+
+def h_intake_add(s, pid, b, q, m):
+    # A reception at a time of its own: on the given day only, or every intake day with no day given.
+    x = _medicine(s, pid, m)
+    need(b, "dose", "hours", "minutes")
+    t = {"dose": float(b["dose"]), "hours": int(b["hours"]), "minutes": int(b["minutes"])}
+    if not (0 <= t["hours"] < 24 and 0 <= t["minutes"] < 60 and t["dose"] > 0):
+        raise ApiError(400, "request.invalid", "Bad time or dose", {"hours": ["0-23"], "minutes": ["0-59"]})
+    t["id"] = max([y["id"] for y in x.get("times", []) + x.get("extra", [])], default=0) + 1
+    if b.get("date"):
+        x.setdefault("extra", []).append(dict(t, date=str(_day(b["date"], "date"))))
+    else:
+        x.setdefault("times", []).append(t)
+    return 200, medicine_json(s, x, pid)
+
+
+def intake_step(step):
+    def h(s, pid, b, q, m):
+        x = _medicine(s, pid, m)
+        tid = int(m.group(2))
+        if step == "delete":
+            if not any(y["id"] == tid for y in x.get("times", []) + x.get("extra", [])):
+                raise ApiError(404, "reception.not_found", "No such reception")
+            x["times"] = [y for y in x.get("times", []) if y["id"] != tid]
+            x["extra"] = [y for y in x.get("extra", []) if y["id"] != tid]
+            return 200, medicine_json(s, x, pid)
+        if not any(r["id"] == tid for r in _today_intakes(s, x)):
+            raise ApiError(404, "reception.not_found", "No such reception today")
+        done = x.setdefault("done", {}).setdefault("%s/%d" % (datetime.datetime.now(_patient_tz(s, pid)).date(), tid), {})
+        if step == "postpone":
+            need(b, "seconds")
+            if int(b["seconds"]) <= 0:
+                raise ApiError(400, "request.invalid", "Postpone by a positive time", {"seconds": ["Above zero"]})
+            done["postponed"] = done.get("postponed", 0) + int(b["seconds"])
+        else:
+            done["status"] = "taken" if step == "take" else "missed"
+        return 200, medicine_json(s, x, pid)
+    return h
+
+
+def h_medicament_suggestions(s, pid, b, q, m):
+    text = (q.get("search") or [""])[0].lower()
+    return 200, [{"medicamentId": x["id"], "title": x["title"], "subTitle": x.get("subTitle"),
+                  "isHomeopathy": bool(x.get("isHomeopathy"))}
+                 for x in page([x for x in s.medicaments.values() if text in x["title"].lower()], q)]
+
+
 # ---- clinic campaign notifications, promo codes ----------------------------------------------------
 CAMPAIGN_PAUSES = {"day": 1, "week": 7, "month": 30}  # a status that pauses a clinic's campaigns for so many days
 
@@ -2325,6 +2577,22 @@ ROUTES = [
     ("DELETE", r"api/v2/examinations/(\d+)", record_delete("exam"), True),
     ("GET", r"api/v2/consultations/(\d+)", record_get("consultation"), True),
     ("DELETE", r"api/v2/consultations/(\d+)", record_delete("consultation"), True),
+    ("GET", r"api/v2/medicaments/suggestions", h_medicament_suggestions, True),
+    ("GET", r"api/v2/medicines", h_medicines, True),
+    ("POST", r"api/v2/medicines", h_medicine_add, True),
+    ("GET", r"api/v2/medicines/(\d+)", h_medicine, True),
+    ("PUT", r"api/v2/medicines/(\d+)", h_medicine_edit, True),
+    ("DELETE", r"api/v2/medicines/(\d+)", h_medicine_delete, True),
+    ("PUT", r"api/v2/medicines/(\d+)/course", h_medicine_course, True),
+    ("PUT", r"api/v2/medicines/(\d+)/reaction", h_medicine_reaction, True),
+    ("POST", r"api/v2/medicines/(\d+)/course/start", medicine_course_step("start"), True),
+    ("POST", r"api/v2/medicines/(\d+)/course/activate", medicine_course_step("activate"), True),
+    ("POST", r"api/v2/medicines/(\d+)/course/stop", medicine_course_step("stop"), True),
+    ("POST", r"api/v2/medicines/(\d+)/times", h_intake_add, True),
+    ("POST", r"api/v2/medicines/(\d+)/times/(\d+)/take", intake_step("take"), True),
+    ("POST", r"api/v2/medicines/(\d+)/times/(\d+)/skip", intake_step("skip"), True),
+    ("POST", r"api/v2/medicines/(\d+)/times/(\d+)/postpone", intake_step("postpone"), True),
+    ("DELETE", r"api/v2/medicines/(\d+)/times/(\d+)", intake_step("delete"), True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
