@@ -79,6 +79,7 @@ class State:
         self.records = {x["id"]: dict(x, madeAt=now - 86400 * x.pop("daysAgo", 0)) for x in seed.get("medicalRecords", [])}
         self.medicaments = {x["id"]: x for x in seed.get("medicaments", [])}  # the drug reference for suggestions
         self.medicines = {x["id"]: dict(x, madeAt=now - 86400 * x.pop("daysAgo", 0)) for x in seed.get("medicines", [])}
+        self.reviews = []       # {"patientId", "kind", "doctorId" and/or "clinicId", marks, "isRecommend", "comment"}
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -2206,6 +2207,34 @@ def h_medicament_suggestions(s, pid, b, q, m):
                  for x in page([x for x in s.medicaments.values() if text in x["title"].lower()], q)]
 
 
+# ---- reviews after a visit -----------------------------------------------------------------------------
+def review(kind, marks):
+    # A patient reviews a doctor or a clinic after a visit there that has ended, once per visit.
+    def h(s, pid, b, q, m):
+        key = _get(s.doctors if kind == "doctor" else s.clinics, m.group(1), kind)["id"]
+        clinic = _int_q({"c": [b.get("clinic")]}, "c") if kind == "doctor" else key
+        if kind == "doctor":
+            need(b, "clinic")
+        seen = [e for e in s.events.values() if e["patientId"] == pid and not e.get("cancelled") and _event_ended(e)
+                and e.get(kind + "Id") == key and e.get("clinicId") == clinic]
+        done = sum(1 for r in s.reviews if r["patientId"] == pid and r["kind"] == kind and r.get(kind + "Id") == key)
+        if len(seen) <= done:
+            raise ApiError(400, "review.not_allowed", "Review after a visit that has ended")
+        out = {"patientId": pid, "kind": kind, kind + "Id": key, "clinicId": clinic, "comment": b.get("comment") or None}
+        for name in marks:
+            v = b.get(name)
+            if v in (None, "") and kind == "doctor":  # the newer form sends only the marks it asked
+                continue
+            if not str(v).isdigit() or not 1 <= int(v) <= 5:
+                raise ApiError(400, "request.invalid", "Marks go from 1 to 5", {name: ["From 1 to 5"]})
+            out[name] = int(v)
+        if b.get("isRecommend") not in (None, ""):
+            out["isRecommend"] = _bool(b["isRecommend"], "isRecommend")
+        s.reviews.append(out)
+        return 200, None
+    return h
+
+
 # ---- clinic campaign notifications, promo codes ----------------------------------------------------
 CAMPAIGN_PAUSES = {"day": 1, "week": 7, "month": 30}  # a status that pauses a clinic's campaigns for so many days
 
@@ -2593,6 +2622,8 @@ ROUTES = [
     ("POST", r"api/v2/medicines/(\d+)/times/(\d+)/skip", intake_step("skip"), True),
     ("POST", r"api/v2/medicines/(\d+)/times/(\d+)/postpone", intake_step("postpone"), True),
     ("DELETE", r"api/v2/medicines/(\d+)/times/(\d+)", intake_step("delete"), True),
+    ("POST", r"api/v2/doctors/(\d+)/reviews", review("doctor", ("advertenceMark", "questionsMark", "understandMark")), True),
+    ("POST", r"api/v2/clinics/(\d+)/reviews", review("clinic", ("timeMark", "politenessMark", "comfortMark")), True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
