@@ -80,6 +80,7 @@ class State:
         self.medicaments = {x["id"]: x for x in seed.get("medicaments", [])}  # the drug reference for suggestions
         self.medicines = {x["id"]: dict(x, madeAt=now - 86400 * x.pop("daysAgo", 0)) for x in seed.get("medicines", [])}
         self.reviews = []       # {"patientId", "kind", "doctorId" and/or "clinicId", marks, "isRecommend", "comment"}
+        self.certificates = {x["number"]: x for x in seed.get("insuranceCertificates", [])}  # issued, not yet connected
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -1063,15 +1064,39 @@ def h_opinion_cancel(s, pid, b, q, m):
     return h_event_cancel(s, pid, b, q, Call(re.match(r"(\d+)", str(live[0]["id"])), m.token))[0], None
 
 
+def insurance_json(s, x, pid):
+    program = {k: v for k, v in x.items() if k not in ("patientId", "clinicId", "certificate")}
+    program["clinic"] = s.clinic_json(s.clinics[x["clinicId"]], pid) if x.get("clinicId") else None
+    return {"id": x["id"], "program": program, "certificate": dict(x["certificate"], id=x["id"])}
+
+
 def h_insurance_programs(s, pid, b, q, m):
-    out = []
-    for x in s.programs.values():
-        if x["patientId"] != pid:
-            continue
-        program = {k: v for k, v in x.items() if k not in ("patientId", "clinicId", "certificate")}
-        program["clinic"] = s.clinic_json(s.clinics[x["clinicId"]], pid) if x.get("clinicId") else None
-        out.append({"id": x["id"], "program": program, "certificate": dict(x["certificate"], id=x["id"])})
-    return 200, out
+    return 200, [insurance_json(s, x, pid) for x in s.programs.values() if x["patientId"] == pid]
+
+
+def h_insurance_program(s, pid, b, q, m):
+    x = _get(s.programs, m.group(1), "program")
+    if x["patientId"] != pid:
+        raise ApiError(404, "program.not_found", "No such programme")
+    return 200, insurance_json(s, x, pid)
+
+
+def h_insurance_connect(s, pid, b, q, m):
+    # A certificate the insurer issued (by its number, and its end date when given) joins its programme to the patient.
+    need(b, "number")
+    number = re.sub(r"\s", "", str(b["number"])).upper()
+    c = s.certificates.get(number)
+    if c is None or b.get("expiredAt") and str(_day(b["expiredAt"], "expiredAt")) != c["endDate"]:
+        raise ApiError(404, "certificate.not_found", "No certificate with this number and date", {"number": ["Not found"]})
+    if c.get("programId") in s.programs:
+        raise ApiError(400, "certificate.already_used", "This certificate is connected already", {"number": ["Already connected"]})
+    if c["endDate"] < datetime.date.today().isoformat():
+        raise ApiError(400, "certificate.expired", "The certificate has expired", {"number": ["Expired"]})
+    iid = max(s.programs, default=0) + 1
+    s.programs[iid] = dict({k: v for k, v in c.items() if k not in ("number", "endDate")}, id=iid, patientId=pid,
+                           certificate={"number": number, "endDate": c["endDate"]})
+    c["programId"] = iid
+    return 200, insurance_json(s, s.programs[iid], pid)
 
 
 def h_barcode(s, pid, b, q, m):
@@ -2624,6 +2649,8 @@ ROUTES = [
     ("DELETE", r"api/v2/medicines/(\d+)/times/(\d+)", intake_step("delete"), True),
     ("POST", r"api/v2/doctors/(\d+)/reviews", review("doctor", ("advertenceMark", "questionsMark", "understandMark")), True),
     ("POST", r"api/v2/clinics/(\d+)/reviews", review("clinic", ("timeMark", "politenessMark", "comfortMark")), True),
+    ("GET", r"api/v2/insurance/activated-programs/(\d+)", h_insurance_program, True),
+    ("POST", r"api/v2/insurance/certificates", h_insurance_connect, True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
