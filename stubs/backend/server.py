@@ -81,6 +81,7 @@ class State:
         self.medicines = {x["id"]: dict(x, madeAt=now - 86400 * x.pop("daysAgo", 0)) for x in seed.get("medicines", [])}
         self.reviews = []       # {"patientId", "kind", "doctorId" and/or "clinicId", marks, "isRecommend", "comment"}
         self.certificates = {x["number"]: x for x in seed.get("insuranceCertificates", [])}  # issued, not yet connected
+        self.loyalty_programs = {x["id"]: x for x in seed.get("loyaltyPrograms", [])}  # clinic groups' bonus programmes
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -2260,6 +2261,101 @@ def review(kind, marks):
     return h
 
 
+# ---- loyalty programmes of clinic groups: terms, membership, offers, bonus points ---------------------
+def _member(s, x, pid):
+    mem = (x.get("members") or {}).get(str(pid))
+    if mem is None:
+        return None
+    points = sum(tr["amount"] if tr["type"] in ("accrual",) else -tr["amount"] for tr in mem.get("transactions", []))
+    return {"status": "active" if mem.get("termsId") == x["terms"]["id"] else "required_terms_accept",
+            "number": {"number": mem["number"], "expiredAt": mem.get("expiredAt")},
+            "discountPercent": x.get("discountPercent") if x.get("isDiscountEnabled") else None,
+            "bonusPoints": points if x.get("isBonusesEnabled") else None, "bonusPointsCommonExpirationDate": mem.get("expiredAt")}
+
+
+def loyalty_json(s, x, pid):
+    g = s.clinic_groups.get(x["clinicGroupId"]) or {}
+    return {"id": x["id"], "programMember": _member(s, x, pid), "isBonusesEnabled": bool(x.get("isBonusesEnabled")),
+            "isDiscountEnabled": bool(x.get("isDiscountEnabled")),
+            "clinicGroup": {"id": g.get("id"), "name": g.get("name"), "clinicsCount": len(g.get("clinicIds", [])),
+                            "address": None, "description": None, "image": None} if g else None,
+            **{k: x.get(k) for k in ("descriptionTitle", "descriptionText", "rulesTitle", "rulesText")}}
+
+
+def _loyalty(s, pid, key):
+    # The programmes of the groups of the patient's clinics.
+    x = _get(s.loyalty_programs, key, "loyalty programme")
+    mine = set(s.patients[pid].get("clinicIds") or [])
+    if not mine & set((s.clinic_groups.get(x["clinicGroupId"]) or {}).get("clinicIds", [])):
+        raise ApiError(404, "loyalty_programme.not_found", "No such loyalty programme")
+    return x
+
+
+def h_loyalty_programs(s, pid, b, q, m):
+    out = []
+    for x in s.loyalty_programs.values():
+        try:
+            out.append(loyalty_json(s, _loyalty(s, pid, x["id"]), pid))
+        except ApiError:
+            continue
+    return 200, out
+
+
+def h_loyalty_program(s, pid, b, q, m):
+    return 200, loyalty_json(s, _loyalty(s, pid, m.group(1)), pid)
+
+
+def h_loyalty_offers(s, pid, b, q, m):
+    return 200, page(_loyalty(s, pid, m.group(1)).get("offers", []), q)
+
+
+def h_loyalty_terms(s, pid, b, q, m):
+    return 200, _loyalty(s, pid, m.group(1))["terms"]
+
+
+def h_loyalty_join(s, pid, b, q, m):
+    # Accepting a programme's terms the first time makes the patient a member with a card number of their own.
+    aid = int(m.group(1))
+    x = next((x for x in s.loyalty_programs.values() if x["terms"]["id"] == aid), None)
+    if x is None:
+        raise ApiError(404, "agreement.not_found", "No such agreement")
+    _loyalty(s, pid, x["id"])
+    members = x.setdefault("members", {})
+    if str(pid) in members:
+        raise ApiError(400, "loyalty.already_member", "The patient is a member already")
+    members[str(pid)] = {"number": "%d%08d" % (x["id"], pid), "termsId": aid, "transactions": [],
+                         "expiredAt": (datetime.date.today() + datetime.timedelta(days=365)).isoformat()}
+    return 200, None
+
+
+def h_loyalty_accept(s, pid, b, q, m):
+    x = _loyalty(s, pid, m.group(1))
+    mem = (x.get("members") or {}).get(str(pid))
+    if mem is None or x["terms"]["id"] != int(m.group(2)):
+        raise ApiError(400, "request.invalid", "Accept the programme's current terms as a member")
+    mem["termsId"] = x["terms"]["id"]
+    return 200, None
+
+
+def _loyalty_member(s, pid, m):
+    x = _loyalty(s, pid, m.group(1))
+    if _member(s, x, pid) is None:
+        raise ApiError(404, "loyalty.not_member", "The patient is not a member of this programme")
+    return x
+
+
+def h_loyalty_member(s, pid, b, q, m):
+    return 200, _member(s, _loyalty_member(s, pid, m), pid)
+
+
+def h_loyalty_transactions(s, pid, b, q, m):
+    x = _loyalty_member(s, pid, m)
+    since = _when(q["from"][0], "from") if (q.get("from") or [""])[0] else 0
+    items = sorted((tr for tr in x["members"][str(pid)].get("transactions", []) if _when(tr["madeAt"], "madeAt") >= since),
+                   key=lambda tr: tr["madeAt"], reverse=True)
+    return 200, [dict(tr, isIncome=tr["type"] == "accrual") for tr in page(items, q)]
+
+
 # ---- clinic campaign notifications, promo codes ----------------------------------------------------
 CAMPAIGN_PAUSES = {"day": 1, "week": 7, "month": 30}  # a status that pauses a clinic's campaigns for so many days
 
@@ -2651,6 +2747,14 @@ ROUTES = [
     ("POST", r"api/v2/clinics/(\d+)/reviews", review("clinic", ("timeMark", "politenessMark", "comfortMark")), True),
     ("GET", r"api/v2/insurance/activated-programs/(\d+)", h_insurance_program, True),
     ("POST", r"api/v2/insurance/certificates", h_insurance_connect, True),
+    ("GET", r"api/v2/loyalty-programs", h_loyalty_programs, True),
+    ("GET", r"api/v2/loyalty-programs/(\d+)", h_loyalty_program, True),
+    ("GET", r"api/v2/loyalty-programs/(\d+)/offers", h_loyalty_offers, True),
+    ("GET", r"api/v2/loyalty/programs/(\d+)/terms", h_loyalty_terms, True),
+    ("POST", r"api/v2/loyalty/agreements/(\d+)/activate", h_loyalty_join, True),
+    ("POST", r"api/v2/loyalty/programs/(\d+)/terms/(\d+)/accept", h_loyalty_accept, True),
+    ("GET", r"api/v2/loyalty/programs/(\d+)/member", h_loyalty_member, True),
+    ("GET", r"api/v2/loyalty/programs/(\d+)/transactions", h_loyalty_transactions, True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
