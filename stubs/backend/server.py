@@ -2866,6 +2866,8 @@ class Handler(BaseHTTPRequestHandler):
             raise ApiError(405 if known else 404, "request.not_found", "No such endpoint: %s %s" % (self.command, path))
         except ApiError as e:
             self.reply(e.status, e.body)
+        except (ValueError, TypeError, AttributeError) as e:  # a number, date or field of the wrong form
+            self.reply(400, ApiError(400, "request.invalid", "Malformed request: %s" % e).body)
 
     do_GET = do_POST = do_PUT = do_DELETE = do_PATCH = handle_any
 
