@@ -82,6 +82,7 @@ class State:
         self.reviews = []       # {"patientId", "kind", "doctorId" and/or "clinicId", marks, "isRecommend", "comment"}
         self.certificates = {x["number"]: x for x in seed.get("insuranceCertificates", [])}  # issued, not yet connected
         self.loyalty_programs = {x["id"]: x for x in seed.get("loyaltyPrograms", [])}  # clinic groups' bonus programmes
+        self.link_codes = {}    # patient id -> {"code", "expires"}: the code a clinic's staff enters to link the patient
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -2356,6 +2357,57 @@ def h_loyalty_transactions(s, pid, b, q, m):
     return 200, [dict(tr, isIncome=tr["type"] == "accrual") for tr in page(items, q)]
 
 
+# ---- the patient's clinics, price lists, the code that links a patient at a clinic --------------------
+def h_my_clinics(s, pid, b, q, m):
+    # Every clinic (in the city, by name), the patient's own marked and first.
+    text, city = (q.get("search") or [""])[0].lower(), _int_q(q, "city")
+    mine = s.patients[pid].get("clinicIds") or []
+    items = sorted((c for c in s.clinics.values() if text in c["name"].lower() and (city is None or c.get("cityId") == city)),
+                   key=lambda c: (c["id"] not in mine, c["name"]))
+    return 200, [{"clinic": s.clinic_json(c, pid), "isMy": c["id"] in mine} for c in page(items, q)]
+
+
+def h_chat_clinics(s, pid, b, q, m):
+    # The patient's clinics, where a chat can be opened.
+    text = (q.get("search") or [""])[0].lower()
+    items = [s.clinics[c] for c in s.patients[pid].get("clinicIds") or [] if c in s.clinics and text in s.clinics[c]["name"].lower()]
+    return 200, [{"clinic": s.clinic_json(c, pid), "isMy": True} for c in page(items, q)]
+
+
+def _price_items(s, cid, spec, text):
+    return [{"id": x["id"], "title": x["name"], "price": x["visitPrice"], "currency": "RUB"} for x in s.services.values()
+            if x["clinicId"] == cid and x["specializationId"] == spec and x.get("visitPrice") is not None
+            and text in x["name"].lower()]
+
+
+def h_price_sections(s, pid, b, q, m):
+    # One section a speciality, holding the clinic's services of it.
+    cid, text = _get(s.clinics, m.group(1), "clinic")["id"], (q.get("search") or [""])[0].lower()
+    out = []
+    for spec in sorted({x["specializationId"] for x in s.services.values() if x["clinicId"] == cid}):
+        items = _price_items(s, cid, spec, text)
+        if items:
+            out.append({"id": spec, "title": s.specializations[spec]["name"], "items": items})
+    return 200, page(out, q)
+
+
+def h_price_section(s, pid, b, q, m):
+    cid, spec = _get(s.clinics, m.group(1), "clinic")["id"], _get(s.specializations, m.group(2), "section")["id"]
+    return 200, page(_price_items(s, cid, spec, (q.get("search") or [""])[0].lower()), q)
+
+
+def h_link_code(s, pid, b, q, m):
+    c = s.link_codes.get(pid)
+    if not c or c["expires"] < time.time():
+        return 204, None
+    return 200, {"code": c["code"]}
+
+
+def h_link_code_new(s, pid, b, q, m):
+    s.link_codes[pid] = {"code": "%06d" % secrets.randbelow(10 ** 6), "expires": time.time() + 3600}
+    return 200, {"code": s.link_codes[pid]["code"]}
+
+
 # ---- clinic campaign notifications, promo codes ----------------------------------------------------
 CAMPAIGN_PAUSES = {"day": 1, "week": 7, "month": 30}  # a status that pauses a clinic's campaigns for so many days
 
@@ -2755,6 +2807,12 @@ ROUTES = [
     ("POST", r"api/v2/loyalty/programs/(\d+)/terms/(\d+)/accept", h_loyalty_accept, True),
     ("GET", r"api/v2/loyalty/programs/(\d+)/member", h_loyalty_member, True),
     ("GET", r"api/v2/loyalty/programs/(\d+)/transactions", h_loyalty_transactions, True),
+    ("GET", r"api/v2/clinics/my", h_my_clinics, True),
+    ("GET", r"api/v2/clinics/chat", h_chat_clinics, True),
+    ("GET", r"api/v2/clinics/(\d+)/price-list", h_price_sections, True),
+    ("GET", r"api/v2/clinics/(\d+)/price-list/(\d+)", h_price_section, True),
+    ("GET", r"api/v2/clinic/connection-code", h_link_code, True),
+    ("POST", r"api/v2/clinic/connection-code", h_link_code_new, True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
