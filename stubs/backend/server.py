@@ -83,6 +83,7 @@ class State:
         self.certificates = {x["number"]: x for x in seed.get("insuranceCertificates", [])}  # issued, not yet connected
         self.loyalty_programs = {x["id"]: x for x in seed.get("loyaltyPrograms", [])}  # clinic groups' bonus programmes
         self.link_codes = {}    # patient id -> {"code", "expires"}: the code a clinic's staff enters to link the patient
+        self.likes = {}         # (patient id, "story" or "news", id) -> True (liked) / False (disliked)
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -788,7 +789,7 @@ def h_personal_doctor(s, pid, b, q, m):
 
 def feed_json(s, f, pid):
     return {"id": f["id"], "type": f["type"], "isRead": f.get("isRead", False), "date": f.get("date"),
-            "news": {"id": f["id"], "news": dict(f["news"], id=f["id"]), "isLiked": None,
+            "news": {"id": f["id"], "news": dict(f["news"], id=f["id"]), "isLiked": s.likes.get((pid, "news", f["id"])),
                      "clinic": s.clinic_json(s.clinics[f["clinicId"]], pid) if f.get("clinicId") else None}
             if f.get("news") else None,
             "clinic": s.clinic_json(s.clinics[f["clinicId"]], pid) if f.get("clinicId") else None,
@@ -857,10 +858,50 @@ def h_stories(s, pid, b, q, m):
             continue
         if x["id"] in watched and x["story"].get("isAutoArchiveEnabled"):
             continue
-        session = {"id": x["id"], "isLiked": None, "isUnread": x["id"] not in watched,
-                   "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid), "story": x["story"]}
-        out.append({"id": x["id"], "type": "story", "storySession": session})
+        out.append({"id": x["id"], "type": "story", "storySession": story_session(s, x, pid)})
     return 200, out
+
+
+def story_session(s, x, pid):
+    return {"id": x["id"], "isLiked": s.likes.get((pid, "story", x["id"])),
+            "isUnread": x["id"] not in s.watched_stories.get(pid, set()),
+            "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid), "story": x["story"]}
+
+
+def h_story(s, pid, b, q, m):
+    return 200, story_session(s, _get(s.stories, m.group(1), "story"), pid)
+
+
+def _news(s, pid, key):
+    f = _get(s.feed, key, "news")
+    if f["patientId"] != pid or not f.get("news"):
+        raise ApiError(404, "news.not_found", "No such news")
+    return f
+
+
+def h_news(s, pid, b, q, m):
+    return 200, feed_json(s, _news(s, pid, m.group(1)), pid)["news"]
+
+
+def h_news_clinics(s, pid, b, q, m):
+    f = _news(s, pid, m.group(1))
+    return 200, [s.clinic_json(s.clinics[f["clinicId"]], pid)] if f.get("clinicId") in s.clinics else []
+
+
+def like(kind, on):
+    # A story with likes on, or a likable news item; liking again keeps the one vote.
+    def h(s, pid, b, q, m):
+        if kind == "story":
+            x = _get(s.stories, m.group(1), "story")
+            allowed = x["story"].get("isLikesEnabled")
+        else:
+            x = _news(s, pid, m.group(1))
+            allowed = x["news"].get("isLikable")
+        if not allowed:
+            raise ApiError(400, "%s.not_likable" % kind, "This %s takes no likes" % kind)
+        s.likes[(pid, kind, x["id"])] = on
+        return 200, None
+    return h
 
 
 def h_story_watched(s, pid, b, q, m):
@@ -2813,6 +2854,14 @@ ROUTES = [
     ("GET", r"api/v2/clinics/(\d+)/price-list/(\d+)", h_price_section, True),
     ("GET", r"api/v2/clinic/connection-code", h_link_code, True),
     ("POST", r"api/v2/clinic/connection-code", h_link_code_new, True),
+    ("GET", r"api/v2/marketing/stories/(\d+)", h_story, True),
+    ("POST", r"api/v2/marketing/stories/(\d+)/mark-watched", h_story_watched, True),
+    ("POST", r"api/v2/marketing/stories/(\d+)/like", like("story", True), True),
+    ("POST", r"api/v2/marketing/stories/(\d+)/dislike", like("story", False), True),
+    ("GET", r"api/v2/news/sessions/(\d+)", h_news, True),
+    ("GET", r"api/v2/news/sessions/(\d+)/clinics", h_news_clinics, True),
+    ("POST", r"api/v2/news/sessions/(\d+)/like", like("news", True), True),
+    ("POST", r"api/v2/news/sessions/(\d+)/dislike", like("news", False), True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
