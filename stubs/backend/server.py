@@ -84,6 +84,8 @@ class State:
         self.loyalty_programs = {x["id"]: x for x in seed.get("loyaltyPrograms", [])}  # clinic groups' bonus programmes
         self.link_codes = {}    # patient id -> {"code", "expires"}: the code a clinic's staff enters to link the patient
         self.likes = {}         # (patient id, "story" or "news", id) -> True (liked) / False (disliked)
+        self.shop = seed.get("analyzesShop", {})  # the lab shop: analyses, their categories, body systems, diseases
+        self.orders = {}        # analyses order id -> the order
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -2449,6 +2451,188 @@ def h_link_code_new(s, pid, b, q, m):
     return 200, {"code": s.link_codes[pid]["code"]}
 
 
+# ---- the lab-analyses shop: catalogue, cart check, orders -------------------------------------------
+def _shop_city_clinics(s, city):
+    return [c for c in s.clinics.values() if c.get("cityId") == city]
+
+
+def _analysis_clinics(s, a, city):
+    return [c for c in a.get("clinicIds", []) if c in s.clinics and s.clinics[c].get("cityId") == city]
+
+
+def analysis_json(s, a, city):
+    return {"id": a["id"], "title": a["title"], "description": a.get("description") or "", "position": a.get("position"),
+            "isComplex": bool(a.get("isComplex")), "imageUrl": None, "price": a["price"], "currency": "RUB",
+            "isAvailable": bool(_analysis_clinics(s, a, city))}
+
+
+def shop_list(key):
+    def h(s, pid, b, q, m):
+        text = (q.get("query") or [""])[0].lower()
+        return 200, page([x for x in s.shop.get(key, []) if text in x["title"].lower()
+                          or any(text in y["title"].lower() for y in x.get("children") or [])], q)
+    return h
+
+
+def h_shop_analyzes(s, pid, b, q, m):
+    city = _int_q(q, "city")
+    ids = lambda k: {int(x) for x in q.get(k) or []}
+    cats, systems, diseases, only = ids("categories[]"), ids("bodySystems[]"), ids("diseases[]"), ids("ids[]")
+    complex_ = (q.get("isComplex") or [""])[0]
+    text = (q.get("query") or [""])[0].lower()
+    items = [a for a in s.shop.get("analyzes", []) if text in a["title"].lower()
+             and (not cats or cats & set(a.get("categoryIds", []))) and (not systems or systems & set(a.get("bodySystemIds", [])))
+             and (not diseases or diseases & set(a.get("diseaseIds", []))) and (not only or a["id"] in only)
+             and (complex_ == "" or bool(a.get("isComplex")) == (complex_ == "true"))]
+    return 200, [analysis_json(s, a, city) for a in page(sorted(items, key=lambda a: a.get("position") or 0), q)]
+
+
+def h_shop_popular(s, pid, b, q, m):
+    city, complex_ = _int_q(q, "city"), (q.get("isComplex") or ["false"])[0] == "true"
+    items = [a for a in s.shop.get("analyzes", []) if a.get("position") and bool(a.get("isComplex")) == complex_
+             and _analysis_clinics(s, a, city)]
+    return 200, [analysis_json(s, a, city) for a in sorted(items, key=lambda a: a["position"])]
+
+
+def _shop_cities(s):
+    ids = {s.clinics[c]["cityId"] for a in s.shop.get("analyzes", []) for c in a.get("clinicIds", []) if c in s.clinics}
+    return [s.cities[i] for i in sorted(ids) if i in s.cities]
+
+
+def h_shop_cities(s, pid, b, q, m):
+    text, only = (q.get("query") or [""])[0].lower(), {int(x) for x in q.get("ids[]") or []}
+    return 200, page([c for c in _shop_cities(s) if text in c["name"].lower() and (not only or c["id"] in only)], q)
+
+
+def h_shop_default_city(s, pid, b, q, m):
+    # The asked city if the shop works there, else the patient's, else the first the shop works in.
+    cities = {c["id"]: c for c in _shop_cities(s)}
+    for cid in (_int_q(q, "city"), s.patients[pid].get("cityId")):
+        if cid in cities:
+            return 200, cities[cid]
+    if not cities:
+        raise ApiError(404, "city.not_found", "The shop works in no city")
+    return 200, next(iter(cities.values()))
+
+
+def h_shop_profile(s, pid, b, q, m):
+    p = s.patient_json(s.patients[pid])
+    return 200, {"surname": p["surname"], "name": p["name"], "patronymic": p["patronymic"], "birthday": p["birthday"],
+                 "biologicalSex": p["sex"], "email": p["email"], "isEmailVerified": p["isEmailVerified"],
+                 "phone": str(p["phone"]) if p["phone"] else None, "isPhoneVerified": p["isPhoneVerified"],
+                 "isProfileOwner": True}
+
+
+def _cart(s, city, ids, home, clinic):
+    # What of the cart can be done in the city (at the clinic / at home), and what it costs.
+    if city not in s.cities:
+        raise ApiError(400, "request.invalid", "Unknown city", {"city": ["Unknown city"]})
+    found = {a["id"]: a for a in s.shop.get("analyzes", [])}
+    unknown = [i for i in ids if i not in found]
+    if unknown or not ids:
+        raise ApiError(400, "request.invalid", "Unknown analyses", {"analyzes": ["Unknown analysis"]})
+    cart = lambda a: {"id": a["id"], "serviceCode": a["serviceCode"], "isComplex": bool(a.get("isComplex")), "title": a["title"],
+                      "durationInHours": a.get("durationInHours"), "price": a["price"], "currency": "RUB"}
+    chosen = [found[i] for i in ids]
+    unavailable = [a for a in chosen if not _analysis_clinics(s, a, city)]
+    ok = [a for a in chosen if a not in unavailable]
+    no_home = [a for a in ok if not a.get("isDraneLioAllowed")]
+    no_visit = [a for a in ok if not a.get("isClinicVisitAllowed")]
+    not_here = [a for a in ok if clinic is not None and clinic not in a.get("clinicIds", [])]
+    extra = s.shop.get("homeVisit") if home else None
+    bio = s.shop.get("biomaterialsPrice", 0) if ok else 0
+    price = sum(a["price"] for a in ok)
+    return {"analyzes": [cart(a) for a in ok], "additionalServices": [dict(extra, currency="RUB")] if extra else [],
+            "draneLioNotAllowedAnalyzes": [cart(a) for a in no_home], "clinicVisitNotAllowedAnalyzes": [cart(a) for a in no_visit],
+            "clinicVisitNotAllowedForSelectedClinicAnalyzes": [cart(a) for a in not_here],
+            "unavailableAnalyzes": [{k: cart(a)[k] for k in ("id", "serviceCode", "isComplex", "title")} for a in unavailable],
+            "analyzesPrice": price, "biomaterialsPrice": bio, "totalPrice": price + bio + (extra or {}).get("price", 0),
+            "currency": "RUB"}, chosen
+
+
+def h_shop_check(s, pid, b, q, m):
+    ids = [int(x) for x in q.get("analyzes[]") or []]
+    return 200, _cart(s, _int_q(q, "city"), ids, (q.get("isDraneLio") or [""])[0] == "true", _int_q(q, "clinic"))[0]
+
+
+def h_shop_clinics(s, pid, b, q, m):
+    # Clinics of the city that do every analysis of the cart.
+    city, ids = _int_q(q, "city"), [int(x) for x in q.get("analyzes[]") or []]
+    found = {a["id"]: a for a in s.shop.get("analyzes", [])}
+    items = [c for c in _shop_city_clinics(s, city) if all(c["id"] in found.get(i, {}).get("clinicIds", []) for i in ids)]
+    return 200, [s.clinic_json(c, pid) for c in page(items, q)]
+
+
+def order_json(s, o, pid):
+    c = s.clinics.get(o.get("clinicId"))
+    group = next((g for g in s.clinic_groups.values() if o["clinicIds"] and o["clinicIds"][0] in g["clinicIds"]), None)
+    found = {a["id"]: a for a in s.shop.get("analyzes", [])}
+    return {"id": o["id"], "createdAt": iso(o["createdAt"]), "status": o["status"], "isUnread": o.get("isUnread", False),
+            "orderNumber": "A-%06d" % o["id"],
+            "analyzes": [{"id": a["id"], "isComplex": bool(a.get("isComplex")), "serviceCode": a["serviceCode"],
+                          "title": a["title"], "preparationDescription": a.get("preparation"),
+                          "durationInHours": a.get("durationInHours"), "isClinicVisitAllowed": bool(a.get("isClinicVisitAllowed")),
+                          "isDraneLioAllowed": bool(a.get("isDraneLioAllowed"))} for a in (found[i] for i in o["analyzes"])],
+            "clinicVisit": {"clinic": s.clinic_json(c, pid)} if c else None,
+            "draneLio": dict(o["home"], city=s.cities[o["cityId"]]) if o.get("home") else None,
+            "payment": {"isOnlinePayment": o.get("online", False), "analyzesPrice": o["price"]["analyzesPrice"],
+                        "biomaterialsPrice": o["price"]["biomaterialsPrice"], "totalPrice": o["price"]["totalPrice"],
+                        "currency": "RUB"},
+            "clinicGroup": {"id": group["id"], "name": group["name"], "clinicsCount": len(group["clinicIds"])} if group else None}
+
+
+def h_order_create(s, pid, b, q, m):
+    need(b, "city")
+    ids = [int(i) for i in b.get("analyzes") or []]
+    visit, home = b.get("clinicVisit"), b.get("draneLio")
+    if bool(visit) == bool(home):
+        raise ApiError(400, "request.invalid", "Choose a clinic visit or a visit at home", {"clinicVisit": ["Choose one"]})
+    clinic = _get(s.clinics, visit["clinic"], "clinic")["id"] if visit else None
+    if home and not str(home.get("address") or "").strip():
+        raise ApiError(400, "request.invalid", "Give the address", {"draneLio.address": ["This value should not be blank."]})
+    cart, chosen = _cart(s, int(b["city"]), ids, bool(home), clinic)
+    blocked = cart["unavailableAnalyzes"] or (cart["draneLioNotAllowedAnalyzes"] if home else
+                                              cart["clinicVisitNotAllowedAnalyzes"] + cart["clinicVisitNotAllowedForSelectedClinicAnalyzes"])
+    if blocked:
+        raise ApiError(400, "order.not_available", "Some analyses cannot be done so", {"analyzes": [x["title"] for x in blocked]})
+    oid = max(s.orders, default=0) + 1
+    s.orders[oid] = {"id": oid, "patientId": pid, "createdAt": time.time(), "status": "CREATED", "analyzes": ids,
+                     "cityId": int(b["city"]), "clinicId": clinic, "clinicIds": [clinic] if clinic else _analysis_clinics(s, chosen[0], int(b["city"])),
+                     "home": {k: home.get(k) for k in ("address", "flat", "comment")} if home else None,
+                     "price": {k: cart[k] for k in ("analyzesPrice", "biomaterialsPrice", "totalPrice")}}
+    return 200, order_json(s, s.orders[oid], pid)
+
+
+def _order(s, pid, m):
+    o = _get(s.orders, m.group(1), "order")
+    if o["patientId"] != pid:
+        raise ApiError(404, "order.not_found", "No such order")
+    return o
+
+
+def h_orders(s, pid, b, q, m):
+    mine = sorted((o for o in s.orders.values() if o["patientId"] == pid), key=lambda o: -o["createdAt"])
+    return 200, [order_json(s, o, pid) for o in page(mine, q)]
+
+
+def h_order(s, pid, b, q, m):
+    o = _order(s, pid, m)
+    out = order_json(s, o, pid)
+    o["isUnread"] = False
+    return 200, out
+
+
+def order_step(step):
+    # A new order is confirmed (to be paid at the clinic) or cancelled; a confirmed one can still be cancelled.
+    def h(s, pid, b, q, m):
+        o = _order(s, pid, m)
+        if o["status"] not in (("CREATED",) if step == "confirm" else ("CREATED", "CONFIRMED")):
+            raise ApiError(400, "order.wrong_status", "The order is %s" % o["status"].lower())
+        o["status"] = "CONFIRMED" if step == "confirm" else "CANCELED"
+        return 200, None
+    return h
+
+
 # ---- clinic campaign notifications, promo codes ----------------------------------------------------
 CAMPAIGN_PAUSES = {"day": 1, "week": 7, "month": 30}  # a status that pauses a clinic's campaigns for so many days
 
@@ -2862,6 +3046,21 @@ ROUTES = [
     ("GET", r"api/v2/news/sessions/(\d+)/clinics", h_news_clinics, True),
     ("POST", r"api/v2/news/sessions/(\d+)/like", like("news", True), True),
     ("POST", r"api/v2/news/sessions/(\d+)/dislike", like("news", False), True),
+    ("GET", r"api/v2/analyzes-showcase/categories", shop_list("categories"), True),
+    ("GET", r"api/v2/analyzes-showcase/body-systems", shop_list("bodySystems"), True),
+    ("GET", r"api/v2/analyzes-showcase/diseases", shop_list("diseases"), True),
+    ("GET", r"api/v2/analyzes-showcase/analyzes", h_shop_analyzes, True),
+    ("GET", r"api/v2/analyzes-showcase/analyzes/popular", h_shop_popular, True),
+    ("GET", r"api/v2/analyzes-showcase/cities", h_shop_cities, True),
+    ("GET", r"api/v2/analyzes-showcase/default-city", h_shop_default_city, True),
+    ("GET", r"api/v2/analyzes-showcase/cart/profile-info", h_shop_profile, True),
+    ("GET", r"api/v2/analyzes-showcase/cart/check-availability", h_shop_check, True),
+    ("GET", r"api/v2/analyzes-showcase/cart/clinics", h_shop_clinics, True),
+    ("POST", r"api/v2/analyzes-showcase/orders", h_order_create, True),
+    ("GET", r"api/v2/analyzes-showcase/orders", h_orders, True),
+    ("GET", r"api/v2/analyzes-showcase/orders/(\d+)", h_order, True),
+    ("POST", r"api/v2/analyzes-showcase/orders/(\d+)/cancel", order_step("cancel"), True),
+    ("POST", r"api/v2/analyzes-showcase/orders/(\d+)/confirm", order_step("confirm"), True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
