@@ -1950,13 +1950,14 @@ def record_json(s, x, pid):
 
 
 def h_records(s, pid, b, q, m):
-    types = set(q.get("types[]") or [])
+    types, doctor = set(q.get("types[]") or []), _int_q(q, "doctor")
     text = (q.get("search") or [""])[0].lower()
     items = []
     for x in sorted(s.records.values(), key=lambda x: -x["madeAt"]):
         kind = RECORD_KINDS[x["kind"]]
         title, subtitle = x.get(kind[3]), x.get(kind[4])
-        if x["patientId"] != pid or types and kind[0] not in types or text not in ("%s %s" % (title, subtitle)).lower():
+        if x["patientId"] != pid or types and kind[0] not in types or text not in ("%s %s" % (title, subtitle)).lower() \
+                or doctor is not None and x.get("doctorId") != doctor:
             continue
         items.append({"id": x["id"], "medicalDataType": kind[0], "medicalDataId": x["id"], "title": title,
                       "subtitle": subtitle, "filesCount": len(x.get("files") or []), "commentsCount": 0,
