@@ -86,6 +86,8 @@ class State:
         self.likes = {}         # (patient id, "story" or "news", id) -> True (liked) / False (disliked)
         self.shop = seed.get("analyzesShop", {})  # the lab shop: analyses, their categories, body systems, diseases
         self.orders = {}        # analyses order id -> the order
+        self.site_visits = {}   # clinic id -> times patients opened its site from the app
+        self.insurer_skipped = set()  # patients who put off connecting their insurer's programme
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -2291,7 +2293,8 @@ def review(kind, marks):
         done = sum(1 for r in s.reviews if r["patientId"] == pid and r["kind"] == kind and r.get(kind + "Id") == key)
         if len(seen) <= done:
             raise ApiError(400, "review.not_allowed", "Review after a visit that has ended")
-        out = {"patientId": pid, "kind": kind, kind + "Id": key, "clinicId": clinic, "comment": b.get("comment") or None}
+        out = {"patientId": pid, "kind": kind, kind + "Id": key, "clinicId": clinic, "comment": b.get("comment") or None,
+               "at": time.time()}
         for name in marks:
             v = b.get(name)
             if v in (None, "") and kind == "doctor":  # the newer form sends only the marks it asked
@@ -2632,6 +2635,75 @@ def order_step(step):
         o["status"] = "CONFIRMED" if step == "confirm" else "CANCELED"
         return 200, None
     return h
+
+
+# ---- doctors' published reviews, clinic branches and statistics, the insurer's connection ------------
+def h_doctor_reviews(s, pid, b, q, m):
+    # Reviews with a comment are published, the author shown by name and initial.
+    d = _seen_doctor(s, pid, m.group(1))
+    items = sorted((r for r in s.reviews if r["kind"] == "doctor" and r.get("doctorId") == d["id"] and r.get("comment")),
+                   key=lambda r: -r["at"])
+    out = []
+    for r in page(items, q):
+        a = s.patients[r["patientId"]]
+        marks = [r[k] for k in ("advertenceMark", "questionsMark", "understandMark") if k in r]
+        out.append({"comment": r["comment"], "createdAt": iso(r["at"]), "isRecommend": r.get("isRecommend"),
+                    "authorName": " ".join(x for x in (a.get("name"), (a.get("surname") or "")[:1] + "." if a.get("surname") else None) if x),
+                    "averageMark": round(sum(marks) / len(marks), 1) if marks else None})
+    return 200, out
+
+
+def h_filials(s, pid, b, q, m):
+    c = _get(s.clinics, m.group(1), "clinic")
+    ids = {x for g in s.clinic_groups.values() if c["id"] in g["clinicIds"] for x in g["clinicIds"]} - {c["id"]}
+    return 200, [s.clinic_json(s.clinics[i], pid) for i in page(sorted(i for i in ids if i in s.clinics), q)]
+
+
+def h_site_visit(s, pid, b, q, m):
+    c = _get(s.clinics, m.group(1), "clinic")
+    s.site_visits[c["id"]] = s.site_visits.get(c["id"], 0) + 1
+    return 200, None
+
+
+def h_callback_window(s, pid, b, q, m):
+    # A call back within a window of time (the newer form of the call-back request).
+    need(b, "startDate", "endDate")
+    start, end = _when(b["startDate"], "startDate"), _when(b["endDate"], "endDate")
+    if end <= start or end < time.time():
+        raise ApiError(400, "request.invalid", "Bad time window", {"startDate": ["Pick a later window"]})
+    return h_callback(s, pid, dict(b, callbackAt=b.get("callbackAt") or b["startDate"]), q, m)
+
+
+def h_insurer_status(s, pid, b, q, m):
+    # The patient is asked to connect the insurer's programme while the config requires it, none is connected
+    # and the patient has not put it off.
+    need_it = bool(s.customization.get("isInsuranceRegistrationStepRequired")) and pid not in s.insurer_skipped \
+        and not any(x["patientId"] == pid for x in s.programs.values())
+    return 200, {"__typename": "InsuranceConnectionStatus", "isConnectionRequired": need_it}
+
+
+def h_insurer_skip(s, pid, b, q, m):
+    s.insurer_skipped.add(pid)
+    return 200, None
+
+
+def h_telemed_terms(s, pid, b, q, m):
+    # The telemedicine terms of the clinic (or the doctor's first clinic), unless the patient accepted them.
+    clinic, doctor = _int_q(q, "clinic"), _int_q(q, "doctor")
+    if clinic is None and doctor is not None:
+        clinic = (_seen_doctor(s, pid, doctor)["clinicIds"] or [None])[0]
+    terms = (s.clinics.get(clinic) or {}).get("telemedTerms")
+    if not terms or terms["id"] in s.accepted_terms.get(pid, set()):
+        return 204, None
+    return 200, terms
+
+
+def h_telemed_terms_accept(s, pid, b, q, m):
+    tid = int(b.get("terms") or 0)
+    if not any((c.get("telemedTerms") or {}).get("id") == tid for c in s.clinics.values()):
+        raise ApiError(404, "terms.not_found", "No such terms", {"terms": ["Not found"]})
+    s.accepted_terms.setdefault(pid, set()).add(tid)
+    return 200, None
 
 
 # ---- clinic campaign notifications, promo codes ----------------------------------------------------
@@ -3062,6 +3134,14 @@ ROUTES = [
     ("GET", r"api/v2/analyzes-showcase/orders/(\d+)", h_order, True),
     ("POST", r"api/v2/analyzes-showcase/orders/(\d+)/cancel", order_step("cancel"), True),
     ("POST", r"api/v2/analyzes-showcase/orders/(\d+)/confirm", order_step("confirm"), True),
+    ("GET", r"api/v2/doctors/(\d+)/reviews", h_doctor_reviews, True),
+    ("GET", r"api/v2/clinics/(\d+)/filials", h_filials, True),
+    ("POST", r"api/v2/clinics/(\d+)/site-visit", h_site_visit, True),
+    ("POST", r"api/v2/clinics/(\d+)/callback-requests", h_callback_window, True),
+    ("GET", r"api/v2/capitalpolis/insurance/connection-status", h_insurer_status, True),
+    ("PUT", r"api/v2/capitalpolis/insurance/skip-connection-request", h_insurer_skip, True),
+    ("GET", r"api/v2/terms/telemed/not-accepted", h_telemed_terms, True),
+    ("POST", r"api/v2/terms/telemed/accept", h_telemed_terms_accept, True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
