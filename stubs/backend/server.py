@@ -1928,6 +1928,8 @@ RECORD_KINDS = {
     "allergy": ("medical_data.allergy", ("allergen", "state"), ("allergen",), "allergen", "state"),
     "exam": ("medical_data.exam", ("name", "diagnosis", "complaints", "caseHistory", "conclusion", "recommendations"),
              ("name",), "name", "diagnosis"),
+    "vaccination": ("medical_data.vaccination", ("name", "intakesMultiplicity", "intakes"), ("name",), "name",
+                    "intakesMultiplicity"),
     "consultation": ("medical_data.consultation", ("consultationType", "diagnosis", "complaints", "caseHistory",
                                                    "conclusion", "recommendations"), (), "diagnosis", "recommendations"),
 }
@@ -1990,6 +1992,10 @@ def _record_fields(s, pid, kind, b):
     need(b, *required)
     out = {k: b.get(k) for k in fields}
     out["files"] = _files(s, pid, b.get("files"))
+    if kind == "vaccination":  # each intake of the vaccine: its dose's title, date and serial number
+        out["intakes"] = [{"id": n, "title": x.get("title"), "serialNumber": x.get("serialNumber"),
+                           "intakeAt": iso(_when(x["intakeAt"], "intakes")) if x.get("intakeAt") else None}
+                          for n, x in enumerate(b.get("intakes") or [], 1)]
     if b.get("madeAt"):
         out["madeAt"] = _when(b["madeAt"], "madeAt")
     if b.get("clinic") is not None:
@@ -3142,6 +3148,10 @@ ROUTES = [
     ("PUT", r"api/v2/capitalpolis/insurance/skip-connection-request", h_insurer_skip, True),
     ("GET", r"api/v2/terms/telemed/not-accepted", h_telemed_terms, True),
     ("POST", r"api/v2/terms/telemed/accept", h_telemed_terms_accept, True),
+    ("GET", r"api/v2/vaccinations/(\d+)", record_get("vaccination"), True),
+    ("POST", r"api/v2/vaccinations", record_add("vaccination"), True),
+    ("PUT", r"api/v2/vaccinations/(\d+)", record_edit("vaccination"), True),
+    ("DELETE", r"api/v2/vaccinations/(\d+)", record_delete("vaccination"), True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
