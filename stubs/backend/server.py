@@ -1935,6 +1935,66 @@ RECORD_KINDS = {
 }
 
 
+RECORD_PATHS = {"notes": "note", "allergies": "allergy", "exams": "exam", "examinations": "exam",
+                "vaccinations": "vaccination", "consultations": "consultation"}
+
+
+def comment_json(s, c):
+    a = s.patients[c["patientId"]]
+    return {"id": c["id"], "parentId": c["recordId"], "text": c.get("text"), "mood": c.get("mood"), "madeAt": iso(c["madeAt"]),
+            "files": [s.file_json(f) for f in c.get("files") or [] if f in s.files],
+            "createdBy": {k: a.get(k) for k in ("id", "name", "surname", "patronymic")}}
+
+
+def _commented(s, pid, m):
+    kind = RECORD_PATHS.get(m.group(1))
+    if kind is None:
+        raise ApiError(404, "record.not_found", "No such kind of record")
+    return _record(s, pid, kind, Call(re.match(r"(\d+)", m.group(2)), m.token))
+
+
+def h_comments(s, pid, b, q, m):
+    x = _commented(s, pid, m)
+    return 200, [comment_json(s, c) for c in page(sorted(x.get("comments", []), key=lambda c: c["madeAt"]), q)]
+
+
+def _comment_fields(s, pid, b):
+    need(b, "madeAt")
+    files = _files(s, pid, b.get("files[]"), "files[]")
+    if not str(b.get("comment") or "").strip() and not files and not b.get("mood"):
+        raise ApiError(400, "request.invalid", "Write a comment", {"comment": ["This value should not be blank."]})
+    return {"madeAt": _when(b["madeAt"], "madeAt"), "text": b.get("comment") or None, "mood": b.get("mood") or None,
+            "files": files}
+
+
+def h_comment_add(s, pid, b, q, m):
+    x = _commented(s, pid, m)
+    cid = max((c["id"] for y in s.records.values() for c in y.get("comments", [])), default=0) + 1
+    c = dict(_comment_fields(s, pid, b), id=cid, recordId=x["id"], patientId=pid)
+    x.setdefault("comments", []).append(c)
+    return 200, comment_json(s, c)
+
+
+def _own_comment(s, pid, m):
+    x = _commented(s, pid, m)
+    c = next((c for c in x.get("comments", []) if c["id"] == int(m.group(3))), None)
+    if c is None or c["patientId"] != pid:
+        raise ApiError(404, "comment.not_found", "No such comment")
+    return x, c
+
+
+def h_comment_edit(s, pid, b, q, m):
+    x, c = _own_comment(s, pid, m)
+    c.update(_comment_fields(s, pid, b))
+    return 200, comment_json(s, c)
+
+
+def h_comment_delete(s, pid, b, q, m):
+    x, c = _own_comment(s, pid, m)
+    x["comments"].remove(c)
+    return 200, None
+
+
 def _access(x, pid):
     own = x.get("source") == "patient" and x["patientId"] == pid
     return {"id": x["id"], "isCanView": True, "isCanEdit": own, "isCanDelete": own, "isCanComment": True}
@@ -1945,6 +2005,7 @@ def record_json(s, x, pid):
     out = {k: x.get(k) for k in kind[1]}
     out.update({"id": x["id"], "medicalRecordId": x["id"], "madeAt": iso(x["madeAt"]), "createdAt": iso(x["madeAt"]),
                 "source": x.get("source", "doctor"), "isRead": x.get("isRead", True), "access": _access(x, pid),
+                "commentsCount": len(x.get("comments", [])),
                 "files": [s.file_json(f) for f in x.get("files") or [] if f in s.files],
                 "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid) if x.get("clinicId") in s.clinics else None,
                 "doctor": s.doctor_json(s.doctors[x["doctorId"]], pid) if x.get("doctorId") in s.doctors else None})
@@ -1964,7 +2025,7 @@ def h_records(s, pid, b, q, m):
                 or doctor is not None and x.get("doctorId") != doctor:
             continue
         items.append({"id": x["id"], "medicalDataType": kind[0], "medicalDataId": x["id"], "title": title,
-                      "subtitle": subtitle, "filesCount": len(x.get("files") or []), "commentsCount": 0,
+                      "subtitle": subtitle, "filesCount": len(x.get("files") or []), "commentsCount": len(x.get("comments", [])),
                       "isRead": x.get("isRead", True), "access": _access(x, pid), "madeAt": iso(x["madeAt"]),
                       "doctor": s.doctor_json(s.doctors[x["doctorId"]], pid) if x.get("doctorId") in s.doctors else None,
                       "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid) if x.get("clinicId") in s.clinics else None})
@@ -3152,6 +3213,10 @@ ROUTES = [
     ("POST", r"api/v2/vaccinations", record_add("vaccination"), True),
     ("PUT", r"api/v2/vaccinations/(\d+)", record_edit("vaccination"), True),
     ("DELETE", r"api/v2/vaccinations/(\d+)", record_delete("vaccination"), True),
+    ("GET", r"api/v2/medical-data/([a-z-]+)/(\d+)/comments", h_comments, True),
+    ("POST", r"api/v2/medical-data/([a-z-]+)/(\d+)/comments", h_comment_add, True),
+    ("PUT", r"api/v2/medical-data/([a-z-]+)/(\d+)/comments/(\d+)", h_comment_edit, True),
+    ("DELETE", r"api/v2/medical-data/([a-z-]+)/(\d+)/comments/(\d+)", h_comment_delete, True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
