@@ -10,7 +10,7 @@ every answer is computed from that state and from what the request sends.
 Sign-in codes are printed to stderr and exposed (for tests and the start command only) at
 GET /_test/last-code?phone=<digits>.
 """
-import argparse, base64, datetime, hashlib, json, os, random, re, secrets, struct, sys, threading, time, zoneinfo
+import argparse, base64, datetime, hashlib, json, math, os, random, re, secrets, struct, sys, threading, time, zoneinfo
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlsplit, parse_qs
 
@@ -88,6 +88,7 @@ class State:
         self.orders = {}        # analyses order id -> the order
         self.site_visits = {}   # clinic id -> times patients opened its site from the app
         self.insurer_skipped = set()  # patients who put off connecting their insurer's programme
+        self.cards = {}         # saved payment cards (saved by the card provider; none here)
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -767,6 +768,7 @@ def event_json(s, e, pid):
             "isArchived": end < now or bool(e.get("cancelled") or e.get("archived")),
             "isRead": e.get("isRead", False), "price": e.get("price"), "invoiceType": e.get("invoiceType", "UNKNOWN"),
             "actions": _event_actions(s, e), "status": status,
+            "paymentInvoiceId": next((i["id"] for i in s.invoices.values() if i.get("eventId") == e["id"]), None),
             "statusLevel": {"canceled": "error", "required_payment": "warning", "request_to_patient": "warning"}
             .get(status, "success"), "accessLevel": "full" if e["type"] == "user" else "reminders",
             "description": e.get("description"), "cabinetNumber": e.get("cabinetNumber"),
@@ -2773,6 +2775,147 @@ def h_telemed_terms_accept(s, pid, b, q, m):
     return 200, None
 
 
+# ---- payments: invoices, the payment session, bonus points, merchants --------------------------------
+# Card and wallet payments go through providers that are not served here; bonus points are paid here.
+def _invoice_clinic(s, inv):
+    e = s.events.get(inv.get("eventId")) or {}
+    return s.clinics.get(e.get("clinicId")) or s.clinics.get((s.patients[inv["patientId"]].get("clinicIds") or [None])[0])
+
+
+def _invoice_loyalty(s, inv):
+    c = _invoice_clinic(s, inv) or {}
+    for x in s.loyalty_programs.values():
+        g = s.clinic_groups.get(x["clinicGroupId"]) or {}
+        if c.get("id") in g.get("clinicIds", []) and _member(s, x, inv["patientId"]):
+            return x
+    return None
+
+
+def _points(s, x, pid):
+    return _member(s, x, pid)["bonusPoints"] or 0
+
+
+def merchant_settings(s, c):
+    group = next((g for g in s.clinic_groups.values() if c and c["id"] in g["clinicIds"]), None)
+    return {"id": group["id"] if group else 0, "paymentProvider": "cloudpayments", "currency": "RU",
+            "cloudPaymentsConnection": {"publicKey": ""}, "sberbankConnection": {"merchant": "", "useClientSdk": False},
+            "bankDetails": {"companyName": group["name"] if group else None, "actualAddress": c.get("address") if c else None,
+                            "legalAddress": None, "email": None, "phone": str(c["phone"]) if c and c.get("phone") else None,
+                            "taxIdentificationNumber": None, "primaryStateRegistrationNumber": None}}
+
+
+def invoice_json(s, inv):
+    x = _invoice_loyalty(s, inv)
+    discount = x.get("discountPercent") if x and x.get("isDiscountEnabled") else None
+    by_discount = round(inv["amount"] * (discount or 0) / 100, 2)
+    points, money = inv.get("pointsUsed", 0), inv["amount"] - by_discount - inv.get("pointsUsed", 0) if inv.get("paid") else 0.0
+    return {"id": inv["id"], "price": inv["amount"], "currency": "RUB", "discountPercent": discount,
+            "amountChargedByDiscount": by_discount, "amountChargedByBonusPoints": float(points),
+            "amountChargedByMoney": money, "isDiscountEnabled": discount is not None,
+            "amountUnresolved": 0.0 if inv.get("paid") else inv["amount"] - by_discount - inv.get("held", 0),
+            "completedAt": iso(inv["completedAt"]) if inv.get("completedAt") else None,
+            "paymentType": "advance" if inv.get("kind") == "prepaid" else "deferred", "deferredPayment": None,
+            "merchantSettings": merchant_settings(s, _invoice_clinic(s, inv)),
+            "bonusEnabled": bool(x and x.get("isBonusesEnabled")), "bonusPointsUsed": inv.get("held", 0) + points}
+
+
+def _invoice(s, pid, key):
+    inv = _get(s.invoices, key, "invoice")
+    if inv["patientId"] != pid:
+        raise ApiError(404, "invoice.not_found", "No such invoice")
+    return inv
+
+
+def transaction_json(s, inv, pid):
+    x, c = _invoice_loyalty(s, inv), _invoice_clinic(s, inv)
+    out = invoice_json(s, inv)
+    loyalty = None
+    if x and x.get("isBonusesEnabled"):
+        points = _points(s, x, pid) - inv.get("held", 0)
+        loyalty = {"bonusPointsBalance": points, "maxAllowedBonusPoints": max(0, min(points, math.ceil(out["amountUnresolved"]))),
+                   "rateBonusesForMoney": 1.0, "currency": "RUB"}
+    return {"invoice": out, "merchantSettings": out["merchantSettings"], "clinic": s.clinic_json(c, pid) if c else None,
+            "isPayByGooglePayAllowed": False, "isPayBySavedCardsAllowed": False, "isPayBySberbankOnlineAllowed": False,
+            "isPayBySbpAllowed": False, "isCardSavingAllowed": False, "sessionExpireInSeconds": 900, "loyalty": loyalty}
+
+
+def h_invoice(s, pid, b, q, m):
+    return 200, invoice_json(s, _invoice(s, pid, m.group(1)))
+
+
+def h_invoice_session(s, pid, b, q, m):
+    inv = _invoice(s, pid, m.group(1))
+    if inv.get("paid"):
+        raise ApiError(400, "invoice.paid", "The invoice is paid")
+    return 200, transaction_json(s, inv, pid)
+
+
+def h_event_session(s, pid, b, q, m):
+    e = _own_event(s, pid, m)
+    inv = next((i for i in s.invoices.values() if i.get("eventId") == e["id"] and not i.get("paid")), None)
+    if inv is None:
+        raise ApiError(404, "invoice.not_found", "The event has nothing to pay")
+    return 200, transaction_json(s, inv, pid)
+
+
+def h_points_hold(s, pid, b, q, m):
+    # Points are held against the invoice (a point pays a rouble), up to what is left to pay and what the patient has.
+    inv = _invoice(s, pid, m.group(1))
+    need(b, "amount")
+    session = transaction_json(s, dict(inv, held=0), pid)
+    amount, cap = int(b["amount"]), (session["loyalty"] or {}).get("maxAllowedBonusPoints", 0)
+    if inv.get("paid") or not 0 < amount <= cap:
+        raise ApiError(400, "bonus.not_allowed", "Up to %d points can be used here" % cap, {"amount": ["At most %d" % cap]})
+    inv["held"] = amount
+    return 200, transaction_json(s, inv, pid)
+
+
+def h_points_release(s, pid, b, q, m):
+    inv = _invoice(s, pid, m.group(1))
+    inv["held"] = 0
+    return 200, transaction_json(s, inv, pid)
+
+
+def h_points_pay(s, pid, b, q, m):
+    # Paid by points alone when the held points cover what is left.
+    inv = _invoice(s, pid, m.group(1))
+    if inv.get("paid"):
+        raise ApiError(400, "invoice.paid", "The invoice is paid")
+    if invoice_json(s, inv)["amountUnresolved"] > 0:
+        raise ApiError(400, "bonus.not_enough", "The held points do not cover the invoice")
+    x = _invoice_loyalty(s, inv)
+    mem = x["members"][str(pid)]
+    tid = max((tr["id"] for tr in mem["transactions"]), default=0) + 1
+    mem["transactions"].append({"id": tid, "madeAt": iso(time.time()), "type": "purchase", "amount": inv["held"],
+                                "title": "Invoice %d" % inv["id"]})
+    inv.update(paid=True, pointsUsed=inv.pop("held"), completedAt=time.time())
+    return 200, None
+
+
+def h_cards(s, pid, b, q, m):
+    # Cards are saved by the card provider, which is not served here: the patient has none.
+    return 200, [c for c in s.cards.values() if c["patientId"] == pid and c.get("merchantId") == _int_q(q, "merchantSettings")]
+
+
+def h_merchants(s, pid, b, q, m):
+    mine = set(s.patients[pid].get("clinicIds") or [])
+    out = []
+    for g in s.clinic_groups.values():
+        clinics = [s.clinics[c] for c in g["clinicIds"] if c in s.clinics]
+        if not mine & set(g["clinicIds"]):
+            continue
+        unpaid = [i for i in _unpaid(s, pid) if (_invoice_clinic(s, i) or {}).get("id") in g["clinicIds"]]
+        deposit = float(s.patients[pid].get("deposit") or 0)
+        out.append({"merchantSettings": dict(merchant_settings(s, clinics[0]), currency="RUB"),
+                    "clinicGroup": {"id": g["id"], "name": g["name"], "clinicsCount": len(clinics)},
+                    "clinics": [s.clinic_json(c, pid) for c in clinics], "title": g["name"], "subtitle": "",
+                    "image": None, "isInvoicesEnabled": True, "isBalanceRechargeEnabled": False, "isStatementsEnabled": False,
+                    "balance": {"updatedAt": iso(time.time()), "available": deposit,
+                                "debt": sum(i["amount"] for i in unpaid), "reserved": 0.0, "currency": "RUB"},
+                    "hasUnpaidInvoices": bool(unpaid)})
+    return 200, out
+
+
 # ---- clinic campaign notifications, promo codes ----------------------------------------------------
 CAMPAIGN_PAUSES = {"day": 1, "week": 7, "month": 30}  # a status that pauses a clinic's campaigns for so many days
 
@@ -3217,6 +3360,14 @@ ROUTES = [
     ("POST", r"api/v2/medical-data/([a-z-]+)/(\d+)/comments", h_comment_add, True),
     ("PUT", r"api/v2/medical-data/([a-z-]+)/(\d+)/comments/(\d+)", h_comment_edit, True),
     ("DELETE", r"api/v2/medical-data/([a-z-]+)/(\d+)/comments/(\d+)", h_comment_delete, True),
+    ("GET", r"api/v2/payments/invoices/(\d+)", h_invoice, True),
+    ("POST", r"api/v2/payments/invoices/(\d+)/transaction", h_invoice_session, True),
+    ("POST", r"api/v2/events/(\d+)/transaction", h_event_session, True),
+    ("POST", r"api/v2/payments/invoices/(\d+)/bonus-points/hold", h_points_hold, True),
+    ("POST", r"api/v2/payments/invoices/(\d+)/bonus-points/release", h_points_release, True),
+    ("POST", r"api/v2/payments/invoices/(\d+)/pay/bonus-points", h_points_pay, True),
+    ("GET", r"api/v2/payments/cards", h_cards, True),
+    ("GET", r"api/v2/payments/merchants", h_merchants, True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
