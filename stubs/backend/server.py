@@ -89,6 +89,8 @@ class State:
         self.site_visits = {}   # clinic id -> times patients opened its site from the app
         self.insurer_skipped = set()  # patients who put off connecting their insurer's programme
         self.cards = {}         # saved payment cards (saved by the card provider; none here)
+        self.clinic_messages = {x["id"]: dict(x, at=now - 3600 * x.pop("hoursAgo", 0)) for x in seed.get("clinicMessages", [])}
+        self.clinic_messages_read = {}  # patient id -> the last clinic message read
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -2916,6 +2918,48 @@ def h_merchants(s, pid, b, q, m):
     return 200, out
 
 
+# ---- OMS policy check, clinic system messages in the chats, ESIA access of an event, clinic alerts ----
+def h_oms_verify(s, pid, b, q, m):
+    # A compulsory-insurance (OMS) policy number has 16 digits; it is kept on the profile.
+    need(b, "number")
+    number = re.sub(r"\s", "", b["number"])
+    if not re.fullmatch(r"\d{16}", number):
+        raise ApiError(400, "request.invalid", "An OMS policy number has 16 digits", {"number": ["16 digits"]})
+    s.patients[pid]["omsNumber"] = number
+    return 200, None
+
+
+def h_clinic_messages(s, pid, b, q, m):
+    # Messages the patient's clinics send to all their patients.
+    mine = set(s.patients[pid].get("clinicIds") or [])
+    return 200, [{"id": x["id"], "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid), "text": x["text"],
+                  "createdAt": iso(x["at"]), "isRead": x["id"] <= s.clinic_messages_read.get(pid, 0)}
+                 for x in sorted(s.clinic_messages.values(), key=lambda x: x["id"]) if x["clinicId"] in mine]
+
+
+def h_clinic_messages_read(s, pid, b, q, m):
+    last = int(m.group(1))
+    if last not in s.clinic_messages:
+        raise ApiError(404, "message.not_found", "No such message")
+    s.clinic_messages_read[pid] = max(last, s.clinic_messages_read.get(pid, 0))
+    return 200, None
+
+
+def h_event_esia(s, pid, b, q, m):
+    e = _own_event(s, pid, m)
+    c = s.clinics.get(e.get("clinicId")) or {}
+    return 200, {"isRequestEsiaProfile": bool(c.get("esiaRequired")) and not s.patients[pid].get("esia"), "isBanned": False}
+
+
+def h_clinic_alert(s, pid, b, q, m):
+    # What the clinic asks the patient to know before booking the service (its alert, if it set one).
+    sid = _int_q({"x": [b.get("servicePrice") or b.get("price") or b.get("id") or b.get("items")
+                        or (q.get("servicePrice") or [None])[0]]}, "x")
+    x = _get(s.services, sid or 0, "service")
+    alert = s.clinics[x["clinicId"]].get("alert")
+    return 200, {"title": alert["title"], "text": alert["text"]} if alert else {}
+
+
 # ---- clinic campaign notifications, promo codes ----------------------------------------------------
 CAMPAIGN_PAUSES = {"day": 1, "week": 7, "month": 30}  # a status that pauses a clinic's campaigns for so many days
 
@@ -3368,6 +3412,11 @@ ROUTES = [
     ("POST", r"api/v2/payments/invoices/(\d+)/pay/bonus-points", h_points_pay, True),
     ("GET", r"api/v2/payments/cards", h_cards, True),
     ("GET", r"api/v2/payments/merchants", h_merchants, True),
+    ("POST", r"api/v2/users/me/oms/verify", h_oms_verify, True),
+    ("GET", r"api/v2/chat/clinic-notifications", h_clinic_messages, True),
+    ("POST", r"api/v2/chat/clinic-notifications/(\d+)/read", h_clinic_messages_read, True),
+    ("GET", r"api/v2/events/(\d+)/esia-access", h_event_esia, True),
+    ("POST", r"api/v2/appointments/clinic-alert", h_clinic_alert, True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
