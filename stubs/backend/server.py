@@ -91,6 +91,8 @@ class State:
         self.cards = {}         # saved payment cards (saved by the card provider; none here)
         self.clinic_messages = {x["id"]: dict(x, at=now - 3600 * x.pop("hoursAgo", 0)) for x in seed.get("clinicMessages", [])}
         self.clinic_messages_read = {}  # patient id -> the last clinic message read
+        self.clinic_programs = {x["id"]: x for x in seed.get("clinicPrograms", [])}  # online-doctor programmes
+        self.program_certs = {}  # certificate id -> {"patientId", "programId", "number", "termsAccepted"}
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -2960,6 +2962,64 @@ def h_clinic_alert(s, pid, b, q, m):
     return 200, {"title": alert["title"], "text": alert["text"]} if alert else {}
 
 
+# ---- online-doctor programmes: activated by a certificate (number and code) or a promo code ----------
+def program_json(s, x, pid):
+    active = any(c["patientId"] == pid and c["programId"] == x["id"] for c in s.program_certs.values())
+    return {"id": x["id"], "name": x["name"], "shortDescription": x.get("shortDescription"), "description": x.get("description"),
+            "clinic": {"id": x["clinicId"], "name": s.clinics[x["clinicId"]]["name"]}, "clinicId": x["clinicId"],
+            "services": [], "files": [], "image": None, "canBuyCertificate": bool(x.get("canBuyCertificate")),
+            "consultationTypes": x.get("consultationTypes", []), "rules": x.get("rules"), "isActivated": active}
+
+
+def h_programs(s, pid, b, q, m):
+    return 200, [program_json(s, x, pid) for x in page(sorted(s.clinic_programs.values(), key=lambda x: x["id"]), q)]
+
+
+def h_my_programs(s, pid, b, q, m):
+    mine = [x for x in sorted(s.clinic_programs.values(), key=lambda x: x["id"]) if program_json(s, x, pid)["isActivated"]]
+    return 200, [program_json(s, x, pid) for x in page(mine, q)]
+
+
+def h_program(s, pid, b, q, m):
+    return 200, program_json(s, _get(s.clinic_programs, m.group(1), "programme"), pid)
+
+
+def _activate(s, pid, x, number):
+    if any(c["number"] == number for c in s.program_certs.values()):
+        raise ApiError(400, "certificate.already_used", "This certificate is activated already", {"number": ["Already used"]})
+    cid = max(s.program_certs, default=0) + 1
+    s.program_certs[cid] = {"id": cid, "patientId": pid, "programId": x["id"], "number": number, "termsAccepted": False}
+    return 200, {"id": cid, "program": program_json(s, x, pid)}
+
+
+def h_cert_activate(s, pid, b, q, m):
+    need(b, "number", "code")
+    number = b["number"].strip().upper()
+    x = next((x for x in s.clinic_programs.values() for c in x.get("certificates", [])
+              if c["number"] == number and c["code"] == b["code"].strip()), None)
+    if x is None:
+        raise ApiError(404, "certificate.not_found", "No certificate with this number and code", {"code": ["Wrong number or code"]})
+    return _activate(s, pid, x, number)
+
+
+def h_cert_promo(s, pid, b, q, m):
+    # A promo code gives the patient a certificate of its programme, once.
+    need(b, "promo")
+    promo = b["promo"].strip().upper()
+    x = next((x for x in s.clinic_programs.values() if (x.get("promo") or "").upper() == promo), None)
+    if x is None:
+        raise ApiError(404, "promo.not_found", "No such promo code", {"promo": ["Unknown code"]})
+    return _activate(s, pid, x, "%s-%d" % (promo, pid))
+
+
+def h_cert_terms(s, pid, b, q, m):
+    c = _get(s.program_certs, m.group(1), "certificate")
+    if c["patientId"] != pid:
+        raise ApiError(404, "certificate.not_found", "No such certificate")
+    c["termsAccepted"] = True
+    return 200, {"id": c["id"], "program": program_json(s, s.clinic_programs[c["programId"]], pid)}
+
+
 # ---- clinic campaign notifications, promo codes ----------------------------------------------------
 CAMPAIGN_PAUSES = {"day": 1, "week": 7, "month": 30}  # a status that pauses a clinic's campaigns for so many days
 
@@ -3417,6 +3477,12 @@ ROUTES = [
     ("POST", r"api/v2/chat/clinic-notifications/(\d+)/read", h_clinic_messages_read, True),
     ("GET", r"api/v2/events/(\d+)/esia-access", h_event_esia, True),
     ("POST", r"api/v2/appointments/clinic-alert", h_clinic_alert, True),
+    ("GET", r"api/v2/programs", h_programs, True),
+    ("GET", r"api/v2/programs/my", h_my_programs, True),
+    ("GET", r"api/v2/programs/(\d+)", h_program, True),
+    ("POST", r"api/v2/doctors-online/certificates/activate", h_cert_activate, True),
+    ("POST", r"api/v2/doctors-online/certificates/promo", h_cert_promo, True),
+    ("POST", r"api/v2/doctors-online/certificates/(\d+)/accept-terms", h_cert_terms, True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
