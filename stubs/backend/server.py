@@ -93,6 +93,7 @@ class State:
         self.clinic_messages_read = {}  # patient id -> the last clinic message read
         self.clinic_programs = {x["id"]: x for x in seed.get("clinicPrograms", [])}  # online-doctor programmes
         self.program_certs = {}  # certificate id -> {"patientId", "programId", "number", "termsAccepted"}
+        self.mkb = {d["id"]: d for d in seed.get("diseaseClassification", [])}
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -2012,6 +2013,7 @@ def record_json(s, x, pid):
     out.update({"id": x["id"], "medicalRecordId": x["id"], "madeAt": iso(x["madeAt"]), "createdAt": iso(x["madeAt"]),
                 "source": x.get("source", "doctor"), "isRead": x.get("isRead", True), "access": _access(x, pid),
                 "commentsCount": len(x.get("comments", [])),
+                "mkb": {k: s.mkb[x["mkbId"]][k] for k in ("id", "code", "title")} if x.get("mkbId") in s.mkb else None,
                 "files": [s.file_json(f) for f in x.get("files") or [] if f in s.files],
                 "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid) if x.get("clinicId") in s.clinics else None,
                 "doctor": s.doctor_json(s.doctors[x["doctorId"]], pid) if x.get("doctorId") in s.doctors else None})
@@ -3020,6 +3022,46 @@ def h_cert_terms(s, pid, b, q, m):
     return 200, {"id": c["id"], "program": program_json(s, s.clinic_programs[c["programId"]], pid)}
 
 
+# ---- the disease classification (ICD-10) and a record's diagnosis from it ------------------------------
+def mkb_json(s, d):
+    parent = s.mkb.get(d.get("parentId"))
+    return {"id": d["id"], "code": d["code"], "title": d["title"], "hasChildren": any(x.get("parentId") == d["id"] for x in s.mkb.values()),
+            "parent": mkb_json(s, parent) if parent else None}
+
+
+def h_mkb(s, pid, b, q, m):
+    # By code or title; the roots (chapters) are left out when asked.
+    text = (q.get("search") or q.get("query") or [""])[0].lower()
+    no_roots = (q.get("excludeRoots") or [""])[0] == "true"
+    items = [d for d in sorted(s.mkb.values(), key=lambda d: d["code"])
+             if (text in d["code"].lower() or text in d["title"].lower()) and not (no_roots and d.get("parentId") is None)]
+    return 200, [mkb_json(s, d) for d in page(items, q)]
+
+
+def h_record_mkb(s, pid, b, q, m):
+    x = _commented(s, pid, m)
+    d = s.mkb.get(x.get("mkbId"))
+    if d is None:
+        raise ApiError(404, "diagnosis.not_found", "The record has no diagnosis code")
+    return 200, mkb_json(s, d)
+
+
+def h_record_mkb_set(s, pid, b, q, m):
+    x = _commented(s, pid, m)
+    if x.get("source") != "patient":
+        raise ApiError(403, "record.not_editable", "A record from a clinic cannot be changed")
+    x["mkbId"] = _get(s.mkb, m.group(3), "diagnosis")["id"]
+    return 200, None
+
+
+def h_record_mkb_delete(s, pid, b, q, m):
+    x = _commented(s, pid, m)
+    if x.get("source") != "patient":
+        raise ApiError(403, "record.not_editable", "A record from a clinic cannot be changed")
+    x.pop("mkbId", None)
+    return 200, None
+
+
 # ---- clinic campaign notifications, promo codes ----------------------------------------------------
 CAMPAIGN_PAUSES = {"day": 1, "week": 7, "month": 30}  # a status that pauses a clinic's campaigns for so many days
 
@@ -3483,6 +3525,10 @@ ROUTES = [
     ("POST", r"api/v2/doctors-online/certificates/activate", h_cert_activate, True),
     ("POST", r"api/v2/doctors-online/certificates/promo", h_cert_promo, True),
     ("POST", r"api/v2/doctors-online/certificates/(\d+)/accept-terms", h_cert_terms, True),
+    ("GET", r"api/v2/disease-classification", h_mkb, True),
+    ("GET", r"api/v2/medical-data/([a-z-]+)/(\d+)/disease-classification", h_record_mkb, True),
+    ("PUT", r"api/v2/medical-data/([a-z-]+)/(\d+)/disease-classification/(\d+)", h_record_mkb_set, True),
+    ("DELETE", r"api/v2/medical-data/([a-z-]+)/(\d+)/disease-classification", h_record_mkb_delete, True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
