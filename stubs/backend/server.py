@@ -94,6 +94,7 @@ class State:
         self.clinic_programs = {x["id"]: x for x in seed.get("clinicPrograms", [])}  # online-doctor programmes
         self.program_certs = {}  # certificate id -> {"patientId", "programId", "number", "termsAccepted"}
         self.mkb = {d["id"]: d for d in seed.get("diseaseClassification", [])}
+        self.analysis_schemes = {x["id"]: x for x in seed.get("analysisSchemes", [])}  # the indicators of common analyses
         self.clinic_notify = {}  # (patient id, clinic id) -> {"enabled", "rejectedTo"}: the clinic's campaigns
         self.clinic_groups = {g["id"]: g for g in seed.get("clinicGroups", [])}
         self.issues = {}        # help-desk issue id -> the issue with its replies
@@ -1191,7 +1192,8 @@ def h_counters(s, pid, b, q, m):
                            "dorsaLioCount", "vaccinationsCount", "medicamentReceptionsCount", "notesCount")}
     for x in s.records.values():  # the unread records of the medical card, per kind
         if x["patientId"] == pid and not x.get("isRead", True):
-            key = {"note": "notesCount", "allergy": "allergiesCount", "exam": "examsCount"}.get(x["kind"], x["kind"] + "sCount")
+            key = {"note": "notesCount", "allergy": "allergiesCount", "exam": "examsCount",
+                   "analysis": "analyzesCount"}.get(x["kind"], x["kind"] + "sCount")
             zero[key] += 1
     return 200, {"medicalCardUnread": zero, "finance": {"invoicesCount": len(_unpaid(s, pid))}, "marketing": {},
                  "events": len(upcoming), "hasUpcomingEvent": bool(upcoming),
@@ -1937,12 +1939,13 @@ RECORD_KINDS = {
              ("name",), "name", "diagnosis"),
     "vaccination": ("medical_data.vaccination", ("name", "intakesMultiplicity", "intakes"), ("name",), "name",
                     "intakesMultiplicity"),
+    "analysis": ("medical_data.analysis", ("title", "reportText", "schemaId", "data"), ("title",), "title", "reportText"),
     "consultation": ("medical_data.consultation", ("consultationType", "diagnosis", "complaints", "caseHistory",
                                                    "conclusion", "recommendations"), (), "diagnosis", "recommendations"),
 }
 
 
-RECORD_PATHS = {"notes": "note", "allergies": "allergy", "exams": "exam", "examinations": "exam",
+RECORD_PATHS = {"analyzes": "analysis", "notes": "note", "allergies": "allergy", "exams": "exam", "examinations": "exam",
                 "vaccinations": "vaccination", "consultations": "consultation"}
 
 
@@ -2061,6 +2064,12 @@ def _record_fields(s, pid, kind, b):
     need(b, *required)
     out = {k: b.get(k) for k in fields}
     out["files"] = _files(s, pid, b.get("files"))
+    if kind == "analysis":  # the indicators measured: value, normal range, unit; the scheme, if one was followed
+        if b.get("schemaId") and b["schemaId"] not in s.analysis_schemes:
+            raise ApiError(400, "request.invalid", "Unknown scheme", {"schemaId": ["Unknown scheme"]})
+        out["data"] = [dict({k: x.get(k) for k in ("title", "value", "normal", "unit", "comment")}, id=n)
+                       for n, x in enumerate(b.get("data") or [], 1)]
+        out["schemaId"] = b.get("schemaId") or ""
     if kind == "vaccination":  # each intake of the vaccine: its dose's title, date and serial number
         out["intakes"] = [{"id": n, "title": x.get("title"), "serialNumber": x.get("serialNumber"),
                            "intakeAt": iso(_when(x["intakeAt"], "intakes")) if x.get("intakeAt") else None}
@@ -3062,6 +3071,17 @@ def h_record_mkb_delete(s, pid, b, q, m):
     return 200, None
 
 
+def h_analysis_types(s, pid, b, q, m):
+    return 200, [{"id": x["id"], "name": x["name"]} for x in s.analysis_schemes.values()]
+
+
+def h_analysis_scheme(s, pid, b, q, m):
+    x = s.analysis_schemes.get(m.group(1))
+    if x is None:
+        raise ApiError(404, "scheme.not_found", "No such scheme")
+    return 200, {"title": x["name"], "properties": x["properties"]}
+
+
 # ---- clinic campaign notifications, promo codes ----------------------------------------------------
 CAMPAIGN_PAUSES = {"day": 1, "week": 7, "month": 30}  # a status that pauses a clinic's campaigns for so many days
 
@@ -3529,6 +3549,12 @@ ROUTES = [
     ("GET", r"api/v2/medical-data/([a-z-]+)/(\d+)/disease-classification", h_record_mkb, True),
     ("PUT", r"api/v2/medical-data/([a-z-]+)/(\d+)/disease-classification/(\d+)", h_record_mkb_set, True),
     ("DELETE", r"api/v2/medical-data/([a-z-]+)/(\d+)/disease-classification", h_record_mkb_delete, True),
+    ("GET", r"api/v2/analyzes/types", h_analysis_types, True),
+    ("GET", r"api/v2/analyzes/schemes/([\w-]+)", h_analysis_scheme, True),
+    ("GET", r"api/v2/analyzes/(\d+)", record_get("analysis"), True),
+    ("POST", r"api/v2/analyzes", record_add("analysis"), True),
+    ("PUT", r"api/v2/analyzes/(\d+)", record_edit("analysis"), True),
+    ("DELETE", r"api/v2/analyzes/(\d+)", record_delete("analysis"), True),
     ("GET", r"api/v2/family-profiles/allowed-by-me", h_family_by_me, True),
     ("PATCH", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_patch, True),
     ("DELETE", r"api/v2/family-profiles/allowed-by-me/(\d+)", h_family_by_me_delete, True),
