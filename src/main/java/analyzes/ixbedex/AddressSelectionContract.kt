@@ -2,7 +2,7 @@ package analyzes.ixbedex
 
 import app.clinic.SubwayModel2
 import ov.Store
-import ys.m0_2
+import kotlinx.coroutines.CoroutineScope as m0_2
 
 interface AddressSelectionContract : Store<AddressSelectionContract.State, AddressSelectionContract.Event> {
 

@@ -96,8 +96,8 @@ private fun CheckAvailabilityResultModel.buildCartItems(): List<AnalyzesShowcase
 private fun List<AnalyzesShowcaseActions>.computeCartPayable(): Boolean =
     with(filterIsInstance<AnalyzesShowcaseActions.CartHeader>().single().state) {
         when (selectorState) {
-            is AddressSelectionContract.SelectorState.AtClinic -> selectorState.isAvailable
-            is AddressSelectionContract.SelectorState.AtHome -> selectorState.isAvailable
+            is AddressSelectionContract.SelectorState.AtClinic -> selectorState.canProceed
+            is AddressSelectionContract.SelectorState.AtHome -> selectorState.canProceed
             // A subway or completed selector state never makes the cart payable.
             AddressSelectionContract.SelectorState.AtSubway,
             AddressSelectionContract.SelectorState.Completed,
@@ -116,10 +116,10 @@ private fun toAnalysesState(
     testsLocationViewModel: AddressSelectionContract,
 ): AnalyzesShowcaseViewModel.State =
     if (analysesIds.isEmpty()) {
-        AnalyzesShowcaseViewModel.State.Idle
+        AnalyzesShowcaseViewModel.State.Empty
     } else {
         AnalyzesShowcaseViewModel.State.GoodsList(
-            isLoading = false,
+            isLoaded = false,
             listItems = listOfNotNull(
                 AnalyzesShowcaseActions.CartHeader(testsLocationViewModel.state.value),
                 AnalyzesShowcaseActions.CartDivider,
@@ -128,7 +128,7 @@ private fun toAnalysesState(
                 AnalyzesShowcaseActions.Spacer,
                 AnalyzesShowcaseActions.Footer,
             ),
-            ctaButtonState = CtaButtonState.Hidden,
+            buttonState = CtaButtonState.Hidden,
         )
     }
 

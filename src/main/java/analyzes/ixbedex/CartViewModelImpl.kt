@@ -5,8 +5,8 @@ import order.CollectPersonalDataCartDetails
 import analyzes.ixbedex.AnalyzesShowcaseViewModel.Effect
 import analyzes.ixbedex.AnalyzesShowcaseViewModel.Event
 import analyzes.ixbedex.AnalyzesShowcaseViewModel.State
-import analyzes.ixbedex.LocationSelectorViewModel.Selection
-import analyzes.ixbedex.LocationSelectorViewModel.SelectorState
+import analyzes.ixbedex.AddressSelectionContract.Selection
+import analyzes.ixbedex.AddressSelectionContract.SelectorState
 import androidx.lifecycle.viewModelScope
 import app.analyzes.destination.Destination
 import app.logging.Loggable
@@ -37,7 +37,7 @@ import logging.logUnexpectedState
 class CartViewModelImpl(
     analysesIds: List<Long>,
     private val cityId: Long,
-    private val locationSelectorViewModel: LocationSelectorViewModel,
+    private val locationSelectorViewModel: AddressSelectionContract,
     private val navigation: NavigationCommands<Destination>,
     private val cartInteractor: CartInteractor,
     private val orderInteractor: AnalyzesRepository,
@@ -71,11 +71,11 @@ class CartViewModelImpl(
                                 is Selection.Selected -> selection.id
                                 Selection.NoneSelected -> null
                             }
-                            sendEffect(Effect.OpenSubwayPicker(locationSelectorViewModel.subways, subwayId))
+                            sendEffect(Effect.OpenSubwayPicker(locationSelectorViewModel.subways(), subwayId))
                             state
                         }
 
-                        is SelectorState.AtHome, SelectorState.Error, SelectorState.Loading -> logUnexpectedState(state, event)
+                        is SelectorState.AtHome, SelectorState.AtSubway, SelectorState.Completed -> logUnexpectedState(state, event)
                     }
 
                     State.Empty, State.Failed -> logUnexpectedState(state, event)
@@ -86,7 +86,7 @@ class CartViewModelImpl(
                         is State.GoodsList -> {
                             // first() throws if the list has no Location item, so every GoodsList
                             // this branch sees must hold one.
-                            val location = state.listItems.filterIsInstance<CartListItem.Location>().first()
+                            val location = state.listItems.filterIsInstance<AnalyzesShowcaseActions.CartHeader>().first()
                             when (val selectorState = location.state.selectorState) {
                                 is SelectorState.AtClinic -> {
                                     val subwayId = when (val subway = selectorState.subway) {
@@ -108,12 +108,12 @@ class CartViewModelImpl(
                                     val (pickedSubwayId, pickedClinicId) = subwayId to clinicId
                                     sendEffect(
                                         Effect.OpenClinicSelection(
-                                            ClinicPickerArgs(cityId, pickedSubwayId, pickedClinicId, state.listItems.analysisIds())
+                                            ClinicPickerArgs(cityId, pickedSubwayId, pickedClinicId, state.listItems.analysesIdsOf())
                                         )
                                     )
                                 }
 
-                                is SelectorState.AtHome, SelectorState.Error, SelectorState.Loading -> logUnexpectedState(state, event)
+                                is SelectorState.AtHome, SelectorState.AtSubway, SelectorState.Completed -> logUnexpectedState(state, event)
                             }
                         }
 
@@ -124,7 +124,7 @@ class CartViewModelImpl(
 
                 is OnShowClinicsClicked -> when (state) {
                     is State.GoodsList -> {
-                        val location = state.listItems.filterIsInstance<CartListItem.Location>().first()
+                        val location = state.listItems.filterIsInstance<AnalyzesShowcaseActions.CartHeader>().first()
                         when (val selectorState = location.state.selectorState) {
                             is SelectorState.AtClinic -> {
                                 // Only the clinic is preselected. The subway is always passed as
@@ -139,13 +139,13 @@ class CartViewModelImpl(
                                 }
                                 navigation.navigate(
                                     destination = Destination.IxbeDexOnMap(
-                                        ClinicPickerArgs(cityId, null, clinicId, state.listItems.analysisIds())
+                                        ClinicPickerArgs(cityId, null, clinicId, state.listItems.analysesIdsOf())
                                     ),
                                     sharedElement = event.sharedElement,
                                 )
                             }
 
-                            is SelectorState.AtHome, SelectorState.Error, SelectorState.Loading -> logUnexpectedState(state, event)
+                            is SelectorState.AtHome, SelectorState.AtSubway, SelectorState.Completed -> logUnexpectedState(state, event)
                         }
                         state
                     }
@@ -158,13 +158,13 @@ class CartViewModelImpl(
                         // The button shows Loading while the order request runs. OnOrderPlaced,
                         // OnFailedToPlaceOrder and OnPersonalDataRequired set it back to Enabled.
                         val placingState = state.copy(buttonState = CtaButtonState.Loading)
-                        val location = state.listItems.filterIsInstance<CartListItem.Location>().first()
+                        val location = state.listItems.filterIsInstance<AnalyzesShowcaseActions.CartHeader>().first()
                         // Goods whose status is anything other than Loaded.Available are left out
                         // of the order.
                         val availableIds = state.listItems
-                            .filterIsInstance<CartListItem.Analysis>()
-                            .filter { it.status is CartListItem.Analysis.Status.Loaded.Available }
-                            .analysisIds()
+                            .filterIsInstance<AnalyzesShowcaseActions.AnalysisItem>()
+                            .filter { it.status is AnalyzesShowcaseActions.AnalysisItem.AnalysisStatus.Availability.Available }
+                            .analysesIdsOf()
                         when (val selectorState = location.state.selectorState) {
                             is SelectorState.AtClinic -> when (val clinic = selectorState.clinic) {
                                 is Selection.Selected -> placeOrder(
@@ -181,13 +181,13 @@ class CartViewModelImpl(
                                 availableIds,
                                 AnalyzesRepository.DesiredLocation.Home(
                                     selectorState.address,
-                                    selectorState.date,
-                                    selectorState.timeSlot,
+                                    selectorState.flat,
+                                    selectorState.comment,
                                 ),
                                 event.sharedElement,
                             )
 
-                            SelectorState.Loading, SelectorState.Error -> logUnexpectedState(state, event)
+                            SelectorState.Completed, SelectorState.AtSubway -> logUnexpectedState(state, event)
                         }
                         placingState
                     }
@@ -212,12 +212,13 @@ class CartViewModelImpl(
                 OnRetryRequested -> {
                     // The selector is retried too, since its Error state also leads to
                     // State.Failed.
-                    locationSelectorViewModel.dispatch(LocationSelectorViewModel.Event.Ui.RetryClicked)
+                    // Going back resets the selector to its initial state, which loads its subways again.
+                    locationSelectorViewModel.dispatch(AddressSelectionContract.Event.UiEvent.OnPreviousClicked)
                     val ids = when (state) {
                         // State.Failed holds no list, so the ids passed to the constructor are
                         // used.
                         State.Failed -> analysesIds
-                        is State.GoodsList -> state.listItems.analysisIds()
+                        is State.GoodsList -> state.listItems.analysesIdsOf()
                         State.Empty -> {
                             logUnexpectedState(state, event)
                             analysesIds
@@ -230,9 +231,9 @@ class CartViewModelImpl(
                 is OnGoodsClicked -> {
                     navigation.navigate(
                         destination = Destination.AnalysisDetails(
-                            event.goods.id,
+                            event.goods.analysisId,
                             Destination.AnalysisDetails.StartingPoint.StartingPointCart,
-                            when (event.goods.type) {
+                            when (event.goods.analysisType) {
                                 // Complex goods are opened with true, single researches with
                                 // false.
                                 AnalysisType.Complex -> true
@@ -249,11 +250,11 @@ class CartViewModelImpl(
                     is State.GoodsList -> {
                         // Storage removal runs in the background. The list is updated at once
                         // without waiting for it.
-                        removeFromCart(event.item)
+                        removeFromCart(event.analysis)
                         val remainingItems = state.listItems.filterNot {
-                            it is CartListItem.Analysis && it.id == event.item.id
+                            it is AnalyzesShowcaseActions.AnalysisItem && it.analysisId == event.analysis.analysisId
                         }
-                        val remainingIds = remainingItems.analysisIds()
+                        val remainingIds = remainingItems.analysesIdsOf()
                         if (remainingIds.isNotEmpty()) {
                             // Availability is reloaded for the remaining goods with the filter of
                             // the last request.
@@ -264,7 +265,7 @@ class CartViewModelImpl(
                                     // placeholder until the new availability arrives. The
                                     // Placeholder button keeps selector updates from enabling
                                     // ordering meanwhile.
-                                    if (it is CartListItem.Summary) CartListItem.SummaryPlaceholder else it
+                                    if (it is AnalyzesShowcaseActions.TotalPriceItem) AnalyzesShowcaseActions.SummaryPlaceholder else it
                                 },
                                 buttonState = CtaButtonState.Placeholder,
                             )
@@ -287,20 +288,20 @@ class CartViewModelImpl(
                             is SelectorState.AtHome -> LocationFilter.Home
                             // A selector error fails the whole screen; analysisType is left
                             // unchanged here.
-                            SelectorState.Error -> return State.Failed
+                            SelectorState.AtSubway -> return State.Failed
                             // While the selector is loading, availability is checked for all
                             // locations.
-                            SelectorState.Loading -> LocationFilter.All
+                            SelectorState.Completed -> LocationFilter.All
                         }
                         // Only the Location item is swapped; the goods keep their current
                         // statuses.
-                        val listItems = replaceInstance(state.listItems, CartListItem.Location(event.state))
+                        val listItems = replaceInstance(state.listItems, AnalyzesShowcaseActions.CartHeader(event.state))
                         // Same filter as the last request, so no reload. A Placeholder button
                         // stays Placeholder, because an availability load is still pending and the
                         // list isn't final yet.
                         val buttonState = if (analysisType == filter) {
                             if (state.buttonState != CtaButtonState.Placeholder) {
-                                if (isOrderAvailable(listItems)) CtaButtonState.Enabled else CtaButtonState.Disabled
+                                if (listItems.isCartPayable()) CtaButtonState.Enabled else CtaButtonState.Disabled
                             } else {
                                 CtaButtonState.Placeholder
                             }
@@ -308,7 +309,7 @@ class CartViewModelImpl(
                             // Stored before loadCart so that further selector updates with the
                             // same filter don't start another request.
                             analysisType = filter
-                            loadCart(filter, state.listItems.analysisIds())
+                            loadCart(filter, state.listItems.analysesIdsOf())
                             CtaButtonState.Placeholder
                         }
                         state.copy(listItems = listItems, buttonState = buttonState)
@@ -323,12 +324,12 @@ class CartViewModelImpl(
                     is State.GoodsList -> {
                         // The Location item is rebuilt from the selector's current state, not
                         // taken from the previous list.
-                        val listItems = listOf<CartListItem>(CartListItem.Location(locationSelectorViewModel.state.value)) +
-                            event.result.toListItems()
+                        val listItems = listOf<AnalyzesShowcaseActions>(AnalyzesShowcaseActions.CartHeader(locationSelectorViewModel.state.value)) +
+                            event.result.toCartItems()
                         state.copy(
                             isLoaded = true,
                             listItems = listItems,
-                            buttonState = if (isOrderAvailable(listItems)) CtaButtonState.Enabled else CtaButtonState.Disabled,
+                            buttonState = if (listItems.isCartPayable()) CtaButtonState.Enabled else CtaButtonState.Disabled,
                         )
                     }
 
@@ -385,24 +386,24 @@ class CartViewModelImpl(
                         // Sets are compared, so order and duplicates don't matter. The emission
                         // that echoes a removal already applied locally matches the list and is
                         // ignored.
-                        if (updatedIds != state.listItems.analysisIds().toSet()) {
-                            val addedIds = updatedIds.subtract(state.listItems.analysisIds().toSet())
+                        if (updatedIds != state.listItems.analysesIdsOf().toSet()) {
+                            val addedIds = updatedIds.subtract(state.listItems.analysesIdsOf().toSet())
                             // An empty cart from storage turns the screen into State.Empty instead
                             // of requesting availability for no goods.
                             if (updatedIds.isNotEmpty()) {
                                 loadCart(analysisType, updatedIds.toList())
                                 val listItems = state.listItems.map {
-                                    if (it is CartListItem.Summary) CartListItem.SummaryPlaceholder else it
+                                    if (it is AnalyzesShowcaseActions.TotalPriceItem) AnalyzesShowcaseActions.SummaryPlaceholder else it
                                 }
                                 val newListItems = if (addedIds.isNotEmpty()) {
                                     // Placeholders for the newly added goods go right after the last analysis
                                     listItems.toMutableList().apply {
                                         // indexOfLast gives -1 when the list holds no analysis, so
                                         // the placeholders then go to index 0.
-                                        val lastAnalysisIndex = listItems.indexOfLast { it is CartListItem.Analysis }
+                                        val lastAnalysisIndex = listItems.indexOfLast { it is AnalyzesShowcaseActions.AnalysisItem }
                                         addAll(
                                             lastAnalysisIndex + 1,
-                                            buildList { repeat(addedIds.size) { add(CartListItem.AnalysisPlaceholder) } },
+                                            buildList { repeat(addedIds.size) { add(AnalyzesShowcaseActions.AnalysisPlaceholder) } },
                                         )
                                     }
                                 } else {
@@ -428,7 +429,7 @@ class CartViewModelImpl(
         // When the initial state is Empty, nothing is started: no selector, no availability
         // request and no cart observation.
         if (state.value != State.Empty) {
-            locationSelectorViewModel.start(viewModelScope)
+            locationSelectorViewModel.bind(viewModelScope)
             locationSelectorViewModel.state
                 .onEach { dispatch(Event.OnLocationSelectorStateUpdated(it)) }
                 .launchIn(viewModelScope)
@@ -457,7 +458,7 @@ class CartViewModelImpl(
     private fun placeOrder(
         analysesIds: List<Long>,
         desiredLocation: AnalyzesRepository.DesiredLocation,
-        sharedElement: SharedElement
+        sharedElement: SharedElement?
     ): Job {
         return viewModelScope.launch {
             // A failed check stops here and is reported as a failed order. Nothing is placed.
@@ -496,9 +497,9 @@ class CartViewModelImpl(
         }
     }
 
-    private fun removeFromCart(analysis: CartListItem.Analysis): Job {
+    private fun removeFromCart(analysis: AnalyzesShowcaseActions.AnalysisItem): Job {
         return viewModelScope.launch {
-            cartInteractor.removeFromCart(analysis.id)
+            cartInteractor.removeFromCart(analysis.analysisId)
         }
     }
 

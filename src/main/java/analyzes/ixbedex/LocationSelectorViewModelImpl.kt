@@ -1,9 +1,9 @@
 package analyzes.ixbedex
 
-import analyzes.ixbedex.LocationSelectorViewModel.Event
-import analyzes.ixbedex.LocationSelectorViewModel.Selection
-import analyzes.ixbedex.LocationSelectorViewModel.SelectorState
-import analyzes.ixbedex.LocationSelectorViewModel.State
+import analyzes.ixbedex.AddressSelectionContract.Event
+import analyzes.ixbedex.AddressSelectionContract.Selection
+import analyzes.ixbedex.AddressSelectionContract.SelectorState
+import analyzes.ixbedex.AddressSelectionContract.State
 import app.clinic.SubwayModel2
 import app.logging.Loggable
 import app.logging.LoggerFactory
@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.logUnexpectedState
 import kotlin.properties.Delegates
+import me.ondoc.platform.config.AnalyzesShowcaseTestPlace
 import me.ondoc.platform.config.JsonConfig
 import viewmodel.ReducerViewModel
 
@@ -30,13 +31,15 @@ class LocationSelectorViewModelImpl(
     private val clinicSelectedSource: ClinicSelectionSource,
 ) : ReducerViewModel<State, Event>(
     createInitialState(jsonConfig)
-), LocationSelectorViewModel, Loggable by LoggerFactory.create() {
+), AddressSelectionContract, Loggable by LoggerFactory.create() {
 
     private lateinit var scope: CoroutineScope
 
     private var cartUpdatesJob: Job? = null
 
-    override var subways: List<SubwayModel2> by Delegates.notNull()
+    var subways: List<SubwayModel2> by Delegates.notNull()
+
+    override fun subways(): List<SubwayModel2> = subways
 
     override val reducer: (State, Event) -> State = { state, event ->
         var currentState = state
@@ -53,7 +56,7 @@ class LocationSelectorViewModelImpl(
             is Event.UiEvent.OnClinicSelected -> {
                 val currentSelectorState = when (val s = state.selectorState) {
                     is SelectorState.AtClinic -> {
-                        val newSubwaySelection = when (val selection = s.subwaySelection) {
+                        val newSubwaySelection = when (val selection = s.subway) {
                             is Selection.Selected -> {
                                 // The subway choice survives only if the chosen clinic lists it.
                                 // For example, selected id 5 with subwayIds [3, 5] is kept, but
@@ -65,12 +68,12 @@ class LocationSelectorViewModelImpl(
                             }
                         }
                         s.copy(
-                            subwaySelection = newSubwaySelection,
-                            clinicSelection = Selection.Selected(
+                            subway = newSubwaySelection,
+                            clinic = Selection.Selected(
                                 id = event.clinicId,
-                                address = event.clinicAddress
+                                text = event.clinicAddress
                             ),
-                            isConfirmed = true
+                            canProceed = true
                         )
                     }
 
@@ -87,9 +90,9 @@ class LocationSelectorViewModelImpl(
                 val currentSelectorState = when (val s = state.selectorState) {
                     is SelectorState.AtHome -> {
                         val newState = when (event) {
-                            is Event.UiEvent.OnHomeAddressUpdated -> s.copy(address = event.address)
-                            is Event.UiEvent.OnHomeFlatUpdated -> s.copy(flat = event.flat)
-                            is Event.UiEvent.OnCommentUpdated -> s.copy(comment = event.comment)
+                            is Event.UiEvent.OnHomeAddressUpdated -> s.copy(address = event.text)
+                            is Event.UiEvent.OnHomeFlatUpdated -> s.copy(flat = event.text)
+                            is Event.UiEvent.OnCommentUpdated -> s.copy(comment = event.text)
                             else -> error("can't handle other cases, see the enclosing when stmt")
                         }
                         toPickerState(newState)
@@ -111,8 +114,8 @@ class LocationSelectorViewModelImpl(
             is Event.UiEvent.OnBackClicked -> {
                 val currentSelectorState = when (val s = state.selectorState) {
                     is SelectorState.AtClinic -> s.copy(
-                        subwaySelection = Selection.Unselected,
-                        isConfirmed = false
+                        subway = Selection.Unselected,
+                        canProceed = false
                     )
 
                     is SelectorState.AtHome,
@@ -135,9 +138,9 @@ class LocationSelectorViewModelImpl(
                     SelectorState.Completed -> {
                         val subways = event.subways
                         val newSelectorState = SelectorState.AtClinic(
-                            subwaySelection = if (subways.isEmpty()) Selection.NoneSelected else Selection.Unselected,
-                            clinicSelection = Selection.Unselected,
-                            isConfirmed = false
+                            subway = if (subways.isEmpty()) Selection.NoneSelected else Selection.Unselected,
+                            clinic = Selection.Unselected,
+                            canProceed = false
                         )
                         // Qualified because the local val subways above shadows the property.
                         this@LocationSelectorViewModelImpl.subways = subways
@@ -156,14 +159,14 @@ class LocationSelectorViewModelImpl(
             is Event.OnCartUpdated -> {
                 // Side effect inside the reducer: the state is returned unchanged, and the loaded
                 // subways arrive later as OnSubwaysLoaded or OnError.
-                loadSubways(event.subways)
+                loadSubways(event.analyzesIds)
             }
 
             is Event.UiEvent.OnSubwaySelected -> {
                 val currentSelectorState = when (val s = state.selectorState) {
                     is SelectorState.AtClinic -> {
                         val newState = s.copy(
-                            subwaySelection = subways.find { it.id == event.subwayId }
+                            subway = subways.find { it.id == event.subwayId }
                                 ?.let { Selection.Selected(event.subwayId, it.name) }
                                 ?: run {
                                     if (subways.isEmpty()) {
@@ -172,8 +175,8 @@ class LocationSelectorViewModelImpl(
                                         Selection.Unselected
                                     }
                                 },
-                            clinicSelection = Selection.Unselected,
-                            isConfirmed = false
+                            clinic = Selection.Unselected,
+                            canProceed = false
                         )
                         newState
                     }
@@ -238,14 +241,13 @@ class LocationSelectorViewModelImpl(
     private var lastClinicState: SelectorState.AtClinic by Delegates.notNull()
 
     private var fallbackHome: SelectorState.AtHome =
-        SelectorState.AtHome(address = "", comment = "", flat = "", isError = false)
+        SelectorState.AtHome(address = "", comment = "", flat = "", canProceed = false)
 
     private var loadSubwaysJob: Job? = null
 
-    override fun attach(scope: CoroutineScope) {
+    override fun bind(scope: CoroutineScope) {
         // Must be assigned before the listeners below, which launch into this lateinit scope.
         this.scope = scope
-        initScope(scope)
 
         // Only a Completed initial state starts listening for cart changes and clinic selections
         // on the map.
@@ -273,7 +275,7 @@ class LocationSelectorViewModelImpl(
     }
 
     private fun listenClinicSelectionsOnTheMap() {
-        clinicSelectedSource.selectedClinicFlow
+        clinicSelectedSource.getSelectedClinicFlow()
             .onEach {
                 val event = Event.UiEvent.OnClinicSelected(
                     clinicId = it.clinicId,
@@ -304,3 +306,23 @@ class LocationSelectorViewModelImpl(
         }
     }
 }
+
+/**
+ * Tabs show only where tests are taken both at home and in a clinic. Home-only starts at the home
+ * input; otherwise the selector waits in Completed until the cart's subways are loaded.
+ */
+private fun createInitialState(jsonConfig: JsonConfig): State {
+    val place = jsonConfig.analyzesShowcaseTestPlaces
+    return State(
+        areTabsVisible = place == AnalyzesShowcaseTestPlace.HomeAndClinic,
+        selectorState = if (place == AnalyzesShowcaseTestPlace.Home) {
+            SelectorState.AtHome(address = "", flat = "", comment = "", canProceed = false)
+        } else {
+            SelectorState.Completed
+        },
+    )
+}
+
+/** Home input can proceed once an address is entered. */
+private fun toPickerState(state: SelectorState.AtHome): SelectorState.AtHome =
+    state.copy(canProceed = state.address.isNotBlank())

@@ -56,7 +56,7 @@ import presentation.MarkerClicked
 import analyzes.details.Delete as RemoveFromCartClicked
 import presentation.TabSelected
 import presentation.ViewOnMapClicked
-import transitions.withSharedElement
+import app.navigation8.withSharedElement
 import app.ui.utils.EmptyTabSelectedListener
 import app.ui.utils.PermissionUtils
 

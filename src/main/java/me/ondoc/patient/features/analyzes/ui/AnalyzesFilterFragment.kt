@@ -23,14 +23,14 @@ import kotlinx.coroutines.flow.onEach
 import analyzes.di.LayoutIds
 import me.ondoc.patient.features.analyzes.databinding.FragmentAnalyzesFilterBinding
 import model.PatientType
-import navigation.withSharedElement
+import app.navigation8.withSharedElement
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import res.DrawableRes
 import res.PluralRes
 import res.StringRes
 import screen.navigation.BindingScreen
-import screen.setFragmentTransitionClickListener
+import screen.navigation.setFragmentTransitionClickListener
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.setupToolbar
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import analyzes.di.LayoutIds
 import me.ondoc.patient.features.analyzes.databinding.FragmentCollectPersonalDataBinding
-import navigation.withSharedElement
+import app.navigation8.withSharedElement
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import personaldata.ApplyClick
@@ -40,7 +40,7 @@ import order.PhoneChanged
 import order.SurnameChanged
 import profile.Gender
 import screen.navigation.BindingScreen
-import screen.setFragmentTransitionClickListener
+import screen.navigation.setFragmentTransitionClickListener
 import strings.StringRes
 import app.res.StyleIds
 import app.ui.util2.ToolbarNavConfig

@@ -41,7 +41,7 @@ import org.koin.core.parameter.parametersOf
 import analyzes.di.LayoutIds
 import screen.navigation.BindingScreen
 import app.ui.utils.EmptyTabSelectedListener
-import transitions.withSharedElement
+import app.navigation8.withSharedElement
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.bindCtaState
 import app.ui.util2.setupToolbar
