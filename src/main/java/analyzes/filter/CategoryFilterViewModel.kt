@@ -7,6 +7,7 @@ import app.logging.Loggable
 import app.logging.Logger2
 import app.logging.logError
 import app.navigation8.NavigationCommands
+import analyzes.filter.BrowseViewModel.ViewState as State
 import cart.AnalyzesCategoriesUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -21,7 +22,7 @@ class CategoryFilterViewModel(
     private val navigation: NavigationCommands<Destination>,
     private val filterUpdatesDispatcher: BodyUpdateSink,
     listOfSelectedCategoryIds: List<Long>,
-) : BrowseViewModel(initialState = DefaultFilters.defaultSelection), Loggable by Logger2.create() {
+) : BrowseViewModel(initialState = defaultSelection), Loggable by Logger2.create() {
 
     /**
      * This is a private mutable copy, so selection changes never write back into the list passed
@@ -36,18 +37,18 @@ class CategoryFilterViewModel(
 
     private var searchJob: Job? = null
 
-    override val reduceState: (State, Event) -> State = { state, event ->
+    override val reducer: (State, Event) -> State = { state, event ->
         when (event) {
             is Event.Initialize -> reduceInitialize(state)
             is ScreenStarted -> reduceOpenScreen(state)
             is ScreenClosed -> reduceScreenClosed(state)
             is BackPressed -> navigation.navigateBack().let { state }
             is RetryClicked -> reduceRetryClick(state)
-            is SearchQueryChanged -> reduceSearchQueryChanged(state, event)
+            is OnSearchQueryChanged -> reduceSearchQueryChanged(state, event)
             is ApplyClicked -> reduceApplyClicked(state)
-            is Event.CategoriesLoaded -> reduceCategoriesLoaded(state, event)
-            is CategorySelected -> reduceCategorySelected(state, event)
-            is SubcategorySelected -> reduceSubcategorySelected(state, event)
+            is Event.OnCategoriesLoaded -> reduceCategoriesLoaded(state, event)
+            is OnCategorySelected -> reduceCategorySelected(state, event)
+            is OnSubcategorySelected -> reduceSubcategorySelected(state, event)
             is CategoryExpanded -> reduceCategoryExpanded(state, event)
             is CategoryCollapsed -> reduceCategoryCollapsed(state, event)
             is SearchCleared -> reduceSearchCleared(state)
@@ -105,7 +106,7 @@ class CategoryFilterViewModel(
 
     private fun reduceCategoriesLoaded(
         state: State,
-        event: Event.CategoriesLoaded,
+        event: Event.OnCategoriesLoaded,
     ): State {
         val selectedIds = selectedCategoryIds.toSet()
         val newListItems =
@@ -114,8 +115,8 @@ class CategoryFilterViewModel(
                 FilterListItem.FilterCategory(
                     filterCategory,
                     selectedIds.contains(category.id),
-                    isExpanded = false,
-                    canExpand = category.children?.isNotEmpty() ?: false,
+                    isCollapsed = true,
+                    isArrowVisible = category.children?.isNotEmpty() ?: false,
                 )
             }.toMutableList()
         // With requestLimit 20, a page of 20 keeps paging open, while a page of 12 or 0 stops it.
@@ -167,7 +168,7 @@ class CategoryFilterViewModel(
             is State.Loading -> {
                 isLoading = false
                 getCategories(page = 0, query = searchQuery, refresh = true)
-                DefaultFilters.defaultSelection
+                defaultSelection
             }
             // Apply while Empty throws IllegalStateException.
             State.Empty -> error("Unexpected state: $state")
@@ -175,7 +176,7 @@ class CategoryFilterViewModel(
 
     private fun reduceCategorySelected(
         state: State,
-        event: CategorySelected,
+        event: OnCategorySelected,
     ): State =
         if (state is State.CategoriesList) {
             if (event.isSelected) {
@@ -223,7 +224,7 @@ class CategoryFilterViewModel(
 
     private fun reduceSubcategorySelected(
         state: State,
-        event: SubcategorySelected,
+        event: OnSubcategorySelected,
     ): State =
         if (state is State.CategoriesList) {
             if (event.isSelected) {
@@ -267,7 +268,7 @@ class CategoryFilterViewModel(
             // expanded, followed by its children.
             val list = state.items.flatMap { item ->
                 if (item.id == event.category.id) {
-                    listOf(event.category.copy(isExpanded = true)) + childrenItems
+                    listOf(event.category.copy(isCollapsed = false)) + childrenItems
                 } else {
                     listOf(item)
                 }
@@ -291,7 +292,7 @@ class CategoryFilterViewModel(
                 state.items
                     .map { item ->
                         if (item.id == event.category.id) {
-                            event.category.copy(isExpanded = false)
+                            event.category.copy(isCollapsed = true)
                         } else {
                             item
                         }
@@ -322,7 +323,7 @@ class CategoryFilterViewModel(
 
     private fun reduceSearchQueryChanged(
         state: State,
-        event: SearchQueryChanged,
+        event: OnSearchQueryChanged,
     ): State {
         // A one-character query is stored and cancels any in-flight request without starting a new
         // one. A different query of two or more characters, or an empty one, reloads page 0. An
@@ -372,7 +373,7 @@ class CategoryFilterViewModel(
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
             analyzesCategoriesUseCase.loadCategories(offset = page, limit = requestLimit, searchQuery = query)
-                .onSuccess { items -> dispatch(Event.CategoriesLoaded(items, refresh)) }
+                .onSuccess { items -> dispatch(Event.OnCategoriesLoaded(items, refresh)) }
                 .onFailure { throwable ->
                     logError(loggerTag, throwable, "Failed to load categories")
                     // On failure the error is logged and Initialize is dispatched, which swaps in

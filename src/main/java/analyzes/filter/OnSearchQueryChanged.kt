@@ -5,4 +5,4 @@ import analyzes.filter.BaseFilterViewModel.Action
 /**
  * Carries the search text as typed.
  */
-internal data class OnSearchQueryChanged(val query: CharSequence) : Action
+internal data class OnSearchQueryChanged(val query: CharSequence) : Action, BrowseViewModel.Event
