@@ -1,6 +1,6 @@
 package checkout
 
-import analyzesorder.toAnalyzesOrder
+import app.order.model.toAnalyzesOrder
 import androidx.lifecycle.viewModelScope
 import app.di2.UrlHolder
 import cart.CartInteractor
@@ -19,8 +19,8 @@ import app.navigation8.SharedElement
 import app.navigation8.withSharedElement
 import order.OrderDetails
 import checkout.analyzes.AnalyzesPaymentInteractor
-import paymentevents.PaymentEvent
-import paymentevents.PaymentEvents
+import payments.PaymentEvent
+import payments.PaymentEvents
 import app.ui.state.CtaButtonState
 
 /**
@@ -54,14 +54,14 @@ internal class CheckoutViewModelImpl(
                     inProgress = false // Protection from double-clicking on CTA button. Got to reset on every new screen instance
                     navigation.forwardTo(
                         Destination.CheckoutOrderSuccess(
-                            analyzesOrder = orderDetails.order.toAnalyzesOrder(baseUrl),
-                            paymentMethod = state.totalPrice.run {
-                                Destination.CheckoutOrderSuccess.PaymentMethod.PaymentOnline(
+                            analyzesOrderModel = orderDetails.order.toAnalyzesOrder(baseUrl),
+                            payment = state.totalPrice.run {
+                                Destination.CheckoutOrderSuccess.PaymentMethod.WasOnline(
                                     amount = totalPrice,
                                     currency = currency,
                                 )
                             },
-                            testLocation = state.testLocation,
+                            gettingTestedAt = state.testLocation,
                         )
                     )
                 }
@@ -74,9 +74,9 @@ internal class CheckoutViewModelImpl(
 
                 navigation.forwardTo(
                     Destination.CheckoutOrderSuccess(
-                        analyzesOrder = orderDetails.order.toAnalyzesOrder(baseUrl),
-                        paymentMethod = Destination.CheckoutOrderSuccess.PaymentMethod.PaymentOffline,
-                        testLocation = state.testLocation,
+                        analyzesOrderModel = orderDetails.order.toAnalyzesOrder(baseUrl),
+                        payment = Destination.CheckoutOrderSuccess.PaymentMethod.PaymentOffline,
+                        gettingTestedAt = state.testLocation,
                     ),
                     sharedElement = event.sharedElement,
                 )
@@ -122,14 +122,14 @@ internal class CheckoutViewModelImpl(
 
                 navigation.forwardTo(
                     Destination.CheckoutOrderSuccess(
-                        analyzesOrder = orderDetails.order.toAnalyzesOrder(baseUrl),
-                        paymentMethod = state.totalPrice.run {
-                            Destination.CheckoutOrderSuccess.PaymentMethod.PaymentOnline(
+                        analyzesOrderModel = orderDetails.order.toAnalyzesOrder(baseUrl),
+                        payment = state.totalPrice.run {
+                            Destination.CheckoutOrderSuccess.PaymentMethod.WasOnline(
                                 amount = totalPrice,
                                 currency = currency,
                             )
                         },
-                        testLocation = state.testLocation,
+                        gettingTestedAt = state.testLocation,
                     )
                 )
 
@@ -182,7 +182,7 @@ internal class CheckoutViewModelImpl(
         paymentEventsSource.events()
             .onEach { event ->
                 when (event) {
-                    PaymentEvent.Finished -> sendEvent(Event.Reset)
+                    PaymentEvent.Success -> sendEvent(Event.Reset)
                     else -> Unit
                 }
             }
@@ -193,7 +193,7 @@ internal class CheckoutViewModelImpl(
      * Both outcomes become one event for the reducer. A failure is logged and turned into a
      * readable message.
      */
-    private fun payOffline(orderId: Long, sharedElement: SharedElement): Job = viewModelScope.launch {
+    private fun payOffline(orderId: Long, sharedElement: SharedElement?): Job = viewModelScope.launch {
         val event = paymentInteractor.confirmOfflinePayment(orderId = orderId)
             .fold(
                 onSuccess = {

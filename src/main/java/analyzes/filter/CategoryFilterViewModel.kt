@@ -345,7 +345,7 @@ class CategoryFilterViewModel(
 
     private fun reduceScreenClosed(state: State): State {
         // The selection is emitted before navigating back.
-        filterUpdatesDispatcher.emit(BodyUpdateSink.BodyUpdate.CategoriesSelected(selectedCategoryIds))
+        filterUpdatesDispatcher.emit(BodyUpdateSink.BodyUpdate.OnCategoriesSelected(selectedCategoryIds))
         navigation.navigateBack()
         return state
     }

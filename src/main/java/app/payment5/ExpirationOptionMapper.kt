@@ -9,10 +9,10 @@ import app.navigation.destinations.Destinations.Payment.PaymentArgs.Mode
  */
 fun PaymentArgs.toExpirationOption(): OptionalityState {
     return when (mode) {
-        is Mode.Free -> OptionalityState.OptionalState(selected = false)
-        is Mode.Hold -> OptionalityState.RequiredState(selected = true)
-        is Mode.HoldAndReturn -> OptionalityState.RequiredState(selected = true)
-        is Mode.Required -> OptionalityState.RequiredState(selected = false)
-        is Mode.Trial -> OptionalityState.OptionalState(selected = false)
+        is Mode.Free -> OptionalityState.Optional(isSelected = false)
+        is Mode.Hold -> OptionalityState.Required(showHoldAndReturnMessage = false)
+        is Mode.HoldAndReturn -> OptionalityState.Required(showHoldAndReturnMessage = true)
+        is Mode.Required -> OptionalityState.Required(showHoldAndReturnMessage = false)
+        is Mode.Trial -> OptionalityState.Optional(isSelected = false)
     }
 }

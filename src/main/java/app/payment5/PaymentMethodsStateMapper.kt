@@ -15,19 +15,19 @@ fun PaymentArgs.toPaymentMethodsState(paymentMethodsBlock: PayOptionsState): Pay
         is Mode.Required -> {
             when {
                 // Checked first, so canPay hides the block whatever card form or list follows.
-                paymentMethodsBlock.canPay -> PaymentMethodsState.HiddenState
+                paymentMethodsBlock.canPay() -> PaymentMethodsState.HiddenState
 
                 paymentMethodsBlock is PayOptionsState.PayByNewCard -> {
                     // A new card shows the block when saving is required, or when it is optional
                     // and ticked.
                     when (val saveCardRequirement = paymentMethodsBlock.saveCardRequirement) {
-                        is OptionalityState.OptionalState ->
-                            when (saveCardRequirement.selected) {
+                        is OptionalityState.Optional ->
+                            when (saveCardRequirement.isSelected) {
                                 true -> PaymentMethodsState.VisibleState
                                 false -> PaymentMethodsState.HiddenState
                             }
 
-                        is OptionalityState.RequiredState -> PaymentMethodsState.VisibleState
+                        is OptionalityState.Required -> PaymentMethodsState.VisibleState
                     }
                 }
 

@@ -6,6 +6,11 @@ import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -23,7 +28,7 @@ import app.payment5.PaymentMethodListItem
 import app.payments.cards.PaymentMethod
 import app.resources.R
 import app.ui.compose2.ListDividerLayout
-import app.ui.compose2.TextButtonVerticalPadding
+import app.ui.compose2.textButtonPadding as TextButtonVerticalPadding
 import app.ui.compose2.TextButtonWithRipple
 import ui.kit.input.AppTheme
 import ui.kit.input.RadioButton
@@ -37,6 +42,7 @@ import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import compose.ext.rippleClickable
 import shimmer.createShimmerTheme
+import com.valentinilk.shimmer.ShimmerBounds
 
 /**
  * Header row, card section and save-card section for paying with a new card. Each section depends
@@ -102,7 +108,7 @@ private fun PayByNewCard(
     // The optional state lets the user choose whether to save the card. The required state shows
     // no switch. Any other state adds nothing below the card section.
     when (val save = state.saveCardRequirement) {
-        is OptionalityState.OptionalState -> {
+        is OptionalityState.Optional -> {
             Row(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -114,14 +120,14 @@ private fun PayByNewCard(
                         .padding(end = 16.dp),
                     style = AppTheme.Typography.body(AppTheme.Colors.textGrey)
                 )
-                AppTheme.Switch(
+                AppTheme.Components.Switch(
                     checked = save.isSelected,
-                    onCheckedChange = { onSaveCardToggled(it) },
+                    onSelected = { onSaveCardToggled(it) },
                 )
             }
         }
 
-        is OptionalityState.RequiredState -> {
+        is OptionalityState.Required -> {
             if (save.showHoldAndReturnMessage) {
                 Text(
                     text = stringResource(R.string.booking_add_card_hold),
@@ -213,7 +219,7 @@ private fun PaymentMethodsList(
         PaymentMethodListItem(
             it,
             onPaymentMethodSelected,
-            rememberShimmer(qj.d_2.b_2, createShimmerTheme(AppTheme.Colors.skeleton))
+            rememberShimmer(ShimmerBounds.View, createShimmerTheme(AppTheme.Colors.skeleton))
         )
     }
 
@@ -289,4 +295,17 @@ fun PaymentMethodsBlock(
             }
         }
     }
+}
+
+/** The grey icon and title of a method row, shimmering while the methods load. */
+@Composable
+private fun RowScope.PaymentMethodPlaceholderContent() {
+    Box(Modifier.size(24.dp).background(AppTheme.Colors.skeleton(), RoundedCornerShape(4.dp)))
+    Box(
+        Modifier
+            .padding(start = 16.dp)
+            .weight(1f)
+            .height(16.dp)
+            .background(AppTheme.Colors.skeleton(), RoundedCornerShape(4.dp))
+    )
 }
