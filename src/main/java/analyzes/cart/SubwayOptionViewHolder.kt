@@ -3,10 +3,10 @@ package analyzes.cart
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import analyzes.ixbedex.StationListItem
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import core.R
 import app.ui.common.ThemeProvider
-import app.ui.util2.ToggleStyles
+import app.ui.util2.styleToggle
 import uikit.databinding.CityItemBinding
 
 class SubwayOptionViewHolder(
@@ -33,13 +33,12 @@ class SubwayOptionViewHolder(
         // Only the "any station" row shows the top divider.
         binding.topDivider.isVisible = item is StationListItem.AnyStation
 
-        val style = overloadedThemeProvider.getAccentColor()
+        val style = overloadedThemeProvider.accentColorResId
         // Title and check icon are toggled together on isSelected, using the accent color from the
         // theme provider.
-        ToggleStyles.toggle(
-            listOf(binding.title, binding.checkIcon),
+        (binding.title to binding.checkIcon).styleToggle(
             item.isSelected,
-            ColorResolver.getColor(binding.root.context, style)
+            ContextCompat.getColor(binding.root.context, style)
         )
     }
 }

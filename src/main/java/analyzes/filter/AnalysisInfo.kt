@@ -26,6 +26,6 @@ interface AnalysisInfo {
     }
 
     interface StatusAnalysisInfo : AnalysisInfo {
-        val status: AnalyzesShowcaseActions.Status.AnalysisStatus
+        val status: AnalyzesShowcaseActions.AnalysisItem.AnalysisStatus
     }
 }

@@ -28,7 +28,7 @@ class SberbankPaymentInfoFragment : BaseFragment(), LoadingView, SberbankView {
 
 
     override fun showError(@StringRes errorResId: Int, errorMessage: CharSequence?, error: Throwable?) {
-        super.showError(errorResId, errorMessage, error)
+        super<BaseFragment>.showError(errorResId, errorMessage, error)
         // Only the spinner is hidden here. The pay button keeps its state, so it stays disabled if
         // no link has arrived yet.
         progressBar.setVisible(false)
@@ -46,7 +46,7 @@ class SberbankPaymentInfoFragment : BaseFragment(), LoadingView, SberbankView {
         setLoading(true)
     }
 
-    fun setLoading(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         progressBar.setVisible(loading)
         payButton.isEnabled = !loading
     }

@@ -36,7 +36,7 @@ class ClinicInfoBottomSheet(
 
     // The clinic details argument is mandatory; a missing one fails on first access.
     private val clinicDetails: ClinicDetails by lazy(LazyThreadSafetyMode.NONE) {
-        val bundle = args
+        val bundle = requireArgs()
         // API 33 added a typed getParcelable overload; older releases only have the untyped one,
         // which is deprecated from 33 on.
         val parcelable = if (Build.VERSION.SDK_INT >= 33) {
@@ -93,7 +93,9 @@ class ClinicInfoBottomSheet(
 
     }
 
-    object ClinicInfoInflater : (LayoutInflater) -> BottomSheetClinicInfoBinding by BottomSheetClinicInfoBinding::inflate
+    object ClinicInfoInflater : (LayoutInflater) -> BottomSheetClinicInfoBinding by { inflater: LayoutInflater ->
+        BottomSheetClinicInfoBinding.inflate(inflater, null, false)
+    }
     object ClinicInfoBinder : (View) -> BottomSheetClinicInfoBinding by BottomSheetClinicInfoBinding::bind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,7 +38,7 @@ import order.BackClicked as NavigationClick
 import order.PatronymicChanged
 import order.PhoneChanged
 import order.SurnameChanged
-import profile.Gender
+import me.ondoc.data.models.HumanGender as Gender
 import screen.navigation.BindingScreen
 import screen.navigation.setFragmentTransitionClickListener
 import strings.StringRes

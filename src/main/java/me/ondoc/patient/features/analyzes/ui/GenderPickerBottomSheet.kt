@@ -12,8 +12,8 @@ import design.StringRes
 import app.ui.common.ThemeProvider
 import app.binding.GenderPickerBottomSheetBinding as BottomSheetGenderPickerBinding
 import org.koin.android.ext.android.getKoinScope
-import profile.Gender
-import app.ui.util2.ToggleStyles
+import me.ondoc.data.models.HumanGender as Gender
+import app.ui.util2.styleToggle
 
 class GenderPickerBottomSheet(
     private val onGenderSelected: (Gender) -> Unit
@@ -51,10 +51,9 @@ class GenderPickerBottomSheet(
             val theme = getKoinScope().get<ThemeProvider>()
 
             genderMale.title.setText(StringRes.user_sex_male)
-            ToggleStyles.styleToggle(
-                titleAndRadio = genderMale.title to genderMale.radio,
-                isActive = selectedGender == Gender.Male,
-                color = ContextCompat.getColor(genderMale.root.context, theme.accentColor())
+            (genderMale.title to genderMale.radio).styleToggle(
+                isSelected = selectedGender == Gender.Male,
+                tintColor = ContextCompat.getColor(genderMale.root.context, theme.accentColorResId)
             )
             // Only the male row hides its bottom divider; the female row keeps its own.
             genderMale.bottomDivider.isVisible = false
@@ -63,10 +62,9 @@ class GenderPickerBottomSheet(
             }
 
             genderFemale.title.setText(StringRes.user_sex_female)
-            ToggleStyles.styleToggle(
-                titleAndRadio = genderFemale.title to genderFemale.radio,
-                isActive = selectedGender == Gender.Female,
-                color = ContextCompat.getColor(genderFemale.root.context, theme.accentColor())
+            (genderFemale.title to genderFemale.radio).styleToggle(
+                isSelected = selectedGender == Gender.Female,
+                tintColor = ContextCompat.getColor(genderFemale.root.context, theme.accentColorResId)
             )
             genderFemale.root.setOnClickListener {
                 onFemaleClicked()
