@@ -14,7 +14,7 @@ import analyzes.ixbedex.ClinicPickerContract.State
 import androidx.lifecycle.viewModelScope
 import app.logging.Loggable
 import app.logging.LoggerFactory
-import app.logging.e
+import app.logging.logError
 import cart.GetClinicsWithAnalyzesUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -117,9 +117,9 @@ class ClinicPickerViewModelImpl constructor(
                             } else {
                                 // Offset counts only ClinicItem rows, e.g. 20 clinics plus one
                                 // trailing row gives offset 20.
-                                val loadedCount = items.sumOf { item ->
+                                val loadedCount = items.sumOf { item: ClinicListItem ->
                                     when (item) {
-                                        is ClinicItem -> 1
+                                        is ClinicItem -> 1 as Int
                                         else -> 0
                                     }
                                 }
@@ -248,9 +248,9 @@ class ClinicPickerViewModelImpl constructor(
                 cityId = args.cityId,
                 analyzesIds = args.analyzesIds,
                 subwayId = args.subwayId,
-                fromSchedule = null,
-                toSchedule = null,
-                searchQuery = searchQuery,
+                latitude = null,
+                longitude = null,
+                query = searchQuery,
                 offset = offset,
                 limit = requestLimit,
             )
@@ -260,7 +260,7 @@ class ClinicPickerViewModelImpl constructor(
                     dispatch(OnClinicsLoaded(it))
                 },
                 onFailure = {
-                    e<Unit>("Failed to fetch list of clinic (offset: $offset, search query: $searchQuery)", it)
+                    logError(it, "Failed to fetch list of clinic (offset: $offset, search query: $searchQuery)")
                     dispatch(LoadFailed(it))
                 },
             )

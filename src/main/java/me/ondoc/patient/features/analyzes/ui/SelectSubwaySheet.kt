@@ -13,15 +13,15 @@ import app.ui.util2.bindFocusIconChange
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.binding.SelectLocationBottomSheetBinding as BottomSheetSelectLocationBinding
-import models.SubwayModel
+import app.clinic.SubwayModel2 as SubwayModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.res.DrawableIds
-import subwaypicker.OnSearchQueryChanged
-import subwaypicker.OnStationClicked
+import analyzes.ixbedex.SearchQueryChanged as OnSearchQueryChanged
+import analyzes.ixbedex.StationClicked as OnStationClicked
 import analyzes.ixbedex.SubwayPickerViewModel
-import subwaypicker.SubwayPickerViewModelImpl
+import analyzes.ixbedex.SubwayPickerViewModel as SubwayPickerViewModelImpl
 
 class SelectSubwaySheet(
     private val onAnySubwaySelected: () -> Unit,
@@ -50,7 +50,7 @@ class SelectSubwaySheet(
     }
 
     private fun setupAdapter(): ThemeSelectAdapter {
-        val binding = binding()
+        val binding = requireBinding()
         binding.title.setText(StringRes.subway_short)
 
         binding.searchInput.let { searchInput ->
