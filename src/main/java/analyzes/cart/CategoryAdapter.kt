@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import paging.RetryViewHolder
 
-import adapters.BaseListAdapter
+import app.ui.common.BaseListAdapter
 
 class CategoryAdapter(
     private val scope: CoroutineScope,

@@ -10,3 +10,7 @@ fun <T : SharedElementHolder> T.withSharedElement(sharedElement: SharedElement?)
 	this.sharedElement = sharedElement
 	return this
 }
+
+/** The same, called with the holder as the first argument. */
+fun <T : SharedElementHolder> withSharedElement(holder: T, sharedElement: SharedElement?): T =
+	holder.withSharedElement(sharedElement)

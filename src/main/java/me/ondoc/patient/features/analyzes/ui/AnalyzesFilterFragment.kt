@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import analyzes.di.LayoutIds
 import me.ondoc.patient.features.analyzes.databinding.FragmentAnalyzesFilterBinding
-import model.PatientType
+import app.pricing.PatientType
 import app.navigation8.withSharedElement
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -36,7 +36,7 @@ import app.ui.util2.setupToolbar
 
 class AnalyzesFilterFragment : BindingScreen<FragmentAnalyzesFilterBinding, Destination.Filter>(
     layoutId = LayoutIds.fragment_analyzes_filter,
-    viewBinder = FragmentAnalyzesFilterBinding::bind,
+    vbFactory = FragmentAnalyzesFilterBinding::bind,
 ) {
 
     /**
@@ -108,9 +108,9 @@ class AnalyzesFilterFragment : BindingScreen<FragmentAnalyzesFilterBinding, Dest
     private fun subscribeToViewModel(): Job {
         return viewModel.state
             .onEach { state ->
-                binding.clearFilterText.isEnabled = state.isCanClear
+                binding.clearFilterText.isEnabled = state.canClear
                 binding.btnCityFilter.text = state.selectedCity.name
-                binding.btnCityFilter.isEnabled = state.isCanChangeCity
+                binding.btnCityFilter.isEnabled = state.canChangeCity
                 // Setting a radio button here fires the group listener from bindViews, so a
                 // changed type is sent back as PatientTypeUpdated. Re-checking the button that is
                 // already checked fires nothing.

@@ -11,16 +11,16 @@ import design.R as DesignR
 import analyzes.filter.ApplyClicked
 import analyzes.filter.BackPressed
 import analyzes.filter.BrowseViewModel
-import filter.CategoryChildrenClosed
-import filter.CategoryChildrenOpened
+import analyzes.filter.CategoryCollapsed as CategoryChildrenClosed
+import analyzes.filter.CategoryExpanded as CategoryChildrenOpened
 import analyzes.filter.CategoryFilterViewModel
-import analyzes.filter.CategorySelected
+import analyzes.filter.OnCategorySelected as CategorySelected
 import analyzes.filter.RetryClicked
 import analyzes.filter.ScreenClosed
 import analyzes.filter.ScreenStarted
 import analyzes.filter.SearchCleared
-import filter.SearchQueryChanged
-import analyzes.filter.SubcategorySelected
+import analyzes.filter.OnSearchQueryChanged as SearchQueryChanged
+import analyzes.filter.OnSubcategorySelected as SubcategorySelected
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -36,7 +36,7 @@ import app.ui.util2.setupToolbar
 
 class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterBinding, Destination>(
     layoutId = R.layout.fragment_analyzes_categories_filter,
-    binder = Binder
+    vbFactory = Binder
 ) {
 
     /**
@@ -128,22 +128,22 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
         val adapter = viewLifecycleOwner.lifecycleScope.run {
             CategoryAdapter(
                 scope = this,
-                onCategoryClick = { category, checked ->
-                    viewModel.accept(CategorySelected(item = category, isChecked = checked))
+                onCategorySelected = { category, checked ->
+                    viewModel.accept(CategorySelected(category = category, isSelected = checked))
                 },
-                onCategoryChildChecked = { subcategory, checked ->
-                    viewModel.accept(SubcategorySelected(item = subcategory, isChecked = checked))
+                onSubCategorySelected = { subcategory, checked ->
+                    viewModel.accept(SubcategorySelected(category = subcategory, isSelected = checked))
                 },
-                onArrowExpand = { category ->
-                    viewModel.accept(CategoryChildrenOpened(item = category))
+                openChildCategories = { category ->
+                    viewModel.accept(CategoryChildrenOpened(category = category))
                 },
-                onArrowCollapse = { category ->
-                    viewModel.accept(CategoryChildrenClosed(item = category))
+                closeChildCategories = { category ->
+                    viewModel.accept(CategoryChildrenClosed(category = category))
                 },
-                onSearchQueryChange = { newSearchQuery ->
+                searchCategories = { newSearchQuery ->
                     viewModel.accept(SearchQueryChanged(query = newSearchQuery))
                 },
-                onApplyClick = {
+                onPageLoadRetryClicked = {
                     viewModel.accept(ApplyClicked)
                 }
             )

@@ -158,12 +158,12 @@ internal class CollectPersonalDataFragment :
                 is BaseViewModel.Effect.ShowError ->
                     Snackbar.make(
                         binding.root,
-                        effect.message ?: getString(StringRes.error_general),
+                        effect.error ?: getString(StringRes.error_general),
                         Snackbar.LENGTH_SHORT
                     )
                         .show()
-                is BaseViewModel.Effect.ShowDatePicker -> showDatePicker()
-                is BaseViewModel.Effect.ShowGenderPicker ->
+                is BaseViewModel.Effect.OpenBirthdayPicker -> showDatePicker()
+                is BaseViewModel.Effect.OpenGenderPicker ->
                     GenderPickerBottomSheet.newInstance(effect.gender) {
                         viewModel.onEvent(GenderSelected(it))
                     }.show(childFragmentManager, null)

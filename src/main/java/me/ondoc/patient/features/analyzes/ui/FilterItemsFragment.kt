@@ -38,8 +38,8 @@ import resources.StringRes
 import screen.navigation.BindingScreen
 
 class FilterItemsFragment : BindingScreen<FragmentItemsFilterBinding, Destination.FilterItems>(
-        layout = LayoutIds.fragment_items_filter,
-        bind = FragmentItemsFilterBinding::bind) {
+        layoutId = LayoutIds.fragment_items_filter,
+        vbFactory = FragmentItemsFilterBinding::bind) {
 
     /**
      * The view model receives the current destination through Koin parameters and is typed as the

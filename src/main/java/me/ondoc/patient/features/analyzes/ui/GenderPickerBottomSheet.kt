@@ -37,7 +37,7 @@ class GenderPickerBottomSheet(
 
             val genderMale     = genderMan
             val genderFemale   = genderWoman
-            val bundle         = args
+            val bundle         = requireArgs()
             // Same API 33 split as in the clinic sheet. A null gender stored by newInstance comes
             // back as null here, leaving both options inactive.
             val selectedGender = if (Build.VERSION.SDK_INT >= 33) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import maps.MapView
+import com.google.android.gms.maps.MapView
 
 class MapViewInsideScrollView : MapView {
 
