@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.DoctorSearchPresenter
+import app.binding.SearchCategoriesBinding as DoctorSearchPresenter
 import app.binding.ItemFilterCheckboxBinding
 import app.binding.ItemFilterCheckboxChildBinding
 import app.binding.ItemRowBinding

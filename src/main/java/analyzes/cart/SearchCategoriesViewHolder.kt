@@ -19,9 +19,9 @@ class SearchCategoriesViewHolder(
             // holder's scope controls how long the watcher stays active.
             etSearchCategories
                 .bindDebouncedTextWatcher(
-                    lifecycleScope = scope,
-                    action = { searchCategories(it) },
-                    debounceTimeMillis = 300L,
+                    coroutineScope = scope,
+                    function = { searchCategories(it) },
+                    debounceMs = 300L,
                 )
             etSearchCategories
                 .bindFocusIconChange(

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import analyzes.ixbedex.StationListItem
 import uikit.databinding.CityItemBinding
-import core.ui.BaseListAdapter
-import core.ui.ThemeProvider
+import app.ui.common.BaseListAdapter
+import app.ui.common.ThemeProvider
 
 internal class ThemeSelectAdapter(
   private val overloadedThemeProvider: ThemeProvider,

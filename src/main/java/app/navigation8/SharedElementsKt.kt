@@ -12,5 +12,6 @@ fun <T : SharedElementHolder> T.withSharedElement(sharedElement: SharedElement?)
 }
 
 /** The same, called with the holder as the first argument. */
+@JvmName("withSharedElementOf")
 fun <T : SharedElementHolder> withSharedElement(holder: T, sharedElement: SharedElement?): T =
 	holder.withSharedElement(sharedElement)

@@ -24,9 +24,9 @@ import analyzes.ixbedex.ClinicPickerArgs
 import analyzes.ixbedex.ClinicPickerContract
 import analyzes.ixbedex.ClinicPickerContract.ClinicListState
 import analyzes.ixbedex.ClinicPickerContract.ClinicPickerEffect
-import analyzes.ixbedex.ClinicPickerViewModel
+import analyzes.ixbedex.ClinicPickerViewModelImpl as ClinicPickerViewModel
 import analyzes.ixbedex.RefreshClinics
-import ixbedex.SearchQueryChanged
+import analyzes.ixbedex.SearchQueryChanged
 import app.ui.util2.bindFocusIconChange
 
 class IxbeDexSheet(
@@ -115,7 +115,7 @@ class IxbeDexSheet(
             .effects
             .onEach { effect ->
                 when (effect) {
-                    is ClinicPickerEffect.ClinicSelected -> {
+                    is ClinicPickerEffect.OnClinicSelected -> {
                         // The sheet is dismissed before the callback runs, so the caller sees it
                         // already closing.
                         dismiss()
