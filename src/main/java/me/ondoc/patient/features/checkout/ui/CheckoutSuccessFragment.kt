@@ -44,7 +44,7 @@ class CheckoutSuccessFragment : BindingScreen<FragmentCheckoutSuccessBinding, De
 
             destination.payment.let { payment ->
                 when (payment) {
-                    is PaymentMethod.PaymentOnline -> {
+                    is PaymentMethod.WasOnline -> {
                         tvCheckoutSuccessTitle.setText(CommonStrings.finances_payment_success)
                         // The amount is formatted with the locale from LocaleProvider, not read
                         // from the view's resources alone.
@@ -84,7 +84,7 @@ class CheckoutSuccessFragment : BindingScreen<FragmentCheckoutSuccessBinding, De
             bgAppointmentInfo.setFragmentTransitionClickListener(this@CheckoutSuccessFragment) {
                 router.forwardTo(
                     destination = Destination.AnalyzesOrderDetails(
-                        destination.analyzesOrder.toAnalyzesOrderInfo(destination.payment),
+                        destination.analyzesOrderModel.toAnalyzesOrderInfo(destination.payment),
                         false,
                     ),
                     ft = it
@@ -96,7 +96,7 @@ class CheckoutSuccessFragment : BindingScreen<FragmentCheckoutSuccessBinding, De
             bgPreparationInfo.setFragmentTransitionClickListener(this@CheckoutSuccessFragment) {
                 router.forwardTo(
                     destination = Destination.AnalyzesOrderDetails(
-                        destination.analyzesOrder.toAnalyzesOrderInfo(destination.payment),
+                        destination.analyzesOrderModel.toAnalyzesOrderInfo(destination.payment),
                         true,
                     ),
                     ft = it
