@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.DoctorSearchPresenter
+import app.binding.SearchCategoriesBinding as DoctorSearchPresenter
 import app.binding.ItemFilterCheckboxBinding
 import app.binding.ItemFilterCheckboxChildBinding
 import app.binding.ItemRowBinding
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import paging.RetryViewHolder
 
-import adapters.BaseListAdapter
+import app.ui.common.BaseListAdapter
 
 class CategoryAdapter(
     private val scope: CoroutineScope,

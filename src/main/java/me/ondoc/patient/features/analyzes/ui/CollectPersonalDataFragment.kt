@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import analyzes.di.LayoutIds
 import me.ondoc.patient.features.analyzes.databinding.FragmentCollectPersonalDataBinding
-import navigation.withSharedElement
+import app.navigation8.withSharedElement
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import personaldata.ApplyClick
@@ -38,9 +38,9 @@ import order.BackClicked as NavigationClick
 import order.PatronymicChanged
 import order.PhoneChanged
 import order.SurnameChanged
-import profile.Gender
+import me.ondoc.data.models.HumanGender as Gender
 import screen.navigation.BindingScreen
-import screen.setFragmentTransitionClickListener
+import screen.navigation.setFragmentTransitionClickListener
 import strings.StringRes
 import app.res.StyleIds
 import app.ui.util2.ToolbarNavConfig
@@ -158,12 +158,12 @@ internal class CollectPersonalDataFragment :
                 is BaseViewModel.Effect.ShowError ->
                     Snackbar.make(
                         binding.root,
-                        effect.message ?: getString(StringRes.error_general),
+                        effect.error ?: getString(StringRes.error_general),
                         Snackbar.LENGTH_SHORT
                     )
                         .show()
-                is BaseViewModel.Effect.ShowDatePicker -> showDatePicker()
-                is BaseViewModel.Effect.ShowGenderPicker ->
+                is BaseViewModel.Effect.OpenBirthdayPicker -> showDatePicker()
+                is BaseViewModel.Effect.OpenGenderPicker ->
                     GenderPickerBottomSheet.newInstance(effect.gender) {
                         viewModel.onEvent(GenderSelected(it))
                     }.show(childFragmentManager, null)
