@@ -49,6 +49,8 @@ import files.upload.UploadFileUseCaseImpl
 import app.clinic.usecase.FetchRenmeRixRoom
 import app.clinic.usecase.FetchRenmeRixRoomUseCaseImpl
 import app.notifications.ClinicNotificationCanceller
+import app.notifications.ChatNotificationCanceller
+import app.notifications.ChatNotifications
 import app.notifications.RenmeRixNotifications
 import doctor.onduty.DoctorOnDutyStateHolder
 import doctor.onduty.DoctorOnDutyStateStore
@@ -103,6 +105,7 @@ val featureModule = module {
     factory<FetchRenmeRixRoom> { FetchRenmeRixRoomUseCaseImpl(get()) }
     // The clinic system chat's notification, which its list screen clears.
     single<ClinicNotificationCanceller> { RenmeRixNotifications }
+    single<ChatNotificationCanceller> { ChatNotifications }
 
     // Attachments of events, support issues and referrals go through one upload use case.
     factory<UploadFileUseCase> { UploadFileUseCaseImpl(get()) }

@@ -2,6 +2,12 @@ package app.referrals.state
 
 import app.connection.ConnectionData
 import app.di2.UrlHolder
+import app.healthplan2.FailureMapper
+import app.healthplan2.SuccessMapper
+import app.healthplan2.reduce
+import app.healthplan2.reduceOnByUiEvent
+import app.healthplan2.reduceOnMonthEvent
+import app.healthplan2.reduceOnSlotEvent
 import app.healthplan2.reducePlanEvent
 import app.healthplan2.yearMonthsAround
 import app.locale.LocaleProvider
@@ -88,7 +94,11 @@ class ReferralsViewModelImpl(
     override val reducer = { state: ReferralsState, action: Action ->
         when (action) {
             is Action.ReferralsResult -> reducePlanEvent(state, action, referralsTracker)
-            else -> state
+            is Action.ScreenAction -> reduceOnByUiEvent(state, action)
+            is Action.PageResult -> reduce(state, action)
+            is Action.ModelResult -> reduce(state, action)
+            is Action.DatesResult -> reduceOnMonthEvent(state, action)
+            is Action.ModelsResult -> reduceOnSlotEvent(state, action)
         }
     }
 
@@ -97,6 +107,7 @@ class ReferralsViewModelImpl(
     }
 
     fun loadScreenInitialData() {
+        launch({ fetchLorriBex() }, SuccessMapper(), FailureMapper())
         val today = LocalDate.now(timeZoneProvider.getZoneId())
         launch(
             {
