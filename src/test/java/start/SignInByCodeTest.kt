@@ -4,7 +4,9 @@ import android.app.Activity
 import android.widget.EditText
 import android.widget.TextView
 import me.ondoc.patient.ui.screens.auth.PatientAuthActivity
+import me.ondoc.patient.ui.screens.auth.PatientAgreementConfirmCodeActivity
 import me.ondoc.patient.ui.screens.auth.PatientConfirmRestorePasswordActivity
+import me.ondoc.patient.ui.screens.home.HomeContentActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -12,8 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 
-/** A2: a phone number and the code the backend issued for it sign the user in; a wrong code does not. */
+/** A2: a phone number and the code the backend issued for it sign the user in and, the terms accepted, open the home; a wrong code shows the backend's message. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SignInByCodeTest {
@@ -51,12 +54,24 @@ class SignInByCodeTest {
         assertFalse("a wrong code must not sign in", confirm.isFinishing)
         val error = StartJobs.message(confirm)
         println("wrong code: $error")
-        assertTrue("a wrong code gives the app's own error", !error.isNullOrBlank())
+        assertTrue("a wrong code gives the app's own error: $error", error == "Wrong code")
 
         input.setText(StartJobs.lastCode("79001234567"))
         confirm.findViewById<TextView>(android.R.id.button1)!!.performClick()
         StartJobs.pass(2000)
-        val after = StartJobs.next()
-        assertTrue("the right code leads on from the code screen: $after", after != null && after !is PatientConfirmRestorePasswordActivity)
+        val terms = StartJobs.next()
+        assertTrue("the right code leads to the terms not yet accepted: $terms", terms is PatientAgreementConfirmCodeActivity)
+        StartJobs.pass(500)
+        terms!!.click("Loyalty agreement accept")
+        StartJobs.pass(500)
+        ArrayList<android.view.View>().also {
+            ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Accept", android.view.View.FIND_VIEWS_WITH_TEXT)
+        }.first().performClick()
+        StartJobs.pass(3000)
+        val home = generateSequence { StartJobs.next() }.firstOrNull { it is HomeContentActivity }
+        assertTrue("accepted terms lead to the home", home != null)
     }
+
+    private fun Activity.click(text: String) =
+        ArrayList<android.view.View>().also { window.decorView.findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
 }

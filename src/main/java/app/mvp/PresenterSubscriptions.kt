@@ -1,18 +1,21 @@
 package app.mvp
 
+import app.rx.AppSchedulers
 import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 import org.reactivestreams.Subscriber as ResultObserver
 
 /**
  * Subscribes observer to source through the presenter's SubscriptionManager and returns the
- * operation id, which the presenter keeps to resubscribe after its view comes back. Presenters
- * call this one operation under several names.
+ * operation id, which the presenter keeps to resubscribe after its view comes back. The source is
+ * subscribed on the IO scheduler (a presenter's source may block the subscribing thread) and its
+ * results come back on the main thread. Presenters call this one operation under several names.
  */
 fun <R> BasePresenter<*>.subscribeFlowable(source: Flowable<R>, observer: ResultObserver<R>): Long {
     val manager = processor
     val id = manager.getId()
     @Suppress("UNCHECKED_CAST")
-    manager.subscribeFlowable(id, source as Flowable<R?>, OperationSubscriber.create(javaClass, id, manager, observer))
+    manager.subscribeFlowable(id, source.subscribeOn(Schedulers.io()).observeOn(AppSchedulers.main()) as Flowable<R?>, OperationSubscriber.create(javaClass, id, manager, observer))
     return id
 }
 
