@@ -11,14 +11,14 @@ import app.paging.databinding.ItemHeaderBinding
 import uikit.databinding.ItemPageErrorBinding
 import app.reflect.sealedSubclassIndex
 import app.ui.image.loadImage
-import app.ui.util2.DiffCallbacks
+import app.ui.util2.createDiffCallback
 import app.uikit.DrawableRes
 import app.issues.binding.ClinicGroupSelectableItemBinding
 
 internal class ClinicGroupsAdapter(
-    private val onClinicGroupClicked: (IssueListItem.GroupItem) -> Unit,
+    private val onClinicGroupClicked: (IssueListItem.Group) -> Unit,
     private val onPageLoadRetryClicked: () -> Unit,
-) : ListAdapter<IssueListItem, RecyclerView.ViewHolder>(DiffCallbacks.create()) {
+) : ListAdapter<IssueListItem, RecyclerView.ViewHolder>(createDiffCallback()) {
 
     /**
      * This value must equal one of the sealedSubclassIndex values matched in onCreateViewHolder,
@@ -31,7 +31,7 @@ internal class ClinicGroupsAdapter(
      * subclass needs a branch here and in onCreateViewHolder.
      */
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) = when (val item = getItem(position)) {
-        is IssueListItem.GroupItem -> (viewHolder as ClinicGroupViewHolder).bind(item)
+        is IssueListItem.Group -> (viewHolder as ClinicGroupViewHolder).bind(item)
         // Spacer and empty rows carry no data, so their holders need no binding.
         IssueListItem.SpacerItem -> Unit
         IssueListItem.EmptyItem -> Unit
@@ -39,7 +39,7 @@ internal class ClinicGroupsAdapter(
 
     // A view type is the index of the item's class among the sealed subclasses of IssueListItem
     override fun onCreateViewHolder(container: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-        sealedSubclassIndex<IssueListItem.GroupItem>() -> {
+        sealedSubclassIndex<IssueListItem.Group>() -> {
             val binding = ClinicGroupSelectableItemBinding.inflate(LayoutInflater.from(container.context), container, false)
             ClinicGroupViewHolder(onClinicGroupClicked, binding)
         }
@@ -59,20 +59,20 @@ internal class ClinicGroupsAdapter(
     class HeaderViewHolder(private val binding: ItemHeaderBinding) : RecyclerView.ViewHolder(binding.root)
 
     class ClinicGroupViewHolder(
-        private val onClinicGroupClicked: (IssueListItem.GroupItem) -> Unit,
+        private val onClinicGroupClicked: (IssueListItem.Group) -> Unit,
         private val binding: ClinicGroupSelectableItemBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: IssueListItem.GroupItem) = binding.run {
+        fun bind(item: IssueListItem.Group) = binding.run {
             // The listener is set again on every bind so a recycled row reports the item it
             // currently shows.
             root.setOnClickListener { onItemClicked(item, it) }
             clinicName.text = item.name
-            logoImage.loadImage(url = item.imageUrl, placeholderResId = DrawableRes.ic_stub_clinic_new)
+            logoImage.loadImage(uri = item.imageUrl, fallbackImageResId = DrawableRes.ic_stub_clinic_new)
             selectIcon.isSelected = item.isSelected
         }
 
-        private fun onItemClicked(item: IssueListItem.GroupItem, view: View) {
+        private fun onItemClicked(item: IssueListItem.Group, view: View) {
             onClinicGroupClicked(item)
         }
     }

@@ -29,8 +29,8 @@ class ClinicListAdapter(
         // The casts hold only while onCreateViewHolder builds the matching holder type for each
         // view type.
         when (item) {
-            is ClinicGroupItem.AnyBranchItem -> (viewHolder as SimpleClinicViewHolder).bind(item)
-            is ClinicGroupItem.ClinicItem -> (viewHolder as ClinicViewHolder).bind(item)
+            is ClinicGroupItem.AnyBranch -> (viewHolder as SimpleClinicViewHolder).bind(item)
+            is ClinicGroupItem.Clinic -> (viewHolder as ClinicViewHolder).bind(item)
             // These rows show fixed content, so they have no per-item data to bind.
             ClinicGroupItem.ProgressItem, ClinicGroupItem.ErrorItem -> Unit
         }
@@ -39,11 +39,11 @@ class ClinicListAdapter(
     override fun onCreateViewHolder(container: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(container.context)
         return when (viewType) {
-            viewTypeOf<ClinicGroupItem.AnyBranchItem>() -> SimpleClinicViewHolder(
+            viewTypeOf<ClinicGroupItem.AnyBranch>() -> SimpleClinicViewHolder(
                 onClinicClicked,
                 AllClinicsSelectableItemBinding.inflate(layoutInflater, container, false)
             )
-            viewTypeOf<ClinicGroupItem.ClinicItem>() -> ClinicViewHolder(
+            viewTypeOf<ClinicGroupItem.Clinic>() -> ClinicViewHolder(
                 onClinicClicked,
                 ClinicSelectableItemBinding.inflate(layoutInflater, container, false)
             )
@@ -71,10 +71,10 @@ class ClinicListAdapter(
     }
 
     class ClinicViewHolder(
-        private val onClinicClicked: (ClinicGroupItem.ClinicItem) -> Unit,
+        private val onClinicClicked: (ClinicGroupItem.Clinic) -> Unit,
         private val binding: ClinicSelectableItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: ClinicGroupItem.ClinicItem) {
+        fun bind(item: ClinicGroupItem.Clinic) {
             // The listener is set again on every bind so a recycled holder reports its current
             // item, not an earlier one.
             binding.root.setOnClickListener { onClinicClicked(item) }
@@ -85,10 +85,10 @@ class ClinicListAdapter(
     }
 
     class SimpleClinicViewHolder(
-        private val onClinicClicked: (ClinicGroupItem.AnyBranchItem) -> Unit,
+        private val onClinicClicked: (ClinicGroupItem.AnyBranch) -> Unit,
         private val binding: AllClinicsSelectableItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: ClinicGroupItem.AnyBranchItem) {
+        fun bind(item: ClinicGroupItem.AnyBranch) {
             binding.root.setOnClickListener { onClinicClicked(item) }
             binding.selectIcon.isSelected = item.isSelected
         }

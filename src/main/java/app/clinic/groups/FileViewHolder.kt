@@ -3,7 +3,7 @@ package app.clinic.groups
 import androidx.recyclerview.widget.RecyclerView
 import app.helpdesk.issue.ReplyListItem
 import app.issues.binding.IssueFilesBinding
-import attachment.model.FileAttachment
+import attachments.FileAttachment
 import attachment.ui.AttachmentsAdapter
 
 class FileViewHolder(

@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.issues.binding.IssueItemBinding
 import app.issues.binding.IssueShimmerBinding
 import uikit.databinding.ItemPageErrorBinding as RetryBinding
-import kc0.IssueNumberFormatter
-import kc0.IssueStatusStyles
+import formatting.formatterId
+import status.styleOf
 import kotlin.reflect.KClass
 import kotlin.reflect.full.superclasses
 import app.ui.util2.DateFormatter
-import app.ui.util2.DiffUtilImpl
+import app.ui.util2.createDiffCallback
 import app.ui.util2.TimeZoneProvider
 import app.helpdesk.issue.IssuesListItem
-import app.helpdesk.issue.IssuesListItem.HelpDeskIssueItem
-import app.helpdesk.issue.IssuesListItem.HelpDeskIssueItem.IssueType
+import app.helpdesk.issue.IssuesListItem.Issue as HelpDeskIssueItem
+import app.helpdesk.issue.IssuesListItem.Issue.IssueType
 import screen.navigation.setItemTransitionClickListener
 import app.navigation8.SharedElement
 import app.locale.LocaleProvider
@@ -29,7 +29,7 @@ class IssuesListAdapter(
     private val onPageLoadRetryClicked: () -> Unit,
     private val tzProvider: TimeZoneProvider,
     private val localeProvider: LocaleProvider,
-) : ListAdapter<IssuesListItem, IssuesListAdapter.IssueViewHolder>(DiffUtilImpl.dependencies()) {
+) : ListAdapter<IssuesListItem, IssuesListAdapter.IssueViewHolder>(createDiffCallback()) {
 
     override fun onCreateViewHolder(container: ViewGroup, viewType: Int): IssueViewHolder {
         return when (viewType) {
@@ -84,8 +84,8 @@ class IssuesListAdapter(
          * These getters run reflection on every read and cache nothing. They need kotlin-reflect
          * at runtime.
          */
-        val SHIMMER: Int get() = sealedIndexOf(IssuesListItem.ShimmerItem::class)
-        val RETRY: Int get() = sealedIndexOf(IssuesListItem.RetryItem::class)
+        val SHIMMER: Int get() = sealedIndexOf(IssuesListItem.Placeholder::class)
+        val RETRY: Int get() = sealedIndexOf(IssuesListItem.LoadMore::class)
         val ISSUE: Int get() = sealedIndexOf(HelpDeskIssueItem::class)
 
         // Position of the class among the sealed subclasses of its sealed parent
@@ -131,20 +131,20 @@ class IssuesListAdapter(
                             localeProvider.locale,
                         )
                         issueTitle.text = title
-                        issueNumber.text = IssueNumberFormatter.format(issueId)
+                        issueNumber.text = id.formatterId
                         binding.issueType.setText(
                             when (item.issueType) {
                                 IssueType.Clinic -> StringRes.help_desk_type_clinic
                                 IssueType.Support -> StringRes.help_desk_type_support
                             }
                         )
-                        unreadBadge.isVisible = unread
+                        unreadBadge.isVisible = isUnread
 
                         // The status style supplies both the background resource and the label
                         // resource for the badge.
-                        val (backgroundRes, textRes) = IssueStatusStyles.of(issueStatus)
-                        status.root.setBackgroundResource(backgroundRes)
-                        status.root.setText(textRes)
+                        val (backgroundRes, textRes) = styleOf(status)
+                        binding.status.root.setBackgroundResource(backgroundRes)
+                        binding.status.root.setText(textRes)
                     }
                 }
         }

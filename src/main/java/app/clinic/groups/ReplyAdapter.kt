@@ -13,10 +13,10 @@ import app.issues.binding.IssueHeaderBinding
 import app.issues.binding.IssueReplyBinding
 import app.issues.binding.IssueReplyShimmerBinding
 import app.ui.image.loadImage
-import app.ui.util2.DateFormatting
+import app.ui.util2.DateFormatter as DateFormatting
 import app.ui.util2.TimeZoneProvider
 import app.ui.util2.asHtmlStyled
-import app.ui.util2.defaultItemCallback
+import app.ui.util2.createDiffCallback as defaultItemCallback
 import attachment.ui.AttachmentsAdapter
 import attachments.FileAttachment
 import kotlin.reflect.KClass
@@ -129,13 +129,13 @@ class ReplyAdapter(
          * list.
          */
         private val repliesAdapter = AttachmentsAdapter(
-            showSize = true,
-            onRetryClicked = {},
+            isMicroView = true,
+            onAddNewFileClicked = {},
             onFileClicked = {
                 onFileClicked.invoke(it)
             },
-            onFileListener = {},
-            onNextPageRequest = {},
+            onImageRemoved = {},
+            onDocumentRemoved = {},
         )
 
         init {
@@ -145,17 +145,17 @@ class ReplyAdapter(
         fun bind(item: ReplyListItem.ReplyItem) {
             // Date and time are formatted with the same zone and locale and joined by ", ".
             binding.dateTime.text = DateFormatting.formatDate(
-                date = item.time,
-                tz = tzProvider.currentTimeZone.toTimeZone(),
-                locale = localeProvider.locale
+                item.time,
+                tzProvider.getCurrentTimeZone().toTimeZone(),
+                localeProvider.locale
             ) + ", " + DateFormatting.formatTime(
-                date = item.time,
-                tz = tzProvider.currentTimeZone.toTimeZone(),
-                locale = localeProvider.locale
+                item.time,
+                tzProvider.getCurrentTimeZone().toTimeZone(),
+                localeProvider.locale
             )
             binding.photo.loadImage(
-                avatarUrl = item.replyAuthor?.avatarUrl,
-                errorContentSrc = DrawableRes.uikit_ic_abstract_person,
+                uri = item.replyAuthor?.avatarUrl,
+                fallbackImageResId = DrawableRes.uikit_ic_abstract_person,
             )
             binding.author.text = when (val replyAuthor = item.replyAuthor) {
                 is ReplyAuthor.Manager -> {

@@ -39,7 +39,42 @@ abstract class DetailsBinding(initialState: State) :
         val isSubmitting: Boolean,
         val isSubmitEnabled: Boolean,
         val attachments: List<AttachedFilesItem>,
-    )
+    ) {
+        /** What the form screen shows, read from the state. */
+        val isFormVisible: Boolean get() = isAssigneeSelectable
+        val isLoading: Boolean get() = isSubmitting
+        val files: List<AttachedFilesItem> get() = attachments
+        val groupsState: GroupsState
+            get() = when (assignee) {
+                Assignee.Loading -> GroupsState.Loading
+                Assignee.LoadingError -> GroupsState.Error
+                Assignee.Support -> GroupsState.Hidden
+                is Assignee.ClinicBranch -> GroupsState.Loaded(
+                    assignee.groupName,
+                    when (val clinic = assignee.clinic) {
+                        ClinicSelection.Any -> BranchesState.AnyBranch
+                        is ClinicSelection.Clinic -> BranchesState.Selected(clinic.name)
+                        ClinicSelection.Loading -> BranchesState.Loading
+                        ClinicSelection.Error -> BranchesState.Error
+                    }
+                )
+            }
+    }
+
+    /** The clinic-group picker as the screen shows it; Hidden when the issue goes to support. */
+    sealed interface GroupsState {
+        data class Loaded(val label: String, val branches: BranchesState) : GroupsState
+        object Loading : GroupsState
+        object Error : GroupsState
+        object Hidden : GroupsState
+    }
+
+    sealed interface BranchesState {
+        object AnyBranch : BranchesState
+        data class Selected(val name: String) : BranchesState
+        object Loading : BranchesState
+        object Error : BranchesState
+    }
 
     /** Who the issue goes to: a clinic group (and maybe one of its clinics) or support. */
     sealed interface Assignee {

@@ -44,6 +44,13 @@ object OnRetryClicked2 : IssuesViewModel.Event
 sealed class IssuesListItem : ListItem() {
     data class Issue(val issue: HelpDeskIssue) : IssuesListItem() {
         override val id: String get() = issue.id.toString()
+
+        /** Support when the issue went to a team or to nobody; Clinic when to a clinic or group. */
+        val issueType: IssueType
+            get() = if (issue.assigneeTeam == null && (issue.assigneeClinic != null || issue.assigneeClinicGroup != null))
+                IssueType.Clinic else IssueType.Support
+
+        enum class IssueType { Clinic, Support }
     }
 
     object Placeholder : IssuesListItem() {

@@ -8,18 +8,23 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.google.android.material.button.MaterialButton;
 
 import me.ondoc.patient.R;
 
 /**
- * Binds details: the block shown when a list fails to load.
+ * Binds details: the block shown when a list fails to load, with its retry button.
  */
 public final class DetailsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private DetailsBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final MaterialButton retryButton;
+
+  private DetailsBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton retryButton) {
     this.rootView = rootView;
+    this.retryButton = retryButton;
   }
 
   @Override
@@ -43,6 +48,10 @@ public final class DetailsBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new DetailsBinding((LinearLayout) rootView);
+    MaterialButton retryButton = rootView.findViewById(R.id.retry_button);
+    if (retryButton == null) {
+      throw new NullPointerException("Missing required view with ID: retry_button");
+    }
+    return new DetailsBinding((LinearLayout) rootView, retryButton);
   }
 }

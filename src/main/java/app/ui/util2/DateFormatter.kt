@@ -19,6 +19,12 @@ object DateFormatter {
     /**
      * "HH" is 24-hour, e.g. 14:05, in every locale.
      */
+    fun formatDate(
+        value: Date?,
+        calendarTimezone: TimeZone,
+        locale: Locale
+    ): String? = formatDayMonthYear(value, calendarTimezone, locale)
+
     fun formatTime(
         value: Date?,
         calendarTimezone: TimeZone,

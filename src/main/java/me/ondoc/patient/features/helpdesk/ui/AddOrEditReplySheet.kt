@@ -17,18 +17,18 @@ import app.helpdesk.issue.AddOrEditReplyViewModel
 import app.helpdesk.issue.AddOrEditReplyViewModelImpl
 import app.helpdesk.issue.OnEditReplyClicked
 import app.helpdesk.issue.OnFileEvent
-import app.helpdesk.issue.OnReplyTextChanged
-import app.helpdesk.issue.OnSubmitClicked
+import app.helpdesk.issue.OnTextChanged as OnReplyTextChanged
+import app.helpdesk.issue.OnSendClicked as OnSubmitClicked
 import app.media.picker.MediaPickerView
 import app.media.picker.PickerCallbacks
 import app.issues.binding.ReplyBinding
-import app.helpdesk.files.AttachedFilesReducer.Action.ItemEvent
+import app.helpdesk.files.AttachedFilesReducer.Event.ItemEvent
 import attachment.ui.AttachmentsAdapter
-import wu.FileHelper
+import common.Loader as FileHelper
 import wu.StringRes
 import app.ui.utils.StorageManager
 import app.common.addBlockTextWatcher
-import kc0.showAttachFileDialog
+import picker.showFilePicker as showAttachFileDialog
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -43,7 +43,7 @@ class AddOrEditReplySheet : DockedBaseSheet<ReplyBinding>({ ReplyBinding.inflate
         )
     }
 
-    private val supportFile: File by lazy {
+    private val supportFile: File? by lazy {
         StorageManager.getAppExternalDir(requireContext(), "SUPPORT")
     }
 
@@ -61,7 +61,7 @@ class AddOrEditReplySheet : DockedBaseSheet<ReplyBinding>({ ReplyBinding.inflate
 
     private fun setupViews(savedInstanceState: Bundle?): AttachmentsAdapter = with(binding) {
         when (val mode = args[MODE_KEY] as AddOrEditReplyViewModel.Mode) {
-            AddOrEditReplyViewModel.Mode.Add -> {
+            AddOrEditReplyViewModel.Mode.Create -> {
                 titleText.setText(StringRes.help_desk_issue_discussion_add_answer)
                 addOrEditReplyText.setText(StringRes.help_desk_issue_discussion_title)
                 addReplyButton.apply {
@@ -117,7 +117,7 @@ class AddOrEditReplySheet : DockedBaseSheet<ReplyBinding>({ ReplyBinding.inflate
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray,
     ) {
         // Every permission result goes only to the presenter; super is not called.
@@ -143,9 +143,9 @@ class AddOrEditReplySheet : DockedBaseSheet<ReplyBinding>({ ReplyBinding.inflate
         // Collection is tied to the view lifecycle, so updates stop touching binding once the view
         // is destroyed.
         viewModel.state.onEach { state ->
-            helper.showHint(state.label)
-            addReplyButton.isEnabled = state.enabled
-            adapterManager.submitList(state.files)
+            helper.setLoading(state.isSending)
+            addReplyButton.isEnabled = state.canSave
+            adapterManager.submitList(state.items)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.effects.onEach { e ->

@@ -13,7 +13,9 @@ import app.issues.binding.ClinicGroupListBinding as BottomSheetClinicGroupListBi
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.helpdesk.issue.ClinicGroupsViewModel
-import presentation.ClinicGroupsViewModelImpl
+import app.helpdesk.issue.ClinicGroupsViewModel2 as ClinicGroupsViewModelImpl
+import app.clinic.groups.Args
+import app.clinic.groups.ClinicGroupsAdapter
 import app.helpdesk.issue.IssueListItem
 import app.helpdesk.issue.OnGroupsBackPressed
 import app.helpdesk.issue.OnGroupsRefreshRequested
@@ -25,7 +27,7 @@ import app.ui.base.BaseBindingBottomSheet
  * sheet. Create it through newInstance so the arguments the view model reads are set.
  */
 class ClinicGroupListSheet(
-    private val onGroupSelected: (IssueListItem.GroupItem) -> Unit
+    private val onGroupSelected: (IssueListItem.Group) -> Unit
 ) : BaseBindingBottomSheet<BottomSheetClinicGroupListBinding>(
     vbFactory = BottomSheetClinicGroupListBinding::inflate,
     bind = BottomSheetClinicGroupListBinding::bind
@@ -58,9 +60,9 @@ class ClinicGroupListSheet(
     }
 
     private fun setupRecycler(adapter: ClinicGroupsAdapter) {
-        binding.rvGroupList.adapter = adapter
+        binding.groupList.adapter = adapter
         // Reaching the end of the list asks the view model for more groups.
-        binding.rvGroupList.addOnEndOfListListener {
+        binding.groupList.addOnEndOfListListener {
             viewModel.dispatch(OnGroupsRefreshRequested)
         }
     }
@@ -89,7 +91,7 @@ class ClinicGroupListSheet(
 
         fun newInstance(
             loadedItems:List<IssueListItem>,
-            onGroupSelected: (IssueListItem.GroupItem) -> Unit
+            onGroupSelected: (IssueListItem.Group) -> Unit
         ): ClinicGroupListSheet {
             val sheet = ClinicGroupListSheet(onGroupSelected)
             sheet.arguments = bundleOf(

@@ -18,6 +18,7 @@ import app.helpdesk.issue.ClinicGroupsDefaultEffect
 import app.helpdesk.issue.ClinicGroupsDefaultState
 import app.helpdesk.issue.ClinicListViewModel2 as ClinicListViewModel
 import app.helpdesk.issue.ClinicListViewModelImpl
+import app.clinic.groups.ClinicListAdapter
 import app.ui.util2.addOnEndOfListListener
 import app.ui.base.BaseBindingBottomSheet
 
@@ -59,8 +60,8 @@ class ClinicListSheet(
     }
 
     private fun setupRecycler(adapter: ClinicListAdapter) {
-        binding.rvGroupList.adapter = adapter
-        binding.rvGroupList.addOnEndOfListListener {
+        binding.groupList.adapter = adapter
+        binding.groupList.addOnEndOfListListener {
             // Reaching the end of the list dispatches a request for more clinics.
             viewModel.dispatch(ClinicGroupsDefaultEffect)
         }

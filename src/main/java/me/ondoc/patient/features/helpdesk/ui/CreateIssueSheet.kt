@@ -15,15 +15,15 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import common.Loader
 import common.R
-import app.helpdesk.files.AttachedFilesReducer.Event.User.OnDocumentRemoved
-import app.helpdesk.files.AttachedFilesReducer.Event.User.OnFilePicked
-import app.helpdesk.files.AttachedFilesReducer.Event.User.OnImageRemoved
+import app.helpdesk.files.AttachedFilesReducer.Event.ItemEvent.OnDocumentRemoved
+import app.helpdesk.files.AttachedFilesReducer.Event.ItemEvent.OnFilePicked
+import app.helpdesk.files.AttachedFilesReducer.Event.ItemEvent.OnImageRemoved
 import app.helpdesk.issue.DetailsBinding.Event.ClinicAssigneeClick as ClinicTabSelected
 import app.helpdesk.issue.DetailsBinding.Event.FirstNameChange as FirstNameChanged
 import app.helpdesk.issue.DetailsBinding as IssueForm
-import issue.IssueForm.BranchesState
+import app.helpdesk.issue.DetailsBinding.BranchesState
 import app.helpdesk.issue.DetailsBinding.Effect
-import issue.IssueForm.GroupsState
+import app.helpdesk.issue.DetailsBinding.GroupsState
 import app.helpdesk.issue.DetailsBinding.Mode
 import app.helpdesk.issue.IssueFormViewModel
 import app.helpdesk.issue.DetailsBinding.Event.LastNameChange as LastNameChanged
@@ -49,7 +49,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import picker.showFilePicker
-import sheets.showSheet
+import app.util.showDialog
 import app.ui.utils.EmptyTabSelectedListener
 import app.ui.utils.StorageManager
 
@@ -60,7 +60,7 @@ class CreateIssueSheet : BaseBindingSheet<BottomSheetCreateIssueBinding>(
     // The mode is read from the "MODE_KEY" argument that newInstance writes, so the two keys must
     // stay identical.
     private val viewModel: IssueForm by viewModel<IssueFormViewModel> { parametersOf(requireArguments().get("MODE_KEY")) }
-    private val supportDir: File by lazy {
+    private val supportDir: File? by lazy {
         StorageManager.getAppExternalDir(requireContext(), "SUPPORT")
     }
     private val fileCallback by lazy {
@@ -75,7 +75,7 @@ class CreateIssueSheet : BaseBindingSheet<BottomSheetCreateIssueBinding>(
         }
     }
     private val imagePresenter: MediaPickerView by lazy {
-        get<MediaPickerView> { parametersOf(MediaPickerView.Args(this, supportDir, fileCallback)) }
+        get<MediaPickerView> { parametersOf(MediaPickerView.MediaPickerArgs(this, supportDir, fileCallback)) }
     }
     private val loader by lazy { Loader(requireContext()) }
 
@@ -104,7 +104,7 @@ class CreateIssueSheet : BaseBindingSheet<BottomSheetCreateIssueBinding>(
             }
             // Without branch selection the tabs are made unclickable and no listener is added, so
             // the selected tab changes only through state.
-            if (!viewModel.isClinicBranchPossible) {
+            if (!viewModel.clinicBranchPossible) {
                 tabLayout.touchables.forEach { it.isClickable = false }
             } else tabLayout.addOnTabSelectedListener(object : EmptyTabSelectedListener() {
                 override fun onTabSelected(tab: TabLayout.Tab) =
@@ -119,14 +119,14 @@ class CreateIssueSheet : BaseBindingSheet<BottomSheetCreateIssueBinding>(
 
         }
         binding.newIssueTitleText.setText(viewModel.titleRes)
-        if (viewModel.isClinicBranchPossible) {
-            binding.btnClinicGroups.setOnClickListener(::onClinicGroupsClick)
-            binding.btnClinicBranches.setOnClickListener(::onClinicBranchesClick)
+        if (viewModel.clinicBranchPossible) {
+            binding.clinicGroupsButton.setOnClickListener(::onClinicGroupsClick)
+            binding.clinicBranchesButton.setOnClickListener(::onClinicBranchesClick)
             binding.groupsLoadingError.retryButton.setOnClickListener(::onTicketTypeClick)
             binding.clinicsLoadingError.retryButton.setOnClickListener(::onAttachClick)
         } else {
-            binding.btnClinicGroups.isEnabled = false
-            binding.btnClinicBranches.isEnabled = false
+            binding.clinicGroupsButton.isEnabled = false
+            binding.clinicBranchesButton.isEnabled = false
         }
         binding.titleEdit.run {
             // Initial text is set before the watcher is added, so the prefilled value is not
@@ -139,13 +139,13 @@ class CreateIssueSheet : BaseBindingSheet<BottomSheetCreateIssueBinding>(
             addTextChangedListener(afterTextChanged = { viewModel.dispatch(LastNameChanged(it.toString())) })
         }
         binding.createIssueButton.run {
-            setText(viewModel.saveButtonRes)
+            setText(viewModel.submitButtonRes)
             setOnClickListener(::onSubmitClick)
         }
         // Removing a file only dispatches an event. The list shown comes back from state through
         // submitList.
         val adapter = AttachmentsAdapter(
-            showButtons = false,
+            isMicroView = false,
             { showFilePicker(requireContext(), imagePresenter) },
             { },
             { viewModel.dispatch(OnFileEvent(OnImageRemoved(it))) },
@@ -160,63 +160,63 @@ class CreateIssueSheet : BaseBindingSheet<BottomSheetCreateIssueBinding>(
             // Every visibility change made below during this emission is animated as one
             // transition.
             TransitionManager.beginDelayedTransition(binding.root)
-            binding.tvFormType.isVisible = it.isFormVisible
+            binding.formTypeText.isVisible = it.isFormVisible
             binding.tabsLayout.root.isVisible = it.isFormVisible
             when (val groupsState = it.groupsState) {
                 is GroupsState.Loaded -> {
                     // Each groups state also selects its tab: Loaded, Loading and Error select the
                     // clinic tab, and Hidden selects the support tab.
                     binding.tabsLayout.tabLayout.getTabAt(0)?.select()
-                    binding.btnClinicGroups.isVisible = true
-                    binding.btnClinicGroups.setText(groupsState.label)
+                    binding.clinicGroupsButton.isVisible = true
+                    binding.clinicGroupsButton.setText(groupsState.label)
                     binding.groupsLoadingError.root.visibility = View.GONE
                     binding.clinicsLoadingError.root.visibility = View.GONE
                     // The branch shimmer and error view are hidden first; only the Loading and
                     // Error cases below turn one of them back on.
-                    binding.shimClinicBranches.visibility = View.GONE
+                    binding.clinicBranchesShimmer.visibility = View.GONE
                     when (val branches = groupsState.branches) {
                         BranchesState.AnyBranch -> {
-                            binding.btnClinicBranches.isVisible = true
-                            binding.btnClinicBranches.setText(R.string.help_desk_form_clinic_any)
+                            binding.clinicBranchesButton.isVisible = true
+                            binding.clinicBranchesButton.setText(R.string.help_desk_form_clinic_any)
                         }
                         is BranchesState.Selected -> {
-                            binding.btnClinicBranches.isVisible = true
-                            binding.btnClinicBranches.setText(branches.name)
+                            binding.clinicBranchesButton.isVisible = true
+                            binding.clinicBranchesButton.setText(branches.name)
                         }
                         BranchesState.Loading -> {
-                            binding.btnClinicBranches.isVisible = false
-                            binding.shimClinicBranches.isVisible = true
+                            binding.clinicBranchesButton.isVisible = false
+                            binding.clinicBranchesShimmer.isVisible = true
                         }
                         BranchesState.Error -> {
-                            binding.btnClinicBranches.isVisible = false
+                            binding.clinicBranchesButton.isVisible = false
                             binding.clinicsLoadingError.root.isVisible = true
                         }
                     }
                 }
                 GroupsState.Loading -> {
                     binding.tabsLayout.tabLayout.getTabAt(0)?.select()
-                    binding.shimClinicGroups.visibility = View.VISIBLE
-                    binding.shimClinicBranches.visibility = View.GONE
-                    binding.btnClinicGroups.visibility = View.GONE
-                    binding.btnClinicBranches.visibility = View.GONE
+                    binding.clinicGroupsShimmer.visibility = View.VISIBLE
+                    binding.clinicBranchesShimmer.visibility = View.GONE
+                    binding.clinicGroupsButton.visibility = View.GONE
+                    binding.clinicBranchesButton.visibility = View.GONE
                     binding.groupsLoadingError.root.visibility = View.GONE
                     binding.clinicsLoadingError.root.visibility = View.GONE
                 }
                 GroupsState.Error -> {
                     binding.tabsLayout.tabLayout.getTabAt(0)?.select()
-                    binding.shimClinicGroups.visibility = View.GONE
-                    binding.shimClinicBranches.visibility = View.GONE
-                    binding.btnClinicGroups.visibility = View.GONE
-                    binding.btnClinicBranches.visibility = View.GONE
+                    binding.clinicGroupsShimmer.visibility = View.GONE
+                    binding.clinicBranchesShimmer.visibility = View.GONE
+                    binding.clinicGroupsButton.visibility = View.GONE
+                    binding.clinicBranchesButton.visibility = View.GONE
                     binding.groupsLoadingError.root.visibility = View.VISIBLE
                     binding.clinicsLoadingError.root.visibility = View.GONE
                 }
                 GroupsState.Hidden -> {
                     binding.tabsLayout.tabLayout.getTabAt(1)?.select()
-                    binding.shimClinicGroups.visibility = View.GONE
-                    binding.shimClinicBranches.visibility = View.GONE
-                    binding.btnClinicGroups.visibility = View.GONE
-                    binding.btnClinicBranches.visibility = View.GONE
+                    binding.clinicGroupsShimmer.visibility = View.GONE
+                    binding.clinicBranchesShimmer.visibility = View.GONE
+                    binding.clinicGroupsButton.visibility = View.GONE
+                    binding.clinicBranchesButton.visibility = View.GONE
                     binding.groupsLoadingError.root.visibility = View.GONE
                     binding.clinicsLoadingError.root.visibility = View.GONE
                 }
@@ -233,9 +233,9 @@ class CreateIssueSheet : BaseBindingSheet<BottomSheetCreateIssueBinding>(
         return viewModel.effects.onEach {
             when (it) {
                 is Effect.ShowError -> Snackbar.make(binding.root, it.message, Snackbar.LENGTH_SHORT).show()
-                is Effect.ShowClinicGroups -> showSheet(ClinicGroupListSheet.newInstance(it.groups) { group -> viewModel.dispatch(OnClinicGroupSelected(group.groupId)) }, this)
-                is Effect.ShowClinics -> showSheet(ClinicListSheet.newInstance(it.clinics, it.groupId) { branch -> viewModel.dispatch(OnClinicBranchSelected(branch)) }, this)
-                is Effect.Dismiss -> dismiss()
+                is Effect.ShowClinicGroupPicker -> ClinicGroupListSheet.newInstance(it.items) { group -> viewModel.dispatch(OnClinicGroupSelected(group.groupId)) }.showDialog(this)
+                is Effect.ShowClinicPicker -> ClinicListSheet.newInstance(it.items, it.groupId) { branch -> viewModel.dispatch(OnClinicBranchSelected(branch)) }.showDialog(this)
+                is Effect.Close -> dismiss()
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
     }

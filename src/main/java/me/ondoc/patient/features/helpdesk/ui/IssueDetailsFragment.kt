@@ -11,7 +11,7 @@ import common.StringRes
 import app.issues.binding.IssueDetailsBinding
 import app.media.picker.FileDownloader
 import formatting.formatterId
-import helpdesk.HelpDeskIssue
+import helpdesk.HelpDeskArgs as HelpDeskIssue
 import helpdeskresources.HelpDeskLayouts
 import helpdeskresources.HelpDeskMenus
 import app.helpdesk.issue.AddOrEditReplyViewModel
@@ -24,7 +24,7 @@ import app.helpdesk.issue.OnAddReplyClicked
 import app.helpdesk.issue.OnBackPressed
 import app.helpdesk.issue.OnDeleteReplyConfirmed
 import app.helpdesk.issue.OnRefreshRequested
-import issue.OnReplyMenuClicked
+import app.helpdesk.issue.OnReplyClicked as OnReplyMenuClicked
 import app.helpdesk.issue.OnRetryClicked
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
@@ -40,7 +40,7 @@ import app.ui.util2.ToolbarMenuConfig
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.addOnEndOfListListener
 import app.ui.util2.bindToolbar
-import uikit.showSheet
+import app.util.showDialog
 
 /**
  * The same folder name goes to both startDownload and the permission-result handler, so both calls
@@ -50,7 +50,7 @@ private const val DOWNLOAD_FOLDER_NAME = "\u041e\u0431\u0440\u0430\u0449\u0435\u
 
 internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDeskIssue>(
     layoutId = HelpDeskLayouts.fragment_issue_details,
-    viewBinding = ViewBinder,
+    vbFactory = ViewBinder,
 ) {
 
     /**
@@ -69,7 +69,7 @@ internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDes
      */
     private val fileDelegate by lazy { ActivityFileDelegate(requireActivity()) }
     private val fileDownloader by lazy {
-        FileDownloader(appName = AppStrings.app_name, baseActivity = activity, attachmentDelegate = fileDelegate)
+        FileDownloader(appNameId = AppStrings.app_name, activity = activity, callbacks = fileDelegate)
     }
 
     override fun onDestroyView() {
@@ -81,7 +81,7 @@ internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDes
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // Every permission result is forwarded, whatever the request code, and the downloader
@@ -95,28 +95,28 @@ internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDes
         super.onViewCreated(view, savedInstanceState)
 
         val adapter = ReplyAdapter(
-            onClinicGroupsEvent = {
+            onPageLoadRetryClicked = {
                 viewModel.dispatch(ClinicGroupsDefaultEvent)
             },
-            onClickFile = { file ->
-                val fileUrl = file.url
+            onFileClicked = { file ->
+                val fileUrl = file.fileUri
 
                 if (fileUrl != null) {
                     // Files with a null url are skipped silently, and no message is shown.
                     fileDownloader.startDownload(
-                        fileName = file.name,
+                        fileName = file.fileName,
                         fileUrl,
                         DOWNLOAD_FOLDER_NAME
                     )
                 }
             },
-            onClickBack = {
+            onAddReply = {
                 viewModel.dispatch(OnBackPressed)
             },
-            onMoreClick = { replyItem ->
+            replyAction = { replyItem ->
                 viewModel.dispatch(OnReplyMenuClicked(replyItem))
             },
-            timeZoneProvider = getKoinScope().get<TimeZoneProvider>(),
+            tzProvider = getKoinScope().get<TimeZoneProvider>(),
             localeProvider = getKoinScope().get<LocaleProvider>()
         )
 
@@ -174,7 +174,7 @@ internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDes
                         mode = AddOrEditReplyViewModel.Mode.Create
                     )
 
-                    showSheet(sheet, this)
+                    sheet.showDialog(this)
                 }
 
                 is HelpDeskIssueEffect.ShowReplyActionDialogEffect -> {
@@ -182,24 +182,21 @@ internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDes
                     // confirmation.
                     val actionSheet = ActionsBottomSheet(
                         onEdit = {
-                            showSheet(
-                                AddOrEditReplySheet.newInstance(
-                                    issueId = effect.issueId,
-                                    mode = AddOrEditReplyViewModel.Mode.Edit(
-                                        replyId = effect.replyId,
-                                        message = effect.replyMessage,
-                                        attachments = effect.replyFiles
-                                    )
-                                ),
-                                this
-                            )
+                            AddOrEditReplySheet.newInstance(
+                                issueId = effect.issueId,
+                                mode = AddOrEditReplyViewModel.Mode.Edit(
+                                    replyId = effect.replyId,
+                                    message = effect.replyMessage,
+                                    attachments = effect.replyFiles
+                                )
+                            ).showDialog(this@IssueDetailsFragment)
                         },
-                        onDelete = {
+                        onDeleteConfirmed = {
                             viewModel.dispatch(OnDeleteReplyConfirmed(effect.replyId))
                         }
                     )
 
-                    showSheet(actionSheet, this)
+                    actionSheet.showDialog(this)
                     // A later effect overwrites this reference, and an earlier sheet is then no
                     // longer tracked for dismissal.
                     actionsSheet = actionSheet
@@ -214,10 +211,7 @@ internal class IssueDetailsFragment : BindingScreen<IssueDetailsBinding, HelpDes
                 }
 
                 is HelpDeskIssueEffect.EditIssueEffect -> {
-                    showSheet(
-                        CreateIssueSheet.newInstance(effect.mode),
-                        this
-                    )
+                    CreateIssueSheet.newInstance(effect.mode).showDialog(this@IssueDetailsFragment)
                 }
 
                 is HelpDeskIssueEffect.ShowDeleteErrorEffect -> {
