@@ -18,6 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.LoadingButtonBinding;
+import common.AppBarBinding;
 
 import me.ondoc.patient.R;
 
@@ -29,7 +30,7 @@ public final class FragmentAnalyzesFilterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View appbarLayout;
+  public final AppBarBinding appbarLayout;
 
   @NonNull
   public final MaterialButton btnAnalyzesCategories;
@@ -116,7 +117,7 @@ public final class FragmentAnalyzesFilterBinding implements ViewBinding {
   public final CheckBox complexCheckBox;
 
   private FragmentAnalyzesFilterBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View appbarLayout,
+      @NonNull AppBarBinding appbarLayout,
       @NonNull MaterialButton btnAnalyzesCategories,
       @NonNull MaterialButton btnBodySystems,
       @NonNull MaterialButton btnCityFilter,
@@ -203,6 +204,7 @@ public final class FragmentAnalyzesFilterBinding implements ViewBinding {
       if (appbarLayout == null) {
         break missingId;
       }
+      AppBarBinding binding_appbarLayout = AppBarBinding.bind(appbarLayout);
 
       id = R.id.btnAnalyzesCategories;
       MaterialButton btnAnalyzesCategories = ViewBindings.findChildViewById(rootView, id);
@@ -373,7 +375,7 @@ public final class FragmentAnalyzesFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAnalyzesFilterBinding((ConstraintLayout) rootView, appbarLayout, btnAnalyzesCategories, btnBodySystems, btnCityFilter, btnDiseases, cbComplex, layoutApplyFilter, layoutComplex, rbPatientTypeAll, rbPatientTypeChildren, rbPatientTypeMen, rbPatientTypeWomen, rgPatientType, tvAnalyzesCategoriesLabel, tvBodySystemsLabel, tvCampaignTitle, tvCityFilterLabel, tvClearFilterData, tvDiseasesLabel, tvItemTitle, tvPatientType, clearFilterText, applyFilterLayout, patientTypeGroup, allPatientsRadio, childrenRadio, menRadio, womenRadio, complexCheckBox);
+      return new FragmentAnalyzesFilterBinding((ConstraintLayout) rootView, binding_appbarLayout, btnAnalyzesCategories, btnBodySystems, btnCityFilter, btnDiseases, cbComplex, layoutApplyFilter, layoutComplex, rbPatientTypeAll, rbPatientTypeChildren, rbPatientTypeMen, rbPatientTypeWomen, rgPatientType, tvAnalyzesCategoriesLabel, tvBodySystemsLabel, tvCampaignTitle, tvCityFilterLabel, tvClearFilterData, tvDiseasesLabel, tvItemTitle, tvPatientType, clearFilterText, applyFilterLayout, patientTypeGroup, allPatientsRadio, childrenRadio, menRadio, womenRadio, complexCheckBox);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

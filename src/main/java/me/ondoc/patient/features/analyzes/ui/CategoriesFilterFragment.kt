@@ -63,7 +63,7 @@ class CategoriesFilterFragment : BindingScreen<FragmentAnalyzesCategoriesFilterB
             )
         )
         tvClearCategories.setOnClickListener { viewModel.accept(ScreenStarted) }
-        applyCategories.applyButton.setOnClickListener { viewModel.accept(ScreenClosed) }
+        applyCategories.btnApplyFilter.setOnClickListener { viewModel.accept(ScreenClosed) }
     }
 
     /**

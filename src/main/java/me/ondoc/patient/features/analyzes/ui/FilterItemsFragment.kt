@@ -86,23 +86,23 @@ class FilterItemsFragment : BindingScreen<FragmentItemsFilterBinding, Destinatio
             .let { getString(it).also(etSearchInput::setHint) }
 
         etSearchInput.bindFocusIconChange(
-                viewDecorator = searchLayout,
-                searchIcon = DrawableIds.ic_search_gray
+                layout = searchLayout,
+                iconId = DrawableIds.ic_search_gray
         )
 
         // Query changes reach the view model through a debounced watcher with a 300 ms delay,
         // bound to the view's lifecycle scope.
         etSearchInput.bindDebouncedTextWatcher(
-                scope = viewLifecycleOwner.lifecycleScope,
-                onSearchTextChanged = { viewModel.dispatch(OnSearchQueryChanged(it)) },
+                coroutineScope = viewLifecycleOwner.lifecycleScope,
+                function = { viewModel.dispatch(OnSearchQueryChanged(it)) },
                 300L
         )
 
         tvClear.setOnClickListener { onClearClicked(this, it) }
         rvFilterItems.adapter = mapAdapter
         rvFilterItems.addOnEndOfListListener { viewModel.dispatch(OnDismiss) }
-        layoutApplyItems.btnReset.setOnClickListener(::onResetClicked)
-        errorLayout.btnSelectAll.setOnClickListener(::onSelectAllClicked)
+        layoutApplyItems.btnApplyFilter.setOnClickListener(::onResetClicked)
+        errorLayout.retryButton.setOnClickListener(::onSelectAllClicked)
     }
 
     private fun subscribeToViewModel(bodyMapAdapter: BodyMapAdapter) = with(binding) {
@@ -122,19 +122,19 @@ class FilterItemsFragment : BindingScreen<FragmentItemsFilterBinding, Destinatio
                             rvFilterItems.visibility = VISIBLE
                             errorLayout.root.visibility = GONE
                             noResults.layoutNoResults.visibility = GONE
-                            layoutApplyItems.btnReset.isEnabled = true
+                            layoutApplyItems.btnApplyFilter.isEnabled = true
                         }
                         ListState.Loading -> {
                             rvFilterItems.visibility = GONE
                             errorLayout.root.visibility = VISIBLE
                             noResults.layoutNoResults.visibility = GONE
-                            layoutApplyItems.btnReset.isEnabled = false
+                            layoutApplyItems.btnApplyFilter.isEnabled = false
                         }
                         ListState.Idle -> {
                             rvFilterItems.visibility = GONE
                             errorLayout.root.visibility = GONE
                             noResults.layoutNoResults.visibility = VISIBLE
-                            layoutApplyItems.btnReset.isEnabled = false
+                            layoutApplyItems.btnApplyFilter.isEnabled = false
                         }
                     }
 
@@ -160,8 +160,8 @@ class FilterItemsFragment : BindingScreen<FragmentItemsFilterBinding, Destinatio
         // and its checked flag.
         val bodyMapAdapter = BodyMapAdapter(
                 onDiseaseSelected = { disease, isChecked -> viewModel.dispatch(OnDiseaseSelected(disease, isChecked)) },
-                onBodySystemSelected = { bodySystem, isChecked -> viewModel.dispatch(OnBodySystemSelected(bodySystem, isChecked)) },
-                onShowAllClicked = { viewModel.dispatch(EmptyAction) }
+                onSystemSelected = { bodySystem, isChecked -> viewModel.dispatch(OnBodySystemSelected(bodySystem, isChecked)) },
+                onPageLoadRetryClicked = { viewModel.dispatch(EmptyAction) }
         )
 
         // The adapter is attached to the list before state collection starts.

@@ -35,8 +35,8 @@ class GenderPickerBottomSheet(
 
         binding.apply {
 
-            val genderMale     = genderMan
-            val genderFemale   = genderWoman
+            val genderMale     = rootGenderMan
+            val genderFemale   = rootGenderWoman
             val bundle         = requireArgs()
             // Same API 33 split as in the clinic sheet. A null gender stored by newInstance comes
             // back as null here, leaving both options inactive.
@@ -51,7 +51,7 @@ class GenderPickerBottomSheet(
             val theme = getKoinScope().get<ThemeProvider>()
 
             genderMale.title.setText(StringRes.user_sex_male)
-            (genderMale.title to genderMale.radio).styleToggle(
+            (genderMale.title to genderMale.checkIcon).styleToggle(
                 isSelected = selectedGender == Gender.Male,
                 tintColor = ContextCompat.getColor(genderMale.root.context, theme.accentColorResId)
             )
@@ -62,7 +62,7 @@ class GenderPickerBottomSheet(
             }
 
             genderFemale.title.setText(StringRes.user_sex_female)
-            (genderFemale.title to genderFemale.radio).styleToggle(
+            (genderFemale.title to genderFemale.checkIcon).styleToggle(
                 isSelected = selectedGender == Gender.Female,
                 tintColor = ContextCompat.getColor(genderFemale.root.context, theme.accentColorResId)
             )

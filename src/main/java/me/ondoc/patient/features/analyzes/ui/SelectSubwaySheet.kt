@@ -21,6 +21,7 @@ import app.res.DrawableIds
 import analyzes.ixbedex.SearchQueryChanged as OnSearchQueryChanged
 import analyzes.ixbedex.StationClicked as OnStationClicked
 import analyzes.ixbedex.SubwayPickerViewModel
+import analyzes.ixbedex.IxbeDexOnMapViewModel
 import analyzes.ixbedex.SubwayPickerViewModel as SubwayPickerViewModelImpl
 
 class SelectSubwaySheet(
@@ -53,7 +54,7 @@ class SelectSubwaySheet(
         val binding = requireBinding()
         binding.title.setText(StringRes.subway_short)
 
-        binding.searchInput.let { searchInput ->
+        binding.etSearchInput.let { searchInput ->
             searchInput.setHint(StringRes.analyzes_showcase_subway_search_hint)
             searchInput.bindFocusIconChange(binding.searchLayout, DrawableIds.ic_search_gray)
             searchInput.addTextChangedListener(object : TextWatcher {
@@ -72,7 +73,7 @@ class SelectSubwaySheet(
         return ThemeSelectAdapter(getKoinScope().get()) { item ->
             viewModel.dispatch(OnStationClicked(item))
         }.also { adapter ->
-            binding.stations.adapter = adapter
+            binding.rvStations.adapter = adapter
         }
     }
 
@@ -85,10 +86,10 @@ class SelectSubwaySheet(
 
         viewModel.effects
             .onEach { action ->
-                if (action == SubwayPickerViewModel.Action.OnBackClicked) {
+                if (action == IxbeDexOnMapViewModel.Action.OnBackClicked) {
                     onAnySubwaySelected()
                     dismiss()
-                } else if (action is SubwayPickerViewModel.Action.OnSubwaySelected) {
+                } else if (action is IxbeDexOnMapViewModel.Action.OnSubwaySelected) {
                     onSubwaySelected(action.subwayId)
                     dismiss()
                 }
