@@ -37,8 +37,8 @@ class AnalysisAdapter(
                     val analysis = analysisItem.item
                     // No URL is passed here, only the placeholder drawable.
                     ivAnalysisIcon.loadImageWithCorners(
-                        url = null,
-                        placeholder = Drawables.ic_analyzes_icon
+                        uri = null,
+                        fallbackImageResId = Drawables.ic_analyzes_icon
                     )
                     textAnalysisTitle.text = analysis.title
                     textAnalysisDescription.text = analysis.description
@@ -47,7 +47,7 @@ class AnalysisAdapter(
         }
     }
 
-    override fun bindViewHolder(holder: AnalysisViewHolder, item: PopularAnalyzesItem) {
+    override fun onBindViewHolder(holder: AnalysisViewHolder, item: PopularAnalyzesItem) {
         // The cast always holds because onCreateViewHolder creates only AnalysisItemViewHolder,
         // whatever the viewType.
         holder as AnalysisViewHolder.AnalysisItemViewHolder

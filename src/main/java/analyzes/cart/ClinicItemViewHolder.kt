@@ -18,14 +18,13 @@ class ClinicItemViewHolder(
     fun bind(item: ClinicItem) {
         with(binding) {
             root.setOnClickListener { onSelected(item) }
-            address.text = item.clinicAddress
+            tvAddress.text = item.clinicAddress
 
             // The accent color is resolved from the theme provider on each bind and passed in as
             // activeColor.
-            styleToggle(
-                siblings = address to chevron,
-                selected = item.isSelected,
-                activeColor = ContextCompat.getColor(binding.root.context, overloadedThemeProvider.accentColorRes()),
+            (tvAddress to ivRadioButton).styleToggle(
+                isSelected = item.isSelected,
+                tintColor = ContextCompat.getColor(binding.root.context, overloadedThemeProvider.accentColorResId),
             )
 
             // An empty list hides the row, so the format string is never shown without stations.

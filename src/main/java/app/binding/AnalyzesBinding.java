@@ -7,7 +7,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.ondoc.patient.R;
 
@@ -18,8 +20,12 @@ public final class AnalyzesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private AnalyzesBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final RecyclerView rvAnalyzes;
+
+  private AnalyzesBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvAnalyzes) {
     this.rootView = rootView;
+    this.rvAnalyzes = rvAnalyzes;
   }
 
   @Override
@@ -40,9 +46,12 @@ public final class AnalyzesBinding implements ViewBinding {
 
   @NonNull
   public static AnalyzesBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id = R.id.rvAnalyzes;
+    RecyclerView rvAnalyzes = ViewBindings.findChildViewById(rootView, id);
+    if (rvAnalyzes == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new AnalyzesBinding((LinearLayout) rootView);
+    return new AnalyzesBinding((LinearLayout) rootView, rvAnalyzes);
   }
 }

@@ -46,7 +46,7 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
     R.layout.fragment_select_clinic_on_map, FragmentIxbeDexOnMapBinding::bind
 ), Loggable by loggable() {
 
-    val viewModel: ClinicMapViewModel by viewModel<IxbeDexOnMapViewModelImpl> { parametersOf(args.params) }
+    val viewModel: ClinicMapViewModel by viewModel<IxbeDexOnMapViewModelImpl> { parametersOf(destination.args) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The factory has to be installed before super.onCreate, because that call restores child
@@ -104,7 +104,7 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
             config = ToolbarNavConfig(onNavigationClick = { viewModel.process(OnMapReady) })
         )
 
-        errorLayout.btnConfirm.setOnClickListener {
+        errorLayout.retryButton.setOnClickListener {
             viewModel.process(OnMapDismissed)
         }
 
@@ -112,7 +112,7 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
 
         frMap.getMapAsync {
             it.setOnMarkerClickListener { marker ->
-                val clinic = marker.b() as ClinicMarker
+                val clinic = marker.tag as ClinicMarker
                 viewModel.process(OnMarkerSelected(clinic))
                 // Returning true consumes the click, so the map skips its default camera move and
                 // info window for the marker.
@@ -122,7 +122,7 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
     }
 
     fun renderMarkers(map: GoogleMap, clinics: List<ClinicMarker>) {
-        map.b()
+        map.clear()
 
         clinics.forEach {
             // LatLng clamps latitude to -90..90 and wraps longitude into -180..180, so
@@ -131,8 +131,8 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
             val option = MarkerOptions()
                 .position(coords)
                 .icon(requireContext().drawableToBitmapDescriptor(if (it.isSelected) CoreR.drawable.ic_marker_selected_clinic else DesignR.drawable.ic_marker_clinic))
-                .s(0.5f, 1.0f)
-                .R(false)
+                .anchor(0.5f, 1.0f)
+                .flat(false)
 
             val marker = map.addMarker(option)
 
@@ -150,7 +150,7 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
         viewModel.state.onEach { state ->
             // Animates the layout change, leaving the loading indicator out of the transition
             val transition: Transition = AutoTransition()
-            transition.t(loadingIndicator.root, true)
+            transition.excludeTarget(loadingIndicator.root, true)
             TransitionManager.beginDelayedTransition(root, transition)
 
             when (state) {
@@ -194,7 +194,7 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
         viewModel.effect.onEach { effect ->
             when (effect) {
                 is MapEffect.ShowClinicDetails -> {
-                    ClinicInfoBottomSheet.create(effect.details) { clinicId, address, subwayIds ->
+                    ClinicInfoBottomSheet.newInstance(effect.details) { clinicId, address, subwayIds ->
                         viewModel.process(
                             OnClinicSelected(
                                 clinicId = clinicId,
@@ -208,7 +208,7 @@ class IxbeDexOnMapFragment : BindingScreen<FragmentIxbeDexOnMapBinding, Destinat
                 is MapEffect.ZoomToClinic -> {
                     // The zoom level is fixed at 11 whatever the current camera zoom is.
                     frMap.getMapAsync { map ->
-                        map.e(
+                        map.animateCamera(
                             CameraUpdateFactory.newLatLngZoom(
                                 LatLng(
                                     effect.marker.latitude,

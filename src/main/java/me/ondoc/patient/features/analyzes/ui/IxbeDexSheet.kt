@@ -19,7 +19,8 @@ import kotlinx.coroutines.flow.onEach
 import app.binding.SelectLocationBottomSheetBinding as BottomSheetSelectLocationBinding
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.parametersOf
-import ixbedex.ClinicClicked
+import analyzes.ixbedex.SelectedClinic
+import analyzes.ixbedex.SelectedClinicEvent
 import analyzes.ixbedex.ClinicPickerArgs
 import analyzes.ixbedex.ClinicPickerContract
 import analyzes.ixbedex.ClinicPickerContract.ClinicListState
@@ -69,12 +70,12 @@ class IxbeDexSheet(
             }
         }
 
-        binding.errorLayout.closeButton.setOnClickListener(::onCloseClick)
+        binding.errorLayout.retryButton.setOnClickListener(::onCloseClick)
 
         return ItemAdapter(
             getKoinScope().get(),
             onClick = { clinic ->
-                viewModel.send(ClinicClicked(clinic))
+                viewModel.send(SelectedClinicEvent(SelectedClinic(clinic.clinicId, clinic.clinicAddress, clinic.subwayIds)))
             },
             onRefreshClick = { viewModel.send(RefreshClinics) }
         ).apply {
