@@ -29,10 +29,9 @@ class ComplexViewHolder(
         // Top and bottom corners use the same radius dimension. The wide complex stub is the error
         // drawable.
         binding.ivComplexAnalysisIcon.loadImageWithCorners(
-            url = complexItem.item.imageUrl,
-            error = R.drawable.ic_stub_complex_wide,
-            topRadius = binding.root.resources.getDimensionPixelOffset(DesignR.dimen.radius_analyzes_image),
-            bottomRadius = binding.root.resources.getDimensionPixelOffset(DesignR.dimen.radius_analyzes_image)
+            uri = complexItem.item.imageUrl,
+            fallbackImageResId = R.drawable.ic_stub_complex_wide,
+            cornersRadius = DesignR.dimen.radius_analyzes_image
         )
         // Padding is applied only when there is no image URL.
         if (complexItem.item.imageUrl == null) {
