@@ -10,7 +10,7 @@ class ClinicViewHolder(
     private val binding: ClinicItemBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bindClinicItem(clinicItem: DetailsItem.ClinicItem) {
+    fun bindClinicItem(clinicItem: DetailsItem.Clinic) {
         val clinic = clinicItem.clinic
         // Only the row at adapter position 0 shows the top divider.
         binding.topDivider.isVisible = bindingAdapterPosition == 0

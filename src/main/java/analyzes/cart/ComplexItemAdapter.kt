@@ -13,7 +13,7 @@ import screen.navigation.setItemTransitionClickListener
 
 class ComplexItemAdapter(
     private val onAnalysisClicked: (Long, SharedElement) -> Unit,
-) : ListAdapter<ComplexDetailsItem, ComplexItemViewHolder>(
+) : ListAdapter<ComplexDetailsItem, ComplexItemAdapter.ComplexItemViewHolder>(
     createDiffCallback()
 ) {
 

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import analyzes.details.DetailsItem
-import app.adapter.BaseListAdapter
-import app.binding.ItemClinicBinding
+import app.ui.common.BaseListAdapter
+import app.binding.ClinicItemBinding as ItemClinicBinding
 import uikit.databinding.ItemPageErrorBinding
-import app.binding.ItemPlainBinding
+import app.binding.PlainItemBinding as ItemPlainBinding
 import paging.RetryViewHolder
 import kotlin.reflect.full.superclasses
 
