@@ -10,6 +10,8 @@ interface NavigationCommands<in Destination : Parcelable> {
 
 	fun navigateBack()
 
+	fun back() = navigateBack()
+
 	fun popUpTo(screenRoute: String, isInclusive: Boolean = false)
 
 	fun navigateToMain()

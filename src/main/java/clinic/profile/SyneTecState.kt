@@ -1,83 +1,91 @@
 package clinic.profile
 
-import app.ui.price.PriceState
+import app.appointment.model.ClinicCard
 import app.ui.state.AccessRightsState
+import app.ui.state.CardStyles
 import app.ui.state.ReviewEligibility
-import clinicstate.AffiliateAddressState
-import clinicstate.Clinic
 import clinicstate.ClinicContactButtonState
+import kotlinx.collections.immutable.ImmutableList
+import me.ondoc.data.models.ClinicModel
 
 /**
- * What the clinic profile screen shows: the profile while it loads, after a failure, or loaded.
+ * What the clinic profile screen shows: nothing yet while it loads ([Initial]), a failure, or the
+ * loaded profile ([Content]).
  */
 sealed class SyneTecState {
 
-    data object Loading : SyneTecState()
+    data object Initial : SyneTecState()
 
-    data object Error : SyneTecState()
+    data object Failure : SyneTecState()
 
     /** The loaded profile; a null section is not shown. */
-    data class Shown(
+    data class Content(
         val clinicId: Long,
-        val header: Header,
-        val sections: List<Section>,
-        val campaigns: MarketingSectionState?,
-        val contacts: Clinic?,
-        val affiliates: AffiliatesSectionState?,
+        val isLoading: Boolean,
+        val info: Info,
+        val sections: ImmutableList<Section>,
+        val campaigns: Campaigns?,
+        val appointmentClinic: ClinicCard?,
+        val affiliates: Affiliates?,
         val review: ReviewEligibility?,
-        val accessRights: AccessRightsState?,
-        val isLoading: Boolean = false,
+        val shareRights: AccessRightsState?,
     ) : SyneTecState()
 
-    data class Header(
-        val name: String,
+    /** The header: photo, logo, name, favorite button, edit for a clinic the user created, contacts. */
+    data class Info(
         val photoUrl: String?,
-        val logoUrl: String?,
         val website: String?,
+        val favoriteButtonState: FavoriteButtonState,
         val canEdit: Boolean,
-        val favoriteState: FavoriteState,
-        val contactButtons: ClinicContactButtonState,
+        val name: String,
+        val logoUrl: String?,
+        val contacts: ClinicContactButtonState,
     )
 
-    sealed class FavoriteState {
-        data object Hidden : FavoriteState()
+    sealed class FavoriteButtonState {
+        data object Hidden : FavoriteButtonState()
 
-        sealed class Toggleable : FavoriteState() {
-            data object On : Toggleable()
-            data object Off : Toggleable()
+        sealed class Shown : FavoriteButtonState() {
+            data object Favorite : Shown()
+            data object NotFavorite : Shown()
         }
     }
 
     /** The links the profile lists under its header. */
     sealed class Section {
-        data object DraneLio : Section()
         data object Doctors : Section()
-        data object PriceList : Section()
+        data object Reviews : Section()
+        data object Prices : Section()
+        data class Specialties(val specialties: ImmutableList<Any>) : Section()
         data object Analyzes : Section()
-        data class Directions(val directionId: Long) : Section()
-        data class About(val isCompany: Boolean) : Section()
+        data class Description(val isCompany: Boolean, val text: String) : Section()
     }
 
-    data class MarketingSectionState(
-        val campaignCount: Int,
-        val showAllButton: Boolean,
-        val campaigns: List<Campaign>,
-    ) {
-        data class Campaign(
-            val id: Long,
-            val title: String,
-            val imageUrl: String?,
-            val isNew: Boolean,
-            val price: PriceState,
-        )
-    }
+    /** Up to five campaigns, the unread count and whether more exist than are shown. */
+    data class Campaigns(
+        val unreadCount: Int,
+        val hasMore: Boolean,
+        val items: ImmutableList<Campaign>,
+    )
 
-    data class AffiliatesSectionState(
-        val affiliates: List<Affiliate>,
-        val showViewAll: Boolean,
-    ) {
-        data class Affiliate(val id: Long, val info: Info)
+    data class Campaign(
+        val id: Long,
+        val isNew: Boolean,
+        val title: String?,
+        val imageUrl: String?,
+        val period: String?,
+    )
 
-        data class Info(val name: String?, val address: AffiliateAddressState)
+    /**
+     * The other clinics of the group: the items shown, whether more exist, every clinic loaded so
+     * far and whether all pages have been loaded.
+     */
+    data class Affiliates(
+        val items: ImmutableList<Item>,
+        val hasMore: Boolean,
+        val clinics: ImmutableList<ClinicModel>,
+        val allLoaded: Boolean,
+    ) {
+        data class Item(val id: Long, val header: CardStyles.CardSpec.CardModel)
     }
 }

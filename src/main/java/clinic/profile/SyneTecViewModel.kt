@@ -1,54 +1,97 @@
 package clinic.profile
 
-import app.clinic.profile.ClinicEditableFields
 import androidx.compose.runtime.MutableState
+import app.appointment.flow.NextAppointmentStep
+import app.appointment.model.ClinicCard
+import app.clinic.profile.ClinicEditableFields
+import clinic.access.ClinicAccessEvent
+import app.clinic5.ClinicRights
+import app.mvi.Effect
+import app.parcel.FlagParcelType
+import app.parcel.SingletonParcelType
 import app.viewmodel.BaseViewModel
-import clinicstate.CallState
-import kotlinx.collections.immutable.PersistentList
-import clinicstate.Clinic
+import campaign.model.CampaignModel
+import kotlinx.collections.immutable.ImmutableList
+import me.ondoc.data.models.CityModel
+import me.ondoc.data.models.ClinicModel
+import mvi.EventEnvelope
 
 /**
- * The clinic profile screen's store: [SyneTecState] for the screen, [Effect]s for messages, and
- * the [BottomSheet] to show travelling in the events.
+ * The clinic profile screen's store: [SyneTecState] for the screen, [Action]s (sheets to show)
+ * as effects, and [Message]s for the snackbar travelling in the events.
  */
 abstract class SyneTecViewModel(
     initialState: SyneTecState,
-) : BaseViewModel<SyneTecState, SyneTecViewModel.Event, SyneTecViewModel.Effect, SyneTecViewModel.BottomSheet>(initialState) {
+) : BaseViewModel<SyneTecState, SyneTecViewModel.Event, Effect<SyneTecViewModel.Action>, SyneTecViewModel.Message>(initialState) {
 
-    /** What the screen reports; the screen's events are declared beside this class. */
-    interface Event
-
-    sealed class Effect {
-        data class ShowMessage(val message: String) : Effect()
-        data class ShowSnackbar(val message: String) : Effect()
+    /** Everything the reducer takes: the screen's [SyneTecIntent]s and the results of its requests. */
+    sealed interface Event {
+        data class ProfileLoaded(
+            val clinic: ClinicModel,
+            val marketing: List<CampaignModel>,
+            val unreadCount: Int,
+            val affiliates: List<ClinicModel>,
+        ) : Event
+        data class ProfileFailed(val message: String) : Event
+        data class MarketingLoaded(val campaigns: List<CampaignModel>, val unreadCount: Int) : Event
+        data class MarketingFailed(val message: String) : Event
+        data class FavoriteToggled(val buttonState: SyneTecState.FavoriteButtonState.Shown) : Event
+        data class FavoriteFailed(val message: String, val buttonState: SyneTecState.FavoriteButtonState.Shown) : Event
+        data class AffiliatesLoaded(val affiliates: List<ClinicModel>) : Event
+        data class AffiliatesFailed(val message: String) : Event
+        data class ClinicReviewed(val clinicId: Long) : Event
+        data class ClinicRightsLoaded(val rights: ClinicRights?) : Event
+        data class ClinicRightsFailed(val message: String) : Event
+        data class RightsAccessChanged(val event: ClinicAccessEvent) : Event
+        data object ClinicDeleted : Event
+        data class DeleteFailed(val message: String) : Event
+        data class ClinicEdited(val clinic: ClinicModel) : Event
+        data class EditFailed(val message: String) : Event
+        data class CityFound(val callback: MutableState<Pair<Long, String>>, val city: CityModel) : Event
+        data class CityFailed(val message: String) : Event
+        data class AppointmentStepReady(val step: NextAppointmentStep<SingletonParcelType, FlagParcelType>) : Event
+        data class AppointmentFailed(val message: String) : Event
     }
 
-    sealed class BottomSheet {
-        data class Affiliate(val affiliate: Clinic) : BottomSheet()
-        data class Affiliates(val affiliates: PersistentList<Clinic>) : BottomSheet()
-        data class EditClinic(val clinic: ClinicEditableFields) : BottomSheet()
+    /** The sheets the screen shows. */
+    sealed class Action {
+        data class FavoriteToggleRequested(val fields: ClinicEditableFields) : Action()
+        data class ShowDescription(val text: String) : Action()
+        data class ShowAffiliates(val cards: ImmutableList<ClinicCard>) : Action()
     }
+
+    /** What the snackbar shows: a clinic contact, or a text. */
+    sealed class Message {
+        data class Contact(val value: String) : Message()
+        data class Text(val message: String) : Message()
+    }
+
+    protected fun showMessage(message: Message) = sendEvent(EventEnvelope.Value(message))
 }
 
-data object Back : SyneTecViewModel.Event
-data object Close : SyneTecViewModel.Event
-data object Retry : SyneTecViewModel.Event
-data object Edit : SyneTecViewModel.Event
-data object DeleteClinic : SyneTecViewModel.Event
-data object OpenWebsite : SyneTecViewModel.Event
-data object Share : SyneTecViewModel.Event
-data object ToggleFavorite : SyneTecViewModel.Event
-data object ShowAffiliates : SyneTecViewModel.Event
-data object ShowSchedule : SyneTecViewModel.Event
-data object ShowReviews : SyneTecViewModel.Event
-data object ShowDoctors : SyneTecViewModel.Event
-data class Call(val callState: CallState.CallAvailable) : SyneTecViewModel.Event
-data class CallAffiliate(val id: Long) : SyneTecViewModel.Event
-data class OpenAffiliate(val id: Long) : SyneTecViewModel.Event
-data class OpenDetails(val id: Long) : SyneTecViewModel.Event
-data class SaveClinic(val fields: ClinicEditableFields) : SyneTecViewModel.Event
-data class SelectCity(
-    val citySelectionState: MutableState<Pair<Long, String>>,
-    val latitude: Double,
-    val longitude: Double,
-) : SyneTecViewModel.Event
+/** What the screen reports. */
+sealed interface SyneTecIntent : SyneTecViewModel.Event {
+    data object Refresh : SyneTecIntent
+    data object Retry : SyneTecIntent
+    data object Favorite : SyneTecIntent
+    data object ContactsAction : SyneTecIntent
+    data object BookAppointment : SyneTecIntent
+    data class ContactClick(val contact: SyneTecViewModel.Message.Contact) : SyneTecIntent
+    data object DescriptionClick : SyneTecIntent
+    data object AddressClick : SyneTecIntent
+    data object CampaignsRefresh : SyneTecIntent
+    data class CampaignClick(val campaignId: Long) : SyneTecIntent
+    data class AffiliateClick(val clinicId: Long) : SyneTecIntent
+    data object ShowAllAffiliates : SyneTecIntent
+    data object AllCampaignsClick : SyneTecIntent
+    data object ManageAccessClick : SyneTecIntent
+    data class ShowMessage(val message: String) : SyneTecIntent
+    data object DeleteClick : SyneTecIntent
+    data class EditClinic(val fields: ClinicEditableFields?) : SyneTecIntent
+    data class FindCity(
+        val state: MutableState<Pair<Long, String>>,
+        val latitude: Double,
+        val longitude: Double,
+    ) : SyneTecIntent
+    data class SpecialtyClick(val specialtyId: Long) : SyneTecIntent
+}

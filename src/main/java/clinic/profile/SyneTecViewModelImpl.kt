@@ -10,8 +10,8 @@ import app.appointment.mapClinicCard
 import app.appointment.mapContactsState
 import app.appointment.model.CardStyle
 import app.campaign.ui.campaignPeriod
-import app.clinic.access.ClinicAccessEvent
-import app.clinic.access.ClinicAccessEventsSource
+import clinic.access.ClinicAccessEvent
+import clinic.access.ClinicAccessEventSource as ClinicAccessEventsSource
 import app.clinic.access.FetchPatientClinicRelationsUseCase
 import app.callback.ClinicEvent
 import app.clinic.profile.ClinicActions
@@ -982,7 +982,7 @@ internal class SyneTecViewModelImpl(
 
     private fun listenClinicRightsAccessEvents() {
         clinicAccessEventsSource
-            .events
+            .events()
             .onEach { event ->
                 dispatch(Event.RightsAccessChanged(event))
             }

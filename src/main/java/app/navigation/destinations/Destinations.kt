@@ -161,11 +161,19 @@ sealed interface Destinations : NavDestinationKey {
     }
     @Parcelize data class SyneTec(val mode: Destinations.SyneTec.Mode) : Destinations {
         sealed interface Mode : Destinations {
-            @Parcelize data class Detail(val arg0: Boolean, val id: Long) : Destinations.SyneTec.Mode
-            @Parcelize data class Clinic(val isCompactView: Boolean, val clinicId: Long) : Destinations.SyneTec.Mode
-            @Parcelize data object Default : Destinations.SyneTec.Mode
-            @Parcelize data class ByGroup(val affiliate: @RawValue Any?) : Destinations.SyneTec.Mode
-            @Parcelize data object ById : Destinations.SyneTec.Mode
+            /** A clinic by its id; enabled is the compact (insurance) view. */
+            sealed interface ById : Destinations.SyneTec.Mode {
+                val enabled: Boolean
+                val id: Long
+            }
+            @Parcelize data class Detail(val arg0: Boolean, override val id: Long) : Destinations.SyneTec.Mode.ById {
+                override val enabled: Boolean get() = arg0
+            }
+            @Parcelize data class Clinic(val isCompactView: Boolean, val clinicId: Long) : Destinations.SyneTec.Mode.ById {
+                override val enabled: Boolean get() = isCompactView
+                override val id: Long get() = clinicId
+            }
+            @Parcelize data class ByGroup(val clinic: @RawValue me.ondoc.data.models.ClinicModel) : Destinations.SyneTec.Mode
             @Parcelize data object Other : Destinations.SyneTec.Mode
         }
     }

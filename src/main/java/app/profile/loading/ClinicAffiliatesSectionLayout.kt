@@ -12,10 +12,8 @@ import androidx.compose.ui.unit.dp
 import app.resources.R
 import app.ui.compose2.ListDividerLayout
 import app.ui.compose2.TextButtonWithRipple
-import clinicstate.AffiliateAddressLoaded
-import clinicstate.AffiliateAddressState
-import clinicstate.AffiliateSubwayState
-import clinic.profile.SyneTecState.AffiliatesSectionState
+import app.ui.state.CardStyles
+import clinic.profile.SyneTecState.Affiliates
 import compose.ext.rippleClickable
 import ui.kit.input.AppTheme
 import ui.kit.input.body
@@ -28,7 +26,7 @@ import ui.kit.input.title2
  * divider. Tapping the row reports the affiliate id.
  */
 @Composable
-fun ClinicAffiliateLayout(branch: AffiliatesSectionState.Affiliate, onAffiliateClicked: (affiliateId: Long) -> Unit) {
+fun ClinicAffiliateLayout(branch: Affiliates.Item, onAffiliateClicked: (affiliateId: Long) -> Unit) {
 	Column {
 		Column(
 			Modifier
@@ -37,31 +35,24 @@ fun ClinicAffiliateLayout(branch: AffiliatesSectionState.Affiliate, onAffiliateC
 				.rippleClickable(onClick = remember { { onAffiliateClicked(branch.id) } })
 				.padding(bottom = 16.dp)
 		) {
-			val address = branch.info.address
+			val address = branch.header.address
 			// A null name renders as empty text, but its padding still takes up space.
 			Text(
-				text = branch.info.name.orEmpty(),
+				text = branch.header.title,
 				modifier = Modifier
 					.padding(start = 16.dp, top = 16.dp, end = 16.dp),
 				style = AppTheme.typography.title2()
 			)
 			// Any address state not matched below renders nothing.
 			when {
-				address is AffiliateAddressLoaded -> Text(
+				address is CardStyles.Address.CardAddress -> Text(
 					text = address.address,
 					modifier = Modifier
 						.padding(start = 16.dp, top = 8.dp, end = 16.dp),
 					style = AppTheme.typography.body(AppTheme.colors.textGrey),
 				)
-				// The empty address state shows no second line, so the row has only the name.
-				address == AffiliateAddressState.AffiliateAddressEmpty -> {}
-				// Subway names are joined with the default ", " separator before formatting, so
-				// ["A", "B"] becomes "A, B".
-				address is AffiliateSubwayState -> Text(
-					text = stringResource(
-						R.string.subway_format,
-						address.stations.joinToString { it }
-					),
+				address is CardStyles.Address.Clinics -> Text(
+					text = address.clinicsCount.toString(),
 					modifier = Modifier
 						.padding(start = 16.dp, top = 8.dp, end = 16.dp),
 					style = AppTheme.typography.body(AppTheme.colors.textGrey),
@@ -75,7 +66,7 @@ fun ClinicAffiliateLayout(branch: AffiliatesSectionState.Affiliate, onAffiliateC
 
 @Composable
 fun ClinicAffiliatesSectionLayout(
-	affiliatesSectionState: AffiliatesSectionState,
+	affiliatesSectionState: Affiliates,
 	onShowAllAffiliates: () -> Unit,
 	onAffiliateClicked: (affiliateId: Long) -> Unit
 ) {
@@ -88,9 +79,9 @@ fun ClinicAffiliatesSectionLayout(
 		)
 		ListDividerLayout(Modifier.padding(top = 16.dp))
 		// Rows follow list order. An empty list leaves only the header and the top divider.
-		affiliatesSectionState.affiliates.forEach { ClinicAffiliateLayout(it, onAffiliateClicked) }
+		affiliatesSectionState.items.forEach { ClinicAffiliateLayout(it, onAffiliateClicked) }
 		// This button depends only on the flag, not on how many affiliates are listed.
-		if (affiliatesSectionState.showViewAll) {
+		if (affiliatesSectionState.hasMore) {
 			TextButtonWithRipple(
 				text = stringResource(R.string.view_all_addresses),
 				modifier = Modifier

@@ -41,8 +41,7 @@ import ui.kit.input.white
 import app.util.formatBadgeCount
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.colorResource
-import campaign.shared.ui.CampaignPriceLayout
-import clinic.profile.SyneTecState.MarketingSectionState
+import clinic.profile.SyneTecState.Campaigns as MarketingSectionState
 import compose.ext.rippleClickable
 
 /**
@@ -71,11 +70,11 @@ fun MarketingCampaignSectionLayout(
                     style = AppTheme.Typography.title1(),
                 )
                 // A count of zero or less hides the badge entirely.
-                if (marketingSectionState.campaignCount > 0) {
-                    Badge24dp(marketingSectionState.campaignCount)
+                if (marketingSectionState.unreadCount > 0) {
+                    Badge24dp(marketingSectionState.unreadCount)
                 }
             }
-            if (marketingSectionState.showAllButton) {
+            if (marketingSectionState.hasMore) {
                 Text(
                     text = stringResource(R.string.all),
                     modifier = Modifier.rippleClickable {
@@ -95,11 +94,11 @@ fun MarketingCampaignSectionLayout(
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                 flingBehavior = rememberSnapFlingBehavior(listState),
             ) {
-                items(marketingSectionState.campaigns) { campaign ->
+                items(marketingSectionState.items) { campaign ->
                     // A single campaign takes the full width, otherwise the next one peeks in
                     Box(
                         modifier = Modifier.fillParentMaxWidth(
-                            if (marketingSectionState.campaigns.size == 1) 1.0f else 0.9f
+                            if (marketingSectionState.items.size == 1) 1.0f else 0.9f
                         )
                     ) {
                         // Built once here and captured by the draw lambda, so it is not recreated
@@ -139,12 +138,15 @@ fun MarketingCampaignSectionLayout(
                                 style = AppTheme.Typography.body(AppTheme.Colors.white()),
                             )
                         }
-                        CampaignPriceLayout(
-                            campaign.price,
-                            Modifier
-                                .align(Alignment.BottomStart)
-                                .padding(start = 8.dp, bottom = 8.dp),
-                        )
+                        campaign.period?.let { period ->
+                            Text(
+                                text = period,
+                                modifier = Modifier
+                                    .align(Alignment.BottomStart)
+                                    .padding(start = 16.dp, bottom = 16.dp),
+                                style = AppTheme.Typography.body(AppTheme.Colors.white()),
+                            )
+                        }
                     }
                 }
             }

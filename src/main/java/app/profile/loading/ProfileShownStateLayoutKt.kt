@@ -95,7 +95,7 @@ import app.ui.kit.R as UiKitR
 
 @Composable
 fun ProfileShownStateLayout(
-    state: SyneTecState.Shown,
+    state: SyneTecState.Content,
     systemUiController: SystemBarsController,
     scrollState: ScrollState,
     snackbarHostState: SnackbarHostState,
@@ -129,7 +129,7 @@ fun ProfileShownStateLayout(
                 .padding(bottom = 16.dp),
         ) {
             HeaderLayout(
-                info = state.header,
+                info = state.info,
                 snackbarHostState = snackbarHostState,
                 topBarHeight = topAppBarSize,
                 headerHeight = headerSize,
@@ -139,16 +139,6 @@ fun ProfileShownStateLayout(
             )
             ListDividerLayout(Modifier.padding(top = 24.dp))
             val sections = state.sections
-            if (sections.contains(SyneTecState.Section.DraneLio)) {
-                SectionLayout(
-                    stringResource(UiKitR.string.doctor_house_call),
-                    UiKitR.drawable.ic_dochome,
-                ) {
-                    activityNavigation().navigate(
-                        ActivityNavigation.Destination.DraneLio(state.clinicId, null)
-                    )
-                }
-            }
             if (sections.contains(SyneTecState.Section.Doctors)) {
                 SectionLayout(
                     stringResource(UiKitR.string.clinic_doctors),
@@ -157,7 +147,7 @@ fun ProfileShownStateLayout(
                     activityNavigation().navigate(ActivityNavigation.Destination.ClinicDoctors(state.clinicId))
                 }
             }
-            if (sections.contains(SyneTecState.Section.PriceList)) {
+            if (sections.contains(SyneTecState.Section.Prices)) {
                 SectionLayout(
                     stringResource(UiKitR.string.clinic_price_list),
                     UiKitR.drawable.ic_wallet,
@@ -165,16 +155,12 @@ fun ProfileShownStateLayout(
                     activityNavigation().navigate(ActivityNavigation.Destination.ClinicPriceList(state.clinicId))
                 }
             }
-            // Only the first Directions entry is used, if several are present.
-            val directions = sections.filterIsInstance<SyneTecState.Section.Directions>().firstOrNull()
-            if (directions != null) {
+            if (sections.contains(SyneTecState.Section.Reviews)) {
                 SectionLayout(
-                    stringResource(UiKitR.string.clinic_directions),
-                    UiKitR.drawable.ic_garnezo_consultation,
+                    stringResource(UiKitR.string.reviews),
+                    UiKitR.drawable.ic_star,
                 ) {
-                    activityNavigation().navigate(
-                        ActivityNavigation.Destination.ClinicDirections(state.clinicId, directions.directionId)
-                    )
+                    activityNavigation().navigate(ActivityNavigation.Screen.ClinicReviews(state.clinicId))
                 }
             }
             if (sections.contains(SyneTecState.Section.Analyzes)) {
@@ -188,7 +174,7 @@ fun ProfileShownStateLayout(
                 }
             }
             // Only the first About entry is used. Its flag picks the company or the clinic title.
-            val about = sections.filterIsInstance<SyneTecState.Section.About>().firstOrNull()
+            val about = sections.filterIsInstance<SyneTecState.Section.Description>().firstOrNull()
             if (about != null) {
                 SectionLayout(
                     stringResource(if (about.isCompany) UiKitR.string.company_info else UiKitR.string.about_clinic),
@@ -200,10 +186,6 @@ fun ProfileShownStateLayout(
             if (campaigns != null) {
                 MarketingCampaignSectionLayout(state.clinicId, campaigns, activityNavigation, onClinicCampaignClicked)
             }
-            val contacts = state.contacts
-            if (contacts != null) {
-                ContactsSection(contacts, onCallClicked, onMapClicked, onBuildRouteClicked)
-            }
             val affiliates = state.affiliates
             if (affiliates != null) {
                 ClinicAffiliatesSectionLayout(affiliates, onShowAllAffiliates, onAffiliateClicked)
@@ -214,7 +196,7 @@ fun ProfileShownStateLayout(
             }
             // 90ms cross-fade. A null value fades the section out to empty content.
             AnimatedContent(
-                targetState = state.accessRights,
+                targetState = state.shareRights,
                 transitionSpec = {
                     fadeIn(animationSpec = tween(90)) togetherWith
                         fadeOut(animationSpec = tween(90))
@@ -244,7 +226,7 @@ fun ProfileShownStateLayout(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun AnimatedTopAppBarLayout(
-    state: SyneTecState.Shown,
+    state: SyneTecState.Content,
     systemUiController: SystemBarsController,
     scrollState: ScrollState,
     topBarHeight: MutableState<Float>,
@@ -301,7 +283,7 @@ private fun AnimatedTopAppBarLayout(
             }
         }
         // A blank URL counts as no photo here, and the icons then stay on the primary color.
-        val contentColor = if (!state.header.photoUrl.isNullOrBlank()) {
+        val contentColor = if (!state.info.photoUrl.isNullOrBlank()) {
             // Remembered so the evaluator is not rebuilt on every scroll frame.
             val argbEvaluator = remember { ArgbEvaluator() }
             // Blends from the on-image color at fraction 0 to the primary color at 1. evaluate
@@ -317,7 +299,7 @@ private fun AnimatedTopAppBarLayout(
             AppTheme.Colors.contentPrimary()
         }
         // Dark icons are used without a photo, or once the bar is more than half opaque.
-        val useDarkIcons = state.header.photoUrl.isNullOrBlank() || collapseFraction.value > 0.5f
+        val useDarkIcons = state.info.photoUrl.isNullOrBlank() || collapseFraction.value > 0.5f
         // Keyed on the boolean so the controller is written only when it flips, not on every
         // scroll frame.
         LaunchedEffect(useDarkIcons) {
@@ -342,7 +324,7 @@ private fun AnimatedTopAppBarLayout(
                         exit = fadeOut() + slideOutVertically(targetOffsetY = { it / 2 }),
                     ) {
                         Text(
-                            text = state.header.name,
+                            text = state.info.name,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = AppTheme.Typography.headline(),
@@ -359,7 +341,7 @@ private fun AnimatedTopAppBarLayout(
                     }
                 },
                 actions = {
-                    if (state.header.canEdit) {
+                    if (state.info.canEdit) {
                         IconButton(onClick = onEditClicked) {
                             Icon(
                                 imageVector = Icons.Default.Edit,
@@ -368,14 +350,14 @@ private fun AnimatedTopAppBarLayout(
                             )
                         }
                     }
-                    val favoriteState = state.header.favoriteState
-                    if (favoriteState is SyneTecState.FavoriteState.Toggleable) {
+                    val favoriteState = state.info.favoriteButtonState
+                    if (favoriteState is SyneTecState.FavoriteButtonState.Shown) {
                         IconButton(onClick = onFavoriteClicked) {
                             Icon(
                                 imageVector = ImageVector.vectorResource(
                                     when (favoriteState) {
-                                        SyneTecState.FavoriteState.Toggleable.On -> R.drawable.ic_favorite_on
-                                        SyneTecState.FavoriteState.Toggleable.Off -> R.drawable.ic_favorite_off
+                                        SyneTecState.FavoriteButtonState.Shown.Favorite -> R.drawable.ic_favorite_on
+                                        SyneTecState.FavoriteButtonState.Shown.NotFavorite -> R.drawable.ic_favorite_off
                                     }
                                 ),
                                 contentDescription = null,
@@ -404,7 +386,7 @@ private fun AnimatedTopAppBarLayout(
 
 @Composable
 private fun HeaderLayout(
-    info: SyneTecState.Header,
+    info: SyneTecState.Info,
     snackbarHostState: SnackbarHostState,
     topBarHeight: MutableFloatState,
     headerHeight: MutableFloatState,
@@ -483,7 +465,7 @@ private fun HeaderLayout(
     )
     ClinicContactWithAppointmentLayout(
         snackbarHostState,
-        info.contactButtons,
+        info.contacts,
         Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp),
         onMakeAppointmentClicked,
         onCallClicked,

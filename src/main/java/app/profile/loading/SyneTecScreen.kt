@@ -69,26 +69,15 @@ import app.navigation7.Navigator
 import app.navigation.destinations.Destinations
 import app.resources.R
 import app.locale.LocaleProvider as StringRes
-import clinic.profile.Back
-import clinic.profile.Call
-import clinic.profile.CallAffiliate
+import app.mvi.Effect
+import clinic.profile.SyneTecIntent
 import clinic.profile.SyneTecViewModel
 import clinic.profile.SyneTecState as ClinicState
-import clinic.profile.Close
-import clinic.profile.DeleteClinic
-import clinic.profile.Edit
-import clinic.profile.OpenAffiliate
-import clinic.profile.OpenDetails
-import clinic.profile.OpenWebsite
-import clinic.profile.Retry
-import clinic.profile.SaveClinic
-import clinic.profile.SelectCity
-import clinic.profile.Share
-import clinic.profile.ShowAffiliates
-import clinic.profile.ShowDoctors
-import clinic.profile.ShowReviews
-import clinic.profile.ShowSchedule
-import clinic.profile.ToggleFavorite
+import clinic.profile.SyneTecState.Affiliates
+import bottomsheet.BottomSheetLayout
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.padding
+import ui.kit.input.body
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -107,14 +96,14 @@ fun SyneTecScreen(
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     // Back is sent to the viewModel on every lifecycle start, including each return from the
     // background, not just the first one.
-    lifecycle.doOnStart { viewModel.onEvent(Back) }
+    lifecycle.doOnStart { viewModel.onEvent(SyneTecIntent.CampaignsRefresh) }
 
     val snackbarHostState = remember { SnackbarHostState() }
     val showDeleteDialog = remember { mutableStateOf(false) }
 
     val resources = koinInject<StringRes>()
 
-    val backClick = prepareBackClickHandler { viewModel.onEvent(Close) }
+    val backClick = prepareBackClickHandler { viewModel.onEvent(SyneTecIntent.Retry) }
 
     ScaffoldWithBottomSheetContent(
         viewModel = viewModel,
@@ -145,7 +134,7 @@ private fun ScaffoldWithBottomSheetContent(
             // The never-equal policy makes every assignment recompose, even when the viewModel
             // emits a sheet equal to the current one. With the default structural policy, a
             // repeated identical event would be ignored.
-            mutableStateOf<SyneTecViewModel.BottomSheet?>(null, neverEqualPolicy())
+            mutableStateOf<SyneTecViewModel.Action?>(null, neverEqualPolicy())
         }
         val scope = rememberCoroutineScope()
         val focusManager = LocalFocusManager.current
@@ -153,15 +142,15 @@ private fun ScaffoldWithBottomSheetContent(
         // Both collectors are keyed on Unit. They start once and live as long as this composable,
         // surviving recompositions.
         LaunchedEffect(Unit) {
-            viewModel.bottomSheetEvents.collect { event ->
-                when (event) {
-                    is BottomSheetEvent.Show -> {
+            viewModel.effects.collect { effect ->
+                when (effect) {
+                    is Effect.Value -> {
                         // Focus is cleared before the sheet appears, so a focused field behind it
                         // does not keep the keyboard or focus while the sheet is open.
                         focusManager.clearFocus()
-                        sheetContent = event.content
+                        sheetContent = effect.value
                     }
-                    is BottomSheetEvent.Hide -> {
+                    is Effect.Reset -> {
                         // hide() suspends until the slide-out animation ends, and only then is the
                         // content cleared. Clearing it first would drop the ModalBottomSheet from
                         // composition mid-animation.
@@ -179,15 +168,16 @@ private fun ScaffoldWithBottomSheetContent(
 
         val effectsLock = koinInject<EffectsLock>()
         LaunchedEffect(Unit) {
-            viewModel.effects.onEach { effect ->
+            viewModel.bottomSheetEvents.onEach { event ->
                 if (effectsLock.isLocked.value) return@onEach
-                // showSnackbar suspends until the snackbar is dismissed, and effects are handled
-                // one after another. Any later effect waits until then. Effects that arrive while
+                // showSnackbar suspends until the snackbar is dismissed, and messages are handled
+                // one after another. Any later message waits until then. Messages that arrive while
                 // the lock is held are dropped, not queued.
-                when (effect) {
-                    is SyneTecViewModel.Effect.ShowMessage -> activity.showMessage(effect.message)
-                    is SyneTecViewModel.Effect.ShowSnackbar -> snackbarHostState.showSnackbar(
-                        effect.message,
+                val message = (event as? BottomSheetEvent.Show)?.content
+                when (message) {
+                    is SyneTecViewModel.Message.Contact -> activity.showMessage(message.value)
+                    is SyneTecViewModel.Message.Text -> snackbarHostState.showSnackbar(
+                        message.message,
                         duration = SnackbarDuration.Long,
                     )
                     else -> {}
@@ -232,9 +222,9 @@ private fun ScaffoldWithBottomSheetContent(
                 // place without fading.
                 updateTransition(state.value, label = null).Crossfade(contentKey = { it::class }) { profileState ->
                     when (profileState) {
-                        ClinicState.Error -> ErrorStateLayout(systemUiController) { viewModel.onEvent(Retry) }
-                        ClinicState.Loading -> LoadingStateLayout(systemUiController, scrollState, backClick)
-                        is ClinicState.Shown -> {
+                        ClinicState.Failure -> ErrorStateLayout(systemUiController) { viewModel.onEvent(SyneTecIntent.Refresh) }
+                        ClinicState.Initial -> LoadingStateLayout(systemUiController, scrollState, backClick)
+                        is ClinicState.Content -> {
                             // The delete confirmation is shown only in the Shown state. The edit
                             // sheet sets the flag, and the dialog clears it.
                             if (showDeleteDialog.value) {
@@ -243,7 +233,7 @@ private fun ScaffoldWithBottomSheetContent(
                                     R.string.message_dialog_delete_clinic,
                                     R.string.delete,
                                     R.string.cancel,
-                                ) { viewModel.onEvent(DeleteClinic) }
+                                ) { viewModel.onEvent(SyneTecIntent.DeleteClick) }
                             }
                             ProfileShownStateLayout(
                                 profileState,
@@ -252,23 +242,21 @@ private fun ScaffoldWithBottomSheetContent(
                                 snackbarHostState,
                                 { navigator },
                                 backClick,
-                                { viewModel.onEvent(Edit) },
-                                { url ->
-                                    viewModel.onEvent(OpenWebsite)
-                                    // The OpenWebsite event is sent before the custom tab opens.
-                                    activity.openCustomTab(Uri.parse(url))
+                                { viewModel.onEvent(SyneTecIntent.Favorite) },
+                                { url -> activity.openCustomTab(Uri.parse(url)) },
+                                { viewModel.onEvent(SyneTecIntent.ContactsAction) },
+                                { viewModel.onEvent(SyneTecIntent.BookAppointment) },
+                                { callState ->
+                                    viewModel.onEvent(SyneTecIntent.ContactClick(SyneTecViewModel.Message.Contact(callState.phone)))
                                 },
-                                { viewModel.onEvent(Share) },
-                                { viewModel.onEvent(ToggleFavorite) },
-                                { callState -> viewModel.onEvent(Call(callState)) },
-                                { viewModel.onEvent(ShowAffiliates) },
-                                { id -> viewModel.onEvent(OpenDetails(id)) },
-                                { viewModel.onEvent(OpenAffiliate(profileState.clinicId)) },
+                                { viewModel.onEvent(SyneTecIntent.DescriptionClick) },
+                                { id -> viewModel.onEvent(SyneTecIntent.CampaignClick(id)) },
+                                { viewModel.onEvent(SyneTecIntent.AddressClick) },
                                 { latitude, longitude -> MapIntents.openMap(activity, latitude, longitude) },
-                                { id -> viewModel.onEvent(CallAffiliate(id)) },
-                                { viewModel.onEvent(ShowSchedule) },
-                                { viewModel.onEvent(ShowReviews) },
-                                { viewModel.onEvent(ShowDoctors) },
+                                { id -> viewModel.onEvent(SyneTecIntent.AffiliateClick(id)) },
+                                { viewModel.onEvent(SyneTecIntent.ShowAllAffiliates) },
+                                { navigator.navigate(Navigator.Screen.ClinicReview(profileState.clinicId)) },
+                                { viewModel.onEvent(SyneTecIntent.ManageAccessClick) },
                             )
                         }
                         else -> {}
@@ -341,7 +329,7 @@ private fun SnackbarSlot(
 
 @Composable
 private fun BottomSheetContent(
-    content: SyneTecViewModel.BottomSheet,
+    content: SyneTecViewModel.Action,
     viewModel: SyneTecViewModel,
     activity: ComponentActivity,
     navigator: Navigator,
@@ -349,31 +337,31 @@ private fun BottomSheetContent(
     showDeleteDialog: MutableState<Boolean>,
     resources: StringRes,
 ) {
-    // Sheet types without a branch render nothing.
     when (content) {
-        is SyneTecViewModel.BottomSheet.Affiliate -> ClinicAffiliateItemLayout(
-            content.affiliate,
-            { id -> viewModel.onEvent(OpenAffiliate(id)) },
-            { latitude, longitude -> MapIntents.openMap(activity, latitude, longitude) },
-            { id -> viewModel.onEvent(CallAffiliate(id)) },
-        )
-        is SyneTecViewModel.BottomSheet.Affiliates -> ClinicAffiliatesBottomSheetLayout(
-            content.affiliates,
-            { id -> viewModel.onEvent(OpenAffiliate(id)) },
-            { latitude, longitude -> MapIntents.openMap(activity, latitude, longitude) },
-            { id -> viewModel.onEvent(CallAffiliate(id)) },
-        )
-        is SyneTecViewModel.BottomSheet.EditClinic -> EditClinicBottomSheetLayout(
+        is SyneTecViewModel.Action.ShowDescription -> BottomSheetLayout {
+            Text(
+                text = content.text,
+                modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 16.dp),
+                style = AppTheme.Typography.body(),
+            )
+        }
+        is SyneTecViewModel.Action.ShowAffiliates -> BottomSheetLayout {
+            content.cards.forEach { card ->
+                ClinicAffiliateLayout(Affiliates.Item(card.header.id, card.header)) { id ->
+                    viewModel.onEvent(SyneTecIntent.AffiliateClick(id))
+                }
+            }
+        }
+        is SyneTecViewModel.Action.FavoriteToggleRequested -> EditClinicBottomSheetLayout(
             snackbarHostState,
-            content.clinic,
+            content.fields,
             resources.locale,
             { navigator },
-            { viewModel.onEvent(SaveClinic(it)) },
+            { viewModel.onEvent(SyneTecIntent.EditClinic(it)) },
             { showDeleteDialog.value = true },
             { citySelectionState, latitude, longitude ->
-                viewModel.onEvent(SelectCity(citySelectionState, latitude, longitude))
+                viewModel.onEvent(SyneTecIntent.FindCity(citySelectionState, latitude, longitude))
             },
         )
-        else -> {}
     }
 }

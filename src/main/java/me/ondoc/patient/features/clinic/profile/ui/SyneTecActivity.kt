@@ -34,7 +34,7 @@ class SyneTecActivity : BaseActivity() {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 putExtra(
                     MODE_KEY,
-                    Destinations.SyneTec.Mode.Default,
+                    Destinations.SyneTec.Mode.Other,
                 )
             }
             context.startActivity(intent)
