@@ -1,12 +1,13 @@
 package clinic.profile
 
 import app.appointment.model.ClinicCard
+import app.clinic.DirectionModel2
 import app.ui.state.AccessRightsState
 import app.ui.state.CardStyles
 import app.ui.state.ReviewEligibility
 import clinicstate.ClinicContactButtonState
 import kotlinx.collections.immutable.ImmutableList
-import me.ondoc.data.models.ClinicModel
+import app.clinic.ClinicModel2 as ClinicModel
 
 /**
  * What the clinic profile screen shows: nothing yet while it loads ([Initial]), a failure, or the
@@ -56,7 +57,7 @@ sealed class SyneTecState {
         data object Doctors : Section()
         data object Reviews : Section()
         data object Prices : Section()
-        data class Specialties(val specialties: ImmutableList<Any>) : Section()
+        data class Specialties(val specialties: ImmutableList<DirectionModel2>) : Section()
         data object Analyzes : Section()
         data class Description(val isCompany: Boolean, val text: String) : Section()
     }

@@ -13,7 +13,7 @@ import app.viewmodel.BaseViewModel
 import campaign.model.CampaignModel
 import kotlinx.collections.immutable.ImmutableList
 import me.ondoc.data.models.CityModel
-import me.ondoc.data.models.ClinicModel
+import app.clinic.ClinicModel2 as ClinicModel
 import mvi.EventEnvelope
 
 /**

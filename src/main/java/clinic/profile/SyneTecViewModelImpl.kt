@@ -43,7 +43,7 @@ import app.navigation7.Navigator
 import app.navigation8.NavigationCommands
 import app.network2.toReadableMessage
 import app.result.asSuccess
-import app.types.AccessRightsResult
+import permissions.UserPermission as AccessRightsResult
 import app.ui.state.AccessRightsState
 import app.ui.state.ReviewEligibility
 import campaign.model.CampaignModel
@@ -59,10 +59,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import me.ondoc.data.models.ModerationStatus
-import me.ondoc.patient.libs.network.data.models.AppointmentSource
-import me.ondoc.data.models.ClinicModel
-import me.ondoc.patient.libs.network.data.models.format
-import me.ondoc.patient.libs.network.data.models.formatShort
+import app.clinic.LocationModel2
+import app.clinic.ClinicModel2 as ClinicModel
+import app.clinic.originalUrl
+import app.clinic.thumbUrl
 import me.ondoc.platform.config.JsonConfig
 
 internal class SyneTecViewModelImpl(
@@ -160,9 +160,9 @@ internal class SyneTecViewModelImpl(
                             SyneTecState.FavoriteButtonState.Shown.Favorite -> {
                                 val clinic = cachedCurrentClinicModel
                                 resolveShareAction(
-                                    userPermissionsSource.accessLevels,
-                                    ModerationStatus.isAppointmentActionAllowed(clinic.moderationStatus),
-                                    clinic.isWorksWithUs,
+                                    userPermissionsSource(),
+                                    ModerationStatus.isAppointmentActionAllowed(clinic.status),
+                                    clinic.isWorkWithUs,
                                     favoriteState,
                                     clinic.clinicGroup?.id,
                                     clinic.id
@@ -190,8 +190,8 @@ internal class SyneTecViewModelImpl(
                             startAppointmentFlowBooking(
                                 cachedCurrentClinicModel.id,
                                 cachedCurrentClinicModel.name,
-                                cachedCurrentClinicModel.location.format(baseUrl.url),
-                                cachedCurrentClinicModel.appointmentSource
+                                cachedCurrentClinicModel.image.thumbUrl(baseUrl.url),
+                                cachedCurrentClinicModel.location
                             )
                             newState
                         } else {
@@ -216,7 +216,7 @@ internal class SyneTecViewModelImpl(
             is SyneTecIntent.ContactClick -> {
                 when (prev) {
                     is SyneTecState.Content -> {
-                        clinicStatsInteractor.trackContactClick(cachedCurrentClinicModel.id)
+                        clinicStatsInteractor.reportClinicCall(cachedCurrentClinicModel.id)
                         showMessage(Message.Contact(action.contact.value))
                         prev
                     }
@@ -399,9 +399,9 @@ internal class SyneTecViewModelImpl(
                 // IllegalStateException, so intents handled without the Content check (Favorite,
                 // AddressClick, CampaignClick) rely on the profile having loaded.
                 cachedCurrentClinicModel = clinic
-                val appointmentActionAllowed = ModerationStatus.isAppointmentActionAllowed(clinic.moderationStatus)
-                val worksWithUs = clinic.isWorksWithUs
-                val userPermissions = userPermissionsSource.accessLevels
+                val appointmentActionAllowed = ModerationStatus.isAppointmentActionAllowed(clinic.status)
+                val worksWithUs = clinic.isWorkWithUs
+                val userPermissions = userPermissionsSource()
                 val favoriteButtonState = if (favoriteClinicInteractor.canBeFavorite(clinic)) {
                     if (clinic.isFavorite == true) {
                         SyneTecState.FavoriteButtonState.Shown.Favorite
@@ -413,20 +413,20 @@ internal class SyneTecViewModelImpl(
                 }
                 val clinicCard = mapClinicCard(clinic, jsonConfig, isInsuranceClinic, CardStyle.Profile)
                 // A null flag is treated as not created by the user.
-                val isCreatedByUser = clinic.isCreatedByUser ?: false
+                val isCreatedByUser = clinic.isPatientAllowedEdit ?: false
                 val clinicId = cachedCurrentClinicModel.id
 
                 val info = SyneTecState.Info(
-                    clinic.location?.format(baseUrl.url),
-                    clinic.city?.formatShort(baseUrl.url),
+                    clinic.backgroundImage.originalUrl(baseUrl.url),
+                    clinic.site,
                     favoriteButtonState,
                     isCreatedByUser,
                     clinic.name,
-                    clinic.logoUrl,
+                    clinic.image.thumbUrl(baseUrl.url),
                     mapContactsState(
                         clinic,
                         userPermissions,
-                        if (isInsuranceClinic) ContactsVisibility.Hidden else ContactsVisibility.Visible
+                        if (isInsuranceClinic) ContactsVisibility.ContactsHidden else ContactsVisibility.AllVisible
                     )
                 )
 
@@ -435,7 +435,7 @@ internal class SyneTecViewModelImpl(
                 val sections = buildList {
                     // Doctors, Prices and Analyzes are left out when isOndocMode() is true.
                     // Analyzes is also left out for clinics the user created.
-                    if (clinic.hasDoctors == true && !isOndocMode()) {
+                    if ((clinic.doctorsCount ?: 0) > 0 && !isOndocMode()) {
                         add(SyneTecState.Section.Doctors)
                     }
                     val reviewsCount = clinic.reviewsCount
@@ -443,10 +443,10 @@ internal class SyneTecViewModelImpl(
                     if (reviewsCount != null && reviewsCount > 0) {
                         add(SyneTecState.Section.Reviews)
                     }
-                    if (clinic.hasPrices == true && !isOndocMode()) {
+                    if (clinic.isShowPriceList == true && !isOndocMode()) {
                         add(SyneTecState.Section.Prices)
                     }
-                    clinic.specialties?.let { specialties ->
+                    clinic.directions?.let { specialties ->
                         if (appointmentActionAllowed && specialties.isNotEmpty()) {
                             add(SyneTecState.Section.Specialties(specialties.toImmutableList()))
                         }
@@ -454,7 +454,7 @@ internal class SyneTecViewModelImpl(
                     if (jsonConfig.showAnalyzesShowcaseInClinic == true && !isOndocMode() && !isCreatedByUser) {
                         add(SyneTecState.Section.Analyzes)
                     }
-                    clinic.description?.let { description ->
+                    clinic.descriptionHTML?.let { description ->
                         if (description.isNotBlank()) {
                             add(
                                 SyneTecState.Section.Description(
@@ -506,7 +506,7 @@ internal class SyneTecViewModelImpl(
                 // does canLeaveReview choose Available.
                 val review = if (isOndocMode() || !appointmentActionAllowed || !worksWithUs || !jsonConfig.isClinicReviewEnabled) {
                     null
-                } else if (clinic.canLeaveReview == true) {
+                } else if (clinic.isAllowSendReview == true) {
                     ReviewEligibility.Available(jsonConfig.isShowCompanyInsteadOfClinic)
                 } else {
                     ReviewEligibility.Unavailable
@@ -879,7 +879,7 @@ internal class SyneTecViewModelImpl(
     ): AccessRightsState? {
 
         // A null permissions result, or any level other than exactly "edit", turns sharing off.
-        val isOwnAction = jsonConfig.isClinicSharingEnabled && (userPermissions?.accessLevel == "edit")
+        val isOwnAction = jsonConfig.isClinicSharingEnabled && (userPermissions?.medicalData == "edit")
         // The isOndoc constructor flag, unlike isOndocMode(), also requires worksWithUs.
         val isActiveAction = if (isOndoc) isActiveClinic && worksWithUs else isActiveClinic
 
@@ -1002,7 +1002,7 @@ internal class SyneTecViewModelImpl(
     }
 
     private fun deleteClinicCreatedByUser(id: Long) = viewModelScope.launch {
-        deleteClinic(id)
+        deleteClinic.deleteClinic(id)
             .onSuccess {
                 dispatch(Event.ClinicDeleted)
             }
@@ -1013,7 +1013,7 @@ internal class SyneTecViewModelImpl(
     }
 
     private fun editClinicCreatedByUser(id: Long, fields: ClinicEditableFields) = viewModelScope.launch {
-        editClinic(id, fields)
+        editClinic.editClinic(id, fields)
             .onSuccess { updated ->
                 dispatch(Event.ClinicEdited(updated))
             }
@@ -1092,7 +1092,7 @@ internal class SyneTecViewModelImpl(
         }
     }
 
-    private fun startAppointmentFlowBooking(clinicId: Long, cityId: String, externalRequestId: String, source: AppointmentSource) = viewModelScope.launch {
+    private fun startAppointmentFlowBooking(clinicId: Long, cityId: String?, externalRequestId: String?, source: LocationModel2?) = viewModelScope.launch {
         startAppointmentBookingFlow(clinicId, cityId, externalRequestId, source, routeName(SyneTec::class))
             .onSuccess { step ->
                 dispatch(Event.AppointmentStepReady(step))

@@ -1,6 +1,6 @@
 package app.clinic.profile
 
-import me.ondoc.data.models.ClinicModel
+import app.clinic.ClinicModel2 as ClinicModel
 
 /**
  * What the user may change in a clinic they added: its title, city (id and name), address and

@@ -173,7 +173,7 @@ sealed interface Destinations : NavDestinationKey {
                 override val enabled: Boolean get() = isCompactView
                 override val id: Long get() = clinicId
             }
-            @Parcelize data class ByGroup(val clinic: @RawValue me.ondoc.data.models.ClinicModel) : Destinations.SyneTec.Mode
+            @Parcelize data class ByGroup(val clinic: app.clinic.ClinicModel2) : Destinations.SyneTec.Mode
             @Parcelize data object Other : Destinations.SyneTec.Mode
         }
     }
