@@ -402,7 +402,7 @@ internal class SyneTecViewModelImpl(
                 val appointmentActionAllowed = ModerationStatus.isAppointmentActionAllowed(clinic.status)
                 val worksWithUs = clinic.isWorkWithUs
                 val userPermissions = userPermissionsSource()
-                val favoriteButtonState = if (favoriteClinicInteractor.canBeFavorite(clinic)) {
+                val favoriteButtonState = if (favoriteClinicInteractor.isEditable(clinic)) {
                     if (clinic.isFavorite == true) {
                         SyneTecState.FavoriteButtonState.Shown.Favorite
                     } else {
@@ -507,9 +507,9 @@ internal class SyneTecViewModelImpl(
                 val review = if (isOndocMode() || !appointmentActionAllowed || !worksWithUs || !jsonConfig.isClinicReviewEnabled) {
                     null
                 } else if (clinic.isAllowSendReview == true) {
-                    ReviewEligibility.Available(jsonConfig.isShowCompanyInsteadOfClinic)
+                    ReviewEligibility.CanSubmitReview(jsonConfig.isShowCompanyInsteadOfClinic)
                 } else {
-                    ReviewEligibility.Unavailable
+                    ReviewEligibility.ReviewIneligible
                 }
 
                 // When isOndocMode() is true, no rights load starts.
@@ -630,8 +630,8 @@ internal class SyneTecViewModelImpl(
                     is SyneTecState.Content -> {
                         // Only an Available review for the shown clinic becomes Unavailable. A
                         // null review stays null.
-                        if (action.clinicId == cachedCurrentClinicModel.id && prev.review is ReviewEligibility.Available) {
-                            prev.copy(review = ReviewEligibility.Unavailable)
+                        if (action.clinicId == cachedCurrentClinicModel.id && prev.review is ReviewEligibility.CanSubmitReview) {
+                            prev.copy(review = ReviewEligibility.ReviewIneligible)
                         } else {
                             prev
                         }
@@ -652,7 +652,7 @@ internal class SyneTecViewModelImpl(
                         val shareRights = if (rights != null &&
                             prev.info.favoriteButtonState == SyneTecState.FavoriteButtonState.Shown.Favorite
                         ) {
-                            when (rights.accessType) {
+                            when (rights.medicalCardAccessType) {
                                 // A null accessType hides sharing.
                                 null -> null
                                 CardAccessTypeDto.BASIC ->
@@ -1108,10 +1108,10 @@ internal class SyneTecViewModelImpl(
         favoriteJob = viewModelScope.launch {
             when (buttonState) {
                 SyneTecState.FavoriteButtonState.Shown.Favorite ->
-                    favoriteClinicInteractor.addToFavorites(clinicId)
+                    favoriteClinicInteractor.addToFavorite(clinicId)
 
                 SyneTecState.FavoriteButtonState.Shown.NotFavorite ->
-                    favoriteClinicInteractor.removeFromFavorites(clinicId)
+                    favoriteClinicInteractor.removeFromFavorite(clinicId)
             }
                 .onSuccess {
                     dispatch(Event.FavoriteToggled(buttonState))

@@ -9,7 +9,7 @@ interface ClinicActions {
      */
     fun isEditable(clinicModel: ClinicModel2): Boolean
 
-    suspend fun removeClinic(clinicId: Long): Result<Unit>
+    suspend fun removeFromFavorite(clinicId: Long): Result<Unit>
 
-    suspend fun archiveClinic(clinicId: Long): Result<Unit>
+    suspend fun addToFavorite(clinicId: Long): Result<Unit>
 }
