@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import uikit.databinding.CityItemBinding;
 
 import me.ondoc.patient.R;
 
@@ -18,8 +21,23 @@ public final class AppointmentTypeSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private AppointmentTypeSheetBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final CityItemBinding clinic;
+
+  @NonNull
+  public final CityItemBinding video;
+
+  @NonNull
+  public final CityItemBinding chat;
+
+  private AppointmentTypeSheetBinding(@NonNull LinearLayout rootView,
+      @NonNull CityItemBinding clinic,
+      @NonNull CityItemBinding video,
+      @NonNull CityItemBinding chat) {
     this.rootView = rootView;
+    this.clinic = clinic;
+    this.video = video;
+    this.chat = chat;
   }
 
   @Override
@@ -40,9 +58,33 @@ public final class AppointmentTypeSheetBinding implements ViewBinding {
 
   @NonNull
   public static AppointmentTypeSheetBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.clinic;
+      View clinicView = ViewBindings.findChildViewById(rootView, id);
+      if (clinicView == null) {
+        break missingId;
+      }
+      CityItemBinding clinic = CityItemBinding.bind(clinicView);
+
+      id = R.id.video;
+      View videoView = ViewBindings.findChildViewById(rootView, id);
+      if (videoView == null) {
+        break missingId;
+      }
+      CityItemBinding video = CityItemBinding.bind(videoView);
+
+      id = R.id.chat;
+      View chatView = ViewBindings.findChildViewById(rootView, id);
+      if (chatView == null) {
+        break missingId;
+      }
+      CityItemBinding chat = CityItemBinding.bind(chatView);
+
+      return new AppointmentTypeSheetBinding((LinearLayout) rootView, clinic, video, chat);
     }
-    return new AppointmentTypeSheetBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,13 +1,15 @@
 package doctor.add
 
-import app.city2.CityPresenter
+import app.city2.CityPresenter2 as CityPresenter
+import app.city2.CityView
 import app.mvp.ErrorHandlingPresenter
 import app.rx.SubscriptionManager
 import auth.presenter.LogoutPresenter
 import chat2.PatientClinicsApi
 import doctor3.DoctorIdSetter
 import doctor.ui.DeleteDoctorPresenter
-import doctor.ui.EditDoctorDelegate
+import doctor.ui.EditDoctorPresenter as EditDoctorDelegate
+import doctor.ui.EditDoctorView
 import doctor.ui.DeleteDoctorView
 
 /**
@@ -18,9 +20,9 @@ class EditDoctorPresenter(
     processor: SubscriptionManager
 ) : ErrorHandlingPresenter<Any>(), DoctorIdSetter {
 
-    val editDoctorDelegate = EditDoctorDelegate<Any>(usecases = usecases, processor = processor)
+    val editDoctorDelegate = EditDoctorDelegate<EditDoctorView>(usecases = usecases, processor = processor)
 
-    val getCityDelegate = CityPresenter<Any>(usecases, processor)
+    val getCityDelegate = CityPresenter<CityView>(usecases, processor)
 
     val deleteDoctorDelegate = DeleteDoctorPresenter<DeleteDoctorView>(usecases, processor)
 

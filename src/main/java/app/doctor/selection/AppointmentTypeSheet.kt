@@ -2,7 +2,7 @@ package app.doctor.selection
 
 import android.os.Build
 import androidx.core.os.bundleOf
-import me.ondoc.data.models.AppointmentType
+import appointments.AppointmentType
 import bindings.AppointmentTypeSheetBinding
 import resources.R
 import uikit.databinding.CityItemBinding

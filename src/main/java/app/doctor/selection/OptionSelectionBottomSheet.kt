@@ -7,9 +7,9 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import app.ui.common.ThemeProvider
 import app.ui.base.BaseBindingBottomSheet
-import app.ui.color.resolve
+import androidx.core.content.ContextCompat
 import uikit.databinding.CityItemBinding
-import app.ui.util2.ToggleStyles
+import app.ui.util2.styleToggle
 import org.koin.android.ext.android.getKoinScope
 
 abstract class OptionSelectionBottomSheet<T: Parcelable, VB: ViewBinding> (
@@ -39,10 +39,9 @@ abstract class OptionSelectionBottomSheet<T: Parcelable, VB: ViewBinding> (
             }
 
             binding.title.setText(titleStringRes)
-            ToggleStyles.styleToggle(
-                items = (binding.title to binding.icon),
-                isToggled = currentViewOption == currentOption,
-                selectedColor = sheetBinding.root.context.resolve(appTheme.getAccentAttr())
+            (binding.title to binding.icon).styleToggle(
+                currentViewOption == currentOption,
+                ContextCompat.getColor(sheetBinding.root.context, appTheme.accentColorResId)
             )
             // Every row's divider is hidden, including the last.
             binding.bottomDivider.visibility = View.GONE

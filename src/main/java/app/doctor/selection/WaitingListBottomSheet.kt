@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import base.BaseBottomSheet
 import bottomsheet.BottomSheetLayout
 import doctorsearch.vm.CtaDialogViewModel
-import doctorsearch.RetryEffect
+import doctorsearch.vm.CtaDialogViewModel.Effect.CtaClicked as RetryEffect
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.waitinglist.ui.WaitingListCtaDialog
@@ -30,7 +30,7 @@ class WaitingListBottomSheet : BaseBottomSheet() {
                 when (val state = viewModel.state.collectAsState().value) {
                     is CtaDialogViewModel.State.CtaDialogState -> {
                         WaitingListCtaDialog(dialogState = state,
-                            onRetry = { viewModel.processEffect(RetryEffect) },
+                            onRetry = { viewModel.dispatch(RetryEffect) },
                             onCancel = {
                                 dismiss()
                             })
