@@ -81,17 +81,17 @@ internal class DoctorSearchViewModel(
                 )
                 is SecondaryFilterAction -> state.copy(
                     secondaryFiltersListState = when (event) {
-                        is SecondaryFilterAction.PatientAgeChanged -> {
+                        is SecondaryFilterAction.OnPatientAge -> {
                             state.secondaryFiltersListState.copy(
-                                patientAge = event.patientAge,
+                                patientAge = event.age,
                             )
                         }
-                        is SecondaryFilterAction.GenderChanged -> {
+                        is SecondaryFilterAction.OnDoctorGender -> {
                             state.secondaryFiltersListState.copy(
-                                doctorGender = event.gender
+                                doctorGender = event.doctorGender
                             )
                         }
-                        is SecondaryFilterAction.LanguageToggled -> {
+                        is SecondaryFilterAction.OnDoctorLanguage -> {
                             state.secondaryFiltersListState.copy(
                                 doctorLanguages = state.secondaryFiltersListState.doctorLanguages.map {
                                     // Every entry equal to the language flips its flag, and all
@@ -105,7 +105,7 @@ internal class DoctorSearchViewModel(
                                 }
                             )
                         }
-                        is SecondaryFilterAction.ExperienceChanged -> {
+                        is SecondaryFilterAction.OnDoctorExperience -> {
                             state.secondaryFiltersListState.copy(
                                 doctorExperience = event.experience,
                             )

@@ -7,9 +7,9 @@ import language.SpeakingLanguage
 
 /** A change to one of the filter screen's secondary filters (patient, doctor, language, experience). */
 sealed interface SecondaryFilterAction : FiltersViewModel.FilterAction {
-    data class PatientAgeChanged(val patientAge: PatientAge) : SecondaryFilterAction
-    data class GenderChanged(val gender: DoctorGender) : SecondaryFilterAction
+    data class OnPatientAge(val age: PatientAge) : SecondaryFilterAction
+    data class OnDoctorGender(val doctorGender: DoctorGender) : SecondaryFilterAction
     /** Flips the selection of this language. */
-    data class LanguageToggled(val language: SpeakingLanguage) : SecondaryFilterAction
-    data class ExperienceChanged(val experience: ConsultationKind) : SecondaryFilterAction
+    data class OnDoctorLanguage(val language: SpeakingLanguage) : SecondaryFilterAction
+    data class OnDoctorExperience(val experience: ConsultationKind) : SecondaryFilterAction
 }

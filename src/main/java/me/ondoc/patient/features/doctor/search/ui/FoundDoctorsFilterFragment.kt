@@ -22,7 +22,7 @@ import events.FilterAnalytics
 import filters.MiniFilterState
 import filters.SecondaryFiltersListState
 import app.format.DateFormatters
-import fragments.ScreenFragmentFactory
+import app.fragments.LambdaFragmentFactory as ScreenFragmentFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -51,7 +51,7 @@ import doctorsearch.vm.DoctorSearchViewModel
 import doctorsearch.vm.FiltersViewModel
 import doctorsearch.vm.FiltersViewModel.FiltersState
 import doctorsearch.vm.ResetFiltersAction
-import viewmodel.SecondaryFilterEvent
+import doctorsearch.vm.SecondaryFilterAction as SecondaryFilterEvent
 
 internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFilterBinding, DoctorSearchScreens.Filter>(
     layoutId = LayoutIds.fragment_doctor_search_filter,

@@ -19,7 +19,7 @@ import di.FoundDoctorsScreen
 import app.doctors.FoundDoctorsAdapter
 import favorites.FavoriteState
 import formatters.dayMonthNameFormatter
-import fragmentfactory.ScreenFragmentFactory
+import app.fragments.LambdaFragmentFactory as ScreenFragmentFactory
 import java.time.ZonedDateTime
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
