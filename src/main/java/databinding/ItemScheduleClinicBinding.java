@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -23,7 +24,7 @@ public final class ItemScheduleClinicBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View appointmentRequest;
+  public final TextView appointmentRequest;
 
   @NonNull
   public final View calendarBtn;
@@ -32,13 +33,13 @@ public final class ItemScheduleClinicBinding implements ViewBinding {
   public final View calendarProgressBar;
 
   @NonNull
-  public final View date;
+  public final TextView date;
 
   @NonNull
-  public final View location;
+  public final TextView location;
 
   @NonNull
-  public final View subway;
+  public final TextView subway;
 
   @NonNull
   public final RecyclerView ticketRecycler;
@@ -53,12 +54,12 @@ public final class ItemScheduleClinicBinding implements ViewBinding {
   public final View waitingListRequest;
 
   private ItemScheduleClinicBinding(@NonNull LinearLayout rootView,
-      @NonNull View appointmentRequest,
+      @NonNull TextView appointmentRequest,
       @NonNull View calendarBtn,
       @NonNull View calendarProgressBar,
-      @NonNull View date,
-      @NonNull View location,
-      @NonNull View subway,
+      @NonNull TextView date,
+      @NonNull TextView location,
+      @NonNull TextView subway,
       @NonNull RecyclerView ticketRecycler,
       @NonNull MaterialTextView title,
       @NonNull View titleShimmer,
@@ -98,7 +99,7 @@ public final class ItemScheduleClinicBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appointment_request;
-      View appointmentRequest = ViewBindings.findChildViewById(rootView, id);
+      TextView appointmentRequest = ViewBindings.findChildViewById(rootView, id);
       if (appointmentRequest == null) {
         break missingId;
       }
@@ -116,19 +117,19 @@ public final class ItemScheduleClinicBinding implements ViewBinding {
       }
 
       id = R.id.date;
-      View date = ViewBindings.findChildViewById(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.location;
-      View location = ViewBindings.findChildViewById(rootView, id);
+      TextView location = ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
       id = R.id.subway;
-      View subway = ViewBindings.findChildViewById(rootView, id);
+      TextView subway = ViewBindings.findChildViewById(rootView, id);
       if (subway == null) {
         break missingId;
       }

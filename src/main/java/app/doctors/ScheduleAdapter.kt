@@ -1,6 +1,6 @@
 package app.doctors
 
-import adapters.diffCallback
+import app.ui.util2.createDiffCallback as diffCallback
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isGone
@@ -26,7 +26,7 @@ import java.time.ZonedDateTime
 class ScheduleAdapter(
     private val currentZoneId: ZoneId,
     private val onClinicSeen: (LaneCoordinates) -> Unit,
-    private val onTicketClicked: (ListItem2.TimeRangeItem) -> Unit,
+    private val onTicketClicked: (ListItem2.TimeItem) -> Unit,
     private val onCalendarClicked: (LaneCoordinates) -> Unit,
     private val onDayClicked: (LaneCoordinates, ZonedDateTime) -> Unit,
     private val onSubmitRequestClicked: (LaneCoordinates) -> Unit,
@@ -61,7 +61,7 @@ class ScheduleAdapter(
             // B".
             TextUtils2.setTextOrHide(binding.subway, item.subways.joinToString("\n") { "∙ $it" })
 
-            fun onAppointmentClicked(state: ClinicItem.TicketsLaneState.SingleDateLane) {
+            fun onAppointmentClicked(state: ClinicItem.TicketsLaneState.SingleDate) {
                 onDayClicked(item.coordinates, state.date)
             }
 
@@ -84,7 +84,7 @@ class ScheduleAdapter(
             // Any state other than these three leaves both calendar views as the previous bind
             // left them.
             fun updateCalendarState(calendarState: ClinicItem.CalendarState) {
-                if (calendarState is ClinicItem.CalendarState.CalendarVisible) {
+                if (calendarState is ClinicItem.CalendarState.Visible) {
                     binding.calendarBtn.setInvisible(false)
                     binding.calendarProgressBar.setInvisible(true)
                 } else if (calendarState == ClinicItem.CalendarState.CalendarEmpty) {
@@ -101,9 +101,9 @@ class ScheduleAdapter(
             val waitingListLaneState = item.ticketsLaneState.waitingListState
             // With neither value, the button keeps the visibility set by the holder's previous
             // bind.
-            if (waitingListLaneState == ClinicItem.WaitingListState.WaitingListVisible) {
+            if (waitingListLaneState == ClinicItem.WaitingListState.Visible) {
                 binding.waitingListRequest.isVisible = true
-            } else if (waitingListLaneState == ClinicItem.WaitingListState.WaitingListHidden) {
+            } else if (waitingListLaneState == ClinicItem.WaitingListState.Hidden) {
                 binding.waitingListRequest.isVisible = false
             }
 
@@ -131,7 +131,7 @@ class ScheduleAdapter(
                 // applied after the general call above.
                 updateCalendarState(ticketsLaneState.calendarState)
                 binding.titleShimmer.isGone = true
-            } else if (ticketsLaneState is ClinicItem.TicketsLaneState.SingleDateLane) {
+            } else if (ticketsLaneState is ClinicItem.TicketsLaneState.SingleDate) {
                 // Set on each bind rather than once, so the listener captures this bind's lane and
                 // date.
                 binding.appointmentRequest.setOnClickListener { onAppointmentClicked(ticketsLaneState) }

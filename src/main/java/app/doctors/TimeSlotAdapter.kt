@@ -18,7 +18,7 @@ import java.time.ZonedDateTime
  */
 class TimeSlotAdapter(
     private val currentZoneId: ZoneId,
-    private val onTimeClicked: (ListItem2.TimeRangeItem) -> Unit,
+    private val onTimeClicked: (ListItem2.TimeItem) -> Unit,
     private val onDateClicked: (LaneCoordinates, ZonedDateTime) -> Unit,
 ) : BaseListAdapter<ListItem2, RecyclerView.ViewHolder>() {
 
@@ -32,7 +32,7 @@ class TimeSlotAdapter(
             binding.root.setOnClickListener { onDateClicked(item.laneCoordinates, item.date) }
         }
 
-        fun bindTime(item: ListItem2.TimeRangeItem) {
+        fun bindTime(item: ListItem2.TimeItem) {
             binding.label.text = item.startTime.format(DateFormatters.timeFormatter(currentZoneId))
             binding.root.setOnClickListener { onTimeClicked(item) }
         }
@@ -41,13 +41,13 @@ class TimeSlotAdapter(
     inner class PlaceholderViewHolder(binding: ItemPlaceholderBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    override fun onCreateItemViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         /**
          * Dates and times share one layout and holder and differ only in the bind method; any
          * other view type throws IllegalStateException.
          */
         when (viewType) {
-            viewType<ListItem2.DateItem>(), viewType<ListItem2.TimeRangeItem>() -> {
+            viewType<ListItem2.DateItem>(), viewType<ListItem2.TimeItem>() -> {
                 return TimeSlotViewHolder(ItemTimeSlotBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
 
@@ -59,12 +59,12 @@ class TimeSlotAdapter(
         }
     }
 
-    override fun onBindItem(holder: RecyclerView.ViewHolder, item: ListItem2) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ListItem2) {
         // The casts depend on onCreateItemViewHolder creating a TimeSlotViewHolder for both types;
         // DividerItem rows have nothing to bind.
         when (item) {
             is ListItem2.DateItem -> (holder as TimeSlotViewHolder).bindDate(item)
-            is ListItem2.TimeRangeItem -> (holder as TimeSlotViewHolder).bindTime(item)
+            is ListItem2.TimeItem -> (holder as TimeSlotViewHolder).bindTime(item)
             ListItem2.DividerItem -> {}
         }
     }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util2.createDiffCallback
 import me.ondoc.patient.core.ui.vm.ListItem
+import kotlin.reflect.full.superclasses
 
 /**
  * Item identity and equality for diffing come from createDiffCallback, not from subclasses.
@@ -31,6 +32,10 @@ abstract class BaseListAdapter<T : ListItem, VH : RecyclerView.ViewHolder>
     }
 
     abstract fun onBindViewHolder(holder: VH, item: T)
+
+    /** The view type getItemViewType gives items of class [I]: its index among its sealed parent's subclasses. */
+    protected inline fun <reified I : T> viewType(): Int =
+        I::class.superclasses.firstOrNull { it.isSealed }?.sealedSubclasses?.indexOf(I::class) ?: 0
 
     abstract fun onCreateViewHolder(
         inflater: LayoutInflater,
