@@ -44,8 +44,8 @@ import me.ondoc.patient.ui.screens.search.specializations.SpecializationSearchAc
 import app.bootstrap.DependencyAccess
 import app.city2.CityView
 import app.mvp.CaptchaView
-import app.mvp.DefaultFilter
-import app.googleapi.GoogleApiCallbacks
+import app.mvp.InsuranceProgramFilter
+import app.googleapi.FragmentMixin
 import app.googleapi.GoogleApiPartialClient
 import app.resources2.MenuRes
 import app.strings.StringRes
@@ -59,7 +59,7 @@ import auth.presenter.LogoutAware
  * location lookup, and the chosen ids are sent with the typed names on apply.
  */
 class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView, DeleteDoctorView, LogoutAware,
-        View.OnClickListener, DialogResultListener, GoogleApiCallbacks, LocationListener {
+        View.OnClickListener, DialogResultListener, FragmentMixin, LocationListener {
 
     companion object {
         private const val REQUEST_CITY = 6
@@ -107,9 +107,9 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
      */
     private val locationRequest: LocationRequest by lazy {
         LocationRequest().apply {
-            f1(102)
-            d1(2_000)
-            e1(2_000)
+            setPriority(102)
+            setInterval(2_000)
+            setFastestInterval(2_000)
         }
     }
 
@@ -127,9 +127,9 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
         presenter.setDoctorId(arguments?.getLong("extra::doctor_id", -1L) ?: -1L)
 
         googleApiPartial = GoogleApiPartialClient(
-                activity = requireActivity() as EditDoctorActivity,
-                googleCallbacks = this,
-                apis = arrayOf(LocationServices.API)
+                requireActivity() as EditDoctorActivity,
+                this,
+                LocationServices.API
         )
 
         googleApiPartial.onCreate(savedInstanceState)
@@ -173,14 +173,14 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
 
     override fun onStop() {
         // Updates are removed while the client is still running, before stop() is called on it.
-        removeLocationUpdates(googleApiPartial, this)
+        googleApiPartial.removeLocationUpdates(this)
         googleApiPartial.stop()
         super.onStop()
     }
 
     @Synchronized
     override fun onLocationChanged(location: Location) {
-        removeLocationUpdates(googleApiPartial, this)
+        googleApiPartial.removeLocationUpdates(this)
         presenter.getCityDelegate.onGetCity(location.latitude, location.longitude)
     }
 
@@ -241,16 +241,16 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
                         activity = requireActivity(),
                         fragment = this,
                         requestCode = REQUEST_CITY,
-                        filter = DefaultFilter.DEFAULT,
-                        showSearch = false
+                        mode = InsuranceProgramFilter.Default,
+                        canClearFilter = false
                 )
             }
             R.id.fad_container_specialization -> {
                 SpecializationSearchActivity.start(
-                        padActivity = requireActivity(),
-                        padFragment = this,
+                        activity = requireActivity(),
+                        fragment = this,
                         requestCode = REQUEST_SPECIALIZATION,
-                        needSearch = false
+                        canClearFilter = false
                 )
             }
             R.id.fad_btn_delete -> {
@@ -279,9 +279,9 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
                     checkLocationSettings()
                 } else {
                     hideLoading()
-                    showMessageWithAction(
-                            messageRes = StringRes.rationale_location_permission,
-                            actionTextRes = StringRes.ok,
+                    showActionMessage(
+                            messageResId = StringRes.rationale_location_permission,
+                            actionRes = StringRes.ok,
                             action = { requestLocationPermission() }
                     )
                 }
@@ -300,13 +300,13 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
             putString(CITY_NAME_STATE_KEY, cityView.stringText)
             putString(SPECIALIZATION_NAME_STATE_KEY, specializationView.text.toString())
         }
-        googleApiPartial.onSaveState(outState)
+        googleApiPartial.saveState(outState)
     }
 
     /**
      * No error and no longer in progress means the save finished, so the screen closes.
      */
-    override fun showProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onEditDoctorProgress(isInProgress: Boolean, error: Throwable?) {
         loadingView.setInProgress(isInProgress)
         if (error != null) showMessage(error = error)
         else if (!isInProgress) finishActivity()
@@ -319,7 +319,7 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
         cityView.setText(city?.name ?: "")
     }
 
-    override fun showDeleteProgress(isInProgress: Boolean, error: Throwable?) {
+    override fun onDeleteDoctorProgress(isInProgress: Boolean, error: Throwable?) {
         loadingView.setInProgress(isInProgress)
         if (error != null) showMessage(error = error)
         else if (!isInProgress) {
@@ -342,7 +342,7 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
         patronymicView.setText(patronymic)
     }
 
-    override fun setCity(city: Pair<Long, String>) {
+    override fun showCity(city: Pair<Long, String>) {
         with(city) {
             cityId = first
             cityName = second
@@ -408,16 +408,16 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
 
     @SuppressWarnings("MagicNumber")
     private fun checkLocationSettings() {
-        checkLocationSettings(googleApiPartial, locationSettingsRequestBuilder.build()) { result ->
+        googleApiPartial.checkLocationSettings(locationSettingsRequestBuilder.build()) { result ->
             when (result.status.statusCode) {
                 CommonStatusCodes.SUCCESS -> requestLocationUpdates()
-                CommonStatusCodes.RESOLUTION_REQUIRED -> showMessageWithAction(
-                        messageRes = StringRes.rationale_gps_is_off,
-                        actionTextRes = StringRes.ok,
+                CommonStatusCodes.RESOLUTION_REQUIRED -> showActionMessage(
+                        messageResId = StringRes.rationale_gps_is_off,
+                        actionRes = StringRes.ok,
                         action = { context?.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
                 )
                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
-                    showMessage(messageRes = StringRes.error_cant_get_location)
+                    showMessage(messageResId = StringRes.error_cant_get_location)
                 }
             }
         }
@@ -425,7 +425,7 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
 
     private fun requestLocationUpdates() {
         showLoading()
-        requestLocationUpdates(googleApiPartial, locationRequest, this)
+        googleApiPartial.requestLocationUpdates(locationRequest, this)
     }
 
     private fun requestLocationPermission() {
@@ -443,9 +443,9 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
         // The explanation appears only when the system says it should. Otherwise, for example on
         // the first request, permission is asked for directly.
         if (shouldShowRationale(this, *permissions)) {
-            showMessageWithAction(
-                    messageRes = StringRes.rationale_location_permission,
-                    actionTextRes = StringRes.ok,
+            showActionMessage(
+                    messageResId = StringRes.rationale_location_permission,
+                    actionRes = StringRes.ok,
                     action = { requestLocationPermission() }
             )
         } else {
@@ -458,9 +458,9 @@ class EditDoctorFragment : BaseFragment(), CaptchaView, EditDoctorView, CityView
         // The dialog id equals REQUEST_DELETE_DOCTOR so that onPositive can recognise the
         // confirmation.
         TwoButtonDialogFragment.newInstance(
-                dialogInstanceId = REQUEST_DELETE_DOCTOR,
-                message = StringRes.message_dialog_delete_doctor,
-                positiveButtonText = StringRes.delete
+                requestCode = REQUEST_DELETE_DOCTOR,
+                messageResId = StringRes.message_dialog_delete_doctor,
+                positiveResId = StringRes.delete
         ).show(childFragmentManager, "delete_doctor_dialog_fragment_tag")
     }
 }
