@@ -30,7 +30,7 @@ import com.google.accompanist.flowlayout.MainAxisAlignment
 import com.google.accompanist.flowlayout.SizeMode
 import app.ui.compose2.ListDividerLayout
 import compose.ext.rippleClickable
-import formatting.priceText
+import appointment.common.formatPrice as priceText
 import app.clinic.mapper.AppointmentPlaces
 import appointment.common.PriceInfo
 import resources.R

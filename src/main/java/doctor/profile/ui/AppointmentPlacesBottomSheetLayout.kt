@@ -19,7 +19,7 @@ import app.clinic.ui2.renderClinicWithLogo
 import app.ui.compose2.ListDividerLayout
 import app.ui.compose2.MapWithCtaButtonLayout
 import kotlinx.collections.immutable.PersistentList
-import maps.openMapRoute
+import app.ui.util2.MapIntents.openMap as openMapRoute
 import app.clinic.mapper.AppointmentPlaces.AppointmentPlace
 import resources.StringRes
 import ui.kit.input.AppTheme
@@ -59,7 +59,7 @@ fun AppointmentPlacesBottomSheetLayout(
             items(clinics) { clinic ->
 
                 renderClinicWithLogo(
-                    card = CardModel(
+                    clinicWithLogo = CardModel(
                         clinic.id,
                         clinic.title,
                         clinic.subtitle,

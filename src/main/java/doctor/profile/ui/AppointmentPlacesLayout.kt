@@ -15,7 +15,7 @@ import ui.singletons.FeatureChips
 import app.clinic.ui2.renderClinicWithLogo
 import app.ui.compose2.MapWithCtaButtonLayout
 import app.ui.compose2.TextButtonWithRipple
-import maps.openMapRoute
+import app.ui.util2.MapIntents.openMap as openMapRoute
 import app.clinic.mapper.AppointmentPlaces.AppointmentPlace
 import app.clinic.mapper.AppointmentPlaces.AppointmentPlacesState
 import resources.StringRes
@@ -53,7 +53,7 @@ fun AppointmentPlacesLayout(
         )
 
         renderClinicWithLogo(
-            card = CardModel(
+            clinicWithLogo = CardModel(
                 clinic.id,
                 clinic.title,
                 clinic.subtitle,
