@@ -18,7 +18,7 @@ import calendar2.AvailableDatesValidator
 import di.FoundDoctorsScreen
 import app.doctors.FoundDoctorsAdapter
 import favorites.FavoriteState
-import formatters.dayMonthNameFormatter
+import app.format.DateFormatters.dayMonthNameFormatter
 import app.fragments.LambdaFragmentFactory as ScreenFragmentFactory
 import java.time.ZonedDateTime
 import kotlinx.coroutines.Job
@@ -68,7 +68,7 @@ import presentation.SearchItemClick
 import screen.onBindingReady
 import screen.showFilterDatePicker
 import screen.navigation.BindingScreen
-import screens.setFragmentTransitionClickListener
+import screen.navigation.setFragmentTransitionClickListener
 import app.doctor.selection.AppointmentTimeSheet
 import app.doctor.selection.AppointmentTypeSheet
 import app.doctor.selection.DoctorSortSheet
@@ -77,7 +77,7 @@ import app.doctor.selection.WaitingListBottomSheet
 import transitions.withSharedElement
 import app.ui.util2.TimeZoneProvider
 import app.ui.util2.ToolbarNavConfig
-import uicommon.onEndOfListListener
+import app.ui.util2.addOnEndOfListListener as onEndOfListListener
 import app.ui.util2.setupToolbar
 import uicommon.showIn
 import app.ui.common.LoadingDialog
