@@ -1199,7 +1199,12 @@ def h_counters(s, pid, b, q, m):
                  "events": len(upcoming), "hasUpcomingEvent": bool(upcoming),
                  "chatMessages": sum(room_json(s, r, pid)["unreadCount"] for r in s.rooms.values() if r["patientId"] == pid),
                  "familyProfilesRequested": 0, "helpDesk": 0, "analyzesShowcase": 0,
-                 "feed": sum(1 for f in s.feed.values() if f["patientId"] == pid and not f.get("isRead"))}
+                 "feed": sum(1 for f in s.feed.values() if f["patientId"] == pid and not f.get("isRead")),
+                 "notificationsCount": 0, "publicOffersCount": 0, "d2cCount": 0, "availableContactsCount": 0,
+                 "analyzesOrdersCount": 0, "hasNewPostponedResults": False, "paymentCards": [],
+                 "servicesCounters": {"count": 0}, "financesCounters": {"count": len(_unpaid(s, pid))},
+                 "unreadNews": {"count": sum(1 for f in s.feed.values()
+                                             if f["patientId"] == pid and f.get("news") and not f.get("isRead"))}}
 
 
 def clinics_grouped(my_only):

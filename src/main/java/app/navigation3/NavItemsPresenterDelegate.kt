@@ -34,7 +34,8 @@ class NavItemsPresenterDelegate<View : HomeNavigationView>(
     @get:JvmName("injectedJsonConfig")
     private val jsonConfig: JsonConfig by inject()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private var needsUpdate = false
+    /** The items are built on the first start, and again on a start after [markNeedsUpdate]. */
+    private var needsUpdate = true
 
     override fun start() {
         super.start()
