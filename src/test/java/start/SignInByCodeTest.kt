@@ -39,8 +39,7 @@ class SignInByCodeTest {
         StartJobs.pass(500)
         auth.field("auth_phone_prefix_input").setText("7")
         auth.field("auth_phone_input").setText("9001234567")
-        val next = ArrayList<android.view.View>().also { auth.window.decorView.findViewsWithText(it, "Farther", android.view.View.FIND_VIEWS_WITH_TEXT) }
-        next.first().performClick()
+        auth.click("Farther")
         StartJobs.pass(1500)
         val confirm = StartJobs.next()!!
         assertTrue(confirm is PatientConfirmRestorePasswordActivity)
