@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -32,7 +31,7 @@ import me.ondoc.patient.R;
  */
 public final class FragmentHealthBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final RefreshLayout containerRefresh;
@@ -130,7 +129,7 @@ public final class FragmentHealthBinding implements ViewBinding {
   @NonNull
   public final ImageView storyClose;
 
-  private FragmentHealthBinding(@NonNull LinearLayout rootView,
+  private FragmentHealthBinding(@NonNull FrameLayout rootView,
       @NonNull RefreshLayout containerRefresh,
       @NonNull NestedScrollView containerScroll,
       @NonNull TextView debtCount,
@@ -200,7 +199,7 @@ public final class FragmentHealthBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -411,7 +410,7 @@ public final class FragmentHealthBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHealthBinding((LinearLayout) rootView, containerRefresh, containerScroll, debtCount, debtCountUnit, fhBtnFeedHistory, fhClDebt, fhContainerSearch, fhDoctorOnDutySheet, fhEtSearch, fhFeedPlaceholdersContainer, fhFeedPlaceholdersGrid, fhIvBarcode, fhIvBarcodeBg, fhRvActual, fhRvFeed, fhRvGreeting, fhShimmerActual, fhShimmerFeed, fhShimmerGreeting, fhTvActual, fhTvEmergencyCall, fhTvSearchDoctorsTitle, fhUserStatus, fhUserStatusBg, headerConstraint, icClose, vpnAlert, storyFrame, storyBadge, storyImage, storyTitle, storyClose);
+      return new FragmentHealthBinding((FrameLayout) rootView, containerRefresh, containerScroll, debtCount, debtCountUnit, fhBtnFeedHistory, fhClDebt, fhContainerSearch, fhDoctorOnDutySheet, fhEtSearch, fhFeedPlaceholdersContainer, fhFeedPlaceholdersGrid, fhIvBarcode, fhIvBarcodeBg, fhRvActual, fhRvFeed, fhRvGreeting, fhShimmerActual, fhShimmerFeed, fhShimmerGreeting, fhTvActual, fhTvEmergencyCall, fhTvSearchDoctorsTitle, fhUserStatus, fhUserStatusBg, headerConstraint, icClose, vpnAlert, storyFrame, storyBadge, storyImage, storyTitle, storyClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
