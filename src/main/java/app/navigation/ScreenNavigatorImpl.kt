@@ -238,6 +238,7 @@ internal class ScreenNavigatorImpl(
                 screen.fragment.startActivity(activity.newIntent(ClinicsOverviewActivity::class.java))
             }
             is Screen.ClinicReview -> ClinicReviewActivity.start(activity, screen.clinicId)
+            is Screen.ClinicReviews -> ClinicReviewActivity.start(activity, screen.clinicId)
             is Screen.DoctorReview -> DoctorReviewActivity.start(activity, screen.doctorId, screen.reviewId)
             is Screen.CampaignScreen -> CampaignActivity.start(activity, screen.campaignId)
             is Screen.DoctorScreen -> SharingSettingsActivity.start(activity, screen.doctorId)
@@ -797,6 +798,8 @@ internal class ScreenNavigatorImpl(
             is Screen.RoomSource -> PatientChatMessagesActivity.start(activity, screen.roomId)
             is Screen.ChatRoomSource -> PatientChatMessagesActivity.start(activity, screen.roomId)
             is Screen.EventScreen -> EventDetailsActivity.start(context = activity, eventId = screen.eventId, source = screen.source)
+            is Screen.EventScreenWithLauncher ->
+                screen.launcher.launch(activity.newIntent<EventDetailsActivity>("extra::event_id" to screen.eventId, "source" to screen.source))
             is Screen.PhoneConfirmationScreen -> ConfirmationActivity.start(context = activity, phone = screen.phone)
             Screen.PasswordChange -> PatientChangePasswordActivity.start(activity)
             Screen.Support -> PatientSupportActivity.openSupport(activity)
