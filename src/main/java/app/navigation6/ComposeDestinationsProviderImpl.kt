@@ -106,7 +106,7 @@ class ComposeDestinationsProviderImpl(
             DestinationRenderer(Destinations.SelectServiceDestination::class, ComposableSingletons.destinationLambda38),
             DestinationRenderer(Destinations.Booking.DoctorSelectTime::class, ComposableSingletons.destinationLambda39),
             DestinationRenderer(Destinations.ConfirmPersonalInfo.AppointmentRequestSent::class, ComposableSingletons.destinationLambda40),
-            DestinationRenderer(Destinations.Doctor.IxbeDex::class, ComposableSingletons.destinationLambda41),
+            DestinationRenderer(Destinations.Screen.IxbeDex::class, ComposableSingletons.destinationLambda41),
             DestinationRenderer(Destinations.Flow.EsiaAuth::class, ComposableSingletons.destinationLambda42),
             DestinationRenderer(Destinations.Appointment.ConfirmationStep::class, ComposableSingletons.destinationLambda43),
             DestinationRenderer(Destinations.Appointment.AcceptTerms::class, ComposableSingletons.destinationLambda44),

@@ -8,7 +8,7 @@ import androidx.compose.material3.SheetState as m3_2
 /**
  * SelectClinicsScreen gets only the destination; the m3_2 argument goes unused.
  */
-internal val DestinationLambda41: @Composable (Destinations.Doctor.IxbeDex, m3_2) -> Unit = { destination, _ ->
+internal val DestinationLambda41: @Composable (Destinations.Screen.IxbeDex, m3_2) -> Unit = { destination, _ ->
     SelectClinicsScreen(
         destination = destination
     )

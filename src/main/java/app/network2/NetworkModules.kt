@@ -7,6 +7,7 @@ import me.ondoc.patient.libs.network.data.LegacyAppointmentsEndpoints
 import me.ondoc.patient.libs.network.feed.data.FeedEndpoints
 import me.ondoc.patient.libs.network.videochat.data.VideochatEndpoints
 import me.ondoc.patient.libs.network.analyzes.data.AnalyzesEndpoints
+import me.ondoc.patient.libs.network.medicament.data.PushEndpoints
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -22,4 +23,5 @@ val networkModule = module {
     single<FeedEndpoints> { get<Retrofit>().create(FeedEndpoints::class.java) }
     single<VideochatEndpoints> { get<Retrofit>().create(VideochatEndpoints::class.java) }
     single<AnalyzesEndpoints> { get<Retrofit>().create(AnalyzesEndpoints::class.java) }
+    single<PushEndpoints> { get<Retrofit>().create(PushEndpoints::class.java) }
 }

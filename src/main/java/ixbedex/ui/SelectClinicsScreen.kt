@@ -44,7 +44,7 @@ import ui.kit.input.screenBackground as toComposeColor
 import app.ui.compose2.FullScreenLoadingOverlayLayout
 
 @Composable
-fun SelectClinicsScreen(destination: Destinations.Doctor.IxbeDex) {
+fun SelectClinicsScreen(destination: Destinations.Screen.IxbeDex) {
     val bottomBarContent = VmUiScaffoldComposables.contentLambda1
     // Throws IllegalStateException when no owner is provided. The ViewModel below is scoped to
     // this owner.

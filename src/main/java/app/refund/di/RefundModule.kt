@@ -1,6 +1,10 @@
 package app.refund.di
 
 import me.ondoc.patient.libs.network.refund.data.RefundEndpoints
+import app.refund.RequestRefundViewModelImpl
+import org.koin.androidx.viewmodel.dsl.viewModel
+import refund.domain.RequestRefundUseCase
+import refund.domain.RequestRefundUseCaseImpl
 import app.di11.Module
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -12,4 +16,6 @@ val refundModule: Module = module {
         // graph.
         get<Retrofit>().create<RefundEndpoints>()
     }
+    factory<RequestRefundUseCase> { RequestRefundUseCaseImpl(get(), get()) }
+    viewModel { RequestRefundViewModelImpl(get()) }
 }
