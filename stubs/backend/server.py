@@ -1179,6 +1179,24 @@ def h_finance_summary(s, pid, b, q, m):
                  "programs": programs, "isRefundAllowed": deposit - prepaid > 0}
 
 
+
+def h_refund(s, pid, b, q, m):
+    # A refund is taken from the deposit's available part (what prepaid services don't hold). Its
+    # errors come as {"error": {"errors": [...]}}, the shape the refund screen reads.
+    p = s.patients[pid]
+    prepaid = sum(i["amount"] for i in _unpaid(s, pid, "prepaid"))
+    deposit = float(p.get("deposit") or 0)
+    try:
+        amount = float(re.sub(r"\s", "", str(b.get("amount") or "")).replace(",", "."))
+    except ValueError:
+        amount = 0.0
+    if amount <= 0:
+        return 400, {"error": {"errors": ["Enter the amount to refund"]}}
+    if amount > deposit - prepaid:
+        return 400, {"error": {"errors": ["The amount is more than the balance available for a refund"]}}
+    p["deposit"] = deposit - amount
+    return 200, None
+
 def h_membership(s, pid, b, q, m):
     card = s.loyalty.get(pid)
     if card is None:
@@ -3382,6 +3400,7 @@ ROUTES = [
     ("GET", r"api/v2/(?:insurance/activated-programs|clinic-programs/insurance/certificates)", h_insurance_programs, True),
     ("GET", r"api/v2/clinic/barcode", h_barcode, True),
     ("GET", r"api/v2/emcmos/finances/summary", h_finance_summary, True),
+    ("POST", r"api/v2/finances/balance/refund", h_refund, True),
     ("GET", r"api/v2/emcmos/loyalty-program/membership-status", h_membership, True),
     ("GET", r"api/v2/counters", h_counters, True),
     ("GET", r"api/v2/clinics/my/grouped", clinics_grouped(True), True),
