@@ -726,9 +726,7 @@ def favorite(kind, table, what, add):
 
 # ---- home tab: feed, widgets, stories, doctors online, finances, insurance, membership ----------
 def iso(ts):
-    # The offset without a colon (+0000): the app reads these through SimpleDateFormat("...ssZZZZZ"), which takes it on
-    # Android and on the JVM alike (the JVM's takes no "+00:00").
-    return datetime.datetime.fromtimestamp(ts, datetime.timezone.utc).strftime("%Y-%m-%dT%H:%M:%S%z")
+    return datetime.datetime.fromtimestamp(ts, datetime.timezone.utc).isoformat(timespec="seconds")
 
 
 def _patient_events(s, pid, type_=None):

@@ -85,7 +85,7 @@ object DateTimeHelper {
 
     fun getNowIsoString(): String {
         val now = now()
-        return now.toString("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
+        return now.toString("yyyy-MM-dd'T'HH:mm:ssZZ")
     }
 
     fun getCurrentTimeZone(): DateTimeZone {
@@ -111,7 +111,7 @@ object DateTimeHelper {
         } else {
             // A new SimpleDateFormat on each call because instances are not thread-safe. A string
             // that doesn't match the pattern throws ParseException.
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", currentLocale()).parse(date)
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", currentLocale()).parse(date)
         }
     }
 
@@ -168,7 +168,7 @@ object DateTimeHelper {
         date?.let { formatIsoDateTimeZone(date) }
 
     fun formatIsoDateTimeZone(date: Date): String =
-        date.format("yyyy-MM-dd'T'HH:mm:ssZZZZZ", currentLocale())
+        date.format("yyyy-MM-dd'T'HH:mm:ssXXX", currentLocale())
 
     /**
      * month is 1-based. Any value outside 1..12 gives an empty string.

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.res.ViewIds
-import app.viewfinder.lazyFragmentView
 import stdlib.kotlin.android.ui.widgets.RefreshLayout
 
 /**
@@ -17,7 +16,8 @@ import stdlib.kotlin.android.ui.widgets.RefreshLayout
  */
 abstract class ListBaseFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
-    val refreshLayout: RefreshLayout? by lazyFragmentView<RefreshLayout>(ViewIds.container_refresh)
+    /** Null before the view exists (screens set isRefreshing from onCreate) and after it is destroyed. */
+    val refreshLayout: RefreshLayout? get() = view?.findViewById(ViewIds.container_refresh)
 
     val handler = Handler(Looper.getMainLooper())
 
