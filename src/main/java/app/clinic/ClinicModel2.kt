@@ -77,6 +77,8 @@ class ClinicModel2(
     val isAllowSendReview: Boolean?,
     @field:c_2("clinicGroup")
     val clinicGroup: ClinicGroupModel2?,
+    @field:c_2("reviewsCount")
+    val reviewsCount: Int? = null,
 ) : Parcelable {
 
     // Null counts as disabled. With every one of these flags null the result is false. If only
@@ -145,7 +147,8 @@ class ClinicModel2(
                     }
                 },
                 isAllowSendReview = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                clinicGroup = if (parcel.readInt() == 0) null else ClinicGroupModel2.CREATOR.createFromParcel(parcel)
+                clinicGroup = if (parcel.readInt() == 0) null else ClinicGroupModel2.CREATOR.createFromParcel(parcel),
+                reviewsCount = if (parcel.readInt() == 0) null else parcel.readInt()
             )
         }
 
@@ -284,6 +287,10 @@ class ClinicModel2(
                 it.writeInt(1)
                 clinicGroup.writeToParcel(it, flags)
             }
+            if (reviewsCount == null) it.writeInt(0) else {
+                it.writeInt(1)
+                it.writeInt(reviewsCount)
+            }
         }
     }
 
@@ -326,6 +333,7 @@ class ClinicModel2(
         if (directions != other.directions) return false
         if (isAllowSendReview != other.isAllowSendReview) return false
         if (clinicGroup != other.clinicGroup) return false
+        if (reviewsCount != other.reviewsCount) return false
 
         return true
     }
@@ -368,12 +376,13 @@ class ClinicModel2(
         result = 31 * result + (directions?.hashCode() ?: 0)
         result = 31 * result + (isAllowSendReview?.hashCode() ?: 0)
         result = 31 * result + (clinicGroup?.hashCode() ?: 0)
+        result = 31 * result + (reviewsCount ?: 0)
         return result
     }
 
     // Lists every constructor property in declaration order, with nested models using their own
     // toString.
     override fun toString(): String {
-        return "ClinicModel(id=$id, workDays=$workDays, userRelations=$userRelations, location=$location, name=$name, site=$site, subways=$subways, address=$address, image=$image, backgroundImage=$backgroundImage, descriptionHTML=$descriptionHTML, latitude=$latitude, longitude=$longitude, isWorkWithUs=$isWorkWithUs, isPolisOmsEnabled=$isPolisOmsEnabled, isAllowCallback=$isAllowCallback, phone=$phone, isAllowAppointment=$isAllowAppointment, chatAllowedUsers=$chatAllowedUsers, isPatientAllowedEdit=$isPatientAllowedEdit, isFavorite=$isFavorite, status=$status, isAppointmentVideoEnabled=$isAppointmentVideoEnabled, isAppointmentChatEnabled=$isAppointmentChatEnabled, isAppointmentDoctorVisitEnabled=$isAppointmentDoctorVisitEnabled, isAppointmentCabinetVisitEnabled=$isAppointmentCabinetVisitEnabled, isOpinionEnabled=$isOpinionEnabled, doctorsCount=$doctorsCount, isEnabledDraneLioDoctor=$isEnabledDraneLioDoctor, isShowPriceList=$isShowPriceList, directions=$directions, isAllowSendReview=$isAllowSendReview, clinicGroup=$clinicGroup)"
+        return "ClinicModel(id=$id, workDays=$workDays, userRelations=$userRelations, location=$location, name=$name, site=$site, subways=$subways, address=$address, image=$image, backgroundImage=$backgroundImage, descriptionHTML=$descriptionHTML, latitude=$latitude, longitude=$longitude, isWorkWithUs=$isWorkWithUs, isPolisOmsEnabled=$isPolisOmsEnabled, isAllowCallback=$isAllowCallback, phone=$phone, isAllowAppointment=$isAllowAppointment, chatAllowedUsers=$chatAllowedUsers, isPatientAllowedEdit=$isPatientAllowedEdit, isFavorite=$isFavorite, status=$status, isAppointmentVideoEnabled=$isAppointmentVideoEnabled, isAppointmentChatEnabled=$isAppointmentChatEnabled, isAppointmentDoctorVisitEnabled=$isAppointmentDoctorVisitEnabled, isAppointmentCabinetVisitEnabled=$isAppointmentCabinetVisitEnabled, isOpinionEnabled=$isOpinionEnabled, doctorsCount=$doctorsCount, isEnabledDraneLioDoctor=$isEnabledDraneLioDoctor, isShowPriceList=$isShowPriceList, directions=$directions, isAllowSendReview=$isAllowSendReview, clinicGroup=$clinicGroup, reviewsCount=$reviewsCount)"
     }
 }

@@ -2,6 +2,7 @@ package clinic.profile
 
 import app.appointment.model.ClinicCard
 import app.clinic.DirectionModel2
+import app.ui.price.PriceState
 import app.ui.state.AccessRightsState
 import app.ui.state.CardStyles
 import app.ui.state.ReviewEligibility
@@ -74,7 +75,7 @@ sealed class SyneTecState {
         val isNew: Boolean,
         val title: String?,
         val imageUrl: String?,
-        val period: String?,
+        val price: PriceState,
     )
 
     /**

@@ -10,7 +10,7 @@ import app.mvi.Effect
 import app.parcel.FlagParcelType
 import app.parcel.SingletonParcelType
 import app.viewmodel.BaseViewModel
-import campaign.model.CampaignModel
+import campaign.model.CampaignSessionModel as CampaignModel
 import kotlinx.collections.immutable.ImmutableList
 import me.ondoc.data.models.CityModel
 import app.clinic.ClinicModel2 as ClinicModel

@@ -46,7 +46,7 @@ import app.result.asSuccess
 import permissions.UserPermission as AccessRightsResult
 import app.ui.state.AccessRightsState
 import app.ui.state.ReviewEligibility
-import campaign.model.CampaignModel
+import campaign.model.CampaignSessionModel as CampaignModel
 import campaign.model.CampaignStatus
 import clinic.profile.SyneTecViewModel.Action
 import clinic.profile.SyneTecViewModel.Event
@@ -855,12 +855,12 @@ internal class SyneTecViewModelImpl(
         if (clinicCampaigns.isEmpty()) return null
         val hasMore = clinicCampaigns.size > 5
         val items = clinicCampaigns.take(5).mapNotNull { campaign ->
-            campaign.details?.let { details ->
+            campaign.campaign.let { details ->
                 SyneTecState.Campaign(
                     campaign.id,
                     campaign.status != CampaignStatus.READ,
-                    details.title,
-                    details.location?.format(baseUrl.url),
+                    details.name,
+                    details.image?.originalUrl(baseUrl.url),
                     campaignPeriod(details, localeProvider.locale, resources)
                 )
             }

@@ -1,5 +1,6 @@
 package app.clinic.profile
 
+import analytics.Analytics
 import app.clinic.usecase.ClinicStatsInteractor
 import app.logging.Loggable
 import app.logging.Logger2
@@ -47,5 +48,10 @@ class ClinicStatsInteractorImpl(
                 Logger2.e(loggerTag, error, "Failed to report clinic call for clinic ID: $clinicId")
             }
         }
+    }
+
+    /** A tap on the clinic's address, reported to analytics. */
+    override fun trackAddressClick(clinicId: Long) {
+        Analytics.report("Clinic address click", mapOf("clinicId" to clinicId))
     }
 }

@@ -2,8 +2,8 @@ package app.clinic.profile
 
 import app.clinic.ClinicModel2
 import app.clinic.usecase.FamilyAccessProvider
-import app.network2.ResponseHandler
-import app.network2.safeCall
+import app.network2.ErrorHandler as ResponseHandler
+import app.network2.safeCallResponse as safeCall
 import me.ondoc.patient.libs.network.clinic.data.LegacyClinicsEndpoints
 import me.ondoc.platform.config.JsonConfig
 
@@ -14,10 +14,10 @@ class FavoriteClinicInteractorImpl(
 ) : ClinicActions {
     // Favorites can be changed only with edit access and when the config allows it
     override fun isEditable(clinicModel: ClinicModel2): Boolean {
-        val userPermission = userPermissionsSource.getAccessLevels()
+        val userPermission = userPermissionsSource()
         // Editing needs all three checks to pass. A null access level, or any value other than
         // exactly "edit", makes the clinic read-only.
-        return userPermission?.accessLevel == "edit" && !jsonConfig.isOnlyOneClinic() && jsonConfig.isClinicAddToFavoriteEnabled()
+        return userPermission?.doctors == "edit" && !jsonConfig.isOnlyOneClinic && jsonConfig.isClinicAddToFavoriteEnabled
     }
 
     override suspend fun removeFromFavorite(clinicId: Long): Result<Unit> {

@@ -6,4 +6,5 @@ package app.clinic.usecase
 interface ClinicStatsInteractor {
     fun reportSiteVisit(clinicId: Long)
     fun reportClinicCall(clinicId: Long)
+    fun trackAddressClick(clinicId: Long)
 }

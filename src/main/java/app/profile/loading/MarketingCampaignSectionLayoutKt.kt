@@ -43,6 +43,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.res.colorResource
 import clinic.profile.SyneTecState.Campaigns as MarketingSectionState
 import compose.ext.rippleClickable
+import campaign.shared.ui.CampaignPriceLayout
 
 /**
  * rememberSnapFlingBehavior needs this opt-in.
@@ -138,15 +139,12 @@ fun MarketingCampaignSectionLayout(
                                 style = AppTheme.Typography.body(AppTheme.Colors.white()),
                             )
                         }
-                        campaign.period?.let { period ->
-                            Text(
-                                text = period,
-                                modifier = Modifier
-                                    .align(Alignment.BottomStart)
-                                    .padding(start = 16.dp, bottom = 16.dp),
-                                style = AppTheme.Typography.body(AppTheme.Colors.white()),
-                            )
-                        }
+                        CampaignPriceLayout(
+                            campaign.price,
+                            Modifier
+                                .align(Alignment.BottomStart)
+                                .padding(start = 8.dp, bottom = 8.dp),
+                        )
                     }
                 }
             }

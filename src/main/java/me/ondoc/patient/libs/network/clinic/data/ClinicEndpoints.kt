@@ -52,8 +52,8 @@ interface ClinicEndpoints {
 
     @DELETE("api/v2/clinics/{clinicId}")
     suspend fun removeClinic(
-        @Path("clinicId") clinicId: Long
-    ): Response<Unit>
+        @Path("clinicId") id: Long
+    )
 
     /**
      * A null cityId leaves the city field out of the form rather than sending an empty value.

@@ -1,0 +1,25 @@
+package app.campaign.ui
+
+import android.content.res.Resources
+import app.extensions.formatCurrency
+import app.res.ColorIds
+import app.ui.price.PriceState
+import campaign.model.CampaignModel
+import java.util.Locale
+
+/**
+ * The price block of a clinic profile's campaign card: the campaign's lowest price, and the sale
+ * percent when it previews a sale. A campaign without prices shows no price.
+ */
+fun campaignPeriod(campaign: CampaignModel, locale: Locale, resources: Resources): PriceState {
+    val lowest = campaign.prices.minByOrNull { it.price } ?: return PriceState.Empty
+    val salePercent = campaign.previewValue.takeIf { campaign.previewType == "sale" }
+    return PriceState.Priced.Data(
+        price = formatCurrency(lowest.price, lowest.currency.name),
+        priceColor = resources.getColor(ColorIds.black, null),
+        discount = salePercent?.let { String.format(locale, "-%d%%", it) }.orEmpty(),
+        discountColor = resources.getColor(ColorIds.default_red, null),
+        isDiscountCrossOut = false,
+        isNeedBackground = true,
+    )
+}
