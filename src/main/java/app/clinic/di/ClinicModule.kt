@@ -36,6 +36,22 @@ import clinic.navigation.PrivacyDestination
 import app.clinics.LinkClinicDispatcher
 import clinic.sources.LinkClinicEventDispatcher
 import clinic.sources.LinkClinicSource
+import app.bootstrap.isOndoc
+import app.clinic.access.FetchPatientClinicRelationsUseCase
+import app.clinic.access.FetchPatientClinicRelationsUseCaseImpl
+import app.clinic.profile.ClinicActions
+import app.clinic.profile.ClinicCampaignsInteractor
+import app.clinic.profile.ClinicCampaignsInteractorImpl
+import app.clinic.profile.DeleteClinicUseCase
+import app.clinic.profile.DeleteClinicUseCaseImpl
+import app.clinic.profile.EditClinicUseCase
+import app.clinic.profile.EditClinicUseCaseImpl
+import app.clinic.profile.FavoriteClinicInteractorImpl
+import app.clinic.profile.FetchClinicUseCase
+import app.clinic.profile.FetchClinicUseCaseImpl
+import app.navigation.destinations.Destinations
+import clinic.profile.SyneTecViewModel
+import clinic.profile.SyneTecViewModelImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.binds
@@ -61,6 +77,47 @@ val clinicModule = module {
 
     factory<ClinicStatsInteractor> {
         ClinicStatsInteractorImpl(get())
+    }
+
+    factory<FetchClinicUseCase> { FetchClinicUseCaseImpl(get()) }
+
+    factory<DeleteClinicUseCase> { DeleteClinicUseCaseImpl(get(), get()) }
+
+    factory<EditClinicUseCase> { EditClinicUseCaseImpl(get(), get()) }
+
+    factory<ClinicCampaignsInteractor> { ClinicCampaignsInteractorImpl(get()) }
+
+    factory<ClinicActions> { FavoriteClinicInteractorImpl(get(), get(), get()) }
+
+    factory<FetchPatientClinicRelationsUseCase> { FetchPatientClinicRelationsUseCaseImpl(get()) }
+
+    // The clinic profile screen passes its destination's mode as the parameter.
+    viewModel<SyneTecViewModel> { (mode: Destinations.SyneTec.Mode) ->
+        SyneTecViewModelImpl(
+            mode = mode,
+            isOndoc = isOndoc,
+            jsonConfig = get(),
+            activityNavigation = get(),
+            clinicStatsInteractor = get(),
+            navigation = get(Destinations.qualifier),
+            fetchClinic = get(),
+            fetchFirstClinic = get(),
+            deleteClinic = get(),
+            findCityByCoordinates = get(),
+            editClinic = get(),
+            clinicCampaignsInteractor = get(),
+            fetchClinicAffiliates = get(),
+            favoriteClinicInteractor = get(),
+            userPermissionsSource = get(),
+            clinicReviewedEventsSource = get(),
+            clinicAccessEventsSource = get(),
+            fetchPatientClinicRelations = get(),
+            startAppointmentBookingFlow = get(),
+            syneTecEventsDispatcher = get(),
+            baseUrl = get(),
+            localeProvider = get(),
+            resources = get(),
+        )
     }
 
     factory<UnlinkFromClinicMisUseCase> {

@@ -11,6 +11,9 @@ import doctor.chat.UpdateDoctorFavoriteStatusUseCase
 import doctor.chat.UpdateDoctorFavoriteStatusUseCaseImpl
 import app.di11.Module
 import clinic.events.ClinicReviewedListener
+import clinic.events.OnClinicReviewed
+import clinic.profile.ReferralFactory
+import kotlinx.coroutines.flow.filterIsInstance
 import store.BaseEventChannel
 import org.koin.dsl.binds
 import org.koin.dsl.module
@@ -23,9 +26,12 @@ private val module = module {
     } binds arrayOf(DoctorEventSource::class, DoctorEventListener::class)
 
     // Clinic-reviewed events go out on a channel of their own, as the doctor events do.
+    // The clinic profile reads the same channel as its ReferralFactory.
     single<ClinicReviewedListener> {
-        object : BaseEventChannel<Any>(), ClinicReviewedListener {}
-    }
+        object : BaseEventChannel<Any>(), ClinicReviewedListener, ReferralFactory {
+            override val events = provide().filterIsInstance<OnClinicReviewed>()
+        }
+    } binds arrayOf(ReferralFactory::class)
 
     // Factory gives each injection point its own use case instance.
     factory<DoctorChatRoomFetcher> {
