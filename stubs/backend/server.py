@@ -58,6 +58,8 @@ class State:
         self.feed = {f["id"]: dict(f, hidden=False) for f in seed.get("feed", [])}
         self.stories = {x["id"]: x for x in seed.get("stories", [])}
         self.watched_stories = {}  # patient id -> set of story ids
+        self.campaigns = {x["id"]: x for x in seed.get("campaigns", [])}  # clinics' marketing campaigns
+        self.read_campaigns = {}  # patient id -> set of campaign ids opened
         self.invoices = {i["id"]: i for i in seed.get("invoices", [])}
         self.programs = {x["id"]: x for x in seed.get("insurancePrograms", [])}
         self.loyalty = {x["patientId"]: x for x in seed.get("loyalty", [])}
@@ -878,6 +880,33 @@ def story_session(s, x, pid):
     return {"id": x["id"], "isLiked": s.likes.get((pid, "story", x["id"])),
             "isUnread": x["id"] not in s.watched_stories.get(pid, set()),
             "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid), "story": x["story"]}
+
+
+def campaign_session(s, x, pid):
+    return {"id": x["id"], "status": "read" if x["id"] in s.read_campaigns.get(pid, set()) else "new",
+            "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid), "campaign": dict(x["campaign"], id=x["id"])}
+
+
+def h_campaign_sessions(s, pid, b, q, m):
+    # The campaigns of one clinic when "clinic" is given, else of every clinic; newest first.
+    clinic = (q.get("clinic") or [""])[0]
+    if clinic and not clinic.isdigit():
+        raise ApiError(400, "request.invalid", "Bad clinic", {"clinic": ["Must be a clinic id"]})
+    xs = [x for x in sorted(s.campaigns.values(), key=lambda x: -x["id"]) if not clinic or x["clinicId"] == int(clinic)]
+    return 200, [campaign_session(s, x, pid) for x in page(xs, q)]
+
+
+def h_campaign_session(s, pid, b, q, m):
+    # Opening a campaign marks it read.
+    x = _get(s.campaigns, m.group(1), "campaign")
+    out = campaign_session(s, x, pid)
+    s.read_campaigns.setdefault(pid, set()).add(x["id"])
+    return 200, out
+
+
+def h_campaign_clinics(s, pid, b, q, m):
+    x = _get(s.campaigns, m.group(1), "campaign")
+    return 200, [s.clinic_json(s.clinics[x["clinicId"]], pid)]
 
 
 def h_story(s, pid, b, q, m):
@@ -3493,6 +3522,9 @@ ROUTES = [
     ("GET", r"api/v2/clinic/connection-code", h_link_code, True),
     ("POST", r"api/v2/clinic/connection-code", h_link_code_new, True),
     ("GET", r"api/v2/marketing/stories/(\d+)", h_story, True),
+    ("GET", r"api/v2/marketing/campaigns/sessions", h_campaign_sessions, True),
+    ("GET", r"api/v2/marketing/campaigns/sessions/(\d+)", h_campaign_session, True),
+    ("GET", r"api/v2/marketing/campaigns/sessions/(\d+)/clinics", h_campaign_clinics, True),
     ("POST", r"api/v2/marketing/stories/(\d+)/mark-watched", h_story_watched, True),
     ("POST", r"api/v2/marketing/stories/(\d+)/like", like("story", True), True),
     ("POST", r"api/v2/marketing/stories/(\d+)/dislike", like("story", False), True),
