@@ -28,6 +28,8 @@ internal class NavHostBuilder<T : NavDestinationKey>(
                 arguments = listOf(
                     navArgument("DESTINATION_ID") {
                         type = NavType.StringType
+                        // The start destination is opened without a serialized route.
+                        nullable = true
                     }
                 ),
                 content = {
