@@ -16,7 +16,7 @@ fun campaignPeriod(campaign: CampaignModel, locale: Locale, resources: Resources
     val salePercent = campaign.previewValue.takeIf { campaign.previewType == "sale" }
     return PriceState.Priced.Data(
         price = formatCurrency(lowest.price, lowest.currency.name),
-        priceColor = resources.getColor(ColorIds.black, null),
+        priceColor = ColorIds.black,
         discount = salePercent?.let { String.format(locale, "-%d%%", it) }.orEmpty(),
         discountColor = resources.getColor(ColorIds.default_red, null),
         isDiscountCrossOut = false,
