@@ -28,15 +28,15 @@ class GetSingleAnalysisUseCaseImpl(
             // when no item maps to non-null, and that error becomes a failed Result.
             analyzesEndpoints.analyzesList(
                 cityId = cityId,
-                query = null,
-                department = null,
-                categoryId = null,
-                typeId = null,
-                sortBy = null,
-                analysesIds = listOf(analysisId),
+                categories = emptyList(),
+                bodySystems = emptyList(),
+                diseases = emptyList(),
+                isComplex = null,
+                type = "",
+                ids = listOf(analysisId),
                 offset = 0,
                 limit = 1,
-                isFavorites = null,
+                query = "",
             ).firstNotNullOf { AnalysisMapper.map(it, baseUrl) }
         } catch (cancellation: CancellationException) {
             throw cancellation

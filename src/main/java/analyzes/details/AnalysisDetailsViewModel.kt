@@ -10,6 +10,8 @@ import app.logging.logger
 import app.navigation8.NavigationCommands
 import app.pricing.ClinicDetails
 import app.pricing.ClinicMarker
+import app.ui.util2.formatPrice as format
+import app.ui.util2.toMoney
 import cart.CartInteractor
 import cart.AvailabilityChecker
 import cart.GetSingleAnalysisUseCase
@@ -84,12 +86,12 @@ internal class AnalysisDetailsViewModelImpl(
                 }
             }
             is OpenAnalysis -> {
-                // The new screen gets StartingPoint.Cart, so OpenCart there pushes the cart
+                // The new screen gets StartingPoint.StartingPointCart, so OpenCart there pushes the cart
                 // instead of navigating back.
                 navigation.forwardTo(
                     Destination.AnalysisDetails(
                         event.analysisId,
-                        Destination.AnalysisDetails.StartingPoint.Cart,
+                        Destination.AnalysisDetails.StartingPoint.StartingPointCart,
                         false,
                         destination.cityId
                     ),
@@ -116,11 +118,11 @@ internal class AnalysisDetailsViewModelImpl(
             is OpenCart -> {
                 // When opened from the catalog, this navigates back instead of pushing a new cart
                 // destination.
-                if (destination.startingPoint == Destination.AnalysisDetails.StartingPoint.Catalog) {
+                if (destination.startingPoint == Destination.AnalysisDetails.StartingPoint.StartingPointCatalog) {
                     navigation.navigateBack()
                 } else {
                     navigation.forwardTo(
-                        Destination.Cart(analyzesIds = cartAnalysisIds, cityId = destination.cityId),
+                        Destination.Cart(analyzesIdsInCart = cartAnalysisIds, cityId = destination.cityId),
                         sharedElement = event.sharedElement
                     )
                 }
@@ -459,7 +461,7 @@ internal class AnalysisDetailsViewModelImpl(
         return viewModelScope.launch {
             // On success, the result is destructured into the analysis and its clinics. On
             // failure, the error is logged and the screen moves to Error.
-            val event = getAnalysisDetails(destination.cityId, destination.analysisId)
+            val event = getAnalysisDetails.getSingleAnalysis(destination.cityId, destination.analysisId)
                 .fold(
                     onSuccess = { (analysis, clinics) ->
                         Event.Details(analysis, analysis.oldPrice, analysis.price, analysis.currency, clinics)
@@ -483,8 +485,8 @@ internal class AnalysisDetailsViewModelImpl(
             getAllClinicsWithAnalysis.checkAvailability(
                 cityId = destination.cityId,
                 analyzesIds = listOf(destination.analysisId),
-                bookingDate = null,
-                location = coordinates
+                subwayId = null,
+                coordinates = coordinates
             )
                 .onSuccess {
                     dispatch(Event.ClinicsLoaded(it))

@@ -1,5 +1,7 @@
 package analyzes.details
 
+import analysis.models.Biomaterials
+import androidx.core.text.HtmlCompat
 import app.clinic.ClinicModel2
 import app.logging.Loggable
 import app.navigation8.SharedElementHolder
@@ -79,7 +81,10 @@ abstract class AnalyzesShowcase(
     }
 
     sealed interface ClinicItem {
-        data class Clinic(val isFirst: Boolean, val model: ClinicModel2) : ClinicItem
+        data class Clinic(val isFirst: Boolean, val model: ClinicModel2) : ClinicItem {
+            val id: Long get() = model.id
+            val clinic: ClinicModel2 get() = model
+        }
         data object Loading : ClinicItem
         data object Error : ClinicItem
     }
@@ -118,7 +123,7 @@ data object OpenCart : AnalyzesShowcase.Event, SharedElementHolder by createShar
 
 data class ClinicsTabSelected(val position: Int) : AnalyzesShowcase.Event
 data class Message(val message: String, val length: Int) : AnalyzesShowcase.Event
-data class ClinicClicked(val clinicItem: ClinicModel2) : AnalyzesShowcase.Event
+data class ClinicClicked(val clinicItem: AnalyzesShowcase.ClinicItem.Clinic) : AnalyzesShowcase.Event
 data class RemoveByType(val type: KClass<out AnalyzesShowcase.Tab>) : AnalyzesShowcase.Event
 
 sealed interface ClinicsMode : AnalyzesShowcase.Event {
@@ -131,7 +136,7 @@ sealed interface LocationPermission : AnalyzesShowcase.Event {
     data object Denied : LocationPermission
 }
 
-data class BiomaterialItem(val isFirst: Boolean, val biomaterial: String)
+data class BiomaterialItem(val isFirst: Boolean, val biomaterial: Biomaterials)
 
 data class ExecutionTime(val value: Int, val unit: String?)
 
@@ -145,3 +150,10 @@ sealed interface LocationResult {
 fun interface LocationAcquirer {
     suspend fun acquire(): LocationResult
 }
+
+/** A clinic's address as a whole: its location's address, empty when it has none. */
+val ClinicModel2.fullAddress: String get() = location?.address.orEmpty()
+
+/** The text of an HTML fragment; null for a blank one, so that no empty tab is shown. */
+fun String.parseHtml(): CharSequence? =
+    takeIf { it.isNotBlank() }?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }

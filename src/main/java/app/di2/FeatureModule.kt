@@ -72,6 +72,34 @@ import app.navigation8.CommandSource
 import app.navigation8.NavigationCommands
 import app.navigation8.NavigationDispatcher
 import app.analyzes.destination.Destination as AnalyzesDestination
+import analyzes.filter.AnalyzesFilterViewModelImpl
+import analyzes.filter.BodySystemUpdateBus
+import analyzes.filter.BodyUpdateSink
+import analyzes.filter.BodyUpdateSource
+import analyzes.filter.CategoryFilterViewModel
+import analyzes.filter.FilterItemsViewModelImpl
+import analyzes.filter.FilterUpdateBus
+import analyzes.filter.FilterUpdateSink
+import analyzes.filter.FilterUpdateSource
+import analyzes.ixbedex.ClinicPickerArgs
+import analyzes.ixbedex.ClinicPickerViewModelImpl
+import analyzes.ixbedex.ClinicSelectionSink
+import analyzes.ixbedex.ClinicSelectionSource
+import analyzes.ixbedex.ClinicSelectionStore
+import analyzes.ixbedex.IxbeDexOnMapViewModelImpl
+import analyzes.ixbedex.SubwayPickerViewModel
+import app.clinic.SubwayModel2
+import app.pricing.AnalysisFilter
+import cart.AnalyzesCategoriesUseCase
+import cart.AnalyzesCategoriesUseCaseImpl
+import cart.AnalyzesDiseasesUseCase
+import cart.AnalyzesDiseasesUseCaseImpl
+import cart.AnalyzesLoader
+import cart.AnalyzesLoaderImpl
+import cart.AvailabilityChecker
+import cart.GetAllClinicsWithAnalyzesUseCaseImpl
+import cart.GetClinicsWithAnalyzesUseCase
+import cart.GetClinicsWithAnalyzesUseCaseImpl
 import viewmodels.HomeViewModel
 import app.navigation.destinations.Destinations
 import presentation.BaseViewModel as SuccessViewModel
@@ -131,6 +159,34 @@ val featureModule = module {
     single(named("ANALYZES_NAVIGATION")) {
         NavigationDispatcher<AnalyzesDestination>()
     } binds arrayOf(NavigationCommands::class, CommandSource::class)
+
+    // The showcase's filter screens talk through these buses: the category/item pickers emit, the
+    // filter screen listens; the filter screen emits the applied filter.
+    single { BodySystemUpdateBus() } binds arrayOf(BodyUpdateSink::class, BodyUpdateSource::class)
+    single { FilterUpdateBus() } binds arrayOf(FilterUpdateSink::class, FilterUpdateSource::class)
+    // The map and the clinic list emit the picked clinic, the location selector listens.
+    single { ClinicSelectionStore() } binds arrayOf(ClinicSelectionSink::class, ClinicSelectionSource::class)
+    factory<AnalyzesCategoriesUseCase> { AnalyzesCategoriesUseCaseImpl(get()) }
+    factory<AnalyzesDiseasesUseCase> { AnalyzesDiseasesUseCaseImpl(get()) }
+    factory<AnalyzesLoader> { AnalyzesLoaderImpl(get()) }
+    factory<GetClinicsWithAnalyzesUseCase> { GetClinicsWithAnalyzesUseCaseImpl(get()) }
+    factory<AvailabilityChecker> { GetAllClinicsWithAnalyzesUseCaseImpl(get(), maxRequestLimit = 20) }
+
+    // Callers pass their destination's values through parametersOf; pages are 20 items.
+    viewModel { (appliedFilters: AnalysisFilter) ->
+        AnalyzesFilterViewModelImpl(appliedFilters, get(named("ANALYZES_NAVIGATION")), get(), get(), get())
+    }
+    viewModel { (destination: AnalyzesDestination.FilterCategories) ->
+        CategoryFilterViewModel(get(), 20, get(named("ANALYZES_NAVIGATION")), get(), destination.categoryIds)
+    }
+    viewModel { (destination: AnalyzesDestination.FilterItems) ->
+        FilterItemsViewModelImpl(get(), get(), 20, get(named("ANALYZES_NAVIGATION")), get(), destination.ids, destination.mode)
+    }
+    viewModel { (args: ClinicPickerArgs) ->
+        IxbeDexOnMapViewModelImpl(args, get(), get(), get(named("ANALYZES_NAVIGATION")))
+    }
+    factory { (args: ClinicPickerArgs) -> ClinicPickerViewModelImpl(args, 20, get()) }
+    factory { (subways: List<SubwayModel2>, selectedSubwayId: Long?) -> SubwayPickerViewModel(subways, selectedSubwayId) }
 
     // Every constructor parameter is resolved from Koin, so each needs a definition.
     viewModelOf(::HealthViewModel)
