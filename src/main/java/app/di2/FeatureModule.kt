@@ -97,6 +97,13 @@ import cart.AnalyzesDiseasesUseCaseImpl
 import cart.AnalyzesLoader
 import cart.AnalyzesLoaderImpl
 import cart.AvailabilityChecker
+import cart.CartInteractor
+import cart.CartInteractorImpl
+import cart.GetSingleAnalysisUseCase
+import cart.GetSingleAnalysisUseCaseImpl
+import analyzes.details.AnalysisDetailsViewModelImpl
+import analyzes.details.DeviceLocationAcquirer
+import analyzes.details.LocationAcquirer
 import cart.GetAllClinicsWithAnalyzesUseCaseImpl
 import cart.GetClinicsWithAnalyzesUseCase
 import cart.GetClinicsWithAnalyzesUseCaseImpl
@@ -171,6 +178,10 @@ val featureModule = module {
     factory<AnalyzesLoader> { AnalyzesLoaderImpl(get()) }
     factory<GetClinicsWithAnalyzesUseCase> { GetClinicsWithAnalyzesUseCaseImpl(get()) }
     factory<AvailabilityChecker> { GetAllClinicsWithAnalyzesUseCaseImpl(get(), maxRequestLimit = 20) }
+    factory<GetSingleAnalysisUseCase> { GetSingleAnalysisUseCaseImpl(get(), get(), get()) }
+    // The cart lives in the device storage; every screen reads the same ids.
+    factory<CartInteractor> { CartInteractorImpl(get(), get()) }
+    factory<LocationAcquirer> { DeviceLocationAcquirer(androidContext()) }
 
     // Callers pass their destination's values through parametersOf; pages are 20 items.
     viewModel { (appliedFilters: AnalysisFilter) ->
@@ -186,6 +197,11 @@ val featureModule = module {
         IxbeDexOnMapViewModelImpl(args, get(), get(), get(named("ANALYZES_NAVIGATION")))
     }
     factory { (args: ClinicPickerArgs) -> ClinicPickerViewModelImpl(args, 20, get()) }
+    viewModel { (destination: AnalyzesDestination.AnalysisDetails) ->
+        AnalysisDetailsViewModelImpl(
+            get(), get(), get(), destination, get(), get(), get(), get(), get(named("ANALYZES_NAVIGATION")),
+        )
+    }
     factory { (subways: List<SubwayModel2>, selectedSubwayId: Long?) -> SubwayPickerViewModel(subways, selectedSubwayId) }
 
     // Every constructor parameter is resolved from Koin, so each needs a definition.
