@@ -60,7 +60,7 @@ abstract class CollectPersonalDataViewModel(
         data class ShowError(val error: String?) : Effect
     }
 
-    interface Event {
+    sealed interface Event {
         data class CountryPrefixChanged(val event: PrefixSearchEvent) : Event
 
         class FioConfirmed : Event, SharedElementHolder by createSharedElementHolder() {
@@ -109,9 +109,9 @@ data class EmailChanged(val value: String) : CollectPersonalDataViewModel.Event
 
 data class PhoneChanged(val value: String) : CollectPersonalDataViewModel.Event
 
-data class OpenDefault(val sharedElement: SharedElement) : CollectPersonalDataViewModel.Event
+object OpenDefault : CollectPersonalDataViewModel.Event, SharedElementHolder by createSharedElementHolder()
 
-data class CtaClicked(val sharedElement: SharedElement) : CollectPersonalDataViewModel.Event
+object CtaClicked : CollectPersonalDataViewModel.Event, SharedElementHolder by createSharedElementHolder()
 
 object BackClicked : CollectPersonalDataViewModel.Event
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.logging.Loggable
 import app.logging.logError
-import log.logger
+import app.logging.logger
 import logging.logUnexpectedState
 import me.ondoc.patient.data.models.RequiredAction
 import app.navigation8.NavigationCommands
@@ -182,7 +182,7 @@ class CollectPersonalDataViewModelImpl(
                         // verification screen is missed.
                         listenForConfirmationEvents(event.sharedElement)
                         navigation.navigate(
-                            Destination.Verification(VerificationScreen.ConfirmPhone(secureNumber = event.phone)),
+                            Destination.ConfirmPhoneOrEmail(VerificationScreen.ConfirmPhone(phone = event.phone)),
                             sharedElement = event.sharedElement,
                         )
                         // The CTA is re-enabled here because the flow pauses on the verification
@@ -200,7 +200,7 @@ class CollectPersonalDataViewModelImpl(
                         // verification screen.
                         listenForConfirmationEvents(event.sharedElement)
                         navigation.navigate(
-                            Destination.Verification(VerificationScreen.ConfirmEmail(email = state.fio.email)),
+                            Destination.ConfirmPhoneOrEmail(VerificationScreen.ConfirmEmail(email = state.fio.email)),
                             sharedElement = event.sharedElement,
                         )
                         state
@@ -274,7 +274,7 @@ class CollectPersonalDataViewModelImpl(
      */
     private fun listenForCountryCodeSelections() {
         countryCodeEventsSource
-            .events
+            .events()
             .onEach { event -> dispatch(CountryPrefixChanged(event)) }
             .launchIn(viewModelScope)
     }
@@ -284,7 +284,7 @@ class CollectPersonalDataViewModelImpl(
      * place the CTA is re-enabled. Only the success event carries the shared element used for the
      * checkout transition.
      */
-    private fun placeOrder(sharedElement: SharedElement) = viewModelScope.launch(
+    private fun placeOrder(sharedElement: SharedElement?) = viewModelScope.launch(
         block = {
             dispatch(
                 orderInteractor.placeOrder(
@@ -314,7 +314,7 @@ class CollectPersonalDataViewModelImpl(
      * On success the entered address is returned with the action the server requires. Only
      * EDIT_FLOW_ACTION_BIND_NEW leads to the verification screen.
      */
-    private fun confirmEmail(email: String, sharedElement: SharedElement) = viewModelScope.launch(
+    private fun confirmEmail(email: String, sharedElement: SharedElement?) = viewModelScope.launch(
         block = {
             dispatch(
                 patientSecurityInteractor.requestEmailChange(email = email)
@@ -338,7 +338,7 @@ class CollectPersonalDataViewModelImpl(
      * The result of the personal data update is mapped to FioConfirmed or FioFailed. FioConfirmed
      * keeps the shared element so later navigation in the chain can still use it.
      */
-    private fun confirmFio(patient: PatientVerification, sharedElement: SharedElement) = viewModelScope.launch(
+    private fun confirmFio(patient: PatientVerification, sharedElement: SharedElement?) = viewModelScope.launch(
         block = {
             dispatch(
                 patientInteractor.updatePatientVerification(patient)
@@ -357,7 +357,7 @@ class CollectPersonalDataViewModelImpl(
      * The number sent is the one passed in, and the same string is echoed in PhoneConfirmed. This
      * keeps the verification screen in step with what the server received.
      */
-    private fun confirmPhone(phone: String, sharedElement: SharedElement) = viewModelScope.launch(
+    private fun confirmPhone(phone: String, sharedElement: SharedElement?) = viewModelScope.launch(
         block = {
             dispatch(
                 patientSecurityInteractor.requestPhoneChange(phone)
@@ -375,7 +375,7 @@ class CollectPersonalDataViewModelImpl(
         }
     )
 
-    private fun listenForConfirmationEvents(sharedElement: SharedElement) {
+    private fun listenForConfirmationEvents(sharedElement: SharedElement?) {
         // Cancelling the previous listener first keeps exactly one collector alive. Otherwise a
         // phone check followed by an e-mail check would dispatch every verification event twice
         // and could place the order twice.

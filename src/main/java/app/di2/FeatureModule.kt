@@ -97,6 +97,12 @@ import cart.AnalyzesDiseasesUseCaseImpl
 import cart.AnalyzesLoader
 import cart.AnalyzesLoaderImpl
 import cart.AvailabilityChecker
+import cart.AnalyzesRepository
+import cart.AnalyzesRepositoryImpl
+import cart.OrderCheck
+import order.CollectPersonalDataCartDetails
+import order.CollectPersonalDataViewModelImpl
+import checkout.CheckoutViewModelImpl
 import cart.CartInteractor
 import cart.CartInteractorImpl
 import cart.GetSingleAnalysisUseCase
@@ -182,6 +188,7 @@ val featureModule = module {
     // The cart lives in the device storage; every screen reads the same ids.
     factory<CartInteractor> { CartInteractorImpl(get(), get()) }
     factory<LocationAcquirer> { DeviceLocationAcquirer(androidContext()) }
+    factory<AnalyzesRepository> { AnalyzesRepositoryImpl(get()) }
 
     // Callers pass their destination's values through parametersOf; pages are 20 items.
     viewModel { (appliedFilters: AnalysisFilter) ->
@@ -197,6 +204,14 @@ val featureModule = module {
         IxbeDexOnMapViewModelImpl(args, get(), get(), get(named("ANALYZES_NAVIGATION")))
     }
     factory { (args: ClinicPickerArgs) -> ClinicPickerViewModelImpl(args, 20, get()) }
+    viewModel { (cartDetails: CollectPersonalDataCartDetails, requiredData: OrderCheck.RequiredData) ->
+        CollectPersonalDataViewModelImpl(
+            requiredData, cartDetails, get(), get(), get(), get(), get(), get(named("ANALYZES_NAVIGATION")),
+        )
+    }
+    viewModel { (destination: AnalyzesDestination.CheckoutOrder) ->
+        CheckoutViewModelImpl(destination.orderDetails, get(), get(named("ANALYZES_NAVIGATION")), get(), get(), get())
+    }
     viewModel { (destination: AnalyzesDestination.AnalysisDetails) ->
         AnalysisDetailsViewModelImpl(
             get(), get(), get(), destination, get(), get(), get(), get(), get(named("ANALYZES_NAVIGATION")),

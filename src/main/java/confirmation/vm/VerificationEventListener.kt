@@ -14,6 +14,12 @@ interface VerificationEventListener {
         object Dismissed : VerificationEvent
 
         object Restarted : VerificationEvent
+
+        /** The code screen was passed by without a code. */
+        object Skipped : VerificationEvent
+
+        /** No confirmation was needed. */
+        object NotRequired : VerificationEvent
     }
 
     /**
