@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -74,6 +75,12 @@ public final class FragmentCollectPersonalDataBinding implements ViewBinding {
   @NonNull
   public final ApplyCategoriesBinding layoutCtaButton;
 
+  @NonNull
+  public final TextView genderView;
+
+  @NonNull
+  public final TextView birthdayView;
+
   private FragmentCollectPersonalDataBinding(@NonNull LinearLayout rootView,
       @NonNull AppBarBinding appbarLayout,
       @NonNull TextInputLayout etSurnameLayout,
@@ -90,7 +97,9 @@ public final class FragmentCollectPersonalDataBinding implements ViewBinding {
       @NonNull TextInputEditText etPhone,
       @NonNull Group groupCountryCode,
       @NonNull Group groupMissingRequirements,
-      @NonNull ApplyCategoriesBinding layoutCtaButton) {
+      @NonNull ApplyCategoriesBinding layoutCtaButton,
+      @NonNull TextView genderView,
+      @NonNull TextView birthdayView) {
     this.rootView = rootView;
     this.appbarLayout = appbarLayout;
     this.etSurnameLayout = etSurnameLayout;
@@ -108,6 +117,8 @@ public final class FragmentCollectPersonalDataBinding implements ViewBinding {
     this.groupCountryCode = groupCountryCode;
     this.groupMissingRequirements = groupMissingRequirements;
     this.layoutCtaButton = layoutCtaButton;
+    this.genderView = genderView;
+    this.birthdayView = birthdayView;
   }
 
   @Override
@@ -229,7 +240,19 @@ public final class FragmentCollectPersonalDataBinding implements ViewBinding {
       }
       ApplyCategoriesBinding layoutCtaButton = ApplyCategoriesBinding.bind(layoutCtaButtonView);
 
-      return new FragmentCollectPersonalDataBinding((LinearLayout) rootView, appbarLayout, etSurnameLayout, etSurname, etNameLayout, etName, etPatronymicLayout, etPatronymic, etEmailLayout, etEmail, etPhoneCountryCodeLayout, etPhoneCountryCode, etPhoneLayout, etPhone, groupCountryCode, groupMissingRequirements, layoutCtaButton);
+      id = R.id.gender_view;
+      TextView genderView = ViewBindings.findChildViewById(rootView, id);
+      if (genderView == null) {
+        break missingId;
+      }
+
+      id = R.id.birthday_view;
+      TextView birthdayView = ViewBindings.findChildViewById(rootView, id);
+      if (birthdayView == null) {
+        break missingId;
+      }
+
+      return new FragmentCollectPersonalDataBinding((LinearLayout) rootView, appbarLayout, etSurnameLayout, etSurname, etNameLayout, etName, etPatronymicLayout, etPatronymic, etEmailLayout, etEmail, etPhoneCountryCodeLayout, etPhoneCountryCode, etPhoneLayout, etPhone, groupCountryCode, groupMissingRequirements, layoutCtaButton, genderView, birthdayView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

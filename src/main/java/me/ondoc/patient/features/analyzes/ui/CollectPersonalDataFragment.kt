@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import cart.setFieldsEnabled
+import analyzes.cart.setFieldsEnabled
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.snackbar.Snackbar
 import app.common.addBlockTextWatcher
 import dates.getMinDate
 import app.analyzes.destination.Destination
-import fragments.FragmentFactoryBuilder
+import app.fragments.LambdaFragmentFactory
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -24,12 +24,12 @@ import me.ondoc.patient.features.analyzes.databinding.FragmentCollectPersonalDat
 import app.navigation8.withSharedElement
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import personaldata.ApplyClick
+import order.CtaClicked as ApplyClick
 import order.CollectPersonalDataViewModel as BaseViewModel
 import order.BirthdayChanged
 import order.BirthdayClicked as BirthdayClick
 import order.CollectPersonalDataViewModelImpl
-import personaldata.CountryCodeClick
+import order.OpenDefault as CountryCodeClick
 import order.EmailChanged
 import order.GenderClicked as GenderClick
 import order.GenderChanged as GenderSelected
@@ -45,7 +45,7 @@ import strings.StringRes
 import app.res.StyleIds
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.bindCtaState
-import views.bindText
+import app.ui.util2.setTextIfChanged as bindText
 import app.ui.util2.setupToolbar
 
 /**
@@ -89,8 +89,8 @@ internal class CollectPersonalDataFragment :
 
     // Lets the gender picker be recreated by the child fragment manager with its callback.
     private fun configureChildFactories() {
-        childFragmentManager.fragmentFactory = FragmentFactoryBuilder.build {
-            addClassLoader<GenderPickerBottomSheet> {
+        childFragmentManager.fragmentFactory = LambdaFragmentFactory.build {
+            factories[GenderPickerBottomSheet::class.java] = {
                 // The rebuilt sheet sends the selection to this fragment's current view model, not
                 // to one from before recreation.
                 GenderPickerBottomSheet {
@@ -105,7 +105,7 @@ internal class CollectPersonalDataFragment :
      * destroyed.
      */
     private fun subscribeToViewModel(): Job = with(binding) {
-        viewModel.states.onEach { newState ->
+        viewModel.state.onEach { newState ->
             val form = newState.form
             // A null gender shows the selection prompt instead of a value.
             genderView.text = when (form.gender) {
@@ -113,38 +113,40 @@ internal class CollectPersonalDataFragment :
                 Gender.Female -> getString(StringRes.user_sex_female)
                 null -> getString(StringRes.select_sex)
             }
-            genderView.isEnabled = !form.readOnly
+            genderView.isEnabled = !form.isConfirmed
             etSurname.bindText(form.surname)
-            setFieldsEnabled(form.readOnly, etSurname, etSurnameLayout)
+            setFieldsEnabled(form.isConfirmed, etSurname, etSurnameLayout)
             etName.bindText(form.name)
-            setFieldsEnabled(form.readOnly, etName, etNameLayout)
+            setFieldsEnabled(form.isConfirmed, etName, etNameLayout)
             etPatronymic.bindText(form.patronymic)
-            setFieldsEnabled(form.readOnly, etPatronymic, etPatronymicLayout)
+            setFieldsEnabled(form.isConfirmed, etPatronymic, etPatronymicLayout)
             // Formats as zero-padded day.month.year with dots; a missing birthday shows the
             // selection prompt.
             birthdayView.text =
-                form.birthday?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+                form.birthday.takeIf { it.isNotBlank() }?.let(LocalDate::parse)
+                    ?.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
                     ?: getString(StringRes.select_birthday)
-            birthdayView.isEnabled = !form.readOnly
-            etEmail.bindText(newState.email.value)
-            setFieldsEnabled(newState.email.readOnly, etEmail, etEmailLayout)
-            when (val state = newState.phone) {
-                is BaseViewModel.Section.Phone.Editable -> {
+            birthdayView.isEnabled = !form.isConfirmed
+            etEmail.bindText(newState.fio.email)
+            setFieldsEnabled(newState.fio.isEmailConfirmed, etEmail, etEmailLayout)
+            when (val state = newState.section) {
+                is BaseViewModel.Section.SectionPhone.Unconfirmed -> {
                     etPhoneCountryCodeLayout.isVisible = true
-                    etPhoneCountryCode.bindText(state.countryCode)
-                    etPhone.bindText(state.phone)
+                    etPhoneCountryCode.bindText(state.prefix)
+                    etPhone.bindText(state.number)
                 }
                 // A locked phone is shown as plain text without the country code input.
-                is BaseViewModel.Section.Phone.Locked -> {
+                is BaseViewModel.Section.SectionPhone.Confirmed -> {
                     groupCountryCode.isVisible = false
-                    etPhone.setText(state.text)
+                    etPhone.setText(state.phone)
                     etPhoneLayout.isEnabled = false
                     etPhone.isEnabled = false
                 }
             }
             // The missing-requirements notice stays visible until the state reports the form
             // complete.
-            groupMissingRequirements.isVisible = !newState.isComplete
+            groupMissingRequirements.isVisible =
+                !newState.form.isConfirmed || newState.isPhoneUnconfirmed || newState.isEmailUnconfirmed
             layoutCtaButton.bindCtaState(
                 newState.cta,
                 StringRes.farther,
@@ -229,7 +231,7 @@ internal class CollectPersonalDataFragment :
         datePicker.addOnPositiveButtonClickListener {
             viewModel.onEvent(
                 BirthdayChanged(
-                    LocalDate.from(Instant.ofEpochMilli(it).atOffset(ZoneOffset.UTC))
+                    LocalDate.from(Instant.ofEpochMilli(it).atOffset(ZoneOffset.UTC)).toString()
                 )
             )
         }
