@@ -17,10 +17,9 @@ import app.ui.state.CtaButtonState
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.setupToolbar
 import app.ui.util2.bindCtaState
-import app.ui.util.bindingResources
-import app.ui.util.format
-import app.ui.util.group
-import app.ui.util.openMap
+import app.ui.util2.MapIntents.openMap
+import app.ui.util2.formatPrice
+import app.ui.util2.toMoney
 import me.ondoc.patient.features.analyzes.databinding.FragmentCheckoutSuccessBinding
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
@@ -48,8 +47,8 @@ class CheckoutSuccessFragment : BindingScreen<FragmentCheckoutSuccessBinding, De
                         tvCheckoutSuccessTitle.setText(CommonStrings.finances_payment_success)
                         // The amount is formatted with the locale from LocaleProvider, not read
                         // from the view's resources alone.
-                        tvPrice.text = group(payment.amount, payment.currency, true).format(
-                            bindingResources(),
+                        tvPrice.text = payment.amount.toMoney(payment.currency, true).formatPrice(
+                            resources,
                             resourceManager.locale
                         )
                         tvSuccessDetails.isVisible = false
@@ -87,7 +86,7 @@ class CheckoutSuccessFragment : BindingScreen<FragmentCheckoutSuccessBinding, De
                         destination.analyzesOrderModel.toAnalyzesOrderInfo(destination.payment),
                         false,
                     ),
-                    ft = it
+                    sharedElement = it
                 )
             }
 
@@ -99,13 +98,13 @@ class CheckoutSuccessFragment : BindingScreen<FragmentCheckoutSuccessBinding, De
                         destination.analyzesOrderModel.toAnalyzesOrderInfo(destination.payment),
                         true,
                     ),
-                    ft = it
+                    sharedElement = it
                 )
             }
 
             layoutCtaButton.bindCtaState(
-                state = CtaButtonState.Enabled,
-                textId = CommonStrings.ok
+                ctaState = CtaButtonState.Enabled,
+                buttonTextResId = CommonStrings.ok
             ) {
                 router.navigateBack()
             }
