@@ -58,6 +58,7 @@ public final class StringRes {
     public static int free = R.string.free;
     public static int friday_short = R.string.friday_short;
     public static int help_desk_issue_details_title = R.string.help_desk_issue_details_title;
+    public static int help_desk_issues_title = R.string.help_desk_issues_title;
     public static int january = R.string.january;
     public static int july = R.string.july;
     public static int june = R.string.june;

@@ -7,4 +7,5 @@ import me.ondoc.patient.R;
  */
 public final class HelpDeskLayouts {
     public static int fragment_issue_details = R.layout.fragment_issue_details;
+    public static int fragment_issues_list = R.layout.fragment_issues_list;
 }

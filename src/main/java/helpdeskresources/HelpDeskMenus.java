@@ -7,4 +7,5 @@ import me.ondoc.patient.R;
  */
 public final class HelpDeskMenus {
     public static int menu_issue_details = R.menu.menu_issue_details;
+    public static int menu_issues_list = R.menu.menu_issues_list;
 }
