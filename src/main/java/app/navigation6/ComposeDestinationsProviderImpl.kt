@@ -1,5 +1,6 @@
 package app.navigation6
 
+import app.clinics.filter2.SelectClinicsScreen
 import app.navigation.destinations.Destinations
 import doctor.profile.ui.DoctorClinicScreen
 import app.editor.actions.EventEditScreen
@@ -88,6 +89,10 @@ class ComposeDestinationsProviderImpl(
             DestinationRenderer(Destinations.Appointment.Questionnaire::class, ComposableSingletons.destinationHeaderContent),
             DestinationRenderer(Destinations.CityFilterSearch::class, ComposableSingletons.destinationTopBarContent),
             DestinationRenderer(Destinations.SelectClinics::class, ComposableSingletons.lambda33),
+            // The clinic picker the doctor search opens.
+            DestinationRenderer(Destinations.ZalmeTec::class) { destination: Destinations.ZalmeTec, _ ->
+                SelectClinicsScreen(destination)
+            },
             DestinationRenderer(Destinations.Events.EventsDestination::class, ComposableSingletons.destinationLambda34),
             DestinationRenderer(Destinations.Events.Details.Destination::class, ComposableSingletons.destinationLambda35),
             // The navigator's event destinations open the same screens: details from outside the

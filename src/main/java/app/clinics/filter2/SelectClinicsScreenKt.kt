@@ -28,7 +28,7 @@ import app.ui.state.CardStyles.CardSpec
 import screen.navigation.vmUiScaffold
 
 @Composable
-fun SelectClinicsScreen(destination: Destinations.SelectClinics) {
+fun SelectClinicsScreen(destination: Destinations) {
    vmUiScaffold<ClinicSearchStore, SearchClinicState>(
       destination,
       topBar = { viewModel, state ->

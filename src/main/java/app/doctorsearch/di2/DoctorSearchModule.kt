@@ -31,6 +31,10 @@ import app.navigation8.NavigationDispatcher
 import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import app.navigation.destinations.Destinations
+import quavonia.ClinicSearchStore
+import quavonia.ClinicSearchStoreImpl
 import app.navigation.destinations.PaymentScope
 import doctorlist.DoctorListMode
 import clinic.selection.ClinicSelectionEventBus
@@ -102,6 +106,10 @@ val doctorSearchModule = module {
     )
     // One bus: the clinic picker sends its choices, the doctor search listens.
     single<ClinicSelectionEventSource> { ClinicSelectionEventBus() }
+    // The clinic picker the doctor search opens (Destinations.ZalmeTec); its choice goes back on that bus.
+    viewModel<ClinicSearchStore> { (destination: Destinations.ZalmeTec) ->
+        ClinicSearchStoreImpl(destination, get(), get<ClinicSelectionEventSource>() as ClinicSelectionEventBus, get(Destinations.qualifier))
+    }
     // Callers must pass a DoctorListMode through parametersOf. requestLimit 20 is the page size used
     // when fetching doctors.
     factory<ClinicSearchViewModel> { (doctorListMode: DoctorListMode) ->
