@@ -7,11 +7,11 @@ import kotlin.reflect.KClass
  * Plugs the clinic overlay and results fragments into the shared search coordinator by class.
  */
 class ClinicSearchMvpHost : ComplexSearchCoordinatorFragment<ClinicActionsFragment, IxbeDexFragment>() {
-    override fun overlayFactory(): KClass<ClinicActionsFragment> {
+    override val overlayFactory: KClass<ClinicActionsFragment> get() {
         return ClinicActionsFragment::class
     }
 
-    override fun resultsFactory(): KClass<IxbeDexFragment> {
+    override val resultsFactory: KClass<IxbeDexFragment> get() {
         return IxbeDexFragment::class
     }
 }
