@@ -1,6 +1,6 @@
 package app.doctors
 
-import adapters.BaseListAdapter
+import app.ui.common.BaseListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.runtime.mutableFloatStateOf
@@ -8,14 +8,13 @@ import androidx.compose.runtime.remember
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation8.SharedElement
 import uikit.databinding.ItemPageErrorBinding
-import doctorprofile.DoctorProfileView
 import doctorsearch.vm.LaneCoordinates
-import doctorsearch.vm.ScheduleItem.TimeRangeItem
+import doctorsearch.vm.ListItem2.TimeItem as TimeRangeItem
 import doctorsearch.vm.SearchListItem
 import doctorsearch.vm.SearchListItem.EmptyItem
 import doctorsearch.vm.SearchListItem.FoundDoctorItem
 import doctorsearch.vm.SearchListItem.LoadingItem
-import q1.q1_2
+import androidx.compose.ui.graphics.Color
 import screen.navigation.setItemTransitionClickListener
 import ui.singletons.DoctorProfileLayout
 import ui.singletons.EmptyBinding
@@ -28,7 +27,7 @@ import java.util.Locale
  * Lists doctor search results. Doctor cards, loading rows and empty rows each get their own
  * holder, and every user action goes out through the callbacks given here.
  */
-internal class FoundDoctorsAdapter(
+class FoundDoctorsAdapter(
     private val currentZoneId: ZoneId,
     private val currentLocale: Locale,
     private val onClinicSeen: (LaneCoordinates) -> Unit,
@@ -46,15 +45,15 @@ internal class FoundDoctorsAdapter(
   override fun onCreateViewHolder(
       inflater: LayoutInflater, parent: ViewGroup, viewType: Int
   ): RecyclerView.ViewHolder = when (viewType) {
-    FoundDoctorItem::class.viewType -> DoctorDetailViewHolder(
+    viewType<FoundDoctorItem>() -> DoctorDetailViewHolder(
         DoctorProfileLayout.inflate(inflater, parent, false)
     )
     // Loading rows only need their layout, so they get a holder with no bind logic.
-    SearchListItem.LoadingItem::class.viewType -> EmptyViewHolder(
+    viewType<SearchListItem.LoadingItem>() -> EmptyViewHolder(
         EmptyBinding.inflate(inflater, parent, false)
     )
     // Empty rows become a retry row that calls onPageLoadRetryClicked.
-    SearchListItem.EmptyItem::class.viewType -> RetryViewHolder(
+    viewType<SearchListItem.EmptyItem>() -> RetryViewHolder(
         ItemPageErrorBinding.inflate(inflater, parent, false), onPageLoadRetryClicked
     )
     else -> error("Unexpected viewType: $viewType")
@@ -94,10 +93,10 @@ internal class FoundDoctorsAdapter(
       // Compose content is replaced on every bind. distanceState starts at 0f and is remembered
       // only inside this content.
       binding.rootBlocks.setContent {
-        DoctorProfileView(currentLocale, item.doctorProfile,
-            canShowFavoriteButton = true,
-            q1_2.b.e(),
-            distanceState = remember { mutableFloatStateOf(0f) }, onFavoriteButtonClicked = {
+        DoctorProfileLayout(currentLocale, item.doctorProfile,
+            isCompact = true,
+            Color.Transparent,
+            doctorNameBottomPosition = remember { mutableFloatStateOf(0f) }, onFavoriteDoctorItemClickListener = {
               onFavoriteDoctorItemClickListener(item)
             }) {
         }

@@ -3,7 +3,6 @@ package doctorsearch.vm
 import appointment.model.AppointmentTime
 import appointment.model.ServiceContactType
 import appointment.model.DoctorSortOption
-import appointment.type.AppointmentType2
 import doctor.DoctorOnlineService
 import doctor.DoctorSearch
 import doctor.Ticket
@@ -102,8 +101,8 @@ abstract class AppointmentFilterViewModel(
         ) : Effect
 
         data class ShowAppointmentTypePicker(
-            val selectedOption: AppointmentType2,
-            val availableOptions: List<AppointmentType2>
+            val selectedOption: appointments.AppointmentType,
+            val availableOptions: List<appointments.AppointmentType>
         ) : Effect
 
         data class ShowDatePicker(

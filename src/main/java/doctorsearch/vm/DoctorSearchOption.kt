@@ -8,6 +8,7 @@ interface DoctorSearchOption : AppointmentFilterViewModel.Action {
 
     object DoctorSearchOptionAction : DoctorSearchOption
     object DoctorSearchOptionReset : DoctorSearchOption
+    object DoctorSearchOptionFilter : DoctorSearchOption
 
     interface DoctorSearchSubOption: DoctorSearchOption {
         object NoneSubOption: DoctorSearchSubOption

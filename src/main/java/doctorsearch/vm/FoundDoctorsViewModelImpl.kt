@@ -8,7 +8,6 @@ import app.doctor.FetchAvailableSlotsUseCase
 import app.logging.Loggable
 import app.logging.LoggerFactory
 import app.ui.util2.TimeZoneProvider
-import appointment.model.AppointmentDate
 import appointment.model.ConsultationKind
 import appointment.model.DoctorGender
 import appointment.model.DoctorSearchFilter
@@ -23,6 +22,19 @@ import doctorsearch.vm.SearchListItem.FoundDoctorItem
 import doctorsearch.vm.SearchListItem.FoundDoctorItem.ClinicItem.CalendarState
 import doctorsearch.vm.SearchListItem.FoundDoctorItem.ClinicItem.TicketsLaneState
 import kotlinx.coroutines.Job
+import app.doctorlist.state.DoctorListState
+import app.navigation8.NavigationCommands
+import appointment.model.AppointmentDate
+import appointment.model.AppointmentDate.ResolvedDate.CustomDate
+import presentation.OnBackToSearch
+import app.appointment2.availableTimeSlots
+import me.ondoc.data.models.AppointmentType
+import presentation.OnCalendarClicked
+import presentation.OnFilterClicked
+import presentation.OnFilterDateSelected
+import presentation.OnFilterTimeSelected
+import presentation.OnRestoreClicked
+import presentation.OnSortSelected
 import kotlinx.coroutines.launch
 import me.ondoc.platform.config.JsonConfig
 import java.time.ZonedDateTime
@@ -35,11 +47,12 @@ import java.time.temporal.ChronoUnit
  */
 class FoundDoctorsViewModelImpl(
     private val config: JsonConfig,
-    filter: DoctorListMode,
+    private val filter: DoctorListMode,
     private val searchQuery: DoctorSearchQuery,
     private val loadLimit: Int,
     private val timeZoneProvider: TimeZoneProvider,
     private val fetchDoctors: DoctorTicketsPager,
+    private val navigation: NavigationCommands<DoctorListState>,
     private val availableDatesUseCase: FetchAvailableDatesUseCase,
     private val availableSlotsUseCase: FetchAvailableSlotsUseCase,
 ) : AppointmentFilterViewModel(createDoctorListState(filter, config)), Loggable by LoggerFactory.create() {
@@ -127,6 +140,65 @@ class FoundDoctorsViewModelImpl(
             )
         }
 
+        OnBackToSearch -> {
+            navigation.navigateBack()
+            state
+        }
+
+        is OnFilterClicked -> {
+            (state.filterBarState.filterButtonState as? FilterButtonState.Active)?.let {
+                navigation.navigate(
+                    DoctorListState.Filter(filter, state.miniFilterState, it.secondaryFiltersListState),
+                    action.sharedElement,
+                )
+            }
+            state
+        }
+
+        DoctorSearchOption.DoctorSearchOptionAction -> {
+            val date = state.miniFilterState.appointmentDate as? AppointmentDate.ResolvedDate ?: AppointmentDate.ResolvedDate.Today
+            emit(Effect.ShowDateToFilterByPicker(date.currentDate(timeZoneProvider.getZoneId()).toInstant().toEpochMilli()))
+            state
+        }
+
+        DoctorSearchOption.DoctorSearchOptionFilter -> {
+            val time = state.miniFilterState.appointmentTime
+            emit(Effect.ShowTimeToFilterByPicker(time, state.miniFilterState.appointmentDate.availableTimeSlots()))
+            state
+        }
+
+        is DoctorSearchOption.DoctorSearchSubOption -> {
+            // The three chips stand for a visit, a video call and a chat; tapping one toggles it.
+            val type = when (action) {
+                DoctorSearchOption.DoctorSearchSubOption.FirstSubOption -> AppointmentType.VISIT
+                DoctorSearchOption.DoctorSearchSubOption.SecondSubOption -> AppointmentType.VIDEO
+                else -> AppointmentType.CHAT
+            }
+            val items = state.miniFilterState.items.map { if (it.appointmentType == type) it.copy(isSelected = !it.isSelected) else it }
+            reload(state.copy(miniFilterState = state.miniFilterState.copy(items = items)))
+        }
+
+        is OnSortSelected -> reload(state.copy(filterBarState = state.filterBarState.copy(selectedSortOption = action.sortOption)))
+
+        is OnServiceContractTypeUpdated ->
+            reload(state.copy(filterBarState = state.filterBarState.copy(serviceContactType = action.serviceContactType)))
+
+        is OnFilterTimeSelected -> reload(state.copy(miniFilterState = state.miniFilterState.copy(appointmentTime = action.appointmentTime)))
+
+        is OnFilterDateSelected -> reload(state.copy(miniFilterState = state.miniFilterState.copy(appointmentDate = CustomDate(action.date))))
+
+        is OnCalendarClicked -> {
+            val lane = (state.listState as? ListState.DoctorsList)?.getLane(action.laneCoordinates)
+            val dates = (lane?.ticketsLaneState?.calendarState as? CalendarState.Visible)?.availableDates
+            if (dates != null) emit(Effect.ShowDatePicker(action.laneCoordinates, dates)) else loadAvailableDates(action.laneCoordinates)
+            state
+        }
+
+        is OnRestoreClicked -> {
+            loadAvailableDates(action.laneCoordinates)
+            state
+        }
+
         is Action.OnFailedToLoadAvailableTickets -> {
             emit(Effect.ShowGeneralError(action.cause))
             state.withLane(action.laneCoordinates) { action.previousState }
@@ -135,13 +207,21 @@ class FoundDoctorsViewModelImpl(
         else -> state
     }
 
+    /** The first page again, searched with the filters and order of [state]. */
+    private fun reload(state: State): State {
+        loadedCount = 0
+        endReached = false
+        loadPage(offset = 0, state = state)
+        return state.copy(isLoading = true, listState = defaultState)
+    }
+
     private fun State.withLane(coordinates: LaneCoordinates, newLane: (TicketsLaneState) -> TicketsLaneState): State {
         val list = listState as? ListState.DoctorsList ?: return this
         return copy(listState = list.withTicketsLaneState(coordinates, newLane(list.getLane(coordinates).ticketsLaneState)))
     }
 
     /** The filters set on the filter screen once it is available, else the quick filters alone. */
-    private fun currentFilter(): DoctorSearchFilter = currentState.let { state ->
+    private fun currentFilter(state: State = currentState): DoctorSearchFilter = state.let { state ->
         if (state.isCountriesLoaded()) state.toFilterState() else DoctorSearchFilter(
             appointmentTypes = state.miniFilterState.items.filter { it.isSelected }.map { it.appointmentType },
             appointmentDate = AppointmentDate.Unspecified,
@@ -157,15 +237,15 @@ class FoundDoctorsViewModelImpl(
     private val specializationAlias: String?
         get() = (searchQuery as? DoctorSearchQuery.DoctorsBySpecialization)?.specializationAlias
 
-    private fun loadPage(offset: Int) {
+    private fun loadPage(offset: Int, state: State = currentState) {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             fetchDoctors.fetchTicketsPage(
                 offset = offset,
                 limit = loadLimit,
                 query = Text(searchQuery.searchQuery),
-                filter = currentFilter(),
-                sortOption = currentState.filterBarState.selectedSortOption,
+                filter = currentFilter(state),
+                sortOption = state.filterBarState.selectedSortOption,
                 specializationId = null,
                 clinicId = null,
             ).onSuccess { doctors ->

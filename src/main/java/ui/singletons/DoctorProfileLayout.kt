@@ -37,11 +37,11 @@ import java.text.NumberFormat
 import java.util.Locale
 import me.ondoc.data.models.HumanGender
 import app.R
-import avatar.Avatar
+import app.avatar.model.Avatar
 import app.ui.compose2.GlideImageFixedPreview
 import app.ui.compose2.RoundButtonWithBackground
 import profiledomain.DoctorDescriptionState
-import profiledomain.DoctorProfile
+import doctorprofile.DoctorProfile
 import profiledomain.FavoriteState
 import profiledomain.RecommendationsState
 import profiledomain.ReviewsState
@@ -51,8 +51,8 @@ import ui.kit.input.UiKit
 import ui.kit.input.caption
 import ui.kit.input.footnote
 import ui.kit.input.headline
-import theme.iconInactive
-import theme.outline
+import ui.kit.input.iconInactive
+import ui.kit.input.outline
 import ui.kit.input.ratingStar
 import ui.kit.input.textSecondary
 import ui.kit.input.title1
@@ -96,7 +96,7 @@ fun DoctorProfileLayout(
                     .align(Alignment.TopStart)
                     .padding(start = 16.dp, top = 16.dp),
                 iconRes = R.drawable.uikit_ic_share,
-                onClick = { onShareClicked(share) }
+                onButtonClicked = { onShareClicked(share) }
             )
         }
 
@@ -114,7 +114,7 @@ fun DoctorProfileLayout(
                         )
                         .size(32.dp),
                     iconRes = R.drawable.ic_favorite_on,
-                    onClick = { onFavoriteDoctorItemClickListener() }
+                    onButtonClicked = { onFavoriteDoctorItemClickListener() }
                 )
             }
 
@@ -128,7 +128,7 @@ fun DoctorProfileLayout(
                         )
                         .size(32.dp),
                     iconRes = R.drawable.ic_favorite_off,
-                    onClick = { onFavoriteDoctorItemClickListener() }
+                    onButtonClicked = { onFavoriteDoctorItemClickListener() }
                 )
             }
 
@@ -147,16 +147,16 @@ fun DoctorProfileLayout(
             // Only a Photo has a URL. The gender-only variants pass null, so just the placeholder
             // is shown.
             val avatarUrl = when (avatarData) {
-                Avatar.NoGender, Avatar.Female, Avatar.Male -> null
-                is Avatar.Photo -> avatarData.url
+                Avatar.UnknownGender, Avatar.FemaleGender, Avatar.MaleGender -> null
+                is Avatar.SpecifiedGender -> avatarData.url
             }
             // The placeholder is also chosen for a Photo, from its gender. A null gender falls
             // back to the no-gender icon.
             val genderIcon = when (avatarData) {
-                Avatar.NoGender -> R.drawable.uikit_ic_doctor_no_gender
-                Avatar.Female -> R.drawable.uikit_ic_doctor_female
-                Avatar.Male -> R.drawable.uikit_ic_doctor_male
-                is Avatar.Photo -> {
+                Avatar.UnknownGender -> R.drawable.uikit_ic_doctor_no_gender
+                Avatar.FemaleGender -> R.drawable.uikit_ic_doctor_female
+                Avatar.MaleGender -> R.drawable.uikit_ic_doctor_male
+                is Avatar.SpecifiedGender -> {
                     when (avatarData.gender) {
                         HumanGender.Female -> R.drawable.uikit_ic_doctor_female
                         HumanGender.Male -> R.drawable.uikit_ic_doctor_male
@@ -166,9 +166,9 @@ fun DoctorProfileLayout(
             }
 
             GlideImageFixedPreview(
-                url = avatarUrl,
+                model = avatarUrl,
                 contentDescription = null,
-                placeholderRes = genderIcon,
+                imageId = genderIcon,
                 modifier = Modifier
                     .size(160.dp)
                     .clip(CircleShape)

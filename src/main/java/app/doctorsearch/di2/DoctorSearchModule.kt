@@ -135,6 +135,7 @@ val doctorSearchModule = module {
             loadLimit = 20,
             timeZoneProvider = get(),
             fetchDoctors = get(),
+            navigation = get(named("DOCTOR_SEARCH_NAVIGATION")),
             availableDatesUseCase = get(),
             availableSlotsUseCase = get(),
         )

@@ -149,6 +149,12 @@ fun ColorTokens.divider(): Color = strokeGray()
 fun ColorTokens.dividerColor(): Color = strokeGray()
 
 @Composable
+fun ColorTokens.outline(): Color = strokeGray()
+
+@Composable
+fun ColorTokens.iconInactive(): Color = textGrey()
+
+@Composable
 fun ColorTokens.errorBackground(): Color = bgRed()
 
 @Composable

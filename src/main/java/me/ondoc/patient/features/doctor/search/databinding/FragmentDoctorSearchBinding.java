@@ -106,6 +106,15 @@ public final class FragmentDoctorSearchBinding implements ViewBinding {
   @NonNull
   public final View layoutBottomBarShim;
 
+  @NonNull
+  public final DoctorSearchLoadingBinding loadingLayout;
+
+  @NonNull
+  public final View vFilterIndicator;
+
+  @NonNull
+  public final View vFilterIndicatorWithTitle;
+
   private FragmentDoctorSearchBinding(@NonNull LinearLayout rootView,
       @NonNull AppBarBinding appbarLayout,
       @NonNull View btnAddNewDoctor,
@@ -131,7 +140,10 @@ public final class FragmentDoctorSearchBinding implements ViewBinding {
       @NonNull ImageView ivFilterButton,
       @NonNull ImageView ivFilterButtonWithTitle,
       @NonNull MaterialButton btnAppointmentTypeFilter,
-      @NonNull View layoutBottomBarShim) {
+      @NonNull View layoutBottomBarShim,
+      @NonNull DoctorSearchLoadingBinding loadingLayout,
+      @NonNull View vFilterIndicator,
+      @NonNull View vFilterIndicatorWithTitle) {
     this.rootView = rootView;
     this.appbarLayout = appbarLayout;
     this.btnAddNewDoctor = btnAddNewDoctor;
@@ -158,6 +170,9 @@ public final class FragmentDoctorSearchBinding implements ViewBinding {
     this.ivFilterButtonWithTitle = ivFilterButtonWithTitle;
     this.btnAppointmentTypeFilter = btnAppointmentTypeFilter;
     this.layoutBottomBarShim = layoutBottomBarShim;
+    this.loadingLayout = loadingLayout;
+    this.vFilterIndicator = vFilterIndicator;
+    this.vFilterIndicatorWithTitle = vFilterIndicatorWithTitle;
   }
 
   @Override
@@ -333,7 +348,26 @@ public final class FragmentDoctorSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDoctorSearchBinding((LinearLayout) rootView, appbarLayout, btnAddNewDoctor, etSearchInput, grNoResultsPlaceholder, ivClear, layoutEmptyState, progressBar, rvSearchResults, tvEmptyText, searchLayout, inputBackground, searchBarBackground, tabsLayout, layoutBottomBar, etSearch, tvFirst, tvSecond, tvThird, tvDate, tvTime, ivSortButton, ivFilterButton, ivFilterButtonWithTitle, btnAppointmentTypeFilter, layoutBottomBarShim);
+      id = R.id.loading_layout;
+      View loadingLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingLayoutView == null) {
+        break missingId;
+      }
+      DoctorSearchLoadingBinding loadingLayout = DoctorSearchLoadingBinding.bind(loadingLayoutView);
+
+      id = R.id.v_filter_indicator;
+      View vFilterIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (vFilterIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.v_filter_indicator_with_title;
+      View vFilterIndicatorWithTitle = ViewBindings.findChildViewById(rootView, id);
+      if (vFilterIndicatorWithTitle == null) {
+        break missingId;
+      }
+
+      return new FragmentDoctorSearchBinding((LinearLayout) rootView, appbarLayout, btnAddNewDoctor, etSearchInput, grNoResultsPlaceholder, ivClear, layoutEmptyState, progressBar, rvSearchResults, tvEmptyText, searchLayout, inputBackground, searchBarBackground, tabsLayout, layoutBottomBar, etSearch, tvFirst, tvSecond, tvThird, tvDate, tvTime, ivSortButton, ivFilterButton, ivFilterButtonWithTitle, btnAppointmentTypeFilter, layoutBottomBarShim, loadingLayout, vFilterIndicator, vFilterIndicatorWithTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

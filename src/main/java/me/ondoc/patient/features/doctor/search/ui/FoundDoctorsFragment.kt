@@ -5,19 +5,22 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import me.ondoc.data.models.AppointmentType
+import appointment.model.AppointmentDate
+import appointment.model.ServiceContactType
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.snackbar.Snackbar
-import dates.millisecondsAsZonedDateTime
+import app.appointment2.toZonedDateTime
 import calendar2.AvailableDatesValidator
-import di.FoundDoctorsScreen
+import app.doctorlist.state.DoctorListState
 import app.doctors.FoundDoctorsAdapter
-import favorites.FavoriteState
+import profiledomain.FavoriteState
 import app.format.DateFormatters.dayMonthNameFormatter
 import app.fragments.LambdaFragmentFactory as ScreenFragmentFactory
 import java.time.ZonedDateTime
@@ -29,19 +32,16 @@ import kotlinx.coroutines.flow.onEach
 import me.ondoc.patient.features.doctor.search.R
 import me.ondoc.patient.features.doctor.search.databinding.FragmentDoctorSearchBinding
 import appointment.model.AppointmentTime
-import me.ondoc.patient.features.doctor.search.domain.models.DateFilter
-import me.ondoc.patient.features.doctor.search.domain.models.DoctorListMode
+import doctorlist.DoctorListMode
 import appointment.model.DoctorSortOption
-import me.ondoc.patient.features.doctor.search.domain.models.ServiceContact
 import filters.MiniFilterState
 import app.navigation7.Navigator
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import presentation.DoctorListSource
 import doctorsearch.vm.DoctorSearchOption
-import doctorsearch.vm.DoctorSearchQuery
+import presentation.OnFilterClicked
 import doctorsearch.vm.DoctorSearchResetIntent
 import doctorsearch.vm.AppointmentFilterViewModel as FoundDoctorsViewModel
 import doctorsearch.vm.AppointmentFilterViewModel.Effect
@@ -72,14 +72,14 @@ import screen.navigation.setFragmentTransitionClickListener
 import app.doctor.selection.AppointmentTimeSheet
 import app.doctor.selection.AppointmentTypeSheet
 import app.doctor.selection.DoctorSortSheet
-import app.doctor.selection.OptionSelectionBottomSheet
+import app.doctor.selection.SortingBottomSheet as OptionSelectionBottomSheet
 import app.doctor.selection.WaitingListBottomSheet
-import transitions.withSharedElement
+import app.navigation8.withSharedElement
 import app.ui.util2.TimeZoneProvider
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.addOnEndOfListListener as onEndOfListListener
 import app.ui.util2.setupToolbar
-import uicommon.showIn
+import app.util.showDialog as showIn
 import app.ui.common.LoadingDialog
 import app.locale.LocaleProvider
 import app.ui.common.ThemeProvider
@@ -89,7 +89,7 @@ import icons.R as IconsR
 import uikit.R as UikitR
 
 class FoundDoctorsFragment :
-    BindingScreen<FragmentDoctorSearchBinding, FoundDoctorsScreen.Args>(
+    BindingScreen<FragmentDoctorSearchBinding, DoctorListState.ResultDetails>(
         R.layout.fragment_doctor_search,
         FragmentDoctorSearchBinding::bind,
     ) {
@@ -111,24 +111,8 @@ class FoundDoctorsFragment :
                 "No required Parcelable for key: EXTRA_DOCTOR_SEARCH_MODE in the bundle: $extras"
             } as DoctorListMode
         } as DoctorListMode
-        // A chosen specialization builds its own list source from the mode's id and title. The
-        // other search and preset modes take the source from the screen args.
-        val listSource = when (mode) {
-            is DoctorListMode.Search.Query,
-            is DoctorListMode.Search.Clinic,
-            is DoctorListMode.Search.Service,
-            DoctorListMode.Preset.Favorites,
-            DoctorListMode.Preset.Recent,
-            -> args.listSource
-
-            is DoctorListMode.Search.Specialization.Chosen -> DoctorListSource.Specialization(mode.id, mode.title)
-
-            // Picking or listing all specializations is handled elsewhere, so these modes throw
-            // here.
-            DoctorListMode.Search.Specialization.All,
-            is DoctorListMode.Search.Specialization.Pick,
-            -> error("Search specialization mode must not be used with this screen")
-        }
+        // The doctors are those of the query the search screen opened this screen with.
+        val listSource = destination.mode
         // Koin parameters are positional: the list source comes first, then the mode. The mode is
         // read from the intent a second time with the same rules.
         parametersOf(
@@ -198,31 +182,31 @@ class FoundDoctorsFragment :
 
         setUpViews(
             FoundDoctorsAdapter(
-                zoneId = timeZoneProvider.getZoneId(),
-                locale = get<LocaleProvider>().locale,
-                onSearchItemShown = { viewModel.dispatch(SearchItemClick(it)) },
-                onDelete = { viewModel.dispatch(OnRefresh) },
-                onRestore = { viewModel.dispatch(OnRestoreClicked(it)) },
-                onFavoriteClick = { item ->
-                    if (item.doctorDetails.doctorProfile.favoriteState != FavoriteState.Active.Added) {
+                currentZoneId = timeZoneProvider.getZoneId(),
+                currentLocale = get<LocaleProvider>().locale,
+                onClinicSeen = { viewModel.dispatch(SearchItemClick(it)) },
+                onPageLoadRetryClicked = { viewModel.dispatch(OnRefresh) },
+                onDatesLoadRetryClicked = { viewModel.dispatch(OnRestoreClicked(it)) },
+                onFavoriteDoctorItemClickListener = { item ->
+                    if (item.doctorDetails.favoriteState != FavoriteState.Available.InFavorite) {
                         Analytics.log(
                             "Specialist favorite add",
                             mapOf(
-                                "specialist id" to item.doctorDetails.doctorProfile.id,
+                                "specialist id" to item.doctorDetails.id,
                                 "source" to intentExtra.getString("source"),
                             ),
                         )
                     }
                     viewModel.dispatch(OnFavoriteDoctorClicked(item))
                 },
-                onDoctorClick = { doctorItem, _ -> onDoctorIdSelected(doctorItem.doctorDetails.doctorProfile.id) },
-                onDoctorDetailsClick = { viewModel.dispatch(OnDoctorDetailClick(it)) },
-                onBookClicked = { viewModel.dispatch(OnTicketClicked(it)) },
-                onWaitingListClick = { laneCoordinates, zonedDateTime ->
+                onDoctorDetailItemClickListener = { doctorItem, _ -> onDoctorIdSelected(doctorItem.doctorDetails.id) },
+                onSubmitRequestClicked = { viewModel.dispatch(OnDoctorDetailClick(it)) },
+                onTicketClickListener = { viewModel.dispatch(OnTicketClicked(it)) },
+                onDayClicked = { laneCoordinates, zonedDateTime ->
                     viewModel.dispatch(OnAppointmentDateSelected(laneCoordinates, zonedDateTime))
                 },
-                onCalendarClick = { viewModel.dispatch(OnCalendarClicked(it)) },
-                onNotifyClicked = { showDoctorDialog(it) },
+                onCalendarClicked = { viewModel.dispatch(OnCalendarClicked(it)) },
+                onWaitingListClicked = { showDoctorDialog(it) },
             )
         )
     }
@@ -251,9 +235,9 @@ class FoundDoctorsFragment :
             // Aligns the views drawn over the input field with it once the search layout is measured.
             searchLayout.doOnLayout { layout ->
                 val topOffset = layout.height - etSearch.height
-                ivClear.updateLayoutParams { topMargin = topOffset }
-                progressBar.updateLayoutParams { topMargin = topOffset }
-                inputBackground.updateLayoutParams { topMargin = topOffset }
+                ivClear.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = topOffset }
+                progressBar.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = topOffset }
+                inputBackground.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = topOffset }
             }
 
             rvSearchResults.adapter = c
@@ -276,29 +260,29 @@ class FoundDoctorsFragment :
             tvTime.setOnClickListener { viewModel.dispatch(DoctorSearchOption.DoctorSearchOptionFilter) }
             // Whether sorting is available is read once from the static state when the views are
             // set up. It is not updated from the state flow.
-            ivSortButton.isVisible = viewModel.staticState().canSort
+            ivSortButton.isVisible = viewModel.staticState.isSortOptionsVisible
             ivSortButton.setOnClickListener {
                 // The sheet starts from the sort option in the current state value. The sheet gets
                 // no tag, so each click shows a new instance.
                 DoctorSortSheet.newInstance(
-                    viewModel.state.value.filterBarState.sortOption,
-                    viewModel.staticState().zoneId,
+                    viewModel.state.value.filterBarState.selectedSortOption,
+                    viewModel.staticState.availableSortOptions,
                 ) {
                     viewModel.dispatch(OnSortSelected(it))
                 }.show(childFragmentManager, null)
             }
 
             ivFilterButton.setFragmentTransitionClickListener(this@FoundDoctorsFragment) { sharedElement ->
-                viewModel.dispatch(DoctorSearchQuery.withSharedElement(sharedElement))
+                viewModel.dispatch(OnFilterClicked().withSharedElement(sharedElement))
             }
             ivFilterButtonWithTitle.setFragmentTransitionClickListener(this@FoundDoctorsFragment) { sharedElement ->
-                viewModel.dispatch(DoctorSearchQuery.withSharedElement(sharedElement))
+                viewModel.dispatch(OnFilterClicked().withSharedElement(sharedElement))
             }
 
             btnAppointmentTypeFilter.setOnClickListener {
                 OptionSelectionBottomSheet.newInstance(
                     viewModel.state.value.filterBarState.serviceContactType,
-                    listOf(ServiceContact.Type.Primary, ServiceContact.Type.Secondary),
+                    listOf(ServiceContactType.Primary, ServiceContactType.Secondary),
                 ) {
                     viewModel.dispatch(OnServiceContractTypeUpdated(it))
                 }.show(childFragmentManager, null)
@@ -380,10 +364,10 @@ class FoundDoctorsFragment :
                     is Effect.ShowDateToFilterByPicker -> {
                         // The picker returns epoch milliseconds. They are turned into a
                         // ZonedDateTime in the provider's zone before dispatch.
-                        showFilterDatePicker(get<ThemeProvider>().datePickerTheme, effect.selectedDate) { millis: Long ->
+                        showFilterDatePicker(get<ThemeProvider>().datePickerThemeResId, effect.defaultSelectedDayMs) { millis: Long ->
                             viewModel.dispatch(
                                 OnFilterDateSelected(
-                                    millisecondsAsZonedDateTime(millis, timeZoneProvider.getZoneId())
+                                    millis.toZonedDateTime(timeZoneProvider.getZoneId())
                                 )
                             )
                         }
@@ -396,7 +380,8 @@ class FoundDoctorsFragment :
                     }
 
                     is Effect.OpenAppointment -> {
-                        navigator.navigate(Navigator.Screen.DoctorChatSettingsAction(effect.appointmentArgs))
+                        @Suppress("UNCHECKED_CAST")
+                        navigator.navigate(Navigator.Screen.AppointmentWithArguments(effect.appointmentArgs as HashMap<String, Any>))
                     }
 
                     // The Dismiss effect only shows the time-in-use message. Nothing is closed
@@ -420,7 +405,7 @@ class FoundDoctorsFragment :
                     layoutBottomBar.setInvisible(false)
                     layoutBottomBarShim.isVisible = false
                     ivSortButton.setImageResource(
-                        when (state.sortOption) {
+                        when (state.selectedSortOption) {
                             DoctorSortOption.ByTime -> IconsR.drawable.ic_clock
                             DoctorSortOption.ByPrice -> IconsR.drawable.ic_currency_rub
                             DoctorSortOption.ByDistance -> UikitR.drawable.uikit_ic_near_me
@@ -430,18 +415,18 @@ class FoundDoctorsFragment :
                     // canSelectSecondaryContactType. The applied-filter indicator follows
                     // whichever button is shown.
                     vFilterIndicator.isVisible =
-                        filterButtonState.filterApplied && state.canSelectSecondaryContactType
+                        filterButtonState.isFilterApplied && state.canSelectSelectSecondaryContactType
                     vFilterIndicatorWithTitle.isVisible =
-                        filterButtonState.filterApplied && !state.canSelectSecondaryContactType
-                    ivFilterButton.isVisible = state.canSelectSecondaryContactType
-                    ivFilterButtonWithTitle.isVisible = !state.canSelectSecondaryContactType
+                        filterButtonState.isFilterApplied && !state.canSelectSelectSecondaryContactType
+                    ivFilterButton.isVisible = state.canSelectSelectSecondaryContactType
+                    ivFilterButtonWithTitle.isVisible = !state.canSelectSelectSecondaryContactType
                     // The contact type picker only appears together with the untitled filter
                     // button.
-                    btnAppointmentTypeFilter.isVisible = state.canSelectSecondaryContactType
+                    btnAppointmentTypeFilter.isVisible = state.canSelectSelectSecondaryContactType
                     btnAppointmentTypeFilter.setText(
                         when (state.serviceContactType) {
-                            ServiceContact.Type.Primary -> UikitR.string.doctor_search_contact_type_primary
-                            ServiceContact.Type.Secondary -> UikitR.string.doctor_search_contact_type_secondary
+                            ServiceContactType.Primary, ServiceContactType.Default -> UikitR.string.doctor_search_contact_type_primary
+                            ServiceContactType.Secondary -> UikitR.string.doctor_search_contact_type_secondary
                         }
                     )
                 }
@@ -465,35 +450,35 @@ class FoundDoctorsFragment :
      */
     fun renderMiniFilter(miniFilterState: MiniFilterState): Boolean = with(binding) {
         val miniFilterTvs = mapOf(
-            AppointmentType.First to binding.tvFirst,
-            AppointmentType.Second to binding.tvSecond,
-            AppointmentType.Third to binding.tvThird,
+            AppointmentType.VISIT to binding.tvFirst,
+            AppointmentType.VIDEO to binding.tvSecond,
+            AppointmentType.CHAT to binding.tvThird,
         )
 
         miniFilterState.items.forEach {
             // getValue throws if an item carries a type other than the three mapped here. Views
             // for types missing from items keep their previous state.
-            val item = miniFilterTvs.getValue(it.key)
+            val item = miniFilterTvs.getValue(it.appointmentType)
 
-            item.isVisible = it.visible
-            item.isSelected = it.selected
+            item.isVisible = it.isVisible
+            item.isSelected = it.isSelected
         }
 
-        when (val date = miniFilterState.date) {
-            DateFilter.AppointmentDate.Today -> {
+        when (val date = miniFilterState.appointmentDate) {
+            AppointmentDate.Unspecified, AppointmentDate.ResolvedDate.Today -> {
                 tvDate.setText(UikitR.string.today)
             }
-            DateFilter.AppointmentDate.Tomorrow -> {
+            AppointmentDate.ResolvedDate.Tomorrow -> {
                 tvDate.setText(UikitR.string.tomorrow)
             }
-            is DateFilter.AppointmentDate.CustomDate -> {
+            is AppointmentDate.ResolvedDate.CustomDate -> {
                 tvDate.text = date.date.format(dayMonthNameFormatter(timeZoneProvider.getZoneId()))
             }
         }
 
         // The time chip is marked selected only for an hour-based filter. Anytime clears the
         // selection.
-        val timeStringRes = when (val time = miniFilterState.time) {
+        val timeStringRes = when (val time = miniFilterState.appointmentTime) {
             AppointmentTime.Anytime -> {
                 tvTime.isSelected = false
                 UikitR.string.doctor_search_time_any
@@ -525,7 +510,7 @@ class FoundDoctorsFragment :
     fun showDatePicker(c: LaneCoordinates, availableDates: Set<ZonedDateTime>) {
         MaterialDatePicker.Builder.datePicker()
             .setTitleText(UikitR.string.appointment_request_date)
-            .setTheme(get<ThemeProvider>().datePickerTheme)
+            .setTheme(get<ThemeProvider>().datePickerThemeResId)
             .setCalendarConstraints(
                 // Only the available dates can be picked.
                 CalendarConstraints.Builder()
@@ -539,7 +524,7 @@ class FoundDoctorsFragment :
                     viewModel.dispatch(
                         OnAppointmentDateSelected(
                             c,
-                            millisecondsAsZonedDateTime(millis, timeZoneProvider.getZoneId()),
+                            millis.toZonedDateTime(timeZoneProvider.getZoneId()),
                         )
                     )
                 }

@@ -1,0 +1,6 @@
+package textutils
+
+import java.util.Locale
+
+/** The text with its format specifiers applied by the rules of [locale]. */
+fun formatForLocale(text: String, locale: Locale): String = String.format(locale, text)
