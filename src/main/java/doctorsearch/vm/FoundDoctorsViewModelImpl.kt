@@ -27,6 +27,13 @@ import app.navigation8.NavigationCommands
 import appointment.model.AppointmentDate
 import appointment.model.AppointmentDate.ResolvedDate.CustomDate
 import presentation.OnBackToSearch
+import app.avatar.avatarSource
+import app.di2.UrlHolder
+import doctor.fullName
+import doctorsearch.clinics.toClinicItems
+import profiledomain.FavoriteState
+import profiledomain.RecommendationsState
+import profiledomain.ReviewsState
 import app.appointment2.availableTimeSlots
 import me.ondoc.data.models.AppointmentType
 import presentation.OnCalendarClicked
@@ -53,6 +60,7 @@ class FoundDoctorsViewModelImpl(
     private val timeZoneProvider: TimeZoneProvider,
     private val fetchDoctors: DoctorTicketsPager,
     private val navigation: NavigationCommands<DoctorListState>,
+    private val urlHolder: UrlHolder,
     private val availableDatesUseCase: FetchAvailableDatesUseCase,
     private val availableSlotsUseCase: FetchAvailableSlotsUseCase,
 ) : AppointmentFilterViewModel(createDoctorListState(filter, config)), Loggable by LoggerFactory.create() {
@@ -289,7 +297,27 @@ class FoundDoctorsViewModelImpl(
 
     /** One lane per clinic (and schedule group, when config shows them); a clinic with no tickets waits for its dates. */
     private fun DoctorSearch.toFoundDoctorItem() = FoundDoctorItem(
-        doctorProfile = DoctorProfile(DoctorDetails(doctor.id)),
+        doctorProfile = DoctorProfile(
+            DoctorDetails(
+                id = doctor.id,
+                avatar = doctor.photo.avatarSource(urlHolder, doctor.sex),
+                favoriteState = when {
+                    !config.isDoctorAddToFavoriteEnabled -> FavoriteState.None
+                    isMy -> FavoriteState.Available.InFavorite
+                    else -> FavoriteState.Available.NotInFavorite
+                },
+                fullName = doctor.fullName(),
+                specialty = doctor.specializations.joinToString { it.name },
+                experienceYears = doctor.experience,
+                patientTypes = toClinicItems(doctor.patientInfo),
+            ),
+            reviews = reviewSummary?.let { summary ->
+                summary.average?.let { average ->
+                    summary.reviewsCount?.let { ReviewsState.Rated.WithCount(average, it) } ?: ReviewsState.Rated.Average(average)
+                }
+            } ?: ReviewsState.NoRatings,
+            recommendations = reviewSummary?.recommendedCount?.let { RecommendationsState.Available(it) } ?: RecommendationsState.Hidden,
+        ),
         clinics = clinicDoctorsWithTickets.map { withTickets ->
             val clinic = withTickets.clinicDoctor.clinic
             val coordinates = LaneCoordinates(

@@ -136,6 +136,7 @@ val doctorSearchModule = module {
             timeZoneProvider = get(),
             fetchDoctors = get(),
             navigation = get(named("DOCTOR_SEARCH_NAVIGATION")),
+            urlHolder = get(),
             availableDatesUseCase = get(),
             availableSlotsUseCase = get(),
         )
