@@ -15,8 +15,9 @@ import coreui.PluralRes
 import coreui.StringRes
 import app.ui.common.ThemeProvider
 import datepicker.DatePickerDialogs
-import app.appointment2.AppointmentTimeOptions
-import app.appointment2.DateTimeUtils
+import app.appointment2.availableTimeSlots
+import app.appointment2.toEpochMillis
+import app.appointment2.toZonedDateTime
 import events.AppointmentFormat
 import events.FilterAnalytics
 import filters.MiniFilterState
@@ -30,10 +31,10 @@ import app.doctorsearch.di2.LayoutIds
 import me.ondoc.patient.features.doctor.search.databinding.FragmentDoctorSearchFilterBinding
 import appointment.model.AppointmentDate
 import appointment.model.AppointmentTime
-import me.ondoc.data.models.filters.DoctorExperience
+import appointment.model.ConsultationKind as DoctorExperience
 import appointment.model.DoctorGender
 import appointment.model.PatientAge
-import navigation.DoctorSearchScreens
+import app.doctorlist.state.DoctorListState
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -53,7 +54,7 @@ import doctorsearch.vm.FiltersViewModel.FiltersState
 import doctorsearch.vm.ResetFiltersAction
 import doctorsearch.vm.SecondaryFilterAction as SecondaryFilterEvent
 
-internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFilterBinding, DoctorSearchScreens.Filter>(
+internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFilterBinding, DoctorListState.Filter>(
     layoutId = LayoutIds.fragment_doctor_search_filter,
     vbFactory = FragmentDoctorSearchFilterBinding::bind
 ) {
@@ -173,13 +174,13 @@ internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFi
 
         binding.doctorSearchDateToday.setOnClickListener {
             viewModel.dispatch(
-                event = AppointmentEvent.OnAppointmentDateUpdated(date = AppointmentDate.ResolvedDate.Today)
+                event = AppointmentEvent.OnAppointmentDateUpdated(appointmentDate = AppointmentDate.ResolvedDate.Today)
             )
         }
 
         binding.doctorSearchDateTomorrow.setOnClickListener {
             viewModel.dispatch(
-                event = AppointmentEvent.OnAppointmentDateUpdated(date = AppointmentDate.ResolvedDate.Tomorrow)
+                event = AppointmentEvent.OnAppointmentDateUpdated(appointmentDate = AppointmentDate.ResolvedDate.Tomorrow)
             )
         }
 
@@ -189,15 +190,13 @@ internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFi
             DatePickerDialogs.show(
                 this,
                 get<ThemeProvider>().dialogTheme(),
-                DateTimeUtils.resolvedDateAsMilliseconds(
-                    viewModel.state.value.primaryFiltersListState.appointmentDate,
-                    timeZoneProvider.zoneId
-                )
+                (viewModel.state.value.primaryFiltersListState.appointmentDate as? AppointmentDate.ResolvedDate
+                    ?: AppointmentDate.ResolvedDate.Today).toEpochMillis(timeZoneProvider.getZoneId())
             ) { selectedDate ->
                 viewModel.dispatch(
                     event = AppointmentEvent.OnAppointmentDateUpdated(
-                        date = AppointmentDate.ResolvedDate.CustomDate(
-                            DateTimeUtils.millisecondsAsZonedDateTime(selectedDate, timeZoneProvider.zoneId)
+                        appointmentDate = AppointmentDate.ResolvedDate.CustomDate(
+                            selectedDate.toZonedDateTime(timeZoneProvider.getZoneId())
                         )
                     )
                 )
@@ -206,7 +205,7 @@ internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFi
 
         binding.doctorSearchTimeAny.setOnClickListener {
             viewModel.dispatch(
-                event = AppointmentEvent.OnAppointmentTimeUpdated(time = AppointmentTime.Anytime)
+                event = AppointmentEvent.OnAppointmentTimeUpdated(appointmentTime = AppointmentTime.Anytime)
             )
         }
 
@@ -216,11 +215,11 @@ internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFi
             // The offered slots depend on the currently selected date, so the sheet has to be
             // opened after the date is chosen to show the matching slots.
             AppointmentTimeSheet.newInstance(
-                initialTime = primaryFiltersListState.appointmentTime,
-                availableTimeSlots = AppointmentTimeOptions.availableTimeSlots(primaryFiltersListState.appointmentDate),
+                currentAppointmentTime = primaryFiltersListState.appointmentTime,
+                availableIntervals = primaryFiltersListState.appointmentDate.availableTimeSlots(),
                 onAppointmentTimeSelected = { time ->
                     viewModel.dispatch(
-                        event = AppointmentEvent.OnAppointmentTimeUpdated(time = time)
+                        event = AppointmentEvent.OnAppointmentTimeUpdated(appointmentTime = time)
                     )
                 }
             ).show(childFragmentManager, null)
@@ -246,19 +245,19 @@ internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFi
 
         binding.doctorSearchExperienceAny.setOnClickListener {
             viewModel.dispatch(
-                event = SecondaryFilterEvent.OnDoctorExperience(experience = DoctorExperience.Any)
+                event = SecondaryFilterEvent.OnDoctorExperience(experience = DoctorExperience.Unset)
             )
         }
 
         binding.doctorSearchExperienceMiddle.setOnClickListener {
             viewModel.dispatch(
-                event = SecondaryFilterEvent.OnDoctorExperience(experience = DoctorExperience.Middle)
+                event = SecondaryFilterEvent.OnDoctorExperience(experience = DoctorExperience.Chat)
             )
         }
 
         binding.doctorSearchExperienceSenior.setOnClickListener {
             viewModel.dispatch(
-                event = SecondaryFilterEvent.OnDoctorExperience(experience = DoctorExperience.Senior)
+                event = SecondaryFilterEvent.OnDoctorExperience(experience = DoctorExperience.Call2)
             )
         }
 
@@ -355,12 +354,14 @@ internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFi
                 binding.doctorSearchDateCount.isVisible = false
             }
 
+            AppointmentDate.Unspecified -> binding.doctorSearchDateCount.isVisible = false
+
             is AppointmentDate.ResolvedDate.CustomDate -> {
                 binding.doctorSearchDateCustom.isChecked = true
                 binding.doctorSearchDateCount.isVisible = true
                 // Formatted in the provider's zone, the same zone used when the date was picked.
                 binding.doctorSearchDateCount.text =
-                    appointmentDate.date.format(DateFormatters.dayMonthShortFormatter(timeZoneProvider.zoneId))
+                    appointmentDate.date.format(DateFormatters.dayMonthShortFormatter(timeZoneProvider.getZoneId()))
             }
         }
     }
@@ -406,15 +407,15 @@ internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFi
         binding.grExperienceFilter.isVisible = state.isDoctorExperienceFilterVisible
 
         when (state.doctorExperience) {
-            DoctorExperience.Any -> {
+            DoctorExperience.Unset -> {
                 binding.doctorSearchExperienceAny.isChecked = true
             }
 
-            DoctorExperience.Middle -> {
+            DoctorExperience.Chat -> {
                 binding.doctorSearchExperienceMiddle.isChecked = true
             }
 
-            DoctorExperience.Senior -> {
+            DoctorExperience.Call2 -> {
                 binding.doctorSearchExperienceSenior.isChecked = true
             }
         }
@@ -453,7 +454,7 @@ internal class FoundDoctorsFilterFragment : BindingScreen<FragmentDoctorSearchFi
 
             binding.doctorSearchLanguagesChipGroup.addView(chip)
 
-            chip.text = languageModel.language.name
+            chip.text = languageModel.language.writing
             // Selection is set from the state each time, so a tap changes the chip only after the
             // view model emits a new list.
             chip.isSelected = languageModel.isSelected
