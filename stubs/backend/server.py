@@ -556,6 +556,24 @@ def h_specializations(s, pid, b, q, m):
     return 200, page([x for x in s.specializations.values() if text in x["name"].lower()], q)
 
 
+def h_doctor_search_specializations(s, pid, b, q, m):
+    """The specializations of the doctors a search may find: of the clinics, cities or doctor asked, by name."""
+    text = (q.get("search") or [""])[0].lower()
+    clinics = {int(x) for x in q.get("clinics[]") or []}
+    cities = {int(x) for x in q.get("cities[]") or []}
+    doctor = _int_q(q, "doctor")
+    found = set()
+    for d in s.doctors.values():
+        if d.get("ownerId") is not None or doctor is not None and d["id"] != doctor:
+            continue
+        if clinics and not clinics & set(d["clinicIds"]):
+            continue
+        if cities and not any(s.clinics[c].get("cityId") in cities for c in d["clinicIds"]):
+            continue
+        found |= set(d["specializationIds"])
+    return 200, page([s.specializations[i] for i in sorted(found) if text in s.specializations[i]["name"].lower()], q)
+
+
 def _int_q(q, name):
     v = (q.get(name) or [None])[0]
     return int(v) if v not in (None, "") else None
@@ -3343,6 +3361,7 @@ ROUTES = [
     ("GET", r"api/v2/cities", h_cities, False),
     ("GET", r"api/v2/countries", h_countries, False),
     ("GET", r"api/v2/specializations", h_specializations, False),
+    ("GET", r"api/v2/doctor-search/specializations", h_doctor_search_specializations, True),
     ("GET", r"api/v2/clinics", h_clinics, True),
     ("GET", r"api/v2/clinics/(\d+)", h_clinic, True),
     ("PUT", r"api/v2/clinics/(\d+)/favorites", favorite("clinics", "clinics", "clinic", True), True),
