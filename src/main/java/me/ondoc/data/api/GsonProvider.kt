@@ -2,6 +2,11 @@ package me.ondoc.data.api
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializer
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import me.ondoc.data.models.GenderDeserializer
 import me.ondoc.data.models.HumanGender
 
@@ -14,6 +19,9 @@ object GsonProvider {
     val gson: Gson by lazy {
         GsonBuilder()
             .registerTypeAdapter(HumanGender::class.java, GenderDeserializer())
+            // Dates-times the server sends as ISO-8601 with an offset (tickets, slots); java.time's own fields are closed to reflection.
+            .registerTypeAdapter(ZonedDateTime::class.java, JsonDeserializer { json, _, _ -> ZonedDateTime.parse(json.asString) })
+            .registerTypeAdapter(ZonedDateTime::class.java, JsonSerializer<ZonedDateTime> { src, _, _ -> JsonPrimitive(src.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)) })
             .create()
     }
 
