@@ -58,6 +58,8 @@ class State:
         self.feed = {f["id"]: dict(f, hidden=False) for f in seed.get("feed", [])}
         self.stories = {x["id"]: x for x in seed.get("stories", [])}
         self.watched_stories = {}  # patient id -> set of story ids
+        self.campaigns = {x["id"]: x for x in seed.get("campaigns", [])}  # clinics' marketing campaigns
+        self.read_campaigns = {}  # patient id -> set of campaign ids opened
         self.invoices = {i["id"]: i for i in seed.get("invoices", [])}
         self.programs = {x["id"]: x for x in seed.get("insurancePrograms", [])}
         self.loyalty = {x["patientId"]: x for x in seed.get("loyalty", [])}
@@ -898,6 +900,33 @@ def story_session(s, x, pid):
             "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid), "story": x["story"]}
 
 
+def campaign_session(s, x, pid):
+    return {"id": x["id"], "status": "read" if x["id"] in s.read_campaigns.get(pid, set()) else "new",
+            "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid), "campaign": dict(x["campaign"], id=x["id"])}
+
+
+def h_campaign_sessions(s, pid, b, q, m):
+    # The campaigns of one clinic when "clinic" is given, else of every clinic; newest first.
+    clinic = (q.get("clinic") or [""])[0]
+    if clinic and not clinic.isdigit():
+        raise ApiError(400, "request.invalid", "Bad clinic", {"clinic": ["Must be a clinic id"]})
+    xs = [x for x in sorted(s.campaigns.values(), key=lambda x: -x["id"]) if not clinic or x["clinicId"] == int(clinic)]
+    return 200, [campaign_session(s, x, pid) for x in page(xs, q)]
+
+
+def h_campaign_session(s, pid, b, q, m):
+    # Opening a campaign marks it read.
+    x = _get(s.campaigns, m.group(1), "campaign")
+    out = campaign_session(s, x, pid)
+    s.read_campaigns.setdefault(pid, set()).add(x["id"])
+    return 200, out
+
+
+def h_campaign_clinics(s, pid, b, q, m):
+    x = _get(s.campaigns, m.group(1), "campaign")
+    return 200, [s.clinic_json(s.clinics[x["clinicId"]], pid)]
+
+
 def h_story(s, pid, b, q, m):
     return 200, story_session(s, _get(s.stories, m.group(1), "story"), pid)
 
@@ -1196,6 +1225,24 @@ def h_finance_summary(s, pid, b, q, m):
                  "patients": [{"code": str(pid), "fullname": name, "isMe": True, "completedServicesDebtUnit": completed}],
                  "programs": programs, "isRefundAllowed": deposit - prepaid > 0}
 
+
+
+def h_refund(s, pid, b, q, m):
+    # A refund is taken from the deposit's available part (what prepaid services don't hold). Its
+    # errors come as {"error": {"errors": [...]}}, the shape the refund screen reads.
+    p = s.patients[pid]
+    prepaid = sum(i["amount"] for i in _unpaid(s, pid, "prepaid"))
+    deposit = float(p.get("deposit") or 0)
+    try:
+        amount = float(re.sub(r"\s", "", str(b.get("amount") or "")).replace(",", "."))
+    except ValueError:
+        amount = 0.0
+    if amount <= 0:
+        return 400, {"error": {"errors": ["Enter the amount to refund"]}}
+    if amount > deposit - prepaid:
+        return 400, {"error": {"errors": ["The amount is more than the balance available for a refund"]}}
+    p["deposit"] = deposit - amount
+    return 200, None
 
 def h_membership(s, pid, b, q, m):
     card = s.loyalty.get(pid)
@@ -3401,6 +3448,7 @@ ROUTES = [
     ("GET", r"api/v2/(?:insurance/activated-programs|clinic-programs/insurance/certificates)", h_insurance_programs, True),
     ("GET", r"api/v2/clinic/barcode", h_barcode, True),
     ("GET", r"api/v2/emcmos/finances/summary", h_finance_summary, True),
+    ("POST", r"api/v2/finances/balance/refund", h_refund, True),
     ("GET", r"api/v2/emcmos/loyalty-program/membership-status", h_membership, True),
     ("GET", r"api/v2/counters", h_counters, True),
     ("GET", r"api/v2/clinics/my/grouped", clinics_grouped(True), True),
@@ -3512,6 +3560,9 @@ ROUTES = [
     ("GET", r"api/v2/clinic/connection-code", h_link_code, True),
     ("POST", r"api/v2/clinic/connection-code", h_link_code_new, True),
     ("GET", r"api/v2/marketing/stories/(\d+)", h_story, True),
+    ("GET", r"api/v2/marketing/campaigns/sessions", h_campaign_sessions, True),
+    ("GET", r"api/v2/marketing/campaigns/sessions/(\d+)", h_campaign_session, True),
+    ("GET", r"api/v2/marketing/campaigns/sessions/(\d+)/clinics", h_campaign_clinics, True),
     ("POST", r"api/v2/marketing/stories/(\d+)/mark-watched", h_story_watched, True),
     ("POST", r"api/v2/marketing/stories/(\d+)/like", like("story", True), True),
     ("POST", r"api/v2/marketing/stories/(\d+)/dislike", like("story", False), True),
