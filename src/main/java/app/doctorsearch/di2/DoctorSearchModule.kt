@@ -143,6 +143,8 @@ val doctorSearchModule = module {
             loadLimit = 20,
             timeZoneProvider = get(),
             fetchDoctors = get(),
+            navigation = get(named("DOCTOR_SEARCH_NAVIGATION")),
+            urlHolder = get(),
             availableDatesUseCase = get(),
             availableSlotsUseCase = get(),
         )
