@@ -684,15 +684,20 @@ def doctors_grouped(my_only):
 
 def h_doctor_clinics(s, pid, b, q, m):
     d = _seen_doctor(s, pid, m.group(1))
+    return 200, [_doctor_clinic_json(s, pid, d, c) for c in d["clinicIds"] if c in s.clinics]
+
+
+def _doctor_clinic_json(s, pid, d, c):
+    # The doctor at one clinic: its prices and the ways the patient may see the doctor there.
     price = d.get("doctorVisitPrice")
-    return 200, [{"id": c, "clinic": s.clinic_json(s.clinics[c], pid),
-                  "prices": {"visitMin": price, "visitMax": price, "videoMin": price if d.get("isOnline") else None,
-                             "videoMax": price if d.get("isOnline") else None, "chatMin": None, "chatMax": None,
-                             "currency": "RUB"} if price is not None else None,
-                  "isVisitEnabled": True, "isAppointmentChatEnabled": False,
-                  "isInstantChatEnabled": s.customization.get("isDoctorChatEnabled", False)
-                  and c in (s.patients[pid].get("clinicIds") or []),
-                  "isVideoEnabled": bool(d.get("isOnline"))} for c in d["clinicIds"] if c in s.clinics]
+    return {"id": c, "clinic": s.clinic_json(s.clinics[c], pid),
+            "prices": {"visitMin": price, "visitMax": price, "videoMin": price if d.get("isOnline") else None,
+                       "videoMax": price if d.get("isOnline") else None, "chatMin": None, "chatMax": None,
+                       "currency": "RUB"} if price is not None else None,
+            "isVisitEnabled": True, "isAppointmentChatEnabled": False,
+            "isInstantChatEnabled": s.customization.get("isDoctorChatEnabled", False)
+            and c in (s.patients[pid].get("clinicIds") or []),
+            "isVideoEnabled": bool(d.get("isOnline"))}
 
 
 def _own_doctor_fields(s, b):
@@ -1936,6 +1941,139 @@ def h_times(s, pid, b, q, m):
             out.append({"startDate": slots[0][0].isoformat(), "endDate": max(z for _, z in slots).isoformat()})
         day += datetime.timedelta(days=1)
     return 200, out
+
+
+SEARCH_DAYS = 14  # how far ahead the doctor search looks for free time
+APPOINTMENT_TYPES = {"visit", "video", "chat", "audio", "second_opinion", "examination", "sip"}
+
+
+def _search_types(q, name):
+    types = set(q.get(name) or [])
+    if types - APPOINTMENT_TYPES:
+        raise ApiError(400, "request.invalid", "Unknown appointment type", {name: ["Unknown type"]})
+    return types
+
+
+def _ids_q(q, name):
+    return {int(x) for x in q.get(name) or []}
+
+
+def _search_window(q, name):
+    # From the time asked (or now) to the end of that day; with none asked, the next SEARCH_DAYS days.
+    v = (q.get(name) or [""])[0]
+    now = datetime.datetime.now(datetime.timezone.utc)
+    if not v:
+        return now, now + datetime.timedelta(days=SEARCH_DAYS)
+    start = datetime.datetime.fromtimestamp(_when(v, name), datetime.datetime.fromisoformat(
+        v.replace("Z", "+00:00").replace(" ", "+")).tzinfo)
+    return max(start, now), datetime.datetime.combine(start.date() + datetime.timedelta(days=1), datetime.time(), start.tzinfo)
+
+
+def _doctor_slots(s, d, clinic, start, end):
+    # The doctor's free slots at the clinic that start within [start, end).
+    tz = zoneinfo.ZoneInfo(s.cities[s.clinics[clinic]["cityId"]]["tzName"])
+    day, last, out = start.astimezone(tz).date(), end.astimezone(tz).date(), []
+    while day <= last:
+        out += [(a, z) for a, z in _free_slots(s, d, clinic, day) if start <= a < end]
+        day += datetime.timedelta(days=1)
+    return out
+
+
+def _ticket_json(a, z):
+    return {"startDate": a.isoformat(), "endDate": z.isoformat()}
+
+
+def _review_summary(s, d):
+    marks = ("advertenceMark", "questionsMark", "understandMark")
+    items = [r for r in s.reviews if r["kind"] == "doctor" and r.get("doctorId") == d["id"]]
+    if not items:
+        return None
+    avg = {k: [r[k] for r in items if k in r] for k in marks}
+    out = {k[:-4]: round(sum(v) / len(v), 1) if v else None for k, v in avg.items()}
+    given = [x for v in avg.values() for x in v]
+    out.update(average=round(sum(given) / len(given), 1) if given else None, reviewsCount=len(items),
+               recommendedCount=sum(1 for r in items if r.get("isRecommend")))
+    return out
+
+
+def _search_doctor_json(s, d, pid):
+    return dict(s.doctor_json(d, pid), isOnline=bool(d.get("isOnline")), patientInfo=None, photo=None,
+                speakingLanguages=d.get("speakingLanguages", []), appointmentDescription=None, isWorkWithUs=True,
+                experience=d.get("experience"), categories=[])
+
+
+def h_search_doctors(s, pid, b, q, m):
+    """Doctors found by name or speciality, each with its clinics and the free time there."""
+    text = (q.get("textSearch") or [""])[0].strip().lower()
+    types, clinics = _search_types(q, "appointmentType[]"), _ids_q(q, "clinics[]")
+    specs, langs = _ids_q(q, "specializations[]"), set(q.get("languages[]") or [])
+    sort = (q.get("sort") or [None])[0]
+    if sort not in (None, "closest", "cheapest"):
+        raise ApiError(400, "request.invalid", "Unknown sorting", {"sort": ["Use closest or cheapest"]})
+    program = _int_q(q, "program")
+    if program is not None:
+        program = _get(s.clinic_programs, program, "program")
+        clinics, types = clinics or {program["clinicId"]}, types or set(program.get("consultationTypes") or [])
+    start, end = _search_window(q, "appointmentDateTime")
+    dated = bool((q.get("appointmentDateTime") or [""])[0])
+    mine, found = _my_doctor_ids(s, pid), []
+    for d in s.doctors.values():
+        names = ["%s %s %s" % (d["surname"], d["name"], d.get("patronymic") or "")] + \
+                [s.specializations[x]["name"] for x in d["specializationIds"]]
+        if d.get("ownerId") is not None or text and not any(text in n.lower() for n in names):
+            continue
+        if specs and not specs & set(d["specializationIds"]) or langs and not langs & set(d.get("speakingLanguages", [])):
+            continue
+        if types and not types & _doctor_types(d):
+            continue
+        at = [c for c in d["clinicIds"] if c in s.clinics and (not clinics or c in clinics)]
+        tickets = {c: _doctor_slots(s, d, c, start, end) for c in at}
+        if not at or dated and not any(tickets.values()):
+            continue
+        found.append((d, at, tickets))
+    if sort == "closest":
+        found.sort(key=lambda x: min((a for t in x[2].values() for a, _ in t), default=end + datetime.timedelta(days=1)))
+    elif sort == "cheapest":
+        found.sort(key=lambda x: (x[0].get("doctorVisitPrice") is None, x[0].get("doctorVisitPrice") or 0))
+    return 200, [{"doctor": _search_doctor_json(s, d, pid), "isMy": d["id"] in mine, "reviewSummary": _review_summary(s, d),
+                  "clinicDoctorsWithTickets": [{"clinicDoctor": _doctor_clinic_json(s, pid, d, c),
+                                                "tickets": [_ticket_json(a, z) for a, z in tickets[c]],
+                                                "scheduleGroupTag": None} for c in at]}
+                 for d, at, tickets in page(found, q)]
+
+
+def _doctor_time(s, pid, q, m, clinics_name, types_name):
+    # The doctor, the clinics asked (of the doctor's, at least one) and whether the doctor offers the types asked.
+    d = _seen_doctor(s, pid, m.group(1))
+    clinics = _ids_q(q, clinics_name) - {_int_q(q, "avoidClinic")}
+    if not clinics or not clinics <= set(d["clinicIds"]):
+        raise ApiError(400, "request.invalid", "Not a clinic of this doctor", {"clinics": ["Pick the doctor's clinic"]})
+    types = _search_types(q, types_name)
+    aliases = set(q.get("specializations[]") or [])
+    offers = (not types or types & _doctor_types(d)) and \
+             (not aliases or aliases & {s.specializations[x]["alias"] for x in d["specializationIds"]})
+    return d, sorted(clinics), offers
+
+
+def h_search_doctor_tickets(s, pid, b, q, m):
+    d, clinics, offers = _doctor_time(s, pid, q, m, "clinics[]", "appointmentTypes[]")
+    now = datetime.datetime.now(datetime.timezone.utc)
+    start = datetime.datetime.fromtimestamp(_when(q["dateFrom"][0], "dateFrom"), datetime.timezone.utc) if q.get("dateFrom") else now
+    end = datetime.datetime.fromtimestamp(_when(q["dateTo"][0], "dateTo"), datetime.timezone.utc) if q.get("dateTo") \
+        else start + datetime.timedelta(days=SEARCH_DAYS)
+    if end < start or end - start > datetime.timedelta(days=62):
+        raise ApiError(400, "request.invalid", "Bad range", {"dateTo": ["At most 62 days after dateFrom"]})
+    slots = sorted(sl for c in clinics for sl in _doctor_slots(s, d, c, max(start, now), end)) if offers else []
+    return 200, [_ticket_json(a, z) for a, z in page(slots, q)]
+
+
+def h_search_doctor_hours(s, pid, b, q, m):
+    # Every free start time from the time asked (or now) over the next SEARCH_DAYS days.
+    d, clinics, offers = _doctor_time(s, pid, q, m, "clinics[]", "appointmentTypes[]")
+    start = _search_window(q, "date")[0]
+    end = start + datetime.timedelta(days=SEARCH_DAYS)
+    slots = sorted(sl for c in clinics for sl in _doctor_slots(s, d, c, start, end)) if offers else []
+    return 200, [{"hour": a.isoformat()} for a, _ in slots]
 
 
 def h_appointment_create(s, pid, b, q, m):
@@ -3409,6 +3547,9 @@ ROUTES = [
     ("GET", r"api/v2/countries", h_countries, False),
     ("GET", r"api/v2/specializations", h_specializations, False),
     ("GET", r"api/v2/doctor-search/specializations", h_doctor_search_specializations, True),
+    ("GET", r"api/v2/doctor-search/doctors", h_search_doctors, True),
+    ("GET", r"api/v2/doctor-search/doctors/(\d+)/tickets", h_search_doctor_tickets, True),
+    ("GET", r"api/v2/doctor-search/doctors/(\d+)/hours", h_search_doctor_hours, True),
     ("GET", r"api/v2/clinics", h_clinics, True),
     ("GET", r"api/v2/clinics/(\d+)", h_clinic, True),
     ("PUT", r"api/v2/clinics/(\d+)/favorites", favorite("clinics", "clinics", "clinic", True), True),
