@@ -657,9 +657,10 @@ def _my_doctor_ids(s, pid):
     return ids - {None}
 
 
-def doctors_grouped(my_only):
+def doctors_grouped(my_only, chat_only=False):
     def h(s, pid, b, q, m):
         text = (q.get("search") or [""])[0].lower()
+        chat = chat_only or _bool((q.get("withChat") or ["false"])[0], "withChat")
         city, clinic, spec = _int_q(q, "city"), _int_q(q, "clinic"), _int_q(q, "specialization")
         aliases = set(q.get("specializations[]") or [])
         online = (q.get("isOnline") or [""])[0] == "true"
@@ -671,7 +672,7 @@ def doctors_grouped(my_only):
                  and (clinic is None or clinic in d["clinicIds"])
                  and (spec is None or spec in d["specializationIds"])
                  and (not aliases or aliases & {s.specializations[x]["alias"] for x in d["specializationIds"]})
-                 and (not online or d.get("isOnline"))]
+                 and (not online or d.get("isOnline")) and (not chat or "chat" in _doctor_types(d))]
         if (q.get("sortType") or [""])[0] == "cheapest":
             items.sort(key=lambda d: (d.get("doctorVisitPrice") is None, d.get("doctorVisitPrice") or 0))
         my = [d for d in items if d["id"] in mine]
@@ -3548,6 +3549,8 @@ ROUTES = [
     ("GET", r"api/v2/specializations", h_specializations, False),
     ("GET", r"api/v2/doctor-search/specializations", h_doctor_search_specializations, True),
     ("GET", r"api/v2/doctor-search/doctors", h_search_doctors, True),
+    ("GET", r"api/v2/doctor-search/doctors/grouped", doctors_grouped(False), True),
+    ("GET", r"api/v2/doctor-search/doctors/grouped/chat", doctors_grouped(False, True), True),
     ("GET", r"api/v2/doctor-search/doctors/(\d+)/tickets", h_search_doctor_tickets, True),
     ("GET", r"api/v2/doctor-search/doctors/(\d+)/hours", h_search_doctor_hours, True),
     ("GET", r"api/v2/clinics", h_clinics, True),
