@@ -2,6 +2,7 @@ package app.di2
 
 import app.config2.AppBuildConfig
 import com.google.gson.Gson
+import me.ondoc.data.api.GsonProvider
 import config.AuthConfig
 import me.ondoc.patient.libs.network.config.data.ConfigEndpoints
 import me.ondoc.platform.config.ConfigProvider
@@ -23,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * What the config phase needs to fetch the server config, and the config itself for the app.
  */
 val configModule = module {
-    single { Gson() }
+    single<Gson> { GsonProvider.gson }
     single<Converter.Factory> { GsonConverterFactory.create(get()) }
 
     // PlatformConfig gets its host only after the config phase, so until then the build's host
