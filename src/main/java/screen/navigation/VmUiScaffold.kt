@@ -26,6 +26,14 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.parametersOf
 
 /**
+ * The scaffolds' empty slots. Their lambdas stand here, public, because a lambda written in an
+ * inline scaffold's defaults is compiled into this file's internal class, which a screen in
+ * another package that inlines the scaffold can't reach (IllegalAccessError).
+ */
+val NoSlot: @Composable (Any?) -> Unit = {}
+val NoSlot2: @Composable (Any?, Any?) -> Unit = { _, _ -> }
+
+/**
  * The view model of a screen: the one given, else Koin's, created with [parameters] or, without
  * them, with the destination.
  */
@@ -42,7 +50,7 @@ inline fun <reified VM : BaseStore2<S, *, *>, S> vmUiScaffold(
     destination: Any? = null,
     viewModel: VM? = null,
     noinline parameters: ParametersDefinition? = null,
-    noinline topBar: @Composable (VM, S) -> Unit = { _, _ -> },
+    noinline topBar: @Composable (VM, S) -> Unit = NoSlot2,
     noinline content: @Composable (VM, S) -> Unit,
 ) {
     val vm = screenViewModel(destination, viewModel, parameters)
@@ -63,9 +71,9 @@ inline fun <reified VM : BaseStore2<S, *, E>, S, E> vmUiScaffoldWithEffects(
     noinline parameters: ParametersDefinition? = null,
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     noinline onEffect: suspend (E, VM, SnackbarHostState) -> Unit = { _, _, _ -> },
-    noinline topBar: @Composable (S, VM) -> Unit = { _, _ -> },
+    noinline topBar: @Composable (S, VM) -> Unit = NoSlot2,
     noinline isLoading: (S) -> Boolean = { false },
-    noinline overlay: @Composable (S) -> Unit = {},
+    noinline overlay: @Composable (S) -> Unit = NoSlot,
     noinline content: @Composable (S, VM) -> Unit,
 ) {
     val vm = screenViewModel(destination, viewModel, parameters)
@@ -93,8 +101,8 @@ inline fun <reified VM : BaseViewModel<S, *, E, B>, S, E, B> vmUiScaffoldWithBot
     noinline parameters: ParametersDefinition? = null,
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
     noinline onEffect: suspend (E) -> Unit = {},
-    noinline topBar: @Composable (S) -> Unit = {},
-    noinline sheetContent: @Composable (B) -> Unit = {},
+    noinline topBar: @Composable (S) -> Unit = NoSlot,
+    noinline sheetContent: @Composable (B) -> Unit = NoSlot,
     noinline isLoading: (S) -> Boolean = { false },
     noinline content: @Composable (S) -> Unit,
 ) {

@@ -30,7 +30,7 @@ class NewsActivity : BaseActivity() {
             // getLong returns 0 for a missing key, so this fails only when the intent has no
             // extras at all.
             val newsId = requireNotNull(intent.extras?.getLong(NEWS_ID_KEY))
-            setupNavigation(this, Destinations.News(newsId))
+            setupNavigation(this, Destinations.NewsDetails(newsId))
         }
     }
 }
