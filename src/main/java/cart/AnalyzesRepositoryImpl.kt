@@ -1,7 +1,5 @@
 package cart
 
-import java.util.concurrent.CancellationException
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,6 +9,7 @@ import analysis.models.DraneLio
 import app.analyzes.AnalyzesOrder
 import app.analyzes.PaymentMethods
 import me.ondoc.patient.libs.network.analyzes.data.AnalyzesEndpoints
+import results.resultOf
 
 /**
  * Orders of the analyses showcase on the backend. An order needs the patient's name, surname and
@@ -59,13 +58,5 @@ class AnalyzesRepositoryImpl(
         order to analyzesEndpoints.getPaymentMethods(order.id)
     }
 
-    private suspend fun <T> request(block: suspend () -> T): Result<T> = withContext(Dispatchers.IO) {
-        try {
-            Result.success(block())
-        } catch (cancellation: CancellationException) {
-            throw cancellation
-        } catch (t: Throwable) {
-            Result.failure(t)
-        }
-    }
+    private suspend fun <T> request(block: suspend () -> T): Result<T> = withContext(Dispatchers.IO) { resultOf(block) }
 }
