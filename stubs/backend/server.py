@@ -10,7 +10,7 @@ every answer is computed from that state and from what the request sends.
 Sign-in codes are printed to stderr and exposed (for tests and the start command only) at
 GET /_test/last-code?phone=<digits>.
 """
-import argparse, base64, datetime, hashlib, json, math, os, random, re, secrets, struct, sys, threading, time, zoneinfo
+import argparse, base64, datetime, glob, hashlib, json, math, os, random, re, secrets, struct, sys, threading, time, zoneinfo
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlsplit, parse_qs
 
@@ -3802,6 +3802,13 @@ ROUTES = [
 ]
 
 
+HERE = os.path.dirname(os.path.abspath(__file__))
+# An area's handlers (areas/*.py) are written as parts of this file: each defines its handlers and adds its rows to ROUTES.
+for _area in sorted(glob.glob(os.path.join(HERE, "areas", "*.py"))):
+    with open(_area, encoding="utf-8") as _f:
+        exec(compile(_f.read(), _area, "exec"))
+
+
 class Call:
     """The matched path plus the token the request carried."""
     def __init__(self, match, token):
@@ -3974,10 +3981,19 @@ class Handler(BaseHTTPRequestHandler):
 def main():
     ap = argparse.ArgumentParser(description=__doc__.splitlines()[0])
     ap.add_argument("--port", type=int, default=0)
-    ap.add_argument("--seed", default=os.path.join(os.path.dirname(os.path.abspath(__file__)), "seed.json"))
+    ap.add_argument("--seed", default=os.path.join(HERE, "seed.json"))
     args = ap.parse_args()
     with open(args.seed, encoding="utf-8") as f:
-        Handler.state = State(json.load(f))
+        seed = json.load(f)
+    # An area's seeded data (areas/*.json) adds to the lists of seed.json and sets what else it names.
+    for name in sorted(glob.glob(os.path.join(HERE, "areas", "*.json"))):
+        with open(name, encoding="utf-8") as f:
+            for key, value in json.load(f).items():
+                if isinstance(value, list):
+                    seed.setdefault(key, []).extend(value)
+                else:
+                    seed[key] = value
+    Handler.state = State(seed)
     server = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     server.daemon_threads = True
     print("listening on %d" % server.server_address[1], flush=True)
