@@ -3985,12 +3985,14 @@ def main():
     args = ap.parse_args()
     with open(args.seed, encoding="utf-8") as f:
         seed = json.load(f)
-    # An area's seeded data (areas/*.json) adds to the lists of seed.json and sets what else it names.
+    # An area's seeded data (areas/*.json) adds to the lists and objects of seed.json and sets what else it names.
     for name in sorted(glob.glob(os.path.join(HERE, "areas", "*.json"))):
         with open(name, encoding="utf-8") as f:
             for key, value in json.load(f).items():
                 if isinstance(value, list):
                     seed.setdefault(key, []).extend(value)
+                elif isinstance(value, dict):
+                    seed.setdefault(key, {}).update(value)
                 else:
                     seed[key] = value
     Handler.state = State(seed)
