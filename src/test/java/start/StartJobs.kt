@@ -62,9 +62,10 @@ object StartJobs {
         }
     }
 
-    /** The next Activity the app started, set up; null when it started none. */
+    /** The next Activity of the app's own that the app started, set up; null when it started none. */
     fun next(): Activity? {
-        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        var intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        while (intent.component == null) intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
         return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
             .setup().get()
     }
@@ -90,6 +91,47 @@ object StartJobs {
         view is ViewGroup -> (0 until view.childCount).map { texts(view.getChildAt(it)) }.filter { it.isNotBlank() }.joinToString(" | ")
         else -> ""
     }
+
+    /**
+     * README's sign-in steps through the app's screens (intro, phone, the issued code, the terms where not yet accepted):
+     * returns the home they open. [phone] is one of the backend's seeded accounts, e.g. 79001234567.
+     */
+    fun signIn(phone: String = "79001234567"): Activity {
+        launch()
+        pass(4000)
+        val intro = next()!!
+        intro.findViewById<View>(intro.resources.getIdentifier("button", "id", intro.packageName))!!.performClick()
+        pass(500)
+        val auth = next()!!
+        pass(500)
+        auth.findViewById<android.widget.EditText>(auth.resources.getIdentifier("auth_phone_prefix_input", "id", auth.packageName))!!
+            .setText(phone.take(1))
+        auth.findViewById<android.widget.EditText>(auth.resources.getIdentifier("auth_phone_input", "id", auth.packageName))!!
+            .setText(phone.drop(1))
+        auth.click("Farther")
+        pass(1500)
+        val confirm = next()!!
+        pass(500)
+        confirm.findViewById<android.widget.EditText>(android.R.id.input)!!.setText(lastCode(phone))
+        confirm.findViewById<View>(android.R.id.button1)!!.performClick()
+        pass(2000)
+        val started = generateSequence { next() }.toMutableList()
+        started.firstOrNull { it.javaClass.simpleName == "PatientAgreementConfirmCodeActivity" }?.let { terms ->
+            pass(500)
+            terms.click("Loyalty agreement accept")
+            pass(500)
+            ArrayList<View>().also {
+                ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT)
+            }.first().performClick()
+            pass(3000)
+            started += generateSequence { next() }
+        }
+        return started.last { it is me.ondoc.patient.ui.screens.home.HomeContentActivity }
+    }
+
+    /** Clicks the first view of [this] Activity that shows [text]. */
+    fun Activity.click(text: String) =
+        ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
 
     /** The last one-time code that the backend replacement issued for [phone]. */
     fun lastCode(phone: String): String =
