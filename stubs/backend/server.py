@@ -118,8 +118,12 @@ class State:
                 return p
         return None
 
+    # The screen that reads a code takes it at its length: the phone change's screen at 5 digits, the others at 4.
+    CODE_LENGTHS = {"change-phone": 5}
+
     def issue_code(self, login, purpose):
-        code = "%04d" % random.randint(0, 9999)
+        n = self.CODE_LENGTHS.get(purpose, 4)
+        code = "%0*d" % (n, random.randrange(10 ** n))
         self.codes[login] = {"code": code, "purpose": purpose, "expires": time.time() + 600}
         self.last_codes[login] = {"phone": login, "code": code, "purpose": purpose}
         print("code for %s (%s): %s" % (login, purpose, code), file=sys.stderr, flush=True)
@@ -441,11 +445,9 @@ def _contact(s, field, value):
 def h_change_contact(s, pid, b, q, m):
     field = m.group(1)
     need(b, field)
-    p = s.patients[pid]
-    # With a contact on file, its owner first confirms by a code sent to it; then the new one is confirmed.
-    edit = s.edits[pid] = {"field": field, "value": _contact(s, field, b[field]),
-                           "step": "confirm_old" if p.get(field) else "confirm_new"}
-    s.issue_code(str(p[field]) if edit["step"] == "confirm_old" else edit["value"], "change-" + field)
+    # The new contact is confirmed by a code sent to it (the screens take a code for the new one only).
+    edit = s.edits[pid] = {"field": field, "value": _contact(s, field, b[field]), "step": "confirm_new"}
+    s.issue_code(edit["value"], "change-" + field)
     return 200, {"requiredAction": edit["step"]}
 
 
@@ -453,7 +455,7 @@ def _edit_of(s, pid, field):
     edit = s.edits.get(pid)
     if not edit or edit["field"] != field:
         raise ApiError(400, "code.expired", "No %s change was requested" % field, {"code": ["Request a new code"]})
-    return edit, str(s.patients[pid][field]) if edit["step"] == "confirm_old" else edit["value"]
+    return edit, edit["value"]
 
 
 def h_confirm_contact(s, pid, b, q, m):
@@ -461,10 +463,6 @@ def h_confirm_contact(s, pid, b, q, m):
     need(b, "code")
     edit, target = _edit_of(s, pid, field)
     s.take_code(target, b["code"], "change-" + field)
-    if edit["step"] == "confirm_old":
-        edit["step"] = "confirm_new"
-        s.issue_code(edit["value"], "change-" + field)
-        return 200, {"requiredAction": "confirm_new"}
     s.patients[pid][field] = int(edit["value"]) if field == "phone" else edit["value"]
     del s.edits[pid]
     return 204, None

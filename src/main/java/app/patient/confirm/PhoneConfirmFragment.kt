@@ -186,8 +186,10 @@ class PhoneConfirmFragment : BaseFragment(), PhoneConfirmView, ConfirmationCallb
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
 
+    /** A refused phone or code shows the backend's message. */
     override fun showLoadError(error: Throwable) {
         super.showLoadError(error)
+        showError(error = error)
         editCodeTextView.setText("")
         editCodeTextView.postDelayed({
             refocusCodeInput()

@@ -13,7 +13,7 @@ import retrofit2.Response
 class EditFlowApiImpl(private val usersEndpoints: UsersEndpoints) : EditFlowApi {
 
     override suspend fun confirmPhoneCode(code: String): Result<EditFlowResponseModel> =
-        safeApiCall { usersEndpoints.confirmChangePhone(code).bodyOrThrow() }
+        safeApiCall { usersEndpoints.confirmChangePhone(code).bodyOrNoContent() }
 
     override suspend fun cancelEdit(): Result<Unit> =
         safeApiCall { usersEndpoints.resendCodeForEmailVerification().bodyOrThrow() }
@@ -31,10 +31,17 @@ class EditFlowApiImpl(private val usersEndpoints: UsersEndpoints) : EditFlowApi 
         safeApiCall { usersEndpoints.changeEmail(email) }
 
     override suspend fun confirmEmailCode(code: String): Result<EditFlowResponseModel> =
-        safeApiCall { usersEndpoints.confirmChangeEmail(code).bodyOrThrow() }
+        safeApiCall { usersEndpoints.confirmChangeEmail(code).bodyOrNoContent() }
 
     override suspend fun sendPhoneCode(phone: String): Result<EditFlowResponseModel> =
         safeApiCall { usersEndpoints.changePhone(phone) }
+
+    /** A confirmed code after which no step is left comes back with no content: null, which the caller takes as done. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Response<T>.bodyOrNoContent(): T {
+        if (!isSuccessful) throw HttpException(this)
+        return body() as T
+    }
 
     private fun <T> Response<T>.bodyOrThrow(): T {
         if (!isSuccessful) throw HttpException(this)
