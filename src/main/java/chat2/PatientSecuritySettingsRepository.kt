@@ -4,6 +4,7 @@ import app.cache.ModelCacher
 import app.optional.Optional
 import app.patient.mapping.EditFlowApi
 import app.realm.cache.ProfileSettingsRepository
+import app.realm.cache.mapResponseBody
 import app.realm.cache.withIoSchedulers
 import app.security2.IssuerState
 import io.reactivex.Flowable
@@ -92,7 +93,7 @@ class PatientSecuritySettingsRepository(
     }
 
     override fun changePassword(oldPassword: String, newPassword: String) =
-            endpoints.changePassword(oldPassword, newPassword).map { }.withIoSchedulers()
+            endpoints.changePassword(oldPassword, newPassword).mapResponseBody { }.withIoSchedulers()
 
     override fun requestAccountDeletion(): Flowable<Unit> {
         // Same blocking bridge as resetSettings; the value is discarded.

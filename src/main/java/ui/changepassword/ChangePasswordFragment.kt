@@ -65,6 +65,12 @@ class ChangePasswordFragment : BaseFragment(),
         finishActivity()
     }
 
+    /** A refused change, an empty field or an unmatched confirmation shows its message, and the screen stays. */
+    override fun showLoadError(error: Throwable) {
+        super.showLoadError(error)
+        showError(error = error)
+    }
+
     override fun createPresenter() {
         presenter = ChangePasswordPresenter(
                 DependencyAccess.settingsStore(),

@@ -1,0 +1,1 @@
+# Area "qs" (profile, security, settings, support; surveys, reviews, pushes, live updates): its routes.
