@@ -20,7 +20,7 @@ import app.ui.RecyclerListFragment
 import auth.presenter.LogoutAware
 import me.ondoc.data.models.ClinicNotificationModel
 
-class PelteVexFragment : RecyclerListFragment<ClinicNotificationModel, Long, NotificationsAdapter>(), ConfigHost, ItemListView, NotificationsPresenterHost, LogoutAware, NotificationCallbacks, StatusChooserListener {
+class PelteVexFragment : RecyclerListFragment<ClinicNotificationModel, Long, NotificationsAdapter>(), ConfigHost, ItemListView<ClinicNotificationModel>, NotificationsPresenterHost, LogoutAware, NotificationCallbacks, StatusChooserListener {
 
     private val requestCode = 2233
 

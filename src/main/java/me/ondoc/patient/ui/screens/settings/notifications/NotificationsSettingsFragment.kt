@@ -8,6 +8,8 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import app.settings.config.NotificationsSettingsDelegate
 import auth.presenter.LogoutAware
 import app.ui.BaseFragment
 import app.bootstrap.DependencyAccess
@@ -269,6 +271,7 @@ class NotificationsSettingsFragment :
         allToggles.forEach { it.setOnCheckedChangeListener(this) }
         customClinicState.setOnClickListener(this)
         sendersContainer.setOnClickListener(this)
+        clinicCampaignsContainer.setOnClickListener(this)
     }
 
     override fun setNewMedicalDataVisible(show: Boolean) {
@@ -630,7 +633,15 @@ class NotificationsSettingsFragment :
         when (view.id) {
             R.id.fn_tv_custom_clinic_state -> showChoiceDialog()
             R.id.fn_container_senders -> openSenders()
+            R.id.fn_container_clinic_campaigns -> openClinicsNotifications()
         }
+    }
+
+    /** Each clinic's campaigns, with the campaigns' push and e-mail switches as they stand here. */
+    private fun openClinicsNotifications() {
+        startActivity(Intent(requireContext(), ClinicsNotificationsActivity::class.java).putExtra("extra::very_important_data", bundleOf(
+            NotificationsSettingsDelegate.PUSH to clinicCampaignsPushToggle.isChecked,
+            NotificationsSettingsDelegate.EMAIL to clinicCampaignsEmailToggle.isChecked)))
     }
 
     private fun showChoiceDialog() {
