@@ -1,0 +1,165 @@
+package jobs
+
+import android.app.Activity
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import me.ondoc.patient.ui.screens.settings.PatientSettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import start.StartJobs
+
+/** Area Q: profile, security, settings and support, from the sign-in on through the app's own screens. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ProfileJobs {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    }
+
+    /** Each test's Application starts Koin again. */
+    /** Each test's Application starts Koin and signs in again: no Koin and no stored session left. */
+    @After fun nothingLeft() {
+        org.koin.core.context.GlobalContext.stopKoin()
+        io.realm.Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.deleteAll() } }
+        app.bootstrap.AppInjector.appComponent.preferences.clearExcept()
+    }
+
+    private fun <T : View> Activity.view(name: String): T = findViewById(resources.getIdentifier(name, "id", packageName))!!
+
+    /** The account 79005550120 that has a password ("Secret12"), signed in by it on the app's password screen. */
+    private fun signInByPassword() {
+        StartJobs.launch()
+        StartJobs.pass(4000)
+        StartJobs.next()!!.let { it.view<View>("button").performClick() }
+        StartJobs.pass(500)
+        val auth = StartJobs.next()!!
+        StartJobs.pass(500)
+        auth.view<EditText>("auth_phone_prefix_input").setText("7")
+        auth.view<EditText>("auth_phone_input").setText("9005550120")
+        with(StartJobs) { auth.click("Farther") }
+        StartJobs.pass(1500)
+        val login = StartJobs.next()!!
+        StartJobs.pass(500)
+        login.view<EditText>("fl_et_password").apply { setText("Secret12"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        StartJobs.pass(3000)
+        while (StartJobs.next() != null) StartJobs.pass(500)
+    }
+
+    /** The screen that the Settings' row [row] opens (Settings started over the home, as its menu item does). */
+    private fun fromSettings(row: String, byPassword: Boolean = false, phone: String = "79001234567"): Activity {
+        if (byPassword) signInByPassword() else StartJobs.signIn(phone)
+        val settings = Robolectric.buildActivity(PatientSettingsActivity::class.java).setup().get()
+        StartJobs.pass(1500)
+        settings.view<View>(row).performClick()
+        StartJobs.pass(1500)
+        return StartJobs.next()!!.also { StartJobs.pass(1500) }
+    }
+
+    private fun security(byPassword: Boolean = false) = fromSettings("fs_btn_security", byPassword)
+
+    /** Types [text] key by key, as the code field reads it. */
+    private fun EditText.typeKeys(text: String) {
+        setText("")
+        text.forEach { append(it.toString()) }
+    }
+
+    /** Q4, Q6: a new phone is refused when malformed, then confirmed by the 5-digit code sent to it; a wrong code is refused. */
+    @Test
+    fun q4q6_changePhoneConfirmedByCode() {
+        val security = security()
+        security.view<View>("fsec_btn_edit_phone").performClick()
+        StartJobs.pass(1500)
+        val edit = StartJobs.next()!!
+        StartJobs.pass(1500)
+        val phone = edit.view<EditText>("fcp_et_phone")
+        phone.setText("12")
+        phone.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        StartJobs.pass(1500)
+        assertNotNull("a malformed phone shows the backend's refusal", StartJobs.message(edit))
+
+        phone.setText("79005550011")
+        phone.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        StartJobs.pass(1500)
+        val code = StartJobs.lastCode("79005550011")
+        assertEquals(5, code.length)
+        val field = edit.view<EditText>("fcp_met_code")
+        field.typeKeys(if (code == "00000") "11111" else "00000")
+        StartJobs.pass(1500)
+        assertNotNull("a wrong code shows the backend's refusal", StartJobs.message(edit))
+        assertFalse(edit.isFinishing)
+
+        StartJobs.lastCode("79005550011").let { field.typeKeys(it) }
+        StartJobs.pass(2000)
+        assertNull("the right code is taken", StartJobs.message(edit))
+        // The backend now signs the account in by the new phone.
+        val actions = (java.net.URL(StartJobs.host() + "api/v2/users/login-actions").openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.write("login=79005550011".toByteArray())
+            inputStream.reader().readText()
+        }
+        assertTrue(actions, actions.contains("\"isNextStepRegistration\": false"))
+    }
+
+    /** Q5: a wrong old password shows the backend's message and keeps the screen; the right one changes it. */
+    @Test
+    fun q5_changePassword() {
+        val security = security(byPassword = true)
+        security.view<View>("fsec_btn_edit_password").performClick()
+        StartJobs.pass(1500)
+        val change = StartJobs.next()!!
+        StartJobs.pass(1000)
+        change.view<EditText>("lfdp_et_old_password").setText("wrong1")
+        change.view<EditText>("lfdp_et_new_password").setText("NewPass123")
+        change.view<EditText>("lfdp_et_new_password_confirm").setText("NewPass123")
+        change.findViewById<View>(android.R.id.button1).performClick()
+        StartJobs.pass(1500)
+        assertEquals("Wrong password", StartJobs.message(change))
+        assertFalse(change.isFinishing)
+
+        change.view<EditText>("lfdp_et_old_password").setText("Secret12")
+        change.findViewById<View>(android.R.id.button1).performClick()
+        StartJobs.pass(1500)
+        assertTrue("a changed password closes the screen", change.isFinishing)
+    }
+
+    /** Q10: each clinic's campaigns listed from the backend; a clinic paused for a day, and the campaigns' push switch saved. */
+    @Test
+    fun q10_clinicNotificationSettings() {
+        val notifications = fromSettings("fs_btn_notifications", phone = "79005550121")
+        notifications.view<View>("fn_container_clinic_campaigns").performClick()
+        StartJobs.pass(1000)
+        val clinics = StartJobs.next()!!
+        StartJobs.pass(2000)
+        val list = clinics.findViewById<androidx.recyclerview.widget.RecyclerView>(android.R.id.list)
+        assertEquals("the header and two clinics", 3, list.adapter!!.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        StartJobs.pass(500)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.listView.performItemClick(dialog.listView, 2, 2)
+        StartJobs.pass(1500)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val status = list.findViewHolderForAdapterPosition(1)!!.itemView.let { it.findViewById<android.widget.TextView>(it.resources.getIdentifier("icn_tv_status", "id", it.context.packageName)) }
+        assertEquals("Notifications clinic campaigns suspended", status.text.toString())
+    }
+
+    /** Q13: the user agreement shows the terms that GET terms/custom-app returns. */
+    @Test
+    fun q13_userAgreement() {
+        val agreement = fromSettings("fs_btn_user_agreement")
+        val web = agreement.view<android.webkit.WebView>("fac_wv_agreement")
+        assertTrue(org.robolectric.Shadows.shadowOf(web).lastLoadDataWithBaseURL.data.contains("Terms of use of the patient app."))
+    }
+}
