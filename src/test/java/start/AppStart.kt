@@ -111,6 +111,7 @@ class AppStart {
             "pick" -> pick(rest)
             "push" -> push(rest)
             "type" -> type(rest)
+            "done" -> (find(rest) as android.widget.TextView).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
             "back" -> (current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
             "wait" -> repeat(((rest.toLongOrNull() ?: 1000L) / 100).toInt().coerceAtLeast(1)) { settle(100) }
             else -> error("unknown step: $step")
@@ -259,7 +260,9 @@ class AppStart {
         val view = if (target.isEmpty()) current.currentFocus else find(target)
         if (view is EditText) {
             view.requestFocus()
-            view.setText(text)
+            // Key by key, as a keyboard types: a field that reads each key (a code's last digit) sees it.
+            view.setText("")
+            text.forEach { view.append(it.toString()) }
             return
         }
         val node = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && (target.isEmpty() || texts(it).any { t -> t == target.removePrefix("#") }) }
