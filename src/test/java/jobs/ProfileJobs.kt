@@ -100,8 +100,9 @@ class ProfileJobs {
         assertFalse(edit.isFinishing)
 
         StartJobs.lastCode("79005550011").let { field.typeKeys(it) }
-        StartJobs.pass(2000)
+        StartJobs.pass(5000)
         assertNull("the right code is taken", StartJobs.message(edit))
+        assertTrue("the confirmed change closes the screen", edit.isFinishing)
         // The backend now signs the account in by the new phone.
         val actions = (java.net.URL(StartJobs.host() + "api/v2/users/login-actions").openConnection() as java.net.HttpURLConnection).run {
             requestMethod = "POST"; doOutput = true

@@ -111,7 +111,7 @@ class ConfirmEmailFragment : BaseFragment(),
 
     override fun closeScreen() {
         finishWithResult(resultOk())
-        ((parentFragment ?: activity) as? NavigationHost)?.navigateBack()
+        ((parentFragment ?: activity) as? NavigationHost)?.navigateBack() ?: activity?.finish()
     }
 
     override fun onEmailLoaded(data: String) {

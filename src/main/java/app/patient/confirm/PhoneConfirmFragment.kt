@@ -27,6 +27,7 @@ import phonepresenter.PhoneConfirmPresenter
 import app.ui.BaseFragment
 import app.ui.NavigationHost
 import app.ui.Reloadable
+import app.extensions.resultOk
 import app.extensions.setResultCode as bindResult
 import app.extensions.resultCanceled
 import app.viewfinder.fragmentView
@@ -204,10 +205,13 @@ class PhoneConfirmFragment : BaseFragment(), PhoneConfirmView, ConfirmationCallb
 
     /**
      * Advances the flow through the parent fragment, or the activity when there is no parent, if
-     * it is a NavigationHost.
+     * it is a NavigationHost; a screen of its own closes with an OK result.
      */
     override fun closeScreen() {
-        ((parentFragment ?: activity) as? NavigationHost)?.onArgsReceived()
+        ((parentFragment ?: activity) as? NavigationHost)?.onArgsReceived() ?: run {
+            bindResult(resultOk())
+            activity?.finish()
+        }
     }
 
     override fun onClick(v: View) {
