@@ -118,8 +118,12 @@ class State:
                 return p
         return None
 
+    # The screen that reads a code takes it at its length: the phone change's screen at 5 digits, the others at 4.
+    CODE_LENGTHS = {"change-phone": 5}
+
     def issue_code(self, login, purpose):
-        code = "%04d" % random.randint(0, 9999)
+        n = self.CODE_LENGTHS.get(purpose, 4)
+        code = "%0*d" % (n, random.randrange(10 ** n))
         self.codes[login] = {"code": code, "purpose": purpose, "expires": time.time() + 600}
         self.last_codes[login] = {"phone": login, "code": code, "purpose": purpose}
         print("code for %s (%s): %s" % (login, purpose, code), file=sys.stderr, flush=True)
@@ -441,11 +445,9 @@ def _contact(s, field, value):
 def h_change_contact(s, pid, b, q, m):
     field = m.group(1)
     need(b, field)
-    p = s.patients[pid]
-    # With a contact on file, its owner first confirms by a code sent to it; then the new one is confirmed.
-    edit = s.edits[pid] = {"field": field, "value": _contact(s, field, b[field]),
-                           "step": "confirm_old" if p.get(field) else "confirm_new"}
-    s.issue_code(str(p[field]) if edit["step"] == "confirm_old" else edit["value"], "change-" + field)
+    # The new contact is confirmed by a code sent to it (the screens take a code for the new one only).
+    edit = s.edits[pid] = {"field": field, "value": _contact(s, field, b[field]), "step": "confirm_new"}
+    s.issue_code(edit["value"], "change-" + field)
     return 200, {"requiredAction": edit["step"]}
 
 
@@ -453,7 +455,7 @@ def _edit_of(s, pid, field):
     edit = s.edits.get(pid)
     if not edit or edit["field"] != field:
         raise ApiError(400, "code.expired", "No %s change was requested" % field, {"code": ["Request a new code"]})
-    return edit, str(s.patients[pid][field]) if edit["step"] == "confirm_old" else edit["value"]
+    return edit, edit["value"]
 
 
 def h_confirm_contact(s, pid, b, q, m):
@@ -461,10 +463,6 @@ def h_confirm_contact(s, pid, b, q, m):
     need(b, "code")
     edit, target = _edit_of(s, pid, field)
     s.take_code(target, b["code"], "change-" + field)
-    if edit["step"] == "confirm_old":
-        edit["step"] = "confirm_new"
-        s.issue_code(edit["value"], "change-" + field)
-        return 200, {"requiredAction": "confirm_new"}
     s.patients[pid][field] = int(edit["value"]) if field == "phone" else edit["value"]
     del s.edits[pid]
     return 204, None
@@ -858,7 +856,15 @@ def _widget_shown(s, pid, kind):
     return {"fill_profile": not (p.get("name") and p.get("surname") and p.get("birthday")),
             "link_to_clinic": not p.get("clinicIds"), "qr_code": bool(p.get("barCode")),
             "events": any(not _event_ended(e) for e in _patient_events(s, pid)),
-            "personal_doctor": bool(p.get("personalDoctorId"))}.get(kind, True)
+            "personal_doctor": bool(p.get("personalDoctorId")),
+            # the widgets that open the patient's clinic, or the visit whose deferred payment failed
+            "campaigns": bool(p.get("clinicIds")), "appointment_cabinet": bool(p.get("clinicIds")),
+            "last_clinic": bool(p.get("clinicIds")),
+            "appointment__deferred_payment_failed": bool(_failed_payment_event(s, pid))}.get(kind, True)
+
+
+def _failed_payment_event(s, pid):
+    return next((s.events[i["eventId"]] for i in _unpaid(s, pid) if i.get("eventId") in s.events), None)
 
 
 def _widgets(s, pid, group):
@@ -871,7 +877,8 @@ def _widgets(s, pid, group):
         clinic = s.clinics.get((p.get("clinicIds") or [None])[0])
         out.append({"id": n, "type": kind, "isShowBadge": kind == "finances" and bool(_unpaid(s, pid)),
                     "clinic": s.clinic_json(clinic, pid) if clinic else None,
-                    "event": event_json(s, upcoming[0], pid) if kind == "events" else None})
+                    "event": event_json(s, upcoming[0], pid) if kind == "events" else
+                    event_json(s, _failed_payment_event(s, pid), pid) if kind == "appointment__deferred_payment_failed" else None})
     return out
 
 
