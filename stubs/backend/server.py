@@ -166,11 +166,17 @@ class State:
 
     def clinic_json(self, c, pid=None):
         fav = pid is not None and c["id"] in self.favorites.get(pid, {}).get("clinics", set())
+        chans = {ch for d in self.doctors.values() if c["id"] in d["clinicIds"] for ch in d.get("channels", [])}
         return {"id": c["id"], "name": c["name"], "site": c.get("site"), "phone": c.get("phone"),
                 "workDays": c.get("workDays"), "isFavorite": fav, "status": "approved",
                 "subways": [], "userRelations": None,
                 "doctorsCount": sum(1 for d in self.doctors.values() if c["id"] in d["clinicIds"]),
-                "directions": [self.specializations[s] for s in c.get("specializationIds", [])]}
+                "directions": [self.specializations[s] for s in c.get("specializationIds", [])],
+                # booking flags: the channels its doctors take; a clinic with services books cabinet visits
+                **{"isAppointment%sEnabled" % k: ch in chans for k, ch in
+                   (("DoctorVisit", "visit"), ("Video", "video"), ("Chat", "chat"))},
+                "isAppointmentCabinetVisitEnabled": any(v.get("clinicId") == c["id"] for v in self.services.values()),
+                "isOpinionEnabled": bool(c.get("isOpinionEnabled")), "isAllowCallback": True, "isAllowAppointment": bool(chans)}
 
     def doctor_json(self, d, pid=None):
         fav = pid is not None and d["id"] in self.favorites.get(pid, {}).get("doctors", set())
