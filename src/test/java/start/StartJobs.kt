@@ -136,4 +136,9 @@ object StartJobs {
     /** The last one-time code that the backend replacement issued for [phone]. */
     fun lastCode(phone: String): String =
         Regex(""""code":\s*"(\w+)"""").find(java.net.URL(host() + "_test/last-code?phone=" + phone).readText())!!.groupValues[1]
+
+    /** Taps the first view of [this] Activity that shows [text] as a finger does: the nearest view around it that handles clicks. */
+    fun Activity.tap(text: String) =
+        ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
+            .let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v }.performClick()
 }
