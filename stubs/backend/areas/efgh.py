@@ -1,4 +1,4 @@
-# Area efgh (booking, appointments, chats, video consultations): the video session of an event.
+# Area efgh (booking, appointments, chats, video consultations): the booking's branch tags, the video session of an event.
 import hmac
 
 
@@ -40,6 +40,14 @@ def h_video_session(s, pid, b, q, m):
     return 200, sessions[e["id"]]
 
 
+def h_doctor_search_tags(s, pid, b, q, m):
+    # The booking's branch tags: one a clinic (its address), of the clinic asked for or of all, matching the search.
+    clinic, text = _int_q(q, "clinic"), (q.get("search") or [""])[0].strip().lower()
+    return 200, [{"title": c.get("address") or c["name"], "name": "branch-%d" % c["id"]} for c in s.clinics.values()
+                 if (clinic is None or c["id"] == clinic) and text in (c.get("address") or c["name"]).lower()]
+
+
 ROUTES += [
+    ("GET", r"api/v2/doctor-search/tags", h_doctor_search_tags, True),
     ("GET", r"api/v2/videochats/by-event/(\d+)", h_video_session, True),
 ]
