@@ -29,11 +29,7 @@ class ProfileJobs {
 
     /** Each test's Application starts Koin again. */
     /** Each test's Application starts Koin and signs in again: no Koin and no stored session left. */
-    @After fun nothingLeft() {
-        org.koin.core.context.GlobalContext.stopKoin()
-        io.realm.Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.deleteAll() } }
-        app.bootstrap.AppInjector.appComponent.preferences.clearExcept()
-    }
+    @After fun nothingLeft() = StartJobs.reset()
 
     private fun <T : View> Activity.view(name: String): T = findViewById(resources.getIdentifier(name, "id", packageName))!!
 

@@ -27,6 +27,16 @@ object StartJobs {
         }
     }
 
+    /**
+     * After each test of a class with several: what outlives a test's Application in this JVM goes, as a process's end
+     * would take it (Koin's context, the Realm stand-in's store, the preferences that AppInjector's component holds).
+     */
+    fun reset() {
+        org.koin.core.context.GlobalContext.stopKoin()
+        io.realm.Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.deleteAll() } }
+        app.bootstrap.AppInjector.appComponent.preferences.clearExcept()
+    }
+
     /** The backend replacement's address; starts it (once per JVM) and points the app's host setting at it. */
     fun host(): String = backend.url
 
