@@ -3884,6 +3884,7 @@ class Handler(BaseHTTPRequestHandler):
                 with LOCK:
                     self.state.base_url = "http://%s/" % (self.headers.get("Host") or "127.0.0.1")
                     match = Call(match, self.request_token(query))
+                    match.headers = self.headers
                     pid = self.token_user(match.token)
                     if needs_user and pid is None:
                         raise ApiError(401, "auth.unauthorized", "Sign in first")

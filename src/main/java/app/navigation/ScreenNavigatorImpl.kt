@@ -197,8 +197,8 @@ internal class ScreenNavigatorImpl(
             is Screen.NavItemScreen -> PatientHomeActivity.navigateTo(activity, screen.navItem)
             // Force and Soft open the same activity. The Destinations value passed is the only
             // thing that tells them apart.
-            Screen.ForceUpdate -> AppUpdateActivity.launch(activity, Destinations.AppUpdate.Force)
-            Screen.SoftUpdate -> AppUpdateActivity.launch(activity, Destinations.AppUpdate.Soft)
+            Screen.ForceUpdate -> AppUpdateActivity.launch(activity, Destinations.Update.ForceUpdateDestination)
+            Screen.SoftUpdate -> AppUpdateActivity.launch(activity, Destinations.Updates.SoftAppUpdate)
             is Screen.IncompatibleCustomScreen -> IncompatibleCustomActivity.start(activity, screen.error)
             is Screen.AppointmentWithArguments -> AppointmentFlowActivity.startWithArguments(
                 activity,
@@ -855,8 +855,8 @@ internal class ScreenNavigatorImpl(
             Screen.Hide, Screen.HideProgress -> (activity as? BaseActivity)?.hideProgress()
             // "deprecated" app status asks for an update; a 418 answer (Http418, and Progress from
             // AppStatusPresenter's 418 path) means this version no longer works with the server.
-            Screen.Deprecated -> AppUpdateActivity.launch(activity, Destinations.AppUpdate.Soft)
-            Screen.Http418, Screen.Progress -> AppUpdateActivity.launch(activity, Destinations.AppUpdate.Force)
+            Screen.Deprecated -> AppUpdateActivity.launch(activity, Destinations.Updates.SoftAppUpdate)
+            Screen.Http418, Screen.Progress -> AppUpdateActivity.launch(activity, Destinations.Update.ForceUpdateDestination)
             Screen.ContactSupport, Screen.ChatUnavailable -> PatientSupportActivity.openSupport(activity)
             is Screen.SourceScreen -> EsiaActivity.start(activity, screen.source)
             is Screen.FragmentForResult -> PlacesSearchActivity.startForResult(activity, screen.fragment, screen.requestCode)

@@ -178,7 +178,7 @@ sealed interface Destinations : NavDestinationKey {
         }
     }
     sealed interface Updates : Destinations {
-        @Parcelize data object SoftAppUpdate : Destinations.Updates
+        @Parcelize data object SoftAppUpdate : Destinations.Updates, Destinations.AppUpdate
     }
     sealed interface MainTabs : Destinations {
         sealed interface Health : Destinations.MainTabs {
@@ -343,10 +343,7 @@ sealed interface Destinations : NavDestinationKey {
         }
     }
     @Parcelize data object Esia : Destinations
-    sealed interface AppUpdate : Destinations {
-        @Parcelize data object Force : Destinations.AppUpdate
-        @Parcelize data object Soft : Destinations.AppUpdate
-    }
+    sealed interface AppUpdate : Destinations
     @Parcelize data class Referral(val options: Destinations.Referral.Options) : Destinations {
         sealed interface Options : Destinations {
             @Parcelize data class Edit(val id: Long, val isNeedToSetMoversAccess: Boolean) : Destinations.Referral.Options
@@ -512,7 +509,7 @@ sealed interface Destinations : NavDestinationKey {
         }
     }
     sealed interface Update : Destinations {
-        @Parcelize data object ForceUpdateDestination : Destinations.Update
+        @Parcelize data object ForceUpdateDestination : Destinations.Update, Destinations.AppUpdate
     }
     /** The root host: the screen it opens first and, when opened from a push, that push's user. */
     @Parcelize data class Root(val screenToBeShown: app.navigation.destinations.Destination, val userIdFromPush: Long?) : Destinations

@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.R
+import app.navigation.destinations.Destinations
 import app.navigation.destinations.Destinations.AppUpdate as Destination
 import app.intent.BaseActivity
 import app.nav.NavDestinationKey
@@ -76,10 +77,10 @@ class AppUpdateActivity : BaseActivity() {
             val intent = Intent(activity, AppUpdateActivity::class.java).apply {
                 // Force replaces the whole task. Soft removes the activities above an
                 // existing instance. Other destinations add no flags.
-                if (destination == Destination.Force) {
+                if (destination == Destinations.Update.ForceUpdateDestination) {
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                } else if (destination == Destination.Soft) {
+                } else if (destination == Destinations.Updates.SoftAppUpdate) {
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 }
                 // The destination is read back in onCreate as the initial navigation key.

@@ -1,0 +1,131 @@
+package jobs
+
+import android.app.Activity
+import android.os.Parcelable
+import app.navigation.destinations.Destinations
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import me.ondoc.patient.features.app.update.ui.AppUpdateActivity
+import me.ondoc.patient.ui.screens.auth.PatientAgreementConfirmCodeActivity
+import me.ondoc.patient.ui.screens.auth.PatientLoginActivity
+import me.ondoc.patient.ui.screens.auth.PatientTwoFactorAuthActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.storage2.KeyValueStorage
+import org.junit.After
+import org.koin.core.context.GlobalContext
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import start.StartJobs
+import start.StartJobs.click
+
+/** Area A, sign-in and access to the app: each job through the app as it starts, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SignInJobs {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    }
+
+    /** Signed out, and no Koin left for the next test: each test starts as a first launch. */
+    @After fun signOut() {
+        GlobalContext.get().get<KeyValueStorage>().putString("consts::auth_token", null)
+        GlobalContext.stopKoin()
+    }
+
+    private fun Activity.field(name: String) = findViewById<EditText>(resources.getIdentifier(name, "id", packageName)) ?: error("$name not in $this")
+
+    private fun Activity.texts(): String = allTexts(window.decorView)
+
+    private fun allTexts(view: View): String = when (view) {
+        is TextView -> view.text.toString()
+        is android.view.ViewGroup -> (0 until view.childCount).joinToString(" ") { allTexts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    /** From the start past the intro: the sign-in form. */
+    private fun toAuth(): Activity {
+        StartJobs.launch()
+        StartJobs.pass(4000)
+        val intro = StartJobs.next()!!
+        intro.findViewById<View>(intro.resources.getIdentifier("button", "id", intro.packageName))!!.performClick()
+        StartJobs.pass(500)
+        return StartJobs.next()!!
+    }
+
+    /** From the start to the sign-in form, [phone] typed and sent: the screen the app opens next. */
+    private fun submitPhone(phone: String, auth: Activity = toAuth()): Activity {
+        StartJobs.pass(500)
+        auth.field("auth_phone_prefix_input").setText(phone.take(1))
+        auth.field("auth_phone_input").setText(phone.drop(1))
+        auth.click("Farther")
+        StartJobs.pass(1500)
+        return StartJobs.next()!!
+    }
+
+    private fun post(path: String, form: String) = (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        outputStream.use { it.write(form.toByteArray()) }
+        responseCode.also { disconnect() }
+    }
+
+    @Test
+    fun a3PasswordThenTwoFactorCode() {
+        val login = submitPhone("79001110002")
+        assertTrue(login is PatientLoginActivity)
+        StartJobs.pass(500)
+        login.field("fl_et_password").setText("secret88")
+        login.click("Farther")
+        StartJobs.pass(2500)
+        val twoFactor = StartJobs.next()!!
+        assertTrue(twoFactor is PatientTwoFactorAuthActivity)
+        StartJobs.pass(500)
+        twoFactor.findViewById<EditText>(android.R.id.input)!!.setText("12")
+        twoFactor.findViewById<View>(android.R.id.button1)!!.performClick()
+        StartJobs.pass(1500)
+        assertTrue(twoFactor.texts().contains("Wrong code"))
+        twoFactor.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79001110002"))
+        twoFactor.findViewById<View>(android.R.id.button1)!!.performClick()
+        StartJobs.pass(2500)
+        assertTrue(generateSequence { StartJobs.next() }.any { it is PatientAgreementConfirmCodeActivity })
+    }
+
+    @Test
+    fun a12UpdateNoticeThenIncompatible() {
+        assertEquals(200, post("_test/app-versions", "recommended=2.41"))
+        try {
+            val auth = toAuth()
+            StartJobs.pass(1500)
+            val soft = StartJobs.next()!!
+            assertTrue(soft is AppUpdateActivity)
+            assertEquals(Destinations.Updates.SoftAppUpdate, soft.intent.getParcelableExtra<Parcelable>(AppUpdateActivity.DESTINATION_KEY_EXTRA))
+            assertEquals(200, post("_test/app-versions", "minimum=2.41"))
+            soft.onBackPressed()
+            val confirm = submitPhone("79001234567", auth)
+            StartJobs.pass(500)
+            confirm.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79001234567"))
+            confirm.findViewById<View>(android.R.id.button1)!!.performClick()
+            StartJobs.pass(2000)
+            val terms = generateSequence { StartJobs.next() }.first { it is PatientAgreementConfirmCodeActivity }
+            StartJobs.pass(500)
+            terms.click("Loyalty agreement accept")
+            StartJobs.pass(500)
+            ArrayList<View>().also {
+                ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT)
+            }.first().performClick()
+            StartJobs.pass(3000)
+            val force = generateSequence { StartJobs.next() }.last()
+            assertTrue(force is AppUpdateActivity)
+            assertEquals(Destinations.Update.ForceUpdateDestination, force.intent.getParcelableExtra<Parcelable>(AppUpdateActivity.DESTINATION_KEY_EXTRA))
+            force.onBackPressed()
+        } finally {
+            post("_test/app-versions", "minimum=0&recommended=0")
+        }
+    }
+}
