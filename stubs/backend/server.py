@@ -147,7 +147,7 @@ class State:
                                      "bloodType", "rhFactor", "taxIdentificationNumber", "freezeAfterMonths")}
         out.update({"photo": self.file_json(p["photoId"]) if p.get("photoId") in self.files else None,
                     "city": self.city_json(p.get("cityId")), "twoFactorAuth": bool(p.get("twoFactorAuth")),
-                    "isFrozen": bool(p.get("frozen")), "isForcedPasswordChange": False,
+                    "isFrozen": bool(p.get("frozen")), "isForcedPasswordChange": bool(p.get("forcedPasswordChange")),
                     "isPhoneVerified": p.get("phone") is not None and p["activated"],
                     "isEmailVerified": bool(p.get("email")) and p["activated"],
                     "isProfileVerifiedByPatient": bool(p.get("name") and p.get("surname"))})

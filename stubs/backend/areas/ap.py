@@ -65,3 +65,27 @@ ROUTES[:] = [(mt, pt, h_version_check if h is h_version else h, u) for mt, pt, h
 ROUTES += [
     ("POST", r"_test/app-versions", h_test_app_versions, False),
 ]
+
+
+_h_reset_confirm, _h_set_password = h_password_reset_confirm, h_set_password
+
+
+def h_reset_confirm_forcing(s, pid, b, q, m):
+    """A code that restores an account's forgotten password signs in and asks for a new password (an account
+    without one signs in by such codes alone)."""
+    p = s.find_patient(s.norm_login(b.get("login")))
+    status, out = _h_reset_confirm(s, pid, b, q, m)
+    if p.get("password"):
+        p["forcedPasswordChange"] = True
+        out["user"] = s.patient_json(p)
+    return status, out
+
+
+def h_set_password_forced(s, pid, b, q, m):
+    status, out = _h_set_password(s, pid, b, q, m)
+    s.patients[pid].pop("forcedPasswordChange", None)
+    return status, out
+
+
+_replaced = {_h_reset_confirm: h_reset_confirm_forcing, _h_set_password: h_set_password_forced}
+ROUTES[:] = [(mt, pt, _replaced.get(h, h), u) for mt, pt, h, u in ROUTES]

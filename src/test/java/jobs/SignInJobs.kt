@@ -8,10 +8,13 @@ import android.widget.EditText
 import android.widget.TextView
 import me.ondoc.patient.features.app.update.ui.AppUpdateActivity
 import me.ondoc.patient.ui.screens.auth.PatientAgreementConfirmCodeActivity
+import me.ondoc.patient.ui.screens.auth.PatientConfirmRestorePasswordActivity
+import me.ondoc.patient.ui.screens.auth.PatientStrongPasswordActivity
 import me.ondoc.patient.ui.screens.auth.PatientLoginActivity
 import me.ondoc.patient.ui.screens.auth.PatientTwoFactorAuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import app.bootstrap.DependencyAccess
 import app.storage2.KeyValueStorage
 import org.junit.After
 import org.koin.core.context.GlobalContext
@@ -34,7 +37,9 @@ class SignInJobs {
 
     /** Signed out, and no Koin left for the next test: each test starts as a first launch. */
     @After fun signOut() {
-        GlobalContext.get().get<KeyValueStorage>().putString("consts::auth_token", null)
+        // The app's storage as Koin gives it and as the process-wide AppInjector keeps it from a first Application.
+        listOf(GlobalContext.get().get<KeyValueStorage>(), DependencyAccess.getEventTracker())
+            .forEach { it.putString("consts::auth_token", null) }
         GlobalContext.stopKoin()
     }
 
@@ -66,6 +71,19 @@ class SignInJobs {
         auth.click("Farther")
         StartJobs.pass(1500)
         return StartJobs.next()!!
+    }
+
+    /** The terms screen that a sign-in opened: accepted. */
+    private fun acceptTerms() {
+        StartJobs.pass(2000)
+        val terms = generateSequence { StartJobs.next() }.first { it is PatientAgreementConfirmCodeActivity }
+        StartJobs.pass(500)
+        terms.click("Loyalty agreement accept")
+        StartJobs.pass(500)
+        ArrayList<View>().also {
+            ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT)
+        }.first().performClick()
+        StartJobs.pass(3000)
     }
 
     private fun post(path: String, form: String) = (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection).run {
@@ -111,15 +129,7 @@ class SignInJobs {
             StartJobs.pass(500)
             confirm.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79001234567"))
             confirm.findViewById<View>(android.R.id.button1)!!.performClick()
-            StartJobs.pass(2000)
-            val terms = generateSequence { StartJobs.next() }.first { it is PatientAgreementConfirmCodeActivity }
-            StartJobs.pass(500)
-            terms.click("Loyalty agreement accept")
-            StartJobs.pass(500)
-            ArrayList<View>().also {
-                ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT)
-            }.first().performClick()
-            StartJobs.pass(3000)
+            acceptTerms()
             val force = generateSequence { StartJobs.next() }.last()
             assertTrue(force is AppUpdateActivity)
             assertEquals(Destinations.Update.ForceUpdateDestination, force.intent.getParcelableExtra<Parcelable>(AppUpdateActivity.DESTINATION_KEY_EXTRA))
@@ -127,5 +137,31 @@ class SignInJobs {
         } finally {
             post("_test/app-versions", "minimum=0&recommended=0")
         }
+    }
+
+    @Test
+    fun a6RestorePasswordByCodeThenNewOne() {
+        val login = submitPhone("79001110001")
+        StartJobs.pass(500)
+        login.click("Forgot password")
+        StartJobs.pass(1500)
+        val confirm = StartJobs.next()!!
+        assertTrue(confirm is PatientConfirmRestorePasswordActivity)
+        StartJobs.pass(500)
+        confirm.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79001110001"))
+        confirm.findViewById<View>(android.R.id.button1)!!.performClick()
+        acceptTerms()
+        val password = generateSequence { StartJobs.next() }.first { it is PatientStrongPasswordActivity }
+        StartJobs.pass(500)
+        password.field("lfdp_et_new_password").setText("short")
+        password.field("lfdp_et_new_password_confirm").setText("short")
+        password.click("Save")
+        StartJobs.pass(500)
+        assertTrue(password.texts().contains("at least 8 characters"))
+        password.field("lfdp_et_new_password").setText("newsecret9")
+        password.field("lfdp_et_new_password_confirm").setText("newsecret9")
+        password.click("Save")
+        StartJobs.pass(2000)
+        assertEquals(200, post("api/v2/auth/login", "login=79001110001&password=newsecret9"))
     }
 }
