@@ -43,6 +43,7 @@ class PatientAuthViewModelImpl(
                 countriesLoaded = true
                 val country = event.countries
                     .firstOrNull { it.countryCode.equals(Locale.getDefault().country, ignoreCase = true) }
+                    ?: event.countries.firstOrNull { it.prefix?.removePrefix("+") == jsonConfig.defaultPhonePrefix.removePrefix("+") }
                     ?: event.countries.firstOrNull()
                 country?.let { AuthScreenState.CountryLoaded(it, state.buttonState) } ?: state.withButton(state.buttonState)
             }

@@ -22,6 +22,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import start.StartJobs
@@ -163,5 +164,23 @@ class SignInJobs {
         password.click("Save")
         StartJobs.pass(2000)
         assertEquals(200, post("api/v2/auth/login", "login=79001110001&password=newsecret9"))
+    }
+
+    @Test
+    fun a10PickedPrefixBackToTheForm() {
+        val auth = toAuth()
+        StartJobs.pass(1000)
+        assertEquals("7", auth.field("auth_phone_prefix_input").text.toString())
+        auth.field("auth_phone_prefix_input").performClick()
+        StartJobs.pass(1500)
+        val countries = StartJobs.next()!!
+        StartJobs.pass(1000)
+        val belarus = ArrayList<View>().also { countries.window.decorView.findViewsWithText(it, "Belarus", View.FIND_VIEWS_WITH_TEXT) }.first()
+        (belarus.parent as View).performClick()
+        StartJobs.pass(500)
+        assertTrue(countries.isFinishing)
+        shadowOf(auth).receiveResult(countries.intent, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
+        StartJobs.pass(500)
+        assertEquals("+375", auth.field("auth_phone_prefix_input").text.toString())
     }
 }

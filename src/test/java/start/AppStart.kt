@@ -82,8 +82,10 @@ class AppStart {
     }
 
     private fun tap(target: String) {
-        val view = find(target)
+        var view = find(target)
         if (view != null) {
+            // A touch on a view that takes no clicks goes to the clickable view around it (a list row).
+            while (!view!!.isClickable && view.parent is View) view = view.parent as View
             view.performClick()
             return
         }
@@ -153,6 +155,16 @@ class AppStart {
                 // The paused looper's clock moves only when told to: posted delays fall due as time passes.
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(sleepMs / 5))
             }
+        }
+        // An Activity that finished hands its result to the one below it, when that one started it for a result.
+        stack.filter { it.isFinishing && !it.isDestroyed }.forEach { done ->
+            val below = stack.getOrNull(stack.indexOf(done) - 1) ?: return@forEach
+            try {
+                shadowOf(below).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+            } catch (e: RuntimeException) {
+                if (e.message?.startsWith("No intent matches") != true) throw e
+            }
+            shadowOf(Looper.getMainLooper()).idle()
         }
         stack.removeAll { it.isFinishing || it.isDestroyed }
     }
