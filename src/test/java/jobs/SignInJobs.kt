@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import me.ondoc.patient.features.app.update.ui.AppUpdateActivity
 import me.ondoc.patient.ui.screens.auth.PatientAgreementConfirmCodeActivity
+import me.ondoc.patient.ui.screens.auth.PatientAuthActivity
 import me.ondoc.patient.ui.screens.auth.PatientConfirmRestorePasswordActivity
 import me.ondoc.patient.ui.screens.auth.PatientStrongPasswordActivity
 import me.ondoc.patient.ui.screens.auth.PatientLoginActivity
@@ -15,6 +16,8 @@ import me.ondoc.patient.ui.screens.auth.PatientTwoFactorAuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.bootstrap.DependencyAccess
+import app.language.AppLanguage
+import app.language.LanguageStore
 import app.storage2.KeyValueStorage
 import org.junit.After
 import org.koin.core.context.GlobalContext
@@ -182,5 +185,21 @@ class SignInJobs {
         shadowOf(auth).receiveResult(countries.intent, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
         StartJobs.pass(500)
         assertEquals("+375", auth.field("auth_phone_prefix_input").text.toString())
+    }
+
+    @Test
+    fun a9ChooseTheLanguage() {
+        val auth = toAuth()
+        StartJobs.pass(1000)
+        val switch = auth.findViewById<TextView>(auth.resources.getIdentifier("btn_language_switch", "id", auth.packageName))!!
+        assertEquals("English", switch.text.toString())
+        switch.performClick()
+        StartJobs.pass(1000)
+        ArrayList<View>().also {
+            ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Русский", View.FIND_VIEWS_WITH_TEXT)
+        }.first().let { it.parent as View }.performClick()
+        StartJobs.pass(1500)
+        assertEquals(AppLanguage.RUSSIAN, GlobalContext.get().get<LanguageStore>().language)
+        assertTrue(generateSequence { StartJobs.next() }.any { it is PatientAuthActivity })
     }
 }

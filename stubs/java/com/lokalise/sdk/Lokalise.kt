@@ -1,8 +1,10 @@
 // Stands in for the Lokalise SDK's Lokalise entry point (com.lokalise.sdk, not served): there is no
-// over-the-air translation service here, so no downloaded bundle offers locales and no update comes;
-// the locale it is given is the one the wrapped contexts are shown in.
+// over-the-air translation service here, so its locales are those the app's resources hold (as the
+// service offers the project's translations) and no update comes; the locale it is given is the one
+// the wrapped contexts are shown in.
 package com.lokalise.sdk
 
+import android.content.res.Resources
 import com.lokalise.sdk.ota.LokaliseOtaUpdateCallback
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
@@ -17,9 +19,20 @@ object Lokalise {
     var locale: Locale? = null
         private set
 
-    /** Locales of the downloaded translation bundle: none without the service. */
+    @Volatile
+    private var resourceLocales: List<Locale> = emptyList()
+
+    /** The locales that the app's resource table holds strings in, read from the first context wrapped. */
     @JvmStatic
-    fun getAvailableLocales(): List<Locale> = emptyList()
+    fun noteResources(resources: Resources) {
+        if (resourceLocales.isEmpty()) {
+            resourceLocales = resources.assets.locales.filter { it.isNotEmpty() }.map { Locale.forLanguageTag(it) }
+        }
+    }
+
+    /** Locales of the translation bundle: those of the app's resources. */
+    @JvmStatic
+    fun getAvailableLocales(): List<Locale> = resourceLocales
 
     @JvmStatic
     fun addCallback(callback: LokaliseOtaUpdateCallback) {

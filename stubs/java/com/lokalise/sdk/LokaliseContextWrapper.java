@@ -19,6 +19,7 @@ public final class LokaliseContextWrapper extends ContextWrapper {
     }
 
     public static Context wrap(Context base) {
+        Lokalise.noteResources(base.getResources());
         Locale locale = Lokalise.getLocale();
         if (locale == null) {
             return new LokaliseContextWrapper(base);
