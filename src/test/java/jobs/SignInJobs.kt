@@ -202,4 +202,24 @@ class SignInJobs {
         assertEquals(AppLanguage.RUSSIAN, GlobalContext.get().get<LanguageStore>().language)
         assertTrue(generateSequence { StartJobs.next() }.any { it is PatientAuthActivity })
     }
+
+    @Test
+    fun a5CreateAStrongPasswordAtFirstSignIn() {
+        val confirm = submitPhone("79001110003")
+        StartJobs.pass(500)
+        confirm.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79001110003"))
+        confirm.findViewById<View>(android.R.id.button1)!!.performClick()
+        acceptTerms()
+        val password = generateSequence { StartJobs.next() }.first { it is PatientStrongPasswordActivity }
+        StartJobs.pass(500)
+        password.field("lfdp_et_new_password").setText("newsecret9")
+        password.field("lfdp_et_new_password_confirm").setText("newsecret8")
+        password.click("Save")
+        StartJobs.pass(500)
+        assertTrue(password.texts().contains("passwords dont match"))
+        password.field("lfdp_et_new_password_confirm").setText("newsecret9")
+        password.click("Save")
+        StartJobs.pass(2000)
+        assertEquals(200, post("api/v2/auth/login", "login=79001110003&password=newsecret9"))
+    }
 }
