@@ -1512,7 +1512,7 @@ def h_family_share(s, pid, b, q, m):
         raise ApiError(400, "family.already_shared", "The profile is shared to this account already")
     rid = max(s.relations) + 1
     s.relations[rid] = {"id": rid, "ownerId": pid, "profileId": r["profileId"], "viewerId": viewer["id"],
-                        "status": "pending", "access": {k: "view" for k in ACCESS_KINDS}}
+                        "status": "requested", "access": {k: "view" for k in ACCESS_KINDS}}
     push(viewer["id"], "family_profile__shared", {"id": rid})
     return 200, shared_row(s, s.relations[rid])
 
