@@ -151,7 +151,7 @@ class State:
                                      "bloodType", "rhFactor", "taxIdentificationNumber", "freezeAfterMonths")}
         out.update({"photo": self.file_json(p["photoId"]) if p.get("photoId") in self.files else None,
                     "city": self.city_json(p.get("cityId")), "twoFactorAuth": bool(p.get("twoFactorAuth")),
-                    "isFrozen": bool(p.get("frozen")), "isForcedPasswordChange": False,
+                    "isFrozen": bool(p.get("frozen")), "isForcedPasswordChange": bool(p.get("forcedPasswordChange")),
                     "isPhoneVerified": p.get("phone") is not None and p["activated"],
                     "isEmailVerified": bool(p.get("email")) and p["activated"],
                     "isProfileVerifiedByPatient": bool(p.get("name") and p.get("surname"))})
@@ -1516,7 +1516,7 @@ def h_family_share(s, pid, b, q, m):
         raise ApiError(400, "family.already_shared", "The profile is shared to this account already")
     rid = max(s.relations) + 1
     s.relations[rid] = {"id": rid, "ownerId": pid, "profileId": r["profileId"], "viewerId": viewer["id"],
-                        "status": "pending", "access": {k: "view" for k in ACCESS_KINDS}}
+                        "status": "requested", "access": {k: "view" for k in ACCESS_KINDS}}
     push(viewer["id"], "family_profile__shared", {"id": rid})
     return 200, shared_row(s, s.relations[rid])
 
@@ -3897,6 +3897,7 @@ class Handler(BaseHTTPRequestHandler):
                 with LOCK:
                     self.state.base_url = "http://%s/" % (self.headers.get("Host") or "127.0.0.1")
                     match = Call(match, self.request_token(query))
+                    match.headers = self.headers
                     pid = self.token_user(match.token)
                     if needs_user and pid is None:
                         raise ApiError(401, "auth.unauthorized", "Sign in first")

@@ -310,6 +310,16 @@ class AppStart {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(sleepMs / 5))
             }
         }
+        // An Activity that finished hands its result to the one below it, when that one started it for a result.
+        stack.filter { it.isFinishing && !it.isDestroyed }.forEach { done ->
+            val below = stack.getOrNull(stack.indexOf(done) - 1) ?: return@forEach
+            try {
+                shadowOf(below).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+            } catch (e: RuntimeException) {
+                if (e.message?.startsWith("No intent matches") != true) throw e
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         stack.removeAll { it.isFinishing || it.isDestroyed }
         // The screen under a finished one comes back to the front (after a background step it was stopped).
         stack.lastOrNull()?.let { top ->
