@@ -40,12 +40,7 @@ class SignInJobs {
     }
 
     /** Signed out, and no Koin left for the next test: each test starts as a first launch. */
-    @After fun signOut() {
-        // The app's storage as Koin gives it and as the process-wide AppInjector keeps it from a first Application.
-        listOf(GlobalContext.get().get<KeyValueStorage>(), DependencyAccess.getEventTracker())
-            .forEach { it.putString("consts::auth_token", null) }
-        GlobalContext.stopKoin()
-    }
+    @After fun nothingLeft() = StartJobs.reset()
 
     private fun Activity.field(name: String) = findViewById<EditText>(resources.getIdentifier(name, "id", packageName)) ?: error("$name not in $this")
 
