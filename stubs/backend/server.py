@@ -945,7 +945,12 @@ def _news(s, pid, key):
 
 
 def h_news(s, pid, b, q, m):
-    return 200, feed_json(s, _news(s, pid, m.group(1)), pid)["news"]
+    # The news session: its id, like and clinic, with the news itself under content (type in capitals).
+    f = _news(s, pid, m.group(1))
+    n, j = f["news"], feed_json(s, f, pid)["news"]
+    content = dict(n, type=n.get("type", "text").upper(), html=n.get("html", ""), isLikable=bool(n.get("isLikable")),
+                   target=n.get("target", "single" if f.get("clinicId") else "none"))
+    return 200, {"id": j["id"], "isLiked": j["isLiked"], "clinic": j["clinic"], "content": content}
 
 
 def h_news_clinics(s, pid, b, q, m):

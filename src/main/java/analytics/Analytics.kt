@@ -35,7 +35,7 @@ object Analytics {
     }
 }
 
-fun logEvent(name: String, params: Map<String, Any?> = emptyMap()) = Analytics.logEvent(name, params)
+fun logEvent(eventName: String, params: Map<String, Any?> = emptyMap()) = Analytics.logEvent(eventName, params)
 
 fun track(name: String, params: Map<String, Any?> = emptyMap()) = Analytics.logEvent(name, params)
 

@@ -8,6 +8,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -136,4 +141,28 @@ object StartJobs {
     /** The last one-time code that the backend replacement issued for [phone]. */
     fun lastCode(phone: String): String =
         Regex(""""code":\s*"(\w+)"""").find(java.net.URL(host() + "_test/last-code?phone=" + phone).readText())!!.groupValues[1]
+
+    /** The texts [activity] shows, in its views and in its Compose nodes. */
+    fun screenTexts(activity: Activity): List<String> = allViews(activity.window.decorView).let { views ->
+        views.filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }.map { (it as TextView).text.toString() } +
+            views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    }
+
+    /** Taps what shows [text] in [this] Activity (a view or a Compose node) through its nearest clickable parent. */
+    fun Activity.tap(text: String) {
+        val views = allViews(window.decorView)
+        var view = views.firstOrNull { it.isShown && it is TextView && it.text?.toString() == text }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        if (view != null) { view.performClick(); return }
+        var node = views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } }
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun allViews(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()
+
+    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 }

@@ -11,4 +11,5 @@ fun formatPrice(price: PriceInfo.PriceVisible): String = when (price) {
     PriceInfo.PriceVisible.PriceFree -> stringResource(R.string.free)
     is PriceInfo.PriceVisible.PriceExact -> formatCurrency(price.price, price.currency)
     is PriceInfo.PriceVisible.PriceRange -> stringResource(R.string.price_from, formatCurrency(price.priceFrom, price.currency))
+    is PriceInfo.PriceVisible.PriceUnknown -> stringResource(R.string.price)
 }

@@ -4,8 +4,8 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * The price shown for a service: hidden, or visible as free, one exact price or a range starting
- * at the lowest price.
+ * The price shown for a service: hidden, or visible as free, one exact price, a range starting
+ * at the lowest price or unknown.
  */
 sealed interface PriceInfo : Parcelable {
     @Parcelize
@@ -20,5 +20,9 @@ sealed interface PriceInfo : Parcelable {
 
         @Parcelize
         data class PriceRange(val priceFrom: Long, val currency: String?) : PriceVisible
+
+        /** Priced, but the price isn't known. */
+        @Parcelize
+        data class PriceUnknown(val currency: String?) : PriceVisible
     }
 }

@@ -5,9 +5,8 @@ import app.doctor.model.ClinicDoctorPricesModel
 import app.doctor.model.DoctorAccessSettingsModel
 import app.doctor.model.DoctorClinicModel2
 import app.doctor.model.DoctorPublicationModel
-import app.price.PriceInfo
 import app.ui.state.AccessRightsState
-import me.ondoc.data.models.Currency
+import appointment.common.PriceInfo
 import me.ondoc.platform.config.JsonConfig
 
 internal fun DoctorAccessSettingsModel.toPermission(hasDoctorWorkplaceAccess: Boolean): AccessRightsState.Permission =
@@ -46,27 +45,27 @@ private fun JsonConfig.computePriceInfo(
 ): PriceInfo {
     // Prices are hidden both when the config turns them off and when no clinic passes the filter.
     // Only clinics that pass but carry no price data give PriceUnknown.
-    if (!isShowAppointmentPrices()) return PriceInfo.PriceHidden
+    if (!isShowAppointmentPrices) return PriceInfo.PriceHidden
 
     val filteredClinics = doctorClinics.filter(serviceFilter)
     if (filteredClinics.isEmpty()) return PriceInfo.PriceHidden
     val prices = filteredClinics.mapNotNull { it.prices }
-    if (prices.isEmpty()) return PriceInfo.Visible.PriceUnknown(null)
+    if (prices.isEmpty()) return PriceInfo.PriceVisible.PriceUnknown(null)
 
     // Bounds are taken across all clinics, so mins [500, 300] and maxes [800] give 300 and 800.
     val minPriceInfo = prices.mapNotNull(serviceMinPrice).minOrNull()
     val maxPriceInfo = prices.mapNotNull(serviceMaxPrice).maxOrNull()
     // The currency comes from the first priced clinic, even when the minimum comes from another
     // clinic.
-    val currency: Currency = prices.map { it.currency }.first()
+    val currency: String = prices.map { it.currency }.first().name
 
     return when {
-        minPriceInfo == null -> PriceInfo.Visible.PriceUnknown(currency)
+        minPriceInfo == null -> PriceInfo.PriceVisible.PriceUnknown(currency)
         // A zero minimum with no or zero maximum means the appointment is free
-        minPriceInfo == 0L && (maxPriceInfo == null || maxPriceInfo == 0L) -> PriceInfo.Visible.PriceFree
+        minPriceInfo == 0L && (maxPriceInfo == null || maxPriceInfo == 0L) -> PriceInfo.PriceVisible.PriceFree
         // A null maximum with a non-zero minimum falls through to a range.
-        minPriceInfo == maxPriceInfo -> PriceInfo.Visible.PriceExact(minPriceInfo, currency)
-        else -> PriceInfo.Visible.PriceRange(minPriceInfo, currency)
+        minPriceInfo == maxPriceInfo -> PriceInfo.PriceVisible.PriceExact(minPriceInfo, currency)
+        else -> PriceInfo.PriceVisible.PriceRange(minPriceInfo, currency)
     }
 }
 

@@ -3,7 +3,10 @@ package app.clinic.mapper
 import androidx.lifecycle.viewModelScope
 import app.cashflow.mapping.toCashFlowItems
 import app.di2.UrlHolder
+import app.doctor.model.DoctorAdditionalContainer
+import app.doctor.model.DoctorClinicModel2
 import app.doctor.model.DoctorLegacyModel
+import app.doctor.model.DoctorVideoModel
 import app.doctor.profile.DeleteDoctorUseCase
 import app.doctor.profile.DoctorProfileUseCase
 import app.doctor.profile.EditDoctorUseCase
@@ -24,28 +27,32 @@ import doctor.chat.DoctorEventListener
 import doctor.chat.DoctorEventSource
 import doctor.chat.UpdateDoctorFavoriteStatusUseCase
 import doctorreviews.FetchDoctorReviews
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
+import language.SpeakingLanguage
+import mvi.EventEnvelope
 import me.ondoc.platform.config.JsonConfig
 
 /**
- * The doctor profile: loads the doctor and the first page of reviews, goes back, and deletes a
- * doctor the patient added.
+ * The doctor profile: loads the doctor (education, publications, lectures), the first page of
+ * reviews, the clinics where the doctor sees patients with their prices, the doctor's access to the
+ * card and the languages spoken; goes back, opens the lectures, and deletes a doctor the patient added.
  */
 class DoctorProfileViewModel(
     internal val doctorId: Long,
     private val urlHolder: UrlHolder,
     private val config: JsonConfig,
     private val findCityByCoordinatesUseCase: FindCityByCoordinatesUseCase,
-    private val doctorProfileUseCase: DoctorProfileUseCase,
+    internal val fetchDoctorProfile: DoctorProfileUseCase,
     private val fetchAllDoctorClinicsUseCase: FetchAllDoctorClinicsUseCase,
-    private val fetchDoctorUseCase: FetchDoctorUseCase,
+    internal val fetchDoctorAdditionalData: FetchDoctorUseCase,
     private val updateDoctorFavoriteStatusUseCase: UpdateDoctorFavoriteStatusUseCase,
     private val doctorChatRoomFetcher: DoctorChatRoomFetcher,
     internal val familyUserInteractor: FamilyUserInteractor,
     private val editDoctorUseCase: EditDoctorUseCase,
     private val deleteDoctorUseCase: DeleteDoctorUseCase,
     internal val fetchDoctorReviews: FetchDoctorReviews,
-    private val doctorChatRoomListFetcher: DoctorChatRoomListFetcher,
+    internal val speakingLanguagesRepository: DoctorChatRoomListFetcher,
     private val doctorEventListener: DoctorEventListener,
     private val doctorEventSource: DoctorEventSource,
     private val localeProvider: LocaleProvider,
@@ -59,6 +66,9 @@ class DoctorProfileViewModel(
     private data class ProfileLoaded(
         val doctor: DoctorLegacyModel,
         val reviews: AppointmentPlaces.ReviewsState,
+        val clinics: List<DoctorClinicModel2>,
+        val additionalData: DoctorAdditionalContainer?,
+        val languages: List<SpeakingLanguage>,
     ) : ProfileEventSink.ProfileEvent
 
     private data object ProfileFailed : ProfileEventSink.ProfileEvent
@@ -72,7 +82,28 @@ class DoctorProfileViewModel(
                 reviews = event.reviews,
                 // Only a doctor the patient added (and may edit) can be removed.
                 canDelete = event.doctor.isPatientAllowedEdit,
+                appointmentInfo = event.clinics.takeIf { it.isNotEmpty() }?.let { appointmentInfo(event.doctor, it, event.additionalData) },
+                places = event.clinics.map { it.toAppointmentPlace() },
+                lectures = event.doctor.videos.takeIf { it.isNotEmpty() }?.let { videos ->
+                    AppointmentPlaces.SelectionGroup.SpecialtyItem(event.doctor.fullName, videos.map { it.toLecture() }.toImmutableList())
+                },
+                publications = (event.doctor.sciencePublications + event.doctor.commonPublications).mapNotNull { it.toAddressInfo() },
+                speakingLanguages = event.doctor.speakingLanguages.map { code ->
+                    event.languages.firstOrNull { it.countryCode == code }?.writing ?: code
+                },
+                permission = event.additionalData?.accessSettings?.toPermission(event.doctor.hasAccount),
             )
+            // A place with coordinates opens on the map.
+            is OnMapClinicClicked -> {
+                event.clinic.coordinates?.let {
+                    navigationCommands.navigate(Destinations.DoctorClinic(event.clinic.address, event.clinic.features, it, event.clinic.title))
+                }
+                state
+            }
+            is OnDoctorLecturesClicked -> {
+                setOverlay(EventEnvelope.Value(AppointmentPlaces.LecturesSheet(event.doctorLectures)))
+                state
+            }
             ProfileFailed -> AppointmentPlaces.ErrorState
             OnBackClicked -> {
                 navigationCommands.navigateBack()
@@ -105,7 +136,7 @@ class DoctorProfileViewModel(
 
     private fun loadProfile() {
         viewModelScope.launch {
-            doctorProfileUseCase.fetchDoctor(doctorId)
+            fetchDoctorProfile()
                 .onSuccess { doctor ->
                     // The profile shows without reviews when they fail to load.
                     val reviews = fetchDoctorReviews()
@@ -117,7 +148,10 @@ class DoctorProfileViewModel(
                     } else {
                         AppointmentPlaces.ReviewsState.Loaded(reviews)
                     }
-                    dispatch(ProfileLoaded(doctor, reviewsState))
+                    // So do the clinics, the access and the languages' names.
+                    val clinics = fetchAllDoctorClinicsUseCase(doctorId, lastInteractedFirst = true).getOrNull().orEmpty()
+                    val languages = fetchSpeakingLanguages().getOrNull().orEmpty()
+                    dispatch(ProfileLoaded(doctor, reviewsState, clinics, fetchDoctorAdditionalData().getOrNull(), languages))
                 }
                 .onFailure { dispatch(ProfileFailed) }
         }
@@ -129,5 +163,35 @@ class DoctorProfileViewModel(
                 .onSuccess { navigationCommands.navigateBack() }
                 .onFailure { dispatch(DeleteFailed(it.toReadableMessage())) }
         }
+    }
+
+    /** The prices of a chat, a video consultation and a visit across the doctor's clinics. */
+    private fun appointmentInfo(
+        doctor: DoctorLegacyModel,
+        clinics: List<DoctorClinicModel2>,
+        additionalData: DoctorAdditionalContainer?,
+    ) = AppointmentPlaces.AppointmentInfo(
+        chatPrice = config.buildPriceInfo(clinics, { it.isAppointmentChatEnabled || it.isInstantChatEnabled }, { it.chatMin }, { it.chatMax }),
+        videoConsultationPrice = config.buildPriceInfo(clinics, { it.isVideoEnabled }, { it.videoMin }, { it.videoMax }),
+        clinicPrice = config.buildPriceInfo(clinics, { it.isVisitEnabled }, { it.visitMin }, { it.visitMax }),
+        isAppointmentAvailable = clinics.any { it.isVisitEnabled || it.isVideoEnabled },
+        isChatAvailable = additionalData?.isInstantChatEnabled == true,
+        note = doctor.appointmentDescription.orEmpty(),
+    )
+
+    private fun DoctorClinicModel2.toAppointmentPlace() = AppointmentPlaces.AppointmentPlace(
+        id = clinic.id,
+        title = clinic.name,
+        subtitle = clinic.workDays.orEmpty(),
+        address = clinic.address.orEmpty(),
+        coordinates = clinic.latitude?.let { lat -> clinic.longitude?.let { lat to it } },
+        location = clinic.subways.joinToString { it.name },
+        features = emptyList(),
+    )
+
+    // A lecture's video id is the last part of its link (youtu.be/ID or ...watch?v=ID).
+    private fun DoctorVideoModel.toLecture(): AppointmentPlaces.SelectionGroup.SpecialtyItem.Lecture {
+        val videoId = url.substringAfter("v=", url.substringAfterLast('/')).substringBefore('&')
+        return AppointmentPlaces.SelectionGroup.SpecialtyItem.Lecture(videoId, title, url, "https://img.youtube.com/vi/$videoId/0.jpg")
     }
 }

@@ -1,6 +1,6 @@
 package app.clinic.mapper
 
-import app.doctor.model.DoctorModel
+import app.doctor.model.DoctorLegacyModel as DoctorModel
 
 /**
  * Loads the profile for the current doctorId; the caller unwraps the Result.

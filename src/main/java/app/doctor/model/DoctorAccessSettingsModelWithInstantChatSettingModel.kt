@@ -11,3 +11,5 @@ data class DoctorAccessSettingsModelWithInstantChatSettingModel(
     @field:SerializedName("isInstantChatEnabled")
     var isInstantChatEnabled: Boolean
 )
+
+typealias DoctorAdditionalContainer = DoctorAccessSettingsModelWithInstantChatSettingModel

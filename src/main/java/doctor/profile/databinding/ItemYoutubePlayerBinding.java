@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
 import me.ondoc.patient.R;
 
 /**
@@ -18,8 +20,12 @@ public final class ItemYoutubePlayerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemYoutubePlayerBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final YouTubePlayerView player;
+
+  private ItemYoutubePlayerBinding(@NonNull LinearLayout rootView, @NonNull YouTubePlayerView player) {
     this.rootView = rootView;
+    this.player = player;
   }
 
   @Override
@@ -43,6 +49,6 @@ public final class ItemYoutubePlayerBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new ItemYoutubePlayerBinding((LinearLayout) rootView);
+    return new ItemYoutubePlayerBinding((LinearLayout) rootView, rootView.findViewById(R.id.player));
   }
 }

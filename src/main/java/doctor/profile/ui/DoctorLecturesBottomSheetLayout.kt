@@ -36,8 +36,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 import common.R as CommonR
 import doctor.profile.databinding.ItemYoutubePlayerBinding
 import kotlinx.collections.immutable.ImmutableList
-import compose.ext.RippleClickable
-import ui.kit.theme.AppStyles
+import compose.ext.rippleClickable as RippleClickable
+import ui.kit.input.AppTheme as AppStyles
 import ui.kit.input.body
 import ui.kit.input.headline
 import ui.kit.input.secondary
@@ -89,17 +89,17 @@ internal fun LecturesBottomSheet(
                             return@AndroidViewBinding
                         }
 
-                        player.c(false)
-                        player.f(object : AbstractYouTubePlayerListener() {
-                            override fun g(youTubePlayer: YouTubePlayer) {
-                                super.g(youTubePlayer)
+                        player.enableAutomaticInitialization = false
+                        player.initialize(object : AbstractYouTubePlayerListener() {
+                            override fun onReady(youTubePlayer: YouTubePlayer) {
+                                super.onReady(youTubePlayer)
                                 playerReference.value = youTubePlayer
                                 // The tap may come before or after the player is ready. If it came
                                 // first, the ready callback makes the other start call. Both calls
                                 // start the lecture at offset 0.
                                 when (isWebViewFirstReferenceDone.value) {
-                                    true -> youTubePlayer.c(lecture.id, 0f)
-                                    else -> youTubePlayer.a(lecture.id, 0f)
+                                    true -> youTubePlayer.loadVideo(lecture.id, 0f)
+                                    else -> youTubePlayer.cueVideo(lecture.id, 0f)
                                 }
                             }
                         })
@@ -130,7 +130,7 @@ internal fun LecturesBottomSheet(
                                     onClick = remember(lecture, index, doctorId) {
                                         {
                                             selectedVideo.value = index
-                                            playerReference.value?.e()
+                                            playerReference.value?.play()
                                             when (playerReference.value) {
                                                 // When no player has reported yet, this flag is the
                                                 // only record of the tap. The ready callback reads

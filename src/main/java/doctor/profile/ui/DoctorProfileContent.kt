@@ -2,6 +2,7 @@ package doctor.profile.ui
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -21,11 +22,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.clinic.mapper.AppointmentPlaces
 import app.clinic.mapper.DoctorProfileViewModel
+import app.clinic.mapper.OnDoctorLecturesClicked
+import app.clinic.mapper.OnMapClinicClicked
 import app.clinic.mapper.OnReviewDetailClicked
 import app.clinic.mapper.OnShowAllReviewsClicked
 import app.clinic.mapper.ProfileEventSink
 import app.locale.LocaleProvider
+import app.clinic.ui2.renderClinicWithLogo
 import app.navigation7.Navigator
+import app.ui.compose2.HtmlText
+import app.ui.state.CardStyles.Address.CardAddress
+import app.ui.state.CardStyles.CardSpec.CardModel
 import core.common.R
 import ui.kit.input.AppTheme
 import ui.kit.input.body
@@ -44,8 +51,9 @@ internal suspend fun ProfileEventSink.Message.handle(context: Context, snackbarH
 }
 
 /**
- * The profile body: the doctor's name (its position drives the app bar title), specializations and
- * the reviews row. The loading state draws nothing (the scaffold shows the progress).
+ * The profile body: the doctor's name (its position drives the app bar title), specializations, the
+ * prices, the places where the doctor sees patients, the lectures, education, publications, languages
+ * and the reviews row. The loading state draws nothing (the scaffold shows the progress).
  */
 @Composable
 internal fun DoctorProfileContent(
@@ -84,11 +92,80 @@ internal fun DoctorProfileContent(
                 style = AppTheme.Typography.body(AppTheme.Colors.textSecondary()),
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
             )
+            state.appointmentInfo?.let {
+                AppointmentInfoLayout(appointmentInfo = it, onAppointmentClicked = {}, onChatClicked = {})
+            }
+            state.places.firstOrNull()?.let { place ->
+                AppointmentPlacesLayout(
+                    doctorAppointmentPlacesState = AppointmentPlaces.AppointmentPlacesState(place, state.places.size > 1),
+                    onShowAllClinicsClicked = {},
+                    onMapClicked = { viewModel.onEvent(OnMapClinicClicked(it)) },
+                    onClinicClicked = {},
+                )
+            }
+            // The other places, one card each.
+            state.places.drop(1).forEach { place ->
+                renderClinicWithLogo(
+                    clinicWithLogo = CardModel(place.id, place.title, place.subtitle, CardAddress(place.address)),
+                    onClick = {},
+                )
+            }
+            state.lectures?.let { lectures ->
+                ProfileSectionTitle(R.string.doctors_lectures)
+                Text(
+                    text = lectures.lectures.joinToString("\n") { it.title },
+                    style = AppTheme.Typography.body(),
+                    modifier = Modifier
+                        .padding(horizontal = 16.dp)
+                        .clickable { viewModel.onEvent(OnDoctorLecturesClicked(lectures)) },
+                )
+            }
+            state.doctor.educationHtml?.takeIf { it.isNotBlank() }?.let { education ->
+                ProfileSectionTitle(R.string.education)
+                HtmlText(htmlText = education, modifier = Modifier.padding(horizontal = 16.dp))
+            }
+            if (state.publications.isNotEmpty()) {
+                ProfileSectionTitle(R.string.publications)
+                state.publications.forEach {
+                    Text(
+                        text = listOf(it.title, it.address).filter { part -> part.isNotBlank() }.joinToString("\n"),
+                        style = AppTheme.Typography.body(),
+                        modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
+                    )
+                }
+            }
+            if (state.speakingLanguages.isNotEmpty()) {
+                ProfileSectionTitle(R.string.language)
+                Text(
+                    text = state.speakingLanguages.joinToString(),
+                    style = AppTheme.Typography.body(),
+                    modifier = Modifier.padding(horizontal = 16.dp),
+                )
+            }
             ReviewsLayout(
                 state = state.reviews,
                 onShowAllReviewsClicked = { viewModel.onEvent(OnShowAllReviewsClicked) },
                 onReviewClicked = { viewModel.onEvent(OnReviewDetailClicked(it)) },
             )
         }
+    }
+}
+
+@Composable
+private fun ProfileSectionTitle(title: Int) {
+    Text(
+        text = stringResource(title),
+        style = AppTheme.Typography.title1(),
+        modifier = Modifier
+            .padding(horizontal = 16.dp)
+            .padding(top = 24.dp, bottom = 8.dp),
+    )
+}
+
+/** The bottom sheet the profile opens: the doctor's lectures. */
+@Composable
+internal fun DoctorProfileSheet(doctorId: Long, event: ProfileEventSink.Event) {
+    when (event) {
+        is AppointmentPlaces.LecturesSheet -> LecturesBottomSheet(doctorId, event.lectures.lectures)
     }
 }

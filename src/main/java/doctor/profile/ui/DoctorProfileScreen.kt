@@ -105,6 +105,7 @@ fun DoctorProfileScreen(
                 showDeleteDialog = showDeleteDialog,
             )
         },
+        sheetContent = { event -> DoctorProfileSheet(destination.doctorId, event) },
         isLoading = { state ->
             when (state) {
                 is DoctorProfileState.LoadedState -> state.isLoading
