@@ -2,6 +2,22 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.DatePicker
+import android.widget.HorizontalScrollView
+import android.widget.NumberPicker
+import android.widget.ScrollView
+import android.widget.TimePicker
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.navigation.NavigationBarView
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.android.controller.ActivityController
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -31,8 +47,21 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The app's start under Robolectric, driven by StartMain (see README): creates the Application that the
  * manifest names, launches the launcher Activity (or -Dstart.activity), then plays the steps of
- * -Dstart.steps (one a line): `tap TEXT`, `tap #id`, `type #id TEXT` (or `type TEXT` into the focused field),
- * `back`, `wait [ms]`. After each step it prints the texts on screen and writes a PNG into -Dstart.out.
+ * -Dstart.steps (one a line), after each step printing the texts on screen and writing a PNG into -Dstart.out:
+ * - `tap TEXT`, `tap #id`: clicks the nearest view that handles the click, as a touch does (a card's, a row's parent);
+ *   a bottom bar's item also by its menu title (shown or not) or id;
+ * - `longtap TEXT`, `longtap #id`: long-clicks the nearest view that handles a long click;
+ * - `type #id TEXT` (or `type TEXT` into the focused field);
+ * - `scroll TEXT`, `scroll #id`: scrolls the lists, scroll views and horizontal rows on screen until a view showing TEXT
+ *   (or the view) is laid out, then brings it into view;
+ * - `swipe left`, `swipe right` (`swipe left #id`): turns a pager (ViewPager, ViewPager2) to its next (previous) page;
+ * - `set #id VALUE`: sets a NumberPicker (a number), a DatePicker (y-m-d) or a TimePicker (h:m), its listener told;
+ * - `background [ms]`: every Activity is paused and stopped (the process lifecycle follows), the clock moves ms
+ *   (default 1000), then the top Activity is restarted and resumed, as the app's return from the background;
+ * - `pick PATH`: copies the file at PATH into the app's cache and hands it back (a content:// Uri of the app's file
+ *   provider) as the result of the last Activity started for a result, as a device's picker or camera would;
+ * - `push key=value ...`: delivers a push with that data to the messaging service the manifest registers;
+ * - `back`, `wait [ms]`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +71,7 @@ class AppStart {
 
     private val out = File(System.getProperty("start.out") ?: "run-out").apply { mkdirs() }
     private val stack = ArrayList<Activity>()
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
     private var shot = 0
 
     @Test
@@ -63,7 +93,7 @@ class AppStart {
 
     private fun start(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        stack += Robolectric.buildActivity(cls, intent).setup().get()
+        launch(cls, intent)
         settle()
     }
 
@@ -73,6 +103,13 @@ class AppStart {
         val (verb, rest) = step.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (verb) {
             "tap" -> tap(rest)
+            "longtap" -> longtap(rest)
+            "scroll" -> scroll(rest)
+            "swipe" -> swipe(rest)
+            "set" -> set(rest)
+            "background" -> background(rest.toLongOrNull() ?: 1000L)
+            "pick" -> pick(rest)
+            "push" -> push(rest)
             "type" -> type(rest)
             "back" -> (current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
             "wait" -> repeat(((rest.toLongOrNull() ?: 1000L) / 100).toInt().coerceAtLeast(1)) { settle(100) }
@@ -84,15 +121,131 @@ class AppStart {
     private fun tap(target: String) {
         val view = find(target)
         if (view != null) {
-            view.performClick()
+            // A touch lands on the innermost view that handles clicks: the text's own, or a card's or row's around it.
+            (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.hasOnClickListeners() } ?: view)
+                .performClick()
             return
         }
+        barItem(target)?.let { it.performClick(); return }
         val node = nodes().firstOrNull { texts(it).any { t -> t == target } }
             ?: nodes().firstOrNull { texts(it).any { t -> t.contains(target) } }
             ?: error("nothing on screen shows \"$target\"")
         var clickable: SemanticsNode? = node
         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
         (clickable ?: error("\"$target\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** A bottom bar's item view by its menu title (unselected items show none) or id. */
+    private fun barItem(target: String): View? = views(root()).filterIsInstance<NavigationBarView>().filter { it.isShown }
+        .firstNotNullOfOrNull { bar ->
+            (0 until bar.menu.size()).map { bar.menu.getItem(it) }
+                .firstOrNull { it.title?.toString() == target || "#" + idName(it.itemId) == target }
+                ?.let { bar.findViewById<View>(it.itemId) }
+        }
+
+    private fun idName(id: Int): String? = runCatching { current.resources.getResourceEntryName(id) }.getOrNull()
+
+    private fun longtap(target: String) {
+        val view = find(target) ?: barItem(target)
+        if (view != null) {
+            (generateSequence(view) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: view).performLongClick()
+            return
+        }
+        var node: SemanticsNode? = node(target)
+        while (node != null && node.config.getOrNull(SemanticsActions.OnLongClick) == null) node = node.parent
+        (node ?: error("\"$target\" takes no long press")).config[SemanticsActions.OnLongClick].action!!.invoke()
+    }
+
+    private fun node(target: String): SemanticsNode? = nodes().firstOrNull { texts(it).any { t -> t == target } }
+        ?: nodes().firstOrNull { texts(it).any { t -> t.contains(target) } }
+
+    private fun scroll(target: String) {
+        // One container at a time, a step at a time, until the target is laid out (a list lays out only what shows).
+        repeat(200) {
+            val view = find(target)?.takeIf { it.isShown }
+            if (view != null) {
+                view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+                return
+            }
+            if (!target.startsWith("#") && node(target) != null) return
+            val container = views(root()).firstOrNull { it.isShown && scrollable(it) && (it.canScrollVertically(1) || it.canScrollHorizontally(1)) }
+            if (container != null) {
+                if (container.canScrollVertically(1)) container.scrollBy(0, container.height / 2)
+                else container.scrollBy(container.width / 2, 0)
+            } else {
+                val lazy = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null &&
+                    ((it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange))
+                        ?.let { r -> r.value() < r.maxValue() } == true) }
+                    ?: error("nothing on screen scrolls to \"$target\"")
+                val vertical = lazy.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
+                lazy.config[SemanticsActions.ScrollBy].action!!.invoke(
+                    if (vertical) 0f else lazy.size.width / 2f, if (vertical) lazy.size.height / 2f else 0f)
+            }
+            settle()
+        }
+        error("\"$target\" did not come into view")
+    }
+
+    /** A list, scroll view or horizontal row (a pager's own list turns pages: swipe does that). */
+    private fun scrollable(view: View) = (view is RecyclerView && view.parent !is ViewPager2) || view is ScrollView ||
+        view is NestedScrollView || view is HorizontalScrollView
+
+    private fun swipe(args: String) {
+        val (direction, target) = args.split(' ', limit = 2).let { it[0] to it.getOrNull(1) }
+        val step = when (direction) { "left" -> 1; "right" -> -1; else -> error("swipe left or right, not $direction") }
+        val pager = (target?.let { find(it) } ?: views(root()).firstOrNull { it.isShown && (it is ViewPager || it is ViewPager2) })
+        when (pager) {
+            is ViewPager -> pager.currentItem += step
+            is ViewPager2 -> pager.currentItem += step
+            else -> error("no pager on screen")
+        }
+    }
+
+    private fun set(args: String) {
+        val (target, value) = args.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        when (val view = find(target)) {
+            // setValue tells no listener; a finger's turn does (setValueInternal with notify).
+            is NumberPicker -> NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+                .apply { isAccessible = true }.invoke(view, view.displayedValues?.indexOf(value)?.takeIf { it >= 0 }?.plus(view.minValue) ?: value.toInt(), true)
+            is DatePicker -> value.split('-').map { it.toInt() }.let { (y, m, d) -> view.updateDate(y, m - 1, d) }
+            is TimePicker -> value.split(':').map { it.toInt() }.let { (h, m) -> view.hour = h; view.minute = m }
+            else -> error("$target is no picker")
+        }
+    }
+
+    private fun background(ms: Long) {
+        stack.filter { !it.isDestroyed }.forEach { controllers.getValue(it).pause().stop() }
+        settle(ms)
+        controllers.getValue(current).restart().resume().topActivityResumed(true)
+    }
+
+    private fun pick(path: String) {
+        val source = File(path).takeIf { it.isFile } ?: error("no file at $path")
+        val file = File(current.cacheDir, source.name).also { source.copyTo(it, overwrite = true) }
+        val uri = androidx.core.content.FileProvider.getUriForFile(current, current.packageName + ".fileprovider", file)
+        val asked = generateSequence { shadowOf(current).nextStartedActivityForResult }.lastOrNull()
+            ?: error("no screen asked for a file")
+        // A camera writes where it was told (EXTRA_OUTPUT); a picker hands the Uri back.
+        @Suppress("DEPRECATION") val output = asked.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+        if (output != null) current.contentResolver.openOutputStream(output)!!.use { file.inputStream().copyTo(it) }
+        shadowOf(current).receiveResult(asked.intent, Activity.RESULT_OK,
+            Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
+
+    private fun push(args: String) {
+        val data = args.split(Regex("""\s+(?=[\w.-]+=)""")).filter { it.contains('=') }
+            .associate { it.substringBefore('=') to it.substringAfter('=') }
+        val context = RuntimeEnvironment.getApplication()
+        val name = context.packageManager.queryIntentServices(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.packageName), 0
+        ).firstOrNull()?.serviceInfo?.name ?: error("the manifest registers no messaging service")
+        val service = Robolectric.buildService(Class.forName(name).asSubclass(FirebaseMessagingService::class.java)).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("start@fcm.googleapis.com")
+            .setMessageId("start-${System.nanoTime()}").setData(data).build())
+        settle()
+        shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).allNotifications.forEach {
+            println("   [notification] ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}")
+        }
     }
 
     private fun type(args: String) {
@@ -114,9 +267,11 @@ class AppStart {
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
+    // A showing dialog is on top of the Activity: look there first.
+    private fun root(): View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: current.window.decorView
+
     private fun find(target: String): View? {
-        // A showing dialog is on top of the Activity: look there first.
-        val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: current.window.decorView
+        val root = root()
         if (target.startsWith("#")) {
             val name = target.substring(1)
             val id = if (name.startsWith("android:")) current.resources.getIdentifier(name.substring(8), "id", "android")
@@ -144,9 +299,7 @@ class AppStart {
             shadowOf(Looper.getMainLooper()).idle()
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next != null && next.component != null) {
-                stack += Robolectric.buildActivity(
-                    Class.forName(next.component!!.className).asSubclass(Activity::class.java), next
-                ).setup().get()
+                launch(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
             }
             if (sleepMs > 0) {
                 Thread.sleep(sleepMs / 5)
@@ -155,6 +308,17 @@ class AppStart {
             }
         }
         stack.removeAll { it.isFinishing || it.isDestroyed }
+        // The screen under a finished one comes back to the front (after a background step it was stopped).
+        stack.lastOrNull()?.let { top ->
+            if ((top as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState == androidx.lifecycle.Lifecycle.State.CREATED)
+                controllers.getValue(top).restart().resume()
+        }
+    }
+
+    private fun launch(cls: Class<out Activity>, intent: Intent) {
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        stack += controller.get()
+        controllers[controller.get()] = controller
     }
 
     private fun report(step: String) {
