@@ -1,6 +1,8 @@
 package io.realm;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.Closeable;
 import java.lang.reflect.Field;
@@ -20,7 +22,9 @@ import io.realm.annotations.PrimaryKey;
  * Stands in for io.realm.Realm of realm-android-library, whose native core can't load here.
  * One in-memory store shared by every instance: a table of objects per class, filled and emptied
  * in write transactions and read through RealmQuery. The short names (w, a, e, p, l0, M, O, F)
- * are the library's minified names that the app's code calls.
+ * are the library's minified names that the app's code calls. Change listeners run on the looper of
+ * the thread that added them, after a commit that changed the store (a write, or a field set on a
+ * stored object), as Realm delivers them.
  */
 public class Realm implements Closeable {
 
@@ -31,11 +35,13 @@ public class Realm implements Closeable {
     static final Object LOCK = new Object();
     static final Map<Class<?>, List<RealmModel>> TABLES = new LinkedHashMap<>();
     static final Map<String, Class<?>> CLASSES = new HashMap<>();
-    static final List<Runnable> LISTENERS = new ArrayList<>();
+    static final List<Delivery> LISTENERS = new ArrayList<>();
     private static RealmConfiguration defaultConfiguration;
 
     private final RealmConfiguration configuration;
     private Map<Class<?>, List<RealmModel>> snapshot;
+    private IdentityHashMap<RealmModel, List<Object>> snapshotValues;
+    private boolean wrote;
     private boolean closed;
 
     private Realm(RealmConfiguration configuration) {
@@ -87,16 +93,25 @@ public class Realm implements Closeable {
         }
         synchronized (LOCK) {
             snapshot = new LinkedHashMap<>();
+            snapshotValues = new IdentityHashMap<>();
+            wrote = false;
             for (Map.Entry<Class<?>, List<RealmModel>> e : TABLES.entrySet()) {
                 snapshot.put(e.getKey(), new ArrayList<>(e.getValue()));
+                for (RealmModel row : e.getValue()) {
+                    snapshotValues.put(row, values(row));
+                }
             }
         }
     }
 
     public void commitTransaction() {
         checkTransaction();
+        boolean changed = wrote || changedSince(snapshot, snapshotValues);
         snapshot = null;
-        notifyListeners();
+        snapshotValues = null;
+        if (changed) {
+            notifyListeners();
+        }
     }
 
     public void cancelTransaction() {
@@ -106,6 +121,7 @@ public class Realm implements Closeable {
             TABLES.putAll(snapshot);
         }
         snapshot = null;
+        snapshotValues = null;
     }
 
     public boolean isInTransaction() {
@@ -182,6 +198,7 @@ public class Realm implements Closeable {
             throw new IllegalArgumentException(clazz.getSimpleName() + " has a primary key; pass its value");
         }
         E object = newInstance(clazz);
+        wrote = true;
         synchronized (LOCK) {
             table(clazz).add(object);
         }
@@ -199,6 +216,7 @@ public class Realm implements Closeable {
                 throw new IllegalArgumentException("Primary key value already exists: " + primaryKeyValue);
             }
             E object = newInstance(clazz);
+            wrote = true;
             set(key, object, primaryKeyValue);
             table(clazz).add(object);
             return object;
@@ -207,6 +225,7 @@ public class Realm implements Closeable {
 
     public <E extends RealmModel> E copyToRealm(E object) {
         checkTransaction();
+        wrote = true;
         synchronized (LOCK) {
             return store(object, false, new IdentityHashMap<>());
         }
@@ -214,6 +233,7 @@ public class Realm implements Closeable {
 
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkTransaction();
+        wrote = true;
         synchronized (LOCK) {
             return store(object, true, new IdentityHashMap<>());
         }
@@ -241,6 +261,7 @@ public class Realm implements Closeable {
 
     public void delete(Class<? extends RealmModel> clazz) {
         checkTransaction();
+        wrote = true;
         synchronized (LOCK) {
             List<RealmModel> rows = TABLES.remove(clazz);
             if (rows != null) {
@@ -253,6 +274,7 @@ public class Realm implements Closeable {
 
     public void deleteAll() {
         checkTransaction();
+        wrote = true;
         synchronized (LOCK) {
             for (List<RealmModel> rows : TABLES.values()) {
                 for (RealmModel row : rows) {
@@ -487,24 +509,116 @@ public class Realm implements Closeable {
         }
     }
 
+    /** Adds a listener, to be called on the looper of the adding thread (or, without one, on the committing thread). */
     static void addListener(Runnable listener) {
+        Looper looper = Looper.myLooper();
         synchronized (LOCK) {
-            LISTENERS.add(listener);
+            LISTENERS.add(new Delivery(listener, looper == null ? null : new Handler(looper)));
         }
     }
 
     static void removeListener(Runnable listener) {
         synchronized (LOCK) {
-            LISTENERS.remove(listener);
+            for (int i = 0; i < LISTENERS.size(); i++) {
+                if (LISTENERS.get(i).listener == listener) {
+                    LISTENERS.remove(i);
+                    break;
+                }
+            }
         }
     }
 
     private static void notifyListeners() {
-        List<Runnable> listeners;
+        List<Delivery> deliveries;
         synchronized (LOCK) {
-            listeners = new ArrayList<>(LISTENERS);
+            deliveries = new ArrayList<>(LISTENERS);
         }
-        for (Runnable listener : listeners) {
+        for (Delivery delivery : deliveries) {
+            delivery.post();
+        }
+    }
+
+    /** The values of a stored row's fields (a list's items rather than the list). */
+    private static List<Object> values(RealmModel row) {
+        List<Object> out = new ArrayList<>();
+        for (Field f : fields(row.getClass())) {
+            Object v = get(f, row);
+            out.add(v instanceof RealmList ? new ArrayList<>((RealmList<?>) v) : v);
+        }
+        return out;
+    }
+
+    /** Whether the store's rows, or a field of one of them, differ from those taken at the transaction's start. */
+    private static boolean changedSince(Map<Class<?>, List<RealmModel>> tables, IdentityHashMap<RealmModel, List<Object>> rowValues) {
+        synchronized (LOCK) {
+            for (Map.Entry<Class<?>, List<RealmModel>> e : TABLES.entrySet()) {
+                List<RealmModel> before = tables.get(e.getKey());
+                if (!e.getValue().isEmpty() && (before == null || before.size() != e.getValue().size())) {
+                    return true;
+                }
+            }
+            for (Map.Entry<Class<?>, List<RealmModel>> e : tables.entrySet()) {
+                List<RealmModel> now = TABLES.get(e.getKey());
+                if (now == null ? !e.getValue().isEmpty() : now.size() != e.getValue().size()) {
+                    return true;
+                }
+                for (int i = 0; i < e.getValue().size(); i++) {
+                    RealmModel row = now.get(i);
+                    if (row != e.getValue().get(i) || !sameValues(rowValues.get(row), values(row))) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+    }
+
+    private static boolean sameValues(List<Object> a, List<Object> b) {
+        for (int i = 0; i < a.size(); i++) {
+            Object x = a.get(i);
+            Object y = b.get(i);
+            if (x instanceof RealmModel || y instanceof RealmModel ? x != y : !(x == null ? y == null : x.equals(y))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A listener and the looper it runs on; a change posted while one is pending is delivered once. */
+    static final class Delivery implements Runnable {
+        final Runnable listener;
+        private final Handler handler;
+        private boolean pending;
+
+        Delivery(Runnable listener, Handler handler) {
+            this.listener = listener;
+            this.handler = handler;
+        }
+
+        void post() {
+            if (handler == null) {
+                listener.run();
+                return;
+            }
+            synchronized (this) {
+                if (pending) {
+                    return;
+                }
+                pending = true;
+            }
+            handler.post(this);
+        }
+
+        @Override
+        public void run() {
+            synchronized (this) {
+                pending = false;
+            }
+            synchronized (LOCK) {
+                if (!LISTENERS.contains(this)) {
+                    return;
+                }
+            }
             listener.run();
         }
     }
