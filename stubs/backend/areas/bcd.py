@@ -38,6 +38,16 @@ def h_speaking_languages(s, pid, b, q, m):
     return 200, [{"code": x["code"], "label": x["label"]} for x in s.speaking_languages]
 
 
+def h_doctor_additional_info(s, pid, b, q, m):
+    # The patient's card access given to the doctor (none yet: null), and whether the doctor takes instant chats here.
+    d = _seen_doctor(s, pid, m.group(1))
+    a = s.doctor_access.get((pid, d["id"]))
+    return 200, {"accessSettings": {k: a.get(k) for k in ("medicalCardAccessType", "isAllowedMonitoring", "isAllowedEventsFullView")}
+                 if a else None,
+                 "isInstantChatEnabled": any(_doctor_clinic_json(s, pid, d, c)["isInstantChatEnabled"] for c in d["clinicIds"])}
+
+
 ROUTES += [
+    ("GET", r"api/v2/doctors/(\d+)/additional-info", h_doctor_additional_info, True),
     ("GET", r"api/v2/doctor-search/speaking-languages", h_speaking_languages, True),
 ]

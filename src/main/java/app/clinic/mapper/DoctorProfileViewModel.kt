@@ -2,6 +2,7 @@ package app.clinic.mapper
 
 import androidx.lifecycle.viewModelScope
 import app.cashflow.mapping.toCashFlowItems
+import app.clinic.originalUrl
 import app.di2.UrlHolder
 import app.doctor.model.DoctorAdditionalContainer
 import app.doctor.model.DoctorClinicModel2
@@ -96,7 +97,7 @@ class DoctorProfileViewModel(
             // A place with coordinates opens on the map.
             is OnMapClinicClicked -> {
                 event.clinic.coordinates?.let {
-                    navigationCommands.navigate(Destinations.DoctorClinic(event.clinic.address, event.clinic.features, it, event.clinic.title))
+                    navigationCommands.navigate(Destinations.DoctorClinic(event.clinic.address, event.clinic.features, it, event.clinic.subtitle))
                 }
                 state
             }
@@ -179,10 +180,11 @@ class DoctorProfileViewModel(
         note = doctor.appointmentDescription.orEmpty(),
     )
 
+    // The place's card shows the clinic's logo ([AppointmentPlaces.AppointmentPlace.title]) and name.
     private fun DoctorClinicModel2.toAppointmentPlace() = AppointmentPlaces.AppointmentPlace(
         id = clinic.id,
-        title = clinic.name,
-        subtitle = clinic.workDays.orEmpty(),
+        title = clinic.image.originalUrl(urlHolder.url).orEmpty(),
+        subtitle = clinic.name,
         address = clinic.address.orEmpty(),
         coordinates = clinic.latitude?.let { lat -> clinic.longitude?.let { lat to it } },
         location = clinic.subways.joinToString { it.name },

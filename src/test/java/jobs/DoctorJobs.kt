@@ -1,0 +1,43 @@
+package jobs
+
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import start.StartJobs
+import start.StartJobs.tap
+
+/** Area C: doctors, each job from the home that the sign-in opens. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class DoctorJobs {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    }
+
+    /**
+     * C3 (through C7's personal-doctor widget): the doctor's profile shows the visit price of the doctor's clinics, both
+     * clinics, the lectures, the education, the publication and the spoken languages by name.
+     */
+    @Test
+    fun c3DoctorProfileShowsClinicsPricesEducationAndLectures() {
+        val home = StartJobs.signIn()
+        home.findViewById<RecyclerView>(home.resources.getIdentifier("fh_rv_actual", "id", home.packageName))!!.scrollToPosition(4)
+        StartJobs.pass(500)
+        home.tap("Insurance program personal doctor")
+        StartJobs.pass(500)
+        val profile = StartJobs.next()!!
+        StartJobs.pass(3000)
+        val texts = StartJobs.screenTexts(profile)
+        assertEquals("DoctorProfileActivity", profile.javaClass.simpleName)
+        for (shown in listOf("Petrova Anna Ivanovna", "1,500 RUB", "North Clinic", "North Clinic Dental", "Russian, English", "Doctors lectures")) {
+            assertTrue("the profile shows $shown: $texts", shown in texts)
+        }
+        assertTrue("the profile shows the education: $texts", texts.any { "Northtown Medical University, 2012" in it })
+        assertTrue("the profile shows the publication: $texts", texts.any { "Northtown Medical Journal, 2019" in it })
+    }
+}
