@@ -13,6 +13,9 @@ def _bcd_state_init(self, seed):
     for key, profile in (seed.get("doctorProfiles") or {}).items():
         self.doctors[int(key)].update(profile)
     self.speaking_languages = seed.get("speakingLanguages", [])
+    # reviews (bcd.json): published reviews, "daysAgo" giving when each was written.
+    for r in seed.get("doctorReviews", []):
+        self.reviews.append(dict({k: v for k, v in r.items() if k != "daysAgo"}, at=time.time() - r["daysAgo"] * 86400))
     # personalDoctors (bcd.json): a patient's personal doctor, by patient id.
     for key, doctor_id in (seed.get("personalDoctors") or {}).items():
         self.patients[int(key)]["personalDoctorId"] = doctor_id
