@@ -112,7 +112,8 @@ class AppStart {
             "push" -> push(rest)
             "type" -> type(rest)
             "done" -> (find(rest) as android.widget.TextView).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
-            "back" -> (current as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: current.onBackPressed()
+            // As the back key does: the Activity's own onBackPressed (its override, else its dispatcher's callbacks).
+            "back" -> current.onBackPressed()
             "wait" -> repeat(((rest.toLongOrNull() ?: 1000L) / 100).toInt().coerceAtLeast(1)) { settle(100) }
             else -> error("unknown step: $step")
         }
