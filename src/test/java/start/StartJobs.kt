@@ -136,4 +136,18 @@ object StartJobs {
     /** The last one-time code that the backend replacement issued for [phone]. */
     fun lastCode(phone: String): String =
         Regex(""""code":\s*"(\w+)"""").find(java.net.URL(host() + "_test/last-code?phone=" + phone).readText())!!.groupValues[1]
+
+    /** Scrolls [this] Activity's lists and rows until a view shows [text], then clicks it as a touch does (its clickable parent). */
+    fun Activity.tap(text: String) {
+        repeat(100) {
+            val view = ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { it.isShown }
+            if (view != null) return (generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view).let { it.performClick(); Unit }
+            fun lists(v: View): List<View> = (if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()) +
+                listOfNotNull(v.takeIf { it is androidx.recyclerview.widget.RecyclerView && it.isShown && (it.canScrollVertically(1) || it.canScrollHorizontally(1)) })
+            val list = lists(window.decorView).firstOrNull() ?: error("nothing on screen shows \"$text\"")
+            if (list.canScrollHorizontally(1)) list.scrollBy(list.width / 2, 0) else list.scrollBy(0, list.height / 2)
+            pass(100)
+        }
+        error("\"$text\" did not come into view")
+    }
 }

@@ -1162,5 +1162,5 @@ public final class ResourceIds {
 	 * inside that margin or widen to long first.
 	 */
 	public static int webView = R.id.webView;
-	public static int oms_gorzdrav_spb = R.id.oms_gorzdrav_spb;
+	public static int oms_gorzdrav_spb = R.drawable.oms_gorzdrav_spb;
 }
