@@ -2769,7 +2769,9 @@ def _analysis_clinics(s, a, city):
 def analysis_json(s, a, city):
     return {"id": a["id"], "title": a["title"], "description": a.get("description") or "", "position": a.get("position"),
             "isComplex": bool(a.get("isComplex")), "imageUrl": None, "price": a["price"], "currency": "RUB",
-            "isAvailable": bool(_analysis_clinics(s, a, city))}
+            "isAvailable": bool(_analysis_clinics(s, a, city)), "code": a.get("serviceCode") or "",
+            "isHomeVisitAvailable": bool(a.get("isDraneLioAllowed")), "preparationRules": [],
+            "executionTime": a.get("durationInHours"), "executionTimeUnit": "hours", "preparation": a.get("preparation")}
 
 
 def shop_list(key):

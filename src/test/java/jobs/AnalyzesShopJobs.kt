@@ -4,12 +4,16 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.bootstrap.DependencyAccess
+import app.storage2.KeyValueStorage
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
 import start.StartJobs.tap
@@ -22,11 +26,43 @@ class AnalyzesShopJobs {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
     }
 
+    /** Signed out, and no Koin left for the next test: each test signs in from a first launch. */
+    @After fun signOut() {
+        listOf(GlobalContext.get().get<KeyValueStorage>(), DependencyAccess.getEventTracker())
+            .forEach { it.putString("consts::auth_token", null) }
+        GlobalContext.stopKoin()
+    }
+
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * L1: the menu's lab shop shows the default city's popular analyses and complexes from the backend; a typed query
+     * finds matching analyses, and a query that matches none says so.
+     */
+    @Test
+    fun l1Catalogue() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1000)
+        home.tap("Nav item analyzes")
+        StartJobs.pass(500)
+        val shop: Activity = StartJobs.next()!!
+        StartJobs.pass(2000)
+        var shown = texts(shop.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Complete blood count", "Basic check-up")))
+        shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("searchInput", "id", shop.packageName))!!.setText("vitamin")
+        StartJobs.pass(1500)
+        shown = texts(shop.window.decorView)
+        assertTrue(shown.toString(), "Vitamin D (25-OH)" in shown && "Complete blood count" !in shown)
+        shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("searchInput", "id", shop.packageName))!!.setText("zzz")
+        StartJobs.pass(1500)
+        shown = texts(shop.window.decorView)
+        assertTrue(shown.toString(), "Vitamin D (25-OH)" !in shown && "Not found" in shown)
     }
 
     /** L5: the home's readiness widget lists the user's analyses from the backend, each ready or in work with its date. */

@@ -37,10 +37,10 @@ internal class AnalyzesViewModelImpl(
     private val filtersAppliesSource: FilterUpdateSource,
 ) : SearchViewModel(
     createInitialState(
-        query = "",
+        searchQuery = "",
         itemsInCart = 0,
-        isFilterButtonVisible = false,
-        hasCitySelected = false
+        isCityKnown = false,
+        isFilterApplied = false
     )
 ), Loggable by createLogger() {
 
@@ -83,7 +83,7 @@ internal class AnalyzesViewModelImpl(
                 current
             }
             is AnalysisDelegate -> {
-                navigation.forwardTo(Destination.Filter(appliedFilter), delegate = action.delegate)
+                navigation.forwardTo(Destination.Filter(appliedFilter), sharedElement = action.sharedElement)
                 current
             }
             FooterItem -> {
@@ -92,15 +92,15 @@ internal class AnalyzesViewModelImpl(
                 dispatch(Action.OnNewFilterApplied(FilterUtils.create(appliedFilter.city, appliedFilter.canChangeCity)))
                 current
             }
-            is OpenAnalysis -> {
+            is OpenAnalysisDetails -> {
                 navigation.forwardTo(
                     destination = Destination.AnalysisDetails(
                         analysisId = action.analysisId,
-                        startingPointHome = Destination.AnalysisDetails.StartingPoint.Home,
-                        isComplexRequired = action.isComplex,
+                        startingPoint = Destination.AnalysisDetails.StartingPoint.StartingPointHome,
+                        isComplex = action.isComplex,
                         cityId = appliedFilter.city.id
                     ),
-                    delegate = action.delegate
+                    sharedElement = action.sharedElement
                 )
                 current
             }
@@ -221,7 +221,7 @@ internal class AnalyzesViewModelImpl(
                 // one.
                 appliedFilter = FilterUtils.create(action.defaultCity.city, action.defaultCity.canChangeCity)
                 loadPopularAnalyzes(cityId = action.defaultCity.city.id)
-                createInitialState("", current.itemsInCart, isFilterButtonVisible = true, false)
+                createInitialState("", current.itemsInCart, isCityKnown = true, false)
             }
             is Action.OnRetry -> {
                 current.copy(
@@ -422,7 +422,7 @@ internal class AnalyzesViewModelImpl(
     }
 
     private fun listenForFilterUpdates(): Job {
-        return filtersAppliesSource.updates()
+        return filtersAppliesSource.updates
             .onEach { dispatch(Action.OnNewFilterApplied(it)) }
             .launchIn(viewModelScope)
     }

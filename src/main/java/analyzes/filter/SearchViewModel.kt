@@ -5,6 +5,9 @@ import app.pricing.AnalysisFilter
 import city.search.DefaultCity
 import app.store.BaseStore2
 
+/** The search store's reducer: the next state from the current one and an action. */
+internal typealias Reducer = (SearchViewModel.State, SearchViewModel.Action) -> SearchViewModel.State
+
 /**
  * The store derives State from Actions and sends one-off events, such as opening the cart, as
  * Effects.

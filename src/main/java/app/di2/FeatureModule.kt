@@ -73,6 +73,7 @@ import app.navigation8.NavigationCommands
 import app.navigation8.NavigationDispatcher
 import app.analyzes.destination.Destination as AnalyzesDestination
 import analyzes.filter.AnalyzesFilterViewModelImpl
+import analyzes.filter.AnalyzesViewModelImpl
 import analyzes.filter.BodySystemUpdateBus
 import analyzes.filter.BodyUpdateSink
 import analyzes.filter.BodyUpdateSource
@@ -99,6 +100,10 @@ import cart.AnalyzesLoaderImpl
 import cart.AvailabilityChecker
 import cart.AnalyzesRepository
 import cart.AnalyzesRepositoryImpl
+import cart.AnalyzesBasket
+import cart.AnalyzesBasketImpl
+import cart.AnalyzesSummary
+import cart.AnalyzesSummaryImpl
 import cart.OrderCheck
 import order.CollectPersonalDataCartDetails
 import order.CollectPersonalDataViewModelImpl
@@ -189,8 +194,11 @@ val featureModule = module {
     factory<CartInteractor> { CartInteractorImpl(get(), get()) }
     factory<LocationAcquirer> { DeviceLocationAcquirer(androidContext()) }
     factory<AnalyzesRepository> { AnalyzesRepositoryImpl(get()) }
+    factory<AnalyzesSummary> { AnalyzesSummaryImpl(get(), get()) }
+    factory<AnalyzesBasket> { AnalyzesBasketImpl(get(), get()) }
 
     // Callers pass their destination's values through parametersOf; pages are 20 items.
+    viewModel { AnalyzesViewModelImpl(20, get(), get(named("ANALYZES_NAVIGATION")), get(), get(), get(), get()) }
     viewModel { (appliedFilters: AnalysisFilter) ->
         AnalyzesFilterViewModelImpl(appliedFilters, get(named("ANALYZES_NAVIGATION")), get(), get(), get())
     }

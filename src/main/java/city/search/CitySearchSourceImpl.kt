@@ -23,7 +23,7 @@ internal class CitySearchSourceImpl(
 
     override suspend fun loadDefaultCity(): Result<DefaultCity> = execute {
         val fixedCityId = jsonConfig.defaultCityId
-        DefaultCity(analyzesEndpoints.getDefaultCity(fixedCityId).toCityModel(), canChangeCity = fixedCityId == null)
+        DefaultCity(analyzesEndpoints.getDefaultCity(fixedCityId), canChangeCity = fixedCityId == null)
     }
 
     private fun CityModel2.toCityModel() = CityModel().also {

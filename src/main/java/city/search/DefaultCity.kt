@@ -1,11 +1,11 @@
 package city.search
 
-import me.ondoc.data.models.CityModel
+import app.clinic.CityModel2
 
 /**
  * Pairs the default city with whether the user may change it.
  */
 internal data class DefaultCity(
-    val city: CityModel,
+    val city: CityModel2,
     val canChangeCity: Boolean,
 )
