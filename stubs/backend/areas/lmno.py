@@ -22,3 +22,62 @@ def h_analysis_status(s, pid, b, q, m):
 ROUTES += [
     ("GET", r"api/v2/emcmos/analysis-status", h_analysis_status, True),
 ]
+
+
+def _fullname(p):
+    return " ".join(x for x in (p.get("surname"), p.get("name"), p.get("patronymic")) if x)
+
+
+def _finance_patients(s, pid):
+    """The account and the family profiles whose finances it may see, by their patient codes (the app's filter)."""
+    seen = {r["profileId"] for r in s.relations.values() if r.get("viewerId") == pid and r.get("status") == "confirmed"
+            and (r.get("access") or {}).get("finances", "view") != "denied"}
+    return {str(x): s.patients[x] for x in [pid] + sorted(seen - {pid}) if x in s.patients}
+
+
+def _transactions(s, pid, q):
+    """Payments of the visible patients' invoices (each paid invoice once), in the asked period, newest first."""
+    codes = set(q.get("patientCodes[]") or []) or None
+    start, end = (q.get("createdAtFrom") or [""])[0][:10], (q.get("createdAtTo") or ["9999"])[0][:10]
+    people = _finance_patients(s, pid)
+    if codes and not codes <= set(people):
+        raise ApiError(403, "access.denied", "Not your patient", {"patientCodes": ["Unknown patient code"]})
+    rows = []
+    for i in s.invoices.values():
+        code = str(i["patientId"])
+        if code in people and i.get("paid") and (codes is None or code in codes) and start <= (i.get("paidAt") or "")[:10] <= end:
+            rows.append({"payerName": _fullname(people[code]), "amount": float(i["amount"]), "patientCode": code,
+                         "serviceName": ", ".join(i.get("services") or ["Medical services"]),
+                         "invoiceNumber": i.get("number") or str(i["id"]), "correctionInvoiceNumber": None,
+                         "depositName": None, "time": i.get("paidAt"), "type": "payment"})
+    return sorted(rows, key=lambda x: x["time"] or "", reverse=True)
+
+
+def h_emc_transactions(s, pid, b, q, m):
+    return 200, [{k: v for k, v in x.items() if k != "patientCode"} for x in page(_transactions(s, pid, q), q)]
+
+
+def h_emc_transaction_patients(s, pid, b, q, m):
+    rows = _transactions(s, pid, q)
+    return 200, [{"patientCode": code, "patientFullname": _fullname(p), "isMe": code == str(pid),
+                  "sum": sum(x["amount"] for x in rows if x["patientCode"] == code)}
+                 for code, p in _finance_patients(s, pid).items()]
+
+
+def _invoice_json(i):
+    return {"id": i["id"], "invoiceAt": i.get("createdAt"), "invoiceNumber": i.get("number") or str(i["id"]),
+            "amountUnit": float(i["amount"]), "amountRub": float(i["amount"]), "paidAt": i.get("paidAt"),
+            "invoiceServices": [{"name": n} for n in i.get("services") or []]}
+
+
+def h_emc_unpaid(s, pid, b, q, m):
+    return 200, [_invoice_json(i) for i in _unpaid(s, pid) if i.get("createdAt")]
+
+
+ROUTES += [
+    ("GET", r"api/v2/emcmos/finances/transactions", h_emc_transactions, True),
+    ("GET", r"api/v2/emcmos/finances/transaction-patients", h_emc_transaction_patients, True),
+    ("GET", r"api/v2/emcmos/invoices/unpaid", h_emc_unpaid, True),
+    # The finances' merchants: the clinic groups the account is a patient of, with balance and unpaid invoices.
+    ("GET", r"api/v2/finances/merchant-relations", h_merchants, True),
+]
