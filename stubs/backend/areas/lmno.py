@@ -45,7 +45,7 @@ def _transactions(s, pid, q):
     rows = []
     for i in s.invoices.values():
         code = str(i["patientId"])
-        if code in people and i.get("paid") and (codes is None or code in codes) and start <= (i.get("paidAt") or "")[:10] <= end:
+        if code in people and i.get("paidAt") and (codes is None or code in codes) and start <= i["paidAt"][:10] <= end:
             rows.append({"payerName": _fullname(people[code]), "amount": float(i["amount"]), "patientCode": code,
                          "serviceName": ", ".join(i.get("services") or ["Medical services"]),
                          "invoiceNumber": i.get("number") or str(i["id"]), "correctionInvoiceNumber": None,
