@@ -159,16 +159,29 @@ object StartJobs {
                 .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
     }
 
-    /** Taps what shows [text] in [this] Activity (a view or a Compose node) through its nearest clickable parent. */
+    /**
+     * Taps what shows [text] in [this] Activity (a view or a Compose node) through its nearest clickable parent, scrolling
+     * the lists and rows on screen until it shows.
+     */
     fun Activity.tap(text: String) {
-        val views = allViews(window.decorView)
-        var view = views.firstOrNull { it.isShown && it is TextView && it.text?.toString() == text }
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        if (view != null) { view.performClick(); return }
-        var node = views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } }
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(100) {
+            val views = allViews(window.decorView)
+            var view = views.firstOrNull { it.isShown && it is TextView && it.text?.toString() == text }
+            while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+            if (view != null) { view.performClick(); return }
+            var node = views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } }
+            if (node != null) {
+                while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+                node.config[SemanticsActions.OnClick].action!!.invoke()
+                return
+            }
+            val list = views.firstOrNull { it is androidx.recyclerview.widget.RecyclerView && it.isShown && (it.canScrollVertically(1) || it.canScrollHorizontally(1)) }
+                ?: error("nothing on screen shows \"$text\"")
+            if (list.canScrollHorizontally(1)) list.scrollBy(list.width / 2, 0) else list.scrollBy(0, list.height / 2)
+            pass(100)
+        }
+        error("\"$text\" did not come into view")
     }
 
     private fun allViews(root: View): List<View> =
