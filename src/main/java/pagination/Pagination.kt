@@ -46,7 +46,9 @@ object Pagination {
         private fun check(view: RecyclerView) {
             if (loadingItem) view.post { loadingAdapter.update() }
             if (callbacks.isLoading || callbacks.isPagingBlocked) return
-            val last = (view.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: return
+            // Before the first layout nothing is shown yet: the screen's own first load comes first.
+            val last = (view.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition()
+                ?.takeIf { it != RecyclerView.NO_POSITION } ?: return
             val count = view.adapter?.itemCount ?: return
             if (count == 0 || last >= count - 1 - threshold) callbacks.loadMore()
         }
