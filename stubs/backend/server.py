@@ -2386,6 +2386,14 @@ def _medicine_done(x):
     return bool(x.get("stopped")) or end is not None and end < datetime.date.today()
 
 
+def _day_start(s, x, day):
+    # A course day as the app reads dates: the ISO time of its start in the patient's zone.
+    if not day:
+        return None
+    day = datetime.date.fromisoformat(day) if isinstance(day, str) else day
+    return datetime.datetime.combine(day, datetime.time(), _patient_tz(s, x["patientId"])).isoformat(timespec="seconds")
+
+
 def medicine_json(s, x, pid):
     own = x.get("source") == "patient"
     med = s.medicaments.get(x.get("medicamentId")) or {}
@@ -2400,7 +2408,7 @@ def medicine_json(s, x, pid):
                 "access": {"id": x["id"], "isCanView": True, "isCanEdit": own, "isCanDelete": own, "isCanComment": True},
                 "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid) if x.get("clinicId") in s.clinics else None,
                 "doctor": s.doctor_json(s.doctors[x["doctorId"]], pid) if x.get("doctorId") in s.doctors else None,
-                "startDate": x.get("startDate"), "endDate": (_course_end(x) or None) and _course_end(x).isoformat(),
+                "startDate": _day_start(s, x, x.get("startDate")), "endDate": _day_start(s, x, _course_end(x)),
                 "time": x.get("times", []), "todayTime": today, "nearestReceptionDateAt": nearest, "files": [],
                 "commentsCount": 0, "recipe": {k: out.get(k) for k in COURSE_KEYS if k.startswith(("course", "isNon", "nonS"))}
                 if x.get("hasRecipe") else None})

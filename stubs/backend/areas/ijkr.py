@@ -11,6 +11,34 @@ def h_medicament_instruction(s, pid, b, q, m):
                      name=med["title"], isHomeopathy=bool(med.get("isHomeopathy")), **med["instruction"])
 
 
+def h_record_access(s, pid, b, q, m):
+    # What the patient may do with a record of the card or a medicine (a medicine's record id is its own id).
+    key = int(m.group(1))
+    x = s.records.get(key) if key in s.records and s.records[key]["patientId"] == pid else s.medicines.get(key)
+    if x is None or x["patientId"] != pid:
+        raise ApiError(404, "record.not_found", "No such record")
+    return 200, _access(x, pid)
+
+
+def h_medications_of_day(s, pid, b, q, m):
+    # A medicine's receptions on one day (today when none is given): the course's times on an intake day and
+    # the one-off ones of that day, each with what the patient did (taken, missed) or whether it still waits.
+    x = _medicine(s, pid, m)
+    tz = _patient_tz(s, pid)
+    day = _day(q["date"][0], "date") if q.get("date") else datetime.datetime.now(tz).date()
+    slots = [t for t in x.get("times", []) if x.get("isStarted") and not x.get("stopped") and _intake_day(x, day)]
+    slots += [t for t in x.get("extra", []) if t["date"] == day.isoformat()]
+    out = []
+    for t in slots:
+        done = x.get("done", {}).get("%s/%d" % (day, t["id"]), {})
+        at = datetime.datetime.combine(day, datetime.time(t["hours"], t["minutes"]), tz).timestamp() + done.get("postponed", 0)
+        out.append({"id": t["id"], "dose": t["dose"], "receptionAt": iso(at),
+                    "status": done.get("status") or ("waits" if at > time.time() else "missed")})
+    return 200, sorted(out, key=lambda r: r["receptionAt"])
+
+
 ROUTES += [
+    ("GET", r"api/v2/medical-records/(\d+)/access", h_record_access, True),
+    ("GET", r"api/v2/medical-records/(\d+)/medications", h_medications_of_day, True),
     ("GET", r"api/v2/medicaments/instructions/(\d+)", h_medicament_instruction, True),
 ]

@@ -47,7 +47,6 @@ class PressureRepositoryImpl(private val endpoints: PatientEndpoints) : Pressure
                             countIndicators(withOffset, PressureVeltaRoModel)
                                     .flatMap { offset ->
                                         endpoints.getPressureListData(offset, period, periodStart)
-                                                .startWith(emptyList<PressureVeltaRoModel>())
                                                 .doOnError { SentryLogcatAdapter.d("monitoring", it.toString()) }
                                     },
                             BiFunction<List<PressureVeltaRoModel>, List<PressureVeltaRoModel>,
