@@ -858,7 +858,15 @@ def _widget_shown(s, pid, kind):
     return {"fill_profile": not (p.get("name") and p.get("surname") and p.get("birthday")),
             "link_to_clinic": not p.get("clinicIds"), "qr_code": bool(p.get("barCode")),
             "events": any(not _event_ended(e) for e in _patient_events(s, pid)),
-            "personal_doctor": bool(p.get("personalDoctorId"))}.get(kind, True)
+            "personal_doctor": bool(p.get("personalDoctorId")),
+            # the widgets that open the patient's clinic, or the visit whose deferred payment failed
+            "campaigns": bool(p.get("clinicIds")), "appointment_cabinet": bool(p.get("clinicIds")),
+            "last_clinic": bool(p.get("clinicIds")),
+            "appointment__deferred_payment_failed": bool(_failed_payment_event(s, pid))}.get(kind, True)
+
+
+def _failed_payment_event(s, pid):
+    return next((s.events[i["eventId"]] for i in _unpaid(s, pid) if i.get("eventId") in s.events), None)
 
 
 def _widgets(s, pid, group):
@@ -871,7 +879,8 @@ def _widgets(s, pid, group):
         clinic = s.clinics.get((p.get("clinicIds") or [None])[0])
         out.append({"id": n, "type": kind, "isShowBadge": kind == "finances" and bool(_unpaid(s, pid)),
                     "clinic": s.clinic_json(clinic, pid) if clinic else None,
-                    "event": event_json(s, upcoming[0], pid) if kind == "events" else None})
+                    "event": event_json(s, upcoming[0], pid) if kind == "events" else
+                    event_json(s, _failed_payment_event(s, pid), pid) if kind == "appointment__deferred_payment_failed" else None})
     return out
 
 

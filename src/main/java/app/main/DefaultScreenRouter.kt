@@ -2,14 +2,16 @@ package app.main
 
 import android.content.Context
 import app.navigation2.AnalysisNavItem
+import app.navigation2.FinancesNavItem
 import app.navigation2.LoyaltyNavItem
 import app.navigation2.PartnerProgramsNavItem
 import app.stub.StubScreen
+import me.ondoc.patient.features.emc.finances.ui.EmcFinancesActivity
 import me.ondoc.patient.ui.screens.analysis.AnalysisStatusListActivity
 import me.ondoc.patient.ui.screens.loyaltyprogram.partners.AlsaTroFragment
 
 /**
- * Handles only the loyalty, analysis and partner-program ids. Any other id returns false without
+ * Handles only the loyalty, analysis, finances and partner-program ids. Any other id returns false without
  * calling either callback.
  */
 object DefaultScreenRouter : ScreenRouter {
@@ -35,6 +37,12 @@ object DefaultScreenRouter : ScreenRouter {
             // Analysis opens its own activity and leaves the toolbar and fragment untouched.
             AnalysisNavItem.navItemId -> {
                 AnalysisStatusListActivity.start(context)
+                true
+            }
+
+            // Finances, like analysis, open the network's own screens in their activity.
+            FinancesNavItem.navItemId -> {
+                EmcFinancesActivity.start(context)
                 true
             }
 

@@ -17,6 +17,8 @@ import app.logging.Loggable
 import app.logging.Logger
 import app.logging.LoggerFactory
 import app.navigation2.AccessDeniedNavItem
+import app.navigation2.AnalyzesNavItem
+import app.navigation2.AnalyzesOrdersNavItem
 import app.navigation2.LoyaltyNavItem2 as BestClinicLoyaltyNavItem
 import app.navigation2.ChatsNavItem
 import app.navigation2.ClinicsNavItem
@@ -38,8 +40,10 @@ import app.navigation2.DorsaLioNavItem
 import app.main.toBundle
 import app.res.ColorIds
 import app.ui.ext.setVisible
+import app.navigation7.Navigator
 import java.util.HashMap
 import kotlin.properties.Delegates
+import me.ondoc.patient.features.analyzes.ui.AnalyzesActivity
 import me.ondoc.patient.ui.screens.family.SettingsFamilyActivity
 import me.ondoc.patient.ui.screens.settings.notifications.PatientNotificationsSettingsActivity
 
@@ -330,11 +334,16 @@ class ScreenNavigator(
                     applyToolbarState()
                     placeFragment(settingsTag, screenId, data)
                 } else if (screenId == FamilyProfilesNavItem.navItemId) {
-                    // This branch and the next start an activity without changing the toolbar or
-                    // placing a fragment. The id is still passed to updateBars and selected below.
+                    // This branch and the next three start an activity without changing the toolbar
+                    // or placing a fragment. The id is still passed to updateBars and selected below.
                     SettingsFamilyActivity.start(activity)
                 } else if (screenId == NotificationSettingsNavItem.navItemId) {
                     PatientNotificationsSettingsActivity.start(activity)
+                } else if (screenId == AnalyzesNavItem.navItemId) {
+                    // The lab shop and its orders are one Activity, in the shop's or the orders' mode.
+                    AnalyzesActivity.start(activity, Navigator.Screen.OrderAnalyzes.Mode.Default)
+                } else if (screenId == AnalyzesOrdersNavItem.navItemId) {
+                    AnalyzesActivity.start(activity, Navigator.Screen.OrderAnalyzes.Mode.Detailed)
                 } else if (screenId == ServicesNavItem.navItemId) {
                     applyToolbarState()
                     placeFragment(voTag, screenId, data)

@@ -2,25 +2,35 @@ package app.navigation3
 
 import app.chat2.UnreadCountSource
 import app.mvp.BasePresenter
+import app.bootstrap.FeatureFlags
 import app.navigation2.AccessDeniedNavItem
+import app.navigation2.EmcStartNavItem
+import app.navigation2.HealthNavItem
+import app.navigation2.MenuNavItem
 import app.navigation2.NavAccessPolicy
 import app.navigation7.Navigator
 import app.realm.cache.SessionRepository
 import app.user.UserIdSource
+import io.realm.Realm
+import io.realm.f1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import me.ondoc.data.models.FamilyUserModel
+import me.ondoc.patient.data.models.getThumbUri
 import me.ondoc.platform.config.JsonConfig
+import me.ondoc.platform.config.bottomNavItems
 import me.ondoc.platform.config.drawerItems
 import navlist.CommonNavItemListViewModel
+import navlist.HeaderNavItemListViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
- * The drawer's items for the logged-in user: the config's side menu items that the user may open,
- * each with its badge from the counters. Screens are opened through the view, or the access-denied
+ * The home's bar and menu screen for the logged-in user: the config's items that the user may
+ * open, each with its badge from the counters. Screens are opened through the view, or the access-denied
  * stub when the user may not open them.
  */
 class NavItemsPresenterDelegate<View : HomeNavigationView>(
@@ -33,6 +43,7 @@ class NavItemsPresenterDelegate<View : HomeNavigationView>(
 
     @get:JvmName("injectedJsonConfig")
     private val jsonConfig: JsonConfig by inject()
+    private val realm: Realm by f1_2.b()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     /** The items are built on the first start, and again on a start after [markNeedsUpdate]. */
     private var needsUpdate = true
@@ -83,17 +94,25 @@ class NavItemsPresenterDelegate<View : HomeNavigationView>(
 
     fun getClinicsTitleRes(): Int = jsonConfig.companiesNavItemTitle
 
+    /**
+     * The bar holds the home, the config's tab items and the menu; the menu screen holds the
+     * current user's header and the side menu's items that the bar doesn't hold.
+     */
     private fun updateItems(forceUpdate: Boolean) {
         needsUpdate = false
         scope.launch {
             val counters = countersInteractor.getCurrentUser().getOrNull()
-            val allowed = jsonConfig.drawerItems().filter { screenAccessRightsChecker.isItemAllowed(it) }
-            val plain = allowed.map { CommonNavItemListViewModel.create(it, counter = "0") }
-            val items = plain.map { item ->
+            val home = if (FeatureFlags.isEmc2()) EmcStartNavItem else HealthNavItem
+            val bar = (listOf(home) + jsonConfig.bottomNavItems() + MenuNavItem)
+                .filter { screenAccessRightsChecker.isItemAllowed(it) }
+            val menu = jsonConfig.drawerItems()
+                .filter { item -> bar.none { it.navItemId == item.navItemId } && screenAccessRightsChecker.isItemAllowed(item) }
+            val menuItems = menu.map { CommonNavItemListViewModel.create(it, counter = "0") }
+            fun withCounters(items: List<CommonNavItemListViewModel>) = items.map { item ->
                 val count = counters?.let {
                     getNavItemBadgeCount(
                         jsonConfig,
-                        plain,
+                        menuItems,
                         screenAccessRightsChecker::isScreenAllowed,
                         it,
                         unreadMessagesCountSource.observeCount().value,
@@ -103,8 +122,20 @@ class NavItemsPresenterDelegate<View : HomeNavigationView>(
                 // "0" shows no counter, an empty text a badge without a number (count -1).
                 item.copy(counterText = if (count < 0) "" else count.toString())
             }
-            view?.showNavItems(items)
-            view?.updateNavItems(items, forceUpdate)
+            view?.showNavItems(listOfNotNull(headerItem()) + withCounters(menuItems))
+            view?.updateNavItems(withCounters(bar.map { CommonNavItemListViewModel.create(it, counter = "0", bottom = true) }), forceUpdate)
         }
+    }
+
+    /** The current user's header: a tap on it opens the profile. */
+    private fun headerItem(): HeaderNavItemListViewModel? {
+        val user = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue) ?: return null
+        return HeaderNavItemListViewModel(
+            id = user.id,
+            avatarUri = user.profile?.photo?.getThumbUri() ?: "",
+            name = listOfNotNull(user.profile?.name, user.profile?.surname).joinToString(" "),
+            sex = user.profile?.sex ?: 1,
+            multipleUsers = FamilyUserModel.getConfirmed(realm).size > 1,
+        )
     }
 }
