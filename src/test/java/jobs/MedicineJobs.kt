@@ -1,0 +1,99 @@
+package jobs
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.bootstrap.DependencyAccess
+import app.storage2.KeyValueStorage
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runners.MethodSorters
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import start.StartJobs
+import start.StartJobs.click
+
+/** Area J, medicines: each job from the home of the seeded account, through the app's screens, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class MedicineJobs {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    }
+
+    /** Signed out, and no Koin left for the next test: each test signs in from a first launch. */
+    @After fun signOut() {
+        listOf(GlobalContext.get().get<KeyValueStorage>(), DependencyAccess.getEventTracker())
+            .forEach { it.putString("consts::auth_token", null) }
+        GlobalContext.stopKoin()
+    }
+
+    private fun Activity.texts(): String = allTexts(window.decorView)
+
+    private fun allTexts(view: View): String = when {
+        !view.isShown -> ""
+        view is TextView -> view.text.toString()
+        view is android.view.ViewGroup -> (0 until view.childCount).joinToString(" | ") { allTexts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    private fun Activity.view(name: String): View =
+        window.decorView.findViewById(resources.getIdentifier(name, "id", packageName)) ?: error("$name not in $this")
+
+    /** The medicines tab of the home: the seeded account's active medicines. */
+    private fun medicines(): Activity = StartJobs.signIn().also {
+        it.view("nav_item_medicine").performClick()
+        StartJobs.pass(2000)
+    }
+
+    /** J1: the active list holds the running and the new prescriptions, the archive the stopped one. */
+    @Test
+    fun j1ActiveAndCompletedMedicines() {
+        val home = medicines()
+        val active = home.texts()
+        assertTrue(active, "Ambroxol 30 mg" in active && "Colecalciferol drops 500 IU" in active)
+        assertFalse(active, "Ibuprofen" in active)
+        home.click("Archive")
+        StartJobs.pass(2000)
+        val archive = StartJobs.next()!!
+        StartJobs.pass(2000)
+        val completed = archive.texts()
+        assertTrue(completed, "Ibuprofen 200 mg" in completed && "Ambroxol" !in completed)
+    }
+
+    /** J2: a course with no medicament gets the backend's refusal on the field; with a typed name it is saved and listed. */
+    @Test
+    fun j2AddCourse() {
+        val home = medicines()
+        home.click("Add")
+        StartJobs.pass(1000)
+        val editor = StartJobs.next()!!
+        StartJobs.pass(1500)
+        editor.click("Apply")
+        StartJobs.pass(1500)
+        assertTrue(editor.texts(), "This value should not be blank." in editor.texts())
+        val name = editor.view("ladm_atv_field") as EditText
+        name.setText("P")
+        StartJobs.pass(500)
+        name.setText("Paracetamol 500 mg")
+        StartJobs.pass(1000)
+        editor.click("Apply")
+        StartJobs.pass(2000)
+        assertTrue(editor.isFinishing)
+        home.view("nav_item_health").performClick()
+        StartJobs.pass(1000)
+        home.view("nav_item_medicine").performClick()
+        StartJobs.pass(2000)
+        assertTrue(home.texts(), "Paracetamol 500 mg" in home.texts())
+    }
+}

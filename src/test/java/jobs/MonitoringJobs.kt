@@ -1,0 +1,64 @@
+package jobs
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import app.bootstrap.DependencyAccess
+import app.storage2.KeyValueStorage
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import start.StartJobs
+
+/** Area K, health readings: each job from the home of the seeded account, through the app's screens, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MonitoringJobs {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    }
+
+    /** Signed out, and no Koin left for the next test: each test signs in from a first launch. */
+    @After fun signOut() {
+        listOf(GlobalContext.get().get<KeyValueStorage>(), DependencyAccess.getEventTracker())
+            .forEach { it.putString("consts::auth_token", null) }
+        GlobalContext.stopKoin()
+    }
+
+    private fun allTexts(view: View): String = when {
+        view is TextView -> view.text.toString()
+        view is android.view.ViewGroup -> (0 until view.childCount).joinToString(" | ") { allTexts(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    private fun Activity.view(name: String): View =
+        window.decorView.findViewById(resources.getIdentifier(name, "id", packageName)) ?: error("$name not in $this")
+
+    /** The menu row showing [text]: its listener sits on the row, not on the text. */
+    private fun Activity.tapRow(text: String) {
+        var row: View? = ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+    }
+
+    /** K1: the pressure page lists the seeded readings of the year, the weight page its weights. */
+    @Test
+    fun k1PressureAndWeightReadings() {
+        val home = StartJobs.signIn()
+        home.view("nav_item_navigation").performClick()
+        StartJobs.pass(1000)
+        home.tapRow("Nav item monitored indicators")
+        // The pages' requests run on the app's threads: wait for the readings they bring.
+        var pages = ""
+        repeat(40) { if ("117/76" !in pages) { StartJobs.pass(500); pages = allTexts(home.window.decorView) } }
+        assertTrue(pages, "81.9" in pages && "82.4" in pages)
+        assertTrue(pages, "117/76" in pages && "121/79" in pages && "128/84" in pages)
+    }
+}
