@@ -3,8 +3,9 @@ package theme;
 import me.ondoc.patient.R;
 
 /**
- * Theme attribute ids of the app's resource table, read from R. The fields are static but not final.
+ * The theme's accent as its caller reads it (a colour resource, through getColorCompat), from R. The fields are
+ * static but not final.
  */
 public final class AttrIds {
-    public static int accent = R.attr.accent;
+    public static int accent = R.color.accent;
 }
