@@ -52,6 +52,7 @@ class MedicineJobs {
 
     /** The medicines tab of the home: the seeded account's active medicines. */
     private fun medicines(): Activity = StartJobs.signIn().also {
+        StartJobs.pass(1500)
         it.view("nav_item_medicine").performClick()
         StartJobs.pass(2000)
     }
