@@ -781,7 +781,7 @@ def _event_status(s, e):
         return "personal"
     if e.get("invoiceType") == "ADVANCE" and any(i.get("eventId") == e["id"] for i in _unpaid(s, e["patientId"])):
         return "required_payment"
-    return "completed" if _event_ended(e) else e.get("status", "confirmed")
+    return e.get("status", "confirmed")
 
 
 def _event_actions(s, e):

@@ -3,10 +3,12 @@ package jobs
 import android.app.Activity
 import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
@@ -19,16 +21,17 @@ class AppointmentJobs {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
     }
 
-    private fun shown(activity: Activity, text: String) = activity.window.decorView.let { root ->
+    fun shown(activity: Activity, text: String) = activity.window.decorView.let { root ->
         // a frame's layout, as the screen's next draw would make it (lists lay out their rows then)
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 720, 1280)
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 2560)
         ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
     }
 
     /**
      * F1 and F3: the home's "My appointments" widget lists the upcoming visits and video consultations (F1); a row opens
-     * the event's details (doctor, price, status) from the backend, and cancelling asks first (F3).
+     * the event's details (doctor, price, status) from the backend; confirming the clinic's request confirms that visit,
+     * and cancelling another asks first and, with "Yes", cancels it at the backend (F3).
      */
     @Test
     fun f1f3EventsListedAndRowOpensDetails() {
@@ -36,14 +39,55 @@ class AppointmentJobs {
         with(StartJobs) { home.tap("My appointments") }
         StartJobs.pass(2000)
         assertTrue("F1: " + StartJobs.message(home), shown(home, "Therapist visit") && shown(home, "Video consultation") && shown(home, "Doctor on duty"))
-        with(StartJobs) { home.tap("Therapist visit") }
-        StartJobs.pass(500)
-        val details = StartJobs.next()!!
+        val requested = open(home, "Cardiologist visit")
+        with(StartJobs) { requested.tap("Events action confirm") }
         StartJobs.pass(2500)
+        assertTrue("F3 confirm: " + StartJobs.message(requested), shown(requested, "Event details status confirmed"))
+        val details = open(home, "Therapist visit")
         assertEquals("EventDetailsActivity", details.javaClass.simpleName)
         assertTrue(shown(details, "Petrova Anna Ivanovna") && shown(details, "1,500") && shown(details, "Event details status confirmed"))
         with(StartJobs) { details.tap("Cancel") }
         StartJobs.pass(500)
         assertTrue(StartJobs.message(details)!!.contains("Cancel this event?"))
+        ArrayList<View>().also {
+            ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Yes", View.FIND_VIEWS_WITH_TEXT)
+        }.first().performClick()
+        StartJobs.pass(2500)
+        assertTrue("F3 cancel: " + StartJobs.message(details), shown(details, "Event details status canceled"))
+    }
+
+    /** An event row's details, opened by a tap on the row. */
+    fun open(list: Activity, name: String): Activity {
+        shown(list, name)
+        with(StartJobs) { list.tap(name) }
+        StartJobs.pass(500)
+        return StartJobs.next()!!.also { StartJobs.pass(2500) }
+    }
+}
+
+/** F2, in a JVM of its own (a second sign-in in one JVM gets a home whose feed never loads). */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ArchivedEventJobs {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    }
+
+    /** F2: the events tab's "Archive" lists the past visit; its details offer "Archive", which the backend keeps (the action goes). */
+    @Test
+    fun f2ArchivedEventsListedAndArchived() {
+        val home = StartJobs.signIn()
+        with(StartJobs) { home.tap("My appointments") }
+        StartJobs.pass(1500)
+        with(StartJobs) { home.tap("Archive") }
+        StartJobs.pass(500)
+        val archive = StartJobs.next()!!
+        StartJobs.pass(2500)
+        val jobs = AppointmentJobs()
+        assertTrue(jobs.shown(archive, "Dentist check-up") && !jobs.shown(archive, "Therapist visit"))
+        val details = jobs.open(archive, "Dentist check-up")
+        with(StartJobs) { details.tap("Archive") }
+        StartJobs.pass(2500)
+        assertFalse("F2: " + StartJobs.message(details), jobs.shown(details, "Archive"))
     }
 }
