@@ -91,3 +91,28 @@ class ArchivedEventJobs {
         assertFalse("F2: " + StartJobs.message(details), jobs.shown(details, "Archive"))
     }
 }
+
+/** F4, in a JVM of its own (as F2). */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class EventEditJobs {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    }
+
+    /** F4: the events tab's "Add" opens the editor; applying it with no name shows the backend's 400 message and stays open. */
+    @Test
+    fun f4EmptyEventNameShowsTheBackendsMessage() {
+        val home = StartJobs.signIn()
+        with(StartJobs) { home.tap("My appointments") }
+        StartJobs.pass(1500)
+        with(StartJobs) { home.tap("Add") }
+        StartJobs.pass(500)
+        val editor = StartJobs.next()!!
+        StartJobs.pass(1500)
+        with(StartJobs) { editor.tap("Apply") }
+        StartJobs.pass(2000)
+        val jobs = AppointmentJobs()
+        assertTrue("F4: " + StartJobs.message(editor), jobs.shown(editor, "This value should not be blank.") && !editor.isFinishing)
+    }
+}
