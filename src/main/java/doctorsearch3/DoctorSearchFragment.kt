@@ -14,7 +14,6 @@ import auth.presenter.LogoutAware
 import me.ondoc.data.models.filters.DoctorsFilterModel
 import doctor.search.DoctorsFilterView
 import me.ondoc.patient.delegates.selrotix.search.TelemedSearchType
-import me.ondoc.patient.ui.screens.doctors.v2.DoctorsOverviewActivity
 import com.google.android.gms.location.LocationServices
 import app.widgets.TypedItem
 import me.ondoc.patient.ui.screens.search.doctors.DoctorSearchFilterActivity
@@ -97,9 +96,9 @@ class DoctorSearchFragment :
 	override fun getSearchDelegate(): SearchFilterContract<*, *> =
 		presenter.doctorSearchResultsDelegate
 
-	// The cast fails unless this fragment is hosted by TelemedSearchDoctorActivity.
+	// Hosted by DoctorsOverviewActivity or by the home's doctors tab.
 	override fun createGoogleApiClient() = GoogleApiPartialClient(
-		activity as DoctorsOverviewActivity,
+		requireActivity(),
 		this,
 		LocationServices.API
 	)

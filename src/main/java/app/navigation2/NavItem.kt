@@ -16,7 +16,7 @@ interface NavItem {
         get() = titleResId
 
     val shortTitleResId: Int
-        get() = titleResId
+        get() = shortTitleRes
 
     val iconResId: Int
         get() = iconRes
@@ -43,8 +43,9 @@ interface NavItem {
     val iconRes: Int
         get() = iconResId
 
+    // An item's short title under either name (the menu's, the insurance programme's); else the title.
     val shortTitleRes: Int
-        get() = shortTitleResId
+        get() = titleResId
 
     val subtitleRes: Int?
         get() = null
