@@ -3,6 +3,7 @@ package jobs
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,19 +20,24 @@ class DoctorJobs {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
     }
 
+    @After fun nothingLeft() = StartJobs.reset()
+
+    private fun personalDoctorProfile(): android.app.Activity {
+        val home = StartJobs.signIn()
+        home.findViewById<RecyclerView>(home.resources.getIdentifier("fh_rv_actual", "id", home.packageName))!!.scrollToPosition(4)
+        StartJobs.pass(500)
+        home.tap("Insurance program personal doctor")
+        StartJobs.pass(500)
+        return StartJobs.next()!!.also { StartJobs.pass(3000) }
+    }
+
     /**
      * C3 (through C7's personal-doctor widget): the doctor's profile shows the visit price of the doctor's clinics, both
      * clinics, the lectures, the education, the publication and the spoken languages by name.
      */
     @Test
     fun c3DoctorProfileShowsClinicsPricesEducationAndLectures() {
-        val home = StartJobs.signIn()
-        home.findViewById<RecyclerView>(home.resources.getIdentifier("fh_rv_actual", "id", home.packageName))!!.scrollToPosition(4)
-        StartJobs.pass(500)
-        home.tap("Insurance program personal doctor")
-        StartJobs.pass(500)
-        val profile = StartJobs.next()!!
-        StartJobs.pass(3000)
+        val profile = personalDoctorProfile()
         val texts = StartJobs.screenTexts(profile)
         assertEquals("DoctorProfileActivity", profile.javaClass.simpleName)
         for (shown in listOf("Petrova Anna Ivanovna", "1,500 RUB", "North Clinic", "North Clinic Dental", "Russian, English", "Doctors lectures")) {
@@ -39,5 +45,20 @@ class DoctorJobs {
         }
         assertTrue("the profile shows the education: $texts", texts.any { "Northtown Medical University, 2012" in it })
         assertTrue("the profile shows the publication: $texts", texts.any { "Northtown Medical Journal, 2019" in it })
+    }
+
+    /** C4 (reading): the profile's "view all" opens the doctor's published reviews, newest first, with author and mark. */
+    @Test
+    fun c4DoctorReviewsListNewestFirst() {
+        val profile = personalDoctorProfile()
+        profile.tap("Doctor reviews view all")
+        StartJobs.pass(500)
+        val reviews = StartJobs.next() ?: profile
+        StartJobs.pass(2000)
+        val texts = StartJobs.screenTexts(reviews)
+        val olga = texts.indexOfFirst { "Good doctor, the visit started late." in it }
+        val maria = texts.indexOfFirst { it.startsWith("Listened carefully") }
+        assertTrue("both reviews show, newest first: $texts", olga >= 0 && maria > olga)
+        assertTrue("the author and mark show: $texts", "Olga I." in texts && "3.7" in texts)
     }
 }

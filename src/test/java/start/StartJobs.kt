@@ -40,6 +40,27 @@ object StartJobs {
         org.koin.core.context.GlobalContext.stopKoin()
         io.realm.Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.deleteAll() } }
         app.bootstrap.AppInjector.appComponent.preferences.clearExcept()
+        // AppInjector's lazies keep the first Application's objects (its preferences, where sign-in stores the token):
+        // each resolves again from the next test's Koin.
+        mapOf("appComponentLazy" to app.bootstrap.AppDependencies::class, "contextLazy" to android.content.Context::class,
+            "featuresConfigLazy" to me.ondoc.platform.config.FeaturesConfig::class, "clinicConfigLazy" to me.ondoc.platform.config.ClinicConfig::class,
+            "jsonConfigLazy" to me.ondoc.platform.config.JsonConfig::class, "resourcesLazy" to android.content.res.Resources::class
+        ).forEach { (name, type) ->
+            val lazy = app.bootstrap.AppInjector::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null)
+            val init: () -> Any = { org.koin.core.context.GlobalContext.get().get<Any>(type, null, null) }
+            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, init)
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+                .set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null))
+        }
+        // So do koin-compose's locals' defaults (a composition local computes its default once): the next Koin's root.
+        listOf("LocalKoinApplication", "LocalKoinScope").forEach { name ->
+            val local = Class.forName("org.koin.compose.KoinApplicationKt").getDeclaredField(name).apply { isAccessible = true }.get(null)
+            val producer = Class.forName("org.koin.compose.KoinApplicationKt\$$name\$1").getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)
+            val holder = Class.forName("androidx.compose.runtime.LazyValueHolder").getDeclaredConstructor(Function0::class.java)
+                .apply { isAccessible = true }.newInstance(producer)
+            androidx.compose.runtime.CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+                .set(local, holder)
+        }
     }
 
     /** The backend replacement's address; starts it (once per JVM) and points the app's host setting at it. */
