@@ -109,8 +109,8 @@ class ConfirmationFlowFragment : PresenterViewFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        progressView.indeterminateDrawable.applyTint(requireContext(), ThemeR.attr.accent)
-        progressView.progressDrawable.applyTint(requireContext(), ThemeR.attr.accent)
+        progressView.indeterminateDrawable.applyTint(requireContext(), ThemeR.color.accent)
+        progressView.progressDrawable.applyTint(requireContext(), ThemeR.color.accent)
     }
 
     override fun showProgress(isInProgress: Boolean) {
