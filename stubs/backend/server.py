@@ -3363,7 +3363,7 @@ def issue_json(s, x):
     group, clinic = s.clinic_groups.get(x.get("clinicGroupId")), s.clinics.get(x.get("clinicId"))
     return {"id": x["id"], "createdAt": iso(x["createdAt"]), "status": x["status"], "title": x["title"],
             "description": x.get("description"), "files": [s.file_json(f) for f in x.get("files") or [] if f in s.files],
-            "assigneeTeam": x["team"], "isUnread": bool(x.get("unread")),
+            "assigneeTeam": None if x["team"] == "clinic" else x["team"], "isUnread": bool(x.get("unread")),
             "assigneeClinicGroup": {"id": group["id"], "name": group["name"], "image": None} if group else None,
             "assigneeClinic": {"id": clinic["id"], "name": clinic["name"], "address": clinic.get("address")}
             if clinic else None}

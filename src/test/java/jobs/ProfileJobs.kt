@@ -159,4 +159,30 @@ class ProfileJobs {
         val web = agreement.view<android.webkit.WebView>("fac_wv_agreement")
         assertTrue(org.robolectric.Shadows.shadowOf(web).lastLoadDataWithBaseURL.data.contains("Terms of use of the patient app."))
     }
+
+    /** Q14: the home's support card opens the help desk's tickets; a new ticket is listed first, sent to the app's owner team (this build's routing of a clinic group's ticket). */
+    @Test
+    fun q14_helpDeskTickets() {
+        val home = StartJobs.signIn()
+        me.ondoc.patient.ui.screens.settings.support.PatientSupportActivity.openSupport(home)
+        StartJobs.pass(500)
+        val desk = StartJobs.next()!!
+        StartJobs.pass(2500)
+        with(StartJobs) { desk.tap("Help desk issue create") }
+        StartJobs.pass(1500)
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        val field = { name: String -> sheet.findViewById<EditText>(desk.resources.getIdentifier(name, "id", desk.packageName)) }
+        field("etTitle").setText("Receipt missing")
+        field("edIssueTitleInput").setText("No receipt for Monday")
+        sheet.findViewById<View>(desk.resources.getIdentifier("btnCreateIssue", "id", desk.packageName)).performClick()
+        StartJobs.pass(2500)
+        val list = desk.view<androidx.recyclerview.widget.RecyclerView>("rvIssuesList")
+        assertEquals("the seeded ticket and the new one", 2, list.adapter!!.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val texts = ArrayList<View>().also { row.findViewsWithText(it, "Receipt missing", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals("the new ticket comes first", 1, texts.size)
+        texts.clear(); row.findViewsWithText(texts, "Help desk type support", View.FIND_VIEWS_WITH_TEXT)
+        assertEquals("this build sends a clinic group's ticket to the app's owner team", 1, texts.size)
+    }
 }
