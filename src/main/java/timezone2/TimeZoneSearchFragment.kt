@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.sessionStore
 import app.bootstrap.settingsStore
 import app.extensions.finishActivity
+import app.extensions.resultOk
+import app.extensions.setResultCode
 import app.extensions.hideKeyboard
 import app.googleapi.FragmentMixin
 import app.googleapi.GoogleApiPartialClient
@@ -95,10 +97,12 @@ class TimeZoneSearchFragment : RecyclerListFragment<TimeZoneListViewModel, Strin
     override fun onNavigateBack() = googleApiPartial.reconnect()
 
     /**
-     * Hide the keyboard before finishing so it doesn't stay open over the next screen.
+     * Hide the keyboard before finishing so it doesn't stay open over the next screen. RESULT_OK
+     * tells the settings screen (request 1234) to load the chosen zone.
      */
     override fun onSelectionFinished() {
         hideKeyboard()
+        setResultCode(resultOk())
         finishActivity()
     }
 

@@ -185,4 +185,28 @@ class ProfileJobs {
         texts.clear(); row.findViewsWithText(texts, "Help desk type support", View.FIND_VIEWS_WITH_TEXT)
         assertEquals("this build sends a clinic group's ticket to the app's owner team", 1, texts.size)
     }
+
+    /** Q11: a zone searched by name and picked by hand shows on the settings screen; the automatic switch then follows the device. */
+    @Test
+    fun q11_timeZoneByHandAndAutomatic() {
+        val zone = fromSettings("fs_btn_timezone")
+        zone.view<View>("ftz_container_time_zone").performClick()
+        StartJobs.pass(500)
+        val search = StartJobs.next()!!
+        StartJobs.pass(1500)
+        search.view<EditText>("ftzs_et_name").apply { setText(""); "Berl".forEach { append(it.toString()); StartJobs.pass(300) } }
+        StartJobs.pass(1500)
+        with(StartJobs) { search.tap("Europe/Berlin") }
+        StartJobs.pass(1500)
+        assertTrue(search.isFinishing)
+        val asked = org.robolectric.Shadows.shadowOf(zone).nextStartedActivityForResult
+        org.robolectric.Shadows.shadowOf(zone).receiveResult(asked.intent, org.robolectric.Shadows.shadowOf(search).resultCode, null)
+        StartJobs.pass(1500)
+        val name = zone.view<android.widget.TextView>("ftz_tv_time_zone_name")
+        assertEquals("Europe/Berlin", name.text.toString())
+        zone.view<View>("ftz_container_fixed_time_zone").performClick()
+        StartJobs.pass(1500)
+        assertTrue("automatic", zone.view<androidx.appcompat.widget.SwitchCompat>("ftz_switch_fixed_time_zone").isChecked)
+        assertEquals(java.util.TimeZone.getDefault().id, name.text.toString())
+    }
 }

@@ -261,8 +261,10 @@ class AppStart {
         if (view is EditText) {
             view.requestFocus()
             // Key by key, as a keyboard types: a field that reads each key (a code's last digit) sees it.
+            // The app runs between keys (50 ms), as between a finger's key presses: a search it starts on a key ends first.
             view.setText("")
-            text.forEach { view.append(it.toString()) }
+            settle(50)
+            text.forEach { view.append(it.toString()); settle(50) }
             return
         }
         val node = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && (target.isEmpty() || texts(it).any { t -> t == target.removePrefix("#") }) }
@@ -309,6 +311,13 @@ class AppStart {
                 // The paused looper's clock moves only when told to: posted delays fall due as time passes.
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(sleepMs / 5))
             }
+        }
+        // A screen started for a result hands it to the one under it as it finishes, as the system does.
+        stack.filter { it.isFinishing }.forEach { done ->
+            val caller = stack.getOrNull(stack.indexOf(done) - 1)?.takeIf { !it.isFinishing } ?: return@forEach
+            generateSequence { shadowOf(caller).nextStartedActivityForResult }.toList()
+                .lastOrNull { it.intent.component?.className == done.javaClass.name }
+                ?.let { shadowOf(caller).receiveResult(it.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
         }
         stack.removeAll { it.isFinishing || it.isDestroyed }
         // The screen under a finished one comes back to the front (after a background step it was stopped).
