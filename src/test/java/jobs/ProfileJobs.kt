@@ -159,4 +159,54 @@ class ProfileJobs {
         val web = agreement.view<android.webkit.WebView>("fac_wv_agreement")
         assertTrue(org.robolectric.Shadows.shadowOf(web).lastLoadDataWithBaseURL.data.contains("Terms of use of the patient app."))
     }
+
+    /** Q14: the home's support card opens the help desk's tickets; a new ticket is listed first, sent to the app's owner team (this build's routing of a clinic group's ticket). */
+    @Test
+    fun q14_helpDeskTickets() {
+        val home = StartJobs.signIn()
+        me.ondoc.patient.ui.screens.settings.support.PatientSupportActivity.openSupport(home)
+        StartJobs.pass(500)
+        val desk = StartJobs.next()!!
+        StartJobs.pass(2500)
+        with(StartJobs) { desk.tap("Help desk issue create") }
+        StartJobs.pass(1500)
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        val field = { name: String -> sheet.findViewById<EditText>(desk.resources.getIdentifier(name, "id", desk.packageName)) }
+        field("etTitle").setText("Receipt missing")
+        field("edIssueTitleInput").setText("No receipt for Monday")
+        sheet.findViewById<View>(desk.resources.getIdentifier("btnCreateIssue", "id", desk.packageName)).performClick()
+        StartJobs.pass(2500)
+        val list = desk.view<androidx.recyclerview.widget.RecyclerView>("rvIssuesList")
+        assertEquals("the seeded ticket and the new one", 2, list.adapter!!.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val texts = ArrayList<View>().also { row.findViewsWithText(it, "Receipt missing", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals("the new ticket comes first", 1, texts.size)
+        texts.clear(); row.findViewsWithText(texts, "Help desk type support", View.FIND_VIEWS_WITH_TEXT)
+        assertEquals("this build sends a clinic group's ticket to the app's owner team", 1, texts.size)
+    }
+
+    /** Q11: a zone searched by name and picked by hand shows on the settings screen; the automatic switch then follows the device. */
+    @Test
+    fun q11_timeZoneByHandAndAutomatic() {
+        val zone = fromSettings("fs_btn_timezone")
+        zone.view<View>("ftz_container_time_zone").performClick()
+        StartJobs.pass(500)
+        val search = StartJobs.next()!!
+        StartJobs.pass(1500)
+        search.view<EditText>("ftzs_et_name").apply { setText(""); "Berl".forEach { append(it.toString()); StartJobs.pass(300) } }
+        StartJobs.pass(1500)
+        with(StartJobs) { search.tap("Europe/Berlin") }
+        StartJobs.pass(1500)
+        assertTrue(search.isFinishing)
+        val asked = org.robolectric.Shadows.shadowOf(zone).nextStartedActivityForResult
+        org.robolectric.Shadows.shadowOf(zone).receiveResult(asked.intent, org.robolectric.Shadows.shadowOf(search).resultCode, null)
+        StartJobs.pass(1500)
+        val name = zone.view<android.widget.TextView>("ftz_tv_time_zone_name")
+        assertEquals("Europe/Berlin", name.text.toString())
+        zone.view<View>("ftz_container_fixed_time_zone").performClick()
+        StartJobs.pass(1500)
+        assertTrue("automatic", zone.view<androidx.appcompat.widget.SwitchCompat>("ftz_switch_fixed_time_zone").isChecked)
+        assertEquals(java.util.TimeZone.getDefault().id, name.text.toString())
+    }
 }

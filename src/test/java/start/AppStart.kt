@@ -262,8 +262,10 @@ class AppStart {
         if (view is EditText) {
             view.requestFocus()
             // Key by key, as a keyboard types: a field that reads each key (a code's last digit) sees it.
+            // The app runs between keys (50 ms), as between a finger's key presses: a search it starts on a key ends first.
             view.setText("")
-            text.forEach { view.append(it.toString()) }
+            settle(50)
+            text.forEach { view.append(it.toString()); settle(50) }
             return
         }
         val node = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && (target.isEmpty() || texts(it).any { t -> t == target.removePrefix("#") }) }
