@@ -1,0 +1,84 @@
+package jobs
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import me.ondoc.patient.ui.screens.family.SettingsFamilyActivity
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import start.StartJobs
+import start.StartJobs.tap
+
+/** Area P, family and shared profiles: each job from the sign-in on through the app's own screens, against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class FamilyJobs {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    }
+
+    /** Signed out, and no Koin left for the next test. */
+    @After fun nothingLeft() = StartJobs.reset()
+
+    private fun <T : View> Activity.view(name: String): T = findViewById(resources.getIdentifier(name, "id", packageName)) ?: error("$name not in $this")
+
+    /** Signed in as [phone], the family list (started over the home, as the menu's "Family access" does). */
+    private fun familyList(phone: String = "79001234567"): Activity {
+        StartJobs.signIn(phone)
+        return Robolectric.buildActivity(SettingsFamilyActivity::class.java).setup().get().also { StartJobs.pass(2000) }
+    }
+
+    /** The screen scrolled down until a view showing [text] is laid out. */
+    private fun Activity.scrollTo(text: String) {
+        val scroll = view<View>("ffs_rv_my_accounts").parent.parent as android.widget.ScrollView
+        repeat(20) {
+            if (text in StartJobs.screenTexts(this)) return
+            scroll.scrollBy(0, scroll.height / 2)
+            StartJobs.pass(100)
+        }
+        error("\"$text\" not in ${StartJobs.screenTexts(this)}")
+    }
+
+    /** P1: a child's profile is added (a missing surname is refused first) and the family list shows it from the backend. */
+    @Test
+    fun p1AddAFamilyMember() {
+        val family = familyList()
+        family.view<View>("ffs_ib_add_account").performClick()
+        StartJobs.pass(1000)
+        val add = StartJobs.next()!!
+        StartJobs.pass(1000)
+        add.view<EditText>("fcn_et_first_name").setText("Petr")
+        add.view<EditText>("fcn_et_birth_date").setText("05.03.2015")
+        add.view<View>("action_apply").performClick()
+        StartJobs.pass(1000)
+        assertTrue(StartJobs.screenTexts(add).contains("Error family surname is empty"))
+        add.view<EditText>("fcn_et_last_name").setText("Ivanov")
+        add.view<View>("action_apply").performClick()
+        StartJobs.pass(2500)
+        family.scrollTo("Ivanov Petr")
+    }
+
+    /** P3: Olga's profile shared with Ivan waits with an Accept; accepted (after the agreement), the backend holds it confirmed. */
+    @Test
+    fun p3AcceptASharedProfile() {
+        val family = familyList()
+        family.scrollTo("Accept")
+        family.tap("Accept")
+        StartJobs.pass(1500)
+        val accept = StartJobs.next()!!
+        StartJobs.pass(1000)
+        assertTrue(StartJobs.screenTexts(accept).contains("Ivanova Olga"))
+        assertTrue(!accept.view<View>("ffa_btn_accept").isEnabled)
+        accept.view<View>("ffa_sc_agreement").performClick()
+        accept.tap("Accept")
+        StartJobs.pass(2000)
+        assertTrue(accept.isFinishing)
+        family.scrollTo("Decline")
+    }
+}
