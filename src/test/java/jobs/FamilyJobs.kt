@@ -81,4 +81,29 @@ class FamilyJobs {
         assertTrue(accept.isFinishing)
         family.scrollTo("Decline")
     }
+
+    /** P4: who sees Maria (Olga) is listed; an empty login is refused, a share to Pavel opens its access levels, and Olga's access is revoked. */
+    @Test
+    fun p4WhoSeesMyFamilyProfile() {
+        val family = familyList()
+        family.scrollTo("For one")
+        family.tap("For one")
+        StartJobs.pass(1500)
+        val access = StartJobs.next()!!
+        StartJobs.pass(1500)
+        assertTrue(StartJobs.screenTexts(access).toString(), StartJobs.screenTexts(access).any { it.contains("Olga") })
+        access.view<View>("ffa_iv_send").performClick()
+        StartJobs.pass(500)
+        assertTrue(StartJobs.screenTexts(access).contains("Error share login is empty"))
+        access.view<EditText>("ffa_et_login").setText("79001110001")
+        access.view<View>("ffa_iv_send").performClick()
+        StartJobs.pass(2000)
+        val levels = StartJobs.next()!!
+        StartJobs.pass(1000)
+        assertTrue(StartJobs.screenTexts(levels).contains("Can view the medical data"))
+        access.tap("Delete")
+        StartJobs.pass(1500)
+        assertTrue(StartJobs.screenTexts(access).toString(), StartJobs.screenTexts(access).none { it.contains("Olga") })
+        assertTrue(StartJobs.screenTexts(access).contains("pavel@patient.example"))
+    }
 }
