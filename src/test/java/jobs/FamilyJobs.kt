@@ -106,4 +106,22 @@ class FamilyJobs {
         assertTrue(StartJobs.screenTexts(access).toString(), StartJobs.screenTexts(access).none { it.contains("Olga") })
         assertTrue(StartJobs.screenTexts(access).contains("pavel@patient.example"))
     }
+
+    /** P2: Maria (the child) gets a login of her own from her row; an empty login is refused first. */
+    @Test
+    fun p2SeparateLoginForTheChild() {
+        val family = familyList()
+        family.scrollTo("Create account")
+        family.tap("Create account")
+        StartJobs.pass(1500)
+        val create = StartJobs.next()!!
+        StartJobs.pass(1000)
+        create.tap("Create")
+        StartJobs.pass(500)
+        assertTrue(StartJobs.screenTexts(create).contains("Error share login is empty"))
+        create.view<EditText>("fcfa_et_login").setText("79001110099")
+        create.tap("Create")
+        StartJobs.pass(2500)
+        family.scrollTo("+7 900 111-00-99")
+    }
 }
