@@ -217,7 +217,9 @@ class AppStart {
 
     private fun background(ms: Long) {
         stack.filter { !it.isDestroyed }.forEach { controllers.getValue(it).pause().stop() }
-        settle(ms)
+        // The clock moves [ms] at once (the app reads it through the host's shadowed clocks); a real wait would take as long.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+        settle()
         controllers.getValue(current).restart().resume().topActivityResumed(true)
     }
 
