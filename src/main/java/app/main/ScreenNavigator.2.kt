@@ -116,7 +116,7 @@ class ScreenNavigator(
         val notificationsTag: String
             get() = fragmentTagF
 
-        private val fragmentTagG by lazy { app.insurance.InsuranceProgramDetailsFragment::class.java.name }
+        private val fragmentTagG by lazy { app.insurance.InsuranceCertificateConnectFragment2::class.java.name }
 
         val medicineListTag: String
             get() = fragmentTagG

@@ -1,0 +1,33 @@
+package jobs
+
+import android.view.View
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import start.StartJobs
+import start.StartJobs.tap
+
+/** Jobs N: insurance programmes, from the home's menu as the app starts. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class InsuranceJobs {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    }
+
+    /** N2: the menu's insurance item finds the user's activated programme and shows its certificate, owner and clinic. */
+    @Test
+    fun n2MyInsuranceProgramme() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item insurance program")
+        StartJobs.pass(3000)
+        val shown = StartJobs.screenTexts(home)
+        assertTrue(shown.toString(), shown.containsAll(listOf("DMS Basic", "DMS-000100", "Ivanov Ivan Petrovich", "North Clinic")))
+        assertTrue(shown.toString(), shown.any { it.endsWith("31.12.2027") })
+    }
+}
