@@ -37,7 +37,30 @@ def h_medications_of_day(s, pid, b, q, m):
     return 200, sorted(out, key=lambda r: r["receptionAt"])
 
 
+def h_record_connections(s, pid, b, q, m):
+    # The records of the card that the patient linked to this one, as the card's list shows them.
+    x = s.records.get(int(m.group(1)))
+    if x is None or x["patientId"] != pid:
+        raise ApiError(404, "record.not_found", "No such record")
+    ids = set(x.get("connections", []))
+    return 200, [y for y in h_records(s, pid, b, {"limit": [str(len(s.records) + 1)]}, m)[1] if y["id"] in ids]
+
+
+def h_record_connections_put(s, pid, b, q, m):
+    # Links records of the patient's own card to this one (the given list replaces the links).
+    x = s.records.get(int(m.group(1)))
+    if x is None or x["patientId"] != pid:
+        raise ApiError(404, "record.not_found", "No such record")
+    ids = [int(i) for i in b.get("connections[]", []) if str(i).isdigit()]
+    if any(i not in s.records or s.records[i]["patientId"] != pid or i == x["id"] for i in ids):
+        raise ApiError(400, "request.invalid", "No such record to link", {"connections": ["Unknown record"]})
+    x["connections"] = ids
+    return 200, None
+
+
 ROUTES += [
+    ("GET", r"api/v2/medical-records/(\d+)/connections", h_record_connections, True),
+    ("PUT", r"api/v2/medical-records/(\d+)/connections", h_record_connections_put, True),
     ("GET", r"api/v2/medical-records/(\d+)/access", h_record_access, True),
     ("GET", r"api/v2/medical-records/(\d+)/medications", h_medications_of_day, True),
     ("GET", r"api/v2/medicaments/instructions/(\d+)", h_medicament_instruction, True),
