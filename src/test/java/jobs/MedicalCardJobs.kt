@@ -21,13 +21,45 @@ class MedicalCardJobs {
 
     @After fun nothingLeft() = StartJobs.reset()
 
+    /** The home, signed in, with its bar's medical card item tapped (the bar is built a moment after the home starts). */
+    private fun card(): android.app.Activity = StartJobs.signIn().also {
+        StartJobs.pass(1500)
+        it.findViewById<android.view.View>(it.resources.getIdentifier("nav_item_medical_record", "id", it.packageName)).performClick()
+    }
+
     /** I1: the card's bar item opens the records list (its menu builds the search view), with the seeded records of each type. */
     @Test
     fun i1RecordsListed() {
-        val home = StartJobs.signIn()
-        home.findViewById<android.view.View>(home.resources.getIdentifier("nav_item_medical_record", "id", home.packageName)).performClick()
+        val home = card()
         var texts = emptyList<String>()
         repeat(20) { if ("Penicillin" !in texts) { StartJobs.pass(500); texts = StartJobs.screenTexts(home) } }
         assertTrue(texts.toString(), "Vitamin D" in texts && "Acute bronchitis" in texts && "Penicillin" in texts)
+    }
+
+    /** I7: a personal note added by type from the card's Add is saved and listed in the card. */
+    @Test
+    fun i7PersonalNote() {
+        val home = card()
+        StartJobs.pass(1500)
+        with(StartJobs) { home.tap("Add") }
+        StartJobs.pass(500)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        var row: android.view.View? = ArrayList<android.view.View>().also {
+            dialog.window!!.decorView.findViewsWithText(it, "Medrecord type note", android.view.View.FIND_VIEWS_WITH_TEXT) }.first()
+        while (row != null && !row.hasOnClickListeners() && row.parent !is android.widget.AdapterView<*>) row = row.parent as? android.view.View
+        (row!!.parent as? android.widget.AdapterView<*>)?.let { it.performItemClick(row, it.getPositionForView(row), 0) } ?: row.performClick()
+        StartJobs.pass(500)
+        val editor = StartJobs.next()!!
+        fun field(name: String) = editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier(name, "id", editor.packageName))
+        field("fne_et_name_note").setText("Blood sugar")
+        field("fne_et_descriptions").setText("Fasting 5.4 mmol/l")
+        with(StartJobs) { editor.tap("Apply") }
+        StartJobs.pass(1500)
+        // The editor's result goes back to the card, as the system hands it on.
+        val shadow = org.robolectric.Shadows.shadowOf(editor)
+        org.robolectric.Shadows.shadowOf(home).receiveResult(editor.intent, shadow.resultCode, shadow.resultIntent)
+        var texts = emptyList<String>()
+        repeat(20) { if ("Blood sugar" !in texts) { StartJobs.pass(500); texts = StartJobs.screenTexts(home) } }
+        assertTrue(texts.toString(), "Blood sugar" in texts && "Vitamin D" in texts)
     }
 }
