@@ -4,8 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.bootstrap.DependencyAccess
-import app.storage2.KeyValueStorage
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,7 +12,6 @@ import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -31,12 +28,7 @@ class MedicineJobs {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
     }
 
-    /** Signed out, and no Koin left for the next test: each test signs in from a first launch. */
-    @After fun signOut() {
-        listOf(GlobalContext.get().get<KeyValueStorage>(), DependencyAccess.getEventTracker())
-            .forEach { it.putString("consts::auth_token", null) }
-        GlobalContext.stopKoin()
-    }
+    @After fun nothingLeft() = StartJobs.reset()
 
     private fun Activity.texts(): String = allTexts(window.decorView)
 
