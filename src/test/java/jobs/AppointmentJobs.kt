@@ -2,6 +2,7 @@ package jobs
 
 import android.app.Activity
 import android.view.View
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,7 +22,9 @@ class AppointmentJobs {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
     }
 
-    fun shown(activity: Activity, text: String) = activity.window.decorView.let { root ->
+    @After fun nothingLeft() = StartJobs.reset()
+
+    private fun shown(activity: Activity, text: String) = activity.window.decorView.let { root ->
         // a frame's layout, as the screen's next draw would make it (lists lay out their rows then)
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 720, 2560)
@@ -57,62 +60,40 @@ class AppointmentJobs {
     }
 
     /** An event row's details, opened by a tap on the row. */
-    fun open(list: Activity, name: String): Activity {
+    private fun open(list: Activity, name: String): Activity {
         shown(list, name)
         with(StartJobs) { list.tap(name) }
         StartJobs.pass(500)
         return StartJobs.next()!!.also { StartJobs.pass(2500) }
     }
-}
 
-/** F2, in a JVM of its own (a second sign-in in one JVM gets a home whose feed never loads). */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class ArchivedEventJobs {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    /** What the home's "My appointments" tab opens by [action] ("Archive", "Add"), set up. */
+    private fun fromEventsTab(action: String): Activity {
+        val home = StartJobs.signIn()
+        with(StartJobs) { home.tap("My appointments") }
+        StartJobs.pass(1500)
+        with(StartJobs) { home.tap(action) }
+        StartJobs.pass(500)
+        return StartJobs.next()!!.also { StartJobs.pass(2000) }
     }
 
     /** F2: the events tab's "Archive" lists the past visit; its details offer "Archive", which the backend keeps (the action goes). */
     @Test
     fun f2ArchivedEventsListedAndArchived() {
-        val home = StartJobs.signIn()
-        with(StartJobs) { home.tap("My appointments") }
-        StartJobs.pass(1500)
-        with(StartJobs) { home.tap("Archive") }
-        StartJobs.pass(500)
-        val archive = StartJobs.next()!!
-        StartJobs.pass(2500)
-        val jobs = AppointmentJobs()
-        assertTrue(jobs.shown(archive, "Dentist check-up") && !jobs.shown(archive, "Therapist visit"))
-        val details = jobs.open(archive, "Dentist check-up")
+        val archive = fromEventsTab("Archive")
+        assertTrue(shown(archive, "Dentist check-up") && !shown(archive, "Therapist visit"))
+        val details = open(archive, "Dentist check-up")
         with(StartJobs) { details.tap("Archive") }
         StartJobs.pass(2500)
-        assertFalse("F2: " + StartJobs.message(details), jobs.shown(details, "Archive"))
-    }
-}
-
-/** F4, in a JVM of its own (as F2). */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class EventEditJobs {
-    companion object {
-        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+        assertFalse("F2: " + StartJobs.message(details), shown(details, "Archive"))
     }
 
     /** F4: the events tab's "Add" opens the editor; applying it with no name shows the backend's 400 message and stays open. */
     @Test
     fun f4EmptyEventNameShowsTheBackendsMessage() {
-        val home = StartJobs.signIn()
-        with(StartJobs) { home.tap("My appointments") }
-        StartJobs.pass(1500)
-        with(StartJobs) { home.tap("Add") }
-        StartJobs.pass(500)
-        val editor = StartJobs.next()!!
-        StartJobs.pass(1500)
+        val editor = fromEventsTab("Add")
         with(StartJobs) { editor.tap("Apply") }
         StartJobs.pass(2000)
-        val jobs = AppointmentJobs()
-        assertTrue("F4: " + StartJobs.message(editor), jobs.shown(editor, "This value should not be blank.") && !editor.isFinishing)
+        assertTrue("F4: " + StartJobs.message(editor), shown(editor, "This value should not be blank.") && !editor.isFinishing)
     }
 }

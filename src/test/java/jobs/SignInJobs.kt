@@ -73,6 +73,14 @@ class SignInJobs {
     }
 
     /** The terms screen that a sign-in opened: accepted. */
+    /** The new-password screen's two fields typed and saved. */
+    private fun Activity.newPassword(password: String, confirmation: String) {
+        field("lfdp_et_new_password").setText(password)
+        field("lfdp_et_new_password_confirm").setText(confirmation)
+        click("Save")
+        StartJobs.pass(500)
+    }
+
     private fun acceptTerms() {
         StartJobs.pass(2000)
         val terms = generateSequence { StartJobs.next() }.first { it is PatientAgreementConfirmCodeActivity }
@@ -152,15 +160,10 @@ class SignInJobs {
         acceptTerms()
         val password = generateSequence { StartJobs.next() }.first { it is PatientStrongPasswordActivity }
         StartJobs.pass(500)
-        password.field("lfdp_et_new_password").setText("short")
-        password.field("lfdp_et_new_password_confirm").setText("short")
-        password.click("Save")
-        StartJobs.pass(500)
+        password.newPassword("short", "short")
         assertTrue(password.texts().contains("at least 8 characters"))
-        password.field("lfdp_et_new_password").setText("newsecret9")
-        password.field("lfdp_et_new_password_confirm").setText("newsecret9")
-        password.click("Save")
-        StartJobs.pass(2000)
+        password.newPassword("newsecret9", "newsecret9")
+        StartJobs.pass(1500)
         assertEquals(200, post("api/v2/auth/login", "login=79001110001&password=newsecret9"))
     }
 
@@ -207,14 +210,10 @@ class SignInJobs {
         acceptTerms()
         val password = generateSequence { StartJobs.next() }.first { it is PatientStrongPasswordActivity }
         StartJobs.pass(500)
-        password.field("lfdp_et_new_password").setText("newsecret9")
-        password.field("lfdp_et_new_password_confirm").setText("newsecret8")
-        password.click("Save")
-        StartJobs.pass(500)
+        password.newPassword("newsecret9", "newsecret8")
         assertTrue(password.texts().contains("passwords dont match"))
-        password.field("lfdp_et_new_password_confirm").setText("newsecret9")
-        password.click("Save")
-        StartJobs.pass(2000)
+        password.newPassword("newsecret9", "newsecret9")
+        StartJobs.pass(1500)
         assertEquals(200, post("api/v2/auth/login", "login=79001110003&password=newsecret9"))
     }
 }
