@@ -45,6 +45,14 @@ class FamilyJobs {
         error("\"$text\" not in ${StartJobs.screenTexts(this)}")
     }
 
+    /** What a row's action showing [text] opens, scrolled to, tapped and set up. */
+    private fun Activity.open(text: String): Activity {
+        scrollTo(text)
+        tap(text)
+        StartJobs.pass(1500)
+        return StartJobs.next()!!.also { StartJobs.pass(1500) }
+    }
+
     /** P1: a child's profile is added (a missing surname is refused first) and the family list shows it from the backend. */
     @Test
     fun p1AddAFamilyMember() {
@@ -68,11 +76,7 @@ class FamilyJobs {
     @Test
     fun p3AcceptASharedProfile() {
         val family = familyList()
-        family.scrollTo("Accept")
-        family.tap("Accept")
-        StartJobs.pass(1500)
-        val accept = StartJobs.next()!!
-        StartJobs.pass(1000)
+        val accept = family.open("Accept")
         assertTrue(StartJobs.screenTexts(accept).contains("Ivanova Olga"))
         assertTrue(!accept.view<View>("ffa_btn_accept").isEnabled)
         accept.view<View>("ffa_sc_agreement").performClick()
@@ -86,11 +90,7 @@ class FamilyJobs {
     @Test
     fun p4WhoSeesMyFamilyProfile() {
         val family = familyList()
-        family.scrollTo("For one")
-        family.tap("For one")
-        StartJobs.pass(1500)
-        val access = StartJobs.next()!!
-        StartJobs.pass(1500)
+        val access = family.open("For one")
         assertTrue(StartJobs.screenTexts(access).toString(), StartJobs.screenTexts(access).any { it.contains("Olga") })
         access.view<View>("ffa_iv_send").performClick()
         StartJobs.pass(500)
@@ -111,11 +111,7 @@ class FamilyJobs {
     @Test
     fun p2SeparateLoginForTheChild() {
         val family = familyList()
-        family.scrollTo("Create account")
-        family.tap("Create account")
-        StartJobs.pass(1500)
-        val create = StartJobs.next()!!
-        StartJobs.pass(1000)
+        val create = family.open("Create account")
         create.tap("Create")
         StartJobs.pass(500)
         assertTrue(StartJobs.screenTexts(create).contains("Error share login is empty"))
