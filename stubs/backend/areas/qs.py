@@ -17,3 +17,102 @@ def h_feedback(s, pid, b, q, m):
 ROUTES += [
     ("POST", r"api/v2/feedback", h_feedback, True),
 ]
+
+
+# ---- surveys (S1 marketing, S2 medical): sessions seeded in areas/qs.json ("surveys"), shown in the feed ----------
+
+def _surveys(s):
+    """The survey sessions (areas/qs.json's "surveys"), read once into the state that then keeps their answers."""
+    if getattr(s, "surveys", None) is None:
+        with open(os.path.join(HERE, "areas", "qs.json"), encoding="utf-8") as f:
+            s.surveys = {x["id"]: x for x in json.load(f).get("surveys", [])}
+    return s.surveys
+
+
+def _survey_session(s, pid, sid):
+    x = _surveys(s).get(int(sid))
+    if x is None or x["patientId"] != pid:
+        raise ApiError(404, "survey.not_found", "No such survey")
+    return x
+
+
+def _answered(x, question):
+    return question["id"] in x.setdefault("answers", {}) or question["id"] in x.setdefault("skipped", [])
+
+
+def survey_json(s, x, pid):
+    done = all(_answered(x, qn) for qn in x["questions"])
+    return {"id": x["id"], "status": "completed" if done else "in_progress", "surveyTitle": x["title"],
+            "survey": {"title": x["title"], "endMessage": x.get("endMessage"),
+                       "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid) if x.get("clinicId") else None},
+            "questions": [dict(qn, **x["answers"].get(qn["id"], {})) for qn in x["questions"]]}
+
+
+def _survey_answer(question, b):
+    # The answer's field by the question's type (as the app's question model writes it), checked against the question.
+    kind, options = question["type"], question.get("options") or []
+    blank = ApiError(400, "request.invalid", "This value should not be blank.", {"answer": ["This value should not be blank."]})
+    if kind == "one_of_many":
+        if not isinstance(b.get("answerIndex"), int) or not 0 <= b["answerIndex"] < len(options):
+            raise blank
+        return {"answerIndex": b["answerIndex"]}
+    if kind == "multiple_of_many":
+        chosen = b.get("answerIndexes") or []
+        if not chosen or any(not isinstance(i, int) or not 0 <= i < len(options) for i in chosen):
+            raise blank
+        return {"answerIndexes": sorted(set(chosen))}
+    if kind == "number_range":
+        lo, hi = b.get("answerMin"), b.get("answerMax")
+        if not isinstance(lo, int) or not isinstance(hi, int) or lo > hi:
+            raise ApiError(400, "request.invalid", "The range is wrong", {"answerMin": ["Must not exceed the maximum"]})
+        return {"answerMin": lo, "answerMax": hi}
+    answer = b.get("answer")
+    top = {"scale_number_10": 10, "scale_number_5": 5, "scale_emoji_5": 5, "scale_star_5": 5}.get(kind)
+    if answer is None or answer == "" or (kind == "text" and not str(answer).strip()):
+        raise blank
+    if top is not None and (not isinstance(answer, int) or not 0 <= answer <= top):
+        raise ApiError(400, "request.invalid", "Out of the scale", {"answer": ["Must be 0 to %d" % top]})
+    return {"answer": answer}
+
+
+def h_survey_session(s, pid, b, q, m):
+    return 200, survey_json(s, _survey_session(s, pid, m.group(1)), pid)
+
+
+def h_survey_answer(s, pid, b, q, m):
+    x = _survey_session(s, pid, m.group(1))
+    question = next((qn for qn in x["questions"] if qn["id"] == int(m.group(2))), None)
+    if question is None:
+        raise ApiError(404, "question.not_found", "No such question")
+    x["answers"][question["id"]] = _survey_answer(question, b or {})
+    if question["id"] in x["skipped"]:
+        x["skipped"].remove(question["id"])
+    return 200, survey_json(s, x, pid)
+
+
+def h_survey_skip(s, pid, b, q, m):
+    x = _survey_session(s, pid, m.group(1))
+    if not any(qn["id"] == int(m.group(2)) for qn in x["questions"]):
+        raise ApiError(404, "question.not_found", "No such question")
+    x["answers"].pop(int(m.group(2)), None)
+    x["skipped"].append(int(m.group(2)))
+    return 200, survey_json(s, x, pid)
+
+
+_feed_json = feed_json
+
+
+def feed_json(s, f, pid):
+    # A survey's feed item carries its session (marketing: "survey", medical: "medicalSurvey").
+    j = _feed_json(s, f, pid)
+    if f.get("surveySessionId"):
+        x = _survey_session(s, pid, f["surveySessionId"])
+        j["survey" if f["type"] == "survey" else "medicalSurvey"] = survey_json(s, x, pid)
+    return j
+
+
+ROUTES += [
+    ("GET", r"api/v2/surveys/sessions/(\d+)", h_survey_session, True),
+    ("POST", r"api/v2/surveys/sessions/(\d+)/questions/(\d+)/answer", h_survey_answer, True),
+    ("POST", r"api/v2/surveys/sessions/(\d+)/questions/(\d+)/skip", h_survey_skip, True),
+]

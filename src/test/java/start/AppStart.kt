@@ -49,13 +49,13 @@ import org.robolectric.shadows.ShadowToast
  * manifest names, launches the launcher Activity (or -Dstart.activity), then plays the steps of
  * -Dstart.steps (one a line), after each step printing the texts on screen and writing a PNG into -Dstart.out:
  * - `tap TEXT`, `tap #id`: clicks the nearest view that handles the click, as a touch does (a card's, a row's parent);
- *   a bottom bar's item also by its menu title (shown or not) or id;
+ *   a bottom bar's item also by its menu title (shown or not) or id; a posted notification by its text;
  * - `longtap TEXT`, `longtap #id`: long-clicks the nearest view that handles a long click;
  * - `type #id TEXT` (or `type TEXT` into the focused field);
  * - `scroll TEXT`, `scroll #id`: scrolls the lists, scroll views and horizontal rows on screen until a view showing TEXT
  *   (or the view) is laid out, then brings it into view;
  * - `swipe left`, `swipe right` (`swipe left #id`): turns a pager (ViewPager, ViewPager2) to its next (previous) page;
- * - `set #id VALUE`: sets a NumberPicker (a number), a DatePicker (y-m-d) or a TimePicker (h:m), its listener told;
+ * - `set #id VALUE`: sets a NumberPicker (a number), a DatePicker (y-m-d), a TimePicker (h:m) or a RatingBar (stars), its listener told;
  * - `background [ms]`: every Activity is paused and stopped (the process lifecycle follows), the clock moves ms
  *   (default 1000), then the top Activity is restarted and resumed, as the app's return from the background;
  * - `pick PATH`: copies the file at PATH into the app's cache and hands it back (a content:// Uri of the app's file
@@ -129,6 +129,9 @@ class AppStart {
             return
         }
         barItem(target)?.let { it.performClick(); return }
+        // A posted notification (after a push) opens what it carries, as a touch in the notification shade does.
+        notifications().lastOrNull { it.extras.getCharSequence("android.text")?.toString() == target }
+            ?.let { it.contentIntent.send(); return }
         val node = nodes().firstOrNull { texts(it).any { t -> t == target } }
             ?: nodes().firstOrNull { texts(it).any { t -> t.contains(target) } }
             ?: error("nothing on screen shows \"$target\"")
@@ -211,6 +214,7 @@ class AppStart {
                 .apply { isAccessible = true }.invoke(view, view.displayedValues?.indexOf(value)?.takeIf { it >= 0 }?.plus(view.minValue) ?: value.toInt(), true)
             is DatePicker -> value.split('-').map { it.toInt() }.let { (y, m, d) -> view.updateDate(y, m - 1, d) }
             is TimePicker -> value.split(':').map { it.toInt() }.let { (h, m) -> view.hour = h; view.minute = m }
+            is android.widget.RatingBar -> view.rating = value.toFloat()
             else -> error("$target is no picker")
         }
     }
@@ -247,10 +251,13 @@ class AppStart {
         service.onMessageReceived(RemoteMessage.Builder("start@fcm.googleapis.com")
             .setMessageId("start-${System.nanoTime()}").setData(data).build())
         settle()
-        shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).allNotifications.forEach {
+        notifications().forEach {
             println("   [notification] ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}")
         }
     }
+
+    private fun notifications() =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)).allNotifications
 
     private fun type(args: String) {
         val (target, typed) = if (args.startsWith("#")) args.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }

@@ -72,11 +72,16 @@ object StartJobs {
      */
     fun fresh(): String = host().also { org.koin.core.context.GlobalContext.stopKoin() }
 
-    /** The content providers that the manifest declares, created as the system creates them at a start (Robolectric doesn't). */
+    /** The content providers that the manifest declares, created as the system creates them at a start (Robolectric doesn't), and the device's default sounds. */
     fun providers() {
         val app = RuntimeEnvironment.getApplication()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
+        // The device's default sounds play (a chat push rings).
+        listOf(android.provider.Settings.System.DEFAULT_NOTIFICATION_URI, android.provider.Settings.System.DEFAULT_RINGTONE_URI).forEach {
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, it),
+                org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0))
         }
     }
 

@@ -257,7 +257,7 @@ class SocketService(
             .doOnNext { pendingTasks.incrementAndGet() }
             .doOnNext { payload ->
                 broadcastManager.sendBroadcast(
-                    Intent("socket_service::action::doctors_online.quick_appointment_queue.created")
+                    Intent("socket_service::action::doctors_online_queue_created")
                         .putExtra("socket_service::extra::payload", payload.toString())
                 )
             }
@@ -279,7 +279,7 @@ class SocketService(
             .mapPayload()
             .doOnNext { payload ->
                 broadcastManager.sendBroadcast(
-                    Intent("socket_service::action::doctors_online.quick_appointment_queue.completed")
+                    Intent("socket_service::action::doctors_online_queue_completed")
                         .putExtra("socket_service::extra::payload", payload.toString())
                 )
             }
@@ -300,7 +300,7 @@ class SocketService(
             .doOnNext { pendingTasks.incrementAndGet() }
             .doOnNext { payload ->
                 broadcastManager.sendBroadcast(
-                    Intent("socket_service::action::doctors_online.quick_appointment_queue.canceled")
+                    Intent("socket_service::action::doctors_online_queue_canceled")
                         .putExtra("socket_service::extra::payload", payload.toString())
                 )
             }
@@ -321,7 +321,7 @@ class SocketService(
             .doOnNext { pendingTasks.incrementAndGet() }
             .doOnNext { payload ->
                 broadcastManager.sendBroadcast(
-                    Intent("socket_service::action::inner_appointment_event__started")
+                    Intent("socket_service::action::doctors_online_event_started")
                         .putExtra("socket_service::extra::payload", payload.toString())
                 )
             }
@@ -342,7 +342,7 @@ class SocketService(
             .doOnNext { pendingTasks.incrementAndGet() }
             .doOnNext { payload ->
                 broadcastManager.sendBroadcast(
-                    Intent("socket_service::action::inner_appointment_event__completed")
+                    Intent("socket_service::action::doctors_online_event_completed")
                         .putExtra("socket_service::extra::payload", payload.toString())
                 )
             }
@@ -363,7 +363,7 @@ class SocketService(
             .doOnNext { pendingTasks.incrementAndGet() }
             .doOnNext { payload ->
                 broadcastManager.sendBroadcast(
-                    Intent("socket_service::action::inner_appointment_event__upcoming")
+                    Intent("socket_service::action::doctors_online_event_upcoming")
                         .putExtra("socket_service::extra::payload", payload.toString())
                 )
             }
@@ -383,7 +383,7 @@ class SocketService(
             .doOnNext { pendingTasks.incrementAndGet() }
             .doOnNext { payload ->
                 broadcastManager.sendBroadcast(
-                    Intent("socket_service::action::inner_appointment_event__canceled")
+                    Intent("socket_service::action::doctors_online_event_canceled")
                         .putExtra("socket_service::extra::payload", payload.toString())
                 )
             }
@@ -404,7 +404,7 @@ class SocketService(
             .doOnNext { pendingTasks.incrementAndGet() }
             .doOnNext { payload ->
                 broadcastManager.sendBroadcast(
-                    Intent("socket_service::action::feed__updated")
+                    Intent("socket_service::action::feed_updated")
                         .putExtra("socket_service::extra::payload", payload.toString())
                 )
             }

@@ -18,9 +18,18 @@ import survey3.VariantsChoicePresenter
 
 /** Presenter of a choice card: hands the question id to its one answer delegate. */
 abstract class ChoiceCardPresenter : DelegatingPresenter<Any>(), SurveyQuestionIdDelegate {
+    private var questionId = -1L
+
+    /** The card sets the id before it binds: the delegates, found at bind, get it then. */
     override fun setSurveyQuestionId(surveyQuestionId: Long) {
+        questionId = surveyQuestionId
         delegates.filterIsInstance<SurveyQuestionIdDelegate>()
             .forEach { it.setSurveyQuestionId(surveyQuestionId) }
+    }
+
+    override fun bind(view: Any) {
+        super.bind(view)
+        setSurveyQuestionId(questionId)
     }
 }
 

@@ -1,7 +1,7 @@
 package app.survey.ui
 
 /**
- * Which way the survey pager moved between two pages.
+ * Where the page the survey pager left lies, seen from the page it moved to (the answered question's page).
  */
 enum class PagerDirection {
     BACK,
@@ -12,8 +12,8 @@ enum class PagerDirection {
          * Null when the page did not change.
          */
         fun getDirection(fromPosition: Int, toPosition: Int): PagerDirection? = when {
-            toPosition > fromPosition -> FORWARD
-            toPosition < fromPosition -> BACK
+            toPosition > fromPosition -> BACK
+            toPosition < fromPosition -> FORWARD
             else -> null
         }
     }

@@ -22,6 +22,8 @@ object GsonProvider {
             // Dates-times the server sends as ISO-8601 with an offset (tickets, slots); java.time's own fields are closed to reflection.
             .registerTypeAdapter(ZonedDateTime::class.java, JsonDeserializer { json, _, _ -> ZonedDateTime.parse(json.asString) })
             .registerTypeAdapter(ZonedDateTime::class.java, JsonSerializer<ZonedDateTime> { src, _, _ -> JsonPrimitive(src.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)) })
+            // A survey session's questions carry their answers by type; the model reads them itself.
+            .registerTypeAdapter(me.ondoc.data.models.SurveySessionModel::class.java, JsonDeserializer { json, _, _ -> me.ondoc.data.models.SurveySessionModel.parseFromJson(json) })
             .create()
     }
 

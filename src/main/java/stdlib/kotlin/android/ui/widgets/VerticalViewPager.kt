@@ -18,7 +18,7 @@ open class VerticalViewPager @JvmOverloads constructor(
     init {
         setPageTransformer(true) { page: View, position: Float ->
             page.translationX = page.width * -position
-            page.translationY = if (position in -1f..1f) page.height * position else 0f
+            page.translationY = page.height * position
         }
         overScrollMode = OVER_SCROLL_NEVER
     }
