@@ -1,0 +1,110 @@
+package jobs
+
+import android.app.NotificationManager
+import android.widget.EditText
+import android.widget.RatingBar
+import androidx.viewpager.widget.ViewPager
+import com.google.firebase.messaging.RemoteMessage
+import me.ondoc.data.models.SurveyQuestionModel
+import me.ondoc.patient.services.PatientFirebaseMessagingService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import start.StartJobs
+
+/** Area S: surveys, reviews, pushes and live updates, from the sign-in on through the app's own screens. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SurveyJobs {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    }
+
+    @After fun nothingLeft() = StartJobs.reset()
+
+    /** A backend call of another session (its own sign-in by code), as a second device of the account makes it: its status. */
+    private fun otherSession(phone: String, method: String, path: String): Int {
+        fun call(method: String, path: String, body: String, token: String? = null): java.net.HttpURLConnection =
+            (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection).apply {
+                requestMethod = method
+                setRequestProperty("Content-Type", "application/json")
+                token?.let { setRequestProperty("Authorization", "Bearer $it") }
+                doOutput = true
+                outputStream.use { it.write(body.toByteArray()) }
+            }
+        call("POST", "api/v2/auth/password-reset", """{"login": "$phone"}""").responseCode
+        val auth = call("POST", "api/v2/auth/password-reset/confirm", """{"login": "$phone", "code": "${StartJobs.lastCode(phone)}"}""")
+            .inputStream.bufferedReader().readText()
+        return call(method, path, "{}", Regex(""""token":\s*"(\w+)"""").find(auth)!!.groupValues[1]).responseCode
+    }
+
+    /** S1: the feed's survey card opens its questions; a choice and stars are saved, an empty text refused, then saved. */
+    @Test
+    fun s1_marketingSurvey() {
+        val home = StartJobs.signIn()
+        with(StartJobs) { home.tap("How was your visit?") }
+        StartJobs.pass(1500)
+        val survey = StartJobs.next()!!
+        StartJobs.pass(1500)
+        val pager = survey.findViewById<ViewPager>(survey.resources.getIdentifier("fs_vp_questions", "id", survey.packageName))
+        with(StartJobs) { survey.tap("By phone") }
+        pager.currentItem = 1
+        StartJobs.pass(500)
+        survey.window.decorView.findViewById<RatingBar>(survey.resources.getIdentifier("question_rb_answer", "id", survey.packageName)).rating = 4f
+        pager.currentItem = 2
+        StartJobs.pass(500)
+        val text = survey.window.decorView.findViewById<EditText>(survey.resources.getIdentifier("fqtfm_et_data", "id", survey.packageName))
+        text.setText(" ")
+        pager.currentItem = 3
+        StartJobs.pass(1500)
+        assertEquals("This value should not be blank.", StartJobs.message(survey))
+        pager.currentItem = 2
+        text.setText("Shorter queues")
+        pager.currentItem = 3
+        StartJobs.pass(1500)
+        io.realm.Realm.getDefaultInstance().use { realm ->
+            assertEquals(1, SurveyQuestionModel.findById(realm, 11)!!.answerIndex)
+            assertEquals(4, SurveyQuestionModel.findById(realm, 12)!!.answerIndex)
+            assertEquals("Shorter queues", SurveyQuestionModel.findById(realm, 13)!!.answerText)
+        }
+    }
+
+    /** S4: a push posts its notification (a chat push rings); an event's notification opens the events list (its archive, its video visits). */
+    @Test
+    fun s4_pushLandsOnItsScreen() {
+        StartJobs.signIn()
+        val service = Robolectric.buildService(PatientFirebaseMessagingService::class.java).create().get()
+        fun push(vararg data: Pair<String, String>) = service.onMessageReceived(
+            RemoteMessage.Builder("s4@fcm.googleapis.com").setMessageId("s4-${System.nanoTime()}").setData(mapOf(*data)).build())
+        push("category" to "CHAT_MESSAGE_NOTIFICATION", "chat_id" to "1", "sender_name" to "North Clinic", "user_id" to "1")
+        push("category" to "SOME_EVENT", "event_id" to "5", "text" to "Your visit tomorrow at 10:00")
+        StartJobs.pass(500)
+        val posted = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("One new from one North Clinic", "Your visit tomorrow at 10:00"), posted.map { it.extras.getCharSequence("android.text").toString() })
+        posted.last().contentIntent.send()
+        StartJobs.pass(1500)
+        val home = StartJobs.next()!!
+        StartJobs.pass(2000)
+        assertTrue(StartJobs.screenTexts(home).containsAll(listOf("Archive", "Video follow-up")))
+    }
+
+    /** S5: a feed item hidden by another session of the account leaves the open home without a refresh (the socket's feed update). */
+    @Test
+    fun s5_liveFeedUpdate() {
+        val home = StartJobs.signIn()
+        StartJobs.pass(1000)
+        assertTrue(StartJobs.screenTexts(home).contains("Flu shots"))
+        assertEquals(200, otherSession("79001234567", "POST", "api/v2/feed/1/hide"))
+        StartJobs.pass(2000)
+        assertFalse(StartJobs.screenTexts(home).contains("Flu shots"))
+    }
+}
