@@ -75,12 +75,74 @@ def _survey_answer(question, b):
     return {"answer": answer}
 
 
+_MEDICAL_FIELDS = {"one_of_many": "oneOfMany", "multiple_of_many": "multipleOfMany", "number_range": "numberRange",
+                   "date": "date", "number": "number", "text": "text", "scale_number_10": "scaleNumber10",
+                   "scale_number_5": "scaleNumber5", "scale_emoji_5": "scaleEmoji5", "scale_star_5": "scaleStar5", "like": "like"}
+
+
+def medical_session_json(s, x, pid):
+    # A medical survey asks one question at a time: the session, and the question now asked (none once completed).
+    done = x.get("current", 0) >= len(x["questions"])
+    survey = {"id": x["id"], "title": x["title"], "endMessage": x.get("endMessage"),
+              "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid) if x.get("clinicId") else None,
+              "doctor": s.doctor_json(s.doctors[x["doctorId"]], pid) if x.get("doctorId") else None}
+    return {"id": x["id"], "status": "completed" if done else ("started" if x.get("current") or x.get("answers") else "created"),
+            "survey": survey}
+
+
+def medical_json(s, x, pid):
+    i = x.setdefault("current", 0)
+    current = None
+    if i < len(x["questions"]):
+        qn = x["questions"][i]
+        given = x.setdefault("answers", {}).get(qn["id"])
+        current = {"question": qn, "answer": dict(given or {}, isSkipped=qn["id"] in x.setdefault("skipped", []))}
+    return {"session": medical_session_json(s, x, pid), "currentQuestion": current}
+
+
+def _medical_answer(question, b):
+    # The value under the question's type (oneOfMany.stringValue, scaleStar5.intValue ...), checked against the question.
+    value = (b.get(_MEDICAL_FIELDS.get(question["type"], "")) or {})
+    blank = ApiError(400, "request.invalid", "This value should not be blank.", {"answer": ["This value should not be blank."]})
+    if not any(v not in (None, "", []) for v in value.values()):
+        raise blank
+    if question["type"] == "one_of_many" and value.get("stringValue") not in (question.get("options") or []):
+        raise ApiError(400, "request.invalid", "Not one of the options", {"answer": ["Not one of the options"]})
+    if question["type"] == "text" and not str(value.get("stringValue") or "").strip():
+        raise blank
+    if question["type"].startswith("scale_") and not 0 <= int(value.get("intValue") or 0) <= (10 if question["type"].endswith("10") else 5):
+        raise ApiError(400, "request.invalid", "Out of the scale", {"answer": ["Out of the scale"]})
+    return value
+
+
 def h_survey_session(s, pid, b, q, m):
-    return 200, survey_json(s, _survey_session(s, pid, m.group(1)), pid)
+    x = _survey_session(s, pid, m.group(1))
+    return 200, medical_json(s, x, pid) if x.get("kind") == "medical" else survey_json(s, x, pid)
+
+
+def _medical_question(x, m):
+    i = x.setdefault("current", 0)
+    if i >= len(x["questions"]) or x["questions"][i]["id"] != int(m.group(2)):
+        raise ApiError(400, "medical_survey.question.not_current", "This question is not the one asked now")
+    return x["questions"][i]
+
+
+def h_survey_previous(s, pid, b, q, m):
+    x = _survey_session(s, pid, m.group(1))
+    _medical_question(x, m)
+    x["current"] = max(0, x["current"] - 1)
+    return 200, medical_json(s, x, pid)
 
 
 def h_survey_answer(s, pid, b, q, m):
     x = _survey_session(s, pid, m.group(1))
+    if x.get("kind") == "medical":
+        question = _medical_question(x, m)
+        x.setdefault("answers", {})[question["id"]] = _medical_answer(question, b or {})
+        if question["id"] in x.setdefault("skipped", []):
+            x["skipped"].remove(question["id"])
+        x["current"] += 1
+        return 200, medical_json(s, x, pid)
     question = next((qn for qn in x["questions"] if qn["id"] == int(m.group(2))), None)
     if question is None:
         raise ApiError(404, "question.not_found", "No such question")
@@ -92,6 +154,12 @@ def h_survey_answer(s, pid, b, q, m):
 
 def h_survey_skip(s, pid, b, q, m):
     x = _survey_session(s, pid, m.group(1))
+    if x.get("kind") == "medical":
+        question = _medical_question(x, m)
+        x.setdefault("answers", {}).pop(question["id"], None)
+        x.setdefault("skipped", []).append(question["id"])
+        x["current"] += 1
+        return 200, medical_json(s, x, pid)
     if not any(qn["id"] == int(m.group(2)) for qn in x["questions"]):
         raise ApiError(404, "question.not_found", "No such question")
     x["answers"].pop(int(m.group(2)), None)
@@ -107,7 +175,8 @@ def feed_json(s, f, pid):
     j = _feed_json(s, f, pid)
     if f.get("surveySessionId"):
         x = _survey_session(s, pid, f["surveySessionId"])
-        j["survey" if f["type"] == "survey" else "medicalSurvey"] = survey_json(s, x, pid)
+        j["survey" if f["type"] == "survey" else "medicalSurvey"] = \
+            medical_session_json(s, x, pid) if x.get("kind") == "medical" else survey_json(s, x, pid)
     return j
 
 
@@ -115,4 +184,5 @@ ROUTES += [
     ("GET", r"api/v2/surveys/sessions/(\d+)", h_survey_session, True),
     ("POST", r"api/v2/surveys/sessions/(\d+)/questions/(\d+)/answer", h_survey_answer, True),
     ("POST", r"api/v2/surveys/sessions/(\d+)/questions/(\d+)/skip", h_survey_skip, True),
+    ("GET", r"api/v2/surveys/sessions/(\d+)/questions/(\d+)/previous", h_survey_previous, True),
 ]

@@ -282,8 +282,8 @@ class AppStart {
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
-    // A showing dialog is on top of the Activity: look there first.
-    private fun root(): View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: current.window.decorView
+    // A showing dialog is on top of the Activity: look there first (not one left showing in a window that is gone).
+    private fun root(): View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { it.isShown } ?: current.window.decorView
 
     private fun find(target: String): View? {
         val root = root()

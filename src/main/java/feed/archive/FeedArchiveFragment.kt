@@ -362,6 +362,8 @@ class FeedArchiveFragment : BaseFragment(), FeedArchiveView, FeedCallbacks {
         // The whole list is replaced each time. The recycler is shown and the shimmer hidden even
         // when the list is empty.
         feedAdapter?.replaceItems(list)
+        // The next page's arrival ends the progress its end-of-list load showed.
+        setProgressVisible(false)
         feedRecycler.visibility = View.VISIBLE
         shimmerLayout.visibility = View.GONE
     }
