@@ -78,6 +78,32 @@ class SurveyJobs {
         }
     }
 
+    /** S2: the feed history's medical survey asks one question at a time: a choice, stars, an empty text skipped, then its end. */
+    @Test
+    fun s2_medicalSurvey() {
+        val home = StartJobs.signIn()
+        with(StartJobs) { home.tap("Feed history") }
+        StartJobs.pass(2000)
+        val history = StartJobs.next()!!
+        StartJobs.pass(2000)
+        with(StartJobs) { history.tap("Before your check-up") }
+        StartJobs.pass(1500)
+        val survey = StartJobs.next()!!
+        StartJobs.pass(1500)
+        val pager = survey.findViewById<ViewPager>(survey.resources.getIdentifier("fs_vp_questions", "id", survey.packageName))
+        with(StartJobs) { survey.tap("Sometimes") }
+        pager.currentItem = pager.currentItem + 1
+        StartJobs.pass(1500)
+        assertTrue(StartJobs.screenTexts(survey).contains("How do you feel today?"))
+        survey.window.decorView.findViewById<RatingBar>(survey.resources.getIdentifier("question_rb_answer", "id", survey.packageName)).rating = 4f
+        pager.currentItem = pager.currentItem + 1
+        StartJobs.pass(1500)
+        assertTrue(StartJobs.screenTexts(survey).contains("Any complaints?"))
+        pager.currentItem = pager.currentItem + 1
+        StartJobs.pass(1500)
+        assertTrue(StartJobs.screenTexts(survey).contains("Your doctor will read your answers."))
+    }
+
     /** S4: a push posts its notification (a chat push rings); an event's notification opens the events list (its archive, its video visits). */
     @Test
     fun s4_pushLandsOnItsScreen() {

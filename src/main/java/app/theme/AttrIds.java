@@ -3,8 +3,8 @@ package app.theme;
 import me.ondoc.patient.R;
 
 /**
- * Theme attribute ids of the app's resource table, read from R. The fields are static but not final.
+ * The theme's ids its callers read colours by (getColor / getColorCompat), read from R. The fields are static but not final.
  */
 public final class AttrIds {
-    public static int accent = R.attr.accent;
+    public static int accent = R.color.accent;
 }
