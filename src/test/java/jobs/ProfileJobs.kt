@@ -209,4 +209,20 @@ class ProfileJobs {
         assertTrue("automatic", zone.view<androidx.appcompat.widget.SwitchCompat>("ftz_switch_fixed_time_zone").isChecked)
         assertEquals(java.util.TimeZone.getDefault().id, name.text.toString())
     }
+
+    /** Q2: the home's barcode icon shows the patient's code (GET clinic/barcode), in its format string, as a QR image that reads back. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun q2_barcodeAsQrCode() {
+        val home = StartJobs.signIn()
+        home.view<View>("fh_iv_barcode").performClick()
+        StartJobs.pass(2000)
+        val image = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.widget.ImageView>(
+            home.resources.getIdentifier("dqc_qrImage", "id", home.packageName))
+        val bitmap = (image.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val read = com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
+            com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
+        assertEquals(home.getString(home.resources.getIdentifier("profile_barcode_format", "string", home.packageName), "2000000001004"), read.text)
+    }
 }
