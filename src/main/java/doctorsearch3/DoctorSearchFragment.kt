@@ -56,8 +56,8 @@ class DoctorSearchFragment :
 		super.onCreate(savedInstanceState)
 		presenter.doctorSearchResultsDelegate.setCompanyId(arguments?.getLong("extra::company_id", -1L) ?: -1L)
 		presenter.doctorSearchResultsDelegate.setProgramId(arguments?.getLong("extra::program_id", -1L) ?: -1L)
-		// search_type is required: if it is missing or of another type, the cast throws.
-		presenter.doctorSearchResultsDelegate.searchType = arguments?.getSerializable("search_type") as TelemedSearchType
+		// Its hosts (the menu's doctors item, DoctorsOverviewActivity) hand no search_type: the patient's own doctors.
+		presenter.doctorSearchResultsDelegate.searchType = arguments?.getSerializable("search_type") as TelemedSearchType? ?: TelemedSearchType.DOCTORS_ONLINE
 	}
 
 	override fun showDoctor(doctor: Pair<Long, Triple<String, String, String?>>) {

@@ -61,4 +61,16 @@ class DoctorJobs {
         assertTrue("both reviews show, newest first: $texts", olga >= 0 && maria > olga)
         assertTrue("the author and mark show: $texts", "Olga I." in texts && "3.7" in texts)
     }
+
+    /** Issue 18: the menu's doctors item opens the doctors screen (DoctorsScreenBinding), listing the patient's doctors. */
+    @Test
+    fun menuDoctorsListsMyDoctors() {
+        val home = StartJobs.signIn()
+        home.findViewById<android.view.View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item doctors")
+        StartJobs.pass(3000)
+        val texts = StartJobs.screenTexts(home)
+        assertTrue("the doctors screen lists my doctor: $texts", "Doctors my" in texts && "Petrova\nAnna Ivanovna" in texts)
+    }
 }

@@ -67,7 +67,7 @@ abstract class BaseComplexSearchFragment<PrezenterView : SearchFilterView<in Fil
      */
     lateinit var googleApiPartial: GoogleApiPartialClient<*>
 
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = LayoutResources.fragment_complex_search_results
 
     /**
