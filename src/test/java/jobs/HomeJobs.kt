@@ -2,6 +2,7 @@ package jobs
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,13 @@ class HomeJobs {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
     }
 
+    @After fun nothingLeft() = StartJobs.reset()
+
+    private fun menu(home: android.app.Activity) {
+        home.findViewById<android.view.View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+    }
+
     /** B5: a clinic's news item from the feed opens with its text (the session's html) and its like. */
     @Test
     fun b5NewsItemOpensWithItsText() {
@@ -30,5 +38,21 @@ class HomeJobs {
         assertEquals("NewsActivity", news.javaClass.simpleName)
         assertTrue("the news shows its html: $texts", "Flu vaccination is open at North Clinic, Monday to Friday." in texts)
         assertTrue("the news shows its title: $texts", "Flu shots" in texts)
+    }
+
+    /** B8: the menu's services list the clinics' service categories; a category lists its news and campaigns. */
+    @Test
+    fun b8ServicesCategoriesAndTheirOffers() {
+        val home = StartJobs.signIn()
+        menu(home)
+        home.tap("Nav item services")
+        StartJobs.pass(2000)
+        assertTrue("both categories show", StartJobs.screenTexts(home).containsAll(listOf("Check-ups", "Dentistry")))
+        home.tap("Check-ups")
+        StartJobs.pass(500)
+        val category = StartJobs.next()!!
+        StartJobs.pass(2500)
+        val texts = StartJobs.screenTexts(category)
+        assertTrue("the category's news and campaign show: $texts", texts.containsAll(listOf("Flu shots", "Check-up week", "4,250 RUB")))
     }
 }

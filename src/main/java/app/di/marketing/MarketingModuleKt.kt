@@ -11,6 +11,7 @@ import campaign2.CampaignUseCase
 import campaign2.CampaignUseCaseImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import marketing.services.CategoryViewModel
+import marketing.details.MarketingDetailsViewModel
 
 val marketingModule: Module = module {
     // Same pattern: one shared proxy built from the graph's Retrofit.
@@ -31,4 +32,7 @@ val marketingModule: Module = module {
 
     // The marketing services screen's categories, read through the clinic's marketing repository.
     viewModel { CategoryViewModel(get()) }
+
+    // A category's news and campaigns; the screen's arguments (id, title) come as its saved state.
+    viewModel { MarketingDetailsViewModel(get(), get()) }
 }
