@@ -55,4 +55,18 @@ class HomeJobs {
         val texts = StartJobs.screenTexts(category)
         assertTrue("the category's news and campaign show: $texts", texts.containsAll(listOf("Flu shots", "Check-up week", "4,250 RUB")))
     }
+
+    /** B3: the feed history lists the patient's past feed cards, news and reminders, newest first. */
+    @Test
+    fun b3FeedHistoryListsPastCards() {
+        val home = StartJobs.signIn()
+        home.tap("Feed history")
+        StartJobs.pass(500)
+        val history = StartJobs.next()!!
+        StartJobs.pass(2500)
+        val texts = StartJobs.screenTexts(history)
+        val dentistry = texts.indexOf("New dentistry wing")
+        assertTrue("the news and the reminder show, newest first: $texts",
+            dentistry >= 0 && texts.indexOf("Flu shots") > dentistry && "Remind about consultation in clinic" in texts)
+    }
 }
