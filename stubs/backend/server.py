@@ -2989,10 +2989,10 @@ def h_site_visit(s, pid, b, q, m):
 
 
 def h_callback_window(s, pid, b, q, m):
-    # A call back within a window of time (the newer form of the call-back request).
+    # A call back within a window of time (the newer form of the call-back request; a start equal to the end: at that time).
     need(b, "startDate", "endDate")
     start, end = _when(b["startDate"], "startDate"), _when(b["endDate"], "endDate")
-    if end <= start or end < time.time():
+    if end < start or end < time.time():
         raise ApiError(400, "request.invalid", "Bad time window", {"startDate": ["Pick a later window"]})
     return h_callback(s, pid, dict(b, callbackAt=b.get("callbackAt") or b["startDate"]), q, m)
 

@@ -8,6 +8,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
 import start.StartJobs.tap
@@ -25,17 +26,44 @@ class ClinicJobs {
     /** D2, D3: the clinics tab lists my clinic; its card opens the clinic's profile with its site, contacts, campaign and branch. */
     @Test
     fun d2d3MyClinicOpensItsProfile() {
-        val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_clinics", "id", home.packageName))!!.performClick()
-        StartJobs.pass(2500)
-        home.tap("North Clinic")
-        StartJobs.pass(500)
-        val profile = StartJobs.next()!!
-        StartJobs.pass(3000)
+        val profile = myClinic()
         val texts = StartJobs.screenTexts(profile)
         assertEquals("SyneTecActivity", profile.javaClass.simpleName)
         for (shown in listOf("https://north.clinic.example", "CALL ME BACK", "Check-up week", "North Clinic Dental")) {
             assertTrue("the profile shows $shown: $texts", shown in texts)
         }
+    }
+
+    /** D9: a clinic's call-back asks for a time; a day that has passed is refused, a later one placed; a next tap says it stands. */
+    @Test
+    fun d9ClinicCallsBackAtThePickedTime() {
+        val profile = myClinic()
+        val day = 86_400_000L
+        for ((date, said) in listOf(System.currentTimeMillis() - day to "HTTP 400 Bad Request", System.currentTimeMillis() + day to null)) {
+            profile.tap("CALL ME BACK")
+            StartJobs.pass(1000)
+            val later = StartJobs.next() as androidx.fragment.app.FragmentActivity
+            // The day the date dialog hands back (yesterday, then tomorrow); the wheels keep the hour and minute of now.
+            later.supportFragmentManager.fragments.filterIsInstance<datepicker.DatePickerHost>().single().onDatePicked(1, java.util.Date(date))
+            later.tap("Request callback")
+            shadowOf(profile).receiveResult(later.intent, shadowOf(later).resultCode, shadowOf(later).resultIntent)
+            StartJobs.pass(1500)
+            assertEquals(said != null, said in StartJobs.screenTexts(profile))
+            // The snackbar (the success's too) holds the next message back for its real 4 s.
+            Thread.sleep(4500)
+            StartJobs.pass(500)
+        }
+        profile.tap("CALL ME BACK")
+        StartJobs.pass(1000)
+        assertTrue("Callback request success" in StartJobs.screenTexts(profile))
+    }
+
+    private fun myClinic(): android.app.Activity {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_clinics", "id", home.packageName))!!.performClick()
+        StartJobs.pass(2500)
+        home.tap("North Clinic")
+        StartJobs.pass(500)
+        return StartJobs.next()!!.also { StartJobs.pass(3000) }
     }
 }

@@ -211,6 +211,7 @@ class AppStart {
                 .apply { isAccessible = true }.invoke(view, view.displayedValues?.indexOf(value)?.takeIf { it >= 0 }?.plus(view.minValue) ?: value.toInt(), true)
             is DatePicker -> value.split('-').map { it.toInt() }.let { (y, m, d) -> view.updateDate(y, m - 1, d) }
             is TimePicker -> value.split(':').map { it.toInt() }.let { (h, m) -> view.hour = h; view.minute = m }
+            is com.shawnlin.numberpicker.NumberPicker -> view.value = value.toInt()
             else -> error("$target is no picker")
         }
     }

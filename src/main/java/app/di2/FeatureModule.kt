@@ -162,7 +162,7 @@ val featureModule = module {
     single { ClinicEventChannel() } binds arrayOf(ClinicEventHandler::class, SyneTecEventsDispatcher::class)
     factory<FirstClinicFetcher> { FetchFirstClinicUseCaseImpl(get()) }
     // One instance, so a request placed from one screen is known to the next.
-    single<CallbackRequestInteractor> { CallbackRequestInteractorImpl(get()) }
+    single<CallbackRequestInteractor> { CallbackRequestInteractorImpl(get(), get()) }
     // The clinic callback block passes its chat state.
     viewModel<CallbackBaseViewModel> { (callbackState: ChatState2) -> ClinicCallbackViewModelImpl(get(), callbackState) }
 

@@ -874,7 +874,8 @@ internal class ScreenNavigatorImpl(
             // Callers send these when the patient's phone is not confirmed: the confirmation flow
             // opens, and its result (an error text under "extra::stupid_error") goes back to them.
             is Screen.Launcher -> screen.launcher.launch(activity.newIntent(PatientConfirmationFlowActivity::class.java))
-            is Screen.LauncherScreen -> screen.launcher.launch(activity.newIntent(PatientConfirmationFlowActivity::class.java))
+            is Screen.LauncherScreen -> screen.launcher.launch(activity.newIntent(PatientConfirmationFlowActivity::class.java)
+                .apply { screen.clinicId?.let { putExtra("extra::clinic_id", it) } })
             is Screen.ClinicSelectionSource -> activity.newIntent(PatientConfirmationFlowActivity::class.java).let { intent ->
                 screen.fragment?.startActivityForResult(intent, screen.requestCode)
                     ?: screen.activity.startActivityForResult(intent, screen.requestCode)

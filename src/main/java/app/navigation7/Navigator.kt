@@ -877,7 +877,8 @@ interface Navigator {
         class InsuranceConnect(val fragmentActivity: Activity, val fragment: Fragment?, val showChat: Boolean) : Screen
         class IxbeDexCall(val activity: Activity, val launcher: ResultLauncher<Intent>, val clinicId: Long, val requestCode: Int) : Screen
         class IxbeDexCallBack(val activity: Activity, val launcher: ResultLauncher<Intent>, val clinicId: Long, val requestCode: Int) : Screen
-        class LauncherScreen(val launcher: ResultLauncher<Intent>) : Screen
+        /** The confirmation flow, for the clinic whose steps it confirms (a clinic's call-back). */
+        class LauncherScreen(val launcher: ResultLauncher<Intent>, val clinicId: Long? = null) : Screen
         class LoginError(val launcher: ResultLauncher<Intent>) : Screen
         class LoyaltyAgreement(val fragment: Fragment, val programId: Long, val newProgram: Boolean, val requestCode: Int) : Screen
         class NewsDetail(val newsSessionId: Long) : Screen

@@ -236,7 +236,9 @@ internal fun ClinicCallbackLayout(
                 is Effect.ShowError -> snackbarHostState.showSnackbar(message = effect.cause)
                 // Both launchers are handed over so their results come back to the callbacks
                 // above.
-                Effect.OpenNextStep -> navigator.navigate(Navigator.Screen.LauncherScreen(callMeBackLauncher))
+                Effect.OpenNextStep -> navigator.navigate(
+                    Navigator.Screen.LauncherScreen(callMeBackLauncher, (callbackState as? ChatAvailable)?.clinicId)
+                )
                 Effect.ShowRequestFailed -> navigator.navigate(
                     Navigator.Screen.LauncherSourceScreen(
                         launcher = callTimeLauncher,
