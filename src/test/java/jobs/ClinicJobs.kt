@@ -1,6 +1,7 @@
 package jobs
 
 import android.view.View
+import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
 import start.StartJobs.tap
@@ -56,6 +58,31 @@ class ClinicJobs {
         profile.tap("CALL ME BACK")
         StartJobs.pass(1000)
         assertTrue("Callback request success" in StartJobs.screenTexts(profile))
+    }
+
+    /** D4: a clinic added by its connection code; an empty and a wrong code are refused on the field, the right one lists it. */
+    @Test
+    fun d4AddAClinicByItsConnectionCode() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_clinics", "id", home.packageName))!!.performClick()
+        // The Add action shows once the list has loaded.
+        repeat(20) { if ("Add" !in StartJobs.screenTexts(home)) StartJobs.pass(500) }
+        home.tap("Add")
+        StartJobs.pass(500)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it.getChildAt(1), 1, 1) }
+        StartJobs.pass(1000)
+        val sheet = ShadowDialog.getLatestDialog()
+        val code = sheet.findViewById<EditText>(home.resources.getIdentifier("facbp_code_edit", "id", home.packageName))
+        for ((typed, refused) in listOf("" to "This value should not be blank.", "WRONG-1" to "Unknown code", "NORTH-DENT" to null)) {
+            code.setText(typed)
+            sheet.findViewById<View>(home.resources.getIdentifier("facbp_add_btn", "id", home.packageName)).performClick()
+            StartJobs.pass(1500)
+            if (refused != null) assertEquals(refused, code.error?.toString())
+        }
+        assertTrue(!sheet.isShowing)
+        val list = StartJobs.next()!!
+        StartJobs.pass(2000)
+        assertTrue("North Clinic Dental" in StartJobs.screenTexts(list))
     }
 
     private fun myClinic(): android.app.Activity {

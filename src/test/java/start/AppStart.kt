@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
 import android.provider.MediaStore
+import android.widget.AdapterView
 import android.widget.DatePicker
 import android.widget.HorizontalScrollView
 import android.widget.NumberPicker
@@ -123,6 +124,10 @@ class AppStart {
     private fun tap(target: String) {
         val view = find(target)
         if (view != null) {
+            // A row of a list that listens for item clicks (a dialog's items, a grid's slots) is an item click.
+            val row = generateSequence(view) { it.parent as? View }.firstOrNull { (it.parent as? AdapterView<*>)?.onItemClickListener != null }
+            if (row != null) (row.parent as AdapterView<*>).run { getPositionForView(row).let { performItemClick(row, it, getItemIdAtPosition(it)) } }
+            if (row != null) return
             // A touch lands on the innermost view that handles clicks: the text's own, or a card's or row's around it.
             (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.hasOnClickListeners() } ?: view)
                 .performClick()
