@@ -11,8 +11,13 @@ abstract class BaseFragment : PresenterViewFragment(), LoadingView, ToggleListen
 
     override fun setLoading(value: Boolean) { loading = value }
 
-    /** The host's progress indicator. */
-    val loadingView: ToggleListener get() = progressListener
+    /**
+     * The host's progress indicator: the host Activity's own (not progressListener, which calls the showProgress that
+     * fragments override with this one).
+     */
+    val loadingView: ToggleListener get() = object : ToggleListener {
+        override fun onToggled(enabled: Boolean) = if (enabled) hostActivity?.showProgress() ?: Unit else hideProgress()
+    }
 
     override fun onLoadStart() = onToggled(true)
     override fun onLoadComplete() = onToggled(false)
