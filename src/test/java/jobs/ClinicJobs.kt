@@ -85,6 +85,21 @@ class ClinicJobs {
         assertTrue("North Clinic Dental" in StartJobs.screenTexts(list))
     }
 
+    /** D6: the clinic's price list shows a section a speciality; a section lists its services with their prices. */
+    @Test
+    fun d6PriceListSectionsAndTheirServices() {
+        myClinic().tap("Clinic price list")
+        StartJobs.pass(500)
+        val sections = StartJobs.next()!!
+        StartJobs.pass(2000)
+        assertTrue(StartJobs.screenTexts(sections).containsAll(listOf("Therapist", "Cardiologist")))
+        sections.tap("Cardiologist")
+        StartJobs.pass(500)
+        val services = StartJobs.next()!!
+        StartJobs.pass(2000)
+        assertTrue(StartJobs.screenTexts(services).containsAll(listOf("Cardiologist consultation", "2,500 RUB")))
+    }
+
     private fun myClinic(): android.app.Activity {
         val home = StartJobs.signIn()
         home.findViewById<View>(home.resources.getIdentifier("nav_item_clinics", "id", home.packageName))!!.performClick()
