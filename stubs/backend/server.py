@@ -172,7 +172,7 @@ class State:
         fav = pid is not None and c["id"] in self.favorites.get(pid, {}).get("clinics", set())
         chans = {ch for d in self.doctors.values() if c["id"] in d["clinicIds"] for ch in d.get("channels", [])}
         return {"id": c["id"], "name": c["name"], "site": c.get("site"), "phone": c.get("phone"),
-                "workDays": c.get("workDays"), "isFavorite": fav, "status": "approved",
+                "workDays": c.get("workDays"), "isFavorite": fav, "status": c.get("status", "approved"),
                 "subways": [], "userRelations": None,
                 "doctorsCount": sum(1 for d in self.doctors.values() if c["id"] in d["clinicIds"]),
                 "directions": [self.specializations[s] for s in c.get("specializationIds", [])],

@@ -100,6 +100,31 @@ class ClinicJobs {
         assertTrue(StartJobs.screenTexts(services).containsAll(listOf("Cardiologist consultation", "2,500 RUB")))
     }
 
+    /** D8: a review of the clinic of an ended visit: no marks are refused, marks and a comment are sent. */
+    @Test
+    fun d8ReviewTheClinicOfAnEndedVisit() {
+        val clinic = myClinic()
+        // The branch opens in the same screen (its own navigation).
+        clinic.tap("North Clinic Dental")
+        StartJobs.pass(3000)
+        clinic.tap("Leave review")
+        StartJobs.pass(500)
+        val form = StartJobs.next()!!
+        StartJobs.pass(1000)
+        fun <T : View> view(name: String): T = form.findViewById(form.resources.getIdentifier(name, "id", form.packageName))
+        val send = form.findViewById<View>(android.R.id.button1)
+        send.performClick()
+        StartJobs.pass(1500)
+        assertTrue("From 1 to 5" in StartJobs.screenTexts(form))
+        for (name in listOf("lfdr_rgb_rating1", "lfdr_rgb_rating2", "lfdr_rgb_rating3")) view<android.widget.RatingBar>(name).rating = 4f
+        view<android.widget.RadioButton>("lfdr_rb_yes").isChecked = true
+        form.findViewById<EditText>(android.R.id.input).setText("Friendly and on time")
+        send.performClick()
+        StartJobs.pass(1500)
+        assertEquals("Review finished", StartJobs.message(form))
+        assertTrue(form.isFinishing)
+    }
+
     private fun myClinic(): android.app.Activity {
         val home = StartJobs.signIn()
         home.findViewById<View>(home.resources.getIdentifier("nav_item_clinics", "id", home.packageName))!!.performClick()

@@ -217,6 +217,7 @@ class AppStart {
             is DatePicker -> value.split('-').map { it.toInt() }.let { (y, m, d) -> view.updateDate(y, m - 1, d) }
             is TimePicker -> value.split(':').map { it.toInt() }.let { (h, m) -> view.hour = h; view.minute = m }
             is com.shawnlin.numberpicker.NumberPicker -> view.value = value.toInt()
+            is android.widget.RatingBar -> view.rating = value.toFloat()
             else -> error("$target is no picker")
         }
     }
