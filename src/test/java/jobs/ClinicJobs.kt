@@ -1,6 +1,7 @@
 package jobs
 
 import android.view.View
+import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,6 +9,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
 import start.StartJobs.tap
@@ -25,17 +28,109 @@ class ClinicJobs {
     /** D2, D3: the clinics tab lists my clinic; its card opens the clinic's profile with its site, contacts, campaign and branch. */
     @Test
     fun d2d3MyClinicOpensItsProfile() {
-        val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_clinics", "id", home.packageName))!!.performClick()
-        StartJobs.pass(2500)
-        home.tap("North Clinic")
-        StartJobs.pass(500)
-        val profile = StartJobs.next()!!
-        StartJobs.pass(3000)
+        val profile = myClinic()
         val texts = StartJobs.screenTexts(profile)
         assertEquals("SyneTecActivity", profile.javaClass.simpleName)
         for (shown in listOf("https://north.clinic.example", "CALL ME BACK", "Check-up week", "North Clinic Dental")) {
             assertTrue("the profile shows $shown: $texts", shown in texts)
         }
+    }
+
+    /** D9: a clinic's call-back asks for a time; a day that has passed is refused, a later one placed; a next tap says it stands. */
+    @Test
+    fun d9ClinicCallsBackAtThePickedTime() {
+        val profile = myClinic()
+        val day = 86_400_000L
+        for ((date, said) in listOf(System.currentTimeMillis() - day to "HTTP 400 Bad Request", System.currentTimeMillis() + day to null)) {
+            profile.tap("CALL ME BACK")
+            StartJobs.pass(1000)
+            val later = StartJobs.next() as androidx.fragment.app.FragmentActivity
+            // The day the date dialog hands back (yesterday, then tomorrow); the wheels keep the hour and minute of now.
+            later.supportFragmentManager.fragments.filterIsInstance<datepicker.DatePickerHost>().single().onDatePicked(1, java.util.Date(date))
+            later.tap("Request callback")
+            shadowOf(profile).receiveResult(later.intent, shadowOf(later).resultCode, shadowOf(later).resultIntent)
+            StartJobs.pass(1500)
+            assertEquals(said != null, said in StartJobs.screenTexts(profile))
+            // The snackbar (the success's too) holds the next message back for its real 4 s.
+            Thread.sleep(4500)
+            StartJobs.pass(500)
+        }
+        profile.tap("CALL ME BACK")
+        StartJobs.pass(1000)
+        assertTrue("Callback request success" in StartJobs.screenTexts(profile))
+    }
+
+    /** D4: a clinic added by its connection code; an empty and a wrong code are refused on the field, the right one lists it. */
+    @Test
+    fun d4AddAClinicByItsConnectionCode() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_clinics", "id", home.packageName))!!.performClick()
+        // The Add action shows once the list has loaded.
+        repeat(20) { if ("Add" !in StartJobs.screenTexts(home)) StartJobs.pass(500) }
+        home.tap("Add")
+        StartJobs.pass(500)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it.getChildAt(1), 1, 1) }
+        StartJobs.pass(1000)
+        val sheet = ShadowDialog.getLatestDialog()
+        val code = sheet.findViewById<EditText>(home.resources.getIdentifier("facbp_code_edit", "id", home.packageName))
+        for ((typed, refused) in listOf("" to "This value should not be blank.", "WRONG-1" to "Unknown code", "NORTH-DENT" to null)) {
+            code.setText(typed)
+            sheet.findViewById<View>(home.resources.getIdentifier("facbp_add_btn", "id", home.packageName)).performClick()
+            StartJobs.pass(1500)
+            if (refused != null) assertEquals(refused, code.error?.toString())
+        }
+        assertTrue(!sheet.isShowing)
+        val list = StartJobs.next()!!
+        StartJobs.pass(2000)
+        assertTrue("North Clinic Dental" in StartJobs.screenTexts(list))
+    }
+
+    /** D6: the clinic's price list shows a section a speciality; a section lists its services with their prices. */
+    @Test
+    fun d6PriceListSectionsAndTheirServices() {
+        myClinic().tap("Clinic price list")
+        StartJobs.pass(500)
+        val sections = StartJobs.next()!!
+        StartJobs.pass(2000)
+        assertTrue(StartJobs.screenTexts(sections).containsAll(listOf("Therapist", "Cardiologist")))
+        sections.tap("Cardiologist")
+        StartJobs.pass(500)
+        val services = StartJobs.next()!!
+        StartJobs.pass(2000)
+        assertTrue(StartJobs.screenTexts(services).containsAll(listOf("Cardiologist consultation", "2,500 RUB")))
+    }
+
+    /** D8: a review of the clinic of an ended visit: no marks are refused, marks and a comment are sent. */
+    @Test
+    fun d8ReviewTheClinicOfAnEndedVisit() {
+        val clinic = myClinic()
+        // The branch opens in the same screen (its own navigation).
+        clinic.tap("North Clinic Dental")
+        StartJobs.pass(3000)
+        clinic.tap("Leave review")
+        StartJobs.pass(500)
+        val form = StartJobs.next()!!
+        StartJobs.pass(1000)
+        fun <T : View> view(name: String): T = form.findViewById(form.resources.getIdentifier(name, "id", form.packageName))
+        val send = form.findViewById<View>(android.R.id.button1)
+        send.performClick()
+        StartJobs.pass(1500)
+        assertTrue("From 1 to 5" in StartJobs.screenTexts(form))
+        for (name in listOf("lfdr_rgb_rating1", "lfdr_rgb_rating2", "lfdr_rgb_rating3")) view<android.widget.RatingBar>(name).rating = 4f
+        view<android.widget.RadioButton>("lfdr_rb_yes").isChecked = true
+        form.findViewById<EditText>(android.R.id.input).setText("Friendly and on time")
+        send.performClick()
+        StartJobs.pass(1500)
+        assertEquals("Review finished", StartJobs.message(form))
+        assertTrue(form.isFinishing)
+    }
+
+    private fun myClinic(): android.app.Activity {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_clinics", "id", home.packageName))!!.performClick()
+        StartJobs.pass(2500)
+        home.tap("North Clinic")
+        StartJobs.pass(500)
+        return StartJobs.next()!!.also { StartJobs.pass(3000) }
     }
 }
