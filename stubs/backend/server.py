@@ -1936,12 +1936,17 @@ def _booking_doctors(s, q):
 
 def h_tickets(s, pid, b, q, m):
     services, kind, doctors = _booking_doctors(s, q)
-    day, out = _day((q.get("date") or [""])[0], "date"), []
+    # The tickets of the day, or, for a date with a time (a free time picked), those that start then.
+    date = (q.get("date") or [""])[0]
+    day, out = _day(date, "date"), []
+    at = datetime.datetime.fromisoformat(date).timestamp() if len(date) > 10 else None
     for d in doctors:
         for x in services:
             if x["clinicId"] in d["clinicIds"] and x["specializationId"] in d["specializationIds"]:
                 group = 1000 * x["clinicId"] + d["id"]
                 for a, z in _free_slots(s, d, x["clinicId"], day):
+                    if at is not None and a.timestamp() != at:
+                        continue
                     out.append({"id": "%d-%d" % (group, a.timestamp()), "startDate": a.isoformat(), "endDate": z.isoformat(),
                                 "clinic": s.clinic_json(s.clinics[x["clinicId"]], pid), "servicePrice": {"id": x["id"]},
                                 "source": "schedule", "scheduleGroup": {"id": group, "tagTitle": None, "tags": []}})
@@ -1949,17 +1954,16 @@ def h_tickets(s, pid, b, q, m):
 
 
 def h_times(s, pid, b, q, m):
-    # One entry a day that has free time: from its first free slot to the end of its last.
+    # The free times of the days asked for: each slot that some doctor of the services has free, once.
     services, kind, doctors = _booking_doctors(s, q)
     day, last = _day((q.get("from") or [""])[0], "from"), _day((q.get("to") or [""])[0], "to")
     if not 0 <= (last - day).days <= 62:
         raise ApiError(400, "request.invalid", "Bad range", {"to": ["At most 62 days after from"]})
     out = []
-    while day <= last:
-        slots = sorted(sl for d in doctors for x in services if x["clinicId"] in d["clinicIds"]
-                       and x["specializationId"] in d["specializationIds"] for sl in _free_slots(s, d, x["clinicId"], day))
-        if slots:
-            out.append({"startDate": slots[0][0].isoformat(), "endDate": max(z for _, z in slots).isoformat()})
+    while day < last:  # to: the midnight that ends the range
+        slots = sorted({sl for d in doctors for x in services if x["clinicId"] in d["clinicIds"]
+                        and x["specializationId"] in d["specializationIds"] for sl in _free_slots(s, d, x["clinicId"], day)})
+        out += [{"startDate": a.isoformat(), "endDate": z.isoformat()} for a, z in slots]
         day += datetime.timedelta(days=1)
     return 200, out
 

@@ -1,10 +1,15 @@
 package host
 
 import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.resources3.ToolbarResourceIds
 import app.ui.BaseFragment
+import app.ui.Reloadable
 import flow.FlowNavigation
 import me.ondoc.patient.R
 
@@ -24,10 +29,10 @@ abstract class BaseHostFragment : BaseFragment() {
 
     open fun getTitleResId(state: Int): Int = titleResId
 
-    /** Full-screen steps show no toolbar of the host. */
+    /** Full-screen steps show no toolbar of the host; their input is submitted by the apply action (the step's reload). */
     open fun isFullScreenState(state: Int): Boolean = false
 
-    /** Back does not leave such a step. */
+    /** Back does not return from such a step to the one before: it leaves the flow (a finish step's close does so). */
     open fun isStepWithoutBack(state: Int): Boolean = false
 
     /** The presenter whose flow delegate drives the steps (a ps0.FlowPresenter or a BaseHostPresenter). */
@@ -49,6 +54,22 @@ abstract class BaseHostFragment : BaseFragment() {
         childFragmentManager.beginTransaction()
             .replace(R.id.container_fragments, fragment)
             .commitAllowingStateLoss()
+        activity?.invalidateOptionsMenu()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        if (isFullScreenState(currentState)) inflater.inflate(R.menu.apply, menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.action_apply) return super.onOptionsItemSelected(item)
+        (childFragmentManager.findFragmentById(R.id.container_fragments) as? Reloadable)?.reload()
+        return true
     }
 
     open fun showFlowExit() = finishFlow()
@@ -60,7 +81,7 @@ abstract class BaseHostFragment : BaseFragment() {
 
     /** Returns true when back was taken by the flow. */
     fun handleBackPressed(): Boolean {
-        if (currentState != -1 && isStepWithoutBack(currentState)) return true
+        if (currentState != -1 && isStepWithoutBack(currentState)) { finishFlow(); return true }
         val navigation = flowNavigation ?: return false
         navigation.goBack()
         return true

@@ -18,15 +18,20 @@ class BookingJobs {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
     }
 
-    private fun shown(activity: android.app.Activity, text: String) =
-        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+    private fun shown(activity: android.app.Activity, text: String) = activity.window.decorView.let { root ->
+        // a frame's layout, as the screen's next draw would make it (lists lay out their rows then)
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 2560)
+        ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+    }
 
     /**
      * E1: the home's appointment widget opens the wizard, which offers the visit types the clinic's flags allow; a video
      * consultation goes on to the clinic's specialities and then to the service's price and free times the backend computes.
+     * Apply with no time picked is refused; a picked time, its clinic's ticket and Confirm book it: My appointments lists it.
      */
     @Test
-    fun e1BookingWizardOffersTypesAndTimes() {
+    fun e1BookingWizardBooksAFreeTime() {
         val home = StartJobs.signIn()
         with(StartJobs) { home.tap("Appointment") }
         StartJobs.pass(1500)
@@ -41,5 +46,20 @@ class BookingJobs {
         with(StartJobs) { flow.tap("Therapist") }
         StartJobs.pass(2500)
         assertTrue("the service and its video price", shown(flow, "Therapist consultation") && shown(flow, "1,200 RUB"))
+        with(StartJobs) { flow.tap("Apply") }
+        StartJobs.pass(500)
+        assertEquals("Error visit time not selected", StartJobs.message(flow))
+        val time = flow.findViewById<android.widget.GridView>(flow.resources.getIdentifier("fg_gv_grid", "id", flow.packageName))
+            .getChildAt(0).findViewById<android.widget.TextView>(flow.resources.getIdentifier("it_tv_time", "id", flow.packageName)).text.toString()
+        with(StartJobs) { flow.tap(time); flow.tap("Apply") }
+        StartJobs.pass(2500)
+        with(StartJobs) { flow.tap("North Clinic") }
+        StartJobs.pass(2500)
+        with(StartJobs) { flow.tap("Confirm") }
+        StartJobs.pass(3000)
+        assertTrue("booked", shown(flow, "Reception confirmed"))
+        with(StartJobs) { flow.tap("Close"); home.tap("My appointments") }
+        StartJobs.pass(2500)
+        assertTrue("listed", shown(home, "Therapist consultation") && shown(home, time))
     }
 }
