@@ -3,6 +3,7 @@ package jobs
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,8 @@ class BookingJobs {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
     }
 
+    @After fun nothingLeft() = StartJobs.reset()
+
     private fun shown(activity: android.app.Activity, text: String) = activity.window.decorView.let { root ->
         // a frame's layout, as the screen's next draw would make it (lists lay out their rows then)
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY))
@@ -26,13 +29,11 @@ class BookingJobs {
     }
 
     /**
-     * E1: the home's appointment widget opens the wizard, which offers the visit types the clinic's flags allow; a video
-     * consultation goes on to the clinic's specialities and then to the service's price and free times the backend computes.
-     * Apply with no time picked is refused; a picked time, its clinic's ticket and Confirm book it: My appointments lists it.
+     * The home's appointment widget opens the wizard, which offers the visit types the clinic's flags allow; a video
+     * consultation goes on to the clinic's specialities and then to the service's free times.
      */
-    @Test
-    fun e1BookingWizardBooksAFreeTime() {
-        val home = StartJobs.signIn()
+    private fun freeTimes(home: android.app.Activity): android.app.Activity {
+        StartJobs.pass(2000)
         with(StartJobs) { home.tap("Appointment") }
         StartJobs.pass(1500)
         val flow = StartJobs.next()!!
@@ -45,6 +46,17 @@ class BookingJobs {
         assertTrue("the clinic's branches", shown(flow, "2 Branches"))
         with(StartJobs) { flow.tap("Therapist") }
         StartJobs.pass(2500)
+        return flow
+    }
+
+    /**
+     * E1: the wizard shows the service's price and the free times the backend computes; Apply with no time picked is
+     * refused; a picked time, its clinic's ticket and Confirm book it, and My appointments lists it.
+     */
+    @Test
+    fun e1BookingWizardBooksAFreeTime() {
+        val home = StartJobs.signIn()
+        val flow = freeTimes(home)
         assertTrue("the service and its video price", shown(flow, "Therapist consultation") && shown(flow, "1,200 RUB"))
         with(StartJobs) { flow.tap("Apply") }
         StartJobs.pass(500)
@@ -61,5 +73,22 @@ class BookingJobs {
         with(StartJobs) { flow.tap("Close"); home.tap("My appointments") }
         StartJobs.pass(2500)
         assertTrue("listed", shown(home, "Therapist consultation") && shown(home, time))
+    }
+
+    /**
+     * E2: from the wizard's free times, "Request" opens the request for another time (the service and a range), and
+     * "Send request" sends it and closes.
+     */
+    @Test
+    fun e2RequestAnotherTime() {
+        val flow = freeTimes(StartJobs.signIn())
+        with(StartJobs) { flow.tap("Request") }
+        StartJobs.pass(500)
+        val request = StartJobs.next()!!
+        StartJobs.pass(1500)
+        assertTrue(shown(request, "Therapist consultation"))
+        with(StartJobs) { request.tap("Send request") }
+        StartJobs.pass(2500)
+        assertTrue("sent and closed", request.isFinishing)
     }
 }
