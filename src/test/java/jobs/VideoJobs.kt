@@ -3,6 +3,8 @@ package jobs
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,16 +20,44 @@ class VideoJobs {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
     }
 
+    @After fun nothingLeft() = StartJobs.reset()
+
     /** H1: the doctor-on-duty sheet's consultation button opens the lobby, which gets the event's video session from the backend (no error shown). */
     @Test
     fun h1LobbyGetsTheEventsVideoSession() {
+        val lobby = lobby()
+        assertEquals("VideoSessionAwaitActivity", lobby.javaClass.simpleName)
+        assertNull("the session loads without an error", StartJobs.message(lobby))
+    }
+
+    private fun lobby(): android.app.Activity {
         val home = StartJobs.signIn()
         StartJobs.message(home)
         home.findViewById<View>(home.resources.getIdentifier("dods_consultation_btn", "id", home.packageName))!!.performClick()
         StartJobs.pass(1000)
-        val lobby = StartJobs.next()!!
-        StartJobs.pass(3000)
-        assertEquals("VideoSessionAwaitActivity", lobby.javaClass.simpleName)
-        assertNull("the session loads without an error", StartJobs.message(lobby))
+        return StartJobs.next()!!.also { StartJobs.pass(3000) }
+    }
+
+    private fun view(activity: android.app.Activity, id: String) =
+        activity.findViewById<View>(activity.resources.getIdentifier(id, "id", activity.packageName))!!
+
+    /**
+     * H2: with the camera and microphone allowed, the lobby's Start opens the call over the video SDK (the session's
+     * login and conference; the stand-in connects with no media): the call waits for the doctor; hang-up ends it.
+     */
+    @Test
+    fun h2CallConnectsAndHangsUp() {
+        val lobby = lobby()
+        org.robolectric.Shadows.shadowOf(lobby.application).grantPermissions(android.Manifest.permission.CAMERA,
+            android.Manifest.permission.RECORD_AUDIO, "android.permission.BLUETOOTH_CONNECT")
+        view(lobby, "fvsa_btn_start").performClick()
+        StartJobs.pass(500)
+        val call = StartJobs.next()!!
+        StartJobs.pass(2000)
+        assertEquals("MelbevexCallActivity", call.javaClass.simpleName)
+        assertEquals("Waiting doctor connection", (view(call, "fvc_stateView") as android.widget.TextView).text.toString())
+        view(call, "exit_button").performClick()
+        StartJobs.pass(1000)
+        assertTrue("hung up", call.isFinishing)
     }
 }

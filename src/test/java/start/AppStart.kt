@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowToast
  * - `pick PATH`: copies the file at PATH into the app's cache and hands it back (a content:// Uri of the app's file
  *   provider) as the result of the last Activity started for a result, as a device's picker or camera would;
  * - `push key=value ...`: delivers a push with that data to the messaging service the manifest registers;
+ * - `allow`: answers the system's permission dialog with "Allow" (the permissions the screen asked for last);
  * - `back`, `wait [ms]`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +112,7 @@ class AppStart {
             "background" -> background(rest.toLongOrNull() ?: 1000L)
             "pick" -> pick(rest)
             "push" -> push(rest)
+            "allow" -> allow()
             "type" -> type(rest)
             "done" -> (find(rest) as android.widget.TextView).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
             // As the back key does: the Activity's own onBackPressed (its override, else its dispatcher's callbacks).
@@ -237,6 +239,14 @@ class AppStart {
         if (output != null) current.contentResolver.openOutputStream(output)!!.use { file.inputStream().copyTo(it) }
         shadowOf(current).receiveResult(asked.intent, Activity.RESULT_OK,
             Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
+
+    /** The system's permission dialog answered "Allow": what the screen asked for last is granted and the screen told. */
+    private fun allow() {
+        val asked = shadowOf(current).lastRequestedPermission ?: error("no screen asked for a permission")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
     }
 
     private fun push(args: String) {

@@ -219,7 +219,7 @@ class VideoSessionAwaitFragment : PresenterViewFragment(), VideoCallView, Captch
     }
 
     private fun startSession() {
-        presenter.sessionDelegate.start()
+        presenter.sessionDelegate.goToCall()
     }
 
     private fun requestCallPermissions() {
