@@ -91,4 +91,22 @@ class BookingJobs {
         StartJobs.pass(2500)
         assertTrue("sent and closed", request.isFinishing)
     }
+
+    /** E9: the home's "Doctor on duty" card orders a call-back from the doctor on duty, confirmed first; the backend keeps it. */
+    @Test
+    fun e9DoctorOnDutyCallsBack() {
+        val home = StartJobs.signIn()
+        StartJobs.pass(2000)
+        with(StartJobs) { home.tap("Doctor on duty") }
+        StartJobs.pass(500)
+        val duty = StartJobs.next()!!
+        StartJobs.pass(1500)
+        with(StartJobs) { duty.tap("Order") }
+        StartJobs.pass(500)
+        ArrayList<View>().also {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Events action confirm", View.FIND_VIEWS_WITH_TEXT)
+        }.first().performClick()
+        StartJobs.pass(2500)
+        assertTrue(shown(duty, "The doctor on duty will call you back"))
+    }
 }
