@@ -3,6 +3,7 @@ package jobs
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,16 +19,21 @@ class BookingJobs {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
     }
 
-    private fun shown(activity: android.app.Activity, text: String) =
-        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+    @After fun nothingLeft() = StartJobs.reset()
+
+    private fun shown(activity: android.app.Activity, text: String) = activity.window.decorView.let { root ->
+        // a frame's layout, as the screen's next draw would make it (lists lay out their rows then)
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 2560)
+        ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+    }
 
     /**
-     * E1: the home's appointment widget opens the wizard, which offers the visit types the clinic's flags allow; a video
-     * consultation goes on to the clinic's specialities and then to the service's price and free times the backend computes.
+     * The home's appointment widget opens the wizard, which offers the visit types the clinic's flags allow; a video
+     * consultation goes on to the clinic's specialities and then to the service's free times.
      */
-    @Test
-    fun e1BookingWizardOffersTypesAndTimes() {
-        val home = StartJobs.signIn()
+    private fun freeTimes(home: android.app.Activity): android.app.Activity {
+        StartJobs.pass(2000)
         with(StartJobs) { home.tap("Appointment") }
         StartJobs.pass(1500)
         val flow = StartJobs.next()!!
@@ -40,6 +46,67 @@ class BookingJobs {
         assertTrue("the clinic's branches", shown(flow, "2 Branches"))
         with(StartJobs) { flow.tap("Therapist") }
         StartJobs.pass(2500)
+        return flow
+    }
+
+    /**
+     * E1: the wizard shows the service's price and the free times the backend computes; Apply with no time picked is
+     * refused; a picked time, its clinic's ticket and Confirm book it, and My appointments lists it.
+     */
+    @Test
+    fun e1BookingWizardBooksAFreeTime() {
+        val home = StartJobs.signIn()
+        val flow = freeTimes(home)
         assertTrue("the service and its video price", shown(flow, "Therapist consultation") && shown(flow, "1,200 RUB"))
+        with(StartJobs) { flow.tap("Apply") }
+        StartJobs.pass(500)
+        assertEquals("Error visit time not selected", StartJobs.message(flow))
+        val time = flow.findViewById<android.widget.GridView>(flow.resources.getIdentifier("fg_gv_grid", "id", flow.packageName))
+            .getChildAt(0).findViewById<android.widget.TextView>(flow.resources.getIdentifier("it_tv_time", "id", flow.packageName)).text.toString()
+        with(StartJobs) { flow.tap(time); flow.tap("Apply") }
+        StartJobs.pass(2500)
+        with(StartJobs) { flow.tap("North Clinic") }
+        StartJobs.pass(2500)
+        with(StartJobs) { flow.tap("Confirm") }
+        StartJobs.pass(3000)
+        assertTrue("booked", shown(flow, "Reception confirmed"))
+        with(StartJobs) { flow.tap("Close"); home.tap("My appointments") }
+        StartJobs.pass(2500)
+        assertTrue("listed", shown(home, "Therapist consultation") && shown(home, time))
+    }
+
+    /**
+     * E2: from the wizard's free times, "Request" opens the request for another time (the service and a range), and
+     * "Send request" sends it and closes.
+     */
+    @Test
+    fun e2RequestAnotherTime() {
+        val flow = freeTimes(StartJobs.signIn())
+        with(StartJobs) { flow.tap("Request") }
+        StartJobs.pass(500)
+        val request = StartJobs.next()!!
+        StartJobs.pass(1500)
+        assertTrue(shown(request, "Therapist consultation"))
+        with(StartJobs) { request.tap("Send request") }
+        StartJobs.pass(2500)
+        assertTrue("sent and closed", request.isFinishing)
+    }
+
+    /** E9: the home's "Doctor on duty" card orders a call-back from the doctor on duty, confirmed first; the backend keeps it. */
+    @Test
+    fun e9DoctorOnDutyCallsBack() {
+        val home = StartJobs.signIn()
+        StartJobs.pass(2000)
+        with(StartJobs) { home.tap("Doctor on duty") }
+        StartJobs.pass(500)
+        val duty = StartJobs.next()!!
+        StartJobs.pass(1500)
+        with(StartJobs) { duty.tap("Order") }
+        StartJobs.pass(500)
+        ArrayList<View>().also {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Events action confirm", View.FIND_VIEWS_WITH_TEXT)
+        }.first().performClick()
+        StartJobs.pass(2500)
+        assertTrue(shown(duty, "The doctor on duty will call you back"))
     }
 }

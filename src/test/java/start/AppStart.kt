@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
 import android.provider.MediaStore
-import android.widget.AdapterView
+import android.widget.AbsListView
 import android.widget.DatePicker
 import android.widget.HorizontalScrollView
 import android.widget.NumberPicker
@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowToast
  * - `pick PATH`: copies the file at PATH into the app's cache and hands it back (a content:// Uri of the app's file
  *   provider) as the result of the last Activity started for a result, as a device's picker or camera would;
  * - `push key=value ...`: delivers a push with that data to the messaging service the manifest registers;
+ * - `allow`: answers the system's permission dialog with "Allow" (the permissions the screen asked for last);
  * - `back`, `wait [ms]`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +112,7 @@ class AppStart {
             "background" -> background(rest.toLongOrNull() ?: 1000L)
             "pick" -> pick(rest)
             "push" -> push(rest)
+            "allow" -> allow()
             "type" -> type(rest)
             "done" -> (find(rest) as android.widget.TextView).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
             // As the back key does: the Activity's own onBackPressed (its override, else its dispatcher's callbacks).
@@ -124,13 +126,11 @@ class AppStart {
     private fun tap(target: String) {
         val view = find(target)
         if (view != null) {
-            // A row of a list that listens for item clicks (a dialog's items, a grid's slots) is an item click.
-            val row = generateSequence(view) { it.parent as? View }.firstOrNull { (it.parent as? AdapterView<*>)?.onItemClickListener != null }
-            if (row != null) (row.parent as AdapterView<*>).run { getPositionForView(row).let { performItemClick(row, it, getItemIdAtPosition(it)) } }
-            if (row != null) return
-            // A touch lands on the innermost view that handles clicks: the text's own, or a card's or row's around it.
-            (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.hasOnClickListeners() } ?: view)
-                .performClick()
+            // A touch lands on the innermost view that handles clicks: the text's own, or a card's or row's around it;
+            // a list's row that handles none is the list's item click.
+            val handler = generateSequence(view) { it.parent as? View }
+                .firstOrNull { it.isClickable || it.hasOnClickListeners() || it.parent is AbsListView } ?: view
+            if (handler.isClickable || handler.hasOnClickListeners() || !StartJobs.itemClick(handler)) handler.performClick()
             return
         }
         barItem(target)?.let { it.performClick(); return }
@@ -244,6 +244,14 @@ class AppStart {
         if (output != null) current.contentResolver.openOutputStream(output)!!.use { file.inputStream().copyTo(it) }
         shadowOf(current).receiveResult(asked.intent, Activity.RESULT_OK,
             Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+    }
+
+    /** The system's permission dialog answered "Allow": what the screen asked for last is granted and the screen told. */
+    private fun allow() {
+        val asked = shadowOf(current).lastRequestedPermission ?: error("no screen asked for a permission")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
     }
 
     private fun push(args: String) {
