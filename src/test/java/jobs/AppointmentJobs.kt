@@ -1,6 +1,16 @@
 package jobs
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.util.Calendar
 import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,12 +98,46 @@ class AppointmentJobs {
         assertFalse("F2: " + StartJobs.message(details), shown(details, "Archive"))
     }
 
-    /** F4: the events tab's "Add" opens the editor; applying it with no name shows the backend's 400 message and stays open. */
+    /**
+     * F4: the events tab's "Add" opens the editor; applying it with no name shows the backend's 400 message and stays
+     * open; with a name and a start picked (tomorrow's date, then the time picker's "Ok") it saves, and the tab lists it.
+     */
     @Test
-    fun f4EmptyEventNameShowsTheBackendsMessage() {
-        val editor = fromEventsTab("Add")
+    fun f4EmptyEventNameShowsTheBackendsMessageThenAnEventIsSaved() {
+        val home = StartJobs.signIn()
+        with(StartJobs) { home.tap("My appointments") }
+        StartJobs.pass(1500)
+        with(StartJobs) { home.tap("Add") }
+        StartJobs.pass(500)
+        val editor = StartJobs.next()!!.also { StartJobs.pass(2000) }
         with(StartJobs) { editor.tap("Apply") }
         StartJobs.pass(2000)
         assertTrue("F4: " + StartJobs.message(editor), shown(editor, "This value should not be blank.") && !editor.isFinishing)
+        editor.findViewById<EditText>(editor.resources.getIdentifier("fee_et_name", "id", editor.packageName)).setText("Physio session")
+        editor.findViewById<View>(editor.resources.getIdentifier("fee_btn_start_date", "id", editor.packageName)).performClick()
+        StartJobs.pass(500)
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            datePicker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH))
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        StartJobs.pass(500)
+        // the time picker is a Compose dialog, a window of its own
+        var ok = ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.let { root -> collect(root, it) } }
+            .filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Ok" } }
+        while (ok.config.getOrNull(SemanticsActions.OnClick) == null) ok = ok.parent!!
+        ok.config[SemanticsActions.OnClick].action!!.invoke()
+        StartJobs.pass(500)
+        with(StartJobs) { editor.tap("Apply") }
+        StartJobs.pass(2500)
+        assertTrue("F4 save: " + StartJobs.message(editor), editor.isFinishing && shown(home, "Physio session"))
     }
+
+    private fun collect(view: View, into: MutableList<View>) {
+        into += view
+        if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it), into) }
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }

@@ -292,7 +292,9 @@ class AppStart {
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
-    private fun nodes(): List<SemanticsNode> = views(current.window.decorView).filterIsInstance<ViewRootForTest>()
+    // The Compose trees of the showing dialogs (a Compose dialog is a window of its own), the latest first, then the Activity's.
+    private fun nodes(): List<SemanticsNode> = (ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+        .mapNotNull { it.window?.decorView } + current.window.decorView).flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
         .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }

@@ -344,7 +344,9 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	}
   }
 
-  override fun showEventTime(timeInMillis: Long?) {
+  // The presenter asks for the start date by showTimeTo, the end date by showTimeFrom, a new reminder by showEventTime
+  // and an edited one by showDateTime.
+  override fun showTimeTo(timeInMillis: Long?) {
 	showNextDateDialog(REQUEST_EVENT_TIME, timeInMillis)
   }
 
@@ -352,11 +354,11 @@ class EventEditFragment : BaseFragment(), CaptchaView, EventCreateView,
 	showNextDateDialog(REQUEST_REPEAT_RECEPTION_TIME, timeInMillis)
   }
 
-  override fun showDateTime(timeInMillis: Long?) {
+  override fun showEventTime(timeInMillis: Long?) {
 	showNextDateDialog(REQUEST_RECEPTION_TIME, timeInMillis)
   }
 
-  override fun showTimeTo(timeInMillis: Long?) {
+  override fun showDateTime(timeInMillis: Long?) {
 	showNextDateDialog(REQUEST_REPEAT_REMINDER_TIME, timeInMillis)
   }
 
