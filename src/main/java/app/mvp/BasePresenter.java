@@ -24,6 +24,7 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
     private View view;
     private ErrorInterceptor errorInterceptor;
     private boolean firstStart = true;
+    private boolean viewReady;
     private boolean started = false;
 
     public BasePresenter() {
@@ -38,14 +39,14 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
         return view;
     }
 
-    /** True while a view is bound. */
     /** The app's feature settings, which decide what the screens offer. */
     public JsonConfig getJsonConfig() {
         return AppInjector.Companion.getJsonConfigLazy();
     }
 
+    /** True once the bound view is ready (viewIsReady, after its views exist), while it stays bound. */
     public boolean isViewReady() {
-        return view != null;
+        return view != null && viewReady;
     }
 
     public SubscriptionManager getProcessor() {
@@ -80,6 +81,7 @@ public abstract class BasePresenter<View> implements MvpPresenter<View>, Loggabl
     @Override
     public void viewIsReady(boolean isFirstStart) {
         firstStart = isFirstStart;
+        viewReady = true;
     }
 
     /** The isFirstStart of the last viewIsReady; true before the first one. */
