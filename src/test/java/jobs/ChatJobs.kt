@@ -1,0 +1,51 @@
+package jobs
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import start.StartJobs
+
+/** Area G (chats), through the app as it starts. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ChatJobs {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    }
+
+    @After fun nothingLeft() = StartJobs.reset()
+
+    private fun id(activity: Activity, name: String) = activity.resources.getIdentifier(name, "id", activity.packageName)
+
+    /** The chat room that the menu's chats item lists first ("North Clinic"), opened by a tap on its row. */
+    private fun room(): Activity {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(id(home, "nav_item_navigation")).performClick()
+        StartJobs.pass(2000)
+        with(StartJobs) { home.tap("Nav item chat") }
+        StartJobs.pass(2000)
+        with(StartJobs) { home.tap("North Clinic") }
+        StartJobs.pass(500)
+        return StartJobs.next()!!.also { StartJobs.pass(2500) }
+    }
+
+    /** G2: the room shows its messages from the backend; a typed text is sent, kept by the backend and shown. */
+    @Test
+    fun g2RoomShowsMessagesAndSendsAText() {
+        val room = room()
+        assertEquals("PatientChatMessagesActivity", room.javaClass.simpleName)
+        assertTrue(StartJobs.screenTexts(room).toString(), "Good day, my blood test results are in the card." in StartJobs.screenTexts(room))
+        room.findViewById<EditText>(id(room, "fcm_et_message")).setText("When should I take the test?")
+        room.findViewById<View>(id(room, "fcm_btn_send")).performClick()
+        StartJobs.pass(2000)
+        assertTrue("When should I take the test?" in StartJobs.screenTexts(room) && room.findViewById<EditText>(id(room, "fcm_et_message")).text.isEmpty())
+    }
+}
