@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
 import android.provider.MediaStore
+import android.widget.AbsListView
 import android.widget.DatePicker
 import android.widget.HorizontalScrollView
 import android.widget.NumberPicker
@@ -123,9 +124,11 @@ class AppStart {
     private fun tap(target: String) {
         val view = find(target)
         if (view != null) {
-            // A touch lands on the innermost view that handles clicks: the text's own, or a card's or row's around it.
-            (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.hasOnClickListeners() } ?: view)
-                .performClick()
+            // A touch lands on the innermost view that handles clicks: the text's own, or a card's or row's around it;
+            // a list's row that handles none is the list's item click.
+            val handler = generateSequence(view) { it.parent as? View }
+                .firstOrNull { it.isClickable || it.hasOnClickListeners() || it.parent is AbsListView } ?: view
+            if (handler.isClickable || handler.hasOnClickListeners() || !StartJobs.itemClick(handler)) handler.performClick()
             return
         }
         barItem(target)?.let { it.performClick(); return }

@@ -188,8 +188,8 @@ object StartJobs {
         repeat(100) {
             val views = allViews(window.decorView)
             var view = views.firstOrNull { it.isShown && it is TextView && it.text?.toString() == text }
-            while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-            if (view != null) { view.performClick(); return }
+            while (view != null && !view.hasOnClickListeners() && view.parent !is android.widget.AbsListView) view = view.parent as? View
+            if (view != null) { if (view.hasOnClickListeners() || !itemClick(view)) view.performClick(); return }
             var node = views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
                 .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } }
             if (node != null) {
@@ -209,4 +209,11 @@ object StartJobs {
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()
 
     private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
+
+    /** A touch on [row] of a list (ListView, GridView) that listens for item clicks: the list's item click at the row's position. */
+    fun itemClick(row: View): Boolean {
+        val list = row.parent as? android.widget.AbsListView ?: return false
+        val position = list.getPositionForView(row)
+        return list.performItemClick(row, position, list.getItemIdAtPosition(position))
+    }
 }
