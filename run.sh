@@ -19,5 +19,5 @@ if [ $build = 1 ]; then
   mvn -q -B install -DskipTests
 fi
 rm -rf "$out"; mkdir -p "$out"
-exec java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Dstart.activity="$activity" -Dstart.out="$out" \
+exec java -Xmx3g --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Dstart.activity="$activity" -Dstart.out="$out" \
   -cp "app/target/test-classes:app/target/classes:$(cat app/target/classpath.txt)" start.StartMain "$@"

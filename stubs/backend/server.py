@@ -164,7 +164,7 @@ class State:
 
     def file_json(self, fid):
         f = self.files[fid]
-        url = "%sfiles/%d" % (self.base_url, fid)
+        url = "files/%d" % fid  # relative: the app puts its host in front (thumbUri, originalUri)
         return {"id": fid, "type": "image" if f["type"].startswith("image/") else "file", "userFileName": f["filename"],
                 "original": url, "thumb": url, "previewName": f["filename"]}
 

@@ -230,7 +230,8 @@ class AppStart {
         val source = File(path).takeIf { it.isFile } ?: error("no file at $path")
         val file = File(current.cacheDir, source.name).also { source.copyTo(it, overwrite = true) }
         val uri = androidx.core.content.FileProvider.getUriForFile(current, current.packageName + ".fileprovider", file)
-        val asked = generateSequence { shadowOf(current).nextStartedActivityForResult }.lastOrNull()
+        // The newest start first (the host records every start there, -1 for one that asks no result).
+        val asked = generateSequence { shadowOf(current).nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 }
             ?: error("no screen asked for a file")
         // A camera writes where it was told (EXTRA_OUTPUT); a picker hands the Uri back.
         @Suppress("DEPRECATION") val output = asked.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
