@@ -237,7 +237,8 @@ class AppStart {
         val source = File(path).takeIf { it.isFile } ?: error("no file at $path")
         val file = File(current.cacheDir, source.name).also { source.copyTo(it, overwrite = true) }
         val uri = androidx.core.content.FileProvider.getUriForFile(current, current.packageName + ".fileprovider", file)
-        val asked = generateSequence { shadowOf(current).nextStartedActivityForResult }.lastOrNull()
+        // The newest start first (the host records every start there, -1 for one that asks no result).
+        val asked = generateSequence { shadowOf(current).nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 }
             ?: error("no screen asked for a file")
         // A camera writes where it was told (EXTRA_OUTPUT); a picker hands the Uri back.
         @Suppress("DEPRECATION") val output = asked.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
@@ -313,7 +314,9 @@ class AppStart {
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
-    private fun nodes(): List<SemanticsNode> = views(current.window.decorView).filterIsInstance<ViewRootForTest>()
+    // The Compose trees of the showing dialogs (a Compose dialog is a window of its own), the latest first, then the Activity's.
+    private fun nodes(): List<SemanticsNode> = (ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+        .mapNotNull { it.window?.decorView } + current.window.decorView).flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
         .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
