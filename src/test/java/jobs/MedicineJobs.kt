@@ -15,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import me.ondoc.patient.data.models.MedicationIntakeAction
 import start.StartJobs
 import start.StartJobs.click
 
@@ -88,5 +90,36 @@ class MedicineJobs {
         home.view("nav_item_medicine").performClick()
         StartJobs.pass(2000)
         assertTrue(home.texts(), "Paracetamol 500 mg" in home.texts())
+    }
+
+    /** The intake actions the dose's dialog offers; picks [action] of them when given. */
+    private fun intakeDialog(action: MedicationIntakeAction? = null): List<Any?> {
+        val list = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        val offered = (0 until list.adapter.count).map { list.adapter.getItem(it) }
+        if (action != null) offered.indexOf(action).let { list.performItemClick(list.getChildAt(it), it, it.toLong()) }
+        StartJobs.pass(2000)
+        return offered
+    }
+
+    /** J3: today's dose taken (the backend keeps it, the dialog then offers a skip), then skipped (it offers a take again). */
+    @Test
+    fun j3TakeThenSkipADose() {
+        val home = medicines()
+        with(StartJobs) { home.tap("Colecalciferol drops 500 IU") }
+        StartJobs.pass(1000)
+        val details = StartJobs.next()!!
+        StartJobs.pass(2000)
+        val today = ArrayList<View>().also { details.window.decorView.findViewsWithText(it, "1 Label medicine medications", View.FIND_VIEWS_WITH_TEXT) }
+            .first().parent as View
+        val dose = { (today.findViewById<androidx.recyclerview.widget.RecyclerView>(details.resources.getIdentifier("ftm_rv_medications", "id", details.packageName))).getChildAt(0) }
+        dose().performClick()
+        StartJobs.pass(500)
+        assertTrue(MedicationIntakeAction.TAKE in intakeDialog(MedicationIntakeAction.TAKE))
+        dose().performClick()
+        StartJobs.pass(500)
+        assertTrue(intakeDialog(MedicationIntakeAction.SKIP) == listOf(MedicationIntakeAction.SKIP, MedicationIntakeAction.DELETE))
+        dose().performClick()
+        StartJobs.pass(500)
+        assertFalse(MedicationIntakeAction.SKIP in intakeDialog())
     }
 }

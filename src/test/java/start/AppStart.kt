@@ -123,9 +123,16 @@ class AppStart {
     private fun tap(target: String) {
         val view = find(target)
         if (view != null) {
-            // A touch lands on the innermost view that handles clicks: the text's own, or a card's or row's around it.
-            (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.hasOnClickListeners() } ?: view)
-                .performClick()
+            // A touch lands on the innermost view that handles clicks: the text's own, or a card's or row's around it;
+            // a row of a list (a dialog's choices) is clicked through its list.
+            val chain = generateSequence(view) { it.parent as? View }.toList()
+            val clickable = chain.firstOrNull { it.isClickable || it.hasOnClickListeners() }
+            val row = chain.firstOrNull { it.parent is android.widget.AdapterView<*> }
+            if (row != null && (clickable == null || chain.indexOf(row) < chain.indexOf(clickable))) {
+                val list = row.parent as android.widget.AdapterView<*>
+                val position = list.getPositionForView(row)
+                list.performItemClick(row, position, list.getItemIdAtPosition(position))
+            } else (clickable ?: view).performClick()
             return
         }
         barItem(target)?.let { it.performClick(); return }

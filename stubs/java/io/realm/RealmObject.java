@@ -11,6 +11,8 @@ public abstract class RealmObject implements RealmModel {
 
     transient boolean deleted;
     private transient List<Runnable> listeners;
+    /** The Realm whose query last handed this row out: real Realm gives each query its own accessor, with its own listeners. */
+    transient Realm finder;
 
     protected RealmObject() {
         Realm.register(getClass());
@@ -54,7 +56,7 @@ public abstract class RealmObject implements RealmModel {
 
     @SuppressWarnings("unchecked")
     public final <E extends RealmModel> void addChangeListener(RealmChangeListener<E> listener) {
-        Runnable run = new ObjectListener(this, (RealmChangeListener<RealmModel>) (RealmChangeListener<?>) listener);
+        Runnable run = new ObjectListener(this, (RealmChangeListener<RealmModel>) (RealmChangeListener<?>) listener, finder);
         if (listeners == null) {
             listeners = new ArrayList<>();
         }
@@ -76,10 +78,12 @@ public abstract class RealmObject implements RealmModel {
 
     public final void removeAllChangeListeners() {
         if (listeners != null) {
-            for (Runnable run : listeners) {
-                Realm.removeListener(run);
+            for (Runnable run : new ArrayList<>(listeners)) {
+                if (((ObjectListener) run).finder == finder) {
+                    Realm.removeListener(run);
+                    listeners.remove(run);
+                }
             }
-            listeners.clear();
         }
     }
 
@@ -106,10 +110,12 @@ public abstract class RealmObject implements RealmModel {
     private static final class ObjectListener implements Runnable {
         final RealmModel object;
         final RealmChangeListener<RealmModel> listener;
+        final Realm finder;
 
-        ObjectListener(RealmModel object, RealmChangeListener<RealmModel> listener) {
+        ObjectListener(RealmModel object, RealmChangeListener<RealmModel> listener, Realm finder) {
             this.object = object;
             this.listener = listener;
+            this.finder = finder;
         }
 
         @Override

@@ -241,6 +241,9 @@ public class RealmQuery<E> {
 
     public E findFirst() {
         List<E> rows = rows();
+        if (!rows.isEmpty() && rows.get(0) instanceof RealmObject) {
+            ((RealmObject) rows.get(0)).finder = realm;
+        }
         return rows.isEmpty() ? null : rows.get(0);
     }
 
