@@ -122,4 +122,25 @@ class MedicineJobs {
         StartJobs.pass(500)
         assertFalse(MedicationIntakeAction.SKIP in intakeDialog())
     }
+
+    /** J5: a medicament's leaflet (the backend's instruction, shown as a page) and the prescription's extra information. */
+    @Test
+    fun j5LeafletAndExtraInformation() {
+        val home = medicines()
+        with(StartJobs) { home.tap("Colecalciferol drops 500 IU") }
+        StartJobs.pass(1000)
+        val details = StartJobs.next()!!
+        StartJobs.pass(2000)
+        details.view("fmd_tv_medicament_name").performClick()
+        StartJobs.pass(1000)
+        val leaflet = StartJobs.next()!!
+        StartJobs.pass(2000)
+        val page = org.robolectric.Shadows.shadowOf(leaflet.view("webView") as android.webkit.WebView).lastLoadDataWithBaseURL.data
+        assertTrue(page, "Northfarm" in page && "Thiazide diuretics raise calcium" in page)
+        details.view("fmd_tv_extra_info").performClick()
+        StartJobs.pass(1000)
+        val extra = StartJobs.next()!!
+        StartJobs.pass(2000)
+        assertTrue(extra.texts(), "Vitamin D deficiency" in extra.texts())
+    }
 }

@@ -350,7 +350,10 @@ class AppStart {
         val activity = stack.lastOrNull { !it.isFinishing } ?: run { println("== $step: no Activity left"); return }
         val root = activity.window.decorView
         val texts = views(root).filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }
-            .map { (it as TextView).text.toString() } + nodes().flatMap { texts(it) }
+            .map { (it as TextView).text.toString() } + nodes().flatMap { texts(it) } +
+            // A web view's page (loaded from a string) as the text it shows, tags left out.
+            views(root).filter { it.isShown && it is android.webkit.WebView }.mapNotNull { shadowOf(it as android.webkit.WebView).lastLoadDataWithBaseURL?.data }
+                .map { "[web] " + it.replace(Regex("<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim() }
         val file = File(out, "%02d.png".format(shot++))
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

@@ -53,7 +53,7 @@ internal fun holderFinder(holder: RecyclerView.ViewHolder): (RecyclerView.ViewHo
  * Unchecked cast with no null check; the first result is cached by LazyValue and never looked up
  * again.
  */
-private fun <T, V : View> lazyFind(id: Int, finder: (T, Int) -> View?): ReadOnlyProperty<T, V> =
+private fun <T, V : View?> lazyFind(id: Int, finder: (T, Int) -> View?): ReadOnlyProperty<T, V> =
     LazyValue { thisRef, _ ->
         @Suppress("UNCHECKED_CAST")
         finder(thisRef, id) as V
