@@ -36,7 +36,7 @@ class MedicalCardJobs {
         assertTrue(texts.toString(), "Vitamin D" in texts && "Acute bronchitis" in texts && "Penicillin" in texts)
     }
 
-    /** I7: a personal note added by type from the card's Add is saved and listed in the card. */
+    /** I7: a personal note added by type from the card's Add: an empty one gets the backend's refusal, a named one is saved and listed. */
     @Test
     fun i7PersonalNote() {
         val home = card()
@@ -51,6 +51,10 @@ class MedicalCardJobs {
         StartJobs.pass(500)
         val editor = StartJobs.next()!!
         fun field(name: String) = editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier(name, "id", editor.packageName))
+        StartJobs.pass(1000)
+        with(StartJobs) { editor.tap("Apply") }
+        StartJobs.pass(1500)
+        assertTrue(StartJobs.screenTexts(editor).toString(), "This value should not be blank." in StartJobs.screenTexts(editor))
         field("fne_et_name_note").setText("Blood sugar")
         field("fne_et_descriptions").setText("Fasting 5.4 mmol/l")
         with(StartJobs) { editor.tap("Apply") }

@@ -258,7 +258,8 @@ class NoteEditFragment : BaseFragment(),
         inProgress = isInProgress
         invalidateOptionsMenu()
         when {
-            error != null -> logError(error = error)
+            // The backend's refusal shows, as the other record editors show theirs.
+            error != null -> showError(error = error)
             // Finishing happens only when progress ends without an error. On error the screen
             // stays open so the user can retry.
             !isInProgress -> {
