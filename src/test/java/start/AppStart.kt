@@ -82,6 +82,7 @@ class AppStart {
             ?: context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("the manifest names no launcher Activity")
         StartJobs.providers()
+        StartJobs.stillAnimations()
         start(launch)
         report("start")
         val steps = System.getProperty("start.steps").orEmpty().lines().map { it.trim() }.filter { it.isNotEmpty() }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -84,6 +85,7 @@ object StartJobs {
     fun launch(): Activity {
         host()
         providers()
+        stillAnimations()
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
@@ -198,8 +200,14 @@ object StartJobs {
                 return
             }
             val list = views.firstOrNull { it is androidx.recyclerview.widget.RecyclerView && it.isShown && (it.canScrollVertically(1) || it.canScrollHorizontally(1)) }
-                ?: error("nothing on screen shows \"$text\"")
-            if (list.canScrollHorizontally(1)) list.scrollBy(list.width / 2, 0) else list.scrollBy(0, list.height / 2)
+            // A Compose lazy list composes only the rows in view: it scrolls by half its height.
+            val lazy = views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            when {
+                list != null -> if (list.canScrollHorizontally(1)) list.scrollBy(list.width / 2, 0) else list.scrollBy(0, list.height / 2)
+                lazy != null -> lazy.config[SemanticsActions.ScrollBy].action!!.invoke(0f, lazy.size.height / 2f)
+                else -> error("nothing on screen shows \"$text\"")
+            }
             pass(100)
         }
         error("\"$text\" did not come into view")
@@ -209,4 +217,15 @@ object StartJobs {
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()
 
     private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
+
+    /**
+     * Compose's endless animations (spinners, shimmer) hold still, as on a device with animations off: each of their
+     * frames asks for the next at once, so the paused looper's idle() would never end.
+     */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun stillAnimations() = androidx.compose.ui.platform.WindowRecomposerPolicy.setFactory {
+        it.createLifecycleAwareWindowRecomposer(object : androidx.compose.ui.platform.InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = kotlinx.coroutines.awaitCancellation()
+        })
+    }
 }

@@ -1,0 +1,39 @@
+package jobs
+
+import android.view.View
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import start.StartJobs
+import start.StartJobs.tap
+
+/** Jobs M: payments and finances, from the home's menu as the app starts. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class PaymentJobs {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    }
+
+    /** M7: the finances' service payments list the unpaid invoices the finances screen holds; one opens with its services. */
+    @Test
+    fun m7ServicePayments() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item finances")
+        val finances = StartJobs.next()!!
+        StartJobs.pass(3000)
+        finances.tap("Finances service payments")
+        StartJobs.pass(2000)
+        val invoices = StartJobs.screenTexts(finances)
+        assertTrue(invoices.toString(), invoices.containsAll(listOf("INV-0043", "INV-0044")))
+        finances.tap("INV-0044")
+        StartJobs.pass(2000)
+        val details = StartJobs.screenTexts(finances)
+        assertTrue(details.toString(), details.any { it.contains("Blood test") } && details.any { it.contains("Consultation") })
+    }
+}
