@@ -81,3 +81,57 @@ ROUTES += [
     # The finances' merchants: the clinic groups the account is a patient of, with balance and unpaid invoices.
     ("GET", r"api/v2/finances/merchant-relations", h_merchants, True),
 ]
+
+
+def _partner_links(s, pid):
+    """The partner programmes the account has connected: programme id -> the code it was connected with."""
+    if getattr(s, "partner_links", None) is None:
+        s.partner_links = {}
+        for x in _lmno(s).get("partnerLinks", []):
+            s.partner_links.setdefault(x["patientId"], {})[x["programId"]] = x.get("code")
+    return s.partner_links.setdefault(pid, {})
+
+
+def _partner(s, pid, pp_id):
+    p = next((x for x in _lmno(s).get("partnerPrograms", []) if x["id"] == int(pp_id)), None)
+    if p is None:
+        raise ApiError(404, "not.found", "No such partner programme")
+    links = _partner_links(s, pid)
+    return {"id": p["id"], "title": p["title"], "description": p["description"], "shortDescription": p.get("shortDescription"),
+            "image": None, "isCodeRequired": bool(p.get("codePattern")), "code": links.get(p["id"]),
+            "codePopupDescription": p.get("codePopupDescription"), "isApplied": p["id"] in links}
+
+
+def h_partners(s, pid, b, q, m):
+    return 200, [_partner(s, pid, x["id"]) for x in _lmno(s).get("partnerPrograms", [])]
+
+
+def h_partner(s, pid, b, q, m):
+    return 200, _partner(s, pid, m.group(1))
+
+
+def h_partner_connect(s, pid, b, q, m):
+    """Connects the programme with the member's code, checked against the partner's code format when it asks for one."""
+    p = _partner(s, pid, m.group(1))
+    pattern = next(x for x in _lmno(s)["partnerPrograms"] if x["id"] == p["id"]).get("codePattern")
+    code = str(b.get("code") or "").strip()
+    if pattern and not re.fullmatch(pattern, code):
+        raise ApiError(422, "code.invalid", "Wrong code", {"code": ["Wrong code"]})
+    _partner_links(s, pid)[p["id"]] = code or None
+    return 200, None
+
+
+def h_partner_disconnect(s, pid, b, q, m):
+    p = _partner(s, pid, m.group(1))
+    if not p["isApplied"]:
+        raise ApiError(404, "not.found", "The programme is not connected")
+    del _partner_links(s, pid)[p["id"]]
+    return 200, None
+
+
+ROUTES += [
+    ("GET", r"api/v2/emcmos/external-loyalty-programs", h_partners, True),
+    ("GET", r"api/v2/emcmos/external-loyalty-programs/(\d+)", h_partner, True),
+    ("PUT", r"api/v2/emcmos/external-loyalty-programs/(\d+)", h_partner_connect, True),
+    ("DELETE", r"api/v2/emcmos/external-loyalty-programs/(\d+)", h_partner_disconnect, True),
+]

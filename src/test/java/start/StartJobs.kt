@@ -190,7 +190,7 @@ object StartJobs {
         repeat(100) {
             val views = allViews(window.decorView)
             var view = views.firstOrNull { it.isShown && it is TextView && it.text?.toString() == text }
-            while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+            while (view != null && !view.isClickable && !view.hasOnClickListeners()) view = view.parent as? View
             if (view != null) { view.performClick(); return }
             var node = views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
                 .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } }

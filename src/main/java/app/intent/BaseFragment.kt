@@ -43,16 +43,19 @@ abstract class BaseFragment : Fragment(), Loggable by LoggerFactory.create(), Me
             if (value) {
                 showProgress()
             } else {
-                hideProgress()
+                hideProgressDialog()
             }
         }
     }
 
+    open fun hideProgress() = hideProgressDialog()
+
     /**
      * When there is no host, or it is finishing, the hide is remembered and retried in
-     * onActivityCreated. The flag also survives a saved state.
+     * onActivityCreated. The flag also survives a saved state. The progress toggle hides through
+     * this, also where a screen's view contract overrides hideProgress with its own meaning.
      */
-    open fun hideProgress() {
+    private fun hideProgressDialog() {
         val activity = hostActivity
         if (activity != null && !activity.isFinishing) {
             activity.hideProgress()
@@ -209,7 +212,7 @@ abstract class BaseFragment : Fragment(), Loggable by LoggerFactory.create(), Me
         }
 
         if (pendingDialogHiding) {
-            hideProgress()
+            hideProgressDialog()
         }
     }
 

@@ -1,0 +1,51 @@
+package jobs
+
+import android.view.View
+import android.widget.EditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import start.StartJobs
+import start.StartJobs.tap
+
+/** Jobs O: loyalty, bonuses and partner programmes, from the home's menu as the app starts. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class LoyaltyJobs {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    }
+
+    /** O5: a partner programme refuses a code of the wrong form, connects with the member's code and moves to "My programs". */
+    @Test
+    fun o5PartnerProgrammes() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Partners programs")
+        StartJobs.pass(3000)
+        home.tap("Fitness Club Pulse")
+        val details = StartJobs.next()!!
+        StartJobs.pass(2000)
+        val activate = details.findViewById<View>(details.resources.getIdentifier("fppd_btn_activate", "id", details.packageName))
+        for (code in listOf("12ab", "123456")) {
+            activate.performClick()
+            StartJobs.pass(500)
+            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            dialog.findViewById<EditText>(details.resources.getIdentifier("depc_et_activation_code", "id", details.packageName)).setText(code)
+            dialog.findViewById<View>(details.resources.getIdentifier("depc_btn_add", "id", details.packageName)).performClick()
+            StartJobs.pass(2000)
+            assertEquals(code, if (code == "12ab") View.VISIBLE else View.GONE, activate.visibility)
+        }
+        details.finish()
+        StartJobs.pass(1000)
+        home.tap("My programs")
+        StartJobs.pass(1000)
+        assertTrue(StartJobs.screenTexts(home).containsAll(listOf("Fitness Club Pulse", "Pharmacy Zdorovye")))
+    }
+}
