@@ -135,3 +135,29 @@ ROUTES += [
     ("PUT", r"api/v2/emcmos/external-loyalty-programs/(\d+)", h_partner_connect, True),
     ("DELETE", r"api/v2/emcmos/external-loyalty-programs/(\d+)", h_partner_disconnect, True),
 ]
+
+
+def _infoclinica_card(s, pid):
+    return next((x for x in _lmno(s).get("infoclinicaCards", []) if x["patientId"] == pid), None)
+
+
+def h_infoclinica_cards(s, pid, b, q, m):
+    """The account's card of the clinics' bonus programme (none until it joins)."""
+    c = _infoclinica_card(s, pid)
+    return 200, [{"cardNumber": c["cardNumber"]}] if c else []
+
+
+def h_infoclinica_summary(s, pid, b, q, m):
+    """The card's bonus balance: the bonus of the account's paid invoices at the card's rate, as of the last payment."""
+    c = _infoclinica_card(s, pid)
+    if c is None:
+        raise ApiError(404, "not.found", "No loyalty card")
+    paid = [i for i in s.invoices.values() if i["patientId"] == pid and i.get("paidAt")]
+    return 200, {"bonusAmount": round(sum(float(i["amount"]) for i in paid) * c["bonusRate"], 2),
+                 "updatedAt": max((i["paidAt"] for i in paid), default=None)}
+
+
+ROUTES += [
+    ("GET", r"api/v2/infoclinica/loyalty-program", h_infoclinica_cards, True),
+    ("GET", r"api/v2/infoclinica/loyalty-program/summary", h_infoclinica_summary, True),
+]

@@ -3,6 +3,7 @@ package jobs
 import android.view.View
 import android.widget.EditText
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,6 +20,20 @@ import start.StartJobs.tap
 class LoyaltyJobs {
     companion object {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
+    }
+
+    @After fun nothingLeft() = StartJobs.reset()
+
+    /** O3: the clinics' bonus card shows its number and the points its paid invoices earned. */
+    @Test
+    fun o3BonusCard() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Loyalty")
+        StartJobs.pass(3000)
+        val shown = StartJobs.screenTexts(home)
+        assertTrue(shown.toString(), "2000123456789" in shown && shown.any { it.startsWith("120 ") })
     }
 
     /** O5: a partner programme refuses a code of the wrong form, connects with the member's code and moves to "My programs". */
