@@ -5,9 +5,10 @@ _d_state_init = State.__init__
 
 def _d_state_init_more(self, seed):
     _d_state_init(self, seed)
-    # clinicStatus (d.json): a clinic's moderation status by id ("active": open for booking and reviews).
-    for key, status in (seed.get("clinicStatus") or {}).items():
-        self.clinics[int(key)]["status"] = status
+    # clinicFields (d.json): fields of a seeded clinic by id, e.g. its moderation status ("active": open for booking and
+    # reviews) and its specialities (the medical directions its profile lists).
+    for key, fields in (seed.get("clinicFields") or {}).items():
+        self.clinics[int(key)].update(fields)
 
 
 State.__init__ = _d_state_init_more

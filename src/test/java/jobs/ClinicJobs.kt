@@ -63,8 +63,7 @@ class ClinicJobs {
     /** D4: a clinic added by its connection code; an empty and a wrong code are refused on the field, the right one lists it. */
     @Test
     fun d4AddAClinicByItsConnectionCode() {
-        val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_clinics", "id", home.packageName))!!.performClick()
+        val home = clinicsTab()
         // The Add action shows once the list has loaded.
         repeat(20) { if ("Add" !in StartJobs.screenTexts(home)) StartJobs.pass(500) }
         home.tap("Add")
@@ -125,9 +124,30 @@ class ClinicJobs {
         assertTrue(form.isFinishing)
     }
 
-    private fun myClinic(): android.app.Activity {
+    /** D7: a branch's profile lists its medical directions. */
+    @Test
+    fun d7BranchListsItsMedicalDirections() {
+        val clinic = myClinic()
+        clinic.tap("North Clinic Dental")
+        StartJobs.pass(3000)
+        clinic.tap("Clinic directions")
+        StartJobs.pass(500)
+        val directions = StartJobs.next()!!
+        StartJobs.pass(1500)
+        assertTrue(StartJobs.screenTexts(directions).containsAll(listOf("Dentist", "Therapist")))
+    }
+
+    /** The home on its clinics tab (the bar's items show a moment after the home opens). */
+    private fun clinicsTab(): android.app.Activity {
         val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_clinics", "id", home.packageName))!!.performClick()
+        val id = home.resources.getIdentifier("nav_item_clinics", "id", home.packageName)
+        repeat(20) { if (home.findViewById<View>(id) == null) StartJobs.pass(500) }
+        home.findViewById<View>(id)!!.performClick()
+        return home
+    }
+
+    private fun myClinic(): android.app.Activity {
+        val home = clinicsTab()
         StartJobs.pass(2500)
         home.tap("North Clinic")
         StartJobs.pass(500)

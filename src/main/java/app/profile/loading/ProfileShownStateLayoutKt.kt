@@ -163,6 +163,18 @@ fun ProfileShownStateLayout(
                     activityNavigation().navigate(ActivityNavigation.Screen.ClinicReviews(state.clinicId))
                 }
             }
+            // The clinic's medical directions; the list opens on the first of them.
+            val specialties = sections.filterIsInstance<SyneTecState.Section.Specialties>().firstOrNull()
+            if (specialties != null) {
+                SectionLayout(
+                    stringResource(UiKitR.string.clinic_directions),
+                    UiKitR.drawable.ic_garnezo_consultation,
+                ) {
+                    activityNavigation().navigate(
+                        ActivityNavigation.Destination.ClinicDirections(state.clinicId, specialties.specialties.first().id)
+                    )
+                }
+            }
             if (sections.contains(SyneTecState.Section.Analyzes)) {
                 SectionLayout(
                     stringResource(UiKitR.string.nav_item_analyzes),
