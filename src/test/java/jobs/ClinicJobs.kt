@@ -137,6 +137,24 @@ class ClinicJobs {
         assertTrue(StartJobs.screenTexts(directions).containsAll(listOf("Dentist", "Therapist")))
     }
 
+    /** D5: connecting to a clinic starts from the patient's data: Connect saves them and goes on to the home. */
+    @Test
+    fun d5ConnectToAClinicSavesMyData() {
+        val home = clinicsTab()
+        repeat(20) { if ("Add" !in StartJobs.screenTexts(home)) StartJobs.pass(500) }
+        home.tap("Add")
+        StartJobs.pass(500)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        StartJobs.pass(500)
+        val connect = StartJobs.next()!!
+        StartJobs.pass(1500)
+        connect.findViewById<EditText>(connect.resources.getIdentifier("fcn_et_first_name", "id", connect.packageName)).setText("Ivan")
+        connect.tap("Connect")
+        StartJobs.pass(2000)
+        assertTrue(connect.isFinishing)
+        assertEquals("PatientHomeActivity", StartJobs.next()?.javaClass?.simpleName)
+    }
+
     /** The home on its clinics tab (the bar's items show a moment after the home opens). */
     private fun clinicsTab(): android.app.Activity {
         val home = StartJobs.signIn()
