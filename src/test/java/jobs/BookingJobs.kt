@@ -109,4 +109,32 @@ class BookingJobs {
         StartJobs.pass(2500)
         assertTrue(shown(duty, "The doctor on duty will call you back"))
     }
+
+    /**
+     * E5: a visit asks the questionnaire first; each "No" shows the next question, and the fourth goes on to the visit's
+     * specialities in the wizard (a "Yes" shows where to call instead).
+     */
+    @Test
+    fun e5QuestionnaireBeforeAVisit() {
+        val home = StartJobs.signIn()
+        StartJobs.pass(2000)
+        with(StartJobs) { home.tap("Appointment") }
+        StartJobs.pass(1500)
+        val flow = StartJobs.next()!!
+        StartJobs.pass(2500)
+        with(StartJobs) { flow.tap("Consultations visit") }
+        StartJobs.pass(500)
+        val survey = StartJobs.next()!!
+        StartJobs.pass(1000)
+        listOf("question0BtnNo", "questionOneBtnNo", "questionTwoBtnNo").forEach {
+            survey.findViewById<View>(survey.resources.getIdentifier(it, "id", survey.packageName)).performClick()
+        }
+        assertTrue("each no shows the next question", shown(survey, "Appointment survey 3 question"))
+        survey.findViewById<View>(survey.resources.getIdentifier("questionThreeBtnNo", "id", survey.packageName)).performClick()
+        StartJobs.pass(500)
+        val visit = StartJobs.next()!!
+        StartJobs.pass(2500)
+        assertTrue(survey.isFinishing)
+        assertTrue("the visit's specialities", shown(visit, "Cardiologist"))
+    }
 }
