@@ -161,3 +161,19 @@ ROUTES += [
     ("GET", r"api/v2/infoclinica/loyalty-program", h_infoclinica_cards, True),
     ("GET", r"api/v2/infoclinica/loyalty-program/summary", h_infoclinica_summary, True),
 ]
+
+
+def h_statements(s, pid, b, q, m):
+    """The acts of completed work: one for each paid invoice of the account, at the asked clinics, newest first."""
+    clinics = {int(x) for x in q.get("clinics[]") or []}
+    rows = [i for i in s.invoices.values() if i["patientId"] == pid and i.get("paidAt")
+            and (not clinics or i.get("clinicId") in clinics)]
+    rows.sort(key=lambda i: i["paidAt"], reverse=True)
+    return 200, [{"id": i["id"], "createdAt": i["paidAt"], "madeAt": i.get("createdAt") or i["paidAt"],
+                  "number": "ACT-" + (i.get("number") or str(i["id"])), "description": ", ".join(i.get("services") or []) or None,
+                  "amount": float(i["amount"]), "currency": "RUB", "files": [], "historyFiles": []} for i in page(rows, q)]
+
+
+ROUTES += [
+    ("GET", r"api/v2/finances/statements", h_statements, True),
+]

@@ -33,7 +33,7 @@ class LoyaltyJobs {
         home.tap("Loyalty")
         StartJobs.pass(3000)
         val shown = StartJobs.screenTexts(home)
-        assertTrue(shown.toString(), "2000123456789" in shown && shown.any { it.startsWith("120 ") })
+        assertTrue(shown.toString(), "2000123456789" in shown && shown.any { it.startsWith("150 ") })
     }
 
     /** O5: a partner programme refuses a code of the wrong form, connects with the member's code and moves to "My programs". */

@@ -18,9 +18,12 @@ class PaymentJobs {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
     }
 
-    /** M7: the finances' service payments list the unpaid invoices the finances screen holds; one opens with its services. */
+    /**
+     * M7: the finances' service payments list the unpaid invoices the finances screen holds, one opens with its services;
+     * the acts list one act per paid invoice, one opens with its services and sum.
+     */
     @Test
-    fun m7ServicePayments() {
+    fun m7Finances() {
         val home = StartJobs.signIn()
         home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
         StartJobs.pass(1500)
@@ -35,5 +38,12 @@ class PaymentJobs {
         StartJobs.pass(2000)
         val details = StartJobs.screenTexts(finances)
         assertTrue(details.toString(), details.any { it.contains("Blood test") } && details.any { it.contains("Consultation") })
+        repeat(2) { finances.onBackPressed(); StartJobs.pass(1000) }
+        finances.tap("Finances acts")
+        StartJobs.pass(2000)
+        assertTrue(StartJobs.screenTexts(finances).containsAll(listOf("ACT-INV-0045", "ACT-INV-0041")))
+        finances.tap("ACT-INV-0041")
+        StartJobs.pass(2000)
+        assertTrue(StartJobs.screenTexts(finances).containsAll(listOf("Therapist visit, Blood glucose", "2,400.00 ₽")))
     }
 }

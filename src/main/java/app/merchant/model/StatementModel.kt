@@ -1,6 +1,8 @@
 package app.merchant.model
 
+import android.os.Parcelable
 import app.clinic.FileModel2
+import kotlinx.parcelize.Parcelize
 import me.ondoc.data.models.Currency
 import com.google.gson.annotations.SerializedName as c_2
 import java.time.ZonedDateTime
@@ -8,6 +10,7 @@ import java.time.ZonedDateTime
 /**
  * amount is a Double, so values like 0.1 are not exact, and sums may need rounding.
  */
+@Parcelize
 data class StatementModel(
     @field:c_2("id")
     val id: Long,
@@ -27,4 +30,4 @@ data class StatementModel(
     val files: List<FileModel2>,
     @field:c_2("historyFiles")
     val historyFiles: List<FileModel2>,
-)
+) : Parcelable
