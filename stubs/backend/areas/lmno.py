@@ -177,3 +177,20 @@ def h_statements(s, pid, b, q, m):
 ROUTES += [
     ("GET", r"api/v2/finances/statements", h_statements, True),
 ]
+
+
+def h_balance_request_payment(s, pid, b, q, m):
+    """A deposit top-up: an invoice of the asked amount to pay, and its payment session (the card stand-ins answer unpaid)."""
+    need(b, "amount")
+    if float(b["amount"]) <= 0:
+        raise ApiError(400, "request.invalid", "The amount must be positive", {"amount": ["Must be positive"]})
+    iid = max(s.invoices, default=0) + 1
+    s.invoices[iid] = {"id": iid, "patientId": pid, "eventId": None, "kind": "deposit", "amount": float(b["amount"]),
+                       "paid": False, "createdAt": iso(time.time()), "services": ["Deposit replenishment"]}
+    out = transaction_json(s, s.invoices[iid], pid)
+    return 200, dict(out, merchantSettings=dict(out["merchantSettings"], currency="RUB"), sessionExpiredAt=iso(time.time() + 900))
+
+
+ROUTES += [
+    ("POST", r"api/v2/finances/balance/request-payment", h_balance_request_payment, True),
+]
