@@ -161,3 +161,36 @@ ROUTES += [
     ("GET", r"api/v2/infoclinica/loyalty-program", h_infoclinica_cards, True),
     ("GET", r"api/v2/infoclinica/loyalty-program/summary", h_infoclinica_summary, True),
 ]
+
+
+def h_statements(s, pid, b, q, m):
+    """The acts of completed work: one for each paid invoice of the account, at the asked clinics, newest first."""
+    clinics = {int(x) for x in q.get("clinics[]") or []}
+    rows = [i for i in s.invoices.values() if i["patientId"] == pid and i.get("paidAt")
+            and (not clinics or i.get("clinicId") in clinics)]
+    rows.sort(key=lambda i: i["paidAt"], reverse=True)
+    return 200, [{"id": i["id"], "createdAt": i["paidAt"], "madeAt": i.get("createdAt") or i["paidAt"],
+                  "number": "ACT-" + (i.get("number") or str(i["id"])), "description": ", ".join(i.get("services") or []) or None,
+                  "amount": float(i["amount"]), "currency": "RUB", "files": [], "historyFiles": []} for i in page(rows, q)]
+
+
+ROUTES += [
+    ("GET", r"api/v2/finances/statements", h_statements, True),
+]
+
+
+def h_balance_request_payment(s, pid, b, q, m):
+    """A deposit top-up: an invoice of the asked amount to pay, and its payment session (the card stand-ins answer unpaid)."""
+    need(b, "amount")
+    if float(b["amount"]) <= 0:
+        raise ApiError(400, "request.invalid", "The amount must be positive", {"amount": ["Must be positive"]})
+    iid = max(s.invoices, default=0) + 1
+    s.invoices[iid] = {"id": iid, "patientId": pid, "eventId": None, "kind": "deposit", "amount": float(b["amount"]),
+                       "paid": False, "createdAt": iso(time.time()), "services": ["Deposit replenishment"]}
+    out = transaction_json(s, s.invoices[iid], pid)
+    return 200, dict(out, merchantSettings=dict(out["merchantSettings"], currency="RUB"), sessionExpiredAt=iso(time.time() + 900))
+
+
+ROUTES += [
+    ("POST", r"api/v2/finances/balance/request-payment", h_balance_request_payment, True),
+]
