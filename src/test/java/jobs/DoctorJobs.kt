@@ -66,6 +66,7 @@ class DoctorJobs {
     @Test
     fun menuDoctorsListsMyDoctors() {
         val home = StartJobs.signIn()
+        StartJobs.pass(1500)
         home.findViewById<android.view.View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
         StartJobs.pass(1500)
         home.tap("Nav item doctors")

@@ -22,6 +22,7 @@ class HomeJobs {
     @After fun nothingLeft() = StartJobs.reset()
 
     private fun menu(home: android.app.Activity) {
+        StartJobs.pass(1500)
         home.findViewById<android.view.View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
         StartJobs.pass(1500)
     }
@@ -68,5 +69,28 @@ class HomeJobs {
         val dentistry = texts.indexOf("New dentistry wing")
         assertTrue("the news and the reminder show, newest first: $texts",
             dentistry >= 0 && texts.indexOf("Flu shots") > dentistry && "Remind about consultation in clinic" in texts)
+    }
+
+    /** B4: a story with likes takes a like and a dislike (the backend's answer keeps each), and closing its preview marks it watched. */
+    @Test
+    fun b4StoryLikeDislikeAndWatched() {
+        val home = StartJobs.signIn()
+        fun view(a: android.app.Activity, id: String) = a.findViewById<android.widget.ImageView>(a.resources.getIdentifier(id, "id", a.packageName))!!
+        view(home, "storyImage").performClick()
+        StartJobs.pass(500)
+        val story = StartJobs.next()!!
+        StartJobs.pass(1500)
+        fun tint(name: String) = android.graphics.PorterDuffColorFilter(story.getColor(story.resources.getIdentifier(name, "color", story.packageName)), android.graphics.PorterDuff.Mode.SRC_IN)
+        view(story, "icon_like").performClick()
+        StartJobs.pass(1000)
+        assertEquals("the like holds", tint("uikit_green"), view(story, "icon_like").colorFilter)
+        view(story, "icon_dislike").performClick()
+        StartJobs.pass(1000)
+        assertEquals("the dislike holds", tint("uikit_red"), view(story, "icon_dislike").colorFilter)
+        story.finish()
+        StartJobs.pass(500)
+        view(home, "storyClose").performClick()
+        StartJobs.pass(1500)
+        assertTrue("the watched story leaves the home", "How to book a visit" !in StartJobs.screenTexts(home))
     }
 }
