@@ -93,4 +93,17 @@ class HomeJobs {
         StartJobs.pass(1500)
         assertTrue("the watched story leaves the home", "How to book a visit" !in StartJobs.screenTexts(home))
     }
+
+    /** B7: the home's clinic-services widget lists the patient's clinic's campaigns, newest first. */
+    @Test
+    fun b7ClinicCampaignList() {
+        val home = StartJobs.signIn()
+        home.tap("Finances clinic services")
+        StartJobs.pass(500)
+        val list = StartJobs.next()!!
+        StartJobs.pass(3000)
+        val texts = StartJobs.screenTexts(list)
+        val dental = texts.indexOf("Dental cleaning month")
+        assertTrue("both campaigns show, newest first: $texts", dental >= 0 && texts.indexOf("Check-up week") > dental)
+    }
 }
