@@ -106,4 +106,22 @@ class HomeJobs {
         val dental = texts.indexOf("Dental cleaning month")
         assertTrue("both campaigns show, newest first: $texts", dental >= 0 && texts.indexOf("Check-up week") > dental)
     }
+
+    /** B9: the home's quick links open the how-to guide in the app and the configuration's pharmacy page outside it. */
+    @Test
+    fun b9QuickLinksGuideAndPharmacies() {
+        val home = StartJobs.signIn()
+        home.tap("How is ondoc used")
+        StartJobs.pass(500)
+        val guide = StartJobs.next()!!
+        StartJobs.pass(1000)
+        assertEquals("HowToUseOndocActivity", guide.javaClass.simpleName)
+        assertTrue("the guide lists its topics", StartJobs.screenTexts(guide).containsAll(listOf("Promocode", "Security")))
+        guide.finish()
+        StartJobs.pass(500)
+        home.tap("Order medicaments title")
+        StartJobs.pass(500)
+        val page = org.robolectric.Shadows.shadowOf(home.application).nextStartedActivity
+        assertEquals("the pharmacy page opens", "https://pharmacy.clinic.example/", page?.data?.toString())
+    }
 }
