@@ -74,4 +74,26 @@ class DoctorJobs {
         val texts = StartJobs.screenTexts(home)
         assertTrue("the doctors screen lists my doctor: $texts", "Doctors my" in texts && "Petrova\nAnna Ivanovna" in texts)
     }
+
+    /** C6: Settings' privacy lists the doctors who see my medical card; Add offers the doctors to grant it to. */
+    @Test
+    fun c6DoctorsWhoSeeMyCard() {
+        val home = StartJobs.signIn()
+        StartJobs.pass(1500)
+        home.findViewById<android.view.View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item settings")
+        StartJobs.pass(1500)
+        home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName))!!.performClick()
+        StartJobs.pass(500)
+        val privacy = StartJobs.next()!!
+        StartJobs.pass(2500)
+        assertTrue("the doctor with access shows", "Petrova\nAnna Ivanovna" in StartJobs.screenTexts(privacy))
+        privacy.tap("Add")
+        StartJobs.pass(500)
+        val select = StartJobs.next()!!
+        StartJobs.pass(2500)
+        val texts = StartJobs.screenTexts(select)
+        assertTrue("the doctors to choose from show: $texts", texts.containsAll(listOf("Add doctor", "Doctors my", "Petrova\nAnna Ivanovna")))
+    }
 }
