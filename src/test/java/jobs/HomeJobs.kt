@@ -21,8 +21,10 @@ class HomeJobs {
 
     @After fun nothingLeft() = StartJobs.reset()
 
+    /** The home after the sign-in, its widgets loaded (a later sign-in in the class reaches it sooner). */
+    private fun signedIn() = StartJobs.signIn().also { StartJobs.pass(2000) }
+
     private fun menu(home: android.app.Activity) {
-        StartJobs.pass(1500)
         home.findViewById<android.view.View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
         StartJobs.pass(1500)
     }
@@ -30,7 +32,7 @@ class HomeJobs {
     /** B5: a clinic's news item from the feed opens with its text (the session's html) and its like. */
     @Test
     fun b5NewsItemOpensWithItsText() {
-        val home = StartJobs.signIn()
+        val home = signedIn()
         home.tap("Flu shots")
         StartJobs.pass(500)
         val news = StartJobs.next()!!
@@ -44,7 +46,7 @@ class HomeJobs {
     /** B8: the menu's services list the clinics' service categories; a category lists its news and campaigns. */
     @Test
     fun b8ServicesCategoriesAndTheirOffers() {
-        val home = StartJobs.signIn()
+        val home = signedIn()
         menu(home)
         home.tap("Nav item services")
         StartJobs.pass(2000)
@@ -60,7 +62,7 @@ class HomeJobs {
     /** B3: the feed history lists the patient's past feed cards, news and reminders, newest first. */
     @Test
     fun b3FeedHistoryListsPastCards() {
-        val home = StartJobs.signIn()
+        val home = signedIn()
         home.tap("Feed history")
         StartJobs.pass(500)
         val history = StartJobs.next()!!
@@ -74,7 +76,7 @@ class HomeJobs {
     /** B4: a story with likes takes a like and a dislike (the backend's answer keeps each), and closing its preview marks it watched. */
     @Test
     fun b4StoryLikeDislikeAndWatched() {
-        val home = StartJobs.signIn()
+        val home = signedIn()
         fun view(a: android.app.Activity, id: String) = a.findViewById<android.widget.ImageView>(a.resources.getIdentifier(id, "id", a.packageName))!!
         view(home, "storyImage").performClick()
         StartJobs.pass(500)
@@ -97,7 +99,7 @@ class HomeJobs {
     /** B7: the home's clinic-services widget lists the patient's clinic's campaigns, newest first. */
     @Test
     fun b7ClinicCampaignList() {
-        val home = StartJobs.signIn()
+        val home = signedIn()
         home.tap("Finances clinic services")
         StartJobs.pass(500)
         val list = StartJobs.next()!!
@@ -110,7 +112,7 @@ class HomeJobs {
     /** B9: the home's quick links open the how-to guide in the app and the configuration's pharmacy page outside it. */
     @Test
     fun b9QuickLinksGuideAndPharmacies() {
-        val home = StartJobs.signIn()
+        val home = signedIn()
         home.tap("How is ondoc used")
         StartJobs.pass(500)
         val guide = StartJobs.next()!!
