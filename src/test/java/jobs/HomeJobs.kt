@@ -21,6 +21,9 @@ class HomeJobs {
 
     @After fun nothingLeft() = StartJobs.reset()
 
+    /** The home after the sign-in, its widgets loaded (a later sign-in in the class reaches it sooner). */
+    private fun signedIn() = StartJobs.signIn().also { StartJobs.pass(2000) }
+
     private fun menu(home: android.app.Activity) {
         home.findViewById<android.view.View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
         StartJobs.pass(1500)
@@ -29,7 +32,7 @@ class HomeJobs {
     /** B5: a clinic's news item from the feed opens with its text (the session's html) and its like. */
     @Test
     fun b5NewsItemOpensWithItsText() {
-        val home = StartJobs.signIn()
+        val home = signedIn()
         home.tap("Flu shots")
         StartJobs.pass(500)
         val news = StartJobs.next()!!
@@ -43,7 +46,7 @@ class HomeJobs {
     /** B8: the menu's services list the clinics' service categories; a category lists its news and campaigns. */
     @Test
     fun b8ServicesCategoriesAndTheirOffers() {
-        val home = StartJobs.signIn()
+        val home = signedIn()
         menu(home)
         home.tap("Nav item services")
         StartJobs.pass(2000)
@@ -59,7 +62,7 @@ class HomeJobs {
     /** B3: the feed history lists the patient's past feed cards, news and reminders, newest first. */
     @Test
     fun b3FeedHistoryListsPastCards() {
-        val home = StartJobs.signIn()
+        val home = signedIn()
         home.tap("Feed history")
         StartJobs.pass(500)
         val history = StartJobs.next()!!
@@ -68,5 +71,59 @@ class HomeJobs {
         val dentistry = texts.indexOf("New dentistry wing")
         assertTrue("the news and the reminder show, newest first: $texts",
             dentistry >= 0 && texts.indexOf("Flu shots") > dentistry && "Remind about consultation in clinic" in texts)
+    }
+
+    /** B4: a story with likes takes a like and a dislike (the backend's answer keeps each), and closing its preview marks it watched. */
+    @Test
+    fun b4StoryLikeDislikeAndWatched() {
+        val home = signedIn()
+        fun view(a: android.app.Activity, id: String) = a.findViewById<android.widget.ImageView>(a.resources.getIdentifier(id, "id", a.packageName))!!
+        view(home, "storyImage").performClick()
+        StartJobs.pass(500)
+        val story = StartJobs.next()!!
+        StartJobs.pass(1500)
+        fun tint(name: String) = android.graphics.PorterDuffColorFilter(story.getColor(story.resources.getIdentifier(name, "color", story.packageName)), android.graphics.PorterDuff.Mode.SRC_IN)
+        view(story, "icon_like").performClick()
+        StartJobs.pass(1000)
+        assertEquals("the like holds", tint("uikit_green"), view(story, "icon_like").colorFilter)
+        view(story, "icon_dislike").performClick()
+        StartJobs.pass(1000)
+        assertEquals("the dislike holds", tint("uikit_red"), view(story, "icon_dislike").colorFilter)
+        story.finish()
+        StartJobs.pass(500)
+        view(home, "storyClose").performClick()
+        StartJobs.pass(1500)
+        assertTrue("the watched story leaves the home", "How to book a visit" !in StartJobs.screenTexts(home))
+    }
+
+    /** B7: the home's clinic-services widget lists the patient's clinic's campaigns, newest first. */
+    @Test
+    fun b7ClinicCampaignList() {
+        val home = signedIn()
+        home.tap("Finances clinic services")
+        StartJobs.pass(500)
+        val list = StartJobs.next()!!
+        StartJobs.pass(3000)
+        val texts = StartJobs.screenTexts(list)
+        val dental = texts.indexOf("Dental cleaning month")
+        assertTrue("both campaigns show, newest first: $texts", dental >= 0 && texts.indexOf("Check-up week") > dental)
+    }
+
+    /** B9: the home's quick links open the how-to guide in the app and the configuration's pharmacy page outside it. */
+    @Test
+    fun b9QuickLinksGuideAndPharmacies() {
+        val home = signedIn()
+        home.tap("How is ondoc used")
+        StartJobs.pass(500)
+        val guide = StartJobs.next()!!
+        StartJobs.pass(1000)
+        assertEquals("HowToUseOndocActivity", guide.javaClass.simpleName)
+        assertTrue("the guide lists its topics", StartJobs.screenTexts(guide).containsAll(listOf("Promocode", "Security")))
+        guide.finish()
+        StartJobs.pass(500)
+        home.tap("Order medicaments title")
+        StartJobs.pass(500)
+        val page = org.robolectric.Shadows.shadowOf(home.application).nextStartedActivity
+        assertEquals("the pharmacy page opens", "https://pharmacy.clinic.example/", page?.data?.toString())
     }
 }
