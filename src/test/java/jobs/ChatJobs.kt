@@ -1,6 +1,12 @@
 package jobs
 
 import android.app.Activity
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.EditText
 import org.junit.After
@@ -37,7 +43,7 @@ class ChatJobs {
         return StartJobs.next()!!.also { StartJobs.pass(2500) }
     }
 
-    /** G2: the room shows its messages from the backend; a typed text is sent, kept by the backend and shown. */
+    /** G2: the room shows its messages from the backend; a typed text is sent and shown; a picked file is uploaded and sent. */
     @Test
     fun g2RoomShowsMessagesAndSendsAText() {
         val room = room()
@@ -47,5 +53,17 @@ class ChatJobs {
         room.findViewById<View>(id(room, "fcm_btn_send")).performClick()
         StartJobs.pass(2000)
         assertTrue("When should I take the test?" in StartJobs.screenTexts(room) && room.findViewById<EditText>(id(room, "fcm_et_message")).text.isEmpty())
+        // an attachment: "Files" of the source dialog, a picked file handed back as a picker does; the backend keeps it
+        room.findViewById<View>(id(room, "fcm_btn_add_attachment")).performClick()
+        StartJobs.pass(500)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        StartJobs.pass(500)
+        val picker = generateSequence { shadowOf(room).nextStartedActivityForResult }.first { it.requestCode >= 0 }
+        val file = File(room.cacheDir, "scan.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(room).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(room, room.packageName + ".fileprovider", file)))
+        StartJobs.pass(3000)
+        val sent = java.net.URL(StartJobs.host() + "files/1").openConnection() as java.net.HttpURLConnection
+        assertEquals("G2 attachment: " + StartJobs.message(room), 200, sent.responseCode)
     }
 }
