@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -65,5 +66,31 @@ class ChatJobs {
         StartJobs.pass(3000)
         val sent = java.net.URL(StartJobs.host() + "files/1").openConnection() as java.net.HttpURLConnection
         assertEquals("G2 attachment: " + StartJobs.message(room), 200, sent.responseCode)
+    }
+
+    /** G4: the room's settings mute it and block it at the backend; a complaint needs a reason, then is sent; unblock. */
+    @Test
+    fun g4MuteBlockAndReport() {
+        val room = room()
+        with(StartJobs) { room.tap("Settings") }
+        StartJobs.pass(500)
+        val settings = StartJobs.next()!!.also { StartJobs.pass(2000) }
+        settings.findViewById<View>(id(settings, "fcs_notifications_switch")).performClick()
+        StartJobs.pass(1500)
+        with(StartJobs) { settings.tap("Block this chat") }
+        StartJobs.pass(1500)
+        assertTrue(settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked)
+        with(StartJobs) { settings.tap("Complain") }
+        StartJobs.pass(500)
+        val complain = StartJobs.next()!!.also { StartJobs.pass(1500) }
+        val send = { shadowOf(complain).clickMenuItem(id(complain, "action_send")); StartJobs.pass(2000) }
+        send()
+        assertTrue("Complain reason empty" in StartJobs.screenTexts(complain) && !complain.isFinishing)
+        complain.findViewById<EditText>(id(complain, "fcsc_et_reason")).setText("Rude answers twice")
+        send()
+        assertTrue("G4 report: " + StartJobs.message(complain), complain.isFinishing)
+        with(StartJobs) { settings.tap("Block this chat") }
+        StartJobs.pass(1500)
+        assertFalse("unblocked", settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked)
     }
 }
