@@ -1,10 +1,17 @@
 package jobs
 
 import android.app.Activity
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,7 +44,7 @@ class ChatJobs {
         return StartJobs.next()!!.also { StartJobs.pass(2500) }
     }
 
-    /** G2: the room shows its messages from the backend; a typed text is sent, kept by the backend and shown. */
+    /** G2: the room shows its messages from the backend; a typed text is sent and shown; a picked file is uploaded and sent. */
     @Test
     fun g2RoomShowsMessagesAndSendsAText() {
         val room = room()
@@ -47,5 +54,43 @@ class ChatJobs {
         room.findViewById<View>(id(room, "fcm_btn_send")).performClick()
         StartJobs.pass(2000)
         assertTrue("When should I take the test?" in StartJobs.screenTexts(room) && room.findViewById<EditText>(id(room, "fcm_et_message")).text.isEmpty())
+        // an attachment: "Files" of the source dialog, a picked file handed back as a picker does; the backend keeps it
+        room.findViewById<View>(id(room, "fcm_btn_add_attachment")).performClick()
+        StartJobs.pass(500)
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        StartJobs.pass(500)
+        val picker = generateSequence { shadowOf(room).nextStartedActivityForResult }.first { it.requestCode >= 0 }
+        val file = File(room.cacheDir, "scan.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(room).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(room, room.packageName + ".fileprovider", file)))
+        StartJobs.pass(3000)
+        val sent = java.net.URL(StartJobs.host() + "files/1").openConnection() as java.net.HttpURLConnection
+        assertEquals("G2 attachment: " + StartJobs.message(room), 200, sent.responseCode)
+    }
+
+    /** G4: the room's settings mute it and block it at the backend; a complaint needs a reason, then is sent; unblock. */
+    @Test
+    fun g4MuteBlockAndReport() {
+        val room = room()
+        with(StartJobs) { room.tap("Settings") }
+        StartJobs.pass(500)
+        val settings = StartJobs.next()!!.also { StartJobs.pass(2000) }
+        settings.findViewById<View>(id(settings, "fcs_notifications_switch")).performClick()
+        StartJobs.pass(1500)
+        with(StartJobs) { settings.tap("Block this chat") }
+        StartJobs.pass(1500)
+        assertTrue(settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked)
+        with(StartJobs) { settings.tap("Complain") }
+        StartJobs.pass(500)
+        val complain = StartJobs.next()!!.also { StartJobs.pass(1500) }
+        val send = { shadowOf(complain).clickMenuItem(id(complain, "action_send")); StartJobs.pass(2000) }
+        send()
+        assertTrue("Complain reason empty" in StartJobs.screenTexts(complain) && !complain.isFinishing)
+        complain.findViewById<EditText>(id(complain, "fcsc_et_reason")).setText("Rude answers twice")
+        send()
+        assertTrue("G4 report: " + StartJobs.message(complain), complain.isFinishing)
+        with(StartJobs) { settings.tap("Block this chat") }
+        StartJobs.pass(1500)
+        assertFalse("unblocked", settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked)
     }
 }
