@@ -101,17 +101,22 @@ class MedicineJobs {
         return offered
     }
 
-    /** J3: today's dose taken (the backend keeps it, the dialog then offers a skip), then skipped (it offers a take again). */
-    @Test
-    fun j3TakeThenSkipADose() {
-        val home = medicines()
+    /** Today's dose row of the Colecalciferol course, from its details opened off the medicines tab [home]. */
+    private fun todaysDose(home: Activity): () -> View {
         with(StartJobs) { home.tap("Colecalciferol drops 500 IU") }
         StartJobs.pass(1000)
         val details = StartJobs.next()!!
         StartJobs.pass(2000)
         val today = ArrayList<View>().also { details.window.decorView.findViewsWithText(it, "1 Label medicine medications", View.FIND_VIEWS_WITH_TEXT) }
             .first().parent as View
-        val dose = { (today.findViewById<androidx.recyclerview.widget.RecyclerView>(details.resources.getIdentifier("ftm_rv_medications", "id", details.packageName))).getChildAt(0) }
+        return { (today.findViewById<androidx.recyclerview.widget.RecyclerView>(details.resources.getIdentifier("ftm_rv_medications", "id", details.packageName))).getChildAt(0) }
+    }
+
+    /** J3: today's dose taken (the backend keeps it, the dialog then offers a skip), then skipped (it offers a take again). */
+    @Test
+    fun j3TakeThenSkipADose() {
+        val home = medicines()
+        val dose = todaysDose(home)
         dose().performClick()
         StartJobs.pass(500)
         assertTrue(MedicationIntakeAction.TAKE in intakeDialog(MedicationIntakeAction.TAKE))
@@ -142,5 +147,30 @@ class MedicineJobs {
         val extra = StartJobs.next()!!
         StartJobs.pass(2000)
         assertTrue(extra.texts(), "Vitamin D deficiency" in extra.texts())
+    }
+
+    /** J4: an intake reminder pushed to the device shows; its Take action (through the receiver and its job) marks today's dose taken. */
+    @Test
+    fun j4ReminderTakenFromTheNotification() {
+        val home = medicines()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        org.robolectric.Robolectric.buildService(me.ondoc.patient.services.PatientFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(com.google.firebase.messaging.RemoteMessage.Builder("j4@fcm.googleapis.com").setMessageId("j4")
+                .setData(mapOf("category" to "MEDICAMENT_RECEPTION_NOTIFICATION", "medicament_reception_id" to "2",
+                    "medicament_reception_daily_time_id" to "1", "user_id" to "100", "text" to "Colecalciferol now")).build())
+        val reminder = org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
+        assertTrue(reminder.extras.getCharSequence("android.text") == "Colecalciferol now")
+        reminder.actions.first { it.title == "Medicine push intake action take" }.actionIntent.send()
+        val scheduler = app.getSystemService(android.app.job.JobScheduler::class.java)
+        repeat(30) { if (scheduler.allPendingJobs.isEmpty()) StartJobs.pass(100) }
+        val job = scheduler.allPendingJobs.single()
+        org.robolectric.Robolectric.buildService(me.ondoc.patient.services.PatientMedicationPushProcessingJobService::class.java).create().get()
+            .onStartJob(android.app.job.JobParameters::class.java.constructors.first { it.parameterCount == 13 }
+                .newInstance(null, null, job.id, job.extras, android.os.Bundle(), null, 0, false, false, false, null, null, null) as android.app.job.JobParameters)
+        StartJobs.pass(1500)
+        val dose = todaysDose(home)
+        dose().performClick()
+        StartJobs.pass(500)
+        assertTrue(MedicationIntakeAction.SKIP in intakeDialog())
     }
 }

@@ -110,6 +110,7 @@ class AppStart {
             "background" -> background(rest.toLongOrNull() ?: 1000L)
             "pick" -> pick(rest)
             "push" -> push(rest)
+            "act" -> act(rest)
             "type" -> type(rest)
             "done" -> (find(rest) as android.widget.TextView).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
             // As the back key does: the Activity's own onBackPressed (its override, else its dispatcher's callbacks).
@@ -256,6 +257,23 @@ class AppStart {
         settle()
         shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).allNotifications.forEach {
             println("   [notification] ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}")
+        }
+    }
+
+    /** Taps the action titled [title] of a posted notification; then the system runs the jobs the app scheduled. */
+    private fun act(title: String) {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+            .flatMap { it.actions?.toList().orEmpty() }.lastOrNull { it.title?.toString() == title }
+            ?.actionIntent?.send() ?: error("no notification offers \"$title\"")
+        val scheduler = context.getSystemService(android.app.job.JobScheduler::class.java)
+        // The receiver schedules its job off the main thread.
+        repeat(30) { if (scheduler.allPendingJobs.isEmpty()) settle(100) }
+        scheduler.allPendingJobs.forEach { job ->
+            scheduler.cancel(job.id)
+            val service = Robolectric.buildService(Class.forName(job.service.className).asSubclass(android.app.job.JobService::class.java)).create().get()
+            service.onStartJob(android.app.job.JobParameters::class.java.constructors.first { it.parameterCount == 13 }
+                .newInstance(null, null, job.id, job.extras, android.os.Bundle(), null, 0, false, false, false, null, null, null) as android.app.job.JobParameters)
         }
     }
 
