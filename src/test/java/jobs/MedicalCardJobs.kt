@@ -27,13 +27,18 @@ class MedicalCardJobs {
         it.findViewById<android.view.View>(it.resources.getIdentifier("nav_item_medical_record", "id", it.packageName)).performClick()
     }
 
-    /** I1: the card's bar item opens the records list (its menu builds the search view), with the seeded records of each type. */
+    /** I1: the card's bar item opens the records list (its menu builds the search view), with the seeded records of each type; a type filter narrows it. */
     @Test
     fun i1RecordsListed() {
         val home = card()
         var texts = emptyList<String>()
         repeat(20) { if ("Penicillin" !in texts) { StartJobs.pass(500); texts = StartJobs.screenTexts(home) } }
         assertTrue(texts.toString(), "Vitamin D" in texts && "Acute bronchitis" in texts && "Penicillin" in texts)
+        // The type filter's row: Notes keeps the notes only.
+        with(StartJobs) { home.tap("Notes") }
+        repeat(20) { if ("Penicillin" in texts) { StartJobs.pass(500); texts = StartJobs.screenTexts(home) } }
+        assertTrue(texts.toString(), "Vitamin D" in texts && "Penicillin" !in texts && "Acute bronchitis" !in texts)
+        val rv = home.findViewById<androidx.recyclerview.widget.RecyclerView>(home.resources.getIdentifier("fmr_filters_recycler", "id", home.packageName))
     }
 
     /** I7: a personal note added by type from the card's Add: an empty one gets the backend's refusal, a named one is saved and listed. */

@@ -9,7 +9,7 @@ import app.ui.ext.context
 import app.viewfinder.holderView
 import app.widgets.SelectableViewHolder
 import me.ondoc.data.models.MedRecordType
-import me.ondoc.patient.data.models.getUiTypeName
+import me.ondoc.patient.data.models.getGarneZoRecordFilterName
 
 /**
  * One filter in the record type row: shows the type's name and marks the selected one.
@@ -26,7 +26,7 @@ class SingleSelectMedRecordTypeViewHolder private constructor(view: View) : Sele
 
     fun bind(model: MedRecordType?) {
         this.model = model ?: MedRecordType.UNKNOWN
-        textLabel.text = this.model.getUiTypeName(context)
+        textLabel.text = this.model.getGarneZoRecordFilterName(context)
     }
 
     companion object FACTORY {
