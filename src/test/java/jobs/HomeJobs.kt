@@ -67,7 +67,13 @@ class HomeJobs {
         StartJobs.pass(500)
         val history = StartJobs.next()!!
         StartJobs.pass(2500)
-        val texts = StartJobs.screenTexts(history)
+        // The surveys come first: the older cards show after a scroll to the list's end.
+        fun list(view: android.view.View): androidx.recyclerview.widget.RecyclerView? = view as? androidx.recyclerview.widget.RecyclerView
+            ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
+        val firstTexts = StartJobs.screenTexts(history)
+        list(history.window.decorView)!!.run { scrollToPosition(adapter!!.itemCount - 1) }
+        StartJobs.pass(500)
+        val texts = firstTexts + StartJobs.screenTexts(history)
         val dentistry = texts.indexOf("New dentistry wing")
         assertTrue("the news and the reminder show, newest first: $texts",
             dentistry >= 0 && texts.indexOf("Flu shots") > dentistry && "Remind about consultation in clinic" in texts)

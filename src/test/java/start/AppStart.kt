@@ -278,8 +278,7 @@ class AppStart {
     /** Taps the action titled [title] of a posted notification; then the system runs the jobs the app scheduled. */
     private fun act(title: String) {
         val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.getSystemService(android.app.NotificationManager::class.java)).allNotifications
-            .flatMap { it.actions?.toList().orEmpty() }.lastOrNull { it.title?.toString() == title }
+        notifications().flatMap { it.actions?.toList().orEmpty() }.lastOrNull { it.title?.toString() == title }
             ?.actionIntent?.send() ?: error("no notification offers \"$title\"")
         val scheduler = context.getSystemService(android.app.job.JobScheduler::class.java)
         // The receiver schedules its job off the main thread.
