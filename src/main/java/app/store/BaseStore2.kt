@@ -1,5 +1,7 @@
 package app.store
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.channels.Channel
@@ -32,6 +34,12 @@ abstract class BaseStore2<State, Event, Effect>(
     val effect: Flow<Effect> get() = effects
 
     fun dispatch(event: Event) {
+        // An event from a worker thread is reduced on the main thread: a store's init may start work that dispatches
+        // before the subclass has set its reducer.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { dispatch(event) }
+            return
+        }
         synchronized(this) {
             mutableState.value = reducer(mutableState.value, event)
         }
