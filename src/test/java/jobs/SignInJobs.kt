@@ -30,6 +30,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import start.StartJobs
 import start.StartJobs.click
+import start.StartJobs.tap
 
 /** Area A, sign-in and access to the app: each job through the app as it starts, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -215,5 +216,26 @@ class SignInJobs {
         password.newPassword("newsecret9", "newsecret9")
         StartJobs.pass(1500)
         assertEquals(200, post("api/v2/auth/login", "login=79001110003&password=newsecret9"))
+    }
+
+    /** A11: a PIN created from Settings on the PIN keyboard (its keys are labels over the clickable key art), typed twice. */
+    @Test
+    fun a11PinCreatedOnItsKeyboard() {
+        StartJobs.signIn("79007654321") // Ivan's terms stay for a12 to accept
+        val settings = org.robolectric.Robolectric.buildActivity(
+            me.ondoc.patient.ui.screens.settings.security.pincode.PinCodeSettingsActivity::class.java).setup().get()
+        StartJobs.pass(1000)
+        settings.findViewById<View>(settings.resources.getIdentifier("fsec_btn_enable", "id", settings.packageName)).performClick()
+        StartJobs.pass(1000)
+        val pin = StartJobs.next()!!
+        StartJobs.pass(1000)
+        "12344321".forEach { pin.tap(it.toString()); StartJobs.pass(300) }
+        assertEquals("a repeat that differs is refused", "Wrong PIN code", StartJobs.message(pin))
+        StartJobs.pass(1500)
+        "1234".forEach { pin.tap(it.toString()); StartJobs.pass(300) }
+        val pins = GlobalContext.get().get<app.security.PinCodeStorage>()
+        assertTrue("the typed PIN is kept", pins.checkPin("1234"))
+        assertTrue(pin.isFinishing)
+        pins.clearPin() // the store outlives the test's Application: the next sign-in would meet the lock
     }
 }

@@ -130,7 +130,8 @@ class AppStart {
             // A touch lands on the innermost view that handles clicks: the text's own, or a card's or row's around it;
             // a list's row that handles none is the list's item click.
             val handler = generateSequence(view) { it.parent as? View }
-                .firstOrNull { it.isClickable || it.hasOnClickListeners() || it.parent is AbsListView } ?: view
+                .firstOrNull { it.isClickable || it.hasOnClickListeners() || it.parent is AbsListView }
+                ?: return StartJobs.touch(view)
             if (handler.isClickable || handler.hasOnClickListeners() || !StartJobs.itemClick(handler)) handler.performClick()
             return
         }
@@ -227,7 +228,12 @@ class AppStart {
     }
 
     private fun background(ms: Long) {
-        stack.filter { !it.isDestroyed }.forEach { controllers.getValue(it).pause().stop() }
+        // Every started screen stops, the finished ones the start left undestroyed too (the app counts started screens).
+        controllers.forEach { (activity, controller) ->
+            val state = (activity as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState ?: return@forEach
+            if (state == androidx.lifecycle.Lifecycle.State.RESUMED) controller.pause()
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) controller.stop()
+        }
         // The clock moves [ms] at once (the app reads it through the host's shadowed clocks); a real wait would take as long.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
         settle()

@@ -194,9 +194,11 @@ object StartJobs {
     fun Activity.tap(text: String) {
         repeat(100) {
             val views = allViews(window.decorView)
-            var view = views.firstOrNull { it.isShown && it is TextView && it.text?.toString() == text }
+            val label = views.firstOrNull { it.isShown && it is TextView && it.text?.toString() == text }
+            var view = label
             while (view != null && !view.isClickable && !view.hasOnClickListeners() && view.parent !is android.widget.AbsListView) view = view.parent as? View
             if (view != null) { if (view.isClickable || view.hasOnClickListeners() || !itemClick(view)) view.performClick(); return }
+            if (label != null) return touch(label)
             var node = views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
                 .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } }
             if (node != null) {
@@ -239,5 +241,14 @@ object StartJobs {
         it.createLifecycleAwareWindowRecomposer(object : androidx.compose.ui.platform.InfiniteAnimationPolicy {
             override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = kotlinx.coroutines.awaitCancellation()
         })
+    }
+
+    /** A finger's touch at the view's centre, through the window: a label drawn over a clickable sibling clicks that. */
+    fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0))
     }
 }
