@@ -89,3 +89,34 @@ def h_set_password_forced(s, pid, b, q, m):
 
 _replaced = {_h_reset_confirm: h_reset_confirm_forcing, _h_set_password: h_set_password_forced}
 ROUTES[:] = [(mt, pt, _replaced.get(h, h), u) for mt, pt, h, u in ROUTES]
+
+
+def customization_of_run(s):
+    """The configuration, with the flags a run names in BACKEND_FLAGS ("isTelemedRegistration=true ...") set once
+    (a run's way to a mode the default seed leaves off, e.g. A8's telemedicine sign-in)."""
+    if not getattr(s, "run_flags_set", False):
+        s.run_flags_set = True
+        for pair in os.environ.get("BACKEND_FLAGS", "").split():
+            key, _, value = pair.partition("=")
+            s.customization[key] = value == "true"
+    return s.customization
+
+
+def h_config_of_run(s, pid, b, q, m):
+    return 200, customization_of_run(s)
+
+
+def h_test_flags(s, pid, b, q, m):
+    """A test sets configuration flags (true/false) that the seed holds, e.g. isTelemedRegistration=true."""
+    flags = customization_of_run(s)
+    for key, value in b.items():
+        if not isinstance(flags.get(key), bool) or value not in ("true", "false"):
+            raise ApiError(400, "request.invalid", "Not a flag", {key: ["Not a flag"]})
+        flags[key] = value == "true"
+    return 200, flags
+
+
+ROUTES[:] = [(mt, pt, h_config_of_run if h is h_config else h, u) for mt, pt, h, u in ROUTES]
+ROUTES += [
+    ("POST", r"_test/flags", h_test_flags, False),
+]

@@ -238,4 +238,24 @@ class SignInJobs {
         assertTrue(pin.isFinishing)
         pins.clearPin() // the store outlives the test's Application: the next sign-in would meet the lock
     }
+
+    /** A8: with telemedicine sign-in on, the phone goes to the code screen: a wrong code is refused, the sent one signs in. */
+    @Test
+    fun a8TelemedSignInByCode() {
+        assertEquals(200, post("_test/flags", "isTelemedRegistration=true"))
+        try {
+            val confirm = submitPhone("79005550777")
+            assertTrue(confirm is me.ondoc.patient.ui.screens.auth.ConfirmCodeActivity)
+            StartJobs.pass(500)
+            confirm.findViewById<EditText>(android.R.id.input)!!.setText("0000")
+            confirm.findViewById<View>(android.R.id.button1)!!.performClick()
+            StartJobs.pass(1500)
+            assertTrue(StartJobs.message(confirm)!!.contains("422"))
+            confirm.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79005550777"))
+            confirm.findViewById<View>(android.R.id.button1)!!.performClick()
+            acceptTerms()
+        } finally {
+            post("_test/flags", "isTelemedRegistration=false")
+        }
+    }
 }
