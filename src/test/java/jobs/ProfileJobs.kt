@@ -177,8 +177,7 @@ class ProfileJobs {
         sheet.findViewById<View>(desk.resources.getIdentifier("btnCreateIssue", "id", desk.packageName)).performClick()
         StartJobs.pass(2500)
         val list = desk.view<androidx.recyclerview.widget.RecyclerView>("rvIssuesList")
-        // Under load the list's reload answers later: wait for it, as a user would.
-        repeat(50) { if (list.adapter!!.itemCount < 2) { Thread.sleep(100); StartJobs.pass(100) } }
+        StartJobs.await { list.adapter!!.itemCount.takeIf { it >= 2 } }
         assertEquals("the seeded ticket and the new one", 2, list.adapter!!.itemCount)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
