@@ -44,7 +44,7 @@ class State:
         self.specializations = {s["id"]: s for s in seed["specializations"]}
         self.clinics = {c["id"]: c for c in seed["clinics"]}
         self.doctors = {d["id"]: d for d in seed["doctors"]}
-        self.patients = {p["id"]: dict(p, activated=True) for p in seed["patients"]}
+        self.patients = {p["id"]: dict({"activated": True}, **p) for p in seed["patients"]}
         self.terms = seed.get("terms", {"id": 1, "text": "Terms of use of the patient app."})
         self.tokens = {}        # token -> patient id
         self.codes = {}         # login -> {"code", "purpose", "expires"}
@@ -438,12 +438,13 @@ def h_freeze(s, pid, b, q, m):
 
 
 # ---- security: phone / e-mail change and removal by codes, two-factor sign-in, auto-freeze ---------
-def _contact(s, field, value):
+def _contact(s, field, value, pid=None):
     login = s.norm_login(value)
     if field == "email" and not re.fullmatch(r"[^@\s]+@[^@\s]+\.[^@\s]+", login) or \
             field == "phone" and not 10 <= len(login) <= 15:
         raise ApiError(400, "request.invalid", "Bad %s" % field, {field: ["Bad %s" % field]})
-    if s.find_patient(login):
+    held = s.find_patient(login)
+    if held and not (held["id"] == pid and not held["activated"]):  # the own, not yet confirmed one is confirmed again
         raise ApiError(400, "user.%s_already_used" % field, "This %s is already used" % field, {field: ["Already used"]})
     return login
 
@@ -452,7 +453,7 @@ def h_change_contact(s, pid, b, q, m):
     field = m.group(1)
     need(b, field)
     # The new contact is confirmed by a code sent to it (the screens take a code for the new one only).
-    edit = s.edits[pid] = {"field": field, "value": _contact(s, field, b[field]), "step": "confirm_new"}
+    edit = s.edits[pid] = {"field": field, "value": _contact(s, field, b[field], pid), "step": "confirm_new"}
     s.issue_code(edit["value"], "change-" + field)
     return 200, {"requiredAction": edit["step"]}
 
@@ -470,6 +471,7 @@ def h_confirm_contact(s, pid, b, q, m):
     edit, target = _edit_of(s, pid, field)
     s.take_code(target, b["code"], "change-" + field)
     s.patients[pid][field] = int(edit["value"]) if field == "phone" else edit["value"]
+    s.patients[pid]["activated"] = True
     del s.edits[pid]
     return 204, None
 
@@ -1803,7 +1805,7 @@ PRICE_KEYS = {"visit": "visitPrice", "video": "videoPrice", "chat": "chatPrice"}
 def _steps(s, pid, clinic=None):
     # The profile data a booking still needs from the patient.
     p = s.patients[pid]
-    steps = [] if p.get("phone") else ["phone"]
+    steps = [] if p.get("phone") and p["activated"] else ["phone"]  # a phone the patient has confirmed
     if not (p.get("name") and p.get("surname") and p.get("birthday")):
         steps.append("user_info")
     if clinic is not None and clinic.get("requiresOms") and not p.get("omsNumber"):

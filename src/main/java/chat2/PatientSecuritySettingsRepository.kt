@@ -46,12 +46,13 @@ class PatientSecuritySettingsRepository(
     override fun confirmPhoneChange(code: String): Flowable<Optional<EditFlowResponseModel>> {
         // Bridges the suspend call into Rx by blocking the subscribing thread. getOrThrow turns a
         // failed result into onError, and a null body becomes Optional.None because Rx cannot emit
-        // null. The 500 ms delay holds back only the value; errors are delivered at once.
+        // null. The 500 ms delay holds back only the value; errors are delivered at once. A code
+        // that ends the flow confirmed the phone: the profile is stored again with it.
         return Flowable.fromCallable {
             runBlocking { patientSecurityInteractor.confirmPhoneCode(code) }
                 .getOrThrow()
                 ?.let { Optional.Some(it) }
-                ?: Optional.None
+                ?: Optional.None.also { ModelCacher.cacheInNewTransaction(endpoints.getUserProfile().blockingFirst()) }
         }.delay(500, TimeUnit.MILLISECONDS)
             .withIoSchedulers()
     }

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
 
@@ -33,8 +34,8 @@ class ProfileJobs {
 
     private fun <T : View> Activity.view(name: String): T = findViewById(resources.getIdentifier(name, "id", packageName))!!
 
-    /** The account 79005550120 that has a password ("Secret12"), signed in by it on the app's password screen. */
-    private fun signInByPassword() {
+    /** The account 7[number] that has a password ("Secret12"), signed in by it on the app's password screen. */
+    private fun signInByPassword(number: String = "9005550120"): Activity? {
         StartJobs.launch()
         StartJobs.pass(4000)
         StartJobs.next()!!.let { it.view<View>("button").performClick() }
@@ -42,14 +43,24 @@ class ProfileJobs {
         val auth = StartJobs.next()!!
         StartJobs.pass(500)
         auth.view<EditText>("auth_phone_prefix_input").setText("7")
-        auth.view<EditText>("auth_phone_input").setText("9005550120")
+        auth.view<EditText>("auth_phone_input").setText(number)
         with(StartJobs) { auth.click("Farther") }
         StartJobs.pass(1500)
         val login = StartJobs.next()!!
         StartJobs.pass(500)
         login.view<EditText>("fl_et_password").apply { setText("Secret12"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
         StartJobs.pass(3000)
-        while (StartJobs.next() != null) StartJobs.pass(500)
+        val started = generateSequence { StartJobs.next()?.also { StartJobs.pass(500) } }.toMutableList()
+        // An account that hasn't accepted the terms yet accepts them, as the code sign-in does.
+        started.lastOrNull { it.javaClass.simpleName == "PatientAgreementConfirmCodeActivity" }?.let { terms ->
+            with(StartJobs) { terms.click("Loyalty agreement accept") }
+            StartJobs.pass(500)
+            ArrayList<View>().also { org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+                .findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+            StartJobs.pass(3000)
+            started += generateSequence { StartJobs.next()?.also { StartJobs.pass(500) } }
+        }
+        return started.lastOrNull { it is me.ondoc.patient.ui.screens.home.HomeContentActivity }
     }
 
     /** The screen that the Settings' row [row] opens (Settings started over the home, as its menu item does). */
@@ -107,6 +118,42 @@ class ProfileJobs {
             inputStream.reader().readText()
         }
         assertTrue(actions, actions.contains("\"isNextStepRegistration\": false"))
+    }
+
+    /** Q3: an unconfirmed phone (signed in by password) makes the clinic's call-back confirm it by code (a wrong one refused), then the missing birthday; then the call-back time opens. */
+    @Test
+    fun q3_confirmIdentityData() {
+        val home = signInByPassword("9005550122")!!
+        val tab = home.resources.getIdentifier("nav_item_clinics", "id", home.packageName)
+        repeat(20) { if (home.findViewById<View>(tab) == null) StartJobs.pass(500) }
+        home.findViewById<View>(tab)!!.performClick()
+        StartJobs.pass(2500)
+        with(StartJobs) { home.tap("North Clinic") }
+        StartJobs.pass(500)
+        val clinic = StartJobs.next()!!.also { StartJobs.pass(3000) }
+        with(StartJobs) { clinic.tap("CALL ME BACK") }
+        StartJobs.pass(1500)
+        val flow = StartJobs.next() as androidx.fragment.app.FragmentActivity
+        StartJobs.pass(1500)
+        with(StartJobs) { flow.tap("Apply") }
+        StartJobs.pass(1500)
+        val code = flow.view<EditText>("fcp_met_code")
+        val sent = StartJobs.lastCode("79005550122")
+        code.typeKeys(if (sent == "00000") "11111" else "00000")
+        StartJobs.pass(1500)
+        assertTrue("a wrong code is refused", "Wrong code" in StartJobs.screenTexts(flow))
+        code.typeKeys(sent)
+        StartJobs.pass(3000)
+        // The personal-data step: the birthday the account lacks.
+        flow.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<app.patient.confirm.ConfirmPersonalDataFragment>().single()
+            .onDateSelected(-1, java.util.Date(574_000_000_000L))
+        with(StartJobs) { flow.tap("Next") }
+        StartJobs.pass(3000)
+        assertTrue("the confirmed data end the flow", flow.isFinishing)
+        shadowOf(clinic).receiveResult(flow.intent, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
+        StartJobs.pass(1500)
+        assertEquals("then the call-back asks for its time", "CallbackLaterActivity", StartJobs.next()!!.javaClass.simpleName)
     }
 
     /** Q5: a wrong old password shows the backend's message and keeps the screen; the right one changes it. */
