@@ -40,17 +40,7 @@ class ProfileJobs {
         StartJobs.pass(4000)
         StartJobs.next()!!.let { it.view<View>("button").performClick() }
         StartJobs.pass(500)
-        val auth = StartJobs.next()!!
-        StartJobs.pass(500)
-        auth.view<EditText>("auth_phone_prefix_input").setText("7")
-        auth.view<EditText>("auth_phone_input").setText(number)
-        with(StartJobs) { auth.click("Farther") }
-        StartJobs.pass(1500)
-        val login = StartJobs.next()!!
-        StartJobs.pass(500)
-        login.view<EditText>("fl_et_password").apply { setText("Secret12"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
-        StartJobs.pass(3000)
-        val started = generateSequence { StartJobs.next()?.also { StartJobs.pass(500) } }.toMutableList()
+        val started = byPassword(StartJobs.next()!!, number)
         // An account that hasn't accepted the terms yet accepts them, as the code sign-in does.
         started.lastOrNull { it.javaClass.simpleName == "PatientAgreementConfirmCodeActivity" }?.let { terms ->
             with(StartJobs) { terms.click("Loyalty agreement accept") }
@@ -61,6 +51,20 @@ class ProfileJobs {
             started += generateSequence { StartJobs.next()?.also { StartJobs.pass(500) } }
         }
         return started.lastOrNull { it is me.ondoc.patient.ui.screens.home.HomeContentActivity }
+    }
+
+    /** The phone 7[number] and the password typed on the sign-in screen [auth]: the Activities that then start. */
+    private fun byPassword(auth: Activity, number: String): MutableList<Activity> {
+        StartJobs.pass(500)
+        auth.view<EditText>("auth_phone_prefix_input").setText("7")
+        auth.view<EditText>("auth_phone_input").setText(number)
+        with(StartJobs) { auth.click("Farther") }
+        StartJobs.pass(1500)
+        val login = StartJobs.next()!!
+        StartJobs.pass(500)
+        login.view<EditText>("fl_et_password").apply { setText("Secret12"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        StartJobs.pass(3000)
+        return generateSequence { StartJobs.next()?.also { StartJobs.pass(500) } }.toMutableList()
     }
 
     /** The screen that the Settings' row [row] opens (Settings started over the home, as its menu item does). */
@@ -154,6 +158,33 @@ class ProfileJobs {
         shadowOf(clinic).receiveResult(flow.intent, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
         StartJobs.pass(1500)
         assertEquals("then the call-back asks for its time", "CallbackLaterActivity", StartJobs.next()!!.javaClass.simpleName)
+    }
+
+    /** Q8: two-factor sign-in turned on in Security; after logging out, the password asks for the code sent to the login: a wrong one is refused, the right one signs in. */
+    @Test
+    fun q8_twoFactorSignIn() {
+        signInByPassword("9005550123")
+        val settings = Robolectric.buildActivity(PatientSettingsActivity::class.java).setup().get()
+        StartJobs.pass(1500)
+        settings.view<View>("fs_btn_security").performClick()
+        StartJobs.pass(1500)
+        StartJobs.next()!!.also { StartJobs.pass(1500) }.view<View>("fsec_switch_two_factor").performClick()
+        StartJobs.pass(1500)
+        settings.view<View>("fs_btn_logout").performClick()
+        StartJobs.pass(500)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        StartJobs.pass(3000)
+        val auth = generateSequence { StartJobs.next() }.last { it.javaClass.simpleName == "PatientAuthActivity" }
+        val twoFactor = byPassword(auth, "9005550123").single { it.javaClass.simpleName == "PatientTwoFactorAuthActivity" }
+        StartJobs.pass(500)
+        val sent = StartJobs.lastCode("79005550123")
+        for (code in listOf(if (sent == "0000") "1111" else "0000", sent)) {
+            twoFactor.findViewById<EditText>(android.R.id.input).setText(code)
+            twoFactor.findViewById<View>(android.R.id.button1).performClick()
+            StartJobs.pass(2000)
+            if (code != sent) assertTrue("a wrong code is refused", "Wrong code" in StartJobs.screenTexts(twoFactor))
+        }
+        assertTrue("the right code signs in", generateSequence { StartJobs.next() }.any { it is me.ondoc.patient.ui.screens.home.HomeContentActivity })
     }
 
     /** Q5: a wrong old password shows the backend's message and keeps the screen; the right one changes it. */
