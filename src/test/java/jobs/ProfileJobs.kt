@@ -187,6 +187,28 @@ class ProfileJobs {
         assertTrue("the right code signs in", generateSequence { StartJobs.next() }.any { it is me.ondoc.patient.ui.screens.home.HomeContentActivity })
     }
 
+    /** Q9: "End other sessions" confirmed in Security signs out the account's other session (its token is refused), not this one. */
+    @Test
+    fun q9_endOtherSessions() {
+        val security = security()
+        val post = { path: String, form: String, token: String? -> (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; token?.let { setRequestProperty("Authorization", "Bearer $it") }
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.write(form.toByteArray())
+            responseCode to (if (responseCode < 400) inputStream.reader().readText() else "")
+        } }
+        // Another device signs in to the same account by a code.
+        post("api/v2/auth/password-reset", "login=79001234567", null)
+        val other = Regex(""""token":\s*"(\w+)"""").find(post("api/v2/auth/password-reset/confirm", "login=79001234567&code=" + StartJobs.lastCode("79001234567"), null).second)!!.groupValues[1]
+        val me = { token: String -> (java.net.URL(StartJobs.host() + "api/v2/users/me").openConnection() as java.net.HttpURLConnection).run { setRequestProperty("Authorization", "Bearer $token"); responseCode } }
+        assertEquals(200, me(other))
+        security.view<View>("fsec_container_end_sessions").performClick()
+        StartJobs.pass(500)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        StartJobs.pass(2000)
+        assertEquals("the other session is ended", 401, me(other))
+    }
+
     /** Q5: a wrong old password shows the backend's message and keeps the screen; the right one changes it. */
     @Test
     fun q5_changePassword() {
