@@ -1303,8 +1303,11 @@ def clinics_grouped(my_only):
         text = (q.get("search") or [""])[0].lower()
         city = _int_q(q, "city")
         mine = set(s.patients[pid].get("clinicIds") or [])
+        program = _int_q(q, "program")  # an insurance programme: only the clinics it covers (areas/lmno.py)
+        covered = covered_clinics(s, pid, program) if program is not None else None
         items = [c for c in s.clinics.values()
-                 if text in c["name"].lower() and (city is None or c.get("cityId") == city)]
+                 if text in c["name"].lower() and (city is None or c.get("cityId") == city)
+                 and (covered is None or c["id"] in covered)]
         my = [c for c in items if c["id"] in mine]
         other = [] if my_only else [c for c in items if c["id"] not in mine]
         offset, limit = int(q.get("offset", ["0"])[0] or 0), int(q.get("limit", ["20"])[0] or 20)

@@ -194,3 +194,23 @@ def h_balance_request_payment(s, pid, b, q, m):
 ROUTES += [
     ("POST", r"api/v2/finances/balance/request-payment", h_balance_request_payment, True),
 ]
+
+
+def covered_clinics(s, pid, program_id):
+    """The clinics an insurance programme of the patient covers: its coverage row (by title) or else its own clinic."""
+    x = _get(s.programs, program_id, "program")
+    if x["patientId"] != pid:
+        raise ApiError(404, "program.not_found", "No such programme")
+    rows = [r for r in _lmno(s).get("insuranceCoverage", []) if r["title"] in (x.get("titles") or [])]
+    return {i for r in rows for i in r["clinicIds"]} if rows else {x.get("clinicId")}
+
+
+def h_insurance_cities(s, pid, b, q, m):
+    """The cities where the programme's clinics stand, each once, by name."""
+    ids = {s.clinics[c].get("cityId") for c in covered_clinics(s, pid, m.group(1)) if c in s.clinics}
+    return 200, sorted((s.city_json(i) for i in ids if s.city_json(i)), key=lambda c: c["name"])
+
+
+ROUTES += [
+    ("GET", r"api/v2/insurance/programs/(\d+)/cities", h_insurance_cities, True),
+]

@@ -2,6 +2,7 @@ package jobs
 
 import android.view.View
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,8 @@ class InsuranceJobs {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
     }
 
+    @After fun nothingLeft() = StartJobs.reset()
+
     /** N2: the menu's insurance item finds the user's activated programme and shows its certificate, owner and clinic. */
     @Test
     fun n2MyInsuranceProgramme() {
@@ -29,5 +32,20 @@ class InsuranceJobs {
         val shown = StartJobs.screenTexts(home)
         assertTrue(shown.toString(), shown.containsAll(listOf("DMS Basic", "DMS-000100", "Ivanov Ivan Petrovich", "North Clinic")))
         assertTrue(shown.toString(), shown.any { it.endsWith("31.12.2027") })
+    }
+
+    /** N3: the programme's "all clinics" opens the search of the clinics it covers (both of DMS Basic's). */
+    @Test
+    fun n3ClinicsCoveredByMyInsurance() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item insurance program")
+        StartJobs.pass(3000)
+        home.findViewById<View>(home.resources.getIdentifier("fiapd_tv_all_clinics", "id", home.packageName))!!.performClick()
+        val search = StartJobs.next()!!
+        StartJobs.pass(3000)
+        val shown = StartJobs.screenTexts(search)
+        assertTrue(shown.toString(), shown.containsAll(listOf("North Clinic", "North Clinic Dental")))
     }
 }
