@@ -1,6 +1,7 @@
 package jobs
 
 import android.view.View
+import android.widget.EditText
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -47,5 +48,25 @@ class InsuranceJobs {
         StartJobs.pass(3000)
         val shown = StartJobs.screenTexts(search)
         assertTrue(shown.toString(), shown.containsAll(listOf("North Clinic", "North Clinic Dental")))
+    }
+
+    /** N1: with no programme, the insurance item asks for a certificate: an unknown number is refused, DMS-000200 connects DMS Family. */
+    @Test
+    fun n1ConnectMyInsuranceCertificate() {
+        val home = StartJobs.signIn(phone = "79007654321")
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item insurance program")
+        StartJobs.pass(3000)
+        val number = home.findViewById<EditText>(home.resources.getIdentifier("ficc_et_certificate_number", "id", home.packageName))!!
+        number.setText("DMS-999999")
+        home.tap("Connect")
+        StartJobs.pass(2000)
+        assertTrue(StartJobs.screenTexts(home).toString(), StartJobs.screenTexts(home).contains("Not found"))
+        number.setText("DMS-000200")
+        home.tap("Connect")
+        StartJobs.pass(3000)
+        val shown = StartJobs.screenTexts(home)
+        assertTrue(shown.toString(), shown.containsAll(listOf("DMS Family", "DMS-000200")))
     }
 }
