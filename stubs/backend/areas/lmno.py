@@ -214,3 +214,48 @@ def h_insurance_cities(s, pid, b, q, m):
 ROUTES += [
     ("GET", r"api/v2/insurance/programs/(\d+)/cities", h_insurance_cities, True),
 ]
+
+
+def _saved_cards(s):
+    """The cards the card provider saved for patients earlier (areas/lmno.json savedCards), kept in s.cards."""
+    if not getattr(s, "lmno_cards", False):
+        s.cards.update({c["id"]: dict(c) for c in _lmno(s).get("savedCards", [])})
+        s.lmno_cards = True
+    return s.cards
+
+
+def _own_card(s, pid, cid):
+    c = _get(_saved_cards(s), cid, "card")
+    if c["patientId"] != pid:
+        raise ApiError(404, "card.not_found", "No such card")
+    return c
+
+
+def h_saved_cards(s, pid, b, q, m):
+    """The patient's saved cards of a merchant, the primary first."""
+    merchant = _int_q(q, "merchantSettings")
+    rows = sorted((c for c in _saved_cards(s).values() if c["patientId"] == pid and merchant in (None, c["merchantId"])),
+                  key=lambda c: (not c["isPrimary"], c["id"]))
+    return 200, [{k: c[k] for k in ("id", "brand", "lastFour", "isPrimary")} for c in page(rows, q)]
+
+
+def h_saved_card_primary(s, pid, b, q, m):
+    """One primary card per merchant: this one becomes it, the others of its merchant stop being it."""
+    card = _own_card(s, pid, m.group(1))
+    for c in s.cards.values():
+        if c["patientId"] == pid and c["merchantId"] == card["merchantId"]:
+            c["isPrimary"] = c is card
+    return 200, None
+
+
+def h_saved_card_delete(s, pid, b, q, m):
+    card = _own_card(s, pid, m.group(1))
+    del s.cards[card["id"]]
+    return 200, None
+
+
+ROUTES += [
+    ("GET", r"api/v2/payments/saved-cards", h_saved_cards, True),
+    ("POST", r"api/v2/payments/saved-cards/(\d+)/mark-primary", h_saved_card_primary, True),
+    ("DELETE", r"api/v2/payments/saved-cards/(\d+)", h_saved_card_delete, True),
+]

@@ -1,7 +1,9 @@
 package jobs
 
 import android.view.View
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +19,8 @@ class PaymentJobs {
     companion object {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
     }
+
+    @After fun nothingLeft() = StartJobs.reset()
 
     /**
      * M7: the finances' service payments list the unpaid invoices the finances screen holds, one opens with its services;
@@ -45,5 +49,26 @@ class PaymentJobs {
         finances.tap("ACT-INV-0041")
         StartJobs.pass(2000)
         assertTrue(StartJobs.screenTexts(finances).containsAll(listOf("Therapist visit, Blood glucose", "2,400.00 ₽")))
+    }
+
+    /** M5: the finances' saved cards list the account's two cards; Make primary (confirmed) moves the primary mark to the Mir card. */
+    @Test
+    fun m5SavedCards() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item finances")
+        val finances = StartJobs.next()!!
+        StartJobs.pass(3000)
+        finances.tap("Saved cards")
+        StartJobs.pass(3000)
+        assertEquals(listOf("Visa **** **** **** 4242", "Primary card", "Mir **** **** **** 1234", "Make primary"),
+            StartJobs.screenTexts(finances).filter { it.contains("****") || it.endsWith("primary") || it == "Primary card" })
+        finances.tap("Make primary")
+        StartJobs.pass(1000)
+        finances.tap("YES")
+        StartJobs.pass(3000)
+        assertEquals(listOf("Visa **** **** **** 4242", "Make primary", "Mir **** **** **** 1234", "Primary card"),
+            StartJobs.screenTexts(finances).filter { it.contains("****") || it == "Make primary" || it == "Primary card" })
     }
 }

@@ -189,11 +189,13 @@ object StartJobs {
 
     /**
      * Taps what shows [text] in [this] Activity (a view or a Compose node) through its nearest clickable parent, scrolling
-     * the lists and rows on screen until it shows.
+     * the lists and rows on screen until it shows (or in a showing dialog).
      */
     fun Activity.tap(text: String) {
         repeat(100) {
-            val views = allViews(window.decorView)
+            // Then the showing dialogs (a Compose dialog is a window of its own).
+            val views = allViews(window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs()
+                .filter { it.isShowing }.mapNotNull { it.window?.decorView }.flatMap { allViews(it) }
             var view = views.firstOrNull { it.isShown && it is TextView && it.text?.toString() == text }
             while (view != null && !view.isClickable && !view.hasOnClickListeners() && view.parent !is android.widget.AbsListView) view = view.parent as? View
             if (view != null) { if (view.isClickable || view.hasOnClickListeners() || !itemClick(view)) view.performClick(); return }
