@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
 
@@ -33,23 +34,37 @@ class ProfileJobs {
 
     private fun <T : View> Activity.view(name: String): T = findViewById(resources.getIdentifier(name, "id", packageName))!!
 
-    /** The account 79005550120 that has a password ("Secret12"), signed in by it on the app's password screen. */
-    private fun signInByPassword() {
+    /** The account 7[number] that has a password ("Secret12"), signed in by it on the app's password screen. */
+    private fun signInByPassword(number: String = "9005550120"): Activity? {
         StartJobs.launch()
         StartJobs.pass(4000)
         StartJobs.next()!!.let { it.view<View>("button").performClick() }
         StartJobs.pass(500)
-        val auth = StartJobs.next()!!
+        val started = byPassword(StartJobs.next()!!, number)
+        // An account that hasn't accepted the terms yet accepts them, as the code sign-in does.
+        started.lastOrNull { it.javaClass.simpleName == "PatientAgreementConfirmCodeActivity" }?.let { terms ->
+            with(StartJobs) { terms.click("Loyalty agreement accept") }
+            StartJobs.pass(500)
+            ArrayList<View>().also { org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+                .findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+            StartJobs.pass(3000)
+            started += generateSequence { StartJobs.next()?.also { StartJobs.pass(500) } }
+        }
+        return started.lastOrNull { it is me.ondoc.patient.ui.screens.home.HomeContentActivity }
+    }
+
+    /** The phone 7[number] and the password typed on the sign-in screen [auth]: the Activities that then start. */
+    private fun byPassword(auth: Activity, number: String): MutableList<Activity> {
         StartJobs.pass(500)
         auth.view<EditText>("auth_phone_prefix_input").setText("7")
-        auth.view<EditText>("auth_phone_input").setText("9005550120")
+        auth.view<EditText>("auth_phone_input").setText(number)
         with(StartJobs) { auth.click("Farther") }
         StartJobs.pass(1500)
         val login = StartJobs.next()!!
         StartJobs.pass(500)
         login.view<EditText>("fl_et_password").apply { setText("Secret12"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
         StartJobs.pass(3000)
-        while (StartJobs.next() != null) StartJobs.pass(500)
+        return generateSequence { StartJobs.next()?.also { StartJobs.pass(500) } }.toMutableList()
     }
 
     /** The screen that the Settings' row [row] opens (Settings started over the home, as its menu item does). */
@@ -107,6 +122,91 @@ class ProfileJobs {
             inputStream.reader().readText()
         }
         assertTrue(actions, actions.contains("\"isNextStepRegistration\": false"))
+    }
+
+    /** Q3: an unconfirmed phone (signed in by password) makes the clinic's call-back confirm it by code (a wrong one refused), then the missing birthday; then the call-back time opens. */
+    @Test
+    fun q3_confirmIdentityData() {
+        val home = signInByPassword("9005550122")!!
+        val tab = home.resources.getIdentifier("nav_item_clinics", "id", home.packageName)
+        repeat(20) { if (home.findViewById<View>(tab) == null) StartJobs.pass(500) }
+        home.findViewById<View>(tab)!!.performClick()
+        StartJobs.pass(2500)
+        with(StartJobs) { home.tap("North Clinic") }
+        StartJobs.pass(500)
+        val clinic = StartJobs.next()!!.also { StartJobs.pass(3000) }
+        with(StartJobs) { clinic.tap("CALL ME BACK") }
+        StartJobs.pass(1500)
+        val flow = StartJobs.next() as androidx.fragment.app.FragmentActivity
+        StartJobs.pass(1500)
+        with(StartJobs) { flow.tap("Apply") }
+        StartJobs.pass(1500)
+        val code = flow.view<EditText>("fcp_met_code")
+        val sent = StartJobs.lastCode("79005550122")
+        code.typeKeys(if (sent == "00000") "11111" else "00000")
+        StartJobs.pass(1500)
+        assertTrue("a wrong code is refused", "Wrong code" in StartJobs.screenTexts(flow))
+        code.typeKeys(sent)
+        StartJobs.pass(3000)
+        // The personal-data step: the birthday the account lacks.
+        flow.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<app.patient.confirm.ConfirmPersonalDataFragment>().single()
+            .onDateSelected(-1, java.util.Date(574_000_000_000L))
+        with(StartJobs) { flow.tap("Next") }
+        StartJobs.pass(3000)
+        assertTrue("the confirmed data end the flow", flow.isFinishing)
+        shadowOf(clinic).receiveResult(flow.intent, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
+        StartJobs.pass(1500)
+        assertEquals("then the call-back asks for its time", "CallbackLaterActivity", StartJobs.next()!!.javaClass.simpleName)
+    }
+
+    /** Q8: two-factor sign-in turned on in Security; after logging out, the password asks for the code sent to the login: a wrong one is refused, the right one signs in. */
+    @Test
+    fun q8_twoFactorSignIn() {
+        signInByPassword("9005550123")
+        val settings = Robolectric.buildActivity(PatientSettingsActivity::class.java).setup().get()
+        StartJobs.pass(1500)
+        settings.view<View>("fs_btn_security").performClick()
+        StartJobs.pass(1500)
+        StartJobs.next()!!.also { StartJobs.pass(1500) }.view<View>("fsec_switch_two_factor").performClick()
+        StartJobs.pass(1500)
+        settings.view<View>("fs_btn_logout").performClick()
+        StartJobs.pass(500)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        StartJobs.pass(3000)
+        val auth = generateSequence { StartJobs.next() }.last { it.javaClass.simpleName == "PatientAuthActivity" }
+        val twoFactor = byPassword(auth, "9005550123").single { it.javaClass.simpleName == "PatientTwoFactorAuthActivity" }
+        StartJobs.pass(500)
+        val sent = StartJobs.lastCode("79005550123")
+        for (code in listOf(if (sent == "0000") "1111" else "0000", sent)) {
+            twoFactor.findViewById<EditText>(android.R.id.input).setText(code)
+            twoFactor.findViewById<View>(android.R.id.button1).performClick()
+            StartJobs.pass(2000)
+            if (code != sent) assertTrue("a wrong code is refused", "Wrong code" in StartJobs.screenTexts(twoFactor))
+        }
+        assertTrue("the right code signs in", generateSequence { StartJobs.next() }.any { it is me.ondoc.patient.ui.screens.home.HomeContentActivity })
+    }
+
+    /** Q9: "End other sessions" confirmed in Security signs out the account's other session (its token is refused), not this one. */
+    @Test
+    fun q9_endOtherSessions() {
+        val security = security()
+        val post = { path: String, form: String, token: String? -> (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; token?.let { setRequestProperty("Authorization", "Bearer $it") }
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.write(form.toByteArray())
+            responseCode to (if (responseCode < 400) inputStream.reader().readText() else "")
+        } }
+        // Another device signs in to the same account by a code.
+        post("api/v2/auth/password-reset", "login=79001234567", null)
+        val other = Regex(""""token":\s*"(\w+)"""").find(post("api/v2/auth/password-reset/confirm", "login=79001234567&code=" + StartJobs.lastCode("79001234567"), null).second)!!.groupValues[1]
+        val me = { token: String -> (java.net.URL(StartJobs.host() + "api/v2/users/me").openConnection() as java.net.HttpURLConnection).run { setRequestProperty("Authorization", "Bearer $token"); responseCode } }
+        assertEquals(200, me(other))
+        security.view<View>("fsec_container_end_sessions").performClick()
+        StartJobs.pass(500)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        StartJobs.pass(2000)
+        assertEquals("the other session is ended", 401, me(other))
     }
 
     /** Q5: a wrong old password shows the backend's message and keeps the screen; the right one changes it. */
