@@ -138,7 +138,7 @@ class SignInJobs {
             confirm.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79001234567"))
             confirm.findViewById<View>(android.R.id.button1)!!.performClick()
             acceptTerms()
-            val force = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is AppUpdateActivity } }
+            val force = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is AppUpdateActivity } }!!
             assertTrue(force is AppUpdateActivity)
             assertEquals(Destinations.Update.ForceUpdateDestination, force.intent.getParcelableExtra<Parcelable>(AppUpdateActivity.DESTINATION_KEY_EXTRA))
             force.onBackPressed()
