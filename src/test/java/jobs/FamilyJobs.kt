@@ -26,7 +26,7 @@ class FamilyJobs {
     /** Signed out, and no Koin left for the next test. */
     @After fun nothingLeft() = StartJobs.reset()
 
-    private fun <T : View> Activity.view(name: String): T = findViewById(resources.getIdentifier(name, "id", packageName)) ?: error("$name not in $this")
+    private fun <T : View> Activity.view(name: String): T = StartJobs.await { findViewById<T>(resources.getIdentifier(name, "id", packageName)) } ?: error("$name not in $this")
 
     /** Signed in as [phone], the family list (started over the home, as the menu's "Family access" does). */
     private fun familyList(phone: String = "79001234567"): Activity {

@@ -39,7 +39,7 @@ class VideoJobs {
     }
 
     private fun view(activity: android.app.Activity, id: String) =
-        activity.findViewById<View>(activity.resources.getIdentifier(id, "id", activity.packageName))!!
+        StartJobs.await { activity.findViewById<View>(activity.resources.getIdentifier(id, "id", activity.packageName)) }!!
 
     /**
      * H2: with the camera and microphone allowed, the lobby's Start opens the call over the video SDK (the session's

@@ -148,10 +148,10 @@ object StartJobs {
     fun signIn(phone: String = "79001234567"): Activity {
         launch()
         pass(4000)
-        val intro = next()!!
+        val intro = await { next() }!!
         intro.findViewById<View>(intro.resources.getIdentifier("button", "id", intro.packageName))!!.performClick()
         pass(500)
-        val auth = next()!!
+        val auth = await { next() }!!
         pass(500)
         auth.findViewById<android.widget.EditText>(auth.resources.getIdentifier("auth_phone_prefix_input", "id", auth.packageName))!!
             .setText(phone.take(1))
@@ -159,12 +159,12 @@ object StartJobs {
             .setText(phone.drop(1))
         auth.click("Farther")
         pass(1500)
-        val confirm = next()!!
+        val confirm = await { next() }!!
         pass(500)
         confirm.findViewById<android.widget.EditText>(android.R.id.input)!!.setText(lastCode(phone))
         confirm.findViewById<View>(android.R.id.button1)!!.performClick()
         pass(2000)
-        val started = generateSequence { next() }.toMutableList()
+        val started = await { generateSequence { next() }.toMutableList().takeIf { it.isNotEmpty() } }!!
         started.firstOrNull { it.javaClass.simpleName == "PatientAgreementConfirmCodeActivity" }?.let { terms ->
             pass(500)
             terms.click("Loyalty agreement accept")
@@ -176,6 +176,7 @@ object StartJobs {
             started += generateSequence { next() }
         }
         return started.last { it is me.ondoc.patient.ui.screens.home.HomeContentActivity }
+            .also { home -> await { home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName)) } }
     }
 
     /** Clicks the first view of [this] Activity that shows [text]. */
