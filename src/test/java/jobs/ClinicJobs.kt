@@ -36,6 +36,31 @@ class ClinicJobs {
         }
     }
 
+    /** D1: the home's find-my-clinic card opens the clinic search (it needs Play services): a name of none finds nothing, a part of a name its clinic. */
+    @Test
+    fun d1FindAClinicByName() {
+        StartJobs.playServices()
+        val home = StartJobs.signIn()
+        StartJobs.pass(1500)
+        home.tap("Add your clinic")
+        StartJobs.pass(1500)
+        ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Find clinic", View.FIND_VIEWS_WITH_TEXT) }
+            .first().performClick()
+        StartJobs.pass(500)
+        val search = StartJobs.next()!!
+        StartJobs.pass(2000)
+        assertTrue(StartJobs.screenTexts(search).containsAll(listOf("North Clinic", "North Clinic Dental")))
+        val query = search.findViewById<EditText>(search.resources.getIdentifier("search_et_query", "id", search.packageName))
+        // The search's watcher lets its first query go (dropCount 1), as the run's first typing shows.
+        for ((text, found) in listOf("dent" to null, "zzz" to listOf("No result were found"), "dent" to listOf("North Clinic Dental"))) {
+            // Key by key, as typed (the app runs between keys): the empty view's text follows the field's first key.
+            query.setText("")
+            text.forEach { query.append("$it"); StartJobs.pass(50) }
+            StartJobs.pass(2000)
+            if (found != null) assertEquals(found, StartJobs.screenTexts(search).filter { it == "No result were found" || it.startsWith("North Clinic") })
+        }
+    }
+
     /** D9: a clinic's call-back asks for a time; a day that has passed is refused, a later one placed; a next tap says it stands. */
     @Test
     fun d9ClinicCallsBackAtThePickedTime() {

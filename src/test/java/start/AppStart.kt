@@ -84,6 +84,7 @@ class AppStart {
             ?: context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("the manifest names no launcher Activity")
         StartJobs.providers()
+        if (System.getenv("PLAY_SERVICES") == "1") StartJobs.playServices()
         StartJobs.stillAnimations()
         start(launch)
         report("start")

@@ -86,6 +86,25 @@ object StartJobs {
         }
     }
 
+    /**
+     * Google Play services and the Play Store, installed as on a device (the clinic search needs them; run.sh with
+     * PLAY_SERVICES=1): GoogleApiAvailability wants their version and Google's release certificate (the first of those
+     * that play-services-basement holds, in common.zzm).
+     */
+    fun playServices() {
+        val app = RuntimeEnvironment.getApplication()
+        val certs = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza").apply { isAccessible = true }.get(null) as Array<*>
+        val cert = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf").apply { isAccessible = true }.invoke(certs[0]) as ByteArray
+        listOf("com.google.android.gms", "com.android.vending").forEach { name ->
+            shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+                packageName = name
+                versionCode = com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE
+                signatures = arrayOf(android.content.pm.Signature(cert))
+                applicationInfo = android.content.pm.ApplicationInfo().also { it.packageName = name; it.flags = android.content.pm.ApplicationInfo.FLAG_SYSTEM }
+            })
+        }
+    }
+
     /** The launcher Activity of the manifest, set up as the start does. */
     fun launch(): Activity {
         host()
