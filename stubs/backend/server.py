@@ -90,7 +90,7 @@ class State:
         self.orders = {}        # analyses order id -> the order
         self.site_visits = {}   # clinic id -> times patients opened its site from the app
         self.insurer_skipped = set()  # patients who put off connecting their insurer's programme
-        self.cards = {}         # saved payment cards (saved by the card provider; none here)
+        self.cards = {}         # saved payment cards (saved by the card provider: areas/lmno.json savedCards)
         self.clinic_messages = {x["id"]: dict(x, at=now - 3600 * x.pop("hoursAgo", 0)) for x in seed.get("clinicMessages", [])}
         self.clinic_messages_read = {}  # patient id -> the last clinic message read
         self.clinic_programs = {x["id"]: x for x in seed.get("clinicPrograms", [])}  # online-doctor programmes
@@ -3156,8 +3156,9 @@ def h_points_pay(s, pid, b, q, m):
 
 
 def h_cards(s, pid, b, q, m):
-    # Cards are saved by the card provider, which is not served here: the patient has none.
-    return 200, [c for c in s.cards.values() if c["patientId"] == pid and c.get("merchantId") == _int_q(q, "merchantSettings")]
+    # The cards the card provider saved earlier for this merchant (areas/lmno.py's _saved_cards).
+    return 200, [{"id": c["id"], "type": c["brand"], "lastDigits": c["lastFour"], "isPrimary": c["isPrimary"]}
+                 for c in _saved_cards(s).values() if c["patientId"] == pid and c["merchantId"] == _int_q(q, "merchantSettings")]
 
 
 def h_merchants(s, pid, b, q, m):

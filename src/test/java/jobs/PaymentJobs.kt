@@ -71,4 +71,25 @@ class PaymentJobs {
         assertEquals(listOf("Visa **** **** **** 4242", "Make primary", "Mir **** **** **** 1234", "Primary card"),
             StartJobs.screenTexts(finances).filter { it.contains("****") || it == "Make primary" || it == "Primary card" })
     }
+
+    /**
+     * M1: the unpaid advance visit's Pay opens the card payment with the backend's invoice (5% discount); Pay with points
+     * offers the balance; the 120 points held lower what is left to pay to 1,590.
+     */
+    @Test
+    fun m1PartInBonusPoints() {
+        val home = StartJobs.signIn()
+        home.tap("My appointments")
+        StartJobs.await { runCatching { home.tap("Neurologist visit") }.getOrNull() }!!
+        val details = StartJobs.next()!!
+        StartJobs.await { StartJobs.screenTexts(details).takeIf { "Pay" in it } }!!
+        details.tap("Pay")
+        val payment = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { StartJobs.screenTexts(payment).takeIf { "1,710.00 RUB" in it } }!!
+        payment.tap("Pay with points")
+        StartJobs.pass(1000)
+        payment.tap("120 Label Points Formatted")
+        assertTrue(StartJobs.await { StartJobs.screenTexts(payment).takeIf { "1,590.00 RUB" in it } }.toString(),
+            "Discount 120 Points short" in StartJobs.screenTexts(payment))
+    }
 }

@@ -42,8 +42,9 @@ fun RecyclerView.ViewHolder.getText2(@StringRes resId: Int): CharSequence {
     return context.getText(resId)
 }
 
-/** getString2 under the name the holders also call it by. */
-fun RecyclerView.ViewHolder.getString(@StringRes resId: Int, vararg formatArgs: Any): String = getString2(resId, *formatArgs)
+/** getString2 under the name the holders also call it by; with no args the string as it stands (a format they fill later). */
+fun RecyclerView.ViewHolder.getString(@StringRes resId: Int, vararg formatArgs: Any): String =
+    if (formatArgs.isEmpty()) context.getString(resId) else getString2(resId, *formatArgs)
 
 fun RecyclerView.ViewHolder.getContext2(): Context = context
 
