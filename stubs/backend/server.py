@@ -3098,7 +3098,8 @@ def transaction_json(s, inv, pid):
         loyalty = {"bonusPointsBalance": points, "maxAllowedBonusPoints": max(0, min(points, math.ceil(out["amountUnresolved"]))),
                    "rateBonusesForMoney": 1.0, "currency": "RUB"}
     return {"invoice": out, "merchantSettings": out["merchantSettings"], "clinic": s.clinic_json(c, pid) if c else None,
-            "isPayByGooglePayAllowed": False, "isPayBySavedCardsAllowed": False, "isPayBySberbankOnlineAllowed": False,
+            "isPayByGooglePayAllowed": False, "isPayBySavedCardsAllowed": any(  # a card the provider saved at this merchant
+                c["patientId"] == pid and c["merchantId"] == out["merchantSettings"]["id"] for c in _saved_cards(s).values()), "isPayBySberbankOnlineAllowed": False,
             "isPayBySbpAllowed": False, "isCardSavingAllowed": False, "sessionExpireInSeconds": 900, "loyalty": loyalty}
 
 

@@ -259,3 +259,20 @@ ROUTES += [
     ("POST", r"api/v2/payments/saved-cards/(\d+)/mark-primary", h_saved_card_primary, True),
     ("DELETE", r"api/v2/payments/saved-cards/(\d+)", h_saved_card_delete, True),
 ]
+
+
+def h_pay_saved_card(s, pid, b, q, m):
+    """A saved card's charge goes to the card provider, which is not served here: the card is checked, the invoice stays unpaid."""
+    inv = _invoice(s, pid, m.group(1))
+    need(b, "paymentCard")
+    card = _own_card(s, pid, b["paymentCard"])
+    if inv.get("paid"):
+        raise ApiError(400, "invoice.paid", "The invoice is paid")
+    if card["merchantId"] != invoice_json(s, inv)["merchantSettings"]["id"]:
+        raise ApiError(400, "card.wrong_merchant", "This card is not saved for this clinic")
+    raise ApiError(402, "payment.declined", "The card provider did not confirm the payment: the invoice is not paid")
+
+
+ROUTES += [
+    ("POST", r"api/v2/payments/invoices/(\d+)/pay/saved-card", h_pay_saved_card, True),
+]
