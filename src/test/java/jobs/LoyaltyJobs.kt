@@ -63,4 +63,22 @@ class LoyaltyJobs {
         StartJobs.pass(1000)
         assertTrue(StartJobs.screenTexts(home).containsAll(listOf("Fitness Club Pulse", "Pharmacy Zdorovye")))
     }
+
+    /** O6: the clinics tab's Add sheet leads to inviting friends: the screen shows the account's promo code from the backend. */
+    @Test
+    fun o6InviteFriendsWithMyPromoCode() {
+        val home = StartJobs.signIn()
+        val clinics = home.resources.getIdentifier("nav_item_clinics", "id", home.packageName)
+        StartJobs.await { home.findViewById<View>(clinics) }!!.performClick()
+        StartJobs.pass(2000)
+        home.tap("Add")
+        StartJobs.pass(1000)
+        home.tap("Add clinic")
+        StartJobs.pass(1000)
+        ShadowDialog.getLatestDialog().findViewById<View>(home.resources.getIdentifier("facbp_clinic_not_connected_btn", "id", home.packageName))!!
+            .performClick()
+        val bonus = StartJobs.await { StartJobs.next() }!!
+        assertEquals("BonusActivity", bonus.javaClass.simpleName)
+        assertTrue(StartJobs.screenTexts(bonus).toString(), StartJobs.await { StartJobs.screenTexts(bonus).takeIf { "NORTH-1" in it } } != null)
+    }
 }
