@@ -3,12 +3,13 @@ package support
 import android.app.Activity
 
 /**
- * Whether a screen may be started from this activity: only while it is alive, neither finishing
- * nor destroyed. The launchers ask under different names.
+ * Whether a screen may be started from this activity: until it is destroyed (one that is finishing
+ * still starts the next screen, as the house call's form does as it closes). The launchers ask
+ * under different names.
  */
 object FeatureGate {
     @JvmStatic
-    fun isEnabled(activity: Activity): Boolean = !activity.isFinishing && !activity.isDestroyed
+    fun isEnabled(activity: Activity): Boolean = !activity.isDestroyed
 
     @JvmStatic
     fun isAvailable(activity: Activity): Boolean = isEnabled(activity)

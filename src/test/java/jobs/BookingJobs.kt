@@ -137,4 +137,33 @@ class BookingJobs {
         assertTrue(survey.isFinishing)
         assertTrue("the visit's specialities", shown(visit, "Cardiologist"))
     }
+
+    /**
+     * E8: "Doctor house call" opens the request for the patient's clinic; Send with no speciality and no address gets
+     * the backend's field errors; a speciality of the clinic's, an address and two symptoms send it, and the success
+     * screen shows what was asked.
+     */
+    @Test
+    fun e8DoctorHouseCall() {
+        val home = StartJobs.signIn()
+        StartJobs.pass(2000)
+        with(StartJobs) { home.tap("Doctor house call") }
+        StartJobs.pass(500)
+        val form = StartJobs.next()!!
+        StartJobs.await { form.takeIf { shown(it, "North Clinic") } }!!
+        fun field(name: String) = form.findViewById<android.widget.EditText>(form.resources.getIdentifier(name, "id", form.packageName))
+        with(StartJobs) { form.tap("Send") }
+        assertEquals("This value should not be blank.", StartJobs.await { field("fdhc_addressEdit").error }.toString())
+        field("fdhc_doctorSpecializationEdit").performClick()
+        StartJobs.pass(500)
+        val picker = StartJobs.next()!!
+        StartJobs.await { picker.takeIf { shown(it, "Cardiologist") } }!!
+        with(StartJobs) { picker.tap("Cardiologist") }
+        org.robolectric.Shadows.shadowOf(picker).let { org.robolectric.Shadows.shadowOf(form).receiveResult(picker.intent, it.resultCode, it.resultIntent) }
+        field("fdhc_addressEdit").setText("Northtown, 7 Elm Street")
+        with(StartJobs) { form.tap("Heat"); form.tap("Cough"); form.tap("Send") }
+        val done = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { done.takeIf { shown(it, "Heat, Cough") } }!!
+        assertTrue(shown(done, "Cardiologist") && shown(done, "Northtown, 7 Elm Street"))
+    }
 }

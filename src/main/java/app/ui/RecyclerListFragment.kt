@@ -79,6 +79,11 @@ abstract class RecyclerListFragment<ListItem, CallbackModel, Adapter>
         loadMoreEnabled = hasMore
     }
 
+    /** A search list filters the items it holds: in search mode it asks for no further pages. */
+    fun setSearchMode(isSearchMode: Boolean) {
+        loadMoreEnabled = !isSearchMode
+    }
+
     override val layoutId: Int
         get() = ItemLayoutRes.fragment_recycler_view
 

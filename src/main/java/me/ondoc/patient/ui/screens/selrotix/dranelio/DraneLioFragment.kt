@@ -39,7 +39,7 @@ import me.ondoc.data.models.ClinicModel
 import me.ondoc.data.models.DoctorDraneLioRequest
 import me.ondoc.patient.data.models.thumbUri
 import me.ondoc.patient.data.models.vm.DoctorDraneLioRequestViewModel
-import me.ondoc.patient.ui.screens.search.specializations.SpecializationSearchActivity as DoctorSpecializationsSearchActivity
+import me.ondoc.patient.ui.screens.selrotix.specializations.DoctorSpecializationsSearchActivity
 import me.ondoc.patient.ui.screens.events.places.PlacesSearchActivity
 import org.koin.android.ext.android.inject
 import stdlib.kotlin.android.ui.widgets.CheckableButton
