@@ -120,3 +120,91 @@ ROUTES[:] = [(mt, pt, h_config_of_run if h is h_config else h, u) for mt, pt, h,
 ROUTES += [
     ("POST", r"_test/flags", h_test_flags, False),
 ]
+
+
+# ---- A7: sign-in through the state-services account (ESIA). That sign-in service can't be had here: the backend
+# serves a plain stand-in of its page (a login form; the person is the patient with that phone or e-mail, no password)
+# and of the patient panel's esia-mobile-redirect page, which the sign-in returns to (the panel is this backend).
+from html import escape as html_escape
+from urllib.parse import urlencode, urljoin
+
+
+def esia_requests(s):
+    """state -> {"redirect": where the sign-in returns, "login": the person signed in there (None before)}."""
+    if getattr(s, "esia_requests", None) is None:
+        s.esia_requests = {}
+    return s.esia_requests
+
+
+def web_page(title, body="", refresh=None):
+    """A plain page (the stand-ins' pages): a title, its body and, when given, the address the browser goes on to."""
+    meta = '<meta http-equiv="refresh" content="0; url=%s">' % html_escape(refresh) if refresh else ""
+    return "text/html; charset=utf-8", ("<html><head>%s</head><body><h3>%s</h3>%s</body></html>"
+                                        % (meta, html_escape(title), body)).encode()
+
+
+def with_query(url, **params):
+    return url + ("&" if "?" in url else "?") + urlencode(params)
+
+
+def h_esia_auth_link(s, pid, b, q, m):
+    redirect = (q.get("redirectUrl") or [""])[0]
+    if not redirect:
+        raise ApiError(400, "request.invalid", "No redirect address", {"redirectUrl": ["Required"]})
+    state = secrets.token_hex(8)
+    esia_requests(s)[state] = {"redirect": urljoin(s.base_url, redirect), "login": None}
+    return 200, {"url": s.base_url + "esia/sign-in?" + urlencode({"state": state})}
+
+
+def h_esia_sign_in(s, pid, b, q, m):
+    """The sign-in service's page (stand-in): Sign in with a login returns to the redirect with esiaState, Cancel
+    returns with an error."""
+    arg = lambda key: (q.get(key) or [""])[0].strip()
+    state = arg("state")
+    request = esia_requests(s).get(state)
+    if request is None:
+        return 404, web_page("Unknown sign-in request")
+    if arg("go") == "cancel":
+        return 200, web_page("Sign-in cancelled", refresh=with_query(request["redirect"], error="access_denied"))
+    if arg("go") == "in" and arg("login"):
+        request["login"] = s.norm_login(arg("login"))
+        return 200, web_page("Signed in", refresh=with_query(request["redirect"], esiaState=state))
+    note = "<p>Enter your phone or e-mail</p>" if arg("go") == "in" else ""
+    return 200, web_page("State services sign-in (stand-in)", note +
+                         '<form action="/esia/sign-in" method="get"><input type="hidden" name="state" value="%s">'
+                         '<p>Phone or e-mail</p><input name="login" value="">'
+                         '<button name="go" value="in">Sign in</button><button name="go" value="cancel">Cancel</button>'
+                         '</form>' % html_escape(state))
+
+
+def h_panel_esia_redirect(s, pid, b, q, m):
+    """The patient panel's page after the sign-in: on to esia-auth-success, or esia-auth-failure when the sign-in
+    was cancelled or is unknown (the app's web view ends at either)."""
+    request = esia_requests(s).get((q.get("esiaState") or [""])[0])
+    done = request is not None and request["login"] and "error" not in q
+    return 200, web_page("Returning to the app", refresh=s.base_url + ("esia-auth-success" if done else "esia-auth-failure"))
+
+
+def h_panel_esia_end(s, pid, b, q, m):
+    return 200, web_page("Signed in" if m.group(1) == "success" else "Not signed in")
+
+
+def h_esia_access(s, pid, b, q, m):
+    """The app's sign-in with the state a finished ESIA sign-in returned (once): the token of the patient whose phone
+    or e-mail the person signed in with."""
+    request = esia_requests(s).pop((q.get("state") or [""])[0], None)
+    if not request or not request["login"]:
+        raise ApiError(422, "esia.not_signed_in", "The state services sign-in did not finish", {"state": ["Unknown"]})
+    p = s.find_patient(request["login"])
+    if p is None:
+        raise ApiError(404, "user.not_found", "No patient account has this state services account's phone or e-mail")
+    return 200, s.auth_json(p, s.new_token(p["id"]))
+
+
+ROUTES += [
+    ("GET", r"api/v2/esia/auth-link", h_esia_auth_link, False),
+    ("GET", r"api/v2/oauth/esia/access", h_esia_access, False),
+    ("GET", r"esia/sign-in", h_esia_sign_in, False),
+    ("GET", r"esia-mobile-redirect", h_panel_esia_redirect, False),
+    ("GET", r"esia-auth-(success|failure)", h_panel_esia_end, False),
+]

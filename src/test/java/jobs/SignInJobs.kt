@@ -258,4 +258,29 @@ class SignInJobs {
             post("_test/flags", "isTelemedRegistration=false")
         }
     }
+
+    /**
+     * A7: sign-in with the state services account, on the backend's stand-in of its page in the sign-in's web view: a
+     * person no patient account matches is refused with the backend's message; a patient is signed in.
+     */
+    @Test
+    fun a7StateServicesSignIn() {
+        val auth = toAuth()
+        StartJobs.pass(500)
+        fun signInThere(login: String) {
+            auth.findViewById<View>(auth.resources.getIdentifier("auth_esia_button", "id", auth.packageName)).performClick()
+            StartJobs.pass(1500)
+            val esia = StartJobs.next()!!
+            val web = esia.findViewById<android.webkit.WebView>(esia.resources.getIdentifier("webView", "id", esia.packageName))
+            StartJobs.browse(web)
+            assertTrue(StartJobs.webType(web, "login", login) && StartJobs.webTap(web, "Sign in"))
+            assertTrue("the web view ends at the sign-in's return", esia.isFinishing)
+            shadowOf(auth).receiveResult(esia.intent, shadowOf(esia).resultCode, shadowOf(esia).resultIntent)
+            StartJobs.pass(1500)
+        }
+        signInThere("79009999999")
+        assertEquals("No patient account has this state services account's phone or e-mail", StartJobs.message(auth))
+        signInThere("79001234567")
+        assertTrue(generateSequence { StartJobs.next() }.any { it is PatientAgreementConfirmCodeActivity })
+    }
 }

@@ -64,6 +64,8 @@ import org.robolectric.shadows.ShadowToast
  * - `push key=value ...`: delivers a push with that data to the messaging service the manifest registers;
  * - `allow`: answers the system's permission dialog with "Allow" (the permissions the screen asked for last);
  * - `back`, `wait [ms]`.
+ * A web view's page that the backend replacement serves is loaded as a browser would (StartJobs.browse): `type #NAME`
+ * fills its form's field, `tap TEXT` sends the form by its button or follows its link.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -137,6 +139,7 @@ class AppStart {
             return
         }
         barItem(target)?.let { it.performClick(); return }
+        if (webViews().any { StartJobs.webTap(it, target) }) return
         // A posted notification (after a push) opens what it carries, as a touch in the notification shade does.
         notifications().lastOrNull { it.extras.getCharSequence("android.text")?.toString() == target }
             ?.let { it.contentIntent.send(); return }
@@ -315,6 +318,8 @@ class AppStart {
             text.forEach { view.append(it.toString()); settle(50) }
             return
         }
+        // A field of a web page's form (the start's browser, StartJobs.webType).
+        if (target.isNotEmpty() && webViews().any { StartJobs.webType(it, target.removePrefix("#"), text) }) return
         val node = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && (target.isEmpty() || texts(it).any { t -> t == target.removePrefix("#") }) }
             ?: error("no field to type into")
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
@@ -333,6 +338,9 @@ class AppStart {
         }
         return views(root).firstOrNull { it is TextView && it.isShown && it.text?.toString() == target }
     }
+
+    private fun webViews() = stack.lastOrNull { !it.isFinishing }?.let { views(it.window.decorView) }.orEmpty()
+        .filterIsInstance<android.webkit.WebView>().filter { it.isShown }
 
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
@@ -362,6 +370,8 @@ class AppStart {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(sleepMs / 5))
             }
         }
+        // A web view loads the page its app asked for (the start's browser, StartJobs.browse).
+        webViews().forEach { StartJobs.browse(it); shadowOf(Looper.getMainLooper()).idle() }
         // An Activity that finished hands its result to the one below it, when that one started it for a result.
         stack.filter { it.isFinishing && !it.isDestroyed }.forEach { done ->
             val below = stack.getOrNull(stack.indexOf(done) - 1) ?: return@forEach

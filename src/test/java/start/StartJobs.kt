@@ -260,4 +260,61 @@ object StartJobs {
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
             view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0))
     }
+
+    /** A web view's page as the start's browser holds it: the address its app asked for, the page's own, its html, its form's fields. */
+    private class WebPage(val asked: String, val url: String, val html: String, val fields: MutableMap<String, String>)
+
+    private val webPages = java.util.WeakHashMap<android.webkit.WebView, WebPage>()
+
+    /**
+     * The browser of [web] (Robolectric's web view loads nothing): the page its app asked for last, when the backend
+     * replacement serves it, is fetched once and shown; each page is told to the view's client as it starts and
+     * finishes, and a page's refresh is followed, as a browser does.
+     */
+    fun browse(web: android.webkit.WebView) {
+        val asked = shadowOf(web).lastLoadedUrl ?: return
+        if (asked.startsWith(System.getProperty("app.host").orEmpty()) && webPages[web]?.asked != asked) open(web, asked, asked)
+    }
+
+    /** Types [text] into the field [name] of the form on [web]'s page; false when it has none. */
+    fun webType(web: android.webkit.WebView, name: String, text: String): Boolean {
+        val page = webPages[web]?.takeIf { it.html.contains("name=\"$name\"") } ?: return false
+        page.fields[name] = text
+        return true
+    }
+
+    /** Taps the button (its form sent with the typed fields) or the link that shows [text] on [web]'s page; false when none does. */
+    fun webTap(web: android.webkit.WebView, text: String): Boolean {
+        val page = webPages[web] ?: return false
+        val button = Regex("""<button name="(\w+)" value="([^"]*)">${Regex.escape(text)}</button>""").find(page.html)
+        val link = Regex("""<a href="([^"]+)">${Regex.escape(text)}</a>""").find(page.html)
+        val target = when {
+            button != null -> Regex("""<form action="([^"]+)"""").find(page.html)!!.groupValues[1] + "?" +
+                (page.fields + (button.groupValues[1] to button.groupValues[2])).entries
+                    .joinToString("&") { it.key + "=" + java.net.URLEncoder.encode(it.value, "UTF-8") }
+            link != null -> link.groupValues[1].replace("&amp;", "&")
+            else -> return false
+        }
+        open(web, page.asked, java.net.URL(java.net.URL(page.url), target).toString())
+        return true
+    }
+
+    private fun open(web: android.webkit.WebView, asked: String, first: String) {
+        var url: String? = first
+        while (url != null) {
+            val client = shadowOf(web).webViewClient
+            client?.onPageStarted(web, url, null)
+            // The client may end its screen on an address (a sign-in's return): the page is not loaded then.
+            if (generateSequence(web.context) { (it as? android.content.ContextWrapper)?.baseContext }
+                    .filterIsInstance<Activity>().firstOrNull()?.isFinishing == true) return
+            val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+            val html = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).reader().readText()
+            val fields = Regex("""<input [^>]*name="(\w+)" value="([^"]*)"""").findAll(html).associate { it.groupValues[1] to it.groupValues[2] }
+            webPages[web] = WebPage(asked, url, html, fields.toMutableMap())
+            web.loadDataWithBaseURL(url, html, "text/html", "utf-8", url)
+            client?.onPageFinished(web, url)
+            url = Regex("""http-equiv="refresh" content="\d+; url=([^"]+)"""").find(html)?.groupValues?.get(1)
+                ?.let { java.net.URL(java.net.URL(url), it.replace("&amp;", "&")).toString() }
+        }
+    }
 }
