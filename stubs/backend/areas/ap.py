@@ -1,4 +1,5 @@
-# Area "ap" (sign-in, app access, family profiles): two-factor sign-in by code, the app's version check.
+# Area "ap" (sign-in, app access, family profiles): two-factor sign-in by code, the app's version check, and a plain
+# stand-in of the state services (ESIA) sign-in page with the patient panel's page it returns to (a sign-in service).
 
 _h_login_password = h_login
 
@@ -103,7 +104,10 @@ def customization_of_run(s):
 
 
 def h_config_of_run(s, pid, b, q, m):
-    return 200, customization_of_run(s)
+    """The patient panel (its pages the app opens: ESIA's return, payments' return, FAQ) is this backend, at the
+    address the app reached it by, where the seed names none."""
+    flags = customization_of_run(s)
+    return 200, dict(flags, patientPanelUrl=flags.get("patientPanelUrl") or s.base_url)
 
 
 def h_test_flags(s, pid, b, q, m):
@@ -166,8 +170,9 @@ def h_esia_sign_in(s, pid, b, q, m):
         return 404, web_page("Unknown sign-in request")
     if arg("go") == "cancel":
         return 200, web_page("Sign-in cancelled", refresh=with_query(request["redirect"], error="access_denied"))
-    if arg("go") == "in" and arg("login"):
-        request["login"] = s.norm_login(arg("login"))
+    login = s.norm_login(arg("login"))
+    if arg("go") == "in" and ("@" in login or 10 <= len(login) <= 15):
+        request["login"] = login
         return 200, web_page("Signed in", refresh=with_query(request["redirect"], esiaState=state))
     note = "<p>Enter your phone or e-mail</p>" if arg("go") == "in" else ""
     return 200, web_page("State services sign-in (stand-in)", note +
@@ -190,15 +195,24 @@ def h_panel_esia_end(s, pid, b, q, m):
 
 
 def h_esia_access(s, pid, b, q, m):
-    """The app's sign-in with the state a finished ESIA sign-in returned (once): the token of the patient whose phone
-    or e-mail the person signed in with."""
+    """The app's sign-in with the state a finished ESIA sign-in returned (once), for the phone or e-mail the person
+    signed in with there: a patient account with its own password is asked for it (no token); one without is signed
+    in; a person with no account is registered, as by phone (the app then asks for the code sent to it)."""
     request = esia_requests(s).pop((q.get("state") or [""])[0], None)
     if not request or not request["login"]:
         raise ApiError(422, "esia.not_signed_in", "The state services sign-in did not finish", {"state": ["Unknown"]})
-    p = s.find_patient(request["login"])
-    if p is None:
-        raise ApiError(404, "user.not_found", "No patient account has this state services account's phone or e-mail")
-    return 200, s.auth_json(p, s.new_token(p["id"]))
+    login = request["login"]
+    p = s.find_patient(login)
+    if p is not None and p.get("password"):
+        return 200, {"user": None, "token": None, "is_two_factor_required": False, "is_registration": False,
+                     "is_password_required": True, "login": login}
+    new = p is None
+    if new:
+        new_id = max(s.patients) + 1 if s.patients else 1
+        p = s.patients[new_id] = {"id": new_id, "activated": False, "cityId": None,
+                                  "phone": None if "@" in login else int(login), "email": login if "@" in login else None}
+        s.issue_code(login, "activate")
+    return 200, s.auth_json(p, s.new_token(p["id"]), registration=new)
 
 
 ROUTES += [
