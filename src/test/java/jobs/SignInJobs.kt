@@ -57,10 +57,9 @@ class SignInJobs {
     private fun toAuth(): Activity {
         StartJobs.launch()
         StartJobs.pass(4000)
-        val intro = StartJobs.next()!!
-        intro.findViewById<View>(intro.resources.getIdentifier("button", "id", intro.packageName))!!.performClick()
-        StartJobs.pass(500)
-        return StartJobs.next()!!
+        val intro = StartJobs.await { StartJobs.next() }!!
+        (intro.findViewById<View>(intro.resources.getIdentifier("button", "id", intro.packageName)) ?: error("no button on $intro")).performClick()
+        return StartJobs.await { StartJobs.next() }!!
     }
 
     /** From the start to the sign-in form, [phone] typed and sent: the screen the app opens next. */
@@ -69,8 +68,7 @@ class SignInJobs {
         auth.field("auth_phone_prefix_input").setText(phone.take(1))
         auth.field("auth_phone_input").setText(phone.drop(1))
         auth.click("Farther")
-        StartJobs.pass(1500)
-        return StartJobs.next()!!
+        return StartJobs.await { StartJobs.next() }!!
     }
 
     /** The terms screen that a sign-in opened: accepted. */
@@ -239,7 +237,7 @@ class SignInJobs {
         pins.clearPin() // the store outlives the test's Application: the next sign-in would meet the lock
     }
 
-    /** A8: with telemedicine sign-in on, the phone goes to the code screen: a wrong code is refused, the sent one signs in. */
+    /** A8: with telemedicine sign-in on, the phone goes to the code screen: a wrong code is refused with the backend's message, the sent one signs in. */
     @Test
     fun a8TelemedSignInByCode() {
         assertEquals(200, post("_test/flags", "isTelemedRegistration=true"))
@@ -249,8 +247,7 @@ class SignInJobs {
             StartJobs.pass(500)
             confirm.findViewById<EditText>(android.R.id.input)!!.setText("0000")
             confirm.findViewById<View>(android.R.id.button1)!!.performClick()
-            StartJobs.pass(1500)
-            assertTrue(StartJobs.message(confirm)!!.contains("422"))
+            assertTrue(StartJobs.await { StartJobs.message(confirm) }!!.contains("Wrong code"))
             confirm.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79005550777"))
             confirm.findViewById<View>(android.R.id.button1)!!.performClick()
             acceptTerms()
@@ -260,27 +257,30 @@ class SignInJobs {
     }
 
     /**
-     * A7: sign-in with the state services account, on the backend's stand-in of its page in the sign-in's web view: a
-     * person no patient account matches is refused with the backend's message; a patient is signed in.
+     * A7: sign-in with the state services account, on the backend's stand-in of its page in the sign-in's web view: an
+     * empty login is refused on the page; an account with a password is asked for it; a patient without a password is
+     * signed in (the terms follow); a person new to the clinic is registered (the code screen follows).
      */
     @Test
     fun a7StateServicesSignIn() {
         val auth = toAuth()
         StartJobs.pass(500)
-        fun signInThere(login: String) {
+        fun signInThere(login: String, then: Class<out Activity>) {
             auth.findViewById<View>(auth.resources.getIdentifier("auth_esia_button", "id", auth.packageName)).performClick()
-            StartJobs.pass(1500)
-            val esia = StartJobs.next()!!
+            val esia = StartJobs.await { StartJobs.next() }!!
             val web = esia.findViewById<android.webkit.WebView>(esia.resources.getIdentifier("webView", "id", esia.packageName))
-            StartJobs.browse(web)
+            // The stand-in's page loads once the backend's link came: then its form takes the login.
+            StartJobs.await { StartJobs.browse(web); StartJobs.webType(web, "login", "").takeIf { it } }!!
+            assertTrue(StartJobs.webTap(web, "Sign in") && !esia.isFinishing)
             assertTrue(StartJobs.webType(web, "login", login) && StartJobs.webTap(web, "Sign in"))
             assertTrue("the web view ends at the sign-in's return", esia.isFinishing)
             shadowOf(auth).receiveResult(esia.intent, shadowOf(esia).resultCode, shadowOf(esia).resultIntent)
-            StartJobs.pass(1500)
+            val started = mutableListOf<Activity>()
+            StartJobs.await { started.addAll(generateSequence { StartJobs.next() }); started.firstOrNull { then.isInstance(it) } }
+                ?: error("no ${then.simpleName} after $login: $started")
         }
-        signInThere("79009999999")
-        assertEquals("No patient account has this state services account's phone or e-mail", StartJobs.message(auth))
-        signInThere("79001234567")
-        assertTrue(generateSequence { StartJobs.next() }.any { it is PatientAgreementConfirmCodeActivity })
+        signInThere("79001110001", me.ondoc.patient.ui.screens.auth.EsiaAccountExistsActivity::class.java)
+        signInThere("79001234567", PatientAgreementConfirmCodeActivity::class.java)
+        signInThere("79009999999", me.ondoc.patient.ui.screens.auth.ConfirmCodeActivity::class.java)
     }
 }
