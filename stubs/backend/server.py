@@ -90,7 +90,7 @@ class State:
         self.orders = {}        # analyses order id -> the order
         self.site_visits = {}   # clinic id -> times patients opened its site from the app
         self.insurer_skipped = set()  # patients who put off connecting their insurer's programme
-        self.cards = {}         # saved payment cards (saved by the card provider; none here)
+        self.cards = {c["id"]: dict(c) for c in seed.get("savedCards", [])}  # payment cards the card provider saved earlier
         self.clinic_messages = {x["id"]: dict(x, at=now - 3600 * x.pop("hoursAgo", 0)) for x in seed.get("clinicMessages", [])}
         self.clinic_messages_read = {}  # patient id -> the last clinic message read
         self.clinic_programs = {x["id"]: x for x in seed.get("clinicPrograms", [])}  # online-doctor programmes
@@ -807,6 +807,7 @@ def event_json(s, e, pid):
             "isRead": e.get("isRead", False), "price": e.get("price"), "invoiceType": e.get("invoiceType", "UNKNOWN"),
             "actions": _event_actions(s, e), "status": status,
             "paymentInvoiceId": next((i["id"] for i in s.invoices.values() if i.get("eventId") == e["id"]), None),
+            "isDeferredPaymentFailed": any(i.get("eventId") == e["id"] and i.get("failed") for i in _unpaid(s, e["patientId"])),
             "statusLevel": {"canceled": "error", "required_payment": "warning", "request_to_patient": "warning"}
             .get(status, "success"), "accessLevel": "full" if e["type"] == "user" else "reminders",
             "description": e.get("description"), "cabinetNumber": e.get("cabinetNumber"),
@@ -872,7 +873,7 @@ def _widget_shown(s, pid, kind):
 
 
 def _failed_payment_event(s, pid):
-    return next((s.events[i["eventId"]] for i in _unpaid(s, pid) if i.get("eventId") in s.events), None)
+    return next((s.events[i["eventId"]] for i in _unpaid(s, pid) if i.get("eventId") in s.events and i.get("failed")), None)
 
 
 def _widgets(s, pid, group):
@@ -3130,6 +3131,9 @@ def h_points_hold(s, pid, b, q, m):
     if inv.get("paid") or not 0 < amount <= cap:
         raise ApiError(400, "bonus.not_allowed", "Up to %d points can be used here" % cap, {"amount": ["At most %d" % cap]})
     inv["held"] = amount
+    if invoice_json(s, inv)["amountUnresolved"] <= 0:
+        # Nothing is left to pay: the held points settle the invoice (the app reports the payment done at once).
+        h_points_pay(s, pid, b, q, m)
     return 200, transaction_json(s, inv, pid)
 
 

@@ -134,6 +134,27 @@ class AppointmentJobs {
         assertTrue("F4 save: " + StartJobs.message(editor), editor.isFinishing && shown(home, "Physio session"))
     }
 
+    /**
+     * F5: an unpaid visit's details offer "Pay"; the payment screen's bonus points (95 of the patient's 120, the rest
+     * after the programme's 5% discount) settle its invoice at the backend: the payment screen closes and the visit's
+     * details show it confirmed.
+     */
+    @Test
+    fun f5UnpaidVisitPaidWithBonusPoints() {
+        val home = StartJobs.signIn()
+        with(StartJobs) { home.tap("My appointments") }
+        StartJobs.pass(1500)
+        val details = open(home, "Ultrasound scan")
+        assertTrue(shown(details, "Event details status required payment"))
+        with(StartJobs) { details.tap("Pay") }
+        val payment = StartJobs.await { StartJobs.next() }!!.also { StartJobs.pass(2500) }
+        with(StartJobs) { payment.tap("Pay with points") }
+        StartJobs.pass(500)
+        with(StartJobs) { payment.tap("95 Label Points Formatted") }
+        assertTrue("F5: " + StartJobs.message(payment), StartJobs.await { payment.isFinishing.takeIf { it } } == true)
+        assertTrue(shown(open(home, "Ultrasound scan"), "Event details status confirmed"))
+    }
+
     private fun collect(view: View, into: MutableList<View>) {
         into += view
         if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it), into) }

@@ -29,6 +29,7 @@ import me.ondoc.data.models.PaymentInvoice
 import me.ondoc.patient.data.models.LoyaltyInfo
 import me.ondoc.patient.data.models.PaymentInfoWrapper
 import me.ondoc.patient.data.models.TransactionInfo
+import me.ondoc.patient.features.payments.handler.PaymentCardHandlerCallbacks
 import me.ondoc.patient.features.payments.handler.base.NewCardPaymentFragment
 import me.ondoc.patient.features.payments.handler.rules.PaymentRulesActivity
 import patient.payment.ui.PaymentProgressContentView
@@ -42,7 +43,8 @@ class PaymentCardHandlerFragment :
     LoyaltyView,
     LogoutAware,
     BonusPointsCallbacks,
-    LoyaltyViewCallbacks
+    LoyaltyViewCallbacks,
+    PaymentCardHandlerCallbacks
 {
 
     override lateinit var presenter: PaymentCardPresenter

@@ -42,8 +42,9 @@ fun RecyclerView.ViewHolder.getText2(@StringRes resId: Int): CharSequence {
     return context.getText(resId)
 }
 
-/** getString2 under the name the holders also call it by. */
-fun RecyclerView.ViewHolder.getString(@StringRes resId: Int, vararg formatArgs: Any): String = getString2(resId, *formatArgs)
+/** The resource's text as Context.getString gives it: formatted only when given arguments (a holder formats some itself). */
+fun RecyclerView.ViewHolder.getString(@StringRes resId: Int, vararg formatArgs: Any): String =
+    if (formatArgs.isEmpty()) context.getString(resId) else getString2(resId, *formatArgs)
 
 fun RecyclerView.ViewHolder.getContext2(): Context = context
 
