@@ -16,6 +16,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import android.app.NotificationManager
+import com.google.firebase.messaging.RemoteMessage
+import me.ondoc.patient.services.PatientFirebaseMessagingService
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
@@ -92,5 +97,19 @@ class ChatJobs {
         with(StartJobs) { settings.tap("Block this chat") }
         StartJobs.pass(1500)
         assertFalse("unblocked", settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked)
+    }
+
+    /** G5: the clinics' unread-count push posts its notification, which opens my clinic's system notifications (marked read). */
+    @Test
+    fun g5ClinicSystemNotificationsOpenFromTheirPush() {
+        StartJobs.signIn()
+        Robolectric.buildService(PatientFirebaseMessagingService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("g5@fcm.googleapis.com").setMessageId("g5-${System.nanoTime()}")
+                .setData(mapOf("category" to "CLINIC_PATIENT_NOTIFICATION", "unread_count" to "1")).build())
+        StartJobs.pass(500)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
+        StartJobs.pass(500)
+        val list = StartJobs.next()!!
+        assertTrue(StartJobs.await { StartJobs.screenTexts(list).takeIf { it.contains("North Clinic works until 15:00 on December 31.") } } != null)
     }
 }

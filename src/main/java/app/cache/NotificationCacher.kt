@@ -9,8 +9,8 @@ import me.ondoc.data.models.NewChatMessageNotificationModel
 object NotificationCacher {
 
     fun cacheClinicSystemChatNotification(realm: Realm, model: ClinicSystemChatNotificationModel): ClinicSystemChatNotificationModel {
-        // new_ takes no id, so nothing matches an existing row; each call adds another record.
-        val cachedModel = ClinicSystemChatNotificationModel.new(realm)
+        // Kept under the notification's own id (its primary key, without which Realm creates no such record).
+        val cachedModel = ClinicSystemChatNotificationModel.findOrCreate(realm, model.id)
 
         cachedModel.apply {
             model.cacheTransform()
