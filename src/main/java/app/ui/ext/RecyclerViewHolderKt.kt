@@ -42,7 +42,7 @@ fun RecyclerView.ViewHolder.getText2(@StringRes resId: Int): CharSequence {
     return context.getText(resId)
 }
 
-/** getString2 under the name the holders also call it by; with no args the string as it stands (a format they fill later). */
+/** The resource's text as Context.getString gives it: formatted only when given arguments (a holder formats some itself). */
 fun RecyclerView.ViewHolder.getString(@StringRes resId: Int, vararg formatArgs: Any): String =
     if (formatArgs.isEmpty()) context.getString(resId) else getString2(resId, *formatArgs)
 
