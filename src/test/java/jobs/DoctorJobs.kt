@@ -96,4 +96,62 @@ class DoctorJobs {
         val texts = StartJobs.screenTexts(select)
         assertTrue("the doctors to choose from show: $texts", texts.containsAll(listOf("Add doctor", "Doctors my", "Petrova\nAnna Ivanovna")))
     }
+
+    /** What a device does when [done] finishes: its result goes to [below], which started it for one. */
+    private fun handBack(done: android.app.Activity, below: android.app.Activity) {
+        org.robolectric.Shadows.shadowOf(below).receiveResult(done.intent, org.robolectric.Shadows.shadowOf(done).resultCode,
+            org.robolectric.Shadows.shadowOf(done).resultIntent)
+        StartJobs.pass(1000)
+    }
+
+    /**
+     * C5 with C8's pickers: the doctor picker's "Add doctor" refuses a nameless doctor, then adds one with the speciality
+     * and the city picked from their lists; the picker then lists the new doctor among my doctors.
+     */
+    @Test
+    fun c5AddMyDoctorWithSpecialityAndCity() {
+        val home = StartJobs.signIn()
+        StartJobs.pass(1500)
+        home.findViewById<android.view.View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item settings")
+        StartJobs.pass(1500)
+        home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName))!!.performClick()
+        val privacy = StartJobs.await { StartJobs.next() }!!
+        StartJobs.pass(1500)
+        privacy.tap("Add")
+        val select = StartJobs.await { StartJobs.next() }!!
+        StartJobs.pass(1500)
+        select.tap("Add doctor")
+        val add = StartJobs.await { StartJobs.next() }!!
+        StartJobs.pass(1000)
+        add.tap("Apply")
+        assertTrue("an empty name is refused", StartJobs.await { add.takeIf { "This value should not be blank." in StartJobs.screenTexts(it) } } != null)
+        fun field(name: String) = add.findViewById<android.widget.EditText>(add.resources.getIdentifier(name, "id", add.packageName))!!
+        field("fad_et_last_name").setText("Sidorov")
+        field("fad_et_first_name").setText("Ivan")
+        for ((container, choice) in listOf("fad_container_specialization" to "Cardiologist", "fad_container_city" to "Northtown")) {
+            add.findViewById<android.view.View>(add.resources.getIdentifier(container, "id", add.packageName))!!.performClick()
+            val picker = StartJobs.await { StartJobs.next() }!!
+            StartJobs.await { picker.takeIf { choice in StartJobs.screenTexts(it) } }
+            picker.tap(choice)
+            handBack(StartJobs.await { picker.takeIf { it.isFinishing } }!!, add)
+        }
+        assertEquals("Cardiologist", field("fad_et_specialization").text.toString())
+        assertEquals("Northtown", field("fad_et_city").text.toString())
+        add.tap("Apply")
+        // The new doctor is the picker's choice: it closes with him.
+        handBack(StartJobs.await { add.takeIf { it.isFinishing } }!!, select)
+        assertTrue("the picker closes with the added doctor", select.isFinishing && org.robolectric.Shadows.shadowOf(select).resultIntent.hasExtra("extra::doctor_id"))
+        privacy.tap("Add")
+        val again = StartJobs.await { StartJobs.next() }!!
+        // The rows below the screen's end come into view as the list scrolls.
+        fun lists(v: android.view.View): List<RecyclerView> = (v as? RecyclerView)?.let { listOf(it) }
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
+        val texts = StartJobs.await {
+            lists(again.window.decorView).forEach { it.scrollBy(0, it.height / 2) }
+            StartJobs.screenTexts(again).takeIf { t -> t.any { "Sidorov" in it } }
+        }
+        assertTrue("my doctors list the added doctor: ${StartJobs.screenTexts(again)}", texts != null)
+    }
 }

@@ -363,8 +363,11 @@ class AppStart {
             }
         }
         // An Activity that finished hands its result to the one below it, when that one started it for a result.
-        stack.filter { it.isFinishing && !it.isDestroyed }.forEach { done ->
-            val below = stack.getOrNull(stack.indexOf(done) - 1) ?: return@forEach
+        // (A result can finish the one below in turn: a picker's picker.)
+        val handed = mutableSetOf<Activity>()
+        while (true) {
+            val done = stack.firstOrNull { it.isFinishing && !it.isDestroyed && handed.add(it) } ?: break
+            val below = stack.getOrNull(stack.indexOf(done) - 1) ?: continue
             try {
                 shadowOf(below).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
             } catch (e: RuntimeException) {
