@@ -374,8 +374,11 @@ class AppStart {
         // A web view loads the page its app asked for (the start's browser, StartJobs.browse).
         webViews().forEach { StartJobs.browse(it); shadowOf(Looper.getMainLooper()).idle() }
         // An Activity that finished hands its result to the one below it, when that one started it for a result.
-        stack.filter { it.isFinishing && !it.isDestroyed }.forEach { done ->
-            val below = stack.getOrNull(stack.indexOf(done) - 1) ?: return@forEach
+        // (A result can finish the one below in turn: a picker's picker.)
+        val handed = mutableSetOf<Activity>()
+        while (true) {
+            val done = stack.firstOrNull { it.isFinishing && !it.isDestroyed && handed.add(it) } ?: break
+            val below = stack.getOrNull(stack.indexOf(done) - 1) ?: continue
             try {
                 shadowOf(below).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
             } catch (e: RuntimeException) {
