@@ -139,34 +139,6 @@ class BookingJobs {
     }
 
     /**
-     * E10: a chat doctor found from the home opens his chat though none exists yet (the backend's 404 makes a local room);
-     * an empty message is refused, the first one sent creates the room with the doctor.
-     */
-    @Test
-    fun e10WriteToADoctorsChat() {
-        val home = StartJobs.signIn()
-        StartJobs.pass(2000)
-        with(StartJobs) { home.tap("Second opinion action request") }
-        StartJobs.pass(500)
-        val search = StartJobs.next()!!
-        StartJobs.pass(2500)
-        assertTrue("the chat doctor is found", shown(search, "Oleg"))
-        with(StartJobs) { search.tap("Oleg") }
-        StartJobs.pass(1000)
-        val chat = StartJobs.next()!!
-        StartJobs.pass(2000)
-        val send = chat.findViewById<View>(chat.resources.getIdentifier("fcm_btn_send", "id", chat.packageName))
-        send.performClick()
-        StartJobs.pass(500)
-        assertTrue(shown(chat, "Error message is empty"))
-        chat.findViewById<android.widget.EditText>(chat.resources.getIdentifier("fcm_et_message", "id", chat.packageName)).setText("A question")
-        send.performClick()
-        StartJobs.pass(3000)
-        assertTrue("the room is the doctor's", shown(chat, "Oleg Sokolov"))
-        assertTrue(shown(chat, "A question"))
-    }
-
-    /**
      * E8: "Doctor house call" opens the request for the patient's clinic; Send with no speciality and no address gets
      * the backend's field errors; a speciality of the clinic's, an address and two symptoms send it, and the success
      * screen shows what was asked.

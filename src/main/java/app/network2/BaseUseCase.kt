@@ -6,9 +6,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Runs a use case's request off the main thread and returns its outcome as a Result; a failure
- * becomes Result.failure in the API's error form (ErrorHandler: an ApiException2 with the original
- * error as its source; the 418 screen, logout on a bad token), a cancellation is passed on. The
- * names are the forms the use cases call.
+ * becomes Result.failure, a cancellation is passed on. The names are the forms the use cases call.
  */
 abstract class BaseUseCase {
 
@@ -21,7 +19,7 @@ abstract class BaseUseCase {
             } catch (e: Throwable) {
                 Result.failure(e)
             }
-        }.let { ErrorHandler.handleWithNavigation(ErrorHandler.mapError(it)) }
+        }
 
     protected suspend fun <T> safeCall(block: suspend () -> T): Result<T> = execute(block)
     protected suspend fun <T> resultOf(block: suspend () -> T): Result<T> = execute(block)
