@@ -311,6 +311,31 @@ class ProfileJobs {
         assertEquals(java.util.TimeZone.getDefault().id, name.text.toString())
     }
 
+    /** Q1: the profile's Edit item opens the editor; a wrong birthday is refused (shown), then the name and birthday are saved (PUT users/me). */
+    @Test
+    fun q1_editMyProfile() {
+        val profile = fromSettings("fs_btn_profile", phone = "79005550121")
+        profile.view<View>("action_edit").performClick()
+        StartJobs.pass(500)
+        val edit = StartJobs.next()!!.also { StartJobs.pass(1500) }
+        with(StartJobs) { edit.tap("OK") } // the location stand-in's "no Google Play services"
+        StartJobs.pass(500)
+        val name = edit.view<EditText>("fep_et_first_name")
+        StartJobs.await { name.text.toString().takeIf { it == "Anna" } }
+        name.setText("Anya")
+        edit.view<EditText>("fep_et_birth_date").typeKeys("31139999")
+        edit.view<View>("action_apply").performClick()
+        assertEquals("Use YYYY-MM-DD", StartJobs.await { StartJobs.message(edit)?.takeIf { "Google" !in it } })
+        assertFalse(edit.isFinishing)
+        edit.view<EditText>("fep_et_birth_date").typeKeys("03051986")
+        edit.view<View>("action_apply").performClick()
+        assertNotNull("saved, the editor closes", StartJobs.await { edit.isFinishing.takeIf { it } })
+        io.realm.Realm.getDefaultInstance().use { realm ->
+            val saved = me.ondoc.data.models.PatientModel.findById(realm, 121)!!
+            assertEquals("Anya" to "1986-05-03", saved.name to saved.birthday?.take(10))
+        }
+    }
+
     /** Q2: the home's barcode icon shows the patient's code (GET clinic/barcode), in its format string, as a QR image that reads back. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

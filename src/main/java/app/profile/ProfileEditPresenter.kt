@@ -131,11 +131,11 @@ class ProfileEditPresenter<View : ProfileEditView> constructor(
         view?.setSex(patient.sex, patient.getHasAvatar())
     }
 
-    fun setFullName(name: String, surname: String, patronymic: String) {
+    fun setFullName(firstName: String, lastName: String, patronymic: String) {
         // Empty input is stored as null, so a cleared field is saved as absent rather than as an
-        // empty string.
-        patient.name = name.takeIf { it.isNotEmpty() }
-        patient.surname = surname.takeIf { it.isNotEmpty() }
+        // empty string. The parameters carry the names the edit screen calls with.
+        patient.name = firstName.takeIf { it.isNotEmpty() }
+        patient.surname = lastName.takeIf { it.isNotEmpty() }
         patient.patronymic = patronymic.takeIf { it.isNotEmpty() }
     }
 

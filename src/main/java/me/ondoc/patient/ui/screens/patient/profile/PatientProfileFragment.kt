@@ -196,6 +196,9 @@ class PatientProfileFragment : BaseFragment(), PatientFormView, BarcodeView, Log
             height = toolbarHeight + actionBarHeight
         }
         scrollView.isNestedScrollingEnabled = false
+        // The toolbar is the screen's action bar: it shows the edit item and the up arrow that
+        // PatientProfileActivity handles.
+        initSupportActionBar(true)
         // Touching the lazy value creates the header controller
         headerController
     }
