@@ -336,6 +336,21 @@ class ProfileJobs {
         }
     }
 
+    /** Q9: Security's account management freezes the account with a reason (POST users/freeze); its session ends, the sign-in opens. */
+    @Test
+    fun q9_freezeAccount() {
+        val manage = fromSettings("fs_btn_security", phone = "79005550124").let { security ->
+            security.view<View>("fsec_container_delete_account").performClick()
+            StartJobs.pass(1000)
+            StartJobs.next()!!.also { StartJobs.pass(1000) }
+        }
+        manage.view<EditText>("fam_et_reason").setText("Going abroad")
+        manage.view<View>("fam_btn_confirm").performClick()
+        StartJobs.pass(3000)
+        val next = StartJobs.await { StartJobs.next() }
+        assertEquals("the session ended: the sign-in", "PatientAuthActivity", next?.javaClass?.simpleName)
+    }
+
     /** Q2: the home's barcode icon shows the patient's code (GET clinic/barcode), in its format string, as a QR image that reads back. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
