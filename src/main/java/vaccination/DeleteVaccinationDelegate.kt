@@ -2,6 +2,7 @@ package vaccination
 
 import app.garnezo.presenter.MedicalDataIdReceiver
 import app.mvp.BaseSingleObservableRxPresenter
+import app.mvp.TaggedPresenter2
 import app.mvp.subscribeTo
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
@@ -11,14 +12,13 @@ import delegates.DeleteVaccinationView
 class DeleteVaccinationDelegate<View : DeleteVaccinationView>(
     private val usecases: PatientClinicsApi,
     processor: SubscriptionManager
-) : BaseSingleObservableRxPresenter<View, Unit>(processor), MedicalDataIdReceiver {
+) : BaseSingleObservableRxPresenter<View, Unit>(processor), MedicalDataIdReceiver, TaggedPresenter2<View> {
 
-    /** -1 until setMedicalDataId: a new record, which has nothing to delete. */
+    /** -1 until setMedicalDataId: a new record, which has nothing to delete (the screen hides its button). */
     private var medicalDataId: Long = -1
 
     override fun setMedicalDataId(medicalDataId: Long) {
         this.medicalDataId = medicalDataId
-        if (medicalDataId == -1L) view?.hideDeleteButton()
     }
 
     override fun subscribe() {

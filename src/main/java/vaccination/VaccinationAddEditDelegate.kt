@@ -4,6 +4,7 @@ import analytics.Analytics
 import app.datetime.formatDotDateTime
 import app.garnezo.presenter.MedicalDataIdReceiver
 import app.mvp.BaseSingleObservableRxPresenter
+import app.mvp.TaggedPresenter2
 import app.mvp.subscribeTo
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
@@ -23,7 +24,7 @@ import java.util.Date
 class VaccinationAddEditDelegate<View : VaccinationEditView>(
     private val usecases: PatientClinicsApi,
     processor: SubscriptionManager
-) : BaseSingleObservableRxPresenter<View, Unit>(processor), MedicalDataIdReceiver {
+) : BaseSingleObservableRxPresenter<View, Unit>(processor), MedicalDataIdReceiver, TaggedPresenter2<View> {
 
     /** -1 means a new record. */
     private var medicalDataId = -1L
@@ -40,7 +41,6 @@ class VaccinationAddEditDelegate<View : VaccinationEditView>(
         Realm.getDefaultInstance().use { realm ->
             VaccinationModel.findById(realm, medicalDataId)?.let { load(it) }
         }
-        showAll()
     }
 
     private fun load(model: VaccinationModel) {

@@ -27,6 +27,20 @@ class MedicalCardJobs {
         it.findViewById<android.view.View>(it.resources.getIdentifier("nav_item_medical_record", "id", it.packageName)).performClick()
     }
 
+    /** The card's Add, then the row of [type] in its type dialog: the editor it opens. */
+    private fun add(home: android.app.Activity, type: String): android.app.Activity {
+        StartJobs.pass(1500)
+        with(StartJobs) { home.tap("Add") }
+        StartJobs.pass(500)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        var row: android.view.View? = ArrayList<android.view.View>().also {
+            dialog.window!!.decorView.findViewsWithText(it, type, android.view.View.FIND_VIEWS_WITH_TEXT) }.first()
+        while (row != null && !row.hasOnClickListeners() && row.parent !is android.widget.AdapterView<*>) row = row.parent as? android.view.View
+        (row!!.parent as? android.widget.AdapterView<*>)?.let { it.performItemClick(row, it.getPositionForView(row), 0) } ?: row.performClick()
+        StartJobs.pass(500)
+        return StartJobs.next()!!
+    }
+
     /** I1: the card's bar item opens the records list (its menu builds the search view), with the seeded records of each type; a type filter narrows it. */
     @Test
     fun i1RecordsListed() {
@@ -45,16 +59,7 @@ class MedicalCardJobs {
     @Test
     fun i7PersonalNote() {
         val home = card()
-        StartJobs.pass(1500)
-        with(StartJobs) { home.tap("Add") }
-        StartJobs.pass(500)
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        var row: android.view.View? = ArrayList<android.view.View>().also {
-            dialog.window!!.decorView.findViewsWithText(it, "Medrecord type note", android.view.View.FIND_VIEWS_WITH_TEXT) }.first()
-        while (row != null && !row.hasOnClickListeners() && row.parent !is android.widget.AdapterView<*>) row = row.parent as? android.view.View
-        (row!!.parent as? android.widget.AdapterView<*>)?.let { it.performItemClick(row, it.getPositionForView(row), 0) } ?: row.performClick()
-        StartJobs.pass(500)
-        val editor = StartJobs.next()!!
+        val editor = add(home, "Medrecord type note")
         fun field(name: String) = editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier(name, "id", editor.packageName))
         StartJobs.pass(1000)
         with(StartJobs) { editor.tap("Apply") }
@@ -70,5 +75,25 @@ class MedicalCardJobs {
         var texts = emptyList<String>()
         repeat(20) { if ("Blood sugar" !in texts) { StartJobs.pass(500); texts = StartJobs.screenTexts(home) } }
         assertTrue(texts.toString(), "Blood sugar" in texts && "Vitamin D" in texts)
+    }
+
+    /** I6: a vaccination added by type: an empty name gets the backend's refusal on screen; a named one is saved, the editor
+     *  closes (its delegates are bound to the screen) and the card lists it; its row opens the details. */
+    @Test
+    fun i6Vaccination() {
+        val home = card()
+        val editor = add(home, "Medrecord type vaccination")
+        StartJobs.pass(1000)
+        with(StartJobs) { editor.tap("Apply") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "This value should not be blank." in it } } != null)
+        editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fve_et_name_vaccination", "id", editor.packageName)).setText("Influenza 2026")
+        with(StartJobs) { editor.tap("Apply") }
+        assertTrue(StartJobs.await { editor.isFinishing.takeIf { it } } == true)
+        val shadow = org.robolectric.Shadows.shadowOf(editor)
+        org.robolectric.Shadows.shadowOf(home).receiveResult(editor.intent, shadow.resultCode, shadow.resultIntent)
+        assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { "Influenza 2026" in it } } != null)
+        with(StartJobs) { home.tap("Influenza 2026") }
+        val details = StartJobs.next()!!
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Influenza 2026" in it } }.toString(), details.javaClass.simpleName == "VaccinationDetailsActivity")
     }
 }
