@@ -58,7 +58,20 @@ def h_record_connections_put(s, pid, b, q, m):
     return 200, None
 
 
+def h_record_signature(s, pid, b, q, m):
+    # A record's digital signature: what a doctor writes into the card is signed by that doctor (the signature's id is
+    # the record's); the patient's own records are unsigned (no id).
+    kind = RECORD_PATHS.get(m.group(1))
+    if kind is None:
+        raise ApiError(404, "record.not_found", "No such kind of record")
+    x = _record(s, pid, kind, re.match(r"(\d+)", m.group(2)))
+    if x.get("source") != "doctor" or x.get("doctorId") not in s.doctors:
+        return 200, {"isSigned": False}
+    return 200, {"id": x["id"], "isSigned": True, "errorMessage": None, "file": None}
+
+
 ROUTES += [
+    ("GET", r"api/v2/medical-data/([\w-]+)/(\d+)/signature", h_record_signature, True),
     ("GET", r"api/v2/medical-records/(\d+)/connections", h_record_connections, True),
     ("PUT", r"api/v2/medical-records/(\d+)/connections", h_record_connections_put, True),
     ("GET", r"api/v2/medical-records/(\d+)/access", h_record_access, True),

@@ -41,6 +41,12 @@ class MedicalCardJobs {
         return StartJobs.next()!!
     }
 
+    /** [done] finished: its result goes back to [to], which started it, as the system hands it on. */
+    private fun handBack(done: android.app.Activity, to: android.app.Activity) {
+        assertTrue(StartJobs.await { done.isFinishing.takeIf { it } } == true)
+        org.robolectric.Shadows.shadowOf(to).receiveResult(done.intent, org.robolectric.Shadows.shadowOf(done).resultCode, org.robolectric.Shadows.shadowOf(done).resultIntent)
+    }
+
     /** I1: the card's bar item opens the records list (its menu builds the search view), with the seeded records of each type; a type filter narrows it. */
     @Test
     fun i1RecordsListed() {
@@ -88,12 +94,41 @@ class MedicalCardJobs {
         assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "This value should not be blank." in it } } != null)
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fve_et_name_vaccination", "id", editor.packageName)).setText("Influenza 2026")
         with(StartJobs) { editor.tap("Apply") }
-        assertTrue(StartJobs.await { editor.isFinishing.takeIf { it } } == true)
-        val shadow = org.robolectric.Shadows.shadowOf(editor)
-        org.robolectric.Shadows.shadowOf(home).receiveResult(editor.intent, shadow.resultCode, shadow.resultIntent)
+        handBack(editor, home)
         assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { "Influenza 2026" in it } } != null)
         with(StartJobs) { home.tap("Influenza 2026") }
         val details = StartJobs.next()!!
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Influenza 2026" in it } }.toString(), details.javaClass.simpleName == "VaccinationDetailsActivity")
+    }
+
+    /** I2: an analysis added by type: with no title the backend refuses it; a scheme fills the title and its indicators,
+     *  a value is typed; saved, the card lists it and its details show the indicators with the value. */
+    @Test
+    fun i2AnalysisWithIndicators() {
+        val home = card()
+        val editor = add(home, "Analysis")
+        StartJobs.pass(1000)
+        with(StartJobs) { editor.tap("Apply") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "This value should not be blank." in it } } != null)
+        with(StartJobs) { editor.tap("Select scheme") }
+        val schemes = StartJobs.next()!!
+        StartJobs.await { StartJobs.screenTexts(schemes).takeIf { "Complete blood count" in it } }
+        with(StartJobs) { schemes.tap("Complete blood count") }
+        handBack(schemes, editor)
+        with(StartJobs) { editor.tap("Analysis indicators") }
+        val indicators = StartJobs.next()!!
+        StartJobs.await { StartJobs.screenTexts(indicators).takeIf { "Haemoglobin" in it } }
+        indicators.findViewById<android.widget.EditText>(indicators.resources.getIdentifier("iai_et_value", "id", indicators.packageName)).setText("141")
+        with(StartJobs) { indicators.tap("Apply") }
+        handBack(indicators, editor)
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, home)
+        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Complete blood count" in it } }
+        with(StartJobs) { home.tap("Complete blood count") }
+        val details = StartJobs.next()!!
+        StartJobs.await { StartJobs.screenTexts(details).takeIf { "Complete blood count" in it } }
+        with(StartJobs) { details.tap("Analysis indicators") }
+        val values = StartJobs.next()!!
+        assertTrue(StartJobs.await { StartJobs.screenTexts(values).takeIf { "141" in it && "Haemoglobin" in it } } != null)
     }
 }

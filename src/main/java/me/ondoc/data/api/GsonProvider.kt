@@ -24,6 +24,8 @@ object GsonProvider {
             .registerTypeAdapter(ZonedDateTime::class.java, JsonSerializer<ZonedDateTime> { src, _, _ -> JsonPrimitive(src.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)) })
             // A survey session's questions carry their answers by type; the model reads them itself.
             .registerTypeAdapter(me.ondoc.data.models.SurveySessionModel::class.java, JsonDeserializer { json, _, _ -> me.ondoc.data.models.SurveySessionModel.parseFromJson(json) })
+            // An analysis scheme's indicators come as an object keyed by indicator; the model reads them itself.
+            .registerTypeAdapter(me.ondoc.data.models.AnalysisSchemeModel::class.java, JsonDeserializer { json, _, _ -> me.ondoc.data.models.AnalysisSchemeModel.parseFromJson(json) })
             .create()
     }
 

@@ -465,6 +465,8 @@ class AnalysisEditFragment :
                 // A missing scheme name sets an empty title rather than leaving it unchanged.
                 if (resultCode != resultOk() || data == null) return
                 presenter.analysisAddEditDelegate.setTitle(data.getStringExtra(EXTRA_ANALYSIS_SCHEME_NAME).orEmpty())
+                // The field shows it too: Apply reads the title back from the field.
+                showTitle(data.getStringExtra(EXTRA_ANALYSIS_SCHEME_NAME).orEmpty())
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
