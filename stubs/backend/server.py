@@ -3298,8 +3298,8 @@ def h_mkb(s, pid, b, q, m):
 def h_record_mkb(s, pid, b, q, m):
     x = _commented(s, pid, m)
     d = s.mkb.get(x.get("mkbId"))
-    if d is None:
-        raise ApiError(404, "diagnosis.not_found", "The record has no diagnosis code")
+    if d is None:  # no code: an empty one (a 404 failed the record's whole details)
+        return 200, {}
     return 200, mkb_json(s, d)
 
 

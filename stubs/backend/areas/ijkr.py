@@ -58,20 +58,85 @@ def h_record_connections_put(s, pid, b, q, m):
     return 200, None
 
 
+def _record_hash(x):
+    # What a signature covers: the record's written fields and its date.
+    fields = {k: x.get(k) for k in RECORD_KINDS[x["kind"]][1] + ("madeAt", "mkbId", "doctorId", "clinicId")}
+    return hashlib.sha256(json.dumps(fields, sort_keys=True, default=str).encode()).hexdigest()
+
+
+def _signature(s, x):
+    # A record a doctor wrote is signed by that doctor (the signature's id is the record's): the first time it is
+    # asked for, the signature's document is made, holding the signer and the hash of what was signed.
+    if x.get("source") != "doctor" or x.get("doctorId") not in s.doctors:
+        return None
+    if x.get("signatureFileId") not in s.files:
+        d = s.doctors[x["doctorId"]]
+        x["signedHash"] = _record_hash(x)
+        text = "Signed by %s %s %s\nRecord: %s %d of %s\nSHA-256: %s\n" % (
+            d["surname"], d["name"], d.get("patronymic") or "", x["kind"], x["id"], iso(x["madeAt"]), x["signedHash"])
+        fid = max(s.files, default=0) + 1
+        s.files[fid] = {"owner": x["patientId"], "target": "signature", "filename": "%s-%d.sig" % (x["kind"], x["id"]),
+                        "type": "text/plain", "data": text.encode()}
+        x["signatureFileId"] = fid
+    return {"id": x["id"], "isSigned": True, "errorMessage": None, "file": s.file_json(x["signatureFileId"])}
+
+
 def h_record_signature(s, pid, b, q, m):
-    # A record's digital signature: what a doctor writes into the card is signed by that doctor (the signature's id is
-    # the record's); the patient's own records are unsigned (no id).
+    # A record's digital signature; the patient's own records are unsigned (no id).
     kind = RECORD_PATHS.get(m.group(1))
     if kind is None:
         raise ApiError(404, "record.not_found", "No such kind of record")
-    x = _record(s, pid, kind, re.match(r"(\d+)", m.group(2)))
-    if x.get("source") != "doctor" or x.get("doctorId") not in s.doctors:
-        return 200, {"isSigned": False}
-    return 200, {"id": x["id"], "isSigned": True, "errorMessage": None, "file": None}
+    return 200, _signature(s, _record(s, pid, kind, re.match(r"(\d+)", m.group(2)))) or {"isSigned": False}
+
+
+def _signed_record(s, pid, key):
+    x = s.records.get(int(key))
+    if x is None or pid is not None and x["patientId"] != pid or _signature(s, x) is None:
+        raise ApiError(404, "signature.not_found", "No such signature")
+    return x
+
+
+def h_signature_validate_url(s, pid, b, q, m):
+    # Where the signature can be checked: this backend's page for it.
+    return 200, {"validateUrl": "%ssignatures/%d/check" % (s.base_url, _signed_record(s, pid, m.group(1))["id"])}
+
+
+def h_signature_check(s, pid, b, q, m):
+    # The check page: the record as it is now against the hash that was signed.
+    x = _signed_record(s, None, m.group(1))
+    ok = _record_hash(x) == x["signedHash"]
+    return 200, ("text/plain; charset=utf-8", (s.files[x["signatureFileId"]]["data"].decode() +
+                 ("Valid: the record is as it was signed\n" if ok else "Not valid: the record changed after signing\n")).encode())
+
+
+def _consultation_fields(s, pid, b):
+    # A consultation the patient writes down (form fields): listed by its diagnosis, so that is required.
+    need(b, "diagnosis")
+    out = _record_fields(s, pid, "consultation", dict(b, files=b.get("files[]")))
+    if b.get("specialization"):
+        out["specializationId"] = _get(s.specializations, b["specialization"], "specialization")["id"]
+    return out
+
+
+def h_consultation_add(s, pid, b, q, m):
+    rid = max(s.records, default=0) + 1
+    s.records[rid] = dict({"madeAt": time.time()}, **_consultation_fields(s, pid, b), id=rid, patientId=pid,
+                          kind="consultation", source="patient", isRead=True)
+    return 200, record_json(s, s.records[rid], pid)
+
+
+def h_consultation_edit(s, pid, b, q, m):
+    x = _own_record(s, pid, "consultation", m)
+    x.update(_consultation_fields(s, pid, b))
+    return 200, record_json(s, x, pid)
 
 
 ROUTES += [
+    ("POST", r"api/v2/consultations", h_consultation_add, True),
+    ("PUT", r"api/v2/consultations/(\d+)", h_consultation_edit, True),
     ("GET", r"api/v2/medical-data/([\w-]+)/(\d+)/signature", h_record_signature, True),
+    ("GET", r"api/v2/medical-data/signatures/(\d+)/validate-url", h_signature_validate_url, True),
+    ("GET", r"signatures/(\d+)/check", h_signature_check, False),
     ("GET", r"api/v2/medical-records/(\d+)/connections", h_record_connections, True),
     ("PUT", r"api/v2/medical-records/(\d+)/connections", h_record_connections_put, True),
     ("GET", r"api/v2/medical-records/(\d+)/access", h_record_access, True),

@@ -131,4 +131,28 @@ class MedicalCardJobs {
         val values = StartJobs.next()!!
         assertTrue(StartJobs.await { StartJobs.screenTexts(values).takeIf { "141" in it && "Haemoglobin" in it } } != null)
     }
+
+    /** I4: a consultation written down by the patient (no diagnosis: refused; with one: listed, its details show it), and the
+     *  doctor's consultation's e-signature: Validate opens the signature's check page, which finds the record as signed. */
+    @Test
+    fun i4ConsultationAndItsSignature() {
+        val home = card()
+        val editor = add(home, "Consultation")
+        StartJobs.pass(1000)
+        with(StartJobs) { editor.tap("Apply") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "This value should not be blank." in it } } != null)
+        editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fce_et_diagnosis", "id", editor.packageName)).setText("Migraine")
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, home)
+        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Migraine" in it } }
+        with(StartJobs) { home.tap("Acute bronchitis") }
+        val details = StartJobs.next()!!
+        StartJobs.await { StartJobs.screenTexts(details).takeIf { "Verify signature" in it } }
+        with(StartJobs) { details.tap("Verify signature") }
+        StartJobs.pass(500)
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.view.View>(details.resources.getIdentifier("fds_validate_btn", "id", details.packageName)).performClick()
+        val page = StartJobs.await { org.robolectric.Shadows.shadowOf(details).nextStartedActivity?.data }!!
+        assertTrue(page.toString(), java.net.URL(page.toString()).readText().contains("Valid: the record is as it was signed"))
+    }
 }
