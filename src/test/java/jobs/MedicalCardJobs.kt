@@ -155,4 +155,24 @@ class MedicalCardJobs {
         val page = StartJobs.await { org.robolectric.Shadows.shadowOf(details).nextStartedActivity?.data }!!
         assertTrue(page.toString(), java.net.URL(page.toString()).readText().contains("Valid: the record is as it was signed"))
     }
+
+    /** I5: an examination added by type: the editor refuses an empty name itself; a named one with a conclusion is saved,
+     *  listed, and its details show the conclusion. */
+    @Test
+    fun i5Examination() {
+        val home = card()
+        val editor = add(home, "Examination")
+        StartJobs.pass(1000)
+        with(StartJobs) { editor.tap("Apply") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "Error examination name is empty" in it } } != null)
+        fun field(name: String) = editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier(name, "id", editor.packageName))
+        field("fee_et_name_examination").setText("Chest X-ray")
+        field("fee_et_conclusion").setText("No changes in the lungs")
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, home)
+        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Chest X-ray" in it } }
+        with(StartJobs) { home.tap("Chest X-ray") }
+        val details = StartJobs.next()!!
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "No changes in the lungs" in it } } != null)
+    }
 }

@@ -45,7 +45,7 @@ public final class LayoutIds {
     public static int fee_et_conclusion = R.id.fee_et_conclusion;
     public static int fee_et_diagnosis = R.id.fee_et_diagnosis;
     public static int fee_et_doctor = R.id.fee_et_doctor;
-    public static int fee_et_medical_direction_name = R.layout.fee_et_medical_direction_name;
+    public static int fee_et_medical_direction_name = R.id.fee_et_medical_direction_name;
     public static int fee_et_name_examination = R.id.fee_et_name_examination;
     public static int fee_et_recommendations = R.id.fee_et_recommendations;
     public static int fee_iv_clean_clinic = R.id.fee_iv_clean_clinic;
