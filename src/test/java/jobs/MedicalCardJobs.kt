@@ -13,7 +13,7 @@ import start.StartJobs
 /** Area I, the medical card: each job from the home of the seeded account, through the app's screens, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h1600dp-xhdpi") // tall: the records the other tests add stay on screen with the seeded ones
 class MedicalCardJobs {
     companion object {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
