@@ -13,7 +13,7 @@ import start.StartJobs
 /** Area I, the medical card: each job from the home of the seeded account, through the app's screens, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h1600dp-xhdpi") // tall: the records the other tests add stay on screen with the seeded ones
 class MedicalCardJobs {
     companion object {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
@@ -25,6 +25,26 @@ class MedicalCardJobs {
     private fun card(): android.app.Activity = StartJobs.signIn().also {
         StartJobs.pass(1500)
         it.findViewById<android.view.View>(it.resources.getIdentifier("nav_item_medical_record", "id", it.packageName)).performClick()
+    }
+
+    /** The card's Add, then the row of [type] in its type dialog: the editor it opens. */
+    private fun add(home: android.app.Activity, type: String): android.app.Activity {
+        StartJobs.pass(1500)
+        with(StartJobs) { home.tap("Add") }
+        StartJobs.pass(500)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        var row: android.view.View? = ArrayList<android.view.View>().also {
+            dialog.window!!.decorView.findViewsWithText(it, type, android.view.View.FIND_VIEWS_WITH_TEXT) }.first()
+        while (row != null && !row.hasOnClickListeners() && row.parent !is android.widget.AdapterView<*>) row = row.parent as? android.view.View
+        (row!!.parent as? android.widget.AdapterView<*>)?.let { it.performItemClick(row, it.getPositionForView(row), 0) } ?: row.performClick()
+        StartJobs.pass(500)
+        return StartJobs.next()!!
+    }
+
+    /** [done] finished: its result goes back to [to], which started it, as the system hands it on. */
+    private fun handBack(done: android.app.Activity, to: android.app.Activity) {
+        assertTrue(StartJobs.await { done.isFinishing.takeIf { it } } == true)
+        org.robolectric.Shadows.shadowOf(to).receiveResult(done.intent, org.robolectric.Shadows.shadowOf(done).resultCode, org.robolectric.Shadows.shadowOf(done).resultIntent)
     }
 
     /** I1: the card's bar item opens the records list (its menu builds the search view), with the seeded records of each type; a type filter narrows it. */
@@ -45,16 +65,7 @@ class MedicalCardJobs {
     @Test
     fun i7PersonalNote() {
         val home = card()
-        StartJobs.pass(1500)
-        with(StartJobs) { home.tap("Add") }
-        StartJobs.pass(500)
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        var row: android.view.View? = ArrayList<android.view.View>().also {
-            dialog.window!!.decorView.findViewsWithText(it, "Medrecord type note", android.view.View.FIND_VIEWS_WITH_TEXT) }.first()
-        while (row != null && !row.hasOnClickListeners() && row.parent !is android.widget.AdapterView<*>) row = row.parent as? android.view.View
-        (row!!.parent as? android.widget.AdapterView<*>)?.let { it.performItemClick(row, it.getPositionForView(row), 0) } ?: row.performClick()
-        StartJobs.pass(500)
-        val editor = StartJobs.next()!!
+        val editor = add(home, "Medrecord type note")
         fun field(name: String) = editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier(name, "id", editor.packageName))
         StartJobs.pass(1000)
         with(StartJobs) { editor.tap("Apply") }
@@ -70,5 +81,98 @@ class MedicalCardJobs {
         var texts = emptyList<String>()
         repeat(20) { if ("Blood sugar" !in texts) { StartJobs.pass(500); texts = StartJobs.screenTexts(home) } }
         assertTrue(texts.toString(), "Blood sugar" in texts && "Vitamin D" in texts)
+    }
+
+    /** I6: a vaccination added by type: an empty name gets the backend's refusal on screen; a named one is saved, the editor
+     *  closes (its delegates are bound to the screen) and the card lists it; its row opens the details. */
+    @Test
+    fun i6Vaccination() {
+        val home = card()
+        val editor = add(home, "Medrecord type vaccination")
+        StartJobs.pass(1000)
+        with(StartJobs) { editor.tap("Apply") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "This value should not be blank." in it } } != null)
+        editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fve_et_name_vaccination", "id", editor.packageName)).setText("Influenza 2026")
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, home)
+        assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { "Influenza 2026" in it } } != null)
+        with(StartJobs) { home.tap("Influenza 2026") }
+        val details = StartJobs.next()!!
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Influenza 2026" in it } }.toString(), details.javaClass.simpleName == "VaccinationDetailsActivity")
+    }
+
+    /** I2: an analysis added by type: with no title the backend refuses it; a scheme fills the title and its indicators,
+     *  a value is typed; saved, the card lists it and its details show the indicators with the value. */
+    @Test
+    fun i2AnalysisWithIndicators() {
+        val home = card()
+        val editor = add(home, "Analysis")
+        StartJobs.pass(1000)
+        with(StartJobs) { editor.tap("Apply") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "This value should not be blank." in it } } != null)
+        with(StartJobs) { editor.tap("Select scheme") }
+        val schemes = StartJobs.next()!!
+        StartJobs.await { StartJobs.screenTexts(schemes).takeIf { "Complete blood count" in it } }
+        with(StartJobs) { schemes.tap("Complete blood count") }
+        handBack(schemes, editor)
+        with(StartJobs) { editor.tap("Analysis indicators") }
+        val indicators = StartJobs.next()!!
+        StartJobs.await { StartJobs.screenTexts(indicators).takeIf { "Haemoglobin" in it } }
+        indicators.findViewById<android.widget.EditText>(indicators.resources.getIdentifier("iai_et_value", "id", indicators.packageName)).setText("141")
+        with(StartJobs) { indicators.tap("Apply") }
+        handBack(indicators, editor)
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, home)
+        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Complete blood count" in it } }
+        with(StartJobs) { home.tap("Complete blood count") }
+        val details = StartJobs.next()!!
+        StartJobs.await { StartJobs.screenTexts(details).takeIf { "Complete blood count" in it } }
+        with(StartJobs) { details.tap("Analysis indicators") }
+        val values = StartJobs.next()!!
+        assertTrue(StartJobs.await { StartJobs.screenTexts(values).takeIf { "141" in it && "Haemoglobin" in it } } != null)
+    }
+
+    /** I4: a consultation written down by the patient (no diagnosis: refused; with one: listed, its details show it), and the
+     *  doctor's consultation's e-signature: Validate opens the signature's check page, which finds the record as signed. */
+    @Test
+    fun i4ConsultationAndItsSignature() {
+        val home = card()
+        val editor = add(home, "Consultation")
+        StartJobs.pass(1000)
+        with(StartJobs) { editor.tap("Apply") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "This value should not be blank." in it } } != null)
+        editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fce_et_diagnosis", "id", editor.packageName)).setText("Migraine")
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, home)
+        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Migraine" in it } }
+        with(StartJobs) { home.tap("Acute bronchitis") }
+        val details = StartJobs.next()!!
+        StartJobs.await { StartJobs.screenTexts(details).takeIf { "Verify signature" in it } }
+        with(StartJobs) { details.tap("Verify signature") }
+        StartJobs.pass(500)
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.view.View>(details.resources.getIdentifier("fds_validate_btn", "id", details.packageName)).performClick()
+        val page = StartJobs.await { org.robolectric.Shadows.shadowOf(details).nextStartedActivity?.data }!!
+        assertTrue(page.toString(), java.net.URL(page.toString()).readText().contains("Valid: the record is as it was signed"))
+    }
+
+    /** I5: an examination added by type: the editor refuses an empty name itself; a named one with a conclusion is saved,
+     *  listed, and its details show the conclusion. */
+    @Test
+    fun i5Examination() {
+        val home = card()
+        val editor = add(home, "Examination")
+        StartJobs.pass(1000)
+        with(StartJobs) { editor.tap("Apply") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "Error examination name is empty" in it } } != null)
+        fun field(name: String) = editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier(name, "id", editor.packageName))
+        field("fee_et_name_examination").setText("Chest X-ray")
+        field("fee_et_conclusion").setText("No changes in the lungs")
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, home)
+        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Chest X-ray" in it } }
+        with(StartJobs) { home.tap("Chest X-ray") }
+        val details = StartJobs.next()!!
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "No changes in the lungs" in it } } != null)
     }
 }
