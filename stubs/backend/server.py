@@ -87,7 +87,8 @@ class State:
         self.link_codes = {}    # patient id -> {"code", "expires"}: the code a clinic's staff enters to link the patient
         self.likes = {}         # (patient id, "story" or "news", id) -> True (liked) / False (disliked)
         self.shop = seed.get("analyzesShop", {})  # the lab shop: analyses, their categories, body systems, diseases
-        self.orders = {}        # analyses order id -> the order
+        self.orders = {x["id"]: dict(x, createdAt=now - 86400 * x.pop("daysAgo", 0)) for x in seed.get("labOrders", [])}  # analyses order id -> the order
+        self.lab_hours = seed.get("labHours", [])  # when a clinic takes samples: {"clinicId", "days", "from", "to"}
         self.site_visits = {}   # clinic id -> times patients opened its site from the app
         self.insurer_skipped = set()  # patients who put off connecting their insurer's programme
         self.cards = {}         # saved payment cards (saved by the card provider; none here)
@@ -2875,6 +2876,10 @@ def _cart(s, city, ids, home, clinic):
     no_home = [a for a in ok if not a.get("isDraneLioAllowed")]
     no_visit = [a for a in ok if not a.get("isClinicVisitAllowed")]
     not_here = [a for a in ok if clinic is not None and clinic not in a.get("clinicIds", [])]
+    # Each analysis stands in one list: orderable at the asked place (home, the clinic, or anywhere), or why not there.
+    no_home, no_visit = (no_home, []) if home else ([], no_visit if clinic is not None else [])
+    not_here = [a for a in not_here if a not in no_visit]
+    ok = [a for a in ok if a not in no_home + no_visit + not_here]
     extra = s.shop.get("homeVisit") if home else None
     bio = s.shop.get("biomaterialsPrice", 0) if ok else 0
     price = sum(a["price"] for a in ok)

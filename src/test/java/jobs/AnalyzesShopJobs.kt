@@ -72,4 +72,68 @@ class AnalyzesShopJobs {
         assertEquals(shown.toString(), "Deadline is determined", shown[shown.indexOf("A-1062") + 1])
         assertTrue("another account's analysis shows: $shown", "Ferritin" !in shown)
     }
+
+    /**
+     * L2: two analyses put into the cart from the catalogue show in the cart with the backend's total for a visit at
+     * home (the one the home visit can take, the biomaterials, the visit); ordering with no address is refused (its
+     * message shows); taking an analysis out of the cart leaves the other.
+     */
+    @Test
+    fun l2CartWithItsTotal() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1000)
+        home.tap("Nav item analyzes")
+        val shop: Activity = StartJobs.await { StartJobs.next() }!!
+        val search = StartJobs.await { shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("searchInput", "id", shop.packageName)) }!!
+        for ((count, name) in listOf("Complete blood count", "Vitamin D (25-OH)").withIndex()) {
+            search.setText(name.take(7))
+            StartJobs.await { texts(shop.window.decorView).takeIf { name in it && "Analyzes showcase add to cart" in it } }!!
+            shop.tap("Analyzes showcase add to cart")
+            StartJobs.await { texts(shop.window.decorView).takeIf { "Cart: ${count + 1}" in it } }!!
+        }
+        StartJobs.pass(1000)
+        shop.tap("Cart: 2")
+        val cart = StartJobs.await { texts(shop.window.decorView).takeIf { "Sampling at home" in it } }
+        assertTrue(texts(shop.window.decorView).toString(), cart != null)
+        val list = shop.findViewById<androidx.recyclerview.widget.RecyclerView>(shop.resources.getIdentifier("rvCartItems", "id", shop.packageName))!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        StartJobs.pass(300)
+        val shown = texts(shop.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Complete blood count", "Vitamin D (25-OH)", "600.00 ₽", "1,700.00 ₽")))
+        StartJobs.message(shop)
+        shop.tap("Analyzes showcase go to checkout")
+        assertTrue(StartJobs.await { StartJobs.message(shop) }.toString().contains("400"))
+        shop.tap("Delete")
+        val left = StartJobs.await { texts(shop.window.decorView).takeIf { "Complete blood count" !in it } }
+        assertTrue(texts(shop.window.decorView).toString(), left != null && "Vitamin D (25-OH)" in left)
+    }
+
+    /**
+     * L4: the menu's lab orders list the user's orders from the backend with their status; an order opens its analyses;
+     * cancelling an order that is already cancelled is refused (its message shows), cancelling a new one cancels it.
+     */
+    @Test
+    fun l4OrdersListDetailsAndCancel() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1000)
+        home.tap("Nav analyzes showcase orders")
+        val orders: Activity = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { texts(orders.window.decorView).takeIf { "Event list status canceled" in it } }!!
+        orders.tap("Event list status canceled")
+        StartJobs.await { texts(orders.window.decorView).takeIf { "Basic check-up" in it } }!!
+        StartJobs.message(orders)
+        orders.tap("Cancel order")
+        orders.tap("OK")
+        assertTrue(StartJobs.await { StartJobs.message(orders) }.toString().contains("not cancelled"))
+        orders.onBackPressed()
+        StartJobs.pass(500)
+        orders.tap("Appointment required confirm")
+        StartJobs.await { texts(orders.window.decorView).takeIf { "Complete blood count" in it } }!!
+        orders.tap("Cancel order")
+        orders.tap("OK")
+        val shown = StartJobs.await { texts(orders.window.decorView).takeIf { "Event list status canceled" in it } }
+        assertTrue(texts(orders.window.decorView).toString(), shown != null && "Vitamin D (25-OH)" in shown)
+    }
 }

@@ -17,7 +17,7 @@ import analyzes.ixbedex.AddressSelectionContract.Selection.NoneSelected
 import analyzes.ixbedex.AddressSelectionContract.Selection.Selected
 import analyzes.ixbedex.AddressSelectionContract.Selection.Unselected
 import analyzes.ixbedex.AddressSelectionContract.SelectorState
-import analyzes.ixbedex.IxbeDexListItem.AddressSelectionItem
+import analyzes.ixbedex.AnalyzesShowcaseActions.CartHeader as AddressSelectionItem
 import screen.navigation.setTransitionClickListener
 import app.locale.LocaleProvider
 import common.StringRes
@@ -61,15 +61,15 @@ class BookingAddressViewHolder(
     init {
         val tabBar = binding.tabs.tabLayout
         with(clinicTab) {
-            s(StringRes.analyzes_showcase_place_clinic)
+            setText(StringRes.analyzes_showcase_place_clinic)
         }
         with(draneLioTab) {
-            s(StringRes.analyzes_showcase_place_home)
+            setText(StringRes.analyzes_showcase_place_home)
         }
-        tabBar.h(object : EmptyTabSelectedListener() {
+        tabBar.addOnTabSelectedListener(object : EmptyTabSelectedListener() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Only 0 and 1 are mapped to callbacks; any other value throws.
-                when (tab.g()) {
+                when (tab.position) {
                     0 -> onClinicTabSelected()
                     1 -> onDraneLioTabSelected()
                     else -> error("Unexpected tab")
@@ -107,7 +107,7 @@ class BookingAddressViewHolder(
     fun bind(item: AddressSelectionItem) {
         with(binding) {
             val state = item.state
-            tabs.root.isVisible = state.isTabsVisible
+            tabs.root.isVisible = state.areTabsVisible
             // Completed hides the header, and holders are reused, so every bind shows it again
             // first.
             tvHeader.isVisible = true
@@ -116,7 +116,7 @@ class BookingAddressViewHolder(
 
             when (selectorState) {
                 is SelectorState.AtClinic -> {
-                    clinicTab.l()
+                    clinicTab.select()
 
                     // The whole group is shown first; the subway and address branches below then
                     // hide the parts they don't need.
@@ -124,8 +124,8 @@ class BookingAddressViewHolder(
                     grAtHome.isVisible = false
                     clCompleted.root.isVisible = false
 
-                    val subwaySelection = selectorState.subwaySelection
-                    val addressSelection = selectorState.addressSelection
+                    val subwaySelection = selectorState.subway
+                    val addressSelection = selectorState.clinic
 
                     when (subwaySelection) {
                         NoneSelected -> {
@@ -136,7 +136,7 @@ class BookingAddressViewHolder(
                         is Selected -> {
                             listOf(tvSubwayLabel, textSubwayCurrent, subwayDivider)
                                 .forEach { it.isVisible = true }
-                            textSubwayCurrent.text = subwaySelection.value
+                            textSubwayCurrent.text = subwaySelection.text
                         }
 
                         // Unselected keeps the value row with a placeholder text but hides its
@@ -154,7 +154,7 @@ class BookingAddressViewHolder(
 
                         is Selected -> {
                             tvAddressLabel.isVisible = true
-                            textAddressCurrent.text = addressSelection.value
+                            textAddressCurrent.text = addressSelection.text
                         }
 
                         Unselected -> {
@@ -165,7 +165,7 @@ class BookingAddressViewHolder(
                 }
 
                 is SelectorState.AtHome -> {
-                    draneLioTab.l()
+                    draneLioTab.select()
 
                     addressViews.forEach { it.isVisible = false }
                     grAtHome.isVisible = true

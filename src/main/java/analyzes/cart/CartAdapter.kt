@@ -7,14 +7,14 @@ import analyzes.ixbedex.AnalyzesShowcaseActions
 import app.binding.BookingAddressBinding
 import app.binding.CartTotalPriceBinding
 import app.binding.CartTotalPriceShimBinding
-import app.binding.ItemEmptyAltBinding
+import app.binding.EmptyItemBinding
 import app.binding.ItemEmptyBinding
-import app.binding.ItemLoaderBinding
+import app.binding.ItemPageLoadingBinding
 import app.binding.ItemLoadingBinding
 import app.binding.ItemProductBinding
-import app.binding.ItemServiceBinding
+import app.binding.ServiceItemBinding
 import app.navigation8.SharedElement
-import core.ui.BaseListAdapter
+import app.ui.common.BaseListAdapter
 import app.locale.LocaleProvider
 import kotlin.reflect.full.superclasses
 import kotlinx.coroutines.CoroutineScope
@@ -34,8 +34,8 @@ internal class CartAdapter(
   private val onAddressUpdated: (text: String) -> Unit,
   private val onFlatUpdated: (text: String) -> Unit,
   private val onCommentUpdated: (text: String) -> Unit,
-  private val onAnalysisClicked: (item: AnalyzesShowcaseActions.CartItem, cardView: SharedElement) -> Unit,
-  private val onRemoveFromCartClicked: (item: AnalyzesShowcaseActions.CartItem) -> Unit,
+  private val onAnalysisClicked: (item: AnalyzesShowcaseActions.AnalysisItem, cardView: SharedElement) -> Unit,
+  private val onRemoveFromCartClicked: (item: AnalyzesShowcaseActions.AnalysisItem) -> Unit,
 ) : BaseListAdapter<AnalyzesShowcaseActions, RecyclerView.ViewHolder>() {
   /**
    * View types are sealed-subclass indexes, so any value not produced by viewTypeOf falls to the
@@ -43,11 +43,13 @@ internal class CartAdapter(
    */
   override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     return when (viewType) {
-      viewTypeOf<AnalyzesShowcaseActions.EmptyCart>() ->
+      viewTypeOf<AnalyzesShowcaseActions.Spacer>(),
+      viewTypeOf<AnalyzesShowcaseActions.SelectedAnalyzesHeader>(),
+      viewTypeOf<AnalyzesShowcaseActions.AdditionalServicesHeader>() ->
         EmptyViewHolder2(ItemEmptyBinding.inflate(inflater, parent, false))
-      viewTypeOf<AnalyzesShowcaseActions.Empty>() ->
-        EmptyViewHolder(ItemEmptyAltBinding.inflate(inflater, parent, false))
-      viewTypeOf<AnalyzesShowcaseActions.CartItem>() -> {
+      viewTypeOf<AnalyzesShowcaseActions.Footer>() ->
+        EmptyViewHolder(EmptyItemBinding.inflate(inflater, parent, false))
+      viewTypeOf<AnalyzesShowcaseActions.AnalysisItem>() -> {
         val cartItemBinding = ItemProductBinding.inflate(inflater, parent, false)
         // The locale is read once here, so a holder keeps the locale it was created with.
         CartItemViewHolder(
@@ -57,19 +59,19 @@ internal class CartAdapter(
           onRemoveFromCartClicked
         )
       }
-      viewTypeOf<AnalyzesShowcaseActions.Divider>() ->
+      viewTypeOf<AnalyzesShowcaseActions.CartDivider>() ->
         DividerViewHolder2(ItemLoadingBinding.inflate(inflater, parent, false))
-      viewTypeOf<AnalyzesShowcaseActions.Loading>() ->
-        LoadingViewHolder(ItemLoaderBinding.inflate(inflater, parent, false))
-      viewTypeOf<AnalyzesShowcaseActions.ServiceItem>() ->
-        ServiceItemViewHolder(ItemServiceBinding.inflate(inflater, parent, false), localeProvider.locale)
-      viewTypeOf<AnalyzesShowcaseActions.PriceSummary>() -> {
+      viewTypeOf<AnalyzesShowcaseActions.AnalysisPlaceholder>() ->
+        LoadingViewHolder(ItemPageLoadingBinding.inflate(inflater, parent, false))
+      viewTypeOf<AnalyzesShowcaseActions.AdditionalServiceItem>() ->
+        ServiceItemViewHolder(ServiceItemBinding.inflate(inflater, parent, false), localeProvider.locale)
+      viewTypeOf<AnalyzesShowcaseActions.TotalPriceItem>() -> {
         val cartTotalBinding = CartTotalPriceBinding.inflate(inflater, parent, false)
         PriceSummaryViewHolder(cartTotalBinding, localeProvider.locale)
       }
-      viewTypeOf<AnalyzesShowcaseActions.Stub>() ->
+      viewTypeOf<AnalyzesShowcaseActions.SummaryPlaceholder>() ->
         StubViewHolder(CartTotalPriceShimBinding.inflate(inflater, parent, false))
-      viewTypeOf<AnalyzesShowcaseActions.BookingAddress>() -> {
+      viewTypeOf<AnalyzesShowcaseActions.CartHeader>() -> {
         val addressBinding = BookingAddressBinding.inflate(inflater, parent, false)
         BookingAddressViewHolder(
           addressBinding,
@@ -95,17 +97,19 @@ internal class CartAdapter(
    */
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: AnalyzesShowcaseActions) {
     when (item) {
-      is AnalyzesShowcaseActions.CartItem -> (holder as CartItemViewHolder).bind(item)
-      is AnalyzesShowcaseActions.ServiceItem -> (holder as ServiceItemViewHolder).bind(item)
-      is AnalyzesShowcaseActions.PriceSummary -> (holder as PriceSummaryViewHolder).bindSummary(item)
-      is AnalyzesShowcaseActions.BookingAddress -> (holder as BookingAddressViewHolder).bind(item)
+      is AnalyzesShowcaseActions.AnalysisItem -> (holder as CartItemViewHolder).bind(item)
+      is AnalyzesShowcaseActions.AdditionalServiceItem -> (holder as ServiceItemViewHolder).bind(item)
+      is AnalyzesShowcaseActions.TotalPriceItem -> (holder as PriceSummaryViewHolder).bindSummary(item)
+      is AnalyzesShowcaseActions.CartHeader -> (holder as BookingAddressViewHolder).bind(item)
       // These rows carry no data to bind. Naming them instead of using else makes a new subclass a
       // compile error until it is handled here.
-      AnalyzesShowcaseActions.Divider,
-      AnalyzesShowcaseActions.EmptyCart,
-      AnalyzesShowcaseActions.Empty,
-      AnalyzesShowcaseActions.Loading,
-      AnalyzesShowcaseActions.Stub -> Unit
+      AnalyzesShowcaseActions.CartDivider,
+      AnalyzesShowcaseActions.Spacer,
+      AnalyzesShowcaseActions.SelectedAnalyzesHeader,
+      AnalyzesShowcaseActions.AdditionalServicesHeader,
+      AnalyzesShowcaseActions.Footer,
+      AnalyzesShowcaseActions.AnalysisPlaceholder,
+      AnalyzesShowcaseActions.SummaryPlaceholder -> Unit
     }
   }
 }

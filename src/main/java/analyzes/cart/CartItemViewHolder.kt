@@ -8,7 +8,7 @@ import product.ProductBinder
 
 import java.util.Locale
 
-import cartlist.CartListItem.CartItem
+import analyzes.ixbedex.AnalyzesShowcaseActions.AnalysisItem as CartItem
 
 import app.navigation8.SharedElement
 

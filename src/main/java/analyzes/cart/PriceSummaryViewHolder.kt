@@ -3,7 +3,8 @@ package analyzes.cart
 import androidx.recyclerview.widget.RecyclerView
 import analyzes.ixbedex.AnalyzesShowcaseActions
 import app.binding.CartTotalPriceBinding
-import app.ui.util2.PriceFormatter
+import app.ui.util2.formatPrice
+import app.ui.util2.toMoney
 import app.ui.util2.resources
 import java.util.Locale
 
@@ -15,25 +16,16 @@ internal class PriceSummaryViewHolder(
    * All three amounts use the one currency from item.prices. totalPrice is shown as given, not
    * computed from the other two, so it need not equal their sum.
    */
-  fun bindSummary(item: AnalyzesShowcaseActions.PriceSummary) = with(binding) {
-    val prices = item.prices
+  fun bindSummary(item: AnalyzesShowcaseActions.TotalPriceItem) = with(binding) {
+    val prices = item.price
 
-    totalTestsPrice.text = PriceFormatter.formatPrice(
-      price = PriceFormatter.formatAmount(prices.analyzesPrice, prices.currency, hasCoinSuffix = true),
-      resources = binding.resources,
-      locale = locale,
-    )
+    tvTotalTestsPrice.text = prices.analyzesPrice.toMoney(prices.currency, areLastTwoDigitsAsCoins = true)
+      .formatPrice(resources = binding.resources, locale = locale)
 
-    additionalServicesPrice.text = PriceFormatter.formatPrice(
-      price = PriceFormatter.formatAmount(prices.biomaterialsPrice, prices.currency, hasCoinSuffix = true),
-      resources = binding.resources,
-      locale = locale,
-    )
+    tvAdditionalServicesPrice.text = prices.biomaterialsPrice.toMoney(prices.currency, areLastTwoDigitsAsCoins = true)
+      .formatPrice(resources = binding.resources, locale = locale)
 
-    totalPrice.text = PriceFormatter.formatPrice(
-      price = PriceFormatter.formatAmount(item.prices.totalPrice, prices.currency, hasCoinSuffix = true),
-      resources = binding.resources,
-      locale = locale,
-    )
+    tvTotalPrice.text = item.price.totalPrice.toMoney(prices.currency, areLastTwoDigitsAsCoins = true)
+      .formatPrice(resources = binding.resources, locale = locale)
   }
 }

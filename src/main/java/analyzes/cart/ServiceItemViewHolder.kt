@@ -6,7 +6,7 @@ import analyzes.ixbedex.AnalyzesShowcaseActions
 import app.adapter.R
 import app.binding.ServiceItemBinding
 import app.ui.util2.formatPrice
-import app.ui.util.priceOf
+import app.ui.util2.toMoney
 import app.ui.ext.resources
 import app.ui.util2.resources
 import java.util.Locale
@@ -17,15 +17,15 @@ class ServiceItemViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     @SuppressLint("SetTextI18n")
-    fun bind(item: AnalyzesShowcaseActions.Item) {
+    fun bind(item: AnalyzesShowcaseActions.AdditionalServiceItem) {
         with(binding) {
             // The code and label are joined with two spaces; the lint warning is suppressed
             // because this text is not a single localized resource.
-            serviceCode.text = "${item.code}  ${resources.getString(R.string.service)}"
+            serviceCode.text = "${item.serviceCode}  ${resources.getString(R.string.service)}"
             title.text = item.title
             // The price is formatted with the holder's locale rather than the resources' default
             // locale.
-            price.text = priceOf(item.price, item.currency, true).formatPrice(
+            price.text = item.price.toMoney(item.currency, true).formatPrice(
                 resources, locale
             )
         }

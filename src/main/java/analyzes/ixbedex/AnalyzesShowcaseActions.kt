@@ -3,28 +3,32 @@ package analyzes.ixbedex
 import app.pricing.AnalysisType
 import app.pricing.TotalPrice
 import me.ondoc.data.models.Currency
+import me.ondoc.patient.core.ui.vm.ListItem
 
-/** The rows of the cart list, in the order CartMappersKt builds them. */
-sealed interface AnalyzesShowcaseActions {
+/** The rows of the cart list, in the order CartMappersKt builds them; a row without an id of its own is one of its kind. */
+sealed class AnalyzesShowcaseActions : ListItem() {
+
+    override val id: String
+        get() = this::class.java.name
 
     /** The location selector's row. */
-    data class CartHeader(val state: AddressSelectionContract.State) : AnalyzesShowcaseActions
+    data class CartHeader(val state: AddressSelectionContract.State) : AnalyzesShowcaseActions()
 
-    object CartDivider : AnalyzesShowcaseActions
+    object CartDivider : AnalyzesShowcaseActions()
 
-    object Spacer : AnalyzesShowcaseActions
+    object Spacer : AnalyzesShowcaseActions()
 
-    object Footer : AnalyzesShowcaseActions
+    object Footer : AnalyzesShowcaseActions()
 
-    object SelectedAnalyzesHeader : AnalyzesShowcaseActions
+    object SelectedAnalyzesHeader : AnalyzesShowcaseActions()
 
-    object AdditionalServicesHeader : AnalyzesShowcaseActions
+    object AdditionalServicesHeader : AnalyzesShowcaseActions()
 
     /** Stands for a good added to the cart until its availability is loaded. */
-    object AnalysisPlaceholder : AnalyzesShowcaseActions
+    object AnalysisPlaceholder : AnalyzesShowcaseActions()
 
     /** Stands for the total until the availability of the whole cart is loaded. */
-    object SummaryPlaceholder : AnalyzesShowcaseActions
+    object SummaryPlaceholder : AnalyzesShowcaseActions()
 
     data class AnalysisItem(
         val analysisId: Long,
@@ -33,7 +37,10 @@ sealed interface AnalyzesShowcaseActions {
         val title: String,
         val durationHours: Int?,
         val status: AnalysisStatus,
-    ) : AnalyzesShowcaseActions {
+    ) : AnalyzesShowcaseActions() {
+
+        override val id: String
+            get() = analysisId.toString()
 
         sealed interface AnalysisStatus {
 
@@ -59,12 +66,12 @@ sealed interface AnalyzesShowcaseActions {
     }
 
     data class AdditionalServiceItem(
-        val id: String,
+        override val id: String,
         val serviceCode: String,
         val title: String,
         val price: Long,
         val currency: Currency,
-    ) : AnalyzesShowcaseActions
+    ) : AnalyzesShowcaseActions()
 
-    data class TotalPriceItem(val price: TotalPrice) : AnalyzesShowcaseActions
+    data class TotalPriceItem(val price: TotalPrice) : AnalyzesShowcaseActions()
 }

@@ -6,7 +6,8 @@ import analyzes.filter.AnalysisInfo
 import app.binding.ItemProductBinding
 import app.navigation8.SharedElement
 import me.ondoc.patient.core.ui.vm.ListItem
-import java.text.NumberFormat
+import app.ui.util2.formatPrice
+import app.ui.util2.toMoney
 import java.util.Locale
 import screen.navigation.setItemTransitionClickListener
 
@@ -28,7 +29,8 @@ fun <T> bindProductItem(
     binding.productTitle.text = value.title
     binding.productDescription.text = value.description
     binding.productDescription.isVisible = value.description.isNotBlank()
-    binding.productPrice.text = NumberFormat.getInstance(locale).format(extendedValue.price) + " " + extendedValue.currency.name
+    // Prices come in hundredths of the currency.
+    binding.productPrice.text = extendedValue.price.toMoney(extendedValue.currency, true).formatPrice(binding.root.resources, locale)
     binding.addToCartButton.isVisible = !extendedValue.isInCart
     binding.addToCartButton.isEnabled = extendedValue.isAvailable
     binding.removeFromCartButton.isVisible = extendedValue.isInCart

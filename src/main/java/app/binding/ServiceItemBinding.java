@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,8 +19,21 @@ public final class ServiceItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ServiceItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView serviceCode;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView price;
+
+  private ServiceItemBinding(@NonNull LinearLayout rootView, @NonNull TextView serviceCode, @NonNull TextView title,
+      @NonNull TextView price) {
     this.rootView = rootView;
+    this.serviceCode = serviceCode;
+    this.title = title;
+    this.price = price;
   }
 
   @Override
@@ -43,6 +57,7 @@ public final class ServiceItemBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new ServiceItemBinding((LinearLayout) rootView);
+    return new ServiceItemBinding((LinearLayout) rootView, rootView.findViewById(R.id.serviceCode),
+        rootView.findViewById(R.id.title), rootView.findViewById(R.id.price));
   }
 }

@@ -27,6 +27,7 @@ import story.StoryWatchedEventsDispatcherImpl
 import story.events.StoryWatchedListener
 import org.koin.dsl.binds
 import org.koin.core.qualifier.named
+import org.koin.core.parameter.parametersOf
 import doctor.onduty.DoctorOnDutyEventHandler
 import app.appointment.flow.StartAppointmentBookingFromClinicUseCase
 import app.appointment.flow.StartAppointmentBookingFromClinicUseCaseImpl
@@ -72,6 +73,24 @@ import app.navigation8.CommandSource
 import app.navigation8.NavigationCommands
 import app.navigation8.NavigationDispatcher
 import app.analyzes.destination.Destination as AnalyzesDestination
+import analyzes.orders.AnalyzesOrderChanges
+import analyzes.orders.AnalyzesOrderChangesSource
+import analyzes.orders.AnalyzesOrderDetailsViewModelImpl
+import analyzes.orders.AnalyzesOrderEmitter
+import analyzes.orders.AnalyzesOrdersViewModelImpl
+import orders.domain.AnalyzesDetailMapper
+import orders.domain.AnalyzesDetailMapperImpl
+import orders.domain.FilterByDayUseCase
+import orders.domain.FilterByDayUseCaseImpl
+import orders.domain.GetOrderDetailsUseCase
+import orders.domain.GetOrderDetailsUseCaseImpl
+import orders.domain.OrdersPagedUseCase
+import orders.domain.OrdersPagedUseCaseImpl
+import analyzes.ixbedex.AddressSelectionContract
+import analyzes.ixbedex.CartViewModelImpl
+import analyzes.ixbedex.LocationSelectorViewModelImpl
+import cart.GetAnalysesByCityUseCase
+import cart.GetAnalysesByCityUseCaseImpl
 import analyzes.filter.AnalyzesFilterViewModelImpl
 import analyzes.filter.AnalyzesViewModelImpl
 import analyzes.filter.BodySystemUpdateBus
@@ -226,6 +245,25 @@ val featureModule = module {
         )
     }
     factory { (subways: List<SubwayModel2>, selectedSubwayId: Long?) -> SubwayPickerViewModel(subways, selectedSubwayId) }
+    factory<GetAnalysesByCityUseCase> { GetAnalysesByCityUseCaseImpl(get()) }
+    // The cart's place of the tests (a clinic or home) for the cart's city.
+    factory<AddressSelectionContract> { (cityId: Long) -> LocationSelectorViewModelImpl(get(), cityId, get(), get(), get()) }
+    viewModel { (destination: AnalyzesDestination.Cart) ->
+        CartViewModelImpl(
+            destination.analyzesIdsInCart, destination.cityId, get { parametersOf(destination.cityId) },
+            get(named("ANALYZES_NAVIGATION")), get(), get(),
+        )
+    }
+    // The orders list hears of an order that its details screen reloaded.
+    single { AnalyzesOrderChanges() } binds arrayOf(AnalyzesOrderEmitter::class, AnalyzesOrderChangesSource::class)
+    factory<OrdersPagedUseCase> { OrdersPagedUseCaseImpl(get(), get()) }
+    factory<GetOrderDetailsUseCase> { GetOrderDetailsUseCaseImpl(get()) }
+    factory<AnalyzesDetailMapper> { AnalyzesDetailMapperImpl(get()) }
+    factory<FilterByDayUseCase> { FilterByDayUseCaseImpl(get()) }
+    viewModel { AnalyzesOrdersViewModelImpl(get(), get(), 20, get(named("ANALYZES_NAVIGATION"))) }
+    viewModel { (destination: AnalyzesDestination.AnalyzesOrderDetails) ->
+        AnalyzesOrderDetailsViewModelImpl(destination.data, get(), get(), get(), get(), get(), get(named("ANALYZES_NAVIGATION")))
+    }
 
     // Every constructor parameter is resolved from Koin, so each needs a definition.
     viewModelOf(::HealthViewModel)
