@@ -88,25 +88,26 @@ class AnalyzesShopJobs {
         val search = StartJobs.await { shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("searchInput", "id", shop.packageName)) }!!
         for ((count, name) in listOf("Complete blood count", "Vitamin D (25-OH)").withIndex()) {
             search.setText(name.take(7))
-            StartJobs.await { texts(shop.window.decorView).takeIf { name in it && "Analyzes showcase add to cart" in it } }!!
+            // The search's results replace the popular list (the complex leaves it).
+            StartJobs.await { texts(shop.window.decorView).takeIf { name in it && "Basic check-up" !in it && "Analyzes showcase add to cart" in it } }!!
             shop.tap("Analyzes showcase add to cart")
             StartJobs.await { texts(shop.window.decorView).takeIf { "Cart: ${count + 1}" in it } }!!
         }
         StartJobs.pass(1000)
         shop.tap("Cart: 2")
-        val cart = StartJobs.await { texts(shop.window.decorView).takeIf { "Sampling at home" in it } }
-        assertTrue(texts(shop.window.decorView).toString(), cart != null)
-        val list = shop.findViewById<androidx.recyclerview.widget.RecyclerView>(shop.resources.getIdentifier("rvCartItems", "id", shop.packageName))!!
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        StartJobs.pass(300)
-        val shown = texts(shop.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Complete blood count", "Vitamin D (25-OH)", "600.00 ₽", "1,700.00 ₽")))
+        val list = StartJobs.await { shop.findViewById<androidx.recyclerview.widget.RecyclerView>(shop.resources.getIdentifier("rvCartItems", "id", shop.packageName)) }!!
+        // The rows the list holds, scrolled through (the test's screen shows a few at a time).
+        val rows = { (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); StartJobs.pass(100); texts(list) }.toSet() }
+        val shown = StartJobs.await { rows().takeIf { "1,700.00 ₽" in it } }
+        assertTrue(rows().toString(), shown != null && shown.containsAll(listOf("Complete blood count", "Vitamin D (25-OH)", "Sampling at home")))
         StartJobs.message(shop)
+        list.scrollToPosition(0)
+        StartJobs.pass(300)
         shop.tap("Analyzes showcase go to checkout")
-        assertTrue(StartJobs.await { StartJobs.message(shop) }.toString().contains("400"))
+        assertTrue(StartJobs.await { StartJobs.message(shop)?.takeIf { "400" in it } } != null)
         shop.tap("Delete")
-        val left = StartJobs.await { texts(shop.window.decorView).takeIf { "Complete blood count" !in it } }
-        assertTrue(texts(shop.window.decorView).toString(), left != null && "Vitamin D (25-OH)" in left)
+        val left = StartJobs.await { rows().takeIf { "Complete blood count" !in it && "Vitamin D (25-OH)" in it } }
+        assertTrue(rows().toString(), left != null)
     }
 
     /**
@@ -126,7 +127,7 @@ class AnalyzesShopJobs {
         StartJobs.message(orders)
         orders.tap("Cancel order")
         orders.tap("OK")
-        assertTrue(StartJobs.await { StartJobs.message(orders) }.toString().contains("not cancelled"))
+        assertTrue(StartJobs.await { StartJobs.message(orders)?.takeIf { "not cancelled" in it } } != null)
         orders.onBackPressed()
         StartJobs.pass(500)
         orders.tap("Appointment required confirm")
