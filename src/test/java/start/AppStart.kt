@@ -395,6 +395,8 @@ class AppStart {
     }
 
     private fun launch(cls: Class<out Activity>, intent: Intent) {
+        // A start into a cleared task (NEW_TASK with CLEAR_TASK) ends every screen before it, as on a device.
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.onEach { it.finish() }.clear()
         val controller = Robolectric.buildActivity(cls, intent).setup()
         stack += controller.get()
         controllers[controller.get()] = controller
