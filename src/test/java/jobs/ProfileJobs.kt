@@ -351,6 +351,24 @@ class ProfileJobs {
         assertEquals("the session ended: the sign-in", "PatientAuthActivity", next?.javaClass?.simpleName)
     }
 
+    /** Q9: the same screen's "Delete account" (no reason given) asks the backend to delete the account: its session ends, the sign-in opens; the account is held frozen until deleted. */
+    @Test
+    fun q9_deleteAccount() {
+        val manage = fromSettings("fs_btn_security", phone = "79005550125").let { security ->
+            security.view<View>("fsec_container_delete_account").performClick()
+            StartJobs.pass(1000)
+            StartJobs.next()!!.also { StartJobs.pass(1000) }
+        }
+        manage.view<View>("fam_rb_delete").performClick()
+        manage.view<View>("fam_btn_confirm").performClick()
+        StartJobs.pass(3000)
+        assertEquals("the session ended: the sign-in", "PatientAuthActivity", StartJobs.await { StartJobs.next() }?.javaClass?.simpleName)
+        val signIn = { path: String, form: String -> (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; outputStream.write(form.toByteArray()); inputStream.reader().readText() } }
+        signIn("api/v2/auth/password-reset", "login=79005550125")
+        assertTrue(signIn("api/v2/auth/password-reset/confirm", "login=79005550125&code=" + StartJobs.lastCode("79005550125")).contains(""""isFrozen": true"""))
+    }
+
     /** Q2: the home's barcode icon shows the patient's code (GET clinic/barcode), in its format string, as a QR image that reads back. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
