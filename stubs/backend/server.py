@@ -517,7 +517,7 @@ def h_auto_freeze(s, pid, b, q, m):
 
 
 def h_esia_status(s, pid, b, q, m):
-    # The linked Gosuslugi profile, if one was linked (no linking service runs here).
+    # The linked Gosuslugi profile, if one was linked (through the stand-in sign-in page, areas/qs.py).
     esia = s.patients[pid].get("esia") or {}
     return 200, {k: esia.get(k) for k in ("id", "snils", "name", "email")}
 

@@ -186,3 +186,68 @@ ROUTES += [
     ("POST", r"api/v2/surveys/sessions/(\d+)/questions/(\d+)/skip", h_survey_skip, True),
     ("GET", r"api/v2/surveys/sessions/(\d+)/questions/(\d+)/previous", h_survey_previous, True),
 ]
+
+
+# ---- Q12: attach or disconnect the state-services (ESIA) account from Settings, through the stand-in sign-in page of
+# areas/ap.py (A7). Attach: the person signed in there becomes the account's ESIA profile when the patient panel's
+# return page is reached; one ESIA person is the profile of one account only. Disconnect: the stand-in's sign-out page
+# drops the account's profile and returns to the app's address.
+
+def _esia_link_request(s, pid, q, **what):
+    redirect = (q.get("redirectUrl") or [""])[0]
+    if not redirect:
+        raise ApiError(400, "request.invalid", "No redirect address", {"redirectUrl": ["Required"]})
+    state = secrets.token_hex(8)
+    esia_requests(s)[state] = dict(what, redirect=urljoin(s.base_url, redirect), login=None, pid=pid)
+    return state
+
+
+def h_esia_attach_link(s, pid, b, q, m):
+    state = _esia_link_request(s, pid, q, attach=True)
+    return 200, {"url": s.base_url + "esia/sign-in?" + urlencode({"state": state})}
+
+
+def h_esia_disconnect_link(s, pid, b, q, m):
+    if not s.patients[pid].get("esia"):
+        raise ApiError(400, "esia.not_attached", "No state services account is attached")
+    state = _esia_link_request(s, pid, q, detach=True)
+    return 200, {"url": s.base_url + "esia/sign-out?" + urlencode({"state": state})}
+
+
+def h_esia_sign_out(s, pid, b, q, m):
+    request = esia_requests(s).pop((q.get("state") or [""])[0], None)
+    if request is None or not request.get("detach"):
+        return 404, web_page("Unknown sign-out request")
+    s.patients[request["pid"]].pop("esia", None)
+    return 200, web_page("Signed out", refresh=request["redirect"])
+
+
+_h_panel_esia_redirect = h_panel_esia_redirect
+
+
+def h_panel_esia_attach(s, pid, b, q, m):
+    """The patient panel's return page: an attach request's person (signed in, not cancelled) becomes the account's
+    profile, unless another account holds that person (then the return goes to esia-auth-failure)."""
+    state = (q.get("esiaState") or [""])[0]
+    request = esia_requests(s).get(state)
+    if not (request and request.get("attach")):
+        return _h_panel_esia_redirect(s, pid, b, q, m)
+    esia_requests(s).pop(state)
+    login = request["login"]
+    holder = next((p for p in s.patients.values() if (p.get("esia") or {}).get("login") == login), None)
+    done = login and "error" not in q and holder in (None, s.patients[request["pid"]])
+    if done:
+        people = s.__dict__.setdefault("esia_people", {})
+        p = s.patients[request["pid"]]
+        s.patients[request["pid"]]["esia"] = {"id": people.setdefault(login, 1000 + len(people)), "login": login,
+                                              "name": " ".join(filter(None, (p.get("surname"), p.get("name")))) or None,
+                                              "email": login if "@" in login else p.get("email"), "snils": None}
+    return 200, web_page("Returning to the app", refresh=s.base_url + ("esia-auth-success" if done else "esia-auth-failure"))
+
+
+ROUTES[:] = [(mt, pt, h_panel_esia_attach if h is _h_panel_esia_redirect else h, u) for mt, pt, h, u in ROUTES]
+ROUTES += [
+    ("GET", r"api/v2/esia/attach-link", h_esia_attach_link, True),
+    ("GET", r"api/v2/esia/disconnect-link", h_esia_disconnect_link, True),
+    ("GET", r"esia/sign-out", h_esia_sign_out, False),
+]

@@ -369,6 +369,34 @@ class ProfileJobs {
         assertTrue(signIn("api/v2/auth/password-reset/confirm", "login=79005550125&code=" + StartJobs.lastCode("79005550125")).contains(""""isFrozen": true"""))
     }
 
+    /**
+     * Q12: Settings' state-services row attaches the account on the stand-in of that service's page (an empty login is
+     * refused there), the status then shows it connected; disconnecting it goes through the service's sign-out page.
+     */
+    @Test
+    fun q12_attachThenDisconnectStateServices() {
+        val esia = fromSettings("fs_btn_esia_login")
+        fun onWeb(button: String, vararg logins: String) {
+            esia.view<View>(button).performClick()
+            val web = StartJobs.await { StartJobs.next() }!!.let { it.view<android.webkit.WebView>("webView") }
+            val oauth = web.context.let { generateSequence(it) { c -> (c as? android.content.ContextWrapper)?.baseContext } }
+                .filterIsInstance<Activity>().first()
+            StartJobs.await { StartJobs.browse(web); oauth.isFinishing || StartJobs.webType(web, "login", "") }
+            logins.forEachIndexed { i, login ->
+                assertTrue(StartJobs.webType(web, "login", login) && StartJobs.webTap(web, "Sign in"))
+                assertEquals("only a login signs in there", i == logins.lastIndex, oauth.isFinishing)
+            }
+            assertTrue("the web view ends at the service's return", oauth.isFinishing)
+            shadowOf(esia).receiveResult(oauth.intent, shadowOf(oauth).resultCode, shadowOf(oauth).resultIntent)
+        }
+        StartJobs.pass(1500)
+        assertTrue("Esia account connect" in StartJobs.screenTexts(esia))
+        onWeb("fe_btn_login", "", "79001234567")
+        assertNotNull(StartJobs.await { "Esia account connected".takeIf { it in StartJobs.screenTexts(esia) } })
+        onWeb("fe_btn_logout")
+        assertNotNull(StartJobs.await { "Esia account connect".takeIf { it in StartJobs.screenTexts(esia) } })
+    }
+
     /** Q2: the home's barcode icon shows the patient's code (GET clinic/barcode), in its format string, as a QR image that reads back. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
