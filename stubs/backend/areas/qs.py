@@ -251,3 +251,18 @@ ROUTES += [
     ("GET", r"api/v2/esia/disconnect-link", h_esia_disconnect_link, True),
     ("GET", r"esia/sign-out", h_esia_sign_out, False),
 ]
+
+
+# ---- Q3: the identity data confirmed in the confirmation flow (PUT users/me with the verification's body: name,
+# surname, patronymic, biologicalSex when picked, birthday "" when none was picked) asks for a birthday and keeps the
+# sex given.
+_h_me_update = h_me_update
+
+
+def h_me_verify(s, pid, b, q, m):
+    if b.get("birthday") == "":
+        raise ApiError(400, "request.invalid", "Required fields are missing", {"birthday": ["Enter your birthday"]})
+    return _h_me_update(s, pid, dict(b, sex=b["biologicalSex"]) if b.get("biologicalSex") is not None else b, q, m)
+
+
+ROUTES[:] = [(mt, pt, h_me_verify if h is _h_me_update else h, u) for mt, pt, h, u in ROUTES]

@@ -124,7 +124,7 @@ class ProfileJobs {
         assertTrue(actions, actions.contains("\"isNextStepRegistration\": false"))
     }
 
-    /** Q3: an unconfirmed phone (signed in by password) makes the clinic's call-back confirm it by code (a wrong one refused), then the missing birthday; then the call-back time opens. */
+    /** Q3: an unconfirmed phone (signed in by password) makes the clinic's call-back confirm it by code (a wrong one refused), then the missing birthday (none refused); then the call-back time opens. */
     @Test
     fun q3_confirmIdentityData() {
         val home = signInByPassword("9005550122")!!
@@ -148,7 +148,9 @@ class ProfileJobs {
         assertTrue("a wrong code is refused", "Wrong code" in StartJobs.screenTexts(flow))
         code.typeKeys(sent)
         StartJobs.pass(3000)
-        // The personal-data step: the birthday the account lacks.
+        // The personal-data step: the birthday the account lacks, refused when none is picked, then picked.
+        with(StartJobs) { flow.tap("Next") }
+        assertNotNull(StartJobs.await { "Enter your birthday".takeIf { it in StartJobs.screenTexts(flow) } })
         flow.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<app.patient.confirm.ConfirmPersonalDataFragment>().single()
             .onDateSelected(-1, java.util.Date(574_000_000_000L))
