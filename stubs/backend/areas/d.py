@@ -33,3 +33,121 @@ def _d_clinic_json_more(self, c, pid=None):
 
 
 State.clinic_json = _d_clinic_json_more
+
+
+# ---- D10: the clinic groups that see the patient's data, the patient's ids (MIS identifiers) there, each branch's access to
+# the medical card, unlinking a group or an id. clinicGroupLinks (d.json), by patient id: the groups the patient is linked to,
+# each with its identifiers ({"id": the patient's number in the group's MIS, "clinicId": the branch, or null for all}) and
+# the branches' access ("BASIC" or "EXTENDED", by clinic id). A group's branches: its seeded clinics and its "branches"
+# (clinics of a group outside this network's catalogue).
+_d_state_init_groups = State.__init__
+
+
+def _d_state_init_links(self, seed):
+    _d_state_init_groups(self, seed)
+    self.group_links = {int(p): {x["groupId"]: {"identifiers": {i["id"]: dict(i) for i in x["identifiers"]},
+                                                 "rights": {int(c): a for c, a in x["rights"].items()}}
+                                 for x in links}
+                        for p, links in (seed.get("clinicGroupLinks") or {}).items()}
+
+
+State.__init__ = _d_state_init_links
+
+
+def _group_branches(s, g):
+    return [s.clinics[c] for c in g["clinicIds"] if c in s.clinics] + list(g.get("branches") or [])
+
+
+def _branch_json(c):
+    return {"id": c["id"], "name": c["name"], "address": c.get("address"), "image": None}
+
+
+def _group_link(s, pid, gid):
+    link = s.group_links.get(pid, {}).get(int(gid))
+    if link is None:
+        raise ApiError(404, "clinic_group.not_found", "No such clinic group")
+    return s.clinic_groups[int(gid)], link
+
+
+def _branch_rights(s, g, link, c):
+    return {"clinic": _branch_json(c), "medicalCardAccessType": link["rights"].get(c["id"], "BASIC"), "relation": None}
+
+
+def _group_branch(s, g, cid):
+    c = next((c for c in _group_branches(s, g) if c["id"] == int(cid)), None)
+    if c is None:
+        raise ApiError(404, "clinic.not_found", "No such clinic in this group")
+    return c
+
+
+def _removal(b):
+    if not isinstance(b.get("removeUploaded"), bool):
+        raise ApiError(400, "request.invalid", "Say whether to remove the uploaded data",
+                       {"removeUploaded": ["This value should not be blank."]})
+    return b["removeUploaded"]
+
+
+def h_related_groups(s, pid, b, q, m):
+    groups = [s.clinic_groups[gid] for gid in sorted(s.group_links.get(pid, {}))]
+    return 200, page([{"id": g["id"], "name": g["name"], "clinicsCount": len(_group_branches(s, g)), "image": None}
+                      for g in groups], q)
+
+
+def h_group_rights(s, pid, b, q, m):
+    g, link = _group_link(s, pid, m.group(1))
+    return 200, page([_branch_rights(s, g, link, c) for c in _group_branches(s, g)], q)
+
+
+def h_group_clinic_rights(s, pid, b, q, m):
+    g, link = _group_link(s, pid, m.group(1))
+    return 200, _branch_rights(s, g, link, _group_branch(s, g, m.group(2)))
+
+
+def h_group_clinic_rights_put(s, pid, b, q, m):
+    g, link = _group_link(s, pid, m.group(1))
+    c = _group_branch(s, g, m.group(2))
+    access = b.get("medicalCardAccessType")
+    if access not in ("BASIC", "EXTENDED"):
+        raise ApiError(400, "request.invalid", "Unknown access type", {"medicalCardAccessType": ["Use BASIC or EXTENDED"]})
+    # Extended access lets a branch read the whole card: only a branch that holds one of the patient's ids (or an id
+    # valid at all the group's branches) gets it.
+    if access == "EXTENDED" and not any(i.get("clinicId") in (None, c["id"]) for i in link["identifiers"].values()):
+        raise ApiError(400, "request.invalid", "No patient ID at this branch: basic access only",
+                       {"medicalCardAccessType": ["No patient ID at this branch: basic access only"]})
+    link["rights"][c["id"]] = access
+    return 200, None
+
+
+def h_group_disconnect(s, pid, b, q, m):
+    g, link = _group_link(s, pid, m.group(1))
+    link["removeUploaded"] = _removal(b)
+    s.group_links[pid].pop(g["id"])
+    return 200, None
+
+
+def h_group_identifiers(s, pid, b, q, m):
+    g, link = _group_link(s, pid, m.group(1))
+    branches = {c["id"]: c for c in _group_branches(s, g)}
+    return 200, page([{"id": i["id"], "identifier": str(i["id"]),
+                       "clinic": _branch_json(branches[i["clinicId"]]) if i.get("clinicId") in branches else None}
+                      for i in sorted(link["identifiers"].values(), key=lambda i: i["id"])], q)
+
+
+def h_group_identifier_disconnect(s, pid, b, q, m):
+    g, link = _group_link(s, pid, m.group(1))
+    if int(m.group(2)) not in link["identifiers"]:
+        raise ApiError(404, "identifier.not_found", "No such patient ID in this group")
+    _removal(b)
+    link["identifiers"].pop(int(m.group(2)))
+    return 200, None
+
+
+ROUTES += [
+    ("GET", r"api/v2/clinic/related-groups", h_related_groups, True),
+    ("GET", r"api/v2/clinic/related-groups/(\d+)/clinic-rights", h_group_rights, True),
+    ("GET", r"api/v2/clinic/related-groups/(\d+)/clinic-rights/(\d+)", h_group_clinic_rights, True),
+    ("PUT", r"api/v2/clinic/related-groups/(\d+)/clinic-rights/(\d+)", h_group_clinic_rights_put, True),
+    ("POST", r"api/v2/clinic/related-groups/(\d+)/disconnect", h_group_disconnect, True),
+    ("GET", r"api/v2/clinic/related-groups/(\d+)/identifiers", h_group_identifiers, True),
+    ("POST", r"api/v2/clinic/related-groups/(\d+)/identifiers/(\d+)/disconnect", h_group_identifier_disconnect, True),
+]

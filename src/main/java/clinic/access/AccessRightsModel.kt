@@ -1,6 +1,10 @@
 package clinic.access
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
- * Access level to the medical card, as the access list shows and reports it.
+ * Access level to the medical card, as the access list shows and reports it (the info sheet takes it in its arguments).
  */
-enum class AccessRightsModel { BASIC, EXTENDED }
+@Parcelize
+enum class AccessRightsModel : Parcelable { BASIC, EXTENDED }

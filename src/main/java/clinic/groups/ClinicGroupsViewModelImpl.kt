@@ -51,7 +51,7 @@ class ClinicGroupsViewModelImpl(
         }
         is Navigate -> {
             navigation.forwardTo(
-                destination = PrivacyDestination.Clinics.ClinicGroup(clinicGroupId = event.group.id),
+                destination = PrivacyDestination.Clinics.ClinicGroup(clinicGroupId = event.group.id, name = event.group.name),
                 sharedElement = event.hints,
             )
             state

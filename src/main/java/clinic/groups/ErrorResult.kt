@@ -1,5 +1,6 @@
 package clinic.groups
 
+import android.content.Context
 import app.collections.Keyed
 import app.store.BaseStore2
 import clinic.models.AccessType
@@ -22,7 +23,7 @@ abstract class ErrorResult(
     }
 
     sealed class ViewEffect {
-        data class ShowMis(val identifier: String) : ViewEffect()
+        data class ShowMis(val identifier: UnlinkType) : ViewEffect()
         data class ShowClinic(val clinic: ViewItem.ClinicBranchItem) : ViewEffect()
         data class ShowError(val message: String) : ViewEffect()
     }
@@ -43,16 +44,21 @@ abstract class ErrorResult(
     /** Back pressed. */
     object ReducerScope : ViewEvent
 
-    /** Retry of the page whose loading failed. */
+    /** The end of the list came into view: the next page of the list shown last. */
     object RetryLoad : ViewEvent
 
+    /** Retry of the page whose loading failed. */
     object LoadMore : ViewEvent
 
-    data class MisLoaded(val value: MisIdentifier) : ViewEvent
+    /** The unlink of the group or of one of its MIS identifiers was asked for: its confirmation is shown. */
+    data class MisLoaded(val value: UnlinkRequest) : ViewEvent
 
-    /** Link another clinic. */
-    object DetailsBinding : ViewEvent
+    data class UnlinkRequest(val identifier: UnlinkType)
 
+    /** Link another clinic (by its connection code). */
+    data class DetailsBinding(val context: Context) : ViewEvent
+
+    /** The access level's info of a branch touched. */
     data class ClinicLoaded(val value: ViewItem.ClinicBranchItem) : ViewEvent
 
     /** Access level of a branch toggled. */

@@ -31,7 +31,7 @@ sealed interface PrivacyDestination : Parcelable {
 
     sealed class Clinics : PrivacyDestination {
         @Parcelize
-        data class ClinicGroup(val clinicGroupId: Long) : Clinics()
+        data class ClinicGroup(val clinicGroupId: Long, val name: String) : Clinics()
     }
 
     @Parcelize

@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.ondoc.patient.R;
 
@@ -18,14 +20,28 @@ public final class BottomSheetAccessRigthsInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private BottomSheetAccessRigthsInfoBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView description;
+
+  private BottomSheetAccessRigthsInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView title,
+      @NonNull TextView description) {
     this.rootView = rootView;
+    this.title = title;
+    this.description = description;
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static BottomSheetAccessRigthsInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
@@ -40,9 +56,15 @@ public final class BottomSheetAccessRigthsInfoBinding implements ViewBinding {
 
   @NonNull
   public static BottomSheetAccessRigthsInfoBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id = R.id.title;
+    TextView title = ViewBindings.findChildViewById(rootView, id);
+    if (title != null) {
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description != null) {
+        return new BottomSheetAccessRigthsInfoBinding((LinearLayout) rootView, title, description);
+      }
     }
-    return new BottomSheetAccessRigthsInfoBinding((LinearLayout) rootView);
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

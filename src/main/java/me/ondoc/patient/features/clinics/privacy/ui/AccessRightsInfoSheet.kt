@@ -2,7 +2,7 @@ package me.ondoc.patient.features.clinics.privacy.ui
 
 import android.os.Bundle
 import android.view.View
-import accessrights.AccessRightsModel
+import clinic.access.AccessRightsModel
 import androidx.core.os.bundleOf
 import app.ui.base.BaseBindingBottomSheet as BaseBottomSheet
 import me.ondoc.patient.features.clinics.privacy.databinding.BottomSheetAccessRigthsInfoBinding
@@ -11,8 +11,8 @@ import org.koin.android.ext.android.inject
 import coreui.R as CoreR
 
 internal class AccessRightsInfoSheet : BaseBottomSheet<BottomSheetAccessRigthsInfoBinding>(
-    inflater = { BottomSheetAccessRigthsInfoBinding.inflate(it) },
-    viewBinder = BottomSheetAccessRigthsInfoBinding::bind,
+    vbFactory = { BottomSheetAccessRigthsInfoBinding.inflate(it) },
+    bind = BottomSheetAccessRigthsInfoBinding::bind,
 ) {
 
     companion object {
@@ -54,7 +54,7 @@ internal class AccessRightsInfoSheet : BaseBottomSheet<BottomSheetAccessRigthsIn
             )
 
             val descriptions = resources.getStringArray(
-                if (jsonConfig.isShowCompanyInsteadOfClinic()) {
+                if (jsonConfig.isShowCompanyInsteadOfClinic) {
                     CoreR.array.label_company_access_medical_data_description
                 } else {
                     CoreR.array.label_clinic_access_medical_data_description

@@ -9,22 +9,27 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 
 import clinics.ui.ClinicAccessAdapter
+import clinic.access.MisIdentifier
+import clinic.groups.ClinicAccessItem
+import clinic.groups.ErrorResult.ViewItem
+import model.MisIdentifier.Owner
 
-import common.ReferralState
+import app.ui.common.LoadingDialog as ReferralState
 import common.StringRes
 
 import databinding.FragmentClinicPrivacyDetailsBinding
 
-import details.AccessInfoTouched
+import clinic.groups.ErrorResult.ClinicLoaded as AccessInfoTouched
 import clinic.groups.ErrorResult as ClinicsPrivacyDetailsViewModel
 import clinic.groups.ClinicsPrivacyDetailsViewModelImpl
-import clinic.groups.ErrorResult.LoadMore
+import clinic.groups.ErrorResult.RetryLoad as LoadMore
 import clinic.groups.ErrorResult.ReducerScope as NavigateBack
-import details.OpenConnectionCode
-import clinic.groups.ErrorResult.RetryLoad as Retry
+import clinic.groups.ErrorResult.DetailsBinding as OpenConnectionCode
+import clinic.groups.ErrorResult.LoadMore as Retry
 import clinic.groups.ErrorResult.DetailsShimBinding as ToggleAccessLevel
-import details.UnlinkConfirmed
-import details.UnlinkRequested
+import clinic.groups.ErrorResult.UnlinkClinic as UnlinkConfirmed
+import clinic.groups.ErrorResult.MisLoaded as UnlinkRequested
+import clinic.groups.ErrorResult.UnlinkRequest
 import clinic.groups.UnlinkType
 
 import app.fragments.LambdaFragmentFactory
@@ -36,6 +41,7 @@ import kotlinx.coroutines.flow.onEach
 import me.ondoc.platform.config.JsonConfig
 
 import clinic.models.AccessType
+import clinic.models.toAccessType
 import clinic.navigation.PrivacyDestination as Destination
 
 import org.koin.android.ext.android.inject
@@ -51,7 +57,7 @@ import screen.navigation.BindingScreen
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.addOnEndOfListListener
 import app.ui.util2.setupToolbar
-import ui.showBottomSheet
+import app.ui.util2.showDialogFragment as showBottomSheet
 
 class ClinicGroupPrivacyDetailsFragment :
     BindingScreen<FragmentClinicPrivacyDetailsBinding, Destination>(
@@ -72,9 +78,11 @@ class ClinicGroupPrivacyDetailsFragment :
         parametersOf(
             when (val mode =
                 requireActivity().intent.getParcelableExtra<ClinicsPrivacy.Mode>("MODE_KEY")) {
-                // For a group, the screen's own destination is reused. It must be a
-                // PrivacyDestination.Destination, or the cast throws.
-                ClinicsPrivacy.Mode.Default -> destination as Destination.Destination
+                // A group opened from the list: the header shows the group's name. The screen's
+                // destination must be a PrivacyDestination.Clinics.ClinicGroup, or the cast throws.
+                ClinicsPrivacy.Mode.Default -> (destination as Destination.Clinics.ClinicGroup).let {
+                    Destination.Destination.Clinic(id = it.clinicGroupId, name = it.name, access = AccessType.BASIC, extra = null)
+                }
 
                 // A branch's link carries no access level: the header shows the basic one.
                 is ClinicsPrivacy.Mode.PrivacyDetailsForBranch -> Destination.Destination.Clinic(
@@ -100,18 +108,18 @@ class ClinicGroupPrivacyDetailsFragment :
                 UnlinkConfirmationSheet::class.java,
                 {
                     UnlinkConfirmationSheet(
-                        onUnlinkRequestedCallback = {
+                        onDisableOnlyConfirmed = {
                             viewModel.dispatch(
                                 UnlinkConfirmed(
-                                    isConfirmed = false,
+                                    deleteData = false,
                                     type = it
                                 )
                             )
                         },
-                        onUnlinkConfirmedCallback = {
+                        onDisableAndDeleteConfirmed = {
                             viewModel.dispatch(
                                 UnlinkConfirmed(
-                                    isConfirmed = true,
+                                    deleteData = true,
                                     type = it
                                 )
                             )
@@ -138,11 +146,11 @@ class ClinicGroupPrivacyDetailsFragment :
         // unlink carries no id.
         val adapter = ClinicAccessAdapter(
             config.isShowCompanyInsteadOfClinic,
-            { viewModel.dispatch(UnlinkRequested(UnlinkType.Mis(it.mis.id))) },
+            { viewModel.dispatch(UnlinkRequested(UnlinkRequest(UnlinkType.Mis(it.mis.id)))) },
             { viewModel.dispatch(OpenConnectionCode(requireContext())) },
-            { viewModel.dispatch(ToggleAccessLevel(it)) },
-            { viewModel.dispatch(AccessInfoTouched(it)) },
-            { viewModel.dispatch(UnlinkRequested(UnlinkType.Group)) },
+            { viewModel.dispatch(ToggleAccessLevel(it.toBranchItem())) },
+            { viewModel.dispatch(AccessInfoTouched(it.toBranchItem())) },
+            { viewModel.dispatch(UnlinkRequested(UnlinkRequest(UnlinkType.Group))) },
             { viewModel.dispatch(Retry) }
         )
         setupViews(adapter)
@@ -181,7 +189,7 @@ class ClinicGroupPrivacyDetailsFragment :
                             loader.setLoading(false)
                         }
                         is ClinicsPrivacyDetailsViewModel.ViewState.Content -> {
-                            adapter.submitList(viewState.items)
+                            adapter.submitList(viewState.items.map { it.toAccessItem() })
                             rvPrivacyDetails.isVisible = true
                             state.root.isVisible = false
                             // Content can still be loading, for example while a LoadMore page is
@@ -196,25 +204,25 @@ class ClinicGroupPrivacyDetailsFragment :
             viewModel.effects
                 .onEach { effect ->
                     when (effect) {
-                        is ClinicsPrivacyDetailsViewModel.Effect.ShowAccessInfo -> {
-                            AccessRightsInfoSheet.newInstance(effect.info).showBottomSheet(this@ClinicGroupPrivacyDetailsFragment)
+                        is ClinicsPrivacyDetailsViewModel.ViewEffect.ShowClinic -> {
+                            AccessRightsInfoSheet.newInstance(effect.clinic.accessType.toAccessType()).showBottomSheet(this@ClinicGroupPrivacyDetailsFragment)
                         }
-                        is ClinicsPrivacyDetailsViewModel.Effect.ShowUnlinkConfirm -> {
+                        is ClinicsPrivacyDetailsViewModel.ViewEffect.ShowMis -> {
                             UnlinkConfirmationSheet
                                 .newInstance(
-                                    type = effect.type,
-                                    onUnlinkRequestedCallback = {
+                                    unlinkType = effect.identifier,
+                                    onDisableOnlyConfirmed = {
                                         viewModel.dispatch(
                                             UnlinkConfirmed(
-                                                isConfirmed = false,
+                                                deleteData = false,
                                                 type = it
                                             )
                                         )
                                     },
-                                    onUnlinkConfirmedCallback = {
+                                    onDisableAndDeleteConfirmed = {
                                         viewModel.dispatch(
                                             UnlinkConfirmed(
-                                                isConfirmed = true,
+                                                deleteData = true,
                                                 type = it
                                             )
                                         )
@@ -230,3 +238,20 @@ class ClinicGroupPrivacyDetailsFragment :
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
 }
+
+// The store's rows as the access list draws them: the group, its MIS identifiers, the branches' access, the unlink.
+private fun ViewItem.toAccessItem(): ClinicAccessItem = when (this) {
+    is ViewItem.Header -> ClinicAccessItem.ClinicHeader(name, ClinicAccessItem.ClinicHeader.Affiliates.Text(extra.orEmpty()), null)
+    ViewItem.Divider -> ClinicAccessItem.DataFromClinics
+    is ViewItem.MisItem -> ClinicAccessItem.MisDisconnect(
+        MisIdentifier(mis.id, (mis.owner as? Owner.Clinic)?.let { MisIdentifier.Scope.Single(it.clinic) } ?: MisIdentifier.Scope.AllSubsidiaries),
+    )
+    ViewItem.MisLoader, ViewItem.ClinicLoader -> ClinicAccessItem.Loading
+    ViewItem.AddMis -> ClinicAccessItem.ConnectionCode
+    ViewItem.AddClinic -> ClinicAccessItem.AccessClinics
+    is ViewItem.ClinicBranchItem -> ClinicAccessItem.AccessLevel(id, name, accessType.toAccessType())
+    ViewItem.ClinicAdd -> ClinicAccessItem.ClinicDisconnect
+    ViewItem.ErrorItem -> ClinicAccessItem.Retry
+}
+
+private fun ClinicAccessItem.AccessLevel.toBranchItem() = ViewItem.ClinicBranchItem(clinicId, clinicName, accessLevel.toAccessType(), null)

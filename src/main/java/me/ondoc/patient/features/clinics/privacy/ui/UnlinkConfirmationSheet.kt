@@ -14,8 +14,8 @@ class UnlinkConfirmationSheet internal constructor(
     private val onDisableOnlyConfirmed: (unlinkType: UnlinkType) -> Unit,
     private val onDisableAndDeleteConfirmed: (unlinkType: UnlinkType) -> Unit,
 ) : BaseBottomSheet<BottomSheetClinicDisconnectionBinding>(
-    inflater = { BottomSheetClinicDisconnectionBinding.inflate(it) },
-    viewBinder = BottomSheetClinicDisconnectionBinding::bind
+    vbFactory = { BottomSheetClinicDisconnectionBinding.inflate(it) },
+    bind = BottomSheetClinicDisconnectionBinding::bind
 ) {
 
     companion object {
