@@ -180,6 +180,30 @@ class ClinicJobs {
         assertEquals("PatientHomeActivity", StartJobs.next()?.javaClass?.simpleName)
     }
 
+    /** D10: Settings' clinics' access lists the groups that see my data; a group shows my ids there and its branches' access:
+     *  extended access for a branch without my id is refused; my id is unlinked after its confirmation. */
+    @Test
+    fun d10ClinicGroupsThatSeeMyData() {
+        val home = StartJobs.signIn()
+        StartJobs.pass(1500)
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item settings")
+        StartJobs.pass(1500)
+        home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName))!!.performClick()
+        val groups = StartJobs.next()!!
+        StartJobs.await { "Southport Diagnostics".takeIf { it in StartJobs.screenTexts(groups) } }
+        assertTrue(StartJobs.screenTexts(groups).contains("North Clinic group"))
+        groups.tap("North Clinic group")
+        assertTrue(StartJobs.await { "ID: 100184".takeIf { it in StartJobs.screenTexts(groups) } } != null)
+        groups.tap("Basic access")
+        assertTrue(StartJobs.await { "HTTP 400 Bad Request".takeIf { it in StartJobs.screenTexts(groups) } } != null)
+        groups.tap("Disconnect")
+        StartJobs.pass(1000)
+        groups.tap("Unlink, keep its data")
+        assertTrue(StartJobs.await { "gone".takeIf { "ID: 100184" !in StartJobs.screenTexts(groups) } } != null)
+    }
+
     /** The home on its clinics tab (the bar's items show a moment after the home opens). */
     private fun clinicsTab(): android.app.Activity {
         val home = StartJobs.signIn()
