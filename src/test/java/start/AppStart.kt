@@ -327,7 +327,11 @@ class AppStart {
     }
 
     // A showing dialog is on top of the Activity: look there first (not one left showing in a window that is gone).
-    private fun root(): View = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { it.isShown } ?: current.window.decorView
+    private fun root(): View = dialog()?.window?.decorView?.takeIf { it.isShown } ?: current.window.decorView
+
+    // The latest dialog still showing, unless a screen started since covers the Activity it belongs to.
+    private fun dialog(): android.app.Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.takeIf { d -> generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.firstOrNull { it is Activity }.let { it == null || it === current } }
 
     private fun find(target: String): View? {
         val root = root()
@@ -417,7 +421,7 @@ class AppStart {
         // The app's own messages (a Toast, a dialog) stand outside the Activity's window.
         if (ShadowToast.shownToastCount() > toasts) println("   [toast] ${ShadowToast.getTextOfLatestToast()}")
         toasts = ShadowToast.shownToastCount()
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.let { w ->
+        dialog()?.window?.let { w ->
             views(w.decorView).filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }
                 .forEach { println("   [dialog] ${(it as TextView).text}") }
         }

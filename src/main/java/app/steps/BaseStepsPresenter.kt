@@ -1,6 +1,7 @@
 package app.steps
 
 import app.mvp.BasePresenter
+import app.mvp.TaggedPresenter2
 import app.rx.SubscriptionManager
 import flowbase.FlowDelegate
 import org.reactivestreams.Subscriber as ResultObserver
@@ -9,10 +10,10 @@ import org.reactivestreams.Subscription
 /**
  * A flow of step codes loaded as (common, activation) step names: the view shows
  * [steps] at [currentStep] with the flow's arguments ([getOutState]); going past the last step
- * or back before the first leaves the flow.
+ * or back before the first leaves the flow. A host presenter's delegate: it is bound to the host's view.
  */
 abstract class BaseStepsPresenter<View : StepsView>(processor: SubscriptionManager) :
-    BasePresenter<View>(processor), ResultObserver<Pair<List<String>, List<String>>>, FlowDelegate<View> {
+    BasePresenter<View>(processor), ResultObserver<Pair<List<String>, List<String>>>, FlowDelegate<View>, TaggedPresenter2<View> {
 
     var currentStep = 0
     val steps = mutableListOf<Int>()
