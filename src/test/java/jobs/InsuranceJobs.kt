@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import start.StartJobs
 import start.StartJobs.tap
 
@@ -68,5 +69,29 @@ class InsuranceJobs {
         StartJobs.pass(3000)
         val shown = StartJobs.screenTexts(home)
         assertTrue(shown.toString(), shown.containsAll(listOf("DMS Family", "DMS-000200")))
+    }
+
+    /** N4: the home's Doctors online activates a programme by a certificate: a wrong code is refused, TM-0001's code and the accepted terms open the programme. */
+    @Test
+    fun n4ActivateAProgrammeByCertificate() {
+        val home = StartJobs.signIn()
+        home.tap("Doctors online")
+        StartJobs.pass(3000)
+        home.tap("Activate program")
+        val flow = StartJobs.await { StartJobs.next() }!!
+        fun field(name: String) = StartJobs.await { flow.findViewById<EditText>(flow.resources.getIdentifier(name, "id", flow.packageName)) }!!
+        field("fdoac_et_number").setText("TM-0001")
+        for (code in listOf("1111", "4321")) {
+            field("fdoac_et_code").setText(code)
+            flow.tap("Activate")
+            StartJobs.pass(2000)
+            assertTrue(code, (StartJobs.await(3000) { StartJobs.screenTexts(flow).takeIf { "User agreement" in it } } != null) == (code == "4321"))
+        }
+        flow.tap("Accept")
+        StartJobs.pass(500)
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        val details = StartJobs.await { StartJobs.next() }!!
+        val shown = StartJobs.await { StartJobs.screenTexts(details).takeIf { "TM-0001" in it } }
+        assertTrue(StartJobs.screenTexts(details).toString(), shown != null && "Online doctor 24/7" in shown)
     }
 }
