@@ -143,3 +143,205 @@ ROUTES += [
     ("GET", r"api/v2/medical-records/(\d+)/medications", h_medications_of_day, True),
     ("GET", r"api/v2/medicaments/instructions/(\d+)", h_medicament_instruction, True),
 ]
+
+
+# ---- examinations: their links, the conclusion sent to the patient's e-mail --------------------
+_record_fields_base, _record_json_base = _record_fields, record_json
+
+
+def _record_fields(s, pid, kind, b):
+    # An examination also keeps the links the patient gives it (each an http(s) address); a dental check-up, the teeth
+    # marked on its chart (each one the patient saved, by number), or at least a diagnosis.
+    out = _record_fields_base(s, pid, kind, b)
+    if kind == "dental":
+        ids = [int(i) for i in b.get("teeth") or [] if str(i).isdigit()]
+        teeth = _teeth(s)
+        if any(i not in teeth or teeth[i]["patientId"] != pid for i in ids):
+            raise ApiError(400, "request.invalid", "No such tooth", {"teeth": ["Unknown tooth"]})
+        if not ids and not (b.get("diagnosis") or "").strip():
+            raise ApiError(400, "request.invalid", "Mark a tooth or write a diagnosis", {"teeth": ["Mark a tooth"]})
+        if len({teeth[i]["number"] for i in ids}) < len(ids):
+            raise ApiError(400, "request.invalid", "A tooth is marked twice", {"teeth": ["A tooth is marked twice"]})
+        out["teeth"] = ids
+    if kind == "exam":
+        urls = [str((x or {}).get("url") or "").strip() for x in b.get("links") or []]
+        bad = ["" if re.fullmatch(r"https?://[\w.-]+\.[a-z]{2,}(:\d+)?(/\S*)?", u, re.I) else "Not a web address" for u in urls]
+        if any(bad):
+            raise ApiError(400, "request.invalid", "A link is not a web address", {"links": bad})
+        out["links"] = urls
+    return out
+
+
+def record_json(s, x, pid):
+    out = _record_json_base(s, x, pid)
+    if x["kind"] == "dental":
+        out.update(teeth=[_tooth_json(_teeth(s)[i]) for i in x.get("teeth") or []], additionalInformation=None)
+    if x["kind"] == "exam":
+        out["links"] = [{"id": x["id"] * 1000 + n, "title": None, "url": u} for n, u in enumerate(x.get("links") or [], 1)]
+    return out
+
+
+def _exam(s, pid, m):
+    return _record(s, pid, "exam", m)
+
+
+def h_exam_email_status(s, pid, b, q, m):
+    # Whether the examination's conclusion can go to the patient's e-mail: not without a conclusion; once sent, done.
+    x = _exam(s, pid, m)
+    status = "DISABLED" if not (x.get("conclusion") or "").strip() else "COMPLETED" if x.get("sentTo") else "AVAILABLE"
+    return 200, {"status": status, "waitSeconds": None}
+
+
+def h_exam_email_send(s, pid, b, q, m):
+    # Sends the conclusion to the e-mail address of the patient's profile, which must be a valid one.
+    x = _exam(s, pid, m)
+    if not (x.get("conclusion") or "").strip():
+        raise ApiError(400, "exam.no_conclusion", "This examination has no conclusion to send")
+    to = (s.patients[pid].get("email") or "").strip()
+    if not re.fullmatch(r"[^@\s]+@[^@\s]+\.[^@\s]+", to):
+        raise ApiError(400, "user.no_email", "Add an e-mail address to your profile first", {"email": ["No e-mail address"]})
+    mail = "To: %s\nSubject: %s, %s\n\n%s\n%s\n%s\n" % (to, x.get("name"), iso(x["madeAt"])[:10], x["conclusion"],
+                                                      x.get("recommendations") or "", "\n".join(x.get("links") or []))
+    print("[mail]", mail, file=sys.stderr, flush=True)
+    x["sentTo"], x["sentAt"] = to, time.time()
+    return 200, None
+
+
+ROUTES += [
+    ("GET", r"api/v2/exams/(\d+)/send-to-email", h_exam_email_status, True),
+    ("POST", r"api/v2/exams/(\d+)/send-to-email", h_exam_email_send, True),
+]
+
+
+# ---- dental check-ups on a tooth chart ----------------------------------------------------------
+RECORD_KINDS["dental"] = ("medical_data.dental_checkup", ("diagnosis", "complaints", "conclusion", "recommendations",
+                                                          "anamnesis"), (), "diagnosis", "conclusion")
+RECORD_PATHS["dental-checkups"] = "dental"
+TOOTH_STATES = {"normal", "requires_treatment", "cured", "removed", "implant"}
+
+
+def _teeth(s):
+    if getattr(s, "teeth", None) is None:
+        s.teeth = {}  # tooth id -> a tooth's state as the patient marked it on a chart
+    return s.teeth
+
+
+def _tooth_json(t):
+    return {k: t.get(k) for k in ("id", "number", "state", "beforeTreatment", "afterTreatment")} | {"madeAt": iso(t["madeAt"])}
+
+
+def h_tooth_add(s, pid, b, q, m):
+    # A tooth marked on a chart: its number (FDI: quadrant 1-4 and tooth 1-8, or a milk tooth's 5-8 and 1-5) and state.
+    need(b, "number", "state")
+    n = str(b["number"])
+    if not re.fullmatch(r"[1-4][1-8]|[5-8][1-5]", n):
+        raise ApiError(400, "request.invalid", "No tooth has this number", {"number": ["No tooth has this number"]})
+    if b["state"] not in TOOTH_STATES:
+        raise ApiError(400, "request.invalid", "Unknown state", {"state": ["Unknown state"]})
+    teeth = _teeth(s)
+    tid = max(teeth, default=0) + 1
+    teeth[tid] = {"id": tid, "patientId": pid, "number": int(n), "state": b["state"], "madeAt": time.time(),
+                  "beforeTreatment": b.get("beforeTreatment") or None, "afterTreatment": b.get("afterTreatment") or None}
+    return 200, _tooth_json(teeth[tid])
+
+
+ROUTES += [
+    ("POST", r"api/v2/teeth", h_tooth_add, True),
+    ("GET", r"api/v2/dental-checkups/(\d+)", record_get("dental"), True),
+    ("POST", r"api/v2/dental-checkups", record_add("dental"), True),
+    ("PUT", r"api/v2/dental-checkups/(\d+)", record_edit("dental"), True),
+    ("DELETE", r"api/v2/dental-checkups/(\d+)", record_delete("dental"), True),
+]
+
+
+# ---- treatment plans: a doctor's or the patient's plan of visits, tests and treatment --------------
+RECORD_KINDS["treatment_plan"] = ("medical_data.treatment_plan", ("type", "name", "about", "diagnosis", "purpose",
+                                                                  "recommendations"), ("type",), "name", "about")
+RECORD_PATHS["treatment-plan"] = "treatment_plan"
+PLAN_TYPES = {"consultation", "diagnostics", "rehabilitation", "hospitalization", "testing"}
+
+
+def _plan_fields(s, pid, b):
+    # The type says what names the plan: a speciality (consultation), a medical direction (diagnostics), else its name.
+    need(b, "type")
+    if b["type"] not in PLAN_TYPES:
+        raise ApiError(400, "request.invalid", "Unknown type", {"type": ["Unknown type"]})
+    named_by = {"consultation": "specialization", "diagnostics": "medicalDirection"}.get(b["type"], "name")
+    need(b, named_by)
+    out = {k: b.get(k) for k in RECORD_KINDS["treatment_plan"][1]}
+    out["files"] = _files(s, pid, b.get("files"))
+    for k in ("specialization", "medicalDirection"):
+        out[k + "Id"] = _get(s.specializations, b[k], "specialization")["id"] if b.get(k) else None
+    if out["type"] == "consultation":
+        out["name"] = s.specializations[out["specializationId"]]["name"]
+    if out["type"] == "diagnostics":
+        out["name"] = s.specializations[out["medicalDirectionId"]]["name"]
+    out["expiredAt"] = _when(b["expiredAt"], "expiredAt") if b.get("expiredAt") else None
+    for k, store in (("clinic", s.clinics), ("issuerClinic", s.clinics)):
+        out[k + "Id"] = _get(store, b[k], "clinic")["id"] if b.get(k) else None
+    for k in ("doctor", "issuerDoctor"):
+        out[k + "Id"] = _seen_doctor(s, pid, b[k])["id"] if b.get(k) else None
+    return out
+
+
+def plan_json(s, x, pid):
+    out = {k: x.get(k) for k in RECORD_KINDS["treatment_plan"][1]}
+    clinic = lambda c: s.clinic_json(s.clinics[c], pid) if c in s.clinics else None
+    doctor = lambda d: s.doctor_json(s.doctors[d], pid) if d in s.doctors else None
+    out.update({"id": x["id"], "medicalRecordId": x["id"], "createdAt": iso(x["madeAt"]), "source": x.get("source", "doctor"),
+                "isRead": x.get("isRead", True), "isCompleted": bool(x.get("completedAt")), "access": _access(x, pid),
+                "completedAt": iso(x["completedAt"]) if x.get("completedAt") else None,
+                "expiredAt": iso(x["expiredAt"]) if x.get("expiredAt") else None, "isNeedPreparation": False,
+                "specialization": s.specializations.get(x.get("specializationId")),
+                "medicalDirection": s.specializations.get(x.get("medicalDirectionId")),
+                "clinic": clinic(x.get("clinicId")), "issuerClinic": clinic(x.get("issuerClinicId")),
+                "doctor": doctor(x.get("doctorId")), "issuerDoctor": doctor(x.get("issuerDoctorId")),
+                "files": [s.file_json(f) for f in x.get("files") or [] if f in s.files],
+                "filesCount": len(x.get("files") or []), "commentsCount": len(x.get("comments", []))})
+    return out
+
+
+def _plans(s, pid, q, completed):
+    items = [x for x in s.records.values() if x["patientId"] == pid and x["kind"] == "treatment_plan"
+             and bool(x.get("completedAt")) == completed]
+    return 200, [plan_json(s, x, pid) for x in page(sorted(items, key=lambda x: -x["madeAt"]), q)]
+
+
+def h_plan_add(s, pid, b, q, m):
+    rid = max(s.records, default=0) + 1
+    s.records[rid] = dict(_plan_fields(s, pid, b), id=rid, patientId=pid, kind="treatment_plan", source="patient",
+                          isRead=True, madeAt=time.time())
+    return 200, plan_json(s, s.records[rid], pid)
+
+
+def h_plan_edit(s, pid, b, q, m):
+    x = _own_record(s, pid, "treatment_plan", m)
+    x.update(_plan_fields(s, pid, b))
+    return 200, plan_json(s, x, pid)
+
+
+def h_plan_get(s, pid, b, q, m):
+    x = _record(s, pid, "treatment_plan", m)
+    out = plan_json(s, x, pid)
+    x["isRead"] = True
+    return 200, out
+
+
+def h_plan_complete(s, pid, b, q, m):
+    # Completes the plan (or takes it back to the active ones).
+    x = _record(s, pid, "treatment_plan", m)
+    if str(b.get("isCompleted")).lower() not in ("true", "false"):
+        raise ApiError(400, "request.invalid", "Say whether it is completed", {"isCompleted": ["true or false"]})
+    x["completedAt"] = time.time() if str(b["isCompleted"]).lower() == "true" else None
+    return 200, plan_json(s, x, pid)
+
+
+ROUTES += [
+    ("GET", r"api/v2/treatment-plan/active", lambda s, pid, b, q, m: _plans(s, pid, q, False), True),
+    ("GET", r"api/v2/treatment-plan/completed", lambda s, pid, b, q, m: _plans(s, pid, q, True), True),
+    ("GET", r"api/v2/treatment-plan/(\d+)", h_plan_get, True),
+    ("POST", r"api/v2/treatment-plan", h_plan_add, True),
+    ("PUT", r"api/v2/treatment-plan/(\d+)", h_plan_edit, True),
+    ("PATCH", r"api/v2/treatment-plan/(\d+)/complete", h_plan_complete, True),
+    ("DELETE", r"api/v2/treatment-plan/(\d+)", record_delete("treatment_plan"), True),
+]

@@ -156,8 +156,8 @@ class MedicalCardJobs {
         assertTrue(page.toString(), java.net.URL(page.toString()).readText().contains("Valid: the record is as it was signed"))
     }
 
-    /** I5: an examination added by type: the editor refuses an empty name itself; a named one with a conclusion is saved,
-     *  listed, and its details show the conclusion. */
+    /** I5: an examination added by type: the editor refuses an empty name itself, and a link that is no web address; a named
+     *  one with a conclusion and a link is saved, listed, its details show both, and its conclusion goes to the patient's e-mail. */
     @Test
     fun i5Examination() {
         val home = card()
@@ -168,11 +168,19 @@ class MedicalCardJobs {
         fun field(name: String) = editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier(name, "id", editor.packageName))
         field("fee_et_name_examination").setText("Chest X-ray")
         field("fee_et_conclusion").setText("No changes in the lungs")
+        with(StartJobs) { editor.tap("Add link") }
+        field("ilf_et_link").setText("pacs.example/42")
+        with(StartJobs) { editor.tap("Apply") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "Not a web address" in it } } != null)
+        field("ilf_et_link").setText("https://pacs.example/42")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
         StartJobs.await { StartJobs.screenTexts(home).takeIf { "Chest X-ray" in it } }
         with(StartJobs) { home.tap("Chest X-ray") }
         val details = StartJobs.next()!!
-        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "No changes in the lungs" in it } } != null)
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "No changes in the lungs" in it && "https://pacs.example/42" in it } } != null)
+        StartJobs.await { StartJobs.screenTexts(details).takeIf { "Send a copy to e-mail" in it } }
+        with(StartJobs) { details.tap("Send a copy to e-mail"); details.tap("Yes") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Sent to your e-mail" in it } } != null)
     }
 }
