@@ -183,4 +183,28 @@ class MedicalCardJobs {
         with(StartJobs) { details.tap("Send a copy to e-mail"); details.tap("Yes") }
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Sent to your e-mail" in it } } != null)
     }
+
+    /** I8: a dental check-up: with no tooth marked and no diagnosis the backend refuses it; a tooth of the chart marked as
+     *  needing treatment in its editor and a diagnosis, it is saved (the tooth first), listed, and its details show it. */
+    @Test
+    fun i8DentalCheckup() {
+        val home = card()
+        val editor = add(home, "Dental checkups")
+        fun id(name: String) = editor.resources.getIdentifier(name, "id", editor.packageName)
+        StartJobs.pass(1000)
+        with(StartJobs) { editor.tap("Apply") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "Mark a tooth" in it } } != null)
+        // The chart's upper row runs 18 ... 11: its third tooth is 16.
+        (editor.findViewById<android.view.ViewGroup>(id("fdce_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2).performClick()
+        val tooth = StartJobs.next()!!
+        with(StartJobs) { tooth.tap("Needs treatment"); tooth.tap("Apply") }
+        handBack(tooth, editor)
+        editor.findViewById<android.widget.EditText>(id("fdce_et_diagnosis")).setText("Caries 16")
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, home)
+        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Caries 16" in it } }
+        with(StartJobs) { home.tap("Caries 16") }
+        val details = StartJobs.next()!!
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Caries 16" in it } } != null)
+    }
 }
