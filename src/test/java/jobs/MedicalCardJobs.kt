@@ -207,4 +207,28 @@ class MedicalCardJobs {
         val details = StartJobs.next()!!
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Caries 16" in it } } != null)
     }
+
+    /** I9: a treatment plan added from the menu's plans: a rehabilitation plan with no name is refused by the backend;
+     *  named, it is saved and listed among the active plans. */
+    @Test
+    fun i9TreatmentPlan() {
+        val home = StartJobs.signIn()
+        fun id(name: String) = home.resources.getIdentifier(name, "id", home.packageName)
+        home.findViewById<android.view.View>(id("nav_item_navigation")).performClick()
+        StartJobs.pass(1000)
+        with(StartJobs) { home.tap("Nav item treatment plans") }
+        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Empty treatment plan list actual" in it } }
+        with(StartJobs) { home.tap("Add") }
+        val editor = StartJobs.next()!!
+        StartJobs.pass(1000)
+        // The type field is a picker: its container opens the types.
+        editor.findViewById<android.view.View>(id("ftpe_cet_type")).findViewById<android.view.View>(id("lcet_til_text_field_container")).performClick()
+        StartJobs.pass(500)
+        with(StartJobs) { editor.tap("Rehabilitation"); editor.tap("Apply") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "This value should not be blank." in it } } != null)
+        editor.findViewById<android.view.View>(id("ftpe_cet_name")).findViewById<android.widget.EditText>(id("lcet_et_text_field")).setText("Knee exercises")
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, home)
+        assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { "Knee exercises" in it } } != null)
+    }
 }
