@@ -345,3 +345,15 @@ ROUTES += [
     ("PATCH", r"api/v2/treatment-plan/(\d+)/complete", h_plan_complete, True),
     ("DELETE", r"api/v2/treatment-plan/(\d+)", record_delete("treatment_plan"), True),
 ]
+
+
+def h_card_clinics(s, pid, b, q, m):
+    # The clinics a record of the card can name (its editors' clinic picker): every clinic by name, the patient's own and
+    # those the card's records already name first.
+    text = (q.get("search") or [""])[0].lower()
+    known = set(s.patients[pid].get("clinicIds") or []) | {x.get("clinicId") for x in s.records.values() if x["patientId"] == pid}
+    items = sorted((c for c in s.clinics.values() if text in c["name"].lower()), key=lambda c: (c["id"] not in known, c["name"]))
+    return 200, [{"clinic": s.clinic_json(c, pid), "isMy": c["id"] in known} for c in page(items, q)]
+
+
+ROUTES += [("GET", r"api/v2/clinics/garne-zo", h_card_clinics, True)]

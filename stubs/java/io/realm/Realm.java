@@ -177,8 +177,10 @@ public class Realm implements Closeable {
         return copy(object, new IdentityHashMap<>());
     }
 
+    /** Unmanaged deep copies; none for no list (as Realm answers a null list). */
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
         List<E> out = new ArrayList<>();
+        if (objects == null) return out;
         IdentityHashMap<Object, Object> seen = new IdentityHashMap<>();
         for (E o : objects) {
             out.add(copy(o, seen));
