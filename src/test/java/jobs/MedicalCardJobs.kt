@@ -231,4 +231,27 @@ class MedicalCardJobs {
         handBack(editor, home)
         assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { "Knee exercises" in it } } != null)
     }
+
+    /** I10: a comment on the doctor's consultation: an empty one is refused by the editor; a written one is saved, the
+     *  record counts it and its comments list shows it. */
+    @Test
+    fun i10CommentOnARecord() {
+        val home = card()
+        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Acute bronchitis" in it } }
+        with(StartJobs) { home.tap("Acute bronchitis") }
+        val details = StartJobs.next()!!
+        StartJobs.await { StartJobs.screenTexts(details).takeIf { "Add comment" in it } }
+        with(StartJobs) { details.tap("Add comment") }
+        val editor = StartJobs.next()!!
+        StartJobs.pass(1000)
+        with(StartJobs) { editor.tap("Apply") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "Write a comment" in it } } != null)
+        editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fcae_et_comment", "id", editor.packageName)).setText("Cough is gone")
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, details)
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "1 comment" in it } } != null)
+        with(StartJobs) { details.tap("1 comment") }
+        val comments = StartJobs.next()!!
+        assertTrue(StartJobs.await { StartJobs.screenTexts(comments).takeIf { "Cough is gone" in it } } != null)
+    }
 }
