@@ -254,4 +254,49 @@ class MedicalCardJobs {
         val comments = StartJobs.next()!!
         assertTrue(StartJobs.await { StartJobs.screenTexts(comments).takeIf { "Cough is gone" in it } } != null)
     }
+
+    /** I1: a record's clinic, picked in its editor from the card's clinics (the patient's first, then all); the card lists
+     *  the record with that clinic. */
+    @Test
+    fun i1ClinicOfARecord() {
+        StartJobs.playServices()
+        val home = card()
+        val editor = add(home, "Examination")
+        StartJobs.pass(1000)
+        editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fee_et_name_examination", "id", editor.packageName)).setText("Tooth X-ray")
+        editor.findViewById<android.view.View>(editor.resources.getIdentifier("fee_et_clinic", "id", editor.packageName)).performClick()
+        val clinics = StartJobs.next()!!
+        StartJobs.await { StartJobs.screenTexts(clinics).takeIf { "North Clinic Dental" in it } }
+        with(StartJobs) { clinics.tap("North Clinic Dental") }
+        handBack(clinics, editor)
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, home)
+        assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { "Tooth X-ray" in it && it.any { t -> t.trim() == "North Clinic Dental" } } } != null)
+    }
+
+    /** I11: a file attached to a note: Files of the file source, the picked file (as a device's picker hands it back) is
+     *  uploaded, the note keeps it, and its details show its documents. */
+    @Test
+    fun i11AttachAFile() {
+        val home = card()
+        val editor = add(home, "Medrecord type note")
+        StartJobs.pass(1000)
+        editor.findViewById<android.view.View>(editor.resources.getIdentifier("ifh_add_image", "id", editor.packageName)).performClick()
+        StartJobs.pass(500)
+        with(StartJobs) { editor.tap("Files") }
+        val png = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val file = java.io.File(editor.cacheDir, "knee.png").apply { writeBytes(png) }
+        val asked = generateSequence { org.robolectric.Shadows.shadowOf(editor).nextStartedActivityForResult }.first { it.requestCode >= 0 }
+        org.robolectric.Shadows.shadowOf(editor).receiveResult(asked.intent, android.app.Activity.RESULT_OK, android.content.Intent()
+            .setData(androidx.core.content.FileProvider.getUriForFile(editor, editor.packageName + ".fileprovider", file)))
+        assertTrue(StartJobs.await { runCatching { java.net.URL(StartJobs.host() + "files/1").readBytes() }.getOrNull()?.takeIf { it.contentEquals(png) } } != null)
+        editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fne_et_name_note", "id", editor.packageName)).setText("Knee photo")
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, home)
+        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Knee photo" in it } }
+        with(StartJobs) { home.tap("Knee photo") }
+        val details = StartJobs.next()!!
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Documents" in it && "Knee photo" in it } } != null)
+    }
 }
