@@ -290,7 +290,8 @@ class MedicalCardJobs {
         val asked = generateSequence { org.robolectric.Shadows.shadowOf(editor).nextStartedActivityForResult }.first { it.requestCode >= 0 }
         org.robolectric.Shadows.shadowOf(editor).receiveResult(asked.intent, android.app.Activity.RESULT_OK, android.content.Intent()
             .setData(androidx.core.content.FileProvider.getUriForFile(editor, editor.packageName + ".fileprovider", file)))
-        assertTrue(StartJobs.await { runCatching { java.net.URL(StartJobs.host() + "files/1").readBytes() }.getOrNull()?.takeIf { it.contentEquals(png) } } != null)
+        // The backend serves the upload back (other tests of the class may have made files before it).
+        assertTrue(StartJobs.await { (1..20).firstOrNull { runCatching { java.net.URL(StartJobs.host() + "files/$it").readBytes().contentEquals(png) }.getOrDefault(false) } } != null)
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fne_et_name_note", "id", editor.packageName)).setText("Knee photo")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
