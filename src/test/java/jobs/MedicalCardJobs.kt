@@ -265,7 +265,7 @@ class MedicalCardJobs {
         StartJobs.pass(1000)
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fee_et_name_examination", "id", editor.packageName)).setText("Tooth X-ray")
         editor.findViewById<android.view.View>(editor.resources.getIdentifier("fee_et_clinic", "id", editor.packageName)).performClick()
-        val clinics = StartJobs.next()!!
+        val clinics = StartJobs.await { StartJobs.next() }!!
         StartJobs.await { StartJobs.screenTexts(clinics).takeIf { "North Clinic Dental" in it } }
         with(StartJobs) { clinics.tap("North Clinic Dental") }
         handBack(clinics, editor)
