@@ -264,7 +264,9 @@ class MedicalCardJobs {
         val editor = add(home, "Examination")
         StartJobs.pass(1000)
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fee_et_name_examination", "id", editor.packageName)).setText("Tooth X-ray")
-        editor.findViewById<android.view.View>(editor.resources.getIdentifier("fee_et_clinic", "id", editor.packageName)).performClick()
+        // The clinic field's choose button opens the picker.
+        editor.findViewById<android.view.View>(editor.resources.getIdentifier("fee_et_clinic", "id", editor.packageName))
+            .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)).performClick()
         val clinics = StartJobs.await { StartJobs.next() }!!
         StartJobs.await { StartJobs.screenTexts(clinics).takeIf { "North Clinic Dental" in it } }
         with(StartJobs) { clinics.tap("North Clinic Dental") }
