@@ -156,8 +156,8 @@ class MedicalCardJobs {
         assertTrue(page.toString(), java.net.URL(page.toString()).readText().contains("Valid: the record is as it was signed"))
     }
 
-    /** I5: an examination added by type: the editor refuses an empty name itself; a named one with a conclusion is saved,
-     *  listed, and its details show the conclusion. */
+    /** I5: an examination added by type: the editor refuses an empty name itself, and a link that is no web address; a named
+     *  one with a conclusion and a link is saved, listed, its details show both, and its conclusion goes to the patient's e-mail. */
     @Test
     fun i5Examination() {
         val home = card()
@@ -168,11 +168,138 @@ class MedicalCardJobs {
         fun field(name: String) = editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier(name, "id", editor.packageName))
         field("fee_et_name_examination").setText("Chest X-ray")
         field("fee_et_conclusion").setText("No changes in the lungs")
+        with(StartJobs) { editor.tap("Add link") }
+        field("ilf_et_link").setText("pacs.example/42")
+        with(StartJobs) { editor.tap("Apply") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "Not a web address" in it } } != null)
+        field("ilf_et_link").setText("https://pacs.example/42")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
         StartJobs.await { StartJobs.screenTexts(home).takeIf { "Chest X-ray" in it } }
         with(StartJobs) { home.tap("Chest X-ray") }
         val details = StartJobs.next()!!
-        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "No changes in the lungs" in it } } != null)
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "No changes in the lungs" in it && "https://pacs.example/42" in it } } != null)
+        StartJobs.await { StartJobs.screenTexts(details).takeIf { "Send a copy to e-mail" in it } }
+        with(StartJobs) { details.tap("Send a copy to e-mail"); details.tap("Yes") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Sent to your e-mail" in it } } != null)
+    }
+
+    /** I8: a dental check-up: with no tooth marked and no diagnosis the backend refuses it; a tooth of the chart marked as
+     *  needing treatment in its editor and a diagnosis, it is saved (the tooth first), listed, and its details show it. */
+    @Test
+    fun i8DentalCheckup() {
+        val home = card()
+        val editor = add(home, "Dental checkups")
+        fun id(name: String) = editor.resources.getIdentifier(name, "id", editor.packageName)
+        StartJobs.pass(1000)
+        with(StartJobs) { editor.tap("Apply") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "Mark a tooth" in it } } != null)
+        // The chart's upper row runs 18 ... 11: its third tooth is 16.
+        (editor.findViewById<android.view.ViewGroup>(id("fdce_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2).performClick()
+        val tooth = StartJobs.next()!!
+        with(StartJobs) { tooth.tap("Needs treatment"); tooth.tap("Apply") }
+        handBack(tooth, editor)
+        editor.findViewById<android.widget.EditText>(id("fdce_et_diagnosis")).setText("Caries 16")
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, home)
+        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Caries 16" in it } }
+        with(StartJobs) { home.tap("Caries 16") }
+        val details = StartJobs.next()!!
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Caries 16" in it } } != null)
+    }
+
+    /** I9: a treatment plan added from the menu's plans: a rehabilitation plan with no name is refused by the backend;
+     *  named, it is saved and listed among the active plans. */
+    @Test
+    fun i9TreatmentPlan() {
+        val home = StartJobs.signIn()
+        fun id(name: String) = home.resources.getIdentifier(name, "id", home.packageName)
+        home.findViewById<android.view.View>(id("nav_item_navigation")).performClick()
+        StartJobs.pass(1000)
+        with(StartJobs) { home.tap("Nav item treatment plans") }
+        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Empty treatment plan list actual" in it } }
+        with(StartJobs) { home.tap("Add") }
+        val editor = StartJobs.next()!!
+        StartJobs.pass(1000)
+        // The type field is a picker: its container opens the types.
+        editor.findViewById<android.view.View>(id("ftpe_cet_type")).findViewById<android.view.View>(id("lcet_til_text_field_container")).performClick()
+        StartJobs.pass(500)
+        with(StartJobs) { editor.tap("Rehabilitation"); editor.tap("Apply") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "This value should not be blank." in it } } != null)
+        editor.findViewById<android.view.View>(id("ftpe_cet_name")).findViewById<android.widget.EditText>(id("lcet_et_text_field")).setText("Knee exercises")
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, home)
+        assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { "Knee exercises" in it } } != null)
+    }
+
+    /** I10: a comment on the doctor's consultation: an empty one is refused by the editor; a written one is saved, the
+     *  record counts it and its comments list shows it. */
+    @Test
+    fun i10CommentOnARecord() {
+        val home = card()
+        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Acute bronchitis" in it } }
+        with(StartJobs) { home.tap("Acute bronchitis") }
+        val details = StartJobs.next()!!
+        StartJobs.await { StartJobs.screenTexts(details).takeIf { "Add comment" in it } }
+        with(StartJobs) { details.tap("Add comment") }
+        val editor = StartJobs.next()!!
+        StartJobs.pass(1000)
+        with(StartJobs) { editor.tap("Apply") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "Write a comment" in it } } != null)
+        editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fcae_et_comment", "id", editor.packageName)).setText("Cough is gone")
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, details)
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "1 comment" in it } } != null)
+        with(StartJobs) { details.tap("1 comment") }
+        val comments = StartJobs.next()!!
+        assertTrue(StartJobs.await { StartJobs.screenTexts(comments).takeIf { "Cough is gone" in it } } != null)
+    }
+
+    /** I1: a record's clinic, picked in its editor from the card's clinics (the patient's first, then all); the card lists
+     *  the record with that clinic. */
+    @Test
+    fun i1ClinicOfARecord() {
+        StartJobs.playServices()
+        val home = card()
+        val editor = add(home, "Examination")
+        StartJobs.pass(1000)
+        editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fee_et_name_examination", "id", editor.packageName)).setText("Tooth X-ray")
+        // The clinic field's choose button opens the picker.
+        editor.findViewById<android.view.View>(editor.resources.getIdentifier("fee_et_clinic", "id", editor.packageName))
+            .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)).performClick()
+        val clinics = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { StartJobs.screenTexts(clinics).takeIf { "North Clinic Dental" in it } }
+        with(StartJobs) { clinics.tap("North Clinic Dental") }
+        handBack(clinics, editor)
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, home)
+        assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { "Tooth X-ray" in it && it.any { t -> t.trim() == "North Clinic Dental" } } } != null)
+    }
+
+    /** I11: a file attached to a note: Files of the file source, the picked file (as a device's picker hands it back) is
+     *  uploaded, the note keeps it, and its details show its documents. */
+    @Test
+    fun i11AttachAFile() {
+        val home = card()
+        val editor = add(home, "Medrecord type note")
+        StartJobs.pass(1000)
+        editor.findViewById<android.view.View>(editor.resources.getIdentifier("ifh_add_image", "id", editor.packageName)).performClick()
+        StartJobs.pass(500)
+        with(StartJobs) { editor.tap("Files") }
+        val png = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val file = java.io.File(editor.cacheDir, "knee.png").apply { writeBytes(png) }
+        val asked = generateSequence { org.robolectric.Shadows.shadowOf(editor).nextStartedActivityForResult }.first { it.requestCode >= 0 }
+        org.robolectric.Shadows.shadowOf(editor).receiveResult(asked.intent, android.app.Activity.RESULT_OK, android.content.Intent()
+            .setData(androidx.core.content.FileProvider.getUriForFile(editor, editor.packageName + ".fileprovider", file)))
+        // The backend serves the upload back (other tests of the class may have made files before it).
+        assertTrue(StartJobs.await { (1..20).firstOrNull { runCatching { java.net.URL(StartJobs.host() + "files/$it").readBytes().contentEquals(png) }.getOrDefault(false) } } != null)
+        editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fne_et_name_note", "id", editor.packageName)).setText("Knee photo")
+        with(StartJobs) { editor.tap("Apply") }
+        handBack(editor, home)
+        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Knee photo" in it } }
+        with(StartJobs) { home.tap("Knee photo") }
+        val details = StartJobs.next()!!
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Documents" in it && "Knee photo" in it } } != null)
     }
 }
