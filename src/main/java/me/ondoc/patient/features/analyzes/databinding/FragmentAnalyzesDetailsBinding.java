@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import app.binding.AddToCartBinding;
 import app.binding.DetailsShimBinding;
 import app.binding.ShowcaseBinding;
+import common.AppBarBinding;
 import common.ErrorLayoutBinding;
 
 import me.ondoc.patient.R;
@@ -26,7 +27,7 @@ public final class FragmentAnalyzesDetailsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View appbarLayout;
+  public final AppBarBinding appbarLayout;
 
   @NonNull
   public final View errorLayout;
@@ -68,7 +69,7 @@ public final class FragmentAnalyzesDetailsBinding implements ViewBinding {
   public final ErrorLayoutBinding layoutError;
 
   private FragmentAnalyzesDetailsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View appbarLayout,
+      @NonNull AppBarBinding appbarLayout,
       @NonNull View errorLayout,
       @NonNull View layoutAddToCart,
       @NonNull ShowcaseBinding layoutDetails,
@@ -121,10 +122,11 @@ public final class FragmentAnalyzesDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appbarLayout;
-      View appbarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (appbarLayout == null) {
+      View appbarLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (appbarLayoutView == null) {
         break missingId;
       }
+      AppBarBinding appbarLayout = AppBarBinding.bind(appbarLayoutView);
 
       id = R.id.errorLayout;
       View errorLayout = ViewBindings.findChildViewById(rootView, id);

@@ -9,7 +9,7 @@ import android.widget.RadioGroup
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import screen.navigation.BindingScreen
-import base.setOnSharedElementClickListener
+import screen.navigation.setFragmentTransitionClickListener as setOnSharedElementClickListener
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.Marker
@@ -17,18 +17,19 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import common.MapClusterManager
 import common.R.string as StringRes
-import details.ClinicsAdapter
+import analyzes.cart.MixedItemAdapter as ClinicsAdapter
 import analyzes.cart.ComplexItemAdapter
 import details.bindInfo
 import details.bindTabs
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.AppSettingsIntents
 import app.ui.util2.UriIntents
-import extensions.beginDelayedTransition
-import extensions.beginFadeTransition
+import app.extensions.beginDelayedTransition
+import app.extensions.beginFadeTransition
 import app.ui.util2.setupToolbar
-import fragments.SimpleFragmentFactory
+import app.fragments.LambdaFragmentFactory as SimpleFragmentFactory
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -37,7 +38,7 @@ import app.logging.LoggerFactory
 import maps.setLocationTracking
 import me.ondoc.patient.features.analyzes.R
 import me.ondoc.patient.features.analyzes.databinding.FragmentAnalyzesDetailsBinding
-import me.ondoc.patient.features.analyzes.domain.models.ClinicMarker
+import app.pricing.ClinicMarker
 import app.analyzes.destination.Destination
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -46,16 +47,15 @@ import analyzes.details.OpenAnalysis as AnalysisClicked
 import analyzes.details.AnalyzesShowcase as AnalysisDetailsViewModel
 import analyzes.details.AnalysisDetailsViewModelImpl
 import analyzes.details.BackClicked
-import presentation.ClinicClicked
-import presentation.ClinicOnMapClicked
+import analyzes.details.ClinicClicked
 import analyzes.details.ClinicsTabSelected
 import analyzes.details.OpenCart as GoToCheckoutClicked
 import analyzes.details.LocationPermission as LocationPermissionResult
-import presentation.MapToggle
-import presentation.MarkerClicked
+import analyzes.details.ClinicsMode as MapToggle
 import analyzes.details.Delete as RemoveFromCartClicked
-import presentation.TabSelected
-import presentation.ViewOnMapClicked
+import analyzes.details.RemoveByType as TabSelected
+import analyzes.details.Retry as ViewOnMapClicked
+import analyzes.details.RetryClinics
 import app.navigation8.withSharedElement
 import app.ui.utils.EmptyTabSelectedListener
 import app.ui.utils.PermissionUtils
@@ -175,12 +175,12 @@ class AnalysisDetailsFragment :
         super.onViewCreated(view, savedInstanceState)
 
         val clinicAdapter = ClinicsAdapter(
-            onClinicClick = { viewModel.dispatch(ClinicClicked) },
-            onClinicMapClick = { lat, lng -> viewModel.dispatch(ClinicOnMapClicked(lat, lng)) }
+            onPageLoadRetryClicked = { viewModel.dispatch(RetryClinics) },
+            onMapBtnClicked = { lat, lng -> openMap(lat, lng) }
         )
 
         val analyzesInComplexAdapter = ComplexItemAdapter(
-            onAnalysisClick = { analysisId, sharedElement ->
+            onAnalysisClicked = { analysisId, sharedElement ->
                 viewModel.dispatch(AnalysisClicked(analysisId).withSharedElement(sharedElement))
             }
         )
@@ -262,7 +262,7 @@ class AnalysisDetailsFragment :
                 // Exactly one of details, shimmer and error is shown; the cart panel is shown only
                 // with content.
                 when (it) {
-                    is AnalysisDetailsViewModel.State.Content -> {
+                    is AnalysisDetailsViewModel.Content.Model -> {
                         layoutDetails.root.visibility = View.VISIBLE
                         layoutShimmer.root.visibility = View.GONE
                         layoutCart.root.visibility = View.VISIBLE
@@ -271,17 +271,17 @@ class AnalysisDetailsFragment :
                         layoutDetails.bindInfo(it)
                         layoutDetails.bindTabs(it, mapView, clinicAdapter, analyzesInComplexAdapter)
 
-                        updateCartStateOf(it.isAnalysisInCart)
+                        updateCartStateOf(it.isInCart)
                         // Clinic markers are replaced on every content state.
-                        mapClusterManager.update(it.clinicMarkers)
+                        mapClusterManager.update(it.tabs.filterIsInstance<AnalysisDetailsViewModel.Tab.WhereToTake>().flatMap { tab -> tab.tabsState?.markers.orEmpty() })
                     }
-                    AnalysisDetailsViewModel.State.Error -> {
+                    AnalysisDetailsViewModel.Content.Error -> {
                         layoutDetails.root.visibility = View.GONE
                         layoutShimmer.root.visibility = View.GONE
                         layoutCart.root.visibility = View.GONE
                         layoutError.root.visibility = View.VISIBLE
                     }
-                    AnalysisDetailsViewModel.State.Loading -> {
+                    AnalysisDetailsViewModel.Content.Loading -> {
                         layoutDetails.root.visibility = View.GONE
                         layoutShimmer.root.visibility = View.VISIBLE
                         layoutCart.root.visibility = View.GONE
@@ -292,24 +292,17 @@ class AnalysisDetailsFragment :
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel
-            .events
+            .effects
             .onEach {
                 when {
-                    it == AnalysisDetailsViewModel.Event.ShowError -> {
+                    it == AnalysisDetailsViewModel.Effect.ShowLoadingError -> {
                         Snackbar.make(binding.root, StringRes.error_general, Snackbar.LENGTH_SHORT).show()
                     }
-                    it is AnalysisDetailsViewModel.Event.OpenMap -> {
-                        // Events can arrive after the fragment is detached; they are dropped when
-                        // there is no context.
-                        val context = this@AnalysisDetailsFragment.context ?: return@onEach
-                        // For example, 55.75 and 37.62 give "geo:55.75,37.62".
-                        UriIntents.open(context, "geo:${it.latitude},${it.longitude}")
-                    }
-                    it is AnalysisDetailsViewModel.Event.ShowClinicInfo -> {
-                        ClinicInfoBottomSheet.newInstance(it.clinicId)
+                    it is AnalysisDetailsViewModel.Effect.OpenClinic -> {
+                        ClinicInfoBottomSheet.newInstanceWithoutCallback(it.details)
                             .show(childFragmentManager, null)
                     }
-                    it == AnalysisDetailsViewModel.Event.RequestLocationPermission -> {
+                    it == AnalysisDetailsViewModel.Effect.RequestLocationPermission -> {
                         requestLocationPermission()
                     }
                 }
@@ -331,15 +324,22 @@ class AnalysisDetailsFragment :
     private fun onTabChecked(group: RadioGroup, selectedId: Int) {
         // Unknown ids return early and dispatch nothing.
         val actionContent = when (selectedId) {
-            R.id.rbTabDescription -> AnalysisDetailsViewModel.TabContent.Description::class
-            R.id.rbTabPreparationDescription -> AnalysisDetailsViewModel.TabContent.Preparation::class
-            R.id.rbTabIndicationsDescription -> AnalysisDetailsViewModel.TabContent.Indications::class
-            R.id.rbInterpretationDescription -> AnalysisDetailsViewModel.TabContent.Interpretation::class
-            R.id.rbTabWhereToTake -> AnalysisDetailsViewModel.TabContent.WhereToTake::class
+            R.id.rbTabDescription -> AnalysisDetailsViewModel.Tab.Description::class
+            R.id.rbTabPreparationDescription -> AnalysisDetailsViewModel.Tab.Preparation::class
+            R.id.rbTabIndicationsDescription -> AnalysisDetailsViewModel.Tab.Indications::class
+            R.id.rbInterpretationDescription -> AnalysisDetailsViewModel.Tab.Interpretation::class
+            R.id.rbTabWhereToTake -> AnalysisDetailsViewModel.Tab.WhereToTake::class
             else -> return
         }
 
         viewModel.dispatch(TabSelected(actionContent))
+    }
+
+    private fun openMap(latitude: Double, longitude: Double) {
+        // Clicks can arrive after the fragment is detached; they are dropped when there is no context.
+        val context = this@AnalysisDetailsFragment.context ?: return
+        // For example, 55.75 and 37.62 give "geo:55.75,37.62".
+        UriIntents.open(context, "geo:$latitude,$longitude")
     }
 
     private fun onViewOnMapClicked(v: View) {
@@ -347,21 +347,21 @@ class AnalysisDetailsFragment :
     }
 
     private fun onMapReady(googleMap: GoogleMap) {
-        googleMap.uiSettings.g(true)
-        googleMap.uiSettings.j(true)
+        googleMap.uiSettings.isScrollGesturesEnabled = true
+        googleMap.uiSettings.isZoomControlsEnabled = true
 
         if (PermissionUtils.hasPermissions(this, *PermissionUtils.locationPermissions())) {
-            googleMap.p(true)
+            googleMap.isMyLocationEnabled = true
         }
 
-        googleMap.uiSettings.e(true)
+        googleMap.uiSettings.isMyLocationButtonEnabled = true
         googleMap.setOnMarkerClickListener(::onMarkerClicked)
     }
 
     private fun onMapToggleChecked(btn: CompoundButton, checked: Boolean) {
         val mapState = when (checked) {
-            true -> MapToggle.On
-            else -> MapToggle.Off
+            true -> MapToggle.Nearby
+            else -> MapToggle.All
         }
         viewModel.dispatch(mapState)
     }
@@ -440,7 +440,7 @@ class AnalysisDetailsFragment :
 
     private fun onMarkerClicked(marker: Marker): Boolean {
         // Every marker must carry a ClinicMarker tag; any other tag throws ClassCastException.
-        viewModel.dispatch(MarkerClicked(marker.tag as ClinicMarker))
+        viewModel.dispatch(ClinicClicked(AnalysisDetailsViewModel.ClinicItem.Clinic(false, (marker.tag as ClinicMarker).clinic)))
         // Returning true consumes the click, so the map's default marker behaviour (info window,
         // camera move) does not run.
         return true
