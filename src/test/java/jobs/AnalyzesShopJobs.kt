@@ -137,4 +137,26 @@ class AnalyzesShopJobs {
         val shown = StartJobs.await { texts(orders.window.decorView).takeIf { "Event list status canceled" in it } }
         assertTrue(texts(orders.window.decorView).toString(), shown != null && "Vitamin D (25-OH)" in shown)
     }
+
+    /**
+     * L1: a tapped analysis opens its details from the backend (code, price, description tab); it goes into the cart
+     * from there (the button turns to the checkout's) and out again.
+     */
+    @Test
+    fun l1_testDetails() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1000)
+        home.tap("Nav item analyzes")
+        val shop: Activity = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { texts(shop.window.decorView).takeIf { "Complete blood count" in it } }!!
+        shop.tap("Complete blood count")
+        val shown = StartJobs.await { texts(shop.window.decorView).takeIf { "# B03.016" in it } }
+        assertTrue(texts(shop.window.decorView).toString(), shown != null && shown.containsAll(listOf("Complete blood count", "600.00 ₽")) &&
+            shown.any { "Red and white cells, platelets." in it })
+        shop.tap("Analyzes showcase add to cart")
+        assertTrue(StartJobs.await { texts(shop.window.decorView).takeIf { "Analyzes showcase go to checkout" in it } } != null)
+        shop.tap("Delete")
+        assertTrue(StartJobs.await { texts(shop.window.decorView).takeIf { "Analyzes showcase add to cart" in it } } != null)
+    }
 }
