@@ -40,10 +40,22 @@ abstract class BaseStore2<State, Event, Effect>(
             Handler(Looper.getMainLooper()).post { dispatch(event) }
             return
         }
+        // An event a reducer dispatches while it runs is reduced after it, from the state that reducer returns.
+        pending.addLast(event)
+        if (pending.size > 1) return
         synchronized(this) {
-            mutableState.value = reducer(mutableState.value, event)
+            try {
+                while (pending.isNotEmpty()) {
+                    mutableState.value = reducer(mutableState.value, pending.first())
+                    pending.removeFirst()
+                }
+            } finally {
+                pending.clear()
+            }
         }
     }
+
+    private val pending = ArrayDeque<Event>()
 
     fun onEvent(event: Event) = dispatch(event)
     fun send(event: Event) = dispatch(event)
