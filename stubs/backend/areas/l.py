@@ -1,4 +1,5 @@
-# Area l: the lab-analyses shop's cart and orders (jobs L2-L4): the subways by the cart's clinics, the hours a clinic takes samples.
+# Area l: the lab-analyses shop's cart and orders (jobs L2-L4): the subways by the cart's clinics, the hours a clinic takes samples;
+# paying an order online (L3).
 
 WEEK_DAYS = ("monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday")
 
@@ -33,7 +34,23 @@ def h_order_payment_methods(s, pid, b, q, m):
     return 200, {"isOfflinePaymentAllowed": new, "isOnlinePaymentAllowed": new}
 
 
+def h_order_request_payment(s, pid, b, q, m):
+    """Paying a new order online: its invoice (the order's total, kept once per order) and the payment session; the card stand-ins answer unpaid."""
+    o = _order(s, pid, m)
+    if o["status"] != "CREATED":
+        raise ApiError(400, "order.wrong_status", "The order is %s" % o["status"].lower())
+    inv = next((i for i in s.invoices.values() if i.get("orderId") == o["id"] and not i.get("paid")), None)
+    if inv is None:
+        iid = max(s.invoices, default=0) + 1
+        inv = s.invoices[iid] = {"id": iid, "patientId": pid, "eventId": None, "orderId": o["id"], "kind": "lab",
+                                 "amount": o["price"]["totalPrice"] / 100, "paid": False, "createdAt": iso(time.time()),
+                                 "services": [a["title"] for a in order_json(s, o, pid)["analyzes"]]}
+    out = transaction_json(s, inv, pid)
+    return 200, dict(out, merchantSettings=dict(out["merchantSettings"], currency="RUB"), sessionExpiredAt=iso(time.time() + 900))
+
+
 ROUTES += [
+    ("POST", r"api/v2/analyzes-showcase/orders/(\d+)/request-payment", h_order_request_payment, True),
     ("GET", r"api/v2/analyzes-showcase/orders/(\d+)/payment-methods", h_order_payment_methods, True),
     ("GET", r"api/v2/analyzes-showcase/cart/subways", h_cart_subways, True),
     ("GET", r"api/v2/analyzes-showcase/orders/(\d+)/schedule", h_order_schedule, True),

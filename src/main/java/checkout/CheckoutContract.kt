@@ -49,7 +49,7 @@ abstract class CheckoutContract(
 
     sealed interface Effect {
         data class ShowError(val message: String) : Effect
-        data class ProceedToPayment(val orderDetails: OrderDetails) : Effect
+        data class ProceedToPayment(val order: OrderDetails) : Effect
     }
 }
 

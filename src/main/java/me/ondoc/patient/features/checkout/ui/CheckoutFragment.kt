@@ -29,8 +29,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import location.bindLocation
-import maps.setActive
+import analyzes.ui.bindGettingTestedLocation
 import me.ondoc.patient.features.analyzes.databinding.FragmentCheckoutBinding
 import app.navigation7.Navigator
 import app.navigation7.Navigator.Screen
@@ -45,9 +44,9 @@ import app.navigation8.withSharedElement
 import app.ui.util2.ToolbarNavConfig
 import app.ui.util2.bindCtaState
 import app.ui.util2.setupToolbar
-import uikit.composeMoney
-import uikit.formatMoney
-import uikit.openMap
+import app.ui.util2.toMoney
+import app.ui.util2.formatPrice
+import app.ui.util2.MapIntents.openMap
 import app.ui.ext.resources
 import app.ui.util2.resources
 
@@ -90,16 +89,6 @@ class CheckoutFragment :
   override fun onStart() {
     super.onStart()
     subscribeToViewModel()
-  }
-
-  /**
-   * The map is deactivated when the fragment stops.
-   */
-  override fun onStop() {
-    super.onStop()
-    binding.layoutGettingTestedLocation
-      .cvMapWithClinic
-      .setActive(false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -155,38 +144,37 @@ class CheckoutFragment :
             val tabLayout = binding.paymentMethods.tabLayout
             // indexOfFirst gives -1 when the selected item is not in the list, and getTabAt(-1)
             // then yields null.
-            val selectedTabIndex = viewModel.items.indexOfFirst { it == state.selectedItem }
+            val selectedTabIndex = viewModel.items.indexOfFirst { it == state.item }
             // Selecting a different tab here runs the listener from setupViews, which dispatches
             // OrderDetailsUpdated for that item.
             tabLayout.selectTab(tabLayout.getTabAt(selectedTabIndex))
           }
 
           // Total, fee and discount are all formatted with this one currency.
-          val currency = state.prices.currency
+          val currency = state.totalPrice.currency
 
-          binding.summary.totalPrice.text =
-              composeMoney(state.prices.total, currency = currency, fractionalPart = true)
-                  .formatMoney(
+          binding.summary.tvTotalPrice.text =
+              state.totalPrice.totalPrice.toMoney(currency, areLastTwoDigitsAsCoins = true)
+                  .formatPrice(
                       resources = binding.resources,
                       locale = service.currentLocale,
                   )
-          binding.summary.fee.text =
-              composeMoney(state.prices.fee, currency = currency, fractionalPart = true)
-                  .formatMoney(
+          binding.summary.tvAdditionalServicesPrice.text =
+              state.totalPrice.biomaterialsPrice.toMoney(currency, areLastTwoDigitsAsCoins = true)
+                  .formatPrice(
                       resources = binding.resources,
                       locale = service.currentLocale,
                   )
-          binding.summary.discount.text =
-              composeMoney(state.prices.discount, currency = currency, fractionalPart = true)
-                  .formatMoney(
+          binding.summary.tvTotalTestsPrice.text =
+              state.totalPrice.analyzesPrice.toMoney(currency, areLastTwoDigitsAsCoins = true)
+                  .formatPrice(
                       resources = binding.resources,
                       locale = service.currentLocale,
                   )
 
-          bindLocation(
-              binding = binding.layoutGettingTestedLocation,
-              location = state.location,
-              onCoordinatesClick = { coordinates ->
+          binding.layoutGettingTestedLocation.bindGettingTestedLocation(
+              testLocation = state.testLocation,
+              clinicListener = { coordinates ->
                 openMap(
                     context = requireContext(),
                     latitude = coordinates.latitude,
@@ -195,17 +183,16 @@ class CheckoutFragment :
               },
           )
 
-          bindCtaState(
-              binding = binding.layoutCtaButton,
-              ctaState = state.cta,
-              title = when (state.selectedItem) {
+          binding.layoutCtaButton.bindCtaState(
+              ctaState = state.ctaState,
+              buttonTextResId = when (state.item) {
                 is Item.LocationItem -> StringRes.analyzes_showcase_confirm
                 // The when has no else, so a new Item subtype has to be added here for this to
                 // compile.
                 Item.TestItem -> StringRes.analyzes_showcase_pay
               },
-              context = this@CheckoutFragment,
-              onClick = { element ->
+              startingTransitionFragment = this@CheckoutFragment,
+              onCtaClicked = { element ->
                 viewModel.dispatch(withSharedElement(PaymentResultReceived, element))
               },
           )
@@ -228,11 +215,11 @@ class CheckoutFragment :
               get<Navigator>()
                   .navigate(
                       screen = Screen.AnalyzesPayment(
-                          returnResult = resultContract,
+                          launcher = resultContract,
                           clinicId = order.order.clinicVisit?.clinic?.id,
-                          amount = (order.order.prices.amount / 100).toString(),
-                          currency = order.order.prices.currency.name,
-                          orderId = order.order.orderId,
+                          amount = (order.order.payment.totalPrice / 100).toString(),
+                          currency = order.order.payment.currency.name,
+                          orderId = order.order.id,
                       ),
                   )
             }
