@@ -73,16 +73,8 @@ class AnalyzesShopJobs {
         assertTrue("another account's analysis shows: $shown", "Ferritin" !in shown)
     }
 
-    /**
-     * L2: two analyses put into the cart from the catalogue show in the cart with the backend's total for a visit at
-     * home (the one the home visit can take, the biomaterials, the visit); ordering with no address is refused (its
-     * message shows); taking an analysis out of the cart leaves the other.
-     */
-    @Test
-    fun l2CartWithItsTotal() {
-        val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1000)
+    /** The menu's lab shop with two analyses put into the cart from their searches' results, the cart opened. */
+    private fun twoInCart(home: Activity): Activity {
         home.tap("Nav item analyzes")
         val shop: Activity = StartJobs.await { StartJobs.next() }!!
         val search = StartJobs.await { shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("searchInput", "id", shop.packageName)) }!!
@@ -95,6 +87,52 @@ class AnalyzesShopJobs {
         }
         StartJobs.pass(1000)
         shop.tap("Cart: 2")
+        return shop
+    }
+
+    /**
+     * L3: a cart taken at home with its address is ordered; the checkout offers paying online or at home with the order's
+     * sums; online opens the payment screen with the order's invoice (an empty card refused; the card provider is a
+     * stand-in); paying at home confirms the order and shows its success.
+     */
+    @Test
+    fun l3Checkout() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1000)
+        val shop = twoInCart(home)
+        val address = StartJobs.await { shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("ed_address_input", "id", shop.packageName)) }!!
+        address.setText("Lenina 5")
+        StartJobs.pass(1500)
+        shop.tap("Analyzes showcase go to checkout")
+        val checkout = StartJobs.await { texts(shop.window.decorView).takeIf { "Analyzes showcase pay" in it } }
+        assertTrue(checkout.toString(), checkout!!.containsAll(listOf("Pay online", "Pay at home", "Lenina 5", "1,700.00 ₽")))
+        shop.tap("Analyzes showcase pay")
+        val payment: Activity = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { StartJobs.screenTexts(payment).takeIf { "Card number" in it } }!!
+        payment.tap("Pay")
+        StartJobs.pass(500)
+        payment.tap("NOT NOW")
+        assertTrue(StartJobs.await { StartJobs.screenTexts(payment).takeIf { "For input string: \"\"" in it } } != null)
+        payment.finish()
+        StartJobs.pass(1000)
+        shop.tap("Pay at home")
+        StartJobs.pass(500)
+        shop.tap("Analyzes showcase confirm")
+        assertTrue(StartJobs.await { texts(shop.window.decorView).takeIf { "Analyzes showcase order success title" in it } } != null)
+    }
+
+    /**
+     * L2: two analyses put into the cart from the catalogue show in the cart with the backend's total for a visit at
+     * home (the one the home visit can take, the biomaterials, the visit); ordering with no address is refused (its
+     * message shows); taking an analysis out of the cart leaves the other.
+     */
+    @Test
+    fun l2CartWithItsTotal() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1000)
+        val shop = twoInCart(home)
         val list = StartJobs.await { shop.findViewById<androidx.recyclerview.widget.RecyclerView>(shop.resources.getIdentifier("rvCartItems", "id", shop.packageName)) }!!
         // The rows the list holds, scrolled through (the test's screen shows a few at a time).
         val rows = { (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); StartJobs.pass(100); texts(list) }.toSet() }

@@ -159,10 +159,13 @@ class ComposeDestinationsProviderImpl(
             DestinationRenderer(Destinations.Payment.Invoice::class) { d: Destinations.Payment.Invoice, s ->
                 ComposableSingletons.lambda10(Destinations.Invoices.Destination(d.invoice), s)
             },
-            // Paying the chosen invoices, or choosing a card for the merchant of the saved cards.
+            // Paying the chosen invoices or an analyzes order, or choosing a card for the merchant of the saved cards.
             DestinationRenderer(Destinations.Payment.PaymentArgs::class) { d: Destinations.Payment.PaymentArgs, s ->
                 val args = (d.requests as? Destinations.Payment.PaymentArgs.Request.Invoices)?.let {
                     Destinations.Finances.PaymentArgs(Destinations.Finances.PaymentArgs.Title.Default, Destinations.Finances.PaymentArgs.Mode.Invoice(it.invoiceIds, it.amount))
+                } ?: (d.mode as? Destinations.Payment.PaymentArgs.StartPaymentMode.Order)?.let {
+                    // An analyzes order paid online (the checkout's payment screen).
+                    Destinations.Finances.PaymentArgs(Destinations.Finances.PaymentArgs.Title.Default, Destinations.Finances.PaymentArgs.Mode.Online((it.mode as Destinations.Finances.Payment.PaymentArgs.Order).orderId))
                 } ?: Destinations.Finances.PaymentArgs(
                     Destinations.Finances.PaymentArgs.Title.AddCard,
                     Destinations.Finances.PaymentArgs.Mode.SaveCardForMerchant((d.mode as Destinations.Payment.PaymentArgs.Mode.Preselected).id),
