@@ -347,9 +347,14 @@ class AppStart {
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     // The Compose trees of the showing dialogs (a Compose dialog is a window of its own), the latest first, then the Activity's.
-    private fun nodes(): List<SemanticsNode> = (ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+    private fun nodes(): List<SemanticsNode> = (popups() + ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
         .mapNotNull { it.window?.decorView } + current.window.decorView).flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
         .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    // Compose windows added beside the Activity's (a ModalBottomSheet's, a popup's), not dialogs: the latest first.
+    private fun popups(): List<View> = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        .let { g -> g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<*> }
+        .filterIsInstance<androidx.compose.ui.platform.AbstractComposeView>().filter { it.isShown }.reversed()
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
