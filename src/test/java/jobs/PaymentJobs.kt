@@ -1,6 +1,12 @@
 package jobs
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -8,6 +14,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
 import start.StartJobs.tap
@@ -92,4 +100,35 @@ class PaymentJobs {
         assertTrue(StartJobs.await { StartJobs.screenTexts(payment).takeIf { "1,590.00 RUB" in it } }.toString(),
             "Discount 120 Points short" in StartJobs.screenTexts(payment))
     }
+
+    /**
+     * M3: a deposit top-up paid by the fast-payment system: the payment's SBP asks the backend for an order and lists
+     * its banks; the chosen bank's app is asked to open with the order's link (no bank app here: the order stays unpaid).
+     */
+    @Test
+    fun m3FastPaymentSystem() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item finances")
+        val finances = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { runCatching { finances.tap("Finances deposit replenishment") }.getOrNull() }!!
+        val sum = StartJobs.await { allViews(finances.window.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }!!
+        sum.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("500"))
+        StartJobs.pass(500)
+        finances.tap("FINANCES GO TO PAYMENT")
+        StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Payment methods sbp" in it } }!!
+        finances.tap("Payment methods sbp")
+        assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("North Bank", "River Bank")) } } != null)
+        finances.tap("River Bank")
+        finances.tap("NEXT")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val bank = StartJobs.await { generateSequence { app.nextStartedActivity }.firstOrNull { it.data?.scheme == "riverbank" } }
+        assertTrue(bank?.data.toString(), bank?.data.toString().startsWith("riverbank://sbp/pay?order="))
+    }
+
+    private fun allViews(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 }

@@ -207,7 +207,7 @@ object StartJobs {
         Regex(""""code":\s*"(\w+)"""").find(java.net.URL(host() + "_test/last-code?phone=" + phone).readText())!!.groupValues[1]
 
     /** The texts [activity] shows, in its views and in its Compose nodes. */
-    fun screenTexts(activity: Activity): List<String> = allViews(activity.window.decorView).let { views ->
+    fun screenTexts(activity: Activity): List<String> = (allViews(activity.window.decorView) + popups().flatMap { allViews(it) }).let { views ->
         views.filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }.map { (it as TextView).text.toString() } +
             views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
                 .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
@@ -221,7 +221,7 @@ object StartJobs {
         repeat(100) {
             // Then the showing dialogs (a Compose dialog is a window of its own).
             val views = allViews(window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs()
-                .filter { it.isShowing }.mapNotNull { it.window?.decorView }.flatMap { allViews(it) }
+                .filter { it.isShowing }.mapNotNull { it.window?.decorView }.flatMap { allViews(it) } + popups().flatMap { allViews(it) }
             val label = views.firstOrNull { it.isShown && it is TextView && it.text?.toString() == text }
             var view = label
             while (view != null && !view.isClickable && !view.hasOnClickListeners() && view.parent !is android.widget.AbsListView) view = view.parent as? View
@@ -247,6 +247,11 @@ object StartJobs {
         }
         error("\"$text\" did not come into view")
     }
+
+    /** Compose windows added beside the Activity's (a ModalBottomSheet's, a popup's), not dialogs. */
+    private fun popups(): List<View> = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        .let { g -> g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<*> }
+        .filterIsInstance<androidx.compose.ui.platform.AbstractComposeView>().filter { it.isShown }
 
     private fun allViews(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()
