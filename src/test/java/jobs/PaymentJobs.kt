@@ -128,6 +128,30 @@ class PaymentJobs {
         assertTrue(bank?.data.toString(), bank?.data.toString().startsWith("riverbank://sbp/pay?order="))
     }
 
+    /**
+     * M9: the cash flow's refund asks the deposit's available part back: more than it is refused (the backend's message
+     * shows), 500 is refunded.
+     */
+    @Test
+    fun m9DepositRefund() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item finances")
+        val finances = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { runCatching { finances.tap("Cash flow") }.getOrNull() }!!
+        StartJobs.await { runCatching { finances.tap("Emc refund button") }.getOrNull() }!!
+        val refund = StartJobs.await { StartJobs.next() }!!
+        val amount = refund.findViewById<android.widget.EditText>(refund.resources.getIdentifier("amountInput", "id", refund.packageName))!!
+        amount.setText("5000")
+        refund.tap("Finances refund")
+        assertTrue(StartJobs.await { StartJobs.screenTexts(refund).takeIf { "The amount is more than the balance available for a refund" in it } } != null)
+        amount.setText("500")
+        refund.tap("Finances refund")
+        // Refunded: the form closes with its OK result for the cash flow (which then says so).
+        assertTrue(StartJobs.await { refund.isFinishing.takeIf { it } } == true && shadowOf(refund).resultCode == android.app.Activity.RESULT_OK)
+    }
+
     private fun allViews(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
