@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
@@ -113,8 +114,7 @@ class PaymentJobs {
         home.tap("Nav item finances")
         val finances = StartJobs.await { StartJobs.next() }!!
         StartJobs.await { runCatching { finances.tap("Finances deposit replenishment") }.getOrNull() }!!
-        val sum = StartJobs.await { allViews(finances.window.decorView).filterIsInstance<ViewRootForTest>()
-            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }!!
+        val sum = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }!!
         sum.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("500"))
         StartJobs.pass(500)
         finances.tap("FINANCES GO TO PAYMENT")
@@ -151,6 +151,33 @@ class PaymentJobs {
         // Refunded: the form closes with its OK result for the cash flow (which then says so).
         assertTrue(StartJobs.await { refund.isFinishing.takeIf { it } } == true && shadowOf(refund).resultCode == android.app.Activity.RESULT_OK)
     }
+
+    /**
+     * M8: the finances' cash flow over the whole period: the payments of the account and its family, each with its invoice
+     * and patient; the patient filter lists the family member.
+     */
+    @Test
+    fun m8CashFlow() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item finances")
+        val finances = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { runCatching { finances.tap("Cash flow") }.getOrNull() }!!
+        // The whole period's box (the list shows the current month first).
+        val whole = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }!!
+        whole.config[SemanticsActions.OnClick].action!!.invoke()
+        // The rows under the filters come into view as the list scrolls.
+        val shown = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, it.size.height / 2f) }
+            StartJobs.screenTexts(finances).takeIf { "Account with number INV-0045" in it } }
+        assertTrue(StartJobs.screenTexts(finances).toString(), shown != null && "Patient: Ivan Petrovich Ivanov" in shown)
+        finances.tap("Patients")
+        assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Ivanova Maria" in it } } != null)
+    }
+
+    private fun composeNodes(a: android.app.Activity) = allViews(a.window.decorView).filterIsInstance<ViewRootForTest>()
+        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun allViews(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 
