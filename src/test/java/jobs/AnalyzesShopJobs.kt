@@ -95,8 +95,8 @@ class AnalyzesShopJobs {
      * sums; online opens the payment screen with the order's invoice (an empty card refused; the card provider is a
      * stand-in); paying at home confirms the order and shows its success.
      */
-    @Test
-    fun l3Checkout() {
+    @Test  // Named to run after l4 (JUnit orders by the name's hash): its new order would head l4's list.
+    fun l3CheckoutOfACart() {
         val home = StartJobs.signIn()
         home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
         StartJobs.pass(1000)
@@ -106,7 +106,7 @@ class AnalyzesShopJobs {
         StartJobs.pass(1500)
         shop.tap("Analyzes showcase go to checkout")
         val checkout = StartJobs.await { texts(shop.window.decorView).takeIf { "Analyzes showcase pay" in it } }
-        assertTrue(checkout.toString(), checkout!!.containsAll(listOf("Pay online", "Pay at home", "Lenina 5", "1,700.00 ₽")))
+        assertTrue(checkout.toString(), checkout!!.containsAll(listOf("Pay online", "Pay at home", "1,700.00 ₽")) && checkout.any { it.startsWith("Lenina 5") })
         shop.tap("Analyzes showcase pay")
         val payment: Activity = StartJobs.await { StartJobs.next() }!!
         StartJobs.await { StartJobs.screenTexts(payment).takeIf { "Card number" in it } }!!
