@@ -1,6 +1,13 @@
 package jobs
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -8,6 +15,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
 import start.StartJobs.tap
@@ -92,4 +101,85 @@ class PaymentJobs {
         assertTrue(StartJobs.await { StartJobs.screenTexts(payment).takeIf { "1,590.00 RUB" in it } }.toString(),
             "Discount 120 Points short" in StartJobs.screenTexts(payment))
     }
+
+    /**
+     * M3: a deposit top-up paid by the fast-payment system: the payment's SBP asks the backend for an order and lists
+     * its banks; the chosen bank's app is asked to open with the order's link (no bank app here: the order stays unpaid).
+     */
+    @Test
+    fun m3FastPaymentSystem() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item finances")
+        val finances = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { runCatching { finances.tap("Finances deposit replenishment") }.getOrNull() }!!
+        val sum = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }!!
+        sum.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("500"))
+        StartJobs.pass(500)
+        finances.tap("FINANCES GO TO PAYMENT")
+        StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Payment methods sbp" in it } }!!
+        finances.tap("Payment methods sbp")
+        assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("North Bank", "River Bank")) } } != null)
+        finances.tap("River Bank")
+        finances.tap("NEXT")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val bank = StartJobs.await { generateSequence { app.nextStartedActivity }.firstOrNull { it.data?.scheme == "riverbank" } }
+        assertTrue(bank?.data.toString(), bank?.data.toString().startsWith("riverbank://sbp/pay?order="))
+    }
+
+    /**
+     * M9: the cash flow's refund asks the deposit's available part back: more than it is refused (the backend's message
+     * shows), 500 is refunded.
+     */
+    @Test
+    fun m9DepositRefund() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item finances")
+        val finances = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { runCatching { finances.tap("Cash flow") }.getOrNull() }!!
+        StartJobs.await { runCatching { finances.tap("Emc refund button") }.getOrNull() }!!
+        val refund = StartJobs.await { StartJobs.next() }!!
+        val amount = refund.findViewById<android.widget.EditText>(refund.resources.getIdentifier("amountInput", "id", refund.packageName))!!
+        amount.setText("5000")
+        refund.tap("Finances refund")
+        assertTrue(StartJobs.await { StartJobs.screenTexts(refund).takeIf { "The amount is more than the balance available for a refund" in it } } != null)
+        amount.setText("500")
+        refund.tap("Finances refund")
+        // Refunded: the form closes with its OK result for the cash flow (which then says so).
+        assertTrue(StartJobs.await { refund.isFinishing.takeIf { it } } == true && shadowOf(refund).resultCode == android.app.Activity.RESULT_OK)
+    }
+
+    /**
+     * M8: the finances' cash flow over the whole period: the payments of the account and its family, each with its invoice
+     * and patient; the patient filter lists the family member.
+     */
+    @Test
+    fun m8CashFlow() {
+        val home = StartJobs.signIn()
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item finances")
+        val finances = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { runCatching { finances.tap("Cash flow") }.getOrNull() }!!
+        // The whole period's box (the list shows the current month first).
+        val whole = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }!!
+        whole.config[SemanticsActions.OnClick].action!!.invoke()
+        // The rows under the filters come into view as the list scrolls.
+        val shown = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, it.size.height / 2f) }
+            StartJobs.screenTexts(finances).takeIf { "Account with number INV-0045" in it } }
+        assertTrue(StartJobs.screenTexts(finances).toString(), shown != null && "Patient: Ivan Petrovich Ivanov" in shown)
+        finances.tap("Patients")
+        assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Ivanova Maria" in it } } != null)
+    }
+
+    private fun composeNodes(a: android.app.Activity) = allViews(a.window.decorView).filterIsInstance<ViewRootForTest>()
+        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun allViews(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 }
