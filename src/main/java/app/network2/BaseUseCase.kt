@@ -19,7 +19,7 @@ abstract class BaseUseCase {
             } catch (e: Throwable) {
                 Result.failure(e)
             }
-        }
+        }.let { ErrorHandler.handleWithNavigation(ErrorHandler.mapError(it)) }
 
     protected suspend fun <T> safeCall(block: suspend () -> T): Result<T> = execute(block)
     protected suspend fun <T> resultOf(block: suspend () -> T): Result<T> = execute(block)
