@@ -166,4 +166,25 @@ class BookingJobs {
         StartJobs.await { done.takeIf { shown(it, "Heat, Cough") } }!!
         assertTrue(shown(done, "Cardiologist") && shown(done, "Northtown, 7 Elm Street"))
     }
+
+    /**
+     * E10: the home's second-opinion card lists the doctors who take chats; a tap opens the doctor's chat (the backend has
+     * no room yet: 404, so the app keeps a local one); an empty message is refused; the first text makes the room and shows.
+     */
+    @Test
+    fun e10WriteToADoctorsChat() {
+        val home = StartJobs.signIn()
+        StartJobs.pass(2000)
+        with(StartJobs) { home.tap("Second opinion action request") }
+        val search = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { search.takeIf { "Oleg" in StartJobs.screenTexts(it) } }!!
+        with(StartJobs) { search.tap("Oleg") }
+        val chat = StartJobs.await { StartJobs.next() }!!
+        fun view(name: String) = chat.findViewById<View>(chat.resources.getIdentifier(name, "id", chat.packageName))
+        StartJobs.await { view("fcm_btn_send") }!!.performClick()
+        assertTrue(StartJobs.await { StartJobs.screenTexts(chat).takeIf { "Error message is empty" in it } } != null)
+        (view("fcm_et_message") as android.widget.EditText).setText("Can I take ibuprofen?")
+        view("fcm_btn_send").performClick()
+        assertTrue(StartJobs.await { StartJobs.screenTexts(chat).takeIf { "Oleg Sokolov" in it && "Can I take ibuprofen?" in it } } != null)
+    }
 }

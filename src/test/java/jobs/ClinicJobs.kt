@@ -66,7 +66,7 @@ class ClinicJobs {
     fun d9ClinicCallsBackAtThePickedTime() {
         val profile = myClinic()
         val day = 86_400_000L
-        for ((date, said) in listOf(System.currentTimeMillis() - day to "HTTP 400 Bad Request", System.currentTimeMillis() + day to null)) {
+        for ((date, said) in listOf(System.currentTimeMillis() - day to "Pick a later window", System.currentTimeMillis() + day to null)) {
             profile.tap("CALL ME BACK")
             StartJobs.pass(1000)
             val later = StartJobs.next() as androidx.fragment.app.FragmentActivity
