@@ -194,9 +194,9 @@ class ClinicChatsFragment : RecyclerListFragment<ChatRoomModel, Long, ChatRoomAd
             } ?: error("No required Serializable for key: ${"extra::clinic_id"} in the intent: $data")
 
             intentExtraClinic.let {
-                // Only the second element is read. It goes through Number so an Int or a Long both
-                // work, for example Pair(x, 42) gives 42L.
-                presenter.starterDelegate.setClinicId((it.second as Number).toLong())
+                // Only the first element, the clinic's id (the search hands back id to name), is read.
+                // It goes through Number so an Int or a Long both work, for example Pair(42, x) gives 42L.
+                presenter.starterDelegate.setClinicId((it.first as Number).toLong())
                 presenter.starterDelegate.onGoToRenmeRixRoom()
             }
         }
