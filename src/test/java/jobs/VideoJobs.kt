@@ -60,4 +60,26 @@ class VideoJobs {
         StartJobs.pass(1000)
         assertTrue("hung up", call.isFinishing)
     }
+
+    /**
+     * H3: the feed card of the LiveKit consultation (event 221) opens its lobby by its title; Start, with the camera and
+     * microphone allowed, opens the LiveKit call with the session the backend made: it shows the doctor and connects,
+     * and stops where LiveKit builds WebRTC's native factory (no native library on this JVM): "Connection in progress".
+     */
+    @Test
+    fun h3LiveKitCallFromTheFeedCard() {
+        val home = StartJobs.signIn()
+        val title = home.resources.getIdentifier("ife_tv_title", "id", home.packageName)
+        var card = StartJobs.await { ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "Sokolov Oleg Igorevich", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }!!
+        while (card.findViewById<View>(title) == null) card = card.parent as View
+        with(StartJobs) { home.tap(card.findViewById<android.widget.TextView>(title).text.toString()) }
+        val lobby = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { StartJobs.screenTexts(lobby).takeIf { "Consultation will begin now" in it } }!!
+        org.robolectric.Shadows.shadowOf(lobby.application).grantPermissions(android.Manifest.permission.CAMERA,
+            android.Manifest.permission.RECORD_AUDIO, "android.permission.BLUETOOTH_CONNECT")
+        view(lobby, "fvsa_btn_start").performClick()
+        val call = StartJobs.await { StartJobs.next() }!!
+        assertEquals("LivekitCallActivity", call.javaClass.simpleName)
+        assertTrue(StartJobs.await { StartJobs.screenTexts(call).takeIf { "Sokolov Oleg Igorevich" in it && "Connection in progress" in it } } != null)
+    }
 }
