@@ -112,4 +112,31 @@ class ChatJobs {
         val list = StartJobs.next()!!
         assertTrue(StartJobs.await { StartJobs.screenTexts(list).takeIf { it.contains("North Clinic works until 15:00 on December 31.") } } != null)
     }
+
+    /**
+     * G3: the chats' Add offers a chat with a clinic; the clinic search (it needs Play services) hands back my clinic,
+     * which has no clinic room yet (404: the app keeps a local one); an empty message is refused, the first text makes the room.
+     */
+    @Test
+    fun g3NewChatWithAClinic() {
+        StartJobs.playServices()
+        val home = StartJobs.signIn()
+        home.findViewById<View>(id(home, "nav_item_navigation")).performClick()
+        StartJobs.pass(2000)
+        with(StartJobs) { home.tap("Nav item chat") }
+        StartJobs.await { home.takeIf { "Add" in StartJobs.screenTexts(it) } }!!
+        with(StartJobs) { home.tap("Add") }
+        StartJobs.pass(1000)
+        with(StartJobs) { home.tap("Chat with clinic") }
+        val search = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { search.takeIf { "North Clinic" in StartJobs.screenTexts(it) } }!!
+        with(StartJobs) { search.tap("North Clinic") }
+        shadowOf(home).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        val room = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { room.findViewById<View>(id(room, "fcm_btn_send")) }!!.performClick()
+        assertTrue(StartJobs.await { StartJobs.screenTexts(room).takeIf { "Error message is empty" in it } } != null)
+        room.findViewById<EditText>(id(room, "fcm_et_message")).setText("Is the lab open on Saturday?")
+        room.findViewById<View>(id(room, "fcm_btn_send")).performClick()
+        assertTrue(StartJobs.await { StartJobs.screenTexts(room).takeIf { "North Clinic" in it && "Is the lab open on Saturday?" in it } } != null)
+    }
 }
