@@ -177,14 +177,16 @@ class BookingJobs {
         StartJobs.pass(2000)
         with(StartJobs) { home.tap("Second opinion action request") }
         val search = StartJobs.await { StartJobs.next() }!!
-        StartJobs.await { search.takeIf { "Oleg" in StartJobs.screenTexts(it) } }!!
+        // the doctors' rows are Compose's: they are measured when the screen draws a frame
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
+        StartJobs.await { search.takeIf { shown(it, "Oleg"); it.window.decorView.draw(frame); "Oleg" in StartJobs.screenTexts(it) } }!!
         with(StartJobs) { search.tap("Oleg") }
         val chat = StartJobs.await { StartJobs.next() }!!
         fun view(name: String) = chat.findViewById<View>(chat.resources.getIdentifier(name, "id", chat.packageName))
         StartJobs.await { view("fcm_btn_send") }!!.performClick()
-        assertTrue(StartJobs.await { StartJobs.screenTexts(chat).takeIf { "Error message is empty" in it } } != null)
+        assertTrue(StartJobs.await { chat.takeIf { shown(it, "Error message is empty") } } != null)
         (view("fcm_et_message") as android.widget.EditText).setText("Can I take ibuprofen?")
         view("fcm_btn_send").performClick()
-        assertTrue(StartJobs.await { StartJobs.screenTexts(chat).takeIf { "Oleg Sokolov" in it && "Can I take ibuprofen?" in it } } != null)
+        assertTrue(StartJobs.await { chat.takeIf { shown(it, "Oleg Sokolov") && shown(it, "Can I take ibuprofen?") } } != null)
     }
 }
