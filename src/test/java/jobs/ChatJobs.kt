@@ -37,14 +37,14 @@ class ChatJobs {
 
     private fun id(activity: Activity, name: String) = activity.resources.getIdentifier(name, "id", activity.packageName)
 
-    /** The chat room that the menu's chats item lists first ("North Clinic"), opened by a tap on its row. */
+    /** The seeded chat room (Petrova Anna Ivanovna at "North Clinic"), opened by a tap on its row in the menu's chats item. */
     private fun room(): Activity {
         val home = StartJobs.signIn()
         home.findViewById<View>(id(home, "nav_item_navigation")).performClick()
         StartJobs.pass(2000)
         with(StartJobs) { home.tap("Nav item chat") }
         StartJobs.pass(2000)
-        with(StartJobs) { home.tap("North Clinic") }
+        with(StartJobs) { home.tap("Petrova Anna  Ivanovna") }
         StartJobs.pass(500)
         return StartJobs.next()!!.also { StartJobs.pass(2500) }
     }
