@@ -37,14 +37,14 @@ class ChatJobs {
 
     private fun id(activity: Activity, name: String) = activity.resources.getIdentifier(name, "id", activity.packageName)
 
-    /** The chat room that the menu's chats item lists first ("North Clinic"), opened by a tap on its row. */
+    /** The seeded chat room (Petrova Anna Ivanovna at "North Clinic"), opened by a tap on its row in the menu's chats item. */
     private fun room(): Activity {
         val home = StartJobs.signIn()
         home.findViewById<View>(id(home, "nav_item_navigation")).performClick()
         StartJobs.pass(2000)
         with(StartJobs) { home.tap("Nav item chat") }
         StartJobs.pass(2000)
-        with(StartJobs) { home.tap("North Clinic") }
+        with(StartJobs) { home.tap("Petrova Anna  Ivanovna") }
         StartJobs.pass(500)
         return StartJobs.next()!!.also { StartJobs.pass(2500) }
     }
@@ -111,5 +111,32 @@ class ChatJobs {
         StartJobs.pass(500)
         val list = StartJobs.next()!!
         assertTrue(StartJobs.await { StartJobs.screenTexts(list).takeIf { it.contains("North Clinic works until 15:00 on December 31.") } } != null)
+    }
+
+    /**
+     * G3: the chats' Add offers a chat with a clinic; the clinic search (it needs Play services) hands back my clinic,
+     * which has no clinic room yet (404: the app keeps a local one); an empty message is refused, the first text makes the room.
+     */
+    @Test
+    fun g3NewChatWithAClinic() {
+        StartJobs.playServices()
+        val home = StartJobs.signIn()
+        home.findViewById<View>(id(home, "nav_item_navigation")).performClick()
+        StartJobs.pass(2000)
+        with(StartJobs) { home.tap("Nav item chat") }
+        StartJobs.await { home.takeIf { "Add" in StartJobs.screenTexts(it) } }!!
+        with(StartJobs) { home.tap("Add") }
+        StartJobs.pass(1000)
+        with(StartJobs) { home.tap("Chat with clinic") }
+        val search = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { search.takeIf { "North Clinic" in StartJobs.screenTexts(it) } }!!
+        with(StartJobs) { search.tap("North Clinic") }
+        shadowOf(home).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        val room = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { room.findViewById<View>(id(room, "fcm_btn_send")) }!!.performClick()
+        assertTrue(StartJobs.await { StartJobs.screenTexts(room).takeIf { "Error message is empty" in it } } != null)
+        room.findViewById<EditText>(id(room, "fcm_et_message")).setText("Is the lab open on Saturday?")
+        room.findViewById<View>(id(room, "fcm_btn_send")).performClick()
+        assertTrue(StartJobs.await { StartJobs.screenTexts(room).takeIf { "North Clinic" in it && "Is the lab open on Saturday?" in it } } != null)
     }
 }
