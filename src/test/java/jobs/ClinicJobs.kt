@@ -197,7 +197,7 @@ class ClinicJobs {
         groups.tap("North Clinic group")
         assertTrue(StartJobs.await { "ID: 100184".takeIf { it in StartJobs.screenTexts(groups) } } != null)
         groups.tap("Basic access")
-        assertTrue(StartJobs.await { "HTTP 400 Bad Request".takeIf { it in StartJobs.screenTexts(groups) } } != null)
+        assertTrue(StartJobs.await { "No patient ID at this branch: basic access only".takeIf { it in StartJobs.screenTexts(groups) } } != null)
         groups.tap("Disconnect")
         StartJobs.pass(1000)
         groups.tap("Unlink, keep its data")
