@@ -302,4 +302,23 @@ class MedicalCardJobs {
         val details = StartJobs.next()!!
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Documents" in it && "Knee photo" in it } } != null)
     }
+
+    /** R6: the home's vaccination widget opens the request; Confirm sends it (the screen then offers Ok); a second
+     *  request for the same place is refused with the backend's message. */
+    @Test
+    fun r6_vaccinationRequest() {
+        val home = StartJobs.signIn()
+        repeat(2) { time ->
+            StartJobs.pass(1500)
+            with(StartJobs) { home.tap("Emc vaccination title") }
+            val request = StartJobs.await { StartJobs.next() }!!
+            StartJobs.await { StartJobs.screenTexts(request).takeIf { "Make an appointment" in it } }
+            with(StartJobs) { request.tap("Make an appointment") }
+            StartJobs.pass(500)
+            with(StartJobs) { request.tap("Confirm") }
+            if (time == 0) assertTrue(StartJobs.await { StartJobs.screenTexts(request).takeIf { "Ok" in it } } != null)
+            else assertTrue(StartJobs.await { StartJobs.message(request)?.takeIf { "already asked" in it } } != null)
+            request.finish()
+        }
+    }
 }
