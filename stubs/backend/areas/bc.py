@@ -48,3 +48,51 @@ ROUTES += [
     ("GET", r"api/v2/marketing/categories", h_marketing_categories, True),
     ("GET", r"api/v2/marketing/categories/(\d+)/sessions", h_marketing_category_sessions, True),
 ]
+
+
+# B6: the home's campaign widget holds the newest campaign of the patient's clinics not opened yet (none: no widget).
+_bc_widgets = _widgets
+
+
+def _widgets(s, pid, group):
+    out = []
+    for w in _bc_widgets(s, pid, group):
+        if w["type"] == "campaign":
+            seen, clinics = s.read_campaigns.get(pid, set()), set(s.patients[pid].get("clinicIds") or [])
+            x = next((x for x in sorted(s.campaigns.values(), key=lambda x: -x["id"])
+                      if x["clinicId"] in clinics and x["id"] not in seen), None)
+            if x is None:
+                continue
+            w["campaignSession"] = campaign_session(s, x, pid)
+        out.append(w)
+    return out
+
+
+# C8: a city's metro stations (bc.json "subways"); a city counts the stations it holds.
+_bc_state_init_c8 = State.__init__
+
+
+def _bc_c8_init(self, seed):
+    _bc_state_init_c8(self, seed)
+    self.subways = {x["id"]: x for x in seed.get("subways", [])}
+    for c in self.cities.values():
+        c["subwaysCount"] = sum(x["cityId"] == c["id"] for x in self.subways.values())
+
+
+State.__init__ = _bc_c8_init
+
+
+def h_subways(s, pid, b, q, m):
+    # The stations of the city asked, by name, filtered by a part of the name.
+    city = _int_q(q, "cityId")
+    if city is None:
+        raise ApiError(400, "request.invalid", "Pick a city", {"cityId": ["This value should not be blank."]})
+    _get(s.cities, city, "city")
+    text = (q.get("search") or [""])[0].strip().lower()
+    xs = sorted((x for x in s.subways.values() if x["cityId"] == city and text in x["name"].lower()), key=lambda x: x["name"])
+    return 200, page([{"id": x["id"], "name": x["name"]} for x in xs], q)
+
+
+ROUTES += [
+    ("GET", r"api/v2/subways", h_subways, True),
+]
