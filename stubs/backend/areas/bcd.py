@@ -54,3 +54,56 @@ ROUTES += [
     ("GET", r"api/v2/doctors/(\d+)/additional-info", h_doctor_additional_info, True),
     ("GET", r"api/v2/doctor-search/speaking-languages", h_speaking_languages, True),
 ]
+
+
+# ---- C2: the waiting list of a doctor with no free time ahead ----------------------------------------------------
+# A seeded doctor may be on leave ("onLeaveDays" in bcd.json): no free time until that many days after the start.
+_bcd_state_init_c2 = State.__init__
+
+
+def _bcd_c2_init(self, seed):
+    _bcd_state_init_c2(self, seed)
+    for d in self.doctors.values():
+        if d.get("onLeaveDays"):
+            d["backOn"] = datetime.date.today() + datetime.timedelta(days=d["onLeaveDays"])
+    self.waiting_list = []  # {"patientId", "doctorId", "at"}
+
+
+State.__init__ = _bcd_c2_init
+
+_free_slots_all = _free_slots
+
+
+def _free_slots(s, d, clinic, day):
+    return [] if d.get("backOn") and day < d["backOn"] else _free_slots_all(s, d, clinic, day)
+
+
+def h_search_doctor_hours_ahead(s, pid, b, q, m):
+    # The free times of the next SEARCH_DAYS days; with none, those of the doctor's first day with free time within 62 days.
+    status, out = h_search_doctor_hours(s, pid, b, q, m)
+    if out:
+        return status, out
+    d, clinics, offers = _doctor_time(s, pid, q, m, "clinics[]", "appointmentTypes[]")
+    start = _search_window(q, "date")[0]
+    slots = sorted(sl for c in clinics for sl in _doctor_slots(s, d, c, start, start + datetime.timedelta(days=62))) if offers else []
+    first = slots[0][0].date() if slots else None
+    return 200, [{"hour": a.isoformat()} for a, _ in slots if a.date() == first]
+
+
+def h_waiting_list_add(s, pid, b, q, m):
+    # The patient waits for a doctor who has no free time in the next SEARCH_DAYS days; once per doctor.
+    need(b, "doctor")
+    d = _seen_doctor(s, pid, b["doctor"])
+    now = datetime.datetime.now(datetime.timezone.utc)
+    if any(_doctor_slots(s, d, c, now, now + datetime.timedelta(days=SEARCH_DAYS)) for c in d["clinicIds"] if c in s.clinics):
+        raise ApiError(400, "waiting_list.has_time", "The doctor has free time: book a visit", {"doctor": ["Has free time"]})
+    if any(w["patientId"] == pid and w["doctorId"] == d["id"] for w in s.waiting_list):
+        raise ApiError(400, "waiting_list.exists", "You are already on this doctor's waiting list", {"doctor": ["Already waiting"]})
+    s.waiting_list.append({"patientId": pid, "doctorId": d["id"], "at": time.time()})
+    return 200, None
+
+
+ROUTES[:] = [(v, p, h_search_doctor_hours_ahead if h is h_search_doctor_hours else h, *rest) for v, p, h, *rest in ROUTES]
+ROUTES += [
+    ("POST", r"api/v2/appointments/waiting-list", h_waiting_list_add, True),
+]
