@@ -42,6 +42,9 @@ import presentation.OnFilterDateSelected
 import presentation.OnFilterTimeSelected
 import presentation.OnRestoreClicked
 import presentation.OnSortSelected
+import presentation.OnFavoriteDoctorClicked
+import doctor.chat.UpdateDoctorFavoriteStatusUseCase
+import store.replaceItem
 import kotlinx.coroutines.launch
 import me.ondoc.platform.config.JsonConfig
 import java.time.ZonedDateTime
@@ -63,6 +66,7 @@ class FoundDoctorsViewModelImpl(
     private val urlHolder: UrlHolder,
     private val availableDatesUseCase: FetchAvailableDatesUseCase,
     private val availableSlotsUseCase: FetchAvailableSlotsUseCase,
+    private val updateDoctorFavoriteStatus: UpdateDoctorFavoriteStatusUseCase,
 ) : AppointmentFilterViewModel(createDoctorListState(filter, config)), Loggable by LoggerFactory.create() {
 
     override val screenTitle: String = searchQuery.searchQuery
@@ -205,6 +209,18 @@ class FoundDoctorsViewModelImpl(
         is OnRestoreClicked -> {
             loadAvailableDates(action.laneCoordinates)
             state
+        }
+
+        // The card's star: the doctor becomes one of mine (or no longer), the star following at once.
+        is OnFavoriteDoctorClicked -> {
+            val details = action.item.doctorDetails
+            val mine = details.favoriteState == FavoriteState.Available.InFavorite
+            viewModelScope.launch {
+                updateDoctorFavoriteStatus(details.id, !mine).onFailure { emit(Effect.ShowGeneralError(it.message.orEmpty())) }
+            }
+            val flipped = action.item.copy(doctorProfile = action.item.doctorProfile.copy(doctorDetails = details.copy(
+                favoriteState = if (mine) FavoriteState.Available.NotInFavorite else FavoriteState.Available.InFavorite)))
+            (state.listState as? ListState.DoctorsList)?.let { state.copy(listState = it.copy(items = it.items.replaceItem(flipped))) } ?: state
         }
 
         is Action.OnFailedToLoadAvailableTickets -> {

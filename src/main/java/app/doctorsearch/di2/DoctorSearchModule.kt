@@ -147,6 +147,7 @@ val doctorSearchModule = module {
             urlHolder = get(),
             availableDatesUseCase = get(),
             availableSlotsUseCase = get(),
+            updateDoctorFavoriteStatus = get(),
         )
     }
     // The caller supplies the DoctorListState.Filter as the only parameter.
