@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import androidx.compose.ui.semantics.getOrNull
 import start.StartJobs
 import start.StartJobs.tap
 
@@ -100,6 +101,27 @@ class HomeJobs {
         view(home, "storyClose").performClick()
         StartJobs.pass(1500)
         assertTrue("the watched story leaves the home", "How to book a visit" !in StartJobs.screenTexts(home))
+    }
+
+    /** B6: the home's campaign widget opens my clinic's newest campaign with its text; "All clinics" lists the clinics that offer it. */
+    @Test
+    fun b6CampaignAndItsClinics() {
+        val home = signedIn()
+        home.tap("Dental cleaning month")
+        val campaign = StartJobs.await { StartJobs.next() }!!
+        assertTrue("the campaign shows its text", StartJobs.await { campaign.takeIf { "Scaling and polishing in one visit." in StartJobs.screenTexts(it) } } != null)
+        campaign.tap("All clinics")
+        // The clinics' sheet is a window of its own.
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        fun windows(): List<android.view.View> = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)).let { @Suppress("UNCHECKED_CAST") (it as List<android.view.View>) }
+        fun texts(v: android.view.View): List<String> = when (v) {
+            is androidx.compose.ui.platform.ViewRootForTest -> generateSequence(listOf(v.semanticsOwner.unmergedRootSemanticsNode)) { n -> n.flatMap { it.children }.takeIf { it.isNotEmpty() } }
+                .flatten().flatMap { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { t -> t.text } }.toList()
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue("the sheet lists the clinic", StartJobs.await { windows().flatMap { texts(it) }.takeIf { t -> t.any { it.startsWith("North Clinic") } } } != null)
     }
 
     /** B7: the home's clinic-services widget lists the patient's clinic's campaigns, newest first. */
