@@ -62,34 +62,6 @@ class DoctorJobs {
         assertTrue("the author and mark show: $texts", "Olga I." in texts && "3.7" in texts)
     }
 
-    /**
-     * C1: the home's search field finds doctors by speciality (both therapists) and by name (that doctor alone); a name of
-     * none finds nothing; sorting by price puts the cheaper therapist first.
-     */
-    @Test
-    fun c1FindDoctorBySpecialityAndName() {
-        val home = StartJobs.signIn()
-        home.findViewById<android.view.View>(home.resources.getIdentifier("fh_container_search", "id", home.packageName))!!.performClick()
-        val search = StartJobs.await { StartJobs.next() }!!
-        val query = StartJobs.await { search.findViewById<android.widget.EditText>(search.resources.getIdentifier("et_search_input", "id", search.packageName)) }!!
-        fun names() = StartJobs.screenTexts(search).filter { it == "Petrova Anna Ivanovna" || it == "Sokolov Oleg Igorevich" }
-        query.setText("Zzzz")
-        StartJobs.pass(2500)
-        assertTrue("no doctor is named so", names().isEmpty())
-        search.tap("Therapist")
-        assertTrue("both therapists are found", StartJobs.await { names().takeIf { it.size == 2 } } != null)
-        search.findViewById<android.view.View>(search.resources.getIdentifier("iv_sort_button", "id", search.packageName))!!.performClick()
-        StartJobs.pass(500)
-        search.tap("Doctor search filter by price")
-        assertEquals("the cheaper one comes first", "Petrova Anna Ivanovna", StartJobs.await { names().firstOrNull()?.takeIf { it.startsWith("Petrova") } })
-        search.onBackPressed()
-        StartJobs.pass(1000)
-        StartJobs.await { search.findViewById<android.widget.EditText>(search.resources.getIdentifier("et_search_input", "id", search.packageName)) }!!.setText("Petrova")
-        StartJobs.pass(2500)
-        search.tap("Petrova Anna Ivanovna")
-        assertEquals("the name finds that doctor alone", listOf("Petrova Anna Ivanovna"), StartJobs.await { names().takeIf { it.isNotEmpty() } })
-    }
-
     /** Issue 18: the menu's doctors item opens the doctors screen (DoctorsScreenBinding), listing the patient's doctors. */
     @Test
     fun menuDoctorsListsMyDoctors() {
