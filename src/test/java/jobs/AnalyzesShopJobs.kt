@@ -165,7 +165,7 @@ class AnalyzesShopJobs {
         StartJobs.message(orders)
         orders.tap("Cancel order")
         orders.tap("OK")
-        assertTrue(StartJobs.await { StartJobs.message(orders)?.takeIf { "not cancelled" in it } } != null)
+        assertTrue(StartJobs.await { StartJobs.message(orders)?.takeIf { "The order is canceled" in it } } != null)
         orders.onBackPressed()
         StartJobs.pass(500)
         orders.tap("Appointment required confirm")
