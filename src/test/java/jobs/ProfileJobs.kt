@@ -96,8 +96,7 @@ class ProfileJobs {
         val phone = edit.view<EditText>("fcp_et_phone")
         phone.setText("12")
         phone.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        StartJobs.pass(1500)
-        assertNotNull("a malformed phone shows the backend's refusal", StartJobs.message(edit))
+        assertNotNull("a malformed phone shows the backend's refusal", StartJobs.await { StartJobs.message(edit) })
 
         phone.setText("79005550011")
         phone.onEditorAction(EditorInfo.IME_ACTION_DONE)
