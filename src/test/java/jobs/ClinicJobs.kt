@@ -61,6 +61,45 @@ class ClinicJobs {
         }
     }
 
+    /** C8: the clinic filter's metro row, once a city is picked, offers the city's stations; the two picked show in the filter. */
+    @Test
+    fun c8MetroStationsInTheClinicFilter() {
+        StartJobs.playServices()
+        val home = StartJobs.signIn()
+        StartJobs.pass(1500)
+        home.tap("Add your clinic")
+        StartJobs.pass(1500)
+        ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Find clinic", View.FIND_VIEWS_WITH_TEXT) }
+            .first().performClick()
+        val search = StartJobs.await { StartJobs.next() }!!
+        StartJobs.pass(2000)
+        search.findViewById<View>(search.resources.getIdentifier("fcsr_btn_filter", "id", search.packageName))!!.performClick()
+        val filter = StartJobs.await { StartJobs.next() }!!
+        StartJobs.pass(2000)
+        // A picker's result goes back to the filter, which started it for one.
+        fun pick(choices: List<String>, done: String?) {
+            val picker = StartJobs.await { StartJobs.next() }!!
+            for (choice in choices) { StartJobs.await { picker.takeIf { choice in StartJobs.screenTexts(it) } }; picker.tap(choice); StartJobs.pass(300) }
+            done?.let { picker.tap(it) }
+            StartJobs.await { picker.takeIf { it.isFinishing } }!!
+            shadowOf(filter).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+            StartJobs.pass(1500)
+        }
+        filter.findViewById<View>(filter.resources.getIdentifier("ffcn_container_city", "id", filter.packageName))!!.performClick()
+        pick(listOf("Northtown"), null)
+        StartJobs.await { filter.takeIf { "All metro stations" in StartJobs.screenTexts(it) } }
+        filter.tap("All metro stations")
+        val stations = StartJobs.await { StartJobs.next() }!!
+        val shown = StartJobs.await { StartJobs.screenTexts(stations).takeIf { "North Station" in it } }
+        assertTrue("the city's three stations show: $shown", shown != null && shown.containsAll(listOf("Central Square", "Elm Park", "North Station")))
+        for (choice in listOf("Elm Park", "North Station")) { stations.tap(choice); StartJobs.pass(300) }
+        stations.tap("Select")
+        StartJobs.await { stations.takeIf { it.isFinishing } }!!
+        shadowOf(filter).receiveResult(stations.intent, shadowOf(stations).resultCode, shadowOf(stations).resultIntent)
+        val texts = StartJobs.await { StartJobs.screenTexts(filter).takeIf { "North Station" in it } }
+        assertTrue("the filter shows both stations: ${StartJobs.screenTexts(filter)}", texts != null && "Elm Park" in texts)
+    }
+
     /** D9: a clinic's call-back asks for a time; a day that has passed is refused, a later one placed; a next tap says it stands. */
     @Test
     fun d9ClinicCallsBackAtThePickedTime() {
