@@ -62,6 +62,33 @@ class DoctorJobs {
         assertTrue("the author and mark show: $texts", "Olga I." in texts && "3.7" in texts)
     }
 
+    /** The home's search field: [typed] into the doctor search, then the [speciality] it suggests, which lists its doctors. */
+    private fun doctorsOf(typed: String, speciality: String): android.app.Activity {
+        val home = StartJobs.signIn()
+        home.findViewById<android.view.View>(home.resources.getIdentifier("fh_container_search", "id", home.packageName))!!.performClick()
+        val search = StartJobs.await { StartJobs.next() }!!
+        StartJobs.pass(2000)
+        StartJobs.type(search.findViewById(search.resources.getIdentifier("et_search_input", "id", search.packageName))!!, typed)
+        StartJobs.await { StartJobs.draw(search); search.takeIf { speciality in StartJobs.screenTexts(it) } }
+        search.tap(speciality)
+        return search
+    }
+
+    /** C1: the search's speciality suggestion lists that speciality's doctors: both therapists. */
+    @Test
+    fun c1FindDoctorsBySpeciality() {
+        val search = doctorsOf("Ther", "Therapist")
+        val names = mutableSetOf<String>()
+        // The list shows one doctor's card at a time: it scrolls on to the next.
+        StartJobs.await {
+            StartJobs.draw(search)
+            names += StartJobs.screenTexts(search).filter { it == "Petrova Anna Ivanovna" || it == "Sokolov Oleg Igorevich" }
+            search.findViewById<RecyclerView>(search.resources.getIdentifier("rv_search_results", "id", search.packageName))?.let { it.scrollBy(0, it.height / 2) }
+            names.takeIf { it.size == 2 }
+        }
+        assertEquals("both therapists are found", setOf("Petrova Anna Ivanovna", "Sokolov Oleg Igorevich"), names)
+    }
+
     /** Issue 18: the menu's doctors item opens the doctors screen (DoctorsScreenBinding), listing the patient's doctors. */
     @Test
     fun menuDoctorsListsMyDoctors() {

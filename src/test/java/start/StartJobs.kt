@@ -198,6 +198,23 @@ object StartJobs {
             .also { home -> await { home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName)) } }
     }
 
+    /** Types [text] into [field] as the start's `type` does: focused, emptied, then key by key with the app run between keys. */
+    fun type(field: android.widget.EditText, text: String) {
+        field.requestFocus()
+        field.setText("")
+        pass(100)
+        text.forEach { field.append("$it"); pass(100) }
+    }
+
+    /** A layout pass of [activity], as a device's next frame does (and the start's screenshot after each step): the views Compose holds too. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun draw(activity: Activity) = activity.window.decorView.let { root ->
+        allViews(root).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(root.left, root.top, root.right, root.bottom)
+        allViews(root).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+    }
+
     /** Clicks the first view of [this] Activity that shows [text]. */
     fun Activity.click(text: String) =
         ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
