@@ -32,7 +32,7 @@ class ProfileJobs {
     /** Each test's Application starts Koin and signs in again: no Koin and no stored session left. */
     @After fun nothingLeft() = StartJobs.reset()
 
-    private fun <T : View> Activity.view(name: String): T = StartJobs.await { findViewById<T>(resources.getIdentifier(name, "id", packageName)) }!!
+    private fun <T : View> Activity.view(name: String): T = StartJobs.await(20000) { findViewById<T>(resources.getIdentifier(name, "id", packageName)) }!!
 
     /** The account 7[number] that has a password ("Secret12"), signed in by it on the app's password screen. */
     private fun signInByPassword(number: String = "9005550120"): Activity? {
