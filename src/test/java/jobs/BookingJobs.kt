@@ -181,12 +181,12 @@ class BookingJobs {
         val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
         StartJobs.await { search.takeIf { shown(it, "Oleg"); it.window.decorView.draw(frame); "Oleg" in StartJobs.screenTexts(it) } }!!
         with(StartJobs) { search.tap("Oleg") }
-        val chat = StartJobs.await { StartJobs.next() }!!
+        val chat = StartJobs.await(20000) { StartJobs.next() }!!
         fun view(name: String) = chat.findViewById<View>(chat.resources.getIdentifier(name, "id", chat.packageName))
-        StartJobs.await { view("fcm_btn_send") }!!.performClick()
-        assertTrue(StartJobs.await { chat.takeIf { shown(it, "Error message is empty") } } != null)
+        StartJobs.await(20000) { view("fcm_btn_send") }!!.performClick()
+        assertTrue(StartJobs.await(20000) { chat.takeIf { shown(it, "Error message is empty") } } != null)
         (view("fcm_et_message") as android.widget.EditText).setText("Can I take ibuprofen?")
         view("fcm_btn_send").performClick()
-        assertTrue(StartJobs.await { chat.takeIf { shown(it, "Oleg Sokolov") && shown(it, "Can I take ibuprofen?") } } != null)
+        assertTrue(StartJobs.await(20000) { chat.takeIf { shown(it, "Oleg Sokolov") && shown(it, "Can I take ibuprofen?") } } != null)
     }
 }

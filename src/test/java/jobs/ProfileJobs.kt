@@ -293,14 +293,11 @@ class ProfileJobs {
     fun q11_timeZoneByHandAndAutomatic() {
         val zone = fromSettings("fs_btn_timezone")
         zone.view<View>("ftz_container_time_zone").performClick()
-        StartJobs.pass(500)
-        val search = StartJobs.next()!!
-        StartJobs.pass(1500)
+        val search = StartJobs.await { StartJobs.next() }!!
         search.view<EditText>("ftzs_et_name").apply { setText(""); "Berl".forEach { append(it.toString()); StartJobs.pass(300) } }
-        StartJobs.pass(1500)
+        StartJobs.await(20000) { search.takeIf { "Europe/Berlin" in StartJobs.screenTexts(it) } }
         with(StartJobs) { search.tap("Europe/Berlin") }
-        StartJobs.pass(1500)
-        assertTrue(search.isFinishing)
+        assertTrue(StartJobs.await { search.isFinishing.takeIf { it } } == true)
         val asked = org.robolectric.Shadows.shadowOf(zone).nextStartedActivityForResult
         org.robolectric.Shadows.shadowOf(zone).receiveResult(asked.intent, org.robolectric.Shadows.shadowOf(search).resultCode, null)
         StartJobs.pass(1500)
