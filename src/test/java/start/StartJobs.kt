@@ -125,7 +125,7 @@ object StartJobs {
     }
 
     /** Lets time pass, as a user waits, until [what] gives a value (at most [ms]): a network answer may come late under load. */
-    fun <T : Any> await(ms: Long = 8000, what: () -> T?): T? {
+    fun <T : Any> await(ms: Long = 20000, what: () -> T?): T? {
         repeat((ms / 200).toInt()) { what()?.let { return it }; Thread.sleep(150); pass(200) }
         return what()
     }
