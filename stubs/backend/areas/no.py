@@ -9,7 +9,14 @@ def _cert_json(s, c):
     c.setdefault("expiredAt", iso(time.time() + 365 * 86400))  # a year from its activation (its first reading here)
     return {"id": c["id"], "number": c["number"], "expiredAt": c["expiredAt"], "hasUncompletedActivation": not c["termsAccepted"],
             "program": {"id": x["id"], "name": x["name"]},
-            "clinicGroup": {"id": g["id"], "name": g["name"], "clinicsCount": len(g["clinicIds"])} if g else None}
+            "clinicGroup": _group_json(s, g) if g else None}
+
+
+def _group_json(s, g):
+    """A clinic group with its clinics' locations: the app counts a group's branches from its locations."""
+    return {"id": g["id"], "name": g["name"], "clinicsCount": len(g["clinicIds"]),
+            "locations": [{"hash": "clinic-%d" % c["id"], "address": c.get("address"), "city": s.cities.get(c.get("cityId"))}
+                          for c in (s.clinics[i] for i in g["clinicIds"] if i in s.clinics)]}
 
 
 def _my_certs(s, pid):
@@ -59,7 +66,7 @@ def h_program_companies(s, pid, b, q, m):
     x = _get(s.clinic_programs, m.group(1), "programme")
     specs = [sp["specialization"] for sp in _program_specs(s, x)]
     return 200, [{"id": g["id"], "programId": x["id"], "doctorSpecializations": specs,
-                  "clinicGroup": {"id": g["id"], "name": g["name"], "clinicsCount": len(g["clinicIds"])}}
+                  "clinicGroup": _group_json(s, g)}
                  for g in sorted(s.clinic_groups.values(), key=lambda g: g["id"]) if x["clinicId"] in g.get("clinicIds", [])]
 
 

@@ -92,6 +92,6 @@ class InsuranceJobs {
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         val details = StartJobs.await { StartJobs.next() }!!
         val shown = StartJobs.await { StartJobs.screenTexts(details).takeIf { "TM-0001" in it } }
-        assertTrue(StartJobs.screenTexts(details).toString(), shown != null && "Online doctor 24/7" in shown)
+        assertTrue(StartJobs.screenTexts(details).toString(), shown != null && "Online doctor 24/7" in shown && "2 Branches" in shown)
     }
 }
