@@ -108,16 +108,7 @@ class PaymentJobs {
      */
     @Test
     fun m3FastPaymentSystem() {
-        val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
-        home.tap("Nav item finances")
-        val finances = StartJobs.await { StartJobs.next() }!!
-        StartJobs.await { runCatching { finances.tap("Finances deposit replenishment") }.getOrNull() }!!
-        val sum = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }!!
-        sum.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("500"))
-        StartJobs.pass(500)
-        finances.tap("FINANCES GO TO PAYMENT")
+        val finances = topUp("79001234567", "500")
         StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Payment methods sbp" in it } }!!
         finances.tap("Payment methods sbp")
         assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("North Bank", "River Bank")) } } != null)
@@ -126,6 +117,37 @@ class PaymentJobs {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val bank = StartJobs.await { generateSequence { app.nextStartedActivity }.firstOrNull { it.data?.scheme == "riverbank" } }
         assertTrue(bank?.data.toString(), bank?.data.toString().startsWith("riverbank://sbp/pay?order="))
+    }
+
+    /** The account's finances (from the menu), a deposit top-up of [sum] asked there and its payment opened. */
+    private fun topUp(phone: String, sum: String): android.app.Activity {
+        val home = StartJobs.signIn(phone)
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item finances")
+        val finances = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { runCatching { finances.tap("Finances deposit replenishment") }.getOrNull() }!!
+        val field = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }!!
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(sum))
+        StartJobs.pass(500)
+        finances.tap("FINANCES GO TO PAYMENT")
+        return finances
+    }
+
+    /**
+     * M2: a top-up at a clinic paid through its Sberbank merchant opens in the bank's window on the page the backend
+     * answers (a stand-in that takes no payment); back in the app the payment is offered again, unpaid.
+     */
+    @Test
+    fun m2BankPage() {
+        val finances = topUp("79005550123", "700")
+        StartJobs.await { StartJobs.screenTexts(finances).takeIf { "700.0 RUB" in it } }!!
+        finances.tap("Pay")
+        val web = StartJobs.await { allViews(finances.window.decorView).firstNotNullOfOrNull { it as? android.webkit.WebView } }!!
+        val page = java.net.URL(shadowOf(web).lastLoadedUrl).readText()
+        assertTrue(page, "700.00 RUB" in page && "takes no payment" in page)
+        finances.onBackPressed()
+        assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Pay" in it } } != null)
     }
 
     /**

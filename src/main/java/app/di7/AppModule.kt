@@ -124,7 +124,8 @@ val appModule = module {
             payBySavedCardViaSber = get(),
             payByNewCardViaCloudPayments = get(),
             confirmCloudPayments3DSecure = get(),
-            payWithSberPay = get(),
+            payByNewCardViaSber = get(),
+            paymentFlowStore = get(),
             requestPaymentWithSbp = get(),
             analyzesPayment = get(),
         )

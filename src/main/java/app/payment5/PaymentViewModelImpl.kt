@@ -11,7 +11,7 @@ import app.payment.usecase.ConfirmCloudPayments3DSecureUseCase
 import app.payment.usecase.PayByNewCardViaCloudPaymentsUseCase
 import app.payment.usecase.PayBySavedCardUseCase
 import app.payment.usecase.PayBySavedCardUseCase2
-import app.payment.usecase.PayWithSberPayUseCase
+import app.payment.usecase.PayByNewCardViaSberUseCase
 import app.payment.usecase.RequestPaymentUseCase
 import app.payment.usecase.RequestPaymentWithSbpUseCase
 import app.payment2.PaymentInfo
@@ -24,6 +24,9 @@ import app.payment5.PaymentFlowViewModel.PaymentFlowEvent.OnFailedToLoadPaymentI
 import app.payment5.PaymentFlowViewModel.PaymentFlowEvent.OnFailedToRequestPaymentWithSbp
 import app.payment5.PaymentFlowViewModel.PaymentFlowEvent.OnPaymentInfoLoaded
 import app.payment5.PaymentFlowViewModel.PaymentFlowEvent.OnPaymentWithSbpRequested
+import app.payment5.PaymentFlowViewModel.PaymentFlowEvent.OnSberPaymentEvent
+import app.payment5.PaymentFlowViewModel.PaymentFlowEvent.OnSberRequestFailure
+import app.payment5.PaymentFlowViewModel.PaymentFlowEvent.OnSberRequestSuccess
 import app.payments.cards.PaymentMethod
 import app.ui.state.Amount
 import java.math.BigDecimal
@@ -45,7 +48,7 @@ import payment.SubmitCardClicked
 
 /**
  * The payment screen's view model. It asks for the payment of [paymentArgs]' mode, then pays by
- * the chosen saved card, by SBP (the bank list sheet), by SberPay or by a new card; failures and
+ * the chosen saved card, by SBP (the bank list sheet), in the bank's window (Sber) or by a new card; failures and
  * the 3-DS step reach the screen as effects.
  */
 class PaymentViewModelImpl(
@@ -57,7 +60,8 @@ class PaymentViewModelImpl(
     private val payBySavedCardViaSber: PayBySavedCardUseCase2,
     private val payByNewCardViaCloudPayments: PayByNewCardViaCloudPaymentsUseCase,
     private val confirmCloudPayments3DSecure: ConfirmCloudPayments3DSecureUseCase,
-    private val payWithSberPay: PayWithSberPayUseCase,
+    private val payByNewCardViaSber: PayByNewCardViaSberUseCase,
+    private val paymentFlowStore: PaymentFlowStore,
     private val requestPaymentWithSbp: RequestPaymentWithSbpUseCase,
     private val analyzesPayment: AnalyzesPaymentInteractor,
 ) : PaymentFlowViewModel(PaymentScreenState.LoadingState(paymentArgs.isAddingCard()), savedStateHandle) {
@@ -69,6 +73,10 @@ class PaymentViewModelImpl(
 
     init {
         load()
+        // The bank's window (SberPaymentScreen) reports its outcome under the type it was opened for.
+        viewModelScope.launch {
+            paymentFlowStore.events().collect { if (it.mode == sberType()) dispatch(OnSberPaymentEvent(it)) }
+        }
     }
 
     /** Events sent from coroutines (the expiration timer) go through the reducer too. */
@@ -115,6 +123,16 @@ class PaymentViewModelImpl(
                 shown?.copy(isBlockingLoading = false) ?: state
             }
             is ConfirmCloudPayments -> if (shown == null) state else confirm3ds(shown, event)
+            is OnSberRequestSuccess -> {
+                navigationCommands.forwardTo(Destinations.Payment.SberPayment(sberType(), event.model.formUrl))
+                shown?.copy(isBlockingLoading = false) ?: state
+            }
+            // Paid in the bank's window: done. Left without paying, the payment stays as it is, to pay again.
+            is OnSberPaymentEvent -> when (val result = event.sberPaymentEvent) {
+                is PaymentResult.OnSuccess -> state.also { navigationCommands.navigateBack() }
+                is PaymentResult.OnError -> state.also { emit(Effect.ShowError(result.error)) }
+                else -> state
+            }
             is ShowGeneralError -> {
                 emit(Effect.ShowError(event.cause))
                 shown?.copy(isBlockingLoading = false) ?: state
@@ -139,6 +157,13 @@ class PaymentViewModelImpl(
     }
 
     private fun merchant() = paymentInfo?.transactionInfo?.merchantSettings
+
+    // What the bank's window pays for this payment's mode.
+    private fun sberType(): Destinations.Payment.Type = when (paymentArgs.mode) {
+        is PaymentArgs.Mode.DepositReplenishment -> Destinations.Payment.Type.Deposit
+        is PaymentArgs.Mode.SaveCard, is PaymentArgs.Mode.SaveCardForMerchant -> Destinations.Payment.Type.AddCard
+        else -> Destinations.Payment.Type.Service
+    }
 
     // The methods the destination offers; SBP is added when the payment allows it.
     private fun payScreen(info: PaymentInfo): PaymentScreenState.PayScreenShown {
@@ -195,11 +220,15 @@ class PaymentViewModelImpl(
                 }
             }
             is PayOptionsState.PayByNewCard -> when (block.paymentCardState) {
-                // SberPay answers with the bank app's link; the payment counts once the invoice is paid.
-                is PayBySberPay -> launchPayment {
-                    payWithSberPay.payWithSberPay(invoiceId, paymentArgs.amount()?.toPlainString().orEmpty())
-                        .mapCatching { analyzesPayment.analyze(invoiceId).getOrThrow() }
-                        .mapCatching { paid -> if (paid) null else error("The invoice is not paid") }
+                // Sber answers with its payment page, which the bank's window opens.
+                is PayBySberPay -> viewModelScope.launch {
+                    val saveCard = (block.saveCardRequirement as? OptionalityState.Optional)?.isSelected != false
+                    dispatch(
+                        payByNewCardViaSber.payByNewCardViaSber(invoiceId, saveCard, block.isPrimaryCardSet).fold(
+                            { OnSberRequestSuccess(it) },
+                            { OnSberRequestFailure(it.toReadableMessage()) },
+                        )
+                    )
                 }
                 is CardInput -> emit(Effect.AskSetPrimaryCard)
             }
