@@ -140,7 +140,7 @@ class PaymentJobs {
      */
     @Test
     fun m2BankPage() {
-        val finances = topUp("79005550123", "700")
+        val finances = topUp("79005550301", "700")
         StartJobs.await { StartJobs.screenTexts(finances).takeIf { "700.0 RUB" in it } }!!
         finances.tap("Pay")
         val web = StartJobs.await { allViews(finances.window.decorView).firstNotNullOfOrNull { it as? android.webkit.WebView } }!!
