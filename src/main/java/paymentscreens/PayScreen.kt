@@ -117,7 +117,7 @@ private fun NewCardForm(
 ) {
     if (block.canSwitchToPaymentMethodList) TextButton(onClick = onBack) { Text(stringResource(R.string.select_payment_method)) }
     when (val card = block.paymentCardState) {
-        // SberPay needs no card details: the bank's app takes the payment.
+        // No card details here: the card is typed on the bank's page (its window).
         is PayOptionsState.PayByNewCard.PaymentCardState.PayBySberPay ->
             Button(onClick = onPayClicked, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.pay)) }
 
