@@ -2047,7 +2047,6 @@ def h_search_doctors(s, pid, b, q, m):
         program = _get(s.clinic_programs, program, "program")
         clinics, types = clinics or {program["clinicId"]}, types or set(program.get("consultationTypes") or [])
     start, end = _search_window(q, "appointmentDateTime")
-    dated = bool((q.get("appointmentDateTime") or [""])[0])
     mine, found = _my_doctor_ids(s, pid), []
     for d in s.doctors.values():
         names = ["%s %s %s" % (d["surname"], d["name"], d.get("patronymic") or "")] + \
@@ -2060,7 +2059,8 @@ def h_search_doctors(s, pid, b, q, m):
             continue
         at = [c for c in d["clinicIds"] if c in s.clinics and (not clinics or c in clinics)]
         tickets = {c: _doctor_slots(s, d, c, start, end) for c in at}
-        if not at or dated and not any(tickets.values()):
+        # A doctor with no free time in the window asked still shows: the app asks for his next free days.
+        if not at:
             continue
         found.append((d, at, tickets))
     if sort == "closest":

@@ -248,7 +248,7 @@ class FoundDoctorsViewModelImpl(
     private fun currentFilter(state: State = currentState): DoctorSearchFilter = state.let { state ->
         if (state.isCountriesLoaded()) state.toFilterState() else DoctorSearchFilter(
             appointmentTypes = state.miniFilterState.items.filter { it.isSelected }.map { it.appointmentType },
-            appointmentDate = AppointmentDate.Unspecified,
+            appointmentDate = state.miniFilterState.appointmentDate,
             appointmentTime = state.miniFilterState.appointmentTime,
             serviceContactType = ServiceContactType.Default,
             patientAge = PatientAge.Adult,
