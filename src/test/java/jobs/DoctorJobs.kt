@@ -89,6 +89,26 @@ class DoctorJobs {
         assertEquals("both therapists are found", setOf("Petrova Anna Ivanovna", "Sokolov Oleg Igorevich"), names)
     }
 
+    /** C2: a doctor with no free time in two weeks offers his waiting list: the first request is kept, a second refused. */
+    @Test
+    fun c2JoinTheWaitingList() {
+        val search = doctorsOf("Neuro", "Neurologist")
+        fun shows(text: String) = StartJobs.await { StartJobs.draw(search); search.takeIf { StartJobs.screenTexts(it).any { t -> text in t } } } != null
+        assertTrue("Orlov is found: ${StartJobs.screenTexts(search)}", shows("Join the waiting list"))
+        search.tap("Join the waiting list")
+        assertTrue("the sheet asks: ${StartJobs.screenTexts(search)}", shows("Appointment waiting list confirm title"))
+        search.tap("SEND")
+        assertTrue("the request is kept: ${StartJobs.screenTexts(search)}", shows("Appointment waiting list success title"))
+        search.tap("OK")
+        search.tap("Join the waiting list")
+        assertTrue(shows("Appointment waiting list confirm title"))
+        search.tap("SEND")
+        StartJobs.pass(3000)
+        // Refused: the sheet stays on its question, no success.
+        val texts = StartJobs.screenTexts(search)
+        assertTrue("a second request is refused: $texts", "Appointment waiting list confirm title" in texts && "Appointment waiting list success title" !in texts)
+    }
+
     /** Issue 18: the menu's doctors item opens the doctors screen (DoctorsScreenBinding), listing the patient's doctors. */
     @Test
     fun menuDoctorsListsMyDoctors() {

@@ -223,8 +223,9 @@ object StartJobs {
     fun lastCode(phone: String): String =
         Regex(""""code":\s*"(\w+)"""").find(java.net.URL(host() + "_test/last-code?phone=" + phone).readText())!!.groupValues[1]
 
-    /** The texts [activity] shows, in its views and in its Compose nodes. */
-    fun screenTexts(activity: Activity): List<String> = (allViews(activity.window.decorView) + popups().flatMap { allViews(it) }).let { views ->
+    /** The texts [activity] shows, in its views and in its Compose nodes (and in the showing dialogs: a bottom sheet's). */
+    fun screenTexts(activity: Activity): List<String> = (allViews(activity.window.decorView) + popups().flatMap { allViews(it) } +
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }.flatMap { allViews(it) }).let { views ->
         views.filter { it.isShown && it is TextView && !it.text.isNullOrBlank() }.map { (it as TextView).text.toString() } +
             views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
                 .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
