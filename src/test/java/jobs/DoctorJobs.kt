@@ -74,7 +74,7 @@ class DoctorJobs {
         return search
     }
 
-    /** C1: the search's speciality suggestion lists that speciality's doctors: both therapists. */
+    /** C1: the search's speciality suggestion lists that speciality's doctors: both therapists; the time filter narrows their free times. */
     @Test
     fun c1FindDoctorsBySpeciality() {
         val search = doctorsOf("Ther", "Therapist")
@@ -87,6 +87,12 @@ class DoctorJobs {
             names.takeIf { it.size == 2 }
         }
         assertEquals("both therapists are found", setOf("Petrova Anna Ivanovna", "Sokolov Oleg Igorevich"), names)
+        // The time filter: neither has free time in the evening (from 18:00 on today's date), so no lane shows a time.
+        search.findViewById<android.view.View>(search.resources.getIdentifier("tv_time", "id", search.packageName))!!.performClick()
+        StartJobs.pass(1000)
+        search.tap("Doctor search time evening")
+        val evening = StartJobs.await { StartJobs.draw(search); StartJobs.screenTexts(search).takeIf { "Nearest appointment" in it } }
+        assertTrue("no free time in the evening: $evening", evening != null && evening.none { Regex("\\d\\d:\\d\\d").matches(it) })
     }
 
     /** C2: a doctor with no free time in two weeks offers his waiting list: the first request is kept, a second refused. */
