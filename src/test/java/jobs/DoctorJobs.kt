@@ -74,7 +74,7 @@ class DoctorJobs {
         return search
     }
 
-    /** C1: the search's speciality suggestion lists that speciality's doctors: both therapists. */
+    /** C1: the search's speciality suggestion lists that speciality's doctors: both therapists; the time filter narrows their free times. */
     @Test
     fun c1FindDoctorsBySpeciality() {
         val search = doctorsOf("Ther", "Therapist")
@@ -87,6 +87,32 @@ class DoctorJobs {
             names.takeIf { it.size == 2 }
         }
         assertEquals("both therapists are found", setOf("Petrova Anna Ivanovna", "Sokolov Oleg Igorevich"), names)
+        // The time filter: neither has free time in the evening (from 18:00 on today's date), so no lane shows a time.
+        search.findViewById<android.view.View>(search.resources.getIdentifier("tv_time", "id", search.packageName))!!.performClick()
+        StartJobs.pass(1000)
+        search.tap("Doctor search time evening")
+        val evening = StartJobs.await { StartJobs.draw(search); StartJobs.screenTexts(search).takeIf { "Nearest appointment" in it } }
+        assertTrue("no free time in the evening: $evening", evening != null && evening.none { Regex("\\d\\d:\\d\\d").matches(it) })
+    }
+
+    /** C2: a doctor with no free time in two weeks offers his waiting list: the first request is kept, a second refused. */
+    @Test
+    fun c2JoinTheWaitingList() {
+        val search = doctorsOf("Neuro", "Neurologist")
+        fun shows(text: String) = StartJobs.await { StartJobs.draw(search); search.takeIf { StartJobs.screenTexts(it).any { t -> text in t } } } != null
+        assertTrue("Orlov is found: ${StartJobs.screenTexts(search)}", shows("Join the waiting list"))
+        search.tap("Join the waiting list")
+        assertTrue("the sheet asks: ${StartJobs.screenTexts(search)}", shows("Appointment waiting list confirm title"))
+        search.tap("SEND")
+        assertTrue("the request is kept: ${StartJobs.screenTexts(search)}", shows("Appointment waiting list success title"))
+        search.tap("OK")
+        search.tap("Join the waiting list")
+        assertTrue(shows("Appointment waiting list confirm title"))
+        search.tap("SEND")
+        StartJobs.pass(3000)
+        // Refused: the sheet stays on its question, no success.
+        val texts = StartJobs.screenTexts(search)
+        assertTrue("a second request is refused: $texts", "Appointment waiting list confirm title" in texts && "Appointment waiting list success title" !in texts)
     }
 
     /** Issue 18: the menu's doctors item opens the doctors screen (DoctorsScreenBinding), listing the patient's doctors. */
