@@ -151,3 +151,23 @@ ROUTES += [
     ("GET", r"api/v2/clinic/related-groups/(\d+)/identifiers", h_group_identifiers, True),
     ("POST", r"api/v2/clinic/related-groups/(\d+)/identifiers/(\d+)/disconnect", h_group_identifier_disconnect, True),
 ]
+
+
+# A connection code (server.py's h_connection_code) links the patient's record at that clinic: the clinic's group, when it
+# is in one, then sees the patient, with a new id (the number its MIS gives) at that branch; branches not set yet have basic
+# access.
+_h_connection_code_plain = h_connection_code
+
+
+def h_connection_code_group(s, pid, b, q, m):
+    answer = _h_connection_code_plain(s, pid, b, q, m)
+    c = next(c for c in s.clinics.values() if c.get("connectionCode", "").lower() == b["code"].strip().lower())
+    g = next((g for g in s.clinic_groups.values() if c["id"] in g["clinicIds"]), None)
+    if g is not None:
+        link = s.group_links.setdefault(pid, {}).setdefault(g["id"], {"identifiers": {}, "rights": {}})
+        new = 1 + max([i for links in s.group_links.values() for x in links.values() for i in x["identifiers"]] or [100000])
+        link["identifiers"][new] = {"id": new, "clinicId": c["id"]}
+    return answer
+
+
+ROUTES[:] = [(mt, pt, h_connection_code_group if h is h_connection_code else h, *rest) for mt, pt, h, *rest in ROUTES]

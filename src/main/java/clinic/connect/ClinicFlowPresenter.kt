@@ -34,4 +34,25 @@ class ClinicFlowPresenter(
     }
 
     override fun getFlowDelegate(): PatientSelectorPresenter<PatientSelectorView> = this.flowDelegate
+
+    /** The host screen is the flow delegate's view too: the delegate lists the steps and the host shows them. */
+    override fun bind(view: Any) {
+        super.bind(view)
+        flowDelegate.bind(view as PatientSelectorView)
+    }
+
+    override fun viewIsReady(isFirstStart: Boolean) {
+        super.viewIsReady(isFirstStart)
+        flowDelegate.viewIsReady(isFirstStart)
+    }
+
+    override fun unbind() {
+        flowDelegate.unbind()
+        super.unbind()
+    }
+
+    override fun destroy() {
+        flowDelegate.destroy()
+        super.destroy()
+    }
 }

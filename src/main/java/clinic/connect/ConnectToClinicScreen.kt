@@ -55,6 +55,9 @@ class ConnectToClinicScreen : BaseHostFragment(),
 
     override fun getFlowPresenter(): PresenterHost<*> = this.presenter
 
+    /** The flow delegate's items are the flow's step ids: the one at its current page is shown. */
+    override fun setItems(items: List<Any>) = showStep(items[presenter.getFlowDelegate().currentPage] as Int, HashMap(), 0)
+
     /**
      * The OK result is set first, since a result set after the activity finishes is not delivered.
      */
