@@ -79,10 +79,10 @@ abstract class BaseHostFragment : BaseFragment() {
         flowNavigation?.goNext(args)
     }
 
-    /** Returns true when back was taken by the flow. */
+    /** Returns true when back was taken by the flow; a flow whose delegate moves no steps back is left. */
     fun handleBackPressed(): Boolean {
         if (currentState != -1 && isStepWithoutBack(currentState)) { finishFlow(); return true }
-        val navigation = flowNavigation ?: return false
+        val navigation = flowNavigation ?: run { finishHost(null); return true }
         navigation.goBack()
         return true
     }

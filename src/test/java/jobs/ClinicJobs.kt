@@ -243,6 +243,39 @@ class ClinicJobs {
         assertTrue(StartJobs.await { "gone".takeIf { "ID: 100184" !in StartJobs.screenTexts(groups) } } != null)
     }
 
+    /** D10: the group's Enter code opens the connect-by-code screen: a wrong code is refused on its field, a clinic's code
+     *  links my record there, and the group then shows my new id beside the one I had. */
+    @Test
+    fun d10_grantAccessByCode() {
+        val home = StartJobs.signIn("79007654321")
+        StartJobs.pass(1500)
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item settings")
+        StartJobs.pass(1500)
+        home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName))!!.performClick()
+        val groups = StartJobs.next()!!
+        StartJobs.await { "North Clinic group".takeIf { it in StartJobs.screenTexts(groups) } }!!
+        groups.tap("North Clinic group")
+        StartJobs.await { "ID: 100377".takeIf { it in StartJobs.screenTexts(groups) } }!!
+        groups.tap("Enter code")
+        val connect = StartJobs.await { StartJobs.next() }!!
+        val code = connect.findViewById<EditText>(connect.resources.getIdentifier("fcc_et_activation_code", "id", connect.packageName))
+        StartJobs.type(code, "WRONG-1")
+        connect.tap("Connect")
+        assertEquals("Unknown code", StartJobs.await { code.error?.toString() })
+        StartJobs.type(code, "NORTH-DENT")
+        connect.tap("Connect")
+        assertTrue(StartJobs.await { connect.takeIf { it.isFinishing } } != null)
+        // The reloaded list, row by row (a row shows when the list is scrolled to it).
+        val list = groups.findViewById<androidx.recyclerview.widget.RecyclerView>(groups.resources.getIdentifier("rv_privacy_details", "id", groups.packageName))
+        val ids = StartJobs.await {
+            (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); StartJobs.draw(groups); StartJobs.screenTexts(groups) }
+                .filter { it.startsWith("ID: ") }.toSet().takeIf { it.size == 2 }
+        }
+        assertTrue("my ids: $ids", ids != null && "ID: 100377" in ids)
+    }
+
     /** The home on its clinics tab (the bar's items show a moment after the home opens). */
     private fun clinicsTab(): android.app.Activity {
         val home = StartJobs.signIn()
