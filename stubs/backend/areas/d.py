@@ -29,6 +29,9 @@ def _d_clinic_json_more(self, c, pid=None):
                    and e.get("clinicId") == c["id"])
         done = sum(1 for r in self.reviews if r["patientId"] == pid and r["kind"] == "clinic" and r.get("clinicId") == c["id"])
         j["isAllowSendReview"] = seen > done
+    # The clinic's group (D10): its profile offers managing that group's access to the medical card.
+    g = next((g for g in self.clinic_groups.values() if c["id"] in g["clinicIds"]), None)
+    j["clinicGroup"] = {"id": g["id"], "name": g["name"], "clinicsCount": len(_group_branches(self, g)), "image": None} if g else None
     return j
 
 
@@ -70,7 +73,9 @@ def _group_link(s, pid, gid):
 
 
 def _branch_rights(s, g, link, c):
-    return {"clinic": _branch_json(c), "medicalCardAccessType": link["rights"].get(c["id"], "BASIC"), "relation": None}
+    # relation: the group that holds the link, named with the branch (the clinic profile's manage-access header).
+    return {"clinic": _branch_json(c), "medicalCardAccessType": link["rights"].get(c["id"], "BASIC"),
+            "relation": {"title": g["name"], "description": None, "location": _branch_json(c)}}
 
 
 def _group_branch(s, g, cid):
