@@ -189,4 +189,32 @@ class BookingJobs {
         view("fcm_btn_send").performClick()
         assertTrue(StartJobs.await(20000) { chat.takeIf { shown(it, "Oleg Sokolov") && shown(it, "Can I take ibuprofen?") } } != null)
     }
+
+    /**
+     * E7: the home's doctor-on-duty sheet counts down to the online doctor's video consultation (it shows once the home
+     * is opened again from the menu: at the first start its answer comes before the sheet is set up); Cancel then No
+     * keeps it (the backend still lists the event); Cancel then Yes cancels the event, and the sheet goes and stays gone
+     * when the home reloads on the cancel's push.
+     */
+    @Test
+    fun e7CancelTheOnlineDoctorNow() {
+        val home = StartJobs.signIn()
+        fun id(name: String) = home.resources.getIdentifier(name, "id", home.packageName)
+        val peek = { home.findViewById<View>(id("dods_bottom_sheet"))?.let { com.google.android.material.bottomsheet.BottomSheetBehavior.from(it).peekHeight } ?: -1 }
+        val token = org.koin.core.context.GlobalContext.get().get<app.storage2.KeyValueStorage>().getString("consts::auth_token")
+        val upcoming = { java.net.URL(StartJobs.host() + "api/v2/doctors-online/events/upcoming?channels[]=video").openConnection()
+            .run { setRequestProperty("Authorization", "Bearer $token"); getInputStream().reader().readText() } }
+        StartJobs.pass(2000)
+        home.findViewById<View>(id("nav_item_navigation")).performClick()
+        StartJobs.pass(1500)
+        home.findViewById<View>(id("nav_item_health")).performClick()
+        StartJobs.await { peek().takeIf { it > 0 && shown(home, "Video consultation start soon") } }!!
+        with(StartJobs) { home.tap("Cancel"); home.tap("No") }
+        StartJobs.pass(1500)
+        assertTrue("No keeps the sheet", peek() > 0 && !shown(home, "Yes") && upcoming().contains("Doctor on duty"))
+        with(StartJobs) { home.tap("Cancel"); home.tap("Yes") }
+        assertEquals("[]", StartJobs.await { upcoming().trim().takeIf { it == "[]" } })
+        StartJobs.pass(3000)
+        assertEquals("the sheet is gone after the reload", 0, peek())
+    }
 }

@@ -850,7 +850,7 @@ class HealthFragment : BaseMvpFragment(),
     }
 
     override fun showCancelled() {
-        doctorOnDutyContainer.hide()
+        doctorOnDutyContainer.hideCompletely()
     }
 
     fun showStory(storySession: StorySession) {
