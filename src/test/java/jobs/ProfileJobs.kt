@@ -79,12 +79,6 @@ class ProfileJobs {
 
     private fun security(byPassword: Boolean = false) = fromSettings("fs_btn_security", byPassword)
 
-    /** Types [text] key by key, as the code field reads it. */
-    private fun EditText.typeKeys(text: String) {
-        setText("")
-        text.forEach { append(it.toString()) }
-    }
-
     /** Q4, Q6: a new phone is refused when malformed, then confirmed by the 5-digit code sent to it; a wrong code is refused. */
     @Test
     fun q4q6_changePhoneConfirmedByCode() {
@@ -104,12 +98,12 @@ class ProfileJobs {
         val code = StartJobs.lastCode("79005550011")
         assertEquals(5, code.length)
         val field = edit.view<EditText>("fcp_met_code")
-        field.typeKeys(if (code == "00000") "11111" else "00000")
+        StartJobs.type(field, if (code == "00000") "11111" else "00000")
         StartJobs.pass(1500)
         assertNotNull("a wrong code shows the backend's refusal", StartJobs.message(edit))
         assertFalse(edit.isFinishing)
 
-        StartJobs.lastCode("79005550011").let { field.typeKeys(it) }
+        StartJobs.type(field, StartJobs.lastCode("79005550011"))
         StartJobs.pass(5000)
         assertNull("the right code is taken", StartJobs.message(edit))
         assertTrue("the confirmed change closes the screen", edit.isFinishing)
@@ -142,10 +136,10 @@ class ProfileJobs {
         StartJobs.pass(1500)
         val code = flow.view<EditText>("fcp_met_code")
         val sent = StartJobs.lastCode("79005550122")
-        code.typeKeys(if (sent == "00000") "11111" else "00000")
+        StartJobs.type(code, if (sent == "00000") "11111" else "00000")
         StartJobs.pass(1500)
         assertTrue("a wrong code is refused", "Wrong code" in StartJobs.screenTexts(flow))
-        code.typeKeys(sent)
+        StartJobs.type(code, sent)
         StartJobs.pass(3000)
         // The personal-data step: the birthday the account lacks, refused when none is picked, then picked.
         with(StartJobs) { flow.tap("Next") }
@@ -321,11 +315,11 @@ class ProfileJobs {
         val name = edit.view<EditText>("fep_et_first_name")
         StartJobs.await { name.text.toString().takeIf { it == "Anna" } }
         name.setText("Anya")
-        edit.view<EditText>("fep_et_birth_date").typeKeys("31139999")
+        StartJobs.type(edit.view("fep_et_birth_date"), "31139999")
         edit.view<View>("action_apply").performClick()
         assertEquals("Use YYYY-MM-DD", StartJobs.await { StartJobs.message(edit)?.takeIf { "Google" !in it } })
         assertFalse(edit.isFinishing)
-        edit.view<EditText>("fep_et_birth_date").typeKeys("03051986")
+        StartJobs.type(edit.view("fep_et_birth_date"), "03051986")
         edit.view<View>("action_apply").performClick()
         assertNotNull("saved, the editor closes", StartJobs.await { edit.isFinishing.takeIf { it } })
         io.realm.Realm.getDefaultInstance().use { realm ->
