@@ -32,6 +32,12 @@ class AnalyzesShopJobs {
         else -> emptyList()
     }
 
+    /** The home's side menu opened. */
+    private fun menu(home: Activity) {
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1000)
+    }
+
     /**
      * L1: the menu's lab shop shows the default city's popular analyses and complexes from the backend; a typed query
      * finds matching analyses, and a query that matches none says so.
@@ -39,8 +45,7 @@ class AnalyzesShopJobs {
     @Test
     fun l1Catalogue() {
         val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1000)
+        menu(home)
         home.tap("Nav item analyzes")
         StartJobs.pass(500)
         val shop: Activity = StartJobs.next()!!
@@ -98,8 +103,7 @@ class AnalyzesShopJobs {
     @Test  // Named to run after l4 (JUnit orders by the name's hash): its new order would head l4's list.
     fun l3CheckoutOfACart() {
         val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1000)
+        menu(home)
         val shop = twoInCart(home)
         val address = StartJobs.await { shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("ed_address_input", "id", shop.packageName)) }!!
         address.setText("Lenina 5")
@@ -130,8 +134,7 @@ class AnalyzesShopJobs {
     @Test
     fun l2CartWithItsTotal() {
         val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1000)
+        menu(home)
         val shop = twoInCart(home)
         val list = StartJobs.await { shop.findViewById<androidx.recyclerview.widget.RecyclerView>(shop.resources.getIdentifier("rvCartItems", "id", shop.packageName)) }!!
         // The rows the list holds, scrolled through (the test's screen shows a few at a time).
@@ -155,8 +158,7 @@ class AnalyzesShopJobs {
     @Test
     fun l4OrdersListDetailsAndCancel() {
         val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1000)
+        menu(home)
         home.tap("Nav analyzes showcase orders")
         val orders: Activity = StartJobs.await { StartJobs.next() }!!
         StartJobs.await { texts(orders.window.decorView).takeIf { "Event list status canceled" in it } }!!
@@ -183,8 +185,7 @@ class AnalyzesShopJobs {
     @Test
     fun l1_testDetails() {
         val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1000)
+        menu(home)
         home.tap("Nav item analyzes")
         val shop: Activity = StartJobs.await { StartJobs.next() }!!
         StartJobs.await { texts(shop.window.decorView).takeIf { "Complete blood count" in it } }!!
