@@ -178,7 +178,40 @@ def record_json(s, x, pid):
         out.update(teeth=[_tooth_json(_teeth(s)[i]) for i in x.get("teeth") or []], additionalInformation=None)
     if x["kind"] == "exam":
         out["links"] = [{"id": x["id"] * 1000 + n, "title": None, "url": u} for n, u in enumerate(x.get("links") or [], 1)]
+        out["externalData"] = _external_data(s, x)
     return out
+
+
+# An examination's images that its clinic keeps (`images`: the study's number in the clinic's archive) go out by a
+# download link with a password; the link lasts IMAGE_LINK_DAYS from when it was made, the clinic keeps the images
+# IMAGES_KEPT_DAYS from the examination. The clinic made the first link with the examination.
+IMAGE_LINK_DAYS, IMAGES_KEPT_DAYS = 7, 365
+
+
+def _external_data(s, x):
+    if not x.get("images"):
+        return None
+    link = x.setdefault("imagesLink", {"madeAt": x["madeAt"], "token": secrets.token_hex(8),
+                                        "password": "%06d" % secrets.randbelow(10 ** 6)})
+    expires = link["madeAt"] + IMAGE_LINK_DAYS * 86400
+    status = "unavailable" if x["madeAt"] + IMAGES_KEPT_DAYS * 86400 < time.time() else \
+        "expired" if expires < time.time() else "actual"
+    site = (s.clinics.get(x.get("clinicId")) or {}).get("site") or "https://clinic.example"
+    return {"id": x["id"], "status": status, "updatedAt": iso(link["madeAt"]), "expireAt": iso(expires),
+            "url": "%s/images/%s/%s" % (site, x["images"], link["token"]) if status == "actual" else None,
+            "password": link["password"] if status == "actual" else None}
+
+
+def h_exam_external_data(s, pid, b, q, m):
+    # The patient asks for a new download link of the examination's images (the old one expired): made at once.
+    x = _exam(s, pid, m)
+    data = _external_data(s, x)
+    if data is None:
+        raise ApiError(400, "exam.no_images", "The clinic keeps no images of this examination")
+    if data["status"] == "unavailable":
+        raise ApiError(400, "exam.images_unavailable", "The clinic no longer keeps these images")
+    x["imagesLink"] = {"madeAt": time.time(), "token": secrets.token_hex(8), "password": "%06d" % secrets.randbelow(10 ** 6)}
+    return 200, None
 
 
 def _exam(s, pid, m):
@@ -210,6 +243,7 @@ def h_exam_email_send(s, pid, b, q, m):
 ROUTES += [
     ("GET", r"api/v2/exams/(\d+)/send-to-email", h_exam_email_status, True),
     ("POST", r"api/v2/exams/(\d+)/send-to-email", h_exam_email_send, True),
+    ("POST", r"api/v2/exams/(\d+)/external-data", h_exam_external_data, True),
 ]
 
 

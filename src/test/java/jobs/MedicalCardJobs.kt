@@ -182,6 +182,18 @@ class MedicalCardJobs {
         StartJobs.await { StartJobs.screenTexts(details).takeIf { "Send a copy to e-mail" in it } }
         with(StartJobs) { details.tap("Send a copy to e-mail"); details.tap("Yes") }
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Sent to your e-mail" in it } } != null)
+        // The seeded Knee MRI's images: the clinic's link expired; a new one is asked for, and opened on the next visit.
+        with(StartJobs) { home.tap("Knee MRI") }
+        val mri = StartJobs.next()!!
+        StartJobs.await { StartJobs.screenTexts(mri).takeIf { "Get a new link" in it } }
+        with(StartJobs) { mri.tap("Get a new link") }
+        assertTrue(StartJobs.await { StartJobs.screenTexts(mri).takeIf { "Link requested" in it } } != null)
+        with(StartJobs) { home.tap("Knee MRI") }
+        val again = StartJobs.next()!!
+        StartJobs.await { StartJobs.screenTexts(again).takeIf { "Download images" in it } }
+        with(StartJobs) { again.tap("Download images") }
+        val app = org.robolectric.Shadows.shadowOf(again.application)
+        assertTrue(StartJobs.await { generateSequence { app.nextStartedActivity }.firstOrNull { it.data?.path?.startsWith("/images/MR-2041/") == true } } != null)
     }
 
     /** I8: a dental check-up: with no tooth marked and no diagnosis the backend refuses it; a tooth of the chart marked as
@@ -253,6 +265,32 @@ class MedicalCardJobs {
         with(StartJobs) { details.tap("1 comment") }
         val comments = StartJobs.next()!!
         assertTrue(StartJobs.await { StartJobs.screenTexts(comments).takeIf { "Cough is gone" in it } } != null)
+    }
+
+    /** I10: a record's ICD-10 code: a part of its name in the editor's field lists the backend's codes, the one picked is
+     *  saved with the record and its details show it. */
+    @Test
+    fun i10IcdCodeOfARecord() {
+        val home = card()
+        val editor = add(home, "Examination")
+        StartJobs.pass(1000)
+        fun field(name: String) = editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier(name, "id", editor.packageName))
+        field("fee_et_name_examination").setText("Bronchoscopy")
+        // The field searches when typing pauses, from its second pause on (its first settled text is left out).
+        val icd = editor.findViewById<android.widget.AutoCompleteTextView>(editor.resources.getIdentifier("ladm_atv_field", "id", editor.packageName))
+        StartJobs.type(icd, "b")
+        StartJobs.pass(1000)
+        StartJobs.type(icd, "Acute")
+        assertTrue(StartJobs.await { icd.adapter.count.takeIf { it == 2 } } != null) // J20 and J06.9, the backend's codes
+        // The list opens by itself in a shown window (./run.sh); this class's windows report none shown (legacy graphics).
+        icd.showDropDown()
+        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { it.containsAll(listOf("J20: Acute bronchitis", "J06.9: Acute upper respiratory infection")) } } != null)
+        with(StartJobs) { editor.tap("J20: Acute bronchitis"); editor.tap("Apply") }
+        handBack(editor, home)
+        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Bronchoscopy" in it } }
+        with(StartJobs) { home.tap("Bronchoscopy") }
+        val details = StartJobs.next()!!
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "J20: Acute bronchitis" in it } } != null)
     }
 
     /** I1: a record's clinic, picked in its editor from the card's clinics (the patient's first, then all); the card lists

@@ -311,6 +311,7 @@ class AppStart {
         }
         val view = if (target.isEmpty()) current.currentFocus else find(target)
         if (view is EditText) {
+            StartJobs.windowFocus(view)
             view.requestFocus()
             // Key by key, as a keyboard types: a field that reads each key (a code's last digit) sees it.
             // The app runs between keys (50 ms), as between a finger's key presses: a search it starts on a key ends first.
@@ -341,8 +342,13 @@ class AppStart {
             else current.resources.getIdentifier(name, "id", current.packageName)
             return if (id != 0) root.findViewById(id) else null
         }
-        return views(root).firstOrNull { it is TextView && it.isShown && it.text?.toString() == target }
+        return (dropDowns().flatMap { views(it) } + views(root)).firstOrNull { it is TextView && it.isShown && it.text?.toString() == target }
     }
+
+    // A field's drop-down list (an AutoCompleteTextView's suggestions): a PopupWindow beside the Activity's window.
+    private fun dropDowns(): List<View> = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        .let { g -> g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<*> }
+        .filterIsInstance<View>().filter { it.isShown && it.javaClass.name == "android.widget.PopupWindow\$PopupDecorView" }
 
     private fun webViews() = stack.lastOrNull { !it.isFinishing }?.let { views(it.window.decorView) }.orEmpty()
         .filterIsInstance<android.webkit.WebView>().filter { it.isShown }
@@ -374,6 +380,8 @@ class AppStart {
             if (next != null && next.component != null) {
                 launch(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
             }
+            // An Intent for another app (a web link's browser, a mail app): shown as what it asks for.
+            if (next != null && next.component == null) println("   [intent] ${next.action} ${next.data ?: next.extras?.keySet()}")
             if (sleepMs > 0) {
                 Thread.sleep(sleepMs / 5)
                 // The paused looper's clock moves only when told to: posted delays fall due as time passes.
@@ -426,6 +434,7 @@ class AppStart {
         println("== $step -> ${activity.javaClass.simpleName} (${file.path})")
         texts.distinct().forEach { println("   $it") }
         // The app's own messages (a Toast, a dialog) stand outside the Activity's window.
+        dropDowns().flatMap { views(it) }.filter { it is TextView && !it.text.isNullOrBlank() }.forEach { println("   [list] ${(it as TextView).text}") }
         if (ShadowToast.shownToastCount() > toasts) println("   [toast] ${ShadowToast.getTextOfLatestToast()}")
         toasts = ShadowToast.shownToastCount()
         dialog()?.window?.let { w ->

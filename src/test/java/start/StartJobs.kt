@@ -206,6 +206,14 @@ object StartJobs {
         text.forEach { field.append("$it"); pass(100) }
     }
 
+    /** The window of [view] gets the focus a device gives the window a finger types in (Robolectric's setup gives none):
+     *  a field's drop-down list shows only in a focused window. */
+    fun windowFocus(view: View) {
+        if (view.hasWindowFocus()) return
+        val root = View::class.java.getMethod("getViewRootImpl").invoke(view) ?: return
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowViewRootImpl>(root).callWindowFocusChanged(true)
+    }
+
     /** A layout pass of [activity], as a device's next frame does (and the start's screenshot after each step): the views Compose holds too. */
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun draw(activity: Activity) = activity.window.decorView.let { root ->
@@ -268,7 +276,8 @@ object StartJobs {
     /** Compose windows added beside the Activity's (a ModalBottomSheet's, a popup's), not dialogs. */
     private fun popups(): List<View> = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         .let { g -> g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<*> }
-        .filterIsInstance<androidx.compose.ui.platform.AbstractComposeView>().filter { it.isShown }
+        .filterIsInstance<View>().filter { it.isShown && (it is androidx.compose.ui.platform.AbstractComposeView ||
+            it.javaClass.name == "android.widget.PopupWindow\$PopupDecorView") } // and a field's drop-down list
 
     private fun allViews(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { allViews(root.getChildAt(it)) } else emptyList()

@@ -134,8 +134,8 @@ class ExaminationDetailsFragment : MedRecordDetailsFragment(), LinkListener, Exa
         // viewBinding safely.
         detailsViewModel.effects.onEach {
             val resId = when (it) {
-                ExaminationDetailsViewModel.Effect.DismissEffect -> R.string.error_general
-                ExaminationDetailsViewModel.Effect.NavigateBackEffect -> R.string.text_copied_to_clipboard
+                ExaminationDetailsViewModel.Effect.DismissEffect -> R.string.text_copied_to_clipboard
+                ExaminationDetailsViewModel.Effect.NavigateBackEffect -> R.string.error_general
             }
             showSnackbar(resId)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
