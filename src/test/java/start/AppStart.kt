@@ -381,7 +381,7 @@ class AppStart {
                 launch(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
             }
             // An Intent for another app (a web link's browser, a mail app): shown as what it asks for.
-            if (next != null && next.component == null) println("   [intent] ${next.action} ${next.data ?: next.extras?.keySet()}")
+            if (next != null && next.component == null) println("   [intent] ${next.action} ${next.data ?: next.extras?.keySet()?.joinToString()}")
             if (sleepMs > 0) {
                 Thread.sleep(sleepMs / 5)
                 // The paused looper's clock moves only when told to: posted delays fall due as time passes.
