@@ -101,6 +101,31 @@ class MedicalCardJobs {
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Influenza 2026" in it } }.toString(), details.javaClass.simpleName == "VaccinationDetailsActivity")
     }
 
+    /** I3: allergies added by type: an empty one gets the backend's refusal; two with an allergen and a reaction are saved
+     *  and listed; a row opens the details, which show what was saved. */
+    @Test
+    fun i3Allergy() {
+        val home = card()
+        for ((allergen, reaction) in listOf("Birch pollen" to "Sneezing", "Peanuts" to "Hives")) {
+            val editor = add(home, "Medrecord type allergy")
+            fun field(name: String) = editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier(name, "id", editor.packageName))
+            StartJobs.pass(1000)
+            if (allergen == "Birch pollen") {
+                with(StartJobs) { editor.tap("Apply") }
+                assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "This value should not be blank." in it } } != null)
+            }
+            field("fae_et_allergen").setText(allergen)
+            field("fae_et_state").setText(reaction)
+            with(StartJobs) { editor.tap("Apply") }
+            handBack(editor, home)
+            StartJobs.await { StartJobs.screenTexts(home).takeIf { allergen in it } }
+        }
+        assertTrue(StartJobs.screenTexts(home).containsAll(listOf("Birch pollen", "Peanuts", "Penicillin")))
+        with(StartJobs) { home.tap("Birch pollen") }
+        val details = StartJobs.next()!!
+        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Birch pollen" in it && "Sneezing" in it } } != null)
+    }
+
     /** I2: an analysis added by type: with no title the backend refuses it; a scheme fills the title and its indicators,
      *  a value is typed; saved, the card lists it and its details show the indicators with the value. */
     @Test
