@@ -48,7 +48,7 @@ class AnalyzesShopJobs {
         menu(home)
         home.tap("Nav item analyzes")
         StartJobs.pass(500)
-        val shop: Activity = StartJobs.next()!!
+        val shop: Activity = StartJobs.opened()
         StartJobs.pass(2000)
         var shown = texts(shop.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Complete blood count", "Basic check-up")))
@@ -69,7 +69,7 @@ class AnalyzesShopJobs {
         StartJobs.pass(3000)
         home.tap("Analysis readiness")
         StartJobs.pass(500)
-        val list: Activity = StartJobs.next()!!
+        val list: Activity = StartJobs.opened()
         StartJobs.pass(2000)
         val shown = texts(list.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("A-1041", "Complete blood count", "Ready", "10.12.2026")))

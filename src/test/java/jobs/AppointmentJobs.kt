@@ -74,7 +74,7 @@ class AppointmentJobs {
         shown(list, name)
         with(StartJobs) { list.tap(name) }
         StartJobs.pass(500)
-        return StartJobs.next()!!.also { StartJobs.pass(2500) }
+        return StartJobs.opened().also { StartJobs.pass(2500) }
     }
 
     /** What the home's "My appointments" tab opens by [action] ("Archive", "Add"), set up. */
@@ -84,7 +84,7 @@ class AppointmentJobs {
         StartJobs.pass(1500)
         with(StartJobs) { home.tap(action) }
         StartJobs.pass(500)
-        return StartJobs.next()!!.also { StartJobs.pass(2000) }
+        return StartJobs.opened().also { StartJobs.pass(2000) }
     }
 
     /** F2: the events tab's "Archive" lists the past visit; its details offer "Archive", which the backend keeps (the action goes). */
@@ -109,7 +109,7 @@ class AppointmentJobs {
         StartJobs.pass(1500)
         with(StartJobs) { home.tap("Add") }
         StartJobs.pass(500)
-        val editor = StartJobs.next()!!.also { StartJobs.pass(2000) }
+        val editor = StartJobs.opened().also { StartJobs.pass(2000) }
         with(StartJobs) { editor.tap("Apply") }
         StartJobs.pass(2000)
         assertTrue("F4: " + StartJobs.message(editor), shown(editor, "This value should not be blank.") && !editor.isFinishing)

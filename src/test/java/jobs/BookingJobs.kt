@@ -36,7 +36,7 @@ class BookingJobs {
         StartJobs.pass(2000)
         with(StartJobs) { home.tap("Appointment") }
         StartJobs.pass(1500)
-        val flow = StartJobs.next()!!
+        val flow = StartJobs.opened()
         StartJobs.pass(2500)
         assertEquals("AppointmentFlowActivity", flow.javaClass.simpleName)
         assertTrue("visit offered", shown(flow, "Consultations visit"))
@@ -84,7 +84,7 @@ class BookingJobs {
         val flow = freeTimes(StartJobs.signIn())
         with(StartJobs) { flow.tap("Request") }
         StartJobs.pass(500)
-        val request = StartJobs.next()!!
+        val request = StartJobs.opened()
         StartJobs.pass(1500)
         assertTrue(shown(request, "Therapist consultation"))
         with(StartJobs) { request.tap("Send request") }
@@ -99,7 +99,7 @@ class BookingJobs {
         StartJobs.pass(2000)
         with(StartJobs) { home.tap("Doctor on duty") }
         StartJobs.pass(500)
-        val duty = StartJobs.next()!!
+        val duty = StartJobs.opened()
         StartJobs.pass(1500)
         with(StartJobs) { duty.tap("Order") }
         StartJobs.pass(500)
@@ -120,11 +120,11 @@ class BookingJobs {
         StartJobs.pass(2000)
         with(StartJobs) { home.tap("Appointment") }
         StartJobs.pass(1500)
-        val flow = StartJobs.next()!!
+        val flow = StartJobs.opened()
         StartJobs.pass(2500)
         with(StartJobs) { flow.tap("Consultations visit") }
         StartJobs.pass(500)
-        val survey = StartJobs.next()!!
+        val survey = StartJobs.opened()
         StartJobs.pass(1000)
         listOf("question0BtnNo", "questionOneBtnNo", "questionTwoBtnNo").forEach {
             survey.findViewById<View>(survey.resources.getIdentifier(it, "id", survey.packageName)).performClick()
@@ -132,7 +132,7 @@ class BookingJobs {
         assertTrue("each no shows the next question", shown(survey, "Appointment survey 3 question"))
         survey.findViewById<View>(survey.resources.getIdentifier("questionThreeBtnNo", "id", survey.packageName)).performClick()
         StartJobs.pass(500)
-        val visit = StartJobs.next()!!
+        val visit = StartJobs.opened()
         StartJobs.pass(2500)
         assertTrue(survey.isFinishing)
         assertTrue("the visit's specialities", shown(visit, "Cardiologist"))
@@ -149,14 +149,14 @@ class BookingJobs {
         StartJobs.pass(2000)
         with(StartJobs) { home.tap("Doctor house call") }
         StartJobs.pass(500)
-        val form = StartJobs.next()!!
+        val form = StartJobs.opened()
         StartJobs.await { form.takeIf { shown(it, "North Clinic") } }!!
         fun field(name: String) = form.findViewById<android.widget.EditText>(form.resources.getIdentifier(name, "id", form.packageName))
         with(StartJobs) { form.tap("Send") }
         assertEquals("This value should not be blank.", StartJobs.await { field("fdhc_addressEdit").error }.toString())
         field("fdhc_doctorSpecializationEdit").performClick()
         StartJobs.pass(500)
-        val picker = StartJobs.next()!!
+        val picker = StartJobs.opened()
         StartJobs.await { picker.takeIf { shown(it, "Cardiologist") } }!!
         with(StartJobs) { picker.tap("Cardiologist") }
         org.robolectric.Shadows.shadowOf(picker).let { org.robolectric.Shadows.shadowOf(form).receiveResult(picker.intent, it.resultCode, it.resultIntent) }

@@ -46,7 +46,7 @@ class ChatJobs {
         StartJobs.pass(2000)
         with(StartJobs) { home.tap("Petrova Anna  Ivanovna") }
         StartJobs.pass(500)
-        return StartJobs.next()!!.also { StartJobs.pass(2500) }
+        return StartJobs.opened().also { StartJobs.pass(2500) }
     }
 
     /** G2: the room shows its messages from the backend; a typed text is sent and shown; a picked file is uploaded and sent. */
@@ -54,11 +54,10 @@ class ChatJobs {
     fun g2RoomShowsMessagesAndSendsAText() {
         val room = room()
         assertEquals("PatientChatMessagesActivity", room.javaClass.simpleName)
-        assertTrue(StartJobs.screenTexts(room).toString(), "Good day, my blood test results are in the card." in StartJobs.screenTexts(room))
+        assertTrue(StartJobs.screenTexts(room).toString(), StartJobs.shows(room, "Good day, my blood test results are in the card."))
         room.findViewById<EditText>(id(room, "fcm_et_message")).setText("When should I take the test?")
         room.findViewById<View>(id(room, "fcm_btn_send")).performClick()
-        StartJobs.pass(2000)
-        assertTrue("When should I take the test?" in StartJobs.screenTexts(room) && room.findViewById<EditText>(id(room, "fcm_et_message")).text.isEmpty())
+        assertTrue(StartJobs.shows(room, "When should I take the test?") && room.findViewById<EditText>(id(room, "fcm_et_message")).text.isEmpty())
         // an attachment: "Files" of the source dialog, a picked file handed back as a picker does; the backend keeps it
         room.findViewById<View>(id(room, "fcm_btn_add_attachment")).performClick()
         StartJobs.pass(500)
@@ -79,7 +78,7 @@ class ChatJobs {
         val room = room()
         with(StartJobs) { room.tap("Settings") }
         StartJobs.pass(500)
-        val settings = StartJobs.next()!!.also { StartJobs.pass(2000) }
+        val settings = StartJobs.opened().also { StartJobs.pass(2000) }
         settings.findViewById<View>(id(settings, "fcs_notifications_switch")).performClick()
         StartJobs.pass(1500)
         with(StartJobs) { settings.tap("Block this chat") }
@@ -87,7 +86,7 @@ class ChatJobs {
         assertTrue(settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked)
         with(StartJobs) { settings.tap("Complain") }
         StartJobs.pass(500)
-        val complain = StartJobs.next()!!.also { StartJobs.pass(1500) }
+        val complain = StartJobs.opened().also { StartJobs.pass(1500) }
         val send = { shadowOf(complain).clickMenuItem(id(complain, "action_send")); StartJobs.pass(2000) }
         send()
         assertTrue("Complain reason empty" in StartJobs.screenTexts(complain) && !complain.isFinishing)
@@ -109,7 +108,7 @@ class ChatJobs {
         StartJobs.pass(500)
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
         StartJobs.pass(500)
-        val list = StartJobs.next()!!
+        val list = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(list).takeIf { it.contains("North Clinic works until 15:00 on December 31.") } } != null)
     }
 

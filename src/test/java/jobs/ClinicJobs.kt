@@ -47,7 +47,7 @@ class ClinicJobs {
         ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Find clinic", View.FIND_VIEWS_WITH_TEXT) }
             .first().performClick()
         StartJobs.pass(500)
-        val search = StartJobs.next()!!
+        val search = StartJobs.opened()
         StartJobs.pass(2000)
         assertTrue(StartJobs.screenTexts(search).containsAll(listOf("North Clinic", "North Clinic Dental")))
         val query = search.findViewById<EditText>(search.resources.getIdentifier("search_et_query", "id", search.packageName))
@@ -108,7 +108,7 @@ class ClinicJobs {
         for ((date, said) in listOf(System.currentTimeMillis() - day to "Pick a later window", System.currentTimeMillis() + day to null)) {
             profile.tap("CALL ME BACK")
             StartJobs.pass(1000)
-            val later = StartJobs.next() as androidx.fragment.app.FragmentActivity
+            val later = StartJobs.opened() as androidx.fragment.app.FragmentActivity
             // The day the date dialog hands back (yesterday, then tomorrow); the wheels keep the hour and minute of now.
             later.supportFragmentManager.fragments.filterIsInstance<datepicker.DatePickerHost>().single().onDatePicked(1, java.util.Date(date))
             later.tap("Request callback")
@@ -120,8 +120,7 @@ class ClinicJobs {
             StartJobs.pass(500)
         }
         profile.tap("CALL ME BACK")
-        StartJobs.pass(1000)
-        assertTrue("Callback request success" in StartJobs.screenTexts(profile))
+        assertTrue(StartJobs.shows(profile, "Callback request success"))
     }
 
     /** D4: a clinic added by its connection code; an empty and a wrong code are refused on the field, the right one lists it. */
@@ -143,9 +142,8 @@ class ClinicJobs {
             if (refused != null) assertEquals(refused, code.error?.toString())
         }
         assertTrue(!sheet.isShowing)
-        val list = StartJobs.next()!!
-        StartJobs.pass(2000)
-        assertTrue("North Clinic Dental" in StartJobs.screenTexts(list))
+        val list = StartJobs.opened()
+        assertTrue(StartJobs.shows(list, "North Clinic Dental"))
     }
 
     /** D6: the clinic's price list shows a section a speciality; a section lists its services with their prices. */
@@ -153,12 +151,12 @@ class ClinicJobs {
     fun d6PriceListSectionsAndTheirServices() {
         myClinic().tap("Clinic price list")
         StartJobs.pass(500)
-        val sections = StartJobs.next()!!
+        val sections = StartJobs.opened()
         StartJobs.pass(2000)
         assertTrue(StartJobs.screenTexts(sections).containsAll(listOf("Therapist", "Cardiologist")))
         sections.tap("Cardiologist")
         StartJobs.pass(500)
-        val services = StartJobs.next()!!
+        val services = StartJobs.opened()
         StartJobs.pass(2000)
         assertTrue(StartJobs.screenTexts(services).containsAll(listOf("Cardiologist consultation", "2,500 RUB")))
     }
@@ -172,13 +170,12 @@ class ClinicJobs {
         StartJobs.pass(3000)
         clinic.tap("Leave review")
         StartJobs.pass(500)
-        val form = StartJobs.next()!!
+        val form = StartJobs.opened()
         StartJobs.pass(1000)
         fun <T : View> view(name: String): T = form.findViewById(form.resources.getIdentifier(name, "id", form.packageName))
         val send = form.findViewById<View>(android.R.id.button1)
         send.performClick()
-        StartJobs.pass(1500)
-        assertTrue("From 1 to 5" in StartJobs.screenTexts(form))
+        assertTrue(StartJobs.shows(form, "From 1 to 5"))
         for (name in listOf("lfdr_rgb_rating1", "lfdr_rgb_rating2", "lfdr_rgb_rating3")) view<android.widget.RatingBar>(name).rating = 4f
         view<android.widget.RadioButton>("lfdr_rb_yes").isChecked = true
         form.findViewById<EditText>(android.R.id.input).setText("Friendly and on time")
@@ -196,7 +193,7 @@ class ClinicJobs {
         StartJobs.pass(3000)
         clinic.tap("Clinic directions")
         StartJobs.pass(500)
-        val directions = StartJobs.next()!!
+        val directions = StartJobs.opened()
         StartJobs.pass(1500)
         assertTrue(StartJobs.screenTexts(directions).containsAll(listOf("Dentist", "Therapist")))
     }
@@ -210,7 +207,7 @@ class ClinicJobs {
         StartJobs.pass(500)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
         StartJobs.pass(500)
-        val connect = StartJobs.next()!!
+        val connect = StartJobs.opened()
         StartJobs.pass(1500)
         connect.findViewById<EditText>(connect.resources.getIdentifier("fcn_et_first_name", "id", connect.packageName)).setText("Ivan")
         connect.tap("Connect")
@@ -230,7 +227,7 @@ class ClinicJobs {
         home.tap("Nav item settings")
         StartJobs.pass(1500)
         home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName))!!.performClick()
-        val groups = StartJobs.next()!!
+        val groups = StartJobs.opened()
         StartJobs.await { "Southport Diagnostics".takeIf { it in StartJobs.screenTexts(groups) } }
         assertTrue(StartJobs.screenTexts(groups).contains("North Clinic group"))
         groups.tap("North Clinic group")
@@ -254,7 +251,7 @@ class ClinicJobs {
         home.tap("Nav item settings")
         StartJobs.pass(1500)
         home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName))!!.performClick()
-        val groups = StartJobs.next()!!
+        val groups = StartJobs.opened()
         StartJobs.await { "North Clinic group".takeIf { it in StartJobs.screenTexts(groups) } }!!
         groups.tap("North Clinic group")
         StartJobs.await { "ID: 100377".takeIf { it in StartJobs.screenTexts(groups) } }!!
@@ -290,6 +287,6 @@ class ClinicJobs {
         StartJobs.pass(2500)
         home.tap("North Clinic")
         StartJobs.pass(500)
-        return StartJobs.next()!!.also { StartJobs.pass(3000) }
+        return StartJobs.opened().also { StartJobs.pass(3000) }
     }
 }

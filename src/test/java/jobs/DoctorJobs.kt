@@ -28,7 +28,7 @@ class DoctorJobs {
         StartJobs.pass(500)
         home.tap("Insurance program personal doctor")
         StartJobs.pass(500)
-        return StartJobs.next()!!.also { StartJobs.pass(3000) }
+        return StartJobs.opened().also { StartJobs.pass(3000) }
     }
 
     /**
@@ -139,12 +139,11 @@ class DoctorJobs {
         StartJobs.pass(1500)
         home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName))!!.performClick()
         StartJobs.pass(500)
-        val privacy = StartJobs.next()!!
-        StartJobs.pass(2500)
-        assertTrue("the doctor with access shows", "Petrova\nAnna Ivanovna" in StartJobs.screenTexts(privacy))
+        val privacy = StartJobs.opened()
+        assertTrue("the doctor with access shows", StartJobs.shows(privacy, "Petrova\nAnna Ivanovna"))
         privacy.tap("Add")
         StartJobs.pass(500)
-        val select = StartJobs.next()!!
+        val select = StartJobs.opened()
         StartJobs.pass(2500)
         val texts = StartJobs.screenTexts(select)
         assertTrue("the doctors to choose from show: $texts", texts.containsAll(listOf("Add doctor", "Doctors my", "Petrova\nAnna Ivanovna")))

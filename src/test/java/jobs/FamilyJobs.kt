@@ -50,7 +50,7 @@ class FamilyJobs {
         scrollTo(text)
         tap(text)
         StartJobs.pass(1500)
-        return StartJobs.next()!!.also { StartJobs.pass(1500) }
+        return StartJobs.opened().also { StartJobs.pass(1500) }
     }
 
     /** P1: a child's profile is added (a missing surname is refused first) and the family list shows it from the backend. */
@@ -59,7 +59,7 @@ class FamilyJobs {
         val family = familyList()
         family.view<View>("ffs_ib_add_account").performClick()
         StartJobs.pass(1000)
-        val add = StartJobs.next()!!
+        val add = StartJobs.opened()
         StartJobs.pass(1000)
         add.view<EditText>("fcn_et_first_name").setText("Petr")
         add.view<EditText>("fcn_et_birth_date").setText("05.03.2015")
@@ -98,7 +98,7 @@ class FamilyJobs {
         access.view<EditText>("ffa_et_login").setText("79001110001")
         access.view<View>("ffa_iv_send").performClick()
         StartJobs.pass(2000)
-        val levels = StartJobs.next()!!
+        val levels = StartJobs.opened()
         StartJobs.pass(1000)
         assertTrue(StartJobs.screenTexts(levels).contains("Can view the medical data"))
         access.tap("Delete")

@@ -36,7 +36,7 @@ class HomeJobs {
         val home = signedIn()
         home.tap("Flu shots")
         StartJobs.pass(500)
-        val news = StartJobs.next()!!
+        val news = StartJobs.opened()
         StartJobs.pass(2500)
         val texts = StartJobs.screenTexts(news)
         assertEquals("NewsActivity", news.javaClass.simpleName)
@@ -54,7 +54,7 @@ class HomeJobs {
         assertTrue("both categories show", StartJobs.screenTexts(home).containsAll(listOf("Check-ups", "Dentistry")))
         home.tap("Check-ups")
         StartJobs.pass(500)
-        val category = StartJobs.next()!!
+        val category = StartJobs.opened()
         StartJobs.pass(2500)
         val texts = StartJobs.screenTexts(category)
         assertTrue("the category's news and campaign show: $texts", texts.containsAll(listOf("Flu shots", "Check-up week", "4,250 RUB")))
@@ -66,7 +66,7 @@ class HomeJobs {
         val home = signedIn()
         home.tap("Feed history")
         StartJobs.pass(500)
-        val history = StartJobs.next()!!
+        val history = StartJobs.opened()
         StartJobs.pass(2500)
         // The surveys come first: the older cards show after a scroll to the list's end.
         fun list(view: android.view.View): androidx.recyclerview.widget.RecyclerView? = view as? androidx.recyclerview.widget.RecyclerView
@@ -87,7 +87,7 @@ class HomeJobs {
         fun view(a: android.app.Activity, id: String) = a.findViewById<android.widget.ImageView>(a.resources.getIdentifier(id, "id", a.packageName))!!
         view(home, "storyImage").performClick()
         StartJobs.pass(500)
-        val story = StartJobs.next()!!
+        val story = StartJobs.opened()
         StartJobs.pass(1500)
         fun tint(name: String) = android.graphics.PorterDuffColorFilter(story.getColor(story.resources.getIdentifier(name, "color", story.packageName)), android.graphics.PorterDuff.Mode.SRC_IN)
         view(story, "icon_like").performClick()
@@ -130,7 +130,7 @@ class HomeJobs {
         val home = signedIn()
         home.tap("Finances clinic services")
         StartJobs.pass(500)
-        val list = StartJobs.next()!!
+        val list = StartJobs.opened()
         StartJobs.pass(3000)
         val texts = StartJobs.screenTexts(list)
         val dental = texts.indexOf("Dental cleaning month")
@@ -143,7 +143,7 @@ class HomeJobs {
         val home = signedIn()
         home.tap("How is ondoc used")
         StartJobs.pass(500)
-        val guide = StartJobs.next()!!
+        val guide = StartJobs.opened()
         StartJobs.pass(1000)
         assertEquals("HowToUseOndocActivity", guide.javaClass.simpleName)
         assertTrue("the guide lists its topics", StartJobs.screenTexts(guide).containsAll(listOf("Promocode", "Security")))

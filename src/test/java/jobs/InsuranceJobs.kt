@@ -45,7 +45,7 @@ class InsuranceJobs {
         home.tap("Nav item insurance program")
         StartJobs.pass(3000)
         home.findViewById<View>(home.resources.getIdentifier("fiapd_tv_all_clinics", "id", home.packageName))!!.performClick()
-        val search = StartJobs.next()!!
+        val search = StartJobs.opened()
         StartJobs.pass(3000)
         val shown = StartJobs.screenTexts(search)
         assertTrue(shown.toString(), shown.containsAll(listOf("North Clinic", "North Clinic Dental")))

@@ -45,7 +45,7 @@ class LoyaltyJobs {
         home.tap("Partners programs")
         StartJobs.pass(3000)
         home.tap("Fitness Club Pulse")
-        val details = StartJobs.next()!!
+        val details = StartJobs.opened()
         StartJobs.pass(2000)
         val activate = details.findViewById<View>(details.resources.getIdentifier("fppd_btn_activate", "id", details.packageName))
         for (code in listOf("12ab", "123456")) {

@@ -38,7 +38,7 @@ class MedicalCardJobs {
         while (row != null && !row.hasOnClickListeners() && row.parent !is android.widget.AdapterView<*>) row = row.parent as? android.view.View
         (row!!.parent as? android.widget.AdapterView<*>)?.let { it.performItemClick(row, it.getPositionForView(row), 0) } ?: row.performClick()
         StartJobs.pass(500)
-        return StartJobs.next()!!
+        return StartJobs.opened()
     }
 
     /** [done] finished: its result goes back to [to], which started it, as the system hands it on. */
@@ -69,8 +69,7 @@ class MedicalCardJobs {
         fun field(name: String) = editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier(name, "id", editor.packageName))
         StartJobs.pass(1000)
         with(StartJobs) { editor.tap("Apply") }
-        StartJobs.pass(1500)
-        assertTrue(StartJobs.screenTexts(editor).toString(), "This value should not be blank." in StartJobs.screenTexts(editor))
+        assertTrue(StartJobs.screenTexts(editor).toString(), StartJobs.shows(editor, "This value should not be blank."))
         field("fne_et_name_note").setText("Blood sugar")
         field("fne_et_descriptions").setText("Fasting 5.4 mmol/l")
         with(StartJobs) { editor.tap("Apply") }
@@ -97,7 +96,7 @@ class MedicalCardJobs {
         handBack(editor, home)
         assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { "Influenza 2026" in it } } != null)
         with(StartJobs) { home.tap("Influenza 2026") }
-        val details = StartJobs.next()!!
+        val details = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Influenza 2026" in it } }.toString(), details.javaClass.simpleName == "VaccinationDetailsActivity")
     }
 
@@ -122,7 +121,7 @@ class MedicalCardJobs {
         }
         assertTrue(StartJobs.screenTexts(home).containsAll(listOf("Birch pollen", "Peanuts", "Penicillin")))
         with(StartJobs) { home.tap("Birch pollen") }
-        val details = StartJobs.next()!!
+        val details = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Birch pollen" in it && "Sneezing" in it } } != null)
     }
 
@@ -136,12 +135,12 @@ class MedicalCardJobs {
         with(StartJobs) { editor.tap("Apply") }
         assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "This value should not be blank." in it } } != null)
         with(StartJobs) { editor.tap("Select scheme") }
-        val schemes = StartJobs.next()!!
+        val schemes = StartJobs.opened()
         StartJobs.await { StartJobs.screenTexts(schemes).takeIf { "Complete blood count" in it } }
         with(StartJobs) { schemes.tap("Complete blood count") }
         handBack(schemes, editor)
         with(StartJobs) { editor.tap("Analysis indicators") }
-        val indicators = StartJobs.next()!!
+        val indicators = StartJobs.opened()
         StartJobs.await { StartJobs.screenTexts(indicators).takeIf { "Haemoglobin" in it } }
         indicators.findViewById<android.widget.EditText>(indicators.resources.getIdentifier("iai_et_value", "id", indicators.packageName)).setText("141")
         with(StartJobs) { indicators.tap("Apply") }
@@ -150,10 +149,10 @@ class MedicalCardJobs {
         handBack(editor, home)
         StartJobs.await { StartJobs.screenTexts(home).takeIf { "Complete blood count" in it } }
         with(StartJobs) { home.tap("Complete blood count") }
-        val details = StartJobs.next()!!
+        val details = StartJobs.opened()
         StartJobs.await { StartJobs.screenTexts(details).takeIf { "Complete blood count" in it } }
         with(StartJobs) { details.tap("Analysis indicators") }
-        val values = StartJobs.next()!!
+        val values = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(values).takeIf { "141" in it && "Haemoglobin" in it } } != null)
     }
 
@@ -171,7 +170,7 @@ class MedicalCardJobs {
         handBack(editor, home)
         StartJobs.await { StartJobs.screenTexts(home).takeIf { "Migraine" in it } }
         with(StartJobs) { home.tap("Acute bronchitis") }
-        val details = StartJobs.next()!!
+        val details = StartJobs.opened()
         StartJobs.await { StartJobs.screenTexts(details).takeIf { "Verify signature" in it } }
         with(StartJobs) { details.tap("Verify signature") }
         StartJobs.pass(500)
@@ -187,9 +186,8 @@ class MedicalCardJobs {
     fun i5Examination() {
         val home = card()
         val editor = add(home, "Examination")
-        StartJobs.pass(1000)
-        with(StartJobs) { editor.tap("Apply") }
-        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "Error examination name is empty" in it } } != null)
+        // the editor checks once it is ready (a loaded run may tap before): tapped until its refusal shows
+        assertTrue(StartJobs.await { with(StartJobs) { editor.tap("Apply") }; StartJobs.screenTexts(editor).takeIf { "Error examination name is empty" in it } } != null)
         fun field(name: String) = editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier(name, "id", editor.packageName))
         field("fee_et_name_examination").setText("Chest X-ray")
         field("fee_et_conclusion").setText("No changes in the lungs")
@@ -202,19 +200,19 @@ class MedicalCardJobs {
         handBack(editor, home)
         StartJobs.await { StartJobs.screenTexts(home).takeIf { "Chest X-ray" in it } }
         with(StartJobs) { home.tap("Chest X-ray") }
-        val details = StartJobs.next()!!
+        val details = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "No changes in the lungs" in it && "https://pacs.example/42" in it } } != null)
         StartJobs.await { StartJobs.screenTexts(details).takeIf { "Send a copy to e-mail" in it } }
         with(StartJobs) { details.tap("Send a copy to e-mail"); details.tap("Yes") }
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Sent to your e-mail" in it } } != null)
         // The seeded Knee MRI's images: the clinic's link expired; a new one is asked for, and opened on the next visit.
         with(StartJobs) { home.tap("Knee MRI") }
-        val mri = StartJobs.next()!!
+        val mri = StartJobs.opened()
         StartJobs.await { StartJobs.screenTexts(mri).takeIf { "Get a new link" in it } }
         with(StartJobs) { mri.tap("Get a new link") }
         assertTrue(StartJobs.await { StartJobs.screenTexts(mri).takeIf { "Link requested" in it } } != null)
         with(StartJobs) { home.tap("Knee MRI") }
-        val again = StartJobs.next()!!
+        val again = StartJobs.opened()
         StartJobs.await { StartJobs.screenTexts(again).takeIf { "Download images" in it } }
         with(StartJobs) { again.tap("Download images") }
         val app = org.robolectric.Shadows.shadowOf(again.application)
@@ -233,7 +231,7 @@ class MedicalCardJobs {
         assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "Mark a tooth" in it } } != null)
         // The chart's upper row runs 18 ... 11: its third tooth is 16.
         (editor.findViewById<android.view.ViewGroup>(id("fdce_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2).performClick()
-        val tooth = StartJobs.next()!!
+        val tooth = StartJobs.opened()
         with(StartJobs) { tooth.tap("Needs treatment"); tooth.tap("Apply") }
         handBack(tooth, editor)
         editor.findViewById<android.widget.EditText>(id("fdce_et_diagnosis")).setText("Caries 16")
@@ -241,7 +239,7 @@ class MedicalCardJobs {
         handBack(editor, home)
         StartJobs.await { StartJobs.screenTexts(home).takeIf { "Caries 16" in it } }
         with(StartJobs) { home.tap("Caries 16") }
-        val details = StartJobs.next()!!
+        val details = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Caries 16" in it } } != null)
     }
 
@@ -256,7 +254,7 @@ class MedicalCardJobs {
         with(StartJobs) { home.tap("Nav item treatment plans") }
         StartJobs.await { StartJobs.screenTexts(home).takeIf { "Empty treatment plan list actual" in it } }
         with(StartJobs) { home.tap("Add") }
-        val editor = StartJobs.next()!!
+        val editor = StartJobs.opened()
         StartJobs.pass(1000)
         // The type field is a picker: its container opens the types.
         editor.findViewById<android.view.View>(id("ftpe_cet_type")).findViewById<android.view.View>(id("lcet_til_text_field_container")).performClick()
@@ -276,10 +274,10 @@ class MedicalCardJobs {
         val home = card()
         StartJobs.await { StartJobs.screenTexts(home).takeIf { "Acute bronchitis" in it } }
         with(StartJobs) { home.tap("Acute bronchitis") }
-        val details = StartJobs.next()!!
+        val details = StartJobs.opened()
         StartJobs.await { StartJobs.screenTexts(details).takeIf { "Add comment" in it } }
         with(StartJobs) { details.tap("Add comment") }
-        val editor = StartJobs.next()!!
+        val editor = StartJobs.opened()
         StartJobs.pass(1000)
         with(StartJobs) { editor.tap("Apply") }
         assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "Write a comment" in it } } != null)
@@ -288,7 +286,7 @@ class MedicalCardJobs {
         handBack(editor, details)
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "1 comment" in it } } != null)
         with(StartJobs) { details.tap("1 comment") }
-        val comments = StartJobs.next()!!
+        val comments = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(comments).takeIf { "Cough is gone" in it } } != null)
     }
 
@@ -314,7 +312,7 @@ class MedicalCardJobs {
         handBack(editor, home)
         StartJobs.await { StartJobs.screenTexts(home).takeIf { "Bronchoscopy" in it } }
         with(StartJobs) { home.tap("Bronchoscopy") }
-        val details = StartJobs.next()!!
+        val details = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "J20: Acute bronchitis" in it } } != null)
     }
 
@@ -362,7 +360,7 @@ class MedicalCardJobs {
         handBack(editor, home)
         StartJobs.await { StartJobs.screenTexts(home).takeIf { "Knee photo" in it } }
         with(StartJobs) { home.tap("Knee photo") }
-        val details = StartJobs.next()!!
+        val details = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Documents" in it && "Knee photo" in it } } != null)
     }
 

@@ -60,7 +60,7 @@ class MedicineJobs {
         assertFalse(active, "Ibuprofen" in active)
         home.click("Archive")
         StartJobs.pass(2000)
-        val archive = StartJobs.next()!!
+        val archive = StartJobs.opened()
         StartJobs.pass(2000)
         val completed = archive.texts()
         assertTrue(completed, "Ibuprofen 200 mg" in completed && "Ambroxol" !in completed)
@@ -72,7 +72,7 @@ class MedicineJobs {
         val home = medicines()
         home.click("Add")
         StartJobs.pass(1000)
-        val editor = StartJobs.next()!!
+        val editor = StartJobs.opened()
         StartJobs.pass(1500)
         editor.click("Apply")
         StartJobs.pass(1500)
@@ -105,7 +105,7 @@ class MedicineJobs {
     private fun todaysDose(home: Activity): () -> View {
         with(StartJobs) { home.tap("Colecalciferol drops 500 IU") }
         StartJobs.pass(1000)
-        val details = StartJobs.next()!!
+        val details = StartJobs.opened()
         StartJobs.pass(2000)
         val today = ArrayList<View>().also { details.window.decorView.findViewsWithText(it, "1 Label medicine medications", View.FIND_VIEWS_WITH_TEXT) }
             .first().parent as View
@@ -134,17 +134,17 @@ class MedicineJobs {
         val home = medicines()
         with(StartJobs) { home.tap("Colecalciferol drops 500 IU") }
         StartJobs.pass(1000)
-        val details = StartJobs.next()!!
+        val details = StartJobs.opened()
         StartJobs.pass(2000)
         details.view("fmd_tv_medicament_name").performClick()
         StartJobs.pass(1000)
-        val leaflet = StartJobs.next()!!
+        val leaflet = StartJobs.opened()
         StartJobs.pass(2000)
         val page = org.robolectric.Shadows.shadowOf(leaflet.view("webView") as android.webkit.WebView).lastLoadDataWithBaseURL.data
         assertTrue(page, "Northfarm" in page && "Thiazide diuretics raise calcium" in page)
         details.view("fmd_tv_extra_info").performClick()
         StartJobs.pass(1000)
-        val extra = StartJobs.next()!!
+        val extra = StartJobs.opened()
         StartJobs.pass(2000)
         assertTrue(extra.texts(), "Vitamin D deficiency" in extra.texts())
     }

@@ -41,7 +41,7 @@ class PaymentJobs {
         home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
         StartJobs.pass(1500)
         home.tap("Nav item finances")
-        val finances = StartJobs.next()!!
+        val finances = StartJobs.opened()
         StartJobs.pass(3000)
         finances.tap("Finances service payments")
         StartJobs.pass(2000)
@@ -67,7 +67,7 @@ class PaymentJobs {
         home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
         StartJobs.pass(1500)
         home.tap("Nav item finances")
-        val finances = StartJobs.next()!!
+        val finances = StartJobs.opened()
         StartJobs.pass(3000)
         finances.tap("Saved cards")
         StartJobs.pass(3000)
@@ -90,7 +90,7 @@ class PaymentJobs {
         val home = StartJobs.signIn()
         home.tap("My appointments")
         StartJobs.await { runCatching { home.tap("Neurologist visit") }.getOrNull() }!!
-        val details = StartJobs.next()!!
+        val details = StartJobs.opened()
         StartJobs.await { StartJobs.screenTexts(details).takeIf { "Pay" in it } }!!
         details.tap("Pay")
         val payment = StartJobs.await { StartJobs.next() }!!

@@ -38,9 +38,9 @@ class ProfileJobs {
     private fun signInByPassword(number: String = "9005550120"): Activity? {
         StartJobs.launch()
         StartJobs.pass(4000)
-        StartJobs.next()!!.let { it.view<View>("button").performClick() }
+        StartJobs.opened().let { it.view<View>("button").performClick() }
         StartJobs.pass(500)
-        val started = byPassword(StartJobs.next()!!, number)
+        val started = byPassword(StartJobs.opened(), number)
         // An account that hasn't accepted the terms yet accepts them, as the code sign-in does.
         started.lastOrNull { it.javaClass.simpleName == "PatientAgreementConfirmCodeActivity" }?.let { terms ->
             with(StartJobs) { terms.click("Loyalty agreement accept") }
@@ -60,7 +60,7 @@ class ProfileJobs {
         auth.view<EditText>("auth_phone_input").setText(number)
         with(StartJobs) { auth.click("Farther") }
         StartJobs.pass(1500)
-        val login = StartJobs.next()!!
+        val login = StartJobs.opened()
         StartJobs.pass(500)
         login.view<EditText>("fl_et_password").apply { setText("Secret12"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
         StartJobs.pass(3000)
@@ -74,7 +74,7 @@ class ProfileJobs {
         StartJobs.pass(1500)
         settings.view<View>(row).performClick()
         StartJobs.pass(1500)
-        return StartJobs.next()!!.also { StartJobs.pass(1500) }
+        return StartJobs.opened().also { StartJobs.pass(1500) }
     }
 
     private fun security(byPassword: Boolean = false) = fromSettings("fs_btn_security", byPassword)
@@ -85,7 +85,7 @@ class ProfileJobs {
         val security = security()
         security.view<View>("fsec_btn_edit_phone").performClick()
         StartJobs.pass(1500)
-        val edit = StartJobs.next()!!
+        val edit = StartJobs.opened()
         StartJobs.pass(1500)
         val phone = edit.view<EditText>("fcp_et_phone")
         phone.setText("12")
@@ -127,18 +127,17 @@ class ProfileJobs {
         StartJobs.pass(2500)
         with(StartJobs) { home.tap("North Clinic") }
         StartJobs.pass(500)
-        val clinic = StartJobs.next()!!.also { StartJobs.pass(3000) }
+        val clinic = StartJobs.opened().also { StartJobs.pass(3000) }
         with(StartJobs) { clinic.tap("CALL ME BACK") }
         StartJobs.pass(1500)
-        val flow = StartJobs.next() as androidx.fragment.app.FragmentActivity
+        val flow = StartJobs.opened() as androidx.fragment.app.FragmentActivity
         StartJobs.pass(1500)
         with(StartJobs) { flow.tap("Apply") }
         StartJobs.pass(1500)
         val code = flow.view<EditText>("fcp_met_code")
         val sent = StartJobs.lastCode("79005550122")
         StartJobs.type(code, if (sent == "00000") "11111" else "00000")
-        StartJobs.pass(1500)
-        assertTrue("a wrong code is refused", "Wrong code" in StartJobs.screenTexts(flow))
+        assertTrue("a wrong code is refused", StartJobs.shows(flow, "Wrong code"))
         StartJobs.type(code, sent)
         StartJobs.pass(3000)
         // The personal-data step: the birthday the account lacks, refused when none is picked, then picked.
@@ -152,7 +151,7 @@ class ProfileJobs {
         assertTrue("the confirmed data end the flow", flow.isFinishing)
         shadowOf(clinic).receiveResult(flow.intent, shadowOf(flow).resultCode, shadowOf(flow).resultIntent)
         StartJobs.pass(1500)
-        assertEquals("then the call-back asks for its time", "CallbackLaterActivity", StartJobs.next()!!.javaClass.simpleName)
+        assertEquals("then the call-back asks for its time", "CallbackLaterActivity", StartJobs.opened().javaClass.simpleName)
     }
 
     /** Q8: two-factor sign-in turned on in Security; after logging out, the password asks for the code sent to the login: a wrong one is refused, the right one signs in. */
@@ -163,7 +162,7 @@ class ProfileJobs {
         StartJobs.pass(1500)
         settings.view<View>("fs_btn_security").performClick()
         StartJobs.pass(1500)
-        StartJobs.next()!!.also { StartJobs.pass(1500) }.view<View>("fsec_switch_two_factor").performClick()
+        StartJobs.opened().also { StartJobs.pass(1500) }.view<View>("fsec_switch_two_factor").performClick()
         StartJobs.pass(1500)
         settings.view<View>("fs_btn_logout").performClick()
         StartJobs.pass(500)
@@ -210,7 +209,7 @@ class ProfileJobs {
         val security = security(byPassword = true)
         security.view<View>("fsec_btn_edit_password").performClick()
         StartJobs.pass(1500)
-        val change = StartJobs.next()!!
+        val change = StartJobs.opened()
         StartJobs.pass(1000)
         change.view<EditText>("lfdp_et_old_password").setText("wrong1")
         change.view<EditText>("lfdp_et_new_password").setText("NewPass123")
@@ -232,7 +231,7 @@ class ProfileJobs {
         val notifications = fromSettings("fs_btn_notifications", phone = "79005550121")
         notifications.view<View>("fn_container_clinic_campaigns").performClick()
         StartJobs.pass(1000)
-        val clinics = StartJobs.next()!!
+        val clinics = StartJobs.opened()
         StartJobs.pass(2000)
         val list = clinics.findViewById<androidx.recyclerview.widget.RecyclerView>(android.R.id.list)
         assertEquals("the header and two clinics", 3, list.adapter!!.itemCount)
@@ -261,7 +260,7 @@ class ProfileJobs {
         val home = StartJobs.signIn()
         me.ondoc.patient.ui.screens.settings.support.PatientSupportActivity.openSupport(home)
         StartJobs.pass(500)
-        val desk = StartJobs.next()!!
+        val desk = StartJobs.opened()
         StartJobs.pass(2500)
         with(StartJobs) { desk.tap("Help desk issue create") }
         StartJobs.pass(1500)
@@ -309,7 +308,7 @@ class ProfileJobs {
         val profile = fromSettings("fs_btn_profile", phone = "79005550121")
         profile.view<View>("action_edit").performClick()
         StartJobs.pass(500)
-        val edit = StartJobs.next()!!.also { StartJobs.pass(1500) }
+        val edit = StartJobs.opened().also { StartJobs.pass(1500) }
         with(StartJobs) { edit.tap("OK") } // the location stand-in's "no Google Play services"
         StartJobs.pass(500)
         val name = edit.view<EditText>("fep_et_first_name")
@@ -334,7 +333,7 @@ class ProfileJobs {
         val manage = fromSettings("fs_btn_security", phone = "79005550124").let { security ->
             security.view<View>("fsec_container_delete_account").performClick()
             StartJobs.pass(1000)
-            StartJobs.next()!!.also { StartJobs.pass(1000) }
+            StartJobs.opened().also { StartJobs.pass(1000) }
         }
         manage.view<EditText>("fam_et_reason").setText("Going abroad")
         manage.view<View>("fam_btn_confirm").performClick()
@@ -349,7 +348,7 @@ class ProfileJobs {
         val manage = fromSettings("fs_btn_security", phone = "79005550125").let { security ->
             security.view<View>("fsec_container_delete_account").performClick()
             StartJobs.pass(1000)
-            StartJobs.next()!!.also { StartJobs.pass(1000) }
+            StartJobs.opened().also { StartJobs.pass(1000) }
         }
         manage.view<View>("fam_rb_delete").performClick()
         manage.view<View>("fam_btn_confirm").performClick()

@@ -107,7 +107,7 @@ class SignInJobs {
         login.field("fl_et_password").setText("secret88")
         login.click("Farther")
         StartJobs.pass(2500)
-        val twoFactor = StartJobs.next()!!
+        val twoFactor = StartJobs.opened()
         assertTrue(twoFactor is PatientTwoFactorAuthActivity)
         StartJobs.pass(500)
         twoFactor.findViewById<EditText>(android.R.id.input)!!.setText("12")
@@ -126,7 +126,7 @@ class SignInJobs {
         try {
             val auth = toAuth()
             StartJobs.pass(1500)
-            val soft = StartJobs.next()!!
+            val soft = StartJobs.opened()
             assertTrue(soft is AppUpdateActivity)
             assertEquals(Destinations.Updates.SoftAppUpdate, soft.intent.getParcelableExtra<Parcelable>(AppUpdateActivity.DESTINATION_KEY_EXTRA))
             assertEquals(200, post("_test/app-versions", "minimum=2.41"))
@@ -151,7 +151,7 @@ class SignInJobs {
         StartJobs.pass(500)
         login.click("Forgot password")
         StartJobs.pass(1500)
-        val confirm = StartJobs.next()!!
+        val confirm = StartJobs.opened()
         assertTrue(confirm is PatientConfirmRestorePasswordActivity)
         StartJobs.pass(500)
         confirm.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79001110001"))
@@ -173,7 +173,7 @@ class SignInJobs {
         assertEquals("7", auth.field("auth_phone_prefix_input").text.toString())
         auth.field("auth_phone_prefix_input").performClick()
         StartJobs.pass(1500)
-        val countries = StartJobs.next()!!
+        val countries = StartJobs.opened()
         StartJobs.pass(1000)
         val belarus = ArrayList<View>().also { countries.window.decorView.findViewsWithText(it, "Belarus", View.FIND_VIEWS_WITH_TEXT) }.first()
         (belarus.parent as View).performClick()
@@ -225,7 +225,7 @@ class SignInJobs {
         StartJobs.pass(1000)
         settings.findViewById<View>(settings.resources.getIdentifier("fsec_btn_enable", "id", settings.packageName)).performClick()
         StartJobs.pass(1000)
-        val pin = StartJobs.next()!!
+        val pin = StartJobs.opened()
         StartJobs.pass(1000)
         "12344321".forEach { pin.tap(it.toString()); StartJobs.pass(300) }
         assertEquals("a repeat that differs is refused", "Wrong PIN code", StartJobs.message(pin))

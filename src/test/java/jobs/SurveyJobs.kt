@@ -53,7 +53,7 @@ class SurveyJobs {
         val home = StartJobs.signIn()
         with(StartJobs) { home.tap("How was your visit?") }
         StartJobs.pass(1500)
-        val survey = StartJobs.next()!!
+        val survey = StartJobs.opened()
         StartJobs.pass(1500)
         val pager = survey.findViewById<ViewPager>(survey.resources.getIdentifier("fs_vp_questions", "id", survey.packageName))
         with(StartJobs) { survey.tap("By phone") }
@@ -84,11 +84,11 @@ class SurveyJobs {
         val home = StartJobs.signIn()
         with(StartJobs) { home.tap("Feed history") }
         StartJobs.pass(2000)
-        val history = StartJobs.next()!!
+        val history = StartJobs.opened()
         StartJobs.pass(2000)
         with(StartJobs) { history.tap("Before your check-up") }
         StartJobs.pass(1500)
-        val survey = StartJobs.next()!!
+        val survey = StartJobs.opened()
         StartJobs.pass(1500)
         val pager = survey.findViewById<ViewPager>(survey.resources.getIdentifier("fs_vp_questions", "id", survey.packageName))
         with(StartJobs) { survey.tap("Sometimes") }
@@ -118,7 +118,7 @@ class SurveyJobs {
         assertEquals(listOf("One new from one North Clinic", "Your visit tomorrow at 10:00"), posted.map { it.extras.getCharSequence("android.text").toString() })
         posted.last().contentIntent.send()
         StartJobs.pass(1500)
-        val home = StartJobs.next()!!
+        val home = StartJobs.opened()
         StartJobs.pass(2000)
         assertTrue(StartJobs.screenTexts(home).containsAll(listOf("Archive", "Video follow-up")))
     }

@@ -35,7 +35,7 @@ class VideoJobs {
         StartJobs.message(home)
         home.findViewById<View>(home.resources.getIdentifier("dods_consultation_btn", "id", home.packageName))!!.performClick()
         StartJobs.pass(1000)
-        return StartJobs.next()!!.also { StartJobs.pass(3000) }
+        return StartJobs.opened().also { StartJobs.pass(3000) }
     }
 
     private fun view(activity: android.app.Activity, id: String) =
@@ -52,7 +52,7 @@ class VideoJobs {
             android.Manifest.permission.RECORD_AUDIO, "android.permission.BLUETOOTH_CONNECT")
         view(lobby, "fvsa_btn_start").performClick()
         StartJobs.pass(500)
-        val call = StartJobs.next()!!
+        val call = StartJobs.opened()
         StartJobs.pass(2000)
         assertEquals("MelbevexCallActivity", call.javaClass.simpleName)
         assertEquals("Waiting doctor connection", (view(call, "fvc_stateView") as android.widget.TextView).text.toString())

@@ -138,6 +138,9 @@ object StartJobs {
             .setup().get()
     }
 
+    /** The screen the app opened next, awaited as [await] does (a network answer may come before it). */
+    fun opened(): Activity = await { next() } ?: error("no screen opened")
+
     private var toasts = 0
 
     /**
@@ -230,6 +233,9 @@ object StartJobs {
     /** The last one-time code that the backend replacement issued for [phone]. */
     fun lastCode(phone: String): String =
         Regex(""""code":\s*"(\w+)"""").find(java.net.URL(host() + "_test/last-code?phone=" + phone).readText())!!.groupValues[1]
+
+    /** Whether [activity] comes to show [text] (as a user waits for it, at most 20 s). */
+    fun shows(activity: Activity, text: String): Boolean = await { text.takeIf { it in screenTexts(activity) } } != null
 
     /** The texts [activity] shows, in its views and in its Compose nodes (and in the showing dialogs: a bottom sheet's). */
     fun screenTexts(activity: Activity): List<String> = (allViews(activity.window.decorView) + popups().flatMap { allViews(it) } +
