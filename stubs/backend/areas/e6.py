@@ -112,9 +112,10 @@ def h_opinion_request_e6(s, pid, b, q, m):
     status, out = h_opinion_request(s, pid, b, q, m)
     e = s.events[out["event"]["id"]]
     e.update(clinicId=x["clinicId"], price=x["opinionPrice"], name=x["name"])
-    for i in s.invoices.values():
-        if i.get("eventId") == e["id"]:
-            i["amount"] = float(x["opinionPrice"])
+    for i in [i for i in s.invoices.values() if i.get("eventId") == e["id"]]:
+        i["amount"] = float(x["opinionPrice"])
+        if not x["opinionPrice"]:
+            del s.invoices[i["id"]]  # a free service has nothing to pay: the request waits for the doctor
     return h_opinion_state_e6(s, pid, b, q, m)
 
 

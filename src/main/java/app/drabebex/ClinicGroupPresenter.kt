@@ -1,5 +1,6 @@
 package app.drabebex
 
+import app.mvp.TaggedPresenter
 import app.mvp.BaseSingleObservableRxPresenter
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
@@ -16,7 +17,7 @@ import ui.drabebex.getClinicGroupId
 class ClinicGroupPresenter<View : ClinicGroupView>(
     private val usecases: PatientClinicsApi,
     processor: SubscriptionManager
-) : BaseSingleObservableRxPresenter<View, DrabeBexAgreementResponseModel>(processor), ArgsReceiver {
+) : BaseSingleObservableRxPresenter<View, DrabeBexAgreementResponseModel>(processor), TaggedPresenter<View>, ArgsReceiver {
 
     private var arguments = HashMap<String, Any>()
 

@@ -1,5 +1,6 @@
 package app.drabebex
 
+import app.mvp.TaggedPresenter
 import app.mvp.BaseSingleObservableRxPresenter
 import app.rx.SubscriptionManager
 import chat2.PatientClinicsApi
@@ -10,7 +11,7 @@ import ui.drabebex.getClinicGroupId
 class DrabeBexAcceptPresenter<View : DrabeBexAcceptView>(
     private val usecases: PatientClinicsApi,
     processor: SubscriptionManager
-) : BaseSingleObservableRxPresenter<View, Unit>(processor), ArgsReceiver {
+) : BaseSingleObservableRxPresenter<View, Unit>(processor), TaggedPresenter<View>, ArgsReceiver {
 
     private var arguments = HashMap<String, Any>()
 

@@ -19,6 +19,7 @@ import screens.R
 import app.drabebex.ProfileOwnerView
 import app.ui.ext.setVisible
 import app.viewfinder.fragmentView
+import app.viewfinder.optionalView
 import activities.R as ActivitiesR
 import localization.R as StringsR
 import app.intent.progressView
@@ -32,7 +33,7 @@ class DrabeBexHostFragment : BaseHostFragment(), ProfileOwnerView, LogoutAware, 
 
   override val titleResId: Int = StringsR.string.consultations_opinion
 
-  private val progressBar: ProgressBar? by fragmentView(id = ActivitiesR.id.asof_progressBar)
+  private val progressBar: ProgressBar? by optionalView(id = ActivitiesR.id.asof_progressBar)
 
   val fragmentContainer by fragmentView<View>(id = R.id.container_fragments)
 
