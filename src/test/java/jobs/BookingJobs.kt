@@ -218,4 +218,34 @@ class BookingJobs {
         StartJobs.pass(3000)
         assertEquals("the sheet is gone after the reload", 0, peek())
     }
+
+    /**
+     * E6: the clinic's booking offers a second opinion: the clinic group's terms accepted, a speciality, a service
+     * (the paid one priced, the free one "Free") and a doctor make the request; the free one needs no payment, so the
+     * request waits for the doctor and the flow's last screen shows it. The backend holds it until it is cancelled.
+     */
+    @Test
+    fun e6PaidOnlineConsultation() {
+        val home = StartJobs.signIn()
+        StartJobs.pass(2000)
+        with(StartJobs) { home.tap("Appointment") }
+        val flow = StartJobs.await { StartJobs.next() }!!
+        StartJobs.await { flow.takeIf { shown(it, "Consultations opinion") } }!!
+        with(StartJobs) { flow.tap("Consultations opinion") }
+        val opinion = StartJobs.await { StartJobs.next()?.takeIf { it.javaClass.simpleName == "DrabeBexFlowActivity" } }!!
+        fun pick(text: String) = with(StartJobs) { await { opinion.takeIf { shown(it, text) } }!!.tap(text) }
+        pick("Accept")
+        pick("Therapist")
+        StartJobs.await { opinion.takeIf { shown(it, "Free") } }!!
+        assertTrue("the paid service's price", shown(opinion, "1,800 RUB"))
+        pick("Therapist review of test results")
+        pick("Sokolov Oleg Igorevich")
+        StartJobs.await { opinion.takeIf { shown(it, "Later") && shown(it, "Therapist review of test results") } }!!
+        val token = org.koin.core.context.GlobalContext.get().get<app.storage2.KeyValueStorage>().getString("consts::auth_token")
+        fun call(path: String, method: String = "GET") = (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection)
+            .run { requestMethod = method; setRequestProperty("Authorization", "Bearer $token"); inputStream.reader().readText() }
+        assertTrue(call("api/v2/doctors-online/state").contains("\"pending_doctor\""))
+        call("api/v2/doctors-online/consultation/cancel", "POST")
+        assertTrue(call("api/v2/doctors-online/state").contains("\"empty\""))
+    }
 }
