@@ -70,7 +70,7 @@ class LoyaltyJobs {
         val home = StartJobs.signIn()
         val clinics = home.resources.getIdentifier("nav_item_clinics", "id", home.packageName)
         StartJobs.await { home.findViewById<View>(clinics) }!!.performClick()
-        StartJobs.pass(2000)
+        StartJobs.shows(home, "Add")
         home.tap("Add")
         StartJobs.pass(1000)
         home.tap("Add clinic")

@@ -124,6 +124,8 @@ class PaymentJobs {
         val home = StartJobs.signIn(phone)
         home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
         StartJobs.pass(1500)
+        // the screens the home started on its own (a slow run leaves them queued) are not the finances
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.count()
         home.tap("Nav item finances")
         val finances = StartJobs.await { StartJobs.next() }!!
         StartJobs.await { runCatching { finances.tap("Finances deposit replenishment") }.getOrNull() }!!
