@@ -92,6 +92,7 @@ class PaymentJobs {
         StartJobs.await { runCatching { home.tap("Neurologist visit") }.getOrNull() }!!
         val details = StartJobs.opened()
         StartJobs.await { StartJobs.screenTexts(details).takeIf { "Pay" in it } }!!
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.count()
         details.tap("Pay")
         val payment = StartJobs.await { StartJobs.next() }!!
         StartJobs.await { StartJobs.screenTexts(payment).takeIf { "1,710.00 RUB" in it } }!!
