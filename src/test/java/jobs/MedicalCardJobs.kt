@@ -226,9 +226,7 @@ class MedicalCardJobs {
         val home = card()
         val editor = add(home, "Dental checkups")
         fun id(name: String) = editor.resources.getIdentifier(name, "id", editor.packageName)
-        StartJobs.pass(1000)
-        with(StartJobs) { editor.tap("Apply") }
-        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "Mark a tooth" in it } } != null)
+        assertTrue(StartJobs.await { with(StartJobs) { editor.tap("Apply") }; StartJobs.screenTexts(editor).takeIf { "Mark a tooth" in it } } != null)
         // The chart's upper row runs 18 ... 11: its third tooth is 16.
         (editor.findViewById<android.view.ViewGroup>(id("fdce_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2).performClick()
         val tooth = StartJobs.opened()
