@@ -181,8 +181,7 @@ class BookingJobs {
         val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
         StartJobs.await { search.takeIf { shown(it, "Oleg"); it.window.decorView.draw(frame); "Oleg" in StartJobs.screenTexts(it) } }!!
         with(StartJobs) { search.tap("Oleg") }
-        // the chat itself (a screen that a slow run started earlier may come first)
-        val chat = StartJobs.await { StartJobs.next()?.takeIf { it is me.ondoc.patient.ui.screens.chats.text.messages.PatientChatMessagesActivity } }!!
+        val chat = StartJobs.opened()
         fun view(name: String) = chat.findViewById<View>(chat.resources.getIdentifier(name, "id", chat.packageName))
         StartJobs.await(20000) { view("fcm_btn_send") }!!.performClick()
         assertTrue(StartJobs.await(20000) { chat.takeIf { shown(it, "Error message is empty") } } != null)

@@ -87,7 +87,7 @@ class HomeJobs {
         fun view(a: android.app.Activity, id: String) = a.findViewById<android.widget.ImageView>(a.resources.getIdentifier(id, "id", a.packageName))!!
         view(home, "storyImage").performClick()
         StartJobs.pass(500)
-        val story = StartJobs.opened()
+        val story = StartJobs.await { StartJobs.next(story = true) }!!
         StartJobs.pass(1500)
         fun tint(name: String) = android.graphics.PorterDuffColorFilter(story.getColor(story.resources.getIdentifier(name, "color", story.packageName)), android.graphics.PorterDuff.Mode.SRC_IN)
         view(story, "icon_like").performClick()

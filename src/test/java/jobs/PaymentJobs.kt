@@ -92,7 +92,6 @@ class PaymentJobs {
         StartJobs.await { runCatching { home.tap("Neurologist visit") }.getOrNull() }!!
         val details = StartJobs.opened()
         StartJobs.await { StartJobs.screenTexts(details).takeIf { "Pay" in it } }!!
-        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.count()
         details.tap("Pay")
         val payment = StartJobs.await { StartJobs.next() }!!
         StartJobs.await { StartJobs.screenTexts(payment).takeIf { "1,710.00 RUB" in it } }!!
@@ -125,8 +124,6 @@ class PaymentJobs {
         val home = StartJobs.signIn(phone)
         home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
         StartJobs.pass(1500)
-        // the screens the home started on its own (a slow run leaves them queued) are not the finances
-        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.count()
         home.tap("Nav item finances")
         val finances = StartJobs.await { StartJobs.next() }!!
         StartJobs.await { runCatching { finances.tap("Finances deposit replenishment") }.getOrNull() }!!

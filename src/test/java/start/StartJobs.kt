@@ -130,10 +130,14 @@ object StartJobs {
         return what()
     }
 
-    /** The next Activity of the app's own that the app started, set up; null when it started none. */
-    fun next(): Activity? {
+    /**
+     * The next Activity of the app's own that the app started, set up; null when it started none. A new story that the
+     * home opens on its own when its stories come (late on a slow run) is no screen a tap opened: taken only if [story].
+     */
+    fun next(story: Boolean = false): Activity? {
         var intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
-        while (intent.component == null) intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        while (intent.component == null || !story && intent.component!!.className.endsWith(".StoryActivity"))
+            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
         return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
             .setup().get()
     }
