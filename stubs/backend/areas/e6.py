@@ -129,6 +129,17 @@ def h_opinion_state_e6(s, pid, b, q, m):
     return status, out
 
 
+def h_opinion_transaction(s, pid, b, q, m):
+    # The payment session of the patient's open request for this service and doctor: its unpaid invoice.
+    sid, did = int(m.group(1)), int(m.group(2))
+    e = next((e for e in _patient_events(s, pid, "second_opinion") if not _event_ended(e)
+              and e.get("serviceId") == sid and e["doctorId"] == did), None)
+    inv = next((i for i in s.invoices.values() if e and i.get("eventId") == e["id"] and not i.get("paid")), None)
+    if inv is None:
+        raise ApiError(404, "invoice.not_found", "No consultation of this service and doctor to pay")
+    return 200, transaction_json(s, inv, pid)
+
+
 ROUTES[:0] = [
     ("POST", r"api/v2/doctors-online/requests", h_opinion_request_e6, True),
     ("GET", r"api/v2/doctors-online/state", h_opinion_state_e6, True),
@@ -141,4 +152,5 @@ ROUTES += [
     ("GET", r"api/v2/doctors-online/specializations", h_opinion_specializations, True),
     ("GET", r"api/v2/doctors-online/services", h_opinion_services, True),
     ("GET", r"api/v2/doctors-online/doctors", h_opinion_doctors, True),
+    ("POST", r"api/v2/second-opinion/services/(\d+)/doctors/(\d+)/transaction", h_opinion_transaction, True),
 ]

@@ -121,6 +121,7 @@ class DrabeBexPaymentFragment : BaseFragment(), DrabeBexStateView, LogoutAware, 
             PaymentCardHandlerFragment::class.java.name,
             PaymentCardHandlerFragment.create(
                 handlerState = DrabeBexPaymentCardHandler.createState(),
+                clinicId = (arguments?.getSerializable("extra::second_opinion_arguments") as? HashMap<String, Any>)?.getFirstClinicId() ?: -1L,
                 amount = amount,
                 currency = currency,
                 args = bundleOf(
