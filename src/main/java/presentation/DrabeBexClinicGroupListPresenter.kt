@@ -38,8 +38,6 @@ class DrabeBexClinicGroupListPresenter<View : ClinicGroupListView>(
         val items = getItems()
         view?.setItems(items)
         if (items.isEmpty()) view?.showEmpty()
-        // The host keeps its spinner over the list: a single group is opened at once.
-        if (items.size == 1) view?.openClinicGroup(items.single().id)
     }
 
     override fun showError(error: Throwable) {

@@ -71,6 +71,12 @@ class ClinicGroupListFragment
         (adapter as ClinicGroupAdapter?)?.notifyDataSetChanged()
     }
 
+    // The host's loading indicator covers the list until it has its groups.
+    override fun setItems(items: List<ClinicGroupListViewModel>) {
+        super.setItems(items)
+        if (items.isNotEmpty()) (parentFragment as? DrabeBexHostFragment)?.showLoading(false)
+    }
+
     // An empty result only stops the host's loading indicator. Outside a DrabeBexHostFragment
     // this does nothing.
     override fun showEmpty() {

@@ -47,7 +47,7 @@ class DrabeBexHostFragment : BaseHostFragment(), ProfileOwnerView, LogoutAware, 
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    // The spinner stays up until a child other than the clinic group list is attached.
+    // The spinner stays up until the clinic group list has its groups or another child is attached.
     showLoading(true)
     presenter.getFlowDelegate().setArgs(
       arguments?.getSerializable("extra::second_opinion_arguments") as HashMap<String, Any>
