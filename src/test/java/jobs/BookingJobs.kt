@@ -220,20 +220,26 @@ class BookingJobs {
     }
 
     /**
-     * E6: the clinic's booking offers a second opinion: the clinic group's terms accepted, a speciality, a service
-     * (the paid one priced, the free one "Free") and a doctor make the request; the free one needs no payment, so the
-     * request waits for the doctor and the flow's last screen shows it. The backend holds it until it is cancelled.
+     * E6: the clinic's booking offers a second opinion: one of two clinic groups, its terms accepted, a speciality, a
+     * service (the paid one priced, the free one "Free") and a doctor make the request; the free one needs no payment, so
+     * the request waits for the doctor and the flow's last screen shows it. The backend holds it until it is cancelled.
+     * The paid one opens the payment with its sum.
      */
     @Test
     fun e6PaidOnlineConsultation() {
         val home = StartJobs.signIn()
         StartJobs.pass(2000)
-        with(StartJobs) { home.tap("Appointment") }
-        val flow = StartJobs.await { StartJobs.next() }!!
-        StartJobs.await { flow.takeIf { shown(it, "Consultations opinion") } }!!
-        with(StartJobs) { flow.tap("Consultations opinion") }
-        val opinion = StartJobs.await { StartJobs.next()?.takeIf { it.javaClass.simpleName == "DrabeBexFlowActivity" } }!!
+        fun open(): android.app.Activity {
+            with(StartJobs) { home.tap("Appointment") }
+            val flow = StartJobs.await { StartJobs.next() }!!
+            StartJobs.await { flow.takeIf { shown(it, "Consultations opinion") } }!!
+            with(StartJobs) { flow.tap("Consultations opinion") }
+            return StartJobs.await { StartJobs.next()?.takeIf { it.javaClass.simpleName == "DrabeBexFlowActivity" } }!!
+        }
+        var opinion = open()
         fun pick(text: String) = with(StartJobs) { await { opinion.takeIf { shown(it, text) } }!!.tap(text) }
+        StartJobs.await { opinion.takeIf { shown(it, "North Dental group") } }!!
+        pick("North Clinic group")
         pick("Accept")
         pick("Therapist")
         StartJobs.await { opinion.takeIf { shown(it, "Free") } }!!
@@ -247,5 +253,11 @@ class BookingJobs {
         assertTrue(call("api/v2/doctors-online/state").contains("\"pending_doctor\""))
         call("api/v2/doctors-online/consultation/cancel", "POST")
         assertTrue(call("api/v2/doctors-online/state").contains("\"empty\""))
+        // The paid service: its payment screen shows the sum (the card stand-ins leave it unpaid).
+        opinion = open()
+        listOf("North Clinic group", "Therapist", "Therapist second opinion", "Sokolov Oleg Igorevich").forEach(::pick)
+        StartJobs.await { opinion.takeIf { shown(it, "Appointment pay") && shown(it, "1,800.00 RUB") } }!!
+        assertTrue(call("api/v2/doctors-online/state").contains("\"pending_payment\""))
+        call("api/v2/doctors-online/consultation/cancel", "POST")
     }
 }
