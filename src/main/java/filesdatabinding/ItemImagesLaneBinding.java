@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import me.ondoc.patient.R;
@@ -18,8 +19,12 @@ public final class ItemImagesLaneBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemImagesLaneBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private ItemImagesLaneBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -43,6 +48,6 @@ public final class ItemImagesLaneBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new ItemImagesLaneBinding((LinearLayout) rootView);
+    return new ItemImagesLaneBinding((LinearLayout) rootView, (RecyclerView) rootView.findViewById(R.id.recyclerView));
   }
 }

@@ -3,7 +3,10 @@ package app.clinic.mapper
 import app.doctor.model.DoctorLegacyModel
 import app.review.ReviewUiState
 import app.ui.state.AccessRightsState
+import app.ui.state.ReviewEligibility
 import appointment.common.PriceInfo
+import doctorprofile.DoctorProfile
+import doctorprofilemodel.DoctorProfile as DoctorProfileModel
 import kotlinx.collections.immutable.ImmutableList
 
 /**
@@ -16,22 +19,43 @@ sealed interface AppointmentPlaces {
     data object ErrorState : AppointmentPlaces
 
     /**
-     * [isLoading] is set while a change (deleting the doctor) is in flight. [places] is null when the
-     * doctor sees patients at no clinic; [lectures] when the doctor has none; [permission] until the
-     * doctor's access to the card is known.
+     * The loaded profile: the doctor, what the profile shows ([shownState]) and every place where the
+     * doctor sees patients ([places], the places' sheet). [isLoading] is set while a change (deleting
+     * the doctor) is in flight.
      */
     data class LoadedState(
         val doctor: DoctorLegacyModel,
-        val reviews: ReviewsState,
+        val shownState: ShownState,
         val canDelete: Boolean,
         val isLoading: Boolean = false,
-        val appointmentInfo: AppointmentInfo? = null,
         val places: List<AppointmentPlace> = emptyList(),
-        val lectures: SelectionGroup.SpecialtyItem? = null,
-        val publications: List<AddressInfo> = emptyList(),
-        val speakingLanguages: List<String> = emptyList(),
-        val permission: AccessRightsState.Permission? = null,
     ) : AppointmentPlaces
+
+    /** The header card ([basicInfo]) and the sections below it ([detailsState]). */
+    data class ShownState(val basicInfo: DoctorProfile, val detailsState: DetailsState)
+
+    /** The sections under the header. */
+    sealed interface DetailsState {
+        data object Loading : DetailsState
+        data object Error : DetailsState
+        data object NotConnected : DetailsState
+
+        /** A null [appointmentPlaces], [reviewEligibility] or [accessRights] leaves its section out. */
+        data class Content(
+            val appointmentInfo: AppointmentInfo,
+            val doctorInfo: List<DoctorInfo>,
+            val reviews: ReviewsState,
+            val appointmentPlaces: AppointmentPlacesState?,
+            val reviewEligibility: ReviewEligibility?,
+            val accessRights: AccessRightsState?,
+        ) : DetailsState
+    }
+
+    /** A section that opens a sheet: the doctor's lectures, or about the doctor. */
+    sealed interface DoctorInfo {
+        data class Lectures(val lectures: SelectionGroup.SpecialtyItem) : DoctorInfo
+        data class About(val about: DoctorProfileModel.Sheet.ServiceItem) : DoctorInfo
+    }
 
     /** What the patient picks on the profile: the doctor's lectures, or a filter of places. */
     sealed interface SelectionGroup {
@@ -60,6 +84,12 @@ sealed interface AppointmentPlaces {
 
     /** The bottom sheet of the doctor's lectures. */
     data class LecturesSheet(val lectures: SelectionGroup.SpecialtyItem) : ProfileEventSink.Event
+
+    /** The bottom sheet about the doctor. */
+    data class AboutSheet(val about: DoctorProfileModel.Sheet.ServiceItem) : ProfileEventSink.Event
+
+    /** The bottom sheet of every place where the doctor sees patients. */
+    data class PlacesSheet(val places: List<AppointmentPlace>) : ProfileEventSink.Event
 
     /** The doctor's prices per kind of appointment, which actions are open, and the doctor's note. */
     data class AppointmentInfo(

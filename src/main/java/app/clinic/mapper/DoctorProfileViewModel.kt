@@ -7,6 +7,8 @@ import app.di2.UrlHolder
 import app.doctor.model.DoctorAdditionalContainer
 import app.doctor.model.DoctorClinicModel2
 import app.doctor.model.DoctorLegacyModel
+import app.doctor.model.DoctorPublicationModel
+import app.avatar.avatarSource
 import app.doctor.model.DoctorVideoModel
 import app.doctor.profile.DeleteDoctorUseCase
 import app.doctor.profile.DoctorProfileUseCase
@@ -27,7 +29,14 @@ import doctor.chat.DoctorChatRoomListFetcher
 import doctor.chat.DoctorEventListener
 import doctor.chat.DoctorEventSource
 import doctor.chat.UpdateDoctorFavoriteStatusUseCase
+import doctorprofile.DoctorDetails
+import doctorprofile.DoctorProfile
+import doctorprofilemodel.DoctorProfile as DoctorProfileModel
 import doctorreviews.FetchDoctorReviews
+import doctorsearch.clinics.toClinicItems
+import fileadapters.ImagesLaneAdapter
+import profiledomain.RecommendationsState
+import profiledomain.ReviewsState
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
 import language.SpeakingLanguage
@@ -37,7 +46,8 @@ import me.ondoc.platform.config.JsonConfig
 /**
  * The doctor profile: loads the doctor (education, publications, lectures), the first page of
  * reviews, the clinics where the doctor sees patients with their prices, the doctor's access to the
- * card and the languages spoken; goes back, opens the lectures, and deletes a doctor the patient added.
+ * card and the languages spoken; goes back, opens the lectures, the about and places sheets, and
+ * deletes a doctor the patient added.
  */
 class DoctorProfileViewModel(
     internal val doctorId: Long,
@@ -74,26 +84,50 @@ class DoctorProfileViewModel(
 
     private data object ProfileFailed : ProfileEventSink.ProfileEvent
 
+    /** The about section was tapped: its sheet opens. */
+    data class OnAboutDoctorClicked(val about: DoctorProfileModel.Sheet.ServiceItem) : ProfileEventSink.ProfileEvent
+
+    /** The places' "view all": the sheet of every place opens. */
+    data object OnShowAllClinicsClicked : ProfileEventSink.ProfileEvent
+
     private data class DeleteFailed(val message: String) : ProfileEventSink.ProfileEvent
 
     override val reducer: (AppointmentPlaces, ProfileEventSink.ProfileEvent) -> AppointmentPlaces = { state, event ->
         when (event) {
             is ProfileLoaded -> AppointmentPlaces.LoadedState(
                 doctor = event.doctor,
-                reviews = event.reviews,
+                shownState = AppointmentPlaces.ShownState(
+                    basicInfo = event.doctor.toDoctorProfile(),
+                    detailsState = AppointmentPlaces.DetailsState.Content(
+                        appointmentInfo = appointmentInfo(event.doctor, event.clinics, event.additionalData),
+                        doctorInfo = listOfNotNull(
+                            event.doctor.videos.takeIf { it.isNotEmpty() }?.let { videos ->
+                                AppointmentPlaces.DoctorInfo.Lectures(
+                                    AppointmentPlaces.SelectionGroup.SpecialtyItem(event.doctor.fullName, videos.map { it.toLecture() }.toImmutableList())
+                                )
+                            },
+                            AppointmentPlaces.DoctorInfo.About(event.doctor.toAbout(event.languages)),
+                        ),
+                        reviews = event.reviews,
+                        appointmentPlaces = event.clinics.firstOrNull()?.let {
+                            AppointmentPlaces.AppointmentPlacesState(it.toAppointmentPlace(), hasMorePlaces = event.clinics.size > 1)
+                        },
+                        reviewEligibility = null,
+                        accessRights = event.additionalData?.accessSettings?.toPermission(event.doctor.hasAccount),
+                    ),
+                ),
                 // Only a doctor the patient added (and may edit) can be removed.
                 canDelete = event.doctor.isPatientAllowedEdit,
-                appointmentInfo = event.clinics.takeIf { it.isNotEmpty() }?.let { appointmentInfo(event.doctor, it, event.additionalData) },
                 places = event.clinics.map { it.toAppointmentPlace() },
-                lectures = event.doctor.videos.takeIf { it.isNotEmpty() }?.let { videos ->
-                    AppointmentPlaces.SelectionGroup.SpecialtyItem(event.doctor.fullName, videos.map { it.toLecture() }.toImmutableList())
-                },
-                publications = (event.doctor.sciencePublications + event.doctor.commonPublications).mapNotNull { it.toAddressInfo() },
-                speakingLanguages = event.doctor.speakingLanguages.map { code ->
-                    event.languages.firstOrNull { it.countryCode == code }?.writing ?: code
-                },
-                permission = event.additionalData?.accessSettings?.toPermission(event.doctor.hasAccount),
             )
+            is OnAboutDoctorClicked -> {
+                setOverlay(EventEnvelope.Value(AppointmentPlaces.AboutSheet(event.about)))
+                state
+            }
+            OnShowAllClinicsClicked -> {
+                if (state is AppointmentPlaces.LoadedState) setOverlay(EventEnvelope.Value(AppointmentPlaces.PlacesSheet(state.places)))
+                state
+            }
             // A place with coordinates opens on the map.
             is OnMapClinicClicked -> {
                 event.clinic.coordinates?.let {
@@ -190,6 +224,40 @@ class DoctorProfileViewModel(
         location = clinic.subways.joinToString { it.name },
         features = emptyList(),
     )
+
+    // The header card, as the doctor search draws it.
+    private fun DoctorLegacyModel.toDoctorProfile() = DoctorProfile(
+        DoctorDetails(
+            id = id,
+            avatar = photo.avatarSource(urlHolder, sex),
+            fullName = fullName,
+            specialty = specializations.joinToString { it.name },
+            experienceYears = experience,
+            patientTypes = toClinicItems(patientInfo),
+        ),
+        reviews = reviewSummary?.average?.let { average ->
+            reviewSummary?.reviewsCount?.let { ReviewsState.Rated.WithCount(average, it) } ?: ReviewsState.Rated.Average(average)
+        } ?: ReviewsState.NoRatings,
+        recommendations = reviewSummary?.recommendedCount?.let { RecommendationsState.Available(it) } ?: RecommendationsState.Hidden,
+    )
+
+    // The about sheet: the languages by name, the texts, trainings, publications and work examples.
+    private fun DoctorLegacyModel.toAbout(languages: List<SpeakingLanguage>) = DoctorProfileModel.Sheet.ServiceItem(
+        patientTypes = toClinicItems(patientInfo),
+        experienceYears = experience,
+        language = speakingLanguages.joinToString { code -> languages.firstOrNull { it.countryCode == code }?.writing ?: code },
+        description = descriptionHtml.orEmpty(),
+        workExperience = workExperienceHtml.orEmpty(),
+        education = educationHtml.orEmpty(),
+        communities = communityHtml.orEmpty(),
+        trainings = trainings,
+        publications = sciencePublications.mapNotNull { it.toPublicationItem() },
+        otherPublications = commonPublications.mapNotNull { it.toPublicationItem() },
+        images = portfolio.map { ImagesLaneAdapter.Image(it.id, it.originalUrl(urlHolder.url)) },
+    )
+
+    private fun DoctorPublicationModel.toPublicationItem() =
+        toAddressInfo()?.let { DoctorProfileModel.PublicationItem(it.title, it.address, it.url) }
 
     // A lecture's video id is the last part of its link (youtu.be/ID or ...watch?v=ID).
     private fun DoctorVideoModel.toLecture(): AppointmentPlaces.SelectionGroup.SpecialtyItem.Lecture {

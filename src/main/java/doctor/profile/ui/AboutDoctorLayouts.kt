@@ -323,7 +323,7 @@ internal fun PublicationLayout(publication: PublicationItem) {
             .rippleClickable {
                 // The page is opened first and the click is tracked afterwards. The link is passed
                 // as given to Uri.parse, which does not validate it.
-                viewUri(context, Uri.parse(link))
+                context.viewUri(Uri.parse(link))
                 track(
                     "Publication click",
                     mapOf(

@@ -101,11 +101,9 @@ fun DoctorProfileScreen(
                 navigator = navigator,
                 locale = locale,
                 titleOffset = titleOffset,
-                snackbarHostState = snackbarHostState,
-                showDeleteDialog = showDeleteDialog,
             )
         },
-        sheetContent = { event -> DoctorProfileSheet(destination.doctorId, event) },
+        sheetContent = { event -> DoctorProfileSheet(destination.doctorId, event, viewModel, navigator, locale) },
         isLoading = { state ->
             when (state) {
                 is DoctorProfileState.LoadedState -> state.isLoading

@@ -18,12 +18,12 @@ import ui.kit.input.PaginationErrorListItem
 import designsystem.color
 import designsystem.textStyle
 import app.ui.compose2.SectionLayout
-import doctorsections.accessRightsSectionLayout
-import doctorsections.reviewSectionLayout
+import app.ui.compose2.AccessRightsSectionLayout as accessRightsSectionLayout
+import app.ui.compose2.ReviewSectionLayout as reviewSectionLayout
 import app.clinic.mapper.AppointmentPlaces.AppointmentPlace
 import app.clinic.mapper.AppointmentPlaces.DetailsState
 import app.clinic.mapper.AppointmentPlaces.DoctorInfo
-import me.ondoc.data.models.ReviewModel
+import app.review.ReviewUiState as ReviewModel
 import profileresources.R as ProfileR
 
 /**
@@ -53,7 +53,7 @@ public fun ColumnScope.ProfileDetailsLayout(
         // A failed load shows only a retry item; onRetryLoad is the only callback reachable in
         // this state.
         DetailsState.Error -> {
-            PaginationErrorListItem(onRetryLoad = onRetryLoad)
+            PaginationErrorListItem(onRetryClicked = onRetryLoad)
         }
         // Inner padding sits after clip and background, so the text gets 16dp of space inside the
         // rounded card; the outer 16dp separates the card from its surroundings.
@@ -74,29 +74,29 @@ public fun ColumnScope.ProfileDetailsLayout(
             with(state) {
                 AppointmentInfoLayout(
                     appointmentInfo = appointmentInfo,
-                    onNextAppointmentClicked = onAppointmentClicked,
+                    onAppointmentClicked = onAppointmentClicked,
                     onChatClicked = onChatClicked,
                 )
                 // Only the first Lectures entry is used; later ones are ignored, and with none the
                 // section is not drawn.
                 doctorInfo.filterIsInstance<DoctorInfo.Lectures>().firstOrNull()?.let {
                     SectionLayout(
-                        title = stringResource(R.string.doctors_lectures),
-                        imageVector = ProfileR.drawable.ic_video,
-                        onNavigateClicked = { onDoctorLecturesClicked(it) },
+                        text = stringResource(R.string.doctors_lectures),
+                        iconId = ProfileR.drawable.ic_video,
+                        onClick = { onDoctorLecturesClicked(it) },
                     )
                 }
                 // Same rule as for lectures: only the first About entry is shown, and without one
                 // the section is omitted.
                 doctorInfo.filterIsInstance<DoctorInfo.About>().firstOrNull()?.let {
                     SectionLayout(
-                        title = stringResource(R.string.doctor_description),
-                        imageVector = R.drawable.ic_doc,
-                        onNavigateClicked = { onAboutDoctorClicked(it) },
+                        text = stringResource(R.string.doctor_description),
+                        iconId = R.drawable.ic_doc,
+                        onClick = { onAboutDoctorClicked(it) },
                     )
                 }
                 ReviewsLayout(
-                    reviews = reviews,
+                    state = reviews,
                     onShowAllReviewsClicked = onShowAllReviewsClicked,
                     onReviewClicked = onReviewClicked,
                 )
@@ -104,7 +104,7 @@ public fun ColumnScope.ProfileDetailsLayout(
                 // and accessRights below.
                 appointmentPlaces?.let { appointmentPlaces ->
                     AppointmentPlacesLayout(
-                        appointmentPlaces = appointmentPlaces,
+                        doctorAppointmentPlacesState = appointmentPlaces,
                         onShowAllClinicsClicked = onShowAllClinicsClicked,
                         onMapClicked = onMapClicked,
                         onClinicClicked = onClinicClicked,
@@ -112,13 +112,13 @@ public fun ColumnScope.ProfileDetailsLayout(
                 }
                 reviewEligibility?.let { reviewEligibility ->
                     reviewSectionLayout(
-                        reviewEligibility = reviewEligibility,
+                        reviewSectionState = reviewEligibility,
                         onSubmitReview = onSubmitReview,
                     )
                 }
                 accessRights?.let { accessRightsState ->
                     accessRightsSectionLayout(
-                        accessRightsState = accessRightsState,
+                        accessRightsSectionState = accessRightsState,
                         onAdjustClinicRightsClicked = onAdjustClinicRightsClicked,
                     )
                 }

@@ -10,12 +10,12 @@ import designsystem.AppColors
 import designsystem.plainColor
 import java.util.Locale
 import ui.singletons.DoctorProfileLayout
-import profileheadermodel.ShareTarget
+import profiledomain.ShareState as ShareTarget
 import app.clinic.mapper.AppointmentPlaces.AppointmentPlace
 import app.clinic.mapper.AppointmentPlaces.DoctorInfo
 import app.clinic.mapper.AppointmentPlaces.ShownState
-import me.ondoc.data.models.ReviewModel
-import y0.h1_2
+import app.review.ReviewUiState as ReviewModel
+import androidx.compose.runtime.MutableFloatState as h1_2
 
 /**
  * Header and details share one vertical scroll, so the header scrolls away with the content
@@ -38,7 +38,7 @@ public fun ProfileShownStateLayout(
     onClinicClicked: (Long) -> Unit,
     onSubmitReview: () -> Unit,
     onAdjustClinicRightsClicked: () -> Unit,
-    onShareClicked: (ShareTarget.Doctor) -> Unit,
+    onShareClicked: (ShareTarget.Available) -> Unit,
     onShowAllReviewsClicked: () -> Unit,
     onReviewClicked: (ReviewModel.Review) -> Unit,
 ) {
@@ -54,8 +54,8 @@ public fun ProfileShownStateLayout(
                 // views appear under an already visible profile header.
                 DoctorProfileLayout(
                     currentLocale = currentLocale,
-                    basicInfo = this,
-                    isNetworkDoctor = false,
+                    doctorProfile = this,
+                    isCompact = false,
                     backgroundColor = AppColors.Background.Secondary.plainColor(),
                     doctorNameBottomPosition = doctorNameBottomPosition,
                     onFavoriteDoctorItemClickListener = onFavoriteDoctorItemClickListener,
