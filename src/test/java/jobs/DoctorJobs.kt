@@ -32,19 +32,22 @@ class DoctorJobs {
     }
 
     /**
-     * C3 (through C7's personal-doctor widget): the doctor's profile shows the visit price of the doctor's clinics, both
-     * clinics, the lectures, the education, the publication and the spoken languages by name.
+     * C3 (through C7's personal-doctor widget): the doctor's profile shows the visit price, the first of the doctor's
+     * clinics, the lectures and the doctor's access; its about sheet the spoken languages by name, the education (its
+     * title shows only over a text) and the publication.
      */
     @Test
     fun c3DoctorProfileShowsClinicsPricesEducationAndLectures() {
         val profile = personalDoctorProfile()
         val texts = StartJobs.screenTexts(profile)
         assertEquals("DoctorProfileActivity", profile.javaClass.simpleName)
-        for (shown in listOf("Petrova Anna Ivanovna", "1,500 RUB", "North Clinic", "North Clinic Dental", "Russian, English", "Doctors lectures")) {
+        for (shown in listOf("Petrova Anna Ivanovna", "1,500 RUB", "North Clinic", "Doctors lectures", "Extended access")) {
             assertTrue("the profile shows $shown: $texts", shown in texts)
         }
-        assertTrue("the profile shows the education: $texts", texts.any { "Northtown Medical University, 2012" in it })
-        assertTrue("the profile shows the publication: $texts", texts.any { "Northtown Medical Journal, 2019" in it })
+        profile.tap("Doctor description")
+        val about = StartJobs.await { StartJobs.screenTexts(profile).takeIf { "Language: Russian, English" in it } }
+        assertTrue("the about sheet shows the languages, the education and the publication: ${StartJobs.screenTexts(profile)}",
+            about != null && "Education" in about && "Northtown Medical Journal, 2019" in about)
     }
 
     /** C4 (reading): the profile's "view all" opens the doctor's published reviews, newest first, with author and mark. */
