@@ -35,6 +35,7 @@ import doctorprofilemodel.DoctorProfile as DoctorProfileModel
 import doctorreviews.FetchDoctorReviews
 import doctorsearch.clinics.toClinicItems
 import fileadapters.ImagesLaneAdapter
+import profiledomain.FavoriteState
 import profiledomain.RecommendationsState
 import profiledomain.ReviewsState
 import kotlinx.collections.immutable.toImmutableList
@@ -90,7 +91,11 @@ class DoctorProfileViewModel(
     /** The places' "view all": the sheet of every place opens. */
     data object OnShowAllClinicsClicked : ProfileEventSink.ProfileEvent
 
-    private data class DeleteFailed(val message: String) : ProfileEventSink.ProfileEvent
+    /** The header's star: the doctor becomes one of the patient's (or no longer). */
+    data object OnFavoriteClicked : ProfileEventSink.ProfileEvent
+
+    /** Deleting the doctor or changing the star was refused. */
+    private data class ChangeFailed(val message: String) : ProfileEventSink.ProfileEvent
 
     override val reducer: (AppointmentPlaces, ProfileEventSink.ProfileEvent) -> AppointmentPlaces = { state, event ->
         when (event) {
@@ -128,6 +133,18 @@ class DoctorProfileViewModel(
                 if (state is AppointmentPlaces.LoadedState) setOverlay(EventEnvelope.Value(AppointmentPlaces.PlacesSheet(state.places)))
                 state
             }
+            // The star follows at once; a refusal shows as a message.
+            OnFavoriteClicked -> if (state is AppointmentPlaces.LoadedState) {
+                val details = state.shownState.basicInfo.doctorDetails
+                val mine = details.favoriteState == FavoriteState.Available.InFavorite
+                viewModelScope.launch {
+                    updateDoctorFavoriteStatusUseCase(doctorId, !mine).onFailure { dispatch(ChangeFailed(it.toReadableMessage())) }
+                }
+                val favoriteState = if (mine) FavoriteState.Available.NotInFavorite else FavoriteState.Available.InFavorite
+                state.copy(shownState = state.shownState.copy(basicInfo = state.shownState.basicInfo.copy(doctorDetails = details.copy(favoriteState = favoriteState))))
+            } else {
+                state
+            }
             // A place with coordinates opens on the map.
             is OnMapClinicClicked -> {
                 event.clinic.coordinates?.let {
@@ -156,7 +173,7 @@ class DoctorProfileViewModel(
                 navigationCommands.navigate(Destinations.ReviewsDestination(doctorId = doctorId, id = doctorId))
                 state
             }
-            is DeleteFailed -> {
+            is ChangeFailed -> {
                 emit(ProfileEventSink.Message.Snackbar(event.message))
                 if (state is AppointmentPlaces.LoadedState) state.copy(isLoading = false) else state
             }
@@ -196,7 +213,7 @@ class DoctorProfileViewModel(
         viewModelScope.launch {
             deleteDoctorUseCase(doctorId)
                 .onSuccess { navigationCommands.navigateBack() }
-                .onFailure { dispatch(DeleteFailed(it.toReadableMessage())) }
+                .onFailure { dispatch(ChangeFailed(it.toReadableMessage())) }
         }
     }
 
@@ -230,6 +247,11 @@ class DoctorProfileViewModel(
         DoctorDetails(
             id = id,
             avatar = photo.avatarSource(urlHolder, sex),
+            favoriteState = when {
+                !config.isDoctorAddToFavoriteEnabled -> FavoriteState.None
+                isFavorite -> FavoriteState.Available.InFavorite
+                else -> FavoriteState.Available.NotInFavorite
+            },
             fullName = fullName,
             specialty = specializations.joinToString { it.name },
             experienceYears = experience,

@@ -63,7 +63,7 @@ internal fun DoctorProfileContent(
             scrollState = rememberScrollState(),
             currentLocale = locale,
             doctorNameBottomPosition = titleOffset,
-            onFavoriteDoctorItemClickListener = {},
+            onFavoriteDoctorItemClickListener = { viewModel.onEvent(DoctorProfileViewModel.OnFavoriteClicked) },
             onRetryLoad = {},
             onAppointmentClicked = {},
             onChatClicked = {},
