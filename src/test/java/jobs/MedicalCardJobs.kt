@@ -90,11 +90,11 @@ class MedicalCardJobs {
         val editor = add(home, "Medrecord type vaccination")
         StartJobs.pass(1000)
         with(StartJobs) { editor.tap("Apply") }
-        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "This value should not be blank." in it } } != null)
+        assertTrue(StartJobs.shows(editor, "This value should not be blank."))
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fve_et_name_vaccination", "id", editor.packageName)).setText("Influenza 2026")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
-        assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { "Influenza 2026" in it } } != null)
+        assertTrue(StartJobs.shows(home, "Influenza 2026"))
         with(StartJobs) { home.tap("Influenza 2026") }
         val details = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Influenza 2026" in it } }.toString(), details.javaClass.simpleName == "VaccinationDetailsActivity")
@@ -111,13 +111,13 @@ class MedicalCardJobs {
             StartJobs.pass(1000)
             if (allergen == "Birch pollen") {
                 with(StartJobs) { editor.tap("Apply") }
-                assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "This value should not be blank." in it } } != null)
+                assertTrue(StartJobs.shows(editor, "This value should not be blank."))
             }
             field("fae_et_allergen").setText(allergen)
             field("fae_et_state").setText(reaction)
             with(StartJobs) { editor.tap("Apply") }
             handBack(editor, home)
-            StartJobs.await { StartJobs.screenTexts(home).takeIf { allergen in it } }
+            StartJobs.shows(home, allergen)
         }
         assertTrue(StartJobs.screenTexts(home).containsAll(listOf("Birch pollen", "Peanuts", "Penicillin")))
         with(StartJobs) { home.tap("Birch pollen") }
@@ -133,24 +133,24 @@ class MedicalCardJobs {
         val editor = add(home, "Analysis")
         StartJobs.pass(1000)
         with(StartJobs) { editor.tap("Apply") }
-        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "This value should not be blank." in it } } != null)
+        assertTrue(StartJobs.shows(editor, "This value should not be blank."))
         with(StartJobs) { editor.tap("Select scheme") }
         val schemes = StartJobs.opened()
-        StartJobs.await { StartJobs.screenTexts(schemes).takeIf { "Complete blood count" in it } }
+        StartJobs.shows(schemes, "Complete blood count")
         with(StartJobs) { schemes.tap("Complete blood count") }
         handBack(schemes, editor)
         with(StartJobs) { editor.tap("Analysis indicators") }
         val indicators = StartJobs.opened()
-        StartJobs.await { StartJobs.screenTexts(indicators).takeIf { "Haemoglobin" in it } }
+        StartJobs.shows(indicators, "Haemoglobin")
         indicators.findViewById<android.widget.EditText>(indicators.resources.getIdentifier("iai_et_value", "id", indicators.packageName)).setText("141")
         with(StartJobs) { indicators.tap("Apply") }
         handBack(indicators, editor)
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
-        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Complete blood count" in it } }
+        StartJobs.shows(home, "Complete blood count")
         with(StartJobs) { home.tap("Complete blood count") }
         val details = StartJobs.opened()
-        StartJobs.await { StartJobs.screenTexts(details).takeIf { "Complete blood count" in it } }
+        StartJobs.shows(details, "Complete blood count")
         with(StartJobs) { details.tap("Analysis indicators") }
         val values = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(values).takeIf { "141" in it && "Haemoglobin" in it } } != null)
@@ -164,14 +164,14 @@ class MedicalCardJobs {
         val editor = add(home, "Consultation")
         StartJobs.pass(1000)
         with(StartJobs) { editor.tap("Apply") }
-        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "This value should not be blank." in it } } != null)
+        assertTrue(StartJobs.shows(editor, "This value should not be blank."))
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fce_et_diagnosis", "id", editor.packageName)).setText("Migraine")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
-        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Migraine" in it } }
+        StartJobs.shows(home, "Migraine")
         with(StartJobs) { home.tap("Acute bronchitis") }
         val details = StartJobs.opened()
-        StartJobs.await { StartJobs.screenTexts(details).takeIf { "Verify signature" in it } }
+        StartJobs.shows(details, "Verify signature")
         with(StartJobs) { details.tap("Verify signature") }
         StartJobs.pass(500)
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
@@ -194,26 +194,26 @@ class MedicalCardJobs {
         with(StartJobs) { editor.tap("Add link") }
         field("ilf_et_link").setText("pacs.example/42")
         with(StartJobs) { editor.tap("Apply") }
-        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "Not a web address" in it } } != null)
+        assertTrue(StartJobs.shows(editor, "Not a web address"))
         field("ilf_et_link").setText("https://pacs.example/42")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
-        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Chest X-ray" in it } }
+        StartJobs.shows(home, "Chest X-ray")
         with(StartJobs) { home.tap("Chest X-ray") }
         val details = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "No changes in the lungs" in it && "https://pacs.example/42" in it } } != null)
-        StartJobs.await { StartJobs.screenTexts(details).takeIf { "Send a copy to e-mail" in it } }
+        StartJobs.shows(details, "Send a copy to e-mail")
         with(StartJobs) { details.tap("Send a copy to e-mail"); details.tap("Yes") }
-        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Sent to your e-mail" in it } } != null)
+        assertTrue(StartJobs.shows(details, "Sent to your e-mail"))
         // The seeded Knee MRI's images: the clinic's link expired; a new one is asked for, and opened on the next visit.
         with(StartJobs) { home.tap("Knee MRI") }
         val mri = StartJobs.opened()
-        StartJobs.await { StartJobs.screenTexts(mri).takeIf { "Get a new link" in it } }
+        StartJobs.shows(mri, "Get a new link")
         with(StartJobs) { mri.tap("Get a new link") }
-        assertTrue(StartJobs.await { StartJobs.screenTexts(mri).takeIf { "Link requested" in it } } != null)
+        assertTrue(StartJobs.shows(mri, "Link requested"))
         with(StartJobs) { home.tap("Knee MRI") }
         val again = StartJobs.opened()
-        StartJobs.await { StartJobs.screenTexts(again).takeIf { "Download images" in it } }
+        StartJobs.shows(again, "Download images")
         with(StartJobs) { again.tap("Download images") }
         val app = org.robolectric.Shadows.shadowOf(again.application)
         assertTrue(StartJobs.await { generateSequence { app.nextStartedActivity }.firstOrNull { it.data?.path?.startsWith("/images/MR-2041/") == true } } != null)
@@ -235,10 +235,10 @@ class MedicalCardJobs {
         editor.findViewById<android.widget.EditText>(id("fdce_et_diagnosis")).setText("Caries 16")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
-        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Caries 16" in it } }
+        StartJobs.shows(home, "Caries 16")
         with(StartJobs) { home.tap("Caries 16") }
         val details = StartJobs.opened()
-        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Caries 16" in it } } != null)
+        assertTrue(StartJobs.shows(details, "Caries 16"))
     }
 
     /** I9: a treatment plan added from the menu's plans: a rehabilitation plan with no name is refused by the backend;
@@ -250,7 +250,7 @@ class MedicalCardJobs {
         home.findViewById<android.view.View>(id("nav_item_navigation")).performClick()
         StartJobs.pass(1000)
         with(StartJobs) { home.tap("Nav item treatment plans") }
-        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Empty treatment plan list actual" in it } }
+        StartJobs.shows(home, "Empty treatment plan list actual")
         with(StartJobs) { home.tap("Add") }
         val editor = StartJobs.opened()
         StartJobs.pass(1000)
@@ -258,11 +258,11 @@ class MedicalCardJobs {
         editor.findViewById<android.view.View>(id("ftpe_cet_type")).findViewById<android.view.View>(id("lcet_til_text_field_container")).performClick()
         StartJobs.pass(500)
         with(StartJobs) { editor.tap("Rehabilitation"); editor.tap("Apply") }
-        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "This value should not be blank." in it } } != null)
+        assertTrue(StartJobs.shows(editor, "This value should not be blank."))
         editor.findViewById<android.view.View>(id("ftpe_cet_name")).findViewById<android.widget.EditText>(id("lcet_et_text_field")).setText("Knee exercises")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
-        assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { "Knee exercises" in it } } != null)
+        assertTrue(StartJobs.shows(home, "Knee exercises"))
     }
 
     /** I10: a comment on the doctor's consultation: an empty one is refused by the editor; a written one is saved, the
@@ -270,22 +270,22 @@ class MedicalCardJobs {
     @Test
     fun i10CommentOnARecord() {
         val home = card()
-        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Acute bronchitis" in it } }
+        StartJobs.shows(home, "Acute bronchitis")
         with(StartJobs) { home.tap("Acute bronchitis") }
         val details = StartJobs.opened()
-        StartJobs.await { StartJobs.screenTexts(details).takeIf { "Add comment" in it } }
+        StartJobs.shows(details, "Add comment")
         with(StartJobs) { details.tap("Add comment") }
         val editor = StartJobs.opened()
         StartJobs.pass(1000)
         with(StartJobs) { editor.tap("Apply") }
-        assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { "Write a comment" in it } } != null)
+        assertTrue(StartJobs.shows(editor, "Write a comment"))
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fcae_et_comment", "id", editor.packageName)).setText("Cough is gone")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, details)
-        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "1 comment" in it } } != null)
+        assertTrue(StartJobs.shows(details, "1 comment"))
         with(StartJobs) { details.tap("1 comment") }
         val comments = StartJobs.opened()
-        assertTrue(StartJobs.await { StartJobs.screenTexts(comments).takeIf { "Cough is gone" in it } } != null)
+        assertTrue(StartJobs.shows(comments, "Cough is gone"))
     }
 
     /** I10: a record's ICD-10 code: a part of its name in the editor's field lists the backend's codes, the one picked is
@@ -308,10 +308,10 @@ class MedicalCardJobs {
         assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { it.containsAll(listOf("J20: Acute bronchitis", "J06.9: Acute upper respiratory infection")) } } != null)
         with(StartJobs) { editor.tap("J20: Acute bronchitis"); editor.tap("Apply") }
         handBack(editor, home)
-        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Bronchoscopy" in it } }
+        StartJobs.shows(home, "Bronchoscopy")
         with(StartJobs) { home.tap("Bronchoscopy") }
         val details = StartJobs.opened()
-        assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "J20: Acute bronchitis" in it } } != null)
+        assertTrue(StartJobs.shows(details, "J20: Acute bronchitis"))
     }
 
     /** I1: a record's clinic, picked in its editor from the card's clinics (the patient's first, then all); the card lists
@@ -327,7 +327,7 @@ class MedicalCardJobs {
         editor.findViewById<android.view.View>(editor.resources.getIdentifier("fee_et_clinic", "id", editor.packageName))
             .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)).performClick()
         val clinics = StartJobs.await { StartJobs.next() }!!
-        StartJobs.await { StartJobs.screenTexts(clinics).takeIf { "North Clinic Dental" in it } }
+        StartJobs.shows(clinics, "North Clinic Dental")
         with(StartJobs) { clinics.tap("North Clinic Dental") }
         handBack(clinics, editor)
         with(StartJobs) { editor.tap("Apply") }
@@ -356,7 +356,7 @@ class MedicalCardJobs {
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fne_et_name_note", "id", editor.packageName)).setText("Knee photo")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
-        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Knee photo" in it } }
+        StartJobs.shows(home, "Knee photo")
         with(StartJobs) { home.tap("Knee photo") }
         val details = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Documents" in it && "Knee photo" in it } } != null)
@@ -371,11 +371,11 @@ class MedicalCardJobs {
             StartJobs.pass(1500)
             with(StartJobs) { home.tap("Emc vaccination title") }
             val request = StartJobs.await { StartJobs.next() }!!
-            StartJobs.await { StartJobs.screenTexts(request).takeIf { "Make an appointment" in it } }
+            StartJobs.shows(request, "Make an appointment")
             with(StartJobs) { request.tap("Make an appointment") }
             StartJobs.pass(500)
             with(StartJobs) { request.tap("Confirm") }
-            if (time == 0) assertTrue(StartJobs.await { StartJobs.screenTexts(request).takeIf { "Ok" in it } } != null)
+            if (time == 0) assertTrue(StartJobs.shows(request, "Ok"))
             else assertTrue(StartJobs.await { StartJobs.message(request)?.takeIf { "already asked" in it } } != null)
             request.finish()
         }
