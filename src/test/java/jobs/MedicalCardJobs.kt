@@ -47,6 +47,11 @@ class MedicalCardJobs {
         org.robolectric.Shadows.shadowOf(to).receiveResult(done.intent, org.robolectric.Shadows.shadowOf(done).resultCode, org.robolectric.Shadows.shadowOf(done).resultIntent)
     }
 
+    /** Whether [editor]'s Apply comes to show its refusal [text]: the editor checks once it is ready (a loaded run may tap
+     *  before), so Apply is tapped until the refusal shows. */
+    private fun refuses(editor: android.app.Activity, text: String) =
+        StartJobs.await { with(StartJobs) { editor.tap("Apply") }; text.takeIf { it in StartJobs.screenTexts(editor) } } != null
+
     /** I1: the card's bar item opens the records list (its menu builds the search view), with the seeded records of each type; a type filter narrows it. */
     @Test
     fun i1RecordsListed() {
@@ -186,8 +191,7 @@ class MedicalCardJobs {
     fun i5Examination() {
         val home = card()
         val editor = add(home, "Examination")
-        // the editor checks once it is ready (a loaded run may tap before): tapped until its refusal shows
-        assertTrue(StartJobs.await { with(StartJobs) { editor.tap("Apply") }; StartJobs.screenTexts(editor).takeIf { "Error examination name is empty" in it } } != null)
+        assertTrue(refuses(editor, "Error examination name is empty"))
         fun field(name: String) = editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier(name, "id", editor.packageName))
         field("fee_et_name_examination").setText("Chest X-ray")
         field("fee_et_conclusion").setText("No changes in the lungs")
@@ -226,7 +230,7 @@ class MedicalCardJobs {
         val home = card()
         val editor = add(home, "Dental checkups")
         fun id(name: String) = editor.resources.getIdentifier(name, "id", editor.packageName)
-        assertTrue(StartJobs.await { with(StartJobs) { editor.tap("Apply") }; StartJobs.screenTexts(editor).takeIf { "Mark a tooth" in it } } != null)
+        assertTrue(refuses(editor, "Mark a tooth"))
         // The chart's upper row runs 18 ... 11: its third tooth is 16.
         (editor.findViewById<android.view.ViewGroup>(id("fdce_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2).performClick()
         val tooth = StartJobs.opened()
