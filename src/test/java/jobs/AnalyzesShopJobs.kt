@@ -113,11 +113,11 @@ class AnalyzesShopJobs {
         assertTrue(checkout.toString(), checkout!!.containsAll(listOf("Pay online", "Pay at home", "1,700.00 ₽")) && checkout.any { it.startsWith("Lenina 5") })
         shop.tap("Analyzes showcase pay")
         val payment: Activity = StartJobs.await { StartJobs.next() }!!
-        StartJobs.await { StartJobs.screenTexts(payment).takeIf { "Card number" in it } }!!
+        assertTrue(StartJobs.shows(payment, "Card number"))
         payment.tap("Pay")
         StartJobs.pass(500)
         payment.tap("NOT NOW")
-        assertTrue(StartJobs.await { StartJobs.screenTexts(payment).takeIf { "For input string: \"\"" in it } } != null)
+        assertTrue(StartJobs.shows(payment, "For input string: \"\""))
         payment.finish()
         StartJobs.pass(1000)
         shop.tap("Pay at home")
