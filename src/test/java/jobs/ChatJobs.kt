@@ -109,7 +109,7 @@ class ChatJobs {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
         StartJobs.pass(500)
         val list = StartJobs.opened()
-        assertTrue(StartJobs.await { StartJobs.screenTexts(list).takeIf { it.contains("North Clinic works until 15:00 on December 31.") } } != null)
+        assertTrue(StartJobs.shows(list, "North Clinic works until 15:00 on December 31."))
     }
 
     /**
@@ -123,17 +123,17 @@ class ChatJobs {
         home.findViewById<View>(id(home, "nav_item_navigation")).performClick()
         StartJobs.pass(2000)
         with(StartJobs) { home.tap("Nav item chat") }
-        StartJobs.await { home.takeIf { "Add" in StartJobs.screenTexts(it) } }!!
+        assertTrue(StartJobs.shows(home, "Add"))
         with(StartJobs) { home.tap("Add") }
         StartJobs.pass(1000)
         with(StartJobs) { home.tap("Chat with clinic") }
         val search = StartJobs.await { StartJobs.next() }!!
-        StartJobs.await { search.takeIf { "North Clinic" in StartJobs.screenTexts(it) } }!!
+        assertTrue(StartJobs.shows(search, "North Clinic"))
         with(StartJobs) { search.tap("North Clinic") }
         shadowOf(home).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         val room = StartJobs.await { StartJobs.next() }!!
         StartJobs.await { room.findViewById<View>(id(room, "fcm_btn_send")) }!!.performClick()
-        assertTrue(StartJobs.await { StartJobs.screenTexts(room).takeIf { "Error message is empty" in it } } != null)
+        assertTrue(StartJobs.shows(room, "Error message is empty"))
         room.findViewById<EditText>(id(room, "fcm_et_message")).setText("Is the lab open on Saturday?")
         room.findViewById<View>(id(room, "fcm_btn_send")).performClick()
         assertTrue(StartJobs.await { StartJobs.screenTexts(room).takeIf { "North Clinic" in it && "Is the lab open on Saturday?" in it } } != null)
