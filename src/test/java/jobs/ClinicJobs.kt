@@ -79,7 +79,7 @@ class ClinicJobs {
         // A picker's result goes back to the filter, which started it for one.
         fun pick(choices: List<String>, done: String?) {
             val picker = StartJobs.await { StartJobs.next() }!!
-            for (choice in choices) { StartJobs.await { picker.takeIf { choice in StartJobs.screenTexts(it) } }; picker.tap(choice); StartJobs.pass(300) }
+            for (choice in choices) { StartJobs.shows(picker, choice); picker.tap(choice); StartJobs.pass(300) }
             done?.let { picker.tap(it) }
             StartJobs.await { picker.takeIf { it.isFinishing } }!!
             shadowOf(filter).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
@@ -87,7 +87,7 @@ class ClinicJobs {
         }
         filter.findViewById<View>(filter.resources.getIdentifier("ffcn_container_city", "id", filter.packageName))!!.performClick()
         pick(listOf("Northtown"), null)
-        StartJobs.await { filter.takeIf { "All metro stations" in StartJobs.screenTexts(it) } }
+        StartJobs.shows(filter, "All metro stations")
         filter.tap("All metro stations")
         val stations = StartJobs.await { StartJobs.next() }!!
         val shown = StartJobs.await { StartJobs.screenTexts(stations).takeIf { "North Station" in it } }
@@ -228,12 +228,12 @@ class ClinicJobs {
         StartJobs.pass(1500)
         home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName))!!.performClick()
         val groups = StartJobs.opened()
-        StartJobs.await { "Southport Diagnostics".takeIf { it in StartJobs.screenTexts(groups) } }
+        StartJobs.shows(groups, "Southport Diagnostics")
         assertTrue(StartJobs.screenTexts(groups).contains("North Clinic group"))
         groups.tap("North Clinic group")
-        assertTrue(StartJobs.await { "ID: 100184".takeIf { it in StartJobs.screenTexts(groups) } } != null)
+        assertTrue(StartJobs.shows(groups, "ID: 100184"))
         groups.tap("Basic access")
-        assertTrue(StartJobs.await { "No patient ID at this branch: basic access only".takeIf { it in StartJobs.screenTexts(groups) } } != null)
+        assertTrue(StartJobs.shows(groups, "No patient ID at this branch: basic access only"))
         groups.tap("Disconnect")
         StartJobs.pass(1000)
         groups.tap("Unlink, keep its data")
@@ -252,9 +252,9 @@ class ClinicJobs {
         StartJobs.pass(1500)
         home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName))!!.performClick()
         val groups = StartJobs.opened()
-        StartJobs.await { "North Clinic group".takeIf { it in StartJobs.screenTexts(groups) } }!!
+        assertTrue(StartJobs.shows(groups, "North Clinic group"))
         groups.tap("North Clinic group")
-        StartJobs.await { "ID: 100377".takeIf { it in StartJobs.screenTexts(groups) } }!!
+        assertTrue(StartJobs.shows(groups, "ID: 100377"))
         groups.tap("Enter code")
         val connect = StartJobs.await { StartJobs.next() }!!
         val code = connect.findViewById<EditText>(connect.resources.getIdentifier("fcc_et_activation_code", "id", connect.packageName))
