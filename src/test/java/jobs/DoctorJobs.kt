@@ -178,14 +178,14 @@ class DoctorJobs {
         val add = StartJobs.await { StartJobs.next() }!!
         StartJobs.pass(1000)
         add.tap("Apply")
-        assertTrue("an empty name is refused", StartJobs.await { add.takeIf { "This value should not be blank." in StartJobs.screenTexts(it) } } != null)
+        assertTrue("an empty name is refused", StartJobs.shows(add, "This value should not be blank."))
         fun field(name: String) = add.findViewById<android.widget.EditText>(add.resources.getIdentifier(name, "id", add.packageName))!!
         field("fad_et_last_name").setText("Sidorov")
         field("fad_et_first_name").setText("Ivan")
         for ((container, choice) in listOf("fad_container_specialization" to "Cardiologist", "fad_container_city" to "Northtown")) {
             add.findViewById<android.view.View>(add.resources.getIdentifier(container, "id", add.packageName))!!.performClick()
             val picker = StartJobs.await { StartJobs.next() }!!
-            StartJobs.await { picker.takeIf { choice in StartJobs.screenTexts(it) } }
+            StartJobs.shows(picker, choice)
             picker.tap(choice)
             handBack(StartJobs.await { picker.takeIf { it.isFinishing } }!!, add)
         }
