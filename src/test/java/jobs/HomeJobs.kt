@@ -109,7 +109,7 @@ class HomeJobs {
         val home = signedIn()
         home.tap("Dental cleaning month")
         val campaign = StartJobs.await { StartJobs.next() }!!
-        assertTrue("the campaign shows its text", StartJobs.await { campaign.takeIf { "Scaling and polishing in one visit." in StartJobs.screenTexts(it) } } != null)
+        assertTrue("the campaign shows its text", StartJobs.shows(campaign, "Scaling and polishing in one visit."))
         campaign.tap("All clinics")
         // The clinics' sheet is a window of its own.
         val global = Class.forName("android.view.WindowManagerGlobal")
