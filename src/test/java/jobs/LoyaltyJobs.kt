@@ -79,6 +79,6 @@ class LoyaltyJobs {
             .performClick()
         val bonus = StartJobs.await { StartJobs.next() }!!
         assertEquals("BonusActivity", bonus.javaClass.simpleName)
-        assertTrue(StartJobs.screenTexts(bonus).toString(), StartJobs.await { StartJobs.screenTexts(bonus).takeIf { "NORTH-1" in it } } != null)
+        assertTrue(StartJobs.screenTexts(bonus).toString(), StartJobs.shows(bonus, "NORTH-1"))
     }
 }
