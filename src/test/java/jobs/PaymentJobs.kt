@@ -95,7 +95,7 @@ class PaymentJobs {
         generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.count()
         details.tap("Pay")
         val payment = StartJobs.await { StartJobs.next() }!!
-        StartJobs.await { StartJobs.screenTexts(payment).takeIf { "1,710.00 RUB" in it } }!!
+        assertTrue(StartJobs.shows(payment, "1,710.00 RUB"))
         payment.tap("Pay with points")
         StartJobs.pass(1000)
         payment.tap("120 Label Points Formatted")
@@ -110,7 +110,7 @@ class PaymentJobs {
     @Test
     fun m3FastPaymentSystem() {
         val finances = topUp("79001234567", "500")
-        StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Payment methods sbp" in it } }!!
+        assertTrue(StartJobs.shows(finances, "Payment methods sbp"))
         finances.tap("Payment methods sbp")
         assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("North Bank", "River Bank")) } } != null)
         finances.tap("River Bank")
@@ -144,13 +144,13 @@ class PaymentJobs {
     @Test
     fun m2BankPage() {
         val finances = topUp("79005550301", "700")
-        StartJobs.await { StartJobs.screenTexts(finances).takeIf { "700.0 RUB" in it } }!!
+        assertTrue(StartJobs.shows(finances, "700.0 RUB"))
         finances.tap("Pay")
         val web = StartJobs.await { allViews(finances.window.decorView).firstNotNullOfOrNull { it as? android.webkit.WebView } }!!
         val page = java.net.URL(shadowOf(web).lastLoadedUrl).readText()
         assertTrue(page, "700.00 RUB" in page && "takes no payment" in page)
         finances.onBackPressed()
-        assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Pay" in it } } != null)
+        assertTrue(StartJobs.shows(finances, "Pay"))
     }
 
     /**
@@ -170,7 +170,7 @@ class PaymentJobs {
         val amount = refund.findViewById<android.widget.EditText>(refund.resources.getIdentifier("amountInput", "id", refund.packageName))!!
         amount.setText("5000")
         refund.tap("Finances refund")
-        assertTrue(StartJobs.await { StartJobs.screenTexts(refund).takeIf { "The amount is more than the balance available for a refund" in it } } != null)
+        assertTrue(StartJobs.shows(refund, "The amount is more than the balance available for a refund"))
         amount.setText("500")
         refund.tap("Finances refund")
         // Refunded: the form closes with its OK result for the cash flow (which then says so).
@@ -198,7 +198,7 @@ class PaymentJobs {
             StartJobs.screenTexts(finances).takeIf { "Account with number INV-0045" in it } }
         assertTrue(StartJobs.screenTexts(finances).toString(), shown != null && "Patient: Ivan Petrovich Ivanov" in shown)
         finances.tap("Patients")
-        assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Ivanova Maria" in it } } != null)
+        assertTrue(StartJobs.shows(finances, "Ivanova Maria"))
     }
 
     private fun composeNodes(a: android.app.Activity) = allViews(a.window.decorView).filterIsInstance<ViewRootForTest>()
