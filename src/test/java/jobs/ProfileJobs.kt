@@ -142,7 +142,7 @@ class ProfileJobs {
         StartJobs.pass(3000)
         // The personal-data step: the birthday the account lacks, refused when none is picked, then picked.
         with(StartJobs) { flow.tap("Next") }
-        assertNotNull(StartJobs.await { "Enter your birthday".takeIf { it in StartJobs.screenTexts(flow) } })
+        assertTrue(StartJobs.shows(flow, "Enter your birthday"))
         flow.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<app.patient.confirm.ConfirmPersonalDataFragment>().single()
             .onDateSelected(-1, java.util.Date(574_000_000_000L))
@@ -288,7 +288,7 @@ class ProfileJobs {
         zone.view<View>("ftz_container_time_zone").performClick()
         val search = StartJobs.await { StartJobs.next() }!!
         search.view<EditText>("ftzs_et_name").apply { setText(""); "Berl".forEach { append(it.toString()); StartJobs.pass(300) } }
-        StartJobs.await(20000) { search.takeIf { "Europe/Berlin" in StartJobs.screenTexts(it) } }
+        StartJobs.shows(search, "Europe/Berlin")
         with(StartJobs) { search.tap("Europe/Berlin") }
         assertTrue(StartJobs.await { search.isFinishing.takeIf { it } } == true)
         val asked = org.robolectric.Shadows.shadowOf(zone).nextStartedActivityForResult
@@ -383,9 +383,9 @@ class ProfileJobs {
         StartJobs.pass(1500)
         assertTrue("Esia account connect" in StartJobs.screenTexts(esia))
         onWeb("fe_btn_login", "", "79001234567")
-        assertNotNull(StartJobs.await { "Esia account connected".takeIf { it in StartJobs.screenTexts(esia) } })
+        assertTrue(StartJobs.shows(esia, "Esia account connected"))
         onWeb("fe_btn_logout")
-        assertNotNull(StartJobs.await { "Esia account connect".takeIf { it in StartJobs.screenTexts(esia) } })
+        assertTrue(StartJobs.shows(esia, "Esia account connect"))
     }
 
     /** Q2: the home's barcode icon shows the patient's code (GET clinic/barcode), in its format string, as a QR image that reads back. */
