@@ -74,7 +74,7 @@ class VideoJobs {
         while (card.findViewById<View>(title) == null) card = card.parent as View
         with(StartJobs) { home.tap(card.findViewById<android.widget.TextView>(title).text.toString()) }
         val lobby = StartJobs.await { StartJobs.next() }!!
-        StartJobs.await { StartJobs.screenTexts(lobby).takeIf { "Consultation will begin now" in it } }!!
+        assertTrue(StartJobs.shows(lobby, "Consultation will begin now"))
         org.robolectric.Shadows.shadowOf(lobby.application).grantPermissions(android.Manifest.permission.CAMERA,
             android.Manifest.permission.RECORD_AUDIO, "android.permission.BLUETOOTH_CONNECT")
         view(lobby, "fvsa_btn_start").performClick()
