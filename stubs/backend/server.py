@@ -644,7 +644,8 @@ def h_doctors(s, pid, b, q, m):
 
 
 def h_doctor(s, pid, b, q, m):
-    return 200, s.doctor_json(_seen_doctor(s, pid, m.group(1)), pid)
+    d = _seen_doctor(s, pid, m.group(1))
+    return 200, dict(s.doctor_json(d, pid), reviewSummary=_review_summary(s, d))
 
 
 def _seen_doctor(s, pid, key):
