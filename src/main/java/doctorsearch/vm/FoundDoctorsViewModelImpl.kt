@@ -46,6 +46,10 @@ import presentation.OnFavoriteDoctorClicked
 import doctor.chat.UpdateDoctorFavoriteStatusUseCase
 import store.replaceItem
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import doctor.chat.DoctorChatRoomListFetcher
+import filters.SecondaryFiltersListState
 import me.ondoc.platform.config.JsonConfig
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
@@ -67,6 +71,8 @@ class FoundDoctorsViewModelImpl(
     private val availableDatesUseCase: FetchAvailableDatesUseCase,
     private val availableSlotsUseCase: FetchAvailableSlotsUseCase,
     private val updateDoctorFavoriteStatus: UpdateDoctorFavoriteStatusUseCase,
+    private val doctorSearchStateListener: DoctorSearchStateListener,
+    private val doctorChatRoomListFetcher: DoctorChatRoomListFetcher,
 ) : AppointmentFilterViewModel(createDoctorListState(filter, config)), Loggable by LoggerFactory.create() {
 
     override val screenTitle: String = searchQuery.searchQuery
@@ -85,6 +91,12 @@ class FoundDoctorsViewModelImpl(
 
     init {
         loadPage(offset = 0)
+        // The filter button turns active once the languages the filter screen offers are loaded; what it applies comes back on the bus.
+        viewModelScope.launch {
+            doctorChatRoomListFetcher.getDoctorList().onSuccess { dispatch(Action.OnLanguagesLoaded(it)) }
+                .onFailure { dispatch(Action.OnFailedToLoadLanguages(it.message.orEmpty())) }
+        }
+        doctorSearchStateListener.events().onEach { dispatch(Action.OnFilterEvent(it)) }.launchIn(viewModelScope)
     }
 
     private fun reduce(state: State, action: Action): State = when (action) {
@@ -150,6 +162,17 @@ class FoundDoctorsViewModelImpl(
                 calendarState = lane.calendarState,
                 waitingListState = resolveWaitingListType(config, action.date, timeZoneProvider.getZoneId()),
             )
+        }
+
+        is Action.OnLanguagesLoaded -> state.copy(filterBarState = state.filterBarState.copy(filterButtonState =
+            FilterButtonState.Active(false, SecondaryFiltersListState.create(config, action.speakingLanguages))))
+
+        is Action.OnFailedToLoadLanguages -> state.copy(filterBarState = state.filterBarState.copy(filterButtonState = FilterButtonState.Inactive))
+
+        is Action.OnFilterEvent -> action.onFilterApplied.let { (primary, secondary) ->
+            val unset = SecondaryFiltersListState.create(config, secondary.doctorLanguages.map { it.language })
+            reload(state.copy(miniFilterState = primary, filterBarState = state.filterBarState.copy(
+                filterButtonState = FilterButtonState.Active(secondary != unset, secondary))))
         }
 
         OnBackToSearch -> {

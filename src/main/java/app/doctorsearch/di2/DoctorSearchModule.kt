@@ -148,6 +148,8 @@ val doctorSearchModule = module {
             availableDatesUseCase = get(),
             availableSlotsUseCase = get(),
             updateDoctorFavoriteStatus = get(),
+            doctorSearchStateListener = get(),
+            doctorChatRoomListFetcher = get(),
         )
     }
     // The caller supplies the DoctorListState.Filter as the only parameter.
