@@ -1,6 +1,8 @@
 package clinic.connect
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
+import app.ui.NavigationHost
 import app.bootstrap.DependencyAccess
 import host.BaseHostFragment
 import host.BaseHostPresenter as PresenterHost
@@ -19,7 +21,8 @@ import java.util.HashMap
  */
 class ConnectToClinicScreen : BaseHostFragment(),
     PatientSelectorView,
-    LogoutAwareView {
+    LogoutAwareView,
+    NavigationHost {
     override lateinit var presenter: ClinicFlowPresenter
 
     override val titleResId: Int = StringRes.connect_to_clinic
@@ -57,6 +60,9 @@ class ConnectToClinicScreen : BaseHostFragment(),
 
     /** The flow delegate's items are the flow's step ids: the one at its current page is shown. */
     override fun setItems(items: List<Any>) = showStep(items[presenter.getFlowDelegate().currentPage] as Int, HashMap(), 0)
+
+    /** A step that is done (the personal data confirmed) hands on to the flow's next step. */
+    override fun onArgsReceived(args: Bundle?) = with(presenter.getFlowDelegate()) { currentPage++; notifyDataChanged() }
 
     /**
      * The OK result is set first, since a result set after the activity finishes is not delivered.
