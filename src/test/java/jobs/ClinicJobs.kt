@@ -244,17 +244,7 @@ class ClinicJobs {
      *  links my record there, and the group then shows my new id beside the one I had. */
     @Test
     fun d10_grantAccessByCode() {
-        val home = StartJobs.signIn("79007654321")
-        StartJobs.pass(1500)
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
-        home.tap("Nav item settings")
-        StartJobs.pass(1500)
-        home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName))!!.performClick()
-        val groups = StartJobs.opened()
-        StartJobs.await { "North Clinic group".takeIf { it in StartJobs.screenTexts(groups) } }!!
-        groups.tap("North Clinic group")
-        StartJobs.await { "ID: 100377".takeIf { it in StartJobs.screenTexts(groups) } }!!
+        val groups = northClinicGroup("79007654321", "ID: 100377")
         groups.tap("Enter code")
         val connect = StartJobs.await { StartJobs.next() }!!
         val code = connect.findViewById<EditText>(connect.resources.getIdentifier("fcc_et_activation_code", "id", connect.packageName))
@@ -271,6 +261,50 @@ class ClinicJobs {
                 .filter { it.startsWith("ID: ") }.toSet().takeIf { it.size == 2 }
         }
         assertTrue("my ids: $ids", ids != null && "ID: 100377" in ids)
+    }
+
+    /** Settings' clinics' access of the account [phone]: the North Clinic group, once it shows my [id] there. */
+    private fun northClinicGroup(phone: String, id: String): android.app.Activity {
+        val home = StartJobs.signIn(phone)
+        StartJobs.pass(1500)
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item settings")
+        StartJobs.pass(1500)
+        home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName))!!.performClick()
+        val groups = StartJobs.opened()
+        StartJobs.await { "North Clinic group".takeIf { it in StartJobs.screenTexts(groups) } }!!
+        groups.tap("North Clinic group")
+        StartJobs.await { id.takeIf { it in StartJobs.screenTexts(groups) } }!!
+        return groups
+    }
+
+    /** D10 for an account without personal data: Enter code asks for them first (a birthday too); saved, the code step
+     *  follows and links me. */
+    @Test
+    fun d10_enterCodeAfterMyPersonalData() {
+        val groups = northClinicGroup("79005550130", "ID: 100150")
+        groups.tap("Enter code")
+        val connect = StartJobs.await { StartJobs.next() }!!
+        fun <T : View> view(name: String): T = connect.findViewById(connect.resources.getIdentifier(name, "id", connect.packageName))
+        StartJobs.await { connect.takeIf { "Next" in StartJobs.screenTexts(it) } }!!
+        StartJobs.type(view("fcpd_et_first_name"), "Lev")
+        StartJobs.type(view("fcpd_et_last_name"), "Belov")
+        connect.tap("Next")
+        assertEquals("Enter your birthday", StartJobs.await { StartJobs.message(connect) })
+        view<View>("fcn_et_birthday").performClick()
+        StartJobs.await { connect.takeIf { "OK" in StartJobs.screenTexts(it) } }!!
+        connect.tap("OK")
+        StartJobs.await { view<android.widget.TextView>("fcn_et_birthday").text.takeIf { it.matches(Regex("\\d\\d\\.\\d\\d\\.\\d{4}")) } }!!
+        connect.tap("Next")
+        assertTrue(StartJobs.await { connect.takeIf { "Belov Lev" in StartJobs.screenTexts(it) } } != null)
+        StartJobs.type(view("fcc_et_activation_code"), "NORTH-DENT")
+        connect.tap("Connect")
+        assertTrue(StartJobs.await { connect.takeIf { it.isFinishing } } != null)
+        // My new id at the Dental branch shows beside the one I had (the list's rows, each scrolled to).
+        val list = groups.findViewById<androidx.recyclerview.widget.RecyclerView>(groups.resources.getIdentifier("rv_privacy_details", "id", groups.packageName))
+        assertTrue(StartJobs.await { (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); StartJobs.draw(groups); StartJobs.screenTexts(groups) }
+            .filter { it.startsWith("ID: ") }.toSet().takeIf { it.size == 2 } } != null)
     }
 
     /** The home on its clinics tab (the bar's items show a moment after the home opens). */

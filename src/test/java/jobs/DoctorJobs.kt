@@ -95,6 +95,26 @@ class DoctorJobs {
         assertTrue("no free time in the evening: $evening", evening != null && evening.none { Regex("\\d\\d:\\d\\d").matches(it) })
     }
 
+    /** C1's filter screen: Apply waits for a change; English keeps the therapist who speaks it, English and Russian both. */
+    @Test
+    fun c1FilterTherapistsByLanguage() {
+        val search = doctorsOf("Ther", "Therapist")
+        fun <T : android.view.View> view(name: String): T? = search.findViewById(search.resources.getIdentifier(name, "id", search.packageName))
+        fun found(language: String, doctors: Int): Int? {
+            // The button opens the filter once the languages it offers are loaded.
+            StartJobs.await { view<android.view.View>("iv_filter_button_with_title")?.performClick(); StartJobs.pass(300)
+                search.takeIf { language in StartJobs.screenTexts(it) } }!!
+            val apply = view<android.view.View>("btn_apply")!!
+            assertTrue("nothing changed, nothing to apply", !apply.isEnabled)
+            search.tap(language)
+            assertTrue(apply.isEnabled)
+            apply.performClick()
+            return StartJobs.await { view<RecyclerView>("rv_search_results")?.adapter?.itemCount?.takeIf { it == doctors } }
+        }
+        assertEquals("only Petrova speaks English", 1, found("English", 1))
+        assertEquals("both speak English or Russian", 2, found("Russian", 2))
+    }
+
     /** C2: a doctor with no free time in two weeks offers his waiting list: the first request is kept, a second refused. */
     @Test
     fun c2JoinTheWaitingList() {
