@@ -217,7 +217,7 @@ class ClinicJobs {
     }
 
     /** D10: Settings' clinics' access lists the groups that see my data; a group shows my ids there and its branches' access:
-     *  extended access for a branch without my id is refused; my id is unlinked after its confirmation. */
+     *  my id is unlinked after its confirmation; extended access for the branch then without my id is refused. */
     @Test
     fun d10ClinicGroupsThatSeeMyData() {
         val home = StartJobs.signIn()
@@ -232,12 +232,19 @@ class ClinicJobs {
         assertTrue(StartJobs.screenTexts(groups).contains("North Clinic group"))
         groups.tap("North Clinic group")
         assertTrue(StartJobs.await { "ID: 100184".takeIf { it in StartJobs.screenTexts(groups) } } != null)
-        groups.tap("Basic access")
-        assertTrue(StartJobs.await { "No patient ID at this branch: basic access only".takeIf { it in StartJobs.screenTexts(groups) } } != null)
         groups.tap("Disconnect")
         StartJobs.pass(1000)
         groups.tap("Unlink, keep its data")
         assertTrue(StartJobs.await { "gone".takeIf { "ID: 100184" !in StartJobs.screenTexts(groups) } } != null)
+        // North Clinic (the one branch with extended access), left without my id there whatever ids other branches hold,
+        // is revoked to basic; extended again is refused.
+        val list = groups.findViewById<androidx.recyclerview.widget.RecyclerView>(groups.resources.getIdentifier("rv_privacy_details", "id", groups.packageName))
+        fun id(name: String) = groups.resources.getIdentifier(name, "id", groups.packageName)
+        fun northClinicAccess() = StartJobs.await { StartJobs.draw(groups); (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<android.widget.TextView>(id("tv_clinic_name"))?.text?.toString() == "North Clinic" }?.findViewById<android.widget.TextView>(id("tv_access_level")) }!!
+        groups.tap("Extended access")
+        StartJobs.await { northClinicAccess().takeIf { it.text.toString() == "Basic access" } }!!.performClick()
+        assertTrue(StartJobs.await { "No patient ID at this branch: basic access only".takeIf { it in StartJobs.screenTexts(groups) } } != null)
     }
 
     /** D10: the group's Enter code opens the connect-by-code screen: a wrong code is refused on its field, a clinic's code
