@@ -217,7 +217,7 @@ class ClinicJobs {
     }
 
     /** D10: Settings' clinics' access lists the groups that see my data; a group shows my ids there and its branches' access:
-     *  extended access for a branch without my id is refused; my id is unlinked after its confirmation. */
+     *  my id is unlinked after its confirmation; extended access for the branch then without my id is refused. */
     @Test
     fun d10ClinicGroupsThatSeeMyData() {
         val home = StartJobs.signIn()
@@ -232,31 +232,28 @@ class ClinicJobs {
         assertTrue(StartJobs.screenTexts(groups).contains("North Clinic group"))
         groups.tap("North Clinic group")
         assertTrue(StartJobs.shows(groups, "ID: 100184"))
-        groups.tap("Basic access")
-        assertTrue(StartJobs.shows(groups, "No patient ID at this branch: basic access only"))
         groups.tap("Disconnect")
         StartJobs.pass(1000)
         groups.tap("Unlink, keep its data")
         assertTrue(StartJobs.await { "gone".takeIf { "ID: 100184" !in StartJobs.screenTexts(groups) } } != null)
+        // North Clinic (the one branch with extended access), left without my id there whatever ids other branches hold,
+        // is revoked to basic; extended again is refused.
+        val list = groups.findViewById<androidx.recyclerview.widget.RecyclerView>(groups.resources.getIdentifier("rv_privacy_details", "id", groups.packageName))
+        fun id(name: String) = groups.resources.getIdentifier(name, "id", groups.packageName)
+        fun northClinicAccess() = StartJobs.await { StartJobs.draw(groups); (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<android.widget.TextView>(id("tv_clinic_name"))?.text?.toString() == "North Clinic" }?.findViewById<android.widget.TextView>(id("tv_access_level")) }!!
+        groups.tap("Extended access")
+        StartJobs.await { northClinicAccess().takeIf { it.text.toString() == "Basic access" } }!!.performClick()
+        assertTrue(StartJobs.shows(groups, "No patient ID at this branch: basic access only"))
     }
 
     /** D10: the group's Enter code opens the connect-by-code screen: a wrong code is refused on its field, a clinic's code
      *  links my record there, and the group then shows my new id beside the one I had. */
     @Test
     fun d10_grantAccessByCode() {
-        val home = StartJobs.signIn("79007654321")
-        StartJobs.pass(1500)
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
-        home.tap("Nav item settings")
-        StartJobs.pass(1500)
-        home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName))!!.performClick()
-        val groups = StartJobs.opened()
-        assertTrue(StartJobs.shows(groups, "North Clinic group"))
-        groups.tap("North Clinic group")
-        assertTrue(StartJobs.shows(groups, "ID: 100377"))
+        val groups = northClinicGroup("79007654321", "ID: 100377")
         groups.tap("Enter code")
-        val connect = StartJobs.await { StartJobs.next() }!!
+        val connect = StartJobs.opened()
         val code = connect.findViewById<EditText>(connect.resources.getIdentifier("fcc_et_activation_code", "id", connect.packageName))
         StartJobs.type(code, "WRONG-1")
         connect.tap("Connect")
@@ -271,6 +268,50 @@ class ClinicJobs {
                 .filter { it.startsWith("ID: ") }.toSet().takeIf { it.size == 2 }
         }
         assertTrue("my ids: $ids", ids != null && "ID: 100377" in ids)
+    }
+
+    /** Settings' clinics' access of the account [phone]: the North Clinic group, once it shows my [id] there. */
+    private fun northClinicGroup(phone: String, id: String): android.app.Activity {
+        val home = StartJobs.signIn(phone)
+        StartJobs.pass(1500)
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item settings")
+        StartJobs.pass(1500)
+        home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName))!!.performClick()
+        val groups = StartJobs.opened()
+        assertTrue(StartJobs.shows(groups, "North Clinic group"))
+        groups.tap("North Clinic group")
+        assertTrue(StartJobs.shows(groups, id))
+        return groups
+    }
+
+    /** D10 for an account without personal data: Enter code asks for them first (a birthday too); saved, the code step
+     *  follows and links me. */
+    @Test
+    fun d10_enterCodeAfterMyPersonalData() {
+        val groups = northClinicGroup("79005550130", "ID: 100150")
+        groups.tap("Enter code")
+        val connect = StartJobs.opened()
+        fun <T : View> view(name: String): T = connect.findViewById(connect.resources.getIdentifier(name, "id", connect.packageName))
+        assertTrue(StartJobs.shows(connect, "Next"))
+        StartJobs.type(view("fcpd_et_first_name"), "Lev")
+        StartJobs.type(view("fcpd_et_last_name"), "Belov")
+        connect.tap("Next")
+        assertEquals("Enter your birthday", StartJobs.await { StartJobs.message(connect) })
+        view<View>("fcn_et_birthday").performClick()
+        assertTrue(StartJobs.shows(connect, "OK"))
+        connect.tap("OK")
+        StartJobs.await { view<android.widget.TextView>("fcn_et_birthday").text.takeIf { it.matches(Regex("\\d\\d\\.\\d\\d\\.\\d{4}")) } }!!
+        connect.tap("Next")
+        assertTrue(StartJobs.shows(connect, "Belov Lev"))
+        StartJobs.type(view("fcc_et_activation_code"), "NORTH-DENT")
+        connect.tap("Connect")
+        assertTrue(StartJobs.await { connect.takeIf { it.isFinishing } } != null)
+        // My new id at the Dental branch shows beside the one I had (the list's rows, each scrolled to).
+        val list = groups.findViewById<androidx.recyclerview.widget.RecyclerView>(groups.resources.getIdentifier("rv_privacy_details", "id", groups.packageName))
+        assertTrue(StartJobs.await { (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); StartJobs.draw(groups); StartJobs.screenTexts(groups) }
+            .filter { it.startsWith("ID: ") }.toSet().takeIf { it.size == 2 } } != null)
     }
 
     /** The home on its clinics tab (the bar's items show a moment after the home opens). */
