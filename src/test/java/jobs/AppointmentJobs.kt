@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
@@ -63,7 +62,7 @@ class AppointmentJobs {
         StartJobs.pass(500)
         assertTrue(StartJobs.message(details)!!.contains("Cancel this event?"))
         ArrayList<View>().also {
-            ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Yes", View.FIND_VIEWS_WITH_TEXT)
+            StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Yes", View.FIND_VIEWS_WITH_TEXT)
         }.first().performClick()
         StartJobs.pass(2500)
         assertTrue("F3 cancel: " + StartJobs.message(details), shown(details, "Event details status canceled"))
@@ -117,13 +116,13 @@ class AppointmentJobs {
         editor.findViewById<View>(editor.resources.getIdentifier("fee_btn_start_date", "id", editor.packageName)).performClick()
         StartJobs.pass(500)
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+        (StartJobs.dialog() as DatePickerDialog).run {
             datePicker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH))
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
         StartJobs.pass(500)
         // the time picker is a Compose dialog, a window of its own
-        var ok = ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.let { root -> collect(root, it) } }
+        var ok = ArrayList<View>().also { StartJobs.dialog().window!!.decorView.let { root -> collect(root, it) } }
             .filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Ok" } }
         while (ok.config.getOrNull(SemanticsActions.OnClick) == null) ok = ok.parent!!

@@ -104,7 +104,7 @@ class BookingJobs {
         with(StartJobs) { duty.tap("Order") }
         StartJobs.pass(500)
         ArrayList<View>().also {
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Events action confirm", View.FIND_VIEWS_WITH_TEXT)
+            StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Events action confirm", View.FIND_VIEWS_WITH_TEXT)
         }.first().performClick()
         StartJobs.pass(2500)
         assertTrue(shown(duty, "The doctor on duty will call you back"))

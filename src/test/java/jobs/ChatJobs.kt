@@ -6,7 +6,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import java.io.File
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.EditText
 import org.junit.After
@@ -61,7 +60,7 @@ class ChatJobs {
         // an attachment: "Files" of the source dialog, a picked file handed back as a picker does; the backend keeps it
         room.findViewById<View>(id(room, "fcm_btn_add_attachment")).performClick()
         StartJobs.pass(500)
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        (StartJobs.dialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
         StartJobs.pass(500)
         val picker = generateSequence { shadowOf(room).nextStartedActivityForResult }.first { it.requestCode >= 0 }
         val file = File(room.cacheDir, "scan.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }

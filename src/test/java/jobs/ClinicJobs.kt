@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
 import start.StartJobs.tap
@@ -44,7 +43,7 @@ class ClinicJobs {
         StartJobs.pass(1500)
         home.tap("Add your clinic")
         StartJobs.pass(1500)
-        ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Find clinic", View.FIND_VIEWS_WITH_TEXT) }
+        ArrayList<View>().also { StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Find clinic", View.FIND_VIEWS_WITH_TEXT) }
             .first().performClick()
         StartJobs.pass(500)
         val search = StartJobs.opened()
@@ -69,7 +68,7 @@ class ClinicJobs {
         StartJobs.pass(1500)
         home.tap("Add your clinic")
         StartJobs.pass(1500)
-        ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Find clinic", View.FIND_VIEWS_WITH_TEXT) }
+        ArrayList<View>().also { StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Find clinic", View.FIND_VIEWS_WITH_TEXT) }
             .first().performClick()
         val search = StartJobs.await { StartJobs.next() }!!
         StartJobs.pass(2000)
@@ -131,9 +130,9 @@ class ClinicJobs {
         repeat(20) { if ("Add" !in StartJobs.screenTexts(home)) StartJobs.pass(500) }
         home.tap("Add")
         StartJobs.pass(500)
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it.getChildAt(1), 1, 1) }
+        (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it.getChildAt(1), 1, 1) }
         StartJobs.pass(1000)
-        val sheet = ShadowDialog.getLatestDialog()
+        val sheet = StartJobs.dialog()
         val code = sheet.findViewById<EditText>(home.resources.getIdentifier("facbp_code_edit", "id", home.packageName))
         for ((typed, refused) in listOf("" to "This value should not be blank.", "WRONG-1" to "Unknown code", "NORTH-DENT" to null)) {
             code.setText(typed)
@@ -205,7 +204,7 @@ class ClinicJobs {
         repeat(20) { if ("Add" !in StartJobs.screenTexts(home)) StartJobs.pass(500) }
         home.tap("Add")
         StartJobs.pass(500)
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
         StartJobs.pass(500)
         val connect = StartJobs.opened()
         StartJobs.pass(1500)

@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowDialog
 import start.StartJobs
 import start.StartJobs.tap
 
@@ -89,7 +88,7 @@ class InsuranceJobs {
         }
         flow.tap("Accept")
         StartJobs.pass(500)
-        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        StartJobs.dialog().findViewById<View>(android.R.id.button1).performClick()
         val details = StartJobs.await { StartJobs.next() }!!
         val shown = StartJobs.await { StartJobs.screenTexts(details).takeIf { "TM-0001" in it } }
         assertTrue(StartJobs.screenTexts(details).toString(), shown != null && "Online doctor 24/7" in shown && "2 Branches" in shown)

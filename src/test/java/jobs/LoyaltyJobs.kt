@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowDialog
 import start.StartJobs
 import start.StartJobs.tap
 
@@ -51,7 +50,7 @@ class LoyaltyJobs {
         for (code in listOf("12ab", "123456")) {
             activate.performClick()
             StartJobs.pass(500)
-            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            val dialog = StartJobs.dialog().window!!.decorView
             dialog.findViewById<EditText>(details.resources.getIdentifier("depc_et_activation_code", "id", details.packageName)).setText(code)
             dialog.findViewById<View>(details.resources.getIdentifier("depc_btn_add", "id", details.packageName)).performClick()
             StartJobs.pass(2000)
@@ -75,7 +74,7 @@ class LoyaltyJobs {
         StartJobs.pass(1000)
         home.tap("Add clinic")
         StartJobs.pass(1000)
-        ShadowDialog.getLatestDialog().findViewById<View>(home.resources.getIdentifier("facbp_clinic_not_connected_btn", "id", home.packageName))!!
+        StartJobs.dialog().findViewById<View>(home.resources.getIdentifier("facbp_clinic_not_connected_btn", "id", home.packageName))!!
             .performClick()
         val bonus = StartJobs.await { StartJobs.next() }!!
         assertEquals("BonusActivity", bonus.javaClass.simpleName)

@@ -32,7 +32,7 @@ class MedicalCardJobs {
         StartJobs.pass(1500)
         with(StartJobs) { home.tap("Add") }
         StartJobs.pass(500)
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val dialog = StartJobs.dialog()
         var row: android.view.View? = ArrayList<android.view.View>().also {
             dialog.window!!.decorView.findViewsWithText(it, type, android.view.View.FIND_VIEWS_WITH_TEXT) }.first()
         while (row != null && !row.hasOnClickListeners() && row.parent !is android.widget.AdapterView<*>) row = row.parent as? android.view.View
@@ -179,7 +179,7 @@ class MedicalCardJobs {
         StartJobs.shows(details, "Verify signature")
         with(StartJobs) { details.tap("Verify signature") }
         StartJobs.pass(500)
-        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val sheet = StartJobs.dialog()
         sheet.findViewById<android.view.View>(details.resources.getIdentifier("fds_validate_btn", "id", details.packageName)).performClick()
         val page = StartJobs.await { org.robolectric.Shadows.shadowOf(details).nextStartedActivity?.data }!!
         assertTrue(page.toString(), java.net.URL(page.toString()).readText().contains("Valid: the record is as it was signed"))

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowDialog
 import me.ondoc.patient.data.models.MedicationIntakeAction
 import start.StartJobs
 import start.StartJobs.click
@@ -94,7 +93,7 @@ class MedicineJobs {
 
     /** The intake actions the dose's dialog offers; picks [action] of them when given. */
     private fun intakeDialog(action: MedicationIntakeAction? = null): List<Any?> {
-        val list = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        val list = (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).listView
         val offered = (0 until list.adapter.count).map { list.adapter.getItem(it) }
         if (action != null) offered.indexOf(action).let { list.performItemClick(list.getChildAt(it), it, it.toLong()) }
         StartJobs.pass(2000)

@@ -45,7 +45,7 @@ class ProfileJobs {
         started.lastOrNull { it.javaClass.simpleName == "PatientAgreementConfirmCodeActivity" }?.let { terms ->
             with(StartJobs) { terms.click("Loyalty agreement accept") }
             StartJobs.pass(500)
-            ArrayList<View>().also { org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+            ArrayList<View>().also { StartJobs.dialog().window!!.decorView
                 .findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
             StartJobs.pass(3000)
             started += generateSequence { StartJobs.next()?.also { StartJobs.pass(500) } }
@@ -166,7 +166,7 @@ class ProfileJobs {
         StartJobs.pass(1500)
         settings.view<View>("fs_btn_logout").performClick()
         StartJobs.pass(500)
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         StartJobs.pass(3000)
         val auth = generateSequence { StartJobs.next() }.last { it.javaClass.simpleName == "PatientAuthActivity" }
         val twoFactor = byPassword(auth, "9005550123").single { it.javaClass.simpleName == "PatientTwoFactorAuthActivity" }
@@ -198,7 +198,7 @@ class ProfileJobs {
         assertEquals(200, me(other))
         security.view<View>("fsec_container_end_sessions").performClick()
         StartJobs.pass(500)
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         StartJobs.pass(2000)
         assertEquals("the other session is ended", 401, me(other))
     }
@@ -238,7 +238,7 @@ class ProfileJobs {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         StartJobs.pass(500)
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val dialog = StartJobs.dialog() as androidx.appcompat.app.AlertDialog
         dialog.listView.performItemClick(dialog.listView, 2, 2)
         StartJobs.pass(1500)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -264,7 +264,7 @@ class ProfileJobs {
         StartJobs.pass(2500)
         with(StartJobs) { desk.tap("Help desk issue create") }
         StartJobs.pass(1500)
-        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        val sheet = StartJobs.dialog().window!!.decorView
         val field = { name: String -> sheet.findViewById<EditText>(desk.resources.getIdentifier(name, "id", desk.packageName)) }
         field("etTitle").setText("Receipt missing")
         field("edIssueTitleInput").setText("No receipt for Monday")
@@ -395,7 +395,7 @@ class ProfileJobs {
         val home = StartJobs.signIn()
         home.view<View>("fh_iv_barcode").performClick()
         StartJobs.pass(2000)
-        val image = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.widget.ImageView>(
+        val image = StartJobs.dialog().findViewById<android.widget.ImageView>(
             home.resources.getIdentifier("dqc_qrImage", "id", home.packageName))
         val bitmap = (image.drawable as android.graphics.drawable.BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }

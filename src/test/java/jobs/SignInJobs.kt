@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowDialog
 import start.StartJobs
 import start.StartJobs.click
 import start.StartJobs.tap
@@ -87,7 +86,7 @@ class SignInJobs {
         terms.click("Loyalty agreement accept")
         StartJobs.pass(500)
         ArrayList<View>().also {
-            ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT)
+            StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT)
         }.first().performClick()
         StartJobs.pass(3000)
     }
@@ -193,7 +192,7 @@ class SignInJobs {
         switch.performClick()
         StartJobs.pass(1000)
         ArrayList<View>().also {
-            ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Русский", View.FIND_VIEWS_WITH_TEXT)
+            StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Русский", View.FIND_VIEWS_WITH_TEXT)
         }.first().let { it.parent as View }.performClick()
         StartJobs.pass(1500)
         assertEquals(AppLanguage.RUSSIAN, GlobalContext.get().get<LanguageStore>().language)

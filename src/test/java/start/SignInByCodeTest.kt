@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
-import org.robolectric.shadows.ShadowDialog
 
 /** A2: a phone number and the code the backend issued for it sign the user in and, the terms accepted, open the home; a wrong code shows the backend's message. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +63,7 @@ class SignInByCodeTest {
         terms!!.click("Loyalty agreement accept")
         StartJobs.pass(500)
         ArrayList<android.view.View>().also {
-            ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Accept", android.view.View.FIND_VIEWS_WITH_TEXT)
+            StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Accept", android.view.View.FIND_VIEWS_WITH_TEXT)
         }.first().performClick()
         StartJobs.pass(3000)
         val home = generateSequence { StartJobs.next() }.firstOrNull { it is HomeContentActivity }

@@ -142,6 +142,9 @@ object StartJobs {
             .setup().get()
     }
 
+    /** The dialog the app shows, awaited as [await] does (a network answer may come before it). */
+    fun dialog(): android.app.Dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } ?: error("no dialog showing")
+
     /** The screen the app opened next, awaited as [await] does (a network answer may come before it). */
     fun opened(): Activity = await { next() } ?: error("no screen opened")
 
@@ -196,13 +199,15 @@ object StartJobs {
             terms.click("Loyalty agreement accept")
             pass(500)
             ArrayList<View>().also {
-                ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT)
+                dialog().window!!.decorView.findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT)
             }.first().performClick()
             pass(3000)
             started += generateSequence { next() }
         }
         return started.last { it is me.ondoc.patient.ui.screens.home.HomeContentActivity }
             .also { home -> await { home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName)) } }
+            // what the sign-in's screens started late (a slow run) is not what the test's next tap opens
+            .also { pass(1000); generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.count() }
     }
 
     /** Types [text] into [field] as the start's `type` does: focused, emptied, then key by key with the app run between keys. */
