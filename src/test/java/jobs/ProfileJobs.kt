@@ -403,4 +403,44 @@ class ProfileJobs {
             com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
         assertEquals(home.getString(home.resources.getIdentifier("profile_barcode_format", "string", home.packageName), "2000000001004"), read.text)
     }
+
+    /**
+     * Q7: a PIN is set, then the auto-lock time Five minutes on its screen is kept: a minute in the background leaves
+     * the app open, six minutes lock it (the lock reads System.currentTimeMillis: instrumented, the host's clock).
+     */
+    @Test
+    @org.robolectric.annotation.Config(instrumentedPackages = ["app.security."])
+    fun q7_autoLockTime() {
+        val started = mutableSetOf<Activity>()
+        org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) { started += activity }
+            override fun onActivityStopped(activity: Activity) { started -= activity }
+            override fun onActivityCreated(activity: Activity, state: android.os.Bundle?) = Unit
+            override fun onActivityResumed(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, state: android.os.Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        })
+        val pinSettings = security().apply { view<View>("fsec_container_pin_code").performClick() }.let { StartJobs.opened() }
+        StartJobs.pass(1000)
+        pinSettings.view<View>("fsec_btn_enable").performClick()
+        val pin = StartJobs.opened()
+        with(StartJobs) { "12341234".forEach { pin.tap(it.toString()); StartJobs.pass(300) } }
+        pinSettings.view<View>("fsec_container_time_period").performClick()
+        StartJobs.pass(500)
+        with(StartJobs) { pinSettings.tap("Five minutes"); pinSettings.tap("Ok") }
+        assertTrue(StartJobs.shows(pinSettings, "Five minutes"))
+        val app = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        fun background(ms: Long) {
+            started.toList().forEach { app.callActivityOnPause(it); app.callActivityOnStop(it) }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+            app.callActivityOnRestart(pinSettings); app.callActivityOnStart(pinSettings); app.callActivityOnResume(pinSettings)
+            StartJobs.pass(500)
+        }
+        background(60_000)
+        assertNull("a minute away: no lock", StartJobs.next())
+        background(360_000)
+        assertTrue("six minutes away: the PIN is asked", StartJobs.opened() is me.ondoc.patient.ui.screens.pincode.PinCodeActivity)
+        org.koin.core.context.GlobalContext.get().get<app.security.PinCodeStorage>().clearPin() // the next sign-in would meet the lock
+    }
 }

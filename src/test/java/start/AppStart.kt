@@ -70,7 +70,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+// The PIN lock reads System.currentTimeMillis: instrumented, it reads the host's clock, which `background` moves.
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = ["app.security."])
 class AppStart {
 
     private val out = File(System.getProperty("start.out") ?: "run-out").apply { mkdirs() }

@@ -14,7 +14,7 @@ internal class PinCodeStorageImpl constructor(
      */
     override fun isPeriodExpired(): Boolean {
         val now = System.currentTimeMillis()
-        return now - getCloseTime() > getPeriodDelay()
+        return now - getCloseTime() > getPeriod().delayMillis
     }
 
     override fun setPinEntered(entered: Boolean) {
