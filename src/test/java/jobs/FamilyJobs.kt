@@ -120,4 +120,23 @@ class FamilyJobs {
         StartJobs.pass(2500)
         family.scrollTo("+7 900 111-00-99")
     }
+
+    /** P5: a family member's notification opens the home as that member (the events are Maria's), and Ivan's as him again. */
+    @Test
+    fun p5SwitchToAFamilyMember() {
+        StartJobs.signIn()
+        val service = Robolectric.buildService(me.ondoc.patient.services.PatientFirebaseMessagingService::class.java).create().get()
+        fun openPushOf(user: String): Activity {
+            service.onMessageReceived(com.google.firebase.messaging.RemoteMessage.Builder("p5@fcm.googleapis.com").setMessageId("p5-$user")
+                .setData(mapOf("category" to "SOME_EVENT", "event_id" to "91", "user_id" to user, "text" to "A visit")).build())
+            StartJobs.pass(500)
+            org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java))
+                .allNotifications.last().contentIntent.send()
+            return StartJobs.opened()
+        }
+        val maria = openPushOf("101")
+        assertTrue(StartJobs.shows(maria, "Pediatrician visit"))
+        assertTrue("Video follow-up" !in StartJobs.screenTexts(maria))
+        assertTrue(StartJobs.shows(openPushOf("100"), "Video follow-up"))
+    }
 }
