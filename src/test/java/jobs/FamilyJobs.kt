@@ -139,4 +139,18 @@ class FamilyJobs {
         assertTrue("Video follow-up" !in StartJobs.screenTexts(maria))
         assertTrue(StartJobs.shows(openPushOf("100"), "Video follow-up"))
     }
+
+    /** P5: the notification settings' header (once the family is known) chooses among the account's profiles: Maria chosen, the app's profile is hers. */
+    @Test
+    fun p5ChooseMariaInNotificationSettings() {
+        StartJobs.signIn()
+        StartJobs.await { io.realm.Realm.getDefaultInstance().use { me.ondoc.data.models.FamilyUserModel.getConfirmed(it).size > 1 }.takeIf { it } }
+        val settings = Robolectric.buildActivity(me.ondoc.patient.ui.screens.settings.notifications.PatientNotificationsSettingsActivity::class.java).setup().get()
+        assertTrue(StartJobs.shows(settings, "Ivan Ivanov"))
+        settings.tap("Ivan Ivanov")
+        assertTrue("the switcher lists Maria", StartJobs.shows(settings, "Maria Ivanova"))
+        settings.tap("Maria Ivanova")
+        assertTrue(StartJobs.await { StartJobs.screenTexts(settings).takeIf { "Maria Ivanova" in it && "Ivan Ivanov" !in it } } != null)
+        assertTrue(org.koin.core.context.GlobalContext.get().get<app.user.UserIdSource>().userId == 101L)
+    }
 }

@@ -128,14 +128,17 @@ class NavItemsPresenterDelegate<View : HomeNavigationView>(
     }
 
     /** The current user's header: a tap on it opens the profile. */
-    private fun headerItem(): HeaderNavItemListViewModel? {
-        val user = FamilyUserModel.findById(realm, userLoggedIdProvider.userIdValue) ?: return null
-        return HeaderNavItemListViewModel(
-            id = user.id,
-            avatarUri = user.profile?.photo?.getThumbUri() ?: "",
-            name = listOfNotNull(user.profile?.name, user.profile?.surname).joinToString(" "),
-            sex = user.profile?.sex ?: 1,
-            multipleUsers = FamilyUserModel.getConfirmed(realm).size > 1,
-        )
-    }
+    private fun headerItem(): HeaderNavItemListViewModel? = headerItem(realm, userLoggedIdProvider.userIdValue)
+}
+
+/** The header of the profile [userId] (the menu's, the notification settings'); several family profiles can be chosen from. */
+fun headerItem(realm: Realm, userId: Long): HeaderNavItemListViewModel? {
+    val user = FamilyUserModel.findById(realm, userId) ?: return null
+    return HeaderNavItemListViewModel(
+        id = user.id,
+        avatarUri = user.profile?.photo?.getThumbUri() ?: "",
+        name = listOfNotNull(user.profile?.name, user.profile?.surname).joinToString(" "),
+        sex = user.profile?.sex ?: 1,
+        multipleUsers = FamilyUserModel.getConfirmed(realm).size > 1,
+    )
 }

@@ -30,6 +30,8 @@ class SettingsUpdaterDelegate<View : NotificationsSettingsView>(
         view?.onLoadStart()
         view?.setTogglesLocked(true)
         settingsUserId = userLoggedIdStore.userId
+        // The header shows whose settings these are; with family profiles a tap on it chooses another.
+        io.realm.f1_2.a().use { app.navigation3.headerItem(it, userLoggedIdStore.userIdValue) }?.let { view?.bindUser(it) }
         addSubscription(subscribeWith(usecases.getNotifications(), this))
     }
 
