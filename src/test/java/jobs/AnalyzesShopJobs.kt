@@ -81,7 +81,7 @@ class AnalyzesShopJobs {
     /** The menu's lab shop with two analyses put into the cart from their searches' results, the cart opened. */
     private fun twoInCart(home: Activity): Activity {
         home.tap("Nav item analyzes")
-        val shop: Activity = StartJobs.await { StartJobs.next() }!!
+        val shop: Activity = StartJobs.opened()
         val search = StartJobs.await { shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("searchInput", "id", shop.packageName)) }!!
         for ((count, name) in listOf("Complete blood count", "Vitamin D (25-OH)").withIndex()) {
             search.setText(name.take(7))
@@ -112,7 +112,7 @@ class AnalyzesShopJobs {
         val checkout = StartJobs.await { texts(shop.window.decorView).takeIf { "Analyzes showcase pay" in it } }
         assertTrue(checkout.toString(), checkout!!.containsAll(listOf("Pay online", "Pay at home", "1,700.00 ₽")) && checkout.any { it.startsWith("Lenina 5") })
         shop.tap("Analyzes showcase pay")
-        val payment: Activity = StartJobs.await { StartJobs.next() }!!
+        val payment: Activity = StartJobs.opened()
         assertTrue(StartJobs.shows(payment, "Card number"))
         payment.tap("Pay")
         StartJobs.pass(500)
@@ -160,7 +160,7 @@ class AnalyzesShopJobs {
         val home = StartJobs.signIn()
         menu(home)
         home.tap("Nav analyzes showcase orders")
-        val orders: Activity = StartJobs.await { StartJobs.next() }!!
+        val orders: Activity = StartJobs.opened()
         StartJobs.await { texts(orders.window.decorView).takeIf { "Event list status canceled" in it } }!!
         orders.tap("Event list status canceled")
         StartJobs.await { texts(orders.window.decorView).takeIf { "Basic check-up" in it } }!!
@@ -187,7 +187,7 @@ class AnalyzesShopJobs {
         val home = StartJobs.signIn()
         menu(home)
         home.tap("Nav item analyzes")
-        val shop: Activity = StartJobs.await { StartJobs.next() }!!
+        val shop: Activity = StartJobs.opened()
         StartJobs.await { texts(shop.window.decorView).takeIf { "Complete blood count" in it } }!!
         shop.tap("Complete blood count")
         val shown = StartJobs.await { texts(shop.window.decorView).takeIf { "# B03.016" in it } }

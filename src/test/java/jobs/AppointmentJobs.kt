@@ -146,7 +146,7 @@ class AppointmentJobs {
         val details = open(home, "Ultrasound scan")
         assertTrue(shown(details, "Event details status required payment"))
         with(StartJobs) { details.tap("Pay") }
-        val payment = StartJobs.await { StartJobs.next() }!!.also { StartJobs.pass(2500) }
+        val payment = StartJobs.opened().also { StartJobs.pass(2500) }
         with(StartJobs) { payment.tap("Pay with points") }
         StartJobs.pass(500)
         with(StartJobs) { payment.tap("95 Label Points Formatted") }

@@ -162,7 +162,7 @@ class BookingJobs {
         org.robolectric.Shadows.shadowOf(picker).let { org.robolectric.Shadows.shadowOf(form).receiveResult(picker.intent, it.resultCode, it.resultIntent) }
         field("fdhc_addressEdit").setText("Northtown, 7 Elm Street")
         with(StartJobs) { form.tap("Heat"); form.tap("Cough"); form.tap("Send") }
-        val done = StartJobs.await { StartJobs.next() }!!
+        val done = StartJobs.opened()
         StartJobs.await { done.takeIf { shown(it, "Heat, Cough") } }!!
         assertTrue(shown(done, "Cardiologist") && shown(done, "Northtown, 7 Elm Street"))
     }
@@ -176,7 +176,7 @@ class BookingJobs {
         val home = StartJobs.signIn()
         StartJobs.pass(2000)
         with(StartJobs) { home.tap("Second opinion action request") }
-        val search = StartJobs.await { StartJobs.next() }!!
+        val search = StartJobs.opened()
         // the doctors' rows are Compose's: they are measured when the screen draws a frame
         val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
         StartJobs.await { search.takeIf { shown(it, "Oleg"); it.window.decorView.draw(frame); "Oleg" in StartJobs.screenTexts(it) } }!!
@@ -230,7 +230,7 @@ class BookingJobs {
         StartJobs.pass(2000)
         fun open(): android.app.Activity {
             with(StartJobs) { home.tap("Appointment") }
-            val flow = StartJobs.await { StartJobs.next() }!!
+            val flow = StartJobs.opened()
             StartJobs.await { flow.takeIf { shown(it, "Consultations opinion") } }!!
             with(StartJobs) { flow.tap("Consultations opinion") }
             return StartJobs.await { StartJobs.next()?.takeIf { it.javaClass.simpleName == "DrabeBexFlowActivity" } }!!

@@ -126,11 +126,11 @@ class ChatJobs {
         with(StartJobs) { home.tap("Add") }
         StartJobs.pass(1000)
         with(StartJobs) { home.tap("Chat with clinic") }
-        val search = StartJobs.await { StartJobs.next() }!!
+        val search = StartJobs.opened()
         assertTrue(StartJobs.shows(search, "North Clinic"))
         with(StartJobs) { search.tap("North Clinic") }
         shadowOf(home).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
-        val room = StartJobs.await { StartJobs.next() }!!
+        val room = StartJobs.opened()
         StartJobs.await { room.findViewById<View>(id(room, "fcm_btn_send")) }!!.performClick()
         assertTrue(StartJobs.shows(room, "Error message is empty"))
         room.findViewById<EditText>(id(room, "fcm_et_message")).setText("Is the lab open on Saturday?")

@@ -70,14 +70,14 @@ class ClinicJobs {
         StartJobs.pass(1500)
         ArrayList<View>().also { StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Find clinic", View.FIND_VIEWS_WITH_TEXT) }
             .first().performClick()
-        val search = StartJobs.await { StartJobs.next() }!!
+        val search = StartJobs.opened()
         StartJobs.pass(2000)
         search.findViewById<View>(search.resources.getIdentifier("fcsr_btn_filter", "id", search.packageName))!!.performClick()
-        val filter = StartJobs.await { StartJobs.next() }!!
+        val filter = StartJobs.opened()
         StartJobs.pass(2000)
         // A picker's result goes back to the filter, which started it for one.
         fun pick(choices: List<String>, done: String?) {
-            val picker = StartJobs.await { StartJobs.next() }!!
+            val picker = StartJobs.opened()
             for (choice in choices) { StartJobs.shows(picker, choice); picker.tap(choice); StartJobs.pass(300) }
             done?.let { picker.tap(it) }
             StartJobs.await { picker.takeIf { it.isFinishing } }!!
@@ -88,7 +88,7 @@ class ClinicJobs {
         pick(listOf("Northtown"), null)
         StartJobs.shows(filter, "All metro stations")
         filter.tap("All metro stations")
-        val stations = StartJobs.await { StartJobs.next() }!!
+        val stations = StartJobs.opened()
         val shown = StartJobs.await { StartJobs.screenTexts(stations).takeIf { "North Station" in it } }
         assertTrue("the city's three stations show: $shown", shown != null && shown.containsAll(listOf("Central Square", "Elm Park", "North Station")))
         for (choice in listOf("Elm Park", "North Station")) { stations.tap(choice); StartJobs.pass(300) }

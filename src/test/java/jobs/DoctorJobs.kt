@@ -69,7 +69,7 @@ class DoctorJobs {
     private fun doctorsOf(typed: String, speciality: String): android.app.Activity {
         val home = StartJobs.signIn()
         home.findViewById<android.view.View>(home.resources.getIdentifier("fh_container_search", "id", home.packageName))!!.performClick()
-        val search = StartJobs.await { StartJobs.next() }!!
+        val search = StartJobs.opened()
         StartJobs.pass(2000)
         StartJobs.type(search.findViewById(search.resources.getIdentifier("et_search_input", "id", search.packageName))!!, typed)
         StartJobs.await { StartJobs.draw(search); search.takeIf { speciality in StartJobs.screenTexts(it) } }
@@ -192,13 +192,13 @@ class DoctorJobs {
         home.tap("Nav item settings")
         StartJobs.pass(1500)
         home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName))!!.performClick()
-        val privacy = StartJobs.await { StartJobs.next() }!!
+        val privacy = StartJobs.opened()
         StartJobs.pass(1500)
         privacy.tap("Add")
-        val select = StartJobs.await { StartJobs.next() }!!
+        val select = StartJobs.opened()
         StartJobs.pass(1500)
         select.tap("Add doctor")
-        val add = StartJobs.await { StartJobs.next() }!!
+        val add = StartJobs.opened()
         StartJobs.pass(1000)
         add.tap("Apply")
         assertTrue("an empty name is refused", StartJobs.shows(add, "This value should not be blank."))
@@ -207,7 +207,7 @@ class DoctorJobs {
         field("fad_et_first_name").setText("Ivan")
         for ((container, choice) in listOf("fad_container_specialization" to "Cardiologist", "fad_container_city" to "Northtown")) {
             add.findViewById<android.view.View>(add.resources.getIdentifier(container, "id", add.packageName))!!.performClick()
-            val picker = StartJobs.await { StartJobs.next() }!!
+            val picker = StartJobs.opened()
             StartJobs.shows(picker, choice)
             picker.tap(choice)
             handBack(StartJobs.await { picker.takeIf { it.isFinishing } }!!, add)
@@ -219,7 +219,7 @@ class DoctorJobs {
         handBack(StartJobs.await { add.takeIf { it.isFinishing } }!!, select)
         assertTrue("the picker closes with the added doctor", select.isFinishing && org.robolectric.Shadows.shadowOf(select).resultIntent.hasExtra("extra::doctor_id"))
         privacy.tap("Add")
-        val again = StartJobs.await { StartJobs.next() }!!
+        val again = StartJobs.opened()
         // The rows below the screen's end come into view as the list scrolls.
         fun lists(v: android.view.View): List<RecyclerView> = (v as? RecyclerView)?.let { listOf(it) }
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()

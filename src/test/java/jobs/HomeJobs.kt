@@ -108,7 +108,7 @@ class HomeJobs {
     fun b6CampaignAndItsClinics() {
         val home = signedIn()
         home.tap("Dental cleaning month")
-        val campaign = StartJobs.await { StartJobs.next() }!!
+        val campaign = StartJobs.opened()
         assertTrue("the campaign shows its text", StartJobs.shows(campaign, "Scaling and polishing in one visit."))
         campaign.tap("All clinics")
         // The clinics' sheet is a window of its own.

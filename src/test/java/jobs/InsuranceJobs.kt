@@ -77,7 +77,7 @@ class InsuranceJobs {
         home.tap("Doctors online")
         StartJobs.pass(3000)
         home.tap("Activate program")
-        val flow = StartJobs.await { StartJobs.next() }!!
+        val flow = StartJobs.opened()
         fun field(name: String) = StartJobs.await { flow.findViewById<EditText>(flow.resources.getIdentifier(name, "id", flow.packageName)) }!!
         field("fdoac_et_number").setText("TM-0001")
         for (code in listOf("1111", "4321")) {
@@ -89,7 +89,7 @@ class InsuranceJobs {
         flow.tap("Accept")
         StartJobs.pass(500)
         StartJobs.dialog().findViewById<View>(android.R.id.button1).performClick()
-        val details = StartJobs.await { StartJobs.next() }!!
+        val details = StartJobs.opened()
         val shown = StartJobs.await { StartJobs.screenTexts(details).takeIf { "TM-0001" in it } }
         assertTrue(StartJobs.screenTexts(details).toString(), shown != null && "Online doctor 24/7" in shown && "2 Branches" in shown)
     }

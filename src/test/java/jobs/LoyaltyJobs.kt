@@ -76,7 +76,7 @@ class LoyaltyJobs {
         StartJobs.pass(1000)
         StartJobs.dialog().findViewById<View>(home.resources.getIdentifier("facbp_clinic_not_connected_btn", "id", home.packageName))!!
             .performClick()
-        val bonus = StartJobs.await { StartJobs.next() }!!
+        val bonus = StartJobs.opened()
         assertEquals("BonusActivity", bonus.javaClass.simpleName)
         assertTrue(StartJobs.screenTexts(bonus).toString(), StartJobs.shows(bonus, "NORTH-1"))
     }

@@ -330,7 +330,7 @@ class MedicalCardJobs {
         // The clinic field's choose button opens the picker.
         editor.findViewById<android.view.View>(editor.resources.getIdentifier("fee_et_clinic", "id", editor.packageName))
             .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)).performClick()
-        val clinics = StartJobs.await { StartJobs.next() }!!
+        val clinics = StartJobs.opened()
         StartJobs.shows(clinics, "North Clinic Dental")
         with(StartJobs) { clinics.tap("North Clinic Dental") }
         handBack(clinics, editor)
@@ -374,7 +374,7 @@ class MedicalCardJobs {
         repeat(2) { time ->
             StartJobs.pass(1500)
             with(StartJobs) { home.tap("Emc vaccination title") }
-            val request = StartJobs.await { StartJobs.next() }!!
+            val request = StartJobs.opened()
             StartJobs.shows(request, "Make an appointment")
             with(StartJobs) { request.tap("Make an appointment") }
             StartJobs.pass(500)

@@ -93,7 +93,7 @@ class PaymentJobs {
         val details = StartJobs.opened()
         StartJobs.await { StartJobs.screenTexts(details).takeIf { "Pay" in it } }!!
         details.tap("Pay")
-        val payment = StartJobs.await { StartJobs.next() }!!
+        val payment = StartJobs.opened()
         assertTrue(StartJobs.shows(payment, "1,710.00 RUB"))
         payment.tap("Pay with points")
         StartJobs.pass(1000)
@@ -125,7 +125,7 @@ class PaymentJobs {
         home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
         StartJobs.pass(1500)
         home.tap("Nav item finances")
-        val finances = StartJobs.await { StartJobs.next() }!!
+        val finances = StartJobs.opened()
         StartJobs.await { runCatching { finances.tap("Finances deposit replenishment") }.getOrNull() }!!
         val field = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }!!
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(sum))
@@ -160,10 +160,10 @@ class PaymentJobs {
         home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
         StartJobs.pass(1500)
         home.tap("Nav item finances")
-        val finances = StartJobs.await { StartJobs.next() }!!
+        val finances = StartJobs.opened()
         StartJobs.await { runCatching { finances.tap("Cash flow") }.getOrNull() }!!
         StartJobs.await { runCatching { finances.tap("Emc refund button") }.getOrNull() }!!
-        val refund = StartJobs.await { StartJobs.next() }!!
+        val refund = StartJobs.opened()
         val amount = refund.findViewById<android.widget.EditText>(refund.resources.getIdentifier("amountInput", "id", refund.packageName))!!
         amount.setText("5000")
         refund.tap("Finances refund")
@@ -184,7 +184,7 @@ class PaymentJobs {
         home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
         StartJobs.pass(1500)
         home.tap("Nav item finances")
-        val finances = StartJobs.await { StartJobs.next() }!!
+        val finances = StartJobs.opened()
         StartJobs.await { runCatching { finances.tap("Cash flow") }.getOrNull() }!!
         // The whole period's box (the list shows the current month first).
         val whole = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }!!

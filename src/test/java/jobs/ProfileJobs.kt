@@ -286,7 +286,7 @@ class ProfileJobs {
     fun q11_timeZoneByHandAndAutomatic() {
         val zone = fromSettings("fs_btn_timezone")
         zone.view<View>("ftz_container_time_zone").performClick()
-        val search = StartJobs.await { StartJobs.next() }!!
+        val search = StartJobs.opened()
         search.view<EditText>("ftzs_et_name").apply { setText(""); "Berl".forEach { append(it.toString()); StartJobs.pass(300) } }
         StartJobs.shows(search, "Europe/Berlin")
         with(StartJobs) { search.tap("Europe/Berlin") }
@@ -369,7 +369,7 @@ class ProfileJobs {
         val esia = fromSettings("fs_btn_esia_login")
         fun onWeb(button: String, vararg logins: String) {
             esia.view<View>(button).performClick()
-            val web = StartJobs.await { StartJobs.next() }!!.let { it.view<android.webkit.WebView>("webView") }
+            val web = StartJobs.opened().let { it.view<android.webkit.WebView>("webView") }
             val oauth = web.context.let { generateSequence(it) { c -> (c as? android.content.ContextWrapper)?.baseContext } }
                 .filterIsInstance<Activity>().first()
             StartJobs.await { StartJobs.browse(web); oauth.isFinishing || StartJobs.webType(web, "login", "") }

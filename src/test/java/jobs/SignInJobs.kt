@@ -56,9 +56,9 @@ class SignInJobs {
     private fun toAuth(): Activity {
         StartJobs.launch()
         StartJobs.pass(4000)
-        val intro = StartJobs.await { StartJobs.next() }!!
+        val intro = StartJobs.opened()
         (intro.findViewById<View>(intro.resources.getIdentifier("button", "id", intro.packageName)) ?: error("no button on $intro")).performClick()
-        return StartJobs.await { StartJobs.next() }!!
+        return StartJobs.opened()
     }
 
     /** From the start to the sign-in form, [phone] typed and sent: the screen the app opens next. */
@@ -67,7 +67,7 @@ class SignInJobs {
         auth.field("auth_phone_prefix_input").setText(phone.take(1))
         auth.field("auth_phone_input").setText(phone.drop(1))
         auth.click("Farther")
-        return StartJobs.await { StartJobs.next() }!!
+        return StartJobs.opened()
     }
 
     /** The terms screen that a sign-in opened: accepted. */
@@ -266,7 +266,7 @@ class SignInJobs {
         StartJobs.pass(500)
         fun signInThere(login: String, then: Class<out Activity>) {
             auth.findViewById<View>(auth.resources.getIdentifier("auth_esia_button", "id", auth.packageName)).performClick()
-            val esia = StartJobs.await { StartJobs.next() }!!
+            val esia = StartJobs.opened()
             val web = esia.findViewById<android.webkit.WebView>(esia.resources.getIdentifier("webView", "id", esia.packageName))
             // The stand-in's page loads once the backend's link came: then its form takes the login.
             StartJobs.await { StartJobs.browse(web); StartJobs.webType(web, "login", "").takeIf { it } }!!

@@ -73,12 +73,12 @@ class VideoJobs {
         var card = StartJobs.await { ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "Sokolov Oleg Igorevich", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }!!
         while (card.findViewById<View>(title) == null) card = card.parent as View
         with(StartJobs) { home.tap(card.findViewById<android.widget.TextView>(title).text.toString()) }
-        val lobby = StartJobs.await { StartJobs.next() }!!
+        val lobby = StartJobs.opened()
         assertTrue(StartJobs.shows(lobby, "Consultation will begin now"))
         org.robolectric.Shadows.shadowOf(lobby.application).grantPermissions(android.Manifest.permission.CAMERA,
             android.Manifest.permission.RECORD_AUDIO, "android.permission.BLUETOOTH_CONNECT")
         view(lobby, "fvsa_btn_start").performClick()
-        val call = StartJobs.await { StartJobs.next() }!!
+        val call = StartJobs.opened()
         assertEquals("LivekitCallActivity", call.javaClass.simpleName)
         assertTrue(StartJobs.await { StartJobs.screenTexts(call).takeIf { "Sokolov Oleg Igorevich" in it && "Connection in progress" in it } } != null)
     }

@@ -177,10 +177,10 @@ object StartJobs {
     fun signIn(phone: String = "79001234567"): Activity {
         launch()
         pass(4000)
-        val intro = await { next() }!!
+        val intro = opened()
         intro.findViewById<View>(intro.resources.getIdentifier("button", "id", intro.packageName))!!.performClick()
         pass(500)
-        val auth = await { next() }!!
+        val auth = opened()
         pass(500)
         auth.findViewById<android.widget.EditText>(auth.resources.getIdentifier("auth_phone_prefix_input", "id", auth.packageName))!!
             .setText(phone.take(1))
@@ -188,7 +188,7 @@ object StartJobs {
             .setText(phone.drop(1))
         auth.click("Farther")
         pass(1500)
-        val confirm = await { next() }!!
+        val confirm = opened()
         pass(500)
         confirm.findViewById<android.widget.EditText>(android.R.id.input)!!.setText(lastCode(phone))
         confirm.findViewById<View>(android.R.id.button1)!!.performClick()
