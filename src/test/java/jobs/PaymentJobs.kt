@@ -91,7 +91,9 @@ class PaymentJobs {
         home.tap("My appointments")
         StartJobs.await { runCatching { home.tap("Neurologist visit") }.getOrNull() }!!
         val details = StartJobs.opened()
-        StartJobs.await { StartJobs.screenTexts(details).takeIf { "Pay" in it } }!!
+        // the details' rows show once the screen lays them out, as its next frame would
+        StartJobs.await { StartJobs.draw(details); StartJobs.screenTexts(details).takeIf { "Pay" in it } }
+            ?: error("no Pay on ${details.javaClass.simpleName}: ${StartJobs.screenTexts(details)}")
         details.tap("Pay")
         val payment = StartJobs.opened()
         assertTrue(StartJobs.shows(payment, "1,710.00 RUB"))
@@ -126,7 +128,8 @@ class PaymentJobs {
         StartJobs.pass(1500)
         home.tap("Nav item finances")
         val finances = StartJobs.opened()
-        StartJobs.await { runCatching { finances.tap("Finances deposit replenishment") }.getOrNull() }!!
+        StartJobs.await { runCatching { finances.tap("Finances deposit replenishment") }.getOrNull() }
+            ?: error("no top-up on ${finances.javaClass.simpleName}: ${StartJobs.screenTexts(finances)}")
         val field = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }!!
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(sum))
         StartJobs.pass(500)

@@ -135,12 +135,13 @@ class ProfileJobs {
         with(StartJobs) { flow.tap("Apply") }
         StartJobs.pass(1500)
         val code = flow.view<EditText>("fcp_met_code")
-        val sent = StartJobs.lastCode("79005550122")
+        // the code step takes a code once the backend has issued it (late on a slow run)
+        val sent = StartJobs.await { runCatching { StartJobs.lastCode("79005550122") }.getOrNull() }!!.also { StartJobs.pass(1000) }
         StartJobs.type(code, if (sent == "00000") "11111" else "00000")
         assertTrue("a wrong code is refused", StartJobs.shows(flow, "Wrong code"))
         StartJobs.type(code, sent)
-        StartJobs.pass(3000)
         // The personal-data step: the birthday the account lacks, refused when none is picked, then picked.
+        assertTrue(StartJobs.shows(flow, "Next"))
         with(StartJobs) { flow.tap("Next") }
         assertTrue(StartJobs.shows(flow, "Enter your birthday"))
         flow.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

@@ -282,7 +282,8 @@ object StartJobs {
             when {
                 list != null -> if (list.canScrollHorizontally(1)) list.scrollBy(list.width / 2, 0) else list.scrollBy(0, list.height / 2)
                 lazy != null -> lazy.config[SemanticsActions.ScrollBy].action!!.invoke(0f, lazy.size.height / 2f)
-                else -> error("nothing on screen shows \"$text\"")
+                // nothing to scroll: the text may come with a late answer, as a user waits for it
+                else -> if (it == 99) error("nothing on screen shows \"$text\"") else Thread.sleep(150)
             }
             pass(100)
         }
