@@ -229,4 +229,57 @@ class DoctorJobs {
         }
         assertTrue("my doctors list the added doctor: ${StartJobs.screenTexts(again)}", texts != null)
     }
+
+    /**
+     * C5 delete: a doctor I added opens from the doctor picker's "View profile"; only his profile shows the delete action
+     * (isPatientAllowedEdit), and confirmed it removes him (DELETE doctors/{id}), which closes the profile.
+     */
+    @Test
+    fun c5DeleteADoctorIAdded() {
+        val home = StartJobs.signIn()
+        StartJobs.pass(1500)
+        home.findViewById<android.view.View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
+        StartJobs.pass(1500)
+        home.tap("Nav item settings")
+        StartJobs.pass(1500)
+        home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName))!!.performClick()
+        val privacy = StartJobs.opened()
+        StartJobs.pass(1500)
+        privacy.tap("Add")
+        val select = StartJobs.opened()
+        StartJobs.pass(1500)
+        select.tap("Add doctor")
+        val add = StartJobs.opened()
+        StartJobs.pass(1000)
+        add.findViewById<android.widget.EditText>(add.resources.getIdentifier("fad_et_last_name", "id", add.packageName))!!.setText("Lebedev")
+        add.findViewById<android.widget.EditText>(add.resources.getIdentifier("fad_et_first_name", "id", add.packageName))!!.setText("Pavel")
+        add.tap("Apply")
+        handBack(StartJobs.await { add.takeIf { it.isFinishing } }!!, select)
+        privacy.tap("Add")
+        val again = StartJobs.opened()
+        fun views(v: android.view.View): List<android.view.View> =
+            listOf(v) + (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
+        val row = StartJobs.await {
+            StartJobs.screenTexts(again).firstOrNull { "Lebedev" in it }
+                ?: null.also { views(again.window.decorView).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, it.height / 2) } }
+        }!!
+        again.tap(row)
+        again.tap("View profile")
+        val profile = StartJobs.opened()
+        fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        // The top bar's actions are icon buttons: back on the left, delete on the right.
+        val delete = StartJobs.await {
+            StartJobs.draw(profile)
+            views(profile.window.decorView).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
+                .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .filter { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config && androidx.compose.ui.semantics.SemanticsProperties.Role in it.config &&
+                    nodes(it).none { n -> androidx.compose.ui.semantics.SemanticsProperties.Text in n.config } }
+                .firstOrNull { it.boundsInRoot.left > profile.window.decorView.width / 2 }
+        }
+        assertTrue("the profile of a doctor I added offers delete: ${StartJobs.screenTexts(profile)}", delete != null)
+        delete!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        StartJobs.pass(500)
+        profile.tap("DELETE")
+        assertTrue("the doctor is deleted and his profile closes", StartJobs.await { profile.takeIf { it.isFinishing } } != null)
+    }
 }
