@@ -68,8 +68,8 @@ class LoyaltyJobs {
     fun o6InviteFriendsWithMyPromoCode() {
         val home = StartJobs.signIn()
         val clinics = home.resources.getIdentifier("nav_item_clinics", "id", home.packageName)
-        StartJobs.await { home.findViewById<View>(clinics) }!!.performClick()
-        StartJobs.shows(home, "Add")
+        // the bar's items are laid out again when the home's menu comes: a tap on the old item goes nowhere
+        StartJobs.await { home.findViewById<View>(clinics)?.performClick(); StartJobs.pass(500); "Add".takeIf { it in StartJobs.screenTexts(home) } }
         home.tap("Add")
         StartJobs.pass(1000)
         home.tap("Add clinic")
