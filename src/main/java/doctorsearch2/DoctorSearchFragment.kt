@@ -1,5 +1,7 @@
 package doctorsearch2
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -51,7 +53,13 @@ class DoctorSearchFragment : Fragment() {
                     setLoadingDialogVisibility = { loadingDialog.setLoading(it) },
                     onInflated = {},
                     navigateToChatRoom = { navigator.navigate(Navigator.Screen.ChatRoomSource(it.id, "doctor_search")) },
-                    dispatchDoctorSelected = { _, _ -> },
+                    // The picked doctor goes back to the record that opened the search (id, name, surname, patronymic).
+                    dispatchDoctorSelected = { doctor, _ ->
+                        requireActivity().run {
+                            setResult(Activity.RESULT_OK, Intent().putExtra("extra::doctor_id", doctor.id to Triple(doctor.name, doctor.surname, doctor.patronymic)))
+                            finish()
+                        }
+                    },
                     dispatchSpecializationSelected = {},
                 )
             }
