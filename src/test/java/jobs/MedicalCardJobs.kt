@@ -161,7 +161,8 @@ class MedicalCardJobs {
         assertTrue(StartJobs.await { StartJobs.screenTexts(values).takeIf { "141" in it && "Haemoglobin" in it } } != null)
     }
 
-    /** I4: a consultation written down by the patient (no diagnosis: refused; with one: listed, its details show it), and the
+    /** I4: a consultation written down by the patient (no diagnosis: refused; with one and a doctor picked from my doctors
+     *  (C5): listed with the doctor, its details show it), and the
      *  doctor's consultation's e-signature: Validate opens the signature's check page, which finds the record as signed. */
     @Test
     fun i4ConsultationAndItsSignature() {
@@ -171,8 +172,18 @@ class MedicalCardJobs {
         with(StartJobs) { editor.tap("Apply") }
         assertTrue(StartJobs.shows(editor, "This value should not be blank."))
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fce_et_diagnosis", "id", editor.packageName)).setText("Migraine")
+        // C5: the doctor field's search lists my doctors; the one picked fills the field and stays with the record.
+        editor.findViewById<android.view.View>(editor.resources.getIdentifier("fce_et_doctor", "id", editor.packageName))
+            .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)).performClick()
+        val doctors = StartJobs.opened()
+        // the rows sit in Compose's AndroidView: they are laid out when the screen draws a frame
+        assertTrue(StartJobs.await { StartJobs.draw(doctors); "Boris".takeIf { it in StartJobs.screenTexts(doctors) } } != null)
+        with(StartJobs) { doctors.tap("Boris") }
+        handBack(doctors, editor)
+        assertTrue(StartJobs.shows(editor, "Smirnov Boris Olegovich"))
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
+        assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { it.any { t -> t.trim() == "Smirnov B.O." } } } != null)
         StartJobs.shows(home, "Migraine")
         with(StartJobs) { home.tap("Acute bronchitis") }
         val details = StartJobs.opened()
