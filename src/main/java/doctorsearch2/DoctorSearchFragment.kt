@@ -22,7 +22,8 @@ import org.koin.core.parameter.parametersOf
 /**
  * The doctor search screen that DoctorSearchActivity opens first: specializations and doctors for
  * the activity's DoctorListMode. Picking one goes on through the search's navigation (the found
- * doctors); a chat room opens through the app's navigator.
+ * doctors), or, for a record's doctor field, back as the activity's result; a chat room opens
+ * through the app's navigator.
  */
 class DoctorSearchFragment : Fragment() {
 
