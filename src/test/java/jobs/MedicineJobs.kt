@@ -92,8 +92,10 @@ class MedicineJobs {
     }
 
     /** The intake actions the dose's dialog offers; picks [action] of them when given. */
-    private fun intakeDialog(action: MedicationIntakeAction? = null): List<Any?> {
-        val list = (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).listView
+    private fun intakeDialog(dose: () -> View, action: MedicationIntakeAction? = null): List<Any?> {
+        // the row is bound again when the taken dose comes back: a tap on the old one opens nothing
+        val dialog = StartJobs.await { runCatching { dose().performClick() }; StartJobs.pass(500); org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val list = (dialog as androidx.appcompat.app.AlertDialog).listView
         val offered = (0 until list.adapter.count).map { list.adapter.getItem(it) }
         if (action != null) offered.indexOf(action).let { list.performItemClick(list.getChildAt(it), it, it.toLong()) }
         StartJobs.pass(2000)
@@ -116,15 +118,9 @@ class MedicineJobs {
     fun j3TakeThenSkipADose() {
         val home = medicines()
         val dose = todaysDose(home)
-        dose().performClick()
-        StartJobs.pass(500)
-        assertTrue(MedicationIntakeAction.TAKE in intakeDialog(MedicationIntakeAction.TAKE))
-        dose().performClick()
-        StartJobs.pass(500)
-        assertTrue(intakeDialog(MedicationIntakeAction.SKIP) == listOf(MedicationIntakeAction.SKIP, MedicationIntakeAction.DELETE))
-        dose().performClick()
-        StartJobs.pass(500)
-        assertFalse(MedicationIntakeAction.SKIP in intakeDialog())
+        assertTrue(MedicationIntakeAction.TAKE in intakeDialog(dose, MedicationIntakeAction.TAKE))
+        assertTrue(intakeDialog(dose, MedicationIntakeAction.SKIP) == listOf(MedicationIntakeAction.SKIP, MedicationIntakeAction.DELETE))
+        assertFalse(MedicationIntakeAction.SKIP in intakeDialog(dose))
     }
 
     /** J5: a medicament's leaflet (the backend's instruction, shown as a page) and the prescription's extra information. */
@@ -167,9 +163,6 @@ class MedicineJobs {
             .onStartJob(android.app.job.JobParameters::class.java.constructors.first { it.parameterCount == 13 }
                 .newInstance(null, null, job.id, job.extras, android.os.Bundle(), null, 0, false, false, false, null, null, null) as android.app.job.JobParameters)
         StartJobs.pass(1500)
-        val dose = todaysDose(home)
-        dose().performClick()
-        StartJobs.pass(500)
-        assertTrue(MedicationIntakeAction.SKIP in intakeDialog())
+        assertTrue(MedicationIntakeAction.SKIP in intakeDialog(todaysDose(home)))
     }
 }
