@@ -99,8 +99,7 @@ class ProfileJobs {
         assertEquals(5, code.length)
         val field = edit.view<EditText>("fcp_met_code")
         StartJobs.type(field, if (code == "00000") "11111" else "00000")
-        StartJobs.pass(1500)
-        assertNotNull("a wrong code shows the backend's refusal", StartJobs.message(edit))
+        assertNotNull("a wrong code shows the backend's refusal", StartJobs.await { StartJobs.message(edit) })
         assertFalse(edit.isFinishing)
 
         StartJobs.type(field, StartJobs.lastCode("79005550011"))

@@ -205,7 +205,10 @@ object StartJobs {
             started += generateSequence { next() }
         }
         return started.last { it is me.ondoc.patient.ui.screens.home.HomeContentActivity }
-            .also { home -> await { home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName)) } }
+            // the bar's items, once the home has laid them out for its menu (a tap on an item laid out before goes nowhere)
+            .also { home -> var seen: View? = null
+                await { home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))
+                    .let { bar -> bar?.takeIf { it === seen && it.hasOnClickListeners() }.also { seen = bar } } } }
             // what the sign-in's screens started late (a slow run) is not what the test's next tap opens
             .also { pass(1000); generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.count() }
     }
