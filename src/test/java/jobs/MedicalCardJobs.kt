@@ -73,8 +73,7 @@ class MedicalCardJobs {
         val editor = add(home, "Medrecord type note")
         fun field(name: String) = editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier(name, "id", editor.packageName))
         StartJobs.pass(1000)
-        with(StartJobs) { editor.tap("Apply") }
-        assertTrue(StartJobs.screenTexts(editor).toString(), StartJobs.shows(editor, "This value should not be blank."))
+        assertTrue(StartJobs.screenTexts(editor).toString(), refuses(editor, "This value should not be blank."))
         field("fne_et_name_note").setText("Blood sugar")
         field("fne_et_descriptions").setText("Fasting 5.4 mmol/l")
         with(StartJobs) { editor.tap("Apply") }
@@ -94,8 +93,7 @@ class MedicalCardJobs {
         val home = card()
         val editor = add(home, "Medrecord type vaccination")
         StartJobs.pass(1000)
-        with(StartJobs) { editor.tap("Apply") }
-        assertTrue(StartJobs.shows(editor, "This value should not be blank."))
+        assertTrue(refuses(editor, "This value should not be blank."))
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fve_et_name_vaccination", "id", editor.packageName)).setText("Influenza 2026")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
@@ -115,8 +113,7 @@ class MedicalCardJobs {
             fun field(name: String) = editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier(name, "id", editor.packageName))
             StartJobs.pass(1000)
             if (allergen == "Birch pollen") {
-                with(StartJobs) { editor.tap("Apply") }
-                assertTrue(StartJobs.shows(editor, "This value should not be blank."))
+                assertTrue(refuses(editor, "This value should not be blank."))
             }
             field("fae_et_allergen").setText(allergen)
             field("fae_et_state").setText(reaction)
@@ -137,8 +134,7 @@ class MedicalCardJobs {
         val home = card()
         val editor = add(home, "Analysis")
         StartJobs.pass(1000)
-        with(StartJobs) { editor.tap("Apply") }
-        assertTrue(StartJobs.shows(editor, "This value should not be blank."))
+        assertTrue(refuses(editor, "This value should not be blank."))
         with(StartJobs) { editor.tap("Select scheme") }
         val schemes = StartJobs.opened()
         StartJobs.shows(schemes, "Complete blood count")
@@ -169,8 +165,7 @@ class MedicalCardJobs {
         val home = card()
         val editor = add(home, "Consultation")
         StartJobs.pass(1000)
-        with(StartJobs) { editor.tap("Apply") }
-        assertTrue(StartJobs.shows(editor, "This value should not be blank."))
+        assertTrue(refuses(editor, "This value should not be blank."))
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fce_et_diagnosis", "id", editor.packageName)).setText("Migraine")
         // C5: the doctor field's search lists my doctors; the one picked fills the field and stays with the record.
         editor.findViewById<android.view.View>(editor.resources.getIdentifier("fce_et_doctor", "id", editor.packageName))
@@ -272,8 +267,8 @@ class MedicalCardJobs {
         // The type field is a picker: its container opens the types.
         editor.findViewById<android.view.View>(id("ftpe_cet_type")).findViewById<android.view.View>(id("lcet_til_text_field_container")).performClick()
         StartJobs.pass(500)
-        with(StartJobs) { editor.tap("Rehabilitation"); editor.tap("Apply") }
-        assertTrue(StartJobs.shows(editor, "This value should not be blank."))
+        with(StartJobs) { editor.tap("Rehabilitation") }
+        assertTrue(refuses(editor, "This value should not be blank."))
         editor.findViewById<android.view.View>(id("ftpe_cet_name")).findViewById<android.widget.EditText>(id("lcet_et_text_field")).setText("Knee exercises")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
@@ -292,8 +287,7 @@ class MedicalCardJobs {
         with(StartJobs) { details.tap("Add comment") }
         val editor = StartJobs.opened()
         StartJobs.pass(1000)
-        with(StartJobs) { editor.tap("Apply") }
-        assertTrue(StartJobs.shows(editor, "Write a comment"))
+        assertTrue(refuses(editor, "Write a comment"))
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fcae_et_comment", "id", editor.packageName)).setText("Cough is gone")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, details)
