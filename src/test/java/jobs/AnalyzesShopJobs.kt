@@ -34,8 +34,7 @@ class AnalyzesShopJobs {
 
     /** The home's side menu opened. */
     private fun menu(home: Activity) {
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1000)
+        StartJobs.menu(home)
     }
 
     /**

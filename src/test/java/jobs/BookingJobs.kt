@@ -205,8 +205,7 @@ class BookingJobs {
         val upcoming = { java.net.URL(StartJobs.host() + "api/v2/doctors-online/events/upcoming?channels[]=video").openConnection()
             .run { setRequestProperty("Authorization", "Bearer $token"); getInputStream().reader().readText() } }
         StartJobs.pass(2000)
-        home.findViewById<View>(id("nav_item_navigation")).performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.findViewById<View>(id("nav_item_health")).performClick()
         StartJobs.await { peek().takeIf { it > 0 && shown(home, "Video consultation start soon") } }!!
         with(StartJobs) { home.tap("Cancel"); home.tap("No") }

@@ -39,8 +39,7 @@ class ChatJobs {
     /** The seeded chat room (Petrova Anna Ivanovna at "North Clinic"), opened by a tap on its row in the menu's chats item. */
     private fun room(): Activity {
         val home = StartJobs.signIn()
-        home.findViewById<View>(id(home, "nav_item_navigation")).performClick()
-        StartJobs.pass(2000)
+        StartJobs.menu(home)
         with(StartJobs) { home.tap("Nav item chat") }
         StartJobs.pass(2000)
         with(StartJobs) { home.tap("Petrova Anna  Ivanovna") }
@@ -119,8 +118,7 @@ class ChatJobs {
     fun g3NewChatWithAClinic() {
         StartJobs.playServices()
         val home = StartJobs.signIn()
-        home.findViewById<View>(id(home, "nav_item_navigation")).performClick()
-        StartJobs.pass(2000)
+        StartJobs.menu(home)
         with(StartJobs) { home.tap("Nav item chat") }
         assertTrue(StartJobs.shows(home, "Add"))
         with(StartJobs) { home.tap("Add") }

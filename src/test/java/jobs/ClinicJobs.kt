@@ -221,8 +221,7 @@ class ClinicJobs {
     fun d10ClinicGroupsThatSeeMyData() {
         val home = StartJobs.signIn()
         StartJobs.pass(1500)
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.tap("Nav item settings")
         StartJobs.pass(1500)
         home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName))!!.performClick()
@@ -273,8 +272,7 @@ class ClinicJobs {
     private fun northClinicGroup(phone: String, id: String): android.app.Activity {
         val home = StartJobs.signIn(phone)
         StartJobs.pass(1500)
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.tap("Nav item settings")
         StartJobs.pass(1500)
         home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName))!!.performClick()

@@ -143,8 +143,7 @@ class DoctorJobs {
     fun menuDoctorsListsMyDoctors() {
         val home = StartJobs.signIn()
         StartJobs.pass(1500)
-        home.findViewById<android.view.View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.tap("Nav item doctors")
         StartJobs.pass(3000)
         val texts = StartJobs.screenTexts(home)
@@ -156,8 +155,7 @@ class DoctorJobs {
     fun c6DoctorsWhoSeeMyCard() {
         val home = StartJobs.signIn()
         StartJobs.pass(1500)
-        home.findViewById<android.view.View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.tap("Nav item settings")
         StartJobs.pass(1500)
         home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName))!!.performClick()
@@ -187,8 +185,7 @@ class DoctorJobs {
     fun c5AddMyDoctorWithSpecialityAndCity() {
         val home = StartJobs.signIn()
         StartJobs.pass(1500)
-        home.findViewById<android.view.View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.tap("Nav item settings")
         StartJobs.pass(1500)
         home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName))!!.performClick()
@@ -238,8 +235,7 @@ class DoctorJobs {
     fun c5DeleteADoctorIAdded() {
         val home = StartJobs.signIn()
         StartJobs.pass(1500)
-        home.findViewById<android.view.View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.tap("Nav item settings")
         StartJobs.pass(1500)
         home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName))!!.performClick()

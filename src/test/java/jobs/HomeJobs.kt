@@ -26,8 +26,7 @@ class HomeJobs {
     private fun signedIn() = StartJobs.signIn().also { StartJobs.pass(2000) }
 
     private fun menu(home: android.app.Activity) {
-        home.findViewById<android.view.View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
     }
 
     /** B5: a clinic's news item from the feed opens with its text (the session's html) and its like. */

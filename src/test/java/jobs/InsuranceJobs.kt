@@ -26,8 +26,7 @@ class InsuranceJobs {
     @Test
     fun n2MyInsuranceProgramme() {
         val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.tap("Nav item insurance program")
         StartJobs.pass(3000)
         val shown = StartJobs.screenTexts(home)
@@ -39,8 +38,7 @@ class InsuranceJobs {
     @Test
     fun n3ClinicsCoveredByMyInsurance() {
         val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.tap("Nav item insurance program")
         StartJobs.pass(3000)
         home.findViewById<View>(home.resources.getIdentifier("fiapd_tv_all_clinics", "id", home.packageName))!!.performClick()
@@ -54,8 +52,7 @@ class InsuranceJobs {
     @Test
     fun n1ConnectMyInsuranceCertificate() {
         val home = StartJobs.signIn(phone = "79007654321")
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.tap("Nav item insurance program")
         StartJobs.pass(3000)
         val number = home.findViewById<EditText>(home.resources.getIdentifier("ficc_et_certificate_number", "id", home.packageName))!!

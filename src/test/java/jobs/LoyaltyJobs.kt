@@ -27,8 +27,7 @@ class LoyaltyJobs {
     @Test
     fun o3BonusCard() {
         val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.tap("Loyalty")
         StartJobs.pass(3000)
         val shown = StartJobs.screenTexts(home)
@@ -39,8 +38,7 @@ class LoyaltyJobs {
     @Test
     fun o5PartnerProgrammes() {
         val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.tap("Partners programs")
         StartJobs.pass(3000)
         home.tap("Fitness Club Pulse")

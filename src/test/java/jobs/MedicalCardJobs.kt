@@ -257,8 +257,7 @@ class MedicalCardJobs {
     fun i9TreatmentPlan() {
         val home = StartJobs.signIn()
         fun id(name: String) = home.resources.getIdentifier(name, "id", home.packageName)
-        home.findViewById<android.view.View>(id("nav_item_navigation")).performClick()
-        StartJobs.pass(1000)
+        StartJobs.menu(home)
         with(StartJobs) { home.tap("Nav item treatment plans") }
         StartJobs.shows(home, "Empty treatment plan list actual")
         with(StartJobs) { home.tap("Add") }

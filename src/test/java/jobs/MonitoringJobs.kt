@@ -52,8 +52,7 @@ class MonitoringJobs {
     @Test
     fun k1PressureAndWeightReadings() {
         val home = StartJobs.signIn()
-        home.view("nav_item_navigation").performClick()
-        StartJobs.pass(1000)
+        StartJobs.menu(home)
         home.tapRow("Nav item monitored indicators")
         // The pages' requests run on the app's threads: wait for the readings they bring.
         var pages = ""

@@ -38,8 +38,7 @@ class PaymentJobs {
     @Test
     fun m7Finances() {
         val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.tap("Nav item finances")
         val finances = StartJobs.opened()
         StartJobs.pass(3000)
@@ -64,8 +63,7 @@ class PaymentJobs {
     @Test
     fun m5SavedCards() {
         val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.tap("Nav item finances")
         val finances = StartJobs.opened()
         StartJobs.pass(3000)
@@ -124,8 +122,7 @@ class PaymentJobs {
     /** The account's finances (from the menu), a deposit top-up of [sum] asked there and its payment opened. */
     private fun topUp(phone: String, sum: String): android.app.Activity {
         val home = StartJobs.signIn(phone)
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.tap("Nav item finances")
         val finances = StartJobs.opened()
         StartJobs.await { runCatching { finances.tap("Finances deposit replenishment") }.getOrNull() }
@@ -160,8 +157,7 @@ class PaymentJobs {
     @Test
     fun m9DepositRefund() {
         val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.tap("Nav item finances")
         val finances = StartJobs.opened()
         StartJobs.await { runCatching { finances.tap("Cash flow") }.getOrNull() }!!
@@ -184,8 +180,7 @@ class PaymentJobs {
     @Test
     fun m8CashFlow() {
         val home = StartJobs.signIn()
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(1500)
+        StartJobs.menu(home)
         home.tap("Nav item finances")
         val finances = StartJobs.opened()
         StartJobs.await { runCatching { finances.tap("Cash flow") }.getOrNull() }!!

@@ -24,8 +24,7 @@ class HomeMenusTest {
     @Test
     fun menuOpensFinances() {
         val home = StartJobs.signIn() as FragmentActivity
-        home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick()
-        StartJobs.pass(2000)
+        StartJobs.menu(home)
         assertTrue(home.supportFragmentManager.fragments.any { it is NavigationFragment })
         // The menu's items arrive with the counters; the row's click listener is on the row, not on its title.
         val titles = ArrayList<View>()

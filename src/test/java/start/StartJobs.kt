@@ -213,6 +213,12 @@ object StartJobs {
             .also { pass(1000); generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.count() }
     }
 
+    /** The home's menu, opened from its bar item (tapped again while a loaded run has not shown it yet). */
+    fun menu(home: Activity) = await {
+        (home as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.firstOrNull { it is app.main.NavigationFragment && it.isVisible }
+            ?: null.also { home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick(); pass(1000) }
+    } ?: error("the menu did not open")
+
     /** Types [text] into [field] as the start's `type` does: focused, emptied, then key by key with the app run between keys. */
     fun type(field: android.widget.EditText, text: String) {
         field.requestFocus()
