@@ -28,10 +28,9 @@ class ClinicJobs {
     @Test
     fun d2d3MyClinicOpensItsProfile() {
         val profile = myClinic()
-        val texts = StartJobs.screenTexts(profile)
         assertEquals("SyneTecActivity", profile.javaClass.simpleName)
         for (shown in listOf("https://north.clinic.example", "CALL ME BACK", "Check-up week", "North Clinic Dental")) {
-            assertTrue("the profile shows $shown: $texts", shown in texts)
+            assertTrue("the profile shows $shown: ${StartJobs.screenTexts(profile)}", StartJobs.shows(profile, shown))
         }
     }
 
@@ -47,16 +46,15 @@ class ClinicJobs {
             .first().performClick()
         StartJobs.pass(500)
         val search = StartJobs.opened()
-        StartJobs.pass(2000)
-        assertTrue(StartJobs.screenTexts(search).containsAll(listOf("North Clinic", "North Clinic Dental")))
+        assertTrue(StartJobs.await { StartJobs.screenTexts(search).takeIf { it.containsAll(listOf("North Clinic", "North Clinic Dental")) } } != null)
         val query = search.findViewById<EditText>(search.resources.getIdentifier("search_et_query", "id", search.packageName))
         // The search's watcher lets its first query go (dropCount 1), as the run's first typing shows.
         for ((text, found) in listOf("dent" to null, "zzz" to listOf("No result were found"), "dent" to listOf("North Clinic Dental"))) {
             // Key by key, as typed (the app runs between keys): the empty view's text follows the field's first key.
             query.setText("")
             text.forEach { query.append("$it"); StartJobs.pass(50) }
-            StartJobs.pass(2000)
-            if (found != null) assertEquals(found, StartJobs.screenTexts(search).filter { it == "No result were found" || it.startsWith("North Clinic") })
+            fun shown() = StartJobs.screenTexts(search).filter { it == "No result were found" || it.startsWith("North Clinic") }
+            if (found != null) assertEquals(found, StartJobs.await { shown().takeIf { it == found } } ?: shown()) else StartJobs.pass(2000)
         }
     }
 
@@ -113,7 +111,7 @@ class ClinicJobs {
             later.tap("Request callback")
             shadowOf(profile).receiveResult(later.intent, shadowOf(later).resultCode, shadowOf(later).resultIntent)
             StartJobs.pass(1500)
-            assertEquals(said != null, said in StartJobs.screenTexts(profile))
+            assertEquals(said != null, said != null && StartJobs.shows(profile, said))
             // The snackbar (the success's too) holds the next message back for its real 4 s.
             Thread.sleep(4500)
             StartJobs.pass(500)
@@ -126,8 +124,6 @@ class ClinicJobs {
     @Test
     fun d4AddAClinicByItsConnectionCode() {
         val home = clinicsTab()
-        // The Add action shows once the list has loaded.
-        repeat(20) { if ("Add" !in StartJobs.screenTexts(home)) StartJobs.pass(500) }
         home.tap("Add")
         StartJobs.pass(500)
         (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it.getChildAt(1), 1, 1) }
@@ -137,10 +133,10 @@ class ClinicJobs {
         for ((typed, refused) in listOf("" to "This value should not be blank.", "WRONG-1" to "Unknown code", "NORTH-DENT" to null)) {
             code.setText(typed)
             sheet.findViewById<View>(home.resources.getIdentifier("facbp_add_btn", "id", home.packageName)).performClick()
-            StartJobs.pass(1500)
-            if (refused != null) assertEquals(refused, code.error?.toString())
+            // The field keeps its last refusal until the next answer comes.
+            if (refused != null) assertEquals(refused, StartJobs.await { code.error?.toString()?.takeIf { it == refused } } ?: code.error?.toString())
         }
-        assertTrue(!sheet.isShowing)
+        assertTrue(StartJobs.await { sheet.takeIf { !it.isShowing } } != null)
         val list = StartJobs.opened()
         assertTrue(StartJobs.shows(list, "North Clinic Dental"))
     }
@@ -151,13 +147,11 @@ class ClinicJobs {
         myClinic().tap("Clinic price list")
         StartJobs.pass(500)
         val sections = StartJobs.opened()
-        StartJobs.pass(2000)
-        assertTrue(StartJobs.screenTexts(sections).containsAll(listOf("Therapist", "Cardiologist")))
+        assertTrue(StartJobs.await { StartJobs.screenTexts(sections).takeIf { it.containsAll(listOf("Therapist", "Cardiologist")) } } != null)
         sections.tap("Cardiologist")
         StartJobs.pass(500)
         val services = StartJobs.opened()
-        StartJobs.pass(2000)
-        assertTrue(StartJobs.screenTexts(services).containsAll(listOf("Cardiologist consultation", "2,500 RUB")))
+        assertTrue(StartJobs.await { StartJobs.screenTexts(services).takeIf { it.containsAll(listOf("Cardiologist consultation", "2,500 RUB")) } } != null)
     }
 
     /** D8: a review of the clinic of an ended visit: no marks are refused, marks and a comment are sent. */
@@ -173,13 +167,13 @@ class ClinicJobs {
         StartJobs.pass(1000)
         fun <T : View> view(name: String): T = form.findViewById(form.resources.getIdentifier(name, "id", form.packageName))
         val send = form.findViewById<View>(android.R.id.button1)
-        send.performClick()
-        assertTrue(StartJobs.shows(form, "From 1 to 5"))
+        // Send tapped until the refusal shows (a form tapped before it is ready sends nothing).
+        assertTrue(StartJobs.await { send.performClick(); StartJobs.pass(500); form.takeIf { "From 1 to 5" in StartJobs.screenTexts(it) } } != null)
         for (name in listOf("lfdr_rgb_rating1", "lfdr_rgb_rating2", "lfdr_rgb_rating3")) view<android.widget.RatingBar>(name).rating = 4f
         view<android.widget.RadioButton>("lfdr_rb_yes").isChecked = true
         form.findViewById<EditText>(android.R.id.input).setText("Friendly and on time")
         send.performClick()
-        StartJobs.pass(1500)
+        StartJobs.await { form.takeIf { it.isFinishing } }
         assertEquals("Review finished", StartJobs.message(form))
         assertTrue(form.isFinishing)
     }
@@ -193,15 +187,13 @@ class ClinicJobs {
         clinic.tap("Clinic directions")
         StartJobs.pass(500)
         val directions = StartJobs.opened()
-        StartJobs.pass(1500)
-        assertTrue(StartJobs.screenTexts(directions).containsAll(listOf("Dentist", "Therapist")))
+        assertTrue(StartJobs.await { StartJobs.screenTexts(directions).takeIf { it.containsAll(listOf("Dentist", "Therapist")) } } != null)
     }
 
     /** D5: connecting to a clinic starts from the patient's data: Connect saves them and goes on to the home. */
     @Test
     fun d5ConnectToAClinicSavesMyData() {
         val home = clinicsTab()
-        repeat(20) { if ("Add" !in StartJobs.screenTexts(home)) StartJobs.pass(500) }
         home.tap("Add")
         StartJobs.pass(500)
         (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
@@ -210,9 +202,8 @@ class ClinicJobs {
         StartJobs.pass(1500)
         connect.findViewById<EditText>(connect.resources.getIdentifier("fcn_et_first_name", "id", connect.packageName)).setText("Ivan")
         connect.tap("Connect")
-        StartJobs.pass(2000)
-        assertTrue(connect.isFinishing)
-        assertEquals("PatientHomeActivity", StartJobs.next()?.javaClass?.simpleName)
+        assertTrue(StartJobs.await { connect.takeIf { it.isFinishing } } != null)
+        assertEquals("PatientHomeActivity", StartJobs.await { StartJobs.next() }?.javaClass?.simpleName)
     }
 
     /** D10: Settings' clinics' access lists the groups that see my data; a group shows my ids there and its branches' access:
@@ -224,7 +215,7 @@ class ClinicJobs {
         StartJobs.menu(home)
         home.tap("Nav item settings")
         StartJobs.pass(1500)
-        home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName))!!.performClick()
+        StartJobs.await { home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName)) }!!.performClick()
         val groups = StartJobs.opened()
         StartJobs.shows(groups, "Southport Diagnostics")
         assertTrue(StartJobs.screenTexts(groups).contains("North Clinic group"))
@@ -275,7 +266,7 @@ class ClinicJobs {
         StartJobs.menu(home)
         home.tap("Nav item settings")
         StartJobs.pass(1500)
-        home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName))!!.performClick()
+        StartJobs.await { home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName)) }!!.performClick()
         val groups = StartJobs.opened()
         assertTrue(StartJobs.shows(groups, "North Clinic group"))
         groups.tap("North Clinic group")
@@ -311,12 +302,11 @@ class ClinicJobs {
             .filter { it.startsWith("ID: ") }.toSet().takeIf { it.size == 2 } } != null)
     }
 
-    /** The home on its clinics tab (the bar's items show a moment after the home opens). */
+    /** The home on its clinics tab, its list loaded (the tab tapped until its Add shows: a loaded run may lay the bar out again). */
     private fun clinicsTab(): android.app.Activity {
         val home = StartJobs.signIn()
         val id = home.resources.getIdentifier("nav_item_clinics", "id", home.packageName)
-        repeat(20) { if (home.findViewById<View>(id) == null) StartJobs.pass(500) }
-        home.findViewById<View>(id)!!.performClick()
+        StartJobs.await { home.findViewById<View>(id)?.performClick(); StartJobs.pass(500); home.takeIf { "Add" in StartJobs.screenTexts(it) } }
         return home
     }
 

@@ -39,10 +39,9 @@ class DoctorJobs {
     @Test
     fun c3DoctorProfileShowsClinicsPricesEducationAndLectures() {
         val profile = personalDoctorProfile()
-        val texts = StartJobs.screenTexts(profile)
         assertEquals("DoctorProfileActivity", profile.javaClass.simpleName)
         for (shown in listOf("Petrova Anna Ivanovna", "1,500 RUB", "North Clinic", "Doctors lectures", "Extended access")) {
-            assertTrue("the profile shows $shown: $texts", shown in texts)
+            assertTrue("the profile shows $shown: ${StartJobs.screenTexts(profile)}", StartJobs.shows(profile, shown))
         }
         profile.tap("Doctor description")
         val about = StartJobs.await { StartJobs.screenTexts(profile).takeIf { "Language: Russian, English" in it } }
@@ -57,8 +56,9 @@ class DoctorJobs {
         profile.tap("Doctor reviews view all")
         StartJobs.pass(500)
         val reviews = StartJobs.next() ?: profile
-        StartJobs.pass(2000)
-        val texts = StartJobs.screenTexts(reviews)
+        // The reviews come with a network answer: awaited with their author and mark.
+        val texts = StartJobs.await { StartJobs.screenTexts(reviews).takeIf { t -> "Olga I." in t && "3.7" in t &&
+            t.any { "Good doctor, the visit started late." in it } && t.any { it.startsWith("Listened carefully") } } } ?: StartJobs.screenTexts(reviews)
         val olga = texts.indexOfFirst { "Good doctor, the visit started late." in it }
         val maria = texts.indexOfFirst { it.startsWith("Listened carefully") }
         assertTrue("both reviews show, newest first: $texts", olga >= 0 && maria > olga)
@@ -145,9 +145,8 @@ class DoctorJobs {
         StartJobs.pass(1500)
         StartJobs.menu(home)
         home.tap("Nav item doctors")
-        StartJobs.pass(3000)
-        val texts = StartJobs.screenTexts(home)
-        assertTrue("the doctors screen lists my doctor: $texts", "Doctors my" in texts && "Petrova\nAnna Ivanovna" in texts)
+        val texts = StartJobs.await { StartJobs.screenTexts(home).takeIf { "Doctors my" in it && "Petrova\nAnna Ivanovna" in it } }
+        assertTrue("the doctors screen lists my doctor: ${StartJobs.screenTexts(home)}", texts != null)
     }
 
     /** C6: Settings' privacy lists the doctors who see my medical card; Add offers the doctors to grant it to. */
@@ -158,16 +157,15 @@ class DoctorJobs {
         StartJobs.menu(home)
         home.tap("Nav item settings")
         StartJobs.pass(1500)
-        home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName))!!.performClick()
+        StartJobs.await { home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName)) }!!.performClick()
         StartJobs.pass(500)
         val privacy = StartJobs.opened()
         assertTrue("the doctor with access shows", StartJobs.shows(privacy, "Petrova\nAnna Ivanovna"))
         privacy.tap("Add")
         StartJobs.pass(500)
         val select = StartJobs.opened()
-        StartJobs.pass(2500)
-        val texts = StartJobs.screenTexts(select)
-        assertTrue("the doctors to choose from show: $texts", texts.containsAll(listOf("Add doctor", "Doctors my", "Petrova\nAnna Ivanovna")))
+        val texts = StartJobs.await { StartJobs.screenTexts(select).takeIf { it.containsAll(listOf("Add doctor", "Doctors my", "Petrova\nAnna Ivanovna")) } }
+        assertTrue("the doctors to choose from show: ${StartJobs.screenTexts(select)}", texts != null)
     }
 
     /** What a device does when [done] finishes: its result goes to [below], which started it for one. */
@@ -188,7 +186,7 @@ class DoctorJobs {
         StartJobs.menu(home)
         home.tap("Nav item settings")
         StartJobs.pass(1500)
-        home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName))!!.performClick()
+        StartJobs.await { home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName)) }!!.performClick()
         val privacy = StartJobs.opened()
         StartJobs.pass(1500)
         privacy.tap("Add")
@@ -197,8 +195,9 @@ class DoctorJobs {
         select.tap("Add doctor")
         val add = StartJobs.opened()
         StartJobs.pass(1000)
-        add.tap("Apply")
-        assertTrue("an empty name is refused", StartJobs.shows(add, "This value should not be blank."))
+        // Apply tapped until the refusal shows (an editor tapped before it is ready sends nothing).
+        assertTrue("an empty name is refused", StartJobs.await { add.tap("Apply"); StartJobs.pass(500)
+            add.takeIf { "This value should not be blank." in StartJobs.screenTexts(it) } } != null)
         fun field(name: String) = add.findViewById<android.widget.EditText>(add.resources.getIdentifier(name, "id", add.packageName))!!
         field("fad_et_last_name").setText("Sidorov")
         field("fad_et_first_name").setText("Ivan")
@@ -238,7 +237,7 @@ class DoctorJobs {
         StartJobs.menu(home)
         home.tap("Nav item settings")
         StartJobs.pass(1500)
-        home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName))!!.performClick()
+        StartJobs.await { home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName)) }!!.performClick()
         val privacy = StartJobs.opened()
         StartJobs.pass(1500)
         privacy.tap("Add")

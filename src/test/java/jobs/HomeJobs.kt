@@ -36,11 +36,9 @@ class HomeJobs {
         home.tap("Flu shots")
         StartJobs.pass(500)
         val news = StartJobs.opened()
-        StartJobs.pass(2500)
-        val texts = StartJobs.screenTexts(news)
         assertEquals("NewsActivity", news.javaClass.simpleName)
-        assertTrue("the news shows its html: $texts", "Flu vaccination is open at North Clinic, Monday to Friday." in texts)
-        assertTrue("the news shows its title: $texts", "Flu shots" in texts)
+        assertTrue("the news shows its html: ${StartJobs.screenTexts(news)}", StartJobs.shows(news, "Flu vaccination is open at North Clinic, Monday to Friday."))
+        assertTrue("the news shows its title: ${StartJobs.screenTexts(news)}", StartJobs.shows(news, "Flu shots"))
     }
 
     /** B8: the menu's services list the clinics' service categories; a category lists its news and campaigns. */
@@ -49,14 +47,12 @@ class HomeJobs {
         val home = signedIn()
         menu(home)
         home.tap("Nav item services")
-        StartJobs.pass(2000)
-        assertTrue("both categories show", StartJobs.screenTexts(home).containsAll(listOf("Check-ups", "Dentistry")))
+        assertTrue("both categories show", StartJobs.await { StartJobs.screenTexts(home).takeIf { it.containsAll(listOf("Check-ups", "Dentistry")) } } != null)
         home.tap("Check-ups")
         StartJobs.pass(500)
         val category = StartJobs.opened()
-        StartJobs.pass(2500)
-        val texts = StartJobs.screenTexts(category)
-        assertTrue("the category's news and campaign show: $texts", texts.containsAll(listOf("Flu shots", "Check-up week", "4,250 RUB")))
+        val texts = StartJobs.await { StartJobs.screenTexts(category).takeIf { it.containsAll(listOf("Flu shots", "Check-up week", "4,250 RUB")) } }
+        assertTrue("the category's news and campaign show: ${StartJobs.screenTexts(category)}", texts != null)
     }
 
     /** B3: the feed history lists the patient's past feed cards, news and reminders, newest first. */
@@ -66,14 +62,15 @@ class HomeJobs {
         home.tap("Feed history")
         StartJobs.pass(500)
         val history = StartJobs.opened()
-        StartJobs.pass(2500)
-        // The surveys come first: the older cards show after a scroll to the list's end.
+        // The surveys come first: the older cards show after a scroll to the list's end (the list comes with a network answer).
         fun list(view: android.view.View): androidx.recyclerview.widget.RecyclerView? = view as? androidx.recyclerview.widget.RecyclerView
             ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
-        val firstTexts = StartJobs.screenTexts(history)
-        list(history.window.decorView)!!.run { scrollToPosition(adapter!!.itemCount - 1) }
-        StartJobs.pass(500)
-        val texts = firstTexts + StartJobs.screenTexts(history)
+        val texts = StartJobs.await {
+            val firstTexts = StartJobs.screenTexts(history)
+            list(history.window.decorView)?.run { scrollToPosition(adapter!!.itemCount - 1) }
+            StartJobs.pass(500)
+            (firstTexts + StartJobs.screenTexts(history)).takeIf { "New dentistry wing" in it && "Remind about consultation in clinic" in it }
+        } ?: StartJobs.screenTexts(history)
         val dentistry = texts.indexOf("New dentistry wing")
         assertTrue("the news and the reminder show, newest first: $texts",
             dentistry >= 0 && texts.indexOf("Flu shots") > dentistry && "Remind about consultation in clinic" in texts)
@@ -84,22 +81,19 @@ class HomeJobs {
     fun b4StoryLikeDislikeAndWatched() {
         val home = signedIn()
         fun view(a: android.app.Activity, id: String) = a.findViewById<android.widget.ImageView>(a.resources.getIdentifier(id, "id", a.packageName))!!
-        view(home, "storyImage").performClick()
-        StartJobs.pass(500)
-        val story = StartJobs.await { StartJobs.next(story = true) }!!
+        // The story's image tapped until its story opens (the stories come with a network answer).
+        val story = StartJobs.await { runCatching { view(home, "storyImage").performClick() }; StartJobs.pass(500); StartJobs.next(story = true) }!!
         StartJobs.pass(1500)
         fun tint(name: String) = android.graphics.PorterDuffColorFilter(story.getColor(story.resources.getIdentifier(name, "color", story.packageName)), android.graphics.PorterDuff.Mode.SRC_IN)
         view(story, "icon_like").performClick()
-        StartJobs.pass(1000)
-        assertEquals("the like holds", tint("uikit_green"), view(story, "icon_like").colorFilter)
+        assertEquals("the like holds", tint("uikit_green"), StartJobs.await { view(story, "icon_like").colorFilter.takeIf { it == tint("uikit_green") } })
         view(story, "icon_dislike").performClick()
-        StartJobs.pass(1000)
-        assertEquals("the dislike holds", tint("uikit_red"), view(story, "icon_dislike").colorFilter)
+        assertEquals("the dislike holds", tint("uikit_red"), StartJobs.await { view(story, "icon_dislike").colorFilter.takeIf { it == tint("uikit_red") } })
         story.finish()
         StartJobs.pass(500)
         view(home, "storyClose").performClick()
         StartJobs.pass(1500)
-        assertTrue("the watched story leaves the home", "How to book a visit" !in StartJobs.screenTexts(home))
+        assertTrue("the watched story leaves the home", StartJobs.await { home.takeIf { "How to book a visit" !in StartJobs.screenTexts(it) } } != null)
     }
 
     /** B6: the home's campaign widget opens my clinic's newest campaign with its text; "All clinics" lists the clinics that offer it. */
@@ -130,8 +124,7 @@ class HomeJobs {
         home.tap("Finances clinic services")
         StartJobs.pass(500)
         val list = StartJobs.opened()
-        StartJobs.pass(3000)
-        val texts = StartJobs.screenTexts(list)
+        val texts = StartJobs.await { StartJobs.screenTexts(list).takeIf { "Dental cleaning month" in it && "Check-up week" in it } } ?: StartJobs.screenTexts(list)
         val dental = texts.indexOf("Dental cleaning month")
         assertTrue("both campaigns show, newest first: $texts", dental >= 0 && texts.indexOf("Check-up week") > dental)
     }
@@ -143,14 +136,12 @@ class HomeJobs {
         home.tap("How is ondoc used")
         StartJobs.pass(500)
         val guide = StartJobs.opened()
-        StartJobs.pass(1000)
         assertEquals("HowToUseOndocActivity", guide.javaClass.simpleName)
-        assertTrue("the guide lists its topics", StartJobs.screenTexts(guide).containsAll(listOf("Promocode", "Security")))
+        assertTrue("the guide lists its topics", StartJobs.await { StartJobs.screenTexts(guide).takeIf { it.containsAll(listOf("Promocode", "Security")) } } != null)
         guide.finish()
         StartJobs.pass(500)
         home.tap("Order medicaments title")
-        StartJobs.pass(500)
-        val page = org.robolectric.Shadows.shadowOf(home.application).nextStartedActivity
+        val page = StartJobs.await { org.robolectric.Shadows.shadowOf(home.application).nextStartedActivity }
         assertEquals("the pharmacy page opens", "https://pharmacy.clinic.example/", page?.data?.toString())
     }
 }

@@ -41,9 +41,9 @@ class MonitoringJobs {
     private fun Activity.view(name: String): View =
         window.decorView.findViewById(resources.getIdentifier(name, "id", packageName)) ?: error("$name not in $this")
 
-    /** The menu row showing [text]: its listener sits on the row, not on the text. */
+    /** The menu row showing [text] (awaited: the menu's rows may be laid out late): its listener sits on the row, not on the text. */
     private fun Activity.tapRow(text: String) {
-        var row: View? = ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
+        var row: View? = StartJobs.await { ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
         while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
         row!!.performClick()
     }

@@ -33,7 +33,7 @@ class VideoJobs {
     private fun lobby(): android.app.Activity {
         val home = StartJobs.signIn()
         StartJobs.message(home)
-        home.findViewById<View>(home.resources.getIdentifier("dods_consultation_btn", "id", home.packageName))!!.performClick()
+        view(home, "dods_consultation_btn").performClick()
         StartJobs.pass(1000)
         return StartJobs.opened().also { StartJobs.pass(3000) }
     }
@@ -50,15 +50,14 @@ class VideoJobs {
         val lobby = lobby()
         org.robolectric.Shadows.shadowOf(lobby.application).grantPermissions(android.Manifest.permission.CAMERA,
             android.Manifest.permission.RECORD_AUDIO, "android.permission.BLUETOOTH_CONNECT")
-        view(lobby, "fvsa_btn_start").performClick()
-        StartJobs.pass(500)
-        val call = StartJobs.opened()
-        StartJobs.pass(2000)
+        // Start tapped until the call opens (a lobby tapped before its session loaded starts nothing).
+        val call = StartJobs.await { view(lobby, "fvsa_btn_start").performClick(); StartJobs.pass(500); StartJobs.next() } ?: error("no call opened")
         assertEquals("MelbevexCallActivity", call.javaClass.simpleName)
-        assertEquals("Waiting doctor connection", (view(call, "fvc_stateView") as android.widget.TextView).text.toString())
+        fun state() = (view(call, "fvc_stateView") as android.widget.TextView).text.toString()
+        assertEquals("Waiting doctor connection", StartJobs.await { state().takeIf { it == "Waiting doctor connection" } } ?: state())
         view(call, "exit_button").performClick()
         StartJobs.pass(1000)
-        assertTrue("hung up", call.isFinishing)
+        assertTrue("hung up", StartJobs.await { call.takeIf { it.isFinishing } } != null)
     }
 
     /**
