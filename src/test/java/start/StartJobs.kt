@@ -36,8 +36,11 @@ object StartJobs {
     /**
      * After each test of a class with several: what outlives a test's Application in this JVM goes, as a process's end
      * would take it (Koin's context, the Realm stand-in's store, the preferences that AppInjector's component holds).
+     * A test's last tap may still have its request under way: it ends first (a request cut off by Koin's stop left the
+     * next sign-in of the class without its screens).
      */
     fun reset() {
+        pass(1000)
         org.koin.core.context.GlobalContext.stopKoin()
         io.realm.Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.deleteAll() } }
         app.bootstrap.AppInjector.appComponent.preferences.clearExcept()
