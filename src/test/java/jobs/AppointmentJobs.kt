@@ -40,6 +40,9 @@ class AppointmentJobs {
         ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
     }
 
+    /** Whether [activity] comes to show [text] (a loaded run's answer may come after a fixed wait), as [shown] finds it. */
+    private fun shows(activity: Activity, text: String, ms: Long = 20000) = StartJobs.await(ms) { true.takeIf { shown(activity, text) } } != null
+
     /**
      * F1 and F3: the home's "My appointments" widget lists the upcoming visits and video consultations (F1); a row opens
      * the event's details (doctor, price, status) from the backend; confirming the clinic's request confirms that visit,
@@ -50,27 +53,26 @@ class AppointmentJobs {
         val home = StartJobs.signIn()
         with(StartJobs) { home.tap("My appointments") }
         StartJobs.pass(2000)
-        assertTrue("F1: " + StartJobs.message(home), shown(home, "Therapist visit") && shown(home, "Video consultation") && shown(home, "Doctor on duty"))
+        assertTrue("F1: " + StartJobs.message(home), shows(home, "Therapist visit") && shows(home, "Video consultation") && shows(home, "Doctor on duty"))
         val requested = open(home, "Cardiologist visit")
         with(StartJobs) { requested.tap("Events action confirm") }
         StartJobs.pass(2500)
-        assertTrue("F3 confirm: " + StartJobs.message(requested), shown(requested, "Event details status confirmed"))
+        assertTrue("F3 confirm: " + StartJobs.message(requested), shows(requested, "Event details status confirmed"))
         val details = open(home, "Therapist visit")
         assertEquals("EventDetailsActivity", details.javaClass.simpleName)
-        assertTrue(shown(details, "Petrova Anna Ivanovna") && shown(details, "1,500") && shown(details, "Event details status confirmed"))
+        assertTrue(shows(details, "Petrova Anna Ivanovna") && shows(details, "1,500") && shows(details, "Event details status confirmed"))
         with(StartJobs) { details.tap("Cancel") }
-        StartJobs.pass(500)
-        assertTrue(StartJobs.message(details)!!.contains("Cancel this event?"))
+        assertTrue(StartJobs.await { StartJobs.message(details)?.takeIf { it.contains("Cancel this event?") } } != null)
         ArrayList<View>().also {
             StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Yes", View.FIND_VIEWS_WITH_TEXT)
         }.first().performClick()
         StartJobs.pass(2500)
-        assertTrue("F3 cancel: " + StartJobs.message(details), shown(details, "Event details status canceled"))
+        assertTrue("F3 cancel: " + StartJobs.message(details), shows(details, "Event details status canceled"))
     }
 
     /** An event row's details, opened by a tap on the row. */
     private fun open(list: Activity, name: String): Activity {
-        shown(list, name)
+        shows(list, name)
         with(StartJobs) { list.tap(name) }
         StartJobs.pass(500)
         return StartJobs.opened().also { StartJobs.pass(2500) }
@@ -90,11 +92,11 @@ class AppointmentJobs {
     @Test
     fun f2ArchivedEventsListedAndArchived() {
         val archive = fromEventsTab("Archive")
-        assertTrue(shown(archive, "Dentist check-up") && !shown(archive, "Therapist visit"))
+        assertTrue(shows(archive, "Dentist check-up") && !shown(archive, "Therapist visit"))
         val details = open(archive, "Dentist check-up")
         with(StartJobs) { details.tap("Archive") }
-        StartJobs.pass(2500)
-        assertFalse("F2: " + StartJobs.message(details), shown(details, "Archive"))
+        val gone = StartJobs.await { true.takeIf { !shown(details, "Archive") } }
+        assertFalse("F2: " + StartJobs.message(details), gone == null)
     }
 
     /**
@@ -109,9 +111,9 @@ class AppointmentJobs {
         with(StartJobs) { home.tap("Add") }
         StartJobs.pass(500)
         val editor = StartJobs.opened().also { StartJobs.pass(2000) }
-        with(StartJobs) { editor.tap("Apply") }
-        StartJobs.pass(2000)
-        assertTrue("F4: " + StartJobs.message(editor), shown(editor, "This value should not be blank.") && !editor.isFinishing)
+        // Apply tapped again while the editor (set up late on a loaded run) has not refused it
+        val refused = StartJobs.await { with(StartJobs) { editor.tap("Apply") }; true.takeIf { shows(editor, "This value should not be blank.", 2000) } }
+        assertTrue("F4: " + StartJobs.message(editor), refused != null && !editor.isFinishing)
         editor.findViewById<EditText>(editor.resources.getIdentifier("fee_et_name", "id", editor.packageName)).setText("Physio session")
         editor.findViewById<View>(editor.resources.getIdentifier("fee_btn_start_date", "id", editor.packageName)).performClick()
         StartJobs.pass(500)
@@ -121,16 +123,15 @@ class AppointmentJobs {
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
         StartJobs.pass(500)
-        // the time picker is a Compose dialog, a window of its own
-        var ok = ArrayList<View>().also { StartJobs.dialog().window!!.decorView.let { root -> collect(root, it) } }
+        // the time picker is a Compose dialog, a window of its own (composed late on a loaded run)
+        var ok = StartJobs.await { ArrayList<View>().also { StartJobs.dialog().window!!.decorView.let { root -> collect(root, it) } }
             .filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Ok" } }
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Ok" } } }!!
         while (ok.config.getOrNull(SemanticsActions.OnClick) == null) ok = ok.parent!!
         ok.config[SemanticsActions.OnClick].action!!.invoke()
         StartJobs.pass(500)
         with(StartJobs) { editor.tap("Apply") }
-        StartJobs.pass(2500)
-        assertTrue("F4 save: " + StartJobs.message(editor), editor.isFinishing && shown(home, "Physio session"))
+        assertTrue("F4 save: " + StartJobs.message(editor), StartJobs.await { editor.isFinishing.takeIf { it } } == true && shows(home, "Physio session"))
     }
 
     /**
@@ -144,14 +145,14 @@ class AppointmentJobs {
         with(StartJobs) { home.tap("My appointments") }
         StartJobs.pass(1500)
         val details = open(home, "Ultrasound scan")
-        assertTrue(shown(details, "Event details status required payment"))
+        assertTrue(shows(details, "Event details status required payment"))
         with(StartJobs) { details.tap("Pay") }
         val payment = StartJobs.opened().also { StartJobs.pass(2500) }
         with(StartJobs) { payment.tap("Pay with points") }
         StartJobs.pass(500)
         with(StartJobs) { payment.tap("95 Label Points Formatted") }
         assertTrue("F5: " + StartJobs.message(payment), StartJobs.await { payment.isFinishing.takeIf { it } } == true)
-        assertTrue(shown(open(home, "Ultrasound scan"), "Event details status confirmed"))
+        assertTrue(shows(open(home, "Ultrasound scan"), "Event details status confirmed"))
     }
 
     private fun collect(view: View, into: MutableList<View>) {
