@@ -28,6 +28,9 @@ class BookingJobs {
         ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
     }
 
+    /** Whether [activity] comes to show [text] (a loaded run's answer may come after a fixed wait), as [shown] finds it. */
+    private fun shows(activity: android.app.Activity, text: String) = StartJobs.await { true.takeIf { shown(activity, text) } } != null
+
     /**
      * The home's appointment widget opens the wizard, which offers the visit types the clinic's flags allow; a video
      * consultation goes on to the clinic's specialities and then to the service's free times.
@@ -39,11 +42,11 @@ class BookingJobs {
         val flow = StartJobs.opened()
         StartJobs.pass(2500)
         assertEquals("AppointmentFlowActivity", flow.javaClass.simpleName)
-        assertTrue("visit offered", shown(flow, "Consultations visit"))
-        assertTrue("video offered (a doctor of the clinic takes video)", shown(flow, "Consultations video"))
+        assertTrue("visit offered", shows(flow, "Consultations visit"))
+        assertTrue("video offered (a doctor of the clinic takes video)", shows(flow, "Consultations video"))
         with(StartJobs) { flow.tap("Consultations video") }
         StartJobs.pass(2000)
-        assertTrue("the clinic's branches", shown(flow, "2 Branches"))
+        assertTrue("the clinic's branches", shows(flow, "2 Branches"))
         with(StartJobs) { flow.tap("Therapist") }
         StartJobs.pass(2500)
         return flow
@@ -57,22 +60,22 @@ class BookingJobs {
     fun e1BookingWizardBooksAFreeTime() {
         val home = StartJobs.signIn()
         val flow = freeTimes(home)
-        assertTrue("the service and its video price", shown(flow, "Therapist consultation") && shown(flow, "1,200 RUB"))
+        assertTrue("the service and its video price", shows(flow, "Therapist consultation") && shows(flow, "1,200 RUB"))
         with(StartJobs) { flow.tap("Apply") }
-        StartJobs.pass(500)
-        assertEquals("Error visit time not selected", StartJobs.message(flow))
-        val time = flow.findViewById<android.widget.GridView>(flow.resources.getIdentifier("fg_gv_grid", "id", flow.packageName))
-            .getChildAt(0).findViewById<android.widget.TextView>(flow.resources.getIdentifier("it_tv_time", "id", flow.packageName)).text.toString()
+        assertEquals("Error visit time not selected", StartJobs.await { StartJobs.message(flow) })
+        // the grid's first free time, once a layout has made its row (the times come with a late answer on a loaded run)
+        val time = StartJobs.await { shown(flow, "Apply"); flow.findViewById<android.widget.GridView>(flow.resources.getIdentifier("fg_gv_grid", "id", flow.packageName))
+            .getChildAt(0)?.findViewById<android.widget.TextView>(flow.resources.getIdentifier("it_tv_time", "id", flow.packageName))?.text?.toString() }!!
         with(StartJobs) { flow.tap(time); flow.tap("Apply") }
         StartJobs.pass(2500)
         with(StartJobs) { flow.tap("North Clinic") }
         StartJobs.pass(2500)
         with(StartJobs) { flow.tap("Confirm") }
         StartJobs.pass(3000)
-        assertTrue("booked", shown(flow, "Reception confirmed"))
+        assertTrue("booked", shows(flow, "Reception confirmed"))
         with(StartJobs) { flow.tap("Close"); home.tap("My appointments") }
         StartJobs.pass(2500)
-        assertTrue("listed", shown(home, "Therapist consultation") && shown(home, time))
+        assertTrue("listed", shows(home, "Therapist consultation") && shows(home, time))
     }
 
     /**
@@ -86,10 +89,9 @@ class BookingJobs {
         StartJobs.pass(500)
         val request = StartJobs.opened()
         StartJobs.pass(1500)
-        assertTrue(shown(request, "Therapist consultation"))
+        assertTrue(shows(request, "Therapist consultation"))
         with(StartJobs) { request.tap("Send request") }
-        StartJobs.pass(2500)
-        assertTrue("sent and closed", request.isFinishing)
+        assertTrue("sent and closed", StartJobs.await { request.isFinishing.takeIf { it } } == true)
     }
 
     /** E9: the home's "Doctor on duty" card orders a call-back from the doctor on duty, confirmed first; the backend keeps it. */
@@ -107,7 +109,7 @@ class BookingJobs {
             StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Events action confirm", View.FIND_VIEWS_WITH_TEXT)
         }.first().performClick()
         StartJobs.pass(2500)
-        assertTrue(shown(duty, "The doctor on duty will call you back"))
+        assertTrue(shows(duty, "The doctor on duty will call you back"))
     }
 
     /**
@@ -127,15 +129,15 @@ class BookingJobs {
         val survey = StartJobs.opened()
         StartJobs.pass(1000)
         listOf("question0BtnNo", "questionOneBtnNo", "questionTwoBtnNo").forEach {
-            survey.findViewById<View>(survey.resources.getIdentifier(it, "id", survey.packageName)).performClick()
+            StartJobs.await { survey.findViewById<View>(survey.resources.getIdentifier(it, "id", survey.packageName)) }!!.performClick()
         }
-        assertTrue("each no shows the next question", shown(survey, "Appointment survey 3 question"))
+        assertTrue("each no shows the next question", shows(survey, "Appointment survey 3 question"))
         survey.findViewById<View>(survey.resources.getIdentifier("questionThreeBtnNo", "id", survey.packageName)).performClick()
         StartJobs.pass(500)
         val visit = StartJobs.opened()
         StartJobs.pass(2500)
-        assertTrue(survey.isFinishing)
-        assertTrue("the visit's specialities", shown(visit, "Cardiologist"))
+        assertTrue(StartJobs.await { survey.isFinishing.takeIf { it } } == true)
+        assertTrue("the visit's specialities", shows(visit, "Cardiologist"))
     }
 
     /**
