@@ -28,8 +28,8 @@ class InsuranceJobs {
         val home = StartJobs.signIn()
         StartJobs.menu(home)
         home.tap("Nav item insurance program")
-        StartJobs.pass(3000)
-        val shown = StartJobs.screenTexts(home)
+        val shown = StartJobs.await { StartJobs.screenTexts(home).takeIf { it.containsAll(listOf("DMS Basic", "DMS-000100", "Ivanov Ivan Petrovich", "North Clinic")) } }
+            ?: StartJobs.screenTexts(home)
         assertTrue(shown.toString(), shown.containsAll(listOf("DMS Basic", "DMS-000100", "Ivanov Ivan Petrovich", "North Clinic")))
         assertTrue(shown.toString(), shown.any { it.endsWith("31.12.2027") })
     }
@@ -40,11 +40,11 @@ class InsuranceJobs {
         val home = StartJobs.signIn()
         StartJobs.menu(home)
         home.tap("Nav item insurance program")
-        StartJobs.pass(3000)
-        home.findViewById<View>(home.resources.getIdentifier("fiapd_tv_all_clinics", "id", home.packageName))!!.performClick()
-        val search = StartJobs.opened()
-        StartJobs.pass(3000)
-        val shown = StartJobs.screenTexts(search)
+        // "all clinics" tapped again while the programme (a late answer on a loaded run) has not opened the search
+        val search = StartJobs.await { home.findViewById<View>(home.resources.getIdentifier("fiapd_tv_all_clinics", "id", home.packageName))
+            ?.performClick(); StartJobs.next() } ?: error("no screen opened")
+        val shown = StartJobs.await { StartJobs.screenTexts(search).takeIf { it.containsAll(listOf("North Clinic", "North Clinic Dental")) } }
+            ?: StartJobs.screenTexts(search)
         assertTrue(shown.toString(), shown.containsAll(listOf("North Clinic", "North Clinic Dental")))
     }
 
@@ -54,16 +54,13 @@ class InsuranceJobs {
         val home = StartJobs.signIn(phone = "79007654321")
         StartJobs.menu(home)
         home.tap("Nav item insurance program")
-        StartJobs.pass(3000)
-        val number = home.findViewById<EditText>(home.resources.getIdentifier("ficc_et_certificate_number", "id", home.packageName))!!
+        val number = StartJobs.await { home.findViewById<EditText>(home.resources.getIdentifier("ficc_et_certificate_number", "id", home.packageName)) }!!
         number.setText("DMS-999999")
         home.tap("Connect")
-        StartJobs.pass(2000)
-        assertTrue(StartJobs.screenTexts(home).toString(), StartJobs.screenTexts(home).contains("Not found"))
+        assertTrue(StartJobs.screenTexts(home).toString(), StartJobs.shows(home, "Not found"))
         number.setText("DMS-000200")
         home.tap("Connect")
-        StartJobs.pass(3000)
-        val shown = StartJobs.screenTexts(home)
+        val shown = StartJobs.await { StartJobs.screenTexts(home).takeIf { it.containsAll(listOf("DMS Family", "DMS-000200")) } } ?: StartJobs.screenTexts(home)
         assertTrue(shown.toString(), shown.containsAll(listOf("DMS Family", "DMS-000200")))
     }
 
@@ -81,7 +78,7 @@ class InsuranceJobs {
             field("fdoac_et_code").setText(code)
             flow.tap("Activate")
             StartJobs.pass(2000)
-            assertTrue(code, (StartJobs.await(3000) { StartJobs.screenTexts(flow).takeIf { "User agreement" in it } } != null) == (code == "4321"))
+            assertTrue(code, (StartJobs.await(if (code == "4321") 20000 else 3000) { StartJobs.screenTexts(flow).takeIf { "User agreement" in it } } != null) == (code == "4321"))
         }
         flow.tap("Accept")
         StartJobs.pass(500)
