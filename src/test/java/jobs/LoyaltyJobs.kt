@@ -29,8 +29,8 @@ class LoyaltyJobs {
         val home = StartJobs.signIn()
         StartJobs.menu(home)
         home.tap("Loyalty")
-        StartJobs.pass(3000)
-        val shown = StartJobs.screenTexts(home)
+        val shown = StartJobs.await { StartJobs.screenTexts(home).takeIf { s -> "2000123456789" in s && s.any { it.startsWith("150 ") } } }
+            ?: StartJobs.screenTexts(home)
         assertTrue(shown.toString(), "2000123456789" in shown && shown.any { it.startsWith("150 ") })
     }
 
@@ -43,22 +43,21 @@ class LoyaltyJobs {
         StartJobs.pass(3000)
         home.tap("Fitness Club Pulse")
         val details = StartJobs.opened()
-        StartJobs.pass(2000)
-        val activate = details.findViewById<View>(details.resources.getIdentifier("fppd_btn_activate", "id", details.packageName))
+        val activate = StartJobs.await { details.findViewById<View>(details.resources.getIdentifier("fppd_btn_activate", "id", details.packageName)) }!!
         for (code in listOf("12ab", "123456")) {
             activate.performClick()
             StartJobs.pass(500)
             val dialog = StartJobs.dialog().window!!.decorView
             dialog.findViewById<EditText>(details.resources.getIdentifier("depc_et_activation_code", "id", details.packageName)).setText(code)
             dialog.findViewById<View>(details.resources.getIdentifier("depc_btn_add", "id", details.packageName)).performClick()
+            val expected = if (code == "12ab") View.VISIBLE else View.GONE
             StartJobs.pass(2000)
-            assertEquals(code, if (code == "12ab") View.VISIBLE else View.GONE, activate.visibility)
+            assertEquals(code, expected, StartJobs.await { activate.visibility.takeIf { it == expected } } ?: activate.visibility)
         }
         details.finish()
         StartJobs.pass(1000)
         home.tap("My programs")
-        StartJobs.pass(1000)
-        assertTrue(StartJobs.screenTexts(home).containsAll(listOf("Fitness Club Pulse", "Pharmacy Zdorovye")))
+        assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { it.containsAll(listOf("Fitness Club Pulse", "Pharmacy Zdorovye")) } } != null)
     }
 
     /** O6: the clinics tab's Add sheet leads to inviting friends: the screen shows the account's promo code from the backend. */
