@@ -48,16 +48,16 @@ class AnalyzesShopJobs {
         home.tap("Nav item analyzes")
         StartJobs.pass(500)
         val shop: Activity = StartJobs.opened()
-        StartJobs.pass(2000)
-        var shown = texts(shop.window.decorView)
+        var shown = StartJobs.await { texts(shop.window.decorView).takeIf { it.containsAll(listOf("Complete blood count", "Basic check-up")) } }
+            ?: texts(shop.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Complete blood count", "Basic check-up")))
         shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("searchInput", "id", shop.packageName))!!.setText("vitamin")
-        StartJobs.pass(1500)
-        shown = texts(shop.window.decorView)
+        shown = StartJobs.await { texts(shop.window.decorView).takeIf { "Vitamin D (25-OH)" in it && "Complete blood count" !in it } }
+            ?: texts(shop.window.decorView)
         assertTrue(shown.toString(), "Vitamin D (25-OH)" in shown && "Complete blood count" !in shown)
         shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("searchInput", "id", shop.packageName))!!.setText("zzz")
-        StartJobs.pass(1500)
-        shown = texts(shop.window.decorView)
+        shown = StartJobs.await { texts(shop.window.decorView).takeIf { "Vitamin D (25-OH)" !in it && "Not found" in it } }
+            ?: texts(shop.window.decorView)
         assertTrue(shown.toString(), "Vitamin D (25-OH)" !in shown && "Not found" in shown)
     }
 
@@ -69,8 +69,8 @@ class AnalyzesShopJobs {
         home.tap("Analysis readiness")
         StartJobs.pass(500)
         val list: Activity = StartJobs.opened()
-        StartJobs.pass(2000)
-        val shown = texts(list.window.decorView)
+        val shown = StartJobs.await { texts(list.window.decorView).takeIf { it.containsAll(listOf("A-1041", "Complete blood count", "Ready", "10.12.2026")) } }
+            ?: texts(list.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("A-1041", "Complete blood count", "Ready", "10.12.2026")))
         assertTrue(shown.toString(), shown.containsAll(listOf("Blood glucose", "In work", "Will be ready at 18.12.2026")))
         assertEquals(shown.toString(), "Deadline is determined", shown[shown.indexOf("A-1062") + 1])
