@@ -43,20 +43,18 @@ class PaymentJobs {
         val finances = StartJobs.opened()
         StartJobs.pass(3000)
         finances.tap("Finances service payments")
-        StartJobs.pass(2000)
-        val invoices = StartJobs.screenTexts(finances)
+        val invoices = StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("INV-0043", "INV-0044")) } }
+            ?: StartJobs.screenTexts(finances)
         assertTrue(invoices.toString(), invoices.containsAll(listOf("INV-0043", "INV-0044")))
         finances.tap("INV-0044")
-        StartJobs.pass(2000)
-        val details = StartJobs.screenTexts(finances)
+        val details = StartJobs.await { StartJobs.screenTexts(finances).takeIf { d -> d.any { it.contains("Blood test") } && d.any { it.contains("Consultation") } } }
+            ?: StartJobs.screenTexts(finances)
         assertTrue(details.toString(), details.any { it.contains("Blood test") } && details.any { it.contains("Consultation") })
         repeat(2) { finances.onBackPressed(); StartJobs.pass(1000) }
         finances.tap("Finances acts")
-        StartJobs.pass(2000)
-        assertTrue(StartJobs.screenTexts(finances).containsAll(listOf("ACT-INV-0045", "ACT-INV-0041")))
+        assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("ACT-INV-0045", "ACT-INV-0041")) } } != null)
         finances.tap("ACT-INV-0041")
-        StartJobs.pass(2000)
-        assertTrue(StartJobs.screenTexts(finances).containsAll(listOf("Therapist visit, Blood glucose", "2,400.00 ₽")))
+        assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("Therapist visit, Blood glucose", "2,400.00 ₽")) } } != null)
     }
 
     /** M5: the finances' saved cards list the account's two cards; Make primary (confirmed) moves the primary mark to the Mir card. */
@@ -68,15 +66,15 @@ class PaymentJobs {
         val finances = StartJobs.opened()
         StartJobs.pass(3000)
         finances.tap("Saved cards")
-        StartJobs.pass(3000)
-        assertEquals(listOf("Visa **** **** **** 4242", "Primary card", "Mir **** **** **** 1234", "Make primary"),
-            StartJobs.screenTexts(finances).filter { it.contains("****") || it.endsWith("primary") || it == "Primary card" })
+        val cards = { StartJobs.screenTexts(finances).filter { it.contains("****") || it.endsWith("primary") || it == "Primary card" } }
+        val before = listOf("Visa **** **** **** 4242", "Primary card", "Mir **** **** **** 1234", "Make primary")
+        assertEquals(before, StartJobs.await { cards().takeIf { it == before } } ?: cards())
         finances.tap("Make primary")
         StartJobs.pass(1000)
         finances.tap("YES")
-        StartJobs.pass(3000)
-        assertEquals(listOf("Visa **** **** **** 4242", "Make primary", "Mir **** **** **** 1234", "Primary card"),
-            StartJobs.screenTexts(finances).filter { it.contains("****") || it == "Make primary" || it == "Primary card" })
+        val after = listOf("Visa **** **** **** 4242", "Make primary", "Mir **** **** **** 1234", "Primary card")
+        val marks = { StartJobs.screenTexts(finances).filter { it.contains("****") || it == "Make primary" || it == "Primary card" } }
+        assertEquals(after, StartJobs.await { marks().takeIf { it == after } } ?: marks())
     }
 
     /**
@@ -143,7 +141,8 @@ class PaymentJobs {
         val finances = topUp("79005550301", "700")
         assertTrue(StartJobs.shows(finances, "700.0 RUB"))
         finances.tap("Pay")
-        val web = StartJobs.await { allViews(finances.window.decorView).firstNotNullOfOrNull { it as? android.webkit.WebView } }!!
+        // the bank's window, once its page is asked for (a loaded run adds the web view before it loads)
+        val web = StartJobs.await { allViews(finances.window.decorView).firstNotNullOfOrNull { it as? android.webkit.WebView }?.takeIf { shadowOf(it).lastLoadedUrl != null } }!!
         val page = java.net.URL(shadowOf(web).lastLoadedUrl).readText()
         assertTrue(page, "700.00 RUB" in page && "takes no payment" in page)
         finances.onBackPressed()
