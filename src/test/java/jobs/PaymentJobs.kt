@@ -38,9 +38,7 @@ class PaymentJobs {
     @Test
     fun m7Finances() {
         val home = StartJobs.signIn()
-        StartJobs.menu(home)
-        home.tap("Nav item finances")
-        val finances = StartJobs.opened()
+        val finances = finances(home)
         StartJobs.pass(3000)
         finances.tap("Finances service payments")
         val invoices = StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("INV-0043", "INV-0044")) } }
@@ -61,9 +59,7 @@ class PaymentJobs {
     @Test
     fun m5SavedCards() {
         val home = StartJobs.signIn()
-        StartJobs.menu(home)
-        home.tap("Nav item finances")
-        val finances = StartJobs.opened()
+        val finances = finances(home)
         StartJobs.pass(3000)
         finances.tap("Saved cards")
         val cards = { StartJobs.screenTexts(finances).filter { it.contains("****") || it.endsWith("primary") || it == "Primary card" } }
@@ -117,12 +113,17 @@ class PaymentJobs {
         assertTrue(bank?.data.toString(), bank?.data.toString().startsWith("riverbank://sbp/pay?order="))
     }
 
+    /** The finances, from the home's menu: the screen its item opens (not one that the sign-in started late on a loaded run). */
+    private fun finances(home: android.app.Activity): android.app.Activity {
+        StartJobs.menu(home)
+        home.tap("Nav item finances")
+        return StartJobs.await { StartJobs.next()?.takeIf { it.javaClass.simpleName == "EmcFinancesActivity" } } ?: error("the finances did not open")
+    }
+
     /** The account's finances (from the menu), a deposit top-up of [sum] asked there and its payment opened. */
     private fun topUp(phone: String, sum: String): android.app.Activity {
         val home = StartJobs.signIn(phone)
-        StartJobs.menu(home)
-        home.tap("Nav item finances")
-        val finances = StartJobs.opened()
+        val finances = finances(home)
         StartJobs.await { runCatching { finances.tap("Finances deposit replenishment") }.getOrNull() }
             ?: error("no top-up on ${finances.javaClass.simpleName}: ${StartJobs.screenTexts(finances)}")
         val field = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }!!
@@ -156,9 +157,7 @@ class PaymentJobs {
     @Test
     fun m9DepositRefund() {
         val home = StartJobs.signIn()
-        StartJobs.menu(home)
-        home.tap("Nav item finances")
-        val finances = StartJobs.opened()
+        val finances = finances(home)
         StartJobs.await { runCatching { finances.tap("Cash flow") }.getOrNull() }!!
         StartJobs.await { runCatching { finances.tap("Emc refund button") }.getOrNull() }!!
         val refund = StartJobs.opened()
@@ -179,9 +178,7 @@ class PaymentJobs {
     @Test
     fun m8CashFlow() {
         val home = StartJobs.signIn()
-        StartJobs.menu(home)
-        home.tap("Nav item finances")
-        val finances = StartJobs.opened()
+        val finances = finances(home)
         StartJobs.await { runCatching { finances.tap("Cash flow") }.getOrNull() }!!
         // The whole period's box (the list shows the current month first).
         val whole = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }!!
