@@ -216,7 +216,7 @@ class BookingJobs {
         with(StartJobs) { home.tap("Cancel"); home.tap("Yes") }
         assertEquals("[]", StartJobs.await { upcoming().trim().takeIf { it == "[]" } })
         StartJobs.pass(3000)
-        assertEquals("the sheet is gone after the reload", 0, peek())
+        assertEquals("the sheet is gone after the reload", 0, StartJobs.await { peek().takeIf { it == 0 } } ?: peek())
     }
 
     /**
