@@ -38,45 +38,39 @@ class PaymentJobs {
     @Test
     fun m7Finances() {
         val home = StartJobs.signIn()
-        StartJobs.menu(home)
-        home.tap("Nav item finances")
-        val finances = StartJobs.opened()
+        val finances = finances(home)
         StartJobs.pass(3000)
         finances.tap("Finances service payments")
-        StartJobs.pass(2000)
-        val invoices = StartJobs.screenTexts(finances)
+        val invoices = StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("INV-0043", "INV-0044")) } }
+            ?: StartJobs.screenTexts(finances)
         assertTrue(invoices.toString(), invoices.containsAll(listOf("INV-0043", "INV-0044")))
         finances.tap("INV-0044")
-        StartJobs.pass(2000)
-        val details = StartJobs.screenTexts(finances)
+        val details = StartJobs.await { StartJobs.screenTexts(finances).takeIf { d -> d.any { it.contains("Blood test") } && d.any { it.contains("Consultation") } } }
+            ?: StartJobs.screenTexts(finances)
         assertTrue(details.toString(), details.any { it.contains("Blood test") } && details.any { it.contains("Consultation") })
         repeat(2) { finances.onBackPressed(); StartJobs.pass(1000) }
         finances.tap("Finances acts")
-        StartJobs.pass(2000)
-        assertTrue(StartJobs.screenTexts(finances).containsAll(listOf("ACT-INV-0045", "ACT-INV-0041")))
+        assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("ACT-INV-0045", "ACT-INV-0041")) } } != null)
         finances.tap("ACT-INV-0041")
-        StartJobs.pass(2000)
-        assertTrue(StartJobs.screenTexts(finances).containsAll(listOf("Therapist visit, Blood glucose", "2,400.00 ₽")))
+        assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("Therapist visit, Blood glucose", "2,400.00 ₽")) } } != null)
     }
 
     /** M5: the finances' saved cards list the account's two cards; Make primary (confirmed) moves the primary mark to the Mir card. */
     @Test
     fun m5SavedCards() {
         val home = StartJobs.signIn()
-        StartJobs.menu(home)
-        home.tap("Nav item finances")
-        val finances = StartJobs.opened()
+        val finances = finances(home)
         StartJobs.pass(3000)
         finances.tap("Saved cards")
-        StartJobs.pass(3000)
-        assertEquals(listOf("Visa **** **** **** 4242", "Primary card", "Mir **** **** **** 1234", "Make primary"),
-            StartJobs.screenTexts(finances).filter { it.contains("****") || it.endsWith("primary") || it == "Primary card" })
+        val cards = { StartJobs.screenTexts(finances).filter { it.contains("****") || it.endsWith("primary") || it == "Primary card" } }
+        val before = listOf("Visa **** **** **** 4242", "Primary card", "Mir **** **** **** 1234", "Make primary")
+        assertEquals(before, StartJobs.await { cards().takeIf { it == before } } ?: cards())
         finances.tap("Make primary")
         StartJobs.pass(1000)
         finances.tap("YES")
-        StartJobs.pass(3000)
-        assertEquals(listOf("Visa **** **** **** 4242", "Make primary", "Mir **** **** **** 1234", "Primary card"),
-            StartJobs.screenTexts(finances).filter { it.contains("****") || it == "Make primary" || it == "Primary card" })
+        val after = listOf("Visa **** **** **** 4242", "Make primary", "Mir **** **** **** 1234", "Primary card")
+        val marks = { StartJobs.screenTexts(finances).filter { it.contains("****") || it == "Make primary" || it == "Primary card" } }
+        assertEquals(after, StartJobs.await { marks().takeIf { it == after } } ?: marks())
     }
 
     /**
@@ -119,12 +113,17 @@ class PaymentJobs {
         assertTrue(bank?.data.toString(), bank?.data.toString().startsWith("riverbank://sbp/pay?order="))
     }
 
+    /** The finances, from the home's menu: the screen its item opens (not one that the sign-in started late on a loaded run). */
+    private fun finances(home: android.app.Activity): android.app.Activity {
+        StartJobs.menu(home)
+        home.tap("Nav item finances")
+        return StartJobs.await { StartJobs.next()?.takeIf { it.javaClass.simpleName == "EmcFinancesActivity" } } ?: error("the finances did not open")
+    }
+
     /** The account's finances (from the menu), a deposit top-up of [sum] asked there and its payment opened. */
     private fun topUp(phone: String, sum: String): android.app.Activity {
         val home = StartJobs.signIn(phone)
-        StartJobs.menu(home)
-        home.tap("Nav item finances")
-        val finances = StartJobs.opened()
+        val finances = finances(home)
         StartJobs.await { runCatching { finances.tap("Finances deposit replenishment") }.getOrNull() }
             ?: error("no top-up on ${finances.javaClass.simpleName}: ${StartJobs.screenTexts(finances)}")
         val field = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }!!
@@ -143,7 +142,8 @@ class PaymentJobs {
         val finances = topUp("79005550301", "700")
         assertTrue(StartJobs.shows(finances, "700.0 RUB"))
         finances.tap("Pay")
-        val web = StartJobs.await { allViews(finances.window.decorView).firstNotNullOfOrNull { it as? android.webkit.WebView } }!!
+        // the bank's window, once its page is asked for (a loaded run adds the web view before it loads)
+        val web = StartJobs.await { allViews(finances.window.decorView).firstNotNullOfOrNull { it as? android.webkit.WebView }?.takeIf { shadowOf(it).lastLoadedUrl != null } }!!
         val page = java.net.URL(shadowOf(web).lastLoadedUrl).readText()
         assertTrue(page, "700.00 RUB" in page && "takes no payment" in page)
         finances.onBackPressed()
@@ -157,9 +157,7 @@ class PaymentJobs {
     @Test
     fun m9DepositRefund() {
         val home = StartJobs.signIn()
-        StartJobs.menu(home)
-        home.tap("Nav item finances")
-        val finances = StartJobs.opened()
+        val finances = finances(home)
         StartJobs.await { runCatching { finances.tap("Cash flow") }.getOrNull() }!!
         StartJobs.await { runCatching { finances.tap("Emc refund button") }.getOrNull() }!!
         val refund = StartJobs.opened()
@@ -180,9 +178,7 @@ class PaymentJobs {
     @Test
     fun m8CashFlow() {
         val home = StartJobs.signIn()
-        StartJobs.menu(home)
-        home.tap("Nav item finances")
-        val finances = StartJobs.opened()
+        val finances = finances(home)
         StartJobs.await { runCatching { finances.tap("Cash flow") }.getOrNull() }!!
         // The whole period's box (the list shows the current month first).
         val whole = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }!!
