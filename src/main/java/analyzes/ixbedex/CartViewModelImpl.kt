@@ -429,11 +429,11 @@ class CartViewModelImpl(
         // When the initial state is Empty, nothing is started: no selector, no availability
         // request and no cart observation.
         if (state.value != State.Empty) {
+            loadCart(LocationFilter.All, analysesIds)
             locationSelectorViewModel.bind(viewModelScope)
             locationSelectorViewModel.state
                 .onEach { dispatch(Event.OnLocationSelectorStateUpdated(it)) }
                 .launchIn(viewModelScope)
-            loadCart(LocationFilter.All, analysesIds)
             listenCartUpdates()
         }
     }
