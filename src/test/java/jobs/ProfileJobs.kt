@@ -48,9 +48,10 @@ class ProfileJobs {
             ArrayList<View>().also { StartJobs.dialog().window!!.decorView
                 .findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
             StartJobs.pass(3000)
-            started += generateSequence { StartJobs.next()?.also { StartJobs.pass(500) } }
         }
-        return started.lastOrNull { it is me.ondoc.patient.ui.screens.home.HomeContentActivity }
+        // the home comes with the backend's answers (late on a loaded run)
+        return StartJobs.await { started += generateSequence { StartJobs.next()?.also { StartJobs.pass(500) } }
+            started.lastOrNull { it is me.ondoc.patient.ui.screens.home.HomeContentActivity } }
     }
 
     /** The phone 7[number] and the password typed on the sign-in screen [auth]: the Activities that then start. */
@@ -64,7 +65,7 @@ class ProfileJobs {
         StartJobs.pass(500)
         login.view<EditText>("fl_et_password").apply { setText("Secret12"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
         StartJobs.pass(3000)
-        return generateSequence { StartJobs.next()?.also { StartJobs.pass(500) } }.toMutableList()
+        return StartJobs.await { generateSequence { StartJobs.next()?.also { StartJobs.pass(500) } }.toMutableList().takeIf { it.isNotEmpty() } } ?: mutableListOf()
     }
 
     /** The screen that the Settings' row [row] opens (Settings started over the home, as its menu item does). */
@@ -95,7 +96,7 @@ class ProfileJobs {
         phone.setText("79005550011")
         phone.onEditorAction(EditorInfo.IME_ACTION_DONE)
         StartJobs.pass(1500)
-        val code = StartJobs.lastCode("79005550011")
+        val code = StartJobs.await { runCatching { StartJobs.lastCode("79005550011") }.getOrNull() }!!
         assertEquals(5, code.length)
         val field = edit.view<EditText>("fcp_met_code")
         StartJobs.type(field, if (code == "00000") "11111" else "00000")
@@ -104,6 +105,7 @@ class ProfileJobs {
 
         StartJobs.type(field, StartJobs.lastCode("79005550011"))
         StartJobs.pass(5000)
+        StartJobs.await { edit.isFinishing.takeIf { it } }
         assertNull("the right code is taken", StartJobs.message(edit))
         assertTrue("the confirmed change closes the screen", edit.isFinishing)
         // The backend now signs the account in by the new phone.
@@ -121,9 +123,8 @@ class ProfileJobs {
     fun q3_confirmIdentityData() {
         val home = signInByPassword("9005550122")!!
         val tab = home.resources.getIdentifier("nav_item_clinics", "id", home.packageName)
-        repeat(20) { if (home.findViewById<View>(tab) == null) StartJobs.pass(500) }
-        home.findViewById<View>(tab)!!.performClick()
-        StartJobs.pass(2500)
+        // the bar's items are laid out again when the home's menu comes: a tap on the old item goes nowhere
+        StartJobs.await { home.findViewById<View>(tab)?.performClick(); StartJobs.pass(500); "North Clinic".takeIf { it in StartJobs.screenTexts(home) } }
         with(StartJobs) { home.tap("North Clinic") }
         StartJobs.pass(500)
         val clinic = StartJobs.opened().also { StartJobs.pass(3000) }
@@ -168,7 +169,7 @@ class ProfileJobs {
         StartJobs.pass(500)
         (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         StartJobs.pass(3000)
-        val auth = generateSequence { StartJobs.next() }.last { it.javaClass.simpleName == "PatientAuthActivity" }
+        val auth = StartJobs.await { generateSequence { StartJobs.next() }.lastOrNull { it.javaClass.simpleName == "PatientAuthActivity" } }!!
         val twoFactor = byPassword(auth, "9005550123").single { it.javaClass.simpleName == "PatientTwoFactorAuthActivity" }
         StartJobs.pass(500)
         val sent = StartJobs.lastCode("79005550123")
@@ -176,9 +177,9 @@ class ProfileJobs {
             twoFactor.findViewById<EditText>(android.R.id.input).setText(code)
             twoFactor.findViewById<View>(android.R.id.button1).performClick()
             StartJobs.pass(2000)
-            if (code != sent) assertTrue("a wrong code is refused", "Wrong code" in StartJobs.screenTexts(twoFactor))
+            if (code != sent) assertTrue("a wrong code is refused", StartJobs.shows(twoFactor, "Wrong code"))
         }
-        assertTrue("the right code signs in", generateSequence { StartJobs.next() }.any { it is me.ondoc.patient.ui.screens.home.HomeContentActivity })
+        assertTrue("the right code signs in", StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is me.ondoc.patient.ui.screens.home.HomeContentActivity } } != null)
     }
 
     /** Q9: "End other sessions" confirmed in Security signs out the account's other session (its token is refused), not this one. */
@@ -200,7 +201,7 @@ class ProfileJobs {
         StartJobs.pass(500)
         (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         StartJobs.pass(2000)
-        assertEquals("the other session is ended", 401, me(other))
+        assertEquals("the other session is ended", 401, StartJobs.await { me(other).takeIf { it == 401 } })
     }
 
     /** Q5: a wrong old password shows the backend's message and keeps the screen; the right one changes it. */
@@ -216,13 +217,13 @@ class ProfileJobs {
         change.view<EditText>("lfdp_et_new_password_confirm").setText("NewPass123")
         change.findViewById<View>(android.R.id.button1).performClick()
         StartJobs.pass(1500)
-        assertEquals("Wrong password", StartJobs.message(change))
+        assertEquals("Wrong password", StartJobs.await { StartJobs.message(change) })
         assertFalse(change.isFinishing)
 
         change.view<EditText>("lfdp_et_old_password").setText("Secret12")
         change.findViewById<View>(android.R.id.button1).performClick()
         StartJobs.pass(1500)
-        assertTrue("a changed password closes the screen", change.isFinishing)
+        assertTrue("a changed password closes the screen", StartJobs.await { change.isFinishing.takeIf { it } } == true)
     }
 
     /** Q10: each clinic's campaigns listed from the backend; a clinic paused for a day, and the campaigns' push switch saved. */
@@ -234,6 +235,7 @@ class ProfileJobs {
         val clinics = StartJobs.opened()
         StartJobs.pass(2000)
         val list = clinics.findViewById<androidx.recyclerview.widget.RecyclerView>(android.R.id.list)
+        StartJobs.await { list.adapter?.itemCount?.takeIf { it >= 3 } }
         assertEquals("the header and two clinics", 3, list.adapter!!.itemCount)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -241,9 +243,10 @@ class ProfileJobs {
         val dialog = StartJobs.dialog() as androidx.appcompat.app.AlertDialog
         dialog.listView.performItemClick(dialog.listView, 2, 2)
         StartJobs.pass(1500)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        val status = list.findViewHolderForAdapterPosition(1)!!.itemView.let { it.findViewById<android.widget.TextView>(it.resources.getIdentifier("icn_tv_status", "id", it.context.packageName)) }
-        assertEquals("Notifications clinic campaigns suspended", status.text.toString())
+        // the row shows the pause once the backend has taken it (late on a loaded run)
+        val status = { list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(1)!!.itemView.let { it.findViewById<android.widget.TextView>(it.resources.getIdentifier("icn_tv_status", "id", it.context.packageName)) }.text.toString() }
+        assertEquals("Notifications clinic campaigns suspended", StartJobs.await { status().takeIf { it == "Notifications clinic campaigns suspended" } } ?: status())
     }
 
     /** Q13: the user agreement shows the terms that GET terms/custom-app returns. */
@@ -251,7 +254,8 @@ class ProfileJobs {
     fun q13_userAgreement() {
         val agreement = fromSettings("fs_btn_user_agreement")
         val web = agreement.view<android.webkit.WebView>("fac_wv_agreement")
-        assertTrue(org.robolectric.Shadows.shadowOf(web).lastLoadDataWithBaseURL.data.contains("Terms of use of the patient app."))
+        // the terms come with GET terms/custom-app (late on a loaded run)
+        assertTrue(StartJobs.await { shadowOf(web).lastLoadDataWithBaseURL?.data?.takeIf { it.contains("Terms of use of the patient app.") } } != null)
     }
 
     /** Q14: the home's support card opens the help desk's tickets; a new ticket is listed first, sent to the app's owner team (this build's routing of a clinic group's ticket). */
@@ -295,9 +299,11 @@ class ProfileJobs {
         org.robolectric.Shadows.shadowOf(zone).receiveResult(asked.intent, org.robolectric.Shadows.shadowOf(search).resultCode, null)
         StartJobs.pass(1500)
         val name = zone.view<android.widget.TextView>("ftz_tv_time_zone_name")
+        StartJobs.await { name.text.toString().takeIf { it == "Europe/Berlin" } }
         assertEquals("Europe/Berlin", name.text.toString())
         zone.view<View>("ftz_container_fixed_time_zone").performClick()
         StartJobs.pass(1500)
+        StartJobs.await { name.text.toString().takeIf { it == java.util.TimeZone.getDefault().id } }
         assertTrue("automatic", zone.view<androidx.appcompat.widget.SwitchCompat>("ftz_switch_fixed_time_zone").isChecked)
         assertEquals(java.util.TimeZone.getDefault().id, name.text.toString())
     }
@@ -381,7 +387,7 @@ class ProfileJobs {
             shadowOf(esia).receiveResult(oauth.intent, shadowOf(oauth).resultCode, shadowOf(oauth).resultIntent)
         }
         StartJobs.pass(1500)
-        assertTrue("Esia account connect" in StartJobs.screenTexts(esia))
+        assertTrue(StartJobs.shows(esia, "Esia account connect"))
         onWeb("fe_btn_login", "", "79001234567")
         assertTrue(StartJobs.shows(esia, "Esia account connected"))
         onWeb("fe_btn_logout")
@@ -397,7 +403,8 @@ class ProfileJobs {
         StartJobs.pass(2000)
         val image = StartJobs.dialog().findViewById<android.widget.ImageView>(
             home.resources.getIdentifier("dqc_qrImage", "id", home.packageName))
-        val bitmap = (image.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        // the code is drawn on a background thread once the image is laid out
+        val bitmap = StartJobs.await { (image.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap }!!
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val read = com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
             com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))

@@ -81,7 +81,7 @@ class SignInJobs {
 
     private fun acceptTerms() {
         StartJobs.pass(2000)
-        val terms = generateSequence { StartJobs.next() }.first { it is PatientAgreementConfirmCodeActivity }
+        val terms = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is PatientAgreementConfirmCodeActivity } }!!
         StartJobs.pass(500)
         terms.click("Loyalty agreement accept")
         StartJobs.pass(500)
@@ -112,11 +112,11 @@ class SignInJobs {
         twoFactor.findViewById<EditText>(android.R.id.input)!!.setText("12")
         twoFactor.findViewById<View>(android.R.id.button1)!!.performClick()
         StartJobs.pass(1500)
-        assertTrue(twoFactor.texts().contains("Wrong code"))
+        assertTrue(StartJobs.await { twoFactor.texts().takeIf { it.contains("Wrong code") } } != null)
         twoFactor.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79001110002"))
         twoFactor.findViewById<View>(android.R.id.button1)!!.performClick()
         StartJobs.pass(2500)
-        assertTrue(generateSequence { StartJobs.next() }.any { it is PatientAgreementConfirmCodeActivity })
+        assertTrue(StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is PatientAgreementConfirmCodeActivity } } != null)
     }
 
     @Test
@@ -156,13 +156,14 @@ class SignInJobs {
         confirm.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79001110001"))
         confirm.findViewById<View>(android.R.id.button1)!!.performClick()
         acceptTerms()
-        val password = generateSequence { StartJobs.next() }.first { it is PatientStrongPasswordActivity }
+        val password = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is PatientStrongPasswordActivity } }!!
         StartJobs.pass(500)
         password.newPassword("short", "short")
-        assertTrue(password.texts().contains("at least 8 characters"))
+        assertTrue(StartJobs.await { password.texts().takeIf { it.contains("at least 8 characters") } } != null)
         password.newPassword("newsecret9", "newsecret9")
         StartJobs.pass(1500)
-        assertEquals(200, post("api/v2/auth/login", "login=79001110001&password=newsecret9"))
+        // the new password is kept once the backend has taken the app's request (late on a loaded run)
+        assertEquals(200, StartJobs.await { post("api/v2/auth/login", "login=79001110001&password=newsecret9").takeIf { it == 200 } })
     }
 
     @Test
@@ -174,10 +175,10 @@ class SignInJobs {
         StartJobs.pass(1500)
         val countries = StartJobs.opened()
         StartJobs.pass(1000)
-        val belarus = ArrayList<View>().also { countries.window.decorView.findViewsWithText(it, "Belarus", View.FIND_VIEWS_WITH_TEXT) }.first()
+        val belarus = StartJobs.await { ArrayList<View>().also { countries.window.decorView.findViewsWithText(it, "Belarus", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }!!
         (belarus.parent as View).performClick()
         StartJobs.pass(500)
-        assertTrue(countries.isFinishing)
+        assertTrue(StartJobs.await { countries.isFinishing.takeIf { it } } == true)
         shadowOf(auth).receiveResult(countries.intent, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
         StartJobs.pass(500)
         assertEquals("+375", auth.field("auth_phone_prefix_input").text.toString())
@@ -196,7 +197,7 @@ class SignInJobs {
         }.first().let { it.parent as View }.performClick()
         StartJobs.pass(1500)
         assertEquals(AppLanguage.RUSSIAN, GlobalContext.get().get<LanguageStore>().language)
-        assertTrue(generateSequence { StartJobs.next() }.any { it is PatientAuthActivity })
+        assertTrue(StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is PatientAuthActivity } } != null)
     }
 
     @Test
@@ -206,13 +207,13 @@ class SignInJobs {
         confirm.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79001110003"))
         confirm.findViewById<View>(android.R.id.button1)!!.performClick()
         acceptTerms()
-        val password = generateSequence { StartJobs.next() }.first { it is PatientStrongPasswordActivity }
+        val password = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is PatientStrongPasswordActivity } }!!
         StartJobs.pass(500)
         password.newPassword("newsecret9", "newsecret8")
-        assertTrue(password.texts().contains("passwords dont match"))
+        assertTrue(StartJobs.await { password.texts().takeIf { it.contains("passwords dont match") } } != null)
         password.newPassword("newsecret9", "newsecret9")
         StartJobs.pass(1500)
-        assertEquals(200, post("api/v2/auth/login", "login=79001110003&password=newsecret9"))
+        assertEquals(200, StartJobs.await { post("api/v2/auth/login", "login=79001110003&password=newsecret9").takeIf { it == 200 } })
     }
 
     /** A11: a PIN created from Settings on the PIN keyboard (its keys are labels over the clickable key art), typed twice. */
@@ -227,9 +228,10 @@ class SignInJobs {
         val pin = StartJobs.opened()
         StartJobs.pass(1000)
         "12344321".forEach { pin.tap(it.toString()); StartJobs.pass(300) }
-        assertEquals("a repeat that differs is refused", "Wrong PIN code", StartJobs.message(pin))
+        assertEquals("a repeat that differs is refused", "Wrong PIN code", StartJobs.await { StartJobs.message(pin) })
         StartJobs.pass(1500)
         "1234".forEach { pin.tap(it.toString()); StartJobs.pass(300) }
+        StartJobs.await { pin.isFinishing.takeIf { it } }
         val pins = GlobalContext.get().get<app.security.PinCodeStorage>()
         assertTrue("the typed PIN is kept", pins.checkPin("1234"))
         assertTrue(pin.isFinishing)

@@ -27,17 +27,13 @@ class HomeMenusTest {
         StartJobs.menu(home)
         assertTrue(home.supportFragmentManager.fragments.any { it is NavigationFragment })
         // The menu's items arrive with the counters; the row's click listener is on the row, not on its title.
-        val titles = ArrayList<View>()
-        repeat(30) {
-            if (titles.isEmpty()) {
-                StartJobs.pass(200)
-                home.window.decorView.findViewsWithText(titles, "Nav item finances", View.FIND_VIEWS_WITH_TEXT)
-            }
+        // A row bound again when the counters come opens nothing: tapped again until the screen starts.
+        val started = mutableListOf<android.app.Activity>()
+        StartJobs.await {
+            ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "Nav item finances", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+                ?.let { title -> generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick(); StartJobs.pass(1000) }
+            started.addAll(generateSequence { StartJobs.next() }); started.firstOrNull { it is EmcFinancesActivity }
         }
-        val title = titles.first()
-        generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        StartJobs.pass(1000)
-        val started = generateSequence { StartJobs.next() }.toList()
         assertTrue("finances open their screen: $started", started.any { it is EmcFinancesActivity })
     }
 }

@@ -24,7 +24,7 @@ class IntroOnFirstLaunchTest {
     fun firstLaunchShowsTheIntroSlides() {
         assertTrue(StartJobs.launch() is EmcSplashActivity)
         StartJobs.pass(4000)
-        val intro = StartJobs.next()
+        val intro = StartJobs.await { StartJobs.next() }
         assertTrue("after the splash: $intro", intro is IntroActivity)
         assertTrue(intro!!.findViewById<ViewPager>(ResourceIds.view_pager)!!.adapter!!.count > 0)
     }

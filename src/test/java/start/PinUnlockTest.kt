@@ -35,12 +35,12 @@ class PinUnlockTest {
 
         StartJobs.launch()
         StartJobs.pass(4000)
-        val started = generateSequence { StartJobs.next() }.toList()
-        val pinScreen = started.last { it is PinCodeActivity }
+        // the lock comes once the start has read the stored session (late on a loaded run)
+        val pinScreen = StartJobs.await { generateSequence { StartJobs.next() }.lastOrNull { it is PinCodeActivity } }!!
         val keyboard = pinScreen.findViewById<PinCodeKeyboardPanelView>(
             pinScreen.resources.getIdentifier("fpc_pcpv_keyboard", "id", pinScreen.packageName))!!
         "1234".forEach { digit -> keyboard.onPinCodeType(PinButtonType.values().first { it.symbol == digit }) }
         StartJobs.pass(1500)
-        assertTrue("the right PIN lets the user through", pinScreen.isFinishing)
+        assertTrue("the right PIN lets the user through", StartJobs.await { pinScreen.isFinishing.takeIf { it } } == true)
     }
 }

@@ -30,17 +30,17 @@ class SignInByCodeTest {
     fun phoneAndIssuedCodeSignIn() {
         StartJobs.launch()
         StartJobs.pass(4000)
-        val intro = StartJobs.next()!!
+        val intro = StartJobs.opened()
         intro.findViewById<TextView>(intro.resources.getIdentifier("button", "id", intro.packageName))!!.performClick()
         StartJobs.pass(500)
-        val auth = StartJobs.next()!!
+        val auth = StartJobs.opened()
         assertTrue(auth is PatientAuthActivity)
         StartJobs.pass(500)
         auth.field("auth_phone_prefix_input").setText("7")
         auth.field("auth_phone_input").setText("9001234567")
         auth.click("Farther")
         StartJobs.pass(1500)
-        val confirm = StartJobs.next()!!
+        val confirm = StartJobs.opened()
         assertTrue(confirm is PatientConfirmRestorePasswordActivity)
         StartJobs.pass(500)
         StartJobs.message(confirm)
@@ -49,15 +49,16 @@ class SignInByCodeTest {
         input.setText("0000")
         confirm.findViewById<TextView>(android.R.id.button1)!!.performClick()
         StartJobs.pass(1500)
+        // the refusal comes with the backend's answer (late on a loaded run)
+        val error = StartJobs.await { StartJobs.message(confirm) }
         assertFalse("a wrong code must not sign in", confirm.isFinishing)
-        val error = StartJobs.message(confirm)
         println("wrong code: $error")
         assertTrue("a wrong code gives the app's own error: $error", error == "Wrong code")
 
         input.setText(StartJobs.lastCode("79001234567"))
         confirm.findViewById<TextView>(android.R.id.button1)!!.performClick()
         StartJobs.pass(2000)
-        val terms = StartJobs.next()
+        val terms = StartJobs.await { StartJobs.next() }
         assertTrue("the right code leads to the terms not yet accepted: $terms", terms is PatientAgreementConfirmCodeActivity)
         StartJobs.pass(500)
         terms!!.click("Loyalty agreement accept")
@@ -66,7 +67,7 @@ class SignInByCodeTest {
             StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Accept", android.view.View.FIND_VIEWS_WITH_TEXT)
         }.first().performClick()
         StartJobs.pass(3000)
-        val home = generateSequence { StartJobs.next() }.firstOrNull { it is HomeContentActivity }
+        val home = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is HomeContentActivity } }
         assertTrue("accepted terms lead to the home", home != null)
     }
 

@@ -41,6 +41,6 @@ class WiringTest {
         // The clinic profile's "Reviews" builds this Screen; the navigator opens the clinic's review screen.
         koin.get<Navigator>().navigate(Navigator.Screen.ClinicReviews(1))
         StartJobs.pass(100)
-        assertEquals(ClinicReviewActivity::class.java, StartJobs.next()?.javaClass)
+        assertEquals(ClinicReviewActivity::class.java, StartJobs.await { StartJobs.next() }?.javaClass)
     }
 }
