@@ -163,8 +163,9 @@ class ProfileJobs {
         StartJobs.pass(1500)
         settings.view<View>("fs_btn_security").performClick()
         StartJobs.pass(1500)
-        StartJobs.opened().also { StartJobs.pass(1500) }.view<View>("fsec_switch_two_factor").performClick()
-        StartJobs.pass(1500)
+        // a tap before the screen has the signed-in patient (late on a loaded run) is undone: tapped again until it holds
+        val switch = StartJobs.opened().also { StartJobs.pass(1500) }.view<androidx.appcompat.widget.SwitchCompat>("fsec_switch_two_factor")
+        StartJobs.await { if (!switch.isChecked) switch.performClick(); StartJobs.pass(1500); switch.isChecked.takeIf { it } }
         settings.view<View>("fs_btn_logout").performClick()
         StartJobs.pass(500)
         (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
