@@ -207,7 +207,9 @@ object StartJobs {
             pass(3000)
             started += generateSequence { next() }
         }
-        return started.last { it is me.ondoc.patient.ui.screens.home.HomeContentActivity }
+        // the home, late on a loaded run
+        return (await { started += generateSequence { next() }; started.lastOrNull { it is me.ondoc.patient.ui.screens.home.HomeContentActivity } }
+            ?: error("the home did not open"))
             // the bar's items, once the home has laid them out for its menu (a tap on an item laid out before goes nowhere)
             .also { home -> var seen: View? = null
                 await { home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))
