@@ -21,10 +21,11 @@ class MedicalCardJobs {
 
     @After fun nothingLeft() = StartJobs.reset()
 
-    /** The home, signed in, with its bar's medical card item tapped (the bar is built a moment after the home starts). */
+    /** The home, signed in, with its bar's medical card item tapped until the card lists its records (a loaded run may
+     *  tap the bar before the home laid it out again: that tap goes nowhere). */
     private fun card(): android.app.Activity = StartJobs.signIn().also {
-        StartJobs.pass(1500)
-        it.findViewById<android.view.View>(it.resources.getIdentifier("nav_item_medical_record", "id", it.packageName)).performClick()
+        StartJobs.await { it.findViewById<android.view.View>(it.resources.getIdentifier("nav_item_medical_record", "id", it.packageName))?.performClick()
+            StartJobs.pass(500); "Acute bronchitis".takeIf { t -> t in StartJobs.screenTexts(it) } }
     }
 
     /** The card's Add, then the row of [type] in its type dialog: the editor it opens. */
@@ -56,12 +57,11 @@ class MedicalCardJobs {
     @Test
     fun i1RecordsListed() {
         val home = card()
-        var texts = emptyList<String>()
-        repeat(20) { if ("Penicillin" !in texts) { StartJobs.pass(500); texts = StartJobs.screenTexts(home) } }
+        var texts = StartJobs.await { StartJobs.screenTexts(home).takeIf { "Penicillin" in it } } ?: StartJobs.screenTexts(home)
         assertTrue(texts.toString(), "Vitamin D" in texts && "Acute bronchitis" in texts && "Penicillin" in texts)
         // The type filter's row: Notes keeps the notes only.
         with(StartJobs) { home.tap("Notes") }
-        repeat(20) { if ("Penicillin" in texts) { StartJobs.pass(500); texts = StartJobs.screenTexts(home) } }
+        texts = StartJobs.await { StartJobs.screenTexts(home).takeIf { "Penicillin" !in it } } ?: StartJobs.screenTexts(home)
         assertTrue(texts.toString(), "Vitamin D" in texts && "Penicillin" !in texts && "Acute bronchitis" !in texts)
         val rv = home.findViewById<androidx.recyclerview.widget.RecyclerView>(home.resources.getIdentifier("fmr_filters_recycler", "id", home.packageName))
     }
@@ -77,12 +77,11 @@ class MedicalCardJobs {
         field("fne_et_name_note").setText("Blood sugar")
         field("fne_et_descriptions").setText("Fasting 5.4 mmol/l")
         with(StartJobs) { editor.tap("Apply") }
-        StartJobs.pass(1500)
+        StartJobs.await { editor.isFinishing.takeIf { it } }
         // The editor's result goes back to the card, as the system hands it on.
         val shadow = org.robolectric.Shadows.shadowOf(editor)
         org.robolectric.Shadows.shadowOf(home).receiveResult(editor.intent, shadow.resultCode, shadow.resultIntent)
-        var texts = emptyList<String>()
-        repeat(20) { if ("Blood sugar" !in texts) { StartJobs.pass(500); texts = StartJobs.screenTexts(home) } }
+        val texts = StartJobs.await { StartJobs.screenTexts(home).takeIf { "Blood sugar" in it } } ?: StartJobs.screenTexts(home)
         assertTrue(texts.toString(), "Blood sugar" in texts && "Vitamin D" in texts)
     }
 
@@ -262,10 +261,9 @@ class MedicalCardJobs {
         StartJobs.shows(home, "Empty treatment plan list actual")
         with(StartJobs) { home.tap("Add") }
         val editor = StartJobs.opened()
-        StartJobs.pass(1000)
-        // The type field is a picker: its container opens the types.
-        editor.findViewById<android.view.View>(id("ftpe_cet_type")).findViewById<android.view.View>(id("lcet_til_text_field_container")).performClick()
-        StartJobs.pass(500)
+        // The type field is a picker: its container opens the types (tapped until they show: a loaded run may tap before the editor is ready).
+        StartJobs.await { editor.findViewById<android.view.View>(id("ftpe_cet_type")).findViewById<android.view.View>(id("lcet_til_text_field_container")).performClick()
+            StartJobs.pass(500); "Rehabilitation".takeIf { it in StartJobs.screenTexts(editor) } }
         with(StartJobs) { editor.tap("Rehabilitation") }
         assertTrue(refuses(editor, "This value should not be blank."))
         editor.findViewById<android.view.View>(id("ftpe_cet_name")).findViewById<android.widget.EditText>(id("lcet_et_text_field")).setText("Knee exercises")
@@ -349,14 +347,14 @@ class MedicalCardJobs {
     fun i11AttachAFile() {
         val home = card()
         val editor = add(home, "Medrecord type note")
-        StartJobs.pass(1000)
-        editor.findViewById<android.view.View>(editor.resources.getIdentifier("ifh_add_image", "id", editor.packageName)).performClick()
-        StartJobs.pass(500)
+        // the file sources, asked until they show (a loaded run may tap before the editor is ready)
+        StartJobs.await { editor.findViewById<android.view.View>(editor.resources.getIdentifier("ifh_add_image", "id", editor.packageName)).performClick()
+            StartJobs.pass(500); "Files".takeIf { it in StartJobs.screenTexts(editor) } }
         with(StartJobs) { editor.tap("Files") }
         val png = java.io.ByteArrayOutputStream().also {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val file = java.io.File(editor.cacheDir, "knee.png").apply { writeBytes(png) }
-        val asked = generateSequence { org.robolectric.Shadows.shadowOf(editor).nextStartedActivityForResult }.first { it.requestCode >= 0 }
+        val asked = StartJobs.await { generateSequence { org.robolectric.Shadows.shadowOf(editor).nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 } }!!
         org.robolectric.Shadows.shadowOf(editor).receiveResult(asked.intent, android.app.Activity.RESULT_OK, android.content.Intent()
             .setData(androidx.core.content.FileProvider.getUriForFile(editor, editor.packageName + ".fileprovider", file)))
         // The backend serves the upload back (other tests of the class may have made files before it).
