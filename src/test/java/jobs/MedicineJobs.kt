@@ -43,11 +43,10 @@ class MedicineJobs {
     private fun Activity.view(name: String): View =
         window.decorView.findViewById(resources.getIdentifier(name, "id", packageName)) ?: error("$name not in $this")
 
-    /** The medicines tab of the home: the seeded account's active medicines. */
+    /** The medicines tab of the home: the seeded account's active medicines (its bar item tapped until they show: a loaded
+     *  run may tap the bar before the home laid it out again, and that tap goes nowhere). */
     private fun medicines(): Activity = StartJobs.signIn().also {
-        StartJobs.pass(1500)
-        it.view("nav_item_medicine").performClick()
-        StartJobs.pass(2000)
+        StartJobs.await { runCatching { it.view("nav_item_medicine").performClick() }; StartJobs.pass(500); it.texts().takeIf { t -> "Colecalciferol drops 500 IU" in t } }
     }
 
     /** J1: the active list holds the running and the new prescriptions, the archive the stopped one. */
@@ -60,7 +59,7 @@ class MedicineJobs {
         home.click("Archive")
         StartJobs.pass(2000)
         val archive = StartJobs.opened()
-        StartJobs.pass(2000)
+        StartJobs.await { archive.texts().takeIf { "Ibuprofen 200 mg" in it } }
         val completed = archive.texts()
         assertTrue(completed, "Ibuprofen 200 mg" in completed && "Ambroxol" !in completed)
     }
@@ -72,9 +71,8 @@ class MedicineJobs {
         home.click("Add")
         StartJobs.pass(1000)
         val editor = StartJobs.opened()
-        StartJobs.pass(1500)
-        editor.click("Apply")
-        StartJobs.pass(1500)
+        // the editor checks once it is ready (a loaded run may tap before): Apply is tapped until the refusal shows
+        StartJobs.await { editor.click("Apply"); StartJobs.pass(500); editor.texts().takeIf { "This value should not be blank." in it } }
         assertTrue(editor.texts(), "This value should not be blank." in editor.texts())
         val name = editor.view("ladm_atv_field") as EditText
         name.setText("P")
@@ -82,12 +80,12 @@ class MedicineJobs {
         name.setText("Paracetamol 500 mg")
         StartJobs.pass(1000)
         editor.click("Apply")
-        StartJobs.pass(2000)
+        StartJobs.await { editor.isFinishing.takeIf { it } }
         assertTrue(editor.isFinishing)
         home.view("nav_item_health").performClick()
         StartJobs.pass(1000)
         home.view("nav_item_medicine").performClick()
-        StartJobs.pass(2000)
+        StartJobs.await { home.texts().takeIf { "Paracetamol 500 mg" in it } }
         assertTrue(home.texts(), "Paracetamol 500 mg" in home.texts())
     }
 
@@ -107,9 +105,9 @@ class MedicineJobs {
         with(StartJobs) { home.tap("Colecalciferol drops 500 IU") }
         StartJobs.pass(1000)
         val details = StartJobs.opened()
-        StartJobs.pass(2000)
-        val today = ArrayList<View>().also { details.window.decorView.findViewsWithText(it, "1 Label medicine medications", View.FIND_VIEWS_WITH_TEXT) }
-            .first().parent as View
+        // the course's times come with its details' answer
+        val today = StartJobs.await { ArrayList<View>().also { details.window.decorView.findViewsWithText(it, "1 Label medicine medications", View.FIND_VIEWS_WITH_TEXT) }
+            .firstOrNull() }!!.parent as View
         return { (today.findViewById<androidx.recyclerview.widget.RecyclerView>(details.resources.getIdentifier("ftm_rv_medications", "id", details.packageName))).getChildAt(0) }
     }
 
@@ -130,17 +128,18 @@ class MedicineJobs {
         with(StartJobs) { home.tap("Colecalciferol drops 500 IU") }
         StartJobs.pass(1000)
         val details = StartJobs.opened()
-        StartJobs.pass(2000)
+        // the name opens the leaflet once the details' answer told the medicament (its click is set then)
+        StartJobs.await { details.view("fmd_tv_medicament_name").takeIf { it.hasOnClickListeners() } }
         details.view("fmd_tv_medicament_name").performClick()
         StartJobs.pass(1000)
         val leaflet = StartJobs.opened()
-        StartJobs.pass(2000)
+        StartJobs.await { org.robolectric.Shadows.shadowOf(leaflet.view("webView") as android.webkit.WebView).lastLoadDataWithBaseURL }
         val page = org.robolectric.Shadows.shadowOf(leaflet.view("webView") as android.webkit.WebView).lastLoadDataWithBaseURL.data
         assertTrue(page, "Northfarm" in page && "Thiazide diuretics raise calcium" in page)
         details.view("fmd_tv_extra_info").performClick()
         StartJobs.pass(1000)
         val extra = StartJobs.opened()
-        StartJobs.pass(2000)
+        StartJobs.await { extra.texts().takeIf { "Vitamin D deficiency" in it } }
         assertTrue(extra.texts(), "Vitamin D deficiency" in extra.texts())
     }
 
@@ -157,12 +156,13 @@ class MedicineJobs {
         assertTrue(reminder.extras.getCharSequence("android.text") == "Colecalciferol now")
         reminder.actions.first { it.title == "Medicine push intake action take" }.actionIntent.send()
         val scheduler = app.getSystemService(android.app.job.JobScheduler::class.java)
-        repeat(30) { if (scheduler.allPendingJobs.isEmpty()) StartJobs.pass(100) }
+        StartJobs.await { scheduler.allPendingJobs.takeIf { it.isNotEmpty() } }
         val job = scheduler.allPendingJobs.single()
-        org.robolectric.Robolectric.buildService(me.ondoc.patient.services.PatientMedicationPushProcessingJobService::class.java).create().get()
-            .onStartJob(android.app.job.JobParameters::class.java.constructors.first { it.parameterCount == 13 }
+        val service = org.robolectric.Robolectric.buildService(me.ondoc.patient.services.PatientMedicationPushProcessingJobService::class.java).create().get()
+        service.onStartJob(android.app.job.JobParameters::class.java.constructors.first { it.parameterCount == 13 }
                 .newInstance(null, null, job.id, job.extras, android.os.Bundle(), null, 0, false, false, false, null, null, null) as android.app.job.JobParameters)
-        StartJobs.pass(1500)
+        // the take goes to the backend on the job's own thread: the job ends with its answer
+        StartJobs.await { org.robolectric.Shadows.shadowOf(service).getIsJobFinished().takeIf { it } }
         assertTrue(MedicationIntakeAction.SKIP in intakeDialog(todaysDose(home)))
     }
 }
