@@ -65,12 +65,13 @@ class SurveyJobs {
         val text = survey.window.decorView.findViewById<EditText>(survey.resources.getIdentifier("fqtfm_et_data", "id", survey.packageName))
         text.setText(" ")
         pager.currentItem = 3
-        StartJobs.pass(1500)
-        assertEquals("This value should not be blank.", StartJobs.message(survey))
+        // the refusal comes with the backend's answer
+        assertEquals("This value should not be blank.", StartJobs.await { StartJobs.message(survey) })
         pager.currentItem = 2
         text.setText("Shorter queues")
         pager.currentItem = 3
-        StartJobs.pass(1500)
+        // the answers are kept as the backend's answers come
+        StartJobs.await { io.realm.Realm.getDefaultInstance().use { SurveyQuestionModel.findById(it, 13)?.answerText?.takeIf { t -> t == "Shorter queues" } } }
         io.realm.Realm.getDefaultInstance().use { realm ->
             assertEquals(1, SurveyQuestionModel.findById(realm, 11)!!.answerIndex)
             assertEquals(4, SurveyQuestionModel.findById(realm, 12)!!.answerIndex)
@@ -93,15 +94,13 @@ class SurveyJobs {
         val pager = survey.findViewById<ViewPager>(survey.resources.getIdentifier("fs_vp_questions", "id", survey.packageName))
         with(StartJobs) { survey.tap("Sometimes") }
         pager.currentItem = pager.currentItem + 1
-        StartJobs.pass(1500)
-        assertTrue(StartJobs.screenTexts(survey).contains("How do you feel today?"))
+        // each next question comes with the backend's answer to the last
+        assertTrue(StartJobs.shows(survey, "How do you feel today?"))
         survey.window.decorView.findViewById<RatingBar>(survey.resources.getIdentifier("question_rb_answer", "id", survey.packageName)).rating = 4f
         pager.currentItem = pager.currentItem + 1
-        StartJobs.pass(1500)
-        assertTrue(StartJobs.screenTexts(survey).contains("Any complaints?"))
+        assertTrue(StartJobs.shows(survey, "Any complaints?"))
         pager.currentItem = pager.currentItem + 1
-        StartJobs.pass(1500)
-        assertTrue(StartJobs.screenTexts(survey).contains("Your doctor will read your answers."))
+        assertTrue(StartJobs.shows(survey, "Your doctor will read your answers."))
     }
 
     /** S4: a push posts its notification (a chat push rings); an event's notification opens the events list (its archive, its video visits). */
@@ -119,18 +118,16 @@ class SurveyJobs {
         posted.last().contentIntent.send()
         StartJobs.pass(1500)
         val home = StartJobs.opened()
-        StartJobs.pass(2000)
-        assertTrue(StartJobs.screenTexts(home).containsAll(listOf("Archive", "Video follow-up")))
+        assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { it.containsAll(listOf("Archive", "Video follow-up")) } } != null)
     }
 
     /** S5: a feed item hidden by another session of the account leaves the open home without a refresh (the socket's feed update). */
     @Test
     fun s5_liveFeedUpdate() {
         val home = StartJobs.signIn()
-        StartJobs.pass(1000)
-        assertTrue(StartJobs.screenTexts(home).contains("Flu shots"))
+        assertTrue(StartJobs.shows(home, "Flu shots"))
         assertEquals(200, otherSession("79001234567", "POST", "api/v2/feed/1/hide"))
-        StartJobs.pass(2000)
+        StartJobs.await { StartJobs.screenTexts(home).takeIf { "Flu shots" !in it } }
         assertFalse(StartJobs.screenTexts(home).contains("Flu shots"))
     }
 }
