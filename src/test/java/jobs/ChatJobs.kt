@@ -60,12 +60,12 @@ class ChatJobs {
         room.findViewById<View>(id(room, "fcm_btn_add_attachment")).performClick()
         StartJobs.pass(500)
         (StartJobs.dialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
-        StartJobs.pass(500)
-        val picker = generateSequence { shadowOf(room).nextStartedActivityForResult }.first { it.requestCode >= 0 }
+        val picker = StartJobs.await { generateSequence { shadowOf(room).nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 } }!!
         val file = File(room.cacheDir, "scan.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         shadowOf(room).receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().setData(FileProvider.getUriForFile(room, room.packageName + ".fileprovider", file)))
-        StartJobs.pass(3000)
+        // the upload goes to the backend on the app's own thread
+        StartJobs.await { (java.net.URL(StartJobs.host() + "files/1").openConnection() as java.net.HttpURLConnection).responseCode.takeIf { it == 200 } }
         val sent = java.net.URL(StartJobs.host() + "files/1").openConnection() as java.net.HttpURLConnection
         assertEquals("G2 attachment: " + StartJobs.message(room), 200, sent.responseCode)
     }
@@ -80,7 +80,7 @@ class ChatJobs {
         settings.findViewById<View>(id(settings, "fcs_notifications_switch")).performClick()
         StartJobs.pass(1500)
         with(StartJobs) { settings.tap("Block this chat") }
-        StartJobs.pass(1500)
+        StartJobs.await { settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked.takeIf { it } }
         assertTrue(settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked)
         with(StartJobs) { settings.tap("Complain") }
         StartJobs.pass(500)
@@ -90,9 +90,10 @@ class ChatJobs {
         assertTrue("Complain reason empty" in StartJobs.screenTexts(complain) && !complain.isFinishing)
         complain.findViewById<EditText>(id(complain, "fcsc_et_reason")).setText("Rude answers twice")
         send()
+        StartJobs.await { complain.isFinishing.takeIf { it } }
         assertTrue("G4 report: " + StartJobs.message(complain), complain.isFinishing)
         with(StartJobs) { settings.tap("Block this chat") }
-        StartJobs.pass(1500)
+        StartJobs.await { settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked.takeIf { !it } }
         assertFalse("unblocked", settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked)
     }
 
@@ -127,6 +128,7 @@ class ChatJobs {
         val search = StartJobs.opened()
         assertTrue(StartJobs.shows(search, "North Clinic"))
         with(StartJobs) { search.tap("North Clinic") }
+        StartJobs.await { shadowOf(search).resultIntent }
         shadowOf(home).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         val room = StartJobs.opened()
         StartJobs.await { room.findViewById<View>(id(room, "fcm_btn_send")) }!!.performClick()
