@@ -37,11 +37,8 @@ class FamilyJobs {
     /** The screen scrolled down until a view showing [text] is laid out. */
     private fun Activity.scrollTo(text: String) {
         val scroll = view<View>("ffs_rv_my_accounts").parent.parent as android.widget.ScrollView
-        repeat(20) {
-            if (text in StartJobs.screenTexts(this)) return
-            scroll.scrollBy(0, scroll.height / 2)
-            StartJobs.pass(100)
-        }
+        // the list may come with a late answer: scrolled, as a user waits for it
+        StartJobs.await { text.takeIf { it in StartJobs.screenTexts(this) } ?: null.also { scroll.scrollBy(0, scroll.height / 2) } } ?:
         error("\"$text\" not in ${StartJobs.screenTexts(this)}")
     }
 
@@ -63,8 +60,8 @@ class FamilyJobs {
         StartJobs.pass(1000)
         add.view<EditText>("fcn_et_first_name").setText("Petr")
         add.view<EditText>("fcn_et_birth_date").setText("05.03.2015")
-        add.view<View>("action_apply").performClick()
-        StartJobs.pass(1000)
+        // the editor checks once it is ready (a loaded run may tap before): Apply is tapped until the refusal shows
+        StartJobs.await { add.view<View>("action_apply").performClick(); StartJobs.pass(500); StartJobs.screenTexts(add).takeIf { "Error family surname is empty" in it } }
         assertTrue(StartJobs.screenTexts(add).contains("Error family surname is empty"))
         add.view<EditText>("fcn_et_last_name").setText("Ivanov")
         add.view<View>("action_apply").performClick()
@@ -77,11 +74,11 @@ class FamilyJobs {
     fun p3AcceptASharedProfile() {
         val family = familyList()
         val accept = family.open("Accept")
-        assertTrue(StartJobs.screenTexts(accept).contains("Ivanova Olga"))
+        assertTrue(StartJobs.shows(accept, "Ivanova Olga"))
         assertTrue(!accept.view<View>("ffa_btn_accept").isEnabled)
         accept.view<View>("ffa_sc_agreement").performClick()
         accept.tap("Accept")
-        StartJobs.pass(2000)
+        StartJobs.await { accept.isFinishing.takeIf { it } }
         assertTrue(accept.isFinishing)
         family.scrollTo("Decline")
     }
@@ -91,18 +88,18 @@ class FamilyJobs {
     fun p4WhoSeesMyFamilyProfile() {
         val family = familyList()
         val access = family.open("For one")
+        StartJobs.await { StartJobs.screenTexts(access).takeIf { it.any { t -> t.contains("Olga") } } }
         assertTrue(StartJobs.screenTexts(access).toString(), StartJobs.screenTexts(access).any { it.contains("Olga") })
-        access.view<View>("ffa_iv_send").performClick()
-        StartJobs.pass(500)
+        // tapped until the refusal shows (a loaded run may tap before the screen is ready)
+        StartJobs.await { access.view<View>("ffa_iv_send").performClick(); StartJobs.pass(500); StartJobs.screenTexts(access).takeIf { "Error share login is empty" in it } }
         assertTrue(StartJobs.screenTexts(access).contains("Error share login is empty"))
         access.view<EditText>("ffa_et_login").setText("79001110001")
         access.view<View>("ffa_iv_send").performClick()
         StartJobs.pass(2000)
         val levels = StartJobs.opened()
-        StartJobs.pass(1000)
-        assertTrue(StartJobs.screenTexts(levels).contains("Can view the medical data"))
+        assertTrue(StartJobs.shows(levels, "Can view the medical data"))
         access.tap("Delete")
-        StartJobs.pass(1500)
+        StartJobs.await { StartJobs.screenTexts(access).takeIf { t -> t.none { it.contains("Olga") } && "pavel@patient.example" in t } }
         assertTrue(StartJobs.screenTexts(access).toString(), StartJobs.screenTexts(access).none { it.contains("Olga") })
         assertTrue(StartJobs.screenTexts(access).contains("pavel@patient.example"))
     }
@@ -112,8 +109,8 @@ class FamilyJobs {
     fun p2SeparateLoginForTheChild() {
         val family = familyList()
         val create = family.open("Create account")
-        create.tap("Create")
-        StartJobs.pass(500)
+        // tapped until the refusal shows (a loaded run may tap before the screen is ready)
+        StartJobs.await { create.tap("Create"); StartJobs.pass(500); StartJobs.screenTexts(create).takeIf { "Error share login is empty" in it } }
         assertTrue(StartJobs.screenTexts(create).contains("Error share login is empty"))
         create.view<EditText>("fcfa_et_login").setText("79001110099")
         create.tap("Create")
