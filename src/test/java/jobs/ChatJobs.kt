@@ -80,7 +80,8 @@ class ChatJobs {
         settings.findViewById<View>(id(settings, "fcs_notifications_switch")).performClick()
         StartJobs.pass(1500)
         with(StartJobs) { settings.tap("Block this chat") }
-        StartJobs.await { settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked.takeIf { it } }
+        // the switch is disabled while its request runs: enabled again with the backend's answer
+        StartJobs.await { settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).takeIf { it.isEnabled } }
         assertTrue(settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked)
         with(StartJobs) { settings.tap("Complain") }
         StartJobs.pass(500)
@@ -93,7 +94,8 @@ class ChatJobs {
         StartJobs.await { complain.isFinishing.takeIf { it } }
         assertTrue("G4 report: " + StartJobs.message(complain), complain.isFinishing)
         with(StartJobs) { settings.tap("Block this chat") }
-        StartJobs.await { settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked.takeIf { !it } }
+        // the unblock's answer awaited too: the test's end signs out, and an unblock sent after it (401) leaves the room blocked for the next test
+        StartJobs.await { settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).takeIf { it.isEnabled } }
         assertFalse("unblocked", settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked)
     }
 
