@@ -302,13 +302,8 @@ class ClinicJobs {
             .filter { it.startsWith("ID: ") }.toSet().takeIf { it.size == 2 } } != null)
     }
 
-    /** The home on its clinics tab, its list loaded (the tab tapped until its Add shows: a loaded run may lay the bar out again). */
-    private fun clinicsTab(): android.app.Activity {
-        val home = StartJobs.signIn()
-        val id = home.resources.getIdentifier("nav_item_clinics", "id", home.packageName)
-        StartJobs.await { home.findViewById<View>(id)?.performClick(); StartJobs.pass(500); home.takeIf { "Add" in StartJobs.screenTexts(it) } }
-        return home
-    }
+    /** The home on its clinics tab, its list loaded. */
+    private fun clinicsTab(): android.app.Activity = StartJobs.signIn().also { StartJobs.tab(it, "nav_item_clinics", "Add") }
 
     private fun myClinic(): android.app.Activity {
         val home = clinicsTab()

@@ -64,9 +64,7 @@ class LoyaltyJobs {
     @Test
     fun o6InviteFriendsWithMyPromoCode() {
         val home = StartJobs.signIn()
-        val clinics = home.resources.getIdentifier("nav_item_clinics", "id", home.packageName)
-        // the bar's items are laid out again when the home's menu comes: a tap on the old item goes nowhere
-        StartJobs.await { home.findViewById<View>(clinics)?.performClick(); StartJobs.pass(500); "Add".takeIf { it in StartJobs.screenTexts(home) } }
+        StartJobs.tab(home, "nav_item_clinics", "Add")
         home.tap("Add")
         StartJobs.pass(1000)
         home.tap("Add clinic")

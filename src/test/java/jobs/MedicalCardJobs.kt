@@ -21,12 +21,8 @@ class MedicalCardJobs {
 
     @After fun nothingLeft() = StartJobs.reset()
 
-    /** The home, signed in, with its bar's medical card item tapped until the card lists its records (a loaded run may
-     *  tap the bar before the home laid it out again: that tap goes nowhere). */
-    private fun card(): android.app.Activity = StartJobs.signIn().also {
-        StartJobs.await { it.findViewById<android.view.View>(it.resources.getIdentifier("nav_item_medical_record", "id", it.packageName))?.performClick()
-            StartJobs.pass(500); "Acute bronchitis".takeIf { t -> t in StartJobs.screenTexts(it) } }
-    }
+    /** The home, signed in, on its bar's medical card item, the card's records listed. */
+    private fun card(): android.app.Activity = StartJobs.signIn().also { StartJobs.tab(it, "nav_item_medical_record", "Acute bronchitis") }
 
     /** The card's Add, then the row of [type] in its type dialog: the editor it opens. */
     private fun add(home: android.app.Activity, type: String): android.app.Activity {

@@ -43,11 +43,8 @@ class MedicineJobs {
     private fun Activity.view(name: String): View =
         window.decorView.findViewById(resources.getIdentifier(name, "id", packageName)) ?: error("$name not in $this")
 
-    /** The medicines tab of the home: the seeded account's active medicines (its bar item tapped until they show: a loaded
-     *  run may tap the bar before the home laid it out again, and that tap goes nowhere). */
-    private fun medicines(): Activity = StartJobs.signIn().also {
-        StartJobs.await { runCatching { it.view("nav_item_medicine").performClick() }; StartJobs.pass(500); it.texts().takeIf { t -> "Colecalciferol drops 500 IU" in t } }
-    }
+    /** The medicines tab of the home: the seeded account's active medicines. */
+    private fun medicines(): Activity = StartJobs.signIn().also { StartJobs.tab(it, "nav_item_medicine", "Colecalciferol drops 500 IU") }
 
     /** J1: the active list holds the running and the new prescriptions, the archive the stopped one. */
     @Test

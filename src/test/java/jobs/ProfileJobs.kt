@@ -122,9 +122,7 @@ class ProfileJobs {
     @Test
     fun q3_confirmIdentityData() {
         val home = signInByPassword("9005550122")!!
-        val tab = home.resources.getIdentifier("nav_item_clinics", "id", home.packageName)
-        // the bar's items are laid out again when the home's menu comes: a tap on the old item goes nowhere
-        StartJobs.await { home.findViewById<View>(tab)?.performClick(); StartJobs.pass(500); "North Clinic".takeIf { it in StartJobs.screenTexts(home) } }
+        StartJobs.tab(home, "nav_item_clinics", "North Clinic")
         with(StartJobs) { home.tap("North Clinic") }
         StartJobs.pass(500)
         val clinic = StartJobs.opened().also { StartJobs.pass(3000) }

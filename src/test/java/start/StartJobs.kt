@@ -41,6 +41,7 @@ object StartJobs {
      */
     fun reset() {
         pass(1000)
+        toasts = 0
         org.koin.core.context.GlobalContext.stopKoin()
         io.realm.Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.deleteAll() } }
         app.bootstrap.AppInjector.appComponent.preferences.clearExcept()
@@ -223,6 +224,12 @@ object StartJobs {
         (home as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.firstOrNull { it is app.main.NavigationFragment && it.isVisible }
             ?: null.also { home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick(); pass(1000) }
     } ?: error("the menu did not open")
+
+    /** The home's bar item [name] tapped until [text] shows (a loaded run may tap the bar before the home laid it out again:
+     *  that tap goes nowhere). */
+    fun tab(home: Activity, name: String, text: String) = await {
+        home.findViewById<View>(home.resources.getIdentifier(name, "id", home.packageName))?.performClick(); pass(500)
+        text.takeIf { it in screenTexts(home) } } ?: error("\"$text\" did not show on $name")
 
     /** Types [text] into [field] as the start's `type` does: focused, emptied, then key by key with the app run between keys. */
     fun type(field: android.widget.EditText, text: String) {
