@@ -206,7 +206,6 @@ object StartJobs {
                 dialog().window!!.decorView.findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT)
             }.first().performClick()
             pass(3000)
-            started += generateSequence { next() }
         }
         // the home, late on a loaded run
         return (await { started += generateSequence { next() }; started.lastOrNull { it is me.ondoc.patient.ui.screens.home.HomeContentActivity } }
