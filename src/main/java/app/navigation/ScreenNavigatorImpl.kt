@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.app.Activity
+import android.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.addclinic.AddClinicByPromocodeFragment
 import app.addclinic.AddClinicSuccessDialog
@@ -174,7 +175,9 @@ internal class ScreenNavigatorImpl(
             is Screen.Login -> {
                 // This is the same call as PatientRegistration below. Both depend only on
                 // clearTask.
-                screen.launcher?.launch(activity.newIntent(PatientAuthActivity::class.java))
+                // With a launcher the session is already open (the telemed code and terms): the sign-in
+                // ends on the home, as the launcher's caller does with its OK result.
+                screen.launcher?.let { PatientHomeActivity.showHome(activity) }
                     ?: PatientAuthActivity.start(activity, screen.clearTask)
             }
             is Screen.Home -> {
@@ -915,8 +918,9 @@ internal class ScreenNavigatorImpl(
             is Screen.ConsultationPicker -> DoctorSearchActivity.start(screen.activity, DoctorListMode.Booking.Enabled)
             // A feed item of a program opens the program's details.
             is Screen.FeedItem -> ProgramDetailsActivity.start(activity, screen.planProgramId)
-            // After a failed login the sign-in screen opens again; its result goes to the caller.
-            is Screen.LoginError -> screen.launcher.launch(activity.newIntent(PatientAuthActivity::class.java))
+            // A refused login is told; the password screen stays for another try.
+            is Screen.LoginError -> AlertDialog.Builder(activity).setMessage(me.ondoc.patient.R.string.error_login_or_password_wrong)
+                .setPositiveButton(android.R.string.ok, null).show()
             is Screen.Specialization -> SpecializationSearchActivity.startWithLauncher(activity, screen.launcher, canClearFilter = false)
             // The clinic profile's sections: its doctors (the booking flow at that clinic), its
             // directions and a specialty's doctors.

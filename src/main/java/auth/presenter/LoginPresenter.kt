@@ -59,6 +59,8 @@ class LoginPresenter<View : LoginView2>(
         }
         Analytics.reportEvent("Login error", mapOf("login type" to loginType))
         view?.showLoadError(error)
+        // The backend's refusal (a wrong or empty password) is the login error the view shows.
+        if (error is ApiException2) view?.showLoginError()
     }
 
     override fun subscribe2() {
