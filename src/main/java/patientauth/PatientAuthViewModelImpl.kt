@@ -70,7 +70,9 @@ class PatientAuthViewModelImpl(
                 } else {
                     retrieveNextAuthAction(login)
                 }
-                state.withButton(ButtonState.Loading)
+                // The prefix the person picked (and sent) stays in the field.
+                val picked = if (state is AuthScreenState.CountryLoaded && login is LoginTarget.Phone) state.copy(country = state.country.copy(prefix = login.prefix)) else state
+                picked.withButton(ButtonState.Loading)
             }
             is LoginEvent.OnNextStepReceived -> when (event.nextLoginStep) {
                 LoginStep.Login -> state.withButton(ButtonState.Ready).also { emit(Event.Login(event.login)) }
