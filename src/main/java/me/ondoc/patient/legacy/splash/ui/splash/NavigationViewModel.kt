@@ -4,14 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.bootstrap.AppInjector.Companion.jsonConfig
 import app.patient.clinic.SplashScreenRepository
 import app.security.PinCodeStorage
 import app.storage2.KeyValueStorage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import me.ondoc.data.models.PatientModel
 import me.ondoc.patient.data.models.base.NetworkResult
+import me.ondoc.platform.config.RegistrationSteps
 
 /**
  * Decides where the app goes after the splash (or after a sign-in): the intro on a first launch,
@@ -41,7 +44,10 @@ class NavigationViewModel(
         val token: String? = storage.getString("consts::auth_token")
         target = when {
             !token.isNullOrEmpty() && pinCodeStorage.hasPin() && pinCodeStorage.isPeriodExpired() -> Navigation.PIN_CODE
-            !token.isNullOrEmpty() -> Navigation.HOME
+            // A PIN that the configuration requires and that is not set yet is made on the high-security screen.
+            !token.isNullOrEmpty() && !pinCodeStorage.hasPin() && jsonConfig.isPinCodeRequired -> Navigation.HIGH_SECURITY
+            // Else the profile decides (afterProfile), once it has come.
+            !token.isNullOrEmpty() -> null
             storage.getBoolean("consts::show_first_time_boarding", true) -> Navigation.INTRO
             else -> Navigation.LOGIN
         }
@@ -50,9 +56,24 @@ class NavigationViewModel(
                 repository.getPatientModelByNetwork().collect {
                     if (it is NetworkResult.Success) patient.value = it.data
                 }
+                if (target == null) target = afterProfile(patient.value)
+                emitIfReady()
             }
         }
         emitIfReady()
+    }
+
+    /**
+     * A profile that lacks its data goes to the cabinet connection (the high-security screen's rule), one that the
+     * insurer asks to connect to the DMS connection; else home.
+     */
+    private suspend fun afterProfile(model: PatientModel?): Navigation = when {
+        model != null && (model.surname.isNullOrEmpty() || model.name.isNullOrEmpty() || model.birthday == null ||
+            (jsonConfig.isBiologicalSexRequiredInProfile && model.sex == null &&
+                jsonConfig.registrationSteps.contains(RegistrationSteps.Profile))) -> Navigation.PROFILE_CONNECT
+        (repository.getInsuranceConnectionStatus().first() as? NetworkResult.Success)?.data?.isConnectionRequired == true ->
+            Navigation.DMS_CONNECT
+        else -> Navigation.HOME
     }
 
     fun finishInit() {
