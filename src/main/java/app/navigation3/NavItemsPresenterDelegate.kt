@@ -78,8 +78,10 @@ class NavItemsPresenterDelegate<View : HomeNavigationView>(
         view?.goToScreenId(screenId = targetId, data = screenData, isBottomNavigation = false)
     }
 
+    /** With several profiles to choose from, the home's switcher is offered; else the profile opens. */
     fun onProfileItemClick() {
-        view?.selectUser(userLoggedIdProvider.userIdValue)
+        if (FamilyUserModel.getConfirmed(realm).size > 1) view?.resetNavigation()
+        else view?.selectUser(userLoggedIdProvider.userIdValue)
     }
 
     fun onProfileOpened() {
@@ -90,6 +92,8 @@ class NavItemsPresenterDelegate<View : HomeNavigationView>(
     fun onProfileChanged(profileId: Long) {
         markNeedsUpdate()
         updateItems(forceUpdate = true)
+        // The home is the screen the switched profile starts on (the home restarts on it).
+        view?.goToScreenId(screenId = (if (FeatureFlags.isEmc2()) EmcStartNavItem else HealthNavItem).navItemId, isBottomNavigation = true)
     }
 
     fun getClinicsTitleRes(): Int = jsonConfig.companiesNavItemTitle
