@@ -1426,7 +1426,7 @@ ACCESS_KINDS = ("events", "medicaments", "medicalData", "finances", "chat", "doc
 
 def h_family_to_me(s, pid, b, q, m):
     # The account's own profile comes first (a relation to itself, made on first use), then the profiles shared to it.
-    if not any(r["ownerId"] == r["profileId"] == pid for r in s.relations.values()):
+    if not any(r["ownerId"] == r["profileId"] == r.get("viewerId", pid) == pid for r in s.relations.values()):
         rid = max(s.relations, default=0) + 1
         s.relations[rid] = {"id": rid, "ownerId": pid, "profileId": pid, "viewerId": pid, "status": "confirmed"}
     out = [family_row(s, r) for r in sorted(s.relations.values(), key=lambda r: (r["profileId"] != pid, r["id"]))
