@@ -3,6 +3,7 @@ package app.patient.confirm
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -166,6 +167,10 @@ class ConfirmEmailFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         resendButton.setOnClickListener(this)
+        // Hosted alone (the e-mail edit screen), the keyboard's action submits, as the phone's screen does.
+        editTextView.setOnEditorActionListener { _, actionId, _ ->
+            (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO).also { if (it) reload() }
+        }
         showConfirmText()
     }
 
