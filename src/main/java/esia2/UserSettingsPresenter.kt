@@ -29,7 +29,8 @@ class UserSettingsPresenter<View : UserSettingsView>(
             showDoctorsPrivacyButton(config.isDoctorSharingEnabled)
             showClinicsPrivacyButton(config.isClinicSharingEnabled)
             showFaqButton(config.isShowFaq)
-            showFeedbackButton(config.supportShowsFeedbackForm)
+            // The flag chooses what the row opens (the feedback form or the help desk), not whether it shows.
+            showFeedbackButton(true)
             showUserAgreementButton(true)
             showLogoutButton(true)
         }
