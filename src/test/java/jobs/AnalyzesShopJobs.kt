@@ -167,7 +167,7 @@ class AnalyzesShopJobs {
         orders.tap("Cancel order")
         orders.tap("OK")
         assertTrue(StartJobs.await { StartJobs.message(orders)?.takeIf { "The order is canceled" in it } } != null)
-        orders.onBackPressed()
+        StartJobs.back(orders)
         StartJobs.pass(500)
         orders.tap("Appointment required confirm")
         StartJobs.await { texts(orders.window.decorView).takeIf { "Complete blood count" in it } }!!

@@ -65,7 +65,7 @@ class AppointmentJobs {
         assertTrue(StartJobs.await { StartJobs.message(details)?.takeIf { it.contains("Cancel this event?") } } != null)
         ArrayList<View>().also {
             StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Yes", View.FIND_VIEWS_WITH_TEXT)
-        }.first().performClick()
+        }.first().let { StartJobs.touch(it) }
         StartJobs.pass(2500)
         assertTrue("F3 cancel: " + StartJobs.message(details), shows(details, "Event details status canceled"))
     }
@@ -115,12 +115,12 @@ class AppointmentJobs {
         val refused = StartJobs.await { with(StartJobs) { editor.tap("Apply") }; true.takeIf { shows(editor, "This value should not be blank.", 2000) } }
         assertTrue("F4: " + StartJobs.message(editor), refused != null && !editor.isFinishing)
         editor.findViewById<EditText>(editor.resources.getIdentifier("fee_et_name", "id", editor.packageName)).setText("Physio session")
-        editor.findViewById<View>(editor.resources.getIdentifier("fee_btn_start_date", "id", editor.packageName)).performClick()
+        editor.findViewById<View>(editor.resources.getIdentifier("fee_btn_start_date", "id", editor.packageName)).let { StartJobs.touch(it) }
         StartJobs.pass(500)
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         (StartJobs.dialog() as DatePickerDialog).run {
             datePicker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH))
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            getButton(DialogInterface.BUTTON_POSITIVE).let { StartJobs.touch(it) }
         }
         StartJobs.pass(500)
         // the time picker is a Compose dialog, a window of its own (composed late on a loaded run)
@@ -128,7 +128,7 @@ class AppointmentJobs {
             .filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Ok" } } }!!
         while (ok.config.getOrNull(SemanticsActions.OnClick) == null) ok = ok.parent!!
-        ok.config[SemanticsActions.OnClick].action!!.invoke()
+        StartJobs.touch(ok)
         StartJobs.pass(500)
         with(StartJobs) { editor.tap("Apply") }
         assertTrue("F4 save: " + StartJobs.message(editor), StartJobs.await { editor.isFinishing.takeIf { it } } == true && shows(home, "Physio session"))

@@ -107,7 +107,7 @@ class BookingJobs {
         StartJobs.pass(500)
         ArrayList<View>().also {
             StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Events action confirm", View.FIND_VIEWS_WITH_TEXT)
-        }.first().performClick()
+        }.first().let { StartJobs.touch(it) }
         StartJobs.pass(2500)
         assertTrue(shows(duty, "The doctor on duty will call you back"))
     }
@@ -129,10 +129,10 @@ class BookingJobs {
         val survey = StartJobs.opened()
         StartJobs.pass(1000)
         listOf("question0BtnNo", "questionOneBtnNo", "questionTwoBtnNo").forEach {
-            StartJobs.await { survey.findViewById<View>(survey.resources.getIdentifier(it, "id", survey.packageName)) }!!.performClick()
+            StartJobs.await { survey.findViewById<View>(survey.resources.getIdentifier(it, "id", survey.packageName)) }!!.let { StartJobs.touch(it) }
         }
         assertTrue("each no shows the next question", shows(survey, "Appointment survey 3 question"))
-        survey.findViewById<View>(survey.resources.getIdentifier("questionThreeBtnNo", "id", survey.packageName)).performClick()
+        survey.findViewById<View>(survey.resources.getIdentifier("questionThreeBtnNo", "id", survey.packageName)).let { StartJobs.touch(it) }
         StartJobs.pass(500)
         val visit = StartJobs.opened()
         StartJobs.pass(2500)
@@ -156,7 +156,7 @@ class BookingJobs {
         fun field(name: String) = form.findViewById<android.widget.EditText>(form.resources.getIdentifier(name, "id", form.packageName))
         with(StartJobs) { form.tap("Send") }
         assertEquals("This value should not be blank.", StartJobs.await { field("fdhc_addressEdit").error }.toString())
-        field("fdhc_doctorSpecializationEdit").performClick()
+        field("fdhc_doctorSpecializationEdit").let { StartJobs.touch(it) }
         StartJobs.pass(500)
         val picker = StartJobs.opened()
         StartJobs.await { picker.takeIf { shown(it, "Cardiologist") } }!!
@@ -185,10 +185,10 @@ class BookingJobs {
         with(StartJobs) { search.tap("Oleg") }
         val chat = StartJobs.opened()
         fun view(name: String) = chat.findViewById<View>(chat.resources.getIdentifier(name, "id", chat.packageName))
-        StartJobs.await(20000) { view("fcm_btn_send") }!!.performClick()
+        StartJobs.await(20000) { view("fcm_btn_send") }!!.let { StartJobs.touch(it) }
         assertTrue(StartJobs.await(20000) { chat.takeIf { shown(it, "Error message is empty") } } != null)
         (view("fcm_et_message") as android.widget.EditText).setText("Can I take ibuprofen?")
-        view("fcm_btn_send").performClick()
+        view("fcm_btn_send").let { StartJobs.touch(it) }
         assertTrue(StartJobs.await(20000) { chat.takeIf { shown(it, "Oleg Sokolov") && shown(it, "Can I take ibuprofen?") } } != null)
     }
 
@@ -208,7 +208,7 @@ class BookingJobs {
             .run { setRequestProperty("Authorization", "Bearer $token"); getInputStream().reader().readText() } }
         StartJobs.pass(2000)
         StartJobs.menu(home)
-        home.findViewById<View>(id("nav_item_health")).performClick()
+        home.findViewById<View>(id("nav_item_health")).let { StartJobs.touch(it) }
         StartJobs.await { peek().takeIf { it > 0 && shown(home, "Video consultation start soon") } }!!
         with(StartJobs) { home.tap("Cancel"); home.tap("No") }
         StartJobs.pass(1500)

@@ -54,12 +54,12 @@ class ChatJobs {
         assertEquals("PatientChatMessagesActivity", room.javaClass.simpleName)
         assertTrue(StartJobs.screenTexts(room).toString(), StartJobs.shows(room, "Good day, my blood test results are in the card."))
         room.findViewById<EditText>(id(room, "fcm_et_message")).setText("When should I take the test?")
-        room.findViewById<View>(id(room, "fcm_btn_send")).performClick()
+        room.findViewById<View>(id(room, "fcm_btn_send")).let { StartJobs.touch(it) }
         assertTrue(StartJobs.shows(room, "When should I take the test?") && room.findViewById<EditText>(id(room, "fcm_et_message")).text.isEmpty())
         // an attachment: "Files" of the source dialog, a picked file handed back as a picker does; the backend keeps it
-        room.findViewById<View>(id(room, "fcm_btn_add_attachment")).performClick()
+        room.findViewById<View>(id(room, "fcm_btn_add_attachment")).let { StartJobs.touch(it) }
         StartJobs.pass(500)
-        (StartJobs.dialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        (StartJobs.dialog() as AlertDialog).listView.let { StartJobs.touch(StartJobs.await { it.getChildAt(0) }!!) }
         val picker = StartJobs.await { generateSequence { shadowOf(room).nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 } }!!
         val file = File(room.cacheDir, "scan.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         shadowOf(room).receiveResult(picker.intent, Activity.RESULT_OK,
@@ -77,7 +77,7 @@ class ChatJobs {
         with(StartJobs) { room.tap("Settings") }
         StartJobs.pass(500)
         val settings = StartJobs.opened().also { StartJobs.pass(2000) }
-        settings.findViewById<View>(id(settings, "fcs_notifications_switch")).performClick()
+        settings.findViewById<View>(id(settings, "fcs_notifications_switch")).let { StartJobs.touch(it) }
         StartJobs.pass(1500)
         with(StartJobs) { settings.tap("Block this chat") }
         // the switch is disabled while its request runs: enabled again with the backend's answer
@@ -133,10 +133,10 @@ class ChatJobs {
         StartJobs.await { shadowOf(search).resultIntent }
         shadowOf(home).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         val room = StartJobs.opened()
-        StartJobs.await { room.findViewById<View>(id(room, "fcm_btn_send")) }!!.performClick()
+        StartJobs.await { room.findViewById<View>(id(room, "fcm_btn_send")) }!!.let { StartJobs.touch(it) }
         assertTrue(StartJobs.shows(room, "Error message is empty"))
         room.findViewById<EditText>(id(room, "fcm_et_message")).setText("Is the lab open on Saturday?")
-        room.findViewById<View>(id(room, "fcm_btn_send")).performClick()
+        room.findViewById<View>(id(room, "fcm_btn_send")).let { StartJobs.touch(it) }
         assertTrue(StartJobs.await { StartJobs.screenTexts(room).takeIf { "North Clinic" in it && "Is the lab open on Saturday?" in it } } != null)
     }
 }

@@ -43,7 +43,7 @@ class ClinicJobs {
         home.tap("Add your clinic")
         StartJobs.pass(1500)
         ArrayList<View>().also { StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Find clinic", View.FIND_VIEWS_WITH_TEXT) }
-            .first().performClick()
+            .first().let { StartJobs.touch(it) }
         StartJobs.pass(500)
         val search = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(search).takeIf { it.containsAll(listOf("North Clinic", "North Clinic Dental")) } } != null)
@@ -67,10 +67,10 @@ class ClinicJobs {
         home.tap("Add your clinic")
         StartJobs.pass(1500)
         ArrayList<View>().also { StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Find clinic", View.FIND_VIEWS_WITH_TEXT) }
-            .first().performClick()
+            .first().let { StartJobs.touch(it) }
         val search = StartJobs.opened()
         StartJobs.pass(2000)
-        search.findViewById<View>(search.resources.getIdentifier("fcsr_btn_filter", "id", search.packageName))!!.performClick()
+        search.findViewById<View>(search.resources.getIdentifier("fcsr_btn_filter", "id", search.packageName))!!.let { StartJobs.touch(it) }
         val filter = StartJobs.opened()
         StartJobs.pass(2000)
         // A picker's result goes back to the filter, which started it for one.
@@ -82,7 +82,7 @@ class ClinicJobs {
             shadowOf(filter).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
             StartJobs.pass(1500)
         }
-        filter.findViewById<View>(filter.resources.getIdentifier("ffcn_container_city", "id", filter.packageName))!!.performClick()
+        filter.findViewById<View>(filter.resources.getIdentifier("ffcn_container_city", "id", filter.packageName))!!.let { StartJobs.touch(it) }
         pick(listOf("Northtown"), null)
         StartJobs.shows(filter, "All metro stations")
         filter.tap("All metro stations")
@@ -126,13 +126,13 @@ class ClinicJobs {
         val home = clinicsTab()
         home.tap("Add")
         StartJobs.pass(500)
-        (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it.getChildAt(1), 1, 1) }
+        (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).listView.let { StartJobs.touch(StartJobs.await { it.getChildAt(1) }!!) }
         StartJobs.pass(1000)
         val sheet = StartJobs.dialog()
         val code = sheet.findViewById<EditText>(home.resources.getIdentifier("facbp_code_edit", "id", home.packageName))
         for ((typed, refused) in listOf("" to "This value should not be blank.", "WRONG-1" to "Unknown code", "NORTH-DENT" to null)) {
             code.setText(typed)
-            sheet.findViewById<View>(home.resources.getIdentifier("facbp_add_btn", "id", home.packageName)).performClick()
+            sheet.findViewById<View>(home.resources.getIdentifier("facbp_add_btn", "id", home.packageName)).let { StartJobs.touch(it) }
             // The field keeps its last refusal until the next answer comes.
             if (refused != null) assertEquals(refused, StartJobs.await { code.error?.toString()?.takeIf { it == refused } } ?: code.error?.toString())
         }
@@ -168,11 +168,11 @@ class ClinicJobs {
         fun <T : View> view(name: String): T = form.findViewById(form.resources.getIdentifier(name, "id", form.packageName))
         val send = form.findViewById<View>(android.R.id.button1)
         // Send tapped until the refusal shows (a form tapped before it is ready sends nothing).
-        assertTrue(StartJobs.await { send.performClick(); StartJobs.pass(500); form.takeIf { "From 1 to 5" in StartJobs.screenTexts(it) } } != null)
+        assertTrue(StartJobs.await { send.let { StartJobs.touch(it) }; StartJobs.pass(500); form.takeIf { "From 1 to 5" in StartJobs.screenTexts(it) } } != null)
         for (name in listOf("lfdr_rgb_rating1", "lfdr_rgb_rating2", "lfdr_rgb_rating3")) view<android.widget.RatingBar>(name).rating = 4f
         view<android.widget.RadioButton>("lfdr_rb_yes").isChecked = true
         form.findViewById<EditText>(android.R.id.input).setText("Friendly and on time")
-        send.performClick()
+        send.let { StartJobs.touch(it) }
         StartJobs.await { form.takeIf { it.isFinishing } }
         assertEquals("Review finished", StartJobs.message(form))
         assertTrue(form.isFinishing)
@@ -196,7 +196,7 @@ class ClinicJobs {
         val home = clinicsTab()
         home.tap("Add")
         StartJobs.pass(500)
-        (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).listView.let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).listView.let { StartJobs.touch(StartJobs.await { it.getChildAt(0) }!!) }
         StartJobs.pass(500)
         val connect = StartJobs.opened()
         StartJobs.pass(1500)
@@ -215,7 +215,7 @@ class ClinicJobs {
         StartJobs.menu(home)
         home.tap("Nav item settings")
         StartJobs.pass(1500)
-        StartJobs.await { home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName)) }!!.performClick()
+        StartJobs.await { home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName)) }!!.let { StartJobs.touch(it) }
         val groups = StartJobs.opened()
         StartJobs.shows(groups, "Southport Diagnostics")
         assertTrue(StartJobs.screenTexts(groups).contains("North Clinic group"))
@@ -232,7 +232,7 @@ class ClinicJobs {
         fun northClinicAccess() = StartJobs.await { StartJobs.draw(groups); (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<android.widget.TextView>(id("tv_clinic_name"))?.text?.toString() == "North Clinic" }?.findViewById<android.widget.TextView>(id("tv_access_level")) }!!
         groups.tap("Extended access")
-        StartJobs.await { northClinicAccess().takeIf { it.text.toString() == "Basic access" } }!!.performClick()
+        StartJobs.await { northClinicAccess().takeIf { it.text.toString() == "Basic access" } }!!.let { StartJobs.touch(it) }
         assertTrue(StartJobs.shows(groups, "No patient ID at this branch: basic access only"))
     }
 
@@ -266,7 +266,7 @@ class ClinicJobs {
         StartJobs.menu(home)
         home.tap("Nav item settings")
         StartJobs.pass(1500)
-        StartJobs.await { home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName)) }!!.performClick()
+        StartJobs.await { home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName)) }!!.let { StartJobs.touch(it) }
         val groups = StartJobs.opened()
         assertTrue(StartJobs.shows(groups, "North Clinic group"))
         groups.tap("North Clinic group")
@@ -287,7 +287,7 @@ class ClinicJobs {
         StartJobs.type(view("fcpd_et_last_name"), "Belov")
         connect.tap("Next")
         assertEquals("Enter your birthday", StartJobs.await { StartJobs.message(connect) })
-        view<View>("fcn_et_birthday").performClick()
+        view<View>("fcn_et_birthday").let { StartJobs.touch(it) }
         assertTrue(StartJobs.shows(connect, "OK"))
         connect.tap("OK")
         StartJobs.await { view<android.widget.TextView>("fcn_et_birthday").text.takeIf { it.matches(Regex("\\d\\d\\.\\d\\d\\.\\d{4}")) } }!!

@@ -68,7 +68,7 @@ class DoctorJobs {
     /** The home's search field: [typed] into the doctor search, then the [speciality] it suggests, which lists its doctors. */
     private fun doctorsOf(typed: String, speciality: String): android.app.Activity {
         val home = StartJobs.signIn()
-        home.findViewById<android.view.View>(home.resources.getIdentifier("fh_container_search", "id", home.packageName))!!.performClick()
+        home.findViewById<android.view.View>(home.resources.getIdentifier("fh_container_search", "id", home.packageName))!!.let { StartJobs.touch(it) }
         val search = StartJobs.opened()
         StartJobs.pass(2000)
         StartJobs.type(search.findViewById(search.resources.getIdentifier("et_search_input", "id", search.packageName))!!, typed)
@@ -91,7 +91,7 @@ class DoctorJobs {
         }
         assertEquals("both therapists are found", setOf("Petrova Anna Ivanovna", "Sokolov Oleg Igorevich"), names)
         // The time filter: neither has free time in the evening (from 18:00 on today's date), so no lane shows a time.
-        search.findViewById<android.view.View>(search.resources.getIdentifier("tv_time", "id", search.packageName))!!.performClick()
+        search.findViewById<android.view.View>(search.resources.getIdentifier("tv_time", "id", search.packageName))!!.let { StartJobs.touch(it) }
         StartJobs.pass(1000)
         search.tap("Doctor search time evening")
         val evening = StartJobs.await { StartJobs.draw(search); StartJobs.screenTexts(search).takeIf { "Nearest appointment" in it } }
@@ -105,13 +105,13 @@ class DoctorJobs {
         fun <T : android.view.View> view(name: String): T? = search.findViewById(search.resources.getIdentifier(name, "id", search.packageName))
         fun found(language: String, doctors: Int): Int? {
             // The button opens the filter once the languages it offers are loaded.
-            StartJobs.await { view<android.view.View>("iv_filter_button_with_title")?.performClick(); StartJobs.pass(300)
+            StartJobs.await { view<android.view.View>("iv_filter_button_with_title")?.let { StartJobs.touch(it) }; StartJobs.pass(300)
                 search.takeIf { language in StartJobs.screenTexts(it) } }!!
             val apply = view<android.view.View>("btn_apply")!!
             assertTrue("nothing changed, nothing to apply", !apply.isEnabled)
             search.tap(language)
             assertTrue(apply.isEnabled)
-            apply.performClick()
+            apply.let { StartJobs.touch(it) }
             return StartJobs.await { view<RecyclerView>("rv_search_results")?.adapter?.itemCount?.takeIf { it == doctors } }
         }
         assertEquals("only Petrova speaks English", 1, found("English", 1))
@@ -157,7 +157,7 @@ class DoctorJobs {
         StartJobs.menu(home)
         home.tap("Nav item settings")
         StartJobs.pass(1500)
-        StartJobs.await { home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName)) }!!.performClick()
+        StartJobs.await { home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName)) }!!.let { StartJobs.touch(it) }
         StartJobs.pass(500)
         val privacy = StartJobs.opened()
         assertTrue("the doctor with access shows", StartJobs.shows(privacy, "Petrova\nAnna Ivanovna"))
@@ -186,7 +186,7 @@ class DoctorJobs {
         StartJobs.menu(home)
         home.tap("Nav item settings")
         StartJobs.pass(1500)
-        StartJobs.await { home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName)) }!!.performClick()
+        StartJobs.await { home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName)) }!!.let { StartJobs.touch(it) }
         val privacy = StartJobs.opened()
         StartJobs.pass(1500)
         privacy.tap("Add")
@@ -202,7 +202,7 @@ class DoctorJobs {
         field("fad_et_last_name").setText("Sidorov")
         field("fad_et_first_name").setText("Ivan")
         for ((container, choice) in listOf("fad_container_specialization" to "Cardiologist", "fad_container_city" to "Northtown")) {
-            add.findViewById<android.view.View>(add.resources.getIdentifier(container, "id", add.packageName))!!.performClick()
+            add.findViewById<android.view.View>(add.resources.getIdentifier(container, "id", add.packageName))!!.let { StartJobs.touch(it) }
             val picker = StartJobs.opened()
             StartJobs.shows(picker, choice)
             picker.tap(choice)
@@ -237,7 +237,7 @@ class DoctorJobs {
         StartJobs.menu(home)
         home.tap("Nav item settings")
         StartJobs.pass(1500)
-        StartJobs.await { home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName)) }!!.performClick()
+        StartJobs.await { home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName)) }!!.let { StartJobs.touch(it) }
         val privacy = StartJobs.opened()
         StartJobs.pass(1500)
         privacy.tap("Add")
@@ -272,7 +272,7 @@ class DoctorJobs {
                 .firstOrNull { it.boundsInRoot.left > profile.window.decorView.width / 2 }
         }
         assertTrue("the profile of a doctor I added offers delete: ${StartJobs.screenTexts(profile)}", delete != null)
-        delete!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        StartJobs.touch(delete!!)
         StartJobs.pass(500)
         profile.tap("DELETE")
         assertTrue("the doctor is deleted and his profile closes", StartJobs.await { profile.takeIf { it.isFinishing } } != null)

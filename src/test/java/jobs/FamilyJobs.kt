@@ -54,17 +54,17 @@ class FamilyJobs {
     @Test
     fun p1AddAFamilyMember() {
         val family = familyList()
-        family.view<View>("ffs_ib_add_account").performClick()
+        family.view<View>("ffs_ib_add_account").let { StartJobs.touch(it) }
         StartJobs.pass(1000)
         val add = StartJobs.opened()
         StartJobs.pass(1000)
         add.view<EditText>("fcn_et_first_name").setText("Petr")
         add.view<EditText>("fcn_et_birth_date").setText("05.03.2015")
         // the editor checks once it is ready (a loaded run may tap before): Apply is tapped until the refusal shows
-        StartJobs.await { add.view<View>("action_apply").performClick(); StartJobs.pass(500); StartJobs.screenTexts(add).takeIf { "Error family surname is empty" in it } }
+        StartJobs.await { add.view<View>("action_apply").let { StartJobs.touch(it) }; StartJobs.pass(500); StartJobs.screenTexts(add).takeIf { "Error family surname is empty" in it } }
         assertTrue(StartJobs.screenTexts(add).contains("Error family surname is empty"))
         add.view<EditText>("fcn_et_last_name").setText("Ivanov")
-        add.view<View>("action_apply").performClick()
+        add.view<View>("action_apply").let { StartJobs.touch(it) }
         StartJobs.pass(2500)
         family.scrollTo("Ivanov Petr")
     }
@@ -76,7 +76,7 @@ class FamilyJobs {
         val accept = family.open("Accept")
         assertTrue(StartJobs.shows(accept, "Ivanova Olga"))
         assertTrue(!accept.view<View>("ffa_btn_accept").isEnabled)
-        accept.view<View>("ffa_sc_agreement").performClick()
+        accept.view<View>("ffa_sc_agreement").let { StartJobs.touch(it) }
         accept.tap("Accept")
         StartJobs.await { accept.isFinishing.takeIf { it } }
         assertTrue(accept.isFinishing)
@@ -91,10 +91,10 @@ class FamilyJobs {
         StartJobs.await { StartJobs.screenTexts(access).takeIf { it.any { t -> t.contains("Olga") } } }
         assertTrue(StartJobs.screenTexts(access).toString(), StartJobs.screenTexts(access).any { it.contains("Olga") })
         // tapped until the refusal shows (a loaded run may tap before the screen is ready)
-        StartJobs.await { access.view<View>("ffa_iv_send").performClick(); StartJobs.pass(500); StartJobs.screenTexts(access).takeIf { "Error share login is empty" in it } }
+        StartJobs.await { access.view<View>("ffa_iv_send").let { StartJobs.touch(it) }; StartJobs.pass(500); StartJobs.screenTexts(access).takeIf { "Error share login is empty" in it } }
         assertTrue(StartJobs.screenTexts(access).contains("Error share login is empty"))
         access.view<EditText>("ffa_et_login").setText("79001110001")
-        access.view<View>("ffa_iv_send").performClick()
+        access.view<View>("ffa_iv_send").let { StartJobs.touch(it) }
         StartJobs.pass(2000)
         val levels = StartJobs.opened()
         assertTrue(StartJobs.shows(levels, "Can view the medical data"))

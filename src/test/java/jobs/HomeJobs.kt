@@ -67,7 +67,7 @@ class HomeJobs {
             ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
         val texts = StartJobs.await {
             val firstTexts = StartJobs.screenTexts(history)
-            list(history.window.decorView)?.run { scrollToPosition(adapter!!.itemCount - 1) }
+            list(history.window.decorView)?.run { adapter?.let { scrollToPosition(it.itemCount - 1) } }
             StartJobs.pass(500)
             (firstTexts + StartJobs.screenTexts(history)).takeIf { "New dentistry wing" in it && "Remind about consultation in clinic" in it }
         } ?: StartJobs.screenTexts(history)
@@ -82,16 +82,16 @@ class HomeJobs {
         val home = signedIn()
         fun view(a: android.app.Activity, id: String) = a.findViewById<android.widget.ImageView>(a.resources.getIdentifier(id, "id", a.packageName))!!
         // The story's image tapped until its story opens (the stories come with a network answer).
-        val story = StartJobs.await { runCatching { view(home, "storyImage").performClick() }; StartJobs.pass(500); StartJobs.next(story = true) }!!
+        val story = StartJobs.await { runCatching { view(home, "storyImage").let { StartJobs.touch(it) } }; StartJobs.pass(500); StartJobs.next(story = true) }!!
         StartJobs.pass(1500)
         fun tint(name: String) = android.graphics.PorterDuffColorFilter(story.getColor(story.resources.getIdentifier(name, "color", story.packageName)), android.graphics.PorterDuff.Mode.SRC_IN)
-        view(story, "icon_like").performClick()
+        view(story, "icon_like").let { StartJobs.touch(it) }
         assertEquals("the like holds", tint("uikit_green"), StartJobs.await { view(story, "icon_like").colorFilter.takeIf { it == tint("uikit_green") } })
-        view(story, "icon_dislike").performClick()
+        view(story, "icon_dislike").let { StartJobs.touch(it) }
         assertEquals("the dislike holds", tint("uikit_red"), StartJobs.await { view(story, "icon_dislike").colorFilter.takeIf { it == tint("uikit_red") } })
         story.finish()
         StartJobs.pass(500)
-        view(home, "storyClose").performClick()
+        view(home, "storyClose").let { StartJobs.touch(it) }
         StartJobs.pass(1500)
         assertTrue("the watched story leaves the home", StartJobs.await { home.takeIf { "How to book a visit" !in StartJobs.screenTexts(it) } } != null)
     }

@@ -42,7 +42,7 @@ class InsuranceJobs {
         home.tap("Nav item insurance program")
         // "all clinics" tapped again while the programme (a late answer on a loaded run) has not opened the search
         val search = StartJobs.await { home.findViewById<View>(home.resources.getIdentifier("fiapd_tv_all_clinics", "id", home.packageName))
-            ?.performClick(); StartJobs.next() } ?: error("no screen opened")
+            ?.let { StartJobs.touch(it) }; StartJobs.next() } ?: error("no screen opened")
         val shown = StartJobs.await { StartJobs.screenTexts(search).takeIf { it.containsAll(listOf("North Clinic", "North Clinic Dental")) } }
             ?: StartJobs.screenTexts(search)
         assertTrue(shown.toString(), shown.containsAll(listOf("North Clinic", "North Clinic Dental")))
@@ -82,7 +82,7 @@ class InsuranceJobs {
         }
         flow.tap("Accept")
         StartJobs.pass(500)
-        StartJobs.dialog().findViewById<View>(android.R.id.button1).performClick()
+        StartJobs.dialog().findViewById<View>(android.R.id.button1).let { StartJobs.touch(it) }
         val details = StartJobs.opened()
         val shown = StartJobs.await { StartJobs.screenTexts(details).takeIf { "TM-0001" in it } }
         assertTrue(StartJobs.screenTexts(details).toString(), shown != null && "Online doctor 24/7" in shown && "2 Branches" in shown)

@@ -45,11 +45,11 @@ class LoyaltyJobs {
         val details = StartJobs.opened()
         val activate = StartJobs.await { details.findViewById<View>(details.resources.getIdentifier("fppd_btn_activate", "id", details.packageName)) }!!
         for (code in listOf("12ab", "123456")) {
-            activate.performClick()
+            activate.let { StartJobs.touch(it) }
             StartJobs.pass(500)
             val dialog = StartJobs.dialog().window!!.decorView
             dialog.findViewById<EditText>(details.resources.getIdentifier("depc_et_activation_code", "id", details.packageName)).setText(code)
-            dialog.findViewById<View>(details.resources.getIdentifier("depc_btn_add", "id", details.packageName)).performClick()
+            dialog.findViewById<View>(details.resources.getIdentifier("depc_btn_add", "id", details.packageName)).let { StartJobs.touch(it) }
             val expected = if (code == "12ab") View.VISIBLE else View.GONE
             StartJobs.pass(2000)
             assertEquals(code, expected, StartJobs.await { activate.visibility.takeIf { it == expected } } ?: activate.visibility)
@@ -70,7 +70,7 @@ class LoyaltyJobs {
         home.tap("Add clinic")
         StartJobs.pass(1000)
         StartJobs.dialog().findViewById<View>(home.resources.getIdentifier("facbp_clinic_not_connected_btn", "id", home.packageName))!!
-            .performClick()
+            .let { StartJobs.touch(it) }
         val bonus = StartJobs.opened()
         assertEquals("BonusActivity", bonus.javaClass.simpleName)
         assertTrue(StartJobs.screenTexts(bonus).toString(), StartJobs.shows(bonus, "NORTH-1"))

@@ -33,7 +33,7 @@ class MedicalCardJobs {
         var row: android.view.View? = ArrayList<android.view.View>().also {
             dialog.window!!.decorView.findViewsWithText(it, type, android.view.View.FIND_VIEWS_WITH_TEXT) }.first()
         while (row != null && !row.hasOnClickListeners() && row.parent !is android.widget.AdapterView<*>) row = row.parent as? android.view.View
-        (row!!.parent as? android.widget.AdapterView<*>)?.let { it.performItemClick(row, it.getPositionForView(row), 0) } ?: row.performClick()
+        StartJobs.touch(row!!)
         StartJobs.pass(500)
         return StartJobs.opened()
     }
@@ -164,7 +164,7 @@ class MedicalCardJobs {
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fce_et_diagnosis", "id", editor.packageName)).setText("Migraine")
         // C5: the doctor field's search lists my doctors; the one picked fills the field and stays with the record.
         editor.findViewById<android.view.View>(editor.resources.getIdentifier("fce_et_doctor", "id", editor.packageName))
-            .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)).performClick()
+            .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)).let { StartJobs.touch(it) }
         val doctors = StartJobs.opened()
         // the rows sit in Compose's AndroidView: they are laid out when the screen draws a frame
         assertTrue(StartJobs.await { StartJobs.draw(doctors); "Boris".takeIf { it in StartJobs.screenTexts(doctors) } } != null)
@@ -181,7 +181,7 @@ class MedicalCardJobs {
         with(StartJobs) { details.tap("Verify signature") }
         StartJobs.pass(500)
         val sheet = StartJobs.dialog()
-        sheet.findViewById<android.view.View>(details.resources.getIdentifier("fds_validate_btn", "id", details.packageName)).performClick()
+        sheet.findViewById<android.view.View>(details.resources.getIdentifier("fds_validate_btn", "id", details.packageName)).let { StartJobs.touch(it) }
         val page = StartJobs.await { org.robolectric.Shadows.shadowOf(details).nextStartedActivity?.data }!!
         assertTrue(page.toString(), java.net.URL(page.toString()).readText().contains("Valid: the record is as it was signed"))
     }
@@ -233,7 +233,7 @@ class MedicalCardJobs {
         fun id(name: String) = editor.resources.getIdentifier(name, "id", editor.packageName)
         assertTrue(refuses(editor, "Mark a tooth"))
         // The chart's upper row runs 18 ... 11: its third tooth is 16.
-        (editor.findViewById<android.view.ViewGroup>(id("fdce_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2).performClick()
+        (editor.findViewById<android.view.ViewGroup>(id("fdce_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2).let { StartJobs.touch(it) }
         val tooth = StartJobs.opened()
         with(StartJobs) { tooth.tap("Needs treatment"); tooth.tap("Apply") }
         handBack(tooth, editor)
@@ -258,7 +258,7 @@ class MedicalCardJobs {
         with(StartJobs) { home.tap("Add") }
         val editor = StartJobs.opened()
         // The type field is a picker: its container opens the types (tapped until they show: a loaded run may tap before the editor is ready).
-        StartJobs.await { editor.findViewById<android.view.View>(id("ftpe_cet_type")).findViewById<android.view.View>(id("lcet_til_text_field_container")).performClick()
+        StartJobs.await { editor.findViewById<android.view.View>(id("ftpe_cet_type")).findViewById<android.view.View>(id("lcet_til_text_field_container")).let { StartJobs.touch(it) }
             StartJobs.pass(500); "Rehabilitation".takeIf { it in StartJobs.screenTexts(editor) } }
         with(StartJobs) { editor.tap("Rehabilitation") }
         assertTrue(refuses(editor, "This value should not be blank."))
@@ -327,7 +327,7 @@ class MedicalCardJobs {
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fee_et_name_examination", "id", editor.packageName)).setText("Tooth X-ray")
         // The clinic field's choose button opens the picker.
         editor.findViewById<android.view.View>(editor.resources.getIdentifier("fee_et_clinic", "id", editor.packageName))
-            .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)).performClick()
+            .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)).let { StartJobs.touch(it) }
         val clinics = StartJobs.opened()
         StartJobs.shows(clinics, "North Clinic Dental")
         with(StartJobs) { clinics.tap("North Clinic Dental") }
@@ -344,7 +344,7 @@ class MedicalCardJobs {
         val home = card()
         val editor = add(home, "Medrecord type note")
         // the file sources, asked until they show (a loaded run may tap before the editor is ready)
-        StartJobs.await { editor.findViewById<android.view.View>(editor.resources.getIdentifier("ifh_add_image", "id", editor.packageName)).performClick()
+        StartJobs.await { editor.findViewById<android.view.View>(editor.resources.getIdentifier("ifh_add_image", "id", editor.packageName)).let { StartJobs.touch(it) }
             StartJobs.pass(500); "Files".takeIf { it in StartJobs.screenTexts(editor) } }
         with(StartJobs) { editor.tap("Files") }
         val png = java.io.ByteArrayOutputStream().also {

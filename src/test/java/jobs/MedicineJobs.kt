@@ -79,9 +79,9 @@ class MedicineJobs {
         editor.click("Apply")
         StartJobs.await { editor.isFinishing.takeIf { it } }
         assertTrue(editor.isFinishing)
-        home.view("nav_item_health").performClick()
+        home.view("nav_item_health").let { StartJobs.touch(it) }
         StartJobs.pass(1000)
-        home.view("nav_item_medicine").performClick()
+        home.view("nav_item_medicine").let { StartJobs.touch(it) }
         StartJobs.await { home.texts().takeIf { "Paracetamol 500 mg" in it } }
         assertTrue(home.texts(), "Paracetamol 500 mg" in home.texts())
     }
@@ -89,10 +89,10 @@ class MedicineJobs {
     /** The intake actions the dose's dialog offers; picks [action] of them when given. */
     private fun intakeDialog(dose: () -> View, action: MedicationIntakeAction? = null): List<Any?> {
         // the row is bound again when the taken dose comes back: a tap on the old one opens nothing
-        val dialog = StartJobs.await { runCatching { dose().performClick() }; StartJobs.pass(500); org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val dialog = StartJobs.await { runCatching { dose().let { StartJobs.touch(it) } }; StartJobs.pass(500); org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         val list = (dialog as androidx.appcompat.app.AlertDialog).listView
         val offered = (0 until list.adapter.count).map { list.adapter.getItem(it) }
-        if (action != null) offered.indexOf(action).let { list.performItemClick(list.getChildAt(it), it, it.toLong()) }
+        if (action != null) offered.indexOf(action).let { StartJobs.touch(list.getChildAt(it)) }
         StartJobs.pass(2000)
         return offered
     }
@@ -127,13 +127,13 @@ class MedicineJobs {
         val details = StartJobs.opened()
         // the name opens the leaflet once the details' answer told the medicament (its click is set then)
         StartJobs.await { details.view("fmd_tv_medicament_name").takeIf { it.hasOnClickListeners() } }
-        details.view("fmd_tv_medicament_name").performClick()
+        details.view("fmd_tv_medicament_name").let { StartJobs.touch(it) }
         StartJobs.pass(1000)
         val leaflet = StartJobs.opened()
         StartJobs.await { org.robolectric.Shadows.shadowOf(leaflet.view("webView") as android.webkit.WebView).lastLoadDataWithBaseURL }
         val page = org.robolectric.Shadows.shadowOf(leaflet.view("webView") as android.webkit.WebView).lastLoadDataWithBaseURL.data
         assertTrue(page, "Northfarm" in page && "Thiazide diuretics raise calcium" in page)
-        details.view("fmd_tv_extra_info").performClick()
+        details.view("fmd_tv_extra_info").let { StartJobs.touch(it) }
         StartJobs.pass(1000)
         val extra = StartJobs.opened()
         StartJobs.await { extra.texts().takeIf { "Vitamin D deficiency" in it } }

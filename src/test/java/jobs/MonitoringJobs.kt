@@ -45,7 +45,7 @@ class MonitoringJobs {
     private fun Activity.tapRow(text: String) {
         var row: View? = StartJobs.await { ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
         while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
-        row!!.performClick()
+        row!!.let { StartJobs.touch(it) }
     }
 
     /** K1: the pressure page lists the seeded readings of the year, the weight page its weights. */

@@ -48,7 +48,7 @@ class PaymentJobs {
         val details = StartJobs.await { StartJobs.screenTexts(finances).takeIf { d -> d.any { it.contains("Blood test") } && d.any { it.contains("Consultation") } } }
             ?: StartJobs.screenTexts(finances)
         assertTrue(details.toString(), details.any { it.contains("Blood test") } && details.any { it.contains("Consultation") })
-        repeat(2) { finances.onBackPressed(); StartJobs.pass(1000) }
+        repeat(2) { StartJobs.back(finances); StartJobs.pass(1000) }
         finances.tap("Finances acts")
         assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("ACT-INV-0045", "ACT-INV-0041")) } } != null)
         finances.tap("ACT-INV-0041")
@@ -146,7 +146,7 @@ class PaymentJobs {
         val web = StartJobs.await { allViews(finances.window.decorView).firstNotNullOfOrNull { it as? android.webkit.WebView }?.takeIf { shadowOf(it).lastLoadedUrl != null } }!!
         val page = java.net.URL(shadowOf(web).lastLoadedUrl).readText()
         assertTrue(page, "700.00 RUB" in page && "takes no payment" in page)
-        finances.onBackPressed()
+        StartJobs.back(finances)
         assertTrue(StartJobs.shows(finances, "Pay"))
     }
 
@@ -182,7 +182,7 @@ class PaymentJobs {
         StartJobs.await { runCatching { finances.tap("Cash flow") }.getOrNull() }!!
         // The whole period's box (the list shows the current month first).
         val whole = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }!!
-        whole.config[SemanticsActions.OnClick].action!!.invoke()
+        StartJobs.touch(whole)
         // The rows under the filters come into view as the list scrolls.
         val shown = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
             ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, it.size.height / 2f) }

@@ -38,7 +38,7 @@ class ProfileJobs {
     private fun signInByPassword(number: String = "9005550120"): Activity? {
         StartJobs.launch()
         StartJobs.pass(4000)
-        StartJobs.opened().let { it.view<View>("button").performClick() }
+        StartJobs.opened().let { it.view<View>("button").let { StartJobs.touch(it) } }
         StartJobs.pass(500)
         val started = byPassword(StartJobs.opened(), number)
         // An account that hasn't accepted the terms yet accepts them, as the code sign-in does.
@@ -46,7 +46,7 @@ class ProfileJobs {
             with(StartJobs) { terms.click("Loyalty agreement accept") }
             StartJobs.pass(500)
             ArrayList<View>().also { StartJobs.dialog().window!!.decorView
-                .findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+                .findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT) }.first().let { StartJobs.touch(it) }
             StartJobs.pass(3000)
         }
         // the home comes with the backend's answers (late on a loaded run)
@@ -73,7 +73,7 @@ class ProfileJobs {
         if (byPassword) signInByPassword() else StartJobs.signIn(phone)
         val settings = Robolectric.buildActivity(PatientSettingsActivity::class.java).setup().get()
         StartJobs.pass(1500)
-        settings.view<View>(row).performClick()
+        settings.view<View>(row).let { StartJobs.touch(it) }
         StartJobs.pass(1500)
         return StartJobs.opened().also { StartJobs.pass(1500) }
     }
@@ -84,7 +84,7 @@ class ProfileJobs {
     @Test
     fun q4q6_changePhoneConfirmedByCode() {
         val security = security()
-        security.view<View>("fsec_btn_edit_phone").performClick()
+        security.view<View>("fsec_btn_edit_phone").let { StartJobs.touch(it) }
         StartJobs.pass(1500)
         val edit = StartJobs.opened()
         StartJobs.pass(1500)
@@ -159,14 +159,14 @@ class ProfileJobs {
         signInByPassword("9005550123")
         val settings = Robolectric.buildActivity(PatientSettingsActivity::class.java).setup().get()
         StartJobs.pass(1500)
-        settings.view<View>("fs_btn_security").performClick()
+        settings.view<View>("fs_btn_security").let { StartJobs.touch(it) }
         StartJobs.pass(1500)
         // a tap before the screen has the signed-in patient (late on a loaded run) is undone: tapped again until it holds
         val switch = StartJobs.opened().also { StartJobs.pass(1500) }.view<androidx.appcompat.widget.SwitchCompat>("fsec_switch_two_factor")
-        StartJobs.await { if (!switch.isChecked) switch.performClick(); StartJobs.pass(1500); switch.isChecked.takeIf { it } }
-        settings.view<View>("fs_btn_logout").performClick()
+        StartJobs.await { if (!switch.isChecked) switch.let { StartJobs.touch(it) }; StartJobs.pass(1500); switch.isChecked.takeIf { it } }
+        settings.view<View>("fs_btn_logout").let { StartJobs.touch(it) }
         StartJobs.pass(500)
-        (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).let { StartJobs.touch(it) }
         StartJobs.pass(3000)
         val auth = StartJobs.await { generateSequence { StartJobs.next() }.lastOrNull { it.javaClass.simpleName == "PatientAuthActivity" } }!!
         val twoFactor = byPassword(auth, "9005550123").single { it.javaClass.simpleName == "PatientTwoFactorAuthActivity" }
@@ -174,7 +174,7 @@ class ProfileJobs {
         val sent = StartJobs.lastCode("79005550123")
         for (code in listOf(if (sent == "0000") "1111" else "0000", sent)) {
             twoFactor.findViewById<EditText>(android.R.id.input).setText(code)
-            twoFactor.findViewById<View>(android.R.id.button1).performClick()
+            twoFactor.findViewById<View>(android.R.id.button1).let { StartJobs.touch(it) }
             StartJobs.pass(2000)
             if (code != sent) assertTrue("a wrong code is refused", StartJobs.shows(twoFactor, "Wrong code"))
         }
@@ -196,9 +196,9 @@ class ProfileJobs {
         val other = Regex(""""token":\s*"(\w+)"""").find(post("api/v2/auth/password-reset/confirm", "login=79001234567&code=" + StartJobs.lastCode("79001234567"), null).second)!!.groupValues[1]
         val me = { token: String -> (java.net.URL(StartJobs.host() + "api/v2/users/me").openConnection() as java.net.HttpURLConnection).run { setRequestProperty("Authorization", "Bearer $token"); responseCode } }
         assertEquals(200, me(other))
-        security.view<View>("fsec_container_end_sessions").performClick()
+        security.view<View>("fsec_container_end_sessions").let { StartJobs.touch(it) }
         StartJobs.pass(500)
-        (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).let { StartJobs.touch(it) }
         StartJobs.pass(2000)
         assertEquals("the other session is ended", 401, StartJobs.await { me(other).takeIf { it == 401 } })
     }
@@ -207,20 +207,20 @@ class ProfileJobs {
     @Test
     fun q5_changePassword() {
         val security = security(byPassword = true)
-        security.view<View>("fsec_btn_edit_password").performClick()
+        security.view<View>("fsec_btn_edit_password").let { StartJobs.touch(it) }
         StartJobs.pass(1500)
         val change = StartJobs.opened()
         StartJobs.pass(1000)
         change.view<EditText>("lfdp_et_old_password").setText("wrong1")
         change.view<EditText>("lfdp_et_new_password").setText("NewPass123")
         change.view<EditText>("lfdp_et_new_password_confirm").setText("NewPass123")
-        change.findViewById<View>(android.R.id.button1).performClick()
+        change.findViewById<View>(android.R.id.button1).let { StartJobs.touch(it) }
         StartJobs.pass(1500)
         assertEquals("Wrong password", StartJobs.await { StartJobs.message(change) })
         assertFalse(change.isFinishing)
 
         change.view<EditText>("lfdp_et_old_password").setText("Secret12")
-        change.findViewById<View>(android.R.id.button1).performClick()
+        change.findViewById<View>(android.R.id.button1).let { StartJobs.touch(it) }
         StartJobs.pass(1500)
         assertTrue("a changed password closes the screen", StartJobs.await { change.isFinishing.takeIf { it } } == true)
     }
@@ -229,7 +229,7 @@ class ProfileJobs {
     @Test
     fun q10_clinicNotificationSettings() {
         val notifications = fromSettings("fs_btn_notifications", phone = "79005550121")
-        notifications.view<View>("fn_container_clinic_campaigns").performClick()
+        notifications.view<View>("fn_container_clinic_campaigns").let { StartJobs.touch(it) }
         StartJobs.pass(1000)
         val clinics = StartJobs.opened()
         StartJobs.pass(2000)
@@ -237,10 +237,10 @@ class ProfileJobs {
         StartJobs.await { list.adapter?.itemCount?.takeIf { it >= 3 } }
         assertEquals("the header and two clinics", 3, list.adapter!!.itemCount)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.let { StartJobs.touch(it) }
         StartJobs.pass(500)
         val dialog = StartJobs.dialog() as androidx.appcompat.app.AlertDialog
-        dialog.listView.performItemClick(dialog.listView, 2, 2)
+        StartJobs.touch(dialog.listView.getChildAt(2))
         StartJobs.pass(1500)
         // the row shows the pause once the backend has taken it (late on a loaded run)
         val status = { list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -271,7 +271,7 @@ class ProfileJobs {
         val field = { name: String -> sheet.findViewById<EditText>(desk.resources.getIdentifier(name, "id", desk.packageName)) }
         field("etTitle").setText("Receipt missing")
         field("edIssueTitleInput").setText("No receipt for Monday")
-        sheet.findViewById<View>(desk.resources.getIdentifier("btnCreateIssue", "id", desk.packageName)).performClick()
+        sheet.findViewById<View>(desk.resources.getIdentifier("btnCreateIssue", "id", desk.packageName)).let { StartJobs.touch(it) }
         StartJobs.pass(2500)
         val list = desk.view<androidx.recyclerview.widget.RecyclerView>("rvIssuesList")
         StartJobs.await { list.adapter!!.itemCount.takeIf { it >= 2 } }
@@ -288,7 +288,7 @@ class ProfileJobs {
     @Test
     fun q11_timeZoneByHandAndAutomatic() {
         val zone = fromSettings("fs_btn_timezone")
-        zone.view<View>("ftz_container_time_zone").performClick()
+        zone.view<View>("ftz_container_time_zone").let { StartJobs.touch(it) }
         val search = StartJobs.opened()
         search.view<EditText>("ftzs_et_name").apply { setText(""); "Berl".forEach { append(it.toString()); StartJobs.pass(300) } }
         StartJobs.shows(search, "Europe/Berlin")
@@ -300,7 +300,7 @@ class ProfileJobs {
         val name = zone.view<android.widget.TextView>("ftz_tv_time_zone_name")
         StartJobs.await { name.text.toString().takeIf { it == "Europe/Berlin" } }
         assertEquals("Europe/Berlin", name.text.toString())
-        zone.view<View>("ftz_container_fixed_time_zone").performClick()
+        zone.view<View>("ftz_container_fixed_time_zone").let { StartJobs.touch(it) }
         StartJobs.pass(1500)
         StartJobs.await { name.text.toString().takeIf { it == java.util.TimeZone.getDefault().id } }
         assertTrue("automatic", zone.view<androidx.appcompat.widget.SwitchCompat>("ftz_switch_fixed_time_zone").isChecked)
@@ -311,7 +311,7 @@ class ProfileJobs {
     @Test
     fun q1_editMyProfile() {
         val profile = fromSettings("fs_btn_profile", phone = "79005550121")
-        profile.view<View>("action_edit").performClick()
+        profile.view<View>("action_edit").let { StartJobs.touch(it) }
         StartJobs.pass(500)
         val edit = StartJobs.opened().also { StartJobs.pass(1500) }
         with(StartJobs) { edit.tap("OK") } // the location stand-in's "no Google Play services"
@@ -320,11 +320,11 @@ class ProfileJobs {
         StartJobs.await { name.text.toString().takeIf { it == "Anna" } }
         name.setText("Anya")
         StartJobs.type(edit.view("fep_et_birth_date"), "31139999")
-        edit.view<View>("action_apply").performClick()
+        edit.view<View>("action_apply").let { StartJobs.touch(it) }
         assertEquals("Use YYYY-MM-DD", StartJobs.await { StartJobs.message(edit)?.takeIf { "Google" !in it } })
         assertFalse(edit.isFinishing)
         StartJobs.type(edit.view("fep_et_birth_date"), "03051986")
-        edit.view<View>("action_apply").performClick()
+        edit.view<View>("action_apply").let { StartJobs.touch(it) }
         assertNotNull("saved, the editor closes", StartJobs.await { edit.isFinishing.takeIf { it } })
         io.realm.Realm.getDefaultInstance().use { realm ->
             val saved = me.ondoc.data.models.PatientModel.findById(realm, 121)!!
@@ -336,12 +336,12 @@ class ProfileJobs {
     @Test
     fun q9_freezeAccount() {
         val manage = fromSettings("fs_btn_security", phone = "79005550124").let { security ->
-            security.view<View>("fsec_container_delete_account").performClick()
+            security.view<View>("fsec_container_delete_account").let { StartJobs.touch(it) }
             StartJobs.pass(1000)
             StartJobs.opened().also { StartJobs.pass(1000) }
         }
         manage.view<EditText>("fam_et_reason").setText("Going abroad")
-        manage.view<View>("fam_btn_confirm").performClick()
+        manage.view<View>("fam_btn_confirm").let { StartJobs.touch(it) }
         StartJobs.pass(3000)
         val next = StartJobs.await { StartJobs.next() }
         assertEquals("the session ended: the sign-in", "PatientAuthActivity", next?.javaClass?.simpleName)
@@ -351,12 +351,12 @@ class ProfileJobs {
     @Test
     fun q9_deleteAccount() {
         val manage = fromSettings("fs_btn_security", phone = "79005550125").let { security ->
-            security.view<View>("fsec_container_delete_account").performClick()
+            security.view<View>("fsec_container_delete_account").let { StartJobs.touch(it) }
             StartJobs.pass(1000)
             StartJobs.opened().also { StartJobs.pass(1000) }
         }
-        manage.view<View>("fam_rb_delete").performClick()
-        manage.view<View>("fam_btn_confirm").performClick()
+        manage.view<View>("fam_rb_delete").let { StartJobs.touch(it) }
+        manage.view<View>("fam_btn_confirm").let { StartJobs.touch(it) }
         StartJobs.pass(3000)
         assertEquals("the session ended: the sign-in", "PatientAuthActivity", StartJobs.await { StartJobs.next() }?.javaClass?.simpleName)
         val signIn = { path: String, form: String -> (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection).run {
@@ -373,7 +373,7 @@ class ProfileJobs {
     fun q12_attachThenDisconnectStateServices() {
         val esia = fromSettings("fs_btn_esia_login")
         fun onWeb(button: String, vararg logins: String) {
-            esia.view<View>(button).performClick()
+            esia.view<View>(button).let { StartJobs.touch(it) }
             val web = StartJobs.opened().let { it.view<android.webkit.WebView>("webView") }
             val oauth = web.context.let { generateSequence(it) { c -> (c as? android.content.ContextWrapper)?.baseContext } }
                 .filterIsInstance<Activity>().first()
@@ -398,7 +398,7 @@ class ProfileJobs {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun q2_barcodeAsQrCode() {
         val home = StartJobs.signIn()
-        home.view<View>("fh_iv_barcode").performClick()
+        home.view<View>("fh_iv_barcode").let { StartJobs.touch(it) }
         StartJobs.pass(2000)
         val image = StartJobs.dialog().findViewById<android.widget.ImageView>(
             home.resources.getIdentifier("dqc_qrImage", "id", home.packageName))
@@ -427,12 +427,12 @@ class ProfileJobs {
             override fun onActivitySaveInstanceState(activity: Activity, state: android.os.Bundle) = Unit
             override fun onActivityDestroyed(activity: Activity) = Unit
         })
-        val pinSettings = security().apply { view<View>("fsec_container_pin_code").performClick() }.let { StartJobs.opened() }
+        val pinSettings = security().apply { view<View>("fsec_container_pin_code").let { StartJobs.touch(it) } }.let { StartJobs.opened() }
         StartJobs.pass(1000)
-        pinSettings.view<View>("fsec_btn_enable").performClick()
+        pinSettings.view<View>("fsec_btn_enable").let { StartJobs.touch(it) }
         val pin = StartJobs.opened()
         with(StartJobs) { "12341234".forEach { pin.tap(it.toString()); StartJobs.pass(300) } }
-        pinSettings.view<View>("fsec_container_time_period").performClick()
+        pinSettings.view<View>("fsec_container_time_period").let { StartJobs.touch(it) }
         StartJobs.pass(500)
         with(StartJobs) { pinSettings.tap("Five minutes"); pinSettings.tap("Ok") }
         assertTrue(StartJobs.shows(pinSettings, "Five minutes"))

@@ -57,7 +57,7 @@ class SignInJobs {
         StartJobs.launch()
         StartJobs.pass(4000)
         val intro = StartJobs.opened()
-        (intro.findViewById<View>(intro.resources.getIdentifier("button", "id", intro.packageName)) ?: error("no button on $intro")).performClick()
+        (intro.findViewById<View>(intro.resources.getIdentifier("button", "id", intro.packageName)) ?: error("no button on $intro")).let { StartJobs.touch(it) }
         return StartJobs.opened()
     }
 
@@ -87,7 +87,7 @@ class SignInJobs {
         StartJobs.pass(500)
         ArrayList<View>().also {
             StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT)
-        }.first().performClick()
+        }.first().let { StartJobs.touch(it) }
         StartJobs.pass(3000)
     }
 
@@ -110,11 +110,11 @@ class SignInJobs {
         assertTrue(twoFactor is PatientTwoFactorAuthActivity)
         StartJobs.pass(500)
         twoFactor.findViewById<EditText>(android.R.id.input)!!.setText("12")
-        twoFactor.findViewById<View>(android.R.id.button1)!!.performClick()
+        twoFactor.findViewById<View>(android.R.id.button1)!!.let { StartJobs.touch(it) }
         StartJobs.pass(1500)
         assertTrue(StartJobs.await { twoFactor.texts().takeIf { it.contains("Wrong code") } } != null)
         twoFactor.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79001110002"))
-        twoFactor.findViewById<View>(android.R.id.button1)!!.performClick()
+        twoFactor.findViewById<View>(android.R.id.button1)!!.let { StartJobs.touch(it) }
         StartJobs.pass(2500)
         assertTrue(StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is PatientAgreementConfirmCodeActivity } } != null)
     }
@@ -129,16 +129,16 @@ class SignInJobs {
             assertTrue(soft is AppUpdateActivity)
             assertEquals(Destinations.Updates.SoftAppUpdate, soft.intent.getParcelableExtra<Parcelable>(AppUpdateActivity.DESTINATION_KEY_EXTRA))
             assertEquals(200, post("_test/app-versions", "minimum=2.41"))
-            soft.onBackPressed()
+            StartJobs.back(soft)
             val confirm = submitPhone("79001234567", auth)
             StartJobs.pass(500)
             confirm.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79001234567"))
-            confirm.findViewById<View>(android.R.id.button1)!!.performClick()
+            confirm.findViewById<View>(android.R.id.button1)!!.let { StartJobs.touch(it) }
             acceptTerms()
             val force = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is AppUpdateActivity } }!!
             assertTrue(force is AppUpdateActivity)
             assertEquals(Destinations.Update.ForceUpdateDestination, force.intent.getParcelableExtra<Parcelable>(AppUpdateActivity.DESTINATION_KEY_EXTRA))
-            force.onBackPressed()
+            StartJobs.back(force)
         } finally {
             post("_test/app-versions", "minimum=0&recommended=0")
         }
@@ -154,7 +154,7 @@ class SignInJobs {
         assertTrue(confirm is PatientConfirmRestorePasswordActivity)
         StartJobs.pass(500)
         confirm.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79001110001"))
-        confirm.findViewById<View>(android.R.id.button1)!!.performClick()
+        confirm.findViewById<View>(android.R.id.button1)!!.let { StartJobs.touch(it) }
         acceptTerms()
         val password = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is PatientStrongPasswordActivity } }!!
         StartJobs.pass(500)
@@ -171,12 +171,12 @@ class SignInJobs {
         val auth = toAuth()
         StartJobs.pass(1000)
         assertEquals("7", auth.field("auth_phone_prefix_input").text.toString())
-        auth.field("auth_phone_prefix_input").performClick()
+        auth.field("auth_phone_prefix_input").let { StartJobs.touch(it) }
         StartJobs.pass(1500)
         val countries = StartJobs.opened()
         StartJobs.pass(1000)
         val belarus = StartJobs.await { ArrayList<View>().also { countries.window.decorView.findViewsWithText(it, "Belarus", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }!!
-        (belarus.parent as View).performClick()
+        (belarus.parent as View).let { StartJobs.touch(it) }
         StartJobs.pass(500)
         assertTrue(StartJobs.await { countries.isFinishing.takeIf { it } } == true)
         shadowOf(auth).receiveResult(countries.intent, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
@@ -190,11 +190,11 @@ class SignInJobs {
         StartJobs.pass(1000)
         val switch = auth.findViewById<TextView>(auth.resources.getIdentifier("btn_language_switch", "id", auth.packageName))!!
         assertEquals("English", switch.text.toString())
-        switch.performClick()
+        switch.let { StartJobs.touch(it) }
         StartJobs.pass(1000)
         ArrayList<View>().also {
             StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Русский", View.FIND_VIEWS_WITH_TEXT)
-        }.first().let { it.parent as View }.performClick()
+        }.first().let { it.parent as View }.let { StartJobs.touch(it) }
         StartJobs.pass(1500)
         assertEquals(AppLanguage.RUSSIAN, GlobalContext.get().get<LanguageStore>().language)
         assertTrue(StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is PatientAuthActivity } } != null)
@@ -205,7 +205,7 @@ class SignInJobs {
         val confirm = submitPhone("79001110003")
         StartJobs.pass(500)
         confirm.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79001110003"))
-        confirm.findViewById<View>(android.R.id.button1)!!.performClick()
+        confirm.findViewById<View>(android.R.id.button1)!!.let { StartJobs.touch(it) }
         acceptTerms()
         val password = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is PatientStrongPasswordActivity } }!!
         StartJobs.pass(500)
@@ -223,7 +223,7 @@ class SignInJobs {
         val settings = org.robolectric.Robolectric.buildActivity(
             me.ondoc.patient.ui.screens.settings.security.pincode.PinCodeSettingsActivity::class.java).setup().get()
         StartJobs.pass(1000)
-        settings.findViewById<View>(settings.resources.getIdentifier("fsec_btn_enable", "id", settings.packageName)).performClick()
+        settings.findViewById<View>(settings.resources.getIdentifier("fsec_btn_enable", "id", settings.packageName)).let { StartJobs.touch(it) }
         StartJobs.pass(1000)
         val pin = StartJobs.opened()
         StartJobs.pass(1000)
@@ -247,10 +247,10 @@ class SignInJobs {
             assertTrue(confirm is me.ondoc.patient.ui.screens.auth.ConfirmCodeActivity)
             StartJobs.pass(500)
             confirm.findViewById<EditText>(android.R.id.input)!!.setText("0000")
-            confirm.findViewById<View>(android.R.id.button1)!!.performClick()
+            confirm.findViewById<View>(android.R.id.button1)!!.let { StartJobs.touch(it) }
             assertTrue(StartJobs.await { StartJobs.message(confirm) }!!.contains("Wrong code"))
             confirm.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79005550777"))
-            confirm.findViewById<View>(android.R.id.button1)!!.performClick()
+            confirm.findViewById<View>(android.R.id.button1)!!.let { StartJobs.touch(it) }
             acceptTerms()
         } finally {
             post("_test/flags", "isTelemedRegistration=false")
@@ -267,7 +267,7 @@ class SignInJobs {
         val auth = toAuth()
         StartJobs.pass(500)
         fun signInThere(login: String, then: Class<out Activity>) {
-            auth.findViewById<View>(auth.resources.getIdentifier("auth_esia_button", "id", auth.packageName)).performClick()
+            auth.findViewById<View>(auth.resources.getIdentifier("auth_esia_button", "id", auth.packageName)).let { StartJobs.touch(it) }
             val esia = StartJobs.opened()
             val web = esia.findViewById<android.webkit.WebView>(esia.resources.getIdentifier("webView", "id", esia.packageName))
             // The stand-in's page loads once the backend's link came: then its form takes the login.

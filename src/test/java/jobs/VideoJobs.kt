@@ -33,7 +33,7 @@ class VideoJobs {
     private fun lobby(): android.app.Activity {
         val home = StartJobs.signIn()
         StartJobs.message(home)
-        view(home, "dods_consultation_btn").performClick()
+        view(home, "dods_consultation_btn").let { StartJobs.touch(it) }
         StartJobs.pass(1000)
         return StartJobs.opened().also { StartJobs.pass(3000) }
     }
@@ -51,11 +51,11 @@ class VideoJobs {
         org.robolectric.Shadows.shadowOf(lobby.application).grantPermissions(android.Manifest.permission.CAMERA,
             android.Manifest.permission.RECORD_AUDIO, "android.permission.BLUETOOTH_CONNECT")
         // Start tapped until the call opens (a lobby tapped before its session loaded starts nothing).
-        val call = StartJobs.await { view(lobby, "fvsa_btn_start").performClick(); StartJobs.pass(500); StartJobs.next() } ?: error("no call opened")
+        val call = StartJobs.await { view(lobby, "fvsa_btn_start").let { StartJobs.touch(it) }; StartJobs.pass(500); StartJobs.next() } ?: error("no call opened")
         assertEquals("MelbevexCallActivity", call.javaClass.simpleName)
         fun state() = (view(call, "fvc_stateView") as android.widget.TextView).text.toString()
         assertEquals("Waiting doctor connection", StartJobs.await { state().takeIf { it == "Waiting doctor connection" } } ?: state())
-        view(call, "exit_button").performClick()
+        view(call, "exit_button").let { StartJobs.touch(it) }
         StartJobs.pass(1000)
         assertTrue("hung up", StartJobs.await { call.takeIf { it.isFinishing } } != null)
     }
@@ -76,7 +76,7 @@ class VideoJobs {
         assertTrue(StartJobs.shows(lobby, "Consultation will begin now"))
         org.robolectric.Shadows.shadowOf(lobby.application).grantPermissions(android.Manifest.permission.CAMERA,
             android.Manifest.permission.RECORD_AUDIO, "android.permission.BLUETOOTH_CONNECT")
-        view(lobby, "fvsa_btn_start").performClick()
+        view(lobby, "fvsa_btn_start").let { StartJobs.touch(it) }
         val call = StartJobs.opened()
         assertEquals("LivekitCallActivity", call.javaClass.simpleName)
         assertTrue(StartJobs.await { StartJobs.screenTexts(call).takeIf { "Sokolov Oleg Igorevich" in it && "Connection in progress" in it } } != null)

@@ -19,8 +19,6 @@ import com.google.android.material.navigation.NavigationBarView
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.android.controller.ActivityController
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -110,7 +108,9 @@ class AppStart {
         val (verb, rest) = step.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (verb) {
             "tap" -> tap(rest)
-            "longtap" -> longtap(rest)
+            "longtap" -> tap(rest, android.view.ViewConfiguration.getLongPressTimeout() + 100L)
+            "drag" -> rest.split(' ').map { point(it) ?: error("drag X1,Y1 X2,Y2, not $rest") }
+                .let { (from, to) -> StartJobs.drag(current, from.first, from.second, to.first, to.second) }
             "scroll" -> scroll(rest)
             "swipe" -> swipe(rest)
             "set" -> set(rest)
@@ -121,40 +121,35 @@ class AppStart {
             "act" -> act(rest)
             "type" -> type(rest)
             "done" -> (find(rest) as android.widget.TextView).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
-            // As the back key does: the Activity's own onBackPressed (its override, else its dispatcher's callbacks).
-            "back" -> current.onBackPressed()
+            // As the back key does: the top dialog, sheet or popup closes first, else the Activity's own onBackPressed.
+            "back" -> StartJobs.back(current)
             "wait" -> repeat(((rest.toLongOrNull() ?: 1000L) / 100).toInt().coerceAtLeast(1)) { settle(100) }
             else -> error("unknown step: $step")
         }
         settle()
     }
 
-    private fun tap(target: String) {
-        val view = find(target)
-        if (view != null) {
-            // A touch lands on the innermost view that handles clicks: the text's own, or a card's or row's around it;
-            // a list's row that handles none is the list's item click.
-            val handler = generateSequence(view) { it.parent as? View }
-                .firstOrNull { it.isClickable || it.hasOnClickListeners() || it.parent is AbsListView }
-                ?: return StartJobs.touch(view)
-            if (handler.isClickable || handler.hasOnClickListeners() || !StartJobs.itemClick(handler)) handler.performClick()
-            return
+    /** `X,Y`: a point of the screen, in the PNGs' pixels. */
+    private fun point(text: String): Pair<Float, Float>? =
+        Regex("""(\d+(?:\.\d+)?),(\d+(?:\.\d+)?)""").matchEntire(text.trim())?.let { it.groupValues[1].toFloat() to it.groupValues[2].toFloat() }
+
+    /** A finger's touch (held [hold] ms: a long press) on what shows [target], as it comes (at most 10 s), or at a point `X,Y`. */
+    private fun tap(target: String, hold: Long = 0) {
+        point(target)?.let { (x, y) -> return StartJobs.tapAt(current, x, y, hold) }
+        repeat(50) {
+            (find(target) ?: barItem(target))?.let { return StartJobs.touch(it, hold) }
+            if (hold == 0L && webViews().any { StartJobs.webTap(it, target) }) return
+            // A posted notification (after a push) opens what it carries, as a touch in the notification shade does.
+            if (hold == 0L) notifications().lastOrNull { it.extras.getCharSequence("android.text")?.toString() == target }
+                ?.let { it.contentIntent.send(); return }
+            node(target)?.let { return StartJobs.touch(it, hold) }
+            settle(200)
         }
-        barItem(target)?.let { it.performClick(); return }
-        if (webViews().any { StartJobs.webTap(it, target) }) return
-        // A posted notification (after a push) opens what it carries, as a touch in the notification shade does.
-        notifications().lastOrNull { it.extras.getCharSequence("android.text")?.toString() == target }
-            ?.let { it.contentIntent.send(); return }
-        val node = nodes().firstOrNull { texts(it).any { t -> t == target } }
-            ?: nodes().firstOrNull { texts(it).any { t -> t.contains(target) } }
-            ?: error("nothing on screen shows \"$target\"")
-        var clickable: SemanticsNode? = node
-        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
-        (clickable ?: error("\"$target\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
+        error("nothing on screen shows \"$target\"")
     }
 
     /** A bottom bar's item view by its menu title (unselected items show none) or id. */
-    private fun barItem(target: String): View? = views(root()).filterIsInstance<NavigationBarView>().filter { it.isShown }
+    private fun barItem(target: String): View? = shown().filterIsInstance<NavigationBarView>().filter { it.isShown }
         .firstNotNullOfOrNull { bar ->
             (0 until bar.menu.size()).map { bar.menu.getItem(it) }
                 .firstOrNull { it.title?.toString() == target || "#" + idName(it.itemId) == target }
@@ -163,19 +158,8 @@ class AppStart {
 
     private fun idName(id: Int): String? = runCatching { current.resources.getResourceEntryName(id) }.getOrNull()
 
-    private fun longtap(target: String) {
-        val view = find(target) ?: barItem(target)
-        if (view != null) {
-            (generateSequence(view) { it.parent as? View }.firstOrNull { it.isLongClickable } ?: view).performLongClick()
-            return
-        }
-        var node: SemanticsNode? = node(target)
-        while (node != null && node.config.getOrNull(SemanticsActions.OnLongClick) == null) node = node.parent
-        (node ?: error("\"$target\" takes no long press")).config[SemanticsActions.OnLongClick].action!!.invoke()
-    }
-
-    private fun node(target: String): SemanticsNode? = nodes().firstOrNull { texts(it).any { t -> t == target } }
-        ?: nodes().firstOrNull { texts(it).any { t -> t.contains(target) } }
+    private fun node(target: String): SemanticsNode? = nodes().filter { StartJobs.drawn(it) }.let { drawn ->
+        drawn.firstOrNull { texts(it).any { t -> t == target } } ?: drawn.firstOrNull { texts(it).any { t -> t.contains(target) } } }
 
     private fun scroll(target: String) {
         // One container at a time, a step at a time, until the target is laid out (a list lays out only what shows).
@@ -186,7 +170,7 @@ class AppStart {
                 return
             }
             if (!target.startsWith("#") && node(target) != null) return
-            val container = views(root()).firstOrNull { it.isShown && scrollable(it) && (it.canScrollVertically(1) || it.canScrollHorizontally(1)) }
+            val container = shown().firstOrNull { it.isShown && scrollable(it) && (it.canScrollVertically(1) || it.canScrollHorizontally(1)) }
             if (container != null) {
                 if (container.canScrollVertically(1)) container.scrollBy(0, container.height / 2)
                 else container.scrollBy(container.width / 2, 0)
@@ -211,12 +195,7 @@ class AppStart {
     private fun swipe(args: String) {
         val (direction, target) = args.split(' ', limit = 2).let { it[0] to it.getOrNull(1) }
         val step = when (direction) { "left" -> 1; "right" -> -1; else -> error("swipe left or right, not $direction") }
-        val pager = (target?.let { find(it) } ?: views(root()).firstOrNull { it.isShown && (it is ViewPager || it is ViewPager2) })
-        when (pager) {
-            is ViewPager -> pager.currentItem += step
-            is ViewPager2 -> pager.currentItem += step
-            else -> error("no pager on screen")
-        }
+        StartJobs.swipe(current, step, target?.let { find(it) })
     }
 
     private fun set(args: String) {
@@ -328,22 +307,23 @@ class AppStart {
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
-    // A showing dialog is on top of the Activity: look there first (not one left showing in a window that is gone).
-    private fun root(): View = dialog()?.window?.decorView?.takeIf { it.isShown } ?: current.window.decorView
+    // The views a finger reaches: those of the top window (a dialog, a sheet, a popup) first, down to the first that takes every touch.
+    private fun shown(): List<View> = StartJobs.reachable(current).flatMap { views(it) }
 
     // The latest dialog still showing, unless a screen started since covers the Activity it belongs to.
     private fun dialog(): android.app.Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         ?.takeIf { d -> generateSequence(d.context) { (it as? android.content.ContextWrapper)?.baseContext }.firstOrNull { it is Activity }.let { it == null || it === current } }
 
+    // The view of [target] (`#id` or a text) that is drawn on the top window, else one that is there but not drawn.
     private fun find(target: String): View? {
-        val root = root()
-        if (target.startsWith("#")) {
+        val found = if (target.startsWith("#")) {
             val name = target.substring(1)
             val id = if (name.startsWith("android:")) current.resources.getIdentifier(name.substring(8), "id", "android")
             else current.resources.getIdentifier(name, "id", current.packageName)
-            return if (id != 0) root.findViewById(id) else null
-        }
-        return (dropDowns().flatMap { views(it) } + views(root)).firstOrNull { it is TextView && it.isShown && it.text?.toString() == target }
+            if (id == 0) return null
+            shown().filter { it.id == id }
+        } else shown().filter { it is TextView && it.isShown && it.text?.toString() == target }
+        return found.firstOrNull { StartJobs.drawn(it) } ?: found.firstOrNull()
     }
 
     // A field's drop-down list (an AutoCompleteTextView's suggestions): a PopupWindow beside the Activity's window.
@@ -429,9 +409,9 @@ class AppStart {
             views(root).filter { it.isShown && it is android.webkit.WebView }.mapNotNull { shadowOf(it as android.webkit.WebView).lastLoadDataWithBaseURL?.data }
                 .map { "[web] " + it.replace(Regex("<[^>]+>"), " ").replace(Regex("\\s+"), " ").trim() }
         val file = File(out, "%02d.png".format(shot++))
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // What a person sees: the Activity's window and the dialogs, sheets and popups over it.
+        val bitmap = StartJobs.picture(activity)
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         println("== $step -> ${activity.javaClass.simpleName} (${file.path})")
         texts.distinct().forEach { println("   $it") }
         // The app's own messages (a Toast, a dialog) stand outside the Activity's window.

@@ -31,7 +31,7 @@ class HomeMenusTest {
         val started = mutableListOf<android.app.Activity>()
         StartJobs.await {
             ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "Nav item finances", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
-                ?.let { title -> generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick(); StartJobs.pass(1000) }
+                ?.let { title -> generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.let { StartJobs.touch(it) }; StartJobs.pass(1000) }
             started.addAll(generateSequence { StartJobs.next() }); started.firstOrNull { it is EmcFinancesActivity }
         }
         assertTrue("finances open their screen: $started", started.any { it is EmcFinancesActivity })

@@ -31,7 +31,7 @@ class SignInByCodeTest {
         StartJobs.launch()
         StartJobs.pass(4000)
         val intro = StartJobs.opened()
-        intro.findViewById<TextView>(intro.resources.getIdentifier("button", "id", intro.packageName))!!.performClick()
+        intro.findViewById<TextView>(intro.resources.getIdentifier("button", "id", intro.packageName))!!.let { StartJobs.touch(it) }
         StartJobs.pass(500)
         val auth = StartJobs.opened()
         assertTrue(auth is PatientAuthActivity)
@@ -47,7 +47,7 @@ class SignInByCodeTest {
 
         val input = confirm.findViewById<EditText>(android.R.id.input)!!
         input.setText("0000")
-        confirm.findViewById<TextView>(android.R.id.button1)!!.performClick()
+        confirm.findViewById<TextView>(android.R.id.button1)!!.let { StartJobs.touch(it) }
         StartJobs.pass(1500)
         // the refusal comes with the backend's answer (late on a loaded run)
         val error = StartJobs.await { StartJobs.message(confirm) }
@@ -56,7 +56,7 @@ class SignInByCodeTest {
         assertTrue("a wrong code gives the app's own error: $error", error == "Wrong code")
 
         input.setText(StartJobs.lastCode("79001234567"))
-        confirm.findViewById<TextView>(android.R.id.button1)!!.performClick()
+        confirm.findViewById<TextView>(android.R.id.button1)!!.let { StartJobs.touch(it) }
         StartJobs.pass(2000)
         val terms = StartJobs.await { StartJobs.next() }
         assertTrue("the right code leads to the terms not yet accepted: $terms", terms is PatientAgreementConfirmCodeActivity)
@@ -65,12 +65,12 @@ class SignInByCodeTest {
         StartJobs.pass(500)
         ArrayList<android.view.View>().also {
             StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Accept", android.view.View.FIND_VIEWS_WITH_TEXT)
-        }.first().performClick()
+        }.first().let { StartJobs.touch(it) }
         StartJobs.pass(3000)
         val home = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is HomeContentActivity } }
         assertTrue("accepted terms lead to the home", home != null)
     }
 
     private fun Activity.click(text: String) =
-        ArrayList<android.view.View>().also { window.decorView.findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        ArrayList<android.view.View>().also { window.decorView.findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }.first().let { StartJobs.touch(it) }
 }

@@ -182,7 +182,9 @@ object StartJobs {
         launch()
         pass(4000)
         val intro = opened()
-        intro.findViewById<View>(intro.resources.getIdentifier("button", "id", intro.packageName))!!.performClick()
+        // The intro's button shows on its last page only: a person swipes there first.
+        while (swipe(intro, 1)) pass(300)
+        touch(intro.findViewById<View>(intro.resources.getIdentifier("button", "id", intro.packageName))!!)
         pass(500)
         val auth = opened()
         pass(500)
@@ -195,16 +197,14 @@ object StartJobs {
         val confirm = opened()
         pass(500)
         confirm.findViewById<android.widget.EditText>(android.R.id.input)!!.setText(lastCode(phone))
-        confirm.findViewById<View>(android.R.id.button1)!!.performClick()
+        touch(confirm.findViewById<View>(android.R.id.button1)!!)
         pass(2000)
         val started = await { generateSequence { next() }.toMutableList().takeIf { it.isNotEmpty() } }!!
         started.firstOrNull { it.javaClass.simpleName == "PatientAgreementConfirmCodeActivity" }?.let { terms ->
             pass(500)
             terms.click("Loyalty agreement accept")
             pass(500)
-            ArrayList<View>().also {
-                dialog().window!!.decorView.findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT)
-            }.first().performClick()
+            terms.click("Accept")
             pass(3000)
         }
         // the home, late on a loaded run
@@ -221,13 +221,13 @@ object StartJobs {
     /** The home's menu, opened from its bar item (tapped again while a loaded run has not shown it yet). */
     fun menu(home: Activity) = await {
         (home as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.firstOrNull { it is app.main.NavigationFragment && it.isVisible }
-            ?: null.also { home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!.performClick(); pass(1000) }
+            ?: null.also { touch(home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!); pass(1000) }
     } ?: error("the menu did not open")
 
     /** The home's bar item [name] tapped until [text] shows (a loaded run may tap the bar before the home laid it out again:
      *  that tap goes nowhere). */
     fun tab(home: Activity, name: String, text: String) = await {
-        home.findViewById<View>(home.resources.getIdentifier(name, "id", home.packageName))?.performClick(); pass(500)
+        home.findViewById<View>(home.resources.getIdentifier(name, "id", home.packageName))?.takeIf { unreachable(it) == null }?.let { touch(it) }; pass(500)
         text.takeIf { it in screenTexts(home) } } ?: error("\"$text\" did not show on $name")
 
     /** Types [text] into [field] as the start's `type` does: focused, emptied, then key by key with the app run between keys. */
@@ -255,9 +255,10 @@ object StartJobs {
         allViews(root).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
     }
 
-    /** Clicks the first view of [this] Activity that shows [text]. */
-    fun Activity.click(text: String) =
-        ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+    /** Touches the first view drawn on [this] Activity's screen (its top window first) whose text holds [text] (any case), as it comes. */
+    fun Activity.click(text: String) = touch(await { reachable(this).flatMap { allViews(it) }
+        .firstOrNull { it is TextView && drawn(it) && it.text?.contains(text, ignoreCase = true) == true } }
+        ?: error("nothing on screen shows \"$text\""))
 
     /** The last one-time code that the backend replacement issued for [phone]. */
     fun lastCode(phone: String): String =
@@ -275,40 +276,42 @@ object StartJobs {
     }
 
     /**
-     * Taps what shows [text] in [this] Activity (a view or a Compose node) through its nearest clickable parent, scrolling
-     * the lists and rows on screen until it shows (or in a showing dialog).
+     * Touches what shows [text] on [this] Activity's screen (a view or a Compose node drawn there, in the top window first:
+     * a dialog, sheet or popup over the Activity), as a finger does; scrolls the lists and rows on screen until it shows,
+     * and waits for it (and for it to be enabled) as a user does. Fails, saying why, where no finger reaches it.
      */
     fun Activity.tap(text: String) {
+        var why: String? = null
         repeat(100) {
-            // Then the showing dialogs (a Compose dialog is a window of its own).
-            val views = allViews(window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs()
-                .filter { it.isShowing }.mapNotNull { it.window?.decorView }.flatMap { allViews(it) } + popups().flatMap { allViews(it) }
-            val label = views.firstOrNull { it.isShown && it is TextView && it.text?.toString() == text }
-            var view = label
-            while (view != null && !view.isClickable && !view.hasOnClickListeners() && view.parent !is android.widget.AbsListView) view = view.parent as? View
-            if (view != null) { if (view.isClickable || view.hasOnClickListeners() || !itemClick(view)) view.performClick(); return }
-            if (label != null) return touch(label)
-            var node = views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-                .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } }
-            if (node != null) {
-                while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-                node.config[SemanticsActions.OnClick].action!!.invoke()
-                return
-            }
-            val list = views.firstOrNull { it is androidx.recyclerview.widget.RecyclerView && it.isShown && (it.canScrollVertically(1) || it.canScrollHorizontally(1)) }
+            val windows = reachable(this)
+            val views = windows.flatMap { allViews(it) }
+            val labels = views.filter { it is TextView && it.text?.toString() == text }
+            labels.firstOrNull { drawn(it) }?.let { label -> why = unreachable(label) ?: return touch(label) }
+            val nodes = views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } }
+            if (labels.isEmpty()) nodes.firstOrNull { drawn(it) }?.let { return touch(it) }
+            why = why ?: labels.firstOrNull()?.let { unreachable(it) } ?: nodes.firstOrNull()?.let { "is not shown" }
+            // A label laid out in a scroll view or list but out of its shown area: scrolled to, as a person's swipe does.
+            labels.firstOrNull { it.isShown && it.width > 0 && !drawn(it) && generateSequence(it.parent as? View) { p -> p.parent as? View }.any { p -> scrolls(p) } }
+                ?.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true); pass(100); return@repeat }
+            val list = views.firstOrNull { it.isShown && scrolls(it) && (it.canScrollVertically(1) || it.canScrollHorizontally(1)) }
             // A Compose lazy list composes only the rows in view: it scrolls by half its height.
             val lazy = views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
                 .firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
             when {
-                list != null -> if (list.canScrollHorizontally(1)) list.scrollBy(list.width / 2, 0) else list.scrollBy(0, list.height / 2)
-                lazy != null -> lazy.config[SemanticsActions.ScrollBy].action!!.invoke(0f, lazy.size.height / 2f)
-                // nothing to scroll: the text may come with a late answer, as a user waits for it
-                else -> if (it == 99) error("nothing on screen shows \"$text\"") else Thread.sleep(150)
+                labels.isEmpty() && nodes.isEmpty() && list != null ->
+                    if (list.canScrollHorizontally(1)) list.scrollBy(list.width / 2, 0) else list.scrollBy(0, list.height / 2)
+                labels.isEmpty() && nodes.isEmpty() && lazy != null -> lazy.config[SemanticsActions.ScrollBy].action!!.invoke(0f, lazy.size.height / 2f)
+                // nothing to scroll: the text may come (or show) with a late answer, as a user waits for it
+                else -> Thread.sleep(150)
             }
             pass(100)
         }
-        error("\"$text\" did not come into view")
+        error("\"$text\" ${why ?: "is shown nowhere on screen"}")
     }
+
+    private fun scrolls(view: View) = view is androidx.recyclerview.widget.RecyclerView || view is android.widget.ScrollView ||
+        view is androidx.core.widget.NestedScrollView || view is android.widget.HorizontalScrollView
 
     /** Compose windows added beside the Activity's (a ModalBottomSheet's, a popup's), not dialogs. */
     private fun popups(): List<View> = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
@@ -321,13 +324,6 @@ object StartJobs {
 
     private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 
-    /** A touch on [row] of a list (ListView, GridView) that listens for item clicks: the list's item click at the row's position. */
-    fun itemClick(row: View): Boolean {
-        val list = row.parent as? android.widget.AbsListView ?: return false
-        val position = list.getPositionForView(row)
-        return list.performItemClick(row, position, list.getItemIdAtPosition(position))
-    }
-
     /**
      * Compose's endless animations (spinners, shimmer) hold still, as on a device with animations off: each of their
      * frames asks for the next at once, so the paused looper's idle() would never end.
@@ -339,13 +335,191 @@ object StartJobs {
         })
     }
 
-    /** A finger's touch at the view's centre, through the window: a label drawn over a clickable sibling clicks that. */
-    fun touch(view: View) {
+    // The finger: a touch reaches what is drawn where it lands, through the window on top there, as on a device.
+
+    /** Every window on screen (the Activities', their dialogs', sheets' and popups'), the lowest first. */
+    private fun screenWindows(): List<View> = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        .let { g -> g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<*> }
+        .filterIsInstance<View>().filter { it.isShown }
+
+    private fun activityOf(context: android.content.Context?): Activity? =
+        generateSequence(context) { (it as? android.content.ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as Activity?
+
+    /** The Activity a window belongs to (an Activity's own window has a context of its own: its content's views tell). */
+    private fun ownerOf(root: View): Activity? = activityOf(root.context)
+        ?: (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { activityOf(g.getChildAt(it).context) } }
+
+    /** The windows of [activity] on screen: its own, then the dialogs, sheets and popups over it, the top last. */
+    fun windows(activity: Activity): List<View> = screenWindows().filter { it === activity.window.decorView || ownerOf(it) === activity }
+
+    private fun params(root: View) = root.layoutParams as? android.view.WindowManager.LayoutParams
+
+    /** A window that takes every touch while it shows (a dialog's, a sheet's), not only those inside it (a drop-down's). */
+    private fun modal(root: View) = (params(root)?.flags ?: 0) and (android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or
+        android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0
+
+    private fun touchable(root: View) = (params(root)?.flags ?: 0) and android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0
+
+    /** The windows a finger reaches on [activity]'s screen, the top first, down to the first that takes every touch. */
+    fun reachable(activity: Activity): List<View> = windows(activity).reversed().filter { touchable(it) }
+        .let { top -> top.indexOfFirst { modal(it) }.let { if (it < 0) top else top.take(it + 1) } }
+
+    /** Where [root]'s window lies on the screen (in the PNGs' pixels): an Activity's fills it, a dialog's, sheet's or popup's lies where its gravity and offset put it. */
+    fun frame(root: View): android.graphics.Rect {
+        val lp = params(root) ?: return android.graphics.Rect(0, 0, root.width, root.height)
+        val metrics = root.resources.displayMetrics
+        return android.graphics.Rect().also { android.view.Gravity.apply(lp.gravity, root.width, root.height,
+            android.graphics.Rect(0, 0, metrics.widthPixels, metrics.heightPixels), lp.x, lp.y, it) }
+    }
+
+    /** The window that a finger at [x],[y] of the screen touches on [activity]'s screen: the top one there, or a dialog's over all. */
+    private fun under(activity: Activity, x: Float, y: Float): View? = windows(activity).reversed().filter { touchable(it) }
+        .firstOrNull { frame(it).contains(x.toInt(), y.toInt()) || modal(it) }
+
+    private fun windowName(root: View): String = ShadowDialog.getShownDialogs().firstOrNull { it.window?.decorView === root }
+        ?.let { "a dialog (${it.javaClass.simpleName})" } ?: ownerOf(root)?.takeIf { it.window.decorView === root }?.javaClass?.simpleName
+        ?: "a window (${root.javaClass.simpleName})"
+
+    private fun describe(view: View): String = (view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { "\"$it\"" }
+        ?: runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrNull() ?: view.javaClass.simpleName
+
+    /** Whether [view] is drawn on its window: it and its parents shown, laid out with a size, inside the window and its list's or scroll view's shown area. */
+    fun drawn(view: View): Boolean = view.isAttachedToWindow && view.isShown && view.width > 0 && view.height > 0 &&
+        view.getGlobalVisibleRect(android.graphics.Rect())
+
+    /** Why no finger can touch [view] (null when one can): not shown, no size, out of the shown area, not enabled. */
+    fun unreachable(view: View): String? {
+        val handler = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.isLongClickable || it.parent is android.widget.AbsListView }
+        return when {
+            !view.isAttachedToWindow -> "is on no window"
+            !view.isShown -> "is not shown (it or a parent is gone or invisible)"
+            view.width <= 0 || view.height <= 0 -> "has no size"
+            !view.getGlobalVisibleRect(android.graphics.Rect()) -> "lies outside the window or its list's or scroll view's shown area"
+            !(handler ?: view).isEnabled -> "is not enabled"
+            else -> null
+        }
+    }
+
+    /**
+     * A finger's touch on [view] (a long press when [hold] ms), at the centre of what of it shows, through the window:
+     * the view that is drawn there takes it (a label's clickable row, a list's row as its item click). Waits (as a user
+     * does, at most 10 s) for it to show; fails, saying why, on a view that no finger reaches (hidden, with no size,
+     * outside the shown area, not enabled, under a dialog or sheet).
+     */
+    fun touch(view: View, hold: Long = 0) {
+        await(10000) { view.takeIf { unreachable(it) == null } } ?: error("${describe(view)} ${unreachable(view)}")
+        val shown = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
+        finger(view.rootView, shown.exactCenterX(), shown.exactCenterY(), describe(view), hold)
+    }
+
+    /** Whether a Compose node is drawn: its bounds in its window are not empty and it is not hidden from the user. */
+    fun drawn(node: SemanticsNode): Boolean = node.config.getOrNull(SemanticsProperties.InvisibleToUser) == null &&
+        !node.boundsInWindow.isEmpty && owner(node)?.let { drawn(it) } == true
+
+    private fun owner(node: SemanticsNode): View? = screenWindows().flatMap { allViews(it) }.filterIsInstance<ViewRootForTest>()
+        .firstOrNull { root -> allNodes(root.semanticsOwner.unmergedRootSemanticsNode).any { it.layoutInfo === node.layoutInfo } }?.view
+
+    /** A finger's touch on a Compose node, at the centre of its bounds in its window; refused (saying why) where the node is not drawn or its click is disabled. */
+    fun touch(node: SemanticsNode, hold: Long = 0) {
+        val what = node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.let { "\"$it\"" }
+            ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull()?.let { "\"$it\"" } ?: "node ${node.id}"
+        await(10000) { node.takeIf { drawn(it) } } ?: error("$what is not shown")
+        val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+        if (clickable != null && SemanticsProperties.Disabled in clickable.config) error("$what is not enabled")
+        val view = owner(node)!!
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val bounds = node.boundsInWindow
+        // boundsInWindow is in the window's pixels; the window's root is at its origin.
+        finger(view.rootView, bounds.center.x.coerceAtLeast(at[0].toFloat()), bounds.center.y, what, hold)
+    }
+
+    /** A finger down and up at [x],[y] of [root]'s window, unless a window over it takes the touch there. */
+    private fun finger(root: View, x: Float, y: Float, what: String, hold: Long) {
+        val frame = frame(root)
+        val activity = ownerOf(root)
+        val top = activity?.let { under(it, frame.left + x, frame.top + y) } ?: root
+        if (top !== root) error("$what is covered by ${windowName(top)}")
+        press(root, x, y, hold)
+    }
+
+    private fun event(root: View, action: Int, down: Long, x: Float, y: Float) =
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
+            .apply { source = android.view.InputDevice.SOURCE_TOUCHSCREEN })
+
+    private fun press(root: View, x: Float, y: Float, hold: Long) {
+        val down = android.os.SystemClock.uptimeMillis()
+        event(root, android.view.MotionEvent.ACTION_DOWN, down, x, y)
+        if (hold > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
+        event(root, android.view.MotionEvent.ACTION_UP, down, x, y)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finger's touch at [x],[y] of [activity]'s screen (the PNGs' pixels), through the window on top there ([hold] ms: a long press). */
+    fun tapAt(activity: Activity, x: Float, y: Float, hold: Long = 0) {
+        val root = under(activity, x, y) ?: error("no window at $x,$y")
+        val frame = frame(root)
+        press(root, x - frame.left, y - frame.top, hold)
+    }
+
+    /** A finger's move from [x1],[y1] to [x2],[y2] of [activity]'s screen (down, a move every 16 ms for [ms], up), through the window on top where it starts. */
+    fun drag(activity: Activity, x1: Float, y1: Float, x2: Float, y2: Float, ms: Long = 300) {
+        val root = under(activity, x1, y1) ?: error("no window at $x1,$y1")
+        val frame = frame(root)
+        val down = android.os.SystemClock.uptimeMillis()
+        event(root, android.view.MotionEvent.ACTION_DOWN, down, x1 - frame.left, y1 - frame.top)
+        val steps = (ms / 16).toInt().coerceAtLeast(2)
+        for (i in 1..steps) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            event(root, android.view.MotionEvent.ACTION_MOVE, down, x1 + (x2 - x1) * i / steps - frame.left, y1 + (y2 - y1) * i / steps - frame.top)
+        }
+        event(root, android.view.MotionEvent.ACTION_UP, down, x2 - frame.left, y2 - frame.top)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The system's back on [activity]'s screen: the top dialog, sheet or popup over it takes it first, else the Activity. */
+    fun back(activity: Activity) {
+        val top = windows(activity).lastOrNull()
+        if (top == null || top === activity.window.decorView) return activity.onBackPressed()
+        ShadowDialog.getShownDialogs().firstOrNull { it.window?.decorView === top }?.let { return it.onBackPressed() }
         val time = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0))
+        for (action in listOf(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP))
+            top.dispatchKeyEvent(android.view.KeyEvent(time, time, action, android.view.KeyEvent.KEYCODE_BACK, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A pager's swipe on [activity] (the first pager shown, or [pager]): [step] 1 to the next page, -1 to the previous; false at the end. */
+    fun swipe(activity: Activity, step: Int, pager: View? = null): Boolean {
+        val found = pager ?: reachable(activity).flatMap { allViews(it) }.firstOrNull { it.isShown &&
+            (it is androidx.viewpager.widget.ViewPager || it is androidx.viewpager2.widget.ViewPager2) } ?: error("no pager on screen")
+        val (item, count) = when (found) {
+            is androidx.viewpager.widget.ViewPager -> found.currentItem to (found.adapter?.count ?: 0)
+            is androidx.viewpager2.widget.ViewPager2 -> found.currentItem to (found.adapter?.itemCount ?: 0)
+            else -> error("${describe(found)} is no pager")
+        }
+        if (item + step !in 0 until count) return false
+        when (found) {
+            is androidx.viewpager.widget.ViewPager -> found.currentItem = item + step
+            is androidx.viewpager2.widget.ViewPager2 -> found.currentItem = item + step
+        }
+        return true
+    }
+
+    /** What a person sees of [activity]'s screen: its window, and the dialogs, sheets and popups over it where they lie (a dialog dims what is below). */
+    fun picture(activity: Activity): android.graphics.Bitmap {
+        val decor = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+        val canvas = android.graphics.Canvas(bitmap)
+        windows(activity).ifEmpty { listOf(decor) }.forEach { root ->
+            val lp = params(root)
+            if (root !== decor && lp != null && lp.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
+                canvas.drawColor(android.graphics.Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+            val frame = frame(root)
+            canvas.save()
+            canvas.translate(frame.left.toFloat(), frame.top.toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        return bitmap
     }
 
     /** A web view's page as the start's browser holds it: the address its app asked for, the page's own, its html, its form's fields. */
