@@ -47,9 +47,11 @@ import org.robolectric.shadows.ShadowToast
  * The app's start under Robolectric, driven by StartMain (see README): creates the Application that the
  * manifest names, launches the launcher Activity (or -Dstart.activity), then plays the steps of
  * -Dstart.steps (one a line), after each step printing the texts on screen and writing a PNG into -Dstart.out:
- * - `tap TEXT`, `tap #id`: clicks the nearest view that handles the click, as a touch does (a card's, a row's parent);
+ * - `tap TEXT`, `tap #id`: a finger's touch (StartJobs.touch) on the view (or Compose node) drawn with TEXT (or id) on the
+ *   top window, refused, saying why, where no finger reaches it (hidden, no size, out of the shown area, disabled, covered);
  *   a bottom bar's item also by its menu title (shown or not) or id; a posted notification by its text;
- * - `longtap TEXT`, `longtap #id`: long-clicks the nearest view that handles a long click;
+ * - `tap X,Y`: a finger's touch at a point of the screen (the PNGs' pixels); `drag X1,Y1 X2,Y2`: a finger's move;
+ * - `longtap TEXT`, `longtap #id`, `longtap X,Y`: the finger held for a long press;
  * - `type #id TEXT` (or `type TEXT` into the focused field);
  * - `scroll TEXT`, `scroll #id`: scrolls the lists, scroll views and horizontal rows on screen until a view showing TEXT
  *   (or the view) is laid out, then brings it into view;
@@ -61,7 +63,7 @@ import org.robolectric.shadows.ShadowToast
  *   provider) as the result of the last Activity started for a result, as a device's picker or camera would;
  * - `push key=value ...`: delivers a push with that data to the messaging service the manifest registers;
  * - `allow`: answers the system's permission dialog with "Allow" (the permissions the screen asked for last);
- * - `back`, `wait [ms]`.
+ * - `back`: the top dialog, sheet or popup closes first, else the Activity's back; `wait [ms]`.
  * A web view's page that the backend replacement serves is loaded as a browser would (StartJobs.browse): `type #NAME`
  * fills its form's field, `tap TEXT` sends the form by its button or follows its link.
  */

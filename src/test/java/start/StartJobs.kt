@@ -204,7 +204,8 @@ object StartJobs {
             pass(500)
             terms.click("Loyalty agreement accept")
             pass(500)
-            terms.click("Accept")
+            dialog()
+            terms.tap("Accept")
             pass(3000)
         }
         // the home, late on a loaded run
@@ -285,12 +286,13 @@ object StartJobs {
         repeat(100) {
             val windows = reachable(this)
             val views = windows.flatMap { allViews(it) }
-            val labels = views.filter { it is TextView && it.text?.toString() == text }
+            val all = views.filter { it is TextView && it.text?.toString() == text }
+            val labels = all.filter { it.isShown }
             labels.firstOrNull { drawn(it) }?.let { label -> why = unreachable(label) ?: return touch(label) }
             val nodes = views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
                 .filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } }
-            if (labels.isEmpty()) nodes.firstOrNull { drawn(it) }?.let { return touch(it) }
-            why = why ?: labels.firstOrNull()?.let { unreachable(it) } ?: nodes.firstOrNull()?.let { "is not shown" }
+            if (labels.none { drawn(it) }) nodes.firstOrNull { drawn(it) }?.let { return touch(it) }
+            why = why ?: all.firstOrNull()?.let { unreachable(it) } ?: nodes.firstOrNull()?.let { "is not shown" }
             // A label laid out in a scroll view or list but out of its shown area: scrolled to, as a person's swipe does.
             labels.firstOrNull { it.isShown && it.width > 0 && !drawn(it) && generateSequence(it.parent as? View) { p -> p.parent as? View }.any { p -> scrolls(p) } }
                 ?.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true); pass(100); return@repeat }
@@ -299,9 +301,9 @@ object StartJobs {
             val lazy = views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
                 .firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
             when {
-                labels.isEmpty() && nodes.isEmpty() && list != null ->
+                labels.none { drawn(it) } && list != null ->
                     if (list.canScrollHorizontally(1)) list.scrollBy(list.width / 2, 0) else list.scrollBy(0, list.height / 2)
-                labels.isEmpty() && nodes.isEmpty() && lazy != null -> lazy.config[SemanticsActions.ScrollBy].action!!.invoke(0f, lazy.size.height / 2f)
+                labels.none { drawn(it) } && lazy != null -> lazy.config[SemanticsActions.ScrollBy].action!!.invoke(0f, lazy.size.height / 2f)
                 // nothing to scroll: the text may come (or show) with a late answer, as a user waits for it
                 else -> Thread.sleep(150)
             }
@@ -427,10 +429,8 @@ object StartJobs {
         val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
         if (clickable != null && SemanticsProperties.Disabled in clickable.config) error("$what is not enabled")
         val view = owner(node)!!
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
         val bounds = node.boundsInWindow
-        // boundsInWindow is in the window's pixels; the window's root is at its origin.
-        finger(view.rootView, bounds.center.x.coerceAtLeast(at[0].toFloat()), bounds.center.y, what, hold)
+        finger(view.rootView, bounds.center.x, bounds.center.y, what, hold)
     }
 
     /** A finger down and up at [x],[y] of [root]'s window, unless a window over it takes the touch there. */
