@@ -98,6 +98,11 @@ class FamilyJobs {
         StartJobs.pass(2000)
         val levels = StartJobs.opened()
         assertTrue(StartJobs.shows(levels, "Can view the medical data"))
+        // the level a person reads is part of the row: its tap offers the levels
+        with(StartJobs) { levels.tap("Can view the medical data") }
+        assertTrue(StartJobs.shows(levels, "Access denied"))
+        with(StartJobs) { levels.tap("Cancel") }
+        StartJobs.pass(500)
         access.tap("Delete")
         StartJobs.await { StartJobs.screenTexts(access).takeIf { t -> t.none { it.contains("Olga") } && "pavel@patient.example" in t } }
         assertTrue(StartJobs.screenTexts(access).toString(), StartJobs.screenTexts(access).none { it.contains("Olga") })
@@ -140,7 +145,7 @@ class FamilyJobs {
     /** P5: the notification settings' header (once the family is known) chooses among the account's profiles: Maria chosen, the app's profile is hers. */
     @Test
     fun p5ChooseMariaInNotificationSettings() {
-        StartJobs.signIn()
+        val home = StartJobs.signIn()
         StartJobs.await { io.realm.Realm.getDefaultInstance().use { me.ondoc.data.models.FamilyUserModel.getConfirmed(it).size > 1 }.takeIf { it } }
         val settings = Robolectric.buildActivity(me.ondoc.patient.ui.screens.settings.notifications.PatientNotificationsSettingsActivity::class.java).setup().get()
         assertTrue(StartJobs.shows(settings, "Ivan Ivanov"))
@@ -149,5 +154,13 @@ class FamilyJobs {
         settings.tap("Maria Ivanova")
         assertTrue(StartJobs.await { StartJobs.screenTexts(settings).takeIf { "Maria Ivanova" in it && "Ivan Ivanov" !in it } } != null)
         assertTrue(org.koin.core.context.GlobalContext.get().get<app.user.UserIdSource>().userId == 101L)
+        // back on the home, the long press on its bar offers the switcher too: Ivan chosen, the home starts again as his
+        StartJobs.back(settings)
+        StartJobs.pass(1000)
+        StartJobs.touch(home.view("nav_item_navigation"), hold = 1000)
+        assertTrue("the home's switcher lists Ivan", StartJobs.shows(home, "Ivan Ivanov"))
+        with(StartJobs) { home.tap("Ivan Ivanov") }
+        assertTrue(StartJobs.await { org.koin.core.context.GlobalContext.get().get<app.user.UserIdSource>().userId.takeIf { it == 100L } } != null)
+        assertTrue(StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is me.ondoc.patient.ui.screens.home.PatientHomeActivity } } != null)
     }
 }

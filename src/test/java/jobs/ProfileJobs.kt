@@ -229,7 +229,9 @@ class ProfileJobs {
     @Test
     fun q10_clinicNotificationSettings() {
         val notifications = fromSettings("fs_btn_notifications", phone = "79005550121")
-        notifications.view<View>("fn_container_clinic_campaigns").let { StartJobs.touch(it) }
+        // each type's switches stand under its name; the campaigns row is tapped by its name
+        assertTrue(StartJobs.shows(notifications, "Events"))
+        with(StartJobs) { notifications.tap("Clinic campaign") }
         StartJobs.pass(1000)
         val clinics = StartJobs.opened()
         StartJobs.pass(2000)
@@ -260,11 +262,9 @@ class ProfileJobs {
     /** Q14: the home's support card opens the help desk's tickets; a new ticket is listed first, sent to the app's owner team (this build's routing of a clinic group's ticket). */
     @Test
     fun q14_helpDeskTickets() {
-        val home = StartJobs.signIn()
-        me.ondoc.patient.ui.screens.settings.support.PatientSupportActivity.openSupport(home)
-        StartJobs.pass(500)
-        val desk = StartJobs.opened()
-        StartJobs.pass(2500)
+        // Settings' feedback row (under Support) opens the help desk
+        val desk = fromSettings("llFeedback")
+        StartJobs.pass(1000)
         with(StartJobs) { desk.tap("Help desk issue create") }
         StartJobs.pass(1500)
         val sheet = StartJobs.dialog().window!!.decorView
