@@ -57,6 +57,8 @@ class SignInJobs {
         StartJobs.launch()
         StartJobs.pass(4000)
         val intro = StartJobs.opened()
+        // the intro's button shows on its last page only: swiped there first, as a person does
+        while (StartJobs.swipe(intro, 1)) StartJobs.pass(300)
         (intro.findViewById<View>(intro.resources.getIdentifier("button", "id", intro.packageName)) ?: error("no button on $intro")).let { StartJobs.touch(it) }
         return StartJobs.opened()
     }
@@ -102,6 +104,12 @@ class SignInJobs {
     fun a3PasswordThenTwoFactorCode() {
         val login = submitPhone("79001110002")
         assertTrue(login is PatientLoginActivity)
+        StartJobs.pass(500)
+        // a wrong password (400) is told over the password screen, which stays for another try
+        login.field("fl_et_password").setText("nina1234")
+        login.click("Farther")
+        assertTrue(StartJobs.shows(login, "Wrong login or password"))
+        with(StartJobs) { login.tap("OK") }
         StartJobs.pass(500)
         login.field("fl_et_password").setText("secret88")
         login.click("Farther")
@@ -182,6 +190,12 @@ class SignInJobs {
         shadowOf(auth).receiveResult(countries.intent, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
         StartJobs.pass(500)
         assertEquals("+375", auth.field("auth_phone_prefix_input").text.toString())
+        // Farther keeps the picked prefix, and the number goes out with it
+        auth.field("auth_phone_input").setText("291234567")
+        auth.click("Farther")
+        StartJobs.pass(2000)
+        assertEquals("+375", auth.field("auth_phone_prefix_input").text.toString())
+        assertTrue(StartJobs.await { runCatching { StartJobs.lastCode("375291234567") }.getOrNull() } != null)
     }
 
     @Test
@@ -252,6 +266,8 @@ class SignInJobs {
             confirm.findViewById<EditText>(android.R.id.input)!!.setText(StartJobs.lastCode("79005550777"))
             confirm.findViewById<View>(android.R.id.button1)!!.let { StartJobs.touch(it) }
             acceptTerms()
+            // the terms taken, the home opens (not the phone form again)
+            assertTrue(StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is me.ondoc.patient.ui.screens.home.PatientHomeActivity } } != null)
         } finally {
             post("_test/flags", "isTelemedRegistration=false")
         }
