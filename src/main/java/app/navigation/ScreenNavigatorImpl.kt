@@ -913,8 +913,9 @@ internal class ScreenNavigatorImpl(
             is Screen.ArgsAction -> AppointmentFlowActivity.startWithArguments(activity, screen.args)
             is Screen.Appointment.CheckUpCommonStrategy.Booking -> AppointmentFlowActivity.startWithArguments(activity, screen.arguments)
             is Screen.ConsultationPicker -> DoctorSearchActivity.start(screen.activity, DoctorListMode.Booking.Enabled)
-            // A feed item of a program opens the program's details.
-            is Screen.FeedItem -> ProgramDetailsActivity.start(activity, screen.planProgramId)
+            // A feed item of a loyalty programme (its changed terms) opens the programme's terms for the caller's
+            // result: accepted, the caller hides the item.
+            is Screen.FeedItem -> LoyaltyAgreementActivity.launch(activity, screen.fragment, screen.planProgramId, requestId = screen.requestCode)
             // After a failed login the sign-in screen opens again; its result goes to the caller.
             is Screen.LoginError -> screen.launcher.launch(activity.newIntent(PatientAuthActivity::class.java))
             is Screen.Specialization -> SpecializationSearchActivity.startWithLauncher(activity, screen.launcher, canClearFilter = false)
