@@ -23,7 +23,8 @@ class ChatMessagesAdapter(
     private var roomType: String = ""
     private var typingName: String? = null
 
-    override fun getIdSelector(): (ChatMessageModel) -> Long = { it.id }
+    // A row's creation time is its own (ChatRealmMapper keeps it free); unsent rows share their ids (-1, -2).
+    override fun getIdSelector(): (ChatMessageModel) -> Long = { it.creationTime }
 
     // Called with the item's index in the list, the header row left out.
     override fun getItemType(position: Int): Int = if (getItems()[position].isFromMe) TYPE_ME else TYPE_OTHER

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.Closeable;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
@@ -24,7 +26,8 @@ import io.realm.annotations.PrimaryKey;
  * in write transactions and read through RealmQuery. The short names (w, a, e, p, l0, M, O, F)
  * are the library's minified names that the app's code calls. Change listeners run on the looper of
  * the thread that added them, after a commit that changed the store (a write, or a field set on a
- * stored object), as Realm delivers them.
+ * stored object), as Realm delivers them; a looper thread's results are run again just before (results
+ * stay live there, with or without a listener).
  */
 public class Realm implements Closeable {
 
@@ -36,6 +39,9 @@ public class Realm implements Closeable {
     static final Map<Class<?>, List<RealmModel>> TABLES = new LinkedHashMap<>();
     static final Map<String, Class<?>> CLASSES = new HashMap<>();
     static final List<Delivery> LISTENERS = new ArrayList<>();
+    // The commits that changed the store, and the results taken on each looper's thread (held weakly).
+    static volatile long version;
+    static final Map<Looper, List<WeakReference<RealmResults<?>>>> LIVE = new WeakHashMap<>();
     private static RealmConfiguration defaultConfiguration;
 
     private final RealmConfiguration configuration;
@@ -110,6 +116,7 @@ public class Realm implements Closeable {
         snapshot = null;
         snapshotValues = null;
         if (changed) {
+            version++;
             notifyListeners();
         }
     }
@@ -519,6 +526,43 @@ public class Realm implements Closeable {
         }
     }
 
+    static void track(RealmResults<?> results) {
+        Looper looper = Looper.myLooper();
+        if (looper == null) {
+            return;
+        }
+        synchronized (LOCK) {
+            List<WeakReference<RealmResults<?>>> live = LIVE.get(looper);
+            if (live == null) {
+                live = new ArrayList<>();
+                LIVE.put(looper, live);
+            }
+            live.add(new WeakReference<RealmResults<?>>(results));
+        }
+    }
+
+    /** Runs again the results taken on this looper's thread that a later commit left behind. */
+    static void refreshLive() {
+        List<RealmResults<?>> behind = new ArrayList<>();
+        synchronized (LOCK) {
+            List<WeakReference<RealmResults<?>>> live = LIVE.get(Looper.myLooper());
+            if (live == null) {
+                return;
+            }
+            for (int i = live.size() - 1; i >= 0; i--) {
+                RealmResults<?> results = live.get(i).get();
+                if (results == null) {
+                    live.remove(i);
+                } else {
+                    behind.add(results);
+                }
+            }
+        }
+        for (RealmResults<?> results : behind) {
+            results.refreshIfBehind();
+        }
+    }
+
     static void removeListener(Runnable listener) {
         synchronized (LOCK) {
             for (int i = 0; i < LISTENERS.size(); i++) {
@@ -621,6 +665,7 @@ public class Realm implements Closeable {
                     return;
                 }
             }
+            refreshLive();
             listener.run();
         }
     }

@@ -14,7 +14,7 @@ import java.util.Set;
  * of one class, evaluated over its in-memory table. Conditions join with AND unless or() stands
  * between them; beginGroup()/endGroup() nest. The one-letter methods are the library's minified
  * names that the app calls: j/k/i equalTo, x/q notEqualTo, a and, A or, b beginGroup, g endGroup,
- * u max, n findFirst, m findAll, B/C sort.
+ * u min, n findFirst, m findAll, B/C sort.
  */
 public class RealmQuery<E> {
 
@@ -271,7 +271,7 @@ public class RealmQuery<E> {
     }
 
     public Number u(String field) {
-        return max(field);
+        return min(field);
     }
 
     public Number min(String field) {

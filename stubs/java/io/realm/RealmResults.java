@@ -5,17 +5,20 @@ import java.util.List;
 
 /**
  * Stands in for io.realm.RealmResults of realm-android-library (see Realm): the rows a query found,
- * run again after each committed write while a change listener is registered. d() is the
+ * run again after each committed write while a change listener is registered, and, taken on a
+ * looper's thread, when a change is delivered there. d() is the
  * library's minified deleteAllFromRealm().
  */
 public class RealmResults<E> extends ArrayList<E> {
 
     private final RealmQuery<E> query;
     private final List<Runnable> listeners = new ArrayList<>();
+    private long version = Realm.version;
 
     RealmResults(RealmQuery<E> query, List<E> rows) {
         super(rows);
         this.query = query;
+        Realm.track(this);
     }
 
     public boolean isLoaded() {
@@ -129,7 +132,14 @@ public class RealmResults<E> extends ArrayList<E> {
         listeners.clear();
     }
 
+    void refreshIfBehind() {
+        if (version != Realm.version) {
+            refresh();
+        }
+    }
+
     private void refresh() {
+        version = Realm.version;
         List<E> rows = query.rows();
         clear();
         addAll(rows);

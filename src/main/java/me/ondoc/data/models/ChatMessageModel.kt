@@ -121,7 +121,7 @@ open class ChatMessageModel : RealmObject(), v_2, f_2 {
             return realm.where(clazz)
                 .equalTo("roomId", roomId)
                 .notEqualTo("id", ID_NOT_SENT)
-                .max("index")
+                .min("index")
                 ?.toLong()
                 ?: 1
         }
