@@ -22,6 +22,7 @@ import com.google.firebase.messaging.RemoteMessage
 import me.ondoc.patient.services.PatientFirebaseMessagingService
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import androidx.compose.ui.semantics.getOrNull
 import start.StartJobs
 
 /** Area G (chats), through the app as it starts. */
@@ -36,9 +37,12 @@ class ChatJobs {
 
     private fun id(activity: Activity, name: String) = activity.resources.getIdentifier(name, "id", activity.packageName)
 
+    /** The home whose menu's chats item [room] opened. */
+    private var chats: Activity? = null
+
     /** The seeded chat room (Petrova Anna Ivanovna at "North Clinic"), opened by a tap on its row in the menu's chats item. */
     private fun room(): Activity {
-        val home = StartJobs.signIn()
+        val home = StartJobs.signIn().also { chats = it }
         StartJobs.menu(home)
         with(StartJobs) { home.tap("Nav item chat") }
         StartJobs.pass(2000)
@@ -47,7 +51,23 @@ class ChatJobs {
         return StartJobs.opened().also { StartJobs.pass(2500) }
     }
 
-    /** G2: the room shows its messages from the backend; a typed text is sent and shown; a picked file is uploaded and sent. */
+    /** The room's message list (newest at the bottom: the adapter's position 0). */
+    private fun messages(room: Activity): androidx.recyclerview.widget.RecyclerView {
+        fun list(view: View): androidx.recyclerview.widget.RecyclerView? = view as? androidx.recyclerview.widget.RecyclerView
+            ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
+        return list(room.window.decorView)!!
+    }
+
+    /** The text of the message bubble at [position] (0 the newest), once it is drawn. */
+    private fun bubble(room: Activity, position: Int): View? = messages(room).findViewHolderForAdapterPosition(position)?.itemView
+
+    private fun bubbleText(room: Activity, position: Int) =
+        bubble(room, position)?.findViewById<android.widget.TextView>(id(room, "itch_tv_text"))?.text?.toString()
+
+    /**
+     * G2: the room shows its messages from the backend; typed texts are sent and shown under the older replies, newest
+     * last, with no author name on mine; a picked file is uploaded and sent, and its bubble shows under them.
+     */
     @Test
     fun g2RoomShowsMessagesAndSendsAText() {
         val room = room()
@@ -56,11 +76,20 @@ class ChatJobs {
         room.findViewById<EditText>(id(room, "fcm_et_message")).setText("When should I take the test?")
         room.findViewById<View>(id(room, "fcm_btn_send")).let { StartJobs.touch(it) }
         assertTrue(StartJobs.shows(room, "When should I take the test?") && room.findViewById<EditText>(id(room, "fcm_et_message")).text.isEmpty())
+        StartJobs.await { bubble(room, 0)?.takeIf { bubbleText(room, 0) == "When should I take the test?" } }
+        room.findViewById<EditText>(id(room, "fcm_et_message")).setText("Is it on an empty stomach?")
+        room.findViewById<View>(id(room, "fcm_btn_send")).let { StartJobs.touch(it) }
+        val reply = "Thank you, I have read them: all is within the norm."
+        val order = StartJobs.await { (0..5).map { bubbleText(room, it) }.takeIf { it[0] == "Is it on an empty stomach?" && reply in it } } ?: (0..5).map { bubbleText(room, it) }
+        assertTrue("my texts go under the doctor's reply, newest last (bottom up): $order",
+            order.take(2) == listOf("Is it on an empty stomach?", "When should I take the test?") && order.indexOf(reply) > 1)
+        assertTrue("my bubble names no author", bubble(room, 0)!!.findViewById<View>(id(room, "itch_tv_author_name")) == null)
         // an attachment: "Files" of the source dialog, a picked file handed back as a picker does; the backend keeps it
         room.findViewById<View>(id(room, "fcm_btn_add_attachment")).let { StartJobs.touch(it) }
         StartJobs.pass(500)
         (StartJobs.dialog() as AlertDialog).listView.let { StartJobs.touch(StartJobs.await { it.getChildAt(0) }!!) }
-        val picker = StartJobs.await { generateSequence { shadowOf(room).nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 } }!!
+        val picker = StartJobs.await { generateSequence { shadowOf(room).nextStartedActivityForResult }
+            .firstOrNull { it.requestCode >= 0 && it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" } }!!
         val file = File(room.cacheDir, "scan.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         shadowOf(room).receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().setData(FileProvider.getUriForFile(room, room.packageName + ".fileprovider", file)))
@@ -68,6 +97,68 @@ class ChatJobs {
         StartJobs.await { (java.net.URL(StartJobs.host() + "files/1").openConnection() as java.net.HttpURLConnection).responseCode.takeIf { it == 200 } }
         val sent = java.net.URL(StartJobs.host() + "files/1").openConnection() as java.net.HttpURLConnection
         assertEquals("G2 attachment: " + StartJobs.message(room), 200, sent.responseCode)
+        assertTrue("the file's bubble shows under my texts", StartJobs.await {
+            bubble(room, 0)?.findViewById<View>(id(room, "itch_container_image"))?.takeIf { it.isShown && bubbleText(room, 1) == "Is it on an empty stomach?" }
+        } != null)
+    }
+
+    /** G1: the chats list shows the rooms' last messages: back from a room where I sent a text, its row shows that text. */
+    @Test
+    fun g1ChatsListShowsTheLastMessage() {
+        val room = room()
+        assertTrue(StartJobs.shows(room, "Good day, my blood test results are in the card."))
+        room.findViewById<EditText>(id(room, "fcm_et_message")).setText("See you on Friday")
+        room.findViewById<View>(id(room, "fcm_btn_send")).let { StartJobs.touch(it) }
+        assertTrue(StartJobs.await { bubble(room, 0)?.takeIf { bubbleText(room, 0) == "See you on Friday" && room.findViewById<EditText>(id(room, "fcm_et_message")).text.isEmpty() } } != null)
+        StartJobs.back(room)
+        assertTrue("the room's row shows my text", StartJobs.shows(chats!!, "See you on Friday"))
+    }
+
+    private fun post(path: String, form: String) = (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        outputStream.use { it.write(form.toByteArray()) }
+        responseCode.also { disconnect() }
+    }
+
+    /**
+     * G6: with the configuration's operator chat on, the profile of a clinic that takes patients' chats (North Clinic
+     * Dental, the clinic of 79005550301) shows its write button (the message icon beside the booking), which opens the
+     * operator chat (the chat SDK's stand-in puts its chat screen in).
+     */
+    @Test
+    fun g6OperatorChatFromTheClinicsWriteButton() {
+        assertEquals(200, post("_test/flags", "isEdnaChatEnabled=true"))
+        try {
+            val home = StartJobs.signIn("79005550301")
+            StartJobs.tab(home, "nav_item_clinics", "North Clinic Dental")
+            with(StartJobs) { home.tap("North Clinic Dental") }
+            val clinic = StartJobs.opened()
+            assertTrue(StartJobs.shows(clinic, "MAKE AN APPOINTMENT"))
+            fun nodes(v: View): List<androidx.compose.ui.semantics.SemanticsNode> = when (v) {
+                is androidx.compose.ui.platform.ViewRootForTest -> generateSequence(listOf(v.semanticsOwner.unmergedRootSemanticsNode)) { n ->
+                    n.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().toList()
+                is android.view.ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
+                else -> emptyList()
+            }
+            // The contact icons beside the booking button, the message icon first: clickable nodes with no text in its row.
+            val write = StartJobs.await {
+                val all = nodes(clinic.window.decorView)
+                val booking = all.firstOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == "MAKE AN APPOINTMENT" } }
+                    ?.let { generateSequence(it) { n -> n.parent }.first { n -> androidx.compose.ui.semantics.SemanticsActions.OnClick in n.config } }
+                all.filter { n -> androidx.compose.ui.semantics.SemanticsActions.OnClick in n.config && booking != null && n.id != booking.id &&
+                    n.boundsInWindow.center.y in booking.boundsInWindow.top..booking.boundsInWindow.bottom &&
+                    nodes(clinic.window.decorView).none { t -> t.parent?.id == n.id && t.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text) != null } }
+                    .minByOrNull { it.boundsInWindow.left }
+            }!!
+            StartJobs.touch(write)
+            val chat = StartJobs.opened()
+            assertEquals("EdnaChatActivity", chat.javaClass.simpleName)
+            assertTrue("the SDK's chat screen is put in", StartJobs.await {
+                (chat as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(id(chat, "frChatContainer")) } != null)
+        } finally {
+            post("_test/flags", "isEdnaChatEnabled=false")
+        }
     }
 
     /** G4: the room's settings mute it and block it at the backend; a complaint needs a reason, then is sent; unblock. */
@@ -135,6 +226,8 @@ class ChatJobs {
         val room = StartJobs.opened()
         StartJobs.await { room.findViewById<View>(id(room, "fcm_btn_send")) }!!.let { StartJobs.touch(it) }
         assertTrue(StartJobs.shows(room, "Error message is empty"))
+        // the refusal's bar lies over the send button until it goes, as a person sees
+        StartJobs.await { (room.findViewById<View>(id(room, "snackbar_text")) == null).takeIf { it } }
         room.findViewById<EditText>(id(room, "fcm_et_message")).setText("Is the lab open on Saturday?")
         room.findViewById<View>(id(room, "fcm_btn_send")).let { StartJobs.touch(it) }
         assertTrue(StartJobs.await { StartJobs.screenTexts(room).takeIf { "North Clinic" in it && "Is the lab open on Saturday?" in it } } != null)

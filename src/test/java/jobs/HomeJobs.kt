@@ -55,10 +55,22 @@ class HomeJobs {
         assertTrue("the category's news and campaign show: ${StartJobs.screenTexts(category)}", texts != null)
     }
 
-    /** B3: the feed history lists the patient's past feed cards, news and reminders, newest first. */
+    /**
+     * B3: the loyalty programme's card opens its changed terms; accepted, the card is hidden (the backend's feed of the day
+     * drops it) and the feed history lists the patient's past feed cards, the hidden one too, newest first.
+     */
     @Test
     fun b3FeedHistoryListsPastCards() {
         val home = signedIn()
+        home.tap("Loyalty terms changed")
+        val terms = StartJobs.opened()
+        assertEquals("LoyaltyAgreementActivity", terms.javaClass.simpleName)
+        // Activate is enabled once the terms' page has loaded.
+        terms.tap("Activate")
+        assertTrue("the accepted terms close", StartJobs.await { terms.isFinishing.takeIf { it } } != null)
+        org.robolectric.Shadows.shadowOf(home).receiveResult(terms.intent, org.robolectric.Shadows.shadowOf(terms).resultCode,
+            org.robolectric.Shadows.shadowOf(terms).resultIntent)
+        assertTrue("the hidden card leaves the home", StartJobs.await { home.takeIf { "Loyalty terms changed" !in StartJobs.screenTexts(it) } } != null)
         home.tap("Feed history")
         StartJobs.pass(500)
         val history = StartJobs.opened()
@@ -69,11 +81,12 @@ class HomeJobs {
             val firstTexts = StartJobs.screenTexts(history)
             list(history.window.decorView)?.run { adapter?.let { scrollToPosition(it.itemCount - 1) } }
             StartJobs.pass(500)
-            (firstTexts + StartJobs.screenTexts(history)).takeIf { "New dentistry wing" in it && "Remind about consultation in clinic" in it }
+            (firstTexts + StartJobs.screenTexts(history)).takeIf { "New dentistry wing" in it && "Remind about consultation in clinic" in it && "Loyalty terms changed" in it }
         } ?: StartJobs.screenTexts(history)
         val dentistry = texts.indexOf("New dentistry wing")
-        assertTrue("the news and the reminder show, newest first: $texts",
-            dentistry >= 0 && texts.indexOf("Flu shots") > dentistry && "Remind about consultation in clinic" in texts)
+        assertTrue("the news, the hidden card and the reminder show, newest first: $texts",
+            dentistry >= 0 && texts.indexOf("Flu shots") > dentistry && "Remind about consultation in clinic" in texts &&
+                texts.indexOf("Loyalty terms changed") > dentistry)
     }
 
     /** B4: a story with likes takes a like and a dislike (the backend's answer keeps each), and closing its preview marks it watched. */
@@ -94,6 +107,11 @@ class HomeJobs {
         view(home, "storyClose").let { StartJobs.touch(it) }
         StartJobs.pass(1500)
         assertTrue("the watched story leaves the home", StartJobs.await { home.takeIf { "How to book a visit" !in StartJobs.screenTexts(it) } } != null)
+        // The second story: its slides' images load, so it plays on to its second slide by itself.
+        home.tap("Flu shots this week")
+        val second = StartJobs.await { StartJobs.next(story = true) }!!
+        assertTrue("the first slide shows", StartJobs.shows(second, "Flu shots are given Monday to Friday."))
+        assertTrue("the story moves on to its second slide", StartJobs.shows(second, "No booking needed: come to the first floor."))
     }
 
     /** B6: the home's campaign widget opens my clinic's newest campaign with its text; "All clinics" lists the clinics that offer it. */
@@ -143,5 +161,12 @@ class HomeJobs {
         home.tap("Order medicaments title")
         val page = StartJobs.await { org.robolectric.Shadows.shadowOf(home.application).nextStartedActivity }
         assertEquals("the pharmacy page opens", "https://pharmacy.clinic.example/", page?.data?.toString())
+        // The medical card's guide: its title and its close.
+        home.tap("How to get medical card from clinic")
+        val medicalCard = StartJobs.opened()
+        assertEquals("HowToGetGarneZoActivity", medicalCard.javaClass.simpleName)
+        assertTrue("the guide shows its title", StartJobs.shows(medicalCard, "How to get medical card from clinic"))
+        StartJobs.touch(medicalCard.findViewById<android.view.View>(medicalCard.resources.getIdentifier("fhtgm_close_btn", "id", medicalCard.packageName))!!)
+        assertTrue("its close ends it", medicalCard.isFinishing)
     }
 }
