@@ -916,8 +916,9 @@ internal class ScreenNavigatorImpl(
             is Screen.ArgsAction -> AppointmentFlowActivity.startWithArguments(activity, screen.args)
             is Screen.Appointment.CheckUpCommonStrategy.Booking -> AppointmentFlowActivity.startWithArguments(activity, screen.arguments)
             is Screen.ConsultationPicker -> DoctorSearchActivity.start(screen.activity, DoctorListMode.Booking.Enabled)
-            // A feed item of a program opens the program's details.
-            is Screen.FeedItem -> ProgramDetailsActivity.start(activity, screen.planProgramId)
+            // A feed item of a loyalty programme (its changed terms) opens the programme's terms for the caller's
+            // result: accepted, the caller hides the item.
+            is Screen.FeedItem -> LoyaltyAgreementActivity.launch(activity, screen.fragment, screen.planProgramId, requestId = screen.requestCode)
             // A refused login is told; the password screen stays for another try.
             is Screen.LoginError -> AlertDialog.Builder(activity).setMessage(me.ondoc.patient.R.string.error_login_or_password_wrong)
                 .setPositiveButton(android.R.string.ok, null).show()
