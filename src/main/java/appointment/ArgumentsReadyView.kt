@@ -9,4 +9,7 @@ interface ArgumentsReadyView : LoadingView {
     fun showArgs(args: HashMap<String, Any>)
     fun showArgsForVisit(args: HashMap<String, Any>)
     fun showArgsWithPrice(args: HashMap<String, Any>)
+
+    /** The appointment's refusal, shown to the user. */
+    fun showError(error: Throwable)
 }

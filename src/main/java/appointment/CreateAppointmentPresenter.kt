@@ -35,7 +35,7 @@ class CreateAppointmentPresenter<View : ArgumentsReadyView>(
         if ((error as? ApiException2)?.errorName == "infoclinica.external_service_unavailable") {
             view?.showArgsForVisit(args)
         } else {
-            view?.showLoadError(error)
+            view?.showError(error)
         }
     }
 

@@ -62,6 +62,12 @@ class ClinicTalonFragment : BaseFragment(), Reloadable, ArgumentsReadyView, Logo
         ((parentFragment as? AppointmentFragment))?.onStepError()
     }
 
+    /** The booking's refusal: its message shows over this step, which stays. */
+    override fun showError(error: Throwable) {
+        setLoading(false)
+        showErrorMessage(error)
+    }
+
     /**
      * This screen cannot continue the flow itself. It opens the request constructor and closes the
      * current activity, so back does not return here.
