@@ -2123,7 +2123,8 @@ def h_appointment_create(s, pid, b, q, m):
     if steps:
         raise ApiError(400, "appointment.profile_incomplete", "Fill in the profile first", {"*": steps})
     terms = clinic.get("appointmentTerms")
-    if terms and terms["id"] not in s.accepted_terms.get(pid, set()):
+    # The app shows a clinic's terms before a telemedicine booking only (video, chat, audio), so only those need them.
+    if terms and kind in ("video", "chat", "audio") and terms["id"] not in s.accepted_terms.get(pid, set()):
         raise ApiError(400, "appointment.terms_not_accepted", "Accept the clinic's terms first")
     start, end = _when(b["start"], "start"), _when(b["end"], "end")
     if not any(a.timestamp() == start and z.timestamp() == end
