@@ -1147,19 +1147,48 @@ def h_event_confirm(s, pid, b, q, m):
     return 200, event_json(s, e, pid)
 
 
+def _online_programme(s, pid, b, name):
+    # A doctors-online programme that one of the patient's certificates activated (areas/no.py), with the speciality
+    # and channel asked for, which the programme gives.
+    program = s.clinic_programs.get(int(b[name]))
+    if program is None or not any(c["patientId"] == pid and c["programId"] == program["id"] and c["termsAccepted"]
+                                  for c in s.program_certs.values()):
+        raise ApiError(404, "program.not_found", "No such programme", {name: ["Not found"]})
+    spec = next((x for x in s.specializations.values() if b["specialization"] in (x["alias"], str(x["id"]))), None)
+    if spec is None or b["channelType"] not in program.get("consultationTypes", []):
+        raise ApiError(400, "request.invalid", "Unknown speciality or channel", {"specialization": ["Unknown value"]})
+    return program, spec
+
+
+def h_online_event_create(s, pid, b, q, m):
+    # A doctor now: a consultation soon with a doctor of the programme's clinic who gives the speciality on the channel
+    # and has no doctor-on-duty consultation going; with none free, 452 (the app then joins the queue).
+    need(b, "option", "specialization", "channelType")
+    program, spec = _online_programme(s, pid, b, "option")
+    if pid in s.queue or any(not _event_ended(e) for e in _patient_events(s, pid, "doctors_online")):
+        raise ApiError(400, "doctors_online.already_requested", "A consultation is already requested")
+    busy = {e["doctorId"] for e in s.events.values() if e["type"] == "doctors_online" and not e.get("cancelled")
+            and not _event_ended(e)}
+    d = next((d for _, d in sorted(s.doctors.items()) if program["clinicId"] in d["clinicIds"] and d["id"] not in busy
+              and spec["id"] in d["specializationIds"] and b["channelType"] in _doctor_types(d)), None)
+    if d is None:
+        raise ApiError(452, "doctors_online.no_free_doctor", "No doctor is free now")
+    eid = max(s.events, default=0) + 1
+    s.events[eid] = {"id": eid, "patientId": pid, "type": "doctors_online", "channel": b["channelType"],
+                     "name": "Doctor on duty", "clinicId": program["clinicId"], "doctorId": d["id"],
+                     "start": time.time() + 600, "durationMinutes": 20, "price": 0, "invoiceType": "DEFERRED", "isRead": True}
+    push(pid, "inner_appointment_event__created", {"id": eid})
+    return 200, event_json(s, s.events[eid], pid)
+
+
 def h_queue_join(s, pid, b, q, m):
     need(b, "program", "specialization", "channelType")
-    program = s.programs.get(int(b["program"]))
-    if program is None or program["patientId"] != pid:
-        raise ApiError(404, "program.not_found", "No such programme", {"program": ["Not found"]})
-    spec = next((x for x in s.specializations.values() if b["specialization"] in (x["alias"], str(x["id"]))), None)
-    if spec is None or b["channelType"] not in ("chat", "video"):
-        raise ApiError(400, "request.invalid", "Unknown speciality or channel", {"specialization": ["Unknown value"]})
+    program, spec = _online_programme(s, pid, b, "program")
     if pid in s.queue:
         raise ApiError(400, "queue.already_joined", "The patient is already in the queue")
     now = time.time()
     s.queue[pid] = {"patientId": pid, "consultationType": b["channelType"], "specialization": spec,
-                    "program": {"id": program["id"], "name": ", ".join(program.get("titles") or [])},
+                    "program": {"id": program["id"], "name": program["name"]},
                     "createdAt": iso(now), "expiredAt": iso(now + 1800)}
     push(pid, "doctors_online.quick_appointment_queue.created")
     return h_online_queue(s, pid, b, q, m)
@@ -3628,6 +3657,7 @@ ROUTES = [
     ("GET", r"api/v2/doctors-online/queue", h_online_queue, True),
     ("POST", r"api/v2/doctors-online/queue", h_queue_join, True),
     ("DELETE", r"api/v2/doctors-online/queue", h_queue_leave, True),
+    ("POST", r"api/v2/doctors-online/events", h_online_event_create, True),
     ("POST", r"api/v2/doctors-online/requests", h_opinion_request, True),
     ("POST", r"api/v2/doctors-online/consultation/cancel", h_opinion_cancel, True),
     ("POST", r"api/v2/events/(\d+)/cancel", h_event_cancel, True),
