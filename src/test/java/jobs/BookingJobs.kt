@@ -114,7 +114,7 @@ class BookingJobs {
 
     /**
      * E5: a visit asks the questionnaire first; each "No" shows the next question, and the fourth goes on to the visit's
-     * specialities in the wizard (a "Yes" shows where to call instead).
+     * specialities in the wizard. A "Yes" shows where to call instead: its buttons dial the numbers they show.
      */
     @Test
     fun e5QuestionnaireBeforeAVisit() {
@@ -124,14 +124,27 @@ class BookingJobs {
         StartJobs.pass(1500)
         val flow = StartJobs.opened()
         StartJobs.pass(2500)
+        fun button(survey: android.app.Activity, name: String) =
+            StartJobs.await { survey.findViewById<View>(survey.resources.getIdentifier(name, "id", survey.packageName)) }!!
+        with(StartJobs) { flow.tap("Consultations visit") }
+        val asked = StartJobs.opened()
+        assertTrue("the first question", shows(asked, "Do you have a fever, a cough or a sore throat?"))
+        StartJobs.touch(button(asked, "question0BtnYes"))
+        with(StartJobs) { asked.tap("+7 (000) 555-01-01") }
+        val permission = org.robolectric.Shadows.shadowOf(asked).lastRequestedPermission!!
+        org.robolectric.Shadows.shadowOf(asked.application).grantPermissions(*permission.requestedPermissions)
+        asked.onRequestPermissionsResult(permission.requestCode, permission.requestedPermissions,
+            IntArray(permission.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+        val call = generateSequence { org.robolectric.Shadows.shadowOf(asked.application).nextStartedActivity }
+            .firstOrNull { it.action == android.content.Intent.ACTION_CALL }
+        assertEquals("the insurance line dialled", "tel:+7 (000) 555-01-01", call?.data.toString())
+        asked.onBackPressed()
         with(StartJobs) { flow.tap("Consultations visit") }
         StartJobs.pass(500)
         val survey = StartJobs.opened()
         StartJobs.pass(1000)
-        listOf("question0BtnNo", "questionOneBtnNo", "questionTwoBtnNo").forEach {
-            StartJobs.await { survey.findViewById<View>(survey.resources.getIdentifier(it, "id", survey.packageName)) }!!.let { StartJobs.touch(it) }
-        }
-        assertTrue("each no shows the next question", shows(survey, "Appointment survey 3 question"))
+        listOf("question0BtnNo", "questionOneBtnNo", "questionTwoBtnNo").forEach { StartJobs.touch(button(survey, it)) }
+        assertTrue("each no shows the next question", shows(survey, "Have you been told to stay at home?"))
         survey.findViewById<View>(survey.resources.getIdentifier("questionThreeBtnNo", "id", survey.packageName)).let { StartJobs.touch(it) }
         StartJobs.pass(500)
         val visit = StartJobs.opened()
