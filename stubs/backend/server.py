@@ -175,6 +175,8 @@ class State:
         return {"id": c["id"], "name": c["name"], "site": c.get("site"), "phone": c.get("phone"),
                 "workDays": c.get("workDays"), "isFavorite": fav, "status": c.get("status", "approved"),
                 "subways": [], "userRelations": None,
+                "location": {"subways": [], "city": self.city_json(c.get("cityId")), "address": c.get("address"),
+                             "latitude": c.get("latitude"), "longitude": c.get("longitude")},
                 "doctorsCount": sum(1 for d in self.doctors.values() if c["id"] in d["clinicIds"]),
                 "directions": [self.specializations[s] for s in c.get("specializationIds", [])],
                 # booking flags: the channels its doctors take; a clinic with services books cabinet visits

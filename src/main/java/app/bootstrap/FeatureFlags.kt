@@ -51,7 +51,6 @@ object FeatureFlags {
 
     fun isNewTheme() = isEmc
     fun isEventsV2Enabled() = isOndoc
-    val isNewAppointmentFlowEnabled get() = isOndoc
     // No screen renders the Destinations.MainTabs graph yet, so its screens open on their activities.
     fun isNewDestinationsEnabled() = false
 }

@@ -340,5 +340,7 @@ data class JsonConfigModel(
     val homeWidgetColorsNoFallback: String? = null,
     @c_2("clinicQuickFilters")
     val clinicQuickFilters: List<me.ondoc.platform.config.ClinicQuickFilters?>? = null,
+    @c_2("isAppointmentBookingEnabled")
+    val isAppointmentBookingEnabled: Boolean? = null,
 
 )

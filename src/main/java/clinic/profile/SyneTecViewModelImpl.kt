@@ -27,7 +27,7 @@ import app.clinic.usecase.ClinicStatsInteractor
 import app.clinic.usecase.FamilyAccessProvider
 import app.clinic.usecase.FirstClinicFetcher
 import app.di2.UrlHolder
-import app.bootstrap.FeatureFlags
+import app.features.FeatureFlags
 import app.locale.LocaleProvider
 import app.location.city.FindCityByCoordinatesUseCase
 import app.logging.Loggable

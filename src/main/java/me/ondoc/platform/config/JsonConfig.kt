@@ -253,6 +253,7 @@ fun JsonConfigModel.asDomainModel(
         checkNotNull(getFallbackConfig()).defaultPhonePrefix
     },
     clinicQuickFilters = clinicQuickFilters?.filterNotNull() ?: emptyList(),
+    isAppointmentBookingEnabled = isAppointmentBookingEnabled ?: false,
 )
 
 /**
@@ -405,6 +406,7 @@ data class JsonConfig(
     val isPinCodeRequired: Boolean,
     val defaultPhonePrefix: String,
     val clinicQuickFilters: List<ClinicQuickFilters> = emptyList(),
+    val isAppointmentBookingEnabled: Boolean = false,
 ) {
     /** Whether the insurance program screen shows this button. */
     fun isInsuranceButtonVisible(button: InsuranceButton): Boolean = button in insuranceButtons
