@@ -1,7 +1,6 @@
 package app.booking
 
 import app.appointment.flow.FlowStep
-import app.appointment.flow.FlowStepOutputsRegistry
 import app.appointment.flow.FlowStepWithOutput
 import app.booking.AppointmentFlowViewModel.Event
 import app.network2.toReadableMessage
@@ -62,7 +61,7 @@ fun SelectTimeViewModel.reduceOnContinueClicked(
     val start = state.requireSelectedDate().atTime(selected.startTime).atZone(bookingState.timeZoneBlock.currentTimeZone)
     launchRequest(block = {
         flowStepInteractor.execute(
-            FlowStepOutputsRegistry.empty,
+            destination.stepOutputs,
             FlowStepWithOutput(
                 FlowStep.SelectAppointmentTime,
                 FlowStep.SelectAppointmentTime.SelectAppointmentTimeOutput(start, selected.endTime, doctor),

@@ -40,7 +40,8 @@ object NextStepMapper {
                         appointmentType = consultationType,
                         specializationFilter = specializationClinicsFilter,
                         clinicZone = timeZone,
-                    )
+                    ),
+                    outputs,
                 )
             }
             FlowStep.IxbeDex -> Destinations.Screen.IxbeDex(input as FlowStep.IxbeDex.IxbeDexInput, outputs)

@@ -358,7 +358,7 @@ sealed interface Destinations : NavDestinationKey {
         }
     }
     sealed interface Booking : Destinations {
-        @Parcelize data class DoctorSelectTime(val params: Destinations.Booking.DoctorSelectTime.Params) : Destinations.Booking {
+        @Parcelize data class DoctorSelectTime(val params: Destinations.Booking.DoctorSelectTime.Params, val stepOutputs: app.appointment.flow.FlowStepOutputsRegistry) : Destinations.Booking {
             /** The choices made before the time step; searchText is the specialization alias the clinics are searched by. */
             @Parcelize data class Params(
                 val specializationName: String,

@@ -26,10 +26,9 @@ class TermsInteractorImpl(
 
     override suspend fun checkUnacceptedTerms(clinicId: Long, doctorId: Long): Result<TermsModel> {
         // Fetches the terms for this clinic and doctor pair.
-        return execute {
-            termsEndpoints.getAppointmentTerms(clinicId, doctorId).let { response ->
-                response.body() ?: throw retrofit2.HttpException(response)
-            }
+        // No content (204): no terms left to accept.
+        return call {
+            termsEndpoints.getAppointmentTerms(clinicId, doctorId)
         }
     }
 }
