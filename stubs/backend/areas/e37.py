@@ -4,6 +4,22 @@
 # clinic's terms for a service (to read and accept in the flow); the booking of a doctor's ticket.
 
 _E37_STEPS = {"phone": "PHONE", "user_info": "USER_INFO"}
+_e37_state_init = State.__init__
+
+
+def _e37_init(self, seed):
+    _e37_state_init(self, seed)
+    # The clinics that see a patient online (video, chat) only with a linked state-services profile (areas/e37.json).
+    for i in seed.get("esiaOnlineClinicIds", []):
+        self.clinics[i]["esiaRequiredOnline"] = True
+
+
+State.__init__ = _e37_init
+
+
+def _e37_esia_needed(s, pid, c, kind):
+    return bool(c.get("esiaRequired") or c.get("esiaRequiredOnline") and kind in ("video", "chat")) \
+        and not s.patients[pid].get("esia")
 
 
 def h_e37_steps_left(s, pid, b, q, m):
@@ -104,7 +120,7 @@ def h_e37_use_assert(s, pid, b, q, m):
     kind = (q.get("consultationType") or [""])[0]
     if not kind:
         raise ApiError(400, "request.invalid", "Name the consultation type", {"consultationType": ["This value should not be blank."]})
-    return 200, {"isRequestEsiaProfile": bool(c.get("esiaRequired")) and not s.patients[pid].get("esia"), "isBanned": False}
+    return 200, {"isRequestEsiaProfile": _e37_esia_needed(s, pid, c, kind), "isBanned": False}
 
 
 def h_e37_alert(s, pid, b, q, m):
@@ -126,7 +142,7 @@ def h_e37_book(s, pid, b, q, m):
     steps = _steps(s, pid, clinic)
     if steps:
         raise ApiError(400, "appointment.profile_incomplete", "Fill in the profile first", {"*": steps})
-    if clinic.get("esiaRequired") and not s.patients[pid].get("esia"):
+    if _e37_esia_needed(s, pid, clinic, kind):
         raise ApiError(400, "appointment.esia_required", "Link a state services profile first")
     start, end = _when(b["startDate"], "startDate"), _when(b["endDate"], "endDate")
     day = datetime.datetime.fromtimestamp(start, zoneinfo.ZoneInfo(s.cities[clinic["cityId"]]["tzName"])).date()
