@@ -175,6 +175,8 @@ class State:
         return {"id": c["id"], "name": c["name"], "site": c.get("site"), "phone": c.get("phone"),
                 "workDays": c.get("workDays"), "isFavorite": fav, "status": c.get("status", "approved"),
                 "subways": [], "userRelations": None,
+                # where it is: its city and address (the programme's clinic and the covered clinics' list show them)
+                "location": {"hash": "clinic-%d" % c["id"], "address": c.get("address"), "city": self.cities.get(c.get("cityId"))},
                 "doctorsCount": sum(1 for d in self.doctors.values() if c["id"] in d["clinicIds"]),
                 "directions": [self.specializations[s] for s in c.get("specializationIds", [])],
                 # booking flags: the channels its doctors take; a clinic with services books cabinet visits
@@ -2324,9 +2326,14 @@ def _record_fields(s, pid, kind, b):
     return out
 
 
+def _new_record_id(s):
+    # A card's record and a medicine are both medical records: one id sequence, so medical-records/{id} names one.
+    return max([*s.records, *s.medicines], default=0) + 1
+
+
 def record_add(kind):
     def h(s, pid, b, q, m):
-        rid = max(s.records, default=0) + 1
+        rid = _new_record_id(s)
         s.records[rid] = dict({"madeAt": time.time()}, **_record_fields(s, pid, kind, b), id=rid, patientId=pid,
                               kind=kind, source="patient", isRead=True)
         return 200, record_json(s, s.records[rid], pid)
@@ -2398,10 +2405,10 @@ def _intake_day(c, day):
     return True
 
 
-def _today_intakes(s, x):
-    # Today's receptions: the course's times on an intake day plus one-off ones for today.
+def _today_intakes(s, x, day=None):
+    # Today's receptions (or those of day): the course's times on an intake day plus one-off ones for today.
     tz = _patient_tz(s, x["patientId"])
-    today, now = datetime.datetime.now(tz).date(), time.time()
+    today, now = day or datetime.datetime.now(tz).date(), time.time()
     slots = [dict(t) for t in x.get("times", []) if x.get("isStarted") and not x.get("stopped") and _intake_day(x, today)]
     slots += [dict(t) for t in x.get("extra", []) if t["date"] == today.isoformat()]
     out = []
@@ -2509,7 +2516,7 @@ def h_medicine(s, pid, b, q, m):
 
 
 def h_medicine_add(s, pid, b, q, m):
-    mid = max(s.medicines, default=0) + 1
+    mid = _new_record_id(s)
     s.medicines[mid] = dict({"madeAt": time.time()}, **_medicine_fields(s, pid, b), id=mid, patientId=pid, source="patient",
                             isActivated=True, isRead=True)
     return 200, medicine_json(s, s.medicines[mid], pid)
@@ -2592,9 +2599,12 @@ def intake_step(step):
             x["times"] = [y for y in x.get("times", []) if y["id"] != tid]
             x["extra"] = [y for y in x.get("extra", []) if y["id"] != tid]
             return 200, medicine_json(s, x, pid)
-        if not any(r["id"] == tid for r in _today_intakes(s, x)):
+        # The reception taken (skipped, postponed) is that of the day the app shows the medicine's receptions for
+        # (areas/ijkr.py h_medications_of_day keeps the date it sends), else of the account's today.
+        day = datetime.date.fromisoformat(x["shownDay"]) if x.get("shownDay") else None
+        if not any(r["id"] == tid for r in _today_intakes(s, x, day)):
             raise ApiError(404, "reception.not_found", "No such reception today")
-        done = x.setdefault("done", {}).setdefault("%s/%d" % (datetime.datetime.now(_patient_tz(s, pid)).date(), tid), {})
+        done = x.setdefault("done", {}).setdefault("%s/%d" % (day or datetime.datetime.now(_patient_tz(s, pid)).date(), tid), {})
         if step == "postpone":
             need(b, "seconds")
             if int(b["seconds"]) <= 0:

@@ -26,6 +26,7 @@ def h_medications_of_day(s, pid, b, q, m):
     x = _medicine(s, pid, m)
     tz = _patient_tz(s, pid)
     day = _day(q["date"][0], "date") if q.get("date") else datetime.datetime.now(tz).date()
+    x["shownDay"] = day.isoformat()  # the day the app shows: a take or skip marks that day's reception (intake_step)
     slots = [t for t in x.get("times", []) if x.get("isStarted") and not x.get("stopped") and _intake_day(x, day)]
     slots += [t for t in x.get("extra", []) if t["date"] == day.isoformat()]
     out = []
@@ -119,7 +120,7 @@ def _consultation_fields(s, pid, b):
 
 
 def h_consultation_add(s, pid, b, q, m):
-    rid = max(s.records, default=0) + 1
+    rid = _new_record_id(s)
     s.records[rid] = dict({"madeAt": time.time()}, **_consultation_fields(s, pid, b), id=rid, patientId=pid,
                           kind="consultation", source="patient", isRead=True)
     return 200, record_json(s, s.records[rid], pid)
@@ -342,7 +343,7 @@ def _plans(s, pid, q, completed):
 
 
 def h_plan_add(s, pid, b, q, m):
-    rid = max(s.records, default=0) + 1
+    rid = _new_record_id(s)
     s.records[rid] = dict(_plan_fields(s, pid, b), id=rid, patientId=pid, kind="treatment_plan", source="patient",
                           isRead=True, madeAt=time.time())
     return 200, plan_json(s, s.records[rid], pid)

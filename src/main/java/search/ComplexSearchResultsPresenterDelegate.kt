@@ -38,7 +38,8 @@ abstract class ComplexSearchResultsPresenterDelegate<View : SearchFilterView<Fil
 
     private val v: View? get() = view
 
-    private fun cancelObservable(id: Long) = unsubscribe(id)
+    // Drops the load under id (its source is disposed), so its items no longer land in the list.
+    private fun cancelObservable(id: Long) = resetLoading(id)
 
     private fun refreshView() {
         v?.showQuickFilters(chips)

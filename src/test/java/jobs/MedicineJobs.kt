@@ -147,7 +147,7 @@ class MedicineJobs {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         org.robolectric.Robolectric.buildService(me.ondoc.patient.services.PatientFirebaseMessagingService::class.java).create().get()
             .onMessageReceived(com.google.firebase.messaging.RemoteMessage.Builder("j4@fcm.googleapis.com").setMessageId("j4")
-                .setData(mapOf("category" to "MEDICAMENT_RECEPTION_NOTIFICATION", "medicament_reception_id" to "2",
+                .setData(mapOf("category" to "MEDICAMENT_RECEPTION_NOTIFICATION", "medicament_reception_id" to "6",
                     "medicament_reception_daily_time_id" to "1", "user_id" to "100", "text" to "Colecalciferol now")).build())
         val reminder = org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
         assertTrue(reminder.extras.getCharSequence("android.text") == "Colecalciferol now")

@@ -6,16 +6,21 @@ import me.ondoc.data.models.WeightVeltaRoModel
 
 // Monitoring values are kept per view (list or chart): the row is found by view type and id.
 
-internal fun Realm.copyWeightVeltaRo(model: WeightVeltaRoModel): WeightVeltaRoModel =
-    WeightVeltaRoModel.findOrCreate(this, model.viewType, model.id).apply {
+internal fun Realm.copyWeightVeltaRo(model: WeightVeltaRoModel): WeightVeltaRoModel {
+    //cache transform: the reading's own time (madeAt) becomes its creation and sort time
+    model.cacheTransform.invoke()
+    return WeightVeltaRoModel.findOrCreate(this, model.viewType, model.id).apply {
         value = model.value
         creationTime = model.creationTime
         sortTime = model.sortTime
         madeAt = model.madeAt
     }
+}
 
-internal fun Realm.copyPressureVeltaRo(model: PressureVeltaRoModel): PressureVeltaRoModel =
-    PressureVeltaRoModel.findOrCreate(this, model.viewType, model.id).apply {
+internal fun Realm.copyPressureVeltaRo(model: PressureVeltaRoModel): PressureVeltaRoModel {
+    //cache transform
+    model.cacheTransform.invoke()
+    return PressureVeltaRoModel.findOrCreate(this, model.viewType, model.id).apply {
         value = model.value
         valueTop = model.valueTop
         valueBottom = model.valueBottom
@@ -23,3 +28,4 @@ internal fun Realm.copyPressureVeltaRo(model: PressureVeltaRoModel): PressureVel
         sortTime = model.sortTime
         madeAt = model.madeAt
     }
+}

@@ -4,6 +4,10 @@ import app.callback.ChatRoomViewModel
 import app.callback.RenmeRixViewModelImpl
 import app.comments.FetchCommentsUseCase
 import me.ondoc.patient.libs.medical.card.data.MedicalCardEndpointsLegacy
+import app.realm.cache.cacheModelListWithParent
+import io.reactivex.Flowable
+import me.ondoc.data.models.MedRecordType
+import me.ondoc.data.wrappers.CommentModelWrapper
 import retrofit2.Retrofit
 import app.insurance.InsuranceCertificateConnectViewModel
 import app.comments.FetchCommentsUseCaseImpl
@@ -152,7 +156,18 @@ val featureModule = module {
     factory<FetchCitiesWithInsuranceUseCase> { FetchCitiesWithInsuranceUseCaseImpl(get()) }
 
     single<MedicalCardEndpointsLegacy> { get<Retrofit>().create(MedicalCardEndpointsLegacy::class.java) }
-    factory<FetchCommentsUseCase> { FetchCommentsUseCaseImpl(get()) }
+    // The comments a record's count loads are kept where its comments list reads them first (the cache).
+    factory<FetchCommentsUseCase> {
+        val endpoints = get<MedicalCardEndpointsLegacy>()
+        FetchCommentsUseCaseImpl(object : MedicalCardEndpointsLegacy {
+            override suspend fun getComments(type: String, medicalDataId: Long, limit: Int, offset: Int) =
+                endpoints.getComments(type, medicalDataId, limit, offset).also { comments ->
+                    Flowable.just(offset.toLong() to comments)
+                        .cacheModelListWithParent(CommentModelWrapper, MedRecordType.values().first { it.toType() == type }, medicalDataId)
+                        .blockingFirst()
+                }
+        })
+    }
 
     // One dispatcher: the story screen reports watched stories, the health screen listens.
     single { StoryWatchedEventsDispatcherImpl() } binds arrayOf(StoryWatchedEventsDispatcher::class, StoryWatchedListener::class)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.res.ViewIds
+import listres.ItemLayoutRes
 import stdlib.kotlin.android.ui.widgets.RefreshLayout
 
 /**
@@ -48,8 +49,9 @@ abstract class ListBaseFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshLi
         isRefreshing = toggled
     }
 
+    // A list screen may give its title's string as layoutId (ProgramLimitsFragment): the list's layout is inflated then.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(layoutId, container, false)
+        inflater.inflate(if (resources.getResourceTypeName(layoutId) == "string") ItemLayoutRes.fragment_recycler_view else layoutId, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

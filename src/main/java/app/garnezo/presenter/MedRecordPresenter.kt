@@ -114,6 +114,9 @@ abstract class MedRecordPresenter<Model : RealmModel, View>(
     /** A document of the record, shown as its single file. */
     fun openDocument(documentId: Long) = showSingleFile(documentId)
 
+    /** A file of the record's list, picked: it is shown (downloaded) with the record's other files. */
+    fun loadMedDataDetails(selectedFileId: Long) = showRecordFiles(selectedFileId)
+
     /** Responsible for showing all files for specific [RealmModel] that are bound to it to user. */
     open fun showRecordFiles(selectedFileId: Long) {
         view?.setSelectedFiles(selectedFileId, collectFileIds(selectedFileId))

@@ -99,7 +99,7 @@ class NoteDetailsFragment: MedRecordDetailsFragment(), NoteView, FileDownloadVie
     }
 
     override fun onSelected(itemId: Long) {
-        presenter.noteDetailsDelegate.onMedicalDataIdReceived(itemId)
+        presenter.noteDetailsDelegate.loadMedDataDetails(itemId)
     }
 
     /**
