@@ -95,8 +95,28 @@ def h_cert_company(s, pid, b, q, m):
     return 200, {"id": c["id"], "program": program_json(s, x, pid)}
 
 
+def h_program_limits(s, pid, b, q, m):
+    """What a programme of the patient's gives and what of it is used: its online consultations (chat, video) with its
+    clinic's specialities, used by the patient's online consultations there; with no "limits" count it has no limit."""
+    x = _get(s.clinic_programs, m.group(1), "programme")
+    if not any(c["patientId"] == pid and c["programId"] == x["id"] and c["termsAccepted"] for c in s.program_certs.values()):
+        raise ApiError(404, "programme.not_found", "No such programme of yours")
+    online = [t for t in x.get("consultationTypes", []) if t in ("chat", "video")]
+    if not online:
+        return 200, []
+    specs = [sp["specialization"] for sp in _program_specs(s, x)]
+    used = sum(1 for e in s.events.values() if e["patientId"] == pid and e["type"] == "doctors_online"
+               and e.get("clinicId") == x["clinicId"] and not e.get("cancelled"))
+    limit = (x.get("limits") or {}).get("online_consultations")
+    return 200, [{"programId": x["id"], "usedCount": used, "availableCount": None if limit is None else max(limit - used, 0),
+                  "programOption": {"id": x["id"], "type": "online_consultations", "visitSpecializations": [],
+                                    "videoSpecializations": specs if "video" in online else [],
+                                    "chatSpecializations": specs if "chat" in online else []}}]
+
+
 ROUTES += [
     ("GET", r"api/v2/doctors-online/certificates/active", h_active_certs, True),
+    ("GET", r"api/v2/doctors-online/programs/(\d+)/limits", h_program_limits, True),
     ("GET", r"api/v2/doctors-online/certificates/uncompleted", h_uncompleted_certs, True),
     ("GET", r"api/v2/doctors-online/certificates/steps", h_common_steps, True),
     ("GET", r"api/v2/doctors-online/certificates/(\d+)/steps", h_cert_steps, True),
