@@ -2505,6 +2505,8 @@ def h_medicines(s, pid, b, q, m):
         raise ApiError(400, "request.invalid", "Unknown status", {"status": ["Use active or completed"]})
     items = [x for x in sorted(s.medicines.values(), key=lambda x: -x["madeAt"]) if x["patientId"] == pid
              and _medicine_done(x) == (status == "completed") and text in (medicine_json(s, x, pid)["medicamentName"] or "").lower()]
+    for x in items:
+        x.pop("shownDay", None)  # back on the list, no course's day is shown: a take (a reminder's) marks the account's today
     return 200, [medicine_json(s, x, pid) for x in page(items, q)]
 
 
@@ -2599,8 +2601,8 @@ def intake_step(step):
             x["times"] = [y for y in x.get("times", []) if y["id"] != tid]
             x["extra"] = [y for y in x.get("extra", []) if y["id"] != tid]
             return 200, medicine_json(s, x, pid)
-        # The reception taken (skipped, postponed) is that of the day the app shows the medicine's receptions for
-        # (areas/ijkr.py h_medications_of_day keeps the date it sends), else of the account's today.
+        # The reception taken (skipped, postponed) is that of the day the course's details show (areas/ijkr.py
+        # h_medications_of_day keeps the date the app sends, h_medicines forgets it), else of the account's today.
         day = datetime.date.fromisoformat(x["shownDay"]) if x.get("shownDay") else None
         if not any(r["id"] == tid for r in _today_intakes(s, x, day)):
             raise ApiError(404, "reception.not_found", "No such reception today")

@@ -32,6 +32,8 @@ class InsuranceJobs {
             ?: StartJobs.screenTexts(home)
         assertTrue(shown.toString(), shown.containsAll(listOf("DMS Basic", "DMS-000100", "Ivanov Ivan Petrovich", "North Clinic")))
         assertTrue(shown.toString(), shown.any { it.endsWith("31.12.2027") })
+        // the programme's clinic with its city and address (the clinic's location), not "null null"
+        assertTrue(shown.toString(), "Northtown Northtown, 1 Main Street" in shown && shown.none { "null" in it })
     }
 
     /** N3: the programme's "all clinics" opens the search of the clinics it covers (both of DMS Basic's). */
@@ -46,6 +48,11 @@ class InsuranceJobs {
         val shown = StartJobs.await { StartJobs.screenTexts(search).takeIf { it.containsAll(listOf("North Clinic", "North Clinic Dental")) } }
             ?: StartJobs.screenTexts(search)
         assertTrue(shown.toString(), shown.containsAll(listOf("North Clinic", "North Clinic Dental")))
+        // once each (a second load no longer lands in the list), each in its city, and no "not found" over them
+        StartJobs.pass(2000)
+        val settled = StartJobs.screenTexts(search)
+        assertTrue(settled.toString(), settled.count { it == "North Clinic" } == 1 && settled.count { it == "North Clinic Dental" } == 1)
+        assertTrue(settled.toString(), "Northtown" in settled && "Not found clinics" !in settled)
     }
 
     /** N1: with no programme, the insurance item asks for a certificate: an unknown number is refused, DMS-000200 connects DMS Family. */
@@ -86,5 +93,9 @@ class InsuranceJobs {
         val details = StartJobs.opened()
         val shown = StartJobs.await { StartJobs.screenTexts(details).takeIf { "TM-0001" in it } }
         assertTrue(StartJobs.screenTexts(details).toString(), shown != null && "Online doctor 24/7" in shown && "2 Branches" in shown)
+        // N2: the programme's limits and options (its online consultations, with no limit)
+        StartJobs.touch(details.findViewById(details.resources.getIdentifier("fpd_tv_program_limits_and_options", "id", details.packageName)))
+        val limits = StartJobs.opened()
+        assertTrue(StartJobs.screenTexts(limits).toString(), StartJobs.shows(limits, "Program option unlimited") && StartJobs.shows(limits, "Program option type several online consultations"))
     }
 }

@@ -1,6 +1,7 @@
 package jobs
 
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -288,6 +289,9 @@ class MedicalCardJobs {
         with(StartJobs) { details.tap("1 comment") }
         val comments = StartJobs.opened()
         assertTrue(StartJobs.shows(comments, "Cough is gone"))
+        // the list stays open with the comment (it closed itself on an empty cache)
+        StartJobs.pass(1000)
+        assertFalse(comments.isFinishing)
     }
 
     /** I10: a record's ICD-10 code: a part of its name in the editor's field lists the backend's codes, the one picked is
@@ -355,6 +359,9 @@ class MedicalCardJobs {
             .setData(androidx.core.content.FileProvider.getUriForFile(editor, editor.packageName + ".fileprovider", file)))
         // The backend serves the upload back (other tests of the class may have made files before it).
         assertTrue(StartJobs.await { (1..20).firstOrNull { runCatching { java.net.URL(StartJobs.host() + "files/$it").readBytes().contentEquals(png) }.getOrDefault(false) } } != null)
+        // the editor's files list shows the attach control and the picked photo's tile beside it
+        val files = editor.findViewById<androidx.recyclerview.widget.RecyclerView>(editor.resources.getIdentifier("fne_rv_documents", "id", editor.packageName))
+        assertTrue(StartJobs.await { files.takeIf { it.childCount == 2 && (0 until 2).all { i -> StartJobs.drawn(it.getChildAt(i)) } } } != null)
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fne_et_name_note", "id", editor.packageName)).setText("Knee photo")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)

@@ -84,6 +84,17 @@ class MedicineJobs {
         home.view("nav_item_medicine").let { StartJobs.touch(it) }
         StartJobs.await { home.texts().takeIf { "Paracetamol 500 mg" in it } }
         assertTrue(home.texts(), "Paracetamol 500 mg" in home.texts())
+        // the course just added, edited: its new recommendations are sent (the backend's access to it lets it) and shown
+        with(StartJobs) { home.tap("Paracetamol 500 mg") }
+        StartJobs.pass(1000)
+        val details = StartJobs.opened()
+        with(StartJobs) { details.tap("Edit") }
+        StartJobs.pass(1000)
+        val edit = StartJobs.opened()
+        StartJobs.await { (edit.view("ladm_atv_field") as EditText).text.takeIf { it.toString() == "Paracetamol 500 mg" } }
+        (edit.view("fme_et_recommendations") as EditText).setText("Before breakfast only")
+        with(StartJobs) { edit.tap("Apply") }
+        assertTrue(details.texts(), StartJobs.await { details.texts().takeIf { "Before breakfast only" in it } } != null)
     }
 
     /** The intake actions the dose's dialog offers; picks [action] of them when given. */
@@ -111,11 +122,20 @@ class MedicineJobs {
     /** J3: today's dose taken (the backend keeps it, the dialog then offers a skip), then skipped (it offers a take again). */
     @Test
     fun j3TakeThenSkipADose() {
-        val home = medicines()
-        val dose = todaysDose(home)
-        assertTrue(MedicationIntakeAction.TAKE in intakeDialog(dose, MedicationIntakeAction.TAKE))
-        assertTrue(intakeDialog(dose, MedicationIntakeAction.SKIP) == listOf(MedicationIntakeAction.SKIP, MedicationIntakeAction.DELETE))
-        assertFalse(MedicationIntakeAction.SKIP in intakeDialog(dose))
+        // The device's day is not the account's (Moscow): the phone sits in a zone whose date differs from Moscow's now
+        // (the 21:00-24:00 UTC case of a UTC device, at any hour); the dose of the day the app shows is the one taken.
+        val zone = java.util.TimeZone.getDefault()
+        val moscowHour = java.time.ZonedDateTime.now(java.time.ZoneId.of("Europe/Moscow")).hour
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(if (moscowHour < 14) "Etc/GMT+12" else "Pacific/Kiritimati"))
+        try {
+            val home = medicines()
+            val dose = todaysDose(home)
+            assertTrue(MedicationIntakeAction.TAKE in intakeDialog(dose, MedicationIntakeAction.TAKE))
+            assertTrue(intakeDialog(dose, MedicationIntakeAction.SKIP) == listOf(MedicationIntakeAction.SKIP, MedicationIntakeAction.DELETE))
+            assertFalse(MedicationIntakeAction.SKIP in intakeDialog(dose))
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
     }
 
     /** J5: a medicament's leaflet (the backend's instruction, shown as a page) and the prescription's extra information. */

@@ -59,5 +59,8 @@ class MonitoringJobs {
         repeat(40) { if ("117/76" !in pages) { StartJobs.pass(500); pages = allTexts(home.window.decorView) } }
         assertTrue(pages, "81.9" in pages && "82.4" in pages)
         assertTrue(pages, "117/76" in pages && "121/79" in pages && "128/84" in pages)
+        // each reading shows its own day: 128/84 was taken 50 hours ago (not the day the page loaded)
+        val day = java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.getDefault()).format(java.util.Date(System.currentTimeMillis() - 50 * 3600_000L))
+        assertTrue(pages, day in pages)
     }
 }
