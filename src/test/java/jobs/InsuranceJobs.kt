@@ -39,6 +39,8 @@ class InsuranceJobs {
     /** N3: the programme's "all clinics" opens the search of the clinics it covers (both of DMS Basic's). */
     @Test
     fun n3ClinicsCoveredByMyInsurance() {
+        // a device's Play services (the programme's clinic map; the clinic search returns early without them)
+        StartJobs.playServices()
         val home = StartJobs.signIn()
         StartJobs.menu(home)
         home.tap("Nav item insurance program")
