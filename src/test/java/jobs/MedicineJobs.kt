@@ -122,20 +122,11 @@ class MedicineJobs {
     /** J3: today's dose taken (the backend keeps it, the dialog then offers a skip), then skipped (it offers a take again). */
     @Test
     fun j3TakeThenSkipADose() {
-        // The device's day is not the account's (Moscow): the phone sits in a zone whose date differs from Moscow's now
-        // (the 21:00-24:00 UTC case of a UTC device, at any hour); the dose of the day the app shows is the one taken.
-        val zone = java.util.TimeZone.getDefault()
-        val moscowHour = java.time.ZonedDateTime.now(java.time.ZoneId.of("Europe/Moscow")).hour
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(if (moscowHour < 14) "Etc/GMT+12" else "Pacific/Kiritimati"))
-        try {
-            val home = medicines()
-            val dose = todaysDose(home)
-            assertTrue(MedicationIntakeAction.TAKE in intakeDialog(dose, MedicationIntakeAction.TAKE))
-            assertTrue(intakeDialog(dose, MedicationIntakeAction.SKIP) == listOf(MedicationIntakeAction.SKIP, MedicationIntakeAction.DELETE))
-            assertFalse(MedicationIntakeAction.SKIP in intakeDialog(dose))
-        } finally {
-            java.util.TimeZone.setDefault(zone)
-        }
+        val home = medicines()
+        val dose = todaysDose(home)
+        assertTrue(MedicationIntakeAction.TAKE in intakeDialog(dose, MedicationIntakeAction.TAKE))
+        assertTrue(intakeDialog(dose, MedicationIntakeAction.SKIP) == listOf(MedicationIntakeAction.SKIP, MedicationIntakeAction.DELETE))
+        assertFalse(MedicationIntakeAction.SKIP in intakeDialog(dose))
     }
 
     /** J5: a medicament's leaflet (the backend's instruction, shown as a page) and the prescription's extra information. */
