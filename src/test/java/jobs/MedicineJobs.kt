@@ -84,6 +84,17 @@ class MedicineJobs {
         home.view("nav_item_medicine").let { StartJobs.touch(it) }
         StartJobs.await { home.texts().takeIf { "Paracetamol 500 mg" in it } }
         assertTrue(home.texts(), "Paracetamol 500 mg" in home.texts())
+        // the course just added, edited: its new recommendations are sent (the backend's access to it lets it) and shown
+        with(StartJobs) { home.tap("Paracetamol 500 mg") }
+        StartJobs.pass(1000)
+        val details = StartJobs.opened()
+        with(StartJobs) { details.tap("Edit") }
+        StartJobs.pass(1000)
+        val edit = StartJobs.opened()
+        StartJobs.await { (edit.view("ladm_atv_field") as EditText).text.takeIf { it.toString() == "Paracetamol 500 mg" } }
+        (edit.view("fme_et_recommendations") as EditText).setText("Before breakfast only")
+        with(StartJobs) { edit.tap("Apply") }
+        assertTrue(details.texts(), StartJobs.await { details.texts().takeIf { "Before breakfast only" in it } } != null)
     }
 
     /** The intake actions the dose's dialog offers; picks [action] of them when given. */
@@ -147,7 +158,7 @@ class MedicineJobs {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         org.robolectric.Robolectric.buildService(me.ondoc.patient.services.PatientFirebaseMessagingService::class.java).create().get()
             .onMessageReceived(com.google.firebase.messaging.RemoteMessage.Builder("j4@fcm.googleapis.com").setMessageId("j4")
-                .setData(mapOf("category" to "MEDICAMENT_RECEPTION_NOTIFICATION", "medicament_reception_id" to "2",
+                .setData(mapOf("category" to "MEDICAMENT_RECEPTION_NOTIFICATION", "medicament_reception_id" to "6",
                     "medicament_reception_daily_time_id" to "1", "user_id" to "100", "text" to "Colecalciferol now")).build())
         val reminder = org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.single()
         assertTrue(reminder.extras.getCharSequence("android.text") == "Colecalciferol now")
