@@ -38,7 +38,7 @@ class ProfileJobs {
     private fun signInByPassword(number: String = "9005550120"): Activity? {
         StartJobs.launch()
         StartJobs.pass(4000)
-        StartJobs.opened().let { it.view<View>("button").let { StartJobs.touch(it) } }
+        StartJobs.pastIntro(StartJobs.opened())
         StartJobs.pass(500)
         val started = byPassword(StartJobs.opened(), number)
         // An account that hasn't accepted the terms yet accepts them, as the code sign-in does.

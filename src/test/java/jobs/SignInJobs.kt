@@ -57,7 +57,7 @@ class SignInJobs {
         StartJobs.launch()
         StartJobs.pass(4000)
         val intro = StartJobs.opened()
-        (intro.findViewById<View>(intro.resources.getIdentifier("button", "id", intro.packageName)) ?: error("no button on $intro")).let { StartJobs.touch(it) }
+        StartJobs.pastIntro(intro)
         return StartJobs.opened()
     }
 

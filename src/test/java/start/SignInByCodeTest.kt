@@ -31,7 +31,7 @@ class SignInByCodeTest {
         StartJobs.launch()
         StartJobs.pass(4000)
         val intro = StartJobs.opened()
-        intro.findViewById<TextView>(intro.resources.getIdentifier("button", "id", intro.packageName))!!.let { StartJobs.touch(it) }
+        StartJobs.pastIntro(intro)
         StartJobs.pass(500)
         val auth = StartJobs.opened()
         assertTrue(auth is PatientAuthActivity)

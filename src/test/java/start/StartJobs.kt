@@ -181,10 +181,7 @@ object StartJobs {
     fun signIn(phone: String = "79001234567"): Activity {
         launch()
         pass(4000)
-        val intro = opened()
-        // The intro's button shows on its last page only: a person swipes there first.
-        while (swipe(intro, 1)) pass(300)
-        touch(intro.findViewById<View>(intro.resources.getIdentifier("button", "id", intro.packageName))!!)
+        pastIntro(opened())
         pass(500)
         val auth = opened()
         pass(500)
@@ -217,6 +214,12 @@ object StartJobs {
                     .let { bar -> bar?.takeIf { it === seen && it.hasOnClickListeners() }.also { seen = bar } } } }
             // what the sign-in's screens started late (a slow run) is not what the test's next tap opens
             .also { pass(1000); generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.count() }
+    }
+
+    /** The intro's button touched, as a person reaches it: it shows on the intro's last page only, swiped to first. */
+    fun pastIntro(intro: Activity) {
+        while (swipe(intro, 1)) pass(300)
+        touch(intro.findViewById<View>(intro.resources.getIdentifier("button", "id", intro.packageName)) ?: error("no button on $intro"))
     }
 
     /** The home's menu, opened from its bar item (tapped again while a loaded run has not shown it yet). */
