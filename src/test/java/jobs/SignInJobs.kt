@@ -57,9 +57,7 @@ class SignInJobs {
         StartJobs.launch()
         StartJobs.pass(4000)
         val intro = StartJobs.opened()
-        // the intro's button shows on its last page only: swiped there first, as a person does
-        while (StartJobs.swipe(intro, 1)) StartJobs.pass(300)
-        (intro.findViewById<View>(intro.resources.getIdentifier("button", "id", intro.packageName)) ?: error("no button on $intro")).let { StartJobs.touch(it) }
+        StartJobs.pastIntro(intro)
         return StartJobs.opened()
     }
 
