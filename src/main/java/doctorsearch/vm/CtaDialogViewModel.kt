@@ -33,19 +33,22 @@ internal abstract class CtaDialogViewModel(
             /**
              * Failure carries its cause together with the doctor it concerns.
              */
-            data class Failed(val cause: String, val doctorId: Long) : EffectResult()
+            data class Failed(val message: String, val doctorId: Long) : EffectResult()
         }
     }
 
     /** Gives back this state after starting [execution]. */
     protected fun State.withExecution(execution: () -> Unit): State = also { execution() }
 
-    /** Runs [blockToExecute] and dispatches its result, or its failure, mapped to an effect. */
+    /**
+     * Runs [blockToExecute] and dispatches its result, or its failure, mapped to an effect; the
+     * failure's effect also goes to [effects], for the screen to show its message.
+     */
     protected fun <R> launchWithErrorHandling(
         blockToExecute: suspend () -> Result<R>,
         resultEffectMapper: (R) -> Effect,
         errorEffectMapper: (Throwable) -> Effect,
     ) {
-        viewModelScope.launch { dispatch(blockToExecute().fold(resultEffectMapper, errorEffectMapper)) }
+        viewModelScope.launch { dispatch(blockToExecute().fold(resultEffectMapper) { errorEffectMapper(it).also(::emit) }) }
     }
 }

@@ -31,7 +31,7 @@ internal class WaitingListViewModelImpl(
                             resultEffectMapper = { Effect.EffectResult.Success },
                             errorEffectMapper = { throwable ->
                                 Effect.EffectResult.Failed(
-                                    cause = throwable.toReadableMessage(),
+                                    message = throwable.toReadableMessage(),
                                     doctorId = doctorId
                                 )
                             }

@@ -3,6 +3,7 @@ package app.doctor.selection
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -15,6 +16,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.waitinglist.ui.WaitingListCtaDialog
 import app.waitinglist.ui.WaitingListSuccess
+import app.ui.messages.showMessage
 
 class WaitingListBottomSheet : BaseBottomSheet() {
 
@@ -25,6 +27,10 @@ class WaitingListBottomSheet : BaseBottomSheet() {
             Column(modifier = Modifier.animateContentSize(), horizontalAlignment = Alignment.Start) {
                 val viewModel: CtaDialogViewModel =
                     koinViewModel(parameters = { parametersOf(argumentsBundle().getLong(EXTRA_DOCTOR_ID_KEY)) })
+                // A refused request shows its message; the dialog stays, so the user can try again.
+                LaunchedEffect(viewModel) {
+                    viewModel.effects.collect { (it as? CtaDialogViewModel.Effect.EffectResult.Failed)?.let { failed -> requireActivity().showMessage(failed.message) } }
+                }
 
                 // Any other state draws nothing inside the sheet.
                 when (val state = viewModel.state.collectAsState().value) {
