@@ -1,5 +1,6 @@
 package app.clinic.mapper
 
+import app.doctor.profile.DoctorEditableFields
 import app.doctor.model.DoctorLegacyModel
 import app.review.ReviewUiState
 import app.ui.state.AccessRightsState
@@ -90,6 +91,9 @@ sealed interface AppointmentPlaces {
 
     /** The bottom sheet of every place where the doctor sees patients. */
     data class PlacesSheet(val places: List<AppointmentPlace>) : ProfileEventSink.Event
+
+    /** The bottom sheet editing a doctor the patient added, which also deletes him. */
+    data class EditSheet(val fields: DoctorEditableFields) : ProfileEventSink.Event
 
     /** The doctor's prices per kind of appointment, which actions are open, and the doctor's note. */
     data class AppointmentInfo(

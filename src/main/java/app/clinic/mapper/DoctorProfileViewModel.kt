@@ -11,6 +11,7 @@ import app.doctor.model.DoctorPublicationModel
 import app.avatar.avatarSource
 import app.doctor.model.DoctorVideoModel
 import app.doctor.profile.DeleteDoctorUseCase
+import app.doctor.profile.DoctorEditableFields
 import app.doctor.profile.DoctorProfileUseCase
 import app.doctor.profile.EditDoctorUseCase
 import app.doctor.profile.FetchAllDoctorClinicsUseCase
@@ -48,7 +49,7 @@ import me.ondoc.platform.config.JsonConfig
  * The doctor profile: loads the doctor (education, publications, lectures), the first page of
  * reviews, the clinics where the doctor sees patients with their prices, the doctor's access to the
  * card and the languages spoken; goes back, opens the lectures, the about and places sheets, and
- * deletes a doctor the patient added.
+ * edits (its sheet) or deletes a doctor the patient added.
  */
 class DoctorProfileViewModel(
     internal val doctorId: Long,
@@ -94,7 +95,13 @@ class DoctorProfileViewModel(
     /** The header's star: the doctor becomes one of the patient's (or no longer). */
     data object OnFavoriteClicked : ProfileEventSink.ProfileEvent
 
-    /** Deleting the doctor or changing the star was refused. */
+    /** The top bar's action on a doctor the patient added: his edit sheet opens (it also deletes him). */
+    data object OnDeleteClicked : ProfileEventSink.ProfileEvent
+
+    /** The edit sheet's save. */
+    data class OnSaveClicked(val fields: DoctorEditableFields) : ProfileEventSink.ProfileEvent
+
+    /** Deleting or editing the doctor or changing the star was refused. */
     private data class ChangeFailed(val message: String) : ProfileEventSink.ProfileEvent
 
     override val reducer: (AppointmentPlaces, ProfileEventSink.ProfileEvent) -> AppointmentPlaces = { state, event ->
@@ -161,6 +168,27 @@ class DoctorProfileViewModel(
                 navigationCommands.navigateBack()
                 state
             }
+            OnDeleteClicked -> {
+                if (state is AppointmentPlaces.LoadedState && state.canDelete) {
+                    setOverlay(EventEnvelope.Value(AppointmentPlaces.EditSheet(DoctorEditableFields.fromModel(state.doctor))))
+                }
+                state
+            }
+            is OnSaveClicked -> if (state is AppointmentPlaces.LoadedState && state.canDelete) {
+                editDoctor(event.fields)
+                state.copy(isLoading = true)
+            } else {
+                state
+            }
+            // The sheet's location icon: the city at the device's coordinates goes into its field.
+            is OnUserCoordinatesRetrieved -> {
+                viewModelScope.launch {
+                    findCityByCoordinatesUseCase(event.lat, event.lng)
+                        .onSuccess { city -> city?.let { event.citySelectionState.value = it.id to it.name } }
+                        .onFailure { dispatch(ChangeFailed(it.toReadableMessage())) }
+                }
+                state
+            }
             OnDeleteConfirmed -> if (state is AppointmentPlaces.LoadedState && state.canDelete) {
                 deleteDoctor()
                 state.copy(isLoading = true)
@@ -206,6 +234,18 @@ class DoctorProfileViewModel(
                     dispatch(ProfileLoaded(doctor, reviewsState, clinics, fetchDoctorAdditionalData().getOrNull(), languages))
                 }
                 .onFailure { dispatch(ProfileFailed) }
+        }
+    }
+
+    // Saved, the sheet closes and the profile loads again with the new fields.
+    private fun editDoctor(fields: DoctorEditableFields) {
+        viewModelScope.launch {
+            editDoctorUseCase(doctorId, fields)
+                .onSuccess {
+                    setOverlay(EventEnvelope.Empty())
+                    loadProfile()
+                }
+                .onFailure { dispatch(ChangeFailed(it.toReadableMessage())) }
         }
     }
 

@@ -10,6 +10,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -19,6 +20,7 @@ import app.clinic.mapper.OnDoctorLecturesClicked
 import app.clinic.mapper.OnMapClinicClicked
 import app.clinic.mapper.OnReviewDetailClicked
 import app.clinic.mapper.OnShowAllReviewsClicked
+import app.clinic.mapper.OnUserCoordinatesRetrieved
 import app.clinic.mapper.ProfileEventSink
 import app.navigation7.Navigator
 import core.common.R
@@ -81,7 +83,10 @@ internal fun DoctorProfileContent(
     }
 }
 
-/** The bottom sheet the profile opens: the doctor's lectures, about the doctor, or every place. */
+/**
+ * The bottom sheet the profile opens: the doctor's lectures, about the doctor, every place, or the
+ * edit form of a doctor the patient added.
+ */
 @Composable
 internal fun DoctorProfileSheet(
     doctorId: Long,
@@ -89,6 +94,8 @@ internal fun DoctorProfileSheet(
     viewModel: DoctorProfileViewModel,
     navigator: Navigator,
     locale: Locale,
+    snackbarHostState: SnackbarHostState,
+    showDeleteDialog: MutableState<Boolean>,
 ) {
     when (event) {
         is AppointmentPlaces.LecturesSheet -> LecturesBottomSheet(doctorId, event.lectures.lectures)
@@ -97,6 +104,16 @@ internal fun DoctorProfileSheet(
             clinics = event.places.toPersistentList(),
             onMapClicked = { viewModel.onEvent(OnMapClinicClicked(it)) },
             onClinicClicked = {},
+        )
+        is AppointmentPlaces.EditSheet -> EditDoctorBottomSheetLayout(
+            snackbarHostState,
+            event.fields,
+            { navigator },
+            { viewModel.onEvent(DoctorProfileViewModel.OnSaveClicked(it)) },
+            { showDeleteDialog.value = true },
+            { citySelectionState, latitude, longitude ->
+                viewModel.onEvent(OnUserCoordinatesRetrieved(citySelectionState, latitude, longitude))
+            },
         )
     }
 }

@@ -90,7 +90,7 @@ fun DoctorProfileScreen(
                     loadedState = state,
                     titleOffset = titleOffset,
                     onBackClick = { viewModel.onEvent(OnBackClicked) },
-                    onSecondaryClick = { showDeleteDialog.value = true },
+                    onSecondaryClick = { viewModel.onEvent(DoctorProfileViewModel.OnDeleteClicked) },
                 )
             }
         },
@@ -103,7 +103,7 @@ fun DoctorProfileScreen(
                 titleOffset = titleOffset,
             )
         },
-        sheetContent = { event -> DoctorProfileSheet(destination.doctorId, event, viewModel, navigator, locale) },
+        sheetContent = { event -> DoctorProfileSheet(destination.doctorId, event, viewModel, navigator, locale, snackbarHostState, showDeleteDialog) },
         isLoading = { state ->
             when (state) {
                 is DoctorProfileState.LoadedState -> state.isLoading

@@ -58,7 +58,7 @@ internal fun EditDoctorBottomSheetLayout(
   onSave:                       (DoctorEditableFields) -> Unit,
   onRemoveDoctor:               () -> Unit,
   onCoordinatesRetrieved:       (
-                                    retreivedCityId:            MutableState<Pair<Long?, String>>,
+                                    retreivedCityId:            MutableState<Pair<Long, String>>,
                                     retreivedLatitude:          Double,
                                     retreivedLongitude:         Double
                                 )
@@ -73,7 +73,7 @@ internal fun EditDoctorBottomSheetLayout(
 
   // This holds the id and name pair, seeded from the initial fields. Because remember has no keys,
   // later changes to doctorEditableFields are ignored here.
-  val cityId = remember { mutableStateOf(doctorEditableFields.cityId to doctorEditableFields.cityName) }
+  val cityId = remember { mutableStateOf((doctorEditableFields.cityId ?: -1L) to doctorEditableFields.cityName.orEmpty()) }
   val specialization = remember { mutableStateOf(doctorEditableFields.specialization) }
   // Specialization picker result. Any result code other than RESULT_OK leaves the current value
   // untouched.
@@ -98,7 +98,7 @@ internal fun EditDoctorBottomSheetLayout(
         ext?.also {
           // The first component may be any boxed Number, so Triple(42, "X", …) becomes id 42L. The
           // second must be a String or the cast throws. The third component is ignored.
-          specialization.value = DoctorEditableFields.SPECIALIZATION(
+          specialization.value = DoctorEditableFields.Specialization(
             (it.first as Number).toLong(),
             it.second as String
           )
@@ -127,7 +127,7 @@ internal fun EditDoctorBottomSheetLayout(
         /////////D:TEXT FIELDS/////////
         val surName = remember { mutableStateOf(TextFieldValue(doctorEditableFields.surname.orEmpty())) }
         AppTheme.UiKitInput(
-          value = surName,
+          textState = surName,
           modifier = Modifier.padding(horizontal = 16.dp),
           label = stringResource(StringRes.last_name),
           keyboardOptions = KeyboardOptions.Default.copy(
@@ -139,7 +139,7 @@ internal fun EditDoctorBottomSheetLayout(
         // A null initial value becomes an empty string, so saving sends "" rather than null.
         val name = remember { mutableStateOf(TextFieldValue(doctorEditableFields.name.orEmpty())) }
         AppTheme.UiKitInput(
-          value = name,
+          textState = name,
           modifier = Modifier.padding(horizontal = 16.dp),
           label = stringResource(StringRes.first_name),
           keyboardOptions = KeyboardOptions.Default.copy(
@@ -150,7 +150,7 @@ internal fun EditDoctorBottomSheetLayout(
         )
         val patronymic = remember { mutableStateOf(TextFieldValue(doctorEditableFields.patronymic.orEmpty())) }
         AppTheme.UiKitInput(
-          value = patronymic,
+          textState = patronymic,
           modifier = Modifier.padding(horizontal = 16.dp),
           label = stringResource(StringRes.patronymic),
           keyboardOptions = KeyboardOptions.Default.copy(
@@ -165,8 +165,8 @@ internal fun EditDoctorBottomSheetLayout(
         /////////D:SPECIALIZATION////////
         val specializationStr = specialization.value?.name?: stringResource(StringRes.choose_specialization)
         /////////D:SPECIALIZATION END////
-        AppTheme.ButtonColors.SecondaryTextButton(
-          name = specializationStr,
+        AppTheme.Button.SecondaryTextButton(
+          text = specializationStr,
           onClick = {
             navController().navigate(
               Navigator.Screen.Specialization(
@@ -183,31 +183,31 @@ internal fun EditDoctorBottomSheetLayout(
         // checkPermission suspends until the snackbar is dismissed and returns true only when its
         // action was tapped.
         showLocationInput(
-          navController = navController,
-          scope = scope,
-          checkPermission = { message, action ->
+          activityNavigation = navController,
+          coroutineScope = scope,
+          showSnackBarWithAction = { message, action ->
             snackbarHostState.showSnackbar(
               message = message,
               actionLabel = action
             ) == SnackbarResult.ActionPerformed
           },
-          cityId = cityId,
-          client = coordinatesClient,
+          citySelectionState = cityId,
+          locationProvider = coordinatesClient,
           onCoordinatesRetrieved = onCoordinatesRetrieved
         )
         /////////D:ADDRESS END////////
         Spacer(modifier = Modifier.height(16.dp))
         // Focus is cleared before onSave runs, so the keyboard is dismissed first.
         val focusManager = LocalFocusManager.current
-        AppTheme.ButtonColors.Primary(
-          name = stringResource(StringRes.save),
+        AppTheme.Button.Primary(
+          text = stringResource(StringRes.save),
           onClick = {
             focusManager.clearFocus()
             onSave(
               DoctorEditableFields(
                 name = name.value.text,
                 surname = surName.value.text,
-                cityId = selectedCityId,
+                cityId = selectedCityId.takeIf { it != -1L },
                 cityName = selectedCityName,
                 specialization = specialization.value,
                 patronymic = patronymic.value.text,
@@ -222,12 +222,12 @@ internal fun EditDoctorBottomSheetLayout(
         modifier = Modifier.align(Alignment.BottomCenter),
         horizontalAlignment = Alignment.Start
       ) {
-        AppTheme.ButtonColors.SecondaryTextButton(
-          name = stringResource(StringRes.delete_doctor),
+        AppTheme.Button.SecondaryTextButton(
+          text = stringResource(StringRes.delete_doctor),
           onClick = {
             onRemoveDoctor()
           },
-          mustErrorActVisual = true
+          destructive = true
         )
         Spacer(modifier = Modifier.height(16.dp))
       }
