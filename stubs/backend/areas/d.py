@@ -176,3 +176,75 @@ def h_connection_code_group(s, pid, b, q, m):
 
 
 ROUTES[:] = [(mt, pt, h_connection_code_group if h is h_connection_code else h, *rest) for mt, pt, h, *rest in ROUTES]
+
+
+# ---- D4, D7: where a clinic is, and a clinic the patient entered himself. A clinic's location is its address, its city and its
+# coordinates (latitude, longitude: the profile's and its branches' maps). A clinic with an ownerId (ownClinics, areas/d47.json) is
+# one a patient entered: it is in his list, and only he may change (PUT clinics/{id}) or remove it (DELETE clinics/{id}).
+# groupId (groupBranches) puts a clinic in a seeded group, as one more of its branches.
+_d_state_init_own = State.__init__
+
+
+def _d_state_init_own_clinics(self, seed):
+    _d_state_init_own(self, seed)
+    for c in (seed.get("ownClinics") or []) + (seed.get("groupBranches") or []):
+        self.clinics[c["id"]] = dict(c)
+        if c.get("ownerId") is not None:
+            self.patients[c["ownerId"]].setdefault("clinicIds", []).append(c["id"])
+        if c.get("groupId") is not None:
+            self.clinic_groups[c["groupId"]]["clinicIds"].append(c["id"])
+
+
+State.__init__ = _d_state_init_own_clinics
+
+_d_clinic_json_located = State.clinic_json
+
+
+def _d_clinic_json_own(self, c, pid=None):
+    j = _d_clinic_json_located(self, c, pid)
+    j["location"] = {"address": c.get("address"), "city": self.city_json(c.get("cityId")), "subways": [],
+                     "latitude": c.get("latitude"), "longitude": c.get("longitude")}
+    j.update(address=c.get("address"), latitude=c.get("latitude"), longitude=c.get("longitude"),
+             isPatientAllowedEdit=pid is not None and c.get("ownerId") == pid)
+    return j
+
+
+State.clinic_json = _d_clinic_json_own
+
+
+def _own_clinic(s, pid, m):
+    c = _get(s.clinics, m.group(1), "clinic")
+    if c.get("ownerId") != pid:
+        raise ApiError(403, "clinic.not_editable", "Only a clinic you added can be changed")
+    return c
+
+
+def h_clinic_edit(s, pid, b, q, m):
+    c = _own_clinic(s, pid, m)
+    need(b, "name")
+    city = _int_q({"c": [b.get("city")]}, "c")
+    if city is not None and city not in s.cities:
+        raise ApiError(400, "request.invalid", "Unknown city", {"city": ["Pick a city from the list"]})
+    phone = (b.get("phone") or "").strip().lstrip("+")
+    if phone and not phone.isdigit():
+        raise ApiError(400, "request.invalid", "Not a phone number", {"phone": ["Use digits only"]})
+    c.update(name=b["name"].strip(), cityId=city, address=(b.get("address") or "").strip() or None,
+             phone=int(phone) if phone else None)
+    return 200, s.clinic_json(c, pid)
+
+
+def h_clinic_remove(s, pid, b, q, m):
+    c = _own_clinic(s, pid, m)
+    del s.clinics[c["id"]]
+    for p in s.patients.values():
+        if c["id"] in (p.get("clinicIds") or []):
+            p["clinicIds"].remove(c["id"])
+    for f in s.favorites.values():
+        f.get("clinics", set()).discard(c["id"])
+    return 200, None
+
+
+ROUTES += [
+    ("PUT", r"api/v2/clinics/(\d+)", h_clinic_edit, True),
+    ("DELETE", r"api/v2/clinics/(\d+)", h_clinic_remove, True),
+]
