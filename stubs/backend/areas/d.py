@@ -202,8 +202,10 @@ _d_clinic_json_located = State.clinic_json
 
 def _d_clinic_json_own(self, c, pid=None):
     j = _d_clinic_json_located(self, c, pid)
+    # hash: what the app keys a stored location by (one a place).
     j["location"] = {"address": c.get("address"), "city": self.city_json(c.get("cityId")), "subways": [],
-                     "latitude": c.get("latitude"), "longitude": c.get("longitude")}
+                     "latitude": c.get("latitude"), "longitude": c.get("longitude"),
+                     "hash": "%s|%s|%s|%s" % (c.get("cityId"), c.get("address"), c.get("latitude"), c.get("longitude"))}
     j.update(address=c.get("address"), latitude=c.get("latitude"), longitude=c.get("longitude"),
              isPatientAllowedEdit=pid is not None and c.get("ownerId") == pid)
     return j
