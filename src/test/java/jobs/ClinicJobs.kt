@@ -120,10 +120,34 @@ class ClinicJobs {
         assertTrue(StartJobs.shows(profile, "Callback request success"))
     }
 
-    /** D4: a clinic added by its connection code; an empty and a wrong code are refused on the field, the right one lists it. */
+    /**
+     * D4: the clinic I entered myself (isPatientAllowedEdit) is renamed through its profile's edit sheet (PUT clinics/{id})
+     * and removed through the sheet's delete (DELETE clinics/{id}), which leaves my list without it; a clinic added by its
+     * connection code: an empty and a wrong code are refused on the field, the right one lists it.
+     */
     @Test
     fun d4AddAClinicByItsConnectionCode() {
         val home = clinicsTab()
+        home.tap("Family Dental Office")
+        val own = StartJobs.opened()
+        fun views(v: View): List<View> = listOf(v) + (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
+        fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        fun shown() = StartJobs.windows(own).flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        // The top bar's edit is an icon left of the star, shown for a clinic I entered: a finger's touch at its place.
+        fun edit() { StartJobs.shows(own, "CALL ME BACK"); StartJobs.tapAt(own, 567f, 56f) }
+        edit()
+        val title = StartJobs.await { shown().firstOrNull { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config && StartJobs.drawn(it) } }!!
+        StartJobs.touch(title)
+        title.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("Family Dental Care"))
+        own.tap("SAVE")
+        assertTrue("the profile shows the new name", StartJobs.await { StartJobs.screenTexts(own).takeIf { "Family Dental Care" in it && "SAVE" !in it } } != null)
+        edit()
+        own.tap("Delete clinic")
+        StartJobs.pass(500)
+        own.tap("DELETE")
+        assertTrue("the clinic is removed and its profile closes", StartJobs.await { own.takeIf { it.isFinishing } } != null)
+        assertTrue("my list no longer holds it", StartJobs.await { StartJobs.screenTexts(home).takeIf { "North Clinic" in it && it.none { t -> t.startsWith("Family Dental") } } } != null)
         home.tap("Add")
         StartJobs.pass(500)
         (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).listView.let { StartJobs.touch(StartJobs.await { it.getChildAt(1) }!!) }
@@ -178,10 +202,21 @@ class ClinicJobs {
         assertTrue(form.isFinishing)
     }
 
-    /** D7: a branch's profile lists its medical directions. */
+    /** D7: a clinic with more than two other branches offers all their addresses; a branch's profile lists its medical directions. */
     @Test
     fun d7BranchListsItsMedicalDirections() {
         val clinic = myClinic()
+        // The addresses' link is at the page's end: the page scrolls to it.
+        fun views(v: View): List<View> = listOf(v) + (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
+        fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        StartJobs.await {
+            val all = views(clinic.window.decorView).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            all.firstOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == "View all addresses" } && StartJobs.drawn(n) && n.boundsInWindow.bottom < 1100 }
+                ?: null.also { all.firstOrNull { androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange in it.config }
+                    ?.let { it.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!.invoke(0f, 400f) }; StartJobs.pass(200) }
+        }
+        clinic.tap("View all addresses")
+        assertTrue("all the other branches are listed", StartJobs.await { StartJobs.screenTexts(clinic).takeIf { it.containsAll(listOf("North Clinic Parkside", "Northtown, 3 Park Avenue")) } } != null)
         clinic.tap("North Clinic Dental")
         StartJobs.pass(3000)
         clinic.tap("Clinic directions")
@@ -190,7 +225,11 @@ class ClinicJobs {
         assertTrue(StartJobs.await { StartJobs.screenTexts(directions).takeIf { it.containsAll(listOf("Dentist", "Therapist")) } } != null)
     }
 
-    /** D5: connecting to a clinic starts from the patient's data: Connect saves them and goes on to the home. */
+    /**
+     * D5: connecting to a clinic starts from the patient's data: Connect saves them and goes on to the clinic step (the
+     * configuration's registration steps hold "clinic"): a wrong code is refused on its field, the clinic's code links my
+     * record there and goes on to the home.
+     */
     @Test
     fun d5ConnectToAClinicSavesMyData() {
         val home = clinicsTab()
@@ -202,7 +241,12 @@ class ClinicJobs {
         StartJobs.pass(1500)
         connect.findViewById<EditText>(connect.resources.getIdentifier("fcn_et_first_name", "id", connect.packageName)).setText("Ivan")
         connect.tap("Connect")
-        assertTrue(StartJobs.await { connect.takeIf { it.isFinishing } } != null)
+        val code = StartJobs.await { connect.findViewById<EditText>(connect.resources.getIdentifier("frcc_et_code", "id", connect.packageName))?.takeIf { it.isShown } }!!
+        for ((typed, refused) in listOf("NORTH-9" to "Unknown code", "NORTH-RIVER" to null)) {
+            StartJobs.type(code, typed)
+            StartJobs.touch(connect.findViewById(connect.resources.getIdentifier("frcc_btn_connect", "id", connect.packageName)))
+            if (refused != null) assertEquals(refused, StartJobs.await { code.error?.toString()?.takeIf { it == refused } } ?: code.error?.toString())
+        }
         assertEquals("PatientHomeActivity", StartJobs.await { StartJobs.next() }?.javaClass?.simpleName)
     }
 

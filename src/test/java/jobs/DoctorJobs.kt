@@ -132,8 +132,8 @@ class DoctorJobs {
         search.tap("Join the waiting list")
         assertTrue(shows("Appointment waiting list confirm title"))
         search.tap("SEND")
-        StartJobs.pass(3000)
-        // Refused: the sheet stays on its question, no success.
+        // Refused: the backend's refusal shows, the sheet stays on its question, no success.
+        assertEquals("the refusal shows", "Already waiting", StartJobs.await { StartJobs.message(search) })
         val texts = StartJobs.screenTexts(search)
         assertTrue("a second request is refused: $texts", "Appointment waiting list confirm title" in texts && "Appointment waiting list success title" !in texts)
     }
@@ -227,8 +227,9 @@ class DoctorJobs {
     }
 
     /**
-     * C5 delete: a doctor I added opens from the doctor picker's "View profile"; only his profile shows the delete action
-     * (isPatientAllowedEdit), and confirmed it removes him (DELETE doctors/{id}), which closes the profile.
+     * C5 edit and delete: a doctor I added opens from the doctor picker's "View profile"; only his profile shows the top
+     * bar's action (isPatientAllowedEdit), which opens his edit sheet: an empty surname is refused, a new one saved (PUT
+     * doctors/{id}) and shown; the sheet's delete, confirmed, removes him (DELETE doctors/{id}), which closes the profile.
      */
     @Test
     fun c5DeleteADoctorIAdded() {
@@ -263,7 +264,7 @@ class DoctorJobs {
         val profile = StartJobs.opened()
         fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
         // The top bar's actions are icon buttons: back on the left, delete on the right.
-        val delete = StartJobs.await {
+        fun action() = StartJobs.await {
             StartJobs.draw(profile)
             views(profile.window.decorView).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
                 .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
@@ -271,8 +272,26 @@ class DoctorJobs {
                     nodes(it).none { n -> androidx.compose.ui.semantics.SemanticsProperties.Text in n.config } }
                 .firstOrNull { it.boundsInRoot.left > profile.window.decorView.width / 2 }
         }
+        val delete = action()
         assertTrue("the profile of a doctor I added offers delete: ${StartJobs.screenTexts(profile)}", delete != null)
+        // The action opens his edit sheet: an emptied surname is refused, a new one saved, and the profile shows it.
         StartJobs.touch(delete!!)
+        assertTrue("the edit sheet opens", StartJobs.shows(profile, "Title screen edit doctor"))
+        fun surname(text: String) {
+            val field = StartJobs.await { StartJobs.windows(profile).flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
+                .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config && StartJobs.drawn(it) } }!!
+            StartJobs.touch(field)
+            field.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+            StartJobs.pass(300)
+            profile.tap("SAVE")
+        }
+        surname("")
+        assertTrue("an empty surname is refused", StartJobs.shows(profile, "This value should not be blank."))
+        surname("Lebedev-Orlov")
+        assertTrue("the profile shows the new surname", StartJobs.shows(profile, "Lebedev-Orlov Pavel"))
+        StartJobs.touch(action()!!)
+        profile.tap("Delete doctor")
         StartJobs.pass(500)
         profile.tap("DELETE")
         assertTrue("the doctor is deleted and his profile closes", StartJobs.await { profile.takeIf { it.isFinishing } } != null)
