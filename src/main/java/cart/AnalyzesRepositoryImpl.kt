@@ -8,6 +8,7 @@ import analysis.models.CreateOrderBody
 import analysis.models.DraneLio
 import app.analyzes.AnalyzesOrder
 import app.analyzes.PaymentMethods
+import app.network2.BaseUseCase
 import me.ondoc.patient.libs.network.analyzes.data.AnalyzesEndpoints
 import results.resultOf
 
@@ -18,7 +19,7 @@ import results.resultOf
  */
 class AnalyzesRepositoryImpl(
     private val analyzesEndpoints: AnalyzesEndpoints,
-) : AnalyzesRepository {
+) : BaseUseCase(), AnalyzesRepository {
 
     override suspend fun canPlaceOrder(): Result<OrderCheck> = request {
         val info = analyzesEndpoints.getProfileInfo()
@@ -57,6 +58,4 @@ class AnalyzesRepositoryImpl(
         )
         order to analyzesEndpoints.getPaymentMethods(order.id)
     }
-
-    private suspend fun <T> request(block: suspend () -> T): Result<T> = withContext(Dispatchers.IO) { resultOf(block) }
 }

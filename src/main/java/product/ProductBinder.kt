@@ -9,6 +9,7 @@ import app.navigation8.SharedElement
 import app.ui.util2.formatPrice
 import app.ui.util2.toMoney
 import java.util.Locale
+import me.ondoc.patient.R
 import screen.navigation.setTransitionClickListener
 
 /** Binds a cart row of the shop: the analysis's title and code, its price where it can be ordered, and its buttons. */
@@ -26,7 +27,15 @@ object ProductBinder {
     ) {
         binding.root.setTransitionClickListener("transition:${viewHolder.javaClass.name}:${value.analysisId}", onAnalysisClicked)
         binding.productTitle.text = value.title
-        binding.productDescription.text = value.serviceCode
+        // A row the backend can't take where the cart is heading says so under its code.
+        val note = when (extendedValue.status) {
+            is AnalysisStatus.Availability.DraneLioOnly -> R.string.analyzes_showcase_not_at_home
+            is AnalysisStatus.Availability.ClinicVisitOnly -> R.string.analyzes_showcase_not_at_clinic
+            is AnalysisStatus.Availability.ClinicVisitForSelectedClinicOnly -> R.string.analyzes_showcase_not_at_selected_clinic
+            AnalysisStatus.Unavailable -> R.string.analyzes_showcase_unavailable
+            else -> null
+        }
+        binding.productDescription.text = listOfNotNull(value.serviceCode, note?.let { binding.root.resources.getString(it) }).joinToString("\n")
         val status = extendedValue.status
         // An analysis that can't be done here has no price.
         binding.priceBlock.isVisible = status is AnalysisStatus.Availability
