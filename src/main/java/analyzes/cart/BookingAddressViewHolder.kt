@@ -10,7 +10,7 @@ import app.navigation8.SharedElement
 import app.ui.util2.bindDebouncedTextWatcher
 import app.ui.util2.resources
 import app.ui.util2.capitalizeFirst
-import app.ui.util2.setTextIfChanged as setTextWhenChanged
+import app.ui.util2.setTextWhenChanged
 import app.ui.utils.EmptyTabSelectedListener
 import com.google.android.material.tabs.TabLayout
 import analyzes.ixbedex.AddressSelectionContract.Selection.NoneSelected

@@ -6,6 +6,9 @@ import app.navigation.destinations.Destinations
 import app.navigation.destinations.Destinations.Finances.PaymentArgs
 import app.navigation8.NavigationCommands
 import app.network2.toReadableMessage
+import app.socket2.CardFieldErrors
+import seldeza.ApiException2
+import seldeza.DefaultErrorHolder
 import app.payment.usecase.AnalyzesPaymentInteractor
 import app.payment.usecase.ConfirmCloudPayments3DSecureUseCase
 import app.payment.usecase.PayByNewCardViaCloudPaymentsUseCase
@@ -240,6 +243,17 @@ class PaymentViewModelImpl(
         val block = shown.paymentMethodsBlock as? PayOptionsState.PayByNewCard ?: return shown
         val card = block.paymentCardState as? CardInput ?: return shown
         val invoiceId = paymentInfo?.invoice?.id ?: return shown
+        // The first empty field is named, as the card form's presenter does (CardPaymentPresenter2); the form has no CVC.
+        val empty = listOf(
+            card.cardNumber to CardFieldErrors::paymentCardNumberEmpty,
+            card.cardMonth to CardFieldErrors::paymentCardMonthEmpty,
+            card.cardYear to CardFieldErrors::paymentCardYearEmpty,
+            card.cardHolderName to CardFieldErrors::paymentCardOwnerEmpty,
+        ).firstOrNull { it.first.isBlank() }
+        if (empty != null) {
+            emit(Effect.ShowError(ApiException2(empty.second(DefaultErrorHolder)).toReadableMessage()))
+            return shown
+        }
         val publicKey = merchant()?.cloudPaymentsConnection?.publicKey.orEmpty()
         val saveCard = when (val requirement = block.saveCardRequirement) {
             is OptionalityState.Optional -> requirement.isSelected
