@@ -8,6 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import analyzes.orders.AnalyzesOrderDetailsViewModel
@@ -15,6 +16,7 @@ import analyzes.orders.AnalyzesOrderDetailsViewModelImpl
 import analyzes.orders.OnAnalysisClicked
 import analyzes.orders.OnCancelConfirmed
 import analyzes.orders.OnNavigateBack
+import app.analyzes.OrderStatus
 import app.analyzes.destination.Destination
 import app.showcase.adapter.AnalysesAdapter
 import appointment.status.statusBackground
@@ -59,6 +61,8 @@ class OrderDetailsFragment : DestinationFragment<Destination.AnalyzesOrderDetail
             val (background, text) = state.status.statusBackground()
             status.setBackgroundResource(background)
             status.setText(text)
+            // A cancelled or completed order can't be cancelled again.
+            view.findViewById<View>(R.id.btnCancelOrder).isVisible = state.status != OrderStatus.CANCELED && state.status != OrderStatus.COMPLETED
             adapter.submitList(state.orders)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         viewModel.effects.onEach { action ->
