@@ -71,7 +71,7 @@ def _invoice_json(i):
 
 
 def h_emc_unpaid(s, pid, b, q, m):
-    return 200, [_invoice_json(i) for i in _unpaid(s, pid) if i.get("createdAt")]
+    return 200, [_invoice_json(i) for i in _unpaid(s, pid) if i.get("createdAt") and i.get("kind") != "invoices"]
 
 
 ROUTES += [
@@ -191,8 +191,29 @@ def h_balance_request_payment(s, pid, b, q, m):
     return 200, dict(out, merchantSettings=dict(out["merchantSettings"], currency="RUB"), sessionExpiredAt=iso(time.time() + 900))
 
 
+def h_emc_invoices_request_payment(s, pid, b, q, m):
+    """Paying the ticked unpaid invoices (by their numbers) at once: one invoice of their sum to pay, and its payment session."""
+    need(b, "invoices", "amountRub")
+    if not b["invoices"]:
+        raise ApiError(400, "request.invalid", "Choose the invoices to pay", {"invoices": ["This value should not be blank."]})
+    own = {i.get("number") or str(i["id"]): i for i in _unpaid(s, pid)}
+    unknown = [x for x in b["invoices"] if str(x) not in own]
+    if unknown:
+        raise ApiError(400, "request.invalid", "No such unpaid invoice: " + ", ".join(map(str, unknown)), {"invoices": ["Unknown invoice"]})
+    total = sum(float(own[str(x)]["amount"]) for x in set(b["invoices"]))
+    if abs(float(b["amountRub"]) - total) > 0.005:
+        raise ApiError(400, "request.invalid", "The amount does not match the invoices", {"amountRub": ["Must be %.2f" % total]})
+    iid = max(s.invoices, default=0) + 1
+    s.invoices[iid] = {"id": iid, "patientId": pid, "eventId": None, "kind": "invoices", "amount": total, "paid": False,
+                       "covers": sorted(own[str(x)]["id"] for x in set(b["invoices"])), "createdAt": iso(time.time()),
+                       "services": ["Invoices " + ", ".join(sorted(map(str, set(b["invoices"]))))]}
+    out = transaction_json(s, s.invoices[iid], pid)
+    return 200, dict(out, merchantSettings=dict(out["merchantSettings"], currency="RUB"), sessionExpiredAt=iso(time.time() + 900))
+
+
 ROUTES += [
     ("POST", r"api/v2/finances/balance/request-payment", h_balance_request_payment, True),
+    ("POST", r"api/v2/emcmos/invoices/request-payment", h_emc_invoices_request_payment, True),
 ]
 
 
@@ -273,6 +294,16 @@ def h_pay_saved_card(s, pid, b, q, m):
     raise ApiError(402, "payment.declined", "The card provider did not confirm the payment: the invoice is not paid")
 
 
+def h_pay_new_card(s, pid, b, q, m):
+    """A new card's charge goes to the card provider, which is not served here: the form is checked, the invoice stays unpaid."""
+    inv = _invoice(s, pid, m.group(1))
+    need(b, "cardCryptogramPacket", "cardOwner")
+    if inv.get("paid"):
+        raise ApiError(400, "invoice.paid", "The invoice is paid")
+    raise ApiError(402, "payment.declined", "The card provider did not confirm the payment: the invoice is not paid")
+
+
 ROUTES += [
     ("POST", r"api/v2/payments/invoices/(\d+)/pay/saved-card", h_pay_saved_card, True),
+    ("POST", r"api/v2/payments/invoices/(\d+)/pay/new-card", h_pay_new_card, True),
 ]
