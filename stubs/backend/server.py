@@ -61,6 +61,11 @@ class State:
         self.campaigns = {x["id"]: x for x in seed.get("campaigns", [])}  # clinics' marketing campaigns
         self.read_campaigns = {}  # patient id -> set of campaign ids opened
         self.invoices = {i["id"]: i for i in seed.get("invoices", [])}
+        # An invoice seeded with "paidOnDayOfMonth" was paid that day of the current month (the cash flow opens on it).
+        for i in self.invoices.values():
+            if "paidOnDayOfMonth" in i:
+                day = datetime.date.today().replace(day=i.pop("paidOnDayOfMonth")).isoformat()
+                i["createdAt"], i["paidAt"] = day + "T09:00:00+03:00", day + "T09:30:00+03:00"
         self.programs = {x["id"]: x for x in seed.get("insurancePrograms", [])}
         self.loyalty = {x["patientId"]: x for x in seed.get("loyalty", [])}
         self.queue = {x["patientId"]: x for x in seed.get("queue", [])}  # places in the doctor-on-duty queue
