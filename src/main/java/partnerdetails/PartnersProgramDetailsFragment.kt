@@ -90,6 +90,10 @@ internal class PartnersProgramDetailsFragment : BaseMvpFragment(),
 
     override fun showLoadingProgress(isInProgress: Boolean, error: Throwable?) {
         progressHost.showProgress(isInProgress)
+        // A refused code (the partner's format) is shown as the backend words it.
+        if (error != null) {
+            showError(error = error)
+        }
     }
 
     // After a program is applied, reload it so the screen shows it as applied.
