@@ -66,10 +66,11 @@ class CartViewModelImpl(
                     is State.GoodsList -> when (val selectorState = locationSelectorViewModel.state.value.selectorState) {
                         is SelectorState.AtClinic -> {
                             val subwayId = when (val selection = selectorState.subway) {
-                                // Returns the state unchanged without opening the picker.
-                                Selection.Unselected -> return logUnexpectedState(state, event)
+                                // The selector marks "nothing chosen yet" Unselected and "no stations" NoneSelected
+                                // (LocationSelectorViewModelImpl, BookingAddressViewHolder): the picker opens on the first.
+                                Selection.NoneSelected -> return logUnexpectedState(state, event)
                                 is Selection.Selected -> selection.id
-                                Selection.NoneSelected -> null
+                                Selection.Unselected -> null
                             }
                             sendEffect(Effect.OpenSubwayPicker(locationSelectorViewModel.subways(), subwayId))
                             state
@@ -97,13 +98,13 @@ class CartViewModelImpl(
                                         Selection.NoneSelected -> null
                                     }
                                     val clinicId = when (val clinic = selectorState.clinic) {
-                                        Selection.Unselected -> {
+                                        Selection.NoneSelected -> {
                                             logUnexpectedState(state, event)
                                             return state
                                         }
 
                                         is Selection.Selected -> clinic.id
-                                        Selection.NoneSelected -> null
+                                        Selection.Unselected -> null
                                     }
                                     val (pickedSubwayId, pickedClinicId) = subwayId to clinicId
                                     sendEffect(
@@ -131,8 +132,8 @@ class CartViewModelImpl(
                                 // null.
                                 val clinicId = when (val clinic = selectorState.clinic) {
                                     is Selection.Selected -> clinic.id
-                                    Selection.NoneSelected -> null
-                                    Selection.Unselected -> {
+                                    Selection.Unselected -> null
+                                    Selection.NoneSelected -> {
                                         logUnexpectedState(state, event)
                                         return state
                                     }
