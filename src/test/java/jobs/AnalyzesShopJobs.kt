@@ -38,8 +38,9 @@ class AnalyzesShopJobs {
     }
 
     /**
-     * L1: the menu's lab shop shows the default city's popular analyses and complexes from the backend; a typed query
-     * finds matching analyses, and a query that matches none says so.
+     * L1: the menu's lab shop shows the default city's popular analyses and complexes from the backend; the filter's
+     * category (a subcategory) and disease narrow the list (both together match nothing); a typed query finds matching
+     * analyses, and a query that matches none says so.
      */
     @Test
     fun l1Catalogue() {
@@ -51,6 +52,33 @@ class AnalyzesShopJobs {
         var shown = StartJobs.await { texts(shop.window.decorView).takeIf { it.containsAll(listOf("Complete blood count", "Basic check-up")) } }
             ?: texts(shop.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Complete blood count", "Basic check-up")))
+        // The filter: the category Vitamins (under Blood tests, opened by its arrow) with the disease Anaemia match nothing
+        // (the mistake); without the disease the category's analysis shows.
+        val view = { name: String -> shop.findViewById<View>(shop.resources.getIdentifier(name, "id", shop.packageName)) }
+        shop.tap("Filter")
+        StartJobs.touch(StartJobs.await { view("btnAnalyzesCategories")?.takeIf { StartJobs.drawn(it) } }!!)
+        StartJobs.await { texts(shop.window.decorView).takeIf { "Blood tests" in it } }!!
+        StartJobs.touch(view("ivCategoryArrow")!!)
+        StartJobs.await { texts(shop.window.decorView).takeIf { "Vitamins" in it } }!!
+        shop.tap("Vitamins")
+        shop.tap("Apply")
+        StartJobs.touch(StartJobs.await { view("btnDiseases")?.takeIf { StartJobs.drawn(it) } }!!)
+        StartJobs.await { texts(shop.window.decorView).takeIf { "Anaemia" in it } }!!
+        shop.tap("Anaemia")
+        shop.tap("Apply")
+        StartJobs.await { texts(shop.window.decorView).takeIf { "1 Analyzes showcase disease number" in it } }!!
+        shop.tap("Apply")
+        shown = StartJobs.await { texts(shop.window.decorView).takeIf { "Not found" in it } } ?: texts(shop.window.decorView)
+        assertTrue(shown.toString(), "Not found" in shown)
+        shop.tap("Filter")
+        StartJobs.touch(StartJobs.await { view("btnDiseases")?.takeIf { StartJobs.drawn(it) } }!!)
+        StartJobs.await { texts(shop.window.decorView).takeIf { "Anaemia" in it } }!!
+        shop.tap("Anaemia")
+        shop.tap("Apply")
+        StartJobs.await { texts(shop.window.decorView).takeIf { "1 Analyzes showcase category number" in it } }!!
+        shop.tap("Apply")
+        shown = StartJobs.await { texts(shop.window.decorView).takeIf { "Vitamin D (25-OH)" in it } } ?: texts(shop.window.decorView)
+        assertTrue(shown.toString(), "Vitamin D (25-OH)" in shown && "Complete blood count" !in shown && "Basic check-up" !in shown)
         shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("searchInput", "id", shop.packageName))!!.setText("vitamin")
         shown = StartJobs.await { texts(shop.window.decorView).takeIf { "Vitamin D (25-OH)" in it && "Complete blood count" !in it } }
             ?: texts(shop.window.decorView)
@@ -95,28 +123,34 @@ class AnalyzesShopJobs {
     }
 
     /**
-     * L3: a cart taken at home with its address is ordered; the checkout offers paying online or at home with the order's
-     * sums; online opens the payment screen with the order's invoice (an empty card refused; the card provider is a
-     * stand-in); paying at home confirms the order and shows its success.
+     * L3: a cart taken at home with its address, flat and comment (typed one right after another, all kept) is ordered;
+     * the checkout offers paying online or at home with the order's sums; online opens the payment screen with the
+     * order's invoice (an empty card refused, naming the field; the card provider is a stand-in); paying at home
+     * confirms the order and shows its success.
      */
     @Test  // Named to run after l4 (JUnit orders by the name's hash): its new order would head l4's list.
     fun l3CheckoutOfACart() {
         val home = StartJobs.signIn()
         menu(home)
         val shop = twoInCart(home)
-        val address = StartJobs.await { shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("ed_address_input", "id", shop.packageName)) }!!
-        address.setText("Lenina 5")
+        shop.tap("Analyzes showcase place home")
+        val field = { name: String -> StartJobs.await { shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier(name, "id", shop.packageName))?.takeIf { StartJobs.drawn(it) } }!! }
+        // Typed one right after another: what is typed stays (the cart's rebinds for one field leave the others alone).
+        StartJobs.type(field("ed_address_input"), "Lenina 5")
+        StartJobs.type(field("ed_flat_input"), "7")
+        StartJobs.type(field("ed_comment_input"), "Ring twice")
         StartJobs.pass(1500)
         shop.tap("Analyzes showcase go to checkout")
         val checkout = StartJobs.await { texts(shop.window.decorView).takeIf { "Analyzes showcase pay" in it } }
-        assertTrue(checkout.toString(), checkout!!.containsAll(listOf("Pay online", "Pay at home", "1,700.00 ₽")) && checkout.any { it.startsWith("Lenina 5") })
+        assertTrue(checkout.toString(), checkout!!.containsAll(listOf("Pay online", "Pay at home", "1,700.00 ₽")) &&
+            checkout.any { it.startsWith("Lenina 5") && "\n7\n" in it && it.endsWith("Ring twice") })
         shop.tap("Analyzes showcase pay")
         val payment: Activity = StartJobs.opened()
         assertTrue(StartJobs.shows(payment, "Card number"))
         payment.tap("Pay")
         StartJobs.pass(500)
         payment.tap("NOT NOW")
-        assertTrue(StartJobs.shows(payment, "For input string: \"\""))
+        assertTrue(StartJobs.shows(payment, "Enter the card number"))
         payment.finish()
         StartJobs.pass(1000)
         shop.tap("Pay at home")
@@ -127,32 +161,53 @@ class AnalyzesShopJobs {
 
     /**
      * L2: two analyses put into the cart from the catalogue show in the cart with the backend's total for a visit at
-     * home (the one the home visit can take, the biomaterials, the visit); ordering with no address is refused (its
-     * message shows); taking an analysis out of the cart leaves the other.
+     * home (the one the home visit can take, the biomaterials, the visit; the other says it can't be taken at home);
+     * ordering with no address is refused (the backend's message shows); taking an analysis out of the cart leaves the
+     * other; at the clinic, a metro station from the backend's list and a clinic by it are chosen (the checkout opens).
      */
     @Test
     fun l2CartWithItsTotal() {
         val home = StartJobs.signIn()
         menu(home)
         val shop = twoInCart(home)
+        // Where to take them: the clinic or home (the client offers both).
+        shop.tap("Analyzes showcase place home")
         val list = StartJobs.await { shop.findViewById<androidx.recyclerview.widget.RecyclerView>(shop.resources.getIdentifier("rvCartItems", "id", shop.packageName)) }!!
         // The rows the list holds, scrolled through (the test's screen shows a few at a time).
         val rows = { (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); StartJobs.pass(100); texts(list) }.toSet() }
         val shown = StartJobs.await { rows().takeIf { "1,700.00 ₽" in it } }
         assertTrue(rows().toString(), shown != null && shown.containsAll(listOf("Complete blood count", "Vitamin D (25-OH)", "Sampling at home")))
+        // The analysis the backend won't take at home says so.
+        assertTrue(rows().toString(), "A09.05.080\nCan't be taken at home" in rows() && "B03.016" in rows())
         StartJobs.message(shop)
         list.scrollToPosition(0)
         StartJobs.pass(300)
         shop.tap("Analyzes showcase go to checkout")
-        assertTrue(StartJobs.await { StartJobs.message(shop)?.takeIf { "400" in it } } != null)
+        // No address: the backend's refusal shows in its words.
+        assertTrue(StartJobs.await { StartJobs.message(shop)?.takeIf { "This value should not be blank." in it } } != null)
         shop.tap("Delete")
         val left = StartJobs.await { rows().takeIf { "Complete blood count" !in it && "Vitamin D (25-OH)" in it } }
         assertTrue(rows().toString(), left != null)
+        // At the clinic: a metro station from the backend's list, then a clinic by it; the order goes to that clinic.
+        list.scrollToPosition(0)
+        StartJobs.pass(300)
+        shop.tap("Analyzes showcase place clinic")
+        shop.tap("Metro")
+        StartJobs.await { StartJobs.screenTexts(shop).takeIf { it.containsAll(listOf("Central Square", "North Station")) } }!!
+        shop.tap("North Station")
+        StartJobs.await { texts(list).takeIf { "North Station" in it } }!!
+        shop.tap("Address")
+        StartJobs.await { StartJobs.screenTexts(shop).takeIf { "North Clinic" in it } }!!
+        shop.tap("North Clinic")
+        // The clinic chosen, the cart can go to its checkout (not run here: a new order would head l4's list).
+        val go = { shop.findViewById<View>(shop.resources.getIdentifier("btn_apply_filter", "id", shop.packageName)) }
+        val chosen = StartJobs.await { texts(list).takeIf { it.containsAll(listOf("Clinic", "North Clinic")) && go()?.isEnabled == true } }
+        assertTrue(texts(list).toString(), chosen != null)
     }
 
     /**
-     * L4: the menu's lab orders list the user's orders from the backend with their status; an order opens its analyses;
-     * cancelling an order that is already cancelled is refused (its message shows), cancelling a new one cancels it.
+     * L4: the menu's lab orders list the user's orders from the backend with their status (beside the date, not over
+     * it); an order opens its analyses; a cancelled order offers no cancelling, cancelling a new one cancels it.
      */
     @Test
     fun l4OrdersListDetailsAndCancel() {
@@ -161,21 +216,26 @@ class AnalyzesShopJobs {
         home.tap("Nav analyzes showcase orders")
         val orders: Activity = StartJobs.opened()
         StartJobs.await { texts(orders.window.decorView).takeIf { "Event list status canceled" in it } }!!
+        // Each row's status band sits beside its number and date, not over them.
+        val ids = { name: String -> allViews(orders.window.decorView).filter { it.id == orders.resources.getIdentifier(name, "id", orders.packageName) && it.isShown } }
+        val bands = ids("tvOrderStatus").map { android.graphics.Rect().also { r -> it.getGlobalVisibleRect(r) } }
+        val dates = ids("tvOrderDate").map { android.graphics.Rect().also { r -> it.getGlobalVisibleRect(r) } }
+        assertTrue("$bands $dates", bands.size == 2 && dates.size == 2 && bands.none { b -> dates.any { android.graphics.Rect.intersects(b, it) } })
         orders.tap("Event list status canceled")
         StartJobs.await { texts(orders.window.decorView).takeIf { "Basic check-up" in it } }!!
-        StartJobs.message(orders)
-        orders.tap("Cancel order")
-        orders.tap("OK")
-        assertTrue(StartJobs.await { StartJobs.message(orders)?.takeIf { "The order is canceled" in it } } != null)
+        // A cancelled order offers no cancelling.
+        assertTrue(texts(orders.window.decorView).toString(), "Cancel order" !in texts(orders.window.decorView))
         StartJobs.back(orders)
         StartJobs.pass(500)
         orders.tap("Appointment required confirm")
         StartJobs.await { texts(orders.window.decorView).takeIf { "Complete blood count" in it } }!!
         orders.tap("Cancel order")
         orders.tap("OK")
-        val shown = StartJobs.await { texts(orders.window.decorView).takeIf { "Event list status canceled" in it } }
+        val shown = StartJobs.await { texts(orders.window.decorView).takeIf { "Event list status canceled" in it && "Cancel order" !in it } }
         assertTrue(texts(orders.window.decorView).toString(), shown != null && "Vitamin D (25-OH)" in shown)
     }
+
+    private fun allViews(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
 
     /**
      * L1: a tapped analysis opens its details from the backend (code, price, description tab); it goes into the cart

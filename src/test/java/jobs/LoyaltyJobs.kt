@@ -34,7 +34,7 @@ class LoyaltyJobs {
         assertTrue(shown.toString(), "2000123456789" in shown && shown.any { it.startsWith("150 ") })
     }
 
-    /** O5: a partner programme refuses a code of the wrong form, connects with the member's code and moves to "My programs". */
+    /** O5: a partner programme refuses a code of the wrong form (the backend's "Wrong code" shows), connects with the member's code and moves to "My programs". */
     @Test
     fun o5PartnerProgrammes() {
         val home = StartJobs.signIn()
@@ -53,6 +53,8 @@ class LoyaltyJobs {
             val expected = if (code == "12ab") View.VISIBLE else View.GONE
             StartJobs.pass(2000)
             assertEquals(code, expected, StartJobs.await { activate.visibility.takeIf { it == expected } } ?: activate.visibility)
+            // The refused code's message is the backend's.
+            if (code == "12ab") assertTrue(StartJobs.screenTexts(details).toString(), StartJobs.shows(details, "Wrong code"))
         }
         details.finish()
         StartJobs.pass(1000)

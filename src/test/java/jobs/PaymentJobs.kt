@@ -33,7 +33,8 @@ class PaymentJobs {
 
     /**
      * M7: the finances' service payments list the unpaid invoices the finances screen holds, one opens with its services;
-     * the acts list one act per paid invoice, one opens with its services and sum.
+     * PAY is not enabled with nothing ticked, a ticked invoice is paid through the payment screen with its sum (the
+     * backend's invoices request-payment); the acts list one act per paid invoice, one opens with its services and sum.
      */
     @Test
     fun m7Finances() {
@@ -48,8 +49,17 @@ class PaymentJobs {
         val details = StartJobs.await { StartJobs.screenTexts(finances).takeIf { d -> d.any { it.contains("Blood test") } && d.any { it.contains("Consultation") } } }
             ?: StartJobs.screenTexts(finances)
         assertTrue(details.toString(), details.any { it.contains("Blood test") } && details.any { it.contains("Consultation") })
-        repeat(2) { StartJobs.back(finances); StartJobs.pass(1000) }
-        finances.tap("Finances acts")
+        StartJobs.back(finances)
+        StartJobs.pass(1000)
+        // PAY with nothing ticked is not enabled (the mistake); INV-0043 ticked, it asks the backend to pay that invoice.
+        assertTrue(runCatching { finances.tap("PAY") }.exceptionOrNull()?.message.orEmpty().contains("not enabled"))
+        StartJobs.touch(StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && StartJobs.drawn(it) } }!!)
+        StartJobs.await { StartJobs.screenTexts(finances).takeIf { t -> t.none { it.endsWith(" 0.00") } } }!!
+        finances.tap("PAY")
+        val pay = StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Card number" in it || "Pay" in it } } ?: StartJobs.screenTexts(finances)
+        assertTrue(pay.toString(), pay.any { it.startsWith("800.0") })
+        repeat(3) { StartJobs.back(finances); StartJobs.pass(1000) }
+        StartJobs.await { runCatching { finances.tap("Finances acts") }.getOrNull() }!!
         assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("ACT-INV-0045", "ACT-INV-0041")) } } != null)
         finances.tap("ACT-INV-0041")
         assertTrue(StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("Therapist visit, Blood glucose", "2,400.00 ₽")) } } != null)
@@ -172,14 +182,20 @@ class PaymentJobs {
     }
 
     /**
-     * M8: the finances' cash flow over the whole period: the payments of the account and its family, each with its invoice
-     * and patient; the patient filter lists the family member.
+     * M8: the finances' cash flow opens on the current month's payments (the family member's), then over the whole period:
+     * the payments of the account and its family, each with its invoice and patient; the patient filter lists the family
+     * member.
      */
     @Test
     fun m8CashFlow() {
         val home = StartJobs.signIn()
         val finances = finances(home)
         StartJobs.await { runCatching { finances.tap("Cash flow") }.getOrNull() }!!
+        // The current month first: the family member's payment of this month.
+        val month = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, it.size.height / 2f) }
+            StartJobs.screenTexts(finances).takeIf { "Account with number INV-0047" in it } }
+        assertTrue(StartJobs.screenTexts(finances).toString(), month != null)
         // The whole period's box (the list shows the current month first).
         val whole = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }!!
         StartJobs.touch(whole)
