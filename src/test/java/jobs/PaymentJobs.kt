@@ -196,6 +196,10 @@ class PaymentJobs {
             ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, it.size.height / 2f) }
             StartJobs.screenTexts(finances).takeIf { "Account with number INV-0047" in it } }
         assertTrue(StartJobs.screenTexts(finances).toString(), month != null)
+        // Back to the list's top, where the filters are.
+        composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, -100000f) }
+        StartJobs.pass(500)
         // The whole period's box (the list shows the current month first).
         val whole = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }!!
         StartJobs.touch(whole)
