@@ -2,6 +2,7 @@ package jobs
 
 import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
