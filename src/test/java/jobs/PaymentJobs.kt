@@ -208,6 +208,9 @@ class PaymentJobs {
             ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, it.size.height / 2f) }
             StartJobs.screenTexts(finances).takeIf { "Account with number INV-0045" in it } }
         assertTrue(StartJobs.screenTexts(finances).toString(), shown != null && "Patient: Ivan Petrovich Ivanov" in shown)
+        composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, -100000f) }
+        StartJobs.pass(500)
         finances.tap("Patients")
         assertTrue(StartJobs.shows(finances, "Ivanova Maria"))
     }
