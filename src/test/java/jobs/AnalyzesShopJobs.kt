@@ -54,29 +54,35 @@ class AnalyzesShopJobs {
         assertTrue(shown.toString(), shown.containsAll(listOf("Complete blood count", "Basic check-up")))
         // The filter: the category Vitamins (under Blood tests, opened by its arrow) with the disease Anaemia match nothing
         // (the mistake); without the disease the category's analysis shows.
-        val view = { name: String -> shop.findViewById<View>(shop.resources.getIdentifier(name, "id", shop.packageName)) }
+        // The list screens' Apply (btn_apply_filter) and the filter's own (apply_filter_layout) by their ids: the filter
+        // stays drawn under the lists. A control below the filter's fold is scrolled to first, as a finger's swipe does.
+        val view = { name: String -> allViews(shop.window.decorView).lastOrNull { it.id == shop.resources.getIdentifier(name, "id", shop.packageName) && it.isShown }
+            ?.also { if (!StartJobs.drawn(it)) { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true); StartJobs.pass(100) } }
+            ?.takeIf { StartJobs.drawn(it) } }
+        val touch = { name: String -> StartJobs.touch(StartJobs.await { view(name) }!!) }
         shop.tap("Filter")
-        StartJobs.touch(StartJobs.await { view("btnAnalyzesCategories")?.takeIf { StartJobs.drawn(it) } }!!)
+        touch("btnAnalyzesCategories")
         StartJobs.await { texts(shop.window.decorView).takeIf { "Blood tests" in it } }!!
-        StartJobs.touch(view("ivCategoryArrow")!!)
+        touch("ivCategoryArrow")
         StartJobs.await { texts(shop.window.decorView).takeIf { "Vitamins" in it } }!!
         shop.tap("Vitamins")
-        shop.tap("Apply")
-        StartJobs.touch(StartJobs.await { view("btnDiseases")?.takeIf { StartJobs.drawn(it) } }!!)
+        touch("btn_apply_filter")
+        StartJobs.await { texts(shop.window.decorView).takeIf { "1 Analyzes showcase category number" in it } }!!
+        touch("btnDiseases")
         StartJobs.await { texts(shop.window.decorView).takeIf { "Anaemia" in it } }!!
         shop.tap("Anaemia")
-        shop.tap("Apply")
+        touch("btn_apply_filter")
         StartJobs.await { texts(shop.window.decorView).takeIf { "1 Analyzes showcase disease number" in it } }!!
-        shop.tap("Apply")
+        touch("apply_filter_layout")
         shown = StartJobs.await { texts(shop.window.decorView).takeIf { "Not found" in it } } ?: texts(shop.window.decorView)
         assertTrue(shown.toString(), "Not found" in shown)
         shop.tap("Filter")
-        StartJobs.touch(StartJobs.await { view("btnDiseases")?.takeIf { StartJobs.drawn(it) } }!!)
+        touch("btnDiseases")
         StartJobs.await { texts(shop.window.decorView).takeIf { "Anaemia" in it } }!!
         shop.tap("Anaemia")
-        shop.tap("Apply")
-        StartJobs.await { texts(shop.window.decorView).takeIf { "1 Analyzes showcase category number" in it } }!!
-        shop.tap("Apply")
+        touch("btn_apply_filter")
+        StartJobs.await { texts(shop.window.decorView).takeIf { "1 Analyzes showcase category number" in it && "1 Analyzes showcase disease number" !in it } }!!
+        touch("apply_filter_layout")
         shown = StartJobs.await { texts(shop.window.decorView).takeIf { "Vitamin D (25-OH)" in it } } ?: texts(shop.window.decorView)
         assertTrue(shown.toString(), "Vitamin D (25-OH)" in shown && "Complete blood count" !in shown && "Basic check-up" !in shown)
         shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("searchInput", "id", shop.packageName))!!.setText("vitamin")
@@ -147,6 +153,7 @@ class AnalyzesShopJobs {
         shop.tap("Analyzes showcase pay")
         val payment: Activity = StartJobs.opened()
         assertTrue(StartJobs.shows(payment, "Card number"))
+        StartJobs.draw(payment)
         payment.tap("Pay")
         StartJobs.pass(500)
         payment.tap("NOT NOW")
@@ -162,7 +169,7 @@ class AnalyzesShopJobs {
     /**
      * L2: two analyses put into the cart from the catalogue show in the cart with the backend's total for a visit at
      * home (the one the home visit can take, the biomaterials, the visit; the other says it can't be taken at home);
-     * ordering with no address is refused (the backend's message shows); taking an analysis out of the cart leaves the
+     * with no address the checkout is not enabled; taking an analysis out of the cart leaves the
      * other; at the clinic, a metro station from the backend's list and a clinic by it are chosen (the checkout opens).
      */
     @Test
@@ -182,9 +189,8 @@ class AnalyzesShopJobs {
         StartJobs.message(shop)
         list.scrollToPosition(0)
         StartJobs.pass(300)
-        shop.tap("Analyzes showcase go to checkout")
-        // No address: the backend's refusal shows in its words.
-        assertTrue(StartJobs.await { StartJobs.message(shop)?.takeIf { "This value should not be blank." in it } } != null)
+        // No address (the mistake): the checkout is not enabled.
+        assertTrue(runCatching { shop.tap("Analyzes showcase go to checkout") }.exceptionOrNull()?.message.orEmpty().contains("not enabled"))
         shop.tap("Delete")
         val left = StartJobs.await { rows().takeIf { "Complete blood count" !in it && "Vitamin D (25-OH)" in it } }
         assertTrue(rows().toString(), left != null)
