@@ -250,6 +250,15 @@ object StartJobs {
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowViewRootImpl>(root).callWindowFocusChanged(true)
     }
 
+    /** A layout pass of the window of [root] that has its size, as a device's next frame does before it draws. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun layOut(root: View) {
+        if (root.width <= 0 || root.height <= 0) return
+        allViews(root).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(root.left, root.top, root.right, root.bottom)
+    }
+
     /** A layout pass of [activity], as a device's next frame does (and the start's screenshot after each step): the views Compose holds too. */
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun draw(activity: Activity) = activity.window.decorView.let { root ->
@@ -287,7 +296,7 @@ object StartJobs {
     fun Activity.tap(text: String) {
         var why: String? = null
         repeat(100) {
-            val windows = reachable(this)
+            val windows = reachable(this).onEach { layOut(it) }
             val views = windows.flatMap { allViews(it) }
             val all = views.filter { it is TextView && it.text?.toString() == text }
             val labels = all.filter { it.isShown }
@@ -412,7 +421,7 @@ object StartJobs {
      * outside the shown area, not enabled, under a dialog or sheet).
      */
     fun touch(view: View, hold: Long = 0) {
-        await(10000) { view.takeIf { unreachable(it) == null } } ?: error("${describe(view)} ${unreachable(view)}")
+        await(10000) { view.takeIf { unreachable(it) == null } ?: null.also { layOut(view.rootView) } } ?: error("${describe(view)} ${unreachable(view)}")
         val shown = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
         finger(view.rootView, shown.exactCenterX(), shown.exactCenterY(), describe(view), hold)
     }
