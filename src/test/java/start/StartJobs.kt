@@ -128,10 +128,23 @@ object StartJobs {
         }
     }
 
-    /** Lets time pass, as a user waits, until [what] gives a value (at most [ms]): a network answer may come late under load. */
+    /** A finger's touch or tap that no finger can make (hidden, disabled, covered): the reason. */
+    class Unreachable(message: String) : IllegalStateException(message)
+
+    private var awaiting = 0
+
+    /**
+     * Lets time pass, as a user waits, until [what] gives a value (at most [ms]): a network answer may come late under load.
+     * A touch in [what] that no finger can make yet is tried again (it waits no more itself); refused to the end, it fails.
+     */
     fun <T : Any> await(ms: Long = 20000, what: () -> T?): T? {
-        repeat((ms / 200).toInt()) { what()?.let { return it }; Thread.sleep(150); pass(200) }
-        return what()
+        var refused: Unreachable? = null
+        val attempt = { try { what().also { refused = null } } catch (e: Unreachable) { refused = e; null } }
+        awaiting++
+        try {
+            repeat((ms / 200).toInt()) { attempt()?.let { return it }; Thread.sleep(150); pass(200) }
+            return attempt() ?: refused?.let { throw it }
+        } finally { awaiting-- }
     }
 
     /**
@@ -286,7 +299,8 @@ object StartJobs {
      */
     fun Activity.tap(text: String) {
         var why: String? = null
-        repeat(100) {
+        // Within an await, one try: the await's own tries stand for the wait.
+        repeat(if (awaiting > 0) 1 else 100) {
             val windows = reachable(this)
             val views = windows.flatMap { allViews(it) }
             val all = views.filter { it is TextView && it.text?.toString() == text }
@@ -312,7 +326,7 @@ object StartJobs {
             }
             pass(100)
         }
-        error("\"$text\" ${why ?: "is shown nowhere on screen"}")
+        throw Unreachable("\"$text\" ${why ?: "is shown nowhere on screen"}")
     }
 
     private fun scrolls(view: View) = view is androidx.recyclerview.widget.RecyclerView || view is android.widget.ScrollView ||
@@ -412,7 +426,9 @@ object StartJobs {
      * outside the shown area, not enabled, under a dialog or sheet).
      */
     fun touch(view: View, hold: Long = 0) {
-        await(10000) { view.takeIf { unreachable(it) == null } } ?: error("${describe(view)} ${unreachable(view)}")
+        // Within an await, the await's own tries stand for the wait.
+        (if (awaiting > 0) view.takeIf { unreachable(it) == null } else await(10000) { view.takeIf { unreachable(it) == null } })
+            ?: throw Unreachable("${describe(view)} ${unreachable(view)}")
         val shown = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
         finger(view.rootView, shown.exactCenterX(), shown.exactCenterY(), describe(view), hold)
     }
@@ -428,9 +444,9 @@ object StartJobs {
     fun touch(node: SemanticsNode, hold: Long = 0) {
         val what = node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.let { "\"$it\"" }
             ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull()?.let { "\"$it\"" } ?: "node ${node.id}"
-        await(10000) { node.takeIf { drawn(it) } } ?: error("$what is not shown")
+        (if (awaiting > 0) node.takeIf { drawn(it) } else await(10000) { node.takeIf { drawn(it) } }) ?: throw Unreachable("$what is not shown")
         val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
-        if (clickable != null && SemanticsProperties.Disabled in clickable.config) error("$what is not enabled")
+        if (clickable != null && SemanticsProperties.Disabled in clickable.config) throw Unreachable("$what is not enabled")
         val view = owner(node)!!
         val bounds = node.boundsInWindow
         finger(view.rootView, bounds.center.x, bounds.center.y, what, hold)
@@ -441,7 +457,7 @@ object StartJobs {
         val frame = frame(root)
         val activity = ownerOf(root)
         val top = activity?.let { under(it, frame.left + x, frame.top + y) } ?: root
-        if (top !== root) error("$what is covered by ${windowName(top)}")
+        if (top !== root) throw Unreachable("$what is covered by ${windowName(top)}")
         press(root, x, y, hold)
     }
 
