@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
 import start.StartJobs.tap
@@ -126,23 +127,36 @@ class ClinicJobs {
      * connection code: an empty and a wrong code are refused on the field, the right one lists it.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the sheet shows its fields and buttons whole
     fun d4AddAClinicByItsConnectionCode() {
         val home = clinicsTab()
         home.tap("Family Dental Office")
         val own = StartJobs.opened()
         fun views(v: View): List<View> = listOf(v) + (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
         fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-        fun shown() = StartJobs.windows(own).flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
+        // The sheet is a window of its own: every window on screen is looked through.
+        @Suppress("UNCHECKED_CAST") val roots = Class.forName("android.view.WindowManagerGlobal").let { c -> c.getDeclaredField("mViews")
+            .apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View> }
+        @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+        fun layOut() = roots.toList().forEach { r -> val f = StartJobs.frame(r)
+            r.measure(View.MeasureSpec.makeMeasureSpec(f.width(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(f.height(), View.MeasureSpec.EXACTLY))
+            r.layout(0, 0, f.width(), f.height()); views(r).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().forEach { it.measureAndLayoutForTest() } }
+        fun shown() = roots.toList().flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
             .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        // The top bar's edit is an icon left of the star, shown for a clinic I entered: a finger's touch at its place.
-        fun edit() { StartJobs.shows(own, "CALL ME BACK"); StartJobs.tapAt(own, 567f, 56f) }
+        // The top bar's edit is an icon (the first of its right-hand icons), shown for a clinic I entered.
+        fun edit() = StartJobs.touch(StartJobs.await { StartJobs.draw(own); shown().filter { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config &&
+            androidx.compose.ui.semantics.SemanticsProperties.Role in it.config && nodes(it).none { n -> androidx.compose.ui.semantics.SemanticsProperties.Text in n.config } &&
+            it.boundsInRoot.left > own.window.decorView.width / 2 }.minByOrNull { it.boundsInRoot.left } }!!)
         edit()
-        val title = StartJobs.await { shown().firstOrNull { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config && StartJobs.drawn(it) } }!!
-        StartJobs.touch(title)
+        assertTrue("the edit sheet opens: ${StartJobs.screenTexts(own)}", StartJobs.shows(own, "Delete clinic"))
+        // Typed as the start's `type` types into a Compose field (its first field is the name).
+        val title = StartJobs.await { shown().firstOrNull { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config } }!!
         title.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("Family Dental Care"))
+        layOut() // the sheet's window laid out, as a screen's frame does
         own.tap("SAVE")
         assertTrue("the profile shows the new name", StartJobs.await { StartJobs.screenTexts(own).takeIf { "Family Dental Care" in it && "SAVE" !in it } } != null)
         edit()
+        layOut() // the sheet's window laid out, as a screen's frame does
         own.tap("Delete clinic")
         StartJobs.pass(500)
         own.tap("DELETE")
@@ -204,19 +218,15 @@ class ClinicJobs {
 
     /** D7: a clinic with more than two other branches offers all their addresses; a branch's profile lists its medical directions. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the sheet shows its fields and buttons whole
     fun d7BranchListsItsMedicalDirections() {
         val clinic = myClinic()
-        // The addresses' link is at the page's end: the page scrolls to it.
-        fun views(v: View): List<View> = listOf(v) + (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
-        fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-        StartJobs.await {
-            val all = views(clinic.window.decorView).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            all.firstOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == "View all addresses" } && StartJobs.drawn(n) && n.boundsInWindow.bottom < 1100 }
-                ?: null.also { all.firstOrNull { androidx.compose.ui.semantics.SemanticsProperties.VerticalScrollAxisRange in it.config }
-                    ?.let { it.config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!.invoke(0f, 400f) }; StartJobs.pass(200) }
-        }
+        // The addresses' link is at the page's end: a finger's swipes up bring it into view.
+        val size = clinic.window.decorView.let { it.width.toFloat() to it.height.toFloat() }
+        repeat(6) { StartJobs.drag(clinic, size.first / 2, size.second * 0.85f, size.first / 2, size.second * 0.15f); StartJobs.pass(300) }
         clinic.tap("View all addresses")
         assertTrue("all the other branches are listed", StartJobs.await { StartJobs.screenTexts(clinic).takeIf { it.containsAll(listOf("North Clinic Parkside", "Northtown, 3 Park Avenue")) } } != null)
+        StartJobs.back(clinic)
         clinic.tap("North Clinic Dental")
         StartJobs.pass(3000)
         clinic.tap("Clinic directions")

@@ -8,6 +8,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
 import start.StartJobs.tap
@@ -232,6 +233,7 @@ class DoctorJobs {
      * doctors/{id}) and shown; the sheet's delete, confirmed, removes him (DELETE doctors/{id}), which closes the profile.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the sheet shows its fields and buttons whole
     fun c5DeleteADoctorIAdded() {
         val home = StartJobs.signIn()
         StartJobs.pass(1500)
@@ -244,15 +246,20 @@ class DoctorJobs {
         privacy.tap("Add")
         val select = StartJobs.opened()
         StartJobs.pass(1500)
+        // Without Play services each doctors' screen says so in a dialog first: OK closes it.
+        fun ok(screen: android.app.Activity) { StartJobs.pass(1000); if ("OK" in StartJobs.screenTexts(screen)) screen.tap("OK") }
+        ok(select)
         select.tap("Add doctor")
         val add = StartJobs.opened()
         StartJobs.pass(1000)
+        ok(add)
         add.findViewById<android.widget.EditText>(add.resources.getIdentifier("fad_et_last_name", "id", add.packageName))!!.setText("Lebedev")
         add.findViewById<android.widget.EditText>(add.resources.getIdentifier("fad_et_first_name", "id", add.packageName))!!.setText("Pavel")
         add.tap("Apply")
         handBack(StartJobs.await { add.takeIf { it.isFinishing } }!!, select)
         privacy.tap("Add")
         val again = StartJobs.opened()
+        ok(again)
         fun views(v: android.view.View): List<android.view.View> =
             listOf(v) + (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
         val row = StartJobs.await {
@@ -277,13 +284,23 @@ class DoctorJobs {
         // The action opens his edit sheet: an emptied surname is refused, a new one saved, and the profile shows it.
         StartJobs.touch(delete!!)
         assertTrue("the edit sheet opens", StartJobs.shows(profile, "Title screen edit doctor"))
+        @Suppress("UNCHECKED_CAST") val roots = Class.forName("android.view.WindowManagerGlobal").let { c -> c.getDeclaredField("mViews")
+            .apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<android.view.View> }
+        @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+        fun layOut() = roots.toList().forEach { r -> val f = StartJobs.frame(r)
+            r.measure(android.view.View.MeasureSpec.makeMeasureSpec(f.width(), android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(f.height(), android.view.View.MeasureSpec.EXACTLY))
+            r.layout(0, 0, f.width(), f.height()); views(r).filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>().forEach { it.measureAndLayoutForTest() } }
         fun surname(text: String) {
-            val field = StartJobs.await { StartJobs.windows(profile).flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
+            // The sheet is a window of its own: every window on screen is looked through.
+            @Suppress("UNCHECKED_CAST") val roots = Class.forName("android.view.WindowManagerGlobal").let { c -> c.getDeclaredField("mViews")
+                .apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<android.view.View> }
+            val field = StartJobs.await { roots.toList().flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
                 .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-                .firstOrNull { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config && StartJobs.drawn(it) } }!!
-            StartJobs.touch(field)
+                .firstOrNull { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config } }!!
+            // Typed as the start's `type` types into a Compose field (the sheet's first field is the surname).
             field.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
             StartJobs.pass(300)
+            layOut() // the sheet's window laid out, as a screen's frame does
             profile.tap("SAVE")
         }
         surname("")
@@ -291,6 +308,7 @@ class DoctorJobs {
         surname("Lebedev-Orlov")
         assertTrue("the profile shows the new surname", StartJobs.shows(profile, "Lebedev-Orlov Pavel"))
         StartJobs.touch(action()!!)
+        layOut() // the sheet's window laid out, as a screen's frame does
         profile.tap("Delete doctor")
         StartJobs.pass(500)
         profile.tap("DELETE")
