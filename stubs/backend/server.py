@@ -61,6 +61,11 @@ class State:
         self.campaigns = {x["id"]: x for x in seed.get("campaigns", [])}  # clinics' marketing campaigns
         self.read_campaigns = {}  # patient id -> set of campaign ids opened
         self.invoices = {i["id"]: i for i in seed.get("invoices", [])}
+        # An invoice seeded with "paidOnDayOfMonth" was paid that day of the current month (the cash flow opens on it).
+        for i in self.invoices.values():
+            if "paidOnDayOfMonth" in i:
+                day = datetime.date.today().replace(day=i.pop("paidOnDayOfMonth")).isoformat()
+                i["createdAt"], i["paidAt"] = day + "T09:00:00+03:00", day + "T09:30:00+03:00"
         self.programs = {x["id"]: x for x in seed.get("insurancePrograms", [])}
         self.loyalty = {x["patientId"]: x for x in seed.get("loyalty", [])}
         self.queue = {x["patientId"]: x for x in seed.get("queue", [])}  # places in the doctor-on-duty queue
@@ -175,6 +180,10 @@ class State:
         return {"id": c["id"], "name": c["name"], "site": c.get("site"), "phone": c.get("phone"),
                 "workDays": c.get("workDays"), "isFavorite": fav, "status": c.get("status", "approved"),
                 "subways": [], "userRelations": None,
+                # where it is: its city, address and coordinates (the programme's clinic, the covered clinics' list and
+                # the new booking flow read them)
+                "location": {"hash": "clinic-%d" % c["id"], "subways": [], "city": self.city_json(c.get("cityId")),
+                             "address": c.get("address"), "latitude": c.get("latitude"), "longitude": c.get("longitude")},
                 "doctorsCount": sum(1 for d in self.doctors.values() if c["id"] in d["clinicIds"]),
                 "directions": [self.specializations[s] for s in c.get("specializationIds", [])],
                 # booking flags: the channels its doctors take; a clinic with services books cabinet visits
@@ -1147,19 +1156,48 @@ def h_event_confirm(s, pid, b, q, m):
     return 200, event_json(s, e, pid)
 
 
+def _online_programme(s, pid, b, name):
+    # A doctors-online programme that one of the patient's certificates activated (areas/no.py), with the speciality
+    # and channel asked for, which the programme gives.
+    program = s.clinic_programs.get(int(b[name]))
+    if program is None or not any(c["patientId"] == pid and c["programId"] == program["id"] and c["termsAccepted"]
+                                  for c in s.program_certs.values()):
+        raise ApiError(404, "program.not_found", "No such programme", {name: ["Not found"]})
+    spec = next((x for x in s.specializations.values() if b["specialization"] in (x["alias"], str(x["id"]))), None)
+    if spec is None or b["channelType"] not in program.get("consultationTypes", []):
+        raise ApiError(400, "request.invalid", "Unknown speciality or channel", {"specialization": ["Unknown value"]})
+    return program, spec
+
+
+def h_online_event_create(s, pid, b, q, m):
+    # A doctor now: a consultation soon with a doctor of the programme's clinic who gives the speciality on the channel
+    # and has no doctor-on-duty consultation going; with none free, 452 (the app then joins the queue).
+    need(b, "option", "specialization", "channelType")
+    program, spec = _online_programme(s, pid, b, "option")
+    if pid in s.queue or any(not _event_ended(e) for e in _patient_events(s, pid, "doctors_online")):
+        raise ApiError(400, "doctors_online.already_requested", "A consultation is already requested")
+    busy = {e["doctorId"] for e in s.events.values() if e["type"] == "doctors_online" and not e.get("cancelled")
+            and not _event_ended(e)}
+    d = next((d for _, d in sorted(s.doctors.items()) if program["clinicId"] in d["clinicIds"] and d["id"] not in busy
+              and spec["id"] in d["specializationIds"] and b["channelType"] in _doctor_types(d)), None)
+    if d is None:
+        raise ApiError(452, "doctors_online.no_free_doctor", "No doctor is free now")
+    eid = max(s.events, default=0) + 1
+    s.events[eid] = {"id": eid, "patientId": pid, "type": "doctors_online", "channel": b["channelType"],
+                     "name": "Doctor on duty", "clinicId": program["clinicId"], "doctorId": d["id"],
+                     "start": time.time() + 600, "durationMinutes": 20, "price": 0, "invoiceType": "DEFERRED", "isRead": True}
+    push(pid, "inner_appointment_event__created", {"id": eid})
+    return 200, event_json(s, s.events[eid], pid)
+
+
 def h_queue_join(s, pid, b, q, m):
     need(b, "program", "specialization", "channelType")
-    program = s.programs.get(int(b["program"]))
-    if program is None or program["patientId"] != pid:
-        raise ApiError(404, "program.not_found", "No such programme", {"program": ["Not found"]})
-    spec = next((x for x in s.specializations.values() if b["specialization"] in (x["alias"], str(x["id"]))), None)
-    if spec is None or b["channelType"] not in ("chat", "video"):
-        raise ApiError(400, "request.invalid", "Unknown speciality or channel", {"specialization": ["Unknown value"]})
+    program, spec = _online_programme(s, pid, b, "program")
     if pid in s.queue:
         raise ApiError(400, "queue.already_joined", "The patient is already in the queue")
     now = time.time()
     s.queue[pid] = {"patientId": pid, "consultationType": b["channelType"], "specialization": spec,
-                    "program": {"id": program["id"], "name": ", ".join(program.get("titles") or [])},
+                    "program": {"id": program["id"], "name": program["name"]},
                     "createdAt": iso(now), "expiredAt": iso(now + 1800)}
     push(pid, "doctors_online.quick_appointment_queue.created")
     return h_online_queue(s, pid, b, q, m)
@@ -1426,7 +1464,7 @@ ACCESS_KINDS = ("events", "medicaments", "medicalData", "finances", "chat", "doc
 
 def h_family_to_me(s, pid, b, q, m):
     # The account's own profile comes first (a relation to itself, made on first use), then the profiles shared to it.
-    if not any(r["ownerId"] == r["profileId"] == pid for r in s.relations.values()):
+    if not any(r["ownerId"] == r["profileId"] == r.get("viewerId", pid) == pid for r in s.relations.values()):
         rid = max(s.relations, default=0) + 1
         s.relations[rid] = {"id": rid, "ownerId": pid, "profileId": pid, "viewerId": pid, "status": "confirmed"}
     out = [family_row(s, r) for r in sorted(s.relations.values(), key=lambda r: (r["profileId"] != pid, r["id"]))
@@ -2123,7 +2161,8 @@ def h_appointment_create(s, pid, b, q, m):
     if steps:
         raise ApiError(400, "appointment.profile_incomplete", "Fill in the profile first", {"*": steps})
     terms = clinic.get("appointmentTerms")
-    if terms and terms["id"] not in s.accepted_terms.get(pid, set()):
+    # The app shows a clinic's terms before a telemedicine booking only (video, chat, audio), so only those need them.
+    if terms and kind in ("video", "chat", "audio") and terms["id"] not in s.accepted_terms.get(pid, set()):
         raise ApiError(400, "appointment.terms_not_accepted", "Accept the clinic's terms first")
     start, end = _when(b["start"], "start"), _when(b["end"], "end")
     if not any(a.timestamp() == start and z.timestamp() == end
@@ -2324,9 +2363,14 @@ def _record_fields(s, pid, kind, b):
     return out
 
 
+def _new_record_id(s):
+    # A card's record and a medicine are both medical records: one id sequence, so medical-records/{id} names one.
+    return max([*s.records, *s.medicines], default=0) + 1
+
+
 def record_add(kind):
     def h(s, pid, b, q, m):
-        rid = max(s.records, default=0) + 1
+        rid = _new_record_id(s)
         s.records[rid] = dict({"madeAt": time.time()}, **_record_fields(s, pid, kind, b), id=rid, patientId=pid,
                               kind=kind, source="patient", isRead=True)
         return 200, record_json(s, s.records[rid], pid)
@@ -2398,10 +2442,10 @@ def _intake_day(c, day):
     return True
 
 
-def _today_intakes(s, x):
-    # Today's receptions: the course's times on an intake day plus one-off ones for today.
+def _today_intakes(s, x, day=None):
+    # Today's receptions (or those of day): the course's times on an intake day plus one-off ones for today.
     tz = _patient_tz(s, x["patientId"])
-    today, now = datetime.datetime.now(tz).date(), time.time()
+    today, now = day or datetime.datetime.now(tz).date(), time.time()
     slots = [dict(t) for t in x.get("times", []) if x.get("isStarted") and not x.get("stopped") and _intake_day(x, today)]
     slots += [dict(t) for t in x.get("extra", []) if t["date"] == today.isoformat()]
     out = []
@@ -2498,6 +2542,8 @@ def h_medicines(s, pid, b, q, m):
         raise ApiError(400, "request.invalid", "Unknown status", {"status": ["Use active or completed"]})
     items = [x for x in sorted(s.medicines.values(), key=lambda x: -x["madeAt"]) if x["patientId"] == pid
              and _medicine_done(x) == (status == "completed") and text in (medicine_json(s, x, pid)["medicamentName"] or "").lower()]
+    for x in items:
+        x.pop("shownDay", None)  # back on the list, no course's day is shown: a take (a reminder's) marks the account's today
     return 200, [medicine_json(s, x, pid) for x in page(items, q)]
 
 
@@ -2509,7 +2555,7 @@ def h_medicine(s, pid, b, q, m):
 
 
 def h_medicine_add(s, pid, b, q, m):
-    mid = max(s.medicines, default=0) + 1
+    mid = _new_record_id(s)
     s.medicines[mid] = dict({"madeAt": time.time()}, **_medicine_fields(s, pid, b), id=mid, patientId=pid, source="patient",
                             isActivated=True, isRead=True)
     return 200, medicine_json(s, s.medicines[mid], pid)
@@ -2592,9 +2638,12 @@ def intake_step(step):
             x["times"] = [y for y in x.get("times", []) if y["id"] != tid]
             x["extra"] = [y for y in x.get("extra", []) if y["id"] != tid]
             return 200, medicine_json(s, x, pid)
-        if not any(r["id"] == tid for r in _today_intakes(s, x)):
+        # The reception taken (skipped, postponed) is that of the day the course's details show (areas/ijkr.py
+        # h_medications_of_day keeps the date the app sends, h_medicines forgets it), else of the account's today.
+        day = datetime.date.fromisoformat(x["shownDay"]) if x.get("shownDay") else None
+        if not any(r["id"] == tid for r in _today_intakes(s, x, day)):
             raise ApiError(404, "reception.not_found", "No such reception today")
-        done = x.setdefault("done", {}).setdefault("%s/%d" % (datetime.datetime.now(_patient_tz(s, pid)).date(), tid), {})
+        done = x.setdefault("done", {}).setdefault("%s/%d" % (day or datetime.datetime.now(_patient_tz(s, pid)).date(), tid), {})
         if step == "postpone":
             need(b, "seconds")
             if int(b["seconds"]) <= 0:
@@ -3627,6 +3676,7 @@ ROUTES = [
     ("GET", r"api/v2/doctors-online/queue", h_online_queue, True),
     ("POST", r"api/v2/doctors-online/queue", h_queue_join, True),
     ("DELETE", r"api/v2/doctors-online/queue", h_queue_leave, True),
+    ("POST", r"api/v2/doctors-online/events", h_online_event_create, True),
     ("POST", r"api/v2/doctors-online/requests", h_opinion_request, True),
     ("POST", r"api/v2/doctors-online/consultation/cancel", h_opinion_cancel, True),
     ("POST", r"api/v2/events/(\d+)/cancel", h_event_cancel, True),
