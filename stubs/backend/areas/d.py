@@ -178,8 +178,8 @@ def h_connection_code_group(s, pid, b, q, m):
 ROUTES[:] = [(mt, pt, h_connection_code_group if h is h_connection_code else h, *rest) for mt, pt, h, *rest in ROUTES]
 
 
-# ---- D4, D7: where a clinic is, and a clinic the patient entered himself. A clinic's location is its address, its city and its
-# coordinates (latitude, longitude: the profile's and its branches' maps). A clinic with an ownerId (ownClinics, areas/d47.json) is
+# ---- D4, D7: where a clinic is (its address and coordinates beside server.py's location), and a clinic the patient entered
+# himself. A clinic with an ownerId (ownClinics, areas/d47.json) is
 # one a patient entered: it is in his list, and only he may change (PUT clinics/{id}) or remove it (DELETE clinics/{id}).
 # groupId (groupBranches) puts a clinic in a seeded group, as one more of its branches.
 _d_state_init_own = State.__init__
@@ -202,10 +202,6 @@ _d_clinic_json_located = State.clinic_json
 
 def _d_clinic_json_own(self, c, pid=None):
     j = _d_clinic_json_located(self, c, pid)
-    # hash: what the app keys a stored location by (one a place).
-    j["location"] = {"address": c.get("address"), "city": self.city_json(c.get("cityId")), "subways": [],
-                     "latitude": c.get("latitude"), "longitude": c.get("longitude"),
-                     "hash": "%s|%s|%s|%s" % (c.get("cityId"), c.get("address"), c.get("latitude"), c.get("longitude"))}
     j.update(address=c.get("address"), latitude=c.get("latitude"), longitude=c.get("longitude"),
              isPatientAllowedEdit=pid is not None and c.get("ownerId") == pid)
     return j
