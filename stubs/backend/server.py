@@ -2164,11 +2164,15 @@ def h_appointment_create(s, pid, b, q, m):
     # The app shows a clinic's terms before a telemedicine booking only (video, chat, audio), so only those need them.
     if terms and kind in ("video", "chat", "audio") and terms["id"] not in s.accepted_terms.get(pid, set()):
         raise ApiError(400, "appointment.terms_not_accepted", "Accept the clinic's terms first")
-    start, end = _when(b["start"], "start"), _when(b["end"], "end")
+    return book(s, pid, clinic, d, x, kind, _when(b["start"], "start"), _when(b["end"], "end"), "start")
+
+
+def book(s, pid, clinic, d, x, kind, start, end, field):
+    """The visit or consultation booked at a free time of the doctor's (else 400 on [field]), as the patient's event."""
     if not any(a.timestamp() == start and z.timestamp() == end
                for a, z in _free_slots(s, d, clinic["id"], datetime.datetime.fromtimestamp(
                    start, zoneinfo.ZoneInfo(s.cities[clinic["cityId"]]["tzName"])).date())):
-        raise ApiError(400, "appointment.time_taken", "This time is no longer free", {"start": ["Pick another time"]})
+        raise ApiError(400, "appointment.time_taken", "This time is no longer free", {field: ["Pick another time"]})
     eid = max(s.events, default=0) + 1
     s.events[eid] = {"id": eid, "patientId": pid, "type": "appointment" if kind == "visit" else "consultation",
                      "channel": None if kind == "visit" else kind, "name": x["name"], "clinicId": clinic["id"],

@@ -144,17 +144,7 @@ def h_e37_book(s, pid, b, q, m):
         raise ApiError(400, "appointment.profile_incomplete", "Fill in the profile first", {"*": steps})
     if _e37_esia_needed(s, pid, clinic, kind):
         raise ApiError(400, "appointment.esia_required", "Link a state services profile first")
-    start, end = _when(b["startDate"], "startDate"), _when(b["endDate"], "endDate")
-    day = datetime.datetime.fromtimestamp(start, zoneinfo.ZoneInfo(s.cities[clinic["cityId"]]["tzName"])).date()
-    if not any(a.timestamp() == start and z.timestamp() == end for a, z in _free_slots(s, d, clinic["id"], day)):
-        raise ApiError(400, "appointment.time_taken", "This time is no longer free", {"startDate": ["Pick another time"]})
-    eid = max(s.events, default=0) + 1
-    s.events[eid] = {"id": eid, "patientId": pid, "type": "appointment" if kind == "visit" else "consultation",
-                     "channel": None if kind == "visit" else kind, "name": x["name"], "clinicId": clinic["id"],
-                     "doctorId": d["id"], "serviceId": x["id"], "start": start, "durationMinutes": (end - start) / 60,
-                     "price": x[PRICE_KEYS[kind]], "invoiceType": "DEFERRED", "isRead": True}
-    push(pid, "inner_appointment_event__created", {"id": eid})
-    return 200, event_json(s, s.events[eid], pid)
+    return book(s, pid, clinic, d, x, kind, _when(b["startDate"], "startDate"), _when(b["endDate"], "endDate"), "startDate")
 
 
 ROUTES += [

@@ -275,9 +275,7 @@ object StartJobs {
     /** A layout pass of [activity], as a device's next frame does (and the start's screenshot after each step): the views Compose holds too. */
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun draw(activity: Activity) = activity.window.decorView.let { root ->
-        allViews(root).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
-        root.layout(root.left, root.top, root.right, root.bottom)
+        layOut(root)
         allViews(root).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
     }
 
