@@ -1236,6 +1236,7 @@ def h_opinion_cancel(s, pid, b, q, m):
 def insurance_json(s, x, pid):
     program = {k: v for k, v in x.items() if k not in ("patientId", "clinicId", "certificate")}
     program["clinic"] = s.clinic_json(s.clinics[x["clinicId"]], pid) if x.get("clinicId") else None
+    program["clinicsCount"] = len(covered_clinics(s, pid, x["id"]))  # the clinics it covers (areas/lmno.py): "all clinics" shows for more than one
     # The app reads the certificate's end as an ISO date-time.
     end = x["certificate"]["endDate"] + "T12:00:00+03:00"
     return {"id": x["id"], "program": program, "certificate": dict(x["certificate"], id=x["id"], endDate=end)}
