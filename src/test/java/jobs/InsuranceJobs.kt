@@ -93,8 +93,9 @@ class InsuranceJobs {
         StartJobs.pass(500)
         StartJobs.dialog().findViewById<View>(android.R.id.button1).let { StartJobs.touch(it) }
         val details = StartJobs.opened()
+        // the programme's clinic group, North Clinic group, has four branches (its two clinics and the two seeded for D4)
         val shown = StartJobs.await { StartJobs.screenTexts(details).takeIf { "TM-0001" in it } }
-        assertTrue(StartJobs.screenTexts(details).toString(), shown != null && "Online doctor 24/7" in shown && "2 Branches" in shown)
+        assertTrue(StartJobs.screenTexts(details).toString(), shown != null && "Online doctor 24/7" in shown && "4 Branches" in shown)
         // N2: the programme's limits and options (its online consultations, with no limit)
         StartJobs.touch(details.findViewById(details.resources.getIdentifier("fpd_tv_program_limits_and_options", "id", details.packageName)))
         val limits = StartJobs.opened()
