@@ -354,11 +354,15 @@ class MedicalCardJobs {
         val png = java.io.ByteArrayOutputStream().also {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val file = java.io.File(editor.cacheDir, "knee.png").apply { writeBytes(png) }
-        val asked = StartJobs.await { generateSequence { org.robolectric.Shadows.shadowOf(editor).nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 } }!!
+        // the picker the editor asked for (the app's earlier starts for a result, the editor's own among them, are listed too)
+        val asked = StartJobs.await { generateSequence { org.robolectric.Shadows.shadowOf(editor).nextStartedActivityForResult }
+            .firstOrNull { it.intent.action == android.content.Intent.ACTION_GET_CONTENT } }!!
         org.robolectric.Shadows.shadowOf(editor).receiveResult(asked.intent, android.app.Activity.RESULT_OK, android.content.Intent()
             .setData(androidx.core.content.FileProvider.getUriForFile(editor, editor.packageName + ".fileprovider", file)))
-        // The backend serves the upload back (other tests of the class may have made files before it).
-        assertTrue(StartJobs.await { (1..20).firstOrNull { runCatching { java.net.URL(StartJobs.host() + "files/$it").readBytes().contentEquals(png) }.getOrDefault(false) } } != null)
+        // The backend serves the upload back (among the files it holds: other tests of the class, the clinics' logos and the
+        // records' signatures made files before it; their ids run from 1 with no gap).
+        assertTrue(StartJobs.await { generateSequence(1) { it + 1 }.map { runCatching { java.net.URL(StartJobs.host() + "files/$it").readBytes() }.getOrNull() }
+            .takeWhile { it != null }.firstOrNull { it!!.contentEquals(png) } } != null)
         // the editor's files list shows the attach control and the picked photo's tile beside it
         val files = editor.findViewById<androidx.recyclerview.widget.RecyclerView>(editor.resources.getIdentifier("fne_rv_documents", "id", editor.packageName))
         assertTrue(StartJobs.await { files.takeIf { it.childCount == 2 && (0 until 2).all { i -> StartJobs.drawn(it.getChildAt(i)) } } } != null)
