@@ -45,8 +45,8 @@ class InsuranceJobs {
         StartJobs.menu(home)
         home.tap("Nav item insurance program")
         // "all clinics" tapped again while the programme (a late answer on a loaded run) has not opened the search
-        val search = StartJobs.await { home.findViewById<View>(home.resources.getIdentifier("fiapd_tv_all_clinics", "id", home.packageName))
-            ?.let { StartJobs.touch(it) }; StartJobs.next() } ?: error("no screen opened")
+        // (the programme's details scroll: on a small screen "All clinics" is scrolled to)
+        val search = StartJobs.await { home.tap("All clinics"); StartJobs.next() } ?: error("no screen opened")
         val shown = StartJobs.await { StartJobs.screenTexts(search).takeIf { it.containsAll(listOf("North Clinic", "North Clinic Dental")) } }
             ?: StartJobs.screenTexts(search)
         assertTrue(shown.toString(), shown.containsAll(listOf("North Clinic", "North Clinic Dental")))
