@@ -2956,6 +2956,10 @@ def h_shop_clinics(s, pid, b, q, m):
     city, ids = _int_q(q, "city"), [int(x) for x in q.get("analyzes[]") or []]
     found = {a["id"]: a for a in s.shop.get("analyzes", [])}
     items = [c for c in _shop_city_clinics(s, city) if all(c["id"] in found.get(i, {}).get("clinicIds", []) for i in ids)]
+    # by the chosen subway, and the typed words in the clinic's name or address
+    subway, text = (q.get("subway") or [""])[0], (q.get("query") or [""])[0].strip().lower()
+    items = [c for c in items if (not subway or any(str(x["id"]) == subway for x in c.get("subways", [])))
+             and text in ("%s %s" % (c["name"], c.get("address") or "")).lower()]
     return 200, [s.clinic_json(c, pid) for c in page(items, q)]
 
 
