@@ -203,11 +203,18 @@ class AnalyzesShopJobs {
         shop.tap("North Station")
         StartJobs.await { texts(list).takeIf { "North Station" in it } }!!
         shop.tap("Address")
-        StartJobs.await { StartJobs.screenTexts(shop).takeIf { "North Clinic" in it } }!!
-        shop.tap("North Clinic")
+        // The clinics by the station, each row by its address; a typed word that none has lists none (the mistake).
+        val street = "Northtown, 1 Main Street"
+        StartJobs.await { StartJobs.screenTexts(shop).takeIf { street in it } }!!
+        val search = StartJobs.await { StartJobs.dialog().findViewById<android.widget.EditText>(shop.resources.getIdentifier("etSearchInput", "id", shop.packageName)) }!!
+        StartJobs.type(search, "zzz")
+        StartJobs.await { StartJobs.screenTexts(shop).takeIf { street !in it } }!!
+        StartJobs.type(search, "North")
+        StartJobs.await { StartJobs.screenTexts(shop).takeIf { street in it } }!!
+        shop.tap(street)
         // The clinic chosen, the cart can go to its checkout (not run here: a new order would head l4's list).
         val go = { shop.findViewById<View>(shop.resources.getIdentifier("btn_apply_filter", "id", shop.packageName)) }
-        val chosen = StartJobs.await { texts(list).takeIf { it.containsAll(listOf("Clinic", "North Clinic")) && go()?.isEnabled == true } }
+        val chosen = StartJobs.await { texts(list).takeIf { it.containsAll(listOf("Clinic", street)) && go()?.isEnabled == true } }
         assertTrue(texts(list).toString(), chosen != null)
     }
 
