@@ -91,7 +91,9 @@ class PaymentJobs {
     fun m1PartInBonusPoints() {
         val home = StartJobs.signIn()
         home.tap("My appointments")
-        StartJobs.await { runCatching { home.tap("Neurologist visit") }.getOrNull() }!!
+        // A tap that a loaded run makes before the home is laid out again goes nowhere: tapped again, as a person does.
+        StartJobs.await { runCatching { home.tap("Neurologist visit") }.getOrNull() ?: null.also { runCatching { home.tap("My appointments") } } }
+            ?: error("no Neurologist visit: ${StartJobs.screenTexts(home)}")
         val details = StartJobs.opened()
         // the details' rows show once the screen lays them out, as its next frame would
         StartJobs.await { StartJobs.draw(details); StartJobs.screenTexts(details).takeIf { "Pay" in it } }
@@ -134,9 +136,10 @@ class PaymentJobs {
     private fun topUp(phone: String, sum: String): android.app.Activity {
         val home = StartJobs.signIn(phone)
         val finances = finances(home)
-        StartJobs.await { runCatching { finances.tap("Finances deposit replenishment") }.getOrNull() }
-            ?: error("no top-up on ${finances.javaClass.simpleName}: ${StartJobs.screenTexts(finances)}")
-        val field = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }!!
+        // The top-up's sum field, once its form opens (a tap that a loaded run makes before the list is laid out goes nowhere: tapped again).
+        val field = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
+            ?: null.also { runCatching { finances.tap("Finances deposit replenishment") } } }
+            ?: error("no top-up field on ${finances.javaClass.simpleName}: ${StartJobs.screenTexts(finances)}")
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(sum))
         StartJobs.pass(500)
         finances.tap("FINANCES GO TO PAYMENT")
