@@ -125,6 +125,14 @@ class AnalyzesShopJobs {
         }
         StartJobs.pass(1000)
         shop.tap("Cart: 2")
+        // A tap a loaded run makes before the shop takes it goes nowhere: tapped again until the cart shows, as a person does;
+        // the cart's rows may come before its places' row and hold the list below it: a finger's swipe down shows it.
+        StartJobs.await { StartJobs.screenTexts(shop).takeIf { "Analyzes showcase place home" in it } ?: null.also {
+            val list = shop.findViewById<View>(shop.resources.getIdentifier("rvCartItems", "id", shop.packageName))
+            if (list != null && StartJobs.drawn(list)) android.graphics.Rect().also { list.getGlobalVisibleRect(it) }
+                .let { StartJobs.drag(shop, it.exactCenterX(), it.top + it.height() * 0.2f, it.exactCenterX(), it.bottom - it.height() * 0.1f) }
+            else runCatching { shop.tap("Cart: 2") } } }
+            ?: error("the cart did not open: ${StartJobs.screenTexts(shop)}")
         return shop
     }
 
