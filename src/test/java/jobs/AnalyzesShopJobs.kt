@@ -125,6 +125,14 @@ class AnalyzesShopJobs {
         }
         StartJobs.pass(1000)
         shop.tap("Cart: 2")
+        // A tap a loaded run makes before the shop takes it goes nowhere: tapped again until the cart shows, as a person does;
+        // the cart's rows may come before its places' row and hold the list below it: a finger's swipe down shows it.
+        StartJobs.await { StartJobs.screenTexts(shop).takeIf { "Analyzes showcase place home" in it } ?: null.also {
+            val list = shop.findViewById<View>(shop.resources.getIdentifier("rvCartItems", "id", shop.packageName))
+            if (list != null && StartJobs.drawn(list)) android.graphics.Rect().also { list.getGlobalVisibleRect(it) }
+                .let { StartJobs.drag(shop, it.exactCenterX(), it.top + it.height() * 0.2f, it.exactCenterX(), it.bottom - it.height() * 0.1f) }
+            else runCatching { shop.tap("Cart: 2") } } }
+            ?: error("the cart did not open: ${StartJobs.screenTexts(shop)}")
         return shop
     }
 
@@ -203,11 +211,18 @@ class AnalyzesShopJobs {
         shop.tap("North Station")
         StartJobs.await { texts(list).takeIf { "North Station" in it } }!!
         shop.tap("Address")
-        StartJobs.await { StartJobs.screenTexts(shop).takeIf { "North Clinic" in it } }!!
-        shop.tap("North Clinic")
+        // The clinics by the station, each row by its address; a typed word that none has lists none (the mistake).
+        val street = "Northtown, 1 Main Street"
+        StartJobs.await { StartJobs.screenTexts(shop).takeIf { street in it } }!!
+        val search = StartJobs.await { StartJobs.dialog().findViewById<android.widget.EditText>(shop.resources.getIdentifier("etSearchInput", "id", shop.packageName)) }!!
+        StartJobs.type(search, "zzz")
+        StartJobs.await { StartJobs.screenTexts(shop).takeIf { street !in it } }!!
+        StartJobs.type(search, "North")
+        StartJobs.await { StartJobs.screenTexts(shop).takeIf { street in it } }!!
+        shop.tap(street)
         // The clinic chosen, the cart can go to its checkout (not run here: a new order would head l4's list).
         val go = { shop.findViewById<View>(shop.resources.getIdentifier("btn_apply_filter", "id", shop.packageName)) }
-        val chosen = StartJobs.await { texts(list).takeIf { it.containsAll(listOf("Clinic", "North Clinic")) && go()?.isEnabled == true } }
+        val chosen = StartJobs.await { texts(list).takeIf { it.containsAll(listOf("Clinic", street)) && go()?.isEnabled == true } }
         assertTrue(texts(list).toString(), chosen != null)
     }
 
