@@ -132,7 +132,8 @@ fun GoogleMap(
         }
     }
     AndroidView(factory = { mapView }, modifier = modifier)
-    CompositionLocalProvider(LocalMapScope provides scope) { content() }
+    // The content (its markers, their icons) only once the map is ready, as the library composes it.
+    scope?.let { CompositionLocalProvider(LocalMapScope provides it) { content() } }
 }
 
 /** A marker at [state]'s position, with [icon] (the default pin when null); [onClick] true consumes the tap. */
