@@ -169,6 +169,9 @@ class DoctorJobs {
         assertTrue("the doctors to choose from show: ${StartJobs.screenTexts(select)}", texts != null)
     }
 
+    /** Without Play services each doctors' screen says so in a dialog first: OK closes it. */
+    private fun ok(screen: android.app.Activity) { StartJobs.pass(1000); if ("OK" in StartJobs.screenTexts(screen)) screen.tap("OK") }
+
     /** What a device does when [done] finishes: its result goes to [below], which started it for one. */
     private fun handBack(done: android.app.Activity, below: android.app.Activity) {
         org.robolectric.Shadows.shadowOf(below).receiveResult(done.intent, org.robolectric.Shadows.shadowOf(done).resultCode,
@@ -193,9 +196,11 @@ class DoctorJobs {
         privacy.tap("Add")
         val select = StartJobs.opened()
         StartJobs.pass(1500)
+        ok(select)
         select.tap("Add doctor")
         val add = StartJobs.opened()
         StartJobs.pass(1000)
+        ok(add)
         // Apply tapped until the refusal shows (an editor tapped before it is ready sends nothing).
         assertTrue("an empty name is refused", StartJobs.await { add.tap("Apply"); StartJobs.pass(500)
             add.takeIf { "This value should not be blank." in StartJobs.screenTexts(it) } } != null)
@@ -217,6 +222,7 @@ class DoctorJobs {
         assertTrue("the picker closes with the added doctor", select.isFinishing && org.robolectric.Shadows.shadowOf(select).resultIntent.hasExtra("extra::doctor_id"))
         privacy.tap("Add")
         val again = StartJobs.opened()
+        ok(again)
         // The rows below the screen's end come into view as the list scrolls.
         fun lists(v: android.view.View): List<RecyclerView> = (v as? RecyclerView)?.let { listOf(it) }
             ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
@@ -246,8 +252,6 @@ class DoctorJobs {
         privacy.tap("Add")
         val select = StartJobs.opened()
         StartJobs.pass(1500)
-        // Without Play services each doctors' screen says so in a dialog first: OK closes it.
-        fun ok(screen: android.app.Activity) { StartJobs.pass(1000); if ("OK" in StartJobs.screenTexts(screen)) screen.tap("OK") }
         ok(select)
         select.tap("Add doctor")
         val add = StartJobs.opened()
