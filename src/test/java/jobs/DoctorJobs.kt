@@ -80,6 +80,7 @@ class DoctorJobs {
 
     /** C1: the search's speciality suggestion lists that speciality's doctors: both therapists; the time filter narrows their free times. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the filter bar and the list below the search's fields
     fun c1FindDoctorsBySpeciality() {
         val search = doctorsOf("Ther", "Therapist")
         val names = mutableSetOf<String>()
@@ -101,6 +102,7 @@ class DoctorJobs {
 
     /** C1's filter screen: Apply waits for a change; English keeps the therapist who speaks it, English and Russian both. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the filter bar and the list below the search's fields
     fun c1FilterTherapistsByLanguage() {
         val search = doctorsOf("Ther", "Therapist")
         fun <T : android.view.View> view(name: String): T? = search.findViewById(search.resources.getIdentifier(name, "id", search.packageName))
