@@ -123,6 +123,7 @@ class DoctorJobs {
 
     /** C2: a doctor with no free time in two weeks offers his waiting list: the first request is kept, a second refused. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the search's suggestions below its fields
     fun c2JoinTheWaitingList() {
         val search = doctorsOf("Neuro", "Neurologist")
         fun shows(text: String) = StartJobs.await { StartJobs.draw(search); search.takeIf { StartJobs.screenTexts(it).any { t -> text in t } } } != null
