@@ -38,6 +38,7 @@ class ClinicJobs {
 
     /** D1: the home's find-my-clinic card opens the clinic search (it needs Play services): a name of none finds nothing, a part of a name its clinic. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: my clinics and all clinics above the fold
     fun d1FindAClinicByName() {
         StartJobs.playServices()
         val home = StartJobs.signIn()
