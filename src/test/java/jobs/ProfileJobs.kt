@@ -34,6 +34,9 @@ class ProfileJobs {
 
     private fun <T : View> Activity.view(name: String): T = StartJobs.await(20000) { findViewById<T>(resources.getIdentifier(name, "id", packageName)) }!!
 
+    /** The Settings' row [name], scrolled into the screen's shown area as a person's swipe brings it. */
+    private fun Activity.row(name: String): View = view<View>(name).also { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true); StartJobs.pass(100) }
+
     /** The account 7[number] that has a password ("Secret12"), signed in by it on the app's password screen. */
     private fun signInByPassword(number: String = "9005550120"): Activity? {
         StartJobs.launch()
@@ -73,7 +76,7 @@ class ProfileJobs {
         if (byPassword) signInByPassword() else StartJobs.signIn(phone)
         val settings = Robolectric.buildActivity(PatientSettingsActivity::class.java).setup().get()
         StartJobs.pass(1500)
-        settings.view<View>(row).let { StartJobs.touch(it) }
+        settings.row(row).let { StartJobs.touch(it) }
         StartJobs.pass(1500)
         return StartJobs.opened().also { StartJobs.pass(1500) }
     }
@@ -164,7 +167,7 @@ class ProfileJobs {
         // a tap before the screen has the signed-in patient (late on a loaded run) is undone: tapped again until it holds
         val switch = StartJobs.opened().also { StartJobs.pass(1500) }.view<androidx.appcompat.widget.SwitchCompat>("fsec_switch_two_factor")
         StartJobs.await { if (!switch.isChecked) switch.let { StartJobs.touch(it) }; StartJobs.pass(1500); switch.isChecked.takeIf { it } }
-        settings.view<View>("fs_btn_logout").let { StartJobs.touch(it) }
+        settings.row("fs_btn_logout").let { StartJobs.touch(it) }
         StartJobs.pass(500)
         (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).let { StartJobs.touch(it) }
         StartJobs.pass(3000)
