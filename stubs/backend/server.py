@@ -421,7 +421,8 @@ def h_zone_get(s, pid, b, q, m):
 def h_zone_set(s, pid, b, q, m):
     p = s.patients[pid]
     auto = bool(b.get("isAutoTimeZone"))
-    name = b.get("deviceTzName") if auto else b.get("tzName")
+    # automatic turned off with no zone named: the zone in effect (the device's) stays
+    name = b.get("deviceTzName") if auto else b.get("tzName") or p.get("tzName") or b.get("deviceTzName")
     if not name:
         raise ApiError(400, "request.invalid", "Name a time zone", {"tzName": ["This value should not be blank."]})
     zone_json(name)

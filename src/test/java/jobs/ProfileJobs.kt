@@ -271,6 +271,10 @@ class ProfileJobs {
         with(StartJobs) { desk.tap("Help desk issue create") }
         StartJobs.pass(1500)
         val sheet = StartJobs.dialog().window!!.decorView
+        // the sheet opens half-way on this small screen: dragged up by its top, as a person does, to reach Create
+        val top = sheet.findViewById<View>(desk.resources.getIdentifier("design_bottom_sheet", "id", desk.packageName))
+        StartJobs.drag(desk, 160f, top.top + 10f, 160f, 10f)
+        StartJobs.pass(1000)
         val field = { name: String -> sheet.findViewById<EditText>(desk.resources.getIdentifier(name, "id", desk.packageName)) }
         field("etTitle").setText("Receipt missing")
         field("edIssueTitleInput").setText("No receipt for Monday")
@@ -291,6 +295,11 @@ class ProfileJobs {
     @Test
     fun q11_timeZoneByHandAndAutomatic() {
         val zone = fromSettings("fs_btn_timezone")
+        // the account follows the device's zone (its row takes no tap then): automatic is turned off first, once loaded
+        val automatic = zone.view<androidx.appcompat.widget.SwitchCompat>("ftz_switch_fixed_time_zone")
+        StartJobs.await { automatic.isChecked.takeIf { it } }
+        zone.view<View>("ftz_container_fixed_time_zone").let { StartJobs.touch(it) }
+        StartJobs.await { automatic.isChecked.takeIf { !it } }
         zone.view<View>("ftz_container_time_zone").let { StartJobs.touch(it) }
         val search = StartJobs.opened()
         search.view<EditText>("ftzs_et_name").apply { setText(""); "Berl".forEach { append(it.toString()); StartJobs.pass(300) } }
