@@ -302,6 +302,7 @@ class ProfileJobs {
         StartJobs.await { automatic.isChecked.takeIf { !it } }
         zone.view<View>("ftz_container_time_zone").let { StartJobs.touch(it) }
         val search = StartJobs.opened()
+        with(StartJobs) { search.tap("OK") } // the location stand-in's "no Google Play services", over the search
         search.view<EditText>("ftzs_et_name").apply { setText(""); "Berl".forEach { append(it.toString()); StartJobs.pass(300) } }
         StartJobs.shows(search, "Europe/Berlin")
         with(StartJobs) { search.tap("Europe/Berlin") }
