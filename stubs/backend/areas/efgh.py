@@ -41,10 +41,12 @@ def h_video_session(s, pid, b, q, m):
 
 
 def h_doctor_search_tags(s, pid, b, q, m):
-    # The booking's branch tags: one a clinic (its address), of the clinic asked for or of all, matching the search.
+    # The booking's branch tags: one a clinic that works with us (its address; not one a patient entered himself), of the
+    # clinic asked for or of all, matching the search.
     clinic, text = _int_q(q, "clinic"), (q.get("search") or [""])[0].strip().lower()
     return 200, [{"title": c.get("address") or c["name"], "name": "branch-%d" % c["id"]} for c in s.clinics.values()
-                 if (clinic is None or c["id"] == clinic) and text in (c.get("address") or c["name"]).lower()]
+                 if (clinic is None or c["id"] == clinic) and c.get("isWorkWithUs", True)
+                 and text in (c.get("address") or c["name"]).lower()]
 
 
 ROUTES += [
