@@ -34,9 +34,8 @@ class AppointmentJobs {
     @After fun nothingLeft() = StartJobs.reset()
 
     private fun shown(activity: Activity, text: String) = activity.window.decorView.let { root ->
-        // a frame's layout, as the screen's next draw would make it (lists lay out their rows then)
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 720, 2560)
+        // a frame's layout at the window's size, as the screen's next draw would make it (lists lay out their rows then)
+        StartJobs.layOut(root)
         ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
     }
 
