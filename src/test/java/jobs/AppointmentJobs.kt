@@ -26,6 +26,8 @@ import start.StartJobs
 /** Area F (my appointments), through the app as it starts. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+// the start's screen (run.sh, AppStart): a phone's 720x1280, not Robolectric's 320x470 where the home's sheet covers its widgets
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppointmentJobs {
     companion object {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }

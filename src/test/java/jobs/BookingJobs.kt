@@ -14,6 +14,8 @@ import start.StartJobs
 /** Area E (booking and consultations), through the app as it starts. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+// the start's screen (run.sh, AppStart): a phone's 720x1280, not Robolectric's 320x470 where the home's sheet covers its widgets
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 class BookingJobs {
     companion object {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
@@ -22,9 +24,8 @@ class BookingJobs {
     @After fun nothingLeft() = StartJobs.reset()
 
     private fun shown(activity: android.app.Activity, text: String) = activity.window.decorView.let { root ->
-        // a frame's layout, as the screen's next draw would make it (lists lay out their rows then)
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 720, 2560)
+        // a frame's layout at the window's size, as the screen's next draw would make it (lists lay out their rows then)
+        StartJobs.layOut(root)
         ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
     }
 
@@ -32,10 +33,23 @@ class BookingJobs {
     private fun shows(activity: android.app.Activity, text: String) = StartJobs.await { true.takeIf { shown(activity, text) } } != null
 
     /**
+     * The home opened again from the menu, as a person comes back to it (after the stories that open over it at the first
+     * start): its widgets reload with the patient's clinic. At the first start they may be asked before the clinic is
+     * stored, and then the appointment widget opens nothing (the first commit's FeedWidgetsPresenter reads it once).
+     */
+    private fun homeAgain(home: android.app.Activity): android.app.Activity {
+        StartJobs.pass(2000)
+        StartJobs.menu(home)
+        home.findViewById<View>(home.resources.getIdentifier("nav_item_health", "id", home.packageName)).let { StartJobs.touch(it) }
+        return home
+    }
+
+    /**
      * The home's appointment widget opens the wizard, which offers the visit types the clinic's flags allow; a video
      * consultation goes on to the clinic's specialities and then to the service's free times.
      */
     private fun freeTimes(home: android.app.Activity): android.app.Activity {
+        homeAgain(home)
         StartJobs.pass(2000)
         with(StartJobs) { home.tap("Appointment") }
         StartJobs.pass(1500)
@@ -46,7 +60,7 @@ class BookingJobs {
         assertTrue("video offered (a doctor of the clinic takes video)", shows(flow, "Consultations video"))
         with(StartJobs) { flow.tap("Consultations video") }
         StartJobs.pass(2000)
-        assertTrue("the clinic's branches", shows(flow, "2 Branches"))
+        assertTrue("the clinic's branches (its group's four)", shows(flow, "4 Branches"))
         with(StartJobs) { flow.tap("Therapist") }
         StartJobs.pass(2500)
         return flow
@@ -188,7 +202,7 @@ class BookingJobs {
      */
     @Test
     fun e10WriteToADoctorsChat() {
-        val home = StartJobs.signIn()
+        val home = homeAgain(StartJobs.signIn())
         StartJobs.pass(2000)
         with(StartJobs) { home.tap("Second opinion action request") }
         val search = StartJobs.opened()
@@ -223,6 +237,10 @@ class BookingJobs {
         StartJobs.menu(home)
         home.findViewById<View>(id("nav_item_health")).let { StartJobs.touch(it) }
         StartJobs.await { peek().takeIf { it > 0 && shown(home, "Video consultation start soon") } }!!
+        // the sheet lies collapsed (its mini row shows): a finger drags it up to open it
+        val mini = home.findViewById<View>(id("dods_mini_container"))
+        val at = IntArray(2).also { mini.getLocationOnScreen(it) }
+        StartJobs.drag(home, mini.width / 2f, at[1] + mini.height / 2f, mini.width / 2f, 100f)
         with(StartJobs) { home.tap("Cancel"); home.tap("No") }
         StartJobs.pass(1500)
         assertTrue("No keeps the sheet", peek() > 0 && !shown(home, "Yes") && upcoming().contains("Doctor on duty"))
@@ -240,7 +258,7 @@ class BookingJobs {
      */
     @Test
     fun e6PaidOnlineConsultation() {
-        val home = StartJobs.signIn()
+        val home = homeAgain(StartJobs.signIn())
         StartJobs.pass(2000)
         fun open(): android.app.Activity {
             with(StartJobs) { home.tap("Appointment") }
