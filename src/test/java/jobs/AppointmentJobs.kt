@@ -26,6 +26,8 @@ import start.StartJobs
 /** Area F (my appointments), through the app as it starts. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+// the start's screen (run.sh, AppStart): a phone's 720x1280, not Robolectric's 320x470 where the home's sheet covers its widgets
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppointmentJobs {
     companion object {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
@@ -34,9 +36,8 @@ class AppointmentJobs {
     @After fun nothingLeft() = StartJobs.reset()
 
     private fun shown(activity: Activity, text: String) = activity.window.decorView.let { root ->
-        // a frame's layout, as the screen's next draw would make it (lists lay out their rows then)
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2560, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 720, 2560)
+        // a frame's layout at the window's size, as the screen's next draw would make it (lists lay out their rows then)
+        StartJobs.layOut(root)
         ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
     }
 
