@@ -65,7 +65,10 @@ class HomeJobs {
         home.tap("Loyalty terms changed")
         val terms = StartJobs.opened()
         assertEquals("LoyaltyAgreementActivity", terms.javaClass.simpleName)
-        // Activate is enabled once the terms' page has loaded.
+        // Activate is enabled once the terms' page has loaded (the start's browser shows the page the terms come in).
+        val page = StartJobs.await { terms.findViewById<android.webkit.WebView>(terms.resources.getIdentifier("flpa_tv_description_content", "id", terms.packageName))
+            ?.takeIf { org.robolectric.Shadows.shadowOf(it).lastLoadDataWithBaseURL != null } } ?: error("the terms did not come")
+        StartJobs.browse(page)
         terms.tap("Activate")
         assertTrue("the accepted terms close", StartJobs.await { terms.isFinishing.takeIf { it } } != null)
         org.robolectric.Shadows.shadowOf(home).receiveResult(terms.intent, org.robolectric.Shadows.shadowOf(terms).resultCode,
@@ -94,8 +97,8 @@ class HomeJobs {
     fun b4StoryLikeDislikeAndWatched() {
         val home = signedIn()
         fun view(a: android.app.Activity, id: String) = a.findViewById<android.widget.ImageView>(a.resources.getIdentifier(id, "id", a.packageName))!!
-        // The story's image tapped until its story opens (the stories come with a network answer).
-        val story = StartJobs.await { runCatching { view(home, "storyImage").let { StartJobs.touch(it) } }; StartJobs.pass(500); StartJobs.next(story = true) }!!
+        // The story tapped (scrolled to, as a person does) until it opens (the stories come with a network answer).
+        val story = StartJobs.await { runCatching { home.tap("How to book a visit") }; StartJobs.pass(500); StartJobs.next(story = true) }!!
         StartJobs.pass(1500)
         fun tint(name: String) = android.graphics.PorterDuffColorFilter(story.getColor(story.resources.getIdentifier(name, "color", story.packageName)), android.graphics.PorterDuff.Mode.SRC_IN)
         view(story, "icon_like").let { StartJobs.touch(it) }

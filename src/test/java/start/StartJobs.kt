@@ -560,6 +560,12 @@ object StartJobs {
      * finishes, and a page's refresh is followed, as a browser does.
      */
     fun browse(web: android.webkit.WebView) {
+        // A page its app gave as a string (nothing to fetch) is shown as it is and told to the client as finished, once.
+        shadowOf(web).lastLoadDataWithBaseURL?.takeIf { webPages[web]?.html != it.data }?.let { page ->
+            val url = page.baseUrl ?: "about:blank"
+            webPages[web] = WebPage(url, url, page.data, mutableMapOf())
+            shadowOf(web).webViewClient?.onPageFinished(web, url)
+        }
         val asked = shadowOf(web).lastLoadedUrl ?: return
         if (asked.startsWith(System.getProperty("app.host").orEmpty()) && webPages[web]?.asked != asked) open(web, asked, asked)
     }
