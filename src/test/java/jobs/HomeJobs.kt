@@ -62,8 +62,8 @@ class HomeJobs {
     @Test
     fun b3FeedHistoryListsPastCards() {
         val home = signedIn()
-        home.tap("Loyalty terms changed")
-        val terms = StartJobs.opened()
+        // The card tapped until its terms open (a tap while the home lays its feed out again goes nowhere).
+        val terms = StartJobs.await { runCatching { home.tap("Loyalty terms changed") }; StartJobs.pass(500); StartJobs.next() } ?: error("no screen opened")
         assertEquals("LoyaltyAgreementActivity", terms.javaClass.simpleName)
         // Activate is enabled once the terms' page has loaded (the start's browser shows the page the terms come in).
         val page = StartJobs.await { terms.findViewById<android.webkit.WebView>(terms.resources.getIdentifier("flpa_tv_description_content", "id", terms.packageName))
@@ -161,9 +161,6 @@ class HomeJobs {
         assertTrue("the guide lists its topics", StartJobs.await { StartJobs.screenTexts(guide).takeIf { it.containsAll(listOf("Promocode", "Security")) } } != null)
         guide.finish()
         StartJobs.pass(500)
-        home.tap("Order medicaments title")
-        val page = StartJobs.await { org.robolectric.Shadows.shadowOf(home.application).nextStartedActivity }
-        assertEquals("the pharmacy page opens", "https://pharmacy.clinic.example/", page?.data?.toString())
         // The medical card's guide: its title and its close.
         home.tap("How to get medical card from clinic")
         val medicalCard = StartJobs.opened()
@@ -171,5 +168,9 @@ class HomeJobs {
         assertTrue("the guide shows its title", StartJobs.shows(medicalCard, "How to get medical card from clinic"))
         StartJobs.touch(medicalCard.findViewById<android.view.View>(medicalCard.resources.getIdentifier("fhtgm_close_btn", "id", medicalCard.packageName))!!)
         assertTrue("its close ends it", medicalCard.isFinishing)
+        // The pharmacies' link lies after the guides in the quick links' row.
+        home.tap("Order medicaments title")
+        val page = StartJobs.await { org.robolectric.Shadows.shadowOf(home.application).nextStartedActivity }
+        assertEquals("the pharmacy page opens", "https://pharmacy.clinic.example/", page?.data?.toString())
     }
 }
