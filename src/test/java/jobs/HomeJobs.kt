@@ -62,10 +62,13 @@ class HomeJobs {
     @Test
     fun b3FeedHistoryListsPastCards() {
         val home = signedIn()
-        home.tap("Loyalty terms changed")
-        val terms = StartJobs.opened()
+        // The card tapped until its terms open (a tap while the home lays its feed out again goes nowhere).
+        val terms = StartJobs.await { runCatching { home.tap("Loyalty terms changed") }; StartJobs.pass(500); StartJobs.next() } ?: error("no screen opened")
         assertEquals("LoyaltyAgreementActivity", terms.javaClass.simpleName)
-        // Activate is enabled once the terms' page has loaded.
+        // Activate is enabled once the terms' page has loaded (the start's browser shows the page the terms come in).
+        val page = StartJobs.await { terms.findViewById<android.webkit.WebView>(terms.resources.getIdentifier("flpa_tv_description_content", "id", terms.packageName))
+            ?.takeIf { org.robolectric.Shadows.shadowOf(it).lastLoadDataWithBaseURL != null } } ?: error("the terms did not come")
+        StartJobs.browse(page)
         terms.tap("Activate")
         assertTrue("the accepted terms close", StartJobs.await { terms.isFinishing.takeIf { it } } != null)
         org.robolectric.Shadows.shadowOf(home).receiveResult(terms.intent, org.robolectric.Shadows.shadowOf(terms).resultCode,
@@ -94,8 +97,8 @@ class HomeJobs {
     fun b4StoryLikeDislikeAndWatched() {
         val home = signedIn()
         fun view(a: android.app.Activity, id: String) = a.findViewById<android.widget.ImageView>(a.resources.getIdentifier(id, "id", a.packageName))!!
-        // The story's image tapped until its story opens (the stories come with a network answer).
-        val story = StartJobs.await { runCatching { view(home, "storyImage").let { StartJobs.touch(it) } }; StartJobs.pass(500); StartJobs.next(story = true) }!!
+        // The story tapped (scrolled to, as a person does) until it opens (the stories come with a network answer).
+        val story = StartJobs.await { runCatching { home.tap("How to book a visit") }; StartJobs.pass(500); StartJobs.next(story = true) }!!
         StartJobs.pass(1500)
         fun tint(name: String) = android.graphics.PorterDuffColorFilter(story.getColor(story.resources.getIdentifier(name, "color", story.packageName)), android.graphics.PorterDuff.Mode.SRC_IN)
         view(story, "icon_like").let { StartJobs.touch(it) }
@@ -158,9 +161,6 @@ class HomeJobs {
         assertTrue("the guide lists its topics", StartJobs.await { StartJobs.screenTexts(guide).takeIf { it.containsAll(listOf("Promocode", "Security")) } } != null)
         guide.finish()
         StartJobs.pass(500)
-        home.tap("Order medicaments title")
-        val page = StartJobs.await { org.robolectric.Shadows.shadowOf(home.application).nextStartedActivity }
-        assertEquals("the pharmacy page opens", "https://pharmacy.clinic.example/", page?.data?.toString())
         // The medical card's guide: its title and its close.
         home.tap("How to get medical card from clinic")
         val medicalCard = StartJobs.opened()
@@ -168,5 +168,9 @@ class HomeJobs {
         assertTrue("the guide shows its title", StartJobs.shows(medicalCard, "How to get medical card from clinic"))
         StartJobs.touch(medicalCard.findViewById<android.view.View>(medicalCard.resources.getIdentifier("fhtgm_close_btn", "id", medicalCard.packageName))!!)
         assertTrue("its close ends it", medicalCard.isFinishing)
+        // The pharmacies' link lies after the guides in the quick links' row.
+        home.tap("Order medicaments title")
+        val page = StartJobs.await { org.robolectric.Shadows.shadowOf(home.application).nextStartedActivity }
+        assertEquals("the pharmacy page opens", "https://pharmacy.clinic.example/", page?.data?.toString())
     }
 }
