@@ -69,7 +69,8 @@ class ClinicJobs {
         StartJobs.pass(1500)
         home.tap("Add your clinic")
         StartJobs.pass(1500)
-        ArrayList<View>().also { StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Find clinic", View.FIND_VIEWS_WITH_TEXT) }
+        // The clinic picker (the dialog's "Select clinic") has the search's filter; "Find clinic" has none.
+        ArrayList<View>().also { StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Select clinic", View.FIND_VIEWS_WITH_TEXT) }
             .first().let { StartJobs.touch(it) }
         val search = StartJobs.opened()
         StartJobs.pass(2000)
