@@ -215,6 +215,8 @@ class BookingJobs {
         StartJobs.await(20000) { view("fcm_btn_send") }!!.let { StartJobs.touch(it) }
         assertTrue(StartJobs.await(20000) { chat.takeIf { shown(it, "Error message is empty") } } != null)
         (view("fcm_et_message") as android.widget.EditText).setText("Can I take ibuprofen?")
+        // the refusal's snackbar lies over the send button: a person sends once it has gone
+        StartJobs.await { chat.takeIf { !shown(it, "Error message is empty") } }!!
         view("fcm_btn_send").let { StartJobs.touch(it) }
         assertTrue(StartJobs.await(20000) { chat.takeIf { shown(it, "Oleg Sokolov") && shown(it, "Can I take ibuprofen?") } } != null)
     }
