@@ -447,7 +447,11 @@ class ProfileJobs {
         with(StartJobs) { "12341234".forEach { pin.tap(it.toString()); StartJobs.pass(300) } }
         pinSettings.view<View>("fsec_container_time_period").let { StartJobs.touch(it) }
         StartJobs.pass(500)
-        with(StartJobs) { pinSettings.tap("Five minutes"); pinSettings.tap("Ok") }
+        with(StartJobs) { pinSettings.tap("Five minutes") }
+        // Ok once the row shows as chosen, as a person sees its mark first (the row's click comes through the looper).
+        assertNotNull("the touched row is chosen", StartJobs.await { ArrayList<View>().also { StartJobs.dialog().window!!.decorView
+            .findViewsWithText(it, "Five minutes", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { (it as? android.widget.Checkable)?.isChecked == true } })
+        with(StartJobs) { pinSettings.tap("Ok") }
         assertTrue(StartJobs.shows(pinSettings, "Five minutes"))
         val app = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
         fun background(ms: Long) {
