@@ -128,6 +128,8 @@ class NavItemsPresenterDelegate<View : HomeNavigationView>(
             }
             view?.showNavItems(listOfNotNull(headerItem()) + withCounters(menuItems))
             view?.updateNavItems(withCounters(bar.map { CommonNavItemListViewModel.create(it, counter = "0", bottom = true) }), forceUpdate)
+            // The bar's last item (rebuilt above) shows the user's avatar and takes the long press that offers the switcher.
+            view?.openDeepLink(headerItem()?.avatarUri.orEmpty())
         }
     }
 
