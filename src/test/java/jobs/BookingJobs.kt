@@ -78,9 +78,17 @@ class BookingJobs {
         with(StartJobs) { flow.tap("Apply") }
         assertEquals("Error visit time not selected", StartJobs.await { StartJobs.message(flow) })
         // the grid's first free time, once a layout has made its row (the times come with a late answer on a loaded run)
-        val time = StartJobs.await { shown(flow, "Apply"); flow.findViewById<android.widget.GridView>(flow.resources.getIdentifier("fg_gv_grid", "id", flow.packageName))
-            .getChildAt(0)?.findViewById<android.widget.TextView>(flow.resources.getIdentifier("it_tv_time", "id", flow.packageName))?.text?.toString() }!!
-        with(StartJobs) { flow.tap(time); flow.tap("Apply") }
+        val first = { flow.findViewById<android.widget.GridView>(flow.resources.getIdentifier("fg_gv_grid", "id", flow.packageName))
+            .getChildAt(0)?.findViewById<android.widget.TextView>(flow.resources.getIdentifier("it_tv_time", "id", flow.packageName)) }
+        val time = StartJobs.await { shown(flow, "Apply"); first()?.text?.toString() }!!
+        with(StartJobs) { flow.tap(time) }
+        // the grid takes a touch as its row's click a moment after the finger lifts (Apply at once found no time picked)
+        assertTrue("the time picked", StartJobs.await { first()?.isSelected?.takeIf { it } } == true)
+        // the grid's times are the clinic's (its zone's label, "(UTC +3)"); My appointments shows the device's
+        val zone = java.time.ZoneOffset.ofHours(StartJobs.screenTexts(flow).firstNotNullOf { Regex("UTC ([+-]\\d+)").find(it) }.groupValues[1].toInt())
+        val listed = java.time.LocalTime.parse(time).atDate(java.time.LocalDate.now(zone)).atOffset(zone)
+            .atZoneSameInstant(java.time.ZoneId.systemDefault()).toLocalTime().toString()
+        with(StartJobs) { flow.tap("Apply") }
         StartJobs.pass(2500)
         with(StartJobs) { flow.tap("North Clinic") }
         StartJobs.pass(2500)
@@ -89,7 +97,7 @@ class BookingJobs {
         assertTrue("booked", shows(flow, "Reception confirmed"))
         with(StartJobs) { flow.tap("Close"); home.tap("My appointments") }
         StartJobs.pass(2500)
-        assertTrue("listed", shows(home, "Therapist consultation") && shows(home, time))
+        assertTrue("listed", shows(home, "Therapist consultation") && shows(home, listed))
     }
 
     /**
