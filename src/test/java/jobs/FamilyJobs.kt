@@ -34,17 +34,17 @@ class FamilyJobs {
         return Robolectric.buildActivity(SettingsFamilyActivity::class.java).setup().get().also { StartJobs.pass(2000) }
     }
 
-    /** The screen scrolled down until a view showing [text] is laid out. */
+    /** The screen swiped up by a finger until a view showing [text] is drawn. */
     private fun Activity.scrollTo(text: String) {
-        val scroll = view<View>("ffs_rv_my_accounts").parent.parent as android.widget.ScrollView
-        // the list may come with a late answer: scrolled, as a user waits for it
-        StartJobs.await { text.takeIf { it in StartJobs.screenTexts(this) } ?: null.also { scroll.scrollBy(0, scroll.height / 2) } } ?:
+        val (x, y) = window.decorView.width / 2f to window.decorView.height.toFloat()
+        // the list may come with a late answer: swiped, as a user waits for it
+        StartJobs.await { text.takeIf { ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .any { (it as? android.widget.TextView)?.text?.toString() == text && StartJobs.drawn(it) } } ?: null.also { StartJobs.drag(this, x, y * 0.8f, x, y * 0.4f) } } ?:
         error("\"$text\" not in ${StartJobs.screenTexts(this)}")
     }
 
-    /** What a row's action showing [text] opens, scrolled to, tapped and set up. */
+    /** What a row's action showing [text] opens, tapped (the tap scrolls to it, as a user waits for the list) and set up. */
     private fun Activity.open(text: String): Activity {
-        scrollTo(text)
         tap(text)
         StartJobs.pass(1500)
         return StartJobs.opened().also { StartJobs.pass(1500) }
