@@ -246,3 +246,39 @@ ROUTES += [
     ("PUT", r"api/v2/clinics/(\d+)", h_clinic_edit, True),
     ("DELETE", r"api/v2/clinics/(\d+)", h_clinic_remove, True),
 ]
+
+
+# ---- C8: the clinic picker's search ("Select clinic"): the clinics by name, city, metro stations and medical directions (a
+# clinic's specialities), the nearest first when a point is sent; and the medical directions its clinics offer, by name.
+def _ids_q(q, name):
+    return {int(x) for x in q.get(name) or []}
+
+
+def h_select_clinics(s, pid, b, q, m):
+    text, city = (q.get("search") or [""])[0].strip().lower(), _int_q(q, "city")
+    if city is not None:
+        _get(s.cities, city, "city")
+    subways, directions = _ids_q(q, "subways[]"), _ids_q(q, "medicalDirections[]")
+    lat, lng = (float(q[k][0]) if (q.get(k) or [""])[0] else None for k in ("lat", "lng"))
+    mine = s.patients[pid].get("clinicIds") or []
+    items = [c for c in s.clinics.values() if text in c["name"].lower() and (city is None or c.get("cityId") == city)
+             and (not subways or subways & {x["id"] for x in c.get("subways") or []})
+             and (not directions or directions & set(c.get("specializationIds") or []))]
+    if lat is not None and lng is not None:
+        items = [c for c in items if c.get("latitude") is not None]
+        items.sort(key=lambda c: math.hypot(c["latitude"] - lat, (c["longitude"] - lng) * math.cos(math.radians(lat))))
+    else:
+        items.sort(key=lambda c: (c["id"] not in mine, c["name"]))
+    return 200, [{"clinic": s.clinic_json(c, pid), "isMy": c["id"] in mine} for c in page(items, q)]
+
+
+def h_clinics_directions(s, pid, b, q, m):
+    text = (q.get("search") or [""])[0].strip().lower()
+    found = {i for c in s.clinics.values() for i in c.get("specializationIds") or []}
+    return 200, page([s.specializations[i] for i in sorted(found) if text in s.specializations[i]["name"].lower()], q)
+
+
+ROUTES += [
+    ("GET", r"api/v2/clinics/select", h_select_clinics, True),
+    ("GET", r"api/v2/clinics/medical-directions", h_clinics_directions, True),
+]

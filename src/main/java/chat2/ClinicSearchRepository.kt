@@ -285,7 +285,7 @@ class ClinicSearchRepository(
 
         // The city is sent only for ids of 1 or more, and never in nearby mode.
         val cityId = filter.city
-            .second
+            .first
             .toLong()
             .takeIf { it >= 1 && !filter.isNearby }
         val subwayIds = subways.takeIf { !filter.isNearby && subways.isNotEmpty() }

@@ -996,7 +996,7 @@ interface PatientEndpoints {
         @Field("end") endDate: String,
     ): Flowable<Response<Unit>>
 
-    @GET("api/v2/clinics/{clinicId}/medical-directions")
+    @GET("api/v2/clinics/medical-directions")
     fun getClinicDirections(@Query("offset") offset: Int, @Query("search") query: String?): Flowable<List<DirectionModel>>
 
     // ---- clinic price list, campaigns, medical records ------------------------------------------
