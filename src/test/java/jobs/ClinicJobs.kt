@@ -61,44 +61,47 @@ class ClinicJobs {
         }
     }
 
-    /** C8: the clinic filter's metro row, once a city is picked, offers the city's stations; the two picked show in the filter. */
+    /**
+     * C8: the clinic filter's metro row, once a city is picked, offers the city's stations; the two picked show in the filter;
+     * applied, the clinic picker lists the city's clinics at those stations.
+     */
     @Test
     fun c8MetroStationsInTheClinicFilter() {
         StartJobs.playServices()
         val home = StartJobs.signIn()
-        StartJobs.pass(1500)
         home.tap("Add your clinic")
-        StartJobs.pass(1500)
         // The clinic picker (the dialog's "Select clinic") has the search's filter; "Find clinic" has none.
-        ArrayList<View>().also { StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Select clinic", View.FIND_VIEWS_WITH_TEXT) }
-            .first().let { StartJobs.touch(it) }
+        StartJobs.await { ArrayList<View>().also { StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Select clinic", View.FIND_VIEWS_WITH_TEXT) }
+            .firstOrNull()?.let { StartJobs.touch(it) } }!!
         val search = StartJobs.opened()
-        StartJobs.pass(2000)
-        search.findViewById<View>(search.resources.getIdentifier("fcsr_btn_filter", "id", search.packageName))!!.let { StartJobs.touch(it) }
+        fun touch(screen: android.app.Activity, id: String) =
+            StartJobs.await { screen.findViewById<View>(screen.resources.getIdentifier(id, "id", screen.packageName))?.let { StartJobs.touch(it) } }!!
+        touch(search, "fcsr_btn_filter")
         val filter = StartJobs.opened()
-        StartJobs.pass(2000)
-        // A picker's result goes back to the filter, which started it for one.
-        fun pick(choices: List<String>, done: String?) {
-            val picker = StartJobs.opened()
-            for (choice in choices) { StartJobs.shows(picker, choice); picker.tap(choice); StartJobs.pass(300) }
-            done?.let { picker.tap(it) }
+        // A picker's result goes back to the screen that started it for one.
+        fun done(picker: android.app.Activity, to: android.app.Activity) {
             StartJobs.await { picker.takeIf { it.isFinishing } }!!
-            shadowOf(filter).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-            StartJobs.pass(1500)
+            shadowOf(to).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         }
-        filter.findViewById<View>(filter.resources.getIdentifier("ffcn_container_city", "id", filter.packageName))!!.let { StartJobs.touch(it) }
-        pick(listOf("Northtown"), null)
-        StartJobs.shows(filter, "All metro stations")
+        touch(filter, "ffcn_container_city")
+        val cities = StartJobs.opened()
+        cities.tap("Northtown")
+        done(cities, filter)
         filter.tap("All metro stations")
         val stations = StartJobs.opened()
         val shown = StartJobs.await { StartJobs.screenTexts(stations).takeIf { "North Station" in it } }
         assertTrue("the city's three stations show: $shown", shown != null && shown.containsAll(listOf("Central Square", "Elm Park", "North Station")))
-        for (choice in listOf("Elm Park", "North Station")) { stations.tap(choice); StartJobs.pass(300) }
+        for (choice in listOf("Elm Park", "North Station")) stations.tap(choice)
         stations.tap("Select")
-        StartJobs.await { stations.takeIf { it.isFinishing } }!!
-        shadowOf(filter).receiveResult(stations.intent, shadowOf(stations).resultCode, shadowOf(stations).resultIntent)
+        done(stations, filter)
         val texts = StartJobs.await { StartJobs.screenTexts(filter).takeIf { "North Station" in it } }
         assertTrue("the filter shows both stations: ${StartJobs.screenTexts(filter)}", texts != null && "Elm Park" in texts)
+        // Northtown's clinic by North Station (North Clinic, 1 Main Street) is listed; its Dental branch, by neither, is not.
+        filter.tap("Apply filter")
+        done(filter, search)
+        val listed = StartJobs.await { StartJobs.screenTexts(search).takeIf { "North Clinic" in it } }
+        assertTrue("the picker lists Northtown's North Clinic alone: ${StartJobs.screenTexts(search)}",
+            listed != null && "Northtown, 1 Main Street" in listed && "North Clinic Dental" !in listed)
     }
 
     /** D9: a clinic's call-back asks for a time; a day that has passed is refused, a later one placed; a next tap says it stands. */
