@@ -126,13 +126,11 @@ class AnalyzesShopJobs {
         StartJobs.pass(1000)
         shop.tap("Cart: 2")
         // A tap a loaded run makes before the shop takes it goes nowhere: tapped again until the cart shows, as a person does;
-        // the cart's rows may come before its places' row and hold the list below it: a finger's swipe down shows it.
+        // the cart open, its places' row (hidden while the places load) is waited for at the list's top, untouched.
         StartJobs.await { StartJobs.screenTexts(shop).takeIf { "Analyzes showcase place home" in it } ?: null.also {
             val list = shop.findViewById<View>(shop.resources.getIdentifier("rvCartItems", "id", shop.packageName))
-            if (list != null && StartJobs.drawn(list)) android.graphics.Rect().also { list.getGlobalVisibleRect(it) }
-                .let { StartJobs.drag(shop, it.exactCenterX(), it.top + it.height() * 0.2f, it.exactCenterX(), it.bottom - it.height() * 0.1f) }
-            else runCatching { shop.tap("Cart: 2") } } }
-            ?: error("the cart did not open: ${StartJobs.screenTexts(shop)}")
+            if (list == null || !StartJobs.drawn(list)) runCatching { shop.tap("Cart: 2") } } }
+            ?: error("the cart's places' row is not shown: ${StartJobs.screenTexts(shop)}")
         return shop
     }
 
@@ -192,6 +190,9 @@ class AnalyzesShopJobs {
         val rows = { (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); StartJobs.pass(100); texts(list) }.toSet() }
         val shown = StartJobs.await { rows().takeIf { "1,700.00 ₽" in it } }
         assertTrue(rows().toString(), shown != null && shown.containsAll(listOf("Complete blood count", "Vitamin D (25-OH)", "Sampling at home")))
+        // The total's sums each where it can be read, not drawn over one another.
+        val sums = ArrayList<View>().also { list.findViewsWithText(it, "₽", View.FIND_VIEWS_WITH_TEXT) }.filter { it.isShown }.map { android.graphics.Rect().also { r -> it.getGlobalVisibleRect(r) } }
+        assertTrue(sums.toString(), sums.size > 2 && sums.none { a -> sums.any { b -> a !== b && android.graphics.Rect.intersects(a, b) } })
         // The analysis the backend won't take at home says so.
         assertTrue(rows().toString(), "A09.05.080\nCan't be taken at home" in rows() && "B03.016" in rows())
         StartJobs.message(shop)
