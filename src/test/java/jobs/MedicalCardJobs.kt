@@ -215,6 +215,8 @@ class MedicalCardJobs {
         with(StartJobs) { home.tap("Knee MRI") }
         val mri = StartJobs.opened()
         StartJobs.shows(mri, "Get a new link")
+        // The clinic's doctor drawn under the clinic (a sideways container left the doctor's row no width).
+        assertTrue(StartJobs.await { ArrayList<android.view.View>().also { mri.window.decorView.findViewsWithText(it, "Petrova Anna Ivanovna", android.view.View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { StartJobs.drawn(it) } } != null)
         with(StartJobs) { mri.tap("Get a new link") }
         assertTrue(StartJobs.shows(mri, "Link requested"))
         with(StartJobs) { home.tap("Knee MRI") }
