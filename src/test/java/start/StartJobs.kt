@@ -41,6 +41,8 @@ object StartJobs {
      */
     fun reset() {
         pass(1000)
+        // The translation SDK stand-in's locale (a language a test chose showed the next tests' screens in it).
+        com.lokalise.sdk.Lokalise::class.java.getDeclaredField("locale").apply { isAccessible = true }.set(null, null)
         toasts = 0
         org.koin.core.context.GlobalContext.stopKoin()
         io.realm.Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.deleteAll() } }
