@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import androidx.compose.ui.semantics.getOrNull
 import start.StartJobs
+import start.StartJobs.open
 import start.StartJobs.tap
 
 /** Area B: the home and its content, each job from the home that the sign-in opens. */
@@ -62,11 +63,7 @@ class HomeJobs {
     @Test
     fun b3FeedHistoryListsPastCards() {
         val home = signedIn()
-        // [text] tapped until what it opens shows (a tap while the home lays its feed out again goes nowhere); scrolled to
-        // the screen's foot, it lies under the doctor-on-duty sheet's peek: a finger swipes the home up to bring it above.
-        fun open(text: String) = StartJobs.await { runCatching { home.tap(text) }; StartJobs.pass(500)
-            StartJobs.next() ?: null.also { StartJobs.drag(home, 360f, 700f, 360f, 400f) } } ?: error("no screen opened")
-        val terms = open("Loyalty terms changed")
+        val terms = home.open("Loyalty terms changed")
         assertEquals("LoyaltyAgreementActivity", terms.javaClass.simpleName)
         // Activate is enabled once the terms' page has loaded (the start's browser shows the page the terms come in).
         val page = StartJobs.await { terms.findViewById<android.webkit.WebView>(terms.resources.getIdentifier("flpa_tv_description_content", "id", terms.packageName))
@@ -77,7 +74,7 @@ class HomeJobs {
         org.robolectric.Shadows.shadowOf(home).receiveResult(terms.intent, org.robolectric.Shadows.shadowOf(terms).resultCode,
             org.robolectric.Shadows.shadowOf(terms).resultIntent)
         assertTrue("the hidden card leaves the home", StartJobs.await { home.takeIf { "Loyalty terms changed" !in StartJobs.screenTexts(it) } } != null)
-        val history = open("Feed history")
+        val history = home.open("Feed history")
         // The surveys come first: the older cards show after a scroll to the list's end (the list comes with a network answer).
         fun list(view: android.view.View): androidx.recyclerview.widget.RecyclerView? = view as? androidx.recyclerview.widget.RecyclerView
             ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }

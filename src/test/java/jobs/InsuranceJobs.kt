@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
+import start.StartJobs.open
 import start.StartJobs.tap
 
 /** Jobs N: insurance programmes, from the home's menu as the app starts. */
@@ -46,7 +47,7 @@ class InsuranceJobs {
         home.tap("Nav item insurance program")
         // "all clinics" tapped again while the programme (a late answer on a loaded run) has not opened the search
         // (the programme's details scroll: on a small screen "All clinics" is scrolled to)
-        val search = StartJobs.await { home.tap("All clinics"); StartJobs.next() } ?: error("no screen opened")
+        val search = home.open("All clinics")
         val shown = StartJobs.await { StartJobs.screenTexts(search).takeIf { it.containsAll(listOf("North Clinic", "North Clinic Dental")) } }
             ?: StartJobs.screenTexts(search)
         assertTrue(shown.toString(), shown.containsAll(listOf("North Clinic", "North Clinic Dental")))

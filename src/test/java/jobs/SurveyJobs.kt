@@ -83,9 +83,7 @@ class SurveyJobs {
     @Test
     fun s2_medicalSurvey() {
         val home = StartJobs.signIn()
-        with(StartJobs) { home.tap("Feed history") }
-        StartJobs.pass(2000)
-        val history = StartJobs.opened()
+        val history = with(StartJobs) { home.open("Feed history") }
         StartJobs.pass(2000)
         with(StartJobs) { history.tap("Before your check-up") }
         StartJobs.pass(1500)

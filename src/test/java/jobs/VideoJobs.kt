@@ -80,9 +80,7 @@ class VideoJobs {
         val title = home.resources.getIdentifier("ife_tv_title", "id", home.packageName)
         var card = StartJobs.await { ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "Sokolov Oleg Igorevich", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }!!
         while (card.findViewById<View>(title) == null) card = card.parent as View
-        // The card's title tapped until its lobby opens (a tap while the home lays its feed out again goes nowhere).
-        val lobby = StartJobs.await { runCatching { with(StartJobs) { home.tap(card.findViewById<android.widget.TextView>(title).text.toString()) } }
-            StartJobs.pass(500); StartJobs.next() } ?: error("no screen opened")
+        val lobby = with(StartJobs) { home.open(card.findViewById<android.widget.TextView>(title).text.toString()) }
         assertTrue(StartJobs.shows(lobby, "Consultation will begin now"))
         org.robolectric.Shadows.shadowOf(lobby.application).grantPermissions(android.Manifest.permission.CAMERA,
             android.Manifest.permission.RECORD_AUDIO, "android.permission.BLUETOOTH_CONNECT")

@@ -167,6 +167,15 @@ object StartJobs {
     /** The screen the app opened next, awaited as [await] does (a network answer may come before it). */
     fun opened(): Activity = await { next() } ?: error("no screen opened")
 
+    /**
+     * [text] tapped on [this] screen until the screen it opens comes, which is returned: a tap while the screen lays itself
+     * out again goes nowhere, and at the screen's foot [text] may lie under a view of the same window (the home's
+     * doctor-on-duty sheet's peek, which takes the touch): a finger swipes the screen up between tries.
+     */
+    fun Activity.open(text: String): Activity = await { runCatching { tap(text) }; pass(500)
+        next() ?: null.also { window.decorView.run { drag(this@open, width / 2f, height * 0.55f, width / 2f, height * 0.3f) } } }
+        ?: error("no screen opened by \"$text\"")
+
     private var toasts = 0
 
     /**
