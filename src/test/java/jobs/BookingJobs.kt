@@ -236,13 +236,7 @@ class BookingJobs {
         val upcoming = { java.net.URL(StartJobs.host() + "api/v2/doctors-online/events/upcoming?channels[]=video").openConnection()
             .run { setRequestProperty("Authorization", "Bearer $token"); getInputStream().reader().readText() } }
         StartJobs.pass(2000)
-        StartJobs.menu(home)
-        home.findViewById<View>(id("nav_item_health")).let { StartJobs.touch(it) }
-        StartJobs.await { peek().takeIf { it > 0 && shown(home, "Video consultation start soon") } }!!
-        // the sheet lies collapsed (its mini row shows): a finger drags it up to open it
-        val mini = home.findViewById<View>(id("dods_mini_container"))
-        val at = IntArray(2).also { mini.getLocationOnScreen(it) }
-        StartJobs.drag(home, mini.width / 2f, at[1] + mini.height / 2f, mini.width / 2f, 100f)
+        StartJobs.dutySheet(home, "Video consultation start soon")
         with(StartJobs) { home.tap("Cancel"); home.tap("No") }
         StartJobs.pass(1500)
         assertTrue("No keeps the sheet", peek() > 0 && !shown(home, "Yes") && upcoming().contains("Doctor on duty"))

@@ -33,15 +33,7 @@ class VideoJobs {
     private fun lobby(): android.app.Activity {
         val home = StartJobs.signIn()
         StartJobs.message(home)
-        // The sheet shows once the home is opened again from the menu (at the first start its answer comes before the
-        // sheet is set up); it lies collapsed: a finger drags its mini row up to open it.
-        StartJobs.menu(home)
-        view(home, "nav_item_health").let { StartJobs.touch(it) }
-        val sheet = view(home, "dods_bottom_sheet")
-        StartJobs.await { com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet).peekHeight.takeIf { it > 0 } }!!
-        val mini = view(home, "dods_mini_container")
-        val at = IntArray(2).also { mini.getLocationOnScreen(it) }
-        StartJobs.drag(home, mini.width / 2f, at[1] + mini.height / 2f, mini.width / 2f, 100f)
+        StartJobs.dutySheet(home)
         view(home, "dods_consultation_btn").let { StartJobs.touch(it) }
         StartJobs.pass(1000)
         return StartJobs.opened().also { StartJobs.pass(3000) }
