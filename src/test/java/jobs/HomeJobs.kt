@@ -82,7 +82,7 @@ class HomeJobs {
             val firstTexts = StartJobs.screenTexts(history)
             list(history.window.decorView)?.run { adapter?.let { scrollToPosition(it.itemCount - 1) } }
             StartJobs.pass(500)
-            (firstTexts + StartJobs.screenTexts(history)).takeIf { "New dentistry wing" in it && "Remind about consultation in clinic" in it && "Loyalty terms changed" in it }
+            (firstTexts + StartJobs.screenTexts(history)).takeIf { "New dentistry wing" in it && "Remind about consultation in clinic" in it && "Loyalty terms changed" in it && "Flu shots" in it }
         } ?: StartJobs.screenTexts(history)
         val dentistry = texts.indexOf("New dentistry wing")
         assertTrue("the news, the hidden card and the reminder show, newest first: $texts",
