@@ -33,15 +33,7 @@ class VideoJobs {
     private fun lobby(): android.app.Activity {
         val home = StartJobs.signIn()
         StartJobs.message(home)
-        // The sheet shows once the home is opened again from the menu (at the first start its answer comes before the
-        // sheet is set up); it lies collapsed: a finger drags its mini row up to open it.
-        StartJobs.menu(home)
-        view(home, "nav_item_health").let { StartJobs.touch(it) }
-        val sheet = view(home, "dods_bottom_sheet")
-        StartJobs.await { com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet).peekHeight.takeIf { it > 0 } }!!
-        val mini = view(home, "dods_mini_container")
-        val at = IntArray(2).also { mini.getLocationOnScreen(it) }
-        StartJobs.drag(home, mini.width / 2f, at[1] + mini.height / 2f, mini.width / 2f, 100f)
+        StartJobs.dutySheet(home)
         view(home, "dods_consultation_btn").let { StartJobs.touch(it) }
         StartJobs.pass(1000)
         return StartJobs.opened().also { StartJobs.pass(3000) }
@@ -80,9 +72,7 @@ class VideoJobs {
         val title = home.resources.getIdentifier("ife_tv_title", "id", home.packageName)
         var card = StartJobs.await { ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "Sokolov Oleg Igorevich", View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }!!
         while (card.findViewById<View>(title) == null) card = card.parent as View
-        // The card's title tapped until its lobby opens (a tap while the home lays its feed out again goes nowhere).
-        val lobby = StartJobs.await { runCatching { with(StartJobs) { home.tap(card.findViewById<android.widget.TextView>(title).text.toString()) } }
-            StartJobs.pass(500); StartJobs.next() } ?: error("no screen opened")
+        val lobby = with(StartJobs) { home.open(card.findViewById<android.widget.TextView>(title).text.toString()) }
         assertTrue(StartJobs.shows(lobby, "Consultation will begin now"))
         org.robolectric.Shadows.shadowOf(lobby.application).grantPermissions(android.Manifest.permission.CAMERA,
             android.Manifest.permission.RECORD_AUDIO, "android.permission.BLUETOOTH_CONNECT")

@@ -41,6 +41,8 @@ object StartJobs {
      */
     fun reset() {
         pass(1000)
+        // The translation SDK stand-in's locale (a language a test chose showed the next tests' screens in it).
+        com.lokalise.sdk.Lokalise::class.java.getDeclaredField("locale").apply { isAccessible = true }.set(null, null)
         toasts = 0
         org.koin.core.context.GlobalContext.stopKoin()
         io.realm.Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.deleteAll() } }
@@ -165,6 +167,15 @@ object StartJobs {
     /** The screen the app opened next, awaited as [await] does (a network answer may come before it). */
     fun opened(): Activity = await { next() } ?: error("no screen opened")
 
+    /**
+     * [text] tapped on [this] screen until the screen it opens comes, which is returned: a tap while the screen lays itself
+     * out again goes nowhere, and at the screen's foot [text] may lie under a view of the same window (the home's
+     * doctor-on-duty sheet's peek, which takes the touch): a finger swipes the screen up between tries.
+     */
+    fun Activity.open(text: String): Activity = await { runCatching { tap(text) }; pass(500)
+        next() ?: null.also { window.decorView.run { drag(this@open, width / 2f, height * 0.55f, width / 2f, height * 0.3f) } } }
+        ?: error("no screen opened by \"$text\"")
+
     private var toasts = 0
 
     /**
@@ -240,6 +251,21 @@ object StartJobs {
         (home as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.firstOrNull { it is app.main.NavigationFragment && it.isVisible }
             ?: null.also { touch(home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))!!); pass(1000) }
     } ?: error("the menu did not open")
+
+    /**
+     * The home's doctor-on-duty sheet opened as a person does: the home opened again from the menu (at the first start the
+     * sheet's answer comes before the sheet is set up), its peek awaited (showing [text] when given), its mini row dragged up.
+     */
+    fun dutySheet(home: Activity, text: String? = null) {
+        fun view(name: String) = home.findViewById<View>(home.resources.getIdentifier(name, "id", home.packageName))
+        menu(home)
+        touch(view("nav_item_health")!!)
+        await { view("dods_bottom_sheet")?.let { com.google.android.material.bottomsheet.BottomSheetBehavior.from(it).peekHeight }
+            ?.takeIf { it > 0 && (text == null || text in screenTexts(home)) } } ?: error("the doctor-on-duty sheet did not show")
+        val mini = view("dods_mini_container")!!
+        val at = IntArray(2).also { mini.getLocationOnScreen(it) }
+        drag(home, mini.width / 2f, at[1] + mini.height / 2f, mini.width / 2f, 100f)
+    }
 
     /** The home's bar item [name] tapped until [text] shows (a loaded run may tap the bar before the home laid it out again:
      *  that tap goes nowhere). */
