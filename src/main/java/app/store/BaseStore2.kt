@@ -34,9 +34,10 @@ abstract class BaseStore2<State, Event, Effect>(
     val effect: Flow<Effect> get() = effects
 
     fun dispatch(event: Event) {
-        // An event from a worker thread is reduced on the main thread: a store's init may start work that dispatches
-        // before the subclass has set its reducer.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
+        // An event from a worker thread, or one that comes before the subclass has set its reducer (a store's init may
+        // start work whose answer comes at once), is reduced later on the main thread.
+        @Suppress("USELESS_CAST", "SENSELESS_COMPARISON")
+        if (Looper.myLooper() != Looper.getMainLooper() || (reducer as Any?) == null) {
             Handler(Looper.getMainLooper()).post { dispatch(event) }
             return
         }
