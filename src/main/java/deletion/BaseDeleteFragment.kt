@@ -20,11 +20,7 @@ abstract class BaseDeleteFragment<T> : CodeConfirmationFragment(), DeleteConfirm
 
     abstract fun getPresenterContract2(): ResendCodeHost<*>
 
-    /** True once a code was sent for confirmation: a failure from then on is the code's refusal. */
-    private var confirming = false
-
     override fun onConfirm() {
-        confirming = true
         getPresenterContract().deletionFlowDelegate.confirm(getInputText())
     }
 
@@ -46,7 +42,6 @@ abstract class BaseDeleteFragment<T> : CodeConfirmationFragment(), DeleteConfirm
     }
 
     override fun showError(error: Throwable) {
-        if (confirming) return showLoadError(error)
         setResultCode(getErrorCode(), intentWithExtras("extra::stupid_error" to (error.message ?: "")))
         finishActivity(this)
     }

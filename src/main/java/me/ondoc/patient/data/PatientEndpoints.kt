@@ -224,7 +224,7 @@ interface PatientEndpoints {
 
     @FormUrlEncoded
     @POST("api/v2/users/phone/delete-confirm")
-    fun confirmDeletePhone(@Field("code") code: String): Flowable<Response<Unit>>
+    fun confirmDeletePhone(@Field("code") code: String): Flowable<Unit>
 
     @GET("api/v2/version-compatibility")
     fun getAppStatus(): Flowable<AppStatusResponseModel?>
