@@ -119,6 +119,24 @@ class ProfileJobs {
             inputStream.reader().readText()
         }
         assertTrue(actions, actions.contains("\"isNextStepRegistration\": false"))
+
+        // Q6: the phone removed from Security by the code sent to it; a wrong code is refused and the screen stays.
+        security.view<View>("fsec_btn_remove_phone").let { StartJobs.touch(it) }
+        StartJobs.dialog()
+        with(StartJobs) { security.tap("Turn off") }
+        val removal = StartJobs.opened()
+        StartJobs.pass(1500)
+        val removeCode = StartJobs.await { runCatching { StartJobs.lastCode("79005550011") }.getOrNull()?.takeIf { it != code } }!!
+        StartJobs.type(removal.findViewById(android.R.id.input), if (removeCode == "0000") "1111" else "0000")
+        StartJobs.touch(removal.findViewById(android.R.id.button1))
+        assertNotNull("a wrong removal code shows the backend's refusal", StartJobs.await { StartJobs.message(removal) })
+        assertFalse("a wrong removal code keeps the screen", removal.isFinishing)
+
+        StartJobs.type(removal.findViewById(android.R.id.input), removeCode)
+        StartJobs.touch(removal.findViewById(android.R.id.button1))
+        assertTrue("the right code removes the phone", StartJobs.await { removal.isFinishing.takeIf { it } } == true)
+        shadowOf(security).receiveResult(removal.intent, shadowOf(removal).resultCode, shadowOf(removal).resultIntent)
+        assertTrue("Security shows no phone", StartJobs.shows(security, "No phone"))
     }
 
     /** Q3: an unconfirmed phone (signed in by password) makes the clinic's call-back confirm it by code (a wrong one refused), then the missing birthday (none refused); then the call-back time opens. */
