@@ -213,14 +213,14 @@ interface PatientEndpoints {
     fun disableTwoAuth(): Flowable<Response<Unit>>
 
     @DELETE("api/v2/users/email")
-    fun deleteEmail(): Flowable<Response<Unit>>
+    fun deleteEmail(): Flowable<Unit>
 
     @FormUrlEncoded
     @POST("api/v2/users/email/delete-confirm")
-    fun confirmDeleteEmail(@Field("code") code: String): Flowable<Response<Unit>>
+    fun confirmDeleteEmail(@Field("code") code: String): Flowable<Unit>
 
     @DELETE("api/v2/users/phone")
-    fun deletePhone(): Flowable<Response<Unit>>
+    fun deletePhone(): Flowable<Unit>
 
     @FormUrlEncoded
     @POST("api/v2/users/phone/delete-confirm")
