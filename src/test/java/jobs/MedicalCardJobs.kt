@@ -7,14 +7,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
 
 /** Area I, the medical card: each job from the home of the seeded account, through the app's screens, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h1600dp-xhdpi") // tall: the records the other tests add stay on screen with the seeded ones
 class MedicalCardJobs {
     companion object {
         @BeforeClass @JvmStatic fun backend() { StartJobs.fresh() }
@@ -22,8 +20,25 @@ class MedicalCardJobs {
 
     @After fun nothingLeft() = StartJobs.reset()
 
-    /** The home, signed in, on its bar's medical card item, the card's records listed. */
-    private fun card(): android.app.Activity = StartJobs.signIn().also { StartJobs.tab(it, "nav_item_medical_record", "Acute bronchitis") }
+    /** The home, signed in, on its bar's medical card item (its type filters' row shown), the card's records listed. */
+    private fun card(): android.app.Activity = StartJobs.signIn().also { StartJobs.tab(it, "nav_item_medical_record", "Dental checkups"); assertTrue(listed(it, "Acute bronchitis")) }
+
+    /** Whether the card's list on [home] comes to show [text], as a finger finds a row below the fold: the list swiped
+     *  onward to its end, then back to its top, until the row shows (a late answer waited for). */
+    private fun listed(home: android.app.Activity, text: String): Boolean {
+        fun all(v: android.view.View): Sequence<android.view.View> = sequenceOf(v) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
+        var onward = true
+        return StartJobs.await { text.takeIf { it in StartJobs.screenTexts(home) } ?: null.also {
+            val list = all(home.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+                .firstOrNull { it.id == android.R.id.list && StartJobs.drawn(it) } ?: return@also
+            if (onward && !list.canScrollVertically(1)) onward = false else if (!onward && !list.canScrollVertically(-1)) onward = true
+            val shown = android.graphics.Rect().also { list.getGlobalVisibleRect(it) }
+            val (low, high) = shown.top + shown.height() * 0.75f to shown.top + shown.height() * 0.25f
+            if (onward) StartJobs.drag(home, shown.exactCenterX(), low, shown.exactCenterX(), high)
+            else StartJobs.drag(home, shown.exactCenterX(), high, shown.exactCenterX(), low)
+        } } != null
+    }
 
     /** The card's Add, then the row of [type] in its type dialog: the editor it opens. */
     private fun add(home: android.app.Activity, type: String): android.app.Activity {
@@ -54,8 +69,9 @@ class MedicalCardJobs {
     @Test
     fun i1RecordsListed() {
         val home = card()
-        var texts = StartJobs.await { StartJobs.screenTexts(home).takeIf { "Penicillin" in it } } ?: StartJobs.screenTexts(home)
-        assertTrue(texts.toString(), "Vitamin D" in texts && "Acute bronchitis" in texts && "Penicillin" in texts)
+        // each seeded record listed, swiped to where it lies
+        for (record in listOf("Vitamin D", "Acute bronchitis", "Penicillin")) assertTrue(record, listed(home, record))
+        var texts: List<String>
         // The type filter's row: Notes keeps the notes only.
         with(StartJobs) { home.tap("Notes") }
         texts = StartJobs.await { StartJobs.screenTexts(home).takeIf { "Penicillin" !in it } } ?: StartJobs.screenTexts(home)
@@ -78,8 +94,7 @@ class MedicalCardJobs {
         // The editor's result goes back to the card, as the system hands it on.
         val shadow = org.robolectric.Shadows.shadowOf(editor)
         org.robolectric.Shadows.shadowOf(home).receiveResult(editor.intent, shadow.resultCode, shadow.resultIntent)
-        val texts = StartJobs.await { StartJobs.screenTexts(home).takeIf { "Blood sugar" in it } } ?: StartJobs.screenTexts(home)
-        assertTrue(texts.toString(), "Blood sugar" in texts && "Vitamin D" in texts)
+        assertTrue(StartJobs.screenTexts(home).toString(), listed(home, "Blood sugar") && listed(home, "Vitamin D"))
     }
 
     /** I6: a vaccination added by type: an empty name gets the backend's refusal on screen; a named one is saved, the editor
@@ -93,7 +108,7 @@ class MedicalCardJobs {
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fve_et_name_vaccination", "id", editor.packageName)).setText("Influenza 2026")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
-        assertTrue(StartJobs.shows(home, "Influenza 2026"))
+        assertTrue(listed(home, "Influenza 2026"))
         with(StartJobs) { home.tap("Influenza 2026") }
         val details = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Influenza 2026" in it } }.toString(), details.javaClass.simpleName == "VaccinationDetailsActivity")
@@ -115,9 +130,10 @@ class MedicalCardJobs {
             field("fae_et_state").setText(reaction)
             with(StartJobs) { editor.tap("Apply") }
             handBack(editor, home)
-            StartJobs.shows(home, allergen)
+            listed(home, allergen)
         }
-        assertTrue(StartJobs.screenTexts(home).containsAll(listOf("Birch pollen", "Peanuts", "Penicillin")))
+        // both listed with the seeded allergy (swiped to where each lies: the seeded one lowest)
+        for (record in listOf("Penicillin", "Peanuts", "Birch pollen")) assertTrue(record, listed(home, record))
         with(StartJobs) { home.tap("Birch pollen") }
         val details = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Birch pollen" in it && "Sneezing" in it } } != null)
@@ -144,7 +160,7 @@ class MedicalCardJobs {
         handBack(indicators, editor)
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
-        StartJobs.shows(home, "Complete blood count")
+        listed(home, "Complete blood count")
         with(StartJobs) { home.tap("Complete blood count") }
         val details = StartJobs.opened()
         StartJobs.shows(details, "Complete blood count")
@@ -175,7 +191,8 @@ class MedicalCardJobs {
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
         assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { it.any { t -> t.trim() == "Smirnov B.O." } } } != null)
-        StartJobs.shows(home, "Migraine")
+        listed(home, "Migraine")
+        listed(home, "Acute bronchitis")
         with(StartJobs) { home.tap("Acute bronchitis") }
         val details = StartJobs.opened()
         StartJobs.shows(details, "Verify signature")
@@ -204,7 +221,7 @@ class MedicalCardJobs {
         field("ilf_et_link").setText("https://pacs.example/42")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
-        StartJobs.shows(home, "Chest X-ray")
+        listed(home, "Chest X-ray")
         with(StartJobs) { home.tap("Chest X-ray") }
         val details = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "No changes in the lungs" in it && "https://pacs.example/42" in it } } != null)
@@ -212,6 +229,7 @@ class MedicalCardJobs {
         with(StartJobs) { details.tap("Send a copy to e-mail"); details.tap("Yes") }
         assertTrue(StartJobs.shows(details, "Sent to your e-mail"))
         // The seeded Knee MRI's images: the clinic's link expired; a new one is asked for, and opened on the next visit.
+        listed(home, "Knee MRI")
         with(StartJobs) { home.tap("Knee MRI") }
         val mri = StartJobs.opened()
         StartJobs.shows(mri, "Get a new link")
@@ -219,6 +237,7 @@ class MedicalCardJobs {
         assertTrue(StartJobs.await { ArrayList<android.view.View>().also { mri.window.decorView.findViewsWithText(it, "Petrova Anna Ivanovna", android.view.View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { StartJobs.drawn(it) } } != null)
         with(StartJobs) { mri.tap("Get a new link") }
         assertTrue(StartJobs.shows(mri, "Link requested"))
+        listed(home, "Knee MRI")
         with(StartJobs) { home.tap("Knee MRI") }
         val again = StartJobs.opened()
         StartJobs.shows(again, "Download images")
@@ -243,7 +262,7 @@ class MedicalCardJobs {
         editor.findViewById<android.widget.EditText>(id("fdce_et_diagnosis")).setText("Caries 16")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
-        StartJobs.shows(home, "Caries 16")
+        listed(home, "Caries 16")
         with(StartJobs) { home.tap("Caries 16") }
         val details = StartJobs.opened()
         assertTrue(StartJobs.shows(details, "Caries 16"))
@@ -316,7 +335,7 @@ class MedicalCardJobs {
         assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { it.containsAll(listOf("J20: Acute bronchitis", "J06.9: Acute upper respiratory infection")) } } != null)
         with(StartJobs) { editor.tap("J20: Acute bronchitis"); editor.tap("Apply") }
         handBack(editor, home)
-        StartJobs.shows(home, "Bronchoscopy")
+        listed(home, "Bronchoscopy")
         with(StartJobs) { home.tap("Bronchoscopy") }
         val details = StartJobs.opened()
         assertTrue(StartJobs.shows(details, "J20: Acute bronchitis"))
@@ -340,6 +359,7 @@ class MedicalCardJobs {
         handBack(clinics, editor)
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
+        listed(home, "Tooth X-ray")
         assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { "Tooth X-ray" in it && it.any { t -> t.trim() == "North Clinic Dental" } } } != null)
     }
 
@@ -371,7 +391,7 @@ class MedicalCardJobs {
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fne_et_name_note", "id", editor.packageName)).setText("Knee photo")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
-        StartJobs.shows(home, "Knee photo")
+        listed(home, "Knee photo")
         with(StartJobs) { home.tap("Knee photo") }
         val details = StartJobs.opened()
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Documents" in it && "Knee photo" in it } } != null)
