@@ -51,9 +51,7 @@ class SurveyJobs {
     @Test
     fun s1_marketingSurvey() {
         val home = StartJobs.signIn()
-        with(StartJobs) { home.tap("How was your visit?") }
-        StartJobs.pass(1500)
-        val survey = StartJobs.opened()
+        val survey = with(StartJobs) { home.open("How was your visit?") }
         StartJobs.pass(1500)
         val pager = survey.findViewById<ViewPager>(survey.resources.getIdentifier("fs_vp_questions", "id", survey.packageName))
         with(StartJobs) { survey.tap("By phone") }
