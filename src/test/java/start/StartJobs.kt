@@ -217,10 +217,14 @@ object StartJobs {
         pass(1500)
         val confirm = opened()
         pass(500)
-        confirm.findViewById<android.widget.EditText>(android.R.id.input)!!.setText(lastCode(phone))
+        // the code the backend issued (late on a loaded run)
+        confirm.findViewById<android.widget.EditText>(android.R.id.input)!!.setText(await { runCatching { lastCode(phone) }.getOrNull() }!!)
         touch(confirm.findViewById<View>(android.R.id.button1)!!)
         pass(2000)
-        val started = await { generateSequence { next() }.toMutableList().takeIf { it.isNotEmpty() } }!!
+        // the agreement (a first sign-in) or the home, whichever comes (what opens before them is not the step's end)
+        val started = mutableListOf<Activity>()
+        await { started += generateSequence { next() }
+            started.lastOrNull { it.javaClass.simpleName == "PatientAgreementConfirmCodeActivity" || it is me.ondoc.patient.ui.screens.home.HomeContentActivity } }
         started.firstOrNull { it.javaClass.simpleName == "PatientAgreementConfirmCodeActivity" }?.let { terms ->
             pass(500)
             terms.click("Loyalty agreement accept")
@@ -273,8 +277,13 @@ object StartJobs {
         home.findViewById<View>(home.resources.getIdentifier(name, "id", home.packageName))?.takeIf { unreachable(it) == null }?.let { touch(it) }; pass(500)
         text.takeIf { it in screenTexts(home) } } ?: error("\"$text\" did not show on $name")
 
-    /** Types [text] into [field] as the start's `type` does: focused, emptied, then key by key with the app run between keys. */
+    /**
+     * Types [text] into [field] as the start's `type` does: focused, emptied, then key by key with the app run between keys.
+     * A finger types only into a field that shows: waits for it as [touch] does (a step's field may come with a late answer).
+     */
     fun type(field: android.widget.EditText, text: String) {
+        await(10000) { field.takeIf { unreachable(it) == null } ?: null.also { layOut(field.rootView) } }
+            ?: throw Unreachable("${describe(field)} ${unreachable(field)}")
         field.requestFocus()
         field.setText("")
         pass(100)
