@@ -54,6 +54,14 @@ class MedicalCardJobs {
         return StartJobs.opened()
     }
 
+    /** The app's requests all answered, as a person waits for a screen to finish loading: its backend client has none
+     *  under way, at two looks in a row (the last answer is read and handed to the screen between them). */
+    private fun settled() {
+        var idle = false
+        StartJobs.await { (org.koin.core.context.GlobalContext.get().get<okhttp3.OkHttpClient>().dispatcher.runningCallsCount() == 0)
+            .let { now -> (idle && now).takeIf { it }.also { idle = now } } } ?: error("the app's requests did not end")
+    }
+
     /** [done] finished: its result goes back to [to], which started it, as the system hands it on. */
     private fun handBack(done: android.app.Activity, to: android.app.Activity) {
         assertTrue(StartJobs.await { done.isFinishing.takeIf { it } } == true)
@@ -180,8 +188,9 @@ class MedicalCardJobs {
         assertTrue(refuses(editor, "This value should not be blank."))
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fce_et_diagnosis", "id", editor.packageName)).setText("Migraine")
         // C5: the doctor field's search lists my doctors; the one picked fills the field and stays with the record.
+        // (touched once the editor's progress dialog, up while its refusal's answer comes, is gone: a finger waits for it)
         editor.findViewById<android.view.View>(editor.resources.getIdentifier("fce_et_doctor", "id", editor.packageName))
-            .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)).let { StartJobs.touch(it) }
+            .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)).let { StartJobs.await { StartJobs.touch(it) } }
         val doctors = StartJobs.opened()
         // the rows sit in Compose's AndroidView: they are laid out when the screen draws a frame
         assertTrue(StartJobs.await { StartJobs.draw(doctors); "Boris".takeIf { it in StartJobs.screenTexts(doctors) } } != null)
@@ -235,6 +244,10 @@ class MedicalCardJobs {
         StartJobs.shows(mri, "Get a new link")
         // The clinic's doctor drawn under the clinic (a sideways container left the doctor's row no width).
         assertTrue(StartJobs.await { ArrayList<android.view.View>().also { mri.window.decorView.findViewsWithText(it, "Petrova Anna Ivanovna", android.view.View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { StartJobs.drawn(it) } } != null)
+        // The screen asks for its details twice as it opens (when ready and on resume): an answer that comes after the tap
+        // re-derives the link's state from what it brings, undoing "Link requested". Tapped once the screen's loading ended.
+        settled()
+        assertTrue(StartJobs.shows(mri, "Get a new link"))
         with(StartJobs) { mri.tap("Get a new link") }
         assertTrue(StartJobs.shows(mri, "Link requested"))
         listed(home, "Knee MRI")
@@ -411,7 +424,8 @@ class MedicalCardJobs {
             StartJobs.pass(500)
             with(StartJobs) { request.tap("Confirm") }
             if (time == 0) assertTrue(StartJobs.shows(request, "Ok"))
-            else assertTrue(StartJobs.await { StartJobs.message(request)?.takeIf { "already asked" in it } } != null)
+            // the backend's refusal in the request screen's snackbar (a dialog the home shows late is not the request's message)
+            else assertTrue(StartJobs.screenTexts(request).toString(), StartJobs.await { StartJobs.screenTexts(request).firstOrNull { "already asked" in it } } != null)
             request.finish()
         }
     }
