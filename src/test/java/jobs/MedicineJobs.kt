@@ -114,9 +114,11 @@ class MedicineJobs {
         StartJobs.pass(1000)
         val details = StartJobs.opened()
         // the course's times come with its details' answer
-        val today = StartJobs.await { ArrayList<View>().also { details.window.decorView.findViewsWithText(it, "1 Label medicine medications", View.FIND_VIEWS_WITH_TEXT) }
-            .firstOrNull() }!!.parent as View
-        return { (today.findViewById<androidx.recyclerview.widget.RecyclerView>(details.resources.getIdentifier("ftm_rv_medications", "id", details.packageName))).getChildAt(0) }
+        fun today() = ArrayList<View>().also { details.window.decorView.findViewsWithText(it, "1 Label medicine medications", View.FIND_VIEWS_WITH_TEXT) }
+            .firstOrNull { it.isShown }?.parent as View?
+        StartJobs.await { today() }!!
+        // the row as it is drawn now (a late answer binds the day's list again: the row found before is gone from the screen)
+        return { (today()!!.findViewById<androidx.recyclerview.widget.RecyclerView>(details.resources.getIdentifier("ftm_rv_medications", "id", details.packageName))).getChildAt(0) }
     }
 
     /** J3: today's dose taken (the backend keeps it, the dialog then offers a skip), then skipped (it offers a take again). */
