@@ -21,7 +21,10 @@ class MedicalCardJobs {
     @After fun nothingLeft() = StartJobs.reset()
 
     /** The home, signed in, on its bar's medical card item (its type filters' row shown), the card's records listed. */
-    private fun card(): android.app.Activity = StartJobs.signIn().also { StartJobs.tab(it, "nav_item_medical_record", "Dental checkups"); assertTrue(listed(it, "Acute bronchitis")) }
+    private fun card(): android.app.Activity = StartJobs.signIn().also {
+        // the home's answers in first (the card reads the user's access, which allows its Add, once as it opens)
+        settled()
+        StartJobs.tab(it, "nav_item_medical_record", "Dental checkups"); assertTrue(listed(it, "Acute bronchitis")) }
 
     /** Whether the card's list on [home] comes to show [text], as a finger finds a row below the fold: the list swiped
      *  onward to its end, then back to its top, until the row shows (a late answer waited for). */
@@ -268,7 +271,8 @@ class MedicalCardJobs {
         fun id(name: String) = editor.resources.getIdentifier(name, "id", editor.packageName)
         assertTrue(refuses(editor, "Mark a tooth"))
         // The chart's upper row runs 18 ... 11: its third tooth is 16.
-        (editor.findViewById<android.view.ViewGroup>(id("fdce_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2).let { StartJobs.touch(it) }
+        // (touched once the editor's progress dialog, up while its refusal's answer comes, is gone: a finger waits for it)
+        (editor.findViewById<android.view.ViewGroup>(id("fdce_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2).let { StartJobs.await { StartJobs.touch(it) } }
         val tooth = StartJobs.opened()
         with(StartJobs) { tooth.tap("Needs treatment"); tooth.tap("Apply") }
         handBack(tooth, editor)
