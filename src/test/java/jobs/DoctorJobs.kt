@@ -204,9 +204,10 @@ class DoctorJobs {
         val add = StartJobs.opened()
         StartJobs.pass(1000)
         ok(add)
-        // Apply tapped until the refusal shows (an editor tapped before it is ready sends nothing).
-        assertTrue("an empty name is refused", StartJobs.await { add.tap("Apply"); StartJobs.pass(500)
-            add.takeIf { "This value should not be blank." in StartJobs.screenTexts(it) } } != null)
+        // Apply tapped until the refusal shows (an editor tapped before it is ready sends nothing), not once more after it
+        // (a late answer: that tap sent the form again, and its progress dialog covered the form's next step).
+        assertTrue("an empty name is refused", StartJobs.await { add.takeIf { "This value should not be blank." in StartJobs.screenTexts(it) }
+            ?: null.also { add.tap("Apply"); StartJobs.pass(500) } } != null)
         fun field(name: String) = add.findViewById<android.widget.EditText>(add.resources.getIdentifier(name, "id", add.packageName))!!
         field("fad_et_last_name").setText("Sidorov")
         field("fad_et_first_name").setText("Ivan")
