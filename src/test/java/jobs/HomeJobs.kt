@@ -34,9 +34,8 @@ class HomeJobs {
     @Test
     fun b5NewsItemOpensWithItsText() {
         val home = signedIn()
-        home.tap("Flu shots")
-        StartJobs.pass(500)
-        val news = StartJobs.opened()
+        // Tapped until it opens (a tap while the feed lays itself out again with a late answer goes nowhere).
+        val news = home.open("Flu shots")
         assertEquals("NewsActivity", news.javaClass.simpleName)
         assertTrue("the news shows its html: ${StartJobs.screenTexts(news)}", StartJobs.shows(news, "Flu vaccination is open at North Clinic, Monday to Friday."))
         assertTrue("the news shows its title: ${StartJobs.screenTexts(news)}", StartJobs.shows(news, "Flu shots"))
@@ -119,8 +118,7 @@ class HomeJobs {
     @Test
     fun b6CampaignAndItsClinics() {
         val home = signedIn()
-        home.tap("Dental cleaning month")
-        val campaign = StartJobs.opened()
+        val campaign = home.open("Dental cleaning month")
         assertTrue("the campaign shows its text", StartJobs.shows(campaign, "Scaling and polishing in one visit."))
         campaign.tap("All clinics")
         // The clinics' sheet is a window of its own.
@@ -140,9 +138,7 @@ class HomeJobs {
     @Test
     fun b7ClinicCampaignList() {
         val home = signedIn()
-        home.tap("Finances clinic services")
-        StartJobs.pass(500)
-        val list = StartJobs.opened()
+        val list = home.open("Finances clinic services")
         val texts = StartJobs.await { StartJobs.screenTexts(list).takeIf { "Dental cleaning month" in it && "Check-up week" in it } } ?: StartJobs.screenTexts(list)
         val dental = texts.indexOf("Dental cleaning month")
         assertTrue("both campaigns show, newest first: $texts", dental >= 0 && texts.indexOf("Check-up week") > dental)
@@ -152,16 +148,13 @@ class HomeJobs {
     @Test
     fun b9QuickLinksGuideAndPharmacies() {
         val home = signedIn()
-        home.tap("How is ondoc used")
-        StartJobs.pass(500)
-        val guide = StartJobs.opened()
+        val guide = home.open("How is ondoc used")
         assertEquals("HowToUseOndocActivity", guide.javaClass.simpleName)
         assertTrue("the guide lists its topics", StartJobs.await { StartJobs.screenTexts(guide).takeIf { it.containsAll(listOf("Promocode", "Security")) } } != null)
         guide.finish()
         StartJobs.pass(500)
         // The medical card's guide: its title and its close.
-        home.tap("How to get medical card from clinic")
-        val medicalCard = StartJobs.opened()
+        val medicalCard = home.open("How to get medical card from clinic")
         assertEquals("HowToGetGarneZoActivity", medicalCard.javaClass.simpleName)
         assertTrue("the guide shows its title", StartJobs.shows(medicalCard, "How to get medical card from clinic"))
         StartJobs.touch(medicalCard.findViewById<android.view.View>(medicalCard.resources.getIdentifier("fhtgm_close_btn", "id", medicalCard.packageName))!!)
