@@ -77,9 +77,9 @@ class BookingJobs {
         assertTrue("the service and its video price", shows(flow, "Therapist consultation") && shows(flow, "1,200 RUB"))
         with(StartJobs) { flow.tap("Apply") }
         assertEquals("Error visit time not selected", StartJobs.await { StartJobs.message(flow) })
-        // the grid's first free time, once a layout has made its row (the times come with a late answer on a loaded run)
+        // the grid's first free time, once a layout has made its row (the day's page and its times come with late answers on a loaded run)
         val first = { flow.findViewById<android.widget.GridView>(flow.resources.getIdentifier("fg_gv_grid", "id", flow.packageName))
-            .getChildAt(0)?.findViewById<android.widget.TextView>(flow.resources.getIdentifier("it_tv_time", "id", flow.packageName)) }
+            ?.getChildAt(0)?.findViewById<android.widget.TextView>(flow.resources.getIdentifier("it_tv_time", "id", flow.packageName)) }
         val time = StartJobs.await { shown(flow, "Apply"); first()?.text?.toString() }!!
         with(StartJobs) { flow.tap(time) }
         // the grid takes a touch as its row's click a moment after the finger lifts (Apply at once found no time picked)
