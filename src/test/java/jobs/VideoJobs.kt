@@ -36,7 +36,9 @@ class VideoJobs {
         StartJobs.dutySheet(home)
         view(home, "dods_consultation_btn").let { StartJobs.touch(it) }
         StartJobs.pass(1000)
-        return StartJobs.opened().also { StartJobs.pass(3000) }
+        // the lobby's content (its Start) shows once the session's answer has come (late on a loaded run; an error shows it too)
+        return StartJobs.opened().also { lobby -> StartJobs.await { view(lobby, "fvsa_btn_start").takeIf { StartJobs.layOut(lobby.window.decorView); StartJobs.drawn(it) } }
+            ?: error("the lobby did not show its session") }
     }
 
     private fun view(activity: android.app.Activity, id: String) =
