@@ -85,11 +85,11 @@ class AnalyzesShopJobs {
         touch("apply_filter_layout")
         shown = StartJobs.await { texts(shop.window.decorView).takeIf { "Vitamin D (25-OH)" in it } } ?: texts(shop.window.decorView)
         assertTrue(shown.toString(), "Vitamin D (25-OH)" in shown && "Complete blood count" !in shown && "Basic check-up" !in shown)
-        shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("searchInput", "id", shop.packageName))!!.setText("vitamin")
+        StartJobs.type(shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("searchInput", "id", shop.packageName))!!, "vitamin")
         shown = StartJobs.await { texts(shop.window.decorView).takeIf { "Vitamin D (25-OH)" in it && "Complete blood count" !in it } }
             ?: texts(shop.window.decorView)
         assertTrue(shown.toString(), "Vitamin D (25-OH)" in shown && "Complete blood count" !in shown)
-        shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("searchInput", "id", shop.packageName))!!.setText("zzz")
+        StartJobs.type(shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("searchInput", "id", shop.packageName))!!, "zzz")
         shown = StartJobs.await { texts(shop.window.decorView).takeIf { "Vitamin D (25-OH)" !in it && "Not found" in it } }
             ?: texts(shop.window.decorView)
         assertTrue(shown.toString(), "Vitamin D (25-OH)" !in shown && "Not found" in shown)
@@ -117,7 +117,8 @@ class AnalyzesShopJobs {
         val shop: Activity = StartJobs.opened()
         val search = StartJobs.await { shop.findViewById<android.widget.EditText>(shop.resources.getIdentifier("searchInput", "id", shop.packageName)) }!!
         for ((count, name) in listOf("Complete blood count", "Vitamin D (25-OH)").withIndex()) {
-            search.setText(name.take(7))
+            // Typed once the field takes it (it is not enabled while the popular list loads: a query typed then is dropped).
+            StartJobs.type(search, name.take(7))
             // The search's results replace the popular list (the complex leaves it).
             StartJobs.await { texts(shop.window.decorView).takeIf { name in it && "Basic check-up" !in it && "Analyzes showcase add to cart" in it } }!!
             shop.tap("Analyzes showcase add to cart")
@@ -244,7 +245,8 @@ class AnalyzesShopJobs {
         val dates = ids("tvOrderDate").map { android.graphics.Rect().also { r -> it.getGlobalVisibleRect(r) } }
         assertTrue("$bands $dates", bands.size == 2 && dates.size == 2 && bands.none { b -> dates.any { android.graphics.Rect.intersects(b, it) } })
         orders.tap("Event list status canceled")
-        StartJobs.await { texts(orders.window.decorView).takeIf { "Basic check-up" in it } }!!
+        // The order's status, once its answer comes (until then the details show a new order's, with its Cancel order).
+        StartJobs.await { texts(orders.window.decorView).takeIf { "Basic check-up" in it && "Event list status canceled" in it } }!!
         // A cancelled order offers no cancelling.
         assertTrue(texts(orders.window.decorView).toString(), "Cancel order" !in texts(orders.window.decorView))
         StartJobs.back(orders)
