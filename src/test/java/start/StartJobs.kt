@@ -226,7 +226,9 @@ object StartJobs {
         await { started += generateSequence { next() }
             started.lastOrNull { it.javaClass.simpleName == "PatientAgreementConfirmCodeActivity" || it is me.ondoc.patient.ui.screens.home.HomeContentActivity } }
         started.firstOrNull { it.javaClass.simpleName == "PatientAgreementConfirmCodeActivity" }?.let { terms ->
-            pass(500)
+            // the agreement's text, once its answer comes (accepted before it, the app has no terms to accept: it sends nothing)
+            await { allViews(terms.window.decorView).firstOrNull { it is android.webkit.WebView && shadowOf(it).lastLoadDataWithBaseURL != null } }
+                ?: error("the agreement's text did not show")
             terms.click("Loyalty agreement accept")
             pass(500)
             dialog()
