@@ -132,6 +132,9 @@ class AnalyzesShopJobs {
             val list = shop.findViewById<View>(shop.resources.getIdentifier("rvCartItems", "id", shop.packageName))
             if (list == null || !StartJobs.drawn(list)) runCatching { shop.tap("Cart: 2") } } }
             ?: error("the cart's places' row is not shown: ${StartJobs.screenTexts(shop)}")
+        // The cart's analyses, once their answer comes (a place chosen before it is checked for no analysis: the backend refuses).
+        StartJobs.await { shop.findViewById<View>(shop.resources.getIdentifier("rvCartItems", "id", shop.packageName))?.let { texts(it) }
+            ?.takeIf { "Complete blood count" in it || "Vitamin D (25-OH)" in it } } ?: error("the cart's analyses are not shown: ${StartJobs.screenTexts(shop)}")
         return shop
     }
 
