@@ -470,12 +470,21 @@ object StartJobs {
      * outside the shown area, not enabled, under a dialog or sheet).
      */
     fun touch(view: View, hold: Long = 0) {
-        // Within an await, the await's own tries stand for the wait; each try lays the window out first.
-        (if (awaiting > 0) view.takeIf { layOut(it.rootView); unreachable(it) == null }
-        else await(10000) { view.takeIf { unreachable(it) == null } ?: null.also { layOut(view.rootView) } })
-            ?: throw Unreachable("${describe(view)} ${unreachable(view)}")
+        // Within an await, the await's own tries stand for the wait; each try lays the window out first. A window over the
+        // view (a request's progress dialog) is waited out as a person waits for it to go.
+        (if (awaiting > 0) view.takeIf { layOut(it.rootView); unreachable(it) == null && cover(it) == null }
+        else await(10000) { view.takeIf { unreachable(it) == null && cover(it) == null } ?: null.also { layOut(view.rootView) } })
+            ?: throw Unreachable("${describe(view)} ${unreachable(view) ?: "is covered by ${cover(view)}"}")
         val shown = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
         finger(view.rootView, shown.exactCenterX(), shown.exactCenterY(), describe(view), hold)
+    }
+
+    /** The window over [view]'s centre that would take a finger's touch there (a dialog, sheet or popup), named; null when none. */
+    private fun cover(view: View): String? {
+        val shown = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
+        val frame = frame(view.rootView)
+        val top = ownerOf(view.rootView)?.let { under(it, frame.left + shown.exactCenterX(), frame.top + shown.exactCenterY()) } ?: view.rootView
+        return if (top === view.rootView) null else windowName(top)
     }
 
     /** Whether a Compose node is drawn: its bounds in its window are not empty and it is not hidden from the user. */
