@@ -118,7 +118,8 @@ class HomeJobs {
     @Test
     fun b6CampaignAndItsClinics() {
         val home = signedIn()
-        val campaign = home.open("Dental cleaning month")
+        home.tap("Dental cleaning month")
+        val campaign = StartJobs.opened()
         assertTrue("the campaign shows its text", StartJobs.shows(campaign, "Scaling and polishing in one visit."))
         campaign.tap("All clinics")
         // The clinics' sheet is a window of its own.
@@ -138,7 +139,9 @@ class HomeJobs {
     @Test
     fun b7ClinicCampaignList() {
         val home = signedIn()
-        val list = home.open("Finances clinic services")
+        home.tap("Finances clinic services")
+        StartJobs.pass(500)
+        val list = StartJobs.opened()
         val texts = StartJobs.await { StartJobs.screenTexts(list).takeIf { "Dental cleaning month" in it && "Check-up week" in it } } ?: StartJobs.screenTexts(list)
         val dental = texts.indexOf("Dental cleaning month")
         assertTrue("both campaigns show, newest first: $texts", dental >= 0 && texts.indexOf("Check-up week") > dental)
@@ -148,13 +151,16 @@ class HomeJobs {
     @Test
     fun b9QuickLinksGuideAndPharmacies() {
         val home = signedIn()
-        val guide = home.open("How is ondoc used")
+        home.tap("How is ondoc used")
+        StartJobs.pass(500)
+        val guide = StartJobs.opened()
         assertEquals("HowToUseOndocActivity", guide.javaClass.simpleName)
         assertTrue("the guide lists its topics", StartJobs.await { StartJobs.screenTexts(guide).takeIf { it.containsAll(listOf("Promocode", "Security")) } } != null)
         guide.finish()
         StartJobs.pass(500)
         // The medical card's guide: its title and its close.
-        val medicalCard = home.open("How to get medical card from clinic")
+        home.tap("How to get medical card from clinic")
+        val medicalCard = StartJobs.opened()
         assertEquals("HowToGetGarneZoActivity", medicalCard.javaClass.simpleName)
         assertTrue("the guide shows its title", StartJobs.shows(medicalCard, "How to get medical card from clinic"))
         StartJobs.touch(medicalCard.findViewById<android.view.View>(medicalCard.resources.getIdentifier("fhtgm_close_btn", "id", medicalCard.packageName))!!)
