@@ -75,7 +75,8 @@ class ChatJobs {
         assertTrue(StartJobs.screenTexts(room).toString(), StartJobs.shows(room, "Good day, my blood test results are in the card."))
         room.findViewById<EditText>(id(room, "fcm_et_message")).setText("When should I take the test?")
         room.findViewById<View>(id(room, "fcm_btn_send")).let { StartJobs.touch(it) }
-        assertTrue(StartJobs.shows(room, "When should I take the test?") && room.findViewById<EditText>(id(room, "fcm_et_message")).text.isEmpty())
+        // the bubble and the emptied field, each as it comes (the field may empty after the bubble shows, on a slow answer)
+        assertTrue(StartJobs.await { room.takeIf { "When should I take the test?" in StartJobs.screenTexts(it) && room.findViewById<EditText>(id(room, "fcm_et_message")).text.isEmpty() } } != null)
         StartJobs.await { bubble(room, 0)?.takeIf { bubbleText(room, 0) == "When should I take the test?" } }
         room.findViewById<EditText>(id(room, "fcm_et_message")).setText("Is it on an empty stomach?")
         room.findViewById<View>(id(room, "fcm_btn_send")).let { StartJobs.touch(it) }
