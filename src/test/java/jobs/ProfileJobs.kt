@@ -46,6 +46,8 @@ class ProfileJobs {
         val started = byPassword(StartJobs.opened(), number)
         // An account that hasn't accepted the terms yet accepts them, as the code sign-in does.
         started.lastOrNull { it.javaClass.simpleName == "PatientAgreementConfirmCodeActivity" }?.let { terms ->
+            // accepted once the terms show (their answer may come late: accepted before, nothing is sent)
+            StartJobs.await { terms.findViewById<android.webkit.WebView>(terms.resources.getIdentifier("fac_wv_agreement", "id", terms.packageName))?.let { org.robolectric.Shadows.shadowOf(it).lastLoadDataWithBaseURL } }
             with(StartJobs) { terms.click("Loyalty agreement accept") }
             StartJobs.pass(500)
             ArrayList<View>().also { StartJobs.dialog().window!!.decorView
@@ -53,8 +55,14 @@ class ProfileJobs {
             StartJobs.pass(3000)
         }
         // the home comes with the backend's answers (late on a loaded run)
-        return StartJobs.await { started += generateSequence { StartJobs.next()?.also { StartJobs.pass(500) } }
+        return StartJobs.await { started += generateSequence { StartJobs.next() }
             started.lastOrNull { it is me.ondoc.patient.ui.screens.home.HomeContentActivity } }
+            // the bar's items, once the home has laid them out for its menu, as StartJobs.signIn waits for them
+            ?.also { home -> var seen: View? = null
+                StartJobs.await { home.findViewById<View>(home.resources.getIdentifier("nav_item_navigation", "id", home.packageName))
+                    .let { bar -> bar?.takeIf { it === seen && it.hasOnClickListeners() }.also { seen = bar } } } }
+            // what the sign-in's screens started late (a slow run) is not what the test's next tap opens
+            ?.also { StartJobs.pass(1000); generateSequence { shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity }.count() }
     }
 
     /** The phone 7[number] and the password typed on the sign-in screen [auth]: the Activities that then start. */
@@ -68,7 +76,12 @@ class ProfileJobs {
         StartJobs.pass(500)
         login.view<EditText>("fl_et_password").apply { setText("Secret12"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
         StartJobs.pass(3000)
-        return StartJobs.await { generateSequence { StartJobs.next()?.also { StartJobs.pass(500) } }.toMutableList().takeIf { it.isNotEmpty() } } ?: mutableListOf()
+        // the sign-in's end: the agreement, the two-factor code or the home, whichever comes (late on a loaded run; what opens before them is not the end)
+        val started = mutableListOf<Activity>()
+        StartJobs.await { started += generateSequence { StartJobs.next() }
+            started.lastOrNull { it.javaClass.simpleName in setOf("PatientAgreementConfirmCodeActivity", "PatientTwoFactorAuthActivity")
+                || it is me.ondoc.patient.ui.screens.home.HomeContentActivity } }
+        return started
     }
 
     /** The screen that the Settings' row [row] opens (Settings started over the home, as its menu item does). */
@@ -92,14 +105,18 @@ class ProfileJobs {
         val edit = StartJobs.opened()
         StartJobs.pass(1500)
         val phone = edit.view<EditText>("fcp_et_phone")
-        phone.setText("12")
+        // the phone step shows the account's phone (filled in as the screen starts): then a person types over it
+        StartJobs.await { phone.text?.toString()?.takeIf { it.isNotEmpty() && phone.isShown } }
+        StartJobs.type(phone, "12")
         phone.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertNotNull("a malformed phone shows the backend's refusal", StartJobs.await { StartJobs.message(edit) })
 
-        phone.setText("79005550011")
+        val before = runCatching { StartJobs.lastCode("79005550011") }.getOrNull()
+        StartJobs.type(phone, "79005550011")
         phone.onEditorAction(EditorInfo.IME_ACTION_DONE)
         StartJobs.pass(1500)
-        val code = StartJobs.await { runCatching { StartJobs.lastCode("79005550011") }.getOrNull() }!!
+        // the code issued for the new phone (late on a loaded run); its field is typed in once the code step shows it
+        val code = StartJobs.await { runCatching { StartJobs.lastCode("79005550011") }.getOrNull()?.takeIf { it != before } }!!
         assertEquals(5, code.length)
         val field = edit.view<EditText>("fcp_met_code")
         StartJobs.type(field, if (code == "00000") "11111" else "00000")
@@ -151,11 +168,12 @@ class ProfileJobs {
         StartJobs.pass(1500)
         val flow = StartJobs.opened() as androidx.fragment.app.FragmentActivity
         StartJobs.pass(1500)
+        val before = runCatching { StartJobs.lastCode("79005550122") }.getOrNull()
         with(StartJobs) { flow.tap("Apply") }
         StartJobs.pass(1500)
         val code = flow.view<EditText>("fcp_met_code")
-        // the code step takes a code once the backend has issued it (late on a slow run)
-        val sent = StartJobs.await { runCatching { StartJobs.lastCode("79005550122") }.getOrNull() }!!.also { StartJobs.pass(1000) }
+        // the code step takes the code the backend issued for it (a new one, late on a slow run); typed once its field shows
+        val sent = StartJobs.await { runCatching { StartJobs.lastCode("79005550122") }.getOrNull()?.takeIf { it != before } }!!
         StartJobs.type(code, if (sent == "00000") "11111" else "00000")
         assertTrue("a wrong code is refused", StartJobs.shows(flow, "Wrong code"))
         StartJobs.type(code, sent)
@@ -192,7 +210,7 @@ class ProfileJobs {
         val auth = StartJobs.await { generateSequence { StartJobs.next() }.lastOrNull { it.javaClass.simpleName == "PatientAuthActivity" } }!!
         val twoFactor = byPassword(auth, "9005550123").single { it.javaClass.simpleName == "PatientTwoFactorAuthActivity" }
         StartJobs.pass(500)
-        val sent = StartJobs.lastCode("79005550123")
+        val sent = StartJobs.await { runCatching { StartJobs.lastCode("79005550123") }.getOrNull() }!!
         for (code in listOf(if (sent == "0000") "1111" else "0000", sent)) {
             twoFactor.findViewById<EditText>(android.R.id.input).setText(code)
             twoFactor.findViewById<View>(android.R.id.button1).let { StartJobs.touch(it) }
