@@ -83,6 +83,8 @@ class SignInJobs {
         StartJobs.pass(2000)
         val terms = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is PatientAgreementConfirmCodeActivity } }!!
         StartJobs.pass(500)
+        // accepted once the terms show (their answer may come late: accepted before, nothing is sent)
+        StartJobs.await { terms.findViewById<android.webkit.WebView>(terms.resources.getIdentifier("fac_wv_agreement", "id", terms.packageName))?.let { org.robolectric.Shadows.shadowOf(it).lastLoadDataWithBaseURL } }
         terms.click("Loyalty agreement accept")
         StartJobs.pass(500)
         ArrayList<View>().also {

@@ -44,6 +44,12 @@ object StartJobs {
         // The translation SDK stand-in's locale (a language a test chose showed the next tests' screens in it).
         com.lokalise.sdk.Lokalise::class.java.getDeclaredField("locale").apply { isAccessible = true }.set(null, null)
         toasts = 0
+        // The snackbar queue (the library's singleton): the snackbar showing at a test's end stayed its current one (its
+        // timeout went with the test's looper), so a later test's snackbar could wait behind it.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").let { c ->
+            val manager = c.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+            listOf("currentSnackbar", "nextSnackbar").forEach { c.getDeclaredField(it).apply { isAccessible = true }.set(manager, null) }
+        }
         org.koin.core.context.GlobalContext.stopKoin()
         io.realm.Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.deleteAll() } }
         app.bootstrap.AppInjector.appComponent.preferences.clearExcept()
@@ -227,6 +233,8 @@ object StartJobs {
             started.lastOrNull { it.javaClass.simpleName == "PatientAgreementConfirmCodeActivity" || it is me.ondoc.patient.ui.screens.home.HomeContentActivity } }
         started.firstOrNull { it.javaClass.simpleName == "PatientAgreementConfirmCodeActivity" }?.let { terms ->
             pass(500)
+            // accepted once the terms show (their answer may come late: accepted before, nothing is sent)
+            await { terms.findViewById<android.webkit.WebView>(terms.resources.getIdentifier("fac_wv_agreement", "id", terms.packageName))?.let { shadowOf(it).lastLoadDataWithBaseURL } }
             terms.click("Loyalty agreement accept")
             pass(500)
             dialog()
