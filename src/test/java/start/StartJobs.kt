@@ -44,6 +44,12 @@ object StartJobs {
         // The translation SDK stand-in's locale (a language a test chose showed the next tests' screens in it).
         com.lokalise.sdk.Lokalise::class.java.getDeclaredField("locale").apply { isAccessible = true }.set(null, null)
         toasts = 0
+        // The snackbar queue (the library's singleton): the snackbar showing at a test's end stayed its current one (its
+        // timeout went with the test's looper), so a later test's snackbar could wait behind it.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").let { c ->
+            val manager = c.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+            listOf("currentSnackbar", "nextSnackbar").forEach { c.getDeclaredField(it).apply { isAccessible = true }.set(manager, null) }
+        }
         org.koin.core.context.GlobalContext.stopKoin()
         io.realm.Realm.getDefaultInstance().use { realm -> realm.executeTransaction { it.deleteAll() } }
         app.bootstrap.AppInjector.appComponent.preferences.clearExcept()
