@@ -48,7 +48,9 @@ class ChatJobs {
         StartJobs.pass(2000)
         with(StartJobs) { home.tap("Petrova Anna  Ivanovna") }
         StartJobs.pass(500)
-        return StartJobs.opened().also { StartJobs.pass(2500) }
+        // The room's own load (room, notifications, the doctor's info) cached late re-stores its last message as the
+        // newest, above a text sent meanwhile: a person waits for the room to have loaded, its menu (Settings) shown.
+        return StartJobs.opened().also { assertTrue("the room loaded", StartJobs.shows(it, "Settings")) }
     }
 
     /** The room's message list (newest at the bottom: the adapter's position 0). */
@@ -60,6 +62,11 @@ class ChatJobs {
 
     /** The text of the message bubble at [position] (0 the newest), once it is drawn. */
     private fun bubble(room: Activity, position: Int): View? = messages(room).findViewHolderForAdapterPosition(position)?.itemView
+
+    /** The seeded room's messages as the app holds them (id/index/read/text/files), and its last message. */
+    private fun stored() = io.realm.Realm.getDefaultInstance().use { realm ->
+        me.ondoc.data.models.ChatMessageModel.findAll(realm, 1L).map { "${it.id}/${it.index}/${it.isRead}/${it.text}/${it.files?.size}" } +
+            " last=" + me.ondoc.data.models.ChatRoomModel.findById(realm, 1L)?.lastMessage?.text }
 
     private fun bubbleText(room: Activity, position: Int) =
         bubble(room, position)?.findViewById<android.widget.TextView>(id(room, "itch_tv_text"))?.text?.toString()
@@ -98,9 +105,10 @@ class ChatJobs {
         StartJobs.await { (java.net.URL(StartJobs.host() + "files/1").openConnection() as java.net.HttpURLConnection).responseCode.takeIf { it == 200 } }
         val sent = java.net.URL(StartJobs.host() + "files/1").openConnection() as java.net.HttpURLConnection
         assertEquals("G2 attachment: " + StartJobs.message(room), 200, sent.responseCode)
-        assertTrue("the file's bubble shows under my texts", StartJobs.await {
+        val fileShown = StartJobs.await {
             bubble(room, 0)?.findViewById<View>(id(room, "itch_container_image"))?.takeIf { it.isShown && bubbleText(room, 1) == "Is it on an empty stomach?" }
-        } != null)
+        } != null
+        assertTrue("the file's bubble shows under my texts: " + (0..6).map { bubbleText(room, it) } + " " + stored(), fileShown)
     }
 
     /** G1: the chats list shows the rooms' last messages: back from a room where I sent a text, its row shows that text. */
@@ -112,7 +120,8 @@ class ChatJobs {
         room.findViewById<View>(id(room, "fcm_btn_send")).let { StartJobs.touch(it) }
         assertTrue(StartJobs.await { bubble(room, 0)?.takeIf { bubbleText(room, 0) == "See you on Friday" && room.findViewById<EditText>(id(room, "fcm_et_message")).text.isEmpty() } } != null)
         StartJobs.back(room)
-        assertTrue("the room's row shows my text", StartJobs.shows(chats!!, "See you on Friday"))
+        val shown = StartJobs.shows(chats!!, "See you on Friday")
+        assertTrue("the room's row shows my text: " + stored() + " " + StartJobs.screenTexts(chats!!), shown)
     }
 
     private fun post(path: String, form: String) = (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection).run {
@@ -216,8 +225,9 @@ class ChatJobs {
         StartJobs.menu(home)
         with(StartJobs) { home.tap("Nav item chat") }
         assertTrue(StartJobs.shows(home, "Add"))
-        with(StartJobs) { home.tap("Add") }
-        StartJobs.pass(1000)
+        // Add tapped again when its choices did not show in 5 s (a tap while the bar's menu is built again, on the
+        // clinics' late count, goes nowhere), as a person taps again.
+        StartJobs.await { with(StartJobs) { home.tap("Add") }; StartJobs.await(5000) { home.takeIf { "Chat with clinic" in StartJobs.screenTexts(it) } } }
         with(StartJobs) { home.tap("Chat with clinic") }
         val search = StartJobs.opened()
         assertTrue(StartJobs.shows(search, "North Clinic"))
