@@ -230,8 +230,16 @@ class ChatJobs {
         StartJobs.await { with(StartJobs) { home.tap("Add") }; StartJobs.await(5000) { home.takeIf { "Chat with clinic" in StartJobs.screenTexts(it) } } }
         with(StartJobs) { home.tap("Chat with clinic") }
         val search = StartJobs.opened()
-        assertTrue(StartJobs.shows(search, "North Clinic"))
-        with(StartJobs) { search.tap("North Clinic") }
+        // The clinic's row of the search's list (its chat clinics come late on a slow run; the same name may show
+        // elsewhere on the screen before them): awaited, then tapped.
+        fun rows(view: View, inList: Boolean = false): List<View> = when (view) {
+            is android.widget.TextView -> listOf(view).filter { inList && it.text?.toString() == "North Clinic" && StartJobs.drawn(it) }
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it), inList || view is androidx.recyclerview.widget.RecyclerView || view is android.widget.AbsListView) }
+            else -> emptyList()
+        }
+        val row = StartJobs.await { rows(search.window.decorView).firstOrNull() }
+        assertTrue(StartJobs.screenTexts(search).toString(), row != null)
+        StartJobs.touch(row!!)
         StartJobs.await { shadowOf(search).resultIntent }
         shadowOf(home).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         val room = StartJobs.opened()
