@@ -96,7 +96,8 @@ class HomeJobs {
         fun view(a: android.app.Activity, id: String) = a.findViewById<android.widget.ImageView>(a.resources.getIdentifier(id, "id", a.packageName))!!
         // The story tapped (scrolled to, as a person does) until it opens (the stories come with a network answer).
         val story = StartJobs.await { runCatching { home.tap("How to book a visit") }; StartJobs.pass(500); StartJobs.next(story = true) }!!
-        StartJobs.pass(1500)
+        // A like touched before the story has come (its loading state) is dropped: the like waits for the story's slide.
+        assertTrue("the story shows its slide", StartJobs.shows(story, "Pick a doctor, a time, and confirm."))
         fun tint(name: String) = android.graphics.PorterDuffColorFilter(story.getColor(story.resources.getIdentifier(name, "color", story.packageName)), android.graphics.PorterDuff.Mode.SRC_IN)
         view(story, "icon_like").let { StartJobs.touch(it) }
         assertEquals("the like holds", tint("uikit_green"), StartJobs.await { view(story, "icon_like").colorFilter.takeIf { it == tint("uikit_green") } })
