@@ -176,10 +176,11 @@ object StartJobs {
     /**
      * [text] tapped on [this] screen until the screen it opens comes, which is returned: a tap while the screen lays itself
      * out again goes nowhere, and at the screen's foot [text] may lie under a view of the same window (the home's
-     * doctor-on-duty sheet's peek, which takes the touch): a finger swipes the screen up between tries.
+     * doctor-on-duty sheet's peek, which takes the touch): a finger swipes the screen up between tries, slowly (a swift
+     * one leaves the home's scroll flinging, and a tap then only stops the fling, try after try, under the test's clock).
      */
     fun Activity.open(text: String): Activity = await { runCatching { tap(text) }; pass(500)
-        next() ?: null.also { window.decorView.run { drag(this@open, width / 2f, height * 0.55f, width / 2f, height * 0.3f) } } }
+        next() ?: null.also { window.decorView.run { drag(this@open, width / 2f, height * 0.55f, width / 2f, height * 0.3f, 3000) } } }
         ?: error("no screen opened by \"$text\"")
 
     private var toasts = 0
