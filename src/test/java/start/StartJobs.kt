@@ -179,9 +179,11 @@ object StartJobs {
      * doctor-on-duty sheet's peek, which takes the touch): a finger swipes the screen up between tries, slowly (a swift
      * one leaves the home's scroll flinging, and a tap then only stops the fling, try after try, under the test's clock).
      */
-    fun Activity.open(text: String): Activity = await { runCatching { tap(text) }; pass(500)
-        next() ?: null.also { window.decorView.run { drag(this@open, width / 2f, height * 0.55f, width / 2f, height * 0.3f, 3000) } } }
-        ?: error("no screen opened by \"$text\"")
+    fun Activity.open(text: String): Activity { var why: String? = null
+        return await { runCatching { tap(text); why = "tapped" }.onFailure { why = it.message }; pass(500)
+            next() ?: null.also { window.decorView.run { drag(this@open, width / 2f, height * 0.55f, width / 2f, height * 0.3f, 3000) } } }
+            ?: error("no screen opened by \"$text\" (last try: $why)")
+    }
 
     private var toasts = 0
 
