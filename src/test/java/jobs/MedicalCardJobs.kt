@@ -193,7 +193,7 @@ class MedicalCardJobs {
         // C5: the doctor field's search lists my doctors; the one picked fills the field and stays with the record.
         // (touched once the editor's progress dialog, up while its refusal's answer comes, is gone: a finger waits for it)
         editor.findViewById<android.view.View>(editor.resources.getIdentifier("fce_et_doctor", "id", editor.packageName))
-            .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)).let { StartJobs.await { StartJobs.touch(it) } }
+            .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)).let { StartJobs.touch(it) }
         val doctors = StartJobs.opened()
         // the rows sit in Compose's AndroidView: they are laid out when the screen draws a frame
         assertTrue(StartJobs.await { StartJobs.draw(doctors); "Boris".takeIf { it in StartJobs.screenTexts(doctors) } } != null)
@@ -272,7 +272,7 @@ class MedicalCardJobs {
         assertTrue(refuses(editor, "Mark a tooth"))
         // The chart's upper row runs 18 ... 11: its third tooth is 16.
         // (touched once the editor's progress dialog, up while its refusal's answer comes, is gone: a finger waits for it)
-        (editor.findViewById<android.view.ViewGroup>(id("fdce_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2).let { StartJobs.await { StartJobs.touch(it) } }
+        (editor.findViewById<android.view.ViewGroup>(id("fdce_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2).let { StartJobs.touch(it) }
         val tooth = StartJobs.opened()
         with(StartJobs) { tooth.tap("Needs treatment"); tooth.tap("Apply") }
         handBack(tooth, editor)
