@@ -40,7 +40,7 @@ class PaymentJobs {
     fun m7Finances() {
         val home = StartJobs.signIn()
         val finances = finances(home)
-        StartJobs.pass(3000)
+        // the tile, once the finances' answers came (the tap waits for it as a person does)
         finances.tap("Finances service payments")
         val invoices = StartJobs.await { StartJobs.screenTexts(finances).takeIf { it.containsAll(listOf("INV-0043", "INV-0044")) } }
             ?: StartJobs.screenTexts(finances)
@@ -70,7 +70,7 @@ class PaymentJobs {
     fun m5SavedCards() {
         val home = StartJobs.signIn()
         val finances = finances(home)
-        StartJobs.pass(3000)
+        // the tile, once the finances' answers came (the tap waits for it as a person does)
         finances.tap("Saved cards")
         val cards = { StartJobs.screenTexts(finances).filter { it.contains("****") || it.endsWith("primary") || it == "Primary card" } }
         val before = listOf("Visa **** **** **** 4242", "Primary card", "Mir **** **** **** 1234", "Make primary")
@@ -125,9 +125,17 @@ class PaymentJobs {
         assertTrue(bank?.data.toString(), bank?.data.toString().startsWith("riverbank://sbp/pay?order="))
     }
 
-    /** The finances, from the home's menu: the screen its item opens (not one that the sign-in started late on a loaded run). */
+    /**
+     * The finances, from the home's menu: the screen its item opens (not one that the sign-in started late on a loaded run).
+     * The finances read the account's profile that the home keeps from its family request (opened before that answer
+     * came, they show their error and ask for nothing); the menu shows the account's name at its top once it came: till
+     * then the home is shown again and the menu opened anew, as a person does who sees the menu without their name.
+     */
     private fun finances(home: android.app.Activity): android.app.Activity {
-        StartJobs.menu(home)
+        StartJobs.await { StartJobs.menu(home)
+            allViews(home.window.decorView).firstOrNull { it is me.ondoc.platform.ui.widgets.navview.NavDrawerHeaderView && it.isShown }
+                ?: null.also { StartJobs.touch(home.findViewById<View>(home.resources.getIdentifier("nav_item_health", "id", home.packageName))!!); StartJobs.pass(1000) } }
+            ?: error("the menu showed no account: ${StartJobs.screenTexts(home)}")
         home.tap("Nav item finances")
         return StartJobs.await { StartJobs.next()?.takeIf { it.javaClass.simpleName == "EmcFinancesActivity" } } ?: error("the finances did not open")
     }
