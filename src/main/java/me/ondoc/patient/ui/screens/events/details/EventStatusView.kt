@@ -28,10 +28,16 @@ class EventStatusView @JvmOverloads constructor(
         addView(statusLabel)
     }
 
+    private var shown: List<EventActions>? = null
+
+    /** The buttons stay as they are while the same actions are offered (a button made again drops the touch on it). */
     fun setStatus(status: EventStatus, actions: List<EventActions>) {
         statusLabel.text = status.getDetailsStatusText(context)
+        val panel = actions.filter { it.isShowInStatusPanel && it.isHasTextLabel }
+        if (panel == shown) return
+        shown = panel
         removeViews(1, childCount - 1)
-        actions.filter { it.isShowInStatusPanel && it.isHasTextLabel }.forEach { action ->
+        panel.forEach { action ->
             addView(AppCompatButton(context).apply {
                 text = action.getText(context)
                 if (action.colorRes != 0) setTextColor(ContextCompat.getColor(context, action.colorRes))
