@@ -178,10 +178,11 @@ object StartJobs {
      * out again goes nowhere, and at the screen's foot [text] may lie under a view of the same window (the home's
      * doctor-on-duty sheet's peek, which takes the touch): a finger swipes the screen up between tries, slowly (a swift
      * one leaves the home's scroll flinging, and a tap then only stops the fling, try after try, under the test's clock).
+     * Only after a tap that was made: a try that only scrolled [text] into view (a row at the screen's top) taps it next.
      */
     fun Activity.open(text: String): Activity { var why: String? = null
         return await { runCatching { tap(text); why = "tapped" }.onFailure { why = it.message }; pass(500)
-            next() ?: null.also { window.decorView.run { drag(this@open, width / 2f, height * 0.55f, width / 2f, height * 0.3f, 3000) } } }
+            next() ?: null.also { if (why == "tapped") window.decorView.run { drag(this@open, width / 2f, height * 0.55f, width / 2f, height * 0.3f, 3000) } } }
             ?: error("no screen opened by \"$text\" (last try: $why)")
     }
 
