@@ -51,9 +51,7 @@ class AppointmentJobs {
      */
     @Test
     fun f1f3EventsListedAndRowOpensDetails() {
-        val home = StartJobs.signIn()
-        with(StartJobs) { home.tap("My appointments") }
-        StartJobs.pass(2000)
+        val home = events(StartJobs.signIn())
         assertTrue("F1: " + StartJobs.message(home), shows(home, "Therapist visit") && shows(home, "Video consultation") && shows(home, "Doctor on duty"))
         val requested = open(home, "Cardiologist visit")
         with(StartJobs) { requested.tap("Events action confirm") }
@@ -71,22 +69,26 @@ class AppointmentJobs {
         assertTrue("F3 cancel: " + StartJobs.message(details), shows(details, "Event details status canceled"))
     }
 
-    /** An event row's details, opened by a tap on the row. */
+    /**
+     * The home's "My appointments" widget tapped until its events tab shows (its "Archive"): a tap while the home lays
+     * its feed out again goes nowhere, as a person sees and taps again.
+     */
+    private fun events(home: Activity): Activity = home.also {
+        StartJobs.await { true.takeIf { "Archive" in StartJobs.screenTexts(home) }
+            ?: null.also { runCatching { with(StartJobs) { home.tap("My appointments") } }; StartJobs.pass(500) } }
+            ?: error("the events tab did not show: ${StartJobs.screenTexts(home)}")
+    }
+
+    /** An event row's details, opened by a tap on the row (tapped again while the list, laid out again, took it as nothing). */
     private fun open(list: Activity, name: String): Activity {
         shows(list, name)
-        with(StartJobs) { list.tap(name) }
-        StartJobs.pass(500)
-        return StartJobs.opened().also { StartJobs.pass(2500) }
+        return with(StartJobs) { list.open(name) }.also { StartJobs.pass(2500) }
     }
 
     /** What the home's "My appointments" tab opens by [action] ("Archive", "Add"), set up. */
     private fun fromEventsTab(action: String): Activity {
-        val home = StartJobs.signIn()
-        with(StartJobs) { home.tap("My appointments") }
-        StartJobs.pass(1500)
-        with(StartJobs) { home.tap(action) }
-        StartJobs.pass(500)
-        return StartJobs.opened().also { StartJobs.pass(2000) }
+        val home = events(StartJobs.signIn())
+        return with(StartJobs) { home.open(action) }.also { StartJobs.pass(2000) }
     }
 
     /** F2: the events tab's "Archive" lists the past visit; its details offer "Archive", which the backend keeps (the action goes). */
@@ -106,12 +108,8 @@ class AppointmentJobs {
      */
     @Test
     fun f4EmptyEventNameShowsTheBackendsMessageThenAnEventIsSaved() {
-        val home = StartJobs.signIn()
-        with(StartJobs) { home.tap("My appointments") }
-        StartJobs.pass(1500)
-        with(StartJobs) { home.tap("Add") }
-        StartJobs.pass(500)
-        val editor = StartJobs.opened().also { StartJobs.pass(2000) }
+        val home = events(StartJobs.signIn())
+        val editor = with(StartJobs) { home.open("Add") }.also { StartJobs.pass(2000) }
         // Apply tapped again while the editor (set up late on a loaded run) has not refused it
         val refused = StartJobs.await { with(StartJobs) { editor.tap("Apply") }; true.takeIf { shows(editor, "This value should not be blank.", 2000) } }
         assertTrue("F4: " + StartJobs.message(editor), refused != null && !editor.isFinishing)
@@ -142,9 +140,7 @@ class AppointmentJobs {
      */
     @Test
     fun f5UnpaidVisitPaidWithBonusPoints() {
-        val home = StartJobs.signIn()
-        with(StartJobs) { home.tap("My appointments") }
-        StartJobs.pass(1500)
+        val home = events(StartJobs.signIn())
         val details = open(home, "Ultrasound scan")
         assertTrue(shows(details, "Event details status required payment"))
         with(StartJobs) { details.tap("Pay") }

@@ -50,11 +50,8 @@ class BookingJobs {
      */
     private fun freeTimes(home: android.app.Activity): android.app.Activity {
         homeAgain(home)
-        StartJobs.pass(2000)
-        with(StartJobs) { home.tap("Appointment") }
-        StartJobs.pass(1500)
-        val flow = StartJobs.opened()
-        StartJobs.pass(2500)
+        // tapped again while the home, laying its widgets out again with the clinic, took the tap as nothing
+        val flow = with(StartJobs) { home.open("Appointment") }
         assertEquals("AppointmentFlowActivity", flow.javaClass.simpleName)
         assertTrue("visit offered", shows(flow, "Consultations visit"))
         assertTrue("video offered (a doctor of the clinic takes video)", shows(flow, "Consultations video"))
@@ -95,8 +92,10 @@ class BookingJobs {
         with(StartJobs) { flow.tap("Confirm") }
         StartJobs.pass(3000)
         assertTrue("booked", shows(flow, "Reception confirmed"))
-        with(StartJobs) { flow.tap("Close"); home.tap("My appointments") }
-        StartJobs.pass(2500)
+        with(StartJobs) { flow.tap("Close") }
+        // "My appointments" tapped again until its events tab shows (its "Archive"): a tap while the home lays its feed out again goes nowhere
+        StartJobs.await { true.takeIf { "Archive" in StartJobs.screenTexts(home) }
+            ?: null.also { runCatching { with(StartJobs) { home.tap("My appointments") } }; StartJobs.pass(500) } }
         assertTrue("listed", shows(home, "Therapist consultation") && shows(home, listed))
     }
 
@@ -120,11 +119,7 @@ class BookingJobs {
     @Test
     fun e9DoctorOnDutyCallsBack() {
         val home = StartJobs.signIn()
-        StartJobs.pass(2000)
-        with(StartJobs) { home.tap("Doctor on duty") }
-        StartJobs.pass(500)
-        val duty = StartJobs.opened()
-        StartJobs.pass(1500)
+        val duty = with(StartJobs) { home.open("Doctor on duty") }
         with(StartJobs) { duty.tap("Order") }
         StartJobs.pass(500)
         ArrayList<View>().also {
@@ -141,15 +136,10 @@ class BookingJobs {
     @Test
     fun e5QuestionnaireBeforeAVisit() {
         val home = StartJobs.signIn()
-        StartJobs.pass(2000)
-        with(StartJobs) { home.tap("Appointment") }
-        StartJobs.pass(1500)
-        val flow = StartJobs.opened()
-        StartJobs.pass(2500)
+        val flow = with(StartJobs) { home.open("Appointment") }
         fun button(survey: android.app.Activity, name: String) =
             StartJobs.await { survey.findViewById<View>(survey.resources.getIdentifier(name, "id", survey.packageName)) }!!
-        with(StartJobs) { flow.tap("Consultations visit") }
-        val asked = StartJobs.opened()
+        val asked = with(StartJobs) { flow.open("Consultations visit") }
         assertTrue("the first question", shows(asked, "Do you have a fever, a cough or a sore throat?"))
         StartJobs.touch(button(asked, "question0BtnYes"))
         with(StartJobs) { asked.tap("+7 (000) 555-01-01") }
@@ -161,10 +151,7 @@ class BookingJobs {
             .firstOrNull { it.action == android.content.Intent.ACTION_CALL }
         assertEquals("the insurance line dialled", "tel:+7 (000) 555-01-01", call?.data.toString())
         asked.onBackPressed()
-        with(StartJobs) { flow.tap("Consultations visit") }
-        StartJobs.pass(500)
-        val survey = StartJobs.opened()
-        StartJobs.pass(1000)
+        val survey = with(StartJobs) { flow.open("Consultations visit") }
         listOf("question0BtnNo", "questionOneBtnNo", "questionTwoBtnNo").forEach { StartJobs.touch(button(survey, it)) }
         assertTrue("each no shows the next question", shows(survey, "Have you been told to stay at home?"))
         survey.findViewById<View>(survey.resources.getIdentifier("questionThreeBtnNo", "id", survey.packageName)).let { StartJobs.touch(it) }
@@ -183,10 +170,7 @@ class BookingJobs {
     @Test
     fun e8DoctorHouseCall() {
         val home = StartJobs.signIn()
-        StartJobs.pass(2000)
-        with(StartJobs) { home.tap("Doctor house call") }
-        StartJobs.pass(500)
-        val form = StartJobs.opened()
+        val form = with(StartJobs) { home.open("Doctor house call") }
         StartJobs.await { form.takeIf { shown(it, "North Clinic") } }!!
         fun field(name: String) = form.findViewById<android.widget.EditText>(form.resources.getIdentifier(name, "id", form.packageName))
         with(StartJobs) { form.tap("Send") }
@@ -211,9 +195,7 @@ class BookingJobs {
     @Test
     fun e10WriteToADoctorsChat() {
         val home = homeAgain(StartJobs.signIn())
-        StartJobs.pass(2000)
-        with(StartJobs) { home.tap("Second opinion action request") }
-        val search = StartJobs.opened()
+        val search = with(StartJobs) { home.open("Second opinion action request") }
         // the doctors' rows are Compose's: they are measured when the screen draws a frame
         val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
         StartJobs.await { search.takeIf { shown(it, "Oleg"); it.window.decorView.draw(frame); "Oleg" in StartJobs.screenTexts(it) } }!!
@@ -263,10 +245,8 @@ class BookingJobs {
     @Test
     fun e6PaidOnlineConsultation() {
         val home = homeAgain(StartJobs.signIn())
-        StartJobs.pass(2000)
         fun open(): android.app.Activity {
-            with(StartJobs) { home.tap("Appointment") }
-            val flow = StartJobs.opened()
+            val flow = with(StartJobs) { home.open("Appointment") }
             StartJobs.await { flow.takeIf { shown(it, "Consultations opinion") } }!!
             with(StartJobs) { flow.tap("Consultations opinion") }
             return StartJobs.await { StartJobs.next()?.takeIf { it.javaClass.simpleName == "DrabeBexFlowActivity" } }!!

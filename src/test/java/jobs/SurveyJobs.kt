@@ -82,10 +82,7 @@ class SurveyJobs {
     fun s2_medicalSurvey() {
         val home = StartJobs.signIn()
         val history = with(StartJobs) { home.open("Feed history") }
-        StartJobs.pass(2000)
-        with(StartJobs) { history.tap("Before your check-up") }
-        StartJobs.pass(1500)
-        val survey = StartJobs.opened()
+        val survey = with(StartJobs) { history.open("Before your check-up") }
         StartJobs.pass(1500)
         val pager = survey.findViewById<ViewPager>(survey.resources.getIdentifier("fs_vp_questions", "id", survey.packageName))
         with(StartJobs) { survey.tap("Sometimes") }

@@ -34,10 +34,10 @@ class VideoJobs {
         val home = StartJobs.signIn()
         StartJobs.message(home)
         StartJobs.dutySheet(home)
-        view(home, "dods_consultation_btn").let { StartJobs.touch(it) }
-        StartJobs.pass(1000)
+        // the sheet's consultation button touched again while the sheet, laid out again, took the touch as nothing
+        val opened = StartJobs.await { view(home, "dods_consultation_btn").let { StartJobs.touch(it) }; StartJobs.pass(500); StartJobs.next() } ?: error("no lobby opened")
         // the lobby's content (its Start) shows once the session's answer has come (late on a loaded run; an error shows it too)
-        return StartJobs.opened().also { lobby -> StartJobs.await { view(lobby, "fvsa_btn_start").takeIf { StartJobs.layOut(lobby.window.decorView); StartJobs.drawn(it) } }
+        return opened.also { lobby -> StartJobs.await { view(lobby, "fvsa_btn_start").takeIf { StartJobs.layOut(lobby.window.decorView); StartJobs.drawn(it) } }
             ?: error("the lobby did not show its session") }
     }
 
@@ -78,8 +78,8 @@ class VideoJobs {
         assertTrue(StartJobs.shows(lobby, "Consultation will begin now"))
         org.robolectric.Shadows.shadowOf(lobby.application).grantPermissions(android.Manifest.permission.CAMERA,
             android.Manifest.permission.RECORD_AUDIO, "android.permission.BLUETOOTH_CONNECT")
-        view(lobby, "fvsa_btn_start").let { StartJobs.touch(it) }
-        val call = StartJobs.opened()
+        // Start tapped until the call opens, as in H2
+        val call = StartJobs.await { view(lobby, "fvsa_btn_start").let { StartJobs.touch(it) }; StartJobs.pass(500); StartJobs.next() } ?: error("no call opened")
         assertEquals("LivekitCallActivity", call.javaClass.simpleName)
         assertTrue(StartJobs.await { StartJobs.screenTexts(call).takeIf { "Sokolov Oleg Igorevich" in it && "Connection in progress" in it } } != null)
     }
