@@ -231,11 +231,6 @@ class BookingJobs {
         assertEquals("[]", StartJobs.await { upcoming().trim().takeIf { it == "[]" } })
         StartJobs.pass(3000)
         assertEquals("the sheet is gone after the reload", 0, StartJobs.await { peek().takeIf { it == 0 } } ?: peek())
-        // the push's reloads (the home asks its feed again, several times) end before the test does: an answer that came
-        // after the test's end bound the old home's widgets in the next test, with the next test's Koin (NoBeanDefFound)
-        var quiet = 0
-        StartJobs.await { quiet = if (Thread.getAllStackTraces().values.any { st -> st.any { it.className == "okhttp3.internal.connection.RealCall" } &&
-            st.none { it.className.startsWith("okhttp3.internal.ws.") } }) 0 else quiet + 1; true.takeIf { quiet >= 3 } }
     }
 
     /**

@@ -37,10 +37,11 @@ object StartJobs {
      * After each test of a class with several: what outlives a test's Application in this JVM goes, as a process's end
      * would take it (Koin's context, the Realm stand-in's store, the preferences that AppInjector's component holds).
      * A test's last tap may still have its request under way: it ends first (a request cut off by Koin's stop left the
-     * next sign-in of the class without its screens).
+     * next sign-in of the class without its screens; an answer that came after BookingJobs#e7's end, the push's feed
+     * reloads, bound the old home's widgets in the next test's sign-in with the next Koin).
      */
     fun reset() {
-        pass(1000)
+        quiet()
         // The translation SDK stand-in's locale (a language a test chose showed the next tests' screens in it).
         com.lokalise.sdk.Lokalise::class.java.getDeclaredField("locale").apply { isAccessible = true }.set(null, null)
         toasts = 0
@@ -74,6 +75,16 @@ object StartJobs {
             androidx.compose.runtime.CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
                 .set(local, holder)
         }
+    }
+
+    /**
+     * Lets time pass until no request of the app is under way (no OkHttp call on a thread's stack, its web socket aside)
+     * three tries in a row: answers that come later reach screens (and a Koin) that are gone.
+     */
+    fun quiet() {
+        var calm = 0
+        await { calm = if (Thread.getAllStackTraces().values.any { st -> st.any { it.className == "okhttp3.internal.connection.RealCall" } &&
+            st.none { it.className.startsWith("okhttp3.internal.ws.") } }) 0 else calm + 1; true.takeIf { calm >= 3 } }
     }
 
     /** The backend replacement's address; starts it (once per JVM) and points the app's host setting at it. */
