@@ -136,6 +136,9 @@ class ProfileJobs {
             inputStream.reader().readText()
         }
         assertTrue(actions, actions.contains("\"isNextStepRegistration\": false"))
+        // Security, handed the change's result, shows the new phone (the account's stored profile took it)
+        shadowOf(security).receiveResult(edit.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        assertTrue("Security shows the new phone", StartJobs.shows(security, "+79005550011"))
 
         // Q6: the phone removed from Security by the code sent to it; a wrong code is refused and the screen stays.
         security.view<View>("fsec_btn_remove_phone").let { StartJobs.touch(it) }

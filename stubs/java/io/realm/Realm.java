@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.locks.ReentrantLock;
 
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
@@ -36,6 +37,8 @@ public class Realm implements Closeable {
     }
 
     static final Object LOCK = new Object();
+    // Held from a write transaction's begin to its commit or cancel: one writer at a time, as Realm's write lock.
+    static final ReentrantLock WRITE = new ReentrantLock();
     static final Map<Class<?>, List<RealmModel>> TABLES = new LinkedHashMap<>();
     static final Map<String, Class<?>> CLASSES = new HashMap<>();
     static final List<Delivery> LISTENERS = new ArrayList<>();
@@ -85,6 +88,10 @@ public class Realm implements Closeable {
 
     @Override
     public void close() {
+        // A Realm closed in a write transaction drops it (and lets the other writers in).
+        if (snapshot != null) {
+            cancelTransaction();
+        }
         closed = true;
     }
 
@@ -97,6 +104,7 @@ public class Realm implements Closeable {
         if (snapshot != null) {
             throw new IllegalStateException("The Realm is already in a write transaction");
         }
+        WRITE.lock();
         synchronized (LOCK) {
             snapshot = new LinkedHashMap<>();
             snapshotValues = new IdentityHashMap<>();
@@ -115,6 +123,7 @@ public class Realm implements Closeable {
         boolean changed = wrote || changedSince(snapshot, snapshotValues);
         snapshot = null;
         snapshotValues = null;
+        WRITE.unlock();
         if (changed) {
             version++;
             notifyListeners();
@@ -129,6 +138,7 @@ public class Realm implements Closeable {
         }
         snapshot = null;
         snapshotValues = null;
+        WRITE.unlock();
     }
 
     public boolean isInTransaction() {
