@@ -45,12 +45,30 @@ class ChatJobs {
         val home = StartJobs.signIn().also { chats = it }
         StartJobs.menu(home)
         with(StartJobs) { home.tap("Nav item chat") }
-        StartJobs.pass(2000)
-        with(StartJobs) { home.tap("Petrova Anna  Ivanovna") }
-        StartJobs.pass(500)
         // The room's own load (room, notifications, the doctor's info) cached late re-stores its last message as the
         // newest, above a text sent meanwhile: a person waits for the room to have loaded, its menu (Settings) shown.
-        return StartJobs.opened().also { assertTrue("the room loaded", StartJobs.shows(it, "Settings")) }
+        return opens { with(StartJobs) { home.tap("Petrova Anna  Ivanovna") } }.also { assertTrue("the room loaded", StartJobs.shows(it, "Settings")) }
+    }
+
+    /**
+     * The screen that [tap] opens: tapped again when none came within 3 s (a row's tap while its list is laid out again
+     * with a late answer goes nowhere), as a person taps again. The screens here open at the tap, with no request first.
+     */
+    private fun opens(tap: () -> Unit): Activity {
+        var why = "tapped"
+        repeat(8) {
+            StartJobs.await(3000) { runCatching(tap).onFailure { why = it.message.toString() }.getOrNull() }
+                ?.let { why = "tapped"; StartJobs.await(3000) { StartJobs.next() }?.let { return it } }
+        }
+        error("no screen opened (last try: $why)")
+    }
+
+    /** The app's requests all answered: its backend client has none under way, at two looks in a row (the last answer
+     *  is read and handed on between them), as MedicalCardJobs waits for a screen's loads. */
+    private fun settled() {
+        var idle = false
+        StartJobs.await { (org.koin.core.context.GlobalContext.get().get<okhttp3.OkHttpClient>().dispatcher.runningCallsCount() == 0)
+            .let { now -> (idle && now).takeIf { it }.also { idle = now } } } ?: error("the app's requests did not end")
     }
 
     /** The room's message list (newest at the bottom: the adapter's position 0). */
@@ -83,7 +101,8 @@ class ChatJobs {
         room.findViewById<EditText>(id(room, "fcm_et_message")).setText("When should I take the test?")
         room.findViewById<View>(id(room, "fcm_btn_send")).let { StartJobs.touch(it) }
         // the bubble and the emptied field, each as it comes (the field may empty after the bubble shows, on a slow answer)
-        assertTrue(StartJobs.await { room.takeIf { "When should I take the test?" in StartJobs.screenTexts(it) && room.findViewById<EditText>(id(room, "fcm_et_message")).text.isEmpty() } } != null)
+        assertTrue("the bubble and the emptied field: " + (0..3).map { bubbleText(room, it) } + " " + stored(),
+            StartJobs.await { room.takeIf { "When should I take the test?" in StartJobs.screenTexts(it) && room.findViewById<EditText>(id(room, "fcm_et_message")).text.isEmpty() } } != null)
         StartJobs.await { bubble(room, 0)?.takeIf { bubbleText(room, 0) == "When should I take the test?" } }
         room.findViewById<EditText>(id(room, "fcm_et_message")).setText("Is it on an empty stomach?")
         room.findViewById<View>(id(room, "fcm_btn_send")).let { StartJobs.touch(it) }
@@ -142,8 +161,7 @@ class ChatJobs {
         try {
             val home = StartJobs.signIn("79005550301")
             StartJobs.tab(home, "nav_item_clinics", "North Clinic Dental")
-            with(StartJobs) { home.tap("North Clinic Dental") }
-            val clinic = StartJobs.opened()
+            val clinic = opens { with(StartJobs) { home.tap("North Clinic Dental") } }
             assertTrue(StartJobs.shows(clinic, "MAKE AN APPOINTMENT"))
             fun nodes(v: View): List<androidx.compose.ui.semantics.SemanticsNode> = when (v) {
                 is androidx.compose.ui.platform.ViewRootForTest -> generateSequence(listOf(v.semanticsOwner.unmergedRootSemanticsNode)) { n ->
@@ -161,8 +179,7 @@ class ChatJobs {
                     nodes(clinic.window.decorView).none { t -> t.parent?.id == n.id && t.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text) != null } }
                     .minByOrNull { it.boundsInWindow.left }
             }!!
-            StartJobs.touch(write)
-            val chat = StartJobs.opened()
+            val chat = opens { StartJobs.touch(write) }
             assertEquals("EdnaChatActivity", chat.javaClass.simpleName)
             assertTrue("the SDK's chat screen is put in", StartJobs.await {
                 (chat as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(id(chat, "frChatContainer")) } != null)
@@ -175,23 +192,23 @@ class ChatJobs {
     @Test
     fun g4MuteBlockAndReport() {
         val room = room()
-        with(StartJobs) { room.tap("Settings") }
-        StartJobs.pass(500)
-        val settings = StartJobs.opened().also { StartJobs.pass(2000) }
+        val settings = opens { with(StartJobs) { room.tap("Settings") } }
+        // The settings load the room again (room, notifications, the doctor's info, notifications), and cache it at the
+        // end: a block answered before that cached the room's old "not blocked" over it (the switch went off again). Nothing
+        // on screen shows the load's end: its requests all answered are awaited, as for the mute's answer.
+        settled()
         settings.findViewById<View>(id(settings, "fcs_notifications_switch")).let { StartJobs.touch(it) }
-        StartJobs.pass(1500)
+        settled()
         with(StartJobs) { settings.tap("Block this chat") }
         // the switch is disabled while its request runs: enabled again with the backend's answer
         StartJobs.await { settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).takeIf { it.isEnabled } }
         assertTrue(settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked)
-        with(StartJobs) { settings.tap("Complain") }
-        StartJobs.pass(500)
-        val complain = StartJobs.opened().also { StartJobs.pass(1500) }
-        val send = { shadowOf(complain).clickMenuItem(id(complain, "action_send")); StartJobs.pass(2000) }
-        send()
+        val complain = opens { with(StartJobs) { settings.tap("Complain") } }
+        // the bar's Send tapped until the refusal shows (an empty reason is refused on the screen, nothing is sent)
+        StartJobs.await { complain.takeIf { "Complain reason empty" in StartJobs.screenTexts(it) } ?: null.also { runCatching { with(StartJobs) { complain.tap("Send") } }; StartJobs.pass(500) } }
         assertTrue("Complain reason empty" in StartJobs.screenTexts(complain) && !complain.isFinishing)
         complain.findViewById<EditText>(id(complain, "fcsc_et_reason")).setText("Rude answers twice")
-        send()
+        with(StartJobs) { complain.tap("Send") }
         StartJobs.await { complain.isFinishing.takeIf { it } }
         assertTrue("G4 report: " + StartJobs.message(complain), complain.isFinishing)
         with(StartJobs) { settings.tap("Block this chat") }
@@ -224,12 +241,14 @@ class ChatJobs {
         val home = StartJobs.signIn()
         StartJobs.menu(home)
         with(StartJobs) { home.tap("Nav item chat") }
-        assertTrue(StartJobs.shows(home, "Add"))
+        // The chats come with a late answer: before them the empty list shows its own "Add" (add a clinic: it opened the
+        // clinics' screen, which the next step took for the search). A person waits for the chats, then taps the bar's Add.
+        assertTrue(StartJobs.shows(home, "Petrova Anna  Ivanovna"))
         // Add tapped again when its choices did not show in 5 s (a tap while the bar's menu is built again, on the
         // clinics' late count, goes nowhere), as a person taps again.
-        StartJobs.await { with(StartJobs) { home.tap("Add") }; StartJobs.await(5000) { home.takeIf { "Chat with clinic" in StartJobs.screenTexts(it) } } }
-        with(StartJobs) { home.tap("Chat with clinic") }
-        val search = StartJobs.opened()
+        StartJobs.await { StartJobs.touch(home.findViewById<View>(id(home, "action_add")) ?: throw StartJobs.Unreachable("the bar has no Add yet"))
+            StartJobs.await(5000) { home.takeIf { "Chat with clinic" in StartJobs.screenTexts(it) } } }
+        val search = opens { with(StartJobs) { home.tap("Chat with clinic") } }
         // The clinic's row of the search's list (its chat clinics come late on a slow run; the same name may show
         // elsewhere on the screen before them): awaited, then tapped.
         fun rows(view: View, inList: Boolean = false): List<View> = when (view) {
@@ -243,7 +262,8 @@ class ChatJobs {
         StartJobs.await { shadowOf(search).resultIntent }
         shadowOf(home).receiveResult(search.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         val room = StartJobs.opened()
-        StartJobs.await { room.findViewById<View>(id(room, "fcm_btn_send")) }!!.let { StartJobs.touch(it) }
+        (StartJobs.await { room.findViewById<View>(id(room, "fcm_btn_send")) } ?: error("no send on ${room.javaClass.simpleName} (search: ${search.javaClass.simpleName}): ${StartJobs.screenTexts(room)}"))
+            .let { StartJobs.touch(it) }
         assertTrue(StartJobs.shows(room, "Error message is empty"))
         // the refusal's bar lies over the send button until it goes, as a person sees
         StartJobs.await { (room.findViewById<View>(id(room, "snackbar_text")) == null).takeIf { it } }
