@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
+import start.StartJobs.open
 import start.StartJobs.tap
 
 /** Area C: doctors, each job from the home that the sign-in opens. */
@@ -25,11 +26,9 @@ class DoctorJobs {
 
     private fun personalDoctorProfile(): android.app.Activity {
         val home = StartJobs.signIn()
-        home.findViewById<RecyclerView>(home.resources.getIdentifier("fh_rv_actual", "id", home.packageName))!!.scrollToPosition(4)
-        StartJobs.pass(500)
-        home.tap("Insurance program personal doctor")
-        StartJobs.pass(500)
-        return StartJobs.opened().also { StartJobs.pass(3000) }
+        // Tapped until it opens (the home swiped up between tries, as a person brings the widget into view); the
+        // profile once its doctor (a late answer) shows.
+        return home.open("Insurance program personal doctor").also { StartJobs.shows(it, "Petrova Anna Ivanovna") }
     }
 
     /**
@@ -69,9 +68,7 @@ class DoctorJobs {
     /** The home's search field: [typed] into the doctor search, then the [speciality] it suggests, which lists its doctors. */
     private fun doctorsOf(typed: String, speciality: String): android.app.Activity {
         val home = StartJobs.signIn()
-        home.findViewById<android.view.View>(home.resources.getIdentifier("fh_container_search", "id", home.packageName))!!.let { StartJobs.touch(it) }
-        val search = StartJobs.opened()
-        StartJobs.pass(2000)
+        val search = opens { StartJobs.touch(home.findViewById<android.view.View>(home.resources.getIdentifier("fh_container_search", "id", home.packageName))!!) }
         StartJobs.type(search.findViewById(search.resources.getIdentifier("et_search_input", "id", search.packageName))!!, typed)
         StartJobs.await { StartJobs.draw(search); search.takeIf { speciality in StartJobs.screenTexts(it) } }
         search.tap(speciality)
@@ -128,7 +125,9 @@ class DoctorJobs {
         val search = doctorsOf("Neuro", "Neurologist")
         fun shows(text: String) = StartJobs.await { StartJobs.draw(search); search.takeIf { StartJobs.screenTexts(it).any { t -> text in t } } } != null
         assertTrue("Orlov is found: ${StartJobs.screenTexts(search)}", shows("Join the waiting list"))
-        search.tap("Join the waiting list")
+        // tapped again while its sheet has not come (a tap while the list is laid out again goes nowhere)
+        StartJobs.await { search.takeIf { "Appointment waiting list confirm title" in StartJobs.screenTexts(it) }
+            ?: null.also { runCatching { search.tap("Join the waiting list") }; StartJobs.pass(1000) } }
         assertTrue("the sheet asks: ${StartJobs.screenTexts(search)}", shows("Appointment waiting list confirm title"))
         search.tap("SEND")
         assertTrue("the request is kept: ${StartJobs.screenTexts(search)}", shows("Appointment waiting list success title"))
@@ -157,23 +156,33 @@ class DoctorJobs {
     @Test
     fun c6DoctorsWhoSeeMyCard() {
         val home = StartJobs.signIn()
-        StartJobs.pass(1500)
         StartJobs.menu(home)
         home.tap("Nav item settings")
-        StartJobs.pass(1500)
-        StartJobs.await { home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName)) }!!.let { StartJobs.touch(it) }
-        StartJobs.pass(500)
-        val privacy = StartJobs.opened()
+        val privacy = opens { StartJobs.touch(home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName))
+            ?: throw StartJobs.Unreachable("no settings yet")) }
         assertTrue("the doctor with access shows", StartJobs.shows(privacy, "Petrova\nAnna Ivanovna"))
-        privacy.tap("Add")
-        StartJobs.pass(500)
-        val select = StartJobs.opened()
+        val select = opens { privacy.tap("Add") }
         val texts = StartJobs.await { StartJobs.screenTexts(select).takeIf { it.containsAll(listOf("Add doctor", "Doctors my", "Petrova\nAnna Ivanovna")) } }
         assertTrue("the doctors to choose from show: ${StartJobs.screenTexts(select)}", texts != null)
     }
 
     /** Without Play services each doctors' screen says so in a dialog first: OK closes it. */
-    private fun ok(screen: android.app.Activity) { StartJobs.pass(1000); if ("OK" in StartJobs.screenTexts(screen)) screen.tap("OK") }
+    private fun ok(screen: android.app.Activity) {
+        if (StartJobs.await(5000) { screen.takeIf { "OK" in StartJobs.screenTexts(it) } } != null) screen.tap("OK")
+    }
+
+    /**
+     * The screen that [tap] opens: tapped again when none came within 3 s (a tap while a list or screen is laid out again
+     * with a late answer goes nowhere), as a person taps again. The screens here open at the tap, with no request first.
+     */
+    private fun opens(tap: () -> Unit): android.app.Activity {
+        var why = "tapped"
+        repeat(8) {
+            StartJobs.await(3000) { runCatching(tap).onFailure { why = it.message.toString() }.getOrNull() }
+                ?.let { why = "tapped"; StartJobs.await(3000) { StartJobs.next() }?.let { return it } }
+        }
+        error("no screen opened (last try: $why)")
+    }
 
     /** What a device does when [done] finishes: its result goes to [below], which started it for one. */
     private fun handBack(done: android.app.Activity, below: android.app.Activity) {
@@ -189,20 +198,13 @@ class DoctorJobs {
     @Test
     fun c5AddMyDoctorWithSpecialityAndCity() {
         val home = StartJobs.signIn()
-        StartJobs.pass(1500)
         StartJobs.menu(home)
         home.tap("Nav item settings")
-        StartJobs.pass(1500)
-        StartJobs.await { home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName)) }!!.let { StartJobs.touch(it) }
-        val privacy = StartJobs.opened()
-        StartJobs.pass(1500)
-        privacy.tap("Add")
-        val select = StartJobs.opened()
-        StartJobs.pass(1500)
+        val privacy = opens { StartJobs.touch(home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName))
+            ?: throw StartJobs.Unreachable("no settings yet")) }
+        val select = opens { privacy.tap("Add") }
         ok(select)
-        select.tap("Add doctor")
-        val add = StartJobs.opened()
-        StartJobs.pass(1000)
+        val add = opens { select.tap("Add doctor") }
         ok(add)
         // Apply tapped until the refusal shows (an editor tapped before it is ready sends nothing), not once more after it
         // (a late answer: that tap sent the form again, and its progress dialog covered the form's next step).
@@ -212,11 +214,10 @@ class DoctorJobs {
         field("fad_et_last_name").setText("Sidorov")
         field("fad_et_first_name").setText("Ivan")
         for ((container, choice) in listOf("fad_container_specialization" to "Cardiologist", "fad_container_city" to "Northtown")) {
-            add.findViewById<android.view.View>(add.resources.getIdentifier(container, "id", add.packageName))!!.let { StartJobs.touch(it) }
-            val picker = StartJobs.opened()
+            val picker = opens { StartJobs.touch(add.findViewById<android.view.View>(add.resources.getIdentifier(container, "id", add.packageName))!!) }
             StartJobs.shows(picker, choice)
-            picker.tap(choice)
-            handBack(StartJobs.await { picker.takeIf { it.isFinishing } }!!, add)
+            // tapped again while the picker stays (a row's tap while its list is laid out again goes nowhere)
+            handBack(StartJobs.await { picker.takeIf { it.isFinishing } ?: null.also { runCatching { picker.tap(choice) }; StartJobs.pass(1000) } }!!, add)
         }
         assertEquals("Cardiologist", field("fad_et_specialization").text.toString())
         assertEquals("Northtown", field("fad_et_city").text.toString())
@@ -224,8 +225,7 @@ class DoctorJobs {
         // The new doctor is the picker's choice: it closes with him.
         handBack(StartJobs.await { add.takeIf { it.isFinishing } }!!, select)
         assertTrue("the picker closes with the added doctor", select.isFinishing && org.robolectric.Shadows.shadowOf(select).resultIntent.hasExtra("extra::doctor_id"))
-        privacy.tap("Add")
-        val again = StartJobs.opened()
+        val again = opens { privacy.tap("Add") }
         ok(again)
         // The rows below the screen's end come into view as the list scrolls.
         fun lists(v: android.view.View): List<RecyclerView> = (v as? RecyclerView)?.let { listOf(it) }
@@ -246,27 +246,19 @@ class DoctorJobs {
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the sheet shows its fields and buttons whole
     fun c5DeleteADoctorIAdded() {
         val home = StartJobs.signIn()
-        StartJobs.pass(1500)
         StartJobs.menu(home)
         home.tap("Nav item settings")
-        StartJobs.pass(1500)
-        StartJobs.await { home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName)) }!!.let { StartJobs.touch(it) }
-        val privacy = StartJobs.opened()
-        StartJobs.pass(1500)
-        privacy.tap("Add")
-        val select = StartJobs.opened()
-        StartJobs.pass(1500)
+        val privacy = opens { StartJobs.touch(home.findViewById<android.view.View>(home.resources.getIdentifier("fs_btn_sharing_privacy_doctors", "id", home.packageName))
+            ?: throw StartJobs.Unreachable("no settings yet")) }
+        val select = opens { privacy.tap("Add") }
         ok(select)
-        select.tap("Add doctor")
-        val add = StartJobs.opened()
-        StartJobs.pass(1000)
+        val add = opens { select.tap("Add doctor") }
         ok(add)
         add.findViewById<android.widget.EditText>(add.resources.getIdentifier("fad_et_last_name", "id", add.packageName))!!.setText("Lebedev")
         add.findViewById<android.widget.EditText>(add.resources.getIdentifier("fad_et_first_name", "id", add.packageName))!!.setText("Pavel")
         add.tap("Apply")
         handBack(StartJobs.await { add.takeIf { it.isFinishing } }!!, select)
-        privacy.tap("Add")
-        val again = StartJobs.opened()
+        val again = opens { privacy.tap("Add") }
         ok(again)
         fun views(v: android.view.View): List<android.view.View> =
             listOf(v) + (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
@@ -274,9 +266,9 @@ class DoctorJobs {
             StartJobs.screenTexts(again).firstOrNull { "Lebedev" in it }
                 ?: null.also { views(again.window.decorView).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, it.height / 2) } }
         }!!
-        again.tap(row)
-        again.tap("View profile")
-        val profile = StartJobs.opened()
+        // The row's choices (a sheet) come at its tap: tapped again when they did not show (a list laid out again).
+        StartJobs.await { again.takeIf { "View profile" in StartJobs.screenTexts(it) } ?: null.also { runCatching { again.tap(row) }; StartJobs.pass(1000) } }
+        val profile = opens { again.tap("View profile") }
         fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
         // The top bar's actions are icon buttons: back on the left, delete on the right.
         fun action() = StartJobs.await {
