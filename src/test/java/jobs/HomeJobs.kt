@@ -26,6 +26,20 @@ class HomeJobs {
     /** The home after the sign-in, its widgets loaded (a later sign-in in the class reaches it sooner). */
     private fun signedIn() = StartJobs.signIn().also { StartJobs.pass(2000) }
 
+    /**
+     * The screen that [tap] opens: tapped again when none came within 3 s (a tap while the home lays itself out again
+     * with a late answer goes nowhere). Not StartJobs.open: its swipe up between tries took the items in the home's
+     * upper part out of view ("lies outside ... shown area"), and a tap only scrolls down to its label.
+     */
+    private fun opens(tap: () -> Unit): android.app.Activity {
+        var why = "tapped"
+        repeat(8) {
+            StartJobs.await(3000) { runCatching(tap).onFailure { why = it.message.toString() }.getOrNull() }
+                ?.let { why = "tapped"; StartJobs.await(3000) { StartJobs.next() }?.let { return it } }
+        }
+        error("no screen opened (last try: $why)")
+    }
+
     private fun menu(home: android.app.Activity) {
         StartJobs.menu(home)
     }
@@ -48,9 +62,7 @@ class HomeJobs {
         menu(home)
         home.tap("Nav item services")
         assertTrue("both categories show", StartJobs.await { StartJobs.screenTexts(home).takeIf { it.containsAll(listOf("Check-ups", "Dentistry")) } } != null)
-        home.tap("Check-ups")
-        StartJobs.pass(500)
-        val category = StartJobs.opened()
+        val category = opens { home.tap("Check-ups") }
         val texts = StartJobs.await { StartJobs.screenTexts(category).takeIf { it.containsAll(listOf("Flu shots", "Check-up week", "4,250 RUB")) } }
         assertTrue("the category's news and campaign show: ${StartJobs.screenTexts(category)}", texts != null)
     }
@@ -109,8 +121,7 @@ class HomeJobs {
         StartJobs.pass(1500)
         assertTrue("the watched story leaves the home", StartJobs.await { home.takeIf { "How to book a visit" !in StartJobs.screenTexts(it) } } != null)
         // The second story: its slides' images load, so it plays on to its second slide by itself.
-        home.tap("Flu shots this week")
-        val second = StartJobs.await { StartJobs.next(story = true) }!!
+        val second = StartJobs.await { runCatching { home.tap("Flu shots this week") }; StartJobs.pass(500); StartJobs.next(story = true) }!!
         assertTrue("the first slide shows", StartJobs.shows(second, "Flu shots are given Monday to Friday."))
         assertTrue("the story moves on to its second slide", StartJobs.shows(second, "No booking needed: come to the first floor."))
     }
@@ -119,8 +130,7 @@ class HomeJobs {
     @Test
     fun b6CampaignAndItsClinics() {
         val home = signedIn()
-        home.tap("Dental cleaning month")
-        val campaign = StartJobs.opened()
+        val campaign = opens { home.tap("Dental cleaning month") }
         assertTrue("the campaign shows its text", StartJobs.shows(campaign, "Scaling and polishing in one visit."))
         campaign.tap("All clinics")
         // The clinics' sheet is a window of its own.
@@ -140,9 +150,7 @@ class HomeJobs {
     @Test
     fun b7ClinicCampaignList() {
         val home = signedIn()
-        home.tap("Finances clinic services")
-        StartJobs.pass(500)
-        val list = StartJobs.opened()
+        val list = opens { home.tap("Finances clinic services") }
         val texts = StartJobs.await { StartJobs.screenTexts(list).takeIf { "Dental cleaning month" in it && "Check-up week" in it } } ?: StartJobs.screenTexts(list)
         val dental = texts.indexOf("Dental cleaning month")
         assertTrue("both campaigns show, newest first: $texts", dental >= 0 && texts.indexOf("Check-up week") > dental)
@@ -152,23 +160,21 @@ class HomeJobs {
     @Test
     fun b9QuickLinksGuideAndPharmacies() {
         val home = signedIn()
-        home.tap("How is ondoc used")
-        StartJobs.pass(500)
-        val guide = StartJobs.opened()
+        val guide = opens { home.tap("How is ondoc used") }
         assertEquals("HowToUseOndocActivity", guide.javaClass.simpleName)
         assertTrue("the guide lists its topics", StartJobs.await { StartJobs.screenTexts(guide).takeIf { it.containsAll(listOf("Promocode", "Security")) } } != null)
         guide.finish()
         StartJobs.pass(500)
         // The medical card's guide: its title and its close.
-        home.tap("How to get medical card from clinic")
-        val medicalCard = StartJobs.opened()
+        val medicalCard = opens { home.tap("How to get medical card from clinic") }
         assertEquals("HowToGetGarneZoActivity", medicalCard.javaClass.simpleName)
         assertTrue("the guide shows its title", StartJobs.shows(medicalCard, "How to get medical card from clinic"))
         StartJobs.touch(medicalCard.findViewById<android.view.View>(medicalCard.resources.getIdentifier("fhtgm_close_btn", "id", medicalCard.packageName))!!)
         assertTrue("its close ends it", medicalCard.isFinishing)
         // The pharmacies' link lies after the guides in the quick links' row.
-        home.tap("Order medicaments title")
-        val page = StartJobs.await { org.robolectric.Shadows.shadowOf(home.application).nextStartedActivity }
+        // Tapped again when the browser's page did not open (a tap while the row is laid out again goes nowhere).
+        val page = StartJobs.await { runCatching { home.tap("Order medicaments title") }; StartJobs.pass(500)
+            org.robolectric.Shadows.shadowOf(home.application).nextStartedActivity }
         assertEquals("the pharmacy page opens", "https://pharmacy.clinic.example/", page?.data?.toString())
     }
 }
