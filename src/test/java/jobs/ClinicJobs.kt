@@ -42,13 +42,9 @@ class ClinicJobs {
     fun d1FindAClinicByName() {
         StartJobs.playServices()
         val home = StartJobs.signIn()
-        StartJobs.pass(1500)
-        home.tap("Add your clinic")
-        StartJobs.pass(1500)
-        ArrayList<View>().also { StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Find clinic", View.FIND_VIEWS_WITH_TEXT) }
-            .first().let { StartJobs.touch(it) }
-        StartJobs.pass(500)
-        val search = StartJobs.opened()
+        val choices = dialogOf { home.tap("Add your clinic") }
+        val search = opens { ArrayList<View>().also { choices.window!!.decorView.findViewsWithText(it, "Find clinic", View.FIND_VIEWS_WITH_TEXT) }
+            .first().let { StartJobs.touch(it) } }
         assertTrue(StartJobs.await { StartJobs.screenTexts(search).takeIf { it.containsAll(listOf("North Clinic", "North Clinic Dental")) } } != null)
         val query = search.findViewById<EditText>(search.resources.getIdentifier("search_et_query", "id", search.packageName))
         // The search's watcher lets its first query go (dropCount 1), as the run's first typing shows.
@@ -69,26 +65,22 @@ class ClinicJobs {
     fun c8MetroStationsInTheClinicFilter() {
         StartJobs.playServices()
         val home = StartJobs.signIn()
-        home.tap("Add your clinic")
+        val choices = dialogOf { home.tap("Add your clinic") }
         // The clinic picker (the dialog's "Select clinic") has the search's filter; "Find clinic" has none.
-        StartJobs.await { ArrayList<View>().also { StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Select clinic", View.FIND_VIEWS_WITH_TEXT) }
-            .firstOrNull()?.let { StartJobs.touch(it) } }!!
-        val search = StartJobs.opened()
+        val search = opens { ArrayList<View>().also { choices.window!!.decorView.findViewsWithText(it, "Select clinic", View.FIND_VIEWS_WITH_TEXT) }
+            .first().let { StartJobs.touch(it) } }
         fun touch(screen: android.app.Activity, id: String) =
-            StartJobs.await { screen.findViewById<View>(screen.resources.getIdentifier(id, "id", screen.packageName))?.let { StartJobs.touch(it) } }!!
-        touch(search, "fcsr_btn_filter")
-        val filter = StartJobs.opened()
+            opens { StartJobs.touch(screen.findViewById<View>(screen.resources.getIdentifier(id, "id", screen.packageName)) ?: throw StartJobs.Unreachable("no $id yet")) }
+        val filter = touch(search, "fcsr_btn_filter")
         // A picker's result goes back to the screen that started it for one.
         fun done(picker: android.app.Activity, to: android.app.Activity) {
             StartJobs.await { picker.takeIf { it.isFinishing } }!!
             shadowOf(to).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         }
-        touch(filter, "ffcn_container_city")
-        val cities = StartJobs.opened()
+        val cities = touch(filter, "ffcn_container_city")
         cities.tap("Northtown")
         done(cities, filter)
-        filter.tap("All metro stations")
-        val stations = StartJobs.opened()
+        val stations = opens { filter.tap("All metro stations") }
         val shown = StartJobs.await { StartJobs.screenTexts(stations).takeIf { "North Station" in it } }
         assertTrue("the city's three stations show: $shown", shown != null && shown.containsAll(listOf("Central Square", "Elm Park", "North Station")))
         for (choice in listOf("Elm Park", "North Station")) stations.tap(choice)
@@ -110,9 +102,7 @@ class ClinicJobs {
         val profile = myClinic()
         val day = 86_400_000L
         for ((date, said) in listOf(System.currentTimeMillis() - day to "Pick a later window", System.currentTimeMillis() + day to null)) {
-            profile.tap("CALL ME BACK")
-            StartJobs.pass(1000)
-            val later = StartJobs.opened() as androidx.fragment.app.FragmentActivity
+            val later = opens { profile.tap("CALL ME BACK") } as androidx.fragment.app.FragmentActivity
             // The day the date dialog hands back (yesterday, then tomorrow); the wheels keep the hour and minute of now.
             later.supportFragmentManager.fragments.filterIsInstance<datepicker.DatePickerHost>().single().onDatePicked(1, java.util.Date(date))
             later.tap("Request callback")
@@ -136,8 +126,7 @@ class ClinicJobs {
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start's screen: the sheet shows its fields and buttons whole
     fun d4AddAClinicByItsConnectionCode() {
         val home = clinicsTab()
-        home.tap("Family Dental Office")
-        val own = StartJobs.opened()
+        val own = opens { home.tap("Family Dental Office") }
         fun views(v: View): List<View> = listOf(v) + (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
         fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
         // The sheet is a window of its own: every window on screen is looked through.
@@ -168,11 +157,8 @@ class ClinicJobs {
         own.tap("DELETE")
         assertTrue("the clinic is removed and its profile closes", StartJobs.await { own.takeIf { it.isFinishing } } != null)
         assertTrue("my list no longer holds it", StartJobs.await { StartJobs.screenTexts(home).takeIf { "North Clinic" in it && it.none { t -> t.startsWith("Family Dental") } } } != null)
-        home.tap("Add")
-        StartJobs.pass(500)
-        (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).listView.let { StartJobs.touch(StartJobs.await { it.getChildAt(1) }!!) }
-        StartJobs.pass(1000)
-        val sheet = StartJobs.dialog()
+        val choices = dialogOf { home.tap("Add") } as androidx.appcompat.app.AlertDialog
+        val sheet = dialogOf { StartJobs.touch(choices.listView.getChildAt(1) ?: throw StartJobs.Unreachable("no choices yet")) }
         val code = sheet.findViewById<EditText>(home.resources.getIdentifier("facbp_code_edit", "id", home.packageName))
         for ((typed, refused) in listOf("" to "This value should not be blank.", "WRONG-1" to "Unknown code", "NORTH-DENT" to null)) {
             code.setText(typed)
@@ -188,13 +174,10 @@ class ClinicJobs {
     /** D6: the clinic's price list shows a section a speciality; a section lists its services with their prices. */
     @Test
     fun d6PriceListSectionsAndTheirServices() {
-        myClinic().tap("Clinic price list")
-        StartJobs.pass(500)
-        val sections = StartJobs.opened()
+        val clinic = myClinic()
+        val sections = opens { clinic.tap("Clinic price list") }
         assertTrue(StartJobs.await { StartJobs.screenTexts(sections).takeIf { it.containsAll(listOf("Therapist", "Cardiologist")) } } != null)
-        sections.tap("Cardiologist")
-        StartJobs.pass(500)
-        val services = StartJobs.opened()
+        val services = opens { sections.tap("Cardiologist") }
         assertTrue(StartJobs.await { StartJobs.screenTexts(services).takeIf { it.containsAll(listOf("Cardiologist consultation", "2,500 RUB")) } } != null)
     }
 
@@ -202,23 +185,19 @@ class ClinicJobs {
     @Test
     fun d8ReviewTheClinicOfAnEndedVisit() {
         val clinic = myClinic()
-        // The branch opens in the same screen (its own navigation).
-        clinic.tap("North Clinic Dental")
-        StartJobs.pass(3000)
-        clinic.tap("Leave review")
-        StartJobs.pass(500)
-        val form = StartJobs.opened()
-        StartJobs.pass(1000)
+        branch(clinic)
+        val form = opens { clinic.tap("Leave review") }
         fun <T : View> view(name: String): T = form.findViewById(form.resources.getIdentifier(name, "id", form.packageName))
         val send = form.findViewById<View>(android.R.id.button1)
-        // Send tapped until the refusal shows (a form tapped before it is ready sends nothing).
-        assertTrue(StartJobs.await { send.let { StartJobs.touch(it) }; StartJobs.pass(500); form.takeIf { "From 1 to 5" in StartJobs.screenTexts(it) } } != null)
+        // Send tapped until the refusal shows (a form tapped before it is ready sends nothing), not once more after it.
+        assertTrue(StartJobs.await { form.takeIf { "From 1 to 5" in StartJobs.screenTexts(it) } ?: null.also { StartJobs.touch(send); StartJobs.pass(500) } } != null)
         for (name in listOf("lfdr_rgb_rating1", "lfdr_rgb_rating2", "lfdr_rgb_rating3")) view<android.widget.RatingBar>(name).rating = 4f
         view<android.widget.RadioButton>("lfdr_rb_yes").isChecked = true
         form.findViewById<EditText>(android.R.id.input).setText("Friendly and on time")
         send.let { StartJobs.touch(it) }
         StartJobs.await { form.takeIf { it.isFinishing } }
-        assertEquals("Review finished", StartJobs.message(form))
+        // The confirmation's bar waits in the bars' queue behind the refusal's (shown until its time is up).
+        assertEquals("Review finished", StartJobs.await { StartJobs.message(form)?.takeIf { it == "Review finished" } } ?: StartJobs.message(form))
         assertTrue(form.isFinishing)
     }
 
@@ -233,11 +212,8 @@ class ClinicJobs {
         clinic.tap("View all addresses")
         assertTrue("all the other branches are listed", StartJobs.await { StartJobs.screenTexts(clinic).takeIf { it.containsAll(listOf("North Clinic Parkside", "Northtown, 3 Park Avenue")) } } != null)
         StartJobs.back(clinic)
-        clinic.tap("North Clinic Dental")
-        StartJobs.pass(3000)
-        clinic.tap("Clinic directions")
-        StartJobs.pass(500)
-        val directions = StartJobs.opened()
+        branch(clinic)
+        val directions = opens { clinic.tap("Clinic directions") }
         assertTrue(StartJobs.await { StartJobs.screenTexts(directions).takeIf { it.containsAll(listOf("Dentist", "Therapist")) } } != null)
     }
 
@@ -249,12 +225,8 @@ class ClinicJobs {
     @Test
     fun d5ConnectToAClinicSavesMyData() {
         val home = clinicsTab()
-        home.tap("Add")
-        StartJobs.pass(500)
-        (StartJobs.dialog() as androidx.appcompat.app.AlertDialog).listView.let { StartJobs.touch(StartJobs.await { it.getChildAt(0) }!!) }
-        StartJobs.pass(500)
-        val connect = StartJobs.opened()
-        StartJobs.pass(1500)
+        val choices = dialogOf { home.tap("Add") } as androidx.appcompat.app.AlertDialog
+        val connect = opens { StartJobs.touch(choices.listView.getChildAt(0) ?: throw StartJobs.Unreachable("no choices yet")) }
         connect.findViewById<EditText>(connect.resources.getIdentifier("fcn_et_first_name", "id", connect.packageName)).setText("Ivan")
         connect.tap("Connect")
         val code = StartJobs.await { connect.findViewById<EditText>(connect.resources.getIdentifier("frcc_et_code", "id", connect.packageName))?.takeIf { it.isShown } }!!
@@ -271,12 +243,10 @@ class ClinicJobs {
     @Test
     fun d10ClinicGroupsThatSeeMyData() {
         val home = StartJobs.signIn()
-        StartJobs.pass(1500)
         StartJobs.menu(home)
         home.tap("Nav item settings")
-        StartJobs.pass(1500)
-        StartJobs.await { home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName)) }!!.let { StartJobs.touch(it) }
-        val groups = StartJobs.opened()
+        val groups = opens { StartJobs.touch(home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName))
+            ?: throw StartJobs.Unreachable("no settings yet")) }
         StartJobs.shows(groups, "Southport Diagnostics")
         assertTrue(StartJobs.screenTexts(groups).contains("North Clinic group"))
         groups.tap("North Clinic group")
@@ -301,8 +271,7 @@ class ClinicJobs {
     @Test
     fun d10_grantAccessByCode() {
         val groups = northClinicGroup("79007654321", "ID: 100377")
-        groups.tap("Enter code")
-        val connect = StartJobs.opened()
+        val connect = opens { groups.tap("Enter code") }
         val code = connect.findViewById<EditText>(connect.resources.getIdentifier("fcc_et_activation_code", "id", connect.packageName))
         StartJobs.type(code, "WRONG-1")
         connect.tap("Connect")
@@ -322,12 +291,10 @@ class ClinicJobs {
     /** Settings' clinics' access of the account [phone]: the North Clinic group, once it shows my [id] there. */
     private fun northClinicGroup(phone: String, id: String): android.app.Activity {
         val home = StartJobs.signIn(phone)
-        StartJobs.pass(1500)
         StartJobs.menu(home)
         home.tap("Nav item settings")
-        StartJobs.pass(1500)
-        StartJobs.await { home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName)) }!!.let { StartJobs.touch(it) }
-        val groups = StartJobs.opened()
+        val groups = opens { StartJobs.touch(home.findViewById<View>(home.resources.getIdentifier("fs_btn_sharing_privacy_clinics", "id", home.packageName))
+            ?: throw StartJobs.Unreachable("no settings yet")) }
         assertTrue(StartJobs.shows(groups, "North Clinic group"))
         groups.tap("North Clinic group")
         assertTrue(StartJobs.shows(groups, id))
@@ -339,8 +306,7 @@ class ClinicJobs {
     @Test
     fun d10_enterCodeAfterMyPersonalData() {
         val groups = northClinicGroup("79005550130", "ID: 100150")
-        groups.tap("Enter code")
-        val connect = StartJobs.opened()
+        val connect = opens { groups.tap("Enter code") }
         fun <T : View> view(name: String): T = connect.findViewById(connect.resources.getIdentifier(name, "id", connect.packageName))
         assertTrue(StartJobs.shows(connect, "Next"))
         StartJobs.type(view("fcpd_et_first_name"), "Lev")
@@ -365,11 +331,39 @@ class ClinicJobs {
     /** The home on its clinics tab, its list loaded. */
     private fun clinicsTab(): android.app.Activity = StartJobs.signIn().also { StartJobs.tab(it, "nav_item_clinics", "Add") }
 
+    /** My clinic's profile, opened from the clinics tab, once its branches (a late answer) show. */
     private fun myClinic(): android.app.Activity {
         val home = clinicsTab()
-        StartJobs.pass(2500)
-        home.tap("North Clinic")
-        StartJobs.pass(500)
-        return StartJobs.opened().also { StartJobs.pass(3000) }
+        return opens { home.tap("North Clinic") }.also { StartJobs.shows(it, "North Clinic Dental") }
+    }
+
+    /** The branch North Clinic Dental of [clinic]'s profile, opened in the same screen (its own navigation) and shown
+     *  with its site (tapped again when its row's tap went nowhere). */
+    private fun branch(clinic: android.app.Activity) {
+        again({ clinic.tap("North Clinic Dental") }) { clinic.takeIf { "https://dental.clinic.example" in StartJobs.screenTexts(it) } }
+            ?: error("the branch did not open ($why)")
+    }
+
+    /**
+     * The screen that [tap] opens: tapped again when none came within 3 s (a row's tap while its list is laid out again
+     * with a late answer goes nowhere), as a person taps again. The screens here open at the tap, with no request first.
+     */
+    private fun opens(tap: () -> Unit): android.app.Activity = again(tap) { StartJobs.next() } ?: error("no screen opened ($why)")
+
+    /** The dialog that [tap] shows: tapped again when none came within 3 s (a tap that went nowhere). */
+    private fun dialogOf(tap: () -> Unit): android.app.Dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().let { before ->
+        again(tap) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } } ?: error("no dialog showed ($why)") }
+
+    /** What the last try of [again] met. */
+    private var why: String? = null
+
+    /** [tap] once it can be made (at most 3 s), then [what] it brings awaited (3 s); tapped again when it brought nothing. */
+    private fun <T : Any> again(tap: () -> Unit, what: () -> T?): T? {
+        repeat(8) {
+            why = "last try: tapped"
+            StartJobs.await(3000) { runCatching(tap).onFailure { why = "last try: " + it.message }.getOrNull() }
+                ?.let { StartJobs.await(3000, what)?.let { return it } }
+        }
+        return null
     }
 }
