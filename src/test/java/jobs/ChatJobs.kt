@@ -63,14 +63,6 @@ class ChatJobs {
         error("no screen opened (last try: $why)")
     }
 
-    /** The app's requests all answered: its backend client has none under way, at two looks in a row (the last answer
-     *  is read and handed on between them), as MedicalCardJobs waits for a screen's loads. */
-    private fun settled() {
-        var idle = false
-        StartJobs.await { (org.koin.core.context.GlobalContext.get().get<okhttp3.OkHttpClient>().dispatcher.runningCallsCount() == 0)
-            .let { now -> (idle && now).takeIf { it }.also { idle = now } } } ?: error("the app's requests did not end")
-    }
-
     /** The room's message list (newest at the bottom: the adapter's position 0). */
     private fun messages(room: Activity): androidx.recyclerview.widget.RecyclerView {
         fun list(view: View): androidx.recyclerview.widget.RecyclerView? = view as? androidx.recyclerview.widget.RecyclerView
@@ -196,9 +188,9 @@ class ChatJobs {
         // The settings load the room again (room, notifications, the doctor's info, notifications), and cache it at the
         // end: a block answered before that cached the room's old "not blocked" over it (the switch went off again). Nothing
         // on screen shows the load's end: its requests all answered are awaited, as for the mute's answer.
-        settled()
+        StartJobs.quiet()
         settings.findViewById<View>(id(settings, "fcs_notifications_switch")).let { StartJobs.touch(it) }
-        settled()
+        StartJobs.quiet()
         with(StartJobs) { settings.tap("Block this chat") }
         // the switch is disabled while its request runs: enabled again with the backend's answer
         StartJobs.await { settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).takeIf { it.isEnabled } }
