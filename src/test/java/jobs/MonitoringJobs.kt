@@ -54,9 +54,14 @@ class MonitoringJobs {
         val home = StartJobs.signIn()
         StartJobs.menu(home)
         home.tapRow("Nav item monitored indicators")
-        // The pages' requests run on the app's threads: wait for the readings they bring.
-        var pages = ""
-        repeat(40) { if ("117/76" !in pages) { StartJobs.pass(500); pages = allTexts(home.window.decorView) } }
+        // The pages' requests run on the app's threads: wait for the readings both bring (the weights may come after the
+        // pressures). The menu's row, still drawn when its tap went nowhere (the rows bound again), is tapped again.
+        val readings = listOf("81.9", "82.4", "117/76", "121/79", "128/84")
+        val pages = StartJobs.await { allTexts(home.window.decorView).takeIf { t -> readings.all { it in t } } ?: null.also {
+            if ("Monitored indicator pressure" !in StartJobs.screenTexts(home) && ArrayList<View>().also { home.window.decorView
+                    .findViewsWithText(it, "Nav item monitored indicators", View.FIND_VIEWS_WITH_TEXT) }.any { StartJobs.drawn(it) })
+                home.tapRow("Nav item monitored indicators")
+            StartJobs.pass(500) } } ?: allTexts(home.window.decorView)
         assertTrue(pages, "81.9" in pages && "82.4" in pages)
         assertTrue(pages, "117/76" in pages && "121/79" in pages && "128/84" in pages)
         // each reading shows its own day: 128/84 was taken 50 hours ago (not the day the page loaded)
