@@ -43,6 +43,10 @@ class MedicineJobs {
     private fun Activity.view(name: String): View =
         window.decorView.findViewById(resources.getIdentifier(name, "id", packageName)) ?: error("$name not in $this")
 
+    /** The screen that [view] opens, touched until it comes (a touch as its screen is laid out again goes nowhere). */
+    private fun opens(view: () -> View): Activity = StartJobs.await { runCatching { StartJobs.touch(view()) }; StartJobs.pass(500); StartJobs.next() }
+        ?: error("no screen opened")
+
     /** The medicines tab of the home: the seeded account's active medicines. */
     private fun medicines(): Activity = StartJobs.signIn().also { StartJobs.tab(it, "nav_item_medicine", "Colecalciferol drops 500 IU") }
 
@@ -53,9 +57,8 @@ class MedicineJobs {
         val active = home.texts()
         assertTrue(active, "Ambroxol 30 mg" in active && "Colecalciferol drops 500 IU" in active)
         assertFalse(active, "Ibuprofen" in active)
-        home.click("Archive")
-        StartJobs.pass(2000)
-        val archive = StartJobs.opened()
+        // tapped until the archive opens (a tap as the list is laid out again goes nowhere)
+        val archive = with(StartJobs) { home.open("Archive") }
         StartJobs.await { archive.texts().takeIf { "Ibuprofen 200 mg" in it } }
         val completed = archive.texts()
         assertTrue(completed, "Ibuprofen 200 mg" in completed && "Ambroxol" !in completed)
@@ -65,9 +68,7 @@ class MedicineJobs {
     @Test
     fun j2AddCourse() {
         val home = medicines()
-        home.click("Add")
-        StartJobs.pass(1000)
-        val editor = StartJobs.opened()
+        val editor = with(StartJobs) { home.open("Add") }
         // the editor checks once it is ready (a loaded run may tap before): Apply is tapped until the refusal shows
         StartJobs.await { editor.click("Apply"); StartJobs.pass(500); editor.texts().takeIf { "This value should not be blank." in it } }
         assertTrue(editor.texts(), "This value should not be blank." in editor.texts())
@@ -79,23 +80,23 @@ class MedicineJobs {
         editor.click("Apply")
         StartJobs.await { editor.isFinishing.takeIf { it } }
         assertTrue(editor.isFinishing)
-        home.view("nav_item_health").let { StartJobs.touch(it) }
-        StartJobs.pass(1000)
-        home.view("nav_item_medicine").let { StartJobs.touch(it) }
-        StartJobs.await { home.texts().takeIf { "Paracetamol 500 mg" in it } }
+        // the bar's items tapped until their pages show (a tap on the bar as the home lays it out again goes nowhere)
+        assertTrue(StartJobs.await { true.takeIf { "Colecalciferol drops 500 IU" !in StartJobs.screenTexts(home) } ?: null.also {
+            runCatching { StartJobs.touch(home.view("nav_item_health")) }; StartJobs.pass(500) } } == true)
+        StartJobs.tab(home, "nav_item_medicine", "Paracetamol 500 mg")
         assertTrue(home.texts(), "Paracetamol 500 mg" in home.texts())
         // the course just added, edited: its new recommendations are sent (the backend's access to it lets it) and shown
-        with(StartJobs) { home.tap("Paracetamol 500 mg") }
-        StartJobs.pass(1000)
-        val details = StartJobs.opened()
-        with(StartJobs) { details.tap("Edit") }
-        StartJobs.pass(1000)
-        val edit = StartJobs.opened()
+        val details = with(StartJobs) { home.open("Paracetamol 500 mg") }
+        val edit = with(StartJobs) { details.open("Edit") }
         StartJobs.await { (edit.view("ladm_atv_field") as EditText).text.takeIf { it.toString() == "Paracetamol 500 mg" } }
         (edit.view("fme_et_recommendations") as EditText).setText("Before breakfast only")
         with(StartJobs) { edit.tap("Apply") }
         assertTrue(details.texts(), StartJobs.await { details.texts().takeIf { "Before breakfast only" in it } } != null)
     }
+
+    /** The colour of the dose's time (its state: waiting grey, missed red, taken green), as drawn now. */
+    private fun colour(dose: () -> View): Int? = runCatching { org.robolectric.Shadows.shadowOf(
+        dose().findViewById<TextView>(android.R.id.text1).background).createdFromResId }.getOrNull()
 
     /** The intake actions the dose's dialog offers; picks [action] of them when given. */
     private fun intakeDialog(dose: () -> View, action: MedicationIntakeAction? = null): List<Any?> {
@@ -103,16 +104,18 @@ class MedicineJobs {
         val dialog = StartJobs.await { runCatching { dose().let { StartJobs.touch(it) } }; StartJobs.pass(500); org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         val list = (dialog as androidx.appcompat.app.AlertDialog).listView
         val offered = (0 until list.adapter.count).map { list.adapter.getItem(it) }
-        if (action != null) offered.indexOf(action).let { StartJobs.touch(list.getChildAt(it)) }
-        StartJobs.pass(2000)
+        if (action != null) {
+            val before = colour(dose)
+            offered.indexOf(action).let { StartJobs.touch(list.getChildAt(it)) }
+            // the backend's answer: the dose's time shows its new state (its colour), as a person waits for it
+            assertTrue(StartJobs.await { colour(dose).takeIf { it != before } } != null)
+        }
         return offered
     }
 
     /** Today's dose row of the Colecalciferol course, from its details opened off the medicines tab [home]. */
     private fun todaysDose(home: Activity): () -> View {
-        with(StartJobs) { home.tap("Colecalciferol drops 500 IU") }
-        StartJobs.pass(1000)
-        val details = StartJobs.opened()
+        val details = with(StartJobs) { home.open("Colecalciferol drops 500 IU") }
         // the course's times come with its details' answer
         fun today() = ArrayList<View>().also { details.window.decorView.findViewsWithText(it, "1 Label medicine medications", View.FIND_VIEWS_WITH_TEXT) }
             .firstOrNull { it.isShown }?.parent as View?
@@ -135,20 +138,14 @@ class MedicineJobs {
     @Test
     fun j5LeafletAndExtraInformation() {
         val home = medicines()
-        with(StartJobs) { home.tap("Colecalciferol drops 500 IU") }
-        StartJobs.pass(1000)
-        val details = StartJobs.opened()
+        val details = with(StartJobs) { home.open("Colecalciferol drops 500 IU") }
         // the name opens the leaflet once the details' answer told the medicament (its click is set then)
         StartJobs.await { details.view("fmd_tv_medicament_name").takeIf { it.hasOnClickListeners() } }
-        details.view("fmd_tv_medicament_name").let { StartJobs.touch(it) }
-        StartJobs.pass(1000)
-        val leaflet = StartJobs.opened()
+        val leaflet = opens { details.view("fmd_tv_medicament_name") }
         StartJobs.await { org.robolectric.Shadows.shadowOf(leaflet.view("webView") as android.webkit.WebView).lastLoadDataWithBaseURL }
         val page = org.robolectric.Shadows.shadowOf(leaflet.view("webView") as android.webkit.WebView).lastLoadDataWithBaseURL.data
         assertTrue(page, "Northfarm" in page && "Thiazide diuretics raise calcium" in page)
-        details.view("fmd_tv_extra_info").let { StartJobs.touch(it) }
-        StartJobs.pass(1000)
-        val extra = StartJobs.opened()
+        val extra = opens { details.view("fmd_tv_extra_info") }
         StartJobs.await { extra.texts().takeIf { "Vitamin D deficiency" in it } }
         assertTrue(extra.texts(), "Vitamin D deficiency" in extra.texts())
     }
