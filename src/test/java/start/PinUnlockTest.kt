@@ -2,9 +2,7 @@ package start
 
 import app.security.PinCodeStorage
 import app.storage2.KeyValueStorage
-import me.ondoc.patient.ui.screens.pincode.PinButtonType
 import me.ondoc.patient.ui.screens.pincode.PinCodeActivity
-import me.ondoc.patient.ui.screens.pincode.PinCodeKeyboardPanelView
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,9 +35,8 @@ class PinUnlockTest {
         StartJobs.pass(4000)
         // the lock comes once the start has read the stored session (late on a loaded run)
         val pinScreen = StartJobs.await { generateSequence { StartJobs.next() }.lastOrNull { it is PinCodeActivity } }!!
-        val keyboard = pinScreen.findViewById<PinCodeKeyboardPanelView>(
-            pinScreen.resources.getIdentifier("fpc_pcpv_keyboard", "id", pinScreen.packageName))!!
-        "1234".forEach { digit -> keyboard.onPinCodeType(PinButtonType.values().first { it.symbol == digit }) }
+        // the keys touched as a finger does (the keyboard's listener is set as the lock's view is made)
+        "1234".forEach { digit -> StartJobs.touch(pinScreen.findViewById(pinScreen.resources.getIdentifier("lpckp_btn_$digit", "id", pinScreen.packageName))!!) }
         StartJobs.pass(1500)
         assertTrue("the right PIN lets the user through", StartJobs.await { pinScreen.isFinishing.takeIf { it } } == true)
     }

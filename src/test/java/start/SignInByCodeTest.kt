@@ -61,11 +61,15 @@ class SignInByCodeTest {
         val terms = StartJobs.await { StartJobs.next() }
         assertTrue("the right code leads to the terms not yet accepted: $terms", terms is PatientAgreementConfirmCodeActivity)
         StartJobs.pass(500)
-        terms!!.click("Loyalty agreement accept")
-        StartJobs.pass(500)
-        ArrayList<android.view.View>().also {
-            StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Accept", android.view.View.FIND_VIEWS_WITH_TEXT)
-        }.first().let { StartJobs.touch(it) }
+        // the agreement's text, once its answer comes (accepted before it, the app has no terms to accept: it sends nothing)
+        fun web(view: android.view.View): android.webkit.WebView? = view as? android.webkit.WebView
+            ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        assertTrue("the agreement's text shows", StartJobs.await { web(terms!!.window.decorView)
+            ?.takeIf { org.robolectric.Shadows.shadowOf(it).lastLoadDataWithBaseURL != null } } != null)
+        // its question tapped for until it shows (it asks before anything is sent; a tap as the button is bound again goes nowhere)
+        StartJobs.await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog -> ArrayList<android.view.View>().also {
+            dialog.window!!.decorView.findViewsWithText(it, "Accept", android.view.View.FIND_VIEWS_WITH_TEXT) }.firstOrNull() }
+            ?: null.also { runCatching { terms!!.click("Loyalty agreement accept") }; StartJobs.pass(500) } }!!.let { StartJobs.touch(it) }
         StartJobs.pass(3000)
         val home = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is HomeContentActivity } }
         assertTrue("accepted terms lead to the home", home != null)
