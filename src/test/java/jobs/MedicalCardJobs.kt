@@ -46,16 +46,27 @@ class MedicalCardJobs {
     /** The card's Add, then the row of [type] in its type dialog: the editor it opens. */
     private fun add(home: android.app.Activity, type: String): android.app.Activity {
         StartJobs.pass(1500)
-        with(StartJobs) { home.tap("Add") }
-        StartJobs.pass(500)
-        val dialog = StartJobs.dialog()
-        var row: android.view.View? = ArrayList<android.view.View>().also {
-            dialog.window!!.decorView.findViewsWithText(it, type, android.view.View.FIND_VIEWS_WITH_TEXT) }.first()
-        while (row != null && !row.hasOnClickListeners() && row.parent !is android.widget.AdapterView<*>) row = row.parent as? android.view.View
-        StartJobs.touch(row!!)
-        StartJobs.pass(500)
-        return StartJobs.opened()
+        // Add tapped until its types show (a tap as the card's list is laid out again goes nowhere)
+        fun rows(dialog: android.app.Dialog) = ArrayList<android.view.View>().also {
+            dialog.window!!.decorView.findViewsWithText(it, type, android.view.View.FIND_VIEWS_WITH_TEXT) }
+        val dialog = StartJobs.await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && rows(it).isNotEmpty() }
+            ?: null.also { runCatching { with(StartJobs) { home.tap("Add") } }; StartJobs.pass(500) } } ?: error("the card's Add showed no types")
+        // the type's row touched until the editor opens
+        return opens { var row: android.view.View? = rows(dialog).first()
+            while (row != null && !row.hasOnClickListeners() && row.parent !is android.widget.AdapterView<*>) row = row.parent as? android.view.View
+            row!! }
     }
+
+    /** The screen that [text] on [screen] opens, tapped until it comes (a tap as the screen's list is laid out again goes
+     *  nowhere); a row of the card not shown is swiped to between tries, as a finger finds it (StartJobs.open's swipe up
+     *  between tries moved a row shown out of the list's top, where its tap's scroll onward never found it again). */
+    private fun opens(screen: android.app.Activity, text: String): android.app.Activity = StartJobs.await {
+        runCatching { with(StartJobs) { screen.tap(text) } }; StartJobs.pass(500)
+        StartJobs.next() ?: null.also { if (text !in StartJobs.screenTexts(screen)) listed(screen, text) } } ?: error("no screen opened by \"$text\"")
+
+    /** The screen that [view] opens, touched until it comes (a touch as its screen is laid out again goes nowhere). */
+    private fun opens(view: () -> android.view.View): android.app.Activity =
+        StartJobs.await { runCatching { StartJobs.touch(view()) }; StartJobs.pass(500); StartJobs.next() } ?: error("no screen opened")
 
     /** The app's requests all answered, as a person waits for a screen to finish loading: its backend client has none
      *  under way, at two looks in a row (the last answer is read and handed to the screen between them). */
@@ -63,6 +74,12 @@ class MedicalCardJobs {
         var idle = false
         StartJobs.await { (org.koin.core.context.GlobalContext.get().get<okhttp3.OkHttpClient>().dispatcher.runningCallsCount() == 0)
             .let { now -> (idle && now).takeIf { it }.also { idle = now } } } ?: error("the app's requests did not end")
+    }
+
+    /** The row showing [text] of the picker [list] tapped until the picker closes with it (a pick sends nothing; a tap as
+     *  the list is bound again goes nowhere). */
+    private fun pick(list: android.app.Activity, text: String) {
+        StartJobs.await { list.isFinishing.takeIf { it } ?: null.also { runCatching { with(StartJobs) { list.tap(text) } }; StartJobs.pass(300) } }
     }
 
     /** [done] finished: its result goes back to [to], which started it, as the system hands it on. */
@@ -84,8 +101,11 @@ class MedicalCardJobs {
         for (record in listOf("Vitamin D", "Acute bronchitis", "Penicillin")) assertTrue(record, listed(home, record))
         var texts: List<String>
         // The type filter's row: Notes keeps the notes only.
+        // (tapped again while the list still shows the others: a tap as the filters' row is laid out again goes nowhere; a
+        // filter is chosen, not toggled)
         with(StartJobs) { home.tap("Notes") }
-        texts = StartJobs.await { StartJobs.screenTexts(home).takeIf { "Penicillin" !in it } } ?: StartJobs.screenTexts(home)
+        texts = StartJobs.await { StartJobs.screenTexts(home).takeIf { "Penicillin" !in it }
+            ?: null.also { runCatching { with(StartJobs) { home.tap("Notes") } }; StartJobs.pass(1000) } } ?: StartJobs.screenTexts(home)
         assertTrue(texts.toString(), "Vitamin D" in texts && "Penicillin" !in texts && "Acute bronchitis" !in texts)
         val rv = home.findViewById<androidx.recyclerview.widget.RecyclerView>(home.resources.getIdentifier("fmr_filters_recycler", "id", home.packageName))
     }
@@ -120,8 +140,7 @@ class MedicalCardJobs {
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
         assertTrue(listed(home, "Influenza 2026"))
-        with(StartJobs) { home.tap("Influenza 2026") }
-        val details = StartJobs.opened()
+        val details = opens(home, "Influenza 2026")
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Influenza 2026" in it } }.toString(), details.javaClass.simpleName == "VaccinationDetailsActivity")
     }
 
@@ -145,8 +164,7 @@ class MedicalCardJobs {
         }
         // both listed with the seeded allergy (swiped to where each lies: the seeded one lowest)
         for (record in listOf("Penicillin", "Peanuts", "Birch pollen")) assertTrue(record, listed(home, record))
-        with(StartJobs) { home.tap("Birch pollen") }
-        val details = StartJobs.opened()
+        val details = opens(home, "Birch pollen")
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Birch pollen" in it && "Sneezing" in it } } != null)
     }
 
@@ -158,13 +176,11 @@ class MedicalCardJobs {
         val editor = add(home, "Analysis")
         StartJobs.pass(1000)
         assertTrue(refuses(editor, "This value should not be blank."))
-        with(StartJobs) { editor.tap("Select scheme") }
-        val schemes = StartJobs.opened()
+        val schemes = opens(editor, "Select scheme")
         StartJobs.shows(schemes, "Complete blood count")
-        with(StartJobs) { schemes.tap("Complete blood count") }
+        pick(schemes, "Complete blood count")
         handBack(schemes, editor)
-        with(StartJobs) { editor.tap("Analysis indicators") }
-        val indicators = StartJobs.opened()
+        val indicators = opens(editor, "Analysis indicators")
         StartJobs.shows(indicators, "Haemoglobin")
         indicators.findViewById<android.widget.EditText>(indicators.resources.getIdentifier("iai_et_value", "id", indicators.packageName)).setText("141")
         with(StartJobs) { indicators.tap("Apply") }
@@ -172,11 +188,9 @@ class MedicalCardJobs {
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
         listed(home, "Complete blood count")
-        with(StartJobs) { home.tap("Complete blood count") }
-        val details = StartJobs.opened()
+        val details = opens(home, "Complete blood count")
         StartJobs.shows(details, "Complete blood count")
-        with(StartJobs) { details.tap("Analysis indicators") }
-        val values = StartJobs.opened()
+        val values = opens(details, "Analysis indicators")
         assertTrue(StartJobs.await { StartJobs.screenTexts(values).takeIf { "141" in it && "Haemoglobin" in it } } != null)
     }
 
@@ -192,12 +206,11 @@ class MedicalCardJobs {
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fce_et_diagnosis", "id", editor.packageName)).setText("Migraine")
         // C5: the doctor field's search lists my doctors; the one picked fills the field and stays with the record.
         // (touched once the editor's progress dialog, up while its refusal's answer comes, is gone: a finger waits for it)
-        editor.findViewById<android.view.View>(editor.resources.getIdentifier("fce_et_doctor", "id", editor.packageName))
-            .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)).let { StartJobs.touch(it) }
-        val doctors = StartJobs.opened()
+        val doctors = opens { editor.findViewById<android.view.View>(editor.resources.getIdentifier("fce_et_doctor", "id", editor.packageName))
+            .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)) }
         // the rows sit in Compose's AndroidView: they are laid out when the screen draws a frame
         assertTrue(StartJobs.await { StartJobs.draw(doctors); "Boris".takeIf { it in StartJobs.screenTexts(doctors) } } != null)
-        with(StartJobs) { doctors.tap("Boris") }
+        pick(doctors, "Boris")
         handBack(doctors, editor)
         assertTrue(StartJobs.shows(editor, "Smirnov Boris Olegovich"))
         with(StartJobs) { editor.tap("Apply") }
@@ -205,14 +218,14 @@ class MedicalCardJobs {
         assertTrue(StartJobs.await { StartJobs.screenTexts(home).takeIf { it.any { t -> t.trim() == "Smirnov B.O." } } } != null)
         listed(home, "Migraine")
         listed(home, "Acute bronchitis")
-        with(StartJobs) { home.tap("Acute bronchitis") }
-        val details = StartJobs.opened()
+        val details = opens(home, "Acute bronchitis")
         StartJobs.shows(details, "Verify signature")
-        with(StartJobs) { details.tap("Verify signature") }
-        StartJobs.pass(500)
-        val sheet = StartJobs.dialog()
-        sheet.findViewById<android.view.View>(details.resources.getIdentifier("fds_validate_btn", "id", details.packageName)).let { StartJobs.touch(it) }
-        val page = StartJobs.await { org.robolectric.Shadows.shadowOf(details).nextStartedActivity?.data }!!
+        // the signature's sheet, tapped for until it shows; its Validate touched until the check page is asked for
+        val validate = details.resources.getIdentifier("fds_validate_btn", "id", details.packageName)
+        val sheet = StartJobs.await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<android.view.View>(validate) != null }
+            ?: null.also { runCatching { with(StartJobs) { details.tap("Verify signature") } }; StartJobs.pass(500) } } ?: error("the signature's sheet did not show")
+        val page = StartJobs.await { runCatching { StartJobs.touch(sheet.findViewById<android.view.View>(validate)) }; StartJobs.pass(500)
+            org.robolectric.Shadows.shadowOf(details).nextStartedActivity?.data }!!
         assertTrue(page.toString(), java.net.URL(page.toString()).readText().contains("Valid: the record is as it was signed"))
     }
 
@@ -226,7 +239,9 @@ class MedicalCardJobs {
         fun field(name: String) = editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier(name, "id", editor.packageName))
         field("fee_et_name_examination").setText("Chest X-ray")
         field("fee_et_conclusion").setText("No changes in the lungs")
-        with(StartJobs) { editor.tap("Add link") }
+        // Add link tapped until its field comes (the editor laid out first: a field added and not yet laid out is no tap lost)
+        StartJobs.await { StartJobs.layOut(editor.window.decorView); field("ilf_et_link")
+            ?: null.also { runCatching { with(StartJobs) { editor.tap("Add link") } }; StartJobs.pass(300) } }
         field("ilf_et_link").setText("pacs.example/42")
         with(StartJobs) { editor.tap("Apply") }
         assertTrue(StartJobs.shows(editor, "Not a web address"))
@@ -234,16 +249,17 @@ class MedicalCardJobs {
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
         listed(home, "Chest X-ray")
-        with(StartJobs) { home.tap("Chest X-ray") }
-        val details = StartJobs.opened()
+        val details = opens(home, "Chest X-ray")
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "No changes in the lungs" in it && "https://pacs.example/42" in it } } != null)
         StartJobs.shows(details, "Send a copy to e-mail")
-        with(StartJobs) { details.tap("Send a copy to e-mail"); details.tap("Yes") }
+        // its question tapped for until it shows (it asks before anything is sent)
+        StartJobs.await { "Yes".takeIf { it in StartJobs.screenTexts(details) }
+            ?: null.also { runCatching { with(StartJobs) { details.tap("Send a copy to e-mail") } }; StartJobs.pass(500) } }
+        with(StartJobs) { details.tap("Yes") }
         assertTrue(StartJobs.shows(details, "Sent to your e-mail"))
         // The seeded Knee MRI's images: the clinic's link expired; a new one is asked for, and opened on the next visit.
         listed(home, "Knee MRI")
-        with(StartJobs) { home.tap("Knee MRI") }
-        val mri = StartJobs.opened()
+        val mri = opens(home, "Knee MRI")
         StartJobs.shows(mri, "Get a new link")
         // The clinic's doctor drawn under the clinic (a sideways container left the doctor's row no width).
         assertTrue(StartJobs.await { ArrayList<android.view.View>().also { mri.window.decorView.findViewsWithText(it, "Petrova Anna Ivanovna", android.view.View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { StartJobs.drawn(it) } } != null)
@@ -254,12 +270,12 @@ class MedicalCardJobs {
         with(StartJobs) { mri.tap("Get a new link") }
         assertTrue(StartJobs.shows(mri, "Link requested"))
         listed(home, "Knee MRI")
-        with(StartJobs) { home.tap("Knee MRI") }
-        val again = StartJobs.opened()
+        val again = opens(home, "Knee MRI")
         StartJobs.shows(again, "Download images")
-        with(StartJobs) { again.tap("Download images") }
         val app = org.robolectric.Shadows.shadowOf(again.application)
-        assertTrue(StartJobs.await { generateSequence { app.nextStartedActivity }.firstOrNull { it.data?.path?.startsWith("/images/MR-2041/") == true } } != null)
+        // tapped until the images' page is asked for (it only opens the link)
+        assertTrue(StartJobs.await { runCatching { with(StartJobs) { again.tap("Download images") } }; StartJobs.pass(500)
+            generateSequence { app.nextStartedActivity }.firstOrNull { it.data?.path?.startsWith("/images/MR-2041/") == true } } != null)
     }
 
     /** I8: a dental check-up: with no tooth marked and no diagnosis the backend refuses it; a tooth of the chart marked as
@@ -272,16 +288,14 @@ class MedicalCardJobs {
         assertTrue(refuses(editor, "Mark a tooth"))
         // The chart's upper row runs 18 ... 11: its third tooth is 16.
         // (touched once the editor's progress dialog, up while its refusal's answer comes, is gone: a finger waits for it)
-        (editor.findViewById<android.view.ViewGroup>(id("fdce_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2).let { StartJobs.touch(it) }
-        val tooth = StartJobs.opened()
+        val tooth = opens { (editor.findViewById<android.view.ViewGroup>(id("fdce_dental_card")).getChildAt(0) as android.view.ViewGroup).getChildAt(2) }
         with(StartJobs) { tooth.tap("Needs treatment"); tooth.tap("Apply") }
         handBack(tooth, editor)
         editor.findViewById<android.widget.EditText>(id("fdce_et_diagnosis")).setText("Caries 16")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
         listed(home, "Caries 16")
-        with(StartJobs) { home.tap("Caries 16") }
-        val details = StartJobs.opened()
+        val details = opens(home, "Caries 16")
         assertTrue(StartJobs.shows(details, "Caries 16"))
     }
 
@@ -292,10 +306,10 @@ class MedicalCardJobs {
         val home = StartJobs.signIn()
         fun id(name: String) = home.resources.getIdentifier(name, "id", home.packageName)
         StartJobs.menu(home)
-        with(StartJobs) { home.tap("Nav item treatment plans") }
-        StartJobs.shows(home, "Empty treatment plan list actual")
-        with(StartJobs) { home.tap("Add") }
-        val editor = StartJobs.opened()
+        // the menu's row tapped until the plans show (a tap as the menu's rows are bound again goes nowhere)
+        assertTrue(StartJobs.await { "Empty treatment plan list actual".takeIf { it in StartJobs.screenTexts(home) }
+            ?: null.also { runCatching { with(StartJobs) { home.tap("Nav item treatment plans") } }; StartJobs.pass(500) } } != null)
+        val editor = opens(home, "Add")
         // The type field is a picker: its container opens the types (tapped until they show: a loaded run may tap before the editor is ready).
         StartJobs.await { editor.findViewById<android.view.View>(id("ftpe_cet_type")).findViewById<android.view.View>(id("lcet_til_text_field_container")).let { StartJobs.touch(it) }
             StartJobs.pass(500); "Rehabilitation".takeIf { it in StartJobs.screenTexts(editor) } }
@@ -313,19 +327,16 @@ class MedicalCardJobs {
     fun i10CommentOnARecord() {
         val home = card()
         StartJobs.shows(home, "Acute bronchitis")
-        with(StartJobs) { home.tap("Acute bronchitis") }
-        val details = StartJobs.opened()
+        val details = opens(home, "Acute bronchitis")
         StartJobs.shows(details, "Add comment")
-        with(StartJobs) { details.tap("Add comment") }
-        val editor = StartJobs.opened()
+        val editor = opens(details, "Add comment")
         StartJobs.pass(1000)
         assertTrue(refuses(editor, "Write a comment"))
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fcae_et_comment", "id", editor.packageName)).setText("Cough is gone")
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, details)
         assertTrue(StartJobs.shows(details, "1 comment"))
-        with(StartJobs) { details.tap("1 comment") }
-        val comments = StartJobs.opened()
+        val comments = opens(details, "1 comment")
         assertTrue(StartJobs.shows(comments, "Cough is gone"))
         // the list stays open with the comment (it closed itself on an empty cache)
         StartJobs.pass(1000)
@@ -353,8 +364,7 @@ class MedicalCardJobs {
         with(StartJobs) { editor.tap("J20: Acute bronchitis"); editor.tap("Apply") }
         handBack(editor, home)
         listed(home, "Bronchoscopy")
-        with(StartJobs) { home.tap("Bronchoscopy") }
-        val details = StartJobs.opened()
+        val details = opens(home, "Bronchoscopy")
         assertTrue(StartJobs.shows(details, "J20: Acute bronchitis"))
     }
 
@@ -368,11 +378,10 @@ class MedicalCardJobs {
         StartJobs.pass(1000)
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fee_et_name_examination", "id", editor.packageName)).setText("Tooth X-ray")
         // The clinic field's choose button opens the picker.
-        editor.findViewById<android.view.View>(editor.resources.getIdentifier("fee_et_clinic", "id", editor.packageName))
-            .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)).let { StartJobs.touch(it) }
-        val clinics = StartJobs.opened()
+        val clinics = opens { editor.findViewById<android.view.View>(editor.resources.getIdentifier("fee_et_clinic", "id", editor.packageName))
+            .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)) }
         StartJobs.shows(clinics, "North Clinic Dental")
-        with(StartJobs) { clinics.tap("North Clinic Dental") }
+        pick(clinics, "North Clinic Dental")
         handBack(clinics, editor)
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
@@ -409,8 +418,7 @@ class MedicalCardJobs {
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
         listed(home, "Knee photo")
-        with(StartJobs) { home.tap("Knee photo") }
-        val details = StartJobs.opened()
+        val details = opens(home, "Knee photo")
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "Documents" in it && "Knee photo" in it } } != null)
     }
 
@@ -421,11 +429,11 @@ class MedicalCardJobs {
         val home = StartJobs.signIn()
         repeat(2) { time ->
             StartJobs.pass(1500)
-            with(StartJobs) { home.tap("Emc vaccination title") }
-            val request = StartJobs.opened()
+            val request = opens(home, "Emc vaccination title")
             StartJobs.shows(request, "Make an appointment")
-            with(StartJobs) { request.tap("Make an appointment") }
-            StartJobs.pass(500)
+            // its question tapped for until it shows (asked before anything is sent; a tap as the button is bound again goes nowhere)
+            StartJobs.await { "Confirm".takeIf { it in StartJobs.screenTexts(request) }
+                ?: null.also { runCatching { with(StartJobs) { request.tap("Make an appointment") } }; StartJobs.pass(500) } }
             with(StartJobs) { request.tap("Confirm") }
             if (time == 0) assertTrue(StartJobs.shows(request, "Ok"))
             // the backend's refusal in the request screen's snackbar (a dialog the home shows late is not the request's message)
