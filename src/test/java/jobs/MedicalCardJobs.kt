@@ -101,11 +101,8 @@ class MedicalCardJobs {
         for (record in listOf("Vitamin D", "Acute bronchitis", "Penicillin")) assertTrue(record, listed(home, record))
         var texts: List<String>
         // The type filter's row: Notes keeps the notes only.
-        // (tapped again while the list still shows the others: a tap as the filters' row is laid out again goes nowhere; a
-        // filter is chosen, not toggled)
         with(StartJobs) { home.tap("Notes") }
-        texts = StartJobs.await { StartJobs.screenTexts(home).takeIf { "Penicillin" !in it }
-            ?: null.also { runCatching { with(StartJobs) { home.tap("Notes") } }; StartJobs.pass(1000) } } ?: StartJobs.screenTexts(home)
+        texts = StartJobs.await { StartJobs.screenTexts(home).takeIf { "Penicillin" !in it } } ?: StartJobs.screenTexts(home)
         assertTrue(texts.toString(), "Vitamin D" in texts && "Penicillin" !in texts && "Acute bronchitis" !in texts)
         val rv = home.findViewById<androidx.recyclerview.widget.RecyclerView>(home.resources.getIdentifier("fmr_filters_recycler", "id", home.packageName))
     }
