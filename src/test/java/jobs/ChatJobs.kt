@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import androidx.compose.ui.semantics.getOrNull
 import start.StartJobs
+import start.StartJobs.opens
 
 /** Area G (chats), through the app as it starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,19 +49,6 @@ class ChatJobs {
         // The room's own load (room, notifications, the doctor's info) cached late re-stores its last message as the
         // newest, above a text sent meanwhile: a person waits for the room to have loaded, its menu (Settings) shown.
         return opens { with(StartJobs) { home.tap("Petrova Anna  Ivanovna") } }.also { assertTrue("the room loaded", StartJobs.shows(it, "Settings")) }
-    }
-
-    /**
-     * The screen that [tap] opens: tapped again when none came within 3 s (a row's tap while its list is laid out again
-     * with a late answer goes nowhere), as a person taps again. The screens here open at the tap, with no request first.
-     */
-    private fun opens(tap: () -> Unit): Activity {
-        var why = "tapped"
-        repeat(8) {
-            StartJobs.await(3000) { runCatching(tap).onFailure { why = it.message.toString() }.getOrNull() }
-                ?.let { why = "tapped"; StartJobs.await(3000) { StartJobs.next() }?.let { return it } }
-        }
-        error("no screen opened (last try: $why)")
     }
 
     /** The room's message list (newest at the bottom: the adapter's position 0). */

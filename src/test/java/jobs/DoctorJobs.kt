@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
+import start.StartJobs.opens
 import start.StartJobs.open
 import start.StartJobs.tap
 
@@ -169,19 +170,6 @@ class DoctorJobs {
     /** Without Play services each doctors' screen says so in a dialog first: OK closes it. */
     private fun ok(screen: android.app.Activity) {
         if (StartJobs.await(5000) { screen.takeIf { "OK" in StartJobs.screenTexts(it) } } != null) screen.tap("OK")
-    }
-
-    /**
-     * The screen that [tap] opens: tapped again when none came within 3 s (a tap while a list or screen is laid out again
-     * with a late answer goes nowhere), as a person taps again. The screens here open at the tap, with no request first.
-     */
-    private fun opens(tap: () -> Unit): android.app.Activity {
-        var why = "tapped"
-        repeat(8) {
-            StartJobs.await(3000) { runCatching(tap).onFailure { why = it.message.toString() }.getOrNull() }
-                ?.let { why = "tapped"; StartJobs.await(3000) { StartJobs.next() }?.let { return it } }
-        }
-        error("no screen opened (last try: $why)")
     }
 
     /** What a device does when [done] finishes: its result goes to [below], which started it for one. */

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import androidx.compose.ui.semantics.getOrNull
 import start.StartJobs
+import start.StartJobs.opens
 import start.StartJobs.open
 import start.StartJobs.tap
 
@@ -25,20 +26,6 @@ class HomeJobs {
 
     /** The home after the sign-in, its widgets loaded (a later sign-in in the class reaches it sooner). */
     private fun signedIn() = StartJobs.signIn().also { StartJobs.pass(2000) }
-
-    /**
-     * The screen that [tap] opens: tapped again when none came within 3 s (a tap while the home lays itself out again
-     * with a late answer goes nowhere). Not StartJobs.open: its swipe up between tries took the items in the home's
-     * upper part out of view ("lies outside ... shown area"), and a tap only scrolls down to its label.
-     */
-    private fun opens(tap: () -> Unit): android.app.Activity {
-        var why = "tapped"
-        repeat(8) {
-            StartJobs.await(3000) { runCatching(tap).onFailure { why = it.message.toString() }.getOrNull() }
-                ?.let { why = "tapped"; StartJobs.await(3000) { StartJobs.next() }?.let { return it } }
-        }
-        error("no screen opened (last try: $why)")
-    }
 
     private fun menu(home: android.app.Activity) {
         StartJobs.menu(home)

@@ -65,8 +65,7 @@ class MedicalCardJobs {
         StartJobs.next() ?: null.also { if (text !in StartJobs.screenTexts(screen)) listed(screen, text) } } ?: error("no screen opened by \"$text\"")
 
     /** The screen that [view] opens, touched until it comes (a touch as its screen is laid out again goes nowhere). */
-    private fun opens(view: () -> android.view.View): android.app.Activity =
-        StartJobs.await { runCatching { StartJobs.touch(view()) }; StartJobs.pass(500); StartJobs.next() } ?: error("no screen opened")
+    private fun opens(view: () -> android.view.View): android.app.Activity = StartJobs.opens { StartJobs.touch(view()) }
 
     /** The app's requests all answered, as a person waits for a screen to finish loading: its backend client has none
      *  under way, at two looks in a row (the last answer is read and handed to the screen between them). */

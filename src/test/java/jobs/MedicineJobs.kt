@@ -44,8 +44,7 @@ class MedicineJobs {
         window.decorView.findViewById(resources.getIdentifier(name, "id", packageName)) ?: error("$name not in $this")
 
     /** The screen that [view] opens, touched until it comes (a touch as its screen is laid out again goes nowhere). */
-    private fun opens(view: () -> View): Activity = StartJobs.await { runCatching { StartJobs.touch(view()) }; StartJobs.pass(500); StartJobs.next() }
-        ?: error("no screen opened")
+    private fun opens(view: () -> View): Activity = StartJobs.opens { StartJobs.touch(view()) }
 
     /** The medicines tab of the home: the seeded account's active medicines. */
     private fun medicines(): Activity = StartJobs.signIn().also { StartJobs.tab(it, "nav_item_medicine", "Colecalciferol drops 500 IU") }

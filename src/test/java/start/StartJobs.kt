@@ -197,6 +197,21 @@ object StartJobs {
             ?: error("no screen opened by \"$text\" (last try: $why)")
     }
 
+    /**
+     * The screen that [tap] opens: tapped again when none came within 3 s (a tap while a list or screen is laid out again
+     * with a late answer goes nowhere), as a person taps again; for screens that open at the tap, with no request first.
+     * No swipe between tries, as [open] makes (it took items in a screen's upper part out of view, where a tap only
+     * scrolls down to its label).
+     */
+    fun opens(tap: () -> Unit): Activity {
+        var why = "tapped"
+        repeat(8) {
+            await(3000) { runCatching(tap).onFailure { why = it.message.toString() }.getOrNull() }
+                ?.let { why = "tapped"; await(3000) { next() }?.let { return it } }
+        }
+        error("no screen opened (last try: $why)")
+    }
+
     private var toasts = 0
 
     /**
