@@ -23,7 +23,7 @@ class MedicalCardJobs {
     /** The home, signed in, on its bar's medical card item (its type filters' row shown), the card's records listed. */
     private fun card(): android.app.Activity = StartJobs.signIn().also {
         // the home's answers in first (the card reads the user's access, which allows its Add, once as it opens)
-        settled()
+        StartJobs.quiet()
         StartJobs.tab(it, "nav_item_medical_record", "Dental checkups"); assertTrue(listed(it, "Acute bronchitis")) }
 
     /** Whether the card's list on [home] comes to show [text], as a finger finds a row below the fold: the list swiped
@@ -66,14 +66,6 @@ class MedicalCardJobs {
 
     /** The screen that [view] opens, touched until it comes (a touch as its screen is laid out again goes nowhere). */
     private fun opens(view: () -> android.view.View): android.app.Activity = StartJobs.opens { StartJobs.touch(view()) }
-
-    /** The app's requests all answered, as a person waits for a screen to finish loading: its backend client has none
-     *  under way, at two looks in a row (the last answer is read and handed to the screen between them). */
-    private fun settled() {
-        var idle = false
-        StartJobs.await { (org.koin.core.context.GlobalContext.get().get<okhttp3.OkHttpClient>().dispatcher.runningCallsCount() == 0)
-            .let { now -> (idle && now).takeIf { it }.also { idle = now } } } ?: error("the app's requests did not end")
-    }
 
     /** The row showing [text] of the picker [list] tapped until the picker closes with it (a pick sends nothing; a tap as
      *  the list is bound again goes nowhere). */
@@ -261,7 +253,7 @@ class MedicalCardJobs {
         assertTrue(StartJobs.await { ArrayList<android.view.View>().also { mri.window.decorView.findViewsWithText(it, "Petrova Anna Ivanovna", android.view.View.FIND_VIEWS_WITH_TEXT) }.firstOrNull { StartJobs.drawn(it) } } != null)
         // The screen asks for its details twice as it opens (when ready and on resume): an answer that comes after the tap
         // re-derives the link's state from what it brings, undoing "Link requested". Tapped once the screen's loading ended.
-        settled()
+        StartJobs.quiet()
         assertTrue(StartJobs.shows(mri, "Get a new link"))
         with(StartJobs) { mri.tap("Get a new link") }
         assertTrue(StartJobs.shows(mri, "Link requested"))
