@@ -4032,10 +4032,14 @@ class Handler(BaseHTTPRequestHandler):
         while True:
             try:
                 frame = self.ws_read()
-            except (OSError, ConnectionError, struct.error):
+            except TimeoutError:
                 if registered:
+                    # a reader that timed out reads no more (each read after fails at once, a ping each): a new one
+                    self.rfile = self.connection.makefile("rb", self.rbufsize)
                     self.ws_send(json.dumps({"event": "ping"}))
                     continue
+                return
+            except (OSError, ConnectionError, struct.error):
                 return
             if frame is None:
                 return
