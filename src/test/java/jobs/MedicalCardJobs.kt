@@ -57,12 +57,13 @@ class MedicalCardJobs {
             row!! }
     }
 
-    /** The screen that [text] on [screen] opens, tapped until it comes (a tap as the screen's list is laid out again goes
-     *  nowhere); a row of the card not shown is swiped to between tries, as a finger finds it (StartJobs.open's swipe up
-     *  between tries moved a row shown out of the list's top, where its tap's scroll onward never found it again). */
-    private fun opens(screen: android.app.Activity, text: String): android.app.Activity = StartJobs.await {
-        runCatching { with(StartJobs) { screen.tap(text) } }; StartJobs.pass(500)
-        StartJobs.next() ?: null.also { if (text !in StartJobs.screenTexts(screen)) listed(screen, text) } } ?: error("no screen opened by \"$text\"")
+    /** The screen that the card's row [text] on [screen] opens: the row swiped to as a finger finds it, then tapped until
+     *  the screen comes (a tap as the list is laid out again goes nowhere; StartJobs.open's swipe up between tries moved
+     *  a row shown out of the list's top, where its tap's scroll onward never found it again). */
+    private fun opens(screen: android.app.Activity, text: String): android.app.Activity {
+        listed(screen, text)
+        return StartJobs.opens { with(StartJobs) { screen.tap(text) } }
+    }
 
     /** The screen that [view] opens, touched until it comes (a touch as its screen is laid out again goes nowhere). */
     private fun opens(view: () -> android.view.View): android.app.Activity = StartJobs.opens { StartJobs.touch(view()) }
@@ -417,7 +418,7 @@ class MedicalCardJobs {
         val home = StartJobs.signIn()
         repeat(2) { time ->
             StartJobs.pass(1500)
-            val request = opens(home, "Emc vaccination title")
+            val request = StartJobs.opens { with(StartJobs) { home.tap("Emc vaccination title") } }
             StartJobs.shows(request, "Make an appointment")
             // its question tapped for until it shows (asked before anything is sent; a tap as the button is bound again goes nowhere)
             StartJobs.await { "Confirm".takeIf { it in StartJobs.screenTexts(request) }
