@@ -94,6 +94,12 @@ class ClinicJobs {
         val listed = StartJobs.await { StartJobs.screenTexts(search).takeIf { "North Clinic" in it } }
         assertTrue("the picker lists Northtown's North Clinic alone: ${StartJobs.screenTexts(search)}",
             listed != null && "Northtown, 1 Main Street" in listed && "North Clinic Dental" !in listed)
+        // Opened again, the filter keeps the city's metro row with both stations, and the row opens the stations again.
+        val again = touch(search, "fcsr_btn_filter")
+        val kept = StartJobs.await { StartJobs.screenTexts(again).takeIf { "North Station" in it } }
+        assertTrue("the filter opened again shows both stations: ${StartJobs.screenTexts(again)}", kept != null && "Elm Park" in kept)
+        val more = touch(again, "ffcn_container_subways")
+        assertTrue(StartJobs.await { StartJobs.screenTexts(more).takeIf { "Central Square" in it } } != null)
     }
 
     /** D9: a clinic's call-back asks for a time; a day that has passed is refused, a later one placed; a next tap says it stands. */
