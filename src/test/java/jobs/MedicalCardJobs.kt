@@ -195,12 +195,20 @@ class MedicalCardJobs {
         editor.findViewById<android.widget.EditText>(editor.resources.getIdentifier("fce_et_diagnosis", "id", editor.packageName)).setText("Migraine")
         // C5: the doctor field's search lists my doctors; the one picked fills the field and stays with the record.
         // (touched once the editor's progress dialog, up while its refusal's answer comes, is gone: a finger waits for it)
-        val doctors = opens { editor.findViewById<android.view.View>(editor.resources.getIdentifier("fce_et_doctor", "id", editor.packageName))
-            .findViewById<android.view.View>(editor.resources.getIdentifier("ctv_btn_choose", "id", editor.packageName)) }
+        fun doctor(name: String) = editor.findViewById<android.view.View>(editor.resources.getIdentifier("fce_et_doctor", "id", editor.packageName))
+            .findViewById<android.view.View>(editor.resources.getIdentifier(name, "id", editor.packageName))
+        val doctors = opens { doctor("ctv_btn_choose") }
         // the rows sit in Compose's AndroidView: they are laid out when the screen draws a frame
         assertTrue(StartJobs.await { StartJobs.draw(doctors); "Boris".takeIf { it in StartJobs.screenTexts(doctors) } } != null)
-        pick(doctors, "Boris")
+        pick(doctors, "Anna")
         handBack(doctors, editor)
+        assertTrue(StartJobs.shows(editor, "Petrova Anna Ivanovna"))
+        // C5: the picked doctor changed: the filled field's clear icon touched until its choose button shows again
+        StartJobs.await { doctor("ctv_btn_choose").takeIf { it.isShown } ?: null.also { runCatching { StartJobs.touch(doctor("ctv_btn_clear")) }; StartJobs.pass(300) } }
+        val others = opens { doctor("ctv_btn_choose") }
+        assertTrue(StartJobs.await { StartJobs.draw(others); "Boris".takeIf { it in StartJobs.screenTexts(others) } } != null)
+        pick(others, "Boris")
+        handBack(others, editor)
         assertTrue(StartJobs.shows(editor, "Smirnov Boris Olegovich"))
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
