@@ -85,7 +85,7 @@ class PaymentJobs {
 
     /**
      * M1: the unpaid advance visit's Pay opens the card payment with the backend's invoice (5% discount); Pay with points
-     * offers the balance; the 120 points held lower what is left to pay to 1,590.
+     * offers the balance; the 120 points held lower what is left to pay to 1,590; the saved card's decline shows its message.
      */
     @Test
     fun m1PartInBonusPoints() {
@@ -106,6 +106,12 @@ class PaymentJobs {
         payment.tap("120 Label Points Formatted")
         assertTrue(StartJobs.await { StartJobs.screenTexts(payment).takeIf { "1,590.00 RUB" in it } }.toString(),
             "Discount 120 Points short" in StartJobs.screenTexts(payment))
+        // the saved Mir card: the card provider's stand-in declines (402); its message shows, the invoice stays to pay
+        payment.tap("Mir ●●●● 1234")
+        payment.tap("Pay")
+        val declined = "The card provider did not confirm the payment: the invoice is not paid"
+        assertEquals(declined, StartJobs.await { StartJobs.message(payment)?.takeIf { it == declined } } ?: StartJobs.message(payment))
+        assertTrue("1,590.00 RUB" in StartJobs.screenTexts(payment))
     }
 
     /**
