@@ -146,7 +146,7 @@ class ClinicJobs {
         assertTrue("the edit sheet opens: ${StartJobs.screenTexts(own)}", StartJobs.shows(own, "Delete clinic"))
         // Typed as the start's `type` types into a Compose field (its first field is the name).
         val title = StartJobs.await { shown().firstOrNull { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config } }!!
-        title.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("Family Dental Care"))
+        StartJobs.type(title, "Family Dental Care")
         layOut() // the sheet's window laid out, as a screen's frame does
         own.tap("SAVE")
         assertTrue("the profile shows the new name", StartJobs.await { StartJobs.screenTexts(own).takeIf { "Family Dental Care" in it && "SAVE" !in it } } != null)

@@ -285,8 +285,8 @@ class DoctorJobs {
             val field = StartJobs.await { roots.toList().flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
                 .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
                 .firstOrNull { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config } }!!
-            // Typed as the start's `type` types into a Compose field (the sheet's first field is the surname).
-            field.config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
+            // Typed as the start's `type` types into a Compose field (the sheet's first field is the surname): touched, then by the keyboard.
+            StartJobs.type(field, text)
             StartJobs.pass(300)
             layOut() // the sheet's window laid out, as a screen's frame does
             profile.tap("SAVE")

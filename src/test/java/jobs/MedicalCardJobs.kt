@@ -335,6 +335,8 @@ class MedicalCardJobs {
     /** I10: a record's ICD-10 code: a part of its name in the editor's field lists the backend's codes, the one picked is
      *  saved with the record and its details show it. */
     @Test
+    // Shown windows, as the start's (under legacy graphics a window reports itself gone, where no drop-down list opens).
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun i10IcdCodeOfARecord() {
         val home = card()
         val editor = add(home, "Examination")
@@ -343,12 +345,13 @@ class MedicalCardJobs {
         field("fee_et_name_examination").setText("Bronchoscopy")
         // The field searches when typing pauses, from its second pause on (its first settled text is left out).
         val icd = editor.findViewById<android.widget.AutoCompleteTextView>(editor.resources.getIdentifier("ladm_atv_field", "id", editor.packageName))
+        // Touched and typed into, its window focused as a device's is where a finger types: the list opens by itself
+        // when the backend's codes come (J20 and J06.9).
+        StartJobs.windowFocus(icd)
+        StartJobs.touch(icd)
         StartJobs.type(icd, "b")
         StartJobs.pass(1000)
         StartJobs.type(icd, "Acute")
-        assertTrue(StartJobs.await { icd.adapter.count.takeIf { it == 2 } } != null) // J20 and J06.9, the backend's codes
-        // The list opens by itself in a shown window (./run.sh); this class's windows report none shown (legacy graphics).
-        icd.showDropDown()
         assertTrue(StartJobs.await { StartJobs.screenTexts(editor).takeIf { it.containsAll(listOf("J20: Acute bronchitis", "J06.9: Acute upper respiratory infection")) } } != null)
         with(StartJobs) { editor.tap("J20: Acute bronchitis"); editor.tap("Apply") }
         handBack(editor, home)

@@ -148,7 +148,7 @@ class PaymentJobs {
         val field = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
             ?: null.also { runCatching { finances.tap("Finances deposit replenishment") } } }
             ?: error("no top-up field on ${finances.javaClass.simpleName}: ${StartJobs.screenTexts(finances)}")
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(sum))
+        StartJobs.type(field, sum)
         StartJobs.pass(500)
         finances.tap("FINANCES GO TO PAYMENT")
         return finances
@@ -203,24 +203,19 @@ class PaymentJobs {
         val finances = finances(home)
         StartJobs.await { runCatching { finances.tap("Cash flow") }.getOrNull() }!!
         // The current month first: the family member's payment of this month.
-        val month = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-            ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, it.size.height / 2f) }
-            StartJobs.screenTexts(finances).takeIf { "Account with number INV-0047" in it } }
+        // (the list dragged up by a finger until it shows)
+        val month = StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Account with number INV-0047" in it } ?: null.also { StartJobs.scroll(finances) } }
         assertTrue(StartJobs.screenTexts(finances).toString(), month != null)
-        // Back to the list's top, where the filters are.
-        composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-            ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, -100000f) }
+        // Back to the list's top, where the filters are (dragged down until it moves no more).
+        StartJobs.await { true.takeIf { !StartJobs.scroll(finances, false) } }
         StartJobs.pass(500)
         // The whole period's box (the list shows the current month first).
         val whole = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }!!
         StartJobs.touch(whole)
         // The rows under the filters come into view as the list scrolls.
-        val shown = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-            ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, it.size.height / 2f) }
-            StartJobs.screenTexts(finances).takeIf { "Account with number INV-0045" in it } }
+        val shown = StartJobs.await { StartJobs.screenTexts(finances).takeIf { "Account with number INV-0045" in it } ?: null.also { StartJobs.scroll(finances) } }
         assertTrue(StartJobs.screenTexts(finances).toString(), shown != null && "Patient: Ivan Petrovich Ivanov" in shown)
-        composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-            ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, -100000f) }
+        StartJobs.await { true.takeIf { !StartJobs.scroll(finances, false) } }
         StartJobs.pass(500)
         finances.tap("Patients")
         assertTrue(StartJobs.shows(finances, "Ivanova Maria"))

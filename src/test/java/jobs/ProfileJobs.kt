@@ -74,7 +74,7 @@ class ProfileJobs {
         StartJobs.pass(1500)
         val login = StartJobs.opened()
         StartJobs.pass(500)
-        login.view<EditText>("fl_et_password").apply { setText("Secret12"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        login.view<EditText>("fl_et_password").apply { setText("Secret12"); StartJobs.done(this) }
         StartJobs.pass(3000)
         // the sign-in's end: the agreement, the two-factor code or the home, whichever comes (late on a loaded run; what opens before them is not the end)
         val started = mutableListOf<Activity>()
@@ -108,12 +108,12 @@ class ProfileJobs {
         // the phone step shows the account's phone (filled in as the screen starts): then a person types over it
         StartJobs.await { phone.text?.toString()?.takeIf { it.isNotEmpty() && phone.isShown } }
         StartJobs.type(phone, "12")
-        phone.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        StartJobs.done(phone)
         assertNotNull("a malformed phone shows the backend's refusal", StartJobs.await { StartJobs.message(edit) })
 
         val before = runCatching { StartJobs.lastCode("79005550011") }.getOrNull()
         StartJobs.type(phone, "79005550011")
-        phone.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        StartJobs.done(phone)
         StartJobs.pass(1500)
         // the code issued for the new phone (late on a loaded run); its field is typed in once the code step shows it
         val code = StartJobs.await { runCatching { StartJobs.lastCode("79005550011") }.getOrNull()?.takeIf { it != before } }!!

@@ -2,19 +2,12 @@ package start
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.net.Uri
 import android.provider.MediaStore
-import android.widget.AbsListView
 import android.widget.DatePicker
-import android.widget.HorizontalScrollView
 import android.widget.NumberPicker
-import android.widget.ScrollView
 import android.widget.TimePicker
-import androidx.core.widget.NestedScrollView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationBarView
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -29,7 +22,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,9 +44,10 @@ import org.robolectric.shadows.ShadowToast
  *   a bottom bar's item also by its menu title (shown or not) or id; a posted notification by its text;
  * - `tap X,Y`: a finger's touch at a point of the screen (the PNGs' pixels); `drag X1,Y1 X2,Y2`: a finger's move;
  * - `longtap TEXT`, `longtap #id`, `longtap X,Y`: the finger held for a long press;
- * - `type #id TEXT` (or `type TEXT` into the focused field);
- * - `scroll TEXT`, `scroll #id`: scrolls the lists, scroll views and horizontal rows on screen until a view showing TEXT
- *   (or the view) is laid out, then brings it into view;
+ * - `type #id TEXT` (or `type TEXT` into the focused field): a Compose field touched, then typed through the keyboard's connection;
+ * - `done #id`: the keyboard's Done on the touched field, through its input connection;
+ * - `scroll TEXT`, `scroll #id`: a finger's drags on the lists, scroll views and rows on screen (Compose's too) until a
+ *   view showing TEXT (or the view) is drawn, then on its list until it shows whole;
  * - `swipe left`, `swipe right` (`swipe left #id`): turns a pager (ViewPager, ViewPager2) to its next (previous) page;
  * - `set #id VALUE`: sets a NumberPicker (a number), a DatePicker (y-m-d), a TimePicker (h:m) or a RatingBar (stars), its listener told;
  * - `background [ms]`: every Activity is paused and stopped (the process lifecycle follows), the clock moves ms
@@ -122,7 +115,8 @@ class AppStart {
             "allow" -> allow()
             "act" -> act(rest)
             "type" -> type(rest)
-            "done" -> (find(rest) as android.widget.TextView).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+            // The keyboard's Done, through the touched field's input connection.
+            "done" -> StartJobs.done(find(rest) ?: error("nothing on screen shows \"$rest\""))
             // As the back key does: the top dialog, sheet or popup closes first, else the Activity's own onBackPressed.
             "back" -> StartJobs.back(current)
             "wait" -> repeat(((rest.toLongOrNull() ?: 1000L) / 100).toInt().coerceAtLeast(1)) { settle(100) }
@@ -164,35 +158,17 @@ class AppStart {
         drawn.firstOrNull { texts(it).any { t -> t == target } } ?: drawn.firstOrNull { texts(it).any { t -> t.contains(target) } } }
 
     private fun scroll(target: String) {
-        // One container at a time, a step at a time, until the target is laid out (a list lays out only what shows).
+        // A finger's drags on one list at a time until the target is drawn (a list lays out only what shows), then on the
+        // list that holds it until it shows whole.
         repeat(200) {
             val view = find(target)?.takeIf { it.isShown }
-            if (view != null) {
-                view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-                return
-            }
+            if (view != null && (StartJobs.bringIn(current, view) || StartJobs.drawn(view))) return
             if (!target.startsWith("#") && node(target) != null) return
-            val container = shown().firstOrNull { it.isShown && scrollable(it) && (it.canScrollVertically(1) || it.canScrollHorizontally(1)) }
-            if (container != null) {
-                if (container.canScrollVertically(1)) container.scrollBy(0, container.height / 2)
-                else container.scrollBy(container.width / 2, 0)
-            } else {
-                val lazy = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null &&
-                    ((it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) ?: it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange))
-                        ?.let { r -> r.value() < r.maxValue() } == true) }
-                    ?: error("nothing on screen scrolls to \"$target\"")
-                val vertical = lazy.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
-                lazy.config[SemanticsActions.ScrollBy].action!!.invoke(
-                    if (vertical) 0f else lazy.size.width / 2f, if (vertical) lazy.size.height / 2f else 0f)
-            }
+            if (!StartJobs.scroll(current)) error("nothing on screen scrolls to \"$target\"")
             settle()
         }
         error("\"$target\" did not come into view")
     }
-
-    /** A list, scroll view or horizontal row (a pager's own list turns pages: swipe does that). */
-    private fun scrollable(view: View) = (view is RecyclerView && view.parent !is ViewPager2) || view is ScrollView ||
-        view is NestedScrollView || view is HorizontalScrollView
 
     private fun swipe(args: String) {
         val (direction, target) = args.split(' ', limit = 2).let { it[0] to it.getOrNull(1) }
@@ -304,9 +280,11 @@ class AppStart {
         }
         // A field of a web page's form (the start's browser, StartJobs.webType).
         if (target.isNotEmpty() && webViews().any { StartJobs.webType(it, target.removePrefix("#"), text) }) return
-        val node = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && (target.isEmpty() || texts(it).any { t -> t == target.removePrefix("#") }) }
+        // A Compose text field (the focused one for `type TEXT`): touched, then typed into through the keyboard's connection.
+        val fields = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null && (target.isEmpty() || texts(it).any { t -> t == target.removePrefix("#") }) }
+        val node = fields.firstOrNull { target.isEmpty() && it.config.getOrNull(SemanticsProperties.Focused) == true } ?: fields.firstOrNull()
             ?: error("no field to type into")
-        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        StartJobs.type(node, text)
     }
 
     // The views a finger reaches: those of the top window (a dialog, a sheet, a popup) first, down to the first that takes every touch.

@@ -328,6 +328,36 @@ object StartJobs {
         text.forEach { field.append("$it"); pass(100) }
     }
 
+    /**
+     * The keyboard's connection to the field that has the focus in [root]'s window (what a device's keyboard types
+     * through), awaited as a field takes the focus and the keyboard after a finger's touch; fails when none has it.
+     */
+    fun keyboard(root: View): android.view.inputmethod.InputConnection =
+        await(10000) { root.rootView.findFocus()?.takeIf { it.onCheckIsTextEditor() }?.onCreateInputConnection(android.view.inputmethod.EditorInfo()) }
+            ?: throw Unreachable("no field on ${describe(root.rootView)} has the keyboard")
+
+    /**
+     * Types [text] into the Compose text field [node] as a person does: the field touched (it takes the focus and the
+     * keyboard), what it holds selected and deleted, then [text] key by key through the keyboard's connection to the
+     * focused view, the app run between keys.
+     */
+    fun type(node: SemanticsNode, text: String) {
+        val view = owner(node) ?: throw Unreachable("the field (node ${node.id}) is on no window")
+        windowFocus(view)
+        touch(node)
+        val keys = keyboard(view)
+        val held = keys.getExtractedText(android.view.inputmethod.ExtractedTextRequest(), 0)?.text?.length ?: 0
+        if (held > 0) { keys.setSelection(0, held); keys.commitText("", 1); pass(100) }
+        text.forEach { keys.commitText("$it", 1); pass(100) }
+    }
+
+    /** The keyboard's Done on [field] (an EditText): the field touched, then the action sent through its input connection. */
+    fun done(field: View) {
+        touch(field)
+        keyboard(field).performEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
+        pass(100)
+    }
+
     /** The window of [view] gets the focus a device gives the window a finger types in (Robolectric's setup gives none):
      *  a field's drop-down list shows only in a focused window. */
     fun windowFocus(view: View) {
@@ -390,21 +420,12 @@ object StartJobs {
                 .filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } }
             if (labels.none { drawn(it) }) nodes.firstOrNull { drawn(it) }?.let { return touch(it) }
             why = why ?: all.firstOrNull()?.let { unreachable(it) } ?: nodes.firstOrNull()?.let { "is not shown" }
-            // A label laid out in a scroll view or list but out of its shown area: scrolled to, as a person's swipe does.
-            labels.firstOrNull { it.isShown && it.width > 0 && !drawn(it) && generateSequence(it.parent as? View) { p -> p.parent as? View }.any { p -> scrolls(p) } }
-                ?.let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true); pass(100); return@repeat }
-            val list = views.firstOrNull { it.isShown && scrolls(it) && (it.canScrollVertically(1) || it.canScrollHorizontally(1)) }
-            // A Compose lazy list composes only the rows in view: it scrolls by half its height.
-            val lazy = views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-                .firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-            when {
-                labels.none { drawn(it) } && list != null ->
-                    if (list.canScrollHorizontally(1)) list.scrollBy(list.width / 2, 0) else list.scrollBy(0, list.height / 2)
-                labels.none { drawn(it) } && lazy != null -> lazy.config[SemanticsActions.ScrollBy].action!!.invoke(0f, lazy.size.height / 2f)
-                // nothing to scroll: the text may come (or show) with a late answer, as a user waits for it
-                else -> Thread.sleep(150)
-            }
-            pass(100)
+            // A label laid out in a scroll view or list but out of its shown area: the list dragged towards it, as a finger does.
+            labels.firstOrNull { it.width > 0 && !drawn(it) && generateSequence(it.parent as? View) { p -> p.parent as? View }.any { p -> scrolls(p) } }
+                ?.let { if (bringIn(this, it)) return@repeat }
+            // Else a list or row on screen dragged on by a finger (a list lays out only the rows in view, a Compose lazy list
+            // composes only those); nothing to drag: the text may come (or show) with a late answer, as a user waits for it.
+            if (labels.none { drawn(it) } && scroll(this)) pass(100) else { Thread.sleep(150); pass(100) }
         }
         throw Unreachable("\"$text\" ${why ?: "is shown nowhere on screen"}")
     }
@@ -570,19 +591,113 @@ object StartJobs {
         press(root, x - frame.left, y - frame.top, hold)
     }
 
-    /** A finger's move from [x1],[y1] to [x2],[y2] of [activity]'s screen (down, a move every 16 ms for [ms], up), through the window on top where it starts. */
-    fun drag(activity: Activity, x1: Float, y1: Float, x2: Float, y2: Float, ms: Long = 300) {
+    /**
+     * A finger's move from [x1],[y1] to [x2],[y2] of [activity]'s screen (down, a move every 16 ms for [ms], up), through the
+     * window on top where it starts; [rest] ms the finger rests at the end before it lifts (a list then stops, no fling).
+     */
+    fun drag(activity: Activity, x1: Float, y1: Float, x2: Float, y2: Float, ms: Long = 300, rest: Long = 0) {
         val root = under(activity, x1, y1) ?: error("no window at $x1,$y1")
         val frame = frame(root)
         val down = android.os.SystemClock.uptimeMillis()
         event(root, android.view.MotionEvent.ACTION_DOWN, down, x1 - frame.left, y1 - frame.top)
         val steps = (ms / 16).toInt().coerceAtLeast(2)
-        for (i in 1..steps) {
+        for (i in 1..steps + (rest / 16).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            event(root, android.view.MotionEvent.ACTION_MOVE, down, x1 + (x2 - x1) * i / steps - frame.left, y1 + (y2 - y1) * i / steps - frame.top)
+            val at = i.coerceAtMost(steps)
+            event(root, android.view.MotionEvent.ACTION_MOVE, down, x1 + (x2 - x1) * at / steps - frame.left, y1 + (y2 - y1) * at / steps - frame.top)
         }
         event(root, android.view.MotionEvent.ACTION_UP, down, x2 - frame.left, y2 - frame.top)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * A finger's swipe on the first list, scroll view or row drawn on [activity]'s screen (its top windows first; a Compose
+     * lazy list or scrollable too) that can move [forward] (down, or right for a row) or back: dragged across half of what
+     * shows of it, the finger resting before it lifts (no fling). False when nothing on screen can move that way.
+     */
+    fun scroll(activity: Activity, forward: Boolean = true): Boolean {
+        val dir = if (forward) 1 else -1
+        val windows = reachable(activity).onEach { layOut(it) }
+        val views = windows.flatMap { allViews(it) }
+        // (a pager's own list turns its pages: a pager is swiped by [swipe])
+        views.firstOrNull { scrolls(it) && it.parent !is androidx.viewpager2.widget.ViewPager2 && drawn(it) &&
+            (it.canScrollVertically(dir) || it.canScrollHorizontally(dir)) }?.let { list ->
+            val seen = android.graphics.Rect().also { list.getGlobalVisibleRect(it) }
+            return slide(activity, list, list.rootView, seen, !list.canScrollVertically(dir), dir * 0.5f)
+        }
+        fun movable(r: androidx.compose.ui.semantics.ScrollAxisRange?) = r != null && if (forward) r.value() < r.maxValue() else r.value() > 0f
+        for (root in views.filterIsInstance<ViewRootForTest>()) {
+            val node = allNodes(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n ->
+                (movable(n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)) || movable(n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange))) && drawn(n) } ?: continue
+            val b = node.boundsInWindow
+            val seen = android.graphics.Rect(b.left.toInt(), b.top.toInt(), b.right.toInt(), b.bottom.toInt())
+            return slide(activity, root.view, root.view.rootView, seen, !movable(node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)), dir * 0.5f)
+        }
+        return false
+    }
+
+    /**
+     * A finger's drag on [list] (drawn at [seen], in its window [root]) that moves its content by [part] of that size (forward
+     * when positive), [horizontal]ly or not: from a point of it that the finger lands on (not on a view over it, such as a
+     * sheet's peek), resting before it lifts.
+     */
+    private fun slide(activity: Activity, list: View, root: View, seen: android.graphics.Rect, horizontal: Boolean, part: Float): Boolean {
+        val frame = frame(root)
+        val slop = android.view.ViewConfiguration.get(list.context).scaledTouchSlop
+        val size = if (horizontal) seen.width() else seen.height()
+        // the content moves by what the finger moves past the touch slop (within the long press's timeout: no long press)
+        val move = (Math.abs(part).coerceAtMost(0.6f) * size + slop + 1) * Math.signum(part)
+        // the finger's start along the list's axis: from its middle, else nearer its ends, where it lands on the list
+        val start = listOf(0.5f, 0.35f, 0.65f, 0.2f, 0.8f).map { f -> (if (horizontal) seen.left + f * seen.width() else seen.top + f * seen.height()) + move / 2 }
+            .firstOrNull { at -> val x = if (horizontal) at else seen.exactCenterX(); val y = if (horizontal) seen.exactCenterY() else at
+                generateSequence(hit(root, x, y)) { it.parent as? View }.any { it === list } } ?: return false
+        val (x1, y1) = if (horizontal) start to seen.exactCenterY() else seen.exactCenterX() to start
+        val (x2, y2) = if (horizontal) start - move to y1 else x1 to start - move
+        drag(activity, frame.left + x1, frame.top + y1, frame.left + x2, frame.top + y2, 300, 300)
+        return true
+    }
+
+    /** The deepest view of [root]'s window at [x],[y] (its coordinates) that takes a finger's touch, as the window hands it down. */
+    private fun hit(root: View, x: Float, y: Float): View? {
+        val r = android.graphics.Rect()
+        if (!root.isShown || !root.getGlobalVisibleRect(r) || !r.contains(x.toInt(), y.toInt())) return null
+        val child = (root as? ViewGroup)?.let { g -> (g.childCount - 1 downTo 0).firstNotNullOfOrNull { hit(g.getChildAt(it), x, y) } }
+        return child ?: root.takeIf { it.isClickable || it.isLongClickable || scrolls(it) || it is ViewRootForTest || it is android.widget.AbsListView ||
+            (it.layoutParams as? androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams)?.behavior != null || it.parent !is View }
+    }
+
+    /**
+     * [view] (laid out in a list or scroll view, out of its shown area or partly) brought into view as a finger does: the
+     * list or scroll view that holds it dragged towards it, a drag at a time, until it shows whole (or as much as the list
+     * shows). False when it is not drawn then.
+     */
+    fun bringIn(activity: Activity, view: View): Boolean {
+        repeat(20) {
+            layOut(view.rootView)
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val box = android.graphics.Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+            // how far the content has to move (forward when positive) for the view to lie inside what shows of [seen]
+            fun need(low: Int, high: Int, from: Int, to: Int) = when {
+                high > to && low > from -> minOf(high - to, low - from)
+                low < from && high < to -> maxOf(low - from, high - to)
+                else -> 0
+            }
+            val moved = generateSequence(view.parent as? View) { it.parent as? View }.filter { scrolls(it) && drawn(it) }.any { list ->
+                val seen = android.graphics.Rect().also { list.getGlobalVisibleRect(it) }
+                val dy = need(box.top, box.bottom, seen.top, seen.bottom)
+                val dx = need(box.left, box.right, seen.left, seen.right)
+                when {
+                    dy != 0 && list.canScrollVertically(Integer.signum(dy)) -> slide(activity, list, list.rootView, seen, false, dy.toFloat() / seen.height())
+                    dx != 0 && list.canScrollHorizontally(Integer.signum(dx)) -> slide(activity, list, list.rootView, seen, true, dx.toFloat() / seen.width())
+                    else -> false
+                }
+            }
+            if (!moved) return drawn(view)
+            pass(100)
+            // a drag that moved nothing (the list took it not): no further drags
+            if (IntArray(2).also { view.getLocationInWindow(it) }.contentEquals(at)) return drawn(view)
+        }
+        return drawn(view)
     }
 
     /** The system's back on [activity]'s screen: the top dialog, sheet or popup over it takes it first, else the Activity. */
