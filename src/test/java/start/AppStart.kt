@@ -46,8 +46,9 @@ import org.robolectric.shadows.ShadowToast
  * - `longtap TEXT`, `longtap #id`, `longtap X,Y`: the finger held for a long press;
  * - `type #id TEXT` (or `type TEXT` into the focused field): a Compose field touched, then typed through the keyboard's connection;
  * - `done #id`: the keyboard's Done on the touched field, through its input connection;
- * - `scroll TEXT`, `scroll #id`: a finger's drags on the lists, scroll views and rows on screen (Compose's too) until a
- *   view showing TEXT (or the view) is drawn, then on its list until it shows whole;
+ * - `scroll TEXT`, `scroll #id`: a finger's drags on the lists, scroll views and rows on screen (Compose's too), down to
+ *   their ends, then back up swiping the rows that show, until a view showing TEXT (or the view) is drawn, then on its
+ *   list until it shows whole;
  * - `swipe left`, `swipe right` (`swipe left #id`): turns a pager (ViewPager, ViewPager2) to its next (previous) page;
  * - `set #id VALUE`: sets a NumberPicker (a number), a DatePicker (y-m-d), a TimePicker (h:m) or a RatingBar (stars), its listener told;
  * - `background [ms]`: every Activity is paused and stopped (the process lifecycle follows), the clock moves ms
@@ -158,13 +159,13 @@ class AppStart {
         drawn.firstOrNull { texts(it).any { t -> t == target } } ?: drawn.firstOrNull { texts(it).any { t -> t.contains(target) } } }
 
     private fun scroll(target: String) {
-        // A finger's drags on one list at a time until the target is drawn (a list lays out only what shows), then on the
-        // list that holds it until it shows whole.
+        // A finger's drags, as a person searches (down the lists to their ends, then back up swiping the rows that show),
+        // until the target is drawn (a list lays out only what shows), then on the list that holds it until it shows whole.
         repeat(200) {
             val view = find(target)?.takeIf { it.isShown }
             if (view != null && (StartJobs.bringIn(current, view) || StartJobs.drawn(view))) return
             if (!target.startsWith("#") && node(target) != null) return
-            if (!StartJobs.scroll(current)) error("nothing on screen scrolls to \"$target\"")
+            if (!StartJobs.search(current)) error("nothing on screen scrolls to \"$target\"")
             settle()
         }
         error("\"$target\" did not come into view")

@@ -415,17 +415,17 @@ object StartJobs {
             val views = windows.flatMap { allViews(it) }
             val all = views.filter { it is TextView && it.text?.toString() == text }
             val labels = all.filter { it.isShown }
-            labels.firstOrNull { drawn(it) }?.let { label -> why = unreachable(label) ?: return touch(label) }
+            labels.firstOrNull { drawn(it) }?.let { label -> why = unreachable(label) ?: return touch(label).also { upwards.remove(this) } }
             val nodes = views.filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
                 .filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(text) } }
-            if (labels.none { drawn(it) }) nodes.firstOrNull { drawn(it) }?.let { return touch(it) }
+            if (labels.none { drawn(it) }) nodes.firstOrNull { drawn(it) }?.let { return touch(it).also { upwards.remove(this) } }
             why = why ?: all.firstOrNull()?.let { unreachable(it) } ?: nodes.firstOrNull()?.let { "is not shown" }
             // A label laid out in a scroll view or list but out of its shown area: the list dragged towards it, as a finger does.
             labels.firstOrNull { it.width > 0 && !drawn(it) && generateSequence(it.parent as? View) { p -> p.parent as? View }.any { p -> scrolls(p) } }
                 ?.let { if (bringIn(this, it)) return@repeat }
             // Else a list or row on screen dragged on by a finger (a list lays out only the rows in view, a Compose lazy list
             // composes only those); nothing to drag: the text may come (or show) with a late answer, as a user waits for it.
-            if (labels.none { drawn(it) } && scroll(this)) pass(100) else { Thread.sleep(150); pass(100) }
+            if (labels.none { drawn(it) } && search(this)) pass(100) else { Thread.sleep(150); pass(100) }
         }
         throw Unreachable("\"$text\" ${why ?: "is shown nowhere on screen"}")
     }
@@ -555,7 +555,9 @@ object StartJobs {
     fun touch(node: SemanticsNode, hold: Long = 0) {
         val what = node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.let { "\"$it\"" }
             ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull()?.let { "\"$it\"" } ?: "node ${node.id}"
-        (if (awaiting > 0) node.takeIf { drawn(it) } else await(10000) { node.takeIf { drawn(it) } }) ?: throw Unreachable("$what is not shown")
+        // each try lays the node's window out first, as touch(view) does (a sheet's window laid out after it came)
+        val drawn = { owner(node)?.let { layOut(it.rootView) }; node.takeIf { drawn(it) } }
+        (if (awaiting > 0) drawn() else await(10000) { drawn() }) ?: throw Unreachable("$what is not shown")
         val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
         if (clickable != null && SemanticsProperties.Disabled in clickable.config) throw Unreachable("$what is not enabled")
         val view = owner(node)!!
@@ -613,26 +615,43 @@ object StartJobs {
     /**
      * A finger's swipe on the first list, scroll view or row drawn on [activity]'s screen (its top windows first; a Compose
      * lazy list or scrollable too) that can move [forward] (down, or right for a row) or back: dragged across half of what
-     * shows of it, the finger resting before it lifts (no fling). False when nothing on screen can move that way.
+     * shows of it, the finger resting before it lifts (no fling). Only rows when [rows], only lists that move up and down
+     * when false. False when nothing on screen can move that way.
      */
-    fun scroll(activity: Activity, forward: Boolean = true): Boolean {
+    fun scroll(activity: Activity, forward: Boolean = true, rows: Boolean? = null): Boolean {
         val dir = if (forward) 1 else -1
         val windows = reachable(activity).onEach { layOut(it) }
         val views = windows.flatMap { allViews(it) }
+        fun moves(vertical: Boolean, horizontal: Boolean) = rows != true && vertical || rows != false && horizontal
         // (a pager's own list turns its pages: a pager is swiped by [swipe])
         views.firstOrNull { scrolls(it) && it.parent !is androidx.viewpager2.widget.ViewPager2 && drawn(it) &&
-            (it.canScrollVertically(dir) || it.canScrollHorizontally(dir)) }?.let { list ->
+            moves(it.canScrollVertically(dir), it.canScrollHorizontally(dir)) }?.let { list ->
             val seen = android.graphics.Rect().also { list.getGlobalVisibleRect(it) }
-            return slide(activity, list, list.rootView, seen, !list.canScrollVertically(dir), dir * 0.5f)
+            return slide(activity, list, list.rootView, seen, rows == true || !list.canScrollVertically(dir), dir * 0.5f)
         }
         fun movable(r: androidx.compose.ui.semantics.ScrollAxisRange?) = r != null && if (forward) r.value() < r.maxValue() else r.value() > 0f
         for (root in views.filterIsInstance<ViewRootForTest>()) {
             val node = allNodes(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n ->
-                (movable(n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)) || movable(n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange))) && drawn(n) } ?: continue
+                moves(movable(n.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)), movable(n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange))) && drawn(n) } ?: continue
             val b = node.boundsInWindow
             val seen = android.graphics.Rect(b.left.toInt(), b.top.toInt(), b.right.toInt(), b.bottom.toInt())
-            return slide(activity, root.view, root.view.rootView, seen, !movable(node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)), dir * 0.5f)
+            return slide(activity, root.view, root.view.rootView, seen, rows == true || !movable(node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)), dir * 0.5f)
         }
+        return false
+    }
+
+    /** The screens whose [search] goes back up (their lists' ends were reached going down). */
+    private val upwards = java.util.WeakHashMap<Activity, Boolean>()
+
+    /**
+     * One drag of a person's search for something on [activity]'s screen (what [tap] looks for, the start's `scroll`): down
+     * the lists (and the rows at their foot) to their ends, then back up, swiping each row that shows to its end; then
+     * round again. False when nothing can move (the search then starts down again).
+     */
+    fun search(activity: Activity): Boolean {
+        if (upwards[activity] != true) { if (scroll(activity)) return true; upwards[activity] = true }
+        if (scroll(activity, true, rows = true) || scroll(activity, false, rows = false)) return true
+        upwards[activity] = false
         return false
     }
 
