@@ -28,10 +28,11 @@ class FamilyJobs {
 
     private fun <T : View> Activity.view(name: String): T = StartJobs.await { findViewById<T>(resources.getIdentifier(name, "id", packageName)) } ?: error("$name not in $this")
 
-    /** Signed in as [phone], the family list (started over the home, as the menu's "Family access" does). */
+    /** Signed in as [phone], the family list, opened by the home's menu item "Family access". */
     private fun familyList(phone: String = "79001234567"): Activity {
-        StartJobs.signIn(phone)
-        return Robolectric.buildActivity(SettingsFamilyActivity::class.java).setup().get().also { StartJobs.pass(2000) }
+        val home = StartJobs.signIn(phone)
+        StartJobs.menu(home)
+        return StartJobs.opens { home.tap("Family access") }.also { assertTrue(it is SettingsFamilyActivity); StartJobs.pass(2000) }
     }
 
     /** The screen swiped up by a finger until a view showing [text] is drawn. */
@@ -147,7 +148,12 @@ class FamilyJobs {
     fun p5ChooseMariaInNotificationSettings() {
         val home = StartJobs.signIn()
         StartJobs.await { io.realm.Realm.getDefaultInstance().use { me.ondoc.data.models.FamilyUserModel.getConfirmed(it).size > 1 }.takeIf { it } }
-        val settings = Robolectric.buildActivity(me.ondoc.patient.ui.screens.settings.notifications.PatientNotificationsSettingsActivity::class.java).setup().get()
+        // the menu's Settings, then its Notifications row
+        StartJobs.menu(home)
+        home.tap("Nav item settings")
+        val settings = StartJobs.opens { StartJobs.touch(home.findViewById(home.resources.getIdentifier("fs_btn_notifications", "id", home.packageName))
+            ?: throw StartJobs.Unreachable("no settings yet")) }
+        assertTrue(settings is me.ondoc.patient.ui.screens.settings.notifications.PatientNotificationsSettingsActivity)
         assertTrue(StartJobs.shows(settings, "Ivan Ivanov"))
         settings.tap("Ivan Ivanov")
         assertTrue("the switcher lists Maria", StartJobs.shows(settings, "Maria Ivanova"))
@@ -161,6 +167,14 @@ class FamilyJobs {
         assertTrue("the home's switcher lists Ivan", StartJobs.shows(home, "Ivan Ivanov"))
         with(StartJobs) { home.tap("Ivan Ivanov") }
         assertTrue(StartJobs.await { org.koin.core.context.GlobalContext.get().get<app.user.UserIdSource>().userId.takeIf { it == 100L } } != null)
-        assertTrue(StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is me.ondoc.patient.ui.screens.home.PatientHomeActivity } } != null)
+        val again = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is me.ondoc.patient.ui.screens.home.PatientHomeActivity } }
+        assertTrue(again != null)
+        // Maria chosen there: the home starts again with her feed (her visit's reminder), not Ivan's ("Flu shots")
+        val bar = StartJobs.await { again!!.view<View>("nav_item_navigation").takeIf { it.isLongClickable } }!!
+        StartJobs.touch(bar, hold = 1000)
+        with(StartJobs) { again!!.tap("Maria Ivanova") }
+        val marias = StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is me.ondoc.patient.ui.screens.home.PatientHomeActivity } }!!
+        assertTrue("the home shows Maria's feed: ${StartJobs.screenTexts(marias)}", StartJobs.await { StartJobs.screenTexts(marias).takeIf {
+            "Search doctors personalized Maria" in it && "Remind about consultation in clinic" in it && "Flu shots" !in it } } != null)
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import me.ondoc.patient.ui.screens.settings.PatientSettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -14,7 +13,6 @@ import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -34,8 +32,13 @@ class ProfileJobs {
 
     private fun <T : View> Activity.view(name: String): T = StartJobs.await(20000) { findViewById<T>(resources.getIdentifier(name, "id", packageName)) }!!
 
-    /** The Settings' row [name], scrolled into the screen's shown area as a person's swipe brings it. */
-    private fun Activity.row(name: String): View = view<View>(name).also { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true); StartJobs.pass(100) }
+    /** The Settings' row [name], brought into the screen's shown area by a finger's slow swipe up (slow: no fling goes on under the next tap). */
+    private fun Activity.row(name: String): View = StartJobs.await { view<View>(name).takeIf { StartJobs.unreachable(it) == null }
+        ?: null.also { window.decorView.run { StartJobs.drag(this@row, width / 2f, height * 0.6f, width / 2f, height * 0.35f, 1500) } } }
+        ?: error("Settings' $name is out of reach")
+
+    /** Settings, opened from the home's menu (it shows in the home). */
+    private fun settings(home: Activity): Activity = home.also { StartJobs.menu(it); with(StartJobs) { it.tap("Nav item settings") } }
 
     /** The account 7[number] that has a password ("Secret12"), signed in by it on the app's password screen. */
     private fun signInByPassword(number: String = "9005550120"): Activity? {
@@ -84,14 +87,10 @@ class ProfileJobs {
         return started
     }
 
-    /** The screen that the Settings' row [row] opens (Settings started over the home, as its menu item does). */
+    /** The screen that the Settings' row [row] opens (Settings from the home's menu). */
     private fun fromSettings(row: String, byPassword: Boolean = false, phone: String = "79001234567"): Activity {
-        if (byPassword) signInByPassword() else StartJobs.signIn(phone)
-        val settings = Robolectric.buildActivity(PatientSettingsActivity::class.java).setup().get()
-        StartJobs.pass(1500)
-        settings.row(row).let { StartJobs.touch(it) }
-        StartJobs.pass(1500)
-        return StartJobs.opened().also { StartJobs.pass(1500) }
+        val settings = settings((if (byPassword) signInByPassword() else StartJobs.signIn(phone))!!)
+        return StartJobs.opens { settings.row(row).let { StartJobs.touch(it) } }.also { StartJobs.pass(1500) }
     }
 
     private fun security(byPassword: Boolean = false) = fromSettings("fs_btn_security", byPassword)
@@ -198,13 +197,10 @@ class ProfileJobs {
     /** Q8: two-factor sign-in turned on in Security; after logging out, the password asks for the code sent to the login: a wrong one is refused, the right one signs in. */
     @Test
     fun q8_twoFactorSignIn() {
-        signInByPassword("9005550123")
-        val settings = Robolectric.buildActivity(PatientSettingsActivity::class.java).setup().get()
-        StartJobs.pass(1500)
-        settings.view<View>("fs_btn_security").let { StartJobs.touch(it) }
-        StartJobs.pass(1500)
+        val settings = settings(signInByPassword("9005550123")!!)
+        val security = StartJobs.opens { settings.row("fs_btn_security").let { StartJobs.touch(it) } }
         // a tap before the screen has the signed-in patient (late on a loaded run) is undone: tapped again until it holds
-        val switch = StartJobs.opened().also { StartJobs.pass(1500) }.view<androidx.appcompat.widget.SwitchCompat>("fsec_switch_two_factor")
+        val switch = security.also { StartJobs.pass(1500) }.view<androidx.appcompat.widget.SwitchCompat>("fsec_switch_two_factor")
         StartJobs.await { if (!switch.isChecked) switch.let { StartJobs.touch(it) }; StartJobs.pass(1500); switch.isChecked.takeIf { it } }
         settings.row("fs_btn_logout").let { StartJobs.touch(it) }
         StartJobs.pass(500)
