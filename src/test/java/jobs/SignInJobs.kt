@@ -233,9 +233,15 @@ class SignInJobs {
     /** A11: a PIN created from Settings on the PIN keyboard (its keys are labels over the clickable key art), typed twice. */
     @Test
     fun a11PinCreatedOnItsKeyboard() {
-        StartJobs.signIn("79007654321") // Ivan's terms stay for a12 to accept
-        val settings = org.robolectric.Robolectric.buildActivity(
-            me.ondoc.patient.ui.screens.settings.security.pincode.PinCodeSettingsActivity::class.java).setup().get()
+        val home = StartJobs.signIn("79007654321") // Ivan's terms stay for a12 to accept
+        // the menu's Settings, Security, then its PIN code row
+        StartJobs.menu(home)
+        home.tap("Nav item settings")
+        fun row(screen: Activity, name: String) = screen.findViewById<View>(screen.resources.getIdentifier(name, "id", screen.packageName))
+            ?: throw StartJobs.Unreachable("no $name yet")
+        val security = StartJobs.opens { StartJobs.touch(row(home, "fs_btn_security")) }
+        val settings = StartJobs.opens { StartJobs.touch(row(security, "fsec_container_pin_code")) }
+        assertTrue(settings is me.ondoc.patient.ui.screens.settings.security.pincode.PinCodeSettingsActivity)
         StartJobs.pass(1000)
         settings.findViewById<View>(settings.resources.getIdentifier("fsec_btn_enable", "id", settings.packageName)).let { StartJobs.touch(it) }
         StartJobs.pass(1000)
@@ -268,6 +274,11 @@ class SignInJobs {
             acceptTerms()
             // the terms taken, the home opens (not the phone form again)
             assertTrue(StartJobs.await { generateSequence { StartJobs.next() }.firstOrNull { it is me.ondoc.patient.ui.screens.home.PatientHomeActivity } } != null)
+            // Q8's splash branches: the app started again with this session; the new person's profile has no name yet,
+            // so the splash opens the cabinet connection (its profile's data), not the home
+            StartJobs.launch()
+            assertTrue("the cabinet connection opens", StartJobs.await { generateSequence { StartJobs.next() }
+                .firstOrNull { it is me.ondoc.patient.ui.screens.patient.confirmation.CabinetConnectActivity } } != null)
         } finally {
             post("_test/flags", "isTelemedRegistration=false")
         }
