@@ -364,6 +364,11 @@ class ProfileJobs {
         val edit = StartJobs.opened().also { StartJobs.pass(1500) }
         with(StartJobs) { edit.tap("OK") } // the location stand-in's "no Google Play services"
         StartJobs.pass(500)
+        // the photo's button is there for a finger: it offers the photo's actions (closed again)
+        edit.view<View>("fep_change_image").let { StartJobs.touch(it) }
+        assertTrue("the photo's actions", StartJobs.shows(edit, "Change photo"))
+        StartJobs.back(edit)
+        StartJobs.pass(500)
         val name = edit.view<EditText>("fep_et_first_name")
         StartJobs.await { name.text.toString().takeIf { it == "Anna" } }
         name.setText("Anya")
