@@ -124,10 +124,17 @@ def h_e37_use_assert(s, pid, b, q, m):
 
 
 def h_e37_alert(s, pid, b, q, m):
-    # The terms of the service's clinic, which the patient reads and accepts before the booking (no terms: no text).
+    # The link to the terms of the service's clinic, which the patient reads and accepts before the booking (the app
+    # opens it as the terms' address; no terms: no text).
     x = _get(s.services, _int_q(q, "servicePrice") or 0, "service")
     terms = s.clinics[x["clinicId"]].get("appointmentTerms")
-    return 200, {"text": terms["text"] if terms else None}
+    return 200, {"text": s.base_url + "clinics/%d/appointment-terms" % x["clinicId"] if terms else None}
+
+
+def h_e37_terms_page(s, pid, b, q, m):
+    # The clinic's appointment terms as a page (the terms' link above).
+    terms = _get(s.clinics, int(m.group(1)), "clinic").get("appointmentTerms")
+    return (200, web_page("Appointment terms", "<p>%s</p>" % html_escape(terms["text"]))) if terms else (404, web_page("No terms"))
 
 
 def h_e37_book(s, pid, b, q, m):
@@ -156,5 +163,6 @@ ROUTES += [
     ("GET", r"api/v2/doctor-search/available-clinics", h_e37_clinics, True),
     ("GET", r"api/v2/appointments/tickets/use-assert", h_e37_use_assert, True),
     ("GET", r"api/v2/appointments/alert", h_e37_alert, True),
+    ("GET", r"clinics/(\d+)/appointment-terms", h_e37_terms_page, False),
     ("POST", r"api/v2/appointments/tickets/use-doctor", h_e37_book, True),
 ]

@@ -29,9 +29,9 @@ fun <State, Event, Effect, T> BaseStore2<State, Event, Effect>.launchWithResult(
     onError: (Throwable) -> Event,
 ): Job = launchRequest(block, onSuccess, onError)
 
-/** The same as [launchRequest], by the names action / onSuccess / onFailure. */
+/** The same as [launchRequest], by the names action / onSuccess / onFailure; what action throws is its failure too. */
 fun <State, Event, Effect, T> BaseStore2<State, Event, Effect>.launchCatching(
     action: suspend () -> Result<T>,
     onSuccess: (T) -> Event,
     onFailure: (Throwable) -> Event,
-): Job = launchRequest(action, onSuccess, onFailure)
+): Job = launchRequest({ runCatching { action() }.getOrElse { Result.failure(it) } }, onSuccess, onFailure)

@@ -1,5 +1,6 @@
 package app.appointment.flow
 
+import android.os.Parcel
 import android.os.Parcelable
 import app.appointment.model.AppointmentType2
 import app.clinic.ClinicModel2
@@ -13,8 +14,25 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.RawValue
+import kotlinx.parcelize.WriteWith
+import me.ondoc.data.api.GsonProvider
 import me.ondoc.data.models.HumanGender
+
+/**
+ * The doctor of the time and confirm steps: the first commit's Doctor is no Parcelable, and the navigator writes a
+ * destination (with the step outputs) into a Parcel. Written as the app's Gson reads it, its sex (read from a code only) beside.
+ */
+object DoctorParceler : Parceler<Doctor> {
+    override fun create(parcel: Parcel): Doctor = GsonProvider.gson.fromJson(parcel.readString(), Doctor::class.java)
+        .apply { sex = parcel.readParcelable(HumanGender::class.java.classLoader) }
+
+    override fun Doctor.write(parcel: Parcel, flags: Int) {
+        parcel.writeString(GsonProvider.gson.toJson(copy(sex = null)))
+        parcel.writeParcelable(sex, flags)
+    }
+}
 
 /**
  * One step of appointment booking. A step takes an Input when it needs the user (the screen shows
@@ -197,7 +215,7 @@ sealed class FlowStep<out Input : SingletonParcelType, out Output : FlagParcelTy
         data class SelectAppointmentTimeOutput(
             val selectedStartTime: ZonedDateTime,
             val selectedEndTime: ZonedDateTime,
-            val doctor: @RawValue Doctor,
+            val doctor: @WriteWith<DoctorParceler> Doctor,
         ) : FlagParcelType
     }
 
@@ -238,7 +256,7 @@ sealed class FlowStep<out Input : SingletonParcelType, out Output : FlagParcelTy
             val priceState: PriceInfo,
             val serviceName: String,
             val clinic: IxbeDex.ClinicWithService,
-            val doctor: @RawValue Doctor,
+            val doctor: @WriteWith<DoctorParceler> Doctor,
             val clinicsFilter: SelectSpecialization.SpecializationClinicsFilter,
         ) : SingletonParcelType
     }

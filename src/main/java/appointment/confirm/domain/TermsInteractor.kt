@@ -7,7 +7,7 @@ import appointment.terms.TermsModel
  */
 interface TermsInteractor {
 
-    suspend fun checkUnacceptedTerms(clinicId: Long, doctorId: Long): Result<TermsModel>
+    suspend fun checkUnacceptedTerms(clinicId: Long, doctorId: Long): Result<TermsModel?>
 
     suspend fun acceptTerms(termsId: Long, clinicId: Long, doctorId: Long): Result<Unit>
 }

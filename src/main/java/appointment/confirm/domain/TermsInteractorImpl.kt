@@ -24,7 +24,7 @@ class TermsInteractorImpl(
         }
     }
 
-    override suspend fun checkUnacceptedTerms(clinicId: Long, doctorId: Long): Result<TermsModel> {
+    override suspend fun checkUnacceptedTerms(clinicId: Long, doctorId: Long): Result<TermsModel?> {
         // Fetches the terms for this clinic and doctor pair.
         // No content (204): no terms left to accept.
         return call {
