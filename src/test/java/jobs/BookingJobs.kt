@@ -9,6 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import start.StartJobs
 
 /** Area E (booking and consultations), through the app as it starts. */
@@ -97,6 +100,70 @@ class BookingJobs {
         StartJobs.await { true.takeIf { "Archive" in StartJobs.screenTexts(home) }
             ?: null.also { runCatching { with(StartJobs) { home.tap("My appointments") } }; StartJobs.pass(500) } }
         assertTrue("listed", shows(home, "Therapist consultation") && shows(home, listed))
+    }
+
+    private fun post(path: String, form: String) = (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        outputStream.use { it.write(form.toByteArray()) }
+        responseCode.also { disconnect() }
+    }
+
+    /**
+     * E3: with the configuration's new booking flow on, North Clinic Dental's "MAKE AN APPOINTMENT" opens it: a visit, the
+     * four questions, the speciality, its service's free times, a doctor and a time; NEXT takes the time (no time picked,
+     * it stays disabled); the clinic's terms (their link opens the clinic's page) accepted, Confirm books the doctor's
+     * time: the backend holds the visit.
+     */
+    @Test
+    fun e3NewBookingFlowBooksAVisit() {
+        assertEquals(200, post("_test/flags", "isAppointmentBookingEnabled=true"))
+        try {
+            val home = StartJobs.signIn()
+            val token = org.koin.core.context.GlobalContext.get().get<app.storage2.KeyValueStorage>().getString("consts::auth_token")
+            val events = { (java.net.URL(StartJobs.host() + "api/v2/events/actual").openConnection())
+                .run { setRequestProperty("Authorization", "Bearer $token"); getInputStream().reader().readText() }
+                .let { Regex("\"title\":\\s*\"Dental check-up\"").findAll(it).count() } }
+            val before = events()
+            StartJobs.tab(home, "nav_item_clinics", "North Clinic")
+            val clinic = StartJobs.opens { with(StartJobs) { home.tap("North Clinic") } }
+            fun until(text: String, tap: String) = StartJobs.await { clinic.takeIf { text in StartJobs.screenTexts(it) }
+                ?: null.also { with(StartJobs) { clinic.tap(tap) }; StartJobs.pass(500) } } ?: error("\"$text\" did not show after \"$tap\"")
+            // the branch opens in the same screen; its booking button opens the new flow there (not the older wizard's screen)
+            until("https://dental.clinic.example", "North Clinic Dental")
+            until("Consultations visit", "MAKE AN APPOINTMENT")
+            assertEquals("the flow in the profile's screen", null, StartJobs.next())
+            until("Do you have a fever, a cough or a sore throat?", "Consultations visit")
+            repeat(4) { with(StartJobs) { clinic.tap("No") }; StartJobs.pass(500) }
+            until("Title dialog time zone change", "Dentist")
+            with(StartJobs) { clinic.tap("Ok") }
+            assertTrue("the service and its price", StartJobs.shows(clinic, "DENTAL CHECK-UP") && StartJobs.shows(clinic, "2,000 RUB"))
+            until("Kuznetsova Vera", "Any doctor")
+            with(StartJobs) { clinic.tap("Kuznetsova Vera") }
+            // NEXT's button (the clickable node over its text): disabled while no time is picked
+            fun nodes(v: View): List<androidx.compose.ui.semantics.SemanticsNode> = when (v) {
+                is androidx.compose.ui.platform.ViewRootForTest -> generateSequence(listOf(v.semanticsOwner.unmergedRootSemanticsNode)) { n ->
+                    n.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().toList()
+                is android.view.ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
+                else -> emptyList()
+            }
+            val next = { nodes(clinic.window.decorView).firstOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == "NEXT" } }
+                ?.let { generateSequence(it) { n -> n.parent }.firstOrNull { n -> androidx.compose.ui.semantics.SemanticsActions.OnClick in n.config } } }
+            val time = StartJobs.await { StartJobs.screenTexts(clinic).firstOrNull { Regex("\\d\\d:\\d\\d").matches(it) } }!!
+            assertTrue("NEXT with no time picked is refused", StartJobs.await { next() }?.config?.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) == true)
+            with(StartJobs) { clinic.tap(time) }
+            until("Show offer", "NEXT")
+            // the terms' link: the clinic's page with its terms
+            with(StartJobs) { clinic.tap("Show offer") }
+            val link = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(android.content.Intent.ACTION_VIEW, link.action)
+            assertTrue(java.net.URL(link.dataString).readText().contains("Dental treatment plans are agreed before the first visit."))
+            until("Kuznetsova Vera", "ACCEPT")
+            with(StartJobs) { clinic.tap("CONFIRM") }
+            assertTrue("booked", StartJobs.await { true.takeIf { events() == before + 1 } } == true)
+        } finally {
+            post("_test/flags", "isAppointmentBookingEnabled=false")
+        }
     }
 
     /**
