@@ -289,7 +289,8 @@ class MedicalCardJobs {
     }
 
     /** I9: a treatment plan added from the menu's plans: a rehabilitation plan with no name is refused by the backend;
-     *  named, it is saved and listed among the active plans. */
+     *  named, it is saved and listed among the active plans, its row opens its details, and swiped it is completed and
+     *  listed among the completed plans. */
     @Test
     fun i9TreatmentPlan() {
         val home = StartJobs.signIn()
@@ -308,6 +309,18 @@ class MedicalCardJobs {
         with(StartJobs) { editor.tap("Apply") }
         handBack(editor, home)
         assertTrue(StartJobs.shows(home, "Knee exercises"))
+        // the plan's row opens its details (the row's container took no touch while it was an empty view beside the texts)
+        val details = StartJobs.opens { with(StartJobs) { home.tap("Knee exercises") } }
+        assertTrue(StartJobs.shows(details, "Knee exercises"))
+        StartJobs.back(details)
+        // the row swiped to the left completes the plan; the completed plans list it with its completion date
+        assertTrue(StartJobs.await { ArrayList<android.view.View>().also { home.window.decorView.findViewsWithText(it, "Knee exercises", android.view.View.FIND_VIEWS_WITH_TEXT) }
+            .firstOrNull { StartJobs.drawn(it) }?.let { label ->
+                val shown = android.graphics.Rect().also { label.getGlobalVisibleRect(it) }
+                StartJobs.drag(home, home.window.decorView.width * 0.9f, shown.exactCenterY(), home.window.decorView.width * 0.05f, shown.exactCenterY())
+                StartJobs.pass(1000); null } ?: true.takeIf { "Empty treatment plan list actual" in StartJobs.screenTexts(home) } } != null)
+        val completed = StartJobs.opens { with(StartJobs) { home.tap("Archive") } }
+        assertTrue(StartJobs.shows(completed, "Knee exercises"))
     }
 
     /** I10: a comment on the doctor's consultation: an empty one is refused by the editor; a written one is saved, the

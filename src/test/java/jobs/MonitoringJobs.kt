@@ -48,7 +48,7 @@ class MonitoringJobs {
         row!!.let { StartJobs.touch(it) }
     }
 
-    /** K1: the pressure page lists the seeded readings of the year, the weight page its weights. */
+    /** K1: the pressure page lists the seeded readings of the year, the weight page its weights; a weight added is listed. */
     @Test
     fun k1PressureAndWeightReadings() {
         val home = StartJobs.signIn()
@@ -67,5 +67,24 @@ class MonitoringJobs {
         // each reading shows its own day: 128/84 was taken 50 hours ago (not the day the page loaded)
         val day = java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.getDefault()).format(java.util.Date(System.currentTimeMillis() - 50 * 3600_000L))
         assertTrue(pages, day in pages)
+        // A weight added from the weight page's Add (the editor opens on the last weight, 81.9) comes first, with its time.
+        fun drawn(text: String) = ArrayList<View>().also { home.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.filter { StartJobs.drawn(it) }
+        // the readings' pager (the one holding the pressure page) turned to its next page, the weights
+        StartJobs.swipe(home, 1, generateSequence(drawn("Monitored indicator pressure").first()) { it.parent as? View }
+            .first { it is androidx.viewpager.widget.ViewPager || it is androidx.viewpager2.widget.ViewPager2 })
+        // the pages turn as they scroll (the pager moves as each frame is drawn, as a device draws them): the weight page's
+        // Add once it alone is drawn, with the weight page's title
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(home.window.decorView.width, home.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888))
+        val add = StartJobs.await { StartJobs.pass(300); home.window.decorView.draw(frame); drawn("Med record add").singleOrNull()?.takeIf { drawn("Monitored indicator weight").isNotEmpty() &&
+            drawn("Monitored indicator pressure").isEmpty() } } ?: error("the weight page's Add did not show")
+        val editor = StartJobs.opens { StartJobs.touch(add) }
+        StartJobs.await { "81.9".takeIf { it in StartJobs.screenTexts(editor) } }
+        val hour = java.text.SimpleDateFormat("dd.MM.yyyy HH:", java.util.Locale.getDefault())
+        val before = hour.format(java.util.Date())
+        with(StartJobs) { editor.tap("Apply") }
+        assertTrue(StartJobs.await { editor.isFinishing.takeIf { it } } == true)
+        val now = listOf(before, hour.format(java.util.Date()))
+        val weights = StartJobs.await { allTexts(home.window.decorView).takeIf { t -> Regex("81\\.9").findAll(t).count() >= 2 && now.any { it in t } } }
+        assertTrue(allTexts(home.window.decorView), weights != null)
     }
 }
