@@ -371,7 +371,14 @@ def h_plan_complete(s, pid, b, q, m):
     return 200, plan_json(s, x, pid)
 
 
+def h_directions(s, pid, b, q, m):
+    """The medical directions a consultation or diagnostics plan is named by: the specialities, by a part of their name."""
+    text = (q.get("search") or [""])[0].strip().lower()
+    return 200, [x for _, x in sorted(s.specializations.items()) if text in x["name"].lower()]
+
+
 ROUTES += [
+    ("GET", r"api/v2/medical-directions", h_directions, True),
     ("GET", r"api/v2/treatment-plan/active", lambda s, pid, b, q, m: _plans(s, pid, q, False), True),
     ("GET", r"api/v2/treatment-plan/completed", lambda s, pid, b, q, m: _plans(s, pid, q, True), True),
     ("GET", r"api/v2/treatment-plan/(\d+)", h_plan_get, True),
