@@ -290,7 +290,7 @@ class MedicalCardJobs {
 
     /** I9: a treatment plan added from the menu's plans: a rehabilitation plan with no name is refused by the backend;
      *  named, it is saved and listed among the active plans, its row opens its details, and swiped it is completed and
-     *  listed among the completed plans. */
+     *  listed among the completed plans; a diagnostics plan is named by a medical direction picked from the list. */
     @Test
     fun i9TreatmentPlan() {
         val home = StartJobs.signIn()
@@ -321,6 +321,19 @@ class MedicalCardJobs {
                 StartJobs.pass(1000); null } ?: true.takeIf { "Empty treatment plan list actual" in StartJobs.screenTexts(home) } } != null)
         val completed = StartJobs.opens { with(StartJobs) { home.tap("Archive") } }
         assertTrue(StartJobs.shows(completed, "Knee exercises"))
+        StartJobs.back(completed)
+        // a diagnostics plan is named by a medical direction, picked from the backend's list
+        val second = opens(home, "Add")
+        StartJobs.await { second.findViewById<android.view.View>(id("ftpe_cet_type")).findViewById<android.view.View>(id("lcet_til_text_field_container")).let { StartJobs.touch(it) }
+            StartJobs.pass(500); "Diagnostics".takeIf { it in StartJobs.screenTexts(second) } }
+        with(StartJobs) { second.tap("Diagnostics") }
+        val directions = opens { second.findViewById<android.view.View>(id("ftpe_cet_name")).findViewById<android.view.View>(id("lcet_til_text_field_container")) }
+        assertTrue(StartJobs.shows(directions, "Cardiologist"))
+        pick(directions, "Cardiologist")
+        handBack(directions, second)
+        with(StartJobs) { second.tap("Apply") }
+        handBack(second, home)
+        assertTrue(StartJobs.shows(home, "Cardiologist"))
     }
 
     /** I10: a comment on the doctor's consultation: an empty one is refused by the editor; a written one is saved, the
