@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import start.StartJobs
+import start.StartJobs.opens
 import start.StartJobs.tap
 
 /** Area D: clinics, each job from the home that the sign-in opens. */
@@ -346,30 +347,10 @@ class ClinicJobs {
     /** The branch North Clinic Dental of [clinic]'s profile, opened in the same screen (its own navigation) and shown
      *  with its site (tapped again when its row's tap went nowhere). */
     private fun branch(clinic: android.app.Activity) {
-        again({ clinic.tap("North Clinic Dental") }) { clinic.takeIf { "https://dental.clinic.example" in StartJobs.screenTexts(it) } }
-            ?: error("the branch did not open ($why)")
+        StartJobs.again("the branch did not open", { clinic.tap("North Clinic Dental") }) { clinic.takeIf { "https://dental.clinic.example" in StartJobs.screenTexts(it) } }
     }
-
-    /**
-     * The screen that [tap] opens: tapped again when none came within 3 s (a row's tap while its list is laid out again
-     * with a late answer goes nowhere), as a person taps again. The screens here open at the tap, with no request first.
-     */
-    private fun opens(tap: () -> Unit): android.app.Activity = again(tap) { StartJobs.next() } ?: error("no screen opened ($why)")
 
     /** The dialog that [tap] shows: tapped again when none came within 3 s (a tap that went nowhere). */
     private fun dialogOf(tap: () -> Unit): android.app.Dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().let { before ->
-        again(tap) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } } ?: error("no dialog showed ($why)") }
-
-    /** What the last try of [again] met. */
-    private var why: String? = null
-
-    /** [tap] once it can be made (at most 3 s), then [what] it brings awaited (3 s); tapped again when it brought nothing. */
-    private fun <T : Any> again(tap: () -> Unit, what: () -> T?): T? {
-        repeat(8) {
-            why = "last try: tapped"
-            StartJobs.await(3000) { runCatching(tap).onFailure { why = "last try: " + it.message }.getOrNull() }
-                ?.let { StartJobs.await(3000, what)?.let { return it } }
-        }
-        return null
-    }
+        StartJobs.again("no dialog showed", tap) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } } }
 }

@@ -203,13 +203,19 @@ object StartJobs {
      * No swipe between tries, as [open] makes (it took items in a screen's upper part out of view, where a tap only
      * scrolls down to its label).
      */
-    fun opens(tap: () -> Unit): Activity {
+    fun opens(tap: () -> Unit): Activity = again("no screen opened", tap) { next() }
+
+    /**
+     * What [tap] brings: [tap] made once it can be (at most 3 s), then [what] awaited (3 s); tapped again when it
+     * brought nothing, 8 times, then [missing] is the failure, with what the last try met.
+     */
+    fun <T : Any> again(missing: String, tap: () -> Unit, what: () -> T?): T {
         var why = "tapped"
         repeat(8) {
             await(3000) { runCatching(tap).onFailure { why = it.message.toString() }.getOrNull() }
-                ?.let { why = "tapped"; await(3000) { next() }?.let { return it } }
+                ?.let { why = "tapped"; await(3000, what)?.let { return it } }
         }
-        error("no screen opened (last try: $why)")
+        error("$missing (last try: $why)")
     }
 
     private var toasts = 0
