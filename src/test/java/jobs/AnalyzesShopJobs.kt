@@ -32,6 +32,28 @@ class AnalyzesShopJobs {
         else -> emptyList()
     }
 
+    /**
+     * [list] dragged by a finger to its end ([forward]) or its top, its last (first) row brought whole into view, again
+     * until the list moves no more; the texts of its rows on the way.
+     */
+    private fun drags(activity: Activity, list: androidx.recyclerview.widget.RecyclerView, forward: Boolean): List<String> {
+        val seen = texts(list).toMutableList()
+        for (i in 0 until 30) {
+            val row = list.getChildAt(if (forward) list.childCount - 1 else 0) ?: break
+            val at = IntArray(2).also { row.getLocationInWindow(it) }
+            if (!list.canScrollVertically(if (forward) 1 else -1)) break
+            // the row brought whole into view; when it shows whole already, the list dragged on by half
+            if (!StartJobs.bringIn(activity, row) || !moved(row, at)) StartJobs.scroll(activity, forward, rows = false)
+            StartJobs.pass(100)
+            seen += texts(list)
+            if (!moved(row, at)) break
+        }
+        return seen
+    }
+
+    /** Whether [row] left its list (recycled) or its place [at] in the window. */
+    private fun moved(row: View, at: IntArray) = row.parent == null || !IntArray(2).also { row.getLocationInWindow(it) }.contentEquals(at)
+
     /** The home's side menu opened. */
     private fun menu(home: Activity) {
         StartJobs.menu(home)
@@ -57,7 +79,7 @@ class AnalyzesShopJobs {
         // The list screens' Apply (btn_apply_filter) and the filter's own (apply_filter_layout) by their ids: the filter
         // stays drawn under the lists. A control below the filter's fold is scrolled to first, as a finger's swipe does.
         val view = { name: String -> allViews(shop.window.decorView).lastOrNull { it.id == shop.resources.getIdentifier(name, "id", shop.packageName) && it.isShown }
-            ?.also { if (!StartJobs.drawn(it)) { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true); StartJobs.pass(100) } }
+            ?.also { if (!StartJobs.drawn(it)) { StartJobs.bringIn(shop, it); StartJobs.pass(100) } }
             ?.takeIf { StartJobs.drawn(it) } }
         val touch = { name: String -> StartJobs.touch(StartJobs.await { view(name) }!!) }
         shop.tap("Filter")
@@ -190,8 +212,8 @@ class AnalyzesShopJobs {
         // Where to take them: the clinic or home (the client offers both).
         shop.tap("Analyzes showcase place home")
         val list = StartJobs.await { shop.findViewById<androidx.recyclerview.widget.RecyclerView>(shop.resources.getIdentifier("rvCartItems", "id", shop.packageName)) }!!
-        // The rows the list holds, scrolled through (the test's screen shows a few at a time).
-        val rows = { (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); StartJobs.pass(100); texts(list) }.toSet() }
+        // The rows the list holds, dragged through by a finger to its top, then to its end (the test's screen shows a few at a time).
+        val rows = { (drags(shop, list, false) + drags(shop, list, true)).toSet() }
         val shown = StartJobs.await { rows().takeIf { "1,700.00 ₽" in it } }
         assertTrue(rows().toString(), shown != null && shown.containsAll(listOf("Complete blood count", "Vitamin D (25-OH)", "Sampling at home")))
         // The total's sums each where it can be read, not drawn over one another.
@@ -200,7 +222,7 @@ class AnalyzesShopJobs {
         // The analysis the backend won't take at home says so.
         assertTrue(rows().toString(), "A09.05.080\nCan't be taken at home" in rows() && "B03.016" in rows())
         StartJobs.message(shop)
-        list.scrollToPosition(0)
+        drags(shop, list, false)
         StartJobs.pass(300)
         // No address (the mistake): the checkout is not enabled.
         assertTrue(runCatching { shop.tap("Analyzes showcase go to checkout") }.exceptionOrNull()?.message.orEmpty().contains("not enabled"))
@@ -208,7 +230,7 @@ class AnalyzesShopJobs {
         val left = StartJobs.await { rows().takeIf { "Complete blood count" !in it && "Vitamin D (25-OH)" in it } }
         assertTrue(rows().toString(), left != null)
         // At the clinic: a metro station from the backend's list, then a clinic by it; the order goes to that clinic.
-        list.scrollToPosition(0)
+        drags(shop, list, false)
         StartJobs.pass(300)
         shop.tap("Analyzes showcase place clinic")
         shop.tap("Metro")

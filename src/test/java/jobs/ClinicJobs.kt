@@ -285,14 +285,36 @@ class ClinicJobs {
         StartJobs.type(code, "NORTH-DENT")
         connect.tap("Connect")
         assertTrue(StartJobs.await { connect.takeIf { it.isFinishing } } != null)
-        // The reloaded list, row by row (a row shows when the list is scrolled to it).
+        // The reloaded list, row by row (a row shows when a finger drags the list to it).
         val list = groups.findViewById<androidx.recyclerview.widget.RecyclerView>(groups.resources.getIdentifier("rv_privacy_details", "id", groups.packageName))
         val ids = StartJobs.await {
-            (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); StartJobs.draw(groups); StartJobs.screenTexts(groups) }
-                .filter { it.startsWith("ID: ") }.toSet().takeIf { it.size == 2 }
+            rows(groups, list).filter { it.startsWith("ID: ") }.toSet().takeIf { it.size == 2 }
         }
         assertTrue("my ids: $ids", ids != null && "ID: 100377" in ids)
     }
+
+    /**
+     * What [activity] shows while a finger drags [list] to its top, then to its end: its first (last) row brought whole
+     * into view, again until the list moves no more.
+     */
+    private fun rows(activity: android.app.Activity, list: androidx.recyclerview.widget.RecyclerView): List<String> {
+        StartJobs.draw(activity)
+        val seen = StartJobs.screenTexts(activity).toMutableList()
+        for (forward in listOf(false, true)) for (i in 0 until 30) {
+            val row = list.getChildAt(if (forward) list.childCount - 1 else 0) ?: break
+            val at = IntArray(2).also { row.getLocationInWindow(it) }
+            if (!list.canScrollVertically(if (forward) 1 else -1)) break
+            // the row brought whole into view; when it shows whole already, the list dragged on by half
+            if (!StartJobs.bringIn(activity, row) || !moved(row, at)) StartJobs.scroll(activity, forward, rows = false)
+            StartJobs.draw(activity)
+            seen += StartJobs.screenTexts(activity)
+            if (!moved(row, at)) break
+        }
+        return seen
+    }
+
+    /** Whether [row] left its list (recycled) or its place [at] in the window. */
+    private fun moved(row: View, at: IntArray) = row.parent == null || !IntArray(2).also { row.getLocationInWindow(it) }.contentEquals(at)
 
     /** Settings' clinics' access of the account [phone]: the North Clinic group, once it shows my [id] there. */
     private fun northClinicGroup(phone: String, id: String): android.app.Activity {
@@ -328,10 +350,9 @@ class ClinicJobs {
         StartJobs.type(view("fcc_et_activation_code"), "NORTH-DENT")
         connect.tap("Connect")
         assertTrue(StartJobs.await { connect.takeIf { it.isFinishing } } != null)
-        // My new id at the Dental branch shows beside the one I had (the list's rows, each scrolled to).
+        // My new id at the Dental branch shows beside the one I had (the list's rows, each dragged into view).
         val list = groups.findViewById<androidx.recyclerview.widget.RecyclerView>(groups.resources.getIdentifier("rv_privacy_details", "id", groups.packageName))
-        assertTrue(StartJobs.await { (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it); StartJobs.draw(groups); StartJobs.screenTexts(groups) }
-            .filter { it.startsWith("ID: ") }.toSet().takeIf { it.size == 2 } } != null)
+        assertTrue(StartJobs.await { rows(groups, list).filter { it.startsWith("ID: ") }.toSet().takeIf { it.size == 2 } } != null)
     }
 
     /** The home on its clinics tab, its list loaded. */

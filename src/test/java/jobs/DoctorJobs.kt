@@ -82,11 +82,11 @@ class DoctorJobs {
     fun c1FindDoctorsBySpeciality() {
         val search = doctorsOf("Ther", "Therapist")
         val names = mutableSetOf<String>()
-        // The list shows one doctor's card at a time: it scrolls on to the next.
+        // The list shows one doctor's card at a time: a finger drags it on to the next.
         StartJobs.await {
             StartJobs.draw(search)
             names += StartJobs.screenTexts(search).filter { it == "Petrova Anna Ivanovna" || it == "Sokolov Oleg Igorevich" }
-            search.findViewById<RecyclerView>(search.resources.getIdentifier("rv_search_results", "id", search.packageName))?.let { it.scrollBy(0, it.height / 2) }
+            StartJobs.search(search)
             names.takeIf { it.size == 2 }
         }
         assertEquals("both therapists are found", setOf("Petrova Anna Ivanovna", "Sokolov Oleg Igorevich"), names)
@@ -215,11 +215,9 @@ class DoctorJobs {
         assertTrue("the picker closes with the added doctor", select.isFinishing && org.robolectric.Shadows.shadowOf(select).resultIntent.hasExtra("extra::doctor_id"))
         val again = opens { privacy.tap("Add") }
         ok(again)
-        // The rows below the screen's end come into view as the list scrolls.
-        fun lists(v: android.view.View): List<RecyclerView> = (v as? RecyclerView)?.let { listOf(it) }
-            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty()
+        // The rows below the screen's end come into view as a finger drags the list.
         val texts = StartJobs.await {
-            lists(again.window.decorView).forEach { it.scrollBy(0, it.height / 2) }
+            StartJobs.search(again)
             StartJobs.screenTexts(again).takeIf { t -> t.any { "Sidorov" in it } }
         }
         assertTrue("my doctors list the added doctor: ${StartJobs.screenTexts(again)}", texts != null)
@@ -252,7 +250,7 @@ class DoctorJobs {
             listOf(v) + (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty()
         val row = StartJobs.await {
             StartJobs.screenTexts(again).firstOrNull { "Lebedev" in it }
-                ?: null.also { views(again.window.decorView).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, it.height / 2) } }
+                ?: null.also { StartJobs.search(again) }
         }!!
         // The row's choices (a sheet) come at its tap: tapped again when they did not show (a list laid out again).
         StartJobs.await { again.takeIf { "View profile" in StartJobs.screenTexts(it) } ?: null.also { runCatching { again.tap(row) }; StartJobs.pass(1000) } }

@@ -74,14 +74,15 @@ class HomeJobs {
         assertTrue("the hidden card leaves the home", StartJobs.await { home.takeIf { "Loyalty terms changed" !in StartJobs.screenTexts(it) } } != null)
         val history = home.open("Feed history")
         // The surveys come first: the older cards show after a scroll to the list's end (the list comes with a network answer).
-        fun list(view: android.view.View): androidx.recyclerview.widget.RecyclerView? = view as? androidx.recyclerview.widget.RecyclerView
-            ?: (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
+        // A finger drags it down, a drag at a time; what showed is read in the order it came.
+        val seen = LinkedHashSet<String>()
         val texts = StartJobs.await {
-            val firstTexts = StartJobs.screenTexts(history)
-            list(history.window.decorView)?.run { adapter?.let { scrollToPosition(it.itemCount - 1) } }
+            seen += StartJobs.screenTexts(history)
+            StartJobs.scroll(history, true, rows = false)
             StartJobs.pass(500)
-            (firstTexts + StartJobs.screenTexts(history)).takeIf { "New dentistry wing" in it && "Remind about consultation in clinic" in it && "Loyalty terms changed" in it && "Flu shots" in it }
-        } ?: StartJobs.screenTexts(history)
+            seen += StartJobs.screenTexts(history)
+            seen.toList().takeIf { "New dentistry wing" in it && "Remind about consultation in clinic" in it && "Loyalty terms changed" in it && "Flu shots" in it }
+        } ?: seen.toList()
         val dentistry = texts.indexOf("New dentistry wing")
         assertTrue("the news, the hidden card and the reminder show, newest first: $texts",
             dentistry >= 0 && texts.indexOf("Flu shots") > dentistry && "Remind about consultation in clinic" in texts &&
