@@ -268,7 +268,7 @@ class AppStart {
             java.net.URL(System.getProperty("app.host") + "_test/last-code?phone=" + it.groupValues[1]).readText()
                 .let { body -> Regex(""""code":\s*"(\w+)"""").find(body)!!.groupValues[1] }
         }
-        val view = if (target.isEmpty()) current.currentFocus else find(target)
+        val view = if (target.isEmpty()) current.currentFocus ?: current.window.decorView.findFocus() else find(target)
         if (view is EditText) {
             StartJobs.windowFocus(view)
             view.requestFocus()
