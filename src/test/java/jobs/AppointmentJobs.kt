@@ -74,9 +74,7 @@ class AppointmentJobs {
      * its feed out again goes nowhere, as a person sees and taps again.
      */
     private fun events(home: Activity): Activity = home.also {
-        StartJobs.await { true.takeIf { "Archive" in StartJobs.screenTexts(home) }
-            ?: null.also { runCatching { with(StartJobs) { home.tap("My appointments") } }; StartJobs.pass(500) } }
-            ?: error("the events tab did not show: ${StartJobs.screenTexts(home)}")
+        StartJobs.again<Boolean>("the events tab did not show", { with(StartJobs) { home.tap("My appointments") } }) { true.takeIf { "Archive" in StartJobs.screenTexts(home) } }
     }
 
     /** An event row's details, opened by a tap on the row (tapped again while the list, laid out again, took it as nothing). */

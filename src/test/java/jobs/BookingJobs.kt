@@ -97,8 +97,7 @@ class BookingJobs {
         assertTrue("booked", shows(flow, "Reception confirmed"))
         with(StartJobs) { flow.tap("Close") }
         // "My appointments" tapped again until its events tab shows (its "Archive"): a tap while the home lays its feed out again goes nowhere
-        StartJobs.await { true.takeIf { "Archive" in StartJobs.screenTexts(home) }
-            ?: null.also { runCatching { with(StartJobs) { home.tap("My appointments") } }; StartJobs.pass(500) } }
+        StartJobs.again("the events tab did not show", { with(StartJobs) { home.tap("My appointments") } }) { true.takeIf { "Archive" in StartJobs.screenTexts(home) } }
         assertTrue("listed", shows(home, "Therapist consultation") && shows(home, listed))
     }
 

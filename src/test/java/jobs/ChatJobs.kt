@@ -185,7 +185,7 @@ class ChatJobs {
         assertTrue(settings.findViewById<android.widget.CompoundButton>(id(settings, "fcs_switch_block")).isChecked)
         val complain = opens { with(StartJobs) { settings.tap("Complain") } }
         // the bar's Send tapped until the refusal shows (an empty reason is refused on the screen, nothing is sent)
-        StartJobs.await { complain.takeIf { "Complain reason empty" in StartJobs.screenTexts(it) } ?: null.also { runCatching { with(StartJobs) { complain.tap("Send") } }; StartJobs.pass(500) } }
+        StartJobs.again("the empty reason's refusal did not show", { with(StartJobs) { complain.tap("Send") } }) { complain.takeIf { "Complain reason empty" in StartJobs.screenTexts(it) } }
         assertTrue("Complain reason empty" in StartJobs.screenTexts(complain) && !complain.isFinishing)
         complain.findViewById<EditText>(id(complain, "fcsc_et_reason")).setText("Rude answers twice")
         with(StartJobs) { complain.tap("Send") }

@@ -49,8 +49,8 @@ class MedicalCardJobs {
         // Add tapped until its types show (a tap as the card's list is laid out again goes nowhere)
         fun rows(dialog: android.app.Dialog) = ArrayList<android.view.View>().also {
             dialog.window!!.decorView.findViewsWithText(it, type, android.view.View.FIND_VIEWS_WITH_TEXT) }
-        val dialog = StartJobs.await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && rows(it).isNotEmpty() }
-            ?: null.also { runCatching { with(StartJobs) { home.tap("Add") } }; StartJobs.pass(500) } } ?: error("the card's Add showed no types")
+        val dialog = StartJobs.again("the card's Add showed no types", { with(StartJobs) { home.tap("Add") } }) {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && rows(it).isNotEmpty() } }
         // the type's row touched until the editor opens
         return opens { var row: android.view.View? = rows(dialog).first()
             while (row != null && !row.hasOnClickListeners() && row.parent !is android.widget.AdapterView<*>) row = row.parent as? android.view.View
@@ -71,7 +71,7 @@ class MedicalCardJobs {
     /** The row showing [text] of the picker [list] tapped until the picker closes with it (a pick sends nothing; a tap as
      *  the list is bound again goes nowhere). */
     private fun pick(list: android.app.Activity, text: String) {
-        StartJobs.await { list.isFinishing.takeIf { it } ?: null.also { runCatching { with(StartJobs) { list.tap(text) } }; StartJobs.pass(300) } }
+        StartJobs.again("the picker did not close with \"$text\"", { with(StartJobs) { list.tap(text) } }) { list.isFinishing.takeIf { it } }
     }
 
     /** [done] finished: its result goes back to [to], which started it, as the system hands it on. */
@@ -204,7 +204,7 @@ class MedicalCardJobs {
         handBack(doctors, editor)
         assertTrue(StartJobs.shows(editor, "Petrova Anna Ivanovna"))
         // C5: the picked doctor changed: the filled field's clear icon touched until its choose button shows again
-        StartJobs.await { doctor("ctv_btn_choose").takeIf { it.isShown } ?: null.also { runCatching { StartJobs.touch(doctor("ctv_btn_clear")) }; StartJobs.pass(300) } }
+        StartJobs.again("the doctor's choose button did not show again", { StartJobs.touch(doctor("ctv_btn_clear")) }) { doctor("ctv_btn_choose").takeIf { it.isShown } }
         val others = opens { doctor("ctv_btn_choose") }
         assertTrue(StartJobs.await { StartJobs.draw(others); "Boris".takeIf { it in StartJobs.screenTexts(others) } } != null)
         pick(others, "Boris")
@@ -219,8 +219,8 @@ class MedicalCardJobs {
         StartJobs.shows(details, "Verify signature")
         // the signature's sheet, tapped for until it shows; its Validate touched until the check page is asked for
         val validate = details.resources.getIdentifier("fds_validate_btn", "id", details.packageName)
-        val sheet = StartJobs.await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<android.view.View>(validate) != null }
-            ?: null.also { runCatching { with(StartJobs) { details.tap("Verify signature") } }; StartJobs.pass(500) } } ?: error("the signature's sheet did not show")
+        val sheet = StartJobs.again("the signature's sheet did not show", { with(StartJobs) { details.tap("Verify signature") } }) {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<android.view.View>(validate) != null } }
         val page = StartJobs.await { runCatching { StartJobs.touch(sheet.findViewById<android.view.View>(validate)) }; StartJobs.pass(500)
             org.robolectric.Shadows.shadowOf(details).nextStartedActivity?.data }!!
         assertTrue(page.toString(), java.net.URL(page.toString()).readText().contains("Valid: the record is as it was signed"))
@@ -237,8 +237,7 @@ class MedicalCardJobs {
         field("fee_et_name_examination").setText("Chest X-ray")
         field("fee_et_conclusion").setText("No changes in the lungs")
         // Add link tapped until its field comes (the editor laid out first: a field added and not yet laid out is no tap lost)
-        StartJobs.await { StartJobs.layOut(editor.window.decorView); field("ilf_et_link")
-            ?: null.also { runCatching { with(StartJobs) { editor.tap("Add link") } }; StartJobs.pass(300) } }
+        StartJobs.again("the link's field did not come", { with(StartJobs) { editor.tap("Add link") } }) { StartJobs.layOut(editor.window.decorView); field("ilf_et_link") }
         field("ilf_et_link").setText("pacs.example/42")
         with(StartJobs) { editor.tap("Apply") }
         assertTrue(StartJobs.shows(editor, "Not a web address"))
@@ -250,8 +249,7 @@ class MedicalCardJobs {
         assertTrue(StartJobs.await { StartJobs.screenTexts(details).takeIf { "No changes in the lungs" in it && "https://pacs.example/42" in it } } != null)
         StartJobs.shows(details, "Send a copy to e-mail")
         // its question tapped for until it shows (it asks before anything is sent)
-        StartJobs.await { "Yes".takeIf { it in StartJobs.screenTexts(details) }
-            ?: null.also { runCatching { with(StartJobs) { details.tap("Send a copy to e-mail") } }; StartJobs.pass(500) } }
+        StartJobs.again("the e-mail's question did not show", { with(StartJobs) { details.tap("Send a copy to e-mail") } }) { "Yes".takeIf { it in StartJobs.screenTexts(details) } }
         with(StartJobs) { details.tap("Yes") }
         assertTrue(StartJobs.shows(details, "Sent to your e-mail"))
         // The seeded Knee MRI's images: the clinic's link expired; a new one is asked for, and opened on the next visit.
@@ -458,8 +456,7 @@ class MedicalCardJobs {
             val request = StartJobs.opens { with(StartJobs) { home.tap("Emc vaccination title") } }
             StartJobs.shows(request, "Make an appointment")
             // its question tapped for until it shows (asked before anything is sent; a tap as the button is bound again goes nowhere)
-            StartJobs.await { "Confirm".takeIf { it in StartJobs.screenTexts(request) }
-                ?: null.also { runCatching { with(StartJobs) { request.tap("Make an appointment") } }; StartJobs.pass(500) } }
+            StartJobs.again("the request's question did not show", { with(StartJobs) { request.tap("Make an appointment") } }) { "Confirm".takeIf { it in StartJobs.screenTexts(request) } }
             with(StartJobs) { request.tap("Confirm") }
             if (time == 0) assertTrue(StartJobs.shows(request, "Ok"))
             // the backend's refusal in the request screen's snackbar (a dialog the home shows late is not the request's message)

@@ -151,9 +151,8 @@ class PaymentJobs {
         val home = StartJobs.signIn(phone)
         val finances = finances(home)
         // The top-up's sum field, once its form opens (a tap that a loaded run makes before the list is laid out goes nowhere: tapped again).
-        val field = StartJobs.await { composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null }
-            ?: null.also { runCatching { finances.tap("Finances deposit replenishment") } } }
-            ?: error("no top-up field on ${finances.javaClass.simpleName}: ${StartJobs.screenTexts(finances)}")
+        val field = StartJobs.again("no top-up field on ${finances.javaClass.simpleName}", { finances.tap("Finances deposit replenishment") }) {
+            composeNodes(finances).firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
         StartJobs.type(field, sum)
         StartJobs.pass(500)
         finances.tap("FINANCES GO TO PAYMENT")
