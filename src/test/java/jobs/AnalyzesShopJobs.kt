@@ -32,27 +32,9 @@ class AnalyzesShopJobs {
         else -> emptyList()
     }
 
-    /**
-     * [list] dragged by a finger to its end ([forward]) or its top, its last (first) row brought whole into view, again
-     * until the list moves no more; the texts of its rows on the way.
-     */
-    private fun drags(activity: Activity, list: androidx.recyclerview.widget.RecyclerView, forward: Boolean): List<String> {
-        val seen = texts(list).toMutableList()
-        for (i in 0 until 30) {
-            val row = list.getChildAt(if (forward) list.childCount - 1 else 0) ?: break
-            val at = IntArray(2).also { row.getLocationInWindow(it) }
-            if (!list.canScrollVertically(if (forward) 1 else -1)) break
-            // the row brought whole into view; when it shows whole already, the list dragged on by half
-            if (!StartJobs.bringIn(activity, row) || !moved(row, at)) StartJobs.scroll(activity, forward, rows = false)
-            StartJobs.pass(100)
-            seen += texts(list)
-            if (!moved(row, at)) break
-        }
-        return seen
-    }
-
-    /** Whether [row] left its list (recycled) or its place [at] in the window. */
-    private fun moved(row: View, at: IntArray) = row.parent == null || !IntArray(2).also { row.getLocationInWindow(it) }.contentEquals(at)
+    /** [list] dragged by a finger to its end ([forward]) or its top; the texts of its rows on the way. */
+    private fun drags(activity: Activity, list: androidx.recyclerview.widget.RecyclerView, forward: Boolean) =
+        StartJobs.drags(activity, list, forward) { texts(list) }
 
     /** The home's side menu opened. */
     private fun menu(home: Activity) {

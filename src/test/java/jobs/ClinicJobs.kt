@@ -294,28 +294,9 @@ class ClinicJobs {
         assertTrue("my ids: $ids", ids != null && "ID: 100377" in ids)
     }
 
-    /**
-     * What [activity] shows while a finger drags [list] to its top, then to its end: its first (last) row brought whole
-     * into view, again until the list moves no more.
-     */
-    private fun rows(activity: android.app.Activity, list: androidx.recyclerview.widget.RecyclerView): List<String> {
-        StartJobs.draw(activity)
-        val seen = StartJobs.screenTexts(activity).toMutableList()
-        for (forward in listOf(false, true)) for (i in 0 until 30) {
-            val row = list.getChildAt(if (forward) list.childCount - 1 else 0) ?: break
-            val at = IntArray(2).also { row.getLocationInWindow(it) }
-            if (!list.canScrollVertically(if (forward) 1 else -1)) break
-            // the row brought whole into view; when it shows whole already, the list dragged on by half
-            if (!StartJobs.bringIn(activity, row) || !moved(row, at)) StartJobs.scroll(activity, forward, rows = false)
-            StartJobs.draw(activity)
-            seen += StartJobs.screenTexts(activity)
-            if (!moved(row, at)) break
-        }
-        return seen
-    }
-
-    /** Whether [row] left its list (recycled) or its place [at] in the window. */
-    private fun moved(row: View, at: IntArray) = row.parent == null || !IntArray(2).also { row.getLocationInWindow(it) }.contentEquals(at)
+    /** What [activity] shows while a finger drags [list] to its top, then to its end. */
+    private fun rows(activity: android.app.Activity, list: androidx.recyclerview.widget.RecyclerView): List<String> =
+        listOf(false, true).flatMap { forward -> StartJobs.drags(activity, list, forward) { StartJobs.draw(activity); StartJobs.screenTexts(activity) } }
 
     /** Settings' clinics' access of the account [phone]: the North Clinic group, once it shows my [id] there. */
     private fun northClinicGroup(phone: String, id: String): android.app.Activity {

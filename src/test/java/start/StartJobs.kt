@@ -692,6 +692,26 @@ object StartJobs {
     }
 
     /**
+     * What [read] gives while a finger drags [list] to its end ([forward]) or its start: its last (first) row brought
+     * whole into view (when it shows whole already, the list dragged on by half), again until the list moves no more.
+     */
+    fun drags(activity: Activity, list: androidx.recyclerview.widget.RecyclerView, forward: Boolean, read: () -> List<String>): List<String> {
+        val seen = read().toMutableList()
+        // whether [row] left its list (recycled) or its place [at] in the window
+        fun moved(row: View, at: IntArray) = row.parent == null || !IntArray(2).also { row.getLocationInWindow(it) }.contentEquals(at)
+        for (i in 0 until 30) {
+            val row = list.getChildAt(if (forward) list.childCount - 1 else 0) ?: break
+            val at = IntArray(2).also { row.getLocationInWindow(it) }
+            if (!list.canScrollVertically(if (forward) 1 else -1)) break
+            if (!bringIn(activity, row) || !moved(row, at)) scroll(activity, forward, rows = false)
+            pass(100)
+            seen += read()
+            if (!moved(row, at)) break
+        }
+        return seen
+    }
+
+    /**
      * [view] (laid out in a list or scroll view, out of its shown area or partly) brought into view as a finger does: the
      * list or scroll view that holds it dragged towards it, a drag at a time, until it shows whole (or as much as the list
      * shows). False when it is not drawn then.
