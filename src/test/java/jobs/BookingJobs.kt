@@ -140,13 +140,7 @@ class BookingJobs {
             until("Kuznetsova Vera", "Any doctor")
             with(StartJobs) { clinic.tap("Kuznetsova Vera") }
             // NEXT's button (the clickable node over its text): disabled while no time is picked
-            fun nodes(v: View): List<androidx.compose.ui.semantics.SemanticsNode> = when (v) {
-                is androidx.compose.ui.platform.ViewRootForTest -> generateSequence(listOf(v.semanticsOwner.unmergedRootSemanticsNode)) { n ->
-                    n.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten().toList()
-                is android.view.ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
-                else -> emptyList()
-            }
-            val next = { nodes(clinic.window.decorView).firstOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == "NEXT" } }
+            val next = { StartJobs.nodes(clinic.window.decorView).firstOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == "NEXT" } }
                 ?.let { generateSequence(it) { n -> n.parent }.firstOrNull { n -> androidx.compose.ui.semantics.SemanticsActions.OnClick in n.config } } }
             val time = StartJobs.await { StartJobs.screenTexts(clinic).firstOrNull { Regex("\\d\\d:\\d\\d").matches(it) } }!!
             assertTrue("NEXT with no time picked is refused", StartJobs.await { next() }?.config?.contains(androidx.compose.ui.semantics.SemanticsProperties.Disabled) == true)

@@ -450,6 +450,9 @@ object StartJobs {
 
     private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { allNodes(it) }
 
+    /** The Compose nodes (unmerged) of the views of [root]'s window. */
+    fun nodes(root: View): List<SemanticsNode> = allViews(root).filterIsInstance<ViewRootForTest>().flatMap { allNodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
     /**
      * Compose's endless animations (spinners, shimmer) hold still, as on a device with animations off: each of their
      * frames asks for the next at once, so the paused looper's idle() would never end.
