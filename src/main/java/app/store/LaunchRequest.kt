@@ -1,6 +1,7 @@
 package app.store
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -29,9 +30,10 @@ fun <State, Event, Effect, T> BaseStore2<State, Event, Effect>.launchWithResult(
     onError: (Throwable) -> Event,
 ): Job = launchRequest(block, onSuccess, onError)
 
-/** The same as [launchRequest], by the names action / onSuccess / onFailure; what action throws is its failure too. */
+/** The same as [launchRequest], by the names action / onSuccess / onFailure; what action throws is its failure too (a
+ *  cancel stays a cancel). */
 fun <State, Event, Effect, T> BaseStore2<State, Event, Effect>.launchCatching(
     action: suspend () -> Result<T>,
     onSuccess: (T) -> Event,
     onFailure: (Throwable) -> Event,
-): Job = launchRequest({ runCatching { action() }.getOrElse { Result.failure(it) } }, onSuccess, onFailure)
+): Job = launchRequest({ runCatching { action() }.getOrElse { if (it is CancellationException) throw it; Result.failure(it) } }, onSuccess, onFailure)
