@@ -101,6 +101,61 @@ class BookingJobs {
         assertTrue("listed", shows(home, "Therapist consultation") && shows(home, listed))
     }
 
+    /**
+     * E4 (the wizard): North Clinic Dental's "MAKE AN APPOINTMENT" opens the wizard; a visit (the four questions), the
+     * dentist's free times, the clinic's ticket and Confirm book it with no terms to accept (the clinic's terms are asked
+     * for a telemedicine booking only). A time taken meanwhile is refused: the backend's message shows, nothing is booked,
+     * and back leads to the times again.
+     */
+    @Test
+    fun e4WizardBooksAVisitAtTheDentalClinic() {
+        val home = StartJobs.signIn()
+        val token = org.koin.core.context.GlobalContext.get().get<app.storage2.KeyValueStorage>().getString("consts::auth_token")
+        StartJobs.tab(home, "nav_item_clinics", "North Clinic")
+        val clinic = StartJobs.opens { with(StartJobs) { home.tap("North Clinic") } }
+        // the branch opens in the profile's screen
+        StartJobs.again("North Clinic Dental did not open", { with(StartJobs) { clinic.tap("North Clinic Dental") } }) {
+            clinic.takeIf { "https://dental.clinic.example" in StartJobs.screenTexts(it) } }
+        val types = StartJobs.opens { with(StartJobs) { clinic.tap("MAKE AN APPOINTMENT") } }
+        val survey = with(StartJobs) { types.open("Consultations visit") }
+        fun button(name: String) = StartJobs.await { survey.findViewById<View>(survey.resources.getIdentifier(name, "id", survey.packageName)) }!!
+        listOf("question0BtnNo", "questionOneBtnNo", "questionTwoBtnNo", "questionThreeBtnNo").forEach { StartJobs.touch(button(it)); StartJobs.pass(300) }
+        val flow = StartJobs.opened()
+        StartJobs.await { flow.takeIf { shown(it, "Dentist") } }!!
+        with(StartJobs) { flow.tap("Dentist") }
+        assertTrue("the service and its visit price", shows(flow, "Dental check-up") && shows(flow, "2,000 RUB"))
+        val grid = { flow.findViewById<android.widget.GridView>(flow.resources.getIdentifier("fg_gv_grid", "id", flow.packageName)) }
+        fun time(row: Int) = grid()?.getChildAt(row)?.findViewById<android.widget.TextView>(flow.resources.getIdentifier("it_tv_time", "id", flow.packageName))
+        // a time of the grid picked (its row shows as picked a moment after the finger lifts), Apply, the clinic's ticket: the confirm step
+        fun confirmStep(row: Int): String {
+            val label = StartJobs.await { shown(flow, "Apply"); time(row)?.text?.toString() }!!
+            with(StartJobs) { flow.tap(label) }
+            assertTrue("the time picked", StartJobs.await { time(row)?.isSelected?.takeIf { it } } == true)
+            with(StartJobs) { flow.tap("Apply") }
+            StartJobs.again("the ticket's clinic did not open the confirm step", { with(StartJobs) { flow.tap("North Clinic Dental") } }) {
+                flow.takeIf { shown(it, "Confirm") && shown(it, "Dental check-up") } }
+            return label
+        }
+        val first = confirmStep(0)
+        // the same time taken meanwhile (booked through the backend, as another booking would): the confirm step's time, in the device's zone
+        val at = StartJobs.screenTexts(flow).firstNotNullOf { Regex("(\\d+ \\w+ \\d{4}), (\\d\\d:\\d\\d) - (\\d\\d:\\d\\d)").find(it) }.groupValues
+        val day = java.time.LocalDate.parse(at[1], java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.ENGLISH))
+        val (start, end) = listOf(at[2], at[3]).map { day.atTime(java.time.LocalTime.parse(it)).atZone(java.time.ZoneId.systemDefault()).toOffsetDateTime() }
+        assertEquals(200, (java.net.URL(StartJobs.host() + "api/v2/appointments").openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Authorization", "Bearer $token"); setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write("{\"scheduleGroup\": 2003, \"service\": 3, \"type\": \"visit\", \"start\": \"$start\", \"end\": \"$end\"}".toByteArray()) }
+            responseCode.also { disconnect() } })
+        with(StartJobs) { flow.tap("Confirm") }
+        assertTrue("the refusal shows", StartJobs.await { StartJobs.message(flow)?.takeIf { "Pick another time" in it } } != null)
+        assertTrue("not booked", !shown(flow, "Reception confirmed"))
+        // back, step by step, to the times: another time books
+        StartJobs.again("the times did not show again", { flow.onBackPressed() }) { flow.takeIf { shown(it, "Apply") } }
+        assertTrue("another time", confirmStep(1) != first)
+        with(StartJobs) { flow.tap("Confirm") }
+        assertTrue("booked", StartJobs.await { flow.takeIf { shown(it, "Reception confirmed") } } != null)
+    }
+
     private fun post(path: String, form: String) = (java.net.URL(StartJobs.host() + path).openConnection() as java.net.HttpURLConnection).run {
         requestMethod = "POST"
         doOutput = true
