@@ -327,7 +327,9 @@ class BookingJobs {
      * E7: the home's doctor-on-duty sheet counts down to the online doctor's video consultation (it shows once the home
      * is opened again from the menu: at the first start its answer comes before the sheet is set up); Cancel then No
      * keeps it (the backend still lists the event); Cancel then Yes cancels the event, and the sheet goes and stays gone
-     * when the home reloads on the cancel's push.
+     * when the home reloads on the cancel's push. Then the doctor now: with the programme's certificate activated,
+     * "Doctors online" offers its doctor on duty; a speciality with no doctor free puts the patient in the queue, whose
+     * sheet counts down; Cancel then Yes leaves the queue.
      */
     @Test
     fun e7CancelTheOnlineDoctorNow() {
@@ -346,6 +348,35 @@ class BookingJobs {
         assertEquals("[]", StartJobs.await { upcoming().trim().takeIf { it == "[]" } })
         StartJobs.pass(3000)
         assertEquals("the sheet is gone after the reload", 0, StartJobs.await { peek().takeIf { it == 0 } } ?: peek())
+        // the doctor now: the programme's certificate activated (N4's way: "Doctors online", "Activate program")
+        fun programmes(offered: String) = StartJobs.await { org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            ?.takeIf { d -> d.isShowing && ArrayList<View>().also { d.window!!.decorView.findViewsWithText(it, offered, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } }
+            ?: null.also { with(StartJobs) { home.tap("Doctors online") }; StartJobs.pass(1500) } } ?: error("\"$offered\" was not offered")
+        programmes("Activate program")
+        val activation = StartJobs.opens { with(StartJobs) { home.tap("Activate program") } }
+        fun field(name: String) = StartJobs.await { activation.findViewById<android.widget.EditText>(activation.resources.getIdentifier(name, "id", activation.packageName)) }!!
+        StartJobs.type(field("fdoac_et_number"), "TM-0001")
+        StartJobs.type(field("fdoac_et_code"), "4321")
+        with(StartJobs) { activation.tap("Activate") }
+        StartJobs.await { activation.takeIf { "User agreement" in StartJobs.screenTexts(it) } } ?: error("the certificate was not taken")
+        with(StartJobs) { activation.tap("Accept") }
+        StartJobs.pass(500)
+        StartJobs.dialog().findViewById<View>(android.R.id.button1).let { StartJobs.touch(it) }
+        // back from the programme's screen, and back again over the programmes' sheet the home still shows
+        StartJobs.back(StartJobs.opened())
+        if (org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it.isShowing }) StartJobs.back(home)
+        // its doctor on duty, a speciality and a channel: no cardiologist is free now, so the patient waits in the queue
+        val queue = { (java.net.URL(StartJobs.host() + "api/v2/doctors-online/queue").openConnection() as java.net.HttpURLConnection)
+            .run { setRequestProperty("Authorization", "Bearer $token"); responseCode.also { disconnect() } } }
+        homeAgain(home)
+        programmes("Doctor on duty")
+        with(StartJobs) { home.tap("Doctor on duty"); home.tap("Cardiologist"); home.tap("Consultations video") }
+        assertEquals("in the queue", 200, StartJobs.await { queue().takeIf { it == 200 } })
+        // the sheet counts down the wait; Cancel, Yes leaves the queue
+        StartJobs.dutySheet(home, "Doctors online specialist search without dots")
+        assertTrue("its countdown", StartJobs.screenTexts(home).any { Regex("\\d+ Minute short \\d+ Seconds").matches(it) } && shown(home, "Cardiologist"))
+        with(StartJobs) { home.tap("Cancel"); home.tap("Yes") }
+        assertEquals("the queue left", 204, StartJobs.await { queue().takeIf { it == 204 } })
     }
 
     /**
