@@ -266,3 +266,14 @@ def h_me_verify(s, pid, b, q, m):
 
 
 ROUTES[:] = [(mt, pt, h_me_verify if h is _h_me_update else h, u) for mt, pt, h, u in ROUTES]
+
+
+def h_test_code_by_word(s, pid, b, q, m):
+    """Q6: the start's `{code:WORD}` names a login by a word: a code sent to an e-mail is read under the e-mail's letters
+    and digits too (petr@north.example: {code:petrnorthexample})."""
+    word = (q.get("phone") or q.get("login") or [""])[0].lower()
+    email = next((k for k in s.last_codes if "@" in k and re.sub(r"\W", "", k) == word), None)
+    return (200, s.last_codes[email]) if email else h_test_code(s, pid, b, q, m)
+
+
+ROUTES[:] = [(mt, pt, h_test_code_by_word if h is h_test_code else h, u) for mt, pt, h, u in ROUTES]
