@@ -53,8 +53,9 @@ class ProfileJobs {
             StartJobs.await { terms.findViewById<android.webkit.WebView>(terms.resources.getIdentifier("fac_wv_agreement", "id", terms.packageName))?.let { org.robolectric.Shadows.shadowOf(it).lastLoadDataWithBaseURL } }
             with(StartJobs) { terms.click("Loyalty agreement accept") }
             StartJobs.pass(500)
-            ArrayList<View>().also { StartJobs.dialog().window!!.decorView
-                .findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT) }.first().let { StartJobs.touch(it) }
+            // the dialog's Accept, as StartJobs.signIn takes it
+            StartJobs.dialog()
+            with(StartJobs) { terms.tap("Accept") }
             StartJobs.pass(3000)
         }
         // the home comes with the backend's answers (late on a loaded run)

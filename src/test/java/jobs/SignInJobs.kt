@@ -87,9 +87,9 @@ class SignInJobs {
         StartJobs.await { terms.findViewById<android.webkit.WebView>(terms.resources.getIdentifier("fac_wv_agreement", "id", terms.packageName))?.let { org.robolectric.Shadows.shadowOf(it).lastLoadDataWithBaseURL } }
         terms.click("Loyalty agreement accept")
         StartJobs.pass(500)
-        ArrayList<View>().also {
-            StartJobs.dialog().window!!.decorView.findViewsWithText(it, "Accept", View.FIND_VIEWS_WITH_TEXT)
-        }.first().let { StartJobs.touch(it) }
+        // the dialog's Accept, as StartJobs.signIn takes it
+        StartJobs.dialog()
+        terms.tap("Accept")
         StartJobs.pass(3000)
     }
 
@@ -230,9 +230,18 @@ class SignInJobs {
         assertEquals(200, StartJobs.await { post("api/v2/auth/login", "login=79001110003&password=newsecret9").takeIf { it == 200 } })
     }
 
-    /** A11: a PIN created from Settings on the PIN keyboard (its keys are labels over the clickable key art), typed twice. */
+    /**
+     * A11: a PIN created from Settings on the PIN keyboard (its keys are labels over the clickable key art), typed twice.
+     * Q8: with the configuration's isPinCodeRequired on, a person who removed the PIN meets the high-security screen the
+     * next time the app opens (the splash's HIGH_SECURITY), makes a PIN there and goes on to the home.
+     */
     @Test
     fun a11PinCreatedOnItsKeyboard() {
+        assertEquals(200, post("_test/flags", "isPinCodeRequired=true"))
+        try { pinCreatedThenRequired() } finally { post("_test/flags", "isPinCodeRequired=false") }
+    }
+
+    private fun pinCreatedThenRequired() {
         val home = StartJobs.signIn("79007654321") // Ivan's terms stay for a12 to accept
         // the menu's Settings, Security, then its PIN code row
         StartJobs.menu(home)
@@ -255,6 +264,32 @@ class SignInJobs {
         val pins = GlobalContext.get().get<app.security.PinCodeStorage>()
         assertTrue("the typed PIN is kept", pins.checkPin("1234"))
         assertTrue(pin.isFinishing)
+        // Q8: the PIN removed on its keyboard, from the same Settings screen
+        val removal = StartJobs.opens { StartJobs.touch(row(settings, "fsec_container_delete_code")) }
+        StartJobs.pass(1000)
+        "1234".forEach { removal.tap(it.toString()); StartJobs.pass(300) }
+        StartJobs.await { removal.isFinishing.takeIf { it } }
+        assertTrue("the PIN is removed", !pins.hasPin())
+        // the app opened again: no PIN while the configuration requires one, so the splash opens the high-security screen
+        // (the configuration the app started with: its answer is awaited at the start for at most 2 s)
+        assertTrue("the configuration in effect requires a PIN", GlobalContext.get().get<me.ondoc.platform.config.JsonConfig>().isPinCodeRequired)
+        val splash = StartJobs.launch()
+        val started = mutableListOf<Activity>()
+        val high = StartJobs.await { started += generateSequence { StartJobs.next() }; started
+            .firstOrNull { it is me.ondoc.patient.ui.screens.settings.security.highsecurity.HighSecurityActivity } }
+            ?: error("the high-security screen did not open: $started")
+        StartJobs.pass(1000)
+        val made = StartJobs.opens { StartJobs.touch(row(high, "fhsbtn_enable")) } // "Next"
+        StartJobs.pass(1000)
+        "12341234".forEach { made.tap(it.toString()); StartJobs.pass(300) }
+        StartJobs.await { made.isFinishing.takeIf { it } }
+        assertTrue("the PIN made on the high-security screen is kept", pins.checkPin("1234"))
+        // each screen's result goes back to the one that opened it, as the system hands it: then the home opens
+        shadowOf(high).receiveResult(made.intent, shadowOf(made).resultCode, shadowOf(made).resultIntent)
+        StartJobs.await { high.isFinishing.takeIf { it } }
+        shadowOf(splash).receiveResult(high.intent, shadowOf(high).resultCode, shadowOf(high).resultIntent)
+        assertTrue("the home opens after the high-security screen", StartJobs.await { generateSequence { StartJobs.next() }
+            .firstOrNull { it is me.ondoc.patient.ui.screens.home.PatientHomeActivity } } != null)
         pins.clearPin() // the store outlives the test's Application: the next sign-in would meet the lock
     }
 
