@@ -35,12 +35,11 @@ class FamilyJobs {
         return StartJobs.opens { home.tap("Family access") }.also { assertTrue(it is SettingsFamilyActivity); StartJobs.pass(2000) }
     }
 
-    /** The screen swiped up by a finger until a view showing [text] is drawn. */
+    /** The screen searched by a finger (StartJobs.search, as a tap searches: its lists dragged) until a view showing [text] is drawn. */
     private fun Activity.scrollTo(text: String) {
-        val (x, y) = window.decorView.width / 2f to window.decorView.height.toFloat()
-        // the list may come with a late answer: swiped, as a user waits for it
+        // the list may come with a late answer: searched, as a user waits for it
         StartJobs.await { text.takeIf { ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-            .any { (it as? android.widget.TextView)?.text?.toString() == text && StartJobs.drawn(it) } } ?: null.also { StartJobs.drag(this, x, y * 0.8f, x, y * 0.4f) } } ?:
+            .any { (it as? android.widget.TextView)?.text?.toString() == text && StartJobs.drawn(it) } } ?: null.also { StartJobs.search(this) } } ?:
         error("\"$text\" not in ${StartJobs.screenTexts(this)}")
     }
 
