@@ -96,7 +96,7 @@ class ProfileJobs {
 
     private fun security(byPassword: Boolean = false) = fromSettings("fs_btn_security", byPassword)
 
-    /** Q4, Q6: a new phone is refused when malformed, then confirmed by the 5-digit code sent to it; a wrong code is refused. */
+    /** Q4, Q6: a new phone is refused when malformed, then confirmed by the 5-digit code sent to it; a wrong code is refused. The e-mail changed by its code; the phone removed by its code. */
     @Test
     fun q4q6_changePhoneConfirmedByCode() {
         val security = security()
@@ -139,6 +139,30 @@ class ProfileJobs {
         // Security, handed the change's result, shows the new phone (the account's stored profile took it)
         shadowOf(security).receiveResult(edit.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         assertTrue("Security shows the new phone", StartJobs.shows(security, "+79005550011"))
+
+        // Q6: the e-mail changed from Security: a malformed one goes nowhere, the new one gets a code; a wrong code keeps the
+        // screen, the code sent to the e-mail confirms it and Security shows it
+        security.view<View>("fsec_btn_edit_email").let { StartJobs.touch(it) }
+        val mail = StartJobs.opened().also { StartJobs.pass(1500) }
+        val address = mail.findViewById<EditText>(android.R.id.input)
+        StartJobs.await { address.text?.toString()?.takeIf { it.isNotEmpty() && address.isShown } }
+        StartJobs.type(address, "petr.mail")
+        StartJobs.done(address)
+        StartJobs.pass(1500)
+        StartJobs.type(address, "petr@north.example")
+        StartJobs.done(address)
+        assertTrue("the code step shows", StartJobs.shows(mail, "Title dialog edit email bind new"))
+        val mailCode = StartJobs.await { runCatching { StartJobs.lastCode("petr@north.example") }.getOrNull() }!!
+        val mailField = mail.findViewById<EditText>(android.R.id.input)
+        StartJobs.type(mailField, if (mailCode == "0000") "1111" else "0000")
+        StartJobs.done(mailField)
+        StartJobs.pass(2000)
+        assertFalse("a wrong e-mail code keeps the screen", mail.isFinishing)
+        StartJobs.type(mailField, mailCode)
+        StartJobs.done(mailField)
+        assertTrue("the code sent to the e-mail confirms it", StartJobs.await { mail.isFinishing.takeIf { it } } == true)
+        shadowOf(security).receiveResult(mail.intent, shadowOf(mail).resultCode, shadowOf(mail).resultIntent)
+        assertTrue("Security shows the new e-mail", StartJobs.shows(security, "petr@north.example"))
 
         // Q6: the phone removed from Security by the code sent to it; a wrong code is refused and the screen stays.
         security.view<View>("fsec_btn_remove_phone").let { StartJobs.touch(it) }
