@@ -2448,10 +2448,10 @@ def _intake_day(c, day):
     return True
 
 
-def _today_intakes(s, x, day=None):
-    # Today's receptions (or those of day): the course's times on an intake day plus one-off ones for today.
+def _today_intakes(s, x):
+    # Today's receptions: the course's times on an intake day plus one-off ones for today.
     tz = _patient_tz(s, x["patientId"])
-    today, now = day or datetime.datetime.now(tz).date(), time.time()
+    today, now = datetime.datetime.now(tz).date(), time.time()
     slots = [dict(t) for t in x.get("times", []) if x.get("isStarted") and not x.get("stopped") and _intake_day(x, today)]
     slots += [dict(t) for t in x.get("extra", []) if t["date"] == today.isoformat()]
     out = []
@@ -2548,8 +2548,6 @@ def h_medicines(s, pid, b, q, m):
         raise ApiError(400, "request.invalid", "Unknown status", {"status": ["Use active or completed"]})
     items = [x for x in sorted(s.medicines.values(), key=lambda x: -x["madeAt"]) if x["patientId"] == pid
              and _medicine_done(x) == (status == "completed") and text in (medicine_json(s, x, pid)["medicamentName"] or "").lower()]
-    for x in items:
-        x.pop("shownDay", None)  # back on the list, no course's day is shown: a take (a reminder's) marks the account's today
     return 200, [medicine_json(s, x, pid) for x in page(items, q)]
 
 
@@ -2644,12 +2642,11 @@ def intake_step(step):
             x["times"] = [y for y in x.get("times", []) if y["id"] != tid]
             x["extra"] = [y for y in x.get("extra", []) if y["id"] != tid]
             return 200, medicine_json(s, x, pid)
-        # The reception taken (skipped, postponed) is that of the day the course's details show (areas/ijkr.py
-        # h_medications_of_day keeps the date the app sends, h_medicines forgets it), else of the account's today.
-        day = datetime.date.fromisoformat(x["shownDay"]) if x.get("shownDay") else None
-        if not any(r["id"] == tid for r in _today_intakes(s, x, day)):
+        # The reception taken (skipped, postponed) is one of the account's today, which the course's details list as
+        # today's (todayTime) and the answer carries back; the app names no day.
+        if not any(r["id"] == tid for r in _today_intakes(s, x)):
             raise ApiError(404, "reception.not_found", "No such reception today")
-        done = x.setdefault("done", {}).setdefault("%s/%d" % (day or datetime.datetime.now(_patient_tz(s, pid)).date(), tid), {})
+        done = x.setdefault("done", {}).setdefault("%s/%d" % (datetime.datetime.now(_patient_tz(s, pid)).date(), tid), {})
         if step == "postpone":
             need(b, "seconds")
             if int(b["seconds"]) <= 0:

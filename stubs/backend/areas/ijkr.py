@@ -26,7 +26,6 @@ def h_medications_of_day(s, pid, b, q, m):
     x = _medicine(s, pid, m)
     tz = _patient_tz(s, pid)
     day = _day(q["date"][0], "date") if q.get("date") else datetime.datetime.now(tz).date()
-    x["shownDay"] = day.isoformat()  # the day the app shows: a take or skip marks that day's reception (intake_step)
     slots = [t for t in x.get("times", []) if x.get("isStarted") and not x.get("stopped") and _intake_day(x, day)]
     slots += [t for t in x.get("extra", []) if t["date"] == day.isoformat()]
     out = []

@@ -5,15 +5,17 @@ import app.datetime.DateTimeHelper
 import kotlinx.parcelize.Parcelize
 import me.ondoc.data.models.TreatmentPlanModel
 import me.ondoc.data.models.TreatmentPlanRequestModel
+import me.ondoc.data.models.TreatmentPlanType
 
 /**
  * A treatment plan (referral) as its edit screen holds it: its type and texts, who issued it, which
  * clinic and doctor it sends the patient to, the specialization or medical direction, when it
- * expires (millis) and its files. canDelete is true for a new plan.
+ * expires (millis) and its files. A new plan is a consultation (the type its form shows) and
+ * canDelete is true for it.
  */
 @Parcelize
 class LocalTreatmentPlanModel(
-    var type: String? = null,
+    var type: String? = TreatmentPlanType.CONSULTATION.toType(),
     var name: String? = null,
     var about: String? = null,
     var diagnosis: String? = null,
