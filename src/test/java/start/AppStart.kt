@@ -65,8 +65,30 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 // The PIN lock reads System.currentTimeMillis: instrumented, it reads the host's clock, which `background` moves.
-@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = ["app.security."])
+// The system's downloads run as a device's (Downloads below).
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = ["app.security."], shadows = [AppStart.Downloads::class])
 class AppStart {
+
+    /**
+     * The system's DownloadManager as a device's: a download fetches its file to its destination and says it is done
+     * (ACTION_DOWNLOAD_COMPLETE); so none is under way when the app asks (Robolectric's own cursor can't be walked).
+     */
+    @org.robolectric.annotation.Implements(android.app.DownloadManager::class)
+    class Downloads : org.robolectric.shadows.ShadowDownloadManager() {
+        @org.robolectric.annotation.Implementation
+        override fun query(query: android.app.DownloadManager.Query): android.database.Cursor =
+            android.database.MatrixCursor(arrayOf(android.app.DownloadManager.COLUMN_ID, android.app.DownloadManager.COLUMN_URI))
+
+        @org.robolectric.annotation.Implementation
+        override fun enqueue(request: android.app.DownloadManager.Request): Long = super.enqueue(request).also { id ->
+            val asked = shadowOf(request)
+            java.net.URL(asked.uri.toString()).openStream().use { input ->
+                File(asked.destination.path!!).apply { parentFile?.mkdirs() }.outputStream().use { input.copyTo(it) } }
+            println("   [download] ${asked.uri} -> ${asked.destination.path}")
+            RuntimeEnvironment.getApplication().sendBroadcast(Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        }
+    }
 
     private val out = File(System.getProperty("start.out") ?: "run-out").apply { mkdirs() }
     private val stack = ArrayList<Activity>()
